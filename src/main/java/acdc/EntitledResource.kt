@@ -1,0 +1,9 @@
+package acdc
+
+/**
+ * Entitlement defaults to unauthorized unless explicitly set true.
+ */
+data class EntitledResource(
+        val id: String,
+        val authorized: Boolean = false
+)

@@ -1,0 +1,51 @@
+package ad.provider;
+
+import android.content.Context;
+
+import com.briridor.virtuososdk.internal.impl.RegistryInstanceImpl;
+
+/**
+ * Factory for the settings object of this content provider, built from the
+ * context, authority and registry providers.
+ */
+public final class SettingsFactory implements nt0.e_2<VirtuosoSettings> {
+
+    /**
+     * Each provider is resolved on every get(), not once when the factory is built.
+     */
+    private final ow0.a_2 contextProvider;
+    private final ow0.a_2 authorityProvider;
+    private final ow0.a_2 registryProvider;
+
+    public SettingsFactory(
+        ow0.a_2 contextProvider,
+        ow0.a_2 authorityProvider, 
+        ow0.a_2 registryProvider) {    
+        this.contextProvider = contextProvider;
+        this.authorityProvider = authorityProvider;
+        this.registryProvider = registryProvider;
+    }
+     
+    @Override
+    public VirtuosoSettings get() {
+        // Each call builds a new settings object, with its own save thread.
+        return createSettings( (Context)contextProvider.get(),
+            (String)authorityProvider.get(),
+            (RegistryInstanceImpl)registryProvider.get());
+    }
+    
+    public static SettingsFactory create( ow0.a_2 contextProvider,
+            ow0.a_2 authorityProvider, 
+            ow0.a_2 registryProvider) 
+    {
+        return new SettingsFactory( contextProvider, authorityProvider, registryProvider);
+    }
+    
+    /**
+     * Outside the provider path, this builds the settings object directly from the given values.
+     */
+    public static VirtuosoSettings createSettings(Context cntext, String authority, RegistryInstanceImpl registry) {
+        return new VirtuosoSettings(cntext, authority, registry);
+    }
+    
+}

@@ -1,0 +1,21 @@
+package analytics.core
+
+enum class AnalyticsProvider {
+    COMPOSITE,
+    ADOBE,
+    SEGMENT,
+    APPSFLYER,
+    TELEMETRY,
+    CHART_BEAT,
+    HEAP,
+    XF;
+
+    companion object {
+        /**
+         * getDefaults wraps this single value, so both stay in step.
+         */
+        fun getDefault(): AnalyticsProvider = COMPOSITE
+
+        fun getDefaults(): Array<AnalyticsProvider> = arrayOf(getDefault())
+    }
+}

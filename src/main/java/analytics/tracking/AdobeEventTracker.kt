@@ -1,0 +1,21 @@
+package analytics.tracking
+
+import app.analytics11.AnalyticsSink
+
+class AdobeEventTracker(
+    private val adobeWrapper: AnalyticsSink,
+) : SwipingMetricsEvent {
+
+    /**
+     * Both arguments are ignored, so every call sends the same fixed swipe page action whatever
+     * event is tracked.
+     */
+    override fun track(eventName: String, playlistTitle: String?) {
+        adobeWrapper.pageAction(
+            "livetv_epg_swipe",
+            hashMapOf(
+                "page.action" to "livetv_epg_swipe",
+            ),
+        )
+    }
+}

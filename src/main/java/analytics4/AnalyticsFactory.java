@@ -1,0 +1,29 @@
+package analytics4;
+
+import android.app.Application;
+
+import collection.ui.Provider2;
+
+public final class AnalyticsFactory implements Provider2 {
+    private final inject.Provider2 applicationProvider;
+
+    public AnalyticsFactory(inject.Provider2 provider1) {
+        this.applicationProvider = provider1;
+    }
+
+    public static AnalyticsFactory create(inject.Provider2 provider1) {
+        return new AnalyticsFactory(provider1);
+    }
+
+    /**
+     * Creates a fresh AppSetIdProvider on every call, never a cached one.
+     */
+    public static AppSetIdProvider createInstance(Application application) {
+        return new AppSetIdProvider(application);
+    }
+
+    @Override // collection.ui.Provider2
+    public AppSetIdProvider get() {
+        return createInstance((Application) this.applicationProvider.get());
+    }
+}

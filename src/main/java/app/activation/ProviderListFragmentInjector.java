@@ -1,0 +1,47 @@
+package app.activation;
+
+import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHandler;
+
+import app.errormetrics.ErrorMetricsEvent;
+import app.resources13.AuthManager;
+import config.mapping.DcgConfigRepository;
+import app.di5.a_2;
+import app.di5.b_2;
+import telemetry.TelemetryProvider;
+
+/**
+ * Static setters for ProviderListFragment's package-private fields. The setter names don't match
+ * the fields: injectRouter sets foxEventTracker, injectCoordinator sets foxScreenTracker and
+ * injectResources sets telemetryProvider.
+ */
+public abstract class ProviderListFragmentInjector implements b_2 {
+    public static void injectSettings(ProviderListFragment instance, AuthManager settings) {
+        instance.authManager = settings;
+    }
+    public static void injectConfig(ProviderListFragment instance, DcgConfigRepository config) {
+        instance.dcgConfigRepository = config;
+    }
+    /**
+     * The navigator, router and coordinator all have type a_2, so mixing up the argument order
+     * still compiles.
+     */
+    public static void injectNavigator(ProviderListFragment instance, a_2 navigator) {
+        instance.dispatcher = navigator;
+    }
+    public static void injectTracker(ProviderListFragment instance, ErrorMetricsEvent tracker) {
+        instance.errorMetricsEvent = tracker;
+    }
+    public static void injectRouter(ProviderListFragment instance, a_2 router) {
+        instance.foxEventTracker = router;
+    }
+    public static void injectCoordinator(ProviderListFragment instance, a_2 coordinator) {
+        instance.foxScreenTracker = coordinator;
+    }
+    public static void injectEventHandler(ProviderListFragment instance, ProviderListScreenEventHandler eventHandler) {
+        instance.providerListScreenEventHandler = eventHandler;
+    }
+    public static void injectResources(ProviderListFragment instance, TelemetryProvider resources) {
+        instance.telemetryProvider = resources;
+    }
+
+}

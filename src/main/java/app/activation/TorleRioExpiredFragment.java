@@ -1,0 +1,154 @@
+package app.activation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.privoza.delta.common.ResourceStrings;
+import com.privoza.delta.commonuilib.imageutil.AlphaTransformation;
+import com.privoza.delta.commonuilib.imageutil.ImageUrl;
+import com.privoza.delta.configuration.models.DcgConfig;
+
+import app.network.Network;
+import app.resources13.BooleanResourceIds;
+import app.resources13.Dimens;
+import app.resources13.LayoutResources;
+import app.resources13.ResourceIds;
+import app.resources13.StringIds;
+import auth.injection.AppComponents;
+import config.mapping.DcgConfigRepository;
+
+/**
+ * Screen with sign-in and skip actions, shown when a preview pass has expired.
+ */
+public class TorleRioExpiredFragment extends OnboardingFragment implements View.OnClickListener {
+
+    public interface TorleRioExpiredListener {
+        void onSignIn();
+
+        void onSkip();
+    }
+
+    DcgConfigRepository configSource;
+
+    private TextView signInButton;
+    private TextView skipButton;
+
+    private TextView titleView;
+    private TextView bodyView;
+    private ImageView logoView;
+
+    // Empty listener used when no listener is set.
+    private TorleRioExpiredListener defaultListener = new TorleRioExpiredListener() {
+        @Override
+        public void onSignIn() {
+            // no-op
+        }
+
+        @Override
+        public void onSkip() {
+            // no-op
+        }
+    };
+
+    private TorleRioExpiredListener listener = defaultListener;
+
+    public static TorleRioExpiredFragment newInstance() {
+        TorleRioExpiredFragment f = new TorleRioExpiredFragment();
+        return f;
+    }
+
+    @Override
+    protected void onLoadError(Throwable error) {
+        h40.a_2.b.b(error);
+    }
+
+    @Override
+    protected void onDataLoaded(Network network) {
+        bindStrings();
+    }
+
+    public void setListener(final TorleRioExpiredListener listener) {
+        // A null listener puts back the no-op default, so onClick never sees null.
+        this.listener = (listener == null ? defaultListener : listener);
+    }
+
+    @Override
+    public void onClick(View v) {
+        yt0.a_2.d(v);
+        int i = v.getId();
+        if (i == ResourceIds.buttonTorleRioExpiredSignIn) {
+            listener.onSignIn();
+        } else if (i == ResourceIds.buttonTorleRioExpiredSkip) {
+            listener.onSkip();
+        }
+    }
+
+    ///////////////////////////////////////////////////////////
+    //// lifecycle
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponents.getAppComponent(requireContext())
+                .injectTorleRioExpired(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutResources.fragment_preview_pass_expired, container, false);
+
+        logoView = (ImageView) view.findViewById(ResourceIds.imageViewTorleRioExpiredFoxLogo);
+        titleView = (TextView) view.findViewById(ResourceIds.textViewTorleRioExpiredTitle);
+        bodyView = (TextView) view.findViewById(ResourceIds.textViewTorleRioExpiredBody);
+        signInButton = (TextView) view.findViewById(ResourceIds.buttonTorleRioExpiredSignIn);
+        skipButton = (TextView) view.findViewById(ResourceIds.buttonTorleRioExpiredSkip);
+
+        signInButton.setOnClickListener(this);
+        skipButton.setOnClickListener(this);
+
+        // On D2C builds the logo is never requested and the view stays empty.
+        if(!getResources().getBoolean(BooleanResourceIds.isD2CBuild)) {// hide logo if it is D2C build
+            disposables.a(configSource.getConfigSingle()
+                    .w(this::getNetworkLogoUrl)
+                    .I(lw0.a_2.b())
+                    .x(ov0.a_2.a())
+                    .G(this::loadNetworkLogo, TorleRioExpiredFragment::logLoadError)
+            );
+        }
+
+        return view;
+    }
+
+    // Image of the network named in the app's resources
+    private String getNetworkLogoUrl(DcgConfig config) {
+        return config.getNetworkImage(getResources().getString(StringIds.network_name));
+    }
+
+    private void loadNetworkLogo(final String networkLogo) {
+        final ImageUrl logo = new ImageUrl.FixedHeightImage(networkLogo, getContext().getResources().getDimensionPixelOffset(Dimens.onboard_provider_logo_height));
+        final String webpUrl = logo.asWebP().getUrl();
+        h40.a_2.b.o("LoadingLogos").f("network Logo = %s", webpUrl);
+        // The logo is loaded at half opacity and at the fixed height of the onboarding logo
+        // dimension.
+        j5.a_2.a(getContext()).a(new v5.h_2.a_2(getContext()).e(webpUrl).q(logoView).t(new AlphaTransformation(0.5f)).b());
+    }
+
+    private static void logLoadError(Throwable throwable) {
+        h40.a_2.b.k(throwable, "Failed to load network image");
+    }
+
+    private void bindStrings() {
+        // The strings come from the shared ResourceStrings instance, not from an injected
+        // provider.
+        final ResourceStrings resourceStrings = ResourceStrings.INSTANCE;
+        yt0.a_2.z(titleView, resourceStrings.getString(StringIds.auth_torleRioExpiredTitle));
+        yt0.a_2.z(bodyView, resourceStrings.getString(StringIds.auth_torleRioExpiredMessage));
+        yt0.a_2.z(signInButton, resourceStrings.getString(StringIds.auth_torleRioProceedButton));
+        yt0.a_2.z(skipButton, resourceStrings.getString(StringIds.auth_torleRioSkipButton));
+    }
+
+}

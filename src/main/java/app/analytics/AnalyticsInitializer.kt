@@ -1,0 +1,55 @@
+package app.analytics
+
+import android.app.Application
+import analytics.screen.AnalyticsScreenTracker
+import app.analytics.model.AnalyticsConfig
+import app.analytics3.AnalyticsTracker
+import app.analytics6.ConfigSetter
+import app.di5.Supplier
+import app.startup6.SuspendTask
+import com.privoza.delta.configuration.models.Segment
+import config.mapping.DcgConfigRepository
+import xz0.b
+
+class AnalyticsInitializer(
+    private val dcgConfigRepository: DcgConfigRepository,
+    private val context: Application,
+    private val segmentWrapper: SegmentWrapper,
+    private val analyticsScreenTracker: AnalyticsScreenTracker,
+    private val analyticsReportProvider: @JvmSuppressWildcards Supplier<ConfigSetter>
+) : SuspendTask {
+
+    /**
+     * A missing segment config still yields defaults through AnalyticsConfig.empty instead of
+     * failing startup.
+     */
+    private fun Segment?.toSegmentInfo(): AnalyticsConfig {
+        return if (this == null) {
+            AnalyticsConfig.empty
+        } else AnalyticsConfig(
+            businessUnit = this.primaryBusinessUnit,
+            subBusinessUnit = this.secondaryBusinessUnit,
+            appName = this.appName,
+            devicePlatform = this.appPlatform,
+            brand = this.videoCastSourceName
+        )
+    }
+
+    override suspend fun execute() {
+        val dcgConfig = dcgConfigRepository.configSync2
+        // Defaults are set before the tracker is initialized so the first reported events already
+        // carry them.
+        analyticsReportProvider.get().setDefaults(dcgConfig.segment.toSegmentInfo())
+        // The context is assigned before initialize runs, which may read it.
+        AnalyticsTracker.appContext = context
+        AnalyticsTracker.initialize(
+            context,
+            dcgConfig.nielsen?.isEnabled ?: false,
+            dcgConfig.segment,
+            segmentWrapper,
+            analyticsScreenTracker
+        )
+        // Suspends until the tracker reports that initialization has finished
+        AnalyticsTracker.isInitialized().b()
+    }
+}

@@ -1,0 +1,36 @@
+package app.analytics11;
+
+import app.di5.Supplier;
+import internal.Provider2;
+import internal.ProviderUtils;
+
+/**
+ * Wraps two injected providers lazily so AnalyticsProvider resolves them only on first use.
+ */
+public final class AnalyticsProviderFactory implements Provider2 {
+  private final inject.Provider2 firstProvider;
+
+  private final inject.Provider2 secondProvider;
+
+  public AnalyticsProviderFactory(inject.Provider2 firstProvider2,
+      inject.Provider2 secondProvider2) {
+    this.firstProvider = firstProvider2;
+    this.secondProvider = secondProvider2;
+  }
+
+  public static AnalyticsProviderFactory create(inject.Provider2 firstProvider2,
+      inject.Provider2 secondProvider2) {
+    return new AnalyticsProviderFactory(firstProvider2, secondProvider2);
+  }
+
+  public static AnalyticsProvider createInstance(Supplier firstProvider2,
+      Supplier secondProvider2) {
+    return new AnalyticsProvider(firstProvider2, secondProvider2);
+  }
+
+  @Override
+  public AnalyticsProvider get() {
+    // Each get builds a new AnalyticsProvider with fresh lazy wrappers.
+    return createInstance(ProviderUtils.lazy(firstProvider), ProviderUtils.lazy(secondProvider));
+  }
+}

@@ -1,0 +1,55 @@
+package app.analytics12;
+
+public class UserInfo extends AnalyticsPayload {
+    private String aid;
+    private String id;
+    private String mid;
+
+    public String getAid() {
+        return this.aid;
+    }
+
+    public String getMid() {
+        return this.mid;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public void setAid(String str) {
+        this.aid = str;
+        put("aid", str, null);
+    }
+
+    public void setMid(String str) {
+        this.mid = str;
+        put("mid", str, null);
+    }
+
+    public void setId(String str) {
+        this.id = str;
+        put("id", str, null);
+    }
+
+    public UserInfo() {
+        this((UserInfo) null);
+    }
+
+    /**
+     * A copy puts id, aid and mid in that order. A null argument leaves all three as empty
+     * strings, and the map stays empty.
+     */
+    public UserInfo(UserInfo userInfo) {
+        super("user");
+        if (userInfo != null) {
+            setId(userInfo.getId());
+            setAid(userInfo.getAid());
+            setMid(userInfo.getMid());
+            return;
+        }
+        this.id = "";
+        this.aid = "";
+        this.mid = "";
+    }
+}

@@ -1,0 +1,8 @@
+package app.analytics2;
+
+/**
+ * Marker type for analytics destinations; it declares no methods.
+ */
+public interface AnalyticsSink {
+
+}

@@ -1,0 +1,32 @@
+package app.analytics3;
+
+import app.di5.Supplier;
+
+import factory.Provider2;
+import factory.ProviderUtils;
+
+/**
+ * Builds an EpgVideoTelemetry around a single wrapped Supplier provider.
+ */
+public final class ConfigFactory implements Provider2<EpgVideoTelemetry> {
+
+    private final inject.Provider2<Supplier> provider;
+
+    public ConfigFactory(inject.Provider2<Supplier> p1) {
+        this.provider = p1;
+    }
+
+    public static ConfigFactory create(inject.Provider2<Supplier> p1) {
+        return new ConfigFactory(p1);
+    }
+
+    public static EpgVideoTelemetry provideInstance(Supplier p1) {
+        return new EpgVideoTelemetry(p1);
+    }
+
+    @Override
+    public EpgVideoTelemetry get() {
+        // The provider is wrapped, not resolved, and each get() returns a new instance.
+        return provideInstance(ProviderUtils.asSupplier(provider));
+    }
+}

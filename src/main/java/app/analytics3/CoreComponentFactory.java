@@ -1,0 +1,46 @@
+package app.analytics3;
+
+import app.analytics.SegmentWrapper;
+import app.config5.DateProvider;
+import app.content2.D2CScreenRepository;
+import app.launch2.LaunchStateProvider;
+
+import com.privoza.delta.common.EnvironmentSettings;
+
+import factory.Provider2;
+
+/**
+ * Builds a SubscriptionStatusPolicy from five dependencies. The field names do not match their
+ * types, so go by the types.
+ */
+public final class CoreComponentFactory implements Provider2<SubscriptionStatusPolicy> {
+
+    private final inject.Provider2<EnvironmentSettings> commonProvider;
+    private final inject.Provider2<DateProvider> dataProvider;
+    private final inject.Provider2<D2CScreenRepository> apiProvider;
+    private final inject.Provider2<SegmentWrapper> sessionProvider;
+    private final inject.Provider2<LaunchStateProvider> configProvider;
+
+    public CoreComponentFactory(inject.Provider2<EnvironmentSettings> p1, inject.Provider2<DateProvider> p2, inject.Provider2<D2CScreenRepository> p3, inject.Provider2<SegmentWrapper> p4, inject.Provider2<LaunchStateProvider> p5) {
+        this.commonProvider = p1;
+        this.dataProvider = p2;
+        this.apiProvider = p3;
+        this.sessionProvider = p4;
+        this.configProvider = p5;
+    }
+
+    public static CoreComponentFactory create(inject.Provider2<EnvironmentSettings> p1, inject.Provider2<DateProvider> p2, inject.Provider2<D2CScreenRepository> p3, inject.Provider2<SegmentWrapper> p4, inject.Provider2<LaunchStateProvider> p5) {
+        return new CoreComponentFactory(p1, p2, p3, p4, p5);
+    }
+
+    public static SubscriptionStatusPolicy provideInstance(EnvironmentSettings p1, DateProvider p2, D2CScreenRepository p3, SegmentWrapper p4, LaunchStateProvider p5) {
+        return new SubscriptionStatusPolicy(p1, p2, p3, p4, p5);
+    }
+
+    @Override
+    public SubscriptionStatusPolicy get() {
+        // All five providers are resolved on every get() call, and each call returns a new policy.
+        // Argument order must match the constructor's parameter order.
+        return provideInstance(commonProvider.get(), dataProvider.get(), apiProvider.get(), sessionProvider.get(), configProvider.get());
+    }
+}

@@ -1,0 +1,40 @@
+package app.analytics3;
+
+import app.di5.Supplier;
+
+import com.privoza.delta.application.coroutine.CoroutineDispatchers;
+
+import factory.Provider2;
+import factory.ProviderUtils;
+
+/**
+ * Builds a ScreenLoadTracker from two wrapped Supplier providers and a CoroutineDispatchers
+ * instance.
+ */
+public final class CoroutineScopeFactory implements Provider2<ScreenLoadTracker> {
+
+    private final inject.Provider2<Supplier> mainDispatcherProvider;
+    private final inject.Provider2<Supplier> ioDispatcherProvider;
+    private final inject.Provider2<CoroutineDispatchers> coroutineProvider;
+
+    public CoroutineScopeFactory(inject.Provider2<Supplier> p1, inject.Provider2<Supplier> p2, inject.Provider2<CoroutineDispatchers> p3) {
+        this.mainDispatcherProvider = p1;
+        this.ioDispatcherProvider = p2;
+        this.coroutineProvider = p3;
+    }
+
+    public static CoroutineScopeFactory create(inject.Provider2<Supplier> p1, inject.Provider2<Supplier> p2, inject.Provider2<CoroutineDispatchers> p3) {
+        return new CoroutineScopeFactory(p1, p2, p3);
+    }
+
+    public static ScreenLoadTracker provideInstance(Supplier p1, Supplier p2, CoroutineDispatchers p3) {
+        return new ScreenLoadTracker(p1, p2, p3);
+    }
+
+    @Override
+    public ScreenLoadTracker get() {
+        // The first two providers are wrapped and not resolved. The dispatchers are resolved
+        // immediately. Keep this order, because it is the constructor's order.
+        return provideInstance(ProviderUtils.asSupplier(mainDispatcherProvider), ProviderUtils.asSupplier(ioDispatcherProvider), coroutineProvider.get());
+    }
+}

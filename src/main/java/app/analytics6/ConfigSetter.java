@@ -1,0 +1,43 @@
+package app.analytics6;
+
+import analytics.core.AnalyticsProvider;
+import app.analytics.model.AnalyticsConfig;
+import report.ReportConfig;
+
+public interface ConfigSetter {
+    void setAnalyticsConfig(AnalyticsConfig analyticsConfig, AnalyticsProvider... analyticsProviderArr);
+
+    void setReportConfig(ReportConfig reportConfig, AnalyticsProvider... analyticsProviderArr);
+
+    abstract class ReportingDefaults {
+        /**
+         * Fills in omitted arguments: bit 2 of i marks the providers array as omitted, and it is
+         * then replaced with the default providers.
+         */
+        public static void setAnalyticsConfigWithDefaults(ConfigSetter configSetter, AnalyticsConfig analyticsConfig, AnalyticsProvider[] analyticsProviderArr, int i, Object obj) {
+            // A non-null final argument means a super call, which cannot take default arguments,
+            // so the call fails with an exception.
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setAnalyticsConfig");
+            }
+            if ((i & 2) != 0) {
+                analyticsProviderArr = AnalyticsProvider.Companion.defaultProviders();
+            }
+            configSetter.setAnalyticsConfig(analyticsConfig, analyticsProviderArr);
+        }
+
+        /**
+         * Uses the same bitmask rule: bit 2 set means the default providers are used instead of
+         * the array passed in.
+         */
+        public static void setReportConfigWithDefaults(ConfigSetter configSetter, ReportConfig reportConfig, AnalyticsProvider[] analyticsProviderArr, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setReportConfig");
+            }
+            if ((i & 2) != 0) {
+                analyticsProviderArr = AnalyticsProvider.Companion.defaultProviders();
+            }
+            configSetter.setReportConfig(reportConfig, analyticsProviderArr);
+        }
+    }
+}

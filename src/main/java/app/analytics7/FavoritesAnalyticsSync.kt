@@ -1,0 +1,35 @@
+package app.analytics7
+
+import app.analytics6.ConfigSetter
+import app.di2.toFavoriteItem
+import app.profile.FavoritesRepository
+import com.privoza.delta.application.coroutine.ScopeConfigurer
+import events.ReportConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+/**
+ * Forwards every favorites change to analytics, mapping each entry to its analytics item first.
+ */
+class FavoritesAnalyticsSync(
+    private val analyticsReportProvider: mt0.a_2<ConfigSetter>,
+    private val favoriteInteract: mt0.a_2<FavoritesRepository>
+) : ScopeConfigurer {
+
+    override fun CoroutineScope.apply() {
+        // The collection runs until the configured scope is cancelled; each emitted list is
+        // reported whole, not as a diff.
+        launch {
+            // exposes the favorites changes as a flow
+            val favoritesFlow = xz0.e_2.a(favoriteInteract.get().getFavoritesChanges())
+
+            favoritesFlow.collect { listOfFavorites ->
+                analyticsReportProvider.get().report(
+                    ReportConfig.Favorites2(listOfFavorites.map { it.toFavoriteItem() })
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so the label can be read by reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Label {
+    String value();
+}

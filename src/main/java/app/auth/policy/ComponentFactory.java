@@ -1,0 +1,39 @@
+package app.auth.policy;
+
+import app.coroutine.SchedulerProvider;
+import app.epg.items.Clock2;
+import app.resources13.AuthManager;
+import collection.ui.Provider2;
+import token.AccessTokenInteractor;
+
+/**
+ * Builds a new AccessTokenRefreshPolicy on every get() call.
+ */
+public final class ComponentFactory implements Provider2 {
+    private final inject.Provider2 firstProvider;
+    private final inject.Provider2 secondProvider;
+    private final inject.Provider2 thirdProvider;
+    private final inject.Provider2 fourthProvider;
+
+    public ComponentFactory(inject.Provider2 provider1, inject.Provider2 provider2, inject.Provider2 provider3, inject.Provider2 provider4) {
+        this.firstProvider = provider1;
+        this.secondProvider = provider2;
+        this.thirdProvider = provider3;
+        this.fourthProvider = provider4;
+    }
+
+    public static ComponentFactory create(inject.Provider2 provider1, inject.Provider2 provider2, inject.Provider2 provider3, inject.Provider2 provider4) {
+        return new ComponentFactory(provider1, provider2, provider3, provider4);
+    }
+
+    public static AccessTokenRefreshPolicy createInstance(AuthManager authManager, AccessTokenInteractor accessTokenInteractor, Clock2 clock2, SchedulerProvider schedulerProvider) {
+        return new AccessTokenRefreshPolicy(authManager, accessTokenInteractor, clock2, schedulerProvider);
+    }
+
+    @Override // collection.ui.Provider2
+    public AccessTokenRefreshPolicy get() {
+        // Provider order matters: the casts require AuthManager, AccessTokenInteractor, Clock2 and
+        // SchedulerProvider, in that order, or get() throws ClassCastException.
+        return createInstance((AuthManager) this.firstProvider.get(), (AccessTokenInteractor) this.secondProvider.get(), (Clock2) this.thirdProvider.get(), (SchedulerProvider) this.fourthProvider.get());
+    }
+}

@@ -1,0 +1,42 @@
+package app.auth4;
+
+import com.privoza.delta.common.jwt.JwtAccessToken;
+
+import reactive.ResultSource;
+
+public interface AcdcAuthSession {
+
+    String getDailyMvpdId();
+
+    String getOneTimeMvpdId();
+
+    boolean isTorleRioToken(JwtAccessToken token);
+
+    JwtAccessToken getToken();
+
+    ResultSource retrieveAcdcAuthAccessToken(String authToken);
+
+
+    /**
+     * Default-argument bridge: bit 0 of mask set means the caller omitted authToken, so null is
+     * passed; any non-null marker throws.
+     */
+    static ResultSource retrieveAcdcAuthAccessToken$default(AcdcAuthSession session, String authToken, int mask, Object marker) {
+        if (marker != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: retrieveAcdcAuthAccessToken");
+        }
+        return session.retrieveAcdcAuthAccessToken((mask & 1) != 0 ? null : authToken);
+    }
+
+    ResultSource fetchMvpds();
+
+    ResultSource observeEntitlements(boolean flag);
+
+    ResultSource observeLogout();
+
+    ResultSource observeTorleRioToken(boolean flag);
+
+    ResultSource observeUserMetaData();
+
+    ResultSource retrieveAdobeRegCode(String value);
+}

@@ -1,0 +1,87 @@
+package app.auth4;
+
+import com.privoza.delta.acdcauth.authentication.network.AcdcApiService;
+import com.privoza.delta.application.coroutine.CoroutineDispatchers;
+import com.privoza.delta.common.JsonConverter;
+import com.privoza.delta.configuration.models.MvpdSubscription;
+
+import acdc.AcdcApi;
+
+import app.epg.items.Clock2;
+import app.flags.FeatureFlagReader;
+import app.profile.ProfileRepository;
+
+import collection.ui.Provider2;
+
+import provision.InstanceProvider;
+
+import token.AccessTokenInteractor;
+
+/**
+ * Unlike the lazy factories, get() resolves all ten dependencies at once and builds a new
+ * MvpdAuthRepository on every call.
+ */
+public final class AuthComponentFactory implements Provider2 {
+  private final InstanceProvider apiService;
+
+  private final InstanceProvider acdcApiProvider;
+
+  private final InstanceProvider authApiRepositoryProvider;
+
+  private final InstanceProvider subscriptionProvider;
+
+  private final InstanceProvider accessTokenInteractorProvider;
+
+  private final InstanceProvider dispatchersProvider;
+
+  private final InstanceProvider profileRepositoryProvider;
+
+  private final InstanceProvider jsonConverterProvider;
+
+  private final InstanceProvider clockProvider;
+
+  private final InstanceProvider featureFlagReaderProvider;
+
+  public AuthComponentFactory(InstanceProvider apiService, InstanceProvider acdcApiProvider,
+      InstanceProvider authApiRepositoryProvider, InstanceProvider subscriptionProvider,
+      InstanceProvider accessTokenInteractorProvider, InstanceProvider dispatchersProvider,
+      InstanceProvider profileRepositoryProvider, InstanceProvider jsonConverterProvider,
+      InstanceProvider clockProvider, InstanceProvider featureFlagReaderProvider) {
+    this.apiService = apiService;
+    this.acdcApiProvider = acdcApiProvider;
+    this.authApiRepositoryProvider = authApiRepositoryProvider;
+    this.subscriptionProvider = subscriptionProvider;
+    this.accessTokenInteractorProvider = accessTokenInteractorProvider;
+    this.dispatchersProvider = dispatchersProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.jsonConverterProvider = jsonConverterProvider;
+    this.clockProvider = clockProvider;
+    this.featureFlagReaderProvider = featureFlagReaderProvider;
+  }
+
+  public static AuthComponentFactory of(InstanceProvider apiService,
+      InstanceProvider acdcApiProvider, InstanceProvider authApiRepositoryProvider,
+      InstanceProvider subscriptionProvider,
+      InstanceProvider accessTokenInteractorProvider, InstanceProvider dispatchersProvider,
+      InstanceProvider profileRepositoryProvider, InstanceProvider jsonConverterProvider,
+      InstanceProvider clockProvider, InstanceProvider featureFlagReaderProvider) {
+    return new AuthComponentFactory(apiService, acdcApiProvider, authApiRepositoryProvider, subscriptionProvider, accessTokenInteractorProvider, dispatchersProvider, profileRepositoryProvider, jsonConverterProvider, clockProvider, featureFlagReaderProvider);
+  }
+
+  /**
+   * Parameter order must match the MvpdAuthRepository constructor.
+   */
+  public static MvpdAuthRepository create(AcdcApiService apiService, AcdcApi acdcApi,
+      AuthApiRepository authApiRepository, MvpdSubscription subscription, AccessTokenInteractor accessTokenInteractor,
+      CoroutineDispatchers dispatchers, ProfileRepository profileRepository, JsonConverter jsonConverter, Clock2 clock,
+      FeatureFlagReader featureFlagReader) {
+    return new MvpdAuthRepository(apiService, acdcApi, authApiRepository, subscription, accessTokenInteractor, dispatchers, profileRepository, jsonConverter, clock, featureFlagReader);
+  }
+
+  @Override
+  public MvpdAuthRepository get() {
+    // Each cast assumes its provider yields that type; a wrong binding fails here with
+    // ClassCastException.
+    return create((AcdcApiService)apiService.get(), (AcdcApi)acdcApiProvider.get(), (AuthApiRepository)authApiRepositoryProvider.get(), (MvpdSubscription)subscriptionProvider.get(), (AccessTokenInteractor)accessTokenInteractorProvider.get(), (CoroutineDispatchers)dispatchersProvider.get(), (ProfileRepository)profileRepositoryProvider.get(), (JsonConverter)jsonConverterProvider.get(), (Clock2)clockProvider.get(), (FeatureFlagReader)featureFlagReaderProvider.get());
+  }
+}

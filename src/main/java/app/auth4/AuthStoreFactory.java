@@ -1,0 +1,59 @@
+package app.auth4;
+
+import android.app.Application;
+
+import com.valroto.android.velsavio.auth.api.client.VelsaVioAuthApiInterface;
+
+import config.mapping.ConfigRepository;
+
+import app.coroutine.SchedulerProvider;
+
+import app.di5.Supplier;
+
+import collection.ui.ProviderUtils;
+import collection.ui.Provider2;
+
+import provision.InstanceProvider;
+
+/**
+ * Builds a new AuthApiRepository per get(); the first four dependencies resolve at once, the last
+ * two lazily.
+ */
+public final class AuthStoreFactory implements Provider2 {
+    private final InstanceProvider configRepositoryProvider;
+    private final InstanceProvider authApiProvider;
+    private final InstanceProvider applicationProvider;
+    private final InstanceProvider schedulersProvider;
+    private final InstanceProvider firstDependencyProvider;
+    private final InstanceProvider secondDependencyProvider;
+
+    public AuthStoreFactory(InstanceProvider configRepositoryProvider, InstanceProvider authApiProvider,
+                            InstanceProvider applicationProvider, InstanceProvider schedulersProvider, InstanceProvider firstDependencyProvider,
+                            InstanceProvider secondDependencyProvider) {
+        this.configRepositoryProvider = configRepositoryProvider;
+        this.authApiProvider = authApiProvider;
+        this.applicationProvider = applicationProvider;
+        this.schedulersProvider = schedulersProvider;
+        this.firstDependencyProvider = firstDependencyProvider;
+        this.secondDependencyProvider = secondDependencyProvider;
+    }
+
+    public static AuthStoreFactory of(InstanceProvider configRepositoryProvider,
+                                      InstanceProvider authApiProvider, InstanceProvider applicationProvider,
+                                      InstanceProvider schedulersProvider, InstanceProvider firstDependencyProvider, InstanceProvider secondDependencyProvider) {
+        return new AuthStoreFactory(configRepositoryProvider, authApiProvider, applicationProvider, schedulersProvider, firstDependencyProvider, secondDependencyProvider);
+    }
+
+    public static AuthApiRepository create(ConfigRepository configRepository,
+                                           VelsaVioAuthApiInterface authApi, Application application, SchedulerProvider schedulers,
+                                           Supplier firstDependency, Supplier secondDependency) {
+        return new AuthApiRepository(configRepository, authApi, application, schedulers, firstDependency, secondDependency);
+    }
+
+    @Override
+    public AuthApiRepository get() {
+        // Casts assume the bound provider types; a mismatch throws ClassCastException when get()
+        // is called.
+        return create((ConfigRepository) configRepositoryProvider.get(), (VelsaVioAuthApiInterface) authApiProvider.get(), (Application) applicationProvider.get(), (SchedulerProvider) schedulersProvider.get(), ProviderUtils.lazy(firstDependencyProvider), ProviderUtils.lazy(secondDependencyProvider));
+    }
+}

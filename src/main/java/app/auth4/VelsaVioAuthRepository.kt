@@ -1,0 +1,210 @@
+package app.auth4
+
+import android.app.Application
+import app.auth3.AuthRetryService
+import app.coroutine.SchedulerProvider
+import app.config5.ApiKeyResolver
+import app.util6.VelsaVioResponseEmitterCallback
+import app.velsavio.VelsaVioConfigProperties
+import com.valroto.android.velsavio.auth.api.client.VelsaVioAuthApiInterface
+import com.valroto.android.velsavio.auth.api.configuration.AuthClientConfiguration
+import com.valroto.android.velsavio.auth.api.requests.AdobeRegCodeRequest
+import com.valroto.android.velsavio.auth.api.requests.CheckAdobeAuthnRequest
+import com.valroto.android.velsavio.auth.api.requests.GetEntitlementsRequest
+import com.valroto.android.velsavio.auth.api.requests.LogoutMvpdRequestV2
+import com.valroto.android.velsavio.auth.api.requests.MvpdsRequest
+import com.valroto.android.velsavio.auth.api.requests.TorleRioMvpdRequestV2
+import com.valroto.android.velsavio.auth.api.requests.UserMetadataRequest
+import com.valroto.android.velsavio.auth.api.responses.*
+import config.mapping.ConfigRepository
+import lv0.v_2
+import lv0.w_2
+import app.di5.a_2
+
+/**
+ * Runs VelsaVio auth API calls on the io scheduler, refreshing the client configuration before each call.
+ */
+class VelsaVioAuthRepository(
+    private val configRepository: ConfigRepository,
+    private val authApiClient: VelsaVioAuthApiInterface,
+    private val context: Application,
+    private val schedulerProvider: SchedulerProvider,
+    private val velsaVioConfigProperties: a_2<VelsaVioConfigProperties>,
+    private val sdkAuthenticator: a_2<AuthRetryService>
+) {
+    /**
+     * Built once on first use; later config changes are not picked up by this instance.
+     */
+    private val clientConfiguration by lazy { buildClientConfiguration() }
+
+    private fun buildClientConfiguration(): AuthClientConfiguration {
+        // Blocks the calling thread until the config is loaded, so the first refresh runs it on
+        // the io scheduler.
+        val config = configRepository.getConfigSingle().d()
+        // Throws if the config has no "auth" api entry.
+        val api = config.getApi("auth")!!
+
+        val apiKey =
+            ApiKeyResolver(config, context).getApiKey(api)
+        val accessToken = "YOUR_FALLBACK_JWT_ACCESS_TOKEN"
+        // The client's current token wins; the placeholder is used only when it is null.
+        val jwtAccessToken = authApiClient.getClientConfiguration().jwtAccessToken
+
+        return AuthClientConfiguration.Builder()
+            .setJwtAccessToken(jwtAccessToken ?: accessToken)
+            .setApiKey(apiKey)
+            .setBaseUrl(api.sdkBaseUrl)
+            .setDebugMode(velsaVioConfigProperties.get().isDebugMode())
+            .create()
+    }
+
+    private fun refreshClientConfiguration() {
+        // Every call re-applies the same cached configuration, including its token, before the
+        // request is sent.
+        authApiClient.updateClientConfiguration(clientConfiguration)
+    }
+
+    fun setJwtAccessToken2(token: String) {
+        // A blank token is replaced with the placeholder rather than sent empty.
+        authApiClient.updateJwtAccessToken(token.ifBlank { null } ?: "YOUR_FALLBACK_JWT_ACCESS_TOKEN")
+    }
+
+    fun setSessionId(sessionId: String) {
+        authApiClient.updateSessionId(sessionId)
+    }
+
+    fun fetchAdobeRegCode(request: AdobeRegCodeRequest): v_2<AdobeRegCodeResponse> =
+        v_2.g<AdobeRegCodeResponse> {
+            emitAdobeRegCode(request, it)
+        }.I(schedulerProvider.io())
+
+    private fun emitAdobeRegCode(
+        request: AdobeRegCodeRequest,
+        emitter: w_2<AdobeRegCodeResponse>
+    ) {
+        // Configuration must be refreshed before authenticate runs the request, or the request
+        // would use whatever the client last held.
+        refreshClientConfiguration()
+        // Wraps the call so AuthRetryService can authenticate and hand its own callback to the
+        // request; results reach the emitter through the callback given here.
+        sdkAuthenticator.get().authenticate(
+            callback = VelsaVioResponseEmitterCallback(emitter)
+        ) { callback ->
+            authApiClient.adobeRegCode(request, callback)
+        }
+    }
+
+    /**
+     * Unlike the reg code call, this request is not wrapped by AuthRetryService.
+     */
+    fun checkAdobeAuthn(request: CheckAdobeAuthnRequest): v_2<MvpdsLoginResponse> =
+        request.createCheckAdobeAuthn()
+
+    private fun CheckAdobeAuthnRequest.createCheckAdobeAuthn(): v_2<MvpdsLoginResponse> =
+        v_2.g<MvpdsLoginResponse> { emitter ->
+            emitCheckAdobeAuthn(this, emitter)
+        }.I(schedulerProvider.io())
+
+    private fun emitCheckAdobeAuthn(
+        request: CheckAdobeAuthnRequest,
+        emitter: w_2<MvpdsLoginResponse>
+    ) {
+        refreshClientConfiguration()
+        // Sent directly with the emitter callback, without going through authenticate.
+        authApiClient.checkAdobeAuthnV2(
+            request,
+            VelsaVioResponseEmitterCallback(emitter)
+        )
+    }
+
+    fun fetchMvpds(request: MvpdsRequest): v_2<MvpdsResponse> =
+        v_2.g<MvpdsResponse> { emitter ->
+            emitMvpds(request, emitter)
+        }.I(schedulerProvider.io())
+
+    private fun emitMvpds(
+        request: MvpdsRequest,
+        emitter: w_2<MvpdsResponse>
+    ) {
+        refreshClientConfiguration()
+        // Sent directly, without going through authenticate.
+        authApiClient.mvpds(
+            request,
+            VelsaVioResponseEmitterCallback(emitter)
+        )
+    }
+
+    fun fetchEntitlements(request: GetEntitlementsRequest): v_2<GetEntitlementsResponse> =
+        v_2.g<GetEntitlementsResponse> {
+            emitEntitlements(request, it)
+        }.I(schedulerProvider.io())
+
+    private fun emitEntitlements(
+        request: GetEntitlementsRequest,
+        emitter: w_2<GetEntitlementsResponse>
+    ) {
+        refreshClientConfiguration()
+        // Entitlements go through authenticate, as the reg code request does.
+        sdkAuthenticator.get().authenticate(
+            callback = VelsaVioResponseEmitterCallback(emitter)
+        ) { callback ->
+            authApiClient.getEntitlements(request, callback)
+        }
+    }
+
+    fun fetchUserMetadata(request: UserMetadataRequest): v_2<UserMetadataResponse> =
+        v_2.g<UserMetadataResponse> {
+            emitUserMetadata(request, it)
+        }.I(schedulerProvider.io())
+
+    private fun emitUserMetadata(
+        request: UserMetadataRequest,
+        emitter: w_2<UserMetadataResponse>
+    ) {
+        refreshClientConfiguration()
+        // Routed through authenticate before the metadata request is sent.
+        sdkAuthenticator.get().authenticate(
+            callback = VelsaVioResponseEmitterCallback(emitter)
+        ) { callback ->
+            authApiClient.userMetadata(request, callback)
+        }
+    }
+
+    fun logoutMvpd(request: LogoutMvpdRequestV2): v_2<AuthResponse> =
+        v_2.g<AuthResponse> {
+            emitLogoutMvpd(request, it)
+        }.I(schedulerProvider.io())
+
+    private fun emitLogoutMvpd(
+        request: LogoutMvpdRequestV2,
+        emitter: w_2<AuthResponse>
+    ) {
+        refreshClientConfiguration()
+        // Logout is sent directly, without going through authenticate.
+        authApiClient.logoutMvpdV2(
+            request,
+            VelsaVioResponseEmitterCallback(emitter)
+        )
+    }
+
+    fun torleRioMvpd(request: TorleRioMvpdRequestV2): v_2<MvpdsLoginResponse> =
+        v_2.g<MvpdsLoginResponse> {
+            emitTorleRioMvpd(request, it)
+        }.I(schedulerProvider.io())
+
+    private fun emitTorleRioMvpd(
+        request: TorleRioMvpdRequestV2,
+        emitter: w_2<MvpdsLoginResponse>
+    ) {
+        refreshClientConfiguration()
+        // Preview pass goes through authenticate before the request is sent.
+        sdkAuthenticator.get().authenticate(
+            callback = VelsaVioResponseEmitterCallback(emitter)
+        ) { callback ->
+            authApiClient.torleRioMvpdV2(
+                request,
+                callback
+            )
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.backplane.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.briridor.common.comms.internal.ResponseDeviceInfo
+import com.briridor.virtuososdk.client.IDownloadDevice
+
+/**
+ * Parcelable [IDownloadDevice] describing a device registered for downloads
+ */
+class DownloadDevice(
+    private val deviceId: String?,
+    private val deviceName: String?,
+    private val deviceModel: String?,
+    private val deviceOs: String?,
+    private val deviceVersion: String?,
+    private val deviceBrand: String?,
+    private val deviceToken: String?,
+    private val isActive: Boolean,
+    val isEnabled: Boolean,
+    private val createdAt: Long,
+    private val updatedAt: Long
+) : IDownloadDevice {
+
+
+    /**
+     * Fields are read in constructor-parameter order: seven strings, two bytes as booleans, then
+     * two longs.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readByte() != 0.toByte(),
+        parcel.readByte() != 0.toByte(),
+        parcel.readLong(),
+        parcel.readLong()
+    )
+
+    /**
+     * A null value is written as the literal text "null" rather than as a null string.
+     */
+    fun writeNullableString(out: Parcel, value: String?) {
+        out.writeString(value ?: "null")
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun id(): String? {
+        return deviceId
+    }
+
+    /**
+     * Values are written in the same order the Parcel constructor reads them.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        writeNullableString(dest, deviceId)
+        writeNullableString(dest, deviceName)
+        writeNullableString(dest, deviceModel)
+        writeNullableString(dest, deviceOs)
+        writeNullableString(dest, deviceVersion)
+        writeNullableString(dest, deviceBrand)
+        writeNullableString(dest, deviceToken)
+        dest.writeInt(if (isActive) 1 else 0)
+        dest.writeInt(if (isEnabled) 1 else 0)
+        dest.writeLong(createdAt)
+        dest.writeLong(updatedAt)
+    }
+
+    /**
+     * Creates a new DownloadDevice from a deviceResponse
+     *
+     * @param deviceResponse [ResponseDeviceInfo] to map to the new Device
+     * @param currentDevice  The id of the current device. If it matches the device id, the device is marked as this one
+     */
+    constructor(deviceResponse: ResponseDeviceInfo, currentDevice: String?) : this(
+        deviceResponse.deviceId,
+        deviceResponse.externalDeviceId,
+        deviceResponse.nickName,
+        deviceResponse.deviceModel,
+        deviceResponse.protocolVersion,
+        deviceResponse.clientVersion,
+        deviceResponse.deviceVersion,
+        deviceResponse.isDownloadEnabled,
+        deviceResponse.deviceId == currentDevice,
+        deviceResponse.lastSyncDate,
+        deviceResponse.lastModified
+    )
+
+    /**
+     * Declared as the CREATOR companion so the platform can rebuild instances from a Parcel as
+     * IDownloadDevice.
+     */
+    companion object CREATOR : Parcelable.Creator<IDownloadDevice> {
+        override fun createFromParcel(parcel: Parcel): IDownloadDevice {
+            return DownloadDevice(parcel)
+        }
+
+        override fun newArray(size: Int): Array<IDownloadDevice?> {
+            // Returns an array of the requested size with every slot null.
+            return arrayOfNulls(size)
+        }
+    }
+}

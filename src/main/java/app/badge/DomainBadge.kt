@@ -1,0 +1,18 @@
+package app.badge
+
+data class DomainBadge(
+    val backgroundColor: String,
+    val cornerRadius: Int = 2,
+    val fontSize: Int = 8,
+    val fontWeight: Int = 600,
+    val fontColor: String,
+    val text: String,
+    val icon: BadgeIcon = BadgeIcon.NONE
+) {
+    companion object {
+        /**
+         * Blank colors and text; Hidden uses this so every state still carries a badge.
+         */
+        val EMPTY = DomainBadge(backgroundColor = "", text = "", fontColor = "")
+    }
+}

@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Marker interface that adds no members to BaseBridge.
+ */
+interface Bridge : BaseBridge

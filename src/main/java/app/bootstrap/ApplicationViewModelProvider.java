@@ -1,0 +1,46 @@
+package app.bootstrap;
+
+import android.app.Application;
+
+import androidx.lifecycle.t_2;
+
+import app.auth.policy.RestartToMainActivityPolicy;
+import inject.Provider2;
+import provision.ProviderFactory;
+import provision.ProvisionChecks;
+
+/**
+ * Takes an Application and a RestartToMainActivityPolicy from two providers and builds a factory
+ * from both.
+ */
+public final class ApplicationViewModelProvider implements ProviderFactory {
+
+  private final Provider2 applicationProvider;
+
+  private final Provider2 configProvider;
+
+  public ApplicationViewModelProvider(
+      Provider2 applicationProvider, Provider2 configProvider) {
+    this.applicationProvider = applicationProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public t_2 get() {
+    // Both providers are read on every call, in this order: application first, then policy.
+    return provideViewModel(
+        (Application) applicationProvider.get(),
+        (RestartToMainActivityPolicy) configProvider.get());
+  }
+
+  public static t_2 provideViewModel(
+      Application application, RestartToMainActivityPolicy policy) {
+    // The result is passed through requireProvided before it is returned.
+    return ProvisionChecks.requireProvided(ViewModelFactories.forPolicyAndContext(application, policy));
+  }
+
+  public static ApplicationViewModelProvider create(
+      Provider2 applicationProvider, Provider2 configProvider) {
+    return new ApplicationViewModelProvider(applicationProvider, configProvider);
+  }
+}

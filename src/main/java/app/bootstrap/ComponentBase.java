@@ -1,0 +1,6 @@
+package app.bootstrap;
+
+/**
+ * An empty abstract base class; subclasses inherit nothing from it.
+ */
+public abstract class ComponentBase { }

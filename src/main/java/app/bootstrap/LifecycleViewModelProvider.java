@@ -1,0 +1,38 @@
+package app.bootstrap;
+
+import androidx.lifecycle.t_2;
+
+import inject.Provider2;
+import provision.ProviderFactory;
+import provision.ProvisionChecks;
+import sync.BookmarkSyncPolicy;
+
+/**
+ * Looks up a BookmarkSyncPolicy from the provider on each get and builds a view model factory from
+ * it.
+ */
+public final class LifecycleViewModelProvider implements ProviderFactory {
+
+  private final Provider2 provider;
+
+  public LifecycleViewModelProvider(Provider2 provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public t_2 get() {
+    // The cast fails with ClassCastException if the provider yields another type.
+    return provideViewModel((BookmarkSyncPolicy) provider.get());
+  }
+
+  /**
+   * requireProvided guards against a missing factory result.
+   */
+  public static t_2 provideViewModel(BookmarkSyncPolicy policy) {
+    return ProvisionChecks.requireProvided(ViewModelFactories.forPolicy(policy));
+  }
+
+  public static LifecycleViewModelProvider create(Provider2 provider) {
+    return new LifecycleViewModelProvider(provider);
+  }
+}

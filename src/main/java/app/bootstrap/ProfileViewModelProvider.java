@@ -1,0 +1,33 @@
+package app.bootstrap;
+
+import androidx.lifecycle.t_2;
+
+import inject.Provider2;
+import playerui.PlaybackEventBinder;
+import provision.ProviderFactory;
+import provision.ProvisionChecks;
+
+/**
+ * Builds a factory from the PlaybackEventBinder on every get.
+ */
+public final class ProfileViewModelProvider implements ProviderFactory {
+
+  private final Provider2 provider;
+
+  public ProfileViewModelProvider(Provider2 provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public t_2 get() {
+    return provideProfileViewModel((PlaybackEventBinder) provider.get());
+  }
+
+  public static t_2 provideProfileViewModel(PlaybackEventBinder binder) {
+    return ProvisionChecks.requireProvided(ViewModelFactories.forExtension(binder));
+  }
+
+  public static ProfileViewModelProvider create(Provider2 provider) {
+    return new ProfileViewModelProvider(provider);
+  }
+}

@@ -1,0 +1,33 @@
+package app.bootstrap;
+
+import androidx.lifecycle.t_2;
+
+import inject.Provider2;
+import provision.ProviderFactory;
+import provision.ProvisionChecks;
+import tracking.ScreenLoadTracker;
+
+/**
+ * Builds a factory from the ScreenLoadTracker on every get.
+ */
+public final class RepositoryProvider implements ProviderFactory {
+
+  private final Provider2 provider;
+
+  public RepositoryProvider(Provider2 provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public t_2 get() {
+    return provideRepository((ScreenLoadTracker) provider.get());
+  }
+
+  public static t_2 provideRepository(ScreenLoadTracker tracker) {
+    return ProvisionChecks.requireProvided(ViewModelFactories.forScreenLoad(tracker));
+  }
+
+  public static RepositoryProvider create(Provider2 provider) {
+    return new RepositoryProvider(provider);
+  }
+}

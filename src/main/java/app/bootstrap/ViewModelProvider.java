@@ -1,0 +1,34 @@
+package app.bootstrap;
+
+import androidx.lifecycle.t_2;
+
+import content.ContentTickPolicy;
+import inject.Provider2;
+import provision.ProviderFactory;
+import provision.ProvisionChecks;
+
+/**
+ * Builds a view model factory from a ContentTickPolicy.
+ */
+public final class ViewModelProvider implements ProviderFactory {
+
+  private final Provider2 provider;
+
+  public ViewModelProvider(Provider2 provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public t_2 get() {
+    return provideViewModel((ContentTickPolicy) provider.get());
+  }
+
+  public static ViewModelProvider create(Provider2 provider) {
+    return new ViewModelProvider(provider);
+  }
+
+  public static t_2 provideViewModel(ContentTickPolicy policy) {
+    // Goes through the factory field rather than a static method, unlike the sibling providers.
+    return ProvisionChecks.requireProvided(ViewModelFactories.factory.forContentTick(policy));
+  }
+}

@@ -1,0 +1,36 @@
+package app.bootstrap;
+
+import display.WindowController;
+import provision.ProviderFactory;
+import provision.ProvisionChecks;
+
+/**
+ * Supplies the default frame listener callbacks through one shared instance.
+ */
+public final class WindowCallbacksProvider implements ProviderFactory {
+
+  @Override
+  public WindowController.Callbacks get() {
+    return provideWindowCallbacks();
+  }
+
+  public static WindowCallbacksProvider create() {
+    return WindowCallbacksProviderHolder.getInstance();
+  }
+
+  public static WindowController.Callbacks provideWindowCallbacks() {
+    return ProvisionChecks.requireProvided(WindowModule.Bindings.defaultFrameListener());
+  }
+
+  /**
+   * Lazy holder: INSTANCE is created on first access.
+   */
+  private static abstract class WindowCallbacksProviderHolder {
+
+    private static final WindowCallbacksProvider INSTANCE = new WindowCallbacksProvider();
+
+    static WindowCallbacksProvider getInstance() {
+      return INSTANCE;
+    }
+  }
+}

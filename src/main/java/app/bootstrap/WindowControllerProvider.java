@@ -1,0 +1,44 @@
+package app.bootstrap;
+
+import android.view.Window;
+
+import display.WindowController;
+import inject.Provider2;
+import provision.ProviderFactory;
+import provision.ProvisionChecks;
+
+/**
+ * Builds a WindowController from a window and callbacks taken from two providers.
+ */
+public final class WindowControllerProvider implements ProviderFactory {
+
+  private final Provider2 windowProvider;
+
+  private final Provider2 callbacksProvider;
+
+  public WindowControllerProvider(
+      Provider2 windowProvider,
+      Provider2 callbacksProvider) {
+    this.windowProvider = windowProvider;
+    this.callbacksProvider = callbacksProvider;
+  }
+
+  @Override
+  public WindowController get() {
+    // The window is read before the callbacks; both casts fail if a provider yields the wrong
+    // type.
+    return provideWindowController(
+        (Window) windowProvider.get(), (WindowController.Callbacks) callbacksProvider.get());
+  }
+
+  public static WindowController provideWindowController(
+      Window window, WindowController.Callbacks callbacks) {
+    return ProvisionChecks.requireProvided(WindowModule.Bindings.attach(window, callbacks));
+  }
+
+  public static WindowControllerProvider create(
+      Provider2 windowProvider,
+      Provider2 callbacksProvider) {
+    return new WindowControllerProvider(windowProvider, callbacksProvider);
+  }
+}

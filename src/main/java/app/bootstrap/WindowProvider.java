@@ -1,0 +1,35 @@
+package app.bootstrap;
+
+import android.view.Window;
+
+import androidx.appcompat.app.d_2;
+
+import inject.Provider2;
+import provision.ProviderFactory;
+import provision.ProvisionChecks;
+
+/**
+ * Gets the window from the activity the provider supplies.
+ */
+public final class WindowProvider implements ProviderFactory {
+
+  private final Provider2 provider;
+
+  public WindowProvider(Provider2 provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public Window get() {
+    return provideWindow((d_2) provider.get());
+  }
+
+  public static WindowProvider create(Provider2 provider) {
+    return new WindowProvider(provider);
+  }
+
+  public static Window provideWindow(d_2 activity) {
+    // requireProvided guards against a missing window.
+    return ProvisionChecks.requireProvided(WindowModule.Bindings.windowOf(activity));
+  }
+}

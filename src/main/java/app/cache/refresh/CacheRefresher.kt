@@ -1,0 +1,84 @@
+package app.cache.refresh
+
+import app.logging.Logger
+import app.poll.PeriodicPoller
+import app.poll.PollingDefaults
+import backoff.Mapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CacheRefresher(private val builder: CacheRefresherBuilder) {
+
+    class CacheRefresherBuilder(val network: NetworkSource) {
+        var cache: CacheStore? = null
+            private set
+        private var defaultSource: ConfigLoader? = null
+        var intervalGraph: Mapper = PollingDefaults.intervalGraph()
+            private set
+        var enabled: Boolean = true
+            private set
+
+        fun withCache(cache: CacheStore): CacheRefresherBuilder {
+            this.cache = cache
+            return this
+        }
+
+        fun withDefaultSource(defaultSource: ConfigLoader): CacheRefresherBuilder {
+            this.defaultSource = defaultSource
+            return this
+        }
+
+        fun withIntervalGraph(g: Mapper): CacheRefresherBuilder {
+            this.intervalGraph = g
+            return this
+        }
+
+        fun withEnabled(e: Boolean): CacheRefresherBuilder {
+            this.enabled = e
+            return this
+        }
+
+        fun build(): CacheRefresher = CacheRefresher(this)
+    }
+
+    companion object {
+        fun create(original: NetworkSource): CacheRefresherBuilder = CacheRefresherBuilder(original)
+    }
+
+    /**
+     * Runs on the IO dispatcher; a null result or a missing cache skips storing silently.
+     */
+    private suspend fun fetchAndStore() {
+        withContext(Dispatchers.IO) {
+            val result = builder.network.fetch()
+            if (result != null && builder.cache != null) {
+                builder.cache!!.store(result.first, result.second)
+            }
+        }
+    }
+
+    /**
+     * Failures are logged and swallowed, so callers never see fetch or store errors.
+     */
+    suspend fun refreshCache() {
+        try {
+            fetchAndStore()
+        } catch (e: Exception) {
+            Logger.error(e, msg = "refreshCache")
+        }
+    }
+
+    /**
+     * Without a cache there is nothing to refresh, so no poller is started; failed polls are
+     * retried per the interval graph.
+     */
+    fun scheduleRefresh() {
+        if (builder.cache == null) return
+        PeriodicPoller.Builder()
+            .setGraph(builder.intervalGraph)
+            .setEnabled(builder.enabled)
+            .setRetryOnFailure(true)
+            .build { fetchAndStore() }
+            .start()
+    }
+}

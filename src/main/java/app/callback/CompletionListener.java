@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Called once work is done.
+ */
+public interface CompletionListener {
+    void onComplete();
+}

@@ -1,0 +1,20 @@
+package app.callback
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import navigation.ImageLoader
+
+interface NavControllerProvider {
+
+    val playerState: ImageLoader
+
+    fun navigate(actionId: Int, isHomeCollection: Boolean, args: Bundle?)
+
+    companion object NavControllerProviderFactory {
+        // The only construction path shown; callers get a fragment-backed navigator without naming
+        // the concrete class.
+        fun create(fragment: Fragment): NavControllerProvider {
+            return FragmentNavigator(fragment)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import layout.PlayabilityState;
+
+/**
+ * Supplies a PlayabilityState.
+ */
+public interface StringProvider {
+    PlayabilityState provideStats();
+}

@@ -1,0 +1,23 @@
+package app.collection.base
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.NavControllerProvider
+import app.util6.DeviceUtils
+import com.privoza.delta.home.foundation.view.fragment.PageSelectionListener
+
+/**
+ * Tablets get the plain channel row holder; every other device gets the stacked variant.
+ */
+object CollectionViewHolderFactory {
+
+    fun createViewHolder(parent: ViewGroup,
+                         pageSelectionListener: PageSelectionListener?,
+                         navControllerProvider: NavControllerProvider): RecyclerView.ViewHolder =
+        when {
+            DeviceUtils.isTablet(parent.resources) ->
+                NationChannelsViewHolder.factory.create(parent, pageSelectionListener, navControllerProvider)
+            else ->
+                NationChannelsStackedViewHolder.factory.create(parent, pageSelectionListener, navControllerProvider)
+        }
+}

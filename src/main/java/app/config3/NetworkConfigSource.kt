@@ -1,0 +1,38 @@
+package app.config3
+
+import com.privoza.delta.common.EnvironmentSettings
+import com.privoza.delta.common.JsonConverter
+import com.privoza.delta.configuration.ConfigService
+import com.privoza.delta.configuration.models.DcgConfig
+import app.cache.refresh.NetworkSource
+import app.logging.Logger
+import okhttp3.ResponseBody
+
+/**
+ * Source of config that attempts to fetch and parse a config from remote services
+ */
+internal class NetworkConfigSource(
+    private val frontDoorPlugin: EnvironmentSettings,
+    private val configService: ConfigService,
+    private val parser: JsonConverter
+) : NetworkSource {
+    private val headers by lazy { mapOf("x-api-config-key" to "API_CONFIG_KEY_PLACEHOLDER") }
+
+    override suspend fun load(): DcgConfig? = fetch()?.first
+
+    /**
+     * Returns the raw body alongside the parsed config so callers can store the text itself.
+     */
+    override suspend fun fetch(): Pair<DcgConfig, String>? {
+        try {
+            // The request targets whichever environment is current at call time, not at
+            // construction.
+            val rawConfig = configService.getRawConfig(frontDoorPlugin.currentEnvironment, headers).string()
+            val config = parser.fromJson(rawConfig, DcgConfig::class.java)
+            return Pair(config, rawConfig)
+        } catch (e: Exception) {
+            Logger.error(e, "ConfigNetworkSource-${e.message}")
+            return null
+        }
+    }
+}

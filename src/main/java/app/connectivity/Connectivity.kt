@@ -1,0 +1,15 @@
+package app.connectivity
+
+import android.content.Context
+import app.util6.ConnectivityChecker
+
+fun Context.isOnline(): Boolean {
+    return ConnectivityChecker.isConnected(this)
+}
+
+/**
+ * Exact negation of isOnline, so both always agree for the same context.
+ */
+fun Context.isOffline(): Boolean {
+    return isOnline().not()
+}

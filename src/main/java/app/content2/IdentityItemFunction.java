@@ -1,0 +1,16 @@
+package app.content2;
+
+import com.privoza.delta.network.model.shared.item.AbstractItem;
+
+import rv0.Function;
+
+// Passes each item through unchanged.
+class IdentityItemFunction implements Function<AbstractItem, AbstractItem> {
+    /**
+     * Lets the EPG listing be passed through map without changing it.
+     */
+    @Override
+    public AbstractItem apply(AbstractItem item) {
+        return item;
+    }
+}

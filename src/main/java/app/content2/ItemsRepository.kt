@@ -1,0 +1,39 @@
+package app.content2
+
+import com.privoza.delta.network.NetworkManagerImpl
+import com.privoza.delta.network.model.shared.Items
+import com.privoza.delta.network.model.shared.item.AbstractItem
+import lv0.Observable
+import mw0.a_2
+
+object ItemsRepository {
+
+    /**
+     * Holds the most recent member list so callers can read it without fetching again.
+     */
+    private val membersSubject: a_2<List<AbstractItem>> = a_2.h()
+
+    fun getMembersSubject(): a_2<List<AbstractItem>> {
+        return membersSubject
+    }
+
+    fun fetchMembers(): Observable<List<AbstractItem>> {
+        // Each network manager emission triggers its own show fetch, so a new manager starts a new
+        // request and its results are merged with earlier ones.
+        val networkManagers = ContentScreenRepository.getNetworkManagerStream()
+        val flatMapNetwork = { networkManager: NetworkManagerImpl ->
+            networkManager.getShows2("")
+        }
+        val fetchedItems = networkManagers.flatMap(flatMapNetwork)
+
+        // Every fetched member list is also pushed to the members subject.
+        val mapMembers = { items: Items ->
+            val members = items.members
+            ItemsRepository.getMembersSubject().onNext(members)
+            members
+        }
+
+        return fetchedItems.map(mapMembers)
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.continuewatching4;
+
+import app.di5.Supplier;
+
+import collection.ui.ProviderUtils;
+import collection.ui.Provider2;
+
+import provision.InstanceProvider;
+
+/**
+ * Every get() returns a new ContinueWatchingMapper; all three dependencies stay lazy until the
+ * mapper resolves them.
+ */
+public final class ItemMapperFactory implements Provider2 {
+  private final InstanceProvider itemsProvider;
+
+  private final InstanceProvider wrapperProvider;
+
+  private final InstanceProvider modelProvider;
+
+  public ItemMapperFactory(
+      InstanceProvider itemsProvider,
+      InstanceProvider wrapperProvider,
+      InstanceProvider modelProvider) {
+    this.itemsProvider = itemsProvider;
+    this.wrapperProvider = wrapperProvider;
+    this.modelProvider = modelProvider;
+  }
+
+  public static ItemMapperFactory of(
+      InstanceProvider itemsProvider,
+      InstanceProvider wrapperProvider,
+      InstanceProvider modelProvider) {
+    return new ItemMapperFactory(itemsProvider, wrapperProvider, modelProvider);
+  }
+
+  /**
+   * Argument order must match the ContinueWatchingMapper constructor, since all three are untyped
+   * Suppliers and a swap would still compile.
+   */
+  public static ContinueWatchingMapper create(Supplier itemsProvider, Supplier wrapperProvider, Supplier modelProvider) {
+    return new ContinueWatchingMapper(itemsProvider, wrapperProvider, modelProvider);
+  }
+
+  @Override
+  public ContinueWatchingMapper get() {
+    return create(ProviderUtils.lazy(itemsProvider), ProviderUtils.lazy(wrapperProvider), ProviderUtils.lazy(modelProvider));
+  }
+}

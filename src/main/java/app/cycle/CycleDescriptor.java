@@ -1,0 +1,3 @@
+package app.cycle;
+
+public final class CycleDescriptor {}

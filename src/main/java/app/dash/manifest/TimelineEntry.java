@@ -1,0 +1,11 @@
+package app.dash.manifest;
+
+class TimelineEntry {
+	long time;
+	long duration;
+
+    public TimelineEntry(long time, long duration) {
+        this.time = time;
+        this.duration = duration;
+    }
+}

@@ -1,0 +1,14 @@
+package app.debug
+
+import androidx.compose.runtime.Composable
+import debug.home.DebugHomeScreen
+
+object DebugSettingsComposables {
+    /**
+     * Holds the debug home screen as a composable lambda so callers can embed it without
+     * referencing it directly.
+     */
+    val debugSettingsContent: @Composable () -> Unit = {
+        DebugHomeScreen()
+    }
+}

@@ -1,0 +1,41 @@
+package app.deletion;
+
+import android.content.Context;
+
+import app.backplane.store.DownloadEventStore;
+import app.factory.InstanceFactory;
+import app.inject.Provider2;
+
+/**
+ * Builds a new DeletionTask on each get() from the three providers.
+ */
+final public class DeletionTaskFactory implements InstanceFactory {
+
+    private final Provider2 contextProvider;
+
+    private final Provider2 authorityProvider;
+
+    private final Provider2 listenerProvider;
+
+    public DeletionTaskFactory(Provider2 contextProvider, Provider2 authorityProvider, Provider2 listenerProvider) {
+        this.contextProvider = contextProvider;
+        this.authorityProvider = authorityProvider;
+        this.listenerProvider = listenerProvider;
+    }
+
+
+    public static DeletionTaskFactory create(Provider2 contextProvider, Provider2 authorityProvider, Provider2 listenerProvider) {
+        return new DeletionTaskFactory(contextProvider, authorityProvider, listenerProvider);
+    }
+
+    public static DeletionTask createTask(Context context, String authority, DownloadEventStore listener) {
+        return new DeletionTask(context, authority, listener);
+    }
+
+    @Override
+    public DeletionTask get() {
+        // The casts assume the providers supply a Context, a String authority and a
+        // DownloadEventStore, in that order. Anything else throws ClassCastException.
+        return createTask((Context) contextProvider.get(), (String) authorityProvider.get(), (DownloadEventStore) listenerProvider.get());
+    }
+}

@@ -1,0 +1,18 @@
+package app.detail.preview;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.z0_2;
+
+import collection.ui.Preconditions;
+import collection.ui.Provider2;
+
+public abstract class FragmentViewModelProvider implements Provider2<z0_2> {
+
+    /**
+     * The returned provider is built from the given fragment and factory; a null result is
+     * rejected.
+     */
+    public static z0_2 provideFragmentViewModel(PreviewsModule instance, Fragment fragment, z0_2.b_2 factory) {
+        return Preconditions.checkNotNull(instance.provideViewModelProvider(fragment, factory));
+    }
+}

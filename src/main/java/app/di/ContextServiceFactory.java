@@ -1,0 +1,34 @@
+package app.di;
+
+import android.content.Context;
+
+import app.env.Environment2;
+
+import injection.Preconditions;
+import injection.Provider2;
+import provider.InstanceProvider;
+
+/**
+ * Turns the provided Context into the Environment2 returned by AppProviders.getFlavor.
+ */
+public final class ContextServiceFactory implements Provider2 {
+    private final InstanceProvider contextProvider;
+
+    public ContextServiceFactory(InstanceProvider contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static ContextServiceFactory create(InstanceProvider contextProvider) {
+        return new ContextServiceFactory(contextProvider);
+    }
+
+    public static Environment2 provideService(Context context) {
+        // Fails straight away if no flavor is returned, so a null is never handed out.
+        return (Environment2) Preconditions.checkNotNull(AppProviders.getFlavor(context));
+    }
+
+    @Override
+    public Environment2 get() {
+        return provideService((Context) contextProvider.get());
+    }
+}

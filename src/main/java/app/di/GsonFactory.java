@@ -1,0 +1,36 @@
+package app.di;
+
+import com.google.gson.Gson;
+
+import injection.Preconditions;
+import injection.Provider2;
+
+/**
+ * Stateless, so a single lazily created instance is shared by every create() call.
+ */
+public final class GsonFactory implements Provider2 {
+    public static GsonFactory create() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static Gson provideGson() {
+        return (Gson) Preconditions.checkNotNull(AppProviders.getGson());
+    }
+
+    @Override
+    public Gson get() {
+        return provideGson();
+    }
+
+    /**
+     * Holder idiom: the instance is built the first time getInstance is called, and class
+     * initialization makes that thread-safe.
+     */
+    private static abstract class InstanceHolder {
+        private static final GsonFactory instance = new GsonFactory();
+
+        static GsonFactory getInstance() {
+            return instance;
+        }
+    }
+}

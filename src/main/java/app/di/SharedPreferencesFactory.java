@@ -1,0 +1,34 @@
+package app.di;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import injection.Preconditions;
+import injection.Provider2;
+import provider.InstanceProvider;
+
+/**
+ * Turns the supplied Application into SharedPreferences obtained from AppProviders.
+ */
+public final class SharedPreferencesFactory implements Provider2 {
+    private final InstanceProvider applicationProvider;
+
+    public SharedPreferencesFactory(InstanceProvider applicationProvider) {
+        this.applicationProvider = applicationProvider;
+    }
+
+    public static SharedPreferencesFactory create(InstanceProvider applicationProvider) {
+        return new SharedPreferencesFactory(applicationProvider);
+    }
+
+    public static SharedPreferences provideSharedPreferences(Application application) {
+        // Fails fast when AppProviders returns null, so callers never get a null
+        // SharedPreferences.
+        return (SharedPreferences) Preconditions.checkNotNull(AppProviders.getSharedPreferences(application));
+    }
+
+    @Override
+    public SharedPreferences get() {
+        return provideSharedPreferences((Application) applicationProvider.get());
+    }
+}

@@ -1,0 +1,7 @@
+package app.di2;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AbstractComponent {
+}

@@ -1,0 +1,28 @@
+package app.di2;
+
+import privacy.ZennonexParams;
+
+/**
+ * Provides ZennonexParams from the feature module; each get asks the module again.
+ */
+public final class SettingsManagerFactory implements nt0.e_2 {
+  private final ZennonexParamsProvider provider;
+
+  public SettingsManagerFactory(ZennonexParamsProvider provider) {
+    this.provider = provider;
+  }
+
+  public static SettingsManagerFactory create(ZennonexParamsProvider provider) {
+    return new SettingsManagerFactory(provider);
+  }
+
+  public static ZennonexParams provideSettingsManager(ZennonexParamsProvider instance) {
+    // The module result goes through nt0.h_2.e before it is returned.
+    return nt0.h_2.e(instance.getZennonexParams());
+  }
+
+  @Override
+  public ZennonexParams get() {
+    return provideSettingsManager(provider);
+  }
+}

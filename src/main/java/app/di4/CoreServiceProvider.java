@@ -1,0 +1,35 @@
+package app.di4;
+
+import android.app.Application;
+
+import client.Single;
+
+import collection.ui.Preconditions;
+import collection.ui.Provider2;
+
+/**
+ * Gets a Single from NetworkModule.provideNetworkManager each time get() is called. It does not
+ * cache; the component wraps it in SingleCheck.
+ */
+public final class CoreServiceProvider implements Provider2 {
+
+    private final inject.Provider2 applicationProvider;
+
+    public CoreServiceProvider(inject.Provider2 applicationProvider) {
+        this.applicationProvider = applicationProvider;
+    }
+
+    public static CoreServiceProvider create(inject.Provider2 applicationProvider) {
+        return new CoreServiceProvider(applicationProvider);
+    }
+
+    public static Single provideService(Application application) {
+        // A null from the module throws instead of being returned.
+        return (Single) Preconditions.checkNotNullFromProvides(NetworkModule.provideNetworkManager(application));
+    }
+
+    @Override
+    public Single get() {
+        return provideService((Application) applicationProvider.get());
+    }
+}

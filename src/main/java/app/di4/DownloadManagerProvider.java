@@ -1,0 +1,46 @@
+package app.di4;
+
+import android.app.Application;
+
+import config.mapping.ConfigRepository;
+
+import network.Network2;
+
+import collection.ui.Preconditions;
+import collection.ui.Provider2;
+
+/**
+ * Builds a Network2 from the application and config each time get() is called.
+ */
+public final class DownloadManagerProvider implements Provider2 {
+
+    private final inject.Provider2 applicationProvider;
+
+    private final inject.Provider2 configProvider;
+
+    public DownloadManagerProvider(inject.Provider2 applicationProvider,
+            inject.Provider2 configProvider) {
+        this.applicationProvider = applicationProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static DownloadManagerProvider create(inject.Provider2 applicationProvider,
+            inject.Provider2 configProvider) {
+        return new DownloadManagerProvider(applicationProvider, configProvider);
+    }
+
+    public static Network2 provideDownloadManager(Application application,
+            ConfigRepository settings) {
+        // A null result from the module throws rather than reaching callers.
+        return (Network2) Preconditions.checkNotNullFromProvides(
+                NetworkModule.provideNetworkManagerImpl(application, settings));
+    }
+
+    @Override
+    public Network2 get() {
+        // Both dependencies are resolved on every get(), in the order given: application first,
+        // then config.
+        return provideDownloadManager((Application) applicationProvider.get(),
+                (ConfigRepository) configProvider.get());
+    }
+}

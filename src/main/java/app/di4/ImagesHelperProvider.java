@@ -1,0 +1,42 @@
+package app.di4;
+
+import com.privoza.delta.network.adapter.ImagesHelper;
+
+import collection.ui.Preconditions;
+import collection.ui.Provider2;
+
+/**
+ * Stateless, so one shared instance is used. Caching of the ImagesHelper is left to the caller's
+ * wrapper.
+ */
+public final class ImagesHelperProvider implements Provider2 {
+
+    public static ImagesHelperProvider create() {
+        return HelperHolder.getInstance();
+    }
+
+    public static ImagesHelper provideImagesHelper() {
+        return (ImagesHelper) Preconditions.checkNotNullFromProvides(NetworkModule.createImagesHelper());
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public ImagesHelper get() {
+        return provideImagesHelper();
+    }
+
+    /**
+     * Holder class: INSTANCE is created on the first create() call, with class loading keeping
+     * this thread-safe.
+     */
+    private static abstract class HelperHolder {
+
+        private static final ImagesHelperProvider INSTANCE = new ImagesHelperProvider();
+
+        static ImagesHelperProvider getInstance() {
+            return INSTANCE;
+        }
+    }
+}

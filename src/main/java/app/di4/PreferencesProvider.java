@@ -1,0 +1,34 @@
+package app.di4;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import collection.ui.Preconditions;
+import collection.ui.Provider2;
+
+/**
+ * Gets SharedPreferences from NetworkModule.getErrorCodePreferences using the provided Context. It
+ * does not cache; the component wraps it in SingleCheck.
+ */
+public final class PreferencesProvider implements Provider2 {
+
+    private final inject.Provider2 contextProvider;
+
+    public PreferencesProvider(inject.Provider2 contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    public static PreferencesProvider create(inject.Provider2 contextProvider) {
+        return new PreferencesProvider(contextProvider);
+    }
+
+    public static SharedPreferences provideSharedPreferences(Context context) {
+        // A null from the module throws here.
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(NetworkModule.getErrorCodePreferences(context));
+    }
+
+    @Override
+    public SharedPreferences get() {
+        return provideSharedPreferences((Context) contextProvider.get());
+    }
+}

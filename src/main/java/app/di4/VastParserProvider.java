@@ -1,0 +1,38 @@
+package app.di4;
+
+import android.app.Application;
+
+import app.network3.ProfileManager;
+
+import collection.ui.Preconditions;
+import collection.ui.Provider2;
+
+/**
+ * Gets a ProfileManager from NetworkModule.provideSessionStore each time get() is called. It does
+ * not cache; the component wraps it in SingleCheck.
+ */
+public final class VastParserProvider implements Provider2 {
+
+    private final inject.Provider2 applicationProvider;
+
+    public VastParserProvider(inject.Provider2 applicationProvider) {
+        this.applicationProvider = applicationProvider;
+    }
+
+    public static VastParserProvider create(inject.Provider2 applicationProvider) {
+        return new VastParserProvider(applicationProvider);
+    }
+
+    public static ProfileManager provideVastParser(Application application) {
+        // A null result from the module throws rather than being passed on.
+        return (ProfileManager) Preconditions.checkNotNullFromProvides(NetworkModule.provideSessionStore(application));
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public ProfileManager get() {
+        return provideVastParser((Application) applicationProvider.get());
+    }
+}

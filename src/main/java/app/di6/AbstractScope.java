@@ -1,0 +1,7 @@
+package app.di6;
+
+/**
+ * Empty abstract marker class with no members.
+ */
+public abstract class AbstractScope {
+}

@@ -1,0 +1,38 @@
+package app.di6;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.ProvisionChecks;
+
+import provider.Provider2;
+
+/**
+ * SharedPreferences bound from the Application. This is distinct from ContextPreferencesFactory
+ * and PreferencesFactory, which call other ProvidersModule methods.
+ */
+public final class ApplicationPreferencesFactory implements Factory<SharedPreferences> {
+  private final Provider2<Application> applicationProvider;
+
+  public ApplicationPreferencesFactory(Provider2<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static ApplicationPreferencesFactory create(Provider2<Application> applicationProvider) {
+    return new ApplicationPreferencesFactory(applicationProvider);
+  }
+
+  /**
+   * Delegates to ProvidersModule.applicationPreferences; a null result is rejected at provision
+   * time.
+   */
+  public static SharedPreferences providePreferences(Application application) {
+    return (SharedPreferences) ProvisionChecks.checkNotNull(ProvidersModule.applicationPreferences(application));
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return providePreferences((Application) this.applicationProvider.get());
+  }
+}

@@ -1,0 +1,38 @@
+package app.di6;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+
+import inject.Factory;
+import inject.ProvisionChecks;
+
+import provider.Provider2;
+
+/**
+ * Provides ConnectivityManager from the Application via ProvidersModule.
+ */
+public final class ConnectivityManagerFactory implements Factory<ConnectivityManager> {
+  private final Provider2<Application> applicationProvider;
+
+  public ConnectivityManagerFactory(Provider2<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static ConnectivityManagerFactory create(Provider2<Application> applicationProvider) {
+    return new ConnectivityManagerFactory(applicationProvider);
+  }
+
+  /**
+   * checkNotNull turns a missing system service into an immediate failure instead of an NPE at the
+   * use site.
+   */
+  public static ConnectivityManager provideConnectivityManager(Application application) {
+    return (ConnectivityManager) ProvisionChecks.checkNotNull(ProvidersModule.connectivityManager(application));
+  }
+
+  @Override
+  public ConnectivityManager get() {
+    // Looked up again on every get().
+    return provideConnectivityManager((Application) this.applicationProvider.get());
+  }
+}

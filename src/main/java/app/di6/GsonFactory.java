@@ -1,0 +1,34 @@
+package app.di6;
+
+import com.google.gson.Gson;
+
+import inject.Factory;
+import inject.ProvisionChecks;
+
+/**
+ * Builds Gson from the held module instance. The module is fixed at construction, not resolved per
+ * call.
+ */
+public final class GsonFactory implements Factory<Gson> {
+  private final JsonConverters dataModule;
+
+  public GsonFactory(JsonConverters dataModule) {
+    this.dataModule = dataModule;
+  }
+
+  public static GsonFactory create(JsonConverters dataModule) {
+    return new GsonFactory(dataModule);
+  }
+
+  /**
+   * A null from buildGson fails in checkNotNull.
+   */
+  public static Gson provideGson(JsonConverters instance) {
+    return (Gson) ProvisionChecks.checkNotNull(instance.buildGson());
+  }
+
+  @Override
+  public Gson get() {
+    return provideGson(this.dataModule);
+  }
+}

@@ -1,0 +1,38 @@
+package app.di6;
+
+import com.privoza.delta.common.jwt.JwtAccessToken;
+
+import inject.Factory;
+import inject.ProvisionChecks;
+
+import provider.Provider2;
+
+import session.SessionStore;
+
+/**
+ * Provides the JwtAccessToken read from the current SessionStore. Each get() looks up the session
+ * again rather than reusing an earlier token.
+ */
+public final class JwtAccessTokenFactory implements Factory<JwtAccessToken> {
+  private final Provider2<SessionStore> sessionProvider;
+
+  public JwtAccessTokenFactory(Provider2<SessionStore> sessionProvider) {
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static JwtAccessTokenFactory create(Provider2<SessionStore> sessionProvider) {
+    return new JwtAccessTokenFactory(sessionProvider);
+  }
+
+  /**
+   * Fails fast with checkNotNull if SessionProviders returns no token for the given session.
+   */
+  public static JwtAccessToken provideJwtAccessToken(SessionStore session) {
+    return (JwtAccessToken) ProvisionChecks.checkNotNull(SessionProviders.jwtAccessToken(session));
+  }
+
+  @Override
+  public JwtAccessToken get() {
+    return provideJwtAccessToken((SessionStore) this.sessionProvider.get());
+  }
+}

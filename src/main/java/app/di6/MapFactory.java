@@ -1,0 +1,35 @@
+package app.di6;
+
+import inject.Factory;
+
+import java.util.Map;
+
+import provider.Provider2;
+
+/**
+ * Wraps the provided raw Map in a new MapHolder on each get(). The map is not copied here, and no
+ * null check is applied.
+ */
+public final class MapFactory implements Factory<MapHolder> {
+  private final Provider2<Map> mapProvider;
+
+  public MapFactory(Provider2<Map> mapProvider) {
+    this.mapProvider = mapProvider;
+  }
+
+  public static MapFactory create(Provider2<Map> mapProvider) {
+    return new MapFactory(mapProvider);
+  }
+
+  /**
+   * The raw Map type means key and value types are unchecked.
+   */
+  public static MapHolder provideMapHolder(Map map) {
+    return new MapHolder(map);
+  }
+
+  @Override
+  public MapHolder get() {
+    return provideMapHolder((Map) this.mapProvider.get());
+  }
+}

@@ -1,0 +1,16 @@
+package app.di6
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import app.inject.Provider2
+
+class MapHolder(fragmentFactoryMap: Map<String, Provider2>) : FragmentFactory() {
+    private val fragmentFactories: Map<String, Provider2> = fragmentFactoryMap
+    override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+        val fragmentFactory = fragmentFactories[className]
+        // Unregistered class names, or a provider yielding null, fall back to the default
+        // reflective instantiation.
+        val fragment = fragmentFactory?.get() as Fragment?
+        return fragment ?: super.instantiate(classLoader, className)
+    }
+}

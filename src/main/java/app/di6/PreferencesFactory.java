@@ -1,0 +1,37 @@
+package app.di6;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.ProvisionChecks;
+
+import provider.Provider2;
+
+/**
+ * Another SharedPreferences binding, backed by ProvidersModule.preferences. Which instance an
+ * injection point gets depends on its qualifier, not its type.
+ */
+public final class PreferencesFactory implements Factory<SharedPreferences> {
+  private final Provider2<Application> applicationProvider;
+
+  public PreferencesFactory(Provider2<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static PreferencesFactory create(Provider2<Application> applicationProvider) {
+    return new PreferencesFactory(applicationProvider);
+  }
+
+  /**
+   * A null result from ProvidersModule.preferences fails here.
+   */
+  public static SharedPreferences providePreferences(Application application) {
+    return (SharedPreferences) ProvisionChecks.checkNotNull(ProvidersModule.preferences(application));
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return providePreferences((Application) this.applicationProvider.get());
+  }
+}

@@ -1,0 +1,44 @@
+package app.di6;
+
+import android.content.Context;
+
+import com.privoza.delta.application.coroutine.CoroutineDispatchers;
+import com.privoza.delta.recaptcha.FoxRecaptcha;
+
+import inject.Factory;
+import inject.ProvisionChecks;
+
+import provider.Provider2;
+
+/**
+ * Builds FoxRecaptcha from a Context and CoroutineDispatchers. Each get() creates through
+ * RecaptchaModule again unless the binding is scoped.
+ */
+public final class RecaptchaFactory implements Factory<FoxRecaptcha> {
+  private final Provider2<Context> contextProvider;
+
+  private final Provider2<CoroutineDispatchers> scopeProvider;
+
+  public RecaptchaFactory(Provider2<Context> contextProvider, Provider2<CoroutineDispatchers> scopeProvider) {
+    this.contextProvider = contextProvider;
+    this.scopeProvider = scopeProvider;
+  }
+
+  public static RecaptchaFactory create(Provider2<Context> contextProvider, Provider2<CoroutineDispatchers> scopeProvider) {
+    return new RecaptchaFactory(contextProvider, scopeProvider);
+  }
+
+  /**
+   * Static provision taking context first, then dispatchers, matching RecaptchaModule.recaptcha. A
+   * null result fails in checkNotNull.
+   */
+  public static FoxRecaptcha provideRecaptcha(Context context, CoroutineDispatchers scope) {
+    return (FoxRecaptcha) ProvisionChecks.checkNotNull(RecaptchaModule.recaptcha(context, scope));
+  }
+
+  @Override
+  public FoxRecaptcha get() {
+    // Resolves both providers on each call, in the same order.
+    return provideRecaptcha((Context) this.contextProvider.get(), (CoroutineDispatchers) this.scopeProvider.get());
+  }
+}

@@ -1,0 +1,48 @@
+package app.di6;
+
+import android.app.Application;
+
+import environment.EnvironmentConfig;
+
+import app.flags.FeatureFlagReader;
+
+import inject.Factory;
+import inject.ProvisionChecks;
+
+import provider.Provider2;
+
+/**
+ * Same inputs as ApiKeyFactory but calls ProvidersModule.secret. Both produce String, so only
+ * qualifiers keep them apart.
+ */
+public final class SecretFactory implements Factory<String> {
+  private final Provider2<Application> applicationProvider;
+
+  private final Provider2<FeatureFlagReader> configProvider;
+
+  private final Provider2<EnvironmentConfig> clientProvider;
+
+  public SecretFactory(Provider2<Application> applicationProvider, Provider2<FeatureFlagReader> configProvider, Provider2<EnvironmentConfig> clientProvider) {
+    this.applicationProvider = applicationProvider;
+    this.configProvider = configProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static SecretFactory create(Provider2<Application> applicationProvider, Provider2<FeatureFlagReader> configProvider, Provider2<EnvironmentConfig> clientProvider) {
+    return new SecretFactory(applicationProvider, configProvider, clientProvider);
+  }
+
+  /**
+   * Argument order is application, flags, environment. A null result is rejected.
+   */
+  public static String provideSecret(Application application, FeatureFlagReader config, EnvironmentConfig gps) {
+    return (String) ProvisionChecks.checkNotNull(ProvidersModule.secret(application, config, gps));
+  }
+
+  @Override
+  public String get() {
+    // All three providers are resolved per call, so the value tracks the current flags and
+    // environment.
+    return provideSecret((Application) this.applicationProvider.get(), (FeatureFlagReader) this.configProvider.get(), (EnvironmentConfig) this.clientProvider.get());
+  }
+}

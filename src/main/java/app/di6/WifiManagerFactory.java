@@ -1,0 +1,37 @@
+package app.di6;
+
+import android.app.Application;
+import android.net.wifi.WifiManager;
+
+import inject.Factory;
+import inject.ProvisionChecks;
+
+import provider.Provider2;
+
+/**
+ * Provides the WifiManager obtained through ProvidersModule from the Application.
+ */
+public final class WifiManagerFactory implements Factory<WifiManager> {
+  private final Provider2<Application> applicationProvider;
+
+  public WifiManagerFactory(Provider2<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static WifiManagerFactory create(Provider2<Application> applicationProvider) {
+    return new WifiManagerFactory(applicationProvider);
+  }
+
+  /**
+   * Rejects a null WifiManager with checkNotNull, which surfaces a device or context lookup that
+   * returned nothing.
+   */
+  public static WifiManager provideWifiManager(Application application) {
+    return (WifiManager) ProvisionChecks.checkNotNull(ProvidersModule.wifiManager(application));
+  }
+
+  @Override
+  public WifiManager get() {
+    return provideWifiManager((Application) this.applicationProvider.get());
+  }
+}

@@ -1,0 +1,9 @@
+package app.domain
+
+/**
+ * Member carrying only the shared id and type.
+ */
+data class DomainMember(
+    override val id: String,
+    override val type: String,
+) : DomainAbstractItem

@@ -1,0 +1,31 @@
+package app.download.factory;
+
+import app.di.inject.InstanceProvider;
+import app.di.internal.InstanceFactory;
+import app.di.internal.ProviderUtils;
+import app.di5.Supplier;
+
+/**
+ * Injection factory that builds a VideoNavigatorImpl with a lazy wrapper around its provider.
+ */
+public final class SchedulerFactory implements InstanceFactory {
+   private final InstanceProvider provider;
+
+   public SchedulerFactory(InstanceProvider provider) {
+      this.provider = provider;
+   }
+
+   public static SchedulerFactory createFactory(InstanceProvider provider) {
+      return new SchedulerFactory(provider);
+   }
+
+   public static VideoNavigatorImpl createScheduler(Supplier provider) {
+      return new VideoNavigatorImpl(provider);
+   }
+
+   @Override
+   public VideoNavigatorImpl get() {
+      // The provider is wrapped lazily, so its value is not fetched when the navigator is built.
+      return createScheduler(ProviderUtils.lazy(this.provider));
+   }
+}

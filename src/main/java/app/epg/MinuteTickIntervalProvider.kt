@@ -1,0 +1,22 @@
+package app.epg
+
+import app.epg.items.Clock2
+import lv0.f_2
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+/**
+ * Ticks once a minute, aligned to the start of each wall-clock minute.
+ */
+class MinuteTickIntervalProvider(private val dateProvider: Clock2) : LinearCreative {
+    override fun getNextMinuteInterval(): f_2 {
+        val currentSeconds = dateProvider.calendar.get(Calendar.SECOND)
+
+        // Delay the first tick until the next full minute
+        val secondsTillNextMinute = if (currentSeconds == 0) 0L else 60 - currentSeconds.toLong()
+        return f_2.E(
+            secondsTillNextMinute,
+            60L, TimeUnit.SECONDS
+        )
+    }
+}

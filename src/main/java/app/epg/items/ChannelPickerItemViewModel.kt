@@ -1,0 +1,12 @@
+package app.epg.items
+
+import callsign.CallSign
+
+data class ChannelPickerItemViewModel(val callSign: CallSign, val networkName: String) : ChannelItem {
+
+    /**
+     * Every channel picker shares one content id, so any two count as the same item.
+     */
+    override fun getContentId(): String = "ChannelPicker"
+
+}

@@ -1,0 +1,5 @@
+package app.epg5;
+
+/** Marker interface. */
+public interface EpgMarker {
+}

@@ -1,0 +1,47 @@
+package app.epg5;
+
+import app.coroutine.SchedulerProvider;
+import app.di6.ViewHost;
+import app.playback2.EpgViewModel;
+
+import inject.Provider;
+import injection.Provider2;
+
+public final class EpgPresenterProvider implements Provider2<PlayerLoadingIndicatorPresenter> {
+    public static EpgPresenterProvider create(
+            Provider<EpgViewModel> repository,
+            Provider<SchedulerProvider> client,
+            Provider<ViewHost> settings
+    ) {
+        // Only stores the providers; nothing is resolved until get().
+        return new EpgPresenterProvider(repository, client, settings);
+    }
+
+    public static PlayerLoadingIndicatorPresenter createPresenter(
+            EpgViewModel session,
+            SchedulerProvider clock,
+            ViewHost cache
+    ) {
+        return new PlayerLoadingIndicatorPresenter(session, clock, cache);
+    }
+
+    @Override
+    public PlayerLoadingIndicatorPresenter get() {
+        // Each call resolves all three providers and returns a new presenter.
+        return createPresenter(repository.get(), client.get(), settings.get());
+    }
+
+    private final Provider<EpgViewModel> repository;
+    private final Provider<SchedulerProvider> client;
+    private final Provider<ViewHost> settings;
+
+    public EpgPresenterProvider(
+            Provider<EpgViewModel> repository,
+            Provider<SchedulerProvider> client,
+            Provider<ViewHost> settings
+    ) {
+        this.repository = repository;
+        this.client = client;
+        this.settings = settings;
+    }
+}

@@ -1,0 +1,21 @@
+package app.epg5;
+
+import com.privoza.delta.configuration.models.DcgConfig;
+
+import rx.Observable;
+
+/** EPG session operations. */
+public interface EpgSessionManager {
+
+    Observable getClient();
+
+    void reset();
+
+    /**
+     * Takes a device id together with the channel config.
+     */
+    void configure(String deviceId, DcgConfig channelConfig);
+
+    /** Updates the active session ID. */
+    void updateSessionId(String sessionId);
+}

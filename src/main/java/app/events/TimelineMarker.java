@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty interface, usable only as a type marker for timeline entries.
+ */
+public interface TimelineMarker {
+}

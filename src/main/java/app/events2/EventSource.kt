@@ -1,0 +1,6 @@
+package app.events2
+
+/**
+ * Declares no members of its own beyond those of EventListener.
+ */
+interface EventSource : EventListener

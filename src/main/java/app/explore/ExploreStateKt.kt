@@ -1,0 +1,42 @@
+package app.explore
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import playback.session.PlayableVideo
+import com.privoza.delta.common.StringProvider
+import ui.FindDeepLink
+import ui.orientation.WindowSize
+import w3.m_2
+import androidx.lifecycle.z0_2
+
+@Composable
+fun rememberExploreState(
+    navController: m_2,
+    videoItemClick: (PlayableVideo) -> Unit,
+    stringProvider: StringProvider,
+    viewModelFactory: z0_2.b_2,
+    windowSize: WindowSize,
+    showDebugOverlay: Boolean,
+    detailScreenNavigationId: Int,
+    deeplink: FindDeepLink?,
+) = remember(
+    navController,
+    videoItemClick,
+    stringProvider,
+    viewModelFactory,
+    windowSize,
+    showDebugOverlay,
+) {
+    // The remember keys leave out detailScreenNavigationId and deeplink. A change to only those
+    // keeps the earlier state with its old values.
+    ExploreState(
+        navController = navController,
+        videoItemClick = videoItemClick,
+        stringProvider = stringProvider,
+        viewModelFactory = viewModelFactory,
+        windowSize = windowSize,
+        showDebugOverlay = showDebugOverlay,
+        detailScreenNavigationId = detailScreenNavigationId,
+        deeplink = deeplink,
+    )
+}

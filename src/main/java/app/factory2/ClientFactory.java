@@ -1,0 +1,33 @@
+package app.factory2;
+
+import internal.Provider2;
+
+/**
+ * Built lazily through the nested holder, so only one factory exists and it is created on first
+ * getInstance call.
+ */
+public final class ClientFactory implements Provider2 {
+  private static abstract class SingletonHolder {
+    static ClientFactory getInstance() {
+        return INSTANCE;
+    }
+
+    private static final ClientFactory INSTANCE = new ClientFactory();
+  }
+
+  public static ClientFactory getInstance() {
+    return ClientFactory.SingletonHolder.getInstance();
+  }
+
+  /**
+   * A new ChannelItemMapper is created on every call, including through get.
+   */
+  public static ChannelItemMapper create() {
+    return new ChannelItemMapper();
+  }
+
+  @Override
+  public ChannelItemMapper get() {
+    return create();
+  }
+}

@@ -1,0 +1,33 @@
+package app.factory2;
+
+import internal.Provider2;
+
+/**
+ * The nested holder delays construction until first getInstance call; class initialization keeps
+ * it to one instance across threads.
+ */
+public final class StoreFactory implements Provider2 {
+  private static abstract class SingletonHolder {
+    static StoreFactory getInstance() {
+        return INSTANCE;
+    }
+
+    private static final StoreFactory INSTANCE = new StoreFactory();
+  }
+
+  public static StoreFactory getInstance() {
+    return StoreFactory.SingletonHolder.getInstance();
+  }
+
+  /**
+   * Each call constructs a new DeviceLimitViewModel; nothing is cached.
+   */
+  public static DeviceLimitViewModel create() {
+    return new DeviceLimitViewModel();
+  }
+
+  @Override
+  public DeviceLimitViewModel get() {
+    return create();
+  }
+}

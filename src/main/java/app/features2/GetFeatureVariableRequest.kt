@@ -1,0 +1,14 @@
+package app.features2
+
+import app.features.FeatureKey
+import kotlin.reflect.KClass
+
+/**
+ * Typed variable request. The type parameter tells callers which KClass to expect.
+ */
+data class GetFeatureVariableRequest<out T : Any>(
+    val featureKey: FeatureKey,
+    val featureVariable: String,
+    val type: KClass<T>,
+    val fallback: Any
+)

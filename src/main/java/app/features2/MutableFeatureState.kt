@@ -1,0 +1,17 @@
+package app.features2
+
+import relay.BehaviorRelay
+
+interface MutableFeatureState {
+    var value: Any?
+    val channel: BehaviorRelay
+
+    /**
+     * Stores the value before publishing it. A null value makes the !! below throw after it has
+     * already been stored.
+     */
+    fun accept(value: Any?) {
+        this.value = value
+        channel.accept(value!!)
+    }
+}

@@ -1,0 +1,36 @@
+package app.home;
+
+import app.collection.HomeScreenViewModel;
+
+import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment;
+import com.privoza.delta.home.foundation.view.fragment.PageSelectionListener;
+
+import analytics.tracking.OncePerSessionTracker;
+
+/**
+ * Adapts AdComponentFactory to HomeCategoryAdapterCreator. Every create call builds a new
+ * HomeCategoryAdapterFactory.
+ */
+public final class ComponentBuilder implements HomeCategoryAdapterFactory.HomeCategoryAdapterCreator {
+
+    private final AdComponentFactory component;
+
+    ComponentBuilder(AdComponentFactory component) {
+        this.component = component;
+    }
+
+    public static ow0.a_2 create(AdComponentFactory component) {
+        return nt0.f_2.a(new ComponentBuilder(component));
+    }
+
+    @Override
+    public HomeCategoryAdapterFactory create(PageSelectionListener pageListener,
+                                             pv0.a_2 disposables,
+                                             OncePerSessionTracker tracker,
+                                             String sectionName, HomeScreenViewModel viewModel,
+                                             HomeCategoryFragment fragment) {
+        // Per-screen values pass through unchanged; the shared dependencies come from the
+        // factory's holders.
+        return component.build(pageListener, disposables, tracker, sectionName, viewModel, fragment);
+    }
+}

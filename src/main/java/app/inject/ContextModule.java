@@ -1,0 +1,16 @@
+package app.inject;
+
+import android.content.Context;
+
+import app.session.SessionController;
+
+/**
+ * Module supplying the session controller that is built from a Context.
+ */
+public class ContextModule {
+
+    public SessionController provideSessionController(Context context) {
+        return (SessionController) SessionController.Companion.create(context);
+    }
+
+}

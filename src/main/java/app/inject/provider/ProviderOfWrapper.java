@@ -1,0 +1,34 @@
+package app.inject.provider;
+
+import app.flags.FeatureFlagReader;
+
+import app.billing5.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Factory that builds a new CollectionsViewModel on every get, from whatever the wrapped provider
+ * returns.
+ */
+public final class ProviderOfWrapper implements Factory {
+    private final Provider provider;
+
+    public ProviderOfWrapper(Provider provider) {
+        this.provider = provider;
+    }
+
+    public static ProviderOfWrapper create(Provider provider) {
+        return new ProviderOfWrapper(provider);
+    }
+
+    public static CollectionsViewModel wrap(FeatureFlagReader viewModel) {
+        return new CollectionsViewModel(viewModel);
+    }
+
+    @Override
+    public CollectionsViewModel get() {
+        // The provider's result is cast to FeatureFlagReader; any other type throws
+        // ClassCastException here.
+        return wrap((FeatureFlagReader) provider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package app.inject2;
+
+import collection.ui.Factory;
+
+/**
+ * Factory that resolves a ChannelItemMapper from the provider on each get call and wraps it.
+ */
+public final class ProviderFactory implements Factory {
+    private final inject.Provider2 provider;
+
+    public ProviderFactory(inject.Provider2 provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public DefaultFlagsProvider get() {
+        // The cast fails with ClassCastException if the provider yields another type.
+        return wrap((ChannelItemMapper) provider.get());
+    }
+
+    public static ProviderFactory create(inject.Provider2 provider) {
+        return new ProviderFactory(provider);
+    }
+
+    public static DefaultFlagsProvider wrap(ChannelItemMapper mapper) {
+        return new DefaultFlagsProvider(mapper);
+    }
+}

@@ -1,0 +1,13 @@
+package app.input.pointer
+
+/**
+ * Not a data class, so two instances are equal only when identical.
+ */
+internal class HistoricalChange(
+    val uptimeMillis: Long,
+    val position: g1.f_2
+) {
+    override fun toString(): String {
+        return "HistoricalChange(uptimeMillis=$uptimeMillis, position=$position)"
+    }
+}

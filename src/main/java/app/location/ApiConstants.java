@@ -1,0 +1,7 @@
+package app.location;
+
+/**
+ * Package-private holder that declares no members.
+ */
+abstract class ApiConstants {
+}

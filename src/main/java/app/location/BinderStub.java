@@ -1,0 +1,40 @@
+package app.location;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Server-side binder base: registers itself under the descriptor so local callers get this object
+ * directly.
+ */
+public abstract class BinderStub extends Binder implements IInterface {
+    protected BinderStub(final String descriptor) {
+        this.attachInterface((IInterface)this, descriptor);
+    }
+    
+    @Override
+    public final IBinder asBinder() {
+        return (IBinder)this;
+    }
+    
+    protected abstract boolean dispatchTransact(final int p0, final Parcel p1, final Parcel p2, final int p3);
+    
+    @Override
+    public final boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
+        // Codes above the user range go to the system handler first
+        if (code > 16777215) {
+            // Unhandled system codes still fall through to the subclass dispatch.
+            if (super.onTransact(code, data, reply, flags)) {
+                return true;
+            }
+        }
+        else {
+            // Rejects user transactions whose interface token does not match this descriptor.
+            data.enforceInterface(this.getInterfaceDescriptor());
+        }
+        return this.dispatchTransact(code, data, reply, flags);
+    }
+}

@@ -1,0 +1,8 @@
+package app.measurement;
+
+/**
+ * Empty abstract base; it declares no members.
+ */
+public abstract class ConsentStateBase {
+
+}

@@ -1,0 +1,6 @@
+package app.metrics
+
+/**
+ * The title is nullable and mutable after construction.
+ */
+data class FindSectionMetricsData(var sectionPageTitle: String?)

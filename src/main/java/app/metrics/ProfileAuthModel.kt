@@ -1,0 +1,9 @@
+package app.metrics
+
+import app.auth.AuthManagerAnalytics
+import app.network3.ProfileManager
+
+/**
+ * Both fields are var, so the pair can be swapped after construction.
+ */
+data class ProfileAuthModel(var profileManager: ProfileManager, var authManagerAnalytics: AuthManagerAnalytics)

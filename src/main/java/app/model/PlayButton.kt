@@ -1,0 +1,9 @@
+package app.model
+
+import app.domain.DomainVideoItem
+
+data class DPlayButton(
+    val text: String,
+    val playButtonVideo: DomainVideoItem,
+    val showProgressBar: Boolean,
+)

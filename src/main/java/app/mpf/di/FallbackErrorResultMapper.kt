@@ -1,0 +1,10 @@
+package app.mpf.di
+
+import app.result.Status
+
+/**
+ * Same mapping as the other error mappers: every throwable becomes an error status.
+ */
+internal object FallbackErrorResultMapper : (Throwable) -> Status {
+    override operator fun invoke(throwable: Throwable): Status = Status.Error(throwable)
+}

@@ -1,0 +1,41 @@
+package app.mpf.di;
+
+import androidx.lifecycle.t_2;
+
+import com.privoza.delta.watch.ui.app.mpf.MpfWatchErrorsPresenter;
+
+import nt0.e_2;
+
+/**
+ * Factory for the errors lifecycle object of type t_2. It holds only the module and a presenter
+ * provider, so each call to get() asks that provider for a presenter again.
+ */
+public final class MpfWatchErrorsViewModelFactory implements e_2<t_2> {
+  private final MpfWatchModule module;
+
+  private final ow0.a_2<MpfWatchErrorsPresenter> presenterProvider;
+
+  public MpfWatchErrorsViewModelFactory(MpfWatchModule module, ow0.a_2<MpfWatchErrorsPresenter> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  /**
+   * Static entry point that takes a presenter already in hand. The result of nt0.h_2.e is cast
+   * back to t_2, so the module method must return something assignable to t_2.
+   */
+  public static t_2 provideViewModel(MpfWatchModule module, MpfWatchErrorsPresenter presenter) {
+    return (t_2) nt0.h_2.e(module.provideErrorsLifecycle(presenter));
+  }
+
+  public static MpfWatchErrorsViewModelFactory create(MpfWatchModule module,
+      ow0.a_2<MpfWatchErrorsPresenter> presenterProvider) {
+    return new MpfWatchErrorsViewModelFactory(module, presenterProvider);
+  }
+
+  @Override
+  public t_2 get() {
+    // The presenter is fetched from its provider on each call, not cached in this factory.
+    return provideViewModel(module, presenterProvider.get());
+  }
+}

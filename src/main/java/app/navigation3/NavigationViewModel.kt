@@ -1,0 +1,56 @@
+package app.navigation3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.e0_2
+import app.di5.Supplier
+import app.onboarding4.FavoritesRepository
+import livedata.Event
+import livedata.EventLiveData
+import tracking.ScreenLoadTracker
+
+class NavigationViewModel(
+    private val favoritesRepository: Supplier<FavoritesRepository>,
+    private val screenLoadTracker: Supplier<ScreenLoadTracker>
+) : ViewModel() {
+    /**
+     * Written by postStatus but not exposed; observers of status read the other field and do not
+     * see these updates.
+     */
+    private val statusUpdates = EventLiveData<ViewStatus>()
+    private val statusLiveData = EventLiveData<ViewStatus>()
+
+    /**
+     * Events posted through postEvent are delivered to observers of this field.
+     */
+    val events = e0_2<Event>()
+
+    val status: LiveData<ViewStatus> get() = statusLiveData
+
+    /**
+     * Each call goes through the supplier, so the repository is resolved at use rather than at
+     * construction.
+     */
+    fun isFavorite(): Boolean = favoritesRepository.get().isFavorite()
+
+    /**
+     * Both tracking calls only forward to the tracker with the same arguments.
+     */
+    fun selectScreen(selectedScreen: ScreenLoadTracker.ScreenType, isSelected: Boolean) =
+        screenLoadTracker.get().trackScreenSelected(selectedScreen, isSelected)
+
+    fun deselectScreen(selectedScreen: ScreenLoadTracker.ScreenType, notSelected: Boolean) =
+        screenLoadTracker.get().trackScreenDeselected(selectedScreen, notSelected)
+
+    fun postEvent(event: Event) {
+        events.o(event)
+    }
+
+    fun toggleFavorite() {
+        favoritesRepository.get().toggleFavorite()
+    }
+
+    fun postStatus(newStatus: ViewStatus) {
+        statusUpdates.o(newStatus)
+    }
+}

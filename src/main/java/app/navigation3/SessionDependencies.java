@@ -1,0 +1,7 @@
+package app.navigation3;
+
+/**
+ * Empty abstract holder; declares no members.
+ */
+public abstract class SessionDependencies {
+}

@@ -1,0 +1,33 @@
+package app.network7;
+
+import android.content.Context;
+
+import inject.InstanceFactory;
+import provide.InstanceProvider;
+
+/**
+ * Injection factory that builds a ContextLogger from a Context supplied by the provider on each
+ * get call.
+ */
+public final class ConnectivityMonitorFactory implements InstanceFactory {
+    public ConnectivityMonitorFactory(InstanceProvider provider) {
+        this.contextProvider = provider;
+    }
+
+    public static ConnectivityMonitorFactory create(InstanceProvider provider) {
+        return new ConnectivityMonitorFactory(provider);
+    }
+
+    public static ContextLogger newInstance(Context context) {
+        return new ContextLogger(context);
+    }
+
+    @Override
+    public ContextLogger get() {
+        // A new ContextLogger is built on every call; the provider must yield a Context or the
+        // cast fails.
+        return newInstance((Context) this.contextProvider.get());
+    }
+
+    private final InstanceProvider contextProvider;
+}

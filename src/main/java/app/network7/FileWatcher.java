@@ -1,0 +1,340 @@
+package app.network7;
+
+import android.os.FileObserver;
+import android.text.TextUtils;
+
+import com.briridor.common.utility.b_2;
+import com.briridor.common.utility.f_2;
+
+import java.io.File;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Process-wide singleton that keeps directories existing: when a watched directory is deleted it
+ * is recreated and the watch is restarted.
+ */
+public class FileWatcher {
+    ReentrantLock lock = new ReentrantLock();
+    ReentrantLock dependencyLock = new ReentrantLock();
+    private ConcurrentHashMap watchers;
+    private static int instanceCount = 0;
+    /**
+     * One observer per path; the root observer also owns one dependant observer for each extra
+     * path.
+     */
+    private class PathObserver extends FileObserver {
+        String path;
+        ConcurrentHashMap dependants = new ConcurrentHashMap();
+        AtomicBoolean watching = new AtomicBoolean(false);
+        AtomicBoolean verified = new AtomicBoolean(false);
+        AtomicInteger eventCount = new AtomicInteger(0);
+        ReentrantLock pathLock = new ReentrantLock();
+        String tag = "0";
+        /**
+         * Constructor for dependants: it watches only DELETE_SELF and gets a tag of the form
+         * "0_<index>". It does not start watching; the root starts it.
+         */
+        private PathObserver(int dependant, String str, String... strArr)
+        {
+            super(str, FileObserver.DELETE_SELF);
+            this.path = str;
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.tag);
+            sb.append("_");
+            sb.append(dependant);
+            this.tag = sb.toString();
+            if (strArr.length > 0) {
+                for (int i = 0; i < strArr.length; i++) {
+                    this.dependants.put(strArr[i], new PathObserver(i, strArr[i], new String[0]));
+                }
+            }
+        }
+
+        // The root observer watches for deletions inside the path and of the path itself.
+        public PathObserver(String str, String... strArr)
+        {
+            // The mask is the one the existing comment above describes for the root observer. The
+            // root's tag stays "0". The constructor blocks until the path is verified and watched.
+            super(str, 1536);
+            this.path = str;
+            if (strArr.length > 0) {
+                for (int i = 0; i < strArr.length; i++) {
+                    this.dependants.put(strArr[i], new PathObserver(i, strArr[i], new String[0]));
+                }
+            }
+            verifyAndWatch();
+        }
+
+        
+        /**
+         * Verifies the dependants first, then creates this path if it is missing. Returns false if
+         * any step failed, and records that result in verified.
+         */
+        private boolean verify(String str)
+        {
+            if (f_2.j(3)) {
+                Object[] objArr = new Object[3];
+                if (TextUtils.isEmpty(str)) {
+                    str = "null";
+                }
+                objArr[0] = str;
+                objArr[1] = this.tag;
+                objArr[2] = this.path;
+                f_2.e("Verification request from %s for %s with path: %s", objArr);
+                f_2.e("Verifying dependants for: %s", this.tag);
+            }
+            boolean result = true;
+            Enumeration elements = this.dependants.elements();
+            while (elements.hasMoreElements()) {
+                PathObserver pathObserver = (PathObserver) elements.nextElement();
+                if (!pathObserver.verify(this.tag)) {
+                    f_2.g("Verification of dependant %s with path:  %s  FAILED", pathObserver.tag, pathObserver.path);
+                    result = false;
+                }
+            }
+            File file = new File(this.path);
+            if (!file.exists()) {
+                if (f_2.j(3)) {
+                    f_2.e("path for %s does not exist creating", this.tag);
+                }
+                boolean ensureDirectory = b_2.j(file);
+                if (f_2.j(3)) {
+                    f_2.e("main path creation returned: %s", Boolean.valueOf(ensureDirectory));
+                }
+                if (!ensureDirectory) {
+                    result = false;
+                }
+            }
+            this.verified.set(result);
+            return result;
+        }
+
+        
+        void restart()
+        {
+            if (f_2.j(3)) {
+                f_2.e("+ %s with path: %s", this.tag, this.path);
+            }
+            // Stop, verify, start: the watch restarts on a directory that exists again, and
+            // startWatching is a no-op unless verified is true.
+            stopWatching();
+            verify(this.tag);
+            startWatching();
+            if (f_2.j(3)) {
+                f_2.e("- %s with path: %s", this.tag, this.path);
+            }
+        }
+
+        
+        /**
+         * If creating the directory keeps failing, this loop never exits. The pathLock holds the
+         * thread until the watch is up.
+         */
+        void verifyAndWatch()
+        {
+            if (f_2.j(3)) {
+                f_2.e("+ %s with path: %s", this.tag, this.path);
+            }
+            try {
+                this.pathLock.lock();
+                // Repeat until the path exists and is being watched.
+                do {
+                    restart();
+                } while (!this.verified.get() || !this.watching.get());
+            } finally {
+                this.pathLock.unlock();
+            }
+        }
+
+        @Override
+        public void onEvent(int i, String str)
+        {
+            if (f_2.j(3)) {
+                f_2.e("%s Received event %s for %s", this.tag, i, str);
+            }
+            // Only a self deletion triggers recovery; other events are only logged.
+            if (i == FileObserver.DELETE_SELF) {
+                if (f_2.j(3)) {
+                    f_2.e("%s Received a Self Deletion event for %s", this.tag, str);
+                }
+                verifyAndWatch();
+            }
+        }
+
+        @Override
+        public void startWatching()
+        {
+            if (f_2.j(3)) {
+                f_2.e(" %s with path: %s", this.tag, this.path);
+            }
+            if (this.watching.get()) {
+                if (f_2.j(3)) {
+                    f_2.e("Already watching %s with path: %s will return NOOP.", this.tag, this.path);
+                }
+            } else if (!this.verified.get()) {
+                if (f_2.j(3)) {
+                    f_2.e("Cannot watch - not verified %s with path: %s will return NOOP.", this.tag, this.path);
+                }
+            } else {
+                super.startWatching();
+                this.watching.set(true);
+                Enumeration elements = this.dependants.elements();
+                while (elements.hasMoreElements()) {
+                    PathObserver pathObserver = (PathObserver) elements.nextElement();
+                    // Dependants that are idle or unverified are brought up again whenever the
+                    // parent starts.
+                    if (!pathObserver.watching.get() || !pathObserver.verified.get()) {
+                        pathObserver.verifyAndWatch();
+                    }
+                }
+                // Checked again after the watch starts, so a deletion in the meantime marks the
+                // observer unverified.
+                this.verified.set(new File(this.path).exists());
+            }
+        }
+
+        @Override
+        public void stopWatching()
+        {
+            if (!this.watching.get()) {
+                if (f_2.j(3)) {
+                    f_2.e("Already not watching %s with path: %s will return NOOP.", this.tag, this.path);
+                }
+            } else {
+                if (f_2.j(3)) {
+                    f_2.e("stopwatching %s with path: %s", this.tag, this.path);
+                }
+                super.stopWatching();
+                this.watching.set(false);
+                Enumeration elements = this.dependants.elements();
+                while (elements.hasMoreElements()) {
+                    ((PathObserver) elements.nextElement()).stopWatching();
+                }
+            }
+        }
+    }
+
+    /**
+     * Holder class that defers creating the singleton until getInstance is first called.
+     */
+    private abstract static class InstanceHolder
+    {
+        public static final FileWatcher INSTANCE = new FileWatcher();
+    }
+
+    private void stopWatchingPath(String str)
+    {
+        ((PathObserver) this.watchers.get(str)).stopWatching();
+    }
+
+    private void addWatcher(String str, String... strArr)
+    {
+        this.watchers.put(str, new PathObserver(str, strArr));
+    }
+
+    private boolean ensureExists(File file)
+    {
+        boolean exists = true;
+        if (file.exists()) {
+            return true;
+        }
+        if (f_2.j(3)) {
+            f_2.e("The path '%s' does not yet exist - creating", file.getAbsolutePath());
+        }
+        if (!b_2.j(file) && !file.exists()) {
+            exists = false;
+        }
+        if (!exists && f_2.j(3)) {
+            f_2.e("The path '%s' does not exist after creation - create failed", file.getAbsolutePath());
+        }
+        return exists;
+    }
+
+    public static FileWatcher getInstance()
+    {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public boolean startMonitoring(String path, String... patharray) {
+        try {
+            lock.lock();
+            if (isMonitored(path)) {
+                if (f_2.j(3)) {
+                    f_2.e("The path '%s' already monitored. return true", path);
+                }
+                return true;
+            }
+            File file = new File(path);
+            // isDirectory is false for a missing path, so the root must already exist;
+            // ensureExists below then only matters in a race.
+            if (!file.isDirectory()) {
+                if (f_2.j(3)) {
+                    f_2.e("The path '%s' is not for a directory. return false", path);
+                }
+                return false;
+            }
+            // A failure to create the main path is only logged and does not stop the method.
+            if (!ensureExists(file) && f_2.j(3)) {
+                f_2.e("Could not create main file path. return false");
+            }
+            // The first dependant path that cannot be created aborts the call with no watcher
+            // added.
+            for (int i = 0; i < patharray.length; i++) {
+                if (!ensureExists(new File(patharray[i]))) {
+                    if (!f_2.j(3)) {
+                        return false;
+                    }
+                    f_2.e("Could not create dependant path '%s'. returning false", patharray[i]);
+                    return false;
+                }
+            }
+            addWatcher(path, patharray);
+            return true;
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    public void stopAll()
+    {
+        try {
+            this.lock.lock();
+            // Every observer is stopped before the map is cleared; stopping a root also stops its
+            // dependants.
+            Iterator it = this.watchers.keySet().iterator();
+            while (it.hasNext()) {
+                stopWatchingPath((String) it.next());
+            }
+            this.watchers.clear();
+        } finally {
+            this.lock.unlock();
+        }
+    }
+
+    public boolean isMonitored(String str)
+    {
+        try {
+            this.lock.lock();
+            return this.watchers.keySet().contains(str);
+        } finally {
+            this.lock.unlock();
+        }
+    }
+
+    private FileWatcher()
+    {
+        // The counter is static, but with the private constructor and holder it should only ever
+        // reach 1.
+        instanceCount++;
+        if (f_2.j(3)) {
+            f_2.e("Instantiated %s times", Integer.valueOf(instanceCount));
+        }
+        this.watchers = new ConcurrentHashMap();
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.onboarding2;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractLoginModule {
+}

@@ -1,0 +1,81 @@
+package app.onboarding4
+
+import android.content.SharedPreferences
+import app.network3.Network2
+import app.result.Status
+import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteableItemAdapter
+import com.privoza.delta.modeladaptation.shared.pagination.adapter.PaginationPageInfoAdapter
+import com.privoza.delta.network.model.onboarding.OnboardingScreen
+import lv0.v_2
+import lw0.a_2
+
+class FavoritesRepositoryImpl(private val networkManager: v_2<Network2>,
+                              private val sharedPreferences: SharedPreferences) : FavoritesRepository {
+
+    private val favoriteableItemAdapter = FavoriteableItemAdapter()
+    private val paginationPageInfoAdapter = PaginationPageInfoAdapter()
+
+    override fun hasShownNotificationsSettingsDialog(): Boolean {
+        return sharedPreferences.getBoolean("PREFERENCE_HAS_SHOWN_NOTIFICATIONS_SETTINGS_DIALOG",
+                false)
+    }
+
+    override fun markNotificationsSettingsDialogShown() {
+        sharedPreferences.edit()
+                .putBoolean("PREFERENCE_HAS_SHOWN_NOTIFICATIONS_SETTINGS_DIALOG", true)
+                .apply()
+    }
+
+    /**
+     * Takes only the first network state, so the result reflects one snapshot and does not keep
+     * listening.
+     */
+    override fun loadInitialFavorites(): v_2<Status> {
+        return networkManager
+                .Q()
+                .subscribeOn(a_2.b())
+                .flatMap { it.networkState().take(1) }
+                .singleOrError()
+                .q {
+                    onboardingScreen: OnboardingScreen ->
+                        when (onboardingScreen){
+                            // An onboarding screen equal to a default-constructed one is reported
+                            // as an error instead of an empty result.
+                            OnboardingScreen() -> v_2.v<Status>(Status.ErrorStatus(Throwable("Error getting the onboarding feed")))
+                            else -> {
+                                // Only the first panel is used. With no panels, panel is null and
+                                // the adapters receive null.
+                                val panel = onboardingScreen.panels.members.takeIf { it.isNotEmpty() }?.first()
+                                val remoteFavoriteableItems = panel.let{
+                                    favoriteableItemAdapter.adapt(panel)
+                                }
+                                // Page info taken from the first panel's pagination view lets the
+                                // paged source request the next page.
+                                val remoteFavoriteablePaginationPageInfo = paginationPageInfoAdapter.adapt(panel?.items?.paginationView)
+
+                                v_2.v<Status>(Status.SuccessStatus(PagedFavoritesResult(remoteFavoriteableItems,
+                                        remoteFavoriteablePaginationPageInfo)))
+                            }
+
+                        }
+                }
+                .A { Status.ErrorStatus(Throwable("Error getting the onboarding feed")) }
+    }
+
+    /**
+     * Fetches one further page by url and maps it the same way the initial load does.
+     */
+    override fun loadNextFavoritesPage(pageUrl: String): v_2<Status> {
+        return networkManager
+                .I(a_2.b())
+                .q { it.fetchPage(pageUrl) }
+                .q {
+                    val remoteFavoriteableItems = favoriteableItemAdapter.adapt(it)
+                    val remoteFavoriteablePaginationPageInfo = paginationPageInfoAdapter.adapt(it.paginationView)
+
+                    v_2.v<Status>(Status.SuccessStatus(PagedFavoritesResult(remoteFavoriteableItems,
+                            remoteFavoriteablePaginationPageInfo)))
+                }
+                .A { Status.ErrorStatus(Throwable("Error loading the onboarding feed")) }
+    }
+}

@@ -1,0 +1,52 @@
+package app.playability
+
+import app.features.FeatureKey
+import app.flags.FeatureFlagReader
+import app.resources13.AuthManager
+import analytics.core.VideoType2
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
+import layout.PlayabilityState
+import torlerio.TorleRioFacade
+
+/**
+ * Selects the playability state of a collection item from the TVE feature flag,
+ * the authentication state, the preview pass state, the premium flag,
+ * the provider id and the video type.
+ */
+class DefaultPlayabilityStateSelector(
+    private val featureFlagReader: FeatureFlagReader,
+    private val authManager: AuthManager,
+    private val torleRioFacade: TorleRioFacade,
+) : PlayabilityStateSelector {
+
+    override fun selectCollectionItemPlayabilityState(
+        isPremium: Boolean?,
+        whiteProviderId: String?,
+        videoType: String,
+    ): PlayabilityState {
+        val isTveEnabled = featureFlagReader.isEnabled(FeatureKey.ENABLE_TVE)
+        val isLoggedIn = authManager.isInitialized
+        // Locked only when the item is not known premium, no preview pass is active and the user
+        // is not logged in; a null isPremium counts as not premium.
+        val isLocked = isPremium != true && torleRioFacade.isTorleRioActive().not() && isLoggedIn.not()
+        return when {
+            // Without a provider id, locked items are hidden and all others fall through to Blank.
+            whiteProviderId.isNullOrBlank() && isLocked -> PlayabilityState.Hidden
+            whiteProviderId.isNullOrBlank().not() -> {
+                when {
+                    // Branch order matters: the TVE check wins before the clip check, so a
+                    // non-premium clip with TVE off still needs login.
+                    isPremium == false && isTveEnabled.not() -> PlayabilityState.LoginRequired
+                    videoType == VideoType2.CLIP.label -> PlayabilityState.Restricted
+                    // A locked item with a provider id is reported as Playable; moving this below
+                    // the login check would change results only for logged-in users, who are never
+                    // locked.
+                    isLocked -> PlayabilityState.Playable
+                    isPremium == false && isLoggedIn -> PlayabilityState.LoginRequired
+                    else -> PlayabilityState.Restricted
+                }
+            }
+            else -> PlayabilityState.Blank
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.player.di;
+
+import app.internal.Factory;
+import app.internal.Preconditions;
+import com.valroto.android.video.player.api.cast.configuration.ReceiverConfiguration;
+import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader;
+import com.valroto.android.video.player.ext.cast.args.ParcelableCastResumeLoader;
+
+/**
+ * The cast resume loader is built on top of a media metadata loader, which must be provided first.
+ */
+public abstract class CastResumeLoaderProvider implements Factory<ParcelableCastResumeLoader> {
+  public static ParcelableCastResumeLoader provideCastResumeLoader(
+      ReceiverConfiguration configuration, ParcelableMediaMetadataLoader mediaMetadataLoader) {
+    ParcelableCastResumeLoader instance = PlayerModule.factory.provideCastResumeLoader(configuration, mediaMetadataLoader);
+    return Preconditions.checkNotNullFromProvides(instance);
+  }
+}

@@ -1,0 +1,18 @@
+package app.player.di;
+
+import app.internal.Factory;
+import app.internal.Preconditions;
+import com.privoza.delta.videoplayer.mpf.MpfConfiguration;
+import com.valroto.android.video.player.listener.conviva.ConvivaEventListener;
+
+/**
+ * Builds the Conviva listener directly from the MpfConfiguration, not from the derived
+ * ClientConfiguration.
+ */
+public abstract class ConvivaEventListenerProvider implements Factory<ConvivaEventListener> {
+  public static ConvivaEventListener provideConvivaEventListener(
+      MpfConfiguration mpfConfiguration) {
+    ConvivaEventListener instance = PlayerModule.factory.provideConvivaEventListener(mpfConfiguration);
+    return Preconditions.checkNotNullFromProvides(instance);
+  }
+}

@@ -1,0 +1,18 @@
+package app.player.di;
+
+import app.internal.Factory;
+import app.internal.Preconditions;
+import com.valroto.android.video.player.api.configuration.ClientConfiguration;
+import com.valroto.android.video.player.args.ParcelableFilmStripLoader;
+
+/**
+ * Holds only the static provision for ParcelableFilmStripLoader, built from the
+ * ClientConfiguration.
+ */
+public abstract class FilmStripLoaderProvider implements Factory<ParcelableFilmStripLoader> {
+  public static ParcelableFilmStripLoader provideFilmStripLoader(
+      ClientConfiguration configuration) {
+    ParcelableFilmStripLoader instance = PlayerModule.factory.provideFilmStripLoader(configuration);
+    return Preconditions.checkNotNullFromProvides(instance);
+  }
+}

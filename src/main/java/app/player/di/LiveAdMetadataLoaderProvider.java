@@ -1,0 +1,19 @@
+package app.player.di;
+
+import app.flags.FeatureFlagReader;
+import app.internal.Factory;
+import app.internal.Preconditions;
+import com.valroto.android.video.player.api.configuration.ClientConfiguration;
+import com.valroto.android.video.player.args.ParcelableLiveAdMetadataLoader;
+
+/**
+ * Holds only the static provision for ParcelableLiveAdMetadataLoader. It builds from the client
+ * configuration and the feature flags.
+ */
+public abstract class LiveAdMetadataLoaderProvider implements Factory<ParcelableLiveAdMetadataLoader> {
+  public static ParcelableLiveAdMetadataLoader provideLiveAdMetadataLoader(
+      ClientConfiguration configuration, FeatureFlagReader featureFlagReader) {
+    ParcelableLiveAdMetadataLoader instance = PlayerModule.factory.provideLiveAdMetadataLoader(configuration, featureFlagReader);
+    return Preconditions.checkNotNullFromProvides(instance);
+  }
+}

@@ -1,0 +1,3 @@
+package app.player.di;
+
+public abstract class PlayerAuxModule {}

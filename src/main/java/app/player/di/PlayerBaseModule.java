@@ -1,0 +1,6 @@
+package app.player.di;
+
+/**
+ * Empty module type with no bindings or members.
+ */
+public abstract class PlayerBaseModule {}

@@ -1,0 +1,66 @@
+package app.player.di2
+
+import app.features.FeatureKey
+import app.features3.FeatureFlags
+import app.mpf.di.NavigationParams
+import browse.collection.BrowseTemplateType
+import browse.collection.BrowseWhileWatchingTemplate
+import browse.collection.BrowseWhileWatchingTemplateAdapter
+import browse.collection.CollectionItemMapper
+import com.privoza.delta.network.model.shared.item.VideoItem
+import com.privoza.delta.network.model.upnext.UpNextPanel
+import com.valroto.android.video.player.args.StreamMedia
+import lv0.v_2
+
+class BrowseRenderingFactory(
+    private val browseWhileWatchingTemplateAdapter: BrowseWhileWatchingTemplateAdapter,
+    private val browseItemAdapter: CollectionItemMapper,
+) {
+    fun create(
+        streamMedia: StreamMedia?,
+        upNext: UpNextPanel,
+        watchConfiguration: NavigationParams,
+    ): v_2<BrowseRendering> {
+        // With the flag off, the template adapter is never consulted.
+        return if (!FeatureFlags.featureFlagReader.isEnabled(FeatureKey.BROWSE_WHILE_WATCHING)) {
+            v_2.v(BrowseRendering.Disabled)
+        } else {
+            // The template type depends on the stream, and a null streamMedia is passed through
+            // unchanged.
+            val templateType = BrowseTemplateType.getTemplateTypeFromStreamMedia(streamMedia)
+            browseWhileWatchingTemplateAdapter.adapt(templateType).w {
+                // Only the first enabled playlist supplies the title; others are ignored.
+                val playlistTitle = it.enabledPlaylists.firstOrNull()?.title
+                // A missing or blank playlist title disables browsing even when the flag is on.
+                if (playlistTitle.isNullOrBlank()) {
+                    BrowseRendering.Disabled
+                } else {
+                    BrowseRendering.Enabled(
+                        title = browseWhileWatchingTemplateAdapter.getCurrentDisplayName(),
+                        collectionId = null,
+                        collectionTitle = playlistTitle,
+                        showFoxLocalChannelInfo = watchConfiguration.isMuted,
+                        items = buildItems(upNext, it),
+                        upNext = upNext
+                    )
+                }
+            }
+        }
+    }
+
+    private fun buildItems(
+        upNext: UpNextPanel,
+        browseWhileWatchingTemplate: BrowseWhileWatchingTemplate
+    ): List<VideoItem> {
+        // Null members short-circuit to an empty list without calling the mapper.
+        return if (upNext.members == null) {
+            emptyList()
+        } else {
+            // A null mapper result is also turned into an empty list, so items is never null.
+            browseItemAdapter.mapUpNext(
+                upNextPanel = upNext,
+                enableLogosOnThumbnails = browseWhileWatchingTemplate.enableLogosOnThumbnails
+            ) ?: emptyList()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.prefs2;
+
+import android.content.SharedPreferences;
+
+/**
+ * Supplies a new SaveSettingsPreference on every get(), built from the SharedPreferences the
+ * wrapped provider returns.
+ */
+public final class PreferencesProvider implements nt0.e_2 {
+    private final ow0.a_2 preferencesProvider;
+
+    public PreferencesProvider(ow0.a_2 preferencesProvider) {
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static PreferencesProvider create(ow0.a_2 preferencesProvider) {
+        return new PreferencesProvider(preferencesProvider);
+    }
+
+    public static SaveSettingsPreference provideCache(SharedPreferences sharedPreferences) {
+        return new SaveSettingsPreference(sharedPreferences);
+    }
+
+    @Override
+    public SaveSettingsPreference get() {
+        // The cast assumes the wrapped provider yields SharedPreferences; anything else fails here
+        // with ClassCastException.
+        return provideCache((SharedPreferences) this.preferencesProvider.get());
+    }
+}

@@ -1,0 +1,15 @@
+package app.profile;
+
+import app.rx2.Maybe;
+
+/**
+ * Holds the user identity, preferences and tags used for reminders.
+ */
+public interface ReminderStore {
+
+    void setUserIdentity(String userUuid);
+
+    Maybe getPreferences();
+
+    void setTags(String[] tags);
+}

@@ -1,0 +1,41 @@
+package app.provider3;
+
+import app.di5.Supplier;
+import internal.Provider2;
+import internal.ProviderUtils;
+
+/**
+ * Holds three injected providers and turns each into a lazy Supplier, so nothing is resolved until
+ * the product asks for it.
+ */
+public final class ProviderImpl implements Provider2 {
+  private final inject.Provider2 firstProvider;
+
+  private final inject.Provider2 secondProvider;
+
+  private final inject.Provider2 thirdProvider;
+
+  public ProviderImpl(inject.Provider2 firstProvider2, inject.Provider2 secondProvider2,
+      inject.Provider2 thirdProvider2) {
+    this.firstProvider = firstProvider2;
+    this.secondProvider = secondProvider2;
+    this.thirdProvider = thirdProvider2;
+  }
+
+  public static ProviderImpl create(inject.Provider2 firstProvider2, inject.Provider2 secondProvider2,
+      inject.Provider2 thirdProvider2) {
+    return new ProviderImpl(firstProvider2, secondProvider2, thirdProvider2);
+  }
+
+  public static ProviderProduct createFromProviders(Supplier firstProvider2,
+      Supplier secondProvider2, Supplier thirdProvider2) {
+    return new ProviderProduct(firstProvider2, secondProvider2, thirdProvider2);
+  }
+
+  @Override
+  public ProviderProduct get() {
+    // A new ProviderProduct with new lazy wrappers is built per get call; the wrapped providers
+    // are not invoked here.
+    return createFromProviders(ProviderUtils.lazy(firstProvider), ProviderUtils.lazy(secondProvider), ProviderUtils.lazy(thirdProvider));
+  }
+}

@@ -1,0 +1,37 @@
+package app.provider4
+
+import jk0.c_2
+
+data class ProviderCollection(
+    @c_2("@platform") private val refPlatform: String? = null,
+    @c_2("@context") private val refContext: String? = null,
+    @c_2("@id") private val refId: String? = null,
+    @c_2("@type") private val refType: String? = null,
+    @c_2("member") val providers: List<Provider>? = null,
+) {
+    /**
+     * Returns a new mutable list holding only providers whose isFeatured is exactly true; null or
+     * false is dropped, and a null list gives an empty one.
+     */
+    fun getVerifiedProviders() =
+        mutableListOf<Provider>().apply {
+            providers?.forEach { provider ->
+                provider?.let {
+                    if (it.isFeatured == true) {
+                        add(it)
+                    }
+                }
+            }
+        }
+
+    /**
+     * Matches by substring of adobePassId, not equality, returning the first hit; a null refId or
+     * list gives null.
+     */
+    fun findProviderByRefId(refId: String?) =
+        refId?.let { id ->
+            providers?.find {
+                it.adobePassId?.contains(id) == true
+            }
+        }
+}

@@ -1,0 +1,8 @@
+package app.proxy;
+
+/**
+ * Marker type passed to ProxyServer.create. It has no members.
+ */
+public interface ProxyContext
+{
+}

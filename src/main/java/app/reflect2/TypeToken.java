@@ -1,0 +1,87 @@
+package app.reflect2;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import up0.b_2;
+
+/**
+ * Captures a generic type at runtime; equality compares types through b_2.h, and the hash is fixed
+ * once at construction.
+ */
+public class TypeToken {
+    final Type type;
+    final Class rawType;
+    final int hash;
+
+    /**
+     * Constructs a type token using its generic superclass' type arguments.
+     * Derives the type at runtime.
+     */
+    protected TypeToken() {
+        // Requires an anonymous subclass such as new TypeToken<List<String>>() {}; a direct
+        // subclass without type arguments fails here.
+        type = captureSuperclassArgument(getClass());
+        rawType = b_2.m(type);
+        hash = type.hashCode();
+    }
+
+    public static TypeToken fromClass(Class clazz) {
+        return new TypeToken(clazz);
+    }
+
+    public static TypeToken fromType(Type type) {
+        return new TypeToken(type);
+    }
+
+    static Type captureSuperclassArgument(Class clazz) {
+        Type superclass = clazz.getGenericSuperclass();
+        if (superclass instanceof Class) {
+            // A raw superclass means the subclass gave no type argument, so there is nothing to
+            // capture.
+            throw new RuntimeException("Missing type parameter.");
+        }
+        // Only the first type argument is used; a subclass of a generic subclass may not expose it
+        // here.
+        return b_2.d(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+    }
+
+    /**
+     * Gets the underlying raw type class, e.g. {@code List} for a {@code List<String>} type.
+     */
+    public final Class getRawType() {
+        return rawType;
+    }
+
+    /**
+     * Gets the represented type.
+     */
+    public final Type getType() {
+        return type;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        return o instanceof TypeToken && b_2.h(type, ((TypeToken) o).type);
+    }
+
+    @Override
+    public final int hashCode() {
+        return hash;
+    }
+
+    @Override
+    public final String toString() {
+        return b_2.v(type);
+    }
+
+    /**
+     * Both public factories route here, so type, rawType and hash are derived the same way as in
+     * the protected constructor.
+     */
+    TypeToken(Type type) {
+        this.type = b_2.d((Type) up0.a_2.b(type));
+        this.rawType = b_2.m(this.type);
+        this.hash = this.type.hashCode();
+    }
+}

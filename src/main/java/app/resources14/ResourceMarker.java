@@ -1,0 +1,7 @@
+package app.resources14;
+
+/**
+ * This class declares no members, and only its type is available to use.
+ */
+public abstract class ResourceMarker {
+}

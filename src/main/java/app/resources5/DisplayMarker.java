@@ -1,0 +1,6 @@
+package app.resources5;
+
+/** Marker interface. */
+public interface DisplayMarker {
+
+}

@@ -1,0 +1,16 @@
+package app.search.model
+
+import app.content.BaseEvent
+import app.ui.style.BadgerMapper
+
+/**
+ * Copies the event fields as they are and maps only the badge source.
+ */
+fun BaseEvent.toExploreUiData(): ExploreUiData {
+    return ExploreUiData(
+        items,
+        thumbNailUrl,
+        thumbNailAltText,
+        BadgerMapper.toBadger(badgerSource)
+    )
+}

@@ -1,0 +1,14 @@
+package app.search.model
+
+import app.domain.DomainAbstractItem
+import app.ui.style.Badger
+
+/**
+ * Display data for a search result, with the badge already mapped.
+ */
+data class SearchUiData(
+    val items: DomainAbstractItem,
+    val thumbNailUrl: String,
+    val thumbNailAltText: String,
+    val badger: Badger
+)

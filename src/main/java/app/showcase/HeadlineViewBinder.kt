@@ -1,0 +1,47 @@
+package app.showcase
+
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.sylanor.HeroLogo
+import app.sylanor.HeroLogo.ImageLogo
+import app.sylanor.HeroLogo.TextLogo
+import app.ui.instrumentation.ViewInstrumentation
+import app.util3.firstValidUri
+
+class HeadlineViewBinder(
+    private val headlineTextView: TextView,
+    private val headlineLogoImageView: ImageView,
+    private val reversed: Boolean
+) : HeadlineInt {
+
+    override fun bind(headline: HeroLogo) {
+        when(headline) {
+            is TextLogo -> {
+                ViewInstrumentation.setTextCharSequence(headlineTextView, headline.text.orEmpty())
+                // Blank text, including a null text, hides the text view instead of leaving an
+                // empty gap.
+                headlineTextView.visibility = if (headlineTextView.text.isBlank()) View.GONE else View.VISIBLE
+                headlineLogoImageView.visibility = View.GONE
+            }
+            is ImageLogo -> {
+                headlineTextView.visibility = View.GONE
+                headlineLogoImageView.visibility = View.VISIBLE
+                val uri = toUri(headline)
+                j5.a_2.a(headlineLogoImageView.context).a(
+                    v5.h_2.a_2(headlineLogoImageView.context).e(uri).q(headlineLogoImageView).b()
+                )
+            }
+        }
+    }
+
+    private fun toUri(logo: ImageLogo): Uri? {
+        // The reversed flag swaps which of the two logo URIs is tried first. firstValidUri then
+        // picks the first one that is usable.
+        return when(reversed) {
+            false -> listOf(logo.logoCenter, logo.logo)
+            true -> listOf(logo.logo, logo.logoCenter)
+        }.firstValidUri()
+    }
+}

@@ -1,0 +1,69 @@
+package app.showcase
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import app.analytics3.ImageLoadTracker
+import app.sylanor.Hero
+import app.interceptor.InterceptorHub
+import app.network.TimingInterceptor
+import com.privoza.delta.inject.appComponent
+import okhttp3.Interceptor
+
+class HeroImageViewBinder(
+    private val context: Context,
+    private val heroImageView: ImageView,
+    private val burntInImageView: ImageView,
+    private val vignetteView: View,
+) : HeroImageInt {
+
+    /**
+     * The Overlay style draws on the main hero image with a vignette. The Standard style draws on
+     * the burnt-in image and sets the main image to INVISIBLE rather than GONE, so it still takes
+     * up layout space.
+     */
+    override fun bind(hero: Hero) {
+        applyContentDescription(hero.altText)
+        when(hero.style) {
+            is Hero.HeroStyle.Overlay -> {
+                val imageLoadTracker = context.appComponent().imageLoadTracker()
+                heroImageView.visibility = View.VISIBLE
+                burntInImageView.visibility = View.GONE
+                vignetteView.visibility = View.VISIBLE
+                j5.a_2.a(heroImageView.context).a(
+                    v5.h_2.a_2(heroImageView.context).e(hero.imageUri).q(heroImageView).b()
+                )
+                // This registers a timing interceptor for this image URI, which reports its load
+                // time to the image load tracker.
+                InterceptorHub.initialize(context).addInterceptor(hero.imageUri, createInterceptor(imageLoadTracker))
+            }
+            is Hero.HeroStyle.Standard -> {
+                heroImageView.visibility = View.INVISIBLE
+                burntInImageView.visibility = View.VISIBLE
+                vignetteView.visibility = View.GONE
+                j5.a_2.a(burntInImageView.context).a(
+                    v5.h_2.a_2(burntInImageView.context).e(hero.imageUri).q(burntInImageView).b()
+                )
+            }
+        }
+    }
+
+    private fun createInterceptor(imageLoadTracker: ImageLoadTracker): Interceptor = object : TimingInterceptor() {
+        override fun logRequest(url: String, elapsedMs: Long, sizeInBytes: Long?) {
+            imageLoadTracker.trackImageLoad(
+                "home_performance",
+                "showcase_banner_square",
+                ImageLoadTracker.ImageComponentType.Banner,
+                url,
+                elapsedMs,
+                sizeInBytes
+            )
+        }
+    }
+
+    private fun applyContentDescription(altText: String?) {
+        (heroImageView.parent as View).contentDescription = altText
+        burntInImageView.contentDescription = altText
+        heroImageView.contentDescription = altText
+    }
+}

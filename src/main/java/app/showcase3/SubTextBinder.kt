@@ -1,0 +1,39 @@
+package app.showcase3
+
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.resources15.StyleIds
+import app.ui.instrumentation.ViewInstrumentation
+import com.privoza.delta.commonuilib.extension.getIntFromStyle
+
+class SubTextBinder(
+        private val subscriptView: TextView
+) : app.showcase.SubTextBinder {
+
+    companion object SubTextCompanion
+
+    override fun bind(text: String?) {
+        // Null is treated as empty, which hides the view.
+        val subText = text ?: ""
+        ViewInstrumentation.setTextCharSequence(subscriptView,subText)
+        val isVisible = subscriptView.text.isNotBlank()
+        subscriptView.isVisible = isVisible
+
+        // Style is applied only to visible text; a hidden view keeps its previous appearance.
+        if (isVisible) {
+            applySubTextStyle()
+        }
+    }
+
+    private fun applySubTextStyle() {
+        subscriptView.apply {
+            setTextAppearance(StyleIds.HSRShowcaseSubTextRedesign)
+            maxLines = getIntFromStyle(
+                    context,
+                    StyleIds.HSRShowcaseSubTextRedesign,
+                    android.R.attr.maxLines,
+                    2
+            )
+        }
+    }
+}

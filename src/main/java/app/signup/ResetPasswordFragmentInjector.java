@@ -1,0 +1,27 @@
+package app.signup;
+
+import app.errormetrics.ErrorMetricsEvent;
+
+import com.privoza.delta.common.StringProvider;
+
+import app.di5.b_2;
+
+import telemetry.TelemetryProvider;
+
+/**
+ * Sets injected fields directly; each field must be set before onCreate reads it.
+ */
+public abstract class ResetPasswordFragmentInjector implements b_2 {
+
+    public static void setErrorReporter(ResetPasswordFragment instance, ErrorMetricsEvent value) {
+        instance.errorReporter = value;
+    }
+
+    public static void setStringProvider(ResetPasswordFragment instance, StringProvider value) {
+        instance.stringProvider = value;
+    }
+
+    public static void setLogger(ResetPasswordFragment instance, TelemetryProvider value) {
+        instance.logger = value;
+    }
+}

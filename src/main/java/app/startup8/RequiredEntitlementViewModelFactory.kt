@@ -1,0 +1,37 @@
+package app.startup8
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.config.BuildConfigProvider
+import app.coroutine.SchedulerProvider
+import app.flags.FeatureFlagReader
+import app.resources13.AuthManager
+import app.tve.TvEntitlementRepository
+import com.privoza.delta.modeladaptation.login.RequiredEntitlementOptions
+
+class RequiredEntitlementViewModelFactory(
+    private val entitlementOptions: RequiredEntitlementOptions,
+    private val tvEntitlementRepository: TvEntitlementRepository,
+    private val schedulerProvider: SchedulerProvider,
+    private val buildConfigProvider: BuildConfigProvider,
+    private val featureFlagReader: FeatureFlagReader,
+    private val authManager: AuthManager
+) : ViewModelProvider.Factory {
+
+    /**
+     * modelClass is ignored and a RequiredEntitlementViewModel is always returned. A request for
+     * any other ViewModel type compiles but fails with ClassCastException where the result is
+     * used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return RequiredEntitlementViewModel(
+            entitlementOptions,
+            tvEntitlementRepository,
+            schedulerProvider,
+            buildConfigProvider,
+            featureFlagReader,
+            authManager
+        ) as T
+    }
+}

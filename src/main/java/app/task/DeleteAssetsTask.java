@@ -1,0 +1,85 @@
+package app.task;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import ad.provider.DendContract;
+import ad.provider.ManifestContract;
+import ad.provider.RemovedContract;
+
+import app.virtuoso.bridge.SettingsExt;
+
+import com.briridor.common.utility.b_2;
+import com.briridor.common.utility.f_2;
+import com.briridor.virtuososdk.client.drm.LicenseManager;
+
+import java.io.File;
+
+/**
+ * Clears downloaded assets, root records and licenses, then deletes the asset files on disk.
+ */
+public class DeleteAssetsTask extends BaseTask {
+    final boolean switchMode;
+    final boolean includeRecords;
+    final SettingsExt settings;
+
+    public DeleteAssetsTask(boolean switchMode, boolean includeRecords, SettingsExt settings) {
+        this.switchMode = switchMode;
+        this.includeRecords = includeRecords;
+        this.settings = settings;
+    }
+
+    /**
+     * Deletes depth first so each directory is empty before its own delete. A failed delete is
+     * only logged and the walk goes on.
+     */
+    private void deleteRecursively(File file) {
+        File[] files = file.listFiles();
+        // listFiles returns null for a non-directory or on an I/O error; there is nothing to
+        // delete then.
+        if (files == null) {
+            return;
+        }
+        for (int i=0;i<files.length;i++) {
+            String path = files[i].getPath();
+            if (files[i].isDirectory()) { deleteRecursively(files[i]); }
+            if (!files[i].delete()) f_2.l("File deletion failed for: " + path);
+            else { if (f_2.j(4)) f_2.h("File deletion succeeded for: " + path); }
+        }
+    }
+
+    @Override
+    public void execute() {
+        // Switch mode deletes through a separate switch_delete path on the same authority.
+        Uri uri = Uri.parse("content://"+authority+(switchMode ? "/assets/switch_delete" : "/assets/delete"));
+
+        // Delete assets col
+        int assetsCount = context.getContentResolver().delete(uri, null, null);
+        if (f_2.j(3)) f_2.e("Removed assets from db: " + assetsCount);
+
+        // Delete root records
+        int manifestRooCount = context.getContentResolver().delete(ManifestContract.contentUri(authority), null, null);
+        if (f_2.j(3)) f_2.e("Removed root records from db: " + manifestRooCount);
+
+        // Licenses are cleared after the database rows are removed and before files are deleted.
+        LicenseManager.r(context).f(context);
+
+        // The Dend and Removed tables are cleared only in switch mode or when records are
+        // included.
+        if (switchMode || includeRecords) {
+            context.getContentResolver().delete(DendContract.contentUri(authority), null, null);
+            context.getContentResolver().delete(RemovedContract.contentUri(authority), null, null);
+        }
+
+        // Delete files
+        String filePath = b_2.a.d(context, settings.getStorageRoot(), settings.isAutoSync());
+        // An empty root path skips file deletion, while the database and license steps above have
+        // already run.
+        if (!TextUtils.isEmpty(filePath)) {
+            File dir = new File(filePath);
+            if (!dir.exists()) { f_2.l("File deletion failed for: " + filePath); return; }
+            if (!dir.isDirectory()) { f_2.l("Not the root directory: " + filePath); return; }
+            deleteRecursively(dir);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.text
+
+import app.profile.ProfileAccount
+
+/**
+ * Returns an empty string when the account has no name, never a null.
+ */
+fun ProfileAccount.textOrEmpty(): String = if (hasName()) name else ""

@@ -1,0 +1,8 @@
+package app.tordatra.config;
+
+/**
+ * Exposes a declaration's annotations as a raw Iterable.
+ */
+public interface Annotated {
+    Iterable getAnnotations();
+}

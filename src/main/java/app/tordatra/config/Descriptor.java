@@ -1,0 +1,19 @@
+package app.tordatra.config;
+
+import sequence.IdentifierUtils;
+
+public interface Descriptor extends Declaration {
+    boolean isCompanion();
+
+    /**
+     * Returns whether the internal name is a valid Java identifier, whatever the method name
+     * suggests.
+     */
+    default boolean isNullableType() {
+        return IdentifierUtils.isValidJavaIdentifier(getInternalName());
+    }
+
+    boolean isSubclassOf(Descriptor superType, ClassDescriptor typeHint);
+
+    String getInternalName();
+}

@@ -1,0 +1,12 @@
+package app.tracing;
+
+/**
+ * Tag key whose value is a boolean.
+ */
+public class BooleanTag extends TagValue
+{
+    public BooleanTag(String s)
+    {
+        super(s);
+    }
+}

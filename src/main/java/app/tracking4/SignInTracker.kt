@@ -1,0 +1,20 @@
+package app.tracking4
+
+import telemetry.TelemetryProvider
+import ee.LogLevel
+
+class SignInTracker(
+        private val provider: TelemetryProvider
+) : TrackerComponent {
+
+    override fun start() {
+        // no op
+    }
+
+    /**
+     * The sign-in event is logged when tracking stops, not when it starts.
+     */
+    override fun stop() {
+        provider.logEvent(LogLevel.VERBOSE, "app", "MVPD_SIGN_IN_EVENT", emptyMap())
+    }
+}

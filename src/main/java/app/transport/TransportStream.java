@@ -1,0 +1,7 @@
+package app.transport;
+
+/**
+ * Interface with no methods; implementing it adds no required behaviour.
+ */
+public interface TransportStream {
+}

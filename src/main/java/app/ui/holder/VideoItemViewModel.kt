@@ -1,0 +1,71 @@
+package app.ui.holder
+
+import android.view.View
+import androidx.lifecycle.w0_2
+import layout.PlayabilityState
+import app.collection.CollectionItemModel
+import app.home2.BookmarkCache
+import com.privoza.delta.common.ResourceStrings
+import com.privoza.delta.common.StringProvider
+import com.privoza.delta.commonuilib.toViewVisibility
+import com.privoza.delta.modeladaptation.home.model.VideoCollectionItem
+
+abstract class VideoItemViewModel(
+    private val item: VideoCollectionItem,
+    private val position: Int,
+    private val stringProvider: StringProvider = ResourceStrings
+) : CollectionItemModel(item, position, stringProvider) {
+
+    abstract fun getItem(): VideoCollectionItem
+
+    /**
+     * Fully transparent when no playability state is set.
+     */
+    val alpha: Float
+        get() = getItem().playabilityState?.alpha ?: 0f
+
+    val lockedIconVisibility: Int
+        get() = getItem().playabilityState?.showLockIcon?.toViewVisibility() ?: View.GONE
+
+    /**
+     * Falls back to PlayabilityState.Default so callers never handle null.
+     */
+    val playabilityStateOrDefault: PlayabilityState
+        get() = getItem().playabilityState
+            ?: PlayabilityState.Default
+
+    val watchIconVisibility: Int
+        get() = getItem().playabilityState?.showWatchIcon(getItem().isContinueWatching)?.toViewVisibility() ?: View.GONE
+
+    override fun getStringProvider() = stringProvider
+
+    /**
+     * Cached bookmark wins over the item's own value; a resume position is returned only when
+     * watch progress is 5 to 90 percent inclusive, otherwise playback starts at 0. Example: 95
+     * percent watched gives 0.
+     */
+    val resumePosition: Long
+        get() = BookmarkCache.instance.getLong(getItem().uId, getItem().bookmarkInSecond ?: 0L).let {
+            val watchProgressInPercentage = watchProgressPercent
+            if (watchProgressInPercentage in 5..90) it else 0L
+        }
+
+    /**
+     * Cached percentage overrides the item's percentWatched, which defaults to 0.
+     */
+    val watchProgressPercent: Int
+        get() = BookmarkCache.instance.getInt(getItem().uId, getItem().percentWatched ?: 0)
+
+    /**
+     * Beyond the base comparison, items differ when watch percent, duration, entitlement or
+     * bookmark seconds change, so progress updates trigger a rebind.
+     */
+    override fun isContentEqual(other: w0_2): Boolean {
+        return if (super.isContentEqual(other) && other is VideoItemViewModel) {
+            (other.getItem().percentWatched == getItem().percentWatched &&
+                    other.getItem().durationInSeconds == getItem().durationInSeconds &&
+                    other.getItem().isUserAuthEntitled == getItem().isUserAuthEntitled &&
+                    other.getItem().videoItem.bookmarkSeconds == getItem().videoItem.bookmarkSeconds)
+        } else false
+    }
+}

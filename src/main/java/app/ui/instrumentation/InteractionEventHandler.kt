@@ -1,0 +1,22 @@
+package app.ui.instrumentation
+
+import analytics.heaptrack.InteractionEventTracker
+import app.capture.InteractionListener
+import app.deobfuscation.ClassMapper
+import remapping.ClassNodeRemapper
+
+/**
+ * Receives interaction events and hands them to a single sink shared by every instance.
+ */
+class InteractionEventHandler : InteractionListener {
+  override fun trackInteraction(interactionEvent: InteractionEventTracker) {
+    ClassMapper.deobfuscate(interactionEvent, eventSink, { it.buildInteraction() })
+  }
+
+  companion object {
+    /**
+     * Lives in the companion object, so all handlers share one sink and it is created once.
+     */
+    private val eventSink = ClassNodeRemapper()
+  }
+}

@@ -1,0 +1,9 @@
+package app.ui.style;
+
+/**
+ * Loader appearance; NONE shows no loader.
+ */
+public enum LoaderStyle {
+    NONE,
+    CIRCLE
+}

@@ -1,0 +1,13 @@
+package app.util6;
+
+import rx.Disposable;
+
+public abstract class DisposableUtils {
+    public static final void disposeQuietly(Disposable disposable) {
+        // Null or already disposed disposables are left untouched; no exception is raised.
+        if (disposable == null || disposable.isDisposed()) {
+            return;
+        }
+        disposable.dispose();
+    }
+}

@@ -1,0 +1,3 @@
+package app.util6
+
+data class TextLink(val link: String, val range: IntRange)

@@ -1,0 +1,26 @@
+package app.util6
+
+import com.valroto.android.velsavio.core.http.error.VelsaVioErrorItem
+import com.valroto.android.velsavio.core.response.VelsaVioResponse
+import com.valroto.android.velsavio.core.response.VelsaVioResponseCallback
+import reactive.ResultEmitter
+
+/**
+ * Emits the whole Success object, not its response body. Subscribers that expect the body must use
+ * VelsaVioResponseEmitterCallback instead.
+ */
+class VelsaVioEmitterCallback(private val emitter: ResultEmitter<Any>) : VelsaVioResponseCallback {
+
+    override fun onSuccess(velsaVioResponse: VelsaVioResponse.Success) {
+        emitter.onSuccess(velsaVioResponse)
+    }
+
+    override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure) {
+        // HTTP failures are converted by HttpErrorMapper. Generic failures pass their wrapped
+        // exception through unchanged.
+        emitter.onError(when (val errorItem = velsaVioFailure.exception) {
+            is VelsaVioErrorItem.HttpErrorItem -> HttpErrorMapper.toException(errorItem)
+            is VelsaVioErrorItem.GenericErrorItem -> errorItem.exception
+        })
+    }
+}

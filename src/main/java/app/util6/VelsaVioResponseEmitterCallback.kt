@@ -1,0 +1,26 @@
+package app.util6
+
+import com.valroto.android.velsavio.core.http.error.VelsaVioErrorItem
+import com.valroto.android.velsavio.core.response.VelsaVioResponse
+import com.valroto.android.velsavio.core.response.VelsaVioResponseCallback
+import reactive.ResultEmitter
+
+/**
+ * Unlike VelsaVioEmitterCallback, this emits only velsaVioResponse.response. The same emitter type can
+ * carry either shape, so callers must know which callback they used.
+ */
+class VelsaVioResponseEmitterCallback(private val emitter: ResultEmitter<Any>) : VelsaVioResponseCallback {
+
+    override fun onSuccess(velsaVioResponse: VelsaVioResponse.Success) {
+        emitter.onSuccess(velsaVioResponse.response)
+    }
+
+    override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure) {
+        // Error mapping is the same as in VelsaVioEmitterCallback. Keep the two in step when
+        // changing it.
+        emitter.onError(when (val errorItem = velsaVioFailure.exception) {
+            is VelsaVioErrorItem.HttpErrorItem -> HttpErrorMapper.toException(errorItem)
+            is VelsaVioErrorItem.GenericErrorItem -> errorItem.exception
+        })
+    }
+}

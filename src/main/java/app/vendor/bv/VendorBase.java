@@ -1,0 +1,3 @@
+package app.vendor.bv;
+
+public abstract class VendorBase {}

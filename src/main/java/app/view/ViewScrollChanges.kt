@@ -1,0 +1,11 @@
+package app.view
+
+import android.view.View
+import app.rx2.Observable
+
+/**
+ * Each subscription replaces any scroll-change listener already set on this view.
+ */
+fun View.scrollChangeEvents(): Observable<ViewScrollChangeEvent> {
+    return ViewScrollChangeObservable(this)
+}

@@ -1,0 +1,42 @@
+package app.watch.providers;
+
+import androidx.appcompat.app.d_2;
+
+import app.mpf.di.MpfWatchViewModel;
+import com.privoza.delta.watch.ui.app.mpf.endcard.EndCardPolicy;
+import factory.Provider2;
+import playback.session.VideoSessionInteractor;
+
+/**
+ * Factory for EndCardPolicy. It keeps three providers and resolves them only in get().
+ */
+public final class EndCardProvider implements Provider2<EndCardPolicy> {
+    private final provider.Provider2<d_2> dialogProvider;
+    private final provider.Provider2<MpfWatchViewModel> watchDataProvider;
+    private final provider.Provider2<VideoSessionInteractor> clockProvider;
+
+    public EndCardProvider(provider.Provider2<d_2> dialogProvider, provider.Provider2<MpfWatchViewModel> watchDataProvider, provider.Provider2<VideoSessionInteractor> clockProvider) {
+        this.dialogProvider = dialogProvider;
+        this.watchDataProvider = watchDataProvider;
+        this.clockProvider = clockProvider;
+    }
+
+    public static EndCardProvider create(provider.Provider2<d_2> dialogProvider, provider.Provider2<MpfWatchViewModel> watchDataProvider, provider.Provider2<VideoSessionInteractor> clockProvider) {
+        return new EndCardProvider(dialogProvider, watchDataProvider, clockProvider);
+    }
+
+    /**
+     * Arguments go through by position, in the EndCardPolicy constructor's order.
+     */
+    public static EndCardPolicy createEndCard(d_2 dialog, MpfWatchViewModel watchData, VideoSessionInteractor clock) {
+        return new EndCardPolicy(dialog, watchData, clock);
+    }
+
+    /**
+     * Each call resolves all three providers and returns a new policy; nothing is cached here.
+     */
+    @Override
+    public EndCardPolicy get() {
+        return createEndCard((d_2) this.dialogProvider.get(), (MpfWatchViewModel) this.watchDataProvider.get(), (VideoSessionInteractor) this.clockProvider.get());
+    }
+}

@@ -1,0 +1,9 @@
+package app.zalvozo
+
+/**
+ * One flushed batch of timings from a tracker, filed under that tracker's main tag.
+ */
+data class PerformanceTimeData(
+    val result: List<TimeData>,
+    val tag: String
+)

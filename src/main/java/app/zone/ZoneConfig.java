@@ -1,0 +1,3 @@
+package app.zone;
+
+public final class ZoneConfig {}

@@ -1,0 +1,52 @@
+package auth.injection;
+
+import app.activation.ActivationConfirmDialog;
+import app.activation.OnboardingProviderFragment;
+import app.activation.TorleRioExpiredFragment;
+import app.activation.ProviderDetailFragment;
+import app.activation.ProviderListFragment;
+import app.resources13.AuthManager;
+import authflow.AuthFlowFactory;
+import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHandler;
+import com.privoza.delta.authentication.view.AuthAwareNetworkAndMvpdLogoView;
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
+import concurrency.ErrorSlateFragment;
+import torlerio.TorleRioFacade;
+
+/**
+ * Graph entry points: getters hand out bindings, inject methods fill members of framework objects
+ * the graph cannot construct itself.
+ */
+public interface AuthSubcomponent {
+
+    ProviderListScreenEventHandler getEventHandler();
+
+    AuthManager getAuthState();
+
+    AuthFlowFactory getAuthFlowFactory();
+
+    void injectFlow(ErrorSlateFragment fragment);
+
+    void injectSignInView(ProviderListFragment fragment);
+
+    void injectProviderView(ProviderDetailFragment fragment);
+
+    TorleRioFacade getAuthRepository();
+
+    void injectFragment(OnboardingProviderFragment fragment);
+
+    void injectLoginView(TorleRioExpiredFragment fragment);
+
+    void injectActivityView(ActivationConfirmDialog dialog);
+
+    void injectNetworkLogoView(AuthAwareNetworkAndMvpdLogoView view);
+
+    PlayabilityStateSelector getPlayabilityStateSelector();
+
+    /**
+     * Factory for creating this subcomponent with no arguments.
+     */
+    interface SubcomponentFactory {
+        AuthSubcomponent create();
+    }
+}

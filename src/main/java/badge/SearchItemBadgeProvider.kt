@@ -1,0 +1,31 @@
+package badge
+
+import com.privoza.delta.modeladaptation.search.SearchItemResultType
+import com.privoza.delta.modeladaptation.search.SearchItemType
+import badges.Badge
+import badges.DefaultBadge
+import badges.LiveBadge
+import badges.SearchResultBadge
+import badges.UpcomingBadge
+import lv0.f_2
+
+class SearchItemBadgeProvider(
+    private val searchItemType: SearchItemType?,
+    private val searchItemResultType: SearchItemResultType?
+) : BadgeProvider {
+
+    private fun resolveBadge(): Badge {
+        // A null or unlisted type falls back to the default badge; only clips carry the result
+        // type.
+        return when (searchItemType) {
+            SearchItemType.UPCOMING -> UpcomingBadge()
+            SearchItemType.LIVE -> LiveBadge()
+            SearchItemType.CLIP -> SearchResultBadge(searchItemResultType)
+            else -> DefaultBadge()
+        }
+    }
+
+    override fun getBadge(): f_2<Badge> {
+        return f_2.H(resolveBadge())
+    }
+}

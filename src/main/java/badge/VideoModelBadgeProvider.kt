@@ -1,0 +1,44 @@
+package badge
+
+import com.privoza.delta.modeladaptation.detailscreenredesign.model.PersonalizedShowcaseVideoModel
+import badges.Badge
+import badges.DefaultBadge
+import badges.InProgressBadge
+import badges.NewBadge
+import badges.NewEpisodeBadge
+import badges.ProgressBadge
+import badges.WatchedBadge
+import lv0.f_2
+
+class VideoModelBadgeProvider(
+    private val videoModel: PersonalizedShowcaseVideoModel
+) : BadgeProvider {
+
+    /**
+     * Same thresholds as elsewhere: 5 to 89 in progress, 90 and above watched, else plain
+     * progress.
+     */
+    private fun getProgressBadge(): Badge {
+        return when {
+            videoModel.percentWatched in 5 until 90 ->
+                InProgressBadge()
+            videoModel.percentWatched >= 90 ->
+                WatchedBadge()
+            else -> ProgressBadge()
+        }
+    }
+
+    private fun resolveBadge(): Badge {
+        return when {
+            // Audio-only is detected from the flag or from the label, ignoring case.
+            videoModel.audioOnly || videoModel.badgeText.equals("audio only", true) -> getProgressBadge()
+            videoModel.badgeText.equals("new", true) -> NewBadge()
+            videoModel.badgeText.equals("new episode", true) -> NewEpisodeBadge()
+            else -> DefaultBadge(videoModel.badgeText)
+        }
+    }
+
+    override fun getBadge(): f_2<Badge> {
+        return f_2.H(resolveBadge())
+    }
+}

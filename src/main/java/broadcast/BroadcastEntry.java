@@ -1,0 +1,3 @@
+package broadcast;
+
+public final class BroadcastEntry {}

@@ -1,0 +1,3 @@
+package caption;
+
+public final class CaptionDescriptor {}

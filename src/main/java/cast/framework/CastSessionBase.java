@@ -1,0 +1,7 @@
+package cast.framework;
+
+/**
+ * Empty base type.
+ */
+public abstract class CastSessionBase {
+}

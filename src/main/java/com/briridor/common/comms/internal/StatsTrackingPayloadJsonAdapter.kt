@@ -1,0 +1,63 @@
+package com.briridor.common.comms.internal
+
+import json.adapters.Util2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
+class StatsTrackingPayloadJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<StatsTrackingPayload>() {
+    /**
+     * Only "request_header" is read; every other key is skipped, so round-tripping drops unknown
+     * fields.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("request_header")
+
+    private val requestHeaderAdapter: JsonAdapter<Map<String, Any>>
+
+    init {
+        // The header is typed as a map of String to Any, so nested values come back as whatever
+        // Moshi's default types are.
+        val type = Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java)
+        requestHeaderAdapter = moshi.adapter(type, emptySet(), "request_header")
+    }
+
+    override fun fromJson(reader: JsonReader): StatsTrackingPayload {
+        reader.beginObject()
+        var requestHeader: Map<String, Any>? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null for "request_header" is rejected here, while a missing key
+                // is tolerated below.
+                0 -> requestHeader = requestHeaderAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("request_header", "request_header", reader)
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return StatsTrackingPayload().apply {
+            // An absent "request_header" key leaves the default params of a fresh payload in place
+            // rather than setting it to null.
+            params = requestHeader ?: params
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value: StatsTrackingPayload?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("request_header")
+        requestHeaderAdapter.toJson(writer, value.params)
+        writer.endObject()
+    }
+
+    override fun toString(): String = buildString(42) {
+        append("GeneratedJsonAdapter(").append("StatsTrackingPayload").append(')')
+    }
+}

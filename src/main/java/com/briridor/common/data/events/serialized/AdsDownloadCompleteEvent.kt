@@ -1,0 +1,33 @@
+package com.briridor.common.data.events.serialized
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AdsDownloadCompleteEvent(
+    @Json(name="asset_id") val assetId: String,
+    @Json(name="asset_uuid") override val assetUuid: String?,
+    @Json(name="ads_provider") val adsProvider: Int,
+    @Json(name="ads_total_size_in_bytes") val adsTotalBytes: Long,
+    @Json(name="ads_total_duration_seconds") val adsTotalDurationSeconds: Double,
+    @Json(name="event") override val event: Int = 112,
+    // Not serialized; the event is identified by its numeric code
+    @Transient override val name: String = "ads_download_complete",
+    @Json(name="uuid") override val uuid: String = DeviceInfo.defaultUuid(),
+    @Json(name="timestamp") override val timestamp: Long = DeviceInfo.defaultTimestamp(),
+    @Json(name="user_id") val userId: String = DeviceInfo.defaultUserId(),
+    @Json(name="application_state") override val appState: Int = DeviceInfo.defaultAppState(),
+    @Json(name="device_type") val deviceType: String = DeviceInfo.defaultDeviceType(),
+    @Json(name="operating_system") val os: String = DeviceInfo.defaultOs(),
+    @Json(name="bearer") override val bearer: Int = DeviceInfo.defaultBearer(),
+    @Json(name="device_id") val deviceId: String = DeviceInfo.defaultDeviceId(),
+    @Json(name="external_device_id") val externalDeviceId: String? = com.briridor.common.data.events.serialized.DeviceInfo.defaultExternalDeviceId(),
+    @Json(name="device_created") val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
+    @Json(name="user_created") val userCreated: Long = DeviceInfo.defaultUserCreated(),
+    @Json(name="client_version") val clientVersion: String = DeviceInfo.defaultClientVersion(),
+    @Json(name="platform") val platform: Int = DeviceInfo.defaultPlatform(),
+) : DeviceInfo() {
+    // Empty but present so extension functions can be declared on
+    // AdsDownloadCompleteEvent.Companion within this module.
+    internal companion object { }
+}

@@ -1,0 +1,30 @@
+package com.briridor.common.data.events.serialized
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AssetDeletedEvent(@Json(name = "asset_id") val assetId: String,
+                             @Json(name = "asset_uuid") override val assetUuid: String?,
+                             @Json(name = "deletion_type") val deletionType: Int,
+                             @Json(name = "event") override val event: Int = 9,
+                             @Transient override val name: String = "asset_delete",
+                             @Json(name = "uuid") override val uuid: String = DeviceInfo.defaultUuid(),
+                             @Json(name = "timestamp") override val timestamp: Long = DeviceInfo.defaultTimestamp(),
+                             @Json(name = "user_id") val userId: String = DeviceInfo.defaultUserId(),
+                             @Json(name = "application_state") override val appState: Int = DeviceInfo.defaultAppState(),
+                             @Json(name = "device_type") val deviceType: String = DeviceInfo.defaultDeviceType(),
+                             @Json(name = "operating_system") val os: String = DeviceInfo.defaultOs(),
+                             @Json(name = "bearer") override val bearer: Int = DeviceInfo.defaultBearer(),
+                             @Json(name = "device_id") val deviceId: String = DeviceInfo.defaultDeviceId(),
+                             @Json(name = "external_device_id") val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
+                             @Json(name = "device_created") val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
+                             @Json(name = "user_created") val userCreated: Long = DeviceInfo.defaultUserCreated(),
+                             @Json(name = "client_version") val clientVersion: String = DeviceInfo.defaultClientVersion(),
+                             @Json(name = "platform") val platform: Int = DeviceInfo.defaultPlatform())
+    : DeviceInfo() {
+
+    // The empty companion object lets extension functions be declared on
+    // AssetDeletedEvent.Companion.
+    companion object
+}

@@ -1,0 +1,33 @@
+package com.briridor.common.data.events.serialized
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi's code generator builds DownloadStartEventJsonAdapter for this class. Every defaulted
+ * property gets its value from DeviceInfo or a literal when that key is absent from the JSON. That
+ * includes an explicit null given for external_device_id, which stays null. Only asset_id is
+ * required.
+ */
+@JsonClass(generateAdapter = true)
+data class DownloadStartEvent(@Json(name = "asset_id") val assetId: String,
+                              @Json(name = "asset_uuid") override val assetUuid: String?,
+
+                              // 4 is the event code of a download start
+                              @Json(name = "event") override val event: Int = 4,
+                              @Transient override val name: String = "download_start",
+                              @Json(name = "uuid") override val uuid: String = DeviceInfo.defaultUuid(),
+                              @Json(name = "timestamp") override val timestamp: Long = DeviceInfo.defaultTimestamp(),
+                              @Json(name = "user_id") override val userId: String = DeviceInfo.defaultUserId(),
+                              @Json(name = "application_state") override val appState: Int = DeviceInfo.defaultAppState(),
+
+                              @Json(name = "device_type") override val deviceType: String = DeviceInfo.defaultDeviceType(),
+                              @Json(name = "operating_system") override val os: String = DeviceInfo.defaultOs(),
+                              @Json(name = "bearer") override val bearer: Int = DeviceInfo.defaultBearer(),
+                              @Json(name = "device_id") override val deviceId: String = DeviceInfo.defaultDeviceId(),
+                              @Json(name = "external_device_id") override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
+                              @Json(name = "device_created") override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
+                              @Json(name = "user_created") override val userCreated: Long = DeviceInfo.defaultUserCreated(),
+                              @Json(name = "client_version") override val clientVersion: String = DeviceInfo.defaultClientVersion(),
+                              @Json(name = "platform") override val platform: Int = DeviceInfo.defaultPlatform()) :
+        DeviceInfo()

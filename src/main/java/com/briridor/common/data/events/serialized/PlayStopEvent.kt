@@ -1,0 +1,31 @@
+package com.briridor.common.data.events.serialized
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class PlayStopEvent(
+    @Json(name = "asset_id") val assetId: String,
+    @Json(name = "asset_uuid") override val assetUuid: String?,
+    @Json(name = "played") val played: Long,
+    @Json(name = "event") override val event: Int = 12,
+    @Transient override val name: String = "play_stop",
+    @Json(name = "uuid") override val uuid : String = DeviceInfo.defaultUuid(),
+    @Json(name = "timestamp") override val timestamp: Long = DeviceInfo.defaultTimestamp(),
+    @Json(name = "user_id") override val userId: String = DeviceInfo.defaultUserId(),
+    @Json(name = "application_state") override val appState: Int = DeviceInfo.defaultAppState(),
+    @Json(name = "device_type") override val deviceType: String = DeviceInfo.defaultDeviceType(),
+    @Json(name = "operating_system") override val os: String = DeviceInfo.defaultOs(),
+    @Json(name = "bearer") override val bearer: Int = DeviceInfo.defaultBearer(),
+    @Json(name = "device_id") override val deviceId: String = DeviceInfo.defaultDeviceId(),
+    @Json(name = "external_device_id") override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
+    @Json(name = "device_created") override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
+    @Json(name = "user_created") override val userCreated: Long = DeviceInfo.defaultUserCreated(),
+    @Json(name = "client_version") override val clientVersion: String = DeviceInfo.defaultClientVersion(),
+    @Json(name = "platform") override val platform: Int = DeviceInfo.defaultPlatform()
+) : DeviceInfo() {
+
+    // The empty companion gives extension functions a place to attach as PlayStopEvent-level
+    // members. Keep it even though it declares nothing.
+    companion object
+}

@@ -1,0 +1,64 @@
+package com.briridor.common.data.events.serialized
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Event recorded when the user adds an asset to their download queue.
+ *
+ * @param assetId: ID of the asset this event applies to
+ * @param assetUuid: UUID of the asset this event applies to
+ */
+@JsonClass(generateAdapter = true)
+data class QueueForDownloadEvent(
+  @Json(name = "asset_id")
+  val assetId: String,
+
+  @Json(name = "asset_uuid")
+  override val assetUuid: String?,
+
+  @Json(name = "event")
+  override val event: Int = 2,
+
+  @Transient
+  override val name: String = "queue_for_download",
+
+  @Json(name = "uuid")
+  override val uuid: String = DeviceInfo.defaultUuid(),
+
+  @Json(name = "timestamp")
+  override val timestamp: Long = DeviceInfo.defaultTimestamp(),
+
+  @Json(name = "user_id")
+  override val userId: String = DeviceInfo.defaultUserId(),
+
+  @Json(name = "application_state")
+  override val appState: Int = DeviceInfo.defaultAppState(),
+
+  @Json(name = "device_type")
+  override val deviceType: String = DeviceInfo.defaultDeviceType(),
+
+  @Json(name = "operating_system")
+  override val os: String = DeviceInfo.defaultOs(),
+
+  @Json(name = "bearer")
+  override val bearer: Int = DeviceInfo.defaultBearer(),
+
+  @Json(name = "device_id")
+  override val deviceId: String = DeviceInfo.defaultDeviceId(),
+
+  @Json(name = "external_device_id")
+  override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
+
+  @Json(name = "device_created")
+  override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
+
+  @Json(name = "user_created")
+  override val userCreated: Long = DeviceInfo.defaultUserCreated(),
+
+  @Json(name = "client_version")
+  override val clientVersion: String = DeviceInfo.defaultClientVersion(),
+
+  @Json(name = "platform")
+  override val platform: Int = DeviceInfo.defaultPlatform(),
+) : DeviceInfo()

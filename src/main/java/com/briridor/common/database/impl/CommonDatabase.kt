@@ -1,0 +1,32 @@
+package com.briridor.common.database.impl
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.download.LazySingletonHolder
+import app.serversettings.BaseSettingsManager
+import app.serversettings.DatabaseMigrations
+import app.serversettings.EventDao
+import app.serversettings.RegistryDao
+
+/**
+ * Room database shared by the common module, opened once per process through the companion's lazy
+ * singleton holder.
+ */
+abstract class CommonDatabase : RoomDatabase() {
+    abstract val commonDao: EventDao
+    abstract val clockDao: RegistryDao
+    abstract val downloadDao: BaseSettingsManager
+
+    companion object : LazySingletonHolder<CommonDatabase, Context>({
+        /**
+         * The application context is used so the singleton never holds an activity; migrations run
+         * in order from version 1 up to 3.
+         */
+        Room.databaseBuilder(it.applicationContext, CommonDatabase::class.java, "briridor_common_db")
+                .e()
+                .b(DatabaseMigrations.MIGRATION_1_TO_2)
+                .b(DatabaseMigrations.MIGRATION_2_TO_3)
+                .d()
+    })
+}

@@ -1,0 +1,34 @@
+package com.briridor.virtuososdk.internal.impl;
+
+import android.content.Context;
+
+/**
+ * Creates AdUrlResolver instances from an injected context provider.
+ */
+public final class AdUrlResolverFactory implements factory.Provider2 {
+
+    /**
+     * Supplies the Context for each resolver; get() casts its result, so it must yield a Context.
+     */
+    private final provider.Provider2 provider;
+
+    public AdUrlResolverFactory(provider.Provider2 provider) {
+        this.provider = provider;
+    }
+
+    public static AdUrlResolverFactory fromProvider(provider.Provider2 provider) {
+        return new AdUrlResolverFactory(provider);
+    }
+
+    /**
+     * Builds a new resolver on each call; nothing is cached or shared.
+     */
+    public static AdUrlResolver createResolver(Context context) {
+        return new AdUrlResolver(context);
+    }
+
+    @Override
+    public AdUrlResolver get() {
+        return createResolver((Context) provider.get());
+    }
+}

@@ -1,0 +1,34 @@
+package com.briridor.virtuososdk.internal.impl;
+
+import android.content.Context;
+
+/**
+ * Creates ParserServiceBridge instances from an injected context provider.
+ */
+public final class ParserServiceFactory implements factory.Provider2 {
+
+    /**
+     * Supplies the Context for each bridge; the result is cast, so it must yield a Context.
+     */
+    private final provider.Provider2 provider;
+
+    public ParserServiceFactory(provider.Provider2 provider) {
+        this.provider = provider;
+    }
+
+    public static ParserServiceFactory fromProvider(provider.Provider2 provider) {
+        return new ParserServiceFactory(provider);
+    }
+
+    /**
+     * Each call creates a separate bridge with its own service binding and observer maps.
+     */
+    public static ParserServiceBridge createService(Context context) {
+        return new ParserServiceBridge(context);
+    }
+
+    @Override
+    public ParserServiceBridge get() {
+        return createService((Context) provider.get());
+    }
+}

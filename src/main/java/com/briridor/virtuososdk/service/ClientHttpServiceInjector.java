@@ -1,0 +1,30 @@
+package com.briridor.virtuososdk.service;
+
+import android.content.Context;
+
+import injection.FieldInjector;
+
+/**
+ * Static setters that fill the service's injected fields, one per dependency.
+ */
+public abstract class ClientHttpServiceInjector implements FieldInjector {
+
+    public static void injectContext(VirtuosoClientHTTPService instance, Context context) {
+        instance.context = context;
+    }
+
+    /**
+     * The proxy is cast to HttpServiceHelper, so passing any other type fails with
+     * ClassCastException.
+     */
+    public static void injectPrimaryHelper(VirtuosoClientHTTPService instance, Object proxy) {
+        instance.primaryHelper = (HttpServiceHelper) proxy;
+    }
+
+    /**
+     * Same cast as the primary helper; the two helpers are kept in separate fields.
+     */
+    public static void injectSecondaryHelper(VirtuosoClientHTTPService instance, Object proxy) {
+        instance.secondaryHelper = (HttpServiceHelper) proxy;
+    }
+}

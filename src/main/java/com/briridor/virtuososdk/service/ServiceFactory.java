@@ -1,0 +1,39 @@
+package com.briridor.virtuososdk.service;
+
+import android.content.Context;
+
+import app.backplane.store.DownloadEventStore;
+import app.session.SessionController;
+import app.virtuoso.bridge.ExtendedAdManager;
+import app.virtuoso.bridge.ExtendedAssetManager;
+import app.virtuoso.bridge.RegistryStore;
+import app.virtuoso.bridge.SettingsExt;
+import provider.Provider2;
+import clock.ClockSource;
+
+/**
+ * Static factory for the LocalProxyHandler instances used by the HTTP service.
+ */
+public abstract class ServiceFactory
+    implements Provider2
+{
+    public static LocalProxyHandler create(ExtendedAssetManager assetManager,
+                                              Context context,
+                                              SessionController sessionController,
+                                              SettingsExt settings,
+                                              RegistryStore registry,
+                                              DownloadEventStore eventStore,
+                                              ExtendedAdManager adManager,
+                                              ClockSource clockSource)
+    {
+        // Every call builds a new handler; nothing is cached or shared between calls.
+        return new LocalProxyHandler(assetManager,
+                                    context,
+                                    sessionController,
+                                    settings,
+                                    registry,
+                                    eventStore,
+                                    adManager,
+                                    clockSource);
+    }
+}

@@ -1,0 +1,10 @@
+package com.privoza.delta.activity;
+
+import com.privoza.delta.dcgdelta.NavGraphDirections;
+
+/**
+ * Declares no actions of its own, so only the inherited graph-wide directions are available.
+ */
+public class SignUpActivityDirections extends NavGraphDirections {
+
+}

@@ -1,0 +1,7 @@
+package com.privoza.delta.analytics.metrics.adobe;
+
+/**
+ * Empty stub class for the Adobe provider.
+ */
+public class AdobeProvider {
+}

@@ -1,0 +1,7 @@
+package com.privoza.delta.analytics.metrics.adobe.heartbeat.interfaces
+
+/**
+ * Marker interface for Adobe Heartbeat controls.
+ */
+interface ApControls {
+}

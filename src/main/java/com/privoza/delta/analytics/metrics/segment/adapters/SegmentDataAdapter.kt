@@ -1,0 +1,12 @@
+package com.privoza.delta.analytics.metrics.segment.adapters
+
+import com.segment.analytics.Properties
+
+/**
+ * Pairs a Segment event name with the properties sent for it.
+ */
+interface SegmentDataAdapter {
+    val key: String
+
+    fun getProperties(): Properties
+}

@@ -1,0 +1,13 @@
+package com.privoza.delta.analytics.reporter
+
+import android.view.View
+import com.google.android.exoplayer2.SimpleExoPlayer
+
+interface VideoComponentProvider {
+    /**
+     * Both getters are nullable; callers must handle a player or view that is absent.
+     */
+    fun getPlayer(): SimpleExoPlayer?
+
+    fun getPlayerView(): View?
+}

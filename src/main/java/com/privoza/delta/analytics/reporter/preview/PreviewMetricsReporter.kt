@@ -1,0 +1,4 @@
+package com.privoza.delta.analytics.reporter.preview
+
+// marker interface
+interface PreviewMetricsReporter : PreviewMetricsEvent

@@ -1,0 +1,8 @@
+package com.privoza.delta.authentication.activity;
+
+/**
+ * Outcome of an authentication flow.
+ */
+enum AuthResult {
+  UNKNOWN, SUCCESS, CANCELED;
+}

@@ -1,0 +1,91 @@
+package com.privoza.delta.authentication.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.privoza.delta.commonuilib.CommonUtils;
+
+import app.activation.OnboardingFragment;
+import app.activation.TorleRioExpiredFragment;
+
+import app.resources13.LayoutResources;
+import app.resources13.ResourceIds;
+
+import inflate.InflaterContext;
+
+/**
+ * Shows the preview-pass-expired screen; sign-in gives RESULT_OK and skip gives RESULT_CANCELED.
+ */
+public class TorleRioExpiredActivity extends AppCompatActivity implements OnboardingFragment.OnboardingListener, TorleRioExpiredFragment.TorleRioExpiredListener {
+  public static Intent createIntent(Context paramContext) {
+    return new Intent(paramContext, TorleRioExpiredActivity.class);
+  }
+  
+  /**
+   * Replaces the container with a new fragment tagged for lookup in onConfigurationChanged.
+   */
+  private void showPreviewFragment() {
+    FragmentTransaction transaction = getSupportFragmentManager().q();
+    TorleRioExpiredFragment torleRioExpiredFragment = TorleRioExpiredFragment.newInstance();
+    transaction.t(ResourceIds.fragment_container, torleRioExpiredFragment, "TorleRioExpiredFragment");
+    torleRioExpiredFragment.setListener(this);
+    transaction.i();
+  }
+  
+  @Override
+  public void onSignIn() {
+    setResult(-1);
+    finish();
+  }
+  
+  @Override
+  public void onSkip() {
+    setResult(0);
+    finish();
+  }
+  
+  @Override
+  protected void attachBaseContext(Context paramContext) {
+    super.attachBaseContext(InflaterContext.wrap(paramContext));
+  }
+  
+  @Override
+  public void onFinished() {
+    // Finishing onboarding counts as a skip and reports RESULT_CANCELED.
+    onSkip();
+  }
+  
+  @Override
+  public void onConfigurationChanged(Configuration paramConfiguration) {
+    super.onConfigurationChanged(paramConfiguration);
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    Fragment fragment = fragmentManager.m0("TorleRioExpiredFragment");
+    // Detaching and reattaching rebuilds a finished fragment's view for the new configuration.
+    if (fragment instanceof OnboardingFragment && ((OnboardingFragment)fragment).isFinished()) {
+      FragmentTransaction transaction = fragmentManager.q();
+      transaction.n(fragment);
+      transaction.h(fragment);
+      transaction.i();
+    } 
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle) {
+    if (!CommonUtils.isSmallScreen(getResources()))
+      setRequestedOrientation(-1); 
+    super.onCreate(paramBundle);
+    if (getSupportActionBar() != null)
+      getSupportActionBar().l(); 
+    setContentView(LayoutResources.activity_onboarding);
+    // This runs on every create, recreation included, and replace keeps only one fragment in the
+    // container.
+    showPreviewFragment();
+  }
+}

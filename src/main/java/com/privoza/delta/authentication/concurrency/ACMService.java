@@ -1,0 +1,20 @@
+package com.privoza.delta.authentication.concurrency;
+
+import java.util.Map;
+
+import reactive.Observable;
+
+import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface ACMService {
+    /**
+     * Posts form fields to create a session for the given idp and subject paths.
+     */
+    @POST("sessions/{idp}/{subject}")
+    @FormUrlEncoded
+    Observable<Response<Object>> createSessionResponse(@Path("idp") String str, @Path("subject") String str2, @FieldMap Map<String, String> map);
+}

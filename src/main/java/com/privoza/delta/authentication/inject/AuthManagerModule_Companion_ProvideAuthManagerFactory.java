@@ -1,0 +1,42 @@
+package com.privoza.delta.authentication.inject;
+
+import com.privoza.delta.authentication.AuthManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory with no dependencies, so one shared instance serves every request.
+ */
+@ScopeMetadata("com.privoza.delta.inject.ApplicationScope")
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class AuthManagerModule_Companion_ProvideAuthManagerFactory implements Factory<AuthManager> {
+  @Override
+  public AuthManager get() {
+    return provideAuthManager();
+  }
+
+  // Returns the lazily created singleton from InstanceHolder instead of allocating a new factory.
+  public static AuthManagerModule_Companion_ProvideAuthManagerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AuthManager provideAuthManager() {
+    // Fails at once if the companion provider method returns null.
+    return Preconditions.checkNotNullFromProvides(AuthManagerModule.Companion.provideAuthManager());
+  }
+
+  private static final class InstanceHolder {
+    private static final AuthManagerModule_Companion_ProvideAuthManagerFactory INSTANCE = new AuthManagerModule_Companion_ProvideAuthManagerFactory();
+  }
+}

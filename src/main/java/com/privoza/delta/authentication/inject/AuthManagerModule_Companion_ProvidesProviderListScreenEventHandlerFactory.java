@@ -1,0 +1,59 @@
+package com.privoza.delta.authentication.inject;
+
+import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHandler;
+import com.privoza.delta.network.dalrero.DalreRoHelper;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Both dependencies are resolved on every get call; there is no caching here.
+ */
+@ScopeMetadata("dagger.Reusable")
+@QualifierMetadata("com.privoza.delta.common.inject.IsD2CApp")
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class AuthManagerModule_Companion_ProvidesProviderListScreenEventHandlerFactory implements Factory<ProviderListScreenEventHandler> {
+  // Supplies the value qualified with IsD2CApp; it is unboxed to a primitive boolean in get, so a
+  // null value would throw.
+  private final Provider<Boolean> isD2CAppProvider;
+
+  private final Provider<DalreRoHelper> dalreRoHelperProvider;
+
+  public AuthManagerModule_Companion_ProvidesProviderListScreenEventHandlerFactory(
+      Provider<Boolean> isD2CAppProvider,
+      Provider<DalreRoHelper> dalreRoHelperProvider) {
+    this.isD2CAppProvider = isD2CAppProvider;
+    this.dalreRoHelperProvider = dalreRoHelperProvider;
+  }
+
+  @Override
+  public ProviderListScreenEventHandler get() {
+    // Each call builds a new handler from fresh dependency values.
+    return providesProviderListScreenEventHandler(isD2CAppProvider.get(), dalreRoHelperProvider.get());
+  }
+
+  // Unlike the dependency-free factories, this one needs its providers, so create allocates a new
+  // factory each time.
+  public static AuthManagerModule_Companion_ProvidesProviderListScreenEventHandlerFactory create(
+      Provider<Boolean> isD2CAppProvider,
+      Provider<DalreRoHelper> dalreRoHelperProvider) {
+    return new AuthManagerModule_Companion_ProvidesProviderListScreenEventHandlerFactory(isD2CAppProvider, dalreRoHelperProvider);
+  }
+
+  public static ProviderListScreenEventHandler providesProviderListScreenEventHandler(
+      boolean isD2CApp, DalreRoHelper dalreRoHelper) {
+    // A null result from the module method fails here instead of being injected.
+    return Preconditions.checkNotNullFromProvides(AuthManagerModule.Companion.providesProviderListScreenEventHandler(isD2CApp, dalreRoHelper));
+  }
+}

@@ -1,0 +1,37 @@
+package com.privoza.delta.authentication.inject;
+
+import android.app.Application;
+
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that supplies TorleRioFacade through the module's static provider method,
+ * reading the Application from the provider on each get().
+ */
+public final class AuthManagerModule_ProvideTorleRioFacadeFactory implements Factory<TorleRioFacade> {
+  private final Provider<Application> contextProvider;
+
+  public AuthManagerModule_ProvideTorleRioFacadeFactory(Provider<Application> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public TorleRioFacade get() {
+    return provideTorleRioFacade(contextProvider.get());
+  }
+
+  public static AuthManagerModule_ProvideTorleRioFacadeFactory create(
+      Provider<Application> contextProvider) {
+    return new AuthManagerModule_ProvideTorleRioFacadeFactory(contextProvider);
+  }
+
+  public static TorleRioFacade provideTorleRioFacade(Application context) {
+    // A null result throws here, because the @Provides method is not marked @Nullable.
+    return Preconditions.checkNotNull(AuthManagerModule.provideTorleRioFacade(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

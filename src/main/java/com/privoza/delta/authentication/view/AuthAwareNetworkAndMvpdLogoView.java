@@ -1,0 +1,74 @@
+package com.privoza.delta.authentication.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.privoza.delta.commonuilib.view.NetworkAndMvpdLogoView;
+
+import app.resources13.AuthManager;
+import disposables.Disposable;
+import auth.injection.AppComponents;
+import logging.Logger;
+import app.coroutine.SchedulerProvider;
+
+/**
+ * Logo view that refreshes the mvpd logo when auth state changes.
+ */
+public class AuthAwareNetworkAndMvpdLogoView extends NetworkAndMvpdLogoView {
+  AuthManager authManager;
+  
+  SchedulerProvider mvpdManager;
+  
+  public AuthAwareNetworkAndMvpdLogoView(Context paramContext, AttributeSet paramAttributeSet) {
+    this(paramContext, paramAttributeSet, 0);
+  }
+  
+  public AuthAwareNetworkAndMvpdLogoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+    super(paramContext, paramAttributeSet, paramInt);
+  }
+  
+  private Disposable getLoginStatusSubscription() {
+    // distinctUntilChanged keeps repeated emissions of the same provider name from triggering a
+    // refresh.
+    return this.authManager.getAuthResult().map(paramAuthState -> paramAuthState.getProviderName()).distinctUntilChanged().subscribe(paramString -> onLoginStatusChanged(paramString), AuthAwareNetworkAndMvpdLogoView::logRefreshError);
+  }
+  
+  private void onLoginStatusChanged(String paramString) {
+    refreshMvpdLogo();
+  }
+  
+  private static void logRefreshError(Throwable paramThrowable) {
+    Logger.appLogger.warn(paramThrowable, "something stopped us from refreshing mvpd logo");
+  }
+  
+  @Override
+  public void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // The subscription joins the view's composite disposable; a new one is added on every attach.
+    this.compositeDisposable.add(getLoginStatusSubscription());
+  }
+  
+  @Override
+  protected void onInitComplete() {
+    super.onInitComplete();
+    // Injection must happen before refreshMvpdLogo, which reads authManager.
+    AppComponents.getAppComponent(getContext()).inject(this);
+    refreshMvpdLogo();
+  }
+  
+  @Override
+  public void setVisibility(int paramInt) {
+    // A view only refreshes while it is visible, so it also refreshes whenever visibility changes.
+    super.setVisibility(paramInt);
+    refreshMvpdLogo();
+  }
+  
+  public void refreshMvpdLogo() {
+    // A value of 0 is View.VISIBLE.
+    if (getVisibility() == 0) {
+      Logger.appLogger.tag("Auth Logo").debug("Is token expired: " + this.authManager.isSessionValid());
+      if (!this.authManager.isSessionValid())
+        setMvpdLogoUrl(this.authManager.getUserId()); 
+    } 
+  }
+}

@@ -1,0 +1,18 @@
+package com.privoza.delta.bridge
+
+import com.privoza.delta.analytics.dependencies.TorleRioFacadeAnalytics
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
+
+/**
+ * Exposes preview pass timing and status to analytics without a dependency on the authentication
+ * module.
+ */
+class BridgeTorleRioFacade(val torleRioFacade: TorleRioFacade) : TorleRioFacadeAnalytics {
+    override fun getTorleRioFacadeTime(): Long {
+        return torleRioFacade.torleRioTime
+    }
+
+    override fun isTorleRioActive(): Boolean {
+        return torleRioFacade.isTorleRioActive
+    }
+}

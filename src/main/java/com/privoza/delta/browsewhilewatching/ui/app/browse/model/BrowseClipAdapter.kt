@@ -1,0 +1,56 @@
+package com.privoza.delta.browsewhilewatching.ui.app.browse.model
+
+import android.annotation.SuppressLint
+
+import com.privoza.delta.browsewhilewatching.R
+import com.privoza.delta.commonuilib.formatter.DateFormatter
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
+import com.privoza.delta.modeladaptation.home.model.CollectionItemType
+import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/**
+ * This is responsible for converting Clips to a BrowseItem
+ */
+internal class BrowseClipAdapter (
+    private val dateFormatter: DateFormatter
+) {
+
+    /**
+     * Formats a duration held as a Date from the epoch; "m:ss" shows 125 s as "2:05" but drops
+     * hours, so 3725 s reads "2:05".
+     */
+    @SuppressLint("SimpleDateFormat")
+    val timeFormat = SimpleDateFormat("m:ss")
+
+    fun adapt(item: PlayerScreenVideoItem, playabilityState: PlayabilityState, enableLogosOnThumbnails: Boolean): BrowseItem {
+        val networkLogoUrl = if (enableLogosOnThumbnails) item.networkLogo else null
+
+        val durationMillis = TimeUnit.SECONDS.toMillis(item.durationInSeconds.toLong())
+        // Zero or negative duration gets no badge rather than a "0:00" label.
+        val durationBadge = if (durationMillis > 0) {
+            BrowseVideoItem.Badge(
+                timeFormat.format(Date(durationMillis)),
+                R.drawable.bg_browse_badge_dark
+            )
+        } else
+            null
+
+        return BrowseVideoItem(
+            id = item.id,
+            imageUrl = item.getImageUrl() ?: "",
+            playabilityState = playabilityState,
+            badge = durationBadge,
+            networkImageUri = networkLogoUrl,
+            title = item.name.orEmpty(),
+            thumbnailAltText = getImageUrlAltText(item),
+            duration = item.headline,
+            upNextItemTitle = dateFormatter.formatTimeSinceDate(item.originalAirDate),
+            modelType = CollectionItemType.Clip(),
+            uid = item.getUID()
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.privoza.delta.common
+
+enum class FrontDoor {
+    FOXNATION,
+    FOXNEWSINTERNATIONAL,
+    UNSPECIFIED
+}

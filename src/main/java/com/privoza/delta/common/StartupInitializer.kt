@@ -1,0 +1,46 @@
+package com.privoza.delta.common
+
+import android.content.Context
+import appstartup.ComponentInitializer
+import app.zalvozo.PerformanceTrackers
+import tasks.TaskRunnerFactory
+
+class StartupInitializer : ComponentInitializer<Unit> {
+
+    companion object {
+        /**
+         * Held in the companion so the time outlives the instance; stays null until the first
+         * instance is built.
+         */
+        private var startTime: Long? = null
+        fun getStartTime() = startTime
+    }
+
+    init {
+        // Set on construction rather than in create, so the time reflects when the initializer
+        // object was made.
+        startTime = System.currentTimeMillis()
+    }
+
+    override fun dependencies(): List<Class<out ComponentInitializer<*>>> {
+        return emptyList()
+    }
+
+    override fun create(context: Context) {
+        initialize(context)
+    }
+
+    fun initialize(context: Context) {
+
+        // Tracking is switched on only for debug builds, so the traces started below have effect
+        // only there.
+        PerformanceTrackers.setEnabled(context.resources.getBoolean(R.bool.isDebugBuild))
+        PerformanceTrackers.getStartupInitializerTracker().start()
+        // These traces are opened here and must be stopped elsewhere under the same names.
+        PerformanceTrackers.getMainScreenTracker().startTrace("StartUpToResume")
+        PerformanceTrackers.getMainScreenTracker().startTrace("StartupInitializerToOnCreate")
+        TaskRunnerFactory.getInstance().startTrace("StartUpToOnCreate")
+        TaskRunnerFactory.getInstance().startTrace("StartUpToApplicationCreate")
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.privoza.delta.common
+
+import app.flags.FeatureFlagReader
+import app.features.FeatureKey
+import lazydeps.LazyDependency
+import java.lang.reflect.Type
+import okhttp3.ResponseBody
+
+class SwitchingJsonParser(
+    private val gsonParser: LazyDependency<JsonConverter>,
+    private val moshiParser: LazyDependency<JsonConverter>,
+    private val featureFlagReader: FeatureFlagReader
+) : JsonConverter {
+
+    /**
+     * The flag is read on every call, so serialize and deserialize of the same value can use
+     * different parsers if it flips between them.
+     */
+    private fun selectParser() = when (featureFlagReader.isEnabled(FeatureKey.MOSHI_ENABLED)) {
+        // Only the chosen parser is fetched, so the other lazy dependency is never created while
+        // the flag stays fixed.
+        true -> moshiParser.get()
+        else -> gsonParser.get()
+    }
+
+    override fun serialize(src: Any, typeOfSrc: Type): String = selectParser().serialize(src, typeOfSrc)
+
+    override fun deserialize(s: String?, type: Type): Any? = selectParser().deserialize(s, type)
+
+    override fun convertBody(body: ResponseBody, classOfT: Class<*>): Any? = selectParser().convertBody(body, classOfT)
+
+    override fun fromJson(s: String?, classOfT: Class<*>): Any? = selectParser().fromJson(s, classOfT)
+
+    override fun toJson(src: Any): String = selectParser().toJson(src)
+}

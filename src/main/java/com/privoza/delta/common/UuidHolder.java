@@ -1,0 +1,8 @@
+package com.privoza.delta.common;
+
+/**
+ * Implementers expose a single identifier through getUuid; the interface adds no other contract.
+ */
+public interface UuidHolder {
+    public abstract lv0.v_2 getUuid();
+}

@@ -1,0 +1,10 @@
+package com.privoza.delta.common.inject
+
+import javax.inject.Qualifier
+
+/**
+ * The identifier of this device.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class DeviceId

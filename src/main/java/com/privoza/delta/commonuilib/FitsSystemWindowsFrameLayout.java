@@ -1,0 +1,77 @@
+package com.privoza.delta.commonuilib;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+/**
+ * Frame layout that takes system window insets itself and hands each child an inset trimmed by how
+ * far this view already sits from the parent's edges.
+ */
+public class FitsSystemWindowsFrameLayout extends FrameLayout {
+    WindowInsets insets;
+
+    public FitsSystemWindowsFrameLayout(Context context) {
+        super(context);
+        init();
+    }
+
+    private void init() {
+        setFitsSystemWindows(true);
+        // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets content draw under the status
+        // bar.
+        setSystemUiVisibility(1024);
+    }
+
+    @Override
+    @TargetApi(21)
+    public WindowInsets onApplyWindowInsets(WindowInsets windowInsets) {
+        // Copies the insets so the original object can still be consumed and returned below.
+        this.insets = new WindowInsets(windowInsets);
+        if (getParent() instanceof View) {
+            // Gap from the parent's top and bottom edges, clamped at zero; overlap past an edge
+            // counts as no gap.
+            int max = Math.max(0, getTop());
+            int max2 = Math.max(0, ((View) getParent()).getHeight() - getBottom());
+            if (!(max == 0 && max2 == 0)) {
+                // Subtracts the gap from the matching inset. For example, a top inset of 24 with
+                // the view 10 below the top gives 14, and a gap of 30 gives 0.
+                this.insets = this.insets.replaceSystemWindowInsets(this.insets.getSystemWindowInsetLeft(), Math.max(0, this.insets.getSystemWindowInsetTop() - max), this.insets.getSystemWindowInsetRight(), Math.max(0, this.insets.getSystemWindowInsetBottom() - max2));
+                if (!isInLayout()) {
+                    // Children get the new insets only in onMeasure, so a layout pass is forced; a
+                    // request made during a layout pass would be ignored.
+                    requestLayout();
+                }
+            }
+        }
+        // Consumes the insets so siblings and the default handling do not apply them again.
+        return windowInsets.consumeSystemWindowInsets();
+    }
+
+    @Override
+    @TargetApi(21)
+    protected void onMeasure(int i, int i2) {
+        // Each child is given the stored insets again before every measure, so it sees the latest
+        // adjusted values.
+        if (this.insets != null) {
+            int childCount = getChildCount();
+            for (int i3 = 0; i3 < childCount; i3++) {
+                getChildAt(i3).dispatchApplyWindowInsets(this.insets);
+            }
+        }
+        super.onMeasure(i, i2);
+    }
+
+    public FitsSystemWindowsFrameLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init();
+    }
+
+    public FitsSystemWindowsFrameLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        init();
+    }
+}

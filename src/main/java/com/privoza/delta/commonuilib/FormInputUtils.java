@@ -1,0 +1,186 @@
+package com.privoza.delta.commonuilib;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.privoza.delta.commonuilib.view.ErrorEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.concurrent.TimeUnit;
+
+import lv0.Observable;
+
+import mw0.b_2;
+
+import app.ui.instrumentation.a_2;
+
+/**
+ * Rx helpers that turn form fields into streams and show error states for email and password
+ * validation.
+ */
+public class FormInputUtils {
+    private static final int MINIMUM_PASSWORD_LENGTH = 6;
+
+    /**
+     * The subject emits only on selection and never completes; each call adds a new listener to
+     * the spinner.
+     */
+    public static Observable<String> getSpinnerWatcherObservable(Spinner spinner) {
+        b_2 subject = b_2.h();
+        a_2.r(spinner, new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                a_2.f(parent, view);
+                String str = (String) parent.getItemAtPosition(position);
+                // Assumes the adapter holds Strings; any other item type fails this cast.
+                subject.onNext(str);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        return subject;
+    }
+
+    /**
+     * Emits the full text after every edit; there is no initial value unless the two-argument
+     * overload asks for one.
+     */
+    public static Observable<String> getTextWatcherObservable(EditText editText) {
+        b_2 subject = b_2.h();
+        a_2.s(editText, new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                subject.onNext(editable.toString());
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+            }
+        });
+        return subject;
+    }
+
+    public static boolean isEmailValid(String email) {
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    private static boolean isPasswordValid(String password) {
+        // Null or fewer than 6 characters is invalid, so "abcde" fails and "abcdef" passes.
+        return password != null && password.length() >= 6;
+    }
+
+    /**
+     * An empty field never shows an error even when it is invalid. The error is toggled only on a
+     * state change so it does not flicker, and the listener always gets the raw validity.
+     */
+    private static void applyEmailState(EditText editText, TextInputLayout textInputLayout, final String str, final OnFormInputEmailListener onFormInputEmailListener, final Boolean isEmailValid) throws Exception {
+        if (isEmailValid.booleanValue() || TextUtils.isEmpty(editText.getText())) {
+            if (textInputLayout.isErrorEnabled()) {
+                textInputLayout.setErrorEnabled(false);
+                textInputLayout.setError(null);
+            }
+        } else if (!textInputLayout.isErrorEnabled()) {
+            textInputLayout.setErrorEnabled(true);
+            textInputLayout.setError(str);
+        }
+        if (onFormInputEmailListener != null) {
+            onFormInputEmailListener.onFormInputEmail(isEmailValid.booleanValue());
+        }
+    }
+
+    private static void applyEmailErrorView(ErrorEditText errorEditText, final TextView emailErrorView, final String str, final OnFormInputEmailListener onFormInputEmailListener, final Boolean isEmailValid) throws Exception {
+        // Same rule as applyEmailState, but errors are shown with a separate TextView set to GONE
+        // (8) or VISIBLE (0) and an error flag on the field.
+        if (isEmailValid.booleanValue() || TextUtils.isEmpty(errorEditText.getText())) {
+            emailErrorView.setVisibility(8);
+            errorEditText.setErrorState(false);
+        } else {
+            emailErrorView.setVisibility(0);
+            a_2.z(emailErrorView, str);
+            errorEditText.setErrorState(true);
+        }
+        if (onFormInputEmailListener != null) {
+            onFormInputEmailListener.onFormInputEmail(isEmailValid.booleanValue());
+        }
+    }
+
+    private static void applyPasswordState(EditText editText, TextInputLayout textInputLayout, final String str, final OnFormInputPasswordListener onFormInputPasswordListener, final Boolean isPasswordValid) throws Exception {
+        if (isPasswordValid.booleanValue() || TextUtils.isEmpty(editText.getText())) {
+            if (textInputLayout.isErrorEnabled()) {
+                textInputLayout.setErrorEnabled(false);
+                textInputLayout.setError(null);
+            }
+        } else if (!textInputLayout.isErrorEnabled()) {
+            textInputLayout.setErrorEnabled(true);
+            textInputLayout.setError(str);
+        }
+        if (onFormInputPasswordListener != null) {
+            onFormInputPasswordListener.onFormInputPassword(isPasswordValid.booleanValue());
+        }
+    }
+
+    public static Observable<Boolean> obsFormEmail(TextView emailErrorView, ErrorEditText errorEditText, String str, OnFormInputEmailListener onFormInputEmailListener) {
+        // Includes the current text first, so a prefilled field is checked at once. Debounce waits
+        // for 800ms of quiet before checking, and UI changes are applied on the observeOn
+        // scheduler.
+        return getTextWatcherObservable(errorEditText, true).debounce(800, TimeUnit.MILLISECONDS).map(email -> isEmailValid(email)).subscribeOn(lw0.a_2.b()).observeOn(ov0.a_2.a()).doOnNext(isEmailValid -> applyEmailErrorView(errorEditText, emailErrorView, str, onFormInputEmailListener, isEmailValid));
+    }
+
+    public static Observable<String> getTextWatcherObservable(EditText editText, boolean z) {
+        Observable<String> textWatcherObservable = getTextWatcherObservable(editText);
+        // The initial value is added only when asked for and the text exists, otherwise only
+        // future edits are emitted.
+        return (!z || editText == null || editText.getText() == null) ? textWatcherObservable : textWatcherObservable.startWith(editText.getText().toString());
+    }
+
+    public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String str, OnFormInputPasswordListener onFormInputPasswordListener) {
+        // No initial text, so nothing is checked until the user types.
+        return getTextWatcherObservable(editText, false).debounce(800, TimeUnit.MILLISECONDS).map(password -> isPasswordValid(password)).subscribeOn(lw0.a_2.b()).observeOn(ov0.a_2.a()).doOnNext(isPasswordValid -> applyPasswordState(editText, textInputLayout, str, onFormInputPasswordListener, isPasswordValid));
+    }
+
+    public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String str) {
+        return obsFormPassword(textInputLayout, editText, str, (OnFormInputPasswordListener) null);
+    }
+
+    public static Observable<Boolean> obsFormEmail(TextInputLayout textInputLayout, EditText editText, String str) {
+        return obsFormEmail(textInputLayout, editText, str, (OnFormInputEmailListener) null);
+    }
+
+    public static Observable<Boolean> obsFormEmail(TextInputLayout textInputLayout, EditText editText, String str, OnFormInputEmailListener onFormInputEmailListener) {
+        return getTextWatcherObservable(editText, false).debounce(800, TimeUnit.MILLISECONDS).map(email -> isEmailValid(email)).subscribeOn(lw0.a_2.b()).observeOn(ov0.a_2.a()).doOnNext(isEmailValid -> applyEmailState(editText, textInputLayout, str, onFormInputEmailListener, isEmailValid));
+    }
+
+    public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String str, OnFormInputPasswordListener onFormInputPasswordListener, boolean z) {
+        Observable<Boolean> obsFormPassword = obsFormPassword(textInputLayout, editText, str, onFormInputPasswordListener);
+        // The prepended initial validity skips debounce and doOnNext, so the listener and error
+        // view do not see it.
+        return (!z || editText == null || editText.getText() == null) ? obsFormPassword : obsFormPassword.startWith(Boolean.valueOf(isPasswordValid(editText.getText().toString())));
+    }
+
+    public static Observable<Boolean> obsFormEmail(TextInputLayout textInputLayout, EditText editText, String str, OnFormInputEmailListener onFormInputEmailListener, boolean z) {
+        Observable<Boolean> obsFormEmail = obsFormEmail(textInputLayout, editText, str, onFormInputEmailListener);
+        // Same as the password overload: the first emission bypasses applyEmailState.
+        return (!z || editText == null || editText.getText() == null) ? obsFormEmail : obsFormEmail.startWith(Boolean.valueOf(isEmailValid(editText.getText().toString())));
+    }
+
+    public interface OnFormInputEmailListener {
+        void onFormInputEmail(boolean z);
+    }
+
+    public interface OnFormInputPasswordListener {
+        void onFormInputPassword(boolean z);
+    }
+}

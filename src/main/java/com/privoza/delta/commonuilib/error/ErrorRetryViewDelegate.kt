@@ -1,0 +1,63 @@
+package com.privoza.delta.commonuilib.error
+
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import com.privoza.delta.common.policies.Policy
+import com.privoza.delta.commonuilib.R
+import pv0.b_2
+import app.coroutine.SchedulerProvider
+import status.Status
+import app.di6.ViewHost
+
+/**
+ * A View policy that binds with [ErrorRetryViewModel] to show error screen
+ * whenever [state] says [Status.ErrorStatus]
+ * @param viewModel collaborator which exposes [Status] to determine UI
+ * @param viewContainerId view which will be made visible in non-error state
+ */
+class ErrorRetryViewDelegate(
+        private val viewTreeNode: ViewHost,
+        private val viewModel: ErrorRetryViewModel<*>,
+        private val schedulerProvider: SchedulerProvider,
+        @IdRes private val viewContainerId: Int) : Policy {
+
+    /**
+     * Looks up the error and retry views and the content views once, then subscribes. The returned
+     * handle must be disposed by the caller to stop updates to these views.
+     */
+    override fun apply(): b_2 {
+        val errorContainer = viewTreeNode.requireViewById<ConstraintLayout>(R.id.error_container)
+        val retryButton = viewTreeNode.requireViewById<ConstraintLayout>(R.id.retry_button)
+
+        var viewContainer = viewTreeNode.requireViewById<View>(viewContainerId)
+        // A constraint helper stands for the views it references
+        val contentViews = if (viewContainer is androidx.constraintlayout.widget.b_2) {
+            viewContainer.referencedIds.map { viewTreeNode.requireViewById<View>(it) }
+        } else {
+            listOf(viewContainer)
+        }
+
+        retryButton.setOnClickListener {
+            viewModel.onRetry()
+        }
+
+        // State is subscribed on the io scheduler, but visibility is only changed on the main
+        // scheduler, because views must be touched from the main thread.
+        return viewModel.state
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
+                .subscribe({
+                    // Exactly one side is visible at a time: any status other than ErrorStatus
+                    // shows the content and hides the error container.
+                    val isError = it is Status.ErrorStatus
+                    errorContainer.isVisible = isError
+                    contentViews.forEach { view -> view.isVisible = !isError }
+                },{
+                    // A stream error is only printed; the views keep their last visibility and no
+                    // further states arrive.
+                    it.printStackTrace()
+                })
+    }
+}

@@ -1,0 +1,16 @@
+package com.privoza.delta.commonuilib.error
+
+import logging.LoggerConfig
+import lv0.m_2
+import status.Status
+
+/**
+ * Exposes status for the retry screen; onRetry is called from the retry button click.
+ */
+interface ErrorRetryViewModel<T : Any> : LoggerConfig {
+    override val siteLocation: String
+
+    override val state: m_2<Status>
+
+    fun onRetry()
+}

@@ -1,0 +1,6 @@
+package com.privoza.delta.commonuilib.inject
+
+/**
+ * Marker subtype with no extra members beyond CommonUiComponent.
+ */
+interface CommonUiComponentImpl : CommonUiComponent

@@ -1,0 +1,35 @@
+package com.privoza.delta.configuration.models
+
+import serialization.JsonFieldName
+
+data class LocationDebugData(
+    @field:JsonFieldName("dmaName") val dmaName: String,
+    @field:JsonFieldName("zipCode") val zipCode: String,
+    @field:JsonFieldName("callSign") val callSign: String,
+    @field:JsonFieldName("dmaCode") val dmaCode: String,
+    @field:JsonFieldName("latlong") val latlong: String,
+) {
+
+    /**
+     * Splits on the first comma: "40.7,-74.0" gives ("40.7", "-74.0"); "40.7" alone gives ("40.7",
+     * null).
+     */
+    val latLong: Pair<String?, String?>
+        get() {
+            if (latlong.isEmpty()) return null to null
+            val chunks = latlong.split(",")
+            return chunks.getOrNull(0) to chunks.getOrNull(1)
+        }
+
+    /**
+     * True only when both halves exist, though either may be an empty string, as with "40.7,".
+     */
+    fun hasLatLong(): Boolean = latLong.let { it.first != null && it.second != null }
+
+    companion object {
+        /**
+         * All fields but dmaName are empty, so EMPTY reports no lat/long.
+         */
+        val EMPTY = LocationDebugData("None Selected", "", "", "", "")
+    }
+}

@@ -1,0 +1,13 @@
+package com.privoza.delta.configuration.models
+
+import json.SerializedName
+
+/**
+ * The JSON key "url" is mapped to helpUrl.
+ */
+data class SupportedMvpd(
+    @SerializedName("adobePassId")
+    val adobePassId: String?,
+    @SerializedName("url")
+    val helpUrl: String?
+)

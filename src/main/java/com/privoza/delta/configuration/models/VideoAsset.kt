@@ -1,0 +1,16 @@
+package com.privoza.delta.configuration.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import serialization.FieldName
+
+/**
+ * A missing "url" key falls back to an empty string default.
+ */
+@JsonClass(generateAdapter = true)
+data class VideoAsset(
+    @field:FieldName("url")
+    @Json(name = "url")
+    val url: String? = ""
+)

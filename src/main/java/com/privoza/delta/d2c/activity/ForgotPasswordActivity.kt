@@ -1,0 +1,69 @@
+package com.privoza.delta.d2c.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import appcomponent.getAppComponent
+import app.callbacks4.StringCallbacks
+import commoncomponent.getCommonComponent
+import preferencestore.providePreferenceStore
+import resources.AnimIds
+import app.resources9.LayoutIds
+import app.resources9.ViewIds
+
+class ForgotPasswordActivity : AppCompatActivity(LayoutIds.activity_forgot_password) {
+
+  companion object {
+    fun createIntent(activity: Activity): Intent {
+      return Intent(activity,
+        ForgotPasswordActivity::class.java).apply {
+        // FLAG_ACTIVITY_SINGLE_TOP reuses this activity when it is already on top, so a repeated
+        // launch does not stack a second copy.
+        flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+      }
+    }
+  }
+
+  private var component: StringCallbacks? = null
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    val activityComponent: ActivityComponent = DaggerActivityComponent.builder()
+      .activity(this)
+      .appComponent(getAppComponent(this))
+      .commonComponent(getCommonComponent(this))
+      .preferenceStore(providePreferenceStore(this))
+      .build()
+    // The navigator is read from the same component that builds the fragment below.
+    component = activityComponent.getNavigator()
+
+
+    // Only on a fresh start; after recreation the fragment manager restores the fragment itself,
+    // and adding it again would stack a duplicate.
+    savedInstanceState ?: run {
+      supportFragmentManager.q()
+        .setCustomAnimations(AnimIds.fast_fade_in,
+          AnimIds.fast_fade_out,
+          AnimIds.fast_fade_in,
+          AnimIds.fast_fade_out)
+        .t(ViewIds.fragment_container,
+          activityComponent.loginBuilder()
+            .build()
+            .fragment(),
+          "ForgotPasswordFragment")
+        .i()
+    }
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
+    // The toolbar up button closes this screen rather than navigating up a task hierarchy.
+    android.R.id.home -> {
+      finish()
+      true
+    }
+    else -> super.onOptionsItemSelected(item)
+  }
+}

@@ -1,0 +1,771 @@
+package com.privoza.delta.d2c.activity
+
+import account.ProfileAccountInteractor
+import account.state.UserState
+import analytics.core.AnalyticsProvider
+import app.analytics3.AnalyticsTracker
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import app.account.AuthService
+import app.databinding.IapBinding
+import com.privoza.delta.authentication.activity.GenericWebActivity
+import com.privoza.delta.common.ResourceStrings
+import com.privoza.delta.common.util.disposeWhenStateLeaves
+import com.privoza.delta.commonuilib.CommonUtils
+import com.privoza.delta.commonuilib.dialog.ErrorDialogFragment
+import com.privoza.delta.commonuilib.extension.loadImageWithFallback
+import com.privoza.delta.configuration.models.DalvoLioStatus
+import com.privoza.delta.configuration.models.IapFlowConfig
+import com.privoza.delta.configuration.models.IapFlowConfigStatus
+import com.privoza.delta.configuration.models.IapMajorStep
+import com.privoza.delta.configuration.models.IapModule
+import com.privoza.delta.configuration.models.IapModuleId
+import com.google.android.material.snackbar.Snackbar
+import config.DcgConfigManager
+import d2cui.R
+import collection.ui.getAppComponent
+import app.error2.ErrorMessageProvider
+import app.error2.DalreRo
+import events.UserLookup
+import extensions.getBooleanOr
+import gender.GenderFragment
+import iap.IapViewModel
+import app.callbacks4.IndexCallbacks
+import app.callbacks4.NameSource
+import app.callbacks4.PairCallbacks
+import app.callbacks4.PaymentFragment
+import app.callbacks4.Refreshable
+import app.callbacks4.ResultCallback
+import app.callbacks4.SimpleCallbacks
+import app.callbacks4.TextSupplier
+import app.callbacks4.TitleListener
+import app.callbacks4.Trigger
+import app.callbacks4.TwoStepCallbacks
+import app.content.BackgroundImages
+import inflation.ViewPumpHolder
+import iothreads.IoSchedulers
+import javax.inject.Inject
+import lifecyclebase.BaseActivity
+import lifecycleevents.LifecycleEvent
+import logging.AppLogger
+import mainthread.MainThreadSchedulers
+import app.errormetrics.ErrorMetricsEntry
+import app.errormetrics.ErrorMetricsEvent
+import di.providers.ActivationFactory
+import di.providers.FragmentTimeTracker
+import di.providers.HolderSource
+import plans.BirthdateFragment
+import app.plans.selection.EmailPasswordFragment
+import app.plans.selection.PlanSelectionFragment
+import app.metrics.PlanSelectionAnalyticsData
+import purchase.ScreenType
+import result.Status
+import app.coroutine.RxSchedulerProvider
+import app.content2.D2CScreenRepository
+import screens.NameLoadState
+import app.analytics6.ActivityTracker
+import app.subscriber.name.SubscriberNameFragment
+import app.auth.LaunchViewModel
+import app.auth.ProductPlan
+import app.auth.ProfileViewModel
+import telemetry.TelemetryProvider
+import testmode.IapTestModeScreen
+import theme.AppTheme
+import tracelevel.LogLevel
+import app.analytics.model.ScreenTrackRequest
+import subscription2.SubscriptionStatusProvider
+
+class IapActivity : BaseActivity(),
+    TwoStepCallbacks,
+    TextSupplier,
+    TitleListener,
+    IndexCallbacks,
+    ResultCallback,
+    PairCallbacks,
+    SimpleCallbacks,
+    Refreshable,
+    Trigger,
+    NameSource,
+    HolderSource {
+
+    companion object {
+        private const val HAS_PURCHASE_EXTRA_KEY = "HAS_PURCHASE"
+
+
+        fun newIntent(
+            activity: Context,
+            isUserLoggedInProfile: Boolean,
+            source: String,
+            activationCode: String = "",
+            selectionPlanSku: String = "",
+            resultTestModeActivation: Boolean = false,
+        ) =
+            Intent(activity, IapActivity::class.java)
+                .putExtra("ARGS_IS_USER_LOGGED_IN_PROFILE", isUserLoggedInProfile)
+                .putExtra("ARGS_SOURCE", source)
+                .putExtra("SELECTED_PLAN_SKU", selectionPlanSku)
+                .putExtra("ARG_ACTIVATION_CODE", activationCode)
+                .putExtra("RESULT_TEST_MODE_ACTIVATED", resultTestModeActivation)
+
+        val hasPurchaseExtraKey
+            get() = HAS_PURCHASE_EXTRA_KEY
+    }
+
+    private val iapViewModel: IapViewModel by viewModels()
+    private lateinit var activationCode: String
+    private lateinit var selectionPlanSkuFromWelcomeScreen: String
+    private var selectedPlanSku: String? = null
+    private lateinit var bindings: IapBinding
+    private lateinit var nameUserViewModel: ProfileViewModel
+    private var paymentViewModel: LaunchViewModel? = null
+    private var errorDialogFragment: ErrorDialogFragment? = null
+    private var paymentFlow: PlanSelectionAnalyticsData? = null
+    @Inject lateinit var dcgConfigManager: DcgConfigManager
+    @Inject lateinit var d2cScreenRepository: D2CScreenRepository
+    @Inject lateinit var authService: AuthService
+    @Inject lateinit var userStateInteractor: SubscriptionStatusProvider
+    @Inject lateinit var profileAccountInteractor: ProfileAccountInteractor
+    @Inject lateinit var dalreRoHelper: ErrorMessageProvider
+    @Inject lateinit var eventHandler: UserLookup
+    @Inject lateinit var errorMetricsEvent: ErrorMetricsEvent
+    @Inject lateinit var telemetryProvider: TelemetryProvider
+    @Inject lateinit var onBoardingInstrumentation: FragmentTimeTracker
+    @Inject lateinit var foxScreenTracker: ActivityTracker
+
+    private var passwordStep: DisplayStep? = null
+    private var currentStep: DisplayStep? = null
+    private var afterPasswordStep: DisplayStep? = null
+
+    private var isUserLoggedIn = false
+    private var email: String? = null
+    private var birthYear: String? = null
+    private var birthMonth: String? = null
+    private var firstName = ""
+    private var lastName = ""
+    private var termsAccepted = true
+    private var contractVersion = "1"
+    private var isNewUser = true
+    private var isUserSubscribed = false
+    private var hasPurchase = false
+    private var resultCode: Int = Activity.RESULT_OK
+    private var source = "general"
+    private var isNewUserTracked = true
+
+    private var displaySteps = mutableListOf<DisplayStep>()
+    private val breadcrumbTitles = mutableListOf<String>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getAppComponent(this).inject(this)
+
+        // Test mode replaces the whole flow with a Compose screen and returns early, so bindings
+        // and the view models are never set up on this path.
+        val testModeActivated = intent.extras.getBooleanOr("RESULT_TEST_MODE_ACTIVATED", false)
+
+        if (testModeActivated) {
+            setContent {
+                AppTheme {
+                    IapTestModeScreen(
+                        onFinish = { resultCode: Int, data: Intent ->
+                            setResult(resultCode, data)
+                            closeActivity()
+                        },
+                    )
+                }
+            }
+            return
+        }
+
+        // The lifecycle callbacks are registered before any fragment is added, so the tracker sees
+        // every step fragment.
+        bindings = IapBinding.inflate(layoutInflater)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(onBoardingInstrumentation, false)
+        setContentView(bindings.root)
+
+        isUserLoggedIn = intent.getBooleanExtra("ARGS_IS_USER_LOGGED_IN_PROFILE", false)
+        source = intent.getStringExtra("ARGS_SOURCE") ?: "general"
+        activationCode = intent.getStringExtra("ARG_ACTIVATION_CODE") ?: ""
+        readSelectedPlanSku()
+        // Any user who is not logged in is treated as new; onFailure and onContinueAsNewUser can
+        // later switch to new-user handling.
+        isNewUser = !isUserLoggedIn
+        hasPurchase = intent.getBooleanExtra(hasPurchaseExtraKey, false)
+
+        bindings.progressView.setNavigationOnClickListener {
+            onBackPressed()
+        }
+
+        val schedulerProvider = RxSchedulerProvider
+
+        nameUserViewModel = ViewModelProvider(
+            this, ProfileViewModel.Factory(d2cScreenRepository, schedulerProvider)
+        )[ProfileViewModel::class.java]
+
+        paymentViewModel = ViewModelProvider(
+            this,
+            LaunchViewModel.Factory(userStateInteractor, profileAccountInteractor, schedulerProvider)
+        )[LaunchViewModel::class.java]
+        observeViewModels()
+
+        // Only existing users have a profile name to load; new users enter it themselves.
+        if (!isNewUser) {
+            nameUserViewModel.loadProfile()
+        }
+
+        loadDalvoLio()
+    }
+
+    private fun observeViewModels() {
+        nameUserViewModel.profile.observe(this) {
+            when (it) {
+                is NameLoadState.Success -> {
+                    firstName = it.firstName
+                    lastName = it.lastName
+                }
+                is NameLoadState.Error -> AppLogger.w(it.throwable, "Error loading user name.")
+            }
+        }
+
+        paymentViewModel?.userState?.observe(this) {
+            when (it) {
+                is Status.Loading -> {}
+                is Status.Error -> showDalreRo(it.error, it.errorResponseCode)
+                is Status.Success -> {
+                    val userState = it.value
+                    if (userState is UserState.SubscribedUser) {
+                        isUserSubscribed = userState.hasSubscription
+                    }
+                    // The first plan or user state result starts the flow at the first step. A
+                    // later result redraws the current step.
+                    navigateStep(false)
+                }
+            }
+        }
+    }
+
+    /**
+     * fragmentPresent is refreshed before each action, so the view model sees whether a flow
+     * fragment was attached at that moment.
+     */
+    private fun updateFragmentState(updateState: () -> Unit = {}) {
+        iapViewModel.fragmentPresent =
+            supportFragmentManager.findFragmentByTag("IapFragment") != null
+
+        updateState()
+    }
+
+    private fun readSelectedPlanSku() {
+        // A non-empty SKU here also moves the starting step to index 1; see navigateStep.
+        selectionPlanSkuFromWelcomeScreen = intent.getStringExtra("SELECTED_PLAN_SKU") ?: ""
+        if (selectionPlanSkuFromWelcomeScreen.isNotEmpty()) {
+            selectedPlanSku = selectionPlanSkuFromWelcomeScreen
+        }
+    }
+
+    private fun refreshPlans() {
+        paymentViewModel?.loadPlans()
+    }
+
+    private fun showGenericError() {
+        val message = ResourceStrings.getString(R.string.msg_error_generic)
+        Snackbar.make(bindings.fragmentContainer, message, Snackbar.LENGTH_INDEFINITE)
+            .setAction(android.R.string.ok) {
+                updateFragmentState {
+                    resultCode = Activity.RESULT_CANCELED
+                    finishWithResult(Intent())
+                }
+            }
+            .show()
+    }
+
+    private fun showCurrentStep(currentStep: DisplayStep?) {
+        if (currentStep == null) {
+            AppLogger.i("Module not found")
+            showGenericError()
+            return
+        }
+
+        val fragment = createFragmentForModule(currentStep.module.id ?: "")
+        trackScreen(currentStep.step.title ?: "")
+
+        updateFragmentState {
+            // A fragment commit after state is saved would throw, so the step is silently left
+            // unshown.
+            if (supportFragmentManager.isStateSaved) {
+                return@updateFragmentState
+            }
+            fragment?.let {
+                supportFragmentManager.beginTransaction()
+                    .setCustomAnimations(
+                        R.anim.fast_fade_in,
+                        R.anim.fast_fade_out,
+                        R.anim.fast_fade_in,
+                        R.anim.fast_fade_out
+                    )
+                    .replace(R.id.fragment_container, it, "IapFragment")
+                    .commit()
+
+                bindings.progressView.visibility =
+                    if (currentStep.step.showBreadcrumb) View.VISIBLE else View.GONE
+            }
+
+            // Steps whose title is not a breadcrumb label leave the progress position as it was.
+            breadcrumbTitles.indexOf(currentStep.step.title).takeIf { it >= 0 }?.let { position ->
+                bindings.progressView.setPosition(position)
+            }
+        }
+    }
+
+    private fun finishWithResult(data: Intent) {
+        // Flow time is logged only when the user ends up subscribed.
+        if (isUserSubscribed) onBoardingInstrumentation.logFlowTime()
+        data.putExtra("ARGS_IS_USER_SUBSCRIBED", isUserSubscribed)
+        data.putExtra("ARGS_SOURCE", source)
+        setResult(resultCode, data)
+        closeActivity()
+    }
+
+    private fun closeActivity() {
+        finish()
+        overridePendingTransition(0, R.anim.iap_slide_out_right)
+    }
+
+    private fun processFlowConfig(config: IapFlowConfig) {
+        config.steps?.forEach { step ->
+            if (step.visible) {
+                step.modules?.forEach { module ->
+                    if (module.visible) {
+                        // The password creation module is kept apart from the ordinary sequence
+                        // and only shown through passwordStep. Every other visible module becomes
+                        // one display step, in config order.
+                        if (module.id != "passwordCreation") {
+                            displaySteps.add(DisplayStep(step, module))
+                        } else {
+                            passwordStep = DisplayStep(step, module)
+                        }
+                        // Each breadcrumb title is added once, even when a step has several
+                        // modules, so breadcrumb positions line up with titles and not with
+                        // modules.
+                        if (step.showBreadcrumb && !breadcrumbTitles.contains(step.title)) {
+                            breadcrumbTitles.add(step.title ?: "")
+                        }
+                    }
+                }
+            }
+        }
+        // An empty flow cannot start. A logged-in user first loads plans, and the subscription
+        // result then starts navigation through the userState observer.
+        if (displaySteps.isEmpty()) showGenericError()
+        else {
+            bindings.progressView.setLabels(breadcrumbTitles)
+            // A logged-in user's subscription state has to be known before the first step, because
+            // subscribed users skip the review step.
+            if (isUserLoggedIn) refreshPlans()
+            else navigateStep(false)
+        }
+    }
+
+    private fun loadDalvoLio() {
+        val observable = dcgConfigManager.dalvoLioStatus()
+            .subscribeOn(IoSchedulers.io())
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribe({
+                when (it) {
+                    is DalvoLioStatus.Success -> {
+                        bindings.backgroundImage.loadImageWithFallback(
+                            BackgroundImages.getBackgroundImageUrl(resources, it.dalvoLio),
+                            BackgroundImages.getBackgroundResId(resources)
+                        )
+                    }
+                    is DalvoLioStatus.Error -> {
+                        AppLogger.e(it.throwable, "Error getting IAP config")
+                        showGenericError()
+                    }
+                }
+            }, {
+                AppLogger.e(it, "Error getting IAP config")
+                showGenericError()
+            })
+        // The subscription is disposed once the lifecycle leaves CREATED. Flow config loading
+        // starts right away and does not wait for the background config.
+        lifecycle.addObserver(observable.disposeWhenStateLeaves(Lifecycle.State.CREATED))
+        loadIapFlowConfig()
+    }
+
+    private fun loadIapFlowConfig() {
+        dcgConfigManager.iapFlowConfigStatus(this)
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .subscribeOn(IoSchedulers.io())
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribe({
+                when (it) {
+                    is IapFlowConfigStatus.Success -> {
+                        processFlowConfig(it.iapFlowConfig)
+                    }
+                    is IapFlowConfigStatus.Error -> {
+                        AppLogger.e(it.throwable, "Error getting IAP flow config")
+                        showGenericError()
+                    }
+                }
+            }, {
+                AppLogger.e(it, "Error getting IAP flow config")
+                showGenericError()
+            })
+    }
+
+    private fun createFragmentForModule(moduleIdString: String): Fragment? {
+        val moduleId = IapModuleId.getModuleId(moduleIdString)
+        var fragment: Fragment? = null
+        when (moduleId) {
+            IapModuleId.CHOOSE_PLAN -> {
+                // The new-user flag is captured when the plan screen is built, so the review
+                // screen reports the value from that moment even if isNewUser changes later.
+                isNewUserTracked = isNewUser
+                trackPurchaseEvent("Navigation", "plan_screen", "isNewUSer" + isNewUserTracked)
+                fragment = PlanSelectionFragment.newInstance(source,isNewUser, activationCode,hasPurchase)
+            }
+
+            IapModuleId.EMAIL_ENTRY -> {
+                if (isNewUser) {
+                    fragment = EmailPasswordFragment.newInstanceWithDetails(
+                        source, email ?: "", birthYear, birthMonth,
+                        firstName, lastName, termsAccepted, contractVersion
+                    )
+                } else {
+                    fragment = EmailPasswordFragment.newInstance(source, email ?: "")
+                }
+            }
+
+            IapModuleId.BIRTHDATE -> {
+                fragment = BirthdateFragment.newInstance()
+            }
+
+            IapModuleId.NAME_ENTRY -> {
+                fragment = SubscriberNameFragment.newInstance(source, isNewUser)
+            }
+
+            IapModuleId.GENDER_ENTRY ->
+                fragment =
+                    GenderFragment.newInstance(false)
+
+            IapModuleId.PASSWORD_CREATION -> {
+                if (isNewUser) {
+                    fragment = EmailPasswordFragment.newInstanceWithDetails(
+                        source, email ?: "", birthYear, birthMonth,
+                        firstName, lastName, termsAccepted, contractVersion
+                    )
+                } else {
+                    fragment = EmailPasswordFragment.newInstance(source, email ?: "")
+                }
+            }
+
+            IapModuleId.REVIEW -> {
+                fragment = PaymentFragment.newInstance(source, isNewUserTracked)
+            }
+
+            else -> {
+                AppLogger.i("Unknown module: $moduleId")
+            }
+        }
+        return fragment
+    }
+
+    private fun getNextStep(currentIndex: Int): DisplayStep? {
+        return if (currentIndex + 1 < displaySteps.size) {
+            displaySteps[currentIndex + 1]
+        } else {
+            // Past the last step: the flow is done
+            AppLogger.d("No next module")
+            updateFragmentState {
+                resultCode = Activity.RESULT_OK
+                finishWithResult(Intent())
+            }
+            null
+        }
+    }
+
+    private fun navigateStep(gotoNext: Boolean) {
+        if (currentStep == null && displaySteps.isNotEmpty()) {
+            // On the first call there is no current step yet, so the flow starts at index 0, or at
+            // index 1 when a plan SKU arrived from the welcome screen, which skips the first
+            // configured step. With a non-empty SKU and only one display step, index 1 is out of
+            // range.
+            currentStep = displaySteps[if (selectionPlanSkuFromWelcomeScreen.isEmpty()) 0 else 1]
+            skipEmailAndPasswordSteps()
+        } else {
+            var currentIndex = displaySteps.indexOf(currentStep)
+            // The password step is kept out of displaySteps, so its index is -1; the index of
+            // afterPasswordStep is used instead so that moving forward continues from that step.
+            if (currentStep == passwordStep) {
+                currentIndex = displaySteps.indexOf(afterPasswordStep)
+            }
+            // A step that is in neither list cannot be placed in the flow, so the user gets the
+            // generic error instead of a guessed position.
+            if (currentIndex < 0) {
+                showGenericError()
+                AppLogger.i("Next module not found")
+                return
+            }
+
+            if (gotoNext) {
+                // getNextStep finishes the activity with RESULT_OK when there is no next step and
+                // returns null; the null check below then stops before anything is shown.
+                currentStep = getNextStep(currentIndex)
+
+                skipEmailAndPasswordSteps()
+
+                // Subscribed users skip the review module. getNextStep is given currentIndex + 1,
+                // which is the review step's own index, so the step after review is chosen; for
+                // example, review at 3 leads to step 4.
+                if (isUserSubscribed && currentStep?.module?.id == IapModuleId.REVIEW.id) {
+                    currentStep = getNextStep(currentIndex + 1)
+                }
+                // This runs after the review skip, so a name entry step reached by skipping review
+                // is also checked for prefilled names.
+                skipNameEntryIfPrefilled()
+
+                if (currentStep == null) return
+            }
+        }
+        showCurrentStep(currentStep)
+    }
+
+    private fun showErrorDialog(
+        throwable: Throwable,
+        dalreRo: DalreRo,
+        onDismissAction: () -> Unit,
+        onRetryAction: () -> Unit
+    ) {
+        // No error dialog is shown or tracked while the activity is finishing, because fragment
+        // transactions would fail then.
+        if (!CommonUtils.checkIfActivityIsFinishing(this)) {
+            errorMetricsEvent.track(
+                ErrorMetricsEntry(
+                    error = throwable,
+                    outcome = "Payment Started",
+                    flowStep = dalreRo.errorCode
+                )
+            )
+            // Any earlier error dialog is dismissed first, so only one is ever on screen.
+            errorDialogFragment?.dismiss()
+            errorDialogFragment = ErrorDialogFragment.newInstance(
+                dalreRo,
+                onDismissAction,
+                onRetryAction
+            )
+            errorDialogFragment?.show(supportFragmentManager, "ERROR_DIALOG_FRAGMENT_TAG")
+            AppLogger.i(dalreRo.errorCode)
+        }
+    }
+
+    private fun showDalreRo(error: Throwable, errorCode: Int) {
+        showErrorDialog(
+            throwable = error,
+            dalreRo = dalreRoHelper.getDalreRo("A011-2", errorCode),
+            onDismissAction = { finish() },
+            onRetryAction = { refreshPlans() }
+        )
+    }
+
+    private fun skipNameEntryIfPrefilled() {
+        if (currentStep?.module?.id == IapModuleId.NAME_ENTRY.id && !isNewUser && firstName.isNotEmpty() && lastName.isNotEmpty()) {
+            // A step missing from displaySteps stops the skip, which leaves the name entry step on
+            // screen.
+            val stepIndex = displaySteps.indexOf(currentStep).takeIf { it >= 0 } ?: return
+            // The + 1 moves two positions from the name entry step, so the step right after it is
+            // skipped as well. With name entry at index 2, the flow goes to index 4, or finishes
+            // if fewer steps remain.
+            currentStep = getNextStep(stepIndex + 1)
+        }
+    }
+
+    private fun skipEmailAndPasswordSteps() {
+        if (isUserLoggedIn) {
+            // A logged-in user never sees email or password modules. The loop moves forward one
+            // step at a time until the current module is something else or the flow runs out.
+            while (currentStep?.module?.id == IapModuleId.EMAIL_ENTRY.id || currentStep?.module?.id == IapModuleId.PASSWORD_CREATION.id) {
+                // Without this break, a step missing from displaySteps would send index -1 to
+                // getNextStep, which would then return step 0 and could restart the loop.
+                val stepIndex = displaySteps.indexOf(currentStep).takeIf { it >= 0 } ?: break
+                currentStep = getNextStep(stepIndex)
+            }
+        }
+    }
+
+    private fun trackScreen(name: String) {
+        foxScreenTracker.doTrackScreen(
+            ScreenTrackRequest(
+                screenName = name
+            ),
+            AnalyticsProvider.XF
+        )
+    }
+    override fun onSuccess(email: String) {
+        eventHandler.track(source)
+        AnalyticsTracker.trackProfileLoginComplete(source)
+        val accountExistsIntent = Intent()
+        accountExistsIntent.putExtra("actionType", "signInAccountExists")
+        accountExistsIntent.putExtra("toBeFilledEmail", email)
+        finishWithResult(accountExistsIntent)
+    }
+
+    override fun refresh() {
+        // This marks the user as subscribed before moving on, so the review step gets skipped.
+        isUserSubscribed = true
+        navigateStep(true)
+    }
+
+    override fun onRefresh() {
+        nameUserViewModel.loadProfile()
+    }
+
+    override fun onResult(firstName: String, lastName: String) {
+        this.firstName = firstName
+        this.lastName = lastName
+        navigateStep(true)
+    }
+
+    override fun getSource(): PlanSelectionAnalyticsData? {
+        return paymentFlow
+    }
+
+    override fun onContinueAsNewUser() {
+        isNewUser = true
+        navigateStep(true)
+    }
+
+    override fun onItemSelected(resultCode: Int) {
+        this.resultCode = resultCode
+        updateFragmentState()
+        finishWithResult(Intent())
+    }
+
+    override fun onForgotPasswordClicked() {
+        startActivity(ForgotPasswordActivity.newIntent(this))
+    }
+
+    override fun onCancel() {
+        navigateStep(true)
+    }
+
+    override fun onNext() {
+        navigateStep(true)
+    }
+
+    override fun onError(url: String) {
+        startActivity(
+            GenericWebActivity.createIntent(
+                this,
+                url
+            )
+        )
+    }
+
+    override fun onFailure(email: String) {
+        this.termsAccepted = true
+        this.email = email
+        this.isNewUser = true
+    }
+
+
+    override fun onBackPressed() {
+
+        var currentStepIndex =
+            currentStep?.let { displaySteps.indexOf(it) } ?: -1
+
+        when {
+            // When the flow started at index 1 because of a welcome-screen SKU, index 1 is the
+            // first step shown, so back closes the activity instead of returning to the skipped
+            // step.
+            currentStepIndex == 1 && selectionPlanSkuFromWelcomeScreen.isNotEmpty() -> updateFragmentState {
+                closeActivity()
+            }
+            currentStepIndex > 0 -> {
+                // Going back into the review step only refreshes the fragment flag and stays in
+                // place. Going back into email entry cancels the whole flow. Any other earlier
+                // step is shown again.
+                val previousStep = displaySteps[--currentStepIndex]
+                when (previousStep.module.id ?: "") {
+                    IapModuleId.REVIEW.id -> updateFragmentState()
+
+                    IapModuleId.EMAIL_ENTRY.id -> {
+                        updateFragmentState {
+                            resultCode = Activity.RESULT_CANCELED
+                            finishWithResult(Intent())
+                        }
+                    }
+
+                    else -> {
+                        currentStep = previousStep
+                        navigateStep(false)
+                    }
+                }
+            }
+            // The password step has no index in displaySteps, so back moves to afterPasswordStep
+            // and treats the user as new again.
+            currentStep == passwordStep -> {
+                currentStep = afterPasswordStep
+                isNewUser = true
+                showCurrentStep(currentStep)
+            }
+            else -> updateFragmentState {
+                closeActivity()
+            }
+        }
+    }
+
+    override fun getName(): String {
+        return selectedPlanSku ?: ""
+    }
+
+    override fun getText(): String? {
+        return email
+    }
+
+    override fun setTitle(title: String) {
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(ViewPumpHolder.instance.wrapContext(newBase))
+    }
+
+    override fun setIndex(newPosition: Int) {
+        return
+    }
+
+    override fun onLoaded(selectedPlan: ProductPlan) {
+        selectedPlanSku = selectedPlan.sku
+        val activationFactory = ActivationFactory()
+        paymentFlow = activationFactory.createActivationProfile(
+            selectedPlan, activationCode,
+            if (!activationCode.isBlank()) ScreenType.MOBILE_APP else ScreenType.UNKNOWN
+        )
+    }
+
+    fun trackPurchaseEvent(
+        eventType: String,
+        eventName: String,
+        body: String
+    ) {
+        val dataMap = mutableMapOf(
+            "category" to "iap_purchase",
+            "event_type" to eventType,
+            "product details" to body
+        )
+        telemetryProvider.track(LogLevel.VERBOSE, eventType, eventName, dataMap)
+    }
+
+    /**
+     * One screen of the flow: a visible module together with the step that holds it. Data class
+     * equality is what makes indexOf and the password step comparison work.
+     */
+    private data class DisplayStep(val step: IapMajorStep, val module: IapModule)
+}

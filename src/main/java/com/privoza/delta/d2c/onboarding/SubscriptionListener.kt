@@ -1,0 +1,8 @@
+package com.privoza.delta.d2c.onboarding
+
+interface SubscriptionListener {
+    /**
+     * Called when an existing subscription is detected.
+     */
+    fun onSubscriptionFound()
+}

@@ -1,0 +1,11 @@
+package com.privoza.delta.d2c.onboarding.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+abstract class EmailViewModel : ViewModel() {
+    fun isEmailValid(emailAddress: String): Boolean {
+        // The emptiness check short-circuits before matching.
+        return emailAddress.isNotEmpty() && emailAddressPattern.matcher(emailAddress)
+            .matches()
+    }
+}

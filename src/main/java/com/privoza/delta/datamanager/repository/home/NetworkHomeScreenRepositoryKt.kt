@@ -1,0 +1,3 @@
+package com.privoza.delta.datamanager.repository.home
+
+private const val errorInitialDelay = 5000L

@@ -1,0 +1,72 @@
+package com.privoza.delta.dcgdelta.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.privoza.delta.dcgdelta.R;
+
+import java.util.Objects;
+
+public final class ViewLiveNavBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final View dummyView;
+
+  @NonNull
+  public final ImageView icLiveTvDot;
+
+  private ViewLiveNavBinding(@NonNull View rootView, @NonNull View dummyView,
+      @NonNull ImageView icLiveTvDot) {
+    this.rootView = rootView;
+    this.dummyView = dummyView;
+    this.icLiveTvDot = icLiveTvDot;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewLiveNavBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // The layout merges into the parent, so a null parent is rejected up front rather than failing
+    // inside the inflater.
+    Objects.requireNonNull(parent, "parent");
+    inflater.inflate(R.layout.view_live_nav, parent);
+    // Binds against the parent because merged children have no root of their own.
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ViewLiveNavBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.dummyView;
+      View dummyView = ViewBindings.findChildViewById(rootView, id);
+      if (dummyView == null) {
+        break missingId;
+      }
+
+      id = R.id.ic_live_tv_dot;
+      ImageView icLiveTvDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (icLiveTvDot == null) {
+        break missingId;
+      }
+
+      return new ViewLiveNavBinding(rootView, dummyView, icLiveTvDot);
+    }
+    // id was set just before the failing lookup, so the message names the first absent view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,3 @@
+package com.privoza.delta.detailscreenredesign.content
+
+private const val DEFAULT_COLLECTIONS_COUNT = 1

@@ -1,0 +1,100 @@
+package com.privoza.delta.epg.custom
+
+import date.DateProvider
+import layout.PlayabilityState
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * epochDate marks an unset date. Both dates must be set and a live URL must exist.
+ */
+fun ListingItem.hasValidSchedule(): Boolean {
+    val hasVideoUri = !livePlayerScreenUrl.isNullOrEmpty()
+    val hasValidSchedule = startDate != ListingItem.epochDate &&
+            endDate != ListingItem.epochDate
+
+    return hasVideoUri && hasValidSchedule
+}
+
+fun ListingItem.isAiring(currentTime: Date) : Boolean {
+    return startDate != ListingItem.epochDate &&
+            endDate != ListingItem.epochDate &&
+            startDate < currentTime &&
+            endDate > currentTime
+}
+
+fun ListingItem.isAiringNow(now: Date = Date()): Boolean {
+    return isAiring(now)
+}
+
+/**
+ * An unset start returns Long.MAX_VALUE, so it never falls inside a countdown window. Integer
+ * division truncates, so 1999 ms ahead gives 1.
+ */
+private fun ListingItem.secondsUntilStart(): Long {
+    if (startDate == ListingItem.epochDate) {
+        return Long.MAX_VALUE
+    }
+    val now = Date()
+    return (startDate.time - now.time) / 1000
+}
+
+/**
+ * Whole hours drop the minutes, for example "9PM" but "9:30PM".
+ */
+private fun ListingItem.formatStartTime(calendar: Calendar): String {
+    val minutes = calendar.get(Calendar.MINUTE)
+    return if (minutes == 0)
+        SimpleDateFormat("ha", Locale.US).format(startDate)
+    else
+        SimpleDateFormat("h:mma", Locale.US).format(startDate)
+}
+
+fun ListingItem.isAvailable(isUserEntitled: Boolean): Boolean {
+    return getAvailabilityState(isUserEntitled = isUserEntitled).isPlayable()
+}
+
+/**
+ * The branch order matters. Not-airing states win over auth states, so a listing that is off air
+ * and lacks auth reports NotAiringUnauthorized rather than RequiresAuth.
+ */
+fun ListingItem.getAvailabilityState(now: Date = Date(), isUserEntitled: Boolean): PlayabilityState {
+    val hasVideoUri = !livePlayerScreenUrl.isNullOrBlank()
+    // A listing inside its countdown window counts as airing, so it can be reported playable
+    // before it starts.
+    val isAiring = (isAiring(now) || isStartingSoon()) && hasVideoUri
+
+    val hasNoAuth = !isUserAuthEntitledLive && !isMvpdAuthenticated
+
+    return when {
+        !isAiring && hasNoAuth -> PlayabilityState.NotAiringUnauthorized
+        !isAiring -> PlayabilityState.NotAiring
+        !isUserAuthEntitledLive && !isUserEntitled -> PlayabilityState.RequiresAuth
+        hasNoAuth -> PlayabilityState.NotAuthorized
+        !isUserAuthEntitledLive && isMvpdAuthenticated -> PlayabilityState.RequiresAuth
+        else -> PlayabilityState.Playable
+    }
+}
+
+fun ListingItem.getStartTimeLabel(dateProvider: DateProvider): String {
+    if (isAiringNow()) {
+        return nowPlayingText
+    }
+
+    val calendar = dateProvider.getCalendar()
+    calendar.time = startDate
+    return formatStartTime(calendar)
+}
+
+// True when the listing starts within its countdown window.
+private fun ListingItem.isStartingSoon(): Boolean {
+    val startingSoonInSeconds = countdownTimerInSeconds
+    if (startDate == ListingItem.epochDate) {
+        return false
+    }
+    val secondsUntilStart = secondsUntilStart()
+    // The lower bound of 1 excludes starts that are now or past, which isAiring covers instead.
+    return 1 <= secondsUntilStart && secondsUntilStart < startingSoonInSeconds
+}

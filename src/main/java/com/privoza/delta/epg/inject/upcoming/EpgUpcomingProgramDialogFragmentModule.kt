@@ -1,0 +1,59 @@
+package com.privoza.delta.epg.inject.upcoming
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ViewModelProvider
+import com.privoza.delta.common.inject.ForFragment
+import com.privoza.delta.common.inject.FragmentNode
+import com.privoza.delta.common.inject.ViewTreeNode
+import com.privoza.delta.common.policies.enforceWhileStarted
+import com.privoza.delta.epg.channels.EpgChannelsProgramItem
+import com.privoza.delta.epg.channels.upcoming.EpgUpcomingProgramDialogFragment
+import com.privoza.delta.epg.channels.upcoming.EpgUpcomingProgramViewDelegate
+import com.privoza.delta.epg.channels.upcoming.EpgUpcomingProgramViewModel
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
+
+@Module
+abstract class EpgUpcomingProgramDialogFragmentModule {
+
+    @Binds
+    abstract fun EpgUpcomingProgramDialogFragment.bindFragment(): Fragment
+
+    @Binds
+    abstract fun FragmentNode.bindViewTreeNode(): ViewTreeNode
+
+    companion object {
+        @Provides
+        @JvmStatic
+        fun provideProgram(fragment: Fragment): EpgChannelsProgramItem {
+            // The dialog reads the same argument key as the bottom sheet, so both fragments must
+            // store the program under that key; a missing argument gives an empty item.
+            return fragment.arguments?.get("EpgUpcomingProgramBottomSheetFragment") as EpgChannelsProgramItem?
+                ?: EpgChannelsProgramItem("")
+        }
+
+        @Provides
+        @JvmStatic
+        fun provideEpgUpcomingProgramViewModel(
+            fragment: Fragment,
+            factory: EpgUpcomingProgramViewModel.Factory
+        ): EpgUpcomingProgramViewModel {
+            // Keyed to this dialog fragment's store, so the ViewModel survives recreation of the
+            // dialog.
+            return ViewModelProvider(fragment, factory).get(EpgUpcomingProgramViewModel::class.java)
+        }
+
+        @ForFragment
+        @Provides
+        @IntoSet
+        @JvmStatic
+        fun EpgUpcomingProgramViewDelegate.provideObserver(): LifecycleObserver {
+            // Keeps the delegate active only while the dialog is started.
+            return enforceWhileStarted()
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.privoza.delta.eventhandler
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.privoza.delta.application.coroutine.CoroutineDispatchers
+import kotlinx.coroutines.launch
+import logging.Verbosity
+import app.di5.a_2
+import tracking.EventTracker
+import analytics.core.AnalyticsProvider
+import analytics.core.TrackEventRequest
+
+/**
+ * Dependencies are fetched lazily through get() inside the coroutine, not at construction.
+ */
+class MainScreenEventHandler(
+    private val dispatcher: a_2<CoroutineDispatchers>,
+    private val eventTracker: a_2<EventTracker>
+) : DefaultLifecycleObserver {
+
+    /**
+     * Plain field written from a default-dispatcher coroutine; it guards per handler instance, not
+     * across instances.
+     */
+    private var initialLoadTracked = false
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        val coroutineDispatcher = dispatcher.get().default
+        // Runs off the main thread on the default dispatcher and is cancelled with the owner's
+        // lifecycle.
+        owner.lifecycleScope.launch(coroutineDispatcher) {
+            // Only the first screen creation reports the loading start.
+            if (!initialLoadTracked) {
+                eventTracker.get().trackEvent(
+                    TrackEventRequest(name = "initial_screen_loading_start", verbosity = Verbosity.VERBOSE),
+                    AnalyticsProvider.TELEMETRY
+                )
+                // Set only after trackEvent returns, so a throwing tracker leaves the flag false.
+                initialLoadTracked = true
+            }
+        }
+    }
+}

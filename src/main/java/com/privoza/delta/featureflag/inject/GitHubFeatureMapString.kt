@@ -1,0 +1,12 @@
+package com.privoza.delta.featureflag.inject
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Dagger qualifier for [com.privoza.delta.featureflag.githubConfig.ConfigFeatureMapReaderImpl]
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class GitHubFeatureMapString

@@ -1,0 +1,14 @@
+package com.privoza.delta.featureflag.inject
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.MustBeDocumented
+import kotlin.annotation.Retention
+
+/**
+ * Dagger qualifier for [com.privoza.delta.featureflag.optimizely.OptimizelyFeatureMapReaderImpl]
+ */
+@MustBeDocumented
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class OptimizelyFeatureMap

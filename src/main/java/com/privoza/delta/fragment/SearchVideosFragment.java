@@ -1,0 +1,814 @@
+package com.privoza.delta.fragment;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.t_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.search.merge.SearchItemInteractionListener;
+import searchrows.SearchRowAdapter;
+import searchrows.SearchSource;
+
+import com.privoza.delta.common.StringProvider;
+import com.privoza.delta.commonuilib.ImageScalingUtils;
+import com.privoza.delta.commonuilib.ScaledDimensions;
+import com.privoza.delta.commonuilib.entity.UIState;
+import com.privoza.delta.commonuilib.extension.CommonScreenUtilsKt;
+import com.privoza.delta.commonuilib.helper.NotYetImplementedHelper;
+import com.privoza.delta.commonuilib.view.FoxRecyclerView;
+import com.privoza.delta.configuration.models.SearchResultItemType;
+import com.privoza.delta.inject.ApplicationComponentAccess;
+import com.privoza.delta.modeladaptation.search.SearchCategoriesModel;
+import com.privoza.delta.modeladaptation.search.SearchCategoriesModelFactory;
+import com.privoza.delta.modeladaptation.search.SearchCategoryModel;
+import com.privoza.delta.modeladaptation.search.SearchItemType;
+import com.privoza.delta.modeladaptation.search.SearchResultItemAdapter;
+import com.privoza.delta.network.NetworkManagerImpl;
+import com.privoza.delta.network.model.search.Member;
+import com.privoza.delta.network.model.search.PaginatedShelfSearchResponse;
+import com.privoza.delta.network.model.shared.PaginationView;
+import com.privoza.delta.network.model.shared.item.VideoItem;
+import com.google.gson.Gson;
+
+import app.signup.ItemCountProvider;
+import app.signup.SearchTermTracker;
+
+import networking.Network2;
+
+import config.ConfigRepository;
+
+import app.ui2.SearchQueryEvent;
+import app.ui2.SearchViewModel;
+
+import search.UISearchResults;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import app.content2.DataManager;
+
+import kotlin.Pair;
+
+import lv0.v_2;
+import lv0.z_2;
+
+import app.tracking3.SearchEventHandler;
+
+import app.click.CompositeAnalyticsReporter;
+import app.click.VideoSource;
+
+import playback.session.PlaybackOptions;
+import playback.VideoSessionInteractor;
+
+import w3.f0_2;
+
+import app.resources15.DimenIds;
+import app.resources15.LayoutIds;
+import app.resources15.StringResources;
+import app.resources15.ViewIds;
+
+import app.features.FeatureKey;
+import app.flags.FeatureFlagReader;
+import app.analytics3.AnalyticsTracker;
+import app.navigation3.NavigationViewModel;
+import app.navigation3.ViewStatus;
+import app.ui.instrumentation.ViewInstrumentation;
+import garsanor.SearchPerformanceLogger;
+import urls.UrlUtils;
+
+public class SearchVideosFragment extends PreAuthRefreshFragment
+    implements SearchItemInteractionListener,
+               ItemCountProvider,
+               t_2 {
+    final private String dimenWidthKey = "search_item_scaled_dimen_width";
+    final private String dimenHeightKey = "search_item_scaled_dimen_height";
+
+    private final int SECTION_LIMIT = 5;
+
+    private Map<Integer, FoxRecyclerView> recyclerViews = new HashMap<>();
+
+    private CoordinatorLayout coordinatorLayout;
+
+    private LinearLayout searchContainer;
+    protected TextView messageText;
+
+    private ScrollView scrollContainer;
+    private String searchText = "";
+    private boolean clearOnDestroy = false;
+    private boolean keyboardClosed = false;
+
+    private pv0.a_2 disposables;
+
+    private SearchResultItemAdapter resultAdapter = new SearchResultItemAdapter();
+    protected SearchCategoriesModelFactory categoriesModelFactory;
+
+    private int scaledWidth = 0;
+    private int scaledHeight = 0;
+    private ScaledDimensions scaledDimensions = ScaledDimensions.EMPTY;
+
+    // util objects
+    v_2 networkSingle;
+    DataManager dataManager;
+    VideoSessionInteractor videoSessionInteractor;
+    StringProvider stringProvider;
+    Gson gson;
+    ConfigRepository configurationProvider;
+    CompositeAnalyticsReporter analyticsTracker;
+    SearchEventHandler searchEventHandler;
+    SearchPerformanceLogger searchPerformanceLogger;
+
+    // map of adapters used to drive search result recycler views
+    private Map<Integer, SearchRowAdapter> adapters;
+    private w3.m_2 navController;
+
+    // Shared with the activity; reports keyboard visibility
+    private NavigationViewModel sharedViewModel;
+
+    // Keep track of load times
+    private Map<String, Long> lastSearchTimes = new HashMap<>();
+
+    // Emits whether the latest search returned results; drives the browse timer
+    private rl0.c_2 relay = rl0.c_2.g();
+
+    // Whether the result browse timer is running
+    private boolean timerActive = false;
+
+    protected SearchViewModel searchViewModel;
+
+    private SearchTermTracker searchTracker;
+    FeatureFlagReader configuration;
+
+    /**
+     * Sums the items across all row adapters. Returns 0 before the rows are created.
+     */
+    @Override public int getItemCount2() {
+        int count = 0;
+        if (adapters != null) {
+            for (Integer key : adapters.keySet()) {
+                count += adapters.get(key).getItemCount();
+            }
+        }
+        return count;
+    }
+
+    protected void createSearchRows() {
+        if (getActivity() == null) {
+            return;
+        }
+
+        SearchCategoriesModel initialModel = categoriesModelFactory.produceInitialCategoriesModel();
+        adapters = new HashMap<>();
+        recyclerViews = new HashMap<>();
+
+        // One row is built for each valid result type. The initial categories list is indexed by
+        // the same counter, so it must hold at least as many entries as there are valid types.
+        for (int i = 0; i < categoriesModelFactory.getSearchModel().getValidSearchResultTypes().size(); i++) {
+
+            final View searchRow =
+                    getActivity().getLayoutInflater().inflate(LayoutIds.search_row, searchContainer, false);
+            // Each row takes its loop index as its view id. updateSearchResults finds rows by that
+            // same index through findViewById, so the ids and the order of valid result types must
+            // stay in step.
+            searchRow.setId(i);
+            searchContainer.addView(searchRow);
+
+            TextView title = (TextView) searchRow.findViewById(ViewIds.search_row_title_text);
+            SearchCategoryModel category = initialModel.getCategoriesList().get(i);
+            ViewInstrumentation.setTextCharSequence(title, category.getCategoryTitle());
+            title.setVisibility(View.GONE);
+
+            final FoxRecyclerView recyclerView =
+                    (FoxRecyclerView) searchRow.findViewById(ViewIds.search_recycler_view);
+            recyclerView.setOnInterceptTouchListener((motionEvent) -> hideKeyboardOnTouch(motionEvent));
+            SearchRowAdapter adapter = new SearchRowAdapter(category, resultAdapter, scaledDimensions, this);
+            recyclerView.setAdapter(adapter);
+            recyclerViews.put(i, recyclerView);
+            adapters.put(i, adapter);
+        }
+    }
+
+    @Override public void loadNextPage(SearchRowAdapter rowAdapter, SearchItemType itemType, PaginationView paginationView) {
+
+        // The next-page URL from the pagination view is reused, but its "q" parameter is
+        // overwritten with the current, possibly quoted, search text, so later pages follow the
+        // text now on screen.
+        String searchUrl = UrlUtils.normalize(
+                replaceQueryParam(UrlUtils.parseUri(paginationView.getNext(), null), getFormattedSearchText()).toString(), null);
+
+        // The fetch and the mapping run on the background scheduler and the result is delivered on
+        // the main scheduler. A failure resets the row to an empty category of the same type
+        // instead of leaving it half loaded.
+        disposables.a(networkSingle
+                .q((network) -> fetchPaginatedContents(searchUrl, (Network2) network))
+                .w((searchResponse) -> toShelfCategoryModel(itemType, (PaginatedShelfSearchResponse) searchResponse))
+                .f(bindToLifecycle())
+                .I(lw0.a_2.b())
+                .x(ov0.a_2.a())
+                .G((category) -> applyPaginatedCategory(rowAdapter, (SearchCategoryModel) category),
+                        (throwable) -> onPaginationError(rowAdapter, itemType, (Throwable) throwable)));
+    }
+
+    protected void onSearchResults(final String searchText, final SearchCategoriesModel searchCategoriesModel) {
+        updateSearchResults(searchCategoriesModel);
+
+        int itemCount = getItemCount2();
+
+        // An empty result is reported at once with a count of 0. The relay value starts or cancels
+        // the browse timer through subscribeToSearchTimer.
+        if (itemCount == 0) {
+            AnalyticsTracker.trackUserSearch(this.searchText, "no results returned", 0);
+            relay.accept(Boolean.FALSE);
+        } else {
+            relay.accept(Boolean.TRUE);
+        }
+
+        searchTracker.updateResults(new Pair<>(searchText, itemCount));
+    }
+
+    protected void onSearchError(Throwable error) {
+        searchViewModel.onError(error);
+        h40.a_2.b.k(error, "There was an error in the search page while fetching data.");
+        ViewInstrumentation.setTextResource(messageText, StringResources.error_data_retrieve);
+    }
+
+    @Override public void onAttach(Context context) {
+        super.onAttach(context);
+        // Scaled sizes are only computed when none were restored. The width is half of the
+        // smallest screen width in dp, converted to pixels. For example, a 360dp device gives
+        // 180dp.
+        if (scaledDimensions == null || scaledDimensions == ScaledDimensions.EMPTY) {
+            final Resources resources = context.getResources();
+            final float widthDp = (resources.getConfiguration().smallestScreenWidthDp / 2.0F);
+            final float widthPixels = ImageScalingUtils.getPxForDp(widthDp, resources.getDisplayMetrics());
+            final int defaultHeight = resources.getDimensionPixelOffset(DimenIds.search_item_video_max_width);
+            scaledDimensions = ImageScalingUtils.getScaledDimensions(widthPixels, defaultHeight);
+            scaledWidth = scaledDimensions.getWidth();
+            scaledHeight = scaledDimensions.getHeight();
+        }
+    }
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        disposables = new pv0.a_2();
+
+        ApplicationComponentAccess.get(requireContext())
+                .inject(this);
+
+        searchEventHandler.setVisibilityCheck(this::isVisible);
+        if (getActivity() != null) {
+            sharedViewModel = new ViewModelProvider(requireActivity()).get(NavigationViewModel.class);
+            searchViewModel = new ViewModelProvider(requireActivity(),
+                    new SearchViewModel.ViewModelFactory(networkSingle, configurationProvider, stringProvider, gson, configuration))
+                    .get(SearchViewModel.class);
+        }
+
+        getLifecycle().addObserver(this);
+
+        // Observer to track user search
+        getLifecycle().addObserver(searchEventHandler);
+
+        // Set the fragment's search tracker.
+        searchTracker = new SearchTermTracker(this, lw0.a_2.b(), ov0.a_2.a(), searchEventHandler);
+
+        // A stored width or height of 0 means nothing was measured, so the EMPTY dimensions are
+        // kept and onAttach recomputes them.
+        if (savedInstanceState != null) {
+            searchText = savedInstanceState.getString("KEY_SEARCH_TEXT");
+            scaledWidth = savedInstanceState.getInt(dimenWidthKey, 0);
+            scaledHeight = savedInstanceState.getInt(dimenHeightKey, 0);
+            scaledDimensions = scaledWidth == 0 || scaledHeight == 0 ? ScaledDimensions.EMPTY :
+                    new ScaledDimensions(scaledWidth, scaledHeight);
+        }
+
+        // Injection, the view models and the restored state are all set up before the superclass
+        // onCreate runs.
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        // Inflate layout for this fragment
+        View view = inflater.inflate(LayoutIds.fragment_search_videos, container, false);
+
+        coordinatorLayout = (CoordinatorLayout) view.findViewById(ViewIds.searchLayout);
+        searchContainer = (LinearLayout) view.findViewById(ViewIds.search_container);
+        messageText = (TextView) view.findViewById(ViewIds.search_message_text);
+        scrollContainer = (ScrollView) view.findViewById(ViewIds.scroll_container);
+        scrollContainer.setOnTouchListener((v, event) -> onScrollTouch(v, event));
+
+        subscribeToSearchTimer();
+
+        return view;
+    }
+
+    @Override public void onDestroy() {
+        // The fragment is marked visible before it is torn down, which goes through
+        // setUserVisibleHint's visible branch.
+        setUserVisibleHint(true);
+
+        disposables.dispose();
+
+        super.onDestroy();
+    }
+
+    @Override public void onDestroyView() {
+        recyclerViews.clear();
+
+        // The search text and the factory are only dropped when clearOnDestroy is set. The flag is
+        // reset so that this happens once.
+        if (clearOnDestroy) {
+            clearOnDestroy = false;
+            searchText = "";
+
+            categoriesModelFactory = null;
+        }
+
+        super.onDestroyView();
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+
+        h40.a_2.b.o("Segment")
+                .f("Firing Search Bar Viewed");
+        AnalyticsTracker.warnSectionTypeEmpty("Search Bar");
+    }
+
+    @Override public void onSaveInstanceState(Bundle outState) {
+        outState.putString("KEY_SEARCH_TEXT", searchText);
+        outState.putInt(dimenWidthKey, scaledWidth);
+        outState.putInt(dimenHeightKey, scaledHeight);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        String noResultsText = stringProvider.getString(StringResources.find_searchDefaultText);
+
+        ViewInstrumentation.setTextCharSequence(messageText, noResultsText);
+
+        if (sharedViewModel != null) {
+            sharedViewModel.getStatus()
+                    .i(getViewLifecycleOwner(), (keyboardVisible) -> onKeyboardVisibilityChanged((Boolean) keyboardVisible));
+        }
+        if (searchViewModel != null) {
+            searchViewModel.getEventLiveData()
+                    .i(getViewLifecycleOwner(), (event) -> onSearchChanged((SearchQueryEvent) event));
+
+            searchViewModel.getUiLiveData()
+                    .i(getViewLifecycleOwner(), (currentState) -> onSearchStateChanged((UIState) currentState));
+        }
+    }
+
+    @Override public void refresh() {
+        if (!TextUtils.isEmpty(searchText) && searchViewModel != null) {
+            searchViewModel.onSearchTextChanged(getFormattedSearchText());
+        }
+    }
+
+    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+        ViewInstrumentation.onFragmentHiddenChanged(this, isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            attachFocusListeners();
+        } else {
+            cancelRefresh();
+        }
+    }
+
+    private SearchCategoryModel toShelfCategoryModel(final SearchItemType itemType,
+            final PaginatedShelfSearchResponse searchResponse) {
+        return produceCategoryModel(searchResponse, itemType);
+    }
+
+    private static void applyPaginatedCategory(final SearchRowAdapter rowAdapter, final SearchCategoryModel category) {
+        rowAdapter.setCategory(category, SearchSource.SOURCE_SHELF_PAGINATION);
+    }
+
+    private static void onPaginationError(final SearchRowAdapter rowAdapter, final SearchItemType searchItemType,
+            final Throwable throwable) {
+        rowAdapter.setCategory(new SearchCategoryModel(searchItemType), SearchSource.SOURCE_SHELF_PAGINATION);
+        h40.a_2.b.k(throwable, "There was an error in the search page while performing pagination.");
+    }
+
+    private void onTimerExpired(final Long timer) {
+        timerActive = false;
+        AnalyticsTracker.trackUserSearch(searchText, "timer expired", getItemCount2());
+    }
+
+    /**
+     * Starts a five second browse timer while search results are shown.
+     */
+    private lv0.r_2 scheduleTimer(final Boolean hasResults) {
+        // Emits once after 5 seconds on the main scheduler and then clears timerActive. With no
+        // results, timerActive is cleared at once and no timer runs.
+        if (hasResults) {
+            timerActive = true;
+            return lv0.m_2.timer(5L, TimeUnit.SECONDS, ov0.a_2.a())
+                    .doOnNext((timer) -> onTimerExpired((Long) timer));
+        } else {
+            timerActive = false;
+            return lv0.m_2.just(Boolean.FALSE);
+        }
+    }
+
+    private void navigateToDetail(Member dataObject) {
+        String searchType = dataObject.getCategoryType();
+        Bundle arguments = new Bundle();
+
+        String dataKey = getResources().getString(StringResources.ARG_DATA);
+        String data = resolveDetailUrl(dataObject);
+        arguments.putString(dataKey, data);
+        arguments.putString(getResources().getString(StringResources.ARG_COLLECTION_TITLE),
+                dataObject.getName());
+        arguments.putString(getResources().getString(StringResources.ARG_COLLECTION_TYPE), searchType);
+        arguments.putString("series type", dataObject.getSeriesType());
+        arguments.putBoolean(getResources().getString(StringResources.ARG_IS_CATEGORY), false);
+        arguments.putBoolean(getResources().getString(StringResources.ARG_IS_KEYBOARD_EXPLICITLY_CLOSED), keyboardClosed);
+
+        w3.m_2 navigator = getNavigator();
+
+        // If the keyboard was not explicitly closed, Ready is posted to the shared model before
+        // navigating.
+        if (!keyboardClosed && sharedViewModel != null) {
+            sharedViewModel.postStatus(ViewStatus.Ready.INSTANCE);
+        }
+        // The navigation action depends on the current destination. Any other destination only
+        // logs and does not navigate.
+        if (navigator != null && navigator.B() != null) {
+            int id = navigator.B().s();
+            if (id == ViewIds.homeFragment) {
+                navigator.N(ViewIds.action_homeFragment_to_detailScreenFragment, arguments);
+            } else if (id == ViewIds.findScreenFragment) {
+                navigator.N(ViewIds.action_original_findFragment_to_detailScreenFragment, arguments);
+            } else {
+                h40.a_2.b.j("The Navigator's currentDestination was not R.id.homeFragment or findScreenFragment as we expected.");
+            }
+        } else {
+            h40.a_2.b.j("The Navigator is null or currentDestination is null where we did not expect it to be.",
+                    navigator);
+        }
+    }
+
+    /**
+     * The tracker is given the previous search text, because searchText is only overwritten after
+     * this call. A forced event submits the term at once, while any other event only schedules it.
+     */
+    private void onSearchChanged(final SearchQueryEvent event) {
+        if (event.getForced()) {
+            h40.a_2.b.o("SearchTracker")
+                    .f("Is Forced!");
+            searchTracker.onSearchTermChanged(searchText);
+        } else {
+            h40.a_2.b.o("SearchTracker")
+                    .f("Not Forced!");
+            searchTracker.scheduleSearch(searchText);
+        }
+        searchText = event.getSearchText();
+        if (searchViewModel != null) {
+            if (event == SearchQueryEvent.EMPTY) {
+                searchViewModel.clearSearch();
+            } else {
+                // Stores the start time under the raw query text. onSearchStateChanged looks it up
+                // by the result query to measure load time, and skips logging when no entry
+                // matches.
+                lastSearchTimes.put(event.getSearchText(), System.currentTimeMillis());
+                searchViewModel.onSearchTextChanged(getFormattedSearchText());
+            }
+        }
+    }
+
+    private void onSearchStateChanged(final UIState state) {
+        if (state instanceof UIState.Success) {
+            UIState.Success success = (UIState.Success) state;
+            UISearchResults results = (UISearchResults) success.getData();
+            String query = results.getQuery();
+            Long startTime = lastSearchTimes.get(query);
+            if (startTime == null) {
+                return;
+            }
+            searchPerformanceLogger.logSearchLoadTime(query, System.currentTimeMillis() - startTime);
+        }
+    }
+
+    private void onKeyboardVisibilityChanged(final Boolean visibilityChanged) {
+        // The value posted is the keyboard visibility, so the keyboard counts as explicitly closed
+        // whenever it is not visible.
+        this.keyboardClosed = !visibilityChanged;
+    }
+
+    private void updateSearchResults(final SearchCategoriesModel searchResults) {
+        if (searchResults.getCategoriesList()
+                .isEmpty()) {
+            String message;
+            // An empty ref type means no query was run, so the default prompt is shown instead of
+            // the no-results text.
+            if (TextUtils.isEmpty(searchResults.getRefType())) {
+                message = stringProvider.getStringOrDefault("find_searchDefaultText");
+            } else {
+                message = stringProvider.getString(StringResources.find_noSearchResultsText);
+            }
+            ViewInstrumentation.setTextCharSequence(messageText, message);
+            messageText.setVisibility(View.VISIBLE);
+        } else {
+            // The user did a search with results, so make a note of it for analytics
+            AnalyticsTracker.warnSectionTypeEmpty("Search Results");
+
+            messageText.setVisibility(View.GONE);
+        }
+
+        // Holds the index of the last visible row so that its divider can be hidden after the
+        // loop. It stays -1 when no row has items.
+        int lastValidIndex = -1;
+        List<SearchResultItemType> searchResultTypes =
+                categoriesModelFactory.getSearchModel()
+                        .getValidSearchResultTypes();
+        for (int i = 0; i < searchResultTypes.size(); i++) {
+            final View resultRow = searchContainer.findViewById(i);
+            final TextView title = (TextView) resultRow.findViewById(ViewIds.search_row_title_text);
+            final View divider = resultRow.findViewById(ViewIds.search_divider);
+            final RecyclerView recyclerView = recyclerViews.get(i);
+            final SearchRowAdapter adapter = adapters.get(i);
+            if (adapter == null) {
+                h40.a_2.b.i("adapter is null for position: " + i);
+                continue;
+            }
+            // The adapter's current category is only used as a key, through its item type and type
+            // identifier, to pick the matching category out of the new results.
+            final SearchCategoryModel emptyCategory = adapter.getCategoryModel();
+            final SearchCategoryModel category =
+                    searchResults.getCategory(emptyCategory.getSearchItemType(), emptyCategory.getTypeIdentifier());
+            // A missing or empty category hides the whole row and clears its adapter, so stale
+            // items from an earlier query are not shown.
+            if (category == null || category.getSearchItemList()
+                    .isEmpty()) {
+                // no items in this category, hide the row
+                title.setVisibility(View.GONE);
+                divider.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
+                adapter.clear();
+            } else {
+                // there are items in this category, so don't hide the row
+                title.setVisibility(View.VISIBLE);
+                if (recyclerView != null) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    recyclerView.scrollToPosition(0);
+
+                    // special condition for this row, don't hide the divider just yet
+                    divider.setVisibility(View.VISIBLE);
+                    lastValidIndex = i;
+                }
+                adapter.setCategory(category, SearchSource.SOURCE_NEW_SEARCH_QUERY);
+            }
+        }
+
+        // special condition for last row, hide the divider
+        if (lastValidIndex >= 0) {
+            searchContainer.findViewById(lastValidIndex)
+                    .findViewById(ViewIds.search_divider)
+                    .setVisibility(View.GONE);
+        }
+
+        // Loading has finished
+        searchViewModel.postLoading(false);
+    }
+
+    @Override public void onItemClick(final Member dataObject, final SearchItemType searchItemType,
+            final String videoGuid) {
+        // An EMPTY member is rejected before any tracking, so clicks on placeholders are not
+        // counted.
+        if (dataObject == Member.EMPTY) {
+            h40.a_2.b.i(
+                    "Cannot enable interaction with search item, Member is empty for search type: " + searchItemType.getIdentifier());
+            return;
+        }
+
+        // Capture user search for analytics
+        searchTracker.submitSearch(searchText, getItemCount2());
+
+        // Track the clicked item
+        searchEventHandler.trackSearchItemClick(searchText, getItemCount2(), dataObject.getName(), videoGuid);
+
+        switch (searchItemType) {
+            case UPCOMING:
+            case LIVE:
+                onUpcomingOrLiveClick(dataObject);
+                break;
+            case SERIES:
+            case MOVIE:
+            case SPECIAL:
+            case SPORTING_EVENT:
+                onSearchResultSelected(dataObject, videoGuid);
+                break;
+            case PERSONALITY:
+            case LEAGUE:
+                navigateToPersonalityDetail(dataObject);
+                break;
+            case EPISODE:
+            case CLIP:
+                onEpisodeOrClipClick(dataObject);
+                break;
+            case UNKNOWN:
+                NotYetImplementedHelper.show(this,
+                        String.format("Not implemented click for search item of type %s", searchItemType.getIdentifier()));
+                break;
+        }
+    }
+
+    private void trackVideoItemClick(final VideoItem videoItem) {
+        VideoSource.VideoItemSource videoSource = new VideoSource.VideoItemSource(videoItem);
+        analyticsTracker.trackVideoPlayCta(videoSource);
+        videoSessionInteractor.requestPlayback(videoItem, new PlaybackOptions());
+    }
+
+    private Uri replaceQueryParam(Uri uri, String replacement) {
+        final Set<String> paramNames = uri.getQueryParameterNames();
+        final Uri.Builder updatedParamBuilder = uri.buildUpon()
+                .clearQuery();
+        // Rebuilds the query keeping every other parameter in its original order, replaces any "q"
+        // value with the given text, and appends "q" at the end when the URI had none. For example
+        // "?page=2&q=old" becomes "?page=2&q=new", and "?page=2" becomes "?page=2&q=new".
+        boolean queryFound = false;
+        for (final String paramName : paramNames) {
+            String value;
+            if (paramName.equals("q")) {
+                value = replacement;
+                queryFound = true;
+            } else {
+                value = uri.getQueryParameter(paramName);
+            }
+            updatedParamBuilder.appendQueryParameter(paramName, value);
+        }
+        if (!queryFound) {
+            // not found
+            updatedParamBuilder.appendQueryParameter("q", replacement);
+        }
+        return updatedParamBuilder.build();
+    }
+
+    /**
+     * The series screen URL is preferred over the screen URL, and that over the detail URL.
+     * Returns null when all three are empty.
+     */
+    private String resolveDetailUrl(final Member member) {
+
+        if (!TextUtils.isEmpty(member.getSeriesScreenUrl())) {
+            return member.getSeriesScreenUrl();
+        }
+        if (!TextUtils.isEmpty(member.getScreenUrl())) {
+            return member.getScreenUrl();
+        }
+        if (!TextUtils.isEmpty(member.getDetailUrl())) {
+            return member.getDetailUrl();
+        }
+
+        return null;
+    }
+
+    private SearchCategoryModel produceCategoryModel(final PaginatedShelfSearchResponse response,
+            final SearchItemType searchItemType) {
+        return categoriesModelFactory.produceSearchCategoryModel(response, searchItemType);
+    }
+
+    // Wraps the search text in quotes when the feature is enabled and the text is not empty
+    private String getFormattedSearchText() {
+        // When the flag is on, "cat" becomes "\"cat\"". An empty search text gives "\"\"", which
+        // is matched here so that an empty text is returned unquoted instead of as a pair of
+        // quotes.
+        String quotedSearchText = String.format("\"%s\"", searchText);
+        return !configuration.isEnabled(FeatureKey.SEARCH_USE_DOUBLE_QUOTE) || quotedSearchText.equalsIgnoreCase("\"\"")
+                ? searchText : quotedSearchText;
+    }
+
+    private void subscribeToSearchTimer() {
+        // switchMap drops any timer still pending when a new result arrives, so only the latest
+        // search can fire "timer expired". The subscription ends when the STOP lifecycle event
+        // fires.
+        relay.switchMap((hasResults) -> scheduleTimer((Boolean) hasResults))
+                .compose(bindUntilEvent(ft0.b_2.STOP))
+                .subscribe();
+    }
+
+    private w3.m_2 getNavigator() {
+        // The controller is looked up lazily and cached. A lookup failure is logged and returns
+        // null without caching, so it is tried again next time.
+        if (navController == null && getView() != null) {
+            try {
+                navController = f0_2.c(getView());
+            } catch (IllegalStateException e) {
+                h40.a_2.b.b(e);
+                return null;
+            }
+        }
+        return navController;
+    }
+
+    private boolean hideKeyboardOnTouch(final MotionEvent motionEvent) {
+        CommonScreenUtilsKt.hideKeyboardForFocusedView(getActivity());
+        // Returning false lets the touch go on to the list or scroll view, so scrolling still
+        // works while the keyboard is hidden.
+        return false;
+    }
+
+    private boolean onScrollTouch(final View v, final MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            CommonScreenUtilsKt.hideKeyboardForFocusedView(getActivity());
+        }
+        return false;
+    }
+
+    private static z_2 fetchPaginatedContents(final String url, final Network2 network) {
+        return network.getApi()
+                .getPaginatedSearchContents(url);
+    }
+
+    private void navigateToPersonalityDetail(final Member member) {
+        String searchType = member.getCategoryType();
+        Bundle arguments = new Bundle();
+        arguments.putString("ARG_DATA", member.getDetailUrl());
+        arguments.putString("collection_title", member.getName());
+        arguments.putString("collection_type", searchType);
+        arguments.putString("ref_id", member.getRefId());
+
+        w3.m_2 navigator = getNavigator();
+        if (navigator != null) {
+            navigator.N(ViewIds.action_original_findFragment_to_detailScreenFragment, arguments);
+        }
+    }
+
+    private void onSearchResultSelected(final Member member, final String videoGuid) {
+        // The "selected a displayed search result" event is only sent while the browse timer is
+        // still running, which means within 5 seconds of results arriving.
+        if (timerActive) {
+            AnalyticsTracker.trackUserSearch(searchText, "selected a displayed search result", getItemCount2());
+        }
+        AnalyticsTracker.trackSearchResultSelected(videoGuid, member.getName());
+        navigateToDetail(member);
+    }
+
+    private void onUpcomingOrLiveClick(final Member member) {
+        // A null start date or the epoch start date counts as not upcoming, so such an item takes
+        // the live playback path.
+        if (isUpcoming(member.getStartDate(), 0L)) {
+            if (member.isVodAvailable() && !TextUtils.isEmpty(resolveDetailUrl(member))) {
+                // show detail screen
+                navigateToDetail(member);
+            } else {
+                // No Action
+                h40.a_2.b.c("Cannot navigate to the upcoming epg listing item's detail screen.");
+            }
+        } else {
+            if (member.getLivePlayerScreenUrl() != null) {
+                disposables.a(dataManager.fetchVideoItem(member.getLivePlayerScreenUrl())
+                        .x(ov0.a_2.a())
+                        .G((videoItem) -> trackVideoItemClick((VideoItem) videoItem),
+                                (throwable) -> logLivePlayerError(member, (Throwable) throwable)));
+            }
+        }
+    }
+
+    private void onEpisodeOrClipClick(final Member member) {
+        if (member.getPlayerScreenUrl() != null) {
+            disposables.a(dataManager.fetchVideoItem(member.getPlayerScreenUrl())
+                    .x(ov0.a_2.a())
+                    .G((videoItem) -> trackVideoItemClick((VideoItem) videoItem),
+                            (throwable) -> logPlayerError(member, (Throwable) throwable)));
+        }
+    }
+
+    private boolean isUpcoming(final Date startDate, final long threshold) {
+        // The threshold is subtracted from the start time, so a positive value narrows the
+        // upcoming window. The callers here pass 0.
+        return startDate != null && (startDate != NetworkManagerImpl.EPOCH_DATE)
+                && startDate.getTime() - threshold > System.currentTimeMillis();
+
+    }
+
+    private static void logLivePlayerError(final Member member, final Throwable throwable) {
+        h40.a_2.b.k(throwable, "error fetching %s", member.getLivePlayerScreenUrl());
+    }
+
+    private static void logPlayerError(final Member member, final Throwable throwable) {
+        h40.a_2.b.k(throwable, "error fetching %s", member.getPlayerScreenUrl());
+    }
+}

@@ -1,0 +1,159 @@
+package com.privoza.delta.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.analytics.model.ScreenTrackRequest
+import app.analytics6.ActivityTracker
+import app.analytics6.EventTracker
+import app.download.model.OfflineManager
+import app.resources15.ArrayResources
+import app.resources15.LayoutIds
+import app.resources15.StringResources
+import app.resources15.ViewIds
+import app.settings.OfflineVideoSettingsViewModel
+import app.settings.OfflineVideoSettingsViewModelFactory
+import app.startup6.notifyParentHost
+import analytics.core.AnalyticsProvider
+import com.privoza.delta.application.coroutine.CoroutineDispatchers
+import com.privoza.delta.common.ResourceStrings
+import com.privoza.delta.inject.ApplicationComponentAccess
+import javax.inject.Inject
+import logging.LogLevel
+import qz0.launch
+import telemetry.TelemetryProvider
+import ui.quality.Quality
+import ui.quality.QualityAdapter
+
+class SettingsFragment : Fragment() {
+
+    companion object Factory {
+
+        fun create(): SettingsFragment = SettingsFragment()
+    }
+
+    @Inject
+    lateinit var telemetryProvider: TelemetryProvider
+
+    @Inject lateinit var foxScreenTracker: mt0.a_2<ActivityTracker>
+
+    @Inject lateinit var foxEventTracker: mt0.a_2<EventTracker>
+
+    @Inject lateinit var dispatcher: mt0.a_2<CoroutineDispatchers>
+
+    private var downloadHeader: TextView? = null
+    private var downloadQualitySpinner: Spinner? = null
+    private var toolbar: Toolbar? = null
+    private var wifiLabel: TextView? = null
+    private var wifiSwitch: SwitchCompat? = null
+
+    /**
+     * Created lazily on first use, which is after injection in onCreateView, since the factory
+     * needs telemetryProvider and foxEventTracker.
+     */
+    private val viewModel: OfflineVideoSettingsViewModel by lazy {
+        val factory = OfflineVideoSettingsViewModelFactory(OfflineManager.getInstance(), telemetryProvider, foxEventTracker)
+        ViewModelProvider(this, factory).get(OfflineVideoSettingsViewModel::class.java)
+    }
+
+    private fun buildQualityOptions(): List<Quality> {
+        val displayOptions = resources.getStringArray(ArrayResources.download_quality_entries_display)
+        val valueOptions = resources.getStringArray(ArrayResources.download_quality_entries_drop_down)
+        val qualityList = ArrayList<Quality>()
+        // zip stops at the shorter array, so a display entry without a matching value entry is
+        // dropped rather than failing.
+        for ((display, dropdown) in displayOptions.zip(valueOptions)) {
+            qualityList.add(Quality(display, dropdown))
+        }
+        return qualityList
+    }
+
+    private fun startScreenTracking() {
+        // Tracking is sent on the default dispatcher so the analytics call stays off the main
+        // thread; the launch is tied to the fragment's lifecycle.
+        lifecycleScope.launch(dispatcher.get().defaultDispatcher()) {
+            val request = ScreenTrackRequest(
+                moduleName = "settings_screen",
+                screenName = "settings_menu_screen",
+                navHierarchy = "settings"
+            )
+            val activityTracker: ActivityTracker = foxScreenTracker.get()
+            activityTracker.doTrackScreen(request, AnalyticsProvider.APPSFLYER, AnalyticsProvider.XF)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Injection happens here because the lateinit fields, including telemetryProvider, are
+        // read in the next line and by the lazy viewModel.
+        requireContext().run {
+            ApplicationComponentAccess.from(this).injectSettingsFragment(this@SettingsFragment)
+        }
+        telemetryProvider.log(LogLevel.VERBOSE, "Settings", emptyMap())
+        return inflater.inflate(LayoutIds.fragment_settings, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        startScreenTracking()
+
+        downloadHeader = view.findViewById(ViewIds.download_header)
+        downloadQualitySpinner = view.findViewById(ViewIds.download_quality_spinner)
+        toolbar = view.findViewById(ViewIds.toolbar)
+        wifiLabel = view.findViewById(ViewIds.download_wifi_label)
+        wifiSwitch = view.findViewById(ViewIds.wifi_switch)
+
+        downloadHeader?.text = ResourceStrings.getString(StringResources.settings_settings_downloadsHeader)
+        wifiLabel?.text = ResourceStrings.getString(StringResources.settings_settings_downloadsWifiOnly)
+
+        context?.let {
+            val adapter = QualityAdapter(it, LayoutIds.spinner_settings_item, LayoutIds.spinner_settings_dropdown_item, buildQualityOptions())
+            downloadQualitySpinner?.adapter = adapter
+        }
+
+        toolbar?.setOnClickListener {
+            // Back navigation falls to the activity only when no parent host took the
+            // notification.
+            if (notifyParentHost() == null) {
+                activity?.onBackPressed()
+            }
+        }
+
+        // The observer and the click listener are registered before the state is loaded, so the
+        // first loaded value reaches the switch.
+        observeWifiState()
+        setupWifiSwitchListener()
+
+        viewModel.loadWifiOnlyState()
+    }
+
+    private fun setupWifiSwitchListener() {
+        wifiSwitch?.setOnClickListener {
+            // The label's current text is passed along with the click; if the label is missing
+            // this becomes the string "null".
+            viewModel.onWifiSwitchClicked(wifiLabel?.text.toString())
+        }
+    }
+
+    private fun observeWifiState() {
+        viewModel.getWifiOnlyState().observe(viewLifecycleOwner, Observer {
+            // A null state leaves the switch as it is.
+            if (it != null) {
+                wifiSwitch?.isChecked = it
+            }
+        })
+    }
+}

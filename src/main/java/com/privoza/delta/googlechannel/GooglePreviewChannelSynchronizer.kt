@@ -1,0 +1,178 @@
+package com.privoza.delta.googlechannel
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.resources13.AuthManager
+import app.callbacks3.CollectionItemsResolver
+import app.callbacks3.ItemListener
+import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.common.StringProvider
+import com.privoza.delta.common.util.takeUntil
+import com.privoza.delta.modeladaptation.home.adapter.CollectionItemsAdapter
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
+import config.mapping.DcgConfigRepository
+import app.callback.HomeEventItemManager
+import app.flags.FeatureFlagReader
+import home.HomeCategoryScreen
+import home.HomeScreenRepository
+import lv0.v_2
+import previewchannel.PreviewChannelHelper
+import pv0.b_2
+import app.coroutine.SchedulerProvider
+import app.work.WorkerFactory
+
+/**
+ * Used to update the Google Home Channel with videos from the home screen panels
+ */
+
+class GooglePreviewChannelSynchronizer(
+        private val context: Context,
+        workerParameters: WorkerParameters,
+        private val previewChannelHelper: PreviewChannelHelper,
+        private val googleChannelCreator: ItemListener,
+        private val googleChannelUtilities: CollectionItemsResolver,
+        private val homeScreenRepository: HomeScreenRepository,
+        private val configRepository: DcgConfigRepository,
+        private val stringProvider: StringProvider,
+        private val schedulerProvider: SchedulerProvider,
+        private val videoBookmarkManager: ContentRepository,
+        private val authManager: AuthManager,
+        private val playabilityStateSelector: PlayabilityStateSelector,
+        private val featureFlagReader: FeatureFlagReader
+) : Worker(context, workerParameters) {
+
+    private var collectionAdapter: CollectionItemsAdapter? = null
+    private var subscription: b_2? = null
+
+    /**
+     * An invalid request is retried by WorkManager rather than failed, so the sync runs again once
+     * the helper reports the request as valid.
+     */
+    override fun doWork(): Result {
+        if (!previewChannelHelper.isRequestValid()) {
+            return Result.retry()
+        }
+        syncHomeChannel()
+        return Result.success()
+    }
+
+    override fun onStopped() {
+        super.onStopped()
+        subscription?.dispose()
+    }
+
+    private fun syncHomeChannel() {
+        // Without a CONTENT_URI input the worker does nothing but still reports success.
+        val contentUri = inputData.getString("CONTENT_URI") ?: return
+        val collectionItems = getCollectionItems()
+
+        val channelItems = collectionItems.s {
+            homeScreenRepository.getHomeScreen(contentUri).Q()
+        }
+
+        // When no channel name key is configured, the empty key is passed with the app name as the
+        // fallback resource.
+        val channelNameObservable = configRepository.getConfigAsync().w { config ->
+            stringProvider.getString(config.googlePlayHomeChannelsConfig?.channelNameStringsKey
+                    ?: "", R.string.app_name)
+        }.Q()
+
+
+        // The result is kept so onStopped can dispose it; doWork returns success before this
+        // stream emits, so the channel is updated after the worker has already reported
+        // completion.
+        subscription = takeUntil(channelItems, channelNameObservable)
+                .subscribeOn(schedulerProvider.background())
+                .observeOn(schedulerProvider.main())
+                .subscribe { (screenPanels, channelName) ->
+                    collectionAdapter?.let {
+                        upsertChannel(channelName, screenPanels, it)
+                    }
+                }
+    }
+
+    /**
+     * Any failure while sorting or writing the channel is logged and swallowed, so one bad set of
+     * panels cannot crash the subscriber on the main scheduler.
+     */
+    @Suppress("TooGenericExceptionCaught")
+    private fun upsertChannel(channelName: String, screenPanels: HomeCategoryScreen, collectionItemsAdapter: CollectionItemsAdapter) {
+        try {
+            val items = googleChannelUtilities.sortItems(collectionItemsAdapter, screenPanels.panels)
+            googleChannelCreator.onItemsLoaded(channelName, items)
+        } catch (e: Exception) {
+            h40.a_2.b.i("An error occurred while inserting/updating Google Home Channel", e)
+        }
+    }
+
+    /**
+     * Reuses the adapter built on an earlier run within this worker instance; otherwise it
+     * combines network and app config into a new adapter and caches it as a side effect.
+     */
+    private fun getCollectionItems(): v_2<CollectionItemsAdapter> {
+        val adapter = collectionAdapter
+        return if (adapter != null) {
+            v_2.v(adapter)
+        } else {
+            v_2.T(homeScreenRepository.getNetwork(), homeScreenRepository.getAppConfig()) { network, config ->
+                Pair(network, config)
+            }.w { (network, config) ->
+                CollectionItemsAdapter(network, videoBookmarkManager, authManager.isAuthenticated(), config.getAdapterConfig(),
+                        playabilityStateSelector, true, HomeEventItemManager(homeScreenRepository), featureFlagReader)
+            }
+                    .m { collectionAdapter = it }
+        }
+    }
+
+    /**
+     * Factory associated with this worker. Creates this worker with its injected dependencies.
+     */
+    class SynchronizerWorkerFactory(
+        private val previewChannelHelper: PreviewChannelHelper,
+        private val googleChannelCreator: ItemListener,
+        private val googleChannelUtilities: CollectionItemsResolver,
+        private val homeScreenRepository: HomeScreenRepository,
+        private val configRepository: DcgConfigRepository,
+        private val stringProvider: StringProvider,
+        private val schedulerProvider: SchedulerProvider,
+        private val videoBookmarkManager: ContentRepository,
+        private val authManager: AuthManager,
+        private val playabilityStateSelector: PlayabilityStateSelector,
+        private val featureFlagReader: FeatureFlagReader
+    ) : WorkerFactory {
+
+        /**
+         * Each call builds a new worker sharing the factory's injected dependencies; only the
+         * context and parameters vary per run.
+         */
+        override fun create(appContext: Context, params: WorkerParameters): ListenableWorker {
+            return GooglePreviewChannelSynchronizer(
+                appContext,
+                params,
+                previewChannelHelper,
+                googleChannelCreator,
+                googleChannelUtilities,
+                homeScreenRepository,
+                configRepository,
+                stringProvider,
+                schedulerProvider,
+                videoBookmarkManager,
+                authManager,
+                playabilityStateSelector,
+                featureFlagReader
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Example: "com.example" gives "com.example_GooglePreviewChannelSynchronizer_JobId", so
+         * each application package gets its own job id.
+         */
+        fun jobIdFor(applicationPackageName: String): String {
+            return "${applicationPackageName}_GooglePreviewChannelSynchronizer_JobId"
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.privoza.delta.googlechannel;
+
+import com.privoza.delta.common.ContentRepository;
+import com.privoza.delta.common.StringProvider;
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
+
+import config.mapping.DcgConfigRepository;
+
+import previewchannel.PreviewChannelHelper;
+
+import app.callbacks3.CollectionItemsResolver;
+
+import app.callbacks3.ItemListener;
+
+import home.HomeScreenRepository;
+
+import app.flags.FeatureFlagReader;
+
+import app.resources13.AuthManager;
+
+import app.coroutine.SchedulerProvider;
+
+import difactory.Factory;
+
+import diprovider.Provider2;
+
+/**
+ * Produces a SynchronizerWorkerFactory from eleven providers. It keeps the providers rather than
+ * the values, so each get() asks every provider again.
+ */
+public final class GooglePreviewChannelSynchronizerFactory implements Factory<GooglePreviewChannelSynchronizer.SynchronizerWorkerFactory> {
+  private final Provider2<PreviewChannelHelper> previewChannelHelperProvider;
+
+  private final Provider2<ItemListener> dispatcherProvider;
+
+  private final Provider2<CollectionItemsResolver> networkClientProvider;
+
+  private final Provider2<HomeScreenRepository> trackerProvider;
+
+  private final Provider2<DcgConfigRepository> configRepositoryProvider;
+
+  private final Provider2<StringProvider> stringProvider;
+
+  private final Provider2<SchedulerProvider> schedulerProvider;
+
+  private final Provider2<ContentRepository> deviceManagerProvider;
+
+  private final Provider2<AuthManager> preferencesProvider;
+
+  private final Provider2<PlayabilityStateSelector> featureFlagReaderProvider;
+
+  private final Provider2<FeatureFlagReader> repositoryProvider;
+
+  /**
+   * The constructor order matches newInstance and the SynchronizerWorkerFactory constructor
+   * one-to-one. Reordering any of them silently swaps same-typed dependencies.
+   */
+  public GooglePreviewChannelSynchronizerFactory(Provider2<PreviewChannelHelper> previewChannelHelperProvider,
+      Provider2<ItemListener> dispatcherProvider, Provider2<CollectionItemsResolver> networkClientProvider,
+      Provider2<HomeScreenRepository> trackerProvider, Provider2<DcgConfigRepository> configRepositoryProvider,
+      Provider2<StringProvider> stringProvider, Provider2<SchedulerProvider> schedulerProvider,
+      Provider2<ContentRepository> deviceManagerProvider, Provider2<AuthManager> preferencesProvider,
+      Provider2<PlayabilityStateSelector> featureFlagReaderProvider,
+      Provider2<FeatureFlagReader> repositoryProvider) {
+    this.previewChannelHelperProvider = previewChannelHelperProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.networkClientProvider = networkClientProvider;
+    this.trackerProvider = trackerProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.stringProvider = stringProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.deviceManagerProvider = deviceManagerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.featureFlagReaderProvider = featureFlagReaderProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static GooglePreviewChannelSynchronizerFactory create(
+      Provider2<PreviewChannelHelper> previewChannelHelperProvider,
+      Provider2<ItemListener> dispatcherProvider, Provider2<CollectionItemsResolver> networkClientProvider,
+      Provider2<HomeScreenRepository> trackerProvider, Provider2<DcgConfigRepository> configRepositoryProvider,
+      Provider2<StringProvider> stringProvider, Provider2<SchedulerProvider> schedulerProvider,
+      Provider2<ContentRepository> deviceManagerProvider, Provider2<AuthManager> preferencesProvider,
+      Provider2<PlayabilityStateSelector> featureFlagReaderProvider,
+      Provider2<FeatureFlagReader> repositoryProvider) {
+    // Passes the providers in exactly the constructor's order.
+    return new GooglePreviewChannelSynchronizerFactory(previewChannelHelperProvider, dispatcherProvider, networkClientProvider, trackerProvider, configRepositoryProvider, stringProvider, schedulerProvider, deviceManagerProvider, preferencesProvider, featureFlagReaderProvider, repositoryProvider);
+  }
+
+  /**
+   * Builds directly from resolved values, without any provider. The argument order must stay
+   * aligned with the SynchronizerWorkerFactory constructor.
+   */
+  public static GooglePreviewChannelSynchronizer.SynchronizerWorkerFactory newInstance(
+      PreviewChannelHelper previewChannelHelper, ItemListener dispatcher,
+      CollectionItemsResolver networkClient, HomeScreenRepository tracker,
+      DcgConfigRepository configRepository, StringProvider stringProvider,
+      SchedulerProvider schedulerProvider, ContentRepository deviceManager,
+      AuthManager preferences, PlayabilityStateSelector featureFlagReader,
+      FeatureFlagReader repository) {
+    return new GooglePreviewChannelSynchronizer.SynchronizerWorkerFactory(previewChannelHelper, dispatcher, networkClient, tracker, configRepository, stringProvider, schedulerProvider, deviceManager, preferences, featureFlagReader, repository);
+  }
+
+  @Override
+  public GooglePreviewChannelSynchronizer.SynchronizerWorkerFactory get() {
+    // Resolves every provider on each call, so each call gets a new SynchronizerWorkerFactory and
+    // whatever the providers return at that moment.
+    return newInstance(previewChannelHelperProvider.get(), dispatcherProvider.get(), networkClientProvider.get(), trackerProvider.get(), configRepositoryProvider.get(), stringProvider.get(), schedulerProvider.get(), deviceManagerProvider.get(), preferencesProvider.get(), featureFlagReaderProvider.get(), repositoryProvider.get());
+  }
+}

@@ -1,0 +1,168 @@
+package com.privoza.delta.googlechannel
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.resources13.AuthManager
+import app.callbacks3.CollectionItemsResolver
+import app.callbacks3.ItemListener
+import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.modeladaptation.home.adapter.CollectionItemsAdapter
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
+import app.callback.HomeEventItemManager
+import app.flags.FeatureFlagReader
+import home.AppConfig
+import home.HomeCategoryScreen
+import home.HomeScreenRepository
+import log.Logger
+import lv0.v_2
+import network.Network2
+import preview.PreviewChannelHelper
+import pv0.b_2
+import app.coroutine.SchedulerProvider
+import app.work.WorkerFactory
+
+class GoogleWatchNextSynchronizer(
+    context: Context,
+    workerParameters: WorkerParameters,
+    private val previewChannelHelper: PreviewChannelHelper,
+    private val googleChannelCreator: ItemListener,
+    private val googleChannelUtilities: CollectionItemsResolver,
+    private val homeScreenRepository: HomeScreenRepository,
+    private val schedulerProvider: SchedulerProvider,
+    private val videoBookmarkManager: ContentRepository,
+    private val authManager: AuthManager,
+    private val playabilityStateSelector: PlayabilityStateSelector,
+    private val featureFlagReader: FeatureFlagReader
+) : Worker(context, workerParameters) {
+
+    companion object {
+        /**
+         * For the package name "com.example", this gives
+         * "com.example_GoogleWatchNextSynchronizer_JobId".
+         */
+        fun getJobId(applicationPackageName: String) = "${applicationPackageName}_GoogleWatchNextSynchronizer_JobId"
+    }
+
+    private var disposable: b_2? = null
+    /**
+     * The cache lives in this worker instance only, so a new worker builds its own adapter.
+     */
+    private var collectionItemsAdapter: CollectionItemsAdapter? = null
+
+    // Reuses the cached adapter; otherwise builds one from the network and config and caches it
+    private fun getCollectionItems(): v_2<CollectionItemsAdapter> {
+        return collectionItemsAdapter?.let { v_2.v(it) }
+            ?: v_2.T(
+                homeScreenRepository.getNetwork(), homeScreenRepository.getConfig(),
+                { network: Network2, config: AppConfig -> pairNetworkConfig(network, config) }
+            )
+                .w {
+                    CollectionItemsAdapter(
+                        it.first,
+                        videoBookmarkManager,
+                        authManager.isAuthenticated(),
+                        it.second.getSettings(),
+                        playabilityStateSelector,
+                        true,
+                        HomeEventItemManager(homeScreenRepository),
+                        featureFlagReader
+                    )
+                }
+                .m { collectionItemsAdapter = it }
+    }
+
+    private fun pairNetworkConfig(network: Network2, config: AppConfig): Pair<Network2, AppConfig> =
+        network to config
+
+    private fun subscribeWatchNext() {
+        // Without a CONTENT_URI input nothing is subscribed, and doWork still reports success.
+        val uri = inputData.getString("CONTENT_URI") ?: return
+
+        disposable = getCollectionItems()
+            .q { homeScreenRepository.getScreenPanels(uri) }
+            .I(schedulerProvider.io())
+            .x(schedulerProvider.ui())
+            .F { screenPanels ->
+                collectionItemsAdapter?.let {
+                    // This reads the cached field, which getCollectionItems fills when it builds
+                    // an adapter. If the field is still null, the update is skipped.
+                    updateWatchNext(screenPanels, it)
+                }
+            }
+    }
+
+    private fun updateWatchNext(screenPanels: HomeCategoryScreen, collectionItemsAdapter: CollectionItemsAdapter) {
+
+        // Errors from filtering or publishing are logged and never rethrown, so they cannot change
+        // the work result.
+        try {
+            val list = googleChannelUtilities.filterItems(collectionItemsAdapter, screenPanels.getPanels())
+
+            googleChannelCreator.onItemsUpdated(list)
+
+        } catch (e: Exception) {
+            Logger.e("Ran into error while updating 'watch next' for Google Home Channel", e)
+        }
+    }
+
+    override fun doWork(): ListenableWorker.Result {
+
+        // Fails at once on devices where preview channels are not supported, without reading any
+        // input.
+        if (!previewChannelHelper.isSupported()) {
+            return Result.failure()
+        }
+        return try {
+            // subscribeWatchNext runs inside also, so an exception thrown while setting up the
+            // subscription becomes failure. Success is returned once the subscription is set up,
+            // without waiting for the update to finish.
+            Result.success().also {
+                subscribeWatchNext()
+            }
+        } catch (e: Exception) {
+            Logger.e("Error while working on updating watch next", e)
+            Result.failure()
+        }
+    }
+
+    override fun onStopped() {
+        super.onStopped()
+        // Disposing stops any pending update from running after the worker is stopped. The field
+        // is null if subscribeWatchNext never subscribed.
+        disposable?.dispose()
+    }
+
+    class Factory(
+        private val previewChannelHelper: PreviewChannelHelper,
+        private val googleChannelCreator: ItemListener,
+        private val googleChannelUtilities: CollectionItemsResolver,
+        private val homeScreenRepository: HomeScreenRepository,
+        private val schedulerProvider: SchedulerProvider,
+        private val videoBookmarkManager: ContentRepository,
+        private val authManager: AuthManager,
+        private val playabilityStateSelector: PlayabilityStateSelector,
+        private val featureFlagReader: FeatureFlagReader
+    ) : WorkerFactory {
+
+        /**
+         * The factory holds the dependencies so that every worker it creates gets the same ones
+         * alongside its own context and parameters.
+         */
+        override fun createWorker(appContext: Context, params: WorkerParameters): ListenableWorker =
+            GoogleWatchNextSynchronizer(
+                appContext,
+                params,
+                previewChannelHelper,
+                googleChannelCreator,
+                googleChannelUtilities,
+                homeScreenRepository,
+                schedulerProvider,
+                videoBookmarkManager,
+                authManager,
+                playabilityStateSelector,
+                featureFlagReader
+            )
+    }
+}

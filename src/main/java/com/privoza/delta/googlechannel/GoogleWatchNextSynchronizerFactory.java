@@ -1,0 +1,92 @@
+package com.privoza.delta.googlechannel;
+
+import com.privoza.delta.common.ContentRepository;
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
+
+import previewchannel.PreviewChannelHelper;
+
+import app.callbacks3.ItemListener;
+
+import app.callbacks3.CollectionItemsResolver;
+
+import home.HomeScreenRepository;
+
+import app.coroutine.SchedulerProvider;
+
+import app.resources13.AuthManager;
+
+import app.flags.FeatureFlagReader;
+
+import difactory.Factory;
+
+import diprovider.Provider2;
+
+/**
+ * Same shape as the preview channel factory, but without the config repository and the string
+ * provider: nine providers instead of eleven.
+ */
+public final class GoogleWatchNextSynchronizerFactory implements Factory<GoogleWatchNextSynchronizer.Factory> {
+  private final Provider2<PreviewChannelHelper> previewChannelHelperProvider;
+
+  private final Provider2<ItemListener> dispatcherProvider;
+
+  private final Provider2<CollectionItemsResolver> networkClientProvider;
+
+  private final Provider2<HomeScreenRepository> trackerProvider;
+
+  private final Provider2<SchedulerProvider> schedulerProvider;
+
+  private final Provider2<ContentRepository> deviceManagerProvider;
+
+  private final Provider2<AuthManager> preferencesProvider;
+
+  private final Provider2<PlayabilityStateSelector> featureFlagReaderProvider;
+
+  private final Provider2<FeatureFlagReader> repositoryProvider;
+
+  /**
+   * The parameter order must match both newInstance and the GoogleWatchNextSynchronizer.Factory
+   * constructor.
+   */
+  public GoogleWatchNextSynchronizerFactory(Provider2<PreviewChannelHelper> previewChannelHelperProvider,
+      Provider2<ItemListener> dispatcherProvider, Provider2<CollectionItemsResolver> networkClientProvider,
+      Provider2<HomeScreenRepository> trackerProvider, Provider2<SchedulerProvider> schedulerProvider,
+      Provider2<ContentRepository> deviceManagerProvider, Provider2<AuthManager> preferencesProvider,
+      Provider2<PlayabilityStateSelector> featureFlagReaderProvider,
+      Provider2<FeatureFlagReader> repositoryProvider) {
+    this.previewChannelHelperProvider = previewChannelHelperProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.networkClientProvider = networkClientProvider;
+    this.trackerProvider = trackerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.deviceManagerProvider = deviceManagerProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.featureFlagReaderProvider = featureFlagReaderProvider;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static GoogleWatchNextSynchronizerFactory create(
+      Provider2<PreviewChannelHelper> previewChannelHelperProvider,
+      Provider2<ItemListener> dispatcherProvider, Provider2<CollectionItemsResolver> networkClientProvider,
+      Provider2<HomeScreenRepository> trackerProvider, Provider2<SchedulerProvider> schedulerProvider,
+      Provider2<ContentRepository> deviceManagerProvider, Provider2<AuthManager> preferencesProvider,
+      Provider2<PlayabilityStateSelector> featureFlagReaderProvider,
+      Provider2<FeatureFlagReader> repositoryProvider) {
+    return new GoogleWatchNextSynchronizerFactory(previewChannelHelperProvider, dispatcherProvider, networkClientProvider, trackerProvider, schedulerProvider, deviceManagerProvider, preferencesProvider, featureFlagReaderProvider, repositoryProvider);
+  }
+
+  public static GoogleWatchNextSynchronizer.Factory newInstance(PreviewChannelHelper previewChannelHelper,
+      ItemListener dispatcher, CollectionItemsResolver networkClient,
+      HomeScreenRepository tracker, SchedulerProvider schedulerProvider,
+      ContentRepository deviceManager, AuthManager preferences,
+      PlayabilityStateSelector featureFlagReader, FeatureFlagReader repository) {
+    // The argument order mirrors the constructor. Any change there must be repeated here.
+    return new GoogleWatchNextSynchronizer.Factory(previewChannelHelper, dispatcher, networkClient, tracker, schedulerProvider, deviceManager, preferences, featureFlagReader, repository);
+  }
+
+  @Override
+  public GoogleWatchNextSynchronizer.Factory get() {
+    // Resolves all nine providers afresh on every call and returns a new Factory each time.
+    return newInstance(previewChannelHelperProvider.get(), dispatcherProvider.get(), networkClientProvider.get(), trackerProvider.get(), schedulerProvider.get(), deviceManagerProvider.get(), preferencesProvider.get(), featureFlagReaderProvider.get(), repositoryProvider.get());
+  }
+}

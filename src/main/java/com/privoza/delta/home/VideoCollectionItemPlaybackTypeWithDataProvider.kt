@@ -1,0 +1,38 @@
+package com.privoza.delta.home
+
+import com.privoza.delta.modeladaptation.home.model.VideoCollectionItem
+import com.valroto.playbacktypemodels.PlaybackTypeWithData
+
+/**
+ * Builds the playback request for an item, resuming from the bookmark when there is usable
+ * progress.
+ */
+internal class VideoCollectionItemPlaybackTypeWithDataProvider(
+    private val item: VideoCollectionItem,
+    private val resumeProgressDelegate: ResumeProgressDelegate,
+) : PlaybackTypeWithDataProvider {
+
+    override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
+        // A null progress counts as zero, so it falls through to a plain watch from the start.
+        val resumeProgress = resumeProgressDelegate.getResumeProgress() ?: 0L
+        // Only strictly positive progress resumes; a bookmark of 0 seconds starts a normal watch.
+        return if (resumeProgress > 0) {
+            PlaybackTypeWithData.OnDemand.OnDemandResume(
+                playerScreenUrl = item.playerScreenUrl,
+                isAudioOnly = item.audioOnly,
+                network = item.network,
+                progressInSeconds = resumeProgress,
+                itemGuid = item.id,
+                slotId = item.videoItem.freewheelSiteSection
+            )
+        } else {
+            PlaybackTypeWithData.OnDemand.OnDemandWatch(
+                playerScreenUrl = item.playerScreenUrl,
+                isAudioOnly = item.audioOnly,
+                network = item.network,
+                itemGuid = item.id,
+                slotId = item.videoItem.freewheelSiteSection
+            )
+        }
+    }
+}

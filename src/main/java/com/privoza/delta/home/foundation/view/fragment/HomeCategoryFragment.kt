@@ -1,0 +1,692 @@
+package com.privoza.delta.home.foundation.view.fragment
+
+import abtest.HomeRedesignABTestManager
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.doOnPreDraw
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import categorybinder.DefaultCategoryRecyclerBinder
+import categorybinder.PagedCategoryRecyclerBinder
+import app.collection.base.CollectionItemViewHolder
+import app.collection.base.CollectionItemViewHolder2
+import collectionpaging.CollectionsPagingAdapter
+import collectionsadapter.CollectionsAdapterProvider
+import com.privoza.delta.commonuilib.FragmentUtils
+import com.privoza.delta.commonuilib.erroraware.ErrorAware
+import com.privoza.delta.commonuilib.extension.clearItemDecorations
+import com.privoza.delta.commonuilib.extension.getViewHolders
+import com.privoza.delta.commonuilib.view.itemdecoration.TopBottomPaddingItemDecoration
+import com.privoza.delta.inject.AppComponentProvider
+import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
+import com.privoza.delta.modeladaptation.home.model.HomeScreenCollection
+import com.privoza.delta.network.model.shared.item.VideoItem
+import app.callback.CompletionListener
+import app.countdown.CountdownBannerViewHolder
+import app.tracking3.FirstLoadObserver
+import foxevents.FoxEventTracker
+import homeanalytics.HomeAnalytics
+import app.ui.binding.HomeCategoryBinding
+import app.home.collections.CategoryRecyclerBinder
+import analytics.tracking.OncePerSessionTracker
+import homeres.R
+import app.collection.HomeCollectionItem
+import app.collection.HomeScreenViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.zenralix.entitlement.MvpdEntitlementErrorDialog
+import app.zalvozo.PerformanceTrackers
+import playback.session.PlaybackOptions
+import playback.VideoSessionInteractor
+import app.detail.preview.PreviewsBottomSheetFragment
+import app.detail.preview.PreviewsConfiguration
+import app.detail.preview.ViewInjector
+import redesign.RedesignStyler
+import screenstate.ScreenState
+import screentracking.ScreenTracking
+import app.inject.provider.CollectionsViewModel
+import sharedhome.HomeEvent
+import app.showcase.ShowcaseCarouselViewHolder
+import app.showcase.ShowcaseViewHolder
+import analytics.tracking.SwipingMetricsEvent
+import swipemetrics.SwipingMetricsTracker
+import telemetry.PageLoadTimer
+import timing.ElapsedTimer
+import app.util6.DeviceUtils
+import app.util6.FragmentTransactionUtils
+import app.util6.ScrollTracker
+import app.ui.holder.VideoCollectionItemClickListener
+import app.di6.ViewHost
+
+private const val MAX_ITEM_CACHE_SIZE = 10
+
+class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
+    CompletionListener, ViewInjector {
+    lateinit var viewTreeNode: ViewHost
+    lateinit var viewModelProviderFactory: ViewModelProvider.Factory
+    private val disposables = pv0.a_2()
+
+    private var sectionIndex = -1
+
+    private var sectionName = ""
+
+    private var contentUrl = ""
+
+    private var pendingScrollId: String = ""
+
+    private lateinit var sharedHomeViewModel: CollectionsViewModel
+
+    private var autoPlayEnabled = false
+
+    private var categoryLoaded = false
+
+    private val swipingMetricsTracker by lazy {
+        SwipingMetricsTracker("Playlist Swipe") { swipingMetricsEvent }
+    }
+
+    private lateinit var homeCategoryListener: OnHomeCategoryFragmentListener
+
+    private lateinit var categoryRecyclerViewHandler: CategoryRecyclerBinder
+
+    private val scrollTracker by lazy {
+        ScrollTracker()
+    }
+
+    /**
+     * Reporting is skipped unless the fragment is resumed and has a section name. A load that
+     * finishes off-screen or before the arguments are read is therefore not tracked as a screen
+     * load.
+     */
+    private val loadTimer = ElapsedTimer.createRepeating { elapsed ->
+        if (!isResumed || sectionName.isEmpty()) return@createRepeating
+        homeAnalytics.trackScreenEvent(this, "screen_loaded", sectionName)
+        homeAnalytics.trackScreenLoadTime(sectionName, elapsed)
+        telemetryStartUpTimeTracker.onScreenLoaded("Home")
+    }
+
+    private lateinit var binding: HomeCategoryBinding
+
+    private lateinit var onCategorySwipeRefreshListener: OnCategorySwipeRefreshListener
+
+    /**
+     * This timer reports only once. It is started and stopped by the paging adapter's load state,
+     * and it reports the furthest position the scroll tracker has seen.
+     */
+    private val sessionTimer = ElapsedTimer.createOnce { elapsed ->
+        if (sectionName.isEmpty()) return@createOnce
+        homeAnalytics.trackCollectionsLoadTime(sectionName, elapsed, scrollTracker.maxVisiblePosition)
+    }
+
+    lateinit var swipingMetricsEvent: SwipingMetricsEvent
+    lateinit var collectionsAdapterProviderFactory: CollectionsAdapterProvider.HomeCategoryAdapterCreator
+    lateinit var homeCategoryViewModel: HomeScreenViewModel
+    lateinit var foxEventTracker: FoxEventTracker
+    lateinit var videoSessionInteractor: VideoSessionInteractor
+    lateinit var homeAnalytics: HomeAnalytics
+    lateinit var telemetryStartUpTimeTracker: PageLoadTimer
+    lateinit var homeFeatureFlagChecker: OncePerSessionTracker
+    lateinit var homeRedesignABTestManager: HomeRedesignABTestManager
+
+    interface OnCategorySwipeRefreshListener {
+        /**
+         * Called when the category is swiped to be refreshed.
+         */
+        fun onCategorySwipeRefresh()
+
+        /**
+         * Called when the category is resumed, with its section name and item count.
+         */
+        fun onCategoryResumed(sectionName: String, itemCount: Int)
+    }
+
+    private fun initSwipeRefresh() {
+        binding.categorySwipeRefreshLayout.setOnRefreshListener {
+            onCategorySwipeRefreshListener.onCategorySwipeRefresh()
+        }
+        RedesignStyler.from(binding.root).applyRedesign(homeRedesignABTestManager)
+    }
+
+    private fun initCategoryList() {
+        val adapterProvider = createCollectionsAdapterProvider()
+        categoryRecyclerViewHandler = when (homeCategoryViewModel.isLazyLoadingEnabled()) {
+            true -> PagedCategoryRecyclerBinder(
+                this,
+                homeCategoryViewModel,
+                binding.categoryRecyclerView,
+                adapterProvider
+            ) {
+                setLoading(it)
+            }
+            false -> DefaultCategoryRecyclerBinder(
+                adapterProvider,
+                this,
+                binding.categoryRecyclerView,
+                homeCategoryViewModel,
+                sectionName,
+                { userVisibleHint },
+                { reportVisibleRange() },
+                onCategorySwipeRefreshListener
+            )
+        }
+    }
+
+    private fun createCollectionsAdapterProvider(): CollectionsAdapterProvider {
+        val factory = collectionsAdapterProviderFactory
+        val viewModel = homeCategoryViewModel
+        return factory.create(
+            homeCategoryListener,
+            disposables,
+            swipingMetricsTracker,
+            sectionName,
+            viewModel,
+            this
+        )
+    }
+
+    private fun initSharedViewModel() {
+        val factory = viewModelProviderFactory
+        sharedHomeViewModel =
+            ViewModelProvider(requireParentFragment(), factory)[CollectionsViewModel::class.java]
+    }
+
+    private fun initViews() {
+        autoPlayEnabled = sharedHomeViewModel.isAutoPlayEnabled()
+        initCategoryList()
+        initSwipeRefresh()
+        setUpRecyclerView()
+        loadCollectionsIfNeeded()
+        binding.root.tag = "watchScreen_${sectionName}Panel"
+    }
+
+    private fun setUpObservers() {
+        categoryRecyclerViewHandler.bind()
+        observeViewModel()
+        observeSharedViewModel()
+        homeCategoryViewModel.setPackageName(requireContext().packageName)
+    }
+
+    private fun observeViewModel() {
+        val viewModel = homeCategoryViewModel
+        if (!viewModel.isLazyLoadingEnabled()) {
+            homeCategoryViewModel.getCollectionItems().observe(viewLifecycleOwner) {
+                onCategoriesLoaded(it)
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.getSelectedCollectionIds().collectLatest {
+                    sharedHomeViewModel.onCollectionSelected(it)
+                }
+            }
+        }
+        homeCategoryViewModel.getLoadingLiveData().observe(viewLifecycleOwner) {
+            setLoading(it)
+        }
+        // Only the first section also feeds its loading state to FirstLoadObserver, so that
+        // first-load event comes from a single tab.
+        if (sectionIndex == 0) {
+            homeCategoryViewModel.getLoadingLiveData()
+                .observe(viewLifecycleOwner, FirstLoadObserver(foxEventTracker, sectionName))
+        }
+        homeCategoryViewModel.getVisibleRangeUpdates().observe(viewLifecycleOwner) {
+            reportVisibleRange()
+        }
+        homeCategoryViewModel.getVisibleItemsUpdates().observe(viewLifecycleOwner) {
+            reportVisibleItems()
+        }
+        val layoutInteractor = ErrorAware.withLayout(lifecycle, requireView())
+            .setContentLayoutId(R.id.categorySwipeRefreshLayout)
+            .setRetryActionListener(homeCategoryViewModel::onRetry)
+            .build()
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                xz0.e_2.a(homeCategoryViewModel.getState()).collectLatest { state ->
+                    binding.categorySwipeRefreshLayout.isVisible = state !is ScreenState.Error
+                    layoutInteractor.handleErrorAsync((state as? ScreenState.Error)?.error)
+                }
+            }
+        }
+    }
+
+    private fun observeSharedViewModel() {
+        val sharedViewModel = sharedHomeViewModel
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                sharedViewModel.getEvents().collect { event ->
+                    // Only events addressed to this section are handled.
+                    if (event.sectionIndex == sectionIndex && event != HomeEvent.Idle) {
+                        when (event) {
+                            is HomeEvent.ResetSwipeMetrics -> resetSwipingMetrics()
+                            is HomeEvent.ReportVisibleRange -> reportVisibleRange()
+                            is HomeEvent.ReleaseAutoPlay -> releaseAutoPlay()
+                            is HomeEvent.VisibilityChanged -> userVisibleHint = event.isVisible
+                            is HomeEvent.ScrollToTop -> scrollToTop()
+                            is HomeEvent.ScrollToCollection -> pendingScrollId = event.collectionId
+                            is HomeEvent.LoadCategory -> setUpCategory()
+                            is HomeEvent.Refresh -> {
+                                homeCategoryViewModel.setRefreshCollectionId(event.collection.id)
+                                homeCategoryViewModel.loadHomeScreen()
+                                refreshCategory()
+                            }
+                            else -> Unit
+                        }
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // This registers a fresh LiveData observer each time the fragment reaches RESUMED,
+                // and the observers are not removed when it pauses. Repeated resumes therefore add
+                // more observers until the view is destroyed.
+                sharedViewModel.getRefreshingLiveData().observe(viewLifecycleOwner) { isInProgress ->
+                    setLoading(isInProgress)
+                }
+            }
+        }
+    }
+
+    private fun observeResumedState() {
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                onCategorySwipeRefreshListener.onCategoryResumed(
+                    sectionName,
+                    categoryRecyclerViewHandler.totalItemCount
+                )
+                loadCategory()
+                reportVisibleRange()
+                // The scroll waits for the next pre-draw, so that item positions reflect the list
+                // as laid out.
+                postWhenLaidOut {
+                    scrollToPendingCollection()
+                }
+                binding.categoryRecyclerView.resumeAutoPlay()
+            }
+        }
+    }
+
+    private fun refreshCategory() {
+        if (isAdded) {
+            homeCategoryViewModel.refresh()
+        }
+    }
+
+    private fun resetSwipingMetrics() {
+        swipingMetricsTracker.reset()
+    }
+
+    private fun onCategoriesLoaded(itemList: List<*>) {
+        // When the list is empty, auto-play, state sync and the first-section signal are skipped.
+        // The category can still be marked as loaded if the fragment is resumed.
+        if (itemList.isNotEmpty()) {
+            if (autoPlayEnabled) {
+                // Auto-play is released before the new items replace the old ones.
+                releaseAutoPlay()
+            }
+            updateCollectionStates()
+            if (sectionIndex == 0) {
+                homeCategoryViewModel.onFirstSectionLoaded()
+            }
+        }
+        if (isResumed) {
+            loadCategory()
+            postWhenLaidOut {
+                scrollToPendingCollection()
+            }
+        }
+    }
+
+    private fun setUpRecyclerView() {
+        binding.categoryRecyclerView.run {
+            categoryRecyclerViewHandler.attachAdapter()
+            setItemViewCacheSize(MAX_ITEM_CACHE_SIZE)
+            clearItemDecorations()
+            val interItemSpacing =
+                resources.getDimensionPixelSize(R.dimen.home_category_collection_items_item_vertical_margin)
+            val lastItemSpacing =
+                resources.getDimensionPixelSize(R.dimen.home_category_collection_last_item_vertical_margin)
+            addItemDecoration(
+                TopBottomPaddingItemDecoration(
+                    interItemSpacing,
+                    0,
+                    interItemSpacing,
+                    interItemSpacing,
+                    0,
+                    lastItemSpacing,
+                    listOf(
+                        ShowcaseCarouselViewHolder::class,
+                        ShowcaseViewHolder::class,
+                        CollectionItemViewHolder::class,
+                        CountdownBannerViewHolder::class,
+                    )
+                )
+            )
+            addOnScrollListener(createScrollListener())
+            setAutoPlayEnabled(autoPlayEnabled)
+            if (autoPlayEnabled) {
+                // On tablets only the first item is allowed to auto-play.
+                setOnlyFirstItemEnabled(DeviceUtils.isTablet(resources))
+                setDebugModeEnabled(homeCategoryViewModel.isAutoPlayDebugMode())
+            }
+            addOnScrollListener(scrollTracker)
+            // With lazy loading the adapter may be the paging adapter itself or wrapped in a
+            // ConcatAdapter. Any other adapter gets no session timing.
+            val pagingAdapter = when (val currentAdapter = adapter) {
+                is CollectionsPagingAdapter -> currentAdapter
+                is ConcatAdapter -> currentAdapter.adapters
+                    .firstOrNull { it is CollectionsPagingAdapter } as? CollectionsPagingAdapter
+                else -> null
+            }
+            pagingAdapter?.i {
+                if (it.a() is b4.i0_2.b_2) {
+                    sessionTimer.start()
+                } else {
+                    sessionTimer.stop()
+                }
+            }
+        }
+    }
+
+    private fun createScrollListener(): RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                reportVisibleRange()
+                updateCollectionStates()
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            // A swipe is only counted once the list has moved off its top, so a zero offset is
+            // ignored.
+            if (recyclerView.computeVerticalScrollOffset() > 0) {
+                swipingMetricsTracker.onSwiped(sectionName)
+            }
+        }
+    }
+
+    fun reportVisibleRange() {
+        val layoutManager = binding.categoryRecyclerView.layoutManager as? LinearLayoutManager ?: return
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
+        // NO_POSITION from either end means nothing is laid out yet.
+        if (firstVisible != RecyclerView.NO_POSITION && lastVisible != RecyclerView.NO_POSITION) {
+            homeCategoryViewModel.onVisibleRangeChanged(firstVisible, lastVisible)
+        } else {
+            // The list is not laid out yet, so try again before the next draw.
+            postWhenLaidOut {
+                reportVisibleRange()
+            }
+        }
+    }
+
+    private fun reportVisibleItems() {
+        val activeItems = binding.categoryRecyclerView.getViewHolders(true)
+            .filterIsInstance<CollectionItemViewHolder2>().mapNotNull { it.visibleItem }
+            .associateBy({ it.key }, { it.value })
+        homeCategoryViewModel.onVisibleItemsChanged(activeItems)
+    }
+
+    private fun updateCollectionStates() {
+        lifecycleScope.launch {
+            // The view-holder snapshot is taken inside a coroutine on the lifecycle scope, so it
+            // reflects the holders attached when the coroutine runs.
+            val collectionStates = binding.categoryRecyclerView.getViewHolders(true)
+                .filterIsInstance<CollectionItemViewHolder2>()
+                .associateBy({ it.collectionId }, { it.collectionState.snapshot() })
+            homeCategoryViewModel.updateCollectionStates(collectionStates)
+        }
+    }
+
+    private fun scrollToTop() {
+        if (isAdded) {
+            binding.categoryRecyclerView.smoothScrollToPosition(0)
+        }
+    }
+
+    private fun scrollToPendingCollection() {
+        if (pendingScrollId.isNotEmpty()) {
+            val position = findCollectionPosition(pendingScrollId)
+            // The pending id is kept until its collection appears in the current items, so a later
+            // load can still complete the scroll.
+            if (position != RecyclerView.NO_POSITION && isAdded) {
+                binding.categoryRecyclerView.smoothScrollToPosition(position)
+                pendingScrollId = ""
+            }
+        }
+    }
+
+    private fun loadCollectionsIfNeeded() {
+        if (homeFeatureFlagChecker.isEnabled()) {
+            homeCategoryViewModel.loadHomeScreen()
+        }
+    }
+
+    private fun setLoading(isLoading: Boolean) {
+        // Once the fragment is detached, loading updates are ignored, so neither the timer nor the
+        // refresh indicator is touched.
+        if (isAdded) {
+            if (isLoading) loadTimer.start() else loadTimer.stop()
+            binding.categorySwipeRefreshLayout.isRefreshing = isLoading
+        }
+    }
+
+    private fun loadCategory() {
+        // This guard keeps onCategoryLoaded to one call per start. Both the resumed block and
+        // onCategoriesLoaded call it, and onStop resets the flag.
+        if (!categoryLoaded) {
+            homeCategoryViewModel.onCategoryLoaded(sectionName)
+            categoryLoaded = true
+        }
+    }
+
+    private fun releaseAutoPlay() {
+        binding.categoryRecyclerView.releaseAutoPlay()
+    }
+
+    private fun postWhenLaidOut(onUpdate: () -> Unit) {
+        binding.categoryRecyclerView.doOnPreDraw { onUpdate() }
+    }
+
+    private fun findCollectionPosition(id: String?): Int {
+        var position = RecyclerView.NO_POSITION
+        if (!id.isNullOrBlank()) {
+            // If ids repeat, the last matching index wins. A null or blank id, or no loaded items,
+            // gives NO_POSITION.
+            homeCategoryViewModel.getCollectionItems().value?.forEachIndexed { index, item ->
+                if (id == (item as? HomeCollectionItem)?.collectionId) {
+                    position = index
+                }
+            }
+        }
+        return position
+    }
+
+    private fun setUpCategory() {
+        if (homeCategoryViewModel.isLazyLoadingEnabled()) {
+            homeCategoryViewModel.loadPagedCollections()
+        } else {
+            // Loads the collection items once, then stops observing.
+            homeCategoryViewModel.getSylaNor().observe(
+                viewLifecycleOwner,
+                object : Observer<List<HomeScreenCollection>> {
+                    override fun onChanged(collections: List<HomeScreenCollection>) {
+                        val idList = collections.map { it.id }
+                        homeCategoryViewModel.loadCollectionItems(idList)
+                        homeCategoryViewModel.getSylaNor().removeObserver(this)
+                    }
+                }
+            )
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        this.onCategorySwipeRefreshListener = requireNotNull(
+            FragmentUtils.getParent(this, OnCategorySwipeRefreshListener::class.java)
+        ) {
+            "OnCategorySwipeRefreshListener must be implemented by a parent of HomeCategoryFragment"
+        }
+        this.homeCategoryListener = requireNotNull(
+            FragmentUtils.getParent(this, OnHomeCategoryFragmentListener::class.java)
+        ) {
+            "OnHomeCategoryFragmentListener must be implemented by a parent of HomeCategoryFragment"
+        }
+        // Both parent listeners are resolved before super.onAttach. A missing parent fails here
+        // with a clear message, instead of later on a lateinit access.
+        super.onAttach(context)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // A configuration change can arrive before the view exists. Visible items are only
+        // re-reported once the binding is set.
+        if (this::binding.isInitialized) reportVisibleItems()
+    }
+
+    /**
+     * Injection runs before super.onCreate so that observers and fields exist when the lifecycle
+     * moves on, but the arguments are read after it. That is why sectionName is still empty in
+     * this trace tag, and why the timers skip reporting until it is set.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val pm = PerformanceTrackers.homeCategoryTracker
+        val tag: String = "onCreate-${hashCode()}-$sectionName"
+        pm.startTrace(tag)
+        val component = AppComponentProvider.get(requireContext())
+            .homeCategoryComponentFactory()
+            .create(this)
+        component.inject(this)
+        component.lifecycleObservers().forEach { lifecycle.addObserver(it) }
+        super.onCreate(savedInstanceState)
+        // Missing arguments fall back to -1 and an empty name. With an empty name, screen and
+        // load-time tracking are skipped.
+        sectionIndex = arguments?.getInt(ARG_SECTION_INDEX) ?: -1
+        sectionName = arguments?.getString(ARG_SECTION_NAME) ?: ""
+        contentUrl = arguments?.getString(ARG_CONTENT_URL) ?: ""
+        homeAnalytics.trackScreenEvent(this, "entering_page", sectionName)
+        pm.stopTrace(tag)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val pm = PerformanceTrackers.homeCategoryTracker
+        val tag: String = "onCreateView-${hashCode()}-$sectionName"
+        pm.startTrace(tag)
+        binding = HomeCategoryBinding.inflate(inflater, container, false)
+        initSharedViewModel()
+        // The order matters. The shared view model must exist before initViews reads its auto-play
+        // flag, and initCategoryList must create the binder before setUpRecyclerView attaches its
+        // adapter.
+        initViews()
+        observeResumedState()
+        val view = binding.root
+        pm.stopTrace(tag)
+        return view
+    }
+
+    override fun onDestroyView() {
+        disposables.d()
+        // The adapter is cleared so the RecyclerView drops its references to it before the view
+        // goes away.
+        binding.categoryRecyclerView.adapter = null
+        binding.categoryRecyclerView.removeOnScrollListener(scrollTracker)
+        super.onDestroyView()
+        homeAnalytics.trackScreenEvent(this, "exiting_page", sectionName)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.categoryRecyclerView.pauseAutoPlay()
+        homeCategoryViewModel.onScreenPaused()
+    }
+
+    override fun onStop() {
+        ScreenTracking.onScreenStopped(this)
+        super.onStop()
+        // Clearing the flag on stop means the next resume reports the category as loaded again,
+        // once per start.
+        categoryLoaded = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observers are bound here rather than in onCreateView because observeViewModel calls
+        // requireView and uses viewLifecycleOwner, which both need the view to be created.
+        setUpObservers()
+    }
+
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        val arguments = arguments
+        // The load timer starts only when the fragment becomes menu-visible and was created with a
+        // section name.
+        if (arguments != null && arguments.containsKey(ARG_SECTION_NAME) && menuVisible) {
+            loadTimer.start()
+        }
+    }
+
+    override fun onVideoItemClick(videoItem: VideoItem, collectionType: String?) {
+        val interactor = videoSessionInteractor
+        val isClip = collectionType?.let {
+            CollectionItemsType.getCollectionType(it)
+        } == CollectionItemsType.LOCAL_CLIPS
+        interactor.startVideoSession(videoItem, PlaybackOptions(isMultiUsl = isClip))
+    }
+
+    override fun onEntitlementError() {
+        (activity as? FragmentActivity)?.let {
+            FragmentTransactionUtils.addFragment(
+                it.supportFragmentManager,
+                MvpdEntitlementErrorDialog.newInstance(false), "MyErrorFragment", true
+            )
+        }
+    }
+
+    override fun showPreviews(previewsConfiguration: PreviewsConfiguration) {
+        PreviewsBottomSheetFragment.newInstance(previewsConfiguration)
+            .show(viewTreeNode.hostActivity.supportFragmentManager, "PreviewsFragmentTag")
+    }
+
+    companion object {
+        private const val ARG_CONTENT_CACHE_ID = "ARG_CONTENT_CACHE_ID"
+        private const val ARG_CONTENT_URL = "ARG_CONTENT_URL"
+        private const val ARG_SECTION_INDEX = "ARG_SECTION_INDEX"
+        private const val ARG_SECTION_NAME = "ARG_SECTION_NAME"
+        private const val ARG_IS_CHANNEL = "ARG_IS_CHANNEL"
+
+        /**
+         * The cache id and channel flag are stored in the arguments, but this class never reads
+         * them back.
+         */
+        fun newInstance(
+            cacheId: String,
+            contentUrl: String,
+            sectionIndex: Int,
+            sectionName: String,
+            isChannel: Boolean
+        ): HomeCategoryFragment = HomeCategoryFragment().apply {
+            val args = Bundle()
+            args.putString(ARG_CONTENT_CACHE_ID, cacheId)
+            args.putString(ARG_CONTENT_URL, contentUrl)
+            args.putInt(ARG_SECTION_INDEX, sectionIndex)
+            args.putString(ARG_SECTION_NAME, sectionName)
+            args.putBoolean(ARG_IS_CHANNEL, isChannel)
+            arguments = args
+        }
+    }
+}

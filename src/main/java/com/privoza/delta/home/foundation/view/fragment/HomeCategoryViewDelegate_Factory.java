@@ -1,0 +1,44 @@
+package com.privoza.delta.home.foundation.view.fragment;
+
+import com.privoza.delta.home.foundation.viewmodel.HomeCategoryViewModel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for HomeCategoryViewDelegate, built around a HomeCategoryViewModel.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class HomeCategoryViewDelegate_Factory implements Factory<HomeCategoryViewDelegate> {
+  private final Provider<HomeCategoryViewModel> viewModelProvider;
+
+  public HomeCategoryViewDelegate_Factory(Provider<HomeCategoryViewModel> viewModelProvider) {
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public HomeCategoryViewDelegate get() {
+    // The view model is fetched per call, so whether delegates share one depends on the provider's
+    // scope.
+    return newInstance(viewModelProvider.get());
+  }
+
+  public static HomeCategoryViewDelegate_Factory create(
+      Provider<HomeCategoryViewModel> viewModelProvider) {
+    return new HomeCategoryViewDelegate_Factory(viewModelProvider);
+  }
+
+  // Direct construction path for callers already holding the view model.
+  public static HomeCategoryViewDelegate newInstance(HomeCategoryViewModel viewModel) {
+    return new HomeCategoryViewDelegate(viewModel);
+  }
+}

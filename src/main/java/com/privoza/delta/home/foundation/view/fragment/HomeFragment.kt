@@ -1,0 +1,599 @@
+package com.privoza.delta.home.foundation.view.fragment
+
+import abtest.HomeRedesignABTestManager
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.mediarouter.app.MediaRouteButton
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import app.cast.viewmodel.CastConnectionViewModel
+import castbutton.CastButtonHost
+import castconfig.BelsarioCastConfig
+import app.click.CompositeAnalyticsReporter
+import coil.Coil
+import coil.request.ImageRequest
+import app.collection.HomeViewModel
+import app.collection.NavHeader
+import app.collection.NavState
+import com.privoza.delta.application.coroutine.CoroutineDispatchers
+import com.privoza.delta.commonuilib.NestedScrollAppBarLayoutBehavior
+import com.privoza.delta.commonuilib.erroraware.ErrorAware
+import com.privoza.delta.commonuilib.extension.booleanValue
+import com.privoza.delta.commonuilib.extension.getFloatDimen
+import com.privoza.delta.commonuilib.imageutil.AlphaTransformation
+import com.privoza.delta.commonuilib.imageutil.ImageUrl
+import com.privoza.delta.inject.ApplicationComponentAccess
+import com.privoza.foregroundmanager.ProcessLifecycleManager
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import dagger.Lazy
+import app.download.model.OfflineManager
+import entitlement.OpenMvpdLinkDialogFragment
+import app.features.FeatureKey
+import app.flags.FeatureFlagReader
+import app.ui.binding.HomeScreenBinding
+import hometab.HomeTabBinder
+import app.ui.inflate.DeferredViewInflater
+import app.ui.instrumentation.ViewInstrumentation
+import javax.inject.Inject
+import kotlin.math.abs
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.withContext
+import livedata.EventObserver
+import logger.Logger
+import logging.LogLevel
+import main.MainViewModel
+import app.metrics.NavigationMetricsData
+import app.zalvozo.PerformanceTrackers
+import app.inject.provider.CollectionsAction
+import app.inject.provider.CollectionsViewModel
+import resources.R
+import result.Status
+import review.ReviewPromptInteractor
+import app.reviewprompt2.ReviewPromptPresenter
+import screenload.ScreenLoadTracker
+import telemetry.TelemetryProvider
+import tv.belsario.api.RemoteButton
+import tv.belsario.api.BelsarioContext
+import ui.HomeDeepLink
+import util.isNetworkConnected
+
+class HomeFragment :
+    Fragment(),
+    HomeCategoryFragment.OnCategorySwipeRefreshListener,
+    ProcessLifecycleManager.ForegroundListener,
+    CastButtonHost {
+
+    private lateinit var bindings: HomeScreenBinding
+
+    private lateinit var navHeaderPagerAdapter: CarouselAdapter
+    private var onHomeFragmentListener: PageSelectionListener? = null
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private var homeDeepLink: HomeDeepLink? = null
+
+    @Inject
+    lateinit var homeLazyViewModel: Lazy<HomeViewModel>
+
+    @Inject
+    lateinit var telemetryProvider: Lazy<TelemetryProvider>
+
+    @Inject
+    lateinit var reviewPromptPresenter: Lazy<ReviewPromptPresenter>
+
+    @Inject
+    lateinit var reviewPromptInteractor: Lazy<ReviewPromptInteractor>
+
+    @Inject
+    lateinit var featureFlagReader: Lazy<FeatureFlagReader>
+
+    @Inject
+    lateinit var navigationMetricsFacade: Lazy<CompositeAnalyticsReporter>
+
+    @Inject
+    lateinit var dispatcher: Lazy<CoroutineDispatchers>
+
+    @Inject
+    lateinit var homeRedesignABTestManager: HomeRedesignABTestManager
+
+    @Inject
+    lateinit var viewModelProviderFactory: ViewModelProvider.Factory
+
+    private val mainViewModel: MainViewModel by lazy {
+        ViewModelProvider(requireActivity(), viewModelProviderFactory).get(MainViewModel::class.java)
+    }
+    private val contentPresenter by lazy { createPresenter(viewModelFactory) }
+    private val homeViewModel: HomeViewModel by lazy {
+        homeLazyViewModel.get()
+    }
+
+    val homeActionViewModel by lazy {
+        ViewModelProvider(this, viewModelProviderFactory).get(CollectionsViewModel::class.java)
+    }
+
+    private val activityLifecycleCallbacks = ActivityDestroyCallback(
+        { sendCurrentPageVisible() },
+        { activity }
+    )
+
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        // The flag is read once per fragment instance, on the first scroll callback, and kept for
+        // the life of the callback.
+        private val autoPlayEnabled: Boolean by lazy { featureFlagReader.get().isEnabled(FeatureKey.ENABLE_AUTO_PLAY) }
+
+        override fun onPageSelected(position: Int) {
+            homeActionViewModel.postState(CollectionsAction.ResetSwipingAnalytics(position))
+            handleNavHeaderSelection(position)
+        }
+
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            // Auto play is updated only when a page has fully settled, with zero offset in both
+            // fraction and pixels, not on every frame of a scroll.
+            if (isAutoPlayEnabled() && positionOffset == 0f && positionOffsetPixels == 0) {
+                homeActionViewModel.postState(CollectionsAction.UpdateAutoPlay(position))
+            }
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+            if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                homeActionViewModel.postState(CollectionsAction.RefreshVisibleCategory(bindings.homeCategoryViewPager.currentItem))
+            }
+        }
+
+        fun isAutoPlayEnabled() = autoPlayEnabled
+    }
+
+    override val presenter: CastConnectionViewModel
+        get() = contentPresenter
+
+    override val mediaRouteButton: MediaRouteButton?
+        get() = view?.findViewById(R.id.media_route_button_home)
+
+    override val lifecycleOwner: LifecycleOwner
+        get() = this
+
+    override fun onSwipeRefresh() {
+        homeViewModel.loadScreens()
+    }
+
+    override fun onCategoryChanged(sectionName: String, collectionItemCount: Int) {
+        onHomeFragmentListener?.onPageSelected(sectionName, collectionItemCount)
+    }
+
+    fun updateHomeDeepLink(homeDeepLink: HomeDeepLink?) {
+        this.homeDeepLink = homeDeepLink
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement PageSelectionListener; any other host fails at attach
+        // with a clearer message.
+        try {
+            onHomeFragmentListener = context as PageSelectionListener
+        } catch (e: ClassCastException) {
+            throw ClassCastException("OnHomeFragmentListener must be implemented by a parent of HomeFragment")
+        }
+    }
+
+    override fun onBackground() {
+        // Going to the background resets the viewed time used by the review prompt, so it only
+        // counts an unbroken foreground session.
+        reviewPromptInteractor.get().contentViewedMs = 0
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        attachTabMediator()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        PerformanceTrackers.homeScreenTracker.measure("TotalOnCreate") {
+            PerformanceTrackers.homeScreenTracker.measure("Inject") {
+                super.onCreate(savedInstanceState)
+                val componentAccess = requireContext()
+                val injector = ApplicationComponentAccess[componentAccess]
+
+                val deps = injector.homeFragmentComponentFactory().create(this)
+                deps.injectFragment(this)
+                // The component keys are fetched off the main thread, then added as lifecycle
+                // observers back on the main dispatcher, so they attach later than the rest of
+                // onCreate.
+                lifecycleScope.launch {
+                    withContext(dispatcher.get().defaultDispatcher) { deps.keys }.forEach {
+                        lifecycle.addObserver(it)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        PerformanceTrackers.homeScreenTracker.measure("onCreateView") {
+            PerformanceTrackers.homeScreenTracker.trace("recordScreen") {
+                logScreenVerbose()
+            }
+            // Create the activity-scoped view model up front
+            this::mainViewModel.get()
+            // The layout is inflated through a callback, so bindings and everything that uses them
+            // exist only after this callback has run.
+            val view = DeferredViewInflater(requireContext(), R.layout.fragment_home, container) {
+                PerformanceTrackers.homeScreenTracker.trace("onLayoutInflated") {
+                    bindings = HomeScreenBinding.bind(it)
+                    setupContent()
+                    setupAccountButton()
+                    observeViewModel()
+                    // On home open Trigger InApp review Prompt
+                    launchPlaybackPrompt()
+
+                    activity?.let { activity ->
+                        BelsarioContext.getInstance().smartHelp(activity)
+                    }
+                }
+            }.inflate()
+            return view
+        }
+    }
+
+    override fun onForeground() {
+        // onForeground can come before the deferred layout has bound; in that case nothing is
+        // posted and the event is logged instead.
+        if (this::bindings.isInitialized) {
+            val item = bindings.homeCategoryViewPager.currentItem
+            homeActionViewModel.postState(
+                CollectionsAction.UserVisibleHunt(item, isVisible)
+            )
+        } else {
+            telemetryProvider.get().logException(
+                throwable = Exception("homeCategoryViewPager property is not initialized"),
+                contentArea = "Home Screen",
+                extras = mapOf("isFragmentVisible" to isVisible)
+            )
+        }
+    }
+
+    override fun onStart() {
+        ViewInstrumentation.onFragmentResumed(this)
+        super.onStart()
+        // Registered in onStart and removed in onStop, so the destroy callback only fires while
+        // the fragment is started.
+        activity?.application?.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
+    }
+
+    override fun onStop() {
+        ViewInstrumentation.onFragmentPaused(this)
+        super.onStop()
+        // This reads bindings with no isInitialized check, so it relies on the layout having been
+        // inflated by the time the fragment stops.
+        homeActionViewModel.postState(
+            CollectionsAction.ResetSwipingAnalytics(bindings.homeCategoryViewPager.currentItem)
+        )
+        activity?.application?.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The error layout is attached in onViewCreated, where requireView is available.
+        setupErrorInteractor()
+    }
+
+    private fun initBackNavigation() {
+        bindings.navigateBack.let {
+            it.visibility = if (homeViewModel.hasScreenOverride()) VISIBLE else GONE
+            it.setOnClickListener { view ->
+                ViewInstrumentation.onViewClick(view)
+                requireActivity().onBackPressed()
+            }
+        }
+    }
+
+    private fun setupViewPager() {
+        navHeaderPagerAdapter = CarouselAdapter(this, homeViewModel.hasScreenOverride(), homeViewModel.currentNavItems)
+        bindings.homeCategoryViewPager.adapter = navHeaderPagerAdapter
+        // Swiping is off; pages change only through the tabs or setCurrentItem.
+        bindings.homeCategoryViewPager.isUserInputEnabled = false
+        // One page is kept on each side of the current page.
+        bindings.homeCategoryViewPager.offscreenPageLimit = 1
+        bindings.homeCategoryViewPager.registerOnPageChangeCallback(pageChangeListener)
+        // Runs again on every configuration change, so the tab labels are rebuilt from the adapter
+        // each time.
+        attachTabMediator()
+    }
+
+    private fun setupContent() {
+        val hometabBinder = HomeTabBinder.create(bindings.root, homeRedesignABTestManager, viewModelFactory)
+        readDeepLinkArguments()
+        initBackNavigation()
+        if (featureFlagReader.get().isEnabled(FeatureKey.HOME_TAB_ENABLED)) {
+            setupViewPager()
+            bindings.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+                val calculatedAlphaFloat = 1f - abs(verticalOffset) / appBarLayout.totalScrollRange.toFloat() * 2
+                // The logo stays clickable only while alpha is at least 0.5, so a faded-out logo
+                // cannot be tapped.
+                updateFloatingLogoClick(calculatedAlphaFloat >= 0.5)
+                bindings.floatingAuthProviderLogoIv.alpha = calculatedAlphaFloat
+                bindings.mediaRouteButtonHome.alpha = calculatedAlphaFloat
+                bindings.navigateBack.alpha = calculatedAlphaFloat
+            })
+            (bindings.appBar.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior = NestedScrollAppBarLayoutBehavior()
+            bindings.root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                    // The listener removes itself on the first layout, so the cast button choice
+                    // runs once per inflated view, after the view has been measured.
+                    v.removeOnLayoutChangeListener(this)
+                    // With Belsario on, the media route button is hidden; otherwise the Belsario
+                    // remote button is hidden, so only one cast control shows at a time.
+                    if (BelsarioCastConfig.isBelsarioEnabled(bindings.root.context)) {
+                        mediaRouteButton?.visibility = GONE
+                    } else {
+                        setupMediaRouteButton()
+                        v.findViewById<RemoteButton>(R.id.belsario_remote_button_home)?.visibility = GONE
+                    }
+                }
+            })
+
+            bindings.homeNavHeaderTabs.visibility = if (homeViewModel.hasScreenOverride()) GONE else VISIBLE
+            /**
+             * Lifecycle-Aware Collection with repeatOnLifecycle
+             */
+            lifecycleScope.launch {
+                // Collecting while CREATED keeps header updates flowing while the fragment is
+                // stopped, until it is destroyed.
+                lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                    // Trigger the flow and start listening for values.
+                    homeActionViewModel.headerUpdates().collect {
+                        hometabBinder.bind(it)
+                    }
+                }
+            }
+            homeViewModel.appLogo.observe(viewLifecycleOwner) {
+                hometabBinder.bind(it)
+            }
+        }
+    }
+
+    /**
+     * Control the clickability of the button when it is not visible.
+     */
+    private fun updateFloatingLogoClick(isVisible: Boolean) {
+        val visibleMvpdUrl = homeViewModel.providerLogoUrl
+        if (featureFlagReader.get().isEnabled(FeatureKey.FLOATING_MVPD_LOGO_IS_CLICKABLE) && isVisible) {
+            // The click listener is set only once, and only when a provider logo URL is present.
+            if (!bindings.floatingAuthProviderLogoIv.hasOnClickListeners() && visibleMvpdUrl.isNotEmpty()) {
+                bindings.floatingAuthProviderLogoIv.setOnClickListener {
+                    ViewInstrumentation.onViewClick(it)
+                    // Launch the new screen to change the selected MVPD
+                    OpenMvpdLinkDialogFragment.factory(visibleMvpdUrl).show(parentFragmentManager, "OpenMvpdLinkDialogFragment")
+                }
+            }
+        } else {
+            // Leaving the visible range, or the flag being off, removes the listener, so the next
+            // visible pass can set it again.
+            bindings.floatingAuthProviderLogoIv.setOnClickListener(null)
+        }
+    }
+
+    private fun attachTabMediator() {
+        val tab1 = bindings.homeNavHeaderTabs
+        val view_pager1 = bindings.homeCategoryViewPager
+        // Tab labels come from the adapter's ref ids, so the adapter must be set before the
+        // mediator is attached.
+        val factory = TabLayoutMediator.TabConfigurationStrategy { tab, position -> tab.text = navHeaderPagerAdapter.getRefIdAt(position) }
+        TabLayoutMediator(tab1, view_pager1, factory).attach()
+    }
+
+    private fun showAccountBottomSheet() {
+        val navController = findNavController()
+        val currentDest = navController.currentDestination
+        // A second tap while the account sheet is already shown does not push a duplicate
+        // destination.
+        if (currentDest?.id == R.id.accountBottomSheet) {
+            return
+        }
+        navController.navigate(R.id.accountBottomSheet)
+    }
+
+    private fun setupErrorInteractor() {
+        val errorInteractor = ErrorAware.withLayout(lifecycle, requireView())
+            .setContentLayoutId(R.id.homeCategoryViewPager)
+            .setRetryActionListener(homeViewModel::onRetry)
+            .build()
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                homeViewModel.state.asFlow().collect {
+                    // Any state that is not an error passes null, which the interactor takes as
+                    // nothing to show.
+                    val status = it as? Status.ErrorStatus
+                    errorInteractor.handleErrorAsync(status?.error)
+                }
+            }
+        }
+    }
+
+    private fun sendCurrentPageVisible() {
+        homeActionViewModel.postState(
+            CollectionsAction.UserVisibleHunt(bindings.homeCategoryViewPager.currentItem, true)
+        )
+    }
+
+    private fun handleNavHeaderSelection(position: Int, isFirstLoad: Boolean = false) {
+        val refId = navHeaderPagerAdapter.getRefIdAt(position)
+        // An empty ref id sends no navigation metric.
+        if (refId.isNotEmpty()) {
+            navigationMetricsFacade.get().onNavigationMetrics(
+                NavigationMetricsData(
+                    refId
+                )
+            )
+        }
+        // The first load sends navigation metrics only; collection analytics are skipped.
+        if (!isFirstLoad) {
+            homeActionViewModel.postState(CollectionsAction.SendCollectionsAnalytics(position))
+        }
+    }
+
+    private fun dispatchTabSelected(position: Int) {
+        homeActionViewModel.postState(
+            CollectionsAction.ScrollToPendingLink(position, homeDeepLink?.collectionId.orEmpty())
+        )
+    }
+
+    private fun dispatchCurrentItem() {
+        // Falls back to tab 0 when no index has been selected yet.
+        homeActionViewModel.postState(
+            CollectionsAction.SendCollectionsAnalytics(homeViewModel.selectedNavIndex.value ?: 0)
+        )
+    }
+
+    private fun showLoadingIndicator(show: Boolean) {
+        Logger.withTag("InfiniteSpinner").logWarn("Show Loading: $show")
+        bindings.homeLoadingIndicator.visibility = if (show) VISIBLE else GONE
+    }
+
+    private fun launchPlaybackPrompt() {
+        lifecycleScope.launch {
+            val presenter = withContext(dispatcher.get().defaultDispatcher) {
+                reviewPromptPresenter.get()
+            }
+            presenter.showReviewPrompt(activity)
+        }
+    }
+
+    private fun updateNavHeaderItems(items: List<NavHeader>, cascadeRefresh: Boolean) {
+        // The callback runs after the list diff is applied, so itemCount and currentItem reflect
+        // the new items.
+        navHeaderPagerAdapter.submitList(items) {
+            when {
+                cascadeRefresh ->
+                    bindings.homeCategoryViewPager.currentItem.let {
+                        // items[it] assumes the current page index is still within the new list.
+                        homeActionViewModel.postState(CollectionsAction.RefreshContent(it, items[it]))
+                    }
+            }
+            // Without a deep link, the watch screen counts as selected only when at least one tab
+            // exists.
+            if (homeDeepLink == null) {
+                mainViewModel.selectScreen(ScreenLoadTracker.ScreenType.WATCH, navHeaderPagerAdapter.itemCount > 0)
+            }
+            // A deep link tab id overrides the current selection once the list is in place.
+            homeDeepLink?.tabId?.let { homeViewModel.selectNavHeaderById(it) }
+        }
+    }
+
+    private fun observeViewModel() {
+        homeViewModel.navHeaderState.observe(viewLifecycleOwner) {
+            when (val navState = it.peekContent()) {
+                is NavState.Loading -> showLoadingIndicator(true)
+                is NavState.Success -> {
+                    updateNavHeaderItems(navState.navHeaders, false)
+                    handleNavHeaderSelection(0, true)
+                    showLoadingIndicator(false)
+                }
+                is NavState.Refreshing -> {}
+                is NavState.Refreshed -> {
+                    // navState is already this type here, so the cast always succeeds.
+                    val refreshed = it.peekContent() as? NavState.Refreshed
+                    refreshed?.let { refresh ->
+                        updateNavHeaderItems(refresh.navHeaders, true)
+                        dispatchCurrentItem()
+                    }
+                    showLoadingIndicator(false)
+                }
+                is NavState.Error -> {
+                    showLoadingIndicator(false)
+                    homeActionViewModel.setAutoPlayState(false)
+                    // Headers carried by an error are still shown, and the watch screen is
+                    // deselected with true.
+                    navState.navHeaders?.let { list ->
+                        mainViewModel.deselectScreen(ScreenLoadTracker.ScreenType.WATCH, true)
+                        updateNavHeaderItems(list, false)
+                    }
+                    // The screen is also deselected with false unless the device is offline and
+                    // has offline content.
+                    if (!(!requireContext().isNetworkConnected() && OfflineManager.getInstance().hasOfflineContent.booleanValue())) {
+                        mainViewModel.deselectScreen(ScreenLoadTracker.ScreenType.WATCH, false)
+                    }
+                }
+            }
+        }
+
+        homeViewModel.selectedNavIndex.observe(viewLifecycleOwner) { index ->
+            bindings.homeCategoryViewPager.setCurrentItem(index, true)
+            dispatchTabSelected(index)
+        }
+        homeViewModel.loadingState.observe(
+            viewLifecycleOwner,
+            EventObserver { tabIndex ->
+                homeActionViewModel.postState(CollectionsAction.ScrollToContentTop(tabIndex))
+                // Expanding the app bar with the scroll to top brings back the header and logos at
+                // full alpha.
+                bindings.appBar.setExpanded(true)
+            }
+        )
+
+        homeViewModel.mvpdLogo.observe(viewLifecycleOwner) {
+            // A blank URL loads nothing, but visibility below is still applied.
+            if (it.url.isNotBlank()) {
+                ImageUrl.FixedHeightImage(
+                    it.url,
+                    resources.getDimensionPixelSize(R.dimen.mvpd_logo_height)
+                ).asWebP().url?.let { url ->
+                    val request = ImageRequest
+                        .Builder(requireContext())
+                        .data(url)
+                        .target(bindings.floatingAuthProviderLogoIv)
+                        .transformations(
+                            AlphaTransformation(
+                                resources.getFloatDimen(R.dimen.home_mvpd_logo_alpha)
+                            )
+                        )
+                        .build()
+                    Coil.imageLoader(bindings.floatingAuthProviderLogoIv.context).enqueue(request)
+                }
+            }
+            // Visibility follows the flag even if no image was requested.
+            bindings.floatingAuthProviderLogoIv.visibility = if (it.isVisible) VISIBLE else GONE
+        }
+    }
+
+    private fun logScreenVerbose() {
+        // The screen log is sent off the main thread, so it does not hold up onCreateView.
+        lifecycleScope.launch(dispatcher.get().defaultDispatcher) {
+            telemetryProvider.get().log(
+                level = LogLevel.VERBOSE,
+                contentArea = "Home Screen",
+                extras = emptyMap()
+            )
+        }
+    }
+
+    private fun setupAccountButton() {
+        bindings.myAccountIcon.setOnClickListener {
+            ViewInstrumentation.onViewClick(it)
+            showAccountBottomSheet()
+        }
+
+        bindings.myAccountIcon.visibility = if (homeViewModel.hasScreenOverride()) GONE else VISIBLE
+    }
+
+    private fun readDeepLinkArguments() {
+        updateHomeDeepLink(arguments?.getParcelable<HomeDeepLink>("HomeDeepLinkArgs"))
+    }
+
+    companion object
+}

@@ -1,0 +1,1 @@
+package com.privoza.delta.home.foundation.view.viewholder

@@ -1,0 +1,136 @@
+package com.privoza.delta.home.foundation.view.viewholder
+
+import app.analytics3.ImageLoadTracker
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.interceptor.InterceptorHub
+import app.network.TimingInterceptor
+import okhttp3.Interceptor
+import app.resources15.DrawableRes
+import app.resources15.LayoutIds
+import app.resources15.ViewIds
+import app.collection.view.CategoryItemModel
+
+/**
+ * Hosts a channel card of an icon over a background image, inflated from one layout and bound from
+ * a CategoryItemModel.
+ */
+class NationChannelView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = -1
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+    /**
+     * Attaching to this view means the found children below exist as soon as construction ends.
+     */
+    private val itemView = LayoutInflater.from(context).inflate(
+        LayoutIds.item_nation_channel_image, this, true
+    )
+
+    private val backgroundImage = itemView.findViewById<ImageView>(ViewIds.channel_background)
+    private val iconImage = itemView.findViewById<ImageView>(ViewIds.channel_icon)
+
+    fun bindIcon(viewModel: CategoryItemModel) {
+
+        val imageView = iconImage
+        val file = viewModel.imageUri
+        // Hidden first so a recycled view never keeps an earlier icon when the new model has no
+        // image URI.
+        imageView.visibility = View.GONE
+
+        // Both null and Uri.EMPTY count as no image; the icon then stays hidden.
+        if (file != null && file != Uri.EMPTY) {
+            imageView.visibility = View.VISIBLE
+            val request: v5.h_2 = v5.h_2.a_2(imageView.context)
+                .e(file)
+                .r(object : x5.a_2 {
+                    override fun onSuccess(success: Drawable?) {
+                        imageView.setImageDrawable(success)
+                    }
+
+                    override fun onError(error: Drawable?) {
+                        imageView.setImageResource(fallbackThumbnailRes)
+                    }
+
+                    // The fallback drawable stands in while loading, so a recycled view does not
+                    // briefly show its earlier image.
+                    override fun onStart(placeholder: Drawable?) {
+                        imageView.setImageResource(fallbackThumbnailRes)
+                    }
+                })
+                .b()
+
+            j5.a_2.a(imageView.context).a(request)
+        }
+    }
+
+    /**
+     * Unlike the icon, the background is never hidden: with no URI it shows the fallback drawable
+     * instead.
+     */
+    fun bindBackground(viewModel: CategoryItemModel, analytics: ImageLoadTracker) {
+
+        val imageView = backgroundImage
+        val file = viewModel.stillImageUri
+
+        if (file != null && file != Uri.EMPTY) {
+
+            val request: v5.h_2 = v5.h_2.a_2(imageView.context)
+                .e(file)
+                .r(object : x5.a_2 {
+                    override fun onSuccess(success: Drawable?) {
+                        imageView.setImageDrawable(success)
+                    }
+
+                    override fun onError(error: Drawable?) {
+                        imageView.setImageResource(fallbackThumbnailRes)
+                    }
+
+                    override fun onStart(placeholder: Drawable?) {
+                        imageView.setImageResource(fallbackThumbnailRes)
+                        // The timing interceptor is registered for this URI only when the load
+                        // starts, so load timing is reported only for requests actually made.
+                        InterceptorHub.initialize(imageView.context).addInterceptor(
+                            file,
+                            createAnalyticsInterceptor(analytics)
+                        )
+                    }
+                })
+                .b()
+
+            j5.a_2.a(imageView.context).a(request)
+            // Clips the image to the view's outline, such as rounded corners from its background.
+            imageView.clipToOutline = true
+        } else {
+            imageView.setImageResource(fallbackThumbnailRes)
+        }
+    }
+
+    /**
+     * Each call builds a new interceptor that reports every timed request under the home
+     * performance and channel labels.
+     */
+    private fun createAnalyticsInterceptor(analytics: ImageLoadTracker): Interceptor =
+        object : TimingInterceptor() {
+            override fun logRequest(url: String, durationMs: Long, value: Long?) {
+                analytics.trackImageLoad(
+                    "home_performance",
+                    "watch_now_channels",
+                    ImageLoadTracker.ImageComponentType.Collection,
+                    url,
+                    durationMs,
+                    value
+                )
+            }
+        }
+
+    companion object {
+        private val fallbackThumbnailRes = DrawableRes.collection_item_thumbnail_fallback
+    }
+}

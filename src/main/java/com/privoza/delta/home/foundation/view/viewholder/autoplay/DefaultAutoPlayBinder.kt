@@ -1,0 +1,163 @@
+package com.privoza.delta.home.foundation.view.viewholder.autoplay
+
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import app.callback.AutoPlayConfigSource
+import app.callback.AutoPlayConfiguration
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.ui.PlayerView
+import of0.w_2
+import qf0.b1_2
+import useragent.UserAgentProvider
+import vd0.h_2
+
+/**
+ * Plays the media of auto-play configurations in a [PlayerView] and releases the player
+ * when the lifecycle is paused, stopped or destroyed.
+ */
+class DefaultAutoPlayBinder(
+    private val userAgentProvider: UserAgentProvider,
+    private val playerView: PlayerView,
+    private val muteView: View,
+    private val loadingIndicator: View?,
+    private val areClosedCaptionsOn: Boolean,
+    private val compositeDisposable: pv0.a_2
+) : AutoplayController, LifecycleObserver {
+
+    /**
+     * Reads the player from the view on each access; it throws if no player is set or it is not an
+     * ExoPlayer.
+     */
+    private val exoPlayer: ExoPlayer
+        get() = playerView.player as ExoPlayer
+
+    override var playbackState: AutoPlayConfiguration? = null
+
+    private val configurationSubject: mw0.e_2<AutoPlayConfiguration> = mw0.b_2.h()
+
+    val configuration: lv0.m_2<AutoPlayConfiguration>
+        get() = configurationSubject
+
+    override val isAutoplayEnabled: Boolean
+        get() = areClosedCaptionsOn
+
+    /**
+     * Zero volume is taken to mean silent auto-play.
+     */
+    override val isAutoplaying: Boolean
+        get() = exoPlayer.volume == 0f
+
+    private var bindDisposable: pv0.b_2 = pv0.c_2.a()
+
+    override fun setAutoplay(delegate: AutoPlayConfigSource, isActive: Boolean) {
+        if (isActive) {
+            loadingIndicator?.visibility = View.VISIBLE
+
+            // drop any earlier subscription before binding again
+            bindDisposable.dispose()
+
+            // Configurations are handled on the scheduler passed to this operator; on error only
+            // the loading indicator is hidden and playback is left as it was.
+            bindDisposable = delegate.autoPlayConfig
+                .n(ov0.a_2.a())
+                .r(
+                    { autoPlayConfiguration ->
+                        exoPlayer.playWhenReady = true
+                        applyConfiguration(autoPlayConfiguration)
+                    },
+                    { throwable ->
+                        loadingIndicator?.visibility = View.GONE
+                    })
+
+            // Also added to the shared container so disposing that container ends this
+            // subscription too.
+            compositeDisposable.a(bindDisposable)
+        } else {
+            exoPlayer.playWhenReady = false
+
+            // stop listening for configurations
+            bindDisposable.dispose()
+
+            playerView.visibility = View.GONE
+            muteView.visibility = View.GONE
+            loadingIndicator?.visibility = View.GONE
+        }
+    }
+
+    private fun applyConfiguration(autoPlayConfiguration: AutoPlayConfiguration) {
+        val existingConfiguration = playbackState
+
+        // loop the media when the configuration asks for it
+        exoPlayer.repeatMode = if (autoPlayConfiguration.shouldLoopMedia) {
+            Player.REPEAT_MODE_ALL
+        } else {
+            Player.REPEAT_MODE_OFF
+        }
+
+        val mediaUrl = autoPlayConfiguration.mediaUrl
+        // A repeat of the same URL while the player is ready or buffering keeps the current
+        // playback; the repeat mode above is still applied.
+        if (existingConfiguration?.mediaUrl == mediaUrl && (exoPlayer.playbackState == Player.STATE_READY || exoPlayer.playbackState == Player.STATE_BUFFERING)) {
+            // already playing, no need to re-set media
+            return
+        }
+
+        // Stored and published only when new media is set, so subscribers do not see
+        // configurations that were skipped.
+        playbackState = autoPlayConfiguration
+
+        configurationSubject.onNext(autoPlayConfiguration)
+
+        val contentUri = Uri.parse(mediaUrl)
+        // An empty segment when the URL has no path, so type detection still gets a string.
+        val lastPathSegment = contentUri.lastPathSegment ?: ""
+
+        val contentType = b1_2.w0(lastPathSegment)
+        userAgentProvider.userAgent
+
+        val mediaSourceFactory = when (contentType) {
+            com.google.android.exoplayer2.C.TYPE_HLS ->
+                HlsMediaSource.Factory(w_2.b_2())
+                    .createMediaSource(MediaItem.fromUri(contentUri))
+            else ->
+                ProgressiveMediaSource.Factory(w_2.b_2(), h_2())
+                    .createMediaSource(MediaItem.fromUri(contentUri))
+        }
+
+        // HLS URLs need the HLS source; every other type falls back to a progressive source.
+        exoPlayer.setMediaSource(mediaSourceFactory)
+        exoPlayer.prepare()
+    }
+
+    /**
+     * After release this player cannot be used again, so a new one must be set on the view before
+     * binding again.
+     */
+    private fun releasePlayer() {
+        exoPlayer.playWhenReady = false
+        exoPlayer.stop()
+        exoPlayer.release()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        releasePlayer()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause() {
+        releasePlayer()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        releasePlayer()
+    }
+}

@@ -1,0 +1,59 @@
+package com.privoza.delta.home.inject;
+
+import androidx.fragment.app.Fragment;
+
+import com.privoza.delta.home.foundation.viewmodel.HomeCategoryViewModel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a HomeCategoryViewModel by delegating to HomeCategoryFragmentModule. No scope is
+ * recorded, so nothing is cached here and each get() makes a new call.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class HomeCategoryFragmentModule_ProvidesHomeCategoryViewModelFactory implements Factory<HomeCategoryViewModel> {
+  private final Provider<Fragment> fragmentProvider;
+
+  private final Provider<HomeCategoryViewModel.Factory> factoryProvider;
+
+  public HomeCategoryFragmentModule_ProvidesHomeCategoryViewModelFactory(
+      Provider<Fragment> fragmentProvider,
+      Provider<HomeCategoryViewModel.Factory> factoryProvider) {
+    this.fragmentProvider = fragmentProvider;
+    this.factoryProvider = factoryProvider;
+  }
+
+  @Override
+  public HomeCategoryViewModel get() {
+    // Both providers are asked on every call, the fragment first and then the factory, so their
+    // own scoping decides whether the instances are shared.
+    return providesHomeCategoryViewModel(fragmentProvider.get(), factoryProvider.get());
+  }
+
+  public static HomeCategoryFragmentModule_ProvidesHomeCategoryViewModelFactory create(
+      Provider<Fragment> fragmentProvider,
+      Provider<HomeCategoryViewModel.Factory> factoryProvider) {
+    return new HomeCategoryFragmentModule_ProvidesHomeCategoryViewModelFactory(fragmentProvider, factoryProvider);
+  }
+
+  public static HomeCategoryViewModel providesHomeCategoryViewModel(Fragment fragment,
+      HomeCategoryViewModel.Factory factory) {
+    // A null result from the module method throws NullPointerException here instead of flowing
+    // into the fragment.
+    return Preconditions.checkNotNullFromProvides(HomeCategoryFragmentModule.providesHomeCategoryViewModel(fragment, factory));
+  }
+}

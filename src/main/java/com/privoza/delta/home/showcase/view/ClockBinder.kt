@@ -1,0 +1,10 @@
+package com.privoza.delta.home.showcase.view
+
+import java.util.Date
+
+internal interface ClockBinder {
+    /**
+     * Shows a countdown to the given date; a null date hides the countdown.
+     */
+    fun bind(clockDate: Date?)
+}

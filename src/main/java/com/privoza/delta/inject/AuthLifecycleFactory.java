@@ -1,0 +1,17 @@
+package com.privoza.delta.inject;
+
+import androidx.lifecycle.LifecycleObserver;
+
+import app.startup3.StartConfigInitializer;
+
+import difactory.Factory;
+import difactory.ProvisionChecks;
+
+/**
+ * Fails immediately if the module returns null for the auth lifecycle observer.
+ */
+public abstract class AuthLifecycleFactory implements Factory<LifecycleObserver> {
+  public static LifecycleObserver provideAuthLifecycle(StartConfigInitializer startConfigInitializer) {
+    return ProvisionChecks.checkNotNull(CoroutineScopeModule.Companion.provideAuthLifecycle(startConfigInitializer));
+  }
+}

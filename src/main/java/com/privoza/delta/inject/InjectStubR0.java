@@ -1,0 +1,6 @@
+package com.privoza.delta.inject;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class InjectStubR0 {}

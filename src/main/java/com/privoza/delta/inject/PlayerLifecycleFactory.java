@@ -1,0 +1,17 @@
+package com.privoza.delta.inject;
+
+import androidx.lifecycle.LifecycleObserver;
+
+import app.startup3.XidLoadEventSender;
+
+import difactory.Factory;
+import difactory.ProvisionChecks;
+
+/**
+ * Fails immediately if the module returns null for the player lifecycle observer.
+ */
+public abstract class PlayerLifecycleFactory implements Factory<LifecycleObserver> {
+  public static LifecycleObserver providePlayerLifecycle(XidLoadEventSender xidLoadEventSender) {
+    return ProvisionChecks.checkNotNull(CoroutineScopeModule.Companion.providePlayerLifecycle(xidLoadEventSender));
+  }
+}

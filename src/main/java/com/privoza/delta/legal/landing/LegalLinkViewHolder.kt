@@ -1,0 +1,24 @@
+package com.privoza.delta.legal.landing
+
+import android.view.View
+import android.widget.TextView
+import com.privoza.delta.activity.GenericWebActivity
+import com.privoza.delta.common.recyclerview.ViewHolder
+import com.privoza.delta.dcgdelta.R
+
+class LegalLinkViewHolder(itemView: View) : ViewHolder<LegalItem.Link>(itemView) {
+
+    private val lblTitle = itemView.findViewById<TextView>(R.id.title)
+
+    init {
+        itemView.setOnClickListener {
+            // Opens the url of the item bound last, so the click always follows the holder's
+            // current item even after recycling.
+            itemView.context.startActivity(GenericWebActivity.buildIntent(boundViewModel.url).withControls().build(itemView.context))
+        }
+    }
+
+    override fun onItemBound(viewModel: LegalItem.Link) {
+        lblTitle.text = viewModel.title
+    }
+}

@@ -1,0 +1,33 @@
+package com.privoza.delta.modeladaptation.epg.adapter;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * The raw provider is wrapped lazily, so the string source is not resolved until the mapper first
+ * uses it.
+ */
+public final class EpgFeedItemMapperImpl_Factory implements Factory<EpgFeedItemMapperImpl> {
+  private final Provider stringProvider;
+
+  public EpgFeedItemMapperImpl_Factory(Provider stringProvider) {
+    this.stringProvider = stringProvider;
+  }
+
+  public static EpgFeedItemMapperImpl_Factory create(
+      Provider stringProvider) {
+    return new EpgFeedItemMapperImpl_Factory(stringProvider);
+  }
+
+  public static EpgFeedItemMapperImpl newInstance(Lazy stringProvider) {
+    return new EpgFeedItemMapperImpl(stringProvider);
+  }
+
+  @Override
+  public EpgFeedItemMapperImpl get() {
+    // A new Lazy per get(), so separate mappers never share a cached value.
+    return newInstance(DoubleCheck.lazy(stringProvider));
+  }
+}

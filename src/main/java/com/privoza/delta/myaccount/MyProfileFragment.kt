@@ -1,0 +1,240 @@
+package com.privoza.delta.myaccount
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import analytics.core.AnalyticsProvider
+import analytics.core.TrackEventRequest
+import app.resources13.AuthManager
+import com.privoza.delta.analytics.model.PageSource
+import app.metrics.UserProfileMetricsData
+import com.privoza.delta.application.coroutine.CoroutineDispatchers
+import com.privoza.delta.common.StringProvider
+import com.privoza.delta.inject.ApplicationComponentAccess
+import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccountInteractor
+import dagger.Lazy
+import devicelimit.DeviceLimitViewModel
+import app.signup.SignOutDialogFragment
+import host.notifyParentHost
+import app.ui.instrumentation.ViewInstrumentation
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.analytics.segment.UserProfileMetricsFacade
+import app.resources15.LayoutIds
+import app.resources15.StringResources
+import app.resources15.ViewIds
+import app.analytics.model.ScreenTrackRequest
+import app.analytics6.ActivityTracker
+import app.analytics6.AnalyticsTracker
+
+class MyProfileFragment : Fragment() {
+
+    @Inject
+    lateinit var profileInteractor: ProfileAccountInteractor
+
+    @Inject
+    lateinit var authManager: AuthManager
+
+    @Inject
+    lateinit var dispatcher: Lazy<CoroutineDispatchers>
+
+    @Inject
+    lateinit var foxEventTracker: Lazy<AnalyticsTracker>
+
+    @Inject
+    lateinit var foxScreenTracker: Lazy<ActivityTracker>
+
+    @Inject
+    lateinit var stringProvider: StringProvider
+
+    @Inject
+    lateinit var profileMetricsFacade: UserProfileMetricsFacade
+
+    private lateinit var profileEmail: TextView
+    private var accountDisposable: Disposable = Disposables.disposed()
+
+    companion object Factory {
+
+        @JvmStatic
+        fun create(pageSource: PageSource): MyProfileFragment {
+            // The page source travels in the arguments bundle so it survives fragment recreation.
+            return MyProfileFragment().apply {
+                arguments = bundleOf(
+                    "PAGE_SOURCE" to pageSource
+                )
+            }
+        }
+    }
+
+    private fun getPageSource(): PageSource {
+        // The cast is non-null, so a fragment built without create (no "PAGE_SOURCE" argument)
+        // throws here on its first onStart.
+        val pageSource = arguments?.get("PAGE_SOURCE") as PageSource
+        return pageSource
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate so every @Inject field is set before any restored
+        // child fragment or later lifecycle callback can read it.
+        DaggerMyAccountComponent.builder()
+            .setAppComponent(ApplicationComponentAccess.getApplicationComponent(requireContext()))
+            .setFragment(this)
+            .build()
+            .injectMyProfileFragment(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? =
+        inflater.inflate(LayoutIds.fragment_my_profile, container, false)
+
+    override fun onStart() {
+        ViewInstrumentation.onFragmentResumed(this)
+        super.onStart()
+
+        profileMetricsFacade.trackPageView(UserProfileMetricsData(getPageSource()))
+
+        // Disposing first means a repeated onStart never leaves two subscriptions feeding
+        // onNewAccountState; the initial disposed value makes this a no-op the first time.
+        accountDisposable.dispose()
+        accountDisposable = profileInteractor.accountStateObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onNewAccountState)
+
+    }
+
+    override fun onStop() {
+        ViewInstrumentation.onFragmentPaused(this)
+        super.onStop()
+        // The subscription lives only between onStart and onStop, so account updates never touch
+        // views while the fragment is stopped.
+        accountDisposable.dispose()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The settings screen view is tracked once per created view, while the profile page view
+        // in onStart is tracked on every start.
+        trackSettingsScreen()
+
+        ViewInstrumentation.setTextCharSequence(
+            view.findViewById<TextView>(ViewIds.toolbar_text_view),
+            stringProvider.getString(StringResources.my_account_profile_authenticated)
+        )
+        ViewInstrumentation.setTextCharSequence(
+            view.findViewById<TextView>(ViewIds.manage_account_msg),
+            stringProvider.getString(StringResources.my_account_manage_account)
+        )
+
+        view.findViewById<Button>(ViewIds.button_sign_out).setOnClickListener {
+            onSignOutClicked(it)
+        }
+
+        view.findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener {
+            ViewInstrumentation.onViewClicked(it)
+            // Navigate up only when no parent host takes the navigation.
+            if (notifyParentHost() == null) {
+                view.findNavController().navigateUp()
+            }
+        }
+        profileEmail = view.findViewById(ViewIds.profile_email)
+    }
+
+    private fun onNewAccountState(account: ProfileAccount) {
+        // profileEmail is set in onViewCreated, which runs before onStart subscribes, so it is
+        // initialized by the time any state arrives here.
+        if (account.isLoggedIn) {
+            ViewInstrumentation.setTextCharSequence(profileEmail, account.email)
+        } else {
+            profileMetricsFacade.trackSignedOut()
+            // A signed-out state closes this screen and drops the subscription, so later emissions
+            // cannot pop the back stack again.
+            parentFragmentManager.popBackStack()
+            accountDisposable.dispose()
+        }
+    }
+
+    private fun onSignOutClicked(view: View) {
+        ViewInstrumentation.onViewClicked(view)
+        showSignOutConfirmation()
+    }
+
+    private fun showSignOutConfirmation() {
+
+        val signOutDialog = SignOutDialogFragment.newInstance(
+            stringProvider.getString(StringResources.signout_profileConfirmationTitle),
+            stringProvider.getString(StringResources.signout_profileConfirmationMessage),
+            stringProvider.getString(StringResources.signout_profileConfirmationButtonYes),
+            stringProvider.getString(StringResources.signout_profileConfirmationButtonNo)
+        )
+        signOutDialog.setOnConfirmListener { dialog, i ->
+            ViewInstrumentation.onDialogClicked(dialog, i)
+            // Any other button index is ignored after being recorded.
+            when (i) {
+                DialogInterface.BUTTON_POSITIVE -> signOut()
+                DialogInterface.BUTTON_NEGATIVE -> dialog.dismiss()
+            }
+
+        }
+        signOutDialog.show(parentFragmentManager, null)
+    }
+
+    private fun signOut() {
+        // Only the local session sign-out is built here; it runs only when subscribed below.
+        val logoutRx = profileInteractor.accountRepository().sessionManager().signOut()
+        // With device limit enabled and an initialized auth manager, the remote logout completes
+        // before the local session sign-out starts, and the logged-out event is sent.
+        if (DeviceLimitViewModel.isEnabled(requireContext()) && authManager.isInitialized()) {
+
+            // The subscription is not kept, so leaving the screen does not cancel an in-flight
+            // sign-out.
+            authManager.logoutRxRequest().andThen(logoutRx).subscribe()
+            // Analytics runs off the main thread on the default dispatcher and is cancelled with
+            // the fragment's lifecycle scope.
+            lifecycleScope.launch(dispatcher.get().defaultDispatcher()) {
+                foxEventTracker.get().apply {
+                    trackEvent(
+                        TrackEventRequest.Builder()
+                            .setEventName("auth_logged_out").build(),
+                        AnalyticsProvider.APPSFLYER
+                    )
+                }
+            }
+        } else {
+            logoutRx.subscribe()
+        }
+    }
+
+    private fun trackSettingsScreen() {
+        lifecycleScope.launch(dispatcher.get().defaultDispatcher()) {
+            foxScreenTracker.get().apply {
+                doTrackScreen(
+                    ScreenTrackRequest(
+                        "settings_screen",
+                        "settings_menu_screen",
+                        "account_detail_screen"
+                    ),
+                    AnalyticsProvider.APPSFLYER,
+                    AnalyticsProvider.XF
+                )
+            }
+        }
+    }
+}

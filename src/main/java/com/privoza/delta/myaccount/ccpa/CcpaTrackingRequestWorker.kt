@@ -1,0 +1,65 @@
+package com.privoza.delta.myaccount.ccpa
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import kotlinx.coroutines.coroutineScope
+import logging.Logger2
+import app.work.WorkerFactory
+
+/**
+ * Sends one tracking request described by the work input data and maps the outcome to a
+ * WorkManager result.
+ */
+class CcpaTrackingRequestWorker(
+    context: Context,
+    params: WorkerParameters,
+    private val requestDelegate: CcpaTracker
+) : CoroutineWorker(context, params) {
+
+    companion object
+
+    private suspend fun requestTracking(
+        urlString: String, hasOptedOut: Boolean
+    ): CcpaTracker.TrackingResult {
+        return requestDelegate.track(urlString, hasOptedOut)
+    }
+
+    override suspend fun doWork(): Result = coroutineScope {
+        // After more than three attempts the worker returns retry without sending anything, so
+        // from then on no request is made.
+        if (runAttemptCount > 3) {
+            Logger2.tag("CCPA TRACKING REQUEST").log(
+                "Retrying request attempt $runAttemptCount out of 3"
+            )
+            return@coroutineScope Result.retry()
+        }
+        // A missing URL becomes an empty string rather than failing here; a missing opt-out value
+        // counts as false.
+        val requestUrl = inputData.getString("data_input_request_url").orEmpty()
+        val hasOptedOut = inputData.getBoolean("data_input_opt_out_value", false)
+        val trackingResult = requestTracking(requestUrl, hasOptedOut)
+        // Failure ends the work without retry; only the attempt-count check above asks for a
+        // retry.
+        return@coroutineScope when(trackingResult) {
+            is CcpaTracker.TrackingResult.Success -> {
+                Result.success()
+            }
+            is CcpaTracker.TrackingResult.Failure -> Result.failure()
+        }.also {
+            Logger2.tag("CCPA TRACKING REQUEST").log(
+                "Result type $trackingResult"
+            )
+        }
+    }
+
+    @Suppress("unused")
+    class CcpaTrackingRequestWorkerFactory(private val requestDelegate: CcpaTracker) : WorkerFactory {
+        override fun createWorker(
+            appContext: Context, params: WorkerParameters
+        ): ListenableWorker {
+            return CcpaTrackingRequestWorker(appContext, params, requestDelegate)
+        }
+    }
+}

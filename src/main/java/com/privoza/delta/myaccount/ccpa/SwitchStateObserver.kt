@@ -1,0 +1,24 @@
+package com.privoza.delta.myaccount.ccpa
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.Observer
+import instrumentation.setCompoundButtonChecked
+
+internal class SwitchStateObserver(
+    private val compat: SwitchCompat,
+    private val fragment: CcpaSettingsFragment
+) : Observer<Boolean> {
+    override fun onChanged(isChecked: Boolean) {
+        applySwitchState(isChecked)
+    }
+    /**
+     * Sets the switch, and on false also writes the opted-out value of false back to the view
+     * model.
+     */
+    fun applySwitchState(isChecked: Boolean) {
+        compat.setCompoundButtonChecked(isChecked)
+        if (!isChecked) {
+            fragment.ccpaViewModel.setOptedOut(isChecked)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.privoza.delta.network
+
+import android.content.Context
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
+import com.privoza.delta.inject.getCmsComponent
+import timber.log.Timber
+
+object LocationHelper {
+    fun getFeatureFlagLocation(context: Context): UserLocation? {
+        val featureFlagReader = context.getCmsComponent().featureFlagReader
+        val latitudeText = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.LATITUDE_DEBUG_VALUE)
+        val longitudeText = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.LONGITUDE_DEBUG_VALUE)
+
+        if (latitudeText.isNullOrBlank() || longitudeText.isNullOrBlank()) {
+            Timber.tag("GeoLocation").d("No debug location set.")
+            return null
+        }
+
+        Timber.tag("GeoLocation").d("Debug location set to lat:$latitudeText lon:$longitudeText")
+        return UserLocation(
+            latitude = latitudeText,
+            longitude = longitudeText,
+            latitudeDouble = latitudeText.toDouble(),
+            longitudeDouble = longitudeText.toDouble()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.privoza.delta.network.blackoutdma.network
+
+import app.rx2.Single
+import com.privoza.delta.configuration.models.dma.BlackoutDefinition
+import java.util.HashMap
+import retrofit2.http.GET
+import retrofit2.http.Url
+import events.BaseEvent
+
+interface DmaApiService {
+
+    @GET
+    fun getBlackoutDefinition(@Url url: String): Single<HashMap<String, BlackoutDefinition>>
+
+    @GET
+    fun getDmaService(@Url url: String):Single<BaseEvent>
+}

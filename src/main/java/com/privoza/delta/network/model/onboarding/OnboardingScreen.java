@@ -1,0 +1,31 @@
+package com.privoza.delta.network.model.onboarding;
+
+import androidx.annotation.NonNull;
+
+import com.privoza.delta.network.model.shared.AbstractScreen;
+
+import java.util.Date;
+
+import jk0.CursorColumns;
+
+/**
+ * Onboarding screen that adds creation and modification dates to the shared screen fields.
+ */
+public class OnboardingScreen extends AbstractScreen {
+
+    @CursorColumns("dateCreated")
+    Date dateCreated;
+
+    @CursorColumns("dateModified")
+    Date dateModified;
+
+    @NonNull
+    @Override
+    public String toString() {
+        // Prints its own dates before appending the base class's toString output.
+        return "OnboardingScreen{" +
+                "dateCreated=" + dateCreated +
+                ", dateModified=" + dateModified + "} " +
+                super.toString();
+    }
+}

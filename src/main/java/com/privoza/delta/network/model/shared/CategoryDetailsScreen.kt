@@ -1,0 +1,86 @@
+package com.privoza.delta.network.model.shared
+
+import com.privoza.delta.network.model.detail.DetailScreen
+import com.privoza.delta.network.model.shared.item.FavoritableItem
+import com.privoza.delta.network.model.shared.item.VideoItem
+import jk0.c_2
+
+class CategoryDetailsScreen(
+        @field:c_2("customId")
+        var customId: String? = null,
+        @field:c_2("autoPlayStill")
+        var autoPlayStill: AutoPlay? = AutoPlay(),
+        @field:c_2("categoryType")
+        var categoryType: String? = null,
+        @field:c_2("categoryTags")
+        var categoryTags: ArrayList<String>? = null,
+        @field:c_2("description")
+        var description: String? = null,
+        @field:c_2("detailUrl")
+        var detailUrl: String? = null,
+        @field:c_2("headline")
+        var headline: String? = null,
+        @field:c_2("latestVideo")
+        var latestVideoItem: VideoItem? = VideoItem(),
+        @field:c_2("name")
+        var name: String? = null,
+        @field:c_2("sortName")
+        var sortName: String? = null,
+        @field:c_2("dateCreated")
+        var dateCreated: String? = null,
+        @field:c_2("dateModified")
+        var dataModified: String? = null,
+        @field:c_2("favoritableItems")
+        var favoritableItems: List<FavoritableItem>? = null) : DetailScreen() {
+
+    /**
+     * Same sharing rule as AbstractScreen.copy(List): the copy shares this screen's panels object,
+     * so setting members changes both screens.
+     */
+    override fun copy(newPanels: List<ScreenPanel>): CategoryDetailsScreen {
+        val newScreen = copy()
+        newScreen.panels.members = newPanels
+        return newScreen
+    }
+
+    override fun copy(newPanels: Panels): CategoryDetailsScreen {
+        val newScreen = copy()
+        newScreen.panels = newPanels
+        return newScreen
+    }
+
+    /**
+     * Shallow copy of all constructor fields plus every inherited AbstractScreen field, including
+     * images; lists and nested objects are shared with this screen. Any new inherited field must
+     * be added here too, or copies lose it.
+     */
+    fun copy(): CategoryDetailsScreen {
+        val categoryDetailsScreen = CategoryDetailsScreen(customId,
+                autoPlayStill,
+                categoryType,
+                categoryTags,
+                description,
+                detailUrl,
+                headline,
+                latestVideoItem,
+                name,
+                sortName,
+                dateCreated,
+                dataModified,
+                favoritableItems)
+        categoryDetailsScreen.refBrand = this.refBrand
+        categoryDetailsScreen.refPlatform = this.refPlatform
+        categoryDetailsScreen.refContext = this.refContext
+        categoryDetailsScreen.refId = this.refId
+        categoryDetailsScreen.refType = this.refType
+        categoryDetailsScreen.published = this.published
+        categoryDetailsScreen.publishedKey = this.publishedKey
+        categoryDetailsScreen.panels = this.panels
+        categoryDetailsScreen.trackingData = this.trackingData
+        categoryDetailsScreen.id = this.id
+        categoryDetailsScreen.upsellPromoUrl = this.upsellPromoUrl
+        categoryDetailsScreen.error = this.error
+        categoryDetailsScreen.images = this.images
+        return categoryDetailsScreen
+    }
+}

@@ -1,0 +1,12 @@
+package com.privoza.delta.network.model.shared;
+
+import annotations.SerializedName;
+
+public class Director {
+
+    @SerializedName("@type")
+    String refType;
+    String name;
+    String creditType;
+
+}

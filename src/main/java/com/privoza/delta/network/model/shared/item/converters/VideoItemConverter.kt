@@ -1,0 +1,37 @@
+package com.privoza.delta.network.model.shared.item.converters
+
+import com.privoza.delta.network.model.shared.item.VideoItem
+import com.google.gson.TypeAdapter
+import com.squareup.moshi.JsonReader
+import com.google.gson.stream.JsonToken
+import com.squareup.moshi.JsonWriter
+
+class VideoItemConverter(private val delegate: TypeAdapter<VideoItem>) : TypeAdapter<VideoItem>() {
+
+    override fun write(out: JsonWriter, value: VideoItem?) {
+        delegate.write(out, value)
+    }
+
+    /**
+     * Accepts a single object or an array whose first element is the item; any other token returns
+     * null without being consumed.
+     */
+    override fun read(reader: JsonReader): VideoItem? {
+        val peek = reader.peek()
+        if (peek == JsonToken.BEGIN_OBJECT) {
+            return delegate.read(reader)
+        }
+        if (peek == JsonToken.BEGIN_ARRAY) {
+            reader.beginArray()
+            val result = delegate.read(reader)
+            // Drains the remaining array elements so the reader ends after END_ARRAY, e.g. [a, b,
+            // c] yields a.
+            while (reader.peek() != JsonToken.END_ARRAY) {
+                reader.skipValue()
+            }
+            reader.endArray()
+            return result
+        }
+        return null
+    }
+}

@@ -1,0 +1,18 @@
+package com.privoza.delta.network.videocache;
+
+import lv0.Single;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+/**
+ * Streaming keeps the body unbuffered, so callers must read and close the ResponseBody themselves.
+ */
+public interface VideoCacheApiService {
+    @GET
+    @Streaming
+    Single<ResponseBody> downloadVideo(@Url String str);
+}

@@ -1,0 +1,1 @@
+package com.privoza.delta.profile.error

@@ -1,0 +1,65 @@
+package com.privoza.delta.videoplayer;
+
+import com.privoza.delta.videoplayer.model.Ad;
+import com.privoza.delta.videoplayer.model.AdPod;
+
+/**
+ * Represents an AdEvent Listener, capable of performing actions based on the state of each Ad within an #AdPod
+ */
+public interface AdEventListener {
+
+    /*
+     * Triggered when a new adpod is reached, keep correlation between onAdPodReached and onAdPodFinished
+     **/
+    void onAdPodReached(AdPod adPod);
+
+    /**
+     * triggered when an ad is reached in a #AdPod, an ad could be in progress, or completed
+     *
+     * @param adPod    an in progress adPod
+     * @param ad       the reached ad
+     * @param progress the progress of the adPod
+     */
+    void onAdInPodReached(AdPod adPod, Ad ad, long progress);
+
+    /**
+     * called after an #AdPod has finished playing
+     */
+    void onAdPodFinished(AdPod adPod);
+
+    /**
+     * triggered when the ad reaches its first quartile
+     *
+     * @param adPod    an in progress Adpod
+     * @param ad       the in progress Ad
+     * @param progress the progress of the adPod
+     */
+    void onAdInPodFirstQuartile(AdPod adPod, Ad ad, long progress);
+
+    /**
+     * triggered when the ad reaches its midpoint
+     *
+     * @param adPod    an in progress AdPod
+     * @param ad       the in progress ad
+     * @param progress the progress of the adPod
+     */
+    void onAdInPodMidQuartile(AdPod adPod, Ad ad, long progress);
+
+    /**
+     * triggered when the ad reaches its third quartile
+     *
+     * @param adPod    an in progress AdPod
+     * @param ad       the in progress ad
+     * @param progress the progress of the adPod
+     */
+    void onAdInPodThirdQuartile(AdPod adPod, Ad ad, long progress);
+
+    /**
+     * triggered at the end of each ad in the adpod once it has played
+     *
+     * @param adPod    an in progress adPod
+     * @param ad       the completed ad
+     * @param progress the progress of the adpod
+     */
+    void onAdInPodCompleted(AdPod adPod, Ad ad, long progress);
+}

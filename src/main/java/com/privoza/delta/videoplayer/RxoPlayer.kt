@@ -1,0 +1,34 @@
+package com.privoza.delta.videoplayer
+
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.Player
+import io.reactivex.Observable
+
+fun Player.onPlayerStateChanged(): Observable<PlayerState> {
+    // Each subscriber registers its own listener; it stays attached until the subscription is
+    // disposed, when the cancellable removes it. No completion is ever emitted.
+    return Observable.create { emitter ->
+        val listener = object : Player.EventListener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+                emitter.onNext(PlayerState(playWhenReady, playbackState))
+            }
+        }
+        addListener(listener)
+        emitter.setCancellable { removeListener(listener) }
+    }
+}
+
+/**
+ * Errors arrive as items, not as onError, so the stream stays open after a playback failure.
+ */
+fun Player.onPlayerError(): Observable<ExoPlaybackException> {
+    return Observable.create { emitter ->
+        val listener = object : Player.EventListener {
+            override fun onPlayerError(error: ExoPlaybackException) {
+                emitter.onNext(error)
+            }
+        }
+        addListener(listener)
+        emitter.setCancellable { removeListener(listener) }
+    }
+}

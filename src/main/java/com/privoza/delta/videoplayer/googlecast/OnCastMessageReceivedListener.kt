@@ -1,0 +1,8 @@
+package com.privoza.delta.videoplayer.googlecast
+
+/**
+ * T is the device type, so each cast backend supplies its own device class.
+ */
+interface OnCastMessageReceivedListener<T> {
+    fun onCastMessageReceived(device: T, message: String)
+}

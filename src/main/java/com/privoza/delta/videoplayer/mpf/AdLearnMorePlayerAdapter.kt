@@ -1,0 +1,47 @@
+package com.privoza.delta.videoplayer.mpf
+
+import app.features.FeatureKey
+import app.flags.FeatureFlagReader
+import playback.Playback
+import com.valroto.android.video.playback.player.ext.mobile.views.FoxDevicePlayerAdLearnMoreView
+import com.valroto.android.video.player.DefaultPlayerFragmentParameters
+import lv0.v_2
+
+/**
+ * Builds player parameters for streams whose metadata is loaded remotely, with casting shown and
+ * an optional ad learn-more view.
+ */
+internal class AdLearnMorePlayerAdapter(
+    private val parametersBuilderFactory: PlayerParametersBuilderFactory,
+    private val streamMediaAdapter: AssetRequester,
+    private val learnMoreView: FoxDevicePlayerAdLearnMoreView?,
+    private val featureFlagReader: FeatureFlagReader
+) : AssetLoader {
+
+    override fun loadAsset(
+        playback: Playback,
+        autoPlay: Boolean,
+        startMuted: Boolean,
+        configure: (DefaultPlayerFragmentParameters.Builder) -> Unit
+    ): v_2<DefaultPlayerFragmentParameters> =
+        streamMediaAdapter.loadAssetOnly(playback)
+            .w { streamMedia ->
+                val intent = parametersBuilderFactory.buildParameters(streamMedia, autoPlay, startMuted)
+                    .showAudioOnlySwitch(featureFlagReader.isEnabled(FeatureKey.ENABLE_BACKGROUND_AUDIO))
+                    .showCastButton(true)
+                    .showFullScreenButton(true)
+                    .handleOrientation(false)
+                    .startWithDebugInfo(false)
+
+                // The learn-more view is attached only when one was supplied; otherwise the
+                // builder keeps its default.
+                if (learnMoreView != null) {
+                    intent.setLearnMoreView(learnMoreView)
+                }
+
+                // The caller's configure runs last, so it can override any setting made above.
+                configure(intent)
+
+                intent.build()
+            }
+}

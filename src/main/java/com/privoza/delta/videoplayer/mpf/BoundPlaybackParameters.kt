@@ -1,0 +1,20 @@
+package com.privoza.delta.videoplayer.mpf
+
+import playback.Playback
+import com.valroto.android.video.player.DefaultPlayerFragmentParameters
+import lv0.v_2
+
+/**
+ * Holds one playback and its flags so callers only supply the configure block; loading is left to
+ * the wrapped adapter.
+ */
+class BoundPlaybackParameters(
+    private val playback: Playback,
+    private val continuous: Boolean,
+    private val localClip: Boolean,
+    private val mpfPlaybackParametersAdapter: AssetLoader
+) : CallbackLoader {
+
+    override fun loadWithCallback(configure: DefaultPlayerFragmentParameters.Builder.() -> Unit): v_2<DefaultPlayerFragmentParameters> =
+        mpfPlaybackParametersAdapter.loadAsset(playback, continuous, localClip, configure)
+}

@@ -1,0 +1,215 @@
+package com.privoza.delta.videoplayer.mpf
+
+import app.analytics3.AnalyticsTracker
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import app.resources13.AuthManager
+import cast.CastConfig
+import com.privoza.delta.commonuilib.helper.NotYetImplementedHelper
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
+import com.valroto.android.video.player.ext.cast.FoxExpandedControlsActivity
+import com.valroto.android.video.player.ext.cast.BelsarioCastLoadingActivity
+import com.valroto.android.video.player.views.FoxPlayerView
+import disposables.Disposables
+import errors.PlayerErrorHandler
+import placeholder.PlaceholderFragment
+import app.resources5.PlayerActivityHost
+import com.privoza.delta.videoplayer.mpf.PlayerSettings
+import app.resources5.ViewIds
+import torlerio.TorleRioFacade
+import torlerio.TorleRioTask
+import privacy.CcpaRepository
+import app.result.Status2
+import app.coroutine.SchedulerProvider
+
+/**
+ * An implementation for mobile apps with player
+ * @property ccpaRepository repository for Usp values
+ */
+class MpfPlayer(
+    private val context: Context,
+    private val mpfConfiguration: MpfConfiguration,
+    private val ccpaRepository: CcpaRepository,
+    private val torleRioFacade: TorleRioFacade,
+    private val parametersAdapter: AssetLoader,
+    private val schedulerProvider: SchedulerProvider,
+    private val fragmentManager: FragmentManager,
+    private val errorDisplayDelegate: PlayerErrorHandler,
+    private val containerId: Int,
+    private val authManager: AuthManager
+) : PlayerActivityHost
+    {
+    private var lastCastState: Boolean? = null
+    private var playerSettings: PlayerSettings? = null
+
+    private var disposable = Disposables.empty()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onStart()
+    {
+        // Refreshed on every start so the player gets the current USP string and limit-ad-tracking
+        // flag.
+        mpfConfiguration.iabUspPrivacyString = ccpaRepository.uspString
+        mpfConfiguration.clientConfiguration.privacy?.setLat(
+            AnalyticsTracker.isLoggedIn()
+        )
+    }
+
+    private fun findPlayerFragment(): FoxPlayerFragment? =
+        fragmentManager.findFragmentById(containerId)
+            .takeIf { it is FoxPlayerFragment }
+            ?.let { it as FoxPlayerFragment }
+
+    override fun hideControls() = Unit
+
+    override fun showControls() = Unit
+
+    override fun setControlsVisibility(
+        isAudioMode: Boolean,
+        userTriggered: Boolean,
+        shouldShowAudioOnlyTooltip: Boolean
+    )
+    {
+        if (!userTriggered)
+        {
+            TODO("Not implemented")
+        }
+        else
+        {
+            NotYetImplementedHelper.show(context)
+        }
+    }
+
+    override fun setKeepScreenOn(isEndcard: Boolean) = Unit
+
+    override fun setPlayingInBackground(fullScreenState: Boolean)
+    {
+        // Returns when no player fragment is in the container, and does nothing while it is not
+        // added.
+        findPlayerFragment().apply {
+            this ?: return
+            if (this.isAdded)
+            {
+                val view = this.view ?: return
+                // Posted so the full-screen change runs on the view's message queue rather than
+                // inside the current call.
+                view.post {
+                    view.applyFullScreen(fullScreenState)
+                }
+            }
+        }
+    }
+
+    // Applies to both the content view and the ad view; either one may be absent.
+    private fun View.applyFullScreen(isPlayingInBackground: Boolean)
+    {
+        findViewById<FoxPlayerView?>(ViewIds.fox_player_device_view)?.setFullScreen(this@MpfPlayer.context, isPlayingInBackground)
+        findViewById<FoxPlayerView?>(ViewIds.fox_player_device_ad_view)?.setFullScreen(this@MpfPlayer.context, isPlayingInBackground)
+    }
+
+    fun getPlaybackItem() = playerSettings?.playbackItem
+
+    // Null when no settings have been set yet or they carry no playback item.
+    override fun getExtras(): Bundle? =
+        getPlaybackItem()?.let {
+            Bundle().apply {
+                putParcelable("EXTRA_PLAYBACK_TYPE_WITH_DATA", it)
+            }
+        }
+
+    override fun finish()
+    {
+        //do nothing
+    }
+
+    override fun setPlayerListener(playerSettings: PlayerSettings)
+    {
+        // Drops any pending player build so a result for earlier settings cannot replace the
+        // fragment after these settings arrive.
+        disposable.dispose()
+        this.playerSettings = playerSettings
+
+        // Committing a transaction after state is saved throws, so the placeholder swap is skipped
+        // then.
+        if (!fragmentManager.isStateSaved())
+        {
+            val playerFragment = findPlayerFragment()
+            val playerFragmentTag = playerFragment?.tag
+            // A fragment tagged with a different stream id is swapped for a placeholder at once,
+            // so the old stream is not left showing while the new parameters load.
+            if (!playerFragmentTag.isNullOrEmpty() && playerFragmentTag != playerSettings.playbackItem?.id)
+            {
+                fragmentManager.beginTransaction()
+                    .replace(
+                        containerId,
+                        PlaceholderFragment()
+                    )
+                    .commit()
+            }
+        }
+
+        disposable = createPlayer(
+            parametersAdapter,
+            playerSettings,
+            true,
+            additionalRequiredParamsProvider = playerSettings.additionalRequiredParamsProvider
+        )
+            .subscribeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.ioScheduler())
+            .subscribe({ parameters ->
+                val tag = findPlayerFragment()?.tag
+                // Counts as a cast switch only when the current fragment already shows this stream
+                // and the preauthorization state is unchanged since the last build; then the
+                // fragment is kept rather than rebuilt.
+                val isSwitchedCast = tag != null && tag.isNotEmpty() && tag == parameters.playItemParameters.streamMedia.id && authManager.isPreauthorized() == lastCastState
+
+                if (!isSwitchedCast)
+                {
+                    val fragment = FoxPlayerFragment.newInstance(parameters).apply {
+                        setExpandedController(if (CastConfig.isBelsarioEnabled(this@MpfPlayer.context)) BelsarioCastLoadingActivity::class.java else FoxExpandedControlsActivity::class.java)
+                        setPlayerCoreToCastListener(CastListener())
+                    }
+
+                    // The fragment manager may have saved state or been destroyed by the time the
+                    // async result arrives; committing then would throw.
+                    if (!fragmentManager.isStateSaved() && !fragmentManager.isDestroyed())
+                    {
+                        fragmentManager.beginTransaction()
+                            .replace(
+                                containerId,
+                                fragment,
+                                parameters.playItemParameters.streamMedia.id
+                            ).commit()
+                    }
+
+                    // Recorded even when the commit was skipped, so the next result compares
+                    // against this state.
+                    this@MpfPlayer.lastCastState = authManager.isPreauthorized()
+                    if (lastCastState == true)
+                    {
+                        torleRioFacade.execute(
+                            TorleRioTask(torleRioFacade)
+                        )
+                    }
+                }
+            },
+                { error -> errorDisplayDelegate.showError(Status2.ErrorStatus(error).toErrorResponseCode()) }
+            )
+    }
+
+    class CastListener : FoxPlayerBaseFragment.PlayerCoreToCastListener
+    {
+        override fun onPlayerCoreToCastSessionEnding()
+        {
+        }
+
+        override fun onPlayerCoreToCastSessionStarting()
+        {
+        }
+    }
+}

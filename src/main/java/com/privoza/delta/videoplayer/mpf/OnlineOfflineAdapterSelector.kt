@@ -1,0 +1,30 @@
+package com.privoza.delta.videoplayer.mpf
+
+import playback.Playback
+import com.valroto.android.video.player.DefaultPlayerFragmentParameters
+import lv0.v_2
+
+/**
+ * Chooses between two loaders per playback; only the two download variants go offline, every other
+ * playback type goes online.
+ */
+class OnlineOfflineAdapterSelector(
+    private val onlineAdapter: AssetLoader, private val offlineAdapter: AssetLoader
+) : AssetLoader {
+
+    override fun loadAsset(
+        playback: Playback,
+        continuous: Boolean,
+        localClip: Boolean,
+        configure: DefaultPlayerFragmentParameters.Builder.() -> Unit
+    ): v_2<DefaultPlayerFragmentParameters> {
+
+        // Downloaded playbacks are served by the offline adapter
+        return when (playback) {
+            is Playback.OnDemand.OnDemandWatchDownload, is Playback.OnDemand.OnDemandResumeDownload ->
+                offlineAdapter.loadAsset(playback, continuous, localClip, configure)
+            else ->
+                onlineAdapter.loadAsset(playback, continuous, localClip, configure)
+        }
+    }
+}

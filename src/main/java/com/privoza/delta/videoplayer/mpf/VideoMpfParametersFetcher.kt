@@ -1,0 +1,43 @@
+package com.privoza.delta.videoplayer.mpf
+
+import android.content.Context
+import app.features.FeatureKey
+import app.flags.FeatureFlagReader
+import com.valroto.android.video.player.DefaultPlayerFragmentParameters
+import com.valroto.android.video.player.loaders.MediaMetadataLoader
+import lv0.v_2
+import ow0.a_2
+import playback.session.PlayableVideo
+
+/**
+ * Loads stream metadata for one video and turns it into player fragment parameters, using the
+ * fixed continuous and local-clip flags given at construction.
+ */
+class VideoMpfParametersFetcher(
+    private val video: PlayableVideo,
+    private val continuous: Boolean,
+    private val localClip: Boolean,
+    private val mediaLoader: MediaMetadataLoader,
+    private val parametersBuilderFactory: PlayerParametersBuilderFactory,
+    private val featureFlagReader: FeatureFlagReader,
+    private val configurationBuilder: a_2<MediaMetadataLoader.Configuration>,
+    private val context: Context
+) : CallbackLoader {
+
+    override fun loadWithCallback(configure: DefaultPlayerFragmentParameters.Builder.() -> Unit): v_2<DefaultPlayerFragmentParameters> =
+        configurationBuilder.get()
+            .applyVideoToConfiguration(video)
+            .let { mediaLoader.createMetadataSingle(context, it) }
+            .w {
+                // The caller's configure block runs after the defaults here, so it can override
+                // any of them before build.
+                parametersBuilderFactory.buildParameters(it, continuous, localClip)
+                    .showAudioOnlySwitch(featureFlagReader.isEnabled(FeatureKey.ENABLE_BACKGROUND_AUDIO))
+                    .showCastButton(true)
+                    .showFullScreenButton(true)
+                    .handleOrientation(false)
+                    .startWithDebugInfo(false)
+                    .also(configure)
+                    .build()
+            }
+}

@@ -1,0 +1,16 @@
+package com.privoza.delta.view.badge
+
+import android.content.res.Resources
+
+import com.privoza.delta.dcgdelta.R
+
+/**
+ * Fixed localized continue-listening label; look can be overridden per instance.
+ */
+data class ContinueListeningBadge(
+    override val background: Int = R.drawable.bg_content_badge,
+    override val textColor: Int = R.color.content_badge_text
+) : Badge {
+    override fun getText(resources: Resources): String? =
+        resources.getString(R.string.content_badge_label_continue_listening)
+}

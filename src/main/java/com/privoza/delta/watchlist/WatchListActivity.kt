@@ -1,0 +1,16 @@
+package com.privoza.delta.watchlist
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import watchlistresources.LayoutIds
+
+/**
+ * Activity that shows the watchlist screen.
+ */
+class WatchListActivity: AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The screen content is defined entirely by this layout.
+        setContentView(LayoutIds.activity_watchlist)
+    }
+}

@@ -1,0 +1,56 @@
+package com.privoza.delta.watchlist.edit;
+
+import app.account.AuthService;
+
+import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteItemAdapter;
+
+import app.coroutine.SchedulerProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Factory that builds a fresh EditWatchListViewModel each time get is called.
+ */
+public final class EditWatchListViewModel_Factory implements Factory<EditWatchListViewModel> {
+    private final Provider<AuthService> repositoryProvider;
+
+    private final Provider<FavoriteItemAdapter> adapterProvider;
+
+    private final Provider<SchedulerProvider> trackerProvider;
+
+    public EditWatchListViewModel_Factory(Provider<AuthService> repositoryProvider,
+        Provider<FavoriteItemAdapter> adapterProvider,
+        Provider<SchedulerProvider> trackerProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.adapterProvider = adapterProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
+    @Override
+    public EditWatchListViewModel get() {
+        // Each provider is asked for a value on every get, so scoping is left to the providers
+        // themselves.
+        return newInstance(repositoryProvider.get(), adapterProvider.get(), trackerProvider.get());
+    }
+
+    /**
+     * Wraps the three providers without calling any of them yet.
+     */
+    public static EditWatchListViewModel_Factory create(
+        Provider<AuthService> repositoryProvider,
+        Provider<FavoriteItemAdapter> adapterProvider,
+        Provider<SchedulerProvider> trackerProvider) {
+        return new EditWatchListViewModel_Factory(repositoryProvider, adapterProvider, trackerProvider);
+    }
+
+    /**
+     * Builds the view model directly from ready values; argument order must match the constructor:
+     * auth service, item adapter, scheduler provider.
+     */
+    public static EditWatchListViewModel newInstance(AuthService repository,
+        FavoriteItemAdapter adapter, SchedulerProvider schedulerProvider) {
+        return new EditWatchListViewModel(repository, adapter, schedulerProvider);
+    }
+}

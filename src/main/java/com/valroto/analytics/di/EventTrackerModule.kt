@@ -1,0 +1,81 @@
+package com.valroto.analytics.di
+
+import buildconfig.BuildConfigProvider
+import com.valroto.analytics.logging.LoggingEventTracker
+import com.valroto.analytics.logging.tag
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
+import noop.NoOpFoxEventTracker
+import app.di5.Supplier
+import app.analytics6.AnalyticsTracker
+import types.TrackerType
+
+/**
+ * Contributes one logging AnalyticsTracker per tracker type to Set<AnalyticsTracker>. The tag is
+ * the only difference between the entries.
+ */
+@Module
+class EventTrackerModule {
+
+    companion object {
+        /**
+         * Each entry wraps the same Supplier<AnalyticsTracker>, so all tagged wrappers delegate
+         * through a single source.
+         */
+        @Provides
+        @IntoSet
+        @JvmStatic
+        fun providesAdobeEventTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
+            LoggingEventTracker(tag(TrackerType.ADOBE), trackerImpl)
+
+        @Provides
+        @IntoSet
+        @JvmStatic
+        fun providesAppsFlyerEventTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
+            LoggingEventTracker(tag(TrackerType.APPSFLYER), trackerImpl)
+
+
+        @Provides
+        @IntoSet
+        @JvmStatic
+        fun providesHeapEventTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
+            LoggingEventTracker(tag(TrackerType.HEAP), trackerImpl)
+
+        @Provides
+        @IntoSet
+        @JvmStatic
+        fun providesSegmentEventTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
+            LoggingEventTracker(tag(TrackerType.SEGMENT), trackerImpl)
+
+        @Provides
+        @IntoSet
+        @JvmStatic
+        fun providesXfTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
+            LoggingEventTracker(tag(TrackerType.XF), trackerImpl)
+
+        /**
+         * The COMPOSITE-tagged wrapper is also a member of the set, alongside the per-vendor
+         * wrappers.
+         */
+        @Provides
+        @IntoSet
+        @JvmStatic
+        fun providesCompositeEventTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
+            LoggingEventTracker(tag(TrackerType.COMPOSITE), trackerImpl)
+
+        /**
+         * With telemetry disabled, the set still receives an element, but it is
+         * NoOpFoxEventTracker. The set size is the same either way.
+         */
+        @Provides
+        @IntoSet
+        @JvmStatic
+        fun providesTelemetryTracker(trackerImpl: Supplier<AnalyticsTracker>, buildConfigProvider: BuildConfigProvider): AnalyticsTracker =
+            if (buildConfigProvider.isTelemetryEnabled()) {
+                LoggingEventTracker(tag(TrackerType.TELEMETRY), trackerImpl)
+            } else {
+                NoOpFoxEventTracker
+            }
+    }
+}

@@ -1,0 +1,13 @@
+package com.valroto.analytics.filter.tracker
+
+import analytics.core.AnalyticsProvider
+
+/**
+ * Picks the tracker implementations of type T for the given providers.
+ */
+interface TrackerFilter<T> {
+    /**
+     * Providers that map to nothing are left out of the result.
+     */
+    fun invoke(vararg tracker: AnalyticsProvider) : List<T>
+}

@@ -1,0 +1,204 @@
+package com.valroto.analytics.impl.adobe
+
+import android.app.Activity
+import android.content.Context
+import com.valroto.analytics.R
+import com.valroto.analytics.extensions.mapEventRequest
+import com.valroto.analytics.mapping.extension.beautifyString
+import com.valroto.analytics.provider.MvpdStateProvider
+import com.valroto.analytics.provider.date.DateFormatProvider
+import com.google.gson.Gson
+import analytics.core.AnalyticsAction
+import analytics.core.AnalyticsProvider
+import analytics.core.TrackEventRequest
+import app.di5.Supplier
+import app.features.FeatureKey
+import app.flags.FeatureFlagReader
+import h6.c_2
+import h6.j0_2
+import h6.l_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import logging.Logger
+import app.analytics.model.ScreenTrackRequest
+import privacy.PrivacyStatus
+import state.AnalyticsState
+import app.analytics6.ActivityTracker
+import app.analytics6.AnalyticsTracker
+import app.analytics6.StateProvider
+import uf0.a_2
+import java.util.concurrent.ConcurrentHashMap
+
+class AdobeAnalyticsTrackerImpl(
+    private val context: Context,
+    private val featureFlagReader: Supplier<FeatureFlagReader>,
+    private val mvpdStateProvider: Supplier<MvpdStateProvider>,
+    private val eventAnalyticsMapper: Supplier<EventAnalyticsMapper>,
+    private val gson: Supplier<Gson>,
+) : AnalyticsTracker, ActivityTracker, StateProvider {
+
+    private val tag = AdobeAnalyticsTrackerImpl::class.simpleName
+
+    /**
+     * Concurrent map because global properties may be added while events are being built; only
+     * String values are kept.
+     */
+    private val globalPropertiesMap = ConcurrentHashMap<String, String>()
+
+    /**
+     * Runs during construction, after the property initializers declared above it; _state is
+     * declared later and is not yet set while init() runs.
+     */
+    init {
+        init()
+    }
+
+    /**
+     * Get AdvertisingId, this ID if by external library and not part of Adobe lib
+     */
+    private fun getAdvertisingId(): String {
+        return if (featureFlagReader.get().isEnabled(FeatureKey.ENABLE_ADS)) {
+            try {
+                // Any failure, or a null id, yields an empty string so tracking continues without
+                // an advertising id.
+                a_2.a(context).a() ?: ""
+            } catch (e: Exception) {
+                Logger.appLogger.error(e, "Exception while getting getAdvertisingIdInfo")
+                ""
+            }
+        } else {
+            ""
+        }
+    }
+
+    /**
+     * initialize adobe tracker lib
+     */
+    private fun init() {
+        l_2.f(context)
+        l_2.h(context.resources.getBoolean(R.bool.isDebugBuild))
+        // Starts opted in; a later OptOutConfig through updateConfig replaces this status.
+        updateConfig(AnalyticsAction.OptOutConfig(privacyStatus = PrivacyStatus.OPT_IN))
+    }
+
+    private val _state = MutableStateFlow<AnalyticsState>(AnalyticsState.ScreenStateIdle)
+    override fun exposeStateFlow(tracker: AnalyticsProvider) = _state
+
+    override fun getCachedValue(key: String, tracker: AnalyticsProvider): Any? {
+        // This tracker caches nothing, so lookups always miss.
+        return null
+    }
+
+    override fun addGlobalProperty(key: String, value: Any?, vararg tracker: AnalyticsProvider) {
+        // Non-String values, including null, are silently dropped rather than stored.
+        if (value is String) {
+            globalPropertiesMap[key] = value
+        }
+    }
+
+    override fun doOnActivityPause(vararg tracker: AnalyticsProvider) {
+        l_2.d()
+    }
+
+    override fun doOnActivityResume(
+        activity: Activity,
+        profileId: String?,
+        vararg tracker: AnalyticsProvider,
+    ) {
+        // Global properties are added last, so a global entry with the same key overrides these
+        // defaults.
+        val analyticsDataSet = mutableMapOf(
+            "user.dcg_profile_id" to (profileId ?: ""),
+            "user.testname" to "",
+            "page.testname" to "",
+            "user.network_entitlement_list" to "no entitlements",
+        ) + globalPropertiesMap
+
+        // Passed as a function reference so the id is fetched lazily by the library, not on this
+        // call.
+        l_2.j(::getAdvertisingId)
+        l_2.a(activity, analyticsDataSet)
+        // Profile data is sent only for a non-empty profile id; a null id counts as empty.
+        if ((profileId ?: "").isNotEmpty()) {
+            j0_2.b(mapOf("DCGProfile" to (profileId ?: "")))
+        }
+    }
+
+    override fun getUniqueUserId(tracker: AnalyticsProvider): String {
+        val visitorId: String? = l_2.c()
+        return if (visitorId.isNullOrEmpty()) {
+            ""
+        } else {
+            visitorId
+        }
+    }
+
+    override fun trackEvent(request: TrackEventRequest, vararg tracker: AnalyticsProvider) {
+        try {
+            val mappedRequest = mapEventRequest(
+                eventAnalyticsMapper,
+                request,
+                AnalyticsProvider.ADOBE
+            )
+            Logger.appLogger.debug("$tag ::trackEvent request=${gson.get().beautifyString(mappedRequest)}")
+            // Global properties win over event attributes with the same key; toMap() takes a
+            // snapshot so concurrent writes cannot change it mid-send.
+            val eventAttributes = (mappedRequest.attributes) + globalPropertiesMap.toMap()
+            // Any exception in mapping or sending is logged and swallowed so analytics never
+            // breaks the caller.
+            c_2.b(mappedRequest.eventName, eventAttributes)
+        } catch (e: Exception) {
+            Logger.appLogger.error(e, "$tag ::trackEvent Exception")
+        }
+    }
+
+    override fun doTrackScreen(request: ScreenTrackRequest, vararg tracker: AnalyticsProvider) {
+        val extraContent = request.extraContents
+        val analyticsDataSet = hashMapOf(
+            "page.name" to request.name,
+            "page.action" to request.attributes["page.action"],
+            "page.type" to request.screenType,
+            "page.contentLevel1" to extraContent.getOrNull(0).orEmpty(),
+            "page.contentLevel2" to extraContent.getOrNull(1).orEmpty(),
+            "page.contentLevel3" to extraContent.getOrNull(2).orEmpty(),
+            "page.contentLevel4" to extraContent.getOrNull(3).orEmpty(),
+            "user.testname" to "",
+            "page.testname" to "",
+            "page.timePartingDay" to DateFormatProvider.getDayFormat(),
+            "page.timePartingHour" to DateFormatProvider.getHourFormat(),
+            "TempPass_fbcfox_%smin" to DateFormatProvider.getHourFormat(),
+            "page.authentication_state" to mvpdStateProvider.get()
+                .getMvpdState(request.profileScreenData.authenticationId),
+            "page.mvpd" to mvpdStateProvider.get().getMvpdName(
+                request.profileScreenData.mvpdId,
+                request.profileScreenData.mvpdType,
+                request.profileScreenData.mvpdSource
+            ),
+            "page.bu" to context.getString(R.string.adobe_page_bu),
+        )
+
+        // The profile id is added only when a profile exists, so screens without one omit the key.
+        request.profileScreenData.takeIf { it.hasProfile }
+            ?. let {
+                analyticsDataSet.put("user.dcg_profile_id", it.profileId)
+            }
+
+        val screenAttributes = analyticsDataSet + globalPropertiesMap.toMap()
+
+        c_2.c(request.name, screenAttributes)
+    }
+
+    override fun updateSessionID(sessionId: String, vararg tracker: AnalyticsProvider) {
+        //NOP
+    }
+
+    override fun updateConfig(config: AnalyticsAction, vararg tracker: AnalyticsProvider) {
+        // Other AnalyticsAction types are ignored.
+        when (config) {
+            is AnalyticsAction.OptOutConfig -> {
+                l_2.i(config.privacyStatus.toAdobePrivacyStatus())
+            }
+        }
+    }
+
+
+}

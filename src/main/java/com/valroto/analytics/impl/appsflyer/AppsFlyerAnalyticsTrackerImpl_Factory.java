@@ -1,0 +1,65 @@
+package com.valroto.analytics.impl.appsflyer;
+
+import android.content.Context;
+
+import buildconfig.BuildConfigProvider;
+
+import factory.InstanceFactory;
+import factory.ProviderUtils;
+
+import app.di5.Supplier;
+
+import provider.Provider2;
+
+/**
+ * Factory for AppsFlyerAnalyticsTrackerImpl. It takes eight Provider2 fields of the same raw type,
+ * so mixing up any two of them still compiles. The position of each one must match the newInstance
+ * parameter list.
+ */
+public final class AppsFlyerAnalyticsTrackerImpl_Factory implements InstanceFactory {
+
+    private final Provider2 appContextProvider;
+    private final Provider2 buildConfigProvider;
+    private final Provider2 eventAnalyticsMapperProvider;
+    private final Provider2 screenAnalyticsMapperProvider;
+    private final Provider2 analyticsRecorderProvider;
+    private final Provider2 gsonProvider;
+    private final Provider2 dispatcherProvider;
+    private final Provider2 deepLinkListenerProvider;
+
+    public AppsFlyerAnalyticsTrackerImpl_Factory(Provider2 appContextProvider, Provider2 buildConfigProvider, Provider2 eventAnalyticsMapperProvider, Provider2 screenAnalyticsMapperProvider, Provider2 analyticsRecorderProvider, Provider2 gsonProvider, Provider2 dispatcherProvider, Provider2 deepLinkListenerProvider) {
+        this.appContextProvider = appContextProvider;
+        this.buildConfigProvider = buildConfigProvider;
+        this.eventAnalyticsMapperProvider = eventAnalyticsMapperProvider;
+        this.screenAnalyticsMapperProvider = screenAnalyticsMapperProvider;
+        this.analyticsRecorderProvider = analyticsRecorderProvider;
+        this.gsonProvider = gsonProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.deepLinkListenerProvider = deepLinkListenerProvider;
+    }
+
+    /**
+     * Static wiring entry. The eight arguments are stored in declaration order, and callers must
+     * pass them in that same order.
+     */
+    public static AppsFlyerAnalyticsTrackerImpl_Factory create(Provider2 appContextProvider, Provider2 buildConfigProvider, Provider2 eventAnalyticsMapperProvider, Provider2 screenAnalyticsMapperProvider, Provider2 analyticsRecorderProvider, Provider2 gsonProvider, Provider2 dispatcherProvider, Provider2 deepLinkListenerProvider) {
+        return new AppsFlyerAnalyticsTrackerImpl_Factory(appContextProvider, buildConfigProvider, eventAnalyticsMapperProvider, screenAnalyticsMapperProvider, analyticsRecorderProvider, gsonProvider, dispatcherProvider, deepLinkListenerProvider);
+    }
+
+    /**
+     * Context and BuildConfigProvider arrive as concrete objects. The six remaining dependencies
+     * arrive as Suppliers, and this method passes them straight to the constructor unchanged.
+     */
+    public static AppsFlyerAnalyticsTrackerImpl newInstance(Context context, BuildConfigProvider buildConfig, Supplier eventAnalyticsMapper, Supplier screenAnalyticsMapper, Supplier analyticsRecorder, Supplier gson, Supplier dispatcher, Supplier deepLinkListener) {
+        return new AppsFlyerAnalyticsTrackerImpl(context, buildConfig, eventAnalyticsMapper, screenAnalyticsMapper, analyticsRecorder, gson, dispatcher, deepLinkListener);
+    }
+
+    @Override
+    public AppsFlyerAnalyticsTrackerImpl get() {
+        // Context and BuildConfigProvider are resolved on every call and cast, so a mistyped
+        // binding fails at this point with a ClassCastException. The other six providers are only
+        // wrapped by ProviderUtils.b. Each call to get() builds a new tracker, because this
+        // factory keeps no instance of its own.
+        return newInstance((Context) appContextProvider.get(), (BuildConfigProvider) buildConfigProvider.get(), ProviderUtils.b(eventAnalyticsMapperProvider), ProviderUtils.b(screenAnalyticsMapperProvider), ProviderUtils.b(analyticsRecorderProvider), ProviderUtils.b(gsonProvider), ProviderUtils.b(dispatcherProvider), ProviderUtils.b(deepLinkListenerProvider));
+    }
+}

@@ -1,0 +1,56 @@
+package com.valroto.analytics.impl.appsflyer;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import factory.InstanceFactory;
+import factory.ProviderUtils;
+
+import app.di5.Supplier;
+
+import provider.Provider2;
+
+/**
+ * Factory for AppsFlyerDeeplinkListener. All five dependencies are held as raw Provider2, so their
+ * order has to be kept in step with the constructor and newInstance by hand.
+ */
+public final class AppsFlyerDeeplinkListener_Factory implements InstanceFactory {
+
+    private final Provider2 appContextProvider;
+    private final Provider2 prefsProvider;
+    private final Provider2 analyticsReportProvider;
+    private final Provider2 domainAppsFlyerTrackingLinkDataProvider;
+    private final Provider2 deepLinkExternalPartyHandlerProvider;
+
+    public AppsFlyerDeeplinkListener_Factory(Provider2 appContextProvider, Provider2 prefsProvider, Provider2 analyticsReportProvider, Provider2 domainAppsFlyerTrackingLinkDataProvider, Provider2 deepLinkExternalPartyHandlerProvider) {
+        this.appContextProvider = appContextProvider;
+        this.prefsProvider = prefsProvider;
+        this.analyticsReportProvider = analyticsReportProvider;
+        this.domainAppsFlyerTrackingLinkDataProvider = domainAppsFlyerTrackingLinkDataProvider;
+        this.deepLinkExternalPartyHandlerProvider = deepLinkExternalPartyHandlerProvider;
+    }
+
+    /**
+     * Static wiring entry. The argument order must match the fields, because nothing checks types
+     * at compile time.
+     */
+    public static AppsFlyerDeeplinkListener_Factory create(Provider2 appContextProvider, Provider2 prefsProvider, Provider2 analyticsReportProvider, Provider2 domainAppsFlyerTrackingLinkDataProvider, Provider2 deepLinkExternalPartyHandlerProvider) {
+        return new AppsFlyerDeeplinkListener_Factory(appContextProvider, prefsProvider, analyticsReportProvider, domainAppsFlyerTrackingLinkDataProvider, deepLinkExternalPartyHandlerProvider);
+    }
+
+    /**
+     * Context and SharedPreferences are passed in directly. The three remaining dependencies stay
+     * as Suppliers.
+     */
+    public static AppsFlyerDeeplinkListener newInstance(Context context, SharedPreferences prefs, Supplier analyticsReport, Supplier domainAppsFlyerTrackingLinkData, Supplier deepLinkExternalPartyHandler) {
+        return new AppsFlyerDeeplinkListener(context, prefs, analyticsReport, domainAppsFlyerTrackingLinkData, deepLinkExternalPartyHandler);
+    }
+
+    @Override
+    public AppsFlyerDeeplinkListener get() {
+        // The prefs provider must yield a SharedPreferences, and the appContext provider must
+        // yield a Context. Otherwise the cast throws here. The remaining three providers are
+        // wrapped by ProviderUtils.b rather than read.
+        return newInstance((Context) appContextProvider.get(), (SharedPreferences) prefsProvider.get(), ProviderUtils.b(analyticsReportProvider), ProviderUtils.b(domainAppsFlyerTrackingLinkDataProvider), ProviderUtils.b(deepLinkExternalPartyHandlerProvider));
+    }
+}

@@ -1,0 +1,53 @@
+package com.valroto.analytics.impl.chartbeat;
+
+import android.content.Context;
+
+import factory.InstanceFactory;
+import factory.ProviderUtils;
+
+import app.di5.Supplier;
+
+import provider.Provider2;
+
+/**
+ * Factory for ChartBeatAnalyticsTrackerImpl. Its five raw Provider2 fields give no compile-time
+ * check that each argument is in the right position.
+ */
+public final class ChartBeatAnalyticsTrackerImpl_Factory implements InstanceFactory {
+
+    private final Provider2 keyRingProvider;
+    private final Provider2 buildConfigProvider;
+    private final Provider2 contextProvider;
+    private final Provider2 gsonProvider;
+    private final Provider2 screenAnalyticsMapperProvider;
+
+    public ChartBeatAnalyticsTrackerImpl_Factory(Provider2 keyRingProvider, Provider2 buildConfigProvider, Provider2 contextProvider, Provider2 gsonProvider, Provider2 screenAnalyticsMapperProvider) {
+        this.keyRingProvider = keyRingProvider;
+        this.buildConfigProvider = buildConfigProvider;
+        this.contextProvider = contextProvider;
+        this.gsonProvider = gsonProvider;
+        this.screenAnalyticsMapperProvider = screenAnalyticsMapperProvider;
+    }
+
+    /**
+     * Static wiring entry. Arguments are matched by position to the fields.
+     */
+    public static ChartBeatAnalyticsTrackerImpl_Factory create(Provider2 keyRingProvider, Provider2 buildConfigProvider, Provider2 contextProvider, Provider2 gsonProvider, Provider2 screenAnalyticsMapperProvider) {
+        return new ChartBeatAnalyticsTrackerImpl_Factory(keyRingProvider, buildConfigProvider, contextProvider, gsonProvider, screenAnalyticsMapperProvider);
+    }
+
+    /**
+     * Only context is a concrete value. keyRing, buildConfig, gson and screenAnalyticsMapper are
+     * handed over as Suppliers.
+     */
+    public static ChartBeatAnalyticsTrackerImpl newInstance(Supplier keyRing, Supplier buildConfig, Context context, Supplier gson, Supplier screenAnalyticsMapper) {
+        return new ChartBeatAnalyticsTrackerImpl(keyRing, buildConfig, context, gson, screenAnalyticsMapper);
+    }
+
+    @Override
+    public ChartBeatAnalyticsTrackerImpl get() {
+        // Only contextProvider is read here, with its result cast to Context. The other four are
+        // wrapped by ProviderUtils.b.
+        return newInstance(ProviderUtils.b(keyRingProvider), ProviderUtils.b(buildConfigProvider), (Context) contextProvider.get(), ProviderUtils.b(gsonProvider), ProviderUtils.b(screenAnalyticsMapperProvider));
+    }
+}

@@ -1,0 +1,60 @@
+package com.valroto.analytics.impl.heap;
+
+import android.content.Context;
+
+import appset.AppSetIdProvider;
+
+import factory.InstanceFactory;
+import factory.ProviderUtils;
+
+import keyring.ApiKeyRing;
+
+import app.di5.Supplier;
+
+import provider.Provider2;
+
+/**
+ * Factory for HeapTrackerImpl. Its six raw Provider2 fields must stay in the same order as the
+ * newInstance parameters.
+ */
+public final class HeapTrackerImpl_Factory implements InstanceFactory {
+
+    private final Provider2 initialAccountProvider;
+    private final Provider2 dispatcherProvider;
+    private final Provider2 profileXFProvider;
+    private final Provider2 appSetIdProvider;
+    private final Provider2 appContextProvider;
+    private final Provider2 iKeyRingProvider;
+
+    public HeapTrackerImpl_Factory(Provider2 initialAccountProvider, Provider2 dispatcherProvider, Provider2 profileXFProvider, Provider2 appSetIdProvider, Provider2 appContextProvider, Provider2 iKeyRingProvider) {
+        this.initialAccountProvider = initialAccountProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.profileXFProvider = profileXFProvider;
+        this.appSetIdProvider = appSetIdProvider;
+        this.appContextProvider = appContextProvider;
+        this.iKeyRingProvider = iKeyRingProvider;
+    }
+
+    /**
+     * Static wiring entry. Arguments map by position to the fields.
+     */
+    public static HeapTrackerImpl_Factory create(Provider2 initialAccountProvider, Provider2 dispatcherProvider, Provider2 profileXFProvider, Provider2 appSetIdProvider, Provider2 appContextProvider, Provider2 iKeyRingProvider) {
+        return new HeapTrackerImpl_Factory(initialAccountProvider, dispatcherProvider, profileXFProvider, appSetIdProvider, appContextProvider, iKeyRingProvider);
+    }
+
+    /**
+     * initialAccount, dispatcher and profileXF stay as Suppliers. appSetId, context and iKeyRing
+     * are concrete objects.
+     */
+    public static HeapTrackerImpl newInstance(Supplier initialAccount, Supplier dispatcher, Supplier profileXF, AppSetIdProvider appSetId, Context context, ApiKeyRing iKeyRing) {
+        return new HeapTrackerImpl(initialAccount, dispatcher, profileXF, appSetId, context, iKeyRing);
+    }
+
+    @Override
+    public HeapTrackerImpl get() {
+        // Three providers are resolved and cast on every call: AppSetIdProvider, Context and
+        // ApiKeyRing. A wrong binding for any of them throws a ClassCastException here. The first
+        // three providers are wrapped by ProviderUtils.b.
+        return newInstance(ProviderUtils.b(initialAccountProvider), ProviderUtils.b(dispatcherProvider), ProviderUtils.b(profileXFProvider), (AppSetIdProvider) appSetIdProvider.get(), (Context) appContextProvider.get(), (ApiKeyRing) iKeyRingProvider.get());
+    }
+}

@@ -1,0 +1,52 @@
+package com.valroto.analytics.impl.segment;
+
+import android.content.Context;
+
+import factory.InstanceFactory;
+import factory.ProviderUtils;
+
+import app.di5.Supplier;
+
+import provider.Provider2;
+
+/**
+ * Factory for SegmentAnalyticsReportProviderImpl. All five fields are raw Provider2, so an
+ * argument in the wrong place still compiles.
+ */
+public final class SegmentAnalyticsReportProviderImpl_Factory implements InstanceFactory {
+
+    private final Provider2 contextProvider;
+    private final Provider2 foxEventTrackerProvider;
+    private final Provider2 deepLinkDataProvider;
+    private final Provider2 analyticsFavoriteInfoProvider;
+    private final Provider2 purchaseSourceProvider;
+
+    public SegmentAnalyticsReportProviderImpl_Factory(Provider2 contextProvider, Provider2 foxEventTrackerProvider, Provider2 deepLinkDataProvider, Provider2 analyticsFavoriteInfoProvider, Provider2 purchaseSourceProvider) {
+        this.contextProvider = contextProvider;
+        this.foxEventTrackerProvider = foxEventTrackerProvider;
+        this.deepLinkDataProvider = deepLinkDataProvider;
+        this.analyticsFavoriteInfoProvider = analyticsFavoriteInfoProvider;
+        this.purchaseSourceProvider = purchaseSourceProvider;
+    }
+
+    /**
+     * Static wiring entry. Arguments are stored in declaration order.
+     */
+    public static SegmentAnalyticsReportProviderImpl_Factory create(Provider2 contextProvider, Provider2 foxEventTrackerProvider, Provider2 deepLinkDataProvider, Provider2 analyticsFavoriteInfoProvider, Provider2 purchaseSourceProvider) {
+        return new SegmentAnalyticsReportProviderImpl_Factory(contextProvider, foxEventTrackerProvider, deepLinkDataProvider, analyticsFavoriteInfoProvider, purchaseSourceProvider);
+    }
+
+    /**
+     * context is the only concrete argument. The other four are passed on as Suppliers.
+     */
+    public static SegmentAnalyticsReportProviderImpl newInstance(Context context, Supplier foxEventTracker, Supplier deepLinkData, Supplier analyticsFavoriteInfo, Supplier purchaseSource) {
+        return new SegmentAnalyticsReportProviderImpl(context, foxEventTracker, deepLinkData, analyticsFavoriteInfo, purchaseSource);
+    }
+
+    @Override
+    public SegmentAnalyticsReportProviderImpl get() {
+        // Only contextProvider is read and cast here. The other four providers are wrapped by
+        // ProviderUtils.b in the same order as the constructor parameters.
+        return newInstance((Context) contextProvider.get(), ProviderUtils.b(foxEventTrackerProvider), ProviderUtils.b(deepLinkDataProvider), ProviderUtils.b(analyticsFavoriteInfoProvider), ProviderUtils.b(purchaseSourceProvider));
+    }
+}

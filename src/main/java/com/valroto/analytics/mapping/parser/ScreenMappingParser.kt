@@ -1,0 +1,6 @@
+package com.valroto.analytics.mapping.parser
+
+/**
+ * Marker type that tells screen mapping parsers apart from event ones.
+ */
+interface ScreenMappingParser : MappingParser

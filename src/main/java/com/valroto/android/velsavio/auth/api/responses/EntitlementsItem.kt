@@ -1,0 +1,27 @@
+package com.valroto.android.velsavio.auth.api.responses
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import json.JsonKey
+
+data class EntitlementsItem(
+
+        @field:JsonKey("suffixes")
+        val suffixes: List<String> = emptyList(),
+
+        @field:JsonKey("assetTypes")
+        val assetTypes: List<String> = emptyList(),
+
+        @field:JsonKey("proxiedEntitlement")
+        val proxiedEntitlement: Boolean? = null
+
+) : EmptyStateInfo {
+    /**
+     * Empty only when both lists are empty and proxiedEntitlement is null; a false flag makes the
+     * item non-empty.
+     */
+    override fun isEmpty() = this == EMPTY
+
+    companion object {
+        val EMPTY = EntitlementsItem()
+    }
+}

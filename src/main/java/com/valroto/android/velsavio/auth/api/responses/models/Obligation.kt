@@ -1,0 +1,24 @@
+package com.valroto.android.velsavio.auth.api.responses.models
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import serialization.JsonKey
+
+data class Obligation(
+    @field:JsonKey("namespace")
+    val namespace: String? = null,
+    @field:JsonKey("action")
+    val action: String? = null,
+    @field:JsonKey("arguments")
+    val arguments: List<String>? = null
+) : EmptyStateInfo {
+    companion object {
+        val EMPTY = Obligation()
+    }
+    /**
+     * True only when namespace, action and arguments are all null; an empty arguments list is not
+     * null, so it does not count as empty.
+     */
+    override fun isEmpty(): Boolean {
+        return this == EMPTY
+    }
+}

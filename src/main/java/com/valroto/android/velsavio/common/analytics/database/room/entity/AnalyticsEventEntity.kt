@@ -1,0 +1,111 @@
+package com.valroto.android.velsavio.common.analytics.database.room.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "analytics_event")
+data class AnalyticsEventEntity(
+
+    val eventTimestampUTC: Long,
+
+    val appName: String,
+
+    val appVersion: String,
+
+    val sdkName: String,
+
+    val sdkVersion: String,
+
+    val sdkCommonVersion: String,
+
+    val sdkPlatform: String,
+
+    val platform: String,
+
+    val device: String,
+
+    val environment: String,
+
+    val browser: String? = null,
+
+    val browserVersion: String? = null,
+
+    val deviceMake: String? = null,
+
+    val deviceModel: String? = null,
+
+    val deviceType: String? = null,
+
+    val os: String? = null,
+
+    val osVersion: String,
+
+    val eventId: String? = null,
+
+    val build: String? = null,
+
+    val timezone: String? = null,
+
+    val eventName: String? = null,
+
+    val xid: String? = null,
+
+    val lastXid: String? = null,
+
+    val usPrivacy: String? = null,
+
+    val advertisingId: String? = null,
+
+    val manufacturerId: String? = null,
+
+    val accountId: String? = null,
+
+    val namespace: String? = null,
+
+    val schemaVersion: String? = null,
+
+    val locale: String? = null,
+
+    val applicationId: String? = null,
+
+    val sessionId: String? = null,
+
+    val event: String? = null,
+
+    val eventType: String? = null,
+
+    val eventSubType: String? = null,
+
+    val eventDetail: String? = null,
+
+    val exceptionType: String? = null,
+
+    val exceptionSubType: String? = null,
+
+    val exceptionMessage: String? = null,
+
+    val customErrorCode: String? = null,
+
+    val httpCode: Int? = null,
+
+    val httpMessage: String? = null,
+
+    val httpResponseTimeMs: Long? = null,
+
+    val performanceBenchmarkTimeMs: Long? = null,
+
+    val baseUrl: String? = null,
+
+    val urlPath: String? = null,
+
+    val fullUrl: String? = null,
+
+    val qosQueueDepth: Int? = null,
+
+    val source: String? = null
+) {
+
+    // Row id, kept out of equals/hashCode/toString/copy
+    @PrimaryKey(autoGenerate = true)
+    var id: Long = 0
+}

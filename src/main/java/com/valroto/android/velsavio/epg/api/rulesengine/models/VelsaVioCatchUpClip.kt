@@ -1,0 +1,21 @@
+package com.valroto.android.velsavio.epg.api.rulesengine.models
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+
+import jk0.c_2
+
+data class VelsaVioCatchUpClip(
+    @c_2("id") val id: String? = null,
+) : EmptyStateInfo {
+
+    /**
+     * True only when id is null, since data class equality compares fields.
+     */
+    override fun isEmpty(): Boolean {
+        return this == EMPTY
+    }
+
+    companion object {
+        val EMPTY = VelsaVioCatchUpClip()
+    }
+}

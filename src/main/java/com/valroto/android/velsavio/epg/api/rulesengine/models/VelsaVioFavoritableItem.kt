@@ -1,0 +1,21 @@
+package com.valroto.android.velsavio.epg.api.rulesengine.models
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+
+import json.JsonName
+
+/**
+ * Empty only when both type and id are null, since equality covers every constructor property.
+ */
+data class VelsaVioFavoritableItem(
+    @JsonName("@type")
+    val type: String? = null,
+    @JsonName("id")
+    val id: String? = null
+) : EmptyStateInfo {
+    companion object {
+        val EMPTY = VelsaVioFavoritableItem()
+    }
+
+    override fun isEmpty() = this == EMPTY
+}

@@ -1,0 +1,5 @@
+package com.valroto.android.velsavio.iap.api.inappbilling.google.model
+
+data class GooglePricingPhases(
+    val pricingPhases: List<GooglePricingPhaseList>
+)

@@ -1,0 +1,16 @@
+package com.valroto.android.velsavio.metadata.api.responses.common
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import json.JsonName
+
+data class FavoritableItem(@field:JsonName("id") val id: String? = null, @field:JsonName("@type") val type: String? = null) :
+    EmptyStateInfo {
+    companion object {
+        val EMPTY = FavoritableItem()
+    }
+
+    /**
+     * Structural equality with EMPTY, so both id and type must be null.
+     */
+    override fun isEmpty(): Boolean = this == EMPTY
+}

@@ -1,0 +1,19 @@
+package com.valroto.android.velsavio.metadata.api.responses.common
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import json.JsonName
+
+data class Fdss(
+    @field:JsonName("id") val id: Int? = null,
+    @field:JsonName("imageUrl") val imageUrl: String? = null,
+    @field:JsonName("imageLastModifyDateEpoch") val imageLastModifyDateEpoch: Int? = null
+) : EmptyStateInfo {
+    companion object {
+        val EMPTY = Fdss()
+    }
+
+    /**
+     * Compares all three fields with EMPTY; an id of 0 still counts as non-empty.
+     */
+    override fun isEmpty(): Boolean = this == EMPTY
+}

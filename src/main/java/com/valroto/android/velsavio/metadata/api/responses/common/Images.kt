@@ -1,0 +1,24 @@
+package com.valroto.android.velsavio.metadata.api.responses.common
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import json.JsonName
+
+/**
+ * The JSON keys "FHD", "HD" and "SD" map to the differently named properties fullHd, hd and sd.
+ */
+data class Images(
+    @field:JsonName("FHD") val fullHd: String? = null,
+    @field:JsonName("HD") val hd: String? = null,
+    @field:JsonName("SD") val sd: String? = null,
+    @field:JsonName("raw") val raw: String? = null,
+    @field:JsonName("altText") val altText: String? = null
+) : EmptyStateInfo {
+    companion object {
+        val EMPTY = Images()
+    }
+
+    /**
+     * True only when every URL and altText are null; altText alone makes the object non-empty.
+     */
+    override fun isEmpty(): Boolean = this == EMPTY
+}

@@ -1,0 +1,22 @@
+package com.valroto.android.velsavio.metadata.api.responses.common
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import json.JsonName
+
+/**
+ * Both fields default to null, so an absent or empty JSON object decodes to a value equal to
+ * EMPTY.
+ */
+data class InternationalRights(
+    @field:JsonName("id") val id: String? = null,
+    @field:JsonName("name") val name: String? = null
+) : EmptyStateInfo {
+    companion object {
+        val EMPTY = InternationalRights()
+    }
+
+    /**
+     * Compares id and name with EMPTY; either field being set makes it non-empty.
+     */
+    override fun isEmpty(): Boolean = this == EMPTY
+}

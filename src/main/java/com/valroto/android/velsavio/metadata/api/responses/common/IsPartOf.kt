@@ -1,0 +1,15 @@
+package com.valroto.android.velsavio.metadata.api.responses.common
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import json.JsonName
+
+data class IsPartOf(@field:JsonName("@id") val id: String? = null) : EmptyStateInfo {
+    companion object {
+        val EMPTY = IsPartOf()
+    }
+
+    /**
+     * With a single field, this is true exactly when id is null.
+     */
+    override fun isEmpty(): Boolean = this == EMPTY
+}

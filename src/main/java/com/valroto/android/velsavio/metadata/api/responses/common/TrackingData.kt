@@ -1,0 +1,25 @@
+package com.valroto.android.velsavio.metadata.api.responses.common
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import json.JsonName
+
+data class TrackingData(
+    @JsonName("context")
+    val context: Context? = null,
+
+    @JsonName("properties")
+    val properties: Properties? = null,
+
+    @JsonName("userId")
+    val userId: String? = null
+) : EmptyStateInfo {
+    /**
+     * Compares nested context and properties by their own equals, so an empty-but-present Context
+     * still makes this non-empty.
+     */
+    override fun isEmpty(): Boolean = this == EMPTY
+
+    companion object {
+        val EMPTY = TrackingData()
+    }
+}

@@ -1,0 +1,85 @@
+package com.valroto.android.velsavio.product.api.responses
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+
+import jk0.c_2
+
+data class ConfigResponse(
+
+    @field:c_2("status") val status: Boolean? = null,
+    @field:c_2("data") val data: Data? = null
+
+) : EmptyStateInfo {
+
+    companion object {
+        val EMPTY = ConfigResponse()
+    }
+
+    /**
+     * Data class equality compares every field, so this is true only when both fields are null. A
+     * present but empty Data still counts as not empty.
+     */
+    override fun isEmpty() = this == EMPTY
+
+    data class Data(
+
+        @field:c_2("template_uris") val templateUris: TemplateUris? = null,
+        @field:c_2("dynamic_uris") val dynamicUris: DynamicUris? = null
+
+    ) : EmptyStateInfo {
+
+        companion object {
+            val EMPTY = Data()
+        }
+
+        /**
+         * This is true only when both URI groups are null. A present TemplateUris whose fields are
+         * all null still makes Data non-empty.
+         */
+        override fun isEmpty() = this == EMPTY
+
+        data class TemplateUris(
+
+            @field:c_2("clip_watch_page_uri") val clipWatchPageUri: String? = null,
+            @field:c_2("entity_mapper_uri") val entityMapperUri: String? = null,
+            @field:c_2("epg_by_callsign_uri") val epgByCallsignUri: String? = null,
+            @field:c_2("epg_watch_page_uri") val epgWatchPageUri: String? = null,
+            @field:c_2("episode_watch_page_uri") val episodeWatchPageUri: String? = null,
+            @field:c_2("experimentation_uri") val experimentationUri: String? = null,
+            @field:c_2("movie_watch_page_uri") val movieWatchPageUri: String? = null,
+            @field:c_2("series_detail_page_uri") val seriesDetailPageUri: String? = null,
+            @field:c_2("sporting_event_watch_page_uri") val sportingEventWatchPageUri: String? = null,
+            @field:c_2("watch_tracker_get_uri") val watchTrackerGetUri: String? = null,
+            @field:c_2("watch_tracker_put_uri") val watchTrackerPutUri: String? = null
+
+        ) : EmptyStateInfo {
+
+            companion object {
+                val EMPTY = TemplateUris()
+            }
+
+            /**
+             * This is true only when all eleven URIs are null. An empty string is a value and
+             * makes the group non-empty.
+             */
+            override fun isEmpty() = this == EMPTY
+        }
+
+        data class DynamicUris(
+
+            @field:c_2("navigation_uri") val navigationUri: String? = null,
+            @field:c_2("live_schedule_page_uri") val liveSchedulePageUri: String? = null
+
+        ) : EmptyStateInfo {
+
+            companion object {
+                val EMPTY = DynamicUris()
+            }
+
+            /**
+             * This is true only when both dynamic URIs are null.
+             */
+            override fun isEmpty() = this == EMPTY
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.valroto.android.velsavio.product.api.responses
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import json.JsonKey
+
+/**
+ * Every field defaults to null. isEmpty holds only when all three are null; an empty subRatings
+ * list counts as content.
+ */
+data class Rating(
+  @field:JsonKey("rating")
+  val rating: String? = null,
+  @field:JsonKey("sub_ratings")
+  val subRatings: List<String>? = null,
+  @field:JsonKey("system")
+  val system: String? = null
+) : EmptyStateInfo {
+  override fun isEmpty(): Boolean = this == EMPTY
+
+  companion object {
+    val EMPTY = Rating()
+  }
+}

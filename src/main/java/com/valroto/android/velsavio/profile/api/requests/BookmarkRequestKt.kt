@@ -1,0 +1,11 @@
+@file:JvmName("BookmarkRequestKt")
+
+package com.valroto.android.velsavio.profile.api.requests
+
+private const val PROFILE_ID_REQUIRED = "profileId must be set for a proper request to be formed."
+
+/**
+ * DSL form: bookmarkRequest { setProfileId("p") } builds and creates in one step, throwing like
+ * create() when profileId is missing.
+ */
+fun bookmarkRequest(buildRequest: BookmarkRequest.Builder.() -> Unit) = BookmarkRequest.Builder().apply(buildRequest).create()

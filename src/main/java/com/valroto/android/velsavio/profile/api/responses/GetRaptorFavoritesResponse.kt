@@ -1,0 +1,18 @@
+package com.valroto.android.velsavio.profile.api.responses
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+
+import jk0.c_2
+
+data class GetRaptorFavoritesResponse(
+    @c_2("favorites") var favorites: List<RaptorFavorites> = listOf()
+) : EmptyStateInfo {
+    companion object {
+        val EMPTY = GetRaptorFavoritesResponse()
+    }
+
+    /**
+     * Empty exactly when favorites is an empty list.
+     */
+    override fun isEmpty() = this == EMPTY
+}

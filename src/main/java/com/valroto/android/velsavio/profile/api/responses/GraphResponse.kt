@@ -1,0 +1,25 @@
+package com.valroto.android.velsavio.profile.api.responses
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import json.SerializedKey
+
+data class GraphResponse (
+    @SerializedKey("_lr_env")
+    val liveRampEnvelope: String? = null,
+    @SerializedKey("lr_exp")
+    val liveRampExpiration: String? = null,
+    @SerializedKey("_td_token")
+    val tradeDeskToken: String? = null,
+    @SerializedKey("td_exp")
+    val tradeDeskExpiration: String? = null
+): EmptyStateInfo {
+    /**
+     * Always reports non-empty, so even a default instance with every token null counts as a real
+     * response; EMPTY exists only as a sentinel value.
+     */
+    override fun isEmpty(): Boolean = false
+
+    companion object {
+        val EMPTY = GraphResponse()
+    }
+}

@@ -1,0 +1,21 @@
+package com.valroto.android.velsavio.profile.api.responses
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import json.SerializedKey
+
+data class LogoutResponse(
+    @SerializedKey("status")
+    val status: String? = null
+) : EmptyStateInfo {
+    /**
+     * Field-wise equality: a response whose status is null counts as empty, not just EMPTY itself.
+     */
+    override fun isEmpty(): Boolean {
+        return this == EMPTY
+    }
+
+    companion object {
+        val EMPTY = LogoutResponse()
+    }
+
+}

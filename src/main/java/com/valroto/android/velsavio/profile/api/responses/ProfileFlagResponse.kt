@@ -1,0 +1,21 @@
+package com.valroto.android.velsavio.profile.api.responses
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import json.SerializedKey
+
+class ProfileFlagResponse(
+    @SerializedKey("status")
+    val status: String? = null
+) : EmptyStateInfo {
+    // Not a data class, so this is an identity check against the shared EMPTY instance
+    override fun isEmpty(): Boolean {
+        // A freshly parsed response with a null status is still non-empty; only the EMPTY instance
+        // itself matches.
+        return this == EMPTY
+    }
+
+    companion object {
+        val EMPTY = ProfileFlagResponse()
+    }
+
+}

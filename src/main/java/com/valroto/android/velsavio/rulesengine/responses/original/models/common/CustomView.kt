@@ -1,0 +1,24 @@
+package com.valroto.android.velsavio.rulesengine.responses.original.models.common
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+import jk0.c_2
+
+/**
+ * Both fields default to null so a partial payload still builds an instance.
+ */
+data class CustomView(
+    @field:c_2("name")
+    val name: String? = null,
+    @field:c_2("url")
+    val url: String? = null
+) : EmptyStateInfo {
+
+    /**
+     * True only when both name and url are null.
+     */
+    override fun isEmpty(): Boolean = this == EMPTY
+
+    companion object {
+        val EMPTY = CustomView()
+    }
+}

@@ -1,0 +1,24 @@
+package com.valroto.android.velsavio.rulesengine.responses.simplified.models.common
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+
+import jk0.c_2
+
+data class Channel(
+    @c_2("type")
+    val type: Int? = null,
+
+    @c_2("description")
+    val description: String? = null
+) : EmptyStateInfo {
+    /**
+     * Empty only when both type and description are null; a type of 0 still counts as non-empty.
+     */
+    override fun isEmpty(): Boolean {
+        return this == EMPTY
+    }
+
+    companion object {
+        val EMPTY = Channel()
+    }
+}

@@ -1,0 +1,22 @@
+package com.valroto.android.velsavio.rulesengine.responses.simplified.models.common
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+
+import jk0.c_2
+
+data class ContentSkus(
+    @c_2("baseIds")
+    var baseIds: List<String?>? = null  // List of base IDs of the SKU
+) : EmptyStateInfo{
+    /**
+     * An empty list is not null, so ContentSkus(emptyList()) is not empty; only a null baseIds
+     * matches EMPTY.
+     */
+    override fun isEmpty(): Boolean {
+        return this == EMPTY
+    }
+
+    companion object {
+        val EMPTY = ContentSkus()
+    }
+}

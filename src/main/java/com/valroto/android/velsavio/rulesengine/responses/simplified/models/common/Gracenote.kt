@@ -1,0 +1,25 @@
+package com.valroto.android.velsavio.rulesengine.responses.simplified.models.common
+
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
+
+import jk0.c_2
+
+data class Gracenote(
+    @c_2("stationId")
+    val stationId: String? = null,
+
+    @c_2("stationType")
+    val stationType: String? = null
+) : EmptyStateInfo{
+    /**
+     * Both stationId and stationType must be null to count as empty; either one alone makes it
+     * non-empty.
+     */
+    override fun isEmpty(): Boolean {
+        return this == EMPTY
+    }
+
+    companion object {
+        val EMPTY = Gracenote()
+    }
+}

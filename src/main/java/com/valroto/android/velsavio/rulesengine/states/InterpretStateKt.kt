@@ -1,0 +1,1 @@
+package com.valroto.android.velsavio.rulesengine.states

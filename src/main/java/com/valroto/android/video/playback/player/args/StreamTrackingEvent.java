@@ -1,0 +1,10 @@
+package com.valroto.android.video.playback.player.args;
+
+/**
+ * Pairs an event name with its tracking value.
+ */
+public interface StreamTrackingEvent {
+    String getEvent();
+
+    String getTracking();
+}

@@ -1,0 +1,150 @@
+package com.valroto.android.video.player.api.ima.listeners
+
+import com.valroto.android.video.player.api.ima.logger.imaDebugLog
+import com.valroto.android.video.player.event.FoxAd
+import com.valroto.android.video.player.event.FoxAdEvent
+import com.valroto.android.video.player.event.FoxAdEventType
+import com.valroto.android.video.player.event.FoxAdPodInfo
+import com.valroto.android.video.player.event.FoxCompanionAd
+import com.valroto.android.video.player.event.FoxUniversalAdId
+
+import imasdk.BaseEvent
+import imasdk.ChannelItemMapper
+import imasdk.DateProvider
+
+/**
+ * A missing adData map becomes an empty map, so FoxAdEvent.adData is never null.
+ */
+private fun DateProvider.adaptAdData() = this.adData ?: emptyMap()
+
+/**
+ * Two names change on the way across: STARTED becomes AD_STARTED and COMPLETED becomes
+ * AD_COMPLETED. Any type not listed here becomes UNKNOWN rather than throwing.
+ */
+private fun DateProvider.adaptAdEventTypeToFoxAdEventType(): FoxAdEventType =
+    when(this.type) {
+        DateProvider.AdEventType.FIRST_QUARTILE -> FoxAdEventType.FIRST_QUARTILE
+        DateProvider.AdEventType.LOG -> FoxAdEventType.LOG
+        DateProvider.AdEventType.AD_BREAK_READY -> FoxAdEventType.AD_BREAK_READY
+        DateProvider.AdEventType.MIDPOINT -> FoxAdEventType.MIDPOINT
+        DateProvider.AdEventType.PAUSED -> FoxAdEventType.PAUSED
+        DateProvider.AdEventType.RESUMED -> FoxAdEventType.RESUMED
+        DateProvider.AdEventType.SKIPPABLE_STATE_CHANGED -> FoxAdEventType.SKIPPABLE_STATE_CHANGED
+        DateProvider.AdEventType.SKIPPED -> FoxAdEventType.SKIPPED
+        DateProvider.AdEventType.STARTED -> FoxAdEventType.AD_STARTED
+        DateProvider.AdEventType.TAPPED -> FoxAdEventType.TAPPED
+        DateProvider.AdEventType.ICON_TAPPED -> FoxAdEventType.ICON_TAPPED
+        DateProvider.AdEventType.ICON_FALLBACK_IMAGE_CLOSED -> FoxAdEventType.ICON_FALLBACK_IMAGE_CLOSED
+        DateProvider.AdEventType.THIRD_QUARTILE -> FoxAdEventType.THIRD_QUARTILE
+        DateProvider.AdEventType.LOADED -> FoxAdEventType.LOADED
+        DateProvider.AdEventType.AD_PROGRESS -> FoxAdEventType.AD_PROGRESS
+        DateProvider.AdEventType.AD_BUFFERING -> FoxAdEventType.AD_BUFFERING
+        DateProvider.AdEventType.AD_BREAK_STARTED -> FoxAdEventType.AD_BREAK_STARTED
+        DateProvider.AdEventType.AD_BREAK_ENDED -> FoxAdEventType.AD_BREAK_ENDED
+        DateProvider.AdEventType.AD_PERIOD_STARTED -> FoxAdEventType.AD_PERIOD_STARTED
+        DateProvider.AdEventType.AD_PERIOD_ENDED -> FoxAdEventType.AD_PERIOD_ENDED
+        DateProvider.AdEventType.AD_BREAK_FETCH_ERROR -> FoxAdEventType.AD_BREAK_FETCH_ERROR
+        DateProvider.AdEventType.ALL_ADS_COMPLETED -> FoxAdEventType.ALL_ADS_COMPLETED
+        DateProvider.AdEventType.CLICKED -> FoxAdEventType.CLICKED
+        DateProvider.AdEventType.COMPLETED -> FoxAdEventType.AD_COMPLETED
+        DateProvider.AdEventType.CUEPOINTS_CHANGED -> FoxAdEventType.CUEPOINTS_CHANGED
+        DateProvider.AdEventType.CONTENT_PAUSE_REQUESTED -> FoxAdEventType.CONTENT_PAUSE_REQUESTED
+        DateProvider.AdEventType.CONTENT_RESUME_REQUESTED -> FoxAdEventType.CONTENT_RESUME_REQUESTED
+        else -> FoxAdEventType.UNKNOWN
+    }
+
+/**
+ * Null pod info maps to a null FoxAdPodInfo instead of a default-filled one.
+ */
+private fun ChannelItemMapper?.adaptAdPodInfo() =
+    this?.let {
+        FoxAdPodInfo(
+            adPosition = this.adPosition,
+            totalAds = this.totalAds,
+            maxAds = this.maxAds,
+            isBumper = this.isBumper,
+            maxDuration = this.maxDuration,
+            timeOffset = this.timeOffset
+        )
+    }
+
+/**
+ * A null companion list yields an empty list, so callers never see null.
+ */
+private fun BaseEvent.adaptCompanionAds(): List<FoxCompanionAd> {
+    this.companionAds?.let { list ->
+        return list.map {
+            FoxCompanionAd(it.apiFramework, it.resource, it.width, it.height)
+        }
+    }
+
+    return emptyList()
+}
+
+/**
+ * Returns null when the event carries no ad. The three positional empty strings fill FoxAd
+ * parameters that have no source on this event.
+ */
+private fun DateProvider.adaptToFoxAd(): FoxAd? =
+     this.ad?.let {
+        FoxAd(
+            adId = it.adId,
+            "",
+            "",
+            contentType = it.contentType,
+            adSystem = it.adSystem,
+            creativeId = it.creativeId,
+            "",
+            creativeAdId = it.description,
+            description = it.description,
+            advertiserName = it.advertiserName,
+            title = it.title,
+            isSkippable = it.isSkippable,
+            isLinear = it.isLinear,
+            isVpaid = it.isVpaid,
+            duration = it.duration,
+            skipTimeOffset = it.skipTimeOffset,
+            width = it.width,
+            height = it.height,
+            bitrate = it.bitrate,
+            minBitrate = it.minBitrate,
+            maxBitrate = it.maxBitrate,
+            wrapperCreativeIds = it.adWrapperCreativeIds.toList(),
+            wrapperIds = it.adWrapperIds.toList(),
+            wrapperSystems = it.adWrapperSystems.toList(),
+            companionAds = it.adaptCompanionAds(),
+            universalAdIds = it.adaptUniversalAdIds(),
+            adPodInfo = it.adPodInfo.adaptAdPodInfo(),
+        )
+    }
+
+/**
+ * A null universal id list yields an empty list, matching adaptCompanionAds.
+ */
+private fun BaseEvent.adaptUniversalAdIds(): List<FoxUniversalAdId> {
+    this.universalAdIds?.let { list ->
+        return list.map {
+            FoxUniversalAdId(it.universalAdIdValue, it.universalAdIdType)
+        }
+    }
+
+    return emptyList()
+}
+
+/**
+ * Logs the raw type, the event and its ad data before conversion, so the source values can be
+ * compared with the mapped FoxAdEvent.
+ */
+internal fun DateProvider.createFoxAdEvent(): FoxAdEvent {
+    imaDebugLog("onAdEvent => Event Type: $type")
+    imaDebugLog("")
+    imaDebugLog("onAdEvent => Event: $this")
+    imaDebugLog("onAdEvent => AdData: $ad")
+    imaDebugLog("")
+
+    return FoxAdEvent(
+        type = this.adaptAdEventTypeToFoxAdEventType(),
+        ad = this.adaptToFoxAd(),
+        adData = this.adaptAdData()
+    )
+}

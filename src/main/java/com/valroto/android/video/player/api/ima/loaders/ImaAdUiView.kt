@@ -1,0 +1,7 @@
+package com.valroto.android.video.player.api.ima.loaders
+
+/**
+ * Declares no members.
+ */
+interface ImaAdUiView {
+}

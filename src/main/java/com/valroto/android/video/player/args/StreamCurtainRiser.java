@@ -1,0 +1,9 @@
+package com.valroto.android.video.player.args;
+
+/**
+ * Image URLs used for the curtain-riser screen.
+ */
+public interface StreamCurtainRiser {
+    public String getKeyArtImageUrl();
+    public String getNetworkLogoImageUrl();
+}

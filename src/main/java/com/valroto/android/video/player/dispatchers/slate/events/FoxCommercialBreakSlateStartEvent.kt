@@ -1,0 +1,27 @@
+package com.valroto.android.video.player.dispatchers.slate.events
+
+import android.util.Log
+import com.valroto.android.video.player.event.FoxSlateEvent
+import functions.ComposableFunction4
+
+class FoxCommercialBreakSlateStartEvent {
+
+    /**
+     * Adds streamTrackingData between the media and the asset info. The callback receives its
+     * arguments in that fixed order: position, media, tracking, asset info.
+     */
+    fun doCommercialBreakSlateStartEvent(
+        slateEvent: FoxSlateEvent,
+        currentPosition: Long,
+        fireEventAction: ComposableFunction4,
+    ) {
+        val slate = slateEvent.slate
+        Log.d("DEBUG_MPF_ANDROID", "dispatch ${slateEvent.eventType}")
+        fireEventAction.invoke(
+            currentPosition,
+            slate.streamMedia,
+            slate.streamTrackingData,
+            slate.streamAssetInfo,
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.valroto.android.video.player.listener.logging.repositories
+
+import com.valroto.android.video.player.args.ErrorEvent
+import com.valroto.android.video.player.initializer.EnvironmentType
+import com.valroto.android.video.player.listener.logging.repositories.mappers.ErrorEventToDatadogLogRequestMapper
+import com.valroto.android.video.player.listener.logging.services.DatadogRetrofitService
+import retrofit2.HttpException
+
+internal class DatadogLoggingApiRepositoryImpl : DatadogLoggingApiRepository {
+
+    override suspend fun sendDatadogLog(
+        datadogApiKey: String,
+        errorEvent: ErrorEvent,
+        environmentType: EnvironmentType
+    ): Result<Any> {
+
+        val datadogApiService = DatadogRetrofitService.datadogApiService
+
+        // Tags and the error message are built before any network call.
+        val datadogRequestDto = ErrorEventToDatadogLogRequestMapper.map(environmentType, errorEvent)
+
+        val response = datadogApiService.sendLog(
+            datadogApiKey,
+            datadogRequestDto,
+        )
+
+        // A non-2xx status becomes a failure holding HttpException; exceptions thrown by sendLog
+        // itself are not caught here.
+        return if (response.isSuccessful) {
+            // Success carries only a fixed marker string, never the response body.
+            Result.success("Success")
+        } else {
+            Result.failure(HttpException(response))
+        }
+    }
+}

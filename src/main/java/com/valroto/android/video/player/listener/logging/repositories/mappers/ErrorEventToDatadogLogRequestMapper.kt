@@ -1,0 +1,123 @@
+package com.valroto.android.video.player.listener.logging.repositories.mappers
+
+import android.content.pm.PackageManager
+import android.os.Build
+import android.util.Log
+import com.valroto.android.video.player.args.ErrorEvent
+import com.valroto.android.video.player.initializer.EnvironmentType
+import com.valroto.android.video.player.listener.logging.dtos.network.request.DatadogLogRequestDto
+import com.valroto.android.video.player.listener.logging.entities.AnalyticsLoggingProperties
+import com.valroto.android.video.player.listener.logging.entities.ErrorInfoProperties
+import com.valroto.android.video.player.listener.logging.utils.nullIfBlank
+import md0.t3_2
+import of0.b0_2
+
+internal object ErrorEventToDatadogLogRequestMapper {
+
+    // Keeps only the version part before the "-" build suffix
+    private fun getFormattedPlayerVersion(): String {
+        // Must contain "-": indexOf returns -1 otherwise and substring(0, -1) throws.
+        val playerVersion = "5.9.29.1-release"
+        val endString: String =
+            playerVersion.substring(0, playerVersion.indexOf("-", 0, false))
+
+        return "APF $endString"
+    }
+
+    private fun getErrorInfoProperties(errorEvent: ErrorEvent): ErrorInfoProperties {
+        // Without a throwable, only the error text is reported, with no stack trace or code.
+        val throwable = errorEvent.throwable ?: return ErrorInfoProperties(
+            error = errorEvent.error
+        )
+
+        return try {
+            if (throwable is t3_2) {
+                val innerCause = throwable.cause
+
+                // The error code is read only when the cause is a b0_2.d_2; otherwise it stays
+                // null.
+                val errorCode = (innerCause as? b0_2.d_2)?.b?.a?.toString()
+
+                val errorMessageFromCause = innerCause?.stackTraceToString()?.nullIfBlank()
+                // Prefers the cause's stack trace, falling back to the outer throwable's when the
+                // cause is absent or blank.
+                val errorInfo = errorMessageFromCause ?: throwable.stackTraceToString()
+                ErrorInfoProperties(
+                    errorCode = errorCode,
+                    errorInfo = errorInfo,
+                    error = errorEvent.error
+                )
+            } else {
+                ErrorInfoProperties(
+                    errorInfo = throwable.cause?.stackTraceToString()?.nullIfBlank()
+                        ?: throwable.stackTraceToString(),
+                    error = errorEvent.error
+                )
+            }
+        } catch (exception: Exception) {
+            ErrorInfoProperties(
+                errorInfo = exception.stackTraceToString(),
+                error = errorEvent.error
+            )
+        }
+    }
+
+    internal fun map(environmentType: EnvironmentType, errorEvent: ErrorEvent): DatadogLogRequestDto {
+        val streamMedia = errorEvent.streamMedia
+        val trackingData = streamMedia?.trackingData
+        val trackingProperties = trackingData?.properties
+
+        var appVersion: String? = null
+        try {
+            // versionName stays null if the package is unknown; the log is still sent.
+            errorEvent.context.applicationInfo.packageName?.let { pkName ->
+                appVersion = errorEvent.context.packageManager.getPackageInfo(pkName, 0).versionName
+            }
+        } catch (exception: PackageManager.NameNotFoundException) {
+            Log.e("DataDog", "Couldn't get appVersion info for datadog")
+        }
+
+
+        // Live restart wins over live; anything else, including missing tracking data, counts as
+        // "vod".
+        val assetPlaybackMode =
+            if (streamMedia?.isLiveRestart == true) "liveRestart" else if (trackingProperties?.isLive == true) "live" else "vod"
+
+        val formattedPlayerVersion = getFormattedPlayerVersion()
+
+        val datadogTags: AnalyticsLoggingProperties = AnalyticsLoggingProperties(
+            environment = environmentType.type,
+            appName = trackingProperties?.appName,
+            appVersion = appVersion,
+            clientPlatform = trackingProperties?.platform,
+            playerVersion = formattedPlayerVersion,
+            assetName = trackingProperties?.assetName,
+            assetPlaybackMode = assetPlaybackMode,
+            cdn =   trackingProperties?.cdn,
+            muxSubPropertyId = trackingProperties?.muxSubPropertyId,
+            muxViewerId = trackingProperties?.muxViewerUserId,
+            playerDeviceBrand = Build.DEVICE,
+            playerDeviceModel = Build.MODEL,
+            playerDeviceType  = Build.MODEL,
+            playerDeviceOsVersion = Build.VERSION.RELEASE,
+            drm = trackingProperties?.drm,
+            region = trackingProperties?.region,
+            errorCategory =  if ( errorEvent.error.contains("Manifest") || errorEvent.error.contains("Segment")) "video" else "player",
+            assetId = streamMedia?.id,
+            muxViewerSessionId = trackingProperties?.sessionID,
+            muxSdkVersion = null,
+        inPictureInPicture = streamMedia?.isPIPMode.toString(),
+        streamingSource = trackingProperties?.contentType,
+         muxVideoId = null,
+        retriedPlayback = streamMedia?.isRetry.toString()
+        )
+        // Every log is sent with the fixed service name "err".
+        val datadogRequestDto = DatadogLogRequestDto(
+            ddtags = datadogTags.getDatadogTags(),
+            errorInfo = getErrorInfoProperties(errorEvent).datadogErrorMessage,
+            service = "err"
+        )
+
+        return datadogRequestDto
+    }
+}

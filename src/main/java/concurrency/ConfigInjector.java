@@ -1,0 +1,14 @@
+package concurrency;
+
+import app.di5.MembersInjector;
+
+import com.privoza.delta.common.StringProvider;
+
+public abstract class ConfigInjector implements MembersInjector {
+    /**
+     * Assigns the fragment field directly, so that field must stay visible in this package.
+     */
+    public static void setConfig(ErrorSlateFragment slateFragment, StringProvider configVal) {
+        slateFragment.stringProvider = configVal;
+    }
+}

@@ -1,0 +1,72 @@
+package cookiepolicy;
+
+import androidx.fragment.app.Fragment;
+
+import app.coroutine.SchedulerProvider;
+import app.di5.Supplier;
+
+import collection.ui.Provider2;
+import collection.ui.ProviderUtils;
+
+/**
+ * Builds a CookiePolicyPresenter from six providers and creates a new presenter on every get().
+ */
+public final class PresenterFactory implements Provider2 {
+
+    private final inject.Provider2 fragmentProvider;
+
+    private final inject.Provider2 repositoryProvider;
+
+    private final inject.Provider2 analyticsProvider;
+
+    private final inject.Provider2 controllerProvider;
+
+    private final inject.Provider2 schedulerProvider;
+
+    private final inject.Provider2 mainSchedulerProvider;
+
+    public PresenterFactory(inject.Provider2 fragmentProvider,
+            inject.Provider2 repositoryProvider, inject.Provider2 analyticsProvider,
+            inject.Provider2 controllerProvider, inject.Provider2 schedulerProvider,
+            inject.Provider2 mainSchedulerProvider) {
+        this.fragmentProvider = fragmentProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.controllerProvider = controllerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.mainSchedulerProvider = mainSchedulerProvider;
+    }
+
+    public static PresenterFactory create(inject.Provider2 fragmentProvider,
+            inject.Provider2 repositoryProvider, inject.Provider2 analyticsProvider,
+            inject.Provider2 controllerProvider, inject.Provider2 schedulerProvider,
+            inject.Provider2 mainSchedulerProvider) {
+        return new PresenterFactory(fragmentProvider, repositoryProvider, analyticsProvider,
+                controllerProvider, schedulerProvider, mainSchedulerProvider);
+    }
+
+    /**
+     * The last two arguments are lazy Suppliers, so their values are resolved only when the
+     * presenter asks for them.
+     */
+    public static CookiePolicyPresenter createPresenter(Fragment fragment,
+            CookiePolicyViewModel repository, SchedulerProvider schedulerProvider,
+            LegalOptOutAdapter controller, Supplier schedulers,
+            Supplier schedulersHandler) {
+        return new CookiePolicyPresenter(fragment, repository, schedulerProvider, controller,
+                schedulers, schedulersHandler);
+    }
+
+    @Override
+    public CookiePolicyPresenter get() {
+        // The four direct dependencies are resolved now. The scheduler providers are wrapped in
+        // ProviderUtils.lazy so their values are fetched later, on first use. The analytics
+        // provider's value is cast to SchedulerProvider, so it has to supply that type.
+        return createPresenter((Fragment) fragmentProvider.get(),
+                (CookiePolicyViewModel) repositoryProvider.get(),
+                (SchedulerProvider) analyticsProvider.get(),
+                (LegalOptOutAdapter) controllerProvider.get(),
+                ProviderUtils.lazy(schedulerProvider),
+                ProviderUtils.lazy(mainSchedulerProvider));
+    }
+}

@@ -1,0 +1,20 @@
+package dalvolio
+
+import android.content.Context
+import app.cache.refresh.ConfigLoader
+import com.privoza.delta.common.JsonConverter
+import com.privoza.delta.configuration.models.DalvoLio
+import app.localization.ResourceString
+
+class DalvoLioRepository(
+    context: Context,
+    resId: Int,
+    private val parser: JsonConverter,
+) : ConfigLoader<DalvoLio> {
+    private val resourceString = ResourceString(context, resId)
+
+    /**
+     * Throws if the bundled JSON parses to null, so the resource must always hold a valid config.
+     */
+    override fun get() = parser.fromJson(resourceString.getText(), DalvoLio::class.java)!!
+}

@@ -1,0 +1,8 @@
+package device;
+
+public interface SdkVersionProvider {
+   /**
+    * Lets callers swap the SDK level source.
+    */
+   int getSdkVersion();
+}

@@ -1,0 +1,38 @@
+package di.providers;
+
+import app.di5.Supplier;
+import factories.Provider2;
+import factories.ProviderUtils;
+import inject.InstanceProvider;
+
+/**
+ * Provider that builds its OnboardingAnalytics from the delegate, wrapped as a Supplier.
+ */
+public final class ProviderFactory implements Provider2 {
+
+    private final InstanceProvider delegate;
+
+    public ProviderFactory(InstanceProvider delegate) {
+        this.delegate = delegate;
+    }
+
+    public static ProviderFactory create(InstanceProvider delegate) {
+        return new ProviderFactory(delegate);
+    }
+
+    /**
+     * Every call builds a new instance around the given supplier. Nothing is cached here.
+     */
+    public static OnboardingAnalytics wrap(Supplier supplier) {
+        return new OnboardingAnalytics(supplier);
+    }
+
+    /**
+     * A new OnboardingAnalytics is returned on each get, so callers that need one shared instance
+     * must keep it themselves.
+     */
+    @Override
+    public OnboardingAnalytics get() {
+        return wrap(ProviderUtils.asSupplier(delegate));
+    }
+}

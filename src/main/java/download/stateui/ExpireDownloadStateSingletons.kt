@@ -1,0 +1,31 @@
+package download.stateui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.resources3.StringResources
+import app.strings.StringResolver
+import paging.compose.defaultCache
+
+/**
+ * Holds the shared button lambdas for the expired state, which offers the same retry and delete
+ * actions as the error state.
+ */
+internal object ExpireDownloadStateSingletons {
+    val retryDownloadButton: @Composable (RowScope.() -> Unit) = {
+        val cache = defaultCache.current as StringResolver
+        DownloadPopupUi.PopupText(
+            text = cache.getString(StringResources.action_retry_download),
+        )
+    }
+
+    /**
+     * The cast assumes defaultCache supplies a StringResolver here; any other value makes
+     * composition throw.
+     */
+    val deleteDownloadButton: @Composable (RowScope.() -> Unit) = {
+        val cache = defaultCache.current as StringResolver
+        DownloadPopupUi.PopupText(
+            text = cache.getString(StringResources.action_delete_download),
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package epg.injection;
+
+/**
+ * Declares no members.
+ */
+public abstract class EpgBaseModule {}

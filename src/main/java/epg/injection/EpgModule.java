@@ -1,0 +1,7 @@
+package epg.injection;
+
+/**
+ * Empty holder with no bindings or members.
+ */
+public abstract class EpgModule {
+}

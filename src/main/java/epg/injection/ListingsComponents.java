@@ -1,0 +1,393 @@
+package epg.injection;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.z0_2;
+
+import app.analytics3.ScreenLoadTracker;
+import app.analytics6.AnalyticsTracker;
+import app.coroutine.SchedulerProvider;
+import app.epg.items.Clock2;
+import app.epg3.ListingsFeedFragmentInjector;
+import app.epg3.ListingsFeedViewModelImplFactory;
+import app.epg3.ListingsGridFragment;
+import app.epg3.ListingsGridFragmentInjector;
+import app.epg3.VideoItemStateDeterminerFactory;
+import app.flags.FeatureFlagReader;
+import app.playback2.EpgViewModel;
+import app.profile.ShowRemindersStore;
+import analytics.tracking.SwipingMetricsEvent;
+import channelpolling.RefreshChannelsUseCaseFactory;
+import channelpolling.ShowChannelPollerFactory;
+import channelsusecase.GetEpgChannelsUseCaseFactory;
+import config.mapping.ConfigRepository;
+import epgprefs.EpgPreferencesFactory;
+import feedcache.CachedEpgFeedMapperFactory;
+import feedmapping.EpgFeedMapperFactory;
+import gridstate.SchedulingStateDeterminerFactory;
+import itemstate.ItemStateResolverFactory;
+import listingslogic.ListingsFeedBusLogicFactory;
+import listingslogic.ListingsFeedEventHandlerFactory;
+import listingslogic.ListingsFeedInteractorFactory;
+import listingslogic.ListingsFeedStateBinderFactory;
+import listingslogic.ListingsFeedUiMediatorFactory;
+import listingslogic.RestrictedDialogBehaviourFactory;
+import playbacktracking.PlaybackTracker;
+import torlerio.TorleRioFacade;
+import previewstate.PreviewPassStateFactory;
+import reminders.RemindersRepositoryFactory;
+import restrictions.ChannelRestrictionsDeterminerFactory;
+import telemetry.TelemetryProvider;
+
+import com.privoza.delta.application.coroutine.CoroutineDispatchers;
+import com.privoza.delta.common.StringProvider;
+import com.privoza.delta.epg.listingsfeed.ListingsFeedFactory;
+import com.privoza.delta.epg.listingsfeed.ListingsFeedFragment;
+import com.privoza.delta.epg.listingsfeed.ListingsFeedViewModel;
+import com.privoza.delta.epg.listingsfeed.ListingsFeedViewModelImpl;
+import com.privoza.delta.inject.AppComponent;
+import com.privoza.delta.modeladaptation.epg.adapter.EpgFeedItemMapperImpl_Factory;
+import com.privoza.delta.modeladaptation.epg.adapter.EpgGridVideoItemAdapter_Factory;
+
+/**
+ * Hand-written component for the listings feed screens; it wires providers from an AppComponent
+ * into the grid and feed fragments.
+ */
+public abstract class ListingsComponents {
+
+    public static ListingsFeedSubcomponent.Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Collects the three inputs a ListingsComponentImpl needs; each setter rejects its argument
+     * through nt0.h_2.b before storing it.
+     */
+    private static final class Builder implements ListingsFeedSubcomponent.Builder {
+        private AppComponent appComponent;
+        private Fragment fragment;
+        private EpgViewModel interactorsModule;
+
+        @Override
+        public ListingsFeedSubcomponent build() {
+            // All three inputs must have been set before build; the nt0.h_2.a calls run before the
+            // component is constructed, so a missing one stops the build.
+            nt0.h_2.a(this.fragment, Fragment.class);
+            nt0.h_2.a(this.appComponent, AppComponent.class);
+            nt0.h_2.a(this.interactorsModule, EpgViewModel.class);
+            return new ListingsComponentImpl(appComponent, fragment, interactorsModule);
+        }
+
+        @Override
+        public Builder setAppComponent(AppComponent appComponent) {
+            this.appComponent = (AppComponent) nt0.h_2.b(appComponent);
+            return this;
+        }
+
+        @Override
+        public Builder setModule(EpgViewModel interactorsModule) {
+            this.interactorsModule = (EpgViewModel) nt0.h_2.b(interactorsModule);
+            return this;
+        }
+
+        @Override
+        public Builder setFragment(Fragment fragment) {
+            this.fragment = (Fragment) nt0.h_2.b(fragment);
+            return this;
+        }
+    }
+
+    /**
+     * One instance per build call; the provider graph is assembled once in the constructor and
+     * reused by both inject methods.
+     */
+    private static final class ListingsComponentImpl implements ListingsFeedSubcomponent {
+        /**
+         * Holds a reference to this instance; nothing shown reads it.
+         */
+        private final ListingsComponentImpl self = this;
+        private final Fragment fragment;
+        private final AppComponent injectComponent;
+        private ow0.a_2 trackerProvider;
+        private ow0.a_2 settingsProvider;
+        private ow0.a_2 configProvider;
+        private ow0.a_2 schedulingStateProvider;
+        private ow0.a_2 videoItemStateProvider;
+        private ow0.a_2 featureFlagProvider;
+        private ow0.a_2 itemsProvider;
+        private ow0.a_2 schedulerProvider;
+        private ow0.a_2 remindersProvider;
+        private ow0.a_2 commonProvider;
+        private ow0.a_2 mapperFactory;
+        private ow0.a_2 mapperProvider;
+        private ow0.a_2 cachedMapperProvider;
+        private ow0.a_2 accountProvider;
+        private ow0.a_2 channelPollerProvider;
+        private ow0.a_2 refreshUseCaseProvider;
+        private ow0.a_2 preferencesProvider;
+        private ow0.a_2 epgPreferencesProvider;
+        private ow0.a_2 useCaseProvider;
+        private ow0.a_2 eventProvider;
+        private ow0.a_2 stateProvider;
+        private ow0.a_2 torleRioProvider;
+        private ow0.a_2 previewStateProvider;
+        private ow0.a_2 channelsProvider;
+        private ow0.a_2 restrictedDialogProvider;
+        private ow0.a_2 mediatorProvider;
+        private ow0.a_2 builderProvider;
+        private ow0.a_2 interactorFactory;
+        private ow0.a_2 presenterFactory;
+        private ow0.a_2 viewModelProvider;
+        private ow0.a_2 analyticsProvider;
+        private ow0.a_2 gatewayProvider;
+
+        private ListingsComponentImpl(AppComponent appComponent, Fragment fragment, EpgViewModel interactorsModule) {
+            this.fragment = fragment;
+            this.injectComponent = appComponent;
+            // The fields must be assigned before initComponents runs, because the inject methods
+            // later read fragment and injectComponent rather than the constructor arguments.
+            initComponents(appComponent, fragment, interactorsModule);
+        }
+
+        // Builds the provider graph that backs the listings feed view model.
+        private void initComponents(AppComponent appComponent, Fragment fragment, EpgViewModel interactorsModule) {
+            // Order matters: each provider is built from ones assigned above it, so a line moved
+            // above its inputs would pass a null provider into the factory.
+            this.trackerProvider = new TrackerFactory(appComponent);
+            this.settingsProvider = new SettingsFactory(appComponent);
+            this.configProvider = new ConfigFactory(appComponent);
+            // The field names do not match what the factories return: settingsProvider yields
+            // ConfigRepository and configProvider yields SchedulerProvider. Go by the factory
+            // class, not the field name.
+            this.schedulingStateProvider = SchedulingStateDeterminerFactory.create(settingsProvider, configProvider);
+            this.videoItemStateProvider = VideoItemStateDeterminerFactory.create(schedulingStateProvider, EpgGridVideoItemAdapter_Factory.create());
+            this.featureFlagProvider = new FeatureFlagFactory(appComponent);
+            this.itemsProvider = ItemStateResolverFactory.create(videoItemStateProvider, featureFlagProvider);
+            this.schedulerProvider = new SchedulerFactory(appComponent);
+            // schedulerProvider yields ShowRemindersStore, not a scheduler, so the reminders
+            // repository is built over the reminders store.
+            this.remindersProvider = RemindersRepositoryFactory.create(schedulerProvider);
+            this.commonProvider = new CommonFactory(appComponent);
+            this.mapperFactory = EpgFeedItemMapperImpl_Factory.create(commonProvider);
+            this.mapperProvider = EpgFeedMapperFactory.create(remindersProvider, trackerProvider, mapperFactory, itemsProvider);
+            this.cachedMapperProvider = CachedEpgFeedMapperFactory.create(mapperProvider);
+            this.accountProvider = new AccountFactory(appComponent);
+            // accountProvider yields Clock2, so the poller gets the mapper and a clock.
+            this.channelPollerProvider = ShowChannelPollerFactory.create(mapperProvider, accountProvider);
+            this.refreshUseCaseProvider = RefreshChannelsUseCaseFactory.create(settingsProvider, channelPollerProvider);
+            this.preferencesProvider = new PreferencesFactory(appComponent);
+            this.epgPreferencesProvider = EpgPreferencesFactory.create(preferencesProvider);
+            // The channels use case is shared by the event handler, state binder, mediator, bus
+            // logic and interactor built below, so a change to its inputs reaches all five.
+            this.useCaseProvider = GetEpgChannelsUseCaseFactory.create(trackerProvider, itemsProvider, cachedMapperProvider,
+                    channelPollerProvider, refreshUseCaseProvider, epgPreferencesProvider, remindersProvider);
+            this.eventProvider = ListingsFeedEventHandlerFactory.create(useCaseProvider);
+            this.stateProvider = ListingsFeedStateBinderFactory.create(useCaseProvider);
+            this.torleRioProvider = new RepositoryFactory(appComponent);
+            this.previewStateProvider = PreviewPassStateFactory.create(torleRioProvider);
+            this.channelsProvider = ChannelRestrictionsDeterminerFactory.create(previewStateProvider);
+            this.restrictedDialogProvider = RestrictedDialogBehaviourFactory.create(channelsProvider);
+            this.mediatorProvider = ListingsFeedUiMediatorFactory.create(useCaseProvider);
+            this.builderProvider = ListingsFeedBusLogicFactory.create(useCaseProvider);
+            this.interactorFactory = ListingsFeedInteractorFactory.create(useCaseProvider);
+            this.presenterFactory = ListingsFeedViewModelImplFactory.create(eventProvider, stateProvider,
+                    restrictedDialogProvider, mediatorProvider, builderProvider, interactorFactory);
+            // Wrapped by nt0.d_2.d, unlike the other providers, so every get on viewModelProvider
+            // goes through that wrapper around the same factory provider.
+            this.viewModelProvider = nt0.d_2.d(ListingsFeedFactory.create(this.presenterFactory));
+            // Built last because only createFeedPresenterDependencies reads these two, not the
+            // view model graph.
+            this.analyticsProvider = new AnalyticsFactory(appComponent);
+            this.gatewayProvider = new GatewayFactory(appComponent);
+        }
+
+        private ListingsGridFragment injectFeed(ListingsGridFragment instance) {
+            // The view model is resolved against the stored fragment, not the instance being
+            // injected.
+            ListingsGridFragmentInjector.injectViewModel(instance, createViewModel());
+            ListingsGridFragmentInjector.injectStringProvider(instance, (StringProvider) nt0.h_2.d(this.injectComponent.getStringProvider()));
+            ListingsGridFragmentInjector.injectSwipingMetricsEvent(instance, (SwipingMetricsEvent) nt0.h_2.d(this.injectComponent.getSwipingMetricsEvent()));
+            return instance;
+        }
+
+        private ListingsFeedFragment injectListingsFeed(ListingsFeedFragment instance) {
+            ListingsFeedFragmentInjector.injectStringProvider(instance, (StringProvider) nt0.h_2.d(this.injectComponent.getStringProvider()));
+            // A new ScreenLoadTracker is created on each injection.
+            ListingsFeedFragmentInjector.injectScreenLoadTracker(instance, createFeedPresenterDependencies());
+            ListingsFeedFragmentInjector.injectSwipingMetricsEvent(instance, (SwipingMetricsEvent) nt0.h_2.d(this.injectComponent.getSwipingMetricsEvent()));
+            ListingsFeedFragmentInjector.injectViewModelFactory(instance, (z0_2.b_2) nt0.h_2.d(this.injectComponent.getLifecycleViewModelFactory()));
+            return instance;
+        }
+
+        private ScreenLoadTracker createFeedPresenterDependencies() {
+            // analyticsProvider and gatewayProvider are passed through nt0.d_2.b instead of being
+            // called with get here, so the tracker gets wrappers around them rather than resolved
+            // values.
+            return new ScreenLoadTracker(nt0.d_2.b(this.analyticsProvider), nt0.d_2.b(this.gatewayProvider), (CoroutineDispatchers) nt0.h_2.d(this.injectComponent.getCoroutineDispatchers()));
+        }
+
+        private ListingsFeedViewModel createViewModel() {
+            // Casts the provider result to the Factory type expected by provideViewModel; a
+            // provider of another type fails here at runtime.
+            return ListingsFeedViewModelFactory.provideViewModel(this.fragment, (ListingsFeedViewModelImpl.Factory) this.viewModelProvider.get());
+        }
+
+        @Override
+        public void injectFragment(ListingsGridFragment instance) {
+            injectFeed(instance);
+        }
+
+        @Override
+        public void injectListings(ListingsFeedFragment fragment) {
+            injectListingsFeed(fragment);
+        }
+
+        /**
+         * Each nested factory reads one dependency from the AppComponent on every get and passes
+         * it through nt0.h_2.d before the cast.
+         */
+        private static final class TrackerFactory implements ow0.a_2 {
+            private final AppComponent component;
+
+            TrackerFactory(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public PlaybackTracker get() {
+                return (PlaybackTracker) nt0.h_2.d(component.getPlaybackTracker2());
+            }
+        }
+
+        private static final class SettingsFactory implements ow0.a_2 {
+            private final AppComponent component;
+
+            SettingsFactory(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public ConfigRepository get() {
+                return (ConfigRepository) nt0.h_2.d(component.getConfigRepository());
+            }
+        }
+
+        private static final class ConfigFactory implements ow0.a_2 {
+            private final AppComponent component;
+
+            ConfigFactory(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public SchedulerProvider get() {
+                return (SchedulerProvider) nt0.h_2.d(component.getSchedulerProvider());
+            }
+        }
+
+        private static final class SchedulerFactory implements ow0.a_2 {
+            private final AppComponent component;
+
+            SchedulerFactory(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public ShowRemindersStore get() {
+                return (ShowRemindersStore) nt0.h_2.d(component.getShowRemindersStore());
+            }
+        }
+
+        private static final class AnalyticsFactory implements ow0.a_2 {
+            private final AppComponent component;
+
+            AnalyticsFactory(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public AnalyticsTracker get() {
+                return (AnalyticsTracker) nt0.h_2.d(component.getAnalyticsTracker());
+            }
+        }
+
+        private static final class AccountFactory implements ow0.a_2 {
+            private final AppComponent component;
+
+            AccountFactory(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public Clock2 get() {
+                return (Clock2) nt0.h_2.d(component.getClock());
+            }
+        }
+
+        private static final class PreferencesFactory implements ow0.a_2 {
+            private final AppComponent component;
+
+            PreferencesFactory(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public SharedPreferences get() {
+                return (SharedPreferences) nt0.h_2.d(component.getSharedPreferences());
+            }
+        }
+
+        private static final class CommonFactory implements ow0.a_2 {
+            private final AppComponent component;
+
+            CommonFactory(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public StringProvider get() {
+                return (StringProvider) nt0.h_2.d(component.getStringProvider());
+            }
+        }
+
+        private static final class GatewayFactory implements ow0.a_2 {
+            private final AppComponent component;
+
+            GatewayFactory(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public TelemetryProvider get() {
+                return (TelemetryProvider) nt0.h_2.d(component.getTelemetryProvider());
+            }
+        }
+
+        private static final class RepositoryFactory implements ow0.a_2 {
+            private final AppComponent component;
+
+            RepositoryFactory(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public TorleRioFacade get() {
+                return (TorleRioFacade) nt0.h_2.d(component.getTorleRioFacade());
+            }
+        }
+
+        private static final class FeatureFlagFactory implements ow0.a_2 {
+            private final AppComponent component;
+
+            FeatureFlagFactory(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public FeatureFlagReader get() {
+                return (FeatureFlagReader) nt0.h_2.d(component.getFeatureFlagReader());
+            }
+        }
+    }
+}

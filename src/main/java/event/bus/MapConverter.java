@@ -1,0 +1,35 @@
+package event.bus;
+
+import java.util.Map;
+
+/**
+ * Converts objects to maps.
+ */
+interface MapConverter {
+    /**
+     * Transforms an object to a map.
+     * @param object to transform
+     * @return object as a map
+     */
+    Map toMap(Object object);
+
+    /**
+     * Counterpart to toMap.
+     */
+    Map toReverseMap(Object object);
+
+    /**
+     * Forwards both calls to BaseEvent's static helpers.
+     */
+    MapConverter DEFAULT = new MapConverter() {
+        @Override
+        public Map toMap(Object object) {
+            return BaseEvent.toMap(object);
+        }
+
+        @Override
+        public Map toReverseMap(Object object) {
+            return BaseEvent.toReverseMap(object);
+        }
+    };
+}

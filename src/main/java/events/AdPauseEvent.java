@@ -1,0 +1,15 @@
+package events;
+
+/**
+ * isAdEvent() returns true, inherited from AdEvent.
+ */
+public class AdPauseEvent extends AdEvent {
+    public AdPauseEvent(zl0.k_2 context) {
+        super(context);
+    }
+    @Override
+    public String getType() {
+        // Fixed identifier shared by every instance of this class.
+        return "adpause";
+    }
+}

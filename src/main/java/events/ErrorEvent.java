@@ -1,0 +1,25 @@
+package events;
+
+/**
+ * ErrorEvent represents the event when an error occurred.
+ */
+public class ErrorEvent extends PlayerEvent {
+    /**
+     * Constructor.
+     * @param context The context of the event
+     */
+    public ErrorEvent(zl0.k_2 context) {
+        // The context is stored by PlayerEvent exactly as given.
+        super(context);
+    }
+
+    /**
+     * Get String type of identifier of event.
+     * @return Identifier of the event
+     */
+    @Override
+    public String getType() {
+        // Fixed identifier; every instance reports "error".
+        return "error";
+    }
+}

@@ -1,0 +1,16 @@
+package events;
+
+/**
+ * isAdEvent() stays false, inherited from PlayerEvent.
+ */
+public class RebufferStartEvent extends PlayerEvent {
+
+    public RebufferStartEvent(zl0.k_2 context) {
+        super(context);
+    }
+    @Override
+    public String getType() {
+        // Fixed identifier shared by every instance of this class.
+        return "rebufferstart";
+    }
+}

@@ -1,0 +1,25 @@
+package events;
+
+/**
+ * RequestCanceledEvent represents the event when a request is canceled.
+ */
+public class RequestCanceledEvent extends PlayerEvent {
+    /**
+     * Constructor.
+     * @param context The context of the event
+     */
+    public RequestCanceledEvent(zl0.k_2 context) {
+        // The context is stored by PlayerEvent exactly as given.
+        super(context);
+    }
+
+    /**
+     * Get String type of identifier of event.
+     * @return Identifier of the event
+     */
+    @Override
+    public String getType() {
+        // Fixed identifier; every instance reports the same type whatever its context.
+        return "requestcanceled";
+    }
+}

@@ -1,0 +1,25 @@
+package events;
+
+/**
+ * RequestCompletedEvent represents the event when a request is completed.
+ */
+public class RequestCompletedEvent extends PlayerEvent {
+    /**
+     * Constructor.
+     * @param context The context of the event
+     */
+    public RequestCompletedEvent(zl0.k_2 context) {
+        // The context is stored by PlayerEvent exactly as given.
+        super(context);
+    }
+
+    /**
+     * Get String type of identifier of event.
+     * @return Identifier of the event
+     */
+    @Override
+    public String getType() {
+        // Fixed identifier; every instance reports the same type whatever its context.
+        return "requestcompleted";
+    }
+}

@@ -1,0 +1,3 @@
+package feed;
+
+public final class FeedJob {}

@@ -1,0 +1,3 @@
+package fragment;
+
+public final class FragmentAdapter {}

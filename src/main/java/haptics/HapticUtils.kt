@@ -1,0 +1,29 @@
+package haptics
+
+internal class HapticUtils {
+    /**
+     * Type values come from DateProvider, so they are read on every call instead of being fixed
+     * here.
+     */
+    companion object HapticConstants {
+        fun getPrimaryType(): Int {
+            return DateProvider.primaryValue
+        }
+        fun getSecondaryType(): Int {
+            return DateProvider.secondaryValue
+        }
+
+        @JvmStatic
+        fun identity(value: Int): Int {
+            return value
+        }
+
+        // Compares two haptic feedback types by value
+        @JvmStatic
+        fun isSameType(first: Int, second: Int): Boolean {
+            // Plain integer equality; types match only when their values are identical.
+            return first == second
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package holders
+
+/**
+ * Adds no members beyond those of Holdable.
+ */
+interface Holder : Holdable

@@ -1,0 +1,6 @@
+package holders2
+
+/**
+ * Adds no members beyond those of Named.
+ */
+interface NamedHolder : Named

@@ -1,0 +1,36 @@
+package home.episode
+
+import androidx.lifecycle.ViewModel
+import app.callback.SettingsProvider
+import collection.items.CollectionItemViewModel
+import com.privoza.delta.common.StringProvider
+import com.privoza.delta.modeladaptation.home.model.EpisodeCollectionItem
+import playback.PlaybackTypeWithData
+
+/**
+ * getContentId uses refId, while EpisodeShowcaseItem uses refType for the same purpose.
+ */
+class EpisodeShowcaseViewModel(
+    private val item: EpisodeCollectionItem,
+    private val stringProvider: StringProvider,
+    private val playbackTypeWithDataProvider: SettingsProvider,
+    private val autoPlayEnabled: Boolean
+) : CollectionItemViewModel(collectionItem = item, stringProvider = stringProvider) {
+
+    fun getEpisodeItem(): EpisodeCollectionItem {
+        return item
+    }
+
+    fun getPlaybackType(): PlaybackTypeWithData {
+        return playbackTypeWithDataProvider.getSettings()
+    }
+
+    override fun isContentSame(other: ViewModel) =
+        (other as? EpisodeShowcaseViewModel)?.let {
+            // Unlike EpisodeShowcaseItem, this relies on the item's own equality rather than a
+            // field list.
+            it.item == item
+        } ?: false
+
+    override fun getContentId() = item.refId ?: ""
+}

@@ -1,0 +1,8 @@
+package inappreview;
+
+public final class ReviewSingleton {
+	public static final ReviewSingleton INSTANCE = new ReviewSingleton();
+
+	private ReviewSingleton() {
+	}
+}

@@ -1,0 +1,6 @@
+package interaction
+
+/**
+ * Holds the Focusable, fixed at construction since it is a val.
+ */
+class FocusEvent(val focus: Focusable) : Interaction

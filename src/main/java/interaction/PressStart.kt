@@ -1,0 +1,6 @@
+package interaction
+
+/**
+ * Holds the starting Pointer, fixed at construction since it is a val.
+ */
+class PressStart(val start: Pointer) : Interaction

@@ -1,0 +1,3 @@
+package journal;
+
+public final class JournalIndex {}

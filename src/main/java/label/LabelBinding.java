@@ -1,0 +1,4 @@
+package label;
+
+public interface LabelBinding {
+}

@@ -1,0 +1,3 @@
+package log;
+
+public final class LogValue {}

@@ -1,0 +1,20 @@
+package notification.debug
+
+import android.content.Context
+import com.privoza.campaignforge.api.BrazePushNotificationClient
+import com.google.gson.k_2
+import app.resources4.R
+import app.di5.a_2
+
+class BrazePushSender(private val context: Context, private val brazePushNotificationClient: a_2<BrazePushNotificationClient>) {
+
+    /**
+     * The key is read from resources on each call and sent as a Bearer token; get() is also called
+     * for every send.
+     */
+    suspend fun sendPushNotification(body: k_2) =
+        brazePushNotificationClient.get().pushNotificationRequest(
+            "Bearer ${context.getString(R.string.com_braze_rest_api_key)}",
+            body,
+        )
+}

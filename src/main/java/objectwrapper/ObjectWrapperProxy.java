@@ -1,0 +1,12 @@
+package objectwrapper;
+
+import android.os.IBinder;
+
+/**
+ * Remote side of ObjectWrapper, bound to the same interface descriptor.
+ */
+public final class ObjectWrapperProxy extends binder.BinderProxy implements ObjectWrapper {
+	ObjectWrapperProxy(IBinder binder) {
+		super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
+	}
+}

@@ -1,0 +1,10 @@
+package period.format
+
+/**
+ * Unit is one of "year", "month", "week", "day" or "default".
+ */
+data class PeriodMappedData(
+    val text: String,
+    val planDuration: Int,
+    val planDurationUnit: String
+)

@@ -1,0 +1,21 @@
+package playback.params
+
+import com.privoza.delta.network.model.shared.item.VideoItem
+import config.mapping.ConfigProperty
+import lv0.Single
+import playback.preplay.QueryParam
+
+class AdParamSource(
+    adsConfig: ConfigProperty,
+    siteSectionTemplate: String?
+) : VideoParamsProvider {
+
+    /**
+     * Ad parameters for each video come through this cache rather than from the stream directly.
+     */
+    private val adParamCache = AdParamCache(AdsParamStream(adsConfig, siteSectionTemplate))
+
+    override fun getParams(video: VideoItem): Single<Set<QueryParam>> {
+        return adParamCache.getParams(video)
+    }
+}

@@ -1,0 +1,56 @@
+package playback.params
+
+import com.privoza.delta.configuration.models.Ads
+import com.privoza.delta.network.model.shared.item.VideoItem
+import config.mapping.ConfigProperty
+import lv0.v_2
+import playback.preplay.QueryPart
+import util.safeLet
+
+class AdsParamStream(
+    private val adsConfig: ConfigProperty<Ads>,
+    private val siteSectionTemplate: String?
+) : DefaultParamStream() {
+
+    /**
+     * Each emitted parameter set is extended with "adenv" and "sitesection" when the ads config
+     * supplies them; otherwise the incoming set passes through unchanged.
+     */
+    override fun createStream(paramStream: v_2<Set<QueryPart>>, video: VideoItem): v_2<Set<QueryPart>> {
+        return paramStream.q { params ->
+            adsConfig.getSingle().w { ads ->
+                val strings = mutableSetOf<QueryPart>()
+
+                ads.environment?.let {
+                    strings.add(QueryPart.WithValue("adenv", it))
+                }
+
+                // For example, a template "app/{BRAND}/video" with network "abc" becomes
+                // "app/abc/video"; a template without "{BRAND}" or a null network drops the
+                // parameter.
+                val siteSection = siteSectionTemplate.replaceIfContains("{BRAND}", video.network)
+
+                siteSection?.let {
+                    strings.add(QueryPart.WithValue("sitesection", it))
+                }
+
+                // Set union, so a part equal to one already present is not duplicated.
+                params + strings
+            }
+        }
+    }
+
+    /**
+     * Returns the receiver only when it is non-null and contains the target, so replaceIfContains
+     * can treat both cases as absent.
+     */
+    fun String?.keepIfContains(replacementTarget: String) =
+        if (this != null && contains(replacementTarget)) this else null
+
+    // Yields null unless the template contains the target and a replacement is available.
+    fun String?.replaceIfContains(replacementTarget: String, replacement: String?): String? =
+        safeLet(keepIfContains(replacementTarget), replacement) { target: String, network: String ->
+            target.replace(replacementTarget, network)
+        }
+
+}

@@ -1,0 +1,34 @@
+package playback.params
+
+import cast.CastStatusProvider
+import com.privoza.delta.configuration.models.Chromecast
+import config.mapping.ConfigProperty
+import lv0.v_2
+import playback.preplay.QueryPart
+
+class CastStatusParamStream(
+    private val castStatus: CastStatusProvider,
+    private val castConfig: ConfigProperty<Chromecast>
+) : BaseParamProvider() {
+
+    override fun createStream(paramStream: v_2<Set<QueryPart>>): v_2<Set<QueryPart>> {
+        // For each incoming set the cast status decides the result: connected adds the Chromecast
+        // extras, disconnected falls back to paramStream itself.
+        return paramStream.q { params ->
+            castStatus.getStatus()
+                .q { castConnected ->
+                    if (castConnected) {
+                        castConfig.getSingle().w { chromecast ->
+                            val extraParams = chromecast.extraParams
+                            // Null or empty extras add nothing, so no empty raw append is emitted.
+                            if (!extraParams.isNullOrEmpty()) {
+                                // Appended raw, without key/value encoding.
+                                params + QueryPart.RawQueryAppend(extraParams)
+                            } else params
+                        }
+                    } else paramStream
+                }
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package playback.preplay
+
+/**
+ * Pairs a base URL with optional extra query parameters; null means none to add.
+ */
+data class BasePreplayUrlWithQueryParams(
+    val baseUrl: String,
+    val extraQueryParams: QueryParamSet?
+) {
+
+}

@@ -1,0 +1,39 @@
+package playback.session;
+
+import app.coroutine.SchedulerProvider;
+import factory.Provider2;
+import playerscreen.VideoDataRepository;
+
+/**
+ * Factory for VideoSessionRefresh. It keeps three providers and resolves them only in get().
+ */
+public final class ControllerProvider implements Provider2<VideoSessionRefresh> {
+    private final provider.Provider2<VideoSessionInteractor> contextProvider;
+    private final provider.Provider2<VideoDataRepository> rendererProvider;
+    private final provider.Provider2<SchedulerProvider> clockProvider;
+
+    public ControllerProvider(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<VideoDataRepository> rendererProvider, provider.Provider2<SchedulerProvider> clockProvider) {
+        this.contextProvider = contextProvider;
+        this.rendererProvider = rendererProvider;
+        this.clockProvider = clockProvider;
+    }
+
+    public static ControllerProvider create(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<VideoDataRepository> rendererProvider, provider.Provider2<SchedulerProvider> clockProvider) {
+        return new ControllerProvider(contextProvider, rendererProvider, clockProvider);
+    }
+
+    /**
+     * Arguments go through by position, in the VideoSessionRefresh constructor's order.
+     */
+    public static VideoSessionRefresh createController(VideoSessionInteractor context, VideoDataRepository renderer, SchedulerProvider clock) {
+        return new VideoSessionRefresh(context, renderer, clock);
+    }
+
+    /**
+     * Each call resolves all three providers and returns a new refresh object; nothing is cached.
+     */
+    @Override
+    public VideoSessionRefresh get() {
+        return createController((VideoSessionInteractor) this.contextProvider.get(), (VideoDataRepository) this.rendererProvider.get(), (SchedulerProvider) this.clockProvider.get());
+    }
+}

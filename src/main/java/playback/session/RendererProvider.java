@@ -1,0 +1,39 @@
+package playback.session;
+
+import app.coroutine.SchedulerProvider;
+import factory.Provider2;
+import playerscreen.VideoDataRepository;
+
+/**
+ * Factory for VideoSessionUpdater. It keeps three providers and resolves them only in get().
+ */
+public final class RendererProvider implements Provider2<VideoSessionUpdater> {
+    private final provider.Provider2<VideoSessionInteractor> sessionProvider;
+    private final provider.Provider2<VideoDataRepository> rendererProvider;
+    private final provider.Provider2<SchedulerProvider> clockProvider;
+
+    public RendererProvider(provider.Provider2<VideoSessionInteractor> sessionProvider, provider.Provider2<VideoDataRepository> rendererProvider, provider.Provider2<SchedulerProvider> clockProvider) {
+        this.sessionProvider = sessionProvider;
+        this.rendererProvider = rendererProvider;
+        this.clockProvider = clockProvider;
+    }
+
+    public static RendererProvider create(provider.Provider2<VideoSessionInteractor> sessionProvider, provider.Provider2<VideoDataRepository> rendererProvider, provider.Provider2<SchedulerProvider> clockProvider) {
+        return new RendererProvider(sessionProvider, rendererProvider, clockProvider);
+    }
+
+    /**
+     * Arguments go through by position, in the updater constructor's order.
+     */
+    public static VideoSessionUpdater createRenderer(VideoSessionInteractor session, VideoDataRepository renderer, SchedulerProvider clock) {
+        return new VideoSessionUpdater(session, renderer, clock);
+    }
+
+    /**
+     * Each call resolves all three providers and returns a new updater; nothing is cached here.
+     */
+    @Override
+    public VideoSessionUpdater get() {
+        return createRenderer((VideoSessionInteractor) this.sessionProvider.get(), (VideoDataRepository) this.rendererProvider.get(), (SchedulerProvider) this.clockProvider.get());
+    }
+}

@@ -1,0 +1,57 @@
+package playback.session;
+
+import app.coroutine.SchedulerProvider;
+import app.flags.FeatureFlagReader;
+import app.profile.ProfileAccountInteractor;
+import app.resources13.AuthManager;
+import cast3.CastGateway;
+import com.privoza.delta.common.EnvironmentSettings;
+import factory.Provider2;
+
+/**
+ * Factory for PlaybackStateRouter. It holds seven dependency providers and resolves none of them
+ * until get() runs.
+ */
+public final class ScreenModelProvider implements Provider2<PlaybackStateRouter> {
+    private final provider.Provider2<VideoSessionInteractor> screenModelProvider;
+    private final provider.Provider2<EnvironmentSettings> dataSourceProvider;
+    private final provider.Provider2<FeatureFlagReader> cacheProvider;
+    private final provider.Provider2<ProfileAccountInteractor> loaderProvider;
+    private final provider.Provider2<AuthManager> analyticsProvider;
+    private final provider.Provider2<CastGateway> clockProvider;
+    private final provider.Provider2<SchedulerProvider> configProvider;
+
+    public ScreenModelProvider(provider.Provider2<VideoSessionInteractor> screenModelProvider, provider.Provider2<EnvironmentSettings> dataSourceProvider, provider.Provider2<FeatureFlagReader> cacheProvider, provider.Provider2<ProfileAccountInteractor> loaderProvider, provider.Provider2<AuthManager> analyticsProvider, provider.Provider2<CastGateway> clockProvider, provider.Provider2<SchedulerProvider> configProvider) {
+        this.screenModelProvider = screenModelProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.cacheProvider = cacheProvider;
+        this.loaderProvider = loaderProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.clockProvider = clockProvider;
+        this.configProvider = configProvider;
+    }
+
+    /**
+     * Static equivalent of the constructor, for code that wires factories without calling new.
+     */
+    public static ScreenModelProvider create(provider.Provider2<VideoSessionInteractor> screenModelProvider, provider.Provider2<EnvironmentSettings> dataSourceProvider, provider.Provider2<FeatureFlagReader> cacheProvider, provider.Provider2<ProfileAccountInteractor> loaderProvider, provider.Provider2<AuthManager> analyticsProvider, provider.Provider2<CastGateway> clockProvider, provider.Provider2<SchedulerProvider> configProvider) {
+        return new ScreenModelProvider(screenModelProvider, dataSourceProvider, cacheProvider, loaderProvider, analyticsProvider, clockProvider, configProvider);
+    }
+
+    /**
+     * Builds a router from dependencies that are already resolved. Arguments are matched by
+     * position, so their order must keep following the PlaybackStateRouter constructor.
+     */
+    public static PlaybackStateRouter createModel(VideoSessionInteractor screenModel, EnvironmentSettings dataSource, FeatureFlagReader cache, ProfileAccountInteractor loader, AuthManager analytics, CastGateway clock, SchedulerProvider config) {
+        return new PlaybackStateRouter(screenModel, dataSource, cache, loader, analytics, clock, config);
+    }
+
+    /**
+     * Each call resolves all seven providers and returns a new router. Whether the dependencies
+     * are shared instances depends on the providers passed in.
+     */
+    @Override
+    public PlaybackStateRouter get() {
+        return createModel((VideoSessionInteractor) this.screenModelProvider.get(), (EnvironmentSettings) this.dataSourceProvider.get(), (FeatureFlagReader) this.cacheProvider.get(), (ProfileAccountInteractor) this.loaderProvider.get(), (AuthManager) this.analyticsProvider.get(), (CastGateway) this.clockProvider.get(), (SchedulerProvider) this.configProvider.get());
+    }
+}

@@ -1,0 +1,34 @@
+package playback.session;
+
+import com.privoza.delta.common.ContentRepository;
+import factory.Provider2;
+import sessions.SessionData;
+
+/**
+ * Factory for ReplaySessionManager over two providers, which are resolved only when get() runs.
+ */
+public final class SessionProvider implements Provider2<ReplaySessionManager> {
+    private final provider.Provider2<SessionData> sessionProvider;
+    private final provider.Provider2<ContentRepository> userProvider;
+
+    public SessionProvider(provider.Provider2<SessionData> sessionProvider, provider.Provider2<ContentRepository> userProvider) {
+        this.sessionProvider = sessionProvider;
+        this.userProvider = userProvider;
+    }
+
+    public static SessionProvider create(provider.Provider2<SessionData> sessionProvider, provider.Provider2<ContentRepository> userProvider) {
+        return new SessionProvider(sessionProvider, userProvider);
+    }
+
+    public static ReplaySessionManager createSession(SessionData session, ContentRepository user) {
+        return new ReplaySessionManager(session, user);
+    }
+
+    /**
+     * Each call resolves both providers and returns a new manager; nothing is cached here.
+     */
+    @Override
+    public ReplaySessionManager get() {
+        return createSession((SessionData) this.sessionProvider.get(), (ContentRepository) this.userProvider.get());
+    }
+}

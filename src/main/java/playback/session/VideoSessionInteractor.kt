@@ -1,0 +1,45 @@
+package playback.session
+
+import android.os.Bundle
+import com.privoza.delta.network.model.shared.item.VideoItem
+import lv0.m_2
+import player.Player
+
+interface VideoSessionInteractor {
+
+    fun updateVideoSession(session: VideoSession.HasVideoItem)
+
+    fun handleEvent(event: VideoSession.PlayOfflineVideo)
+
+    fun observeVideoSession(): m_2<VideoSession>
+
+    fun requestPlaybackById(assetId: String, playbackOptions: PlaybackOptions)
+
+    fun requestPlayback(videoItem: VideoItem, playbackOptions: PlaybackOptions = PlaybackOptions()) {
+        val playableVideo = Video(videoItem)
+        val parameters = playbackOptions.run {
+            // A start position of 0 is treated as unset and falls back to the item's bookmark, so
+            // an explicit start from the beginning cannot be asked for here.
+            copy(startPosition = startPosition.takeIf { it != 0L } ?: videoItem.bookmarkPosition)
+        }
+        return requestPlayback(playableVideo, parameters)
+    }
+
+    fun openScreen(activityClass: Class<*>)
+
+    fun stopPlayback()
+
+    fun requestPlayback(playableVideo: Video, playbackOptions: PlaybackOptions = PlaybackOptions())
+
+    fun saveState(outState: Bundle)
+
+    fun observeSessions(): m_2<Set<VideoSession>>
+
+    fun clearVideoIds(vararg videoId: String)
+
+    fun restoreState(savedInstanceState: Bundle): Pair<*, *>
+
+    fun setPlayerListener(player: Player)
+
+    fun release()
+}

@@ -1,0 +1,49 @@
+package playback.session;
+
+import android.content.Context;
+
+import app.flags.FeatureFlagReader;
+import com.privoza.delta.videoplayer.mpf.PlayerParametersBuilderFactory;
+import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader;
+import factory.Provider2;
+
+/**
+ * Factory for PlayerParametersFactory. Four providers are resolved in get(), but the WatchData
+ * provider is handed on unresolved.
+ */
+public final class WatchProvider implements Provider2<PlayerParametersFactory> {
+    private final provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider;
+    private final provider.Provider2<PlayerParametersBuilderFactory> analyticsProvider;
+    private final provider.Provider2<FeatureFlagReader> cacheProvider;
+    private final provider.Provider2<WatchData> watchDataProvider;
+    private final provider.Provider2<Context> androidContextProvider;
+
+    public WatchProvider(provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider, provider.Provider2<PlayerParametersBuilderFactory> analyticsProvider, provider.Provider2<FeatureFlagReader> cacheProvider, provider.Provider2<WatchData> watchDataProvider, provider.Provider2<Context> androidContextProvider) {
+        this.loaderProvider = loaderProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.cacheProvider = cacheProvider;
+        this.watchDataProvider = watchDataProvider;
+        this.androidContextProvider = androidContextProvider;
+    }
+
+    public static WatchProvider create(provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider, provider.Provider2<PlayerParametersBuilderFactory> analyticsProvider, provider.Provider2<FeatureFlagReader> cacheProvider, provider.Provider2<WatchData> watchDataProvider, provider.Provider2<Context> androidContextProvider) {
+        return new WatchProvider(loaderProvider, analyticsProvider, cacheProvider, watchDataProvider, androidContextProvider);
+    }
+
+    /**
+     * WatchData arrives as a provider, so PlayerParametersFactory decides when it is resolved. The
+     * other four arguments must already be resolved.
+     */
+    public static PlayerParametersFactory createWatch(ParcelableMediaMetadataLoader loader, PlayerParametersBuilderFactory analytics, FeatureFlagReader cache, provider.Provider2<WatchData> watchDataProvider, Context androidContext) {
+        return new PlayerParametersFactory(loader, analytics, cache, watchDataProvider, androidContext);
+    }
+
+    /**
+     * Each call returns a new PlayerParametersFactory. Providers are resolved left to right, in
+     * argument order.
+     */
+    @Override
+    public PlayerParametersFactory get() {
+        return createWatch((ParcelableMediaMetadataLoader) this.loaderProvider.get(), (PlayerParametersBuilderFactory) this.analyticsProvider.get(), (FeatureFlagReader) this.cacheProvider.get(), this.watchDataProvider, (Context) this.androidContextProvider.get());
+    }
+}

@@ -1,0 +1,98 @@
+package playerscreen
+
+import com.privoza.delta.network.model.shared.item.PlayerScreenError
+import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
+import com.google.gson.Gson
+import com.google.gson.q_2
+import java.io.BufferedReader
+import lv0.v_2
+import network.createHttpException
+import okhttp3.ResponseBody
+import retrofit2.Response
+import util.ReaderUtils
+
+object PlayerScreenErrorMapper {
+    fun mapErrorResponses(responseSingle: v_2<Response<PlayerScreenVideoItem?>>): v_2<PlayerScreenVideoItem> {
+        return PlayerScreenResponseMapper.flatMapResponses(responseSingle)
+    }
+
+    private object PlayerScreenResponseMapper {
+        @JvmStatic
+        fun flatMapResponses(responses: v_2<Response<PlayerScreenVideoItem?>>): v_2<PlayerScreenVideoItem> {
+            return responses.q { response: Response<PlayerScreenVideoItem?> -> mapResponse(response) }
+        }
+
+        @JvmStatic
+        private fun mapResponse(response: Response<PlayerScreenVideoItem?>): v_2<PlayerScreenVideoItem> {
+            // A successful response with a body emits that body; a successful one with no body
+            // fails with NullPointerException.
+            if (response.isSuccessful() && response.body() != null) {
+                return v_2.v(response.body())
+            } else if (response.isSuccessful() && response.body() == null) {
+                return v_2.n(NullPointerException("PlayerScreenVideoItem is null"))
+            }
+            val errorBody: ResponseBody? = response.errorBody()
+            val reader = errorBody?.charStream()
+            var errorBodyJson: String? =
+                if (reader != null) {
+                    ReaderUtils.readFully(BufferedReader(reader))
+                } else {
+                    null
+                }
+
+            // A missing error body or reader is treated as the empty string, so later checks never
+            // see null.
+            if (errorBodyJson == null) {
+                errorBodyJson = ""
+            }
+            // An empty error body with a code of 400 or more skips JSON parsing and fails with an
+            // HTTP exception built from the code alone.
+            return if (errorBodyJson.isEmpty() && response.code() >= 400) {
+                val exception: Exception = createHttpException(
+                    response.code(),
+                    errorBodyJson
+                )
+                v_2.n(exception)
+            } else {
+                v_2.n(buildException(response, errorBodyJson))
+            }
+        }
+    }
+
+    @JvmStatic
+    private fun buildException(response: Response<*>, errorBodyJson: String?): Exception? {
+        return parseErrorSafely(response, errorBodyJson)
+    }
+
+    private fun parseErrorSafely(
+        response: Response<*>,
+        errorBodyJson: String?
+    ): Exception? {
+        // When the body is not valid JSON, a code of 400 or more still yields an HTTP exception; a
+        // lower code yields null.
+        return try {
+            parseError(response, errorBodyJson)
+        } catch (e: q_2) {
+            if (response.code() >= 400) {
+                createHttpException(response.code(), errorBodyJson)
+            } else {
+                null
+            }
+        }
+    }
+
+    private fun parseError(response: Response<*>, errorBodyJson: String?): Exception? {
+        val errorResponse = Gson()
+            .fromJson(errorBodyJson, PlayerScreenError::class.java)
+        // A parsed error carries the response's HTTP code, so callers can tell which status
+        // produced it.
+        return if (errorResponse != null) {
+            errorResponse.setHttpErrorCode(response.code())
+            errorResponse
+        } else if (response.code() >= 400) {
+            createHttpException(response.code(), errorBodyJson)
+        } else {
+            null
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package preset;
+
+public final class PresetDescriptor {}

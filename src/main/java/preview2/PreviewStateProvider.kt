@@ -1,0 +1,25 @@
+package preview2
+
+import app.di5.Supplier
+import app.epg.items.SubscriptionStatus
+import events.BaseEvent
+import flow.Flow
+import interop.toFlow
+import javax.inject.Inject
+import torlerio.TorleRioFacade
+
+/**
+ * Reports Active while the preview pass observes true and Expired otherwise.
+ */
+class PreviewStateProvider @Inject constructor(
+    private val torleRioFacade: Supplier<TorleRioFacade>,
+) : BaseEvent {
+
+    /**
+     * The supplier is read once, when the provider is constructed, not on each collection.
+     */
+    override val state: Flow<SubscriptionStatus> = torleRioFacade.get().observeActive().map {
+        if (it) SubscriptionStatus.Active else SubscriptionStatus.Expired
+    }.toFlow()
+
+}

@@ -1,0 +1,20 @@
+package review
+
+import app.prefs.PreferenceStore
+import com.privoza.delta.common.policies.Policy
+import pv0.b_2
+
+class ReviewPromptPersistence(
+  private val reviewPromptInteractor: ReviewPromptInteractor,
+  private val cache: PreferenceStore
+): Policy {
+  /**
+   * Writes the shown flag on every distinct state; the caller owns the returned subscription.
+   */
+  override fun apply(): b_2 {
+    return reviewPromptInteractor.stateObservable
+      .subscribe { state ->
+        cache.putBoolean("reviewPromptHasBeenShown", state.isReviewPromptShown)
+      }
+  }
+}

@@ -1,0 +1,3 @@
+package rule;
+
+public final class RuleWrapper {}

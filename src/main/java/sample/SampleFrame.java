@@ -1,0 +1,3 @@
+package sample;
+
+public final class SampleFrame {}

@@ -1,0 +1,7 @@
+package scheduler;
+
+/**
+ * Declares nothing; implementing it adds no behavior.
+ */
+public interface g_2{
+}

@@ -1,0 +1,3 @@
+package shelf;
+
+public final class ShelfAdapter {}

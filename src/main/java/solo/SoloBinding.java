@@ -1,0 +1,3 @@
+package solo;
+
+public final class SoloBinding {}

@@ -1,0 +1,3 @@
+package spotlight;
+
+public final class SpotlightConfig {}

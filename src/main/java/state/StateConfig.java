@@ -1,0 +1,3 @@
+package state;
+
+public final class StateConfig {}

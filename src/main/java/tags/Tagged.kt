@@ -1,0 +1,6 @@
+package tags
+
+/**
+ * Declares no members. Implementing it only marks a type.
+ */
+interface Tagged

@@ -1,0 +1,30 @@
+package telemetry
+
+import loglevel.LogLevel
+
+/**
+ * A simple delegation class for [TelemetryProvider]
+ */
+class DelegatingTelemetryProvider(
+    private val telemetryProvider: TelemetryProvider
+) : TelemetryProvider {
+    /**
+     * Passes a copy of the attribute map so later changes by the caller do not reach the wrapped
+     * provider.
+     */
+    override fun trackEvent(verbosity: LogLevel, eventType: String, eventName: String?, eventAttributes: Map<String, Any>) =
+        telemetryProvider.trackEvent(verbosity, eventType, eventName, eventAttributes.toMap())
+
+    override fun addAttribute(key: String, value: Any) =
+        telemetryProvider.addAttribute(key, value)
+
+    override fun trackScreen(verbosity: LogLevel, siteLocation: String, attributes: Map<String, Any>) =
+        telemetryProvider.trackScreen(verbosity, siteLocation, attributes.toMap())
+
+    /**
+     * Attributes are not forwarded here, so the wrapped provider receives only its default for
+     * them.
+     */
+    override fun recordHandledException(exception: Exception, name: String?, errorMessage: String?, attributes: Map<String, Any>) =
+        telemetryProvider.recordHandledException(exception, name, errorMessage) // todo: attributes - do we need them?
+}

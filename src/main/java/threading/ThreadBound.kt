@@ -1,0 +1,6 @@
+package threading
+
+/**
+ * Declares no members. Implementing it only marks a type.
+ */
+interface ThreadBound

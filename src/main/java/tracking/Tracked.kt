@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * Adds no members beyond those of Owned.
+ */
+interface Tracked : Owned

@@ -1,0 +1,8 @@
+package tv.belsario.homeos;
+
+public final class R {
+
+    private R() {
+        // Private Constructor to prevent instantiation.
+    }
+}

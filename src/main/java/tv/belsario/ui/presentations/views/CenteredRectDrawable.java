@@ -1,0 +1,43 @@
+package tv.belsario.ui.presentations.views;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Draws a filled rectangle of fixed height, centred vertically in its bounds, in a single colour.
+ */
+public class CenteredRectDrawable extends Drawable {
+
+    private Paint paint = new Paint();
+    private float width;
+    private float height;
+
+    public CenteredRectDrawable(int color, float height, float width) {
+        this.paint.setColor(color);
+        this.height = height;
+        this.width = width;
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        // Left edge is measured from the left bounds while the right edge is measured from the
+        // centre. Example: bounds 0..100, width 20 gives left -10 and right 60.
+        canvas.drawRect(getBounds().left - width / 2, getBounds().centerY() - height / 2, getBounds().centerX() + width / 2, getBounds().centerY() + height / 2, paint);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter cf) {
+    }
+}

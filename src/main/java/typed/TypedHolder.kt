@@ -1,0 +1,6 @@
+package typed
+
+/**
+ * T appears in no member, so it constrains nothing here.
+ */
+interface TypedHolder<T>

@@ -1,0 +1,6 @@
+package ui.dropdown
+
+/**
+ * Equality compares both title and id.
+ */
+data class FoxDropDownItem(val title: String, val id: String)

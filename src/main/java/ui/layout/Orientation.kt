@@ -1,0 +1,9 @@
+package ui.layout
+
+/**
+ * Ordinal positions matter to code relying on ordinal; keep Vertical first.
+ */
+enum class Orientation {
+    Vertical,
+    Horizontal
+}

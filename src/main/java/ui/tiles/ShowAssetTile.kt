@@ -1,0 +1,36 @@
+package ui.tiles
+
+class ShowAssetTile(
+        id: String,
+        imageUrl: String,
+        title: String,
+        var positionSeconds: Int,
+        var totalEpisodes: Int,
+        var seasonCount: Int = 0,
+        var rating: Float,
+        val showCode: String,
+        val assetIds: List<Int> = ArrayList(),
+) : BaseTile(id, imageUrl, title) {
+
+    /**
+     * Only position and rating are compared beyond the base fields; episode, season, showCode and
+     * assetIds changes go unnoticed.
+     */
+    override fun hasSameContent(other: BaseTile): Boolean {
+        if (other !is ShowAssetTile) {
+            return false
+        }
+
+        if (positionSeconds != other.positionSeconds) return false
+        if (rating != other.rating) return false
+
+        return super.hasSameContent(other)
+    }
+
+    fun hasEpisodes(): Boolean = totalEpisodes > 0
+
+    /**
+     * seasonCount defaults to 0, so a tile built without it has no seasons.
+     */
+    fun hasSeasons(): Boolean = seasonCount > 0
+}

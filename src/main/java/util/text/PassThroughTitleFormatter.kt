@@ -1,0 +1,10 @@
+package util.text
+
+/**
+ * Returns the title unchanged.
+ */
+class PassThroughTitleFormatter {
+    fun passThroughTitle(title: String): String {
+        return title
+    }
+}

@@ -1,0 +1,6 @@
+package utils
+
+/**
+ * Has no members. Its default constructor still allows instances.
+ */
+class Constants

@@ -1,0 +1,8 @@
+package video.ads;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class AdPodBase {
+
+}

@@ -1,0 +1,3 @@
+package work;
+
+public final class WorkJob {}
