@@ -1,179 +1,917 @@
 package app.collection
 
+import app.home.collection5.CollectionViewModelFactory
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import b4.a
-import b4.b
-import b4.h1_2
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import app.resources13.AuthManager
+import app.home2.BookmarkCache
+import cache.CollectionsCache
+import categories.ChannelItemMapper
+import app.callback.HomeScreenCategoriesCache
+import app.callback.HomeScreenCategoriesCache.CacheState
+import app.epg.items.Clock2
+import com.privoza.delta.application.coroutine.CoroutineDispatchers
+import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.common.VideoBookmark
+import com.privoza.delta.commonuilib.error.ErrorRetryViewModel
+import com.privoza.delta.commonuilib.extension.call
+import com.privoza.delta.googlechannel.GooglePreviewChannelSynchronizer
+import com.privoza.delta.googlechannel.GoogleWatchNextSynchronizer
+import com.privoza.delta.home.foundation.view.fragment.RowAdapter
+import com.privoza.delta.home.foundation.view.fragment.RowView
+import com.privoza.delta.modeladaptation.home.adapter.CollectionItemsAdapter
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
+import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
 import com.privoza.delta.modeladaptation.home.model.HomeScreenCollection
+import com.privoza.delta.network.model.shared.ScreenPanel
 import com.privoza.delta.network.model.shared.TrackingData
-import result.states.HomeScreenEvent
-import app.metrics.CollectionItemsAvailableMetricsData
-import gz.CollectionSource
-import gz.PanelsResult
-import h40.Logger2
+import com.privoza.delta.network.model.shared.item.VideoItem
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.Relay
+import errors.EmptyResponseException
+import events.HomeEvent
+import app.features.FeatureKey
+import app.flags.FeatureFlagReader
+import flags.featureVariable
+import home.AppConfig
+import home.HomeCategoryScreen
+import home.HomeScreenRepository
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import java.util.Collections
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.util6.LoadResult
-import ne.PageRecsTrackingData
-import home.PanelsResponse
-import domain.screenpanel.HomeScreenPanel
-import app.ext.requireValue
-import homecollection.CollectionViewModelEntry
+import app.analytics9.MetricsReporter
+import app.metrics.ChannelLandingMetricsData
+import app.metrics.SectionLandingMetricsData
+import livedata.TimerLiveData
+import logging.Logger
+import app.click.CompositeAnalyticsReporter
+import network.Network2
+import personalisation.PersonalisedCollectionDataCollector
+import recs.PageRecsTrackingData
+import result.Result
+import app.coroutine.SchedulerProvider
+import screen.CollectionSource
+import screen.GetScreenPaginatedUseCase
+import screen.GetScreenResponseUseCase
+import screen.ScreenPaginatedParams
+import screen.ScreenResponseParams
+import screendata.ScreenData
+import app.screenmetrics.ScreenCollectionMetric
+import app.telemetry.TabTitleFormatter
+import app.result.Status2
+import status.successStatus
+import telemetry.PageLoadTimer
+import usecase.invokeSync
+import app.features2.GetFeatureVariableRequest
+import app.work.Job
+import app.work.JobScheduler2
 
-class HomeScreenViewModel(
-    private val panelsResponses: Observable<PanelsResponse>,
-    private val videoBookmarkUpdates: Observable<*>,
-    private val visibleItemsUpdates: Observable<Map<String, List<CollectionItemModel>>>,
-    collectionsPagingData: Flow<h1_2<CollectionSource>>,
-    private val panelsResultFlow: MutableStateFlow<PanelsResult>,
-    private val collectionViewModelFactory: CollectionViewModelFactory,
-    private val collectionRefreshScheduler: CollectionRefreshScheduler,
-    private val collectionItemsTracker: CollectionItemsTracker,
-    private val metricsTracker: MetricsTracker,
-    private val screenName: String,
-    val screenContext: ScreenContext
-) : ViewModel() {
+public class HomeScreenViewModel(
+    private val homeScreenRepository: HomeScreenRepository,
+    private val schedulerProvider: SchedulerProvider,
+    private val contentCacheId: String,
+    private var contentUrl: String,
+    private val useLegacyTracking: Boolean,
+    private val sectionIndex: Int,
+    private val sectionName: String,
+    private val videoBookmarkManager: ContentRepository,
+    private val seriesFavoriteRefresh: RowView,
+    private val sectionLandingMetricsFacade: MetricsReporter,
+    private val homeScreenCategoriesCache: HomeScreenCategoriesCache,
+    private val authManager: AuthManager,
+    private val telemetryStartUpTimeTracker: PageLoadTimer,
+    private val dispatcherProvider: CoroutineDispatchers,
+    private val personalisedCollectionScreenDataCollector: PersonalisedCollectionDataCollector,
+    private val featureFlagReader: FeatureFlagReader,
+    private val scheduledJobManager: JobScheduler2,
+    private val navigationMetricsFacade: CompositeAnalyticsReporter,
+    private val playabilityStateSelector: PlayabilityStateSelector,
+    private val homeCollectionAdapter: CollectionViewModelFactory,
+    private val getScreenPaginatedUseCase: GetScreenPaginatedUseCase,
+    private val getScreenResponseUseCase: GetScreenResponseUseCase
+) : ViewModel(), RowAdapter, ErrorRetryViewModel {
 
-    private val disposables = CompositeDisposable()
-
-    val homeScreenEvents = MutableSharedFlow<HomeScreenEvent>()
+    private var collectionsDisposable: Disposable? = null
+    private var collectionItemsAdapter: CollectionItemsAdapter? = null
+    private var isFirstLoad = false
+    private var collectionCount: Int = 0
+    private val isMvpdSubscription: Boolean = featureFlagReader.isEnabled(FeatureKey.MVPD_SUBSCRIPTION)
+    private val collectionsLiveData = MutableLiveData<HomeCategoryScreen>()
+    private val refreshingState = MutableLiveData<Boolean>()
+    private val refreshRequired = MutableLiveData<Boolean>()
+    private val compositeDisposable = CompositeDisposable()
+    private val eventRelayLegacy: PublishSubject<Long> = PublishSubject.create()
+    private val refreshTimer = TimerLiveData(1L, TimeUnit.MINUTES)
+    private val sectionLandingState = MutableLiveData<Unit>()
+    private val scrollMetrics = MutableLiveData<Map<String, Int>>()
+    private var applicationPackageName: String = ""
+    private var pageRecsTrackingData = PageRecsTrackingData()
+    private val homeCategoryRelay: BehaviorRelay<HomeCategoryScreen> = BehaviorRelay.create()
+    private val screenCollectionMetricRelay: BehaviorRelay<ScreenCollectionMetric> = BehaviorRelay.create()
+    private val collectionTypesWithItems = listOf(
+        CollectionItemsType.SHOWCASE.type,
+        CollectionItemsType.SHOWCASE_CONTENT.type,
+        CollectionItemsType.SHOWCASE_CAROUSEL.type,
+        CollectionItemsType.SHOWCASE_CAROUSEL_CONTENT.type
+    )
+    public val collectionsCache: CollectionsCache = CollectionsCache(LinkedHashMap())
+    /**
+     * Collections are adapted again whenever the screen, the refresh timer or scroll metrics
+     * change, and the result feeds both the row refresher and the UI.
+     */
+    private val collectionsLiveDataRef = MediatorLiveData<List<HomeScreenCollection>>().apply {
+        addSource(collectionsLiveData) { onCategoryScreenChanged(it) }
+        addSource(refreshTimer) { sectionLandingState.call() }
+        addSource(scrollMetrics) { metrics ->
+            // An empty metrics map means the screen was reset, so the collections are reloaded
+            if (metrics != null && metrics.isEmpty()) {
+                loadCollections()
+            } else {
+                reloadAdaptedCollections(Dispatchers.Default)
+            }
+        }
+    }
+    /**
+     * Each adapted list is turned into display items on the main scope, and a later list can
+     * overwrite an earlier one.
+     */
+    public val cacheCollectionsLiveData: MediatorLiveData<List<Any>> = MediatorLiveData<List<Any>>().apply {
+        addSource(collectionsLiveDataRef) { collections ->
+            viewModelScope.launch {
+                value = homeCollectionAdapter.adapt(collections, pageRecsTrackingData)
+            }
+        }
+    }
+    private val screenFlow = MutableStateFlow(ScreenData())
+    public val homeEvents = MutableSharedFlow<HomeEvent>()
+    public val sectionLandingStateFlow = MutableStateFlow("")
+    private val scrollToTopAction = ViewModelAction { homeEvents.emit(HomeEvent.ScrollToTop) }
 
     /**
-     * Each collection source becomes a collection view model off the main thread; sources for
-     * which the factory returns null are dropped, so the paged list holds only successfully
-     * created entries.
+     * A new set of collection ids cancels the previous paging request, and cachedIn keeps the
+     * pages across collectors within viewModelScope.
      */
-    val collectionViewModels: Flow<h1_2<CollectionViewModelEntry>> = collectionsPagingData
-        .map { pagingData ->
-            pagingData
-                .b { source: CollectionSource ->
-                    withContext(Dispatchers.Default) {
-                        // The cast throws if a source carries any data other than
-                        // HomeScreenCollection.
-                        val collection = source.data as HomeScreenCollection
-                        // The refresh is scheduled in the view model scope, not the Default
-                        // context block, so it outlives the mapping of this one item.
-                        viewModelScope.launch {
-                            collectionRefreshScheduler.scheduleRefresh(collection.validFor)
-                        }
-                        val viewModel = collectionViewModelFactory.create(collection, screenContext)
-                        if (viewModel != null) {
-                            LoadResult.Success(CollectionViewModelEntry(viewModel, collection.validFor))
+    @OptIn(ExperimentalCoroutinesApi::class)
+    public val sylaNorFlow: Flow<PagingData<HomeScreenCollection>> = screenFlow
+        .map { screen -> screen.items }
+        .flatMapLatest { collectionIds ->
+            fetchScreenPaginatedData(collectionIds, collectionsLiveData.value?.trackingData)
+        }
+        .cachedIn(viewModelScope)
+    /**
+     * distinctUntilChanged keeps repeated equal statuses, such as a second Loading, from reaching
+     * observers.
+     */
+    private val eventRelay: Relay<Status2> = BehaviorRelay.create()
+    private val state: Observable<Status2> = eventRelay.distinctUntilChanged()
+
+    /**
+     * Registration comes before the first load so the row refresher is wired when the first
+     * collections are adapted.
+     */
+    init {
+        seriesFavoriteRefresh.register(this)
+        loadCollections()
+        observeRefreshRequests()
+        observeBookmarks()
+    }
+
+    override fun getItems(): List<HomeScreenCollection>? {
+        return collectionsLiveDataRef.value
+    }
+
+    override fun setItems(collectionsToRefresh: List<String>) {
+        refreshCollections(collectionsToRefresh)
+    }
+
+    override fun getSiteLocation(): String? {
+        return TabTitleFormatter.formatTabTitle(sectionName)
+    }
+
+    override fun getState(): Observable<Status2> {
+        return state
+    }
+
+    override fun onCleared() {
+        disposeSubscriptions()
+    }
+
+    override fun onRetry() {
+        loadCollections(CollectionSource.Remote)
+    }
+
+    public fun setApplicationPackageName(applicationPackageName: String) {
+        this.applicationPackageName = applicationPackageName
+    }
+
+    public fun setContentUrl(url: String) {
+        contentUrl = url
+    }
+
+    private fun setRefreshing(isRefreshing: Boolean) {
+        refreshingState.postValue(isRefreshing)
+    }
+
+    private fun recordSectionLandingMetrics(sectionName: String, collectionCount: Int, callSign: String) {
+        if (useLegacyTracking) {
+            sectionLandingMetricsFacade.record(
+                ChannelLandingMetricsData(sectionName, collectionCount)
+            )
+        } else {
+            sectionLandingMetricsFacade.record(
+                SectionLandingMetricsData(sectionName, callSign, collectionCount)
+            )
+        }
+    }
+
+    public fun recordScrollMetrics(scrollMetricsMap: Map<String, Int>) {
+        if (scrollMetricsMap.isEmpty()) {
+            return
+        }
+        scrollMetrics.value = scrollMetricsMap
+    }
+
+    public fun clearScrollMetrics() {
+        scrollMetrics.value = emptyMap()
+    }
+
+    public fun trackScreenView() {
+        telemetryStartUpTimeTracker.markPageStart("Home")
+    }
+
+    public fun stopTrackingScreen() {
+        telemetryStartUpTimeTracker.markAppStart()
+    }
+
+    public fun getCollectionsLiveDataState(): LiveData<List<HomeScreenCollection>> {
+        return collectionsLiveDataRef
+    }
+
+    public fun disposeSubscriptions() {
+        compositeDisposable.dispose()
+    }
+
+    public fun isAutoPlayDebugMode(): Boolean {
+        return featureFlagReader.isEnabled(FeatureKey.ENABLE_AUTO_PLAY_DEBUG_MODE)
+    }
+
+    public fun isLazyLoadingEnabled(): Boolean {
+        return featureFlagReader.isEnabled(FeatureKey.LAZY_LOADING)
+    }
+
+    public fun hasCollectionsLoaded(): Boolean {
+        return collectionsLiveData.value?.isLoaded ?: false
+    }
+
+    public fun isPnrPanelEnabled(): Boolean {
+        return featureFlagReader.isEnabled(FeatureKey.ENABLE_PNR_PANEL)
+    }
+
+    public fun updateVisibleCollectionsRefresh(first: Int, last: Int) {
+        val list = collectionsLiveDataRef.value
+        // Returns early when the visible range is inverted or runs past the adapted list, but a
+        // null list still continues and falls through to an empty scan.
+        if (list != null && (last < first || list.size <= last)) {
+            return
+        }
+        val panels = collectionsLiveData.value?.panels
+        val collectionsList = ArrayList<String>()
+        val currentVisiblePanels = LinkedHashMap<ScreenPanel?, Int>()
+        // The panel that holds the last visible collection marks the end of the scanned range, so
+        // panels first up to that panel's index are checked.
+        val startCollection = findPanelPosition(list?.get(last))
+        if (startCollection != null && first <= startCollection.second) {
+            for (position in first..startCollection.second) {
+                currentVisiblePanels.put(panels?.get(position), position)
+            }
+        }
+        // Smallest remaining time in milliseconds until any visible panel expires; Long.MAX_VALUE
+        // means nothing is scheduled.
+        var minTime = Long.MAX_VALUE
+        for (panel in currentVisiblePanels.keys) {
+            if (panel == null) {
+                continue
+            }
+            // The panel's own expiry comes from its timed-panel record; without one it never
+            // expires unless an item sets an earlier time.
+            var refreshTime = homeScreenRepository.getTimedPanel(panel.refId)?.validUntilTime ?: Long.MAX_VALUE
+            val panelType = panel.collectionType?.lowercase(Locale.ROOT)
+            // Only showcase-style panels carry dated items whose start or end can make the panel
+            // stale before its own expiry.
+            if (panelType in collectionTypesWithItems) {
+                // Items that have not started yet expire at their start, the others at their end
+                val timeList = panel.items.members
+                    .map {
+                        val item = it as? VideoItem
+                        val startMillis = item?.startDate?.time ?: Long.MAX_VALUE
+                        val endMillis = item?.endDate?.time ?: Long.MAX_VALUE
+                        // For example, at 10:00 an item running 09:00–11:00 gives 11:00, while one
+                        // starting at 12:00 gives 12:00.
+                        if (startMillis > Clock2.getInstance().currentDate.time) {
+                            startMillis
                         } else {
-                            LoadResult.Empty
+                            endMillis
                         }
                     }
+                // Collections.min throws on an empty list, so panels without members keep the
+                // panel expiry.
+                if (timeList.isNotEmpty()) {
+                    val minItemTime = Collections.min(timeList)
+                    if (minItemTime < refreshTime) {
+                        refreshTime = minItemTime
+                    }
                 }
-                .a { it is LoadResult.Success }
-                .b { (it as LoadResult.Success).value }
-        }
-        .onStart { h1_2.a<CollectionViewModelEntry>() }
-
-    fun checkForVideoBookmarkUpdate() {
-        // Every call adds a new subscription, so calling this twice emits Refresh twice per
-        // bookmark update; all are released only when the disposables are cleared.
-        disposables.add(
-            videoBookmarkUpdates.subscribeBy(
-                onNext = { viewModelScope.launch { homeScreenEvents.emit(HomeScreenEvent.Refresh) } },
-                onError = { Logger2.logErrorWithMessage(it, "Error on checkForVideoBookmarkUpdate()") }
-            )
-        )
-    }
-
-    fun loadPanels() {
-        disposables.add(
-            panelsResponses.subscribeBy(
-                onNext = { onPanelsResponse(it) },
-                onError = { Logger2.logError(it) }
-            )
-        )
-    }
-
-    private fun onPanelsResponse(response: PanelsResponse) {
-        viewModelScope.launch {
-            // The state flow is written back on the launching context, while the result is built
-            // on Default.
-            panelsResultFlow.value = withContext(Dispatchers.Default) {
-                // A response without tracking data still produces a result, carrying an empty
-                // TrackingData.
-                createPanelsResult(response.panels, response.trackingData ?: TrackingData())
+            }
+            // Zero or negative times and the "no expiry" marker are ignored, so such panels are
+            // never refreshed here.
+            if (refreshTime > 0L && refreshTime != Long.MAX_VALUE) {
+                // Already expired panels are refreshed right away and take no part in the next
+                // timer.
+                if (refreshTime <= System.currentTimeMillis()) {
+                    collectionsList.add(panel.refId)
+                    continue
+                }
+                // For example, panels expiring in 30 s and 90 s leave minTime at 30 000 ms.
+                if (refreshTime - System.currentTimeMillis() < minTime) {
+                    minTime = refreshTime - System.currentTimeMillis()
+                }
             }
         }
-    }
-
-    private fun createPanelsResult(panels: List<HomeScreenPanel>, trackingData: TrackingData): PanelsResult =
-        PanelsResult(panels, trackingData)
-
-    fun observeVisibleItems() {
-        disposables.add(
-            visibleItemsUpdates.subscribeBy(
-                onNext = { trackVisibleItems(it) },
-                onError = { Logger2.logError(it) }
-            )
-        )
-    }
-
-    private fun trackVisibleItems(itemsByCollection: Map<String, List<CollectionItemModel>>) {
-        viewModelScope.launch {
-            val visibleItems = mutableListOf<Pair<String, List<Any?>>>()
-            // The map result is unused; the list is filled by the side effect, one pair per
-            // collection id, in the map's iteration order.
-            itemsByCollection.map { (collectionId, items) ->
-                visibleItems.add(Pair(collectionId, items.map { it.toAnalyticsItem() }))
-            }
-            collectionItemsTracker.trackItems(visibleItems, screenName)
+        // An immediate refresh takes priority; the timer is only armed when nothing is stale yet,
+        // and the next visibility change rechecks.
+        if (collectionsList.isNotEmpty()) {
+            refreshCollections(collectionsList)
+        } else if (minTime != Long.MAX_VALUE) {
+            // The delay is picked up by observeRefreshRequests, which flags refreshRequired once
+            // it elapses.
+            eventRelayLegacy.onNext(minTime)
         }
     }
 
-    fun analyticsTrackRecommendedItemsPageViewed(panelIds: List<Int>, trackingData: TrackingData?) {
+    public fun observeScreenData() {
         viewModelScope.launch {
-            // Any missing tracking field falls back to an empty string, so metrics are always
-            // sent, even with no tracking data at all.
-            val trackingModelMetaData = trackingData?.properties?.trackingModelMetaData
-            val pageRecsTrackingData = PageRecsTrackingData(
-                trackingModelMetaData?.pageRecsSourceId ?: "",
-                trackingModelMetaData?.pageRecsConfigurationId ?: "",
-                trackingModelMetaData?.pageRecsResultSetId ?: ""
-            )
-            metricsTracker.track(CollectionItemsAvailableMetricsData(panelIds, pageRecsTrackingData))
-        }
-    }
-
-    fun trackRecommendedItemsOnFirstPanels() {
-        // Collects the panels state flow, which never completes on its own; the job is cancelled
-        // after the first non-empty result, so tracking happens once per call and each further
-        // call tracks again.
-        viewModelScope.launch {
-            panelsResultFlow
-                .filter { it.panels.isNotEmpty() }
-                .collectLatest { panelsResult ->
-                    analyticsTrackRecommendedItemsPageViewed(
-                        panelsResult.panels.map { it.screenPanelId },
-                        requireValue(panelsResultFlow.value.trackingData)
-                    )
-                    // only the first non-empty result is tracked
-                    this@launch.coroutineContext.job.cancel()
+            val scope = this
+            screenFlow.map { screen -> screen.items }.collectLatest { items ->
+                if (items.isNotEmpty()) {
+                    scrollToTopAction.execute(scope)
                 }
+            }
         }
     }
 
     /**
-     * Keeps only results that have at least one panel, the same filter used before first-panel
-     * tracking.
+     * Each call adds another subscription; the relay replays the latest metric, so landing is
+     * recorded at once when a screen has loaded.
      */
-    internal fun Flow<PanelsResult>.filterNonEmptyResults(): Flow<PanelsResult> =
-        filter { panels -> panels.panels.isNotEmpty() }
+    public fun trackHomeSectionLanding(sectionName: String) {
+        screenCollectionMetricRelay
+            .onErrorReturnItem(ScreenCollectionMetric.empty())
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .subscribe { metric ->
+                recordSectionLandingMetrics(sectionName, metric.collectionCount, metric.callSign)
+            }
+            .addTo(compositeDisposable)
+    }
+
+    public fun loadCollectionsByIds(
+        collectionIds: List<String>,
+        trackingData: TrackingData? = collectionsLiveData.value?.trackingData
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchScreenPaginatedData(collectionIds, trackingData).collect()
+        }
+    }
+
+    public fun scheduleGooglePreviewChannelSync() {
+        if (!isPreviewChannelEnabled()) {
+            return
+        }
+        val request = PeriodicWorkRequest.Builder(
+            GooglePreviewChannelSynchronizer::class.java,
+            1L,
+            TimeUnit.HOURS
+        ).apply {
+            setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+            ).apply {
+                setInputData(Data.Builder().putString("CONTENT_URI", contentUrl).build())
+            }
+        }.build()
+        // REPLACE lets a later call with a new content URL take over the existing periodic sync.
+        scheduledJobManager.schedule(
+            job = Job.PeriodicJob(
+                instance = GooglePreviewChannelSynchronizer.instance(applicationPackageName),
+                existingWorkPolicy = ExistingPeriodicWorkPolicy.REPLACE,
+                periodicWorkRequest = request
+            )
+        )
+    }
+
+    private fun scheduleGoogleWatchNextSync() {
+        // Watch-next sync is only scheduled from the first section, so several sections don't each
+        // replace the same unique job.
+        if (!isPreviewChannelEnabled() || sectionIndex != 0) {
+            return
+        }
+        val request = OneTimeWorkRequest.Builder(GoogleWatchNextSynchronizer::class.java)
+            .apply {
+                setBackoffCriteria(
+                    BackoffPolicy.EXPONENTIAL,
+                    1L,
+                    TimeUnit.MINUTES
+                )
+                setInputData(Data.Builder().putString("CONTENT_URI", contentUrl).build())
+            }
+        scheduledJobManager.schedule(
+            job = Job.UniqueOneTimeJob(
+                instance = GoogleWatchNextSynchronizer.instance(applicationPackageName),
+                existingWorkPolicy = ExistingWorkPolicy.REPLACE,
+                oneTimeWorkRequest = request.build()
+            )
+        )
+    }
+
+    public suspend fun updateBookmarksMap(bookmarks: Map<String, VideoBookmark>) {
+        // Bookmark updates are applied only while this screen is the one marked active in
+        // markScreenActive.
+        if (personalisedCollectionScreenDataCollector.activeScreenId != contentCacheId) {
+            return
+        }
+        // updateItemBookmarks posts to LiveData and changes shared items, so it runs on the main
+        // dispatcher.
+        withContext(dispatcherProvider.main) {
+            updateItemBookmarks(bookmarks)
+        }
+    }
+
+    public fun markScreenActive() {
+        personalisedCollectionScreenDataCollector.activeScreenId = contentCacheId
+    }
+
+    private fun isPreviewChannelEnabled(): Boolean {
+        return featureFlagReader.isEnabled(FeatureKey.ENABLE_GOOGLE_HOME_CHANNEL)
+    }
+
+    /**
+     * Matches by refId against the raw panels and returns the first match with its index, or null
+     * when none match or nothing is loaded.
+     */
+    private fun findPanelPosition(collection: HomeScreenCollection?): Pair<ScreenPanel, Int>? {
+        val panels = collectionsLiveData.value?.panels?.toMutableList() ?: ArrayList()
+        for ((index, panel) in panels.withIndex()) {
+            if (collection?.refId == panel.refId) {
+                return Pair(panel, index)
+            }
+        }
+        return null
+    }
+
+    /**
+     * Adapting runs off the main thread; publishing and the LiveData update happen back on the
+     * main scope in that order.
+     */
+    private fun onCategoryScreenChanged(screen: HomeCategoryScreen) {
+        viewModelScope.launch {
+            val collections = withContext(Dispatchers.Default) {
+                adaptCollections(screen.panels, screen.trackingData ?: TrackingData())
+            }
+            seriesFavoriteRefresh.onCollectionsUpdated(collections)
+            publishCollections(collections)
+            collectionsLiveDataRef.value = collections
+        }
+    }
+
+    private fun reloadAdaptedCollections(dispatcher: CoroutineDispatcher) {
+        viewModelScope.launch(dispatcher) {
+            val panels = collectionsLiveData.value?.panels ?: emptyList()
+            val trackingData = collectionsLiveData.value?.trackingData ?: TrackingData()
+            // An empty adaptation is dropped, so a cleared or missing screen never wipes the
+            // collections already shown.
+            adaptCollections(panels, trackingData).takeIf { it.isNotEmpty() }?.let { collections ->
+                seriesFavoriteRefresh.onCollectionsUpdated(collections)
+                collectionsLiveDataRef.postValue(collections)
+            }
+        }
+    }
+
+    /**
+     * collectionCount is the number of panels given, even when no adapter exists yet and the
+     * result is empty.
+     */
+    private fun adaptCollections(panels: List<ScreenPanel>, trackingData: TrackingData): List<HomeScreenCollection> {
+        collectionCount = panels.size
+        return collectionItemsAdapter?.adapt(panels, trackingData) ?: emptyList()
+    }
+
+    /**
+     * Failures are ignored, so the current panels stay as they are.
+     */
+    private fun refreshCollections(collectionIds: List<String>) {
+        homeScreenRepository.fetch(
+            collectionIds,
+            collectionsLiveData.value?.panels ?: emptyList()
+        )
+            .subscribe(
+                { updateCollections(it) },
+                { }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    /**
+     * Does nothing useful before a screen has loaded, since copying a null screen posts null.
+     */
+    private fun updateCollections(collections: List<ScreenPanel>) {
+        collectionsLiveData.postValue(collectionsLiveData.value?.copy(panels = collections))
+    }
+
+    /**
+     * With lazy loading the screen comes from the response use case into screenFlow; otherwise the
+     * older Rx path fills collectionsLiveData.
+     */
+    public fun loadCollections(source: CollectionSource = CollectionSource.Cache) {
+        if (isLazyLoadingEnabled()) {
+            eventRelay.accept(Status2.Loading)
+            refreshingState.value = true
+            viewModelScope.launch {
+                val result = getScreenResponseUseCase.execute(
+                    ScreenResponseParams(sectionName, contentUrl, isPnrPanelEnabled(), source)
+                )
+                if (result is Result.Success) {
+                    setRefreshing(false)
+                    // An empty response is only an error when nothing was shown before; an empty
+                    // reload over existing items leaves them in place.
+                    if (screenFlow.value.items.isEmpty() && result.data.items.isEmpty()) {
+                        reportLoadError(EmptyResponseException)
+                        return@launch
+                    }
+                    screenFlow.emit(result.data)
+                    sectionLandingStateFlow.emit(result.data.screenTitle)
+                    recordCollectionMetric(result.data.items.size, result.data.localStationCallSign ?: "")
+                } else if (result is Result.Failure) {
+                    setRefreshing(false)
+                    // A failed reload keeps the current items and only reports an error when there
+                    // is nothing on screen.
+                    if (screenFlow.value.items.isEmpty()) {
+                        eventRelay.accept(Status2.Error(result.exception))
+                    }
+                }
+            }
+        } else {
+            fetchCollections()
+        }
+    }
+
+    private fun fetchCollections() {
+        val collections: Single<HomeCategoryScreen>
+        // The cache is only used when no request has run in this instance yet; any later call goes
+        // to the remote source.
+        if (collectionsDisposable == null && homeScreenCategoriesCache.hasCachedCategories()) {
+            collections = getCacheCollections()
+        } else {
+            val disposable = collectionsDisposable
+            // A request that is still running is not started again
+            if (disposable != null && !disposable.isDisposed) {
+                return
+            }
+            collections = getRemoteCollections()
+        }
+        // The adapter must exist before the screen is delivered, because onCategoryScreenChanged
+        // adapts panels with it and gets an empty list without one.
+        collectionsDisposable = getCollectionItemsAdapter()
+            .flatMap { collections }
+            .doOnSubscribe {
+                setRefreshing(true)
+                eventRelay.accept(Status2.Loading)
+            }
+            .doFinally { setRefreshing(false) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe({ screen ->
+                recordCollectionMetric(screen.panels.size, screen.localStationCallSign ?: "")
+                // The category relay has to hold the screen before the state update, since
+                // updateItemBookmarks reads it back from the relay.
+                publishCategoryScreen(screen)
+                updateCollectionsState(screen)
+            }, { throwable ->
+                Logger.error(throwable, "Can't get collections")
+                setRefreshing(false)
+                reportLoadError(throwable)
+            })
+    }
+
+    private fun getRemoteCollections(): Single<HomeCategoryScreen> {
+        return homeScreenRepository.getCollections(contentUrl)
+    }
+
+    private fun getCacheCollections(): Single<HomeCategoryScreen> {
+        // Waits until the categories cache is either pending or loaded with this screen's entry
+        // loaded or pending, and skips every other state.
+        val collectionsFromCache = homeScreenCategoriesCache.observeCache()
+            .filter { cache ->
+                if (cache is CacheState.Loaded) {
+                    val entry = (cache.data as Map<*, *>)[contentCacheId] as CacheState?
+                    entry is CacheState.Loaded || entry is CacheState.Pending
+                } else {
+                    cache is CacheState.Pending
+                }
+            }
+            .map { cache ->
+                if (cache !is CacheState.Loaded) {
+                    throw IllegalStateException()
+                }
+                val entry = (cache.data as Map<*, *>)[contentCacheId] as CacheState?
+                if (entry is CacheState.Loaded && !entry.isExpired) {
+                    return@map entry.value as HomeCategoryScreen
+                }
+                throw IllegalStateException()
+            }
+            .firstOrError()
+            .onErrorResumeNext(getRemoteCollections())
+        // Nothing is read until the cache reports it has loaded; if it holds no categories at that
+        // point the remote source is used directly.
+        return homeScreenCategoriesCache.observeCacheLoaded()
+            .filter { isLoaded -> isLoaded }
+            .flatMapSingle {
+                if (homeScreenCategoriesCache.hasCachedCategories()) {
+                    collectionsFromCache
+                } else {
+                    getRemoteCollections()
+                }
+            }
+            .firstOrError()
+    }
+
+    /**
+     * The adapter is built once from the network and config; later calls reuse the stored
+     * instance.
+     */
+    private fun getCollectionItemsAdapter(): Single<CollectionItemsAdapter> {
+        val adapter = collectionItemsAdapter
+        if (adapter == null) {
+            return Single.zip(
+                homeScreenRepository.network,
+                homeScreenRepository.config,
+                BiFunction { network: Network2, config: AppConfig -> Pair(network, config) }
+            )
+                .map { (network, config) ->
+                    CollectionItemsAdapter(
+                        network,
+                        videoBookmarkManager,
+                        authManager.isAuthenticated(),
+                        config.settings,
+                        playabilityStateSelector,
+                        isMvpdSubscription,
+                        ChannelItemMapper(homeScreenRepository),
+                        featureFlagReader
+                    )
+                }
+                .doOnSuccess { collectionItemsAdapter = it }
+        }
+        return Single.just(adapter)
+    }
+
+    private suspend fun fetchScreenPaginatedData(
+        collectionIds: List<String>,
+        trackingData: TrackingData?
+    ): Flow<PagingData<HomeScreenCollection>> {
+        // The supported PNR panel list defaults to empty when the variable is not set.
+        val supportedPnrPanelVariable = featureVariable(FeatureKey.SUPPORTED_PNR_PANEL, emptyList<String>())
+        @Suppress("UNCHECKED_CAST")
+        val supportedPnrPanels = featureFlagReader.read(
+            GetFeatureVariableRequest(
+                supportedPnrPanelVariable.key,
+                supportedPnrPanelVariable.name,
+                List::class,
+                supportedPnrPanelVariable.defaultValue
+            )
+        ) as List<String>
+        // A failure is reported on the state relay and turned into one empty page, so the paging
+        // flow itself does not fail.
+        return when (val result = getScreenPaginatedUseCase.invokeSync(
+            ScreenPaginatedParams(contentUrl, collectionIds, trackingData, supportedPnrPanels)
+        )) {
+            is Result.Failure -> {
+                Logger.error(result.exception, "fetchScreenPaginatedData")
+                eventRelay.accept(Status2.Error(result.exception))
+                flow { emit(PagingData.empty<HomeScreenCollection>()) }
+            }
+            is Result.Success -> result.data.map { pagingData ->
+                pagingData.map { panel -> homeCollectionAdapter.toCollection(panel) }
+            }
+        }
+    }
+
+    private fun publishCollections(collections: List<HomeScreenCollection>) {
+        // An empty result only counts as an error before the first successful publish; after that
+        // an empty list is published as success.
+        if (collections.isEmpty() && !isFirstLoad) {
+            reportLoadError(EmptyResponseException)
+        } else {
+            // Once set, reportLoadError stops emitting errors for the rest of this view model's
+            // life, so a loaded screen is not replaced by an error.
+            isFirstLoad = true
+            eventRelay.accept(successStatus(collections))
+        }
+    }
+
+    private fun reportLoadError(error: Throwable = Throwable()) {
+        if (isFirstLoad) {
+            return
+        }
+        eventRelay.accept(Status2.Error(error))
+    }
+
+    private fun recordCollectionMetric(collectionCount: Int, callSign: String) {
+        screenCollectionMetricRelay.accept(ScreenCollectionMetric(collectionCount, callSign))
+    }
+
+    private fun publishCategoryScreen(screen: HomeCategoryScreen) {
+        homeCategoryRelay.accept(screen)
+        setPageRecsTracking(screen)
+    }
+
+    private fun updateCollectionsState(screen: HomeCategoryScreen) {
+        // An empty screen is reported as an error only until the first success; it never replaces
+        // the collections already shown.
+        if (screen.panels.isEmpty()) {
+            reportLoadError()
+        } else {
+            collectionsLiveData.postValue(screen)
+        }
+    }
+
+    /**
+     * Item bookmarks are changed in place, and only when the position differs, before the whole
+     * screen is posted again.
+     */
+    private fun updateItemBookmarks(bookmarks: Map<String, VideoBookmark>) {
+        val screen = homeCategoryRelay.value ?: return
+        for (panel in screen.panels) {
+            val members = panel.items.members
+            for (item in members.filterIsInstance<VideoItem>()) {
+                val bookmark = bookmarks[item.uid]
+                if (bookmark != null) {
+                    val position = bookmark.positionSeconds
+                    if (item.bookmarkSeconds != position) {
+                        item.updateOfflineBookmark(position)
+                    }
+                }
+            }
+        }
+        updateCollectionsState(screen)
+    }
+
+    private fun setPageRecsTracking(screen: HomeCategoryScreen) {
+        val trackingModelMetaData = screen.trackingData?.properties?.trackingModelMetaData
+        // Missing tracking metadata gives empty ids rather than keeping the previous screen's
+        // values.
+        val pageRecsSourceId = trackingModelMetaData?.pageRecsSourceId ?: ""
+        val pageRecsResultSetId = trackingModelMetaData?.pageRecsResultSetId ?: ""
+        val pageRecsConfigurationId = trackingModelMetaData?.pageRecsConfigurationId ?: ""
+        pageRecsTrackingData = PageRecsTrackingData(pageRecsSourceId, pageRecsConfigurationId, pageRecsResultSetId)
+    }
+
+    /**
+     * switchMap drops a pending timer when a new delay comes in, so only the latest delay can flag
+     * refreshRequired.
+     */
+    private fun observeRefreshRequests() {
+        // Each requested delay (in milliseconds) replaces the previous one before a refresh is flagged
+        compositeDisposable.add(
+            eventRelayLegacy
+                .switchMap { delay -> Observable.timer(delay, TimeUnit.MILLISECONDS) }
+                .subscribe({ refreshRequired.postValue(true) }, { })
+        )
+    }
+
+    /**
+     * Each bookmark emission updates the shared cache and the loaded items, reschedules watch-next
+     * sync and refreshes personalised data in the background.
+     */
+    private fun observeBookmarks(): Boolean {
+        return compositeDisposable.add(
+            videoBookmarkManager.observeBookmarks().subscribe({ bookmarks ->
+                BookmarkCache.setBookmarks(bookmarks)
+                updateItemBookmarks(bookmarks)
+                scheduleGoogleWatchNextSync()
+                viewModelScope.launch(Dispatchers.IO) {
+                    personalisedCollectionScreenDataCollector.refresh()
+                }
+            }, { })
+        )
+    }
+
+    public fun getRefreshingLiveData(): LiveData<Boolean> {
+        return refreshingState
+    }
+
+    public fun getRefreshRequiredLiveData(): LiveData<Boolean> {
+        return refreshRequired
+    }
+
+    public fun getSectionLandingLiveData(): LiveData<Unit> {
+        return sectionLandingState
+    }
+
+    public fun getScrollMetrics(): Map<String, Int>? {
+        return scrollMetrics.value
+    }
+
+    /**
+     * Takes the same dependencies as the view model and returns a new instance for any requested
+     * class.
+     */
+    public class Factory(
+        private val homeScreenRepository: HomeScreenRepository,
+        private val schedulerProvider: SchedulerProvider,
+        private val contentCacheId: String,
+        private var contentUrl: String,
+        private val useLegacyTracking: Boolean,
+        private val sectionIndex: Int,
+        private val sectionName: String,
+        private val videoBookmarkManager: ContentRepository,
+        private val seriesFavoriteRefresh: RowView,
+        private val sectionLandingMetricsFacade: MetricsReporter,
+        private val homeScreenCategoriesCache: HomeScreenCategoriesCache,
+        private val authManager: AuthManager,
+        private val telemetryStartUpTimeTracker: PageLoadTimer,
+        private val dispatcherProvider: CoroutineDispatchers,
+        private val personalisedCollectionScreenDataCollector: PersonalisedCollectionDataCollector,
+        private val featureFlagReader: FeatureFlagReader,
+        private val scheduledJobManager: JobScheduler2,
+        private val navigationMetricsFacade: CompositeAnalyticsReporter,
+        private val playabilityStateSelector: PlayabilityStateSelector,
+        private val getScreenPaginatedUseCase: GetScreenPaginatedUseCase,
+        private val getScreenResponseUseCase: GetScreenResponseUseCase,
+        private val homeCollectionAdapter: CollectionViewModelFactory
+    ) : ViewModelProvider.NewInstanceFactory() {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return HomeScreenViewModel(
+                homeScreenRepository,
+                schedulerProvider,
+                contentCacheId,
+                contentUrl,
+                useLegacyTracking,
+                sectionIndex,
+                sectionName,
+                videoBookmarkManager,
+                seriesFavoriteRefresh,
+                sectionLandingMetricsFacade,
+                homeScreenCategoriesCache,
+                authManager,
+                telemetryStartUpTimeTracker,
+                dispatcherProvider,
+                personalisedCollectionScreenDataCollector,
+                featureFlagReader,
+                scheduledJobManager,
+                navigationMetricsFacade,
+                playabilityStateSelector,
+                homeCollectionAdapter,
+                getScreenPaginatedUseCase,
+                getScreenResponseUseCase
+            ) as T
+        }
+    }
 }

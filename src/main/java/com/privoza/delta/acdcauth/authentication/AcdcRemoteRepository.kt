@@ -62,6 +62,11 @@ import retrofit2.Response
 
 import timber.log.Timber
 
+private const val REQUIRED_TOKEN_IS_EMPTY = "Required JWT Access Token is empty"
+private const val MVPD_ITEMS_PER_PAGE = 700
+private const val UPGRADE_JWT_MAX_RETRIES = 1
+private const val RETRY_DELAY = 700L
+
 @ApplicationScope
 class AcdcRemoteRepository @Inject constructor(
     private val acdcApiService: AcdcApiService,
