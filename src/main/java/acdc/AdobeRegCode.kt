@@ -1,14 +1,14 @@
 package acdc
 
 import com.valroto.android.velsavio.auth.api.responses.AdobeRegCodeResponse
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AdobeRegCode(
-        @field:JsonName("authenticateURL")
+        @field:SerializedName("authenticateURL")
         val adobeUrl: String,
-        @field:JsonName("expires")
+        @field:SerializedName("expires")
         val urlExpiration: Long,
-        @field:JsonName("deviceInfo")
+        @field:SerializedName("deviceInfo")
         val deviceInfo: String
 ) {
     /**

@@ -1,24 +1,24 @@
 package acdc
 
 import com.valroto.android.velsavio.auth.api.responses.UserMetadataResponse
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class AdobeUserMetaData(
-        @field:JsonName("zip")
+        @field:SerializedName("zip")
         val zip: List<String>,
-        @field:JsonName("mvpd")
+        @field:SerializedName("mvpd")
         val mvpdId: String,
-        @field:JsonName("upstreamUserID")
+        @field:SerializedName("upstreamUserID")
         val upstreamUserId: String,
-        @field:JsonName("updated")
+        @field:SerializedName("updated")
         val lastUpdated: Long,
-        @field:JsonName("encryptedZip")
+        @field:SerializedName("encryptedZip")
         val encryptedZip: String,
-        @field:JsonName("encrypted")
+        @field:SerializedName("encrypted")
         val encrypted: List<String>?,
-        @field:JsonName("userID")
+        @field:SerializedName("userID")
         val userId: String,
-        @field:JsonName("hbaStatus")
+        @field:SerializedName("hbaStatus")
         val hbaStatus: Boolean
 ) {
     /**

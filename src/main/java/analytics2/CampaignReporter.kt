@@ -2,7 +2,7 @@ package analytics2
 
 import app.metrics.LiveEpgMetricsData
 import campaign.CampaignTracker
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Only the schedule screen is forwarded to campaign tracking; EPG taps and expansions are ignored.

@@ -5,13 +5,13 @@ import android.app.Application;
 import collection.ui.Provider2;
 
 public final class AnalyticsFactory implements Provider2 {
-    private final inject.Provider2 applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    public AnalyticsFactory(inject.Provider2 provider1) {
+    public AnalyticsFactory(javax.inject.Provider provider1) {
         this.applicationProvider = provider1;
     }
 
-    public static AnalyticsFactory create(inject.Provider2 provider1) {
+    public static AnalyticsFactory create(javax.inject.Provider provider1) {
         return new AnalyticsFactory(provider1);
     }
 

@@ -6,7 +6,7 @@ import app.result.Status2
 data class AcdcAuthState(
 
     val currentProvider: Provider = ProviderConstants.none,
-    val entitledResourcesStatus: Status2 = Status2.ErrorStatus(throwable = notInitializedError),
+    val entitledResourcesStatus: Status2 = Status2.ErrorStatus(error = notInitializedError),
     val adobeAuthNState: AcdcTokenState = AcdcTokenState(),
     val logoutState: AcdcTokenState = AcdcTokenState(),
     val userMetaData: UserDataResult = UserDataResult.Error(notInitializedError),

@@ -2,20 +2,20 @@ package badge
 
 import badges.Badge
 import badges.DefaultBadge
-import lv0.f_2
+import io.reactivex.Flowable
 
 interface BadgeProvider {
     /**
-     * Each provider hands back its badge wrapped in f_2, so a static badge and a ticking countdown
+     * Each provider hands back its badge wrapped in Flowable, so a static badge and a ticking countdown
      * share one return type.
      */
-    fun getBadge(): f_2<Badge>
+    fun getBadge(): Flowable<Badge>
 
     companion object {
         // Fallback provider that always yields a plain DefaultBadge.
         val defaultProvider: BadgeProvider = object : BadgeProvider {
-            override fun getBadge(): f_2<Badge> {
-                return f_2.H(DefaultBadge())
+            override fun getBadge(): Flowable<Badge> {
+                return Flowable.just(DefaultBadge())
             }
         }
     }

@@ -13,7 +13,7 @@ import badges.NewEpisodeBadge
 import badges.ProgressBadge
 import badges.UpcomingBadge
 import badges.WatchedBadge
-import lv0.f_2
+import io.reactivex.Flowable
 
 class CollectionItemBadgeProvider(
     private val liveTypeFactory: LiveBadgeFactory,
@@ -44,7 +44,7 @@ class CollectionItemBadgeProvider(
     /**
      * Label matching ignores case, so "Audio Only" and "NEW" match too.
      */
-    override fun getBadge(): f_2<Badge> {
+    override fun getBadge(): Flowable<Badge> {
         val isAudioBadge = item.contentBadgeLabel.equals("audio only", true) ||
             item.audioOnly
         val isNewBadge = item.contentBadgeLabel.equals("new", true)
@@ -79,6 +79,6 @@ class CollectionItemBadgeProvider(
                 }
             }
         }
-        return f_2.H(badge)
+        return Flowable.just(badge)
     }
 }

@@ -7,12 +7,12 @@ import badges.CountdownBadge
 import badges.LiveBadge
 import badges.UpcomingBadge
 import java.util.concurrent.TimeUnit
-import lv0.f_2
-import lv0.u_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 
 class CountdownBadgeFactory(
     private val dateProvider: Clock2,
-    private val scheduler: u_2
+    private val scheduler: Scheduler
 ) : LiveBadgeFactory {
 
     private fun createCountdownBadge(remaining: Long): Badge {
@@ -35,7 +35,7 @@ class CountdownBadgeFactory(
         }
     }
 
-    override fun getBadge(item: CollectionItem): f_2<Badge> {
+    override fun getBadge(item: CollectionItem): Flowable<Badge> {
         // Without a start date the item is treated as already live.
         item.startDate?.let { date ->
             val startDateOffset = item.startDateOffsetMillis ?: 0L
@@ -45,19 +45,19 @@ class CountdownBadgeFactory(
             return when {
                 // Beyond the offset window the item is only upcoming; with no offset, any future
                 // start is upcoming.
-                timeUntilStart > startDateOffset -> f_2.H(UpcomingBadge())
+                timeUntilStart > startDateOffset -> Flowable.just(UpcomingBadge())
                 timeUntilStart >= 1 -> {
                     // ticks every second until the countdown reaches the live badge
-                    return f_2.F(timeUntilStart % 1000, 1000, TimeUnit.MILLISECONDS, scheduler)
-                        .I { it + 1 }
-                        .I { timeUntilStart - 1000 * it }
-                        .I { createCountdownBadge(it) }
-                        .d0 { it is LiveBadge }
-                        .T(createCountdownBadge(timeUntilStart))
+                    return Flowable.interval(timeUntilStart % 1000, 1000, TimeUnit.MILLISECONDS, scheduler)
+                        .map { it + 1 }
+                        .map { timeUntilStart - 1000 * it }
+                        .map { createCountdownBadge(it) }
+                        .takeUntil { it is LiveBadge }
+                        .startWith(createCountdownBadge(timeUntilStart))
                 }
-                else -> f_2.H(LiveBadge())
+                else -> Flowable.just(LiveBadge())
             }
         }
-        return f_2.H(LiveBadge())
+        return Flowable.just(LiveBadge())
     }
 }

@@ -9,7 +9,7 @@ import badges.DefaultBadge
 import badges.LiveBadge
 import badges.NewEpisodeBadge
 import badges.UpcomingBadge
-import lv0.f_2
+import io.reactivex.Flowable
 
 class ListingBadgeProvider(
     private val dateProvider: Clock2,
@@ -20,8 +20,8 @@ class ListingBadgeProvider(
         return item.startDate.time > dateProvider.timeMillis
     }
 
-    override fun getBadge(): f_2<Badge> {
-        return f_2.H(resolveBadge())
+    override fun getBadge(): Flowable<Badge> {
+        return Flowable.just(resolveBadge())
     }
 
     /**

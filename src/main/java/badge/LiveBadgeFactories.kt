@@ -3,7 +3,7 @@ package badge
 import app.epg.items.Clock2
 import app.features.FeatureKey
 import app.features3.FeatureFlags
-import lw0.a_2
+import io.reactivex.schedulers.Schedulers
 
 fun createLiveBadgeFactory(): LiveBadgeFactory {
     // The flag is read once per factory creation, so toggling it later does not affect existing
@@ -11,7 +11,7 @@ fun createLiveBadgeFactory(): LiveBadgeFactory {
     return if (FeatureFlags.getInstance().isEnabled(FeatureKey.ENABLE_COUNTDOWN_TIMER))
         CountdownBadgeFactory(
             Clock2.getCalendar(),
-            a_2.a()
+            Schedulers.computation()
         )
     else {
         StaticLiveBadgeFactory()

@@ -7,7 +7,7 @@ import badges.DefaultBadge
 import badges.LiveBadge
 import badges.SearchResultBadge
 import badges.UpcomingBadge
-import lv0.f_2
+import io.reactivex.Flowable
 
 class SearchItemBadgeProvider(
     private val searchItemType: SearchItemType?,
@@ -25,7 +25,7 @@ class SearchItemBadgeProvider(
         }
     }
 
-    override fun getBadge(): f_2<Badge> {
-        return f_2.H(resolveBadge())
+    override fun getBadge(): Flowable<Badge> {
+        return Flowable.just(resolveBadge())
     }
 }

@@ -12,7 +12,7 @@ import badges.NewEpisodeBadge
 import badges.ProgressBadge
 import badges.UpcomingBadge
 import badges.WatchedBadge
-import lv0.f_2
+import io.reactivex.Flowable
 
 class VideoItemBadgeProvider(
     private val videoItem: VideoItem,
@@ -54,7 +54,7 @@ class VideoItemBadgeProvider(
         return isListing && startTime > now
     }
 
-    override fun getBadge(): f_2<Badge> {
-        return f_2.H(resolveBadge())
+    override fun getBadge(): Flowable<Badge> {
+        return Flowable.just(resolveBadge())
     }
 }

@@ -8,7 +8,7 @@ import badges.NewBadge
 import badges.NewEpisodeBadge
 import badges.ProgressBadge
 import badges.WatchedBadge
-import lv0.f_2
+import io.reactivex.Flowable
 
 class VideoModelBadgeProvider(
     private val videoModel: PersonalizedShowcaseVideoModel
@@ -38,7 +38,7 @@ class VideoModelBadgeProvider(
         }
     }
 
-    override fun getBadge(): f_2<Badge> {
-        return f_2.H(resolveBadge())
+    override fun getBadge(): Flowable<Badge> {
+        return Flowable.just(resolveBadge())
     }
 }

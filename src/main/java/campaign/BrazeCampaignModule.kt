@@ -5,7 +5,7 @@ import app.blocklist.CampaignBlockedDetail
 import app.campaign.CampaignCache
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import app.logging.AppLogger
+import logging.AppLogger
 import app.messaging.CampaignSource
 import app.resources4.FoxCampaignBuilder
 import app.resources4.R

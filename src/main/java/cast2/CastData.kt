@@ -3,7 +3,7 @@ package cast2
 import app.result.Status2
 import castconnection.ConnectedState
 import p10.CastState
-import caststate.DownloadState
+import com.privoza.delta.videoplayer.googlecast.model.facade.PendingPlayback
 import caststate.Network2
 
 data class CastData (
@@ -11,7 +11,7 @@ data class CastData (
     val sessionResult: Network2,
     val mediaInfoResult: Status2,
     val castContextResult: CastState,
-    val pendingPlayback: DownloadState,
+    val pendingPlayback: PendingPlayback,
     val playerStatus: ChannelItemMapper?
 ) {
     companion object CastDataCompanion {
@@ -24,7 +24,7 @@ data class CastData (
                 Network2.Initial,
                 Status2.LoadingStatus,
                 CastState.CastUnavailable,
-                DownloadState.IdleState,
+                PendingPlayback.None,
                 null as ChannelItemMapper?
             )
 

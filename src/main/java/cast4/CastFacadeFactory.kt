@@ -9,7 +9,7 @@ import app.cast.belsario.facade.BelsarioCastDeviceFacade
 import config.mapping.ConfigMapper
 import app.coroutine.RxSchedulerProvider
 import app.di.AppComponents
-import app.log.Logger
+import logging.Logger
 import app.resources.ResourceProvider
 import app.result.Status
 import app.util6.ConnectivityChecker
@@ -24,7 +24,7 @@ import cast.media.ProgressResult
 import cast.player.PlayerStatus
 import cast.remote.RemoteController
 import com.privoza.delta.configuration.models.Chromecast
-import app.rx2.f_2
+import io.reactivex.Flowable
 
 /**
  * Chooses one CastFacade at construction; the choice never changes for this object.
@@ -71,19 +71,19 @@ class CastFacadeFactory(context: Context) {
      * progress, and cache status is always an error.
      */
     private class NoOpCastFacade : CastFacade {
-        override val pendingPlayback: f_2<PendingPlayback> = f_2.H(PendingPlayback.None)
-        override val castContextResult: f_2<CastContextResult> = f_2.H(CastContextResult.NoCastContext)
+        override val pendingPlayback: Flowable<PendingPlayback> = Flowable.just(PendingPlayback.None)
+        override val castContextResult: Flowable<CastContextResult> = Flowable.just(CastContextResult.NoCastContext)
         override val remoteController: RemoteController?
             get() = null
-        override val progress: f_2<ProgressResult>
-            get() = f_2.H(ProgressResult(0L, 0L))
+        override val progress: Flowable<ProgressResult>
+            get() = Flowable.just(ProgressResult(0L, 0L))
         override val isConnected: Boolean
             get() = false
-        override val cacheStatus: f_2<Status> = f_2.H(Status.Error(NotImplementedError()))
-        override val castState: f_2<CastSessionResult> = f_2.H(CastSessionResult.NoSession)
-        override val connectedDevice: f_2<CastConnectedState>
-            get() = f_2.H(CastConnectedState.NotInitialized)
-        override val playerStatus: f_2<PlayerStatus>
-            get() = f_2.H(PlayerStatus.unknown)
+        override val cacheStatus: Flowable<Status> = Flowable.just(Status.Error(NotImplementedError()))
+        override val castState: Flowable<CastSessionResult> = Flowable.just(CastSessionResult.NoSession)
+        override val connectedDevice: Flowable<CastConnectedState>
+            get() = Flowable.just(CastConnectedState.NotInitialized)
+        override val playerStatus: Flowable<PlayerStatus>
+            get() = Flowable.just(PlayerStatus.unknown)
     }
 }

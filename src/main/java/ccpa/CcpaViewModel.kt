@@ -27,7 +27,7 @@ import app.privacy3.CcpaConfiguration
 import privacy.CcpaRepository
 import remote.RemoteCcpaHelper
 import rx.ReactiveSource
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.analytics6.ActivityTracker
 import java.util.concurrent.TimeUnit
 
@@ -64,7 +64,7 @@ class CcpaViewModel(
      */
     fun observeConfig() {
         disposables.add(
-            ccpaConfigSource.observeOn(schedulerProvider.defaultDispatcher())
+            ccpaConfigSource.observeOn(schedulerProvider.computation())
                 .subscribe { config ->
                     this.config = config
                     // Saved and committed before refreshState so the repository is persisted when

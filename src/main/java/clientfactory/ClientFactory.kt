@@ -3,25 +3,25 @@ package clientfactory
 import android.content.Context
 import app.image2.ImageUriMapper
 import app.startup6.ImageData
-import j5.b_2
-import j5.e_2
+import coil.ComponentRegistry
+import coil.ImageLoader
 
 class ClientFactory {
     /**
      * The true flag and the ImageUriMapper registration for ImageData are set up before the final
      * build call.
      */
-    fun buildClient(context: Context): e_2 =
-        e_2
-            .a_2(context)
-            .f(
+    fun buildClient(context: Context): ImageLoader =
+        ImageLoader
+            .Builder(context)
+            .crossfade(
                 true,
-            ).d(
-                b_2
-                    .a_2()
-                    .d(
+            ).components(
+                ComponentRegistry
+                    .Builder()
+                    .add(
                         ImageUriMapper(),
                         ImageData::class.java,
-                    ).e(),
-            ).b()
+                    ).build(),
+            ).build()
 }

@@ -12,7 +12,7 @@ import app.resources13.StringIds
 import auth.injection.getAppComponent
 import com.privoza.delta.common.StringProvider
 import javax.inject.Inject
-import app.ui.instrumentation.a_2
+import app.ui.instrumentation.ViewInstrumentation
 
 /**
  * Shows the concurrency conflict error slate; its arguments come only through newInstance.
@@ -58,8 +58,8 @@ class ErrorSlateFragment : Fragment() {
         // The shown text comes from string resources and not from the title or messages arguments.
         val errorText = stringProvider.getString(StringIds.concurrencyMonitoring_errorTitle)
         val errorSubText = stringProvider.getString(StringIds.concurrencyMonitoring_errorMessage)
-        a_2.z(view.findViewById<TextView>(ResourceIds.error_slate_title_tv), errorText)
-        a_2.z(view.findViewById<TextView>(ResourceIds.error_slate_title_messages_tv), errorSubText)
+        ViewInstrumentation.setTextCharSequence(view.findViewById<TextView>(ResourceIds.error_slate_title_tv), errorText)
+        ViewInstrumentation.setTextCharSequence(view.findViewById<TextView>(ResourceIds.error_slate_title_messages_tv), errorSubText)
     }
 
     private fun Fragment.putArguments(

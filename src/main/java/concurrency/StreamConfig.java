@@ -2,8 +2,8 @@ package concurrency;
 
 import app.resources13.AuthManager;
 
-import reactive.Disposable;
-import reactive.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Starts disabled and holds an empty Disposable rather than null. Only the auth manager is

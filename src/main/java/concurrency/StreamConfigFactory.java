@@ -3,7 +3,7 @@ package concurrency;
 import app.resources13.AuthManager;
 
 import factory.Factory;
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class StreamConfigFactory implements Factory {
     private final Provider provider;

@@ -7,13 +7,13 @@ import collection.ui.Provider2;
  */
 public final class ControllerFactory implements Provider2 {
 
-    private final inject.Provider2 repositoryProvider;
+    private final javax.inject.Provider repositoryProvider;
 
-    public ControllerFactory(inject.Provider2 repositoryProvider) {
+    public ControllerFactory(javax.inject.Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ControllerFactory create(inject.Provider2 repositoryProvider) {
+    public static ControllerFactory create(javax.inject.Provider repositoryProvider) {
         return new ControllerFactory(repositoryProvider);
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.core.AnalyticsProvider
 import app.analytics.model.ScreenTrackRequest
 import app.analytics6.ActivityTracker
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di5.Supplier
 import app.resources.R
 import app.ui.instrumentation.ViewInstrumentation
@@ -48,11 +48,11 @@ internal class CookiePolicyPresenter(
         // Only subscribeOn is set, so the callback runs on that scheduler's thread unless the
         // Single already emits on the main thread; the view is updated from there.
         val titleDisposable = viewModel.title
-            .subscribeOn(schedulerProvider.scheduler())
+            .subscribeOn(schedulerProvider.ui())
             .subscribe { title -> ViewInstrumentation.setTextCharSequence(toolbarTextView, title) }
 
         val itemDisposable = viewModel.items
-            .subscribeOn(schedulerProvider.scheduler())
+            .subscribeOn(schedulerProvider.ui())
             .subscribe { items -> adapter.setItems(items) }
 
         // Tracking is launched separately on the fragment's lifecycleScope and is not part of this

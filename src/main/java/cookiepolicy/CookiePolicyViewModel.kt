@@ -2,11 +2,11 @@ package cookiepolicy
 
 import app.privacy.PrivacyInteractor
 import app.privacy2.OptOutInteractor
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import io.reactivex.Single
 
 class CookiePolicyViewModel(
-    configRepo: DcgConfigRepository,
+    configRepo: ConfigRepository,
     private val appsFlyerPrivacyInteractor: OptOutInteractor,
     private val adobePrivacyInteractor: PrivacyInteractor
 ) {

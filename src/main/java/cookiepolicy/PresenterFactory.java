@@ -2,7 +2,7 @@ package cookiepolicy;
 
 import androidx.fragment.app.Fragment;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.di5.Supplier;
 
 import collection.ui.Provider2;
@@ -13,22 +13,22 @@ import collection.ui.ProviderUtils;
  */
 public final class PresenterFactory implements Provider2 {
 
-    private final inject.Provider2 fragmentProvider;
+    private final javax.inject.Provider fragmentProvider;
 
-    private final inject.Provider2 repositoryProvider;
+    private final javax.inject.Provider repositoryProvider;
 
-    private final inject.Provider2 analyticsProvider;
+    private final javax.inject.Provider analyticsProvider;
 
-    private final inject.Provider2 controllerProvider;
+    private final javax.inject.Provider controllerProvider;
 
-    private final inject.Provider2 schedulerProvider;
+    private final javax.inject.Provider schedulerProvider;
 
-    private final inject.Provider2 mainSchedulerProvider;
+    private final javax.inject.Provider mainSchedulerProvider;
 
-    public PresenterFactory(inject.Provider2 fragmentProvider,
-            inject.Provider2 repositoryProvider, inject.Provider2 analyticsProvider,
-            inject.Provider2 controllerProvider, inject.Provider2 schedulerProvider,
-            inject.Provider2 mainSchedulerProvider) {
+    public PresenterFactory(javax.inject.Provider fragmentProvider,
+            javax.inject.Provider repositoryProvider, javax.inject.Provider analyticsProvider,
+            javax.inject.Provider controllerProvider, javax.inject.Provider schedulerProvider,
+            javax.inject.Provider mainSchedulerProvider) {
         this.fragmentProvider = fragmentProvider;
         this.repositoryProvider = repositoryProvider;
         this.analyticsProvider = analyticsProvider;
@@ -37,10 +37,10 @@ public final class PresenterFactory implements Provider2 {
         this.mainSchedulerProvider = mainSchedulerProvider;
     }
 
-    public static PresenterFactory create(inject.Provider2 fragmentProvider,
-            inject.Provider2 repositoryProvider, inject.Provider2 analyticsProvider,
-            inject.Provider2 controllerProvider, inject.Provider2 schedulerProvider,
-            inject.Provider2 mainSchedulerProvider) {
+    public static PresenterFactory create(javax.inject.Provider fragmentProvider,
+            javax.inject.Provider repositoryProvider, javax.inject.Provider analyticsProvider,
+            javax.inject.Provider controllerProvider, javax.inject.Provider schedulerProvider,
+            javax.inject.Provider mainSchedulerProvider) {
         return new PresenterFactory(fragmentProvider, repositoryProvider, analyticsProvider,
                 controllerProvider, schedulerProvider, mainSchedulerProvider);
     }

@@ -12,22 +12,22 @@ import collection.ui.Provider2;
  */
 public final class RepositoryFactory implements Provider2 {
 
-    private final inject.Provider2 gatewayProvider;
+    private final javax.inject.Provider gatewayProvider;
 
-    private final inject.Provider2 cacheProvider;
+    private final javax.inject.Provider cacheProvider;
 
-    private final inject.Provider2 dataStoreProvider;
+    private final javax.inject.Provider dataStoreProvider;
 
-    public RepositoryFactory(inject.Provider2 gatewayProvider,
-            inject.Provider2 cacheProvider,
-            inject.Provider2 dataStoreProvider) {
+    public RepositoryFactory(javax.inject.Provider gatewayProvider,
+            javax.inject.Provider cacheProvider,
+            javax.inject.Provider dataStoreProvider) {
         this.gatewayProvider = gatewayProvider;
         this.cacheProvider = cacheProvider;
         this.dataStoreProvider = dataStoreProvider;
     }
 
-    public static RepositoryFactory create(inject.Provider2 gatewayProvider,
-            inject.Provider2 cacheProvider, inject.Provider2 dataStoreProvider) {
+    public static RepositoryFactory create(javax.inject.Provider gatewayProvider,
+            javax.inject.Provider cacheProvider, javax.inject.Provider dataStoreProvider) {
         return new RepositoryFactory(gatewayProvider, cacheProvider, dataStoreProvider);
     }
 

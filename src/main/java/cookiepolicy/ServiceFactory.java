@@ -8,17 +8,17 @@ import collection.ui.Provider2;
  */
 public final class ServiceFactory implements Provider2 {
 
-    private final inject.Provider2 serviceProvider;
+    private final javax.inject.Provider serviceProvider;
 
-    public ServiceFactory(inject.Provider2 serviceProvider) {
+    public ServiceFactory(javax.inject.Provider serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 
-    public static ServiceFactory create(inject.Provider2 serviceProvider) {
+    public static ServiceFactory create(javax.inject.Provider serviceProvider) {
         return new ServiceFactory(serviceProvider);
     }
 
-    public static WelmeTecFragment createService(inject.Provider2 serviceProvider) {
+    public static WelmeTecFragment createService(javax.inject.Provider serviceProvider) {
         return new WelmeTecFragment(serviceProvider);
     }
 

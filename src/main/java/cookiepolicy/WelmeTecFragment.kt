@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
 import resources.R
 
-class WelmeTecFragment(private val lifecycleObservers: ow0.a_2<Set<LifecycleObserver>>) : Fragment(R.layout.fragment_legal_landing) {
+class WelmeTecFragment(private val lifecycleObservers: javax.inject.Provider<Set<LifecycleObserver>>) : Fragment(R.layout.fragment_legal_landing) {
 
     companion object
 

@@ -11,7 +11,7 @@ import app.sylanor.ShowcaseCta
 import app.resources15.StringResources
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.model.CountdownCollectionItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 internal class CountdownAction(
     private val item: CountdownCollectionItem,

@@ -1,13 +1,13 @@
 package credentials
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a partial JSON object still parses.
  */
 data class FxLogEmailConfiguration(
-    @field:JsonKey("title") val title: String? = null,
-    @field:JsonKey("email") val email: String? = null,
-    @field:JsonKey("subject") val subject: String? = null,
-    @field:JsonKey("body") val body: String? = null
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("email") val email: String? = null,
+    @field:SerializedName("subject") val subject: String? = null,
+    @field:SerializedName("body") val body: String? = null
 )

@@ -1,13 +1,13 @@
 package credentials
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so a payload missing either key cannot build this.
  */
 data class Password(
-    @field:JsonKey("key")
+    @field:SerializedName("key")
     val key: String,
-    @field:JsonKey("version")
+    @field:SerializedName("version")
     val version: String
 )

@@ -5,10 +5,10 @@ import com.privoza.delta.configuration.models.DetailScreenConfig
 import com.privoza.delta.modeladaptation.detailscreenredesign.adaptation.DetailScreenConfigurationAdapter
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailScreenConfiguration
 import config.ConfigRepository
-import lv0.v_2
+import io.reactivex.Single
 
 class DetailScreenConfigRepository(
-    private val detailScreenConfig: v_2<DetailScreenConfig>,
+    private val detailScreenConfig: Single<DetailScreenConfig>,
     private val detailScreenConfigurationAdapter: DetailScreenConfigurationAdapter
 ) : DetailScreenConfigProvider {
 
@@ -16,7 +16,7 @@ class DetailScreenConfigRepository(
         fun create(dcgConfigRepository: ConfigRepository): DetailScreenConfigRepository {
             // Only the detail-screen section of the shared config single is kept; it is adapted
             // per screen type on demand.
-            val detailPageConfig = dcgConfigRepository.configSingle.w { it.detailScreen }
+            val detailPageConfig = dcgConfigRepository.configSingle.map { it.detailScreen }
 
             // The adapter resolves text through ResourceStrings while it adapts the config.
             val adapter = DetailScreenConfigurationAdapter(ResourceStrings)
@@ -27,10 +27,10 @@ class DetailScreenConfigRepository(
         }
     }
 
-    override fun getDetailScreenConfiguration(detailScreenType: String): v_2<DetailScreenConfiguration> {
+    override fun getDetailScreenConfiguration(detailScreenType: String): Single<DetailScreenConfiguration> {
         // Adaptation reruns for each subscription with the type passed in, so one repository
         // serves every detail screen type.
-        return detailScreenConfig.w { detailScreenConfigurationAdapter.adapt(it, detailScreenType) }
+        return detailScreenConfig.map { detailScreenConfigurationAdapter.adapt(it, detailScreenType) }
     }
 
 }

@@ -8,7 +8,7 @@ import com.privoza.delta.commonuilib.entity.toUIResult
 import devices.DeviceLimitReachedItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import livedata.EventLiveData
+import com.privoza.delta.common.livedata.SingleLiveEvent
 import app.metrics.ButtonLinkSelectedMetricData
 import session.DeleteSessionRequest
 import session.DeleteSessionUseCase
@@ -19,7 +19,7 @@ class DeviceSignOutViewModel(
     private val deleteSessionUseCase: DeleteSessionUseCase,
     private val profileMetricsFacade: CompositeProfileMetricsReporter
 ) : BaseViewModel() {
-    private val selectedDevicesHolder = EventLiveData<MutableList<DeviceLimitReachedItem>>()
+    private val selectedDevicesHolder = SingleLiveEvent<MutableList<DeviceLimitReachedItem>>()
     val devicesLiveData: LiveData<MutableList<DeviceLimitReachedItem>> = selectedDevicesHolder
     /**
      * Starts in Loading, so collectors see Loading until the first sign-out result arrives.

@@ -2,14 +2,14 @@ package devices
 
 import android.os.Parcel
 import android.os.Parcelable
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DeviceLimitReachedResponse(
-    @field:c_2("device") val device: String?,
-    @field:c_2("ip") val ip: String?,
-    @field:c_2("last_modified") val lastModified: Long?,
-    @field:c_2("platform") val platform: String?,
-    @field:c_2("sid") val sid: String?
+    @field:SerializedName("device") val device: String?,
+    @field:SerializedName("ip") val ip: String?,
+    @field:SerializedName("last_modified") val lastModified: Long?,
+    @field:SerializedName("platform") val platform: String?,
+    @field:SerializedName("sid") val sid: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

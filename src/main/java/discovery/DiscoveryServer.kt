@@ -2,13 +2,13 @@ package discovery
 
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import app.profile.ProfileAccountInteractor
 import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.common.Network2
-import h40.Logger2
+import logging.Logger2
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.Inet4Address
@@ -20,10 +20,10 @@ import java.net.SocketException
 import java.util.concurrent.TimeUnit
 import jx.DeeplinkResult
 import app.util5.subscribeBy
-import lv0.Observable
-import pv0.Disposable
-import pv0.Disposables
-import rl0.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import com.jakewharton.rxrelay2.PublishRelay
 
 private const val BUFFER_SIZE = 400
 
@@ -72,7 +72,7 @@ class DiscoveryServer(
      * Even though there are currently no subscribers, we'll start receiving messages
      * when discovery is started.
      */
-    private val subject: c_2<DeeplinkResult> = c_2.create()
+    private val subject: PublishRelay<DeeplinkResult> = PublishRelay.create()
     private val messages: Observable<DeeplinkResult> = subject
 
     /** Get UDP messages */

@@ -14,7 +14,7 @@ import io.PlayableDownloadItem
 import ui.tiles.BaseTile
 import ui.tiles.PrimaryButtonTile
 import ui.tiles.ShowAssetTile
-import w3.m_2
+import androidx.navigation.NavController
 
 /**
  * Shows the downloaded shows plus button rows; only ShowAssetTile and PrimaryButtonTile inputs
@@ -23,7 +23,7 @@ import w3.m_2
 class DownloadAdapter(
     private val downloadItemConfig: DownloadItemConfig,
     private val listener: EpisodeItemClickListener?,
-    private val navController: m_2
+    private val navController: NavController
 ) : RecyclerView.Adapter<BaseDownloadViewHolder>() {
 
     class DownloadDiffCallback(

@@ -8,7 +8,7 @@ import app.downloads2.BaseDownloadViewHolder
 import app.downloads2.DownloadEpisodeViewHolder
 import app.downloads2.DownloadMoreViewHolder
 import app.downloads2.SeasonItemViewHolder
-import app.logging.Logger2
+import logging.Logger2
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import io.BaseDownloadItem
 import io.DownloadItemViewModel

@@ -9,7 +9,7 @@ import app.downloads2.BaseDownloadViewHolder
 import app.downloads2.DownloadAllViewHolder
 import app.downloads2.DownloadOverlayEpisodeViewHolder
 import app.downloads2.ProgressViewHolder
-import app.logging.Logger2
+import logging.Logger2
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import io.DownloadItemViewModel
 import io.PendingDownloadItem

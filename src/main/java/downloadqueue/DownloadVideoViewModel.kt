@@ -72,7 +72,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
 
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 
 import logging.AppLogger
 
@@ -88,15 +88,15 @@ import ui.tiles.BaseTile
 import ui.tiles.VideoDownloadTile
 import ui.tiles.VideoItemTile
 
-import livedata.EventLiveData
+import com.privoza.delta.common.livedata.SingleLiveEvent
 
 import state.Status
 
 import video.domain.DomainVideoItemMeta
 
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 
 import analytics.AnalyticsReporter
 import analyticsevents.DownloadAnalyticsEvent
@@ -109,7 +109,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 
 class DownloadVideoViewModel(
-    private val dcgConfigRepository: Lazy<DcgConfigRepository>,
+    private val dcgConfigRepository: Lazy<ConfigRepository>,
     private val profileManager: Lazy<ProfileManager>,
     application: Application,
     schedulers: SchedulerProvider,
@@ -131,7 +131,7 @@ class DownloadVideoViewModel(
     private val queuedAssetIds: MutableSet<String> = LinkedHashSet()
     private val removedAssetIds = MutableLiveData<String>()
     private val uiEventSubject = MutableLiveData<Status<*>>()
-    private val alertQueue = EventLiveData<VideoDownloadException>()
+    private val alertQueue = SingleLiveEvent<VideoDownloadException>()
     private val downloadService: DownloadManager = offlineRepository().getDownloadManager()
     private val engineStatusSubject: BehaviorSubject<ManagerStatus> = BehaviorSubject.create()
     /**
@@ -204,7 +204,7 @@ class DownloadVideoViewModel(
         }
     }
 
-    fun engineStatusAlerts(): EventLiveData<VideoDownloadException> {
+    fun engineStatusAlerts(): SingleLiveEvent<VideoDownloadException> {
         return alertQueue
     }
 

@@ -5,7 +5,7 @@ import app.resources13.AuthManager
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import app.flags.getString
-import app.logging.Logger
+import logging.Logger
 import app.result.Status
 import auth.injection.appComponent
 import com.privoza.delta.commonuilib.helper.CollectionUtils

@@ -5,7 +5,7 @@ import auth.AccessTokenInteractor
 import com.privoza.delta.common.policies.Policy
 import config.mapping.ConfigRepository
 import app.util5.c_2
-import pv0.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Policy that feeds the EPG session the current access token together with the ready config.
@@ -19,7 +19,7 @@ class EpgConfigPolicy(
     /**
      * The returned handle owns the subscription; disposing it stops further EPG reconfiguration.
      */
-    override fun apply(): b_2 {
+    override fun apply(): Disposable {
         return c_2.a(
             interactor.observeToken(),
             configRepository.getConfigWhenReady().toObservable()

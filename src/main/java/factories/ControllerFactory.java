@@ -2,7 +2,7 @@ package factories;
 
 import binding.Factory;
 import com.valroto.data.dcg.service.ApiScreenService;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import provision.Provider;
 
 /**
@@ -25,13 +25,13 @@ public final class ControllerFactory implements Factory {
       return new ControllerFactory(dcgConfigRepositoryProvider, apiScreenServiceProvider);
    }
 
-   public static Controller newInstance(DcgConfigRepository dcgConfigRepository, ApiScreenService apiScreenService) {
+   public static Controller newInstance(ConfigRepository dcgConfigRepository, ApiScreenService apiScreenService) {
       return new Controller(dcgConfigRepository, apiScreenService);
    }
 
    @Override
    public Controller get() {
       // The casts throw ClassCastException if a provider returns another type.
-      return newInstance((DcgConfigRepository)this.dcgConfigRepositoryProvider.get(), (ApiScreenService)this.apiScreenServiceProvider.get());
+      return newInstance((ConfigRepository)this.dcgConfigRepositoryProvider.get(), (ApiScreenService)this.apiScreenServiceProvider.get());
    }
 }

@@ -44,9 +44,9 @@ class FavoritesSummary {
         val personalitiesList = favoritesPersonalitiesList.toString().removeSuffix(",")
 
         return AnalyticsFavoritesInfo(
-            contentCount = contentCount,
+            contentLength = contentCount,
             contentList = contentList,
-            personalitiesCount = personalitiesCount,
+            personalitiesLength = personalitiesCount,
             personalitiesList = personalitiesList
         )
     }

@@ -1,7 +1,7 @@
 package garsanor
 
 import app.di5.Supplier
-import logging.LogLevel
+import loglevel.LogLevel
 import telemetry.TelemetryProvider
 
 class SearchPerformanceLogger(private val telemetryProvider: Supplier<TelemetryProvider>)  {

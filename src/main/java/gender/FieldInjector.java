@@ -4,7 +4,7 @@ import app.account.AuthService;
 import app.resources13.AuthManager;
 import com.privoza.delta.common.StringProvider;
 import app.content2.D2CScreenRepository;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import collection.ui.MembersInjector;
 import app.error2.ErrorMessageProvider;
 

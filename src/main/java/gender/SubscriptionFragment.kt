@@ -14,7 +14,7 @@ import app.account.AuthService
 import app.component2.getAppComponent
 import app.content2.D2CScreenRepository
 import app.content2.DetailsState
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.databinding.MySubscriptionBinding
 import app.error2.ErrorMessageProvider
 import app.resources13.AuthManager

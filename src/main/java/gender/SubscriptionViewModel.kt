@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.AuthService
 import app.content2.D2CScreenRepository
 import app.content2.DetailsState
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.error2.ErrorMessageProvider
 import app.network.ResponseException
 import app.resources13.AuthManager
@@ -72,7 +72,7 @@ class SubscriptionViewModel(
         disposables.add(
             d2cScreenRepository.subscriptions.subscribeOn(scheduler.io())
                 .doOnSubscribe { _stateLiveData.value = DetailsState.Loading }
-                .observeOn(scheduler.main())
+                .observeOn(scheduler.ui())
                 .subscribe(
                     { state ->
                         if (state is DetailsState.Success) {
@@ -114,7 +114,7 @@ class SubscriptionViewModel(
         // Every call adds another subscription; all of them stay active until onCleared.
         disposables.add(
             profileRepository.observeSignUpState()
-                .observeOn(scheduler.main())
+                .observeOn(scheduler.ui())
                 .subscribe { isSignedUp -> _mvpdAvailableLiveData.value = isSignedUp })
         loadMvpdLogoUrl(height)
     }

@@ -69,7 +69,7 @@ internal class HomeScreenRepository2(
         )
         // The "main" default is used whenever the flag reader has no value for the screen URL
         // variable.
-        val homeScreen: String = featureFlagReader.read(
+        val homeScreen: String = featureFlagReader.getFeatureVariable(
             GetFeatureVariableRequest(
                 homeScreenRequest.variableKey,
                 homeScreenRequest.defaultValue,

@@ -44,7 +44,7 @@ import app.callback.CompletionListener
 import app.callback.NavControllerProvider
 import app.profile.ShowRemindersStore
 import app.resources15.LayoutIds
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import scroll.BaseScrollAdapter
 import scroll.ScrollStates
 import app.home.series.ShowcaseSeriesModel

@@ -51,7 +51,7 @@ class HomeHeaderView(
 
     fun bind(what: String) {
         val appConfig = AppComponent2.from(view.context).getAppConfig()
-        val featureFlagReader = ApplicationComponentAccess.from(view.context).featureFlagReader
+        val featureFlagReader = ApplicationComponentAccess.getAppComponent(view.context).featureFlagReader
         // An empty logo model hides the holder, though its content is still set.
         logoHolder.visibility = if (what.isNotEmpty()) {
             View.VISIBLE

@@ -1,14 +1,14 @@
 package iap
 
-import lv0.m_2
-import rl0.b_2
-import rl0.d_2
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.Relay
 
 class SearchQueryHolder {
     /**
      * Starts with an empty query, and distinctUntilChanged drops repeated identical values.
      */
-    private val relay: d_2<String> = b_2.h("")
-    private val queryObservable: m_2<String> = relay
+    private val relay: Relay<String> = BehaviorRelay.createDefault("")
+    private val queryObservable: Observable<String> = relay
         .distinctUntilChanged()
 }

@@ -1,13 +1,13 @@
 package iap2
 
 import app.config5.DcgConfigManager
-import lv0.m_2
+import io.reactivex.Observable
 
 class DalvoLioSource (private val dcgConfigManager: DcgConfigManager) : DalvoLioProvider {
     /**
-     * Exposes the config manager's IAP config as an m_2 through toObservable.
+     * Exposes the config manager's IAP config as an Observable through toObservable.
      */
-    override fun getDalvoLio(): m_2<DalvoLio> {
+    override fun getDalvoLio(): Observable<DalvoLio> {
         return dcgConfigManager.getDalvoLio().toObservable()
     }
 }

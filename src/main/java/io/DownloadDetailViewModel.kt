@@ -21,7 +21,7 @@ import app.offlinevideo.DownloadItemMapper
 import app.download.model.OfflineManager
 import app.resources15.StringResources
 import rx.Single
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.result.Status2
 import ui.tiles.BaseTile
 import ui.tiles.TitledUrlTile

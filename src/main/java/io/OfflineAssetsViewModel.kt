@@ -2,7 +2,7 @@ package io
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.download.model.OfflineManager
 import app.downloads.DownloadItemSource
 import app.result.Status2.SuccessStatus
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import offline.OfflineAssetsState
 import playback.session.PlaybackSession
-import pv0.b_2
+import io.reactivex.disposables.Disposable
 import ui.tiles.BaseTile
 import ui.tiles.ButtonTile
 
@@ -35,7 +35,7 @@ class OfflineAssetsViewModel(
     /**
      * Disposed in onCleared so the bookmark stream does not outlive this model.
      */
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     init {
         subscribeToBookmarks()
@@ -50,8 +50,8 @@ class OfflineAssetsViewModel(
 
     private fun subscribeToBookmarks() {
         subscription = bookmarkManager.client
-            .subscribeOn(schedulerProvider.ioScheduler)
-            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe(
                 {
                     // With no ids there is nothing to look up, so bookmark events are ignored.
@@ -95,7 +95,7 @@ class OfflineAssetsViewModel(
             isSelectable
         )
         // Failed lookups leave both the tiles and the state as they were.
-        if (assetStatus is SuccessStatus) {
+        if (assetStatus is SuccessStatus<*>) {
             setItems(assetStatus.value)
             viewModelScope.launch {
                 stateFlow.emit(

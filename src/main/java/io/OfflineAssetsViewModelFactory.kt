@@ -3,7 +3,7 @@ package io
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.download.model.OfflineManager
 import app.downloads.DownloadItemSource
 import com.privoza.delta.common.ContentRepository

@@ -102,7 +102,7 @@ class StorageUsageViewModel(
 
     fun sortItems() {
         val items = offlineDownloadItemsRepository.getAllItems()
-        if (items is SuccessStatus) {
+        if (items is SuccessStatus<*>) {
             setItems(items.value.sortedWith(TitleComparator()))
         }
     }

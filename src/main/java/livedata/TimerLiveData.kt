@@ -2,13 +2,13 @@ package livedata
 
 import androidx.lifecycle.LiveData
 import java.util.concurrent.TimeUnit
-import lv0.m_2
-import pv0.a_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import app.coroutine.RxSchedulerProvider
 
 class TimerLiveData(val period: Long, val timeUnit: TimeUnit) : LiveData<Unit>() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onActive() {
         startTimer()
@@ -21,8 +21,8 @@ class TimerLiveData(val period: Long, val timeUnit: TimeUnit) : LiveData<Unit>()
     fun startTimer() {
         // Disposing first keeps a repeated start from running two intervals at once.
         stopTimer()
-        disposables.a(
-            m_2.interval(period, timeUnit)
+        disposables.add(
+            Observable.interval(period, timeUnit)
                 .observeOn(RxSchedulerProvider.observeOnScheduler())
                 .subscribeOn(RxSchedulerProvider.subscribeOnScheduler())
                 .subscribe {
@@ -35,7 +35,7 @@ class TimerLiveData(val period: Long, val timeUnit: TimeUnit) : LiveData<Unit>()
 
     fun stopTimer() {
         // Called when the last active observer leaves, so ticks stop while nothing observes.
-        disposables.d()
+        disposables.clear()
     }
 
     private fun emitTick(tick: Unit?) {

@@ -24,5 +24,7 @@ sealed class LogLevel(val value: Int) {
             Silent -> Error.value
             else -> value
         }
+
+        fun toPriority(level: LogLevel) = level.normalize()
     }
 }

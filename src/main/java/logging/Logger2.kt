@@ -5,7 +5,7 @@ package logging
  * or null message, so an implementation only overrides the three-argument forms plus the info,
  * debug-cause and verbose methods.
  */
-interface Logger2 : GoogleChannelUtilities {
+interface Logger2 {
     fun logFatalCause(th: Throwable?) = logFatal(th, null)
     /**
      * The cast to Throwable? picks the throwable-first overload instead of recursing into this
@@ -30,4 +30,20 @@ interface Logger2 : GoogleChannelUtilities {
     fun logDebug(t: Throwable?, msg: String?, vararg data: Any?)
     fun logDebug(msg: String?, vararg args: Any?) = logDebug(null as Throwable?, msg, *args)
     fun logVerbose(msg: String, vararg data: Any?)
+
+    /**
+     * Forwards each call to [AppLogger] when it is made; the named handles are this same forwarder.
+     */
+    companion object : Logger {
+        override fun log(level: LogLevel, throwable: Throwable?, tag: String?, message: String?, vararg args: Any?) =
+            logging.AppLogger.log(level, throwable, tag, message, *args)
+
+        @JvmField val appLogger: Logger = this
+        @JvmField val AppLogger: Logger = this
+        @JvmField val DEFAULT: Logger = this
+        @JvmField val INSTANCE: Logger = this
+        @JvmField val instance: Logger = this
+        @JvmField val log: Logger = this
+        @JvmField val logger: Logger = this
+    }
 }

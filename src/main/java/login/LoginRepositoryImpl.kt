@@ -7,8 +7,9 @@ import analytics.core.TrackEventRequest
 import app.analytics6.AnalyticsTracker
 import app.auth4.TokenResult
 import app.connectivity.isOffline
+import com.privoza.delta.common.DateProvider
 import app.di5.Supplier
-import app.logging.Logger2
+import logging.Logger2
 import app.loginapi.Action
 import app.loginapi.LoginRepository
 import app.loginrequest.LoginStatusRequest

@@ -1,16 +1,16 @@
 package login2
 
-import lv0.m_2
-import rl0.b_2
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class DiscoveryLoginViewModel {
 
-    private val loginRelay = b_2.h<LoginState>(LoginState.Idle)
+    private val loginRelay = BehaviorRelay.createDefault<LoginState>(LoginState.Idle)
     /**
      * Repeated equal states are dropped, so setting the same state twice notifies observers once.
      */
-    val loginState: m_2<LoginState> = loginRelay.distinctUntilChanged()
-    val loggedInState: m_2<LoginState> = loginState.filter {
+    val loginState: Observable<LoginState> = loginRelay.distinctUntilChanged()
+    val loggedInState: Observable<LoginState> = loginState.filter {
         when(it) {
             is LoginState.ProfileSignedIn, is LoginState.ProfileCreated -> true
             else -> false
@@ -19,7 +19,7 @@ class DiscoveryLoginViewModel {
 
     fun getRegCode(): String {
         // Falls back to an empty code when the relay holds no value.
-        return loginRelay.i()?.regCode ?: ""
+        return loginRelay.value?.regCode ?: ""
     }
 
     fun setLoginState(loginState: LoginState) {

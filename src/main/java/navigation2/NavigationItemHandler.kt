@@ -3,68 +3,70 @@ package navigation2
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import w3.a0_2
-import w3.b_2
-import w3.m_2
-import w3.r_2
-import w3.t_2
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
 
 object NavigationItemHandler {
 
     @JvmStatic
-    fun navigateToItem(item: MenuItem, navController: m_2): Boolean {
+    fun navigateToItem(item: MenuItem, navController: NavController): Boolean {
         // Both shortcuts allow navigating to the item already selected.
         return navigateToItemWithOptions(item, navController, null, true)
     }
 
     @JvmStatic
-    fun navigateToItemWithArgs(item: MenuItem, navController: m_2, args: Bundle?): Boolean {
+    fun navigateToItemWithArgs(item: MenuItem, navController: NavController, args: Bundle?): Boolean {
         return navigateToItemWithOptions(item, navController, args, true)
     }
 
     @JvmStatic
     fun navigateToItemWithOptions(
         item: MenuItem,
-        navController: m_2,
+        navController: NavController,
         args: Bundle?,
         allowSameItem: Boolean
     ): Boolean {
-        val builder = a0_2.a_2()
-            .d(true)
-            .k(allowSameItem)
+        val builder = NavOptions.Builder()
+            .setLaunchSingleTop(true)
+            .setRestoreState(allowSameItem)
         // Throws if the controller has no current destination or that destination has no parent
         // graph.
-        val currentDestination = navController.B()!!
-        val graph = currentDestination.v()!!
-        val destination = graph.M(item.itemId)
-        // The animation set depends on whether the target destination is a b_2.b_3.
-        val isFeatures = destination is b_2.b_3
+        val currentDestination = navController.currentDestination!!
+        val graph = currentDestination.parent!!
+        val destination = graph.findNode(item.itemId)
+        // The animation set depends on whether the target destination is an
+        // ActivityNavigator.Destination.
+        val isFeatures = destination is ActivityNavigator.Destination
 
         if (isFeatures) {
-            builder.b(ym.a_2.nav_default_enter_anim)
-            builder.c(ym.a_2.nav_default_exit_anim)
-            builder.e(ym.a_2.nav_default_pop_enter_anim)
-            builder.f(ym.a_2.nav_default_pop_exit_anim)
+            builder.setEnterAnim(androidx.navigation.ui.R.anim.nav_default_enter_anim)
+            builder.setExitAnim(androidx.navigation.ui.R.anim.nav_default_exit_anim)
+            builder.setPopEnterAnim(androidx.navigation.ui.R.anim.nav_default_pop_enter_anim)
+            builder.setPopExitAnim(androidx.navigation.ui.R.anim.nav_default_pop_exit_anim)
         } else {
-            builder.b(ym.b_2.nav_default_enter_anim)
-            builder.c(ym.b_2.nav_default_exit_anim)
-            builder.e(ym.b_2.nav_default_pop_enter_anim)
-            builder.f(ym.b_2.nav_default_pop_exit_anim)
+            builder.setEnterAnim(androidx.navigation.ui.R.animator.nav_default_enter_anim)
+            builder.setExitAnim(androidx.navigation.ui.R.animator.nav_default_exit_anim)
+            builder.setPopEnterAnim(androidx.navigation.ui.R.animator.nav_default_pop_enter_anim)
+            builder.setPopExitAnim(androidx.navigation.ui.R.animator.nav_default_pop_exit_anim)
         }
         // Only menu items outside the secondary category pop back to the graph's start destination
         // before navigating.
         if (item.order and Menu.CATEGORY_SECONDARY == 0) {
-            val startDestinationId = t_2.p.a(navController.D()).s()
-            builder.g(startDestinationId, false, true)
+            val startDestinationId = navController.graph.findStartDestination().id
+            builder.setPopUpTo(startDestinationId, false, true)
         }
-        val options = builder.a()
+        val options = builder.build()
 
         // Navigation that throws IllegalArgumentException is reported as false rather than
         // propagated.
         try {
-            navController.O(item.itemId, args, options)
-            val selectedDestination = navController.B()
-            // Success means the new current entry, or one of the entries r_2.j.c returns for it,
+            navController.navigate(item.itemId, args, options)
+            val selectedDestination = navController.currentDestination
+            // Success means the new current entry, or one of the entries of its hierarchy,
             // has the menu item's id.
             return selectedDestination != null && hasDestinationWithId(
                 selectedDestination,
@@ -75,9 +77,9 @@ object NavigationItemHandler {
         }
     }
 
-    private fun hasDestinationWithId(entry: r_2, id: Int): Boolean {
-        for (destination in r_2.j.c(entry)) {
-            if (destination.s() == id) {
+    private fun hasDestinationWithId(entry: NavDestination, id: Int): Boolean {
+        for (destination in entry.hierarchy) {
+            if (destination.id == id) {
                 return true
             }
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import app.auth2.AccessTokenInterceptor
 import app.content2.DataManager
 import app.content2.DataManagerImpl
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import app.flags.StringKeyUtil
@@ -16,7 +16,7 @@ import android.text.TextUtils
 import dagger.Module
 import dagger.Provides
 import java.io.IOException
-import lv0.v_2
+import io.reactivex.Single
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -87,7 +87,7 @@ abstract class NetworkModule {
 
     @Provides
     fun provideNetworkMonitor(
-      networkManager: v_2<PlaybackConnectionStatus>,
+      networkManager: Single<PlaybackConnectionStatus>,
       schedulerProvider: SchedulerProvider
     ): VideoDataRepository = PlayerScreenRepository(networkManager, schedulerProvider)
   }

@@ -3,7 +3,7 @@ package notifications;
 import app.di5.Supplier;
 import factory.Factory;
 import factory.ProviderUtils;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SubscriptionTracker around ProviderUtils.lazy(provider), so the provider

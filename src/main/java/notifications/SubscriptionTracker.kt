@@ -6,14 +6,14 @@ import app.metrics.ChangeNotificationsStatusData
 import app.util6.filterNonNullValues
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
-import app.di5.a_2
+import dagger.Lazy
 
 /**
  * Sends subscription add/remove events to analytics, each with the same attributes and the same
  * provider list.
  */
 class SubscriptionTracker(
-    private val tracker: a_2<AnalyticsTracker>
+    private val tracker: Lazy<AnalyticsTracker>
 ) {
     /**
      * Resolved on each use through the injected wrapper rather than held in a field.

@@ -2,7 +2,7 @@ package onboarding;
 
 import app.resources13.AuthManager;
 import com.briveria.foxnation.onboarding.redesign.NationOnboardingActivity;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import app.content2.D2CScreenRepository;
 import app.errormetrics.ErrorMetricsEvent;
 import app.error2.ErrorMessageProvider;
@@ -24,7 +24,7 @@ public abstract class OnboardingInjector implements MembersInjector {
       activity.d2CScreenRepository = d2CScreenRepository;
    }
 
-   public static void injectDcgConfigRepository(NationOnboardingActivity activity, DcgConfigRepository dcgConfigRepository) {
+   public static void injectDcgConfigRepository(NationOnboardingActivity activity, ConfigRepository dcgConfigRepository) {
       activity.dcgConfigRepository = dcgConfigRepository;
    }
 

@@ -4,17 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.AuthService
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di5.Supplier
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.commonuilib.disclaimerlinkspan.respository.ConfigLegalDisclaimerRepository
 import com.privoza.delta.commonuilib.disclaimerlinkspan.respository.LegalDisclaimerRepository
 import com.privoza.delta.profile.login.ProfileLoginResponse
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import java.net.HttpURLConnection
-import livedata.EventLiveData
+import com.privoza.delta.common.livedata.SingleLiveEvent
 import retrofit2.HttpException
 
 /**
@@ -40,11 +40,11 @@ class CreateProfileViewModel(
     val emailConflict: LiveData<Unit>
         get() = emailConflictEvents
 
-    private val profileLoadingEvents = EventLiveData<Unit>()
-    private val disclaimerLoadingEvents = EventLiveData<Unit>()
-    private val signUpFailureEvents = EventLiveData<Unit>()
-    private val emailConflictEvents = EventLiveData<Unit>()
-    private val signUpSuccess = EventLiveData<Unit>()
+    private val profileLoadingEvents = SingleLiveEvent<Unit>()
+    private val disclaimerLoadingEvents = SingleLiveEvent<Unit>()
+    private val signUpFailureEvents = SingleLiveEvent<Unit>()
+    private val emailConflictEvents = SingleLiveEvent<Unit>()
+    private val signUpSuccess = SingleLiveEvent<Unit>()
 
     private val disposables = CompositeDisposable()
 
@@ -68,7 +68,7 @@ class CreateProfileViewModel(
         // cleared.
         disposables.add(
             profileRepository.signUpWithDefaults(email, password, firstName, lastName, recaptcha)
-                .observeOn(schedulers.mainThread())
+                .observeOn(schedulers.ui())
                 .subscribe(Action {
                     // Success fires both the disclaimer and profile loading events; screens
                     // listening to either are notified.
@@ -101,7 +101,7 @@ class CreateProfileViewModel(
 
     class Factory(
         private val profileRepository: AuthService,
-        private val dcgConfigRepository: DcgConfigRepository,
+        private val dcgConfigRepository: ConfigRepository,
         private val schedulers: SchedulerProvider,
         private val jsonParser: JsonConverter,
         private val foxRecaptcha: Supplier<*>

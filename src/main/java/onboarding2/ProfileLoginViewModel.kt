@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.AuthService
 import app.account.FacebookSignInData
 import app.analytics.segment.UserProfileMetricsFacade
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import auth.FacebookToken
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.commonuilib.extension.call
 import com.privoza.delta.profile.login.ProfileLoginResponse
 import logging.Logger2
-import pv0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.HttpException
 
 class ProfileLoginViewModel(
@@ -21,7 +21,7 @@ class ProfileLoginViewModel(
         private val schedulers: SchedulerProvider,
         private val jsonParser: JsonConverter) : ViewModel() {
     // Holds every subscription made by this view model
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val emailPermissionRequest = MutableLiveData<Unit>()
     private val loginSuccess = MutableLiveData<Unit>()
     private val createProfileRequest = MutableLiveData<FacebookSignInData?>()
@@ -67,7 +67,7 @@ class ProfileLoginViewModel(
 
     override fun onCleared() {
         // Dispose all subscriptions
-        disposables.d()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -82,9 +82,9 @@ class ProfileLoginViewModel(
 
     fun loginWithEmail(email: String, password: String) {
         // Subscribe on the background scheduler, then report success or failure
-        disposables.a(profileRepository.signIn(email, password)
-                .l(schedulers.io())
-                .q({
+        disposables.add(profileRepository.signIn(email, password)
+                .observeOn(schedulers.io())
+                .subscribe({
                     notifyLoginComplete()
                 }, {
                     // Only a 401 from the sign-in call counts as bad credentials; any other HTTP
@@ -130,16 +130,16 @@ class ProfileLoginViewModel(
             // fails.
             var facebookSignInData: FacebookSignInData? = null
             // Fetch the Facebook data, verify it, then subscribe on the background scheduler
-            disposables.a(profileRepository.socialLogin(facebookToken)
-                    .q {
+            disposables.add(profileRepository.socialLogin(facebookToken)
+                    .flatMap {
                         val signInData = FacebookSignInData(
                                 it.email ?: "",
                                 facebookToken.token)
                         facebookSignInData = signInData
                         profileRepository.verify(signInData)
                     }
-                    .x(schedulers.io())
-                    .G({
+                    .observeOn(schedulers.io())
+                    .subscribe({
                         // Only 200 and 202 are acted on; any other result code is ignored
                         // silently.
                         when (it) {

@@ -3,7 +3,7 @@ package onboarding2
 import acdc.AdobeUserMetaData
 import android.app.Activity
 import app.di6.AppComponent2
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.resources13.AuthManager
 import app.auth4.UserDataResult
 import auth.AuthState
@@ -39,7 +39,7 @@ class ProviderAuthObserver(
         val hasProviderSubscription = authManager.authState
             .map(ProviderFilter)
             .distinctUntilChanged()
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.ui())
             .subscribe { hasProvider ->
                 if (hasProvider) onProviderAvailable()
                 else onProviderUnavailable()

@@ -50,7 +50,7 @@ class ResetPasswordFragment : Fragment(), BaseDialogFragment.OnDismissListener {
     private var backHandler: FragmentHost? = null
     @Inject lateinit var profileRepository: AuthService
 
-    private val disposables = pv0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private lateinit var resetPasswordRedesignViewModel: ResetPasswordViewModel
 
     override fun onAttach(context: Context) {
@@ -60,7 +60,7 @@ class ResetPasswordFragment : Fragment(), BaseDialogFragment.OnDismissListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ApplicationComponentAccess.component(requireContext()).inject(this)
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -91,7 +91,7 @@ class ResetPasswordFragment : Fragment(), BaseDialogFragment.OnDismissListener {
     override fun onStop() {
         // Only clears the subscriptions here so onStart can subscribe again on the next start;
         // onDestroy disposes the container for good.
-        disposables.d()
+        disposables.clear()
         super.onStop()
     }
 
@@ -115,17 +115,17 @@ class ResetPasswordFragment : Fragment(), BaseDialogFragment.OnDismissListener {
      * logged and leaves the button in its last state.
      */
     private fun observeEmailValidation() {
-        disposables.a(FormInputUtils
+        disposables.add(FormInputUtils
                 .obsFormEmail(emailTextInputLayout,
                         emailEditText,
                         ResourceStrings.getString(StringResources.onboarding_step_resetPasswordInvalidEmailErrorText),
                         null,
                         true)
-                .subscribeOn(lw0.a_2.b())
-                .observeOn(ov0.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         { isEmailValid -> resetPasswordButton.isEnabled = isEmailValid },
-                        { throwable -> h40.a_2.b.k(throwable, "There was an error validating the reset form") }
+                        { throwable -> timber.log.Timber.e(throwable, "There was an error validating the reset form") }
                 ))
     }
 

@@ -4,18 +4,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.AuthService
-import app.coroutine.SchedulerProvider
-import livedata.EventLiveData
+import com.privoza.delta.common.scheduler.SchedulerProvider
+import com.privoza.delta.common.livedata.SingleLiveEvent
 import retrofit2.HttpException
 
 class ResetPasswordViewModel(
         private val profileRepository: AuthService,
         private val schedulers: SchedulerProvider) : ViewModel() {
 
-    private val disposables = pv0.a_2()
-    private val successLiveData = EventLiveData()
-    private val unknownErrorLiveData = EventLiveData()
-    private val resetLimitLiveData = EventLiveData()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val successLiveData = SingleLiveEvent<Unit>()
+    private val unknownErrorLiveData = SingleLiveEvent<Unit>()
+    private val resetLimitLiveData = SingleLiveEvent<Unit>()
 
     val unknownErrorEvent: LiveData<Unit>
         get() = unknownErrorLiveData
@@ -31,11 +31,11 @@ class ResetPasswordViewModel(
      * fire several events.
      */
     fun requestPasswordReset(email: String) {
-        disposables.a(profileRepository
+        disposables.add(profileRepository
                 .login(email)
-                .l(schedulers.io)
-                .q(
-                        { successLiveData.fire() },
+                .observeOn(schedulers.io())
+                .subscribe(
+                        { successLiveData.call() },
                         { throwable -> handleError(throwable) }))
     }
 
@@ -46,12 +46,12 @@ class ResetPasswordViewModel(
     private fun handleError(throwable: Throwable) {
         if (throwable is HttpException) {
             if (throwable.code() == 400) {
-                resetLimitLiveData.fire()
+                resetLimitLiveData.call()
             } else {
-                unknownErrorLiveData.fire()
+                unknownErrorLiveData.call()
             }
         } else {
-            unknownErrorLiveData.fire()
+            unknownErrorLiveData.call()
         }
     }
 
@@ -60,7 +60,7 @@ class ResetPasswordViewModel(
      * ViewModel is gone.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         super.onCleared()
     }
 

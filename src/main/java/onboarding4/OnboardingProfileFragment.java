@@ -235,7 +235,7 @@ public class OnboardingProfileFragment extends OnboardingFragment implements Vie
         super.onCreate(savedInstanceState);
         // Injection must come first, because analytics and the other injected fields are null
         // until it runs.
-        ApplicationComponentAccess.from(requireContext()).inject(this);
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this);
         analytics.markPageStart();
         Bundle args = getArguments();
         // With no arguments the flag keeps its default, false, so the source reads "onboarding".

@@ -5,31 +5,31 @@ import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.google.gson.Gson
 import com.google.gson.q_2
 import java.io.BufferedReader
-import lv0.v_2
+import io.reactivex.Single
 import network.createHttpException
 import okhttp3.ResponseBody
 import retrofit2.Response
 import util.ReaderUtils
 
 object PlayerScreenErrorMapper {
-    fun mapErrorResponses(responseSingle: v_2<Response<PlayerScreenVideoItem?>>): v_2<PlayerScreenVideoItem> {
+    fun mapErrorResponses(responseSingle: Single<Response<PlayerScreenVideoItem?>>): Single<PlayerScreenVideoItem> {
         return PlayerScreenResponseMapper.flatMapResponses(responseSingle)
     }
 
     private object PlayerScreenResponseMapper {
         @JvmStatic
-        fun flatMapResponses(responses: v_2<Response<PlayerScreenVideoItem?>>): v_2<PlayerScreenVideoItem> {
-            return responses.q { response: Response<PlayerScreenVideoItem?> -> mapResponse(response) }
+        fun flatMapResponses(responses: Single<Response<PlayerScreenVideoItem?>>): Single<PlayerScreenVideoItem> {
+            return responses.flatMap { response: Response<PlayerScreenVideoItem?> -> mapResponse(response) }
         }
 
         @JvmStatic
-        private fun mapResponse(response: Response<PlayerScreenVideoItem?>): v_2<PlayerScreenVideoItem> {
+        private fun mapResponse(response: Response<PlayerScreenVideoItem?>): Single<PlayerScreenVideoItem> {
             // A successful response with a body emits that body; a successful one with no body
             // fails with NullPointerException.
             if (response.isSuccessful() && response.body() != null) {
-                return v_2.v(response.body())
+                return Single.just(response.body())
             } else if (response.isSuccessful() && response.body() == null) {
-                return v_2.n(NullPointerException("PlayerScreenVideoItem is null"))
+                return Single.error(NullPointerException("PlayerScreenVideoItem is null"))
             }
             val errorBody: ResponseBody? = response.errorBody()
             val reader = errorBody?.charStream()
@@ -52,9 +52,9 @@ object PlayerScreenErrorMapper {
                     response.code(),
                     errorBodyJson
                 )
-                v_2.n(exception)
+                Single.error(exception)
             } else {
-                v_2.n(buildException(response, errorBodyJson))
+                Single.error(buildException(response, errorBodyJson))
             }
         }
     }

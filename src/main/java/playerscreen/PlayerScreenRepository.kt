@@ -2,17 +2,17 @@ package playerscreen
 
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.privoza.delta.network.model.upnext.UpNextPanel
-import lv0.v_2
+import io.reactivex.Single
 import network.Network
 import playback.Playback
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 
-class PlayerScreenRepository(private val networkManager: v_2<Network>, private val schedulerProvider: SchedulerProvider) : VideoDataRepository {
-    override fun getPlayerVideo(url: String, playbackType: Playback): v_2<UpNextPanel> {
+class PlayerScreenRepository(private val networkManager: Single<Network>, private val schedulerProvider: SchedulerProvider) : VideoDataRepository {
+    override fun getPlayerVideo(url: String, playbackType: Playback): Single<UpNextPanel> {
         return networkManager
-                .I(schedulerProvider.ioScheduler())
-                .q { it.getUpNext(url) }
-                .m { upNextPanel ->
+                .subscribeOn(schedulerProvider.io())
+                .flatMap { it.getUpNext(url) }
+                .doOnSuccess { upNextPanel ->
                     // the filtered list is not used; the panel passes through unchanged
                     upNextPanel.members?.filterNotNull()
                 }
@@ -21,19 +21,19 @@ class PlayerScreenRepository(private val networkManager: v_2<Network>, private v
     /**
      * A null playback type gives a null URL, which getVideoByUrl turns into an error.
      */
-    override fun getVideoByPlaybackType(playbackType: Playback?): v_2<PlayerScreenVideoItem> {
+    override fun getVideoByPlaybackType(playbackType: Playback?): Single<PlayerScreenVideoItem> {
         return getVideoByUrl(playbackType?.getPlayerScreenUrl())
     }
 
-    override fun getVideoByUrl(url: String?): v_2<PlayerScreenVideoItem> {
+    override fun getVideoByUrl(url: String?): Single<PlayerScreenVideoItem> {
         if (url.isNullOrEmpty()) {
             // A null or empty URL fails the single up front, before any network call is made.
-            return v_2.n(NullPointerException("Player Screen Url should not be null"))
+            return Single.error(NullPointerException("Player Screen Url should not be null"))
         }
         // The network call runs on the IO scheduler; its response is handed to the error mapper,
         // which turns it into an item or an error.
-        val responseSingle = networkManager.I(schedulerProvider.ioScheduler())
-                .q { it.getVideoFromPSUV2(url) }
+        val responseSingle = networkManager.subscribeOn(schedulerProvider.io())
+                .flatMap { it.getVideoFromPSUV2(url) }
 
         return PlayerScreenErrorMapper.mapErrorResponses(responseSingle)
     }

@@ -10,7 +10,7 @@ import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.ext.cast.FoxExpandedControlsActivity
 import com.valroto.android.video.player.ext.cast.BelsarioCastLoadingActivity
 import app.cast.BelsarioWrapper
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di5.Supplier
 import app.viewtree.ViewTreeNode
 import app.mpf.di.MpfWatchFragment
@@ -20,15 +20,15 @@ import cast.media.CastMediaInfo
 import cast2.CastData
 import cast.state.ChannelItemMapper
 import cast3.CastGateway
-import playback.session.VideoSession
-import playback.session.VideoSession.EmptySession
-import playback.session.VideoSession.PlayOfflineVideo
-import playback.session.VideoSession.PlayOnChromecast
-import playback.session.VideoSession.PlayOnBelsario
-import playback.session.VideoSession.PlayVideo
-import playback.session.VideoSession.RestrictedContent
-import playback.session.VideoSession.ResumeUpsell
-import playback.session.VideoSession.Unauthorized
+import playback.session.PlaybackSession
+import playback.session.PlaybackSession.EmptySession
+import playback.session.PlaybackSession.PlayOfflineVideo
+import playback.session.PlaybackSession.PlayOnChromecast
+import playback.session.PlaybackSession.PlayOnBelsario
+import playback.session.PlaybackSession.PlayVideo
+import playback.session.PlaybackSession.RestrictedContent
+import playback.session.PlaybackSession.ResumeUpsell
+import playback.session.PlaybackSession.Unauthorized
 import playback.session.VideoSessionInteractor
 import tv.belsario.api.SmartPlayCardVisibility
 import app.result.Status.ErrorStatus
@@ -61,7 +61,7 @@ class PlaybackEventBinder(
                     .ofType(PlayVideo::class.java)
                     .filter(NonEpgFilter::invoke)
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
+                    .observeOn(schedulerProvider.ui())
                     .subscribe {
                         showPlayerFragmentWithTag(it.videoId)
                     })
@@ -69,7 +69,7 @@ class PlaybackEventBinder(
                     .observeOn(schedulerProvider.io())
                     .ofType(PlayOfflineVideo::class.java)
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
+                    .observeOn(schedulerProvider.ui())
                     .subscribe {
                         showPlayerFragmentWithTag(it.videoId)
                     })
@@ -79,7 +79,7 @@ class PlaybackEventBinder(
                     .zipWith(Observable.defer { castStateObservable() })
                     .filter(CastPlaybackFilter::invoke)
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
+                    .observeOn(schedulerProvider.ui())
                     .subscribe {
                         val videoSession = it.first
                         val intent = Intent(viewTreeNode.activity, FoxExpandedControlsActivity::class.java)
@@ -93,7 +93,7 @@ class PlaybackEventBinder(
                     .ofType(PlayOnBelsario::class.java)
                     .filter(ChannelMismatchFilter::invoke)
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
+                    .observeOn(schedulerProvider.ui())
                     .subscribe {
                         // Launch the BelsarioCastLoadingActivity, when PlayOnBelsario intent is triggered
                         val intent = Intent(viewTreeNode.activity, BelsarioCastLoadingActivity::class.java)
@@ -116,7 +116,7 @@ class PlaybackEventBinder(
                     .ofType(Unauthorized::class.java)
                     .filter(NotOfflineAuthFilter::invoke)
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
+                    .observeOn(schedulerProvider.ui())
                     .subscribe {
                         // The video ids are cleared before the dialog is shown, so the session
                         // does not stay Unauthorized for this video.
@@ -127,7 +127,7 @@ class PlaybackEventBinder(
                     .observeOn(schedulerProvider.io())
                     .ofType(RestrictedContent::class.java)
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
+                    .observeOn(schedulerProvider.ui())
                     .subscribe {
                         videoSessionInteractor.clearVideoIds(it.videoId)
 
@@ -137,7 +137,7 @@ class PlaybackEventBinder(
                     .observeOn(schedulerProvider.io())
                     .ofType(ResumeUpsell::class.java)
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
+                    .observeOn(schedulerProvider.ui())
                     .subscribe {
 
                         // The upsell dialog is shown only when none with this tag exists, so
@@ -152,7 +152,7 @@ class PlaybackEventBinder(
                     .observeOn(schedulerProvider.io())
                     .ofType(EmptySession::class.java)
                     .subscribeOn(schedulerProvider.io())
-                    .observeOn(schedulerProvider.mainThread())
+                    .observeOn(schedulerProvider.ui())
                     .subscribe { closePlayer() })
         }
 
@@ -237,7 +237,7 @@ class PlaybackEventBinder(
          * passes; loading passes unless the player status equals ChannelItemMapper.mediaStart;
          * success passes only when the loaded mediaId differs from videoId.
          */
-        override fun invoke(eventToFilter: Any): Boolean = (eventToFilter as Pair<VideoSession.PlayOnChromecast, CastData>).let {
+        override fun invoke(eventToFilter: Any): Boolean = (eventToFilter as Pair<PlaybackSession.PlayOnChromecast, CastData>).let {
             val videoSession = it.first
             val castData = it.second
 

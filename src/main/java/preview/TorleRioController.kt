@@ -3,14 +3,14 @@ package preview
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.metrics.PageSource
 import app.util6.LoginIntentResolver
 import com.privoza.delta.authentication.activity.TorleRioExpiredActivity
 import com.privoza.delta.videoplayer.mpf.PlayerControls
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 
 private const val REQUEST_CODE_LOGIN_PLAYER = 106
 private const val REQUEST_CODE_PREVIEW_PASS_EXPIRED_DIALOG = 396

@@ -6,7 +6,7 @@ import events.BaseEvent
 import flow.Flow
 import interop.toFlow
 import javax.inject.Inject
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 
 /**
  * Reports Active while the preview pass observes true and Expired otherwise.

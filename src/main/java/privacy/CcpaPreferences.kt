@@ -5,8 +5,8 @@ import ccpa.RemoteCcpaHelper
 import ccpa.RemoteCcpaParams
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import lv0.m_2
-import rl0.b_2
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class CcpaPreferences(
     private val sharedPreferences: SharedPreferences,
@@ -16,8 +16,8 @@ class CcpaPreferences(
     /**
      * Every non-null string passed to setUsPrivacyString is pushed here before it is stored.
      */
-    private val ccpaSubject: b_2<String> = b_2.g()
-    override val updates: m_2<String> = ccpaSubject
+    private val ccpaSubject: BehaviorRelay<String> = BehaviorRelay.create()
+    override val updates: Observable<String> = ccpaSubject
 
     /**
      * Falls back to the default when the key is absent or holds null.

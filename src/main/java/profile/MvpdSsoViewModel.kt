@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.metrics.PageSource
 import app.metrics.PartnerSignInMetricsData
 import app.signin.metrics.CompositePartnerSignInMetricsReporter
-import livedata.EventLiveData
+import com.privoza.delta.common.livedata.SingleLiveEvent
 
 class MvpdSsoViewModel(
     private val partnerSignInMetricsFacade: CompositePartnerSignInMetricsReporter,
 ) : ViewModel() {
 
-    private val providerListLiveData: EventLiveData<List<*>> = EventLiveData()
+    private val providerListLiveData: SingleLiveEvent<List<*>> = SingleLiveEvent()
 
     fun postProviderList(providerList: List<*>) {
         // Posts a copy, so later changes to the caller's list do not alter the posted value.

@@ -2,7 +2,7 @@ package profile
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.entitlement.EntitlementSource
 import com.privoza.delta.authentication.decorator.MvpdProvider
 import com.privoza.delta.common.EnvironmentSettings
@@ -10,9 +10,9 @@ import com.privoza.delta.common.Network2
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.common.StringProvider
 import com.briveria.foxnation.R
-import config.mapping.DcgConfigRepository
-import livedata.EventLiveData
-import pv0.a_2
+import config.mapping.ConfigRepository
+import com.privoza.delta.common.livedata.SingleLiveEvent
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Builds the partner sign-in error text and buttons from the latest auth status and the store's
@@ -23,20 +23,20 @@ class PartnerSignInViewModel(
     private val authStatusRepository: EntitlementSource,
     private val stringProvider: StringProvider,
     private val frontDoorPlugin: EnvironmentSettings,
-    private val dcgConfigRepository: DcgConfigRepository,
+    private val dcgConfigRepository: ConfigRepository,
 ) : ViewModel() {
 
     /**
      * Holds every subscription made here; disposed in onCleared.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     /**
      * An entitlement must equal this string exactly to count as subscribed.
      */
     private val brandName = "foxnation"
 
-    private val errorLiveData by lazy { EventLiveData<MvpdProvider>() }
-    private val helpUrlLiveData by lazy { EventLiveData<String>() }
+    private val errorLiveData by lazy { SingleLiveEvent<MvpdProvider>() }
+    private val helpUrlLiveData by lazy { SingleLiveEvent<String>() }
     /**
      * False until the first auth status arrives.
      */
@@ -60,18 +60,18 @@ class PartnerSignInViewModel(
         // Posts the help URL of the configured provider whose adobePassId matches the current
         // provider. The literal fallback text is used when there is no config entry, no match, or
         // the match's URL is that same text.
-        disposables.a(
+        disposables.add(
             dcgConfigRepository.getDcgConfig()
-                .F { config ->
+                .subscribe { config ->
                     helpUrlLiveData.o(config.mvpdSubscription?.appSignIn?.supportedMvpds?.find { (it.adobePassId == errorLiveData.value?.adobePassId) && it.helpUrl != "your provider's website" }?.helpUrl ?: "your provider's website")
                 }
         )
     }
 
     fun observeAuthStatus() {
-        disposables.a(
+        disposables.add(
             authStatusRepository.getAuthStatus()
-                .observeOn(scheduler.defaultDispatcher())
+                .observeOn(scheduler.computation())
                 .subscribe {
                     errorLiveData.o(it.authorizedMvpd)
                     // True only if some entitlement name equals brandName.

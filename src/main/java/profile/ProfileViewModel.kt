@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.coroutine.SchedulerProvider
-import livedata.EventLiveData
-import app.logging.AppLogger
+import com.privoza.delta.common.scheduler.SchedulerProvider
+import com.privoza.delta.common.livedata.SingleLiveEvent
+import logging.AppLogger
 import app.profile.ProfileRepository
 import app.result.Status
 import app.result.Status.ErrorStatus
@@ -39,9 +39,9 @@ class ProfileViewModel(private val sourceFlow: Observable<GoogleChannelUtilities
 
     private val screenState = MutableLiveData<Status<*>>(LoadingStatus.instance)
     private val disposables = CompositeDisposable()
-    private val panelsEvent = EventLiveData<List<MvpdProvider>>()
+    private val panelsEvent = SingleLiveEvent<List<MvpdProvider>>()
     private val retrySubject: PublishRelay<Unit> = PublishRelay.create()
-    private val marketingEvent = EventLiveData<Status<String>>()
+    private val marketingEvent = SingleLiveEvent<Status<String>>()
 
     private fun disposeSession() {
         // This session chain is held outside the composite, so it has to be disposed of on its
@@ -50,7 +50,7 @@ class ProfileViewModel(private val sourceFlow: Observable<GoogleChannelUtilities
         disposable = null
 
         // Posting null clears the last marketing result so it is not delivered again.
-        marketingEvent.post(null)
+        marketingEvent.postValue(null)
     }
 
     fun stopStartUpTracking(){
@@ -84,7 +84,7 @@ class ProfileViewModel(private val sourceFlow: Observable<GoogleChannelUtilities
         disposables.add(subscription)
     }
 
-    fun getMarketingEvent(): EventLiveData<Status<String>> {
+    fun getMarketingEvent(): SingleLiveEvent<Status<String>> {
         return marketingEvent
     }
 
@@ -119,9 +119,9 @@ class ProfileViewModel(private val sourceFlow: Observable<GoogleChannelUtilities
                     }
                     finList
                 }
-                .observeOn(schedulerProvider.mainScheduler())
+                .observeOn(schedulerProvider.ui())
                 .subscribe({
-                    panelsEvent.post(it)
+                    panelsEvent.postValue(it)
                 }, {
                     // An error is only logged, and it ends the subscription, so no further
                     // provider lists are posted.
@@ -140,24 +140,24 @@ class ProfileViewModel(private val sourceFlow: Observable<GoogleChannelUtilities
         if (disposable == null) {
             // Emits the manager id only once five triggers arrive within three seconds
             disposable = retrySubject
-                    .timestamp(schedulerProvider.timeScheduler())
+                    .timestamp(schedulerProvider.computation())
                     .buffer(5)
                     .filter { it.size == 5 && (it.last().time() - it.first().time()) < 3000 }
                     .flatMap {
                         sourceFlow
-                                ?.subscribeOn(schedulerProvider.ioScheduler())!!
+                                ?.subscribeOn(schedulerProvider.io())!!
                                 .switchMapSingle { manager ->
                                     Single.just(manager.managerId)
                                 }
                     }
-                    .observeOn(schedulerProvider.mainScheduler())
+                    .observeOn(schedulerProvider.ui())
                     .subscribe({
-                        marketingEvent.post(SuccessStatus(it))
+                        marketingEvent.postValue(SuccessStatus(it))
                         // Ending the session after a result lets the next call start a fresh chain
                         // with an empty batch.
                         disposeSession()
                     }, {
-                        marketingEvent.post(ErrorStatus(it))
+                        marketingEvent.postValue(ErrorStatus(it))
                         disposeSession()
                     })
         }

@@ -1,9 +1,9 @@
 package review
 
-import h40.a_2
-import lv0.m_2
-import rl0.b_2
-import rl0.d_2
+import timber.log.Timber
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.Relay
 
 /*
  * Holds the review prompt state and the operations on it
@@ -17,13 +17,13 @@ class ReviewPromptInteractor(initialState: ReviewPromptState) {
   /**
    * The relay is seeded with the initial state, so getState can read the current value at once.
    */
-  private val relay: d_2<ReviewPromptState> = b_2.h<ReviewPromptState>(initialState)
+  private val relay: Relay<ReviewPromptState> = BehaviorRelay.createDefault<ReviewPromptState>(initialState)
   /**
    * Repeated equal states are dropped, so subscribers only see real changes.
    */
   private val state = relay.distinctUntilChanged()
 
-  val stateObservable: m_2<ReviewPromptState>
+  val stateObservable: Observable<ReviewPromptState>
     get() = state
 
   /**
@@ -51,8 +51,8 @@ class ReviewPromptInteractor(initialState: ReviewPromptState) {
     // Strictly greater: with a threshold of 60, exactly 60 seconds is not enough.
     val minimumContentWatched = state.contentViewedSeconds > secondsContentViewedThreshold
     val promptNotShownBefore = !state.isReviewPromptShown
-    a_2.b.o(TAG).f("shouldShowReviewPrompt: contentViewedSeconds = '${state.contentViewedSeconds}', secondsContentViewedThreshold = '$secondsContentViewedThreshold', and reviewPromptHasBeenShown = '${state.isReviewPromptShown}'")
-    a_2.b.o(TAG).f("shouldShowReviewPrompt: minimumContentWatched = '$minimumContentWatched', promptNotShownBefore = '$promptNotShownBefore'")
+    Timber.tag(TAG).v("shouldShowReviewPrompt: contentViewedSeconds = '${state.contentViewedSeconds}', secondsContentViewedThreshold = '$secondsContentViewedThreshold', and reviewPromptHasBeenShown = '${state.isReviewPromptShown}'")
+    Timber.tag(TAG).v("shouldShowReviewPrompt: minimumContentWatched = '$minimumContentWatched', promptNotShownBefore = '$promptNotShownBefore'")
     return minimumContentWatched && promptNotShownBefore
   }
 }

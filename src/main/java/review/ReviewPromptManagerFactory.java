@@ -1,19 +1,19 @@
 package review;
 
-import inject.BindingFactory;
-import provider.ValueProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ReviewPromptInteractor on every get, using the state from the provider.
  */
-public final class ReviewPromptManagerFactory implements BindingFactory {
-	private final ValueProvider provider;
+public final class ReviewPromptManagerFactory implements Factory {
+	private final Provider provider;
 
-	public ReviewPromptManagerFactory(ValueProvider provider) {
+	public ReviewPromptManagerFactory(Provider provider) {
 		this.provider = provider;
 	}
 
-	public static ReviewPromptManagerFactory create(ValueProvider provider) {
+	public static ReviewPromptManagerFactory create(Provider provider) {
 		return new ReviewPromptManagerFactory(provider);
 	}
 

@@ -2,7 +2,7 @@ package review
 
 import app.prefs.PreferenceStore
 import com.privoza.delta.common.policies.Policy
-import pv0.b_2
+import io.reactivex.disposables.Disposable
 
 class ReviewPromptPersistence(
   private val reviewPromptInteractor: ReviewPromptInteractor,
@@ -11,7 +11,7 @@ class ReviewPromptPersistence(
   /**
    * Writes the shown flag on every distinct state; the caller owns the returned subscription.
    */
-  override fun apply(): b_2 {
+  override fun apply(): Disposable {
     return reviewPromptInteractor.stateObservable
       .subscribe { state ->
         cache.putBoolean("reviewPromptHasBeenShown", state.isReviewPromptShown)

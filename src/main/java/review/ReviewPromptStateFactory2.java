@@ -2,27 +2,27 @@ package review;
 
 import app.prefs.PreferenceStore;
 
-import inject.BindingFactory;
-import inject.ProvisionChecks;
-import provider.ValueProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the default prompt state from the preference store on each get.
  */
-public final class ReviewPromptStateFactory2 implements BindingFactory {
-	private final ValueProvider provider;
+public final class ReviewPromptStateFactory2 implements Factory {
+	private final Provider provider;
 
-	public ReviewPromptStateFactory2(ValueProvider provider) {
+	public ReviewPromptStateFactory2(Provider provider) {
 		this.provider = provider;
 	}
 
-	public static ReviewPromptStateFactory2 create(ValueProvider provider) {
+	public static ReviewPromptStateFactory2 create(Provider provider) {
 		return new ReviewPromptStateFactory2(provider);
 	}
 
 	public static ReviewPromptState provideState(PreferenceStore preferenceStore) {
-		// requireNonNull makes a null default state fail here rather than later at use.
-		return (ReviewPromptState) ProvisionChecks.requireNonNull(ReviewPromptStateFactory.createDefaultState(preferenceStore));
+		// checkNotNull makes a null default state fail here rather than later at use.
+		return (ReviewPromptState) Preconditions.checkNotNull(ReviewPromptStateFactory.createDefaultState(preferenceStore));
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package scheduler;
 
 import java.util.concurrent.ThreadFactory;
 
-import app.rx2.u_2;
+import io.reactivex.Scheduler;
 
-public final class NewThreadScheduler extends u_2 {
+public final class NewThreadScheduler extends Scheduler {
     final ThreadFactory threadFactory;
 
     private static final h_2 d;
@@ -24,7 +24,7 @@ public final class NewThreadScheduler extends u_2 {
     }
 
     @Override
-    public u_2.c_2 b() {
+    public Scheduler.Worker createWorker() {
         return new NewThreadWorker(threadFactory);
     }
 

@@ -7,9 +7,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-import app.rx2.u_2;
+import io.reactivex.Scheduler;
 
-public class NewThreadWorker extends u_2.c_2 implements pv0.b_2 {
+public class NewThreadWorker extends Scheduler.Worker implements io.reactivex.disposables.Disposable {
     private final ScheduledExecutorService executor;
 
     volatile boolean disposed;
@@ -19,15 +19,15 @@ public class NewThreadWorker extends u_2.c_2 implements pv0.b_2 {
     }
 
     @Override
-    public pv0.b_2 b(Runnable run) {
-        return c(run, 0, null);
+    public io.reactivex.disposables.Disposable schedule(Runnable run) {
+        return schedule(run, 0, null);
     }
 
     @Override
-    public pv0.b_2 c(Runnable action, long delayTime, TimeUnit unit) {
-        // After dispose, the action is dropped and sv0.e_2.INSTANCE is returned.
+    public io.reactivex.disposables.Disposable schedule(Runnable action, long delayTime, TimeUnit unit) {
+        // After dispose, the action is dropped and EmptyDisposable.INSTANCE is returned.
         if (disposed) {
-            return sv0.e_2.INSTANCE;
+            return io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
         }
         return e(action, delayTime, unit, null);
     }
@@ -41,11 +41,11 @@ public class NewThreadWorker extends u_2.c_2 implements pv0.b_2 {
         }
     }
 
-    public k_2 e(Runnable run, long delayTime, TimeUnit unit, sv0.c_2 parent) {
-        k_2 sr = new k_2(iw0.a_2.u(run), parent);
+    public k_2 e(Runnable run, long delayTime, TimeUnit unit, io.reactivex.internal.disposables.DisposableContainer parent) {
+        k_2 sr = new k_2(io.reactivex.plugins.RxJavaPlugins.onSchedule(run), parent);
         if (parent != null) {
             // If the parent refuses the task, it is returned unscheduled.
-            if (!parent.a(sr)) {
+            if (!parent.add(sr)) {
                 return sr;
             }
         }
@@ -64,18 +64,18 @@ public class NewThreadWorker extends u_2.c_2 implements pv0.b_2 {
         } catch (RejectedExecutionException ex) {
             // A rejected task is removed from the parent again before the error is reported.
             if (parent != null) {
-                parent.b(sr);
+                parent.remove(sr);
             }
-            iw0.a_2.s(ex);
+            io.reactivex.plugins.RxJavaPlugins.onError(ex);
         }
 
         return sr;
     }
 
-    public pv0.b_2 f(Runnable run, long delayTime, TimeUnit unit) {
-        // Not tracked by any parent. On rejection, sv0.e_2.INSTANCE is returned instead of the
-        // task.
-        j_2 task = new j_2(iw0.a_2.u(run));
+    public io.reactivex.disposables.Disposable f(Runnable run, long delayTime, TimeUnit unit) {
+        // Not tracked by any parent. On rejection, EmptyDisposable.INSTANCE is returned instead of
+        // the task.
+        j_2 task = new j_2(io.reactivex.plugins.RxJavaPlugins.onSchedule(run));
         try {
             Future f;
             if (delayTime <= 0L) {
@@ -86,13 +86,13 @@ public class NewThreadWorker extends u_2.c_2 implements pv0.b_2 {
             task.a(f);
             return task;
         } catch (RejectedExecutionException ex) {
-            iw0.a_2.s(ex);
-            return sv0.e_2.INSTANCE;
+            io.reactivex.plugins.RxJavaPlugins.onError(ex);
+            return io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
         }
     }
 
-    public pv0.b_2 g(Runnable run, long initialDelay, long period, TimeUnit unit) {
-        Runnable decoratedRun = iw0.a_2.u(run);
+    public io.reactivex.disposables.Disposable g(Runnable run, long initialDelay, long period, TimeUnit unit) {
+        Runnable decoratedRun = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
         // With a period of zero or less, c_2 reruns the task as soon as each run ends instead of
         // at a fixed rate. With a period of 0, it runs back to back continuously.
         if (period <= 0) {
@@ -108,8 +108,8 @@ public class NewThreadWorker extends u_2.c_2 implements pv0.b_2 {
                 sr.b(f);
                 return sr;
             } catch (RejectedExecutionException ex) {
-                iw0.a_2.s(ex);
-                return sv0.e_2.INSTANCE;
+                io.reactivex.plugins.RxJavaPlugins.onError(ex);
+                return io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
             }
         }
         i_2 periodicTask = new i_2(decoratedRun);
@@ -120,8 +120,8 @@ public class NewThreadWorker extends u_2.c_2 implements pv0.b_2 {
             periodicTask.a(f);
             return periodicTask;
         } catch (RejectedExecutionException ex) {
-            iw0.a_2.s(ex);
-            return sv0.e_2.INSTANCE;
+            io.reactivex.plugins.RxJavaPlugins.onError(ex);
+            return io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
         }
     }
 

@@ -8,13 +8,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * The stored value is null before scheduling, then the executor's Future, then c once finished or
  * d once disposed.
  */
-abstract class a_2 extends AtomicReference implements pv0.b_2 {
+abstract class a_2 extends AtomicReference implements io.reactivex.disposables.Disposable {
     private static final long serialVersionUID = 1811839108042568751L;
 
     static {
         // Distinct instances that are compared only by identity.
-        c = new FutureTask<Object>(tv0.a_2.b, null);
-        d = new FutureTask<Object>(tv0.a_2.b, null);
+        c = new FutureTask<Object>(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE, null);
+        d = new FutureTask<Object>(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE, null);
     }
 
     // Marker futures: c when the task has finished, d when it has been disposed.

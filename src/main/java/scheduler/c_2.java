@@ -7,8 +7,8 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
 // Runs the task and resubmits itself to the executor after each run.
-final class c_2 implements Callable, pv0.b_2 {
-    static final FutureTask f = new FutureTask<Object>(tv0.a_2.b, null);
+final class c_2 implements Callable, io.reactivex.disposables.Disposable {
+    static final FutureTask f = new FutureTask<Object>(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE, null);
 
     final Runnable a;
 
@@ -39,8 +39,9 @@ final class c_2 implements Callable, pv0.b_2 {
             e = null;
         } catch (Throwable ex) {
             e = null;
-            // A throwing run is not resubmitted, so the loop ends and the error goes to iw0.a_2.s.
-            iw0.a_2.s(ex);
+            // A throwing run is not resubmitted, so the loop ends and the error goes to
+            // RxJavaPlugins.onError.
+            io.reactivex.plugins.RxJavaPlugins.onError(ex);
         }
         return null;
     }

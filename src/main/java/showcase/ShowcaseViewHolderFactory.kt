@@ -64,7 +64,7 @@ import app.collection.bundle.CollectionInfoParser
 import app.ui.holder.VideoCollectionItemClickListener
 
 class ShowcaseViewHolderFactory(
-        disposable: pv0.a_2,
+        disposable: io.reactivex.disposables.CompositeDisposable,
         private val inflater: LayoutInflater,
         userAgentProvider: UserAgentProvider,
         private val videoCollectionItemClickListener: VideoCollectionItemClickListener,
@@ -131,7 +131,7 @@ class ShowcaseViewHolderFactory(
 
 
     private fun bindClickListener(
-            navController: w3.m_2?,
+            navController: androidx.navigation.NavController?,
             videoCollectionItemClickListener: VideoCollectionItemClickListener,
             callbacks: ItemsAdapterCallbacks,
             viewModelOwner: ObjectHolder,
@@ -153,7 +153,7 @@ class ShowcaseViewHolderFactory(
         }
     }
 
-    private fun navigateToDetail(navController: w3.m_2?, bundle: Bundle) {
+    private fun navigateToDetail(navController: androidx.navigation.NavController?, bundle: Bundle) {
         // The source type is written into the caller's bundle before validation, so the detail
         // screen and the validation step both see it.
         bundle.putString("source_type", "Collection")
@@ -162,10 +162,10 @@ class ShowcaseViewHolderFactory(
                 .fromBundle(bundle))
         // With no nav controller, the bundle is still tagged and validated, but no navigation
         // happens.
-        navController?.N(R.id.action_homeFragment_to_detailScreenFragment, bundle)
+        navController?.navigate(R.id.action_homeFragment_to_detailScreenFragment, bundle)
     }
 
-    private fun handleAction(navController: w3.m_2?,
+    private fun handleAction(navController: androidx.navigation.NavController?,
                              videoCollectionItemClickListener: VideoCollectionItemClickListener,
                              callbacks: ItemsAdapterCallbacks,
                              target: NavigationTarget,
@@ -239,7 +239,7 @@ class ShowcaseViewHolderFactory(
                     ViewModelUtils.castAs<VideoCollectionItem>(collectionItem.item)?.let {
                         it.videoItem
                                 ?.let { videoItem ->
-                                    ApplicationComponentAccess.component(view.context).intentFactory()
+                                    ApplicationComponentAccess.getAppComponent(view.context).intentFactory()
                                             .liveScreenIntent(view.context, videoItem.callSign)?.let {
                                                 view.context.startActivity(it)
                                             }
@@ -305,7 +305,7 @@ class ShowcaseViewHolderFactory(
                 )
             }
             is NavigationTarget.WebUrl -> {
-                val intent = ApplicationComponentAccess.component(view.context).intentFactory().urlIntent(view.context, target.url)
+                val intent = ApplicationComponentAccess.getAppComponent(view.context).intentFactory().urlIntent(view.context, target.url)
                 // When no intent can be built for the URL, nothing opens and no analytics event is
                 // reported. The event is recorded before the activity starts.
                 intent?.let {
@@ -662,14 +662,14 @@ class ShowcaseViewHolderFactory(
             viewModelOwner: ObjectHolder,
             function: (CollectionItemWrapper) -> NavigationTarget?,
             viewHolderFactory: ShowcaseViewHolderFactory,
-            navController: w3.m_2?,
+            navController: androidx.navigation.NavController?,
             videoCollectionItemClickListener: VideoCollectionItemClickListener,
             callbacks: ItemsAdapterCallbacks,
             autoplayController: AutoplayController,
             view: View
     ) {
         // This runs for every tap on a wired view, before checking whether any item is bound.
-        yt0.a_2.d(view)
+        app.ui.instrumentation.ViewInstrumentation.onViewClick(view)
         // A tap before the holder has an item bound does nothing. A selector that returns null,
         // for example a card with no secondary CTA, also does nothing.
         viewModelOwner.value?.let { collectionItem ->

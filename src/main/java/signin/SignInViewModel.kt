@@ -20,7 +20,7 @@ import com.privoza.delta.commonuilib.formatter.DateFormatter
 import com.privoza.delta.recaptcha.FoxRecaptcha
 import devices.DeviceLimitReachedResponse
 import domain.CoroutineUseCase
-import env.Environment
+import app.env.Environment2
 import errors.ErrorCatalog
 import errors.SubscriptionRequiredError
 import form.EmailFieldState
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.metrics.PageSource
-import app.di5.a_2
+import dagger.Lazy
 import outcome.Result
 import retrofit2.HttpException
 import app.subscription.DeviceLimitReachedItem
@@ -47,14 +47,14 @@ import usecase.UseCase
 public class SignInViewModel(
     private val parser: JsonConverter,
     private val dateFormatter: DateFormatter,
-    private val getSignInProfileUseCase: a_2<UseCase<LoginRequest, Flow<Result<SignInState>>>>,
-    private val getMvpdProvidersCacheUseCase: a_2<CoroutineUseCase<Unit, *>>,
-    private val signInPageTracking: a_2<SignInPageTracking>,
-    private val dispatcher: a_2<CoroutineDispatchers>,
-    private val foxRecaptcha: a_2<FoxRecaptcha>,
+    private val getSignInProfileUseCase: Lazy<UseCase<LoginRequest, Flow<Result<SignInState>>>>,
+    private val getMvpdProvidersCacheUseCase: Lazy<CoroutineUseCase<Unit, *>>,
+    private val signInPageTracking: Lazy<SignInPageTracking>,
+    private val dispatcher: Lazy<CoroutineDispatchers>,
+    private val foxRecaptcha: Lazy<FoxRecaptcha>,
     private val context: Application,
     private val getDeviceFamilyNameUseCase: GetDeviceFamilyNameUseCase,
-    private val buildFlavor: Environment,
+    private val buildFlavor: Environment2,
     private val campaignEventTracker: AnalyticsTracker,
 ) : ViewModel() {
 
@@ -143,7 +143,7 @@ public class SignInViewModel(
      */
     private fun parseDeviceLimitResponse(e: HttpException): List<DeviceLimitReachedItem> {
         val errorResponse = e.response()?.errorBody()?.string()
-        val listType = object : mk0.a_2<List<DeviceLimitReachedResponse>>() {}.type
+        val listType = object : com.google.gson.reflect.TypeToken<List<DeviceLimitReachedResponse>>() {}.type
         val deserializedResponse: List<DeviceLimitReachedResponse>? =
             parser.deserialize(errorResponse, listType)
         return deserializedResponse?.map { response ->
@@ -194,7 +194,7 @@ public class SignInViewModel(
             // is made, resetting loading and reporting an unknown error.
             val captchaToken: String = try {
                 // On STAGE no captcha is requested and an empty token is sent with the request.
-                if (buildFlavor == Environment.STAGE) {
+                if (buildFlavor == Environment2.STAGE) {
                     ""
                 } else {
                     foxRecaptcha.get().onLogIn().getOrThrow()

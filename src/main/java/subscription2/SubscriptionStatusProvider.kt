@@ -9,45 +9,45 @@ import app.auth4.UserSubscriptionResult
 import app.content2.D2CScreenRepository
 import app.profile.ProfileAccountInteractor
 import config.mapping.ConfigSource
-import lv0.v_2
-import app.di5.a_2
-import xz0.h_2
+import io.reactivex.Single
+import dagger.Lazy
+import kotlinx.coroutines.rx2.rxSingle
 
 class SubscriptionStatusProvider(
-    private val profileRepositoryLazy: a_2<AuthService>,
-    private val screenRepositoryLazy: a_2<D2CScreenRepository>,
-    private val profileAccountInteractor: a_2<ProfileAccountInteractor>,
-    private val dalvoLioRepository: a_2<ConfigSource>
+    private val profileRepositoryLazy: Lazy<AuthService>,
+    private val screenRepositoryLazy: Lazy<D2CScreenRepository>,
+    private val profileAccountInteractor: Lazy<ProfileAccountInteractor>,
+    private val dalvoLioRepository: Lazy<ConfigSource>
 ) {
 
     companion object
 
     private val subscriptionResolver = SubscriptionResolver()
 
-    private fun mapToSubscriptionStatus(v: v_2<UserState>, online: Boolean): v_2<UserState> {
-        return v.p { online }
-            .v(profileAccountInteractor.get().observeProfile().firstOrError()
-                .w {
+    private fun mapToSubscriptionStatus(v: Single<UserState>, online: Boolean): Single<UserState> {
+        return v.filter { online }
+            .switchIfEmpty(profileAccountInteractor.get().observeProfile().firstOrError()
+                .map {
                     if (it.isSocialLogin()) UserState.LoggedInUser(LoginSource.Social)
                     else UserState.LoggedInUser(LoginSource.Email)
                 })
-            .q {
+            .flatMap {
                 if (it is UserState.LoggedInUser) {
                     // Email logins go through the suspending subscription fetch
                     if (it.loginSource is LoginSource.Social) observeInternetAvailable(online)
-                    else h_2.c {
+                    else rxSingle {
                         fetchSubscriptionStatus(online)
                     }
                 } else {
-                    v_2.v(it)
+                    Single.just(it)
                 }
             }
     }
 
-    fun observeInternetAvailable(online: Boolean): v_2<UserState> {
+    fun observeInternetAvailable(online: Boolean): Single<UserState> {
         return screenRepositoryLazy.get().observeUserSubscription(!online)
             .singleOrError()
-            .w {
+            .map {
                 when (it) {
                     is ThrowableResult.Loading -> {
                         UserState.Entitlement2(true, !online)
@@ -88,13 +88,13 @@ class SubscriptionStatusProvider(
         }
     }
 
-    fun observeActiveStatus(online: Boolean): v_2<UserState> {
+    fun observeActiveStatus(online: Boolean): Single<UserState> {
         // Both public observers share the same mapping and differ only in which auth-service state
         // stream feeds it.
         return mapToSubscriptionStatus(profileRepositoryLazy.get().cancelState, online)
     }
 
-    fun observeStatus(online: Boolean = true): v_2<UserState> {
+    fun observeStatus(online: Boolean = true): Single<UserState> {
         return mapToSubscriptionStatus(profileRepositoryLazy.get().refreshState, online)
     }
 }

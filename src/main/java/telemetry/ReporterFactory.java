@@ -12,23 +12,23 @@ import app.di5.Supplier;
  * Dagger-style factory: each get() builds a new TelemetryCommonAttributes from the four providers.
  */
 public final class ReporterFactory implements Provider2 {
-   private final inject.Provider2 contextProvider;
-   private final inject.Provider2 configProvider;
-   private final inject.Provider2 bridgeProvider;
-   private final inject.Provider2 cacheProvider;
+   private final javax.inject.Provider contextProvider;
+   private final javax.inject.Provider configProvider;
+   private final javax.inject.Provider bridgeProvider;
+   private final javax.inject.Provider cacheProvider;
 
    /**
     * Parameter order binds providers to argument types: bridgeProvider feeds AnalyticsDataProvider
     * and cacheProvider feeds BuildConfigProvider.
     */
-   public ReporterFactory(inject.Provider2 contextProvider, inject.Provider2 configProvider, inject.Provider2 bridgeProvider, inject.Provider2 cacheProvider) {
+   public ReporterFactory(javax.inject.Provider contextProvider, javax.inject.Provider configProvider, javax.inject.Provider bridgeProvider, javax.inject.Provider cacheProvider) {
       this.contextProvider = contextProvider;
       this.configProvider = configProvider;
       this.bridgeProvider = bridgeProvider;
       this.cacheProvider = cacheProvider;
    }
 
-   public static ReporterFactory create(inject.Provider2 contextProvider, inject.Provider2 configProvider, inject.Provider2 bridgeProvider, inject.Provider2 cacheProvider) {
+   public static ReporterFactory create(javax.inject.Provider contextProvider, javax.inject.Provider configProvider, javax.inject.Provider bridgeProvider, javax.inject.Provider cacheProvider) {
       return new ReporterFactory(contextProvider, configProvider, bridgeProvider, cacheProvider);
    }
 

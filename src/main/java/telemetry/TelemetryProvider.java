@@ -3,7 +3,7 @@ package telemetry;
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
-import logging.LogLevel;
+import loglevel.LogLevel;
 
 public interface TelemetryProvider {
    boolean addAttribute(String key, Object value);

@@ -9,17 +9,17 @@ import app.epg.items.Clock2;
  * Clock2 and EnvironmentSettings.
  */
 public final class TrackerFactory implements Provider2 {
-   private final inject.Provider2 analyticsProvider;
-   private final inject.Provider2 dataProvider;
-   private final inject.Provider2 managerProvider;
+   private final javax.inject.Provider analyticsProvider;
+   private final javax.inject.Provider dataProvider;
+   private final javax.inject.Provider managerProvider;
 
-   public TrackerFactory(inject.Provider2 analyticsProvider, inject.Provider2 dataProvider, inject.Provider2 managerProvider) {
+   public TrackerFactory(javax.inject.Provider analyticsProvider, javax.inject.Provider dataProvider, javax.inject.Provider managerProvider) {
       this.analyticsProvider = analyticsProvider;
       this.dataProvider = dataProvider;
       this.managerProvider = managerProvider;
    }
 
-   public static TrackerFactory create(inject.Provider2 analyticsProvider, inject.Provider2 dataProvider, inject.Provider2 managerProvider) {
+   public static TrackerFactory create(javax.inject.Provider analyticsProvider, javax.inject.Provider dataProvider, javax.inject.Provider managerProvider) {
       return new TrackerFactory(analyticsProvider, dataProvider, managerProvider);
    }
 

@@ -3,13 +3,13 @@ package toggle
 import app.features2.MutableFeatureState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import rl0.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 /**
  * channel and mutableFlow both start from the constructor value.
  */
 class ToggleStore(private var enabled: Boolean): MutableFeatureState {
-    override val channel: b_2<Boolean> = b_2.h(enabled)
+    override val channel: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(enabled)
     private val mutableFlow = MutableStateFlow(enabled)
 
     // Read-only view of mutableFlow

@@ -1,16 +1,17 @@
 package torlerio
 
 import app.resources13.AuthManager
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import com.privoza.delta.common.jwt.JwtAccessToken
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.configuration.models.torlerio.TorleRio
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.epg.items.Clock2
 import token.AccessTokenInteractor
 import java.util.concurrent.TimeUnit
@@ -28,7 +29,7 @@ class TorleRioAuthCoordinator(
     private val torleRioFacade: TorleRioFacade,
     private val authManager: AuthManager,
     private val accessTokenInteractor: AccessTokenInteractor,
-    private val dcgConfigRepository: DcgConfigRepository,
+    private val dcgConfigRepository: ConfigRepository,
     private val dateProvider: Clock2,
     private val schedulerProvider: SchedulerProvider,
 ): Policy {

@@ -7,7 +7,7 @@ import hd0.x_2;
 
 import id0.d_2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import injection.Factory;
 import injection.Preconditions;

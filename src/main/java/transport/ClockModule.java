@@ -2,7 +2,7 @@ package transport;
 
 import hd0.f_2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import injection.Factory;
 import injection.Preconditions;

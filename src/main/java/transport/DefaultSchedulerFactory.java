@@ -10,7 +10,7 @@ import id0.d_2;
 
 import jd0.b_2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.concurrent.Executor;
 

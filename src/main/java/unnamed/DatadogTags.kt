@@ -1,23 +1,23 @@
 package unnamed
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 // Tags logged as attributes of an event sent to Datadog.
 data class DatadogTags(
-    @c_2("env") val env: String? = null,
-    @c_2("version") val version: String? = null,
-    @c_2("eventtype") val eventType: String? = null,
-    @c_2("eventsubtype") val eventSubType: String? = null,
-    @c_2("eventdetail") val eventDetail: String? = null,
-    @c_2("eventtimestamputc") val eventTimestampUTC: Long? = null,
-    @c_2("appname") val appName: String? = null,
-    @c_2("appversion") val appVersion: String? = null,
-    @c_2("platform") val platform: String? = null,
-    @c_2("device") val device: String? = null,
-    @c_2("osversion") val osVersion: String? = null,
-    @c_2("sdkplatform") val sdkPlatform: String? = null,
-    @c_2("sdkversion") val sdkVersion: String? = null,
-    @c_2("sdkcommonversion") val sdkCommonVersion: String? = null,
-    @c_2("httpduration") val httpDuration: Long? = null,
-    @c_2("perfduration") val performanceDuration: Long? = null,
+    @SerializedName("env") val env: String? = null,
+    @SerializedName("version") val version: String? = null,
+    @SerializedName("eventtype") val eventType: String? = null,
+    @SerializedName("eventsubtype") val eventSubType: String? = null,
+    @SerializedName("eventdetail") val eventDetail: String? = null,
+    @SerializedName("eventtimestamputc") val eventTimestampUTC: Long? = null,
+    @SerializedName("appname") val appName: String? = null,
+    @SerializedName("appversion") val appVersion: String? = null,
+    @SerializedName("platform") val platform: String? = null,
+    @SerializedName("device") val device: String? = null,
+    @SerializedName("osversion") val osVersion: String? = null,
+    @SerializedName("sdkplatform") val sdkPlatform: String? = null,
+    @SerializedName("sdkversion") val sdkVersion: String? = null,
+    @SerializedName("sdkcommonversion") val sdkCommonVersion: String? = null,
+    @SerializedName("httpduration") val httpDuration: Long? = null,
+    @SerializedName("perfduration") val performanceDuration: Long? = null,
 )

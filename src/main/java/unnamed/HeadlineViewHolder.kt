@@ -9,7 +9,7 @@ import app.sylanor.HeroLogo
 import app.showcase.HeadlineBinder
 import app.ui.instrumentation.ViewInstrumentation
 import app.util3.firstValidUri
-import v5.h_2
+import coil.request.ImageRequest
 
 class HeadlineViewHolder(
   private val headlineTextView: TextView,
@@ -37,8 +37,8 @@ class HeadlineViewHolder(
         // The plain logo wins; the centered logo is used only when the plain one is not a valid
         // uri.
         val uri = headline.buildUri()
-        j5.a_2.a(headlineLogoImageView.context)
-          .a(h_2.a_2(headlineLogoImageView.context).e(uri).q(headlineLogoImageView).b())
+        coil.Coil.imageLoader(headlineLogoImageView.context)
+          .enqueue(ImageRequest.Builder(headlineLogoImageView.context).data(uri).target(headlineLogoImageView).build())
       }
     }
   }

@@ -77,7 +77,7 @@ object HeapUploader
             Logger2.trace("A network error occurred while uploading data. Heap will try again later.")
         }
 
-        Logger2.verbose("Message upload completed with response code: $responseCode")
+        Logger2.trace("Message upload completed with response code: $responseCode")
 
         return responseCode
     }

@@ -8,11 +8,11 @@ import java.util.List;
  */
 public interface AdPlaybackObserver {
 
-    void didSeek(long fromMillis, long toMillis, List adverts);
+    void didSeek(long fromMillis, long toMillis, List<AdBreak2> adverts);
 
-    void didSkip(long fromMillis, long toMillis, List adverts);
+    void didSkip(long fromMillis, long toMillis, List<AdBreak2> adverts);
 
-    long willSeekTo(long toMillis, List adverts, long fromMillis);
+    long willSeekTo(long toMillis, List<AdBreak2> adverts, long fromMillis);
 
     void setPlaybackMode(PlaybackSession.StreamType streamType);
 }

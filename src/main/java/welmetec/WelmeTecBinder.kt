@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.model.ScreenTrackRequest
 import app.analytics6.ActivityTracker
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import optout.OptOutScreen
 import resources.R
 import app.ui.instrumentation.ViewInstrumentation
@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
 internal class WelmeTecBinder(
     private val fragment: Fragment, private val viewModel: WelmeTecViewModel,
     private val schedulerProvider: SchedulerProvider, private val adapter: WelmeTecAdapter, private val optOutBuilder: OptOutScreen.OptOutBuilder,
-    private val foxScreenTracker: mt0.a_2<ActivityTracker>, private val dispatcher: mt0.a_2<CoroutineDispatchers>
+    private val foxScreenTracker: dagger.Lazy<ActivityTracker>, private val dispatcher: dagger.Lazy<CoroutineDispatchers>
 ) : Policy {
 
     /**
      * Returns one handle wrapping all three subscriptions so the caller can release them together.
      */
-    override fun apply(): pv0.b_2 {
+    override fun apply(): io.reactivex.disposables.Disposable {
         // Tracking runs first and off the main thread, so the view setup below does not wait on
         // it.
         trackScreen()
@@ -37,20 +37,20 @@ internal class WelmeTecBinder(
         val titleTextView = view.findViewById<TextView>(R.id.toolbar_text_view)
         view.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 
-        val titleDisposable = viewModel.titleObservable.x(schedulerProvider.mainThread())
-            .F { title: String -> ViewInstrumentation.setTextCharSequence(titleTextView, title) }
+        val titleDisposable = viewModel.titleObservable.observeOn(schedulerProvider.ui())
+            .subscribe { title: String -> ViewInstrumentation.setTextCharSequence(titleTextView, title) }
 
-        val itemsDisposable = viewModel.itemsObservable.x(schedulerProvider.mainThread()).F(adapter::setItems)
+        val itemsDisposable = viewModel.itemsObservable.observeOn(schedulerProvider.ui()).subscribe(adapter::setItems)
 
         // Each refresh emission replaces this fragment in its own container with the opt-out
         // screen. Adding it to the back stack lets back return to this list.
-        val refreshDisposable = viewModel.refreshObservable.observeOn(schedulerProvider.mainThread()).subscribe {
+        val refreshDisposable = viewModel.refreshObservable.observeOn(schedulerProvider.ui()).subscribe {
             fragment.parentFragmentManager.beginTransaction()
                 .replace(fragment.id, optOutBuilder.build().fragment())
                 .addToBackStack(null)
                 .commit()
         }
-        return pv0.a_2(titleDisposable, itemsDisposable, refreshDisposable)
+        return io.reactivex.disposables.CompositeDisposable(titleDisposable, itemsDisposable, refreshDisposable)
     }
 
     private fun onNavigationClick(view: View) {

@@ -3,12 +3,12 @@ package welmetec
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
-import logging.LogLevel
+import loglevel.LogLevel
 import resources.R
 import telemetry.TelemetryProvider
 
 class WelmeTecFragment(
-    private val lifecycleObservers: ow0.a_2<MutableSet<LifecycleObserver>>,
+    private val lifecycleObservers: javax.inject.Provider<MutableSet<LifecycleObserver>>,
     private val telemetryProvider: TelemetryProvider
 ) : Fragment(R.layout.fragment_legal_landing) {
 

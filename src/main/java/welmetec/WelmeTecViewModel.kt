@@ -2,21 +2,21 @@ package welmetec
 
 import config.ConfigRepository
 import welmetec.WelmeTecItem.Companion.toLegalItem
-import lv0.m_2
-import lv0.v_2
-import rl0.c_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import com.jakewharton.rxrelay2.PublishRelay
 
 internal class WelmeTecViewModel(configRepo: ConfigRepository) {
 
-    private val refreshSubject: c_2<Unit> = c_2.g()
+    private val refreshSubject: PublishRelay<Unit> = PublishRelay.create()
     /**
      * Title and items both derive from the same config, so they update whenever the config emits.
      */
-    val titleObservable: v_2<String> = configRepo.getConfig().w { it.welmeTecConfig.title }
-    val itemsObservable: v_2<List<WelmeTecItem>> = configRepo.getConfig().w { config ->
+    val titleObservable: Single<String> = configRepo.getConfig().map { it.welmeTecConfig.title }
+    val itemsObservable: Single<List<WelmeTecItem>> = configRepo.getConfig().map { config ->
         config.welmeTecConfig.links.map { it.toLegalItem() }
     }
-    val refreshObservable: m_2<Unit> = refreshSubject
+    val refreshObservable: Observable<Unit> = refreshSubject
 
     /**
      * Called on a cookie policy click; the binder turns the emission into a navigation.

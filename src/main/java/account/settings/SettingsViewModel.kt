@@ -12,7 +12,7 @@ import app.di5.Supplier
 import domain.SignOutResult
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import inject.Provider2
+import javax.inject.Provider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
@@ -51,7 +51,7 @@ class SettingsViewModel(
     private val accountVersionDetailsProvider: Supplier<AboutVersionFormatter>,
     private val sharedPreferences: Supplier<SharedPreferences>,
     private val getSignOutProfileUseCase: Supplier<GetSignOutProfileUseCase>,
-    private val foxCampaign: Provider2<CampaignTracker>
+    private val foxCampaign: Provider<CampaignTracker>
 ) : ViewModel() {
 
     /**

@@ -2,13 +2,13 @@ package acdc.auth;
 
 import com.privoza.delta.configuration.models.Api;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the auth Api config read from the module on each get.
  */
-public final class ApiConfigProvider implements e_2<Api> {
+public final class ApiConfigProvider implements Factory<Api> {
   private final AuthConfigProvider module;
 
   public ApiConfigProvider(AuthConfigProvider module) {
@@ -25,9 +25,9 @@ public final class ApiConfigProvider implements e_2<Api> {
   }
 
   /**
-   * The value from getAuthApi passes through h_2.e before the cast.
+   * The value from getAuthApi passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static Api provide(AuthConfigProvider instance) {
-    return (Api) h_2.e(instance.getAuthApi());
+    return (Api) Preconditions.checkNotNullFromProvides(instance.getAuthApi());
   }
 }

@@ -1,12 +1,12 @@
 package acdc.auth;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides a String read through getRequestorId2, despite the class name.
  */
-public final class ApiKeyProvider implements e_2<String> {
+public final class ApiKeyProvider implements Factory<String> {
   private final AuthConfigProvider module;
 
   public ApiKeyProvider(AuthConfigProvider module) {
@@ -23,9 +23,9 @@ public final class ApiKeyProvider implements e_2<String> {
   }
 
   /**
-   * The value passes through h_2.e before the String cast.
+   * The value passes through Preconditions.checkNotNullFromProvides before the String cast.
    */
   public static String provide(AuthConfigProvider instance) {
-    return (String) h_2.e(instance.getRequestorId2());
+    return (String) Preconditions.checkNotNullFromProvides(instance.getRequestorId2());
   }
 }

@@ -1,12 +1,12 @@
 package acdc.auth;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the String from getMvpdSigninSuccessUrl2, whatever the class name suggests.
  */
-public final class ClientSecretProvider implements e_2<String> {
+public final class ClientSecretProvider implements Factory<String> {
   private final AuthConfigProvider module;
 
   public ClientSecretProvider(AuthConfigProvider module) {
@@ -23,9 +23,9 @@ public final class ClientSecretProvider implements e_2<String> {
   }
 
   /**
-   * The value passes through h_2.e before the cast.
+   * The value passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static String provide(AuthConfigProvider instance) {
-    return (String) h_2.e(instance.getMvpdSigninSuccessUrl2());
+    return (String) Preconditions.checkNotNullFromProvides(instance.getMvpdSigninSuccessUrl2());
   }
 }

@@ -2,14 +2,14 @@ package acdc.auth;
 
 import java.util.HashMap;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the module's auth network map; this provider and PropertyMapProvider share the same type
  * and differ only in the getter called.
  */
-public final class FeatureMapProvider implements e_2<HashMap<String, Boolean>> {
+public final class FeatureMapProvider implements Factory<HashMap<String, Boolean>> {
   private final AuthConfigProvider module;
 
   public FeatureMapProvider(AuthConfigProvider module) {
@@ -29,6 +29,6 @@ public final class FeatureMapProvider implements e_2<HashMap<String, Boolean>> {
    * The cast to a generic HashMap is unchecked, so the element types are not verified at runtime.
    */
   public static HashMap<String, Boolean> provide(AuthConfigProvider instance) {
-    return (HashMap<String, Boolean>) h_2.e(instance.getAuthNetworks());
+    return (HashMap<String, Boolean>) Preconditions.checkNotNullFromProvides(instance.getAuthNetworks());
   }
 }

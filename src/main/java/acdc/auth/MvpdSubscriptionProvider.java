@@ -2,13 +2,13 @@ package acdc.auth;
 
 import com.privoza.delta.configuration.models.MvpdSubscription;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's MVPD subscription config on each get.
  */
-public final class MvpdSubscriptionProvider implements e_2<MvpdSubscription> {
+public final class MvpdSubscriptionProvider implements Factory<MvpdSubscription> {
   private final AuthConfigProvider module;
 
   public MvpdSubscriptionProvider(AuthConfigProvider module) {
@@ -25,9 +25,9 @@ public final class MvpdSubscriptionProvider implements e_2<MvpdSubscription> {
   }
 
   /**
-   * The value from getMvpdSubscription passes through h_2.e before the cast.
+   * The value from getMvpdSubscription passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static MvpdSubscription provide(AuthConfigProvider instance) {
-    return (MvpdSubscription) h_2.e(instance.getMvpdSubscription());
+    return (MvpdSubscription) Preconditions.checkNotNullFromProvides(instance.getMvpdSubscription());
   }
 }

@@ -2,13 +2,13 @@ package acdc.auth;
 
 import java.util.HashMap;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Same type as FeatureMapProvider, but backed by the premium package network map.
  */
-public final class PropertyMapProvider implements e_2<HashMap<String, Boolean>> {
+public final class PropertyMapProvider implements Factory<HashMap<String, Boolean>> {
   private final AuthConfigProvider module;
 
   public PropertyMapProvider(AuthConfigProvider module) {
@@ -25,9 +25,9 @@ public final class PropertyMapProvider implements e_2<HashMap<String, Boolean>> 
   }
 
   /**
-   * Unchecked cast; the value from getPremiumPackageNetworks passes through h_2.e first.
+   * Unchecked cast; the value from getPremiumPackageNetworks passes through Preconditions.checkNotNullFromProvides first.
    */
   public static HashMap<String, Boolean> provide(AuthConfigProvider instance) {
-    return (HashMap<String, Boolean>) h_2.e(instance.getPremiumPackageNetworks());
+    return (HashMap<String, Boolean>) Preconditions.checkNotNullFromProvides(instance.getPremiumPackageNetworks());
   }
 }

@@ -4,36 +4,36 @@ import app.auth2.AccessTokenInterceptor;
 
 import acdc.AcdcApi;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitProvider implements e_2<Retrofit> {
+public final class RetrofitProvider implements Factory<Retrofit> {
   private final AcdcNetworkModule module;
 
-  private final ow0.a_2<OkHttpClient> clientProvider;
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
-  private final ow0.a_2<AcdcApi> sessionProvider;
+  private final javax.inject.Provider<AcdcApi> sessionProvider;
 
-  private final ow0.a_2<Long> timeoutProvider;
+  private final javax.inject.Provider<Long> timeoutProvider;
 
-  private final ow0.a_2<AccessTokenInterceptor> clientConfigProvider;
+  private final javax.inject.Provider<AccessTokenInterceptor> clientConfigProvider;
 
-  private final ow0.a_2<ApiKeyInterceptor> serviceProvider;
+  private final javax.inject.Provider<ApiKeyInterceptor> serviceProvider;
 
-  private final ow0.a_2<DeviceParametersInterceptor> tokenProvider;
+  private final javax.inject.Provider<DeviceParametersInterceptor> tokenProvider;
 
   public RetrofitProvider(
       AcdcNetworkModule module,
-      ow0.a_2<OkHttpClient> clientProvider,
-      ow0.a_2<AcdcApi> sessionProvider,
-      ow0.a_2<Long> timeoutProvider,
-      ow0.a_2<AccessTokenInterceptor> clientConfigProvider,
-      ow0.a_2<ApiKeyInterceptor> serviceProvider,
-      ow0.a_2<DeviceParametersInterceptor> tokenProvider) {
+      javax.inject.Provider<OkHttpClient> clientProvider,
+      javax.inject.Provider<AcdcApi> sessionProvider,
+      javax.inject.Provider<Long> timeoutProvider,
+      javax.inject.Provider<AccessTokenInterceptor> clientConfigProvider,
+      javax.inject.Provider<ApiKeyInterceptor> serviceProvider,
+      javax.inject.Provider<DeviceParametersInterceptor> tokenProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.sessionProvider = sessionProvider;
@@ -57,12 +57,12 @@ public final class RetrofitProvider implements e_2<Retrofit> {
 
   public static RetrofitProvider create(
       AcdcNetworkModule module,
-      ow0.a_2<OkHttpClient> clientProvider,
-      ow0.a_2<AcdcApi> sessionProvider,
-      ow0.a_2<Long> timeoutProvider,
-      ow0.a_2<AccessTokenInterceptor> clientConfigProvider,
-      ow0.a_2<ApiKeyInterceptor> serviceProvider,
-      ow0.a_2<DeviceParametersInterceptor> tokenProvider) {
+      javax.inject.Provider<OkHttpClient> clientProvider,
+      javax.inject.Provider<AcdcApi> sessionProvider,
+      javax.inject.Provider<Long> timeoutProvider,
+      javax.inject.Provider<AccessTokenInterceptor> clientConfigProvider,
+      javax.inject.Provider<ApiKeyInterceptor> serviceProvider,
+      javax.inject.Provider<DeviceParametersInterceptor> tokenProvider) {
     return new RetrofitProvider(
         module,
         clientProvider,
@@ -85,8 +85,8 @@ public final class RetrofitProvider implements e_2<Retrofit> {
       AccessTokenInterceptor accessTokenInterceptor,
       ApiKeyInterceptor apiKeyInterceptor,
       DeviceParametersInterceptor customParametersInterceptor) {
-    // The built Retrofit passes through h_2.e before it is returned.
-    return (Retrofit) h_2.e(
+    // The built Retrofit passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return (Retrofit) Preconditions.checkNotNullFromProvides(
         instance.provideRetrofit(
             okHttpClient,
             config,

@@ -4,15 +4,15 @@ import android.app.Application;
 
 import app.config5.ApiKeyResolver;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SdkProvider implements e_2<ApiKeyResolver> {
+public final class SdkProvider implements Factory<ApiKeyResolver> {
   private final AuthConfigProvider module;
 
-  private final ow0.a_2<Application> provider;
+  private final javax.inject.Provider<Application> provider;
 
-  public SdkProvider(AuthConfigProvider module, ow0.a_2<Application> provider) {
+  public SdkProvider(AuthConfigProvider module, javax.inject.Provider<Application> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -23,14 +23,14 @@ public final class SdkProvider implements e_2<ApiKeyResolver> {
     return provide(module, provider.get());
   }
 
-  public static SdkProvider create(AuthConfigProvider module, ow0.a_2<Application> provider) {
+  public static SdkProvider create(AuthConfigProvider module, javax.inject.Provider<Application> provider) {
     return new SdkProvider(module, provider);
   }
 
   /**
-   * Passes the module's result through h_2.e and casts it to ApiKeyResolver.
+   * Passes the module's result through Preconditions.checkNotNullFromProvides and casts it to ApiKeyResolver.
    */
   public static ApiKeyResolver provide(AuthConfigProvider instance, Application application) {
-    return (ApiKeyResolver) h_2.e(instance.createApiKeyProvider(application));
+    return (ApiKeyResolver) Preconditions.checkNotNullFromProvides(instance.createApiKeyProvider(application));
   }
 }

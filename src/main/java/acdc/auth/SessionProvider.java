@@ -1,15 +1,15 @@
 package acdc.auth;
 
 import acdc.AcdcApi;
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SessionProvider implements e_2<ApiKeyInterceptor> {
+public final class SessionProvider implements Factory<ApiKeyInterceptor> {
   private final InterceptorFactory module;
 
-  private final ow0.a_2<AcdcApi> provider;
+  private final javax.inject.Provider<AcdcApi> provider;
 
-  public SessionProvider(InterceptorFactory module, ow0.a_2<AcdcApi> provider) {
+  public SessionProvider(InterceptorFactory module, javax.inject.Provider<AcdcApi> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -20,14 +20,14 @@ public final class SessionProvider implements e_2<ApiKeyInterceptor> {
     return provide(module, provider.get());
   }
 
-  public static SessionProvider create(InterceptorFactory module, ow0.a_2<AcdcApi> provider) {
+  public static SessionProvider create(InterceptorFactory module, javax.inject.Provider<AcdcApi> provider) {
     return new SessionProvider(module, provider);
   }
 
   /**
-   * Wraps the module's result in h_2.e and casts it to ApiKeyInterceptor.
+   * Wraps the module's result in Preconditions.checkNotNullFromProvides and casts it to ApiKeyInterceptor.
    */
   public static ApiKeyInterceptor provide(InterceptorFactory instance, AcdcApi acdcApi) {
-    return (ApiKeyInterceptor) h_2.e(instance.createApiKeyInterceptor(acdcApi));
+    return (ApiKeyInterceptor) Preconditions.checkNotNullFromProvides(instance.createApiKeyInterceptor(acdcApi));
   }
 }

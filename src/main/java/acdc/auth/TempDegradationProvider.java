@@ -2,13 +2,13 @@ package acdc.auth;
 
 import com.privoza.delta.configuration.models.TempPreflightDegradation;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the temporary preflight degradation config from the module.
  */
-public final class TempDegradationProvider implements e_2<TempPreflightDegradation> {
+public final class TempDegradationProvider implements Factory<TempPreflightDegradation> {
   private final AuthConfigProvider module;
 
   public TempDegradationProvider(AuthConfigProvider module) {
@@ -25,9 +25,9 @@ public final class TempDegradationProvider implements e_2<TempPreflightDegradati
   }
 
   /**
-   * The value from getTempPreflightDegradation2 passes through h_2.e before the cast.
+   * The value from getTempPreflightDegradation2 passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static TempPreflightDegradation provide(AuthConfigProvider instance) {
-    return (TempPreflightDegradation) h_2.e(instance.getTempPreflightDegradation2());
+    return (TempPreflightDegradation) Preconditions.checkNotNullFromProvides(instance.getTempPreflightDegradation2());
   }
 }

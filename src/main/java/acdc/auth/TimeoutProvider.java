@@ -1,8 +1,8 @@
 package acdc.auth;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
-public final class TimeoutProvider implements e_2<Long> {
+public final class TimeoutProvider implements Factory<Long> {
   private final AuthConfigProvider module;
 
   public TimeoutProvider(AuthConfigProvider module) {
@@ -19,7 +19,7 @@ public final class TimeoutProvider implements e_2<Long> {
   }
 
   /**
-   * Returns the module value as is, with no h_2.e step, since a primitive long cannot be null.
+   * Returns the module value as is, with no checkNotNullFromProvides step, since a primitive long cannot be null.
    */
   public static long provide(AuthConfigProvider instance) {
     return instance.getServerTimeoutSeconds();

@@ -1,15 +1,15 @@
 package acdc.auth;
 
 import acdc.AcdcApi;
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class TokenProvider implements e_2<DeviceParametersInterceptor> {
+public final class TokenProvider implements Factory<DeviceParametersInterceptor> {
   private final InterceptorFactory module;
 
-  private final ow0.a_2<AcdcApi> provider;
+  private final javax.inject.Provider<AcdcApi> provider;
 
-  public TokenProvider(InterceptorFactory module, ow0.a_2<AcdcApi> provider) {
+  public TokenProvider(InterceptorFactory module, javax.inject.Provider<AcdcApi> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -20,14 +20,14 @@ public final class TokenProvider implements e_2<DeviceParametersInterceptor> {
     return provide(module, provider.get());
   }
 
-  public static TokenProvider create(InterceptorFactory module, ow0.a_2<AcdcApi> provider) {
+  public static TokenProvider create(InterceptorFactory module, javax.inject.Provider<AcdcApi> provider) {
     return new TokenProvider(module, provider);
   }
 
   /**
-   * The module's result goes through h_2.e and is cast to DeviceParametersInterceptor.
+   * The module's result goes through Preconditions.checkNotNullFromProvides and is cast to DeviceParametersInterceptor.
    */
   public static DeviceParametersInterceptor provide(InterceptorFactory instance, AcdcApi acdcApi) {
-    return (DeviceParametersInterceptor) h_2.e(instance.createDeviceParametersInterceptor(acdcApi));
+    return (DeviceParametersInterceptor) Preconditions.checkNotNullFromProvides(instance.createDeviceParametersInterceptor(acdcApi));
   }
 }

@@ -2,13 +2,13 @@ package acdc.auth;
 
 import com.privoza.delta.configuration.models.torlerio.TorleRio;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's preview pass config each time get is called.
  */
-public final class TorleRioProvider implements e_2<TorleRio> {
+public final class TorleRioProvider implements Factory<TorleRio> {
   private final AuthConfigProvider module;
 
   public TorleRioProvider(AuthConfigProvider module) {
@@ -25,9 +25,9 @@ public final class TorleRioProvider implements e_2<TorleRio> {
   }
 
   /**
-   * The value from getTorleRio2 passes through h_2.e before the cast.
+   * The value from getTorleRio2 passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static TorleRio provide(AuthConfigProvider instance) {
-    return (TorleRio) h_2.e(instance.getTorleRio2());
+    return (TorleRio) Preconditions.checkNotNullFromProvides(instance.getTorleRio2());
   }
 }

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import com.valroto.android.velsavio.auth.api.client.VelsaVioAuthApiInterface;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class VelsaVioAuthApiProvider2 implements e_2<VelsaVioAuthApiInterface> {
-  private final ow0.a_2<Application> provider;
+public final class VelsaVioAuthApiProvider2 implements Factory<VelsaVioAuthApiInterface> {
+  private final javax.inject.Provider<Application> provider;
 
-  public VelsaVioAuthApiProvider2(ow0.a_2<Application> provider) {
+  public VelsaVioAuthApiProvider2(javax.inject.Provider<Application> provider) {
     this.provider = provider;
   }
 
@@ -20,14 +20,14 @@ public final class VelsaVioAuthApiProvider2 implements e_2<VelsaVioAuthApiInterf
     return provide(provider.get());
   }
 
-  public static VelsaVioAuthApiProvider2 create(ow0.a_2<Application> provider) {
+  public static VelsaVioAuthApiProvider2 create(javax.inject.Provider<Application> provider) {
     return new VelsaVioAuthApiProvider2(provider);
   }
 
   /**
-   * Delegates to VelsaVioAuthApiFactory; the result passes through h_2.e before the cast.
+   * Delegates to VelsaVioAuthApiFactory; the result passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static VelsaVioAuthApiInterface provide(Application applicationContext) {
-    return (VelsaVioAuthApiInterface) h_2.e(VelsaVioAuthApiFactory.getVelsaVioAuthApi(applicationContext));
+    return (VelsaVioAuthApiInterface) Preconditions.checkNotNullFromProvides(VelsaVioAuthApiFactory.getVelsaVioAuthApi(applicationContext));
   }
 }

@@ -8,19 +8,19 @@ import com.briridor.virtuososdk.internal.impl.RegistryInstanceImpl;
  * Factory for the settings object of this content provider, built from the
  * context, authority and registry providers.
  */
-public final class SettingsFactory implements nt0.e_2<VirtuosoSettings> {
+public final class SettingsFactory implements dagger.internal.Factory<VirtuosoSettings> {
 
     /**
      * Each provider is resolved on every get(), not once when the factory is built.
      */
-    private final ow0.a_2 contextProvider;
-    private final ow0.a_2 authorityProvider;
-    private final ow0.a_2 registryProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider authorityProvider;
+    private final javax.inject.Provider registryProvider;
 
     public SettingsFactory(
-        ow0.a_2 contextProvider,
-        ow0.a_2 authorityProvider, 
-        ow0.a_2 registryProvider) {    
+        javax.inject.Provider contextProvider,
+        javax.inject.Provider authorityProvider, 
+        javax.inject.Provider registryProvider) {    
         this.contextProvider = contextProvider;
         this.authorityProvider = authorityProvider;
         this.registryProvider = registryProvider;
@@ -34,9 +34,9 @@ public final class SettingsFactory implements nt0.e_2<VirtuosoSettings> {
             (RegistryInstanceImpl)registryProvider.get());
     }
     
-    public static SettingsFactory create( ow0.a_2 contextProvider,
-            ow0.a_2 authorityProvider, 
-            ow0.a_2 registryProvider) 
+    public static SettingsFactory create( javax.inject.Provider contextProvider,
+            javax.inject.Provider authorityProvider, 
+            javax.inject.Provider registryProvider) 
     {
         return new SettingsFactory( contextProvider, authorityProvider, registryProvider);
     }

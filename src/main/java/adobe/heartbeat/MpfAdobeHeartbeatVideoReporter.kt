@@ -11,7 +11,7 @@ import app.component.AppComponents
 import app.config.providePreferenceStore
 import app.debugging.DebugSettings
 import app.di5.Supplier
-import app.logging.Logger
+import logging.Logger
 import app.playback4.PlaybackData
 import app.network3.ProfileManager
 import app.resources.R
@@ -106,9 +106,9 @@ class MpfAdobeHeartbeatVideoReporter(
      * Elapsed time therefore never resets when a session is recreated.
      */
     private val startTimeMillis = System.currentTimeMillis()
-    private val streamMediaSubject = rl0.b_2.g<StreamMedia>()
-    private val eventSubject = rl0.b_2.g<EventFiredEvent>()
-    private var playHeartbeatDisposable: pv0.b_2 = pv0.c_2.a()
+    private val streamMediaSubject = com.jakewharton.rxrelay2.BehaviorRelay.create<StreamMedia>()
+    private val eventSubject = com.jakewharton.rxrelay2.BehaviorRelay.create<EventFiredEvent>()
+    private var playHeartbeatDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
     /**
      * A no-op until the config loads. Afterwards it rebuilds the session and delegate, and
      * playback start and resume call it again when the delegate is still null.
@@ -467,10 +467,10 @@ class MpfAdobeHeartbeatVideoReporter(
      */
     private fun startPlayHeartbeat(delay: Long = 0) {
         playHeartbeatDisposable.dispose()
-        val heartbeat = lv0.f_2.E(delay, 1L, TimeUnit.SECONDS)
-                .Z(lw0.a_2.b())
-                .J(lw0.a_2.b())
-        playHeartbeatDisposable = heartbeat.U {
+        val heartbeat = io.reactivex.Flowable.interval(delay, 1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+        playHeartbeatDisposable = heartbeat.subscribe {
             heartbeatSession.hbData.volume++
         }
     }
@@ -479,8 +479,8 @@ class MpfAdobeHeartbeatVideoReporter(
      * Nothing is subscribed when the privacy status is opt-out, and the disposable returned in
      * that case holds nothing.
      */
-    override fun apply(): pv0.b_2 {
-        if (h6.l_2.b() != h6.x_2.MOBILE_PRIVACY_STATUS_OPT_OUT) {
+    override fun apply(): io.reactivex.disposables.Disposable {
+        if (com.adobe.mobile.Config.getPrivacyStatus() != com.adobe.mobile.MobilePrivacyStatus.MOBILE_PRIVACY_STATUS_OPT_OUT) {
             val configMonitorDisposable = providePreferenceStore(context).configRepository()
                     .loadConfig()
                     .g(onSuccess = { config ->
@@ -519,7 +519,7 @@ class MpfAdobeHeartbeatVideoReporter(
                     })
             // firstOrError takes only the first StreamMedia to start the chain. Events are then
             // handled together with stream media from streamMediaSubject.
-            val streamDisposable = streamMediaSubject.firstOrError().s {
+            val streamDisposable = streamMediaSubject.firstOrError().flatMapObservable {
                 eventSubject.a(
                         streamMediaSubject
                 )
@@ -531,15 +531,15 @@ class MpfAdobeHeartbeatVideoReporter(
                         throwable.printStackTrace()
                     })
             // Disposing the result cancels both the config load and the event stream together.
-            return pv0.a_2(configMonitorDisposable, streamDisposable)
+            return io.reactivex.disposables.CompositeDisposable(configMonitorDisposable, streamDisposable)
         }
-        return pv0.c_2.a()
+        return io.reactivex.disposables.Disposables.disposed()
     }
 
     override fun subscribeStreams(
-            streamMediaObservable: lv0.m_2<PlayerEvent>,
-            droppedFramesObservable: lv0.m_2<DroppedFrameData>
-    ): pv0.b_2 {
+            streamMediaObservable: io.reactivex.Observable<PlayerEvent>,
+            droppedFramesObservable: io.reactivex.Observable<DroppedFrameData>
+    ): io.reactivex.disposables.Disposable {
         val streamDisposable = streamMediaObservable.subscribe {
             // Player events without streamMedia are dropped here.
             it.streamMedia?.run {
@@ -552,7 +552,7 @@ class MpfAdobeHeartbeatVideoReporter(
                 framesDropped = frames.droppedFrames
             }
         }
-        return pv0.a_2(streamDisposable, framesDisposable)
+        return io.reactivex.disposables.CompositeDisposable(streamDisposable, framesDisposable)
     }
 
     override fun onDestroy() {

@@ -9,9 +9,9 @@ import profile.ProfileAccountInteractor
 import com.segment.analytics.Properties
 
 internal class SegmentEventForwarder(
-  private val segmentWrapper: mt0.a_2<SegmentWrapper>,
-  private val profileAccountInteractor: mt0.a_2<ProfileAccountInteractor>,
-  private val featureFlagReader: mt0.a_2<FeatureFlagReader>
+  private val segmentWrapper: dagger.Lazy<SegmentWrapper>,
+  private val profileAccountInteractor: dagger.Lazy<ProfileAccountInteractor>,
+  private val featureFlagReader: dagger.Lazy<FeatureFlagReader>
 ) : PlayerAnalyticsListener {
   // Events that are not sent to Segment
   private val eventNames = listOf(

@@ -1,6 +1,6 @@
 package adobe.heartbeat
 
-import logging.LogLevel
+import loglevel.LogLevel
 import com.privoza.delta.common.util.mergeFirstWithLatestFrom
 import com.valroto.android.video.player.args.PlayerEvent
 import com.valroto.android.video.player.args.StreamMedia
@@ -10,11 +10,11 @@ import io.reactivex.Observable
 import telemetry.TelemetryProvider
 
 internal class TelemetryStreamTracker(
-    private val telemetryProvider: mt0.a_2<TelemetryProvider>
+    private val telemetryProvider: dagger.Lazy<TelemetryProvider>
 ) : PlayerAnalyticsListener {
 
-    private val streamMediaRelay: rl0.b_2<StreamMedia> = rl0.b_2.g()
-    private val mpfEventRelay: mw0.a_2<MpfEvent> = mw0.a_2.h()
+    private val streamMediaRelay: com.jakewharton.rxrelay2.BehaviorRelay<StreamMedia> = com.jakewharton.rxrelay2.BehaviorRelay.create()
+    private val mpfEventRelay: io.reactivex.subjects.BehaviorSubject<MpfEvent> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Live content is gated by the live flag and other content by the regular flag. MVPD auth

@@ -8,8 +8,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 internal class VideoStartCounter(
-  private val campaign: mt0.a_2<CampaignTracker>,
-  private val sharedPreferences: mt0.a_2<SharedPreferences>
+  private val campaign: dagger.Lazy<CampaignTracker>,
+  private val sharedPreferences: dagger.Lazy<SharedPreferences>
 ) : PlayerAnalyticsListener {
 
   companion object {

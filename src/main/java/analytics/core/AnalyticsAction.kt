@@ -1,17 +1,19 @@
 package analytics.core
 
-import gg.PrivacyStatus
+import com.privoza.delta.analytics.appsflyer.PrivacyStatus
 
 sealed class AnalyticsAction {
     /**
      * Attributes are required, while a null userId is allowed.
      */
-    data class SetUserIdGlobalValues(
+    data class CustomerUserIdConfig(
         val userId: String? = null,
         val attributes: Map<String, Any?>
     ) : AnalyticsAction()
 
-    data class PrivacyState(val privacyStatus: PrivacyStatus) : AnalyticsAction()
+    data class OptOutConfig(val privacyStatus: PrivacyStatus) : AnalyticsAction()
 
     object Reset : AnalyticsAction()
+
+    object ClientIdUpdate : AnalyticsAction()
 }

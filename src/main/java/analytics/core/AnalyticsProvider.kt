@@ -12,10 +12,10 @@ enum class AnalyticsProvider {
 
     companion object {
         /**
-         * getDefaults wraps this single value, so both stay in step.
+         * defaultProviders wraps this single value, so both stay in step.
          */
         fun getDefault(): AnalyticsProvider = COMPOSITE
 
-        fun getDefaults(): Array<AnalyticsProvider> = arrayOf(getDefault())
+        fun defaultProviders(): Array<AnalyticsProvider> = arrayOf(getDefault())
     }
 }

@@ -1,6 +1,6 @@
 package analytics.core
 
-import ll.Verbosity
+import logging.Verbosity
 
 data class TrackEventRequest(
     val eventType: String = "",

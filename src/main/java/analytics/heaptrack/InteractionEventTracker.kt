@@ -4,7 +4,7 @@ import app.datastore.EventDataStore
 import app.heapinfo.TaskDispatcher
 import app.heapinfo.toDate
 import app.heapinfo.truncateString
-import app.logging.Logger
+import logging.Logger
 import io.heap.core.common.proto.TrackProtos
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -5,14 +5,14 @@ import app.di5.Supplier
 import app.ext.mapConcurrently
 import app.remote.RemoteAuthService
 import com.privoza.delta.configuration.models.Mapping
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import domain.Result
 import domain.TrackerMappingInfo
 import fetching.MappingFetcher
 import logging.Logger2
 
 class AnalyticsMappingFetcher(
-    private val dcgConfigRepository: Supplier<DcgConfigRepository>,
+    private val dcgConfigRepository: Supplier<ConfigRepository>,
     private val nationCache: Supplier<RemoteAuthService>,
     private val analyticsMappingCache: Supplier<TrackerCache>
 ) : MappingFetcher {

@@ -2,14 +2,14 @@ package analytics.report
 
 import app.metrics.ContentShareMetricsData
 import app.metrics.DetailPageContentSectionMetricsData
-import provider.ValueProvider
+import javax.inject.Provider
 import tracking.AnalyticsTracker
 
 /**
  * Sends detail page events through a campaign tracker, fetched on each call; null items are
  * ignored.
  */
-class DetailPageReporter(private val campaignEventTracker: ValueProvider<AnalyticsTracker>) : PageReporter {
+class DetailPageReporter(private val campaignEventTracker: Provider<AnalyticsTracker>) : PageReporter {
     override fun onDetailMenuItem(item: DetailPageContentSectionMetricsData?) {
         item ?: return
 

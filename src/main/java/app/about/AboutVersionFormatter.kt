@@ -2,9 +2,9 @@ package app.about
 
 import com.privoza.delta.common.StringProvider
 import app.ui.strings.R
-import app.di5.a_2
+import dagger.Lazy
 
-class AboutVersionFormatter(private val stringProvider: a_2<StringProvider>) {
+class AboutVersionFormatter(private val stringProvider: Lazy<StringProvider>) {
 
     fun buildVersionText(): String {
         // Code and name are uppercased, but the trademark text keeps its case.

@@ -1,29 +1,29 @@
 package app.about;
 
-import nt0.d_2;
-import nt0.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-public final class SingleProvider implements e_2 {
-  private final ow0.a_2 value;
+public final class SingleProvider implements Factory {
+  private final javax.inject.Provider value;
 
-  public SingleProvider(ow0.a_2 value) {
+  public SingleProvider(javax.inject.Provider value) {
     this.value = value;
   }
 
-  public static SingleProvider create(ow0.a_2 value) {
+  public static SingleProvider create(javax.inject.Provider value) {
     return new SingleProvider(value);
   }
 
   /**
-   * Static so a formatter can be built straight from an mt0.a_2 value without a provider instance.
+   * Static so a formatter can be built straight from a dagger.Lazy value without a provider instance.
    */
-  public static AboutVersionFormatter wrap(mt0.a_2 value) {
+  public static AboutVersionFormatter wrap(dagger.Lazy value) {
     return new AboutVersionFormatter(value);
   }
 
   @Override
   public AboutVersionFormatter get() {
-    // Each get() builds a new formatter from the source passed through d_2.b.
-    return wrap(d_2.b(value));
+    // Each get() builds a new formatter from the source passed through DoubleCheck.lazy.
+    return wrap(DoubleCheck.lazy(value));
   }
 }

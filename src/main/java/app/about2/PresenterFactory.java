@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import javax.inject.Provider;
 
 import app.about2.Factory;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 /**
  * Builds a new binder on each get(). No binder instance is cached here.

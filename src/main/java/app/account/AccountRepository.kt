@@ -15,34 +15,34 @@ import facebook.FacebookData
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import app.graph.GraphResponseException
-import lv0.b_2
-import lv0.v_2
-import lv0.w_2
-import lw0.a_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.schedulers.Schedulers
 import profile.Network2
 import app.network3.ProfileManager
 import social.ChannelItemMapper
 import account.state.LoginSource
 import account.state.UserState
-import y40.j0_2
+import com.facebook.GraphRequest
 
 class AccountRepository(
     private val application: Application,
     private val sharedPreferences: SharedPreferences,
-    private val profileManager: v_2<ProfileManager>,
-    private val networkManager: v_2<Network2>,
+    private val profileManager: Single<ProfileManager>,
+    private val networkManager: Single<Network2>,
     private val featureFlagReader: FeatureFlagReader,
     private val authManager: AuthManager
 ) : AuthService {
 
-    private fun getNetworkManager(): v_2<Network2> = networkManager
-    private fun getProfileManager(): v_2<ProfileManager> {
-        return profileManager.I(a_2.b())
+    private fun getNetworkManager(): Single<Network2> = networkManager
+    private fun getProfileManager(): Single<ProfileManager> {
+        return profileManager.subscribeOn(Schedulers.io())
     }
 
-    override fun getSignUpState(): v_2<Boolean> {
+    override fun getSignUpState(): Single<Boolean> {
         return getProfileManager()
-                .w {
+                .map {
                     // Sign-up is offered only when the device is supported, no non-guest profile
                     // is logged in, and the auth manager is initialized; a guest may still sign
                     // up.
@@ -50,30 +50,30 @@ class AccountRepository(
                             (!it.isLoggedIn() ||
                                     it.isGuest()) &&
                             authManager.isInitialized()
-                }.I(a_2.b())
+                }.subscribeOn(Schedulers.io())
     }
 
-    override fun login(email: String): b_2 {
+    override fun login(email: String): Completable {
         return getProfileManager()
-                .q {
+                .flatMap {
                     // Only the first emission is used; a stream that completes without emitting
                     // becomes an error instead of a silent success.
                     it.requestPasswordReset(email)
                             .take(1)
                             .singleOrError()
                 }
-                .r {
-                    b_2.f()
-                }.s(a_2.b())
+                .flatMapCompletable {
+                    Completable.complete()
+                }.subscribeOn(Schedulers.io())
     }
 
     override fun isGuest(): Boolean {
         return featureFlagReader.isEnabled(FeatureKey.ENABLE_FACEBOOK_FEATURE)
     }
 
-    override fun forgotPassword(type: String): v_2<List<FavoriteItem>> {
+    override fun forgotPassword(type: String): Single<List<FavoriteItem>> {
         return getSignInState()
-                .w { favorites ->
+                .map { favorites ->
                     favorites.filter {
                         // Type matching is an exact, case-sensitive string comparison.
                         it.type == type
@@ -81,50 +81,50 @@ class AccountRepository(
                 }
     }
 
-    override fun logout(): b_2 {
-        return getProfileManager().w {
+    override fun logout(): Completable {
+        return getProfileManager().map {
             it.clearProfile()
             authManager.refreshSession()
-        }.r {
-            b_2.f()
-        }.s(a_2.b())
+        }.flatMapCompletable {
+            Completable.complete()
+        }.subscribeOn(Schedulers.io())
     }
 
-    override fun socialLogin(accessToken: y40.a_2): v_2<FacebookData> {
-        return v_2.g<FacebookData> { emitter ->
+    override fun socialLogin(accessToken: com.facebook.AccessToken): Single<FacebookData> {
+        return Single.create<FacebookData> { emitter ->
             requestFacebookProfile(accessToken, emitter)
-        }.I(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
-    override fun getSignInState(): v_2<List<FavoriteItem>> {
+    override fun getSignInState(): Single<List<FavoriteItem>> {
         return getProfileManager()
-                .w {
+                .map {
                     // A null adapter result becomes an empty list, so callers never see null.
                     FavoriteItemAdapter().adaptFavoriteItems(it.getFavorites()) ?: emptyList()
                 }
     }
 
-    override fun signUp(email: String, password: String, firstName: String, lastName: String, birthDate: String?, gender: String?): b_2 {
+    override fun signUp(email: String, password: String, firstName: String, lastName: String, birthDate: String?, gender: String?): Completable {
         return getProfileManager()
-                .r {
+                .flatMapCompletable {
                     it.signUp(email, password, firstName, lastName, null, gender)
-                }.s(a_2.b())
+                }.subscribeOn(Schedulers.io())
     }
 
-    override fun getSessionState(): v_2<List<FavoriteItem>> {
+    override fun getSessionState(): Single<List<FavoriteItem>> {
         // Only favorites of type "series" are resolved against the network.
         return forgotPassword("series")
-                .q { favorites ->
+                .flatMap { favorites ->
                     val ids = favorites.mapNotNullTo(mutableListOf()) {
                         it.id
                     }
                     // An empty id list returns an empty result without a network request.
                     if (ids.isEmpty()) {
-                        v_2.v(emptyList())
+                        Single.just(emptyList())
                     } else {
-                        getNetworkManager().q { networkManager ->
+                        getNetworkManager().flatMap { networkManager ->
                             networkManager.getFavoriteables(ids)
-                        }.w { typeCollection ->
+                        }.map { typeCollection ->
                             val seriesMemberAdapter = FavoriteableItemAdapter()
                             // A missing member list yields an empty list instead of failing.
                             typeCollection.memberList?.toList()?.map {
@@ -135,39 +135,39 @@ class AccountRepository(
                 }
     }
 
-    override fun signIn(email: String, password: String): b_2 {
+    override fun signIn(email: String, password: String): Completable {
         return getProfileManager()
-                .q { profileManager ->
+                .flatMap { profileManager ->
                     profileManager.login(email, password)
                             .take(1)
                             .singleOrError()
-                }.r {
-                    b_2.f()
-                }.s(a_2.b())
+                }.flatMapCompletable {
+                    Completable.complete()
+                }.subscribeOn(Schedulers.io())
     }
 
-    override fun verify(facebookSignInData: FacebookSignInData): v_2<ProfileManager> {
+    override fun verify(facebookSignInData: FacebookSignInData): Single<ProfileManager> {
         return this.getProfileManager()
-                .q { profileManager ->
+                .flatMap { profileManager ->
                     profileManager.loginWithFacebook(facebookSignInData.email, facebookSignInData.token)
                             .take(1)
                             .singleOrError()
-                }.I(a_2.b())
+                }.subscribeOn(Schedulers.io())
     }
 
-    override fun updateSubscriptions(addFavorites: List<FavoriteItem>?, removeFavorites: List<FavoriteItem>?): b_2 {
+    override fun updateSubscriptions(addFavorites: List<FavoriteItem>?, removeFavorites: List<FavoriteItem>?): Completable {
         return getProfileManager()
-                .q { profileManager ->
+                .flatMap { profileManager ->
                     profileManager.updateFavorites(addFavorites, removeFavorites)
                             .take(1)
                             .singleOrError()
-                }.r { profileManager ->
+                }.flatMapCompletable { profileManager ->
                     profileManager.clearFavorites()
                     // Cached favorites and profile data are cleared after the update, so later
                     // reads do not return the pre-update lists.
                     profileManager.clearCache()
-                    b_2.f()
-                }.s(a_2.b())
+                    Completable.complete()
+                }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -175,12 +175,12 @@ class AccountRepository(
      */
     override fun isSignedIn() = sharedPreferences.getBoolean("disableSignUpForm", false)
 
-    override fun getRefreshState(): v_2<UserState> {
-        return getProfileManager().q { profileManager ->
+    override fun getRefreshState(): Single<UserState> {
+        return getProfileManager().flatMap { profileManager ->
             if (profileManager.isLoggedIn() && !profileManager.isGuest()) {
-                v_2.v(UserState.LoggedInUser(LoginSource.AccountLogin))
+                Single.just(UserState.LoggedInUser(LoginSource.AccountLogin))
             } else {
-                AuthManagerImpl.getAuthSubject().w {
+                AuthManagerImpl.getAuthSubject().map {
                     // Initialization is checked again on each auth emission, so the state can move
                     // between social login and logged out.
                     if (authManager.isInitialized()) {
@@ -190,30 +190,30 @@ class AccountRepository(
                     }
                 }
             }
-        }.I(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
-    override fun getLogoutState(): v_2<AuthResponse.Decorator> {
-        return v_2.v(authManager.getCurrentProvider())
+    override fun getLogoutState(): Single<AuthResponse.Decorator> {
+        return Single.just(authManager.getCurrentProvider())
     }
 
-    override fun getCancelState(): v_2<UserState> {
+    override fun getCancelState(): Single<UserState> {
         return getProfileManager()
-                .w { profileManager ->
+                .map { profileManager ->
                     if (profileManager.isLoggedIn()) UserState.LoggedInUser(LoginSource.AccountLogin)
                     else UserState.LoggedOut
-                }.I(a_2.b())
+                }.subscribeOn(Schedulers.io())
     }
 
     companion object {
         // Requests the profile fields for the given token and emits the parsed profile.
-        private fun requestFacebookProfile(accessToken: y40.a_2, emitter: w_2<FacebookData>) {
-            val request = j0_2.n.y(accessToken, null)
+        private fun requestFacebookProfile(accessToken: com.facebook.AccessToken, emitter: SingleEmitter<FacebookData>) {
+            val request = GraphRequest.newMeRequest(accessToken, null)
             val parameters = Bundle()
             // Requested fields are comma-joined, so ["id", "email"] becomes "id,email".
             parameters.putString("fields", TextUtils.join(",", ChannelItemMapper.getFacebookFields()))
-            request.H(parameters)
-            val json = request.k().d()
+            request.parameters = parameters
+            val json = request.executeAndWait().jsonObject
             // Either branch signals the emitter exactly once, so subscribers always receive a
             // success or an error.
             when {

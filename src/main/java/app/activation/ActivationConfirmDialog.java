@@ -36,7 +36,7 @@ import com.privoza.delta.commonuilib.helper.CollectionUtils;
 import com.privoza.delta.configuration.models.DcgConfig;
 import com.privoza.delta.configuration.models.PremiumPackages;
 import config.mapping.ConfigRepository;
-import gt0.c_2;
+import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.Map;
  * Full-screen dialog that reports on dismissal. It calls onConfirmed only after the watch button
  * was pressed, and onCancelled for every other way it closes.
  */
-public class ActivationConfirmDialog extends c_2 {
+public class ActivationConfirmDialog extends RxDialogFragment {
   public void setListener(ActivationListener listener) {this.listener = listener;}
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -88,11 +88,11 @@ public class ActivationConfirmDialog extends c_2 {
   }
   @Override
   public void onStop() {
-    yt0.a_2.v(this);
+    app.ui.instrumentation.ViewInstrumentation.onFragmentPaused(this);
     super.onStop();
     // Disposing here cancels a config load still in flight, so populateNetworks does not run for
     // it after the dialog stops.
-    disposables.d();
+    disposables.clear();
   }
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -119,14 +119,14 @@ public class ActivationConfirmDialog extends c_2 {
     if (accessLevel == AccessLevel.ALL) {
       title = strings.getString(StringIds.auth_allAccessTitle);
       description = strings.getString(StringIds.auth_allAccessMessage);
-      yt0.a_2.z(okButton, strings.getStringByKey("auth_allAccessButton", StringIds.auth_all_access_button));
+      app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(okButton, strings.getStringByKey("auth_allAccessButton", StringIds.auth_all_access_button));
     } else if (accessLevel == AccessLevel.PARTIAL) {
       title = strings.getStringByKey("auth_partialAccessTitle", StringIds.auth_partial_access_title);
       description = strings.getStringByKey("auth_partialAccessMessage", StringIds.auth_partial_access_message);
-      yt0.a_2.z(okButton, strings.getStringByKey("auth_partialAccessButton", StringIds.auth_partial_access_button));
+      app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(okButton, strings.getStringByKey("auth_partialAccessButton", StringIds.auth_partial_access_button));
     } else {
       description = strings.getStringByKey("auth_noAccessMessage", StringIds.auth_no_access_message);
-      yt0.a_2.z(okButton, strings.getStringByKey("auth_noAccessButton", StringIds.auth_no_access_button));
+      app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(okButton, strings.getStringByKey("auth_noAccessButton", StringIds.auth_no_access_button));
     }
     adapter.setTitle(title);
     adapter.setMessage(description);
@@ -136,8 +136,8 @@ public class ActivationConfirmDialog extends c_2 {
     String title = ResourceStrings.INSTANCE.getString(StringIds.auth_anyAccessTitle);
     String closeButtonText = ResourceStrings.INSTANCE.getString(StringIds.global_close);
     String watchLiveText = ResourceStrings.INSTANCE.getString(StringIds.auth_watchLiveCTA);
-    yt0.a_2.z(okButton, closeButtonText);
-    yt0.a_2.z(watchButton, watchLiveText);
+    app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(okButton, closeButtonText);
+    app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(watchButton, watchLiveText);
     adapter.setTitle(title);
     adapter.setMessage("");
     adapter.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public class ActivationConfirmDialog extends c_2 {
       // addAll changes the list returned by getSubscribedKeys, so that list has to be modifiable.
       networkList.addAll(authDataStore.getAvailableChannels());
     } catch (IllegalStateException e) {
-      h40.a_2.b.i("Unable to retrieve PreAuthHelper. error message: %s", new Object[]{e.getMessage()});
+      timber.log.Timber.d("Unable to retrieve PreAuthHelper. error message: %s", new Object[]{e.getMessage()});
     }
     // With the flag on, the network grid is never loaded. A success logo and the watch button are
     // shown instead.
@@ -172,9 +172,9 @@ public class ActivationConfirmDialog extends c_2 {
     logoView.setImageResource(DrawableIds.ic_success_single_logo);
   }
   private void loadConfig(final String providerId) {
-    pv0.b_2 disposable = networkManager.getConfigSingle()
-            .G(config -> populateNetworks(providerId, (DcgConfig) config), err -> logLoadError((Throwable) err));
-    disposables.a(disposable);
+    io.reactivex.disposables.Disposable disposable = networkManager.getConfigSingle()
+            .subscribe(config -> populateNetworks(providerId, (DcgConfig) config), err -> logLoadError((Throwable) err));
+    disposables.add(disposable);
   }
   private void populateNetworks(String providerId, DcgConfig dcgConfig) {
     try {
@@ -186,12 +186,12 @@ public class ActivationConfirmDialog extends c_2 {
       List items = buildNetworkItems(dcgConfig, memberNetworks, networks);
       adapter.setItems(items);
     } catch (Exception ex) {
-      h40.a_2.b.k(ex, "Failed to load network image");
-      qv0.b_2.a(ex);
+      timber.log.Timber.e(ex, "Failed to load network image");
+      io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
     }
   }
   private static void logLoadError(Throwable err) {
-    h40.a_2.b.k(err, "Failed to load network image");
+    timber.log.Timber.e(err, "Failed to load network image");
   }
   private void clearDismissMessage() {
     Dialog dialog = getDialog();
@@ -200,12 +200,12 @@ public class ActivationConfirmDialog extends c_2 {
     }
   }
   private void onConfirm(View v) {
-    yt0.a_2.d(v);
+    app.ui.instrumentation.ViewInstrumentation.onViewClick(v);
     confirmed = true;
     dismiss();
   }
   private void onClose(View v) {
-    yt0.a_2.d(v);
+    app.ui.instrumentation.ViewInstrumentation.onViewClick(v);
     dismiss();
   }
   private List buildNetworkItems(DcgConfig config, List<String> memberNetworks, List<String> orderedNetworks) {
@@ -312,7 +312,7 @@ public class ActivationConfirmDialog extends c_2 {
   private Button watchButton;
   private boolean altMvpdConfirmation;
   private NetworkFilter networkFilter;
-  private pv0.a_2 disposables = new pv0.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private boolean confirmed = false;
 
   public interface ActivationListener {

@@ -4,13 +4,13 @@ import app.resources13.AuthManager;
 import app.flags.FeatureFlagReader;
 import com.privoza.delta.common.StringProvider;
 import config.mapping.ConfigRepository;
-import app.di5.b_2;
+import dagger.MembersInjector;
 
 /**
  * Setters for the package-private fields of ActivationConfirmDialog, so this class must stay in
  * the same package. The fields stay null until inject runs in onCreate.
  */
-public abstract class ActivationInjector implements b_2 {
+public abstract class ActivationInjector implements MembersInjector {
   public static void injectPreAuthHelper(ActivationConfirmDialog inject, AuthManager preAuthHelper) {
     inject.preAuthHelper = preAuthHelper;
   }

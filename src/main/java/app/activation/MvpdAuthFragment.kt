@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.authflow.AuthFlowCallbacks
-import app.base.BaseFragment
+import app.lifecycle2.BaseFragment
 import app.databinding.MvpdAuthBinding
 
 public class MvpdAuthFragment : BaseFragment() {

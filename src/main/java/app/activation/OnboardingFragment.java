@@ -33,19 +33,19 @@ public abstract class OnboardingFragment extends Fragment {
     // Disposing on detach stops handleData and handleError from reaching the subclass after the
     // listener is cleared.
     if (subscription != null) {subscription.dispose();}
-    disposables.d();
+    disposables.clear();
   }
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // The network manager is fetched on the lw0 scheduler and delivered on the ov0 scheduler. The
-    // work happens in the m step, and the success consumer passed to G does nothing.
+    // work happens in the doOnSuccess step, and the success consumer passed to subscribe does nothing.
     subscription = NetworkComponents.getComponent(requireContext())
             .getNetworkManager()
-            .I(lw0.a_2.b())
-            .x(ov0.a_2.a())
-            .m(networkManager -> handleData((NetworkManager) networkManager))
-            .G(tv0.a_2.g(), throwable -> handleError((Throwable) throwable));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess(networkManager -> handleData((NetworkManager) networkManager))
+            .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), throwable -> handleError((Throwable) throwable));
   }
   protected abstract void onLoadError(Throwable t);
   protected abstract void onDataLoaded(NetworkManager networkManager);
@@ -54,11 +54,11 @@ public abstract class OnboardingFragment extends Fragment {
     if (networkManager != null) {onDataLoaded(networkManager);}
   }
   private void handleError(Throwable t) {
-    h40.a_2.b.k(t, "There was an error loading the network manager.");
+    timber.log.Timber.e(t, "There was an error loading the network manager.");
     onLoadError(t);
   }
-  private pv0.b_2 subscription;
+  private io.reactivex.disposables.Disposable subscription;
   protected OnboardingListener listener;
-  protected pv0.a_2 disposables = new pv0.a_2();
+  protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   protected boolean finished = false;
 }

@@ -18,7 +18,7 @@ import app.resources13.LayoutResources;
 import app.resources13.ResourceIds;
 import app.resources13.StringIds;
 import auth.injection.AppComponents;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 /**
  * Onboarding screen that first shows a prompt, then an education page once the negative button is
@@ -40,7 +40,7 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
 
     StringProvider stringProvider;
 
-    DcgConfigRepository configSource;
+    ConfigRepository configSource;
 
     private TextView positiveButton;
     private TextView negativeButton;
@@ -75,7 +75,7 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
     @Override
     public void onClick(View v) {
         // Runs before dispatching on the view id.
-        yt0.a_2.d(v);
+        app.ui.instrumentation.ViewInstrumentation.onViewClick(v);
         int i = v.getId();
         if (i == ResourceIds.buttonOnboardingProviderPositiveButton) {
             if (isPromptStage) {
@@ -135,8 +135,8 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
         // and the logo stays empty. The subscription is held in disposables.
         disposables.a(configSource.getConfigSingle()
                 .w(this::getNetworkLogoUrl)
-                .I(lw0.a_2.b())
-                .x(ov0.a_2.a())
+                .I(io.reactivex.schedulers.Schedulers.io())
+                .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .G(this::loadNetworkLogo, OnboardingProviderFragment::logLoadError)
         );
 
@@ -152,28 +152,28 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
         // The logo is requested at the fixed height given by the dimension resource, in WebP form.
         final ImageUrl logo = new ImageUrl.FixedHeightImage(networkLogo, getContext().getResources().getDimensionPixelOffset(Dimens.onboard_provider_logo_height));
         final String webpUrl = logo.asWebP().getUrl();
-        h40.a_2.b.o("LoadingLogos").f("network Logo = %s", webpUrl);
-        j5.a_2.a(getContext()).a(new v5.h_2.a_2(getContext())
-                .e(webpUrl)
-                .q(logoView)
-                .t(new AlphaTransformation(0.5f))
-                .b());
+        timber.log.Timber.tag("LoadingLogos").v("network Logo = %s", webpUrl);
+        coil.Coil.imageLoader(getContext()).enqueue(new coil.request.ImageRequest.Builder(getContext())
+                .data(webpUrl)
+                .target(logoView)
+                .transformations(new AlphaTransformation(0.5f))
+                .build());
     }
 
     private static void logLoadError(Throwable throwable) {
-        h40.a_2.b.k(throwable, "Failed to load network image");
+        timber.log.Timber.e(throwable, "Failed to load network image");
     }
 
     private void bindStrings() {
         // The title and both button labels stay the same in both stages; only the body text
         // changes.
-        yt0.a_2.z(titleView, stringProvider.getString(StringIds.auth_educationTitle));
-        yt0.a_2.z(bodyView, stringProvider.getString(isPromptStage ?
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(titleView, stringProvider.getString(StringIds.auth_educationTitle));
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(bodyView, stringProvider.getString(isPromptStage ?
                 StringIds.auth_promptBody
                 : StringIds.auth_educationBody1));
 
-        yt0.a_2.z(positiveButton, stringProvider.getString(StringIds.auth_educationButton1));
-        yt0.a_2.z(negativeButton, stringProvider.getString(StringIds.auth_educationButton2));
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(positiveButton, stringProvider.getString(StringIds.auth_educationButton1));
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(negativeButton, stringProvider.getString(StringIds.auth_educationButton2));
     }
 
 }

@@ -1,14 +1,14 @@
 package app.activation;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
-import app.di5.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that fill the fragment's package-private dependency fields.
  */
-public abstract class OnboardingProviderInjector implements b_2 {
-    public static void injectConfig(OnboardingProviderFragment instance, DcgConfigRepository config) {
+public abstract class OnboardingProviderInjector implements MembersInjector {
+    public static void injectConfig(OnboardingProviderFragment instance, ConfigRepository config) {
         instance.configSource = config;
     }
     public static void injectStringProvider(OnboardingProviderFragment instance, com.privoza.delta.common.StringProvider provider) {

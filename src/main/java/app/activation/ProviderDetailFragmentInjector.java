@@ -1,18 +1,18 @@
 package app.activation;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import app.resources13.AuthManager;
-import app.di5.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that fill ProviderDetailFragment's auth manager and config fields.
  */
-public abstract class ProviderDetailFragmentInjector implements b_2 {
+public abstract class ProviderDetailFragmentInjector implements MembersInjector {
     public static void injectSettings(ProviderDetailFragment instance, AuthManager settings) {
         instance.authManager = settings;
     }
-    public static void injectConfig(ProviderDetailFragment instance, DcgConfigRepository config) {
+    public static void injectConfig(ProviderDetailFragment instance, ConfigRepository config) {
         instance.dcgConfigRepository = config;
     }
 

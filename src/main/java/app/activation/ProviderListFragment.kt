@@ -13,7 +13,7 @@ import app.analytics6.ActivityTracker
 import app.analytics6.AnalyticsTracker
 import app.analytics.model.ScreenTrackRequest
 import app.auth5.TorleRioViewModel
-import app.base.BaseFragment
+import app.lifecycle2.BaseFragment
 import app.coroutine.RxSchedulerProvider
 import app.di5.Supplier
 import app.errormetrics.ErrorMetricsEntry
@@ -32,12 +32,12 @@ import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHandler
 import com.privoza.delta.commonuilib.FragmentUtils
 import com.privoza.delta.commonuilib.view.LoaderImageView
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
 import telemetry.TelemetryProvider
-import telemetry.model.LogLevel
+import loglevel.LogLevel
 
 class ProviderListFragment : BaseFragment(), ProviderClickListener {
 
@@ -53,7 +53,7 @@ class ProviderListFragment : BaseFragment(), ProviderClickListener {
     lateinit var errorMetricsEvent: ErrorMetricsEvent
 
     @Inject
-    lateinit var dcgConfigRepository: DcgConfigRepository
+    lateinit var dcgConfigRepository: ConfigRepository
 
     @Inject
     lateinit var authManager: AuthManager

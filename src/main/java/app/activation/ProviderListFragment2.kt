@@ -15,7 +15,7 @@ import app.activation.databinding.ProviderListBinding
 import app.auth5.TorleRioViewModel
 import app.coroutine.RxSchedulerProvider
 import app.lifecycle2.BaseFragment
-import app.logging.Logger2
+import logging.Logger2
 import app.playability.GrayDividerDecoration
 import app.provider4.Provider2
 import app.providers.ProviderClickListener
@@ -28,7 +28,7 @@ import app.resources13.ResourceIds
 import app.resources13.StringIds
 import auth.injection.AppComponents
 import com.privoza.delta.commonuilib.FragmentUtils
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 
 /**
  * Lists whitelisted providers with a search box, and passes selection and back events up to the
@@ -40,7 +40,7 @@ class ProviderListFragment2 : BaseFragment(), SearchView.OnQueryTextListener, Pr
         fun newInstance() = ProviderListFragment2()
     }
 
-    lateinit var dcgConfigRepository: DcgConfigRepository
+    lateinit var dcgConfigRepository: ConfigRepository
     lateinit var authManager: AuthManager
 
     private var binding: ProviderListBinding? = null

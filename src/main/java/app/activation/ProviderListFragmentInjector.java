@@ -4,9 +4,9 @@ import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHand
 
 import app.errormetrics.ErrorMetricsEvent;
 import app.resources13.AuthManager;
-import config.mapping.DcgConfigRepository;
-import app.di5.a_2;
-import app.di5.b_2;
+import config.mapping.ConfigRepository;
+import dagger.Lazy;
+import dagger.MembersInjector;
 import telemetry.TelemetryProvider;
 
 /**
@@ -14,27 +14,27 @@ import telemetry.TelemetryProvider;
  * the fields: injectRouter sets foxEventTracker, injectCoordinator sets foxScreenTracker and
  * injectResources sets telemetryProvider.
  */
-public abstract class ProviderListFragmentInjector implements b_2 {
+public abstract class ProviderListFragmentInjector implements MembersInjector {
     public static void injectSettings(ProviderListFragment instance, AuthManager settings) {
         instance.authManager = settings;
     }
-    public static void injectConfig(ProviderListFragment instance, DcgConfigRepository config) {
+    public static void injectConfig(ProviderListFragment instance, ConfigRepository config) {
         instance.dcgConfigRepository = config;
     }
     /**
-     * The navigator, router and coordinator all have type a_2, so mixing up the argument order
+     * The navigator, router and coordinator all have type Lazy, so mixing up the argument order
      * still compiles.
      */
-    public static void injectNavigator(ProviderListFragment instance, a_2 navigator) {
+    public static void injectNavigator(ProviderListFragment instance, Lazy navigator) {
         instance.dispatcher = navigator;
     }
     public static void injectTracker(ProviderListFragment instance, ErrorMetricsEvent tracker) {
         instance.errorMetricsEvent = tracker;
     }
-    public static void injectRouter(ProviderListFragment instance, a_2 router) {
+    public static void injectRouter(ProviderListFragment instance, Lazy router) {
         instance.foxEventTracker = router;
     }
-    public static void injectCoordinator(ProviderListFragment instance, a_2 coordinator) {
+    public static void injectCoordinator(ProviderListFragment instance, Lazy coordinator) {
         instance.foxScreenTracker = coordinator;
     }
     public static void injectEventHandler(ProviderListFragment instance, ProviderListScreenEventHandler eventHandler) {

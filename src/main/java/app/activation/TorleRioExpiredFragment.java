@@ -19,7 +19,7 @@ import app.resources13.LayoutResources;
 import app.resources13.ResourceIds;
 import app.resources13.StringIds;
 import auth.injection.AppComponents;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 /**
  * Screen with sign-in and skip actions, shown when a preview pass has expired.
@@ -32,7 +32,7 @@ public class TorleRioExpiredFragment extends OnboardingFragment implements View.
         void onSkip();
     }
 
-    DcgConfigRepository configSource;
+    ConfigRepository configSource;
 
     private TextView signInButton;
     private TextView skipButton;
@@ -63,7 +63,7 @@ public class TorleRioExpiredFragment extends OnboardingFragment implements View.
 
     @Override
     protected void onLoadError(Throwable error) {
-        h40.a_2.b.b(error);
+        timber.log.Timber.e(error);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class TorleRioExpiredFragment extends OnboardingFragment implements View.
 
     @Override
     public void onClick(View v) {
-        yt0.a_2.d(v);
+        app.ui.instrumentation.ViewInstrumentation.onViewClick(v);
         int i = v.getId();
         if (i == ResourceIds.buttonTorleRioExpiredSignIn) {
             listener.onSignIn();
@@ -114,8 +114,8 @@ public class TorleRioExpiredFragment extends OnboardingFragment implements View.
         if(!getResources().getBoolean(BooleanResourceIds.isD2CBuild)) {// hide logo if it is D2C build
             disposables.a(configSource.getConfigSingle()
                     .w(this::getNetworkLogoUrl)
-                    .I(lw0.a_2.b())
-                    .x(ov0.a_2.a())
+                    .I(io.reactivex.schedulers.Schedulers.io())
+                    .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .G(this::loadNetworkLogo, TorleRioExpiredFragment::logLoadError)
             );
         }
@@ -131,24 +131,24 @@ public class TorleRioExpiredFragment extends OnboardingFragment implements View.
     private void loadNetworkLogo(final String networkLogo) {
         final ImageUrl logo = new ImageUrl.FixedHeightImage(networkLogo, getContext().getResources().getDimensionPixelOffset(Dimens.onboard_provider_logo_height));
         final String webpUrl = logo.asWebP().getUrl();
-        h40.a_2.b.o("LoadingLogos").f("network Logo = %s", webpUrl);
+        timber.log.Timber.tag("LoadingLogos").v("network Logo = %s", webpUrl);
         // The logo is loaded at half opacity and at the fixed height of the onboarding logo
         // dimension.
-        j5.a_2.a(getContext()).a(new v5.h_2.a_2(getContext()).e(webpUrl).q(logoView).t(new AlphaTransformation(0.5f)).b());
+        coil.Coil.imageLoader(getContext()).enqueue(new coil.request.ImageRequest.Builder(getContext()).data(webpUrl).target(logoView).transformations(new AlphaTransformation(0.5f)).build());
     }
 
     private static void logLoadError(Throwable throwable) {
-        h40.a_2.b.k(throwable, "Failed to load network image");
+        timber.log.Timber.e(throwable, "Failed to load network image");
     }
 
     private void bindStrings() {
         // The strings come from the shared ResourceStrings instance, not from an injected
         // provider.
         final ResourceStrings resourceStrings = ResourceStrings.INSTANCE;
-        yt0.a_2.z(titleView, resourceStrings.getString(StringIds.auth_torleRioExpiredTitle));
-        yt0.a_2.z(bodyView, resourceStrings.getString(StringIds.auth_torleRioExpiredMessage));
-        yt0.a_2.z(signInButton, resourceStrings.getString(StringIds.auth_torleRioProceedButton));
-        yt0.a_2.z(skipButton, resourceStrings.getString(StringIds.auth_torleRioSkipButton));
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(titleView, resourceStrings.getString(StringIds.auth_torleRioExpiredTitle));
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(bodyView, resourceStrings.getString(StringIds.auth_torleRioExpiredMessage));
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(signInButton, resourceStrings.getString(StringIds.auth_torleRioProceedButton));
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(skipButton, resourceStrings.getString(StringIds.auth_torleRioSkipButton));
     }
 
 }

@@ -1,14 +1,14 @@
 package app.activation;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
-import app.di5.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setter that fills the fragment's package-private config field.
  */
-public abstract class TorleRioExpiredInjector implements b_2 {
-    public static void injectConfig(TorleRioExpiredFragment instance, DcgConfigRepository config) {
+public abstract class TorleRioExpiredInjector implements MembersInjector {
+    public static void injectConfig(TorleRioExpiredFragment instance, ConfigRepository config) {
         instance.configSource = config;
     }
 

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.resources13.ResourceIds
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
-import j5.a_2
-import v5.h_2
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Shows up to five network logos in one row, addressed by positions 0 to 4.
@@ -74,12 +74,12 @@ internal class NetworkLogoRowViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         ).asWebP().url
 
         val img: ImageView = networkLogoPosition.findViewById(ResourceIds.network_logo_img)
-        val imageLoader = a_2.a(img.context)
-        val request = h_2.a_2(img.context)
-            .e(logoUrl)
-            .q(img)
-            .b()
-        imageLoader.a(request)
+        val imageLoader = Coil.imageLoader(img.context)
+        val request = ImageRequest.Builder(img.context)
+            .data(logoUrl)
+            .target(img)
+            .build()
+        imageLoader.enqueue(request)
         // The slot is made visible right after the request is queued, before the image has loaded.
         networkLogoPosition.visibility = View.VISIBLE
     }

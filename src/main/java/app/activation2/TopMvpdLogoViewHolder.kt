@@ -7,7 +7,7 @@ import app.provider4.Provider
 import app.providers.ProviderClickListener
 import app.resources13.ResourceIds
 import app.ui.instrumentation.ViewInstrumentation
-import v5.h_2
+import coil.request.ImageRequest
 
 internal class TopMvpdLogoViewHolder(itemView: View, private val listener: ProviderClickListener) : RecyclerView.ViewHolder(itemView) {
 
@@ -28,14 +28,14 @@ internal class TopMvpdLogoViewHolder(itemView: View, private val listener: Provi
      * A null logoUrl is passed to the request builder unchanged.
      */
     fun bind(provider: Provider, logoUrl: String?) {
-        h40.a_2.b.f("logoUrl: %s", logoUrl)
+        timber.log.Timber.v("logoUrl: %s", logoUrl)
         this.provider = provider
-        val imageLoader = j5.a_2.a(logoView.context)
-        val request = h_2.a_2(logoView.context)
-            .e(logoUrl)
-            .q(logoView)
-            .b()
-        imageLoader.a(request)
+        val imageLoader = coil.Coil.imageLoader(logoView.context)
+        val request = ImageRequest.Builder(logoView.context)
+            .data(logoUrl)
+            .target(logoView)
+            .build()
+        imageLoader.enqueue(request)
         itemView.setOnClickListener { view -> onItemClick(this, view) }
         // Tag built from the provider's id lets each item be found individually, e.g. by UI tests.
         itemView.tag = "tvProviderPickerScreen_tvProviderItem_${provider.adobePassId}"

@@ -1,14 +1,14 @@
 package app.analytics;
 
 import collection.ui.Provider2;
-import provider.ProviderFactory;
+import dagger.internal.Factory;
 import provider.ProviderUtils;
 import app.di5.Supplier;
 
 /**
  * Creates a {@link SegmentWrapperImpl} from three providers, each handed over as a supplier.
  */
-public final class AggregateFactory implements ProviderFactory {
+public final class AggregateFactory implements Factory {
   private final Provider2 firstProvider;
   private final Provider2 secondProvider;
   private final Provider2 thirdProvider;

@@ -8,11 +8,11 @@ import app.analytics6.ConfigSetter
 import app.di5.Supplier
 import app.startup6.SuspendTask
 import com.privoza.delta.configuration.models.Segment
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import xz0.b
 
 class AnalyticsInitializer(
-    private val dcgConfigRepository: DcgConfigRepository,
+    private val dcgConfigRepository: ConfigRepository,
     private val context: Application,
     private val segmentWrapper: SegmentWrapper,
     private val analyticsScreenTracker: AnalyticsScreenTracker,

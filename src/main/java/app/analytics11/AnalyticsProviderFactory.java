@@ -8,18 +8,18 @@ import internal.ProviderUtils;
  * Wraps two injected providers lazily so AnalyticsProvider resolves them only on first use.
  */
 public final class AnalyticsProviderFactory implements Provider2 {
-  private final inject.Provider2 firstProvider;
+  private final javax.inject.Provider firstProvider;
 
-  private final inject.Provider2 secondProvider;
+  private final javax.inject.Provider secondProvider;
 
-  public AnalyticsProviderFactory(inject.Provider2 firstProvider2,
-      inject.Provider2 secondProvider2) {
+  public AnalyticsProviderFactory(javax.inject.Provider firstProvider2,
+      javax.inject.Provider secondProvider2) {
     this.firstProvider = firstProvider2;
     this.secondProvider = secondProvider2;
   }
 
-  public static AnalyticsProviderFactory create(inject.Provider2 firstProvider2,
-      inject.Provider2 secondProvider2) {
+  public static AnalyticsProviderFactory create(javax.inject.Provider firstProvider2,
+      javax.inject.Provider secondProvider2) {
     return new AnalyticsProviderFactory(firstProvider2, secondProvider2);
   }
 

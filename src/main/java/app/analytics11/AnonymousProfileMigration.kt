@@ -5,13 +5,13 @@ import app.analytics.report.ReportConfig
 import app.analytics6.ReportingManager
 import app.di5.Supplier
 import app.startup6.SuspendTask
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 
 /**
  * Reports the anonymous profile id last stored in the Segment wrapper as the profile identifier.
  */
 class AnonymousProfileMigration (
-    private val dcgConfigRepository: DcgConfigRepository,
+    private val dcgConfigRepository: ConfigRepository,
     private val segmentWrapper: SegmentWrapper,
     private val analyticsReportProvider:Supplier<*>
     ) : SuspendTask  {

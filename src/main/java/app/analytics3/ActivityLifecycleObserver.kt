@@ -14,7 +14,7 @@ import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.d2c.activity.IapActivity
 import com.privoza.delta.main.MainActivityBase2
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import loglevel.LogLevel
 import telemetry.TelemetryProvider
 
 class ActivityLifecycleObserver(

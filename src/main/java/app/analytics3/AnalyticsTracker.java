@@ -41,8 +41,8 @@ import com.privoza.delta.inject.ProfileComponentAccess;
 import com.segment.analytics.Properties;
 import com.segment.analytics.Traits;
 
-import lv0.v_2;
-import mw0.d_2;
+import io.reactivex.Single;
+import io.reactivex.subjects.SingleSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public abstract class AnalyticsTracker {
 
     private static final AnalyticsContextImpl analyticsConfig = AnalyticsContextImpl.INSTANCE;
 
-    private static final d_2 initSubject = d_2.X();
+    private static final SingleSubject initSubject = SingleSubject.create();
 
     private static boolean firstTimeLaunch = true;
 
@@ -807,7 +807,7 @@ public abstract class AnalyticsTracker {
         getTracker().report("profile_signup_password", attributes);
     }
 
-    public static v_2 getInitSubject() {
+    public static Single getInitSubject() {
         return initSubject;
     }
 

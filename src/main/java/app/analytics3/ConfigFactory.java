@@ -10,13 +10,13 @@ import factory.ProviderUtils;
  */
 public final class ConfigFactory implements Provider2<EpgVideoTelemetry> {
 
-    private final inject.Provider2<Supplier> provider;
+    private final javax.inject.Provider<Supplier> provider;
 
-    public ConfigFactory(inject.Provider2<Supplier> p1) {
+    public ConfigFactory(javax.inject.Provider<Supplier> p1) {
         this.provider = p1;
     }
 
-    public static ConfigFactory create(inject.Provider2<Supplier> p1) {
+    public static ConfigFactory create(javax.inject.Provider<Supplier> p1) {
         return new ConfigFactory(p1);
     }
 

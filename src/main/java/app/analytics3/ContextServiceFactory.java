@@ -13,17 +13,17 @@ import factory.ProviderUtils;
  */
 public final class ContextServiceFactory implements Provider2<ContextService> {
 
-    private final inject.Provider2<Context> contextProvider;
-    private final inject.Provider2<Supplier> firstProvider;
-    private final inject.Provider2<Supplier> secondProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Supplier> firstProvider;
+    private final javax.inject.Provider<Supplier> secondProvider;
 
-    public ContextServiceFactory(inject.Provider2<Context> p1, inject.Provider2<Supplier> p2, inject.Provider2<Supplier> p3) {
+    public ContextServiceFactory(javax.inject.Provider<Context> p1, javax.inject.Provider<Supplier> p2, javax.inject.Provider<Supplier> p3) {
         this.contextProvider = p1;
         this.firstProvider = p2;
         this.secondProvider = p3;
     }
 
-    public static ContextServiceFactory create(inject.Provider2<Context> p1, inject.Provider2<Supplier> p2, inject.Provider2<Supplier> p3) {
+    public static ContextServiceFactory create(javax.inject.Provider<Context> p1, javax.inject.Provider<Supplier> p2, javax.inject.Provider<Supplier> p3) {
         return new ContextServiceFactory(p1, p2, p3);
     }
 

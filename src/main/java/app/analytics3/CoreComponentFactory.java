@@ -1,7 +1,7 @@
 package app.analytics3;
 
 import app.analytics.SegmentWrapper;
-import app.config5.DateProvider;
+import app.config5.DcgConfigManager;
 import app.content2.D2CScreenRepository;
 import app.launch2.LaunchStateProvider;
 
@@ -15,13 +15,13 @@ import factory.Provider2;
  */
 public final class CoreComponentFactory implements Provider2<SubscriptionStatusPolicy> {
 
-    private final inject.Provider2<EnvironmentSettings> commonProvider;
-    private final inject.Provider2<DateProvider> dataProvider;
-    private final inject.Provider2<D2CScreenRepository> apiProvider;
-    private final inject.Provider2<SegmentWrapper> sessionProvider;
-    private final inject.Provider2<LaunchStateProvider> configProvider;
+    private final javax.inject.Provider<EnvironmentSettings> commonProvider;
+    private final javax.inject.Provider<DcgConfigManager> dataProvider;
+    private final javax.inject.Provider<D2CScreenRepository> apiProvider;
+    private final javax.inject.Provider<SegmentWrapper> sessionProvider;
+    private final javax.inject.Provider<LaunchStateProvider> configProvider;
 
-    public CoreComponentFactory(inject.Provider2<EnvironmentSettings> p1, inject.Provider2<DateProvider> p2, inject.Provider2<D2CScreenRepository> p3, inject.Provider2<SegmentWrapper> p4, inject.Provider2<LaunchStateProvider> p5) {
+    public CoreComponentFactory(javax.inject.Provider<EnvironmentSettings> p1, javax.inject.Provider<DcgConfigManager> p2, javax.inject.Provider<D2CScreenRepository> p3, javax.inject.Provider<SegmentWrapper> p4, javax.inject.Provider<LaunchStateProvider> p5) {
         this.commonProvider = p1;
         this.dataProvider = p2;
         this.apiProvider = p3;
@@ -29,11 +29,11 @@ public final class CoreComponentFactory implements Provider2<SubscriptionStatusP
         this.configProvider = p5;
     }
 
-    public static CoreComponentFactory create(inject.Provider2<EnvironmentSettings> p1, inject.Provider2<DateProvider> p2, inject.Provider2<D2CScreenRepository> p3, inject.Provider2<SegmentWrapper> p4, inject.Provider2<LaunchStateProvider> p5) {
+    public static CoreComponentFactory create(javax.inject.Provider<EnvironmentSettings> p1, javax.inject.Provider<DcgConfigManager> p2, javax.inject.Provider<D2CScreenRepository> p3, javax.inject.Provider<SegmentWrapper> p4, javax.inject.Provider<LaunchStateProvider> p5) {
         return new CoreComponentFactory(p1, p2, p3, p4, p5);
     }
 
-    public static SubscriptionStatusPolicy provideInstance(EnvironmentSettings p1, DateProvider p2, D2CScreenRepository p3, SegmentWrapper p4, LaunchStateProvider p5) {
+    public static SubscriptionStatusPolicy provideInstance(EnvironmentSettings p1, DcgConfigManager p2, D2CScreenRepository p3, SegmentWrapper p4, LaunchStateProvider p5) {
         return new SubscriptionStatusPolicy(p1, p2, p3, p4, p5);
     }
 

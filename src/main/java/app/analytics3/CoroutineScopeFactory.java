@@ -13,17 +13,17 @@ import factory.ProviderUtils;
  */
 public final class CoroutineScopeFactory implements Provider2<ScreenLoadTracker> {
 
-    private final inject.Provider2<Supplier> mainDispatcherProvider;
-    private final inject.Provider2<Supplier> ioDispatcherProvider;
-    private final inject.Provider2<CoroutineDispatchers> coroutineProvider;
+    private final javax.inject.Provider<Supplier> mainDispatcherProvider;
+    private final javax.inject.Provider<Supplier> ioDispatcherProvider;
+    private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
 
-    public CoroutineScopeFactory(inject.Provider2<Supplier> p1, inject.Provider2<Supplier> p2, inject.Provider2<CoroutineDispatchers> p3) {
+    public CoroutineScopeFactory(javax.inject.Provider<Supplier> p1, javax.inject.Provider<Supplier> p2, javax.inject.Provider<CoroutineDispatchers> p3) {
         this.mainDispatcherProvider = p1;
         this.ioDispatcherProvider = p2;
         this.coroutineProvider = p3;
     }
 
-    public static CoroutineScopeFactory create(inject.Provider2<Supplier> p1, inject.Provider2<Supplier> p2, inject.Provider2<CoroutineDispatchers> p3) {
+    public static CoroutineScopeFactory create(javax.inject.Provider<Supplier> p1, javax.inject.Provider<Supplier> p2, javax.inject.Provider<CoroutineDispatchers> p3) {
         return new CoroutineScopeFactory(p1, p2, p3);
     }
 

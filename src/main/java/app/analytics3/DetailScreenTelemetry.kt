@@ -2,7 +2,7 @@ package app.analytics3
 
 import app.di5.Supplier
 import app.util6.MemoryUsageReader
-import logging.LogLevel
+import loglevel.LogLevel
 import telemetry.TelemetryProvider
 
 class DetailScreenTelemetry(private val telemetryProvider: Supplier<TelemetryProvider>) {

@@ -2,7 +2,7 @@ package app.analytics3
 
 import android.net.Uri
 import app.di5.Supplier
-import ee.LogLevel
+import loglevel.LogLevel
 import telemetry.TelemetryProvider
 
 /**

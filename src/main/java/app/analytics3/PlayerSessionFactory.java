@@ -10,19 +10,19 @@ import factory.ProviderUtils;
  */
 public final class PlayerSessionFactory implements Provider2<ProfileIdentificationObserver> {
 
-    private final inject.Provider2<Supplier> firstProvider;
-    private final inject.Provider2<Supplier> secondProvider;
-    private final inject.Provider2<Supplier> thirdProvider;
-    private final inject.Provider2<Supplier> fourthProvider;
+    private final javax.inject.Provider<Supplier> firstProvider;
+    private final javax.inject.Provider<Supplier> secondProvider;
+    private final javax.inject.Provider<Supplier> thirdProvider;
+    private final javax.inject.Provider<Supplier> fourthProvider;
 
-    public PlayerSessionFactory(inject.Provider2<Supplier> p1, inject.Provider2<Supplier> p2, inject.Provider2<Supplier> p3, inject.Provider2<Supplier> p4) {
+    public PlayerSessionFactory(javax.inject.Provider<Supplier> p1, javax.inject.Provider<Supplier> p2, javax.inject.Provider<Supplier> p3, javax.inject.Provider<Supplier> p4) {
         this.firstProvider = p1;
         this.secondProvider = p2;
         this.thirdProvider = p3;
         this.fourthProvider = p4;
     }
 
-    public static PlayerSessionFactory create(inject.Provider2<Supplier> p1, inject.Provider2<Supplier> p2, inject.Provider2<Supplier> p3, inject.Provider2<Supplier> p4) {
+    public static PlayerSessionFactory create(javax.inject.Provider<Supplier> p1, javax.inject.Provider<Supplier> p2, javax.inject.Provider<Supplier> p3, javax.inject.Provider<Supplier> p4) {
         return new PlayerSessionFactory(p1, p2, p3, p4);
     }
 

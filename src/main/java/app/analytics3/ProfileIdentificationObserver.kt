@@ -2,7 +2,7 @@ package app.analytics3
 
 import app.analytics.tracking.ProfileIdentificationReporter
 import app.di5.Supplier
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 import app.profile.ProfileAccountInteractor
 import app.resources13.AuthManager
 import com.privoza.delta.application.coroutine.CoroutineDispatchers

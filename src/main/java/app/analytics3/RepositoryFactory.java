@@ -11,13 +11,13 @@ import factory.ProviderUtils;
  */
 public final class RepositoryFactory implements Provider2<NavigationAnalyticsBinder> {
 
-    private final inject.Provider2<Supplier> provider;
+    private final javax.inject.Provider<Supplier> provider;
 
-    public RepositoryFactory(inject.Provider2<Supplier> p1) {
+    public RepositoryFactory(javax.inject.Provider<Supplier> p1) {
         this.provider = p1;
     }
 
-    public static RepositoryFactory create(inject.Provider2<Supplier> p1) {
+    public static RepositoryFactory create(javax.inject.Provider<Supplier> p1) {
         return new RepositoryFactory(p1);
     }
 

@@ -2,7 +2,7 @@ package app.analytics6;
 
 import analytics.core.AnalyticsProvider;
 import app.analytics.model.AnalyticsConfig;
-import report.ReportConfig;
+import app.analytics.config.ReportConfig;
 
 public interface ConfigSetter {
     void setAnalyticsConfig(AnalyticsConfig analyticsConfig, AnalyticsProvider... analyticsProviderArr);

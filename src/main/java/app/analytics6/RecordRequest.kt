@@ -5,7 +5,7 @@ package app.analytics6
  */
 data class RecordRequest(
     val name: String,
-    val data: Any,
-    val attributes: Map<String, Any> = emptyMap(),
+    val data: Any?,
+    val attributes: Map<String, Any?> = emptyMap(),
     val tracker: String = ""
 )

@@ -1,13 +1,14 @@
 package app.analytics6;
 
 import analytics.core.AnalyticsProvider;
-import tz0.g_2;
+import kotlinx.coroutines.flow.Flow;
+import state.AnalyticsState;
 
 public interface StateProvider {
     /**
      * Each provider has its own state flow, user id and cached values.
      */
-    g_2 exposeStateFlow(AnalyticsProvider analyticsProvider);
+    Flow<AnalyticsState> exposeStateFlow(AnalyticsProvider analyticsProvider);
 
     Object getCachedValue(String str, AnalyticsProvider analyticsProvider);
 

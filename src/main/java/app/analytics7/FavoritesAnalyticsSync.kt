@@ -1,5 +1,6 @@
 package app.analytics7
 
+import kotlinx.coroutines.rx2.asFlow
 import app.analytics6.ConfigSetter
 import app.di2.toFavoriteItem
 import app.profile.FavoritesRepository
@@ -13,8 +14,8 @@ import kotlinx.coroutines.launch
  * Forwards every favorites change to analytics, mapping each entry to its analytics item first.
  */
 class FavoritesAnalyticsSync(
-    private val analyticsReportProvider: mt0.a_2<ConfigSetter>,
-    private val favoriteInteract: mt0.a_2<FavoritesRepository>
+    private val analyticsReportProvider: dagger.Lazy<ConfigSetter>,
+    private val favoriteInteract: dagger.Lazy<FavoritesRepository>
 ) : ScopeConfigurer {
 
     override fun CoroutineScope.apply() {
@@ -22,7 +23,7 @@ class FavoritesAnalyticsSync(
         // reported whole, not as a diff.
         launch {
             // exposes the favorites changes as a flow
-            val favoritesFlow = xz0.e_2.a(favoriteInteract.get().getFavoritesChanges())
+            val favoritesFlow = favoriteInteract.get().getFavoritesChanges().asFlow()
 
             favoritesFlow.collect { listOfFavorites ->
                 analyticsReportProvider.get().report(

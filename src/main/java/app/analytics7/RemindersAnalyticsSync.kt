@@ -1,5 +1,6 @@
 package app.analytics7
 
+import kotlinx.coroutines.rx2.asFlow
 import app.analytics6.ConfigSetter
 import app.profile.ShowRemindersStore
 import com.privoza.delta.application.coroutine.ScopeConfigurer
@@ -12,14 +13,14 @@ import kotlinx.coroutines.launch
  * Reports the full reminders set to analytics each time the reminders state changes.
  */
 class RemindersAnalyticsSync(
-    private val remindersInteract: mt0.a_2<ShowRemindersStore>,
-    private val analyticsReportProvider: mt0.a_2<ConfigSetter>
+    private val remindersInteract: dagger.Lazy<ShowRemindersStore>,
+    private val analyticsReportProvider: dagger.Lazy<ConfigSetter>
 ) : ScopeConfigurer {
 
     override fun CoroutineScope.apply() {
         launch {
             // exposes the reminders state as a flow
-            val remindersFlow = xz0.e_2.a(remindersInteract.get().getRemindersState())
+            val remindersFlow = remindersInteract.get().getRemindersState().asFlow()
 
             remindersFlow.collect { setOfRemindedFilm ->
                 analyticsReportProvider.get().report(ReportConfig.Subscriptions(setOfRemindedFilm.toList()))

@@ -16,6 +16,8 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.TextureView
 import androidx.media.AudioAttributesCompat
+import com.privoza.delta.exoplayerprovider.PlaybackType
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DeviceInfo
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.LoadControl
@@ -36,9 +38,10 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.util.Size
 import com.google.android.exoplayer2.video.VideoSize
-import ie0.e_2
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.MetadataOutput
 
-internal class FocusAwarePlayer private constructor(
+class FocusAwarePlayer private constructor(
     private val player: ExoPlayer,
     private val trackSelector: DefaultTrackSelector,
     private val bandwidthMeter: DefaultBandwidthMeter,
@@ -58,6 +61,7 @@ internal class FocusAwarePlayer private constructor(
 
     private val audioFocusListeners: MutableList<AudioFocusListener> = mutableListOf()
     private val listeners: MutableList<Player.Listener> = mutableListOf()
+    private val metadataListeners: MutableMap<MetadataOutput, Player.Listener> = mutableMapOf()
 
     private var audioAttributes =
         AudioAttributesCompat.Builder().setUsage(AudioAttributesCompat.USAGE_MEDIA)
@@ -178,10 +182,16 @@ internal class FocusAwarePlayer private constructor(
     fun addAnalyticsListener(listener: AnalyticsListener) = player.addAnalyticsListener(listener)
     /**
      * Unlike the Player.Listener overload, this registers straight on the wrapped player, so these
-     * listeners get every event the player emits, unfiltered and unchanged.
+     * listeners get every event the player emits, unfiltered and unchanged. Metadata comes to
+     * Player listeners, so each output is wrapped in one, kept for its removal.
      */
-    fun addListener(listener: e_2) {
-        player.addListener(listener)
+    fun addListener(listener: MetadataOutput) {
+        val metadataListener = metadataListeners.getOrPut(listener) {
+            object : Player.Listener {
+                override fun onMetadata(metadata: Metadata) = listener.onMetadata(metadata)
+            }
+        }
+        player.addListener(metadataListener)
     }
 
     override fun clearMediaItems() =
@@ -227,7 +237,7 @@ internal class FocusAwarePlayer private constructor(
     override fun getApplicationLooper(): Looper = player.applicationLooper
 
 
-    override fun getAudioAttributes(): PlaybackAudioAttributes? = player.audioAttributes
+    override fun getAudioAttributes(): PlaybackAudioAttributes = player.audioAttributes
 
     override fun getAvailableCommands(): Player.Commands = player.availableCommands
 
@@ -304,7 +314,7 @@ internal class FocusAwarePlayer private constructor(
 
     override fun getPlayWhenReady(): Boolean = player.playWhenReady
 
-    override fun getPlaybackParameters(): PlaybackParameters? = player.playbackParameters
+    override fun getPlaybackParameters(): PlaybackParameters = player.playbackParameters
 
     override fun getPlaybackState(): Int = player.playbackState
 
@@ -516,8 +526,8 @@ internal class FocusAwarePlayer private constructor(
         player.removeAnalyticsListener(listener)
     }
 
-    fun removeListener(listener: e_2) {
-        player.removeListener(listener)
+    fun removeListener(listener: MetadataOutput) {
+        metadataListeners.remove(listener)?.let { player.removeListener(it) }
     }
 
     private fun requestAudioFocus() {
@@ -707,16 +717,16 @@ internal class FocusAwarePlayer private constructor(
         player.setPlaylistMetadata(mediaMetadata)
     }
     /**
-     * AUDIO passes true to x0 and every other type passes false. The result is applied straight to
-     * the track selector.
+     * AUDIO disables the video track type and every other type enables it. The result is applied
+     * straight to the track selector.
      */
-    fun setPlaybackType(playbackType: LogTag) {
+    fun setPlaybackType(playbackType: PlaybackType) {
         val trackParametersBuilder = when (playbackType) {
-            LogTag.AUDIO -> {
-                getTrackParametersBuilder().x0(true)
+            PlaybackType.AUDIO -> {
+                getTrackParametersBuilder().setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, true)
             }
             else -> {
-                getTrackParametersBuilder().x0(false)
+                getTrackParametersBuilder().setTrackTypeDisabled(C.TRACK_TYPE_VIDEO, false)
             }
         }
         applyTrackParameters(trackParametersBuilder)
@@ -775,7 +785,7 @@ internal class FocusAwarePlayer private constructor(
             audioManager: AudioManager,
         ): FocusAwarePlayer {
             return FocusAwarePlayer(
-                ExoPlayer.Builder(context)
+                ExoPlayer.Builder(context, renderersFactory)
                     .setTrackSelector(defaultTrackSelector)
                     .setLoadControl(loadControl)
                     .setBandwidthMeter(defaultBandwidthMeter)

@@ -3,12 +3,13 @@ package app.audio
 import android.content.Context
 import android.media.AudioManager
 import androidx.media.AudioAttributesCompat
-import md0.j2_2
-import md0.o_2
-import md0.q_2
-import nf0.m_2
-import of0.r_2
-import of0.t_2
+import com.privoza.delta.exoplayerprovider.PlaybackType
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.LoadControl
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 
 /**
  * Manages the player instance.
@@ -25,7 +26,7 @@ object PlayerManager {
 	 * Video content uses the video buffer durations and more initial allocations,
 	 * audio-only content uses the audio-only buffer durations.
 	 */
-	private fun createLoadControl(showVideo: Boolean): j2_2 {
+	private fun createLoadControl(showVideo: Boolean): LoadControl {
 		// The buffer bounds come back as a wider type and are narrowed with toInt below, so they
 		// must fit in an Int.
 		val playerMinBuffer = if (showVideo) ExoPlayer.minBufferForVideo()
@@ -36,12 +37,12 @@ object PlayerManager {
 		// audio-only with 256 × 64 KiB = 16 MiB.
 		val initialAllocationCount: Int = if (showVideo) 512 else 256
 
-		val allocator = r_2(false, 65536, initialAllocationCount)
-		return o_2.Builder()
-			.b(allocator)
-			.c(playerMinBuffer.toInt(), playerMaxBuffer.toInt(), 2500, 5000)
-			.e(-1)
-			.d(true)
+		val allocator = DefaultAllocator(false, 65536, initialAllocationCount)
+		return DefaultLoadControl.Builder()
+			.setAllocator(allocator)
+			.setBufferDurationsMs(playerMinBuffer.toInt(), playerMaxBuffer.toInt(), 2500, 5000)
+			.setTargetBufferBytes(-1)
+			.setPrioritizeTimeOverSizeThresholds(true)
 			.build()
 	}
 
@@ -53,12 +54,12 @@ object PlayerManager {
 	 */
 	fun createPlayer(context: Context, isVideoAllowed: Boolean): FocusAwarePlayer {
 		val playerFactory = FocusAwarePlayer.Factory
-		val trackSelector = q_2(context)
-		val adaptiveTrackSelection = m_2(context)
+		val trackSelector = DefaultRenderersFactory(context)
+		val adaptiveTrackSelection = DefaultTrackSelector(context)
 		val loadControl = createLoadControl(isVideoAllowed)
 		// The bandwidth meter is a process-wide singleton, so every created player shares its
 		// estimates.
-		val bandwidthMeter = t_2.getSingletonInstance(context)
+		val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context)
 
 		val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 		val streamable: FocusAwarePlayer =
@@ -67,7 +68,7 @@ object PlayerManager {
 
 		// The playback type and audio attributes are set before the player is published, so
 		// readers of player never see it unconfigured.
-		streamable.setPlaybackType(LogTag.VIDEO)
+		streamable.setPlaybackType(PlaybackType.VIDEO)
 
 		val attrBuilder = AudioAttributesCompat.Builder()
 			.b(3)

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.content2.D2CScreenRepository
 import app.content2.TermsResult
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import io.reactivex.disposables.Disposable
 
 /**
@@ -30,8 +30,8 @@ class D2cHelpViewModel(
 
     private fun loadHelpLink() {
         disposable = d2cScreenRepository.helpLink()
-                .subscribeOn(scheduler.subscribeScheduler())
-                .observeOn(scheduler.observeScheduler())
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
                 .doOnSubscribe{mutableHelpLinkState.value = TermsResult.TermsIdle}
                 .doOnError{mutableHelpLinkState.value = TermsResult.TermsError(it)}
                 .subscribe(

@@ -9,9 +9,9 @@ import app.billing2.ConnectionFailedResponse
 import app.billing6.BillingPlan
 import app.billing3.BillingResponseCode
 import app.billing3.SkuDetails
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.error2.ErrorMessageProvider
-import app.logging.Logger
+import logging.Logger
 import app.metrics.ErrorOrigin
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.configuration.models.DalvoLio
@@ -35,7 +35,7 @@ class IapViewModel(
     private val scheduler: SchedulerProvider
 ) : BaseViewModel() {
 
-    private val disposable = pv0.a_2()
+    private val disposable = io.reactivex.disposables.CompositeDisposable()
     /**
      * replay = 1 lets a collector that subscribes late still receive the most recent
      * connection-failure event.
@@ -53,11 +53,11 @@ class IapViewModel(
     fun loadDalvoLio() {
         // Clears earlier subscriptions so repeated loads do not deliver overlapping config
         // results.
-        disposable.d()
+        disposable.clear()
 
         val disposableRef = dalvoLioProvider.configStatus()
             .subscribeOn(scheduler.io())
-            .observeOn(scheduler.main())
+            .observeOn(scheduler.ui())
             .subscribe(
                 { status ->
                     when (status) {
@@ -76,7 +76,7 @@ class IapViewModel(
                 }
             )
 
-        disposable.a(disposableRef)
+        disposable.add(disposableRef)
     }
 
     /**
@@ -212,7 +212,7 @@ class IapViewModel(
 
     override fun onCleared() {
         // Disposing the config subscription stops callbacks after the ViewModel is cleared.
-        disposable.d()
+        disposable.clear()
     }
 
     class Factory(

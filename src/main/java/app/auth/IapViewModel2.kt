@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseViewModel
 import app.billing3.HistoryResult
 import app.billing3.PurchaseDetails
-import app.logging.Logger2
+import logging.Logger2
 import app.result.Result
 import app.result.Status2
 import iap.IapInteractor
@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
 class IapViewModel2(private val iapInteractor: IapInteractor) :
     BaseViewModel() {
 
-    private val subscriptionsState = MutableLiveData<Status2<*>>()
+    private val subscriptionsState = MutableLiveData<Status2>()
 
-    private val purchaseHistoryState = MutableLiveData<Status2<*>>()
+    private val purchaseHistoryState = MutableLiveData<Status2>()
 
-    val subscriptions: LiveData<Status2<*>>
+    val subscriptions: LiveData<Status2>
         get() = subscriptionsState
 
-    val purchaseHistory: LiveData<Status2<*>>
+    val purchaseHistory: LiveData<Status2>
         get() = purchaseHistoryState
 
 
@@ -85,11 +85,11 @@ class IapViewModel2(private val iapInteractor: IapInteractor) :
     private fun postSubscriptionsError(e: Throwable) {
         // Assigning value rather than posting requires the main thread, so these helpers rely on
         // the coroutine started by launch resuming there.
-        subscriptionsState.value = Status2.ErrorStatus<Any?>(e)
+        subscriptionsState.value = Status2.ErrorStatus(e)
     }
 
     private fun postPurchaseHistoryError(e: Throwable) {
-        purchaseHistoryState.value = Status2.ErrorStatus<Any?>(e)
+        purchaseHistoryState.value = Status2.ErrorStatus(e)
     }
 
     private fun postPurchaseHistory(purchases: List<PurchaseDetails>) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.profile.ProfileAccountInteractor
 import app.result.Status
 import app.result.Status.ErrorStatus
@@ -13,7 +13,7 @@ import app.result.Status.LoadingStatus
 import app.result.Status.SuccessStatus
 import deeplink.DeeplinkResult
 import logging.Logger2
-import pv0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import subscription2.SubscriptionStatusProvider
 import timing.TaskRunnerFactory
 
@@ -28,7 +28,7 @@ class LaunchViewModel(
 ) : ViewModel() {
 
     private var userStateData: MutableLiveData<Status> = MutableLiveData()
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Set while a deeplink login runs and cleared only after the jwt update succeeds, so
@@ -55,10 +55,10 @@ class LaunchViewModel(
      */
     fun checkUserStateForRegCode(accountRegCode: String) {
         val observable = userStateInteractor.loadUserState()
-            .I(schedulers.io())
+            .subscribeOn(schedulers.io())
 
-        disposables.a(observable
-            .F { userState ->
+        disposables.add(observable
+            .subscribe { userState ->
                 if (userState is UserState.LoggedOut) {
                     loginWithDeeplink(accountRegCode)
                 }
@@ -73,7 +73,7 @@ class LaunchViewModel(
     fun processUserState(refresh: Boolean = false) {
         if (!loginInProgress) {
             // Dispose prior subscriptions unless a deeplink login is in progress
-            disposables.d()
+            disposables.clear()
         }
 
         // Ends the launch timer and starts the subscription timer; the subscription timer is
@@ -82,9 +82,9 @@ class LaunchViewModel(
         TaskRunnerFactory.getInstance().startTimer("hasSubscription")
         val observable = userStateInteractor
             .fetchUserState(refresh.not())
-            .l { userStateData.postValue(LoadingStatus.instance) }
-            .x(schedulers.mainThread())
-            .G(
+            .doOnSubscribe { userStateData.postValue(LoadingStatus.instance) }
+            .observeOn(schedulers.ui())
+            .subscribe(
                 { userState ->
                     TaskRunnerFactory.getInstance().stopTimer("hasSubscription")
                     userStateData.postValue(SuccessStatus(userState))
@@ -94,15 +94,15 @@ class LaunchViewModel(
 
         // Registered after any disposal above, so this fetch survives until the next call or
         // onCleared.
-        disposables.a(observable)
+        disposables.add(observable)
     }
 
     fun updateJwtWithAccount(firstScreenDeviceId: String, accountRegCode: String) {
         val profileObservable = profileAccountInteractor
             .updateAccount(firstScreenDeviceId, accountRegCode)
-            .I(schedulers.io())
+            .subscribeOn(schedulers.io())
 
-        disposables.a(profileObservable.G(
+        disposables.add(profileObservable.subscribe(
             { profileInfo ->
                 Logger2.info("Successfully updated jwt with account ${profileInfo.accountId()}")
                 // Runs while loginInProgress is still true, so the login subscriptions are not
@@ -115,7 +115,7 @@ class LaunchViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -124,15 +124,15 @@ class LaunchViewModel(
     fun loginWithDeeplink(accountRegCode: String) {
         loginInProgress = true
         val deviceInfoObservable = profileAccountInteractor.loginWithRegCode(accountRegCode, "")
-            .I(schedulers.io())
-            .w { deeplinkResult ->
+            .subscribeOn(schedulers.io())
+            .map { deeplinkResult ->
                 when (deeplinkResult) {
                     is DeeplinkResult.Success -> deeplinkResult
                     is DeeplinkResult.Failure -> deeplinkResult.error()
                 }
             }
 
-        disposables.a(deviceInfoObservable.G(
+        disposables.add(deviceInfoObservable.subscribe(
             { result ->
                 // Only a successful login carries the device id needed to update the jwt
                 if (result is DeeplinkResult.Success) {

@@ -22,8 +22,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import logger.Logger2
-import logging.LogLevel
+import logging.Logger2
+import loglevel.LogLevel
 import purchase.SubscriptionResult
 import purchase.UpdateFoxResult
 import purchaseflow.PurchaseFlowParams

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.content2.D2CScreenRepository
-import app.coroutine.SchedulerProvider
-import app.logging.Logger
+import com.privoza.delta.common.scheduler.SchedulerProvider
+import logging.Logger
 import app.profile.ProfileExistsResponse
 import app.result.RequestStatus
 
@@ -17,7 +17,7 @@ class ProfileExistsViewModel(
 
     private val liveData = MutableLiveData<RequestStatus>()
 
-    private var disposable: pv0.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     val result: LiveData<RequestStatus>
         get() {
@@ -35,7 +35,7 @@ class ProfileExistsViewModel(
         // may be set.
         disposable = d2cScreenRepository.profileExists(email)
                 .subscribeOn(scheduler.io())
-                .observeOn(scheduler.main())
+                .observeOn(scheduler.ui())
                 .subscribe(::publishProfileExists, ::publishError)
     }
 

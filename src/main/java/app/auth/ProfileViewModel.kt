@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.content2.D2CScreenRepository
-import app.content2.DownloadState
+import app.content2.DataState
 import app.content2.HttpResult
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
@@ -21,14 +21,14 @@ class ProfileViewModel(
     private val disposables = CompositeDisposable()
     private var hasInput = false
 
-    private val profileState = MutableLiveData<DownloadState>()
+    private val profileState = MutableLiveData<DataState>()
 
     private val updateState = MutableLiveData<HttpResult>()
 
-    private var firstNameSubject = mw0.a_2.h<CharSequence>()
-    private var lastNameSubject = mw0.a_2.h<CharSequence>()
+    private var firstNameSubject = io.reactivex.subjects.BehaviorSubject.create<CharSequence>()
+    private var lastNameSubject = io.reactivex.subjects.BehaviorSubject.create<CharSequence>()
 
-    val profile: LiveData<DownloadState>
+    val profile: LiveData<DataState>
         get() = profileState
 
     val updateResult: LiveData<HttpResult>
@@ -46,11 +46,11 @@ class ProfileViewModel(
 
     fun loadProfile() {
         disposables.add(d2cScreenRepository.profile()
-                .subscribeOn(scheduler.subscribeScheduler())
-                .observeOn(scheduler.observeScheduler())
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
                 .subscribe(
                 {it0 ->
-                    if (it0 is DownloadState.Loaded) {
+                    if (it0 is DataState.Loaded) {
                         // Feeding the loaded names into the subjects lets combineNameValidity
                         // start emitting from the stored profile before the user types.
                         onFirstNameChanged(it0.firstName)
@@ -59,7 +59,7 @@ class ProfileViewModel(
 
                     profileState.value = it0
                 },
-                        {profileState.value = DownloadState.Error(it)}))
+                        {profileState.value = DataState.Error(it)}))
 
     }
 
@@ -92,8 +92,8 @@ class ProfileViewModel(
 
     fun updateProfile(firstName: String, lastName: String) {
         disposables.add(d2cScreenRepository.updateProfile(firstName, lastName)
-                .subscribeOn(scheduler.subscribeScheduler())
-                .observeOn(scheduler.observeScheduler())
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
                 .doOnSubscribe{updateState.value = HttpResult.HttpIdle}
                 .subscribe(
                 {it0 ->

@@ -8,12 +8,12 @@ import androidx.lifecycle.viewModelScope
 import app.content2.D2CScreenRepository
 import app.content2.LoginState
 import app.content2.ProfileLoginResult
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di5.Supplier
 import app.resources9.StringIds
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.recaptcha.FoxRecaptcha
-import pv0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import qz0.d
 import retrofit2.HttpException
 
@@ -28,7 +28,7 @@ class SignUpViewModel(
     private val foxRecaptcha: Supplier<FoxRecaptcha>
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val registerStatus = MutableLiveData<ProfileLoginResult>()
     private val loginStatus = MutableLiveData<LoginState>()
 
@@ -42,12 +42,12 @@ class SignUpViewModel(
     fun isValidPassword(input: CharSequence) = input.isNotEmpty() && input.length >= 6
 
     fun login(email: String, password: String) {
-        disposables.a(
+        disposables.add(
             repository.login(
                 email,
                 password
             ).subscribeOn(scheduler.io())
-                .observeOn(scheduler.mainThread())
+                .observeOn(scheduler.ui())
                 .doOnSubscribe { loginStatus.value = LoginState.Idle }
                 .subscribe({ loginResult ->
                     when (loginResult){
@@ -95,9 +95,9 @@ class SignUpViewModel(
 
             // The Rx chain is tracked by disposables, not by viewModelScope, so onCleared must
             // dispose it.
-            disposables.a(
+            disposables.add(
                 repository.register(email, password, firstName, lastName, tosOptin, assessmentToken, coppa).subscribeOn(scheduler.io())
-                    .observeOn(scheduler.mainThread())
+                    .observeOn(scheduler.ui())
                     .doOnSubscribe { setRegisterStatus(ProfileLoginResult.LoginPending) }
                     .subscribe(
                         { setRegisterStatus(it) },
@@ -108,7 +108,7 @@ class SignUpViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         // Released after disposing subscriptions so no pending call reaches a cleared repository.
         repository.clear()
         super.onCleared()

@@ -2,12 +2,12 @@ package app.auth2
 
 import app.profile.ProfileRepository
 import kotlinx.coroutines.CoroutineScope
-import app.di5.a_2
+import dagger.Lazy
 
 /**
  * Wrapper around the [ProfileRepository], which is resolved lazily on each call.
  */
-class LazyProfileManager(private val lazyProfileApi: a_2<ProfileRepository>) :
+class LazyProfileManager(private val lazyProfileApi: Lazy<ProfileRepository>) :
     RefreshTokenManager {
 
     /**

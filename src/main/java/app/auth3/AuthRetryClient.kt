@@ -2,26 +2,27 @@ package app.auth3
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.valroto.android.velsavio.core.http.error.VelsaVioErrorItem
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.core.response.VelsaVioResponse
 import com.valroto.android.velsavio.core.response.VelsaVioResponseCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.di5.a_2
+import dagger.Lazy
 import result.Result
 import retry.RetryDecision
 import session.ActionHandler
 import kotlin.coroutines.resume
 
 class AuthRetryClient(
-    private val authAuthenticator: a_2<ActionHandler>,
-    private val dispatcherProvider: a_2<CoroutineDispatchers>
+    private val authAuthenticator: Lazy<ActionHandler>,
+    private val dispatcherProvider: Lazy<CoroutineDispatchers>
 ) : AuthRetryService {
 
     override fun execute(
-        callback: VelsaVioResponseCallback,
-        action: (callback: VelsaVioResponseCallback) -> Unit
+        callback: VelsaVioResponseCallback<EmptyStateInfo>,
+        action: (callback: VelsaVioResponseCallback<EmptyStateInfo>) -> Unit
     ) {
         // The retry loop runs on the default dispatcher, and the caller's callback is invoked from
         // there.
@@ -37,8 +38,8 @@ class AuthRetryClient(
      * The first call is not counted; at most three retries follow, so the action runs up to four
      * times.
      */
-    override suspend fun retry(action: suspend () -> VelsaVioResponse): VelsaVioResponse {
-        var response: VelsaVioResponse = action()
+    override suspend fun retry(action: suspend () -> VelsaVioResponse<EmptyStateInfo>): VelsaVioResponse<EmptyStateInfo> {
+        var response: VelsaVioResponse<EmptyStateInfo> = action()
         var userRetries = 0
         val maxRetries = 3
         var shouldRetry = userRetries < maxRetries
@@ -87,33 +88,33 @@ class AuthRetryClient(
 
     // Blocks the caller until the callback-based action reports its response.
     private fun runAction(
-        action: (VelsaVioResponseCallback) -> Unit
-    ): VelsaVioResponse {
+        action: (VelsaVioResponseCallback<EmptyStateInfo>) -> Unit
+    ): VelsaVioResponse<EmptyStateInfo> {
         // This blocks a dispatcher thread until the action calls back; an action that never calls
         // back keeps it blocked.
         return runBlocking {
-            suspendCancellableCoroutine<VelsaVioResponse> { continuation ->
+            suspendCancellableCoroutine<VelsaVioResponse<EmptyStateInfo>> { continuation ->
                 action(ResumeCallback(continuation))
             }
         }
     }
 
     private class ResumeCallback(
-        private val continuation: CancellableContinuation<VelsaVioResponse>
-    ) : VelsaVioResponseCallback {
+        private val continuation: CancellableContinuation<VelsaVioResponse<EmptyStateInfo>>
+    ) : VelsaVioResponseCallback<EmptyStateInfo> {
         /**
          * Resuming twice throws, so each action must report exactly one result.
          */
-        override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure) {
+        override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure<EmptyStateInfo>) {
             continuation.resume(velsaVioFailure)
         }
 
-        override fun onSuccess(velsaVioResponse: VelsaVioResponse.Success) {
+        override fun onSuccess(velsaVioResponse: VelsaVioResponse.Success<EmptyStateInfo>) {
             continuation.resume(velsaVioResponse)
         }
     }
 
-    private fun VelsaVioResponse.notifyCallback(callback: VelsaVioResponseCallback) {
+    private fun VelsaVioResponse<EmptyStateInfo>.notifyCallback(callback: VelsaVioResponseCallback<EmptyStateInfo>) {
         when (this) {
             is VelsaVioResponse.Success -> callback.onSuccess(this)
             is VelsaVioResponse.Failure -> callback.onFailure(this)

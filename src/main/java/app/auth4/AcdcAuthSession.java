@@ -2,7 +2,7 @@ package app.auth4;
 
 import com.privoza.delta.common.jwt.JwtAccessToken;
 
-import reactive.ResultSource;
+import io.reactivex.Single;
 
 public interface AcdcAuthSession {
 
@@ -14,29 +14,29 @@ public interface AcdcAuthSession {
 
     JwtAccessToken getToken();
 
-    ResultSource retrieveAcdcAuthAccessToken(String authToken);
+    Single retrieveAcdcAuthAccessToken(String authToken);
 
 
     /**
      * Default-argument bridge: bit 0 of mask set means the caller omitted authToken, so null is
      * passed; any non-null marker throws.
      */
-    static ResultSource retrieveAcdcAuthAccessToken$default(AcdcAuthSession session, String authToken, int mask, Object marker) {
+    static Single retrieveAcdcAuthAccessToken$default(AcdcAuthSession session, String authToken, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: retrieveAcdcAuthAccessToken");
         }
         return session.retrieveAcdcAuthAccessToken((mask & 1) != 0 ? null : authToken);
     }
 
-    ResultSource fetchMvpds();
+    Single fetchMvpds();
 
-    ResultSource observeEntitlements(boolean flag);
+    Single observeEntitlements(boolean flag);
 
-    ResultSource observeLogout();
+    Single observeLogout();
 
-    ResultSource observeTorleRioToken(boolean flag);
+    Single observeTorleRioToken(boolean flag);
 
-    ResultSource observeUserMetaData();
+    Single observeUserMetaData();
 
-    ResultSource retrieveAdobeRegCode(String value);
+    Single retrieveAdobeRegCode(String value);
 }

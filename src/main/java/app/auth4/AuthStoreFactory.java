@@ -6,7 +6,7 @@ import com.valroto.android.velsavio.auth.api.client.VelsaVioAuthApiInterface;
 
 import config.mapping.ConfigRepository;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import app.di5.Supplier;
 

@@ -2,7 +2,7 @@ package app.auth4
 
 import android.app.Application
 import app.auth3.AuthRetryService
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.config5.ApiKeyResolver
 import app.util6.VelsaVioResponseEmitterCallback
 import app.velsavio.VelsaVioConfigProperties
@@ -17,9 +17,9 @@ import com.valroto.android.velsavio.auth.api.requests.TorleRioMvpdRequestV2
 import com.valroto.android.velsavio.auth.api.requests.UserMetadataRequest
 import com.valroto.android.velsavio.auth.api.responses.*
 import config.mapping.ConfigRepository
-import lv0.v_2
-import lv0.w_2
-import app.di5.a_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import dagger.Lazy
 
 /**
  * Runs VelsaVio auth API calls on the io scheduler, refreshing the client configuration before each call.
@@ -29,8 +29,8 @@ class VelsaVioAuthRepository(
     private val authApiClient: VelsaVioAuthApiInterface,
     private val context: Application,
     private val schedulerProvider: SchedulerProvider,
-    private val velsaVioConfigProperties: a_2<VelsaVioConfigProperties>,
-    private val sdkAuthenticator: a_2<AuthRetryService>
+    private val velsaVioConfigProperties: Lazy<VelsaVioConfigProperties>,
+    private val sdkAuthenticator: Lazy<AuthRetryService>
 ) {
     /**
      * Built once on first use; later config changes are not picked up by this instance.
@@ -40,7 +40,7 @@ class VelsaVioAuthRepository(
     private fun buildClientConfiguration(): AuthClientConfiguration {
         // Blocks the calling thread until the config is loaded, so the first refresh runs it on
         // the io scheduler.
-        val config = configRepository.getConfigSingle().d()
+        val config = configRepository.getConfigSingle().blockingGet()
         // Throws if the config has no "auth" api entry.
         val api = config.getApi("auth")!!
 
@@ -73,14 +73,14 @@ class VelsaVioAuthRepository(
         authApiClient.updateSessionId(sessionId)
     }
 
-    fun fetchAdobeRegCode(request: AdobeRegCodeRequest): v_2<AdobeRegCodeResponse> =
-        v_2.g<AdobeRegCodeResponse> {
+    fun fetchAdobeRegCode(request: AdobeRegCodeRequest): Single<AdobeRegCodeResponse> =
+        Single.create<AdobeRegCodeResponse> {
             emitAdobeRegCode(request, it)
-        }.I(schedulerProvider.io())
+        }.subscribeOn(schedulerProvider.io())
 
     private fun emitAdobeRegCode(
         request: AdobeRegCodeRequest,
-        emitter: w_2<AdobeRegCodeResponse>
+        emitter: SingleEmitter<AdobeRegCodeResponse>
     ) {
         // Configuration must be refreshed before authenticate runs the request, or the request
         // would use whatever the client last held.
@@ -97,17 +97,17 @@ class VelsaVioAuthRepository(
     /**
      * Unlike the reg code call, this request is not wrapped by AuthRetryService.
      */
-    fun checkAdobeAuthn(request: CheckAdobeAuthnRequest): v_2<MvpdsLoginResponse> =
+    fun checkAdobeAuthn(request: CheckAdobeAuthnRequest): Single<MvpdsLoginResponse> =
         request.createCheckAdobeAuthn()
 
-    private fun CheckAdobeAuthnRequest.createCheckAdobeAuthn(): v_2<MvpdsLoginResponse> =
-        v_2.g<MvpdsLoginResponse> { emitter ->
+    private fun CheckAdobeAuthnRequest.createCheckAdobeAuthn(): Single<MvpdsLoginResponse> =
+        Single.create<MvpdsLoginResponse> { emitter ->
             emitCheckAdobeAuthn(this, emitter)
-        }.I(schedulerProvider.io())
+        }.subscribeOn(schedulerProvider.io())
 
     private fun emitCheckAdobeAuthn(
         request: CheckAdobeAuthnRequest,
-        emitter: w_2<MvpdsLoginResponse>
+        emitter: SingleEmitter<MvpdsLoginResponse>
     ) {
         refreshClientConfiguration()
         // Sent directly with the emitter callback, without going through authenticate.
@@ -117,14 +117,14 @@ class VelsaVioAuthRepository(
         )
     }
 
-    fun fetchMvpds(request: MvpdsRequest): v_2<MvpdsResponse> =
-        v_2.g<MvpdsResponse> { emitter ->
+    fun fetchMvpds(request: MvpdsRequest): Single<MvpdsResponse> =
+        Single.create<MvpdsResponse> { emitter ->
             emitMvpds(request, emitter)
-        }.I(schedulerProvider.io())
+        }.subscribeOn(schedulerProvider.io())
 
     private fun emitMvpds(
         request: MvpdsRequest,
-        emitter: w_2<MvpdsResponse>
+        emitter: SingleEmitter<MvpdsResponse>
     ) {
         refreshClientConfiguration()
         // Sent directly, without going through authenticate.
@@ -134,14 +134,14 @@ class VelsaVioAuthRepository(
         )
     }
 
-    fun fetchEntitlements(request: GetEntitlementsRequest): v_2<GetEntitlementsResponse> =
-        v_2.g<GetEntitlementsResponse> {
+    fun fetchEntitlements(request: GetEntitlementsRequest): Single<GetEntitlementsResponse> =
+        Single.create<GetEntitlementsResponse> {
             emitEntitlements(request, it)
-        }.I(schedulerProvider.io())
+        }.subscribeOn(schedulerProvider.io())
 
     private fun emitEntitlements(
         request: GetEntitlementsRequest,
-        emitter: w_2<GetEntitlementsResponse>
+        emitter: SingleEmitter<GetEntitlementsResponse>
     ) {
         refreshClientConfiguration()
         // Entitlements go through authenticate, as the reg code request does.
@@ -152,14 +152,14 @@ class VelsaVioAuthRepository(
         }
     }
 
-    fun fetchUserMetadata(request: UserMetadataRequest): v_2<UserMetadataResponse> =
-        v_2.g<UserMetadataResponse> {
+    fun fetchUserMetadata(request: UserMetadataRequest): Single<UserMetadataResponse> =
+        Single.create<UserMetadataResponse> {
             emitUserMetadata(request, it)
-        }.I(schedulerProvider.io())
+        }.subscribeOn(schedulerProvider.io())
 
     private fun emitUserMetadata(
         request: UserMetadataRequest,
-        emitter: w_2<UserMetadataResponse>
+        emitter: SingleEmitter<UserMetadataResponse>
     ) {
         refreshClientConfiguration()
         // Routed through authenticate before the metadata request is sent.
@@ -170,14 +170,14 @@ class VelsaVioAuthRepository(
         }
     }
 
-    fun logoutMvpd(request: LogoutMvpdRequestV2): v_2<AuthResponse> =
-        v_2.g<AuthResponse> {
+    fun logoutMvpd(request: LogoutMvpdRequestV2): Single<AuthResponse> =
+        Single.create<AuthResponse> {
             emitLogoutMvpd(request, it)
-        }.I(schedulerProvider.io())
+        }.subscribeOn(schedulerProvider.io())
 
     private fun emitLogoutMvpd(
         request: LogoutMvpdRequestV2,
-        emitter: w_2<AuthResponse>
+        emitter: SingleEmitter<AuthResponse>
     ) {
         refreshClientConfiguration()
         // Logout is sent directly, without going through authenticate.
@@ -187,14 +187,14 @@ class VelsaVioAuthRepository(
         )
     }
 
-    fun torleRioMvpd(request: TorleRioMvpdRequestV2): v_2<MvpdsLoginResponse> =
-        v_2.g<MvpdsLoginResponse> {
+    fun torleRioMvpd(request: TorleRioMvpdRequestV2): Single<MvpdsLoginResponse> =
+        Single.create<MvpdsLoginResponse> {
             emitTorleRioMvpd(request, it)
-        }.I(schedulerProvider.io())
+        }.subscribeOn(schedulerProvider.io())
 
     private fun emitTorleRioMvpd(
         request: TorleRioMvpdRequestV2,
-        emitter: w_2<MvpdsLoginResponse>
+        emitter: SingleEmitter<MvpdsLoginResponse>
     ) {
         refreshClientConfiguration()
         // Preview pass goes through authenticate before the request is sent.

@@ -16,7 +16,7 @@ import com.privoza.delta.home.foundation.view.viewholder.autoplay.AutoplayContro
 import com.privoza.delta.home.foundation.view.viewholder.autoplay.DefaultAutoPlayBinder
 import com.google.android.exoplayer2.ui.PlayerView
 import java.util.concurrent.TimeUnit
-import reactive.Observable
+import io.reactivex.Observable
 import playback.ExoPlayer
 import playback.PlaybackError
 import schedulers.Schedulers

@@ -1,6 +1,6 @@
 package app.billing3
 
-import app.logging.Logger2
+import timber.log.Timber
 import java.util.Currency
 import java.util.Locale
 
@@ -31,7 +31,7 @@ data class IapSkuDetails(
             val currency = try {
                 Currency.getInstance(currencyCode)
             } catch (e: IllegalArgumentException) {
-                Logger2.b.b(e)
+                Timber.e(e)
                 null
             }
             currency?.run {

@@ -10,7 +10,7 @@ import blackout.BlackoutError
 import blackout3.BlackoutDmaModule
 import blackout3.BlackoutDmaRepository
 import java.util.Calendar
-import lv0.v_2
+import io.reactivex.Single
 import zm.DmaModel
 
 /**
@@ -50,15 +50,15 @@ object BlackoutChecker {
         dcgConfig: DcgConfig,
         videoType: String,
         network: String?
-    ): v_2<BlackoutObject?> {
+    ): Single<BlackoutObject?> {
         // Without a zip code, no definitions are fetched and no blackout is reported.
         if (!isZipCodeAvailable()) {
-            return v_2.v(BlackoutObject.getEmpty())
+            return Single.just(BlackoutObject.getEmpty())
         }
         // Definitions are fetched again when the cache is empty or the refresh interval has
         // passed. Blackout is then calculated only after that fetch completes.
         if (blackoutDefinitions.isNullOrEmpty() || isFetchRequired(context, dcgConfig)) {
-            return fetchDefinitions(context, dcgConfig).q {
+            return fetchDefinitions(context, dcgConfig).flatMap {
                 calculateBlackout(
                     context,
                     dcgConfig,
@@ -81,9 +81,9 @@ object BlackoutChecker {
         dcgConfig: DcgConfig,
         videoType: String,
         network: String?
-    ): v_2<BlackoutObject?> {
+    ): Single<BlackoutObject?> {
         if (!isZipCodeAvailable() || isDisabled()) {
-            return v_2.v(
+            return Single.just(
                 computeBlackout(
                     videoType,
                     network
@@ -92,8 +92,8 @@ object BlackoutChecker {
         }
         // The DMA lookup must finish first. Its result is not used here, and the blackout is
         // computed from the cached definitions.
-        return getDmaWithZipCode(context, dcgConfig).q {
-            v_2.v(
+        return getDmaWithZipCode(context, dcgConfig).flatMap {
+            Single.just(
                 computeBlackout(videoType, network)
             )
         }
@@ -103,7 +103,7 @@ object BlackoutChecker {
     fun fetchDefinitions(
         context: Context,
         dcgConfig: DcgConfig
-    ): v_2<HashMap<String, BlackoutDefinition>> {
+    ): Single<HashMap<String, BlackoutDefinition>> {
         val blackoutDmaApiService: DmaApiService =
             BlackoutDmaModule.provideDmaApiService(
                 context,
@@ -113,13 +113,13 @@ object BlackoutChecker {
         // With no configured definitions nothing is fetched, the timestamp is not written and an
         // empty map is returned.
         return dcgConfig.blackoutOrDefault.definitions?.let { definitions ->
-            BlackoutDmaRepository(blackoutDmaApiService).fetchBlackoutDefinition(definitions).w { blackoutDefinitionMap ->
+            BlackoutDmaRepository(blackoutDmaApiService).fetchBlackoutDefinition(definitions).map { blackoutDefinitionMap ->
                 saveDefinitions(context, blackoutDefinitionMap)
                 // Returns the cached map, which saveDefinitions has just replaced with the fetched
                 // one.
                 blackoutDefinitions
             }
-        } ?: v_2.v(HashMap())
+        } ?: Single.just(HashMap())
     }
 
     private fun saveDefinitions(
@@ -156,7 +156,7 @@ object BlackoutChecker {
     private fun getDmaWithZipCode(
         context: Context,
         dcgConfig: DcgConfig
-    ): v_2<DmaModel> {
+    ): Single<DmaModel> {
         return requestDmaForZipCode(context, dcgConfig, zipCode)
     }
 
@@ -165,9 +165,9 @@ object BlackoutChecker {
         context: Context,
         dcgConfig: DcgConfig,
         zipCode: String?
-    ): v_2<DmaModel> {
+    ): Single<DmaModel> {
         if (TextUtils.isEmpty(zipCode)) {
-            return v_2.n(BlackoutError("Zip code is empty!"))
+            return Single.error(BlackoutError("Zip code is empty!"))
         }
 
         // The zip code is stored only when it is non-empty. It is stored before the URL check, so
@@ -184,11 +184,11 @@ object BlackoutChecker {
             return BlackoutDmaRepository(blackoutDmaApiService).fetchDmaService(
                 it,
                 zipCode
-            ).w {
+            ).map {
                 it
             }
         } ?: run {
-            return v_2.n(BlackoutError("Dma url is null"))
+            return Single.error(BlackoutError("Dma url is null"))
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.t_2;
 
 import app.auth.policy.RestartToMainActivityPolicy;
-import inject.Provider2;
+import javax.inject.Provider;
 import provision.ProviderFactory;
 import provision.ProvisionChecks;
 
@@ -15,12 +15,12 @@ import provision.ProvisionChecks;
  */
 public final class ApplicationViewModelProvider implements ProviderFactory {
 
-  private final Provider2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final Provider2 configProvider;
+  private final Provider configProvider;
 
   public ApplicationViewModelProvider(
-      Provider2 applicationProvider, Provider2 configProvider) {
+      Provider applicationProvider, Provider configProvider) {
     this.applicationProvider = applicationProvider;
     this.configProvider = configProvider;
   }
@@ -40,7 +40,7 @@ public final class ApplicationViewModelProvider implements ProviderFactory {
   }
 
   public static ApplicationViewModelProvider create(
-      Provider2 applicationProvider, Provider2 configProvider) {
+      Provider applicationProvider, Provider configProvider) {
     return new ApplicationViewModelProvider(applicationProvider, configProvider);
   }
 }

@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import androidx.lifecycle.t_2;
 
-import inject.Provider2;
+import javax.inject.Provider;
 import provision.ProviderFactory;
 import provision.ProvisionChecks;
 import sync.BookmarkSyncPolicy;
@@ -13,9 +13,9 @@ import sync.BookmarkSyncPolicy;
  */
 public final class LifecycleViewModelProvider implements ProviderFactory {
 
-  private final Provider2 provider;
+  private final Provider provider;
 
-  public LifecycleViewModelProvider(Provider2 provider) {
+  public LifecycleViewModelProvider(Provider provider) {
     this.provider = provider;
   }
 
@@ -32,7 +32,7 @@ public final class LifecycleViewModelProvider implements ProviderFactory {
     return ProvisionChecks.requireProvided(ViewModelFactories.forPolicy(policy));
   }
 
-  public static LifecycleViewModelProvider create(Provider2 provider) {
+  public static LifecycleViewModelProvider create(Provider provider) {
     return new LifecycleViewModelProvider(provider);
   }
 }

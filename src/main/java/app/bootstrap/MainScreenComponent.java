@@ -64,7 +64,7 @@ import commonui.ActivityLifecycleOwnerFactory;
 import commonui.FragmentFactoryModule;
 import commonui.FragmentLifecycleOwnerFactory;
 import app.content2.ContentService;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import endcard.EndCardViewModelFactory;
 import epgchannels.EpgChannelsViewModelFactory;
 import epgdata.EpgScheduleRepositoryFactory;
@@ -103,7 +103,7 @@ import playererror.ErrorStateRepositoryFactory;
 import playererror.InlineErrorFragmentModule;
 import playererror.PlayerErrorProvider;
 import playerpresenter.PlayerPresenter;
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 import privacy.PrivacyProvider;
 import profile.UserProfileRepositoryFactory;
 import profileaccount.ProfileAccountInteractor;
@@ -114,7 +114,7 @@ import app.click.CompositeAnalyticsReporter;
 import analytics2.ReporterGroup;
 import reviewprompt.ReviewPromptObserverFactory;
 import review.ReviewPromptInteractor;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import screenanalytics.ScreenAnalyticsObserverModule;
 import screenanalytics.ScreenAnalyticsTrackerFactory;
 import screenanalytics.ScreenViewTrackerFactory;
@@ -916,7 +916,7 @@ public abstract class MainScreenComponent {
       }
     }
 
-    private static final class DcgConfigRepositoryProvider implements Provider<DcgConfigRepository> {
+    private static final class DcgConfigRepositoryProvider implements Provider<ConfigRepository> {
       private final AppComponent appComponent;
 
       DcgConfigRepositoryProvider(AppComponent appComponent) {
@@ -924,7 +924,7 @@ public abstract class MainScreenComponent {
       }
 
       @Override
-      public DcgConfigRepository get() {
+      public ConfigRepository get() {
         return Preconditions.checkNotNullFromComponent(appComponent.getDcgConfigRepository());
       }
     }

@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import androidx.lifecycle.t_2;
 
-import inject.Provider2;
+import javax.inject.Provider;
 import playerui.PlaybackEventBinder;
 import provision.ProviderFactory;
 import provision.ProvisionChecks;
@@ -12,9 +12,9 @@ import provision.ProvisionChecks;
  */
 public final class ProfileViewModelProvider implements ProviderFactory {
 
-  private final Provider2 provider;
+  private final Provider provider;
 
-  public ProfileViewModelProvider(Provider2 provider) {
+  public ProfileViewModelProvider(Provider provider) {
     this.provider = provider;
   }
 
@@ -27,7 +27,7 @@ public final class ProfileViewModelProvider implements ProviderFactory {
     return ProvisionChecks.requireProvided(ViewModelFactories.forExtension(binder));
   }
 
-  public static ProfileViewModelProvider create(Provider2 provider) {
+  public static ProfileViewModelProvider create(Provider provider) {
     return new ProfileViewModelProvider(provider);
   }
 }

@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import androidx.lifecycle.t_2;
 
-import inject.Provider2;
+import javax.inject.Provider;
 import provision.ProviderFactory;
 import provision.ProvisionChecks;
 import tracking.ScreenLoadTracker;
@@ -12,9 +12,9 @@ import tracking.ScreenLoadTracker;
  */
 public final class RepositoryProvider implements ProviderFactory {
 
-  private final Provider2 provider;
+  private final Provider provider;
 
-  public RepositoryProvider(Provider2 provider) {
+  public RepositoryProvider(Provider provider) {
     this.provider = provider;
   }
 
@@ -27,7 +27,7 @@ public final class RepositoryProvider implements ProviderFactory {
     return ProvisionChecks.requireProvided(ViewModelFactories.forScreenLoad(tracker));
   }
 
-  public static RepositoryProvider create(Provider2 provider) {
+  public static RepositoryProvider create(Provider provider) {
     return new RepositoryProvider(provider);
   }
 }

@@ -3,7 +3,7 @@ package app.bootstrap;
 import androidx.lifecycle.t_2;
 
 import content.ContentTickPolicy;
-import inject.Provider2;
+import javax.inject.Provider;
 import provision.ProviderFactory;
 import provision.ProvisionChecks;
 
@@ -12,9 +12,9 @@ import provision.ProvisionChecks;
  */
 public final class ViewModelProvider implements ProviderFactory {
 
-  private final Provider2 provider;
+  private final Provider provider;
 
-  public ViewModelProvider(Provider2 provider) {
+  public ViewModelProvider(Provider provider) {
     this.provider = provider;
   }
 
@@ -23,7 +23,7 @@ public final class ViewModelProvider implements ProviderFactory {
     return provideViewModel((ContentTickPolicy) provider.get());
   }
 
-  public static ViewModelProvider create(Provider2 provider) {
+  public static ViewModelProvider create(Provider provider) {
     return new ViewModelProvider(provider);
   }
 

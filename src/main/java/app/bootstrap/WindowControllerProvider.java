@@ -3,7 +3,7 @@ package app.bootstrap;
 import android.view.Window;
 
 import display.WindowController;
-import inject.Provider2;
+import javax.inject.Provider;
 import provision.ProviderFactory;
 import provision.ProvisionChecks;
 
@@ -12,13 +12,13 @@ import provision.ProvisionChecks;
  */
 public final class WindowControllerProvider implements ProviderFactory {
 
-  private final Provider2 windowProvider;
+  private final Provider windowProvider;
 
-  private final Provider2 callbacksProvider;
+  private final Provider callbacksProvider;
 
   public WindowControllerProvider(
-      Provider2 windowProvider,
-      Provider2 callbacksProvider) {
+      Provider windowProvider,
+      Provider callbacksProvider) {
     this.windowProvider = windowProvider;
     this.callbacksProvider = callbacksProvider;
   }
@@ -37,8 +37,8 @@ public final class WindowControllerProvider implements ProviderFactory {
   }
 
   public static WindowControllerProvider create(
-      Provider2 windowProvider,
-      Provider2 callbacksProvider) {
+      Provider windowProvider,
+      Provider callbacksProvider) {
     return new WindowControllerProvider(windowProvider, callbacksProvider);
   }
 }

@@ -2,7 +2,7 @@ package app.bootstrap
 
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
-import h40.Logger2
+import logging.Logger2
 import v3.FrameData
 import v3.FrameTracker
 

@@ -4,7 +4,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.d_2;
 
-import inject.Provider2;
+import javax.inject.Provider;
 import provision.ProviderFactory;
 import provision.ProvisionChecks;
 
@@ -13,9 +13,9 @@ import provision.ProvisionChecks;
  */
 public final class WindowProvider implements ProviderFactory {
 
-  private final Provider2 provider;
+  private final Provider provider;
 
-  public WindowProvider(Provider2 provider) {
+  public WindowProvider(Provider provider) {
     this.provider = provider;
   }
 
@@ -24,7 +24,7 @@ public final class WindowProvider implements ProviderFactory {
     return provideWindow((d_2) provider.get());
   }
 
-  public static WindowProvider create(Provider2 provider) {
+  public static WindowProvider create(Provider provider) {
     return new WindowProvider(provider);
   }
 

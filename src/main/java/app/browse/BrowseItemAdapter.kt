@@ -21,7 +21,7 @@ class BrowseItemAdapter(
     private val placeholder: Drawable? = null,
     private val errorDrawable: Drawable? = null,
     private var active: Boolean = false,
-    private val telemetryProvider: mt0.a_2<Map<String, Any>?>
+    private val telemetryProvider: dagger.Lazy<Map<String, Any>?>
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
     /**
@@ -57,7 +57,7 @@ class BrowseItemAdapter(
                 if (item is CollectionItemPresenter) {
                     holder.bind(item, position, items.size, query)
                 } else {
-                    h40.a_2.b.i("expected a BrowseVideoItemViewModel found $item")
+                    timber.log.Timber.d("expected a BrowseVideoItemViewModel found $item")
                 }
             }
         }

@@ -1,17 +1,17 @@
 package app.callback
 
-import reactive.Maybe2
+import io.reactivex.Maybe
 
 interface AutoPlayConfigSource {
-    val autoPlayConfig: Maybe2
+    val autoPlayConfig: Maybe<AutoPlayConfiguration>
 
     companion object {
         /**
          * Source that never supplies a configuration.
          */
         val empty = object : AutoPlayConfigSource {
-            override val autoPlayConfig: Maybe2
-                get() = Maybe2.empty()
+            override val autoPlayConfig: Maybe<AutoPlayConfiguration>
+                get() = Maybe.empty()
         }
     }
 }

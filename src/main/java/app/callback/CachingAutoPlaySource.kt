@@ -1,6 +1,6 @@
 package app.callback
 
-import reactive.Maybe2
+import io.reactivex.Maybe
 
 /**
  * Memory is tried first; the delegate is subscribed only if nothing is cached, and its result is
@@ -8,8 +8,8 @@ import reactive.Maybe2
  */
 class CachingAutoPlaySource(private val delegate: AutoPlayConfigSource) : AutoPlayConfigSource {
 
-    private val fromMemory: Maybe2
-        get() = cache?.let { Maybe2.just(it) } ?: Maybe2.empty()
+    private val fromMemory: Maybe<AutoPlayConfiguration>
+        get() = cache?.let { Maybe.just(it) } ?: Maybe.empty()
 
     /**
      * The cache is never cleared, so the first successful value is reused for the life of this
@@ -21,8 +21,8 @@ class CachingAutoPlaySource(private val delegate: AutoPlayConfigSource) : AutoPl
         cache = value
     }
 
-    override val autoPlayConfig: Maybe2
-        get() = Maybe2
+    override val autoPlayConfig: Maybe<AutoPlayConfiguration>
+        get() = Maybe
             .concat(
                 fromMemory,
                 delegate.autoPlayConfig.doOnSuccess(::saveToMemory)

@@ -1,7 +1,7 @@
 package app.callback
 
 import app.collection.NavHeader
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.network.model.shared.item.ScreenItem
 import home.HomeScreenRepository
 import io.reactivex.disposables.Disposable
@@ -21,8 +21,8 @@ class HomeScreenCategoriesCache(
 
     private var disposable: Disposable = Disposables.disposed()
 
-    fun getScreensObservable(): lv0.f_2<CachedItem> = screensCache
-    fun getCategoryMapObservable(): lv0.f_2<CachedItem> = categoryMapCache
+    fun getScreensObservable(): io.reactivex.Observable<CachedItem> = screensCache
+    fun getCategoryMapObservable(): io.reactivex.Observable<CachedItem> = categoryMapCache
 
     /**
      * Loads the navigation headers, then every category screen, publishing progress through the
@@ -39,8 +39,8 @@ class HomeScreenCategoriesCache(
         categoryMapCache.onNext(CachedItem.LoadingCache())
 
         val screensObservable = homeScreenRepository.getScreens()
-            .subscribeOn(schedulerProvider.getScheduler())
-            .observeOn(schedulerProvider.getScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .map { it.filter(::hasHeadlineAndRefId).map { screenItem -> NavHeader(screenItem.id ?: "", screenItem.headline ?: "", screenItem.refId) } }
             .doOnSuccess {
                 screensCache.onNext(CachedItem.ReadyCache(it))

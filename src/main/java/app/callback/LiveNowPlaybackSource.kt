@@ -1,6 +1,6 @@
 package app.callback
 
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import app.playback.Playback2
 import com.privoza.delta.modeladaptation.home.model.LiveNowCollectionItem
 
@@ -38,7 +38,7 @@ class LiveNowPlaybackSource(
             }
             // A restricted item still builds its full playback, so after the auth prompt the same
             // request can go ahead unchanged.
-            return if (item.playabilityState is PlayabilityState.Restricted) {
+            return if (item.playabilityState is PlayabilityState.Locked) {
                 Playback2.AuthPrompt(playback)
             } else playback
         }

@@ -1,11 +1,11 @@
 package app.callback
 
 import com.privoza.delta.modeladaptation.home.model.CollectionItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 class PlayabilityStateProvider(private val item: CollectionItem) : StatsProvider {
     /**
      * Missing playability state is reported as Unknown, never null.
      */
-    override fun provideStats(): PlayabilityState = item.playabilityState ?: PlayabilityState.Unknown
+    override fun provideStats(): PlayabilityState = item.playabilityState ?: PlayabilityState.NonPlayable
 }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import collection.ui.Factory;
 import home.HomeScreenRepository;
 
@@ -9,10 +9,10 @@ import home.HomeScreenRepository;
  * FallbackImage from them.
  */
 public final class TaskFactory implements Factory {
-    private final inject.Provider2 configProvider;
-    private final inject.Provider2 timerProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider timerProvider;
 
-    public TaskFactory(inject.Provider2 configProvider, inject.Provider2 timerProvider) {
+    public TaskFactory(javax.inject.Provider configProvider, javax.inject.Provider timerProvider) {
         this.configProvider = configProvider;
         this.timerProvider = timerProvider;
     }
@@ -24,7 +24,7 @@ public final class TaskFactory implements Factory {
         return wrap((HomeScreenRepository) configProvider.get(), (SchedulerProvider) timerProvider.get());
     }
 
-    public static TaskFactory create(inject.Provider2 configProvider, inject.Provider2 timerProvider) {
+    public static TaskFactory create(javax.inject.Provider configProvider, javax.inject.Provider timerProvider) {
         return new TaskFactory(configProvider, timerProvider);
     }
 

@@ -3,19 +3,19 @@ package app.callback
 import com.privoza.delta.modeladaptation.home.model.VideoCollectionItem
 import app.playback3.PlaybackInitDataRepositoryHolder
 import playback.preplay.PlaybackState
-import reactive.Maybe2
+import io.reactivex.Maybe
 
 class VideoAutoPlayConfigSource(
     private val item: VideoCollectionItem,
     private val playbackTypeWithDataProvider: SettingsProvider
 ) : AutoPlayConfigSource {
 
-    override val autoPlayConfig: Maybe2
+    override val autoPlayConfig: Maybe<AutoPlayConfiguration>
         get() = if (!item.autoPlayContent) {
             item.autoPlayVideo
                 ?.landscape
                 ?.let { autoPlayVideoLandscapeUrl ->
-                    Maybe2.just(
+                    Maybe.just(
                         AutoPlayConfiguration(
                             mediaUrl = autoPlayVideoLandscapeUrl,
                             shouldLoopMedia = true,
@@ -24,7 +24,7 @@ class VideoAutoPlayConfigSource(
                         )
                     )
                 }
-                ?: Maybe2.empty()
+                ?: Maybe.empty()
         } else {
             PlaybackInitDataRepositoryHolder
                 .playbackInitDataRepository

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.account.AuthService
-import base.BaseFragment
+import app.lifecycle2.BaseFragment
 import billing.PurchaseSubscriptionStatus
 import billing.PurchaseSubscriptionStatusWithPurchasePrice
 import app.billing.BillingState
@@ -26,7 +26,7 @@ import com.privoza.delta.commonuilib.view.LoaderImageView
 import com.privoza.delta.d2c.eventhandler.PaymentScreenEventHandler
 import com.privoza.delta.d2c.onboarding.payment.PaymentViewIapConnectionDelegate
 import app.content2.D2CScreenRepository
-import collection.ui.getAppComponent
+import app.component2.getAppComponent
 import app.errormetrics.ErrorMetricsEntry
 import app.errormetrics.ErrorMetricsEvent
 import app.error2.ErrorMessageProvider
@@ -35,8 +35,8 @@ import iap.IapInteractor
 import app.ui.instrumentation.ViewInstrumentation
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logger.AppLogger
-import logs.LogLevel
+import logging.AppLogger
+import loglevel.LogLevel
 import app.metrics.ErrorAnalyticsData
 import app.metrics.PlanSelectionAnalyticsData
 import profile.ProfileAccountInteractor
@@ -187,7 +187,7 @@ class PaymentFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         readArguments()
-        getAppComponent(requireContext()).inject(this)
+        requireContext().getAppComponent().inject(this)
         // After a state restore the flag is false (onSaveInstanceState always writes false), so
         // the next onStart skips one payment-start event; a fresh creation defaults to true.
         enableTrackForeground = savedInstanceState?.getBoolean("ARGS_ENABLE_TRACK_FOREGROUND", true) ?: true

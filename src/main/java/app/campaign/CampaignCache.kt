@@ -1,7 +1,7 @@
 package app.campaign
 
 import app.analytics.CampaignTracker
-import app.logging.Logger2
+import logging.Logger2
 import app.messaging.BaseProfileManager
 
 object CampaignCache {

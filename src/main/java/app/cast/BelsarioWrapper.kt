@@ -10,7 +10,7 @@ import androidx.lifecycle.e0_2
 import app.auth.di.AuthComponentAccess
 import app.cast.analytics.BelsarioAnalyticsHandler
 import app.cast.config.AppIdResolver
-import app.logging.AppLogger
+import logging.AppLogger
 import app.player.di.provideAppStorage
 import app.di2.ProfileComponentAccess
 import auth.injection.AppComponents

@@ -9,13 +9,13 @@ import com.segment.analytics.Traits
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.di5.a_2
-import xz0.e_2
+import dagger.Lazy
+import kotlinx.coroutines.rx2.asFlow
 
 class CcpaSegmentSync(
-    private val dispatcherProvider: a_2<CoroutineDispatchers>,
-    private val remoteCCPAHelper: a_2<RemoteCcpaHelper>,
-    private val segmentWrapper: a_2<SegmentWrapper>
+    private val dispatcherProvider: Lazy<CoroutineDispatchers>,
+    private val remoteCCPAHelper: Lazy<RemoteCcpaHelper>,
+    private val segmentWrapper: Lazy<SegmentWrapper>
 ) : ScopeConfigurer {
 
     private val usPrivacyString = "1---"
@@ -36,7 +36,7 @@ class CcpaSegmentSync(
      */
     override fun CoroutineScope.apply() {
         launch(dispatcherProvider.get().defaultDispatcher()) {
-            e_2.a(remoteCCPAHelper.get().observeUsPrivacyString())
+            remoteCCPAHelper.get().observeUsPrivacyString().asFlow()
                 .collectLatest(::addToSegment)
         }
     }

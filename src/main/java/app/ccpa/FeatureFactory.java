@@ -2,7 +2,7 @@ package app.ccpa;
 
 import dagger.Lazy;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import internal.DoubleCheck;
 import injection.Factory;

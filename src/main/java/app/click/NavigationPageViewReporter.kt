@@ -1,6 +1,6 @@
 package app.click
 
-import app.logging.LogLevel
+import loglevel.LogLevel
 import app.metrics.NavigationMetricsData
 import telemetry.TelemetryProvider
 import java.util.Locale

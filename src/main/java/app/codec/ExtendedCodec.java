@@ -4,10 +4,10 @@ import app.features2.GetFeatureVariableRequest;
 
 import featureflags.FlagVariableUpdateData;
 
-import app.rx2.m_2;
+import io.reactivex.Observable;
 
 public interface ExtendedCodec extends Codec {
     void register(FlagVariableUpdateData updateData);
 
-    m_2 createSession(GetFeatureVariableRequest request);
+    Observable createSession(GetFeatureVariableRequest request);
 }

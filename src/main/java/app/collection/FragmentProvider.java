@@ -3,7 +3,7 @@ package app.collection;
 import app.analytics9.MetricsReporter;
 import app.callback.HomeScreenCategoriesCache;
 import app.click.CompositeAnalyticsReporter;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.flags.FeatureFlagReader;
 import app.home.collection4.CollectionSource;
 import app.home.collection5.CollectionViewModelFactory;

@@ -85,7 +85,7 @@ import network.Network2
 import personalisation.PersonalisedCollectionDataCollector
 import recs.PageRecsTrackingData
 import result.Result
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import screen.CollectionSource
 import screen.GetScreenPaginatedUseCase
 import screen.GetScreenResponseUseCase
@@ -570,7 +570,7 @@ public class HomeScreenViewModel(
      */
     public fun loadCollections(source: CollectionSource = CollectionSource.Cache) {
         if (isLazyLoadingEnabled()) {
-            eventRelay.accept(Status2.Loading)
+            eventRelay.accept(Status2.LoadingStatus)
             refreshingState.value = true
             viewModelScope.launch {
                 val result = getScreenResponseUseCase.execute(
@@ -592,7 +592,7 @@ public class HomeScreenViewModel(
                     // A failed reload keeps the current items and only reports an error when there
                     // is nothing on screen.
                     if (screenFlow.value.items.isEmpty()) {
-                        eventRelay.accept(Status2.Error(result.exception))
+                        eventRelay.accept(Status2.ErrorStatus(result.exception))
                     }
                 }
             }
@@ -621,7 +621,7 @@ public class HomeScreenViewModel(
             .flatMap { collections }
             .doOnSubscribe {
                 setRefreshing(true)
-                eventRelay.accept(Status2.Loading)
+                eventRelay.accept(Status2.LoadingStatus)
             }
             .doFinally { setRefreshing(false) }
             .subscribeOn(schedulerProvider.io())
@@ -717,7 +717,7 @@ public class HomeScreenViewModel(
         // The supported PNR panel list defaults to empty when the variable is not set.
         val supportedPnrPanelVariable = featureVariable(FeatureKey.SUPPORTED_PNR_PANEL, emptyList<String>())
         @Suppress("UNCHECKED_CAST")
-        val supportedPnrPanels = featureFlagReader.read(
+        val supportedPnrPanels = featureFlagReader.getFeatureVariable(
             GetFeatureVariableRequest(
                 supportedPnrPanelVariable.key,
                 supportedPnrPanelVariable.name,
@@ -732,7 +732,7 @@ public class HomeScreenViewModel(
         )) {
             is Result.Failure -> {
                 Logger.error(result.exception, "fetchScreenPaginatedData")
-                eventRelay.accept(Status2.Error(result.exception))
+                eventRelay.accept(Status2.ErrorStatus(result.exception))
                 flow { emit(PagingData.empty<HomeScreenCollection>()) }
             }
             is Result.Success -> result.data.map { pagingData ->
@@ -758,7 +758,7 @@ public class HomeScreenViewModel(
         if (isFirstLoad) {
             return
         }
-        eventRelay.accept(Status2.Error(error))
+        eventRelay.accept(Status2.ErrorStatus(error))
     }
 
     private fun recordCollectionMetric(collectionCount: Int, callSign: String) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.callback.HomeScreenCategoriesCache
 import app.callback.HomeScreenCategoriesCache.CachedItem
 import app.config5.DcgConfigManager
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di5.Supplier
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import disposables.CompositeDisposable
 import disposables.Disposable
 import relay.BehaviorRelay
-import nationlog.Logger
+import logging.Logger
 import accesstoken.AccessTokenInteractor
 import mainscreen.MainScreenRequest
 import mainscreen.ValidateMainScreenRequest
@@ -178,7 +178,7 @@ class HomeViewModel(
         loadDisposable = reloadSingle
             .doOnSubscribe { postNavHeadersLoading() }
             .subscribeOn(schedulerProvider.get().io())
-            .observeOn(schedulerProvider.get().main())
+            .observeOn(schedulerProvider.get().ui())
             .subscribe(
                 { list ->
                     if (list.isEmpty()) {

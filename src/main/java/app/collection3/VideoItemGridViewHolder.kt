@@ -44,7 +44,7 @@ import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import profile.BaseProfileManager
 
 class VideoItemGridViewHolder(
@@ -108,7 +108,7 @@ class VideoItemGridViewHolder(
                     userAuthorized,
                     videoItem.playerScreenUrl,
                     videoItem.videoType
-                ).isPlayable
+                ).lockedIconVisibility() == View.VISIBLE
             if (showLockSpan) {
                 // Covers just the final character so the icon replaces a trailing space, not title
                 // text.

@@ -29,8 +29,8 @@ import com.privoza.delta.d2c.onboarding.plans.PlansSelectionIapConnectionDelegat
 import com.privoza.delta.d2c.onboarding.plans.PlansSelectionIapConnectionDelegateFactory;
 import com.privoza.delta.recaptcha.FoxRecaptcha;
 import config.mapping.ConfigSource;
-import config.mapping.DcgConfigRepository;
-import coroutines.SchedulerProvider;
+import config.mapping.ConfigRepository;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import device.GetDeviceFamilyNameUseCase;
@@ -199,7 +199,7 @@ public abstract class DaggerOnboardingComponent {
         private Provider<TaskScheduler> sessionProvider;
         private final AuthSubcomponent networkModule;
         private Provider<AuthService> identityProvider;
-        private Provider<DcgConfigRepository> settingsProvider;
+        private Provider<ConfigRepository> settingsProvider;
         private Provider<ConfigSource> extraConfigProvider;
         private Provider<CoroutineDispatchers> coroutineDispatcherProvider;
         private Provider<IapInteractor> iapProvider;
@@ -221,7 +221,7 @@ public abstract class DaggerOnboardingComponent {
          * Each nested provider adapts one getter of a parent graph to Provider, failing fast if
          * that graph returns null.
          */
-        private static final class ConfigProvider implements Provider<DcgConfigRepository> {
+        private static final class ConfigProvider implements Provider<ConfigRepository> {
             private final core.AppComponent networkAppComponent;
 
             ConfigProvider(core.AppComponent networkAppComponent) {
@@ -229,8 +229,8 @@ public abstract class DaggerOnboardingComponent {
             }
 
             @Override
-            public DcgConfigRepository get() {
-                return (DcgConfigRepository) Preconditions.checkNotNullFromComponent(this.networkAppComponent.getSettings());
+            public ConfigRepository get() {
+                return (ConfigRepository) Preconditions.checkNotNullFromComponent(this.networkAppComponent.getSettings());
             }
         }
 
@@ -559,7 +559,7 @@ public abstract class DaggerOnboardingComponent {
          * fragment's fields.
          */
         private SignInFragment2 injectLoginFragment3(SignInFragment2 signInFragment2) {
-            ForgotPasswordViewDelegate_MembersInjector.injectNavigator(signInFragment2, (DcgConfigRepository) Preconditions.checkNotNullFromComponent(this.coreModule.getSettings()));
+            ForgotPasswordViewDelegate_MembersInjector.injectNavigator(signInFragment2, (ConfigRepository) Preconditions.checkNotNullFromComponent(this.coreModule.getSettings()));
             ForgotPasswordViewDelegate_MembersInjector.injectAccountService(signInFragment2, this.sessionDataProvider.get());
             ForgotPasswordViewDelegate_MembersInjector.injectEventHandler(signInFragment2, createLoginEventHandler());
             ForgotPasswordViewDelegate_MembersInjector.injectTracker(signInFragment2, (ErrorMetricsEvent) Preconditions.checkNotNullFromComponent(this.navigationModule.getNotificationStore()));
@@ -592,7 +592,7 @@ public abstract class DaggerOnboardingComponent {
         }
 
         private EmailPasswordFragment injectView2(EmailPasswordFragment emailPasswordFragment) {
-            EmailPasswordFieldInjector.setConfigRepository(emailPasswordFragment, (DcgConfigRepository) Preconditions.checkNotNullFromComponent(this.coreModule.getSettings()));
+            EmailPasswordFieldInjector.setConfigRepository(emailPasswordFragment, (ConfigRepository) Preconditions.checkNotNullFromComponent(this.coreModule.getSettings()));
             EmailPasswordFieldInjector.setD2CScreenRepository(emailPasswordFragment, this.sessionDataProvider.get());
             EmailPasswordFieldInjector.setAuthService(emailPasswordFragment, (AuthService) Preconditions.checkNotNullFromComponent(this.userModule.getAuthService()));
             EmailPasswordFieldInjector.setSubscriptionStatusProvider(emailPasswordFragment, createRouter());

@@ -7,8 +7,8 @@ import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
 /**
- * Round trip: compress deflates and then text-encodes with g11.a_2.r; decompress reverses this
- * with g11.a_2.q and then inflates.
+ * Round trip: compress deflates and then text-encodes with Base64.encodeBase64; decompress
+ * reverses this with Base64.decodeBase64 and then inflates.
  */
 public abstract class StringCompressor {
     public static String compress(String str) throws IOException {
@@ -38,7 +38,7 @@ public abstract class StringCompressor {
      * Turns the text form back into compressed bytes and is the inverse step of bytesToString.
      */
     static byte[] encodeBytes(String str) {
-        return g11.a_2.q(str.getBytes());
+        return org.apache.commons.codec.binary.Base64.decodeBase64(str.getBytes());
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class StringCompressor {
         if (bArr == null) {
             return "";
         }
-        byte[] encoded = g11.a_2.r(bArr);
+        byte[] encoded = org.apache.commons.codec.binary.Base64.encodeBase64(bArr);
         return new String(encoded);
     }
 }

@@ -6,7 +6,7 @@ import app.telemetry.LazyTelemetryLog
 import app.telemetry.LazyTelemetryLogQueue
 import app.util.AuthApi
 import com.privoza.delta.common.JsonConverter
-import h40.a_2
+import timber.log.Timber
 import java.io.IOException
 import org.json.JSONObject
 
@@ -88,7 +88,7 @@ class ExternalStringsSaver(private val context: Context, private val parser: Jso
             )
         } catch (e: Exception) {
             LazyTelemetryLogQueue.addLog(LazyTelemetryLog(e, "AppStart", "Exception happened on ConfigInitializer::saveStringsToPrefs", emptyMap()))
-            a_2.b.k(e, "ConfigInitializer::saveStringsToPrefs")
+            Timber.e(e, "ConfigInitializer::saveStringsToPrefs")
         }
     }
 

@@ -1,8 +1,8 @@
 package app.config
 
-import mk0.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the full generic type so the parser can produce a Map<String, Any>.
  */
-internal class StringMapTypeToken : a_2<Map<String, Any>>()
+internal class StringMapTypeToken : TypeToken<Map<String, Any>>()

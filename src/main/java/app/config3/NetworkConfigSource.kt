@@ -5,7 +5,7 @@ import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.configuration.ConfigService
 import com.privoza.delta.configuration.models.DcgConfig
 import app.cache.refresh.NetworkSource
-import app.logging.Logger
+import logging.Logger
 import okhttp3.ResponseBody
 
 /**

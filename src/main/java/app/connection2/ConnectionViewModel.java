@@ -6,10 +6,10 @@ import base.BaseViewModel;
 
 import connection.ConnectionEvent;
 
-import livedata.EventLiveData;
+import com.privoza.delta.common.livedata.SingleLiveEvent;
 
 public final class ConnectionViewModel extends BaseViewModel {
-    private final EventLiveData<ConnectionEvent> mutableState;
+    private final SingleLiveEvent<ConnectionEvent> mutableState;
     private final LiveData<ConnectionEvent> state;
 
     public final LiveData<ConnectionEvent> getState() {
@@ -17,14 +17,14 @@ public final class ConnectionViewModel extends BaseViewModel {
     }
 
     public ConnectionViewModel() {
-        EventLiveData<ConnectionEvent> postEvent = new EventLiveData<>();
+        SingleLiveEvent<ConnectionEvent> postEvent = new SingleLiveEvent<>();
         mutableState = postEvent;
         this.state = postEvent;
     }
 
     public final void endConnection(boolean z) {
         if (z) {
-            mutableState.post(ConnectionEvent.END_CONNECTION);
+            mutableState.postValue(ConnectionEvent.END_CONNECTION);
         }
     }
 }

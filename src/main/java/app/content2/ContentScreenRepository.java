@@ -33,22 +33,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger2;
 
-import lv0.Observable;
-import lv0.ObservableSource;
-import lv0.ObservableTransformer;
-import lv0.Single;
-import lv0.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import lw0.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import app.network2.ContextPreferencesKt;
 
 import app.network3.InstanceHelper;
 import app.network3.ProfileManager;
 
-import rl0.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import rv0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Static holder of the content stream pipelines; every stream reads appContext, so setAppContext
@@ -60,13 +60,13 @@ public abstract class ContentScreenRepository {
 
     public static Context appContext;
 
-    private static b_2 welcomeSubscription;
+    private static BehaviorRelay welcomeSubscription;
 
     private static AtomicBoolean welcomeLoading;
 
     private static AbstractScreen d2cWelcomeScreen;
 
-    private static b_2 errorSubscription;
+    private static BehaviorRelay errorSubscription;
 
     /**
      * Swallows every error it receives without logging it.
@@ -81,9 +81,9 @@ public abstract class ContentScreenRepository {
     static {
         // Both subscription holders start out as fresh empty instances, so code that reads them
         // never sees null.
-        errorSubscription = b_2.g();
+        errorSubscription = BehaviorRelay.create();
         welcomeLoading = new AtomicBoolean(false);
-        welcomeSubscription = b_2.g();
+        welcomeSubscription = BehaviorRelay.create();
     }
 
     private static ObservableTransformer authVideosTransformer() {
@@ -712,7 +712,7 @@ public abstract class ContentScreenRepository {
     private static Single fetchVideoById(String id) {
         return getNetworkManagerStream().flatMap(networkManager -> {
             return fetchItemObservable(id, (NetworkManagerImpl) networkManager);
-        }).subscribeOn(a_2.b()).filter(item -> {
+        }).subscribeOn(Schedulers.io()).filter(item -> {
             return isVideoItem((AbstractItem) item);
         }).cast(VideoItem.class).compose(
             prepareVideoTransformer()).singleOrError().onErrorReturn(
@@ -748,7 +748,7 @@ public abstract class ContentScreenRepository {
             new PlayerEventListener("Url cannot be null or empty"))
             : getNetworkManagerStream().flatMapSingle(
                 networkManager -> fetchPanelByUrl(url, (NetworkManagerImpl) networkManager)).compose(
-                expiredItemFilterTransformer()).subscribeOn(a_2.b()).singleOrError().onErrorReturn(
+                expiredItemFilterTransformer()).subscribeOn(Schedulers.io()).singleOrError().onErrorReturn(
                 error -> emptyPanelOnError((Throwable) error));
     }
 
@@ -757,7 +757,7 @@ public abstract class ContentScreenRepository {
             new PlayerEventListener("Url cannot be null or empty"))
             : getNetworkManagerStream().flatMapSingle(
                 networkManager -> fetchVideoByUrl(url, (NetworkManagerImpl) networkManager))
-                .subscribeOn(a_2.b()).singleOrError();
+                .subscribeOn(Schedulers.io()).singleOrError();
     }
 
     public static Single getVideoById(String id) {

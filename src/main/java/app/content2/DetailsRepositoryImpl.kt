@@ -3,7 +3,7 @@ package app.content2
 import android.content.res.Resources
 import app.auth.AccessTokenInteractor
 import app.config5.ApiKeyResolver
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 import app.profile.ProfileAccountInteractor
 import com.privoza.delta.common.ContentRepository
 import com.privoza.delta.common.jwt.JwtAccessToken
@@ -13,9 +13,9 @@ import com.privoza.delta.network.model.mapVideos
 import com.privoza.delta.network.model.shared.AbstractScreen
 import com.privoza.delta.network.model.shared.CategoryDetailsScreen
 import com.privoza.delta.network.model.shared.item.VideoItem
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import app.util5.d_2
-import lv0.Single
+import io.reactivex.Single
 import retrofit2.Retrofit
 
 internal class DetailsRepositoryImpl(
@@ -24,7 +24,7 @@ internal class DetailsRepositoryImpl(
     private val profileAccountInteractor: ProfileAccountInteractor,
     private val accessTokenInteractor: AccessTokenInteractor,
     private val videoBookmarkManager: ContentRepository,
-    private val dcgConfigRepository: DcgConfigRepository
+    private val dcgConfigRepository: ConfigRepository
 ) : ContentService {
 
     override fun getDetailScreen(path: String): Single<CategoryDetailsScreen> {
@@ -103,7 +103,7 @@ internal class DetailsRepositoryImpl(
                                     bm.timeInSecs,
                                     bm.dateModified
                                 )
-                            item.customVideoFields.userProfileLoggedIn = profileAccount.isLoggedIn()
+                            item.customVideoFields.userProfileLoggedIn = profileAccount.isLoggedIn
                             item
                         }.invoke()
                     }

@@ -2,7 +2,7 @@ package app.content2;
 
 import com.privoza.delta.network.model.shared.item.AbstractItem;
 
-import rv0.Function;
+import io.reactivex.functions.Function;
 
 // Passes each item through unchanged.
 class IdentityItemFunction implements Function<AbstractItem, AbstractItem> {

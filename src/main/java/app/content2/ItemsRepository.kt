@@ -3,17 +3,17 @@ package app.content2
 import com.privoza.delta.network.NetworkManagerImpl
 import com.privoza.delta.network.model.shared.Items
 import com.privoza.delta.network.model.shared.item.AbstractItem
-import lv0.Observable
-import mw0.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 object ItemsRepository {
 
     /**
      * Holds the most recent member list so callers can read it without fetching again.
      */
-    private val membersSubject: a_2<List<AbstractItem>> = a_2.h()
+    private val membersSubject: BehaviorSubject<List<AbstractItem>> = BehaviorSubject.create()
 
-    fun getMembersSubject(): a_2<List<AbstractItem>> {
+    fun getMembersSubject(): BehaviorSubject<List<AbstractItem>> {
         return membersSubject
     }
 

@@ -1,6 +1,6 @@
 package app.content2
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized names match the property names, so renaming a property keeps the wire field

@@ -3,7 +3,7 @@ package app.content2
 import com.privoza.delta.network.NetworkManagerImpl
 import com.privoza.delta.network.model.shared.ScreenPanel
 import com.privoza.delta.network.model.shared.item.VideoItem
-import h40.a_2
+import timber.log.Timber
 
 data class PanelCache(
     val timeStamp: Long,
@@ -18,10 +18,10 @@ data class PanelCache(
     ) {}
 
     fun getExpiredPanelIds(now: Long): List<String> {
-        a_2.b.f("getExpiredPanelIds: now = $now")
+        Timber.v("getExpiredPanelIds: now = $now")
         val result: MutableList<String> = ArrayList()
         for (timedPanel in panels.entries) {
-            a_2.b.f("getExpiredPanelIds: panelId = ${timedPanel.value.panel.refId} is expired = ${timedPanel.value.validUntilTime - now <= 0}")
+            Timber.v("getExpiredPanelIds: panelId = ${timedPanel.value.panel.refId} is expired = ${timedPanel.value.validUntilTime - now <= 0}")
             // A panel expires exactly at validUntilTime. Panels with -1 never reach this point,
             // because now is never negative.
             if (now >= timedPanel.value.validUntilTime) {

@@ -1,6 +1,6 @@
 package app.content2
 
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 
 /**
  * Outcome of a profile login; LoginPending marks a request still in flight.

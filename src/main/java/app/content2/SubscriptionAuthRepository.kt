@@ -5,10 +5,10 @@ import androidx.core.content.edit
 import app.auth.HasSubscriptionStatus
 import app.auth4.ThrowableResult
 import app.iap6.IapConfigurer
-import app.logging.Logger
+import logging.Logger
 import app.network.AnalyticsDispatcher
 import app.network3.ProfileManager
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 import app.profile.ProfileAccountInteractor
 import app.profile.ProfileRepository
 import app.profile.ProfileService
@@ -55,8 +55,8 @@ class SubscriptionAuthRepository(
     private var cachedMvpdStatus: ThrowableResult? =
         null
 
-    private val hasSubscriptionStatusSubject: rl0.b_2<HasSubscriptionStatus> =
-        rl0.b_2.g()
+    private val hasSubscriptionStatusSubject: com.jakewharton.rxrelay2.BehaviorRelay<HasSubscriptionStatus> =
+        com.jakewharton.rxrelay2.BehaviorRelay.create()
 
     override fun getDalvoLio(): Single<DalvoLioStatus> {
         return dalvoLioRepository.dalvoLio
@@ -133,7 +133,7 @@ class SubscriptionAuthRepository(
         emailVersionRecaptcha: String?
     ): Observable<RegisterProfileStatus> {
 
-        val loginSubject = rl0.c_2.g<RegisterProfileStatus>()
+        val loginSubject = com.jakewharton.rxrelay2.PublishRelay.create<RegisterProfileStatus>()
         // Each call overwrites the previous registration disposable. Only onSuccess, onError and
         // the subscribe-error path emit a status and dispose it. onFailure and onProgress emit
         // nothing.

@@ -1,7 +1,7 @@
 package app.content3
 
 import com.privoza.delta.configuration.models.ErrorItem
-import tz0.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Outcome of loading content, either in progress, a successful episode flow, or a failure paired

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import androidx.paging.map
-import app.applog.Logger2
+import logging.Logger2
 import app.continuewatching5.CwPagingResult
 import app.di5.Supplier
 import app.flow.exec.SwitchContextExecutor

@@ -1,7 +1,7 @@
 package app.continuewatching2
 
-import b4.f1_2
-import b4.g1_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 
 import com.privoza.delta.common.ContentRepository
 
@@ -13,14 +13,14 @@ import app.continuewatching5.ContinueWatchingPaginatedResult
 import app.continuewatching5.ContinueWatchingPagingData
 import app.continuewatching5.ContinueWatchingResult
 import app.continuewatching5.ContinueWatchingResultWrap
-import app.logging.AppLogger
+import logging.AppLogger
 import app.network.NetworkManager
 import app.paging.Filter
 import app.profile.VelsaVioBookmarkManager
 import app.recommendations.toRecommendResult
 import app.result.Outcome
 
-import app.di5.a_2
+import dagger.Lazy
 
 import tz0.B
 import xz0.a
@@ -29,11 +29,11 @@ import xz0.a
  * Implementation of [ContinueWatchingRepository] interface.
  */
 class ContinueWatchingRepositoryImpl(
-    private val continueWatchingDataSource: a_2<@JvmSuppressWildcards ContinueWatchingDataSource>,
-    private val videoBookmarkManager: a_2<@JvmSuppressWildcards ContentRepository>,
-    private val velsaVioBookmarkManager: a_2<@JvmSuppressWildcards VelsaVioBookmarkManager>,
+    private val continueWatchingDataSource: Lazy<@JvmSuppressWildcards ContinueWatchingDataSource>,
+    private val videoBookmarkManager: Lazy<@JvmSuppressWildcards ContentRepository>,
+    private val velsaVioBookmarkManager: Lazy<@JvmSuppressWildcards VelsaVioBookmarkManager>,
     private val networkManager: NetworkManager,
-    private val continueWatchingMapper: a_2<@JvmSuppressWildcards ItemMapper>,
+    private val continueWatchingMapper: Lazy<@JvmSuppressWildcards ItemMapper>,
 ) : ContinueWatchingRepository {
 
     /**
@@ -62,8 +62,8 @@ class ContinueWatchingRepositoryImpl(
                     // from the original cursor with an empty initial result, so they fetch from
                     // the network instead of replaying stale data.
                     val cursorFlow = filter.cache(
-                        f1_2(
-                            config = g1_2(
+                        Pager(
+                            config = PagingConfig(
                                 pageSize = 10
                             ),
                             pagingSourceFactory = {
@@ -77,7 +77,7 @@ class ContinueWatchingRepositoryImpl(
                                 firstSource = false
                                 pagingSource
                             }
-                        ).a()
+                        ).flow
                     )
                     // Every bookmark change re-emits the latest paging data, wrapped again by the
                     // mapper, so progress shown on items stays current without reloading pages.

@@ -3,10 +3,10 @@ package app.continuewatching3
 import app.continuewatching5.ContinueWatchingPaginatedData
 import app.continuewatching5.ContinueWatchingResult
 import app.domain.DomainVideoItem
-import app.logger.Logger2
+import logging.Logger2
 import app.network3.Network2
-import b4.l1_2
-import b4.n1_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.privoza.delta.network.model.shared.Items
 import retrofit2.HttpException
 import xz0.b
@@ -16,7 +16,7 @@ class ContinueWatchingPagingSource(
     private val cachedCWData: ContinueWatchingResult,
     private val networkManager: Network2,
     private val mapper: (Items) -> ContinueWatchingResult
-) : l1_2<String, ContinueWatchingPaginatedData>() {
+) : PagingSource<String, ContinueWatchingPaginatedData>() {
 
     private var cachedData = cachedCWData
 
@@ -24,12 +24,12 @@ class ContinueWatchingPagingSource(
         cachedData = ContinueWatchingResult.empty
     }
 
-    private fun buildCachedPage(): l1_2.b_2.b_3<String, ContinueWatchingPaginatedData> {
+    private fun buildCachedPage(): PagingSource.LoadResult.Page<String, ContinueWatchingPaginatedData> {
         val data = cachedData.continueWatchingItems.toList().also {
             Logger2.appLogger.forTag(tag)
                 .debug("Continue watching Cached source size = ${it.size}")
         }.map { ContinueWatchingPaginatedData(it as? DomainVideoItem) }
-        return l1_2.b_2.b_3(
+        return PagingSource.LoadResult.Page(
             data,
             cachedData.paginationPrev,
             cachedData.paginationNext
@@ -40,11 +40,11 @@ class ContinueWatchingPagingSource(
      * Returning null means a refresh always restarts from initUrl rather than near the last viewed
      * position.
      */
-    override fun d(state: n1_2<String, ContinueWatchingPaginatedData>): String? = null
+    override fun getRefreshKey(state: PagingState<String, ContinueWatchingPaginatedData>): String? = null
 
     private val tag = ContinueWatchingPagingSource::class.java.simpleName
 
-    private suspend fun fetchPage(page: String): l1_2.b_2.b_3<String, ContinueWatchingPaginatedData> {
+    private suspend fun fetchPage(page: String): PagingSource.LoadResult.Page<String, ContinueWatchingPaginatedData> {
         val items = networkManager.fetchItems(page).b()
         val data = mapper(items).continueWatchingItems.toList()
             .also { Logger2.appLogger.forTag(tag).debug("Continue watching source size = ${it.size}") }
@@ -53,16 +53,16 @@ class ContinueWatchingPagingSource(
         val prevPage = items.paginationView?.previous
         val nextPage = items.paginationView?.next
 
-        return l1_2.b_2.b_3(
+        return PagingSource.LoadResult.Page(
             data,
             prevPage,
             nextPage
         )
     }
 
-    override suspend fun f(params: l1_2.a_2<String>): l1_2.b_2<String, ContinueWatchingPaginatedData> {
+    override suspend fun load(params: PagingSource.LoadParams<String>): PagingSource.LoadResult<String, ContinueWatchingPaginatedData> {
         // A null key means the first load, which starts from initUrl.
-        val page = params.a() ?: initUrl
+        val page = params.key ?: initUrl
         return try {
             // The initial page is served from the cached data once, while it still holds items
             return if(page == initUrl && !cachedData.isEmpty) {
@@ -76,7 +76,7 @@ class ContinueWatchingPagingSource(
                 .error(exception, "ContinueWatchingPagingSource -> catch (exception: Exception) , ${errResponse}")
             // Any failure, including non-HTTP exceptions, becomes an error result instead of
             // propagating out of the load.
-            l1_2.b_2.a_2(exception)
+            PagingSource.LoadResult.Error(exception)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.continuewatching3
 
 import app.di5.Supplier
-import app.logger.Logger2
+import logging.Logger2
 import app.mapping.toVideoItem
 import app.network3.Network2
 import app.recommend.RecommendedSource

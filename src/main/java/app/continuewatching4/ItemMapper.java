@@ -1,8 +1,9 @@
 package app.continuewatching4;
 
-import app.continuewatching5.ContinueWatchingResult;
+import androidx.paging.PagingData;
 
-import video.VideoSession;
+import app.continuewatching5.ContinueWatchingPaginatedData;
+import app.continuewatching5.ContinueWatchingResult;
 
 import com.privoza.delta.network.model.shared.Items;
 
@@ -18,7 +19,7 @@ public interface ItemMapper {
     ContinueWatchingResult toDomain(Items items);
 
     /**
-     * Takes and returns a VideoSession, so callers can chain it.
+     * Takes and returns the paged data, so callers can chain it.
      */
-    VideoSession wrap(VideoSession video);
+    PagingData<ContinueWatchingPaginatedData> wrap(PagingData<ContinueWatchingPaginatedData> video);
 }

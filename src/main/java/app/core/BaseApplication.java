@@ -132,7 +132,7 @@ public abstract class BaseApplication
                   ComponentBase.ComponentFactory,
                   CastComponent.Owner,
                   SdkComponent.Owner,
-                  j5.f_2{
+                  coil.ImageLoaderFactory{
 
   static {
     // Runs once when the class loads, before any instance or resource inflation, so vector
@@ -225,7 +225,7 @@ public abstract class BaseApplication
     map.put(AutoPlay.class, autoPlayConverter);
     // The anonymous subclass captures the generic type List<String> as the map key, which a plain
     // class literal cannot express.
-    map.put(new mk0.a_2<List<String>>() {}.getType(), stringListConverter);
+    map.put(new com.google.gson.reflect.TypeToken<List<String>>() {}.getType(), stringListConverter);
     map.put(Images.class, imagesConverter);
     map.put(AbstractItem.class, abstractItemConverter);
     map.put(PlayerScreenVideoItem.class, playerScreenVideoItemConverter);
@@ -569,7 +569,7 @@ public abstract class BaseApplication
     return converters;
   }
 
-  @Override public j5.e_2 g() { return new ImageLoaderProvider().create(this); }
+  @Override public coil.ImageLoader newImageLoader() { return new ImageLoaderProvider().create(this); }
   @Override public CommonUiComponent getCommonUiComponent() { initComponents(); return commonUiComponent; }
   @Override public OnboardingComponent getOnboardingComponent() { initComponents(); return iapComponent; }
   @Override public CastComponent getCastComponent() { initComponents(); return campaignComponent; }

@@ -9,7 +9,7 @@ import app.startup5.StartupTimer
 import app.startup6.AppInitializer
 import com.privoza.delta.commonuilib.erroraware.ErrorAware
 import com.privoza.delta.inject.ApplicationComponentAccess
-import app.logging.LogLevel
+import loglevel.LogLevel
 import app.telemetry.TelemetryRegistrar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,26 +23,26 @@ abstract class BaseApplication2 : Application() {
      * Lazy so the component is not read until a startup call needs it, after onCreate has run.
      */
     private val appScope: Lazy<CoroutineScope> = lazy {
-        ApplicationComponentAccess.from(this).coroutineDispatchers().defaultScope()
+        ApplicationComponentAccess.getAppComponent(this).coroutineDispatchers().defaultScope()
     }
     private fun getAppScope(): CoroutineScope = appScope.value
 
     private fun initErrorAware() {
         ErrorAware.initialize(
             app = this,
-            gson = { ApplicationComponentAccess.from(this).jsonConverter() },
-            dispatchers = ApplicationComponentAccess.from(this).coroutineDispatchers()
+            gson = { ApplicationComponentAccess.getAppComponent(this).jsonConverter() },
+            dispatchers = ApplicationComponentAccess.getAppComponent(this).coroutineDispatchers()
         )
     }
 
     var startTimeMs: Long = 0L
 
     private fun logAppStartTime(startTimeInMs: Long) {
-        with(ApplicationComponentAccess.from(this).coroutineDispatchers()) {
+        with(ApplicationComponentAccess.getAppComponent(this).coroutineDispatchers()) {
             // Logging runs on the default dispatcher so the observer callback does not block on
             // telemetry.
             defaultScope().launch(defaultDispatcher()) {
-                ApplicationComponentAccess.from(this@BaseApplication2).telemetryProvider().log(
+                ApplicationComponentAccess.getAppComponent(this@BaseApplication2).telemetryProvider().log(
                     level = LogLevel.VERBOSE,
                     tag = "app",
                     tag2 = "APP_START_TIME",
@@ -60,7 +60,7 @@ abstract class BaseApplication2 : Application() {
             AppInitializer().initialize(this@BaseApplication2)
         }
         getAppScope().launch(Dispatchers.Main.immediate) {
-            registerActivityLifecycleCallbacks(ApplicationComponentAccess.from(this@BaseApplication2).activityCallbacks())
+            registerActivityLifecycleCallbacks(ApplicationComponentAccess.getAppComponent(this@BaseApplication2).activityCallbacks())
         }
     }
 
@@ -77,7 +77,7 @@ abstract class BaseApplication2 : Application() {
     override fun onCreate() {
         super.onCreate()
         TelemetryRegistrar()
-            .register(logger = { ApplicationComponentAccess.from(this).telemetryProvider() })
+            .register(logger = { ApplicationComponentAccess.getAppComponent(this).telemetryProvider() })
         StartTimeObserver.invoke(app = this) {
             logAppStartTime(startTimeInMs = it)
         }
@@ -92,8 +92,8 @@ abstract class BaseApplication2 : Application() {
         dependenciesProvider = {
             AccessTokenRefresher(
                 authApiFactory2 = AppComponent2.from(this@BaseApplication2).authService(),
-                sessionStateAccess = ApplicationComponentAccess.from(this@BaseApplication2).sessionStore(),
-                clock = ApplicationComponentAccess.from(this@BaseApplication2).tokenClock()
+                sessionStateAccess = ApplicationComponentAccess.getAppComponent(this@BaseApplication2).sessionStore(),
+                clock = ApplicationComponentAccess.getAppComponent(this@BaseApplication2).tokenClock()
             )
         },
     )
@@ -102,31 +102,31 @@ abstract class BaseApplication2 : Application() {
     fun launchStartupTasks() {
         // These values all come from the same coroutineDispatchers(); dispatchers is kept for the
         // io dispatcher used by the campaign child job.
-        val scope = ApplicationComponentAccess.from(this).coroutineDispatchers().defaultScope()
-        val dispatcher = ApplicationComponentAccess.from(this).coroutineDispatchers().defaultDispatcher()
-        val dispatchers = ApplicationComponentAccess.from(this).coroutineDispatchers()
+        val scope = ApplicationComponentAccess.getAppComponent(this).coroutineDispatchers().defaultScope()
+        val dispatcher = ApplicationComponentAccess.getAppComponent(this).coroutineDispatchers().defaultDispatcher()
+        val dispatchers = ApplicationComponentAccess.getAppComponent(this).coroutineDispatchers()
 
         // Every task below is a separate sibling on the same scope, so a failure or slow step in
         // one does not delay the others and no order between them is kept.
         scope.launch(dispatcher) {
-            ApplicationComponentAccess.from(this@BaseApplication2).warmUpCache()
+            ApplicationComponentAccess.getAppComponent(this@BaseApplication2).warmUpCache()
         }
         scope.launch(dispatcher) {
-            ApplicationComponentAccess.from(this@BaseApplication2).analyticsTracker().start()
+            ApplicationComponentAccess.getAppComponent(this@BaseApplication2).analyticsTracker().start()
         }
         scope.launch(dispatcher) {
-            ApplicationComponentAccess.from(this@BaseApplication2).cleanupSessions()
+            ApplicationComponentAccess.getAppComponent(this@BaseApplication2).cleanupSessions()
         }
         scope.launch(dispatcher) {
-            ApplicationComponentAccess.from(this@BaseApplication2).crashReporter().start()
+            ApplicationComponentAccess.getAppComponent(this@BaseApplication2).crashReporter().start()
         }
         scope.launch(dispatcher) {
-            ApplicationComponentAccess.from(this@BaseApplication2).deepLinkRouter().register()
+            ApplicationComponentAccess.getAppComponent(this@BaseApplication2).deepLinkRouter().register()
         }
 
         scope.launch(dispatcher) {
             val campaign = AppTracing.tracer.measureSuspend("BrandCampaign") {
-                ApplicationComponentAccess.from(application = this@BaseApplication2).fetchCampaign()
+                ApplicationComponentAccess.getAppComponent(this@BaseApplication2).fetchCampaign()
             }
 
             // Child job of the running coroutine, on the io dispatcher.

@@ -5,8 +5,8 @@ import b01.m_2;
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 
-import qz0.i0_2;
-import qz0.m0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class AppCoroutineScopes implements CoroutineDispatchers {
 
@@ -18,24 +18,24 @@ public final class AppCoroutineScopes implements CoroutineDispatchers {
     private static final k_2 scope = m_2.b(null, 1, null);
 
     @Override
-    public i0_2 defaultDispatcher() {
+    public CoroutineDispatcher defaultDispatcher() {
         // All three dispatcher methods build the same expression from the shared scope, so they
         // differ only in name.
         return b01.d_2.b(scope.h0(), null, 2, null);
     }
 
     @Override
-    public i0_2 ioDispatcher() {
+    public CoroutineDispatcher ioDispatcher() {
         return b01.d_2.b(scope.h0(), null, 2, null);
     }
 
     @Override
-    public i0_2 mainDispatcher() {
+    public CoroutineDispatcher mainDispatcher() {
         return b01.d_2.b(scope.h0(), null, 2, null);
     }
 
     @Override
-    public m0_2 defaultScope() {
+    public CoroutineScope defaultScope() {
         return scope;
     }
 

@@ -11,7 +11,7 @@ import app.callback.NavControllerProvider
 import app.collection.HomeCollectionItem
 import app.collection.base.CollectionItemViewHolder
 import app.epg.items.Clock2
-import app.logging.Logger2
+import logging.Logger2
 import app.profile.ShowRemindersStore
 import app.resources15.ColorResources
 import app.resources15.DrawableRes

@@ -2,7 +2,7 @@ package app.dalbebex
 
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.configuration.models.ActionableItem
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import app.di5.Supplier
 import xy.DalbeBex
 import xy.ChannelItemMapper
@@ -12,7 +12,7 @@ import xy.TrailerItem
 
 class DetailDalbeBexProvider(
         private val stringProvider: Supplier<StringProvider>,
-        private val dcgConfigRepository: Supplier<DcgConfigRepository>
+        private val dcgConfigRepository: Supplier<ConfigRepository>
 ) : DalbeBexProvider {
 
     /**

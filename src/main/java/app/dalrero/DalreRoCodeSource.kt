@@ -1,7 +1,7 @@
 package app.dalrero
 
 import com.privoza.delta.network.dalrero.network.ErrorCodeApiService
-import lv0.v_2
+import io.reactivex.Single
 
 /**
  * On Screen Error Code Single Source for push to client Error Codes.
@@ -15,7 +15,7 @@ class DalreRoCodeSource (
      * Fetches the raw error-code payload from the configured on-screen error URL; no parsing
      * happens here, callers receive the body as a string.
      */
-    fun fetchRemoteErrorCodes(): v_2<String> {
+    fun fetchRemoteErrorCodes(): Single<String> {
        return errorCodeApiService.getRemoteErrorCodes(dalreRoUrl)
     }
 }

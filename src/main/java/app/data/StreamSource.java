@@ -1,13 +1,13 @@
 package app.data;
 
-import tz0.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface StreamSource
 {
     /**
      * Opens a stream for the given program, URL and variant.
      */
-    public g_2 open(final String programId, final String
+    public Flow open(final String programId, final String
 
             streamUrl, final String
 

@@ -2,10 +2,10 @@ package app.debug;
 
 import app.flags.FeatureFlagReader;
 
-public final class ComponentFactory implements nt0.e_2 {
-  private final ow0.a_2 provider;
+public final class ComponentFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public ComponentFactory(ow0.a_2 provider) {
+  public ComponentFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class ComponentFactory implements nt0.e_2 {
     return createComponent((FeatureFlagReader) provider.get());
   }
 
-  public static ComponentFactory create(ow0.a_2 provider) {
+  public static ComponentFactory create(javax.inject.Provider provider) {
     return new ComponentFactory(provider);
   }
 }

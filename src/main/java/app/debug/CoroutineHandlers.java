@@ -3,22 +3,22 @@ package app.debug;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-import qz0.j0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import app.logging.AppLog;
 
 public abstract class CoroutineHandlers {
-  private static final j0_2 handler;
+  private static final CoroutineExceptionHandler handler;
 
-  public static final j0_2 getHandler() {
+  public static final CoroutineExceptionHandler getHandler() {
     return CoroutineHandlers.handler;
   }
 
   static {
-    j0_2.a_2 key = j0_2.u0;
+    CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
     // Logs every uncaught coroutine exception.
-    final class LoggingHandler extends AbstractCoroutineContextElement implements j0_2 {
-      LoggingHandler(j0_2.a_2 key) {
+    final class LoggingHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+      LoggingHandler(CoroutineExceptionHandler.Key key) {
         super(key);
       }
 

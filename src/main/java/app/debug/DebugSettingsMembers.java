@@ -14,7 +14,7 @@ import com.privoza.delta.debug.DebugSettingsActivity;
 /**
  * The injected members of the {@code DebugSettingsActivity} class.
  */
-public abstract class DebugSettingsMembers implements mt0.b_2 {
+public abstract class DebugSettingsMembers implements dagger.MembersInjector {
 
   /**
    * Each method only assigns one activity field. They must run before the activity reads those

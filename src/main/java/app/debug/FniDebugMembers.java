@@ -8,7 +8,7 @@ import com.privoza.delta.debug.FniDebugActivity;
 /**
  * The injected members of the {@code FniDebugActivity} class.
  */
-public abstract class FniDebugMembers implements mt0.b_2 {
+public abstract class FniDebugMembers implements dagger.MembersInjector {
 
   /**
    * Static field setters for the activity. They must run before the activity uses the reader or

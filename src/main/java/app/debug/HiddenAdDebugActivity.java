@@ -39,9 +39,9 @@ import com.privoza.delta.configuration.ConfigService;
 import com.privoza.delta.debug.locationoverride.LocationOverrideActivity;
 import com.privoza.delta.inject.ApplicationComponentAccess;
 
-import app.diagnostics.Logger2;
+import logging.Logger2;
 
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 
 import review.ReviewPromptInteractor;
 
@@ -67,7 +67,7 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
     private int initialSeconds = 0;
     private boolean envChanged = false;
 
-    private pv0.a_2 disposables = new pv0.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     protected EnvironmentSwitcher presenter;
 
     FeatureFlags featureFlags;
@@ -88,11 +88,11 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
 
     public AppConfig navigator;
 
-    mt0.a_2 userIdProvider;
+    dagger.Lazy userIdProvider;
 
     public TorleRioFacade dialogHelper;
 
-    lv0.v_2 metricsHandle;
+    io.reactivex.Single metricsHandle;
 
     AuthService tokenManager;
 
@@ -108,7 +108,7 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
 
         // Injection must come before any field use. Every injected field below, such as resources
         // or debugStorage, is null until this line runs.
-        ApplicationComponentAccess.from(this).inject(this);
+        ApplicationComponentAccess.getAppComponent(this).inject(this);
         setContentView(app.resources15.LayoutIds.activity_hidden_ad_debug);
 
         // Views must be bound before the action bar setup and before any of the text setters
@@ -346,7 +346,7 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases any subscriptions held in the container when the activity is destroyed.
-        disposables.d();
+        disposables.clear();
     }
 
     public void refreshEnvChanged() {

@@ -14,14 +14,14 @@ import com.privoza.delta.common.JsonConverter;
 import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.configuration.ConfigService;
 
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 
 import review.ReviewPromptInteractor;
 
 /**
  * The injected members of the {@code HiddenAdDebugActivity} class.
  */
-public abstract class HiddenAdDebugMembers implements mt0.b_2 {
+public abstract class HiddenAdDebugMembers implements dagger.MembersInjector {
 
   /**
    * Field setters for HiddenAdDebugActivity. Each one only assigns a field. Field names and
@@ -55,7 +55,7 @@ public abstract class HiddenAdDebugMembers implements mt0.b_2 {
    * The activity reads the user ID through this provider's get, cast to StateProvider, during
    * onCreate.
    */
-  public static void injectUserIdProvider(HiddenAdDebugActivity activity, mt0.a_2 userIdProvider) {
+  public static void injectUserIdProvider(HiddenAdDebugActivity activity, dagger.Lazy userIdProvider) {
     activity.userIdProvider = userIdProvider;
   }
 
@@ -79,7 +79,7 @@ public abstract class HiddenAdDebugMembers implements mt0.b_2 {
     activity.adRequestFactory = adRequestFactory;
   }
 
-  public static void injectMetricsHandle(HiddenAdDebugActivity activity, lv0.v_2 metricsHandle) {
+  public static void injectMetricsHandle(HiddenAdDebugActivity activity, io.reactivex.Single metricsHandle) {
     activity.metricsHandle = metricsHandle;
   }
 

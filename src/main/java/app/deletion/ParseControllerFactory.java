@@ -7,15 +7,15 @@ import hls.ads.MpfFragment;
 /**
  * Creates ParseController instances from the context, authority and parser providers.
  */
-public final class ParseControllerFactory implements nt0.e_2 {
-  private final ow0.a_2 contextProvider;
-  private final ow0.a_2 authorityProvider;
-  private final ow0.a_2 parserProvider;
+public final class ParseControllerFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider contextProvider;
+  private final javax.inject.Provider authorityProvider;
+  private final javax.inject.Provider parserProvider;
 
   public ParseControllerFactory(
-      ow0.a_2 contextProvider,
-      ow0.a_2 authorityProvider,
-      ow0.a_2 parserProvider) {
+      javax.inject.Provider contextProvider,
+      javax.inject.Provider authorityProvider,
+      javax.inject.Provider parserProvider) {
     this.contextProvider = contextProvider;
     this.authorityProvider = authorityProvider;
     this.parserProvider = parserProvider;
@@ -29,9 +29,9 @@ public final class ParseControllerFactory implements nt0.e_2 {
   }
 
   public static ParseControllerFactory create(
-      ow0.a_2 contextProvider,
-      ow0.a_2 authorityProvider,
-      ow0.a_2 parserProvider) {
+      javax.inject.Provider contextProvider,
+      javax.inject.Provider authorityProvider,
+      javax.inject.Provider parserProvider) {
     return new ParseControllerFactory(contextProvider, authorityProvider, parserProvider);
   }
 

@@ -24,7 +24,7 @@ import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertActivity
 import com.privoza.delta.profile.ProfileManager
 import com.privoza.delta.videoplayer.mpf.AssetRequester
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import app.content2.ContentService
 import app.content2.DataManager
 import app.content2.VideoRepository
@@ -42,26 +42,26 @@ import extensions.safeLet
 import app.flags.FeatureFlagReader
 import featureflags.readString
 import app.features.FeatureKey
-import ft0.b_2
-import gt0.d_2
+import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.components.support.RxFragment
 import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layout.LayoutOptions
 import app.detail.ErrorLogger
-import lv0.v_2
+import io.reactivex.Single
 import app.click.CompositeAnalyticsReporter
 import mvpd.ClickableMvpdLogo
 import app.download.model.NotificationType
 import app.download.model.OfflineManager
-import ov0.a_2
-import torlerio.TorleRioFacade
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import progress.DownloadProgressMonitor
 import remote.NetworkDataSource
 import repository.DetailScreenConfig
 import detailscreen2.DetailScreenRepository
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import session.SessionStore
 import app.metrics.PageSource
 import app.analytics6.ConfigSetter
@@ -73,7 +73,7 @@ import app.reminders.DetailScreenViewModel
 /**
  * Base class for collection screens: shows the items, their bookmarks and their video download states.
  */
-abstract class AbstractCollectionFragment : d_2(), ItemGridAdapter.OnVideoItemClickListener, DownloadClickListener {
+abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVideoItemClickListener, DownloadClickListener {
     private var adapter: ItemGridAdapter? = null
 
     private var collectionId: String? = null
@@ -95,13 +95,13 @@ abstract class AbstractCollectionFragment : d_2(), ItemGridAdapter.OnVideoItemCl
 
     lateinit var component: Lazy<ConfigSetter>
 
-    private lateinit var dcgConfigRepository: DcgConfigRepository
+    private lateinit var dcgConfigRepository: ConfigRepository
 
     private lateinit var featureFlagReader: FeatureFlagReader
 
-    private lateinit var profileManager: v_2<ProfileManager>
+    private lateinit var profileManager: Single<ProfileManager>
 
-    private lateinit var networkManager: v_2<NetworkManager>
+    private lateinit var networkManager: Single<NetworkManager>
 
     private lateinit var playbackRepository: DataManager
 
@@ -278,9 +278,9 @@ abstract class AbstractCollectionFragment : d_2(), ItemGridAdapter.OnVideoItemCl
         // runs only when both the adapter items and the download view model exist
         safeLet(getAdapter()?.items, downloadViewModel) { items, downloadViewModel ->
             downloadViewModel.getDownloadState()
-                .x(a_2.a())
-                .f(bindUntilEvent(b_2.DESTROY))
-                .G({ downloadState ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe({ downloadState ->
                     downloadViewModel.updateVideoStatuses(items, downloadState)
                     // Statuses are written into the item list in place, so the whole adapter is
                     // refreshed.
@@ -390,9 +390,9 @@ abstract class AbstractCollectionFragment : d_2(), ItemGridAdapter.OnVideoItemCl
                             // Asks for the current queue so the item shows its real state after
                             // the error, and shows Error if that lookup itself fails.
                             reportQueuedVideoIds()
-                                .x(a_2.a())
-                                .f(bindUntilEvent(b_2.DESTROY))
-                                .G(
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                                .subscribe(
                                     { downloadState ->
                                         val status = getDownloadStatus(assetId, downloadState)
                                         getAdapter()?.updateDownloadStatus(assetId, status)
@@ -518,9 +518,9 @@ abstract class AbstractCollectionFragment : d_2(), ItemGridAdapter.OnVideoItemCl
         // click is ignored.
         safeLet(video.id, downloadViewModel) { itAssetId, downloadViewModel ->
             downloadViewModel.getDownloadRequestWithSettings(video)
-                .x(a_2.a())
-                .f(bindUntilEvent(b_2.DESTROY_VIEW))
-                .G({ settingsRequest: DownloadVideoViewModel.ManagerStatus ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe({ settingsRequest: DownloadVideoViewModel.ManagerStatus ->
                     val queueLimit = settingsRequest.settings.queueLimit
                     val status: VideoItemDownloadStatus? =
                         downloadViewModel.getDownloadStatus(itAssetId, settingsRequest.type)

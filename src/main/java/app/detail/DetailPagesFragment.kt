@@ -19,7 +19,7 @@ import com.privoza.delta.inject.ApplicationComponentAccess
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailsScreenPanel
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import javax.inject.Inject
-import lv0.v_2
+import io.reactivex.Single
 
 /**
  * Shows the items of one detail-screen panel in a grid. The panel is looked up on the shared view
@@ -29,7 +29,7 @@ class DetailPagesFragment : AbstractCollectionFragment() {
     private var currentPanel: DetailsScreenPanel? = null
 
     @Inject
-    lateinit var networkManager: v_2
+    lateinit var networkManager: Single<*>
 
     @Inject
     lateinit var dateProvider: Clock2
@@ -79,7 +79,7 @@ class DetailPagesFragment : AbstractCollectionFragment() {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate, so every @Inject field is set before onViewCreated builds
         // the adapter from them.
-        ApplicationComponentAccess[requireContext()].inject(this)
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -150,15 +150,15 @@ class DetailPagesFragment : AbstractCollectionFragment() {
             if (featureFlags.flagLiveData().booleanValue()) {
                 downloadViewModel?.apply {
                     fetchEngineStatus()
-                        .x(ov0.a_2.a())
-                        .f(bindToLifecycle())
-                        .G({
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle())
+                        .subscribe({
                             updateItemsStatus(items, it)
                             finishCallback()
                         }, {
                             // A failed engine-status fetch is logged, and the items are still
                             // shown without status updates.
-                            h40.a_2.b.b(it)
+                            timber.log.Timber.e(it)
                             finishCallback()
                         })
                 } ?: run {

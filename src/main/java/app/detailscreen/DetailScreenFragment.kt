@@ -72,11 +72,11 @@ import app.detail.actionbar.ActionBarAdapterImpl
 import actions.DetailActionListener
 import app.click.CompositeAnalyticsReporter
 import app.resources13.AuthManager
-import base.BaseFragment
+import app.lifecycle2.BaseFragment
 import app.cast.viewmodel.CastConnectionViewModel
 import castconfig.BelsarioHelper
 import app.epg.items.Clock2
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import app.content2.ContentService
 import app.content2.DataManager
 import app.detail.DetailsPagerAdapter
@@ -103,8 +103,8 @@ import app.detail.showcase.UpcomingHeaderFragment
 import app.analytics3.DetailScreenTelemetry
 import app.analytics3.ImageLoadTracker
 import app.interceptor.InterceptorHub
-import logger.AppLogger
-import logging.LogLevel
+import logging.AppLogger
+import loglevel.LogLevel
 import app.metrics.DetailPageContentSectionMetricsData
 import app.metrics.FavoritesData
 import app.detail2.DetailScreenMetadata
@@ -114,9 +114,9 @@ import app.navigation3.NavigationViewModel
 import app.navigation3.ViewStatus
 import app.network6.NetworkManagerHolder
 import app.mpf.di.MpfWatchFragment
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import promo.DetailPromoResourceFactory
-import reactive.Single
+import io.reactivex.Single
 import detailscreen2.DetailScreenConfigRepository
 import detailscreen2.DetailScreenRepository
 import app.ui.utils.ViewUtils
@@ -159,7 +159,7 @@ class DetailScreenFragment : BaseFragment(), DetailScreenView, DetailsPagerAdapt
 
     private var pagerAdapter: DetailsPagerAdapter? = null
 
-    lateinit var dcgConfigRepository: DcgConfigRepository
+    lateinit var dcgConfigRepository: ConfigRepository
 
     private var dataArg: String = ""
 
@@ -731,7 +731,7 @@ class DetailScreenFragment : BaseFragment(), DetailScreenView, DetailsPagerAdapt
                 is Status2.ErrorStatus -> {
                     setSpinnerVisible(false)
                 }
-                is Status2.SuccessStatus -> {
+                is Status2.SuccessStatus<*> -> {
                     updateCurrentItem()
                     val showcaseModel = status.value
                     // Reuses a header already added under "HEADER_TAG", such as one restored after
@@ -1009,7 +1009,7 @@ class DetailScreenFragment : BaseFragment(), DetailScreenView, DetailsPagerAdapt
         super.onCreate(savedInstanceState)
         // Injection must come first, since every lateinit dependency used below and by the view
         // model factory is set here.
-        ApplicationComponentAccess[requireContext()].inject(this)
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this)
         castConnectionViewModel = createCastConnectionViewModel(viewModelFactory)
         dataArg = arguments?.getString(getString(R.string.ARG_DATA)) ?: ""
         refId = arguments?.getString("ref_id") ?: ""
@@ -1025,7 +1025,7 @@ class DetailScreenFragment : BaseFragment(), DetailScreenView, DetailsPagerAdapt
         activity?.run {
             sharedViewModel = ViewModelProvider(this).get(NavigationViewModel::class.java)
         }
-        ApplicationComponentAccess[requireContext()].logger().log(LogLevel.VERBOSE, "Detail", emptyMap())
+        ApplicationComponentAccess.getAppComponent(requireContext()).logger().log(LogLevel.VERBOSE, "Detail", emptyMap())
     }
 
     override fun onForeground() {

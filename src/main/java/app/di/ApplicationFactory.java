@@ -5,21 +5,21 @@ import android.content.Context;
 
 import injection.Preconditions;
 import injection.Provider2;
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Converts the provided Context to the Application through the module.
  */
 public final class ApplicationFactory implements Provider2 {
     private final ContextBridge module;
-    private final InstanceProvider contextProvider;
+    private final Provider contextProvider;
 
-    public ApplicationFactory(ContextBridge module, InstanceProvider contextProvider) {
+    public ApplicationFactory(ContextBridge module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ApplicationFactory create(ContextBridge module, InstanceProvider contextProvider) {
+    public static ApplicationFactory create(ContextBridge module, Provider contextProvider) {
         return new ApplicationFactory(module, contextProvider);
     }
 

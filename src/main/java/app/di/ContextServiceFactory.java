@@ -6,19 +6,19 @@ import app.env.Environment2;
 
 import injection.Preconditions;
 import injection.Provider2;
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Turns the provided Context into the Environment2 returned by AppProviders.getFlavor.
  */
 public final class ContextServiceFactory implements Provider2 {
-    private final InstanceProvider contextProvider;
+    private final Provider contextProvider;
 
-    public ContextServiceFactory(InstanceProvider contextProvider) {
+    public ContextServiceFactory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextServiceFactory create(InstanceProvider contextProvider) {
+    public static ContextServiceFactory create(Provider contextProvider) {
         return new ContextServiceFactory(contextProvider);
     }
 

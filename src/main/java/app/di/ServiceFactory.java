@@ -6,21 +6,21 @@ import actions.ActionHandler;
 
 import injection.Preconditions;
 import injection.Provider2;
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Resolves an ActionHandler through the module's resolveAuth for the provided Context.
  */
 public final class ServiceFactory implements Provider2 {
     private final ContextBridge module;
-    private final InstanceProvider contextProvider;
+    private final Provider contextProvider;
 
-    public ServiceFactory(ContextBridge module, InstanceProvider contextProvider) {
+    public ServiceFactory(ContextBridge module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ServiceFactory create(ContextBridge module, InstanceProvider contextProvider) {
+    public static ServiceFactory create(ContextBridge module, Provider contextProvider) {
         return new ServiceFactory(module, contextProvider);
     }
 

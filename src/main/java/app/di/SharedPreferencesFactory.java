@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 
 import injection.Preconditions;
 import injection.Provider2;
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Turns the supplied Application into SharedPreferences obtained from AppProviders.
  */
 public final class SharedPreferencesFactory implements Provider2 {
-    private final InstanceProvider applicationProvider;
+    private final Provider applicationProvider;
 
-    public SharedPreferencesFactory(InstanceProvider applicationProvider) {
+    public SharedPreferencesFactory(Provider applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static SharedPreferencesFactory create(InstanceProvider applicationProvider) {
+    public static SharedPreferencesFactory create(Provider applicationProvider) {
         return new SharedPreferencesFactory(applicationProvider);
     }
 

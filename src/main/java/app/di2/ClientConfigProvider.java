@@ -6,17 +6,17 @@ import app.flags.FeatureFlagReader;
 /**
  * Builds the persistence delegate; the first input is kept as a provider and not resolved here.
  */
-public final class ClientConfigProvider implements nt0.e_2 {
-  private final ow0.a_2 provider;
+public final class ClientConfigProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  private final ow0.a_2 dependency;
+  private final javax.inject.Provider dependency;
 
-  public ClientConfigProvider(ow0.a_2 provider, ow0.a_2 dependency) {
+  public ClientConfigProvider(javax.inject.Provider provider, javax.inject.Provider dependency) {
     this.provider = provider;
     this.dependency = dependency;
   }
 
-  public static ClientConfigProvider create(ow0.a_2 provider, ow0.a_2 dependency) {
+  public static ClientConfigProvider create(javax.inject.Provider provider, javax.inject.Provider dependency) {
     return new ClientConfigProvider(provider, dependency);
   }
 
@@ -24,9 +24,9 @@ public final class ClientConfigProvider implements nt0.e_2 {
    * clientHeaderProvider arrives unresolved, so ProfileModule decides when to read the header
    * factory, if at all.
    */
-  public static PersistenceDelegate provideClientConfig(ow0.a_2 clientHeaderProvider,
+  public static PersistenceDelegate provideClientConfig(javax.inject.Provider clientHeaderProvider,
       FeatureFlagReader navigator) {
-    return nt0.h_2.e(ProfileModule.providePersistenceDelegate(clientHeaderProvider, navigator));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProfileModule.providePersistenceDelegate(clientHeaderProvider, navigator));
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import app.auth2.AccessTokenInterceptor;
 import app.auth2.AccessTokenInterceptorFactory;
 import app.auth2.AccessTokenSourceFactory;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.auth3.AuthRetryService;
 import app.flags.FeatureFlagReader;
 import app.profile.FavoritesRepository;
@@ -30,7 +30,7 @@ import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 import com.privoza.delta.common.ContentRepository;
 import com.privoza.delta.common.JsonConverter;
 import com.privoza.delta.profile.test.ProfileUITestLoginHelper;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import velsavio.VelsaVioResponseMapper;
 import login2.DiscoveryLoginViewModel;
 import okhttp3.OkHttpClient;
@@ -75,40 +75,40 @@ public abstract class DaggerAppComponent {
 
     @Override
     public ComponentBuilder setAppModule(app.di6.AppComponent appModule) {
-      // Each setter passes its argument through nt0.h_2.b before storing it, so a module is
+      // Each setter passes its argument through Preconditions.checkNotNull before storing it, so a module is
       // checked on the way in rather than only at build time.
-      this.appModule = nt0.h_2.b(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
     @Override
     public ComponentBuilder setStorageModule(CastComponent storageModule) {
-      this.storageModule = nt0.h_2.b(storageModule);
+      this.storageModule = dagger.internal.Preconditions.checkNotNull(storageModule);
       return this;
     }
 
     @Override
     public ComponentBuilder setInjector(com.privoza.delta.inject.ComponentBase injector) {
-      this.injector = nt0.h_2.b(injector);
+      this.injector = dagger.internal.Preconditions.checkNotNull(injector);
       return this;
     }
 
     @Override
     public ComponentBuilder setNetworkModule(
         app.network2.AppComponent networkModule) {
-      this.networkModule = nt0.h_2.b(networkModule);
+      this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     @Override
     public ComponentBuilder setDataModule(ReminderStore dataModule) {
-      this.dataModule = nt0.h_2.b(dataModule);
+      this.dataModule = dagger.internal.Preconditions.checkNotNull(dataModule);
       return this;
     }
 
     @Override
     public ComponentBuilder setFeatureModule(ZennonexParamsProvider featureModule) {
-      this.featureModule = nt0.h_2.b(featureModule);
+      this.featureModule = dagger.internal.Preconditions.checkNotNull(featureModule);
       return this;
     }
 
@@ -116,12 +116,12 @@ public abstract class DaggerAppComponent {
     public AppComponent build() {
       // Every module is required: build verifies each field against its class before constructing
       // the component, so skipping any setter stops construction here.
-      nt0.h_2.a(injector, com.privoza.delta.inject.ComponentBase.class);
-      nt0.h_2.a(appModule, app.di6.AppComponent.class);
-      nt0.h_2.a(networkModule, app.network2.AppComponent.class);
-      nt0.h_2.a(storageModule, CastComponent.class);
-      nt0.h_2.a(dataModule, ReminderStore.class);
-      nt0.h_2.a(featureModule, ZennonexParamsProvider.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(injector, com.privoza.delta.inject.ComponentBase.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, app.di6.AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(networkModule, app.network2.AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(storageModule, CastComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dataModule, ReminderStore.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(featureModule, ZennonexParamsProvider.class);
       return new ComponentImpl(appModule, storageModule, injector, networkModule, dataModule,
           featureModule);
     }
@@ -139,85 +139,85 @@ public abstract class DaggerAppComponent {
      */
     private final ReminderStore dataModule;
 
-    private ow0.a_2 c;
+    private javax.inject.Provider c;
 
-    private ow0.a_2 d;
+    private javax.inject.Provider d;
 
-    private ow0.a_2 e;
+    private javax.inject.Provider e;
 
-    private ow0.a_2 f;
+    private javax.inject.Provider f;
 
-    private ow0.a_2 g;
+    private javax.inject.Provider g;
 
-    private ow0.a_2 h;
+    private javax.inject.Provider h;
 
-    private ow0.a_2 i;
+    private javax.inject.Provider i;
 
-    private ow0.a_2 j;
+    private javax.inject.Provider j;
 
-    private ow0.a_2 k;
+    private javax.inject.Provider k;
 
-    private ow0.a_2 l;
+    private javax.inject.Provider l;
 
-    private ow0.a_2 m;
+    private javax.inject.Provider m;
 
-    private ow0.a_2 n;
+    private javax.inject.Provider n;
 
-    private ow0.a_2 o;
+    private javax.inject.Provider o;
 
-    private ow0.a_2 p;
+    private javax.inject.Provider p;
 
-    private ow0.a_2 q;
+    private javax.inject.Provider q;
 
-    private ow0.a_2 r;
+    private javax.inject.Provider r;
 
-    private ow0.a_2 s;
+    private javax.inject.Provider s;
 
-    private ow0.a_2 t;
+    private javax.inject.Provider t;
 
-    private ow0.a_2 u;
+    private javax.inject.Provider u;
 
-    private ow0.a_2 v;
+    private javax.inject.Provider v;
 
-    private ow0.a_2 w;
+    private javax.inject.Provider w;
 
-    private ow0.a_2 x;
+    private javax.inject.Provider x;
 
-    private ow0.a_2 y;
+    private javax.inject.Provider y;
 
-    private ow0.a_2 z;
+    private javax.inject.Provider z;
 
-    private ow0.a_2 A;
+    private javax.inject.Provider A;
 
-    private ow0.a_2 B;
+    private javax.inject.Provider B;
 
-    private ow0.a_2 C;
+    private javax.inject.Provider C;
 
-    private ow0.a_2 D;
+    private javax.inject.Provider D;
 
-    private ow0.a_2 E;
+    private javax.inject.Provider E;
 
-    private ow0.a_2 F;
+    private javax.inject.Provider F;
 
-    private ow0.a_2 G;
+    private javax.inject.Provider G;
 
-    private ow0.a_2 H;
+    private javax.inject.Provider H;
 
-    private ow0.a_2 I;
+    private javax.inject.Provider I;
 
-    private ow0.a_2 J;
+    private javax.inject.Provider J;
 
-    private ow0.a_2 K;
+    private javax.inject.Provider K;
 
-    private ow0.a_2 L;
+    private javax.inject.Provider L;
 
-    private ow0.a_2 M;
+    private javax.inject.Provider M;
 
-    private ow0.a_2 N;
+    private javax.inject.Provider N;
 
-    private ow0.a_2 O;
+    private javax.inject.Provider O;
 
-    private ow0.a_2 P;
+    private javax.inject.Provider P;
 
     private ComponentImpl(app.di6.AppComponent appModule, CastComponent storageModule,
         com.privoza.delta.inject.ComponentBase injector, app.network2.AppComponent networkModule,
@@ -233,13 +233,13 @@ public abstract class DaggerAppComponent {
         final app.network2.AppComponent networkModule, final ReminderStore dataModule,
         final ZennonexParamsProvider featureModule) {
       this.c = new ApplicationProvider(appModule);
-      // Wrapped with nt0.l_2.b, unlike the plain providers, so the preferences object is not
+      // Wrapped with SingleCheck.provider, unlike the plain providers, so the preferences object is not
       // rebuilt on every get.
-      this.d = nt0.l_2.b(SharedPreferencesProvider.create(c));
+      this.d = dagger.internal.SingleCheck.provider(SharedPreferencesProvider.create(c));
       this.e = new CommonProvider(appModule);
       // Built from the preferences provider d and the common provider e, so both must exist before
       // this line.
-      this.f = nt0.l_2.b(header.ClientHeaderFactory.create(d, e));
+      this.f = dagger.internal.SingleCheck.provider(header.ClientHeaderFactory.create(d, e));
       this.g = new SessionProvider(injector);
       // Left unwrapped: each get builds a fresh PersistenceDelegate, and the providers i, I, J and
       // M below all derive from it.
@@ -247,7 +247,7 @@ public abstract class DaggerAppComponent {
       this.i = ConverterFactoryProvider.create(h);
       this.j = new DeviceIdProvider(appModule);
       this.k = new TrackerProvider(networkModule);
-      this.l = nt0.d_2.d(VelsaVioProfileApiFactory.create(c));
+      this.l = dagger.internal.DoubleCheck.provider(VelsaVioProfileApiFactory.create(c));
       this.m = new ConfigProvider(appModule);
       this.n = new AuthProvider(appModule);
       this.o = new AnalyticsProvider(appModule);
@@ -256,47 +256,47 @@ public abstract class DaggerAppComponent {
       this.r = new CoroutineProvider2(appModule);
       // The profile repository takes fourteen inputs, including five mapper factories created
       // inline; it must come after k through r, which it reads.
-      this.s = nt0.l_2.b(ProfileRepositoryFactory.create(k, l, c, m, n, o, p, q,
+      this.s = dagger.internal.SingleCheck.provider(ProfileRepositoryFactory.create(k, l, c, m, n, o, p, q,
           mappers.AccountMapperFactory.create(), mappers.FavoritesMapperFactory.create(),
           mappers.BookmarkMapperFactory.create(), mappers.ReminderMapperFactory.create(),
           mappers.SettingsMapperFactory.create(), r));
       this.t = new EventProvider(appModule);
-      this.u = nt0.d_2.d(SettingsManagerFactory.create(featureModule));
+      this.u = dagger.internal.DoubleCheck.provider(SettingsManagerFactory.create(featureModule));
       this.v = new FeatureProvider(appModule);
       this.w = new UserProvider(storageModule);
-      this.x = nt0.d_2.d(analytics.CampaignAnalyticsFactory.create(w));
+      this.x = dagger.internal.DoubleCheck.provider(analytics.CampaignAnalyticsFactory.create(w));
       // Central interactor that many later bindings take as y; it needs s, f, u and x, so it must
       // stay after them.
-      this.y = nt0.d_2.d(ProfileAccountInteractorFactory.create(i, j, s, n, t, c, g, f, u, v, r, x));
+      this.y = dagger.internal.DoubleCheck.provider(ProfileAccountInteractorFactory.create(i, j, s, n, t, c, g, f, u, v, r, x));
       this.z = new ResourcesProvider(appModule);
       this.A = new OkHttpClientProvider(appModule);
       this.B = new ConverterProvider(appModule);
       this.C = new CallAdapterProvider(appModule);
       // The token source reads from the profile repository s, and the interceptor E is built on
       // it, so s, D and E keep this order.
-      this.D = nt0.d_2.d(AccessTokenSourceFactory.create(s));
-      this.E = nt0.l_2.b(AccessTokenInterceptorFactory.create(D));
+      this.D = dagger.internal.DoubleCheck.provider(AccessTokenSourceFactory.create(s));
+      this.E = dagger.internal.SingleCheck.provider(AccessTokenInterceptorFactory.create(D));
       // The API service combines the client A, converter B, call adapter C and the token
       // interceptor E, so requests carry the interceptor.
-      this.F = nt0.d_2.d(ProfileApiServiceProvider.create(A, B, C, E));
+      this.F = dagger.internal.DoubleCheck.provider(ProfileApiServiceProvider.create(A, B, C, E));
       this.G = SystemToSystemServiceFactory.create(z, F, k);
       // G is kept unwrapped and H is its wrapped form; getSystemToSystem reads H, so callers share
       // one instance.
-      this.H = nt0.d_2.d(G);
+      this.H = dagger.internal.DoubleCheck.provider(G);
       this.I = CallAdapterFactoryProvider.create(h);
       this.J = SetProvider.create(h, I);
       // Wraps the already built data module as a provider so the reminders store can take it like
       // any other dependency.
-      this.K = nt0.f_2.a(dataModule);
+      this.K = dagger.internal.InstanceFactory.create(dataModule);
       // Depends on J and K; J in turn needs h and I, so those three must exist first.
-      this.L = nt0.d_2.d(ShowRemindersStoreFactory.create(J, K));
+      this.L = dagger.internal.DoubleCheck.provider(ShowRemindersStoreFactory.create(J, K));
       this.M = ListProvider.create(h, I);
       // Favorites repository needs the list M, the interactor y and the repository s, all set up
       // above.
-      this.N = nt0.d_2.d(FavoritesRepositoryFactory.create(M, y, s));
-      this.O = nt0.d_2.d(ProfileContentRepositoryFactory.create(s, y));
+      this.N = dagger.internal.DoubleCheck.provider(FavoritesRepositoryFactory.create(M, y, s));
+      this.O = dagger.internal.DoubleCheck.provider(ProfileContentRepositoryFactory.create(s, y));
       // Login helper for profile UI tests, built from the preferences d and the interactor y.
-      this.P = nt0.d_2.d(ProfileUITestLoginHelperFactory.create(d, y));
+      this.P = dagger.internal.DoubleCheck.provider(ProfileUITestLoginHelperFactory.create(d, y));
     }
 
     @Override
@@ -311,9 +311,9 @@ public abstract class DaggerAppComponent {
 
     @Override
     public FavoritesSyncPolicy getFavoritesSyncPolicy() {
-      // A new policy object on every call; its dependencies are handed over through nt0.d_2.b
+      // A new policy object on every call; its dependencies are handed over through DoubleCheck.lazy
       // rather than resolved immediately.
-      return new FavoritesSyncPolicy(nt0.d_2.b(y), nt0.d_2.b(N), nt0.d_2.b(h));
+      return new FavoritesSyncPolicy(dagger.internal.DoubleCheck.lazy(y), dagger.internal.DoubleCheck.lazy(N), dagger.internal.DoubleCheck.lazy(h));
     }
 
     @Override
@@ -327,12 +327,12 @@ public abstract class DaggerAppComponent {
     public PendingChangeProcessor createPendingChangeProcessor() {
       // A new processor is created on each call; the method name marks it as a factory, not a
       // shared instance.
-      return new PendingChangeProcessor(nt0.d_2.b(y), nt0.d_2.b(h));
+      return new PendingChangeProcessor(dagger.internal.DoubleCheck.lazy(y), dagger.internal.DoubleCheck.lazy(h));
     }
 
     @Override
     public AccessTokenRefreshPolicy getAccountTokenRefreshPolicy() {
-      return new AccessTokenRefreshPolicy(nt0.d_2.b(y), nt0.d_2.b(N), nt0.d_2.b(n), nt0.d_2.b(s));
+      return new AccessTokenRefreshPolicy(dagger.internal.DoubleCheck.lazy(y), dagger.internal.DoubleCheck.lazy(N), dagger.internal.DoubleCheck.lazy(n), dagger.internal.DoubleCheck.lazy(s));
     }
 
     @Override
@@ -342,7 +342,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public ProfileService getProfileService() {
-      return new ProfileService(nt0.d_2.b(y), nt0.d_2.b(L), nt0.d_2.b(h));
+      return new ProfileService(dagger.internal.DoubleCheck.lazy(y), dagger.internal.DoubleCheck.lazy(L), dagger.internal.DoubleCheck.lazy(h));
     }
 
     @Override
@@ -358,7 +358,7 @@ public abstract class DaggerAppComponent {
     @Override
     public SyncProgressStore createSyncProgressStore() {
       // A new store on each call, using the auth provider n and the profile repository s.
-      return new SyncProgressStore(nt0.d_2.b(n), nt0.d_2.b(s));
+      return new SyncProgressStore(dagger.internal.DoubleCheck.lazy(n), dagger.internal.DoubleCheck.lazy(s));
     }
 
     @Override
@@ -386,7 +386,7 @@ public abstract class DaggerAppComponent {
     public BookmarkSyncPolicy getBookmarkSyncPolicy() {
       // Receives the content repository O and the dispatchers r, without the interactor the other
       // policies use.
-      return new BookmarkSyncPolicy(nt0.d_2.b(O), nt0.d_2.b(r));
+      return new BookmarkSyncPolicy(dagger.internal.DoubleCheck.lazy(O), dagger.internal.DoubleCheck.lazy(r));
     }
 
     @Override
@@ -395,10 +395,10 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Hands out the Application from the app module; nt0.h_2.d is applied to the returned value
+     * Hands out the Application from the app module; Preconditions.checkNotNullFromComponent is applied to the returned value
      * before it is passed on.
      */
-    private static final class ApplicationProvider implements ow0.a_2 {
+    private static final class ApplicationProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       ApplicationProvider(app.di6.AppComponent provider) {
@@ -407,11 +407,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public Application get() {
-        return nt0.h_2.d(provider.getApplication());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getApplication());
       }
     }
 
-    private static final class CommonProvider implements ow0.a_2 {
+    private static final class CommonProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       CommonProvider(app.di6.AppComponent provider) {
@@ -420,11 +420,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public JsonConverter get() {
-        return nt0.h_2.d(provider.getSettings2());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getSettings2());
       }
     }
 
-    private static final class SessionProvider implements ow0.a_2 {
+    private static final class SessionProvider implements javax.inject.Provider {
       private final com.privoza.delta.inject.ComponentBase provider;
 
       SessionProvider(com.privoza.delta.inject.ComponentBase provider) {
@@ -433,11 +433,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public FeatureFlagReader get() {
-        return nt0.h_2.d(provider.getNavigator());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getNavigator());
       }
     }
 
-    private static final class DeviceIdProvider implements ow0.a_2 {
+    private static final class DeviceIdProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       DeviceIdProvider(app.di6.AppComponent provider) {
@@ -446,14 +446,14 @@ public abstract class DaggerAppComponent {
 
       @Override
       public String get() {
-        return nt0.h_2.d(provider.getDeviceId());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getDeviceId());
       }
     }
 
     /**
      * Reads its value from the network module, not the app module.
      */
-    private static final class TrackerProvider implements ow0.a_2 {
+    private static final class TrackerProvider implements javax.inject.Provider {
       private final app.network2.AppComponent provider;
 
       TrackerProvider(app.network2.AppComponent provider) {
@@ -461,12 +461,12 @@ public abstract class DaggerAppComponent {
       }
 
       @Override
-      public DcgConfigRepository get() {
-        return nt0.h_2.d(provider.getSettings());
+      public ConfigRepository get() {
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getSettings());
       }
     }
 
-    private static final class ConfigProvider implements ow0.a_2 {
+    private static final class ConfigProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       ConfigProvider(app.di6.AppComponent provider) {
@@ -475,11 +475,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public SchedulerProvider get() {
-        return nt0.h_2.d(provider.getCache());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getCache());
       }
     }
 
-    private static final class AuthProvider implements ow0.a_2 {
+    private static final class AuthProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       AuthProvider(app.di6.AppComponent provider) {
@@ -488,11 +488,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public AccessTokenInteractor get() {
-        return nt0.h_2.d(provider.getAuthenticator());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getAuthenticator());
       }
     }
 
-    private static final class AnalyticsProvider implements ow0.a_2 {
+    private static final class AnalyticsProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       AnalyticsProvider(app.di6.AppComponent provider) {
@@ -501,11 +501,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public AppConfigProvider get() {
-        return nt0.h_2.d(provider.getConfigProvider());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getConfigProvider());
       }
     }
 
-    private static final class ApiProvider implements ow0.a_2 {
+    private static final class ApiProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       ApiProvider(app.di6.AppComponent provider) {
@@ -514,11 +514,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public VelsaVioResponseMapper get() {
-        return nt0.h_2.d(provider.getDeepLinkResolver());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getDeepLinkResolver());
       }
     }
 
-    private static final class ReporterProvider implements ow0.a_2 {
+    private static final class ReporterProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       ReporterProvider(app.di6.AppComponent provider) {
@@ -527,11 +527,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public AuthRetryService get() {
-        return nt0.h_2.d(provider.getStorage2());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getStorage2());
       }
     }
 
-    private static final class CoroutineProvider2 implements ow0.a_2 {
+    private static final class CoroutineProvider2 implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       CoroutineProvider2(app.di6.AppComponent provider) {
@@ -540,11 +540,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public CoroutineDispatchers get() {
-        return nt0.h_2.d(provider.getCoroutineDispatchers());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getCoroutineDispatchers());
       }
     }
 
-    private static final class EventProvider implements ow0.a_2 {
+    private static final class EventProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       EventProvider(app.di6.AppComponent provider) {
@@ -553,11 +553,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public DiscoveryLoginViewModel get() {
-        return nt0.h_2.d(provider.getNavigator2());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getNavigator2());
       }
     }
 
-    private static final class FeatureProvider implements ow0.a_2 {
+    private static final class FeatureProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       FeatureProvider(app.di6.AppComponent provider) {
@@ -566,7 +566,7 @@ public abstract class DaggerAppComponent {
 
       @Override
       public RemoteCcpaHelper get() {
-        return nt0.h_2.d(provider.getDatabase());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getDatabase());
       }
     }
 
@@ -574,7 +574,7 @@ public abstract class DaggerAppComponent {
      * Reads the campaign tracker from the storage module; it feeds the campaign analytics provider
      * x.
      */
-    private static final class UserProvider implements ow0.a_2 {
+    private static final class UserProvider implements javax.inject.Provider {
       private final CastComponent provider;
 
       UserProvider(CastComponent provider) {
@@ -583,11 +583,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public CampaignTracker get() {
-        return nt0.h_2.d(provider.getCampaignTracker());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getCampaignTracker());
       }
     }
 
-    private static final class ResourcesProvider implements ow0.a_2 {
+    private static final class ResourcesProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       ResourcesProvider(app.di6.AppComponent provider) {
@@ -596,11 +596,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public Resources get() {
-        return nt0.h_2.d(provider.getResources());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getResources());
       }
     }
 
-    private static final class OkHttpClientProvider implements ow0.a_2 {
+    private static final class OkHttpClientProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       OkHttpClientProvider(app.di6.AppComponent provider) {
@@ -609,11 +609,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public OkHttpClient get() {
-        return nt0.h_2.d(provider.getOkHttpClient());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getOkHttpClient());
       }
     }
 
-    private static final class ConverterProvider implements ow0.a_2 {
+    private static final class ConverterProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       ConverterProvider(app.di6.AppComponent provider) {
@@ -622,11 +622,11 @@ public abstract class DaggerAppComponent {
 
       @Override
       public Converter.Factory get() {
-        return nt0.h_2.d(provider.getConverterFactory());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getConverterFactory());
       }
     }
 
-    private static final class CallAdapterProvider implements ow0.a_2 {
+    private static final class CallAdapterProvider implements javax.inject.Provider {
       private final app.di6.AppComponent provider;
 
       CallAdapterProvider(app.di6.AppComponent provider) {
@@ -635,7 +635,7 @@ public abstract class DaggerAppComponent {
 
       @Override
       public CallAdapter.Factory get() {
-        return nt0.h_2.d(provider.getCallAdapterFactory());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(provider.getCallAdapterFactory());
       }
     }
   }

@@ -3,11 +3,12 @@ package app.di2
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Objects
+import com.google.gson.annotations.SerializedName
 
 class FavoriteItemDto(
-    @jk0.c_2("favoriteId")
+    @SerializedName("favoriteId")
     private val favoriteId: String? = "",
-    @jk0.c_2("favoriteType")
+    @SerializedName("favoriteType")
     private val favoriteType: String? = ""
 
 ) : Parcelable {

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.profile.PersistenceDelegate;
-import app.profile.ProfileAccount;
+import com.privoza.delta.profile.ProfileAccount;
 
 import java.util.List;
 
@@ -9,17 +9,17 @@ import java.util.List;
  * Produces the favorites list from the delegate and the account; the favorites repository receives
  * it.
  */
-public final class ListProvider implements nt0.e_2 {
-  private final ow0.a_2 provider;
+public final class ListProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  private final ow0.a_2 dependency;
+  private final javax.inject.Provider dependency;
 
-  public ListProvider(ow0.a_2 provider, ow0.a_2 dependency) {
+  public ListProvider(javax.inject.Provider provider, javax.inject.Provider dependency) {
     this.provider = provider;
     this.dependency = dependency;
   }
 
-  public static ListProvider create(ow0.a_2 provider, ow0.a_2 dependency) {
+  public static ListProvider create(javax.inject.Provider provider, javax.inject.Provider dependency) {
     return new ListProvider(provider, dependency);
   }
 
@@ -27,7 +27,7 @@ public final class ListProvider implements nt0.e_2 {
    * The list is raw; its element type is set by ProfileModule.provideFavorites.
    */
   public static List provideList(PersistenceDelegate instance, ProfileAccount profileAccount) {
-    return nt0.h_2.e(ProfileModule.provideFavorites(instance, profileAccount));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProfileModule.provideFavorites(instance, profileAccount));
   }
 
   @Override

@@ -13,30 +13,30 @@ import retrofit2.Converter;
  * Builds the Retrofit-based profile service from four providers; all four are resolved on each
  * get, in the order the constructor takes them.
  */
-public final class ProfileApiServiceProvider implements nt0.e_2 {
-  private final ow0.a_2 okHttpClientProvider;
+public final class ProfileApiServiceProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider okHttpClientProvider;
 
-  private final ow0.a_2 converterFactoryProvider;
+  private final javax.inject.Provider converterFactoryProvider;
 
-  private final ow0.a_2 callAdapterFactoryProvider;
+  private final javax.inject.Provider callAdapterFactoryProvider;
 
   /**
    * Despite the name, this provider supplies the access token interceptor, not a config object.
    */
-  private final ow0.a_2 apiConfigProvider;
+  private final javax.inject.Provider apiConfigProvider;
 
-  public ProfileApiServiceProvider(ow0.a_2 okHttpClientProvider,
-      ow0.a_2 converterFactoryProvider, ow0.a_2 callAdapterFactoryProvider,
-      ow0.a_2 apiConfigProvider) {
+  public ProfileApiServiceProvider(javax.inject.Provider okHttpClientProvider,
+      javax.inject.Provider converterFactoryProvider, javax.inject.Provider callAdapterFactoryProvider,
+      javax.inject.Provider apiConfigProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.converterFactoryProvider = converterFactoryProvider;
     this.callAdapterFactoryProvider = callAdapterFactoryProvider;
     this.apiConfigProvider = apiConfigProvider;
   }
 
-  public static ProfileApiServiceProvider create(ow0.a_2 okHttpClientProvider,
-      ow0.a_2 converterFactoryProvider, ow0.a_2 callAdapterFactoryProvider,
-      ow0.a_2 apiConfigProvider) {
+  public static ProfileApiServiceProvider create(javax.inject.Provider okHttpClientProvider,
+      javax.inject.Provider converterFactoryProvider, javax.inject.Provider callAdapterFactoryProvider,
+      javax.inject.Provider apiConfigProvider) {
     return new ProfileApiServiceProvider(okHttpClientProvider, converterFactoryProvider, callAdapterFactoryProvider, apiConfigProvider);
   }
 
@@ -47,7 +47,7 @@ public final class ProfileApiServiceProvider implements nt0.e_2 {
   public static ProfileApiService provideProfileApiService(OkHttpClient okHttpClient,
       Converter.Factory converterFactory, CallAdapter.Factory callAdapterFactory,
       AccessTokenInterceptor apiConfig) {
-    return nt0.h_2.e(ProfileModule.provideProfileApiService(okHttpClient, converterFactory, callAdapterFactory, apiConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProfileModule.provideProfileApiService(okHttpClient, converterFactory, callAdapterFactory, apiConfig));
   }
 
   @Override

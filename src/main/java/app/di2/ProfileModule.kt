@@ -14,13 +14,13 @@ import dagger.Provides
 import dagger.Reusable
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import lv0.v_2
-import lv0.w_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import okhttp3.OkHttpClient
 import persistence.NoOpPersistenceDelegate
 import app.profile.AppConfigProvider
 import app.profile.PersistenceDelegate
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -49,7 +49,7 @@ internal class ProfileModule {
         @JvmStatic
         @Provides
         @Reusable
-        fun provideProfileAccountObservable(persistenceDelegate: PersistenceDelegate): v_2<ProfileAccount> =
+        fun provideProfileAccountObservable(persistenceDelegate: PersistenceDelegate): Single<ProfileAccount> =
             createProfileAccountObservable(persistenceDelegate)
 
         @JvmStatic
@@ -84,7 +84,7 @@ internal class ProfileModule {
         @Provides
         @Reusable
         fun providePersistenceDelegate(
-            sharedPrefsImpl: ow0.a_2<*>,
+            sharedPrefsImpl: javax.inject.Provider<*>,
             featureFlagReader: FeatureFlagReader
         ): PersistenceDelegate = selectPersistenceDelegate(sharedPrefsImpl, featureFlagReader)
 
@@ -117,11 +117,11 @@ internal class ProfileModule {
 
         private fun createProfileAccountObservable(
             persistenceDelegate: PersistenceDelegate
-        ): v_2<ProfileAccount> = v_2.g { emitProfileAccount(persistenceDelegate, it) }
-            .I(lw0.a_2.b())
+        ): Single<ProfileAccount> = Single.create { emitProfileAccount(persistenceDelegate, it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
         private fun emitProfileAccount(
-            persistenceDelegate: PersistenceDelegate, singleEmitter: w_2<ProfileAccount>
+            persistenceDelegate: PersistenceDelegate, singleEmitter: SingleEmitter<ProfileAccount>
         ) {
             singleEmitter.onSuccess(persistenceDelegate.profileAccount)
         }
@@ -157,7 +157,7 @@ internal class ProfileModule {
 
         // Uses the shared preferences delegate only while profile persistence is enabled
         private fun selectPersistenceDelegate(
-            sharedPrefsImpl: ow0.a_2<*>,
+            sharedPrefsImpl: javax.inject.Provider<*>,
             featureFlagReader: FeatureFlagReader
         ) = if (featureFlagReader.isEnabled(FeatureKey.PROFILE_PERSISTENCE_ENABLED)) sharedPrefsImpl.get() as PersistenceDelegate else NoOpPersistenceDelegate
 

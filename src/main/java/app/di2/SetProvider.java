@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.profile.PersistenceDelegate;
-import app.profile.ProfileAccount;
+import com.privoza.delta.profile.ProfileAccount;
 
 import java.util.Set;
 
@@ -9,17 +9,17 @@ import java.util.Set;
  * Produces the set of favorite ids from the delegate and the account; the reminders store receives
  * it.
  */
-public final class SetProvider implements nt0.e_2 {
-  private final ow0.a_2 provider;
+public final class SetProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  private final ow0.a_2 dependency;
+  private final javax.inject.Provider dependency;
 
-  public SetProvider(ow0.a_2 provider, ow0.a_2 dependency) {
+  public SetProvider(javax.inject.Provider provider, javax.inject.Provider dependency) {
     this.provider = provider;
     this.dependency = dependency;
   }
 
-  public static SetProvider create(ow0.a_2 provider, ow0.a_2 dependency) {
+  public static SetProvider create(javax.inject.Provider provider, javax.inject.Provider dependency) {
     return new SetProvider(provider, dependency);
   }
 
@@ -27,7 +27,7 @@ public final class SetProvider implements nt0.e_2 {
    * The set is raw; its element type is set by ProfileModule.provideFavoriteIds.
    */
   public static Set provideSet(PersistenceDelegate instance, ProfileAccount profileAccount) {
-    return nt0.h_2.e(ProfileModule.provideFavoriteIds(instance, profileAccount));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProfileModule.provideFavoriteIds(instance, profileAccount));
   }
 
   @Override

@@ -5,7 +5,7 @@ import privacy.ZennonexParams;
 /**
  * Provides ZennonexParams from the feature module; each get asks the module again.
  */
-public final class SettingsManagerFactory implements nt0.e_2 {
+public final class SettingsManagerFactory implements dagger.internal.Factory {
   private final ZennonexParamsProvider provider;
 
   public SettingsManagerFactory(ZennonexParamsProvider provider) {
@@ -17,8 +17,8 @@ public final class SettingsManagerFactory implements nt0.e_2 {
   }
 
   public static ZennonexParams provideSettingsManager(ZennonexParamsProvider instance) {
-    // The module result goes through nt0.h_2.e before it is returned.
-    return nt0.h_2.e(instance.getZennonexParams());
+    // The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getZennonexParams());
   }
 
   @Override

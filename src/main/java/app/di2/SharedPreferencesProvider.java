@@ -6,20 +6,20 @@ import android.content.SharedPreferences;
 /**
  * Gets SharedPreferences from the Application; the component wraps it so one instance is shared.
  */
-public final class SharedPreferencesProvider implements nt0.e_2 {
-  private final ow0.a_2 provider;
+public final class SharedPreferencesProvider implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public SharedPreferencesProvider(ow0.a_2 provider) {
+  public SharedPreferencesProvider(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static SharedPreferencesProvider create(ow0.a_2 provider) {
+  public static SharedPreferencesProvider create(javax.inject.Provider provider) {
     return new SharedPreferencesProvider(provider);
   }
 
   public static SharedPreferences provideSharedPreferences(Application userSettings) {
-    // The result passes through nt0.h_2.e before it is returned.
-    return nt0.h_2.e(ProfileModule.provideSharedPreferences(userSettings));
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProfileModule.provideSharedPreferences(userSettings));
   }
 
   @Override

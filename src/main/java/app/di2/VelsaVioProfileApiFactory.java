@@ -8,20 +8,20 @@ import com.valroto.android.velsavio.profile.api.client.VelsaVioProfileApiInterfa
  * Produces the profile API client from the Application; the component wraps it so it is built only
  * once.
  */
-public final class VelsaVioProfileApiFactory implements nt0.e_2 {
-  private final ow0.a_2 provider;
+public final class VelsaVioProfileApiFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider provider;
 
-  public VelsaVioProfileApiFactory(ow0.a_2 provider) {
+  public VelsaVioProfileApiFactory(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static VelsaVioProfileApiFactory create(ow0.a_2 provider) {
+  public static VelsaVioProfileApiFactory create(javax.inject.Provider provider) {
     return new VelsaVioProfileApiFactory(provider);
   }
 
   public static VelsaVioProfileApiInterface provideProfileApi(Application context) {
-    // The result passes through nt0.h_2.e before it is returned.
-    return nt0.h_2.e(ProfileModule.provideVelsaVioProfileApi(context));
+    // The result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProfileModule.provideVelsaVioProfileApi(context));
   }
 
   @Override

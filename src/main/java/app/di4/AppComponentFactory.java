@@ -27,7 +27,7 @@ import collection.ui.Preconditions;
 import collection.ui.ProviderUtils;
 import collection.ui.SingleCheck;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import storage.StorageComponent;
 
@@ -88,37 +88,37 @@ public abstract class AppComponentFactory {
      */
     private static final class AppComponentImpl implements AppComponent {
 
-        private Provider2 applicationProvider;
+        private Provider applicationProvider;
 
-        private Provider2 configProvider;
+        private Provider configProvider;
 
-        private Provider2 jsonFactoryProvider;
+        private Provider jsonFactoryProvider;
 
-        private Provider2 schedulerProvider;
+        private Provider schedulerProvider;
 
-        private Provider2 downloadManagerProvider;
+        private Provider downloadManagerProvider;
 
-        private Provider2 imagesHelperProvider;
+        private Provider imagesHelperProvider;
 
-        private Provider2 contentProvider;
+        private Provider contentProvider;
 
-        private Provider2 contextProvider;
+        private Provider contextProvider;
 
-        private Provider2 preferencesProvider;
+        private Provider preferencesProvider;
 
-        private Provider2 dataProvider;
+        private Provider dataProvider;
 
-        private Provider2 searchProvider;
+        private Provider searchProvider;
 
-        private Provider2 searchService;
+        private Provider searchService;
 
-        private Provider2 feedProvider;
+        private Provider feedProvider;
 
-        private Provider2 feedRepositoryProvider;
+        private Provider feedRepositoryProvider;
 
-        private Provider2 taskSchedulerProvider;
+        private Provider taskSchedulerProvider;
 
-        private Provider2 vastParserProvider;
+        private Provider vastParserProvider;
 
         private final AppComponentImpl component = this;
 
@@ -229,7 +229,7 @@ public abstract class AppComponentFactory {
         /**
          * Each module adapter fails fast if the module returns null.
          */
-        private static final class ApplicationProvider implements Provider2 {
+        private static final class ApplicationProvider implements Provider {
 
             private final CoreComponent module;
 
@@ -243,7 +243,7 @@ public abstract class AppComponentFactory {
             }
         }
 
-        private static final class ConfigProvider implements Provider2 {
+        private static final class ConfigProvider implements Provider {
 
             private final app.network2.AppComponent configModule;
 
@@ -257,7 +257,7 @@ public abstract class AppComponentFactory {
             }
         }
 
-        private static final class ContextProvider implements Provider2 {
+        private static final class ContextProvider implements Provider {
 
             private final CoreComponent module;
 
@@ -271,7 +271,7 @@ public abstract class AppComponentFactory {
             }
         }
 
-        private static final class DataProvider implements Provider2 {
+        private static final class DataProvider implements Provider {
 
             private final CoreComponent module;
 
@@ -285,7 +285,7 @@ public abstract class AppComponentFactory {
             }
         }
 
-        private static final class ContentProvider2 implements Provider2 {
+        private static final class ContentProvider2 implements Provider {
 
             private final CoreComponent module;
 
@@ -299,7 +299,7 @@ public abstract class AppComponentFactory {
             }
         }
 
-        private static final class SchedulerProvider implements Provider2 {
+        private static final class SchedulerProvider implements Provider {
 
             private final app.network2.AppComponent configModule;
 

@@ -13,13 +13,13 @@ import collection.ui.Provider2;
  */
 public final class CoreServiceProvider implements Provider2 {
 
-    private final inject.Provider2 applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    public CoreServiceProvider(inject.Provider2 applicationProvider) {
+    public CoreServiceProvider(javax.inject.Provider applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static CoreServiceProvider create(inject.Provider2 applicationProvider) {
+    public static CoreServiceProvider create(javax.inject.Provider applicationProvider) {
         return new CoreServiceProvider(applicationProvider);
     }
 

@@ -14,18 +14,18 @@ import collection.ui.Provider2;
  */
 public final class DownloadManagerProvider implements Provider2 {
 
-    private final inject.Provider2 applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    private final inject.Provider2 configProvider;
+    private final javax.inject.Provider configProvider;
 
-    public DownloadManagerProvider(inject.Provider2 applicationProvider,
-            inject.Provider2 configProvider) {
+    public DownloadManagerProvider(javax.inject.Provider applicationProvider,
+            javax.inject.Provider configProvider) {
         this.applicationProvider = applicationProvider;
         this.configProvider = configProvider;
     }
 
-    public static DownloadManagerProvider create(inject.Provider2 applicationProvider,
-            inject.Provider2 configProvider) {
+    public static DownloadManagerProvider create(javax.inject.Provider applicationProvider,
+            javax.inject.Provider configProvider) {
         return new DownloadManagerProvider(applicationProvider, configProvider);
     }
 

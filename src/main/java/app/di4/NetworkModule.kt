@@ -12,7 +12,7 @@ import com.privoza.delta.network.adapter.ImagesProvider
 import config.mapping.ConfigRepository
 import dagger.Module
 import dagger.Provides
-import lv0.v_2
+import io.reactivex.Single
 
 @Module
 abstract class NetworkModule {
@@ -26,9 +26,9 @@ abstract class NetworkModule {
 
         @JvmStatic
         @Provides
-        fun provideNetworkManager(application: Application): v_2<Network2> {
+        fun provideNetworkManager(application: Application): Single<Network2> {
             // narrows the emitted network manager to its interface type
-            return NetworkManagerImpl.provideNetworkManager(application).e(Network2::class.java)
+            return NetworkManagerImpl.provideNetworkManager(application).cast(Network2::class.java)
         }
 
         @JvmStatic
@@ -44,7 +44,7 @@ abstract class NetworkModule {
 
         @JvmStatic
         @Provides
-        fun provideAuthStore(application: Application): v_2<ProfileManager> {
+        fun provideAuthStore(application: Application): Single<ProfileManager> {
             return InstanceHelper.getSingleManager(application)
         }
 

@@ -12,13 +12,13 @@ import collection.ui.Provider2;
  */
 public final class PreferencesProvider implements Provider2 {
 
-    private final inject.Provider2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public PreferencesProvider(inject.Provider2 contextProvider) {
+    public PreferencesProvider(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static PreferencesProvider create(inject.Provider2 contextProvider) {
+    public static PreferencesProvider create(javax.inject.Provider contextProvider) {
         return new PreferencesProvider(contextProvider);
     }
 

@@ -13,13 +13,13 @@ import collection.ui.Provider2;
  */
 public final class TaskSchedulerProvider implements Provider2 {
 
-    private final inject.Provider2 applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    public TaskSchedulerProvider(inject.Provider2 applicationProvider) {
+    public TaskSchedulerProvider(javax.inject.Provider applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static TaskSchedulerProvider create(inject.Provider2 applicationProvider) {
+    public static TaskSchedulerProvider create(javax.inject.Provider applicationProvider) {
         return new TaskSchedulerProvider(applicationProvider);
     }
 

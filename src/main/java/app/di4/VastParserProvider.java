@@ -13,13 +13,13 @@ import collection.ui.Provider2;
  */
 public final class VastParserProvider implements Provider2 {
 
-    private final inject.Provider2 applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    public VastParserProvider(inject.Provider2 applicationProvider) {
+    public VastParserProvider(javax.inject.Provider applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
-    public static VastParserProvider create(inject.Provider2 applicationProvider) {
+    public static VastParserProvider create(javax.inject.Provider applicationProvider) {
         return new VastParserProvider(applicationProvider);
     }
 

@@ -6,29 +6,29 @@ import environment.EnvironmentConfig;
 
 import app.flags.FeatureFlagReader;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provides a String built from the Application, feature flags and EnvironmentConfig. It shares the
  * String type with SecretFactory, so bindings rely on qualifiers.
  */
 public final class ApiKeyFactory implements Factory<String> {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final Provider2<FeatureFlagReader> configProvider;
+  private final Provider<FeatureFlagReader> configProvider;
 
-  private final Provider2<EnvironmentConfig> clientProvider;
+  private final Provider<EnvironmentConfig> clientProvider;
 
-  public ApiKeyFactory(Provider2<Application> applicationProvider, Provider2<FeatureFlagReader> configProvider, Provider2<EnvironmentConfig> clientProvider) {
+  public ApiKeyFactory(Provider<Application> applicationProvider, Provider<FeatureFlagReader> configProvider, Provider<EnvironmentConfig> clientProvider) {
     this.applicationProvider = applicationProvider;
     this.configProvider = configProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static ApiKeyFactory create(Provider2<Application> applicationProvider, Provider2<FeatureFlagReader> configProvider, Provider2<EnvironmentConfig> clientProvider) {
+  public static ApiKeyFactory create(Provider<Application> applicationProvider, Provider<FeatureFlagReader> configProvider, Provider<EnvironmentConfig> clientProvider) {
     return new ApiKeyFactory(applicationProvider, configProvider, clientProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ApiKeyFactory implements Factory<String> {
    * Arguments go in the order application, flags, environment. A null result fails fast.
    */
   public static String provideApiKey(Application application, FeatureFlagReader config, EnvironmentConfig gps) {
-    return (String) ProvisionChecks.checkNotNull(ProvidersModule.apiKey(application, config, gps));
+    return (String) Preconditions.checkNotNull(ProvidersModule.apiKey(application, config, gps));
   }
 
   @Override

@@ -1,20 +1,20 @@
 package app.di6;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Wraps the provided activity in a new ActivityProvider on every get(). There is no null check.
  */
 public final class AppCompatActivityFactory implements Factory<ActivityProvider> {
-  private final Provider2<androidx.appcompat.app.d_2> activityProvider;
+  private final Provider<androidx.appcompat.app.d_2> activityProvider;
 
-  public AppCompatActivityFactory(Provider2<androidx.appcompat.app.d_2> activityProvider) {
+  public AppCompatActivityFactory(Provider<androidx.appcompat.app.d_2> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static AppCompatActivityFactory create(Provider2<androidx.appcompat.app.d_2> activityProvider) {
+  public static AppCompatActivityFactory create(Provider<androidx.appcompat.app.d_2> activityProvider) {
     return new AppCompatActivityFactory(activityProvider);
   }
 

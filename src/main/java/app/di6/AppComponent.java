@@ -71,7 +71,7 @@ import retrofit2.Retrofit;
 import review.ReviewPromptInteractor;
 import review.ReviewPromptPersistence;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import search.SearchRepository;
 

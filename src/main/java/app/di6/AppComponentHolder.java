@@ -108,7 +108,7 @@ import app.analytics6.StateProvider;
 import app.analytics6.TrackerCache;
 import app.auth3.AuthRetryService;
 import app.auth3.AuthRetryServiceFactory;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.di.ApplicationFactory;
 import app.di.ContextBridge;
 import app.di.ContextFactory;

@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 
 import appinfo.AppInfo;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract with no get(); only the static provision is usable.
@@ -16,6 +16,6 @@ public abstract class AppInfoFactory implements Factory<AppInfo> {
    * Requires both the Context and the PackageInfo. A null AppInfo fails in checkNotNull.
    */
   public static AppInfo provideAppInfo(Context context, PackageInfo packageInfo) {
-    return (AppInfo) ProvisionChecks.checkNotNull(ProvidersModule.appInfo(context, packageInfo));
+    return (AppInfo) Preconditions.checkNotNull(ProvidersModule.appInfo(context, packageInfo));
   }
 }

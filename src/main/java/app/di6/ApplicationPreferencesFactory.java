@@ -3,23 +3,23 @@ package app.di6;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * SharedPreferences bound from the Application. This is distinct from ContextPreferencesFactory
  * and PreferencesFactory, which call other ProvidersModule methods.
  */
 public final class ApplicationPreferencesFactory implements Factory<SharedPreferences> {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ApplicationPreferencesFactory(Provider2<Application> applicationProvider) {
+  public ApplicationPreferencesFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static ApplicationPreferencesFactory create(Provider2<Application> applicationProvider) {
+  public static ApplicationPreferencesFactory create(Provider<Application> applicationProvider) {
     return new ApplicationPreferencesFactory(applicationProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ApplicationPreferencesFactory implements Factory<SharedPrefer
    * time.
    */
   public static SharedPreferences providePreferences(Application application) {
-    return (SharedPreferences) ProvisionChecks.checkNotNull(ProvidersModule.applicationPreferences(application));
+    return (SharedPreferences) Preconditions.checkNotNull(ProvidersModule.applicationPreferences(application));
   }
 
   @Override

@@ -2,24 +2,24 @@ package app.di6;
 
 import android.app.Application;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provides the cache directory File for the Application. A null directory fails in checkNotNull.
  */
 public final class CacheDirFactory implements Factory<File> {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public CacheDirFactory(Provider2<Application> applicationProvider) {
+  public CacheDirFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static CacheDirFactory create(Provider2<Application> applicationProvider) {
+  public static CacheDirFactory create(Provider<Application> applicationProvider) {
     return new CacheDirFactory(applicationProvider);
   }
 
@@ -27,7 +27,7 @@ public final class CacheDirFactory implements Factory<File> {
    * Callers receive a non-null File, but its existence on disk is not checked here.
    */
   public static File provideCacheDir(Application application) {
-    return (File) ProvisionChecks.checkNotNull(ProvidersModule.cacheDir(application));
+    return (File) Preconditions.checkNotNull(ProvidersModule.cacheDir(application));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di6;
 
-import inject.Factory;
-import inject.ProvisionChecks;
-import app.coroutine.SchedulerProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 /**
  * Stateless factory for the SchedulerProvider binding. One shared instance serves every request,
@@ -20,7 +20,7 @@ public final class CacheProviderFactory implements Factory<SchedulerProvider> {
    * at a use site.
    */
   public static SchedulerProvider provideCache() {
-    return (SchedulerProvider) ProvisionChecks.checkNotNull(ProvidersModule.schedulerProvider());
+    return (SchedulerProvider) Preconditions.checkNotNull(ProvidersModule.schedulerProvider());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di6;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.CallAdapter;
 
@@ -19,7 +19,7 @@ public final class CallAdapterFactory implements Factory<CallAdapter.Factory> {
    * Fails fast if ProvidersModule yields no adapter factory.
    */
   public static CallAdapter.Factory provideCallAdapterFactory() {
-    return (CallAdapter.Factory) ProvisionChecks.checkNotNull(ProvidersModule.callAdapterFactory());
+    return (CallAdapter.Factory) Preconditions.checkNotNull(ProvidersModule.callAdapterFactory());
   }
 
   @Override

@@ -3,22 +3,22 @@ package app.di6;
 import android.app.Application;
 import android.net.ConnectivityManager;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provides ConnectivityManager from the Application via ProvidersModule.
  */
 public final class ConnectivityManagerFactory implements Factory<ConnectivityManager> {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ConnectivityManagerFactory(Provider2<Application> applicationProvider) {
+  public ConnectivityManagerFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static ConnectivityManagerFactory create(Provider2<Application> applicationProvider) {
+  public static ConnectivityManagerFactory create(Provider<Application> applicationProvider) {
     return new ConnectivityManagerFactory(applicationProvider);
   }
 
@@ -27,7 +27,7 @@ public final class ConnectivityManagerFactory implements Factory<ConnectivityMan
    * use site.
    */
   public static ConnectivityManager provideConnectivityManager(Application application) {
-    return (ConnectivityManager) ProvisionChecks.checkNotNull(ProvidersModule.connectivityManager(application));
+    return (ConnectivityManager) Preconditions.checkNotNull(ProvidersModule.connectivityManager(application));
   }
 
   @Override

@@ -3,23 +3,23 @@ package app.di6;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Supplies SharedPreferences derived from a Context. It is one of several SharedPreferences
  * factories here, and each calls a different ProvidersModule method.
  */
 public final class ContextPreferencesFactory implements Factory<SharedPreferences> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextPreferencesFactory(Provider2<Context> contextProvider) {
+  public ContextPreferencesFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextPreferencesFactory create(Provider2<Context> contextProvider) {
+  public static ContextPreferencesFactory create(Provider<Context> contextProvider) {
     return new ContextPreferencesFactory(contextProvider);
   }
 
@@ -27,7 +27,7 @@ public final class ContextPreferencesFactory implements Factory<SharedPreference
    * Delegates to ProvidersModule.contextPreferences; a null result is rejected by checkNotNull.
    */
   public static SharedPreferences providePreferences(Context context) {
-    return (SharedPreferences) ProvisionChecks.checkNotNull(ProvidersModule.contextPreferences(context));
+    return (SharedPreferences) Preconditions.checkNotNull(ProvidersModule.contextPreferences(context));
   }
 
   @Override

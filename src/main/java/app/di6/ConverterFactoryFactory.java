@@ -5,10 +5,10 @@ import com.squareup.moshi.Moshi;
 
 import app.flags.FeatureFlagReader;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 import retrofit2.Converter;
 
@@ -17,22 +17,22 @@ import retrofit2.Converter;
  * match their types.
  */
 public final class ConverterFactoryFactory implements Factory<Converter.Factory> {
-  private final Provider2<FeatureFlagReader> moshiProvider;
+  private final Provider<FeatureFlagReader> moshiProvider;
 
-  private final Provider2<Gson> converterProvider;
+  private final Provider<Gson> converterProvider;
 
-  private final Provider2<Moshi> sessionProvider;
+  private final Provider<Moshi> sessionProvider;
 
   /**
    * The parameter order Gson, Moshi, flags must match create(), get() and createConverterFactory.
    */
-  public ConverterFactoryFactory(Provider2<Gson> converterProvider, Provider2<Moshi> sessionProvider, Provider2<FeatureFlagReader> moshiProvider) {
+  public ConverterFactoryFactory(Provider<Gson> converterProvider, Provider<Moshi> sessionProvider, Provider<FeatureFlagReader> moshiProvider) {
     this.converterProvider = converterProvider;
     this.sessionProvider = sessionProvider;
     this.moshiProvider = moshiProvider;
   }
 
-  public static ConverterFactoryFactory create(Provider2<Gson> converterProvider, Provider2<Moshi> sessionProvider, Provider2<FeatureFlagReader> moshiProvider) {
+  public static ConverterFactoryFactory create(Provider<Gson> converterProvider, Provider<Moshi> sessionProvider, Provider<FeatureFlagReader> moshiProvider) {
     return new ConverterFactoryFactory(converterProvider, sessionProvider, moshiProvider);
   }
 
@@ -40,7 +40,7 @@ public final class ConverterFactoryFactory implements Factory<Converter.Factory>
    * Parameter names differ from their types; go by the types. A null factory fails fast.
    */
   public static Converter.Factory provideConverterFactory(Gson converter, Moshi session, FeatureFlagReader moshi) {
-    return (Converter.Factory) ProvisionChecks.checkNotNull(JsonConverters.createConverterFactory(converter, session, moshi));
+    return (Converter.Factory) Preconditions.checkNotNull(JsonConverters.createConverterFactory(converter, session, moshi));
   }
 
   @Override

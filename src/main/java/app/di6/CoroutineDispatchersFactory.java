@@ -2,8 +2,8 @@ package app.di6;
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Singleton factory for CoroutineDispatchers. It holds no state and queries ProvidersModule on
@@ -19,7 +19,7 @@ public final class CoroutineDispatchersFactory implements Factory<CoroutineDispa
    * A null result from ProvidersModule fails fast.
    */
   public static CoroutineDispatchers provideCoroutineDispatchers() {
-    return (CoroutineDispatchers) ProvisionChecks.checkNotNull(ProvidersModule.coroutineDispatchers());
+    return (CoroutineDispatchers) Preconditions.checkNotNull(ProvidersModule.coroutineDispatchers());
   }
 
   @Override

@@ -2,8 +2,8 @@ package app.di6;
 
 import app.epg.items.Clock2;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Singleton factory providing Clock2 via ProvidersModule.clock(), despite the class and method
@@ -18,7 +18,7 @@ public final class DispatcherFactory implements Factory<Clock2> {
    * A null Clock2 is rejected at provision time.
    */
   public static Clock2 provideDispatcher() {
-    return (Clock2) ProvisionChecks.checkNotNull(ProvidersModule.clock());
+    return (Clock2) Preconditions.checkNotNull(ProvidersModule.clock());
   }
 
   @Override

@@ -2,22 +2,22 @@ package app.di6;
 
 import com.privoza.delta.common.EnvironmentSettings;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provides a Boolean computed by ProvidersModule.flag from EnvironmentSettings. The result is a
  * primitive, so no null check applies.
  */
 public final class FlagFactory implements Factory<Boolean> {
-  private final Provider2<EnvironmentSettings> appProvider;
+  private final Provider<EnvironmentSettings> appProvider;
 
-  public FlagFactory(Provider2<EnvironmentSettings> appProvider) {
+  public FlagFactory(Provider<EnvironmentSettings> appProvider) {
     this.appProvider = appProvider;
   }
 
-  public static FlagFactory create(Provider2<EnvironmentSettings> appProvider) {
+  public static FlagFactory create(Provider<EnvironmentSettings> appProvider) {
     return new FlagFactory(appProvider);
   }
 

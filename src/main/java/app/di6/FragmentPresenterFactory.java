@@ -2,21 +2,21 @@ package app.di6;
 
 import androidx.fragment.app.Fragment;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Wraps the provided Fragment in a new FragmentPresenter on each get(). There is no null check.
  */
 public final class FragmentPresenterFactory implements Factory<FragmentPresenter> {
-  private final Provider2<Fragment> fragmentProvider;
+  private final Provider<Fragment> fragmentProvider;
 
-  public FragmentPresenterFactory(Provider2<Fragment> fragmentProvider) {
+  public FragmentPresenterFactory(Provider<Fragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static FragmentPresenterFactory create(Provider2<Fragment> fragmentProvider) {
+  public static FragmentPresenterFactory create(Provider<Fragment> fragmentProvider) {
     return new FragmentPresenterFactory(fragmentProvider);
   }
 

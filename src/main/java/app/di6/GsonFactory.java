@@ -2,8 +2,8 @@ package app.di6;
 
 import com.google.gson.Gson;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds Gson from the held module instance. The module is fixed at construction, not resolved per
@@ -24,7 +24,7 @@ public final class GsonFactory implements Factory<Gson> {
    * A null from buildGson fails in checkNotNull.
    */
   public static Gson provideGson(JsonConverters instance) {
-    return (Gson) ProvisionChecks.checkNotNull(instance.buildGson());
+    return (Gson) Preconditions.checkNotNull(instance.buildGson());
   }
 
   @Override

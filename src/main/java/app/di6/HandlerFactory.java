@@ -2,8 +2,8 @@ package app.di6;
 
 import android.os.Handler;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Singleton factory for an android.os.Handler obtained from ProvidersModule on every get().
@@ -17,7 +17,7 @@ public final class HandlerFactory implements Factory<Handler> {
    * A null Handler fails in checkNotNull.
    */
   public static Handler provideHandler() {
-    return (Handler) ProvisionChecks.checkNotNull(ProvidersModule.handler());
+    return (Handler) Preconditions.checkNotNull(ProvidersModule.handler());
   }
 
   @Override

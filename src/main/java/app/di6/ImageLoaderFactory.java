@@ -3,23 +3,23 @@ package app.di6;
 import ui.DeepLinkExternalHandler;
 import deeplink.DeepLinkSource;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provides DeepLinkExternalHandler from a DeepLinkSource via ProvidersModule, despite the
  * image-related names.
  */
 public final class ImageLoaderFactory implements Factory<DeepLinkExternalHandler> {
-  private final Provider2<DeepLinkSource> imageProvider;
+  private final Provider<DeepLinkSource> imageProvider;
 
-  public ImageLoaderFactory(Provider2<DeepLinkSource> imageProvider) {
+  public ImageLoaderFactory(Provider<DeepLinkSource> imageProvider) {
     this.imageProvider = imageProvider;
   }
 
-  public static ImageLoaderFactory create(Provider2<DeepLinkSource> imageProvider) {
+  public static ImageLoaderFactory create(Provider<DeepLinkSource> imageProvider) {
     return new ImageLoaderFactory(imageProvider);
   }
 
@@ -27,7 +27,7 @@ public final class ImageLoaderFactory implements Factory<DeepLinkExternalHandler
    * Rejects a null handler at provision time.
    */
   public static DeepLinkExternalHandler provideImageLoader(DeepLinkSource source) {
-    return (DeepLinkExternalHandler) ProvisionChecks.checkNotNull(ProvidersModule.deepLinkExternalHandler(source));
+    return (DeepLinkExternalHandler) Preconditions.checkNotNull(ProvidersModule.deepLinkExternalHandler(source));
   }
 
   @Override

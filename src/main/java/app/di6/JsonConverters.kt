@@ -10,17 +10,17 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import inject.Provider2
+import javax.inject.Provider
 import java.lang.reflect.Type
 import retrofit2.Converter
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 class JsonConverters(
-    private val typeAdapterFactories: Provider2<Iterable<TypeAdapterFactory>>,
-    private val typeAdapters: Provider2<Map<Type, Any>>,
-    private val moshiJsonAdapterFactories: Provider2<Iterable<JsonAdapter.Factory>>,
-    private val moshiJsonAdapters: Provider2<Iterable<JsonAdapter<*>>>
+    private val typeAdapterFactories: Provider<Iterable<TypeAdapterFactory>>,
+    private val typeAdapters: Provider<Map<Type, Any>>,
+    private val moshiJsonAdapterFactories: Provider<Iterable<JsonAdapter.Factory>>,
+    private val moshiJsonAdapters: Provider<Iterable<JsonAdapter<*>>>
 ) {
     /**
      * Each injected factory is registered first, then each type-to-adapter entry; the provider

@@ -2,10 +2,10 @@ package app.di6;
 
 import com.privoza.delta.common.jwt.JwtAccessToken;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 import session.SessionStore;
 
@@ -14,13 +14,13 @@ import session.SessionStore;
  * again rather than reusing an earlier token.
  */
 public final class JwtAccessTokenFactory implements Factory<JwtAccessToken> {
-  private final Provider2<SessionStore> sessionProvider;
+  private final Provider<SessionStore> sessionProvider;
 
-  public JwtAccessTokenFactory(Provider2<SessionStore> sessionProvider) {
+  public JwtAccessTokenFactory(Provider<SessionStore> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
-  public static JwtAccessTokenFactory create(Provider2<SessionStore> sessionProvider) {
+  public static JwtAccessTokenFactory create(Provider<SessionStore> sessionProvider) {
     return new JwtAccessTokenFactory(sessionProvider);
   }
 
@@ -28,7 +28,7 @@ public final class JwtAccessTokenFactory implements Factory<JwtAccessToken> {
    * Fails fast with checkNotNull if SessionProviders returns no token for the given session.
    */
   public static JwtAccessToken provideJwtAccessToken(SessionStore session) {
-    return (JwtAccessToken) ProvisionChecks.checkNotNull(SessionProviders.jwtAccessToken(session));
+    return (JwtAccessToken) Preconditions.checkNotNull(SessionProviders.jwtAccessToken(session));
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import network.connectivity.InternetConnectionState;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Abstract with no get(); only the static provision is used.
@@ -15,6 +15,6 @@ public abstract class LocationProviderFactory implements Factory<InternetConnect
    * Returns the InternetConnectionState built from the Context, rejecting null.
    */
   public static InternetConnectionState provideLocationProvider(Context context) {
-    return (InternetConnectionState) ProvisionChecks.checkNotNull(ProvidersModule.internetConnectionState(context));
+    return (InternetConnectionState) Preconditions.checkNotNull(ProvidersModule.internetConnectionState(context));
   }
 }

@@ -1,7 +1,7 @@
 package app.di6;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -17,7 +17,7 @@ public final class LogLevelFactory implements Factory<HttpLoggingInterceptor.Lev
    * The value comes from HttpClientFactory.defaultLevel(), and a null level fails fast.
    */
   public static HttpLoggingInterceptor.Level provideLogLevel() {
-    return (HttpLoggingInterceptor.Level) ProvisionChecks.checkNotNull(HttpClientFactory.defaultLevel());
+    return (HttpLoggingInterceptor.Level) Preconditions.checkNotNull(HttpClientFactory.defaultLevel());
   }
 
   @Override

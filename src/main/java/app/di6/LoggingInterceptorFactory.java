@@ -1,24 +1,24 @@
 package app.di6;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds the HTTP logging interceptor. The level comes from an injected provider, not a fixed
  * constant.
  */
 public final class LoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
-  private final Provider2<HttpLoggingInterceptor.Level> levelProvider;
+  private final Provider<HttpLoggingInterceptor.Level> levelProvider;
 
-  public LoggingInterceptorFactory(Provider2<HttpLoggingInterceptor.Level> levelProvider) {
+  public LoggingInterceptorFactory(Provider<HttpLoggingInterceptor.Level> levelProvider) {
     this.levelProvider = levelProvider;
   }
 
-  public static LoggingInterceptorFactory create(Provider2<HttpLoggingInterceptor.Level> levelProvider) {
+  public static LoggingInterceptorFactory create(Provider<HttpLoggingInterceptor.Level> levelProvider) {
     return new LoggingInterceptorFactory(levelProvider);
   }
 
@@ -27,7 +27,7 @@ public final class LoggingInterceptorFactory implements Factory<HttpLoggingInter
    * HttpClientFactory fails in checkNotNull.
    */
   public static HttpLoggingInterceptor provideLoggingInterceptor(HttpLoggingInterceptor.Level level) {
-    return (HttpLoggingInterceptor) ProvisionChecks.checkNotNull(HttpClientFactory.createLoggingInterceptor(level));
+    return (HttpLoggingInterceptor) Preconditions.checkNotNull(HttpClientFactory.createLoggingInterceptor(level));
   }
 
   @Override

@@ -1,23 +1,23 @@
 package app.di6;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Wraps the provided raw Map in a new MapHolder on each get(). The map is not copied here, and no
  * null check is applied.
  */
 public final class MapFactory implements Factory<MapHolder> {
-  private final Provider2<Map> mapProvider;
+  private final Provider<Map> mapProvider;
 
-  public MapFactory(Provider2<Map> mapProvider) {
+  public MapFactory(Provider<Map> mapProvider) {
     this.mapProvider = mapProvider;
   }
 
-  public static MapFactory create(Provider2<Map> mapProvider) {
+  public static MapFactory create(Provider<Map> mapProvider) {
     return new MapFactory(mapProvider);
   }
 

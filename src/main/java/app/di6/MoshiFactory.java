@@ -2,8 +2,8 @@ package app.di6;
 
 import com.squareup.moshi.Moshi;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds Moshi from the held module instance, which is fixed at construction.
@@ -23,7 +23,7 @@ public final class MoshiFactory implements Factory<Moshi> {
    * A null from buildMoshi fails in checkNotNull.
    */
   public static Moshi provideMoshi(JsonConverters instance) {
-    return (Moshi) ProvisionChecks.checkNotNull(instance.buildMoshi());
+    return (Moshi) Preconditions.checkNotNull(instance.buildMoshi());
   }
 
   @Override

@@ -3,23 +3,23 @@ package app.di6;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Another SharedPreferences binding, backed by ProvidersModule.preferences. Which instance an
  * injection point gets depends on its qualifier, not its type.
  */
 public final class PreferencesFactory implements Factory<SharedPreferences> {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public PreferencesFactory(Provider2<Application> applicationProvider) {
+  public PreferencesFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static PreferencesFactory create(Provider2<Application> applicationProvider) {
+  public static PreferencesFactory create(Provider<Application> applicationProvider) {
     return new PreferencesFactory(applicationProvider);
   }
 
@@ -27,7 +27,7 @@ public final class PreferencesFactory implements Factory<SharedPreferences> {
    * A null result from ProvidersModule.preferences fails here.
    */
   public static SharedPreferences providePreferences(Application application) {
-    return (SharedPreferences) ProvisionChecks.checkNotNull(ProvidersModule.preferences(application));
+    return (SharedPreferences) Preconditions.checkNotNull(ProvidersModule.preferences(application));
   }
 
   @Override

@@ -3,23 +3,23 @@ package app.di6;
 import consent.storage.ConsentState;
 import consent.ConsentStorage;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provides ConsentState derived from ConsentStorage through ProcessorModule, rejecting a null
  * result.
  */
 public final class ProcessorFactory implements Factory<ConsentState> {
-  private final Provider2<ConsentStorage> processorProvider;
+  private final Provider<ConsentStorage> processorProvider;
 
-  public ProcessorFactory(Provider2<ConsentStorage> processorProvider) {
+  public ProcessorFactory(Provider<ConsentStorage> processorProvider) {
     this.processorProvider = processorProvider;
   }
 
-  public static ProcessorFactory create(Provider2<ConsentStorage> processorProvider) {
+  public static ProcessorFactory create(Provider<ConsentStorage> processorProvider) {
     return new ProcessorFactory(processorProvider);
   }
 
@@ -27,7 +27,7 @@ public final class ProcessorFactory implements Factory<ConsentState> {
    * checkNotNull turns a missing consent state into an immediate failure at provision time.
    */
   public static ConsentState provideProcessor(ConsentStorage processor) {
-    return (ConsentState) ProvisionChecks.checkNotNull(ProcessorModule.processor(processor));
+    return (ConsentState) Preconditions.checkNotNull(ProcessorModule.processor(processor));
   }
 
   @Override

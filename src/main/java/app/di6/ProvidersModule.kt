@@ -19,7 +19,7 @@ import androidx.security.crypto.MasterKeys
 import androidx.work.WorkManager
 import app.coroutine.AppCoroutineContext
 import app.coroutine.RxSchedulerProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.epg.items.Clock2
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader

@@ -5,26 +5,26 @@ import android.content.Context;
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 import com.privoza.delta.recaptcha.FoxRecaptcha;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds FoxRecaptcha from a Context and CoroutineDispatchers. Each get() creates through
  * RecaptchaModule again unless the binding is scoped.
  */
 public final class RecaptchaFactory implements Factory<FoxRecaptcha> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<CoroutineDispatchers> scopeProvider;
+  private final Provider<CoroutineDispatchers> scopeProvider;
 
-  public RecaptchaFactory(Provider2<Context> contextProvider, Provider2<CoroutineDispatchers> scopeProvider) {
+  public RecaptchaFactory(Provider<Context> contextProvider, Provider<CoroutineDispatchers> scopeProvider) {
     this.contextProvider = contextProvider;
     this.scopeProvider = scopeProvider;
   }
 
-  public static RecaptchaFactory create(Provider2<Context> contextProvider, Provider2<CoroutineDispatchers> scopeProvider) {
+  public static RecaptchaFactory create(Provider<Context> contextProvider, Provider<CoroutineDispatchers> scopeProvider) {
     return new RecaptchaFactory(contextProvider, scopeProvider);
   }
 
@@ -33,7 +33,7 @@ public final class RecaptchaFactory implements Factory<FoxRecaptcha> {
    * null result fails in checkNotNull.
    */
   public static FoxRecaptcha provideRecaptcha(Context context, CoroutineDispatchers scope) {
-    return (FoxRecaptcha) ProvisionChecks.checkNotNull(RecaptchaModule.recaptcha(context, scope));
+    return (FoxRecaptcha) Preconditions.checkNotNull(RecaptchaModule.recaptcha(context, scope));
   }
 
   @Override

@@ -3,27 +3,27 @@ package app.di6;
 import android.app.Application;
 import android.content.res.Resources;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provides Resources from the Application via ProvidersModule, failing fast on null.
  */
 public final class ResourcesFactory implements Factory<Resources> {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ResourcesFactory(Provider2<Application> applicationProvider) {
+  public ResourcesFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static ResourcesFactory create(Provider2<Application> applicationProvider) {
+  public static ResourcesFactory create(Provider<Application> applicationProvider) {
     return new ResourcesFactory(applicationProvider);
   }
 
   public static Resources provideResources(Application application) {
-    return (Resources) ProvisionChecks.checkNotNull(ProvidersModule.resources(application));
+    return (Resources) Preconditions.checkNotNull(ProvidersModule.resources(application));
   }
 
   @Override

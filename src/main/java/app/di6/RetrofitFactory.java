@@ -1,11 +1,11 @@
 package app.di6;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 import retrofit2.CallAdapter;
 import retrofit2.Converter;
@@ -16,19 +16,19 @@ import retrofit2.Retrofit;
  * get() resolves all three providers anew.
  */
 public final class RetrofitFactory implements Factory<Retrofit> {
-  private final Provider2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final Provider2<Converter.Factory> converterProvider;
+  private final Provider<Converter.Factory> converterProvider;
 
-  private final Provider2<CallAdapter.Factory> adapterProvider;
+  private final Provider<CallAdapter.Factory> adapterProvider;
 
-  public RetrofitFactory(Provider2<OkHttpClient> clientProvider, Provider2<Converter.Factory> converterProvider, Provider2<CallAdapter.Factory> adapterProvider) {
+  public RetrofitFactory(Provider<OkHttpClient> clientProvider, Provider<Converter.Factory> converterProvider, Provider<CallAdapter.Factory> adapterProvider) {
     this.clientProvider = clientProvider;
     this.converterProvider = converterProvider;
     this.adapterProvider = adapterProvider;
   }
 
-  public static RetrofitFactory create(Provider2<OkHttpClient> clientProvider, Provider2<Converter.Factory> converterProvider, Provider2<CallAdapter.Factory> adapterProvider) {
+  public static RetrofitFactory create(Provider<OkHttpClient> clientProvider, Provider<Converter.Factory> converterProvider, Provider<CallAdapter.Factory> adapterProvider) {
     return new RetrofitFactory(clientProvider, converterProvider, adapterProvider);
   }
 
@@ -37,7 +37,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
    * RetrofitProviders.create fails fast.
    */
   public static Retrofit provideRetrofit(OkHttpClient client, Converter.Factory converter, CallAdapter.Factory adapter) {
-    return (Retrofit) ProvisionChecks.checkNotNull(RetrofitProviders.create(client, converter, adapter));
+    return (Retrofit) Preconditions.checkNotNull(RetrofitProviders.create(client, converter, adapter));
   }
 
   @Override

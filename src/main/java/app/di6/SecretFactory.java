@@ -6,29 +6,29 @@ import environment.EnvironmentConfig;
 
 import app.flags.FeatureFlagReader;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Same inputs as ApiKeyFactory but calls ProvidersModule.secret. Both produce String, so only
  * qualifiers keep them apart.
  */
 public final class SecretFactory implements Factory<String> {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final Provider2<FeatureFlagReader> configProvider;
+  private final Provider<FeatureFlagReader> configProvider;
 
-  private final Provider2<EnvironmentConfig> clientProvider;
+  private final Provider<EnvironmentConfig> clientProvider;
 
-  public SecretFactory(Provider2<Application> applicationProvider, Provider2<FeatureFlagReader> configProvider, Provider2<EnvironmentConfig> clientProvider) {
+  public SecretFactory(Provider<Application> applicationProvider, Provider<FeatureFlagReader> configProvider, Provider<EnvironmentConfig> clientProvider) {
     this.applicationProvider = applicationProvider;
     this.configProvider = configProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static SecretFactory create(Provider2<Application> applicationProvider, Provider2<FeatureFlagReader> configProvider, Provider2<EnvironmentConfig> clientProvider) {
+  public static SecretFactory create(Provider<Application> applicationProvider, Provider<FeatureFlagReader> configProvider, Provider<EnvironmentConfig> clientProvider) {
     return new SecretFactory(applicationProvider, configProvider, clientProvider);
   }
 
@@ -36,7 +36,7 @@ public final class SecretFactory implements Factory<String> {
    * Argument order is application, flags, environment. A null result is rejected.
    */
   public static String provideSecret(Application application, FeatureFlagReader config, EnvironmentConfig gps) {
-    return (String) ProvisionChecks.checkNotNull(ProvidersModule.secret(application, config, gps));
+    return (String) Preconditions.checkNotNull(ProvidersModule.secret(application, config, gps));
   }
 
   @Override

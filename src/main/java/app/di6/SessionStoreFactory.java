@@ -6,10 +6,10 @@ import com.privoza.delta.common.JsonConverter;
 
 import app.flags.FeatureFlagReader;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 import session.SessionStore;
 
@@ -19,27 +19,27 @@ import session.SessionStore;
  * order.
  */
 public final class SessionStoreFactory implements Factory<SessionStore> {
-  private final Provider2<SharedPreferences> cachePreferences;
+  private final Provider<SharedPreferences> cachePreferences;
 
-  private final Provider2<JsonConverter> clockProvider;
+  private final Provider<JsonConverter> clockProvider;
 
-  private final Provider2<FeatureFlagReader> authProvider;
+  private final Provider<FeatureFlagReader> authProvider;
 
-  private final Provider2<SharedPreferences> sessionPreferences;
+  private final Provider<SharedPreferences> sessionPreferences;
 
   /**
    * The constructor order is flags, session prefs, cache prefs, converter, and it must match
    * create() and get(). Swapping the two SharedPreferences providers would compile but would cross
    * the stores.
    */
-  public SessionStoreFactory(Provider2<FeatureFlagReader> authProvider, Provider2<SharedPreferences> sessionPreferences, Provider2<SharedPreferences> cachePreferences, Provider2<JsonConverter> clockProvider) {
+  public SessionStoreFactory(Provider<FeatureFlagReader> authProvider, Provider<SharedPreferences> sessionPreferences, Provider<SharedPreferences> cachePreferences, Provider<JsonConverter> clockProvider) {
     this.authProvider = authProvider;
     this.sessionPreferences = sessionPreferences;
     this.cachePreferences = cachePreferences;
     this.clockProvider = clockProvider;
   }
 
-  public static SessionStoreFactory create(Provider2<FeatureFlagReader> authProvider, Provider2<SharedPreferences> sessionPreferences, Provider2<SharedPreferences> cachePreferences, Provider2<JsonConverter> clockProvider) {
+  public static SessionStoreFactory create(Provider<FeatureFlagReader> authProvider, Provider<SharedPreferences> sessionPreferences, Provider<SharedPreferences> cachePreferences, Provider<JsonConverter> clockProvider) {
     return new SessionStoreFactory(authProvider, sessionPreferences, cachePreferences, clockProvider);
   }
 
@@ -48,7 +48,7 @@ public final class SessionStoreFactory implements Factory<SessionStore> {
    * decides which one is the session store.
    */
   public static SessionStore provideSessionStore(FeatureFlagReader featureFlags, SharedPreferences sessionPreferences, SharedPreferences cachePreferences, JsonConverter converter) {
-    return (SessionStore) ProvisionChecks.checkNotNull(SessionProviders.sessionStore(featureFlags, sessionPreferences, cachePreferences, converter));
+    return (SessionStore) Preconditions.checkNotNull(SessionProviders.sessionStore(featureFlags, sessionPreferences, cachePreferences, converter));
   }
 
   @Override

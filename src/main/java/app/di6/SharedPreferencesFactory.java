@@ -3,23 +3,23 @@ package app.di6;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Yet another SharedPreferences binding, via ProvidersModule.sharedPreferences, selected by
  * qualifier.
  */
 public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SharedPreferencesFactory(Provider2<Context> contextProvider) {
+  public SharedPreferencesFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static SharedPreferencesFactory create(Provider2<Context> contextProvider) {
+  public static SharedPreferencesFactory create(Provider<Context> contextProvider) {
     return new SharedPreferencesFactory(contextProvider);
   }
 
@@ -27,7 +27,7 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
    * A null result from ProvidersModule fails here.
    */
   public static SharedPreferences providePreferences(Context context) {
-    return (SharedPreferences) ProvisionChecks.checkNotNull(ProvidersModule.sharedPreferences(context));
+    return (SharedPreferences) Preconditions.checkNotNull(ProvidersModule.sharedPreferences(context));
   }
 
   @Override

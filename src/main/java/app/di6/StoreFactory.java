@@ -3,10 +3,10 @@ package app.di6;
 import com.privoza.delta.common.JsonConverter;
 import com.privoza.delta.common.SwitchingJsonParser;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provides a JsonConverter by adapting a SwitchingJsonParser through the module. The module is
@@ -15,14 +15,14 @@ import provider.Provider2;
 public final class StoreFactory implements Factory<JsonConverter> {
   private final JsonConverters dataModule;
 
-  private final Provider2<SwitchingJsonParser> preferencesProvider;
+  private final Provider<SwitchingJsonParser> preferencesProvider;
 
-  public StoreFactory(JsonConverters dataModule, Provider2<SwitchingJsonParser> preferencesProvider) {
+  public StoreFactory(JsonConverters dataModule, Provider<SwitchingJsonParser> preferencesProvider) {
     this.dataModule = dataModule;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static StoreFactory create(JsonConverters dataModule, Provider2<SwitchingJsonParser> preferencesProvider) {
+  public static StoreFactory create(JsonConverters dataModule, Provider<SwitchingJsonParser> preferencesProvider) {
     return new StoreFactory(dataModule, preferencesProvider);
   }
 
@@ -30,7 +30,7 @@ public final class StoreFactory implements Factory<JsonConverter> {
    * asParser must return non-null, or checkNotNull throws.
    */
   public static JsonConverter provideStore(JsonConverters instance, SwitchingJsonParser parser) {
-    return (JsonConverter) ProvisionChecks.checkNotNull(instance.asParser(parser));
+    return (JsonConverter) Preconditions.checkNotNull(instance.asParser(parser));
   }
 
   @Override

@@ -3,22 +3,22 @@ package app.di6;
 import android.app.Application;
 import android.net.wifi.WifiManager;
 
-import inject.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provides the WifiManager obtained through ProvidersModule from the Application.
  */
 public final class WifiManagerFactory implements Factory<WifiManager> {
-  private final Provider2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public WifiManagerFactory(Provider2<Application> applicationProvider) {
+  public WifiManagerFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static WifiManagerFactory create(Provider2<Application> applicationProvider) {
+  public static WifiManagerFactory create(Provider<Application> applicationProvider) {
     return new WifiManagerFactory(applicationProvider);
   }
 
@@ -27,7 +27,7 @@ public final class WifiManagerFactory implements Factory<WifiManager> {
    * returned nothing.
    */
   public static WifiManager provideWifiManager(Application application) {
-    return (WifiManager) ProvisionChecks.checkNotNull(ProvidersModule.wifiManager(application));
+    return (WifiManager) Preconditions.checkNotNull(ProvidersModule.wifiManager(application));
   }
 
   @Override

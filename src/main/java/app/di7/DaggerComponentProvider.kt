@@ -10,10 +10,10 @@ import com.privoza.delta.application.coroutine.CoroutineDispatchers
  * are looked up every time rather than cached here.
  */
 internal class DaggerComponentProvider(
-    private val daggerIStringProvider: mt0.a_2<IStringResolver>,
-    override val eventTracker: mt0.a_2<AnalyticsTracker>,
-    override val screenTracker: mt0.a_2<ActivityTracker>,
-    private val daggerDispatcher: mt0.a_2<CoroutineDispatchers>
+    private val daggerIStringProvider: dagger.Lazy<IStringResolver>,
+    override val eventTracker: dagger.Lazy<AnalyticsTracker>,
+    override val screenTracker: dagger.Lazy<ActivityTracker>,
+    private val daggerDispatcher: dagger.Lazy<CoroutineDispatchers>
 ) : AppConfig {
     override val stringProvider: IStringResolver
     get() = daggerIStringProvider.get()

@@ -15,9 +15,9 @@ import com.privoza.delta.application.coroutine.DispatcherProvider
  * singletons, and strings and dispatchers come straight from the default objects.
  */
 object DefaultComponentProvider : AppConfig {
-    override val eventTracker: mt0.a_2<AnalyticsTracker>
+    override val eventTracker: dagger.Lazy<AnalyticsTracker>
         get() = { AnalyticsTrackerProvider }.providerOf()
-    override val screenTracker: mt0.a_2<ActivityTracker>
+    override val screenTracker: dagger.Lazy<ActivityTracker>
         get() = { ScreenTrackerManager }.providerOf()
     override val stringProvider: IStringResolver
         get() = StringResolver

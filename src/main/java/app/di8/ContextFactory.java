@@ -9,13 +9,13 @@ import factory.InstanceFactory;
  * its own instance.
  */
 public final class ContextFactory implements InstanceFactory {
-    private final provider.InstanceProvider contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    public ContextFactory(provider.InstanceProvider contextProvider) {
+    public ContextFactory(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextFactory create(provider.InstanceProvider contextProvider) {
+    public static ContextFactory create(javax.inject.Provider contextProvider) {
         return new ContextFactory(contextProvider);
     }
 

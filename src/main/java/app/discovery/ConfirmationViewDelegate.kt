@@ -12,8 +12,8 @@ import login2.DiscoveryLoginViewModel
 import login2.LoginState
 import app.activation.metrics.ActivationMetrics
 import prompts.R
-import reactive.Single
-import app.coroutine.SchedulerProvider
+import io.reactivex.Single
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import subscribers.subscribeSuccess
 import java.util.concurrent.TimeUnit
 

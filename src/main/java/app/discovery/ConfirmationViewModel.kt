@@ -1,9 +1,9 @@
 package app.discovery
 
-import config.mapping.DcgConfigRepository
-import reactive.Single
+import config.mapping.ConfigRepository
+import io.reactivex.Single
 
-class ConfirmationViewModel(dcgConfigRepository: DcgConfigRepository) {
+class ConfirmationViewModel(dcgConfigRepository: ConfigRepository) {
     /**
      * The delay is read from config once per subscription, so each apply call starts a fresh
      * timer.

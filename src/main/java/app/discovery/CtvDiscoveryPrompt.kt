@@ -10,13 +10,13 @@ import com.privoza.delta.common.policies.Policy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.concurrent.TimeUnit
 import app.util5.subscribeBy
-import lv0.Single
+import io.reactivex.Single
 import metrics.ScreenType
 import pl0.clicks
-import pv0.CompositeDisposable
-import pv0.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import resources.R
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 
 /**
  * Prompt policy that wires the discovery bottom sheet views to CtvDiscoveryViewModel streams;

@@ -2,14 +2,14 @@ package app.discovery
 
 import account.state.UserState
 import com.privoza.delta.common.EnvironmentSettings
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import login2.DiscoveryLoginViewModel
 import login2.LoginState
-import lv0.Observable
-import lv0.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import profile.ProfileAccountInteractor
-import pv0.Disposable
-import rl0.c_2
+import io.reactivex.disposables.Disposable
+import com.jakewharton.rxrelay2.PublishRelay
 import signin.RegCodeSignInResult
 import subscription2.SubscriptionStatusProvider
 
@@ -22,10 +22,10 @@ class CtvDiscoveryViewModel(
     private val profileAccountInteractor: ProfileAccountInteractor,
     private val userStateInteractor: SubscriptionStatusProvider,
     frontDoorPlugin: EnvironmentSettings,
-    dcgConfigRepository: DcgConfigRepository
+    dcgConfigRepository: ConfigRepository
 ) {
     private val frontDoorDiscoveryConfig = frontDoorPlugin.getDiscoveryConfiguration()
-    private val loginTrigger = c_2.g<Unit>()
+    private val loginTrigger = PublishRelay.create<Unit>()
 
     val loginTriggerStream: Observable<Unit> = loginTrigger
     private val dismissDelaySeconds =

@@ -5,19 +5,19 @@ import androidx.fragment.app.Fragment;
 import com.privoza.delta.common.EnvironmentSettings;
 import com.privoza.delta.common.StringProvider;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import app.activation.metrics.ActivationMetricsReporter;
 
-public final class FragmentFactory implements nt0.e_2 {
-    private final ow0.a_2 fragmentProvider;
-    private final ow0.a_2 listenerProvider;
-    private final ow0.a_2 eventBusProvider;
-    private final ow0.a_2 analyticsProvider;
-    private final ow0.a_2 clockProvider;
-    private final ow0.a_2 resourcesProvider;
+public final class FragmentFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider fragmentProvider;
+    private final javax.inject.Provider listenerProvider;
+    private final javax.inject.Provider eventBusProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider clockProvider;
+    private final javax.inject.Provider resourcesProvider;
 
-    public FragmentFactory(ow0.a_2 fragmentProvider, ow0.a_2 listenerProvider, ow0.a_2 eventBusProvider, ow0.a_2 analyticsProvider, ow0.a_2 clockProvider, ow0.a_2 resourcesProvider) {
+    public FragmentFactory(javax.inject.Provider fragmentProvider, javax.inject.Provider listenerProvider, javax.inject.Provider eventBusProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider clockProvider, javax.inject.Provider resourcesProvider) {
         this.fragmentProvider = fragmentProvider;
         this.listenerProvider = listenerProvider;
         this.eventBusProvider = eventBusProvider;
@@ -26,7 +26,7 @@ public final class FragmentFactory implements nt0.e_2 {
         this.resourcesProvider = resourcesProvider;
     }
 
-    public static FragmentFactory create(ow0.a_2 fragmentProvider, ow0.a_2 listenerProvider, ow0.a_2 eventBusProvider, ow0.a_2 analyticsProvider, ow0.a_2 clockProvider, ow0.a_2 resourcesProvider) {
+    public static FragmentFactory create(javax.inject.Provider fragmentProvider, javax.inject.Provider listenerProvider, javax.inject.Provider eventBusProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider clockProvider, javax.inject.Provider resourcesProvider) {
         return new FragmentFactory(fragmentProvider, listenerProvider, eventBusProvider, analyticsProvider, clockProvider, resourcesProvider);
     }
 

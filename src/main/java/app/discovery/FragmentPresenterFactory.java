@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.privoza.delta.common.StringProvider;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import login2.DiscoveryLoginViewModel;
 
@@ -13,15 +13,15 @@ import app.activation.metrics.ActivationMetrics;
 /**
  * Every call to get() builds a new ConfirmationViewDelegate from the six supplied values.
  */
-public final class FragmentPresenterFactory implements nt0.e_2 {
-    private final ow0.a_2 fragmentProvider;
-    private final ow0.a_2 presenterProvider;
-    private final ow0.a_2 settingsProvider;
-    private final ow0.a_2 eventBusProvider;
-    private final ow0.a_2 navigatorProvider;
-    private final ow0.a_2 resourcesProvider;
+public final class FragmentPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider fragmentProvider;
+    private final javax.inject.Provider presenterProvider;
+    private final javax.inject.Provider settingsProvider;
+    private final javax.inject.Provider eventBusProvider;
+    private final javax.inject.Provider navigatorProvider;
+    private final javax.inject.Provider resourcesProvider;
 
-    public FragmentPresenterFactory(ow0.a_2 fragmentProvider, ow0.a_2 presenterProvider, ow0.a_2 settingsProvider, ow0.a_2 eventBusProvider, ow0.a_2 navigatorProvider, ow0.a_2 resourcesProvider) {
+    public FragmentPresenterFactory(javax.inject.Provider fragmentProvider, javax.inject.Provider presenterProvider, javax.inject.Provider settingsProvider, javax.inject.Provider eventBusProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider resourcesProvider) {
         this.fragmentProvider = fragmentProvider;
         this.presenterProvider = presenterProvider;
         this.settingsProvider = settingsProvider;
@@ -30,7 +30,7 @@ public final class FragmentPresenterFactory implements nt0.e_2 {
         this.resourcesProvider = resourcesProvider;
     }
 
-    public static FragmentPresenterFactory create(ow0.a_2 fragmentProvider, ow0.a_2 presenterProvider, ow0.a_2 settingsProvider, ow0.a_2 eventBusProvider, ow0.a_2 navigatorProvider, ow0.a_2 resourcesProvider) {
+    public static FragmentPresenterFactory create(javax.inject.Provider fragmentProvider, javax.inject.Provider presenterProvider, javax.inject.Provider settingsProvider, javax.inject.Provider eventBusProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider resourcesProvider) {
         return new FragmentPresenterFactory(fragmentProvider, presenterProvider, settingsProvider, eventBusProvider, navigatorProvider, resourcesProvider);
     }
 

@@ -1,26 +1,26 @@
 package app.discovery;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
-public final class RepositoryFactory implements nt0.e_2 {
-    private final ow0.a_2 clientProvider;
+public final class RepositoryFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider clientProvider;
 
-    public RepositoryFactory(ow0.a_2 clientProvider) {
+    public RepositoryFactory(javax.inject.Provider clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static RepositoryFactory create(ow0.a_2 clientProvider) {
+    public static RepositoryFactory create(javax.inject.Provider clientProvider) {
         return new RepositoryFactory(clientProvider);
     }
 
-    public static ConfirmationViewModel newInstance(DcgConfigRepository dcgConfigRepository) {
+    public static ConfirmationViewModel newInstance(ConfigRepository dcgConfigRepository) {
         return new ConfirmationViewModel(dcgConfigRepository);
     }
 
     @Override
     public ConfirmationViewModel get() {
-        // clientProvider must yield a DcgConfigRepository, or this cast throws ClassCastException.
+        // clientProvider must yield a ConfigRepository, or this cast throws ClassCastException.
         // Each call creates a new view model.
-        return RepositoryFactory.newInstance((DcgConfigRepository)this.clientProvider.get());
+        return RepositoryFactory.newInstance((ConfigRepository)this.clientProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import okio.ByteString
 import okio.FileSystem
 import okio.Path
 
-import qz0.i0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Each entry holds two files: index 0 is the metadata and index 1 is the data. Changing valueCount
@@ -14,7 +14,7 @@ internal class DiskCache(
     val maxSize: Long,
     val directory: Path,
     override val fileSystem: FileSystem,
-    taskScope: i0_2
+    taskScope: CoroutineDispatcher
 ) : Cache {
     private val cache: DiskLruCache = DiskLruCache(
         fileSystem = fileSystem,

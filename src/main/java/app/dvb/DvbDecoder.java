@@ -1,6 +1,6 @@
 package app.dvb;
 
-import decoder.DownloadState;
+import com.google.android.exoplayer2.text.Subtitle;
 import decoder.Network2;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public final class DvbDecoder extends Network2 {
     }
 
     @Override
-    protected DownloadState decode(byte[] inputBuffer, int inputBufferSize, boolean reset) {
+    protected Subtitle decode(byte[] inputBuffer, int inputBufferSize, boolean reset) {
         // Clears parser state before decoding when the stream is reset, so earlier pages do not
         // carry over.
         if (reset) {

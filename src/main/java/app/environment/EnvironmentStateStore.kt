@@ -1,7 +1,7 @@
 package app.environment
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import heap.HeapException
 import io.heap.core.common.proto.EnvironmentStateProtos.EnvironmentState
 import java.io.IOException

@@ -1,6 +1,6 @@
 package app.epg
 
-import app.epg.items.DateProvider
+import com.privoza.delta.common.DateProvider
 import com.privoza.delta.configuration.models.DcgConfig
 import com.valroto.android.velsavio.epg.api.responses.VelsaVioGetScreensLiveResponse
 import java.text.SimpleDateFormat

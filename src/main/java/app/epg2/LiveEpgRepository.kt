@@ -1,25 +1,25 @@
 package app.epg2
 
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.livescreen.LiveScreenRefresher
-import app.logging.Logger2
+import logging.Logger2
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.modeladaptation.epg.model.EpgScreen
 import com.privoza.delta.network.model.shared.AbstractScreen
-import config.mapping.DcgConfigRepository
-import lv0.m_2
+import config.mapping.ConfigRepository
+import io.reactivex.Observable
 
-class LiveEpgRepository constructor(private val dcgConfigRepository: DcgConfigRepository,
+class LiveEpgRepository constructor(private val dcgConfigRepository: ConfigRepository,
                                     private val schedulerProvider: SchedulerProvider) : LiveEpgSource {
 
     /**
      * Config is read on the io scheduler, then each config is turned into a live screen stream
      * combined with its look-ahead hours.
      */
-    override fun observeLiveEpgScreen(): m_2<EpgScreen> {
+    override fun observeLiveEpgScreen(): Observable<EpgScreen> {
         return dcgConfigRepository.getConfigSingle()
-                .x(schedulerProvider.io())
-                .Q()
+                .observeOn(schedulerProvider.io())
+                .toObservable()
                 .flatMap { EpgScreenStreamFactory.liveScreenStream(it) }
                 .subscribeOn(schedulerProvider.computation())
     }
@@ -30,9 +30,9 @@ class LiveEpgRepository constructor(private val dcgConfigRepository: DcgConfigRe
      */
     override fun requestRefresh(forceRefresh: Boolean, requestId: Int) {
         dcgConfigRepository.getConfigSingle()
-                .x(schedulerProvider.io())
-                .m { RefreshEpgLogger.logRefreshConfig(it) }
-                .F { dcgConfig ->
+                .observeOn(schedulerProvider.io())
+                .doOnSuccess { RefreshEpgLogger.logRefreshConfig(it) }
+                .subscribe { dcgConfig ->
                     LiveScreenRefresher.requestEpgScreenRefresh(
                             forceRefresh,
                             dcgConfig.liveRefetchBufferInMinutes,
@@ -43,12 +43,12 @@ class LiveEpgRepository constructor(private val dcgConfigRepository: DcgConfigRe
     }
 
     private object EpgScreenStreamFactory {
-        fun liveScreenStream(dcgConfig: DcgConfig): m_2<EpgScreen> {
+        fun liveScreenStream(dcgConfig: DcgConfig): Observable<EpgScreen> {
             val liveScreenStream = LiveScreenRefresher.observeLiveScreen(dcgConfig.liveRefetchBufferInMinutes)
             // The look-ahead stream emits once, so combineLatest emits a new screen for each live
             // screen update paired with that fixed value.
-            val liveScheduleLookAheadHoursStream = m_2.just(dcgConfig.liveScheduleLookAheadInHours)
-            return m_2
+            val liveScheduleLookAheadHoursStream = Observable.just(dcgConfig.liveScheduleLookAheadInHours)
+            return Observable
                     .combineLatest(liveScreenStream, liveScheduleLookAheadHoursStream,
                             EpgScreenStreamFactory::createEpgScreen
                     )

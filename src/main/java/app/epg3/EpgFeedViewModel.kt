@@ -4,7 +4,7 @@ import com.privoza.delta.modeladaptation.epg.adapter.EpgGridVideoItemAdapter
 import com.privoza.delta.modeladaptation.epg.model.EpgScreen
 import com.privoza.delta.network.model.shared.item.VideoItem
 import app.epg2.FeedProvider
-import lv0.m_2
+import io.reactivex.Observable
 import qx.EpgViewModel
 import qx.ErrorState
 import app.epg.grid.EpgGridVideoItem
@@ -14,7 +14,7 @@ class EpgFeedViewModel(
     private val adapter: EpgGridVideoItemAdapter
 ) : EpgViewModel {
 
-    override val error: m_2<ErrorState> = feedProvider.epgFeed.map {
+    override val error: Observable<ErrorState> = feedProvider.epgFeed.map {
         val error = it.liveTvScreen.error
         // A screen with no error maps to NoError, so every feed emission also emits an error
         // state.
@@ -28,7 +28,7 @@ class EpgFeedViewModel(
     override fun applyState(enabled: Boolean, state: Int) =
         feedProvider.applyState(enabled, state)
 
-    override fun getEpgItems(): m_2<List<EpgGridVideoItem>> =
+    override fun getEpgItems(): Observable<List<EpgGridVideoItem>> =
         feedProvider.epgFeed.map(::adaptToEpgItems)
 
     private fun adaptToEpgItems(screen: EpgScreen): List<EpgGridVideoItem> {

@@ -5,8 +5,8 @@ import com.privoza.delta.epg.custom.ListingItem
 import com.privoza.delta.epg.custom.isAiringNow
 import d70.BaseEvent
 import f70.EpgListingSource
-import tz0.Flow
-import tz0.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Filters the source listings to airing items only, drops empty lists and removes duplicates by callSign

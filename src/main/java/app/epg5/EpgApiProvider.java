@@ -7,7 +7,7 @@ import com.valroto.android.velsavio.epg.api.client.VelsaVioEpgApiInterface;
 import app.di5.Supplier;
 import app.epg.items.Clock2;
 
-import inject.Provider;
+import javax.inject.Provider;
 import injection.Provider2;
 import injection.ProviderUtils;
 

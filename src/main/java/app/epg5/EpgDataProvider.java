@@ -1,14 +1,14 @@
 package app.epg5;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.di6.ViewHost;
 import app.playback2.EpgViewModel;
 import app.resources13.AuthManager;
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 
 import player.PlayerErrorHandler;
 
-import inject.Provider;
+import javax.inject.Provider;
 import injection.Provider2;
 
 public final class EpgDataProvider implements Provider2<PlayerPresenter> {

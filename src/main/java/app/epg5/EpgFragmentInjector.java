@@ -4,7 +4,7 @@ import com.privoza.delta.epg.EpgFragment;
 
 import app.di5.MembersInjector;
 import app.epg.reminder.NavigationViewModel;
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 
 public abstract class EpgFragmentInjector implements MembersInjector<EpgFragment> {
 

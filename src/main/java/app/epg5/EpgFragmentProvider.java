@@ -7,16 +7,16 @@ import com.privoza.delta.videoplayer.mpf.AssetRequester;
 
 import app.analytics3.EpgVideoTelemetry;
 import app.analytics3.ScreenLoadTracker;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.di5.Supplier;
 import app.epg.reminder.NavigationViewModel;
 import app.flags.FeatureFlagReader;
 import app.playback2.EpgViewModel;
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 
 import player.AnalyticsTracker;
 
-import inject.Provider;
+import javax.inject.Provider;
 import injection.Provider2;
 import injection.ProviderUtils;
 

@@ -1,10 +1,10 @@
 package app.epg5;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.di6.ViewHost;
 import app.playback2.EpgViewModel;
 
-import inject.Provider;
+import javax.inject.Provider;
 import injection.Provider2;
 
 public final class EpgPresenterProvider implements Provider2<PlayerLoadingIndicatorPresenter> {

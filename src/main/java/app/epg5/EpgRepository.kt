@@ -6,13 +6,14 @@ import app.config.VelsaVioConfigProperties
 import app.config5.ApiKeyResolver
 import app.di5.Supplier
 import app.epg.items.Clock2
-import app.logging.AppLogger
+import logging.AppLogger
 import app.network3.DebugLocationProvider
 import app.result.Status2
 import app.result.Status2.ErrorStatus
 import app.result.Status2.LoadingStatus
 import app.result.Status2.SuccessStatus
 import com.privoza.delta.configuration.models.DcgConfig
+import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.core.response.VelsaVioResponse
 import com.valroto.android.velsavio.core.response.VelsaVioResponseCallback
 import com.valroto.android.velsavio.epg.api.client.VelsaVioEpgApiInterface
@@ -22,7 +23,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import java.util.Date
 
-class EpgRepository(private val epgApiClient: VelsaVioEpgApiInterface , private val context: Application, private val dateProvider: Clock2, private val velsaVioConfigProperties: Supplier<VelsaVioConfigProperties>, private val sdkAuthenticator: Supplier<AuthRetryService>) : EpgSessionManager, VelsaVioResponseCallback {
+class EpgRepository(private val epgApiClient: VelsaVioEpgApiInterface , private val context: Application, private val dateProvider: Clock2, private val velsaVioConfigProperties: Supplier<VelsaVioConfigProperties>, private val sdkAuthenticator: Supplier<AuthRetryService>) : EpgSessionManager, VelsaVioResponseCallback<EmptyStateInfo> {
     /**
      * Replays the last state to new subscribers.
      */
@@ -59,7 +60,7 @@ class EpgRepository(private val epgApiClient: VelsaVioEpgApiInterface , private 
         val currentState: Status2? = stateSubject.getValue()
         // A previous success is kept on screen during refresh; only empty or non-success states
         // show loading.
-        if (currentState === null || currentState !is SuccessStatus) {
+        if (currentState === null || currentState !is SuccessStatus<*>) {
             stateSubject.accept(LoadingStatus)
         }
         val now = dateProvider.getCalendar()
@@ -86,12 +87,12 @@ class EpgRepository(private val epgApiClient: VelsaVioEpgApiInterface , private 
         epgApiClient.updateJwtAccessToken(jwtToken)
     }
 
-    override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure) {
+    override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure<EmptyStateInfo>) {
         // Results reach the relay through these callbacks after any retries.
         stateSubject.accept(ErrorStatus(velsaVioFailure.exception.exception))
     }
 
-    override fun onSuccess(velsaVioResponse: VelsaVioResponse.Success) {
+    override fun onSuccess(velsaVioResponse: VelsaVioResponse.Success<EmptyStateInfo>) {
         stateSubject.accept(SuccessStatus(velsaVioResponse.response))
     }
 

@@ -2,7 +2,7 @@ package app.epg5
 
 import android.view.View
 import android.widget.ProgressBar
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di6.ViewHost
 import app.playback2.EpgViewModel
 import app.resources15.ViewIds

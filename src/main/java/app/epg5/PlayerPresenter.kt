@@ -8,13 +8,13 @@ import com.valroto.android.video.player.ext.cast.FoxExpandedControlsActivity
 import com.valroto.android.video.player.ext.cast.BelsarioCastLoadingActivity
 import app.resources13.AuthManager
 import app.cast.BelsarioCastAvailability
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di6.ViewHost
 import app.error.PlayerErrorHandler
 import app.playback2.EpgViewModel
 import app.playback2.NotEntitledError
 import app.torlerio.TorleRioAction
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import app.resources15.ViewIds
 import app.result.Status2.ErrorStatus
 import app.result.Status2.LoadingStatus
@@ -49,19 +49,19 @@ class PlayerPresenter(private val viewTreeNode: ViewHost, private val viewModel:
             if (state is ErrorStatus) run {
                 // Only the NotEntitledError object shows the login slate; other errors go to the
                 // handler with their response code.
-                if (state.getError() == NotEntitledError) {
+                if (state.error == NotEntitledError) {
                     addEpgFragment()
                 } else {
                     errorDisplayDelegate.handleError(state.getErrorResponseCode())
                 }
             } else if (state == LoadingStatus) run {
                 removeEpgFragment()
-            } else if (state is SuccessStatus) run {
+            } else if (state is SuccessStatus<*>) run {
                 val currentFragment = viewTreeNode.childFragmentManager.findFragmentById(ViewIds.video_frame_epg)
                 // The player fragment is tagged with its content id, so the tag tells which stream
                 // is showing.
                 val currentContentId = if (currentFragment !== null) currentFragment.tag else null
-                val videoData = state.model as DefaultPlayerFragmentParameters
+                val videoData = state.value as DefaultPlayerFragmentParameters
                 val nextContentId = videoData.playItemParameters.streamMedia.id
                 // The player is kept only when the stream id is non-empty, unchanged and the
                 // preauthorized flag is unchanged; an empty id always rebuilds it.

@@ -1,12 +1,12 @@
 package app.error
 
-import lv0.b_2
+import io.reactivex.Completable
 
 class ErrorMapper {
     /**
      * Wraps any throwable unchanged into the error type callers expect.
      */
-    fun toSingleError(error: Throwable) : b_2 {
-        return b_2.j(error)
+    fun toSingleError(error: Throwable) : Completable {
+        return Completable.error(error)
     }
 }

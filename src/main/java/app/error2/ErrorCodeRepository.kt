@@ -6,7 +6,7 @@ import app.util6.TextUtils
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.network.dalrero.ErrorCode
-import mk0.a_2
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 /**
@@ -30,7 +30,7 @@ class ErrorCodeRepository(
      */
     private val defaultErrorCode =
         ErrorCode("", "Default", "", "")
-    private val errorCodeType: Type = object : a_2<List<ErrorCode?>?>() {}.type
+    private val errorCodeType: Type = object : TypeToken<List<ErrorCode?>?>() {}.type
 
 
     /**

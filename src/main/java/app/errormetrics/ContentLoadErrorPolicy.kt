@@ -1,6 +1,6 @@
 package app.errormetrics
 
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.resources.R
 import app.result.Status2
 import app.viewmodel.LoggerConfig
@@ -21,7 +21,7 @@ class ContentLoadErrorPolicy(
     override fun apply() =
         viewModel.state
             .subscribeOn(schedulerProvider.io())
-            .observeOn(schedulerProvider.mainThread())
+            .observeOn(schedulerProvider.ui())
             .subscribe({
                 // Non-error states fall through the when without effect.
                 when (it) {

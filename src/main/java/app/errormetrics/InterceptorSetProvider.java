@@ -2,12 +2,12 @@ package app.errormetrics;
 
 import java.util.Set;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
-public final class InterceptorSetProvider implements e_2<CompositeErrorMetricsReporter> {
-  private final ow0.a_2<Set<ErrorMetricsReporter>> provider;
+public final class InterceptorSetProvider implements Factory<CompositeErrorMetricsReporter> {
+  private final javax.inject.Provider<Set<ErrorMetricsReporter>> provider;
 
-  public InterceptorSetProvider(ow0.a_2<Set<ErrorMetricsReporter>> provider) {
+  public InterceptorSetProvider(javax.inject.Provider<Set<ErrorMetricsReporter>> provider) {
     this.provider = provider;
   }
 
@@ -16,7 +16,7 @@ public final class InterceptorSetProvider implements e_2<CompositeErrorMetricsRe
     return provide(provider.get());
   }
 
-  public static InterceptorSetProvider create(ow0.a_2<Set<ErrorMetricsReporter>> provider) {
+  public static InterceptorSetProvider create(javax.inject.Provider<Set<ErrorMetricsReporter>> provider) {
     return new InterceptorSetProvider(provider);
   }
 

@@ -1,30 +1,30 @@
 package app.errormetrics;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import com.privoza.delta.common.StringProvider;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
 import logging.LoggerConfig;
 
 /**
  * Builds a new ContentLoadErrorPolicy on every get, with no caching.
  */
-public final class ServiceClientProvider implements e_2<ContentLoadErrorPolicy> {
-  private final ow0.a_2<SchedulerProvider> clientProvider;
+public final class ServiceClientProvider implements Factory<ContentLoadErrorPolicy> {
+  private final javax.inject.Provider<SchedulerProvider> clientProvider;
 
-  private final ow0.a_2<LoggerConfig> authProvider;
+  private final javax.inject.Provider<LoggerConfig> authProvider;
 
-  private final ow0.a_2<ErrorMetricsEvent> bindingProvider;
+  private final javax.inject.Provider<ErrorMetricsEvent> bindingProvider;
 
-  private final ow0.a_2<StringProvider> configProvider;
+  private final javax.inject.Provider<StringProvider> configProvider;
 
   public ServiceClientProvider(
-      ow0.a_2<SchedulerProvider> clientProvider,
-      ow0.a_2<LoggerConfig> authProvider,
-      ow0.a_2<ErrorMetricsEvent> bindingProvider,
-      ow0.a_2<StringProvider> configProvider) {
+      javax.inject.Provider<SchedulerProvider> clientProvider,
+      javax.inject.Provider<LoggerConfig> authProvider,
+      javax.inject.Provider<ErrorMetricsEvent> bindingProvider,
+      javax.inject.Provider<StringProvider> configProvider) {
     this.clientProvider = clientProvider;
     this.authProvider = authProvider;
     this.bindingProvider = bindingProvider;
@@ -41,10 +41,10 @@ public final class ServiceClientProvider implements e_2<ContentLoadErrorPolicy> 
   }
 
   public static ServiceClientProvider create(
-      ow0.a_2<SchedulerProvider> clientProvider,
-      ow0.a_2<LoggerConfig> authProvider,
-      ow0.a_2<ErrorMetricsEvent> bindingProvider,
-      ow0.a_2<StringProvider> configProvider) {
+      javax.inject.Provider<SchedulerProvider> clientProvider,
+      javax.inject.Provider<LoggerConfig> authProvider,
+      javax.inject.Provider<ErrorMetricsEvent> bindingProvider,
+      javax.inject.Provider<StringProvider> configProvider) {
     return new ServiceClientProvider(clientProvider, authProvider, bindingProvider, configProvider);
   }
 

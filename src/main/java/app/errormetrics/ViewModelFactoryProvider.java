@@ -1,16 +1,16 @@
 package app.errormetrics;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
 import telemetry.TelemetryProvider;
 
 /**
  * Builds a telemetry-backed error reporter; despite the name, no view model factory is involved.
  */
-public final class ViewModelFactoryProvider implements e_2<TelemetryErrorMetricsReporter> {
-  private final ow0.a_2<TelemetryProvider> provider;
+public final class ViewModelFactoryProvider implements Factory<TelemetryErrorMetricsReporter> {
+  private final javax.inject.Provider<TelemetryProvider> provider;
 
-  public ViewModelFactoryProvider(ow0.a_2<TelemetryProvider> provider) {
+  public ViewModelFactoryProvider(javax.inject.Provider<TelemetryProvider> provider) {
     this.provider = provider;
   }
 
@@ -19,7 +19,7 @@ public final class ViewModelFactoryProvider implements e_2<TelemetryErrorMetrics
     return provide(provider.get());
   }
 
-  public static ViewModelFactoryProvider create(ow0.a_2<TelemetryProvider> provider) {
+  public static ViewModelFactoryProvider create(javax.inject.Provider<TelemetryProvider> provider) {
     return new ViewModelFactoryProvider(provider);
   }
 

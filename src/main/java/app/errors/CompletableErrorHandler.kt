@@ -1,12 +1,12 @@
 package app.errors
 
-import lv0.b_2
+import io.reactivex.Completable
 
 class CompletableErrorHandler : ErrorHandler {
     /**
-     * The error is ignored; the same b_2.f() result is returned for any error.
+     * The error is ignored; the same Completable.complete() result is returned for any error.
      */
-    override fun onError(error: Throwable): b_2 {
-        return b_2.f()
+    override fun onError(error: Throwable): Completable {
+        return Completable.complete()
     }
 }

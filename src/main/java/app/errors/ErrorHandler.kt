@@ -1,9 +1,9 @@
 package app.errors
 
-import lv0.b_2
+import io.reactivex.Completable
 
 interface ErrorHandler {
-    fun onError(error: Throwable): b_2
+    fun onError(error: Throwable): Completable
 
     /**
      * Every error counts as recoverable unless an implementation overrides this.

@@ -25,13 +25,13 @@ import analytics.core.ContentType
 import com.privoza.delta.common.StringProvider
 import ui.FindDeepLink
 import ui.orientation.WindowSize
-import w3.m_2
+import androidx.navigation.NavController
 
 /**
  * As a data class, equality compares every constructor value, including the videoItemClick lambda.
  */
 data class ExploreState(
-    private val navController: m_2,
+    private val navController: NavController,
     private val videoItemClick: (PlayableVideo) -> Unit,
     private val stringProvider: StringProvider,
     private val viewModelFactory: z0_2.b_2,
@@ -93,7 +93,7 @@ data class ExploreState(
     fun getDebugOverlay() = showDebugOverlay
 
     fun navigateBack() {
-        navController.X()
+        navController.popBackStack()
     }
 
     fun onItemClick(item: DomainAbstractItem, sendAnalytics: (String, String) -> Unit) {
@@ -106,15 +106,15 @@ data class ExploreState(
             }
             is DomainShowItem -> {
                 sendAnalytics(item.name, item.seriesType)
-                navController.N(detailScreenNavigationId, createSeriesBundle(item))
+                navController.navigate(detailScreenNavigationId, createSeriesBundle(item))
             }
             is DomainCategoryItem -> {
                 sendAnalytics(item.name, item.categoryType)
-                navController.N(detailScreenNavigationId, createCollectionBundle(item))
+                navController.navigate(detailScreenNavigationId, createCollectionBundle(item))
             }
             else -> {
                 sendAnalytics(item.id, item.type)
-                navController.M(detailScreenNavigationId)
+                navController.navigate(detailScreenNavigationId)
             }
         }
     }

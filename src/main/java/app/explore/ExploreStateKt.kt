@@ -6,12 +6,12 @@ import playback.session.PlayableVideo
 import com.privoza.delta.common.StringProvider
 import ui.FindDeepLink
 import ui.orientation.WindowSize
-import w3.m_2
+import androidx.navigation.NavController
 import androidx.lifecycle.z0_2
 
 @Composable
 fun rememberExploreState(
-    navController: m_2,
+    navController: NavController,
     videoItemClick: (PlayableVideo) -> Unit,
     stringProvider: StringProvider,
     viewModelFactory: z0_2.b_2,

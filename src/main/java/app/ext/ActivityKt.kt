@@ -18,8 +18,8 @@ fun Context.findActivity(): AppCompatActivity? = when (this) {
 
 
 fun Activity.windowSizeClass(): WindowSizeClass {
-    val windowMetrics = x4.l_2.a_5.a().a(this)
-    val bounds = windowMetrics.a()
+    val windowMetrics = androidx.window.layout.WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this)
+    val bounds = windowMetrics.bounds
 
     // Width in dp, e.g. 1080 px at density 2.75 gives about 393 dp, which is COMPACT.
     val width = bounds.width() / resources.displayMetrics.density

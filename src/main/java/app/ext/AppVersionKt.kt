@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
 import app.R
-import r21.a_2
+import timber.log.Timber
 
 internal fun Context.getVersionCodeLong(): String =
     getPackageInfoOrNull()?.let { PackageInfoCompat.getLongVersionCode(it) }?.toString() ?: ""
@@ -23,7 +23,7 @@ internal fun Context.getBuildVersionLabel(): String {
 }
 
 /**
- * Any lookup failure is reported through a_2.a.c and turned into null, so the version helpers
+ * Any lookup failure is reported through Timber.e and turned into null, so the version helpers
  * never throw.
  */
 fun Context.getPackageInfoOrNull(): PackageInfo? {
@@ -38,7 +38,7 @@ fun Context.getPackageInfoOrNull(): PackageInfo? {
             this.packageManager.getPackageInfo(this.packageName, 0)
         }
     } catch (e: Exception) {
-        a_2.a.c(e)
+        Timber.e(e)
         null
     }
 }

@@ -2,31 +2,31 @@ package app.ext
 
 import android.net.Uri
 import android.os.Bundle
-import w3.a0_2
-import w3.g0_2
-import w3.m_2
-import w3.q_2
-import w3.r_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 
-internal fun m_2.navigateToRoute(
+internal fun NavController.navigateToRoute(
     route: String,
     args: Bundle,
-    navOptions: a0_2? = null,
-    navigatorExtras: g0_2.a_2? = null
+    navOptions: NavOptions? = null,
+    navigatorExtras: Navigator.Extras? = null
 ) {
-    val deeplinkRequest = q_2.a_2.d
-        .a(Uri.parse(r_2.j.a(route)))
-        .a()
+    val deeplinkRequest = NavDeepLinkRequest.Builder
+        .fromUri(Uri.parse(NavDestination.createRoute(route)))
+        .build()
 
     // A matching deep link resolves the route to its destination id, so the bundle can be passed
     // as arguments.
-    val navDeepLinkMatch = D()
-        .y(deeplinkRequest)
+    val navDeepLinkMatch = graph
+        .matchDeepLink(deeplinkRequest)
 
     if (navDeepLinkMatch != null) {
-        val destination = navDeepLinkMatch.b().s()
+        val destination = navDeepLinkMatch.destination.id
 
-        P(
+        navigate(
             destination,
             args,
             navOptions,
@@ -34,6 +34,6 @@ internal fun m_2.navigateToRoute(
         )
     } else {
         // Without a match, navigation falls back to the plain route and args is not passed.
-        Q(route, navOptions, navigatorExtras)
+        navigate(route, navOptions, navigatorExtras)
     }
 }

@@ -6,6 +6,6 @@ package app.ext
 internal inline fun <T : Any> T.self(): T = this
 
 /**
- * Returns the nullable receiver unchanged.
+ * Returns the receiver as a T, or null when it is null or not a T.
  */
-internal inline fun <T> T?.safeSelf(): T? = this
+internal inline fun <reified T> Any?.safeSelf(): T? = this as? T

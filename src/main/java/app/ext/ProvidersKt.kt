@@ -1,8 +1,8 @@
 package app.ext
 
-internal fun <T> providerOf(provider: () -> T): mt0.a_2<T> {
-    // Each get calls provider again, so no value is cached by this wrapper.
-    return nt0.d_2.b(object : ow0.a_2<T> {
+internal fun <T> providerOf(provider: () -> T): dagger.Lazy<T> {
+    // The first get calls provider; DoubleCheck.lazy keeps that value for later gets.
+    return dagger.internal.DoubleCheck.lazy(object : javax.inject.Provider<T> {
         override fun get(): T = provider()
     })
 }

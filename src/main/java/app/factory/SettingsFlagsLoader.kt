@@ -1,7 +1,7 @@
 package app.factory
 
 import android.content.SharedPreferences
-import app.env.Environment
+import app.env.Environment2
 import app.prefs2.FlagsMapper
 import app.prefs2.SaveSettingsPreference
 import app.feature.result.FeatureFlagResult
@@ -14,7 +14,7 @@ class SettingsFlagsLoader(private val settingPrefHandler: SaveSettingsPreference
                           private val prefs: SharedPreferences,
                           private val gson: Gson,
                           private val settingsFlagsMapper: FlagsMapper,
-                          private val buildFlavor: Environment) : FlagMapReader {
+                          private val buildFlavor: Environment2) : FlagMapReader {
     override fun loadFlags(): Map<String, FeatureFlagResult> =
             if (settingPrefHandler.getSaveSettingsAcrossRestarts()) {
                 try {
@@ -26,7 +26,7 @@ class SettingsFlagsLoader(private val settingPrefHandler: SaveSettingsPreference
                 } catch (e: Exception) {
                     // Only DEV builds fail loudly on unreadable stored flags; other builds fall
                     // back to an empty map.
-                    if (buildFlavor == Environment.DEV)
+                    if (buildFlavor == Environment2.DEV)
                         throw Exception("I don't know what happened fix it. May be we saved corrupted data" + e.message)
                     HashMap()
                 }

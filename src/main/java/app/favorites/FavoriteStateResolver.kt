@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di2.FavoriteItemDto
 import app.network3.ProfileManager
 import com.privoza.delta.network.model.shared.item.FavoritableItem

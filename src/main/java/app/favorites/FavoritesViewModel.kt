@@ -3,11 +3,11 @@ package app.favorites
 import androidx.lifecycle.e0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di2.FavoriteItemDto
 import app.network3.ProfileManager
 import logging.Logger2
-import pv0.b_2
+import io.reactivex.disposables.Disposable
 
 class FavoritesViewModel(
         private val favoritesManager: ProfileManager,
@@ -17,7 +17,7 @@ class FavoritesViewModel(
 ):ViewModel() {
     val favoriteStateLiveData by lazy(FavoriteStateLiveDataProvider)
     private val reminderStateLiveData by lazy(ReminderStateLiveDataProvider)
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     private var loading: Boolean = false
 
     private fun setLoading(loading: Boolean) = favoriteStateLiveData.m(loading)
@@ -44,12 +44,12 @@ class FavoritesViewModel(
             // are ignored.
             if (this == null || this.isDisposed) {
                 if (isFavorite()) {
-                    // Sends the items through A on scheduler b, delivers the result on scheduler
-                    // a, and on success stores false as the favorite state.
+                    // Sends the items through A subscribed on the io scheduler, delivers the result on the
+                    // ui scheduler, and on success stores false as the favorite state.
                     disposable = favoritesManager.A(favoriteItems)
-                            .l(schedulerProvider.b())
-                            .s(schedulerProvider.a())
-                            .q({ onFavoritesRemoved() }, RemoveFavoritesErrorLogger)
+                            .observeOn(schedulerProvider.ui())
+                            .subscribeOn(schedulerProvider.io())
+                            .subscribe({ onFavoritesRemoved() }, RemoveFavoritesErrorLogger)
                 }
             }
         }
@@ -63,9 +63,9 @@ class FavoritesViewModel(
                     // On success the favorite state becomes true; failures are only logged and the
                     // state is left unchanged.
                     disposable = favoritesManager.p(favoriteItems)
-                            .l(schedulerProvider.b())
-                            .s(schedulerProvider.a())
-                            .q({ onFavoritesAdded() }, SaveFavoritesErrorLogger)
+                            .observeOn(schedulerProvider.ui())
+                            .subscribeOn(schedulerProvider.io())
+                            .subscribe({ onFavoritesAdded() }, SaveFavoritesErrorLogger)
                 }
             }
         }

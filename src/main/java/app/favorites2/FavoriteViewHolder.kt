@@ -26,7 +26,7 @@ class FavoriteViewHolder(itemView: View, private val onRemove: FavoriteListener)
     }
 
     private fun onRemoveClicked(view: View) {
-        yt0.a_2.d(view)
+        app.ui.instrumentation.ViewInstrumentation.onViewClick(view)
         // Reports the row's item through the favorited callback, which the listener treats as the
         // removal request.
         onRemove.onItemFavorited(currentItem)
@@ -34,7 +34,7 @@ class FavoriteViewHolder(itemView: View, private val onRemove: FavoriteListener)
 
     fun bind(item: FavoriteableItem) {
         currentItem = item
-        yt0.a_2.z(titleView, item.name)
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(titleView, item.name)
 
         // Stays false when there is no image URL or the load call returns null, so the placeholder
         // colour is shown.
@@ -45,9 +45,9 @@ class FavoriteViewHolder(itemView: View, private val onRemove: FavoriteListener)
             val imageUri = ImageUrls.buildImageUri(
                 imageUrlString, itemView.resources.getDimensionPixelSize(DimenIds.favorites_image_width)
             )
-            val request = v5.h_2.a_2(image.context)
-                .e(imageUri)
-                .r(object : x5.a_2 {
+            val request = coil.request.ImageRequest.Builder(image.context)
+                .data(imageUri)
+                .target(object : coil.target.Target {
                     override fun onError(drawable: Drawable?) {
                         image.setImageResource(ColorResources.whiteOp15)
                     }
@@ -61,8 +61,8 @@ class FavoriteViewHolder(itemView: View, private val onRemove: FavoriteListener)
                     override fun onSuccess(drawable: Drawable?) {
                         image.setImageDrawable(drawable)
                     }
-                }).b()
-            loaded = j5.a_2.a(image.context).a(request)?.let { true } ?: false
+                }).build()
+            loaded = coil.Coil.imageLoader(image.context).enqueue(request)?.let { true } ?: false
         }
 
         if (!loaded) {

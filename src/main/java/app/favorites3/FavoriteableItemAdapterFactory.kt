@@ -7,7 +7,7 @@ import com.privoza.delta.modeladaptation.favorites.model.FavoriteableSeriesItem
 import app.favorites.ui2.FavoriteShowViewModel
 import favorites.FavoriteItemViewModel
 import favoriteseries.FavoriteSeriesViewModel
-import applogging.AppLogger
+import logging.AppLogger
 import onboarding.favorites2.FavoriteableAdapter
 import onboarding.favorites2.FavoritesRepository
 

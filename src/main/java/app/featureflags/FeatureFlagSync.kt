@@ -9,9 +9,9 @@ import com.privoza.delta.configuration.models.PlayerScreenSettingsModel
 import flagwriter.FeatureFlagWriter
 import flagwriter.writeObject
 import flagwriter.writeString
-import lv0.m_2
-import rl0.b_2
-import rl0.d_2
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.Relay
 
 /**
  * Applies the 'feature flags' of the provided config
@@ -25,8 +25,8 @@ class FeatureFlagSync(
      * Starts as false and becomes true only after applyConfig has written every flag, so
      * subscribers can wait for the first completed sync.
      */
-    private val flagSubject: d_2<Boolean> = b_2.h(false)
-    private val flagObservable: m_2<Boolean> = flagSubject
+    private val flagSubject: Relay<Boolean> = BehaviorRelay.createDefault(false)
+    private val flagObservable: Observable<Boolean> = flagSubject
 
     private fun applyTorleRio(auth: Auth) {
         // A missing preview pass leaves the stored flag untouched instead of turning it off.
@@ -141,8 +141,8 @@ class FeatureFlagSync(
 
     private fun applyOptimizelyExperiments() {
         // Runs after the generic flags are written, so values from this same config decide it.
-        if (featureFlagReader.read(FeatureKey.ENABLE_MLP_OPTIMIZELY_EXPERIMENT) ||
-            featureFlagReader.read(FeatureKey.ENABLE_MAIN_ENDPOINT_OPTIMIZELY_EXPERIMENT)) {
+        if (featureFlagReader.isFeatureEnabled(FeatureKey.ENABLE_MLP_OPTIMIZELY_EXPERIMENT) ||
+            featureFlagReader.isFeatureEnabled(FeatureKey.ENABLE_MAIN_ENDPOINT_OPTIMIZELY_EXPERIMENT)) {
             // Only ever turns Optimizely on; when neither experiment is enabled any stored value
             // is left as it was.
             featureFlagWriter.write(FeatureKey.ENABLE_OPTIMIZELY, true, from = 200, persist = true)

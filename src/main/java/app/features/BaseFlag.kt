@@ -1,6 +1,6 @@
 package app.features
 
-import rl0.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 /**
  * Shared base for typed flags; holds the raw int value and an observable state seeded with
@@ -15,5 +15,5 @@ abstract class BaseFlag<T>(
     var value: Int = value
         private set
 
-    val state: b_2<T> = b_2.h(initialState)
+    val state: BehaviorRelay<T> = BehaviorRelay.createDefault(initialState)
 }

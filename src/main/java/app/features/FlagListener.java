@@ -1,11 +1,11 @@
 package app.features;
 
-import env.Environment;
+import app.env.Environment2;
 import flagwriter.FeatureFlagWriter;
 
 /**
  * Receives the writer and environment each time the flags change.
  */
 public interface FlagListener {
-    void onFlagsChanged(FeatureFlagWriter featureFlagWriter, Environment environment);
+    void onFlagsChanged(FeatureFlagWriter featureFlagWriter, Environment2 environment);
 }

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 /**
  * Typed variable request. The type parameter tells callers which KClass to expect.
  */
-data class GetFeatureVariableRequest<out T : Any>(
+data class GetFeatureVariableRequest<T : Any>(
     val featureKey: FeatureKey,
     val featureVariable: String,
     val type: KClass<T>,

@@ -11,7 +11,7 @@ fun FeatureFlagReader.getString(key: FeatureKey): String {
     // With no explicit fallback, the string fallback is the default value of withStringFallback.
     val featureRequest = key.withStringFallback()
     // The request asks for a String, so the result is cast directly to String.
-    return read(
+    return getFeatureVariable(
         GetFeatureVariableRequest(
             featureRequest.featureKey,
             featureRequest.featureVariable,

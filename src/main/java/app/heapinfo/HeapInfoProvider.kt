@@ -49,7 +49,7 @@ class HeapInfoProvider(private val context: Context) : InfoBuilder {
             // indefinitely.
             qz0.c(10000L) {
                 advertisingId = try {
-                    uf0.a_2.a(context).a()
+                    com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context).id
                 } catch (e: Exception) {
                     // Every failure is logged and leaves the ID null; only the log message differs
                     // between recoverable and other exceptions.
@@ -58,11 +58,11 @@ class HeapInfoProvider(private val context: Context) : InfoBuilder {
                         is h_2,
                         is i_2 -> {
                             // recoverable
-                            Logger2.e("Failed to retrieve advertiser ID. Returning null.", throwable = e)
+                            Logger2.error("Failed to retrieve advertiser ID. Returning null.", throwable = e)
                         }
                         else -> {
                             // unexpected
-                            Logger2.e(
+                            Logger2.error(
                                 "Failed to retrieve advertiser ID due to unexpected exception. Returning null.",
                                 throwable = e
                             )
@@ -73,7 +73,7 @@ class HeapInfoProvider(private val context: Context) : InfoBuilder {
             }
             // An all-zero ID is kept as it is and only logged.
             if (advertisingId == "00000000-0000-0000-0000-000000000000") {
-                Logger2.e("Ad ID is 00000000-0000-0000-0000-000000000000. This happens on API level 33 when the com.google.android.gms.permission.AD_ID permission is not declared. It is also possible the user has set limitAdTrackingEnabled to true.")
+                Logger2.error("Ad ID is 00000000-0000-0000-0000-000000000000. This happens on API level 33 when the com.google.android.gms.permission.AD_ID permission is not declared. It is also possible the user has set limitAdTrackingEnabled to true.")
             }
         }
     }

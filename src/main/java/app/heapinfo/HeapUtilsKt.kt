@@ -106,7 +106,7 @@ internal fun Map<String, *>.filterLongKeys(maxPropertyLength: Int): Map<String, 
         if (entry.key.length <= maxPropertyLength) {
             supportedProperties[entry.key] = entry.value
         } else {
-            Logger2.d("Property {${entry.key}} was omitted because " +
+            Logger2.debug("Property {${entry.key}} was omitted because " +
                     "because its name exceeds $maxPropertyLength UTF-16 code units.")
         }
     }
@@ -162,7 +162,7 @@ internal fun Map<*, *>.sanitizeProperties(
     return this.also {
         it.forEach {entry ->
             if (!entry.value.isSupportedLoggingType()) {
-                Logger2.d("Property {${entry.key as String}} was omitted because " +
+                Logger2.debug("Property {${entry.key as String}} was omitted because " +
                         "its value is not a supported type.")
             }
         }
@@ -178,7 +178,7 @@ internal fun Map<*, *>.sanitizeProperties(
         // holds only strings.
         val (truncated, didTruncate) = original.truncateString(maxPropertyValueLength)
         if (didTruncate) {
-            Logger2.d("Value for property {${it.key as String}} exceeded $maxPropertyValueLength " +
+            Logger2.debug("Value for property {${it.key as String}} exceeded $maxPropertyValueLength " +
                     "UTF-16 code units and was truncated.")
         }
         truncated
@@ -186,7 +186,7 @@ internal fun Map<*, *>.sanitizeProperties(
         // Blank checks run after truncation, on the string form of each value.
         it.forEach { entry ->
             if (entry.key.isBlank() || entry.value.isBlank()) {
-                Logger2.d("A property was omitted because its key or value was blank." +
+                Logger2.debug("A property was omitted because its key or value was blank." +
                         " Key: {${entry.key}}, Value: {${entry.value}}.")
             }
         }

@@ -19,13 +19,13 @@ public final class ComponentBuilder implements HomeCategoryAdapterFactory.HomeCa
         this.component = component;
     }
 
-    public static ow0.a_2 create(AdComponentFactory component) {
-        return nt0.f_2.a(new ComponentBuilder(component));
+    public static javax.inject.Provider create(AdComponentFactory component) {
+        return dagger.internal.InstanceFactory.create(new ComponentBuilder(component));
     }
 
     @Override
     public HomeCategoryAdapterFactory create(PageSelectionListener pageListener,
-                                             pv0.a_2 disposables,
+                                             io.reactivex.disposables.CompositeDisposable disposables,
                                              OncePerSessionTracker tracker,
                                              String sectionName, HomeScreenViewModel viewModel,
                                              HomeCategoryFragment fragment) {

@@ -17,11 +17,11 @@ import app.network3.UserAgentProvider
 import config.ConfigRepository
 import app.home.showcase2.ShowcaseViewHolderProvider
 import app.collection.HomeScreenViewModel
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.accessibility.AccessibilityHelper
 import app.callback.NavControllerProvider
-import torlerio.TorleRioFacade
-import collection.ui.getAppComponent
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
+import app.component2.getAppComponent
 import app.flags.FeatureFlagReader
 import app.collection2.CollectionItemConfiguration
 import abtest.HomeRedesignABTestManager
@@ -47,7 +47,7 @@ internal class HomeCategoryAdapterFactory @AssistedInject constructor(
     private val frontDoorPlugin: EnvironmentSettings,
     private val dcgConfigRepository: ConfigRepository,
     @Assisted("categoryListener") private val categoryListener: PageSelectionListener?,
-    @Assisted("disposable") private val disposable: pv0.a_2,
+    @Assisted("disposable") private val disposable: io.reactivex.disposables.CompositeDisposable,
     @Assisted("swipeAnalyticsManager") private val swipeAnalyticsManager: OncePerSessionTracker,
     @Assisted("sectionName") private val sectionName: String,
     @Assisted("homeCategoryViewModel") private val homeCategoryViewModel: HomeScreenViewModel,
@@ -71,7 +71,7 @@ internal class HomeCategoryAdapterFactory @AssistedInject constructor(
     interface HomeCategoryAdapterCreator {
         fun create(
             @Assisted("categoryListener") categoryListener: PageSelectionListener?,
-            @Assisted("disposable") disposable: pv0.a_2,
+            @Assisted("disposable") disposable: io.reactivex.disposables.CompositeDisposable,
             @Assisted("swipeAnalyticsManager") swipeAnalyticsManager: OncePerSessionTracker,
             @Assisted("sectionName") sectionName: String,
             @Assisted("homeCategoryViewModel") homeCategoryViewModel: HomeScreenViewModel,

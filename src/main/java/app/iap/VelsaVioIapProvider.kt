@@ -4,7 +4,7 @@ import android.app.Application
 import app.config5.FoxSdkConfig
 import app.di5.Supplier
 import app.velsavio.VelsaVioConfigProperties
-import app.logging.Logger2
+import logging.Logger2
 import com.valroto.android.velsavio.iap.api.configuration.IapClientConfiguration
 import com.valroto.android.velsavio.iap.api.coroutines.VelsaVioIapApiInterfaceCoroutine
 import com.valroto.android.velsavio.iap.api.coroutines.VelsaVioIapApiProviderCoroutine

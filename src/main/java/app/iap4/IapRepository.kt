@@ -17,7 +17,7 @@ import app.billing5.PurchaseMapper
 import app.billing5.PurchasesResponseMapper
 import app.di5.Supplier
 import app.launch.BillingLaunchParams
-import app.logging.LogLevel
+import loglevel.LogLevel
 import app.profile.ProfileRepository
 import app.purchaseflow.PurchaseFlowParams
 import app.result.Result

@@ -14,7 +14,7 @@ import app.common.Result
 import app.di5.Supplier
 import app.epg.items.Clock2
 import app.flow.exec.SwitchContextExecutor
-import app.logger.Logger2
+import logging.Logger2
 import app.signout.model.UpdateState
 import app.ui.instrumentation.ViewInstrumentation
 import app.version.VersionUtils

@@ -6,9 +6,9 @@ import collection.ui.Factory;
  * Factory that resolves a ChannelItemMapper from the provider on each get call and wraps it.
  */
 public final class ProviderFactory implements Factory {
-    private final inject.Provider2 provider;
+    private final javax.inject.Provider provider;
 
-    public ProviderFactory(inject.Provider2 provider) {
+    public ProviderFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
@@ -18,7 +18,7 @@ public final class ProviderFactory implements Factory {
         return wrap((ChannelItemMapper) provider.get());
     }
 
-    public static ProviderFactory create(inject.Provider2 provider) {
+    public static ProviderFactory create(javax.inject.Provider provider) {
         return new ProviderFactory(provider);
     }
 

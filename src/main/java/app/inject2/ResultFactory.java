@@ -8,9 +8,9 @@ import flags.FeatureFlagRepository;
  * FlagValueResolver on every call.
  */
 public final class ResultFactory implements Factory {
-    private final inject.Provider2 provider;
+    private final javax.inject.Provider provider;
 
-    public ResultFactory(inject.Provider2 provider) {
+    public ResultFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class ResultFactory implements Factory {
         return wrap((FeatureFlagRepository) provider.get());
     }
 
-    public static ResultFactory create(inject.Provider2 provider) {
+    public static ResultFactory create(javax.inject.Provider provider) {
         return new ResultFactory(provider);
     }
 

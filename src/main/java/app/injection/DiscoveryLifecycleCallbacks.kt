@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.account.AuthService
 import app.resources13.AuthManager
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.deeplink.DeeplinkResult
 import app.discovery.DiscoveryConfirmationPrompt
 import app.discovery.DiscoveryLoginPromptDialog
@@ -101,7 +101,7 @@ class DiscoveryLifecycleCallbacks(
         !frontDoorConfig.activityPromptDisplayBlockList.contains(activity.javaClass)
 
     private inner class DiscoveryPromptSubscriptions(private val activity: AppCompatActivity) : Policy {
-        override fun apply(): pv0.b_2 {
+        override fun apply(): io.reactivex.disposables.Disposable {
             // Each login prompt message is paired with whether the current sign-in is MVPD SSO;
             // SSO users get an error dialog instead of the prompt.
             val authResults = discoveryServer
@@ -110,7 +110,7 @@ class DiscoveryLifecycleCallbacks(
                     .isMvpdSsoSignIn()
                     .toObservable()
                 )
-                .observeOn(schedulerProvider.mainScheduler)
+                .observeOn(schedulerProvider.ui())
                 .subscribe { (prompt, isMvpdSsoAuthenticated) ->
                     if (isMvpdSsoAuthenticated) {
                         showUnsupportedMvpdDialog(
@@ -136,7 +136,7 @@ class DiscoveryLifecycleCallbacks(
             val promptSubscription =
                 discoveryLoginStatusInteractor.loginState
                     .filter { it is LoginState.ProfileSignedIn || it is LoginState.ProfileCreated }
-                    .observeOn(schedulerProvider.mainScheduler)
+                    .observeOn(schedulerProvider.ui())
                     .subscribe {
                         // Runs only after a prompt was shown; activityRef is cleared below, so one
                         // prompt leads to one confirmation.
@@ -156,7 +156,7 @@ class DiscoveryLifecycleCallbacks(
                     }
             // All three subscriptions are returned together so one disposal ends them at the same
             // time.
-            return pv0.a_2(authResults, fullscreenSubscription, promptSubscription)
+            return io.reactivex.disposables.CompositeDisposable(authResults, fullscreenSubscription, promptSubscription)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.account.AuthService;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import cursor.CursorColumns;
 import profile.ProfileAccountInteractor;
 import app.resources13.AuthManager;

@@ -82,7 +82,7 @@ internal class ClickTracker(
     // Suppression is already set at this point, so a dialog without a matching view still consumes
     // the interaction.
     if (viewNodes == null) {
-      Logger2.log("No valid view found for interaction event in dialog ($dialogInterface) for button ID ($which). Event will not be captured.")
+      Logger2.debug("No valid view found for interaction event in dialog ($dialogInterface) for button ID ($which). Event will not be captured.")
       return
     }
 

@@ -3,14 +3,14 @@ package app.interceptor
 import android.content.Context
 import android.net.Uri
 import app.network.RoutingInterceptor
-import j5.e_2
+import coil.ImageLoader
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 /**
  * Central point for adding interceptors to target network requests.
  *
- * [initialize] builds the shared [e_2] client once; its [OkHttpClient]
+ * [initialize] builds the shared [ImageLoader] client once; its [OkHttpClient]
  * routes every request through the registered interceptors.
  */
 object InterceptorHub: InterceptorSink {
@@ -19,7 +19,7 @@ object InterceptorHub: InterceptorSink {
      * instance the client is built with.
      */
     private val tracker by lazy { RoutingInterceptor() }
-    private var client: e_2? = null
+    private var client: ImageLoader? = null
 
     /**
      * A null context leaves client null, so a later initialize call with a real context can still
@@ -32,9 +32,9 @@ object InterceptorHub: InterceptorSink {
         client = context?.let {
 
             // The client's OkHttpClient sends all requests through the routing interceptor
-            e_2.a_2(it).g {
+            ImageLoader.Builder(it).okHttpClient {
                 OkHttpClient.Builder().addInterceptor(tracker).build()
-            }.b()
+            }.build()
         }
     }
 

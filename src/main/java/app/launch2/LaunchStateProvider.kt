@@ -1,8 +1,8 @@
 package app.launch2
 
 import disposables.Disposable
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface LaunchStateProvider {
     fun getLaunchState(): Observable<LaunchState>

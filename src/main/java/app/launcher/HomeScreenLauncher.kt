@@ -3,7 +3,7 @@ package app.launcher
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.logging.Logger2
+import logging.Logger2
 import app.startup8.ContextLauncher
 import com.privoza.delta.main.MainActivityBase2
 

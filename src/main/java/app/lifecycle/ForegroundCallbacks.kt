@@ -6,8 +6,8 @@ import android.os.Bundle
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import lv0.m_2
-import rl0.b_2
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 /**
  * Counts started activities and publishes whether any remain; only create, resume, pause,
@@ -21,10 +21,10 @@ class ForegroundCallbacks(
 
     private val activityCount = AtomicInteger()
 
-    private val subject: b_2<Boolean>
+    private val subject: BehaviorRelay<Boolean>
 
     init {
-        subject = b_2.g()
+        subject = BehaviorRelay.create()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class ForegroundCallbacks(
 
     override fun onActivityStopped(activity: Activity) {
         // Decrement after a short delay so quick activity switches don't report background
-        m_2.timer(1, TimeUnit.SECONDS)
+        Observable.timer(1, TimeUnit.SECONDS)
             .map { activityCount.decrementAndGet() }
             .subscribe(
                 { count -> subject.accept(count > 0) },

@@ -10,7 +10,7 @@ import androidlifecycle.LifecycleTransformers;
 import lifecycle.LifecycleObservable;
 import lifecycle.LifecycleOperators;
 
-import app.rx2.m_2;
+import io.reactivex.Observable;
 
 import relay.MpfEventRelay;
 
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    * Returns the hidden view of the relay, not the relay itself, so callers can observe events but
    * cannot push them.
    */
-  public final m_2 lifecycleEvents() {
+  public final Observable lifecycleEvents() {
     return lifecycleSubject.hide();
   }
 }

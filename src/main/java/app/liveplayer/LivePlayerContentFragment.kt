@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import base.BaseFragment
+import app.lifecycle2.BaseFragment
 import injection.provideAppStorage
 import javax.inject.Inject
 import logging.Logger2
@@ -102,13 +102,13 @@ class LivePlayerContentFragment : BaseFragment() {
             )
             viewModel.getNetworkLogoUrl(networkLogoWidth)?.let { logoUrl ->
                 // Load the logo image into the network logo view
-                val loader = j5.a_2.a(networkLogo.context)
-                val request = v5.h_2.a_2(networkLogo.context)
-                    .e(logoUrl)
-                    .q(networkLogo)
-                    .b()
+                val loader = coil.Coil.imageLoader(networkLogo.context)
+                val request = coil.request.ImageRequest.Builder(networkLogo.context)
+                    .data(logoUrl)
+                    .target(networkLogo)
+                    .build()
 
-                loader.a(request)
+                loader.enqueue(request)
             }
         }
 

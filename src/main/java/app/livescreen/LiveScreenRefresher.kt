@@ -7,7 +7,7 @@ import com.privoza.delta.network.model.shared.ScreenPanel
 import com.privoza.delta.network.model.shared.item.AbstractItem
 import com.privoza.delta.network.model.shared.item.VideoItem
 import app.epg.items.Clock2
-import h40.Logger2
+import logging.Logger2
 import java.net.UnknownHostException
 import java.util.Calendar
 import java.util.Date
@@ -18,15 +18,15 @@ import kotlin.random.Random
 import app.content2.ContentScreenRepository
 import app.content2.PanelCache
 import app.content2.TimedPanel
-import lv0.Observable
-import lv0.Single
-import lw0.Schedulers
-import lw0.Timed
-import pv0.CompositeDisposable
-import pv0.Disposable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.Timed
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.channel.ChannelVisibilityStore
-import rl0.BehaviorRelay
-import rv0.Consumer
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.functions.Consumer
 
 object LiveScreenRefresher {
 

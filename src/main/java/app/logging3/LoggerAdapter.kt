@@ -2,16 +2,16 @@ package app.logging3
 
 import logging.LogLevel
 import logging.Logger
-import r21.a_2
+import timber.log.Timber
 
 class LoggerAdapter : Logger {
 
     /**
      * Without a tag the receiver itself is used, so logging falls back to the untagged logger.
      */
-    private fun a_2.b_2.forLogTag(tag: String?): a_2.c_2 {
+    private fun Timber.Forest.forLogTag(tag: String?): Timber.Tree {
         return if (tag != null) {
-            q(tag)
+            tag(tag)
         } else {
             this
         }
@@ -24,10 +24,10 @@ class LoggerAdapter : Logger {
         message: String?,
         vararg args: Any?
     ) {
-        // Converts the shared LogLevel to the priority value m expects.
+        // Converts the shared LogLevel to the priority value log expects.
         val appLevel = LogLevel.toPriority(level)
 
-        a_2.a.forLogTag(tag).m(
+        Timber.Forest.forLogTag(tag).log(
             appLevel,
             throwable,
             message,

@@ -10,10 +10,10 @@ class LoggerAdapter : Logger {
     private val tag = "NationLogger"
 
     override fun debug(message: String, vararg args: Any?) {
-        r21.a_2.a.q(tag).a(message, *args)
+        timber.log.Timber.tag(tag).d(message, *args)
     }
 
     override fun error(message: String, e: Throwable?) {
-        r21.a_2.a.q(tag).d(e, message)
+        timber.log.Timber.tag(tag).e(e, message)
     }
 }

@@ -2,11 +2,11 @@ package app.mellara;
 
 import java.util.concurrent.Callable;
 
-import lv0.Scheduler;
+import io.reactivex.Scheduler;
 
 import qv0.ExceptionHelper;
 
-import rv0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Static hooks that let a handler replace or wrap schedulers; with no handler set, defaults pass

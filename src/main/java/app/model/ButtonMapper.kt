@@ -6,9 +6,9 @@ import playbutton.PlayButtonSource
 /**
  * An idle state, or an active one whose progress bar is off, hides the bookmark button.
  */
-fun DownloadState.toDownloadUiState() = when (this) {
-    DownloadState.IdleState -> BookmarkUiState.HiddenButton
-    is DownloadState.ActiveState -> when (this.item.showProgressBar) {
+fun DetailPlayButtonState.toDownloadUiState() = when (this) {
+    DetailPlayButtonState.IdleState -> BookmarkUiState.HiddenButton
+    is DetailPlayButtonState.ActiveState -> when (this.item.showProgressBar) {
         // The visible button carries the progress of the play button's video.
         true -> BookmarkUiState.VisibleButton(item.playButtonVideo.progress)
         false -> BookmarkUiState.HiddenButton
@@ -25,6 +25,6 @@ fun PlayButtonSource.toPlayButton() = DPlayButton(
  * Having no play button maps to the idle state; otherwise the source is wrapped as active.
  */
 fun ButtonSource.toButtonState() = when (this) {
-    ButtonSource.NoPlayButton -> DownloadState.IdleState
-    is ButtonSource.PlayButtonState -> DownloadState.ActiveState(this.playButtonSource.toPlayButton())
+    ButtonSource.NoPlayButton -> DetailPlayButtonState.IdleState
+    is ButtonSource.PlayButtonState -> DetailPlayButtonState.ActiveState(this.playButtonSource.toPlayButton())
 }

@@ -1,6 +1,6 @@
 package app.model
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model.DetailAction.DownloadAction
 import app.model.DetailAction.ShareAction
 import app.model.DetailAction.TrailerAction

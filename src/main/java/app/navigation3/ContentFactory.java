@@ -3,23 +3,23 @@ package app.navigation3;
 import app.di5.Supplier;
 import providers.Factory;
 import providers.ProviderUtils;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a PostLoginNavigator from five providers, passed in constructor order.
  */
 public final class ContentFactory implements Factory {
-    private final Provider2 dispatcherProvider;
+    private final Provider dispatcherProvider;
 
-    private final Provider2 loginSourceProvider;
+    private final Provider loginSourceProvider;
 
-    private final Provider2 contextProvider;
+    private final Provider contextProvider;
 
-    private final Provider2 featureFlagReaderProvider;
+    private final Provider featureFlagReaderProvider;
 
-    private final Provider2 campaignEventTrackerProvider;
+    private final Provider campaignEventTrackerProvider;
 
-    public ContentFactory(Provider2 dispatcherProvider, Provider2 loginSourceProvider, Provider2 contextProvider, Provider2 featureFlagReaderProvider, Provider2 campaignEventTrackerProvider) {
+    public ContentFactory(Provider dispatcherProvider, Provider loginSourceProvider, Provider contextProvider, Provider featureFlagReaderProvider, Provider campaignEventTrackerProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.loginSourceProvider = loginSourceProvider;
         this.contextProvider = contextProvider;
@@ -27,7 +27,7 @@ public final class ContentFactory implements Factory {
         this.campaignEventTrackerProvider = campaignEventTrackerProvider;
     }
 
-    public static ContentFactory create(Provider2 dispatcherProvider, Provider2 loginSourceProvider, Provider2 contextProvider, Provider2 featureFlagReaderProvider, Provider2 campaignEventTrackerProvider) {
+    public static ContentFactory create(Provider dispatcherProvider, Provider loginSourceProvider, Provider contextProvider, Provider featureFlagReaderProvider, Provider campaignEventTrackerProvider) {
         return new ContentFactory(dispatcherProvider, loginSourceProvider, contextProvider, featureFlagReaderProvider, campaignEventTrackerProvider);
     }
 

@@ -4,25 +4,25 @@ import app.di5.Supplier;
 import com.privoza.delta.main.LoginViewModel;
 import providers.Factory;
 import providers.ProviderUtils;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a LoginViewModel from four providers.
  */
 public final class MainPresenterFactory implements Factory {
-    private final Provider2 loginUseCaseProvider;
-    private final Provider2 deepLinkNavigationProvider;
-    private final Provider2 configRepositoryProvider;
-    private final Provider2 dispatcherProvider;
+    private final Provider loginUseCaseProvider;
+    private final Provider deepLinkNavigationProvider;
+    private final Provider configRepositoryProvider;
+    private final Provider dispatcherProvider;
 
-    public MainPresenterFactory(Provider2 loginUseCaseProvider, Provider2 deepLinkNavigationProvider, Provider2 configRepositoryProvider, Provider2 dispatcherProvider) {
+    public MainPresenterFactory(Provider loginUseCaseProvider, Provider deepLinkNavigationProvider, Provider configRepositoryProvider, Provider dispatcherProvider) {
         this.loginUseCaseProvider = loginUseCaseProvider;
         this.deepLinkNavigationProvider = deepLinkNavigationProvider;
         this.configRepositoryProvider = configRepositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static MainPresenterFactory create(Provider2 loginUseCaseProvider, Provider2 deepLinkNavigationProvider, Provider2 configRepositoryProvider, Provider2 dispatcherProvider) {
+    public static MainPresenterFactory create(Provider loginUseCaseProvider, Provider deepLinkNavigationProvider, Provider configRepositoryProvider, Provider dispatcherProvider) {
         return new MainPresenterFactory(loginUseCaseProvider, deepLinkNavigationProvider, configRepositoryProvider, dispatcherProvider);
     }
 

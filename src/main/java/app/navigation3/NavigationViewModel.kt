@@ -6,7 +6,7 @@ import androidx.lifecycle.e0_2
 import app.di5.Supplier
 import app.onboarding4.FavoritesRepository
 import livedata.Event
-import livedata.EventLiveData
+import com.privoza.delta.common.livedata.SingleLiveEvent
 import tracking.ScreenLoadTracker
 
 class NavigationViewModel(
@@ -17,8 +17,8 @@ class NavigationViewModel(
      * Written by postStatus but not exposed; observers of status read the other field and do not
      * see these updates.
      */
-    private val statusUpdates = EventLiveData<ViewStatus>()
-    private val statusLiveData = EventLiveData<ViewStatus>()
+    private val statusUpdates = SingleLiveEvent<ViewStatus>()
+    private val statusLiveData = SingleLiveEvent<ViewStatus>()
 
     /**
      * Events posted through postEvent are delivered to observers of this field.

@@ -3,21 +3,21 @@ package app.navigation3;
 import app.di5.Supplier;
 import providers.Factory;
 import providers.ProviderUtils;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a NavigationViewModel from two providers.
  */
 public final class ScreenFactory implements Factory {
-    private final Provider2 favoritesRepositoryProvider;
-    private final Provider2 screenLoadTrackerProvider;
+    private final Provider favoritesRepositoryProvider;
+    private final Provider screenLoadTrackerProvider;
 
-    public ScreenFactory(Provider2 favoritesRepositoryProvider, Provider2 screenLoadTrackerProvider) {
+    public ScreenFactory(Provider favoritesRepositoryProvider, Provider screenLoadTrackerProvider) {
         this.favoritesRepositoryProvider = favoritesRepositoryProvider;
         this.screenLoadTrackerProvider = screenLoadTrackerProvider;
     }
 
-    public static ScreenFactory create(Provider2 favoritesRepositoryProvider, Provider2 screenLoadTrackerProvider) {
+    public static ScreenFactory create(Provider favoritesRepositoryProvider, Provider screenLoadTrackerProvider) {
         return new ScreenFactory(favoritesRepositoryProvider, screenLoadTrackerProvider);
     }
 

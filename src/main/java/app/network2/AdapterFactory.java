@@ -1,10 +1,10 @@
 package app.network2;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import lv0.v_2;
+import io.reactivex.Single;
 
 /**
  * Unscoped: each get() asks the module for a new observable built from the current repository.
@@ -17,8 +17,8 @@ public final class AdapterFactory implements Factory {
   }
 
   @Override
-  public v_2 get() {
-    return provideAdapter((DcgConfigRepository) settingsProvider.get());
+  public Single get() {
+    return provideAdapter((ConfigRepository) settingsProvider.get());
   }
 
   public static AdapterFactory create(Provider settingsProvider) {
@@ -28,7 +28,7 @@ public final class AdapterFactory implements Factory {
   /**
    * Fails fast if the module returns null.
    */
-  public static v_2 provideAdapter(DcgConfigRepository configRepository) {
+  public static Single provideAdapter(ConfigRepository configRepository) {
     return Preconditions.checkNotNullFromProvides(NetworkModule.provideConfigObservable(configRepository));
   }
 }

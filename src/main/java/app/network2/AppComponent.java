@@ -5,12 +5,12 @@ import com.valroto.android.velsavio.iap.api.coroutines.VelsaVioIapApiInterfaceCo
 
 import analytics.AnalyticsTracker;
 import config.mapping.ConfigSource;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import app.featureflags.FeatureFlagApplier;
 import dalvolio.DalvoLioProvider;
 import app.iap6.IapConfigurer;
 import javax.inject.Provider;
-import lv0.v_2;
+import io.reactivex.Single;
 
 /**
  * Exposes the objects built by the dependency graph; callers read them through these getters
@@ -18,13 +18,13 @@ import lv0.v_2;
  */
 public interface AppComponent {
     FeatureFlagApplier getProfileRepository2();
-    DcgConfigRepository getSettings();
+    ConfigRepository getSettings();
     IapConfigurer getPlaybackManager();
     AnalyticsTracker getAnalytics();
     DalvoLioProvider getDataManager();
     VelsaVioIapApiInterfaceCoroutine getIapApi();
     ConfigSource getStorage();
-    v_2 getAdapter();
+    Single getAdapter();
     Provider getCacheProvider();
     ConfigService getConfigService();
 

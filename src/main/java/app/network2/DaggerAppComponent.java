@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker;
 import buildconfig.BuildConfigProvider;
 import config.ConfigMappingFactory;
 import config.mapping.ConfigSource;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import config.FallbackImage;
 import config.OnboardingViewModel;
 import dagger.internal.DoubleCheck;
@@ -211,8 +211,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public DcgConfigRepository getSettings() {
-            return (DcgConfigRepository) adapterProvider.get();
+        public ConfigRepository getSettings() {
+            return (ConfigRepository) adapterProvider.get();
         }
 
         @Override
@@ -231,10 +231,10 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public lv0.v_2 getAdapter() {
+        public io.reactivex.Single getAdapter() {
             // Goes through the static method rather than cacheProvider; the result is equivalent
             // and likewise new on every call.
-            return AdapterFactory.provideAdapter((DcgConfigRepository) adapterProvider.get());
+            return AdapterFactory.provideAdapter((ConfigRepository) adapterProvider.get());
         }
 
         @Override

@@ -6,10 +6,10 @@ import app.config5.OkHttpClientProvider
 import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.configuration.ConfigService
 import com.google.gson.Gson
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import dagger.Module
 import dagger.Provides
-import lv0.v_2
+import io.reactivex.Single
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -54,7 +54,7 @@ abstract class NetworkModule {
 
         @Provides
         @JvmStatic
-        fun provideConfigObservable(dcgConfigRepository: DcgConfigRepository): v_2<*> {
+        fun provideConfigObservable(dcgConfigRepository: ConfigRepository): Single<*> {
             return dcgConfigRepository.getConfigAsync()
         }
     }

@@ -2,15 +2,15 @@ package app.network3;
 
 import android.content.Context;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new UserAgentProvider; nothing is cached.
  */
-public final class ClientFactory implements e_2 {
-    private final ow0.a_2 contextProvider;
+public final class ClientFactory implements Factory {
+    private final javax.inject.Provider contextProvider;
 
-    public ClientFactory(ow0.a_2 contextProvider) {
+    public ClientFactory(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class ClientFactory implements e_2 {
         return provideClient((Context) this.contextProvider.get());
     }
 
-    public static ClientFactory create(ow0.a_2 contextProvider) {
+    public static ClientFactory create(javax.inject.Provider contextProvider) {
         return new ClientFactory(contextProvider);
     }
 

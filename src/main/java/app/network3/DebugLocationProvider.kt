@@ -3,7 +3,7 @@ package app.network3
 import android.content.Context
 import app.features.FeatureKey
 import app.flags.StringKeyUtil
-import app.logging.Logger2
+import logging.Logger2
 import com.privoza.delta.inject.inject
 
 object DebugLocationProvider {

@@ -5,11 +5,11 @@ import com.privoza.delta.network.ScreenApiService;
 
 import java.util.List;
 
-import app.rx2.m_2;
-import app.rx2.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
- * Content lookups return v_2 and getConfig returns m_2. getApi, getScreenApiService and
+ * Content lookups return Single and getConfig returns Observable. getApi, getScreenApiService and
  * networkApiUrl return plain values directly.
  */
 public interface Network2 {
@@ -17,39 +17,39 @@ public interface Network2 {
 	
 	ScreenApiService getScreenApiService();
 	
-	v_2 getCollection(String arg1, boolean arg2, boolean arg3);
+	Single getCollection(String arg1, boolean arg2, boolean arg3);
 	
-	v_2 getEpisode(String arg1);
+	Single getEpisode(String arg1);
 	
-	v_2 getLiveChannel(String arg1);
+	Single getLiveChannel(String arg1);
 	
-	v_2 getMovie(String arg1);
+	Single getMovie(String arg1);
 	
-	v_2 getPlaylist(String arg1);
+	Single getPlaylist(String arg1);
 	
-	v_2 getScreen(String arg1);
+	Single getScreen(String arg1);
 	
-	v_2 getUpNext(String arg1);
+	Single getUpNext(String arg1);
 	
-	v_2 getPromo(String arg1);
+	Single getPromo(String arg1);
 	
-	v_2 getRecommendations(String arg1);
+	Single getRecommendations(String arg1);
 	
-	v_2 getSearch(String arg1);
+	Single getSearch(String arg1);
 	
-	m_2 getConfig();
+	Observable getConfig();
 	
-	v_2 getFeatured();
+	Single getFeatured();
 	
-	v_2 getSeason(String arg1);
+	Single getSeason(String arg1);
 	
-	v_2 getShow(String arg1);
+	Single getShow(String arg1);
 	
-	v_2 getShowsByIds(List arg1);
+	Single getShowsByIds(List arg1);
 	
 	String networkApiUrl(String arg1);
 	
-	v_2 getTrailer(String arg1);
+	Single getTrailer(String arg1);
 	
-	v_2 getItem(String arg1);
+	Single getItem(String arg1);
 }

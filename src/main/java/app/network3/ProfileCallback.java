@@ -1,6 +1,6 @@
 package app.network3;
 
-import app.profile.ProfileAccount;
+import com.privoza.delta.profile.ProfileAccount;
 
 /**
  * Result callbacks for the async profile create and update calls.

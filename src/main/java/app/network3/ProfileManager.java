@@ -3,8 +3,8 @@ package app.network3;
 import java.util.List;
 
 import devices.NewBookmark;
-import app.rx2.m_2;
-import app.rx2.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import onboarding.favorites3.ProfileFavoriteMigrationStrategy;
 
 /**
@@ -12,16 +12,16 @@ import onboarding.favorites3.ProfileFavoriteMigrationStrategy;
  * assume support.
  */
 public interface ProfileManager {
-    m_2 changePin(String savedPin, String newPin, String confirmNewPin);
-    m_2 createProfile(String name, String profileType);
-    lv0.b_2 createProfiles(List list);
+    Observable changePin(String savedPin, String newPin, String confirmNewPin);
+    Observable createProfile(String name, String profileType);
+    io.reactivex.Completable createProfiles(List list);
     /**
      * Results of the async variants come back through the ProfileCallback.
      */
-    pv0.b_2 createProfileAsync(String name, String profileType, String birthYear, boolean isPin, String language, ProfileCallback cb);
+    io.reactivex.disposables.Disposable createProfileAsync(String name, String profileType, String birthYear, boolean isPin, String language, ProfileCallback cb);
     void deleteProfile(String profileId);
-    lv0.b_2 deleteProfiles(List profileId);
-    m_2 fetchProfile(String uid);
+    io.reactivex.Completable deleteProfiles(List profileId);
+    Observable fetchProfile(String uid);
     String getActiveProfileName();
     String getAuthToken();
     String getProfileId();
@@ -34,8 +34,8 @@ public interface ProfileManager {
     boolean isSynced();
     void migrateReminders();
     void refreshProfiles();
-    lv0.b_2 registerProfile(String mvpdId, String mvpdToken, String language, String location, String email, String password);
-    m_2 verifyProfile(String authToken, String userId);
+    io.reactivex.Completable registerProfile(String mvpdId, String mvpdToken, String language, String location, String email, String password);
+    Observable verifyProfile(String authToken, String userId);
     void resetProfile();
     /**
      * ServiceLocator throws NotSubscribedException here and in isNotificationOptedIn when the
@@ -43,19 +43,19 @@ public interface ProfileManager {
      */
     void setNotificationOptIn(boolean optIn);
     void selectProfile(String pid);
-    pv0.b_2 updateProfileAsync(String name, String profileType, String type2, String id, boolean isNew, String s5, ProfileCallback cb);
-    pv0.b_2 updateProfile(String name, String authToken, String type2, String id, boolean isNew, String s5, String s6, ProfileCallback cb);
+    io.reactivex.disposables.Disposable updateProfileAsync(String name, String profileType, String type2, String id, boolean isNew, String s5, ProfileCallback cb);
+    io.reactivex.disposables.Disposable updateProfile(String name, String authToken, String type2, String id, boolean isNew, String s5, String s6, ProfileCallback cb);
     /**
      * The strategy is given this manager to work with.
      */
-    m_2 runOperation(ProfileFavoriteMigrationStrategy s);
+    Observable runOperation(ProfileFavoriteMigrationStrategy s);
 
-    v_2 getProfileSession(String a, String b);
+    Single getProfileSession(String a, String b);
 
-    m_2 reportEvent(NewBookmark atom);
+    Observable reportEvent(NewBookmark atom);
 
     /**
      * Saves and deletes are passed together in one call.
      */
-    m_2 syncReminders(List saveAtoms, List deleteAtoms);
+    Observable syncReminders(List saveAtoms, List deleteAtoms);
 }

@@ -1,6 +1,6 @@
 package app.network3
 
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di2.FavoriteItemDto
 import app.epg.items.Clock2
 import auth.AccessTokenInteractor
@@ -9,13 +9,13 @@ import app.profile.FavoritesRepository
 import app.profile.ProfileAccountInteractor
 import app.profile.ShowRemindersStore
 import devices.NewBookmark
-import logging.FxLog
-import lv0.Completable
-import lv0.Observable
-import lv0.Single
+import logging.Logger
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import onboarding.favorites3.ProfileFavoriteMigrationStrategy
-import pv0.Disposable
-import pv0.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import retrofit2.HttpException
 
 /**
@@ -53,7 +53,7 @@ class ProfileManagerImpl(
         // Errors are only logged; the result is never handed to a caller, so a failed logout is
         // invisible outside the log.
         disposable = logoutRequest.subscribe { _, t ->
-            if (t != null) FxLog.e(t)
+            if (t != null) Logger.e(t)
         }
     }
 

@@ -9,10 +9,10 @@ import app.di2.ProfileComponentAccess;
 import app.di6.AppComponent;
 import app.di6.AppComponent2;
 import app.errors.NotSubscribedException;
-import app.profile.ProfileAccount;
+import com.privoza.delta.profile.ProfileAccount;
 import devices.NewBookmark;
-import app.rx2.m_2;
-import app.rx2.v_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import onboarding.favorites3.ProfileFavoriteMigrationStrategy;
 import pw0.p_2;
 
@@ -74,12 +74,12 @@ public class ServiceLocator implements ProfileManager {
         return ServiceLocator.instance;
     }
 
-    static v_2 getRxInstance(Context context) {
-        return v_2.v(getInstance(context));
+    static Single getRxInstance(Context context) {
+        return Single.just(getInstance(context));
     }
 
     @Override
-    public lv0.b_2 createProfiles(List list) {
+    public io.reactivex.Completable createProfiles(List list) {
         throw new p_2();
     }
 
@@ -107,7 +107,7 @@ public class ServiceLocator implements ProfileManager {
     }
 
     @Override
-    public m_2 runOperation(ProfileFavoriteMigrationStrategy s) {
+    public Observable runOperation(ProfileFavoriteMigrationStrategy s) {
         // migrationHelper is null when migration had finished at construction, and the strategy
         // receives that null.
         return s.migrate(appContext, this, migrationHelper);
@@ -118,9 +118,9 @@ public class ServiceLocator implements ProfileManager {
     }
 
     @Override
-    public m_2 createProfile(String name, String profileType) {
+    public Observable createProfile(String name, String profileType) {
         // Unlike most methods here, failure comes through the returned stream instead of a throw.
-        return m_2.error(new p_2());
+        return Observable.error(new p_2());
     }
 
     @Override
@@ -129,12 +129,12 @@ public class ServiceLocator implements ProfileManager {
     }
 
     @Override
-    public pv0.b_2 updateProfile(String name, String authToken, String type2, String id, boolean isNew, String s5, String s6, ProfileCallback cb) {
+    public io.reactivex.disposables.Disposable updateProfile(String name, String authToken, String type2, String id, boolean isNew, String s5, String s6, ProfileCallback cb) {
         throw new p_2();
     }
 
     @Override
-    public m_2 syncReminders(List saveAtoms, List deleteAtoms) {
+    public Observable syncReminders(List saveAtoms, List deleteAtoms) {
         throw new p_2();
     }
 
@@ -144,12 +144,12 @@ public class ServiceLocator implements ProfileManager {
     }
 
     @Override
-    public pv0.b_2 createProfileAsync(String name, String profileType, String birthYear, boolean isPin, String language, ProfileCallback cb) {
+    public io.reactivex.disposables.Disposable createProfileAsync(String name, String profileType, String birthYear, boolean isPin, String language, ProfileCallback cb) {
         throw new p_2();
     }
 
     @Override
-    public m_2 fetchProfile(String pin) {
+    public Observable fetchProfile(String pin) {
         throw new p_2();
     }
 
@@ -164,12 +164,12 @@ public class ServiceLocator implements ProfileManager {
     }
 
     @Override
-    public pv0.b_2 updateProfileAsync(String name, String profileType, String type2, String genderId, boolean isPin, String language, ProfileCallback cb) {
+    public io.reactivex.disposables.Disposable updateProfileAsync(String name, String profileType, String type2, String genderId, boolean isPin, String language, ProfileCallback cb) {
         throw new p_2();
     }
 
     @Override
-    public m_2 verifyProfile(String pin, String savePinOnSuccess) {
+    public Observable verifyProfile(String pin, String savePinOnSuccess) {
         throw new p_2();
     }
 
@@ -189,12 +189,12 @@ public class ServiceLocator implements ProfileManager {
     }
 
     @Override
-    public lv0.b_2 deleteProfiles(List list) {
+    public io.reactivex.Completable deleteProfiles(List list) {
         throw new p_2();
     }
 
     @Override
-    public lv0.b_2 registerProfile(String gender, String haveMvpd, String birthYear, String language, String firstName, String mvpd) {
+    public io.reactivex.Completable registerProfile(String gender, String haveMvpd, String birthYear, String language, String firstName, String mvpd) {
         throw new p_2();
     }
 
@@ -233,7 +233,7 @@ public class ServiceLocator implements ProfileManager {
     }
 
     @Override
-    public m_2 reportEvent(NewBookmark bookmark) {
+    public Observable reportEvent(NewBookmark bookmark) {
         throw new p_2();
     }
 
@@ -251,12 +251,12 @@ public class ServiceLocator implements ProfileManager {
     }
 
     @Override
-    public m_2 changePin(String savedPin, String newPin, String confirmNewPin) {
+    public Observable changePin(String savedPin, String newPin, String confirmNewPin) {
         throw new p_2();
     }
 
     @Override
-    public v_2 getProfileSession(String authToken, String userId) {
+    public Single getProfileSession(String authToken, String userId) {
         throw new p_2();
     }
 }

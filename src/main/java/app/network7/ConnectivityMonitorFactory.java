@@ -2,14 +2,14 @@ package app.network7;
 
 import android.content.Context;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import provide.InstanceProvider;
 
 /**
  * Injection factory that builds a ContextLogger from a Context supplied by the provider on each
  * get call.
  */
-public final class ConnectivityMonitorFactory implements InstanceFactory {
+public final class ConnectivityMonitorFactory implements Factory {
     public ConnectivityMonitorFactory(InstanceProvider provider) {
         this.contextProvider = provider;
     }

@@ -2,14 +2,14 @@ package app.network7;
 
 import android.content.Context;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import provide.InstanceProvider;
 
 /**
  * Injection factory that builds a new ConnectivityReceiver from the provider's Context on every
  * get call.
  */
-public final class ConnectivityReceiverFactory implements InstanceFactory {
+public final class ConnectivityReceiverFactory implements Factory {
     public ConnectivityReceiverFactory(InstanceProvider provider) {
         this.contextProvider = provider;
     }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import network.Network2;
 
-import base.BaseFragment;
+import app.lifecycle2.BaseFragment;
 
 import callbacks.OnboardingFragmentListener;
 
 import com.privoza.delta.inject.ApplicationComponentAccess;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Base for onboarding screens. It loads the network configuration once the activity exists and
@@ -25,8 +25,8 @@ public abstract class OnboardingFragment extends BaseFragment
     protected abstract void onConfigReady(Network2 network);
     protected abstract void onLoadFailed(Throwable throwable);
 
-    protected pv0.a_2 helper = new pv0.a_2();
-    private pv0.b_2 loadSubscription;
+    protected io.reactivex.disposables.CompositeDisposable helper = new io.reactivex.disposables.CompositeDisposable();
+    private io.reactivex.disposables.Disposable loadSubscription;
 
     public boolean isDismissed()
     {
@@ -39,11 +39,11 @@ public abstract class OnboardingFragment extends BaseFragment
         super.onActivityCreated(savedInstanceState);
         // The load is bound to the fragment lifecycle, and the result is delivered through the two
         // callbacks below.
-        loadSubscription = ApplicationComponentAccess.from(requireContext()).networkObservable()
-                .f(bindToLifecycle())
-                .I(lw0.a_2.b())
-                .x(ov0.a_2.a())
-                .G(this::onConfigLoaded, this::onLoadError);
+        loadSubscription = ApplicationComponentAccess.getAppComponent(requireContext()).networkObservable()
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onConfigLoaded, this::onLoadError);
     }
 
     private void onConfigLoaded(Network2 network)
@@ -86,6 +86,6 @@ public abstract class OnboardingFragment extends BaseFragment
         // The subscription is null if detach happens before onActivityCreated ran.
         if (loadSubscription != null)
             loadSubscription.dispose();
-        helper.d();
+        helper.clear();
     }
 }

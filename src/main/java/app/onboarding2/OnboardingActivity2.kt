@@ -20,7 +20,7 @@ import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.inject.ApplicationComponentAccess
 import com.privoza.delta.inject.ProfileComponentAccess
 import com.privoza.delta.main.MainScreen
-import component.getAppComponent
+import app.component2.getAppComponent
 import deeplink.DeepLinkResolver
 import app.di6.AppComponent2
 import login2.DiscoveryLoginViewModel
@@ -47,8 +47,8 @@ import app.util6.FragmentRemoverUtils
  * Implements navigation and lifecycle observation.
  */
 abstract class OnboardingActivity2 : BaseActivity(), OnboardingDialogFragment.OnboardingDialogListener, NavigatorOwner {
-    protected val disposables = pv0.a_2()
-    private var linkDisposable: pv0.b_2 = pv0.c_2.a()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
+    private var linkDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
 
     private val navigator: FragmentNavigator = FragmentNavigator()
 
@@ -90,7 +90,7 @@ abstract class OnboardingActivity2 : BaseActivity(), OnboardingDialogFragment.On
     }
 
     private fun setupDependencies(savedInstanceState: Bundle?) {
-        val componentAccess = ApplicationComponentAccess.get(this)
+        val componentAccess = ApplicationComponentAccess.getAppComponent(this)
         val authService = componentAccess.getAuthService()
         val resolver = componentAccess.getDiscoveryLoginViewModel()
         val settings = componentAccess.getAppSettings()
@@ -128,9 +128,9 @@ abstract class OnboardingActivity2 : BaseActivity(), OnboardingDialogFragment.On
 
         // Resolve the deep link once the onboarding screen configuration is available
         linkDisposable = onboardingViewModel.getOnboardingScreens()
-            .q { screenApi -> deepLinkNavigationProvider.fetchEndpoints(intent.data, screenApi) }
-            .x(ov0.a_2.a())
-            .G(
+            .flatMap { screenApi -> deepLinkNavigationProvider.fetchEndpoints(intent.data, screenApi) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // Onboarding is marked done before the deep link's task stack starts, so a
                     // later launch does not re-enter onboarding even though this activity finishes
@@ -170,19 +170,19 @@ abstract class OnboardingActivity2 : BaseActivity(), OnboardingDialogFragment.On
     }
 
     private fun loadFavorites() {
-        disposables.a(
+        disposables.add(
             favoritesViewModel.saveFavorites()
-                .s(lw0.a_2.b())
-                .l(ov0.a_2.a())
-                .g {
-                    // This runs only when saving favorites succeeds; on failure the error is
-                    // logged and onboarding stays where it is.
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate {
+                    // This runs once saving favorites ends, whether it succeeded or failed; a failure is
+                    // also logged.
                     AnalyticsUtilities.setHasAccount(null)
 
                     onboardingViewModel.markOnboardingDone()
                     navigateToDeepLink()
                 }
-                .q({}) {
+                .subscribe({}) {
                     Logger.logError(
                         it,
                         "An error occurred while saving user's favorites."
@@ -333,8 +333,8 @@ abstract class OnboardingActivity2 : BaseActivity(), OnboardingDialogFragment.On
     override fun onCreate(savedInstanceState: Bundle?) {
         window.setBackgroundDrawableResource(R.color.windowBackground)
 
-        val appComponentAccess = ApplicationComponentAccess.get(this)
-        val trackingPrefs = getAppComponent(this).getAnalyticsSettings()
+        val appComponentAccess = ApplicationComponentAccess.getAppComponent(this)
+        val trackingPrefs = getAppComponent().getAnalyticsSettings()
 
         apiWrapper = ProfileActivationTracker(trackingPrefs)
         deepLinkNavigationProvider = appComponentAccess.getClock2()
@@ -384,7 +384,7 @@ abstract class OnboardingActivity2 : BaseActivity(), OnboardingDialogFragment.On
     }
 
     override fun onStop() {
-        disposables.d()
+        disposables.clear()
         super.onStop()
     }
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentFactory;
 
 import app.account.AuthService;
 import app.analytics.segment.UserProfileMetricsFacade;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.di6.MapHolder;
 import app.onboarding4.CallToAction;
 import app.onboarding4.FavoritesFragmentInjector;
@@ -34,8 +34,8 @@ import config.mapping.ConfigRepository;
 
 import java.util.Map;
 
-import nt0.InstanceFactory;
-import nt0.Preconditions;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import onboarding2.CreateProfileFactoryProvider;
 import onboarding2.CreateProfileViewModel;
@@ -43,7 +43,7 @@ import onboarding2.CtaBinding;
 import onboarding2.ProfileLoginFactoryProvider;
 import onboarding2.ProfileLoginViewModel;
 
-import ow0.Provider;
+import javax.inject.Provider;
 
 import pw.MapFactory;
 import pw.ProfileFragmentInjector;
@@ -197,7 +197,7 @@ public abstract class OnboardingComponents {
         private void injectSignIn() {
             // DoubleCheck caches the first result, so repeated createFragment calls on one
             // subcomponent return the same fragment.
-            signInProvider = nt0.DoubleCheck.provider(CtaBinding.create(component.loginActivityProvider, component.analyticsProvider));
+            signInProvider = dagger.internal.DoubleCheck.provider(CtaBinding.create(component.loginActivityProvider, component.analyticsProvider));
         }
 
         @Override
@@ -308,12 +308,12 @@ public abstract class OnboardingComponents {
             this.analyticsProvider = new AnalyticsProvider(appComponent);
             // The four providers must be assigned before this line, because create captures them
             // now.
-            this.loginBuilderProvider = nt0.DoubleCheck.provider(ProfileLoginFactoryProvider.create(authServiceProvider, featureFlagsProvider, appConfigProvider, analyticsProvider));
+            this.loginBuilderProvider = dagger.internal.DoubleCheck.provider(ProfileLoginFactoryProvider.create(authServiceProvider, featureFlagsProvider, appConfigProvider, analyticsProvider));
             this.deviceInfoProvider = new DeviceInfoProvider(appComponent);
             this.recaptchaProvider = new RecaptchaProvider(appComponent);
             // Depends on the auth, feature-flag and config providers assigned above, so it must
             // follow them.
-            this.sessionBuilderProvider = nt0.DoubleCheck.provider(CreateProfileFactoryProvider.create(authServiceProvider, deviceInfoProvider, featureFlagsProvider, appConfigProvider, recaptchaProvider));
+            this.sessionBuilderProvider = dagger.internal.DoubleCheck.provider(CreateProfileFactoryProvider.create(authServiceProvider, deviceInfoProvider, featureFlagsProvider, appConfigProvider, recaptchaProvider));
             this.activityProvider = InstanceFactory.create(activity);
             // Needs both activityProvider and loginBuilderProvider, so it has to come last.
             this.loginActivityProvider = LoginFactories.createActivityProvider(activityProvider, loginBuilderProvider);

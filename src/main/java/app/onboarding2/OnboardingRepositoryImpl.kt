@@ -10,50 +10,50 @@ import app.network3.Network2
 import app.util6.ConnectivityChecker
 import com.privoza.delta.configuration.models.Api
 import com.privoza.delta.configuration.models.OnboardingModel
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import downloadqueue.DownloadSettingsRepository
-import lv0.v_2
+import io.reactivex.Single
 
 private const val PREF_ONBOARDING_DONE = "PREF_ONBOARDING_DONE"
 
 class OnboardingRepositoryImpl(
     private val application: Application,
     private val sharedPreferences: SharedPreferences,
-    private val dcgConfigRepository: DcgConfigRepository,
-    private val networkManager: v_2<Network2>,
+    private val dcgConfigRepository: ConfigRepository,
+    private val networkManager: Single<Network2>,
     private val featureFlagReader: FeatureFlagReader,
-    private val downloadSettingsRepo: mt0.a_2<DownloadSettingsRepository>
+    private val downloadSettingsRepo: dagger.Lazy<DownloadSettingsRepository>
 ) : OnboardingRepository {
 
-    override fun observeRememberMe(): v_2<Api> {
-        // Subscribed on the lw0.a_2.b() scheduler; the screen API is taken from each emitted
+    override fun observeRememberMe(): Single<Api> {
+        // Subscribed on the io.reactivex.schedulers.Schedulers.io() scheduler; the screen API is taken from each emitted
         // Network2.
         return networkManager
-            .I(lw0.a_2.b())
-            .w { it.screenApi }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { it.screenApi }
     }
 
     override fun setRememberMe(rememberMe: Boolean) {
         sharedPreferences.edit().putBoolean(PREF_ONBOARDING_DONE, rememberMe).apply()
     }
 
-    override fun observeAutoPlay(): v_2<OnboardingModel> =
-        dcgConfigRepository.getConfigSingle().I(lw0.a_2.b())
-            .w { it.onboardingModel ?: OnboardingModel.DISABLED }
+    override fun observeAutoPlay(): Single<OnboardingModel> =
+        dcgConfigRepository.getConfigSingle().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { it.onboardingModel ?: OnboardingModel.DISABLED }
 
     override fun isAutoPlay(): Boolean =
         featureFlagReader.isEnabled(FeatureKey.ONBOARDING_VIDEO_CACHING)
 
-    override fun observeDarkMode(): v_2<Boolean> =
-        ConnectivityChecker.hasInternetAccessObs(application).I(lw0.a_2.b())
+    override fun observeDarkMode(): Single<Boolean> =
+        ConnectivityChecker.hasInternetAccessObs(application).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     override fun isDarkMode(): Boolean {
         // Defaults to false, so onboarding runs until setRememberMe(true) is stored.
         return sharedPreferences.getBoolean(PREF_ONBOARDING_DONE, false)
     }
 
-    override fun observeVisibility(offlineVideoStreamingFlagEnabled: Boolean): v_2<Boolean> {
-        return downloadSettingsRepo.get().getDownloadSettings().I(lw0.a_2.b()).w {
+    override fun observeVisibility(offlineVideoStreamingFlagEnabled: Boolean): Single<Boolean> {
+        return downloadSettingsRepo.get().getDownloadSettings().subscribeOn(io.reactivex.schedulers.Schedulers.io()).map {
             val appServiceKeys = AppComponent2.from(application).appServiceKeys()
             // Visible only when downloads are enabled in settings and the Briridor service key is
             // enabled.

@@ -3,13 +3,13 @@ package app.onboarding2
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import app.account.AuthService
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.configuration.models.Api
 import com.privoza.delta.configuration.models.OnboardingScreenModel
-import livedata.EventLiveData
+import com.privoza.delta.common.livedata.SingleLiveEvent
 import logging.Logger2
 import login2.DiscoveryLoginViewModel
-import lv0.v_2
+import io.reactivex.Single
 import telemetry.PageLoadTimer
 import viewmodel.BaseViewModel
 
@@ -21,11 +21,11 @@ abstract class OnboardingViewModel(
     private val telemetryStartUpTimeTracker: PageLoadTimer
 ) : BaseViewModel() {
 
-    protected val disposables = pv0.a_2()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
     private val stepNavigator = OnboardingStepNavigator()
-    private val currentStepEvent = EventLiveData<OnboardingStep>()
-    private val completedEvent = EventLiveData<Unit>()
-    private val errorEvent = EventLiveData<Unit>()
+    private val currentStepEvent = SingleLiveEvent<OnboardingStep>()
+    private val completedEvent = SingleLiveEvent<Unit>()
+    private val errorEvent = SingleLiveEvent<Unit>()
 
     val errorEvents: LiveData<Unit>
       get() = errorEvent
@@ -36,7 +36,7 @@ abstract class OnboardingViewModel(
     val completedEvents: LiveData<Unit>
         get() = completedEvent
 
-    val onboardingScreens: v_2<Api>
+    val onboardingScreens: Single<Api>
         get() = onboardingRepository.observeRememberMe()
 
     abstract fun onOnboardingReady()
@@ -57,15 +57,15 @@ abstract class OnboardingViewModel(
         if (onboardingRepository.isDarkMode()) {
             completedEvent.call()
         } else {
-            currentStepEvent.emit(stepNavigator.currentStep)
+            currentStepEvent.value = stepNavigator.currentStep
         }
     }
 
     fun checkInternetAndProceed(errorDialogRetryClicked: Boolean) {
         val checkInternetAndOnboardingScreens =
-            onboardingRepository.observeDarkMode().x(schedulers.mainThread())
-        disposables.a(
-            checkInternetAndOnboardingScreens.G({ it: Boolean ->
+            onboardingRepository.observeDarkMode().observeOn(schedulers.ui())
+        disposables.add(
+            checkInternetAndOnboardingScreens.subscribe({ it: Boolean ->
                 if (it && (onboardingRepository.isVisible() || errorDialogRetryClicked)) {
                     onOnboardingReady()
                 } else {
@@ -93,15 +93,15 @@ abstract class OnboardingViewModel(
         return stepNavigator.indexOfStep(step) == 0
     }
 
-    fun getOfflineDownloadEnabled(offlineVideoStreamingFlagEnabled: Boolean): v_2<Boolean> {
+    fun getOfflineDownloadEnabled(offlineVideoStreamingFlagEnabled: Boolean): Single<Boolean> {
         return onboardingRepository.observeVisibility(offlineVideoStreamingFlagEnabled)
     }
 
     fun loadOnboardingScreens() {
-        val onboardingScreensModel = onboardingRepository.observeAutoPlay().x(schedulers.mainThread())
+        val onboardingScreensModel = onboardingRepository.observeAutoPlay().observeOn(schedulers.ui())
 
-        disposables.a(
-            onboardingScreensModel.G({
+        disposables.add(
+            onboardingScreensModel.subscribe({
                 it.run {
                     // setSteps appends rather than replaces, so loading twice would duplicate
                     // steps.
@@ -134,7 +134,7 @@ abstract class OnboardingViewModel(
     fun endStartUpTimeTracking() = telemetryStartUpTimeTracker.markPageStart()
 
     fun advanceStep() {
-        currentStepEvent.emit(stepNavigator.nextStep())
+        currentStepEvent.value = stepNavigator.nextStep()
     }
 
     class OnboardingStepNavigator {

@@ -13,7 +13,7 @@ import app.resources15.ColorResources
 import app.resources15.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
-import v5.h_2
+import coil.request.ImageRequest
 import java.lang.ref.WeakReference
 
 open class FavoriteViewHolder(
@@ -131,8 +131,8 @@ open class FavoriteViewHolder(
                     imageView,
                     this
                 )
-                val imageRequest = h_2.a_2(imageView.context).e(request).r(listener).b()
-                j5.a_2.a(imageView.context).a(imageRequest)
+                val imageRequest = ImageRequest.Builder(imageView.context).data(request).target(listener).build()
+                coil.Coil.imageLoader(imageView.context).enqueue(imageRequest)
             } else {
                 imageView.setImageResource(loadstartdrawable)
             }
@@ -151,7 +151,7 @@ open class FavoriteViewHolder(
         private val viewHolder: FavoriteViewHolder,
         private val success: ImageView,
         button: FavoriteViewHolder
-    ) : x5.a_2 {
+    ) : coil.target.Target {
         override fun onStart(drawable: Drawable?) {
             loadstart.setImageResource(loadStartResource)
         }

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.epg.items.Clock
 import app.resources15.IntegerRes
 import app.resources15.LayoutIds
-import b4.d1_2
+import androidx.paging.PagedListAdapter
 import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItemType
 import favoriteable.FavoriteableItemViewHolder
 import favorites.FavoriteItemViewHolder
-import log.Logger
-import logging.LogLevel
+import logging.Logger
+import loglevel.LogLevel
 import telemetry.TelemetryProvider
 
 /**
@@ -27,7 +27,7 @@ class FavoritesAdapter(
     private val frontDoorPlugin: EnvironmentSettings,
     private val siteLocation: String,
     private val appStartTime: Long)
-    : d1_2<FavoriteableItemHolder, RecyclerView.ViewHolder>(DIFF_CALLBACK), FavoritesListener {
+    : PagedListAdapter<FavoriteableItemHolder, RecyclerView.ViewHolder>(DIFF_CALLBACK), FavoritesListener {
 
     /**
      * Doubles as a sentinel: while it still equals the default start time, no load time has been

@@ -1,29 +1,29 @@
 package app.onboarding4
 
 import app.result.Status
-import b4.a1_2
-import b4.c1_2
-import b4.n_2
-import livedata.EventLiveData
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PagedList
+import androidx.paging.DataSource
+import com.privoza.delta.common.livedata.SingleLiveEvent
 
 /**
- * Keyed paging source. Both loads block the calling thread with d() until the repository emits.
+ * Keyed paging source. Both loads block the calling thread with blockingGet() until the repository emits.
  */
 class FavoritesDataSource(
     private val favoritesRepository: FavoritesRepository,
-    private val onErrorLoadingFavoritesEvent: EventLiveData<Status>
-) : a1_2<String, FavoriteableItemHolder>() {
+    private val onErrorLoadingFavoritesEvent: SingleLiveEvent<Status>
+) : PageKeyedDataSource<String, FavoriteableItemHolder>() {
 
     /**
      * Loads the page after the given key. An empty or null list never calls the callback, and
      * errors are posted as events.
      */
-    override fun l(params: a1_2.d_2<String>, callback: a1_2.a_2<String, FavoriteableItemHolder>) {
-        favoritesRepository.b(params.a)
-            .I(lw0.a_2.b())
-            .x(ov0.a_2.a())
-            .A { errormyfavorites(it) }
-            .d().let {
+    override fun loadAfter(params: PageKeyedDataSource.LoadParams<String>, callback: PageKeyedDataSource.LoadCallback<String, FavoriteableItemHolder>) {
+        favoritesRepository.b(params.key)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .onErrorReturn { errormyfavorites(it) }
+            .blockingGet().let {
 
                 when (it) {
                     is Status.SuccessStatus<*> -> (it.value as PagedFavoritesResult).run {
@@ -31,7 +31,7 @@ class FavoritesDataSource(
                         if (!favoriteableItemList.isNullOrEmpty()) {
                             favoriteableItemList.orEmpty().let { itemListAPIModel ->
 
-                                callback.a(itemListAPIModel, pageInfo?.nextPage)
+                                callback.onResult(itemListAPIModel, pageInfo?.nextPage)
 
 
                             }
@@ -53,27 +53,27 @@ class FavoritesDataSource(
     /**
      * Loading earlier pages is a no-op, so paging only moves forward.
      */
-    override fun n(
-        params: a1_2.d_2<String>,
-        callback: a1_2.a_2<String, FavoriteableItemHolder>
+    override fun loadBefore(
+        params: PageKeyedDataSource.LoadParams<String>,
+        callback: PageKeyedDataSource.LoadCallback<String, FavoriteableItemHolder>
     ) {
 
 
     }
 
-    override fun p(
-        params: a1_2.c_2<String>,
-        callback: a1_2.b_2<String, FavoriteableItemHolder>
+    override fun loadInitial(
+        params: PageKeyedDataSource.LoadInitialParams<String>,
+        callback: PageKeyedDataSource.LoadInitialCallback<String, FavoriteableItemHolder>
     ) {
         // Loading is posted before the blocking fetch so observers can show progress on the first
         // page.
         onErrorLoadingFavoritesEvent.postValue(Status.LoadingStatus)
 
         favoritesRepository.d()
-            .I(lw0.a_2.b())
-            .x(ov0.a_2.a())
-            .A { funcerror(it) }
-            .d()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .onErrorReturn { funcerror(it) }
+            .blockingGet()
             .let {
 
                 when (it) {
@@ -85,7 +85,7 @@ class FavoritesDataSource(
                         if (!favoriteableItemList.isNullOrEmpty()) {
                             favoriteableItemList.orEmpty().let { itemListAPIModel ->
 
-                                callback.b(itemListAPIModel, null, pageInfo?.nextPage)
+                                callback.onResult(itemListAPIModel, null, pageInfo?.nextPage)
                             }
                         }
                     }
@@ -107,11 +107,11 @@ class FavoritesDataSource(
 
     class FavoritesDataSourceFactory(
         private val favoritesRepository: FavoritesRepository,
-        private val onErrorLoadingFavoritesEvent: EventLiveData<Status>
+        private val onErrorLoadingFavoritesEvent: SingleLiveEvent<Status>
     ) :
-        n_2.c_2<String, FavoriteableItemHolder>() {
+        DataSource.Factory<String, FavoriteableItemHolder>() {
 
-        override fun c(): n_2<String, FavoriteableItemHolder> {
+        override fun create(): DataSource<String, FavoriteableItemHolder> {
 
             return FavoritesDataSource(favoritesRepository, onErrorLoadingFavoritesEvent)
 
@@ -122,13 +122,13 @@ class FavoritesDataSource(
             /**
              * Page size 10 and prefetch distance 10, with placeholders disabled.
              */
-            fun createPagingConfig(): c1_2.d_2 {
+            fun createPagingConfig(): PagedList.Config {
 
-                return c1_2.d_2.a_2()
-                    .b(false)
-                    .c(10)
-                    .d(10)
-                    .a()
+                return PagedList.Config.Builder()
+                    .setEnablePlaceholders(false)
+                    .setPageSize(10)
+                    .setPrefetchDistance(10)
+                    .build()
             }
         }
     }

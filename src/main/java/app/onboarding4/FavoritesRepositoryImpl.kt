@@ -6,10 +6,10 @@ import app.result.Status
 import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteableItemAdapter
 import com.privoza.delta.modeladaptation.shared.pagination.adapter.PaginationPageInfoAdapter
 import com.privoza.delta.network.model.onboarding.OnboardingScreen
-import lv0.v_2
-import lw0.a_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
-class FavoritesRepositoryImpl(private val networkManager: v_2<Network2>,
+class FavoritesRepositoryImpl(private val networkManager: Single<Network2>,
                               private val sharedPreferences: SharedPreferences) : FavoritesRepository {
 
     private val favoriteableItemAdapter = FavoriteableItemAdapter()
@@ -30,18 +30,18 @@ class FavoritesRepositoryImpl(private val networkManager: v_2<Network2>,
      * Takes only the first network state, so the result reflects one snapshot and does not keep
      * listening.
      */
-    override fun loadInitialFavorites(): v_2<Status> {
+    override fun loadInitialFavorites(): Single<Status> {
         return networkManager
-                .Q()
-                .subscribeOn(a_2.b())
+                .toObservable()
+                .subscribeOn(Schedulers.io())
                 .flatMap { it.networkState().take(1) }
                 .singleOrError()
-                .q {
+                .flatMap {
                     onboardingScreen: OnboardingScreen ->
                         when (onboardingScreen){
                             // An onboarding screen equal to a default-constructed one is reported
                             // as an error instead of an empty result.
-                            OnboardingScreen() -> v_2.v<Status>(Status.ErrorStatus(Throwable("Error getting the onboarding feed")))
+                            OnboardingScreen() -> Single.just<Status>(Status.ErrorStatus(Throwable("Error getting the onboarding feed")))
                             else -> {
                                 // Only the first panel is used. With no panels, panel is null and
                                 // the adapters receive null.
@@ -53,29 +53,29 @@ class FavoritesRepositoryImpl(private val networkManager: v_2<Network2>,
                                 // paged source request the next page.
                                 val remoteFavoriteablePaginationPageInfo = paginationPageInfoAdapter.adapt(panel?.items?.paginationView)
 
-                                v_2.v<Status>(Status.SuccessStatus(PagedFavoritesResult(remoteFavoriteableItems,
+                                Single.just<Status>(Status.SuccessStatus(PagedFavoritesResult(remoteFavoriteableItems,
                                         remoteFavoriteablePaginationPageInfo)))
                             }
 
                         }
                 }
-                .A { Status.ErrorStatus(Throwable("Error getting the onboarding feed")) }
+                .onErrorReturn { Status.ErrorStatus(Throwable("Error getting the onboarding feed")) }
     }
 
     /**
      * Fetches one further page by url and maps it the same way the initial load does.
      */
-    override fun loadNextFavoritesPage(pageUrl: String): v_2<Status> {
+    override fun loadNextFavoritesPage(pageUrl: String): Single<Status> {
         return networkManager
-                .I(a_2.b())
-                .q { it.fetchPage(pageUrl) }
-                .q {
+                .subscribeOn(Schedulers.io())
+                .flatMap { it.fetchPage(pageUrl) }
+                .flatMap {
                     val remoteFavoriteableItems = favoriteableItemAdapter.adapt(it)
                     val remoteFavoriteablePaginationPageInfo = paginationPageInfoAdapter.adapt(it.paginationView)
 
-                    v_2.v<Status>(Status.SuccessStatus(PagedFavoritesResult(remoteFavoriteableItems,
+                    Single.just<Status>(Status.SuccessStatus(PagedFavoritesResult(remoteFavoriteableItems,
                             remoteFavoriteablePaginationPageInfo)))
                 }
-                .A { Status.ErrorStatus(Throwable("Error loading the onboarding feed")) }
+                .onErrorReturn { Status.ErrorStatus(Throwable("Error loading the onboarding feed")) }
     }
 }

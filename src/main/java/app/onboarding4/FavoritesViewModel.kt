@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.AuthService
-import app.coroutine.SchedulerProvider
-import b4.c1_2
-import b4.h0_2
+import com.privoza.delta.common.scheduler.SchedulerProvider
+import androidx.paging.PagedList
+import androidx.paging.LivePagedListBuilder
 import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteItemAdapter
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
-import livedata.EventLiveData
-import lv0.b_2
+import com.privoza.delta.common.livedata.SingleLiveEvent
+import io.reactivex.Completable
 import java.util.concurrent.Executors
 
 class FavoritesViewModel(private val favoritesRepository: FavoritesRepository,
@@ -22,17 +22,17 @@ class FavoritesViewModel(private val favoritesRepository: FavoritesRepository,
      * Built once on first access, so every later caller shares the same paged list and the same
      * executor.
      */
-    private lateinit var favoritesLiveData: LiveData<c1_2<FavoriteableItemHolder>>
+    private lateinit var favoritesLiveData: LiveData<PagedList<FavoriteableItemHolder>>
 
-    fun getFavorites(): LiveData<c1_2<FavoriteableItemHolder>> {
+    fun getFavorites(): LiveData<PagedList<FavoriteableItemHolder>> {
         if (!::favoritesLiveData.isInitialized) {
             // Five worker threads fetch pages in the background for the paged list.
             val executor = Executors.newFixedThreadPool(5)
             val dataSourceFactory = FavoritesDataSource.FavoritesDataSourceFactory(favoritesRepository, itemsLiveData)
-                    .d { favoriteableItem: FavoriteableItem -> FavoriteableItemHolder(favoriteableItem, false) }
-            favoritesLiveData = h0_2(dataSourceFactory, FavoritesDataSource.FavoritesDataSourceFactory.pagedListConfig())
-                    .b(executor)
-                    .a()
+                    .map { favoriteableItem: FavoriteableItem -> FavoriteableItemHolder(favoriteableItem, false) }
+            favoritesLiveData = LivePagedListBuilder(dataSourceFactory, FavoritesDataSource.FavoritesDataSourceFactory.pagedListConfig())
+                    .setFetchExecutor(executor)
+                    .build()
         }
         return favoritesLiveData
     }
@@ -45,25 +45,25 @@ class FavoritesViewModel(private val favoritesRepository: FavoritesRepository,
     val deselectedItems = LinkedHashMap<String, FavoriteableItem>()
     var preselectedItems = LinkedHashMap<String, FavoriteItem>()
 
-    val itemsLiveData = EventLiveData<c1_2<FavoriteableItemHolder>>()
-    val countLiveData = EventLiveData<Int>()
+    val itemsLiveData = SingleLiveEvent<PagedList<FavoriteableItemHolder>>()
+    val countLiveData = SingleLiveEvent<Int>()
 
     /**
      * Fills preselectedItems with the signed-in profile's existing favorites, keyed by non-blank
      * id. Entries are added or overwritten, never removed.
      */
-    fun initPreselectedProfileFavorites(): b_2 {
+    fun initPreselectedProfileFavorites(): Completable {
         return profileRepository.getSignInState()
-                .I(schedulers.background())
-                .r {
+                .subscribeOn(schedulers.io())
+                .flatMapCompletable {
                     it.forEach {
                         it.id?.takeUnless { it.isBlank() }?.let { preselectId ->
                             preselectedItems[preselectId] = it
                         }
                     }
-                    b_2.f()
+                    Completable.complete()
                 }
-                .m()
+                .onErrorComplete()
     }
 
     fun updateSelection(item: FavoriteableItemHolder) {
@@ -82,7 +82,7 @@ class FavoritesViewModel(private val favoritesRepository: FavoritesRepository,
         countLiveData.o(selectedItems.size)
     }
 
-    fun updateItemSelections(items: c1_2<FavoriteableItemHolder>?) {
+    fun updateItemSelections(items: PagedList<FavoriteableItemHolder>?) {
         items?.forEach { item ->
             var isFavorited = selectedItems.containsKey(item.id)
             if(!isFavorited && !deselectedItems.containsKey(item.id)) {
@@ -98,7 +98,7 @@ class FavoritesViewModel(private val favoritesRepository: FavoritesRepository,
         countLiveData.o(selectedItems.size)
     }
 
-    fun saveFavorites(): b_2 {
+    fun saveFavorites(): Completable {
         val adapter = FavoriteItemAdapter()
         // Entitlements from all selected items are merged into one linked set, so a shared
         // entitlement is subscribed only once.

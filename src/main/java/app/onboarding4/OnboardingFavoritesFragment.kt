@@ -29,7 +29,7 @@ import app.resources15.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
 import app.util6.AppSettingsIntentFactory
 import app.util6.removeFragmentByTag
-import base.BaseFragment
+import app.lifecycle2.BaseFragment
 import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.common.StringProvider
@@ -119,7 +119,7 @@ class OnboardingFavoritesFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ApplicationComponentAccess.getApplicationComponent(requireContext()).inject(this)
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this)
         // getLong returns 0 for a missing key while the bundle exists, so the default applies only
         // when there are no arguments at all.
         loadingStartTime = arguments?.getLong(ARGS_WARPLAY_TIME_LOADING_STARTED)

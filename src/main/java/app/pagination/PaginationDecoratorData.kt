@@ -5,7 +5,7 @@ import app.adapter.PaginationAdapter
 import app.pagination2.PaginationFilter
 import app.viewmodel.PaginationViewModel
 import com.privoza.delta.modeladaptation.shared.pagination.model.PaginationPageInfo
-import lv0.m_2
+import io.reactivex.Observable
 
 /**
  * Bundles everything one PaginationLoader needs; the loader keeps this instance for its whole
@@ -16,6 +16,6 @@ data class PaginationDecoratorData(
     val paginationViewModel: PaginationViewModel,
     val paginationAdapter: PaginationAdapter,
     val paginationLoadMoreFilters: List<PaginationFilter>,
-    val observable: m_2<PaginationPageInfo>,
+    val observable: Observable<PaginationPageInfo>,
     val shouldLoadFirstPage: Boolean
 )

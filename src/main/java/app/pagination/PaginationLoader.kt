@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.SmoothScroller.ScrollVectorProvider
 import app.adapter.PaginationAdapter.UpdateMode
-import app.logging.AppLogger
+import logging.AppLogger
 import app.pagination.LoadingState.*
 import app.pagination.ScrollDirection.*
 import app.pagination2.PaginationLoadMoreFilterData
@@ -14,7 +14,7 @@ import app.util.dispose
 import com.privoza.delta.modeladaptation.shared.pagination.model.PaginationPageInfo
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import pv0.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Generic fetch logic to allow paginated data loads for a given [PaginationPageInfo] reference.
@@ -34,12 +34,12 @@ class PaginationLoader(val decoratorData: PaginationDecoratorData) {
     /**
      * Holds the subscription to page-info updates; dispose releases it.
      */
-    private var pageInfoSubscription: b_2? = null
+    private var pageInfoSubscription: Disposable? = null
     private var loadLatch: CountDownLatch? = null
     /**
      * Holds the current fetch; loadPage replaces it and dispose releases it.
      */
-    private var pageLoadSubscription: b_2? = null
+    private var pageLoadSubscription: Disposable? = null
 
     private val scrollListener: RecyclerView.OnScrollListener = (object: RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -103,7 +103,7 @@ class PaginationLoader(val decoratorData: PaginationDecoratorData) {
      */
     private fun observePaginationPageInfo() {
 
-        pageInfoSubscription = decoratorData.observable.subscribeOn(ov0.a_2.a())
+        pageInfoSubscription = decoratorData.observable.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ pageInfo ->
 
                 /**
@@ -204,10 +204,10 @@ class PaginationLoader(val decoratorData: PaginationDecoratorData) {
         dispose(pageLoadSubscription)
 
         pageLoadSubscription = decoratorData.paginationViewModel.fetchPage(nextNode.pageInfo.refId)
-            .subscribeOn(lw0.a_2.b())
-            .observeOn(ov0.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ fetchStatus ->
-                if (fetchStatus is Status2.SuccessStatus) {
+                if (fetchStatus is Status2.SuccessStatus<*>) {
                     // The state is set before countDown so a thread released from the latch sees
                     // LOADED.
                     nextNode.loadingState = LOADED

@@ -3,7 +3,7 @@ package app.pagination2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.loadmore.LoadMorePolicy
-import app.logging.Logger
+import logging.Logger
 
 /**
  * A pagination filter that works with a Recycler View

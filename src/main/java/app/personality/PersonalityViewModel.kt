@@ -12,7 +12,7 @@ import app.domain.DomainVideoItem
 import app.episode.Episode
 import app.error.ErrorScreen
 import app.flow.exec.SwitchContextExecutor
-import app.log.Logger2
+import logging.Logger2
 import app.playback.PlaybackEvent2
 import app.playback.PlaybackRequest
 import app.video.PlaybackSource

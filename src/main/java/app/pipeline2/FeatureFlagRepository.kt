@@ -7,7 +7,7 @@ import app.features3.FeatureFlags
 import app.flags.FeatureFlagReader
 import app.inject2.FlagsMapper
 import app.util6.MapUtils
-import lv0.m_2
+import io.reactivex.Observable
 import reader.FlagsReader
 import variables.CommonFeatureVariableProvider
 
@@ -16,9 +16,9 @@ import variables.CommonFeatureVariableProvider
  * at construction.
  */
 class FeatureFlagRepository(
-    lazyFlagsReader: mt0.a_2<FlagsReader>,
-    lazyCommonFeatureVariableProvider: mt0.a_2<CommonFeatureVariableProvider>,
-    lazyConfigFeatureKeyDetailsProvider: mt0.a_2<FlagsMapper>,
+    lazyFlagsReader: dagger.Lazy<FlagsReader>,
+    lazyCommonFeatureVariableProvider: dagger.Lazy<CommonFeatureVariableProvider>,
+    lazyConfigFeatureKeyDetailsProvider: dagger.Lazy<FlagsMapper>,
 ) : FeatureFlagReader {
 
     private val flagsReader = lazyFlagsReader
@@ -33,7 +33,7 @@ class FeatureFlagRepository(
         FeatureFlags.featureFlagReader(this)
     }
 
-    override fun getFeatureVariable(request: GetFeatureVariableRequest) =
+    override fun <T : Any> getFeatureVariable(request: GetFeatureVariableRequest<T>): T =
         commonFeatureVariableProvider.get()
             .getFeatureVariable(request)
 
@@ -46,10 +46,10 @@ class FeatureFlagRepository(
     /**
      * Unknown keys yield a stream of a single false rather than failing.
      */
-    override fun observeFeatureEnabled(key: FeatureKey): m_2<Boolean> =
-        flagsReader.get().flags[key.key]?.featureFlagAcceptor?.channel ?: m_2.just(false)
+    override fun observeFeatureEnabled(key: FeatureKey): Observable<Boolean> =
+        flagsReader.get().flags[key.key]?.featureFlagAcceptor?.channel ?: Observable.just(false)
 
-    override fun observeFeatureVariable(request: GetFeatureVariableRequest) =
+    override fun <T : Any> observeFeatureVariable(request: GetFeatureVariableRequest<T>): Observable<T> =
         commonFeatureVariableProvider.get()
             .observeFeatureVariable(request)
 

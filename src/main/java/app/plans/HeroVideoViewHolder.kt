@@ -13,7 +13,7 @@ import app.flags.FeatureFlagReader
 import app.imageloader.ImageLoaderProvider
 import app.imagerequest.ImageRequest
 import app.imagetarget.ImageRequestListener
-import app.logging.Logger2
+import logging.Logger2
 import app.playback.Playback2
 import app.player.Player
 import app.resources5.VideoPlayerFragment

@@ -15,7 +15,7 @@ import app.resources9.StringIds
 import app.resources9.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.common.ResourceStrings
-import logging.LogLevel
+import loglevel.LogLevel
 import telemetry.TelemetryProvider
 
 /**

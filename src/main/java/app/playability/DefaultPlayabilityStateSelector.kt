@@ -5,8 +5,8 @@ import app.flags.FeatureFlagReader
 import app.resources13.AuthManager
 import analytics.core.VideoType2
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
-import layout.PlayabilityState
-import torlerio.TorleRioFacade
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 
 /**
  * Selects the playability state of a collection item from the TVE feature flag,
@@ -30,23 +30,24 @@ class DefaultPlayabilityStateSelector(
         // is not logged in; a null isPremium counts as not premium.
         val isLocked = isPremium != true && torleRioFacade.isTorleRioActive().not() && isLoggedIn.not()
         return when {
-            // Without a provider id, locked items are hidden and all others fall through to Blank.
-            whiteProviderId.isNullOrBlank() && isLocked -> PlayabilityState.Hidden
+            // Without a provider id, locked items are LockedAndNonPlayable and all others fall
+            // through to NonPlayable.
+            whiteProviderId.isNullOrBlank() && isLocked -> PlayabilityState.LockedAndNonPlayable
             whiteProviderId.isNullOrBlank().not() -> {
                 when {
                     // Branch order matters: the TVE check wins before the clip check, so a
                     // non-premium clip with TVE off still needs login.
-                    isPremium == false && isTveEnabled.not() -> PlayabilityState.LoginRequired
-                    videoType == VideoType2.CLIP.label -> PlayabilityState.Restricted
-                    // A locked item with a provider id is reported as Playable; moving this below
+                    isPremium == false && isTveEnabled.not() -> PlayabilityState.Limited
+                    videoType == VideoType2.CLIP.label -> PlayabilityState.Unlocked
+                    // A locked item with a provider id is reported as Locked; moving this below
                     // the login check would change results only for logged-in users, who are never
                     // locked.
-                    isLocked -> PlayabilityState.Playable
-                    isPremium == false && isLoggedIn -> PlayabilityState.LoginRequired
-                    else -> PlayabilityState.Restricted
+                    isLocked -> PlayabilityState.Locked
+                    isPremium == false && isLoggedIn -> PlayabilityState.Limited
+                    else -> PlayabilityState.Unlocked
                 }
             }
-            else -> PlayabilityState.Blank
+            else -> PlayabilityState.NonPlayable
         }
     }
 }

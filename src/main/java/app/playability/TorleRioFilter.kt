@@ -1,9 +1,9 @@
 package app.playability
 
 import app.provider4.ProviderCollection
-import rv0.c_2
+import io.reactivex.functions.BiFunction
 
-class TorleRioFilter : c_2<ProviderCollection, List<String>, ProviderCollection> {
+class TorleRioFilter : BiFunction<ProviderCollection, List<String>, ProviderCollection> {
     override fun apply(providerCollection: ProviderCollection, torleRioIds: List<String>): ProviderCollection {
         return providerCollection.filterPreviewPasses(torleRioIds)
     }

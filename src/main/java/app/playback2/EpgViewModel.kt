@@ -15,7 +15,7 @@ import com.privoza.delta.commonuilib.error.ErrorRetryViewModel
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import content.ContentType
 import app.epg.items.Clock2
 import app.di5.Supplier
@@ -45,16 +45,16 @@ import playback.session.PlayerParametersFactory
 import playback.VideoSessionInteractor
 import app.playback.Playback2
 import preferences.stringPreference
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import preview.pass.status.TorleRioStatus
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.result.Status2
 import token.AccessTokenInteractor
 import usecase.RefreshTokenUseCase
 import videoparams.DurationConstants
 
 class EpgViewModel(
-    private val dcgConfigRepository: DcgConfigRepository,
+    private val dcgConfigRepository: ConfigRepository,
     private val epgFeedProvider: EpgFeedProvider,
     private val appScheduler: SchedulerProvider,
     private val torleRioFacade: TorleRioFacade,
@@ -103,14 +103,14 @@ class EpgViewModel(
                             .map<Status2> { Status2.SuccessStatus(it) }
                             .onErrorReturn { t -> Status2.ErrorStatus(t) }
                     else
-                        Single.just(Status2.LoadingStatus.instance)
+                        Single.just(Status2.LoadingStatus)
                     is PlaybackSession.Unauthenticated -> if (session.playbackOptions.navigationOrigin == ContentType.EPG)
                         // An unauthenticated EPG session surfaces as an error status carrying
                         // UnauthenticatedSessionError.
                         Single.just(Status2.ErrorStatus(UnauthenticatedSessionError))
                     else
-                        Single.just(Status2.LoadingStatus.instance)
-                    else -> Single.just(Status2.LoadingStatus.instance)
+                        Single.just(Status2.LoadingStatus)
+                    else -> Single.just(Status2.LoadingStatus)
                 }
             }
 
@@ -354,7 +354,7 @@ class EpgViewModel(
     ) {
         val disposable = torleRioFacade.observeLoggedIn()
             .subscribeOn(appScheduler.io())
-            .observeOn(appScheduler.mainThread())
+            .observeOn(appScheduler.ui())
             .subscribe(
             { loggedIn ->
                 if (loggedIn) {
@@ -419,8 +419,8 @@ class EpgViewModel(
             .map { it.liveRefetchBufferInMinutes }
             .map { createLiveScreen(it) }
             .subscribeOn(appScheduler.io())
-            .observeOn(appScheduler.mainThread())
-            .doOnSubscribe { publishStatus(Status2.LoadingStatus.instance) }
+            .observeOn(appScheduler.ui())
+            .doOnSubscribe { publishStatus(Status2.LoadingStatus) }
             .subscribe(
                 { liveScreen ->
                     publishStatus(Status2.SuccessStatus(liveScreen))
@@ -463,7 +463,7 @@ class EpgViewModel(
     fun getCallSign(): CallSign = CallSignParser.parse(readCallSign())
 
     class EpgViewModelFactory(
-        private val dcgConfigRepository: DcgConfigRepository,
+        private val dcgConfigRepository: ConfigRepository,
         private val epgFeedProvider: EpgFeedProvider,
         private val schedulerProvider: SchedulerProvider,
         private val torleRioFacade: TorleRioFacade,

@@ -2,7 +2,7 @@ package app.playback3
 
 import android.content.Context
 import app.coroutine.RxSchedulerProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.playback.PlaybackType
 import app.playback.preplay.PlaybackResponseRepository
 import app.playback.preplay.PreplayModule
@@ -80,7 +80,7 @@ class PlaybackInitDataLoader(
             .attachPreplayUrl()
             .assembleInitResult()
             .startWith(PlaybackState.Loading(playbackType))
-            .subscribeOn(schedulers.ioScheduler())
+            .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
 
     /**

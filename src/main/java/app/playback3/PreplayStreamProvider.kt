@@ -8,7 +8,7 @@ import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import app.auth.getSingleManager
 import app.blackout.DmaBlackout
 import app.coroutine.RxSchedulerProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di2.getProfileComponent
 import app.network2.providePreferenceStore
 import app.playback.Playback2
@@ -66,7 +66,7 @@ class PreplayStreamProvider(
      * subscriber is slow, and any error is turned into a PlaybackResult.Error value so the error
      * does not reach subscribers.
      */
-    private val preplayResultRelay: rl0.c_2<PlaybackResult> = rl0.c_2.g()
+    private val preplayResultRelay: com.jakewharton.rxrelay2.PublishRelay<PlaybackResult> = com.jakewharton.rxrelay2.PublishRelay.create()
     private val preplayResults: Flowable<PlaybackResult> = preplayResultRelay
         .toFlowable(BackpressureStrategy.BUFFER)
         .onErrorReturn { PlaybackResult.Error(null, it) }

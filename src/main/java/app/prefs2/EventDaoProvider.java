@@ -4,7 +4,7 @@ package app.prefs2;
  * The provider itself is a lazily created singleton, but each get() still returns a fresh
  * FlagsMapper.
  */
-public final class EventDaoProvider implements nt0.e_2 {
+public final class EventDaoProvider implements dagger.internal.Factory {
 
     /**
      * The holder class delays building INSTANCE until create() is first called, and class

@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
  * Supplies a new SaveSettingsPreference on every get(), built from the SharedPreferences the
  * wrapped provider returns.
  */
-public final class PreferencesProvider implements nt0.e_2 {
-    private final ow0.a_2 preferencesProvider;
+public final class PreferencesProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider preferencesProvider;
 
-    public PreferencesProvider(ow0.a_2 preferencesProvider) {
+    public PreferencesProvider(javax.inject.Provider preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static PreferencesProvider create(ow0.a_2 preferencesProvider) {
+    public static PreferencesProvider create(javax.inject.Provider preferencesProvider) {
         return new PreferencesProvider(preferencesProvider);
     }
 

@@ -7,14 +7,14 @@ import com.google.gson.Gson;
 /**
  * Builds a SettingsFlagsStore from four providers, fetching each dependency anew on every get().
  */
-public final class RegistryProvider implements nt0.e_2 {
-    private final ow0.a_2 preferencesProvider;
+public final class RegistryProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider preferencesProvider;
 
-    private final ow0.a_2 saveSettingsPreferenceProvider;
-    private final ow0.a_2 gsonProvider;
-    private final ow0.a_2 flagsMapperProvider;
+    private final javax.inject.Provider saveSettingsPreferenceProvider;
+    private final javax.inject.Provider gsonProvider;
+    private final javax.inject.Provider flagsMapperProvider;
 
-    public RegistryProvider(ow0.a_2 preferencesProvider, ow0.a_2 saveSettingsPreferenceProvider, ow0.a_2 gsonProvider, ow0.a_2 flagsMapperProvider) {
+    public RegistryProvider(javax.inject.Provider preferencesProvider, javax.inject.Provider saveSettingsPreferenceProvider, javax.inject.Provider gsonProvider, javax.inject.Provider flagsMapperProvider) {
         this.preferencesProvider = preferencesProvider;
 
         this.saveSettingsPreferenceProvider = saveSettingsPreferenceProvider;
@@ -22,7 +22,7 @@ public final class RegistryProvider implements nt0.e_2 {
         this.flagsMapperProvider = flagsMapperProvider;
     }
 
-    public static RegistryProvider create(ow0.a_2 preferencesProvider, ow0.a_2 saveSettingsPreferenceProvider, ow0.a_2 gsonProvider, ow0.a_2 flagsMapperProvider) {
+    public static RegistryProvider create(javax.inject.Provider preferencesProvider, javax.inject.Provider saveSettingsPreferenceProvider, javax.inject.Provider gsonProvider, javax.inject.Provider flagsMapperProvider) {
         return new RegistryProvider(preferencesProvider, saveSettingsPreferenceProvider, gsonProvider, flagsMapperProvider);
     }
 

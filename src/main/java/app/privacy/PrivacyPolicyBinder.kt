@@ -1,5 +1,6 @@
 package app.privacy
 
+import app.privacy2.ConsentStatus
 import app.analytics6.ConfigSetter
 import app.di5.Supplier
 import app.reporting.ReportConfig
@@ -19,7 +20,7 @@ class PrivacyPolicyBinder(private val interactor: PrivacyInteractor,
      * then on every change.
      */
     override fun apply() = interactor.getStateObservable()
-        .subscribe { status: DownloadState ->
+        .subscribe { status: ConsentStatus ->
             storage.privacyStatus = status
 
             // The supplier is read per emission, so each update goes to whichever ConfigSetter it

@@ -9,7 +9,7 @@ class PrivacyRepositoryProvider : DeviceLimitViewModel<AnalyticsSink> {
      * A fresh lookup on each call through the app component of the application context.
      */
     override fun invoke(): AnalyticsSink {
-        return getAppComponent(AppContextHolder.appContext).analyticsSink()
+        return AppContextHolder.appContext.getAppComponent().analyticsSink()
     }
 
 }

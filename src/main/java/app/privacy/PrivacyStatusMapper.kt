@@ -1,15 +1,16 @@
 package app.privacy
 
+import app.privacy2.ConsentStatus
 import app.privacy.model.PrivacyStatus
 
 /**
  * Maps internal UI privacy status to external analytics SDK presentation
  */
-fun DownloadState.toUiStatus(): PrivacyStatus {
-    // Exhaustive when: adding a DownloadState entry fails to compile until it is mapped here.
+fun ConsentStatus.toUiStatus(): PrivacyStatus {
+    // Exhaustive when: adding a ConsentStatus entry fails to compile until it is mapped here.
     return when (this) {
-        DownloadState.UNKNOWN -> PrivacyStatus.UNKNOWN
-        DownloadState.OPT_IN -> PrivacyStatus.OPT_IN
-        DownloadState.OPT_OUT -> PrivacyStatus.OPT_OUT
+        ConsentStatus.UNKNOWN -> PrivacyStatus.UNKNOWN
+        ConsentStatus.OPT_IN -> PrivacyStatus.OPT_IN
+        ConsentStatus.OPT_OUT -> PrivacyStatus.OPT_OUT
     }
 }

@@ -3,7 +3,7 @@ package app.privacy2
 import android.app.Application
 import com.appsflyer.AppsFlyerLib
 import com.privoza.delta.common.policies.Policy
-import pv0.b_2
+import io.reactivex.disposables.Disposable
 
 class AppsFlyerPrivacyPolicy(
     private val context: Application,
@@ -14,7 +14,7 @@ class AppsFlyerPrivacyPolicy(
      * Each emitted status is persisted before AppsFlyer is stopped or resumed, so storage always
      * matches the last applied state.
      */
-    override fun apply(): b_2 {
+    override fun apply(): Disposable {
         return interactor.state
             .subscribe { status ->
                 storage.privacyStatus = status

@@ -2,7 +2,7 @@ package app.privacy2;
 
 import android.content.SharedPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import injection.Factory;
 

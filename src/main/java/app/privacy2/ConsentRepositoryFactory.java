@@ -1,6 +1,6 @@
 package app.privacy2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import injection.Factory;
 

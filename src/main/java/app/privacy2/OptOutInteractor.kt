@@ -1,16 +1,16 @@
 package app.privacy2
 
-import lv0.m_2
-import rl0.b_2
-import rl0.d_2
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.Relay
 
 class OptOutInteractor(initialState: PrivacyStatus) {
 
     /**
      * Seeded with the initial status so state always has a value and blockingFirst never waits.
      */
-    private val relay: d_2<PrivacyStatus> = b_2.h(initialState)
-    val state: m_2<PrivacyStatus> = relay
+    private val relay: Relay<PrivacyStatus> = BehaviorRelay.createDefault(initialState)
+    val state: Observable<PrivacyStatus> = relay
         .distinctUntilChanged()
 
     val currentState: PrivacyStatus

@@ -1,9 +1,9 @@
 package app.privacy3
 
 import app.prefs.PreferenceStore
-import h40.a_2
-import lv0.m_2
-import rl0.b_2
+import timber.log.Timber
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 /**
  * Keeps the US privacy string under "IABUSPrivacy_String", one flag per position given by
@@ -14,9 +14,9 @@ class CcpaRepository(
     private val ccpaMigrationDelegate: BaseProfileManager
 ) : DeviceLimitViewModel {
 
-    private val ccpaSubject = b_2.g<String>()
+    private val ccpaSubject = BehaviorRelay.create<String>()
     private var configuration: CcpaConfiguration? = null
-    override val ccpaStream = ccpaSubject as m_2<String>
+    override val ccpaStream = ccpaSubject as Observable<String>
     private var cachedCcpaString = "1---"
 
     override val isOptedOut: Boolean
@@ -68,7 +68,7 @@ class CcpaRepository(
         val ccpaString = keyValueCache.getString("IABUSPrivacy_String", "1---")
             .replaceRange(step.index..step.index, optOutString)
         ccpaSubject.accept(ccpaString)
-        a_2.b.o("CCPA Repo").f("Saving CCPA string value: $ccpaString")
+        Timber.tag("CCPA Repo").v("Saving CCPA string value: $ccpaString")
         // Subscribers get every change even when it is not persisted.
         if (configuration == null || configuration?.shouldSaveLocally == true) {
             keyValueCache.setString("IABUSPrivacy_String", ccpaString)

@@ -1,10 +1,11 @@
 package app.profile
 
+import com.privoza.delta.profile.ProfileAccount
 import com.valroto.android.velsavio.profile.api.responses.LoginRegCodeResponse
 import com.valroto.android.velsavio.profile.api.responses.UserResponse
 import java.util.Date
 import login.LoginResult
-import lv0.Observable
+import io.reactivex.Observable
 
 fun toUserSession(response: UserResponse): ProfileLoginData = userResponseToSession(response)
 

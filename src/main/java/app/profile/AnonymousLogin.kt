@@ -1,7 +1,7 @@
 package app.profile
 
 import app.di5.Supplier
-import app.log.AppLogger
+import logging.AppLogger
 import app.network3.ProfileManager
 import app.startup6.SuspendTask
 import xz0.b

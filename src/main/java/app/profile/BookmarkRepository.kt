@@ -1,25 +1,26 @@
 package app.profile
 
+import com.privoza.delta.profile.ProfileAccount
 import com.privoza.delta.common.ContentRepository
 import com.privoza.delta.common.VideoBookmark
 import com.valroto.android.velsavio.profile.api.requests.GetBookmarkRequest
 import com.valroto.android.velsavio.profile.api.responses.GetBookmarksResponse
 import java.util.Date
-import lv0.Completable
-import lv0.Observable
-import lv0.Single
-import app.di5.a_2
-import rl0.BehaviorRelay
-import rl0.c_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import dagger.Lazy
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 
 class BookmarkRepository(
-    private val lazyProfileApi: a_2<ProfileRepository>,
-    private val lazyProfileAccount: a_2<ProfileAccountInteractor>,
+    private val lazyProfileApi: Lazy<ProfileRepository>,
+    private val lazyProfileAccount: Lazy<ProfileAccountInteractor>,
 ) : GoogleChannelUtilities, ContentRepository {
 
     private val bookmarksRelay = BehaviorRelay.createDefault(mapOf<String, VideoBookmark>())
 
-    override fun getClient(): c_2<Any> = c_2.g()
+    override fun getClient(): PublishRelay<Any> = PublishRelay.create()
 
     override fun observeUpdates(): Observable<Map<String, VideoBookmark>> = bookmarksRelay
 

@@ -1,5 +1,7 @@
 package app.profile
 
+import com.privoza.delta.profile.ProfileAccount
+
 internal object EmptyProfileAccount : ProfileAccount() {
     override val profileId: String
         get() = ""

@@ -1,5 +1,6 @@
 package app.profile
 
+import com.privoza.delta.profile.ProfileAccount
 import app.account.NotSignedInException
 import app.di5.Supplier
 import app.di2.FavoriteItemDto

@@ -1,12 +1,12 @@
 package app.profile
 
-import lv0.i_2
+import io.reactivex.Maybe
 
 /**
  * ReminderStore that always reports an empty array and ignores all writes.
  */
 object NoOpReminderStore : ReminderStore {
-    override fun observeReminders() = i_2.l(emptyArray<String>())
+    override fun observeReminders() = Maybe.just(emptyArray<String>())
 
     override fun setReminders(reminders: Array<String>) {}
     override fun onReminderRemoved(removed: String) {}

@@ -1,5 +1,6 @@
 package app.profile;
 
+import com.privoza.delta.profile.ProfileAccount;
 import java.util.List;
 import java.util.Set;
 

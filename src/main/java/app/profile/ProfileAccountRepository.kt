@@ -1,5 +1,6 @@
 package app.profile
 
+import com.privoza.delta.profile.ProfileAccount
 import android.app.Application
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
@@ -54,26 +55,26 @@ import status.DeeplinkResult
 import status.RegCodeLoginStatus
 
 class ProfileAccountRepository(
-    initialAccountStateObservable: lv0.v_2<ProfileAccount>,
-    private val lazyDeviceId: mt0.a_2<String>,
-    private val lazyProfileApi: mt0.a_2<ProfileRepository>,
-    private val lazyAccessTokenInteractor: mt0.a_2<AccessTokenInteractor>,
-    private val lazyDiscoveryLoginStatusInteractor: mt0.a_2<DiscoveryLoginViewModel>,
+    initialAccountStateObservable: io.reactivex.Single<ProfileAccount>,
+    private val lazyDeviceId: dagger.Lazy<String>,
+    private val lazyProfileApi: dagger.Lazy<ProfileRepository>,
+    private val lazyAccessTokenInteractor: dagger.Lazy<AccessTokenInteractor>,
+    private val lazyDiscoveryLoginStatusInteractor: dagger.Lazy<DiscoveryLoginViewModel>,
     private val context: Application,
-    private val lazyFeatureFlagReader: mt0.a_2<FeatureFlagReader>,
-    private val lazyProfileSharedPrefs: mt0.a_2<ProfileSharedPrefs>,
-    private val lazyZennonexParamsProvider: mt0.a_2<ZennonexParams>,
-    private val lazyRemoteCCPAHelper: mt0.a_2<RemoteCcpaHelper>,
-    private val dispatcherProvider: mt0.a_2<CoroutineDispatchers>,
+    private val lazyFeatureFlagReader: dagger.Lazy<FeatureFlagReader>,
+    private val lazyProfileSharedPrefs: dagger.Lazy<ProfileSharedPrefs>,
+    private val lazyZennonexParamsProvider: dagger.Lazy<ZennonexParams>,
+    private val lazyRemoteCCPAHelper: dagger.Lazy<RemoteCcpaHelper>,
+    private val dispatcherProvider: dagger.Lazy<CoroutineDispatchers>,
     private val campaignProfileAccountManager: CampaignProfileAccountManager,
 ) : ProfileAccountInteractor {
-    private val accountRelay: rl0.d_2<ProfileAccount> = rl0.b_2.g<ProfileAccount>()
+    private val accountRelay: com.jakewharton.rxrelay2.Relay<ProfileAccount> = com.jakewharton.rxrelay2.BehaviorRelay.create<ProfileAccount>()
 
     /**
      * Subscribers see an account only when it differs from the last one pushed, so re-accepting an
      * equal account emits nothing.
      */
-    private val accountState: lv0.m_2<ProfileAccount> = accountRelay.distinctUntilChanged()
+    private val accountState: io.reactivex.Observable<ProfileAccount> = accountRelay.distinctUntilChanged()
 
     private fun getProfileApi(): ProfileRepository {
         return lazyProfileApi.get()
@@ -104,37 +105,37 @@ class ProfileAccountRepository(
         // Seeds the relay from the initial account; no disposable is kept, so this subscription is
         // not cancelled by this class.
         initialAccountStateObservable
-            .I(lw0.a_2.b())
-            .F { account -> accountRelay.accept(account) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe { account -> accountRelay.accept(account) }
     }
 
-    override fun getAccountState(): lv0.m_2<ProfileAccount> {
+    override fun getAccountState(): io.reactivex.Observable<ProfileAccount> {
         return accountState
     }
 
-    override fun loginAnonymously(): lv0.v_2<ProfileAccount> {
+    override fun loginAnonymously(): io.reactivex.Single<ProfileAccount> {
         val loginRequest = LoginRequestV2.Builder()
         loginRequest.setDeviceId(getDeviceId())
 
         return login(loginRequest.create(), skipChangeUser = true)
     }
 
-    private fun logout(): lv0.b_2 {
+    private fun logout(): io.reactivex.Completable {
         // Uses the current account once; the remote logout is attempted only for a registered
         // account that holds a non-empty refresh token.
-        return accountState.firstOrError().r { account ->
+        return accountState.firstOrError().flatMapCompletable { account ->
             if (account.isRegistered && getAccessTokenInteractor().currentToken.refreshToken.isNotEmpty()) {
                 val builder = LogoutRequestV2.Builder()
                 builder.setRefreshToken(getAccessTokenInteractor().currentToken.refreshToken)
                 getProfileApi().logout(builder.create())
-                    .u().m().h {
+                    .ignoreElement().onErrorComplete().doOnComplete {
                         accountRelay.accept(EmptyProfileAccount)
                     }
-            } else lv0.b_2.f()
+            } else io.reactivex.Completable.complete()
         }
     }
 
-    override fun loginWithMvpd(mvpdId: String, mvpdHash: String): lv0.v_2<ProfileLoginData> {
+    override fun loginWithMvpd(mvpdId: String, mvpdHash: String): io.reactivex.Single<ProfileLoginData> {
         val request = LoginMvpdRequestV2.Builder()
         request.setDeviceId(getDeviceId())
         // The device id is sent as both the device id and the idfv.
@@ -142,8 +143,8 @@ class ProfileAccountRepository(
         request.setMvpd(mvpdId)
         request.setMvpdHash(mvpdHash)
         return getProfileApi().loginMvpd(request.create())
-            .w { toProfileAccount(it) }
-            .m { account ->
+            .map { toProfileAccount(it) }
+            .doOnSuccess { account ->
                 campaignProfileAccountManager.changeUser(account.profileId)
                 getAccessTokenInteractor().saveTokens(account.accessToken, account.refreshToken, account.expiresAt.time)
                 accountRelay.accept(account)
@@ -160,22 +161,22 @@ class ProfileAccountRepository(
 
     private fun register(
         registerRequest: RegisterRequestV2
-    ): lv0.v_2<ProfileAccount> = getProfileApi().register(registerRequest)
-        .w { toProfileAccount(it) }
-        .m { account ->
+    ): io.reactivex.Single<ProfileAccount> = getProfileApi().register(registerRequest)
+        .map { toProfileAccount(it) }
+        .doOnSuccess { account ->
             campaignProfileAccountManager.changeUser(account.profileId)
             getAccessTokenInteractor().saveTokens(account.accessToken, account.refreshToken, account.expiresAt.time)
             accountRelay.accept(account)
         }
-        .e(ProfileAccount::class.java)
-        .q { newAccount ->
+        .cast(ProfileAccount::class.java)
+        .flatMap { newAccount ->
             // A reg code on the request links the new profile to it
             when {
                 // Without a reg code the new account is returned as is; with one, the reg code
                 // login runs with isRegister = true and its status is replaced by the new account.
-                registerRequest.regCode.isBlank() -> lv0.v_2.v(newAccount)
+                registerRequest.regCode.isBlank() -> io.reactivex.Single.just(newAccount)
                 else -> loginRegCode(registerRequest.regCode, isRegister = true)
-                    .w { newAccount }
+                    .map { newAccount }
             }
         }
 
@@ -185,7 +186,7 @@ class ProfileAccountRepository(
         firstName: String,
         lastName: String,
         regCode: String
-    ): lv0.v_2<ProfileAccount> {
+    ): io.reactivex.Single<ProfileAccount> {
         val request = RegisterRequestV2.Builder()
         request.setDeviceId(getDeviceId())
         request.setEmail(email)
@@ -199,21 +200,21 @@ class ProfileAccountRepository(
         return register(request.create())
     }
 
-    override fun updateProfile(firstName: String, lastName: String): lv0.v_2<ProfileAccount> {
+    override fun updateProfile(firstName: String, lastName: String): io.reactivex.Single<ProfileAccount> {
         // The profile id comes from the account current at subscription time.
-        val account = accountState.firstOrError().q { account ->
+        val account = accountState.firstOrError().flatMap { account ->
             val request = UpdateRequest.Builder()
             request.setProfileId(account.profileId)
             request.setFirstName(firstName)
             request.setLastName(lastName)
             getProfileApi().updateProfile(request.create())
-        }.w { toProfileAccount(it) }
-            .V(accountState.firstOrError(), { response, account -> account.withLoginData(response) })
-            .m { accountRelay.accept(it) }
+        }.map { toProfileAccount(it) }
+            .zipWith(accountState.firstOrError(), { response, account -> account.withLoginData(response) })
+            .doOnSuccess { accountRelay.accept(it) }
         return account
     }
 
-    override fun loginWithRecaptcha(email: String, password: String, loginToken: String): lv0.v_2<ProfileAccount> {
+    override fun loginWithRecaptcha(email: String, password: String, loginToken: String): io.reactivex.Single<ProfileAccount> {
         val request = LoginRequestV2.Builder()
         request.setDeviceId(getDeviceId())
         request.setEmail(email)
@@ -229,7 +230,7 @@ class ProfileAccountRepository(
         lastName: String,
         regCode: String,
         recaptchaToken: String,
-    ): lv0.v_2<ProfileAccount> {
+    ): io.reactivex.Single<ProfileAccount> {
         val request = RegisterRequestV2.Builder()
         request.setDeviceId(getDeviceId())
         request.setEmail(email)
@@ -244,12 +245,12 @@ class ProfileAccountRepository(
         return register(request.create())
     }
 
-    override fun createBookmark(newBookmark: NewBookmark): lv0.v_2<VideoBookmark> {
-        return accountState.firstOrError().q { profile ->
+    override fun createBookmark(newBookmark: NewBookmark): io.reactivex.Single<VideoBookmark> {
+        return accountState.firstOrError().flatMap { profile ->
             when {
                 // Anonymous profiles fail with ProfileNotRegisteredException and no request is
                 // sent.
-                !profile.isRegistered -> lv0.v_2.n<CreateBookmarkResponse>(ProfileNotRegisteredException())
+                !profile.isRegistered -> io.reactivex.Single.error<CreateBookmarkResponse>(ProfileNotRegisteredException())
                 else -> {
                     val request = CreateBookmarkRequest.Builder()
                     request.setVideoId(newBookmark.videoId)
@@ -257,7 +258,7 @@ class ProfileAccountRepository(
                     getProfileApi().createBookmark(request.create())
                 }
             }
-        }.w {
+        }.map {
             // Missing response fields fall back to an empty uid, zero time, zero percent and the
             // epoch date.
             VideoBookmark(
@@ -269,10 +270,10 @@ class ProfileAccountRepository(
         }
     }
 
-    override fun logoutAndLoginAnonymously(): lv0.v_2<ProfileAccount> {
+    override fun logoutAndLoginAnonymously(): io.reactivex.Single<ProfileAccount> {
         // The anonymous login starts only after logout completes, so a failed logout also skips
         // the anonymous login.
-        return logout().e(loginAnonymously())
+        return logout().andThen(loginAnonymously())
     }
 
     override fun registerWithFacebook(
@@ -280,7 +281,7 @@ class ProfileAccountRepository(
         password: String,
         facebookToken: String,
         regCode: String
-    ): lv0.v_2<ProfileAccount> {
+    ): io.reactivex.Single<ProfileAccount> {
         val request = RegisterRequestV2.Builder()
         request.setDeviceId(getDeviceId())
         request.setEmail(email)
@@ -297,7 +298,7 @@ class ProfileAccountRepository(
         email: String,
         password: String,
         facebookToken: String
-    ): lv0.v_2<ProfileAccount> {
+    ): io.reactivex.Single<ProfileAccount> {
         val request = LoginRequestV2.Builder()
         request.setDeviceId(getDeviceId())
         request.setEmail(email)
@@ -307,7 +308,7 @@ class ProfileAccountRepository(
         return login(request.create())
     }
 
-    override fun loginWithEmail(email: String, password: String): lv0.v_2<ProfileAccount> {
+    override fun loginWithEmail(email: String, password: String): io.reactivex.Single<ProfileAccount> {
         val request = LoginRequestV2.Builder()
         request.setDeviceId(getDeviceId())
         request.setEmail(email)
@@ -316,7 +317,7 @@ class ProfileAccountRepository(
         return login(request.create())
     }
 
-    override fun checkIfProfileExists(email: String, facebookToken: String): lv0.v_2<Int> {
+    override fun checkIfProfileExists(email: String, facebookToken: String): io.reactivex.Single<Int> {
         return getProfileApi()
             .checkIfProfileExists(
                 LoginRequestV2.Builder()
@@ -325,7 +326,7 @@ class ProfileAccountRepository(
                     .setFacebookToken(facebookToken)
                     .create()
             )
-            .m {
+            .doOnSuccess {
                 // The cast assumes the wrapped response is a UserResponse; any other type throws
                 // and fails the returned stream.
                 val response = it.getResponse() as UserResponse
@@ -334,7 +335,7 @@ class ProfileAccountRepository(
                 // (incomplete profile) still leaves the user signed in.
                 getAccessTokenInteractor().saveTokens(userProfile.accessToken, userProfile.refreshToken, userProfile.expiresAt.time)
                 accountRelay.accept(userProfile)
-            }.w {
+            }.map {
                 val response = it.getResponse() as UserResponse
                 val userProfile = toProfileAccount(response)
                 // An OK response for a profile that is not complete is reported as 202
@@ -346,27 +347,27 @@ class ProfileAccountRepository(
             }
     }
 
-    override fun updateJwtWithAccountRegCode(firstScreenDeviceId: String, accountRegCode: String): lv0.v_2<ProfileAccount> {
+    override fun updateJwtWithAccountRegCode(firstScreenDeviceId: String, accountRegCode: String): io.reactivex.Single<ProfileAccount> {
         val request = AccountRegCodeJwtRequestV2.Builder()
         request.setDeviceId(firstScreenDeviceId)
         request.setRegCode(accountRegCode)
 
         // Only the access token is updated here; the stored refresh token is left as it was.
         return getProfileApi().getJwtWithAccountRegCode(request.create())
-            .w { toProfileAccount(it) }
-            .m {
+            .map { toProfileAccount(it) }
+            .doOnSuccess {
                 getAccessTokenInteractor().updateAccessToken(it.accessToken, it.expiresAt.time)
                 accountRelay.accept(it)
             }
-            .e(ProfileAccount::class.java)
-            .k { Logger2.AppLogger.log("updateJwtWithAccountRegCode failed ${it.message}") }
+            .cast(ProfileAccount::class.java)
+            .doOnError { Logger2.AppLogger.log("updateJwtWithAccountRegCode failed ${it.message}") }
     }
 
-    override fun resetPassword(email: String): lv0.b_2 {
+    override fun resetPassword(email: String): io.reactivex.Completable {
         val request = ResetRequestV2.Builder()
         request.setEmail(email)
         request.setBrand("foxnation")
-        return getProfileApi().reset(request.create()).u()
+        return getProfileApi().reset(request.create()).ignoreElement()
     }
 
     override fun clearAccount() {
@@ -385,7 +386,7 @@ class ProfileAccountRepository(
         return lazyDeviceId.get()
     }
 
-    override fun validateRegCode(regcode: String, sessionId: String): lv0.v_2<DeeplinkResult> {
+    override fun validateRegCode(regcode: String, sessionId: String): io.reactivex.Single<DeeplinkResult> {
         return getProfileApi()
             .validateRegCode(
                 ValidateRegCodeRequest
@@ -394,7 +395,7 @@ class ProfileAccountRepository(
                     .setHeaders(buildHeaders())
                     .create(),
             )
-            .w {
+            .map {
                 // A null isRegister is the only check for an incomplete response; other fields may
                 // still be null in a Success.
                 if (it.isRegister() != null) {
@@ -429,9 +430,9 @@ class ProfileAccountRepository(
     // skipChangeUser keeps the campaign manager on its current user (anonymous login)
     private fun login(
         request: LoginRequestV2, skipChangeUser: Boolean = false
-    ): lv0.v_2<ProfileAccount> = getProfileApi().login(request)
-        .w { toProfileAccount(it) }
-        .m { account ->
+    ): io.reactivex.Single<ProfileAccount> = getProfileApi().login(request)
+        .map { toProfileAccount(it) }
+        .doOnSuccess { account ->
             if (getFeatureFlagReader().isEnabled(FeatureKey.ENABLE_ZENNONEX)) {
                 // Loads the consent page off the main flow and stores the CCPA string it reports
                 lazyDispatcherScope().launch {
@@ -469,21 +470,21 @@ class ProfileAccountRepository(
             )
             accountRelay.accept(account)
         }
-        .e(ProfileAccount::class.java)
-        .q { newAccount ->
+        .cast(ProfileAccount::class.java)
+        .flatMap { newAccount ->
             val discoveryUserName = getDiscoveryLoginStatusInteractor().storedRegCode
             when {
                 discoveryUserName.isNotBlank() -> {
                     // Reg code failures are mapped to RegCodeLoginStatus.Error rather than errors,
                     // so a bad stored reg code does not fail the login itself.
                     loginRegCode(discoveryUserName, isRegister = false)
-                        .w { newAccount }
+                        .map { newAccount }
                 }
-                else -> lv0.v_2.v(newAccount)
+                else -> io.reactivex.Single.just(newAccount)
             }
         }
 
-    override fun loginRegCode(regCode: String, isRegister: Boolean): lv0.v_2<RegCodeLoginStatus> {
+    override fun loginRegCode(regCode: String, isRegister: Boolean): io.reactivex.Single<RegCodeLoginStatus> {
         val response = getProfileApi().loginRegCode(
             LoginRegCodeRequest.Builder()
                 .setRegCode(regCode)
@@ -493,9 +494,9 @@ class ProfileAccountRepository(
         )
 
         return response
-            .w { toRegCodeLoginStatus(it) }
-            .A { toLoginError(it) }
-            .m {
+            .map { toRegCodeLoginStatus(it) }
+            .onErrorReturn { toLoginError(it) }
+            .doOnSuccess {
                 // Only a successful reg code login updates the discovery login state; the state
                 // records whether the profile was created or signed in.
                 if (it is RegCodeLoginStatus.Success) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.valroto.android.velsavio.profile.api.client.VelsaVioProfileApiInterface;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import config.mapping.ConfigRepository;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;

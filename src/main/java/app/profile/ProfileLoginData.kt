@@ -1,5 +1,6 @@
 package app.profile
 
+import com.privoza.delta.profile.ProfileAccount
 import app.util.joinNonEmpty
 import com.google.gson.annotations.SerializedName
 import java.util.Date

@@ -1,10 +1,10 @@
 package app.profile
 
 import app.startup6.SuspendTask
-import lv0.v_2
+import io.reactivex.Single
 import xz0.b
 
-class ProfileManagerLogin(private val profileManager: v_2<*>) : SuspendTask {
+class ProfileManagerLogin(private val profileManager: Single<*>) : SuspendTask {
 
     override suspend fun execute() {
         // Runs b() on the profile manager as a startup task.

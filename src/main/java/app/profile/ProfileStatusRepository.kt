@@ -7,7 +7,7 @@ import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.profile.ProfileApiService
 import config.mapping.ConfigRepository
 import devices.ProfileStatus
-import lv0.v_2
+import io.reactivex.Single
 
 class ProfileStatusRepository(
     private val lazyResources: Supplier<Resources>,
@@ -24,13 +24,13 @@ class ProfileStatusRepository(
         val statusEndpoint: String
     )
 
-    override fun checkProfileStatus(profileId: String?): v_2<ProfileStatus> =
+    override fun checkProfileStatus(profileId: String?): Single<ProfileStatus> =
         getEndpointConfigSingle()
-            .q { endpointConfig ->
+            .flatMap { endpointConfig ->
                 when {
                     // With no status endpoint configured the profile is reported as
                     // ProfileStatus(false) without a network call.
-                    endpointConfig.statusEndpoint.isEmpty() -> v_2.v(ProfileStatus(false))
+                    endpointConfig.statusEndpoint.isEmpty() -> Single.just(ProfileStatus(false))
                     else -> getProfileApiService().checkProfileStatus(
                         endpointConfig.statusEndpoint,
                         endpointConfig.headers,
@@ -41,7 +41,7 @@ class ProfileStatusRepository(
 
     private fun getEndpointConfigSingle() =
         getConfigRepository().getConfigSingle()
-            .w {
+            .map {
                 createEndpointConfig(it)
             }
 

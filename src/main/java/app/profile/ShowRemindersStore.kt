@@ -1,19 +1,19 @@
 package app.profile
 
-import lv0.Observable
-import lv0.Single
-import lv0.SingleEmitter
-import app.di5.a_2
-import rl0.BehaviorRelay
-import rl0.Relay
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import dagger.Lazy
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.Relay
 
 /**
  * Keeps the reminder codes in a relay and mirrors every change to the lazily resolved
  * ReminderStore.
  */
 class ShowRemindersStore(
-    initialRemindersState: a_2<Set<String>>,
-    private val lazyRemindersDelegate: a_2<ReminderStore>,
+    initialRemindersState: Lazy<Set<String>>,
+    private val lazyRemindersDelegate: Lazy<ReminderStore>,
 ) {
 
     val remindersRelay: Relay<Set<String>> = BehaviorRelay.create()
@@ -29,7 +29,7 @@ class ShowRemindersStore(
     init {
         // Loads the initial reminders on a background scheduler and publishes them to the relay.
         Single.create<Set<String>> { emitter -> emitInitialReminders(initialRemindersState, emitter) }
-            .subscribeOn(lw0.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe { set -> relayReminders(set) }
     }
 
@@ -88,7 +88,7 @@ class ShowRemindersStore(
     }
 
     companion object {
-        private fun emitInitialReminders(initialRemindersState: a_2<Set<String>>, emitter: SingleEmitter<Set<String>>) {
+        private fun emitInitialReminders(initialRemindersState: Lazy<Set<String>>, emitter: SingleEmitter<Set<String>>) {
             emitter.onSuccess(initialRemindersState.get())
         }
     }

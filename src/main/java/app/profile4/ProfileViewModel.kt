@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.AuthService
 import app.auth4.SessionResult
 import app.config5.ConfigurationAdapter
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.help.HelpConfiguration
 import app.network3.ProfileManager
 import app.resources13.AuthManager
@@ -21,8 +21,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import livedata.EventLiveData
-import ow0.a_2
+import com.privoza.delta.common.livedata.SingleLiveEvent
+import javax.inject.Provider
 
 class ProfileViewModel(
     private val profileManagerId: Observable<ProfileManagerId>,
@@ -31,17 +31,17 @@ class ProfileViewModel(
     private val profileRepository: AuthService,
     private val authManager: AuthManager,
     private val profileManager: Single<ProfileManager>,
-    private val foxCampaign: a_2<CampaignTracker>
+    private val foxCampaign: Provider<CampaignTracker>
 ) : ViewModel() {
 
-    private val profileSessionResultEvent = EventLiveData<Status>()
-    private val foxCampaignSessionResultEvent = EventLiveData<SessionResult>()
+    private val profileSessionResultEvent = SingleLiveEvent<Status>()
+    private val foxCampaignSessionResultEvent = SingleLiveEvent<SessionResult>()
 
     private val compositeDisposable = CompositeDisposable()
     private var disposable: Disposable? = null
     private val subject = PublishRelay.create<Unit>()
 
-    private val errorEvent = EventLiveData<String>()
+    private val errorEvent = SingleLiveEvent<String>()
     private val profileData = MutableLiveData<HelpConfiguration>()
 
     private val parentalControls = MutableLiveData<Boolean>()

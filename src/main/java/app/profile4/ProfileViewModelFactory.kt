@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.AuthService
 import app.config5.ConfigurationAdapter
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.resources13.AuthManager
 import campaign.CampaignTracker
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.network3.ProfileManager
-import ow0.a_2
+import javax.inject.Provider
 
 class ProfileViewModelFactory constructor(
     private val profileManagerId: Observable<ProfileManagerId>,
@@ -19,7 +19,7 @@ class ProfileViewModelFactory constructor(
     private val profileRepository: AuthService,
     private val authManager: AuthManager,
     private val profileManager: Single<ProfileManager>,
-    private val foxCampaign: a_2<CampaignTracker>
+    private val foxCampaign: Provider<CampaignTracker>
 ) :
     ViewModelProvider.Factory {
     /**

@@ -1,12 +1,13 @@
 package app.programdetail
 
+import io.reactivex.rxkotlin.addTo
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di6.ViewHost
 import app.resources15.ColorResources
 import app.resources15.DrawableRes
@@ -54,13 +55,13 @@ class PolicyInput(
      * Holds every subscription made here, including those from favorite toggles. apply returns it,
      * so the receiver controls their lifetime.
      */
-    private val disposables = pv0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Views are looked up first, because the bindings and subscriptions below read these lateinit
      * fields.
      */
-    override fun apply(): pv0.b_2 {
+    override fun apply(): io.reactivex.disposables.Disposable {
         coordinatorLayout = viewTreeNode.requireViewById(ViewIds.coordinator_layout)
         listingImageView = viewTreeNode.requireViewById(ViewIds.epg_upcoming_listing_image)
         timeTextView = viewTreeNode.requireViewById(ViewIds.epg_upcoming_time_text)
@@ -79,20 +80,20 @@ class PolicyInput(
         bindText(viewModel.getDurationText(), durationAndRatingTextView)
         setupDalbeBex()
 
-        viewModel.observeFavoriteState().observeOn(schedulerProvider.defaultDispatcher).subscribe {
+        viewModel.observeFavoriteState().observeOn(schedulerProvider.computation()).subscribe {
             // Only changes reach the tray, so an initial false state is never redrawn.
             if (it != favoriteEnabled) {
                 favoriteEnabled = it
                 dalbeBexView.setFavoriteCircleState(favoriteEnabled)
             }
-        }.also { kw0.a_2.a(it, disposables) }
+        }.also { it.addTo(disposables) }
 
-        viewModel.observeReminderState().observeOn(schedulerProvider.defaultDispatcher).subscribe {
+        viewModel.observeReminderState().observeOn(schedulerProvider.computation()).subscribe {
             if (it != reminderEnabled) {
                 reminderEnabled = it
                 dalbeBexView.setReminderCircleState(reminderEnabled)
             }
-        }.also { kw0.a_2.a(it, disposables) }
+        }.also { it.addTo(disposables) }
 
         return disposables
     }
@@ -138,9 +139,9 @@ class PolicyInput(
      * On a load error the key-art fallback is shown; the start callback changes nothing.
      */
     private fun loadListingImage(title: String) {
-        val request = v5.h_2.a_2(viewTreeNode.context)
-            .e(title)
-            .r(object : x5.a_2 {
+        val request = coil.request.ImageRequest.Builder(viewTreeNode.context)
+            .data(title)
+            .target(object : coil.target.Target {
                 override fun onSuccess(drawable: Drawable?) {
                     listingImageView.setImageDrawable(drawable)
                 }
@@ -151,8 +152,8 @@ class PolicyInput(
 
                 override fun onStart(drawable: Drawable?) {}
             })
-            .b()
-        j5.a_2.a(listingImageView.context).a(request)
+            .build()
+        coil.Coil.imageLoader(listingImageView.context).enqueue(request)
     }
 
     /**
@@ -189,14 +190,14 @@ class PolicyInput(
     override fun onFavoriteToggle(enabled: Boolean) {
         // The enabled argument is ignored. This requests the opposite of the last observed
         // favorite state and keeps the current reminder state.
-        viewModel.updateFavorites(favoriteEnabled.not(), reminderEnabled).l(schedulerProvider.defaultDispatcher).q({
+        viewModel.updateFavorites(favoriteEnabled.not(), reminderEnabled).observeOn(schedulerProvider.computation()).subscribe({
             val messageTagId = if(favoriteEnabled) {
                 Pair("dalbeBex_add_watchlist", StringResources.watchlist_toast_added_string)
             } else {
                 Pair("dalbeBex_remove_watchlist", StringResources.watchlist_toast_removed_string)
             }
             showSnackbar(stringProvider.getStringForKey(messageTagId.first, messageTagId.second))
-        }, FavoriteErrorLogger::invoke).also { kw0.a_2.a(it, disposables) }
+        }, FavoriteErrorLogger::invoke).also { it.addTo(disposables) }
     }
 
     /**

@@ -15,8 +15,8 @@ import com.privoza.delta.common.StringProvider
 import com.privoza.delta.commonuilib.formatter.DateFormatter
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import lv0.b_2
-import lv0.m_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import notifications.SubscriptionTracker
 
 class ProgramDetailViewModel(
@@ -31,7 +31,7 @@ class ProgramDetailViewModel(
     val title: String
         get() = program.title
 
-    fun getFavoriteState(): m_2<Boolean> {
+    fun getFavoriteState(): Observable<Boolean> {
         // Emits true when any user favorite appears in this program's favoritable items, and false
         // when the program has none.
         return favoritesInteractor.getFavoritesChanges().map { favorites ->
@@ -39,7 +39,7 @@ class ProgramDetailViewModel(
         }
     }
 
-    fun getReminderState(): m_2<Boolean> {
+    fun getReminderState(): Observable<Boolean> {
         return remindersInteractor.remindersState.map { it.contains(program.showCode) }
     }
 
@@ -123,7 +123,7 @@ class ProgramDetailViewModel(
     val genre: String
         get() = program.programName ?: ""
 
-    fun updateFavorites(isAdding: Boolean, reminderAlreadySet: Boolean): b_2 {
+    fun updateFavorites(isAdding: Boolean, reminderAlreadySet: Boolean): Completable {
 
         val userProfileMetricsData =
             UserProfileMetricsData(pageSource = PageSource.EPG_UPCOMING)
@@ -134,7 +134,7 @@ class ProgramDetailViewModel(
         )
 
         // With no favoritable items, nothing is saved or tracked and the completed value from
-        // b_2.f() is returned.
+        // Completable.complete() is returned.
         return program.favoritableItems?.run {
             if(isAdding) {
                 // Adding a favorite also turns on the show reminder unless the caller reports it
@@ -142,17 +142,17 @@ class ProgramDetailViewModel(
                 if(!reminderAlreadySet) {
                     setReminderState(true)
                 }
-                // Analytics are attached through h, so the event is tied to the save result rather
+                // Analytics are attached through doOnComplete, so the event is tied to the save result rather
                 // than sent up front.
-                favoritesInteractor.saveFavorites(this).h {
+                favoritesInteractor.saveFavorites(this).doOnComplete {
                     trackFavoritesAdded(userProfileMetricsData, favoritesData)
                 }
             } else {
-                favoritesInteractor.removeFavorites(this).h {
+                favoritesInteractor.removeFavorites(this).doOnComplete {
                     trackFavoritesRemoved(userProfileMetricsData, favoritesData)
                 }
             }
-        } ?: b_2.f()
+        } ?: Completable.complete()
     }
 
     fun setReminderState(state: Boolean) {

@@ -1,14 +1,14 @@
 package app.provider2;
 
 import app.inject2.ChannelItemMapper;
-import inject.Preconditions;
-import inject.Provider2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Provider2 whose get() hands out a ChannelItemMapper built through MetricsProvider. The provider
+ * Provider whose get() hands out a ChannelItemMapper built through MetricsProvider. The provider
  * itself is a single shared instance.
  */
-public final class SingletonProvider implements Provider2 {
+public final class SingletonProvider implements Provider {
 
     /**
      * Returns the one shared provider, created on the first call.

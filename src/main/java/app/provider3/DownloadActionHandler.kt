@@ -39,9 +39,9 @@ import watchprogress.WatchProgress
  * its request and is cast with self(). Success returns Unit, or an AssetQueueEvent when starting.
  */
 internal class DownloadActionHandler(
-    private val foxEventTracker: mt0.a_2<AnalyticsTracker>,
-    private val dispatcher: mt0.a_2<CoroutineDispatchers>,
-    private val videoBookmarkManager: mt0.a_2<ContentRepository>,
+    private val foxEventTracker: dagger.Lazy<AnalyticsTracker>,
+    private val dispatcher: dagger.Lazy<CoroutineDispatchers>,
+    private val videoBookmarkManager: dagger.Lazy<ContentRepository>,
 ) : DownloadActions {
     override suspend fun pauseDownload(request: PauseDownloadRequest): Result<Unit?, DownloadError> {
         request.viewModel.self<DownloadVideoViewModel>()
@@ -156,7 +156,7 @@ internal class DownloadActionHandler(
         bookmarkManager: ContentRepository,
     ): PlayOfflineVideo? {
         if (DownloadStatus.DOWNLOAD_COMPLETE != asset.status) {
-            r21.a_2.a.a("Playback canceled, asset download not complete")
+            timber.log.Timber.d("Playback canceled, asset download not complete")
             return null
         }
         // Find bookmark of video

@@ -9,21 +9,21 @@ import internal.ProviderUtils;
  * the product asks for it.
  */
 public final class ProviderImpl implements Provider2 {
-  private final inject.Provider2 firstProvider;
+  private final javax.inject.Provider firstProvider;
 
-  private final inject.Provider2 secondProvider;
+  private final javax.inject.Provider secondProvider;
 
-  private final inject.Provider2 thirdProvider;
+  private final javax.inject.Provider thirdProvider;
 
-  public ProviderImpl(inject.Provider2 firstProvider2, inject.Provider2 secondProvider2,
-      inject.Provider2 thirdProvider2) {
+  public ProviderImpl(javax.inject.Provider firstProvider2, javax.inject.Provider secondProvider2,
+      javax.inject.Provider thirdProvider2) {
     this.firstProvider = firstProvider2;
     this.secondProvider = secondProvider2;
     this.thirdProvider = thirdProvider2;
   }
 
-  public static ProviderImpl create(inject.Provider2 firstProvider2, inject.Provider2 secondProvider2,
-      inject.Provider2 thirdProvider2) {
+  public static ProviderImpl create(javax.inject.Provider firstProvider2, javax.inject.Provider secondProvider2,
+      javax.inject.Provider thirdProvider2) {
     return new ProviderImpl(firstProvider2, secondProvider2, thirdProvider2);
   }
 

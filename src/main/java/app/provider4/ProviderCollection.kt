@@ -1,13 +1,13 @@
 package app.provider4
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProviderCollection(
-    @c_2("@platform") private val refPlatform: String? = null,
-    @c_2("@context") private val refContext: String? = null,
-    @c_2("@id") private val refId: String? = null,
-    @c_2("@type") private val refType: String? = null,
-    @c_2("member") val providers: List<Provider>? = null,
+    @SerializedName("@platform") private val refPlatform: String? = null,
+    @SerializedName("@context") private val refContext: String? = null,
+    @SerializedName("@id") private val refId: String? = null,
+    @SerializedName("@type") private val refType: String? = null,
+    @SerializedName("member") val providers: List<Provider>? = null,
 ) {
     /**
      * Returns a new mutable list holding only providers whose isFeatured is exactly true; null or

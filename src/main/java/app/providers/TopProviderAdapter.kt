@@ -7,7 +7,7 @@ import app.activation2.ProviderHeaderViewHolder
 import app.activation2.ProviderTextViewHolder
 import app.activation2.TopMvpdLogoViewHolder
 import app.activation2.WhitelistProviderViewHolder
-import app.logging.Logger2
+import timber.log.Timber
 import app.playability.ProviderComparator
 import app.provider4.Provider2
 import app.resources13.LayoutResources
@@ -50,8 +50,8 @@ internal class TopProviderAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        Logger2.b.f("onBindViewHolder called")
-        Logger2.b.f("position: %s", position)
+        Timber.v("onBindViewHolder called")
+        Timber.v("position: %s", position)
         when {
             holder is ProviderHeaderViewHolder && position == 0 -> {
                 val resources = holder.itemView.resources
@@ -65,8 +65,8 @@ internal class TopProviderAdapter(
                 // Row 0 is the headline, so provider rows are shifted by one. For example,
                 // position 1 maps to topProviders[0].
                 val provider = topProviders[position - 1]
-                Logger2.b
-                    .f("Binding whitelist Provider: " + provider.name)
+                Timber
+                    .v("Binding whitelist Provider: " + provider.name)
                 // A provider without a logo URL falls back to an empty string instead of null.
                 val providerLogoUrl = providerLogos[provider] ?: ""
                 val imageUrl = ImageUrl.fixedWidth(providerLogoUrl, imageWidth).asWebP().url
@@ -87,7 +87,7 @@ internal class TopProviderAdapter(
 
             else -> {
                 // Holders that don't match their expected position are left unbound.
-                Logger2.b.i("onBindViewHolder return an unknown ViewHolder")
+                Timber.d("onBindViewHolder return an unknown ViewHolder")
             }
         }
     }

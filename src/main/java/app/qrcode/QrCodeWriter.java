@@ -1,16 +1,25 @@
 package app.qrcode;
 
-import al0.f_2;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
-import ok0.c_2;
-import ok0.g_2;
-import ok0.h_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
-import rk0.b_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
 
-public final class QrCodeWriter implements g_2 {
+public final class QrCodeWriter implements Writer {
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
     /**
      * Encode the contents as a QR code.
      *
@@ -20,17 +29,17 @@ public final class QrCodeWriter implements g_2 {
      * @param height The preferred height in pixels
      * @param hints Optional error correction level and margin overrides
      *
-     * @return {@link b_2} representing a matrix of on/off pixels
+     * @return {@link BitMatrix} representing a matrix of on/off pixels
      */
     @Override
-    public b_2 a(String contents, ok0.a_2 format, int width, int height, Map hints) throws h_2 {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map hints) throws WriterException {
         // Empty contents are rejected before any encoding work is done. A null contents fails here
         // with a NullPointerException instead.
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         }
 
-        if (format != ok0.a_2.QR_CODE) {
+        if (format != BarcodeFormat.QR_CODE) {
             throw new IllegalArgumentException("Can only encode QR_CODE, but got " + format);
         }
 
@@ -42,35 +51,35 @@ public final class QrCodeWriter implements g_2 {
         }
 
         // Default values
-        zk0.a_2 errorCorrectionLevel = zk0.a_2.L;
+        ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
         // The quiet zone is counted in barcode modules, not pixels, and is applied on every side.
         int quietZone = 4;
 
         // User specified overrides
         if (hints != null) {
-            if (hints.containsKey(c_2.ERROR_CORRECTION)) {
-                // The hint's toString() must exactly match a constant name of zk0.a_2, or valueOf
+            if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
+                // The hint's toString() must exactly match a constant name of ErrorCorrectionLevel, or valueOf
                 // throws IllegalArgumentException.
-                errorCorrectionLevel = zk0.a_2.valueOf(hints.get(c_2.ERROR_CORRECTION).toString());
+                errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
             }
-            if (hints.containsKey(c_2.MARGIN)) {
+            if (hints.containsKey(EncodeHintType.MARGIN)) {
                 // The margin hint must parse as a decimal int, or a NumberFormatException escapes.
-                quietZone = Integer.parseInt(hints.get(c_2.MARGIN).toString());
+                quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
             }
         }
 
         // The full hints map, which may be null, is passed on to the encoder as well.
-        f_2 code = al0.c_2.n(contents, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
         return renderResult(code, width, height, quietZone);
     }
 
-    private static b_2 renderResult(f_2 code, int width, int height, int quietZone) {
-        al0.b_2 input = code.a();
+    private static BitMatrix renderResult(QRCode code, int width, int height, int quietZone) {
+        ByteMatrix input = code.getMatrix();
         if (input == null) {
             throw new IllegalStateException();
         }
-        int inputWidth = input.e();
-        int inputHeight = input.d();
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
         // The quiet zone is doubled because it lies on both sides. A 21-module code with margin 4
         // is 29 modules wide.
         int qrWidth = inputWidth + (quietZone << 1);
@@ -89,15 +98,15 @@ public final class QrCodeWriter implements g_2 {
         // The division rounds down, so an odd leftover pixel ends up on the right or bottom edge.
         int topPadding = (outputHeight - (inputHeight * multiple)) / 2;
 
-        b_2 output = new b_2(outputWidth, outputHeight);
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
         for (int inputY = 0, outputY = topPadding; inputY < inputHeight; inputY++, outputY += multiple) {
             // Write the contents of this row of the barcode
             for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
                 // Only modules equal to 1 are drawn. Each becomes a multiple-by-multiple block
                 // starting at (outputX, outputY).
-                if (input.b(inputX, inputY) == 1) {
-                    output.h(outputX, outputY, multiple, multiple);
+                if (input.get(inputX, inputY) == 1) {
+                    output.setRegion(outputX, outputY, multiple, multiple);
                 }
             }
         }

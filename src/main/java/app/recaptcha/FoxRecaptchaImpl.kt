@@ -6,7 +6,7 @@ import com.privoza.delta.recaptcha.FoxRecaptcha
 import com.google.android.recaptcha.Recaptcha
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaClient
-import app.logging.Logger
+import logging.Logger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job

@@ -3,11 +3,11 @@ package app.reflect2;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import up0.b_2;
+import com.google.gson.internal.$Gson$Types;
 
 /**
- * Captures a generic type at runtime; equality compares types through b_2.h, and the hash is fixed
- * once at construction.
+ * Captures a generic type at runtime; equality compares types through $Gson$Types.equals, and the
+ * hash is fixed once at construction.
  */
 public class TypeToken {
     final Type type;
@@ -22,7 +22,7 @@ public class TypeToken {
         // Requires an anonymous subclass such as new TypeToken<List<String>>() {}; a direct
         // subclass without type arguments fails here.
         type = captureSuperclassArgument(getClass());
-        rawType = b_2.m(type);
+        rawType = $Gson$Types.getRawType(type);
         hash = type.hashCode();
     }
 
@@ -43,7 +43,7 @@ public class TypeToken {
         }
         // Only the first type argument is used; a subclass of a generic subclass may not expose it
         // here.
-        return b_2.d(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
     }
 
     /**
@@ -62,7 +62,7 @@ public class TypeToken {
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && b_2.h(type, ((TypeToken) o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(type, ((TypeToken) o).type);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class TypeToken {
 
     @Override
     public final String toString() {
-        return b_2.v(type);
+        return $Gson$Types.typeToString(type);
     }
 
     /**
@@ -80,8 +80,8 @@ public class TypeToken {
      * the protected constructor.
      */
     TypeToken(Type type) {
-        this.type = b_2.d((Type) up0.a_2.b(type));
-        this.rawType = b_2.m(this.type);
+        this.type = $Gson$Types.canonicalize((Type) com.google.gson.internal.$Gson$Preconditions.checkNotNull(type));
+        this.rawType = $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 }

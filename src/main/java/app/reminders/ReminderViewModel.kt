@@ -5,21 +5,21 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.detail2.ReminderEventItem
 import app.detail2.ReminderToggle
 import app.network3.ProfileManager
 import logging.Logger2
-import lv0.v_2
-import pv0.a_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 internal class ReminderViewModel(
-    private val profileManagerObs: v_2<ProfileManager>,
+    private val profileManagerObs: Single<ProfileManager>,
     private val notificationManagerCompat: NotificationManagerCompat,
     private val schedulerProvider: SchedulerProvider,
     private val reminderItem: ReminderEventItem
 ) : ViewModel() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private var remindersSet: Boolean = reminderItem.added
     private val remindersState = MutableLiveData<ReminderToggle>()
@@ -45,10 +45,10 @@ internal class ReminderViewModel(
             }
             // Work is subscribed on the io scheduler and observed on ui, so the LiveData update
             // happens on the main thread.
-            disposables.a(
-                profileManagerObs.I(schedulerProvider.io())
-                    .x(schedulerProvider.ui())
-                    .G(acceptSetReminder, AddRemindersErrorHandler)
+            disposables.add(
+                profileManagerObs.subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe(acceptSetReminder, AddRemindersErrorHandler)
             )
         }
     }
@@ -83,10 +83,10 @@ internal class ReminderViewModel(
                 it.removeReminder(reminderItem.showCode)
                 remindersState.o(ReminderToggle(reminderSet = false, isReminderSource = true))
             }
-            disposables.a(
-                profileManagerObs.I(schedulerProvider.io())
-                    .x(schedulerProvider.ui())
-                    .G(acceptRemoveReminder, RemoveRemindersErrorHandler)
+            disposables.add(
+                profileManagerObs.subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe(acceptRemoveReminder, RemoveRemindersErrorHandler)
             )
         }
     }
@@ -101,12 +101,12 @@ internal class ReminderViewModel(
      * Disposing first stops pending subscriptions from posting state after the ViewModel is gone.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         super.onCleared()
     }
 
     class ReminderViewModelFactory(
-        private val profileManagerObs: v_2<ProfileManager>,
+        private val profileManagerObs: Single<ProfileManager>,
         private val notificationManagerCompat: NotificationManagerCompat,
         private val schedulerProvider: SchedulerProvider,
         private val reminderItem: ReminderEventItem,

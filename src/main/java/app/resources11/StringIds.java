@@ -1848,6 +1848,11 @@ public abstract class StringIds {
      */
     public static final int watchlist_browse_shows_title;
     public static final int watchlist_cancel_text;
+    public static final int watchlist_delete_failed_title =
+        com.privoza.delta.dcgdelta.R.string.watchlist_delete_failed_title;
+    public static final int watchlist_delete_failed_message =
+        com.privoza.delta.dcgdelta.R.string.watchlist_delete_failed_message;
+    public static final int dismiss_button_text = com.privoza.delta.dcgdelta.R.string.dismiss_button_text;
     public static final int watchlist_delete_selected_text;
     public static final int watchlist_deselect_all_text;
     public static final int watchlist_dismiss_button;

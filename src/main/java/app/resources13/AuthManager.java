@@ -7,28 +7,28 @@ import java.util.List;
 
 import acdc.AdobeUserMetaData;
 import entitlements.EntitlementManager;
-import lv0.b_2;
-import lv0.m_2;
-import lv0.v_2;
-import tz0.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Most results are wrapped in m_2, v_2, b_2 and g_2; their behaviour is defined by those types.
+ * Most results are wrapped in Observable, Single, Completable and Flow; their behaviour is defined by those types.
  */
 public interface AuthManager {
 
-    m_2 doAcdcAuth(boolean mainHubResource, String resourceId);
+    Observable doAcdcAuth(boolean mainHubResource, String resourceId);
 
     String getRequestorId();
 
-    m_2 getLoginResult();
+    Observable getLoginResult();
 
     void setPreauthRequired(boolean required);
 
     String getProviderId();
 
     // Applies the Kotlin default arguments (mainHubResource = true, resourceId = null) selected by the bit mask
-    static m_2 doAcdcAuth$default(AuthManager authManager, boolean mainHubResource, String resourceId, int defaultsMask, Object marker) {
+    static Observable doAcdcAuth$default(AuthManager authManager, boolean mainHubResource, String resourceId, int defaultsMask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: doAcdcAuth");
         }
@@ -44,7 +44,7 @@ public interface AuthManager {
         return authManager.doAcdcAuth(mainHubResource, resourceId);
     }
 
-    v_2 fetchToken();
+    Single fetchToken();
 
     AdobeUserMetaData getDeviceRegistration();
 
@@ -56,37 +56,37 @@ public interface AuthManager {
 
     MvpdProvider getAuthDecorator();
 
-    v_2 getAuthenticationStatus();
+    Single getAuthenticationStatus();
 
     String getUserId();
 
-    m_2 getAuthToken();
+    Observable getAuthToken();
 
-    m_2 getResourceLogin(String resourceId);
+    Observable getResourceLogin(String resourceId);
 
     boolean isPreauthorized();
 
     void resetAuthState();
 
-    g_2 getAuthResource();
+    Flow getAuthResource();
 
-    m_2 getAuthResult();
+    Observable getAuthResult();
 
     boolean isAuthenticated();
 
-    v_2 getMvpdRequestStatus();
+    Single getMvpdRequestStatus();
 
-    b_2 getSignOutResult();
+    Completable getSignOutResult();
 
     void clearState();
 
-    v_2 getLogoutResult();
+    Single getLogoutResult();
 
     boolean isInitialized();
 
-    m_2 getAuthenticationTask(boolean mainHubResource);
+    Observable getAuthenticationTask(boolean mainHubResource);
 
-    v_2 getSessionRegistration();
+    Single getSessionRegistration();
 
     void refreshSession();
 
@@ -94,7 +94,7 @@ public interface AuthManager {
 
     EntitlementManager getAuthDataStore();
 
-    v_2 getFeaturedProviders(List providerIds);
+    Single getFeaturedProviders(List providerIds);
 
     void logOut();
 

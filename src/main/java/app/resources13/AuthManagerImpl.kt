@@ -10,11 +10,11 @@ import com.privoza.delta.common.util.updateValue
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.configuration.models.MvpdSubscription
 import com.jakewharton.rxrelay2.BehaviorRelay
-import app.epg.items.DateProvider
+import com.privoza.delta.common.DateProvider
 import app.analytics3.AnalyticsTracker
 import telemetry.TelemetryProvider
-import ee.LogLevel
-import h40.a_2
+import loglevel.LogLevel
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -32,7 +32,7 @@ import entitlements.EntitlementManager
 import entitlements.PreAuthInfoMapper
 import app.component.getTelemetryComponent
 import app.di6.getAuthComponent
-import qv0.b_2
+import io.reactivex.exceptions.Exceptions
 import retrofit2.HttpException
 import app.auth4.AcdcAuthSession
 import app.auth4.AdobeRegCodeStatus
@@ -212,7 +212,7 @@ object AuthManagerImpl {
             }
             Observable.timer(retrySeconds, TimeUnit.SECONDS)
                 .doOnNext {
-                    a_2.b.o("AuthManagerImpl").f(
+                    Timber.tag("AuthManagerImpl").v(
                         "scheduleEntitlementsRetrial: retry for entitlements"
                     )
                 }
@@ -223,7 +223,7 @@ object AuthManagerImpl {
                         entitlementsDisposable?.dispose()
                     }
                 }, {
-                    a_2.b.o("AuthManagerImpl").j(
+                    Timber.tag("AuthManagerImpl").i(
                         "error scheduling entitlements call, " +
                                 "trying again in ${this.retrySeconds} seconds " +
                                 "$it"
@@ -270,7 +270,7 @@ object AuthManagerImpl {
                             // They report to the check states only when this is a forced logout or
                             // an immediate check.
                             if (throwable is HttpException && (throwable.code() == 401 || throwable.code() == 404 || throwable.code() >= 500)) {
-                                a_2.b.f(throwable.response()?.errorBody()?.string())
+                                Timber.v(throwable.response()?.errorBody()?.string())
                                 if (forceLogout || checkNow) {
                                     reportError(
                                         throwable,
@@ -282,7 +282,7 @@ object AuthManagerImpl {
                                 setCurrentToken(this.repo?.token)
                             } else if (throwable is HttpException && throwable.code() == 410) {
                                 throwable.response()?.errorBody()?.string()?.let {
-                                    a_2.b.o("AuthManagerImpl").i(it)
+                                    Timber.tag("AuthManagerImpl").d(it)
                                 }
                                 if (forceLogout || checkNow) {
                                     reportError(
@@ -351,14 +351,14 @@ object AuthManagerImpl {
                         userMetadata = it.userMetaData
                         manualCheckDisposable.dispose()
                     } else if (it is UserDataResult.Error) {
-                        a_2.b.o("AuthManagerImpl").f("error getting metadata")
+                        Timber.tag("AuthManagerImpl").v("error getting metadata")
                         // On failure the cached metadata is reset to an empty object rather than
                         // kept from the last success.
                         userMetadata = AdobeUserMetaData()
                         manualCheckDisposable.dispose()
                     }
                 }, {
-                    a_2.b.i("error authenticating user $it")
+                    Timber.d("error authenticating user $it")
                     stateRelay.updateValue {
                         copy(userMetaData = UserDataResult.Error(it))
                     }
@@ -375,7 +375,7 @@ object AuthManagerImpl {
      * manual-check state otherwise. Callers pass the forceCheck field as forceLogout.
      */
     private fun reportError(throwable: Throwable, checkNow: Boolean, forceLogout: Boolean, code: Int) {
-        a_2.b.o("AuthManagerImpl").k(throwable, "Error getting JWT token")
+        Timber.tag("AuthManagerImpl").e(throwable, "Error getting JWT token")
         stateRelay.updateValue {
             when {
                 !checkNow -> copy(
@@ -404,7 +404,7 @@ object AuthManagerImpl {
         when {
             // An empty MVPD id logs the user out instead of looking up a provider.
             mvpdId.isEmpty() -> {
-                a_2.b.o("AuthManagerImpl").j("MVPD ID null or empty")
+                Timber.tag("AuthManagerImpl").i("MVPD ID null or empty")
                 triggerLogout()
             }
             else -> {
@@ -419,7 +419,7 @@ object AuthManagerImpl {
                             // whitelist.
                             analyticsTracker?.setReportConfig(ReportConfig.ProviderName(it?.name.orEmpty()), AnalyticsTarget.SEGMENT)
                             if (it != null) {
-                                a_2.b.o("AuthManagerImpl").f(
+                                Timber.tag("AuthManagerImpl").v(
                                     "setCurrentProvider to %s", it
                                 )
                                 stateRelay.updateValue {
@@ -429,7 +429,7 @@ object AuthManagerImpl {
                                     completeInitialization()
                                 }
                             } else {
-                                a_2.b.o("AuthManagerImpl").j(
+                                Timber.tag("AuthManagerImpl").i(
                                     "Provider not found for %s", mvpdId
                                 )
                                 stateRelay.updateValue {
@@ -441,7 +441,7 @@ object AuthManagerImpl {
                             }
                         }
                     }, {
-                        a_2.b.k(it, "Error Fetching Provider Whitelist")
+                        Timber.e(it, "Error Fetching Provider Whitelist")
                         // A failed whitelist fetch also logs out, but it does not complete
                         // initialization.
                         triggerLogout()
@@ -454,13 +454,13 @@ object AuthManagerImpl {
         when {
             // Only a complete token sets a provider. A null or incomplete one clears it.
             accessToken != null && isTokenUsable(accessToken) -> {
-                a_2.b.o("AuthManagerImpl").f(
+                Timber.tag("AuthManagerImpl").v(
                     "setCurrentToken to %s ", accessToken
                 )
                 setCurrentProvider(accessToken.mvpdId)
             }
             else -> {
-                a_2.b.o("AuthManagerImpl").f(
+                Timber.tag("AuthManagerImpl").v(
                     "accessToken invalid: %s", accessToken
                 )
                 stateRelay.updateValue {
@@ -695,7 +695,7 @@ object AuthManagerImpl {
             .subscribe({
                 // State changes are applied in logoutOfMvpd()
             }, { error ->
-                a_2.b.o("AuthManagerImpl").i("Unable to logout user", error)
+                Timber.tag("AuthManagerImpl").d("Unable to logout user", error)
             })
     }
 
@@ -709,7 +709,7 @@ object AuthManagerImpl {
                             // A failure while clearing the local state is caught and passed on, so
                             // it does not end the logout stream.
                             try {
-                                a_2.b.o("AuthManagerImpl").f("Logout Succeeded")
+                                Timber.tag("AuthManagerImpl").v("Logout Succeeded")
                                 setCurrentToken(it.jwtAccessToken)
                                 accessTokenInteractor.saveToken(
                                     it.jwtAccessToken.accessToken,
@@ -732,14 +732,14 @@ object AuthManagerImpl {
                                 }
                                 AnalyticsTracker.clearUserTraits()
                             } catch (e: Exception) {
-                                b_2.a(e)
+                                Exceptions.throwIfFatal(e)
                             }
                         }
                         is SessionResult.Idle -> {
-                            a_2.b.o("AuthManagerImpl").f("Logout is in progress")
+                            Timber.tag("AuthManagerImpl").v("Logout is in progress")
                         }
                         is SessionResult.Error -> {
-                            a_2.b.o("AuthManagerImpl").i("Unable to logout user")
+                            Timber.tag("AuthManagerImpl").d("Unable to logout user")
                             stateRelay.updateValue {
                                 copy(logoutState = logoutState.withError(it.throwable, it.responseCode))
                             }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.preference.PreferenceManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import component.getAppComponent
+import app.component.getAppComponent
 import core.getCoreComponent
 import app.download.model.AuthState
 import app.download.model.DownloadManager

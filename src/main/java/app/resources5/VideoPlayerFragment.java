@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import app.analytics3.AnalyticsReporter;
 import app.audio.FocusAwarePlayer;
 import app.audio.PlayerManager;
-import app.base.BaseFragment;
+import app.lifecycle2.BaseFragment;
 import app.config5.FeatureConfig;
 import app.config5.OkHttpClientProvider;
 import app.features.FeatureKey;
 import app.flags.FeatureFlagReader;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.network3.ProfileManager;
 import app.network3.UserAgentProvider;
 import app.network3.UserAgentProvider2;
@@ -63,7 +63,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 
 public class VideoPlayerFragment extends BaseFragment
-        implements df0.p_2, VideoTracker.PlaybackSource, PlaybackHost, VideoSourceListener, ie0.e_2, BandwidthTracker.BandwidthListener {
+        implements com.google.android.exoplayer2.text.TextOutput, VideoTracker.PlaybackSource, PlaybackHost, VideoSourceListener, com.google.android.exoplayer2.metadata.MetadataOutput, BandwidthTracker.BandwidthListener {
     private static final String ERROR_END = "Error Encountered";
     private static final String EXIT_NORMAL = "Video Completed";
     private static final CookieManager cookieManager = new CookieManager();
@@ -71,15 +71,15 @@ public class VideoPlayerFragment extends BaseFragment
     private AdPodManager adBreakTracker;
     private boolean audioOnlyMode;
     private boolean autoRepeat;
-    private df0.p_2 cueListener;
+    private com.google.android.exoplayer2.text.TextOutput cueListener;
     private boolean cueForwarding = false;
-    private pv0.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private FeatureFlagReader featureFlags;
-    private of0.m_2.a_2 mediaSourceFactory;
+    private com.google.android.exoplayer2.upstream.DataSource.Factory mediaSourceFactory;
     private Handler mainHandler;
-    private pf0.a_2 streamCache;
+    private com.google.android.exoplayer2.upstream.cache.Cache streamCache;
     private final FocusAwarePlayer exoPlayer;
-    private md0.x3_2.d_2 loadListener;
+    private com.google.android.exoplayer2.Player.Listener loadListener;
     private UserAgentProvider2 userAgentProvider;
     private VideoItem videoItem;
     private boolean playWhenReadyState;
@@ -93,11 +93,11 @@ public class VideoPlayerFragment extends BaseFragment
     private LoadTracker loadTracker;
     private PlaybackListener listener;
     private final PlaybackListener noOpListener;
-    private mw0.e_2 eventsObservable;
+    private io.reactivex.subjects.Subject eventsObservable;
     private final FocusAwarePlayer.AudioFocusListener intListener;
     private FocusAwarePlayer.AudioFocusListener playerCallback;
     private LifecycleRegistry lifecycleRegistry;
-    private nd0.b_2 playerEventListener;
+    private com.google.android.exoplayer2.analytics.AnalyticsListener playerEventListener;
     private OkHttpClient httpClient;
     private String errorMessage;
     private ProfileManager analyticsTracker;
@@ -136,12 +136,12 @@ public class VideoPlayerFragment extends BaseFragment
      * setSource.
      */
     private static abstract class DeferredSourceAction implements Runnable {
-        se0.a0_2 source;
+        com.google.android.exoplayer2.source.MediaSource source;
 
         DeferredSourceAction() {
         }
 
-        void setSource(se0.a0_2 source) {
+        void setSource(com.google.android.exoplayer2.source.MediaSource source) {
             this.source = source;
         }
 
@@ -159,14 +159,14 @@ public class VideoPlayerFragment extends BaseFragment
         FocusAwarePlayer exoPlayer = PlayerManager.instance.getPlayer();
         Objects.requireNonNull(exoPlayer);
         this.exoPlayer = exoPlayer;
-        this.eventsObservable = mw0.b_2.h();
+        this.eventsObservable = io.reactivex.subjects.PublishSubject.create();
         this.playbackReporter = null;
         this.intListener = VideoPlayerFragment::onIndexUpdated;
         this.playerCallback = intListener;
         lifecycleRegistry = new LifecycleRegistry(exoPlayer);
-        playerEventListener = new nd0.b_2() {
+        playerEventListener = new com.google.android.exoplayer2.analytics.AnalyticsListener() {
             @Override
-            public void onPlayerError(nd0.b_2.a_2 eventTime, md0.t3_2 error) {
+            public void onPlayerError(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime, com.google.android.exoplayer2.PlaybackException error) {
                 Logger2.logger.logWithException(error, "There was a video playback error");
                 playbackEndReason = ERROR_END;
 
@@ -187,8 +187,8 @@ public class VideoPlayerFragment extends BaseFragment
 
                 sourcePending = true;
 
-                if (error.getCause() instanceof of0.b0_2.f_2) {
-                    of0.b0_2.f_2 e = (of0.b0_2.f_2) error.getCause();
+                if (error.getCause() instanceof com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) {
+                    com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException e = (com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) error.getCause();
                     // Relies on the HTTP status code appearing in the exception message text. The
                     // listener gets onHttpError here, and the general error routing below still
                     // runs afterwards.
@@ -247,11 +247,11 @@ public class VideoPlayerFragment extends BaseFragment
             }
 
             @Override
-            public void onSeekStarted(nd0.b_2.a_2 eventTime) {
+            public void onSeekStarted(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime) {
             }
 
             @Override
-            public void onPlayerStateChanged(nd0.b_2.a_2 eventTime, boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
                 for (AdsPlaybackListener adsListener : listeners) {
                     adsListener.onAdStateChanged(playWhenReady, VideoPlayerFragment.this.playbackState, playbackState);
                 }
@@ -281,7 +281,7 @@ public class VideoPlayerFragment extends BaseFragment
                     if (isRebuffering) {
                         // The argument is null when no event time or ad tracker is available.
                         // Otherwise it is true when the event position is outside an ad.
-                        VideoPlayerFragment.this.stopRebuffering(eventTime != null && adBreakTracker != null ? !adBreakTracker.hasAdAt(eventTime.i) : null);
+                        VideoPlayerFragment.this.stopRebuffering(eventTime != null && adBreakTracker != null ? !adBreakTracker.hasAdAt(eventTime.currentPlaybackPositionMs) : null);
                     }
                 } else {
                     if (videoItem != null && videoItem.getAnalyticsReporter() != null) {
@@ -291,7 +291,7 @@ public class VideoPlayerFragment extends BaseFragment
 
                     VideoPlayerFragment.this.resumeReporting();
                     if (playbackState == 2) {
-                        VideoPlayerFragment.this.startRebuffering(eventTime != null && adBreakTracker != null ? !adBreakTracker.hasAdAt(eventTime.i) : null);
+                        VideoPlayerFragment.this.startRebuffering(eventTime != null && adBreakTracker != null ? !adBreakTracker.hasAdAt(eventTime.currentPlaybackPositionMs) : null);
                     }
                 }
 
@@ -302,7 +302,7 @@ public class VideoPlayerFragment extends BaseFragment
             }
 
             @Override
-            public void onTracksChanged(nd0.b_2.a_2 eventTime, md0.w4_2 trackGroups) {
+            public void onTracksChanged(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime, com.google.android.exoplayer2.Tracks trackGroups) {
                 if (loadTracker != null) {
                     loadTracker.refresh();
                 }
@@ -310,7 +310,7 @@ public class VideoPlayerFragment extends BaseFragment
             }
 
             @Override
-            public void onRenderedFirstFrame(nd0.b_2.a_2 eventTime, Object surface, long renderTimeMs) {
+            public void onRenderedFirstFrame(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime, Object surface, long renderTimeMs) {
                 if (loadListener != null) {
                     loadListener.onRenderedFirstFrame();
                 }
@@ -318,7 +318,7 @@ public class VideoPlayerFragment extends BaseFragment
             }
 
             @Override
-            public void onVideoSizeChanged(nd0.b_2.a_2 eventTime, rf0.c0_2 videoSize) {
+            public void onVideoSizeChanged(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventTime, com.google.android.exoplayer2.video.VideoSize videoSize) {
                 if (loadListener != null) {
                     loadListener.onVideoSizeChanged(videoSize);
                 }
@@ -472,11 +472,11 @@ public class VideoPlayerFragment extends BaseFragment
     }
 
     private void addPlayerListeners(List<LoadErrorRetryStrategy> strategies) {
-        md0.x3_2.d_2 listener;
+        com.google.android.exoplayer2.Player.Listener listener;
 
         for (LoadErrorRetryStrategy strategy : strategies) {
-            if (strategy instanceof md0.x3_2.d_2) {
-                listener = (md0.x3_2.d_2) strategy;
+            if (strategy instanceof com.google.android.exoplayer2.Player.Listener) {
+                listener = (com.google.android.exoplayer2.Player.Listener) strategy;
                 exoPlayer.addListener(listener);
             }
         }
@@ -545,17 +545,17 @@ public class VideoPlayerFragment extends BaseFragment
     }
 
     /**
-     * Counts as a segment timeout only when the error's field i is 0 and some throwable in its
+     * Counts as a segment timeout only when the error's type is 0 and some throwable in its
      * source cause chain is an se0.b_2.
      */
-    private boolean isSegmentRequestTimeoutError(md0.t3_2 error) {
-        if (error instanceof md0.u_2) {
-            md0.u_2 sourceError = (md0.u_2) error;
-            if (sourceError.i != 0) {
+    private boolean isSegmentRequestTimeoutError(com.google.android.exoplayer2.PlaybackException error) {
+        if (error instanceof com.google.android.exoplayer2.ExoPlaybackException) {
+            com.google.android.exoplayer2.ExoPlaybackException sourceError = (com.google.android.exoplayer2.ExoPlaybackException) error;
+            if (sourceError.type != 0) {
                 return false;
             }
             // Walk the cause chain of the source exception
-            for (Throwable throwable = sourceError.p(); throwable != null; throwable = throwable.getCause()) {
+            for (Throwable throwable = sourceError.getSourceException(); throwable != null; throwable = throwable.getCause()) {
                 if (throwable instanceof se0.b_2) {
                     return true;
                 }
@@ -568,8 +568,8 @@ public class VideoPlayerFragment extends BaseFragment
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    private static of0.m_2 createDefaultDataSource(Context context) {
-        return new of0.c_2(context);
+    private static com.google.android.exoplayer2.upstream.DataSource createDefaultDataSource(Context context) {
+        return new com.google.android.exoplayer2.upstream.AssetDataSource(context);
     }
 
     private void runOomTest() {
@@ -608,7 +608,7 @@ public class VideoPlayerFragment extends BaseFragment
 
     }
 
-    private void prepareSource(se0.a0_2 source) {
+    private void prepareSource(com.google.android.exoplayer2.source.MediaSource source) {
         // Repeat mode 2 loops the content and 0 disables repeat, which matches the player's
         // repeat-mode constants.
         if (videoItem.isLooping()) {
@@ -632,7 +632,7 @@ public class VideoPlayerFragment extends BaseFragment
         sourcePending = false;
     }
 
-    private se0.a0_2 buildMediaSource(VideoItem videoItem, Buffering playbackConfig) {
+    private com.google.android.exoplayer2.source.MediaSource buildMediaSource(VideoItem videoItem, Buffering playbackConfig) {
         DeferredSourceAction deferredSourceAction = new DeferredSourceAction() {
             @Override
             void onSourceReady() {
@@ -647,8 +647,8 @@ public class VideoPlayerFragment extends BaseFragment
         };
 
         Uri uri = Uri.parse(videoItem.getUrl());
-        int type = qf0.b1_2.w0(uri.getLastPathSegment());
-        se0.a0_2 videoSource;
+        int type = com.google.android.exoplayer2.util.Util.inferContentType(uri.getLastPathSegment());
+        com.google.android.exoplayer2.source.MediaSource videoSource;
 
         // Type 2 takes the HLS path. That path builds the load policy, subscribes to its events
         // and wires every strategy into both the error-handling policy and the player. Every other
@@ -672,24 +672,24 @@ public class VideoPlayerFragment extends BaseFragment
 
             videoSource = (new HlsMediaSource.Factory(
                     mediaSourceFactory
-            )).b(loadPolicy)
-                    .c(md0.l2_2.e(uri));
+            )).setLoadErrorHandlingPolicy(loadPolicy)
+                    .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
 
             if (mainHandler != null) {
-                videoSource.j(mainHandler, eventPolicy);
+                videoSource.addEventListener(mainHandler, eventPolicy);
             }
         } else {
-            se0.r0_2.b_2 factory = new se0.r0_2.b_2(
+            com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory factory = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(
                     mediaSourceFactory,
-                    new vd0.h_2()
+                    new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()
             );
 
-            videoSource = factory.c(
-                    new md0.l2_2.c_2().j(uri).a()
+            videoSource = factory.createMediaSource(
+                    new com.google.android.exoplayer2.MediaItem.Builder().setUri(uri).build()
             );
 
             if (mainHandler != null) {
-                videoSource.j(
+                videoSource.addEventListener(
                         mainHandler,
                         DisplayHolder.instance.getRegistry()
                 );
@@ -701,36 +701,36 @@ public class VideoPlayerFragment extends BaseFragment
         return videoSource;
     }
 
-    private of0.m_2.a_2 createMediaSourceFactory(VideoItem videoItem, LimitHlsMpegTsSegmentDownloadTimes limitSettings) {
+    private com.google.android.exoplayer2.upstream.DataSource.Factory createMediaSourceFactory(VideoItem videoItem, LimitHlsMpegTsSegmentDownloadTimes limitSettings) {
         // The query is stripped first so the content-type check and the ".mp4" suffix test look
         // only at the path.
         Uri uri = Uri.parse(videoItem.getUrl()).buildUpon().clearQuery().build();
-        int contentType = qf0.b1_2.w0(uri.getLastPathSegment());
+        int contentType = com.google.android.exoplayer2.util.Util.inferContentType(uri.getLastPathSegment());
         String adaptiveStreamingType = uri.toString();
         FragmentActivity activity = getActivity();
-        of0.m_2.a_2 dataSourceProvider = null;
+        com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceProvider = null;
 
         if (activity != null) {
             if (contentType == 4) {
                 if (adaptiveStreamingType.startsWith("http") && adaptiveStreamingType.endsWith(".mp4")) {
 
-                    dataSourceProvider = new pf0.c_2.c_3()
-                            .d(streamCache)
-                            .e(new of0.v_2(activity, userAgentProvider.getUserAgent()));
+                    dataSourceProvider = new com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory()
+                            .setCache(streamCache)
+                            .setUpstreamDataSourceFactory(new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(activity, userAgentProvider.getUserAgent()));
                 } else if (adaptiveStreamingType.contains("assets:///")) {
                     Context context = getContext();
                     if (context != null) {
                         dataSourceProvider = () -> createDefaultDataSource(context);
                     }
                 } else {
-                    dataSourceProvider = of0.a0_2::new;
+                    dataSourceProvider = com.google.android.exoplayer2.upstream.FileDataSource::new;
                 }
             } else {
                 BandwidthTracker bandwidthTracker = new BandwidthTracker(
                         exoPlayer.getBandwidthMeter(), this
                 );
 
-                dataSourceProvider = new of0.v_2(
+                dataSourceProvider = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(
                         activity,
                         bandwidthTracker,
                         createHttpDataSourceFactory(bandwidthTracker, limitSettings)
@@ -741,8 +741,8 @@ public class VideoPlayerFragment extends BaseFragment
         return dataSourceProvider;
     }
 
-    private of0.b0_2.c_2 createHttpDataSourceFactory(
-            of0.q0_2 listener,
+    private com.google.android.exoplayer2.upstream.HttpDataSource.Factory createHttpDataSourceFactory(
+            com.google.android.exoplayer2.upstream.TransferListener listener,
             LimitHlsMpegTsSegmentDownloadTimes limitSettings
     ) {
 
@@ -783,7 +783,7 @@ public class VideoPlayerFragment extends BaseFragment
                     timeoutInSeconds
             );
         } else {
-            return new of0.w_2.b_2();
+            return new com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory();
         }
     }
 
@@ -826,7 +826,7 @@ public class VideoPlayerFragment extends BaseFragment
         }
 
         if (sourcePending && videoItem != null && !TextUtils.isEmpty(videoItem.getUrl())) {
-            se0.a0_2 videoSource = buildMediaSource(videoItem, playbackConfig);
+            com.google.android.exoplayer2.source.MediaSource videoSource = buildMediaSource(videoItem, playbackConfig);
             prepareSource(videoSource);
         }
 
@@ -847,7 +847,7 @@ public class VideoPlayerFragment extends BaseFragment
 
     private void subscribeToEvents() {
         this.subscription = this.eventsObservable
-                .observeOn(ov0.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PolicyResultConsumer(this), (error) -> {
                     logPolicyError((Throwable) error);
                 });
@@ -950,7 +950,7 @@ public class VideoPlayerFragment extends BaseFragment
         return this.adBreakTracker != null ? this.adBreakTracker.getContentProgress(position) : position;
     }
 
-    public md0.v_2 getPlayerInfo() {
+    public com.google.android.exoplayer2.ExoPlayer getPlayerInfo() {
         return this.exoPlayer.getPlayer();
     }
 
@@ -1039,7 +1039,7 @@ public class VideoPlayerFragment extends BaseFragment
         }
     }
 
-    public void setLoadListener(md0.x3_2.d_2 listener) {
+    public void setLoadListener(com.google.android.exoplayer2.Player.Listener listener) {
         this.loadListener = listener;
     }
 
@@ -1054,10 +1054,10 @@ public class VideoPlayerFragment extends BaseFragment
     }
 
     @Override
-    public void onCues(df0.f_2 cues) {
+    public void onCues(com.google.android.exoplayer2.text.CueGroup cues) {
         // Reports captions only when at least one cue is present. Forwarding to cueListener also
         // requires cueForwarding to be set.
-        if (this.listener != null && cues != null && cues.a.size() > 0) {
+        if (this.listener != null && cues != null && cues.cues.size() > 0) {
             this.listener.onCaptionsAvailable(true);
         }
 
@@ -1075,24 +1075,25 @@ public class VideoPlayerFragment extends BaseFragment
     }
 
     @Override
-    public void onMetadata(ie0.a_2 metadata) {
-        for (int i = 0; i < metadata.f(); i++) {
-            ie0.a_2.b_2 entry = metadata.e(i);
-            if (entry instanceof ne0.m_2) {
-                ne0.m_2 event = (ne0.m_2) entry;
-                // Field c is tried first. Field b is used only when c yields no prefix.
-                String integer = this.extractRequestPrefix(event.c);
+    public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
+        for (int i = 0; i < metadata.length(); i++) {
+            com.google.android.exoplayer2.metadata.Metadata.Entry entry = metadata.get(i);
+            if (entry instanceof com.google.android.exoplayer2.metadata.id3.TextInformationFrame) {
+                com.google.android.exoplayer2.metadata.id3.TextInformationFrame event = (com.google.android.exoplayer2.metadata.id3.TextInformationFrame) entry;
+                // Field value is tried first. Field description is used only when value yields no
+                // prefix.
+                String integer = this.extractRequestPrefix(event.value);
                 if (integer != null) {
                     this.onLabel(integer);
-                } else if (this.extractRequestPrefix(event.b) != null) {
-                    integer = this.extractRequestPrefix(event.b);
+                } else if (this.extractRequestPrefix(event.description) != null) {
+                    integer = this.extractRequestPrefix(event.description);
                     if (integer != null) {
                         this.onLabel(integer);
                     }
                 }
-            } else if (entry instanceof ne0.l_2) {
-                ne0.l_2 event = (ne0.l_2) entry;
-                String link = event.b;
+            } else if (entry instanceof com.google.android.exoplayer2.metadata.id3.PrivFrame) {
+                com.google.android.exoplayer2.metadata.id3.PrivFrame event = (com.google.android.exoplayer2.metadata.id3.PrivFrame) entry;
+                String link = event.owner;
                 if (!TextUtils.isEmpty(link) && link.contains("www.nielsen.com")) {
                     this.onNielsenDetected(link);
                 }

@@ -1,6 +1,6 @@
 package app.result
 
-import lv0.Single
+import io.reactivex.Single
 import retrofit2.HttpException
 import xi.ApiException
 
@@ -114,6 +114,72 @@ sealed class Status<out T> {
                 // Reached only by a Status subclass other than the three shown.
                 throw AssertionError("Impossible branch")
             }
+        }
+    }
+}
+
+/**
+ * The untyped counterpart of [Status]: a success carries its value, an error its throwable, and
+ * loading carries nothing.
+ */
+sealed class Status2 {
+
+    class SuccessStatus<out T>(val value: T) : Status2() {
+
+        /**
+         * Equality compares only the value, so two successes with equal values are equal whatever
+         * their type parameters.
+         */
+        override fun equals(other: Any?): Boolean {
+            return other is SuccessStatus<*> && other.value == this.value
+        }
+
+        override fun hashCode(): Int {
+            return value?.hashCode() ?: 0
+        }
+
+        override fun toString() = "Success: $value"
+    }
+
+    class ErrorStatus(val error: Throwable) : Status2() {
+
+        override fun equals(other: Any?): Boolean {
+            return (other as? ErrorStatus)?.error == this.error
+        }
+
+        override fun hashCode(): Int {
+            return error.hashCode()
+        }
+
+        /**
+         * A value of 0 means the error carries neither an API nor an HTTP code.
+         */
+        fun getErrorResponseCode(): Int = when (error) {
+            is ApiException -> error.errorCode
+            is HttpException -> error.code()
+            else -> 0
+        }
+
+        override fun toString() = "Error: errorResponseCode(${getErrorResponseCode()}), ${error.localizedMessage ?: error.javaClass.name}"
+    }
+
+    object LoadingStatus : Status2() {
+        override fun toString() = "Loading"
+    }
+
+    companion object {
+
+        /**
+         * Glues two statuses into one: an error wins over loading and success, with the first
+         * argument's error winning over the second's; loading wins over success. Two successes give
+         * a success whose value is the [Pair] of both values.
+         */
+        fun merge(first: Status2, second: Status2): Status2 = when {
+            first is ErrorStatus -> ErrorStatus(first.error)
+            second is ErrorStatus -> ErrorStatus(second.error)
+            first is LoadingStatus || second is LoadingStatus -> LoadingStatus
+            first is SuccessStatus<*> && second is SuccessStatus<*> -> SuccessStatus(first.value to second.value)
+            else -> throw AssertionError("Impossible branch")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.result
 
-import lv0.Observable
-import lv0.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * flatMapSingle merges the inner Singles, so results can be emitted out of order when they

@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import app.metrics.ReviewPromptNumber
@@ -18,8 +18,8 @@ import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.policies.Policy
 import config.mapping.ConfigRepository
-import h40.a_2
-import pv0.Disposable
+import timber.log.Timber
+import io.reactivex.disposables.Disposable
 import review.ReviewPromptInteractor
 import review.prompt.ReviewPromptEventHandler
 
@@ -100,7 +100,7 @@ internal class ReviewPromptPresenter(
         try {
             activity.startActivity(playStoreIntent)
         } catch (e: ActivityNotFoundException) {
-            a_2.b.o(TAG).i("launchPlayStore: Play Store not found on device.")
+            Timber.tag(TAG).d("launchPlayStore: Play Store not found on device.")
         }
     }
 
@@ -112,7 +112,7 @@ internal class ReviewPromptPresenter(
         positiveAction: () -> Unit = DefaultPositiveAction,
         negativeAction: () -> Unit = DefaultNegativeAction
     ) {
-        a_2.b.o(TAG).f("promptUser '$message'")
+        Timber.tag(TAG).v("promptUser '$message'")
 
         val alerDialogBuilder = AlertDialog.Builder(context).setMessage(message)
         // A null label adds no button, so a dialog with neither label can only be dismissed by
@@ -138,7 +138,7 @@ internal class ReviewPromptPresenter(
         which: Int
     ) {
         ViewInstrumentation.onDialogClick(dialog, which)
-        a_2.b.o(TAG).f("Positive button pressed '$positiveLabel'")
+        Timber.tag(TAG).v("Positive button pressed '$positiveLabel'")
         // Dialog is cancelled before the action runs, so a follow-up dialog opened by the action
         // does not stack on this one.
         dialog.cancel()
@@ -152,7 +152,7 @@ internal class ReviewPromptPresenter(
         which: Int
     ) {
         ViewInstrumentation.onDialogClick(dialog, which)
-        a_2.b.o(TAG).f("Negative button pressed '$negativeLabel'")
+        Timber.tag(TAG).v("Negative button pressed '$negativeLabel'")
         dialog.cancel()
         negativeAction()
     }
@@ -257,9 +257,9 @@ internal class ReviewPromptPresenter(
      */
     private fun saveConfigValues(): Disposable =
         configRepository.getConfigAsync()
-            .I(schedulerProvider.background())
-            .x(schedulerProvider.main())
-            .F { config ->
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe { config ->
                 configLoaded = true
                 contentViewedThresholdSeconds = config.secondsContentViewedThreshold
                 feedbackEmailAddress = config.feedbackEmailInfo.address
@@ -284,7 +284,7 @@ internal class ReviewPromptPresenter(
             } else {
                 false
             }
-        a_2.b.o(TAG).f("showReviewPrompt: $shouldShow")
+        Timber.tag(TAG).v("showReviewPrompt: $shouldShow")
 
         // All three must hold: the interactor agrees, an activity is available, and config has
         // loaded.

@@ -1,16 +1,16 @@
 package app.rx
 
-import lv0.j_2
-import pv0.b_2
-import rv0.a_2
-import rv0.g_2
+import io.reactivex.MaybeObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 /**
  * Completes at most once: every terminal event disposes right after forwarding.
  */
-open class CallbackObserver<T : Any> @JvmOverloads constructor(onSuccess: g_2<T>, onError: g_2<Throwable>, onComplete: a_2 = tv0.a_2.c) : j_2<T>, b_2 {
+open class CallbackObserver<T : Any> @JvmOverloads constructor(onSuccess: Consumer<T>, onError: Consumer<Throwable>, onComplete: Action = io.reactivex.internal.functions.Functions.EMPTY_ACTION) : MaybeObserver<T>, Disposable {
 
-    private val observer = yv0.b_2(onSuccess, onError, onComplete)
+    private val observer = io.reactivex.internal.operators.maybe.MaybeCallbackObserver(onSuccess, onError, onComplete)
 
     override fun dispose() {
         // Checked first so repeated disposal after a terminal event does nothing extra.
@@ -29,7 +29,7 @@ open class CallbackObserver<T : Any> @JvmOverloads constructor(onSuccess: g_2<T>
         dispose()
     }
 
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
         observer.onSubscribe(d)
     }
 

@@ -44,28 +44,28 @@ public final class EventDaoImpl implements EventDao {
             }
 
             @Override
-            public void bind(k4.k_2 statement, Object commonEvent) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object commonEvent) {
                 bindEvent(statement, (StoredEvent) commonEvent);
             }
 
-            public void bindEvent(k4.k_2 statement, StoredEvent commonEvent) {
-                statement.I0(1, commonEvent.getId());
-                statement.I0(2, commonEvent.getTimestamp());
-                statement.I0(3, commonEvent.getType());
+            public void bindEvent(androidx.sqlite.db.SupportSQLiteStatement statement, StoredEvent commonEvent) {
+                statement.bindLong(1, commonEvent.getId());
+                statement.bindLong(2, commonEvent.getTimestamp());
+                statement.bindLong(3, commonEvent.getType());
 
                 String assetUuid = commonEvent.getAssetUuid();
                 if (assetUuid == null) {
                     // Null strings must be bound explicitly as SQL NULL; an unbound slot would
                     // keep a value from an earlier reuse of the statement.
-                    statement.W0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A0(4, assetUuid);
+                    statement.bindString(4, assetUuid);
                 }
                 String jsonData = commonEvent.getJsonData();
                 if (jsonData == null) {
-                    statement.W0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A0(5, jsonData);
+                    statement.bindString(5, jsonData);
                 }
             }
         };
@@ -77,12 +77,12 @@ public final class EventDaoImpl implements EventDao {
             }
 
             @Override
-            public void bind(k4.k_2 statement, Object commonEvent) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object commonEvent) {
                 bindEvent(statement, (StoredEvent) commonEvent);
             }
 
-            public void bindEvent(k4.k_2 statement, StoredEvent commonEvent) {
-                statement.I0(1, commonEvent.getId());
+            public void bindEvent(androidx.sqlite.db.SupportSQLiteStatement statement, StoredEvent commonEvent) {
+                statement.bindLong(1, commonEvent.getId());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
@@ -94,29 +94,29 @@ public final class EventDaoImpl implements EventDao {
             }
 
             @Override
-            public void bind(k4.k_2 statement, Object commonEvent) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object commonEvent) {
                 bindEvent(statement, (StoredEvent) commonEvent);
             }
 
-            public void bindEvent(k4.k_2 statement, StoredEvent commonEvent) {
-                statement.I0(1, commonEvent.getId());
-                statement.I0(2, commonEvent.getTimestamp());
-                statement.I0(3, commonEvent.getType());
+            public void bindEvent(androidx.sqlite.db.SupportSQLiteStatement statement, StoredEvent commonEvent) {
+                statement.bindLong(1, commonEvent.getId());
+                statement.bindLong(2, commonEvent.getTimestamp());
+                statement.bindLong(3, commonEvent.getType());
 
                 String assetUuid = commonEvent.getAssetUuid();
                 if (assetUuid == null) {
-                    statement.W0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A0(4, assetUuid);
+                    statement.bindString(4, assetUuid);
                 }
 
                 String jsonData = commonEvent.getJsonData();
                 if (jsonData == null) {
-                    statement.W0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A0(5, jsonData);
+                    statement.bindString(5, jsonData);
                 }
-                statement.I0(6, commonEvent.getId());
+                statement.bindLong(6, commonEvent.getId());
             }
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(roomDatabase) {
@@ -156,13 +156,13 @@ public final class EventDaoImpl implements EventDao {
         // Blocking calls are rejected while a suspending transaction is open on this database.
         this.database.assertNotSuspendingTransaction();
 
-        Cursor query = h4.b_2.c(this.database, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
         try {
-            int idIndex = h4.a_2.e(query, "id");
-            int timestampIndex = h4.a_2.e(query, "timestamp");
-            int typeIndex = h4.a_2.e(query, "event_type");
-            int assetUuidIndex = h4.a_2.e(query, "asset_uuid");
-            int jsonDataIndex = h4.a_2.e(query, "json_data");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "event_type");
+            int assetUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "asset_uuid");
+            int jsonDataIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "json_data");
             // The list is pre-sized to the row count; an empty result gives an empty list, never
             // null.
             List arrayList = new ArrayList(query.getCount());
@@ -182,7 +182,7 @@ public final class EventDaoImpl implements EventDao {
             query.close();
             // Returns the query to Room's shared pool, so it must run after the cursor is closed
             // and never twice.
-            acquire.i();
+            acquire.release();
         }
     }
 
@@ -206,13 +206,13 @@ public final class EventDaoImpl implements EventDao {
         this.database.assertNotSuspendingTransaction();
 
 
-        Cursor query = h4.b_2.c(this.database, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
         try {
             // COUNT(*) always yields one row, so null here would mean the cursor returned nothing.
             return (query.moveToFirst() && !query.isNull(0)) ? Integer.valueOf(query.getInt(0)) : null;
         } finally {
             query.close();
-            acquire.i();
+            acquire.release();
         }
     }
 
@@ -229,13 +229,13 @@ public final class EventDaoImpl implements EventDao {
         }
         acquire.bindLong(3, afterTimestamp);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = h4.b_2.c(this.database, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
         try {
-            int idIndex = h4.a_2.e(query, "id");
-            int timestampIndex = h4.a_2.e(query, "timestamp");
-            int typeIndex = h4.a_2.e(query, "event_type");
-            int assetUuidIndex = h4.a_2.e(query, "asset_uuid");
-            int jsonDataIndex = h4.a_2.e(query, "json_data");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "event_type");
+            int assetUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "asset_uuid");
+            int jsonDataIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "json_data");
             List arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int eventId = query.getInt(idIndex);
@@ -251,7 +251,7 @@ public final class EventDaoImpl implements EventDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.i();
+            acquire.release();
         }
     }
 
@@ -260,14 +260,14 @@ public final class EventDaoImpl implements EventDao {
         this.database.assertNotSuspendingTransaction();
         // The shared statement is reused across calls; it is released in finally so the next
         // caller can acquire it.
-        k4.k_2 acquire = this.deleteByIdStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.deleteByIdStatement.acquire();
 
-        acquire.I0(1, id);
+        acquire.bindLong(1, id);
 
         this.database.beginTransaction();
         try {
             // Executes the update or delete; the affected row count is discarded.
-            acquire.t();
+            acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -278,10 +278,10 @@ public final class EventDaoImpl implements EventDao {
     @Override
     public void deleteAllEvents() {
         this.database.assertNotSuspendingTransaction();
-        k4.k_2 acquire = this.deleteAllStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
-            acquire.t();
+            acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -296,13 +296,13 @@ public final class EventDaoImpl implements EventDao {
 
         this.database.assertNotSuspendingTransaction();
 
-        Cursor query = h4.b_2.c(this.database, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
         try {
-            int idIndex = h4.a_2.e(query, "id");
-            int timestampIndex = h4.a_2.e(query, "timestamp");
-            int typeIndex = h4.a_2.e(query, "event_type");
-            int assetUuidIndex = h4.a_2.e(query, "asset_uuid");
-            int jsonDataIndex = h4.a_2.e(query, "json_data");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int timestampIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+            int typeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "event_type");
+            int assetUuidIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "asset_uuid");
+            int jsonDataIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "json_data");
             List arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 int eventId = query.getInt(idIndex);
@@ -318,7 +318,7 @@ public final class EventDaoImpl implements EventDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.i();
+            acquire.release();
         }
     }
 
@@ -341,12 +341,12 @@ public final class EventDaoImpl implements EventDao {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM common_events", 0);
         this.database.assertNotSuspendingTransaction();
 
-        Cursor query = h4.b_2.c(this.database, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
         try {
             return (query.moveToFirst() && !query.isNull(0)) ? Integer.valueOf(query.getInt(0)) : null;
         } finally {
             query.close();
-            acquire.i();
+            acquire.release();
         }
     }
 
@@ -354,18 +354,18 @@ public final class EventDaoImpl implements EventDao {
     public void updateEventJson(String jsonData, int id) {
         this.database.assertNotSuspendingTransaction();
 
-        k4.k_2 acquire = this.updateJsonStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.updateJsonStatement.acquire();
         if (jsonData == null) {
-            acquire.W0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.A0(1, jsonData);
+            acquire.bindString(1, jsonData);
         }
 
-        acquire.I0(2, id);
+        acquire.bindLong(2, id);
 
         this.database.beginTransaction();
         try {
-            acquire.t();
+            acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

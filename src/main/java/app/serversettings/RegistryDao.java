@@ -17,7 +17,7 @@ public interface RegistryDao {
     /**
      * Emits the full entry list again whenever the table changes.
      */
-    tz0.g_2 observeAllEntries();
+    kotlinx.coroutines.flow.Flow observeAllEntries();
 
     void updateEntries(RegistrySetting... settings);
 }

@@ -36,24 +36,24 @@ public final class RegistryDaoImpl implements RegistryDao {
             }
 
             @Override
-            public void bind(k4.k_2 statement, Object registrySetting) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object registrySetting) {
                 bindEntry(statement, (RegistrySetting) registrySetting);
             }
 
-            public void bindEntry(k4.k_2 statement, RegistrySetting registrySetting) {
-                statement.I0(1, registrySetting.getId());
+            public void bindEntry(androidx.sqlite.db.SupportSQLiteStatement statement, RegistrySetting registrySetting) {
+                statement.bindLong(1, registrySetting.getId());
 
                 String key = registrySetting.getKey();
                 if (key == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A0(2, key);
+                    statement.bindString(2, key);
                 }
                 String value = registrySetting.getValue();
                 if (value == null) {
-                    statement.W0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A0(3, value);
+                    statement.bindString(3, value);
                 }
             }
         };
@@ -66,26 +66,26 @@ public final class RegistryDaoImpl implements RegistryDao {
             }
 
             @Override
-            public void bind(k4.k_2 statement, Object registrySetting) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object registrySetting) {
                 bindEntry(statement, (RegistrySetting) registrySetting);
             }
 
-            public void bindEntry(k4.k_2 statement, RegistrySetting registrySetting) {
-                statement.I0(1, registrySetting.getId());
+            public void bindEntry(androidx.sqlite.db.SupportSQLiteStatement statement, RegistrySetting registrySetting) {
+                statement.bindLong(1, registrySetting.getId());
 
                 String key = registrySetting.getKey();
                 if (key == null) {
-                    statement.W0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A0(2, key);
+                    statement.bindString(2, key);
                 }
                 String value = registrySetting.getValue();
                 if (value == null) {
-                    statement.W0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.A0(3, value);
+                    statement.bindString(3, value);
                 }
-                statement.I0(4, registrySetting.getId());
+                statement.bindLong(4, registrySetting.getId());
             }
         };
     }
@@ -99,11 +99,11 @@ public final class RegistryDaoImpl implements RegistryDao {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM common_registry_settings", 0);
         this.database.assertNotSuspendingTransaction();
 
-        Cursor query = h4.b_2.c(this.database, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
         try {
-            int idIndex = h4.a_2.e(query, "id");
-            int keyIndex = h4.a_2.e(query, "registry_key");
-            int valueIndex = h4.a_2.e(query, "registry_value");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int keyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "registry_key");
+            int valueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "registry_value");
             List arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 String value = null;
@@ -117,7 +117,7 @@ public final class RegistryDaoImpl implements RegistryDao {
             return arrayList;
         } finally {
             query.close();
-            acquire.i();
+            acquire.release();
         }
     }
 
@@ -138,19 +138,19 @@ public final class RegistryDaoImpl implements RegistryDao {
     }
 
     @Override
-    public tz0.g_2 observeAllEntries() {
+    public kotlinx.coroutines.flow.Flow observeAllEntries() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM common_registry_settings", 0);
 
         // Runs the callable whenever common_registry_settings is invalidated; false means this is
         // not read inside a transaction.
-        return androidx.room.f_2.a(this.database, false, new String[]{"common_registry_settings"}, new Callable() {
+        return androidx.room.CoroutinesRoom.createFlow(this.database, false, new String[]{"common_registry_settings"}, new Callable() {
             @Override
             public List call() {
-                Cursor query = h4.b_2.c(RegistryDaoImpl.this.database, acquire, false, null);
+                Cursor query = androidx.room.util.DBUtil.query(RegistryDaoImpl.this.database, acquire, false, null);
                 try {
-                    int idIndex = h4.a_2.e(query, "id");
-                    int keyIndex = h4.a_2.e(query, "registry_key");
-                    int valueIndex = h4.a_2.e(query, "registry_value");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int keyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "registry_key");
+                    int valueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "registry_value");
                     List arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         String value = null;
@@ -173,7 +173,7 @@ public final class RegistryDaoImpl implements RegistryDao {
             protected void finalize() {
                 // The query is released only when the callable is garbage collected, since it must
                 // outlive each emission.
-                acquire.i();
+                acquire.release();
             }
         });
     }
@@ -204,11 +204,11 @@ public final class RegistryDaoImpl implements RegistryDao {
 
         this.database.assertNotSuspendingTransaction();
 
-        Cursor query = h4.b_2.c(this.database, acquire, false, null);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false, null);
         try {
-            int idIndex = h4.a_2.e(query, "id");
-            int keyIndex = h4.a_2.e(query, "registry_key");
-            int valueIndex = h4.a_2.e(query, "registry_value");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int keyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "registry_key");
+            int valueIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "registry_value");
             // Only the first matching row is used; with duplicate keys the one chosen is
             // unspecified. No match returns null.
             if (query.moveToFirst()) {
@@ -221,7 +221,7 @@ public final class RegistryDaoImpl implements RegistryDao {
             return registrySetting;
         } finally {
             query.close();
-            acquire.i();
+            acquire.release();
         }
     }
 }

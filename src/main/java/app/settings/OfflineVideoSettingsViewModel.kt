@@ -8,14 +8,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import loglevel.LogLevel
 import app.download.model.OfflineManager
 import telemetry.TelemetryProvider
 
 class OfflineVideoSettingsViewModel(
     private val offlineVideoRepository: OfflineManager,
     private val telemetryProvider: TelemetryProvider,
-    private val foxEventTracker: mt0.a_2<AnalyticsTracker>
+    private val foxEventTracker: dagger.Lazy<AnalyticsTracker>
 ) : ViewModel() {
 
     private val _wifiOnlyState = MutableLiveData<Boolean>()

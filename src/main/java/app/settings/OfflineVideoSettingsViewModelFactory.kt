@@ -12,7 +12,7 @@ import telemetry.TelemetryProvider
 internal class OfflineVideoSettingsViewModelFactory(
     private val offlineVideoRepository: OfflineManager,
     private val telemetryProvider: TelemetryProvider,
-    private val foxEventTracker: mt0.a_2<AnalyticsTracker>
+    private val foxEventTracker: dagger.Lazy<AnalyticsTracker>
 ) : ViewModelProvider.Factory {
 
     /**

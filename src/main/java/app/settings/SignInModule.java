@@ -11,15 +11,15 @@ import signin.SignInPresenter;
 /**
  * Holds only a static factory method; being abstract, it is never instantiated directly.
  */
-public abstract class SignInModule implements nt0.e_2 {
+public abstract class SignInModule implements dagger.internal.Factory {
 
     public static SignInPresenter create(SignInHost host,
                                          SignInDependencies signInDependencies,
                                          AuthRepository authRepository,
                                          JsonConverter jsonConverter) {
-        // The value from nt0.h_2.e is cast, so anything other than a SignInPresenter throws
+        // The value from Preconditions.checkNotNullFromProvides is cast, so anything other than a SignInPresenter throws
         // ClassCastException here.
-        return (SignInPresenter) nt0.h_2.e(
+        return (SignInPresenter) dagger.internal.Preconditions.checkNotNullFromProvides(
                 FacebookLoginManagerFactory.INSTANCE.create(host, signInDependencies, authRepository, jsonConverter));
     }
 }

@@ -11,7 +11,7 @@ import signin.SignInPresenter;
 /**
  * Same shape as SignInModule, but the presenter comes from FacebookLoginManagerFactoryAlt.
  */
-public abstract class SignUpModule implements nt0.e_2 {
+public abstract class SignUpModule implements dagger.internal.Factory {
 
     public static SignInPresenter create(SignInHost host,
                                          SignInDependencies signInDependencies,
@@ -19,7 +19,7 @@ public abstract class SignUpModule implements nt0.e_2 {
                                          JsonConverter jsonConverter) {
         // The value is cast, so anything other than a SignInPresenter throws ClassCastException
         // here.
-        return (SignInPresenter) nt0.h_2.e(
+        return (SignInPresenter) dagger.internal.Preconditions.checkNotNullFromProvides(
                 FacebookLoginManagerFactoryAlt.INSTANCE.create(host, signInDependencies, authRepository, jsonConverter));
     }
 }

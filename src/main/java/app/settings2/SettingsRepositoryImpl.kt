@@ -7,7 +7,7 @@ import app.di5.Supplier
 import app.error2.ErrorMessageProvider
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import app.logging.Logger2
+import logging.Logger2
 import app.profile.ProfileAccountInteractor
 import app.repository.SettingsRepository
 import app.requests.AccountStateRequest

@@ -18,7 +18,7 @@ import app.epg.items.Network
 import app.imaging.ImageLoader
 import app.interceptor.InterceptorHub
 import app.livenow.showcase.LiveNowItemViewModel
-import app.logging.Logger
+import logging.Logger
 import app.network.TimingInterceptor
 import app.resources.R
 import app.transform.VignetteProvider

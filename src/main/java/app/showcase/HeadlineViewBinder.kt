@@ -29,8 +29,8 @@ class HeadlineViewBinder(
                 headlineTextView.visibility = View.GONE
                 headlineLogoImageView.visibility = View.VISIBLE
                 val uri = toUri(headline)
-                j5.a_2.a(headlineLogoImageView.context).a(
-                    v5.h_2.a_2(headlineLogoImageView.context).e(uri).q(headlineLogoImageView).b()
+                coil.Coil.imageLoader(headlineLogoImageView.context).enqueue(
+                    coil.request.ImageRequest.Builder(headlineLogoImageView.context).data(uri).target(headlineLogoImageView).build()
                 )
             }
         }

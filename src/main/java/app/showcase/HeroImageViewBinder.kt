@@ -30,8 +30,8 @@ class HeroImageViewBinder(
                 heroImageView.visibility = View.VISIBLE
                 burntInImageView.visibility = View.GONE
                 vignetteView.visibility = View.VISIBLE
-                j5.a_2.a(heroImageView.context).a(
-                    v5.h_2.a_2(heroImageView.context).e(hero.imageUri).q(heroImageView).b()
+                coil.Coil.imageLoader(heroImageView.context).enqueue(
+                    coil.request.ImageRequest.Builder(heroImageView.context).data(hero.imageUri).target(heroImageView).build()
                 )
                 // This registers a timing interceptor for this image URI, which reports its load
                 // time to the image load tracker.
@@ -41,8 +41,8 @@ class HeroImageViewBinder(
                 heroImageView.visibility = View.INVISIBLE
                 burntInImageView.visibility = View.VISIBLE
                 vignetteView.visibility = View.GONE
-                j5.a_2.a(burntInImageView.context).a(
-                    v5.h_2.a_2(burntInImageView.context).e(hero.imageUri).q(burntInImageView).b()
+                coil.Coil.imageLoader(burntInImageView.context).enqueue(
+                    coil.request.ImageRequest.Builder(burntInImageView.context).data(hero.imageUri).target(burntInImageView).build()
                 )
             }
         }

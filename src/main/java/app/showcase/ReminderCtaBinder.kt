@@ -17,7 +17,7 @@ import com.privoza.delta.common.StringProvider
  * label and colours follow changes made elsewhere.
  */
 class ReminderCtaBinder(
-    disposable: pv0.a_2,
+    disposable: io.reactivex.disposables.CompositeDisposable,
     private val remindersInteractor: ShowRemindersStore,
     private val ctaRootView: View,
     private val ctaTextView: TextView,
@@ -30,7 +30,7 @@ class ReminderCtaBinder(
         with(remindersInteractor) {
             // Each emission from the reminder state triggers a redraw on the scheduler given to
             // observeOn. The subscription is added to the given disposable container.
-            disposable.a(remindersState.observeOn(ov0.a_2.a()).subscribe { render() })
+            disposable.add(remindersState.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { render() })
         }
     }
 

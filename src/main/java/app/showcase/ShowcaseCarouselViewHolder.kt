@@ -17,7 +17,7 @@ import app.callback.NavControllerProvider
 import app.collection.base.StateListener
 import app.collection2.CollectionItemConfiguration
 import app.component.getAppComponent
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.flags.FeatureFlagReader
 import app.home.showcase2.ShowcaseViewHolderProvider
 import app.home.showcase3.InfiniteShowcaseAdapter
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  */
 class ShowcaseCarouselViewHolder(
     itemView: View,
-    private val disposable: pv0.a_2,
+    private val disposable: io.reactivex.disposables.CompositeDisposable,
     navControllerProvider: NavControllerProvider,
     videoCollectionItemClickListener: VideoCollectionItemClickListener,
     showEntitlementErrorListener: CompletionListener,
@@ -69,7 +69,7 @@ class ShowcaseCarouselViewHolder(
 
     private var autoScrollJob: Job? = null
     private var currentViewModel: ItemListState? = null
-    private var refreshDisposable: pv0.b_2 = pv0.c_2.a()
+    private var refreshDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
 
     private val pipIndicator: PipIndicatorView = itemView.findViewById(
         ViewIds.showcase_carousel_pip_indicator,
@@ -245,11 +245,11 @@ class ShowcaseCarouselViewHolder(
     private fun setupRefreshTimer(viewModel: ItemListState) {
         // The previous timer is disposed first so at most one refresh timer runs per holder.
         refreshDisposable.dispose()
-        refreshDisposable = lv0.f_2
-            .G(60L, TimeUnit.SECONDS)
-            .J(schedulerProvider.ui())
-            .Z(schedulerProvider.io())
-            .U { time ->
+        refreshDisposable = io.reactivex.Flowable
+            .interval(60L, TimeUnit.SECONDS)
+            .observeOn(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .subscribe { time ->
                 viewModel.items.forEachIndexed { index, item ->
                     if (item is CountdownItem) {
                         // Posting defers the change notification until the RecyclerView is not in
@@ -262,6 +262,6 @@ class ShowcaseCarouselViewHolder(
             }
         // The timer is also added to the shared container so it is disposed along with the other
         // subscriptions.
-        disposable.a(refreshDisposable)
+        disposable.add(refreshDisposable)
     }
 }

@@ -474,7 +474,7 @@ class ShowcaseViewHolderFactory(
                 )
             }
             is NavigationTarget.WebUrl -> {
-                val intent = ApplicationComponentAccess.getComponent(view.context).intentFactory().channelIntent(view.context, action.url)
+                val intent = ApplicationComponentAccess.getAppComponent(view.context).intentFactory().channelIntent(view.context, action.url)
                 if (intent != null) {
                     eventTracker.report(
                         collectionItemType = collectionItemType,

@@ -34,7 +34,7 @@ import app.sylanor.ShowcaseHeader
 import app.sylanor.ShowcaseMetadata
 import app.sylanor.TileStateProvider
 import app.sylanor.WatchButtonProvider
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import progress.VideoProgress
 import app.showcase.model.TimeLeftVodData
 import badge.BadgeProvider

@@ -16,15 +16,15 @@ class BadgeTextBinder(
     /**
      * Starts as an empty disposable so the first bind can dispose it without a null check.
      */
-    private var badgeDisposable: pv0.b_2 = pv0.c_2.a()
+    private var badgeDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
 
     override fun bindSource(badgeSource: BadgeProvider) {
         // The previous subscription is dropped first, so a recycled view never gets badges from an
         // older source.
         badgeDisposable.dispose()
         badgeDisposable = badgeSource.badge2
-            .J(ov0.a_2.a())
-            .U(::bind)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(::bind)
     }
 
     fun bind(badge: Badge) {

@@ -8,22 +8,22 @@ import app.privacy3.ImageLoader;
 import com.privoza.delta.common.ContentRepository;
 import com.privoza.delta.fragment.DownloadOverlayFragment;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
-import lv0.v_2;
+import io.reactivex.Single;
 
-import app.di5.a_2;
-import app.di5.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 
 /**
  * Sets the dependencies of DownloadOverlayFragment directly on its fields. eventBus and
- * playbackHandler share the type v_2, so the two setters must not be swapped.
+ * playbackHandler share the type Single, so the two setters must not be swapped.
  */
-public abstract class DownloadOverlayFragmentInjector implements b_2 {
+public abstract class DownloadOverlayFragmentInjector implements MembersInjector {
 
-    public static void setAndroidInjector(DownloadOverlayFragment instance, a_2 value) {
+    public static void setAndroidInjector(DownloadOverlayFragment instance, Lazy value) {
         instance.androidInjector = value;
     }
 
@@ -31,7 +31,7 @@ public abstract class DownloadOverlayFragmentInjector implements b_2 {
         instance.imageLoader = value;
     }
 
-    public static void setVideoHandler(DownloadOverlayFragment instance, DcgConfigRepository value) {
+    public static void setVideoHandler(DownloadOverlayFragment instance, ConfigRepository value) {
         instance.videoHandler = value;
     }
 
@@ -39,7 +39,7 @@ public abstract class DownloadOverlayFragmentInjector implements b_2 {
         instance.viewModelFactory = value;
     }
 
-    public static void setEventBus(DownloadOverlayFragment instance, v_2 value) {
+    public static void setEventBus(DownloadOverlayFragment instance, Single value) {
         instance.eventBus = value;
     }
 
@@ -51,7 +51,7 @@ public abstract class DownloadOverlayFragmentInjector implements b_2 {
         instance.analyticsTracker = value;
     }
 
-    public static void setPlaybackHandler(DownloadOverlayFragment instance, v_2 value) {
+    public static void setPlaybackHandler(DownloadOverlayFragment instance, Single value) {
         instance.playbackHandler = value;
     }
 

@@ -37,7 +37,7 @@ import app.facebook.FacebookLoginListener;
 import app.facebook.FacebookSignUpCallback;
 import app.facebook.FacebookSignUpManager;
 
-import app.profile.ProfileAccount;
+import com.privoza.delta.profile.ProfileAccount;
 
 import com.privoza.delta.activity.GenericWebActivity;
 import com.privoza.delta.common.StringProvider;
@@ -60,12 +60,12 @@ import app.network3.InstanceHelper;
 import app.network3.ProfileManager;
 import app.profile.SignUpListener;
 
-import app.logging.LogLevel;
+import loglevel.LogLevel;
 
 import app.metrics.ErrorOrigin;
 import app.metrics.ScreenType2;
 
-import gt0.d_2;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import app.coroutine.RxSchedulerProvider;
 
@@ -91,21 +91,21 @@ import app.errormetrics.ErrorMetricsEntry;
 import app.errormetrics.ErrorMetricsEvent;
 import app.component.AppComponentKt;
 import app.strings.StringResolver;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 /**
  * Email sign-up screen, with optional Facebook sign-up. The result goes to the target fragment
  * when one is set, otherwise to a SignupResultListener host activity. Codes sent to a listener
  * host: 0 back, 1 Facebook sign-in, 3 already registered, 5 email sign-up success.
  */
-public class EmailSignUpFragment extends d_2 implements View.OnClickListener, SignUpTermsBinder.PrivacyLinkListener {
+public class EmailSignUpFragment extends RxFragment implements View.OnClickListener, SignUpTermsBinder.PrivacyLinkListener {
 	FacebookSignUpManager facebookManager;
 	EmailSignUpScreenEventHandler signUpEventHandler;
 	EmailSignInScreenEventHandler signInEventHandler;
 	ErrorMetricsEvent errorReporter;
 	FeatureFlagReader featureToggle;
 	TelemetryProvider logger;
-	DcgConfigRepository profileManager;
+	ConfigRepository profileManager;
 	StringProvider stringProvider;
 	/**
 	 * Request and result codes used between this fragment, its error dialog and its target
@@ -216,17 +216,17 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 
 	private FacebookLoginListener facebookListener = new BaseFacebookLoginListener() {
 		@Override
-		public void onAccessTokenReceived(y40.a_2 facebookToken) {
+		public void onAccessTokenReceived(com.facebook.AccessToken facebookToken) {
 
-			if (facebookToken.g().contains("email")) {
+			if (facebookToken.getPermissions().contains("email")) {
 				facebookCallback.onPermissionsNotGranted();
 			} else {
 				// The sign-up stream is bound to this fragment's lifecycle before it is handed to
 				// the manager.
-				final lv0.m_2 tokenDispenser = facebookManager.createSignUpObservable(facebookToken, InstanceHelper.getSingleManager(getContext()))
+				final io.reactivex.Observable tokenDispenser = facebookManager.createSignUpObservable(facebookToken, InstanceHelper.getSingleManager(getContext()))
 						.compose(bindToLifecycle())
-						.subscribeOn(lw0.a_2.b())
-						.observeOn(ov0.a_2.a());
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 				facebookManager.subscribeSignUp(tokenDispenser, InstanceHelper.getSingleManager(getContext()));
 			}
 		}
@@ -254,7 +254,7 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 	}
 
 	private static void logValidationError(Throwable t) {
-		h40.a_2.b.k(t, "There was an error validating the sign up form");
+		timber.log.Timber.e(t, "There was an error validating the sign up form");
 	}
 
 	private void openWebPage(String url) {
@@ -285,36 +285,36 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 		return inflater.inflate(LayoutIds.fragment_email_sign_up, container, false);
 	}
 
-	private lv0.m_2<Boolean> emailFieldObservable() {
+	private io.reactivex.Observable<Boolean> emailFieldObservable() {
 
 		final String emailInvalidMessage = getString(StringResources.error_message_validation_email);
 		return FormInputUtils.obsFormEmail(emailLayout, emailEdit, emailInvalidMessage, this::onEmailValidated);
 	}
 
-	private lv0.m_2<Boolean> firstNameObservable() {
+	private io.reactivex.Observable<Boolean> firstNameObservable() {
 		// debounce turns a burst of keystrokes into one value 800 ms after the last key. The error
 		// label and the button therefore lag typing by up to 800 ms.
 		return FormInputUtils
 				.getTextWatcherObservable(firstNameEdit)
 				.debounce(800, TimeUnit.MILLISECONDS)//No need to output values faster than once every 800ms
 				.map(EmailSignUpFragment::isFirstNameFilled)
-				.subscribeOn(lw0.a_2.b())
-				.observeOn(ov0.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.doOnNext(this::updateFirstNameError);
 	}
 
-	private lv0.m_2<Boolean> lastNameObservable() {
+	private io.reactivex.Observable<Boolean> lastNameObservable() {
 		// Same 800 ms debounce as the first name, so both name errors update at the same pace.
 		return FormInputUtils
 				.getTextWatcherObservable(lastNameEdit)
 				.debounce(800, TimeUnit.MILLISECONDS)//No need to output values faster than once every 800ms
 				.map(EmailSignUpFragment::isLastNameFilled)
-				.subscribeOn(lw0.a_2.b())
-				.observeOn(ov0.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.doOnNext(this::updateLastNameError);
 	}
 
-	private lv0.m_2<Boolean> passwordObservable() {
+	private io.reactivex.Observable<Boolean> passwordObservable() {
 
 		final String pwInvalidMessage = getString(StringResources.error_message_validation_password);
 		return FormInputUtils.obsFormPassword(passwordLayout, passwordEdit, pwInvalidMessage, this::onPasswordValidated);
@@ -347,7 +347,7 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 
 			@Override
 			public void onSignUpSuccess(ProfileAccount account) {
-				h40.a_2.b.o("acmeUserProfileID").f("user profile id: "+profileManager.getProfileId()+" After sign in");
+				timber.log.Timber.tag("acmeUserProfileID").v("user profile id: "+profileManager.getProfileId()+" After sign in");
 				final Activity activity = getActivity();
 				AnalyticsTracker.trackProfileSignupComplete(getContext(), getSourceScreen(), "general", optIn);
 				signUpEventHandler.trackSignUpStart(getSourceScreen());
@@ -429,7 +429,7 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 		super.onCreate(savedInstanceState);
 
 		ApplicationComponentAccess
-				.get(requireContext())
+				.getAppComponent(requireContext())
 				.emailSignUpComponentBuilder()
 				.facebookLoginListener(facebookListener)
 				.facebookSignUpCallback(facebookCallback)
@@ -499,7 +499,7 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 		((AppCompatActivity) getActivity()).getSupportActionBar().u(true);
 		toolbar.setNavigationOnClickListener(view2 -> onNavigationClick(view, view2));
 
-		yt0.a_2.z(toolbarTextView, stringProvider.getString(StringResources.create_account_header));
+		app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(toolbarTextView, stringProvider.getString(StringResources.create_account_header));
 
 		// The keyboard is raised only when the form is editable.
 		if (!preferences.getBoolean("disableSignUpForm", false)) {
@@ -516,14 +516,14 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 		// combineLatest emits only after all four field streams have emitted at least once. Until
 		// then the button keeps the disabled state set just above. After that, each new value
 		// recombines with the latest of the other three.
-		lv0.m_2.combineLatest(
+		io.reactivex.Observable.combineLatest(
 				firstNameObservable(),
 				lastNameObservable(),
 				emailFieldObservable(),
 				passwordObservable(),
 				EmailSignUpFragment::allFieldsValid)
-				.subscribeOn(lw0.a_2.b())
-				.observeOn(ov0.a_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.compose(bindToLifecycle())
 				.subscribe(this::updateRegisterButton,
 						EmailSignUpFragment::logValidationError);
@@ -662,7 +662,7 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 	}
 
 	private void onNavigationClick(View rootView, View view) {
-		yt0.a_2.d(view);
+		app.ui.instrumentation.ViewInstrumentation.onViewClick(view);
 		// With a target fragment, the screen pops itself and hides the keyboard. Without one, a
 		// listener host gets 0 and the activity finishes.
 		if (getTargetFragment() != null) {
@@ -677,7 +677,7 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 	}
 
 	private static void logProfileManagerError(Throwable t) {
-		h40.a_2.b.k(t, "An error occurred while getting the ProfileManager");
+		timber.log.Timber.e(t, "An error occurred while getting the ProfileManager");
 	}
 
 	private void onProfileLoaded(ProfileManager profileManager) {
@@ -750,10 +750,10 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 
 		// Load the profile manager until the hosting activity is destroyed, then sign up with it
 		InstanceHelper.getSingleManager(getActivity())
-				.f(et0.d_2.c(((gt0.a_2) getActivity()).p1(), ft0.a_2.DESTROY))
-				.I(lw0.a_2.b())
-				.x(ov0.a_2.a())
-				.G(this::onProfileLoaded, EmailSignUpFragment::logProfileManagerError);
+				.compose(com.trello.rxlifecycle3.RxLifecycle.bindUntilEvent(((com.trello.rxlifecycle3.components.support.RxAppCompatActivity) getActivity()).lifecycle(), com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(this::onProfileLoaded, EmailSignUpFragment::logProfileManagerError);
 	}
 
 	private String textOf(TextView view) {
@@ -763,7 +763,7 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 
 	private void handleSignInError(Throwable t) {
 
-		h40.a_2.b.k(t, "An error occurred while trying to login");
+		timber.log.Timber.e(t, "An error occurred while trying to login");
 
 		String title;
 		String description;
@@ -792,7 +792,7 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 		final Activity activity = getActivity();
 		// Does nothing if the fragment is already detached.
 		if (activity != null) {
-			h40.a_2.b.o("acmeUserProfileID").f("user profile id: "+ currentProfileRepository.getProfileId()+" After sign in");
+			timber.log.Timber.tag("acmeUserProfileID").v("user profile id: "+ currentProfileRepository.getProfileId()+" After sign in");
 			signInEventHandler.trackProfileActivation(getContext(), getSourceScreen(), "general", "", ScreenType2.UNKNOWN);
 
 			final Fragment targetFragment = getTargetFragment();
@@ -807,7 +807,7 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 	@Override
 	public void onClick(View view) {
 
-		yt0.a_2.d(view);
+		app.ui.instrumentation.ViewInstrumentation.onViewClick(view);
 		int id = view.getId();
 		// The Facebook button does nothing while the manager is null, which is the case when the
 		// feature is off.
@@ -826,7 +826,7 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 		ErrorMetricsEvent errorMetricsEvent;
 
 		private void onPositiveClick(DialogInterface dialog, int which) {
-			yt0.a_2.b(dialog, which);
+			app.ui.instrumentation.ViewInstrumentation.onDialogClick(dialog, which);
 			// Needs the target fragment set by the caller; getTargetFragment() must be non-null
 			// here.
 			getTargetFragment().onActivityResult(getTargetRequestCode(), REQ_CODE_EMAIL_SIGNUP_REGISTERED, getActivity().getIntent());
@@ -851,7 +851,7 @@ public class EmailSignUpFragment extends d_2 implements View.OnClickListener, Si
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
-			final StringResolver stringResolver = ApplicationComponentAccess.get(requireContext()).stringResolver();
+			final StringResolver stringResolver = ApplicationComponentAccess.getAppComponent(requireContext()).stringResolver();
 			String sourceScreen = getArguments().getString("source");
 			int errorCode = getArguments().getInt("errorCode");
 

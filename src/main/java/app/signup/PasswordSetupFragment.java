@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.profile.ProfileAccount;
+import com.privoza.delta.profile.ProfileAccount;
 
 import com.privoza.delta.activity.GenericWebActivity;
 import com.privoza.delta.common.StringProvider;
@@ -34,9 +34,9 @@ import app.network3.InstanceHelper;
 import app.network3.ProfileCallback;
 import app.network3.ProfileManager;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
-import app.base.BaseFragment;
+import app.lifecycle2.BaseFragment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +63,7 @@ import app.ui.instrumentation.ViewInstrumentation;
 
 import app.component.AppComponentKt;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Sign-up form that collects a password for a known email and Facebook token, then creates a
@@ -73,7 +73,7 @@ public class PasswordSetupFragment extends BaseFragment implements View.OnClickL
 
     PasswordSetupScreenEventHandler eventHandler;
     StringProvider stringProvider;
-    DcgConfigRepository accountRepository;
+    ConfigRepository accountRepository;
 
     public static final String FRAGMENT_TAG = "cr.t0";
 
@@ -173,7 +173,7 @@ public class PasswordSetupFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApplicationComponentAccess.get(requireContext()).injectPasswordSetupFragment(this);
+        ApplicationComponentAccess.getAppComponent(requireContext()).injectPasswordSetupFragment(this);
         // These arguments come from newInstance; a fragment created without arguments throws here.
         migrateFavBookmarkArgument = getArguments().getString(ARG_MIGRATE_FAV_BOOKMARK_TO_PROFILE);
         emailArgument = getArguments().getString(ARG_EMAIL);

@@ -2,7 +2,7 @@ package app.signup;
 
 import com.privoza.delta.common.StringProvider;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import dagger.MembersInjector;
 
@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  */
 public abstract class PasswordSetupMembersInjector implements MembersInjector<PasswordSetupFragment> {
 
-    public static void injectAccountRepository(PasswordSetupFragment passwordSetupFragment, DcgConfigRepository dcgConfigRepository){
+    public static void injectAccountRepository(PasswordSetupFragment passwordSetupFragment, ConfigRepository dcgConfigRepository){
         passwordSetupFragment.accountRepository = dcgConfigRepository;
     }
 

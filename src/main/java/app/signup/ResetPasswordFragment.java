@@ -27,7 +27,7 @@ import app.resources15.StringResources;
 import app.resources15.ViewIds;
 import app.ui.instrumentation.ViewInstrumentation;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.commonuilib.FormInputUtils;
@@ -35,7 +35,7 @@ import com.privoza.delta.inject.ApplicationComponentAccess;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import fragments.BaseFragment;
+import app.lifecycle2.BaseFragment;
 
 import loglevel.LogLevel;
 
@@ -131,13 +131,13 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     }
 
     @NonNull
-    private lv0.r_2 validateEmailInput(@NonNull ProfileManager profileManager) {
+    private io.reactivex.ObservableSource validateEmailInput(@NonNull ProfileManager profileManager) {
         // Sends whatever the field holds at the moment the profile emits.
         return profileManager.validateEmail(emailEditText.getText().toString());
     }
 
     @NonNull
-    private lv0.m_2 buildEmailValidation() {
+    private io.reactivex.Observable buildEmailValidation() {
         return FormInputUtils.obsFormEmail(
                 emailInputLayout,
                 emailEditText,
@@ -151,10 +151,10 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         // away.
         InstanceHelper.getSingleManager(getActivity())
                 .observeProfile()
-                .subscribeOn(lw0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .flatMap(this::validateEmailInput)
-                .observeOn(ov0.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onResetResult, this::onResetError);
     }
 
@@ -209,7 +209,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before the logger call below, because logger is null until then.
-        ApplicationComponentAccess.getComponent(requireContext()).inject(this);
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this);
         logger.log(LogLevel.VERBOSE, "Profile Sign In Reset Password", analyticsProperties);
     }
 
@@ -246,8 +246,8 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         // The button starts disabled until the first validation emission turns it on.
         resetPasswordButton.setEnabled(false);
         buildEmailValidation()
-                .subscribeOn(lw0.a_2.b())
-                .observeOn(ov0.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(this::setResetButtonEnabled, ResetPasswordFragment::logValidationError);
 

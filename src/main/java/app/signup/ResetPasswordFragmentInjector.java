@@ -4,14 +4,14 @@ import app.errormetrics.ErrorMetricsEvent;
 
 import com.privoza.delta.common.StringProvider;
 
-import app.di5.b_2;
+import dagger.MembersInjector;
 
 import telemetry.TelemetryProvider;
 
 /**
  * Sets injected fields directly; each field must be set before onCreate reads it.
  */
-public abstract class ResetPasswordFragmentInjector implements b_2 {
+public abstract class ResetPasswordFragmentInjector implements MembersInjector {
 
     public static void setErrorReporter(ResetPasswordFragment instance, ErrorMetricsEvent value) {
         instance.errorReporter = value;

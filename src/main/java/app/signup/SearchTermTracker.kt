@@ -3,10 +3,10 @@ package app.signup
 import app.find.analytics.SearchCompletedData
 import app.tracking3.SearchEventHandler
 import java.util.concurrent.TimeUnit
-import lv0.f_2
-import lv0.u_2
-import pv0.b_2
-import pv0.c_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 /**
  * Logs a completed search once per settled term: after a pending 5 second delay, when results
@@ -14,8 +14,8 @@ import pv0.c_2
  */
 class SearchTermTracker(
     private val searchResponseProvider: ItemCountProvider,
-    private val subscribeScheduler: u_2,
-    private val observeScheduler: u_2,
+    private val subscribeScheduler: Scheduler,
+    private val observeScheduler: Scheduler,
     private val searchScreenEventHandler: SearchEventHandler
 ) {
 
@@ -23,7 +23,7 @@ class SearchTermTracker(
 
     private var pendingSearch = false
     private var lastSearchTerm = ""
-    private var searchDisposable: b_2 = c_2.a()
+    private var searchDisposable: Disposable = Disposables.disposed()
     private var lastResults: Pair<String, Int> = Pair("", 0)
 
     /**
@@ -63,9 +63,9 @@ class SearchTermTracker(
         if (!searchTerm.isBlank()) {
             // The count is read when the timer fires, not when it is scheduled. Timer errors are
             // ignored.
-            searchDisposable = f_2.f0(5L, TimeUnit.SECONDS, subscribeScheduler)
-                .J(observeScheduler)
-                .V({
+            searchDisposable = Flowable.timer(5L, TimeUnit.SECONDS, subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe({
                     val numOfResults = searchResponseProvider.itemCount
                     searchScreenEventHandler.onSearchCompleted(SearchCompletedData(searchTerm, numOfResults))
                 }, { })

@@ -11,7 +11,7 @@ import com.privoza.delta.eventhandler.EmailSignUpScreenEventHandler;
 
 import telemetry.TelemetryProvider;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import dagger.MembersInjector;
 
@@ -21,7 +21,7 @@ import dagger.MembersInjector;
  */
 public abstract class SignInMembersInjector implements MembersInjector<EmailSignUpFragment> {
 
-    public static void injectProfileManager(EmailSignUpFragment emailSignUpFragment, DcgConfigRepository dcgConfigRepository){
+    public static void injectProfileManager(EmailSignUpFragment emailSignUpFragment, ConfigRepository dcgConfigRepository){
         emailSignUpFragment.profileManager = dcgConfigRepository;
     }
 

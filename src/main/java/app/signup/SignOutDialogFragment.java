@@ -104,7 +104,7 @@ public class SignOutDialogFragment extends BaseDialogFragment implements View.On
         positiveButtonText = args.getString(ARG_POSITIVE_BUTTON);
         negativeButtonText = args.getString(ARG_NEGATIVE_BUTTON);
 
-        TelemetryProvider logger = ApplicationComponentAccess.getComponent(requireContext())
+        TelemetryProvider logger = ApplicationComponentAccess.getAppComponent(requireContext())
                 .getTelemetryProvider();
         logger.log(LogLevel.VERBOSE, "Profile Sign Out", analyticsProperties);
     }

@@ -16,7 +16,7 @@ import com.privoza.delta.common.StringProvider
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.configuration.models.Help
 import config.mapping.ConfigRepository
-import pv0.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Turns the terms and privacy phrases in the sign-up legal text into links whose targets come from
@@ -33,7 +33,7 @@ class SignUpTermsBinder(
     /**
      * Assigned in init, so dispose is valid at any time after construction.
      */
-    private lateinit var helpItemDisposable: b_2
+    private lateinit var helpItemDisposable: Disposable
 
     init {
         subscribeToHelps()
@@ -42,7 +42,7 @@ class SignUpTermsBinder(
     private fun addLink(spannable: SpannableString, start: Int, end: Int, link: String?) {
         val span = object : ClickableSpan() {
             override fun onClick(view: View) {
-                yt0.a_2.c(this, view)
+                app.ui.instrumentation.ViewInstrumentation.onSpanClick(this, view)
                 onPrivacyAndTermsClickListener.onLinkClick(link)
             }
 
@@ -83,26 +83,26 @@ class SignUpTermsBinder(
 
     private fun subscribeToHelps() {
         helpItemDisposable = dcgConfigRepository.getConfigSingle()
-            .I(lw0.a_2.b())
-            .w { config: DcgConfig -> config.helps }
-            .w { helpList: List<Help> ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { config: DcgConfig -> config.helps }
+            .map { helpList: List<Help> ->
                 val helpMap = ArrayMap<String, String>()
                 for (help in helpList) {
                     helpMap.put(help.id, help.url)
                 }
                 helpMap
             }
-            .x(ov0.a_2.a())
-            .G({ helps ->
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ helps ->
                 applyTermsLinks(helps["terms"], helps["privacypolicy"])
             }, { error ->
-                h40.a_2.b.o("EmailSignUpFragment").b(error)
+                timber.log.Timber.tag("EmailSignUpFragment").e(error)
             })
     }
 
     private fun setTextWithLinks(textView: TextView?, string: SpannableString?) {
         if (textView != null && string != null) {
-            yt0.a_2.z(textView, string)
+            app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(textView, string)
             textView.movementMethod = LinkMovementMethod.getInstance()
         }
     }

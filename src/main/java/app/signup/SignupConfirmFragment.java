@@ -17,7 +17,7 @@ import com.privoza.delta.commonuilib.imageutil.ImageUrl;
 import com.privoza.delta.configuration.models.DcgConfig;
 import com.privoza.delta.inject.ApplicationComponentAccess;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import rxdisposables.Disposable;
 
@@ -35,7 +35,7 @@ import app.analytics.Analytics;
 
 import app.lifecycle.LifecycleEvent;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
@@ -52,7 +52,7 @@ public class SignupConfirmFragment extends DialogFragment {
     Analytics analytics;
     private ImageView logoView;
     private Disposable networkSubscription;
-    DcgConfigRepository accountRepository;
+    ConfigRepository accountRepository;
     private TextView titleView;
     private TextView bodyView;
     private View doneButton;
@@ -89,7 +89,7 @@ public class SignupConfirmFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Injection must run before onCreateView, which reads stringProvider and
         // accountRepository.
-        ApplicationComponentAccess.get(requireContext()).injectSignupConfirmFragment(this);
+        ApplicationComponentAccess.getAppComponent(requireContext()).injectSignupConfirmFragment(this);
         setStyle(STYLE_NORMAL, StyleIds.AppTheme_HomePageTheme);
         // Reads the "cancelable" flag written by newInstance; a fragment created without arguments
         // throws here.

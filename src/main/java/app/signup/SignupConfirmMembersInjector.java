@@ -2,7 +2,7 @@ package app.signup;
 
 import com.privoza.delta.common.StringProvider;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import dagger.MembersInjector;
 
@@ -18,7 +18,7 @@ public abstract class SignupConfirmMembersInjector implements MembersInjector<Si
         signupConfirmFragment.analytics = analytics;
     }
 
-    public static void injectAccountRepository(SignupConfirmFragment signupConfirmFragment, DcgConfigRepository dcgConfigRepository){
+    public static void injectAccountRepository(SignupConfirmFragment signupConfirmFragment, ConfigRepository dcgConfigRepository){
         signupConfirmFragment.accountRepository = dcgConfigRepository;
     }
 

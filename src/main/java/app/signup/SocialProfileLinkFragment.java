@@ -37,7 +37,7 @@ import app.ui.instrumentation.ViewInstrumentation;
 
 import background.BackgroundSchedulers;
 
-import base.BaseFragment;
+import app.lifecycle2.BaseFragment;
 
 import disposables.CompositeDisposable;
 import disposables.Disposable;
@@ -46,7 +46,7 @@ import logging.Logger2;
 
 import mainthread.Schedulers;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.HttpException;
 
@@ -308,7 +308,7 @@ public class SocialProfileLinkFragment extends BaseFragment implements View.OnCl
         super.onCreate(savedInstanceState);
         // The localizer must be set here, before onViewCreated, because bindTexts and the error
         // handlers use it.
-        localizer = ApplicationComponentAccess.from(requireContext()).getStringProvider();
+        localizer = ApplicationComponentAccess.getAppComponent(requireContext()).getStringProvider();
     }
 
     @Override

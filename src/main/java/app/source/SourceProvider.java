@@ -1,12 +1,12 @@
 package app.source;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Holder-based singleton: the instance is built on first getInstance call, yet get() still returns
  * a fresh SourceLabels each time.
  */
-final public class SourceProvider implements Provider2<SourceLabels> {
+final public class SourceProvider implements Provider<SourceLabels> {
 
     private abstract static class SingletonHolder {
         private static final SourceProvider instance = new SourceProvider();

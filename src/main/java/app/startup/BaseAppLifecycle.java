@@ -16,7 +16,7 @@ import appdi.AppComponentAccess;
 import app.blackout.BlackoutChecker;
 import blackout2.BlackoutHelper;
 import cast3.CastGatewayImpl;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import app.content2.ItemsRepository;
 import disposables.Disposable;
 import entitlements.PreAuthManager;
@@ -56,12 +56,12 @@ public abstract class BaseAppLifecycle implements Application.ActivityLifecycleC
      */
     private static BehaviorRelay<DcgConfig> configSubject = BehaviorRelay.create();
     private static BehaviorRelay<Boolean> optimizelySubject = BehaviorRelay.create();
-    private final LazyProvider<DcgConfigRepository> configProvider;
+    private final LazyProvider<ConfigRepository> configProvider;
     private final LazyProvider<TorleRioModule> initializerProvider;
     private final LazyProvider<SingleSource> profileSource;
     private final LazyProvider<ErrorMessageProvider> errorCodeHandlerProvider;
 
-    public BaseAppLifecycle(LazyProvider<DcgConfigRepository> configProvider, LazyProvider<TorleRioModule> initializerProvider, LazyProvider<SingleSource> profileSource, LazyProvider<ErrorMessageProvider> errorCodeHandlerProvider) {
+    public BaseAppLifecycle(LazyProvider<ConfigRepository> configProvider, LazyProvider<TorleRioModule> initializerProvider, LazyProvider<SingleSource> profileSource, LazyProvider<ErrorMessageProvider> errorCodeHandlerProvider) {
         this.configProvider = configProvider;
         this.initializerProvider = initializerProvider;
         this.profileSource = profileSource;

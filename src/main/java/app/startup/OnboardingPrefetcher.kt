@@ -10,24 +10,24 @@ import app.network3.ProfileManager
 import com.privoza.delta.network.model.onboarding.OnboardingScreen
 import com.privoza.delta.network.model.shared.item.VideoItem
 
-import app.rx2.m_2
+import io.reactivex.Observable
 import scheduling.a_2
 
 import onboarding.favorites3.ProfileFavoritesResolver
 
 object OnboardingPrefetcher {
 
-    fun prefetchOnboarding(context: Context, networkManager: Network2): m_2<ProfileManager> {
+    fun prefetchOnboarding(context: Context, networkManager: Network2): Observable<ProfileManager> {
         return buildPrefetchStream(context, networkManager)
     }
 
     private fun buildPrefetchStream(
         context: Context,
         networkManager: Network2
-    ): m_2<ProfileManager> {
+    ): Observable<ProfileManager> {
         // take(1) on both sources makes zip emit at most once, after each has produced its first
         // value.
-        return m_2.zip(
+        return Observable.zip(
             OnboardingRepository.getMembersSubject().take(1),
             networkManager.config.take(1),
             this::pairWatchAndOnboarding

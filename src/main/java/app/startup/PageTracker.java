@@ -20,7 +20,7 @@ import mainthread.MainScheduler;
 import pagestate.DetailPageState;
 import pagestate.SettingsDetailPageState;
 import pagestate.SettingsLandingPageState;
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 import app.network3.ProfileManager;
 import profile.ProfileRepository;
 import app.resources15.StringResources;
@@ -96,7 +96,7 @@ public abstract class PageTracker {
             // The application context is captured so the async chain does not hold the caller's
             // Context.
             Context applicationContext = context.getApplicationContext();
-            TorleRioFacade torleRioFacade = ApplicationComponentAccess.getApplicationComponent(applicationContext).getTorleRioFacade();
+            TorleRioFacade torleRioFacade = ApplicationComponentAccess.getAppComponent(applicationContext).getTorleRioFacade();
             ProfileRepository.getProfile(applicationContext).map(profile -> withProfile(sender, (ProfileManager) profile))
                     .observeOn(MainScheduler.get()).subscribeOn(BackgroundSchedulers.io())
                     .subscribe(profileSender -> sendPageEvent(applicationContext, torleRioFacade, data, (PageTrackSender) profileSender),

@@ -2,8 +2,8 @@ package app.startup;
 
 import android.content.Context;
 
-import inject.Provider;
-import inject.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import session.Session;
 
 /**

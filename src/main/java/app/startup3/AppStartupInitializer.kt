@@ -21,10 +21,10 @@ import app.network3.InstanceHelper
 import app.audio.PlayerManager
 
 class AppStartupInitializer(
-    private val sharedPreferences: mt0.a_2<SharedPreferences>,
-    private val context: mt0.a_2<Context>,
-    private val dispatcher: mt0.a_2<CoroutineDispatchers>,
-    private val featureFlagReader: mt0.a_2<FeatureFlagReader>
+    private val sharedPreferences: dagger.Lazy<SharedPreferences>,
+    private val context: dagger.Lazy<Context>,
+    private val dispatcher: dagger.Lazy<CoroutineDispatchers>,
+    private val featureFlagReader: dagger.Lazy<FeatureFlagReader>
 ) : ScopeConfigurer {
 
     override fun CoroutineScope.apply() {

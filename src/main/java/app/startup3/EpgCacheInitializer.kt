@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Loads the EPG cache in the receiving [CoroutineScope].
  */
 internal class EpgCacheInitializer(
-    private val epgCacheProvider: mt0.a_2<EpgCacheProvider>
+    private val epgCacheProvider: dagger.Lazy<EpgCacheProvider>
 ) : ScopeConfigurer {
 
     override fun CoroutineScope.apply() {

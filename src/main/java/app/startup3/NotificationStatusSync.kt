@@ -12,9 +12,9 @@ import app.analytics8.AnalyticsContextImpl
 import app.network3.ProfileManager
 
 internal class NotificationStatusSync(
-    private val context: mt0.a_2<Context>,
-    private val profileManager: mt0.a_2<ProfileManager>,
-    private val campaignEventTracker: ow0.a_2<CampaignEventTracker>,
+    private val context: dagger.Lazy<Context>,
+    private val profileManager: dagger.Lazy<ProfileManager>,
+    private val campaignEventTracker: javax.inject.Provider<CampaignEventTracker>,
 ) : ScopeConfigurer {
 
     override fun CoroutineScope.apply() {

@@ -5,13 +5,13 @@ import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.ScopeConfigurer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logger.AppLogger
+import logging.AppLogger
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
 
 internal class XidLoadEventSender(
-    private val dispatcher: mt0.a_2<CoroutineDispatchers>,
-    private val foxEventTracker: mt0.a_2<AnalyticsTracker>
+    private val dispatcher: dagger.Lazy<CoroutineDispatchers>,
+    private val foxEventTracker: dagger.Lazy<AnalyticsTracker>
 ) : ScopeConfigurer {
 
     /**

@@ -10,14 +10,14 @@ import app.analytics3.AnalyticsTracker
 import app.auth4.EntitlementsResult
 import app.auth4.UserDataResult
 import app.config5.ApiKeyResolver
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.features.FeatureKey
 import app.features2.GetFeatureVariableRequest
 import app.flags.FeatureFlagReader
 import app.flags.featureVariable
 import app.playback.preplay.AdIdRepository
 import app.privacy3.CcpaRepository
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 import app.profile.ProfileAccountInteractor
 import app.resources13.AuthManager
 import app.ui.utils.ViewUtils
@@ -31,7 +31,7 @@ import com.privoza.delta.configuration.models.Ads
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.videoplayer.mpf.MpfConfiguration
 import com.valroto.android.video.player.api.configuration.ClientConfiguration
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import token.AccessTokenInteractor
 
 /**
@@ -41,7 +41,7 @@ import token.AccessTokenInteractor
 class PlayerConfigurator(
     private val application: Application,
     private val schedulers: SchedulerProvider,
-    private val dcgConfigRepository: DcgConfigRepository,
+    private val dcgConfigRepository: ConfigRepository,
     private val adIdRepository: AdIdRepository,
     private val accessTokenInteractor: AccessTokenInteractor,
     private val mpfConfiguration: MpfConfiguration,
@@ -57,10 +57,10 @@ class PlayerConfigurator(
      * syncing at once. The config and ad-id streams do their work on io and apply on the main
      * thread. The others apply on whatever thread their source emits on.
      */
-    override fun apply(): pv0.b_2 = pv0.a_2(
+    override fun apply(): io.reactivex.disposables.Disposable = io.reactivex.disposables.CompositeDisposable(
         dcgConfigRepository.getConfigAsync()
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.ui())
             .subscribe { dcgConfig -> applyConfig(dcgConfig) },
         featureFlagReader.observeFeatureVariable(
             featureVariable(FeatureKey.USER_COUNTRY_CODE).let { variable ->
@@ -83,17 +83,17 @@ class PlayerConfigurator(
                     mpfConfiguration.adDebugParameters = mapOf("traceId" to adDebug)
                 }
             },
-        featureFlagReader.observeFeature(FeatureKey.ENABLE_EXTEND_MVPD_TTL)
+        featureFlagReader.observeFeatureEnabled(FeatureKey.ENABLE_EXTEND_MVPD_TTL)
             .subscribe { enableExtendMvpdTtl ->
                 mpfConfiguration.isUseLegacyApiRequests = !enableExtendMvpdTtl
             },
-        featureFlagReader.observeFeature(FeatureKey.ENABLE_FAST_STREAM)
+        featureFlagReader.observeFeatureEnabled(FeatureKey.ENABLE_FAST_STREAM)
             .subscribe { enabled ->
                 mpfConfiguration.isYoSpaceCompatible = enabled
             },
         adIdRepository.getAdId()
             .subscribeOn(schedulers.io())
-            .observeOn(schedulers.mainThread())
+            .observeOn(schedulers.ui())
             .subscribe { adId -> applyAdId(adId) },
         accessTokenInteractor.observeAccessToken()
             .subscribe { token -> applyAccessToken(token) },
@@ -155,7 +155,7 @@ class PlayerConfigurator(
 
     private fun applyProfileAccount(profileAccount: ProfileAccount) {
         mpfConfiguration.profileId = profileAccount.profileId
-        mpfConfiguration.isProfileAuthenticated = profileAccount.isAuthenticated
+        mpfConfiguration.isProfileAuthenticated = profileAccount.isLoggedIn
     }
 
     /**

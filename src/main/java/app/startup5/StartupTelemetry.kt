@@ -1,6 +1,6 @@
 package app.startup5
 
-import logging.LogLevel
+import loglevel.LogLevel
 import telemetry.TelemetryProvider
 
 object StartupTelemetry {

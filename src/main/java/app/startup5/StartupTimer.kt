@@ -7,7 +7,7 @@ import com.privoza.delta.common.StartupInitializer
 import com.privoza.delta.inject.getApplicationComponent
 import app.collections.filter.FilteredMap
 import app.collections.filter.FilteredSet
-import logging.LogLevel
+import loglevel.LogLevel
 import onboarding.onboardingManager
 import telemetry.TelemetryProvider
 import util.RuntimeFlags

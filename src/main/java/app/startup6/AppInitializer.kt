@@ -31,7 +31,7 @@ class AppInitializer {
      */
     suspend fun initialize(application: Application) {
         this.application = application
-        this.applicationComponent = ApplicationComponentAccess.getComponent(application)
+        this.applicationComponent = ApplicationComponentAccess.getAppComponent(application)
 
         // Each step waits for its launched work before the next one starts
         coroutineScope {

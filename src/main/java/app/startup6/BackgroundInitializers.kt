@@ -1,7 +1,7 @@
 package app.startup6
 
 import app.di5.Supplier
-import app.logging.Logger
+import logging.Logger
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.launch
 

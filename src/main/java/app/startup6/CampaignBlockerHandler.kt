@@ -5,7 +5,7 @@ import app.features.FeatureKey
 import app.features2.GetFeatureVariableRequest
 import app.flags.FeatureFlagReader
 import app.flags.StringKeyUtil
-import app.logging.Logger
+import logging.Logger
 import app.mpf.di.MpfWatchFragment
 import com.privoza.delta.detailscreenredesign3.FoxDetailScreen
 import com.privoza.delta.downloads.DownloadFragment
@@ -23,10 +23,10 @@ class CampaignBlockerHandler {
 
     fun getBlockedScreens(context: Context): Set<Class<*>> {
         val featureFlagReader: FeatureFlagReader =
-            ApplicationComponentAccess.getApplicationComponent(context)
+            ApplicationComponentAccess.getAppComponent(context)
                 .featureFlagReader()
         // The component is initialized before the flag variable is read below.
-        ApplicationComponentAccess.getApplicationComponent(context).initialize()
+        ApplicationComponentAccess.getAppComponent(context).initialize()
 
         val featureWithFallBack = StringKeyUtil.withFallback(
             FeatureKey.BLOCKED_IN_APP_MESSAGE_SCREENS,

@@ -12,7 +12,7 @@ import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import app.resources13.AuthManagerImpl
 import app.startup6.SuspendTask
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import kotlinx.coroutines.rx3.await
 
 /**
@@ -21,7 +21,7 @@ import kotlinx.coroutines.rx3.await
  */
 class TveStartupInitializer(
     private val context: Supplier<Context>,
-    private val dcgConfigRepository: Supplier<DcgConfigRepository>,
+    private val dcgConfigRepository: Supplier<ConfigRepository>,
     private val acdcAuthComponentBuilder: Supplier<AuthComponent.Builder>,
     private val featureFlagReader: Supplier<FeatureFlagReader>
 ) : SuspendTask {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.e0_2
 import app.config.BuildConfigProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import app.resources13.AuthManager
@@ -13,7 +13,7 @@ import app.tve.TvEntitlementRepository
 import app.tve.TvEntitlementResult
 import com.privoza.delta.acdcauth.state.ProviderType
 import com.privoza.delta.modeladaptation.login.RequiredEntitlementOptions
-import lv0.m_2
+import io.reactivex.Observable
 
 class RequiredEntitlementViewModel(
     private val entitlementOptions: RequiredEntitlementOptions,
@@ -24,7 +24,7 @@ class RequiredEntitlementViewModel(
     private val authManager: AuthManager
 ) : ViewModel() {
 
-    private val disposables: pv0.a_2 = pv0.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * The holders are created on first access, so LiveData that nobody reads is never allocated.
@@ -56,7 +56,7 @@ class RequiredEntitlementViewModel(
      * other than NONE. An ErrorStatus passes. Loading never passes. Success passes only when the
      * require-entitlement check is off. distinctUntilChanged suppresses repeated values.
      */
-    private val authStateFlow: m_2<Boolean> = authManager.authState
+    private val authStateFlow: Observable<Boolean> = authManager.authState
         .map { authState ->
             !shouldShowError
                     && !authState.adobeAuthNState.shouldDisplayError
@@ -65,7 +65,7 @@ class RequiredEntitlementViewModel(
                     && when (authState.entitledResourcesStatus) {
                 is Status2.ErrorStatus -> true
                 Status2.LoadingStatus -> false
-                is Status2.SuccessStatus -> !isRequireEntitlementEnabled
+                is Status2.SuccessStatus<*> -> !isRequireEntitlementEnabled
             }
         }
         .distinctUntilChanged()
@@ -75,7 +75,7 @@ class RequiredEntitlementViewModel(
      * Each error emission sets shouldShowError. That keeps authStateFlow false until
      * requestEntitlement() clears the flag again.
      */
-    private val entitlementFlow: m_2<Int> = authManager.authState
+    private val entitlementFlow: Observable<Int> = authManager.authState
         .map { it.adobeAuthNState }
         .filter { it.shouldDisplayError }
         .doOnNext { shouldShowError = true }
@@ -84,9 +84,9 @@ class RequiredEntitlementViewModel(
 
     fun getToken(): String = token
 
-    fun getAuthState(): m_2<Boolean> = authStateFlow
+    fun getAuthState(): Observable<Boolean> = authStateFlow
 
-    fun getEntitlementStream(): m_2<Int> = entitlementFlow
+    fun getEntitlementStream(): Observable<Int> = entitlementFlow
 
     fun getEntitlementLiveData(): LiveData<Boolean> = entitlementState.value
 
@@ -100,13 +100,13 @@ class RequiredEntitlementViewModel(
     }
 
     fun checkEntitlementState() {
-        disposables.a(tvEntitlementRepository.getEntitlementResult()
-            .I(schedulerProvider.io())
-            .w(TvEntitlementResult::isEntitled)
-            .x(schedulerProvider.ui())
-            .G(
+        disposables.add(tvEntitlementRepository.getEntitlementResult()
+            .subscribeOn(schedulerProvider.io())
+            .map(TvEntitlementResult::isEntitled)
+            .observeOn(schedulerProvider.ui())
+            .subscribe(
                 { authLiveData.value.o(it) },
-                { error -> h40.a_2.b.e(error) }
+                { error -> timber.log.Timber.e(error) }
             )
         )
     }
@@ -126,13 +126,13 @@ class RequiredEntitlementViewModel(
     }
 
     private fun subscribeEntitlementRequired() {
-        disposables.a(
+        disposables.add(
             authManager.getFeaturedProviders(entitlementOptions.getRequiredNetworkIds())
-                .I(schedulerProvider.io())
-                .x(schedulerProvider.ui())
-                .G(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                     { entitlementState.value.o(it) },
-                    { error -> h40.a_2.b.e(error) }
+                    { error -> timber.log.Timber.e(error) }
                 )
         )
     }

@@ -3,7 +3,7 @@ package app.startup8
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.config.BuildConfigProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.flags.FeatureFlagReader
 import app.resources13.AuthManager
 import app.tve.TvEntitlementRepository

@@ -17,7 +17,7 @@ import com.briridor.common.utility.StoragePaths.StorageInitResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import qz0.c1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Responsible for initializing various SDK components such as logging, database, storage, and session. Handles synchronization of observers and ensures components are initialized only once.
@@ -129,7 +129,7 @@ object ComponentInitializer {
         if(!initialized) {
             pendingObservers.add(observer)
             if(initJob == null) {
-                initJob = CoroutineScope(c1_2.b()).launch {
+                initJob = CoroutineScope(Dispatchers.IO).launch {
                     try {
                         initializeComponents(context)
                         initialized = true
@@ -146,7 +146,7 @@ object ComponentInitializer {
         } else {
             // Once initialization is done, the callback still runs on a coroutine instead of on
             // the caller's thread.
-            CoroutineScope(c1_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 observer.startupComplete()
             }
         }

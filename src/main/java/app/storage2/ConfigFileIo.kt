@@ -1,7 +1,7 @@
 package app.storage2
 
 import android.content.Context
-import app.logging.Logger2
+import logging.Logger2
 import java.io.BufferedReader
 import java.io.FileInputStream
 import java.io.FileOutputStream

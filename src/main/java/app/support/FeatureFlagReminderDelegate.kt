@@ -3,7 +3,7 @@ package app.support
 import app.flags.FeatureFlagReader
 import app.profile.NoOpReminderStore
 import app.profile.ReminderStore
-import lv0.i_2
+import io.reactivex.Maybe
 
 class FeatureFlagReminderDelegate(
     private val featureFlagReader: FeatureFlagReader
@@ -14,7 +14,7 @@ class FeatureFlagReminderDelegate(
      */
     private val delegate: ReminderStore get() = NoOpReminderStore
 
-    override fun observeReminders(): i_2<Array<String>> =
+    override fun observeReminders(): Maybe<Array<String>> =
         delegate.observeReminders()
 
     override fun setReminders(reminders: Array<String>) =

@@ -1,6 +1,6 @@
 package app.support
 
-import h40.a_2
+import timber.log.Timber
 
 object TaggedLogger {
     private var enabled: Boolean = true
@@ -23,8 +23,8 @@ object TaggedLogger {
         // later call.
         if (!enabled) return
         // A blank tag logs untagged, and the pending tag is left as it is.
-        if (pendingTag.isBlank()) a_2.b.f(message, *args)
-        else a_2.b.o(pendingTag).f(message, *args).also {
+        if (pendingTag.isBlank()) Timber.v(message, *args)
+        else Timber.tag(pendingTag).v(message, *args).also {
             pendingTag = ""
         }
     }
@@ -32,8 +32,8 @@ object TaggedLogger {
     @JvmStatic
     fun logDebug(message: String, vararg args: Any?) {
         if (!enabled) return
-        if (pendingTag.isBlank()) a_2.b.i(message, *args)
-        else a_2.b.o(pendingTag).i(message, *args).also {
+        if (pendingTag.isBlank()) Timber.d(message, *args)
+        else Timber.tag(pendingTag).d(message, *args).also {
             pendingTag = ""
         }
     }
@@ -41,8 +41,8 @@ object TaggedLogger {
     @JvmStatic
     fun logInfo(message: String, vararg args: Any?) {
         if (!enabled) return
-        if (pendingTag.isBlank()) a_2.b.j(message, *args)
-        else a_2.b.o(pendingTag).j(message, *args).also {
+        if (pendingTag.isBlank()) Timber.i(message, *args)
+        else Timber.tag(pendingTag).i(message, *args).also {
             pendingTag = ""
         }
     }
@@ -50,8 +50,8 @@ object TaggedLogger {
     @JvmStatic
     fun logError(throwable: Throwable, message: String, vararg args: Any?) {
         if (!enabled) return
-        if (pendingTag.isBlank()) a_2.b.k(throwable, message, *args)
-        else a_2.b.o(pendingTag).k(throwable, message, *args).also {
+        if (pendingTag.isBlank()) Timber.e(throwable, message, *args)
+        else Timber.tag(pendingTag).e(throwable, message, *args).also {
             pendingTag = ""
         }
     }

@@ -2,7 +2,7 @@ package app.sylanor
 
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 /**
  * Describes where to navigate to.

@@ -2,7 +2,7 @@ package app.sylanor
 
 import app.callback.StatsProvider
 import com.privoza.delta.common.StringProvider
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import resources.R
 
 /**
@@ -31,13 +31,13 @@ class WatchButtonProvider(private val stringProvider: StringProvider,
                         text = cta,
                         icon = ShowcaseCta.ShowcaseIcon.Lock)
             }
-            is PlayabilityState.Playable -> {
+            is PlayabilityState.Unlocked -> {
                 ShowcaseCta(
                         navigationTarget = navigationDelegate,
                         text = cta,
                         icon = ShowcaseCta.ShowcaseIcon.Play)
             }
-            is PlayabilityState.Unavailable -> {
+            is PlayabilityState.Limited -> {
                 // An unavailable item keeps the play icon and its navigation target but is shown
                 // disabled.
                 ShowcaseCta(

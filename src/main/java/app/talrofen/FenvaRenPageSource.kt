@@ -6,7 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.detail4.mapToCollectionItem
 import app.domain.DomainScreenPanel
-import app.logging.Logger2
+import logging.Logger2
 import app.fenvaren.DomainFenvaRenPanel
 import personality.ui.FenvaRenResult
 import retrofit2.HttpException

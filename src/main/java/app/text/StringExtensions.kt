@@ -1,6 +1,6 @@
 package app.text
 
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 
 /**
  * Returns an empty string when the account has no name, never a null.

@@ -21,3 +21,15 @@ val CallSign.nullIfBlank: CallSign?
     } else {
         this
     }
+
+/**
+ * Reads a stored or received call sign; see [fromStringOrEmpty].
+ */
+object CallSignParser {
+    fun parse(value: String?): CallSign = value.fromStringOrEmpty()
+}
+
+/**
+ * The call sign's text, "" when blank, so [CallSignParser.parse] reads it back to an equal sign.
+ */
+fun CallSign.asString(): String = text

@@ -6,8 +6,8 @@ import app.click.VideoSource
 import app.collection.bundle.CollectionInfoParser
 import com.privoza.delta.configuration.models.torlerio.TorleRioState
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
-import lv0.m_2
-import torlerio.TorleRioFacade
+import io.reactivex.Observable
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 
 /**
  * TorleRio [ItemsAdapterCallbacks] implementation
@@ -19,7 +19,7 @@ class TorleRioAdapterCallbacks (
 ) : ItemsAdapterCallbacks {
     // Delegates straight to the facade; the returned stream is not subscribed here, so the caller
     // decides when login runs.
-    override fun loginToTorleRio(): m_2<*> {
+    override fun loginToTorleRio(): Observable<Boolean> {
         return torleRioFacade.login()
     }
 

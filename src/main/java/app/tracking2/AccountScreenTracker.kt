@@ -9,7 +9,7 @@ import app.tracking4.Tracker2
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import loglevel.LogLevel
 import telemetry.TelemetryProvider
 
 /**

@@ -1,7 +1,7 @@
 package app.tracking4
 
 import telemetry.TelemetryProvider
-import ee.LogLevel
+import loglevel.LogLevel
 
 class SignInTracker(
         private val provider: TelemetryProvider

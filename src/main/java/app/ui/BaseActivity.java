@@ -26,7 +26,7 @@ import com.privoza.delta.common.AppServiceKeys;
 import com.privoza.delta.common.policies.PolicyLifecycleKt;
 import com.privoza.delta.inject.ApplicationComponentAccess;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import entitlements.PreAuthManager;
 
@@ -34,10 +34,10 @@ import java.util.function.Consumer;
 
 import onboarding2.ProviderAuthObserver;
 
-public abstract class BaseActivity extends gt0.a_2 {
-    private final pv0.a_2 disposables = new pv0.a_2();
+public abstract class BaseActivity extends com.trello.rxlifecycle3.components.support.RxAppCompatActivity {
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    private DcgConfigRepository settings;
+    private ConfigRepository settings;
 
     private ConnectivityReceiver connectivityReceiver;
 
@@ -45,9 +45,9 @@ public abstract class BaseActivity extends gt0.a_2 {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        // The base context is passed through vt0.g_2.b before it is attached, so the whole
-        // activity uses the wrapped context.
-        super.attachBaseContext(vt0.g_2.b(newBase));
+        // The base context is passed through ViewPumpContextWrapper.wrap before it is attached, so the
+        // whole activity uses the wrapped context.
+        super.attachBaseContext(io.github.inflationx.viewpump.ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends gt0.a_2 {
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
 
-        settings = ApplicationComponentAccess.get(this).dcgConfigRepository();
+        settings = ApplicationComponentAccess.getAppComponent(this).dcgConfigRepository();
         OfflineVideoViewModel.Factory factory = new OfflineVideoViewModel.Factory(this.getApplication());
         // The view model is tied to this activity's lifecycle, so it survives configuration
         // changes.
@@ -132,7 +132,7 @@ public abstract class BaseActivity extends gt0.a_2 {
         unregisterReceiver(connectivityReceiver);
         // Disposing clears the subscriptions that user interaction collected while the activity
         // was visible.
-        disposables.d();
+        disposables.clear();
 
         super.onStop();
     }
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends gt0.a_2 {
         super.onUserInteraction();
         // Every user interaction subscribes again to the config to emit the refresh interval, so
         // subscriptions build up until onStop.
-        pv0.b_2 settingsDisposable = settings.getDcgConfig().F(dcgConfig -> PreAuthManager.emitRefreshInterval(dcgConfig));
-        disposables.a(settingsDisposable);
+        io.reactivex.disposables.Disposable settingsDisposable = settings.getDcgConfig().subscribe(dcgConfig -> PreAuthManager.emitRefreshInterval(dcgConfig));
+        disposables.add(settingsDisposable);
     }
 }

@@ -18,13 +18,13 @@ import variables.FeatureVariable
 import app.features2.FeatureVariableRequest
 import app.flags.FeatureFlagReader
 import network.Network
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import livedata.EventLiveData
+import com.privoza.delta.common.livedata.SingleLiveEvent
 import search.UISearchResults
 import java.util.concurrent.TimeUnit
 import xz0.a
@@ -35,8 +35,8 @@ import xz0.b
  * uiState.
  */
 class SearchViewModel(
-    private var networkManager: lv0.v_2<Network>,
-    private var dcgConfigRepository: DcgConfigRepository,
+    private var networkManager: io.reactivex.Single<Network>,
+    private var dcgConfigRepository: ConfigRepository,
     private val stringProvider: StringProvider,
     private val gson: Gson,
     private val featureFlagReader: FeatureFlagReader
@@ -53,16 +53,16 @@ class SearchViewModel(
     private val mutableSearchResults =
         MutableStateFlow<UIState<SearchCategoriesModelFactory>>(UIState.Loading())
     val searchResults: StateFlow<UIState<SearchCategoriesModelFactory>> = mutableSearchResults
-    val eventLiveData: LiveData<SearchEvent> = EventLiveData<SearchEvent>()
+    val eventLiveData: LiveData<SearchEvent> = SingleLiveEvent<SearchEvent>()
 
     /**
      * Raw text changes feed debouncedQueries; eventRelay carries loading and error events exposed
      * as events.
      */
-    private val queryRelay = rl0.c_2.g<String>()
-    private val eventRelay = rl0.c_2.g<SearchEvent>()
+    private val queryRelay = com.jakewharton.rxrelay2.PublishRelay.create<String>()
+    private val eventRelay = com.jakewharton.rxrelay2.PublishRelay.create<SearchEvent>()
 
-    val events: lv0.m_2<SearchEvent> = eventRelay
+    val events: io.reactivex.Observable<SearchEvent> = eventRelay
 
     init {
         viewModelScope.launch {
@@ -168,7 +168,7 @@ class SearchViewModel(
     /**
      * Allow 500ms between emitted events, so that text changes reset the debounce timeout.
      */
-    val debouncedQueries: lv0.m_2<String>
+    val debouncedQueries: io.reactivex.Observable<String>
         get() = queryRelay
             .debounce(500, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
@@ -189,8 +189,8 @@ class SearchViewModel(
      * @param gson                   global gson
      */
     class ViewModelFactory(
-        private var networkManager: lv0.v_2<Network>,
-        private var dcgConfigRepository: DcgConfigRepository,
+        private var networkManager: io.reactivex.Single<Network>,
+        private var dcgConfigRepository: ConfigRepository,
         private val stringProvider: StringProvider,
         private val gson: Gson,
         private val featureFlagReader: FeatureFlagReader

@@ -32,14 +32,14 @@ import com.privoza.delta.configuration.models.DcgConfig;
 import com.privoza.delta.eventhandler.ResumeUpsellScreenEventHandler;
 import com.privoza.delta.inject.ApplicationComponentAccess;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import base.BaseDialogFragment;
 
 import playback.session.PlaybackSession;
 import playback.session.VideoSessionInteractor;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Dialog offering sign-up, sign-in or playing from the beginning before resuming playback. It is
@@ -55,7 +55,7 @@ public class ResumeUpsellFragment extends BaseDialogFragment
      * Starts with a placeholder disposable, so onDestroy can dispose it even if no config load
      * ever ran.
      */
-    private pv0.b_2 configSubscription = pv0.c_2.a();
+    private io.reactivex.disposables.Disposable configSubscription = io.reactivex.disposables.Disposables.disposed();
 
     private TextView signUpButton;
     private TextView signInButton;
@@ -66,7 +66,7 @@ public class ResumeUpsellFragment extends BaseDialogFragment
     private TextView favoritesText;
 
     ResumeUpsellScreenEventHandler eventHandler;
-    DcgConfigRepository configRepository;
+    ConfigRepository configRepository;
 
     /**
      * Rewrites the fragment's own arguments bundle in place for the next screen. updateExtra is
@@ -121,10 +121,10 @@ public class ResumeUpsellFragment extends BaseDialogFragment
         // The new subscription replaces the placeholder, so only it is disposed in onDestroy.
         this.configSubscription =
             this.configRepository.getConfigSingle()
-                    .I(lw0.a_2.b())
-                    .x(ov0.a_2.a())
-                    .f(this.bindToLifecycle())
-                    .G(this::applyConfig, ResumeUpsellFragment::onConfigError);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(this.bindToLifecycle())
+                    .subscribe(this::applyConfig, ResumeUpsellFragment::onConfigError);
     }
 
     private void launchSignUp(boolean bl)
@@ -132,7 +132,7 @@ public class ResumeUpsellFragment extends BaseDialogFragment
         Bundle bundle = this.buildArguments(bl);
         // The same flag picks the sign-in versus sign-up mode of the activity and of the rebuilt
         // playback in the extras.
-        Intent intent = SignUpActivity.createIntent(this.getContext(), "upsell", bl);
+        Intent intent = SignUpActivity.getStartIntent(this.getContext(), "upsell", bl);
         intent.putExtras(bundle);
         this.startActivity(intent);
     }
@@ -216,7 +216,7 @@ public class ResumeUpsellFragment extends BaseDialogFragment
     {
         super.onCreate(bundle);
         // Injection happens before any injected field is used below, including analyticsTracker.
-        ApplicationComponentAccess.from(requireContext()).inject(this);
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this);
         this.setStyle(0, StyleIds.AppTheme_HomePageTheme);
         this.getLifecycle().addObserver(PolicyLifecycleKt.enforceOnStart(new CursorColumns(this, this.analyticsTracker)));
     }

@@ -7,9 +7,9 @@ import app.flags.FeatureFlagReader;
 import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.eventhandler.ResumeUpsellScreenEventHandler;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
-import app.di5.b_2;
+import dagger.MembersInjector;
 
 import playback.session.VideoSessionInteractor;
 
@@ -17,9 +17,9 @@ import playback.session.VideoSessionInteractor;
  * Static setters that fill ResumeUpsellFragment's package-visible injected fields. They must all
  * run before onCreate reads those fields.
  */
-public abstract class ResumeUpsellFragmentMembersInjector implements b_2
+public abstract class ResumeUpsellFragmentMembersInjector implements MembersInjector
 {
-    public static void injectConfigRepository(ResumeUpsellFragment instance, DcgConfigRepository configRepository) {
+    public static void injectConfigRepository(ResumeUpsellFragment instance, ConfigRepository configRepository) {
         instance.configRepository = configRepository;
     }
 

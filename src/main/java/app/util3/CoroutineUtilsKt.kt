@@ -3,18 +3,18 @@ package app.util3
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
-import qz0.d2_2
-import qz0.z1_2
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.Job
 
 suspend fun awaitUnit() {
     ensureJobActive(coroutineContext)
 }
 
 /**
- * Does nothing when the context holds no element under z1_2.v0.
+ * Does nothing when the context holds no element under Job.Key.
  */
 private fun ensureJobActive(context: CoroutineContext) {
-    if (context[z1_2.v0] != null) d2_2.l(context)
+    if (context[Job] != null) context.ensureActive()
 }
 
 /**

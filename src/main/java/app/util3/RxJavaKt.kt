@@ -1,14 +1,14 @@
 package app.util3
 
-import h40.a_2
-import lv0.v_2
+import timber.log.Timber
+import io.reactivex.Single
 
 /**
  * Logs each emitted value with the step name under the given tag.
  */
-fun <T> v_2<T>.logStepCompleted(step: String, tag: String = "RxStepLogger"): v_2<T> {
+fun <T> Single<T>.logStepCompleted(step: String, tag: String = "RxStepLogger"): Single<T> {
     val logStep: (T) -> Unit = { value ->
-        a_2.b.o(tag).f("Completed %s value = %s", step, value)
+        Timber.tag(tag).v("Completed %s value = %s", step, value)
     }
-    return m(logStep)
+    return doOnSuccess(logStep)
 }

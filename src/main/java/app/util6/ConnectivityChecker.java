@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 public abstract class ConnectivityChecker {
-    public static lv0.v_2 getNetworkAccessObservable(Context context) {
+    public static io.reactivex.Single getNetworkAccessObservable(Context context) {
         // The supplier is evaluated through hasNetworkAccess, so a null context yields false.
-        return lv0.v_2.t(() -> {
+        return io.reactivex.Single.fromCallable(() -> {
             return hasNetworkAccess(context);
         });
     }
@@ -30,7 +30,7 @@ public abstract class ConnectivityChecker {
                 .getIntExtra("temperature", 0) / 10.0f);
     }
 
-    public static lv0.v_2 observeNetworkAccess(Context context) {
+    public static io.reactivex.Single observeNetworkAccess(Context context) {
         return getNetworkAccessObservable(context);
     }
 

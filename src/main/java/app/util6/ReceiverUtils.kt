@@ -6,9 +6,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
-import broadcast.BaseEvent
 
-fun BaseEvent.registerReceiverSafely(
+fun Context.registerReceiverSafely(
     context: Context,
     receiver: BroadcastReceiver,
     intentFilter: IntentFilter
@@ -28,7 +27,7 @@ fun BaseEvent.registerReceiverSafely(
     }
 }
 
-fun BaseEvent.unregisterReceiverSafely(receiver: BroadcastReceiver) {
+fun Context.unregisterReceiverSafely(receiver: BroadcastReceiver) {
     // Swallowing the exception lets this be called for a receiver that is not currently
     // registered.
     try {

@@ -1,8 +1,8 @@
 package app.util7
 
-import tz0.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Applies a caching transformer to this flow.
  */
-fun <T> g_2<T>.cached(cache: (g_2<T>) -> g_2<T>): g_2<T> = cache(this)
+fun <T> Flow<T>.cached(cache: (Flow<T>) -> Flow<T>): Flow<T> = cache(this)

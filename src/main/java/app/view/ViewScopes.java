@@ -2,13 +2,13 @@ package app.view;
 
 import android.view.View;
 
-import app.rx2.m_2;
+import io.reactivex.Observable;
 
 public abstract class ViewScopes {
-    public static final m_2 getViewScope(View view) {
+    public static final Observable getViewScope(View view) {
         return ViewClicksKt.clicks(view);
     }
-    public static final m_2 getViewOwner(View view) {
+    public static final Observable getViewOwner(View view) {
         return ViewScrollChangesKt.scrollChangeEvents(view);
     }
 }

@@ -2,13 +2,13 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import inject.Provider2
+import javax.inject.Provider
 
 /**
  * Lookup is keyed by the exact class passed to create, so a subclass or interface has to be
  * registered under its own key.
  */
-class ViewModelFactory(private val viewModels: Map<Class<*>, Provider2<ViewModel>>) : ViewModelProvider.Factory {
+class ViewModelFactory(private val viewModels: Map<Class<*>, Provider<ViewModel>>) : ViewModelProvider.Factory {
 
     // Unchecked cast to T (which is bounded by ViewModel) should be ok
     @Suppress("UNCHECKED_CAST")

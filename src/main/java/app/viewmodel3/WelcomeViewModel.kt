@@ -13,7 +13,7 @@ import app.flow.exec.SwitchContextExecutor
 import app.di5.Supplier
 import app.text.textOrEmpty
 import app.ext.executeAsFlow
-import app.logging.AppLogger
+import logging.AppLogger
 import welcome.screen.SignInUiState
 import welcome.screen.WelcomeUiState
 import welcome.screen.toWelcomeState

@@ -3,7 +3,7 @@ package app.visibility
 import io.heap.core.common.proto.TrackProtos
 import java.util.concurrent.locks.ReentrantLock
 import analytics.api.ActionListener
-import app.logging4.HeapLogger
+import app.logging4.Logger2 as HeapLogger
 
 /**
  * Tracks foreground/background state of the application.

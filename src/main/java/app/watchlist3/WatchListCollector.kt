@@ -1,6 +1,6 @@
 package app.watchlist3
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.profile.toProfileCard
 import app.recommend.collection.RecommendedForYou
 import com.privoza.delta.network.model.shared.AbstractScreen

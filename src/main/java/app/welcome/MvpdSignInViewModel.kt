@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AuthService
 import app.content2.LoginState
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.onboarding.ui.ProviderService2
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger2
@@ -27,7 +27,7 @@ class MvpdSignInViewModel(
     fun fetchToken() {
         disposables.add(
             profileRepository.getLogoutState()
-                .subscribeOn(schedulerProvider.defaultDispatcher)
+                .subscribeOn(schedulerProvider.computation())
                 .subscribe({ logoutState ->
                     tokenLiveData.value = logoutState?.providerName?.takeIf { it.isNotEmpty() } ?: logoutState?.adobePassId ?: ""
                 })
@@ -39,8 +39,8 @@ class MvpdSignInViewModel(
         // request runs.
         loginStateLiveData.value = LoginState.Idle
         val signInObservable = mvpdSignInRepository.createClient(adobeUserMetaData)
-            .subscribeOn(schedulerProvider.ioDispatcher)
-            .observeOn(schedulerProvider.defaultDispatcher)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.computation())
         disposables.add(
             signInObservable.subscribe(
                 { loginStateLiveData.value = it },
@@ -78,7 +78,7 @@ class MvpdSignInViewModel(
         disposables.clear()
         disposables.add(
             profileRepository.logout()
-                .observeOn(schedulerProvider.defaultDispatcher)
+                .observeOn(schedulerProvider.computation())
                 .subscribe()
         )
     }

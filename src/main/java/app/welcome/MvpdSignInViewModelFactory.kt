@@ -3,7 +3,7 @@ package app.welcome
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account.AuthService
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.onboarding.ui.ProviderService2
 
 class MvpdSignInViewModelFactory(

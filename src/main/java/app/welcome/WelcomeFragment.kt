@@ -26,7 +26,7 @@ import app.analytics3.AnalyticsTracker
 import app.auth.IapViewModel2
 import app.callback.HomeScreenCategoriesCache
 import app.coroutine.RxSchedulerProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.error2.ErrorMessageProvider
 import app.error2.DalreRo
 import app.errormetrics.ErrorMetricsEntry
@@ -43,7 +43,7 @@ import app.screenpanel.MvpdAppSignInTemplateAdapter
 import app.ui.instrumentation.ViewInstrumentation
 import app.util6.DeviceUtils
 import app.resources13.AuthManager
-import base.BaseFragment
+import app.lifecycle2.BaseFragment
 import campaign.CampaignEventTracker
 import com.privoza.delta.authentication.decorator.AuthProviderRepository
 import com.privoza.delta.authentication.decorator.MvpdProvider
@@ -57,10 +57,10 @@ import com.privoza.delta.inject.applicationComponentAccess
 import com.briveria.foxnation.R
 import com.briveria.foxnation.eventhandler.MvpdLoginScreenEventHandler
 import com.briveria.foxnation.getFoxNationComponent
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import databinding.WelcomeBinding
 import definitions.FeatureDefinition
-import diagnostics.Logger2
+import logging.Logger2
 import iap.IapInteractor
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -68,7 +68,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import javax.inject.Provider
-import logging.LogLevel
+import loglevel.LogLevel
 import login2.DiscoveryLoginViewModel
 import myaccount.ui.CustomerDialog
 import profile.Profile
@@ -158,7 +158,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     private lateinit var listener: Listener
     private lateinit var marketingLandingPageAdapter: MarketingLandingPageAdapter
     @Inject
-            lateinit var dcgConfigRepository: DcgConfigRepository
+            lateinit var dcgConfigRepository: ConfigRepository
     private var userState: UserState = UserState.LoggedOut
     private var trackForeground: Boolean = true
 
@@ -490,7 +490,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     private fun observePurchaseHistory() {
         marketingViewModel.purchaseHistory
             .observe(viewLifecycleOwner) { result ->
-                if (result is Status2.SuccessStatus) {
+                if (result is Status2.SuccessStatus<*>) {
                     // A non-empty purchase history shows the join-now label. An empty history
                     // shows the label from the MLP feature variable, with the sign-up string as
                     // the default.
@@ -529,7 +529,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
             }
     }
 
-    private fun handleStatus(status: Status2<List<ContentType>>) {
+    private fun handleStatus(status: Status2) {
         when (status) {
             is Status2.LoadingStatus -> showLoadingState()
             is Status2.ErrorStatus -> {
@@ -548,7 +548,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
                     dalreRo
                 ) { requireActivity().finish() }
             }
-            is Status2.SuccessStatus -> {
+            is Status2.SuccessStatus<*> -> {
                 showContentState()
                 showPanels(status.value)
             }
@@ -603,7 +603,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
             .observe(viewLifecycleOwner) { result ->
                 result?.let { status ->
                     when (status) {
-                        is Status2.SuccessStatus -> {
+                        is Status2.SuccessStatus<*> -> {
                             val value = status.value
                             // A missing identifier becomes an empty string.
                             val debugId = sharedPreferences.getString("DeviceIdentifier", "")

@@ -5,13 +5,13 @@ import app.content2.ContentScreenRepository
 import app.content2.DataManager
 import app.content.R
 import app.di5.Supplier
-import app.logging.AppLogger
+import logging.AppLogger
 import app.util6.ResourceStrings
 import app.welcome.WelcomeRepository
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.network.model.shared.AbstractScreen
 import com.privoza.delta.network.model.shared.PanelMember
-import reactive.Single
+import io.reactivex.Single
 import schedulers.Schedulers
 
 /**

@@ -7,7 +7,7 @@ import app.di5.Supplier
 import ext.launchAll
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.launchWithProvider
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import advertising2.AdIdProvider
 import appset.AppSetIdProvider
 import logging.Logger
@@ -21,7 +21,7 @@ import ccpa.RemoteCcpaParams
  * the device, profile and analytics values read here.
  */
 class ZennonexUrlParamsProvider(
-    private val dcgConfigRepository: Supplier<DcgConfigRepository>,
+    private val dcgConfigRepository: Supplier<ConfigRepository>,
     private val adIdProvider: Supplier<AdIdProvider>,
     private val appSetIdProvider: Supplier<AppSetIdProvider>,
     private val segmentWrapper: Supplier<SegmentWrapper>,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.metrics.PageSource
 import app.signin.metrics.CompositePartnerSignInMetricsReporter
 import app.ui.instrumentation.ViewInstrumentation
-import base.BaseFragment
+import app.lifecycle2.BaseFragment
 import com.privoza.delta.authentication.decorator.MvpdProvider
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.commonuilib.FragmentUtils

@@ -11,7 +11,7 @@ import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHand
 import com.privoza.delta.authentication.view.AuthAwareNetworkAndMvpdLogoView;
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
 import concurrency.ErrorSlateFragment;
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 
 /**
  * Graph entry points: getters hand out bindings, inject methods fill members of framework objects

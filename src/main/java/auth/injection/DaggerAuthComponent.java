@@ -35,7 +35,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 import torlerio.TorleRioFacadeFactory;
 
 /**

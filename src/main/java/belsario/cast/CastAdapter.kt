@@ -5,13 +5,13 @@ import android.text.TextUtils
 import android.util.Pair
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.ext.cast.CastConfigKt
-import h40.AppLogger
+import logging.AppLogger
 import java.util.LinkedList
 import java.util.Queue
 import org.json.JSONException
 import org.json.JSONObject
-import qz0.CoroutineScope
-import qz0.MainScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import tv.belsario.api.ISmartPlayAdapter
 import tv.belsario.api.ScreenType
 import tv.belsario.api.VideoMetadata

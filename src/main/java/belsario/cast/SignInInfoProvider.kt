@@ -1,16 +1,16 @@
 package belsario.cast
 
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 import app.profile.ProfileAccountInteractor
 import com.privoza.delta.authentication.decorator.MvpdProvider
 import com.privoza.delta.common.jwt.JwtAccessToken
-import h40.AppLogger
-import lv0.Observable
+import logging.AppLogger
+import io.reactivex.Observable
 import app.util6.MvpdRequestStatus
 import entitlements.EntitlementManager
 import org.json.JSONArray
 import org.json.JSONObject
-import rv0.Function5
+import io.reactivex.functions.Function5
 import app.resources13.AuthManager
 import tj.AccessTokenInteractor
 
@@ -41,7 +41,7 @@ class SignInInfoProvider(
 
                         val jsonObject = JSONObject()
                         jsonObject.put("accountType", profileAccount.accountType)
-                        jsonObject.put("profileEmail", profileAccount.profileEmail)
+                        jsonObject.put("profileEmail", profileAccount.email)
                         jsonObject.put("profileId", profileAccount.profileId)
                         // userId deliberately repeats profileId.
                         jsonObject.put("userId", profileAccount.profileId)
@@ -69,7 +69,7 @@ class SignInInfoProvider(
                                 ?: ""
                         providerObject.put("mainlogo", mainLogo)
                         providerObject.put("id", provider?.adobePassId ?: "")
-                        providerObject.put("name", provider?.providerName ?: "")
+                        providerObject.put("name", provider?.mvpdProviderDisplayName ?: "")
                         authNObject.put("provider", providerObject)
                         authNObject.put("expires", authenticationExpiration.toLong())
                         jsonObject.put("authN", authNObject)

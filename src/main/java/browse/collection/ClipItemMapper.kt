@@ -4,7 +4,7 @@ import app.resources.DrawableResources
 import com.privoza.delta.commonuilib.formatter.DateFormatter
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit

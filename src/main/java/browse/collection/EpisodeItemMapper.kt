@@ -8,7 +8,7 @@ import com.privoza.delta.commonuilib.extension.getCurrentPercentWatched
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import com.privoza.delta.network.adapter.getItemAltTexts
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 internal class EpisodeItemMapper(
     private val stringProvider: StringProvider,

@@ -5,7 +5,7 @@ import app.resources.StringResources
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 internal class LiveItemMapper(
     private val stringProvider: StringProvider,

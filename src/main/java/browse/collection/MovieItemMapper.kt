@@ -6,7 +6,7 @@ import com.privoza.delta.commonuilib.extension.getBookmarkSeconds
 import com.privoza.delta.commonuilib.extension.getCurrentPercentWatched
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 /**
  * Mapper for individual movie item in given list

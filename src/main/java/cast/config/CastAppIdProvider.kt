@@ -1,9 +1,9 @@
 package cast.config
 
 import android.content.Context
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import config.mapping.ConfigProperty
-import app.rx2.v_2
+import io.reactivex.Single
 import cast.framework.b_2
 
 class CastAppIdProvider internal constructor(
@@ -13,7 +13,7 @@ class CastAppIdProvider internal constructor(
 ) :
     AppIdSource {
 
-    override val appIdObservable: v_2<b_2> = castConfigItemRepository.fetch()
+    override val appIdObservable: Single<b_2> = castConfigItemRepository.fetch()
         .I(schedulerProvider.io())
         .q {
             val chromecast = it.id
@@ -21,12 +21,12 @@ class CastAppIdProvider internal constructor(
                 // The global id is updated before the context-based value is created, so the new
                 // id is already in place.
                 CastAppId.appId = chromecast
-                v_2.t { b_2.g(context) }
-                    .I(schedulerProvider.defaultDispatcher)
+                Single.fromCallable { b_2.g(context) }
+                    .I(schedulerProvider.computation())
             } else {
                 // A config without an id fails the stream and leaves the current CastAppId.appId
                 // unchanged.
-                v_2.n(IllegalStateException("Config contained no chromecast app id"))
+                Single.error(IllegalStateException("Config contained no chromecast app id"))
             }
         }
 }

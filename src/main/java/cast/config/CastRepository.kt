@@ -1,7 +1,7 @@
 package cast.config
 
-import app.coroutine.SchedulerProvider
-import app.rx2.v_2
+import com.privoza.delta.common.scheduler.SchedulerProvider
+import io.reactivex.Single
 
 internal class CastRepository constructor(
     private val connectionProvider: ConnectionProvider,
@@ -11,9 +11,9 @@ internal class CastRepository constructor(
     /**
      * Connection state is read inside the lambda, not when this method is called.
      */
-    override fun observeConnected(): v_2<Boolean> {
-        return v_2.t { connectionProvider.isConnected() }
-            .I(schedulerProvider.defaultDispatcher)
+    override fun observeConnected(): Single<Boolean> {
+        return Single.fromCallable { connectionProvider.isConnected() }
+            .I(schedulerProvider.computation())
             .x(schedulerProvider.io())
     }
 }

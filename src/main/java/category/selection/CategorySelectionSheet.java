@@ -139,7 +139,7 @@ public class CategorySelectionSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before register, because eventBus is null until inject runs.
-        ApplicationComponentAccess.getComponent(requireContext()).inject(this);
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this);
         eventBus.register(this);
         final List<AbstractItem> items = getArguments().getParcelableArrayList(ARG_CUSTOM_VIEWS);
         final String selectedCategory = getArguments().getString(ARG_CURRENT_VIEW);

@@ -7,8 +7,8 @@ import e5.u_2;
 
 import java.util.concurrent.Executor;
 
-import qz0.i0_2;
-import qz0.q1_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 /** Default dispatcher provider that runs tasks on the background executor */
 public class DefaultDispatcherProvider implements DispatcherProvider {
@@ -30,7 +30,7 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
     }
   };
 
-  private final i0_2 scope;
+  private final CoroutineDispatcher scope;
 
   public DefaultDispatcherProvider(Executor backgroundExecutor) {
     // Bound to the main looper, so the handler works when this is built on any thread.
@@ -38,7 +38,7 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
     serialExecutor = new u_2(backgroundExecutor);
     // The scope is derived from the serial executor, so scope work shares that executor's
     // ordering.
-    scope = q1_2.b(serialExecutor);
+    scope = ExecutorsKt.from(serialExecutor);
   }
 
   /** The serialExecutor used to perform background tasks. */
@@ -55,7 +55,7 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
 
   /** Returns the task scope for the background tasks. */
   @Override
-  public i0_2 getScope() {
+  public CoroutineDispatcher getScope() {
     return scope;
   }
 }

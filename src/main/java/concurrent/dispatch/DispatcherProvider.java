@@ -2,7 +2,7 @@ package concurrent.dispatch;
 
 import java.util.concurrent.Executor;
 
-import qz0.i0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /** Base Provider that returns various dispatchers. */
 public interface DispatcherProvider {
@@ -15,7 +15,7 @@ public interface DispatcherProvider {
   Executor getMainExecutor();
 
   /** Returns a task scope for the background tasks. */
-  i0_2 getScope();
+  CoroutineDispatcher getScope();
 
   /** Post a task to a sequential executor */
   default void post(Runnable test) {

@@ -16,7 +16,7 @@ import com.privoza.delta.configuration.models.PlayerScreenSettingsModel
 import com.privoza.delta.configuration.models.VideoPlayerConfig
 import com.privoza.delta.configuration.models.dma.Blackout
 import com.privoza.delta.configuration.models.dma.DmaService
-import lv0.v_2
+import io.reactivex.Single
 
 /**
  * The UNCHECKED_CAST suppression covers the final cast: each branch builds a provider of one
@@ -24,34 +24,34 @@ import lv0.v_2
  * branch's section type matches clazz.
  */
 @Suppress("CyclomaticComplexMethod", "LongMethod", "UNCHECKED_CAST")
-fun <T> v_2<DcgConfig>.mapTo(clazz: Class<T>): ConfigProperty<T> {
+fun <T> Single<DcgConfig>.mapTo(clazz: Class<T>): ConfigProperty<T> {
     return when {
-        clazz == Ads::class.java -> ConfigSingleProvider.action { w { it.ads } }
-        clazz == Auth::class.java -> ConfigSingleProvider.action { w { it.auth } }
-        clazz == Chromecast::class.java -> ConfigSingleProvider.action { w { it.chromecast } }
-        clazz == ContentRightsMap::class.java -> ConfigSingleProvider.action { w { it.contentRights } }
-        clazz == VideoPlayerConfig::class.java -> ConfigSingleProvider.action { w { it.videoPlayerConfiguration } }
-        clazz == Analytics::class.java -> ConfigSingleProvider.action { w { it.analytics } }
-        clazz == ApiMap::class.java -> ConfigSingleProvider.action { w { it.apis } }
+        clazz == Ads::class.java -> ConfigSingleProvider.action { map { it.ads } }
+        clazz == Auth::class.java -> ConfigSingleProvider.action { map { it.auth } }
+        clazz == Chromecast::class.java -> ConfigSingleProvider.action { map { it.chromecast } }
+        clazz == ContentRightsMap::class.java -> ConfigSingleProvider.action { map { it.contentRights } }
+        clazz == VideoPlayerConfig::class.java -> ConfigSingleProvider.action { map { it.videoPlayerConfiguration } }
+        clazz == Analytics::class.java -> ConfigSingleProvider.action { map { it.analytics } }
+        clazz == ApiMap::class.java -> ConfigSingleProvider.action { map { it.apis } }
         // A config without blackout yields a disabled Blackout with a default DmaService instead
         // of null.
-        clazz == Blackout::class.java -> ConfigSingleProvider.action { w { it.blackout ?: Blackout(enabled = false, dmaService = DmaService()) } }
-        clazz == LiveEntitlementMap::class.java -> ConfigSingleProvider.action { w { it.liveEntitlements } }
-        clazz == PlayerScreenSettingsModel::class.java -> ConfigSingleProvider.action { w { it.playerScreenSettings ?: PlayerScreenSettingsModel() } }
+        clazz == Blackout::class.java -> ConfigSingleProvider.action { map { it.blackout ?: Blackout(enabled = false, dmaService = DmaService()) } }
+        clazz == LiveEntitlementMap::class.java -> ConfigSingleProvider.action { map { it.liveEntitlements } }
+        clazz == PlayerScreenSettingsModel::class.java -> ConfigSingleProvider.action { map { it.playerScreenSettings ?: PlayerScreenSettingsModel() } }
         clazz == BrowseWhileWatchingModel::class.java -> ConfigSingleProvider.action {
-            w {
+            map {
                 // Falls back to a default model both when playerScreenSettings is absent and when
                 // it lacks browseWhileWatching.
                 it.playerScreenSettings?.browseWhileWatching ?: BrowseWhileWatchingModel()
             }
         }
-        clazz == MvpdSubscription::class.java -> ConfigSingleProvider.action { w { it.mvpdSubscription ?: MvpdSubscription() } }
+        clazz == MvpdSubscription::class.java -> ConfigSingleProvider.action { map { it.mvpdSubscription ?: MvpdSubscription() } }
         // Sign-in sections default independently of the parent, so a missing mvpdSubscription
         // still yields defaults.
-        clazz == AppSignIn::class.java -> ConfigSingleProvider.action { w { it.mvpdSubscription?.appSignIn ?: AppSignIn() } }
-        clazz == MvpdSignIn::class.java -> ConfigSingleProvider.action { w { it.mvpdSubscription?.mvpdSignIn ?: MvpdSignIn() } }
+        clazz == AppSignIn::class.java -> ConfigSingleProvider.action { map { it.mvpdSubscription?.appSignIn ?: AppSignIn() } }
+        clazz == MvpdSignIn::class.java -> ConfigSingleProvider.action { map { it.mvpdSubscription?.mvpdSignIn ?: MvpdSignIn() } }
         // Requesting DcgConfig itself returns the whole config unchanged.
-        clazz == DcgConfig::class.java -> ConfigSingleProvider.action { w { it } }
-        else -> ConfigSingleProvider.action { v_2.n<T>(UnsupportedOperationException("No code branch exists for ${clazz.name} in the mapTo() method")) }
+        clazz == DcgConfig::class.java -> ConfigSingleProvider.action { map { it } }
+        else -> ConfigSingleProvider.action { Single.error<T>(UnsupportedOperationException("No code branch exists for ${clazz.name} in the mapTo() method")) }
     } as ConfigProperty<T>
 }

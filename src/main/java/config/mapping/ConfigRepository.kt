@@ -39,11 +39,11 @@ import dalvolio.RemoteDalvoLioSource
 import kotlinx.coroutines.launch
 import app.localization.CachedStringsStore
 import localization.StringConfigSource
-import lv0.v_2
+import io.reactivex.Single
 import network.providePreferenceStore
 import okhttp3.OkHttpClient
 
-internal class ConfigRepository(
+class ConfigRepository(
     private val context: Context,
     private val frontDoorPlugin: EnvironmentSettings,
     private val service: ConfigService,
@@ -261,8 +261,8 @@ internal class ConfigRepository(
     /**
      * Wraps the current config synchronously; no loading is deferred to subscription.
      */
-    fun getConfigSingle(): v_2<DcgConfig> {
-        return v_2.v(getConfigSync())
+    fun getConfigSingle(): Single<DcgConfig> {
+        return Single.just(getConfigSync())
     }
 
     /**
@@ -275,7 +275,7 @@ internal class ConfigRepository(
     }
 
     @Suppress("UnusedPrivateMember")
-    fun getConfigAsync(): v_2<DcgConfig> {
+    fun getConfigAsync(): Single<DcgConfig> {
         return getConfigSingle()
     }
 

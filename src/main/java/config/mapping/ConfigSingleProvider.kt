@@ -1,19 +1,19 @@
 package config.mapping
 
 import com.privoza.delta.configuration.models.DcgConfig
-import lv0.v_2
+import io.reactivex.Single
 
 /**
  * Defers to the supplied lambda on every get, so each call can see a newer config.
  */
 class ConfigSingleProvider(
-    private val action: () -> v_2<DcgConfig>
+    private val action: () -> Single<DcgConfig>
 ) : ConfigProperty {
 
-    override fun get(): v_2<DcgConfig> = action.invoke()
+    override fun get(): Single<DcgConfig> = action.invoke()
 
     companion object {
-        fun create(action: () -> v_2<DcgConfig>): ConfigSingleProvider {
+        fun create(action: () -> Single<DcgConfig>): ConfigSingleProvider {
             return ConfigSingleProvider(action)
         }
     }

@@ -1,19 +1,19 @@
 package coroutine.bridge;
 
-import qz0.z1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Nothing stops cancel from running more than once on the same job.
  */
-public final class JobCanceller implements rv0.f_2 {
-    private final z1_2 job;
+public final class JobCanceller implements io.reactivex.functions.Cancellable {
+    private final Job job;
 
-    public JobCanceller(z1_2 job) {
+    public JobCanceller(Job job) {
         this.job = job;
     }
 
     @Override
     public void cancel() {
-        z1_2.a_2.a(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 }

@@ -2,18 +2,18 @@ package coroutine.bridge;
 
 import kotlin.coroutines.CoroutineContext;
 
-import app.rx2.w_2;
+import io.reactivex.SingleEmitter;
 
-final class ObserverCoroutine extends qz0.a_2 {
-    private final w_2 observer;
+final class ObserverCoroutine extends kotlinx.coroutines.AbstractCoroutine {
+    private final SingleEmitter observer;
 
-    public ObserverCoroutine(CoroutineContext parentContext, w_2 observer) {
+    public ObserverCoroutine(CoroutineContext parentContext, SingleEmitter observer) {
         super(parentContext, false, true);
         this.observer = observer;
     }
 
     @Override
-    protected void a1(Object value) {
+    protected void onCompleted(Object value) {
         // A throw from onSuccess is reported as uncaught and never goes back into the coroutine.
         try {
             this.observer.onSuccess(value);
@@ -24,15 +24,15 @@ final class ObserverCoroutine extends qz0.a_2 {
     }
 
     @Override
-    protected void Z0(Throwable exception, boolean handled) {
+    protected void onCancelled(Throwable exception, boolean handled) {
         try {
             // A true result ends here; a false result or a throw sends exception to
             // handleUncaught.
-            if(observer.b(exception)) {
+            if(observer.tryOnError(exception)) {
                 return;
             }
         } catch (Throwable t) {
-            pw0.b_2.a(exception, t);
+            kotlin.ExceptionsKt.addSuppressed(exception, t);
         }
         UncaughtHandler.handleUncaught(exception, this.getContext());
     }

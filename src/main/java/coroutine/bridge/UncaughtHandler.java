@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
 
-import qz0.k0_2;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 public abstract class UncaughtHandler {
 
@@ -15,10 +15,10 @@ public abstract class UncaughtHandler {
         }
         // Falls back to the coroutine exception handler when the global error handler throws.
         try {
-            iw0.a_2.s(throwable);
+            io.reactivex.plugins.RxJavaPlugins.onError(throwable);
         } catch (Throwable t) {
-            pw0.b_2.a(throwable, t);
-            k0_2.a(context, throwable);
+            kotlin.ExceptionsKt.addSuppressed(throwable, t);
+            CoroutineExceptionHandlerKt.handleCoroutineException(context, throwable);
         }
     }
 }

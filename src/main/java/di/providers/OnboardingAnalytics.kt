@@ -1,7 +1,7 @@
 package di.providers
 
 import java.util.concurrent.TimeUnit
-import severity.LogLevel
+import loglevel.LogLevel
 import app.di5.Supplier
 import telemetry.TelemetryProvider
 

@@ -3,20 +3,20 @@ package di.providers;
 import app.di5.Supplier;
 import factories.Provider2;
 import factories.ProviderUtils;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds its OnboardingAnalytics from the delegate, wrapped as a Supplier.
  */
 public final class ProviderFactory implements Provider2 {
 
-    private final InstanceProvider delegate;
+    private final Provider delegate;
 
-    public ProviderFactory(InstanceProvider delegate) {
+    public ProviderFactory(Provider delegate) {
         this.delegate = delegate;
     }
 
-    public static ProviderFactory create(InstanceProvider delegate) {
+    public static ProviderFactory create(Provider delegate) {
         return new ProviderFactory(delegate);
     }
 

@@ -35,7 +35,7 @@ fun ErrorDownloadStateUi(
             Modifier.l()
                 .clickable(enabled = enabled) { isVisible = true }
         ),
-        contentScale = u1.f_2.a.e(),
+        contentScale = androidx.compose.ui.layout.ContentScale.None,
     )
 
     DownloadPopup(

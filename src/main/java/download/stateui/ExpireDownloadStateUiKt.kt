@@ -34,7 +34,7 @@ fun ExpireDownloadStateUi(
             Modifier.l()
                 .clickable(enabled = enabled) { isVisible = true }
         ),
-        contentScale = u1.f_2.a.e(),
+        contentScale = androidx.compose.ui.layout.ContentScale.None,
     )
 
     DownloadPopup(

@@ -6,22 +6,22 @@ import app.playback2.EpgViewModel;
 /**
  * Builds the EpgViewModel for a fragment through MetricsViewModelFactory.createEpgViewModel.
  */
-public final class ChannelsComponentProvider implements nt0.e_2 {
+public final class ChannelsComponentProvider implements dagger.internal.Factory {
 
-    private final ow0.a_2 fragmentProvider;
-    private final ow0.a_2 paramsProvider;
+    private final javax.inject.Provider fragmentProvider;
+    private final javax.inject.Provider paramsProvider;
 
-    public ChannelsComponentProvider(ow0.a_2 provider, ow0.a_2 provider2) {
+    public ChannelsComponentProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.fragmentProvider = provider;
         this.paramsProvider = provider2;
     }
 
-    public static ChannelsComponentProvider create(ow0.a_2 provider, ow0.a_2 provider2) {
+    public static ChannelsComponentProvider create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new ChannelsComponentProvider(provider, provider2);
     }
 
     public static EpgViewModel provideChannelsComponent(Fragment fragment, EpgViewModel.EpgViewModelFactory epgViewModelFactory) {
-        return (EpgViewModel) nt0.h_2.e(MetricsViewModelFactory.Companion.createEpgViewModel(fragment, epgViewModelFactory));
+        return (EpgViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(MetricsViewModelFactory.Companion.createEpgViewModel(fragment, epgViewModelFactory));
     }
 
     @Override 

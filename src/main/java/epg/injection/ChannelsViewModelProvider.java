@@ -7,22 +7,22 @@ import com.privoza.delta.epg.channels.ChannelsViewModel;
  * Provider for ChannelsViewModel; paramsProvider must return a ChannelsViewModelFactory, not view
  * model parameters.
  */
-public final class ChannelsViewModelProvider implements nt0.e_2 {
+public final class ChannelsViewModelProvider implements dagger.internal.Factory {
 
-    private final ow0.a_2 fragmentProvider;
-    private final ow0.a_2 paramsProvider;
+    private final javax.inject.Provider fragmentProvider;
+    private final javax.inject.Provider paramsProvider;
 
-    public ChannelsViewModelProvider(ow0.a_2 provider, ow0.a_2 provider2) {
+    public ChannelsViewModelProvider(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.fragmentProvider = provider;
         this.paramsProvider = provider2;
     }
 
-    public static ChannelsViewModelProvider create(ow0.a_2 provider, ow0.a_2 provider2) {
+    public static ChannelsViewModelProvider create(javax.inject.Provider provider, javax.inject.Provider provider2) {
         return new ChannelsViewModelProvider(provider, provider2);
     }
 
     public static ChannelsViewModel provideChannelsViewModel(Fragment fragment, ChannelsViewModel.ChannelsViewModelFactory channelsViewModelFactory) {
-        return (ChannelsViewModel) nt0.h_2.e(EpgViewModelsKt.channelsViewModel(fragment, channelsViewModelFactory));
+        return (ChannelsViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(EpgViewModelsKt.channelsViewModel(fragment, channelsViewModelFactory));
     }
 
     @Override 

@@ -1,7 +1,7 @@
 package epg.injection
 
 import android.app.Application
-import app.logging.AppLogger
+import logging.AppLogger
 import com.valroto.android.velsavio.epg.api.client.VelsaVioEpgApiInterface
 import com.valroto.android.velsavio.epg.api.configuration.EpgClientConfiguration
 import com.valroto.android.velsavio.epg.api.provider.VelsaVioEpgApiProvider

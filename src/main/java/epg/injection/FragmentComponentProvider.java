@@ -6,20 +6,20 @@ import app.playback2.EpgViewModel;
 /**
  * Resolves the EpgViewModel through the parent of the fragment the wrapped provider returns.
  */
-public final class FragmentComponentProvider implements nt0.e_2 {
-    private final ow0.a_2 provider;
+public final class FragmentComponentProvider implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public FragmentComponentProvider(ow0.a_2 provider) {
+    public FragmentComponentProvider(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static FragmentComponentProvider create(ow0.a_2 provider) {
+    public static FragmentComponentProvider create(javax.inject.Provider provider) {
         return new FragmentComponentProvider(provider);
     }
 
     public static EpgViewModel provideFragmentComponent(Fragment fragment) {
-        // The result is passed through nt0.h_2.e before the cast.
-        return (EpgViewModel) nt0.h_2.e(EpgViewModelsKt.parentFragmentViewModel(fragment));
+        // The result is passed through Preconditions.checkNotNullFromProvides before the cast.
+        return (EpgViewModel) dagger.internal.Preconditions.checkNotNullFromProvides(EpgViewModelsKt.parentFragmentViewModel(fragment));
     }
 
     @Override

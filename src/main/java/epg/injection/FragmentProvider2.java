@@ -6,18 +6,18 @@ import androidx.fragment.app.Fragment;
  * Produces the Fragment by passing the builder from the wrapped provider to
  * FragmentProvider.Companion.createFragment.
  */
-public final class FragmentProvider2 implements nt0.e_2 {
-    private final ow0.a_2 provider;
+public final class FragmentProvider2 implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public FragmentProvider2(ow0.a_2 provider) {
+    public FragmentProvider2(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
     public static Fragment provideFragment(EpgFragmentComponent.EpgFragmentComponentBuilder componentBuilder) {
-        return (Fragment) nt0.h_2.e(FragmentProvider.Companion.createFragment(componentBuilder));
+        return (Fragment) dagger.internal.Preconditions.checkNotNullFromProvides(FragmentProvider.Companion.createFragment(componentBuilder));
     }
 
-    public static FragmentProvider2 create(ow0.a_2 provider) {
+    public static FragmentProvider2 create(javax.inject.Provider provider) {
         return new FragmentProvider2(provider);
     }
 

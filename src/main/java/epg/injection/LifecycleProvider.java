@@ -5,20 +5,20 @@ import app.epg5.PlayerPresenter;
 /**
  * Maps a PlayerPresenter to a lifecycle t_2 value through viewModelPolicy.
  */
-public final class LifecycleProvider implements nt0.e_2 {
+public final class LifecycleProvider implements dagger.internal.Factory {
 
-    private final ow0.a_2 provider;
+    private final javax.inject.Provider provider;
 
-    public LifecycleProvider(ow0.a_2 provider) {
+    public LifecycleProvider(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static LifecycleProvider create(ow0.a_2 provider) {
+    public static LifecycleProvider create(javax.inject.Provider provider) {
         return new LifecycleProvider(provider);
     }
 
     public static androidx.lifecycle.t_2 provideLifecycle(PlayerPresenter playerPresenter) {
-        return (androidx.lifecycle.t_2) nt0.h_2.e(MetricsViewModelFactory.viewModelPolicy(playerPresenter));
+        return (androidx.lifecycle.t_2) dagger.internal.Preconditions.checkNotNullFromProvides(MetricsViewModelFactory.viewModelPolicy(playerPresenter));
     }
 
     @Override 

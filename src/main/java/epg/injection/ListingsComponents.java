@@ -7,7 +7,7 @@ import androidx.lifecycle.z0_2;
 
 import app.analytics3.ScreenLoadTracker;
 import app.analytics6.AnalyticsTracker;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.epg.items.Clock2;
 import app.epg3.ListingsFeedFragmentInjector;
 import app.epg3.ListingsFeedViewModelImplFactory;
@@ -34,7 +34,7 @@ import listingslogic.ListingsFeedStateBinderFactory;
 import listingslogic.ListingsFeedUiMediatorFactory;
 import listingslogic.RestrictedDialogBehaviourFactory;
 import playbacktracking.PlaybackTracker;
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 import previewstate.PreviewPassStateFactory;
 import reminders.RemindersRepositoryFactory;
 import restrictions.ChannelRestrictionsDeterminerFactory;
@@ -62,7 +62,7 @@ public abstract class ListingsComponents {
 
     /**
      * Collects the three inputs a ListingsComponentImpl needs; each setter rejects its argument
-     * through nt0.h_2.b before storing it.
+     * through Preconditions.checkNotNull before storing it.
      */
     private static final class Builder implements ListingsFeedSubcomponent.Builder {
         private AppComponent appComponent;
@@ -71,29 +71,29 @@ public abstract class ListingsComponents {
 
         @Override
         public ListingsFeedSubcomponent build() {
-            // All three inputs must have been set before build; the nt0.h_2.a calls run before the
+            // All three inputs must have been set before build; the Preconditions.checkBuilderRequirement calls run before the
             // component is constructed, so a missing one stops the build.
-            nt0.h_2.a(this.fragment, Fragment.class);
-            nt0.h_2.a(this.appComponent, AppComponent.class);
-            nt0.h_2.a(this.interactorsModule, EpgViewModel.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.interactorsModule, EpgViewModel.class);
             return new ListingsComponentImpl(appComponent, fragment, interactorsModule);
         }
 
         @Override
         public Builder setAppComponent(AppComponent appComponent) {
-            this.appComponent = (AppComponent) nt0.h_2.b(appComponent);
+            this.appComponent = (AppComponent) dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public Builder setModule(EpgViewModel interactorsModule) {
-            this.interactorsModule = (EpgViewModel) nt0.h_2.b(interactorsModule);
+            this.interactorsModule = (EpgViewModel) dagger.internal.Preconditions.checkNotNull(interactorsModule);
             return this;
         }
 
         @Override
         public Builder setFragment(Fragment fragment) {
-            this.fragment = (Fragment) nt0.h_2.b(fragment);
+            this.fragment = (Fragment) dagger.internal.Preconditions.checkNotNull(fragment);
             return this;
         }
     }
@@ -109,38 +109,38 @@ public abstract class ListingsComponents {
         private final ListingsComponentImpl self = this;
         private final Fragment fragment;
         private final AppComponent injectComponent;
-        private ow0.a_2 trackerProvider;
-        private ow0.a_2 settingsProvider;
-        private ow0.a_2 configProvider;
-        private ow0.a_2 schedulingStateProvider;
-        private ow0.a_2 videoItemStateProvider;
-        private ow0.a_2 featureFlagProvider;
-        private ow0.a_2 itemsProvider;
-        private ow0.a_2 schedulerProvider;
-        private ow0.a_2 remindersProvider;
-        private ow0.a_2 commonProvider;
-        private ow0.a_2 mapperFactory;
-        private ow0.a_2 mapperProvider;
-        private ow0.a_2 cachedMapperProvider;
-        private ow0.a_2 accountProvider;
-        private ow0.a_2 channelPollerProvider;
-        private ow0.a_2 refreshUseCaseProvider;
-        private ow0.a_2 preferencesProvider;
-        private ow0.a_2 epgPreferencesProvider;
-        private ow0.a_2 useCaseProvider;
-        private ow0.a_2 eventProvider;
-        private ow0.a_2 stateProvider;
-        private ow0.a_2 torleRioProvider;
-        private ow0.a_2 previewStateProvider;
-        private ow0.a_2 channelsProvider;
-        private ow0.a_2 restrictedDialogProvider;
-        private ow0.a_2 mediatorProvider;
-        private ow0.a_2 builderProvider;
-        private ow0.a_2 interactorFactory;
-        private ow0.a_2 presenterFactory;
-        private ow0.a_2 viewModelProvider;
-        private ow0.a_2 analyticsProvider;
-        private ow0.a_2 gatewayProvider;
+        private javax.inject.Provider trackerProvider;
+        private javax.inject.Provider settingsProvider;
+        private javax.inject.Provider configProvider;
+        private javax.inject.Provider schedulingStateProvider;
+        private javax.inject.Provider videoItemStateProvider;
+        private javax.inject.Provider featureFlagProvider;
+        private javax.inject.Provider itemsProvider;
+        private javax.inject.Provider schedulerProvider;
+        private javax.inject.Provider remindersProvider;
+        private javax.inject.Provider commonProvider;
+        private javax.inject.Provider mapperFactory;
+        private javax.inject.Provider mapperProvider;
+        private javax.inject.Provider cachedMapperProvider;
+        private javax.inject.Provider accountProvider;
+        private javax.inject.Provider channelPollerProvider;
+        private javax.inject.Provider refreshUseCaseProvider;
+        private javax.inject.Provider preferencesProvider;
+        private javax.inject.Provider epgPreferencesProvider;
+        private javax.inject.Provider useCaseProvider;
+        private javax.inject.Provider eventProvider;
+        private javax.inject.Provider stateProvider;
+        private javax.inject.Provider torleRioProvider;
+        private javax.inject.Provider previewStateProvider;
+        private javax.inject.Provider channelsProvider;
+        private javax.inject.Provider restrictedDialogProvider;
+        private javax.inject.Provider mediatorProvider;
+        private javax.inject.Provider builderProvider;
+        private javax.inject.Provider interactorFactory;
+        private javax.inject.Provider presenterFactory;
+        private javax.inject.Provider viewModelProvider;
+        private javax.inject.Provider analyticsProvider;
+        private javax.inject.Provider gatewayProvider;
 
         private ListingsComponentImpl(AppComponent appComponent, Fragment fragment, EpgViewModel interactorsModule) {
             this.fragment = fragment;
@@ -193,9 +193,9 @@ public abstract class ListingsComponents {
             this.interactorFactory = ListingsFeedInteractorFactory.create(useCaseProvider);
             this.presenterFactory = ListingsFeedViewModelImplFactory.create(eventProvider, stateProvider,
                     restrictedDialogProvider, mediatorProvider, builderProvider, interactorFactory);
-            // Wrapped by nt0.d_2.d, unlike the other providers, so every get on viewModelProvider
+            // Wrapped by DoubleCheck.provider, unlike the other providers, so every get on viewModelProvider
             // goes through that wrapper around the same factory provider.
-            this.viewModelProvider = nt0.d_2.d(ListingsFeedFactory.create(this.presenterFactory));
+            this.viewModelProvider = dagger.internal.DoubleCheck.provider(ListingsFeedFactory.create(this.presenterFactory));
             // Built last because only createFeedPresenterDependencies reads these two, not the
             // view model graph.
             this.analyticsProvider = new AnalyticsFactory(appComponent);
@@ -206,25 +206,25 @@ public abstract class ListingsComponents {
             // The view model is resolved against the stored fragment, not the instance being
             // injected.
             ListingsGridFragmentInjector.injectViewModel(instance, createViewModel());
-            ListingsGridFragmentInjector.injectStringProvider(instance, (StringProvider) nt0.h_2.d(this.injectComponent.getStringProvider()));
-            ListingsGridFragmentInjector.injectSwipingMetricsEvent(instance, (SwipingMetricsEvent) nt0.h_2.d(this.injectComponent.getSwipingMetricsEvent()));
+            ListingsGridFragmentInjector.injectStringProvider(instance, (StringProvider) dagger.internal.Preconditions.checkNotNullFromComponent(this.injectComponent.getStringProvider()));
+            ListingsGridFragmentInjector.injectSwipingMetricsEvent(instance, (SwipingMetricsEvent) dagger.internal.Preconditions.checkNotNullFromComponent(this.injectComponent.getSwipingMetricsEvent()));
             return instance;
         }
 
         private ListingsFeedFragment injectListingsFeed(ListingsFeedFragment instance) {
-            ListingsFeedFragmentInjector.injectStringProvider(instance, (StringProvider) nt0.h_2.d(this.injectComponent.getStringProvider()));
+            ListingsFeedFragmentInjector.injectStringProvider(instance, (StringProvider) dagger.internal.Preconditions.checkNotNullFromComponent(this.injectComponent.getStringProvider()));
             // A new ScreenLoadTracker is created on each injection.
             ListingsFeedFragmentInjector.injectScreenLoadTracker(instance, createFeedPresenterDependencies());
-            ListingsFeedFragmentInjector.injectSwipingMetricsEvent(instance, (SwipingMetricsEvent) nt0.h_2.d(this.injectComponent.getSwipingMetricsEvent()));
-            ListingsFeedFragmentInjector.injectViewModelFactory(instance, (z0_2.b_2) nt0.h_2.d(this.injectComponent.getLifecycleViewModelFactory()));
+            ListingsFeedFragmentInjector.injectSwipingMetricsEvent(instance, (SwipingMetricsEvent) dagger.internal.Preconditions.checkNotNullFromComponent(this.injectComponent.getSwipingMetricsEvent()));
+            ListingsFeedFragmentInjector.injectViewModelFactory(instance, (z0_2.b_2) dagger.internal.Preconditions.checkNotNullFromComponent(this.injectComponent.getLifecycleViewModelFactory()));
             return instance;
         }
 
         private ScreenLoadTracker createFeedPresenterDependencies() {
-            // analyticsProvider and gatewayProvider are passed through nt0.d_2.b instead of being
+            // analyticsProvider and gatewayProvider are passed through DoubleCheck.lazy instead of being
             // called with get here, so the tracker gets wrappers around them rather than resolved
             // values.
-            return new ScreenLoadTracker(nt0.d_2.b(this.analyticsProvider), nt0.d_2.b(this.gatewayProvider), (CoroutineDispatchers) nt0.h_2.d(this.injectComponent.getCoroutineDispatchers()));
+            return new ScreenLoadTracker(dagger.internal.DoubleCheck.lazy(this.analyticsProvider), dagger.internal.DoubleCheck.lazy(this.gatewayProvider), (CoroutineDispatchers) dagger.internal.Preconditions.checkNotNullFromComponent(this.injectComponent.getCoroutineDispatchers()));
         }
 
         private ListingsFeedViewModel createViewModel() {
@@ -245,9 +245,9 @@ public abstract class ListingsComponents {
 
         /**
          * Each nested factory reads one dependency from the AppComponent on every get and passes
-         * it through nt0.h_2.d before the cast.
+         * it through Preconditions.checkNotNullFromComponent before the cast.
          */
-        private static final class TrackerFactory implements ow0.a_2 {
+        private static final class TrackerFactory implements javax.inject.Provider {
             private final AppComponent component;
 
             TrackerFactory(AppComponent component) {
@@ -256,11 +256,11 @@ public abstract class ListingsComponents {
 
             @Override
             public PlaybackTracker get() {
-                return (PlaybackTracker) nt0.h_2.d(component.getPlaybackTracker2());
+                return (PlaybackTracker) dagger.internal.Preconditions.checkNotNullFromComponent(component.getPlaybackTracker2());
             }
         }
 
-        private static final class SettingsFactory implements ow0.a_2 {
+        private static final class SettingsFactory implements javax.inject.Provider {
             private final AppComponent component;
 
             SettingsFactory(AppComponent component) {
@@ -269,11 +269,11 @@ public abstract class ListingsComponents {
 
             @Override
             public ConfigRepository get() {
-                return (ConfigRepository) nt0.h_2.d(component.getConfigRepository());
+                return (ConfigRepository) dagger.internal.Preconditions.checkNotNullFromComponent(component.getConfigRepository());
             }
         }
 
-        private static final class ConfigFactory implements ow0.a_2 {
+        private static final class ConfigFactory implements javax.inject.Provider {
             private final AppComponent component;
 
             ConfigFactory(AppComponent component) {
@@ -282,11 +282,11 @@ public abstract class ListingsComponents {
 
             @Override
             public SchedulerProvider get() {
-                return (SchedulerProvider) nt0.h_2.d(component.getSchedulerProvider());
+                return (SchedulerProvider) dagger.internal.Preconditions.checkNotNullFromComponent(component.getSchedulerProvider());
             }
         }
 
-        private static final class SchedulerFactory implements ow0.a_2 {
+        private static final class SchedulerFactory implements javax.inject.Provider {
             private final AppComponent component;
 
             SchedulerFactory(AppComponent component) {
@@ -295,11 +295,11 @@ public abstract class ListingsComponents {
 
             @Override
             public ShowRemindersStore get() {
-                return (ShowRemindersStore) nt0.h_2.d(component.getShowRemindersStore());
+                return (ShowRemindersStore) dagger.internal.Preconditions.checkNotNullFromComponent(component.getShowRemindersStore());
             }
         }
 
-        private static final class AnalyticsFactory implements ow0.a_2 {
+        private static final class AnalyticsFactory implements javax.inject.Provider {
             private final AppComponent component;
 
             AnalyticsFactory(AppComponent component) {
@@ -308,11 +308,11 @@ public abstract class ListingsComponents {
 
             @Override
             public AnalyticsTracker get() {
-                return (AnalyticsTracker) nt0.h_2.d(component.getAnalyticsTracker());
+                return (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(component.getAnalyticsTracker());
             }
         }
 
-        private static final class AccountFactory implements ow0.a_2 {
+        private static final class AccountFactory implements javax.inject.Provider {
             private final AppComponent component;
 
             AccountFactory(AppComponent component) {
@@ -321,11 +321,11 @@ public abstract class ListingsComponents {
 
             @Override
             public Clock2 get() {
-                return (Clock2) nt0.h_2.d(component.getClock());
+                return (Clock2) dagger.internal.Preconditions.checkNotNullFromComponent(component.getClock());
             }
         }
 
-        private static final class PreferencesFactory implements ow0.a_2 {
+        private static final class PreferencesFactory implements javax.inject.Provider {
             private final AppComponent component;
 
             PreferencesFactory(AppComponent component) {
@@ -334,11 +334,11 @@ public abstract class ListingsComponents {
 
             @Override
             public SharedPreferences get() {
-                return (SharedPreferences) nt0.h_2.d(component.getSharedPreferences());
+                return (SharedPreferences) dagger.internal.Preconditions.checkNotNullFromComponent(component.getSharedPreferences());
             }
         }
 
-        private static final class CommonFactory implements ow0.a_2 {
+        private static final class CommonFactory implements javax.inject.Provider {
             private final AppComponent component;
 
             CommonFactory(AppComponent component) {
@@ -347,11 +347,11 @@ public abstract class ListingsComponents {
 
             @Override
             public StringProvider get() {
-                return (StringProvider) nt0.h_2.d(component.getStringProvider());
+                return (StringProvider) dagger.internal.Preconditions.checkNotNullFromComponent(component.getStringProvider());
             }
         }
 
-        private static final class GatewayFactory implements ow0.a_2 {
+        private static final class GatewayFactory implements javax.inject.Provider {
             private final AppComponent component;
 
             GatewayFactory(AppComponent component) {
@@ -360,11 +360,11 @@ public abstract class ListingsComponents {
 
             @Override
             public TelemetryProvider get() {
-                return (TelemetryProvider) nt0.h_2.d(component.getTelemetryProvider());
+                return (TelemetryProvider) dagger.internal.Preconditions.checkNotNullFromComponent(component.getTelemetryProvider());
             }
         }
 
-        private static final class RepositoryFactory implements ow0.a_2 {
+        private static final class RepositoryFactory implements javax.inject.Provider {
             private final AppComponent component;
 
             RepositoryFactory(AppComponent component) {
@@ -373,11 +373,11 @@ public abstract class ListingsComponents {
 
             @Override
             public TorleRioFacade get() {
-                return (TorleRioFacade) nt0.h_2.d(component.getTorleRioFacade());
+                return (TorleRioFacade) dagger.internal.Preconditions.checkNotNullFromComponent(component.getTorleRioFacade());
             }
         }
 
-        private static final class FeatureFlagFactory implements ow0.a_2 {
+        private static final class FeatureFlagFactory implements javax.inject.Provider {
             private final AppComponent component;
 
             FeatureFlagFactory(AppComponent component) {
@@ -386,7 +386,7 @@ public abstract class ListingsComponents {
 
             @Override
             public FeatureFlagReader get() {
-                return (FeatureFlagReader) nt0.h_2.d(component.getFeatureFlagReader());
+                return (FeatureFlagReader) dagger.internal.Preconditions.checkNotNullFromComponent(component.getFeatureFlagReader());
             }
         }
     }

@@ -5,20 +5,20 @@ import com.privoza.delta.analytics.reporter.MpfVideoMetricsFacade;
 /**
  * Turns the metrics facade into a lifecycle t_2 observer.
  */
-public final class MetricsViewModelProvider implements nt0.e_2 {
+public final class MetricsViewModelProvider implements dagger.internal.Factory {
     
-    private final ow0.a_2 provider;
+    private final javax.inject.Provider provider;
     
-    public MetricsViewModelProvider(ow0.a_2 provider) {
+    public MetricsViewModelProvider(javax.inject.Provider provider) {
         this.provider = provider;
     }
     
-    public static MetricsViewModelProvider create(ow0.a_2 provider) {
+    public static MetricsViewModelProvider create(javax.inject.Provider provider) {
         return new MetricsViewModelProvider(provider);
     }
     
     public static androidx.lifecycle.t_2 provideMetricsViewModel(MpfVideoMetricsFacade mpfVideoMetricsFacade) {
-        return (androidx.lifecycle.t_2) nt0.h_2.e(MetricsViewModelFactory.Companion.createMetricsObserver(mpfVideoMetricsFacade));
+        return (androidx.lifecycle.t_2) dagger.internal.Preconditions.checkNotNullFromProvides(MetricsViewModelFactory.Companion.createMetricsObserver(mpfVideoMetricsFacade));
     }
     
     @Override

@@ -3,7 +3,7 @@ package favorites.persistence
 import app.di2.FavoriteItemDto
 import app.profile.EmptyProfileAccount
 import app.profile.PersistenceDelegate
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 
 /**
  * [PersistenceDelegate] that stores nothing and always returns empty values.

@@ -5,13 +5,13 @@ import android.text.TextUtils
 import app.di2.FavoriteItemDto
 import app.profile.EmptyProfileAccount
 import app.profile.PersistenceDelegate
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 import app.profile.ProfileLoginData
 import com.privoza.delta.common.JsonConverter
 import com.google.gson.GsonBuilder
 import com.google.gson.i_2
 import logging.Logger2
-import mk0.a_2
+import com.google.gson.reflect.TypeToken
 import pw0.o_2
 
 /**
@@ -22,8 +22,8 @@ internal class SharedPrefsProfilePersistence(sharedPrefs: SharedPreferences, jso
     /**
      * These subclasses carry the full generic map types, read through .type, for deserialization.
      */
-    private class FavoritesMapType : a_2<Map<String?, List<FavoriteItemDto?>?>?>()
-    private class RemindersMapType : a_2<Map<String?, Set<String?>?>?>()
+    private class FavoritesMapType : TypeToken<Map<String?, List<FavoriteItemDto?>?>?>()
+    private class RemindersMapType : TypeToken<Map<String?, Set<String?>?>?>()
 
     private val jsonParser: JsonConverter
     private val prefs: SharedPreferences

@@ -55,8 +55,8 @@ class FavoriteSeriesViewHolder(itemView: View, favoriteableOnClickListener: Favo
 
                 // The badge alpha is read from a dimension resource, so it can be tuned without
                 // changing code.
-                val request = v5.h_2.a_2(context).e(uri).q(this).t(AlphaTransformation(resources.getFloatDimen(DimenIds.onboarding_fav_network_logo_alpha))).b()
-                j5.a_2.a(context).a(request)
+                val request = coil.request.ImageRequest.Builder(context).data(uri).target(this).transformations(AlphaTransformation(resources.getFloatDimen(DimenIds.onboarding_fav_network_logo_alpha))).build()
+                coil.Coil.imageLoader(context).enqueue(request)
             } else {
                 visibility = View.GONE
             }

@@ -2,7 +2,7 @@ package flag.update
 
 import app.feature.result.FeatureFlagSource
 import app.features2.FlagUpdateData
-import app.logging.Logger
+import logging.Logger
 import app.source.SourceLabels
 
 /**

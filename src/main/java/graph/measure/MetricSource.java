@@ -5,9 +5,9 @@ package graph.measure;
  */
 public interface MetricSource {
 
-    float measureValue(p2.d_2 density);
+    float measureValue(androidx.compose.ui.unit.Density density);
 
-    float scaleValue(p2.d_2 density, float value);
+    float scaleValue(androidx.compose.ui.unit.Density density, float value);
 
-    ex0.b_2 createRenderer(p2.d_2 density);
+    ex0.b_2 createRenderer(androidx.compose.ui.unit.Density density);
 }

@@ -8,7 +8,7 @@ import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import app.network3.Network2
 import home.HomeScreenRepository
-import lv0.v_2
+import io.reactivex.Single
 import xz0.b
 import app.resources13.AuthManager
 
@@ -18,7 +18,7 @@ class HomeCollectionLoader(
     private val homeScreenRepository: HomeScreenRepository,
     private val playabilityStateSelector: PlayabilityStateSelector,
     private val featureFlagReader: FeatureFlagReader,
-    private val networkManager: v_2<Network2>
+    private val networkManager: Single<Network2>
 ) {
     private var collectionItemsAdapter: CollectionItemsAdapter? = null
     /**

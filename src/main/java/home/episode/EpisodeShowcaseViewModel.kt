@@ -5,7 +5,7 @@ import app.callback.SettingsProvider
 import collection.items.CollectionItemViewModel
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.model.EpisodeCollectionItem
-import playback.PlaybackTypeWithData
+import app.playback.Playback2
 
 /**
  * getContentId uses refId, while EpisodeShowcaseItem uses refType for the same purpose.
@@ -21,7 +21,7 @@ class EpisodeShowcaseViewModel(
         return item
     }
 
-    fun getPlaybackType(): PlaybackTypeWithData {
+    fun getPlaybackType(): Playback2 {
         return playbackTypeWithDataProvider.getSettings()
     }
 

@@ -1,9 +1,8 @@
 package media.seekmap;
 
-import qf0.a0_2;
-import qf0.b1_2;
+import com.google.android.exoplayer2.util.LongArray;
+import com.google.android.exoplayer2.util.Util;
 
-import vd0.z_2;
 
 /**
  * Implements a {@link SeekMap} for situations where we do not have a seek table.
@@ -13,32 +12,32 @@ import vd0.z_2;
 
     private long currentTimeUs;
     private final long durationUs;
-    private final a0_2 timesUs;
-    private final a0_2 positions;
+    private final LongArray timesUs;
+    private final LongArray positions;
 
 
     public DynamicSeekMap(long currentTimeUs, long dataEndPosition, long durationUs) {
         this.currentTimeUs = currentTimeUs;
         this.durationUs = durationUs;
 
-        this.timesUs = new a0_2();
-        this.positions = new a0_2();
+        this.timesUs = new LongArray();
+        this.positions = new LongArray();
 
         // make sure one element exists in each table at least for the edge cases
-        timesUs.a(0);
-        positions.a(dataEndPosition);
+        timesUs.add(0);
+        positions.add(dataEndPosition);
     }
 
     public boolean isNearLastTime(long newRead) {
         // Negative gaps also count as near, so stored times only rise, in steps of at least 100000
         // us.
-        return (newRead - timesUs.b(timesUs.c() - 1)) < 100000;
+        return (newRead - timesUs.get(timesUs.size() - 1)) < 100000;
     }
 
     @Override
     public long getPosition(long timeUs) {
-        int index = b1_2.g(positions, timeUs, true, true);
-        return timesUs.b(index);
+        int index = Util.binarySearchFloor(positions, timeUs, true, true);
+        return timesUs.get(index);
     }
 
     public void addPoint(long timeUs, long position) {
@@ -47,28 +46,28 @@ import vd0.z_2;
         if (isNearLastTime(timeUs)) {
             return;
         }
-        timesUs.a(timeUs);
-        positions.a(position);
+        timesUs.add(timeUs);
+        positions.add(position);
 
     }
 
     @Override
-    public z_2.a_2 d(long timeUs) {
-        int index = b1_2.g(timesUs, timeUs, true, true);
+    public com.google.android.exoplayer2.extractor.SeekMap.SeekPoints getSeekPoints(long timeUs) {
+        int index = Util.binarySearchFloor(timesUs, timeUs, true, true);
 
-        long timeResult = timesUs.b(index);
-        long positionResult = positions.b(index);
-        vd0.a0_2 result = new vd0.a0_2(timeResult, positionResult);
+        long timeResult = timesUs.get(index);
+        long positionResult = positions.get(index);
+        com.google.android.exoplayer2.extractor.SeekPoint result = new com.google.android.exoplayer2.extractor.SeekPoint(timeResult, positionResult);
 
         // The last entry has no successor to pair with, so an exact hit or the end yields a single
         // point.
-        if (result.a == timeUs || index == timesUs.c() - 1) {
-            return new z_2.a_2(result);
+        if (result.timeUs == timeUs || index == timesUs.size() - 1) {
+            return new com.google.android.exoplayer2.extractor.SeekMap.SeekPoints(result);
         } else {
-            long secondTimeResult = timesUs.b(index + 1);
-            long secondPositionResult = positions.b(index + 1);
-            vd0.a0_2 secondResult = new vd0.a0_2(secondTimeResult, secondPositionResult);
-            return new z_2.a_2(result, secondResult);
+            long secondTimeResult = timesUs.get(index + 1);
+            long secondPositionResult = positions.get(index + 1);
+            com.google.android.exoplayer2.extractor.SeekPoint secondResult = new com.google.android.exoplayer2.extractor.SeekPoint(secondTimeResult, secondPositionResult);
+            return new com.google.android.exoplayer2.extractor.SeekMap.SeekPoints(result, secondResult);
         }
     }
 
@@ -85,7 +84,7 @@ import vd0.z_2;
     }
 
     @Override
-    public boolean h() {
+    public boolean isSeekable() {
         return true;
     }
 

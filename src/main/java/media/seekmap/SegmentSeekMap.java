@@ -1,26 +1,27 @@
 package media.seekmap;
 
-import od0.u0_2;
+import com.google.android.exoplayer2.audio.MpegAudioUtil;
 
-import vd0.d_2;
+import com.google.android.exoplayer2.extractor.ConstantBitrateSeekMap;
 
 /**
- * A {@link SeekMap} built on {@link d_2}, configured from the fields of the given header.
+ * A {@link SeekMap} built on {@link ConstantBitrateSeekMap}, configured from the fields of the
+ * given header.
  */
-/* package */ final class SegmentSeekMap extends d_2 implements SeekMap {
+/* package */ final class SegmentSeekMap extends ConstantBitrateSeekMap implements SeekMap {
 
   public SegmentSeekMap(
       long firstSegmentOffsetInIndex,
       long firstSegmentTimeUsInIndex,
-      u0_2.a_2 segmentIndex,
+      MpegAudioUtil.Header segmentIndex,
       boolean durationKnown) {
-    super(firstSegmentOffsetInIndex, firstSegmentTimeUsInIndex, segmentIndex.f,
-        segmentIndex.c, durationKnown);
+    super(firstSegmentOffsetInIndex, firstSegmentTimeUsInIndex, segmentIndex.bitrate,
+        segmentIndex.frameSize, durationKnown);
   }
 
   @Override
   public long getPosition(long timeUs) {
-    return c(timeUs);
+    return getTimeUsAtPosition(timeUs);
   }
 
   @Override

@@ -2,12 +2,10 @@ package media.seekmap;
 
 import android.util.Pair;
 
-import ne0.k_2;
+import com.google.android.exoplayer2.metadata.id3.MlltFrame;
 
-import qf0.b1_2;
+import com.google.android.exoplayer2.util.Util;
 
-import vd0.a0_2;
-import vd0.z_2;
 
 /**
  * Implements a {@link SeekMap} from a fixed table, interpolating linearly between its entries.
@@ -23,16 +21,16 @@ import vd0.z_2;
         this.positions = offsets;
 
         // if no duration is provided, use the last entry of the table
-        this.durationUs = durationUs == -9223372036854775807L ? b1_2.L0(offsets[offsets.length - 1])
+        this.durationUs = durationUs == -9223372036854775807L ? Util.msToUs(offsets[offsets.length - 1])
                 : durationUs;
     }
 
     /**
      * Builds the table from a start value and the per-entry increments of the segment table.
      */
-    public static SegmentTableSeekMap create(long startTimeUs, k_2 segmentTable, long durationUs) {
+    public static SegmentTableSeekMap create(long startTimeUs, MlltFrame segmentTable, long durationUs) {
         // one extra point for the start of the table
-        int numPoints = segmentTable.e.length + 1;
+        int numPoints = segmentTable.bytesDeviations.length + 1;
 
         long[] timesUs = new long[numPoints];
         long[] positions = new long[numPoints];
@@ -44,9 +42,9 @@ import vd0.z_2;
         timesUs[0] = startTimeUs;
         positions[0] = 0;
         // f is read at the same indexes as e, so it must be at least as long.
-        for (int i=1; i<=segmentTable.e.length; i++) {
-            time += (segmentTable.c + segmentTable.e[i - 1]);
-            position += (segmentTable.d  + segmentTable.f[i - 1]);
+        for (int i=1; i<=segmentTable.bytesDeviations.length; i++) {
+            time += (segmentTable.bytesBetweenReference + segmentTable.bytesDeviations[i - 1]);
+            position += (segmentTable.millisecondsBetweenReference  + segmentTable.millisecondsDeviations[i - 1]);
             timesUs[i] = time;
             positions[i] = position;
         }
@@ -59,7 +57,7 @@ import vd0.z_2;
      */
     private static Pair<Long, Long> interpolate(
             long value, long[] timesUs, long[] offsets) {
-        int index = b1_2.i(timesUs, value, true, true);
+        int index = Util.binarySearchFloor(timesUs, value, true, true);
         long firstTimeUs = timesUs[index];
         long firstOffset = offsets[index];
         if (index == timesUs.length - 1) {
@@ -81,19 +79,19 @@ import vd0.z_2;
     @Override
     public long getPosition(long time) {
         Pair<Long, Long> result = interpolate(time, timesUs, positions);
-        return b1_2.L0(result.second);
+        return Util.msToUs(result.second);
     }
 
     @Override
-    public z_2.a_2 d(long time) {
+    public com.google.android.exoplayer2.extractor.SeekMap.SeekPoints getSeekPoints(long time) {
         // clamp to the known duration
-        time = b1_2.r(time, 0, this.durationUs);
+        time = Util.constrainValue(time, 0, this.durationUs);
         // The arrays are passed swapped, so the lookup runs over positions and the second value
         // comes from timesUs.
-        Pair<Long, Long> result = interpolate(b1_2.r1(time), this.positions, this.timesUs);
-        a0_2 points = new a0_2(
-                b1_2.L0(result.first), result.second);
-        return new z_2.a_2(points);
+        Pair<Long, Long> result = interpolate(Util.usToMs(time), this.positions, this.timesUs);
+        com.google.android.exoplayer2.extractor.SeekPoint points = new com.google.android.exoplayer2.extractor.SeekPoint(
+                Util.msToUs(result.first), result.second);
+        return new com.google.android.exoplayer2.extractor.SeekMap.SeekPoints(points);
     }
 
     @Override
@@ -103,7 +101,7 @@ import vd0.z_2;
     }
 
     @Override
-    public boolean h() {
+    public boolean isSeekable() {
         return true;
     }
 

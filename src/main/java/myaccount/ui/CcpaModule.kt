@@ -7,8 +7,8 @@ import viewmodel.CcpaViewModel
 import request.CcpaRequest
 import graph.GraphRequestClient
 import com.privoza.delta.common.JsonConverter
-import config.mapping.DcgConfigRepository
-import lv0.v_2
+import config.mapping.ConfigRepository
+import io.reactivex.Single
 
 /**
  * Module function to provide CCPA Configuration
@@ -21,12 +21,12 @@ abstract class CcpaModule {
      * Provides CCPA Configuration
      */
     @JvmStatic
-    fun ccpaFlow(dcgConfigRepository: DcgConfigRepository): v_2<CcpaConfiguration> {
+    fun ccpaFlow(dcgConfigRepository: ConfigRepository): Single<CcpaConfiguration> {
       // Takes the ccpa section of each config value and maps it to a CcpaConfiguration; absent
       // strings become empty and absent flags false, so consumers get no nulls from these fields.
       return dcgConfigRepository.configSingle
-          .w { it.ccpaConfig }
-          .w {
+          .map { it.ccpaConfig }
+          .map {
             CcpaConfiguration(
                 url = it.url.orEmpty(),
                 showCcpaLink = it.displayCcpaLink ?: false,

@@ -36,7 +36,7 @@ class WatchlistTabsViewModel(
      * Falls back to download, watchlist, continue_watching when the flag has no value.
      */
     fun readTabNames(): List<String> =
-        featureFlagReader.get().read(
+        featureFlagReader.get().getFeatureVariable(
             StringKeyUtil.withFallback(
                 FeatureKey.MY_LIST_TABS,
                 listOf("download", "watchlist", "continue_watching"),

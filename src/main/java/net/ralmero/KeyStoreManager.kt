@@ -37,7 +37,7 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
         // With no root given, the shared keystore path is used first, then the app's external
         // files dir. An empty result disables loading and watching.
         rootPath = if (TextUtils.isEmpty(root)) {
-            Logger2.c("Prepared keystore root unavailable")
+            Logger2.debug("Prepared keystore root unavailable")
             StoragePaths.getKeystorePath()
                 ?: AppContextHolder.getInstance().appContext.getExternalFilesDir(null)?.absolutePath
                 ?: ""
@@ -49,7 +49,7 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
                 override fun onEvent(event: Int, path: String?) {
                     when (event) {
                         CLOSE_WRITE, DELETE -> {
-                            Logger2.c("Handling keystore observer event")
+                            Logger2.debug("Handling keystore observer event")
                             var loadTrustStore = false
                             var loadClientStore = false
                             // Event paths are matched by substring, so any file name containing
@@ -77,7 +77,7 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
                                     clientKeyStore = loadKeyStore(false)
                                 }
                             } catch (e: KeyStoreException) {
-                                Logger2.g("problem reloading KeyStore", e)
+                                Logger2.warn("problem reloading KeyStore", e)
                             }
                         }
                         // When the watched directory itself is deleted, both stores are reloaded.
@@ -87,7 +87,7 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
                                 clientKeyStore = loadKeyStore(false)
                                 trustKeyStore = loadKeyStore(true)
                             } catch (e: KeyStoreException) {
-                                Logger2.g("problem reloading KeyStore", e)
+                                Logger2.warn("problem reloading KeyStore", e)
                             }
                         }
                     }
@@ -128,13 +128,13 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
             }
             keyStore = loadDefaultKeyStore(fin, trusted)
         } catch (e: NoSuchAlgorithmException) {
-            Logger2.g("alg problem loading", e)
+            Logger2.warn("alg problem loading", e)
         } catch (e: CertificateException) {
-            Logger2.g("ce problem loading", e)
+            Logger2.warn("ce problem loading", e)
         } catch (e: FileNotFoundException) {
-            Logger2.g("fnf problem loading", e)
+            Logger2.warn("fnf problem loading", e)
         } catch (e: IOException) {
-            Logger2.g("io problem loading", e)
+            Logger2.warn("io problem loading", e)
             // On an IO error (for example, a wrong password), null is returned and the verify call
             // has no effect.
             try {
@@ -147,7 +147,7 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
                 try {
                     fin.close()
                 } catch (e: IOException) {
-                    Logger2.g("problem closing fin", e)
+                    Logger2.warn("problem closing fin", e)
                 }
             }
         }
@@ -157,8 +157,8 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
     @Throws(IOException::class, KeyStoreException::class, NoSuchAlgorithmException::class, CertificateException::class)
     private fun loadKeyStoreFrom(ins: InputStream?, keyStoreType: String, passStr: CharArray?): KeyStore {
         val keyStore: KeyStore
-        Logger2.o("requested KeyStore Type is: $keyStoreType")
-        Logger2.o("Default KeyStore Type is: " + KeyStore.getDefaultType())
+        Logger2.info("requested KeyStore Type is: $keyStoreType")
+        Logger2.info("Default KeyStore Type is: " + KeyStore.getDefaultType())
         try {
             keyStore = KeyStore.getInstance(keyStoreType)
             keyStore.load(ins, passStr)
@@ -167,7 +167,7 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
                 try {
                     ins.close()
                 } catch (e: IOException) {
-                    Logger2.g("problem closing input on load", e)
+                    Logger2.warn("problem closing input on load", e)
                 }
             }
         }

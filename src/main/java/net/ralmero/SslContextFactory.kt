@@ -28,7 +28,7 @@ class SslContextFactory(
         } catch (t: Exception) {
             // Every construction failure, whatever its type, is rethrown as IOException carrying
             // only the message. The original cause is kept only in the log.
-            Logger2.c("This exception was caught and handled.  Throwing new IOException.", t)
+            Logger2.debug("This exception was caught and handled.  Throwing new IOException.", t)
             throw IOException(t.message)
         }
     }

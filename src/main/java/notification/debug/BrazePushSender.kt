@@ -4,9 +4,9 @@ import android.content.Context
 import com.privoza.campaignforge.api.BrazePushNotificationClient
 import com.google.gson.k_2
 import app.resources4.R
-import app.di5.a_2
+import dagger.Lazy
 
-class BrazePushSender(private val context: Context, private val brazePushNotificationClient: a_2<BrazePushNotificationClient>) {
+class BrazePushSender(private val context: Context, private val brazePushNotificationClient: Lazy<BrazePushNotificationClient>) {
 
     /**
      * The key is read from resources on each call and sent as a Bearer token; get() is also called

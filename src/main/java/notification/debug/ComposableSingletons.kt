@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.ext.providerOf
-import b0.f_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import campaign.resolveAppComponent
 import k0.Text
-import ow0.Provider
+import javax.inject.Provider
 import ui.motion.d
 import tracking.CampaignTracker
 import u.g_2
 
 // Shared composable lambdas used by the notification debug menu.
 internal object ComposableSingletons {
-    val actionsHeader: @Composable f_2.() -> Unit = { 
+    val actionsHeader: @Composable LazyItemScope.() -> Unit = { 
         SettingsTitle(title = "Notification Actions")
     }
-    val extrasHeader: @Composable f_2.() -> Unit = { 
+    val extrasHeader: @Composable LazyItemScope.() -> Unit = { 
         SettingsTitle(title = "Extras")
     }
     val valueText: @Composable () -> Unit = { 

@@ -1,10 +1,12 @@
 package notification.debug
 
-import a0.n0_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Row
 import androidx.compose.ui.platform.t3_2
-import b0.f_2
-import r0.k_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 /**
  * Supplies the two debug action buttons as one lazy-list item; it implements the item content
@@ -13,9 +15,9 @@ import r0.k_2
 internal class DebugButtonsItem(
     private val controller: t3_2,
     private val viewModel: NotificationsDebugViewModel
-) : (f_2, k_2, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
 
-    override fun invoke(item: f_2, composer: k_2, changed: Int) {
+    override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
         Row {
             // Both buttons receive the same controller and view model, so each action acts on
             // shared state.
@@ -26,15 +28,7 @@ internal class DebugButtonsItem(
             // Start padding of 10 dp, the other sides keep their defaults
             CurvedEdgeButton(
                 text = "Send push",
-                modifier = n0_2.m(
-                    c1.g_2.P,
-                    p2.g_2.i(10),
-                    0.0f,
-                    0.0f,
-                    0.0f,
-                    14,
-                    null
-                ),
+                modifier = Modifier.padding(start = 10.dp),
                 onClickAction = DismissAndClearAction(controller, viewModel)
             )
         }

@@ -12,7 +12,7 @@ import notification.debug.NotificationsDebugViewModel.NotificationDebugItem.Acti
 import notification.debug.NotificationsDebugViewModel.NotificationDebugItem.ExtraDebugItem
 import notification.debug.NotificationsDebugViewModel.NotificationDebugItem.TextDebugItem
 import notification.debug.NotificationsDebugViewModel.NotificationDebugItem.TypedDebugItem
-import provider.Provider
+import javax.inject.Provider
 import app.di5.Supplier
 
 internal class NotificationsDebugViewModel(

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import analytics.Tracker;
 
-import base.BaseFragment;
+import app.lifecycle2.BaseFragment;
 
 import com.privoza.delta.common.EnvironmentSettings;
 import com.privoza.delta.common.ResourceStrings;
@@ -71,7 +71,7 @@ import app.pagination.PaginationLoader;
 
 import app.network3.ProfileManager;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import app.resources15.DrawableRes;
 import app.resources15.IntegerRes;
@@ -457,7 +457,7 @@ public class OnboardingFavoritesFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApplicationComponentAccess.get(requireContext()).inject(this);
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import injection.MembersInjector;
 
 import app.network3.ProfileManager;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import telemetry.TelemetryProvider;
 

@@ -24,16 +24,16 @@ import com.privoza.delta.network.model.onboarding.OnboardingScreen
 import errors.ResponseException
 import app.util5.a
 import logging.Logger
-import lv0.m_2
-import lv0.v_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import mapping.FavoritesMapper
-import mw0.e_2
+import io.reactivex.subjects.Subject
 import paging.PageFetcher
 import results.FavoriteItemsResult
 
 class OnboardingFavoritesViewModel(
     private val favoritesRepository: FavoritesRepository,
-    private val networkManagerSingle: v_2<Network>,
+    private val networkManagerSingle: Single<Network>,
     private val profileManager: ProfileManager,
     private val pageSize: Int,
     private val onboardingFavoritesScreenEventHandler: OnboardingFavoritesScreenEventHandler,
@@ -42,11 +42,11 @@ class OnboardingFavoritesViewModel(
     private val amazonFlavorName = "amazon"
     private val prodFlavorName = "prod"
 
-    private val feedSubject: e_2<Status<FavoriteItemsResult>> = mw0.a_2.h()
+    private val feedSubject: Subject<Status<FavoriteItemsResult>> = io.reactivex.subjects.BehaviorSubject.create()
 
-    private val resultSubject: e_2<FavoritesState> = mw0.b_2.h()
-    private val eventSubject: e_2<Status<FavoriteItemsResult>> = mw0.b_2.h()
-    private val compositeDisposable = pv0.a_2()
+    private val resultSubject: Subject<FavoritesState> = io.reactivex.subjects.PublishSubject.create()
+    private val eventSubject: Subject<Status<FavoriteItemsResult>> = io.reactivex.subjects.PublishSubject.create()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Series types of the items toggled during onboarding, handed to the event handler.
@@ -99,7 +99,7 @@ class OnboardingFavoritesViewModel(
 
     class ViewModelFactory(
         private val favoritesRepository: FavoritesRepository,
-        private val networkManagerSingle: v_2<Network>,
+        private val networkManagerSingle: Single<Network>,
         private val profileManager: ProfileManager,
         private val pageSize: Int,
         private val onboardingFavoritesScreenEventHandler: OnboardingFavoritesScreenEventHandler,
@@ -194,22 +194,22 @@ class OnboardingFavoritesViewModel(
         )
     }
 
-    override fun fetchPage(query: String?): m_2<Status<FavoriteItemsResult>> {
+    override fun fetchPage(query: String?): Observable<Status<FavoriteItemsResult>> {
         // A null query means there is no further page, so an empty success is returned without a
         // network call.
-        if (query == null) return m_2.just(Status.SuccessStatus(FavoriteItemsResult.empty()))
+        if (query == null) return Observable.just(Status.SuccessStatus(FavoriteItemsResult.empty()))
 
-        networkManagerSingle.q { networkManager ->
+        networkManagerSingle.flatMap { networkManager ->
             networkManager.fetchItems(query)
-        }.s { items ->
+        }.flatMapObservable { items ->
             val favoriteableItems = favoriteableItemAdapter.adapt(items)
             val mappedItems = favoritesMapper.mapPage(favoritesRepository, favoriteableItems, pageSize)
             val paginationPageInfo = paginationPageInfoAdapter.adapt(items.paginationView)
-            m_2.just(FavoriteItemsResult(mappedItems, paginationPageInfo))
+            Observable.just(FavoriteItemsResult(mappedItems, paginationPageInfo))
         }.subscribeOn(
-            lw0.a_2.b()
+            io.reactivex.schedulers.Schedulers.io()
         ).observeOn(
-            ov0.a_2.a()
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         ).subscribe({ favoriteItemsResult ->
             if (CollectionUtils.isEmpty(favoriteItemsResult.items)) {
                 val error = ResponseException("Unable to retrieve next page of data.", 6)
@@ -222,7 +222,7 @@ class OnboardingFavoritesViewModel(
             Logger.error(throwable, "Unable to retrieve next page of data.")
             eventSubject.onNext(Status.ErrorStatus(throwable))
         }).also {
-            compositeDisposable.a(it)
+            compositeDisposable.add(it)
         }
 
         // Every call returns the same shared subject, so results of earlier fetches reach all
@@ -230,10 +230,10 @@ class OnboardingFavoritesViewModel(
         return eventSubject
     }
 
-    val feedObservable: m_2<Status<FavoriteItemsResult>>
+    val feedObservable: Observable<Status<FavoriteItemsResult>>
         get() = feedSubject
 
-    val favoritesStateObservable: m_2<FavoritesState>
+    val favoritesStateObservable: Observable<FavoritesState>
         get() = resultSubject
 
     val selectedFavorites: Map<String, Any>
@@ -245,12 +245,12 @@ class OnboardingFavoritesViewModel(
     fun getOnboardingFeed() {
         val emptyOnboardingScreen = OnboardingScreen()
 
-        networkManagerSingle.q {
+        networkManagerSingle.flatMap {
             // Only the first emission of the feed is used, and an empty stream becomes an error.
             it.onboardingFeed().firstOrError()
-        }.A {
+        }.onErrorReturn {
             emptyScreenOnError(emptyOnboardingScreen, it)
-        }.I(lw0.a_2.b()).x(ov0.a_2.a()).G({
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             // The fallback screen is an equality-checked sentinel: errors map to it rather than
             // failing the stream, so reaching this branch means the load failed, not that the feed
             // was empty.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.privoza.delta.network.model.onboarding.OnboardingScreen
 import com.privoza.delta.network.model.shared.item.ShowItem
 import logging.AppLogger
-import lv0.m_2
+import io.reactivex.Observable
 import profile.DialogFragmentHost
 import app.network3.ProfileManager
 
@@ -18,7 +18,7 @@ abstract class FavoritesMigrator : ProfileFavoriteMigrationStrategy {
         context: Context,
         profileManager: ProfileManager,
         fragmentHost: DialogFragmentHost?
-    ): m_2<ProfileManager> {
+    ): Observable<ProfileManager> {
 
         // The saved favorites are assumed to be show names; another element type fails when one is
         // read.
@@ -38,7 +38,7 @@ abstract class FavoritesMigrator : ProfileFavoriteMigrationStrategy {
 
         // Marked migrated even when some favorites were not found, so those names are not retried.
         DialogFragmentHost.setMigrated(context, true)
-        return m_2.just(profileManager)
+        return Observable.just(profileManager)
     }
 
     abstract fun getFavoriteItems(showName: String): List<*>?

@@ -2,7 +2,7 @@ package playback.params
 
 import com.privoza.delta.network.model.shared.item.VideoItem
 import config.mapping.ConfigProperty
-import lv0.Single
+import io.reactivex.Single
 import playback.preplay.QueryParam
 
 class AdParamSource(

@@ -3,7 +3,7 @@ package playback.params
 import com.privoza.delta.configuration.models.Ads
 import com.privoza.delta.network.model.shared.item.VideoItem
 import config.mapping.ConfigProperty
-import lv0.v_2
+import io.reactivex.Single
 import playback.preplay.QueryPart
 import util.safeLet
 
@@ -16,9 +16,9 @@ class AdsParamStream(
      * Each emitted parameter set is extended with "adenv" and "sitesection" when the ads config
      * supplies them; otherwise the incoming set passes through unchanged.
      */
-    override fun createStream(paramStream: v_2<Set<QueryPart>>, video: VideoItem): v_2<Set<QueryPart>> {
-        return paramStream.q { params ->
-            adsConfig.getSingle().w { ads ->
+    override fun createStream(paramStream: Single<Set<QueryPart>>, video: VideoItem): Single<Set<QueryPart>> {
+        return paramStream.flatMap { params ->
+            adsConfig.getSingle().map { ads ->
                 val strings = mutableSetOf<QueryPart>()
 
                 ads.environment?.let {

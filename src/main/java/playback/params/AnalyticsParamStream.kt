@@ -2,7 +2,7 @@ package playback.params
 
 import com.privoza.delta.configuration.models.Analytics
 import config.mapping.ConfigProperty
-import lv0.v_2
+import io.reactivex.Single
 import playback.preplay.QueryPart
 
 class AnalyticsParamStream(
@@ -13,10 +13,10 @@ class AnalyticsParamStream(
      * Adds "nielsen_app_id" only when both nielsenDAR and its app id are non-null; otherwise
      * params are forwarded as-is.
      */
-    override fun createStream(paramStream: v_2<Set<QueryPart>>): v_2<Set<QueryPart>> {
-        return paramStream.q { params ->
+    override fun createStream(paramStream: Single<Set<QueryPart>>): Single<Set<QueryPart>> {
+        return paramStream.flatMap { params ->
             analyticsRepo.getSingle()
-                .w { analytics ->
+                .map { analytics ->
                     analytics.nielsenDAR?.nielsenDARAppId ?.let { appId ->
                         params + QueryPart.WithValue("nielsen_app_id", appId)
                     } ?: params

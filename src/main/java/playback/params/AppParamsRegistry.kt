@@ -3,7 +3,7 @@ package playback.params
 import android.content.Context
 import app.audio.PlayerManager
 import app.coroutine.RxSchedulerProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di6.AppComponent2
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
@@ -25,7 +25,7 @@ import com.privoza.delta.configuration.models.ContentRightsMap
 import com.privoza.delta.configuration.models.LiveEntitlementMap
 import com.privoza.delta.configuration.models.VideoPlayerConfig
 import com.privoza.delta.inject.ProfileComponentAccess
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import config.mapping.mapTo2
 import entitlement.AuthEntitlementProvider
 import kotlin.reflect.KProperty
@@ -34,7 +34,7 @@ class AppParamsRegistry(context: Context) {
 
     private val appConfig: SchedulerProvider = RxSchedulerProvider.instance
     private val appContext = context.applicationContext
-    private val configRepository: DcgConfigRepository = providePreferenceStore(context).dcgConfigRepository
+    private val configRepository: ConfigRepository = providePreferenceStore(context).dcgConfigRepository
     private val featureFlags: FeatureFlagReader = ProfileComponentAccess.getProfileComponent(context).featureFlagReader
     /**
      * Each config section is mapped from its own getConfigSingle() call.

@@ -1,6 +1,6 @@
 package playback.params
 
-import lv0.Single
+import io.reactivex.Single
 import playback.preplay.QueryParam
 import auth.AsyncAuthStatusRepository
 

@@ -2,7 +2,7 @@ package playback.params
 
 import app.playback.preplay.BitrateEstimateRepository
 import config.mapping.ConfigProperty
-import lv0.Single
+import io.reactivex.Single
 import playback.preplay.QueryParam
 import cast.CastStatusProvider
 

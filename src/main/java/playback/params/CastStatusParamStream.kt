@@ -3,7 +3,7 @@ package playback.params
 import cast.CastStatusProvider
 import com.privoza.delta.configuration.models.Chromecast
 import config.mapping.ConfigProperty
-import lv0.v_2
+import io.reactivex.Single
 import playback.preplay.QueryPart
 
 class CastStatusParamStream(
@@ -11,14 +11,14 @@ class CastStatusParamStream(
     private val castConfig: ConfigProperty<Chromecast>
 ) : BaseParamProvider() {
 
-    override fun createStream(paramStream: v_2<Set<QueryPart>>): v_2<Set<QueryPart>> {
+    override fun createStream(paramStream: Single<Set<QueryPart>>): Single<Set<QueryPart>> {
         // For each incoming set the cast status decides the result: connected adds the Chromecast
         // extras, disconnected falls back to paramStream itself.
-        return paramStream.q { params ->
+        return paramStream.flatMap { params ->
             castStatus.getStatus()
-                .q { castConnected ->
+                .flatMap { castConnected ->
                     if (castConnected) {
-                        castConfig.getSingle().w { chromecast ->
+                        castConfig.getSingle().map { chromecast ->
                             val extraParams = chromecast.extraParams
                             // Null or empty extras add nothing, so no empty raw append is emitted.
                             if (!extraParams.isNullOrEmpty()) {

@@ -2,7 +2,7 @@ package playback.params
 
 import app.playback.preplay.AdConfigState
 import app.playback.preplay.AdDebugRepository
-import lv0.Single
+import io.reactivex.Single
 import playback.preplay.PlaybackQueryParams
 import playback.preplay.QueryParamSet
 import playback.preplay.QueryParam

@@ -1,7 +1,7 @@
 package playback.params
 
 import com.privoza.delta.network.model.shared.item.VideoItem
-import lv0.Single
+import io.reactivex.Single
 import playback.preplay.QueryParam
 
 abstract class DefaultParamStream {

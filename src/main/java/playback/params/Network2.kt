@@ -2,7 +2,7 @@ package playback.params
 
 import app.playback.preplay.AdvertisingIdRepository
 import com.privoza.delta.common.UuidHolder
-import lv0.Single
+import io.reactivex.Single
 import playback.preplay.QueryParam
 
 /**

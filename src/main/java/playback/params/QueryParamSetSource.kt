@@ -1,6 +1,6 @@
 package playback.params
 
-import lv0.v_2
+import io.reactivex.Single
 import playback.preplay.QueryParamSet
 import playback.preplay.QueryPart
 
@@ -8,10 +8,10 @@ class QueryParamSetSource(
     private val baseProvider: BaseParamProvider
 ) : ParamStreamSource {
 
-    override fun getParams(): v_2<QueryParamSet> {
+    override fun getParams(): Single<QueryParamSet> {
         // The provider's own defaults seed the stream, so nothing from outside is merged in here.
         val paramStream = baseProvider.createStream(baseProvider.getDefaults())
-        return paramStream.w(QueryParamSetMapper)
+        return paramStream.map(QueryParamSetMapper)
     }
 
     /**

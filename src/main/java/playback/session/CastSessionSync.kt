@@ -2,7 +2,7 @@ package playback.session
 
 import android.content.Context
 import app.cast.BelsarioWrapper
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.epg.items.Clock
 import app.util5.ObservableZipper
 import cast2.CastData
@@ -45,7 +45,7 @@ internal class CastSessionSync(
     private val castStateStream = castGateway.observeCastProgress().share()
 
     override fun apply(): Disposable {
-        var previousState: List<VideoSession.RequestBelsario> = listOf()
+        var previousState: List<PlaybackSession.RequestBelsario> = listOf()
 
         // Disposing the result stops all three subscriptions together.
         return CompositeDisposable(
@@ -68,7 +68,7 @@ internal class CastSessionSync(
                             // 42 seconds becomes 42000; a missing uid is looked up as an empty
                             // key.
                             it.contentPosition = bookmarkManager.lookup(it.uid ?: "").timeInSecs * 1000L
-                            oldSession.toBelsario(it)
+                            oldSession.toPlayOnBelsario(it)
                         }
                 }
                 .subscribeOn(schedulerProvider.io())
@@ -87,10 +87,10 @@ internal class CastSessionSync(
                     if (shouldBelsario) {
                         videoSessionInteractor.stopPlayback()
                         return@filter false
-                    } else if (activeSession is VideoSession.HasVideoItem) {
+                    } else if (activeSession is PlaybackSession.ItemSession) {
                         // Passes only when the session's belsario state differs from shouldBelsario,
                         // and never for sessions opened from the EPG.
-                        return@filter activeSession.isBelsario() != shouldBelsario
+                        return@filter activeSession.isBelsario != shouldBelsario
                                 && activeSession.playbackOptions.navigationOrigin != ContentType.EPG
                     }
                     return@filter false
@@ -109,14 +109,14 @@ internal class CastSessionSync(
 
                         // Bookmarks are stored only for on-demand cast playback, skipping live
                         // streams and times when an ad is playing or its state is unknown.
-                        return@filter session is VideoSession.PlayOnBelsario
+                        return@filter session is PlaybackSession.PlayOnBelsario
                                 && !session.streamMedia.isLiveStream()
                                 && BelsarioWrapper.videoStatus?.isAdPlaying == false
                                 && castProgress.duration() != 0L
                     }
                     ?.subscribe {
                         val castProgress = it.first
-                        val session = it.second as VideoSession.PlayOnBelsario
+                        val session = it.second as PlaybackSession.PlayOnBelsario
 
                         val videoBookmark = VideoBookmark(
                                 session.streamMedia.uid ?: "",
@@ -133,19 +133,19 @@ internal class CastSessionSync(
 
     private object CastUpdateFilter {
 
-        fun Set<VideoSession>.filterUpdateEvents(): List<VideoSession.RequestBelsario> {
-            val result = ArrayList<VideoSession.RequestBelsario>()
-            for (s in this) if (s is VideoSession.RequestBelsario) result.add(s)
+        fun Set<PlaybackSession>.filterUpdateEvents(): List<PlaybackSession.RequestBelsario> {
+            val result = ArrayList<PlaybackSession.RequestBelsario>()
+            for (s in this) if (s is PlaybackSession.RequestBelsario) result.add(s)
             return result
         }
     }
 
     private object DisconnectionMapper {
 
-        fun Pair<Boolean, VideoSession>.toDisconnectedSession(): VideoSession.HasVideoItem {
-            // The filter above passes only HasVideoItem sessions, so this cast holds for every
+        fun Pair<Boolean, PlaybackSession>.toDisconnectedSession(): PlaybackSession.ItemSession {
+            // The filter above passes only ItemSession sessions, so this cast holds for every
             // value reaching it.
-            val oldItemSession = second as VideoSession.HasVideoItem
+            val oldItemSession = second as PlaybackSession.ItemSession
             val oldPlaybackOptions = oldItemSession.playbackOptions
             // Rewrites the origin as a disconnection and clears the last argument while keeping
             // source and context.
@@ -155,7 +155,7 @@ internal class CastSessionSync(
                     oldPlaybackOptions.navigationContext,
                     null
                 )
-            return VideoSession.PendingVideo(oldItemSession).withPlaybackOptions(
+            return PlaybackSession.PendingVideo(oldItemSession).withPlaybackOptions(
                     newPlaybackOptions
                 )
         }

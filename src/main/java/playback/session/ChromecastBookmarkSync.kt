@@ -1,7 +1,7 @@
 package playback.session
 
 import android.content.Context
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.epg.items.Clock2
 import app.util5.ObservableZipper
 import cast3.CastGateway
@@ -14,13 +14,13 @@ import com.privoza.delta.videoplayer.mpf.createMetadataSingle
 import com.privoza.delta.videoplayer.mpf.isLiveStream
 import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
-import lv0.m_2
+import io.reactivex.Observable
 
 class ChromecastBookmarkSync(
     private val videoSessionInteractor: VideoSessionInteractor,
     castGateway: CastGateway,
     private val mediaMetadataLoader: ParcelableMediaMetadataLoader,
-    private val configurationBuilder: ow0.a_2<MediaMetadataLoader.Configuration>,
+    private val configurationBuilder: javax.inject.Provider<MediaMetadataLoader.Configuration>,
     private val bookmarkManager: ContentRepository,
     private val schedulerProvider: SchedulerProvider,
     private val dateProvider: Clock2,
@@ -29,23 +29,23 @@ class ChromecastBookmarkSync(
 
     private val shouldChromecast =
         castGateway.observeCastData()
-            .t { !castGateway.isConnected() }
-            .I { it.connectedState == ChromecastManager.Ended || it.connectedState == ChromecastManager.Error }
-            .m()
-            .g0()
+            .filter { !castGateway.isConnected() }
+            .map { it.connectedState == ChromecastManager.Ended || it.connectedState == ChromecastManager.Error }
+            .distinctUntilChanged()
+            .toObservable()
 
     private val castProgress =
         castGateway.observeCastState()
-            .g0()
+            .toObservable()
 
-    override fun apply(): pv0.b_2 {
+    override fun apply(): io.reactivex.disposables.Disposable {
 
-        var previousState: List<VideoSession.RequestChromecast> = emptyList()
+        var previousState: List<PlaybackSession.RequestChromecast> = emptyList()
 
         val disposable =
             videoSessionInteractor.observeSessions()
 
-                .map { it.filterIsInstance<VideoSession.RequestChromecast>() }
+                .map { it.filterIsInstance<PlaybackSession.RequestChromecast>() }
 
                 // emits only the sessions that were not present in the previous emission
                 .flatMap {
@@ -53,7 +53,7 @@ class ChromecastBookmarkSync(
                     // Set difference against the last emission, so a session that stays in the
                     // list is not loaded again; one that leaves and returns is treated as new and
                     // loaded again.
-                    val diff = m_2.fromIterable(it.minus(previousState))
+                    val diff = Observable.fromIterable(it.minus(previousState))
 
                     // Updated after the diff is taken; swapping these two lines would make every
                     // diff empty.
@@ -71,7 +71,7 @@ class ChromecastBookmarkSync(
                     // same session before it is stored.
                     mediaMetadataLoader
                         .createMetadataSingle(context, configuration)
-                        .w { oldSession.withStreamMedia(it) }
+                        .map { oldSession.toPlayOnChromecast(it) }
                 }
 
                 .subscribeOn(schedulerProvider.io())
@@ -88,9 +88,9 @@ class ChromecastBookmarkSync(
             shouldChromecast.observeOn(schedulerProvider.ui()),
             videoSessionInteractor.observeVideoSession()
         )
-            .filter { it.second is VideoSession.HasVideoItem
-                    && it.second.isChromecast() != it.first }
-            .map { VideoSession.PendingVideo(it.second as VideoSession.HasVideoItem) }
+            .filter { it.second is PlaybackSession.ItemSession
+                    && it.second.isChromecast != it.first }
+            .map { PlaybackSession.PendingVideo(it.second as PlaybackSession.ItemSession) }
             .subscribe {
                 videoSessionInteractor.updateVideoSession(it)
             }
@@ -99,9 +99,9 @@ class ChromecastBookmarkSync(
             castProgress,
             videoSessionInteractor.observeVideoSession()
         )
-            .filter { it.second is VideoSession.PlayOnChromecast && !(it.second as VideoSession.PlayOnChromecast).streamMedia.isLiveStream }
+            .filter { it.second is PlaybackSession.PlayOnChromecast && !(it.second as PlaybackSession.PlayOnChromecast).streamMedia.isLiveStream }
             .subscribe { (progress, session) ->
-                val chromecastSession = session as VideoSession.PlayOnChromecast
+                val chromecastSession = session as PlaybackSession.PlayOnChromecast
                 // Example: position 30 of duration 120 gives 30 * 100 / 120 = 25 percent watched.
                 // A zero duration is not guarded against. Live streams are filtered out above, so
                 // they never write a bookmark.
@@ -115,7 +115,7 @@ class ChromecastBookmarkSync(
             }
 
         // Returning all three subscriptions as one lets the caller dispose of them together.
-        return pv0.a_2(disposable, disposable1, disposable2)
+        return io.reactivex.disposables.CompositeDisposable(disposable, disposable1, disposable2)
     }
 
 }

@@ -1,6 +1,6 @@
 package playback.session;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import factory.Provider2;
 import playerscreen.VideoDataRepository;
 
@@ -8,17 +8,17 @@ import playerscreen.VideoDataRepository;
  * Factory for VideoSessionRefresh. It keeps three providers and resolves them only in get().
  */
 public final class ControllerProvider implements Provider2<VideoSessionRefresh> {
-    private final provider.Provider2<VideoSessionInteractor> contextProvider;
-    private final provider.Provider2<VideoDataRepository> rendererProvider;
-    private final provider.Provider2<SchedulerProvider> clockProvider;
+    private final javax.inject.Provider<VideoSessionInteractor> contextProvider;
+    private final javax.inject.Provider<VideoDataRepository> rendererProvider;
+    private final javax.inject.Provider<SchedulerProvider> clockProvider;
 
-    public ControllerProvider(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<VideoDataRepository> rendererProvider, provider.Provider2<SchedulerProvider> clockProvider) {
+    public ControllerProvider(javax.inject.Provider<VideoSessionInteractor> contextProvider, javax.inject.Provider<VideoDataRepository> rendererProvider, javax.inject.Provider<SchedulerProvider> clockProvider) {
         this.contextProvider = contextProvider;
         this.rendererProvider = rendererProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static ControllerProvider create(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<VideoDataRepository> rendererProvider, provider.Provider2<SchedulerProvider> clockProvider) {
+    public static ControllerProvider create(javax.inject.Provider<VideoSessionInteractor> contextProvider, javax.inject.Provider<VideoDataRepository> rendererProvider, javax.inject.Provider<SchedulerProvider> clockProvider) {
         return new ControllerProvider(contextProvider, rendererProvider, clockProvider);
     }
 

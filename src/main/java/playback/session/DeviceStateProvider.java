@@ -1,6 +1,6 @@
 package playback.session;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.resources13.AuthManager;
 import factory.Provider2;
 
@@ -9,17 +9,17 @@ import factory.Provider2;
  * get().
  */
 public final class DeviceStateProvider implements Provider2<UnauthenticatedSessionCleaner> {
-    private final provider.Provider2<VideoSessionInteractor> stateProvider;
-    private final provider.Provider2<AuthManager> deviceProvider;
-    private final provider.Provider2<SchedulerProvider> settingsProvider;
+    private final javax.inject.Provider<VideoSessionInteractor> stateProvider;
+    private final javax.inject.Provider<AuthManager> deviceProvider;
+    private final javax.inject.Provider<SchedulerProvider> settingsProvider;
 
-    public DeviceStateProvider(provider.Provider2<VideoSessionInteractor> stateProvider, provider.Provider2<AuthManager> deviceProvider, provider.Provider2<SchedulerProvider> settingsProvider) {
+    public DeviceStateProvider(javax.inject.Provider<VideoSessionInteractor> stateProvider, javax.inject.Provider<AuthManager> deviceProvider, javax.inject.Provider<SchedulerProvider> settingsProvider) {
         this.stateProvider = stateProvider;
         this.deviceProvider = deviceProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static DeviceStateProvider create(provider.Provider2<VideoSessionInteractor> stateProvider, provider.Provider2<AuthManager> deviceProvider, provider.Provider2<SchedulerProvider> settingsProvider) {
+    public static DeviceStateProvider create(javax.inject.Provider<VideoSessionInteractor> stateProvider, javax.inject.Provider<AuthManager> deviceProvider, javax.inject.Provider<SchedulerProvider> settingsProvider) {
         return new DeviceStateProvider(stateProvider, deviceProvider, settingsProvider);
     }
 

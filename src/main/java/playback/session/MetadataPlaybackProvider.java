@@ -2,7 +2,7 @@ package playback.session;
 
 import android.content.Context;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.epg.items.Clock2;
 import cast3.CastGateway;
 import com.privoza.delta.common.ContentRepository;
@@ -14,16 +14,16 @@ import factory.Provider2;
  * same order, and the WatchData provider is again passed on unresolved.
  */
 public final class MetadataPlaybackProvider implements Provider2<CastSessionSync> {
-    private final provider.Provider2<VideoSessionInteractor> contextProvider;
-    private final provider.Provider2<CastGateway> configProvider;
-    private final provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider;
-    private final provider.Provider2<WatchData> watchProvider;
-    private final provider.Provider2<ContentRepository> userProvider;
-    private final provider.Provider2<SchedulerProvider> analyticsProvider;
-    private final provider.Provider2<Clock2> clockProvider;
-    private final provider.Provider2<Context> androidContextProvider;
+    private final javax.inject.Provider<VideoSessionInteractor> contextProvider;
+    private final javax.inject.Provider<CastGateway> configProvider;
+    private final javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider;
+    private final javax.inject.Provider<WatchData> watchProvider;
+    private final javax.inject.Provider<ContentRepository> userProvider;
+    private final javax.inject.Provider<SchedulerProvider> analyticsProvider;
+    private final javax.inject.Provider<Clock2> clockProvider;
+    private final javax.inject.Provider<Context> androidContextProvider;
 
-    public MetadataPlaybackProvider(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<CastGateway> configProvider, provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider, provider.Provider2<WatchData> watchProvider, provider.Provider2<ContentRepository> userProvider, provider.Provider2<SchedulerProvider> analyticsProvider, provider.Provider2<Clock2> clockProvider, provider.Provider2<Context> androidContextProvider) {
+    public MetadataPlaybackProvider(javax.inject.Provider<VideoSessionInteractor> contextProvider, javax.inject.Provider<CastGateway> configProvider, javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider, javax.inject.Provider<WatchData> watchProvider, javax.inject.Provider<ContentRepository> userProvider, javax.inject.Provider<SchedulerProvider> analyticsProvider, javax.inject.Provider<Clock2> clockProvider, javax.inject.Provider<Context> androidContextProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.loaderProvider = loaderProvider;
@@ -34,7 +34,7 @@ public final class MetadataPlaybackProvider implements Provider2<CastSessionSync
         this.androidContextProvider = androidContextProvider;
     }
 
-    public static MetadataPlaybackProvider create(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<CastGateway> configProvider, provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider, provider.Provider2<WatchData> watchProvider, provider.Provider2<ContentRepository> userProvider, provider.Provider2<SchedulerProvider> analyticsProvider, provider.Provider2<Clock2> clockProvider, provider.Provider2<Context> androidContextProvider) {
+    public static MetadataPlaybackProvider create(javax.inject.Provider<VideoSessionInteractor> contextProvider, javax.inject.Provider<CastGateway> configProvider, javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider, javax.inject.Provider<WatchData> watchProvider, javax.inject.Provider<ContentRepository> userProvider, javax.inject.Provider<SchedulerProvider> analyticsProvider, javax.inject.Provider<Clock2> clockProvider, javax.inject.Provider<Context> androidContextProvider) {
         return new MetadataPlaybackProvider(contextProvider, configProvider, loaderProvider, watchProvider, userProvider, analyticsProvider, clockProvider, androidContextProvider);
     }
 
@@ -42,7 +42,7 @@ public final class MetadataPlaybackProvider implements Provider2<CastSessionSync
      * WatchData arrives as a provider, so CastSessionSync decides when, and how often, to resolve
      * it. The remaining arguments must already be resolved and follow the constructor's order.
      */
-    public static CastSessionSync createMetadataPlayback(VideoSessionInteractor context, CastGateway config, ParcelableMediaMetadataLoader loader, provider.Provider2<WatchData> watchProvider, ContentRepository user, SchedulerProvider analytics, Clock2 clock, Context androidContext) {
+    public static CastSessionSync createMetadataPlayback(VideoSessionInteractor context, CastGateway config, ParcelableMediaMetadataLoader loader, javax.inject.Provider<WatchData> watchProvider, ContentRepository user, SchedulerProvider analytics, Clock2 clock, Context androidContext) {
         return new CastSessionSync(context, config, loader, watchProvider, user, analytics, clock, androidContext);
     }
 

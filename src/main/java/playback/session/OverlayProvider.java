@@ -1,24 +1,24 @@
 package playback.session;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import factory.Provider2;
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 
 /**
  * Factory for TorleRioSessionUpdate. It keeps three providers and resolves them only in get().
  */
 public final class OverlayProvider implements Provider2<TorleRioSessionUpdate> {
-    private final provider.Provider2<VideoSessionInteractor> contextProvider;
-    private final provider.Provider2<TorleRioFacade> overlayDataProvider;
-    private final provider.Provider2<SchedulerProvider> analyticsProvider;
+    private final javax.inject.Provider<VideoSessionInteractor> contextProvider;
+    private final javax.inject.Provider<TorleRioFacade> overlayDataProvider;
+    private final javax.inject.Provider<SchedulerProvider> analyticsProvider;
 
-    public OverlayProvider(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<TorleRioFacade> overlayDataProvider, provider.Provider2<SchedulerProvider> analyticsProvider) {
+    public OverlayProvider(javax.inject.Provider<VideoSessionInteractor> contextProvider, javax.inject.Provider<TorleRioFacade> overlayDataProvider, javax.inject.Provider<SchedulerProvider> analyticsProvider) {
         this.contextProvider = contextProvider;
         this.overlayDataProvider = overlayDataProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static OverlayProvider create(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<TorleRioFacade> overlayDataProvider, provider.Provider2<SchedulerProvider> analyticsProvider) {
+    public static OverlayProvider create(javax.inject.Provider<VideoSessionInteractor> contextProvider, javax.inject.Provider<TorleRioFacade> overlayDataProvider, javax.inject.Provider<SchedulerProvider> analyticsProvider) {
         return new OverlayProvider(contextProvider, overlayDataProvider, analyticsProvider);
     }
 

@@ -2,7 +2,7 @@ package playback.session;
 
 import android.content.Context;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.epg.items.Clock2;
 import cast3.CastGateway;
 import com.privoza.delta.common.ContentRepository;
@@ -14,16 +14,16 @@ import factory.Provider2;
  * WatchData provider is passed on unresolved.
  */
 public final class PlaybackProvider implements Provider2<ChromecastBookmarkSync> {
-    private final provider.Provider2<VideoSessionInteractor> contextProvider;
-    private final provider.Provider2<CastGateway> configProvider;
-    private final provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider;
-    private final provider.Provider2<WatchData> mediaProvider;
-    private final provider.Provider2<ContentRepository> settingsProvider;
-    private final provider.Provider2<SchedulerProvider> analyticsProvider;
-    private final provider.Provider2<Clock2> clockProvider;
-    private final provider.Provider2<Context> androidContextProvider;
+    private final javax.inject.Provider<VideoSessionInteractor> contextProvider;
+    private final javax.inject.Provider<CastGateway> configProvider;
+    private final javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider;
+    private final javax.inject.Provider<WatchData> mediaProvider;
+    private final javax.inject.Provider<ContentRepository> settingsProvider;
+    private final javax.inject.Provider<SchedulerProvider> analyticsProvider;
+    private final javax.inject.Provider<Clock2> clockProvider;
+    private final javax.inject.Provider<Context> androidContextProvider;
 
-    public PlaybackProvider(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<CastGateway> configProvider, provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider, provider.Provider2<WatchData> mediaProvider, provider.Provider2<ContentRepository> settingsProvider, provider.Provider2<SchedulerProvider> analyticsProvider, provider.Provider2<Clock2> clockProvider, provider.Provider2<Context> androidContextProvider) {
+    public PlaybackProvider(javax.inject.Provider<VideoSessionInteractor> contextProvider, javax.inject.Provider<CastGateway> configProvider, javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider, javax.inject.Provider<WatchData> mediaProvider, javax.inject.Provider<ContentRepository> settingsProvider, javax.inject.Provider<SchedulerProvider> analyticsProvider, javax.inject.Provider<Clock2> clockProvider, javax.inject.Provider<Context> androidContextProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.loaderProvider = loaderProvider;
@@ -34,7 +34,7 @@ public final class PlaybackProvider implements Provider2<ChromecastBookmarkSync>
         this.androidContextProvider = androidContextProvider;
     }
 
-    public static PlaybackProvider create(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<CastGateway> configProvider, provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider, provider.Provider2<WatchData> mediaProvider, provider.Provider2<ContentRepository> settingsProvider, provider.Provider2<SchedulerProvider> analyticsProvider, provider.Provider2<Clock2> clockProvider, provider.Provider2<Context> androidContextProvider) {
+    public static PlaybackProvider create(javax.inject.Provider<VideoSessionInteractor> contextProvider, javax.inject.Provider<CastGateway> configProvider, javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider, javax.inject.Provider<WatchData> mediaProvider, javax.inject.Provider<ContentRepository> settingsProvider, javax.inject.Provider<SchedulerProvider> analyticsProvider, javax.inject.Provider<Clock2> clockProvider, javax.inject.Provider<Context> androidContextProvider) {
         return new PlaybackProvider(contextProvider, configProvider, loaderProvider, mediaProvider, settingsProvider, analyticsProvider, clockProvider, androidContextProvider);
     }
 
@@ -43,7 +43,7 @@ public final class PlaybackProvider implements Provider2<ChromecastBookmarkSync>
      * it here produces no WatchData. The other arguments must already be resolved and follow the
      * constructor's order.
      */
-    public static ChromecastBookmarkSync createPlayback(VideoSessionInteractor context, CastGateway config, ParcelableMediaMetadataLoader loader, provider.Provider2<WatchData> media, ContentRepository settings, SchedulerProvider analytics, Clock2 clock, Context androidContext) {
+    public static ChromecastBookmarkSync createPlayback(VideoSessionInteractor context, CastGateway config, ParcelableMediaMetadataLoader loader, javax.inject.Provider<WatchData> media, ContentRepository settings, SchedulerProvider analytics, Clock2 clock, Context androidContext) {
         return new ChromecastBookmarkSync(context, config, loader, media, settings, analytics, clock, androidContext);
     }
 

@@ -1,9 +1,9 @@
 package playback.session
 
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 import app.profile.ProfileAccountInteractor
 import app.resources13.AuthManager
 import auth.AuthProvider
@@ -14,7 +14,7 @@ import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.util.withLatestFromFour
 
-import pv0.b_2
+import io.reactivex.disposables.Disposable
 
 class PlaybackStateRouter(
     private val videoSessionInteractor: VideoSessionInteractor,
@@ -30,19 +30,19 @@ class PlaybackStateRouter(
     //@formatter:off
     private val shouldBelsario =
         castGateway.observeConnection()
-            .I { castGateway.isBelsarioEnabled() && it.connectedState == CastConnection.Connected }
-            .g0()
+            .map { castGateway.isBelsarioEnabled() && it.connectedState == CastConnection.Connected }
+            .toObservable()
     /**
      * Unlike Belsario, Chromecast also counts a Connecting state, and only when Belsario is disabled,
      * so the two flags are never both true.
      */
     private val shouldChromecast =
         castGateway.observeConnection()
-            .I { !castGateway.isBelsarioEnabled() && (it.connectedState == CastConnection.Connected || it.connectedState == CastConnection.Connecting) }
-            .g0()
+            .map { !castGateway.isBelsarioEnabled() && (it.connectedState == CastConnection.Connected || it.connectedState == CastConnection.Connecting) }
+            .toObservable()
     //@formatter:on
 
-    override fun apply(): b_2 {
+    override fun apply(): Disposable {
         // Sessions from the previous emission, so each pending video is routed only once
         var prevState: Set<PlaybackSession> = setOf()
 
@@ -100,7 +100,7 @@ class PlaybackStateRouter(
 
             // The resume upsell only applies to a guest profile resuming from a position above 0,
             // with the front-door feature off and the upsell flag on.
-            isResumingWatchHistory && !profileAccount.isSignedIn() && !frontDoorPlugin.isFeatureEnabled() && showProfileUpsell ->
+            isResumingWatchHistory && !profileAccount.isRegistered && !frontDoorPlugin.isFeatureEnabled() && showProfileUpsell ->
                 PlaybackSession.ResumeUpsell(pendingVideo)
 
             !item.isUserAuthEntitled() && forbidPlayback ->

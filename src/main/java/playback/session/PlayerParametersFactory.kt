@@ -12,7 +12,7 @@ import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 import io.reactivex.Single
 import javax.inject.Provider
-import playback.session.VideoSession.HasVideoItem
+import playback.session.PlaybackSession.ItemSession
 
 /**
  * Fetches player parameters for a video session.
@@ -31,7 +31,7 @@ class PlayerParametersFactory(
      * Builds player parameters for a session whose item is already loaded; the live and restricted
      * flags come from the session's playback options, not the metadata.
      */
-    fun fetch(videoSession: HasVideoItem): Single<DefaultPlayerFragmentParameters> {
+    fun fetch(videoSession: ItemSession): Single<DefaultPlayerFragmentParameters> {
         // A new configuration is taken from the provider on each call and the video item is
         // applied to it before loading metadata.
         val configuration = configurationBuilder.get().applyVideoToConfiguration(videoSession.videoItem)

@@ -1,6 +1,6 @@
 package playback.session;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import factory.Provider2;
 import playerscreen.VideoDataRepository;
 
@@ -8,17 +8,17 @@ import playerscreen.VideoDataRepository;
  * Factory for VideoSessionUpdater. It keeps three providers and resolves them only in get().
  */
 public final class RendererProvider implements Provider2<VideoSessionUpdater> {
-    private final provider.Provider2<VideoSessionInteractor> sessionProvider;
-    private final provider.Provider2<VideoDataRepository> rendererProvider;
-    private final provider.Provider2<SchedulerProvider> clockProvider;
+    private final javax.inject.Provider<VideoSessionInteractor> sessionProvider;
+    private final javax.inject.Provider<VideoDataRepository> rendererProvider;
+    private final javax.inject.Provider<SchedulerProvider> clockProvider;
 
-    public RendererProvider(provider.Provider2<VideoSessionInteractor> sessionProvider, provider.Provider2<VideoDataRepository> rendererProvider, provider.Provider2<SchedulerProvider> clockProvider) {
+    public RendererProvider(javax.inject.Provider<VideoSessionInteractor> sessionProvider, javax.inject.Provider<VideoDataRepository> rendererProvider, javax.inject.Provider<SchedulerProvider> clockProvider) {
         this.sessionProvider = sessionProvider;
         this.rendererProvider = rendererProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static RendererProvider create(provider.Provider2<VideoSessionInteractor> sessionProvider, provider.Provider2<VideoDataRepository> rendererProvider, provider.Provider2<SchedulerProvider> clockProvider) {
+    public static RendererProvider create(javax.inject.Provider<VideoSessionInteractor> sessionProvider, javax.inject.Provider<VideoDataRepository> rendererProvider, javax.inject.Provider<SchedulerProvider> clockProvider) {
         return new RendererProvider(sessionProvider, rendererProvider, clockProvider);
     }
 

@@ -6,9 +6,9 @@ import app.util.PlaybackProgress
 import com.privoza.delta.common.ContentRepository
 import com.privoza.delta.common.util.transformAndAccept
 import com.privoza.delta.network.model.shared.item.VideoItem
-import lv0.m_2
+import io.reactivex.Observable
 import replay.VideoReplayManager
-import rl0.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import navigation.ContentType
 
 class ReplaySessionManager(
@@ -18,25 +18,25 @@ class ReplaySessionManager(
 
     companion object
 
-    private val stateRelay: b_2<Set<VideoSession>> = b_2.h(emptySet())
+    private val stateRelay: BehaviorRelay<Set<PlaybackSession>> = BehaviorRelay.createDefault(emptySet())
 
-    private val sessionState: m_2<VideoSession> = stateRelay.map {
+    private val sessionState: Observable<PlaybackSession> = stateRelay.map {
         // The active session wins; with none active, the first one in the set is used, and an
         // empty set maps to EmptySession so observers always get a value.
-        it.firstOrNull(VideoSession::isActive) ?: it.firstOrNull() ?: VideoSession.EmptySession
+        it.firstOrNull(PlaybackSession::isActive) ?: it.firstOrNull() ?: PlaybackSession.EmptySession
     }.distinctUntilChanged()
 
     private val distinctState = stateRelay.distinctUntilChanged()
 
-    override fun updateVideoSession(newSession: VideoSession.ItemSession) {
+    override fun updateVideoSession(newSession: PlaybackSession.ItemSession) {
         stateRelay.transformAndAccept { currentSessions ->
             currentSessions.mapNotNull {
                 // Matching is checked before the active rule, so a session for the same title or
                 // refId is overwritten in place rather than dropped.
                 when {
                     // Overwrite current session when updating
-                    (it is VideoSession.ItemSession && it.videoTitle == newSession.videoTitle) ||
-                            it is VideoSession.FetchVideoItem && it.videoUrl == newSession.videoItem.refId -> {
+                    (it is PlaybackSession.ItemSession && it.videoTitle == newSession.videoTitle) ||
+                            it is PlaybackSession.FetchVideoItem && it.videoUrl == newSession.videoItem.refId -> {
                         newSession
                     }
                     // When starting a new session, remove existing active sessions
@@ -52,19 +52,19 @@ class ReplaySessionManager(
         }
     }
 
-    override fun handleEvent(videoSession: VideoSession.PlayOfflineVideo) {
+    override fun handleEvent(videoSession: PlaybackSession.PlayOfflineVideo) {
         // Replaces every existing session, active or not, with the offline one.
         stateRelay.accept(setOf(videoSession))
     }
 
-    override fun observeVideoSession(): m_2<VideoSession> {
+    override fun observeVideoSession(): Observable<PlaybackSession> {
         return sessionState
     }
 
     override fun requestPlaybackById(videoUrl: String, playbackOptions: PlaybackOptions) {
         stateRelay.transformAndAccept { currentSessions ->
-            currentSessions.filter(VideoSession::isActive).toSet().plus(
-                VideoSession.FetchVideoItem(videoUrl, playbackOptions)
+            currentSessions.filter(PlaybackSession::isActive).toSet().plus(
+                PlaybackSession.FetchVideoItem(videoUrl, playbackOptions)
             )
         }
     }
@@ -101,14 +101,14 @@ class ReplaySessionManager(
 
     override fun stopPlayback() {
         stateRelay.transformAndAccept { currentSessions ->
-            currentSessions.filterNot(VideoSession::isActive).toSet()
+            currentSessions.filterNot(PlaybackSession::isActive).toSet()
         }
     }
 
     override fun startPlayback(videoItem: PlayableVideo, playbackOptions: PlaybackOptions) {
         stateRelay.transformAndAccept { currentSessions ->
-            currentSessions.filter(VideoSession::isActive).toSet().plus(
-                VideoSession.PendingVideo(videoItem, playbackOptions)
+            currentSessions.filter(PlaybackSession::isActive).toSet().plus(
+                PlaybackSession.PendingVideo(videoItem, playbackOptions)
             )
         }
     }
@@ -119,7 +119,7 @@ class ReplaySessionManager(
         val session = observeVideoSession().blockingFirst()
         // Only an ItemSession is written; a null bundle or any other session type leaves the
         // bundle unchanged.
-        if (session is VideoSession.ItemSession && bundle != null) {
+        if (session is PlaybackSession.ItemSession && bundle != null) {
             bundle.putAll(
                 bundleOf(
                     "videoItemState" to session.videoItem,
@@ -129,7 +129,7 @@ class ReplaySessionManager(
         }
     }
 
-    override fun observeSessions(): m_2<Set<VideoSession>> {
+    override fun observeSessions(): Observable<Set<PlaybackSession>> {
         return distinctState
     }
 
@@ -138,7 +138,7 @@ class ReplaySessionManager(
         if (idsToRemove.isNotEmpty()) {
             stateRelay.transformAndAccept { current ->
                 current.filterNot {
-                    it is VideoSession.ItemSession && it.videoTitle in idsToRemove
+                    it is PlaybackSession.ItemSession && it.videoTitle in idsToRemove
                 }.toSet()
             }
         }
@@ -156,7 +156,7 @@ class ReplaySessionManager(
     override fun setPlayerListener(origin: ContentType) {
         stateRelay.transformAndAccept { currentSessions ->
             currentSessions.filterNot { session ->
-                session is VideoSession.ItemSession && session.playbackOptions.navigationOrigin == origin
+                session is PlaybackSession.ItemSession && session.playbackOptions.navigationOrigin == origin
             }.toSet()
         }
     }
@@ -164,7 +164,7 @@ class ReplaySessionManager(
     override fun release() {
         stateRelay.transformAndAccept { currentSessions ->
             currentSessions.map { session ->
-                if (session is VideoSession.ResumeUpsell) session.resume() else session
+                if (session is PlaybackSession.ResumeUpsell) session.resume() else session
             }.toSet()
         }
     }

@@ -1,6 +1,6 @@
 package playback.session
 
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.profile.ProfileAccountInteractor
 import app.util5.ObservableZipper
 import com.privoza.delta.common.policies.Policy
@@ -36,18 +36,18 @@ internal class ResumeSessionSync(
 
     private object ResumeUpsellFilter {
 
-        fun filterResumeUpsells(sessionSet: Set<VideoSession>): List<VideoSession.ResumeUpsell> {
-            val result = ArrayList<VideoSession.ResumeUpsell>()
-            for (s in sessionSet) if (s is VideoSession.ResumeUpsell) result.add(s)
+        fun filterResumeUpsells(sessionSet: Set<PlaybackSession>): List<PlaybackSession.ResumeUpsell> {
+            val result = ArrayList<PlaybackSession.ResumeUpsell>()
+            for (s in sessionSet) if (s is PlaybackSession.ResumeUpsell) result.add(s)
             return result
         }
     }
 
     private object SessionListMapper {
 
-        fun toWrappedSessions(pair: Pair<Boolean, List<VideoSession.HasVideoItem>>): List<VideoSession.PendingVideo> {
+        fun toWrappedSessions(pair: Pair<Boolean, List<PlaybackSession.ItemSession>>): List<PlaybackSession.PendingVideo> {
             // The flag half of the pair only gates emission; its value is ignored here.
-            return pair.second.map(VideoSession::PendingVideo)
+            return pair.second.map(PlaybackSession::PendingVideo)
         }
     }
 }

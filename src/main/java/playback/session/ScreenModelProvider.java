@@ -1,6 +1,6 @@
 package playback.session;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.flags.FeatureFlagReader;
 import app.profile.ProfileAccountInteractor;
 import app.resources13.AuthManager;
@@ -13,15 +13,15 @@ import factory.Provider2;
  * until get() runs.
  */
 public final class ScreenModelProvider implements Provider2<PlaybackStateRouter> {
-    private final provider.Provider2<VideoSessionInteractor> screenModelProvider;
-    private final provider.Provider2<EnvironmentSettings> dataSourceProvider;
-    private final provider.Provider2<FeatureFlagReader> cacheProvider;
-    private final provider.Provider2<ProfileAccountInteractor> loaderProvider;
-    private final provider.Provider2<AuthManager> analyticsProvider;
-    private final provider.Provider2<CastGateway> clockProvider;
-    private final provider.Provider2<SchedulerProvider> configProvider;
+    private final javax.inject.Provider<VideoSessionInteractor> screenModelProvider;
+    private final javax.inject.Provider<EnvironmentSettings> dataSourceProvider;
+    private final javax.inject.Provider<FeatureFlagReader> cacheProvider;
+    private final javax.inject.Provider<ProfileAccountInteractor> loaderProvider;
+    private final javax.inject.Provider<AuthManager> analyticsProvider;
+    private final javax.inject.Provider<CastGateway> clockProvider;
+    private final javax.inject.Provider<SchedulerProvider> configProvider;
 
-    public ScreenModelProvider(provider.Provider2<VideoSessionInteractor> screenModelProvider, provider.Provider2<EnvironmentSettings> dataSourceProvider, provider.Provider2<FeatureFlagReader> cacheProvider, provider.Provider2<ProfileAccountInteractor> loaderProvider, provider.Provider2<AuthManager> analyticsProvider, provider.Provider2<CastGateway> clockProvider, provider.Provider2<SchedulerProvider> configProvider) {
+    public ScreenModelProvider(javax.inject.Provider<VideoSessionInteractor> screenModelProvider, javax.inject.Provider<EnvironmentSettings> dataSourceProvider, javax.inject.Provider<FeatureFlagReader> cacheProvider, javax.inject.Provider<ProfileAccountInteractor> loaderProvider, javax.inject.Provider<AuthManager> analyticsProvider, javax.inject.Provider<CastGateway> clockProvider, javax.inject.Provider<SchedulerProvider> configProvider) {
         this.screenModelProvider = screenModelProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.cacheProvider = cacheProvider;
@@ -34,7 +34,7 @@ public final class ScreenModelProvider implements Provider2<PlaybackStateRouter>
     /**
      * Static equivalent of the constructor, for code that wires factories without calling new.
      */
-    public static ScreenModelProvider create(provider.Provider2<VideoSessionInteractor> screenModelProvider, provider.Provider2<EnvironmentSettings> dataSourceProvider, provider.Provider2<FeatureFlagReader> cacheProvider, provider.Provider2<ProfileAccountInteractor> loaderProvider, provider.Provider2<AuthManager> analyticsProvider, provider.Provider2<CastGateway> clockProvider, provider.Provider2<SchedulerProvider> configProvider) {
+    public static ScreenModelProvider create(javax.inject.Provider<VideoSessionInteractor> screenModelProvider, javax.inject.Provider<EnvironmentSettings> dataSourceProvider, javax.inject.Provider<FeatureFlagReader> cacheProvider, javax.inject.Provider<ProfileAccountInteractor> loaderProvider, javax.inject.Provider<AuthManager> analyticsProvider, javax.inject.Provider<CastGateway> clockProvider, javax.inject.Provider<SchedulerProvider> configProvider) {
         return new ScreenModelProvider(screenModelProvider, dataSourceProvider, cacheProvider, loaderProvider, analyticsProvider, clockProvider, configProvider);
     }
 

@@ -8,15 +8,15 @@ import sessions.SessionData;
  * Factory for ReplaySessionManager over two providers, which are resolved only when get() runs.
  */
 public final class SessionProvider implements Provider2<ReplaySessionManager> {
-    private final provider.Provider2<SessionData> sessionProvider;
-    private final provider.Provider2<ContentRepository> userProvider;
+    private final javax.inject.Provider<SessionData> sessionProvider;
+    private final javax.inject.Provider<ContentRepository> userProvider;
 
-    public SessionProvider(provider.Provider2<SessionData> sessionProvider, provider.Provider2<ContentRepository> userProvider) {
+    public SessionProvider(javax.inject.Provider<SessionData> sessionProvider, javax.inject.Provider<ContentRepository> userProvider) {
         this.sessionProvider = sessionProvider;
         this.userProvider = userProvider;
     }
 
-    public static SessionProvider create(provider.Provider2<SessionData> sessionProvider, provider.Provider2<ContentRepository> userProvider) {
+    public static SessionProvider create(javax.inject.Provider<SessionData> sessionProvider, javax.inject.Provider<ContentRepository> userProvider) {
         return new SessionProvider(sessionProvider, userProvider);
     }
 

@@ -1,13 +1,13 @@
 package playback.session
 
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.configuration.models.torlerio.TorleRioState
-import playback.session.VideoSession.HasVideoItem
-import playback.session.VideoSession.PendingVideo
-import playback.session.VideoSession.RequestTorleRio
-import playback.session.VideoSession.Unauthenticated
-import torlerio.TorleRioFacade
+import playback.session.PlaybackSession.ItemSession
+import playback.session.PlaybackSession.PendingVideo
+import playback.session.PlaybackSession.RequestTorleRio
+import playback.session.PlaybackSession.Unauthenticated
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
@@ -23,7 +23,7 @@ class TorleRioSessionUpdate(
     override fun apply(): Disposable {
         // Holds the last emitted session set so that only requests not seen before trigger a
         // preview-pass lookup; it is written inside map, so this state lives per subscription.
-        var previousState: Set<VideoSession> = emptySet()
+        var previousState: Set<PlaybackSession> = emptySet()
         return videoSessionInteractor.observeSessions()
             .map<List<RequestTorleRio>> { newState ->
                 val newRequests = newState.filterIsInstance<RequestTorleRio>().filter { it !in previousState }
@@ -71,7 +71,7 @@ class TorleRioSessionUpdate(
      * Only an active pass marks the item as entitled and moves the session to PendingVideo; every
      * other state, including an available pass, yields Unauthenticated.
      */
-    private fun List<RequestTorleRio>.toPendingVideoOrUnauthenticated(torleRioState: TorleRioState): List<HasVideoItem> {
+    private fun List<RequestTorleRio>.toPendingVideoOrUnauthenticated(torleRioState: TorleRioState): List<ItemSession> {
         return when (torleRioState) {
             TorleRioState.ActiveTorleRio -> map { session ->
                 PendingVideo(

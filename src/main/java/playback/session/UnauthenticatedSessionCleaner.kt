@@ -1,20 +1,20 @@
 package playback.session
 
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.resources13.AuthManager
 import auth.AuthProvider
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.util.filterTrue
 import app.util5.a
 
-import pv0.b_2
+import io.reactivex.disposables.Disposable
 
 internal class UnauthenticatedSessionCleaner(
     private val videoSessionInteractor: VideoSessionInteractor,
     private val authManager: AuthManager,
     private val schedulerProvider: SchedulerProvider
 ) : Policy {
-    override fun apply(): b_2 {
+    override fun apply(): Disposable {
         // Fires once per switch to a signed-in provider; repeated signed-in states are dropped by
         // distinctUntilChanged.
         return authManager.authState

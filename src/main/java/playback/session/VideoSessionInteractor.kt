@@ -2,16 +2,16 @@ package playback.session
 
 import android.os.Bundle
 import com.privoza.delta.network.model.shared.item.VideoItem
-import lv0.m_2
+import io.reactivex.Observable
 import player.Player
 
 interface VideoSessionInteractor {
 
-    fun updateVideoSession(session: VideoSession.HasVideoItem)
+    fun updateVideoSession(session: PlaybackSession.ItemSession)
 
-    fun handleEvent(event: VideoSession.PlayOfflineVideo)
+    fun handleEvent(event: PlaybackSession.PlayOfflineVideo)
 
-    fun observeVideoSession(): m_2<VideoSession>
+    fun observeVideoSession(): Observable<PlaybackSession>
 
     fun requestPlaybackById(assetId: String, playbackOptions: PlaybackOptions)
 
@@ -33,7 +33,7 @@ interface VideoSessionInteractor {
 
     fun saveState(outState: Bundle)
 
-    fun observeSessions(): m_2<Set<VideoSession>>
+    fun observeSessions(): Observable<Set<PlaybackSession>>
 
     fun clearVideoIds(vararg videoId: String)
 

@@ -1,11 +1,11 @@
 package playback.session
 
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import playback.session.VideoSession.FetchVideoItem
+import playback.session.PlaybackSession.FetchVideoItem
 import playerscreen.VideoDataRepository
 
 /**

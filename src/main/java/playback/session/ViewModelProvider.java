@@ -1,6 +1,6 @@
 package playback.session;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.profile.ProfileAccountInteractor;
 import factory.Provider2;
 
@@ -8,17 +8,17 @@ import factory.Provider2;
  * Factory for ResumeSessionSync. It keeps three providers and resolves them only in get().
  */
 public final class ViewModelProvider implements Provider2<ResumeSessionSync> {
-    private final provider.Provider2<VideoSessionInteractor> contextProvider;
-    private final provider.Provider2<ProfileAccountInteractor> dataProvider;
-    private final provider.Provider2<SchedulerProvider> clockProvider;
+    private final javax.inject.Provider<VideoSessionInteractor> contextProvider;
+    private final javax.inject.Provider<ProfileAccountInteractor> dataProvider;
+    private final javax.inject.Provider<SchedulerProvider> clockProvider;
 
-    public ViewModelProvider(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<ProfileAccountInteractor> dataProvider, provider.Provider2<SchedulerProvider> clockProvider) {
+    public ViewModelProvider(javax.inject.Provider<VideoSessionInteractor> contextProvider, javax.inject.Provider<ProfileAccountInteractor> dataProvider, javax.inject.Provider<SchedulerProvider> clockProvider) {
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static ViewModelProvider create(provider.Provider2<VideoSessionInteractor> contextProvider, provider.Provider2<ProfileAccountInteractor> dataProvider, provider.Provider2<SchedulerProvider> clockProvider) {
+    public static ViewModelProvider create(javax.inject.Provider<VideoSessionInteractor> contextProvider, javax.inject.Provider<ProfileAccountInteractor> dataProvider, javax.inject.Provider<SchedulerProvider> clockProvider) {
         return new ViewModelProvider(contextProvider, dataProvider, clockProvider);
     }
 

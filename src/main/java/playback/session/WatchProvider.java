@@ -12,13 +12,13 @@ import factory.Provider2;
  * provider is handed on unresolved.
  */
 public final class WatchProvider implements Provider2<PlayerParametersFactory> {
-    private final provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider;
-    private final provider.Provider2<PlayerParametersBuilderFactory> analyticsProvider;
-    private final provider.Provider2<FeatureFlagReader> cacheProvider;
-    private final provider.Provider2<WatchData> watchDataProvider;
-    private final provider.Provider2<Context> androidContextProvider;
+    private final javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider;
+    private final javax.inject.Provider<PlayerParametersBuilderFactory> analyticsProvider;
+    private final javax.inject.Provider<FeatureFlagReader> cacheProvider;
+    private final javax.inject.Provider<WatchData> watchDataProvider;
+    private final javax.inject.Provider<Context> androidContextProvider;
 
-    public WatchProvider(provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider, provider.Provider2<PlayerParametersBuilderFactory> analyticsProvider, provider.Provider2<FeatureFlagReader> cacheProvider, provider.Provider2<WatchData> watchDataProvider, provider.Provider2<Context> androidContextProvider) {
+    public WatchProvider(javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider, javax.inject.Provider<PlayerParametersBuilderFactory> analyticsProvider, javax.inject.Provider<FeatureFlagReader> cacheProvider, javax.inject.Provider<WatchData> watchDataProvider, javax.inject.Provider<Context> androidContextProvider) {
         this.loaderProvider = loaderProvider;
         this.analyticsProvider = analyticsProvider;
         this.cacheProvider = cacheProvider;
@@ -26,7 +26,7 @@ public final class WatchProvider implements Provider2<PlayerParametersFactory> {
         this.androidContextProvider = androidContextProvider;
     }
 
-    public static WatchProvider create(provider.Provider2<ParcelableMediaMetadataLoader> loaderProvider, provider.Provider2<PlayerParametersBuilderFactory> analyticsProvider, provider.Provider2<FeatureFlagReader> cacheProvider, provider.Provider2<WatchData> watchDataProvider, provider.Provider2<Context> androidContextProvider) {
+    public static WatchProvider create(javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider, javax.inject.Provider<PlayerParametersBuilderFactory> analyticsProvider, javax.inject.Provider<FeatureFlagReader> cacheProvider, javax.inject.Provider<WatchData> watchDataProvider, javax.inject.Provider<Context> androidContextProvider) {
         return new WatchProvider(loaderProvider, analyticsProvider, cacheProvider, watchDataProvider, androidContextProvider);
     }
 
@@ -34,7 +34,7 @@ public final class WatchProvider implements Provider2<PlayerParametersFactory> {
      * WatchData arrives as a provider, so PlayerParametersFactory decides when it is resolved. The
      * other four arguments must already be resolved.
      */
-    public static PlayerParametersFactory createWatch(ParcelableMediaMetadataLoader loader, PlayerParametersBuilderFactory analytics, FeatureFlagReader cache, provider.Provider2<WatchData> watchDataProvider, Context androidContext) {
+    public static PlayerParametersFactory createWatch(ParcelableMediaMetadataLoader loader, PlayerParametersBuilderFactory analytics, FeatureFlagReader cache, javax.inject.Provider<WatchData> watchDataProvider, Context androidContext) {
         return new PlayerParametersFactory(loader, analytics, cache, watchDataProvider, androidContext);
     }
 

@@ -1,14 +1,14 @@
 package player.tracks
 
-import md0.v_2
-import nf0.a0_2
-import nf0.m_2
-import se0.e1_2
-import se0.g1_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 
 internal class RendererTrackSelector constructor(
-    private val trackSelector: m_2,
-    private val player: v_2
+    private val trackSelector: DefaultTrackSelector,
+    private val player: ExoPlayer
 ) {
 
     /**
@@ -18,12 +18,12 @@ internal class RendererTrackSelector constructor(
     private var rendererIndex = -1
 
     fun findVideoRendererIndex(): Int {
-        val mappedTrackInfo: a0_2.a_2? = trackSelector.o()
+        val mappedTrackInfo: MappingTrackSelector.MappedTrackInfo? = trackSelector.currentMappedTrackInfo
         // With null track info, returns the cached value unchanged, which is -1 before any match.
         if (mappedTrackInfo != null && rendererIndex == -1) {
             var videoRendererIndex: Int
-            for (i in 0 until mappedTrackInfo.d()) {
-                val type: Int = mappedTrackInfo.g(i).a
+            for (i in 0 until mappedTrackInfo.rendererCount) {
+                val type: Int = mappedTrackInfo.getTrackGroups(i).length
                 // Entries with a zero value are skipped without querying the player.
                 if (type != 0) {
                     videoRendererIndex = player.getRendererType(i)
@@ -39,26 +39,26 @@ internal class RendererTrackSelector constructor(
         return rendererIndex
     }
 
-    private fun selectAllTracks(mappedTrackInfo: a0_2.a_2) {
-        val rendererTrackGroups: g1_2 = mappedTrackInfo.g(rendererIndex)
-        for (groupIndex in 0 until rendererTrackGroups.a) {
-            val trackGroups: e1_2 = rendererTrackGroups.c(groupIndex)
-            for (trackIndex in 0 until trackGroups.a) {
+    private fun selectAllTracks(mappedTrackInfo: MappingTrackSelector.MappedTrackInfo) {
+        val rendererTrackGroups: TrackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex)
+        for (groupIndex in 0 until rendererTrackGroups.length) {
+            val trackGroups: TrackGroup = rendererTrackGroups.get(groupIndex)
+            for (trackIndex in 0 until trackGroups.length) {
                 // Each track is applied as its own override and committed immediately, one commit
                 // per track.
-                val selectionOverride = m_2.e_2(groupIndex, trackIndex)
+                val selectionOverride = DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex)
                 applySelectionOverride(selectionOverride, rendererTrackGroups)
             }
         }
     }
 
     private fun applySelectionOverride(
-        selectionOverride: m_2.e_2,
-        trackGroups: g1_2
+        selectionOverride: DefaultTrackSelector.SelectionOverride,
+        trackGroups: TrackGroupArray
     ) {
-        val parametersBuilder: m_2.d_2.a_2 = trackSelector.G()
-        parametersBuilder.A0(rendererIndex, false)
-        parametersBuilder.B0(rendererIndex, trackGroups, selectionOverride)
-        trackSelector.h0(parametersBuilder)
+        val parametersBuilder: DefaultTrackSelector.Parameters.Builder = trackSelector.buildUponParameters()
+        parametersBuilder.setRendererDisabled(rendererIndex, false)
+        parametersBuilder.setSelectionOverride(rendererIndex, trackGroups, selectionOverride)
+        trackSelector.setParameters(parametersBuilder)
     }
 }

@@ -17,8 +17,8 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import lj0.e_2
-import lj0.k_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 
 /**
  * The Manager class that handles registration with the different push service providers.
@@ -195,25 +195,25 @@ class PushRegistrationManager(private val context: Context): PushRegistration
                         {
                             // This throws IllegalStateException when Firebase has no default app
                             // in this process, which triggers the manual initialisation below.
-                            e_2.l()
+                            FirebaseApp.getInstance()
                         } catch (e: IllegalStateException) {
                             f_2.a.c("Firebase not initialised in process attempting initialization")
                             try
                             {
-                                val options = k_2.a(AppContextHolder.getHolder().getAppContext())
+                                val options = FirebaseOptions.fromResource(AppContextHolder.getHolder().getAppContext())
                                 if (options != null)
                                 {
-                                    e_2.r(context, options)
+                                    FirebaseApp.initializeApp(context, options)
                                 }
                             } catch (ex : Exception)
                             {
                                 f_2.a.z("Could not initialize firebase trying list", ex)
                                 // The apps are only logged when initialisation fails; nothing here
                                 // picks one, so the token request below may still fail.
-                                val apps = e_2.k(context)
+                                val apps = FirebaseApp.getApps(context)
                                 for(app in apps)
                                 {
-                                    f_2.a.z("Found app ${app.m()}")
+                                    f_2.a.z("Found app ${app.name}")
                                 }
                             }
                         }

@@ -34,7 +34,7 @@ import app.sylanor.TileStateProvider
 import app.sylanor.TitleProvider
 import app.sylanor.WatchButtonProvider
 import app.sylanor.WatchStateProvider
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import progress.VideoProgress
 import app.showcase.model.TimeLeftVodData
 import com.privoza.delta.common.StringProvider

@@ -1,6 +1,6 @@
 package streaming.adaptive;
 
-import media.DownloadState;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
 
 /**
  * Maps segment numbers to media times, durations and download ranges for one representation.
@@ -14,7 +14,7 @@ public interface SegmentIndex {
 
     long getNextAvailableTimeUs(long segmentNum, long nowUs);
 
-    DownloadState getSegmentUrl(long segmentNum);
+    RangedUri getSegmentUrl(long segmentNum);
 
     long getSegmentNum(long timeUs, long periodDurationUs);
 

@@ -2,7 +2,7 @@ package streaming.adaptive;
 
 import container.SegmentTable;
 
-import media.DownloadState;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
 
 /**
  * Backed by a fixed SegmentTable. Every segment is available from number 0 regardless of the
@@ -52,11 +52,11 @@ public final class SingleSegmentIndex implements SegmentIndex {
     }
 
     @Override
-    public DownloadState getSegmentUrl(long segmentNum) {
+    public RangedUri getSegmentUrl(long segmentNum) {
         int idx = (int) segmentNum;
         SegmentTable table = this.manifest;
         // A null base URI plus the table offset and size for that segment.
-        return new DownloadState(null, table.offsets[idx], table.sizes[idx]);
+        return new RangedUri(null, table.offsets[idx], table.sizes[idx]);
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.widget.ImageView
 import app.profile.ShowRemindersStore
 import app.reminders.ui.ReminderCtaIcon
 import app.showcase.CtaBinder
-import pv0.a_2
+import io.reactivex.disposables.CompositeDisposable
 
-class ReminderCtaFactory(private val disposable: a_2,
+class ReminderCtaFactory(private val disposable: CompositeDisposable,
                          private val remindersInteractor: ShowRemindersStore) {
 
     /**

@@ -1,9 +1,9 @@
 package ui.scroll
 
 import androidx.recyclerview.widget.RecyclerView
-import lv0.Observable
-import lv0.Observer
-import mv0.MainThreadDisposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 import threading.checkMainThread
 
 /**

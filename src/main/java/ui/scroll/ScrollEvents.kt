@@ -1,7 +1,7 @@
 package ui.scroll
 
 import androidx.recyclerview.widget.RecyclerView
-import lv0.Observable
+import io.reactivex.Observable
 
 /**
  * Create an observable of scroll events on [RecyclerView] instance.

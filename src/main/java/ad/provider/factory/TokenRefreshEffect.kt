@@ -5,23 +5,23 @@ import auth.AccessTokenInteractor
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.ScopeConfigurer
 import com.privoza.delta.common.jwt.JwtAccessToken
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.awaitFirst
-import app.di5.a_2
+import dagger.Lazy
 
 /**
  * Pushes the current access token and the config into the IAP configurer, first once and then on
  * every later token change.
  */
 class TokenRefreshEffect(
-    private val interactor: a_2<AccessTokenInteractor>,
-    private val configRepository: a_2<DcgConfigRepository>,
-    private val velsaVioSIapDKInitializer: a_2<IapConfigurer>,
-    private val dispatcherProvider: a_2<CoroutineDispatchers>,
+    private val interactor: Lazy<AccessTokenInteractor>,
+    private val configRepository: Lazy<ConfigRepository>,
+    private val velsaVioSIapDKInitializer: Lazy<IapConfigurer>,
+    private val dispatcherProvider: Lazy<CoroutineDispatchers>,
 ) : ScopeConfigurer {
 
     /**

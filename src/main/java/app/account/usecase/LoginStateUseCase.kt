@@ -10,7 +10,7 @@ class LoginStateUseCase(
     /**
      * The element type is nullable, so collectors must handle a null state.
      */
-    override fun createFlow(param: Unit): tz0.g_2<LoginState?> {
+    override fun createFlow(param: Unit): kotlinx.coroutines.flow.Flow<LoginState?> {
         return loginRepository.get().loginState()
     }
 }

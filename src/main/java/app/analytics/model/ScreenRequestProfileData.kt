@@ -1,6 +1,6 @@
 package app.analytics.model
 
-internal data class ScreenRequestProfileData(
+data class ScreenRequestProfileData(
   val profileId: String,
   val isLoggedInUser: Boolean,
   val isAuthenticated: Boolean,

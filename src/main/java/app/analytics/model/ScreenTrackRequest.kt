@@ -6,12 +6,12 @@ import logging.Verbosity
  * Only name is required; omitted fields fall back to empty values, VERBOSE verbosity, mapping
  * enabled and EMPTY profile data.
  */
-internal data class ScreenTrackRequest(
+data class ScreenTrackRequest(
   val name: String,
   val screenType: String = "",
   val screenName: String = "",
   val extraContents: List<String> = listOf(),
-  val attributes: Map<String, String> = mapOf(),
+  val attributes: Map<String, Any?> = mapOf(),
   val profileScreenData: ScreenRequestProfileData = ScreenRequestProfileData.EMPTY,
   val verbosity: Verbosity = Verbosity.VERBOSE,
   val skipMapping: Boolean = false,

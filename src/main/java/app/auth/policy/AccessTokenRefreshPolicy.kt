@@ -1,7 +1,7 @@
 package app.auth.policy
 
 import app.auth.token.AccessTokenInteractor
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.epg.items.Clock2
 import app.resources13.AuthManager
 import com.privoza.delta.common.jwt.JwtAccessToken

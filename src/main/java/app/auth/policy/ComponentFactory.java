@@ -1,6 +1,6 @@
 package app.auth.policy;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.epg.items.Clock2;
 import app.resources13.AuthManager;
 import collection.ui.Provider2;
@@ -10,19 +10,19 @@ import token.AccessTokenInteractor;
  * Builds a new AccessTokenRefreshPolicy on every get() call.
  */
 public final class ComponentFactory implements Provider2 {
-    private final inject.Provider2 firstProvider;
-    private final inject.Provider2 secondProvider;
-    private final inject.Provider2 thirdProvider;
-    private final inject.Provider2 fourthProvider;
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider thirdProvider;
+    private final javax.inject.Provider fourthProvider;
 
-    public ComponentFactory(inject.Provider2 provider1, inject.Provider2 provider2, inject.Provider2 provider3, inject.Provider2 provider4) {
+    public ComponentFactory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         this.firstProvider = provider1;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
         this.fourthProvider = provider4;
     }
 
-    public static ComponentFactory create(inject.Provider2 provider1, inject.Provider2 provider2, inject.Provider2 provider3, inject.Provider2 provider4) {
+    public static ComponentFactory create(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4) {
         return new ComponentFactory(provider1, provider2, provider3, provider4);
     }
 

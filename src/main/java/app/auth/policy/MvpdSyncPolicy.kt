@@ -6,11 +6,11 @@ import app.blackout.BlackoutChecker
 import blackout2.BlackoutHelper
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.util.pairWith
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import disposables.CompositeDisposable
 import disposables.Disposable
 import logging.AppLogger
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.auth4.UserDataResult
 
 /**
@@ -20,7 +20,7 @@ import app.auth4.UserDataResult
 class MvpdSyncPolicy(
     private val context: Application,
     private val authManager: AuthManager,
-    private val dcgConfigRepository: DcgConfigRepository,
+    private val dcgConfigRepository: ConfigRepository,
     private val schedulerProvider: SchedulerProvider
 ) : Policy {
 

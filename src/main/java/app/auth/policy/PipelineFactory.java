@@ -9,13 +9,13 @@ import collection.ui.ProviderUtils;
  * Builds a new RestartToMainActivityPolicy on every get() call.
  */
 public final class PipelineFactory implements Provider2 {
-    private final inject.Provider2 firstProvider;
-    private final inject.Provider2 secondProvider;
-    private final inject.Provider2 thirdProvider;
-    private final inject.Provider2 fourthProvider;
-    private final inject.Provider2 fifthProvider;
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider thirdProvider;
+    private final javax.inject.Provider fourthProvider;
+    private final javax.inject.Provider fifthProvider;
 
-    public PipelineFactory(inject.Provider2 provider1, inject.Provider2 provider2, inject.Provider2 provider3, inject.Provider2 provider4, inject.Provider2 provider5) {
+    public PipelineFactory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         this.firstProvider = provider1;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
@@ -23,7 +23,7 @@ public final class PipelineFactory implements Provider2 {
         this.fifthProvider = provider5;
     }
 
-    public static PipelineFactory create(inject.Provider2 provider1, inject.Provider2 provider2, inject.Provider2 provider3, inject.Provider2 provider4, inject.Provider2 provider5) {
+    public static PipelineFactory create(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         return new PipelineFactory(provider1, provider2, provider3, provider4, provider5);
     }
 

@@ -11,7 +11,7 @@ import app.flags.FeatureFlagReader
 import logging.AppLogger
 import profile.ProfileAccountInteractor
 import rx.Observable
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 
 /**
  * Sends the user back to the launch screen when the user's profile is anonymous and the user is not

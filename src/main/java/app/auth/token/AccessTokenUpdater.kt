@@ -3,7 +3,7 @@ package app.auth.token
 import app.auth4.VelsaVioAuthRepository
 import app.di5.Supplier
 import com.privoza.delta.common.policies.Policy
-import pv0.Disposable
+import io.reactivex.disposables.Disposable
 import tj.AccessTokenInteractor
 
 class AccessTokenUpdater(

@@ -1,6 +1,6 @@
 package app.cache.refresh
 
-import app.logging.Logger
+import logging.Logger
 import app.poll.PeriodicPoller
 import app.poll.PollingDefaults
 import backoff.Mapper

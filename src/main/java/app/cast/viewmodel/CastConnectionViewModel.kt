@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.ViewModel
 import app.cast.BelsarioWrapper
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di5.Supplier
 import buildinfo.BuildConfigProvider
 import cast2.CastData
@@ -13,15 +13,15 @@ import caststate.ConnectionState
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 import overlay.IntroOverlayStateRepository
-import reactive.ProfileRepository
+import io.reactivex.Flowable
 
 public class CastConnectionViewModel(private val castGateway: Supplier<CastGateway>, private val introOverlayStateRepository: Supplier<IntroOverlayStateRepository>, private val buildConfigProvider: Supplier<BuildConfigProvider>, private val schedulerProvider: Supplier<SchedulerProvider>, private val dispatchProvider: Supplier<CoroutineDispatchers>) : ViewModel() {
     /**
      * Deferred so the gateway is only fetched on first subscription; repeated identical connection
      * states are dropped before reaching observers.
      */
-    private val distinctConnectionState: ProfileRepository<ConnectionState> = ProfileRepository.defer { castGateway.get().connectionPublisher() }
-        .subscribeOn(schedulerProvider.get().ioScheduler())
+    private val distinctConnectionState: Flowable<ConnectionState> = Flowable.defer { castGateway.get().connectionPublisher() }
+        .subscribeOn(schedulerProvider.get().io())
         .map { it: CastData -> it.getConnectionState() }
         .distinctUntilChanged()
     /**

@@ -58,7 +58,7 @@ abstract class CollectionItemViewHolder(
 ) : RecyclerView.ViewHolder(itemView), StateListener {
 
     protected val lineHeightMultiplier: Int = itemView.resources.getInteger(IntegerRes.collection_item_metadata_line_height_multiplier)
-    private val analyticsTracker: CompositeAnalyticsReporter = getAppComponent(itemView.context).compositeAnalyticsReporter
+    private val analyticsTracker: CompositeAnalyticsReporter = itemView.context.getAppComponent().compositeAnalyticsReporter
 
     private val placeholderDrawable: Drawable? = placeholderDrawable
     open val navProvider: NavControllerProvider = navProvider

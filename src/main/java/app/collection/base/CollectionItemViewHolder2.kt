@@ -23,7 +23,7 @@ import app.home.collection2.CollectionTypeMapper
 import app.home.collection5.CollectionItemsAdapter2
 import app.home.collection6.SpecialCollectionItemViewModel
 import app.home.views.ClipTileViewModel
-import app.logging.Logger2
+import logging.Logger2
 import app.resources15.DimenIds
 import app.resources15.StringResources
 import app.resources15.ViewIds

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import app.collection.IndexedCollectionItem
 import app.image.ImageLoader
-import app.logging.Logger2
+import logging.Logger2
 import collection.items.ShowcaseHeroViewHolder
 
 class CollectionSeriesViewHolder(

@@ -5,14 +5,14 @@ import androidx.lifecycle.viewModelScope
 import app.collection.CollectionItemModel
 import b4.a
 import b4.b
-import b4.h1_2
+import androidx.paging.PagingData
 import com.privoza.delta.modeladaptation.home.model.HomeScreenCollection
 import com.privoza.delta.network.model.shared.TrackingData
 import result.states.HomeScreenEvent
 import app.metrics.CollectionItemsAvailableMetricsData
 import gz.CollectionSource
 import gz.PanelsResult
-import h40.Logger2
+import logging.Logger2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -38,7 +38,7 @@ class HomeScreenViewModel(
     private val panelsResponses: Observable<PanelsResponse>,
     private val videoBookmarkUpdates: Observable<*>,
     private val visibleItemsUpdates: Observable<Map<String, List<CollectionItemModel>>>,
-    collectionsPagingData: Flow<h1_2<CollectionSource>>,
+    collectionsPagingData: Flow<PagingData<CollectionSource>>,
     private val panelsResultFlow: MutableStateFlow<PanelsResult>,
     private val collectionViewModelFactory: CollectionViewModelFactory,
     private val collectionRefreshScheduler: CollectionRefreshScheduler,
@@ -57,7 +57,7 @@ class HomeScreenViewModel(
      * which the factory returns null are dropped, so the paged list holds only successfully
      * created entries.
      */
-    val collectionViewModels: Flow<h1_2<CollectionViewModelEntry>> = collectionsPagingData
+    val collectionViewModels: Flow<PagingData<CollectionViewModelEntry>> = collectionsPagingData
         .map { pagingData ->
             pagingData
                 .b { source: CollectionSource ->
@@ -81,7 +81,7 @@ class HomeScreenViewModel(
                 .a { it is LoadResult.Success }
                 .b { (it as LoadResult.Success).value }
         }
-        .onStart { h1_2.a<CollectionViewModelEntry>() }
+        .onStart { PagingData.empty<CollectionViewModelEntry>() }
 
     fun checkForVideoBookmarkUpdate() {
         // Every call adds a new subscription, so calling this twice emits Refresh twice per

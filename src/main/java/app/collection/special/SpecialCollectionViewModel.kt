@@ -43,7 +43,7 @@ import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
 import com.privoza.delta.modeladaptation.home.model.SpecialCollectionItem
 import java.util.Date
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import app.showcase.model.TimeLeftVodData
 
 /**

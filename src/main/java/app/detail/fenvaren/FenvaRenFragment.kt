@@ -48,8 +48,8 @@ class FenvaRenFragment : Fragment() {
     ): View {
         // Both lookups run on each onCreateView, so a recreated view gets the current component
         // values.
-        val appConfig = ApplicationComponentAccess.get(this.requireContext()).appConfig()
-        val componentAccess = ApplicationComponentAccess.get(this.requireContext()).viewModelFactory()
+        val appConfig = ApplicationComponentAccess.getAppComponent(this.requireContext()).appConfig()
+        val componentAccess = ApplicationComponentAccess.getAppComponent(this.requireContext()).viewModelFactory()
         // Null when the fragment was created without newInstance; the request then carries a null
         // item.
         val screenPanel = arguments?.getParcelable<AbstractItem>("abstract_item_data")

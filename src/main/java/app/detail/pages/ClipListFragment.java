@@ -24,19 +24,19 @@ import app.resources15.DimenIds;
 import app.resources15.LayoutIds;
 import app.resources15.ViewIds;
 
-import h40.Logger2;
+import timber.log.Timber;
 
-import app.rx2.v_2;
-import app.rx2.z_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import pv0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ClipListFragment extends AbstractCollectionFragment {
     Clock2 contentRepository;
     ContentRepository analytics;
-    v_2 viewModelFactory;
+    Single viewModelFactory;
     PlayabilityStateSelector playabilitySelector;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private RecyclerView recyclerView;
     private AbstractItem panelItem;
     private String collectionTitle;
@@ -46,7 +46,7 @@ public class ClipListFragment extends AbstractCollectionFragment {
         Bundle args = getArguments();
         if (args == null) {
             // Without arguments every field keeps its default and no collection id is set.
-            Logger2.logger.i("Called getArguments() but was null.");
+            Timber.d("Called getArguments() but was null.");
             return;
         }
 
@@ -58,7 +58,7 @@ public class ClipListFragment extends AbstractCollectionFragment {
         setCollectionId(args.getString("DETAIL_ITEM_REF_ID") != null ? args.getString("DETAIL_ITEM_REF_ID") : "");
     }
 
-    private static z_2 fetchCollection(AbstractItem item, Network2 networkManager) {
+    private static SingleSource fetchCollection(AbstractItem item, Network2 networkManager) {
         // The item must be a VideoListItem; any other type throws ClassCastException.
         VideoListItem videoListItem = (VideoListItem) item;
         return networkManager.getMovie(videoListItem.getItems().getRefId());
@@ -125,11 +125,11 @@ public class ClipListFragment extends AbstractCollectionFragment {
 
     public void loadCategory(AbstractItem abstractItem) {
 
-        pv0.b_2 itemsDisposable = (pv0.b_2) viewModelFactory
-                .I(lw0.a_2.b())
-                .q(networkManager2 -> fetchCollection(abstractItem,(Network2)networkManager2))
-                .x(ov0.a_2.a())
-                .J(new io.reactivex.observers.d_2<Items>() {
+        io.reactivex.disposables.Disposable itemsDisposable = (io.reactivex.disposables.Disposable) viewModelFactory
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(networkManager2 -> fetchCollection(abstractItem,(Network2)networkManager2))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.d_2<Items>() {
 
                     @Override
                     public void onSuccess(Items items) {
@@ -138,7 +138,7 @@ public class ClipListFragment extends AbstractCollectionFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Logger2.logger.k(throwable, "An error occurred while updating the category");
+                        Timber.e(throwable, "An error occurred while updating the category");
                         // The observer disposes itself after success or error, so each request is
                         // released once it finishes.
                         dispose();
@@ -152,7 +152,7 @@ public class ClipListFragment extends AbstractCollectionFragment {
                 });
 
         // Tracked so that onDestroy can dispose a request still in flight.
-        disposables.a(itemsDisposable);
+        disposables.add(itemsDisposable);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ClipListFragment extends AbstractCollectionFragment {
         super.onCreate(savedInstanceState);
         // Injection must come before readArguments and view setup, since the adapter uses the
         // injected fields.
-        ApplicationComponentAccess.from(requireContext()).inject(this);
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this);
         readArguments();
     }
 
@@ -172,7 +172,7 @@ public class ClipListFragment extends AbstractCollectionFragment {
     @Override
     public void onDestroy() {
         // Disposes every request started by loadCategory before the fragment is torn down.
-        disposables.d();
+        disposables.clear();
         super.onDestroy();
     }
 

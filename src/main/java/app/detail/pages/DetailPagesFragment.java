@@ -23,7 +23,7 @@ import com.privoza.delta.network.model.shared.item.SeasonItem;
 import app.detail.AbstractCollectionFragment;
 import app.detail.ItemGridAdapter;
 import app.coroutine.RxSchedulerProvider;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.data.DataProvider;
 import app.download.model.ManagerStatus;
 import app.epg.items.Clock2;
@@ -112,9 +112,9 @@ public final class DetailPagesFragment extends AbstractCollectionFragment {
         // Fetches on the io scheduler and delivers on the main thread; the subscription is cut
         // when the view is destroyed, so a late result never touches a dead view.
         DisposableHandle observable = getViewModel().getItems(refId)
-                .subscribeOn(schedulers.ioScheduler())
+                .subscribeOn(schedulers.io())
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
-                .observeOn(schedulers.mainScheduler())
+                .observeOn(schedulers.ui())
                 .subscribeWith(new PagesObserver(DetailPagesFragment.this));
 
         disposables.add(observable);
@@ -201,7 +201,7 @@ public final class DetailPagesFragment extends AbstractCollectionFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must precede readArguments and any use of the injected fields.
-        ApplicationComponentAccess.getComponent(requireContext()).inject(this);
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this);
         readArguments();
     }
 
@@ -276,9 +276,9 @@ public final class DetailPagesFragment extends AbstractCollectionFragment {
                 DisposableHandle observable =
                         fragment.getDownloadViewModel().getManagerStatus()
                                 .map(downloadManagerStatuses -> applyMembers(items, downloadManagerStatuses))
-                                .subscribeOn(fragment.schedulers.ioScheduler())
+                                .subscribeOn(fragment.schedulers.io())
                                 .compose(fragment.bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
-                                .observeOn(fragment.schedulers.mainScheduler())
+                                .observeOn(fragment.schedulers.ui())
                                 .subscribe(downloadManagerStatus -> onMembersLoaded(items, downloadManagerStatus), throwable -> onMembersError(items, throwable));
                 fragment.disposables.add(observable);
             } else fragment.onItemsLoaded(items);

@@ -5,12 +5,12 @@ import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelecto
 
 import app.epg.items.Clock2;
 
-import app.rx2.v_2;
+import io.reactivex.Single;
 
 /**
  * Assigns injected dependencies to the fields of a {@link ClipListFragment}.
  */
-public abstract class DetailPagesInjector implements mt0.b_2 {
+public abstract class DetailPagesInjector implements dagger.MembersInjector {
 
     /**
      * Fields are package-private so these same-package methods can set them. Names do not follow
@@ -24,7 +24,7 @@ public abstract class DetailPagesInjector implements mt0.b_2 {
         fragment.playabilitySelector = playabilityStateSelector;
     }
 
-    public static void injectViewModelFactory(ClipListFragment fragment, v_2 viewModelFactory) {
+    public static void injectViewModelFactory(ClipListFragment fragment, Single viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 

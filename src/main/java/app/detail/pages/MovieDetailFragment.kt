@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content2.ContentScreenRepository
 import app.coroutine.RxSchedulerProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.detail.AbstractCollectionFragment
 import app.epg.items.Clock2
 import app.network3.Network2
@@ -87,7 +87,7 @@ class MovieDetailFragment : app.detail.AbstractCollectionFragment() {
         super.onCreate(savedInstanceState)
         // Injection runs before anything else so that the injected fields are set before
         // readArguments and view creation use them.
-        ApplicationComponentAccess.getInstance(requireContext()).injectMovieDetail(this)
+        ApplicationComponentAccess.getAppComponent(requireContext()).injectMovieDetail(this)
         readArguments()
         // The disposable container is created once per fragment instance and disposed only in
         // onDestroy, so subscriptions from a recreated view still have a live container.
@@ -143,13 +143,13 @@ class MovieDetailFragment : app.detail.AbstractCollectionFragment() {
      * DESTROY_VIEW, so a result arriving after the view is gone is not delivered to loadItems.
      */
     private fun loadPanel(panelRefId: String) {
-        compositeDisposable.add(networkManager.subscribeOn(schedulers.ioScheduler())
+        compositeDisposable.add(networkManager.subscribeOn(schedulers.io())
                 .flatMap { it.getPanelByPanelRefId(panelRefId) }
                 .map { it.items }
                 .toFlowable()
                 .compose(ContentScreenRepository.prepareItemsTransformer())
                 .compose(bindUntilEvent<Items>(LifecycleEvent.DESTROY_VIEW))
-                .observeOn(schedulers.mainScheduler())
+                .observeOn(schedulers.ui())
                 .singleOrError()
                 .subscribe({ items -> loadItems(items) }) { throwable ->
                     showErrorToast()

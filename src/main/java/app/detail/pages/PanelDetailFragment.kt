@@ -64,7 +64,7 @@ class PanelDetailFragment : app.detail.AbstractCollectionFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ApplicationComponentAccess.getInstance(requireContext()).injectPanelDetail(this)
+        ApplicationComponentAccess.getAppComponent(requireContext()).injectPanelDetail(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -5,16 +5,16 @@ import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelecto
 
 import app.epg.items.Clock2;
 
-import app.rx2.v_2;
+import io.reactivex.Single;
 
 /**
  * Assigns injected dependencies to the fields of a {@link MovieDetailFragment}.
  */
-public abstract class PanelFragmentInjector implements mt0.b_2 {
+public abstract class PanelFragmentInjector implements dagger.MembersInjector {
 
     /**
      * Each method assigns one fragment field, and names do not follow types: configProvider gets
-     * the ContentRepository, networkManager2 the v_2, and dateProvider the Clock2.
+     * the ContentRepository, networkManager2 the Single, and dateProvider the Clock2.
      */
     public static void injectAnalytics(MovieDetailFragment instance, ContentRepository analytics) {
         instance.configProvider = analytics;
@@ -24,7 +24,7 @@ public abstract class PanelFragmentInjector implements mt0.b_2 {
         fragment.playabilityStateSelector2 = playabilityStateSelector;
     }
 
-    public static void injectViewModelFactory(MovieDetailFragment fragment, v_2 viewModelFactory) {
+    public static void injectViewModelFactory(MovieDetailFragment fragment, Single viewModelFactory) {
         fragment.networkManager2 = viewModelFactory;
     }
 

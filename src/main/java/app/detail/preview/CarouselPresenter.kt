@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.y_2
 import app.autoplay.AutoPlayViewHolderBinder
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.diff.DiffUtilCallback
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
@@ -94,8 +94,8 @@ class CarouselPresenter(
 
         val playClickListener: (String) -> Unit = { showCode ->
             videoLoader.loadVideo(ShowCode(showCode))
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe { video ->
                     videoSessionInteractor.requestPlayback(video)
                     // The sheet is dismissed only once a video has been loaded and handed to the
@@ -145,7 +145,7 @@ class CarouselPresenter(
             viewModel.pages
             .map { it.size }
             .distinctUntilChanged()
-            .observeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.ui())
             .subscribe { pips.setNumberOfPips(it) }
 
         // Pairs each page list with the one emitted before it, starting from an empty list
@@ -164,7 +164,7 @@ class CarouselPresenter(
                 // the result and the new list reach the adapter.
                 Triple(DiffUtil.calculateDiff(DiffUtilCallback(prev, curr)), curr, index)
             }
-            .observeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.ui())
             .subscribe {
                 // The adapter must hold the new list before dispatchUpdatesTo runs, because the
                 // dispatched inserts and removals make the adapter read items by their new
@@ -186,7 +186,7 @@ class CarouselPresenter(
         // Each new page list gives auto play another chance to start on the visible card.
         val autoPlayResetDisposable =
             viewModel.pages
-            .observeOn(schedulerProvider.mainScheduler())
+            .observeOn(schedulerProvider.ui())
             .subscribe { recyclerView.tryAutoPlay() }
 
         val activePipDisposable =

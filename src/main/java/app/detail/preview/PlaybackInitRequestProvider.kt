@@ -2,13 +2,13 @@ package app.detail.preview
 
 import app.callback.AutoPlayConfigSource
 import app.callback.AutoPlayConfiguration
-import app.playback.PlaybackTypeWithData
+import app.playback.Playback2
 import app.playback3.PlaybackInitDataLoader
 import io.reactivex.Maybe
 import playback.preplay.PlaybackState
 
 class PlaybackInitRequestProvider(
-    private val playbackTypeWithData: PlaybackTypeWithData,
+    private val playbackTypeWithData: Playback2,
     private val playbackInitDataLoader: PlaybackInitDataLoader
 ) :
     AutoPlayConfigSource {

@@ -1,7 +1,7 @@
 package app.detail.preview
 
 import app.di2.FavoriteItemDto
-import app.playback.PlaybackTypeWithData
+import app.playback.Playback2
 
 /**
  * Parcelable screen model; the field order in writeToParcel and in the Parcel constructor must
@@ -18,7 +18,7 @@ data class PreviewPage(
     val title: String?,
     val seriesType: String?,
     val episodes: kotlin.Int,
-    val playbackTypeWithData: PlaybackTypeWithData,
+    val playbackTypeWithData: Playback2,
     val favoriteItem: FavoriteItemDto,
     val detailScreenUrl: String
 ) : android.os.Parcelable {
@@ -37,7 +37,7 @@ data class PreviewPage(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt(),
-        parcel.readParcelable<PlaybackTypeWithData>(PreviewPage::class.java.classLoader) ?: PlaybackTypeWithData.Empty,
+        parcel.readParcelable<Playback2>(PreviewPage::class.java.classLoader) ?: Playback2.NullPlayback,
         parcel.readParcelable<FavoriteItemDto>(PreviewPage::class.java.classLoader) ?: FavoriteItemDto(),
         parcel.readString() ?: ""
     ) {

@@ -3,7 +3,7 @@ package app.detail.preview
 import app.callback.AutoPlayConfigSource
 import app.callback.withMemoryCache
 import app.content4.ContentItem
-import app.playback.PlaybackTypeWithData
+import app.playback.Playback2
 import app.playback3.PlaybackInitDataLoader
 
 internal data class PreviewPageViewModel(
@@ -21,7 +21,7 @@ internal data class PreviewPageViewModel(
     val isUpcoming: Boolean,
     val playAction: PlaybackAction,
     val detailScreenUrl: String,
-    val playbackTypeWithData: PlaybackTypeWithData,
+    val playbackTypeWithData: Playback2,
     val playbackInitDataLoader: PlaybackInitDataLoader
 ) : ContentItem {
 

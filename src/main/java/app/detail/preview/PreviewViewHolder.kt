@@ -12,7 +12,7 @@ import app.callback.NavControllerProvider
 import app.collection.base.CollectionItemViewHolder
 import app.collection.base.SeriesItemBinder
 import app.collection2.CollectionLayout
-import app.logging.Logger
+import logging.Logger
 import app.resources15.ViewIds
 import app.transform.VignetteProvider
 import app.ui.instrumentation.ViewInstrumentation

@@ -15,7 +15,7 @@ import app.series.FirstEpisodeOfSeriesLoader
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.policies.enforceOnCreate
 import com.privoza.delta.modeladaptation.detailscreenredesign.adaptation.DetailScreenConfigurationAdapter
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import dagger.Provides
 
 class PreviewsModule {
@@ -37,7 +37,7 @@ class PreviewsModule {
 
     @Provides
     fun provideFirstEpisodeOfSeries(
-        firstEpisodeOfSeriesLoader: ow0.a_2<FirstEpisodeOfSeriesLoader>
+        firstEpisodeOfSeriesLoader: javax.inject.Provider<FirstEpisodeOfSeriesLoader>
     ): FirstEpisodeOfSeriesLoader = firstEpisodeOfSeriesLoader.get()
 
     /**
@@ -53,7 +53,7 @@ class PreviewsModule {
         notificationManager: NotificationManagerCompat,
         playbackInitDataLoader: PlaybackInitDataLoader,
         profileRepository: AuthService,
-        dcgConfigRepository: DcgConfigRepository,
+        dcgConfigRepository: ConfigRepository,
         detailScreenConfigurationAdapter: DetailScreenConfigurationAdapter,
         previewMetricsFacade: PreviewMetricsFacade
     ): ViewModelProvider.Factory =
@@ -85,7 +85,7 @@ class PreviewsModule {
         private val playbackInitDataLoader: PlaybackInitDataLoader,
         private val profileRepository: AuthService,
         private val favoritesInteractor: FavoritesRepository,
-        private val dcgConfigRepository: DcgConfigRepository,
+        private val dcgConfigRepository: ConfigRepository,
         private val detailScreenConfigurationAdapter: DetailScreenConfigurationAdapter,
         private val previewMetricsFacade: PreviewMetricsFacade
     ) : ViewModelProvider.Factory {

@@ -3,7 +3,7 @@ package app.detail.preview;
 import collection.ui.Preconditions;
 import collection.ui.Provider2;
 
-import inject.LazyProvider;
+import javax.inject.Provider;
 
 import series.FirstEpisodeOfSeries;
 
@@ -13,7 +13,7 @@ public abstract class ServiceProvider implements Provider2<FirstEpisodeOfSeries>
    * Throws at provision time if the module returns a null first-episode lookup.
    */
   public static FirstEpisodeOfSeries provideService(PreviewsModule instance,
-      LazyProvider fragmentViewModelProvider) {
+      Provider fragmentViewModelProvider) {
     return Preconditions.checkNotNull(instance.provideFirstEpisodeOfSeries(fragmentViewModelProvider));
   }
 }

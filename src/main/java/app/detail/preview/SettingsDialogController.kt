@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.privoza.delta.commonuilib.dialog.AppSettingDialog
 import io.reactivex.Observable
 import q21.b_2
-import rl0.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import rx_activity_result2.d_2
 
 class SettingsDialogController(
@@ -17,7 +17,7 @@ class SettingsDialogController(
      * Written on every show but not read in this class.
      */
     private var showId: String? = null
-    private val resultRelay = c_2.create<Observable<String>>()
+    private val resultRelay = PublishRelay.create<Observable<String>>()
     private var alertDialog: AlertDialog? = null
 
     fun dismiss() {

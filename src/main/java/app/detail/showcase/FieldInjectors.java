@@ -18,14 +18,14 @@ import com.privoza.delta.common.EnvironmentSettings;
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
 import com.privoza.delta.videoplayer.mpf.AssetRequester;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import dagger.Lazy;
 import app.di5.MembersInjector;
 
-import app.rx2.v_2;
+import io.reactivex.Single;
 
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 
 import playback.session.VideoSessionInteractor;
 
@@ -48,7 +48,7 @@ public abstract class FieldInjectors implements MembersInjector {
     public static void injectMediaService(BaseDetailFragment baseDetailFragment, DataManager dataManager) {
         baseDetailFragment.mediaService = dataManager;
     }
-    public static void injectDcgConfigRepository(BaseDetailFragment baseDetailFragment, DcgConfigRepository dcgConfigRepository) {
+    public static void injectDcgConfigRepository(BaseDetailFragment baseDetailFragment, ConfigRepository dcgConfigRepository) {
         baseDetailFragment.dcgConfigRepository = dcgConfigRepository;
     }
     public static void injectDetailScreenEventHandler(BaseDetailFragment baseDetailFragment, DetailScreenTracker detailScreenTracker) {
@@ -66,7 +66,7 @@ public abstract class FieldInjectors implements MembersInjector {
     public static void injectNavigationMetricsFacade(BaseDetailFragment baseDetailFragment, CompositeAnalyticsReporter compositeAnalyticsReporter) {
         baseDetailFragment.navigationMetricsFacade = compositeAnalyticsReporter;
     }
-    public static void injectNetworkManager(BaseDetailFragment baseDetailFragment, v_2 single) {
+    public static void injectNetworkManager(BaseDetailFragment baseDetailFragment, Single single) {
         baseDetailFragment.networkManager = single;
     }
     public static void injectPlayabilityStateSelector(BaseDetailFragment baseDetailFragment, PlayabilityStateSelector playabilityStateSelector) {
@@ -78,7 +78,7 @@ public abstract class FieldInjectors implements MembersInjector {
     public static void injectEventTracker(BaseDetailFragment baseDetailFragment, TorleRioFacade torleRioFacade) {
         baseDetailFragment.eventTracker = torleRioFacade;
     }
-    public static void injectProfileManager(BaseDetailFragment baseDetailFragment, v_2 single) {
+    public static void injectProfileManager(BaseDetailFragment baseDetailFragment, Single single) {
         baseDetailFragment.profileManager = single;
     }
     public static void injectMpfDependency(BaseDetailFragment baseDetailFragment, AssetRequester assetRequester) {

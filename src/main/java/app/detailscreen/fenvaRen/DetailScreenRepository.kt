@@ -284,12 +284,12 @@ class DetailScreenRepository(private val detailsScreenPanelToScreenPanelMapper: 
         // Both thresholds are read again each time a bookmark update re-runs this. When the flag
         // has no value, 100 is the end and 0 is the start.
         val endThreshold =
-          featureFlagReader.get().read(
+          featureFlagReader.get().getFeatureVariable(
                                            FeatureKey.CONTINUE_WATCHING_END_THRESHOLD.withFallback(100).let {
                                              GetFeatureVariableRequest(it.key, it.defaultValue, Int::class, it.metadata)
                                            }).toInt()
         val startThreshold =
-          featureFlagReader.get().read(
+          featureFlagReader.get().getFeatureVariable(
                                            FeatureKey.CONTINUE_WATCHING_START_THRESHOLD.withFallback(0).let {
                                              GetFeatureVariableRequest(it.key, it.defaultValue, Int::class, it.metadata)
                                            }).toInt()

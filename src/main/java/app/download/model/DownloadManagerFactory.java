@@ -2,7 +2,7 @@ package app.download.model;
 
 import android.app.Application;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.di.inject.InstanceProvider;
 import app.di.internal.InstanceFactory;
 

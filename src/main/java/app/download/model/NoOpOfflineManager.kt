@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.privoza.delta.offlinevideo.Asset
 import com.privoza.delta.offlinevideo.ManifestDownloadAsset
 import com.privoza.delta.offlinevideo.ProgressiveDownloadAsset
-import h40.AppLogger
+import logging.AppLogger
 import rv.DownloadObserver
 
 /**

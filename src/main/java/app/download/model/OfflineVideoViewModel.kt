@@ -7,12 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.coroutine.RxSchedulerProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.download.engine.BackplaneCallbackType
 import app.download.engine.BackplaneListener
 import app.download.engine.BackplaneResult
 import app.download.engine.EngineListener
-import app.logging.Logger
+import logging.Logger
 import app.network.providePreferenceStore
 import com.privoza.delta.configuration.models.DownloadConfig
 import com.privoza.delta.configuration.models.DownloadsSettings
@@ -38,7 +38,7 @@ internal class OfflineVideoViewModel(application: Application, private val sched
      */
     private var started = false
 
-    private val disposables = pv0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var downloadConfig: DownloadConfig? = null
 
@@ -120,15 +120,15 @@ internal class OfflineVideoViewModel(application: Application, private val sched
         val sub = getApplication<Application>().providePreferenceStore()
                 .configRepository()
                 .getConfig()
-                .x(schedulers.mainThread())
-                .G({
+                .observeOn(schedulers.ui())
+                .subscribe({
                     Logger.info("Briridor ${it.downloadsSettings}")
                     applyEnabledSettings(it.downloadsSettings, authStatus)
                 }, { err ->
                     Logger.error(err, "Unable to get config!")
                     statusLiveData.o(DownloadResult.Error(authStatus, "Offline video not initialized; config setting not enabled."))
                 })
-        disposables.a(sub)
+        disposables.add(sub)
     }
 
     private fun applyEnabledSettings(downloads: DownloadsSettings?, authStatus: AuthState) {
@@ -223,14 +223,14 @@ internal class OfflineVideoViewModel(application: Application, private val sched
         val sub = getApplication<Application>().providePreferenceStore()
                 .configRepository()
                 .getConfig()
-                .x(schedulers.mainThread())
-                .G({
+                .observeOn(schedulers.ui())
+                .subscribe({
                     applyDownloadsSettings(it.downloadsSettings, useQuality)
                 }, { err ->
                     Logger.error(err, "Unable to get config!")
                     onInitError("Offline video not initialized; config setting not enabled.", AuthState.UNKNOWN)
                 })
-        disposables.a(sub)
+        disposables.add(sub)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.epg.grid
 
-import authorization.AccessFlags
+import com.privoza.delta.modeladaptation.videoauthorization.VideoItemAuthorizationMetadata
 import java.util.Date
 
 /**
@@ -35,7 +35,7 @@ class EpgGridVideoItem(
     val metadata: String?,
     val rating: CharSequence?,
     val audioOnly: Boolean,
-    val videoItemAuthorizationMetadata: AccessFlags,
+    val videoItemAuthorizationMetadata: VideoItemAuthorizationMetadata,
     val id: String?,
     val imageUrl: String?,
     val altText: String?,
@@ -50,7 +50,7 @@ class EpgGridVideoItem(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is EpgGridVideoItem) return false
-        // Date, CharSequence and AccessFlags use their own equals; for CharSequence that may be
+        // Date, CharSequence and VideoItemAuthorizationMetadata use their own equals; for CharSequence that may be
         // reference identity, so equal text in different types can compare unequal.
         return refId == other.refId && seriesName == other.seriesName && name == other.name && secondaryTitle == other.secondaryTitle && badgeText == other.badgeText && videoType == other.videoType && startDate == other.startDate && endDate == other.endDate && originalAirDate == other.originalAirDate && network == other.network && networkLogo == other.networkLogo && sportTag == other.sportTag && actorsList == other.actorsList && description == other.description && livePlayerScreenUrl == other.livePlayerScreenUrl && playerScreenUrl == other.playerScreenUrl && seriesScreenUrl == other.seriesScreenUrl && isTimeShiftLiveRestart == other.isTimeShiftLiveRestart && isUserAuthEntitledLive == other.isUserAuthEntitledLive && isUserAuthEntitled == other.isUserAuthEntitled && isMvpdAuthenticated == other.isMvpdAuthenticated && countdownTimerInSeconds == other.countdownTimerInSeconds && callSign == other.callSign && displaySubtext == other.displaySubtext && metadata == other.metadata && rating == other.rating && audioOnly == other.audioOnly && videoItemAuthorizationMetadata == other.videoItemAuthorizationMetadata && id == other.id && imageUrl == other.imageUrl && altText == other.altText && showCode == other.showCode && siteSection == other.siteSection && assetName == other.assetName
     }

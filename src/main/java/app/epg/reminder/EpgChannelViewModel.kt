@@ -32,7 +32,7 @@ import app.playback2.isLinear
 import app.click.ListingsNavigationMetricsFacade
 import app.click.VideoSource
 import playback.session.PlaybackRequest
-import playback.session.VideoItem
+import playback.session.Video
 import playback.session.VideoSessionInteractor
 import playback.session.fromListingVideoItem
 import zj.ContentType
@@ -41,13 +41,13 @@ import zo.CallSign.ChannelIdConstants
 import zo.validOrNull
 
 class EpgChannelViewModel(
-    private val getLiveFeedUseCase: mt0.a_2<GetLiveFeedUseCase>,
-    private val refreshTokenUseCase: mt0.a_2<UseCase<Unit, *>>,
-    private val navigationMetricsFacade: mt0.a_2<ListingsNavigationMetricsFacade>,
-    private val videoSessionInteractor: mt0.a_2<VideoSessionInteractor>,
-    private val getLastSelectedChannelUseCase: mt0.a_2<UseCase<Unit, Outcome<CallSign>>>,
-    private val updateLastSelectedChannelUseCase: mt0.a_2<UseCase<CallSign, *>>,
-    private val getPlaybackPropertiesUseCase: mt0.a_2<UseCase<String, Outcome<ListingFeedItem>>>
+    private val getLiveFeedUseCase: dagger.Lazy<GetLiveFeedUseCase>,
+    private val refreshTokenUseCase: dagger.Lazy<UseCase<Unit, *>>,
+    private val navigationMetricsFacade: dagger.Lazy<ListingsNavigationMetricsFacade>,
+    private val videoSessionInteractor: dagger.Lazy<VideoSessionInteractor>,
+    private val getLastSelectedChannelUseCase: dagger.Lazy<UseCase<Unit, Outcome<CallSign>>>,
+    private val updateLastSelectedChannelUseCase: dagger.Lazy<UseCase<CallSign, *>>,
+    private val getPlaybackPropertiesUseCase: dagger.Lazy<UseCase<String, Outcome<ListingFeedItem>>>
 ) : ViewModel() {
 
     private val selectedCallSign: MutableStateFlow<CallSign> = MutableStateFlow(ChannelIdConstants)
@@ -176,7 +176,7 @@ class EpgChannelViewModel(
          */
         fun ListingFeedItem.toBundle(): Bundle = bundleOf(*values().toList().toTypedArray())
 
-        fun VideoItem.toMetadata(): VideoSource.FieldsSource = VideoSource.FieldsSource(
+        fun Video.toMetadata(): VideoSource.FieldsSource = VideoSource.FieldsSource(
             id,
             title,
             seriesName

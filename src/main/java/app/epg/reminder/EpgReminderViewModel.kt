@@ -32,16 +32,16 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import livedata.Event2
-import app.di5.a_2
+import dagger.Lazy
 import notifications.SubscriptionTracker
 
 class EpgReminderViewModel(
-    private val dateProvider: a_2<Clock2>,
-    private val getEpgUpComingUseCase: a_2<ProgramFeedProvider>,
-    private val getChannelListUseCase: a_2<SwitchContextExecutor>,
-    private val toggleReminderUseCase: a_2<SwitchContextExecutor>,
-    private val notificationStatusMetricsFacade: a_2<SubscriptionTracker>,
-    private val stringProvider: a_2<StringProvider>,
+    private val dateProvider: Lazy<Clock2>,
+    private val getEpgUpComingUseCase: Lazy<ProgramFeedProvider>,
+    private val getChannelListUseCase: Lazy<SwitchContextExecutor>,
+    private val toggleReminderUseCase: Lazy<SwitchContextExecutor>,
+    private val notificationStatusMetricsFacade: Lazy<SubscriptionTracker>,
+    private val stringProvider: Lazy<StringProvider>,
 ) : ViewModel() {
 
     private val channelSelectionFlow = MutableSharedFlow<ChannelSelectionData>()

@@ -188,7 +188,7 @@ abstract class FavoriteViewHolder(itemView: View, private val favoriteableOnClic
             private val errorView: ImageView,
             private val errorImageRes: Int,
             private val successView: ImageView
-    ) : x5.a_2 {
+    ) : coil.target.Target {
 
         override fun onError(drawable: Drawable?) {
             errorView.setImageResource(errorImageRes)
@@ -209,16 +209,16 @@ abstract class FavoriteViewHolder(itemView: View, private val favoriteableOnClic
         val isValidUri = favoriteImage != null && favoriteImage != Uri.EMPTY
         itemView.findViewById<ImageView>(ViewIds.fav_show_image)?.apply {
             if (isValidUri) {
-                val request = v5.h_2.a_2(context)
-                        .e(favoriteImage)
-                        .r(ImageLoadListener(
+                val request = coil.request.ImageRequest.Builder(context)
+                        .data(favoriteImage)
+                        .target(ImageLoadListener(
                             startView = this,
                             startImageRes = android.R.color.darker_gray,
                             errorView = this,
                             errorImageRes = android.R.color.darker_gray,
                             successView = this
-                        )).b()
-                j5.a_2.a(context).a(request)
+                        )).build()
+                coil.Coil.imageLoader(context).enqueue(request)
             } else {
                 setImageResource(android.R.color.darker_gray)
             }

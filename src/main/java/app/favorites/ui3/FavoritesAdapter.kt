@@ -21,7 +21,7 @@ import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItemType
 import favoritedata.FavoriteItemsResult
-import telemetrylevel.LogLevel
+import loglevel.LogLevel
 import favorites.FavoriteItemViewHolder
 import favorites.ui.FavoriteSeriesViewHolder
 import logging.AppLogger

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.os.Process
-import app.logging4.HeapLogger
+import app.logging4.Logger2 as HeapLogger
 import core.session.SessionManager
 import heap.FaultInjector
 import heap.HeapErrorHandler

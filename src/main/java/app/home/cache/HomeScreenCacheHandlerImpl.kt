@@ -6,7 +6,7 @@ import app.ext.self
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import com.privoza.delta.configuration.models.extensions.getBaseUrlFromContent
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import screennav.ScreenNavHeader
 
 class HomeScreenCacheHandlerImpl(
     private val screenDataSource: Supplier<ScreenRemoteDataSource>,
-    private val dcgConfigRepository: Supplier<DcgConfigRepository>,
+    private val dcgConfigRepository: Supplier<ConfigRepository>,
     private val nationLogger: Supplier<Logger>,
     private val featureFlagReader: Supplier<FeatureFlagReader>,
 ) : HomeScreenCacheHandler {

@@ -13,7 +13,7 @@ import app.ext.toLogoUrl
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import app.home.source.HomeCollectionSource
-import app.logging.Logger2
+import timber.log.Timber
 import app.paging.LazyLoadPagingConfig
 import app.zalvozo.PerformanceTrackers
 import app.playability.containsIgnoreCase
@@ -125,7 +125,7 @@ class HomeCollectionRepository(
         // Valid means every remote collection is already in the cache; extra cached entries do not
         // make it invalid.
         val valid = cache.containsAll(remote)
-        Logger2.AppLogger.f("::validateMainScreen isValid = $valid")
+        Timber.v("::validateMainScreen isValid = $valid")
         return Result.Success(ValidationResult(valid))
     }
 

@@ -1,21 +1,21 @@
 package app.home.collection;
 
-import nt0.d_2;
-import nt0.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-public final class QuintupleProvider implements e_2 {
-  private final ow0.a_2 first;
+public final class QuintupleProvider implements Factory {
+  private final javax.inject.Provider first;
 
-  private final ow0.a_2 second;
+  private final javax.inject.Provider second;
 
-  private final ow0.a_2 third;
+  private final javax.inject.Provider third;
 
-  private final ow0.a_2 fourth;
+  private final javax.inject.Provider fourth;
 
-  private final ow0.a_2 fifth;
+  private final javax.inject.Provider fifth;
 
-  public QuintupleProvider(ow0.a_2 first, ow0.a_2 second,
-      ow0.a_2 third, ow0.a_2 fourth, ow0.a_2 fifth) {
+  public QuintupleProvider(javax.inject.Provider first, javax.inject.Provider second,
+      javax.inject.Provider third, javax.inject.Provider fourth, javax.inject.Provider fifth) {
     this.first = first;
     this.second = second;
     this.third = third;
@@ -23,8 +23,8 @@ public final class QuintupleProvider implements e_2 {
     this.fifth = fifth;
   }
 
-  public static QuintupleProvider create(ow0.a_2 first, ow0.a_2 second,
-      ow0.a_2 third, ow0.a_2 fourth, ow0.a_2 fifth) {
+  public static QuintupleProvider create(javax.inject.Provider first, javax.inject.Provider second,
+      javax.inject.Provider third, javax.inject.Provider fourth, javax.inject.Provider fifth) {
     return new QuintupleProvider(first, second, third, fourth, fifth);
   }
 
@@ -32,15 +32,15 @@ public final class QuintupleProvider implements e_2 {
    * The argument order must match the HomeCollectionRepository constructor, since all five share
    * one type and a swap would still compile.
    */
-  public static HomeCollectionRepository wrap(mt0.a_2 first,
-      mt0.a_2 second, mt0.a_2 third, mt0.a_2 fourth,
-      mt0.a_2 fifth) {
+  public static HomeCollectionRepository wrap(dagger.Lazy first,
+      dagger.Lazy second, dagger.Lazy third, dagger.Lazy fourth,
+      dagger.Lazy fifth) {
     return new HomeCollectionRepository(first, second, third, fourth, fifth);
   }
 
   @Override
   public HomeCollectionRepository get() {
     // Every get() builds a new repository, and the five sources keep the constructor's order.
-    return wrap(d_2.b(first), d_2.b(second), d_2.b(third), d_2.b(fourth), d_2.b(fifth));
+    return wrap(DoubleCheck.lazy(first), DoubleCheck.lazy(second), DoubleCheck.lazy(third), DoubleCheck.lazy(fourth), DoubleCheck.lazy(fifth));
   }
 }

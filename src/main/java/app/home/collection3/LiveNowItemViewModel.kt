@@ -16,7 +16,7 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItem
 import com.privoza.delta.modeladaptation.home.model.DisplayTemplate
 import com.privoza.delta.modeladaptation.home.model.LiveNowCollectionItem
 import com.privoza.delta.network.adapter.ItemAltTexts
-import layout.PlayabilityState.Unauthorized
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState.Locked
 
 /**
  * Adapts a LiveNowCollectionItem for a live tile. The display template picks which image and alt
@@ -101,7 +101,7 @@ class LiveNowItemViewModel(
                 )
             }
 
-        return if (playabilityStateOrDefault is Unauthorized) {
+        return if (playabilityStateOrDefault is Locked) {
             AuthPrompt(playbackType)
         } else {
             playbackType

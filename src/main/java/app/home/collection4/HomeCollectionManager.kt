@@ -6,7 +6,7 @@ import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.home.datacollection.CollectionItemMetricsReporterWorker
 import app.work.JobScheduler2
 import app.work.ScheduledJob
-import h40.Logger2
+import logging.Logger2
 import kotlinx.coroutines.launch
 import ne.HomeMetadata
 

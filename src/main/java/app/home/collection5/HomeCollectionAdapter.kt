@@ -22,7 +22,7 @@ import app.collection.base.StateListener
 import app.collection2.CollectionItemConfiguration
 import app.collection2.CollectionLayout
 import app.countdown.CountdownBannerViewHolder
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import home.episode.EpisodeShowcaseViewModel
 import app.flags.FeatureFlagReader
 import app.home.series.ShowcaseSeriesModel

@@ -15,7 +15,7 @@ import app.ui.holder.VideoCollectionItemClickListener
 import app.ui.holder.VideoItemViewHolder
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
-import h40.Logger2
+import logging.Logger2
 
 /**
  * Layout decides the binding path: GRID_STACKED binds only the poster, touch target description

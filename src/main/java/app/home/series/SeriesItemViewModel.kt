@@ -32,7 +32,7 @@ import app.sylanor.TileStateProvider
 import badge.BadgeProvider
 import java.util.Date
 import layout.ContentMetadata
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import app.callback.AnalyticsBundleSource
 import app.callback.ContentMetadataDelegate
 import app.callback.NullableLong

@@ -11,7 +11,7 @@ import app.analytics3.ScreenLoadTracker
 import app.callback.CompletionListener
 import app.callback.NavControllerProvider
 import app.collection2.CollectionItemConfiguration
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.flags.FeatureFlagReader
 import app.sylanor.CollectionItemWrapper
 import app.sylanor.ItemListState
@@ -30,7 +30,7 @@ import showcase2.ShowcaseCarouselFactoryData
  * Factory for the showcase carousel view holders.
  */
 class ShowcaseCarouselFactory(
-    private val disposable: pv0.a_2,
+    private val disposable: io.reactivex.disposables.CompositeDisposable,
     private val navControllerProvider: NavControllerProvider,
     private val videoCollectionItemClickListener: VideoCollectionItemClickListener,
     private val showEntitlementErrorListener: CompletionListener,

@@ -21,7 +21,7 @@ import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
  * rule as the carousel layout: only "original" uses the original path.
  */
 class ShowcaseViewHolderProvider(
-    disposable: pv0.a_2,
+    disposable: io.reactivex.disposables.CompositeDisposable,
     inflater: LayoutInflater,
     userAgentProvider: UserAgentProvider2,
     videoCollectionItemClickListener: VideoCollectionItemClickListener,

@@ -11,12 +11,12 @@ import com.privoza.delta.configuration.models.ShowcaseAutoscroll
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
 import app.analytics3.ScreenLoadTracker
 import app.home.showcase2.ShowcaseViewHolderProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import java.util.LinkedHashMap
 import app.accessibility.AccessibilityHelper
 import app.callback.CompletionListener
 import app.callback.NavControllerProvider
-import pv0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.flags.FeatureFlagReader
 import app.collection2.CollectionItemConfiguration
 import tz.HomeRedesignABTestManager

@@ -29,7 +29,7 @@ import app.sylanor.ShowcaseCta
 import app.sylanor.ShowcaseTile
 import app.sylanor.TileStateProvider
 import app.sylanor.TimeProvider
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import app.showcase.model.TimeLeftVodData
 import com.privoza.delta.commonuilib.formatter.DateFormatter
 import com.privoza.delta.common.StringProvider

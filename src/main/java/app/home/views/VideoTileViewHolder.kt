@@ -9,7 +9,7 @@ import app.callback.NavControllerProvider
 import app.collection.base.SeriesItemBinder
 import app.collection.bundle.CollectionInfoParser
 import app.collection2.CollectionLayout
-import app.logging.Logger2
+import logging.Logger2
 import app.resources15.R
 import app.transform.VignetteProvider
 import app.ui.badges.ContentBadgeBinder

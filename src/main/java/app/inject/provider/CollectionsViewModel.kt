@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.e0_2
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import tz0.o0_2
-import tz0.y_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds the collections screen's action stream, pending deep link and auto-play flag for
@@ -14,11 +13,11 @@ import tz0.y_2
  */
 class CollectionsViewModel(private val featureFlagReader: FeatureFlagReader) : ViewModel() {
 
-    val state: y_2<CollectionsAction> = o0_2.a(CollectionsAction.Idle)
+    val state: MutableStateFlow<CollectionsAction> = MutableStateFlow(CollectionsAction.Idle)
     /**
      * Starts empty, so collectors see an empty string until a deep link is emitted.
      */
-    val pendingLink: y_2<String> = o0_2.a("")
+    val pendingLink: MutableStateFlow<String> = MutableStateFlow("")
 
     private val autoPlayState: e0_2<Boolean> = e0_2(false)
     val autoPlay: LiveData<Boolean> get() = autoPlayState

@@ -115,7 +115,7 @@ class SearchViewModel(
 
             if (featureFlagReader.isFeatureEnabled(FeatureKey.SEARCH_CONFIGURATION)) {
                 // Minimum number of characters before a search is executed
-                val actual = featureFlagReader.read(FeatureVariableRequest<Int>(FeatureKey.SEARCH_CONFIGURATION, "number_of_characters_to_execute_search", 1).toGetFeatureVariableRequest()).toInt()
+                val actual = featureFlagReader.getFeatureVariable(FeatureVariableRequest<Int>(FeatureKey.SEARCH_CONFIGURATION, "number_of_characters_to_execute_search", 1).toGetFeatureVariableRequest()).toInt()
                 // A query shorter than the configured minimum updates the text but leaves
                 // queryFlow and the loading flag unchanged; with the default of 1, every non-empty
                 // query searches.

@@ -5,7 +5,7 @@ package app.input.pointer
  */
 internal class HistoricalChange(
     val uptimeMillis: Long,
-    val position: g1.f_2
+    val position: androidx.compose.ui.geometry.Offset
 ) {
     override fun toString(): String {
         return "HistoricalChange(uptimeMillis=$uptimeMillis, position=$position)"

@@ -2,7 +2,7 @@ package app.input.pointer
 
 import w1.i1_2
 
-internal class HitPathTracker(private val rootCoordinates: u1.q_2) {
+internal class HitPathTracker(private val rootCoordinates: androidx.compose.ui.layout.LayoutCoordinates) {
     private val rootNode = HitNodeSet()
 
     /**

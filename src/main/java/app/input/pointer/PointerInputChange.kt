@@ -1,6 +1,6 @@
 package app.input.pointer
 
-import g1.f_2
+import androidx.compose.ui.geometry.Offset
 import app.input.pointer.c_2
 import app.input.pointer.l0_2
 import app.input.pointer.x_2
@@ -14,14 +14,14 @@ import app.input.pointer.x_2
 class PointerInputChange(
     val id: x_2,
     val uptimeMillis: Long,
-    val position: f_2,
+    val position: Offset,
     val pressed: Boolean,
     val previousUptimeMillis: Long,
-    val previousPosition: f_2,
+    val previousPosition: Offset,
     val previousPressed: Boolean,
     isConsumed: Boolean,
     val type: l0_2,
-    val scrollDelta: f_2
+    val scrollDelta: Offset
 ) {
     /**
      * Stays null when the primary constructor is used, and the pressure getter then reports 0.
@@ -40,15 +40,15 @@ class PointerInputChange(
     constructor(
         id: x_2,
         uptimeMillis: Long,
-        position: f_2,
+        position: Offset,
         pressed: Boolean,
         pressure: Float,
         previousUptimeMillis: Long,
-        previousPosition: f_2,
+        previousPosition: Offset,
         previousPressed: Boolean,
         isConsumed: Boolean,
         type: l0_2 = l0_2.a.d(),
-        scrollDelta: f_2 = f_2.b.c()
+        scrollDelta: Offset = Offset.Zero
     ) : this(
         id,
         uptimeMillis,
@@ -71,16 +71,16 @@ class PointerInputChange(
     constructor(
         id: x_2,
         uptimeMillis: Long,
-        position: f_2,
+        position: Offset,
         pressed: Boolean,
         pressure: Float,
         previousUptimeMillis: Long,
-        previousPosition: f_2,
+        previousPosition: Offset,
         previousPressed: Boolean,
         isConsumed: Boolean,
         type: l0_2,
         historical: List<Any>,
-        scrollDelta: f_2
+        scrollDelta: Offset
     ) : this(
         id,
         uptimeMillis,
@@ -130,14 +130,14 @@ class PointerInputChange(
     internal fun copyChange(
         id: x_2 = this.id,
         uptimeMillis: Long = this.uptimeMillis,
-        position: f_2 = this.position,
+        position: Offset = this.position,
         pressed: Boolean = this.pressed,
         previousUptimeMillis: Long = this.previousUptimeMillis,
-        previousPosition: f_2 = this.previousPosition,
+        previousPosition: Offset = this.previousPosition,
         previousPressed: Boolean = this.previousPressed,
         type: l0_2 = this.type,
         historical: List<Any>,
-        scrollDelta: f_2 = this.scrollDelta
+        scrollDelta: Offset = this.scrollDelta
     ) = PointerInputChange(
         id = id,
         uptimeMillis = uptimeMillis,

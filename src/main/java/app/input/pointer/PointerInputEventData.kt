@@ -6,12 +6,12 @@ package app.input.pointer
 internal data class PointerInputEventData(
     val id: PointerId,
     val uptime: Long,
-    val positionOnScreen: g1.f_2,
-    val position: g1.f_2,
+    val positionOnScreen: androidx.compose.ui.geometry.Offset,
+    val position: androidx.compose.ui.geometry.Offset,
     val down: Boolean,
     val pressure: Float,
     val type: PointerType,
     val issuesEnterExit: Boolean,
     val historical: List<HistoricalChange>,
-    val scrollDelta: g1.f_2,
+    val scrollDelta: androidx.compose.ui.geometry.Offset,
 )

@@ -12,7 +12,7 @@ import app.input.pointer.x_2
 internal class PointerInputProcessor {
     private class PreviousPointerState(
         val uptime: Long,
-        val position: g1.f_2,
+        val position: androidx.compose.ui.geometry.Offset,
         val pressed: Boolean,
         val type: l0_2
     )
@@ -30,7 +30,7 @@ internal class PointerInputProcessor {
     fun processEvent(
         pointerInputEvent: a0_2,
         positionCalculator: m0_2
-    ): r1.f_2 {
+    ): InternalPointerEvent {
         // Insertion order follows the event's pointer order. If an id repeats within one event,
         // the later pointer overwrites the earlier change while keeping its slot.
         val changes = LinkedHashMap<x_2, PointerInputChange>(pointerInputEvent.b().size)
@@ -40,7 +40,7 @@ internal class PointerInputProcessor {
             val pointer = pointers[index]
 
             val previousTime: Long
-            val previousPosition: g1.f_2
+            val previousPosition: androidx.compose.ui.geometry.Offset
             val previousPressed: Boolean
             val previousState = previousStates[pointer.c()]
             // A pointer seen for the first time uses its current time and position as previous
@@ -83,6 +83,6 @@ internal class PointerInputProcessor {
             }
         }
 
-        return r1.f_2(changes, pointerInputEvent)
+        return InternalPointerEvent(changes, pointerInputEvent)
     }
 }

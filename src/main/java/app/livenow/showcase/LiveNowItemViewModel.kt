@@ -18,7 +18,7 @@ import com.privoza.delta.common.StringProvider
 import com.privoza.delta.commonuilib.toViewVisibility
 import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
 import com.privoza.delta.modeladaptation.home.model.LiveNowCollectionItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 class LiveNowItemViewModel(
     private val item: LiveNowCollectionItem,
@@ -70,7 +70,7 @@ class LiveNowItemViewModel(
      * With no playability state the item is hidden (GONE) rather than shown.
      */
     val viewVisibility: Int
-        get() = item.playabilityState?.state()?.toViewVisibility() ?: View.GONE
+        get() = item.playabilityState?.lockedIconVisibility() ?: View.GONE
 
     val destination: NavigationTarget
         get() = when {
@@ -94,7 +94,7 @@ class LiveNowItemViewModel(
                 )
                 NavigationTarget.BundleTarget(bundle)
             }
-            else -> NavigationTarget.PlayabilityTarget(item.playabilityState ?: PlayabilityState.Unknown)
+            else -> NavigationTarget.PlayabilityTarget(item.playabilityState ?: PlayabilityState.NonPlayable)
         }
 
     /**

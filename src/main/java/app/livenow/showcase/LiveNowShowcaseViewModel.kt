@@ -4,6 +4,7 @@ import abtest.HomeRedesignABTestManager
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import app.callback.AutoPlayConfigSource
+import app.callback.AutoPlayConfiguration
 import app.callback.ItemPlayabilityStateProvider
 import app.callback.LongValueProvider
 import app.callback.PlayabilityStateProvider
@@ -33,14 +34,14 @@ import app.sylanor.StatusLabelProvider
 import app.sylanor.TileImageProvider
 import app.sylanor.WatchButtonProvider
 import app.labels.StatusLabel
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import progress.VideoProgress
 import app.status.StatusLabelModel
 import app.tiles.TileImage
 import app.upcoming.UpcomingItemText
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.model.LiveNowCollectionItem
-import reactive.Maybe2
+import io.reactivex.Maybe
 import java.util.Date
 
 /**
@@ -180,7 +181,7 @@ class LiveNowShowcaseViewModel(
     override val secondaryCta: ShowcaseCta
         get() = seriesInfoCta.secondaryCta
 
-    override val autoPlayConfig: Maybe2
+    override val autoPlayConfig: Maybe<AutoPlayConfiguration>
         get() = autoPlayDelegate.autoPlayConfig
 
     override val primaryCta: ShowcaseCta

@@ -2,7 +2,7 @@ package app.mpf.di
 
 import app.analytics8.AnalyticsContextImpl
 import com.valroto.android.video.player.analytics.FoxClientProperties
-import lv0.m_2
+import io.reactivex.Observable
 
 class AudioOnlyClientProperties : FoxClientProperties {
 
@@ -32,7 +32,7 @@ class AudioOnlyClientProperties : FoxClientProperties {
     /**
      * The caller owns the returned subscription and must dispose it to stop updates.
      */
-    fun subscribeAudioOnlyToggle(observable: m_2<Boolean>) = observable.subscribe {
+    fun subscribeAudioOnlyToggle(observable: Observable<Boolean>) = observable.subscribe {
         audioOnly = it
     }
 }

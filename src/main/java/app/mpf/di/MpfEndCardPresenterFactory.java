@@ -7,41 +7,41 @@ import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelecto
 import com.privoza.delta.watch.ui.app.mpf.endcard.UpNextEndCardFactory;
 
 import app.endcard.tracking.EndCardTrackingDispatcher;
-import config.mapping.DcgConfigRepository;
-import nt0.e_2;
+import config.mapping.ConfigRepository;
+import dagger.internal.Factory;
 
 /**
  * Factory for an UpNextEndCardFactory. It uses the same five dependencies as
  * MpfPlayabilityPresenterFactory plus an EndCardTrackingDispatcher, which is passed last.
  */
-public final class MpfEndCardPresenterFactory implements e_2<UpNextEndCardFactory> {
+public final class MpfEndCardPresenterFactory implements Factory<UpNextEndCardFactory> {
   private final MpfWatchModule module;
 
-  private final ow0.a_2<DcgConfigRepository> repositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> repositoryProvider;
 
   /**
    * The field name does not follow its type: this provides a StringProvider, passed second to
    * createEndCardRendering.
    */
-  private final ow0.a_2<StringProvider> userProvider;
+  private final javax.inject.Provider<StringProvider> userProvider;
 
-  private final ow0.a_2<DateFormatter> dateFormatterProvider;
+  private final javax.inject.Provider<DateFormatter> dateFormatterProvider;
 
   /**
    * Provides a ContentRepository despite the name. It goes fourth, after the date formatter.
    */
-  private final ow0.a_2<ContentRepository> settingsProvider;
+  private final javax.inject.Provider<ContentRepository> settingsProvider;
 
-  private final ow0.a_2<PlayabilityStateSelector> playabilitySelectorProvider;
+  private final javax.inject.Provider<PlayabilityStateSelector> playabilitySelectorProvider;
 
-  private final ow0.a_2<EndCardTrackingDispatcher> trackerProvider;
+  private final javax.inject.Provider<EndCardTrackingDispatcher> trackerProvider;
 
   public MpfEndCardPresenterFactory(MpfWatchModule module,
-      ow0.a_2<DcgConfigRepository> repositoryProvider, ow0.a_2<StringProvider> userProvider,
-      ow0.a_2<DateFormatter> dateFormatterProvider,
-      ow0.a_2<ContentRepository> settingsProvider,
-      ow0.a_2<PlayabilityStateSelector> playabilitySelectorProvider,
-      ow0.a_2<EndCardTrackingDispatcher> trackerProvider) {
+      javax.inject.Provider<ConfigRepository> repositoryProvider, javax.inject.Provider<StringProvider> userProvider,
+      javax.inject.Provider<DateFormatter> dateFormatterProvider,
+      javax.inject.Provider<ContentRepository> settingsProvider,
+      javax.inject.Provider<PlayabilityStateSelector> playabilitySelectorProvider,
+      javax.inject.Provider<EndCardTrackingDispatcher> trackerProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.userProvider = userProvider;
@@ -55,23 +55,23 @@ public final class MpfEndCardPresenterFactory implements e_2<UpNextEndCardFactor
    * Parameter order mirrors the constructor. The tracker is always the final argument.
    */
   public static MpfEndCardPresenterFactory create(MpfWatchModule module,
-      ow0.a_2<DcgConfigRepository> repositoryProvider, ow0.a_2<StringProvider> userProvider,
-      ow0.a_2<DateFormatter> dateFormatterProvider,
-      ow0.a_2<ContentRepository> settingsProvider,
-      ow0.a_2<PlayabilityStateSelector> playabilitySelectorProvider,
-      ow0.a_2<EndCardTrackingDispatcher> trackerProvider) {
+      javax.inject.Provider<ConfigRepository> repositoryProvider, javax.inject.Provider<StringProvider> userProvider,
+      javax.inject.Provider<DateFormatter> dateFormatterProvider,
+      javax.inject.Provider<ContentRepository> settingsProvider,
+      javax.inject.Provider<PlayabilityStateSelector> playabilitySelectorProvider,
+      javax.inject.Provider<EndCardTrackingDispatcher> trackerProvider) {
     return new MpfEndCardPresenterFactory(module, repositoryProvider, userProvider, dateFormatterProvider, settingsProvider, playabilitySelectorProvider, trackerProvider);
   }
 
   /**
-   * The arguments go to createEndCardRendering in this exact order. The result of nt0.h_2.e is
+   * The arguments go to createEndCardRendering in this exact order. The result of Preconditions.checkNotNullFromProvides is
    * cast to UpNextEndCardFactory, so the module method must return that type or a subtype.
    */
   public static UpNextEndCardFactory provideEndCardPresenter(MpfWatchModule module,
-      DcgConfigRepository repository, StringProvider user, DateFormatter dateFormatter,
+      ConfigRepository repository, StringProvider user, DateFormatter dateFormatter,
       ContentRepository settings, PlayabilityStateSelector playabilitySelector,
       EndCardTrackingDispatcher tracker) {
-    return (UpNextEndCardFactory) nt0.h_2.e(module.createEndCardRendering(repository, user, dateFormatter, settings, playabilitySelector, tracker));
+    return (UpNextEndCardFactory) dagger.internal.Preconditions.checkNotNullFromProvides(module.createEndCardRendering(repository, user, dateFormatter, settings, playabilitySelector, tracker));
   }
 
   @Override

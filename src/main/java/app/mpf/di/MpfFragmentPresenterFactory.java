@@ -6,10 +6,10 @@ import com.privoza.delta.common.ContentRepository;
 import com.privoza.delta.videoplayer.mpf.MpfConfiguration;
 import com.privoza.delta.watch.ui.app.mpf.endcard.EndCardPolicy;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.player.di2.BrowseWhileWatchingPresenter;
 import app.privacy3.IdGenerator;
-import nt0.e_2;
+import dagger.internal.Factory;
 import playback.session.VideoSessionInteractor;
 import playbackcontrol.PlaybackController;
 import playererror.PlayerErrorHandler;
@@ -21,62 +21,62 @@ import watchconfig.WatchConfig;
  * share types, such as the two raw metrics providers, so reordering any list can compile while
  * wiring values into the wrong slots.
  */
-public final class MpfFragmentPresenterFactory implements e_2<MpfScreenPresenter> {
-  private final ow0.a_2<Fragment> fragmentProvider;
+public final class MpfFragmentPresenterFactory implements Factory<MpfScreenPresenter> {
+  private final javax.inject.Provider<Fragment> fragmentProvider;
 
-  private final ow0.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final ow0.a_2<MpfWatchViewModel> watchStatusProvider;
+  private final javax.inject.Provider<MpfWatchViewModel> watchStatusProvider;
 
-  private final ow0.a_2<BrowseWhileWatchingPresenter> uiStateProvider;
+  private final javax.inject.Provider<BrowseWhileWatchingPresenter> uiStateProvider;
 
-  private final ow0.a_2<WatchConfig> watchConfigProvider;
+  private final javax.inject.Provider<WatchConfig> watchConfigProvider;
 
-  private final ow0.a_2<EndCardPolicy> endCardConfigProvider;
+  private final javax.inject.Provider<EndCardPolicy> endCardConfigProvider;
 
-  private final ow0.a_2<PlayerSubscriptionPolicy> mpfStateProvider;
+  private final javax.inject.Provider<PlayerSubscriptionPolicy> mpfStateProvider;
 
-  private final ow0.a_2<PlaybackController> playbackControllerProvider;
+  private final javax.inject.Provider<PlaybackController> playbackControllerProvider;
 
-  private final ow0.a_2<IdGenerator> idGeneratorProvider;
+  private final javax.inject.Provider<IdGenerator> idGeneratorProvider;
 
-  private final ow0.a_2<MpfConfiguration> videoPlayerProvider;
+  private final javax.inject.Provider<MpfConfiguration> videoPlayerProvider;
 
-  private final ow0.a_2<PlayerErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<PlayerErrorHandler> errorHandlerProvider;
 
-  private final ow0.a_2<VideoSessionInteractor> sessionInteractorProvider;
+  private final javax.inject.Provider<VideoSessionInteractor> sessionInteractorProvider;
 
   /**
    * Raw provider with no type argument. get() does not resolve it directly but passes it through
-   * nt0.d_2.b to get the mt0.a_2 the presenter takes.
+   * DoubleCheck.lazy to get the dagger.Lazy the presenter takes.
    */
-  private final ow0.a_2 metricsAProvider;
+  private final javax.inject.Provider metricsAProvider;
 
   /**
    * Same handling as metricsAProvider. The two must stay in this order because the presenter
    * cannot tell them apart by type.
    */
-  private final ow0.a_2 metricsBProvider;
+  private final javax.inject.Provider metricsBProvider;
 
-  private final ow0.a_2<WatchTimeTracker> watchTimeTrackerProvider;
+  private final javax.inject.Provider<WatchTimeTracker> watchTimeTrackerProvider;
 
-  private final ow0.a_2<ContentRepository> commonUtilsProvider;
+  private final javax.inject.Provider<ContentRepository> commonUtilsProvider;
 
-  public MpfFragmentPresenterFactory(ow0.a_2<Fragment> fragmentProvider,
-      ow0.a_2<SchedulerProvider> schedulerProvider,
-      ow0.a_2<MpfWatchViewModel> watchStatusProvider,
-      ow0.a_2<BrowseWhileWatchingPresenter> uiStateProvider,
-      ow0.a_2<WatchConfig> watchConfigProvider,
-      ow0.a_2<EndCardPolicy> endCardConfigProvider,
-      ow0.a_2<PlayerSubscriptionPolicy> mpfStateProvider,
-      ow0.a_2<PlaybackController> playbackControllerProvider,
-      ow0.a_2<IdGenerator> idGeneratorProvider,
-      ow0.a_2<MpfConfiguration> videoPlayerProvider,
-      ow0.a_2<PlayerErrorHandler> errorHandlerProvider,
-      ow0.a_2<VideoSessionInteractor> sessionInteractorProvider,
-      ow0.a_2 metricsAProvider, ow0.a_2 metricsBProvider,
-      ow0.a_2<WatchTimeTracker> watchTimeTrackerProvider,
-      ow0.a_2<ContentRepository> commonUtilsProvider) {
+  public MpfFragmentPresenterFactory(javax.inject.Provider<Fragment> fragmentProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<MpfWatchViewModel> watchStatusProvider,
+      javax.inject.Provider<BrowseWhileWatchingPresenter> uiStateProvider,
+      javax.inject.Provider<WatchConfig> watchConfigProvider,
+      javax.inject.Provider<EndCardPolicy> endCardConfigProvider,
+      javax.inject.Provider<PlayerSubscriptionPolicy> mpfStateProvider,
+      javax.inject.Provider<PlaybackController> playbackControllerProvider,
+      javax.inject.Provider<IdGenerator> idGeneratorProvider,
+      javax.inject.Provider<MpfConfiguration> videoPlayerProvider,
+      javax.inject.Provider<PlayerErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<VideoSessionInteractor> sessionInteractorProvider,
+      javax.inject.Provider metricsAProvider, javax.inject.Provider metricsBProvider,
+      javax.inject.Provider<WatchTimeTracker> watchTimeTrackerProvider,
+      javax.inject.Provider<ContentRepository> commonUtilsProvider) {
     this.fragmentProvider = fragmentProvider;
     this.schedulerProvider = schedulerProvider;
     this.watchStatusProvider = watchStatusProvider;
@@ -99,21 +99,21 @@ public final class MpfFragmentPresenterFactory implements e_2<MpfScreenPresenter
    * Static creation helper that mirrors the constructor exactly. Any parameter added to the
    * constructor must be added here, in the same position.
    */
-  public static MpfFragmentPresenterFactory create(ow0.a_2<Fragment> fragmentProvider,
-      ow0.a_2<SchedulerProvider> schedulerProvider,
-      ow0.a_2<MpfWatchViewModel> watchStatusProvider,
-      ow0.a_2<BrowseWhileWatchingPresenter> uiStateProvider,
-      ow0.a_2<WatchConfig> watchConfigProvider,
-      ow0.a_2<EndCardPolicy> endCardConfigProvider,
-      ow0.a_2<PlayerSubscriptionPolicy> mpfStateProvider,
-      ow0.a_2<PlaybackController> playbackControllerProvider,
-      ow0.a_2<IdGenerator> idGeneratorProvider,
-      ow0.a_2<MpfConfiguration> videoPlayerProvider,
-      ow0.a_2<PlayerErrorHandler> errorHandlerProvider,
-      ow0.a_2<VideoSessionInteractor> sessionInteractorProvider,
-      ow0.a_2 metricsAProvider, ow0.a_2 metricsBProvider,
-      ow0.a_2<WatchTimeTracker> watchTimeTrackerProvider,
-      ow0.a_2<ContentRepository> commonUtilsProvider) {
+  public static MpfFragmentPresenterFactory create(javax.inject.Provider<Fragment> fragmentProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<MpfWatchViewModel> watchStatusProvider,
+      javax.inject.Provider<BrowseWhileWatchingPresenter> uiStateProvider,
+      javax.inject.Provider<WatchConfig> watchConfigProvider,
+      javax.inject.Provider<EndCardPolicy> endCardConfigProvider,
+      javax.inject.Provider<PlayerSubscriptionPolicy> mpfStateProvider,
+      javax.inject.Provider<PlaybackController> playbackControllerProvider,
+      javax.inject.Provider<IdGenerator> idGeneratorProvider,
+      javax.inject.Provider<MpfConfiguration> videoPlayerProvider,
+      javax.inject.Provider<PlayerErrorHandler> errorHandlerProvider,
+      javax.inject.Provider<VideoSessionInteractor> sessionInteractorProvider,
+      javax.inject.Provider metricsAProvider, javax.inject.Provider metricsBProvider,
+      javax.inject.Provider<WatchTimeTracker> watchTimeTrackerProvider,
+      javax.inject.Provider<ContentRepository> commonUtilsProvider) {
     return new MpfFragmentPresenterFactory(fragmentProvider, schedulerProvider, watchStatusProvider, uiStateProvider, watchConfigProvider, endCardConfigProvider, mpfStateProvider, playbackControllerProvider, idGeneratorProvider, videoPlayerProvider, errorHandlerProvider, sessionInteractorProvider, metricsAProvider, metricsBProvider, watchTimeTrackerProvider, commonUtilsProvider);
   }
 
@@ -128,7 +128,7 @@ public final class MpfFragmentPresenterFactory implements e_2<MpfScreenPresenter
       PlayerSubscriptionPolicy mpfState, PlaybackController playbackController,
       IdGenerator idGenerator, MpfConfiguration videoPlayer,
       PlayerErrorHandler errorHandler, VideoSessionInteractor sessionInteractor,
-      mt0.a_2 metricsA, mt0.a_2 metricsB, WatchTimeTracker watchTimeTracker,
+      dagger.Lazy metricsA, dagger.Lazy metricsB, WatchTimeTracker watchTimeTracker,
       ContentRepository commonUtils) {
     // The presenter's constructor order is the contract here. metricsA precedes metricsB, and
     // watchTimeTracker precedes commonUtils.
@@ -138,8 +138,8 @@ public final class MpfFragmentPresenterFactory implements e_2<MpfScreenPresenter
   @Override
   public MpfScreenPresenter get() {
     // Fourteen providers are resolved with get() at call time. The two metrics providers are
-    // instead wrapped by nt0.d_2.b, so they reach the presenter as mt0.a_2 values rather than
+    // instead wrapped by DoubleCheck.lazy, so they reach the presenter as dagger.Lazy values rather than
     // resolved instances. Each call produces a new presenter from freshly requested dependencies.
-    return provideFragmentPresenter(fragmentProvider.get(), schedulerProvider.get(), watchStatusProvider.get(), uiStateProvider.get(), watchConfigProvider.get(), endCardConfigProvider.get(), mpfStateProvider.get(), playbackControllerProvider.get(), idGeneratorProvider.get(), videoPlayerProvider.get(), errorHandlerProvider.get(), sessionInteractorProvider.get(), nt0.d_2.b(metricsAProvider), nt0.d_2.b(metricsBProvider), watchTimeTrackerProvider.get(), commonUtilsProvider.get());
+    return provideFragmentPresenter(fragmentProvider.get(), schedulerProvider.get(), watchStatusProvider.get(), uiStateProvider.get(), watchConfigProvider.get(), endCardConfigProvider.get(), mpfStateProvider.get(), playbackControllerProvider.get(), idGeneratorProvider.get(), videoPlayerProvider.get(), errorHandlerProvider.get(), sessionInteractorProvider.get(), dagger.internal.DoubleCheck.lazy(metricsAProvider), dagger.internal.DoubleCheck.lazy(metricsBProvider), watchTimeTrackerProvider.get(), commonUtilsProvider.get());
   }
 }

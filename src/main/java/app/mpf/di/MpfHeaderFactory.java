@@ -5,39 +5,39 @@ import androidx.fragment.app.Fragment;
 import com.privoza.delta.common.ObservableFlag;
 
 import discovery.DiscoveryFullscreenFactory;
-import nt0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for a DiscoveryFullscreenFactory built from the current Fragment and an ObservableFlag.
  */
-public final class MpfHeaderFactory implements e_2<DiscoveryFullscreenFactory> {
+public final class MpfHeaderFactory implements Factory<DiscoveryFullscreenFactory> {
   private final MpfWatchModule module;
 
-  private final ow0.a_2<Fragment> fragmentProvider;
+  private final javax.inject.Provider<Fragment> fragmentProvider;
 
   /**
    * Holds an ObservableFlag provider despite the name. It is passed second to
    * createDiscoveryFullscreen.
    */
-  private final ow0.a_2<ObservableFlag> settingsProvider;
+  private final javax.inject.Provider<ObservableFlag> settingsProvider;
 
-  public MpfHeaderFactory(MpfWatchModule module, ow0.a_2<Fragment> fragmentProvider,
-      ow0.a_2<ObservableFlag> settingsProvider) {
+  public MpfHeaderFactory(MpfWatchModule module, javax.inject.Provider<Fragment> fragmentProvider,
+      javax.inject.Provider<ObservableFlag> settingsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static MpfHeaderFactory create(MpfWatchModule module,
-      ow0.a_2<Fragment> fragmentProvider, ow0.a_2<ObservableFlag> settingsProvider) {
+      javax.inject.Provider<Fragment> fragmentProvider, javax.inject.Provider<ObservableFlag> settingsProvider) {
     return new MpfHeaderFactory(module, fragmentProvider, settingsProvider);
   }
 
   public static DiscoveryFullscreenFactory provideHeader(MpfWatchModule module, Fragment fragment,
       ObservableFlag settings) {
-    // The result of nt0.h_2.e is cast to DiscoveryFullscreenFactory, so the module method's return
+    // The result of Preconditions.checkNotNullFromProvides is cast to DiscoveryFullscreenFactory, so the module method's return
     // type must match.
-    return (DiscoveryFullscreenFactory) nt0.h_2.e(module.createDiscoveryFullscreen(fragment, settings));
+    return (DiscoveryFullscreenFactory) dagger.internal.Preconditions.checkNotNullFromProvides(module.createDiscoveryFullscreen(fragment, settings));
   }
 
   @Override

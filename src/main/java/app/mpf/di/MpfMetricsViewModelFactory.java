@@ -3,35 +3,35 @@ package app.mpf.di;
 import androidx.lifecycle.t_2;
 
 import contenttick.ContentTickPolicy;
-import nt0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for a t_2 lifecycle object built from a ContentTickPolicy through the module's
  * provideTickPolicyLifecycle.
  */
-public final class MpfMetricsViewModelFactory implements e_2<t_2> {
+public final class MpfMetricsViewModelFactory implements Factory<t_2> {
   private final MpfWatchModule module;
 
-  private final ow0.a_2<ContentTickPolicy> parametersProvider;
+  private final javax.inject.Provider<ContentTickPolicy> parametersProvider;
 
   public MpfMetricsViewModelFactory(MpfWatchModule module,
-      ow0.a_2<ContentTickPolicy> parametersProvider) {
+      javax.inject.Provider<ContentTickPolicy> parametersProvider) {
     this.module = module;
     this.parametersProvider = parametersProvider;
   }
 
   public static MpfMetricsViewModelFactory create(MpfWatchModule module,
-      ow0.a_2<ContentTickPolicy> parametersProvider) {
+      javax.inject.Provider<ContentTickPolicy> parametersProvider) {
     return new MpfMetricsViewModelFactory(module, parametersProvider);
   }
 
   /**
-   * The result of nt0.h_2.e is cast to t_2. provideTickPolicyLifecycle must therefore return an
+   * The result of Preconditions.checkNotNullFromProvides is cast to t_2. provideTickPolicyLifecycle must therefore return an
    * object assignable to t_2.
    */
   public static t_2 provideViewModel(MpfWatchModule module,
       ContentTickPolicy contentTickPolicy) {
-    return (t_2) nt0.h_2.e(module.provideTickPolicyLifecycle(contentTickPolicy));
+    return (t_2) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTickPolicyLifecycle(contentTickPolicy));
   }
 
   @Override

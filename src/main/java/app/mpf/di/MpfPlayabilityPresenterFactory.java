@@ -6,39 +6,39 @@ import com.privoza.delta.commonuilib.formatter.DateFormatter;
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
 
 import app.player.di2.BrowseRenderingFactory;
-import config.mapping.DcgConfigRepository;
-import nt0.e_2;
+import config.mapping.ConfigRepository;
+import dagger.internal.Factory;
 
 /**
  * Factory for a BrowseRenderingFactory produced by the module's createBrowseRendering. It takes
  * five dependencies plus the module.
  */
-public final class MpfPlayabilityPresenterFactory implements e_2<BrowseRenderingFactory> {
+public final class MpfPlayabilityPresenterFactory implements Factory<BrowseRenderingFactory> {
   private final MpfWatchModule module;
 
-  private final ow0.a_2<DcgConfigRepository> repositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> repositoryProvider;
 
   /**
    * The field name does not follow its type: this provides a StringProvider. It is passed into the
    * module as the second dependency.
    */
-  private final ow0.a_2<StringProvider> userProvider;
+  private final javax.inject.Provider<StringProvider> userProvider;
 
-  private final ow0.a_2<DateFormatter> dateFormatterProvider;
+  private final javax.inject.Provider<DateFormatter> dateFormatterProvider;
 
   /**
    * Despite the name, this provides a ContentRepository. It is passed fourth, after the date
    * formatter.
    */
-  private final ow0.a_2<ContentRepository> settingsProvider;
+  private final javax.inject.Provider<ContentRepository> settingsProvider;
 
-  private final ow0.a_2<PlayabilityStateSelector> playabilitySelectorProvider;
+  private final javax.inject.Provider<PlayabilityStateSelector> playabilitySelectorProvider;
 
   public MpfPlayabilityPresenterFactory(MpfWatchModule module,
-      ow0.a_2<DcgConfigRepository> repositoryProvider, ow0.a_2<StringProvider> userProvider,
-      ow0.a_2<DateFormatter> dateFormatterProvider,
-      ow0.a_2<ContentRepository> settingsProvider,
-      ow0.a_2<PlayabilityStateSelector> playabilitySelectorProvider) {
+      javax.inject.Provider<ConfigRepository> repositoryProvider, javax.inject.Provider<StringProvider> userProvider,
+      javax.inject.Provider<DateFormatter> dateFormatterProvider,
+      javax.inject.Provider<ContentRepository> settingsProvider,
+      javax.inject.Provider<PlayabilityStateSelector> playabilitySelectorProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.userProvider = userProvider;
@@ -48,21 +48,21 @@ public final class MpfPlayabilityPresenterFactory implements e_2<BrowseRendering
   }
 
   public static MpfPlayabilityPresenterFactory create(MpfWatchModule module,
-      ow0.a_2<DcgConfigRepository> repositoryProvider, ow0.a_2<StringProvider> userProvider,
-      ow0.a_2<DateFormatter> dateFormatterProvider,
-      ow0.a_2<ContentRepository> settingsProvider,
-      ow0.a_2<PlayabilityStateSelector> playabilitySelectorProvider) {
+      javax.inject.Provider<ConfigRepository> repositoryProvider, javax.inject.Provider<StringProvider> userProvider,
+      javax.inject.Provider<DateFormatter> dateFormatterProvider,
+      javax.inject.Provider<ContentRepository> settingsProvider,
+      javax.inject.Provider<PlayabilityStateSelector> playabilitySelectorProvider) {
     return new MpfPlayabilityPresenterFactory(module, repositoryProvider, userProvider, dateFormatterProvider, settingsProvider, playabilitySelectorProvider);
   }
 
   /**
    * The module's createBrowseRendering receives the arguments in this exact order. The result of
-   * nt0.h_2.e is cast to BrowseRenderingFactory, so the module must return a compatible type.
+   * Preconditions.checkNotNullFromProvides is cast to BrowseRenderingFactory, so the module must return a compatible type.
    */
   public static BrowseRenderingFactory providePlayabilityPresenter(MpfWatchModule module,
-      DcgConfigRepository repository, StringProvider user, DateFormatter dateFormatter,
+      ConfigRepository repository, StringProvider user, DateFormatter dateFormatter,
       ContentRepository settings, PlayabilityStateSelector playabilitySelector) {
-    return (BrowseRenderingFactory) nt0.h_2.e(module.createBrowseRendering(repository, user, dateFormatter, settings, playabilitySelector));
+    return (BrowseRenderingFactory) dagger.internal.Preconditions.checkNotNullFromProvides(module.createBrowseRendering(repository, user, dateFormatter, settings, playabilitySelector));
   }
 
   @Override

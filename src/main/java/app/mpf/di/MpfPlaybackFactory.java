@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.privoza.delta.common.StringProvider;
 
 import app.errormetrics.ErrorMetricsEvent;
-import nt0.e_2;
+import dagger.internal.Factory;
 import playererror.PlayerErrorHandler;
 import playererror.PlayerErrorProvider;
 
@@ -13,30 +13,30 @@ import playererror.PlayerErrorProvider;
  * Factory for the PlayerErrorHandler. Unlike the other dependencies, the context dependency stays
  * an unresolved raw provider.
  */
-public final class MpfPlaybackFactory implements e_2<PlayerErrorHandler> {
+public final class MpfPlaybackFactory implements Factory<PlayerErrorHandler> {
   private final MpfWatchModule module;
 
   /**
    * Raw provider with no type argument. It is never resolved in this class; it is forwarded as is.
    */
-  private final ow0.a_2 contextProvider;
+  private final javax.inject.Provider contextProvider;
 
-  private final ow0.a_2<Fragment> fragmentProvider;
+  private final javax.inject.Provider<Fragment> fragmentProvider;
 
-  private final ow0.a_2<PlayerErrorProvider> listenerProvider;
+  private final javax.inject.Provider<PlayerErrorProvider> listenerProvider;
 
-  private final ow0.a_2<StringProvider> userProvider;
+  private final javax.inject.Provider<StringProvider> userProvider;
 
-  private final ow0.a_2<ErrorMetricsEvent> analyticsProvider;
+  private final javax.inject.Provider<ErrorMetricsEvent> analyticsProvider;
 
   /**
    * The first provider argument after the module is contextProvider. Swapping it with
-   * fragmentProvider would still compile, because ow0.a_2 is raw here.
+   * fragmentProvider would still compile, because javax.inject.Provider is raw here.
    */
-  public MpfPlaybackFactory(MpfWatchModule module, ow0.a_2 contextProvider,
-      ow0.a_2<Fragment> fragmentProvider,
-      ow0.a_2<PlayerErrorProvider> listenerProvider, ow0.a_2<StringProvider> userProvider,
-      ow0.a_2<ErrorMetricsEvent> analyticsProvider) {
+  public MpfPlaybackFactory(MpfWatchModule module, javax.inject.Provider contextProvider,
+      javax.inject.Provider<Fragment> fragmentProvider,
+      javax.inject.Provider<PlayerErrorProvider> listenerProvider, javax.inject.Provider<StringProvider> userProvider,
+      javax.inject.Provider<ErrorMetricsEvent> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.fragmentProvider = fragmentProvider;
@@ -46,19 +46,19 @@ public final class MpfPlaybackFactory implements e_2<PlayerErrorHandler> {
   }
 
   public static MpfPlaybackFactory create(MpfWatchModule module,
-      ow0.a_2 contextProvider, ow0.a_2<Fragment> fragmentProvider,
-      ow0.a_2<PlayerErrorProvider> listenerProvider,
-      ow0.a_2<StringProvider> userProvider,
-      ow0.a_2<ErrorMetricsEvent> analyticsProvider) {
+      javax.inject.Provider contextProvider, javax.inject.Provider<Fragment> fragmentProvider,
+      javax.inject.Provider<PlayerErrorProvider> listenerProvider,
+      javax.inject.Provider<StringProvider> userProvider,
+      javax.inject.Provider<ErrorMetricsEvent> analyticsProvider) {
     return new MpfPlaybackFactory(module, contextProvider, fragmentProvider, listenerProvider, userProvider, analyticsProvider);
   }
 
   // The first provider is handed to the module as is, not resolved.
-  public static PlayerErrorHandler provideMpfPlayback(MpfWatchModule module, ow0.a_2 contextProvider,
+  public static PlayerErrorHandler provideMpfPlayback(MpfWatchModule module, javax.inject.Provider contextProvider,
       Fragment fragment, PlayerErrorProvider listener, StringProvider user,
       ErrorMetricsEvent analytics) {
     // Cast to PlayerErrorHandler. createPlayerErrorHandler must return a compatible type.
-    return (PlayerErrorHandler) nt0.h_2.e(module.createPlayerErrorHandler(contextProvider, fragment, listener, user, analytics));
+    return (PlayerErrorHandler) dagger.internal.Preconditions.checkNotNullFromProvides(module.createPlayerErrorHandler(contextProvider, fragment, listener, user, analytics));
   }
 
   @Override

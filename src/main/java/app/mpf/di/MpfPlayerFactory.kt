@@ -16,7 +16,7 @@ import com.privoza.delta.videoplayer.mpf.PlayerParametersBuilderFactory
 import com.privoza.delta.videoplayer.mpf.VideoMpfParametersFetcher
 import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader
 import com.valroto.android.video.playback.player.ext.mobile.views.FoxDevicePlayerAdLearnMoreView
-import ow0.a_2
+import javax.inject.Provider
 
 class MpfPlayerFactory(
     private val parametersBuilderFactory: PlayerParametersBuilderFactory,
@@ -25,7 +25,7 @@ class MpfPlayerFactory(
     private val offlineVideoRepository: OfflineManager,
     private val activityNode: ActivityNode,
     private val featureFlagReader: FeatureFlagReader,
-    private val configurationBuilder: a_2<DeltaConfiguration.Builder>,
+    private val configurationBuilder: Provider<DeltaConfiguration.Builder>,
     private val context: Context
 ) {
 

@@ -21,12 +21,12 @@ import app.di5.Supplier
 import app.interceptor.InterceptorHub
 import loading.PlayerLoadingFragment
 import log.AppLog
-import logging.LogLevel
+import loglevel.LogLevel
 import navigation.ContentType
 import app.network.TimingInterceptor
 import pip.PiPPresenter
 import privacy.CcpaRepository
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import playback.session.PlaybackOptions
 import playback.session.PlaybackSession
 import session.VideoSessionInteractor
@@ -78,7 +78,7 @@ class MpfScreenPresenter(
 
     private val imageResizer = ImageResizer()
 
-    override fun apply(): pv0.b_2 {
+    override fun apply(): io.reactivex.disposables.Disposable {
         // The privacy fields are written before any subscription starts, so the player built from
         // the first parameters emission already carries them.
         mpfConfiguration.iabUspPrivacyString = ccpaRepository.getIabUspPrivacyString()
@@ -123,18 +123,18 @@ class MpfScreenPresenter(
 
             // The logo is requested twice for the same URL: first plain, then with the alpha
             // transformation, which is the one that should remain on the view.
-            j5.a_2.a(providerLogo.context).a(
-                v5.h_2.a_2(providerLogo.context)
-                    .e(resizedUrl)
-                    .q(providerLogo)
-                    .b()
+            coil.Coil.imageLoader(providerLogo.context).enqueue(
+                coil.request.ImageRequest.Builder(providerLogo.context)
+                    .data(resizedUrl)
+                    .target(providerLogo)
+                    .build()
             )
-            j5.a_2.a(fragment.requireContext()).a(
-                v5.h_2.a_2(fragment.requireContext())
-                    .e(resizedUrl)
-                    .q(providerLogo)
-                    .t(AlphaTransformation(alpha))
-                    .b()
+            coil.Coil.imageLoader(fragment.requireContext()).enqueue(
+                coil.request.ImageRequest.Builder(fragment.requireContext())
+                    .data(resizedUrl)
+                    .target(providerLogo)
+                    .transformations(AlphaTransformation(alpha))
+                    .build()
             )
         }
 
@@ -170,7 +170,7 @@ class MpfScreenPresenter(
 
         // Every subscription made here, plus the picture-in-picture one, is returned together so
         // the caller can dispose all of them as one unit.
-        return pv0.a_2(
+        return io.reactivex.disposables.CompositeDisposable(
             browseDisposable,
             videoInfoDisposable,
             endCardDisposable,
@@ -193,12 +193,12 @@ class MpfScreenPresenter(
     }
 
     private fun subscribeMpfPlayer(
-        playerParamsObservable: lv0.m_2<Status<DefaultPlayerFragmentParameters>>,
-        navOriginObservable: lv0.m_2<ContentType>,
-        isFromNotificationObservable: lv0.m_2<Boolean>
-    ): pv0.b_2 {
+        playerParamsObservable: io.reactivex.Observable<Status<DefaultPlayerFragmentParameters>>,
+        navOriginObservable: io.reactivex.Observable<ContentType>,
+        isFromNotificationObservable: io.reactivex.Observable<Boolean>
+    ): io.reactivex.disposables.Disposable {
         // joins player parameters, navigation origin and deeplink flag into one stream
-        return kw0.d_2.b(
+        return io.reactivex.rxkotlin.Observables.combineLatest(
             playerParamsObservable.observeOn(schedulerProvider.ui()),
             navOriginObservable,
             isFromNotificationObservable
@@ -315,17 +315,17 @@ class MpfScreenPresenter(
                 )).toInt()
             val url = imageResizer.createUrlByWidth(status.value, imageSize)
 
-            j5.a_2.a(view.context ).a(v5.h_2.a_2(view.context ).e(url).q(view).b())
+            coil.Coil.imageLoader(view.context ).enqueue(coil.request.ImageRequest.Builder(view.context ).data(url).target(view).build())
             // A timing interceptor is registered for this URL so the blurred load below reports
             // its load time to telemetry.
             InterceptorHub.initialize(fragment.requireContext()).addInterceptor(url, createImageLoadTimeListener())
-            j5.a_2.a(fragment.requireContext()).a(
-                v5.h_2.a_2(fragment.requireContext())
-                    .e(url).q(view)
-                    .t(
+            coil.Coil.imageLoader(fragment.requireContext()).enqueue(
+                coil.request.ImageRequest.Builder(fragment.requireContext())
+                    .data(url).target(view)
+                    .transformations(
                         ResizeTransformation(imageSize, 0),
                         BlurTransformation(fragment.requireContext())
-                    ).b()
+                    ).build()
             )
 
         } else {

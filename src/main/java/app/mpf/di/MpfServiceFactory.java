@@ -1,12 +1,12 @@
 package app.mpf.di;
 
 import app.download.model.OfflineManager;
-import nt0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory with no provider dependencies. The OfflineManager comes only from the module.
  */
-public final class MpfServiceFactory implements e_2<OfflineManager> {
+public final class MpfServiceFactory implements Factory<OfflineManager> {
   private final MpfWatchModule module;
 
   public MpfServiceFactory(MpfWatchModule module) {
@@ -19,7 +19,7 @@ public final class MpfServiceFactory implements e_2<OfflineManager> {
 
   public static OfflineManager provideService(MpfWatchModule module) {
     // The result is cast to OfflineManager, and provideOfflineManager is called on every get().
-    return (OfflineManager) nt0.h_2.e(module.provideOfflineManager());
+    return (OfflineManager) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideOfflineManager());
   }
 
   @Override

@@ -2,33 +2,33 @@ package app.mpf.di;
 
 import androidx.lifecycle.t_2;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Wraps a StreamExceptionTelemetryPolicy into t_2 through providePresenterLifecycle, despite the
  * session-style names.
  */
-public final class MpfSessionViewModelFactory implements e_2<t_2> {
+public final class MpfSessionViewModelFactory implements Factory<t_2> {
   private final MpfWatchModule module;
 
-  private final ow0.a_2<StreamExceptionTelemetryPolicy> sessionTrackerProvider;
+  private final javax.inject.Provider<StreamExceptionTelemetryPolicy> sessionTrackerProvider;
 
   public MpfSessionViewModelFactory(MpfWatchModule module,
-      ow0.a_2<StreamExceptionTelemetryPolicy> sessionTrackerProvider) {
+      javax.inject.Provider<StreamExceptionTelemetryPolicy> sessionTrackerProvider) {
     this.module = module;
     this.sessionTrackerProvider = sessionTrackerProvider;
   }
 
   public static MpfSessionViewModelFactory create(MpfWatchModule module,
-      ow0.a_2<StreamExceptionTelemetryPolicy> sessionTrackerProvider) {
+      javax.inject.Provider<StreamExceptionTelemetryPolicy> sessionTrackerProvider) {
     return new MpfSessionViewModelFactory(module, sessionTrackerProvider);
   }
 
   public static t_2 provideSessionViewModel(MpfWatchModule module,
       StreamExceptionTelemetryPolicy sessionTracker) {
-    // The result of nt0.h_2.e is cast to t_2, so providePresenterLifecycle's return type must be
+    // The result of Preconditions.checkNotNullFromProvides is cast to t_2, so providePresenterLifecycle's return type must be
     // compatible.
-    return (t_2) nt0.h_2.e(module.providePresenterLifecycle(sessionTracker));
+    return (t_2) dagger.internal.Preconditions.checkNotNullFromProvides(module.providePresenterLifecycle(sessionTracker));
   }
 
   @Override

@@ -4,43 +4,43 @@ import androidx.fragment.app.Fragment;
 
 import com.privoza.delta.analytics.reporter.MpfVideoMetricsFacade;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for an MpfVideoMetricsFacade. It has one resolved Fragment and seven raw providers.
  */
-public final class MpfVideoMetricsFacadeFactory implements e_2<MpfVideoMetricsFacade> {
+public final class MpfVideoMetricsFacadeFactory implements Factory<MpfVideoMetricsFacade> {
   private final MpfWatchModule module;
 
-  private final ow0.a_2<Fragment> fragmentProvider;
+  private final javax.inject.Provider<Fragment> fragmentProvider;
 
   /**
-   * The seven raw providers are never resolved with get() here. Each is passed through nt0.d_2.b
-   * to become an mt0.a_2.
+   * The seven raw providers are never resolved with get() here. Each is passed through DoubleCheck.lazy
+   * to become a dagger.Lazy.
    */
-  private final ow0.a_2 clockProvider;
+  private final javax.inject.Provider clockProvider;
 
-  private final ow0.a_2 networkProvider;
+  private final javax.inject.Provider networkProvider;
 
-  private final ow0.a_2 playerProvider;
+  private final javax.inject.Provider playerProvider;
 
-  private final ow0.a_2 timerProvider;
+  private final javax.inject.Provider timerProvider;
 
-  private final ow0.a_2 loggerProvider;
+  private final javax.inject.Provider loggerProvider;
 
-  private final ow0.a_2 eventsProvider;
+  private final javax.inject.Provider eventsProvider;
 
-  private final ow0.a_2 configProvider;
+  private final javax.inject.Provider configProvider;
 
   /**
    * The seven raw provider parameters share one type, so their order is only checked by position:
    * clock, network, player, timer, logger, events, config.
    */
   public MpfVideoMetricsFacadeFactory(MpfWatchModule module,
-      ow0.a_2<Fragment> fragmentProvider, ow0.a_2 clockProvider,
-      ow0.a_2 networkProvider, ow0.a_2 playerProvider,
-      ow0.a_2 timerProvider, ow0.a_2 loggerProvider,
-      ow0.a_2 eventsProvider, ow0.a_2 configProvider) {
+      javax.inject.Provider<Fragment> fragmentProvider, javax.inject.Provider clockProvider,
+      javax.inject.Provider networkProvider, javax.inject.Provider playerProvider,
+      javax.inject.Provider timerProvider, javax.inject.Provider loggerProvider,
+      javax.inject.Provider eventsProvider, javax.inject.Provider configProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.clockProvider = clockProvider;
@@ -53,25 +53,25 @@ public final class MpfVideoMetricsFacadeFactory implements e_2<MpfVideoMetricsFa
   }
 
   public static MpfVideoMetricsFacadeFactory create(MpfWatchModule module,
-      ow0.a_2<Fragment> fragmentProvider, ow0.a_2 clockProvider,
-      ow0.a_2 networkProvider, ow0.a_2 playerProvider,
-      ow0.a_2 timerProvider, ow0.a_2 loggerProvider,
-      ow0.a_2 eventsProvider, ow0.a_2 configProvider) {
+      javax.inject.Provider<Fragment> fragmentProvider, javax.inject.Provider clockProvider,
+      javax.inject.Provider networkProvider, javax.inject.Provider playerProvider,
+      javax.inject.Provider timerProvider, javax.inject.Provider loggerProvider,
+      javax.inject.Provider eventsProvider, javax.inject.Provider configProvider) {
     return new MpfVideoMetricsFacadeFactory(module, fragmentProvider, clockProvider, networkProvider, playerProvider, timerProvider, loggerProvider, eventsProvider, configProvider);
   }
 
   public static MpfVideoMetricsFacade provideVideoMetricsFacade(MpfWatchModule module,
-      Fragment fragment, mt0.a_2 clock, mt0.a_2 network, mt0.a_2 player, mt0.a_2 timer,
-      mt0.a_2 logger, mt0.a_2 events, mt0.a_2 config) {
-    // createVideoMetricsFacade takes the seven mt0.a_2 values in the same order. The result is
+      Fragment fragment, dagger.Lazy clock, dagger.Lazy network, dagger.Lazy player, dagger.Lazy timer,
+      dagger.Lazy logger, dagger.Lazy events, dagger.Lazy config) {
+    // createVideoMetricsFacade takes the seven dagger.Lazy values in the same order. The result is
     // cast to MpfVideoMetricsFacade.
-    return (MpfVideoMetricsFacade) nt0.h_2.e(module.createVideoMetricsFacade(fragment, clock, network, player, timer, logger, events, config));
+    return (MpfVideoMetricsFacade) dagger.internal.Preconditions.checkNotNullFromProvides(module.createVideoMetricsFacade(fragment, clock, network, player, timer, logger, events, config));
   }
 
   @Override
   public MpfVideoMetricsFacade get() {
-    // Only the fragment is resolved immediately. The other seven go through nt0.d_2.b, in the
+    // Only the fragment is resolved immediately. The other seven go through DoubleCheck.lazy, in the
     // declared order.
-    return provideVideoMetricsFacade(module, fragmentProvider.get(), nt0.d_2.b(clockProvider), nt0.d_2.b(networkProvider), nt0.d_2.b(playerProvider), nt0.d_2.b(timerProvider), nt0.d_2.b(loggerProvider), nt0.d_2.b(eventsProvider), nt0.d_2.b(configProvider));
+    return provideVideoMetricsFacade(module, fragmentProvider.get(), dagger.internal.DoubleCheck.lazy(clockProvider), dagger.internal.DoubleCheck.lazy(networkProvider), dagger.internal.DoubleCheck.lazy(playerProvider), dagger.internal.DoubleCheck.lazy(timerProvider), dagger.internal.DoubleCheck.lazy(loggerProvider), dagger.internal.DoubleCheck.lazy(eventsProvider), dagger.internal.DoubleCheck.lazy(configProvider));
   }
 }

@@ -4,32 +4,32 @@ import androidx.lifecycle.t_2;
 
 import com.privoza.delta.watch.ui.app.mpf.MpfWatchErrorsPresenter;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the errors lifecycle object of type t_2. It holds only the module and a presenter
  * provider, so each call to get() asks that provider for a presenter again.
  */
-public final class MpfWatchErrorsViewModelFactory implements e_2<t_2> {
+public final class MpfWatchErrorsViewModelFactory implements Factory<t_2> {
   private final MpfWatchModule module;
 
-  private final ow0.a_2<MpfWatchErrorsPresenter> presenterProvider;
+  private final javax.inject.Provider<MpfWatchErrorsPresenter> presenterProvider;
 
-  public MpfWatchErrorsViewModelFactory(MpfWatchModule module, ow0.a_2<MpfWatchErrorsPresenter> presenterProvider) {
+  public MpfWatchErrorsViewModelFactory(MpfWatchModule module, javax.inject.Provider<MpfWatchErrorsPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
 
   /**
-   * Static entry point that takes a presenter already in hand. The result of nt0.h_2.e is cast
+   * Static entry point that takes a presenter already in hand. The result of Preconditions.checkNotNullFromProvides is cast
    * back to t_2, so the module method must return something assignable to t_2.
    */
   public static t_2 provideViewModel(MpfWatchModule module, MpfWatchErrorsPresenter presenter) {
-    return (t_2) nt0.h_2.e(module.provideErrorsLifecycle(presenter));
+    return (t_2) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideErrorsLifecycle(presenter));
   }
 
   public static MpfWatchErrorsViewModelFactory create(MpfWatchModule module,
-      ow0.a_2<MpfWatchErrorsPresenter> presenterProvider) {
+      javax.inject.Provider<MpfWatchErrorsPresenter> presenterProvider) {
     return new MpfWatchErrorsViewModelFactory(module, presenterProvider);
   }
 

@@ -24,7 +24,7 @@ import app.download.model.OfflineVideoViewModel
 import immersive.DiscoveryFullscreenFactory
 import app.telemetry.video.VideoLoadTimeReporter
 import javax.inject.Inject
-import logging.LogLevel
+import loglevel.LogLevel
 import app.audio.PlayerManager
 import preview.TorleRioController
 import providers.Provider2

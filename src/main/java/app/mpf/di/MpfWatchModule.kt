@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.t_2
 import app.content2.ContentService
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di5.Supplier
 import app.download.model.OfflineManager
 import app.download.model.OfflineVideoViewModel
@@ -31,14 +31,14 @@ import com.privoza.delta.commonuilib.formatter.DateFormatter
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import com.privoza.delta.watch.ui.app.mpf.MpfWatchErrorsPresenter
 import com.privoza.delta.watch.ui.app.mpf.endcard.UpNextEndCardFactory
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import tick.ContentTickPolicy
 import errors.PlayerErrorHandler
 import errors.PlayerErrorProvider
-import inject.Provider2
+import javax.inject.Provider
 import playback.session.VideoSessionInteractor
 import preview.TorleRioController
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import token.AccessTokenInteractor
 import discovery.DiscoveryFullscreenFactory
 import videoinfo.VideoInfoRenderingFactory
@@ -69,12 +69,12 @@ class MpfWatchModule {
         tokenInteractor: AccessTokenInteractor,
         authManager: AuthManager,
         dateProvider: Clock2,
-        torleRioFacade: Provider2<TorleRioFacade>,
-        bookmarkManagerProvider: Provider2<ContentRepository>,
+        torleRioFacade: Provider<TorleRioFacade>,
+        bookmarkManagerProvider: Provider<ContentRepository>,
         sharedPreferences: SharedPreferences,
         featureFlagReader: FeatureFlagReader,
         videoSessionInteractor: VideoSessionInteractor,
-        endCardMetricsFacade: Provider2<EndCardTrackingDispatcher>,
+        endCardMetricsFacade: Provider<EndCardTrackingDispatcher>,
         authAuthenticator: Supplier<Authenticator>
     ): ViewModelProvider.Factory {
         return object : ViewModelProvider.Factory {
@@ -124,7 +124,7 @@ class MpfWatchModule {
     fun provideErrorsLifecycle(presenter: MpfWatchErrorsPresenter): t_2 = presenter
 
     fun createPlayerErrorHandler(
-        inlineErrorFragmentBuilder: Provider2<InlineErrorFragmentBuilder>,
+        inlineErrorFragmentBuilder: Provider<InlineErrorFragmentBuilder>,
         fragment: Fragment,
         playerErrorProvider: PlayerErrorProvider,
         stringProvider: StringProvider,
@@ -206,7 +206,7 @@ class MpfWatchModule {
 
     // Browse
     fun createBrowseRendering(
-        dcgConfigRepository: DcgConfigRepository,
+        dcgConfigRepository: ConfigRepository,
         stringProvider: StringProvider,
         dateFormatter: DateFormatter,
         videoBookmarkManager: ContentRepository,
@@ -227,7 +227,7 @@ class MpfWatchModule {
     }
 
     fun createEndCardRendering(
-        dcgConfigRepository: DcgConfigRepository,
+        dcgConfigRepository: ConfigRepository,
         stringProvider: StringProvider,
         dateFormatter: DateFormatter,
         videoBookmarkManager: ContentRepository,

@@ -9,13 +9,13 @@ import com.privoza.delta.network.model.upnext.UpNextPanel
 import com.privoza.delta.videoplayer.mpf.CallbackLoader
 import com.privoza.delta.watch.ui.app.mpf.endcard.EndCardRendering
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
-import com.valroto.android.video.player.args.ErrorEvent
+import com.valroto.android.video.playback.player.args.ErrorEvent
 import com.valroto.android.video.player.args.PlayerEvent
 import com.valroto.android.video.player.args.StreamMedia
 import content.ContentType
 import java.util.concurrent.TimeUnit
-import lv0.f_2
-import lv0.z_2
+import io.reactivex.Flowable
+import io.reactivex.SingleSource
 import overlay.OverlayRendering
 import playback.session.PlaybackSession
 import playback.session.VideoSessionInteractor
@@ -162,26 +162,26 @@ class MpfWatchViewModel(
     class DelayedUpNextFetcher(
         private val viewModel: MpfWatchViewModel,
         private val upNextUrl: String
-    ) : (UpNextPanel) -> f_2<*> {
+    ) : (UpNextPanel) -> Flowable<*> {
         // Fetches the next panel once the current one expires, waiting at least 5 seconds
-        override fun invoke(it: UpNextPanel): f_2<*> =
+        override fun invoke(it: UpNextPanel): Flowable<*> =
             if (it.validFor > 0) {
                 val fetchMapper = UpNextFetchMapper(viewModel, upNextUrl)
                 // Waits for the panel's validFor but never less than 5000 ms. For example, a
                 // validFor of 1200 waits 5000 ms and a validFor of 8000 waits 8000 ms.
-                f_2.e0(Math.max(it.validFor, 5000L), TimeUnit.MILLISECONDS)
-                    .A { fetchMapper(it) }
+                Flowable.timer(Math.max(it.validFor, 5000L), TimeUnit.MILLISECONDS)
+                    .flatMapSingle { fetchMapper(it) }
             } else {
                 // A panel with validFor of zero or less schedules no refetch.
-                f_2.q()
+                Flowable.empty()
             }
 
         private class UpNextFetchMapper(
 
                 private val viewModel: MpfWatchViewModel,
                 private val upNextUrl: String,
-        ) : (Long) -> z_2<*> {
-            override fun invoke(it: Long): z_2<*> =
+        ) : (Long) -> SingleSource<*> {
+            override fun invoke(it: Long): SingleSource<*> =
                 viewModel.profileRepository.getUpNext(upNextUrl)
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.badge.TorleRioCallback
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import app.content2.ContentService
 import app.endcard.tracking.EndCardTrackingDispatcher
 import app.endcard.tracking.UpNextMetricsFactory
@@ -32,7 +32,7 @@ import com.privoza.delta.network.model.upnext.UpNextPanel
 import com.privoza.delta.watch.ui.app.mpf.endcard.MpfEndCardRendering
 import com.privoza.delta.watch.ui.app.mpf.endcard.UpNextEndCardFactory
 import com.valroto.android.video.player.args.AssetEvent
-import com.valroto.android.video.player.args.ErrorEvent
+import com.valroto.android.video.playback.player.args.ErrorEvent
 import com.valroto.android.video.player.args.PlayerEvent
 import com.valroto.android.video.player.args.StreamMedia
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -44,7 +44,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.ofType
 import io.reactivex.rxkotlin.withLatestFrom
 
-import playback.session.VideoSession
+import playback.session.PlaybackSession
 import playback.session.VideoSessionInteractor
 
 import stream.StreamType
@@ -68,14 +68,14 @@ class PlaybackViewModel(
     private val browseRenderingFactory: BrowseRenderingFactory,
     private val tokenInteractor: AccessTokenInteractor,
     private val authManager: AuthManager,
-    private val torleRioFacade: ow0.a_2<TorleRioFacade>,
+    private val torleRioFacade: javax.inject.Provider<TorleRioFacade>,
     private val dateProvider: Clock,
     private val bookmarkManager: ContentRepository,
     private val sharedPreferences: SharedPreferences,
     private val featureFlagReader: FeatureFlagReader,
     videoSessionInteractor: VideoSessionInteractor,
-    private val endCardMetricsFacade: ow0.a_2<EndCardTrackingDispatcher>,
-    private val authAuthenticator: mt0.a_2<Authenticator>
+    private val endCardMetricsFacade: javax.inject.Provider<EndCardTrackingDispatcher>,
+    private val authAuthenticator: dagger.Lazy<Authenticator>
 ) : ViewModel() {
 
     private val playbackLoadedSubject = PublishRelay.create<PlayerEvent>()
@@ -98,19 +98,19 @@ class PlaybackViewModel(
     private val defaultCreditOffset = 30L
     private val longCreditOffset = 60L
 
-    private val playVideoConfigurations: Observable<VideoSession.PlayVideo> = videoSessionInteractor.sessions()
-        .filterAndCast(VideoSession.PlayVideo::class)
+    private val playVideoConfigurations: Observable<PlaybackSession.PlayVideo> = videoSessionInteractor.sessions()
+        .filterAndCast(PlaybackSession.PlayVideo::class)
         .filter { it.isPlayable }
 
-    private val liveConfigurations: Observable<VideoSession.Live> = videoSessionInteractor.sessions()
-        .filterAndCast(VideoSession.Live::class)
+    private val liveConfigurations: Observable<PlaybackSession.PlayOfflineVideo> = videoSessionInteractor.sessions()
+        .filterAndCast(PlaybackSession.PlayOfflineVideo::class)
 
     private val streamMediaLoaded: Observable<Status<StreamMedia>> =
-        Observable.merge<VideoSession>(playVideoConfigurations, liveConfigurations)
+        Observable.merge<PlaybackSession>(playVideoConfigurations, liveConfigurations)
             .flatMap { session ->
                 val startPosition = when (session) {
-                    is VideoSession.PlayVideo -> session.configuration.startPosition
-                    is VideoSession.Live -> session.configuration.startPosition
+                    is PlaybackSession.PlayVideo -> session.playbackOptions.startPosition
+                    is PlaybackSession.PlayOfflineVideo -> session.playbackOptions.startPosition
                     else -> throw RuntimeException("Invalid VideoSession in MpfWatchViewModel")
                 }
                 playbackLoadedSubject.map<Status<StreamMedia>> { event -> Status.Success(event.streamMedia) }
@@ -177,15 +177,15 @@ class PlaybackViewModel(
         .share()
 
     /**
-     * Live and PlayVideo sessions feed the same navigation params. replay(1) lets
+     * PlayOfflineVideo and PlayVideo sessions feed the same navigation params. replay(1) lets
      * currentWatchConfiguration and later subscribers read the latest one.
      */
     private val watchConfiguration: Observable<VideoSessionNavigationParams> =
-        Observable.merge<VideoSession>(playVideoConfigurations, liveConfigurations)
+        Observable.merge<PlaybackSession>(playVideoConfigurations, liveConfigurations)
             .map { session ->
                 when (session) {
-                    is VideoSession.PlayVideo -> session.configuration
-                    else -> (session as VideoSession.Live).configuration
+                    is PlaybackSession.PlayVideo -> session.playbackOptions
+                    else -> (session as PlaybackSession.PlayOfflineVideo).playbackOptions
                 }
             }
             .combineWithTrigger(retrySubject)

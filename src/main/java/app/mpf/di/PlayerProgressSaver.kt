@@ -3,7 +3,7 @@ package app.mpf.di
 import android.os.Bundle
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.videoplayer.mpf.PlayerControls
-import pv0.b_2
+import io.reactivex.disposables.Disposable
 
 class PlayerProgressSaver(
     private val viewModel: PlaybackViewModel,
@@ -14,7 +14,7 @@ class PlayerProgressSaver(
      * Keeps only the latest snapshot; each emission overwrites both keys.
      */
     private val progressBundle = Bundle()
-    override fun apply(): b_2 {
+    override fun apply(): Disposable {
         return eventSource.observeVolume().subscribe {
             progressBundle.putParcelable("key_configuration", viewModel.watchConfiguration)
             progressBundle.putLong("VIDEO_PROGRESS", it.contentPosition ?: 0)

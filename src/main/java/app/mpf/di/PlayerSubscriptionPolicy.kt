@@ -4,8 +4,8 @@ import com.privoza.delta.analytics.reporter.MpfVideoMetricsFacade
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.videoplayer.mpf.PlayerControls
 import preview.TorleRioController
-import pv0.a_2
-import pv0.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class PlayerSubscriptionPolicy(
     private val playerEventSource: PlayerControls,
@@ -18,11 +18,11 @@ class PlayerSubscriptionPolicy(
      * Returns one combined handle so every subscription below is disposed together when the policy
      * ends.
      */
-    override fun apply(): b_2 {
+    override fun apply(): Disposable {
         // Each binding pairs a view model input with a specific player stream; the pairing is
         // positional, so reordering arguments or swapping streams changes what each binding
         // receives.
-        return a_2(
+        return CompositeDisposable(
             viewModel.bindCuePoints(playerEventSource.observeBuffering()),
             viewModel.bindPlaybackLoaded(playerEventSource.observeSeekComplete()),
             viewModel.bindPlaybackLoadErrors(playerEventSource.observeGeoBlocked()),

@@ -3,15 +3,15 @@ package app.mpf.di
 import app.result.Status
 import com.valroto.android.video.player.args.PlayerEvent
 import java.util.concurrent.TimeUnit
-import lv0.m_2
-import lv0.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 // Emits the event's media with the elapsed tick count once a second, five times.
-internal object ProgressPollingFlow : (PlayerEvent) -> r_2<Status> {
+internal object ProgressPollingFlow : (PlayerEvent) -> ObservableSource<Status> {
     /**
      * Ticks run 0 to 4 and then the flow completes, roughly five seconds in total.
      */
-    override operator fun invoke(playEvent: PlayerEvent): r_2<Status> =
-        m_2.interval(1L, TimeUnit.SECONDS).take(5L)
+    override operator fun invoke(playEvent: PlayerEvent): ObservableSource<Status> =
+        Observable.interval(1L, TimeUnit.SECONDS).take(5L)
             .map(ProgressToStreamMediaMapper(playEvent))
 }

@@ -2,7 +2,7 @@ package app.mpf.di
 
 import com.privoza.delta.common.policies.Policy
 import com.valroto.android.video.player.args.StreamMedia
-import logging.LogLevel
+import loglevel.LogLevel
 import telemetry.TelemetryProvider
 
 /**

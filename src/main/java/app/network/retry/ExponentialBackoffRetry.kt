@@ -4,18 +4,18 @@ import app.errors.CompletableErrorHandler
 import app.errors.ErrorHandler
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
-import lv0.f_2
-import rv0.c_2
-import rv0.o_2
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 
 class ExponentialBackoffRetry(
         private val initialDelayMillis: Int = 500,
         private val maxRetries: Int = 5,
         private val timeUnit: TimeUnit = TimeUnit.MILLISECONDS,
         private val errorHandler: ErrorHandler = CompletableErrorHandler())
-    : o_2<f_2<Throwable>, f_2<*>> {
+    : Function<Flowable<Throwable>, Flowable<*>> {
 
-    override fun apply(flowable: f_2<Throwable>): f_2<*> {
+    override fun apply(flowable: Flowable<Throwable>): Flowable<*> {
         // Both checks run on each apply call, not at construction, so bad arguments fail only when
         // the retry is attached.
         require(initialDelayMillis > 0) { "initialDelay must be greater than 0" }
@@ -23,11 +23,11 @@ class ExponentialBackoffRetry(
         require(maxRetries > 0) { "retries must be greater than 0" }
 
         // Each error is paired with its attempt number; the retry waits an exponentially growing delay
-        return f_2.h0(flowable, f_2.R(1, maxRetries + 1),
-                     c_2<Throwable, Int, Pair<Throwable, Int>> { t, i -> checkRetry(t, i) })
-            .w { p ->
+        return Flowable.zip(flowable, Flowable.range(1, maxRetries + 1),
+                     BiFunction<Throwable, Int, Pair<Throwable, Int>> { t, i -> checkRetry(t, i) })
+            .flatMap { p ->
                 delayFor(p.second)
-                    .k(errorHandler.onError(p.first))
+                    .concatWith(errorHandler.onError(p.first))
             }
     }
 
@@ -36,7 +36,7 @@ class ExponentialBackoffRetry(
      */
     private fun computeDelay(i: Int) = initialDelayMillis * 2.0.pow(i - 1).toLong()
 
-    private fun delayFor(i: Int): f_2<Long> = f_2.e0(computeDelay(i), timeUnit)
+    private fun delayFor(i: Int): Flowable<Long> = Flowable.timer(computeDelay(i), timeUnit)
 
     private fun checkRetry(t: Throwable, i: Int) = when {
         // An unrecoverable error is rethrown at once, ending the retries regardless of attempt

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import app.download.model.DownloadError2
 import app.download.model.NotificationType
 import app.download.model.NotificationType.*
-import app.logging.Logger2
+import logging.Logger2
 import app.resources14.VirtuosoDownloadManager
 import com.briridor.virtuososdk.Common
 import com.briridor.virtuososdk.client.IAsset

@@ -2,7 +2,7 @@ package app.offlinevideo.adapter
 
 import com.privoza.delta.common.JsonConverter
 import com.briridor.virtuososdk.client.Observers.IObserver
-import applogging.AppLogger
+import logging.AppLogger
 import downloadobservers.BackplaneObserver
 import downloadobservers.DownloadObserver
 import downloadobservers.EngineObserver

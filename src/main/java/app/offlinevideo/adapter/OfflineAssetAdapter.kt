@@ -6,7 +6,7 @@ import com.google.gson.JsonParseException
 import com.briridor.virtuososdk.client.IAsset
 import com.briridor.virtuososdk.client.IFile
 import com.briridor.virtuososdk.client.ISegmentedAsset
-import applogging.AppLogger
+import logging.AppLogger
 import assetpriority.PriorityResolver
 import org.json.JSONException
 import org.json.JSONObject
@@ -24,7 +24,7 @@ open class OfflineAssetAdapter(
      * Metadata JSON that is missing, null after parsing, or malformed always falls back to an
      * empty Metadata, so reads never fail.
      */
-    override var metadata: Asset.Metadata = asset.m()?.let { jsonString ->
+    override var metadata: Asset.Metadata = asset.metadata?.let { jsonString ->
         try {
             parser.fromJson(jsonString, Asset.Metadata::class.java) ?: Asset.Metadata()
         } catch (e: JsonParseException) {
@@ -36,7 +36,7 @@ open class OfflineAssetAdapter(
             // Every assignment is written straight back to the underlying asset as JSON, so the
             // two stay in step.
             field = value
-            asset.O1(serialize(value, parser))
+            asset.metadata = serialize(value, parser)
         }
 
     /**
@@ -49,8 +49,8 @@ open class OfflineAssetAdapter(
     private val latitude = asset.o()
     private val longitude = asset.n()
     private val expiryTime = asset.T()
-    private val permission = asset.F()?.let { AssetPermissionAdapter(it) }
-    private val playbackType = Asset.lookup(asset.p())
+    private val permission = asset.lastPermissionResponse?.let { AssetPermissionAdapter(it) }
+    private val playbackType = Asset.lookup(asset.downloadStatus)
 
     override val assetType: PermissionChecker?
         get() = permission
@@ -93,7 +93,7 @@ open class OfflineAssetAdapter(
          * null for missing, empty or unparseable metadata.
          */
         fun extractTitle(iAsset: IAsset): String? {
-            val metadata = iAsset.m() ?: return null
+            val metadata = iAsset.metadata ?: return null
             if (metadata.isNotEmpty()) {
                 try {
                     val json = JSONObject(metadata)

@@ -19,7 +19,7 @@ import com.privoza.delta.configuration.models.DcgConfig;
 import com.privoza.delta.configuration.models.LearnMoreButton;
 import com.privoza.delta.inject.ApplicationComponentAccess;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import network.Network2;
 
@@ -59,7 +59,7 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
     StringProvider stringProvider;
 
     @Inject
-    DcgConfigRepository configProvider;
+    ConfigRepository configProvider;
 
     public interface OnboardingProviderListener {
 
@@ -108,7 +108,7 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
 
     @Override
     public void onClick(View view) {
-        yt0.a_2.d(view);
+        app.ui.instrumentation.ViewInstrumentation.onViewClick(view);
         int which = view.getId();
         if (which == ViewIds.buttonOnboardingProviderPositiveButton) {
             if (isLocked) {
@@ -171,17 +171,17 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
             // locked state its visibility is left as it was.
             negativeButton.setVisibility(enabled && !TextUtils.isEmpty(linkTitle) ? View.VISIBLE : View.GONE);
         }
-        yt0.a_2.z(titleView, stringProvider.getString(titleStringId));
-        yt0.a_2.z(bodyView, stringProvider.getString(bodyStringId));
-        yt0.a_2.z(positiveButton, stringProvider.getString(okayButtonStringId));
-        yt0.a_2.z(negativeButton, stringProvider.getStringByKey(cancelButtonTitle, StringResources.auth_educationButton2));
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(titleView, stringProvider.getString(titleStringId));
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(bodyView, stringProvider.getString(bodyStringId));
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(positiveButton, stringProvider.getString(okayButtonStringId));
+        app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(negativeButton, stringProvider.getStringByKey(cancelButtonTitle, StringResources.auth_educationButton2));
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inject properties
-        ApplicationComponentAccess.getComponent(requireContext()).inject(this);
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this);
     }
 
     @Nullable
@@ -204,8 +204,8 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
         // so it can be disposed with the view.
         if (!getResources().getBoolean(BoolResources.isD2CBuild)) {
             helper.add(configProvider.getConfig().w(config -> getNetworkImageUrl(config))
-                    .I(lw0.a_2.b())
-                    .x(ov0.a_2.a())
+                    .I(io.reactivex.schedulers.Schedulers.io())
+                    .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .G(url -> loadNetworkLogo(url), error -> logError(error)));
         }
 
@@ -221,14 +221,14 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
         // Fixed-height WebP request at the logo dimension, drawn at half opacity.
         final int logoHeight = getContext().getResources().getDimensionPixelOffset(DimenIds.onboard_provider_logo_height);
         String url = new ImageUrl.FixedHeightImage(imageUrl, logoHeight).asWebP().getUrl();
-        h40.a_2.b.o("LoadingLogos").f("network Logo = %s", url);
-        j5.a_2.a(getContext()).a(new v5.h_2.a_2(getContext()).e(url).q(logoView)
-            .t(new AlphaTransformation(0.5f))
-            .b());
+        timber.log.Timber.tag("LoadingLogos").v("network Logo = %s", url);
+        coil.Coil.imageLoader(getContext()).enqueue(new coil.request.ImageRequest.Builder(getContext()).data(url).target(logoView)
+            .transformations(new AlphaTransformation(0.5f))
+            .build());
     }
 
     private static void logError(Throwable throwable) {
-        h40.a_2.b.k(throwable, "Failed to load network image");
+        timber.log.Timber.e(throwable, "Failed to load network image");
     }
 
 }

@@ -5,14 +5,14 @@ import app.content2.D2CScreenRepository
 import app.screenpanel.MvpdAppSignInTemplateAdapter
 import com.privoza.delta.authentication.decorator.AuthStatusSource
 import app.util5.c_2
-import app.rx2.i_2
-import app.rx2.m_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 class ProviderLoginRepository(private val screenRepository: D2CScreenRepository,
                               private val mvpdAppSignInTemplate: MvpdAppSignInTemplateAdapter,
                               private val providerListDecorator: AuthStatusSource) : ProviderService2 {
 
-    override fun createClient(adobeUserMetaData: AdobeUserMetaData?): m_2<*> {
+    override fun createClient(adobeUserMetaData: AdobeUserMetaData?): Observable<*> {
         // Null metadata is sent on as empty ids rather than rejected here.
         val mvpdId = adobeUserMetaData?.mvpdId ?: ""
         val userId = adobeUserMetaData?.userId ?: ""
@@ -24,7 +24,7 @@ class ProviderLoginRepository(private val screenRepository: D2CScreenRepository,
      * Only providers listed as supported by the template, and whose adobePassId equals the user's
      * mvpdId, reach firstElement; any later match is dropped.
      */
-    override fun createRequest(adobeUserMetaData: AdobeUserMetaData?): i_2<*> {
+    override fun createRequest(adobeUserMetaData: AdobeUserMetaData?): Maybe<*> {
         val observableSupportedProvidersList = mvpdAppSignInTemplate.observeTemplate()
                 .w { it.supportedProviders }
                 .Q()

@@ -1,7 +1,7 @@
 package app.onboarding.ui;
 
-import lv0.i_2;
-import lv0.m_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import acdc.AdobeUserMetaData;
 
@@ -9,7 +9,7 @@ import acdc.AdobeUserMetaData;
  * Creates a client and a request from the same user metadata.
  */
 public interface ProviderService2 {
-    m_2 createClient(AdobeUserMetaData userMetadata);
+    Observable createClient(AdobeUserMetaData userMetadata);
 
-    i_2 createRequest(AdobeUserMetaData userMetadata);
+    Maybe createRequest(AdobeUserMetaData userMetadata);
 }

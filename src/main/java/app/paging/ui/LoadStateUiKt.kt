@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.Composable
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Refresh is checked before append and loading before error, so only the first matching state

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import app.account.AuthService
-import base.BaseFragment
+import app.lifecycle2.BaseFragment
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.authentication.activity.GenericWebActivity
 import com.privoza.delta.common.ResourceStrings
@@ -44,12 +44,12 @@ import com.privoza.delta.d2c.onboarding.SignUpListener
 import app.callbacks4.SimpleCallbacks
 import app.callbacks4.TextSupplier
 import app.callbacks4.Trigger
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import app.databinding.EmailPasswordBinding
 import emailcheck.EmailCheckResult
 import errorscreen.ErrorScreen
 import eventhandler.SignUpOptionScreenEventHandler
-import injection.getAppComponent
+import app.component2.getAppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -180,7 +180,7 @@ class EmailPasswordFragment :
     lateinit var userStateInteractor: SubscriptionStatusProvider
 
     @Inject
-    lateinit var dcgConfigRepository: DcgConfigRepository
+    lateinit var dcgConfigRepository: ConfigRepository
 
     @Inject
     lateinit var telemetryProvider: TelemetryProvider
@@ -246,7 +246,7 @@ class EmailPasswordFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAppComponent(requireContext()).inject(this)
+        requireContext().getAppComponent().inject(this)
         source = arguments?.getString(ARGS_SOURCE).orEmpty()
         email = arguments?.getString(ARGS_EMAIL).orEmpty()
         gender = arguments?.getString(ARGS_GENDER).orEmpty()
@@ -650,7 +650,7 @@ class EmailPasswordFragment :
                 }
                 // A null result matches neither branch, so it is only logged.
                 when (result) {
-                    is Status2.SuccessStatus ->
+                    is Status2.SuccessStatus<*> ->
                         handleUserState(result.value as UserState)
                     is Status2.ErrorStatus -> {
                         Logger2.e(result.error, "Error get subscription data")
@@ -672,7 +672,7 @@ class EmailPasswordFragment :
                         toggleProgress(true)
                         updateContinueButtonState()
                     }
-                    is Status2.SuccessStatus -> {
+                    is Status2.SuccessStatus<*> -> {
                         // Marks the current email as checked. Together with emailExists, this
                         // decides whether sign-up may continue.
                         emailCheckInProgress = true

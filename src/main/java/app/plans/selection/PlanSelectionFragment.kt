@@ -18,7 +18,7 @@ import com.privoza.delta.d2c.onboarding.IapStepListener
 import com.privoza.delta.d2c.onboarding.SkuInterface
 import com.privoza.delta.d2c.onboarding.PlanSelectionListener
 import app.coroutine.RxSchedulerProvider
-import collection.ui.getAppComponent
+import app.component2.getAppComponent
 import config.DcgConfigManager
 import databinding.PlanSelectionBinding
 import app.error2.ErrorMessageProvider
@@ -40,8 +40,8 @@ import com.privoza.delta.common.StringProvider
 import com.privoza.delta.d2c.eventhandler.PlanSelectionScreenEventHandler
 import com.privoza.delta.d2c.onboarding.plans.PlansSelectionIapConnectionDelegate
 import com.privoza.foregroundmanager.ProcessLifecycleManager
-import levels.LogLevel
-import base.BaseFragment
+import loglevel.LogLevel
+import app.lifecycle2.BaseFragment
 import logging.Logger2
 import iap.IapInteractor
 import iap2.DalvoLioSource
@@ -236,7 +236,7 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getAppComponent(requireContext()).inject(this)
+        requireContext().getAppComponent().inject(this)
         lifecycle.addObserver(planSelectionScreenEventHandler)
         readArguments()
         try {

@@ -3,13 +3,13 @@ package app.playback.auth
 import android.os.Bundle
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import app.logging.AppLogger
+import logging.AppLogger
 import app.playback.Playback
 import app.playback.listener.VideoAuthenticationListener
 import app.video.playback.VideoItemClicked
 import com.privoza.delta.network.model.shared.item.VideoItem
-import torlerio.TorleRioFacade
-import pv0.b_2
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
+import io.reactivex.disposables.Disposable
 
 /**
  * Turns a clicked video into exactly one listener callback, or none when the item is null or
@@ -120,7 +120,7 @@ class VideoAuthenticationChecker(
      * Holds the pending preview pass request so its own callbacks can dispose it once a result or
      * error arrives.
      */
-    private lateinit var torleRioLogin: b_2
+    private lateinit var torleRioLogin: Disposable
 
     private fun performTorleRioLogin(
         item: VideoItem,

@@ -1,19 +1,19 @@
 package app.playback.preplay
 
 import config.mapping.ConfigProperty
-import lv0.v_2
+import io.reactivex.Single
 
 class AdConfigProvider(
     private val configItemRepository: ConfigProperty,
     private val debugString: String
 ) : AdConfigSource {
-    override fun loadAdConfig(): v_2<AdConfigState> {
+    override fun loadAdConfig(): Single<AdConfigState> {
         // An empty debug string disables ads without reading the config repository.
         return if (debugString.isEmpty()) {
-            v_2.v(AdConfigState.Disabled)
+            Single.just(AdConfigState.Disabled)
         } else {
             configItemRepository.getAds()
-                .w {
+                .map {
                     AdConfigState.Enabled(
                         parameterName = it.debugParameter.orEmpty().mapParameter(),
                         adDebugString = debugString

@@ -3,13 +3,13 @@ package app.playback.preplay
 import android.content.Context
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import app.logging.Logger2
+import logging.Logger2
 import com.privoza.delta.inject.ProfileComponentAccess
 import com.google.android.gms.common.h_2
 import com.google.android.gms.common.i_2
 import java.io.IOException
-import lv0.v_2
-import uf0.a_2
+import io.reactivex.Single
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 class AdvertisingIdProvider(
     context: Context,
@@ -23,20 +23,20 @@ class AdvertisingIdProvider(
      */
     private val featureFlagReader: FeatureFlagReader = ProfileComponentAccess.from(context).featureFlagReader
 
-    override fun getAdvertisingId(): v_2<String> {
+    override fun getAdvertisingId(): Single<String> {
         // With ads turned off the platform advertising id is never queried.
         if (!featureFlagReader.isEnabled(FeatureKey.ENABLE_ADS)) {
-            return v_2.v(fallbackAdId)
+            return Single.just(fallbackAdId)
         }
-        // The lookup runs lazily inside v_2.t, so it happens on whatever thread the result is
+        // The lookup runs lazily inside Single.fromCallable, so it happens on whatever thread the result is
         // consumed on.
-        return v_2.t {
+        return Single.fromCallable {
             // Each failure is logged and mapped to the fallback id, so this never emits an error
             // for these three exception types.
-            return@t try {
-                val adInfo = a_2.a(appContext)
+            return@fromCallable try {
+                val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(appContext)
                 // Limited ad tracking falls back to the default id
-                if (adInfo.b()) fallbackAdId else adInfo.a() ?: fallbackAdId
+                if (adInfo.isLimitAdTrackingEnabled) fallbackAdId else adInfo.id ?: fallbackAdId
             } catch (e: IOException) {
                 Logger2.tag("GAdvertising").error(e, "Error getting Advertising Id")
                 fallbackAdId

@@ -1,13 +1,13 @@
 package app.playback.preplay
 
-import of0.e_2
+import com.google.android.exoplayer2.upstream.BandwidthMeter
 
 /**
  * The meter is supplied as a function, so each call reads it again instead of holding one
  * instance.
  */
-class BandwidthEstimateProvider(private val bandwidthMeter: () -> e_2) : BandwidthEstimator {
+class BandwidthEstimateProvider(private val bandwidthMeter: () -> BandwidthMeter) : BandwidthEstimator {
     override fun getBitrateEstimate(): Long {
-        return bandwidthMeter().a()
+        return bandwidthMeter().bitrateEstimate
     }
 }

@@ -4,7 +4,7 @@ import app.resources5.NetworkClientFactory
 import com.privoza.delta.common.IoUtils
 import com.privoza.delta.videoplayer.model.vdms.PreplayResponse
 import java.io.Closeable
-import lv0.v_2
+import io.reactivex.Single
 import playback.network.PreplayResponseExecutor
 import playback.network.PreplayResponseParser
 import playback.preplay.CompletedPreplayResponse
@@ -22,31 +22,31 @@ class PreplayResponseRepository(
      * A null url fails with an empty error code; otherwise the request runs lazily, then the
      * result is parsed or turned into an error.
      */
-    override fun fetchPreplay(preplayUrl: PreplayUrl?): v_2<CompletedPreplayResponse> {
+    override fun fetchPreplay(preplayUrl: PreplayUrl?): Single<CompletedPreplayResponse> {
         return if (preplayUrl == null) {
-            v_2.n(preplayError("", NullPointerException("preplayUrl was null")))
+            Single.error(preplayError("", NullPointerException("preplayUrl was null")))
         } else {
-            v_2.t { preplayUrl }
+            Single.fromCallable { preplayUrl }
                 .executeAndParse()
         }
     }
 
-    private fun v_2<PreplayUrl>.executeAndParse(): v_2<CompletedPreplayResponse> {
+    private fun Single<PreplayUrl>.executeAndParse(): Single<CompletedPreplayResponse> {
         return executePreplay()
             .flatMapResult()
     }
 
-    private fun v_2<PreplayUrl>.executePreplay(): v_2<PreplayResult> {
-        return w { preplayUrl ->
+    private fun Single<PreplayUrl>.executePreplay(): Single<PreplayResult> {
+        return map { preplayUrl ->
             preplayResponseExecutor.execute(preplayUrl.url)
         }
     }
 
-    private fun v_2<PreplayResult>.flatMapResult(): v_2<CompletedPreplayResponse> {
-        return q(::processResult)
+    private fun Single<PreplayResult>.flatMapResult(): Single<CompletedPreplayResponse> {
+        return flatMap(::processResult)
     }
 
-    private fun processResult(result: PreplayResult): v_2<CompletedPreplayResponse> {
+    private fun processResult(result: PreplayResult): Single<CompletedPreplayResponse> {
         return result.toSingle()
     }
 
@@ -54,11 +54,11 @@ class PreplayResponseRepository(
      * Every branch closes the response it holds, so no connection is left open whatever the
      * outcome.
      */
-    private fun PreplayResult.toSingle(): v_2<CompletedPreplayResponse> = when (this) {
+    private fun PreplayResult.toSingle(): Single<CompletedPreplayResponse> = when (this) {
         is PreplayResult.EmptyResult -> {
             response.closeQuietly()
             // An empty result has no cause; the url is used as the error code.
-            v_2.n(preplayError(url.toString(), null))
+            Single.error(preplayError(url.toString(), null))
         }
         is PreplayResult.FailureResult -> {
             response.closeQuietly()
@@ -66,14 +66,14 @@ class PreplayResponseRepository(
             // Builds the HttpException after closing the body; Response.error only wraps the body,
             // it does not read it here.
             val cause = HttpException(Response.error<Any>(responseBody, response))
-            v_2.n(preplayError(url.toString(), cause))
+            Single.error(preplayError(url.toString(), cause))
         }
         is PreplayResult.SuccessResult -> {
             // The body must be parsed before it is closed, since parsing reads its char stream.
             val preplayResponse = parseBody(this)
             response.closeQuietly()
             responseBody.closeQuietly()
-            v_2.v(
+            Single.just(
                 CompletedPreplayResponse(
                     preplayUrl = url,
                     preplayResponse = preplayResponse

@@ -1,7 +1,7 @@
 package app.playback.preplay
 
 import app.resources5.NetworkClientFactory
-import lv0.v_2
+import io.reactivex.Single
 import playback.params.UrlQueryParamAdapter
 import playback.preplay.BasePreplayUrlWithQueryParams
 import playback.preplay.PreplayUrl
@@ -14,14 +14,14 @@ class PreplayUrlDataSource(
      * A null url fails immediately with an empty error code; otherwise the url is passed through
      * the query param adapter.
      */
-    override fun fetchPreplay(url: BasePreplayUrlWithQueryParams?): v_2<PreplayUrl> {
+    override fun fetchPreplay(url: BasePreplayUrlWithQueryParams?): Single<PreplayUrl> {
         return if (url == null) {
             // Wraps the null case in a ClientException so callers see the same error type as a
             // failed fetch.
-            v_2.n(preplayError("", NullPointerException("preplayUrlParts was null")))
+            Single.error(preplayError("", NullPointerException("preplayUrlParts was null")))
         } else {
-            v_2.t { url }
-                .w(urlQueryParamAdapter::adapt)
+            Single.fromCallable { url }
+                .map(urlQueryParamAdapter::adapt)
         }
     }
 

@@ -4,7 +4,7 @@ import app.analytics3.AnalyticsTracker
 import app.errormetrics.ErrorMetricsEvent
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.privacy.CcpaRepository
 import app.resources13.AuthManager
 import app.resources5.PlayerActivityHost
@@ -18,8 +18,8 @@ import com.privoza.delta.videoplayer.mpf.MpfPlayer
 import com.privoza.delta.videoplayer.mpf.PlayerParametersBuilderFactory
 import playererror.PlayerErrorHandler
 import playererror.PlayerErrorProvider
-import inject.InstanceProvider
-import torlerio.TorleRioFacade
+import javax.inject.Provider
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 
 /**
  * This DI module is responsible for providing [MpfPlayer] and its dependencies.
@@ -30,7 +30,7 @@ abstract class MpfPlayerModule(private val displayMode: Int) {
     companion object {
         // With EPG v2 enabled the disabled player stands in for the real one.
         @JvmStatic
-        fun providePlayer(player: InstanceProvider<PlayerActivityHost>, featureFlagReader: FeatureFlagReader): PlayerActivityHost {
+        fun providePlayer(player: Provider<PlayerActivityHost>, featureFlagReader: FeatureFlagReader): PlayerActivityHost {
             // The flag is read on every call, so the choice can change between calls.
             return if (featureFlagReader.isEnabled(FeatureKey.ENABLE_EPG_V2)) {
                 DisabledDeltaPlayer
@@ -46,7 +46,7 @@ abstract class MpfPlayerModule(private val displayMode: Int) {
      * The handler uses the node's child fragment manager, the same one handed to the player.
      */
     fun createErrorDelegate(
-            inlineErrorFragmentBuilder: InstanceProvider<*>,
+            inlineErrorFragmentBuilder: Provider<*>,
             node: ViewHost,
             playerErrorProvider: PlayerErrorProvider,
             stringProvider: StringProvider,

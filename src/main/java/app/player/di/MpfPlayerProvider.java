@@ -2,7 +2,7 @@ package app.player.di;
 
 import app.resources13.AuthManager;
 import app.consent.PrivacyManager;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.flags.FeatureFlagReader;
 import app.di6.ViewHost;
 import app.inject.Provider;
@@ -13,7 +13,7 @@ import com.privoza.delta.videoplayer.mpf.AssetRequester;
 import com.privoza.delta.videoplayer.mpf.MpfConfiguration;
 import com.privoza.delta.videoplayer.mpf.MpfPlayer;
 import com.privoza.delta.videoplayer.mpf.PlayerParametersBuilderFactory;
-import torlerio.TorleRioFacade;
+import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 
 /**
  * Factory for MpfPlayer. Each get() resolves all ten providers and asks the module for a new

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.WindowManager
 import app.analytics3.AnalyticsTracker
 import app.config5.ApiKeyResolver
-import env.Environment
+import app.env.Environment2
 import app.playback.preplay.AdvertisingIdProvider
 import preplay.AdvertisingIdSource
 import app.privacy.PrivacyInteractor
@@ -61,7 +61,7 @@ import com.valroto.android.video.player.listener.logging.LoggingEventListener
 import com.valroto.android.video.player.listener.mux.MuxEventListener
 import com.valroto.android.video.player.listener.openmeasurement.VASTAdListener
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import dagger.Provides
 import errors.PlayerErrorProvider
 import kotlinx.coroutines.Dispatchers
@@ -180,7 +180,7 @@ abstract class PlayerModule {
         @Provides
         fun createPlayer(
             app: Application,
-            buildFlavor: Environment,
+            buildFlavor: Environment2,
             playerErrorProvider: PlayerErrorProvider,
             adobePrivacyInteractor: PrivacyInteractor,
             dispatcher: Supplier<*>,
@@ -189,7 +189,7 @@ abstract class PlayerModule {
             dispatcherProvider: CoroutineDispatchers,
             frontDoorPlugin: EnvironmentSettings,
             deviceId: String,
-            dcgConfigRepository: DcgConfigRepository,
+            dcgConfigRepository: ConfigRepository,
             featureFlagReader: FeatureFlagReader,
             userAgentProvider: UserAgentProvider,
             ccpaRepository: CcpaRepository
@@ -234,7 +234,7 @@ abstract class PlayerModule {
                 .setIncludeAdditionalFields(true)
                 .setLoaderInterceptor(playerErrorProvider.loaderInterceptor)
                 .setReadTimeOutMs(60000)
-                .setIsDebugMode(buildFlavor != Environment.PROD)
+                .setIsDebugMode(buildFlavor != Environment2.PROD)
                 .setMaxResolution(ClientConfiguration.MaxResolution.RES_720P)
                 .setConvivaLogLevel(4)
                 .setConvivaGatewayUrl(conviva?.touchstone?.url)

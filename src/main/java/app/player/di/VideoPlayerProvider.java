@@ -2,7 +2,7 @@ package app.player.di;
 
 import android.app.Application;
 import app.consent.PrivacyManager;
-import app.env.Environment;
+import app.env.Environment2;
 import app.flags.FeatureFlagReader;
 import app.inject.Provider;
 import app.internal.Factory;
@@ -24,7 +24,7 @@ import config.mapping.ConfigRepository;
 public final class VideoPlayerProvider implements Factory<MpfConfiguration> {
   private final Provider<Application> applicationProvider;
 
-  private final Provider<Environment> environmentProvider;
+  private final Provider<Environment2> environmentProvider;
 
   private final Provider<PlayerErrorProvider> dependencyProvider;
 
@@ -61,7 +61,7 @@ public final class VideoPlayerProvider implements Factory<MpfConfiguration> {
    * the wrong value.
    */
   public VideoPlayerProvider(Provider<Application> applicationProvider,
-      Provider<Environment> environmentProvider,
+      Provider<Environment2> environmentProvider,
       Provider<PlayerErrorProvider> dependencyProvider,
       Provider<PrivacyInteractor> adProvider, Provider<Supplier> clockProvider,
       Provider<Supplier> timerProvider, Provider<Supplier> schedulerProvider,
@@ -88,7 +88,7 @@ public final class VideoPlayerProvider implements Factory<MpfConfiguration> {
   }
 
   public static VideoPlayerProvider create(Provider<Application> applicationProvider,
-      Provider<Environment> environmentProvider,
+      Provider<Environment2> environmentProvider,
       Provider<PlayerErrorProvider> dependencyProvider,
       Provider<PrivacyInteractor> adProvider, Provider<Supplier> clockProvider,
       Provider<Supplier> timerProvider, Provider<Supplier> schedulerProvider,
@@ -105,7 +105,7 @@ public final class VideoPlayerProvider implements Factory<MpfConfiguration> {
    * The Supplier arguments arrive as lazy wrappers from get(). A direct caller may pass any
    * Supplier.
    */
-  public static MpfConfiguration provideVideoPlayer(Application application, Environment environment,
+  public static MpfConfiguration provideVideoPlayer(Application application, Environment2 environment,
       PlayerErrorProvider dependency, PrivacyInteractor ad, Supplier clock, Supplier timer,
       Supplier scheduler, CoroutineDispatchers coroutine, EnvironmentSettings common, String assetId,
       ConfigRepository event, FeatureFlagReader token, UserAgentProvider userAgent,

@@ -10,7 +10,7 @@ import browse.collection.CollectionItemMapper
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.network.model.upnext.UpNextPanel
 import com.valroto.android.video.player.args.StreamMedia
-import lv0.v_2
+import io.reactivex.Single
 
 class BrowseRenderingFactory(
     private val browseWhileWatchingTemplateAdapter: BrowseWhileWatchingTemplateAdapter,
@@ -20,15 +20,15 @@ class BrowseRenderingFactory(
         streamMedia: StreamMedia?,
         upNext: UpNextPanel,
         watchConfiguration: NavigationParams,
-    ): v_2<BrowseRendering> {
+    ): Single<BrowseRendering> {
         // With the flag off, the template adapter is never consulted.
         return if (!FeatureFlags.featureFlagReader.isEnabled(FeatureKey.BROWSE_WHILE_WATCHING)) {
-            v_2.v(BrowseRendering.Disabled)
+            Single.just(BrowseRendering.Disabled)
         } else {
             // The template type depends on the stream, and a null streamMedia is passed through
             // unchanged.
             val templateType = BrowseTemplateType.getTemplateTypeFromStreamMedia(streamMedia)
-            browseWhileWatchingTemplateAdapter.adapt(templateType).w {
+            browseWhileWatchingTemplateAdapter.adapt(templateType).map {
                 // Only the first enabled playlist supplies the title; others are ignored.
                 val playlistTitle = it.enabledPlaylists.firstOrNull()?.title
                 // A missing or blank playlist title disables browsing even when the flag is on.

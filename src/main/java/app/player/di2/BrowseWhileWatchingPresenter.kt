@@ -32,7 +32,7 @@ import app.click.VideoSource
 import playback.VideoSessionInteractor
 import player.R
 import recyclerevents.RecyclerViewScrollEvents
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import scrollevents.NestedScrollViewScrollEvents
 import app.result.Status2
 import app.di5.Supplier
@@ -162,7 +162,7 @@ class BrowseWhileWatchingPresenter(
             viewModel.browseWhileWatching
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { status ->
                     when (status) {
-                        is Status2.SuccessStatus -> {
+                        is Status2.SuccessStatus<*> -> {
 
                             (fragment as? ElapsedTimer.TimerProvider)?.timer?.stop()
 

@@ -11,12 +11,12 @@ import app.mpf.di.MpfWatchViewModel;
 
 import com.privoza.delta.common.StringProvider;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import injectinternal.Factory;
 import injectinternal.ProviderUtils;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.click.CompositeAnalyticsReporter;
 

@@ -2,7 +2,7 @@ package app.player.di2;
 
 import analytics.tracking.SwipingMetricsEvent;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class PlayerMembersInjector implements MembersInjector<BrowseWhileWatchingPresenter> {
 

@@ -1,10 +1,11 @@
 package app.player.error
 
-import app.logging.Logger
+import logging.Logger
 import com.privoza.delta.network.model.shared.item.PlayerNetworkError
 import com.privoza.delta.network.model.shared.item.UnknownPlayerError
 import com.privoza.delta.network.model.shared.item.converters.PlayerNetworkErrorParser
 import com.google.gson.q_2
+import com.privoza.delta.videoplayer.error.PlayerError
 import okhttp3.Interceptor
 
 class PlayerErrorProvider(
@@ -17,7 +18,7 @@ class PlayerErrorProvider(
      */
     private var lastError: PlayerNetworkError = UnknownPlayerError
 
-    fun getErrorType(): DownloadState = playerNetworkErrorMapper.map(lastError)
+    fun getErrorType(): PlayerError = playerNetworkErrorMapper.map(lastError)
 
     val interceptor = Interceptor { chain ->
         val response = chain.proceed(chain.request())

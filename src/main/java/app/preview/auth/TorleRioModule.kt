@@ -5,7 +5,7 @@ import nd.AdobeContextProvider
 import nd.AdobeContextSource
 import nd.AuthSession
 import nd.TorleRioSettings
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 
 class TorleRioModule(
     private val torleRioFacade: TorleRioFacade,

@@ -1,7 +1,7 @@
 package app.preview.auth
 
 import nd.TorleRioSettings
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 
 /**
  * Values are read from the facade on each call, so a changed duration or flag is seen immediately.

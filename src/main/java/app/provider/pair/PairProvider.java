@@ -1,34 +1,34 @@
 package app.provider.pair;
 
-import nt0.d_2;
-import nt0.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
-public final class PairProvider implements e_2 {
-  private final ow0.a_2 first;
+public final class PairProvider implements Factory {
+  private final javax.inject.Provider first;
 
-  private final ow0.a_2 second;
+  private final javax.inject.Provider second;
 
-  public PairProvider(ow0.a_2 first, ow0.a_2 second) {
+  public PairProvider(javax.inject.Provider first, javax.inject.Provider second) {
     this.first = first;
     this.second = second;
   }
 
-  public static PairProvider create(ow0.a_2 first, ow0.a_2 second) {
+  public static PairProvider create(javax.inject.Provider first, javax.inject.Provider second) {
     return new PairProvider(first, second);
   }
 
   /**
-   * Static so a Pair can be built straight from two mt0.a_2 values without a provider instance.
+   * Static so a Pair can be built straight from two dagger.Lazy values without a provider instance.
    */
-  public static Pair wrap(mt0.a_2 first,
-      mt0.a_2 second) {
+  public static Pair wrap(dagger.Lazy first,
+      dagger.Lazy second) {
     return new Pair(first, second);
   }
 
   @Override
   public Pair get() {
-    // Each get() builds a new Pair, passing the two sources through d_2.b rather than reading
+    // Each get() builds a new Pair, passing the two sources through DoubleCheck.lazy rather than reading
     // their values here.
-    return wrap(d_2.b(first), d_2.b(second));
+    return wrap(DoubleCheck.lazy(first), DoubleCheck.lazy(second));
   }
 }

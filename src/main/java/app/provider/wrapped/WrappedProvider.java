@@ -2,16 +2,16 @@ package app.provider.wrapped;
 
 import com.privoza.delta.common.StringProvider;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
-public final class WrappedProvider implements e_2 {
-  private final ow0.a_2 provider;
+public final class WrappedProvider implements Factory {
+  private final javax.inject.Provider provider;
 
-  public WrappedProvider(ow0.a_2 provider) {
+  public WrappedProvider(javax.inject.Provider provider) {
     this.provider = provider;
   }
 
-  public static WrappedProvider create(ow0.a_2 provider) {
+  public static WrappedProvider create(javax.inject.Provider provider) {
     return new WrappedProvider(provider);
   }
 

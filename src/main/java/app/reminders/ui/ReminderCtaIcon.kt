@@ -6,14 +6,14 @@ import app.sylanor.ShowcaseCta
 import app.profile.ShowRemindersStore
 import app.resources15.DrawableRes
 import app.showcase.CtaBinding
-import pv0.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Binder that handles a reminder CTA icon state machine to control its display.
  * It is responsible for switching states with respect to current ViewState and reminders state.
  */
 class ReminderCtaIcon (
-        disposable: a_2,
+        disposable: CompositeDisposable,
         private val remindersInteractor: ShowRemindersStore,
         private val ctaIcon: ImageView
 ): CtaBinding {
@@ -27,8 +27,8 @@ class ReminderCtaIcon (
     init {
         // Every reminder-state emission re-runs the full visibility pass, so a Reminder icon flips
         // between active and inactive without a new bind.
-        disposable.a(remindersInteractor.remindersState
-                .observeOn(ov0.a_2.a())
+        disposable.add(remindersInteractor.remindersState
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     updateVisibility()
                 })

@@ -1,12 +1,12 @@
 package app.rx.observable
 
-import lv0.m_2
-import lv0.t_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 
 // Runs the subscription hook first, then emits one value to the observer.
-abstract class SingleValueObservable : m_2<Any>() {
+abstract class SingleValueObservable : Observable<Any>() {
 
-  override fun subscribeActual(observer: t_2<in Any>) {
+  override fun subscribeActual(observer: Observer<in Any>) {
     onSubscribed(observer)
     // onSubscribed runs before createValue, so the hook sees the observer before any value is
     // built; no onComplete follows the single onNext.
@@ -15,5 +15,5 @@ abstract class SingleValueObservable : m_2<Any>() {
   }
 
   protected abstract fun createValue(): Any
-  protected abstract fun onSubscribed(observer: t_2<in Any>)
+  protected abstract fun onSubscribed(observer: Observer<in Any>)
 }

@@ -10,7 +10,7 @@ import app.rx2.internal.subscriptions.SubscriptionHelper;
 import app.rx2.plugins.RxJavaPlugins;
 import app.rx2.disposables.Disposable;
 import reactive.streams.Publisher;
-import reactive.streams.Subscription;
+import reactive.streams.Subscription2;
 import app.rx2.internal.disposables.DisposableHelper;
 import app.rx2.FlowableSubscriber;
 
@@ -140,7 +140,7 @@ public final class PublisherToSingle extends Single {
         }
 
         @Override
-        public void onSubscribe(Subscription s) {
+        public void onSubscribe(Subscription2 s) {
             // Requests without bound. Only the first signal matters.
             SubscriptionHelper.setOnce(this, s, Long.MAX_VALUE);
         }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.di5.Supplier
 import app.home.cache.HomeScreenCacheHandler
 import app.json.TypeToken
-import app.logger.Logger
+import logging.Logger
 import app.zalvozo.PerformanceTrackers
 import app.screen.model.ScreenNavHeader
 import app.screen.source.ScreenRemoteDataSource

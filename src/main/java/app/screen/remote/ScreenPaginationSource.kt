@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.collection.CollectionItemModel
 import app.ext.mapConcurrently
-import app.logging.AppLogger
+import logging.AppLogger
 import app.screen.model.ScreenPanelInput
 import app.util.chunked
 import com.privoza.delta.modeladaptation.home.model.HomeScreenCollection

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.logging.AppLogger
+import logging.AppLogger
 
 @Composable
 fun UIStateFailureUI(

@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.logging.AppLogger
+import logging.AppLogger
 import com.privoza.delta.commonuilib.entity.UIState
 
 @Composable

@@ -11,7 +11,7 @@ import com.privoza.delta.authentication.decorator.MvpdProvider
 import app.di5.Supplier
 import app.metrics.PageSource
 import app.metrics.AuthApi
-import util.logging.Logger
+import logging.Logger
 
 class SignInPageTrackerImpl(
     private val foxErrorTracker: Supplier<ExceptionRecorder>,

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.NameEventHandler
 import app.auth.ProfileViewModel
-import app.base.BaseFragment
+import app.lifecycle2.BaseFragment
 import app.callbacks4.PairCallbacks
 import app.component2.getAppComponent
 import app.content2.D2CScreenRepository
@@ -17,7 +17,7 @@ import app.content2.DataState
 import app.content2.HttpResult
 import app.coroutine.RxSchedulerProvider
 import app.databinding.NameUserBinding
-import app.logging.Logger
+import logging.Logger
 import app.metrics.ErrorOrigin
 import app.metrics.PlanSelectionAnalyticsData
 import app.resources9.StringIds
@@ -274,7 +274,7 @@ class SubscriberNameFragment : BaseFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getAppComponent(requireContext()).inject(this)
+        requireContext().getAppComponent().inject(this)
         // Missing arguments default to treating the user as new.
         isNewUser = arguments?.getBoolean(ARGS_IS_NEW_USER) ?: true
         pageSource = arguments?.getString(ARGS_PAGE_SOURCE)

@@ -1,7 +1,7 @@
 package app.telemetry.video
 
 import app.di5.Supplier
-import logging.LogLevel
+import loglevel.LogLevel
 import telemetry.TelemetryProvider
 import java.util.LinkedHashMap
 

@@ -9,7 +9,7 @@ import app.collection.base.ProgressBookmarkBinder
 import app.collection.base.SeriesItemBinder
 import app.collection.bundle.CollectionInfoParser
 import app.collection2.CollectionLayout
-import app.logging.AppLogger
+import logging.AppLogger
 import app.resources15.ViewIds
 import app.transform.VignetteProvider
 import app.ui.holder.VideoCollectionItemClickListener

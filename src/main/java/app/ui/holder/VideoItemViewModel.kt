@@ -2,7 +2,7 @@ package app.ui.holder
 
 import android.view.View
 import androidx.lifecycle.w0_2
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import app.collection.CollectionItemModel
 import app.home2.BookmarkCache
 import com.privoza.delta.common.ResourceStrings
@@ -25,17 +25,17 @@ abstract class VideoItemViewModel(
         get() = getItem().playabilityState?.alpha ?: 0f
 
     val lockedIconVisibility: Int
-        get() = getItem().playabilityState?.showLockIcon?.toViewVisibility() ?: View.GONE
+        get() = getItem().playabilityState?.lockedIconVisibility() ?: View.GONE
 
     /**
-     * Falls back to PlayabilityState.Default so callers never handle null.
+     * Falls back to PlayabilityState.NonPlayable so callers never handle null.
      */
     val playabilityStateOrDefault: PlayabilityState
         get() = getItem().playabilityState
-            ?: PlayabilityState.Default
+            ?: PlayabilityState.NonPlayable
 
     val watchIconVisibility: Int
-        get() = getItem().playabilityState?.showWatchIcon(getItem().isContinueWatching)?.toViewVisibility() ?: View.GONE
+        get() = getItem().playabilityState?.watchIconVisibility(getItem().isContinueWatching) ?: View.GONE
 
     override fun getStringProvider() = stringProvider
 

@@ -24,7 +24,7 @@ import app.interaction.ClickTracker
 import app.interaction.CompoundButtonTracker
 import app.interaction.PickerTracker
 import app.interaction.TextChangeTracker
-import app.logging.Logger
+import logging.Logger
 import app.tracking.EventType
 import app.tracking.TrackingSuppressor
 

@@ -16,8 +16,8 @@ import app.util6.ScreenInfo
 import ui.module.HeroModule
 import ui.module.MediaInfo
 
-import j5.a_2
-import v5.h_2
+import coil.Coil
+import coil.request.ImageRequest
 
 class HeroItemViewHolder(
     view: View,
@@ -47,8 +47,8 @@ class HeroItemViewHolder(
             maxSpanCount = columnCalculator.computeMaxSpanCount()
         )
         val url = ImageUrl.fixedHeight(imageUrl, view.measuredHeight).asWebP().url
-        val imageLoader = a_2.a(heroImage.context)
-        imageLoader.a(h_2.a_2(heroImage.context).e(url).q(heroImage).b())
+        val imageLoader = Coil.imageLoader(heroImage.context)
+        imageLoader.enqueue(ImageRequest.Builder(heroImage.context).data(url).target(heroImage).build())
     }
 
     override fun bind(model: HeroModule, mvpdProviders: List<MvpdProvider>) {

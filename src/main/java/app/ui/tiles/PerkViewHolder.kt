@@ -16,8 +16,8 @@ import app.util6.OrientationColumnCalculator
 import app.util6.ScreenInfo
 import ui.module.PerkModule
 
-import j5.a_2
-import v5.h_2
+import coil.Coil
+import coil.request.ImageRequest
 
 class PerkViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
     private val titleView = view.findViewById<TextView>(R.id.text_title)
@@ -52,8 +52,8 @@ class PerkViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
         val imageUrl = pickedUrl?.let { ImageUrl.fixedWidth(it, screenWidth).asWebP().url ?: "" }
         // When there is no URL, nothing is loaded and the view keeps whatever it showed before.
         if (!imageUrl.isNullOrEmpty()) {
-            val imageLoader = a_2.a(imageContent.context)
-            imageLoader.a(h_2.a_2(imageContent.context).e(imageUrl).q(imageContent).b())
+            val imageLoader = Coil.imageLoader(imageContent.context)
+            imageLoader.enqueue(ImageRequest.Builder(imageContent.context).data(imageUrl).target(imageContent).build())
         }
     }
 

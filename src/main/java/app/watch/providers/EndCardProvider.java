@@ -11,17 +11,17 @@ import playback.session.VideoSessionInteractor;
  * Factory for EndCardPolicy. It keeps three providers and resolves them only in get().
  */
 public final class EndCardProvider implements Provider2<EndCardPolicy> {
-    private final provider.Provider2<d_2> dialogProvider;
-    private final provider.Provider2<MpfWatchViewModel> watchDataProvider;
-    private final provider.Provider2<VideoSessionInteractor> clockProvider;
+    private final javax.inject.Provider<d_2> dialogProvider;
+    private final javax.inject.Provider<MpfWatchViewModel> watchDataProvider;
+    private final javax.inject.Provider<VideoSessionInteractor> clockProvider;
 
-    public EndCardProvider(provider.Provider2<d_2> dialogProvider, provider.Provider2<MpfWatchViewModel> watchDataProvider, provider.Provider2<VideoSessionInteractor> clockProvider) {
+    public EndCardProvider(javax.inject.Provider<d_2> dialogProvider, javax.inject.Provider<MpfWatchViewModel> watchDataProvider, javax.inject.Provider<VideoSessionInteractor> clockProvider) {
         this.dialogProvider = dialogProvider;
         this.watchDataProvider = watchDataProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static EndCardProvider create(provider.Provider2<d_2> dialogProvider, provider.Provider2<MpfWatchViewModel> watchDataProvider, provider.Provider2<VideoSessionInteractor> clockProvider) {
+    public static EndCardProvider create(javax.inject.Provider<d_2> dialogProvider, javax.inject.Provider<MpfWatchViewModel> watchDataProvider, javax.inject.Provider<VideoSessionInteractor> clockProvider) {
         return new EndCardProvider(dialogProvider, watchDataProvider, clockProvider);
     }
 

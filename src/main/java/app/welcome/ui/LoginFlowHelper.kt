@@ -10,20 +10,20 @@ import com.privoza.delta.d2c.activity.ForgotPasswordActivity
 import com.privoza.delta.d2c.onboarding.login.ScreenFactory
 import devices.DeviceLimitReachedData
 import devices.DeviceLimitReachedItem
-import app.di5.a_2
+import dagger.Lazy
 import sso.MvpdSsoSelectionProvider
 import subscription.UserSubscriptionStatus
 
 /**
- * Dependencies come through a_2 and are fetched with get() only when an action runs.
+ * Dependencies come through Lazy and are fetched with get() only when an action runs.
  */
 class LoginFlowHelper(
     val navController: NavHostController,
     val args: Boolean,
-    private val sharedPreferences: a_2<SharedPreferences>,
-    private val homeScreenLauncher: a_2<ContextLauncher>,
-    private val mvpdSsoProviderSelectionFragmentProvider: a_2<MvpdSsoSelectionProvider>,
-    private val deviceLimitDialogFragmentProvider: a_2<ScreenFactory>,
+    private val sharedPreferences: Lazy<SharedPreferences>,
+    private val homeScreenLauncher: Lazy<ContextLauncher>,
+    private val mvpdSsoProviderSelectionFragmentProvider: Lazy<MvpdSsoSelectionProvider>,
+    private val deviceLimitDialogFragmentProvider: Lazy<ScreenFactory>,
     private val activity: AppCompatActivity,
     val userSubscriptionStatus: UserSubscriptionStatus
 ) {

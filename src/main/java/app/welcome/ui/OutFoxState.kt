@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.startup8.ContextLauncher
 import com.privoza.delta.d2c.onboarding.login.ScreenFactory
-import app.di5.a_2
+import dagger.Lazy
 import sso.MvpdSsoSelectionProvider
 import subscription.UserSubscriptionStatus
 
@@ -20,10 +20,10 @@ import subscription.UserSubscriptionStatus
 fun rememberOutFoxState(
     navController: NavHostController = rememberNavController(),
     args: Boolean,
-    sharedPreferences: a_2<SharedPreferences>,
-    homeScreenLauncher: a_2<ContextLauncher>,
-    mvpdSsoProviderSelectionFragmentProvider: a_2<MvpdSsoSelectionProvider>,
-    deviceLimitDialogFragmentProvider: a_2<ScreenFactory>,
+    sharedPreferences: Lazy<SharedPreferences>,
+    homeScreenLauncher: Lazy<ContextLauncher>,
+    mvpdSsoProviderSelectionFragmentProvider: Lazy<MvpdSsoSelectionProvider>,
+    deviceLimitDialogFragmentProvider: Lazy<ScreenFactory>,
     activity: AppCompatActivity,
     userSubscriptionStatus: UserSubscriptionStatus
 ) = remember(navController, args) {

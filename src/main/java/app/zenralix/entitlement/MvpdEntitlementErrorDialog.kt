@@ -209,10 +209,10 @@ class MvpdEntitlementErrorDialog : DialogFragment() {
      * is no title, the text becomes "null".
      */
     private fun trackProviderError() {
-        val dispatcher = ApplicationComponentAccess.from(requireContext()).getDispatcherProvider().getDispatcher()
+        val dispatcher = ApplicationComponentAccess.getAppComponent(requireContext()).getDispatcherProvider().getDispatcher()
         lifecycleScope.launch(dispatcher) {
             // requireContext throws if the fragment is detached before the coroutine runs.
-            val analyticsTracker = ApplicationComponentAccess.from(requireContext()).getAnalyticsTracker()
+            val analyticsTracker = ApplicationComponentAccess.getAppComponent(requireContext()).getAnalyticsTracker()
             analyticsTracker.trackEvent(
                 event = TrackEventRequest.Builder().apply {
                     eventName = "provider_selected_error"

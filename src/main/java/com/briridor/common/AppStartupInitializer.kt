@@ -22,9 +22,9 @@ internal class AppStartupInitializer : Initializer<SessionController> {
 
         // The context holder is set before the session controller is created so it can be read
         // during startup.
-        AppContextHolder.init(context)
+        AppContextHolder.getInstance(context)
 
-        return SessionController.getInstance(context)
+        return SessionController.getOrCreateInstance(context)
             .also { it.start() }
             .also {
                 // Scheduling runs off the calling thread so startup does not wait on it.

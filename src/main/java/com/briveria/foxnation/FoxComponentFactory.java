@@ -42,7 +42,7 @@ import bindings.SessionBindingFactory;
 import bindings.SettingsBindingFactory;
 import bindings.UserBindingFactory;
 import captcha.RecaptchaHelper;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import config.ServerConfig;
 import consentdefaults.ConsentDefaultsFactory;
 import cookies.CookieStore;
@@ -94,7 +94,7 @@ import repository.ConfigRepositoryFactory;
 import repository.SettingsRepositoryFactory;
 import result.ResultHandlerFactory;
 import result.ResultMapperFactory;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import serverconfig.ServerConfigDataFactory;
 import session.SessionManager;
 import sessionhandler.SessionHandlerFactory;
@@ -149,10 +149,10 @@ public abstract class FoxComponentFactory {
 
         @java.lang.Override
         public FoxNationComponent build() {
-            // The stored module and injector are both passed to nt0.h_2.a along with their class
+            // The stored module and injector are both passed to Preconditions.checkBuilderRequirement along with their class
             // before the component is created.
-            nt0.h_2.a(module, NetworkModule.class);
-            nt0.h_2.a(injector, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(module, NetworkModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(injector, AppComponent.class);
             // LoginModule and BriridorDelegateFactory are created here, so every built component
             // gets its own instances. Callers supply only the injector and the network module.
             return new FoxComponentImpl(new LoginModule(), new BriridorDelegateFactory(), injector, module);
@@ -160,21 +160,21 @@ public abstract class FoxComponentFactory {
 
         @java.lang.Override
         public FoxComponentFactory.BuilderImpl setAppModule(AppComponent injector) {
-            // The argument goes through nt0.h_2.b before being stored. The setter returns this so
+            // The argument goes through Preconditions.checkNotNull before being stored. The setter returns this so
             // calls can be chained.
-            this.injector = (AppComponent) nt0.h_2.b(injector);
+            this.injector = (AppComponent) dagger.internal.Preconditions.checkNotNull(injector);
             return this;
         }
 
         @java.lang.Override
         public FoxComponentFactory.BuilderImpl setNetworkModule(NetworkModule module) {
-            this.module = (NetworkModule) nt0.h_2.b(module);
+            this.module = (NetworkModule) dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
     }
 
     /**
-     * Holds every provider for the feature. Each ow0.a_2 field is assigned exactly once, in
+     * Holds every provider for the feature. Each javax.inject.Provider field is assigned exactly once, in
      * initialize(), and is read afterwards by the fill and create methods.
      */
     private static final class FoxComponentImpl implements FoxNationComponent {
@@ -196,175 +196,175 @@ public abstract class FoxComponentFactory {
          * Many provider field names do not match what they supply. Go by the factory or provider
          * class assigned in initialize() when tracing a dependency.
          */
-        private ow0.a_2 accountProvider;
+        private javax.inject.Provider accountProvider;
 
-        private ow0.a_2 module2;
+        private javax.inject.Provider module2;
 
-        private ow0.a_2 accountBindingProvider;
+        private javax.inject.Provider accountBindingProvider;
 
-        private ow0.a_2 sessionServiceProvider;
+        private javax.inject.Provider sessionServiceProvider;
 
-        private ow0.a_2 configProvider;
+        private javax.inject.Provider configProvider;
 
-        private ow0.a_2 resourcesProvider;
+        private javax.inject.Provider resourcesProvider;
 
-        private ow0.a_2 preferencesProvider;
+        private javax.inject.Provider preferencesProvider;
 
-        private ow0.a_2 serverConfigProvider;
+        private javax.inject.Provider serverConfigProvider;
 
-        private ow0.a_2 profileServiceProvider;
+        private javax.inject.Provider profileServiceProvider;
 
-        private ow0.a_2 serverConfigDataProvider;
+        private javax.inject.Provider serverConfigDataProvider;
 
-        private ow0.a_2 serverConfigBindingProvider;
+        private javax.inject.Provider serverConfigBindingProvider;
 
-        private ow0.a_2 connectionProvider;
+        private javax.inject.Provider connectionProvider;
 
-        private ow0.a_2 contextProvider;
+        private javax.inject.Provider contextProvider;
 
-        private ow0.a_2 appSettingsProvider;
+        private javax.inject.Provider appSettingsProvider;
 
-        private ow0.a_2 analyticsEventProvider;
+        private javax.inject.Provider analyticsEventProvider;
 
-        private ow0.a_2 deviceStateFactory;
+        private javax.inject.Provider deviceStateFactory;
 
-        private ow0.a_2 deviceStateProvider;
+        private javax.inject.Provider deviceStateProvider;
 
-        private ow0.a_2 coroutineProvider;
+        private javax.inject.Provider coroutineProvider;
 
-        private ow0.a_2 eventDispatcherProvider;
+        private javax.inject.Provider eventDispatcherProvider;
 
-        private ow0.a_2 deviceInfoProvider;
+        private javax.inject.Provider deviceInfoProvider;
 
-        private ow0.a_2 dispatcherSet;
+        private javax.inject.Provider dispatcherSet;
 
-        private ow0.a_2 appProvider;
+        private javax.inject.Provider appProvider;
 
-        private ow0.a_2 clockProvider;
+        private javax.inject.Provider clockProvider;
 
-        private ow0.a_2 dateFormatter;
+        private javax.inject.Provider dateFormatter;
 
-        private ow0.a_2 settingsProvider;
+        private javax.inject.Provider settingsProvider;
 
-        private ow0.a_2 experimentsProvider;
+        private javax.inject.Provider experimentsProvider;
 
-        private ow0.a_2 presenterParamsProvider;
+        private javax.inject.Provider presenterParamsProvider;
 
-        private ow0.a_2 viewModelFactory;
+        private javax.inject.Provider viewModelFactory;
 
-        private ow0.a_2 settingsRepositoryProvider;
+        private javax.inject.Provider settingsRepositoryProvider;
 
-        private ow0.a_2 viewStateProvider;
+        private javax.inject.Provider viewStateProvider;
 
-        private ow0.a_2 userManagerProvider;
+        private javax.inject.Provider userManagerProvider;
 
-        private ow0.a_2 analyticsProvider;
+        private javax.inject.Provider analyticsProvider;
 
-        private ow0.a_2 resultMapperProvider;
+        private javax.inject.Provider resultMapperProvider;
 
-        private ow0.a_2 resultHandler;
+        private javax.inject.Provider resultHandler;
 
-        private ow0.a_2 presenterMembers;
+        private javax.inject.Provider presenterMembers;
 
-        private ow0.a_2 userBindingProvider;
+        private javax.inject.Provider userBindingProvider;
 
-        private ow0.a_2 networkStateProvider;
+        private javax.inject.Provider networkStateProvider;
 
-        private ow0.a_2 connectivityProvider;
+        private javax.inject.Provider connectivityProvider;
 
-        private ow0.a_2 stateMachineFactory;
+        private javax.inject.Provider stateMachineFactory;
 
-        private ow0.a_2 lazyStateMachine;
+        private javax.inject.Provider lazyStateMachine;
 
-        private ow0.a_2 recaptchaProvider;
+        private javax.inject.Provider recaptchaProvider;
 
-        private ow0.a_2 applicationProvider;
+        private javax.inject.Provider applicationProvider;
 
-        private ow0.a_2 sessionProvider;
+        private javax.inject.Provider sessionProvider;
 
-        private ow0.a_2 sessionBindingProvider;
+        private javax.inject.Provider sessionBindingProvider;
 
-        private ow0.a_2 dispatcherProvider;
+        private javax.inject.Provider dispatcherProvider;
 
-        private ow0.a_2 viewModelsProvider;
+        private javax.inject.Provider viewModelsProvider;
 
-        private ow0.a_2 profileUseCaseProvider;
+        private javax.inject.Provider profileUseCaseProvider;
 
-        private ow0.a_2 mapperProvider;
+        private javax.inject.Provider mapperProvider;
 
-        private ow0.a_2 presenterFactoryProvider;
+        private javax.inject.Provider presenterFactoryProvider;
 
-        private ow0.a_2 connectionStateMachineFactory;
+        private javax.inject.Provider connectionStateMachineFactory;
 
-        private ow0.a_2 lazyConsent;
+        private javax.inject.Provider lazyConsent;
 
-        private ow0.a_2 entitlementCheckerProvider;
+        private javax.inject.Provider entitlementCheckerProvider;
 
-        private ow0.a_2 flowFactory;
+        private javax.inject.Provider flowFactory;
 
-        private ow0.a_2 flowProvider;
+        private javax.inject.Provider flowProvider;
 
-        private ow0.a_2 formProvider;
+        private javax.inject.Provider formProvider;
 
-        private ow0.a_2 adsConfigProvider;
+        private javax.inject.Provider adsConfigProvider;
 
-        private ow0.a_2 paymentFlowProvider;
+        private javax.inject.Provider paymentFlowProvider;
 
-        private ow0.a_2 imageProvider;
+        private javax.inject.Provider imageProvider;
 
-        private ow0.a_2 tvProviderRepositoryProvider;
+        private javax.inject.Provider tvProviderRepositoryProvider;
 
-        private ow0.a_2 consentClient;
+        private javax.inject.Provider consentClient;
 
-        private ow0.a_2 mvpdSelectionProvider;
+        private javax.inject.Provider mvpdSelectionProvider;
 
-        private ow0.a_2 mvpdFlowProvider;
+        private javax.inject.Provider mvpdFlowProvider;
 
-        private ow0.a_2 sessionHandler;
+        private javax.inject.Provider sessionHandler;
 
-        private ow0.a_2 mapperFactory;
+        private javax.inject.Provider mapperFactory;
 
-        private ow0.a_2 onboardingProvider;
+        private javax.inject.Provider onboardingProvider;
 
-        private ow0.a_2 regCodeFlowProvider;
+        private javax.inject.Provider regCodeFlowProvider;
 
-        private ow0.a_2 multibindingProvider;
+        private javax.inject.Provider multibindingProvider;
 
-        private ow0.a_2 mapBindingProvider;
+        private javax.inject.Provider mapBindingProvider;
 
-        private ow0.a_2 providerMap;
+        private javax.inject.Provider providerMap;
 
-        private ow0.a_2 viewModelFactoryProvider;
+        private javax.inject.Provider viewModelFactoryProvider;
 
-        private ow0.a_2 mapProvider;
+        private javax.inject.Provider mapProvider;
 
-        private ow0.a_2 routerProvider;
+        private javax.inject.Provider routerProvider;
 
-        private ow0.a_2 eventProvider;
+        private javax.inject.Provider eventProvider;
 
-        private ow0.a_2 lifecycleProvider;
+        private javax.inject.Provider lifecycleProvider;
 
-        private ow0.a_2 moduleInstance;
+        private javax.inject.Provider moduleInstance;
 
-        private ow0.a_2 d2cLoginProvider;
+        private javax.inject.Provider d2cLoginProvider;
 
-        private ow0.a_2 authFlowProvider;
+        private javax.inject.Provider authFlowProvider;
 
-        private ow0.a_2 onboardingStateProvider;
+        private javax.inject.Provider onboardingStateProvider;
 
-        private ow0.a_2 userProfileProvider;
+        private javax.inject.Provider userProfileProvider;
 
         /**
-         * Typed as the concrete factory rather than ow0.a_2, because it is handed straight to
+         * Typed as the concrete factory rather than javax.inject.Provider, because it is handed straight to
          * LaunchViewIapConnectionDelegate_Factory.create.
          */
         private IapConnectionDelegateFactory iapConnectionDelegate;
 
-        private ow0.a_2 iapDelegateProvider;
+        private javax.inject.Provider iapDelegateProvider;
 
-        private ow0.a_2 appComponentProvider;
+        private javax.inject.Provider appComponentProvider;
 
-        private ow0.a_2 welcomeViewProvider2;
+        private javax.inject.Provider welcomeViewProvider2;
 
         /**
          * The final fields are assigned before initialize() runs. initialize() itself uses only
@@ -383,7 +383,7 @@ public abstract class FoxComponentFactory {
          * therefore gets its own helper around the recaptcha supplier.
          */
         private RecaptchaHelper provideRecaptchaHelper() {
-            return new RecaptchaHelper(nt0.d_2.b(recaptchaProvider));
+            return new RecaptchaHelper(dagger.internal.DoubleCheck.lazy(recaptchaProvider));
         }
 
         // Wires every provider in dependency order; later providers reuse the earlier ones.
@@ -417,7 +417,7 @@ public abstract class FoxComponentFactory {
             this.deviceStateFactory = DeviceStateFactory.create(resourcesProvider, connectionProvider, contextProvider, appSettingsProvider, analyticsEventProvider);
             // Consumers receive deviceStateProvider, the wrapped form, rather than the raw
             // factory.
-            this.deviceStateProvider = nt0.d_2.d(deviceStateFactory);
+            this.deviceStateProvider = dagger.internal.DoubleCheck.provider(deviceStateFactory);
             this.coroutineProvider = new CoroutineProvider2(injectorParam);
             this.eventDispatcherProvider = new EventDispatcherProvider(injectorParam);
             this.deviceInfoProvider = new DeviceInfoProvider(injectorParam);
@@ -443,7 +443,7 @@ public abstract class FoxComponentFactory {
             this.analyticsProvider = new AnalyticsProvider(injectorParam);
             this.resultMapperProvider = ResultMapperFactory.create(analyticsProvider);
             this.resultHandler = ResultHandlerFactory.create(resultMapperProvider);
-            // Built from the DcgConfigRepository supplier and the result handler chain: analytics,
+            // Built from the ConfigRepository supplier and the result handler chain: analytics,
             // then result mapper, then result handler.
             this.presenterMembers = ConfigRepositoryFactory.create(userManagerProvider, resultHandler);
             this.userBindingProvider = UserBindingFactory.create(presenterMembers);
@@ -452,7 +452,7 @@ public abstract class FoxComponentFactory {
             this.stateMachineFactory = StateMachineFactory.create(networkStateProvider, connectionProvider, connectivityProvider);
             // The state machine is wrapped once here, and the SignInViewModel factory receives
             // only the wrapped form.
-            this.lazyStateMachine = nt0.d_2.d(stateMachineFactory);
+            this.lazyStateMachine = dagger.internal.DoubleCheck.provider(stateMachineFactory);
             this.recaptchaProvider = new RecaptchaProvider(injectorParam);
             this.applicationProvider = new ApplicationProvider(injectorParam);
             this.sessionProvider = new SessionProvider(injectorParam);
@@ -467,7 +467,7 @@ public abstract class FoxComponentFactory {
             // A new ConsentDefaultsFactory is created inline. No other provider in this component
             // reuses it.
             this.connectionStateMachineFactory = ConsentStateMachineFactory.create(connectionProvider, ConsentDefaultsFactory.create());
-            this.lazyConsent = nt0.d_2.d(connectionStateMachineFactory);
+            this.lazyConsent = dagger.internal.DoubleCheck.provider(connectionStateMachineFactory);
             this.entitlementCheckerProvider = EntitlementCheckerFactory.create(analyticsProvider, sessionServiceProvider, connectionProvider, appSettingsProvider);
             this.flowFactory = EntitlementFlowFactory.create(entitlementCheckerProvider);
             // The field is named flowProvider but supplies the CookieStore. Only formProvider
@@ -495,32 +495,32 @@ public abstract class FoxComponentFactory {
             this.mapBindingProvider = OnHoldViewModel_Factory.create(applicationProvider);
             // Capacity 5 matches the five d(...) entries, each keyed by its ViewModel class.
             // Adding a view model means adding an entry and raising the count.
-            this.providerMap = nt0.g_2.b(5).d(WelcomeViewModel.class, dispatcherSet).d(SignInViewModel.class, viewModelsProvider).d(MvpdSelectionViewModel.class, onboardingProvider).d(LoginRegCodeViewModel.class, multibindingProvider).d(OnHoldViewModel.class, mapBindingProvider).b();
+            this.providerMap = dagger.internal.MapProviderFactory.builder(5).put(WelcomeViewModel.class, dispatcherSet).put(SignInViewModel.class, viewModelsProvider).put(MvpdSelectionViewModel.class, onboardingProvider).put(LoginRegCodeViewModel.class, multibindingProvider).put(OnHoldViewModel.class, mapBindingProvider).build();
             this.viewModelFactoryProvider = new ViewModelFactoryProvider(injectorParam);
             // Combines the class-keyed map with the app-level view model factory. The result is
             // what WelcomeScreenActivity receives as its z0_2.b_2.
-            this.mapProvider = nt0.d_2.c(ViewModelMapFactory.create(providerMap, viewModelFactoryProvider));
+            this.mapProvider = dagger.internal.DoubleCheck.provider(ViewModelMapFactory.create(providerMap, viewModelFactoryProvider));
             this.routerProvider = new RouterProvider(injectorParam);
             this.eventProvider = new EventProvider(injectorParam);
-            this.lifecycleProvider = nt0.d_2.d(WelcomeNavigatorFactory.create());
+            this.lifecycleProvider = dagger.internal.DoubleCheck.provider(WelcomeNavigatorFactory.create());
             // The network module instance is wrapped so it can be injected through the same
             // supplier path as the others.
-            this.moduleInstance = nt0.f_2.a(moduleParam);
+            this.moduleInstance = dagger.internal.InstanceFactory.create(moduleParam);
             this.d2cLoginProvider = new D2cLoginProvider(injectorParam);
             // This event handler is shared by LaunchActivity and WelcomeFragment, both of which
             // read it through authFlowProvider.get().
-            this.authFlowProvider = nt0.d_2.c(LoginModule_ProvideEventHandlerFactory.create(loginModuleParam, analyticsEventProvider));
+            this.authFlowProvider = dagger.internal.DoubleCheck.provider(LoginModule_ProvideEventHandlerFactory.create(loginModuleParam, analyticsEventProvider));
             this.onboardingStateProvider = new OnboardingStateProvider(injectorParam);
             // The lifecycle observer depends on context, onboarding state and coroutine
             // dispatchers. LaunchActivity receives it via injectDeviceInfo.
-            this.userProfileProvider = nt0.d_2.c(ActivityLifecycleObserverFactory.create(contextProvider, onboardingStateProvider, coroutineProvider));
+            this.userProfileProvider = dagger.internal.DoubleCheck.provider(ActivityLifecycleObserverFactory.create(contextProvider, onboardingStateProvider, coroutineProvider));
             this.iapConnectionDelegate = IapConnectionDelegateFactory.create(eventProvider);
             this.iapDelegateProvider = LaunchViewIapConnectionDelegate_Factory.create(iapConnectionDelegate);
             // The injector itself is wrapped here so the Briridor observer factory can receive it
             // as a supplier.
-            this.appComponentProvider = nt0.f_2.a(injectorParam);
+            this.appComponentProvider = dagger.internal.InstanceFactory.create(injectorParam);
             // Must come after appComponentProvider. The result backs getModules().
-            this.welcomeViewProvider2 = nt0.d_2.c(BriridorDelegateFactory_ProvideObserverFactory.create(briridorDelegateFactoryParam, appComponentProvider));
+            this.welcomeViewProvider2 = dagger.internal.DoubleCheck.provider(BriridorDelegateFactory_ProvideObserverFactory.create(briridorDelegateFactoryParam, appComponentProvider));
         }
 
         /**
@@ -528,34 +528,34 @@ public abstract class FoxComponentFactory {
          * are fetched from the injector at the moment of injection.
          */
         private LaunchActivity fillLaunchActivity(final LaunchActivity instance) {
-            OnboardingActivityMembersInjector.injectConfigRepository(instance, (DcgConfigRepository) nt0.h_2.d(injector.dcgConfigRepository()));
-            OnboardingActivityMembersInjector.injectAppController(instance, (PageLoadTimer) nt0.h_2.d(injector.pageLoadTimer()));
-            OnboardingActivityMembersInjector.injectFavoritesService(instance, (lv0.v_2) nt0.h_2.d(injector.favoritesService()));
-            OnboardingActivityMembersInjector.injectRemindersService(instance, (lv0.v_2) nt0.h_2.d(injector.remindersService()));
-            OnboardingActivityMembersInjector.injectDeepLinkRouter(instance, (DeepLinkResolver) nt0.h_2.d(injector.deepLinkResolver()));
-            OnboardingActivityMembersInjector.injectProfileSettings(instance, (DataManager) nt0.h_2.d(injector.dataManager()));
-            OnboardingActivityMembersInjector.injectSessionManager(instance, (AuthManager) nt0.h_2.d(injector.authManager()));
-            OnboardingActivityMembersInjector.injectLifecycleObserver(instance, (dt0.b_2) nt0.h_2.d(injector.lifecycleObserver()));
-            OnboardingActivityMembersInjector.injectDataManager(instance, (StringProvider) nt0.h_2.d(injector.stringProvider()));
-            OnboardingActivityMembersInjector.injectFeatureFlags(instance, (FeatureFlagReader) nt0.h_2.d(injector.featureFlagReader()));
-            LaunchActivity_MembersInjector.injectNavigation(instance, (DcgConfigRepository) nt0.h_2.d(injector.dcgConfigRepository()));
-            LaunchActivity_MembersInjector.injectSessionStore(instance, (D2CScreenRepository) nt0.h_2.d(injector.d2cScreenRepository()));
-            LaunchActivity_MembersInjector.injectUserManager(instance, (AuthService) nt0.h_2.d(injector.authService()));
+            OnboardingActivityMembersInjector.injectConfigRepository(instance, (ConfigRepository) dagger.internal.Preconditions.checkNotNullFromComponent(injector.dcgConfigRepository()));
+            OnboardingActivityMembersInjector.injectAppController(instance, (PageLoadTimer) dagger.internal.Preconditions.checkNotNullFromComponent(injector.pageLoadTimer()));
+            OnboardingActivityMembersInjector.injectFavoritesService(instance, (io.reactivex.Single) dagger.internal.Preconditions.checkNotNullFromComponent(injector.favoritesService()));
+            OnboardingActivityMembersInjector.injectRemindersService(instance, (io.reactivex.Single) dagger.internal.Preconditions.checkNotNullFromComponent(injector.remindersService()));
+            OnboardingActivityMembersInjector.injectDeepLinkRouter(instance, (DeepLinkResolver) dagger.internal.Preconditions.checkNotNullFromComponent(injector.deepLinkResolver()));
+            OnboardingActivityMembersInjector.injectProfileSettings(instance, (DataManager) dagger.internal.Preconditions.checkNotNullFromComponent(injector.dataManager()));
+            OnboardingActivityMembersInjector.injectSessionManager(instance, (AuthManager) dagger.internal.Preconditions.checkNotNullFromComponent(injector.authManager()));
+            OnboardingActivityMembersInjector.injectLifecycleObserver(instance, (dt0.b_2) dagger.internal.Preconditions.checkNotNullFromComponent(injector.lifecycleObserver()));
+            OnboardingActivityMembersInjector.injectDataManager(instance, (StringProvider) dagger.internal.Preconditions.checkNotNullFromComponent(injector.stringProvider()));
+            OnboardingActivityMembersInjector.injectFeatureFlags(instance, (FeatureFlagReader) dagger.internal.Preconditions.checkNotNullFromComponent(injector.featureFlagReader()));
+            LaunchActivity_MembersInjector.injectNavigation(instance, (ConfigRepository) dagger.internal.Preconditions.checkNotNullFromComponent(injector.dcgConfigRepository()));
+            LaunchActivity_MembersInjector.injectSessionStore(instance, (D2CScreenRepository) dagger.internal.Preconditions.checkNotNullFromComponent(injector.d2cScreenRepository()));
+            LaunchActivity_MembersInjector.injectUserManager(instance, (AuthService) dagger.internal.Preconditions.checkNotNullFromComponent(injector.authService()));
             // Receives a newly constructed PresenterParams, not a shared instance.
             LaunchActivity_MembersInjector.injectOnboardingState(instance, createPresenterParams());
-            LaunchActivity_MembersInjector.injectImageLoader(instance, (ProfileAccountInteractor) nt0.h_2.d(injector.profileAccountInteractor()));
-            LaunchActivity_MembersInjector.injectAuthService(instance, (AuthManager) nt0.h_2.d(injector.authManager()));
-            LaunchActivity_MembersInjector.injectDeepLinkRouter(instance, (ErrorMessageProvider) nt0.h_2.d(injector.errorMessageProvider()));
+            LaunchActivity_MembersInjector.injectImageLoader(instance, (ProfileAccountInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(injector.profileAccountInteractor()));
+            LaunchActivity_MembersInjector.injectAuthService(instance, (AuthManager) dagger.internal.Preconditions.checkNotNullFromComponent(injector.authManager()));
+            LaunchActivity_MembersInjector.injectDeepLinkRouter(instance, (ErrorMessageProvider) dagger.internal.Preconditions.checkNotNullFromComponent(injector.errorMessageProvider()));
             // Same handler object that WelcomeFragment receives, taken from authFlowProvider.
             LaunchActivity_MembersInjector.injectMvpdLoginEventHandler(instance, (MvpdLoginScreenEventHandler) authFlowProvider.get());
-            LaunchActivity_MembersInjector.injectPushManager(instance, (FeatureFlagReader) nt0.h_2.d(injector.featureFlagReader()));
-            LaunchActivity_MembersInjector.injectBillingClient(instance, (IapInteractor) nt0.h_2.d(injector.iapInteractor()));
-            LaunchActivity_MembersInjector.injectRemoteConfig(instance, (ErrorMetricsEvent) nt0.h_2.d(injector.errorMetricsEvent()));
-            LaunchActivity_MembersInjector.injectSubscriptionManager(instance, (SchedulerProvider) nt0.h_2.d(injector.schedulerProvider()));
-            LaunchActivity_MembersInjector.injectLogger(instance, (AppServiceKeys) nt0.h_2.d(injector.appServiceKeys()));
+            LaunchActivity_MembersInjector.injectPushManager(instance, (FeatureFlagReader) dagger.internal.Preconditions.checkNotNullFromComponent(injector.featureFlagReader()));
+            LaunchActivity_MembersInjector.injectBillingClient(instance, (IapInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(injector.iapInteractor()));
+            LaunchActivity_MembersInjector.injectRemoteConfig(instance, (ErrorMetricsEvent) dagger.internal.Preconditions.checkNotNullFromComponent(injector.errorMetricsEvent()));
+            LaunchActivity_MembersInjector.injectSubscriptionManager(instance, (SchedulerProvider) dagger.internal.Preconditions.checkNotNullFromComponent(injector.schedulerProvider()));
+            LaunchActivity_MembersInjector.injectLogger(instance, (AppServiceKeys) dagger.internal.Preconditions.checkNotNullFromComponent(injector.appServiceKeys()));
             // This slot receives the ActivityLifecycleObserver from userProfileProvider.
             LaunchActivity_MembersInjector.injectDeviceInfo(instance, (ActivityLifecycleObserver) userProfileProvider.get());
-            LaunchActivity_MembersInjector.injectAdsManager(instance, (AdsManager) nt0.h_2.d(injector.adsManager()));
+            LaunchActivity_MembersInjector.injectAdsManager(instance, (AdsManager) dagger.internal.Preconditions.checkNotNullFromComponent(injector.adsManager()));
             // The cast matches what LaunchViewIapConnectionDelegate_Factory produces, built on the
             // IapEvents-backed delegate factory.
             LaunchActivity_MembersInjector.injectIapDelegateFactory(instance, (LaunchViewIapConnectionDelegate.Factory) iapDelegateProvider.get());
@@ -566,14 +566,14 @@ public abstract class FoxComponentFactory {
          * Onboarding activity injection. PresenterParams is constructed fresh here as well.
          */
         private NationOnboardingActivity fillOnboardingActivity(final NationOnboardingActivity instance) {
-            OnboardingInjector.injectConfigRepository(instance, (DcgConfigRepository) nt0.h_2.d(injector.dcgConfigRepository()));
-            OnboardingInjector.injectScreenRepository(instance, (D2CScreenRepository) nt0.h_2.d(injector.d2cScreenRepository()));
+            OnboardingInjector.injectConfigRepository(instance, (ConfigRepository) dagger.internal.Preconditions.checkNotNullFromComponent(injector.dcgConfigRepository()));
+            OnboardingInjector.injectScreenRepository(instance, (D2CScreenRepository) dagger.internal.Preconditions.checkNotNullFromComponent(injector.d2cScreenRepository()));
             OnboardingInjector.injectPresenterParams(instance, createPresenterParams());
-            OnboardingInjector.injectAuthManager(instance, (AuthManager) nt0.h_2.d(injector.authManager()));
-            OnboardingInjector.injectErrorMessageProvider(instance, (ErrorMessageProvider) nt0.h_2.d(injector.errorMessageProvider()));
-            OnboardingInjector.injectPageLoadTimer(instance, (PageLoadTimer) nt0.h_2.d(injector.pageLoadTimer()));
-            OnboardingInjector.injectIapInteractor(instance, (IapInteractor) nt0.h_2.d(injector.iapInteractor()));
-            OnboardingInjector.injectErrorMetricsEvent(instance, (ErrorMetricsEvent) nt0.h_2.d(injector.errorMetricsEvent()));
+            OnboardingInjector.injectAuthManager(instance, (AuthManager) dagger.internal.Preconditions.checkNotNullFromComponent(injector.authManager()));
+            OnboardingInjector.injectErrorMessageProvider(instance, (ErrorMessageProvider) dagger.internal.Preconditions.checkNotNullFromComponent(injector.errorMessageProvider()));
+            OnboardingInjector.injectPageLoadTimer(instance, (PageLoadTimer) dagger.internal.Preconditions.checkNotNullFromComponent(injector.pageLoadTimer()));
+            OnboardingInjector.injectIapInteractor(instance, (IapInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(injector.iapInteractor()));
+            OnboardingInjector.injectErrorMetricsEvent(instance, (ErrorMetricsEvent) dagger.internal.Preconditions.checkNotNullFromComponent(injector.errorMetricsEvent()));
             return instance;
         }
 
@@ -582,22 +582,22 @@ public abstract class FoxComponentFactory {
          * itself rather than a resolved value.
          */
         private WelcomeFragment fillLoginMembers(final WelcomeFragment instance) {
-            WelcomeFragment_MembersInjector.injectConfigRepository(instance, (DcgConfigRepository) nt0.h_2.d(injector.dcgConfigRepository()));
-            WelcomeFragment_MembersInjector.injectAccountManager(instance, (AccountManager) nt0.h_2.d(injector.accountManager()));
-            WelcomeFragment_MembersInjector.injectAuthManager(instance, (AuthManager) nt0.h_2.d(injector.authManager()));
-            WelcomeFragment_MembersInjector.injectErrorMessageProvider(instance, (ErrorMessageProvider) nt0.h_2.d(injector.errorMessageProvider()));
+            WelcomeFragment_MembersInjector.injectConfigRepository(instance, (ConfigRepository) dagger.internal.Preconditions.checkNotNullFromComponent(injector.dcgConfigRepository()));
+            WelcomeFragment_MembersInjector.injectAccountManager(instance, (AccountManager) dagger.internal.Preconditions.checkNotNullFromComponent(injector.accountManager()));
+            WelcomeFragment_MembersInjector.injectAuthManager(instance, (AuthManager) dagger.internal.Preconditions.checkNotNullFromComponent(injector.authManager()));
+            WelcomeFragment_MembersInjector.injectErrorMessageProvider(instance, (ErrorMessageProvider) dagger.internal.Preconditions.checkNotNullFromComponent(injector.errorMessageProvider()));
             WelcomeFragment_MembersInjector.injectMvpdLoginScreenEventHandler(instance, (MvpdLoginScreenEventHandler) authFlowProvider.get());
-            WelcomeFragment_MembersInjector.injectDiscoveryLoginViewModel(instance, (DiscoveryLoginViewModel) nt0.h_2.d(injector.discoveryLoginViewModel()));
-            WelcomeFragment_MembersInjector.injectPageLoadTimer(instance, (PageLoadTimer) nt0.h_2.d(injector.pageLoadTimer()));
-            WelcomeFragment_MembersInjector.injectLaunchStateProvider(instance, (LaunchStateProvider) nt0.h_2.d(injector.launchStateProvider()));
-            WelcomeFragment_MembersInjector.injectFeatureFlagReader(instance, (FeatureFlagReader) nt0.h_2.d(injector.featureFlagReader()));
-            WelcomeFragment_MembersInjector.injectIapInteractor(instance, (IapInteractor) nt0.h_2.d(injector.iapInteractor()));
-            WelcomeFragment_MembersInjector.injectHomeScreenCategoriesCache(instance, (HomeScreenCategoriesCache) nt0.h_2.d(injector.homeScreenCategoriesCache()));
-            WelcomeFragment_MembersInjector.injectErrorMetricsEvent(instance, (ErrorMetricsEvent) nt0.h_2.d(injector.errorMetricsEvent()));
+            WelcomeFragment_MembersInjector.injectDiscoveryLoginViewModel(instance, (DiscoveryLoginViewModel) dagger.internal.Preconditions.checkNotNullFromComponent(injector.discoveryLoginViewModel()));
+            WelcomeFragment_MembersInjector.injectPageLoadTimer(instance, (PageLoadTimer) dagger.internal.Preconditions.checkNotNullFromComponent(injector.pageLoadTimer()));
+            WelcomeFragment_MembersInjector.injectLaunchStateProvider(instance, (LaunchStateProvider) dagger.internal.Preconditions.checkNotNullFromComponent(injector.launchStateProvider()));
+            WelcomeFragment_MembersInjector.injectFeatureFlagReader(instance, (FeatureFlagReader) dagger.internal.Preconditions.checkNotNullFromComponent(injector.featureFlagReader()));
+            WelcomeFragment_MembersInjector.injectIapInteractor(instance, (IapInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(injector.iapInteractor()));
+            WelcomeFragment_MembersInjector.injectHomeScreenCategoriesCache(instance, (HomeScreenCategoriesCache) dagger.internal.Preconditions.checkNotNullFromComponent(injector.homeScreenCategoriesCache()));
+            WelcomeFragment_MembersInjector.injectErrorMetricsEvent(instance, (ErrorMetricsEvent) dagger.internal.Preconditions.checkNotNullFromComponent(injector.errorMetricsEvent()));
             WelcomeFragment_MembersInjector.injectAppSettingsProvider(instance, appSettingsProvider);
-            WelcomeFragment_MembersInjector.injectSchedulerProvider(instance, (SchedulerProvider) nt0.h_2.d(injector.schedulerProvider()));
-            WelcomeFragment_MembersInjector.injectSharedPreferences(instance, (SharedPreferences) nt0.h_2.d(injector.sharedPreferences()));
-            WelcomeFragment_MembersInjector.injectFavoritesService(instance, (lv0.v_2) nt0.h_2.d(injector.favoritesService()));
+            WelcomeFragment_MembersInjector.injectSchedulerProvider(instance, (SchedulerProvider) dagger.internal.Preconditions.checkNotNullFromComponent(injector.schedulerProvider()));
+            WelcomeFragment_MembersInjector.injectSharedPreferences(instance, (SharedPreferences) dagger.internal.Preconditions.checkNotNullFromComponent(injector.sharedPreferences()));
+            WelcomeFragment_MembersInjector.injectFavoritesService(instance, (io.reactivex.Single) dagger.internal.Preconditions.checkNotNullFromComponent(injector.favoritesService()));
             return instance;
         }
 
@@ -609,25 +609,25 @@ public abstract class FoxComponentFactory {
             // The map-backed factory from mapProvider, cast to the lifecycle view model factory
             // type.
             WelcomeScreenActivity_MembersInjector.injectViewModelFactory(instance, (z0_2.b_2) mapProvider.get());
-            WelcomeScreenActivity_MembersInjector.injectRouter(instance, nt0.d_2.b(routerProvider));
-            WelcomeScreenActivity_MembersInjector.injectIapEvents(instance, nt0.d_2.b(eventProvider));
-            WelcomeScreenActivity_MembersInjector.injectWelcomeNavigator(instance, nt0.d_2.b(lifecycleProvider));
-            WelcomeScreenActivity_MembersInjector.injectSharedPreferences(instance, nt0.d_2.b(preferencesProvider));
-            WelcomeScreenActivity_MembersInjector.injectNetworkModule(instance, nt0.d_2.b(moduleInstance));
+            WelcomeScreenActivity_MembersInjector.injectRouter(instance, dagger.internal.DoubleCheck.lazy(routerProvider));
+            WelcomeScreenActivity_MembersInjector.injectIapEvents(instance, dagger.internal.DoubleCheck.lazy(eventProvider));
+            WelcomeScreenActivity_MembersInjector.injectWelcomeNavigator(instance, dagger.internal.DoubleCheck.lazy(lifecycleProvider));
+            WelcomeScreenActivity_MembersInjector.injectSharedPreferences(instance, dagger.internal.DoubleCheck.lazy(preferencesProvider));
+            WelcomeScreenActivity_MembersInjector.injectNetworkModule(instance, dagger.internal.DoubleCheck.lazy(moduleInstance));
             // Slot named for the auth manager. analyticsProvider supplies an AuthManager.
-            WelcomeScreenActivity_MembersInjector.injectAuthManager(instance, nt0.d_2.b(analyticsProvider));
-            WelcomeScreenActivity_MembersInjector.injectD2cLoginFlow(instance, nt0.d_2.b(d2cLoginProvider));
+            WelcomeScreenActivity_MembersInjector.injectAuthManager(instance, dagger.internal.DoubleCheck.lazy(analyticsProvider));
+            WelcomeScreenActivity_MembersInjector.injectD2cLoginFlow(instance, dagger.internal.DoubleCheck.lazy(d2cLoginProvider));
             // Slot named for the feature flag reader. eventDispatcherProvider supplies a
             // FeatureFlagReader.
-            WelcomeScreenActivity_MembersInjector.injectFeatureFlagReader(instance, nt0.d_2.b(eventDispatcherProvider));
-            WelcomeScreenActivity_MembersInjector.injectAppConfig(instance, (AppConfig) nt0.h_2.d(injector.appConfig()));
+            WelcomeScreenActivity_MembersInjector.injectFeatureFlagReader(instance, dagger.internal.DoubleCheck.lazy(eventDispatcherProvider));
+            WelcomeScreenActivity_MembersInjector.injectAppConfig(instance, (AppConfig) dagger.internal.Preconditions.checkNotNullFromComponent(injector.appConfig()));
             WelcomeScreenActivity_MembersInjector.injectRecaptchaHelper(instance, provideRecaptchaHelper());
-            WelcomeScreenActivity_MembersInjector.injectCoroutineDispatchers(instance, (CoroutineDispatchers) nt0.h_2.d(injector.coroutineDispatchers()));
-            WelcomeScreenActivity_MembersInjector.injectStringProvider(instance, (StringProvider) nt0.h_2.d(injector.stringProvider()));
+            WelcomeScreenActivity_MembersInjector.injectCoroutineDispatchers(instance, (CoroutineDispatchers) dagger.internal.Preconditions.checkNotNullFromComponent(injector.coroutineDispatchers()));
+            WelcomeScreenActivity_MembersInjector.injectStringProvider(instance, (StringProvider) dagger.internal.Preconditions.checkNotNullFromComponent(injector.stringProvider()));
             // Receives a directly built MvpdSelectionViewModel. This is separate from the one the
             // map-backed factory would create.
             WelcomeScreenActivity_MembersInjector.injectMvpdSelectionViewModel(instance, createViewModelParams());
-            WelcomeScreenActivity_MembersInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) nt0.h_2.d(injector.analyticsTracker()));
+            WelcomeScreenActivity_MembersInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(injector.analyticsTracker()));
             return instance;
         }
 
@@ -636,8 +636,8 @@ public abstract class FoxComponentFactory {
          * Each call yields a new instance.
          */
         private MvpdSelectionViewModel createViewModelParams() {
-            return new MvpdSelectionViewModel(nt0.d_2.b(mapperProvider), nt0.d_2.b(presenterFactoryProvider), nt0.d_2.b(eventDispatcherProvider), nt0.d_2.b(coroutineProvider), nt0.d_2.b(lazyConsent), nt0.d_2.b(flowFactory),
-                    nt0.d_2.b(mvpdFlowProvider), nt0.d_2.b(sessionHandler), nt0.d_2.b(mapperFactory));
+            return new MvpdSelectionViewModel(dagger.internal.DoubleCheck.lazy(mapperProvider), dagger.internal.DoubleCheck.lazy(presenterFactoryProvider), dagger.internal.DoubleCheck.lazy(eventDispatcherProvider), dagger.internal.DoubleCheck.lazy(coroutineProvider), dagger.internal.DoubleCheck.lazy(lazyConsent), dagger.internal.DoubleCheck.lazy(flowFactory),
+                    dagger.internal.DoubleCheck.lazy(mvpdFlowProvider), dagger.internal.DoubleCheck.lazy(sessionHandler), dagger.internal.DoubleCheck.lazy(mapperFactory));
         }
 
         /**
@@ -645,7 +645,7 @@ public abstract class FoxComponentFactory {
          * ProfileAccountInteractor and ServerConfig suppliers.
          */
         private PresenterParams createPresenterParams() {
-            return new PresenterParams(nt0.d_2.b(experimentsProvider), nt0.d_2.b(settingsProvider), nt0.d_2.b(sessionServiceProvider), nt0.d_2.b(serverConfigProvider));
+            return new PresenterParams(dagger.internal.DoubleCheck.lazy(experimentsProvider), dagger.internal.DoubleCheck.lazy(settingsProvider), dagger.internal.DoubleCheck.lazy(sessionServiceProvider), dagger.internal.DoubleCheck.lazy(serverConfigProvider));
         }
 
         @java.lang.Override
@@ -678,7 +678,7 @@ public abstract class FoxComponentFactory {
          * Each nested provider below re-reads its value from the injector on every get(). None of
          * them stores the result.
          */
-        private static final class AccountProvider implements ow0.a_2 {
+        private static final class AccountProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             AccountProvider(final AppComponent injector) {
@@ -687,11 +687,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public AccountManager get() {
-                return (AccountManager) nt0.h_2.d(injector.accountManager());
+                return (AccountManager) dagger.internal.Preconditions.checkNotNullFromComponent(injector.accountManager());
             }
         }
 
-        private static final class SessionServiceProvider implements ow0.a_2 {
+        private static final class SessionServiceProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             SessionServiceProvider(final AppComponent injector) {
@@ -700,14 +700,14 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public ProfileAccountInteractor get() {
-                return (ProfileAccountInteractor) nt0.h_2.d(injector.profileAccountInteractor());
+                return (ProfileAccountInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(injector.profileAccountInteractor());
             }
         }
 
         /**
          * Supplies InternetConnectionState, not config.
          */
-        private static final class ConfigProvider implements ow0.a_2 {
+        private static final class ConfigProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ConfigProvider(final AppComponent injector) {
@@ -716,11 +716,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public InternetConnectionState get() {
-                return (InternetConnectionState) nt0.h_2.d(injector.internetConnectionState());
+                return (InternetConnectionState) dagger.internal.Preconditions.checkNotNullFromComponent(injector.internetConnectionState());
             }
         }
 
-        private static final class ResourcesProvider implements ow0.a_2 {
+        private static final class ResourcesProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ResourcesProvider(final AppComponent injector) {
@@ -729,11 +729,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public Resources get() {
-                return (Resources) nt0.h_2.d(injector.resources());
+                return (Resources) dagger.internal.Preconditions.checkNotNullFromComponent(injector.resources());
             }
         }
 
-        private static final class PreferencesProvider implements ow0.a_2 {
+        private static final class PreferencesProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             PreferencesProvider(final AppComponent injector) {
@@ -742,11 +742,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public SharedPreferences get() {
-                return (SharedPreferences) nt0.h_2.d(injector.sharedPreferences());
+                return (SharedPreferences) dagger.internal.Preconditions.checkNotNullFromComponent(injector.sharedPreferences());
             }
         }
 
-        private static final class ServerConfigProvider implements ow0.a_2 {
+        private static final class ServerConfigProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ServerConfigProvider(final AppComponent injector) {
@@ -755,14 +755,14 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public ServerConfig get() {
-                return (ServerConfig) nt0.h_2.d(injector.serverConfig());
+                return (ServerConfig) dagger.internal.Preconditions.checkNotNullFromComponent(injector.serverConfig());
             }
         }
 
         /**
          * Supplies the IapInteractor.
          */
-        private static final class ProfileServiceProvider implements ow0.a_2 {
+        private static final class ProfileServiceProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ProfileServiceProvider(final AppComponent injector) {
@@ -771,14 +771,14 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public IapInteractor get() {
-                return (IapInteractor) nt0.h_2.d(injector.iapInteractor());
+                return (IapInteractor) dagger.internal.Preconditions.checkNotNullFromComponent(injector.iapInteractor());
             }
         }
 
         /**
          * Supplies the AnalyticsTracker.
          */
-        private static final class ConnectionProvider implements ow0.a_2 {
+        private static final class ConnectionProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ConnectionProvider(final AppComponent injector) {
@@ -787,11 +787,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public AnalyticsTracker get() {
-                return (AnalyticsTracker) nt0.h_2.d(injector.analyticsTracker());
+                return (AnalyticsTracker) dagger.internal.Preconditions.checkNotNullFromComponent(injector.analyticsTracker());
             }
         }
 
-        private static final class ContextProvider implements ow0.a_2 {
+        private static final class ContextProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ContextProvider(final AppComponent injector) {
@@ -800,11 +800,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public Context get() {
-                return (Context) nt0.h_2.d(injector.context());
+                return (Context) dagger.internal.Preconditions.checkNotNullFromComponent(injector.context());
             }
         }
 
-        private static final class AppSettingsProvider implements ow0.a_2 {
+        private static final class AppSettingsProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             AppSettingsProvider(final AppComponent injector) {
@@ -813,11 +813,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public AppSettings get() {
-                return (AppSettings) nt0.h_2.d(injector.appSettings());
+                return (AppSettings) dagger.internal.Preconditions.checkNotNullFromComponent(injector.appSettings());
             }
         }
 
-        private static final class AnalyticsEventProvider implements ow0.a_2 {
+        private static final class AnalyticsEventProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             AnalyticsEventProvider(final AppComponent injector) {
@@ -826,11 +826,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public AnalyticsEvents get() {
-                return (AnalyticsEvents) nt0.h_2.d(injector.analyticsEvents());
+                return (AnalyticsEvents) dagger.internal.Preconditions.checkNotNullFromComponent(injector.analyticsEvents());
             }
         }
 
-        private static final class CoroutineProvider2 implements ow0.a_2 {
+        private static final class CoroutineProvider2 implements javax.inject.Provider {
             private final AppComponent injector;
 
             CoroutineProvider2(final AppComponent injector) {
@@ -839,14 +839,14 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public CoroutineDispatchers get() {
-                return (CoroutineDispatchers) nt0.h_2.d(injector.coroutineDispatchers());
+                return (CoroutineDispatchers) dagger.internal.Preconditions.checkNotNullFromComponent(injector.coroutineDispatchers());
             }
         }
 
         /**
          * Supplies the FeatureFlagReader.
          */
-        private static final class EventDispatcherProvider implements ow0.a_2 {
+        private static final class EventDispatcherProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             EventDispatcherProvider(final AppComponent injector) {
@@ -855,14 +855,14 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public FeatureFlagReader get() {
-                return (FeatureFlagReader) nt0.h_2.d(injector.featureFlagReader());
+                return (FeatureFlagReader) dagger.internal.Preconditions.checkNotNullFromComponent(injector.featureFlagReader());
             }
         }
 
         /**
          * Supplies the StringProvider.
          */
-        private static final class DeviceInfoProvider implements ow0.a_2 {
+        private static final class DeviceInfoProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             DeviceInfoProvider(final AppComponent injector) {
@@ -871,14 +871,14 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public StringProvider get() {
-                return (StringProvider) nt0.h_2.d(injector.stringProvider());
+                return (StringProvider) dagger.internal.Preconditions.checkNotNullFromComponent(injector.stringProvider());
             }
         }
 
         /**
          * Supplies the JsonConverter.
          */
-        private static final class AuthProvider implements ow0.a_2 {
+        private static final class AuthProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             AuthProvider(final AppComponent injector) {
@@ -887,11 +887,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public JsonConverter get() {
-                return (JsonConverter) nt0.h_2.d(injector.jsonConverter());
+                return (JsonConverter) dagger.internal.Preconditions.checkNotNullFromComponent(injector.jsonConverter());
             }
         }
 
-        private static final class ClockProvider implements ow0.a_2 {
+        private static final class ClockProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ClockProvider(final AppComponent injector) {
@@ -900,14 +900,14 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public Clock get() {
-                return (Clock) nt0.h_2.d(injector.clock());
+                return (Clock) dagger.internal.Preconditions.checkNotNullFromComponent(injector.clock());
             }
         }
 
         /**
          * Supplies the D2CScreenRepository.
          */
-        private static final class SettingsProvider implements ow0.a_2 {
+        private static final class SettingsProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             SettingsProvider(final AppComponent injector) {
@@ -916,14 +916,14 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public D2CScreenRepository get() {
-                return (D2CScreenRepository) nt0.h_2.d(injector.d2cScreenRepository());
+                return (D2CScreenRepository) dagger.internal.Preconditions.checkNotNullFromComponent(injector.d2cScreenRepository());
             }
         }
 
         /**
          * Supplies the AuthService.
          */
-        private static final class ExperimentsProvider implements ow0.a_2 {
+        private static final class ExperimentsProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ExperimentsProvider(final AppComponent injector) {
@@ -932,14 +932,14 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public AuthService get() {
-                return (AuthService) nt0.h_2.d(injector.authService());
+                return (AuthService) dagger.internal.Preconditions.checkNotNullFromComponent(injector.authService());
             }
         }
 
         /**
-         * Supplies the DcgConfigRepository.
+         * Supplies the ConfigRepository.
          */
-        private static final class UserManagerProvider implements ow0.a_2 {
+        private static final class UserManagerProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             UserManagerProvider(final AppComponent injector) {
@@ -947,15 +947,15 @@ public abstract class FoxComponentFactory {
             }
 
             @java.lang.Override
-            public DcgConfigRepository get() {
-                return (DcgConfigRepository) nt0.h_2.d(injector.dcgConfigRepository());
+            public ConfigRepository get() {
+                return (ConfigRepository) dagger.internal.Preconditions.checkNotNullFromComponent(injector.dcgConfigRepository());
             }
         }
 
         /**
          * Supplies the AuthManager.
          */
-        private static final class AnalyticsProvider implements ow0.a_2 {
+        private static final class AnalyticsProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             AnalyticsProvider(final AppComponent injector) {
@@ -964,11 +964,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public AuthManager get() {
-                return (AuthManager) nt0.h_2.d(injector.authManager());
+                return (AuthManager) dagger.internal.Preconditions.checkNotNullFromComponent(injector.authManager());
             }
         }
 
-        private static final class NetworkStateProvider implements ow0.a_2 {
+        private static final class NetworkStateProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             NetworkStateProvider(final AppComponent injector) {
@@ -977,11 +977,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public NetworkStateMonitor get() {
-                return (NetworkStateMonitor) nt0.h_2.d(injector.networkStateMonitor());
+                return (NetworkStateMonitor) dagger.internal.Preconditions.checkNotNullFromComponent(injector.networkStateMonitor());
             }
         }
 
-        private static final class ConnectivityProvider implements ow0.a_2 {
+        private static final class ConnectivityProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ConnectivityProvider(final AppComponent injector) {
@@ -990,11 +990,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public ConnectivityMonitor get() {
-                return (ConnectivityMonitor) nt0.h_2.d(injector.connectivityMonitor());
+                return (ConnectivityMonitor) dagger.internal.Preconditions.checkNotNullFromComponent(injector.connectivityMonitor());
             }
         }
 
-        private static final class RecaptchaProvider implements ow0.a_2 {
+        private static final class RecaptchaProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             RecaptchaProvider(final AppComponent injector) {
@@ -1003,11 +1003,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public FoxRecaptcha get() {
-                return (FoxRecaptcha) nt0.h_2.d(injector.foxRecaptcha());
+                return (FoxRecaptcha) dagger.internal.Preconditions.checkNotNullFromComponent(injector.foxRecaptcha());
             }
         }
 
-        private static final class ApplicationProvider implements ow0.a_2 {
+        private static final class ApplicationProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ApplicationProvider(final AppComponent injector) {
@@ -1016,11 +1016,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public Application get() {
-                return (Application) nt0.h_2.d(injector.application());
+                return (Application) dagger.internal.Preconditions.checkNotNullFromComponent(injector.application());
             }
         }
 
-        private static final class SessionProvider implements ow0.a_2 {
+        private static final class SessionProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             SessionProvider(final AppComponent injector) {
@@ -1029,11 +1029,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public SessionManager get() {
-                return (SessionManager) nt0.h_2.d(injector.sessionManager());
+                return (SessionManager) dagger.internal.Preconditions.checkNotNullFromComponent(injector.sessionManager());
             }
         }
 
-        private static final class DispatcherProvider implements ow0.a_2 {
+        private static final class DispatcherProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             DispatcherProvider(final AppComponent injector) {
@@ -1042,14 +1042,14 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public EventDispatcher get() {
-                return (EventDispatcher) nt0.h_2.d(injector.eventDispatcher());
+                return (EventDispatcher) dagger.internal.Preconditions.checkNotNullFromComponent(injector.eventDispatcher());
             }
         }
 
         /**
          * Supplies the CookieStore.
          */
-        private static final class CookieProvider implements ow0.a_2 {
+        private static final class CookieProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             CookieProvider(final AppComponent injector) {
@@ -1058,11 +1058,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public CookieStore get() {
-                return (CookieStore) nt0.h_2.d(injector.cookieStore());
+                return (CookieStore) dagger.internal.Preconditions.checkNotNullFromComponent(injector.cookieStore());
             }
         }
 
-        private static final class AdsConfigProvider implements ow0.a_2 {
+        private static final class AdsConfigProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             AdsConfigProvider(final AppComponent injector) {
@@ -1071,11 +1071,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public AdsConfig get() {
-                return (AdsConfig) nt0.h_2.d(injector.adsConfig());
+                return (AdsConfig) dagger.internal.Preconditions.checkNotNullFromComponent(injector.adsConfig());
             }
         }
 
-        private static final class ImageProvider implements ow0.a_2 {
+        private static final class ImageProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ImageProvider(final AppComponent injector) {
@@ -1084,11 +1084,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public ImageLoader get() {
-                return (ImageLoader) nt0.h_2.d(injector.imageLoader());
+                return (ImageLoader) dagger.internal.Preconditions.checkNotNullFromComponent(injector.imageLoader());
             }
         }
 
-        private static final class TvProviderRepositoryProvider implements ow0.a_2 {
+        private static final class TvProviderRepositoryProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             TvProviderRepositoryProvider(final AppComponent injector) {
@@ -1097,11 +1097,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public TvProviderRepository get() {
-                return (TvProviderRepository) nt0.h_2.d(injector.tvProviderRepository());
+                return (TvProviderRepository) dagger.internal.Preconditions.checkNotNullFromComponent(injector.tvProviderRepository());
             }
         }
 
-        private static final class ConsentClientProvider implements ow0.a_2 {
+        private static final class ConsentClientProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ConsentClientProvider(final AppComponent injector) {
@@ -1110,11 +1110,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public ConsentClient get() {
-                return (ConsentClient) nt0.h_2.d(injector.consentClient());
+                return (ConsentClient) dagger.internal.Preconditions.checkNotNullFromComponent(injector.consentClient());
             }
         }
 
-        private static final class ViewModelFactoryProvider implements ow0.a_2 {
+        private static final class ViewModelFactoryProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             ViewModelFactoryProvider(final AppComponent injector) {
@@ -1123,11 +1123,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public z0_2.b_2 get() {
-                return (z0_2.b_2) nt0.h_2.d(injector.viewModelFactory());
+                return (z0_2.b_2) dagger.internal.Preconditions.checkNotNullFromComponent(injector.viewModelFactory());
             }
         }
 
-        private static final class RouterProvider implements ow0.a_2 {
+        private static final class RouterProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             RouterProvider(final AppComponent injector) {
@@ -1136,11 +1136,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public Router get() {
-                return (Router) nt0.h_2.d(injector.router());
+                return (Router) dagger.internal.Preconditions.checkNotNullFromComponent(injector.router());
             }
         }
 
-        private static final class EventProvider implements ow0.a_2 {
+        private static final class EventProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             EventProvider(final AppComponent injector) {
@@ -1149,11 +1149,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public IapEvents get() {
-                return (IapEvents) nt0.h_2.d(injector.iapEvents());
+                return (IapEvents) dagger.internal.Preconditions.checkNotNullFromComponent(injector.iapEvents());
             }
         }
 
-        private static final class D2cLoginProvider implements ow0.a_2 {
+        private static final class D2cLoginProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             D2cLoginProvider(final AppComponent injector) {
@@ -1162,11 +1162,11 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public D2cLoginFlow get() {
-                return (D2cLoginFlow) nt0.h_2.d(injector.d2cLoginFlow());
+                return (D2cLoginFlow) dagger.internal.Preconditions.checkNotNullFromComponent(injector.d2cLoginFlow());
             }
         }
 
-        private static final class OnboardingStateProvider implements ow0.a_2 {
+        private static final class OnboardingStateProvider implements javax.inject.Provider {
             private final AppComponent injector;
 
             OnboardingStateProvider(final AppComponent injector) {
@@ -1175,7 +1175,7 @@ public abstract class FoxComponentFactory {
 
             @java.lang.Override
             public OnboardingState get() {
-                return (OnboardingState) nt0.h_2.d(injector.onboardingState());
+                return (OnboardingState) dagger.internal.Preconditions.checkNotNullFromComponent(injector.onboardingState());
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import api.ApiResponse
 import buildinfo.BuildConfigProvider
 import app.analytics3.ProfileClient
-import com.privoza.delta.common.Environment
+import com.privoza.delta.common.Environment2
 import com.privoza.delta.common.EnvironmentOverride
 import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.common.Network
@@ -151,7 +151,7 @@ class FoxNationApplication : BaseApplication(), NationComponent.Factory, Compone
             get() = buildOverrides(
                 getString(R.string.network_name),
                 getString(R.string.config_version),
-                listOf(Environment.PROD, Environment.QA, Environment.INT),
+                listOf(Environment2.PROD, Environment2.QA, Environment2.INT),
                 resources
             )
 

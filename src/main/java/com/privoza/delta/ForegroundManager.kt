@@ -35,22 +35,22 @@ class ForegroundManager : Application.ActivityLifecycleCallbacks {
             return applicationBackgroundedRelay.distinctUntilChanged()
         }
 
-    override fun onActivityPaused(activity: Activity?) {}
+    override fun onActivityPaused(activity: Activity) {}
 
-    override fun onActivityResumed(activity: Activity?) {}
+    override fun onActivityResumed(activity: Activity) {}
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
         // Counts up at once on start, while the stop path counts down a second later, so a quick
         // switch between activities never lets the count touch zero.
         val count = activityCount.incrementAndGet()
         activityForegroundedRelay.accept(count > 0)
     }
 
-    override fun onActivityDestroyed(activity: Activity?) {}
+    override fun onActivityDestroyed(activity: Activity) {}
 
-    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
         // Wait a moment before counting the activity as gone, so switching between activities does not look like backgrounding
         Observable.timer(1, TimeUnit.SECONDS)
             .map { _ -> activityCount.decrementAndGet() }
@@ -63,5 +63,5 @@ class ForegroundManager : Application.ActivityLifecycleCallbacks {
             }) { throwable -> Timber.w(throwable, "Something strange happened when incrementing the counter") }
     }
 
-    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
 }

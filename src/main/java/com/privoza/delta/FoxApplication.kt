@@ -3,10 +3,10 @@ package com.privoza.delta
 import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.privoza.delta.analytics.inject.getAnalyticsComponent
+import com.privoza.delta.analytics.inject.analyticsComponent
 import com.privoza.delta.application.LifeCycleInitializers
-import com.privoza.delta.common.inject.getCommonComponent
-import com.privoza.delta.configuration.inject.getConfigComponent
+import com.privoza.delta.common.inject.commonComponent
+import com.privoza.delta.configuration.inject.configComponent
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.network.inject.getNetworkComponent
 import com.privoza.delta.utilities.AppInitializationizer
@@ -41,14 +41,14 @@ abstract class FoxApplication : Application() {
 
     fun initAppInitializer() {
         AppInitializationizer.registerLifecycleCallbacks(
-            foxApplication = this,
-            dcgConfigRepository = getConfigComponent(this).dcgConfigRepository,
-            galviDorConnector = getAppComponent(this).galviDorConnector,
-            profileManager = getNetworkComponent(this).profileManager,
-            dalreRoHelper = getNetworkComponent(this).dalreRoHelper,
-            segmentWrapper = getAnalyticsComponent(this).segmentWrapper,
-            analyticsScreenTracker = getAnalyticsComponent(this).analyticsScreenTracker,
-            dorraNexManager = getCommonComponent(this).dorraNexManager
+            this,
+            configComponent.dcgConfigRepository,
+            getAppComponent(this).galviDorConnector,
+            getNetworkComponent().profileManager,
+            getNetworkComponent().dalreRoHelper,
+            analyticsComponent.segmentWrapper,
+            analyticsComponent.analyticsScreenTracker,
+            commonComponent.dorraNexManager
         )
     }
 

@@ -219,7 +219,7 @@ class LifecycleCallbacksInterceptor : Application.ActivityLifecycleCallbacks {
         updateActivityState(activity, Lifecycle.Event.ON_DESTROY)
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         callbacks.forEach {
             it.onActivitySaveInstanceState(activity, outState)
         }

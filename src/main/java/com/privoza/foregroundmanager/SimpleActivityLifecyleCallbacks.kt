@@ -8,7 +8,7 @@ import android.os.Bundle
  * No-op implementation of every callback, used as the default delegate so that unused events cost
  * nothing.
  */
-class SimpleActivityLifecyleCallbacks : Application.ActivityLifecycleCallbacks {
+open class SimpleActivityLifecyleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
 

@@ -15,8 +15,8 @@ import app.flags.FeatureFlagReader
 import app.flags.StringKeyUtil
 import app.config5.ApiKeyResolver
 import app.config5.LoggingConfig
-import app.logging.Logger2
-import config.mapping.DcgConfigRepository
+import logging.Logger2
+import config.mapping.ConfigRepository
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -29,7 +29,7 @@ class ScreenApiFactory constructor() {
 
     fun createScreenService(
         builder: OkHttpClient.Builder,
-        dcgConfigRepository: DcgConfigRepository,
+        dcgConfigRepository: ConfigRepository,
         converterFactory: Converter.Factory,
         context: Context,
         featureFlagReader: FeatureFlagReader,

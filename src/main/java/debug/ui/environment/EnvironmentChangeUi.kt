@@ -1,9 +1,11 @@
 package debug.ui.environment
 
-import a0.n0_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.layout.g_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.privoza.delta.common.Environment2
 import com.privoza.delta.common.EnvironmentOverride
 
 @Composable
@@ -12,7 +14,7 @@ fun showEnvironmentChange(
     foxEnvironmentMapper: EnvironmentMapper,
     onUpdate: (EnvironmentOverride) -> Unit,
 ) {
-    val modifier = n0_2.i(g_2.P, p2.g_2.i(10))
+    val modifier = Modifier.padding(10.dp)
 
     // Remembered without a key, so a later change to foxEnvironmentOverride is not re-mapped while
     // this call stays in composition.
@@ -24,7 +26,7 @@ fun showEnvironmentChange(
     ZenveLia(
         modifier = modifier,
         environment = environment,
-        onUpdate = { changedEnvironment: Environment ->
+        onUpdate = { changedEnvironment: Environment2 ->
             onUpdate(foxEnvironmentMapper.toOverride(changedEnvironment))
         },
     )

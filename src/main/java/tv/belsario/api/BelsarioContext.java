@@ -920,7 +920,7 @@ public class BelsarioContext {
 
         // Sends the mode-change intent after every state change, both success and failure, so
         // receivers also hear about network loss and failed config fetches.
-        r3.a_2.b(context).d(new Intent("tv.belsario.action.SDK_MODE_CHANGED"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("tv.belsario.action.SDK_MODE_CHANGED"));
     }
 
     private void onNetworkDisconnected() {

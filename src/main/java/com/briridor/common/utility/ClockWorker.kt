@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import multiprocess.RemoteWorkScheduler
+import androidx.work.multiprocess.RemoteWorkManager
 import app.session.SessionController
 import app.backplane.store.AppContextHolder
 import java.util.concurrent.TimeUnit
@@ -28,8 +28,8 @@ class ClockWorker(context: Context, workerParams: WorkerParameters) : Worker(con
          * constraints allow.
          */
         fun scheduleSync(delay: Long) {
-            val context = AppContextHolder.holder().appContext
-            // The remote process must enqueue through RemoteWorkScheduler, while the main process,
+            val context = AppContextHolder.getDefaultInstance().getAppContext()
+            // The remote process must enqueue through RemoteWorkManager, while the main process,
             // or one whose type is unknown, uses WorkManager directly. Any other result only logs
             // a warning and schedules nothing.
             when (SdkSettings.ProcessNameResolver.getProcessType(context)) {
@@ -41,14 +41,14 @@ class ClockWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                     val request = (OneTimeWorkRequest.Builder(ClockWorker::class.java)
                             .setConstraints(constraints) as OneTimeWorkRequest.Builder)
                             .setBackoffCriteria(BackoffPolicy.LINEAR, 60, TimeUnit.SECONDS)
-                            .a("ClockSync") as OneTimeWorkRequest.Builder
+                            .addTag("ClockSync") as OneTimeWorkRequest.Builder
                     // The delay is in seconds; for example 300 schedules the sync five minutes
                     // out.
                     if (delay > 0) {
-                        request.m(delay, TimeUnit.SECONDS)
+                        request.setInitialDelay(delay, TimeUnit.SECONDS)
                     }
                     val workRequest = request.build() as OneTimeWorkRequest
-                    val manager = RemoteWorkScheduler.getInstance(context)
+                    val manager = RemoteWorkManager.getInstance(context)
                     manager.enqueueUniqueWork("ClockSync"
                             , ExistingWorkPolicy.REPLACE, workRequest)
                 }
@@ -61,13 +61,13 @@ class ClockWorker(context: Context, workerParams: WorkerParameters) : Worker(con
                     val request = (OneTimeWorkRequest.Builder(ClockWorker::class.java)
                             .setConstraints(constraints) as OneTimeWorkRequest.Builder)
                             .setBackoffCriteria(BackoffPolicy.LINEAR, 60, TimeUnit.SECONDS)
-                            .a("ClockSync") as OneTimeWorkRequest.Builder
+                            .addTag("ClockSync") as OneTimeWorkRequest.Builder
                     if (delay > 0) {
-                        request.m(delay, TimeUnit.SECONDS)
+                        request.setInitialDelay(delay, TimeUnit.SECONDS)
                     }
                     val workRequest = request.build() as OneTimeWorkRequest
                     val manager = WorkManager.getInstance(context)
-                    manager.e("ClockSync",
+                    manager.enqueueUniqueWork("ClockSync",
                             ExistingWorkPolicy.REPLACE, workRequest)
                 }
                 else -> Logger2.warn("Process detection failed in clock sync")
@@ -80,7 +80,7 @@ class ClockWorker(context: Context, workerParams: WorkerParameters) : Worker(con
      * failure here.
      */
     override fun doWork(): ListenableWorker.Result {
-        val controller = SessionController.DEFAULT.getOrCreateInstance(applicationContext)
+        val controller = SessionController.getOrCreateInstance(applicationContext)
         try {
             controller.setMuted(true)
         } catch (e: Exception) {

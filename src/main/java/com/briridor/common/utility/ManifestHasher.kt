@@ -1,7 +1,7 @@
 package com.briridor.common.utility
 
-import coroutines.Dispatchers
-import coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import http.RemoteSizeFetcher
 import java.io.IOException
 import kotlin.math.max

@@ -47,7 +47,7 @@ class Network2(private val mContext: Context) : SessionController {
     private val refCount = AtomicInteger(0)
 
     private val storage: SecureStorage by lazy {
-        SecureStorage.factory.create12(mContext)
+        SecureStorage.factory.create(mContext)
     }
 
     private val connected = AtomicBoolean(true)
@@ -204,7 +204,7 @@ class Network2(private val mContext: Context) : SessionController {
 
     @Synchronized
     private fun scheduleWorker(delay: Long) {
-        ClockWorker.schedule(delay)
+        ClockWorker.scheduleSync(delay)
     }
 
     private fun scheduleSyncSoon() {
@@ -237,10 +237,10 @@ class Network2(private val mContext: Context) : SessionController {
                 if (ntpClient.queryServer("pool.ntp.org", DEFAULT_NTP_TIMEOUT_MS)) {
                     val system = System.currentTimeMillis()
                     val elapsed = SystemClock.elapsedRealtime()
-                    val last = ntpClient.syncElapsed
+                    val last = ntpClient.elapsedTime
                     // NTP time now = measured offset plus the elapsed time since the sample; e.g.
                     // offset 1000, sync at 200, now 700 gives 1500.
-                    val internal = ntpClient.offset + elapsed - last
+                    val internal = ntpClient.offsetTime + elapsed - last
                     val diff = system - internal
                     //  If the internal time is off by more than 10 minutes
                     //  indicate it in the log but accept the calculated
@@ -254,8 +254,8 @@ class Network2(private val mContext: Context) : SessionController {
                     }
                     Logger.verbose("requestComplete s: $system n: $internal r: $last e: $elapsed diff sn: $diff diff er: ${elapsed - last} adjusted s: ${system - elapsed + last}")
                     storeNetworkSample(System.currentTimeMillis(),
-                            ntpClient.offset + SystemClock.elapsedRealtime() - ntpClient.syncElapsed,
-                            ntpClient.syncElapsed)
+                            ntpClient.offsetTime + SystemClock.elapsedRealtime() - ntpClient.elapsedTime,
+                            ntpClient.elapsedTime)
                 } else
                 // try to fetch the time from an external server to keep the clock up to date.
                 // blocking so if it fails we can immediately fall back to the backplane approach
@@ -411,7 +411,7 @@ class Network2(private val mContext: Context) : SessionController {
         return this
     }
 
-    override fun getElapsedMillis(): Long {
+    override val elapsedMillis: Long get() {
         synchronized(lock) {
             // Network time wins over server time; both advance by elapsed realtime so wall clock
             // changes do not affect them.
@@ -439,8 +439,8 @@ class Network2(private val mContext: Context) : SessionController {
         storeServerSample(systemNow, nTime, r)
     }
 
-    override fun getDuration(): Long {
-        val elapsed = getElapsedMillis()
+    override val duration: Long get() {
+        val elapsed = elapsedMillis
         return toSeconds(elapsed)
     }
 
@@ -553,9 +553,9 @@ class Network2(private val mContext: Context) : SessionController {
             val clientBuilder = OkHttpClient.Builder()
                 .connectTimeout(20000, TimeUnit.MILLISECONDS)
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
-                .sslSocketFactory(SdkSettings.helper.sslSocketFactory!!, SdkSettings.helper.trustManager!!)
-            SdkSettings.helper.configureClient(clientBuilder)
-            val client = SdkSettings.helper.asBuilder(clientBuilder).build()
+                .sslSocketFactory(SdkSettings.getSslSocketFactory()!!, SdkSettings.getTrustManager()!!)
+            SdkSettings.configureBuilder(clientBuilder)
+            val client = SdkSettings.asBuilder(clientBuilder).build()
 
             val request = Request.Builder()
                 .url(uri.toString())
@@ -569,7 +569,7 @@ class Network2(private val mContext: Context) : SessionController {
             // Receive time is derived from send time plus the measured round trip, since only one
             // wall clock reading is taken.
             recv = end - sync + send
-            val res = response.code
+            val res = response!!.code
             if (res != 200){
                 Logger.warn("Alternative time FAILURE: $res")
             }

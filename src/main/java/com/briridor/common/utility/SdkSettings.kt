@@ -25,7 +25,7 @@ import app.download.SyncCallback
 import app.session.SessionFactory
 import app.status.LicenseStatus
 import app.status.ResourceIds
-import codec.HexEncoder
+import org.apache.commons.codec.binary.Hex
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.net.HttpURLConnection
@@ -52,7 +52,6 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 
 /**
  * Helper class to keep track of the helpers we need to run the SDK.
@@ -68,7 +67,7 @@ abstract class SdkSettings {
         fun registerReceiver(receiver: BroadcastReceiver?, filter: IntentFilter?) {
             // A null filter is replaced by an empty IntentFilter. The receiver is registered as
             // not exported, so only this app and the system can deliver to it.
-            ContextCompat.registerReceiver(AppContextHolder.get().appContext, receiver, filter ?: IntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED)
+            ContextCompat.registerReceiver(AppContextHolder.getDefaultInstance().getAppContext(), receiver, filter ?: IntentFilter(), ContextCompat.RECEIVER_NOT_EXPORTED)
         }
 
         /**
@@ -109,7 +108,7 @@ abstract class SdkSettings {
             // Unregistering a receiver that is not registered throws IllegalArgumentException;
             // that case is swallowed, so calling this twice is harmless.
             try {
-                AppContextHolder.get().appContext.unregisterReceiver(receiver)
+                AppContextHolder.getDefaultInstance().getAppContext().unregisterReceiver(receiver)
             } catch (_: IllegalArgumentException) {
             }
         }
@@ -127,7 +126,7 @@ abstract class SdkSettings {
          * @param components An array of classes to specifically target for the intent. May be empty.
          */
         fun dispatchBroadcast(action: String, args: Bundle?, type: String?, context : Context?, vararg components: Class<*>) {
-            val ctx = context ?: AppContextHolder.get().appContext
+            val ctx = context ?: AppContextHolder.getDefaultInstance().getAppContext()
             val intent = Intent()
 
             intent.action = action
@@ -184,7 +183,7 @@ abstract class SdkSettings {
                 }
 
                 //add the token to the intent as we always dispatch
-                intent.putExtra("virtuoso.intent.extra.AUTHORITY", SecureStorage.factory.getInstance(ctx).token)
+                intent.putExtra("virtuoso.intent.extra.AUTHORITY", SecureStorage.getInstance(ctx).token)
 
                 for(component in this) {
                     // Each target gets its own copy of the intent with an explicit component, so
@@ -211,7 +210,7 @@ abstract class SdkSettings {
 
         @Suppress("unused")
         fun sendPackageBroadcast(context: Context, action: String, args: Bundle?, vararg components: Class<*>?) {
-            val pkg = SecureStorage.factory.getInstance(context).token
+            val pkg = SecureStorage.getInstance(context).token
             val requiredSegment = "$pkg."
             // The action is prefixed with the token and a dot unless it already starts with that
             // prefix; an empty action is sent unchanged.
@@ -381,7 +380,7 @@ abstract class SdkSettings {
 
             init {
                 try {
-                    val ctx = AppContextHolder.get().appContext
+                    val ctx = AppContextHolder.getDefaultInstance().getAppContext()
                     val ai = ctx.packageManager
                             .getApplicationInfo(ctx.packageName, PackageManager.GET_META_DATA)
 
@@ -419,7 +418,7 @@ abstract class SdkSettings {
         fun hmacSha256(value: String, requestString: String): String {
             val sha256HMAC = Mac.getInstance("HmacSHA256")
             sha256HMAC.init(SecretKeySpec(value.toByteArray(Charset.forName("UTF-8")), "HmacSHA256"))
-            return String(HexEncoder.encodeHex(sha256HMAC.doFinal(requestString.toByteArray(Charset.forName("UTF-8")))))
+            return String(Hex.encodeHex(sha256HMAC.doFinal(requestString.toByteArray(Charset.forName("UTF-8")))))
         }
 
         /**
@@ -457,7 +456,7 @@ abstract class SdkSettings {
 
             // The messages are simply joined with no separator, so ["ab","c"] and ["a","bc"] give
             // the same hash.
-            return String(HexEncoder.encodeHex(sha256HMAC.doFinal()))
+            return String(Hex.encodeHex(sha256HMAC.doFinal()))
         }
 
         @SuppressWarnings("all")
@@ -499,7 +498,7 @@ abstract class SdkSettings {
                 val x509TrustManager = trustManagers[0] as X509TrustManager
                 trustManager = x509TrustManager
             } catch (e: GeneralSecurityException) {
-                throw Util.assertionError("No System TLS", e)
+                throw AssertionError("No System TLS", e)
             }
         }
 

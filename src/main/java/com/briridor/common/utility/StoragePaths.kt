@@ -2,7 +2,7 @@ package com.briridor.common.utility
 
 import android.content.Context
 import android.text.TextUtils
-import monitor.BandwidthMonitor
+import com.briridor.virtuososdk.monitor.ExternalStorageInfo
 import java.io.File
 import java.io.IOException
 
@@ -27,15 +27,15 @@ object StoragePaths {
         {
             // The monitor is pointed at an absolute root before refresh, so the mounted and
             // writable checks apply to that path.
-            BandwidthMonitor.recordPath(rootPath)
+            ExternalStorageInfo.getInstance().setBasePath(rootPath)
         }
-        BandwidthMonitor.refresh()
-        if (!BandwidthMonitor.isMounted())
+        ExternalStorageInfo.getInstance().update()
+        if (!ExternalStorageInfo.getInstance().isMounted())
         {
             Logger2.warn("Issue Retrieving ROOT path . media not mounted. ")
             return null
         }
-        if (!BandwidthMonitor.isWritable())
+        if (!ExternalStorageInfo.getInstance().isWritable())
         {
             Logger2.warn("Issue Retrieving ROOT path . media not writable. ")
             return null

@@ -13,6 +13,7 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
+import androidx.work.multiprocess.RemoteWorkManager;
 
 import com.briridor.common.utility.Logger2;
 import com.briridor.common.utility.SdkSettings;
@@ -281,7 +282,7 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
                 .build();
 
         if (useRemoteProcess) {
-            h5.g_2.e(context).b(request);
+            RemoteWorkManager.getInstance(context).enqueue(request);
         } else {
             WorkManager.getInstance(context).enqueue(request);
         }
@@ -350,12 +351,12 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
                         .build();
 
                 if (useRemoteProcess) {
-                    h5.g_2 workManager = h5.g_2.e(context);
+                    RemoteWorkManager workManager = RemoteWorkManager.getInstance(context);
                     // Work tagged "drmrefresh" is cleared before enqueueing, so at most one
                     // scheduled refresh is pending per work manager. Reversing these two calls
                     // would cancel the new request too.
-                    workManager.a("drmrefresh");
-                    workManager.b(request);
+                    workManager.cancelAllWorkByTag("drmrefresh");
+                    workManager.enqueue(request);
                 } else {
                     WorkManager workManager = WorkManager.getInstance(context);
                     workManager.a("drmrefresh");

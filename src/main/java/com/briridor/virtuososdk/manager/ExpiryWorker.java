@@ -21,7 +21,7 @@ import com.briridor.virtuososdk.utility.CommonUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import data.DateProvider;
+import app.virtuoso.bridge.ExtendedAssetManager;
 import app.inject.AdComponents;
 import app.deletion.PermissionManager;
 import ad.provider.DownloadContract;
@@ -181,7 +181,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
         return earliestEndWindow;
     }
 
-    private static long nextStartWindow(String authority, DateProvider dateProvider, ContentResolver contentResolver, long sessionTime) {
+    private static long nextStartWindow(String authority, ExtendedAssetManager dateProvider, ContentResolver contentResolver, long sessionTime) {
         long earliestStartWindow = Long.MAX_VALUE;
         long next = 0;
         long batchSize = 250;
@@ -347,7 +347,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
      * This code handles firing up expiry processing. It updates the next time scheduled to look for expiry, so
      * should be called whenever that schedule needs to be updated.
      */
-    private static void scheduleNextExpiry(Context context, String authority, DateProvider dateProvider, boolean replace, boolean lastExpiryAcrossTasks) {
+    private static void scheduleNextExpiry(Context context, String authority, ExtendedAssetManager dateProvider, boolean replace, boolean lastExpiryAcrossTasks) {
         if (context == null)
             return;
         ContentResolver contentResolver = context.getContentResolver();
@@ -484,7 +484,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
     /**
      * Schedules the next expiry check through the work manager, replacing any pending one.
      */
-    public static void scheduleExpiryWork(Context context, String authority, DateProvider dateProvider) {
+    public static void scheduleExpiryWork(Context context, String authority, ExtendedAssetManager dateProvider) {
         // replace=true means an outside request always supersedes the pending run, unlike the
         // worker's own follow-up, which appends.
         scheduleNextExpiry(context, authority, dateProvider, true, false);

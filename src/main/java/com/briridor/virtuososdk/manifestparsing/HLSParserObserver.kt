@@ -9,7 +9,7 @@ import java.io.IOException
  *
  * Here you can also check limitations on the tracks of the HLS Manifest.
  */
-interface HLSParserObserver {
+internal interface HLSParserObserver {
 
     /**
      * Updates the asset with the hash of the manifest file

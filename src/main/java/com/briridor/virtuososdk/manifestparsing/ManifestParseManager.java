@@ -57,8 +57,8 @@ import java.util.concurrent.CountDownLatch;
 import okio.BufferedSink;
 import okio.Okio;
 
-import qz0.c1_2;
-import qz0.i0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Class called by the manifest parser classes.
@@ -272,7 +272,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
    private Set<String> codecSet = null;
    private Set<String> resolutionSet = null;
    private ILanguageSettings languageSettings = null;
-   private i0_2 moduleConfig = c1_2.b();
+   private CoroutineDispatcher moduleConfig = Dispatchers.getIO();
     
    public ManifestParseManager(Context context, String contentId, SettingsExt settings, ExtendedAssetManager assetStore, VastAdHandler adHandler, DownloadEventStore errorReporter)
    {

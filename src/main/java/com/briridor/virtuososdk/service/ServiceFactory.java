@@ -8,14 +8,14 @@ import app.virtuoso.bridge.ExtendedAdManager;
 import app.virtuoso.bridge.ExtendedAssetManager;
 import app.virtuoso.bridge.RegistryStore;
 import app.virtuoso.bridge.SettingsExt;
-import provider.Provider2;
+import javax.inject.Provider;
 import clock.ClockSource;
 
 /**
  * Static factory for the LocalProxyHandler instances used by the HTTP service.
  */
 public abstract class ServiceFactory
-    implements Provider2
+    implements Provider
 {
     public static LocalProxyHandler create(ExtendedAssetManager assetManager,
                                               Context context,

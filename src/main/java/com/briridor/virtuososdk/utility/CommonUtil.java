@@ -49,7 +49,7 @@ import runtime.RuntimeState;
 import app.session.Asset2;
 import setup.SetupTasks;
 import startup.StartupTasks;
-import storage.StorageMonitor;
+import com.briridor.virtuososdk.monitor.ExternalStorageInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -1087,13 +1087,13 @@ public abstract class CommonUtil
         private static File getRootDir(Context context, String settingsPath, boolean copyTo, String path)
         {
             File afile = null;
-            StorageMonitor store = StorageMonitor.INSTANCE;
-            // For a custom path the storage monitor is pointed at it before refresh(), so the
+            ExternalStorageInfo store = ExternalStorageInfo.getInstance();
+            // For a custom path the storage monitor is pointed at it before update(), so the
             // mount and writable checks apply to that location.
             if (copyTo)
                 store.setBasePath(settingsPath);
 
-            store.refresh();
+            store.update();
 
             if (!store.isMounted())
                 Logger2.warn("Issue Retrieving ROOT path . media not mounted. ");

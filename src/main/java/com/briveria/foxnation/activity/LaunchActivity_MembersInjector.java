@@ -7,11 +7,11 @@ import app.analytics3.ActivityLifecycleObserver;
 import com.privoza.delta.common.AppServiceKeys;
 import com.briveria.foxnation.eventhandler.MvpdLoginScreenEventHandler;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import app.content2.D2CScreenRepository;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import dagger.MembersInjector;
 
@@ -64,7 +64,7 @@ public abstract class LaunchActivity_MembersInjector
     /**
      * Sets dcgConfigRepository.
      */
-    public static void injectNavigation(LaunchActivity instance, DcgConfigRepository dcgConfigRepository) {
+    public static void injectNavigation(LaunchActivity instance, ConfigRepository dcgConfigRepository) {
         instance.dcgConfigRepository = dcgConfigRepository;
     }
 

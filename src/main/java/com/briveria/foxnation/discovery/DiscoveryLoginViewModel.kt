@@ -9,11 +9,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
-import livedata.EventLiveData
+import com.privoza.delta.common.livedata.SingleLiveEvent
 import login.DiscoveryLoginStatus
 import login.DiscoveryLoginStatusInteractor
 import profile.ProfileAccountInteractor
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import subscription2.SubscriptionStatusProvider
 import account.state.UserState
 import viewmodel.BaseViewModel
@@ -38,7 +38,7 @@ class DiscoveryLoginViewModel(
     enum class LoginState {
         LOGGED_IN_USER, ANONYMOUS_USER
     }
-    val finishEvent: EventLiveData = EventLiveData()
+    val finishEvent: SingleLiveEvent<Any> = SingleLiveEvent()
 
     // Loads the profile account for the registration code, then ends the flow
     private fun loadProfileAccount(loginCode: String) {
@@ -53,7 +53,7 @@ class DiscoveryLoginViewModel(
                         // is still sent for any other result.
                         discoveryLoginStatusInteractor.loginState = DiscoveryLoginStatus.ProfileSignedIn(loginCode)
                     }
-                    finishEvent.send()
+                    finishEvent.call()
                 }
             ).addTo(disposables)
     }

@@ -22,7 +22,7 @@ import navigation.FragmentNavigator
 import navigation.NavigatorOwner
 import navigation.showFragment
 import onboarding2.ProfileLoginViewModel
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import signin.SignInFragmentComponent
 
 /**

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentFactory;
 
 import com.privoza.delta.common.JsonConverter;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import dagger.MembersInjector;
 

@@ -1,6 +1,6 @@
 package com.privoza.campaignforge.api
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -19,6 +19,6 @@ interface BrazePushNotificationClient {
     @POST("/messages/send")
     suspend fun pushNotificationRequest(
         @Header("Authorization") authToken: String,
-        @Body request: k_2
+        @Body request: JsonObject
     ): Response<ResponseBody>
 }

@@ -42,7 +42,7 @@ class AboutFragment : Fragment(R.layout.fragment_about_this_app) {
         super.onCreate(savedInstanceState)
         // Injection must finish in onCreate so the injected suppliers exist before onViewCreated
         // calls trackScreen.
-        val aboutFragmentComponent: AboutFragmentComponent = ApplicationComponentAccess.from(requireContext()).appComponent().aboutFragmentComponent(this)
+        val aboutFragmentComponent: AboutFragmentComponent = ApplicationComponentAccess.getAppComponent(requireContext()).appComponent().aboutFragmentComponent(this)
         // Observers are added after inject so they come from the same component that filled this
         // fragment.
         aboutFragmentComponent.inject(this)

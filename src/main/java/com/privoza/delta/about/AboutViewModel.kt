@@ -25,7 +25,7 @@ class AboutViewModel(configRepo: DcgConfigRepository) : ViewModel() {
          * AboutViewModel.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             AboutViewModel(configRepo) as T
     }
 }

@@ -27,17 +27,17 @@ import app.onboarding.OnboardingFragment;
 import app.resources15.LayoutIds;
 import app.resources15.ViewIds;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import logging.AppLogger;
 
-import reactive.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import playback.session.PlaybackSession;
 import playback.VideoSessionInteractor;
 
 public class ActivationPromptActivity extends BaseActivity implements AuthCallbacks, OnboardingProviderListener {
-    DcgConfigRepository configService;
+    ConfigRepository configService;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private static final String FRAGMENT_TAG = "OnboardProviderFragment";
@@ -135,7 +135,7 @@ public class ActivationPromptActivity extends BaseActivity implements AuthCallba
         super.onCreate(savedInstanceState);
         // Injection must come first, because loadConfig uses configService and finish uses
         // navigator.
-        ApplicationComponentAccess.get(this).inject(this);
+        ApplicationComponentAccess.getAppComponent(this).inject(this);
         if (getSupportActionBar() != null) {
             getSupportActionBar().l();
         }

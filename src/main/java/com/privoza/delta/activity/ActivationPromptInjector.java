@@ -1,6 +1,6 @@
 package com.privoza.delta.activity;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import dagger.MembersInjector;
 
@@ -11,7 +11,7 @@ import navigation.VideoSessionInteractor;
  * dependency.
  */
 public abstract class ActivationPromptInjector implements MembersInjector {
-  public static void injectSessionStore(ActivationPromptActivity instance, DcgConfigRepository sessionStore) {
+  public static void injectSessionStore(ActivationPromptActivity instance, ConfigRepository sessionStore) {
     instance.sessionStore = sessionStore;
   }
 

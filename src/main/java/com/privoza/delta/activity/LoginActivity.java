@@ -26,7 +26,7 @@ import com.privoza.delta.inject.ApplicationComponentAccess;
 import com.privoza.delta.modeladaptation.login.RequiredEntitlementOptions;
 import com.privoza.delta.modeladaptation.login.TvEntitlementOptionsAdapter;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import coroutines.CoroutineScope;
 
@@ -80,7 +80,7 @@ import app.resources15.ViewIds;
 
 import app.coroutine.RxSchedulerProvider;
 
-import severity.LogLevel;
+import loglevel.LogLevel;
 
 import telemetry.TelemetryProvider;
 
@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
      * Injected by LoginActivityInjector after super.onCreate; these fields must not be read before
      * the injection in onCreate.
      */
-    DcgConfigRepository sessionStore;
+    ConfigRepository sessionStore;
     AuthManager authManager;
     BuildConfigProvider configStore;
     CoroutineDispatchers coroutineContexts;
@@ -603,7 +603,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before any use of the injected fields below.
-        ApplicationComponentAccess.from(this).injectLoginActivity(this);
+        ApplicationComponentAccess.getAppComponent(this).injectLoginActivity(this);
         setContentView(LayoutIds.login_activity_view);
         setTitle("Sign In");
         initViewModel(new TvEntitlementOptionsAdapter());

@@ -6,7 +6,7 @@ import buildconfig.BuildConfigProvider;
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
@@ -34,7 +34,7 @@ public abstract class LoginActivityInjector implements MembersInjector {
     instance.configStore = configStore;
   }
 
-  public static void injectSessionStore(LoginActivity instance, DcgConfigRepository sessionStore) {
+  public static void injectSessionStore(LoginActivity instance, ConfigRepository sessionStore) {
     instance.sessionStore = sessionStore;
   }
 

@@ -35,7 +35,7 @@ public class SignUpActivity extends BaseActivity implements SignupResultListener
     ProfileActivationTracker accountTracker;
     ProfileManager authState;
 
-    public static Intent createIntent(Context context, String sourceScreen, boolean signIn) {
+    public static Intent getStartIntent(Context context, String sourceScreen, boolean signIn) {
         return new Intent(context, SignUpActivity.class)
                 .putExtra("SourceScreen", sourceScreen)
                 .putExtra("EXTRA_SIGN_IN", signIn);
@@ -146,7 +146,7 @@ public class SignUpActivity extends BaseActivity implements SignupResultListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApplicationComponentAccess.from(this).injectSignUpActivity(this);
+        ApplicationComponentAccess.getAppComponent(this).injectSignUpActivity(this);
         setContentView(LayoutIds.activity_sign_up);
         boolean startSignIn = getIntent().getBooleanExtra("EXTRA_SIGN_IN", false);
         // Falls back to "my account" when the extra is missing. If the key is present with a null

@@ -132,7 +132,7 @@ class HomeAnalytics @Inject constructor(private val lazyTelemetryProvider: Lazy<
          */
         fun resolveDownsize(downsize: String): Map<String, Any> {
             // width and height separated by ':', each optionally with a "px" suffix
-            val heightWidthList = downsize.toLowerCase(Locale.ROOT)
+            val heightWidthList = downsize.lowercase(Locale.ROOT)
                     .replace("px", "")
                     .split(":")
                     .map { it.trim() }

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.launch
-import app.di5.a_2
+import dagger.Lazy
 import session.SessionIdInput
 import usecase.SessionIdUseCase
 
@@ -12,8 +12,8 @@ import usecase.SessionIdUseCase
  * Feeds the time of the previous stop into the session id use case each time the app starts.
  */
 class SessionIdChangeLifeCycle(
-    private val handleSessionIdUseCase: a_2<SessionIdUseCase>,
-    private val dispatcher: a_2<CoroutineDispatchers>
+    private val handleSessionIdUseCase: Lazy<SessionIdUseCase>,
+    private val dispatcher: Lazy<CoroutineDispatchers>
 ) : DefaultLifecycleObserver {
 
     // Moment of the last onStop, passed to the session id use case on the next start.

@@ -55,7 +55,7 @@ class ReviewPromptPresenter @Inject constructor(
      * presenter stays uninitialized and no prompt is ever shown.
      */
     private fun saveConfigValues(): Disposable {
-        return configRepository.getConfigWhenReady()
+        return configRepository.configWhenReady
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe {

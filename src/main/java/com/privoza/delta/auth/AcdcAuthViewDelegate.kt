@@ -4,9 +4,9 @@ import android.app.Activity
 import com.privoza.delta.acdcauth.authentication.UserMetaDataStatus
 import com.privoza.delta.acdcauth.data.AdobeUserMetaData
 import com.privoza.delta.authentication.decorator.MvpdProvider
-import com.privoza.delta.authentication.inject.getAuthenticationComponent
+import com.privoza.delta.authentication.inject.authenticationComponent
 import com.privoza.delta.authentication.preauth.PreAuthRefresherImpl
-import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.common.policies.Policy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -18,8 +18,8 @@ import java.util.function.Consumer
  */
 class AcdcAuthViewDelegate(private val activity: Activity, private val adobeUserMetaDataListener: Consumer<AdobeUserMetaData>) : Policy {
 
-    private val authManager = activity.getAuthenticationComponent().authManager
-    private val schedulerProvider = activity.getCommonComponent().schedulerProvider
+    private val authManager = activity.authenticationComponent.authManager
+    private val schedulerProvider = activity.commonComponent.schedulerProvider
 
     private fun refreshAppLogoInToolbar() {
         activity.invalidateOptionsMenu()

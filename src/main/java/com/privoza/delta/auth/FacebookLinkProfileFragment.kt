@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.privoza.delta.analytics.AnalyticsHelper
-import com.privoza.delta.analytics.inject.getAnalyticsComponent
+import com.privoza.delta.analytics.inject.analyticsComponent
 import com.privoza.delta.analytics.model.ErrorType
 import com.privoza.delta.common.CommonStringsProvider
 import com.privoza.delta.common.util.removeFragmentByTag
@@ -90,7 +90,7 @@ class FacebookLinkProfileFragment : Fragment() {
         email = arguments?.getString("EMAIL") ?: ""
         facebookToken = arguments?.getString("FACEBOOK_TOKEN") ?: ""
 
-        requireContext().getAnalyticsComponent().apply {
+        requireContext().analyticsComponent.apply {
             socialProfileLinkScreenEventHandler = SocialProfileLinkScreenEventHandler(userProfileMetricsEvent)
             profileEventHandler = ProfileEventHandler(userProfileMetricsEvent)
         }

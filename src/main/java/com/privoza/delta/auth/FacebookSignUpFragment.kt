@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.activity.GenericWebActivity
 import com.privoza.delta.analytics.AnalyticsHelper
-import com.privoza.delta.analytics.inject.getAnalyticsComponent
+import com.privoza.delta.analytics.inject.analyticsComponent
 import com.privoza.delta.analytics.model.ErrorType
 import com.privoza.delta.analytics.model.ProfileActivationMethod
 import com.privoza.delta.analytics.model.ProfileType
@@ -73,7 +73,7 @@ class FacebookSignUpFragment : Fragment() {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
 
-        profileEventHandler = ProfileEventHandler(requireContext().getAnalyticsComponent().getUserProfileMetricsEvent())
+        profileEventHandler = ProfileEventHandler(requireContext().analyticsComponent.getUserProfileMetricsEvent())
 
         // Missing arguments become empty strings, so the lateinit email and token are always
         // initialised after onCreate.
@@ -85,7 +85,7 @@ class FacebookSignUpFragment : Fragment() {
             facebookToken = it
         }
 
-        passwordSetupScreenEventHandler = PasswordSetupScreenEventHandler(requireContext().getAnalyticsComponent().getUserProfileMetricsEvent())
+        passwordSetupScreenEventHandler = PasswordSetupScreenEventHandler(requireContext().analyticsComponent.getUserProfileMetricsEvent())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -30,7 +30,7 @@ class GoogleSignUpViewModel @Inject constructor(
 
     fun signOut() {
         // blockingFirst blocks the calling thread until the account state emits.
-        val account = profileAccountInteractor.getAccountState()
+        val account = profileAccountInteractor.accountState
             .blockingFirst()
         // Google sessions are cleared only for unregistered accounts. A registered profile keeps
         // its Google sign-in.

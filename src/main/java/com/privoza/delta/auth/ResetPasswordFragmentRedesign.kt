@@ -23,7 +23,7 @@ import com.privoza.delta.commonuilib.dialog.BaseDialogFragment
 import com.privoza.delta.commonuilib.extension.hideSoftKeyBoard
 import com.privoza.delta.datamanager.repository.profile.ProfileRepository
 import com.privoza.delta.dcgdelta.R
-import com.privoza.delta.inject.getAppComponent
+import com.privoza.delta.inject.appComponent
 import com.privoza.delta.navigation.DeltaNavigator
 import com.privoza.delta.navigation.getDeltaNavigator
 import com.privoza.delta.onboarding.redesign.OnboardingDialogFragment
@@ -59,7 +59,7 @@ class ResetPasswordFragmentRedesign : Fragment(), BaseDialogFragment.OnDismissLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before onViewCreated, which passes profileRepository to the ViewModel factory.
-        requireContext().getAppComponent().inject(this)
+        requireContext().appComponent.inject(this)
     }
 
     override fun onAttach(context: Context) {

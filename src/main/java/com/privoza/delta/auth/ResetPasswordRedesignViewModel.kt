@@ -75,7 +75,7 @@ class ResetPasswordRedesignViewModel(private val profileRepository: ProfileRepos
          * Always builds this ViewModel, whatever modelClass asks for.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ResetPasswordRedesignViewModel(profileRepository, schedulers) as T
         }
     }

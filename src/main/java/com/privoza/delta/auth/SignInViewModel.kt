@@ -56,7 +56,7 @@ class SignInViewModel(
      * The profile type is always GOOGLE, even though only the Google flows call this.
      */
     fun getUserProfileMetricsData(): UserProfileMetricsData = UserProfileMetricsData(
-        pageSource = PageSource.getPageSource(sourceScreen),
+        source = PageSource.getPageSource(sourceScreen),
         profileType = ProfileType.GOOGLE,
         activationCode = activationCode
     )

@@ -36,7 +36,7 @@ class AuthManagerBridge : AuthManager {
         acdcRepository: AcdcRepository
     ) = AuthManagerImpl.init(context, acdcRepository)
 
-    override fun getAuthState(): Observable<AcdcAuthState> = AuthManagerImpl.getAuthState()
+    override fun getAuthState(): Observable<AcdcAuthState> = AuthManagerImpl.authState
 
     override fun isAuthenticated(): Boolean = AuthManagerImpl.isAuthenticated()
 
@@ -124,11 +124,11 @@ class AuthManagerBridge : AuthManager {
         AuthManagerImpl.getAuthManagerWhenReady()
             .flatMap { it.hasRequiredEntitlements(entitlementIds) }
 
-    override fun getPreAuthHelper(): PreAuthHelper = AuthManagerImpl.getPreAuthHelper()
+    override fun getPreAuthHelper(): PreAuthHelper = AuthManagerImpl.preAuthHelper
 
     override fun getPreAuthHelperAsync(): Single<PreAuthHelper> =
         AuthManagerImpl.getAuthManagerWhenReady()
-            .map { it.getPreAuthHelper() }
+            .map { it.preAuthHelper }
 
     override fun fetchWhitelistProviders(): Observable<ProviderCollection> =
         AuthManagerImpl.getAuthManagerWhenReady()
@@ -203,7 +203,7 @@ class AuthManagerBridge : AuthManager {
      * The interface name says Current, but this reads AuthManagerImpl.getAdobeUserMetaData
      * directly without waiting for readiness.
      */
-    override fun getCurrentAdobeUserMetaData(): AdobeUserMetaData = AuthManagerImpl.getAdobeUserMetaData()
+    override fun getCurrentAdobeUserMetaData(): AdobeUserMetaData = AuthManagerImpl.adobeUserMetaData
 
     override fun onTokenErrorHandled() = AuthManagerImpl.onTokenErrorHandled()
 

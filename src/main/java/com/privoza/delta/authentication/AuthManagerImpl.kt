@@ -23,7 +23,7 @@ import com.privoza.delta.authentication.eventhandler.AuthEventHandler
 import com.privoza.delta.authentication.preauth.PreAuthHelper
 import com.privoza.delta.authentication.preauth.PreAuthInfoAdapter
 import com.privoza.delta.common.DateProvider
-import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.common.jwt.JwtAccessToken
 import com.privoza.delta.common.model.Status
@@ -40,7 +40,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.SingleSubject
+import io.reactivex.subjects.Subject
 import kotlin.jvm.JvmStatic
 import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
@@ -79,6 +81,11 @@ object AuthManagerImpl {
     private var logoutDisposable: Disposable = Disposables.disposed()
     private var isTveEnabled = true
     private val stateRelay: BehaviorRelay<AcdcAuthState> = BehaviorRelay.createDefault(AcdcAuthState())
+
+    /**
+     * The provider logo URL that the decorators publish; a new subscriber gets the latest one.
+     */
+    val logoUrlSubject: Subject<String> = BehaviorSubject.create()
 
     /**
      * It is only true after the first token result has been handled, not just after init ran. A
@@ -125,8 +132,8 @@ object AuthManagerImpl {
     fun init(appContext: Context, repo: AcdcRepository) {
 
         acdcRepo = repo
-        accessTokenInteractor = appContext.getCommonComponent().accessTokenInteractor
-        dateProvider = appContext.getCommonComponent().dateProvider
+        accessTokenInteractor = appContext.commonComponent.accessTokenInteractor
+        dateProvider = appContext.commonComponent.dateProvider
         authEventHandler = AuthEventHandler(BuildUtils.isD2cBuild(appContext))
 
         //cache-miss, fetch from server
@@ -148,8 +155,8 @@ object AuthManagerImpl {
             //get preview pass (if any)
             stateRelay.updateValue {
                 copy(
-                    dailyTorleRio = repo.retrieveDailyPassId(),
-                    oneTimeTorleRio = repo.retrieveOneTimePassId()
+                    dailyTorleRioId = repo.retrieveDailyPassId(),
+                    oneTimeTorleRioId = repo.retrieveOneTimePassId()
                 )
             }
         }
@@ -160,7 +167,7 @@ object AuthManagerImpl {
         // Only preview-pass tokens are checked for expiry here. Any other cached token is
         // refreshed from the server.
         return if (repo.isTorleRio(token)) {
-            (token.isTokenExpired(dateProvider))
+            (!token.isAuthenticated(dateProvider))
         } else {
             false
         }
@@ -267,7 +274,7 @@ object AuthManagerImpl {
                 }
                 .filter {
                     (it is EntitledResourcesStatus.Success || it is EntitledResourcesStatus.Error) &&
-                            repo.token.isMvpdAuthValid
+                            repo.token.isComplete()
                 }
                 .concatMapDelayError {
                     repo.retrieveAdobeUserMetaData()
@@ -275,7 +282,7 @@ object AuthManagerImpl {
                 .subscribe(
                     { status ->
                         stateRelay.updateValue {
-                            copy(adobeUserMetaData = status)
+                            copy(userMetaData = status)
                         }
                         when (status) {
                             is UserMetaDataStatus.Success -> {
@@ -305,7 +312,7 @@ object AuthManagerImpl {
                         Timber.e("error authenticating user $throwable")
                         stateRelay.updateValue {
                             copy(
-                                adobeUserMetaData = UserMetaDataStatus.Error(throwable)
+                                userMetaData = UserMetaDataStatus.Error(throwable)
                             )
                         }
                         jwtTokenDisposable.dispose()
@@ -340,7 +347,7 @@ object AuthManagerImpl {
         acdcRepo?.let { getAccessToken(it.retrieveAcdcAuthAccessToken(mockMvpdProvider), isManualCheck) }
     }
 
-    private fun isTokenValid(accessToken: JwtAccessToken?) = accessToken?.isMvpdAuthValid ?: false
+    private fun isTokenValid(accessToken: JwtAccessToken?) = accessToken?.isComplete() ?: false
 
     @JvmStatic
     fun getCurrentToken(): JwtAccessToken? {
@@ -488,42 +495,42 @@ object AuthManagerImpl {
                             id.id
                         }
                     // Only authorized resources count. The same ids also become upsell packages.
-                    preAuthHelper.userPreauthorizedResourceIds = resourceIds
+                    preAuthHelper.setUserPreauthorizedResourceIds(resourceIds)
 
                     // upsell packages use the same ids as the preauthorized resources
-                    preAuthHelper.userPreauthorizedUpSellPackages = resourceIds
+                    preAuthHelper.setUserPreauthorizedUpSellPackages(resourceIds)
 
                     preAuthHelper.updateNetworkEntitlementAnalytics(true)
                     // A successful result cancels any pending degraded-mode retry.
                     tempPreFlightDegradationDisposable?.dispose()
                     stateRelay.updateValue {
                         copy(
-                            userEntitlements = Status.Success(preAuthHelper.userEntitlements)
+                            entitledResourcesStatus = Status.Success(preAuthHelper.userEntitlements)
                         )
                     }
 
                 } else if (it is EntitledResourcesStatus.Loading) {
                     stateRelay.updateValue {
                         copy(
-                            userEntitlements = Status.Loading
+                            entitledResourcesStatus = Status.Loading
                         )
                     }
                 } else if (it is EntitledResourcesStatus.Error) {
                     // Authorized resources returned with an error are still honoured, but upsell
                     // packages are cleared.
-                    preAuthHelper.userPreauthorizedResourceIds = it.entitledResources
+                    preAuthHelper.setUserPreauthorizedResourceIds(it.entitledResources
                         .filter { resource ->
                             resource.authorized
                         }
                         .mapTo(ArrayList()) { id ->
                             id.id
-                        }
-                    preAuthHelper.userPreauthorizedUpSellPackages = ArrayList()
+                        })
+                    preAuthHelper.setUserPreauthorizedUpSellPackages(ArrayList())
                     // Retries are scheduled only when the config gives a degradation interval.
                     tempPreflightDegradationInSeconds?.let { seconds -> scheduleEntitlementsRetrial(seconds) }
                     stateRelay.updateValue {
                         copy(
-                            userEntitlements = Status.Error(it.throwable)
+                            entitledResourcesStatus = Status.Error(it.throwable)
                         )
                     }
                 }
@@ -642,7 +649,7 @@ object AuthManagerImpl {
     fun isAuthNTokenExpired(): Boolean {
         val accessToken = getCurrentToken()
         // No valid token counts as expired.
-        return accessToken?.isTokenExpired(dateProvider) ?: true
+        return accessToken?.isAuthenticated(dateProvider)?.not() ?: true
     }
 
     /**
@@ -694,13 +701,13 @@ object AuthManagerImpl {
                         // The post-logout token usually has no valid MVPD, which clears the
                         // provider. Entitlements and metadata are then reset to match.
                         setCurrentToken(it.jwtAccessToken)
-                        preAuthHelper.userPreauthorizedResourceIds = ArrayList()
-                        preAuthHelper.userPreauthorizedUpSellPackages = ArrayList()
+                        preAuthHelper.setUserPreauthorizedResourceIds(ArrayList())
+                        preAuthHelper.setUserPreauthorizedUpSellPackages(ArrayList())
                         preAuthHelper.updateNetworkEntitlementAnalytics(false)
                         adobeUserMetaData = AdobeUserMetaData()
                         stateRelay.updateValue {
                             copy(
-                                userEntitlements = Status.Success(preAuthHelper.userEntitlements)
+                                entitledResourcesStatus = Status.Success(preAuthHelper.userEntitlements)
                             )
                         }
                         AnalyticsHelper.trackTVProviderLogout()
@@ -740,7 +747,7 @@ object AuthManagerImpl {
 
     fun getSubscriptionStatus(): Observable<HasSubscriptionStatus> {
         return acdcRepo?.run {
-            userSubscriptions
+            getUserSubscriptions()
         } ?: Observable.just(HasSubscriptionStatus.Error(RuntimeException("AuthManager not initialized")))
     }
 

@@ -26,9 +26,8 @@ class AuthManagerLaunchStep @Inject constructor(
     override val name: String
         get() = "Adobe Auth"
 
-    override fun getState(): Observable<LaunchState> {
-        return initAuthManager()
-    }
+    override val state: Observable<LaunchState>
+        get() = initAuthManager()
 
     /**
      * Builds the auth component only once config is ready, then pairs it with that config so the
@@ -42,7 +41,7 @@ class AuthManagerLaunchStep @Inject constructor(
                             .configUpsellPromoModule(ConfigUpsellPromoModule(config))
                             .acdcApiModule(AcdcApiModule())
                             .acdcRepoModule(AcdcRepoModule())
-                            .build().repo
+                            .build().getRepo()
                     }
                     .flatMap { (config, acdcRepository: AcdcRepository) ->
                         val currentBooleanFeatureFlag = featureFlagReader.currentBooleanFeatureFlag(FeatureFlagKey.ENABLE_TVE)

@@ -22,7 +22,7 @@ import io.reactivex.Observable
  * Wraps another AcdcRepository so that TV-provider calls fail while everything else is delegated
  * to repo unchanged.
  */
-private class TveDisabledRepo(val repo: AcdcRepository) : AcdcRepository {
+internal class TveDisabledRepo(val repo: AcdcRepository) : AcdcRepository {
     /**
      * Emits one Error item instead of throwing, so subscribers see the failure through the normal
      * status stream.
@@ -42,11 +42,11 @@ private class TveDisabledRepo(val repo: AcdcRepository) : AcdcRepository {
     override fun fetchMvpds(): Observable<ProviderCollection> =
         repo.fetchMvpds()
 
-    override fun getCtSignInSuccessUri(): String =
-        repo.ctSignInSuccessUri
+    override val ctSignInSuccessUri: String
+        get() = repo.ctSignInSuccessUri
 
-    override fun getMvpdSignInSuccessUrl(): String =
-        repo.mvpdSignInSuccessUrl
+    override val mvpdSignInSuccessUrl: String
+        get() = repo.mvpdSignInSuccessUrl
 
     override fun isTorleRio(jwtAccessToken: JwtAccessToken): Boolean =
         repo.isTorleRio(jwtAccessToken)
@@ -79,11 +79,11 @@ private class TveDisabledRepo(val repo: AcdcRepository) : AcdcRepository {
     override fun retrieveAcdcAuthAccessToken(mockMvpdProvider: String?): Observable<JwtAccessTokenStatus> =
         Observable.just(JwtAccessTokenStatus.Success(repo.token))
 
-    override fun getToken(): JwtAccessToken =
-        repo.token
+    override val token: JwtAccessToken
+        get() = repo.token
 
     override fun getUserSubscriptions(): Observable<HasSubscriptionStatus> =
-        repo.userSubscriptions
+        repo.getUserSubscriptions()
 
     override fun startConcurrencyMonitoringHeartbeat(
         lifecycleOwner: LifecycleOwner,

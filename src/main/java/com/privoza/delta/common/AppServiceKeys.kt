@@ -2,7 +2,7 @@ package com.privoza.delta.common
 
 import android.app.Application
 import buildconfig.BuildConfigProvider
-import inject.Provider
+import javax.inject.Provider
 import keys.ApiKeyRing
 import java.util.UUID
 

@@ -8,22 +8,22 @@ import buildconfig.BuildConfigProvider;
  * Builds AppServiceKeys from the resolved application and build config, plus a lazy supplier built
  * over the third provider.
  */
-public final class ApplicationFactory implements nt0.e_2 {
-    private final ow0.a_2 firstProvider;
-    private final ow0.a_2 secondProvider;
-    private final ow0.a_2 thirdProvider;
+public final class ApplicationFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider thirdProvider;
 
-    public ApplicationFactory(ow0.a_2 provider, ow0.a_2 provider2, ow0.a_2 provider3) {
+    public ApplicationFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
     }
 
-    public static ApplicationFactory create(ow0.a_2 provider, ow0.a_2 provider2, ow0.a_2 provider3) {
+    public static ApplicationFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new ApplicationFactory(provider, provider2, provider3);
     }
 
-    public static AppServiceKeys newInstance(Application application, BuildConfigProvider buildConfigProvider, mt0.a_2 supplier) {
+    public static AppServiceKeys newInstance(Application application, BuildConfigProvider buildConfigProvider, dagger.Lazy supplier) {
         return new AppServiceKeys(application, buildConfigProvider, supplier);
     }
 
@@ -31,6 +31,6 @@ public final class ApplicationFactory implements nt0.e_2 {
     public AppServiceKeys get() {
         // The third provider is wrapped rather than resolved, so its value is obtained only when
         // the supplier is used.
-        return newInstance((Application) this.firstProvider.get(), (BuildConfigProvider) this.secondProvider.get(), nt0.d_2.b(this.thirdProvider));
+        return newInstance((Application) this.firstProvider.get(), (BuildConfigProvider) this.secondProvider.get(), dagger.internal.DoubleCheck.lazy(this.thirdProvider));
     }
 }

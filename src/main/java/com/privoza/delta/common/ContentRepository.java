@@ -1,18 +1,18 @@
 package com.privoza.delta.common;
 
-import lv0.Observable;
+import io.reactivex.Observable;
 
 /**
  * Item storage with lookup by id, saving, and a stream of change notifications.
  */
 public interface ContentRepository {
-    rl0.c_2 getClient();
+    com.jakewharton.rxrelay2.PublishRelay getClient();
 
     Observable observeChanges();
 
     ContentItem getItem(String id);
 
-    lv0.v_2 load(String id);
+    io.reactivex.Single load(String id);
 
     void saveItem(ContentItem item);
 }

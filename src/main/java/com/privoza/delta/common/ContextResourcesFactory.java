@@ -8,18 +8,18 @@ import android.content.res.Resources;
  * Builds a ResourceStringProvider; all three dependencies are resolved from their providers on
  * each get call.
  */
-public final class ContextResourcesFactory implements nt0.e_2 {
-    private final ow0.a_2 firstProvider;
-    private final ow0.a_2 secondProvider;
-    private final ow0.a_2 thirdProvider;
+public final class ContextResourcesFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider thirdProvider;
 
-    public ContextResourcesFactory(ow0.a_2 provider, ow0.a_2 provider2, ow0.a_2 provider3) {
+    public ContextResourcesFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
     }
 
-    public static ContextResourcesFactory create(ow0.a_2 provider, ow0.a_2 provider2, ow0.a_2 provider3) {
+    public static ContextResourcesFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new ContextResourcesFactory(provider, provider2, provider3);
     }
 

@@ -3,6 +3,7 @@ package com.privoza.delta.common
 import androidx.annotation.VisibleForTesting
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -68,6 +69,13 @@ object DefaultVideoBookmarkManager : VideoBookmarkManager {
      */
     override fun onRevisionCountUpdated(): BehaviorRelay<Int> {
         return revisionCountRelay
+    }
+
+    /**
+     * Emits a copy of the bookmark map on subscription and after each revision
+     */
+    override fun notifyOnUpdate(): Observable<Map<String, VideoBookmark>> {
+        return revisionCountRelay.map { bookmarks.toMap() }
     }
 
     override fun getLastUpdatedBookmark(): VideoBookmark {

@@ -5,14 +5,14 @@ import com.google.gson.Gson;
 /**
  * Builds a GsonJsonParser, resolving Gson from the provider on each get call.
  */
-public final class GsonServiceFactory implements nt0.e_2 {
-    private final ow0.a_2 provider;
+public final class GsonServiceFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public GsonServiceFactory(ow0.a_2 provider) {
+    public GsonServiceFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static GsonServiceFactory create(ow0.a_2 provider) {
+    public static GsonServiceFactory create(javax.inject.Provider provider) {
         return new GsonServiceFactory(provider);
     }
 

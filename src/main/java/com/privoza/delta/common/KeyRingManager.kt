@@ -1,7 +1,7 @@
 package com.privoza.delta.common
 
 import android.content.Context
-import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.common.inject.commonComponent
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.SingleSubject
@@ -25,7 +25,7 @@ class KeyRingManager {
             // init runs only once; later calls are ignored because a SingleSubject emits a single
             // value.
             if (!subject.hasValue()) {
-                keyRing = context.getCommonComponent().getKeyRing()
+                keyRing = context.commonComponent.keyRing
                 subject.onSuccess(keyRing)
             }
 

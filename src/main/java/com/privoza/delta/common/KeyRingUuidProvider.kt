@@ -1,6 +1,6 @@
 package com.privoza.delta.common
 
-import rx.Single
+import io.reactivex.Single
 
 /**
  * Emits the keyRing's fixed uuid; every subscription gets the same value for the life of that
@@ -8,6 +8,5 @@ import rx.Single
  */
 class KeyRingUuidProvider(private val keyRing: AppServiceKeys) : UuidHolder {
 
-    override val uuid: Single<String>
-        get() = Single.just(keyRing.uuid)
+    override fun getUuid(): Single<String> = Single.just(keyRing.uuid)
 }

@@ -3,15 +3,11 @@ package com.privoza.delta.common
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import reactive.EventSink
+import io.reactivex.Observer
 
-internal class LifecycleEventEmitter:
+internal class LifecycleEventEmitter(
+    private val subject: Observer<in Lifecycle.Event>):
     LifecycleObserver {
-    /**
-     * Never assigned in this class, so any event delivered before it is set throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var subject: EventSink<Lifecycle.Event>
 
     /**
      * Each handler forwards its own event unchanged, so subscribers see events in the order the

@@ -3,14 +3,14 @@ package com.privoza.delta.common;
 /**
  * Builds a MoshiJsonSerializer, resolving the Moshi instance from the provider on each get call.
  */
-public final class MoshiFactory implements nt0.e_2 {
-    private final ow0.a_2 provider;
+public final class MoshiFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider provider;
 
-    public MoshiFactory(ow0.a_2 provider) {
+    public MoshiFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static MoshiFactory create(ow0.a_2 provider) {
+    public static MoshiFactory create(javax.inject.Provider provider) {
         return new MoshiFactory(provider);
     }
 

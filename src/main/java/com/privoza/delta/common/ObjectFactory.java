@@ -4,7 +4,7 @@ package com.privoza.delta.common;
  * Stateless factory shared through a lazily loaded holder class, yet each get returns a new
  * ObservableFlag.
  */
-public final class ObjectFactory implements nt0.e_2 {
+public final class ObjectFactory implements dagger.internal.Factory {
     private static final class SingletonHolder {
         private static final ObjectFactory INSTANCE = new ObjectFactory();
 

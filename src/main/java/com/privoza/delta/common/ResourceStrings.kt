@@ -5,7 +5,7 @@ package com.privoza.delta.common
  */
 object ResourceStrings : StringProvider {
     /**
-     * Each call goes to the delegate, so behaviour depends entirely on what StringProvider.holder
+     * Each call goes to the delegate, so behaviour depends entirely on what StringProvider.impl
      * holds.
      */
     override fun getString(resId: Int): String = delegate.getString(resId)
@@ -20,8 +20,14 @@ object ResourceStrings : StringProvider {
 
     override fun getQuantityString(resId: Int, quantity: Int): String = delegate.getQuantityString(resId, quantity)
 
+    override fun getString(key: String): String = delegate.getString(key)
+
+    override fun getString(key: String, defResId: Int): String = delegate.getString(key, defResId)
+
+    override fun getString(resId: Int, vararg formatArgs: Any): String = delegate.getString(resId, *formatArgs)
+
     /**
      * Read once when the object is first initialized; a holder replaced later is not seen here.
      */
-    private val delegate: StringProvider = StringProvider.holder
+    private val delegate: StringProvider = StringProvider.impl
 }

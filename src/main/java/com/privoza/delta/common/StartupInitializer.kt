@@ -1,11 +1,10 @@
 package com.privoza.delta.common
 
 import android.content.Context
-import appstartup.ComponentInitializer
+import androidx.startup.Initializer
 import app.zalvozo.PerformanceTrackers
-import tasks.TaskRunnerFactory
 
-class StartupInitializer : ComponentInitializer<Unit> {
+class StartupInitializer : Initializer<Unit> {
 
     companion object {
         /**
@@ -22,7 +21,7 @@ class StartupInitializer : ComponentInitializer<Unit> {
         startTime = System.currentTimeMillis()
     }
 
-    override fun dependencies(): List<Class<out ComponentInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
 
@@ -34,13 +33,13 @@ class StartupInitializer : ComponentInitializer<Unit> {
 
         // Tracking is switched on only for debug builds, so the traces started below have effect
         // only there.
-        PerformanceTrackers.setEnabled(context.resources.getBoolean(R.bool.isDebugBuild))
-        PerformanceTrackers.getStartupInitializerTracker().start()
+        PerformanceTrackers.enabled = context.resources.getBoolean(R.bool.isDebugBuild)
+        PerformanceTrackers.startupInitializerTracker.start("StartupInitializer")
         // These traces are opened here and must be stopped elsewhere under the same names.
-        PerformanceTrackers.getMainScreenTracker().startTrace("StartUpToResume")
-        PerformanceTrackers.getMainScreenTracker().startTrace("StartupInitializerToOnCreate")
-        TaskRunnerFactory.getInstance().startTrace("StartUpToOnCreate")
-        TaskRunnerFactory.getInstance().startTrace("StartUpToApplicationCreate")
+        PerformanceTrackers.mainScreenTracker.start("StartUpToResume")
+        PerformanceTrackers.mainScreenTracker.start("StartupInitializerToOnCreate")
+        PerformanceTrackers.startupInitializerTracker.start("StartUpToOnCreate")
+        PerformanceTrackers.startupInitializerTracker.start("StartUpToApplicationCreate")
     }
 
 }

@@ -6,22 +6,22 @@ import app.flags.FeatureFlagReader;
  * Builds a SwitchingJsonParser, resolving the flag reader from the third provider on every get
  * call.
  */
-public final class TripleFactory implements nt0.e_2 {
-    private final ow0.a_2 firstProvider;
-    private final ow0.a_2 secondProvider;
-    private final ow0.a_2 thirdProvider;
+public final class TripleFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider thirdProvider;
 
-    public TripleFactory(ow0.a_2 provider, ow0.a_2 provider2, ow0.a_2 provider3) {
+    public TripleFactory(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.firstProvider = provider;
         this.secondProvider = provider2;
         this.thirdProvider = provider3;
     }
 
-    public static TripleFactory create(ow0.a_2 provider, ow0.a_2 provider2, ow0.a_2 provider3) {
+    public static TripleFactory create(javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new TripleFactory(provider, provider2, provider3);
     }
 
-    public static SwitchingJsonParser newInstance(ow0.a_2 provider, ow0.a_2 provider2, FeatureFlagReader featureFlagReader) {
+    public static SwitchingJsonParser newInstance(javax.inject.Provider provider, javax.inject.Provider provider2, FeatureFlagReader featureFlagReader) {
         return new SwitchingJsonParser(provider, provider2, featureFlagReader);
     }
 

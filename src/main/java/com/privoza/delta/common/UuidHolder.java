@@ -4,5 +4,5 @@ package com.privoza.delta.common;
  * Implementers expose a single identifier through getUuid; the interface adds no other contract.
  */
 public interface UuidHolder {
-    public abstract lv0.v_2 getUuid();
+    public abstract io.reactivex.Single getUuid();
 }

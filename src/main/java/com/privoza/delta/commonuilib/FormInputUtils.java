@@ -15,11 +15,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.concurrent.TimeUnit;
 
-import lv0.Observable;
+import io.reactivex.Observable;
 
-import mw0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import app.ui.instrumentation.a_2;
+import app.ui.instrumentation.ViewInstrumentation;
 
 /**
  * Rx helpers that turn form fields into streams and show error states for email and password
@@ -33,11 +33,11 @@ public class FormInputUtils {
      * the spinner.
      */
     public static Observable<String> getSpinnerWatcherObservable(Spinner spinner) {
-        b_2 subject = b_2.h();
-        a_2.r(spinner, new AdapterView.OnItemSelectedListener() {
+        PublishSubject subject = PublishSubject.create();
+        ViewInstrumentation.setSpinnerItemSelectedListener(spinner, new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                a_2.f(parent, view);
+                ViewInstrumentation.onItemClick(parent, view);
                 String str = (String) parent.getItemAtPosition(position);
                 // Assumes the adapter holds Strings; any other item type fails this cast.
                 subject.onNext(str);
@@ -55,8 +55,8 @@ public class FormInputUtils {
      * overload asks for one.
      */
     public static Observable<String> getTextWatcherObservable(EditText editText) {
-        b_2 subject = b_2.h();
-        a_2.s(editText, new TextWatcher() {
+        PublishSubject subject = PublishSubject.create();
+        ViewInstrumentation.addTextWatcherSafely(editText, new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 subject.onNext(editable.toString());
@@ -109,7 +109,7 @@ public class FormInputUtils {
             errorEditText.setErrorState(false);
         } else {
             emailErrorView.setVisibility(0);
-            a_2.z(emailErrorView, str);
+            ViewInstrumentation.setTextCharSequence(emailErrorView, str);
             errorEditText.setErrorState(true);
         }
         if (onFormInputEmailListener != null) {
@@ -136,7 +136,7 @@ public class FormInputUtils {
         // Includes the current text first, so a prefilled field is checked at once. Debounce waits
         // for 800ms of quiet before checking, and UI changes are applied on the observeOn
         // scheduler.
-        return getTextWatcherObservable(errorEditText, true).debounce(800, TimeUnit.MILLISECONDS).map(email -> isEmailValid(email)).subscribeOn(lw0.a_2.b()).observeOn(ov0.a_2.a()).doOnNext(isEmailValid -> applyEmailErrorView(errorEditText, emailErrorView, str, onFormInputEmailListener, isEmailValid));
+        return getTextWatcherObservable(errorEditText, true).debounce(800, TimeUnit.MILLISECONDS).map(email -> isEmailValid(email)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(isEmailValid -> applyEmailErrorView(errorEditText, emailErrorView, str, onFormInputEmailListener, isEmailValid));
     }
 
     public static Observable<String> getTextWatcherObservable(EditText editText, boolean z) {
@@ -148,7 +148,7 @@ public class FormInputUtils {
 
     public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String str, OnFormInputPasswordListener onFormInputPasswordListener) {
         // No initial text, so nothing is checked until the user types.
-        return getTextWatcherObservable(editText, false).debounce(800, TimeUnit.MILLISECONDS).map(password -> isPasswordValid(password)).subscribeOn(lw0.a_2.b()).observeOn(ov0.a_2.a()).doOnNext(isPasswordValid -> applyPasswordState(editText, textInputLayout, str, onFormInputPasswordListener, isPasswordValid));
+        return getTextWatcherObservable(editText, false).debounce(800, TimeUnit.MILLISECONDS).map(password -> isPasswordValid(password)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(isPasswordValid -> applyPasswordState(editText, textInputLayout, str, onFormInputPasswordListener, isPasswordValid));
     }
 
     public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String str) {
@@ -160,7 +160,7 @@ public class FormInputUtils {
     }
 
     public static Observable<Boolean> obsFormEmail(TextInputLayout textInputLayout, EditText editText, String str, OnFormInputEmailListener onFormInputEmailListener) {
-        return getTextWatcherObservable(editText, false).debounce(800, TimeUnit.MILLISECONDS).map(email -> isEmailValid(email)).subscribeOn(lw0.a_2.b()).observeOn(ov0.a_2.a()).doOnNext(isEmailValid -> applyEmailState(editText, textInputLayout, str, onFormInputEmailListener, isEmailValid));
+        return getTextWatcherObservable(editText, false).debounce(800, TimeUnit.MILLISECONDS).map(email -> isEmailValid(email)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(isEmailValid -> applyEmailState(editText, textInputLayout, str, onFormInputEmailListener, isEmailValid));
     }
 
     public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String str, OnFormInputPasswordListener onFormInputPasswordListener, boolean z) {

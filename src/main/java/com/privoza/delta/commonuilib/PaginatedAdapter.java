@@ -271,7 +271,7 @@ public abstract class PaginatedAdapter extends RecyclerView.Adapter {
                 } catch (NumberFormatException e) {
                     // A page value that is not a number is logged and treated as not pointing
                     // back, so the data is still applied.
-                    h40.a_2.b.j("Unable to parse the integers. nextPageNumber: " + nextPageNumber +
+                    timber.log.Timber.i("Unable to parse the integers. nextPageNumber: " + nextPageNumber +
                             " futureNextPageNumber: " + futureNextPageNumber);
                     pointsBack = false;
                 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
-import m3.a_2
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 
 /**
  * Extends [TextView] but has functionality to animate between rounded corner and rectangular
@@ -55,7 +55,7 @@ class RoundableButton @JvmOverloads constructor(
     ): ValueAnimator {
         return ValueAnimator.ofFloat(startCornerRadius, targetCornerRadius).apply {
             duration = DURATION
-            interpolator = a_2()
+            interpolator = FastOutLinearInInterpolator()
             // Radius and margins share one fraction, so corners and margins move in step.
             addUpdateListener { animation ->
                 val fraction = animation.animatedFraction

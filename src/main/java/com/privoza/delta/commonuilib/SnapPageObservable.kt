@@ -2,9 +2,9 @@ package com.privoza.delta.commonuilib
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import lv0.Observable
-import lv0.Observer
-import mv0.MainThreadDisposable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 internal class SnapPageObservable(
     private val recyclerView: RecyclerView,

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import h40.a_2;
+import timber.log.Timber;
 
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
@@ -36,7 +36,7 @@ public class TextViewUtils {
             // The typed array is recycled only on success; an exception skips this line.
             typedArray.recycle();
         } catch (Exception e) {
-            a_2.b.o("TextViewUtils").b(e);
+            Timber.tag("TextViewUtils").e(e);
         }
 
     }

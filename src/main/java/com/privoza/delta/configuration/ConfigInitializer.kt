@@ -4,21 +4,21 @@ import android.content.Context
 import com.privoza.delta.common.GsonJsonParser
 import com.privoza.delta.common.StartupInitializer
 import com.privoza.delta.configuration.models.DcgConfig
-import app.config5.ConfigInterface
-import app.config5.ConfigKey
+import com.privoza.delta.inject.ApplicationComponent
+import app.resources5.RawResourceIds
 import app.config.ExternalStringsSaver
-import n4.a_2
+import androidx.startup.Initializer
 import app.zalvozo.PerformanceTrackers
 import app.config3.CachedConfigLoader
 import app.config3.SavedConfigSource
 
-class ConfigInitializer : a_2<DcgConfig> {
-    override fun b(context: Context): DcgConfig {
-        return PerformanceTrackers.getInstance().trace<DcgConfig>("TotalTime") {
-            // The context must implement ConfigInterface; any other Context throws
+class ConfigInitializer : Initializer<DcgConfig> {
+    override fun create(context: Context): DcgConfig {
+        return PerformanceTrackers.configTracker.measure<DcgConfig>("TotalTime") {
+            // The context must implement ApplicationComponent.Owner; any other Context throws
             // ClassCastException here.
-            val appComponent = (context as ConfigInterface).getAppComponent()
-            val jsonParser = GsonJsonParser(appComponent.getGson())
+            val appComponent = (context as ApplicationComponent.Owner).appComponent
+            val jsonParser = GsonJsonParser(appComponent.gson)
             val savedConfigSource = SavedConfigSource(context, jsonParser)
             // Seed the saved config on first run so the readConfig call below has a source to
             // read.
@@ -27,7 +27,7 @@ class ConfigInitializer : a_2<DcgConfig> {
             }
             val cachedConfigLoader = CachedConfigLoader(
                 context,
-                ConfigKey.saved_config,
+                RawResourceIds.saved_config,
                 jsonParser
             )
             // Runs before the config is returned, so external strings are in prefs whenever this
@@ -41,7 +41,7 @@ class ConfigInitializer : a_2<DcgConfig> {
     /**
      * StartupInitializer is declared as a dependency, so it is expected to run before this one.
      */
-    override fun a(): MutableList<Class<out a_2<*>?>?> {
+    override fun dependencies(): MutableList<Class<out Initializer<*>?>?> {
         return mutableListOf(StartupInitializer::class.java)
     }
 

@@ -26,7 +26,7 @@ class ConfigLaunchStep @Inject constructor(
      * Error state rather than terminating the stream with an error.
      */
     private fun downloadConfig(): Observable<LaunchState> {
-        return dcgConfigRepository.getConfig()
+        return dcgConfigRepository.config
                 .doOnSuccess {
                     configFlags.addConfigFeatureFlags(it)
                 }

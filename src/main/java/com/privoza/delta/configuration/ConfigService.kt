@@ -2,7 +2,7 @@ package com.privoza.delta.configuration
 
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.configuration.models.LocationDebugData
-import lv0.v_2
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -18,7 +18,7 @@ interface ConfigService {
     fun getConfigSingle(
             @Path(value = "PATH", encoded = true) path: String,
             @HeaderMap headers: Map<String, String>
-    ): v_2<ResponseBody>
+    ): Single<ResponseBody>
 
     /**
      * Takes no headers, unlike the config endpoints.
@@ -26,7 +26,7 @@ interface ConfigService {
     @GET("{PATH}")
     fun getDebugLocationData(
         @Path(value = "PATH", encoded = true) path: String
-    ): v_2<List<LocationDebugData>>
+    ): Single<List<LocationDebugData>>
 
     @GET("{PATH}")
     suspend fun getConfig(

@@ -3,22 +3,22 @@ package com.privoza.delta.configuration
 import android.content.Context
 import com.privoza.delta.common.GsonJsonParser
 import com.privoza.delta.configuration.models.DalvoLio
-import app.config5.ConfigInterface
-import app.config5.ConfigKey
+import com.privoza.delta.inject.ApplicationComponent
+import app.resources5.RawResourceIds
 import dalvolio.DalvoLioFileStore
 import dalvolio.DalvoLioRepository
-import n4.a_2
+import androidx.startup.Initializer
 
-class DalvoLioInitializer : a_2<DalvoLio> {
+class DalvoLioInitializer : Initializer<DalvoLio> {
 
-    override fun b(context: Context): DalvoLio {
-        // The context must implement ConfigInterface or this cast throws.
-        val appComponent = (context as ConfigInterface).getAppComponent()
-        val jsonParser = GsonJsonParser(appComponent.getGson())
+    override fun create(context: Context): DalvoLio {
+        // The context must implement ApplicationComponent.Owner or this cast throws.
+        val appComponent = (context as ApplicationComponent.Owner).appComponent
+        val jsonParser = GsonJsonParser(appComponent.gson)
         val configStore = DalvoLioFileStore(context, jsonParser)
         val cachedConfigLoader = DalvoLioRepository(
             context,
-            ConfigKey.iap_config,
+            RawResourceIds.iap_config,
             jsonParser
         )
 
@@ -27,7 +27,7 @@ class DalvoLioInitializer : a_2<DalvoLio> {
         return configStore.read() ?: cachedConfigLoader.get()
     }
 
-    override fun a(): List<Class<out a_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
 }

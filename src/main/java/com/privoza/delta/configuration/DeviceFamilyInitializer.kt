@@ -3,22 +3,22 @@ package com.privoza.delta.configuration
 import android.content.Context
 import com.privoza.delta.common.GsonJsonParser
 import com.privoza.delta.result.mlp.DeviceFamilyMappingResult
-import app.config5.ConfigInterface
-import app.config5.ConfigKey
+import com.privoza.delta.inject.ApplicationComponent
+import app.resources5.RawResourceIds
 import app.devicefamily.DeviceFamilyConfig
 import app.devicefamily.DeviceFamilyResultLoader
-import n4.a_2
+import androidx.startup.Initializer
 
-class DeviceFamilyInitializer : a_2<DeviceFamilyMappingResult> {
+class DeviceFamilyInitializer : Initializer<DeviceFamilyMappingResult> {
 
-    override fun b(context: Context): DeviceFamilyMappingResult {
-        // Throws ClassCastException unless the context implements ConfigInterface.
-        val appComponent = (context as ConfigInterface).getAppComponent()
-        val jsonParser = GsonJsonParser(appComponent.getGson())
+    override fun create(context: Context): DeviceFamilyMappingResult {
+        // Throws ClassCastException unless the context implements ApplicationComponent.Owner.
+        val appComponent = (context as ApplicationComponent.Owner).appComponent
+        val jsonParser = GsonJsonParser(appComponent.gson)
         val deviceFamilyConfig = DeviceFamilyConfig(context, jsonParser)
         val cachedConfigLoader = DeviceFamilyResultLoader(
             context,
-            ConfigKey.device_family_mapping,
+            RawResourceIds.device_family_mapping,
             jsonParser
         )
 
@@ -30,7 +30,7 @@ class DeviceFamilyInitializer : a_2<DeviceFamilyMappingResult> {
     /**
      * No dependencies, so this can run without waiting on other initializers.
      */
-    override fun a(): List<Class<out a_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
 }

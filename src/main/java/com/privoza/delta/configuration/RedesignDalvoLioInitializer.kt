@@ -3,22 +3,22 @@ package com.privoza.delta.configuration
 import android.content.Context
 import com.privoza.delta.common.GsonJsonParser
 import com.privoza.delta.configuration.models.iap.RedesignDalvoLio
-import app.config5.ConfigInterface
-import app.config5.ConfigKey
+import com.privoza.delta.inject.ApplicationComponent
+import app.resources5.RawResourceIds
 import dalvolio.RedesignDalvoLioFileStore
 import dalvolio.RedesignDalvoLioRepository
-import n4.a_2
+import androidx.startup.Initializer
 
-class RedesignDalvoLioInitializer : a_2<RedesignDalvoLio> {
+class RedesignDalvoLioInitializer : Initializer<RedesignDalvoLio> {
 
-    override fun b(context: Context): RedesignDalvoLio {
-        // The context must implement ConfigInterface or this cast throws.
-        val appComponent = (context as ConfigInterface).getAppComponent()
-        val jsonParser = GsonJsonParser(appComponent.getGson())
+    override fun create(context: Context): RedesignDalvoLio {
+        // The context must implement ApplicationComponent.Owner or this cast throws.
+        val appComponent = (context as ApplicationComponent.Owner).appComponent
+        val jsonParser = GsonJsonParser(appComponent.gson)
         val redesignFileStore = RedesignDalvoLioFileStore(context, jsonParser)
         val redesignRepository = RedesignDalvoLioRepository(
             context,
-            ConfigKey.redesign_iap_config,
+            RawResourceIds.redesign_iap_config,
             jsonParser
         )
 
@@ -27,7 +27,7 @@ class RedesignDalvoLioInitializer : a_2<RedesignDalvoLio> {
         return (redesignFileStore.read() ?: redesignRepository.get())!!
     }
 
-    override fun a(): List<Class<out a_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
 }

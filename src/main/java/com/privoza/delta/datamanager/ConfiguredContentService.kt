@@ -34,7 +34,7 @@ class ConfiguredContentService @Inject constructor(
      * with the countdown, MVPD auth state and bookmark data before emitting one screen.
      */
     override fun getDetailScreen(seriesDetailUrl: String?): Single<CategoryDetailsScreen> {
-        return dcgConfigRepository.getConfig()
+        return dcgConfigRepository.config
                 .flatMap { config ->
                     val headers = getHeaders(config)
 
@@ -82,7 +82,7 @@ class ConfiguredContentService @Inject constructor(
     }
 
     override fun getUpNext(upNextUrl: String?): Single<UpNextPanel> {
-        return dcgConfigRepository.getConfig()
+        return dcgConfigRepository.config
                 .flatMap { config ->
                     val headers = getHeaders(config)
 

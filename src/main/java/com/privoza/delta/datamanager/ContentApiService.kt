@@ -2,7 +2,7 @@ package com.privoza.delta.datamanager
 
 import com.privoza.delta.network.model.shared.CategoryDetailsScreen
 import com.privoza.delta.network.model.upnext.UpNextPanel
-import lv0.v_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Url
@@ -14,8 +14,8 @@ interface ContentApiService {
      * request as given.
      */
     @GET
-    fun getDetailsScreen(@Url url: String, @HeaderMap headers: Map<String, String>): v_2<CategoryDetailsScreen>
+    fun getDetailsScreen(@Url url: String, @HeaderMap headers: Map<String, String>): Single<CategoryDetailsScreen>
 
     @GET
-    fun getUpNext(@Url url: String, @HeaderMap headers: Map<String, String>): v_2<UpNextPanel>
+    fun getUpNext(@Url url: String, @HeaderMap headers: Map<String, String>): Single<UpNextPanel>
 }

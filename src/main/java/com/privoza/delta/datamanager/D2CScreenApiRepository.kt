@@ -207,7 +207,7 @@ class D2CScreenApiRepository @Inject constructor(
     }
 
     override fun getHelpLink(): Single<HelpLinkState> {
-        return dcgConfigRepository.getConfig()
+        return dcgConfigRepository.config
             .map { config ->
                 val helps = config.helpsOrDefault
                 // Help entries missing an id or url are dropped; for duplicate ids the last entry
@@ -318,7 +318,7 @@ class D2CScreenApiRepository @Inject constructor(
         // The IAP SDK must be initialised with the current config and access token before
         // purchases are read; this suspends until the token state emits.
         velsaVioIapDKInitializer.ensureSdkInitialized(
-            dcgConfig = dcgConfigRepository.getConfigSync(),
+            dcgConfig = dcgConfigRepository.configSync,
             token = accessTokenInteractor.getState().awaitFirst().accessToken
         )
         val mappedHasSubStatus = hasSubscriptionStatusMapper.mapToModel(IapInteractor.getPurchases())
@@ -374,7 +374,7 @@ class D2CScreenApiRepository @Inject constructor(
     }
 
     private fun doesUserHaveRequiredEntitlements(): Single<Boolean> {
-        return dcgConfigRepository.getConfig()
+        return dcgConfigRepository.config
             .flatMap { config ->
                 authManager.hasRequiredEntitlements(
                     requiredEntitlements = config.mvpdSubscription?.appSignIn?.requiredEntitlements ?: emptyList()

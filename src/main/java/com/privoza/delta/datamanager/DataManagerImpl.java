@@ -359,7 +359,7 @@ public class DataManagerImpl {
 
     private static Observable<VideoItem> getUpcomingLiveVideos(List<ScreenPanel> panels) {
         return getAllLiveVideoItems(panels)
-                .filter(video -> !video.getStartDate().equals(NetworkManagerImpl.DEFAULT_DATE))
+                .filter(video -> !video.getStartDate().equals(NetworkManagerImpl.EPOCH_DATE))
                 .filter(video -> video.getStartDate().getTime() > System.currentTimeMillis());
     }
 
@@ -637,7 +637,7 @@ public class DataManagerImpl {
 
     private static Observable<VideoItem> getAllLiveVideosEndingSoon(List<ScreenPanel> panels) {
         return getAllLiveVideoItems(panels)
-                .filter(video -> !video.getEndDate().equals(NetworkManagerImpl.DEFAULT_DATE))
+                .filter(video -> !video.getEndDate().equals(NetworkManagerImpl.EPOCH_DATE))
                 .filter(video -> video.getEndDate().getTime() > System.currentTimeMillis())
                 .doOnNext(video -> Timber.d("video ending at %s, %s", video.getEndDate().toGMTString(), video));
     }

@@ -136,9 +136,9 @@ data class PanelCache(
             // Only live VideoItems count toward the end date.
             val listingEndDates = screenPanel.items.members.toMutableSet().filter { it is VideoItem && it.isLive }
             // nullsFirst puts a live item with no end date first, which yields INVALID_UNTIL_TIME.
-            // DEFAULT_DATE is treated as no end date.
+            // EPOCH_DATE is treated as no end date.
             return listingEndDates.sortedWith(compareBy(nullsFirst()) { (it as VideoItem).endDate }).firstOrNull()?.let { videoItem ->
-                (videoItem as? VideoItem)?.endDate?.takeIf { it != NetworkManagerImpl.DEFAULT_DATE }?.time
+                (videoItem as? VideoItem)?.endDate?.takeIf { it != NetworkManagerImpl.EPOCH_DATE }?.time
             } ?: INVALID_UNTIL_TIME
         }
     }

@@ -46,6 +46,6 @@ class PlayerRepositoryImpl @Inject constructor(
     override fun getVideoPlayerConfig(): Observable<VideoPlayerConfig> {
         // Converting to an Observable means one emission per config value, each mapped to
         // videoPlayerConfiguration.
-        return dcgConfigRepository.getConfig().toObservable().map { it.videoPlayerConfiguration }
+        return dcgConfigRepository.config.toObservable().map { it.videoPlayerConfiguration }
     }
 }

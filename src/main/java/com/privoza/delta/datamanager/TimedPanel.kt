@@ -6,7 +6,7 @@ import com.privoza.delta.network.model.shared.ScreenPanel
  * validUntilTime defaults to zero; isStale reads and writes the wrapped panel, so copies sharing
  * it share staleness.
  */
-internal data class TimedPanel(val validUntilTime: Long = 0, val panel: ScreenPanel)
+data class TimedPanel(val validUntilTime: Long = 0, val panel: ScreenPanel)
 {
     // Staleness is stored on the wrapped panel itself
     @get:JvmName("getIsStale")

@@ -60,8 +60,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listeners.DownloadEventListener
-import logger.Logger
-import logging.LogLevel
+import logging.Logger
+import loglevel.LogLevel
 import offline.DownloadEventInfo
 import offline.DownloadEventType
 import offline.OfflineVideoManager
@@ -73,7 +73,7 @@ import viewholders.CtaViewHolder
 import viewholders.EpisodeViewHolder
 import viewholders.SectionHeaderViewHolder
 
-class DownloadEpisodesFragment : gt0.d_2(), DownloadItemClickListener, DetailNavigator, ResettableScreen {
+class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFragment(), DownloadItemClickListener, DetailNavigator, ResettableScreen {
     private lateinit var rvAdapter: DownloadsAdapter
     private lateinit var bookmarkManager: ContentRepository
     private lateinit var videoSessionInteractor: VideoSessionInteractor
@@ -527,10 +527,10 @@ class DownloadEpisodesFragment : gt0.d_2(), DownloadItemClickListener, DetailNav
                 val model = videoVm
                 model
                     .getEngineStatus()
-                    .observeOn(ov0.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .compose(
                         bindUntilEvent(
-                            ft0.b_2.DESTROY,
+                            com.trello.rxlifecycle3.android.FragmentEvent.DESTROY,
                         ),
                     )
                     .subscribe(
@@ -619,10 +619,10 @@ class DownloadEpisodesFragment : gt0.d_2(), DownloadItemClickListener, DetailNav
     private fun bindDownloadList(assetIds: List<String>) {
         downloadVideoViewModel?.also { vm ->
             vm.getEngineStatus()
-                .observeOn(ov0.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(
                     bindUntilEvent(
-                        ft0.b_2.DESTROY,
+                        com.trello.rxlifecycle3.android.FragmentEvent.DESTROY,
                     ),
                 )
                 .subscribe(
@@ -672,10 +672,10 @@ class DownloadEpisodesFragment : gt0.d_2(), DownloadItemClickListener, DetailNav
 
                     downloadVideoViewModel?.also { vm ->
                         vm.getEngineStatus()
-                            .observeOn(ov0.a_2.a())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .compose(
                                 bindUntilEvent(
-                                    ft0.b_2.DESTROY,
+                                    com.trello.rxlifecycle3.android.FragmentEvent.DESTROY,
                                 ),
                             )
                             .subscribe(

@@ -23,7 +23,7 @@ import com.privoza.delta.commonuilib.FragmentUtils
 import com.privoza.delta.commonuilib.view.itemdecoration.PaddingItemDecoration
 import com.privoza.delta.network.model.shared.item.VideoItem
 import app.component.AppComponent
-import component.getAppComponent
+import app.component.getAppComponent
 import databinding.DownloadFragmentBinding
 import app.downloads.OfflineDownloadItemSource
 import app.debug.CoroutineHandlers
@@ -37,8 +37,8 @@ import io.StorageUsageViewModel
 import io.StorageUsageViewModelFactory
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import logger.Logger
-import logging.LogLevel
+import logging.Logger
+import loglevel.LogLevel
 import app.network4.NetworkLiveData
 import app.download.model.NotificationType
 import app.download.model.OfflineManager
@@ -62,7 +62,7 @@ class DownloadFragment : BaseFragment() {
   private var pendingVideoItem: VideoItem? = null
   private lateinit var videoBookmarkManager: VideoBookmarkManager
   private val navController: NavController by lazy { findNavController() }
-  private val appComponent: AppComponent by lazy { getAppComponent(requireContext()) }
+  private val appComponent: AppComponent by lazy { requireContext().getAppComponent() }
   /**
    * Status callbacks may arrive off the main thread, so they are moved to the UI thread. Once the
    * fragment is detached, activity is null and the event is dropped.

@@ -21,6 +21,6 @@ class SegmentDownloadsMetricsProviderImpl @Inject constructor(
     override fun getDownloadsInformation(): SegmentDownloadsInformation {
         // Assets without a player video item or uid are skipped, so the list may be shorter than
         // the asset count.
-        return SegmentDownloadsInformation(offlineVideoRepository.get().allAssets.mapNotNull { it.metaData.playerScreenVideoItem?.uid })
+        return SegmentDownloadsInformation(offlineVideoRepository.get().getAllAssets().mapNotNull { it.metaData.playerScreenVideoItem?.uid })
     }
 }

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import diagnostics.Logger2;
+import logging.Logger2;
 import logging.AppLog;
 import app.res3.BoolResources;
 

@@ -3,11 +3,11 @@ package com.privoza.delta.environmentlib
 import android.util.Log
 import disposables.Disposable
 import files.deleteRecursively
-import logger.Logger2
+import logging.Logger2
 import logging.AppLog
-import reactive.Observable
-import reactive.Single
-import schedulers.SchedulerProvider
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import subjects.MpfEventRelay
 import subjects.SignalSubject
 import java.io.File
@@ -65,8 +65,8 @@ class FileLogTree(rootFilesDirectory: File, private val onLogFileCreated: (File)
         createDirectory
             .toObservable()
             .flatMap { logSubject }
-            .subscribeOn(SchedulerProvider.background())
-            .observeOn(SchedulerProvider.background())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .buffer(flushEvents)
             .subscribe {
                 // Empty buffers come from timer ticks with no logs and are skipped, so no empty

@@ -9,7 +9,7 @@ import app.ui.binding.LoginSlateBinding
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.activity.LoginActivity
 import com.privoza.delta.common.ResourceStrings
-import base.BaseFragment
+import app.lifecycle2.BaseFragment
 
 /**
  * Slate asking the user to sign in before live TV can be played in the EPG screen.

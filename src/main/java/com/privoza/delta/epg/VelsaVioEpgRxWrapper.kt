@@ -69,7 +69,7 @@ class VelsaVioEpgRxWrapper @Inject constructor(
 
     //EPG requires that some JWT is set after initializing the SDK
     //If none is given, we'll make one up
-    val jwtToken = epgApiClient.clientConfiguration.jwtAccessToken ?: "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9.e30.Et9HFtf9R3GEMA0IICOfFMVXY7kkTX1wr4qCyhIf58U"
+    val jwtToken = epgApiClient.getClientConfiguration().jwtAccessToken ?: "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9.e30.Et9HFtf9R3GEMA0IICOfFMVXY7kkTX1wr4qCyhIf58U"
     // The fallback token is used only when the client has none, so an existing token is kept
     // across initialization.
     epgApiClient.updateClientConfiguration(

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.launch
 import logging.Verbosity
-import app.di5.a_2
+import dagger.Lazy
 import tracking.EventTracker
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
@@ -15,8 +15,8 @@ import analytics.core.TrackEventRequest
  * Dependencies are fetched lazily through get() inside the coroutine, not at construction.
  */
 class MainScreenEventHandler(
-    private val dispatcher: a_2<CoroutineDispatchers>,
-    private val eventTracker: a_2<EventTracker>
+    private val dispatcher: Lazy<CoroutineDispatchers>,
+    private val eventTracker: Lazy<EventTracker>
 ) : DefaultLifecycleObserver {
 
     /**

@@ -3,10 +3,12 @@ package com.privoza.delta.exoplayerprovider
 import android.content.Context
 import android.media.AudioManager
 import androidx.media.AudioAttributesCompat
+import app.audio.FocusAwarePlayer
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.LoadControl
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -19,7 +21,7 @@ object ExoPlayerProvider {
      * Holds the instance built by the most recent init call; reading it before any init throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var player: ExoPlayerDecorator
+    lateinit var player: FocusAwarePlayer
         private set
 
     /**
@@ -29,13 +31,13 @@ object ExoPlayerProvider {
     fun init(
         context: Context,
         useLargeBuffer: Boolean = false
-    ): ExoPlayerDecorator {
-        return ExoPlayerDecorator.Factory.newInstance(
+    ): FocusAwarePlayer {
+        return FocusAwarePlayer.Factory.create(
             context = context,
             renderersFactory = DefaultRenderersFactory(context),
-            trackSelector = DefaultTrackSelector(createAdaptiveTrackSelectionFactory()),
+            defaultTrackSelector = DefaultTrackSelector(context, createAdaptiveTrackSelectionFactory()),
             loadControl = createLoadControl(useLargeBuffer),
-            bandwidthMeter = DefaultBandwidthMeter(),
+            defaultBandwidthMeter = DefaultBandwidthMeter.Builder(context).build(),
             audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         ).apply {
             setPlaybackType(PlaybackType.VIDEO)
@@ -65,8 +67,6 @@ object ExoPlayerProvider {
         3f / 4,
         /* bufferedFraction= */
         0.375f,
-        /* minTimeBetweenBufferReevaluationMs= */
-        2000L,
         /* clock= */
         Clock.DEFAULT
     )
@@ -102,7 +102,7 @@ object ExoPlayerProvider {
             )
             .setTargetBufferBytes(C.LENGTH_UNSET)
             .setPrioritizeTimeOverSizeThresholds(true)
-            .createDefaultLoadControl()
+            .build()
     }
 }
 

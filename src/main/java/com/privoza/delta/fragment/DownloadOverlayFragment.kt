@@ -31,7 +31,7 @@ import com.privoza.delta.modeladaptation.detailscreenredesign.model.GenericDetai
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import com.privoza.delta.network.model.shared.item.ShowItem
 import com.privoza.delta.network.model.shared.item.VideoItem
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import connectivity.ConnectionState
 import connectivity.getNetworkType
 import app.content2.VideoRepository
@@ -57,7 +57,7 @@ import app.navigation3.VisibilityListener
 import app.download.model.ManagerStatus
 import app.download.model.NotificationType
 import app.download.model.OfflineManager
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import app.di5.Supplier
 import app.result.Status2
 import app.rx2.Single
@@ -77,7 +77,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
     lateinit var deviceInfo: VideoRepository
 
     @Inject
-    lateinit var featureFlags: DcgConfigRepository
+    lateinit var featureFlags: ConfigRepository
 
     @Inject
     lateinit var preferenceStore: TorleRioFacade
@@ -333,7 +333,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
             ?.observe(viewLifecycleOwner) { videoItemResult ->
                 when (videoItemResult) {
                     is Status2.LoadingStatus -> loadingSpinner?.visibility = View.VISIBLE
-                    is Status2.SuccessStatus -> {
+                    is Status2.SuccessStatus<*> -> {
                         // hideSpinner is only called while the spinner is visible.
                         if (loadingSpinner?.visibility == View.VISIBLE) loadingSpinner?.hideSpinner()
                         val successVideoResult = videoItemResult.value

@@ -31,8 +31,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics3.AnalyticsTracker;
 import auth.FacebookToken;
-import base.BaseFragment;
-import config.mapping.DcgConfigRepository;
+import app.lifecycle2.BaseFragment;
+import config.mapping.ConfigRepository;
 import app.coroutine.RxSchedulerProvider;
 import app.errormetrics.ErrorMetricsEntry;
 import app.errormetrics.ErrorMetricsEvent;
@@ -40,8 +40,8 @@ import facebook.FacebookData;
 import app.features.FeatureKey;
 import app.flags.FeatureFlagReader;
 import app.ui.instrumentation.ViewInstrumentation;
-import logging.LogLevel;
-import logs.Logger2;
+import loglevel.LogLevel;
+import logging.Logger2;
 import metrics.ActivationType;
 import app.metrics.ErrorOrigin;
 import app.network3.InstanceHelper;
@@ -123,7 +123,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
     SignInHelper signInHelper;
     @SuppressWarnings("WeakerAccess")
     @Inject
-    DcgConfigRepository configProvider;
+    ConfigRepository configProvider;
     @SuppressWarnings("WeakerAccess")
     @Inject
     EmailSignInScreenEventHandler eventHandler;
@@ -258,7 +258,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         // disposables log line and every later lifecycle method use the injected fields. The
         // listener and callbacks are passed to the builder, so they must already be initialised;
         // as field initialisers they are.
-        ApplicationComponentAccess.getComponent(requireContext())
+        ApplicationComponentAccess.getAppComponent(requireContext())
                 .emailSignInComponentBuilder()
                 .socialLoginListener(socialLoginListener)
                 .facebookCallbacks(facebookCallbacks)

@@ -10,7 +10,7 @@ import app.flags.FeatureFlagReader;
 
 import config.ConfigRepository;
 
-import app.di5.b_2;
+import dagger.MembersInjector;
 
 import telemetry.TelemetryProvider;
 
@@ -19,7 +19,7 @@ import telemetry.TelemetryProvider;
  * overwrites one field, and nothing here checks for null.
  */
 public abstract class EmailSignInFragmentInjector
-  implements b_2 {
+  implements MembersInjector {
   public static void injectDataSource(EmailSignInFragment instance,
       ConfigRepository configProvider) {
     instance.configProvider = configProvider;

@@ -2,16 +2,16 @@ package com.privoza.delta.fragment
 
 import android.os.Bundle
 import app.resources13.AuthManager
-import applog.Logger2
+import logging.Logger2
 import com.privoza.delta.inject.ApplicationComponentAccess
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import entitlements.PreAuthManager
 import entitlements.RefreshListener
-import ft0.FragmentEvent
-import gt0.RxFragment
-import pv0.Disposable
-import pv0.Disposables
-import rv0.Consumer
+import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.components.support.RxFragment
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Consumer
 
 abstract class PreAuthRefreshFragment : RxFragment() {
     /**
@@ -20,7 +20,7 @@ abstract class PreAuthRefreshFragment : RxFragment() {
     private var refreshSubscription: Disposable = Disposables.disposed()
     private var timeoutSubscription: Disposable? = null
 
-    private lateinit var dcgConfigRepository: DcgConfigRepository
+    private lateinit var dcgConfigRepository: ConfigRepository
     private lateinit var authManager: AuthManager
 
     private object RefreshErrorLogger : (Throwable) -> Unit {
@@ -78,7 +78,7 @@ abstract class PreAuthRefreshFragment : RxFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requireContext().run {
-            val applicationComponent = ApplicationComponentAccess.from(this)
+            val applicationComponent = ApplicationComponentAccess.getAppComponent(this)
             dcgConfigRepository = applicationComponent.dcgConfigRepository
             authManager = applicationComponent.authManager
         }

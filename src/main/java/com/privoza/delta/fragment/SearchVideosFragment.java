@@ -66,8 +66,8 @@ import app.content2.DataManager;
 
 import kotlin.Pair;
 
-import lv0.v_2;
-import lv0.z_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import app.tracking3.SearchEventHandler;
 
@@ -77,7 +77,7 @@ import app.click.VideoSource;
 import playback.session.PlaybackOptions;
 import playback.VideoSessionInteractor;
 
-import w3.f0_2;
+import androidx.navigation.Navigation;
 
 import app.resources15.DimenIds;
 import app.resources15.LayoutIds;
@@ -114,7 +114,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
     private boolean clearOnDestroy = false;
     private boolean keyboardClosed = false;
 
-    private pv0.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private SearchResultItemAdapter resultAdapter = new SearchResultItemAdapter();
     protected SearchCategoriesModelFactory categoriesModelFactory;
@@ -124,7 +124,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
     private ScaledDimensions scaledDimensions = ScaledDimensions.EMPTY;
 
     // util objects
-    v_2 networkSingle;
+    Single networkSingle;
     DataManager dataManager;
     VideoSessionInteractor videoSessionInteractor;
     StringProvider stringProvider;
@@ -136,7 +136,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
 
     // map of adapters used to drive search result recycler views
     private Map<Integer, SearchRowAdapter> adapters;
-    private w3.m_2 navController;
+    private androidx.navigation.NavController navController;
 
     // Shared with the activity; reports keyboard visibility
     private NavigationViewModel sharedViewModel;
@@ -145,7 +145,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
     private Map<String, Long> lastSearchTimes = new HashMap<>();
 
     // Emits whether the latest search returned results; drives the browse timer
-    private rl0.c_2 relay = rl0.c_2.g();
+    private com.jakewharton.rxrelay2.PublishRelay relay = com.jakewharton.rxrelay2.PublishRelay.create();
 
     // Whether the result browse timer is running
     private boolean timerActive = false;
@@ -215,13 +215,13 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
         // The fetch and the mapping run on the background scheduler and the result is delivered on
         // the main scheduler. A failure resets the row to an empty category of the same type
         // instead of leaving it half loaded.
-        disposables.a(networkSingle
-                .q((network) -> fetchPaginatedContents(searchUrl, (Network2) network))
-                .w((searchResponse) -> toShelfCategoryModel(itemType, (PaginatedShelfSearchResponse) searchResponse))
-                .f(bindToLifecycle())
-                .I(lw0.a_2.b())
-                .x(ov0.a_2.a())
-                .G((category) -> applyPaginatedCategory(rowAdapter, (SearchCategoryModel) category),
+        disposables.add(networkSingle
+                .flatMap((network) -> fetchPaginatedContents(searchUrl, (Network2) network))
+                .map((searchResponse) -> toShelfCategoryModel(itemType, (PaginatedShelfSearchResponse) searchResponse))
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((category) -> applyPaginatedCategory(rowAdapter, (SearchCategoryModel) category),
                         (throwable) -> onPaginationError(rowAdapter, itemType, (Throwable) throwable)));
     }
 
@@ -244,7 +244,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
 
     protected void onSearchError(Throwable error) {
         searchViewModel.onError(error);
-        h40.a_2.b.k(error, "There was an error in the search page while fetching data.");
+        timber.log.Timber.e(error, "There was an error in the search page while fetching data.");
         ViewInstrumentation.setTextResource(messageText, StringResources.error_data_retrieve);
     }
 
@@ -265,9 +265,9 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
-        disposables = new pv0.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
-        ApplicationComponentAccess.get(requireContext())
+        ApplicationComponentAccess.getAppComponent(requireContext())
                 .inject(this);
 
         searchEventHandler.setVisibilityCheck(this::isVisible);
@@ -284,7 +284,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
         getLifecycle().addObserver(searchEventHandler);
 
         // Set the fragment's search tracker.
-        searchTracker = new SearchTermTracker(this, lw0.a_2.b(), ov0.a_2.a(), searchEventHandler);
+        searchTracker = new SearchTermTracker(this, io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), searchEventHandler);
 
         // A stored width or height of 0 means nothing was measured, so the EMPTY dimensions are
         // kept and onAttach recomputes them.
@@ -348,8 +348,8 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
     @Override public void onResume() {
         super.onResume();
 
-        h40.a_2.b.o("Segment")
-                .f("Firing Search Bar Viewed");
+        timber.log.Timber.tag("Segment")
+                .v("Firing Search Bar Viewed");
         AnalyticsTracker.warnSectionTypeEmpty("Search Bar");
     }
 
@@ -408,7 +408,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
     private static void onPaginationError(final SearchRowAdapter rowAdapter, final SearchItemType searchItemType,
             final Throwable throwable) {
         rowAdapter.setCategory(new SearchCategoryModel(searchItemType), SearchSource.SOURCE_SHELF_PAGINATION);
-        h40.a_2.b.k(throwable, "There was an error in the search page while performing pagination.");
+        timber.log.Timber.e(throwable, "There was an error in the search page while performing pagination.");
     }
 
     private void onTimerExpired(final Long timer) {
@@ -419,16 +419,16 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
     /**
      * Starts a five second browse timer while search results are shown.
      */
-    private lv0.r_2 scheduleTimer(final Boolean hasResults) {
+    private io.reactivex.ObservableSource scheduleTimer(final Boolean hasResults) {
         // Emits once after 5 seconds on the main scheduler and then clears timerActive. With no
         // results, timerActive is cleared at once and no timer runs.
         if (hasResults) {
             timerActive = true;
-            return lv0.m_2.timer(5L, TimeUnit.SECONDS, ov0.a_2.a())
+            return io.reactivex.Observable.timer(5L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnNext((timer) -> onTimerExpired((Long) timer));
         } else {
             timerActive = false;
-            return lv0.m_2.just(Boolean.FALSE);
+            return io.reactivex.Observable.just(Boolean.FALSE);
         }
     }
 
@@ -446,7 +446,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
         arguments.putBoolean(getResources().getString(StringResources.ARG_IS_CATEGORY), false);
         arguments.putBoolean(getResources().getString(StringResources.ARG_IS_KEYBOARD_EXPLICITLY_CLOSED), keyboardClosed);
 
-        w3.m_2 navigator = getNavigator();
+        androidx.navigation.NavController navigator = getNavigator();
 
         // If the keyboard was not explicitly closed, Ready is posted to the shared model before
         // navigating.
@@ -455,17 +455,17 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
         }
         // The navigation action depends on the current destination. Any other destination only
         // logs and does not navigate.
-        if (navigator != null && navigator.B() != null) {
-            int id = navigator.B().s();
+        if (navigator != null && navigator.getCurrentDestination() != null) {
+            int id = navigator.getCurrentDestination().getId();
             if (id == ViewIds.homeFragment) {
-                navigator.N(ViewIds.action_homeFragment_to_detailScreenFragment, arguments);
+                navigator.navigate(ViewIds.action_homeFragment_to_detailScreenFragment, arguments);
             } else if (id == ViewIds.findScreenFragment) {
-                navigator.N(ViewIds.action_original_findFragment_to_detailScreenFragment, arguments);
+                navigator.navigate(ViewIds.action_original_findFragment_to_detailScreenFragment, arguments);
             } else {
-                h40.a_2.b.j("The Navigator's currentDestination was not R.id.homeFragment or findScreenFragment as we expected.");
+                timber.log.Timber.i("The Navigator's currentDestination was not R.id.homeFragment or findScreenFragment as we expected.");
             }
         } else {
-            h40.a_2.b.j("The Navigator is null or currentDestination is null where we did not expect it to be.",
+            timber.log.Timber.i("The Navigator is null or currentDestination is null where we did not expect it to be.",
                     navigator);
         }
     }
@@ -476,12 +476,12 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
      */
     private void onSearchChanged(final SearchQueryEvent event) {
         if (event.getForced()) {
-            h40.a_2.b.o("SearchTracker")
-                    .f("Is Forced!");
+            timber.log.Timber.tag("SearchTracker")
+                    .v("Is Forced!");
             searchTracker.onSearchTermChanged(searchText);
         } else {
-            h40.a_2.b.o("SearchTracker")
-                    .f("Not Forced!");
+            timber.log.Timber.tag("SearchTracker")
+                    .v("Not Forced!");
             searchTracker.scheduleSearch(searchText);
         }
         searchText = event.getSearchText();
@@ -550,7 +550,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
             final RecyclerView recyclerView = recyclerViews.get(i);
             final SearchRowAdapter adapter = adapters.get(i);
             if (adapter == null) {
-                h40.a_2.b.i("adapter is null for position: " + i);
+                timber.log.Timber.d("adapter is null for position: " + i);
                 continue;
             }
             // The adapter's current category is only used as a key, through its item type and type
@@ -598,7 +598,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
         // An EMPTY member is rejected before any tracking, so clicks on placeholders are not
         // counted.
         if (dataObject == Member.EMPTY) {
-            h40.a_2.b.i(
+            timber.log.Timber.d(
                     "Cannot enable interaction with search item, Member is empty for search type: " + searchItemType.getIdentifier());
             return;
         }
@@ -705,18 +705,18 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
         // search can fire "timer expired". The subscription ends when the STOP lifecycle event
         // fires.
         relay.switchMap((hasResults) -> scheduleTimer((Boolean) hasResults))
-                .compose(bindUntilEvent(ft0.b_2.STOP))
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.STOP))
                 .subscribe();
     }
 
-    private w3.m_2 getNavigator() {
+    private androidx.navigation.NavController getNavigator() {
         // The controller is looked up lazily and cached. A lookup failure is logged and returns
         // null without caching, so it is tried again next time.
         if (navController == null && getView() != null) {
             try {
-                navController = f0_2.c(getView());
+                navController = Navigation.findNavController(getView());
             } catch (IllegalStateException e) {
-                h40.a_2.b.b(e);
+                timber.log.Timber.e(e);
                 return null;
             }
         }
@@ -737,7 +737,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
         return false;
     }
 
-    private static z_2 fetchPaginatedContents(final String url, final Network2 network) {
+    private static SingleSource fetchPaginatedContents(final String url, final Network2 network) {
         return network.getApi()
                 .getPaginatedSearchContents(url);
     }
@@ -750,9 +750,9 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
         arguments.putString("collection_type", searchType);
         arguments.putString("ref_id", member.getRefId());
 
-        w3.m_2 navigator = getNavigator();
+        androidx.navigation.NavController navigator = getNavigator();
         if (navigator != null) {
-            navigator.N(ViewIds.action_original_findFragment_to_detailScreenFragment, arguments);
+            navigator.navigate(ViewIds.action_original_findFragment_to_detailScreenFragment, arguments);
         }
     }
 
@@ -775,13 +775,13 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
                 navigateToDetail(member);
             } else {
                 // No Action
-                h40.a_2.b.c("Cannot navigate to the upcoming epg listing item's detail screen.");
+                timber.log.Timber.w("Cannot navigate to the upcoming epg listing item's detail screen.");
             }
         } else {
             if (member.getLivePlayerScreenUrl() != null) {
-                disposables.a(dataManager.fetchVideoItem(member.getLivePlayerScreenUrl())
-                        .x(ov0.a_2.a())
-                        .G((videoItem) -> trackVideoItemClick((VideoItem) videoItem),
+                disposables.add(dataManager.fetchVideoItem(member.getLivePlayerScreenUrl())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((videoItem) -> trackVideoItemClick((VideoItem) videoItem),
                                 (throwable) -> logLivePlayerError(member, (Throwable) throwable)));
             }
         }
@@ -789,9 +789,9 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
 
     private void onEpisodeOrClipClick(final Member member) {
         if (member.getPlayerScreenUrl() != null) {
-            disposables.a(dataManager.fetchVideoItem(member.getPlayerScreenUrl())
-                    .x(ov0.a_2.a())
-                    .G((videoItem) -> trackVideoItemClick((VideoItem) videoItem),
+            disposables.add(dataManager.fetchVideoItem(member.getPlayerScreenUrl())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((videoItem) -> trackVideoItemClick((VideoItem) videoItem),
                             (throwable) -> logPlayerError(member, (Throwable) throwable)));
         }
     }
@@ -805,10 +805,10 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
     }
 
     private static void logLivePlayerError(final Member member, final Throwable throwable) {
-        h40.a_2.b.k(throwable, "error fetching %s", member.getLivePlayerScreenUrl());
+        timber.log.Timber.e(throwable, "error fetching %s", member.getLivePlayerScreenUrl());
     }
 
     private static void logPlayerError(final Member member, final Throwable throwable) {
-        h40.a_2.b.k(throwable, "error fetching %s", member.getPlayerScreenUrl());
+        timber.log.Timber.e(throwable, "error fetching %s", member.getPlayerScreenUrl());
     }
 }

@@ -3,7 +3,7 @@ package com.privoza.delta.fragment;
 import com.privoza.delta.common.StringProvider;
 import com.google.gson.Gson;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import app.content2.DataManager;
 
@@ -34,7 +34,7 @@ public abstract class SearchVideosFragmentMembersInjector implements MembersInje
     instance.trackingService = trackingService;
   }
 
-  public static void injectNavigator(SearchVideosFragment instance, DcgConfigRepository navigator) {
+  public static void injectNavigator(SearchVideosFragment instance, ConfigRepository navigator) {
     instance.navigator = navigator;
   }
 

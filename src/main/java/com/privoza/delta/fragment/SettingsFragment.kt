@@ -28,8 +28,8 @@ import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.inject.ApplicationComponentAccess
 import javax.inject.Inject
-import logging.LogLevel
-import qz0.launch
+import loglevel.LogLevel
+import kotlinx.coroutines.launch
 import telemetry.TelemetryProvider
 import ui.quality.Quality
 import ui.quality.QualityAdapter
@@ -44,11 +44,11 @@ class SettingsFragment : Fragment() {
     @Inject
     lateinit var telemetryProvider: TelemetryProvider
 
-    @Inject lateinit var foxScreenTracker: mt0.a_2<ActivityTracker>
+    @Inject lateinit var foxScreenTracker: dagger.Lazy<ActivityTracker>
 
-    @Inject lateinit var foxEventTracker: mt0.a_2<EventTracker>
+    @Inject lateinit var foxEventTracker: dagger.Lazy<EventTracker>
 
-    @Inject lateinit var dispatcher: mt0.a_2<CoroutineDispatchers>
+    @Inject lateinit var dispatcher: dagger.Lazy<CoroutineDispatchers>
 
     private var downloadHeader: TextView? = null
     private var downloadQualitySpinner: Spinner? = null
@@ -99,7 +99,7 @@ class SettingsFragment : Fragment() {
         // Injection happens here because the lateinit fields, including telemetryProvider, are
         // read in the next line and by the lazy viewModel.
         requireContext().run {
-            ApplicationComponentAccess.from(this).injectSettingsFragment(this@SettingsFragment)
+            ApplicationComponentAccess.getAppComponent(this).injectSettingsFragment(this@SettingsFragment)
         }
         telemetryProvider.log(LogLevel.VERBOSE, "Settings", emptyMap())
         return inflater.inflate(LayoutIds.fragment_settings, container, false)

@@ -12,15 +12,15 @@ import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.util.takeUntil
 import com.privoza.delta.modeladaptation.home.adapter.CollectionItemsAdapter
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import app.callback.HomeEventItemManager
 import app.flags.FeatureFlagReader
 import home.HomeCategoryScreen
 import home.HomeScreenRepository
-import lv0.v_2
+import io.reactivex.Single
 import previewchannel.PreviewChannelHelper
-import pv0.b_2
-import app.coroutine.SchedulerProvider
+import io.reactivex.disposables.Disposable
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.work.WorkerFactory
 
 /**
@@ -34,7 +34,7 @@ class GooglePreviewChannelSynchronizer(
         private val googleChannelCreator: ItemListener,
         private val googleChannelUtilities: CollectionItemsResolver,
         private val homeScreenRepository: HomeScreenRepository,
-        private val configRepository: DcgConfigRepository,
+        private val configRepository: ConfigRepository,
         private val stringProvider: StringProvider,
         private val schedulerProvider: SchedulerProvider,
         private val videoBookmarkManager: ContentRepository,
@@ -44,7 +44,7 @@ class GooglePreviewChannelSynchronizer(
 ) : Worker(context, workerParameters) {
 
     private var collectionAdapter: CollectionItemsAdapter? = null
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * An invalid request is retried by WorkManager rather than failed, so the sync runs again once
@@ -68,24 +68,24 @@ class GooglePreviewChannelSynchronizer(
         val contentUri = inputData.getString("CONTENT_URI") ?: return
         val collectionItems = getCollectionItems()
 
-        val channelItems = collectionItems.s {
-            homeScreenRepository.getHomeScreen(contentUri).Q()
+        val channelItems = collectionItems.flatMapObservable {
+            homeScreenRepository.getHomeScreen(contentUri).toObservable()
         }
 
         // When no channel name key is configured, the empty key is passed with the app name as the
         // fallback resource.
-        val channelNameObservable = configRepository.getConfigAsync().w { config ->
+        val channelNameObservable = configRepository.getConfigAsync().map { config ->
             stringProvider.getString(config.googlePlayHomeChannelsConfig?.channelNameStringsKey
                     ?: "", R.string.app_name)
-        }.Q()
+        }.toObservable()
 
 
         // The result is kept so onStopped can dispose it; doWork returns success before this
         // stream emits, so the channel is updated after the worker has already reported
         // completion.
         subscription = takeUntil(channelItems, channelNameObservable)
-                .subscribeOn(schedulerProvider.background())
-                .observeOn(schedulerProvider.main())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe { (screenPanels, channelName) ->
                     collectionAdapter?.let {
                         upsertChannel(channelName, screenPanels, it)
@@ -103,7 +103,7 @@ class GooglePreviewChannelSynchronizer(
             val items = googleChannelUtilities.sortItems(collectionItemsAdapter, screenPanels.panels)
             googleChannelCreator.onItemsLoaded(channelName, items)
         } catch (e: Exception) {
-            h40.a_2.b.i("An error occurred while inserting/updating Google Home Channel", e)
+            timber.log.Timber.d("An error occurred while inserting/updating Google Home Channel", e)
         }
     }
 
@@ -111,18 +111,18 @@ class GooglePreviewChannelSynchronizer(
      * Reuses the adapter built on an earlier run within this worker instance; otherwise it
      * combines network and app config into a new adapter and caches it as a side effect.
      */
-    private fun getCollectionItems(): v_2<CollectionItemsAdapter> {
+    private fun getCollectionItems(): Single<CollectionItemsAdapter> {
         val adapter = collectionAdapter
         return if (adapter != null) {
-            v_2.v(adapter)
+            Single.just(adapter)
         } else {
-            v_2.T(homeScreenRepository.getNetwork(), homeScreenRepository.getAppConfig()) { network, config ->
+            Single.zip(homeScreenRepository.getNetwork(), homeScreenRepository.getAppConfig()) { network, config ->
                 Pair(network, config)
-            }.w { (network, config) ->
+            }.map { (network, config) ->
                 CollectionItemsAdapter(network, videoBookmarkManager, authManager.isAuthenticated(), config.getAdapterConfig(),
                         playabilityStateSelector, true, HomeEventItemManager(homeScreenRepository), featureFlagReader)
             }
-                    .m { collectionAdapter = it }
+                    .doOnSuccess { collectionAdapter = it }
         }
     }
 
@@ -134,7 +134,7 @@ class GooglePreviewChannelSynchronizer(
         private val googleChannelCreator: ItemListener,
         private val googleChannelUtilities: CollectionItemsResolver,
         private val homeScreenRepository: HomeScreenRepository,
-        private val configRepository: DcgConfigRepository,
+        private val configRepository: ConfigRepository,
         private val stringProvider: StringProvider,
         private val schedulerProvider: SchedulerProvider,
         private val videoBookmarkManager: ContentRepository,

@@ -4,7 +4,7 @@ import com.privoza.delta.common.ContentRepository;
 import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import previewchannel.PreviewChannelHelper;
 
@@ -18,7 +18,7 @@ import app.flags.FeatureFlagReader;
 
 import app.resources13.AuthManager;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import difactory.Factory;
 
@@ -37,7 +37,7 @@ public final class GooglePreviewChannelSynchronizerFactory implements Factory<Go
 
   private final Provider2<HomeScreenRepository> trackerProvider;
 
-  private final Provider2<DcgConfigRepository> configRepositoryProvider;
+  private final Provider2<ConfigRepository> configRepositoryProvider;
 
   private final Provider2<StringProvider> stringProvider;
 
@@ -57,7 +57,7 @@ public final class GooglePreviewChannelSynchronizerFactory implements Factory<Go
    */
   public GooglePreviewChannelSynchronizerFactory(Provider2<PreviewChannelHelper> previewChannelHelperProvider,
       Provider2<ItemListener> dispatcherProvider, Provider2<CollectionItemsResolver> networkClientProvider,
-      Provider2<HomeScreenRepository> trackerProvider, Provider2<DcgConfigRepository> configRepositoryProvider,
+      Provider2<HomeScreenRepository> trackerProvider, Provider2<ConfigRepository> configRepositoryProvider,
       Provider2<StringProvider> stringProvider, Provider2<SchedulerProvider> schedulerProvider,
       Provider2<ContentRepository> deviceManagerProvider, Provider2<AuthManager> preferencesProvider,
       Provider2<PlayabilityStateSelector> featureFlagReaderProvider,
@@ -78,7 +78,7 @@ public final class GooglePreviewChannelSynchronizerFactory implements Factory<Go
   public static GooglePreviewChannelSynchronizerFactory create(
       Provider2<PreviewChannelHelper> previewChannelHelperProvider,
       Provider2<ItemListener> dispatcherProvider, Provider2<CollectionItemsResolver> networkClientProvider,
-      Provider2<HomeScreenRepository> trackerProvider, Provider2<DcgConfigRepository> configRepositoryProvider,
+      Provider2<HomeScreenRepository> trackerProvider, Provider2<ConfigRepository> configRepositoryProvider,
       Provider2<StringProvider> stringProvider, Provider2<SchedulerProvider> schedulerProvider,
       Provider2<ContentRepository> deviceManagerProvider, Provider2<AuthManager> preferencesProvider,
       Provider2<PlayabilityStateSelector> featureFlagReaderProvider,
@@ -94,7 +94,7 @@ public final class GooglePreviewChannelSynchronizerFactory implements Factory<Go
   public static GooglePreviewChannelSynchronizer.SynchronizerWorkerFactory newInstance(
       PreviewChannelHelper previewChannelHelper, ItemListener dispatcher,
       CollectionItemsResolver networkClient, HomeScreenRepository tracker,
-      DcgConfigRepository configRepository, StringProvider stringProvider,
+      ConfigRepository configRepository, StringProvider stringProvider,
       SchedulerProvider schedulerProvider, ContentRepository deviceManager,
       AuthManager preferences, PlayabilityStateSelector featureFlagReader,
       FeatureFlagReader repository) {

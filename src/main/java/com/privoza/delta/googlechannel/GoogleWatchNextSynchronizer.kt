@@ -15,12 +15,12 @@ import app.flags.FeatureFlagReader
 import home.AppConfig
 import home.HomeCategoryScreen
 import home.HomeScreenRepository
-import log.Logger
-import lv0.v_2
+import logging.Logger
+import io.reactivex.Single
 import network.Network2
 import preview.PreviewChannelHelper
-import pv0.b_2
-import app.coroutine.SchedulerProvider
+import io.reactivex.disposables.Disposable
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.work.WorkerFactory
 
 class GoogleWatchNextSynchronizer(
@@ -45,20 +45,20 @@ class GoogleWatchNextSynchronizer(
         fun getJobId(applicationPackageName: String) = "${applicationPackageName}_GoogleWatchNextSynchronizer_JobId"
     }
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
     /**
      * The cache lives in this worker instance only, so a new worker builds its own adapter.
      */
     private var collectionItemsAdapter: CollectionItemsAdapter? = null
 
     // Reuses the cached adapter; otherwise builds one from the network and config and caches it
-    private fun getCollectionItems(): v_2<CollectionItemsAdapter> {
-        return collectionItemsAdapter?.let { v_2.v(it) }
-            ?: v_2.T(
+    private fun getCollectionItems(): Single<CollectionItemsAdapter> {
+        return collectionItemsAdapter?.let { Single.just(it) }
+            ?: Single.zip(
                 homeScreenRepository.getNetwork(), homeScreenRepository.getConfig(),
                 { network: Network2, config: AppConfig -> pairNetworkConfig(network, config) }
             )
-                .w {
+                .map {
                     CollectionItemsAdapter(
                         it.first,
                         videoBookmarkManager,
@@ -70,7 +70,7 @@ class GoogleWatchNextSynchronizer(
                         featureFlagReader
                     )
                 }
-                .m { collectionItemsAdapter = it }
+                .doOnSuccess { collectionItemsAdapter = it }
     }
 
     private fun pairNetworkConfig(network: Network2, config: AppConfig): Pair<Network2, AppConfig> =
@@ -81,10 +81,10 @@ class GoogleWatchNextSynchronizer(
         val uri = inputData.getString("CONTENT_URI") ?: return
 
         disposable = getCollectionItems()
-            .q { homeScreenRepository.getScreenPanels(uri) }
-            .I(schedulerProvider.io())
-            .x(schedulerProvider.ui())
-            .F { screenPanels ->
+            .flatMap { homeScreenRepository.getScreenPanels(uri) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe { screenPanels ->
                 collectionItemsAdapter?.let {
                     // This reads the cached field, which getCollectionItems fills when it builds
                     // an adapter. If the field is still null, the update is skipped.

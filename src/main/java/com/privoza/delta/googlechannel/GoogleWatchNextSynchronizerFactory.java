@@ -11,7 +11,7 @@ import app.callbacks3.CollectionItemsResolver;
 
 import home.HomeScreenRepository;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import app.resources13.AuthManager;
 

@@ -63,7 +63,7 @@ class GoogleOneTapSignInRepository @Inject constructor(
             return profileAccountInteractor.getAccountState()
                 .firstOrError()
                 .flatMapMaybe { account ->
-                    if (account.isRegistered()) {
+                    if (account.isRegistered) {
                         // Registered users get an empty Maybe, so no One Tap modal is shown.
                         Maybe.empty()
                     } else {

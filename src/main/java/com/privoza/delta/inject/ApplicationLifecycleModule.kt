@@ -29,7 +29,7 @@ abstract class ApplicationLifecycleModule {
         @Provides
         @IntoSet
         fun provideActivityLifecycleCallbacks(
-            debugItemDecorationAttacher: ow0.a_2<Application.ActivityLifecycleCallbacks>,
+            debugItemDecorationAttacher: javax.inject.Provider<Application.ActivityLifecycleCallbacks>,
             buildConfigProvider: BuildConfigProvider
         ): Application.ActivityLifecycleCallbacks {
             // Debug builds get the attacher; other builds get a do-nothing callback. The Lazy
@@ -43,7 +43,7 @@ abstract class ApplicationLifecycleModule {
         @Provides
         @IntoSet
         fun provideProfileUITestLoginHelper(
-            profileUITestLoginHelper: ow0.a_2<LifecycleObserver>,
+            profileUITestLoginHelper: javax.inject.Provider<LifecycleObserver>,
             buildConfigProvider: BuildConfigProvider
         ): LifecycleObserver {
             // The login helper is built only in UI test builds; other builds add an empty observer

@@ -139,7 +139,7 @@ internal abstract class ApplicationPolicyModule {
 
         /**
          * Dagger still needs an element for the set, so when the flag disables the policy it
-         * contributes Policy.empty() instead of skipping.
+         * contributes Policy.create() instead of skipping.
          */
         @Provides
         @JvmStatic
@@ -148,7 +148,7 @@ internal abstract class ApplicationPolicyModule {
             // With IAP_RECEIPT_REQUIRED on, anonymous login is not enforced; the flag is read
             // once, when the set is built.
             return if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.IAP_RECEIPT_REQUIRED)) {
-                Policy.empty()
+                Policy.create()
             } else {
                 policy
             }
@@ -156,7 +156,7 @@ internal abstract class ApplicationPolicyModule {
 
         /**
          * The subscription cache clearing applies only to D2C builds; other builds contribute
-         * Policy.empty() so the set shape stays the same.
+         * Policy.create() so the set shape stays the same.
          */
         @Provides
         @JvmStatic
@@ -166,7 +166,7 @@ internal abstract class ApplicationPolicyModule {
             policy: ClearSubscriptionCacheWhenLoggedOutPolicy
         ): Policy {
             return if (!BuildUtils.isD2cBuild(context)) {
-                Policy.empty()
+                Policy.create()
             } else {
                 policy
             }

@@ -1,8 +1,8 @@
 package com.privoza.delta.inject
 
-import util.ActivityLifecycleCallbacksAdapter
+import com.privoza.foregroundmanager.SimpleActivityLifecyleCallbacks
 
 /**
  * Fills the set binding with a callback that overrides nothing.
  */
-internal class FallbackActivityLifecycleCallbacks : ActivityLifecycleCallbacksAdapter()
+internal class FallbackActivityLifecycleCallbacks : SimpleActivityLifecyleCallbacks()

@@ -20,7 +20,7 @@ internal abstract class WorkerModule {
     companion object {
         @JvmStatic
         @Provides
-        fun provideWorkerFactory(workerFactories: Map<Class<out ListenableWorker>, @JvmSuppressWildcards ow0.a_2<ChildWorkerFactory>>): AppWorkerFactory {
+        fun provideWorkerFactory(workerFactories: Map<Class<out ListenableWorker>, @JvmSuppressWildcards javax.inject.Provider<ChildWorkerFactory>>): AppWorkerFactory {
             // The factory is a single object, so each call to this provider replaces its worker
             // factories map.
             val factory = AppWorkerFactory

@@ -3,13 +3,13 @@ package com.privoza.delta.launch
 import android.app.Activity
 import android.os.Bundle
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryStartUpTimeTracker
-import com.privoza.delta.common.util.DefaultActivityLifecycleCallbacks
+import com.privoza.foregroundmanager.SimpleActivityLifecyleCallbacks
 import com.privoza.delta.launch.ui.AppLaunchActivity
 import javax.inject.Inject
 
 class AppLaunchActivityDispatcher @Inject constructor(
     private val telemetryStartUpTimeTracker: TelemetryStartUpTimeTracker
-) : DefaultActivityLifecycleCallbacks() {
+) : SimpleActivityLifecyleCallbacks() {
 
     /**
      * Not read anywhere in this class.

@@ -31,7 +31,7 @@ class LaunchStepInteractor(private val launchStep: LaunchStep) : AppLaunchIntera
      * until this is subscribed.
      */
     override fun subscribeLaunchSteps(): Disposable = launchStarted
-        .switchMap { launchStep.getState() }
+        .switchMap { launchStep.state }
         .subscribe { stateRelay.accept(it) }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.commonuilib.entity.UIState
 import com.privoza.delta.commonuilib.entity.toUIResult
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import app.deeplink.DeepLinkResolver
 import app.di5.Supplier
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ import util.suspendRunCatching
 class LoginViewModel(
     private val loginUseCase: Supplier<SwitchContextExecutor>,
     private val deepLinkNavigationProvider: Supplier<DeepLinkResolver>,
-    private val dcgConfigRepository: Supplier<DcgConfigRepository>,
+    private val dcgConfigRepository: Supplier<ConfigRepository>,
     private val dispatcher: Supplier<CoroutineDispatchers>,
 ) : ViewModel() {
     private var job: Job? = null

@@ -20,7 +20,7 @@ import app.ui.binding.ActivityMainBinding
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.common.AppServiceKeys
 import com.privoza.delta.videoplayer.mpf.PlayerEventRelays
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import entitlements.PreAuthManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ abstract class MainActivityBase : AppCompatActivity() {
             (dispatcher.get() as CoroutineDispatchers).defaultDispatcher + CoroutineHandlers.handler
         ) {
           if (!PreAuthManager.isInitialized()) PreAuthManager.initialize(applicationContext)
-          PreAuthManager.emitRefreshInterval((dcgConfigRepository.get() as DcgConfigRepository).getConfigSync2())
+          PreAuthManager.emitRefreshInterval((dcgConfigRepository.get() as ConfigRepository).getConfigSync2())
         }
   }
 

@@ -54,7 +54,7 @@ import com.valroto.android.video.player.analytics.FoxClientProperties;
 import com.valroto.android.video.player.analytics.FoxVideoAnalyticsListener;
 import com.valroto.android.video.player.args.AssetEvent;
 import com.valroto.android.video.player.args.BookmarkEvent;
-import com.valroto.android.video.player.args.ErrorEvent;
+import com.valroto.android.video.playback.player.args.ErrorEvent;
 import com.valroto.android.video.player.args.PlaybackEvent;
 import com.valroto.android.video.player.args.PlayerEvent;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -70,7 +70,7 @@ import app.navigation3.PictureInPictureFactory;
 import app.navigation3.VisibilityListener;
 
 import app.download.model.DownloadError2;
-import download.DownloadState;
+import app.download.model.DownloadState;
 import app.download.model.DownloadStatus;
 import app.download.model.NotificationType;
 import app.download.model.OfflineManager;
@@ -128,9 +128,9 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
 
     private final OfflineManager downloadEventsSource = OfflineManager.Companion.getInstance();
     private final HasBackStack backStack = new ActivityBackStackParent(this, MainActivityBase2::resolveHostChild);
-    mt0.a_2 dependencyProvider;
-    mt0.a_2 cacheProvider;
-    public mt0.a_2 optionalProvider;
+    dagger.Lazy dependencyProvider;
+    dagger.Lazy cacheProvider;
+    public dagger.Lazy optionalProvider;
     private ConstraintLayout rootLayout;
     BottomNavigationView bottomNavigation;
     private View offlineContainer;
@@ -209,7 +209,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
         this.navHostFragment = (NavHostFragment) getSupportFragmentManager().l0(ViewIds.fragment_container);
         navController = navHostFragment.K0();
         NavigationUI.setupWithNavController(bottomNavigation, this.navController);
-        navController.p(this::onNavDestinationChanged);
+        navController.addOnDestinationChangedListener(this::onNavDestinationChanged);
     }
 
     protected void setupBottomNav() {
@@ -411,7 +411,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
                     this.homeDeepLink = extras.getParcelable("ARG_HOME_DEEP_LINK");
                     if (this.homeDeepLink != null) {
                         homeArgs.putParcelable("HomeDeepLinkArgs", this.homeDeepLink);
-                        this.navController.N(ViewIds.action_homeFragment_to_homeFragment, homeArgs);
+                        this.navController.navigate(ViewIds.action_homeFragment_to_homeFragment, homeArgs);
                     }
                     break;
 
@@ -513,7 +513,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
                     startActivityForResult(LoginActivity.createIntentWithSourceScreen(MainActivityBase2.this, "deeplink"),
                         101);
                 } else {
-                    h40.a_2.b.c("TV Provider sign in flow cannot be started.");
+                    timber.log.Timber.w("TV Provider sign in flow cannot be started.");
                 }
             }
         }
@@ -650,8 +650,8 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
     }
 
     private boolean isCurrentDestination(final int currentDestinationId) {
-        final NavDestination destination = this.navController != null ? this.navController.B() : null;
-        return destination != null && destination.s() == currentDestinationId;
+        final NavDestination destination = this.navController != null ? this.navController.getCurrentDestination() : null;
+        return destination != null && destination.getId() == currentDestinationId;
     }
 
     /**
@@ -823,7 +823,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
 
         if (backStack.onBackPressed() ||
             bottomNavigationHandler.handleBackPress() ||
-            navController.X()) {
+            navController.popBackStack()) {
             return;
         }
 
@@ -842,11 +842,11 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
      */
     private void navigateToDetailScreen(Bundle args) {
         if (isCurrentDestination(ViewIds.detailScreenFragment)) {
-            navController.N(ViewIds.action_detailsScreen_to_detailScreenFragment, args);
+            navController.navigate(ViewIds.action_detailsScreen_to_detailScreenFragment, args);
         } else if (isCurrentDestination(ViewIds.findScreenFragment)) {
-            navController.N(ViewIds.action_original_findFragment_to_detailScreenFragment, args);
+            navController.navigate(ViewIds.action_original_findFragment_to_detailScreenFragment, args);
         } else {
-            navController.N(ViewIds.action_homeFragment_to_detailScreenFragment, args);
+            navController.navigate(ViewIds.action_homeFragment_to_detailScreenFragment, args);
         }
     }
 
@@ -906,7 +906,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
     private void onNavDestinationChanged(final NavController controller,
                                          final NavDestination destination,
                                          final Bundle args) {
-        updateOfflineOverlay(destination.s());
+        updateOfflineOverlay(destination.getId());
     }
 
     private boolean isActivityAlive() {
@@ -1060,87 +1060,87 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
     }
 
     @Override
-    public lv0.m_2 observePosition() {
+    public io.reactivex.Observable observePosition() {
         return getFoxPlayerEventSource().observePosition();
     }
 
     @Override
-    public lv0.m_2 observeDuration() {
+    public io.reactivex.Observable observeDuration() {
         return getFoxPlayerEventSource().observeDuration();
     }
 
     @Override
-    public lv0.m_2 observeAdBreak() {
+    public io.reactivex.Observable observeAdBreak() {
         return getFoxPlayerEventSource().observeAdBreak();
     }
 
     @Override
-    public lv0.m_2 observeBuffering() {
+    public io.reactivex.Observable observeBuffering() {
         return getFoxPlayerEventSource().observeBuffering();
     }
 
     @Override
-    public lv0.m_2 observeError() {
+    public io.reactivex.Observable observeError() {
         return getFoxPlayerEventSource().observeError();
     }
 
     @Override
-    public lv0.m_2 observeGeoBlocked() {
+    public io.reactivex.Observable observeGeoBlocked() {
         return getFoxPlayerEventSource().observeGeoBlocked();
     }
 
     @Override
-    public lv0.m_2 observeState() {
+    public io.reactivex.Observable observeState() {
         return getFoxPlayerEventSource().observeState();
     }
 
     @Override
-    public lv0.m_2 observeSeekComplete() {
+    public io.reactivex.Observable observeSeekComplete() {
         return getFoxPlayerEventSource().observeSeekComplete();
     }
 
     @Override
-    public lv0.m_2 observeSubtitles() {
+    public io.reactivex.Observable observeSubtitles() {
         return getFoxPlayerEventSource().observeSubtitles();
     }
 
     @Override
-    public lv0.m_2 observeLoading() {
+    public io.reactivex.Observable observeLoading() {
         return getFoxPlayerEventSource().observeLoading();
     }
 
     @Override
-    public lv0.m_2 observeEnd() {
+    public io.reactivex.Observable observeEnd() {
         return getFoxPlayerEventSource().observeEnd();
     }
 
     @Override
-    public lv0.m_2 observeAdEnd() {
+    public io.reactivex.Observable observeAdEnd() {
         return getFoxPlayerEventSource().observeAdEnd();
     }
 
     @Override
-    public lv0.m_2 observeBitrate() {
+    public io.reactivex.Observable observeBitrate() {
         return getFoxPlayerEventSource().observeBitrate();
     }
 
     @Override
-    public lv0.m_2 observeMetadata() {
+    public io.reactivex.Observable observeMetadata() {
         return getFoxPlayerEventSource().observeMetadata();
     }
 
     @Override
-    public lv0.m_2 observeFullScreen() {
+    public io.reactivex.Observable observeFullScreen() {
         return getFoxPlayerEventSource().observeFullScreen();
     }
 
     @Override
-    public lv0.m_2 onPauseClicked() {
+    public io.reactivex.Observable onPauseClicked() {
         return getFoxPlayerEventSource().onPauseClicked();
     }
 
     @Override
-    public lv0.m_2 onPlayClicked() {
+    public io.reactivex.Observable onPlayClicked() {
         return getFoxPlayerEventSource().onPlayClicked();
     }
 
@@ -1176,14 +1176,14 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
                 constraintSet.c(rootLayout);
                 ft.r(customController).k();
             } else {
-                h40.a_2.b.j("Mini cast controller fragment not found");
+                timber.log.Timber.i("Mini cast controller fragment not found");
             }
         } else {
             final Fragment belsarioController = fm.l0(ViewIds.belsario_cast_controller_mini_container);
             if (belsarioController != null) {
                 ft.r(belsarioController).k();
             } else {
-                h40.a_2.b.j("Belsario mini cast controller fragment not found");
+                timber.log.Timber.i("Belsario mini cast controller fragment not found");
             }
         }
     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.analytics.model.ErrorType
 import com.privoza.delta.analytics.model.PageSource
 import com.privoza.delta.authentication.R
-import com.privoza.delta.authentication.inject.getAuthenticationComponent
+import com.privoza.delta.authentication.inject.authenticationComponent
 import com.privoza.delta.common.CommonStringsProvider
 import com.privoza.delta.common.util.BuildUtils
 import com.privoza.delta.common.util.isTablet
@@ -53,7 +53,7 @@ class MvpdErrorFragment : DialogFragment() {
 
         viewModel = ViewModelProvider(
             this,
-            MvpdErrorViewModelFactory(requireContext().getAuthenticationComponent().authManager)
+            MvpdErrorViewModelFactory(requireContext().authenticationComponent.authManager)
         ).get(MvpdErrorViewModel::class.java)
         // The style must be set in onCreate, before the dialog is created, to take effect.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreen_Dialog)

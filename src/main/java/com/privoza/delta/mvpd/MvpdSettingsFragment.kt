@@ -135,12 +135,12 @@ class MvpdSettingsFragment : Fragment(), SimpleDialogFragment.OnPositiveButtonCl
         if (!url.isNullOrEmpty()) {
             logoView?.let { logo: ImageView ->
                 val context = logo.context
-                val request = v5.h_2.a_2(context)
-                    .e(url)
-                    .q(logo)
-                    .o(w5.h_2.FIT)
-                    .b()
-                j5.a_2.a(context).a(request)
+                val request = coil.request.ImageRequest.Builder(context)
+                    .data(url)
+                    .target(logo)
+                    .scale(coil.size.Scale.FIT)
+                    .build()
+                coil.Coil.imageLoader(context).enqueue(request)
                 // Made visible as soon as the request is queued, before the image has loaded.
                 logo.visibility = View.VISIBLE
             }

@@ -14,7 +14,7 @@ import app.analytics.segment.UserProfileMetricsFacade;
 import app.config5.CcpaConfigProvider;
 import app.config5.StoreConfigProvider;
 import app.content2.D2CScreenRepository;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.env.Environment2;
 import app.error2.ErrorMessageProvider;
 import app.errormetrics.ErrorMetricsEvent;
@@ -30,7 +30,7 @@ import app.work.JobScheduler2;
 import ccpa.CcpaSettingsFragmentInjector;
 import ccpa.CcpaViewModel;
 import ccpa.ViewModelMap;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import extensions.ExtensionsModule;
 import images.ImageSource;
 import myaccount.ui.AccountLinkerFactory;
@@ -72,14 +72,14 @@ public abstract class DaggerMyAccountComponent {
 
       @Override
       public DaggerMyAccountComponent.ComponentBuilder setAppComponent(AppComponent appComponent) {
-         // The value goes through nt0.h_2.b before it is stored, and it is stored as given.
-         this.appComponent = (AppComponent)nt0.h_2.b(appComponent);
+         // The value goes through Preconditions.checkNotNull before it is stored, and it is stored as given.
+         this.appComponent = (AppComponent)dagger.internal.Preconditions.checkNotNull(appComponent);
          return this;
       }
 
       @Override
       public DaggerMyAccountComponent.ComponentBuilder setFragment(Fragment fragment) {
-         this.fragment = (Fragment)nt0.h_2.b(fragment);
+         this.fragment = (Fragment)dagger.internal.Preconditions.checkNotNull(fragment);
          return this;
       }
 
@@ -87,8 +87,8 @@ public abstract class DaggerMyAccountComponent {
       public MyAccountComponent build() {
          // Both inputs are checked before anything is constructed, so a component never exists
          // with a missing fragment or AppComponent.
-         nt0.h_2.a(this.fragment, Fragment.class);
-         nt0.h_2.a(this.appComponent, AppComponent.class);
+         dagger.internal.Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
+         dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
          return new DaggerMyAccountComponent.MyAccountComponentImpl(this.appComponent, this.fragment);
       }
    }
@@ -99,23 +99,23 @@ public abstract class DaggerMyAccountComponent {
     */
    private static final class MyAccountComponentImpl implements MyAccountComponent {
       private final AppComponent appComponent;
-      private ow0.a_2 apiConfigProvider;
-      private ow0.a_2 apiProvider;
-      private ow0.a_2 coroutineDispatcherProvider;
-      private ow0.a_2 dataSourceProvider;
+      private javax.inject.Provider apiConfigProvider;
+      private javax.inject.Provider apiProvider;
+      private javax.inject.Provider coroutineDispatcherProvider;
+      private javax.inject.Provider dataSourceProvider;
       private final Fragment fragment;
-      private ow0.a_2 jobSchedulerProvider;
+      private javax.inject.Provider jobSchedulerProvider;
       /**
        * Points to this instance. No shown code reads it.
        */
       private final MyAccountComponentImpl myAccountComponentImpl;
-      private ow0.a_2 pageStateProvider;
-      private ow0.a_2 presenterFactoryProvider;
-      private ow0.a_2 privacyRepositoryProvider;
-      private ow0.a_2 repositoryProvider;
-      private ow0.a_2 schedulerProvider;
-      private ow0.a_2 sessionProvider;
-      private ow0.a_2 tracingProvider;
+      private javax.inject.Provider pageStateProvider;
+      private javax.inject.Provider presenterFactoryProvider;
+      private javax.inject.Provider privacyRepositoryProvider;
+      private javax.inject.Provider repositoryProvider;
+      private javax.inject.Provider schedulerProvider;
+      private javax.inject.Provider sessionProvider;
+      private javax.inject.Provider tracingProvider;
 
       /**
        * initialize must run last because it reads both constructor arguments to build the
@@ -132,7 +132,7 @@ public abstract class DaggerMyAccountComponent {
        * Builds a new AccountLinker on each call. Nothing is cached.
        */
       private AccountLinker createAccountLinkerPresenterLegacyCompat() {
-         return AccountLinkerFactory.create((AccountRepository)nt0.h_2.d(this.appComponent.getAccountRepository()), (JsonConverter)nt0.h_2.d(this.appComponent.getJsonConverter()));
+         return AccountLinkerFactory.create((AccountRepository)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAccountRepository()), (JsonConverter)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getJsonConverter()));
       }
 
       /**
@@ -145,7 +145,7 @@ public abstract class DaggerMyAccountComponent {
       }
 
       private CcpaConfigProvider createStatusMapperLegacyCompat() {
-         return new CcpaConfigProvider((DcgConfigRepository)nt0.h_2.d(this.appComponent.getConfigRepository()));
+         return new CcpaConfigProvider((ConfigRepository)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getConfigRepository()));
       }
 
       /**
@@ -153,11 +153,11 @@ public abstract class DaggerMyAccountComponent {
        * fragment itself. The two get separate CompositeTracker instances.
        */
       private CompositeTracker createTrackingDeviceInfoHelperLegacyCompat() {
-         return new CompositeTracker((TelemetryProvider)nt0.h_2.d(this.appComponent.getTelemetryProvider()));
+         return new CompositeTracker((TelemetryProvider)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getTelemetryProvider()));
       }
 
       private CallToAction createTrackingEmailIntentHelperLegacyCompat() {
-         return new CallToAction((Context)nt0.h_2.d(this.appComponent.getAppContext()), (ImageSource)nt0.h_2.d(this.appComponent.getImageSource()));
+         return new CallToAction((Context)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAppContext()), (ImageSource)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getImageSource()));
       }
 
       private MyAccountScreenEventHandler createTrackingEventHandlerLegacyCompat() {
@@ -184,7 +184,7 @@ public abstract class DaggerMyAccountComponent {
          DataSourceProvider dataSourceProvider = new DataSourceProvider(appComponent);
          this.dataSourceProvider = dataSourceProvider;
          // the CCPA view model factory is created once and cached
-         ow0.a_2 presenterFactoryProvider = nt0.d_2.d(ViewModelMap.of(this.privacyRepositoryProvider, this.jobSchedulerProvider, this.pageStateProvider, this.schedulerProvider, this.tracingProvider, this.coroutineDispatcherProvider, dataSourceProvider));
+         javax.inject.Provider presenterFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelMap.of(this.privacyRepositoryProvider, this.jobSchedulerProvider, this.pageStateProvider, this.schedulerProvider, this.tracingProvider, this.coroutineDispatcherProvider, dataSourceProvider));
          this.presenterFactoryProvider = presenterFactoryProvider;
          // Only MyProfileFragment uses this, so it is created after the CCPA factory and its
          // position is free.
@@ -196,14 +196,14 @@ public abstract class DaggerMyAccountComponent {
        * is fetched fresh from the AppComponent at the time of the call.
        */
       private CcpaSettingsFragment populateCcpaSettingsFragment(CcpaSettingsFragment fragment) {
-         CcpaSettingsFragmentInjector.injectStringProvider(fragment, (StringProvider)nt0.h_2.d(this.appComponent.getStringProvider()));
+         CcpaSettingsFragmentInjector.injectStringProvider(fragment, (StringProvider)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getStringProvider()));
          // Builds a new view model on every injection, using the fragment captured at build time.
          CcpaSettingsFragmentInjector.injectViewModel(fragment, this.createPresenterLegacyCompat());
-         CcpaSettingsFragmentInjector.injectTelemetryProvider(fragment, (TelemetryProvider)nt0.h_2.d(this.appComponent.getTelemetryProvider()));
-         CcpaSettingsFragmentInjector.injectRemoteCcpaHelper(fragment, (RemoteCcpaHelper)nt0.h_2.d(this.appComponent.getRemoteCcpaHelper()));
-         CcpaSettingsFragmentInjector.injectConfigRepository(fragment, (DcgConfigRepository)nt0.h_2.d(this.appComponent.getConfigRepository()));
-         CcpaSettingsFragmentInjector.injectZennonexParams(fragment, (ZennonexParams)nt0.h_2.d(this.appComponent.getZennonexParams()));
-         CcpaSettingsFragmentInjector.injectFeatureFlagReader(fragment, (FeatureFlagReader)nt0.h_2.d(this.appComponent.getFeatureFlagReader()));
+         CcpaSettingsFragmentInjector.injectTelemetryProvider(fragment, (TelemetryProvider)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getTelemetryProvider()));
+         CcpaSettingsFragmentInjector.injectRemoteCcpaHelper(fragment, (RemoteCcpaHelper)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getRemoteCcpaHelper()));
+         CcpaSettingsFragmentInjector.injectConfigRepository(fragment, (ConfigRepository)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getConfigRepository()));
+         CcpaSettingsFragmentInjector.injectZennonexParams(fragment, (ZennonexParams)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getZennonexParams()));
+         CcpaSettingsFragmentInjector.injectFeatureFlagReader(fragment, (FeatureFlagReader)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagReader()));
          return fragment;
       }
 
@@ -214,28 +214,28 @@ public abstract class DaggerMyAccountComponent {
        */
       private MyAccountFragment populateMyAccountScreen(MyAccountFragment fragment) {
          MyAccountMembersInjector.injectAccountLinker(fragment, this.createAccountLinkerPresenterLegacyCompat());
-         MyAccountMembersInjector.injectSessionManager(fragment, (DcgConfigRepository)nt0.h_2.d(this.appComponent.getConfigRepository()));
-         MyAccountMembersInjector.injectLocaleHelper(fragment, (StoreConfigProvider)nt0.h_2.d(this.appComponent.getStoreConfigProvider()));
-         MyAccountMembersInjector.injectBillingRepository(fragment, (Environment2)nt0.h_2.d(this.appComponent.getEnvironment2()));
-         MyAccountMembersInjector.injectSubscriptionManager(fragment, (lv0.v_2)nt0.h_2.d(this.appComponent.getSingle()));
-         MyAccountMembersInjector.injectFeatureFlags(fragment, (AuthManager)nt0.h_2.d(this.appComponent.getAuthManager()));
-         MyAccountMembersInjector.injectUserRepository(fragment, (D2CScreenRepository)nt0.h_2.d(this.appComponent.getD2CScreenRepository()));
-         MyAccountMembersInjector.injectNetworkClient(fragment, (StringProvider)nt0.h_2.d(this.appComponent.getStringProvider()));
+         MyAccountMembersInjector.injectSessionManager(fragment, (ConfigRepository)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getConfigRepository()));
+         MyAccountMembersInjector.injectLocaleHelper(fragment, (StoreConfigProvider)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getStoreConfigProvider()));
+         MyAccountMembersInjector.injectBillingRepository(fragment, (Environment2)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getEnvironment2()));
+         MyAccountMembersInjector.injectSubscriptionManager(fragment, (io.reactivex.Single)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getSingle()));
+         MyAccountMembersInjector.injectFeatureFlags(fragment, (AuthManager)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAuthManager()));
+         MyAccountMembersInjector.injectUserRepository(fragment, (D2CScreenRepository)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getD2CScreenRepository()));
+         MyAccountMembersInjector.injectNetworkClient(fragment, (StringProvider)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getStringProvider()));
          MyAccountMembersInjector.injectStatusMapper(fragment, this.createStatusMapperLegacyCompat());
-         MyAccountMembersInjector.injectConfigStore(fragment, (ErrorMetricsEvent)nt0.h_2.d(this.appComponent.getErrorMetricsEvent()));
-         MyAccountMembersInjector.injectProfileSettings(fragment, (ExtensionsModule.Extension)nt0.h_2.d(this.appComponent.getExtensionsProvider()));
-         MyAccountMembersInjector.injectPurchaseHandler(fragment, (ProfileAccountInteractor)nt0.h_2.d(this.appComponent.getProfileAccountInteractor()));
-         MyAccountMembersInjector.injectAnalyticsTracker(fragment, (FeatureFlagReader)nt0.h_2.d(this.appComponent.getFeatureFlagReader()));
+         MyAccountMembersInjector.injectConfigStore(fragment, (ErrorMetricsEvent)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getErrorMetricsEvent()));
+         MyAccountMembersInjector.injectProfileSettings(fragment, (ExtensionsModule.Extension)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getExtensionsProvider()));
+         MyAccountMembersInjector.injectPurchaseHandler(fragment, (ProfileAccountInteractor)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getProfileAccountInteractor()));
+         MyAccountMembersInjector.injectAnalyticsTracker(fragment, (FeatureFlagReader)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagReader()));
          MyAccountMembersInjector.injectEventHandler(fragment, this.createTrackingEventHandlerLegacyCompat());
          // This is a separate CompositeTracker from the one inside the event handler built just
          // above.
          MyAccountMembersInjector.injectDeviceInfo(fragment, this.createTrackingDeviceInfoHelperLegacyCompat());
-         MyAccountMembersInjector.injectResourceProvider(fragment, (EnvironmentSettings)nt0.h_2.d(this.appComponent.getEnvironmentSettings()));
+         MyAccountMembersInjector.injectResourceProvider(fragment, (EnvironmentSettings)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getEnvironmentSettings()));
          MyAccountMembersInjector.injectBannerHelper(fragment, this.createTrackingEmailIntentHelperLegacyCompat());
-         MyAccountMembersInjector.injectCrashReporter(fragment, (AuthService)nt0.h_2.d(this.appComponent.getAuthService()));
-         MyAccountMembersInjector.injectNavigator(fragment, (ErrorMessageProvider)nt0.h_2.d(this.appComponent.getErrorMessageProvider()));
-         MyAccountMembersInjector.injectVideoPlayer(fragment, (TelemetryProvider)nt0.h_2.d(this.appComponent.getTelemetryProvider()));
-         MyAccountMembersInjector.injectPreferences(fragment, (SharedPreferences)nt0.h_2.d(this.appComponent.getSharedPreferences()));
+         MyAccountMembersInjector.injectCrashReporter(fragment, (AuthService)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAuthService()));
+         MyAccountMembersInjector.injectNavigator(fragment, (ErrorMessageProvider)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getErrorMessageProvider()));
+         MyAccountMembersInjector.injectVideoPlayer(fragment, (TelemetryProvider)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getTelemetryProvider()));
+         MyAccountMembersInjector.injectPreferences(fragment, (SharedPreferences)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getSharedPreferences()));
          // Passes providers rather than instances, so the fragment resolves AnalyticsTracker and
          // CampaignTracker itself each time it calls get().
          MyAccountMembersInjector.injectMyAccountPresenterProvider(fragment, this.apiProvider);
@@ -244,15 +244,15 @@ public abstract class DaggerMyAccountComponent {
       }
 
       private MyProfileFragment populateMyProfileFragment(MyProfileFragment fragment) {
-         MyProfileInjector.injectStringProvider(fragment, (StringProvider)nt0.h_2.d(this.appComponent.getStringProvider()));
-         MyProfileInjector.injectProfileAccountInteractor(fragment, (ProfileAccountInteractor)nt0.h_2.d(this.appComponent.getProfileAccountInteractor()));
-         MyProfileInjector.injectAuthManager(fragment, (AuthManager)nt0.h_2.d(this.appComponent.getAuthManager()));
-         MyProfileInjector.injectUserProfileMetricsFacade(fragment, (UserProfileMetricsFacade)nt0.h_2.d(this.appComponent.getUserProfileMetricsFacade()));
-         // These are wrapped through nt0.d_2.b rather than resolved once, so the fragment receives
+         MyProfileInjector.injectStringProvider(fragment, (StringProvider)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getStringProvider()));
+         MyProfileInjector.injectProfileAccountInteractor(fragment, (ProfileAccountInteractor)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getProfileAccountInteractor()));
+         MyProfileInjector.injectAuthManager(fragment, (AuthManager)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAuthManager()));
+         MyProfileInjector.injectUserProfileMetricsFacade(fragment, (UserProfileMetricsFacade)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getUserProfileMetricsFacade()));
+         // These are wrapped through DoubleCheck.lazy rather than resolved once, so the fragment receives
          // a handle over the provider instead of a fixed instance.
-         MyProfileInjector.injectUserDataSource(fragment, nt0.d_2.b(this.dataSourceProvider));
-         MyProfileInjector.injectUserRepository(fragment, nt0.d_2.b(this.repositoryProvider));
-         MyProfileInjector.injectCoroutineDispatchers(fragment, nt0.d_2.b(this.coroutineDispatcherProvider));
+         MyProfileInjector.injectUserDataSource(fragment, dagger.internal.DoubleCheck.lazy(this.dataSourceProvider));
+         MyProfileInjector.injectUserRepository(fragment, dagger.internal.DoubleCheck.lazy(this.repositoryProvider));
+         MyProfileInjector.injectCoroutineDispatchers(fragment, dagger.internal.DoubleCheck.lazy(this.coroutineDispatcherProvider));
          return fragment;
       }
 
@@ -273,10 +273,10 @@ public abstract class DaggerMyAccountComponent {
 
       /**
        * Each nested provider below holds only the AppComponent. On every get() it asks the
-       * AppComponent again and checks the result with nt0.h_2.d. Any caching is left to the
+       * AppComponent again and checks the result with Preconditions.checkNotNullFromComponent. Any caching is left to the
        * AppComponent.
        */
-      private static final class ApiConfigProvider implements ow0.a_2 {
+      private static final class ApiConfigProvider implements javax.inject.Provider {
          private final AppComponent appComponent;
 
          ApiConfigProvider(AppComponent appComponent) {
@@ -285,11 +285,11 @@ public abstract class DaggerMyAccountComponent {
 
          @Override
          public CampaignTracker get() {
-            return (CampaignTracker)nt0.h_2.d(this.appComponent.getCampaignTracker());
+            return (CampaignTracker)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getCampaignTracker());
          }
       }
 
-      private static final class ApiProvider implements ow0.a_2 {
+      private static final class ApiProvider implements javax.inject.Provider {
          private final AppComponent appComponent;
 
          ApiProvider(AppComponent appComponent) {
@@ -298,11 +298,11 @@ public abstract class DaggerMyAccountComponent {
 
          @Override
          public AnalyticsTracker get() {
-            return (AnalyticsTracker)nt0.h_2.d(this.appComponent.getAnalyticsTracker());
+            return (AnalyticsTracker)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getAnalyticsTracker());
          }
       }
 
-      private static final class CoroutineDispatcherProvider implements ow0.a_2 {
+      private static final class CoroutineDispatcherProvider implements javax.inject.Provider {
          private final AppComponent appComponent;
 
          CoroutineDispatcherProvider(AppComponent appComponent) {
@@ -311,11 +311,11 @@ public abstract class DaggerMyAccountComponent {
 
          @Override
          public CoroutineDispatchers get() {
-            return (CoroutineDispatchers)nt0.h_2.d(this.appComponent.getCoroutineDispatchers());
+            return (CoroutineDispatchers)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getCoroutineDispatchers());
          }
       }
 
-      private static final class DataSourceProvider implements ow0.a_2 {
+      private static final class DataSourceProvider implements javax.inject.Provider {
          private final AppComponent appComponent;
 
          DataSourceProvider(AppComponent appComponent) {
@@ -324,11 +324,11 @@ public abstract class DaggerMyAccountComponent {
 
          @Override
          public UserDataSource get() {
-            return (UserDataSource)nt0.h_2.d(this.appComponent.getUserDataSource());
+            return (UserDataSource)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getUserDataSource());
          }
       }
 
-      private static final class JobSchedulerProvider implements ow0.a_2 {
+      private static final class JobSchedulerProvider implements javax.inject.Provider {
          private final AppComponent appComponent;
 
          JobSchedulerProvider(AppComponent appComponent) {
@@ -337,11 +337,11 @@ public abstract class DaggerMyAccountComponent {
 
          @Override
          public JobScheduler2 get() {
-            return (JobScheduler2)nt0.h_2.d(this.appComponent.getJobScheduler());
+            return (JobScheduler2)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getJobScheduler());
          }
       }
 
-      private static final class SchedulerProviderProvider implements ow0.a_2 {
+      private static final class SchedulerProviderProvider implements javax.inject.Provider {
          private final AppComponent appComponent;
 
          SchedulerProviderProvider(AppComponent appComponent) {
@@ -350,14 +350,14 @@ public abstract class DaggerMyAccountComponent {
 
          @Override
          public SchedulerProvider get() {
-            return (SchedulerProvider)nt0.h_2.d(this.appComponent.getSchedulerProvider());
+            return (SchedulerProvider)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getSchedulerProvider());
          }
       }
 
       /**
        * Named IdProvider, but it supplies the PrivacyRepository.
        */
-      private static final class IdProvider implements ow0.a_2 {
+      private static final class IdProvider implements javax.inject.Provider {
          private final AppComponent appComponent;
 
          IdProvider(AppComponent appComponent) {
@@ -366,11 +366,11 @@ public abstract class DaggerMyAccountComponent {
 
          @Override
          public PrivacyRepository get() {
-            return (PrivacyRepository)nt0.h_2.d(this.appComponent.getPrivacyRepository());
+            return (PrivacyRepository)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getPrivacyRepository());
          }
       }
 
-      private static final class RepositoryProvider implements ow0.a_2 {
+      private static final class RepositoryProvider implements javax.inject.Provider {
          private final AppComponent appComponent;
 
          RepositoryProvider(AppComponent appComponent) {
@@ -379,7 +379,7 @@ public abstract class DaggerMyAccountComponent {
 
          @Override
          public UserRepository get() {
-            return (UserRepository)nt0.h_2.d(this.appComponent.getUserRepository());
+            return (UserRepository)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getUserRepository());
          }
       }
 
@@ -387,7 +387,7 @@ public abstract class DaggerMyAccountComponent {
        * Named SessionProvider, but it supplies the config repository. It also feeds
        * PageStateFactory.
        */
-      private static final class SessionProvider implements ow0.a_2 {
+      private static final class SessionProvider implements javax.inject.Provider {
          private final AppComponent appComponent;
 
          SessionProvider(AppComponent appComponent) {
@@ -395,15 +395,15 @@ public abstract class DaggerMyAccountComponent {
          }
 
          @Override
-         public DcgConfigRepository get() {
-            return (DcgConfigRepository)nt0.h_2.d(this.appComponent.getConfigRepository());
+         public ConfigRepository get() {
+            return (ConfigRepository)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getConfigRepository());
          }
       }
 
       /**
        * Named TracingProvider, but it supplies RemoteCcpaHelper to the CCPA factory.
        */
-      private static final class TracingProvider implements ow0.a_2 {
+      private static final class TracingProvider implements javax.inject.Provider {
          private final AppComponent appComponent;
 
          TracingProvider(AppComponent appComponent) {
@@ -412,7 +412,7 @@ public abstract class DaggerMyAccountComponent {
 
          @Override
          public RemoteCcpaHelper get() {
-            return (RemoteCcpaHelper)nt0.h_2.d(this.appComponent.getRemoteCcpaHelper());
+            return (RemoteCcpaHelper)dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getRemoteCcpaHelper());
          }
       }
    }

@@ -44,7 +44,7 @@ import app.resources13.AuthManager;
 
 import app.account.AuthService;
 
-import base.BaseFragment;
+import app.lifecycle2.BaseFragment;
 
 import app.privacy3.CcpaConfiguration;
 
@@ -79,7 +79,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay;
 
 import comingsoon.ComingSoonDialog;
 
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 
 import app.config5.CcpaConfigProvider;
 import configproviders.DebugConfig;
@@ -139,7 +139,7 @@ import app.download.model.OfflineManager;
 
 import app.metrics.PageSource;
 
-import app.profile.ProfileAccount;
+import com.privoza.delta.profile.ProfileAccount;
 import profile.ProfileAccountInteractor;
 
 import app.network3.ProfileManager;
@@ -274,7 +274,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     CcpaConfigProvider mvpdDataSource;
 
     @Inject
-    DcgConfigRepository configProvider;
+    ConfigRepository configProvider;
 
     @Inject
     Provider<AnalyticsTracker> analyticsProvider;
@@ -696,7 +696,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         // signed-out account with the flag on leaves the section unchanged.
         if (!featureFlags.isEnabled(FeatureKey.DISPLAY_MY_ACCOUNT_PROFILE_SIGN_IN_SIGN_UP)) {
             myProfileLayout.setVisibility(View.GONE);
-        } else if (account.isSignedIn()) {
+        } else if (account.isRegistered()) {
             ViewInstrumentation.setTextCharSequence(myProfileText, stringProvider.getString(StringResources.my_account_profile_authenticated));
             ViewInstrumentation.setTextCharSequence(myProfileEmailText, account.getEmail());
             myProfileLayout.setOnClickListener(this::onMyProfileClick);

@@ -15,7 +15,7 @@ import app.profile.ProfileAccountInteractor;
 import app.resources13.AuthManager;
 import app.startup.CallToAction;
 import app.tracking4.CompositeTracker;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import extensions.ExtensionsModule;
 import telemetry.TelemetryProvider;
 
@@ -27,7 +27,7 @@ import com.privoza.delta.eventhandler.MyAccountScreenEventHandler;
  * Each method writes one field of MyAccountFragment and does nothing else. No null or duplicate
  * checks are made, so a later call overwrites the field.
  */
-public abstract class MyAccountMembersInjector implements mt0.b_2 {
+public abstract class MyAccountMembersInjector implements dagger.MembersInjector {
    public static void injectAccountLinker(MyAccountFragment fragment, AccountLinker accountLinker) {
       // The method name, the argument type and the target field name differ here and in most
       // methods below. The field written is whatever the body names.
@@ -69,7 +69,7 @@ public abstract class MyAccountMembersInjector implements mt0.b_2 {
    /**
     * Stores the provider itself, not a resolved value. The fragment decides when to call get().
     */
-   public static void injectLegacyProvider(MyAccountFragment fragment, ow0.a_2 provider) {
+   public static void injectLegacyProvider(MyAccountFragment fragment, javax.inject.Provider provider) {
       fragment.secondaryProvider = provider;
    }
 
@@ -80,7 +80,7 @@ public abstract class MyAccountMembersInjector implements mt0.b_2 {
    /**
     * This field holds the AnalyticsTracker provider passed in from the component.
     */
-   public static void injectMyAccountPresenterProvider(MyAccountFragment fragment, ow0.a_2 provider) {
+   public static void injectMyAccountPresenterProvider(MyAccountFragment fragment, javax.inject.Provider provider) {
       fragment.analyticsProvider = provider;
    }
 
@@ -108,7 +108,7 @@ public abstract class MyAccountMembersInjector implements mt0.b_2 {
       fragment.brandRegistry = environmentSettings;
    }
 
-   public static void injectSessionManager(MyAccountFragment fragment, DcgConfigRepository configRepository) {
+   public static void injectSessionManager(MyAccountFragment fragment, ConfigRepository configRepository) {
       fragment.configProvider = configRepository;
    }
 
@@ -116,7 +116,7 @@ public abstract class MyAccountMembersInjector implements mt0.b_2 {
       fragment.mvpdDataSource = ccpaConfigProvider;
    }
 
-   public static void injectSubscriptionManager(MyAccountFragment fragment, lv0.v_2 value) {
+   public static void injectSubscriptionManager(MyAccountFragment fragment, io.reactivex.Single value) {
       fragment.profileRepository = value;
    }
 

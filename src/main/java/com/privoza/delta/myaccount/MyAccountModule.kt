@@ -48,7 +48,7 @@ abstract class MyAccountModule {
         @Provides
         @JvmStatic
         fun providesCcpaConfiguration(dcgConfigRepository: DcgConfigRepository): Single<CcpaConfiguration> =
-            dcgConfigRepository.getConfig()
+            dcgConfigRepository.config
                 .map(DcgConfig::ccpaConfig)
                 .map { ccpaConfig: CcpaConfig ->
                     CcpaConfiguration(ccpaConfig.url.orEmpty(),

@@ -20,7 +20,7 @@ import app.metrics.UserProfileMetricsData
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.inject.ApplicationComponentAccess
-import app.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccount
 import com.privoza.delta.profile.ProfileAccountInteractor
 import dagger.Lazy
 import devicelimit.DeviceLimitViewModel
@@ -90,7 +90,7 @@ class MyProfileFragment : Fragment() {
         // Injection runs before super.onCreate so every @Inject field is set before any restored
         // child fragment or later lifecycle callback can read it.
         DaggerMyAccountComponent.builder()
-            .setAppComponent(ApplicationComponentAccess.getApplicationComponent(requireContext()))
+            .setAppComponent(ApplicationComponentAccess.getAppComponent(requireContext()))
             .setFragment(this)
             .build()
             .injectMyProfileFragment(this)

@@ -23,7 +23,7 @@ internal class DefaultUserAgentProvider @Inject constructor(
         // Falls back to "?" when the package lookup fails, so the user agent is always produced.
         val appVersion: String = try {
             val packageName = context.packageName
-            context.packageManager.getPackageInfo(packageName, 0).versionName
+            context.packageManager.getPackageInfo(packageName, 0).versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             "?"
         }

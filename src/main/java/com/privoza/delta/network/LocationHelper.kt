@@ -3,12 +3,12 @@ package com.privoza.delta.network
 import android.content.Context
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import timber.log.Timber
 
 object LocationHelper {
     fun getFeatureFlagLocation(context: Context): UserLocation? {
-        val featureFlagReader = context.getCmsComponent().featureFlagReader
+        val featureFlagReader = context.cmsComponent.featureFlagReader
         val latitudeText = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.LATITUDE_DEBUG_VALUE)
         val longitudeText = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.LONGITUDE_DEBUG_VALUE)
 
@@ -19,10 +19,10 @@ object LocationHelper {
 
         Timber.tag("GeoLocation").d("Debug location set to lat:$latitudeText lon:$longitudeText")
         return UserLocation(
-            latitude = latitudeText,
-            longitude = longitudeText,
-            latitudeDouble = latitudeText.toDouble(),
-            longitudeDouble = longitudeText.toDouble()
+            lat = latitudeText,
+            lon = longitudeText,
+            latNum = latitudeText.toDouble(),
+            lonNum = longitudeText.toDouble()
         )
     }
 }

@@ -4,38 +4,32 @@ import android.content.Context;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import app.network2.ContextPreferencesKt;
+import com.privoza.delta.configuration.inject.ConfigComponentKt;
 
-import app.network3.CountryCodeInterceptor;
-import networking.LocationGatingInterceptor;
-import networking.NetworkManager;
-import networking.UserAgentInterceptor;
-import app.network3.UserAgentProvider;
 
-import core.CoreComponents;
+import com.privoza.delta.common.GsonJsonParser;
+import com.privoza.delta.common.inject.CommonComponentKt;
 
-import app.auth2.AccessTokenInterceptor;
+import com.privoza.delta.common.jwt.JwtAccessTokenKeyInterceptor;
 
-import app.config5.ApiKeyResolver;
-import httpclient.DebugSettings;
-import app.config5.OkHttpClientProvider;
+import com.privoza.delta.configuration.ApiKeyProvider;
+import com.privoza.delta.configuration.DcgEnvironment;
+import com.privoza.delta.configuration.OkHttpClientBuilder;
 
-import app.di4.AppComponents;
+import com.privoza.delta.network.inject.NetworkComponentKt;
 
-import session.AuthComponents;
 
-import app.features.FeatureKey;
+import com.privoza.delta.featureflag.FeatureFlagKey;
 
-import app.flags.FeatureFlagReader;
-import app.flags.StringKeyUtil;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureReaderExtensionsKt;
 
-import strings.StringUtils;
 
 import com.privoza.delta.common.JsonConverter;
 import com.privoza.delta.configuration.models.Api;
 import com.privoza.delta.configuration.models.DcgConfig;
 import com.privoza.delta.configuration.models.EndpointWithQueryMap;
-import com.privoza.delta.inject.ProfileComponentAccess;
+import com.privoza.delta.inject.CMSComponentKt;
 import com.privoza.delta.network.adapter.ImagesHelper;
 import com.privoza.delta.network.model.search.SearchResponse;
 import com.privoza.delta.network.model.shared.AbstractScreen;
@@ -53,7 +47,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,10 +65,10 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.ranges.IntRange;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import reflection.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import okhttp3.Cache;
 import okhttp3.Interceptor;
@@ -106,7 +100,7 @@ public class NetworkManagerImpl implements NetworkManager {
      */
     private static SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     private static SimpleDateFormat displayDateFormat = new SimpleDateFormat("MMM d, yyyy HH:mm:ss a");
-    private final AccessTokenInterceptor authInterceptor;
+    private final JwtAccessTokenKeyInterceptor authInterceptor;
     private Api api;
     private DcgConfig config;
     private final JsonConverter commonProvider;
@@ -125,17 +119,17 @@ public class NetworkManagerImpl implements NetworkManager {
             if (json == null) {
                 return list;
             }
-            if (json.q()) {
-                JsonArray array = json.j();
+            if (json.isJsonArray()) {
+                JsonArray array = json.getAsJsonArray();
                 for (int i = 0; i < array.size(); i++) {
                     try {
-                        list.add(array.y(i).p());
+                        list.add(array.get(i).getAsString());
                     } catch (UnsupportedOperationException e) {
-                        Logger.root.error(e, "JsonElement was not a string\n\n" + array.y(i).toString());
+                        Timber.e(e, "JsonElement was not a string\n\n" + array.get(i).toString());
                     }
                 }
             } else {
-                list.add(json.p());
+                list.add(json.getAsString());
             }
             return list;
         }
@@ -174,18 +168,18 @@ public class NetworkManagerImpl implements NetworkManager {
         @Override
         public synchronized Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
             if (json != null) {
-                if (!json.q() && !json.s()) {
-                    if (!json.r()) {
+                if (!json.isJsonArray() && !json.isJsonObject()) {
+                    if (!json.isJsonNull()) {
                         try {
-                            return NetworkManagerImpl.getIsoDateFormat().parse(json.p());
+                            return NetworkManagerImpl.getIsoDateFormat().parse(json.getAsString());
                         } catch (Exception unused) {
                             try {
-                                return NetworkManagerImpl.getDisplayDateFormat().parse(json.p());
+                                return NetworkManagerImpl.getDisplayDateFormat().parse(json.getAsString());
                             } catch (Exception unused2) {
                                 try {
-                                    return new Date(Long.parseLong(json.p()));
+                                    return new Date(Long.parseLong(json.getAsString()));
                                 } catch (Exception e) {
-                                    Logger.root.errorf(e, "Failed to parse date: %s", json);
+                                    Timber.e(e, "Failed to parse date: %s", json);
                                 }
                             }
                         }
@@ -215,13 +209,13 @@ public class NetworkManagerImpl implements NetworkManager {
      * applyConfig must run before configureClient, which reads this.config; dmaSettings is also
      * read there, so it is assigned first too.
      */
-    private NetworkManagerImpl(final DcgConfig config, JsonConverter commonProvider, Converter.Factory converterFactory, AccessTokenInterceptor accessTokenInterceptor, Context context) {
+    private NetworkManagerImpl(final DcgConfig config, JsonConverter commonProvider, Converter.Factory converterFactory, JwtAccessTokenKeyInterceptor accessTokenInterceptor, Context context) {
         this.context = context;
         this.commonProvider = commonProvider;
         this.authInterceptor = accessTokenInterceptor;
-        this.imagesHelper = AppComponents.getAppComponent(context).getImagesHelper();
+        this.imagesHelper = NetworkComponentKt.getNetworkComponent(context).getImagesHelper();
         applyConfig(config);
-        this.dmaSettings = ProfileComponentAccess.getProfileComponent(context).getFeatureFlagReader();
+        this.dmaSettings = CMSComponentKt.getCmsComponent(context).getFeatureFlagReader();
         configureClient(converterFactory);
     }
 
@@ -283,7 +277,7 @@ public class NetworkManagerImpl implements NetworkManager {
      */
     public static NetworkManagerImpl getInstance(DcgConfig config, Context context) {
         if (instance == null) {
-            instance = new NetworkManagerImpl(config, CoreComponents.getCoreComponent(context).getJsonConverter(), CoreComponents.getCoreComponent(context).getConverterFactory(), AuthComponents.getAuthComponent(context).getAccessTokenInterceptor(), context.getApplicationContext());
+            instance = new NetworkManagerImpl(config, new GsonJsonParser(CommonComponentKt.getCommonComponent(context).getGson()), CommonComponentKt.getCommonComponent(context).getRetrofitConverterFactory(), CommonComponentKt.getCommonComponent(context).getAccessTokenKeyInterceptor(), context.getApplicationContext());
         }
         return instance;
     }
@@ -314,7 +308,7 @@ public class NetworkManagerImpl implements NetworkManager {
     }
 
     public static Single provideNetworkManager(final Context context) {
-        return ContextPreferencesKt.providePreferenceStore(context).getConfigComponent().getConfigSingle().map(config -> NetworkManagerImpl.obtainInstance(context, (DcgConfig) config));
+        return ConfigComponentKt.getConfigComponent(context).getDcgConfig().map(config -> NetworkManagerImpl.obtainInstance(context, (DcgConfig) config));
     }
 
     private void configureClient(Converter.Factory converterFactory) {
@@ -324,19 +318,19 @@ public class NetworkManagerImpl implements NetworkManager {
         if (this.api == null) {
             return;
         }
-        OkHttpClient.Builder builderNewHttpClientBuilder = OkHttpClientProvider.newHttpClientBuilder(this.context);
+        OkHttpClient.Builder builderNewHttpClientBuilder = OkHttpClientBuilder.build();
         // A missing server timeout falls back to 60 seconds for both read and connect.
         builderNewHttpClientBuilder.readTimeout(this.config.getDefaultServerTimeoutSeconds() == null ? 60L : this.config.getDefaultServerTimeoutSeconds().longValue(), TimeUnit.SECONDS);
         builderNewHttpClientBuilder.connectTimeout(this.config.getDefaultServerTimeoutSeconds() != null ? this.config.getDefaultServerTimeoutSeconds().longValue() : 60L, TimeUnit.SECONDS);
         builderNewHttpClientBuilder.cache(createHttpCache(this.context));
-        builderNewHttpClientBuilder.addInterceptor(new UserAgentInterceptor(new UserAgentProvider(this.context)));
+        builderNewHttpClientBuilder.addInterceptor(new UserAgentInterceptor(new DefaultUserAgentProvider(this.context)));
         // Location gating is added only when the feature flag is on when the singleton is built;
         // later flag changes do not apply.
-        if (this.dmaSettings.isEnabled(FeatureKey.IS_LOCATION_GATING_AVAILABLE)) {
-            builderNewHttpClientBuilder.addInterceptor(new LocationGatingInterceptor(this.context));
+        if (this.dmaSettings.isFeatureEnabled(FeatureFlagKey.IS_LOCATION_GATING_AVAILABLE)) {
+            builderNewHttpClientBuilder.addInterceptor(new LocationInterceptor(this.context));
         }
         builderNewHttpClientBuilder.addInterceptor(this.authInterceptor);
-        builderNewHttpClientBuilder.addInterceptor(CountryCodeInterceptor.instance);
+        builderNewHttpClientBuilder.addInterceptor(CountryCodeInterceptor.INSTANCE);
         // Application interceptors run in the order added, so the header step sees requests
         // already handled by user-agent, gating, auth and country-code interceptors.
         builderNewHttpClientBuilder.addInterceptor(new Interceptor() {
@@ -346,7 +340,7 @@ public class NetworkManagerImpl implements NetworkManager {
             }
         });
         // Logging level BASIC records request and response lines only, not headers or bodies.
-        if (DebugSettings.getInstance().isLoggingEnabled()) {
+        if (DcgEnvironment.getEnv().isDebugLoggingEnabled()) {
             builderNewHttpClientBuilder.addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String str) {
@@ -381,9 +375,9 @@ public class NetworkManagerImpl implements NetworkManager {
      */
     private Response addRequestHeaders(Interceptor.Chain chain) throws IOException {
         Request.Builder builderNewBuilder = chain.request().newBuilder();
-        String apiKey = new ApiKeyResolver(this.config, this.context).getApiKey(this.api);
+        String apiKey = new ApiKeyProvider(this.config, this.context).getApiKey(this.api);
         builderNewBuilder.addHeader("x-api-key", apiKey);
-        String string = StringKeyUtil.getString(this.dmaSettings, FeatureKey.OVERRIDE_DMA_FOR_LIVE_STREAMS);
+        String string = FeatureReaderExtensionsKt.currentStringFeatureFlag(this.dmaSettings, FeatureFlagKey.OVERRIDE_DMA_FOR_LIVE_STREAMS);
         // The DMA override header is sent only when the flag value, after trimming, is non-empty
         // and all digits; anything else is silently ignored.
         if (!TextUtils.isEmpty(string)) {
@@ -396,7 +390,7 @@ public class NetworkManagerImpl implements NetworkManager {
     }
 
     private static void logScreensMessage(String message) {
-        Logger.root.tag("ScreensApi").info(message);
+        Timber.tag("ScreensApi").i(message);
     }
 
     /**
@@ -539,7 +533,7 @@ public class NetworkManagerImpl implements NetworkManager {
         EndpointWithQueryMap endpoint = this.api.getEndpoint(endpointId);
         // An endpoint with no path yields AbstractScreen.EMPTY without a network call; a missing
         // endpoint entry still throws.
-        return StringUtils.isNullOrEmpty(endpoint.getEndpoint()) ? Single.just(AbstractScreen.EMPTY) : getScreenApiService().getScreen(endpoint.endpoint, endpoint.queryParams);
+        return TextUtils.isEmpty(endpoint.getEndpoint()) ? Single.just(AbstractScreen.EMPTY) : getScreenApiService().getScreen(endpoint.endpoint, endpoint.queryParams);
     }
 
     @Override
@@ -571,7 +565,7 @@ public class NetworkManagerImpl implements NetworkManager {
     }
 
     @Override
-    public Single getTypeCollection(List list) {
+    public Single getShowsById(List list) {
         EndpointWithQueryMap endpoint = this.api.getEndpoint("favoriteShows");
         // These parameters are written into the shared "favoriteShows" query map, so later
         // getFavoriteShow calls send them as well.

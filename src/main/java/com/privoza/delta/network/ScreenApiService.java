@@ -19,7 +19,7 @@ import com.privoza.delta.network.model.upnext.UpNextPanel;
 
 import java.util.Map;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 

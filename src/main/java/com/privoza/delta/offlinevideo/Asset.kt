@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.download.model.DownloadStatus
 import app.download.model.PermissionChecker
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 interface Asset {
     fun getAssetId(): String

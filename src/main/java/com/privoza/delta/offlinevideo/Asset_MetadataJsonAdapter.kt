@@ -1,6 +1,6 @@
 package com.privoza.delta.offlinevideo
 
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -93,7 +93,7 @@ public class Asset_MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Asset.Metadat
       val constructorRef = this.constructorRef ?:
           (Asset.Metadata::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           PlayerScreenVideoItem::class.java, UiStatus::class.java, Double::class.javaObjectType,
-          Integer.TYPE, Util2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
+          Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
       // Example: only title present gives mask0 of -1 with bit 1 cleared, 0xfffffffd, so every
       // other field takes its default.
       return constructorRef.newInstance(

@@ -25,8 +25,7 @@ class DefaultOfflineVideoRepo(val isEnabled: Boolean = false) : OfflineVideoRepo
      */
     private val availability: MutableLiveData<Boolean> = MutableLiveData(isEnabled)
 
-    override val isAvailable: LiveData<Boolean>
-        get() = availability
+    override fun isAvailable(): LiveData<Boolean> = availability
 
     override fun setIsAvailable(isAvailable: Boolean) {
         // Assigning value requires the main thread; off-thread callers would need postValue.

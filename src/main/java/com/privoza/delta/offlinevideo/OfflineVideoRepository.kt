@@ -43,7 +43,7 @@ interface OfflineVideoRepository {
     /**
      * returns [LiveData] which indicates readiness of this repo
      */
-    val isAvailable: LiveData<Boolean>
+    fun isAvailable(): LiveData<Boolean>
 
     /**
      * Mutable so the implementation or its callers can record the current sign-in result.
@@ -98,7 +98,7 @@ interface OfflineVideoRepository {
      *
      * @return epoch milliseconds indicating last authentication time
      */
-    val lastAuthentication: Long
+    fun getLastAuthentication(): Long
 
     /**
      * fetch an instance of an EngineService to your liking
@@ -155,7 +155,7 @@ interface OfflineVideoRepository {
      * All currently accessible assets.
      * @return all assets, or an empty list.
      */
-    val allAssets: List<Asset>
+    fun getAllAssets(): List<Asset>
 
     /**
      * Set the local device usage headroom.  Defaults to 0.
@@ -169,14 +169,14 @@ interface OfflineVideoRepository {
      *
      * @return how many bytes can be used at a minimum.
      */
-    val allowableStorageRemaining: Long
+    fun getAllowableStorageRemaining(): Long
 
     /**
      * Fetch how much local device storage is used by our service(s).
      *
      * @return how many bytes are apparently used at a maximum.
      */
-    val storageUsed: Long
+    fun getStorageUsed(): Long
 
     /**
      * Update the asset.  Often after and inspecting and changing some properties.
@@ -226,7 +226,7 @@ interface OfflineVideoRepository {
      */
     fun updateVirtuosoServicesForGateway()
 
-    val queueSize: Int
+    fun getQueueSize(): Int
 
     /**
      * Reading this property may throw MalformedURLException, because building Config needs a URL.

@@ -1,6 +1,6 @@
 package com.privoza.delta.offlinevideo
 
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -67,7 +67,7 @@ public class UiStatusJsonAdapter(moshi: Moshi) : JsonAdapter<UiStatus>() {
       val constructorRef = this.constructorRef ?:
           (UiStatus::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
           Boolean::class.javaObjectType, Boolean::class.javaObjectType, Integer.TYPE,
-          Util2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it })
       return constructorRef.newInstance(
           newForUser,
           expiredForUser,

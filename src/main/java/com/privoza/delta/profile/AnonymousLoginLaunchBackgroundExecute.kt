@@ -21,7 +21,7 @@ class AnonymousLoginLaunchBackgroundExecute @Inject constructor(
     override suspend fun execute() {
         // The cast assumes the current state is always a JwtAccessToken; any other type throws
         // ClassCastException.
-        val currentAccessToken = accessTokenInteractor.getState().awaitFirst() as JwtAccessToken
+        val currentAccessToken = accessTokenInteractor.state.awaitFirst() as JwtAccessToken
         if (currentAccessToken.isAccessTokenExpired(dateProvider)) {
             profileInteractor.loginAnonymously().await()
         }

@@ -14,11 +14,10 @@ class AnonymousLoginLaunchStep @Inject constructor (
     private val dateProvider: DateProvider
 ) : LaunchStep {
 
-    override fun getName() = "Profile Login"
+    override val name = "Profile Login"
 
-    override fun getState(): Observable<LaunchState> {
-        return startAnonymousLoginIfNeeded()
-    }
+    override val state: Observable<LaunchState>
+        get() = startAnonymousLoginIfNeeded()
 
     /**
      * Reads only the current token state, so a later token change never starts a second login;

@@ -43,8 +43,8 @@ class ConfiguredProfileService @Inject constructor(
         }
     }
 
-    override fun getFavorites(): Single<List<GetFavoriteResponse>> {
-        return getProfileApi().flatMap {
+    override val favorites: Single<List<GetFavoriteResponse>>
+        get() = getProfileApi().flatMap {
             if (it.favoritesEndpoint.isEmpty()) {
                 // Without a favorites endpoint the list is empty and no request is made.
                 Single.just(emptyList())
@@ -52,7 +52,6 @@ class ConfiguredProfileService @Inject constructor(
                 profileApiService.getFavorites(it.favoritesEndpoint, it.headers)
             }
         }
-    }
 
     override fun saveFavoritesByPayload(payload: List<SaveFavoritePayload>): Completable {
         return getProfileApi().flatMapCompletable {
@@ -102,7 +101,7 @@ class ConfiguredProfileService @Inject constructor(
     )
 
     private fun getProfileApi(): Single<ProfileApi> {
-        return dcgConfigRepository.getConfig()
+        return dcgConfigRepository.config
                 .map { createProfileApi(config = it) }
     }
 

@@ -179,7 +179,7 @@ class ProfileAccountInteractorImpl @Inject constructor(
         return accountState.firstOrError()
             .flatMap {
                 val builder = UpdateRequest.Builder()
-                builder.setProfileId(it.getProfileId())
+                builder.setProfileId(it.profileId)
                 builder.setFirstName(firstName)
                 builder.setLastName(lastName)
                 profileApi.update(builder.create())
@@ -205,7 +205,7 @@ class ProfileAccountInteractorImpl @Inject constructor(
         )
             .map { it.toProfileAccount() }
             .doOnSuccess {
-                accessTokenInteractor.saveAccessToken(it.getAccessToken(), it.getTokenExpiration().time)
+                accessTokenInteractor.saveAccessToken(it.accessToken, it.tokenExpiration.time)
                 accountRelay.accept(it)
             }
     }
@@ -259,14 +259,14 @@ class ProfileAccountInteractorImpl @Inject constructor(
         // unregistered case mapped below.
         return profileApi.loginAndGetStatusCode(builder.create())
             .doOnSuccess { response ->
-                val profileAccount = response.getResponse().toProfileAccount()
-                accessTokenInteractor.saveAccessToken(profileAccount.getAccessToken(), profileAccount.getTokenExpiration().time)
+                val profileAccount = response.response.toProfileAccount()
+                accessTokenInteractor.saveAccessToken(profileAccount.accessToken, profileAccount.tokenExpiration.time)
                 accountRelay.accept(profileAccount)
             }
             .map {
-                val profileAccount = it.getResponse().toProfileAccount()
-                val statusCode = it.getHttpStatusCode().code
-                if (statusCode == HttpURLConnection.HTTP_OK && profileAccount.isRegistered().not()) {
+                val profileAccount = it.response.toProfileAccount()
+                val statusCode = it.httpStatusCode.code
+                if (statusCode == HttpURLConnection.HTTP_OK && profileAccount.isRegistered.not()) {
                     // An unregistered profile is reported as 202.
                     HttpURLConnection.HTTP_ACCEPTED
                 } else {
@@ -278,7 +278,7 @@ class ProfileAccountInteractorImpl @Inject constructor(
     override fun getEmailStatus(email: String): Single<Boolean> {
         val request = EmailStatusRequest.Builder().setEmail(email).create()
         return profileApi.getEmailStatus(request)
-            .map { it.getFound() }
+            .map { it.found ?: false }
     }
 
     override fun loginAnonymously(): Single<ProfileAccount> {
@@ -355,24 +355,24 @@ class ProfileAccountInteractorImpl @Inject constructor(
             .map {
                 // A null isRegister is treated as the whole validation failing. It is returned as
                 // Error instead of being thrown.
-                if (it.isRegister() != null) {
+                if (it.isRegister != null) {
                     Timber.d("Validate regcode success")
                     RegcodeValidationStatus.Success(
                         regcode = regcode,
                         sessionId = sessionId,
-                        anonymous = it.isAnonymous(),
-                        mvpd = it.isMvpd(),
-                        register = it.isRegister(),
-                        apiKey = it.getApiKey(),
-                        mvpdId = it.getMvpdId(),
-                        firstScreenDeviceId = it.getFirstScreenDeviceId(),
-                        firstScreenVersion = it.getFirstScreenVersion(),
-                        secondScreenVersion = it.getSecondScreenVersion(),
-                        linkingStatus = it.getLinkingStatus(),
-                        firstScreenToken = it.getFirstScreenToken(),
-                        linkedMvpd = it.getLinkedMvpd(),
-                        unlinkedMvpd = it.getUnlinkedMvpd(),
-                        workflow = it.getWorkflow()
+                        isAnonymous = it.isAnonymous,
+                        isMvpd = it.isMvpd,
+                        isRegistering = it.isRegister,
+                        apiKey = it.apiKey,
+                        selectedMvpdId = it.mvpdId,
+                        firstScreenDeviceId = it.firstScreenDeviceId,
+                        firstScreenVersion = it.firstScreenVersion,
+                        secondScreenVersion = it.secondScreenVersion,
+                        linkingStatus = it.linkingStatus,
+                        firstScreenToken = it.firstScreenToken,
+                        linkedMVPD = it.linkedMvpd,
+                        unlinkedMVPD = it.unlinkedMvpd,
+                        workflow = it.workflow
                     )
                 } else {
                     Timber.d("Validate regcode failed")
@@ -390,7 +390,7 @@ class ProfileAccountInteractorImpl @Inject constructor(
         )
             .map { it.toProfileAccount() }
             .doOnSuccess {
-                accessTokenInteractor.saveAccessToken(it.getAccessToken(), it.getTokenExpiration().time)
+                accessTokenInteractor.saveAccessToken(it.accessToken, it.tokenExpiration.time)
                 accountRelay.accept(it)
             }
             .cast(ProfileAccount::class.java)
@@ -399,10 +399,10 @@ class ProfileAccountInteractorImpl @Inject constructor(
     override fun createBookmark(newBookmark: NewBookmark): Single<VideoBookmark> {
         return accountState.firstOrError()
             .flatMap { profile ->
-                if (profile.isLoggedIn()) {
+                if (profile.isLoggedIn) {
                     val builder = CreateBookmarkRequest.Builder()
-                    builder.setVideoId(newBookmark.uid)
-                    builder.setBookmarkTime(newBookmark.bookmark)
+                    builder.setVideoId(newBookmark.uID)
+                    builder.setBookmarkTime(newBookmark.bookmark.toFloat())
                     profileApi.createBookmark(builder.create())
                 } else {
                     Single.error(UserProfileNotLoggedInException())
@@ -412,10 +412,10 @@ class ProfileAccountInteractorImpl @Inject constructor(
                 // Missing fields fall back to zero or empty. For example, a null bookmarkUpdated
                 // gives Date(0), the epoch.
                 VideoBookmark(
-                    uid = it.uid.orEmpty(),
-                    startPositionInMillis = it.bookmarkTime?.toLong() ?: 0,
+                    id = it.uid.orEmpty(),
+                    timeInSecs = it.bookmarkTime?.toLong() ?: 0,
                     percentWatched = it.percentWatched?.toInt() ?: 0,
-                    dateUpdated = Date(it.bookmarkUpdated?.toLong() ?: 0)
+                    dateModified = Date(it.bookmarkUpdated?.toLong() ?: 0)
                 )
             }
     }
@@ -466,7 +466,7 @@ class ProfileAccountInteractorImpl @Inject constructor(
                     }
                 }
                 
-                accessTokenInteractor.saveAccessToken(it.getAccessToken(), it.getTokenExpiration().time)
+                accessTokenInteractor.saveAccessToken(it.accessToken, it.tokenExpiration.time)
                 accountRelay.accept(it)
             }
             .cast(ProfileAccount::class.java)
@@ -485,12 +485,12 @@ class ProfileAccountInteractorImpl @Inject constructor(
         return profileApi.register(registerRequest)
             .map { it.toProfileAccount() }
             .doOnSuccess {
-                accessTokenInteractor.saveAccessToken(it.getAccessToken(), it.getTokenExpiration().time)
+                accessTokenInteractor.saveAccessToken(it.accessToken, it.tokenExpiration.time)
                 accountRelay.accept(it)
             }
             .cast(ProfileAccount::class.java)
             .flatMap {
-                val regCode = registerRequest.getRegCode()
+                val regCode = registerRequest.regCode
                 if (regCode.isBlank()) {
                     Single.just(it)
                 } else {
@@ -505,7 +505,7 @@ class ProfileAccountInteractorImpl @Inject constructor(
         // the relay is left unchanged.
         return accountState.firstOrError()
             .flatMapCompletable {
-                if (it.isLoggedIn()) {
+                if (it.isLoggedIn) {
                     profileApi.logout(LogoutRequest.Builder().create())
                         .ignoreElement()
                         .onErrorComplete()
@@ -530,13 +530,13 @@ fun ProfileAccountInteractor.wheneverProfileChanges(): Observable<ProfileAccount
 internal fun UserResponse.toProfileAccount() = ProfileLoginData(
         profileId = profileId ?: "",
         accessToken = accessToken ?: "",
-        tokenExpiryDate = Date(tokenExpiration ?: 0),
+        tokenExpiration = Date(tokenExpiration ?: 0),
         accountType = accountType ?: ACCOUNT_TYPE_ANONYMOUS,
         userType = userType ?: "",
         email = email ?: "",
         firstName = firstName ?: "",
         lastName = lastName ?: "",
-        newsletter = newsLetter ?: false)
+        newsLetter = newsLetter ?: false)
 
 /**
  * Always reports success; missing ids become empty strings.

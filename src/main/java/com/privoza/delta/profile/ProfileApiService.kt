@@ -1,8 +1,9 @@
 package com.privoza.delta.profile
 
-import devices.ProfileStatusResponse
-import rx.Completable
-import rx.Single
+import com.privoza.delta.profile.favorite.GetFavoriteResponse
+import com.privoza.delta.profile.login.ProfileStatus
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HTTP
@@ -22,7 +23,7 @@ interface ProfileApiService {
             @Url baseUrl: String,
             @HeaderMap headers: Map<String, String>,
             @Query("email") email: String?
-    ): Single<ProfileStatusResponse>
+    ): Single<ProfileStatus>
 
     @POST
     @Headers("Connection: close")
@@ -42,5 +43,5 @@ interface ProfileApiService {
 
     @Headers("Connection: close")
     @GET
-    fun getFavorites(@Url baseUrl: String, @HeaderMap headers: Map<String, String>): Single<List<Any>>
+    fun getFavorites(@Url baseUrl: String, @HeaderMap headers: Map<String, String>): Single<List<GetFavoriteResponse>>
 }

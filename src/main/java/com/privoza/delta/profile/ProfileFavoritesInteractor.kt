@@ -63,8 +63,8 @@ class ProfileFavoritesInteractor @Inject constructor(
             .map { response ->
                 response.consolidatedFavorites.map {
                     FavoriteItemDto(
-                        id = it.favoriteId,
-                        type = it.favoriteType
+                        it.favoriteId,
+                        it.favoriteType
                     )
                 }
             }
@@ -87,8 +87,8 @@ class ProfileFavoritesInteractor @Inject constructor(
                 val consolidatedFavorites =
                     response.consolidatedFavorites.map {
                         FavoriteItemDto(
-                            id = it.favoriteId,
-                            type = it.favoriteType
+                            it.favoriteId,
+                            it.favoriteType
                         )
                     }
                 consolidatedFavorites
@@ -114,8 +114,8 @@ class ProfileFavoritesInteractor @Inject constructor(
                 val consolidatedFavorites =
                     respone.consolidatedFavorites.map {
                         FavoriteItemDto(
-                            id = it.favoriteId,
-                            type = it.favoriteType
+                            it.favoriteId,
+                            it.favoriteType
                         )
                     }
                 consolidatedFavorites
@@ -160,8 +160,8 @@ class ProfileFavoritesInteractor @Inject constructor(
             .flatMapCompletable {
                 // The local list is updated right after the call succeeds, ahead of the debounced
                 // refetch that reconciles with the server.
-                favoritesRelay.updateValue { value ->
-                    (value + items).distinct()
+                favoritesRelay.updateValue {
+                    (this + items).distinct()
                 }
                 favoritesUpdatedRelay.accept(Unit)
                 Completable.complete()
@@ -176,8 +176,8 @@ class ProfileFavoritesInteractor @Inject constructor(
         return deleteFavorites(items)
             .flatMapCompletable {
                 // Removal goes by equality, so every entry equal to a removed item drops out.
-                favoritesRelay.updateValue { value ->
-                    (value - items).distinct()
+                favoritesRelay.updateValue {
+                    (this - items).distinct()
                 }
                 favoritesUpdatedRelay.accept(Unit)
                 Completable.complete()

@@ -6,7 +6,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.await
 
-internal class ProfileLaunchBackgroundExecute @Inject constructor(
+class ProfileLaunchBackgroundExecute @Inject constructor(
     private val profileManager: Single<ProfileManager>
 ) : BackgroundExecute {
 

@@ -15,11 +15,10 @@ class ProfileLaunchStep @Inject constructor (
     private val profileManager: Single<ProfileManager>
 ) : LaunchStep {
 
-    override fun getName() = "Profile Auth"
+    override val name = "Profile Auth"
 
-    override fun getState(): Observable<LaunchState> {
-        return setupProfileManager()
-    }
+    override val state: Observable<LaunchState>
+        get() = setupProfileManager()
 
     /**
      * Succeeds once both the config and the profile manager are available.
@@ -27,7 +26,7 @@ class ProfileLaunchStep @Inject constructor (
     private fun setupProfileManager(): Observable<LaunchState> {
         // Zip waits for both sources, so one that never emits keeps the step in Loading; either
         // failing yields Error.
-        return Single.zip(dcgConfigRepository.getConfigWhenReady(), profileManager, BiFunction<DcgConfig, ProfileManager, LaunchState> { _, _ -> LaunchState.Success })
+        return Single.zip(dcgConfigRepository.configWhenReady, profileManager, BiFunction<DcgConfig, ProfileManager, LaunchState> { _, _ -> LaunchState.Success })
             .toObservable()
             .onErrorReturn { LaunchState.Error(it) }
             .startWith(LaunchState.Loading)

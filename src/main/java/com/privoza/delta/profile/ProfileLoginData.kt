@@ -1,6 +1,6 @@
 package com.privoza.delta.profile
 
-import com.privoza.delta.common.util.joinNonEmpty
+import app.util6.joinNonEmpty
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
@@ -76,7 +76,7 @@ data class ProfileLoginData(
      */
     override fun upgrade(): ProfileAccount = copy(version = 2)
 
-    override fun isCurrentVersion(): Boolean {
+    override val isCurrentVersion: Boolean get() {
         return version == 2
     }
 

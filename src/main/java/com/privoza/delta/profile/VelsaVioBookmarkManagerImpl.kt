@@ -46,7 +46,7 @@ class VelsaVioBookmarkManagerImpl @Inject constructor (
                     .firstOrError()
                     .map { profileData ->
                         val request = GetBookmarkRequest.Builder()
-                        request.profileId = profileData.profileId
+                        request.setProfileId(profileData.profileId)
                         request.create()
                     }
                     .flatMap { profileApi.fetchBookmarks(it) }

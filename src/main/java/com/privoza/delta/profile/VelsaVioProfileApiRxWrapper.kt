@@ -70,7 +70,7 @@ class VelsaVioProfileApiRxWrapper @Inject constructor(
 
         // blockingGet is acceptable only because this runs on a worker thread; called from the
         // main thread it would stall the UI until the config arrives.
-        val config = dcgConfigRepository.getConfig().blockingGet()
+        val config = dcgConfigRepository.config.blockingGet()
         // Throws if the config has no "profile" api; inside Single.create that becomes an error
         // for the subscriber rather than a crash.
         val profileApi = config.getApi("profile")!!
@@ -80,7 +80,7 @@ class VelsaVioProfileApiRxWrapper @Inject constructor(
         val apiKey = ApiKeyProvider(config, context).getApiKey(profileApi)
         // An existing token on the client wins over the fixed fallback, so a token set through
         // updateJwtAccessToken before the first request survives initialization.
-        val jwt = profileApiClient.clientConfiguration.jwtAccessToken
+        val jwt = profileApiClient.getClientConfiguration().jwtAccessToken
             ?: "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9.e30.Et9HFtf9R3GEMA0IICOfFMVXY7kkTX1wr4qCyhIf58U"
 
         // Builds a whole new configuration rather than patching fields, so the token has to be
@@ -108,7 +108,7 @@ class VelsaVioProfileApiRxWrapper @Inject constructor(
      * Reads the claim from whatever token the client currently holds; the result is null-typed
      * because the claim may be absent.
      */
-    fun getSidFromJwt(): Any? = profileApiClient.clientConfiguration.getJwtAccessTokenClaim("sid")
+    fun getSidFromJwt(): Any? = profileApiClient.getClientConfiguration().getJwtAccessTokenClaim("sid")
 
     fun getEmailStatus(request: EmailStatusRequest) = Single.create<EmailStatusResponse> { emitter ->
         ensureKitInitialized()

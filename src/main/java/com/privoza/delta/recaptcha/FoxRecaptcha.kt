@@ -1,6 +1,6 @@
 package com.privoza.delta.recaptcha
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 interface FoxRecaptcha {
     suspend fun awaitInit()
@@ -13,11 +13,11 @@ interface FoxRecaptcha {
     companion object {
         // Every field is required except errorCode, which may be missing.
         data class ErrorResponse(
-            @JsonName("@type") var type: String,
-            @JsonName("status") var status: String,
-            @JsonName("statusCode") var statusCode: Int,
-            @JsonName("errorCode") var errorCode: Int?,
-            @JsonName("message") var message: String
+            @SerializedName("@type") var type: String,
+            @SerializedName("status") var status: String,
+            @SerializedName("statusCode") var statusCode: Int,
+            @SerializedName("errorCode") var errorCode: Int?,
+            @SerializedName("message") var message: String
         )
     }
 }

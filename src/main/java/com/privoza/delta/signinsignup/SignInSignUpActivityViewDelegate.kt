@@ -10,7 +10,7 @@ import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.util.safeLet
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.eventhandler.OnboardingProfileScreenEventHandler
-import com.privoza.delta.inject.getAppComponent
+import com.privoza.delta.inject.appComponent
 import com.privoza.delta.signinsignup.accountsignin.AccountSignInComponent
 import com.privoza.delta.signinsignup.accountsignin.AccountSignInFragment
 import com.privoza.delta.signinsignup.accountupsellfragment.AccountUpsellFragment
@@ -109,7 +109,7 @@ class SignInSignUpActivityViewDelegate @Inject constructor(
                                 commit()
                             }
                             consolidatedAccountEventHandler.trackSignInStarted()
-                            getAppComponent(activity).newRelic.recordBreadcrumb("Profile Sign In", emptyMap())
+                            activity.appComponent.newRelic.recordBreadcrumb("Profile Sign In", emptyMap())
                         }
                     }
 
@@ -122,7 +122,7 @@ class SignInSignUpActivityViewDelegate @Inject constructor(
                                 commit()
                             }
                             consolidatedAccountEventHandler.trackSignUpStarted()
-                            getAppComponent(activity).newRelic.recordBreadcrumb("Profile Sign Up", emptyMap())
+                            activity.appComponent.newRelic.recordBreadcrumb("Profile Sign Up", emptyMap())
                         }
                     }
 
@@ -164,7 +164,7 @@ class SignInSignUpActivityViewDelegate @Inject constructor(
                                 commit()
                             }
                             consolidatedAccountEventHandler.trackProfileSignInForgotPassword()
-                            getAppComponent(activity).newRelic.recordBreadcrumb("Profile Forgot Password", emptyMap())
+                            activity.appComponent.newRelic.recordBreadcrumb("Profile Forgot Password", emptyMap())
                         }
                     }
 

@@ -9,21 +9,32 @@ import java.util.concurrent.ConcurrentHashMap
 class LivePlaybackEventListener(
     private val player: ExoPlayer,
     private val pingRepository: PingRepository
-) : Player.EventListener {
+) : Player.Listener {
 
     private val pingMessages = ConcurrentHashMap<Long, PlayerMessage>()
 
-    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
+    /**
+     * Set while a new playlist's timeline is still a placeholder; the source update that replaces
+     * it is the prepared timeline.
+     */
+    private var awaitingPreparedTimeline = false
+
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         // An empty timeline has no window to schedule pings against.
         if (timeline.windowCount < 1) {
             return
         }
-        if (reason == Player.TIMELINE_CHANGE_REASON_PREPARED ||
-            reason == Player.TIMELINE_CHANGE_REASON_RESET
+        if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED ||
+            reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE && awaitingPreparedTimeline
         ) {
             // Only the last window is scheduled; when the timeline is prepared or reset, its
             // duration is what the per-second pings cover.
             val currentWindow = timeline.getWindow(timeline.windowCount - 1, Timeline.Window())
+            // A placeholder window has no duration yet, so scheduling waits for the real one.
+            awaitingPreparedTimeline = currentWindow.isPlaceholder
+            if (awaitingPreparedTimeline) {
+                return
+            }
             val totalSeconds = currentWindow.durationMs
             // One message per 1000 ms from 0 to the duration inclusive, e.g. a 3500 ms window
             // gives messages at 0, 1000, 2000 and 3000.

@@ -46,6 +46,8 @@ import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.audio.FocusAwarePlayer;
+
 import com.privoza.delta.acdcauth.data.AdobeUserMetaData;
 import com.privoza.delta.analytics.AnalyticsHelper;
 import com.privoza.delta.analytics.MetricsCacheGateway;
@@ -95,7 +97,6 @@ import com.privoza.delta.configuration.models.StringsModel;
 import com.privoza.delta.configuration.repository.DcgConfigRepository;
 import com.privoza.delta.datamanager.PlayerRepository;
 import com.privoza.delta.datamanager.repository.ccpa.CcpaRepository;
-import com.privoza.delta.exoplayerprovider.ExoPlayerDecorator;
 import com.privoza.delta.exoplayerprovider.ExoPlayerProvider;
 import com.privoza.delta.network.ProfileManager;
 import com.privoza.delta.network.adapter.ItemImagesAdapterKt;
@@ -136,11 +137,11 @@ import com.privoza.delta.videoplayerdata.LiveVideoDataManager;
 import com.privoza.delta.videoplayerdata.model.live.UplynkPingResponse;
 import com.valroto.playbacktypemodels.PlaybackTypeWithData;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.ui.SubtitleView;
-import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -177,7 +178,7 @@ import timber.log.Timber;
 @SuppressLint("CheckResult")
 public class PlayerFragment extends RxFragment implements VideoRendererFragment.DcgPlayerEventListener,
     VideoRendererListener,
-    ExoPlayerDecorator.AudioFocusListener,
+    FocusAwarePlayer.AudioFocusListener,
     AnalyticsHelper.AnalyticsInterface,
     VideoPlayerLayout.InsetListener,
     VideoRendererFragment.LocalBookmarkEventListener,
@@ -743,7 +744,7 @@ public class PlayerFragment extends RxFragment implements VideoRendererFragment.
 
     // Audio focus.
     @Override
-    public void onAudioFocusChanged(int focusChange) {
+    public void onFocusChanged(int focusChange) {
         videoEventHandler.onEventAudioFocusChanged(focusChange);
     }
 
@@ -2876,7 +2877,7 @@ public class PlayerFragment extends RxFragment implements VideoRendererFragment.
         mVideoRendererFragment.setLiveVideoListener(ping);
         // This fragment listens to the player events of the new renderer.
         mVideoRendererFragment.setDcgPlayerEventListener(this);
-        mVideoRendererFragment.setVideoListener(new VideoListener() {
+        mVideoRendererFragment.setVideoListener(new Player.Listener() {
             @Override
             public void onRenderedFirstFrame() {
                 if (mAdHandler != null && mVideoRendererFragment != null) {
@@ -2890,7 +2891,7 @@ public class PlayerFragment extends RxFragment implements VideoRendererFragment.
             }
 
             @Override
-            public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+            public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
             }
         });
 
@@ -4284,14 +4285,14 @@ public class PlayerFragment extends RxFragment implements VideoRendererFragment.
     // Player for analytics.
     @Nullable
     @Override
-    public SimpleExoPlayer getPlayer() {
+    public ExoPlayer getPlayer() {
         VideoRendererFragment videoRendererFragment = getVideoRendererFragment();
         if (videoRendererFragment != null) {
             return videoRendererFragment.getPlayer();
         } else {
             // Without a renderer, the shared player from the provider is returned, for example
             // while casting.
-            return ExoPlayerProvider.INSTANCE.getPlayer().getInternalPlayer();
+            return ExoPlayerProvider.INSTANCE.getPlayer().getPlayer();
         }
     }
 

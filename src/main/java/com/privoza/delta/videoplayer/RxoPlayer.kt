@@ -1,6 +1,6 @@
 package com.privoza.delta.videoplayer
 
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import io.reactivex.Observable
 
@@ -8,7 +8,7 @@ fun Player.onPlayerStateChanged(): Observable<PlayerState> {
     // Each subscriber registers its own listener; it stays attached until the subscription is
     // disposed, when the cancellable removes it. No completion is ever emitted.
     return Observable.create { emitter ->
-        val listener = object : Player.EventListener {
+        val listener = object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 emitter.onNext(PlayerState(playWhenReady, playbackState))
             }
@@ -21,10 +21,10 @@ fun Player.onPlayerStateChanged(): Observable<PlayerState> {
 /**
  * Errors arrive as items, not as onError, so the stream stays open after a playback failure.
  */
-fun Player.onPlayerError(): Observable<ExoPlaybackException> {
+fun Player.onPlayerError(): Observable<PlaybackException> {
     return Observable.create { emitter ->
-        val listener = object : Player.EventListener {
-            override fun onPlayerError(error: ExoPlaybackException) {
+        val listener = object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
                 emitter.onNext(error)
             }
         }

@@ -1,10 +1,10 @@
 package com.privoza.delta.videoplayer
 
 import androidx.annotation.VisibleForTesting
-import androidx.annotation.VisibleForTesting.PRIVATE
+import androidx.annotation.VisibleForTesting.Companion.PRIVATE
 import androidx.lifecycle.LiveData
+import app.audio.FocusAwarePlayer
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
-import com.privoza.delta.exoplayerprovider.ExoPlayerDecorator
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import io.reactivex.Observable
@@ -15,18 +15,18 @@ import java.util.concurrent.TimeUnit
  * Emits null on the UI thread at each tick while it has active observers and the player is ready
  * and playing.
  */
-internal class VideoProgressUpdateManager(val player: ExoPlayerDecorator) : LiveData<Unit>(), AnalyticsListener {
+internal class VideoProgressUpdateManager(val player: FocusAwarePlayer) : LiveData<Unit>(), AnalyticsListener {
 
     private val compositeDisposable = CompositeDisposable()
 
     override fun onActive() {
         start()
-        player.addListenerForAnalytics(this)
+        player.addAnalyticsListener(this)
     }
 
     override fun onInactive() {
         stop()
-        player.removeListenerForAnalytics(this)
+        player.removeAnalyticsListener(this)
     }
 
     override fun onPlayerStateChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, playbackState: Int) {

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import app.audio.FocusAwarePlayer;
+
 import com.privoza.delta.backgroundaudio.BackgroundAudioService;
 import com.privoza.delta.common.util.DisposableKt;
 import com.privoza.delta.common.util.HandlerUtils;
@@ -22,7 +24,6 @@ import com.privoza.delta.configuration.DcgEnvironment;
 import com.privoza.delta.configuration.OkHttpClientBuilder;
 import com.privoza.delta.configuration.models.Buffering;
 import com.privoza.delta.configuration.models.LimitHlsMpegTsSegmentDownloadTimes;
-import com.privoza.delta.exoplayerprovider.ExoPlayerDecorator;
 import com.privoza.delta.exoplayerprovider.ExoPlayerProvider;
 import com.privoza.delta.exoplayerprovider.PlaybackType;
 import com.privoza.delta.featureflag.FeatureFlagKey;
@@ -49,7 +50,8 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -60,22 +62,22 @@ import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.text.TextOutput;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.FileDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -195,7 +197,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
     private String mStopErrDetail;
     private PlayRequest playRequest;
     @Nullable
-    private VideoListener videoListener;
+    private Player.Listener videoListener;
     @Nullable
     private VideoRendererListener videoRendererListener;
     @Nullable
@@ -204,7 +206,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
 
     private CopyOnWriteArraySet<VideoController> videoControllers = new CopyOnWriteArraySet<>();
     @NonNull
-    private final ExoPlayerDecorator player = ExoPlayerProvider.INSTANCE.getPlayer();
+    private final FocusAwarePlayer player = ExoPlayerProvider.INSTANCE.getPlayer();
     private Subject<PolicyResult> policyResultsSubject = PublishSubject.create();
     private Disposable policyResultsDisposable;
 
@@ -214,8 +216,8 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
 
     @Nullable
     private VideoBookmarker mVideoBookmarker = null;
-    private final ExoPlayerDecorator.AudioFocusListener nullAudioFocusListener = focusChange -> {};
-    private ExoPlayerDecorator.AudioFocusListener audioFocusListener = nullAudioFocusListener;
+    private final FocusAwarePlayer.AudioFocusListener nullAudioFocusListener = focusChange -> {};
+    private FocusAwarePlayer.AudioFocusListener audioFocusListener = nullAudioFocusListener;
     private ProfileManager mProfileManager;
 
     private LivePlaybackEventListener livePlaybackEventListener;
@@ -225,6 +227,24 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
     @NonNull
     private VideoProgressUpdateManager videoProgressUpdateManager = new VideoProgressUpdateManager(player);
     private TextureView textureView;
+
+    /**
+     * Metadata and cues come to Player listeners, so these pass them on to this fragment's
+     * MetadataOutput and TextOutput.
+     */
+    private final Player.Listener metadataOutputListener = new Player.Listener() {
+        @Override
+        public void onMetadata(@NonNull Metadata metadata) {
+            VideoRendererFragment.this.onMetadata(metadata);
+        }
+    };
+
+    private final Player.Listener textOutputListener = new Player.Listener() {
+        @Override
+        public void onCues(@NonNull CueGroup cueGroup) {
+            VideoRendererFragment.this.onCues(cueGroup);
+        }
+    };
 
     /**
      * Runs runAction only after a media source has been set; before that, run() does nothing.
@@ -247,9 +267,9 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
 
     private AnalyticsListener analyticsListener = new AnalyticsListener() {
         @Override
-        public void onVideoSizeChanged(@Nullable EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+        public void onVideoSizeChanged(@Nullable EventTime eventTime, VideoSize videoSize) {
             if (videoListener != null) {
-                videoListener.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+                videoListener.onVideoSizeChanged(videoSize);
             }
         }
 
@@ -264,7 +284,6 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         public void onSeekStarted(EventTime eventTime) {
         }
 
-        @Override
         public void onSeekProcessed(EventTime eventTime) {
         }
 
@@ -338,14 +357,14 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         }
 
         @Override
-        public void onTracksChanged(@Nullable EventTime eventTime, TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(@Nullable EventTime eventTime, Tracks tracks) {
             if (subtitlesUtils != null) {
                 subtitlesUtils.setTextTrackOverrideForSelector();
             }
         }
 
         @Override
-        public void onPlayerError(@Nullable EventTime eventTime, ExoPlaybackException error) {
+        public void onPlayerError(@Nullable EventTime eventTime, PlaybackException error) {
             boolean forceExitPlayer = false;
             Timber.e(error, "There was a video playback error");
             mStopReason = "Error Encountered";
@@ -615,7 +634,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         return fragment;
     }
 
-    public void setVideoListener(@Nullable VideoListener videoListener) {
+    public void setVideoListener(@Nullable Player.Listener videoListener) {
         this.videoListener = videoListener;
     }
 
@@ -627,7 +646,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         if (livePlaybackEventListener != null) {
             player.removeListener(livePlaybackEventListener);
         }
-        livePlaybackEventListener = new LivePlaybackEventListener(player.getInternalPlayer(), pingRepository);
+        livePlaybackEventListener = new LivePlaybackEventListener(player.getPlayer(), pingRepository);
     }
 
     @Override
@@ -705,17 +724,17 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
 
     public void removeTextureView() {
         if (textureView != null) {
-            player.clearTextureViewVideo(textureView);
+            player.detachTextureView(textureView);
         }
         textureView = null;
     }
 
     public void setTextureView(TextureView textureView) {
         if (this.textureView != null) {
-            player.clearTextureViewVideo(this.textureView);
+            player.detachTextureView(this.textureView);
         }
         this.textureView = textureView;
-        player.setTextureViewVideo(this.textureView);
+        player.attachTextureView(this.textureView);
     }
 
     public void playVideo(PlayRequest playRequest, @Nullable TextureView textureView, @NonNull Buffering buffering) throws DcgPlayerException {
@@ -806,6 +825,11 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         }
     }
 
+    @Override
+    public void onCues(@NonNull CueGroup cueGroup) {
+        onCues(cueGroup.cues);
+    }
+
     public void setTextOutput(TextOutput textOutput) {
         this.textOutput = textOutput;
     }
@@ -861,7 +885,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
     @Override
     public void onStart() {
         super.onStart();
-        player.addOutputMetadata(this);
+        player.getPlayer().addListener(metadataOutputListener);
         mStopReason = null;
         if (isAudioOnlyModeEnabled) {
             startVideoBookmarker();
@@ -948,7 +972,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
             );
         }
         stopVideoBookmarker();
-        player.removeOutputMetadata(this);
+        player.getPlayer().removeListener(metadataOutputListener);
     }
 
     private void startVideoBookmarker() {
@@ -999,16 +1023,17 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         if (livePlaybackEventListener != null) {
             player.removeListener(livePlaybackEventListener);
         }
-        player.removeListenerForAnalytics(analyticsListener);
-        player.removeOutputText(this);
+        player.removeAnalyticsListener(analyticsListener);
+        player.getPlayer().removeListener(textOutputListener);
         if (textureView != null) {
-            player.clearTextureViewVideo(textureView);
+            player.detachTextureView(textureView);
         } else {
-            player.clearTextureViewVideo(null);
+            player.detachTextureView(null);
         }
-        // stop(true) resets the shared player, dropping its media and position so the next prepare
+        // stop() and clearMediaItems() reset the shared player, dropping its media and position so the next prepare
         // starts clean.
-        player.stop(true);
+        player.stop();
+        player.clearMediaItems();
         eventLogger.setIsTheLimitingTsSegmentRequestsFeatureEnabled(false);
         eventLogger.setTrackSelector(null);
         eventLogger.setVideoStateListener(null);
@@ -1119,7 +1144,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
                     dataSourceFactory = FileDataSource::new;
                 }
             } else {
-                BandwidthMeterDecorator mediaTransferListener = new BandwidthMeterDecorator(player.getDefaultBandwidthMeter(), this);
+                BandwidthMeterDecorator mediaTransferListener = new BandwidthMeterDecorator(player.getBandwidthMeter(), this);
 
                 dataSourceFactory = new DefaultDataSourceFactory(activity, mediaTransferListener,
                         buildHttpDataSourceFactory(mediaTransferListener, limit));
@@ -1159,7 +1184,9 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
                     enableLimitingTsSegmentRequests,
                     timeToWaitForTsSegmentRequestsToCompleteInSeconds);
         } else {
-            return new DefaultHttpDataSourceFactory(userAgent, mediaTransferListener);
+            return new DefaultHttpDataSource.Factory()
+                    .setUserAgent(userAgent)
+                    .setTransferListener(mediaTransferListener);
         }
     }
 
@@ -1178,7 +1205,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         // skipped.
         if (getActivity() != null && (playRequest == null || textureView != null)) {
             EventLogger eventLogger = VideoBandwidthUtils.INSTANCE.getEventLogger();
-            eventLogger.setTrackSelector(player.getDefaultTrackSelector());
+            eventLogger.setTrackSelector(player.getTrackSelector());
             eventLogger.setVideoStateListener(this);
             LimitHlsMpegTsSegmentDownloadTimes limit = buffering.getLimit();
             eventLogger.setIsTheLimitingTsSegmentRequestsFeatureEnabled(limit != null && limit.getEnableLimitingTsSegmentRequests());
@@ -1186,23 +1213,23 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
             mediaDataSourceFactory = buildDataSourceFactory(playRequest, limit); // used for content source
 
             if (getContext() != null) {
-                player.setTrackSelectorParameters(player.buildUponTrackSelectorParameters()
+                player.applyTrackParameters(player.getTrackParametersBuilder()
                         .setViewportSizeToPhysicalDisplaySize(getContext(), true));
             }
 
-            player.addListenerForAnalytics(analyticsListener);
+            player.addAnalyticsListener(analyticsListener);
             player.addListener(VideoBandwidthUtils.INSTANCE.getEventLogger());
 
-            player.addOutputText(this);
+            player.getPlayer().addListener(textOutputListener);
             player.setPlayWhenReady(shouldAutoPlay);
             // This is always true at the check below, so every initialisation with a URL prepares
             // a new source.
             playerNeedsSource = true;
 
-            subtitlesUtils = new SubtitlesUtils(player.getDefaultTrackSelector(), getPlayer());
+            subtitlesUtils = new SubtitlesUtils(player.getTrackSelector(), getPlayer());
 
             if (playRequest != null) {
-                player.setTextureViewVideo(textureView);
+                player.attachTextureView(textureView);
             }
 
             if (playerNeedsSource && playRequest != null && !TextUtils.isEmpty(playRequest.getUrl())) {
@@ -1247,7 +1274,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
             HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(mediaDataSourceFactory)
                     .setLoadErrorHandlingPolicy(compositeLoadErrorHandlingPolicy);
 
-            mediaSource = hlsMediaSourceFactory.createMediaSource(contentUri);
+            mediaSource = hlsMediaSourceFactory.createMediaSource(MediaItem.fromUri(contentUri));
 
             if (mainHandler != null) {
                 mediaSource.addEventListener(mainHandler, mediaSourceEventListener);
@@ -1279,8 +1306,8 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
 
     private void initPlayerEventListeners(List<LoadErrorHandlingPolicyStrategy> policies) {
         for (LoadErrorHandlingPolicyStrategy policy : policies) {
-            if (policy instanceof Player.EventListener) {
-                player.addListener((Player.EventListener) policy);
+            if (policy instanceof Player.Listener) {
+                player.addListener((Player.Listener) policy);
             }
         }
     }
@@ -1318,18 +1345,18 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
             player.setRepeatMode(Player.REPEAT_MODE_OFF);
         }
 
-        // The remaining preparePlayer arguments, both true, are passed straight to the decorator.
-        player.preparePlayer(mediaSource, true, true);
+        // The remaining prepareWithSource arguments, both true, are passed straight to the decorator.
+        player.prepareWithSource(mediaSource, true, true);
 
         mPlayerLoadInMillis = System.currentTimeMillis();
 
         if (playRequest.getAudio()) {
             player.resetVolume();
-            player.enableAudioFocusSupport(true);
+            player.setAudioFocusHandling(true);
         } else {
             // Requests without audio are muted and do not take audio focus.
-            player.Volume(0f);
-            player.enableAudioFocusSupport(false);
+            player.setPlayerVolume(0f);
+            player.setAudioFocusHandling(false);
         }
         playerNeedsSource = false;
     }
@@ -1377,13 +1404,13 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         }
     }
 
-    private boolean isBehindLiveWindow(ExoPlaybackException e) {
+    private boolean isBehindLiveWindow(PlaybackException e) {
         // Only source errors are unwrapped; the cause chain is then searched for
         // BehindLiveWindowException.
-        if (e.type != ExoPlaybackException.TYPE_SOURCE) {
+        if (!(e instanceof ExoPlaybackException) || ((ExoPlaybackException) e).type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
-        Throwable cause = e.getSourceException();
+        Throwable cause = ((ExoPlaybackException) e).getSourceException();
         while (cause != null) {
             if (cause instanceof BehindLiveWindowException) {
                 return true;
@@ -1408,8 +1435,8 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         super.onAttach(context);
         videoRendererListener = FragmentUtils.getParent(this, VideoRendererListener.class);
         localBookmarkEventListener = FragmentUtils.getParent(this, LocalBookmarkEventListener.class);
-        ExoPlayerDecorator.AudioFocusListener parentAudioFocusListener =
-                FragmentUtils.getParent(this, ExoPlayerDecorator.AudioFocusListener.class);
+        FocusAwarePlayer.AudioFocusListener parentAudioFocusListener =
+                FragmentUtils.getParent(this, FocusAwarePlayer.AudioFocusListener.class);
         if (parentAudioFocusListener != null) {
             audioFocusListener = parentAudioFocusListener;
         }
@@ -1510,8 +1537,8 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         return playRequest;
     }
 
-    public SimpleExoPlayer getPlayer() {
-        return player.getInternalPlayer();
+    public ExoPlayer getPlayer() {
+        return player.getPlayer();
     }
 
     public long getPlayerCurrentPositionInMS() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.privoza.delta.commonuilib.PieProgressDrawable
-import download.DownloadState
+import app.download.model.DownloadState
 import app.download.model.DownloadStatusUi
 import app.resources15.DrawableRes
 import viewres.LayoutIds

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.withStyledAttributes
 import com.google.android.material.tabs.TabLayout
 import app.resources15.StyleIds
-import viewres.StyleableIds
+import com.privoza.delta.dcgdelta.R
 
 /**
  * Material Tab Layout by default lists tabs starting from the left to the right. This view centers them
@@ -22,8 +22,8 @@ abstract class CenterAlignedTabLayout @JvmOverloads constructor(
     var shouldIgnoreTabAlignment: Boolean = false
 
     init {
-        context.withStyledAttributes(attrs, StyleableIds.CenterAlignedTabLayout, defStyleAttr, StyleIds.Widget_Design_TabLayout) {
-            shouldIgnoreTabAlignment = getBoolean(StyleableIds.CenterAlignedTabLayout_ignoreCenterTabAlignment, false)
+        context.withStyledAttributes(attrs, R.styleable.CenterAlignedTabLayout, defStyleAttr, StyleIds.Widget_Design_TabLayout) {
+            shouldIgnoreTabAlignment = getBoolean(R.styleable.CenterAlignedTabLayout_ignoreCenterTabAlignment, false)
         }
     }
 

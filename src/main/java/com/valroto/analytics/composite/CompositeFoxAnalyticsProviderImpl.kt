@@ -6,13 +6,14 @@ import app.di5.Supplier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import app.analytics6.StateProvider
+import state.AnalyticsState
 
 /**
  * State provider that answers from the first provider the filter returns for a tracker.
  */
 internal class CompositeFoxAnalyticsProviderImpl(private val trackerFilter: Supplier<TrackerFilter<StateProvider>>) : StateProvider {
 
-    override fun exposeStateFlow(tracker: AnalyticsProvider): Flow<*> {
+    override fun exposeStateFlow(tracker: AnalyticsProvider): Flow<AnalyticsState> {
         // With no matching provider, callers get an empty flow instead of null.
         return trackerFilter.get()(tracker).firstOrNull()?.exposeStateFlow(tracker) ?: emptyFlow<Nothing>()
     }

@@ -7,14 +7,14 @@ import android.os.Looper
 import com.valroto.analytics.filter.tracker.TrackerFilter
 import app.di5.Supplier
 import app.analytics6.DebugScreenLauncher
-import tracking.EventTracker
+import app.analytics6.AnalyticsTracker
 
 /**
  * Event tracker that forwards each call to every tracker the filter selects; the launcher is only
  * fetched when a call runs on the main thread.
  */
-internal class CompositeFoxEventTrackerImpl(private val trackerFilter: Supplier<TrackerFilter<EventTracker>>,
-                                            private val mappingScreenLauncher: Supplier<DebugScreenLauncher>) : EventTracker {
+internal class CompositeFoxEventTrackerImpl(private val trackerFilter: Supplier<TrackerFilter<AnalyticsTracker>>,
+                                            private val mappingScreenLauncher: Supplier<DebugScreenLauncher>) : AnalyticsTracker {
 
     override fun addGlobalProperty(key: String, value: Any?, vararg tracker: AnalyticsProvider) {
         // Calls made on the main thread open the debug screen, then still proceed with tracking.

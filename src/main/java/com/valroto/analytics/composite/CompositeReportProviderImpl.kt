@@ -1,7 +1,7 @@
 package com.valroto.analytics.composite
 
 import analytics.core.AnalyticsProvider
-import campaign.ReportConfig
+import app.analytics.config.ReportConfig
 import com.valroto.analytics.filter.tracker.TrackerFilter
 import app.di5.Supplier
 import app.analytics.model.AnalyticsConfig

@@ -10,7 +10,7 @@ import analytics.core.AnalyticsProvider
 import com.valroto.analytics.debug.domain.MappingUnavailableData
 import com.valroto.analytics.debug.ui.mapping.MappingUnavailableScreenActivity
 import com.google.gson.Gson
-import buildconfig.BuildConfigProvider
+import com.privoza.delta.build.BuildConfigProvider
 import javax.inject.Inject
 
 class MappingScreenLauncherImpl @Inject constructor(
@@ -29,7 +29,7 @@ class MappingScreenLauncherImpl @Inject constructor(
         tracker: AnalyticsProvider
     ) {
         // Only in debug builds with the analytics debug flag enabled
-        if (!buildConfigProvider.get().isDebugBuild() || !featureFlagReader.get().isEnabled(
+        if (!buildConfigProvider.get().isDebuggable || !featureFlagReader.get().isEnabled(
                 FeatureKey.ENABLE_ANALYTICS_DEBUG)) {
             return
         }
@@ -39,10 +39,10 @@ class MappingScreenLauncherImpl @Inject constructor(
         intent.putExtra(
             "mappingIntentData",
             MappingUnavailableData(
-                throwable = Exception("Mapping unavailable. Tracker = $tracker"),
-                requestObject = gson.get().beautifyString(request),
+                exception = Exception("Mapping unavailable. Tracker = $tracker"),
+                requestData = gson.get().beautifyString(request),
                 mappingName = mappingName,
-                requestObjectName = request::class.java.simpleName
+                type = request::class.java.simpleName
             )
         )
         // Required because context may not be an Activity; starting an activity from a
@@ -56,7 +56,7 @@ class MappingScreenLauncherImpl @Inject constructor(
      * shows no screen.
      */
     override fun launchMainThreadInUseScreen() {
-        if (!buildConfigProvider.get().isDebugBuild() || !featureFlagReader.get().isEnabled(
+        if (!buildConfigProvider.get().isDebuggable || !featureFlagReader.get().isEnabled(
                 FeatureKey.ENABLE_ANALYTICS_DEBUG)) {
             return
         }

@@ -1,6 +1,6 @@
 package com.valroto.analytics.di
 
-import buildconfig.BuildConfigProvider
+import com.privoza.delta.build.BuildConfigProvider
 import com.valroto.analytics.composite.CompositeReportProviderImpl
 import com.valroto.analytics.filter.configs.TrackerFilterConfigs
 import com.valroto.analytics.filter.configs.impl.TrackerFilterConfigsImpl
@@ -29,7 +29,7 @@ import app.analytics6.AnalyticsTracker
 import app.analytics6.ConfigSetter
 import app.analytics6.ExceptionRecorder
 import app.analytics6.StateProvider
-import types.TrackerType
+import analytics.core.AnalyticsProvider
 
 /**
  * Dagger module wiring the analytics report providers, tracker filters and error trackers;
@@ -70,7 +70,7 @@ abstract class AnalyticsModule {
     ) : ConfigSetter
 
     @Binds
-    abstract fun bindAnalyticsReportProviderImpl(
+    internal abstract fun bindAnalyticsReportProviderImpl(
         compositeReportProviderImpl: CompositeReportProviderImpl
     ) : ConfigSetter
 
@@ -115,7 +115,7 @@ abstract class AnalyticsModule {
         @Provides
         @JvmStatic
         fun provideErrorTracker(trackerImpl: Supplier<ExceptionRecorder>): ExceptionRecorder =
-            LoggingFoxErrorTracker(tag(TrackerType.COMPOSITE), trackerImpl)
+            LoggingFoxErrorTracker(AnalyticsProvider.COMPOSITE.tag(), trackerImpl)
 
         /**
          * The telemetry flag is read once, when this binding is created. When it is off, the no-op
@@ -124,8 +124,8 @@ abstract class AnalyticsModule {
         @Provides
         @JvmStatic
         fun provideTelemetryErrorTracker(trackerImpl: Supplier<ExceptionRecorder>, buildConfigProvider: BuildConfigProvider): ExceptionRecorder =
-            if (buildConfigProvider.isTelemetryEnabled()) {
-                LoggingFoxErrorTracker(tag(TrackerType.TELEMETRY), trackerImpl)
+            if (buildConfigProvider.telemetryEnabled) {
+                LoggingFoxErrorTracker(AnalyticsProvider.TELEMETRY.tag(), trackerImpl)
             } else {
                 NoOpFoxErrorTracker
             }

@@ -13,6 +13,6 @@ import app.analytics6.PropertyConfigurer
 abstract class ConfigReceiverModule {
     @Binds
     @IntoSet
-    abstract fun bindXfConfigReceiver(trackerImpl: XfTrackerImpl) : PropertyConfigurer
+    internal abstract fun bindXfConfigReceiver(trackerImpl: XfTrackerImpl) : PropertyConfigurer
 
 }

@@ -1,6 +1,6 @@
 package com.valroto.analytics.di
 
-import buildconfig.BuildConfigProvider
+import com.privoza.delta.build.BuildConfigProvider
 import com.valroto.analytics.logging.LoggingEventTracker
 import com.valroto.analytics.logging.tag
 import dagger.Module
@@ -9,7 +9,7 @@ import dagger.multibindings.IntoSet
 import noop.NoOpFoxEventTracker
 import app.di5.Supplier
 import app.analytics6.AnalyticsTracker
-import types.TrackerType
+import analytics.core.AnalyticsProvider
 
 /**
  * Contributes one logging AnalyticsTracker per tracker type to Set<AnalyticsTracker>. The tag is
@@ -27,32 +27,32 @@ class EventTrackerModule {
         @IntoSet
         @JvmStatic
         fun providesAdobeEventTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
-            LoggingEventTracker(tag(TrackerType.ADOBE), trackerImpl)
+            LoggingEventTracker(AnalyticsProvider.ADOBE.tag(), trackerImpl)
 
         @Provides
         @IntoSet
         @JvmStatic
         fun providesAppsFlyerEventTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
-            LoggingEventTracker(tag(TrackerType.APPSFLYER), trackerImpl)
+            LoggingEventTracker(AnalyticsProvider.APPSFLYER.tag(), trackerImpl)
 
 
         @Provides
         @IntoSet
         @JvmStatic
         fun providesHeapEventTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
-            LoggingEventTracker(tag(TrackerType.HEAP), trackerImpl)
+            LoggingEventTracker(AnalyticsProvider.HEAP.tag(), trackerImpl)
 
         @Provides
         @IntoSet
         @JvmStatic
         fun providesSegmentEventTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
-            LoggingEventTracker(tag(TrackerType.SEGMENT), trackerImpl)
+            LoggingEventTracker(AnalyticsProvider.SEGMENT.tag(), trackerImpl)
 
         @Provides
         @IntoSet
         @JvmStatic
         fun providesXfTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
-            LoggingEventTracker(tag(TrackerType.XF), trackerImpl)
+            LoggingEventTracker(AnalyticsProvider.XF.tag(), trackerImpl)
 
         /**
          * The COMPOSITE-tagged wrapper is also a member of the set, alongside the per-vendor
@@ -62,7 +62,7 @@ class EventTrackerModule {
         @IntoSet
         @JvmStatic
         fun providesCompositeEventTracker(trackerImpl: Supplier<AnalyticsTracker>): AnalyticsTracker =
-            LoggingEventTracker(tag(TrackerType.COMPOSITE), trackerImpl)
+            LoggingEventTracker(AnalyticsProvider.COMPOSITE.tag(), trackerImpl)
 
         /**
          * With telemetry disabled, the set still receives an element, but it is
@@ -72,8 +72,8 @@ class EventTrackerModule {
         @IntoSet
         @JvmStatic
         fun providesTelemetryTracker(trackerImpl: Supplier<AnalyticsTracker>, buildConfigProvider: BuildConfigProvider): AnalyticsTracker =
-            if (buildConfigProvider.isTelemetryEnabled()) {
-                LoggingEventTracker(tag(TrackerType.TELEMETRY), trackerImpl)
+            if (buildConfigProvider.telemetryEnabled) {
+                LoggingEventTracker(AnalyticsProvider.TELEMETRY.tag(), trackerImpl)
             } else {
                 NoOpFoxEventTracker
             }

@@ -12,7 +12,7 @@ import dagger.Provides
 import dagger.multibindings.IntoSet
 import app.di5.Supplier
 import app.analytics6.StateProvider
-import types.TrackerType
+import analytics.core.AnalyticsProvider
 
 @Module
 abstract class FoxAnalyticsProviderModule {
@@ -25,7 +25,7 @@ abstract class FoxAnalyticsProviderModule {
 
     @Binds
     @IntoSet
-    abstract fun bindSegmentEvenTrackerImpl(
+    internal abstract fun bindSegmentEvenTrackerImpl(
         segmentAnalyticsTrackerImpl: SegmentAnalyticsTrackerImpl,
     ) : StateProvider
 
@@ -34,7 +34,7 @@ abstract class FoxAnalyticsProviderModule {
      */
     @Binds
     @IntoSet
-    abstract fun bindXfEventTrackerImpl(
+    internal abstract fun bindXfEventTrackerImpl(
         xfTrackerImpl: XfTrackerImpl,
     ) : StateProvider
 
@@ -50,6 +50,6 @@ abstract class FoxAnalyticsProviderModule {
         @IntoSet
         @JvmStatic
         fun bindCompositeFoxAnalyticsProviderImpl(trackerImpl: Supplier<StateProvider>): StateProvider =
-            LoggingAnalyticsProvider(tag(TrackerType.COMPOSITE), trackerImpl)
+            LoggingAnalyticsProvider(AnalyticsProvider.COMPOSITE.tag(), trackerImpl)
     }
 }

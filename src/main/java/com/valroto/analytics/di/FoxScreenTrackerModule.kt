@@ -1,16 +1,16 @@
 package com.valroto.analytics.di
 
-import buildconfig.BuildConfigProvider
+import com.privoza.delta.build.BuildConfigProvider
 import com.valroto.analytics.logging.LoggingScreenTracker
 import com.valroto.analytics.logging.tag
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
-import frontdoor.FrontDoorPlugin
+import com.privoza.delta.common.FrontDoorPlugin
 import noop.NoOpFoxScreenTracker
 import app.di5.Supplier
 import app.analytics6.ActivityTracker
-import types.TrackerType
+import analytics.core.AnalyticsProvider
 
 /**
  * Contributes one logging ActivityTracker per tracker type to Set<ActivityTracker>, all wrapping
@@ -25,17 +25,17 @@ abstract class FoxScreenTrackerModule {
         @IntoSet
         @JvmStatic
         fun provideXfFoxScreenTrackerImpl(trackerImpl: Supplier<ActivityTracker>): ActivityTracker =
-            LoggingScreenTracker(tag(TrackerType.XF), trackerImpl)
+            LoggingScreenTracker(AnalyticsProvider.XF.tag(), trackerImpl)
 
         @Provides
         @IntoSet
         @JvmStatic
         fun provideAppsFlyerFoxScreenTrackerImpl(trackerImpl: Supplier<ActivityTracker>): ActivityTracker =
-            LoggingScreenTracker(tag(TrackerType.APPSFLYER), trackerImpl)
+            LoggingScreenTracker(AnalyticsProvider.APPSFLYER.tag(), trackerImpl)
 
         /**
          * The plugin is fetched through its supplier and checked once, when this set element is
-         * created. If the plugin is disabled, the no-op tracker is added in place of the
+         * created. If the plugin has ChartBeat analytics off, the no-op tracker is added in place of the
          * CHART_BEAT wrapper.
          */
         @Provides
@@ -45,8 +45,8 @@ abstract class FoxScreenTrackerModule {
             trackerImpl: Supplier<ActivityTracker>,
             frontDoorPlugin: Supplier<FrontDoorPlugin>,
         ): ActivityTracker =
-            if (frontDoorPlugin.get().isEnabled) {
-                LoggingScreenTracker(tag(TrackerType.CHART_BEAT), trackerImpl)
+            if (frontDoorPlugin.get().enableChartBeatAnalytics) {
+                LoggingScreenTracker(AnalyticsProvider.CHART_BEAT.tag(), trackerImpl)
             } else {
                 NoOpFoxScreenTracker
             }
@@ -56,19 +56,19 @@ abstract class FoxScreenTrackerModule {
         @IntoSet
         @JvmStatic
         fun provideAdobeFoxScreenTrackerImpl(trackerImpl: Supplier<ActivityTracker>): ActivityTracker =
-            LoggingScreenTracker(tag(TrackerType.ADOBE), trackerImpl)
+            LoggingScreenTracker(AnalyticsProvider.ADOBE.tag(), trackerImpl)
 
         @Provides
         @IntoSet
         @JvmStatic
         fun provideSegmentFoxScreenTrackerImpl(trackerImpl: Supplier<ActivityTracker>): ActivityTracker =
-            LoggingScreenTracker(tag(TrackerType.SEGMENT), trackerImpl)
+            LoggingScreenTracker(AnalyticsProvider.SEGMENT.tag(), trackerImpl)
 
         @Provides
         @IntoSet
         @JvmStatic
         fun provideCompositeFoxScreenTrackerImpl(trackerImpl: Supplier<ActivityTracker>): ActivityTracker =
-            LoggingScreenTracker(tag(TrackerType.COMPOSITE), trackerImpl)
+            LoggingScreenTracker(AnalyticsProvider.COMPOSITE.tag(), trackerImpl)
 
         /**
          * When telemetry is disabled, NoOpFoxScreenTracker is still added, so the set keeps a
@@ -78,8 +78,8 @@ abstract class FoxScreenTrackerModule {
         @IntoSet
         @JvmStatic
         fun providesTelemetryTracker(trackerImpl: Supplier<ActivityTracker>, buildConfigProvider: BuildConfigProvider): ActivityTracker =
-            if (buildConfigProvider.isTelemetryEnabled()) {
-                LoggingScreenTracker(tag(TrackerType.TELEMETRY), trackerImpl)
+            if (buildConfigProvider.telemetryEnabled) {
+                LoggingScreenTracker(AnalyticsProvider.TELEMETRY.tag(), trackerImpl)
             } else {
                 NoOpFoxScreenTracker
             }

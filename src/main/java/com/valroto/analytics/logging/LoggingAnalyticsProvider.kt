@@ -1,11 +1,11 @@
 package com.valroto.analytics.logging
 
-import analyticsapi.AnalyticInitState
+import state.AnalyticsState
 import app.analytics6.StateProvider
 import app.di5.Supplier
 import analytics.core.AnalyticsProvider
 import kotlinx.coroutines.flow.Flow
-import logs.AppLogger
+import logging.AppLogger
 
 /**
  * Wraps a StateProvider, logging each call at trace level before delegating unchanged.
@@ -15,7 +15,7 @@ class LoggingAnalyticsProvider<T : StateProvider>(
     private val foxAnalyticsProvider: Supplier<T>,
 ) : StateProvider {
 
-    override fun exposeStateFlow(tracker: AnalyticsProvider): Flow<AnalyticInitState> {
+    override fun exposeStateFlow(tracker: AnalyticsProvider): Flow<AnalyticsState> {
         AppLogger.logger(tag).logTrace("LoggingAnalyticsProvider ::exposeStateFlow tracker=$tracker")
         // The supplier is queried on every call, so the delegate is not cached here.
         return foxAnalyticsProvider.get().exposeStateFlow(tracker)

@@ -5,7 +5,7 @@ import app.di5.Supplier
 import analytics.core.AnalyticsAction
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
-import logs.AppLogger
+import logging.AppLogger
 
 /**
  * Decorator that logs each call at trace level and then forwards it with the same arguments.

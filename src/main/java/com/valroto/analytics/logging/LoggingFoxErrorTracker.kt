@@ -4,7 +4,7 @@ import app.analytics6.ExceptionRecorder
 import app.di5.Supplier
 import analytics.core.AnalyticsProvider
 import analytics.core.ErrorRequest
-import logs.AppLogger
+import logging.AppLogger
 
 /**
  * Logs each recorded exception at trace level, then forwards the request and trackers unchanged.

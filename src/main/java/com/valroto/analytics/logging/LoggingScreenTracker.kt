@@ -5,7 +5,7 @@ import app.analytics.model.ScreenTrackRequest
 import app.analytics6.ActivityTracker
 import app.di5.Supplier
 import analytics.core.AnalyticsProvider
-import logs.AppLogger
+import logging.AppLogger
 
 /**
  * The constructor parameter tracker is the supplier; inside methods the vararg of the same name

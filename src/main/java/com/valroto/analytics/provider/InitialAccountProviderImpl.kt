@@ -32,7 +32,7 @@ class InitialAccountProviderImpl(
      * Only this getter may yield null, since no fallback is applied to the fetched advertising ID.
      */
     override suspend fun getAdvertisingId(): String? {
-        return advertisingIdProvider.get().fetchAdvertisingId()
+        return advertisingIdProvider.get().getAdvertisingId()
     }
 
     override fun getAjsAnonymousId(): String {

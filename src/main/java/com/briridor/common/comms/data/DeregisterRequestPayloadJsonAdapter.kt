@@ -24,14 +24,14 @@ class DeregisterRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Deregister
      * The header is inherited from RequestPayload rather than a constructor parameter, so it is
      * handled as a separate mutable property.
      */
-    private val requestHeaderAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(
+    private val requestHeaderAdapter: JsonAdapter<MutableMap<String, Any>> = moshi.adapter(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
         emptySet(), "request_header")
 
     override fun fromJson(reader: JsonReader): DeregisterRequestPayload {
         reader.beginObject()
         var deviceIdVal: String? = null
-        var requestHeader: Map<String, Any?>? = null
+        var requestHeader: MutableMap<String, Any>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> deviceIdVal = stringAdapter.fromJson(reader)

@@ -26,7 +26,7 @@ class DeviceRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceRequestP
     private val nicknameAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "nickname")
 
-    private val requestHeaderAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(
+    private val requestHeaderAdapter: JsonAdapter<MutableMap<String, Any>> = moshi.adapter(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
         emptySet(), "request_header")
 
@@ -46,7 +46,7 @@ class DeviceRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceRequestP
         var downloadSettings: DownloadSettingsRequestInfo? = null
         var nickname: String? = null
         var nicknameSet = false
-        var requestHeader: Map<String, Any?>? = null
+        var requestHeader: MutableMap<String, Any>? = null
 
         // Each cleared bit marks a constructor parameter read from JSON instead of its default
         var mask = -1

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import java.io.IOException
 
 class HeartbeatRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<HeartbeatRequestPayload>() {
@@ -14,18 +14,18 @@ class HeartbeatRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<HeartbeatRe
      */
     private val options: JsonReader.Options = JsonReader.Options.of("delay", "request_header")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, setOf<Annotation>(), "delay")
-    private val mapAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), setOf<Annotation>(), "request_header")
+    private val mapAdapter: JsonAdapter<MutableMap<String, Any>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), setOf<Annotation>(), "request_header")
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): HeartbeatRequestPayload {
         var delay: Int? = null
-        var requestHeader: Map<String, Any?>? = null
+        var requestHeader: MutableMap<String, Any>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null for delay is an error, unlike a missing key, which keeps the
                 // default.
-                0 -> delay = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("delay", "delay", reader)
-                1 -> requestHeader = mapAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("request_header", "request_header", reader)
+                0 -> delay = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("delay", "delay", reader)
+                1 -> requestHeader = mapAdapter.fromJson(reader) ?: throw Util.unexpectedNull("request_header", "request_header", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -39,7 +39,7 @@ class HeartbeatRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<HeartbeatRe
         val result = HeartbeatRequestPayload()
         // Example: input {"request_header":{}} yields delay 0.
         result.delay = delay ?: result.delay
-        result.requestHeader = requestHeader ?: result.requestHeader
+        result.request_header = requestHeader ?: result.request_header
         return result
     }
 
@@ -53,7 +53,7 @@ class HeartbeatRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<HeartbeatRe
         // delay is always written, even when it is 0.
         intAdapter.toJson(writer, value_.delay)
         writer.name("request_header")
-        mapAdapter.toJson(writer, value_.requestHeader)
+        mapAdapter.toJson(writer, value_.request_header)
         writer.endObject()
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import java.io.IOException
 
 class LogEventResponseItemJsonAdapter(moshi: Moshi) : JsonAdapter<LogEventResponseItem>() {
@@ -22,8 +22,8 @@ class LogEventResponseItemJsonAdapter(moshi: Moshi) : JsonAdapter<LogEventRespon
             when (reader.selectName(options)) {
                 // Fails at once on an explicit null, naming both the Kotlin property and the JSON
                 // key.
-                0 -> eventUuid = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("eventUuid", "event_uuid", reader)
-                1 -> errorReason = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("errorReason", "error_reason", reader)
+                0 -> eventUuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventUuid", "event_uuid", reader)
+                1 -> errorReason = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorReason", "error_reason", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -34,8 +34,8 @@ class LogEventResponseItemJsonAdapter(moshi: Moshi) : JsonAdapter<LogEventRespon
         reader.endObject()
         // Missing keys are only detected here, after the whole object is read.
         return LogEventResponseItem(
-                eventUuid = eventUuid ?: throw Util2.missingProperty("eventUuid", "event_uuid", reader),
-                errorReason = errorReason ?: throw Util2.missingProperty("errorReason", "error_reason", reader))
+                eventUuid = eventUuid ?: throw Util.missingProperty("eventUuid", "event_uuid", reader),
+                errorReason = errorReason ?: throw Util.missingProperty("errorReason", "error_reason", reader))
     }
 
     @Throws(IOException::class)

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import app.events2.StoredEvent
 import java.lang.reflect.Constructor
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Moshi adapter for LogEventsRequestPayload; "events" may be omitted and falls back to the
@@ -45,12 +45,12 @@ class LogEventsRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<LogEventsRe
                 0 -> {
                     // An explicit JSON null is rejected here rather than replaced by the default;
                     // only an absent key uses the default.
-                    eventList = eventListAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("eventList", "events", reader)
+                    eventList = eventListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventList", "events", reader)
                     // -2 is -1 with bit 0 cleared, marking "events" as supplied.
                     mask0 = -2
                 }
                 1 -> {
-                    requestHeader = requestHeaderAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("request_header", "request_header", reader)
+                    requestHeader = requestHeaderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("request_header", "request_header", reader)
                 }
                 -1 -> {
                     reader.skipName()
@@ -63,17 +63,17 @@ class LogEventsRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<LogEventsRe
 
         // When "events" was read, the plain constructor gets the parsed list directly.
         val payload = if (mask0 == -2) {
-            LogEventsRequestPayload(eventList as List<StoredEvent>)
+            LogEventsRequestPayload(eventList as MutableList<StoredEvent>)
         } else {
             // The synthetic defaults constructor takes the list, the mask and a marker; a null
             // list with bit 0 set tells it to use its default.
             val localConstructor = this.constructorRef ?: LogEventsRequestPayload::class.java.getDeclaredConstructor(
-                List::class.java, Int::class.javaPrimitiveType, Util2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(eventList, mask0, null)
         }
         // A missing header keeps whatever the constructed payload already holds instead of
         // overwriting it with null.
-        payload.requestHeader = requestHeader ?: payload.requestHeader
+        payload.request_header = requestHeader ?: payload.request_header
         return payload
     }
 
@@ -87,7 +87,7 @@ class LogEventsRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<LogEventsRe
         writer.name("events")
         eventListAdapter.toJson(writer, value.eventList)
         writer.name("request_header")
-        requestHeaderAdapter.toJson(writer, value.requestHeader)
+        requestHeaderAdapter.toJson(writer, value.request_header)
         writer.endObject()
     }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 class MinimalSyncResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MinimalSyncResponse>() {
 
@@ -30,8 +30,8 @@ class MinimalSyncResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MinimalSyncResp
             when (reader.selectName(options)) {
                 // Null for a required field fails immediately, reporting both the Kotlin property
                 // name and the JSON name.
-                0 -> header = headerAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("header_", "response_header", reader)
-                1 -> deviceInfo = deviceInfoAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceInfo", "device_information", reader)
+                0 -> header = headerAdapter.fromJson(reader) ?: throw Util.unexpectedNull("header_", "response_header", reader)
+                1 -> deviceInfo = deviceInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceInfo", "device_information", reader)
                 // remote_wipe accepts JSON null and absence alike; both leave the value null.
                 2 -> remoteWipe = remoteWipeAdapter.fromJson(reader)
 
@@ -45,7 +45,7 @@ class MinimalSyncResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MinimalSyncResp
         reader.endObject()
         // Required fields still null after the object is read mean the key was absent, reported as
         // a missing property.
-        return MinimalSyncResponse(header ?: throw Util2.missingProperty("header_", "response_header", reader), deviceInfo ?: throw Util2.missingProperty("deviceInfo", "device_information", reader), remoteWipe)
+        return MinimalSyncResponse(header ?: throw Util.missingProperty("header_", "response_header", reader), deviceInfo ?: throw Util.missingProperty("deviceInfo", "device_information", reader), remoteWipe)
     }
 
     override fun toJson(writer: JsonWriter, value: MinimalSyncResponse?) {

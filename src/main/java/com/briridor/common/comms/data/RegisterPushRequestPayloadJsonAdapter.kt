@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 class RegisterPushRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterPushRequestPayload>() {
 
@@ -24,10 +24,10 @@ class RegisterPushRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Register
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> pushRegistrationData = pushRegistrationDataAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("pushRegistrationData", "push_registration", reader)
+                0 -> pushRegistrationData = pushRegistrationDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pushRegistrationData", "push_registration", reader)
                 // A null header is rejected, but an absent header leaves the constructed default
                 // in place.
-                1 -> requestHeader = requestHeaderAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("request_header", "request_header", reader)
+                1 -> requestHeader = requestHeaderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("request_header", "request_header", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -37,9 +37,9 @@ class RegisterPushRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Register
         reader.endObject()
         // Absence of push_registration fails only after the whole object is consumed, so the
         // reader ends positioned past it.
-        val rps = RegisterPushRequestPayload(pushRegistrationData ?: throw Util2.missingProperty("pushRegistrationData", "push_registration", reader))
+        val rps = RegisterPushRequestPayload(pushRegistrationData ?: throw Util.missingProperty("pushRegistrationData", "push_registration", reader))
         // Header is assigned after construction because it is not a constructor parameter.
-        rps.requestHeader = requestHeader ?: rps.requestHeader
+        rps.request_header = requestHeader ?: rps.request_header
         return rps
     }
 
@@ -51,7 +51,7 @@ class RegisterPushRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Register
         writer.name("push_registration")
         pushRegistrationDataAdapter.toJson(writer, value.pushRegistrationData)
         writer.name("request_header")
-        requestHeaderAdapter.toJson(writer, value.requestHeader)
+        requestHeaderAdapter.toJson(writer, value.request_header)
         writer.endObject()
 
     }

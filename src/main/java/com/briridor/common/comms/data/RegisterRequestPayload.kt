@@ -17,7 +17,7 @@ class RegisterRequestPayload(register: Boolean = true, pushRegistrationData: Pus
     /**
      * Nickname is read from settings when the object is created, not when it is serialized.
      */
-    @Json(name = "nick_name") var nickname: String? = settings.nickname
+    @Json(name = "nick_name") var nickname: String? = settings.deviceNickname
     @Json(name = "push_registration") var pushReg = pushRegistrationData
     companion object
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Moshi adapter for RegisterRequestPayload; JSON keys are snake_case ("nick_name",
@@ -29,7 +29,7 @@ public class RegisterRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Regis
   private val pushRegistrationAdapter: JsonAdapter<PushRegistrationData?> =
       moshi.adapter(PushRegistrationData::class.java, emptySet(), "pushReg")
 
-  private val requestHeaderAdapter: JsonAdapter<Map<String, Any>> =
+  private val requestHeaderAdapter: JsonAdapter<MutableMap<String, Any>> =
       moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), emptySet(), "request_header")
 
   public override fun fromJson(reader: JsonReader): RegisterRequestPayload {
@@ -40,7 +40,7 @@ public class RegisterRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Regis
     var action: String? = null
     var pushReg: PushRegistrationData? = null
     var pushRegSet: Boolean = false
-    var requestHeader: Map<String, Any>? = null
+    var requestHeader: MutableMap<String, Any>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -50,7 +50,7 @@ public class RegisterRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Regis
         }
         1 -> {
           // A JSON null for action is rejected, since the property is non-null.
-          action = actionAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("action", "action",
+          action = actionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action", "action",
               reader)
         }
         2 -> {
@@ -59,7 +59,7 @@ public class RegisterRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Regis
         }
         3 -> {
           requestHeader = requestHeaderAdapter.fromJson(reader) ?:
-              throw Util2.unexpectedNull("request_header", "request_header", reader)
+              throw Util.unexpectedNull("request_header", "request_header", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -79,10 +79,10 @@ public class RegisterRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Regis
     // An absent action leaves the default in place.
     result.action = action ?: result.action
     if (pushRegSet) {
-      result.pushRegistrationData = pushReg
+      result.pushReg = pushReg
     }
     // An absent request_header leaves the default map.
-    result.requestHeader = requestHeader ?: result.requestHeader
+    result.request_header = requestHeader ?: result.request_header
     return result
   }
 
@@ -103,9 +103,9 @@ public class RegisterRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Regis
     writer.name("action")
     actionAdapter.toJson(writer, value_.action)
     writer.name("push_registration")
-    pushRegistrationAdapter.toJson(writer, value_.pushRegistrationData)
+    pushRegistrationAdapter.toJson(writer, value_.pushReg)
     writer.name("request_header")
-    requestHeaderAdapter.toJson(writer, value_.requestHeader)
+    requestHeaderAdapter.toJson(writer, value_.request_header)
     writer.endObject()
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 public class ServerErrorPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<ServerErrorPayload>() {
   /**
@@ -38,15 +38,15 @@ public class ServerErrorPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<ServerErr
       when (reader.selectName(options)) {
         0 -> {
           // timestamp, response_code and response_string reject an explicit JSON null.
-          timestamp = timestampAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("timestamp",
+          timestamp = timestampAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
               "timestamp", reader)
         }
         1 -> {
-          code = codeAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("code", "response_code",
+          code = codeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "response_code",
               reader)
         }
         2 -> {
-          message = messageAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("message",
+          message = messageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
               "response_string", reader)
         }
         3 -> {
@@ -63,9 +63,9 @@ public class ServerErrorPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<ServerErr
     // Missing required keys throw here, after the whole object is read; status stays null when
     // absent.
     return ServerErrorPayload(
-        timestamp = timestamp ?: throw Util2.missingProperty("timestamp", "timestamp", reader),
-        code = code ?: throw Util2.missingProperty("code", "response_code", reader),
-        message = message ?: throw Util2.missingProperty("message", "response_string", reader),
+        timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+        code = code ?: throw Util.missingProperty("code", "response_code", reader),
+        message = message ?: throw Util.missingProperty("message", "response_string", reader),
         status = status
     )
   }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 class StatsPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<StatsPayload>() {
 
@@ -18,7 +18,7 @@ class StatsPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<StatsPayload>() {
 
     private val statAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "stat")
 
-    private val requestHeaderAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter<Map<String, Any>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(),
+    private val requestHeaderAdapter: JsonAdapter<MutableMap<String, Any>> = moshi.adapter<MutableMap<String, Any>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(),
             "request_header")
 
     @Volatile
@@ -26,7 +26,7 @@ class StatsPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<StatsPayload>() {
 
     override fun fromJson(reader: JsonReader): StatsPayload {
         var stat:Int? = null
-        var _request_header:Map<String, Any>? = null
+        var _request_header:MutableMap<String, Any>? = null
         // Bit 0 starts set; reading "stat" clears it, so -2 means stat was present and the plain
         // constructor can be used.
         var _mask: Int = -1
@@ -42,7 +42,7 @@ class StatsPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<StatsPayload>() {
                     _mask = _mask and 1.inv()}
                 // An explicit JSON null for request_header is rejected rather than replacing the
                 // inherited value.
-                1 -> {_request_header = requestHeaderAdapter.fromJson(reader)?:throw Util2.unexpectedNull("request_header", "request_header", reader)}
+                1 -> {_request_header = requestHeaderAdapter.fromJson(reader)?:throw Util.unexpectedNull("request_header", "request_header", reader)}
             }
         }
         reader.endObject()
@@ -53,15 +53,15 @@ class StatsPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<StatsPayload>() {
             StatsPayload(stat)
         } else {
             val constructor = constructorRef
-                    ?: StatsPayload::class.java.getDeclaredConstructor(Int::class.javaObjectType, Int::class.java, Util2.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    ?: StatsPayload::class.java.getDeclaredConstructor(Int::class.javaObjectType, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         constructorRef = it
                     }
             constructor.newInstance(stat, _mask, null)
         }
         result.apply {
-            // requestHeader is not a constructor parameter, so it is set afterwards and left at
+            // request_header is not a constructor parameter, so it is set afterwards and left at
             // its inherited value when absent.
-            if(_request_header != null) requestHeader = _request_header
+            if(_request_header != null) request_header = _request_header
         }
         return result
     }
@@ -77,7 +77,7 @@ class StatsPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<StatsPayload>() {
         // A null stat is written as JSON null, not omitted.
         statAdapter.toJson(writer, value_.stat)
         writer.name("request_header")
-        requestHeaderAdapter.toJson(writer, value_.requestHeader)
+        requestHeaderAdapter.toJson(writer, value_.request_header)
         writer.endObject()
     }
 

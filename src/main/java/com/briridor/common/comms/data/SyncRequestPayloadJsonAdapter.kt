@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 class SyncRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<SyncRequestPayload>() {
 
@@ -26,7 +26,7 @@ class SyncRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<SyncRequestPaylo
     private val downloadPausedAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, emptySet(),
             "dlPaused")
 
-    private val requestHeaderAdapter: JsonAdapter<Map<String, Any>> = moshi.adapter<Map<String, Any>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
+    private val requestHeaderAdapter: JsonAdapter<MutableMap<String, Any>> = moshi.adapter<MutableMap<String, Any>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
             emptySet(), "request_header")
 
     override fun fromJson(reader: JsonReader): SyncRequestPayload {
@@ -37,7 +37,7 @@ class SyncRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<SyncRequestPaylo
         // applied and told apart from an absent key.
         var _doPush:Int = 0
         var _dlPaused:Boolean? = null
-        var _request_header:Map<String, Any>? = null
+        var _request_header:MutableMap<String, Any>? = null
         reader.beginObject()
         while(reader.hasNext()) {
             val _name = reader.selectName(options)
@@ -48,15 +48,15 @@ class SyncRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<SyncRequestPaylo
                 }
                 // Both asset lists share one adapter; a null list in the JSON fails with the
                 // property and JSON names in the error.
-                0 -> {_curAssets = listAdapter.fromJson(reader)?:throw Util2.unexpectedNull("curAssets", "current_assets", reader)}
-                1 -> {_permAssets = listAdapter.fromJson(reader)?:throw Util2.unexpectedNull("permAssets", "permitted_assets", reader)}
+                0 -> {_curAssets = listAdapter.fromJson(reader)?:throw Util.unexpectedNull("curAssets", "current_assets", reader)}
+                1 -> {_permAssets = listAdapter.fromJson(reader)?:throw Util.unexpectedNull("permAssets", "permitted_assets", reader)}
                 2 -> { _pushReg = pushRegistrationAdapter.fromJson(reader)
                     _doPush = 1}
                 // A null value for the non-null Boolean fails parsing instead of falling back to
                 // the default.
-                3 -> {_dlPaused = downloadPausedAdapter.fromJson(reader)?:throw Util2.unexpectedNull("dlPaused", "client_download_paused", reader)
+                3 -> {_dlPaused = downloadPausedAdapter.fromJson(reader)?:throw Util.unexpectedNull("dlPaused", "client_download_paused", reader)
                 }
-                4 -> {_request_header = requestHeaderAdapter.fromJson(reader)?:throw Util2.unexpectedNull("request_header", "request_header", reader)}
+                4 -> {_request_header = requestHeaderAdapter.fromJson(reader)?:throw Util.unexpectedNull("request_header", "request_header", reader)}
             }
         }
         reader.endObject()
@@ -69,7 +69,7 @@ class SyncRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<SyncRequestPaylo
             // Assigned even when _pushReg is null, since a present null key must clear the field.
             if(_doPush != 0) pushReg = _pushReg
             if(_dlPaused != null) dlPaused = _dlPaused
-            if(_request_header != null) requestHeader = _request_header
+            if(_request_header != null) request_header = _request_header
         }
         return result
     }
@@ -90,7 +90,7 @@ class SyncRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<SyncRequestPaylo
         writer.name("client_download_paused")
         downloadPausedAdapter.toJson(writer, value_.dlPaused)
         writer.name("request_header")
-        requestHeaderAdapter.toJson(writer, value_.requestHeader)
+        requestHeaderAdapter.toJson(writer, value_.request_header)
         writer.endObject()
     }
 

@@ -18,27 +18,27 @@ import java.util.UUID
  * Object which represents the request header.
  */
 @JsonClass(generateAdapter = true)
-internal open class RequestPayload {
-    private val context = AppContextHolder.getInstance().appContext
-    internal val settings: ServerSettings = SecureStorage.factory.getInstance(context).serverSettings
+open class RequestPayload {
+    private val context = AppContextHolder.getInstance().getAppContext()
+    internal val settings: ServerSettings = SecureStorage.getInstance(context).logger
 
     @Json(name = "request_header")
     var request_header: MutableMap<String, Any> = LinkedHashMap()
 
     init {
-        // Inside this block, getInstance refers to the storage factory, so the stored id lands in
+        // Inside this block, create refers to the storage factory, so the stored id lands in
         // the same secure storage the settings came from.
         with (SecureStorage.factory) {
             request_header["app_store_id"] = context.packageName
-            request_header["client_version"] = SdkSettings.helper.getClientVersion(context)
+            request_header["client_version"] = SdkSettings.getVersion(context)
 
             // A missing device id is generated once and stored for later requests.
-            request_header["device_id"] = with(settings.getDeviceId()) {
+            request_header["device_id"] = with(settings.deviceId) {
                 // A stored id is reused as is; otherwise a fresh one is generated and persisted so
                 // every later header carries the same device id.
                 this?.let { it } ?: run {
                     val uuid = DeviceUuid.getDeviceUuid(context)
-                    getInstance(context).setDeviceId(uuid)
+                    create(context).setDeviceId(uuid)
                     uuid
                 }
             }
@@ -48,19 +48,19 @@ internal open class RequestPayload {
 
             // Optional fields are added only when present; an absent value leaves the key out
             // rather than writing null.
-            settings.getExternalDeviceId()?.let {
+            settings.externalDeviceId?.let {
                 request_header["external_device_id"] = it
             }
-            settings.getPublicKey()?.let {
+            settings.publicKey?.let {
                 // The public key is sent as Base64 of its string bytes with NO_WRAP, so no line
                 // breaks appear inside the JSON value.
                 request_header["key"] = Base64.encodeToString(it.toByteArray(), Base64.NO_WRAP)
             }
             request_header["magic_number"] = MAGIC_NUMBER
             request_header["protocol_version"] = PROTOCOL_VERSION
-            request_header["timestamp"] = SessionController.DEFAULT[context].duration
+            request_header["timestamp"] = SessionController.getOrCreateInstance(context).duration
 
-            settings.getDeviceUserId()?.let {
+            settings.deviceUserId?.let {
                 request_header["user_id"] = it
             }
 

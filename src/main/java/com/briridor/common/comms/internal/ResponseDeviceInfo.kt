@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * date, external device id and user created may be missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ResponseDeviceInfo(
+data class ResponseDeviceInfo(
     @Json(name = "device_id")
     val deviceId: String,
 

@@ -16,26 +16,25 @@ import app.backplane.store.SecureStorage
  * context to be available.
  */
 @JsonClass(generateAdapter = true)
-internal open class StatsTrackingPayload {
-    private val context = AppContextHolder.instance.appContext
+open class StatsTrackingPayload {
+    private val context = AppContextHolder.getDefaultInstance().getAppContext()
     private val settings = SecureStorage.getInstance(context).logger
     @Json(name = "request_header")
     var request_header: MutableMap<String, Any> = mutableMapOf()
 
     init {
-        val cs = SessionController.getInstance(context)
-        // The "timestamp" key carries the session duration value rather than a clock reading.
-        request_header[keyTimeStamp] = cs.sessionDuration
+        val cs = SessionController.getOrCreateInstance(context)
+        request_header[keyTimeStamp] = cs.duration
         // Generate a device id on first use and persist it
         request_header[keyDeviceId] = settings.deviceId ?: DeviceUuid.getDeviceUuid(context).also {
-            SecureStorage.getInstance(context).deviceId = it
+            SecureStorage.getInstance(context).setDeviceId(it)
         }
         // User and external ids are added only when present, so the server sees no key rather than
         // null.
         settings.deviceUserId?.let { request_header[keyUserId] = it }
         settings.externalDeviceId?.let { request_header[keyExternalDeviceId] = it }
-        val sdkSettings = SdkSettings.helper
-        val manifestHelper = sdkSettings.manifestHelper
+        val sdkSettings = SdkSettings.SdkHelper
+        val manifestHelper = sdkSettings.getManifestHelper()
         manifestHelper?.publicKey?.let {
             // NO_WRAP keeps the encoded key on one line; a line break would corrupt the header
             // value.

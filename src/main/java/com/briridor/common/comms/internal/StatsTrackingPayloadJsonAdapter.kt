@@ -1,6 +1,6 @@
 package com.briridor.common.comms.internal
 
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class StatsTrackingPayloadJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("request_header")
 
-    private val requestHeaderAdapter: JsonAdapter<Map<String, Any>>
+    private val requestHeaderAdapter: JsonAdapter<MutableMap<String, Any>>
 
     init {
         // The header is typed as a map of String to Any, so nested values come back as whatever
@@ -27,12 +27,12 @@ class StatsTrackingPayloadJsonAdapter(
 
     override fun fromJson(reader: JsonReader): StatsTrackingPayload {
         reader.beginObject()
-        var requestHeader: Map<String, Any>? = null
+        var requestHeader: MutableMap<String, Any>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null for "request_header" is rejected here, while a missing key
                 // is tolerated below.
-                0 -> requestHeader = requestHeaderAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("request_header", "request_header", reader)
+                0 -> requestHeader = requestHeaderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("request_header", "request_header", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -41,9 +41,9 @@ class StatsTrackingPayloadJsonAdapter(
         }
         reader.endObject()
         return StatsTrackingPayload().apply {
-            // An absent "request_header" key leaves the default params of a fresh payload in place
+            // An absent "request_header" key leaves the default request_header of a fresh payload in place
             // rather than setting it to null.
-            params = requestHeader ?: params
+            request_header = requestHeader ?: request_header
         }
     }
 
@@ -53,7 +53,7 @@ class StatsTrackingPayloadJsonAdapter(
         }
         writer.beginObject()
         writer.name("request_header")
-        requestHeaderAdapter.toJson(writer, value.params)
+        requestHeaderAdapter.toJson(writer, value.request_header)
         writer.endObject()
     }
 

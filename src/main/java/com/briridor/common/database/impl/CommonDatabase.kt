@@ -5,7 +5,8 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.download.LazySingletonHolder
 import app.serversettings.BaseSettingsManager
-import app.serversettings.DatabaseMigrations
+import app.serversettings.getMigration1To2
+import app.serversettings.getMigration2To3
 import app.serversettings.EventDao
 import app.serversettings.RegistryDao
 
@@ -24,9 +25,9 @@ abstract class CommonDatabase : RoomDatabase() {
          * in order from version 1 up to 3.
          */
         Room.databaseBuilder(it.applicationContext, CommonDatabase::class.java, "briridor_common_db")
-                .e()
-                .b(DatabaseMigrations.MIGRATION_1_TO_2)
-                .b(DatabaseMigrations.MIGRATION_2_TO_3)
-                .d()
+                .fallbackToDestructiveMigration()
+                .addMigrations(getMigration1To2())
+                .addMigrations(getMigration2To3())
+                .build()
     })
 }

@@ -1,7 +1,7 @@
 package com.briridor.virtuososdk.backplane.data
 
-import json.adapters.Util2.missingProperty
-import json.adapters.Util2.unexpectedNull
+import com.squareup.moshi.`internal`.Util.missingProperty
+import com.squareup.moshi.`internal`.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -19,11 +19,11 @@ internal class DownloadInfoDataJsonAdapter(moshi: Moshi): JsonAdapter<DownloadIn
      */
     private val options: JsonReader.Options = JsonReader.Options.of("total_downloads", "downloads")
     private val totalDownloadsAdapter: JsonAdapter<Int> = moshi.adapter(
-        Int::class.java, emptySet<Type>(), "totalDownloads")
+        Int::class.java, emptySet(), "totalDownloads")
 
     private val downloadsAdapter: JsonAdapter<List<DownloadsPerDevice>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, DownloadsPerDevice::class.java),
-        emptySet<Type>(), "downloads")
+        emptySet(), "downloads")
 
     override fun fromJson(reader: JsonReader): DownloadInfoData {
         var totalDownloads: Int? = null

@@ -19,7 +19,7 @@ internal class DownloadRemovedDataJsonAdapter(moshi: Moshi): JsonAdapter<Downloa
     private val options: JsonReader.Options = JsonReader.Options.of("assets", "assets_detailed")
     private val assetsAdapter: JsonAdapter<List<String>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, String::class.java),
-        emptySet<Type>(), "assets")
+        emptySet(), "assets")
 
     /**
      * The Kotlin property is detailedAssets while the JSON key is assets_detailed; error messages
@@ -27,7 +27,7 @@ internal class DownloadRemovedDataJsonAdapter(moshi: Moshi): JsonAdapter<Downloa
      */
     private val detailedAssetsAdapter: JsonAdapter<List<AssetData>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, AssetData::class.java),
-        emptySet<Type>(), "detailedAssets")
+        emptySet(), "detailedAssets")
 
     override fun fromJson(reader: JsonReader): DownloadRemovedData {
         var assets: List<String>? = null

@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Moshi adapter for DownloadStartResponse; all seven fields are required, so reading fails unless
  * every key is present with a non-null value.
  */
-class DownloadStartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadStartResponse>() {
+internal class DownloadStartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadStartResponse>() {
   /**
    * Option indexes follow this order and are matched by position in fromJson, so keep both in step
    * when adding or reordering keys.
@@ -52,19 +52,19 @@ class DownloadStartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadStart
         // An explicit JSON null is rejected here rather than leaving the field unset, so null and
         // absent give different errors.
         0 -> header = headerAdapter.fromJson(reader) ?:
-            throw Util2.unexpectedNull("header_", "response_header", reader)
+            throw Util.unexpectedNull("header_", "response_header", reader)
         1 -> downloadAllowed = downloadAllowedAdapter.fromJson(reader) ?:
-            throw Util2.unexpectedNull("downloadAllowed", "download_allowed", reader)
+            throw Util.unexpectedNull("downloadAllowed", "download_allowed", reader)
         2 -> accountMax = longAdapter.fromJson(reader) ?:
-            throw Util2.unexpectedNull("accountMax", "account_max", reader)
+            throw Util.unexpectedNull("accountMax", "account_max", reader)
         3 -> assetMax = longAdapter.fromJson(reader) ?:
-            throw Util2.unexpectedNull("assetMax", "asset_max", reader)
+            throw Util.unexpectedNull("assetMax", "asset_max", reader)
         4 -> copiesMax = longAdapter.fromJson(reader) ?:
-            throw Util2.unexpectedNull("copiesMax", "copies_max", reader)
+            throw Util.unexpectedNull("copiesMax", "copies_max", reader)
         5 -> asset = assetAdapter.fromJson(reader) ?:
-            throw Util2.unexpectedNull("asset", "asset", reader)
+            throw Util.unexpectedNull("asset", "asset", reader)
         6 -> account = accountAdapter.fromJson(reader) ?:
-            throw Util2.unexpectedNull("account", "account", reader)
+            throw Util.unexpectedNull("account", "account", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -78,15 +78,15 @@ class DownloadStartResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadStart
     // A key seen twice keeps its last value; a key never seen throws here after the whole object
     // is read.
     return DownloadStartResponse(
-        header = header ?: throw Util2.missingProperty("header_", "response_header", reader),
-        downloadAllowed = downloadAllowed ?: throw Util2.missingProperty("downloadAllowed",
+        header = header ?: throw Util.missingProperty("header_", "response_header", reader),
+        downloadAllowed = downloadAllowed ?: throw Util.missingProperty("downloadAllowed",
             "download_allowed", reader),
-        accountMax = accountMax ?: throw Util2.missingProperty("accountMax", "account_max",
+        accountMax = accountMax ?: throw Util.missingProperty("accountMax", "account_max",
             reader),
-        assetMax = assetMax ?: throw Util2.missingProperty("assetMax", "asset_max", reader),
-        copiesMax = copiesMax ?: throw Util2.missingProperty("copiesMax", "copies_max", reader),
-        asset = asset ?: throw Util2.missingProperty("asset", "asset", reader),
-        account = account ?: throw Util2.missingProperty("account", "account", reader)
+        assetMax = assetMax ?: throw Util.missingProperty("assetMax", "asset_max", reader),
+        copiesMax = copiesMax ?: throw Util.missingProperty("copiesMax", "copies_max", reader),
+        asset = asset ?: throw Util.missingProperty("asset", "asset", reader),
+        account = account ?: throw Util.missingProperty("account", "account", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Reads and writes DownloadsPerDevice; device and total_downloads must both be present and
@@ -29,8 +29,8 @@ class DownloadsPerDeviceJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadsPerDevi
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null for either key throws at once instead of being treated as missing.
-        0 -> device = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("device", "device", reader)
-        1 -> totalDownloads = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("totalDownloads",
+        0 -> device = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device", "device", reader)
+        1 -> totalDownloads = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalDownloads",
             "total_downloads", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -44,8 +44,8 @@ class DownloadsPerDeviceJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadsPerDevi
     // A missing key throws only after the closing brace is consumed, naming both the property and
     // its JSON key.
     return DownloadsPerDevice(
-        device = device ?: throw Util2.missingProperty("device", "device", reader),
-        totalDownloads = totalDownloads ?: throw Util2.missingProperty("totalDownloads", "total_downloads",
+        device = device ?: throw Util.missingProperty("device", "device", reader),
+        totalDownloads = totalDownloads ?: throw Util.missingProperty("totalDownloads", "total_downloads",
             reader)
     )
   }

@@ -53,7 +53,7 @@ internal class AssetsRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Asset
         // fields read from JSON are only known after the whole object is consumed.
         return AssetsRequestPayload().apply {
             this.completionList = completionList ?: this.completionList
-            this.requestHeader = requestHeader ?: this.requestHeader
+            this.request_header = requestHeader ?: this.request_header
         }
     }
 
@@ -69,7 +69,7 @@ internal class AssetsRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<Asset
             writer.name(AssetsRequestPayload.ASSETS_LIST)
             completionListAdapter.toJson(writer, `value_`.completionList)
             writer.name("request_header")
-            requestHeaderAdapter.toJson(writer, `value_`.requestHeader)
+            requestHeaderAdapter.toJson(writer, `value_`.request_header)
             writer.endObject()
         }
     }

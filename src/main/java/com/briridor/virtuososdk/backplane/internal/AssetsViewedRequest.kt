@@ -21,11 +21,11 @@ internal class AssetsViewedRequest(private val compList: List<AssetData>) : Back
         }
     }
 
-    override fun getEndpoint(): String = "Subscriptions/client/logAssetsViewed"
+    override val endpoint: String = "Subscriptions/client/logAssetsViewed"
 
     /**
      * The payload wraps the list with the inherited request header; an empty list still produces a
      * valid body.
      */
-    override fun getPayloadJson(): String = assetsPayloadAdapter.toJson(AssetsRequestPayload(compList))
+    override fun payloadJson(): String = assetsPayloadAdapter.toJson(AssetsRequestPayload(compList))
 }

@@ -21,11 +21,11 @@ internal class DownloadEndPermissionRequest(private val completionList: List<Dow
         }
     }
 
-    override fun getEndpoint(): String = "Subscriptions/client/checkPermissionOnDownloadComplete"
+    override val endpoint: String = "Subscriptions/client/checkPermissionOnDownloadComplete"
 
     /**
      * The list is sent under "completion_list" together with the request header, and an empty list
      * is sent as "[]".
      */
-    override fun getPayloadJson(): String = downloadPayloadAdapter.toJson(DownloadEndRequestPayload(completionList))
+    override fun payloadJson(): String = downloadPayloadAdapter.toJson(DownloadEndRequestPayload(completionList))
 }

@@ -51,7 +51,7 @@ internal class DownloadEndRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<
         // The empty default list is replaced only when the key was present in the JSON.
         return DownloadEndRequestPayload().apply {
             this.compList = compList ?: this.compList
-            this.requestHeader = requestHeader ?: this.requestHeader
+            this.request_header = requestHeader ?: this.request_header
         }
     }
 
@@ -66,7 +66,7 @@ internal class DownloadEndRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<
             writer.name(DownloadEndRequestPayload.COMP_LIST)
             compListAdapter.toJson(writer, `value_`.compList)
             writer.name("request_header")
-            requestHeaderAdapter.toJson(writer, `value_`.requestHeader)
+            requestHeaderAdapter.toJson(writer, `value_`.request_header)
             writer.endObject()
         }
     }

@@ -22,12 +22,12 @@ internal class DownloadRemovedRequest(private val assetsList: List<String>,
         }
     }
 
-    override fun getEndpoint(): String = "Subscriptions/client/downloadsRemoved"
+    override val endpoint: String = "Subscriptions/client/downloadsRemoved"
 
     /**
      * Both lists go into one body, plain IDs under "assets" and details under "assets_detailed";
      * the two lists are not checked against each other.
      */
-    override fun getPayloadJson(): String = downloadPayloadAdapter.toJson(DownloadRemovedRequestPayload(assetsList,
+    override fun payloadJson(): String = downloadPayloadAdapter.toJson(DownloadRemovedRequestPayload(assetsList,
             detailedAssetsList))
 }

@@ -53,7 +53,7 @@ internal class DownloadRemovedRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdap
         return DownloadRemovedRequestPayload().apply {
             this.assetList = assetList ?: this.assetList
             this.detailedList = detailedList ?: this.detailedList
-            this.requestHeader = requestHeader ?: this.requestHeader
+            this.request_header = requestHeader ?: this.request_header
         }
     }
 
@@ -70,7 +70,7 @@ internal class DownloadRemovedRequestPayloadJsonAdapter(moshi: Moshi) : JsonAdap
             writer.name(DownloadRemovedRequestPayload.DETAILED_LIST)
             detailedListAdapter.toJson(writer, `value_`.detailedList)
             writer.name("request_header")
-            requestHeaderAdapter.toJson(writer, `value_`.requestHeader)
+            requestHeaderAdapter.toJson(writer, `value_`.request_header)
             writer.endObject()
         }
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 internal class DownloadStartRequestPayloadJsonAdapter(moshi: Moshi) :
@@ -16,7 +16,7 @@ internal class DownloadStartRequestPayloadJsonAdapter(moshi: Moshi) :
 
     private val intAdapter: JsonAdapter<Int>
 
-    private val requestHeaderAdapter: JsonAdapter<Map<String, Any?>?>
+    private val requestHeaderAdapter: JsonAdapter<MutableMap<String, Any>?>
 
     @Volatile
     private var constructorRef: Constructor<DownloadStartRequestPayload>? = null
@@ -26,7 +26,7 @@ internal class DownloadStartRequestPayloadJsonAdapter(moshi: Moshi) :
         stringAdapter = moshi.adapter(String::class.java, emptySet(), "asset")
         intAdapter = moshi.adapter(Int::class.java, emptySet(), "mad")
         requestHeaderAdapter =
-            moshi.adapter<Map<String, Any?>?>(
+            moshi.adapter<MutableMap<String, Any>?>(
                 Types.newParameterizedType(
                     MutableMap::class.java,
                     String::class.java,
@@ -40,7 +40,7 @@ internal class DownloadStartRequestPayloadJsonAdapter(moshi: Moshi) :
         var asset: String? = null
         var uuid: String? = null
         var assetDownloadLimit: Int? = null
-        var requestHeader: Map<String, Any?>? = null
+        var requestHeader: MutableMap<String, Any>? = null
         // Each set bit marks a constructor parameter still missing; bit 0 is asset, bit 1 is uuid.
         // The default-arguments constructor reads this mask to fill in defaults.
         var mask = -1
@@ -54,14 +54,14 @@ internal class DownloadStartRequestPayloadJsonAdapter(moshi: Moshi) :
 
                 0 -> {
                     asset = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("asset", "asset", reader)
+                        ?: throw Util.unexpectedNull("asset", "asset", reader)
 
                     mask = mask and 0x01.inv()
                 }
 
                 1 -> {
                     uuid = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("uuid", "uuid", reader)
+                        ?: throw Util.unexpectedNull("uuid", "uuid", reader)
 
                     mask = mask and 0x02.inv()
                 }
@@ -70,7 +70,7 @@ internal class DownloadStartRequestPayloadJsonAdapter(moshi: Moshi) :
                     // The limit is not a constructor input when reading; it is applied to the mad
                     // property after construction.
                     assetDownloadLimit = intAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "mad", "asset_mad",
                             reader
                         )
@@ -78,7 +78,7 @@ internal class DownloadStartRequestPayloadJsonAdapter(moshi: Moshi) :
 
                 3 -> {
                     requestHeader = requestHeaderAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("request_header", "request_header", reader)
+                        ?: throw Util.unexpectedNull("request_header", "request_header", reader)
                 }
             }
         }
@@ -100,7 +100,7 @@ internal class DownloadStartRequestPayloadJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    Util2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The zero stands for the limit, whose default bit stays set in the mask, so the
             // constructor default is used and mad is set afterwards.
@@ -109,7 +109,7 @@ internal class DownloadStartRequestPayloadJsonAdapter(moshi: Moshi) :
         // A missing key keeps the value set by the constructor instead of overwriting it with
         // null.
         result.mad = assetDownloadLimit ?: result.mad
-        result.requestHeader = requestHeader ?: result.requestHeader
+        result.request_header = requestHeader ?: result.request_header
         return result
     }
 
@@ -127,7 +127,7 @@ internal class DownloadStartRequestPayloadJsonAdapter(moshi: Moshi) :
         writer.name("asset_mad")
         intAdapter.toJson(writer, value_.mad)
         writer.name("request_header")
-        requestHeaderAdapter.toJson(writer, value_.requestHeader)
+        requestHeaderAdapter.toJson(writer, value_.request_header)
         writer.endObject()
     }
 

@@ -3,21 +3,21 @@ package com.briridor.virtuososdk.interfaces.toolkit;
 import android.content.Context;
 
 import collection.ui.InstanceFactory;
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Creates a new AdDataManager on every get(); instances are not cached here.
  */
 public final class AdDataManagerProvider implements InstanceFactory {
-    private final Provider2 contextProvider;
-    private final Provider2 nameProvider;
+    private final Provider contextProvider;
+    private final Provider nameProvider;
 
-    public AdDataManagerProvider(Provider2 provider, Provider2 provider_0) {
+    public AdDataManagerProvider(Provider provider, Provider provider_0) {
         this.contextProvider = provider;
         this.nameProvider = provider_0;
     }
 
-    public static AdDataManagerProvider create(Provider2 provider, Provider2 provider_0) {
+    public static AdDataManagerProvider create(Provider provider, Provider provider_0) {
         return new AdDataManagerProvider(provider, provider_0);
     }
 

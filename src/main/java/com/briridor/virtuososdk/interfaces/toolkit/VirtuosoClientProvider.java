@@ -10,7 +10,7 @@ import app.virtuoso.bridge.ServerSettingsExt;
 import app.virtuoso.bridge.SettingsExt;
 import config.ClientConfig;
 import collection.ui.InstanceFactory;
-import inject.Provider2;
+import javax.inject.Provider;
 import app.session.SessionController;
 
 /**
@@ -18,22 +18,22 @@ import app.session.SessionController;
  * moment.
  */
 public final class VirtuosoClientProvider implements InstanceFactory {
-    private final Provider2 contextProvider;
-    private final Provider2 nameProvider;
-    private final Provider2 settingsProvider;
-    private final Provider2 serverProvider;
-    private final Provider2 backplaneProvider;
-    private final Provider2 databaseProvider;
-    private final Provider2 keysProvider;
-    private final Provider2 adProvider;
-    private final Provider2 downloadProvider;
-    private final Provider2 providerProvider;
+    private final Provider contextProvider;
+    private final Provider nameProvider;
+    private final Provider settingsProvider;
+    private final Provider serverProvider;
+    private final Provider backplaneProvider;
+    private final Provider databaseProvider;
+    private final Provider keysProvider;
+    private final Provider adProvider;
+    private final Provider downloadProvider;
+    private final Provider providerProvider;
 
     /**
      * Arguments map to fields by position. provider_4 feeds the RegistryStore, provider_5 the
      * DownloadEventStore, and so on, so the order must match the casts in get().
      */
-    public VirtuosoClientProvider(Provider2 provider_0, Provider2 provider_1, Provider2 provider_2, Provider2 provider_3, Provider2 provider_4, Provider2 provider_5, Provider2 provider_6, Provider2 provider_7, Provider2 provider_8, Provider2 provider_9) {
+    public VirtuosoClientProvider(Provider provider_0, Provider provider_1, Provider provider_2, Provider provider_3, Provider provider_4, Provider provider_5, Provider provider_6, Provider provider_7, Provider provider_8, Provider provider_9) {
         this.contextProvider = provider_0;
         this.nameProvider = provider_1;
         this.settingsProvider = provider_2;
@@ -49,7 +49,7 @@ public final class VirtuosoClientProvider implements InstanceFactory {
     /**
      * Parameters pass straight through in the same positional order as the constructor.
      */
-    public static VirtuosoClientProvider create(Provider2 provider, Provider2 provider_0, Provider2 provider_1, Provider2 provider_2, Provider2 provider_3, Provider2 provider_4, Provider2 provider_5, Provider2 provider_6, Provider2 provider_7, Provider2 provider_8) {
+    public static VirtuosoClientProvider create(Provider provider, Provider provider_0, Provider provider_1, Provider provider_2, Provider provider_3, Provider provider_4, Provider provider_5, Provider provider_6, Provider provider_7, Provider provider_8) {
         return new VirtuosoClientProvider(provider, provider_0, provider_1, provider_2, provider_3, provider_4, provider_5, provider_6, provider_7, provider_8);
     }
 

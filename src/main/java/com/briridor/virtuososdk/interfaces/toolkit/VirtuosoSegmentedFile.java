@@ -54,7 +54,7 @@ import okio.Okio;
 import parser.ManifestParams;
 import paths.FilePathBuilder;
 import app.deletion.PermissionManager;
-import provider.AssetContract;
+import ad.provider.DownloadContract;
 import ad.provider.FragmentUris;
 import ad.provider.ManifestContract;
 import app.download.executor.WorkManagerScheduler;
@@ -2054,7 +2054,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		Cursor cursor = null;
 		try{
 			String[] projection = new String[]{"_id", "errorType"};
-			Uri uri = Uri.parse(AssetContract.ContentUris2.getContentUri(this.deviceId) + "/cid/" + uuid);
+			Uri uri = Uri.parse(DownloadContract.ContentUris2.getContentUri(this.deviceId) + "/cid/" + uuid);
 			cursor = c.getContentResolver().query(uri, projection, null, null, null);
 			if(cursor != null && cursor.moveToFirst()){
 				state = (int)cursor.getLong(cursor.getColumnIndex("errorType"));
@@ -2149,7 +2149,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		boolean result = false;
 		Cursor cursor = null;
 		try {
-			Uri uri = Uri.parse(AssetContract.ContentUris2.getContentUri(this.deviceId) + "/cid/" + uuid);
+			Uri uri = Uri.parse(DownloadContract.ContentUris2.getContentUri(this.deviceId) + "/cid/" + uuid);
 			String[] projection = new String[]{"_id", "errorType"};
 			cursor = aResolver.query(uri, projection, null, null, null);
 						

@@ -10,13 +10,13 @@ public final class AdUrlResolverFactory implements factory.Provider2 {
     /**
      * Supplies the Context for each resolver; get() casts its result, so it must yield a Context.
      */
-    private final provider.Provider2 provider;
+    private final javax.inject.Provider provider;
 
-    public AdUrlResolverFactory(provider.Provider2 provider) {
+    public AdUrlResolverFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static AdUrlResolverFactory fromProvider(provider.Provider2 provider) {
+    public static AdUrlResolverFactory fromProvider(javax.inject.Provider provider) {
         return new AdUrlResolverFactory(provider);
     }
 

@@ -1,9 +1,9 @@
 package com.briridor.virtuososdk.internal.impl;
 
-import session.SessionAsset;
+import app.session.SessionFactory;
 
 /**
- * Empty implementation: it adds no members of its own beyond what SessionAsset requires.
+ * Empty implementation: it adds no members of its own beyond what SessionFactory requires.
  */
-public class DefaultAssetImpl implements SessionAsset {
+public class DefaultAssetImpl implements SessionFactory {
 }

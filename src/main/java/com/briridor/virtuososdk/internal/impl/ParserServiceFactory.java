@@ -10,13 +10,13 @@ public final class ParserServiceFactory implements factory.Provider2 {
     /**
      * Supplies the Context for each bridge; the result is cast, so it must yield a Context.
      */
-    private final provider.Provider2 provider;
+    private final javax.inject.Provider provider;
 
-    public ParserServiceFactory(provider.Provider2 provider) {
+    public ParserServiceFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static ParserServiceFactory fromProvider(provider.Provider2 provider) {
+    public static ParserServiceFactory fromProvider(javax.inject.Provider provider) {
         return new ParserServiceFactory(provider);
     }
 

@@ -10,13 +10,13 @@ public final class RegistryInstanceFactory implements factory.Provider2 {
     /**
      * Must provide a Context; get() casts the provided object without checking it.
      */
-    private final provider.Provider2 provider;
+    private final javax.inject.Provider provider;
 
-    public RegistryInstanceFactory(provider.Provider2 provider) {
+    public RegistryInstanceFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static RegistryInstanceFactory fromProvider(provider.Provider2 provider) {
+    public static RegistryInstanceFactory fromProvider(javax.inject.Provider provider) {
         return new RegistryInstanceFactory(provider);
     }
 

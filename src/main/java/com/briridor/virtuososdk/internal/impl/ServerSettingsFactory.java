@@ -11,15 +11,15 @@ public final class ServerSettingsFactory implements factory.Provider2 {
      * Both providers are read on each get(): the first must yield a Context, the second a String
      * API key.
      */
-    private final provider.Provider2 contextProvider;
-    private final provider.Provider2 keyProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider keyProvider;
 
-    public ServerSettingsFactory(provider.Provider2 contextProvider, provider.Provider2 keyProvider) {
+    public ServerSettingsFactory(javax.inject.Provider contextProvider, javax.inject.Provider keyProvider) {
         this.contextProvider = contextProvider;
         this.keyProvider = keyProvider;
     }
 
-    public static ServerSettingsFactory fromProviders(provider.Provider2 contextProvider, provider.Provider2 keyProvider) {
+    public static ServerSettingsFactory fromProviders(javax.inject.Provider contextProvider, javax.inject.Provider keyProvider) {
         return new ServerSettingsFactory(contextProvider, keyProvider);
     }
 

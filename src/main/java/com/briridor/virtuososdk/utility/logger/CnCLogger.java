@@ -207,7 +207,7 @@ public enum CnCLogger {
       ExternalStorageInfo esi = ExternalStorageInfo.getInstance();
       // Both checks only emit a logcat error. Set-up goes on either way, and a handler failure is
       // caught below.
-      if (!esi.isMounted() && !esi.isWritable(CommonUtil.getApplicationContext())) {
+      if (!esi.isMounted() && !esi.isWritable()) {
          android.util.Log.e("com.briridor.CnCLogger", "Cannot access external storage");
       }
 

@@ -13,7 +13,7 @@ import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.d2c.activity.IapActivity
 import com.briveria.foxnation.R
 import com.briveria.foxnation.getFoxNationComponent
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import app.content2.D2CScreenRepository
 import app.content2.LoginState
 import app.coroutine.RxSchedulerProvider
@@ -43,7 +43,7 @@ class NationOnboardingActivity : OnboardingActivity2(), OnboardingDialogFragment
     private lateinit var nationOnboardingViewModel: NationOnboardingViewModel
 
     @Inject
-    lateinit var dcgConfigRepository: DcgConfigRepository
+    lateinit var dcgConfigRepository: ConfigRepository
 
     @Inject
     lateinit var d2CScreenRepository: D2CScreenRepository

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.ApiException
 import app.account.AuthService
 import app.content2.LoginState
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.onboarding.ui.ProviderService2
 import app.onboarding2.BaseOnboardingViewModel
 import app.onboarding2.OnboardingRepository
@@ -17,7 +17,7 @@ import account.state.UserState
 import iap.IapInteractor
 import kotlinx.coroutines.launch
 import login2.DiscoveryLoginViewModel as LoginStatusInteractor
-import livedata.EventLiveData
+import com.privoza.delta.common.livedata.SingleLiveEvent
 import logging.Logger
 import subscription2.SubscriptionStatusProvider
 import telemetry.PageLoadTimer
@@ -41,22 +41,22 @@ class OnboardingViewModel(
     telemetryStartUpTimeTracker
 ) {
 
-    private val _mvpdSignInResult = EventLiveData<LoginState>()
+    private val _mvpdSignInResult = SingleLiveEvent<LoginState>()
     val mvpdSignInResult: LiveData<LoginState> get() = _mvpdSignInResult
-    private val _errorState = EventLiveData<ScreenError>()
+    private val _errorState = SingleLiveEvent<ScreenError>()
     val errorState: LiveData<ScreenError> get() = _errorState
-    private val _loginRequired = EventLiveData<Boolean>()
+    private val _loginRequired = SingleLiveEvent<Boolean>()
     val loginRequired: LiveData<Boolean> get() = _loginRequired
-    private val _entitledNavigation = EventLiveData<Unit>()
+    private val _entitledNavigation = SingleLiveEvent<Unit>()
     val entitledNavigation: LiveData<Unit> get() = _entitledNavigation
-    private val _fallbackNavigation = EventLiveData<Unit>()
+    private val _fallbackNavigation = SingleLiveEvent<Unit>()
     val fallbackNavigation: LiveData<Unit> get() = _fallbackNavigation
-    private val _mvpdNavigation = EventLiveData<Unit>()
+    private val _mvpdNavigation = SingleLiveEvent<Unit>()
     val mvpdNavigation: LiveData<Unit> get() = _mvpdNavigation
 
     private var userState: UserState? = null
 
-    private val noSubscriptionNavigation = EventLiveData<Unit>()
+    private val noSubscriptionNavigation = SingleLiveEvent<Unit>()
 
     /**
      * Errors that carry no status code are reported as code 0.
@@ -104,7 +104,7 @@ class OnboardingViewModel(
      */
     fun loadUserState(refresh: Boolean = true) {
         val subscription = userStateInteractor.observeActiveStatus(refresh)
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.ui())
             .subscribe(
                 { userState ->
                     this.userState = userState
@@ -166,7 +166,7 @@ class OnboardingViewModel(
 
     fun signInWithMvpd(userMetaData: AdobeUserMetaData) {
         val subscription = mvpdSignInRepository.createClient(userMetaData).subscribeOn(schedulers.io())
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.ui())
             .subscribe(
                 { result ->
                     _mvpdSignInResult.value = result
@@ -184,7 +184,7 @@ class OnboardingViewModel(
         // Completion and errors are not handled here; the subscription is only kept so it is
         // disposed with the rest.
         val subscription = onboardingRepository.startIapFlow()
-            .observeOn(schedulers.main())
+            .observeOn(schedulers.ui())
             .subscribe()
 
         disposables.add(subscription)

@@ -19,7 +19,7 @@ import app.mylist.MyListDeepLink
 import app.mylist.RecommendMapper
 import compose.ProvideCommonLocals
 import app.di7.AppConfig
-import collection.ui.getAppComponent
+import app.component2.getAppComponent
 import app.di5.Supplier
 import javax.inject.Inject
 import navhost.AppNavHost
@@ -69,7 +69,7 @@ class MyListFragment : Fragment(), HasBackStack {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Injection must run before any injected field is read below, including the feature flag
         // reader and config used by the content.
-        getAppComponent(requireContext()).inject(this)
+        requireContext().getAppComponent().inject(this)
 
         // State is restored before the content is built so the downloads fragment receives its
         // earlier saved state when first attached.

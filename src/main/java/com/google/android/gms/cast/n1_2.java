@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parcel.BaseEvent;
+import com.google.android.gms.common.images.WebImage;
 import app.parcel2.ParcelReader;
 import cast.CastDeviceExtras;
 
@@ -65,9 +65,9 @@ public final class n1_2 implements Parcelable.Creator
 				servicePort = ParcelReader.readInt(in, header);
 				break;
 			case 8:
-				// Each list element is built with BaseEvent.CREATOR, so the list type must match
+				// Each list element is built with WebImage.CREATOR, so the list type must match
 				// what the writer used.
-				icons = ParcelReader.readTypedList(in, header, BaseEvent.CREATOR);
+				icons = ParcelReader.readTypedList(in, header, WebImage.CREATOR);
 				break;
 			case 9:
 				capabilities = ParcelReader.readInt(in, header);

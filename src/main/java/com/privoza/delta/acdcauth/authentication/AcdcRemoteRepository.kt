@@ -98,16 +98,15 @@ class AcdcRemoteRepository @Inject constructor(
         return hashMapOf("x-signature-enabled" to featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_EXTEND_MVPD_TTL).toString())
     }
 
-    override fun getToken(): JwtAccessToken {
-        return accessTokenInteractor.getCurrentState()
-    }
+    override val token: JwtAccessToken
+        get() = accessTokenInteractor.currentState
 
     override fun retrieveAdobeRegCode(mvpdId: String): Observable<AdobeRegCodeStatus> {
         // Loading is emitted first, then Success or Error. Any failure ends the stream with an
         // Error carrying the HTTP code, or 0 otherwise.
         return Observable.just<AdobeRegCodeStatus>(AdobeRegCodeStatus.Loading)
             .concatWith(getAdobeRegCode(mvpdId).map {
-                AdobeRegCodeStatus.Success(it, getMvpdSignInSuccessUrl(), getCtSignInSuccessUri())
+                AdobeRegCodeStatus.Success(it, mvpdSignInSuccessUrl, ctSignInSuccessUri)
             })
             .onErrorReturn {
                 Timber.e(it, "error retrieving adobeRegCode")
@@ -150,7 +149,7 @@ class AcdcRemoteRepository @Inject constructor(
         jwtTokenRelay.accept(JwtAccessTokenStatus.Loading)
         // Waits for the first state with a non-blank access token before calling checkAdobeAuthn.
         // If no such state ever arrives, the relay stays at Loading.
-        jwtTokenDisposable = accessTokenInteractor.getState()
+        jwtTokenDisposable = accessTokenInteractor.state
             .filter { it.accessToken.isNotBlank() }
             .firstOrError()
             .map { buildAuthnRequest(mockMvpdProvider) }
@@ -177,10 +176,10 @@ class AcdcRemoteRepository @Inject constructor(
 
     private fun buildAuthnResponseToken(response: MvpdsLoginResponse): JwtAccessToken {
         return JwtAccessToken(
-            response.accessToken.orEmpty(),
-            response.mvpd.orEmpty(),
-            response.tokenExpiration ?: 0,
-            response.authnExpiration ?: 0
+            accessToken = response.accessToken.orEmpty(),
+            mvpd = response.mvpd.orEmpty(),
+            accessTokenExpiration = response.tokenExpiration ?: 0,
+            authnExpiration = response.authnExpiration ?: 0
         )
     }
 
@@ -198,7 +197,7 @@ class AcdcRemoteRepository @Inject constructor(
         }
         jwtTokenRelay.accept(JwtAccessTokenStatus.Loading)
         jwtTokenDisposable = getTorleRio(isOneTimePass).subscribe({ token ->
-            if (!token.isTokenExpired(dateProvider) && isTorleRio(token) && token.accessToken.isNotEmpty()) {
+            if (token.isAuthenticated(dateProvider) && isTorleRio(token) && token.accessToken.isNotEmpty()) {
                 accessTokenInteractor.saveAccessToken(token)
                 jwtTokenRelay.accept(JwtAccessTokenStatus.Success(token))
             } else {
@@ -234,7 +233,7 @@ class AcdcRemoteRepository @Inject constructor(
             LogoutMvpdRequest.Builder()
                 .setHeaders(getDefaultHeaders())
                 .create()
-        ).map { JwtAccessToken(it.accessToken.orEmpty(), it.tokenExpiration ?: 0) }
+        ).map { JwtAccessToken(accessToken = it.accessToken.orEmpty(), accessTokenExpiration = it.tokenExpiration ?: 0) }
             .subscribe({ token ->
                 if (token.accessToken.isNotEmpty()) {
                     // Metadata observers are told about the logout before the new token is saved
@@ -262,7 +261,7 @@ class AcdcRemoteRepository @Inject constructor(
             return
         }
         entitledResourcesRelay.accept(EntitledResourcesStatus.Loading)
-        entitledResourcesDisposable = accessTokenInteractor.getState()
+        entitledResourcesDisposable = accessTokenInteractor.state
             .filter { it.accessToken.isNotBlank() }
             .firstOrError()
             .map {
@@ -386,10 +385,10 @@ class AcdcRemoteRepository @Inject constructor(
                 .create()
         ).map { response ->
             JwtAccessToken(
-                response.accessToken.orEmpty(),
-                response.mvpd.orEmpty(),
-                response.tokenExpiration ?: 0,
-                response.authnExpiration ?: 0
+                accessToken = response.accessToken.orEmpty(),
+                mvpd = response.mvpd.orEmpty(),
+                accessTokenExpiration = response.tokenExpiration ?: 0,
+                authnExpiration = response.authnExpiration ?: 0
             )
         }
     }
@@ -444,7 +443,7 @@ class AcdcRemoteRepository @Inject constructor(
                                 // A 204 carries no body, so the token already held by the
                                 // interactor is reported as the result and nothing is saved.
                                 val token = if (response.code() == 204) {
-                                    accessTokenInteractor.getCurrentState()
+                                    accessTokenInteractor.currentState
                                 } else {
                                     (jsonParser.fromJson(
                                         response.body()?.string(),
@@ -473,21 +472,23 @@ class AcdcRemoteRepository @Inject constructor(
      * Returns an empty string when the auth config is absent. This value is also what
      * getAdobeRegCode sends as the redirect URL.
      */
-    override fun getMvpdSignInSuccessUrl(): String {
-        if (acdcApi.getAuth() != null) {
-            return acdcApi.getAuth()?.mvpdSignInSuccessUrl.orEmpty()
+    override val mvpdSignInSuccessUrl: String
+        get() {
+            if (acdcApi.getAuth() != null) {
+                return acdcApi.getAuth()?.mvpdSignInSuccessUrl.orEmpty()
+            }
+            Timber.w("mvpdSignInSuccessUrl missing")
+            return ""
         }
-        Timber.w("mvpdSignInSuccessUrl missing")
-        return ""
-    }
 
-    override fun getCtSignInSuccessUri(): String {
-        if (acdcApi.getAuth() != null) {
-            return acdcApi.getAuth()?.ctSignInSuccessUri.orEmpty()
+    override val ctSignInSuccessUri: String
+        get() {
+            if (acdcApi.getAuth() != null) {
+                return acdcApi.getAuth()?.ctSignInSuccessUri.orEmpty()
+            }
+            Timber.w("ctSignInSuccessUri missing")
+            return ""
         }
-        Timber.w("ctSignInSuccessUri missing")
-        return ""
-    }
 
     override fun getUserSubscriptions(): Observable<HasSubscriptionStatus> {
         val hasSubscriptionEndpoint = acdcApi.getEndpoints()?.hasSubscription
@@ -647,23 +648,23 @@ class AcdcRemoteRepository @Inject constructor(
         return authApi.fetchMvpds(request).toObservable()
             .map { response ->
                 ProviderCollection(
-                    context = response.context,
-                    id = response.id,
-                    type = response.type,
+                    refContext = response.context,
+                    refId = response.id,
+                    refType = response.type,
                     providers = response.mvpdItems.orEmpty().map { item ->
                         Provider(
-                            id = item.id,
-                            type = item.type,
+                            refId = item.id,
+                            refType = item.type,
                             adobePassId = item.adobePassId,
                             deviceNames = item.deviceNames.orEmpty(),
                             kaleidoscopeId = item.kaleidoscopeId,
                             logos = item.logos.orEmpty().map {
-                                Logo(type = it.type, logoType = it.logoType, url = it.url)
+                                Logo(it.type, it.logoType, it.url)
                             },
                             name = item.name,
                             numSubscribers = item.numSubscribers?.toLong() ?: 0L,
                             slateId = item.slateId,
-                            featured = item.isFeatured,
+                            isFeatured = item.isFeatured,
                             code = item.code,
                             hash = item.hash,
                             googlePlayUrl = item.googlePlayUrl,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 class ErrorBodyJsonAdapter(
@@ -78,7 +78,7 @@ class ErrorBodyJsonAdapter(
           // tells it which parameters take their defaults.
           val localConstructor: Constructor<ErrorBody> = this.constructorRef ?:
               ErrorBody::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util2.DEFAULT_CONSTRUCTOR_MARKER)
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.constructorRef = it }
           return localConstructor.newInstance(
               errorType,

@@ -62,14 +62,14 @@ class VelsaVioAuthApiRxWrapper @Inject constructor(
     @WorkerThread
     private fun ensureKitInitialized() {
         if (!initializedFromConfig) {
-            val config = configRepository.getConfig().blockingGet()
+            val config = configRepository.config.blockingGet()
             // Throws if the config has no "auth" api entry; inside Single.create that surfaces as
             // the Single's error.
             val authApi = config.getApi("auth")!!
             val apiKey = ApiKeyProvider(config, context).getApiKey(authApi)
             // Keeps any token already set through updateJwtAccessToken, because the rebuilt
             // configuration replaces the whole client configuration.
-            val jwtAccessToken = authApiClient.clientConfiguration.jwtAccessToken
+            val jwtAccessToken = authApiClient.getClientConfiguration().jwtAccessToken
                     ?: "YOUR_DEFAULT_JWT_ACCESS_TOKEN"
 
             authApiClient.updateClientConfiguration(
@@ -77,7 +77,7 @@ class VelsaVioAuthApiRxWrapper @Inject constructor(
                             .setJwtAccessToken(jwtAccessToken)
                             .setApiKey(apiKey)
                             .setBaseUrl(authApi.sdkBaseUrl)
-                            .setDebugModeEnabled(buildFlavor != BuildFlavor.PROD)
+                            .setDebugMode(buildFlavor != BuildFlavor.PROD)
                             .create()
             )
             // Set only after the update succeeds, so a failed config fetch is retried on the next

@@ -11,9 +11,9 @@ class PregeneratedMetadataCallback(private val metadata: Map<String, String>)
     override fun onMetadataReceived(continuation: ConcurrencyMonitoringContinuation) = with(continuation) {
         // A key with no entry in the map gets the key itself as its value, so every requested key
         // gets a value. Example: key "a" with an empty map maps to "a".
-        requiredMetadata = requiredMetadata.asSequence()
+        setRequiredMetadata(requiredMetadata.asSequence()
                 .map { key -> key to (metadata[key] ?: key) }
-                .toMap()
+                .toMap())
         continueTask()
     }
 }

@@ -25,7 +25,7 @@ class AppsFlyerPrivacyPolicy @Inject constructor(
             storage.savePrivacyStatus(status)
 
             // Opt in and opt out by calling AppsFlyerLib
-            AppsFlyerLib.getInstance().stopTracking(status == PrivacyStatus.OPT_OUT, context)
+            AppsFlyerLib.getInstance().stop(status == PrivacyStatus.OPT_OUT, context)
         }
     }
 }

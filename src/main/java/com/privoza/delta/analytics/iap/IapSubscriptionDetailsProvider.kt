@@ -12,6 +12,6 @@ class IapSubscriptionDetailsProvider @Inject constructor(private val sharedPrefe
     /**
      * Returns an empty string when no order id is stored, never null.
      */
-    override val userId: String
-        get() = sharedPreferences.getString("IapOrderId", "") ?: ""
+    override fun getUserId(): String =
+        sharedPreferences.getString("IapOrderId", "") ?: ""
 }

@@ -23,18 +23,18 @@ abstract class AnalyticsPrivacyModule {
         @Provides
         @InitialState
         @Reusable
-        fun AdobePrivacyStorage.provideAdobeInitialState() = privacyStatus
+        fun AdobePrivacyStorage.provideAdobeInitialState() = getPrivacyStatus()
 
         @JvmStatic
         @Provides
         @InitialState
         @Reusable
-        fun LocalyticsPrivacyStorage.provideLocalyticsInitialState() = privacyStatus
+        fun LocalyticsPrivacyStorage.provideLocalyticsInitialState() = getPrivacyStatus()
 
         @JvmStatic
         @Provides
         @InitialState
         @Reusable
-        fun AppsFlyerPrivacyStorage.provideAppsFlyerInitialState() = privacyStatus
+        fun AppsFlyerPrivacyStorage.provideAppsFlyerInitialState() = getPrivacyStatus()
     }
 }

@@ -34,7 +34,7 @@ abstract class SegmentModule {
 
             // Mock builds get the core wrapped in SegmentCoreTestWrapper; all other builds get
             // SegmentCoreImpl directly.
-            return when (buildConfigProvider.isMock()) {
+            return when (buildConfigProvider.isMock) {
                 true -> SegmentCoreTestWrapper(segmentCore)
                 false -> segmentCore
             }
@@ -58,7 +58,7 @@ abstract class SegmentModule {
             return SegmentAnalyticsProvider.buildAnalytics(
                 context,
                 segmentWriteKey,
-                buildConfigProvider.isDebuggable()
+                buildConfigProvider.isDebuggable
             )
         }
     }

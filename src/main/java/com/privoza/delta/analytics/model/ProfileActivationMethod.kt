@@ -23,7 +23,7 @@ enum class ProfileActivationMethod constructor(private val segmentValue: String)
             SECOND_SCREEN.segmentValue -> SECOND_SCREEN
             MAIN_SCREEN.segmentValue -> MAIN_SCREEN
             MOBILE_APP.segmentValue -> MOBILE_APP
-            else -> return UNKNOWN
+            else -> UNKNOWN
         }
     }
 }

@@ -10,9 +10,9 @@ import adobe.heartbeat.PlayerAnalyticsListener
 import adobe.heartbeat.SegmentEventForwarder
 import adobe.heartbeat.TelemetryStreamTracker
 import adobe.heartbeat.VideoStartCounter
-import lv0.m_2
-import app.di5.a_2
-import pv0.b_2
+import io.reactivex.Observable
+import dagger.Lazy
+import io.reactivex.disposables.Disposable
 import app.analytics8.AnalyticsContextImpl
 
 /**
@@ -24,13 +24,13 @@ class MpfVideoMetricsFacade(private val reporters: List<PlayerAnalyticsListener>
 
     constructor(
         context: Context,
-        profileManager: a_2<AbstractProfileManager>,
-        segmentWrapper: a_2<SegmentWrapper>,
-        telemetryProvider: a_2<TelemetryProvider>,
-        featureFlagReader: a_2<FeatureFlagReader>,
-        profileClient: a_2<ProfileClient>,
-        sharedPreferences: a_2<SharedPreferences>,
-        foxCampaign: a_2<MpfVideoAnalyticsFoxCampaignReporter>
+        profileManager: Lazy<AbstractProfileManager>,
+        segmentWrapper: Lazy<SegmentWrapper>,
+        telemetryProvider: Lazy<TelemetryProvider>,
+        featureFlagReader: Lazy<FeatureFlagReader>,
+        profileClient: Lazy<ProfileClient>,
+        sharedPreferences: Lazy<SharedPreferences>,
+        foxCampaign: Lazy<MpfVideoAnalyticsFoxCampaignReporter>
     ) : this(
         build(
             context,
@@ -48,13 +48,13 @@ class MpfVideoMetricsFacade(private val reporters: List<PlayerAnalyticsListener>
      * Each reporter's result is combined into one; with an empty list the combination has no
      * members.
      */
-    override fun apply(): b_2 = pv0.a_2(reporters.map { it.apply() })
+    override fun apply(): Disposable = io.reactivex.disposables.CompositeDisposable(reporters.map { it.apply() })
 
     override fun attachObservables(
-        streamMediaObservable: m_2<StreamMedia>,
-        droppedFramesObservable: m_2<Long>
-    ): b_2 =
-        pv0.a_2(reporters.map { it.attachObservables(streamMediaObservable, droppedFramesObservable) })
+        streamMediaObservable: Observable<StreamMedia>,
+        droppedFramesObservable: Observable<Long>
+    ): Disposable =
+        io.reactivex.disposables.CompositeDisposable(reporters.map { it.attachObservables(streamMediaObservable, droppedFramesObservable) })
 
     /**
      * Bound to the lifecycle's destroy event so reporters are torn down when the owner is
@@ -77,13 +77,13 @@ class MpfVideoMetricsFacade(private val reporters: List<PlayerAnalyticsListener>
 
         private fun build(
             context: Context,
-            profileManager: a_2<AbstractProfileManager>,
-            segmentWrapper: a_2<SegmentWrapper>,
-            telemetryProvider: a_2<TelemetryProvider>,
-            featureFlagReader: a_2<FeatureFlagReader>,
-            profileClient: a_2<ProfileClient>,
-            sharedPreferences: a_2<SharedPreferences>,
-            foxCampaign: a_2<MpfVideoAnalyticsFoxCampaignReporter>
+            profileManager: Lazy<AbstractProfileManager>,
+            segmentWrapper: Lazy<SegmentWrapper>,
+            telemetryProvider: Lazy<TelemetryProvider>,
+            featureFlagReader: Lazy<FeatureFlagReader>,
+            profileClient: Lazy<ProfileClient>,
+            sharedPreferences: Lazy<SharedPreferences>,
+            foxCampaign: Lazy<MpfVideoAnalyticsFoxCampaignReporter>
         ): List<PlayerAnalyticsListener> {
             // A missing or non-string anonymous profile id falls back to an empty string rather
             // than failing construction.

@@ -182,7 +182,7 @@ object AnalyticsLogger {
     }
 
     @JvmStatic
-    fun e(message: String, vararg args: Any) {
+    fun e(message: String, vararg args: Any?) {
         if (debugLoggingEnabled) {
             if (tag.isBlank()) {
                 Timber.e(message, *args)

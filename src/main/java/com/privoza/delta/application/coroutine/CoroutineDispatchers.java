@@ -1,17 +1,17 @@
 package com.privoza.delta.application.coroutine;
 
-import coroutines.CoroutineScope;
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dispatchers and a scope for running coroutine work.
  */
 public interface CoroutineDispatchers {
-    TaskScope defaultDispatcher();
+    CoroutineDispatcher defaultDispatcher();
 
     CoroutineScope defaultScope();
 
-    TaskScope ioDispatcher();
+    CoroutineDispatcher ioDispatcher();
 
-    TaskScope mainDispatcher();
+    CoroutineDispatcher mainDispatcher();
 }

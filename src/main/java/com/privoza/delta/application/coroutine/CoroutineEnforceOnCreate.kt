@@ -23,7 +23,7 @@ internal class CoroutineEnforceOnCreate(private val policy: ScopeConfigurer) : D
         // A supervisor job keeps one failed child from cancelling the others started by the
         // policy.
         job = SupervisorJob()
-        scope = CoroutineScope(Dispatchers.Default + job + CoroutineHandlers.handler)
+        scope = CoroutineScope(Dispatchers.Default + job + CoroutineHandlers.getHandler())
         with(policy) { scope.apply() }
     }
 

@@ -20,7 +20,7 @@ internal class CoroutineEnforceOnStart(private val policy: ScopeConfigurer) : De
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         job = SupervisorJob()
-        scope = CoroutineScope(Dispatchers.Default + job + CoroutineHandlers.handler)
+        scope = CoroutineScope(Dispatchers.Default + job + CoroutineHandlers.getHandler())
         with(policy) { scope.apply() }
     }
 

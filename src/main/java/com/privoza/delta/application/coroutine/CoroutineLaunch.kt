@@ -2,16 +2,16 @@ package com.privoza.delta.application.coroutine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.di5.a_2
+import dagger.Lazy
 
 /**
  * Launches in the shared default scope on the default dispatcher.
  */
 fun CoroutineDispatchers.launch(block: suspend CoroutineScope.() -> Unit) =
-    defaultScope.launch(defaultDispatcher, block = block)
+    defaultScope().launch(defaultDispatcher(), block = block)
 
 /**
  * Resolves the dispatchers at call time.
  */
-fun a_2<CoroutineDispatchers>.launch(block: suspend CoroutineScope.() -> Unit) =
+fun Lazy<CoroutineDispatchers>.launch(block: suspend CoroutineScope.() -> Unit) =
     get().launch(block)

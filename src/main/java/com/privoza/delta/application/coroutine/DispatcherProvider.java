@@ -1,9 +1,9 @@
 package com.privoza.delta.application.coroutine;
 
-import coroutines.CoroutineScope;
-import coroutines.CoroutineScopes;
-import coroutines.Dispatchers;
-import coroutines.TaskScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Singleton backed by the library's global dispatchers.
@@ -15,23 +15,23 @@ public final class DispatcherProvider implements CoroutineDispatchers {
     }
 
     @Override // com.privoza.delta.application.coroutine.CoroutineDispatchers
-    public TaskScope defaultDispatcher() {
+    public CoroutineDispatcher defaultDispatcher() {
         return Dispatchers.getDefault();
     }
 
     @Override // com.privoza.delta.application.coroutine.CoroutineDispatchers
-    public TaskScope ioDispatcher() {
+    public CoroutineDispatcher ioDispatcher() {
         return Dispatchers.getIO();
     }
 
     @Override // com.privoza.delta.application.coroutine.CoroutineDispatchers
-    public TaskScope mainDispatcher() {
+    public CoroutineDispatcher mainDispatcher() {
         return Dispatchers.getMain();
     }
 
     @Override // com.privoza.delta.application.coroutine.CoroutineDispatchers
     public CoroutineScope defaultScope() {
         // Creates a new scope on every call, so callers own and must cancel each one they get.
-        return CoroutineScopes.create(Dispatchers.getDefault());
+        return CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     }
 }

@@ -2,8 +2,8 @@ package com.privoza.delta.application.coroutine;
 
 import java.util.Set;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps the provider's Set in a CompositeCoroutinePolicy; the provider is queried anew on every

@@ -2,7 +2,7 @@ package com.privoza.delta.authentication.concurrency;
 
 import java.util.Map;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.FieldMap;

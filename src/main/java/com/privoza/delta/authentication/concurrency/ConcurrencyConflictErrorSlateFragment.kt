@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.privoza.delta.authentication.R
-import com.privoza.delta.authentication.inject.getAuthenticationComponent
+import com.privoza.delta.authentication.inject.authenticationComponent
 import com.privoza.delta.common.StringProvider
 
 import javax.inject.Inject
@@ -33,7 +33,7 @@ class ConcurrencyConflictErrorSlateFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireContext().getAuthenticationComponent().inject(this)
+        requireContext().authenticationComponent.inject(this)
 
         extractArgs()
     }

@@ -3,8 +3,8 @@ package com.privoza.delta.authentication.decorator
 import app.resources13.AuthManager
 import providers.Provider
 import app.provider4.ProviderCollection
-import reactive.Observable
-import app.coroutine.SchedulerProvider
+import io.reactivex.Observable
+import com.privoza.delta.common.scheduler.SchedulerProvider
 
 /**
  * Repository for the Providers Screen.
@@ -21,7 +21,7 @@ class AuthProviderRepository(
      */
     override val authStatusStream: Observable<List<MvpdProvider>>
         get() = authManager.fetchWhitelistedProviders()
-            .subscribeOn(schedulerProvider.io)
+            .subscribeOn(schedulerProvider.io())
             .map(ProvidersMapper)
 
     /**

@@ -1,6 +1,6 @@
 package com.privoza.delta.authentication.decorator;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Supplies a stream of auth status updates.

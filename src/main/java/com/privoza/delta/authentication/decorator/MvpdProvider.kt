@@ -1,9 +1,9 @@
 package com.privoza.delta.authentication.decorator
 
 import android.os.Parcelable
-import auth.DateProvider
+import com.privoza.delta.acdcauth.authentication.network.model.Provider
+import com.privoza.delta.acdcauth.state.TvProvider
 import kotlinx.parcelize.Parcelize
-import providers.Provider
 
 @Parcelize
 data class MvpdProvider(
@@ -13,7 +13,7 @@ data class MvpdProvider(
     val isFeatured: Boolean,
     val loginView: String,
     val logoUrls: List<ProviderLogo>
-) : Parcelable, DateProvider {
+) : Parcelable, TvProvider {
 
     /**
      * Every null field from the provider becomes an empty string or false, so the data class never
@@ -32,15 +32,15 @@ data class MvpdProvider(
      * Matches logo type case-insensitively, so "Secondary" and "SECONDARY" both count; with no
      * such logo the literal "no_provider_url" is returned, never null.
      */
-    override val secondaryLogoUrl: String
+    override val mvpdProviderLogo: String
         get() : String = logoUrls
             .find { logo -> logo.logoType.equals("secondary", ignoreCase = true) }
             ?.url
             ?: "no_provider_url"
 
-    override val providerId: String
+    override val mvpdProviderId: String
         get() = adobePassId
 
-    override val providerName: String
+    override val mvpdProviderDisplayName: String
         get() = name
 }

@@ -2,7 +2,7 @@ package com.privoza.delta.authentication.decorator
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import providers.Logo
+import com.privoza.delta.acdcauth.authentication.network.model.Logo
 
 @Parcelize
 data class ProviderLogo(

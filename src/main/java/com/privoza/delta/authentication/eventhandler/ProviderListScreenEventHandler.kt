@@ -1,14 +1,14 @@
 package com.privoza.delta.authentication.eventhandler
 
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.error2.ErrorMessageProvider
+import com.privoza.delta.network.dalrero.DalreRoHelper
 import app.metrics.ErrorOrigin
 import app.auth5.TorleRioViewModel
 
-class ProviderListScreenEventHandler(private val dalreRoHelper: ErrorMessageProvider) : BaseEventHandler() {
+class ProviderListScreenEventHandler(private val dalreRoHelper: DalreRoHelper) : BaseEventHandler() {
 
     // The build flag is not used.
-    constructor(isD2CBuild: Boolean, dalreRoHelper: ErrorMessageProvider) : this(dalreRoHelper)
+    constructor(isD2CBuild: Boolean, dalreRoHelper: DalreRoHelper) : this(dalreRoHelper)
 
     fun mapError(error: TorleRioViewModel.TorleRioState.Error): Pair<String, String> {
 
@@ -20,9 +20,9 @@ class ProviderListScreenEventHandler(private val dalreRoHelper: ErrorMessageProv
         }
         // The raw response code is passed along with the chosen error code to build the on-screen
         // message.
-        val errorView = dalreRoHelper.createDalreRo(errorCode, error.responseCode)
+        val errorView = dalreRoHelper.getDalreRo(errorCode, error.responseCode)
 
-        return Pair(errorOrigin.value, errorView.message)
+        return Pair(errorOrigin.value, errorView.errorDetail)
     }
 
 }

@@ -8,7 +8,7 @@ class TorleRioEventHandler(private val metricsFacade: TorleRioMetricsEvent){
 
     fun onTorleRioStarted(torleRioLengthInSeconds: Long = 0){
         metricsFacade.trackTorleRioStarted(
-                TorleRioMetricsData(prevPassLengthMin = TimeUnit.SECONDS.toMinutes(torleRioLengthInSeconds), prevPassContext = "Preview Pass Started")
+                TorleRioMetricsData(torleRioLength = TimeUnit.SECONDS.toMinutes(torleRioLengthInSeconds), event = "Preview Pass Started")
         )
     }
 
@@ -17,7 +17,7 @@ class TorleRioEventHandler(private val metricsFacade: TorleRioMetricsEvent){
      */
     fun onTorleRioExpired(torleRioLengthInSeconds: Long = 0) {
         metricsFacade.trackTorleRioExpired(
-                TorleRioMetricsData(prevPassLengthMin = TimeUnit.SECONDS.toMinutes(torleRioLengthInSeconds), prevPassContext = "Preview Pass Expired")
+                TorleRioMetricsData(torleRioLength = TimeUnit.SECONDS.toMinutes(torleRioLengthInSeconds), event = "Preview Pass Expired")
         )
     }
 }

@@ -20,7 +20,7 @@ import com.privoza.delta.authentication.R
 import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHandler
 import com.privoza.delta.authentication.fragment.adapter.OnProviderItemClickedListener
 import com.privoza.delta.authentication.fragment.adapter.ProviderListRecyclerAdapter
-import com.privoza.delta.authentication.inject.getAuthenticationComponent
+import com.privoza.delta.authentication.inject.authenticationComponent
 import com.privoza.delta.authentication.viewmodel.WhiteListProviderViewModel
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
 import com.privoza.delta.commonuilib.FragmentUtils
@@ -70,7 +70,7 @@ class ProviderListFragment : RxFragment(), OnProviderItemClickedListener {
         super.onAttach(context)
         // Injection happens in onAttach so the injected fields are ready before onCreate builds
         // the view model factory.
-        getAuthenticationComponent(requireContext()).inject(this)
+        requireContext().authenticationComponent.inject(this)
 
         // The listener is looked up from the parent fragment or activity; attaching fails with
         // IllegalArgumentException if none implements it.

@@ -19,7 +19,7 @@ import com.privoza.delta.authentication.AuthManager
 import com.privoza.delta.authentication.R
 import com.privoza.delta.authentication.fragment.adapter.OnProviderItemClickedListener
 import com.privoza.delta.authentication.fragment.adapter.OtherProvidersListAdapter
-import com.privoza.delta.authentication.inject.getAuthenticationComponent
+import com.privoza.delta.authentication.inject.authenticationComponent
 import com.privoza.delta.authentication.utils.DividerItemDecoration
 import com.privoza.delta.authentication.viewmodel.WhiteListProviderViewModel
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
@@ -60,11 +60,11 @@ class SimpleListProviderFragment : RxFragment(), SearchView.OnQueryTextListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAuthenticationComponent(requireContext()).inject(this)
+        requireContext().authenticationComponent.inject(this)
 
         val factory = WhiteListProviderViewModel.Factory(
             authManager,
-            dcgConfigRepository.getConfig(),
+            dcgConfigRepository.config,
             AppSchedulerProvider,
         )
         // The view model is scoped to the activity, so it outlives this fragment and can be shared

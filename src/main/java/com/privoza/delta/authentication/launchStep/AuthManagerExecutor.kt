@@ -46,10 +46,10 @@ class AuthManagerExecutor @Inject constructor(
         // Awaiting makes execute() suspend until the Rx result arrives; an error from it is thrown
         // out of execute().
         AuthManagerImpl.getAuthManager(
-            appContext = context,
-            config = dcgConfig,
-            tokenRepoApiProvider = acdcAuthComponent.repo,
-            isTVEEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
+            context = context,
+            dcgConfig = dcgConfig,
+            repo = acdcAuthComponent.getRepo(),
+            isTveEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
         ).await()
     }
 }

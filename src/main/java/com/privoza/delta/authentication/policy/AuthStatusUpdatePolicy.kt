@@ -41,6 +41,6 @@ class AuthStatusUpdatePolicy @Inject constructor(
                     Observable.timer(timerForAuthnExpire, TimeUnit.MILLISECONDS, schedulerProvider.computation())
                 } else Observable.just(0L)
             }
-            .subscribeBy { authManager.checkAuthenticated(checkExpired = false) }
+            .subscribeBy { authManager.checkAuthenticated(isManualCheck = false) }
     }
 }

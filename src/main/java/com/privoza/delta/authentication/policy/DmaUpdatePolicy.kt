@@ -31,7 +31,7 @@ class DmaUpdatePolicy @Inject constructor(
     override fun apply(): Disposable {
 
         return CompositeDisposable(
-            authManager.authState
+            authManager.getAuthState()
                 .map { it.currentMvpdProviderId }
                 .combineLatestWith(dcgConfigRepository
                     .configWhenReady
@@ -45,14 +45,14 @@ class DmaUpdatePolicy @Inject constructor(
                         // DmaDataManager and an empty one, such as after logout, clears its cache;
                         // with blackout disabled nothing is changed.
                         if (providerId.isNotEmpty()) {
-                            DmaDataManager.setMvpdId(providerId)
+                            DmaDataManager.mvpdId = providerId
                         } else {
                             DmaDataManager.clearCache()
                         }
                     }
                 },
 
-            authManager.authState
+            authManager.getAuthState()
                 .map { it.userMetaData }
                 .filter { it is UserMetaDataStatus.Success }
                 .cast(UserMetaDataStatus.Success::class.java)

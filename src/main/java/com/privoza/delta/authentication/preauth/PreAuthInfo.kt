@@ -2,6 +2,7 @@ package com.privoza.delta.authentication.preauth
 
 import android.content.Context
 import android.util.ArrayMap
+import entitlements.PreAuthUserInfo
 import com.privoza.delta.configuration.models.PremiumPackages
 
 /**

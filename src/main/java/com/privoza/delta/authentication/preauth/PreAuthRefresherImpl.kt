@@ -2,14 +2,14 @@ package com.privoza.delta.authentication.preauth
 
 import android.content.Context
 import com.privoza.delta.authentication.AuthManager
-import com.privoza.delta.authentication.inject.getAuthenticationComponent
+import com.privoza.delta.authentication.inject.authenticationComponent
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.commonuilib.helper.CollectionUtils
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,8 +40,8 @@ object PreAuthRefresherImpl {
 
     @JvmStatic
     fun init(appContext: Context) {
-        featureFlagReader = getCmsComponent(appContext).featureFlagReader
-        authManager = getAuthenticationComponent(appContext).authManager
+        featureFlagReader = appContext.cmsComponent.getFeatureFlagReader()
+        authManager = appContext.authenticationComponent.authManager
         authManagerObservable = getAuthManagerObservable()
     }
 
@@ -50,8 +50,8 @@ object PreAuthRefresherImpl {
      * scheduled check to refresh.
      */
     private fun getAuthManagerObservable(): Observable<*> {
-        return authManager.authState
-                .map { it.entitledResourcesStatus is Status.Success }
+        return authManager.getAuthState()
+                .map { it.entitledResourcesStatus is Status.Success<*> }
                 .distinctUntilChanged()
                 .doOnNext { isSuccess ->
                     if(isSuccess) {

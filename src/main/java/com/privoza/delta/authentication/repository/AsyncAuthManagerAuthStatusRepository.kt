@@ -16,7 +16,7 @@ class AsyncAuthManagerAuthStatusRepository(authManager: AuthManager,
      */
     override val authStatusRepository: Observable<AuthStatusRepository> =
             liveEntitlementConfigRepo
-                    .configuration
+                    .getConfiguration()
                     .map { AuthManagerAuthStatusRepository(authManager, tveEnabled, it) }
                     .toObservable()
 }

@@ -17,9 +17,9 @@ class AuthManagerAuthStatusRepository(private val authManager: AuthManager,
 ) : AuthStatusRepository {
 
     override val networkEntitlements: List<String>
-        get() = authManager.preAuthHelper.getUserEntitlements()
+        get() = authManager.getPreAuthHelper().getUserEntitlements()
 
-    override fun getAuthorizingNetwork(videoItem: VideoItem): String = authManager.preAuthHelper.getAuthorizingNetwork(videoItem)
+    override fun getAuthorizingNetwork(videoItem: VideoItem): String = authManager.getPreAuthHelper().getAuthorizingNetwork(videoItem)
 
     /**
      * Null whenever the user is not authenticated, even if authManager still holds a token.
@@ -34,19 +34,19 @@ class AuthManagerAuthStatusRepository(private val authManager: AuthManager,
         get() = if (isAuthenticated) currentProvider else null
 
     override val userMetaDataStatusIfAuthenticated: AdobeUserMetaData?
-        get() = if(isAuthenticated) authManager.currentAdobeUserMetaData else null
+        get() = if(isAuthenticated) authManager.getCurrentAdobeUserMetaData() else null
 
     /**
      * isAuthenticated is read again in each IfAuthenticated getter, so two calls may disagree if
      * status changes in between.
      */
     override val isAuthenticated: Boolean
-        get() = authManager.isAuthenticated
+        get() = authManager.isAuthenticated()
 
     override val currentToken: JwtAccessToken?
-        get() = authManager.currentToken
+        get() = authManager.getCurrentToken()
 
     override val currentProvider: MvpdProvider?
-        get() = authManager.currentProvider
+        get() = authManager.getCurrentProvider()
 
 }

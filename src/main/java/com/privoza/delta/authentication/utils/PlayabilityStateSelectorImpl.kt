@@ -21,7 +21,7 @@ class PlayabilityStateSelectorImpl @Inject constructor(private val featureFlagRe
         // Order matters: unplayable states come first, then the TVE-disabled limit, and clips
         // unlock before any lock check.
         val isTveEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
-        val isAuthenticated = authManager.isUserAuthenticated
+        val isAuthenticated = authManager.isUserAuthenticated()
         // Null entitlement counts as not entitled here, but the Limited branches match only an
         // explicit false.
         val isUserEntitled = isUserAuthEntitled == true

@@ -2,7 +2,7 @@ package com.privoza.delta.authentication.view;
 
 import app.resources13.AuthManager;
 import injector.Injector;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 /**
  * Field setters for the logo view's injected dependencies.

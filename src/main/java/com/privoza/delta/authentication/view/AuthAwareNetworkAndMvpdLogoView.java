@@ -9,7 +9,7 @@ import app.resources13.AuthManager;
 import disposables.Disposable;
 import auth.injection.AppComponents;
 import logging.Logger;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 /**
  * Logo view that refreshes the mvpd logo when auth state changes.

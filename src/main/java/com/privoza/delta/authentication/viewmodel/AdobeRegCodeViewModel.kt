@@ -49,7 +49,7 @@ class AdobeRegCodeViewModel(
         // Each call replaces the stored disposable without disposing the earlier one, so onCleared
         // only disposes the latest request.
         regCodeDisposable = authManager.getMvpdProviderForm(
-                mvpdID = mvpdId
+                mvpdId = mvpdId
         )
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())

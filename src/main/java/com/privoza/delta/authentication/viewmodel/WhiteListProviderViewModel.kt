@@ -93,7 +93,7 @@ class WhiteListProviderViewModel(
         // A null collection or one without featured providers yields an empty map rather than
         // null.
         this?.let { collection ->
-            collection.featuredProviders?.forEach { provider ->
+            collection.getFeaturedProviders().forEach { provider ->
                 provider.logos?.let { logos ->
                     val secondary = logos.find { logo -> "secondary".equals(logo?.type, true) }
                     if (secondary != null) {

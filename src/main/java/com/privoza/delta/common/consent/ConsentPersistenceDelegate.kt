@@ -32,7 +32,7 @@ class ConsentPersistenceDelegate @Inject constructor(
     override fun saveConsent(state: ConsentState) {
         sharedPrefs.edit()
                 .putString(PREF_KEY_CONSENT_STATE, state.key)
-                .putLong(PREF_KEY_CONSENT_TIMESTAMP, dateProvider.getCurrentTimeMillis())
+                .putLong(PREF_KEY_CONSENT_TIMESTAMP, dateProvider.currentTimeMillis)
                 .apply()
     }
 }

@@ -17,7 +17,7 @@ abstract class OnPredicateFailReasonDecorator<T>(
      * Each call overwrites hasPassed, but failureReason is only written on failure, so it keeps
      * the last reason after a later pass.
      */
-    override fun test(t: T): Boolean {
+    override fun test(t: T & Any): Boolean {
         val hasPassedTest = onTestPredicate(t)
         hasPassed = hasPassedTest
         if (!hasPassedTest) {

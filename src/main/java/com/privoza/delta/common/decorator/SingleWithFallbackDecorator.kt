@@ -17,7 +17,7 @@ import java.util.ArrayList
  * If the response is invalid, this decorator subscribes again at the given fallback times
  * until a valid response arrives or the retries run out.
  */
-class SingleWithFallbackDecorator<T>(actionToRun: Single<T>, private val responseValidator: Predicate<T>, fallbackTimes: LongArray) : Single<T>() {
+class SingleWithFallbackDecorator<T : Any>(actionToRun: Single<T>, private val responseValidator: Predicate<T>, fallbackTimes: LongArray) : Single<T>() {
 
     private val fallbackAlgorithmHelper: FallbackAlgorithmHelper = getFallbackAlgorithmHelper(fallbackTimes)
 
@@ -110,6 +110,6 @@ class SingleWithFallbackDecorator<T>(actionToRun: Single<T>, private val respons
          * Defaults retry after 1000 ms then 2000 ms, assuming the helper treats the values as
          * milliseconds.
          */
-        fun <T> with(actionToRun: Single<T>, responseValidator: Predicate<T>, fallbackTimes: LongArray = longArrayOf(FIRST_FALLBACK_TIME, SECOND_FALLBACK_TIME)): SingleWithFallbackDecorator<T> = SingleWithFallbackDecorator(actionToRun, responseValidator, fallbackTimes)
+        fun <T : Any> with(actionToRun: Single<T>, responseValidator: Predicate<T>, fallbackTimes: LongArray = longArrayOf(FIRST_FALLBACK_TIME, SECOND_FALLBACK_TIME)): SingleWithFallbackDecorator<T> = SingleWithFallbackDecorator(actionToRun, responseValidator, fallbackTimes)
     }
 }

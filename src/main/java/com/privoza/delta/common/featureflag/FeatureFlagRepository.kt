@@ -3,7 +3,7 @@ package com.privoza.delta.common.featureflag
 import android.content.SharedPreferences
 import com.privoza.delta.common.constants.BuildFlavor
 import com.privoza.delta.common.inject.ApplicationScope
-import com.privoza.delta.common.util.filterNonNullValues
+import app.util6.filterNonNullValues
 import io.reactivex.Observable
 import javax.inject.Inject
 import timber.log.Timber

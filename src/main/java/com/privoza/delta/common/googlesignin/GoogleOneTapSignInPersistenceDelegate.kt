@@ -23,8 +23,8 @@ class GoogleOneTapSignInPersistenceDelegate @Inject constructor(
         )
 
         // any stored value other than the Enabled key is treated as Disabled
-        return GoogleOneTapSignInState.run {
-            if (signInStateKey != Enabled.key) Disabled else Enabled
+        return run {
+            if (signInStateKey != GoogleOneTapSignInState.Enabled.key) GoogleOneTapSignInState.Disabled else GoogleOneTapSignInState.Enabled
         }
     }
 

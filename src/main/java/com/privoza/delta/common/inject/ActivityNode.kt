@@ -18,26 +18,22 @@ class ActivityNode @Inject constructor(
     private val mActivity: AppCompatActivity
 ) : ViewTreeNode {
 
-    override fun getContext(): Context {
-        return mActivity
-    }
+    override val context: Context
+        get() = mActivity
 
     override fun <T : View> findViewById(id: Int): T? {
         // Returns null when no view with this id is in the activity's hierarchy.
         return mActivity.findViewById(id)
     }
 
-    override fun getActivity(): FragmentActivity {
-        return mActivity
-    }
+    override val activity: FragmentActivity
+        get() = mActivity
 
-    override fun getFragmentManager(): FragmentManager {
+    override val fragmentManager: FragmentManager
         // Uses the support fragment manager, matching the AndroidX FragmentActivity returned
         // above.
-        return mActivity.supportFragmentManager
-    }
+        get() = mActivity.supportFragmentManager
 
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return mActivity
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = mActivity
 }

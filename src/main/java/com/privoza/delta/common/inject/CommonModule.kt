@@ -254,7 +254,7 @@ abstract class CommonModule {
         @JvmStatic
         @IsD2CApp
         @Provides
-        fun providesIsD2C(frontDoorPlugin: FrontDoorPlugin): Boolean = frontDoorPlugin.isD2C()
+        fun providesIsD2C(frontDoorPlugin: FrontDoorPlugin): Boolean = frontDoorPlugin.isD2C
 
         @Reusable
         @JvmStatic
@@ -280,10 +280,10 @@ abstract class CommonModule {
             @ApplicationContext context: Context,
             packageInfo: PackageInfo?
         ): AppInfo = AppInfo(
-            name = context.getString(com.privoza.delta.common.R.string.build_version_app_name),
-            version = packageInfo?.versionName ?: "",
-            buildNumber = packageInfo?.let { PackageInfoCompat.getLongVersionCode(it).toString() } ?: "",
-            osName = "Android",
+            appName = context.getString(com.privoza.delta.common.R.string.build_version_app_name),
+            versionName = packageInfo?.versionName ?: "",
+            versionCode = packageInfo?.let { PackageInfoCompat.getLongVersionCode(it).toString() } ?: "",
+            platformName = "Android",
             osVersion = Build.VERSION.RELEASE
         )
 

@@ -24,7 +24,7 @@ abstract class ConsentModule {
         @Provides
         @InitialState
         fun ConsentPersistence.provideInitialState(): ConsentState {
-            return getConsent()
+            return consent
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.privoza.delta.common.inject
 
-import com.privoza.delta.common.network.OkHttpClientBuilder
+import com.privoza.delta.configuration.OkHttpClientBuilder
 import com.privoza.delta.inject.ApplicationScope
 import dagger.Module
 import dagger.Provides
@@ -77,7 +77,7 @@ class OkHttpModule(
                     Timber.tag("Okhttp").d(message)
                 }
             }).apply {
-                level(loggingLevel)
+                level = loggingLevel
             }
         }
     }

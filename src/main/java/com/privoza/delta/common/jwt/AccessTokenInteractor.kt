@@ -29,7 +29,7 @@ class AccessTokenInteractor @Inject constructor(
      * Only the token and expiration change; the other fields come from the current state.
      */
     fun saveAccessToken(accessToken: String, accessTokenExpiration: Long) =
-        saveAccessToken(currentState.copy(accessToken = accessToken, expiration = accessTokenExpiration))
+        saveAccessToken(currentState.copy(accessToken = accessToken, accessTokenExpiration = accessTokenExpiration))
 
     fun saveAccessToken(accessToken: JwtAccessToken) =
         relay.accept(accessToken)

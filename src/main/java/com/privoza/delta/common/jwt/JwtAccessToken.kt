@@ -2,15 +2,15 @@ package com.privoza.delta.common.jwt
 
 import app.epg.items.Clock2
 import com.squareup.moshi.Json
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 data class JwtAccessToken(
-    @field:FieldName(alternate = ["jwt"], value = "accessToken") val accessToken: String = "",
-    @field:FieldName(alternate = ["refresh_token"], value = "refreshToken") val refreshToken: String = "",
+    @field:SerializedName(alternate = ["jwt"], value = "accessToken") val accessToken: String = "",
+    @field:SerializedName(alternate = ["refresh_token"], value = "refreshToken") val refreshToken: String = "",
     val mvpd: String = "",
-    @field:FieldName(alternate = ["jwt_expire"], value = "tokenExpiration")
+    @field:SerializedName(alternate = ["jwt_expire"], value = "tokenExpiration")
     @param:Json(name = "tokenExpiration") val accessTokenExpiration: Long = 0L,
-    @field:FieldName("authn_expire")
+    @field:SerializedName("authn_expire")
     @param:Json(name = "authn_expire") val authnExpiration: Long = 0L
 ) {
     fun isAccessTokenExpired(dateProvider: Clock2): Boolean {

@@ -14,7 +14,7 @@ class DynamicInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val urlString = request.url().toString().split("?")[0]
+        val urlString = request.url.toString().split("?")[0]
 
         // Removing the entry means a registration applies to only the next matching request.
         val interceptorRef = interceptors.remove(urlString)

@@ -14,8 +14,8 @@ abstract class PicassoImageLoadInterceptor : Interceptor {
         val startTime = System.currentTimeMillis()
         val response = chain.proceed(request)
 
-        val contentLength = response.headers().get("Content-Length")
-        val url = request.url().toString()
+        val contentLength = response.headers.get("Content-Length")
+        val url = request.url.toString()
         // Covers the time until headers arrive, since the body is not read here.
         val elapsedTime = System.currentTimeMillis() - startTime
 

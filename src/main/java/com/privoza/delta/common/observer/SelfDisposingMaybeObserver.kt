@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
  * Disposes itself after any terminal event, so the callbacks run at most once and no reference
  * stays held.
  */
-open class SelfDisposingMaybeObserver<S>(onSuccess: Consumer<S>, onError: Consumer<Throwable>, onComplete: Action)
+open class SelfDisposingMaybeObserver<S : Any>(onSuccess: Consumer<S>, onError: Consumer<Throwable>, onComplete: Action)
     : MaybeObserver<S>, Disposable {
 
     private val observer = MaybeCallbackObserver<S>(onSuccess, onError, onComplete)

@@ -6,10 +6,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.disposables.Disposable
 
 /**
- * Both fields are lateinit; a pause before any resume throws UninitializedPropertyAccessException.
+ * The disposable is lateinit; a pause before any resume throws UninitializedPropertyAccessException.
  */
-private class EnforceOnResume : LifecycleObserver {
-    private lateinit var policy: Policy
+internal class EnforceOnResume(
+    private val policy: Policy
+) : LifecycleObserver {
     private lateinit var disposable: Disposable
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

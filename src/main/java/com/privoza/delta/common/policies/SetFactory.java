@@ -2,19 +2,19 @@ package com.privoza.delta.common.policies;
 
 import java.util.Set;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a CompositePolicy from the set supplied by the provider, resolved anew on each get call.
  */
-public final class SetFactory implements e_2 {
-    private final ow0.a_2 provider;
+public final class SetFactory implements Factory {
+    private final javax.inject.Provider provider;
 
-    public SetFactory(ow0.a_2 provider) {
+    public SetFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
-    public static SetFactory create(ow0.a_2 provider) {
+    public static SetFactory create(javax.inject.Provider provider) {
         return new SetFactory(provider);
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Subclasses supply only areItemsTheSame; content equality always falls back to equals on T.
  */
-abstract class BaseDiffUtilItemCallback<T> : DiffUtil.ItemCallback<T>() {
+abstract class BaseDiffUtilItemCallback<T : Any> : DiffUtil.ItemCallback<T>() {
 
     /**
      * If [oldItem] and [newItem] have the same semantics then returns true. Else returns false.

@@ -1,6 +1,5 @@
 package com.privoza.delta.common.util
 
-import analytics.AnalyticsDispatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -17,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function5
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.withLatestFrom
-import reactive.streams.Publisher
+import org.reactivestreams.Publisher
 
 /**
  * Throws when the relay has no value yet.
@@ -25,9 +24,17 @@ import reactive.streams.Publisher
 fun <T : Any> BehaviorRelay<T>.requireValue(): T = value!!
 
 /**
+ * Replaces the relay's value with [update] run on it as receiver; a relay with no value yet is
+ * left as it is.
+ */
+fun <T : Any> BehaviorRelay<T>.updateValue(update: T.() -> T) {
+    value?.let { accept(it.update()) }
+}
+
+/**
  * Combines this with [other] into pairs of their latest values
  */
-fun <T : Any, U : Any> Observable<T>.takeUntil(other: Observable<U>): Observable<Pair<T, U>> =
+fun <T : Any, U : Any> Observable<T>.combineLatestWith(other: Observable<U>): Observable<Pair<T, U>> =
     Observables.combineLatest(this, other)
 
 /**
@@ -118,13 +125,13 @@ inline fun <T, A, B, C, D> Observable<T>.withLatestFromFour(
     o2: ObservableSource<B>,
     o3: ObservableSource<C>,
     o4: ObservableSource<D>
-): Observable<AnalyticsDispatcher<T, A, B, C, D>> {
+): Observable<NTuple5<T, A, B, C, D>> {
     // Items from this are dropped until all four sources have emitted at least once.
     return withLatestFrom(
         o1,
         o2,
         o3,
         o4,
-        Function5 { t0, a0, b0, c0, d0 -> AnalyticsDispatcher(t0, a0, b0, c0, d0) }
+        Function5 { t0, a0, b0, c0, d0 -> NTuple5(t0, a0, b0, c0, d0) }
     )
 }

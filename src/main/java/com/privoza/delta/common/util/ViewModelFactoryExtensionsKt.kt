@@ -20,13 +20,13 @@ inline fun <reified VM : ViewModel> FragmentActivity.viewModel(
  */
 inline fun <reified VM : ViewModel> Fragment.viewModel(
     noinline ownerProducer: () -> ViewModelStoreOwner = { this }, noinline provider: () -> VM
-) = createViewModelLazy(VM::class, { ownerProducer().viewModelStore }, {
+) = createViewModelLazy(VM::class, { ownerProducer().viewModelStore }, factoryProducer = {
     createViewModelFactory(provider)
 })
 
 inline fun <reified VM : ViewModel> Fragment.activityViewModel(
     noinline provider: () -> VM
-): Lazy<VM> = createViewModelLazy(VM::class, { requireActivity().viewModelStore }, {
+): Lazy<VM> = createViewModelLazy(VM::class, { requireActivity().viewModelStore }, factoryProducer = {
     createViewModelFactory(provider)
 })
 

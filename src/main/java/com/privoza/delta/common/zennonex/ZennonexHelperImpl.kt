@@ -16,8 +16,7 @@ class ZennonexHelperImpl @Inject constructor(
 
     private val privacyStringRelay = BehaviorRelay.create<String>()
 
-    override val privacyStringObservable: Observable<String>
-        get() = privacyStringRelay
+    override fun getPrivacyStringObservable(): Observable<String> = privacyStringRelay
 
     override fun buildRemoteCCPAUrl(remoteCCPAParams: RemoteCCPAParams): String? {
         if (remoteCCPAParams.webUrl?.isNotEmpty() == true) {

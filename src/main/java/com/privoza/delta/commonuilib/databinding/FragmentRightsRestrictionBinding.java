@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privoza.delta.commonuilib.R;
 
-import binding.BaseEvent;
-import binding.BaseProfileManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding to access {@link R.layout#fragment_rights_restriction}.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class FragmentRightsRestrictionBinding implements BaseEvent {
+public final class FragmentRightsRestrictionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -77,7 +77,7 @@ public final class FragmentRightsRestrictionBinding implements BaseEvent {
         // the first view that was not found, and the exception reports that resource name.
         missingId: {
             id = R.id.button_cancel;
-            Button buttonCancel = BaseProfileManager.findChildViewById(rootView, id);
+            Button buttonCancel = ViewBindings.findChildViewById(rootView, id);
             if (buttonCancel == null) {
                 break missingId;
             }
@@ -87,13 +87,13 @@ public final class FragmentRightsRestrictionBinding implements BaseEvent {
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
             id = R.id.text_rights_desc;
-            TextView textRightsDesc = BaseProfileManager.findChildViewById(rootView, id);
+            TextView textRightsDesc = ViewBindings.findChildViewById(rootView, id);
             if (textRightsDesc == null) {
                 break missingId;
             }
 
             id = R.id.text_rights_title;
-            TextView textRightsTitle = BaseProfileManager.findChildViewById(rootView, id);
+            TextView textRightsTitle = ViewBindings.findChildViewById(rootView, id);
             if (textRightsTitle == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privoza.delta.commonuilib.R;
 
-import binding.BaseEvent;
-import binding.BaseProfileManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding to access {@link R.layout#include_unable_to_load}.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class IncludeUnableToLoadBinding implements BaseEvent {
+public final class IncludeUnableToLoadBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -84,25 +84,25 @@ public final class IncludeUnableToLoadBinding implements BaseEvent {
             id = R.id.retry_button;
             // retry_button is typed as a ConstraintLayout, so the layout must declare it as one
             // for the typed lookup to hold.
-            ConstraintLayout retryButton = BaseProfileManager.findChildViewById(rootView, id);
+            ConstraintLayout retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = R.id.retry_icon;
-            ImageView retryIcon = BaseProfileManager.findChildViewById(rootView, id);
+            ImageView retryIcon = ViewBindings.findChildViewById(rootView, id);
             if (retryIcon == null) {
                 break missingId;
             }
 
             id = R.id.try_again_text;
-            TextView tryAgainText = BaseProfileManager.findChildViewById(rootView, id);
+            TextView tryAgainText = ViewBindings.findChildViewById(rootView, id);
             if (tryAgainText == null) {
                 break missingId;
             }
 
             id = R.id.unable_to_load_text;
-            TextView unableToLoadText = BaseProfileManager.findChildViewById(rootView, id);
+            TextView unableToLoadText = ViewBindings.findChildViewById(rootView, id);
             if (unableToLoadText == null) {
                 break missingId;
             }

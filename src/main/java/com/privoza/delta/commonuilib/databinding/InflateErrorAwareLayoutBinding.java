@@ -9,13 +9,13 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.privoza.delta.commonuilib.R;
 
-import binding.BaseEvent;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding to access {@link R.layout#inflate_error_aware_layout}.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class InflateErrorAwareLayoutBinding implements BaseEvent {
+public final class InflateErrorAwareLayoutBinding implements ViewBinding {
     @NonNull
     private final ComposeView rootView;
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privoza.delta.commonuilib.R;
 
-import binding.BaseEvent;
-import binding.BaseProfileManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding to access {@link R.layout#item_clip_grid}.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class ItemClipGridBinding implements BaseEvent {
+public final class ItemClipGridBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ItemClipGridBinding implements BaseEvent {
         // view that was absent, for example text_duration when only the thumbnail was found.
         missingId: {
             id = R.id.image_thumbnail;
-            ImageView imageThumbnail = BaseProfileManager.findChildViewById(rootView, id);
+            ImageView imageThumbnail = ViewBindings.findChildViewById(rootView, id);
             if (imageThumbnail == null) {
                 break missingId;
             }
 
             id = R.id.text_duration;
-            TextView textDuration = BaseProfileManager.findChildViewById(rootView, id);
+            TextView textDuration = ViewBindings.findChildViewById(rootView, id);
             if (textDuration == null) {
                 break missingId;
             }
 
             id = R.id.text_title;
-            TextView textTitle = BaseProfileManager.findChildViewById(rootView, id);
+            TextView textTitle = ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }

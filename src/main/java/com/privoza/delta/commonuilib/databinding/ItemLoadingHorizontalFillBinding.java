@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privoza.delta.commonuilib.R;
 
-import binding.BaseEvent;
-import binding.BaseProfileManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding to access {@link R.layout#item_loading_horizontal_fill}.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class ItemLoadingHorizontalFillBinding implements BaseEvent {
+public final class ItemLoadingHorizontalFillBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ItemLoadingHorizontalFillBinding implements BaseEvent {
         // With a single lookup there is no labeled block; the failure is reported inline with the
         // same message format.
         int id = R.id.progressBar;
-        ProgressBar progressBar = BaseProfileManager.findChildViewById(rootView, id);
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privoza.delta.commonuilib.R;
 
-import binding.BaseEvent;
-import binding.BaseProfileManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding to access {@link R.layout#item_loading_vertical_fill}.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class ItemLoadingVerticalFillBinding implements BaseEvent {
+public final class ItemLoadingVerticalFillBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ItemLoadingVerticalFillBinding implements BaseEvent {
         // The id name progressBar is shared with the horizontal layout, so each binding depends
         // only on its own inflated tree.
         int id = R.id.progressBar;
-        ProgressBar progressBar = BaseProfileManager.findChildViewById(rootView, id);
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

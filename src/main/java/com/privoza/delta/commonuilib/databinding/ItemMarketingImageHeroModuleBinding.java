@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.privoza.delta.commonuilib.R;
 
-import binding.BaseEvent;
-import binding.BaseProfileManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding to access {@link R.layout#item_marketing_image_hero_module}.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class ItemMarketingImageHeroModuleBinding implements BaseEvent {
+public final class ItemMarketingImageHeroModuleBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ItemMarketingImageHeroModuleBinding implements BaseEvent {
         // image_content is also used by other marketing layouts. The lookup is confined to this
         // root, so the other layouts do not interfere.
         int id = R.id.image_content;
-        ImageView imageContent = BaseProfileManager.findChildViewById(rootView, id);
+        ImageView imageContent = ViewBindings.findChildViewById(rootView, id);
         if (imageContent == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

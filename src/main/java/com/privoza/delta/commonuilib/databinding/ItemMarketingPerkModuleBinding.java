@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.privoza.delta.commonuilib.R;
 import com.privoza.delta.commonuilib.view.TopCropImageView;
 
-import binding.BaseEvent;
-import binding.BaseProfileManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding to access {@link R.layout#item_marketing_perk_module}.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class ItemMarketingPerkModuleBinding implements BaseEvent {
+public final class ItemMarketingPerkModuleBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ItemMarketingPerkModuleBinding implements BaseEvent {
         int id = R.id.image_content;
         // The layout must declare image_content as a TopCropImageView for this typed result to
         // hold.
-        TopCropImageView imageContent = BaseProfileManager.findChildViewById(rootView, id);
+        TopCropImageView imageContent = ViewBindings.findChildViewById(rootView, id);
         if (imageContent == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import com.privoza.delta.commonuilib.R;
 import com.privoza.delta.commonuilib.view.CroppingTextureView;
 
-import binding.BaseEvent;
-import binding.BaseProfileManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding to access {@link R.layout#item_marketing_video_hero_module}.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public final class ItemMarketingVideoHeroModuleBinding implements BaseEvent {
+public final class ItemMarketingVideoHeroModuleBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -65,7 +65,7 @@ public final class ItemMarketingVideoHeroModuleBinding implements BaseEvent {
         // image_content, because id is updated before each search.
         missingId: {
             id = R.id.image_content;
-            ImageView imageContent = BaseProfileManager.findChildViewById(rootView, id);
+            ImageView imageContent = ViewBindings.findChildViewById(rootView, id);
             if (imageContent == null) {
                 break missingId;
             }
@@ -73,7 +73,7 @@ public final class ItemMarketingVideoHeroModuleBinding implements BaseEvent {
             id = R.id.texture_content;
             // The layout must declare texture_content as a CroppingTextureView for this typed
             // lookup to hold.
-            CroppingTextureView textureContent = BaseProfileManager.findChildViewById(rootView, id);
+            CroppingTextureView textureContent = ViewBindings.findChildViewById(rootView, id);
             if (textureContent == null) {
                 break missingId;
             }

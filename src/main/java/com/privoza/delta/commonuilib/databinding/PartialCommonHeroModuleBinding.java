@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Group;
 
 import com.privoza.delta.commonuilib.R;
 
-import binding.BaseEvent;
-import binding.BaseProfileManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of partial_common_hero_module. bind only builds this object once
  * every view has been found, so no field is ever null.
  */
-public final class PartialCommonHeroModuleBinding implements BaseEvent {
+public final class PartialCommonHeroModuleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -122,73 +122,73 @@ public final class PartialCommonHeroModuleBinding implements BaseEvent {
     int id;
     missingId: {
       id = R.id.button_free_trial;
-      TextView buttonFreeTrial = BaseProfileManager.findChildViewById(rootView, id);
+      TextView buttonFreeTrial = ViewBindings.findChildViewById(rootView, id);
       if (buttonFreeTrial == null) {
         break missingId;
       }
 
       id = R.id.divider_end;
-      View dividerEnd = BaseProfileManager.findChildViewById(rootView, id);
+      View dividerEnd = ViewBindings.findChildViewById(rootView, id);
       if (dividerEnd == null) {
         break missingId;
       }
 
       id = R.id.divider_start;
-      View dividerStart = BaseProfileManager.findChildViewById(rootView, id);
+      View dividerStart = ViewBindings.findChildViewById(rootView, id);
       if (dividerStart == null) {
         break missingId;
       }
 
       id = R.id.group_divider;
-      Group groupDivider = BaseProfileManager.findChildViewById(rootView, id);
+      Group groupDivider = ViewBindings.findChildViewById(rootView, id);
       if (groupDivider == null) {
         break missingId;
       }
 
       id = R.id.mvpd_sign_in;
-      LinearLayout mvpdSignIn = BaseProfileManager.findChildViewById(rootView, id);
+      LinearLayout mvpdSignIn = ViewBindings.findChildViewById(rootView, id);
       if (mvpdSignIn == null) {
         break missingId;
       }
 
       id = R.id.provider_logo;
-      ImageView providerLogo = BaseProfileManager.findChildViewById(rootView, id);
+      ImageView providerLogo = ViewBindings.findChildViewById(rootView, id);
       if (providerLogo == null) {
         break missingId;
       }
 
       id = R.id.section_divider;
-      TextView sectionDivider = BaseProfileManager.findChildViewById(rootView, id);
+      TextView sectionDivider = ViewBindings.findChildViewById(rootView, id);
       if (sectionDivider == null) {
         break missingId;
       }
 
       id = R.id.sign_in_text;
-      TextView signInText = BaseProfileManager.findChildViewById(rootView, id);
+      TextView signInText = ViewBindings.findChildViewById(rootView, id);
       if (signInText == null) {
         break missingId;
       }
 
       id = R.id.space_footer;
-      Space spaceFooter = BaseProfileManager.findChildViewById(rootView, id);
+      Space spaceFooter = ViewBindings.findChildViewById(rootView, id);
       if (spaceFooter == null) {
         break missingId;
       }
 
       id = R.id.text_greeting_description;
-      TextView textGreetingDescription = BaseProfileManager.findChildViewById(rootView, id);
+      TextView textGreetingDescription = ViewBindings.findChildViewById(rootView, id);
       if (textGreetingDescription == null) {
         break missingId;
       }
 
       id = R.id.text_greeting_title;
-      TextView textGreetingTitle = BaseProfileManager.findChildViewById(rootView, id);
+      TextView textGreetingTitle = ViewBindings.findChildViewById(rootView, id);
       if (textGreetingTitle == null) {
         break missingId;
       }
 
       id = R.id.text_sign_in;
-      TextView textSignIn = BaseProfileManager.findChildViewById(rootView, id);
+      TextView textSignIn = ViewBindings.findChildViewById(rootView, id);
       if (textSignIn == null) {
         break missingId;
       }

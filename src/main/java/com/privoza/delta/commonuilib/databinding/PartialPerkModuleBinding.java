@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privoza.delta.commonuilib.R;
 
-import binding.BaseEvent;
-import binding.BaseProfileManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the two text views of partial_perk_module. bind only builds this object once
  * both have been found.
  */
-public final class PartialPerkModuleBinding implements BaseEvent {
+public final class PartialPerkModuleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -63,13 +63,13 @@ public final class PartialPerkModuleBinding implements BaseEvent {
     // id lives outside the block so that a break leaves it holding the ID that was not found.
     missingId: {
       id = R.id.text_description;
-      TextView textDescription = BaseProfileManager.findChildViewById(rootView, id);
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = BaseProfileManager.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

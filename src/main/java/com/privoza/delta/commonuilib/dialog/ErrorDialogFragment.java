@@ -15,7 +15,7 @@ import com.privoza.delta.commonuilib.dialog.decorator.FallbackErrorDialogDecorat
 
 import java.util.ArrayList;
 
-import app.error2.DalreRo;
+import com.privoza.delta.network.dalrero.DalreRo;
 import logging.Logger2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.commonuilib.R
-import pv0.b_2
-import app.coroutine.SchedulerProvider
+import io.reactivex.disposables.Disposable
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import status.Status
 import app.di6.ViewHost
 
@@ -27,7 +27,7 @@ class ErrorRetryViewDelegate(
      * Looks up the error and retry views and the content views once, then subscribes. The returned
      * handle must be disposed by the caller to stop updates to these views.
      */
-    override fun apply(): b_2 {
+    override fun apply(): Disposable {
         val errorContainer = viewTreeNode.requireViewById<ConstraintLayout>(R.id.error_container)
         val retryButton = viewTreeNode.requireViewById<ConstraintLayout>(R.id.retry_button)
 
@@ -46,8 +46,8 @@ class ErrorRetryViewDelegate(
         // State is subscribed on the io scheduler, but visibility is only changed on the main
         // scheduler, because views must be touched from the main thread.
         return viewModel.state
-            .subscribeOn(schedulerProvider.ioScheduler)
-            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
                 .subscribe({
                     // Exactly one side is visible at a time: any status other than ErrorStatus
                     // shows the content and hides the error container.

@@ -1,6 +1,6 @@
 package com.privoza.delta.commonuilib.error;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import app.di6.ViewHost;
 

@@ -1,7 +1,7 @@
 package com.privoza.delta.commonuilib.error
 
 import logging.LoggerConfig
-import lv0.m_2
+import io.reactivex.Observable
 import status.Status
 
 /**
@@ -10,7 +10,7 @@ import status.Status
 interface ErrorRetryViewModel<T : Any> : LoggerConfig {
     override val siteLocation: String
 
-    override val state: m_2<Status>
+    override val state: Observable<Status>
 
     fun onRetry()
 }

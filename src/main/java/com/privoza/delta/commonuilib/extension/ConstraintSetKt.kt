@@ -21,7 +21,7 @@ fun ConstraintSet.cloneAsync(
     AsyncLayoutInflater(context).inflate(layoutResId, parent) { view, _, _ ->
         if (view is ConstraintLayout) {
             // Runs only when the layout root is a ConstraintLayout.
-            h(view)
+            clone(view)
             onConstraintsCloned?.invoke(true)
         } else {
             // False tells the caller nothing was cloned.

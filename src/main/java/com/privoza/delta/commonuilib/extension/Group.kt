@@ -7,6 +7,6 @@ fun Group.setVisibilityOfReferences(parentView: View, visibility: Int) {
     // Ids are looked up under parentView, so it must contain every referenced view.
     referencedIds.toList().forEach {
         val view = parentView.findViewById<View>(it)
-        view.visibility = visibility
+        view!!.visibility = visibility
     }
 }

@@ -32,13 +32,12 @@ class ActivityBackStackParent(
             .any { (it as HasBackStack).isBackStackEmpty() }
     }
 
-    override val isIndependent: Boolean
-        get() {
+    override fun isIndependent(): Boolean {
             return activity.supportFragmentManager.fragments.asSequence()
                 .map { getFragmentAction(it) ?: it }
                 .filter { it.isVisible }
                 .filter { it is HasBackStack }
-                .any { (it as HasBackStack).isIndependent }
+                .any { (it as HasBackStack).isIndependent() }
         }
 
     // The first visible child that handles the press ends the search; false means nobody consumed

@@ -1,10 +1,10 @@
 package com.privoza.delta.commonuilib.fragment
 
 import androidx.fragment.app.Fragment
-import inject.Provider2
+import javax.inject.Provider
 
 class FragmentBackStackParent(
-    private val fragment: Provider2<Fragment>
+    private val fragment: Provider<Fragment>
 ) : HasBackStack {
     /**
      * Wraps a fixed fragment in a provider that returns it on every call.

@@ -6,8 +6,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.renderscript.RSRuntimeException
 import logging.Logger
-import size.Size
-import transformation.Transformation
+import coil.size.Size
+import coil.transform.Transformation
 
 private const val DEFAULT_RADIUS = 25f
 private const val DEFAULT_SAMPLE_SIZE = 1

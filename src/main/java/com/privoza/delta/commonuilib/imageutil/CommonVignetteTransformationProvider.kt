@@ -1,7 +1,7 @@
 package com.privoza.delta.commonuilib.imageutil
 
 import android.content.res.Resources
-import transformation.Transformation
+import coil.transform.Transformation
 
 interface CommonVignetteTransformationProvider {
 

@@ -7,12 +7,12 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
-import target.ImageRequestListener
+import coil.target.Target
 
 class CropToTopTarget(
     private val imageView: ImageView,
     private val backgroundView: View
-) : ImageRequestListener, View.OnLayoutChangeListener {
+) : Target, View.OnLayoutChangeListener {
 
     private val imageMatrix = Matrix()
 

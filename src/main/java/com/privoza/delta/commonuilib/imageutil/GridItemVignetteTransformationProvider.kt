@@ -6,7 +6,7 @@ import android.graphics.ComposeShader
 import android.graphics.LinearGradient
 import android.graphics.PorterDuff
 import android.graphics.Shader
-import transformation.Transformation
+import coil.transform.Transformation
 
 class GridItemVignetteTransformationProvider(commonVignetteShaderProvider: CommonVignetteShaderProvider) : CommonVignetteTransformationProvider {
 

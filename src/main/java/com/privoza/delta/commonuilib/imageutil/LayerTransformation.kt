@@ -3,8 +3,8 @@ package com.privoza.delta.commonuilib.imageutil
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
-import size.Size
-import transformation.Transformation
+import coil.size.Size
+import coil.transform.Transformation
 
 class LayerTransformation(
     private val drawable: Drawable,

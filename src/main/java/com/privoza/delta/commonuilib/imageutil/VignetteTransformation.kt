@@ -19,7 +19,7 @@ class VignetteTransformation(private val shader: (Bitmap) -> Shader) : Transform
     override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         // The output only holds the shader's paint; input pixels appear only if the shader samples
         // input.
-        val output = Bitmap.createBitmap(input.width, input.height, input.config).apply {
+        val output = Bitmap.createBitmap(input.width, input.height, input.config!!).apply {
             Canvas(this).drawPaint(Paint().apply {
                 shader = this@VignetteTransformation.shader.invoke(input)
                 isAntiAlias = true

@@ -1,9 +1,9 @@
 package com.privoza.delta.commonuilib.inject
 
 import android.content.Context
-import injection.owner
+import com.privoza.delta.common.util.cast
 
 /**
  * Always resolves through the application context, so every caller shares one component.
  */
-fun Context.getCommonUiComponent(): CommonUiComponent = applicationContext.owner<CommonUiComponent.Owner>().commonUiComponent
+fun Context.getCommonUiComponent(): CommonUiComponent = applicationContext.cast<CommonUiComponent.Owner>().commonUiComponent

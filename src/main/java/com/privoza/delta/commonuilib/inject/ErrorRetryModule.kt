@@ -15,10 +15,10 @@ class ErrorRetryModule(private val viewContainerId: Int) {
     }
 
     @Provides
-    fun ErrorRetryViewDelegate.provideActivityObserver(): LifecycleObserver = enforceOnStart(this)
+    fun ErrorRetryViewDelegate.provideActivityObserver(): LifecycleObserver = enforceOnStart()
 
     @Provides
-    fun ErrorRetryViewDelegate.provideFragmentObserver(): LifecycleObserver = enforceOnStart(this)
+    fun ErrorRetryViewDelegate.provideFragmentObserver(): LifecycleObserver = enforceOnStart()
 
     @Provides
     @Named(VIEW_CONTAINER)

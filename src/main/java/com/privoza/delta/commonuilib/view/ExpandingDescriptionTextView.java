@@ -18,11 +18,11 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.privoza.delta.commonuilib.R;
 
-import anim.AnimatorUtils;
+import com.privoza.delta.common.util.AnimatorUtils;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
@@ -30,7 +30,7 @@ import app.ui.instrumentation.ViewInstrumentation;
  * TextView that collapses a long description to collapsedMinLines and appends an expand label. A
  * tap toggles between the collapsed and full text.
  */
-public class ExpandingDescriptionTextView extends a0_2 {
+public class ExpandingDescriptionTextView extends AppCompatTextView {
     private static final long COLLAPSE_ANIMATIONS_DURATION = 200;
 
     private String expandText;
@@ -92,7 +92,7 @@ public class ExpandingDescriptionTextView extends a0_2 {
     protected void onDetachedFromWindow() {
         // Cancels the pending fade animation so its listener cannot run after the view is
         // detached.
-        AnimatorUtils.cancelAnimation(descriptionAnimation);
+        AnimatorUtils.cancel(descriptionAnimation);
 
         super.onDetachedFromWindow();
     }

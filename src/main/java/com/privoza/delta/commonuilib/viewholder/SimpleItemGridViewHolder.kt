@@ -21,13 +21,13 @@ import com.privoza.delta.network.model.shared.item.ShowItem
 import com.privoza.delta.network.model.shared.item.ThumbnailHolderItem
 import com.privoza.delta.network.model.shared.item.VideoItem
 
-import imageloader.ImageLoaderProvider
+import coil.Coil
 
 import app.ui.instrumentation.ViewInstrumentation
 
-import request.ImageRequest
+import coil.request.ImageRequest
 
-import target.ImageRequestListener
+import coil.target.Target
 
 open class SimpleItemGridViewHolder(
         itemView: View,
@@ -142,7 +142,7 @@ open class SimpleItemGridViewHolder(
 
         val imageRequestBuilder = ImageRequest.Builder(thumbnailImageView.context)
                 .data(imageUrl)
-                .listener(object : ImageRequestListener() {
+                .target(object : Target {
 
                     // The listener overrides the loader's own placeholder and error drawables with
                     // this holder's resources.
@@ -180,7 +180,7 @@ open class SimpleItemGridViewHolder(
 
         val request = imageRequestBuilder.build()
 
-        ImageLoaderProvider.imageLoader(thumbnailImageView.context)
+        Coil.imageLoader(thumbnailImageView.context)
                 .enqueue(request)
     }
 
@@ -193,7 +193,7 @@ open class SimpleItemGridViewHolder(
                     .data(url)
                     .build()
                     .apply {
-                        ImageLoaderProvider.imageLoader(it)
+                        Coil.imageLoader(it)
                                 .enqueue(this)
                     }
         }

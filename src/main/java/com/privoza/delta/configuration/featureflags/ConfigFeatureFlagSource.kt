@@ -69,7 +69,7 @@ constructor(private val featureFlagWriter: FeatureFlagWriter,
     }
 
     private fun setBrowseWhileWatchingEnabled(playerScreenSettings: PlayerScreenSettingsModel?) {
-        val isEnable = playerScreenSettings?.browseWhileWatching?.isOn ?: false
+        val isEnable = playerScreenSettings?.browseWhileWatching?.isOn() ?: false
         featureFlagWriter.setFeatureChecked(FeatureFlagKey.BROWSE_WHILE_WATCHING, isEnable, 200)
     }
 

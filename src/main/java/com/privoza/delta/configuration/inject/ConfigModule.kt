@@ -67,7 +67,7 @@ internal abstract class ConfigModule {
         @Provides
         @JvmStatic
         fun provideDcgConfig(dcgConfigRepository: DcgConfigRepository): Single<DcgConfig> =
-            dcgConfigRepository.getConfigWhenReady()
+            dcgConfigRepository.configWhenReady
 
         @Provides
         @JvmStatic

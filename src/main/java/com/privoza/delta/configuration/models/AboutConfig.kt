@@ -1,16 +1,16 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmStatic
 
 /**
  * Every field has a default, so a parse with missing keys still yields a usable object.
  */
 data class AboutConfig(
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
 
-    @c_2("links")
+    @SerializedName("links")
     val links: List<Help> = emptyList()
 ) {
     /**

@@ -1,12 +1,12 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * states defaults to null when the key is absent.
  */
 data class ActionableItem(
 
-        @c_2("states")
+        @SerializedName("states")
         val states: ActionableItemStates? = null
 )

@@ -1,14 +1,14 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both names default to null when the keys are absent.
  */
 data class ActionableItemState(
-        @c_2("trayDisplayName")
+        @SerializedName("trayDisplayName")
         val trayDisplayName: String? = null,
 
-        @c_2("sheetDisplayName")
+        @SerializedName("sheetDisplayName")
         val sheetDisplayName: String? = null
 )

@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either state may be missing, and a missing state is null.

@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "enabled" flag gives null rather than false.

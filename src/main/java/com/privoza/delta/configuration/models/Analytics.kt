@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty instance, but only mapping can never be null.

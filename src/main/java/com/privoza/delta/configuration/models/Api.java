@@ -18,7 +18,7 @@ import java.util.regex.PatternSyntaxException;
 
 import logging.Logger2;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import app.util6.TextUtils2;
 

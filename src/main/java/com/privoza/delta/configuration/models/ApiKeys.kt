@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both keys are required, non-null strings.

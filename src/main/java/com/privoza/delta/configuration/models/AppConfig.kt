@@ -3,7 +3,7 @@ package com.privoza.delta.configuration.models
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Moshi's generated adapter applies the false default only when displayLogo is absent. An explicit

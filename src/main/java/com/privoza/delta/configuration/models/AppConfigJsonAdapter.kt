@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonadapters.AdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AppConfig, mapping JSON names "appLoadingImage" and "appLoadingVideo" onto
@@ -68,7 +68,7 @@ class AppConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfig>() {
                 LoadingImageAsset::class.java,
                 LoadingVideoAsset::class.java,
                 Int::class.javaPrimitiveType,
-                AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The mask tells the synthetic constructor which arguments to replace with defaults; the
         // trailing null fills the marker slot.

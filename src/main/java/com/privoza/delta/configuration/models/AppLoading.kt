@@ -1,25 +1,25 @@
 package com.privoza.delta.configuration.models
 
 import com.squareup.moshi.Json
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class AppLoading(
     @Json(name = "videoPortrait")
-    @field:JsonKey("videoPortrait")
+    @field:SerializedName("videoPortrait")
     val videoPortrait: String?,
     @Json(name = "videoLandscape")
-    @field:JsonKey("videoLandscape")
+    @field:SerializedName("videoLandscape")
     val videoLandscape: String?,
     @Json(name = "loadingVideoConfig")
-    @field:JsonKey("loadingVideoConfig")
+    @field:SerializedName("loadingVideoConfig")
     val loadingVideoConfigPath: String?,
     @Json(name = "apiKey")
-    @field:JsonKey("apiKey")
+    @field:SerializedName("apiKey")
     val apiKey: String?,
     @Json(name = "apiKeyPhone")
-    @field:JsonKey("apiKeyPhone")
+    @field:SerializedName("apiKeyPhone")
     val apiKeyPhone: String?,
     @Json(name = "apiKeyTablet")
-    @field:JsonKey("apiKeyTablet")
+    @field:SerializedName("apiKeyTablet")
     val apiKeyTablet: String?
 )

@@ -1,14 +1,14 @@
 package com.privoza.delta.configuration.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults apply only when an argument is omitted, so an explicit null still yields null
  * lists.
  */
 data class AppSignIn(
-    @field:JsonKey("supportedMVPDs")
+    @field:SerializedName("supportedMVPDs")
     val supportedMvpds: List<SupportedMvpd>? = emptyList(),
-    @field:JsonKey("requiredEntitlements")
+    @field:SerializedName("requiredEntitlements")
     val requiredEntitlements: List<String>? = emptyList()
 ) : ConfigItem

@@ -2,7 +2,7 @@ package com.privoza.delta.configuration.models;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-network auth settings: a resource id and further networks the same authorization covers.

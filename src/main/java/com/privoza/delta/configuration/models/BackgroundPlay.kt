@@ -1,17 +1,17 @@
 package com.privoza.delta.configuration.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing value gives 0 opacity, a disabled state and a zero tooltip duration.
  */
 data class BackgroundPlay(
-    @field:JsonKey("backgroundPlayThumbnail")
+    @field:SerializedName("backgroundPlayThumbnail")
     val backgroundPlayThumbnail: String? = null,
-    @field:JsonKey("blackOpacity")
+    @field:SerializedName("blackOpacity")
     val opacity: Float = 0F,
-    @field:JsonKey("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean = false,
-    @field:JsonKey("toolTipAutoDismissInSeconds")
+    @field:SerializedName("toolTipAutoDismissInSeconds")
     val tooltipDurationInSeconds: Int = 0
 )

@@ -1,17 +1,17 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BrowsePlayLists(
-    @field:c_2("binge")
+    @field:SerializedName("binge")
     val binge: BrowsePlaylist? = null,
-    @field:c_2("recommended")
+    @field:SerializedName("recommended")
     val recommended: BrowsePlaylist? = null,
-    @field:c_2("similar")
+    @field:SerializedName("similar")
     val similar: BrowsePlaylist? = null,
-    @field:c_2("live")
+    @field:SerializedName("live")
     val live: BrowsePlaylist? = null,
-    @field:c_2("upcoming")
+    @field:SerializedName("upcoming")
     val upcoming: BrowsePlaylist? = null
 ) {
 

@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional, so a playlist without a display name still parses.
  */
 data class BrowsePlaylist(
-    @field:c_2("displayName")
+    @field:SerializedName("displayName")
     val displayName: String? = null
 )

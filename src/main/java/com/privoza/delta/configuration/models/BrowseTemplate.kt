@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty list, but the serialized value can still be null.
  */
 data class BrowseTemplate(
-    @field:c_2("playlistCompilation")
+    @field:SerializedName("playlistCompilation")
     val playlistCompilation: List<String>? = emptyList()
 )

@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BrowseTemplates(
-    @field:c_2("live")
+    @field:SerializedName("live")
     val live: BrowseTemplate? = null,
-    @field:c_2("vod")
+    @field:SerializedName("vod")
     val vod: BrowseTemplate? = null
 ) {
     private val map by lazy {

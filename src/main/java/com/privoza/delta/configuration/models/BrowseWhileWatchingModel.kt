@@ -1,23 +1,23 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested objects default to empty instances and numbers to zero, but the serialized values can
  * still set them to null.
  */
 data class BrowseWhileWatchingModel(
-    @field:c_2("flag")
+    @field:SerializedName("flag")
     val flag: String? = null,
-    @field:c_2("logosOnThumbnails")
+    @field:SerializedName("logosOnThumbnails")
     val logosOnThumbnails: Boolean? = false,
-    @field:c_2("playlists")
+    @field:SerializedName("playlists")
     val playLists: BrowsePlayLists? = BrowsePlayLists(),
-    @field:c_2("templates")
+    @field:SerializedName("templates")
     val templates: BrowseTemplates? = BrowseTemplates(),
-    @field:c_2("endCardTimerInSeconds")
+    @field:SerializedName("endCardTimerInSeconds")
     val endCardTimerInSeconds: Long? = 0L,
-    @field:c_2("upNextDurationMovieInSeconds")
+    @field:SerializedName("upNextDurationMovieInSeconds")
     val upNextDurationMovieInSeconds: Long? = 0L
 ) : ConfigItem {
     companion object {

@@ -1,15 +1,15 @@
 package com.privoza.delta.configuration.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the idle time defaults to 2 seconds; limit has no default, so empty must supply a
  * LimitHlsMpegTsSegmentDownloadTimes.
  */
 data class Buffering(
-    @JsonKey("limitHlsMpegTsSegmentDownloadTimes")
+    @SerializedName("limitHlsMpegTsSegmentDownloadTimes")
     val limit: LimitHlsMpegTsSegmentDownloadTimes?,
-    @JsonKey("allottedIdleTimeBetweenPlaylistLoadsInSeconds")
+    @SerializedName("allottedIdleTimeBetweenPlaylistLoadsInSeconds")
     val allottedIdleTimeBetweenPlaylistLoadsInSeconds: Int? = 2
 ) {
     companion object {

@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for the configuration used to configure the Conviva plugin.
@@ -11,7 +11,7 @@ import json.JsonKey
 data class Conviva(
     val account: String? = null,
     val touchstone: Touchstone? = null,
-    @JsonKey("CUSTOMER_KEY")
+    @SerializedName("CUSTOMER_KEY")
     val customerKey: String? = null,
 ) {
     companion object {

@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class CookiePolicyConfig(
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String = "",
-    @JsonKey("items")
+    @SerializedName("items")
     val items: List<Item> = emptyList(),
 ) {
     companion object {
@@ -26,13 +26,13 @@ data class CookiePolicyConfig(
      * Fields are mutable and nullable, so each may be missing from the JSON.
      */
     data class Item(
-        @JsonKey("id")
+        @SerializedName("id")
         var id: String? = null,
 
-        @JsonKey("title")
+        @SerializedName("title")
         var title: String? = null,
 
-        @JsonKey("body")
+        @SerializedName("body")
         var body: String? = null
     )
 }

@@ -1,8 +1,8 @@
 package com.privoza.delta.configuration.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has no default, so enabled must be present whenever Criteria is built.
  */
-data class Criteria(@JsonKey("enabled") val enabled: Boolean)
+data class Criteria(@SerializedName("enabled") val enabled: Boolean)

@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults, so the no-argument constructor exists.
  */
 data class CustomerSupport(
-    @c_2("faqUrl")
+    @SerializedName("faqUrl")
     var faqUrl: String? = ""
 )

@@ -1,12 +1,12 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * items is nullable; a payload without the key yields null rather than an empty list.
  */
 data class DalbeBex(
-    @c_2(ITEMS)
+    @SerializedName(ITEMS)
     val items: List<DalbeBexItem>?
 )
 

@@ -1,18 +1,18 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * enabled defaults to false when absent; id and states have no default.
  */
 data class DalbeBexItem(
-    @c_2(ENABLED)
+    @SerializedName(ENABLED)
     val enabled: Boolean = false,
 
-    @c_2(ID)
+    @SerializedName(ID)
     val id: String?,
 
-    @c_2(STATES)
+    @SerializedName(STATES)
     val states: States?
 )
 

@@ -1,15 +1,15 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both names are nullable, so callers must handle a missing tray or sheet label.
  */
 data class DalbeBexItemState(
-    @c_2(TRAY_DISPLAY_NAME)
+    @SerializedName(TRAY_DISPLAY_NAME)
     val trayDisplayName: String?,
 
-    @c_2(SHEET_DISPLAY_NAME)
+    @SerializedName(SHEET_DISPLAY_NAME)
     val sheetDisplayName: String?
 )
 

@@ -1,19 +1,19 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so missing keys fall back unless parsed explicitly as
  * null.
  */
 data class DetailScreenConfig(
-    @c_2("actionableItems")
+    @SerializedName("actionableItems")
     val actionableItems: Map<String?, ActionableItem?>? = emptyMap(),
-    @c_2("templates")
+    @SerializedName("templates")
     val templates: Map<String?, Template?>? = emptyMap(),
-    @c_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean? = false,
-    @c_2("toastDurationInSeconds")
+    @SerializedName("toastDurationInSeconds")
     val toastDurationInSeconds: Long? = DEFAULT_TOAST_DURATION_IN_SECONDS
 ) {
     companion object {

@@ -1,15 +1,15 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults here, so every field must be supplied.
  */
 data class DownloadConfig(
-    @c_2("batteryThresholdPercent")
+    @SerializedName("batteryThresholdPercent")
     val batteryThresholdPercent: Int?,
-    @c_2("headroomMB")
+    @SerializedName("headroomMB")
     val headRoomMb: Long?,
-    @c_2("maxBitrate")
+    @SerializedName("maxBitrate")
     val maxBitrate: Int?
 )

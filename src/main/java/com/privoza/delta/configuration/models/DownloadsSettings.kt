@@ -1,12 +1,12 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DownloadsSettings(
     val enabled: Boolean,
-    @c_2("settings")
+    @SerializedName("settings")
     val settings: DownloadConfig?,
-    @c_2("queueLimit")
+    @SerializedName("queueLimit")
     val queueLimit: DownloadQueueLimit?
 ) {
     companion object {

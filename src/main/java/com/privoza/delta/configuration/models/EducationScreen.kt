@@ -1,9 +1,9 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 class EducationScreen(
-    @c_2(NAME_LEARN_MORE_BUTTON)
+    @SerializedName(NAME_LEARN_MORE_BUTTON)
     val learnMoreButton: LearnMoreButton?
 )
 

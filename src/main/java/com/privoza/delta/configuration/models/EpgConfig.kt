@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to null rather than empty; callers must handle null.
  */
 data class EpgConfig(
-    @c_2("nonPlayableEpgListingIds")
+    @SerializedName("nonPlayableEpgListingIds")
     val nonPlayableEpgListingIds: List<String>? = null
 )

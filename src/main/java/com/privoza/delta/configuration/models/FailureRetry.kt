@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import jk0.Key
+import com.google.gson.annotations.SerializedName
 
 /**
  * Config keys:
@@ -10,12 +10,12 @@ import jk0.Key
  *   strings: texts shown for the retry
  * */
 data class FailureRetry(
-    @Key("enabled")
+    @SerializedName("enabled")
     val retryEnabled: Boolean? = null,
-    @Key("backgroundImage")
+    @SerializedName("backgroundImage")
     val backgroundImageUrl: String? = null,
-    @Key("responseCodes")
+    @SerializedName("responseCodes")
     val responseCodes: List<Int>? = null,
-    @Key("strings")
+    @SerializedName("strings")
     val strings: StringsModel? = null
 )

@@ -1,13 +1,13 @@
 package com.privoza.delta.configuration.models
 
 import com.squareup.moshi.Json
-import jk0.Key
+import com.google.gson.annotations.SerializedName
 
 data class FeedbackEmail(
-    @Key("address")
+    @SerializedName("address")
     @Json(name = "address")
     val address: String? = "",
-    @Key("subject")
+    @SerializedName("subject")
     @Json(name = "subject")
     val subject: String? = ""
 ) {

@@ -1,14 +1,14 @@
 package com.privoza.delta.configuration.models
 
-import jk0.Key
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields lack defaults, so each must be passed explicitly, even as null.
  */
 data class FocusedSubscription(
 
-    @Key("enabled")
+    @SerializedName("enabled")
     val isEnabled: Boolean?,
-    @Key("index")
+    @SerializedName("index")
     val focusIndex: Int?
 )

@@ -1,16 +1,16 @@
 package com.privoza.delta.configuration.models
 
-import jk0.Key
+import com.google.gson.annotations.SerializedName
 
 data class Heap(
-    @Key("primaryBusinessUnit")
+    @SerializedName("primaryBusinessUnit")
     val primaryBusinessUnit: String?,
-    @Key("secondaryBusinessUnit")
+    @SerializedName("secondaryBusinessUnit")
     val secondaryBusinessUnit: String?,
-    @Key("app_name")
+    @SerializedName("app_name")
     val appName: String?,
-    @Key("app_platform")
+    @SerializedName("app_platform")
     val appPlatform: String?,
-    @Key("video_cast_source_name")
+    @SerializedName("video_cast_source_name")
     val videoCastSourceName: String?
 )

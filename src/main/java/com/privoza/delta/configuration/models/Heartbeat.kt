@@ -1,13 +1,13 @@
 package com.privoza.delta.configuration.models
 
-import jk0.Key
+import com.google.gson.annotations.SerializedName
 
 data class Heartbeat(
-    @Key("defaultChannel")
+    @SerializedName("defaultChannel")
     val defaultChannel: String? = null,
-    @Key("playerNamePrefix")
+    @SerializedName("playerNamePrefix")
     val playerNamePrefix: String? = null,
-    @Key("trackingServer")
+    @SerializedName("trackingServer")
     val trackingServer: String? = null
 ) {
     companion object {

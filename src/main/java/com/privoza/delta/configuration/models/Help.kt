@@ -1,14 +1,14 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a help entry missing from the config still builds; callers
  * check id and url before use.
  */
-data class Help(@c_2("id") var id: String? = null,
-                @c_2("title") var title: String? = null,
-                @c_2("url") var url: String? = null) {
+data class Help(@SerializedName("id") var id: String? = null,
+                @SerializedName("title") var title: String? = null,
+                @SerializedName("url") var url: String? = null) {
     companion object {
 
         /**

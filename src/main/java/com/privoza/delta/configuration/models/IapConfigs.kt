@@ -1,10 +1,10 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
-data class IapConfigs(@c_2("config") val config: String?,
-                      @c_2("flow") val flow: String?,
-                      @c_2("platforms") val platforms: Platforms?) {
+data class IapConfigs(@SerializedName("config") val config: String?,
+                      @SerializedName("flow") val flow: String?,
+                      @SerializedName("platforms") val platforms: Platforms?) {
 
     /**
      * Missing platforms, amazonBuyThrough or isEnabled all count as disabled.

@@ -3,9 +3,9 @@ package com.privoza.delta.configuration.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
-data class IapFlowConfig(@c_2("iap_collections") val steps: List<IapMajorStep>? = null) : Parcelable {
+data class IapFlowConfig(@SerializedName("iap_collections") val steps: List<IapMajorStep>? = null) : Parcelable {
 
     /**
      * Reads back exactly the typed list writeToParcel wrote, so both must keep the same order and

@@ -2,15 +2,15 @@ package com.privoza.delta.configuration.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class IapMajorStep(
         val id: String?,
         val title: String?,
         val visible: Boolean,
-        @SerializedKey("breadcrumbs")
+        @SerializedName("breadcrumbs")
         val showBreadcrumb: Boolean,
-        @SerializedKey("collection_views")
+        @SerializedName("collection_views")
         val modules: List<IapModule>?
 ) : Parcelable {
     /**

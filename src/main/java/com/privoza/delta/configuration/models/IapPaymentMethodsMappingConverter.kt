@@ -14,7 +14,7 @@ class IapPaymentMethodsMappingConverter : JsonDeserializer<IapPaymentMethodsMapp
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): IapPaymentMethodsMapping? {
 
         json?.let {
-            if(it.r() || it.q()) {
+            if(it.isJsonNull || it.isJsonArray) {
                 return null
             }
             if(it.isJsonObject) {

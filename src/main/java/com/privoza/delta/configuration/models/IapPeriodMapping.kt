@@ -1,17 +1,17 @@
 package com.privoza.delta.configuration.models
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys M, Y, D and W select the period unit; absent units stay null.
  */
 data class IapPeriodMapping(
-    @SerializedKey("M")
+    @SerializedName("M")
     val month: IapPeriodMap?,
-    @SerializedKey("Y")
+    @SerializedName("Y")
     val year: IapPeriodMap?,
-    @SerializedKey("D")
+    @SerializedName("D")
     val day: IapPeriodMap?,
-    @SerializedKey("W")
+    @SerializedName("W")
     val week: IapPeriodMap?
 )

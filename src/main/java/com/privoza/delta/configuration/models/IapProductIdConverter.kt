@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import com.privoza.delta.epg.custom.ListingItem
+import com.privoza.delta.epg.custom.ListingItem.Companion.findOptionalMember
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -22,9 +22,9 @@ class IapProductIdConverter : JsonDeserializer<IapProductIds> {
 			val jsonObj = json.asJsonObject
 			// A missing key leaves that id null, so either platform may be absent.
 			val appleProductId =
-				ListingItem.findOptionalMember(jsonObj, "apple")?.asString
+				jsonObj.findOptionalMember("apple")?.asString
 			val googleProductId =
-				ListingItem.findOptionalMember(jsonObj, "google")?.asString
+				jsonObj.findOptionalMember("google")?.asString
 
 			return IapProductIds(
 				apple = appleProductId,

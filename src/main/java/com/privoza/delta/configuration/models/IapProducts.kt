@@ -1,15 +1,15 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable because any part of the config may be absent.
  */
 data class IapProducts(
-    @c_2("appId")
+    @SerializedName("appId")
     val appId: String?,
     val serviceType: String?,
-    @c_2("focusedSubscription")
+    @SerializedName("focusedSubscription")
     val focusedSubscription: FocusedSubscription?,
     val subscriptions: List<IapSubscription>?,
     val discountedSubscriptions: List<IapDiscountSubscription>?

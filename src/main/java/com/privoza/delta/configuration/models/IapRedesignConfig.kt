@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty map when the config has no subscriptions.
  */
 data class IapRedesignConfig(
-    @c_2("subscriptions")
+    @SerializedName("subscriptions")
     val subscription: Map<String, String> = mapOf()
 )

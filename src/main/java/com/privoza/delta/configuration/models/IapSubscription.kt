@@ -1,12 +1,12 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The identifiers may be null, and so may either store id inside them.
  */
 data class IapSubscription(
-    @c_2("identifier")
+    @SerializedName("identifier")
     val identifiers: IapProductIds?,
     val badge: IapProductBadge?,
     val title: String?,

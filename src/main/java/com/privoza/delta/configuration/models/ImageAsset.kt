@@ -2,7 +2,7 @@ package com.privoza.delta.configuration.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The adapter writes the "" default only when "raw" is missing; an explicit null stays null.
@@ -10,6 +10,6 @@ import jk0.c_2
 @JsonClass(generateAdapter = true)
 data class ImageAsset(
     @Json(name = "raw")
-    @c_2("raw")
+    @SerializedName("raw")
     val raw: String? = ""
 )

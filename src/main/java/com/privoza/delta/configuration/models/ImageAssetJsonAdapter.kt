@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import json.adapters.c_2
+import com.squareup.moshi.`internal`.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -60,7 +60,7 @@ class ImageAssetJsonAdapter(
                 ?: ImageAsset::class.java.getDeclaredConstructor(
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    c_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which defaults to apply, and the trailing
             // null fills its marker parameter.

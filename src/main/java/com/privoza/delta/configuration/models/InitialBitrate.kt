@@ -1,14 +1,14 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.SortedMap
 
 data class InitialBitrate(
-    @c_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean? = true,
-    @c_2("queryParamKey")
+    @SerializedName("queryParamKey")
     val queryParamKey: String? = "rays",
-    @c_2("bitrateToRays")
+    @SerializedName("bitrateToRays")
     private val bitrateToRays: SortedMap<Long, String>? = DEFAULT_RAYS
 ) {
 

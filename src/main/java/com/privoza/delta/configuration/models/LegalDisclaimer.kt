@@ -1,10 +1,10 @@
 package com.privoza.delta.configuration.models
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
-data class LegalDisclaimer(@field:Json("id") var id: String? = null,
-                           @field:Json("title") var title: String? = null,
-                           @field:Json("url") var url: String? = null) {
+data class LegalDisclaimer(@field:SerializedName("id") var id: String? = null,
+                           @field:SerializedName("title") var title: String? = null,
+                           @field:SerializedName("url") var url: String? = null) {
 
     companion object {
 

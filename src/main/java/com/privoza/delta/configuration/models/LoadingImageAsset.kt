@@ -2,13 +2,14 @@ package com.privoza.delta.configuration.models
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.google.gson.annotations.SerializedName
 
 /**
- * Carries both annotations so it binds under the serialization.Json reader and under Moshi's
+ * Carries both annotations so it binds under Gson (SerializedName) and under Moshi's
  * generated adapter.
  */
 @JsonClass(generateAdapter = true)
 data class LoadingImageAsset(
-        @field:serialization.Json("appLogo") @Json(name = "appLogo")val appLogo: ImageAsset?,
-        @field:serialization.Json("appLandscape") @Json(name = "appLandscape") val appLandscape: ImageAsset?
+        @field:SerializedName("appLogo") @Json(name = "appLogo")val appLogo: ImageAsset?,
+        @field:SerializedName("appLandscape") @Json(name = "appLandscape") val appLandscape: ImageAsset?
 )

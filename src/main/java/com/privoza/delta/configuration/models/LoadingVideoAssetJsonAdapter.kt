@@ -19,22 +19,22 @@ class LoadingVideoAssetJsonAdapter(moshi: Moshi) : JsonAdapter<LoadingVideoAsset
         var localDefault: VideoAsset? = null
         var localMobileLandscape: VideoAsset? = null
         var localMobilePortrait: VideoAsset? = null
-        reader.b()
-        while (reader.i()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Option indices follow the order of names in options; reordering that list changes
             // which field each index fills.
-            when (reader.V(options)) {
+            when (reader.selectName(options)) {
                 0 -> localDefault = nullableVideoAssetAdapter.fromJson(reader)
                 1 -> localMobileLandscape = nullableVideoAssetAdapter.fromJson(reader)
                 2 -> localMobilePortrait = nullableVideoAssetAdapter.fromJson(reader)
                 // Unknown name: skip both the name and its value
                 -1 -> {
-                    reader.h0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // A repeated key keeps the last value read, since each match overwrites the local.
         return LoadingVideoAsset(
             localDefault,
@@ -49,14 +49,14 @@ class LoadingVideoAssetJsonAdapter(moshi: Moshi) : JsonAdapter<LoadingVideoAsset
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         // All three names are always written, even when their values are null.
-        writer.b()
-        writer.u("default")
+        writer.beginObject()
+        writer.name("default")
         nullableVideoAssetAdapter.toJson(writer, value_.default)
-        writer.u("mobileLandscape")
+        writer.name("mobileLandscape")
         nullableVideoAssetAdapter.toJson(writer, value_.mobileLandscape)
-        writer.u("mobilePortrait")
+        writer.name("mobilePortrait")
         nullableVideoAssetAdapter.toJson(writer, value_.mobilePortrait)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

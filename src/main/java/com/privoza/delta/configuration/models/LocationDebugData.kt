@@ -1,13 +1,13 @@
 package com.privoza.delta.configuration.models
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class LocationDebugData(
-    @field:JsonFieldName("dmaName") val dmaName: String,
-    @field:JsonFieldName("zipCode") val zipCode: String,
-    @field:JsonFieldName("callSign") val callSign: String,
-    @field:JsonFieldName("dmaCode") val dmaCode: String,
-    @field:JsonFieldName("latlong") val latlong: String,
+    @field:SerializedName("dmaName") val dmaName: String,
+    @field:SerializedName("zipCode") val zipCode: String,
+    @field:SerializedName("callSign") val callSign: String,
+    @field:SerializedName("dmaCode") val dmaCode: String,
+    @field:SerializedName("latlong") val latlong: String,
 ) {
 
     /**

@@ -1,10 +1,10 @@
 package com.privoza.delta.configuration.models
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing enabled flag defaults to true, keeping the gate on.
  */
 data class LocationGate(
-    @field:JsonFieldName("enabled") val enabled: Boolean = true
+    @field:SerializedName("enabled") val enabled: Boolean = true
 )

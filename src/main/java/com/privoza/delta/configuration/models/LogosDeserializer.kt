@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import jsonutil.getStringPrimitive
+import app.util3.getStringPrimitive
 import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -15,11 +15,11 @@ class LogosDeserializer : JsonDeserializer<Logos> {
 
         // Each of the five keys is always present in the result, with "" when absent or not a
         // string.
-        mapping["affiliate"] = jsonObject?.F("affiliate").getStringPrimitive() ?: ""
-        mapping["affiliateStacked"] = jsonObject?.F("affiliateStacked").getStringPrimitive() ?: ""
-        mapping["app"] = jsonObject?.F("app").getStringPrimitive() ?: ""
-        mapping["network"] = jsonObject?.F("network").getStringPrimitive() ?: ""
-        mapping["playerCurtainRiser"] = jsonObject?.F("playerCurtainRiser").getStringPrimitive() ?: ""
+        mapping["affiliate"] = jsonObject?.get("affiliate").getStringPrimitive() ?: ""
+        mapping["affiliateStacked"] = jsonObject?.get("affiliateStacked").getStringPrimitive() ?: ""
+        mapping["app"] = jsonObject?.get("app").getStringPrimitive() ?: ""
+        mapping["network"] = jsonObject?.get("network").getStringPrimitive() ?: ""
+        mapping["playerCurtainRiser"] = jsonObject?.get("playerCurtainRiser").getStringPrimitive() ?: ""
 
         return mapping
     }
@@ -51,9 +51,9 @@ class LogosDeserializer : JsonDeserializer<Logos> {
 
             // An empty object or a non-object element yields an empty mapping, not five ""
             // entries, and no whitelist.
-            if (it is JsonObject && it.K().isNotEmpty()) {
+            if (it is JsonObject && it.keySet().isNotEmpty()) {
                 logoMapping = createLogoMapping(it)
-                whitelist.addAll(createLogoWhiteList(it.G("hideNetworkLogosExcept")))
+                whitelist.addAll(createLogoWhiteList(it.getAsJsonArray("hideNetworkLogosExcept")))
             }
 
             return Logos(logoMapping, whitelist)

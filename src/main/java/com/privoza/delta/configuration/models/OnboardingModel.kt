@@ -1,13 +1,13 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OnboardingModel(
-        @c_2("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean = false,
-        @c_2("redesign")
+        @SerializedName("redesign")
         val redesign: Redesign?,
-        @c_2("screens")
+        @SerializedName("screens")
         val onboardingScreenModels: List<OnboardingScreenModel> = listOf()
 ) {
         /**

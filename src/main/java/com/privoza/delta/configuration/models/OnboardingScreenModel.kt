@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OnboardingScreenModel(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("display")
+    @SerializedName("display")
     val shouldDisplay: Boolean
 ) {
     enum class OnboardingScreenType(val value: String) {

@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The amazon entry may be absent, so amazonBuyThrough is nullable.
  */
 data class Platforms(
-    @c_2("amazon")
+    @SerializedName("amazon")
     val amazonBuyThrough: AmazonBuyThrough?
 )

@@ -1,12 +1,12 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty BrowseWhileWatchingModel, but an explicit null in the data still yields
  * null.
  */
 data class PlayerScreenSettingsModel(
-    @c_2("browseWhileWatching")
+    @SerializedName("browseWhileWatching")
     val browseWhileWatching: BrowseWhileWatchingModel? = BrowseWhileWatchingModel()
 ) : ConfigItem

@@ -1,13 +1,13 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both refresh intervals are in minutes and default to 60, one hour.
  */
 data class RefreshScreenInMinutes(
-    @c_2("watch")
+    @SerializedName("watch")
     val watch: Int = 60,
-    @c_2("find")
+    @SerializedName("find")
     val find: Int = 60
 )

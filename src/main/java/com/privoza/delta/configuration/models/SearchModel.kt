@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SearchModel(
-    @c_2("results")
+    @SerializedName("results")
     val results: List<SearchResultItemType> = listOf(),
-    @c_2("results_v2")
+    @SerializedName("results_v2")
     val results_v2: List<SearchResultFilter> = listOf()
 ) {
     /**

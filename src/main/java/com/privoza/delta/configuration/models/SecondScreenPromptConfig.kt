@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both times are whole seconds and fall back to 5 when the object is built in Kotlin without

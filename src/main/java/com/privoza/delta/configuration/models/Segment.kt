@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with no default, so any key absent from the JSON stays null and readers

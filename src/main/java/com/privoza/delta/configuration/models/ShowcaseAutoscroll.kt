@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds data relevant to showcase autoscrolling.

@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a partly filled store entry.

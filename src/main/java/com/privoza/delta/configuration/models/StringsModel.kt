@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Display strings are nullable; any one may be missing from the config.

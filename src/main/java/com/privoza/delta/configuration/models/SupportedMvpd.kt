@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "url" is mapped to helpUrl.

@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults give empty lists and false flags when the object is built in Kotlin without arguments.

@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Touchstone(
     @SerializedName("enabled") val isEnabled: Boolean = false,

@@ -1,22 +1,22 @@
 package com.privoza.delta.configuration.models
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Configuration for the upsell promo; each field is bound to the JSON key named in its FieldName,
+ * Configuration for the upsell promo; each field is bound to the JSON key named in its SerializedName,
  * so renaming a property keeps the wire format.
  */
 data class UpSellPromo(
-    @field:FieldName("enabled")
+    @field:SerializedName("enabled")
     val enabled: Boolean,
-    @field:FieldName("dismissPromoLocalCacheLimit")
+    @field:SerializedName("dismissPromoLocalCacheLimit")
     val dismissPromoLocalCacheLimit: Int,
-    @field:FieldName("entitlement")
+    @field:SerializedName("entitlement")
     val entitlement: String,
-    @field:FieldName("upsellCriteria")
+    @field:SerializedName("upsellCriteria")
     val upsellCriteria: UpsellCriteria,
-    @field:FieldName("entitledNetworks")
+    @field:SerializedName("entitledNetworks")
     val entitledNetworks: List<String>,
-    @field:FieldName("package")
+    @field:SerializedName("package")
     val packageId: String
 )

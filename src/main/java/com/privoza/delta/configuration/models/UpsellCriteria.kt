@@ -1,15 +1,15 @@
 package com.privoza.delta.configuration.models
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups the three criteria under which an upsell may be shown.
  */
 data class UpsellCriteria(
-    @field:FieldName("upsellByEntitlements")
+    @field:SerializedName("upsellByEntitlements")
     val upsellByEntitlements: Criteria,
-    @field:FieldName("upsellByAuthN")
+    @field:SerializedName("upsellByAuthN")
     val upsellByAuthN: Criteria,
-    @field:FieldName("upsellByFoxBTEligible")
+    @field:SerializedName("upsellByFoxBTEligible")
     val upsellByFoxBTEligible: Criteria
 )

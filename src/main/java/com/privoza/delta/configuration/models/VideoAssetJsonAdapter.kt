@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonadapters.AdapterUtil
+import com.squareup.moshi.internal.Util
 
 class VideoAssetJsonAdapter(moshi: Moshi) : JsonAdapter<VideoAsset>() {
 
@@ -25,14 +25,14 @@ class VideoAssetJsonAdapter(moshi: Moshi) : JsonAdapter<VideoAsset>() {
         // All bits start set; bit 0 is cleared once "url" is read, so a set bit means the default
         // must be used.
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
 
-        while (reader.i()) {
-            when (reader.V(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.h0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     url = nullableStringAdapter.fromJson(reader)
@@ -42,7 +42,7 @@ class VideoAssetJsonAdapter(moshi: Moshi) : JsonAdapter<VideoAsset>() {
                 }
             }
         }
-        reader.f()
+        reader.endObject()
 
         // Every parameter was present, so the plain constructor can be called without defaults.
         if (mask0 == 0x01.inv()) {
@@ -53,7 +53,7 @@ class VideoAssetJsonAdapter(moshi: Moshi) : JsonAdapter<VideoAsset>() {
 
         // The synthetic defaults constructor takes the values, the mask and a marker; it is looked
         // up once and cached in the volatile field.
-        val constructor = constructorRef ?: VideoAsset::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        val constructor = constructorRef ?: VideoAsset::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             constructorRef = it
         }
 
@@ -68,9 +68,9 @@ class VideoAssetJsonAdapter(moshi: Moshi) : JsonAdapter<VideoAsset>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.u("url")
+        writer.beginObject()
+        writer.name("url")
         nullableStringAdapter.toJson(writer, value.url)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -1,13 +1,13 @@
 package com.privoza.delta.configuration.models
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Buffering defaults to its empty instance when not supplied; the initial bitrate has no default.
  */
 data class VideoPlayerConfig(
-    @field:FieldName("initialBitrate")
+    @field:SerializedName("initialBitrate")
     val initialBitrate: InitialBitrate?,
-    @field:FieldName("buffering")
+    @field:SerializedName("buffering")
     val buffering: Buffering? = Buffering.empty
 )

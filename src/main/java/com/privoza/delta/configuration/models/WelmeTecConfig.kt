@@ -1,9 +1,9 @@
 package com.privoza.delta.configuration.models
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
-data class WelmeTecConfig(@field:Json("title") val title: String = "",
-                                                   @field:Json("links") val links: List<Help> = listOf()) {
+data class WelmeTecConfig(@field:SerializedName("title") val title: String = "",
+                                                   @field:SerializedName("links") val links: List<Help> = listOf()) {
 
     companion object {
 

@@ -29,7 +29,7 @@ import collection.ui.AppComponent;
 import javax.inject.Provider;
 import app.component2.OnboardingComponent;
 import playback.DefaultPlaybackPolicy;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.epg.items.Clock2;
 
 /**

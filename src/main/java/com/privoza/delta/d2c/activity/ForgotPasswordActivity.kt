@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import appcomponent.getAppComponent
+import app.component.getAppComponent
 import app.callbacks4.StringCallbacks
 import commoncomponent.getCommonComponent
 import preferencestore.providePreferenceStore
@@ -33,7 +33,7 @@ class ForgotPasswordActivity : AppCompatActivity(LayoutIds.activity_forgot_passw
 
     val activityComponent: ActivityComponent = DaggerActivityComponent.builder()
       .activity(this)
-      .appComponent(getAppComponent(this))
+      .appComponent(getAppComponent())
       .commonComponent(getCommonComponent(this))
       .preferenceStore(providePreferenceStore(this))
       .build()

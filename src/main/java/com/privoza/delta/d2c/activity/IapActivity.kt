@@ -31,7 +31,7 @@ import com.privoza.delta.configuration.models.IapModuleId
 import com.google.android.material.snackbar.Snackbar
 import config.DcgConfigManager
 import d2cui.R
-import collection.ui.getAppComponent
+import app.component2.getAppComponent
 import app.error2.ErrorMessageProvider
 import app.error2.DalreRo
 import events.UserLookup
@@ -79,7 +79,7 @@ import app.auth.ProfileViewModel
 import telemetry.TelemetryProvider
 import testmode.IapTestModeScreen
 import theme.AppTheme
-import tracelevel.LogLevel
+import loglevel.LogLevel
 import app.analytics.model.ScreenTrackRequest
 import subscription2.SubscriptionStatusProvider
 
@@ -164,7 +164,7 @@ class IapActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAppComponent(this).inject(this)
+        getAppComponent().inject(this)
 
         // Test mode replaces the whole flow with a Compose screen and returns early, so bindings
         // and the view models are never set up on this path.

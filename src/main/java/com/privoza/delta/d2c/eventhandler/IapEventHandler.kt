@@ -16,7 +16,7 @@ class IapEventHandler @Inject constructor(
 
     fun trackEventProfileSignInStarted(source: String?) {
         val data = UserProfileMetricsData(
-            pageSource = PageSource.getPageSource(source)
+            source = PageSource.getPageSource(source)
         )
         userProfileMetricsFacade.trackEventProfileSignInStarted(data)
     }

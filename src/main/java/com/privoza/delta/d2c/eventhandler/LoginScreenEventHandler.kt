@@ -27,11 +27,11 @@ class LoginScreenEventHandler(private val userProfileMetricsFacade : UserProfile
             profileType)
 
 
-        val pageSource = PageSource.LOOKUP.fromLabel(sourceScreen)
+        val pageSource = PageSource.getPageSource(sourceScreen)
         // The profile type string decides the event type; sourceScreen may be null and is still
         // passed to the label lookup.
         val eventType = SocialProvider.resolver.resolve(profileType)
-        val data = UserProfileMetricsData(pageSource = pageSource,
+        val data = UserProfileMetricsData(source = pageSource,
             eventType = eventType,
             profileActivationMethod = profileActivationMethod,
             activationCode = activationCode)
@@ -45,7 +45,7 @@ class LoginScreenEventHandler(private val userProfileMetricsFacade : UserProfile
      * Screen views are always tagged with the general event type, whatever the provider.
      */
     fun trackGeneralEvent(source: String?) {
-        val data = UserProfileMetricsData(pageSource = PageSource.LOOKUP.fromLabel(source),
+        val data = UserProfileMetricsData(source = PageSource.getPageSource(source),
             eventType = SocialProvider.GENERAL)
         userProfileMetricsFacade.trackScreenView(data)
     }
@@ -57,7 +57,7 @@ class LoginScreenEventHandler(private val userProfileMetricsFacade : UserProfile
      * reported four times in total.
      */
     private fun sendErrorEvent(source: String?, errorType: String?, errorMessage: String?) {
-        val pageSource = PageSource.LOOKUP.fromLabel(source)
+        val pageSource = PageSource.getPageSource(source)
         val error = ProfileErrorAnalyticsData(pageSource = pageSource)
 
         // Error type and message are attached after construction; both may be null.

@@ -22,7 +22,7 @@ class NameScreenEventHandler @Inject constructor(
      */
     fun onOnboardingNameStarted(pageSource: String?, planName: String?) {
         val data = OnboardingNameMetricsData(
-            pageSource = PageSource.getPageSource(pageSource),
+            source = PageSource.getPageSource(pageSource),
             planName = planName
         )
         profileMetricsFacade.trackEventOnboardingNameStarted(data)
@@ -41,7 +41,7 @@ class NameScreenEventHandler @Inject constructor(
         val metricsPageSource = PageSource.getPageSource(pageSource)
 
         val errorMetricsData = OnboardingNameErrorMetricsData(
-            pageSource = metricsPageSource,
+            source = metricsPageSource,
             planName = planName,
             errorAnalyticsData = errorAnalyticsData
         )
@@ -51,7 +51,7 @@ class NameScreenEventHandler @Inject constructor(
 
     fun onOnboardingNameCompleted(pageSource: String?, planName: String?) {
         val data = OnboardingNameMetricsData(
-            pageSource = PageSource.getPageSource(pageSource),
+            source = PageSource.getPageSource(pageSource),
             planName = planName
         )
         profileMetricsFacade.trackEventOnboardingNameCompleted(data)

@@ -29,9 +29,9 @@ class PasswordCreationScreenEventHandler(private val userProfileMetricsFacade: U
       profileType)
 
 
-    val pageSource = PageSource.LOOKUP.fromLabel(sourceScreen)
+    val pageSource = PageSource.getPageSource(sourceScreen)
     val eventType = SocialProvider.resolver.resolve(profileType)
-    val data = UserProfileMetricsData(pageSource = pageSource,
+    val data = UserProfileMetricsData(source = pageSource,
       eventType = eventType,
       profileActivationMethod = profileActivationMethod,
       activationCode = activationCode)
@@ -40,7 +40,7 @@ class PasswordCreationScreenEventHandler(private val userProfileMetricsFacade: U
   }
 
   fun trackPageView(source: String?) {
-    val data = UserProfileMetricsData(pageSource = PageSource.LOOKUP.fromLabel(source))
+    val data = UserProfileMetricsData(source = PageSource.getPageSource(source))
     userProfileMetricsFacade.trackPageView(data)
   }
 
@@ -53,7 +53,7 @@ class PasswordCreationScreenEventHandler(private val userProfileMetricsFacade: U
     errorType: ErrorOrigin,
     errorMessage: String?,
   ) {
-    val pageSource = PageSource.LOOKUP.fromLabel(source)
+    val pageSource = PageSource.getPageSource(source)
     // With no holder, the plan selection data is sent as null.
     val error = ProfileErrorAnalyticsData(
       pageSource = pageSource,
@@ -71,7 +71,7 @@ class PasswordCreationScreenEventHandler(private val userProfileMetricsFacade: U
    * provider.
    */
   fun trackGeneralEvent(source: String?, planSelectionAnalytics: HolderSource?) {
-    val pageSource: PageSource = PageSource.LOOKUP.fromLabel(source)
+    val pageSource: PageSource = PageSource.getPageSource(source)
     val signupEventValue = SocialProvider.GENERAL
     val data = UserProfileMetricsData(
       pageSource = pageSource,
@@ -91,7 +91,7 @@ class PasswordCreationScreenEventHandler(private val userProfileMetricsFacade: U
     errorType: ErrorOrigin,
     errorMessage: String?
   ) {
-    val pageSource: PageSource = PageSource.LOOKUP.fromLabel(source)
+    val pageSource: PageSource = PageSource.getPageSource(source)
     val error = ProfileErrorAnalyticsData(
       pageSource = pageSource,
       errorAnalyticsData = ErrorAnalyticsData(errorType.value, errorMessage),
@@ -107,7 +107,7 @@ class PasswordCreationScreenEventHandler(private val userProfileMetricsFacade: U
    * A submission has the same data shape as a general event but makes one facade call only.
    */
   fun trackSubmission(source: String?, planSelectionAnalytics: HolderSource?) {
-    val pageSource: PageSource = PageSource.LOOKUP.fromLabel(source)
+    val pageSource: PageSource = PageSource.getPageSource(source)
     val signupEventValue = SocialProvider.GENERAL
     val data = UserProfileMetricsData(
       pageSource = pageSource,

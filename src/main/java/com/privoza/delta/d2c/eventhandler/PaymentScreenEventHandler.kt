@@ -26,7 +26,7 @@ class PaymentScreenEventHandler(private val purchaseMetricsFacade: InAppPurchase
     activationCode: String,
     profileActivationMethod: ProfileActivationMethod
   ) {
-    val pageSource = PageSource.LOOKUP.fromLabel(sourceName)
+    val pageSource = PageSource.getPageSource(sourceName)
     val eventType = getIAPUserType(isNewUser)
     val data = PaymentMetricsData(pageSource,
       planName,planPrice,
@@ -50,7 +50,7 @@ class PaymentScreenEventHandler(private val purchaseMetricsFacade: InAppPurchase
     activationCode: String,
     profileActivationMethod: ProfileActivationMethod
   ) {
-    val pageSource = PageSource.LOOKUP.fromLabel(sourceName)
+    val pageSource = PageSource.getPageSource(sourceName)
     val eventType =getIAPUserType(isNewUser)
     val data = PaymentErrorMetricsData(
       errorAnalyticsData,
@@ -74,7 +74,7 @@ class PaymentScreenEventHandler(private val purchaseMetricsFacade: InAppPurchase
     activationCode: String,
     profileActivationMethod: ProfileActivationMethod
   ) {
-    val pageSource = PageSource.LOOKUP.fromLabel(sourceName)
+    val pageSource = PageSource.getPageSource(sourceName)
     val eventType = getIAPUserType(isNewUser)
     val data = PaymentMetricsData(pageSource,
       planName,planPrice,

@@ -77,7 +77,7 @@ class PlanSelectionScreenEventHandler(
     // and a later call retries.
     if(!hasTracked) {
       trackPlanViewEvent(context, source, planSelectionAnalyticsData)
-      trackPlanDetails(PageSource.LOOKUP.fromLabel(source), planSelectionAnalyticsData)
+      trackPlanDetails(PageSource.getPageSource(source), planSelectionAnalyticsData)
       hasTracked = true
     }
   }

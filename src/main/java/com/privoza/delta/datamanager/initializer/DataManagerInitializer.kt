@@ -3,21 +3,21 @@ package com.privoza.delta.datamanager.initializer
 import android.content.Context
 import com.privoza.delta.common.StartupInitializer
 import content.setAppContext
-import n4.a_2
+import androidx.startup.Initializer
 
-class DataManagerInitializer : a_2<Unit> {
+class DataManagerInitializer : Initializer<Unit> {
 
     /**
      * Startup hook that stores the application context for the content module.
      */
-    override fun b(context: Context) {
+    override fun create(context: Context) {
         initialize(context)
     }
 
     /**
      * Declares StartupInitializer as a dependency, so it runs before this one.
      */
-    override fun a() = listOf(StartupInitializer::class.java)
+    override fun dependencies() = listOf(StartupInitializer::class.java)
 
     fun initialize(context: Context) {
         setAppContext(context)

@@ -13,7 +13,7 @@ import com.privoza.delta.common.FoxEnvironmentOverride
 import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.debug.HiddenAdDebugActivity
-import com.privoza.delta.inject.getAppComponent
+import com.privoza.delta.inject.appComponent
 import javax.inject.Inject
 
 class EnvironmentOverrideDialog : DialogFragment() {
@@ -24,7 +24,7 @@ class EnvironmentOverrideDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Injection has to run before addButtons and selectCurrent, which both read
         // frontDoorPlugin.
-        context?.getAppComponent()?.inject(this)
+        context?.appComponent?.inject(this)
 
         val view = inflater.inflate(R.layout.fragment_environment_override, container, false)
         addButtons(view)

@@ -25,7 +25,7 @@ class LocationOverrideActivity : AppCompatActivity(), LocationOverrideAdapter.Ov
     private lateinit var recyclerView: RecyclerView
 
     private val adapter = LocationOverrideAdapter(this)
-    private var subscription: pv0.b_2 = pv0.c_2.a()
+    private var subscription: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
 
     private var locations: List<LocationDebugData> = listOf()
 
@@ -97,8 +97,8 @@ class LocationOverrideActivity : AppCompatActivity(), LocationOverrideAdapter.Ov
         // Subscribed in onStart and disposed in onStop, so locations are fetched again each time
         // the screen returns to the foreground.
         subscription = dcgConfigManager.getLocations()
-            .subscribeOn(lw0.a_2.b())
-            .observeOn(ov0.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { newLocations ->
                     val allLocations = newLocations.toMutableList()

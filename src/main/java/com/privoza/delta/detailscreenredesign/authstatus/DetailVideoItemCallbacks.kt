@@ -39,22 +39,22 @@ class DetailVideoItemCallbacks(
      */
     private val mpfAdditionalProperties = MpfAdditionalProperties(mediaLoader, castConnectionProvider)
 
-    override fun getTorleRioState(): TorleRioState = torleRioFacade.getTorleRioState()
+    override val torleRioState: TorleRioState get() = torleRioFacade.getTorleRioState()
 
     override fun loginToTorleRio(): Observable<Boolean> = torleRioFacade.login()
 
-    @IdRes
-    override fun getActivationPromptNavId(): Int = R.id.action_detailScreenFragment_to_activationPromptActivity
+    @get:IdRes
+    override val activationPromptNavId: Int get() = R.id.action_detailScreenFragment_to_activationPromptActivity
 
-    @IdRes
-    override fun getResumeUpSellProfileNavId(): Int = R.id.action_detailScreenFragment_to_resumeUpSellProfile
+    @get:IdRes
+    override val resumeUpSellProfileNavId: Int get() = R.id.action_detailScreenFragment_to_resumeUpSellProfile
 
-    @IdRes
-    override fun getNoAuthDialogNavId(): Int = R.id.action_detailScreenFragment_to_noAuthDialog
+    @get:IdRes
+    override val noAuthDialogNavId: Int get() = R.id.action_detailScreenFragment_to_noAuthDialog
 
-    @IdRes
-    @MainThread
-    override fun getPlayerNavId(): Int = if (castConnectionProvider.isCastConnected()) {
+    @get:IdRes
+    @get:MainThread
+    override val playerNavId: Int get() = if (castConnectionProvider.isCastConnected()) {
         // With a cast session, the flag picks between two controller screens; without one, the
         // flag is ignored and local playback is used.
         if (DcgFeatureFlags.getFlag("mpfEnabled")) R.id.action_detailScreenFragment_to_expandedControls else R.id.action_detailScreenFragment_to_castControlsLaunchFragment
@@ -73,9 +73,9 @@ class DetailVideoItemCallbacks(
      * These key strings must match what the destination reads from its arguments, or progress and
      * destination are lost silently.
      */
-    override fun getNavigationArgumentDestinationNavigation(): String = "DESTINATION_NAVIGATION"
+    override val navigationArgumentDestinationNavigation: String get() = "DESTINATION_NAVIGATION"
 
-    override fun getNavigationArgumentVideoProgress(): String = "VIDEO_PROGRESS"
+    override val navigationArgumentVideoProgress: String get() = "VIDEO_PROGRESS"
 
     override fun withAdditionalProperties(plan: NavigationPlan): Single<NavigationPlan> = mpfAdditionalProperties.withAdditionalProperties(plan)
 }

@@ -30,7 +30,7 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItemMetadata
 import contentbadge.ContentBadgeBinder
 import detailscreen.DetailScreenListener
 import expiry.ExpiresInFormatter
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import app.reminders.DetailScreenViewModel
 import app.resources15.DimenIds
 import app.resources15.DrawableRes
@@ -129,23 +129,23 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
             primaryCTAText.setText(ctaText)
 
             primaryCTAContainer.setOnClickListener(this@PersonalizedDetailShowcaseView)
-            // Only Playable changes the container alpha. Locked and Blocked share the lock icon,
-            // and Preview gets the play icon.
+            // Only Limited changes the container alpha. Locked and LockedAndNonPlayable share the
+            // lock icon, and Unlocked gets the play icon.
             val playableState = detailShowcaseModel.personalizedShowcaseVideoModel.playabilityState
             when (playableState) {
-                PlayabilityState.Playable -> primaryCTAContainer.alpha = playableState.alpha
+                PlayabilityState.Limited -> primaryCTAContainer.alpha = ResourcesCompat.getFloat(resources, playableState.itemViewAlphaResId())
                 PlayabilityState.Locked,
-                PlayabilityState.Blocked -> primaryCTAIcon.setImageResource(DrawableRes.ic_locked)
-                PlayabilityState.Preview -> primaryCTAIcon.setImageResource(DrawableRes.ic_showcase_play)
+                PlayabilityState.LockedAndNonPlayable -> primaryCTAIcon.setImageResource(DrawableRes.ic_locked)
+                PlayabilityState.Unlocked -> primaryCTAIcon.setImageResource(DrawableRes.ic_showcase_play)
                 else -> {}
             }
 
             // A null player URL counts as empty, so the CTA is hidden.
             val urlNotEmptyResult = detailShowcaseModel.personalizedShowcaseVideoModel.playerScreenUrl?.isNotEmpty() ?: false
             val isNotUpcoming = detailShowcaseModel.showcaseType !is ShowcaseType.UpcomingShowcase
-            val isNotUnplayable = playableState !is PlayabilityState.Unplayable
+            val isNotUnplayable = playableState !is PlayabilityState.NonPlayable
             // The CTA needs all three conditions: a non-empty URL, a type other than upcoming, and
-            // a state other than Unplayable.
+            // a state other than NonPlayable.
             primaryCTAContainer.visibility = if (urlNotEmptyResult && isNotUpcoming && isNotUnplayable) View.VISIBLE else View.GONE
         }
     }

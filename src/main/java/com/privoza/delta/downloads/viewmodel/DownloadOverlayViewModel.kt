@@ -255,7 +255,7 @@ class DownloadOverlayViewModel(
     val infoHeaderText: String
         get() {
             val storageUsed =
-                downloadSizeFormatter.getFormattedDownloadSize(stringProvider, offlineVideoRepo.storageUsed)
+                downloadSizeFormatter.getFormattedDownloadSize(stringProvider, offlineVideoRepo.getStorageUsed())
             val storageRemaining =
                 downloadSizeFormatter.getFormattedDownloadSize(
                     stringProvider,
@@ -266,7 +266,7 @@ class DownloadOverlayViewModel(
 
     val deviceSpaceUsedProgress: Int
         get() {
-            val used = offlineVideoRepo.storageUsed.toFloat()
+            val used = offlineVideoRepo.getStorageUsed().toFloat()
             val deviceRemaining = offlineVideoRepo.getAllowableStorageRemaining()
             val deviceTotal = used + deviceRemaining
             // Used storage as a share of used plus remaining, scaled to 0..SPACE_PROGRESS_MAX. For

@@ -29,7 +29,7 @@ import recycler.setAdapterIfChanged
 import app.resources15.DimenIds
 import app.resources15.ViewIds
 import app.result.Status2
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import textview.textCharSequence
 import playback.session.PlayableVideo
 import app.di6.ViewHost
@@ -246,7 +246,7 @@ class ChannelsPresenter(
         viewModel.onScrollDirectionChanged(direction)
     }
 
-    override fun apply(): pv0.b_2 {
+    override fun apply(): io.reactivex.disposables.Disposable {
         syncScrollViews()
 
         rowHeaders.setAdapterIfChanged(networkAdapter)
@@ -259,15 +259,15 @@ class ChannelsPresenter(
         val load = viewModel
             .fetchEpgData2()
         val render = viewModel.state
-            .subscribeOn(schedulerProvider.subscribeScheduler())
-            .observeOn(schedulerProvider.observeScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe(
                 { status: Status2 ->
                     parentViewModel.emitStatus(status)
-                    twoWayScrollView.isVisible = (status is Status2.SuccessStatus)
+                    twoWayScrollView.isVisible = (status is Status2.SuccessStatus<*>)
                     shimmerLayout.isVisible = (status is Status2.LoadingStatus)
 
-                    if (status is Status2.SuccessStatus) {
+                    if (status is Status2.SuccessStatus<*>) {
                         val data = status.value as EpgChannelsFactoryData
                         // Update layouts
                         networkAdapter.submitList(data.networks) {
@@ -307,9 +307,9 @@ class ChannelsPresenter(
                 { throwable -> throwable.printStackTrace() },
             )
         val timeRefresh = progressTimer.ticks()
-            .Z(schedulerProvider.subscribeScheduler())
-            .J(schedulerProvider.observeScheduler())
-            .U {
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe {
                 // Each timer tick may reload stale data and redraws both adapters so time-based
                 // cells move with the clock.
                 viewModel.refreshEpgIfStale()
@@ -318,14 +318,14 @@ class ChannelsPresenter(
             }
 
         val selectEvents = parentViewModel.selectionRelay
-            .subscribeOn(schedulerProvider.subscribeScheduler())
-            .observeOn(schedulerProvider.observeScheduler())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe { networkId ->
                 viewModel.selectNetwork(networkId)
             }
 
         // All four subscriptions are returned together so the caller can end them as one.
-        return pv0.a_2(
+        return io.reactivex.disposables.CompositeDisposable(
             load,
             render,
             timeRefresh,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.tracking.OncePerSessionTracker
 import analytics.tracking.SwipingMetricsEvent
 import app.resources13.AuthManager
-import callsign.CallSignParser
+import app.text2.CallSignParser
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.eventhandler.LiveEpgScreenEventHandler
 import com.valroto.android.velsavio.epg.api.responses.VelsaVioGetScreensLiveResponse

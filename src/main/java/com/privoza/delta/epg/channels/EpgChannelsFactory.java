@@ -9,7 +9,7 @@ import app.epg5.EpgSessionManager;
 import app.errormetrics.ErrorMetricsEvent;
 import injection.Factory;
 import app.playback2.EpgViewModel;
-import provider.Provider2;
+import javax.inject.Provider;
 import analytics.tracking.SwipingMetricsEvent;
 
 /**
@@ -17,21 +17,21 @@ import analytics.tracking.SwipingMetricsEvent;
  * match the types they hold.
  */
 public final class EpgChannelsFactory implements Factory<ChannelsViewModel.ChannelsViewModelFactory> {
-    private final Provider2<EpgSessionManager> viewModelProvider;
-    private final Provider2<EpgViewModel> dataSourceProvider;
-    private final Provider2<ConfigRepository> resourcesProvider;
-    private final Provider2<AuthManager> trackerProvider;
-    private final Provider2<EpgScheduleRepository> scheduleProvider;
-    private final Provider2<LiveEpgScreenEventHandler> eventHandlerProvider;
-    private final Provider2<EpgChannelsFragment> epgProvider;
-    private final Provider2<ErrorMetricsEvent> configProvider;
-    private final Provider2<SwipingMetricsEvent> dialogProvider;
+    private final Provider<EpgSessionManager> viewModelProvider;
+    private final Provider<EpgViewModel> dataSourceProvider;
+    private final Provider<ConfigRepository> resourcesProvider;
+    private final Provider<AuthManager> trackerProvider;
+    private final Provider<EpgScheduleRepository> scheduleProvider;
+    private final Provider<LiveEpgScreenEventHandler> eventHandlerProvider;
+    private final Provider<EpgChannelsFragment> epgProvider;
+    private final Provider<ErrorMetricsEvent> configProvider;
+    private final Provider<SwipingMetricsEvent> dialogProvider;
 
     /**
      * The parameter order must stay the same as create, provide and the ChannelsViewModelFactory
      * constructor, all of which use the order passed in here.
      */
-    public EpgChannelsFactory(Provider2<EpgSessionManager> provider, Provider2<EpgViewModel> provider2, Provider2<ConfigRepository> provider3, Provider2<AuthManager> provider4, Provider2<EpgScheduleRepository> provider5, Provider2<LiveEpgScreenEventHandler> provider6, Provider2<EpgChannelsFragment> provider7, Provider2<ErrorMetricsEvent> provider8, Provider2<SwipingMetricsEvent> provider9) {
+    public EpgChannelsFactory(Provider<EpgSessionManager> provider, Provider<EpgViewModel> provider2, Provider<ConfigRepository> provider3, Provider<AuthManager> provider4, Provider<EpgScheduleRepository> provider5, Provider<LiveEpgScreenEventHandler> provider6, Provider<EpgChannelsFragment> provider7, Provider<ErrorMetricsEvent> provider8, Provider<SwipingMetricsEvent> provider9) {
         this.viewModelProvider = provider;
         this.dataSourceProvider = provider2;
         this.resourcesProvider = provider3;
@@ -43,7 +43,7 @@ public final class EpgChannelsFactory implements Factory<ChannelsViewModel.Chann
         this.dialogProvider = provider9;
     }
 
-    public static EpgChannelsFactory create(Provider2<EpgSessionManager> provider, Provider2<EpgViewModel> provider2, Provider2<ConfigRepository> provider3, Provider2<AuthManager> provider4, Provider2<EpgScheduleRepository> provider5, Provider2<LiveEpgScreenEventHandler> provider6, Provider2<EpgChannelsFragment> provider7, Provider2<ErrorMetricsEvent> provider8, Provider2<SwipingMetricsEvent> provider9) {
+    public static EpgChannelsFactory create(Provider<EpgSessionManager> provider, Provider<EpgViewModel> provider2, Provider<ConfigRepository> provider3, Provider<AuthManager> provider4, Provider<EpgScheduleRepository> provider5, Provider<LiveEpgScreenEventHandler> provider6, Provider<EpgChannelsFragment> provider7, Provider<ErrorMetricsEvent> provider8, Provider<SwipingMetricsEvent> provider9) {
         return new EpgChannelsFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 

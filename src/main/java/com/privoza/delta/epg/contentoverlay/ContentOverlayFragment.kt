@@ -359,7 +359,7 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
             // a restart button gated by both playability and the live restart feature flag.
             if (vm.isFutureWatchPlayback()) {
                 val futureWatchState = vm.getFutureWatchPlayabilityState()
-                if (!futureWatchState.isPlayable) {
+                if (!futureWatchState.isPlayable()) {
                     buttonSecondary.visibility = View.INVISIBLE
                 } else {
                     val watchNow = stringProvider.getString(R.string.global_watchButton)
@@ -379,7 +379,7 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
                 // Restart is shown only when the flag is on and the restart state is playable.
                 val isRestartEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_LIVE_RESTART_CTA)
                 val restartState = vm.getRestartPlayabilityState()
-                if (!restartState.isPlayable || !isRestartEnabled) {
+                if (!restartState.isPlayable() || !isRestartEnabled) {
                     buttonSecondary.visibility = View.INVISIBLE
                 } else {
                     val restartText = stringProvider.getString(R.string.btn_restart)

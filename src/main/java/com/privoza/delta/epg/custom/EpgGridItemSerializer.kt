@@ -1,6 +1,6 @@
 package com.privoza.delta.epg.custom
 
-import authorization.AccessFlags
+import com.privoza.delta.modeladaptation.videoauthorization.VideoItemAuthorizationMetadata
 import com.privoza.delta.epg.custom.ListingItem.Companion.findOptionalMember
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -68,9 +68,9 @@ class EpgGridItemSerializer : JsonSerializer<EpgGridVideoItem>, JsonDeserializer
                 addProperty("showCode", src.showCode)
                 addProperty("siteSection", src.siteSection)
                 addProperty("assetName", src.assetName)
-                // Nested through the context with an explicit AccessFlags type, so any adapter
-                // registered for AccessFlags applies.
-                add("videoItemAuthorizationMetadata", context.serialize(src.videoItemAuthorizationMetadata, AccessFlags::class.java))
+                // Nested through the context with an explicit VideoItemAuthorizationMetadata type, so any adapter
+                // registered for VideoItemAuthorizationMetadata applies.
+                add("videoItemAuthorizationMetadata", context.serialize(src.videoItemAuthorizationMetadata, VideoItemAuthorizationMetadata::class.java))
             }
         }
 
@@ -85,7 +85,7 @@ class EpgGridItemSerializer : JsonSerializer<EpgGridVideoItem>, JsonDeserializer
             val jsonObj = json.asJsonObject
             // Read without a presence check, so this member must be present for the item to be
             // built.
-            val videoMeta: AccessFlags = context.deserialize(jsonObj["videoItemAuthorizationMetadata"], AccessFlags::class.java)
+            val videoMeta: VideoItemAuthorizationMetadata = context.deserialize(jsonObj["videoItemAuthorizationMetadata"], VideoItemAuthorizationMetadata::class.java)
             // String fields use findOptionalMember and become null when missing, while dates,
             // booleans and countdownTimerInSeconds are read directly and throw if their key is
             // absent.

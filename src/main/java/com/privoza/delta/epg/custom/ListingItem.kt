@@ -1,14 +1,15 @@
 package com.privoza.delta.epg.custom
 
-import callsign.CallSign
-import callsign.CallSignParser
+import app.text2.CallSign
+import app.text2.CallSignParser
+import app.text2.asString
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import network.TvNetwork
+import com.privoza.delta.authentication.entitlement.TvNetworkId
 import java.lang.reflect.Type
 import java.util.Date
 
@@ -28,7 +29,7 @@ data class ListingItem(
     val endDate: Date,
     val nowPlayingText: String,
     val networkImageUrl: String,
-    val tvNetworkId: TvNetwork,
+    val tvNetworkId: TvNetworkId,
     val callSign: CallSign,
     val hasReminder: Boolean,
     val showCode: String,
@@ -73,7 +74,7 @@ data class ListingItem(
                 val jsonObj = json.asJsonObject
                 this.run {
                     // callSign and tvNetworkId are rebuilt from the text forms serialize writes;
-                    // TvNetwork.valueOf throws on a name that matches no constant.
+                    // TvNetworkId.valueOf throws on a name that matches no constant.
                     return ListingItem(
                         videoItem = context.deserialize(jsonObj["videoItem"], ListingVideoItem::class.java),
                         title = jsonObj["title"].asString,
@@ -93,7 +94,7 @@ data class ListingItem(
                         seriesScreenUrl = jsonObj["seriesScreenUrl"].asString,
                         isUserAuthEntitled = jsonObj["isUserAuthEntitled"].asBoolean,
                         isMvpdAuthenticated = jsonObj["isMvpdAuthenticated"].asBoolean,
-                        tvNetworkId = TvNetwork.valueOf(jsonObj["tvNetworkId"].asString),
+                        tvNetworkId = TvNetworkId.valueOf(jsonObj["tvNetworkId"].asString),
                         countdownTimerInSeconds = jsonObj["countdownTimerInSeconds"].asLong,
                         isUserAuthEntitledLive = jsonObj["isUserAuthEntitledLive"].asBoolean,
                         livePlayerScreenUrl = jsonObj.findOptionalMember("livePlayerScreenUrl")?.asString
@@ -134,7 +135,7 @@ data class ListingItem(
                     addProperty("isUserAuthEntitled", src.isUserAuthEntitled)
                     addProperty("livePlayerScreenUrl", src.livePlayerScreenUrl)
                     addProperty("isMvpdAuthenticated", src.isMvpdAuthenticated)
-                    // The enum name is stored so TvNetwork.valueOf can restore it; renaming a
+                    // The enum name is stored so TvNetworkId.valueOf can restore it; renaming a
                     // constant breaks reading of stored data.
                     addProperty("tvNetworkId", src.tvNetworkId.name)
                     addProperty("countdownTimerInSeconds", src.countdownTimerInSeconds)

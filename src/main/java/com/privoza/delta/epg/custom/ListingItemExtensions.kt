@@ -1,7 +1,7 @@
 package com.privoza.delta.epg.custom
 
-import date.DateProvider
-import layout.PlayabilityState
+import com.privoza.delta.common.DateProvider
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -58,7 +58,7 @@ fun ListingItem.isAvailable(isUserEntitled: Boolean): Boolean {
 
 /**
  * The branch order matters. Not-airing states win over auth states, so a listing that is off air
- * and lacks auth reports NotAiringUnauthorized rather than RequiresAuth.
+ * and lacks auth reports LockedAndNonPlayable rather than Limited.
  */
 fun ListingItem.getAvailabilityState(now: Date = Date(), isUserEntitled: Boolean): PlayabilityState {
     val hasVideoUri = !livePlayerScreenUrl.isNullOrBlank()
@@ -69,12 +69,12 @@ fun ListingItem.getAvailabilityState(now: Date = Date(), isUserEntitled: Boolean
     val hasNoAuth = !isUserAuthEntitledLive && !isMvpdAuthenticated
 
     return when {
-        !isAiring && hasNoAuth -> PlayabilityState.NotAiringUnauthorized
-        !isAiring -> PlayabilityState.NotAiring
-        !isUserAuthEntitledLive && !isUserEntitled -> PlayabilityState.RequiresAuth
-        hasNoAuth -> PlayabilityState.NotAuthorized
-        !isUserAuthEntitledLive && isMvpdAuthenticated -> PlayabilityState.RequiresAuth
-        else -> PlayabilityState.Playable
+        !isAiring && hasNoAuth -> PlayabilityState.LockedAndNonPlayable
+        !isAiring -> PlayabilityState.NonPlayable
+        !isUserAuthEntitledLive && !isUserEntitled -> PlayabilityState.Limited
+        hasNoAuth -> PlayabilityState.Locked
+        !isUserAuthEntitledLive && isMvpdAuthenticated -> PlayabilityState.Limited
+        else -> PlayabilityState.Unlocked
     }
 }
 
@@ -83,7 +83,7 @@ fun ListingItem.getStartTimeLabel(dateProvider: DateProvider): String {
         return nowPlayingText
     }
 
-    val calendar = dateProvider.getCalendar()
+    val calendar = dateProvider.calendar
     calendar.time = startDate
     return formatStartTime(calendar)
 }

@@ -1,6 +1,6 @@
 package com.privoza.delta.epg.custom
 
-import auth.AccessFlags
+import com.privoza.delta.modeladaptation.videoauthorization.VideoItemAuthorizationMetadata
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -10,16 +10,16 @@ import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
 /**
- * Stores AccessFlags as an object with three boolean keys. Both directions must use the same key
+ * Stores VideoItemAuthorizationMetadata as an object with three boolean keys. Both directions must use the same key
  * names.
  */
-class VideoItemAuthorizationMetaSerializer : JsonDeserializer<AccessFlags>, JsonSerializer<AccessFlags> {
+class VideoItemAuthorizationMetaSerializer : JsonDeserializer<VideoItemAuthorizationMetadata>, JsonSerializer<VideoItemAuthorizationMetadata> {
 
     /**
      * Returns null only when json or typeOfT is null. A missing or non-boolean key throws instead
      * of defaulting.
      */
-    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): AccessFlags? {
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): VideoItemAuthorizationMetadata? {
         return if (json == null || typeOfT == null) {
             null
         } else {
@@ -29,7 +29,7 @@ class VideoItemAuthorizationMetaSerializer : JsonDeserializer<AccessFlags>, Json
             val isRestrictedContent = jsonObj["isRestrictedContent"].asBoolean
             val hasAuthorizationError = jsonObj["hasAuthorizationError"].asBoolean
 
-            AccessFlags(
+            VideoItemAuthorizationMetadata(
                     isUserEntitled = isUserEntitled,
                     isRestrictedContent = isRestrictedContent,
                     hasAuthorizationError = hasAuthorizationError
@@ -41,7 +41,7 @@ class VideoItemAuthorizationMetaSerializer : JsonDeserializer<AccessFlags>, Json
     /**
      * Null input gives null. All three flags are always written, so deserialize finds every key.
      */
-    fun toJsonObject(src: AccessFlags?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
+    fun toJsonObject(src: VideoItemAuthorizationMetadata?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
         if (src == null) {
             return null
         }
@@ -53,7 +53,7 @@ class VideoItemAuthorizationMetaSerializer : JsonDeserializer<AccessFlags>, Json
         return jsonObj
     }
 
-    override fun serialize(src: AccessFlags?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
+    override fun serialize(src: VideoItemAuthorizationMetadata?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
         return toJsonObject(src, typeOfSrc, context)
     }
 

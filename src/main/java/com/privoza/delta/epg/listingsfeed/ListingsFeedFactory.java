@@ -1,19 +1,19 @@
 package com.privoza.delta.epg.listingsfeed;
 
 import injection.Factory;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds the listings feed view model factory, handing it the raw provider.
  */
 public final class ListingsFeedFactory implements Factory<ListingsFeedViewModel2.ListingsFeedViewModelFactory> {
-    private final Provider2 provider;
+    private final Provider provider;
 
-    public ListingsFeedFactory(Provider2 provider) {
+    public ListingsFeedFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static ListingsFeedFactory create(Provider2 provider) {
+    public static ListingsFeedFactory create(Provider provider) {
         return new ListingsFeedFactory(provider);
     }
 
@@ -21,7 +21,7 @@ public final class ListingsFeedFactory implements Factory<ListingsFeedViewModel2
      * The provider is passed unresolved, so the view model factory controls when its value is
      * fetched.
      */
-    public static ListingsFeedViewModel2.ListingsFeedViewModelFactory provide(Provider2 provider) {
+    public static ListingsFeedViewModel2.ListingsFeedViewModelFactory provide(Provider provider) {
         return new ListingsFeedViewModel2.ListingsFeedViewModelFactory(provider);
     }
 

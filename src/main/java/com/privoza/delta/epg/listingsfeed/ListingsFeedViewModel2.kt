@@ -7,7 +7,7 @@ import com.privoza.delta.epg.custom.ListingItem
 import com.privoza.delta.epg.custom.isAiringNow
 import app.di5.Supplier
 import app.flow.exec.SwitchContextExecutor
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow

@@ -224,7 +224,7 @@ class EpgViewModel(
         mainViewModel.setEpgVideoPlayback(
             Event(
                 EpgVideoPlaybackRequest(
-                    videoAuthorizationState = VideoAuthorizationState.NotPlayable(RuntimeException("preview pass expired"))
+                    authorizationState = VideoAuthorizationState.NotPlayable(RuntimeException("preview pass expired"))
                 )
             )
         )
@@ -267,9 +267,9 @@ class EpgViewModel(
                             val playerSettings = bundle?.let { getPlayerSettings(it) } ?: PlayerSettings.EMPTY
                             updateVideoPlayback(
                                 EpgVideoPlaybackRequest(
-                                    videoAuthorizationState = VideoAuthorizationState.videoAuthorizationPostTorleRioLogin,
+                                    authorizationState = VideoAuthorizationState.getVideoAuthorizationPostTorleRioLogin(),
                                     playerSettings = playerSettings,
-                                    epgPlaybackNetwork = networkId,
+                                    networkId = networkId,
                                     bundle = bundle
                                 )
                             )
@@ -278,9 +278,9 @@ class EpgViewModel(
                             // (not user) selection.
                             updateVideoPlayback(
                                 EpgVideoPlaybackRequest(
-                                    videoAuthorizationState = VideoAuthorizationState.ShouldPromptUserToLogin,
-                                    videoSelectionType = EpgVideoPlaybackSelectionType.DefaultEpgVideoSelection,
-                                    epgPlaybackNetwork = networkId,
+                                    authorizationState = VideoAuthorizationState.ShouldPromptUserToLogin,
+                                    epgVideoPlaybackSelectionType = EpgVideoPlaybackSelectionType.DefaultEpgVideoSelection,
+                                    networkId = networkId,
                                     bundle = bundle
                                 )
                             )
@@ -502,9 +502,9 @@ class EpgViewModel(
         epgVideoPlaybackSelectionType: EpgVideoPlaybackSelectionType = EpgVideoPlaybackSelectionType.UserEpgVideoSelection
     ) =
         EpgVideoPlaybackRequest(
-            videoAuthorizationState = VideoAuthorizationState.NotPlayable(exception),
+            authorizationState = VideoAuthorizationState.NotPlayable(exception),
             playerSettings = PlayerSettings.EMPTY,
-            videoSelectionType = epgVideoPlaybackSelectionType,
+            epgVideoPlaybackSelectionType = epgVideoPlaybackSelectionType,
             bundle = bundle
         )
 

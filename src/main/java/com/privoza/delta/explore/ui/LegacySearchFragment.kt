@@ -58,7 +58,7 @@ class LegacySearchFragment : Fragment(), HasBackStack {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set if restored child
         // state needs them.
-        ApplicationComponentAccess.component(requireContext()).inject(this)
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this)
         super.onCreate(savedInstanceState)
     }
 

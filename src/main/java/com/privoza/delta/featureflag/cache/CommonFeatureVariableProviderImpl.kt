@@ -15,7 +15,7 @@ import com.privoza.delta.featureflag.repository.write.FlagOverrider
 import io.reactivex.Observable
 import javax.inject.Inject
 
-internal class CommonFeatureVariableProviderImpl @Inject constructor(
+class CommonFeatureVariableProviderImpl @Inject constructor(
     private val flagOverrider: FlagOverrider,
     @GithubVariablesProvider private val githubFeatureVariablesProvider: FeatureVariablesProvider,
     private val flagsReader: FlagsReader
@@ -35,7 +35,7 @@ internal class CommonFeatureVariableProviderImpl @Inject constructor(
      * A variable missing from the local map, or holding null, falls back to the GitHub provider;
      * the cast is unchecked, so a wrong T fails only where the value is used.
      */
-    override fun <T> getFeatureVariable(request: GetFeatureVariableRequest<T>): T {
+    override fun <T : Any> getFeatureVariable(request: GetFeatureVariableRequest<T>): T {
         @Suppress("UNCHECKED_CAST")
         return (getVariableMap(request.featureKey.value)
             .value[request.featureVariable]
@@ -48,7 +48,7 @@ internal class CommonFeatureVariableProviderImpl @Inject constructor(
      * Creates the variable entry first if missing, so the relay always exists and later
      * acceptValue calls reach the same subscribers.
      */
-    override fun <T> observeFeatureVariable(request: GetFeatureVariableRequest<T>): Observable<T> {
+    override fun <T : Any> observeFeatureVariable(request: GetFeatureVariableRequest<T>): Observable<T> {
         @Suppress("UNCHECKED_CAST")
         return getVariableResult(request).featureFlagAcceptor.rxBehaviorRelay as Observable<T>
     }
@@ -69,7 +69,7 @@ internal class CommonFeatureVariableProviderImpl @Inject constructor(
             },
             addValueAction = {
                 featureMap[flagUpdateData.key] = FlagResult(
-                    AnyFeatureFlagAcceptor(value = flagUpdateData.value),
+                    AnyFeatureFlagAcceptor(initialValue = flagUpdateData.value),
                     flagUpdateData.source
                 )
             }
@@ -78,7 +78,7 @@ internal class CommonFeatureVariableProviderImpl @Inject constructor(
         flagsReader.saveFlags()
     }
 
-    private fun getVariableMap(featureKey: String): FeatureVariableResult<Any?> {
+    private fun getVariableMap(featureKey: String): FeatureVariableResult<Any> {
         // Adding the feature first lets the non-null assertion below hold for a key that was never
         // seen.
         if (!flagsReader.flags.containsKey(featureKey)) flagsReader.addFeature(featureKey)
@@ -86,7 +86,7 @@ internal class CommonFeatureVariableProviderImpl @Inject constructor(
         return flagsReader.flags[featureKey]?.featureVariableResult!!
     }
 
-    private fun <T> getVariableResult(request: GetFeatureVariableRequest<T>): FlagResult<Any?> {
+    private fun <T : Any> getVariableResult(request: GetFeatureVariableRequest<T>): FlagResult<Any> {
         return getVariableMap(request.featureKey.value).value.apply {
             if (!containsKey(request.featureVariable)) {
                 // The seed value comes from getFeatureVariable, so a new observer first sees the

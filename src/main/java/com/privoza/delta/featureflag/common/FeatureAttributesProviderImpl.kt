@@ -14,7 +14,7 @@ private const val ATTR_KEY_AF_CAMPAIGN_TYPE = "af_campaign_type"
 private const val ATTR_KEY_AF_CAMPAIGN_ADDITIONAL = "af_campaign_additional"
 private const val NON_ORGANIC = "Non-organic"
 
-internal class FeatureAttributesProviderImpl @Inject constructor(
+class FeatureAttributesProviderImpl @Inject constructor(
     private val dataProvider: AnalyticsDataProvider
 ) : FeatureAttributesProvider {
 

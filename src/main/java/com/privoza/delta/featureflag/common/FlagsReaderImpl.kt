@@ -15,7 +15,7 @@ import dagger.Lazy
 import javax.inject.Inject
 
 @ApplicationScope
-internal class FlagsReaderImpl @Inject constructor(
+class FlagsReaderImpl @Inject constructor(
     @GitHubFeatureMapBoolean private val configFeatureMapReader: FeatureMapReader,
     @OverriddenFeatureMapBoolean private val overriddenSavedFlagsReader: FeatureMapReader,
     private val flagOverrider: Lazy<FlagOverrider>,
@@ -37,7 +37,7 @@ internal class FlagsReaderImpl @Inject constructor(
      */
     override fun addFeature(key: String) {
         _flags[key] = FeatureFlagResult(
-            featureFlagAcceptor = BooleanFeatureFlagAcceptor(value = false),
+            featureFlagAcceptor = BooleanFeatureFlagAcceptor(initialValue = false),
             overrideSource = 0,
             featureVariableResult = FeatureVariableResult()
         )
@@ -63,7 +63,7 @@ internal class FlagsReaderImpl @Inject constructor(
             },
             addValueAction = {
                 _flags[flagUpdateData.key] = FeatureFlagResult(
-                    featureFlagAcceptor = BooleanFeatureFlagAcceptor(value = flagUpdateData.value),
+                    featureFlagAcceptor = BooleanFeatureFlagAcceptor(initialValue = flagUpdateData.value),
                     overrideSource = flagUpdateData.source,
                     featureVariableResult = FeatureVariableResult()
                 )

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.StateFlow
  * Keeps the latest value and pushes it to the relay so subscribers get it and late subscribers
  * replay it.
  */
-internal interface FeatureFlagAcceptor<T> {
+interface FeatureFlagAcceptor<T> {
 
     var rxBehaviorRelay: BehaviorRelay<T>
     var flow: StateFlow<T>
-    var value: T?
+    var value: T
 
     fun accept(value: T) {
         this.value = value

@@ -13,8 +13,8 @@ class ConfigFeatureKeyDetailsProvider @Inject constructor() {
         return FeatureFlagKey.values().associateBy { it.value }
     }
 
-    fun <T> Map<String, T>.mapKeysToFeatureKeyDetails(): Map<FeatureFlagKey, T> {
+    fun <T> mapKeysToFeatureKeyDetails(map: Map<String, T>): Map<FeatureFlagKey, T> {
         // Drops entries whose key matches no FeatureFlagKey value, so the !! lookup never fails.
-        return filter { getGithubConfigFlagKeyEnumDetailsMap().contains(it.key) }.mapKeys { getGithubConfigFlagKeyEnumDetailsMap()[it.key]!! }
+        return map.filter { getGithubConfigFlagKeyEnumDetailsMap().contains(it.key) }.mapKeys { getGithubConfigFlagKeyEnumDetailsMap()[it.key]!! }
     }
 }

@@ -18,8 +18,7 @@ class ConfigFeatureMapReaderImpl @Inject constructor(
      * Rebuilt on every read, so each access returns a new map with new acceptors from
      * defaultFlags.
      */
-    override val featuresMap: Map<String, FeatureFlagResult>
-        get() {
+    override fun getFeaturesMap(): Map<String, FeatureFlagResult> {
             val map: HashMap<String, FeatureFlagResult> = hashMapOf()
 
             addInitialFeatureFlagToMap(map)

@@ -22,7 +22,7 @@ class GithubFeatureVariableProvider @Inject constructor(
     /**
      * Only String requests look up a variable; every other type returns request.fallback.
      */
-    override fun <T> getFeatureVariable(request: GetFeatureVariableRequest<T>): T {
+    override fun <T : Any> getFeatureVariable(request: GetFeatureVariableRequest<T>): T {
         return if (request.type == String::class) {
             // A missing flag, variable result or variable anywhere in this chain returns
             // request.fallback instead.

@@ -68,7 +68,7 @@ abstract class FeatureFlagModule {
     fun provideDefaultFlags(): DefaultFlags {
       // DefaultFlags wraps the complete default set. It is the fallback whenever no other reader
       // supplies a flag.
-      return DefaultFlags(DefaultFeatureFlags.getAll())
+      return DefaultFlags(DefaultFeatureFlags.all)
     }
   }
 }

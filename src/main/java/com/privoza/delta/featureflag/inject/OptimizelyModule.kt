@@ -33,7 +33,7 @@ abstract class OptimizelyModule {
       // Builds a Segment analytics instance on every call to this provider and reads its anonymous
       // id. Any binding that injects the id triggers this work.
       return SegmentAnalyticsProvider.buildAnalytics(
-          appContext, key.getSegmentWriteKey(), buildConfigProvider.isDebuggable()
+          appContext, key.segmentWriteKey, buildConfigProvider.isDebuggable
       ).analyticsContext
           .traits()
           .anonymousId()

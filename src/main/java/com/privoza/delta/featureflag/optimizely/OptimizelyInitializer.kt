@@ -6,7 +6,7 @@ import aq0.OptimizelyManager
 import com.privoza.delta.common.StartupInitializer
 import com.privoza.delta.workmanager.CustomWorkManagerInitializer
 import hi.R
-import n4.Initializer
+import androidx.startup.Initializer
 import java.util.concurrent.TimeUnit
 
 internal class OptimizelyInitializer: Initializer<OptimizelyClient> {

@@ -1,6 +1,6 @@
 package com.privoza.delta.featureflag.repository
 
-import com.privoza.delta.common.util.filterNonNullValues
+import app.util6.filterNonNullValues
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.entity.FeatureValueDetails
 import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
@@ -42,7 +42,7 @@ class FeatureFlagReaderImpl @Inject constructor(
     private val featureFlagKeysMap by lazy {FeatureFlagKey.values().associateBy { it.value }}
     override fun isFeatureEnabled(key: FeatureFlagKey): Boolean {
         // An unknown key or one with no acceptor counts as disabled.
-        return flagsReader.getFlags()[key.value]?.featureFlagAcceptor?.value ?: false
+        return flagsReader.flags[key.value]?.featureFlagAcceptor?.value ?: false
     }
 
     override fun <T : Any> getVariable(request: GetFeatureVariableRequest<T>) : T {
@@ -55,7 +55,7 @@ class FeatureFlagReaderImpl @Inject constructor(
      */
     override val featureFlags : Map<FeatureFlagKey, FeatureValueDetails>
         get() = configFeatureKeyDetailsProvider.mapKeysToFeatureKeyDetails(
-            flagsReader.getFlags()
+            flagsReader.flags
                 .mapValues{ mapEntry ->
                     featureFlagKeysMap[mapEntry.key]?.let {key ->
                         FeatureValueDetails(mapEntry.value.featureFlagAcceptor.value,
@@ -72,7 +72,7 @@ class FeatureFlagReaderImpl @Inject constructor(
 
     override fun observeFeatureEnabled(key: FeatureFlagKey): Observable<Boolean> {
         // An unknown key emits false once rather than following later updates.
-        return flagsReader.getFlags()[key.value]?.featureFlagAcceptor?.rxBehaviorRelay ?: Observable.just(false)
+        return flagsReader.flags[key.value]?.featureFlagAcceptor?.rxBehaviorRelay ?: Observable.just(false)
     }
 
     /**

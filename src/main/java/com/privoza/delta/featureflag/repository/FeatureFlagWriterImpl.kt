@@ -33,13 +33,12 @@ class FeatureFlagWriterImpl @Inject constructor(
         // The outer key names the flag; the inner key names the variable within it.
         commonFeatureVariableProvider.acceptValue(FlagVariableUpdateData(key.value,FlagUpdateData(featureValue.value, featureValue.key, source, internal)))
     }
-    override var isSettingsSavedAcrossAppRestarts: Boolean
-        get() = settingPrefHandler.settingsSavedAcrossAppRestarts
-        set(settingViaDeveloperSettingValue) {
+    override fun isSettingsSavedAcrossAppRestarts(): Boolean = settingPrefHandler.settingsSavedAcrossAppRestarts
+    override fun setSettingsSavedAcrossAppRestarts(settingViaDeveloperSettingValue: Boolean) {
             // Enabling saves the current flags; disabling clears any saved settings, so the getter
             // reads back whatever the pref handler stored.
             when(settingViaDeveloperSettingValue) {
-                true -> settingsSaveHandler.saveSettings(flagsReader.getFlags())
+                true -> settingsSaveHandler.saveSettings(flagsReader.flags)
                 else -> settingsSaveHandler.clearSettings()}
         }
 

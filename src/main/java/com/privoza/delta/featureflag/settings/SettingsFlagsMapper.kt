@@ -70,7 +70,7 @@ class SettingsFlagsMapper @Inject constructor() :
             )
             val flagOverrideSource = entry.value.overrideSource
             val variableResults: Map<String, SettingsVariableResult> = entry.value.variableMap
-            val newVariableResults: MutableMap<String, FlagResult<*>> =
+            val newVariableResults: MutableMap<String, FlagResult<Any>> =
                 LinkedHashMap()
             for (variableResultEntry in variableResults.entries) {
                 val variableKey = variableResultEntry.key

@@ -189,7 +189,7 @@ class UpcomingProgramDetailsAdapter(private val stringProvider: StringProvider) 
 
     @VisibleForTesting
     fun getKeyArtImageUrl(item: VideoItem): String {
-        val itemImages = getItemImages(item)
+        val itemImages = item.getItemImages()
         return if (isSportingEvent(item.seriesType)) {
             itemImages.seriesList ?: ""
         } else {

@@ -307,7 +307,7 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
         configureWindow()
         super.onCreate(savedInstanceState)
         // Injection must come before observeProfile, which reads contentService.
-        ApplicationComponentAccess[this].inject(this)
+        ApplicationComponentAccess.getAppComponent(this).inject(this)
         bindings = UpcomingProgramDetailsOverlayBinding.inflate(layoutInflater)
         setContentView(bindings.root)
         setSupportActionBar(bindings.toolbar)

@@ -29,11 +29,11 @@ class UpcomingProgramDetailsViewModel(private val details: ItemViewData, private
      * fetch fails; cancelNotification does nothing in that case.
      */
     var notificationTag = defaultNotificationTag
-    private var disposable: pv0.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
     /**
      * Emits nothing until a ShowItem has been loaded, and stays silent when the lookup fails.
      */
-    private val itemSubject: mw0.e_2<FavoritesViewModel> = mw0.a_2.h()
+    private val itemSubject: io.reactivex.subjects.Subject<FavoritesViewModel> = io.reactivex.subjects.BehaviorSubject.create()
     private var favoritesService: FavoritesViewModel? = null
 
     init {
@@ -48,9 +48,9 @@ class UpcomingProgramDetailsViewModel(private val details: ItemViewData, private
         // Drops any earlier subscription so only one fetch result can write notificationTag.
         disposable?.dispose()
         disposable = contentService.fetchCategoryDetails(detailUrl)
-            .I(RxSchedulerProvider.backgroundScheduler())
-            .x(RxSchedulerProvider.mainScheduler())
-            .G({ screen ->
+            .subscribeOn(RxSchedulerProvider.backgroundScheduler())
+            .observeOn(RxSchedulerProvider.mainScheduler())
+            .subscribe({ screen ->
                 val item = screen.panels?.members?.takeIf { it.isNotEmpty() }?.get(0)?.items?.members?.takeIf { it.isNotEmpty() }?.firstOrNull()
                 if (item is ShowItem) {
                     notificationTag = item.id
@@ -78,7 +78,7 @@ class UpcomingProgramDetailsViewModel(private val details: ItemViewData, private
 
     fun getDataArg() = details.detailUrl.orEmpty()
 
-    fun getFavoritesObservable(): lv0.m_2<FavoritesViewModel> = itemSubject
+    fun getFavoritesObservable(): io.reactivex.Observable<FavoritesViewModel> = itemSubject
 
     fun getSubtitle() = details.ctaLabel.orEmpty()
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.privoza.delta.commonuilib.inject.ErrorRetryModule
 import com.privoza.delta.launch.R
 import com.privoza.delta.launch.inject.AppLaunchActivityComponent
-import com.privoza.delta.launch.inject.getAppLaunchComponent
+import com.privoza.delta.launch.inject.appLaunchComponent
 
 /**
  * Hosts the launch flow; the splash fragment reports completion back through SplashVideoCallback.
@@ -18,14 +18,14 @@ class AppLaunchActivity : AppCompatActivity(R.layout.activity_app_launch), Splas
 
         // The component is built before super.onCreate so it exists before the base class restores
         // state and any fragment callbacks that may reach it run.
-        component = getAppLaunchComponent()
+        component = appLaunchComponent
             .appLaunchActivityComponentFactory.create(
                 ErrorRetryModule(R.id.fragment_container), this
             )
 
         super.onCreate(savedInstanceState)
 
-        component.getLifecycleObservers().forEach {
+        component.lifecycleObservers.forEach {
             (lifecycle).addObserver(it)
         }
     }
@@ -33,7 +33,7 @@ class AppLaunchActivity : AppCompatActivity(R.layout.activity_app_launch), Splas
     override fun onBackPressed() {
         // Back is swallowed until launch completes, so the user cannot leave mid-launch;
         // afterwards normal back handling applies.
-        if (getAppLaunchComponent().appLaunchInteractor.isAppLaunchComplete()) {
+        if (appLaunchComponent.appLaunchInteractor.isAppLaunchComplete()) {
             super.onBackPressed()
         }
     }

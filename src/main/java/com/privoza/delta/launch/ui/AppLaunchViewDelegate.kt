@@ -10,7 +10,7 @@ import com.privoza.delta.common.inject.ViewTreeNode
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import com.privoza.delta.common.util.isTablet
+import app.util6.isTablet
 import com.privoza.delta.launch.AppLaunchFinishDestination
 import com.privoza.delta.launch.R
 import io.reactivex.disposables.Disposable
@@ -18,7 +18,7 @@ import javax.inject.Inject
 import javax.inject.Named
 
 @ActivityScope
-internal class AppLaunchViewDelegate @Inject constructor(
+class AppLaunchViewDelegate @Inject constructor(
     private val viewTreeNode: ViewTreeNode,
     @Scoped private val viewModel: AppLaunchViewModel,
     @Named("FINISH_DESTINATION") private val finishDestination: AppLaunchFinishDestination,

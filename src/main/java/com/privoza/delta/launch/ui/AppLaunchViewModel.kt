@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.Observables
 import javax.inject.Inject
 import javax.inject.Named
 
-internal class AppLaunchViewModel @Inject constructor(
+class AppLaunchViewModel @Inject constructor(
     private val appLaunchInteractor: AppLaunchInteractor,
     @Named("SHOW_SPLASH") showSplash: Boolean,
     private val configRepository: DcgConfigRepository
@@ -32,7 +32,7 @@ internal class AppLaunchViewModel @Inject constructor(
      * and finish from running again for a repeated status.
      */
     override val state: Observable<Status<AppLaunchViewState>> = Observables.combineLatest(
-        appLaunchInteractor.launchState,
+        appLaunchInteractor.getLaunchState(),
         splashCompleted, { launchState, splashCompleted ->
             mapToStatus(launchState, splashCompleted)
         }).distinctUntilChanged()

@@ -48,11 +48,11 @@ public class SplashFragment extends Fragment {
      */
     @NotNull
     private final TimedInstrumentation splashVideoCompletionTimeInstrumentation = TimedInstrumentation.Companion.once(
-            timeElapsed -> splashScreenTracker.onVideoComplete(timeElapsed)
+            (Long timeElapsed) -> splashScreenTracker.onVideoComplete(timeElapsed)
     );
     @NotNull
     private final TimedInstrumentation splashScreenLoadTimeInstrumentation = TimedInstrumentation.Companion.once(
-            timeElapsed -> splashScreenTracker.onFragmentLoaded(timeElapsed)
+            (Long timeElapsed) -> splashScreenTracker.onFragmentLoaded(timeElapsed)
     );
     /**
      * Ending video load also ends the fragment load timer, so fragment load time is measured up to

@@ -14,8 +14,8 @@ class WelmeTecViewModel @Inject constructor(configRepo: DcgConfigRepository) {
      * Each of these two streams calls getConfig separately, so both title and items come from the
      * repository on their own.
      */
-    val title = configRepo.getConfig().map { it.welmeTecConfig.title }
-    val items = configRepo.getConfig().map { it.welmeTecConfig.links.map { it.toLegalItem() } }
+    val title = configRepo.config.map { it.welmeTecConfig.title }
+    val items = configRepo.config.map { it.welmeTecConfig.links.map { it.toLegalItem() } }
     /**
      * Exposed as a plain Observable so only this class can push clicks.
      */

@@ -63,7 +63,7 @@ class BottomNavigationHandler @Inject constructor(
 	}
 
 	private fun setupLabeledBottomNav() {
-		if (frontDoorPlugin.getFrontDoor() == FrontDoor.FOXNEWSINTERNATIONAL) {
+		if (frontDoorPlugin.frontDoor == FrontDoor.FOXNEWSINTERNATIONAL) {
 			googleBottomNavigationView.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
 		} else {
 			googleBottomNavigationView.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_UNLABELED

@@ -15,8 +15,8 @@ class DownloadViewBottomNavHandler(private val googleBottomNavigationView: Botto
 
 	@SuppressLint("RestrictedApi")
 	operator fun invoke() {
-		googleBottomNavigationView.findViewById<BottomNavigationItemView>(itemId)
-			.findViewById<FrameLayout>(layout).apply {
+		googleBottomNavigationView.findViewById<BottomNavigationItemView>(itemId)!!
+			.findViewById<FrameLayout>(layout)!!.apply {
 				val view = BottomNavigationDownloadView(googleBottomNavigationView.context)
 				addView(view)
 				downloadView = view

@@ -59,7 +59,7 @@ abstract class MainActivityModule {
             return if (BuildUtils.isD2cBuild(context)) {
                 policy.enforceWhileStarted()
             } else {
-                Policy.empty().enforceWhileStarted()
+                Policy.create().enforceWhileStarted()
             }
         }
 

@@ -4,26 +4,26 @@ import android.text.TextUtils
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
 import com.privoza.delta.network.NetworkManagerImpl
 import app.epg.grid.EpgGridVideoItem
-import app.epg.grid.EpgGridVideoItemUtils
-import items.DownloadState
-import items.DurationConstants
+import app.epg.grid.hasValidSchedule
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import layout.PlayabilityState
-import layout.PlayabilityState.Expired
-import layout.PlayabilityState.NotYetAvailable
-import layout.PlayabilityState.Playable
-import layout.PlayabilityState.RequiresTve
-import layout.PlayabilityState.Unavailable
-import layout.SizeSpec
-import layout.SizeSpec.Auto
-import layout.SizeSpec.Fill
-import layout.SizeSpec.Wrap
-import playback.Playback
-import playback.Playback.AuthPrompt
-import playback.Playback.LiveEdgePlayback
-import playback.Playback.LiveRestartPlayback
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState.Unlocked
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState.NonPlayable
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState.Locked
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState.Limited
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState.LockedAndNonPlayable
+import com.privoza.delta.modeladaptation.epg.model.LivePlayability
+import com.privoza.delta.modeladaptation.epg.model.LivePlayability.CurrentlyLive
+import com.privoza.delta.modeladaptation.epg.model.LivePlayability.FutureLive
+import com.privoza.delta.modeladaptation.epg.model.LivePlayability.NotLivePlayable
+import com.valroto.playbacktypemodels.PlaybackTypeWithData
+import com.valroto.playbacktypemodels.PlaybackTypeWithData.AuthPrompt
+import com.valroto.playbacktypemodels.PlaybackTypeWithData.LiveEdge
+import com.valroto.playbacktypemodels.PlaybackTypeWithData.LiveRestart
 
 fun EpgGridVideoItem.isVideoTypeMovie(): Boolean {
     return "movie" == videoType
@@ -78,12 +78,12 @@ fun EpgGridVideoItem.getCountdownDiff(): Long {
     }
 }
 
-fun EpgGridVideoItem.getLivePlayability(enableTve: Boolean): SizeSpec {
+fun EpgGridVideoItem.getLivePlayability(enableTve: Boolean): LivePlayability {
     return when {
         // Unplayable items wrap, items about to start fill, everything else sizes automatically.
-        getLivePlayabilityState(enableTve = enableTve).isPlayable().not() -> Wrap
-        startsInCountdownWindow() -> Fill
-        else -> Auto
+        getLivePlayabilityState(enableTve = enableTve).isPlayable().not() -> NotLivePlayable
+        startsInCountdownWindow() -> FutureLive
+        else -> CurrentlyLive
     }
 }
 
@@ -96,7 +96,7 @@ private fun EpgGridVideoItem.hasBegun(): Boolean {
     ) {
         false
     } else {
-        startDate.before(dateTimeNow) && EpgGridVideoItemUtils.hasValidSchedule(this)
+        startDate.before(dateTimeNow) && this.hasValidSchedule()
     }
 }
 
@@ -118,28 +118,28 @@ private fun EpgGridVideoItem.getAnalyticBundle(): Map<String, Any?> = mapOf<Stri
     "collection_item_id" to id
 )
 
-fun EpgGridVideoItem.getRestartPlaybackType(enableTve: Boolean): Playback =
+fun EpgGridVideoItem.getRestartPlaybackType(enableTve: Boolean): PlaybackTypeWithData =
     if (this.isTimeShiftLiveRestart) {
-        LiveRestartPlayback.LiveRestartWithTimeShiftedLiveStream(
-            series_id = this.id,
+        LiveRestart.LiveRestartWithTimeShiftedLiveStream(
+            id = this.id,
             siteSection = this.siteSection,
             network = this.network,
-            playerScreenUrl = this.livePlayerScreenUrl,
-            liveRestartPlayerUrl = this.playerScreenUrl,
-            isAudioOnly = this.isAudioOnly
+            livePlayerScreenUrl = this.livePlayerScreenUrl,
+            playerScreenUrl = this.playerScreenUrl,
+            audioOnly = this.audioOnly
         )
     } else {
-        LiveRestartPlayback.LiveRestartWithOnDemand(
-            series_id = this.id,
+        LiveRestart.LiveRestartWithOnDemand(
+            id = this.id,
             siteSection = this.siteSection,
             network = this.network,
-            playerScreenUrl = this.livePlayerScreenUrl,
-            liveRestartPlayerUrl = this.playerScreenUrl,
-            isAudioOnly = this.isAudioOnly
+            livePlayerScreenUrl = this.livePlayerScreenUrl,
+            playerScreenUrl = this.playerScreenUrl,
+            audioOnly = this.audioOnly
         )
     }.let { liveRestartPlaybackType ->
-        if (getRestartPlayabilityState(enableTve = enableTve) is Playable) {
-            // A Playable state here means the user is neither entitled nor MVPD authenticated, so
+        if (getRestartPlayabilityState(enableTve = enableTve) is Locked) {
+            // A Locked state here means the user is neither entitled nor MVPD authenticated, so
             // playback is wrapped in an auth prompt first.
             AuthPrompt(liveRestartPlaybackType)
         } else {
@@ -155,14 +155,14 @@ fun EpgGridVideoItem.getFutureWatchPlayabilityState(enableTve: Boolean): Playabi
     return when {
         // Order matters: the missing-URL checks run first, so authorization rules are applied only
         // when playback could start.
-        hasNoStartOrPlaybackUrl && isNotAuthorized -> Unavailable
-        hasNoStartOrPlaybackUrl -> NotYetAvailable
-        this.isUserAuthEntitledLive.not() && enableTve.not() -> RequiresTve
+        hasNoStartOrPlaybackUrl && isNotAuthorized -> LockedAndNonPlayable
+        hasNoStartOrPlaybackUrl -> NonPlayable
+        this.isUserAuthEntitledLive.not() && enableTve.not() -> Limited
         // Reached only when the user is not entitled but TVE is enabled; see the wrapping in the
         // playback type builders.
-        isNotAuthorized -> Playable
-        this.isUserAuthEntitledLive.not() && this.isMvpdAuthenticated -> RequiresTve
-        else -> Expired
+        isNotAuthorized -> Locked
+        this.isUserAuthEntitledLive.not() && this.isMvpdAuthenticated -> Limited
+        else -> Unlocked
     }
 }
 
@@ -178,12 +178,12 @@ fun EpgGridVideoItem.getLivePlayabilityState(
     val isNotAuthorized = this.isUserAuthEntitledLive.not() && this.isMvpdAuthenticated.not()
 
     return when {
-        hasStartOrPlaybackUrl.not() && isNotAuthorized -> Unavailable
-        hasStartOrPlaybackUrl.not() -> NotYetAvailable
-        this.isUserAuthEntitledLive.not() && enableTve.not() -> RequiresTve
-        isNotAuthorized -> Playable
-        this.isUserAuthEntitledLive.not() && this.isMvpdAuthenticated -> RequiresTve
-        else -> Expired
+        hasStartOrPlaybackUrl.not() && isNotAuthorized -> LockedAndNonPlayable
+        hasStartOrPlaybackUrl.not() -> NonPlayable
+        this.isUserAuthEntitledLive.not() && enableTve.not() -> Limited
+        isNotAuthorized -> Locked
+        this.isUserAuthEntitledLive.not() && this.isMvpdAuthenticated -> Limited
+        else -> Unlocked
     }
 }
 
@@ -194,37 +194,37 @@ fun EpgGridVideoItem.getRestartPlayabilityState(enableTve: Boolean): Playability
     val isUnauthorizedForContent =  this.isUserAuthEntitled.not() && this.isMvpdAuthenticated.not()
 
     return when {
-        hasPlaybackUrlAndReceivedDateIsBeforeCurrentDate.not() && isUnauthorizedForContent -> Unavailable
-        hasPlaybackUrlAndReceivedDateIsBeforeCurrentDate.not() -> NotYetAvailable
-        this.isUserAuthEntitled.not() && enableTve.not() -> RequiresTve
-        isUnauthorizedForContent -> Playable
-        this.isUserAuthEntitled.not() && this.isMvpdAuthenticated -> RequiresTve
-        else -> Expired
+        hasPlaybackUrlAndReceivedDateIsBeforeCurrentDate.not() && isUnauthorizedForContent -> LockedAndNonPlayable
+        hasPlaybackUrlAndReceivedDateIsBeforeCurrentDate.not() -> NonPlayable
+        this.isUserAuthEntitled.not() && enableTve.not() -> Limited
+        isUnauthorizedForContent -> Locked
+        this.isUserAuthEntitled.not() && this.isMvpdAuthenticated -> Limited
+        else -> Unlocked
     }
 }
 
-fun EpgGridVideoItem.getLivePlaybackType(enableTve:Boolean): Playback {
+fun EpgGridVideoItem.getLivePlaybackType(enableTve:Boolean): PlaybackTypeWithData {
     return if (this.isLiveRestartPossible()) {
         // With restart rights the two URLs swap roles compared with the no-restart case.
-        LiveEdgePlayback.LiveEdgeWithRestartRights(
+        LiveEdge.LiveEdgeWithRestartRights(
             playerScreenUrl = this.playerScreenUrl,
-            isTimeShiftingRestartRight = this.isTimeShiftLiveRestart,
-            liveRestartPlayerUrl = this.livePlayerScreenUrl,
-            isAudioOnly = this.isAudioOnly,
-            series_id = this.id,
+            timeShiftedLiveRestart = this.isTimeShiftLiveRestart,
+            livePlayerScreenUrl = this.livePlayerScreenUrl,
+            audioOnly = this.audioOnly,
+            id = this.id,
             network = this.network,
             siteSection = this.siteSection
         )
     } else {
-        LiveEdgePlayback.LiveEdgeWithNoRestartRights(
-            playerScreenUrl = this.livePlayerScreenUrl,
-            isAudioOnly = this.isAudioOnly,
-            series_id = this.id,
+        LiveEdge.LiveEdgeWithNoRestartRights(
+            livePlayerScreenUrl = this.livePlayerScreenUrl,
+            audioOnly = this.audioOnly,
+            id = this.id,
             network = this.network,
             siteSection = this.siteSection)
     }.let { currentType ->
-        if (getLivePlayabilityState(enableTve = enableTve) is Playable) {
-            // Same rule as restart: a Playable state means no entitlement and no MVPD auth, so the
+        if (getLivePlayabilityState(enableTve = enableTve) is Locked) {
+            // Same rule as restart: a Locked state means no entitlement and no MVPD auth, so the
             // live type is wrapped in an auth prompt.
             AuthPrompt(currentType)
         } else {
@@ -236,11 +236,11 @@ fun EpgGridVideoItem.getLivePlaybackType(enableTve:Boolean): Playback {
 /**
  * Navigation arguments come first, so an analytics key with the same name would overwrite them.
  */
-fun EpgGridVideoItem.getPlaybackMeta(enableTve: Boolean): DownloadState = DurationConstants.create(getNavigationArguments(enableTve) + getAnalyticBundle())
+fun EpgGridVideoItem.getPlaybackMeta(enableTve: Boolean): Bundle = bundleOf(*(getNavigationArguments(enableTve) + getAnalyticBundle()).toList().toTypedArray())
 
 private fun EpgGridVideoItem.getNavigationArguments(
     enableTve: Boolean,
-    preferredPlaybackType: Playback = getLivePlaybackType(enableTve)
+    preferredPlaybackType: PlaybackTypeWithData = getLivePlaybackType(enableTve)
 
 ): Map<String, Any?> = mapOf(
     "EXTRA_PLAYBACK_TYPE_WITH_DATA" to preferredPlaybackType,

@@ -30,7 +30,7 @@ abstract class ModelAdaptationModule {
             // The build flavour is read once here and fixed for this visitor's lifetime.
             return PlayabilityNavigationVisitor(
                 isD2cBuild = BuildUtils.isD2cBuild(context),
-                profileAccountInteractor = profileInteractor
+                profileInteractor = profileInteractor
             )
         }
     }

@@ -47,18 +47,18 @@ class SearchResultItemAdapter {
     private fun getClipSearchResult(member: Member?): SearchItemResultType.GenericSearchResultItem =
         member?.run {
             SearchItemResultType.GenericSearchResultItem.EMPTY.copy(
-                thumbnail = getThumbnailAsset(
+                imageUrlAsset = getThumbnailAsset(
                     SearchItemType.CLIP,
                     images,
                     name
                 ),
-                network = getNetworkAsset(
+                networkLogoAsset = getNetworkAsset(
                     networkLogo
                 ),
-                durationOrBadgeText = TimeFormatter.secondsToTimeString(
-                    durationInSeconds
+                badgeText = TimeFormatter.secondsToTimeString(
+                    durationInSeconds.toLong()
                 ),
-                name = name ?: ""
+                searchTitle = name ?: ""
             )
         }
             ?: SearchItemResultType.GenericSearchResultItem.EMPTY
@@ -66,17 +66,17 @@ class SearchResultItemAdapter {
     private fun getEpisodeSearchResult(member: Member?): SearchItemResultType.EpisodeSearchResultItem =
         member?.run {
             SearchItemResultType.EpisodeSearchResultItem.EMPTY.copy(
-                thumbnail = getThumbnailAsset(
+                imageUrlAsset = getThumbnailAsset(
                     SearchItemType.EPISODE,
                     images,
                     name
                 ),
-                network = getNetworkAsset(
+                networkLogoAsset = getNetworkAsset(
                     networkLogo
                 ),
-                durationOrBadgeText = badgeText ?: "",
-                name = name ?: "",
-                seriesName = AssetType.TextAsset(
+                badgeText = badgeText ?: "",
+                searchTitle = name ?: "",
+                searchSubTitle = AssetType.TextAsset(
                     seriesName
                 )
             )
@@ -86,16 +86,16 @@ class SearchResultItemAdapter {
     private fun getGenericSearchResult(member: Member?, searchItemType: SearchItemType): SearchItemResultType.GenericSearchResultItem =
         member?.run {
             SearchItemResultType.GenericSearchResultItem.EMPTY.copy(
-                thumbnail = getThumbnailAsset(
+                imageUrlAsset = getThumbnailAsset(
                     searchItemType,
                     images,
                     name
                 ),
-                network = getNetworkAsset(
+                networkLogoAsset = getNetworkAsset(
                     networkLogo
                 ),
-                durationOrBadgeText = badgeText ?: "",
-                name = name ?: ""
+                badgeText = badgeText ?: "",
+                searchTitle = name ?: ""
             )
         }
             ?: SearchItemResultType.GenericSearchResultItem.EMPTY
@@ -103,17 +103,17 @@ class SearchResultItemAdapter {
     private fun getPastEventSearchResult(member: Member?): SearchItemResultType.PastEventSearchResultItem =
         member?.run {
             SearchItemResultType.PastEventSearchResultItem.EMPTY.copy(
-                thumbnail = getThumbnailAsset(
+                imageUrlAsset = getThumbnailAsset(
                     SearchItemType.SPORTING_EVENT,
                     images,
                     name
                 ),
-                network = getNetworkAsset(
+                networkLogoAsset = getNetworkAsset(
                     networkLogo
                 ),
-                durationOrBadgeText = badgeText ?: "",
-                name = name ?: "",
-                airDate = getFormattedDateAsset(
+                badgeText = badgeText ?: "",
+                searchTitle = name ?: "",
+                airedDate = getFormattedDateAsset(
                     originalAirDate,
                     responseDateFormatter,
                     presentationDateFormatter

@@ -18,7 +18,7 @@ class CcpaTrackingRequestWorker(
     private val requestDelegate: CcpaTracker
 ) : CoroutineWorker(context, params) {
 
-    companion object
+    companion object {}
 
     private suspend fun requestTracking(
         urlString: String, hasOptedOut: Boolean

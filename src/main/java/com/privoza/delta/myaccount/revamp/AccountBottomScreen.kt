@@ -80,7 +80,7 @@ class AccountBottomScreen : BottomSheetDialogFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must finish before super.onCreate, because restoring state there can already
         // read the injected fields.
-        ApplicationComponentAccess.get(requireContext()).inject(this)
+        ApplicationComponentAccess.getAppComponent(requireContext()).inject(this)
         super.onCreate(savedInstanceState)
         // The style is set in onCreate, before onCreateDialog runs, so the dialog is built with
         // the transparent bottom sheet theme.

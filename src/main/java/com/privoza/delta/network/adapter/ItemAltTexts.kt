@@ -2,7 +2,7 @@ package com.privoza.delta.network.adapter
 
 import android.os.Parcel
 import android.os.Parcelable
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ItemAltTexts(
         val autoPlayStill: String?= null,
@@ -24,11 +24,11 @@ data class ItemAltTexts(
         val videoPoster: String? = null,
         val promoImage: String? = null,
         val seriesSquare : String? = null,
-        @c_2("promo-burntIn-mobile")
+        @SerializedName("promo-burntIn-mobile")
         val promoBurntInPhone: String? = null,
-        @c_2("promo-burntIn-portrait")
+        @SerializedName("promo-burntIn-portrait")
         val promoBurntInPortrait: String ? = null,
-        @c_2("promo-burntIn-landscape")
+        @SerializedName("promo-burntIn-landscape")
         val promoBurntInLandscape: String ? = null,
         val videoDetail: String? = null
 ): Parcelable {

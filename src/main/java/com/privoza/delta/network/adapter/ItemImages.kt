@@ -2,7 +2,7 @@ package com.privoza.delta.network.adapter
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper of image sources
@@ -46,11 +46,11 @@ data class ItemImages constructor(
     val videoPoster: String? = null,
     val promoImage: String? = null,
     val seriesSquare: String? = null,
-    @field:SerializedKey("promo-burntIn-mobile") val promoBurntInPhone: String? = null,
-    @field:SerializedKey("promo-burntIn-portrait") val promoBurntInPortrait: String? = null,
-    @field:SerializedKey("promo-burntIn-landscape") val promoBurntInLandscape: String? = null,
-    @field:SerializedKey("desktop-promo") val desktopPromo: String? = null,
-    @field:SerializedKey("mobile-promo") val mobilePromo: String? = null,
+    @field:SerializedName("promo-burntIn-mobile") val promoBurntInPhone: String? = null,
+    @field:SerializedName("promo-burntIn-portrait") val promoBurntInPortrait: String? = null,
+    @field:SerializedName("promo-burntIn-landscape") val promoBurntInLandscape: String? = null,
+    @field:SerializedName("desktop-promo") val desktopPromo: String? = null,
+    @field:SerializedName("mobile-promo") val mobilePromo: String? = null,
     val videoDetail: String? = null,
     val showcaseSquare: String? = null
 ) : Parcelable {

@@ -2,7 +2,7 @@ package com.privoza.delta.network.dalrero
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a payload missing any key still parses; the annotations map Kotlin

@@ -74,9 +74,9 @@ open class EndpointConsumerHelper<T> constructor(private var activity: FragmentA
                 false
         )
         // Dismissing the dialog closes the whole activity, not just the dialog.
-        dialog.onDismissListener = DialogInterface.OnDismissListener {
+        dialog.setOnDismissListener(DialogInterface.OnDismissListener {
             fragmentActivity?.finish()
-        }
+        })
         // Without a fragment manager the dialog is never shown, and the failure is only logged.
         fragmentActivity?.supportFragmentManager?.let {
             dialog.show(it, unableToConnectDialogTag)

@@ -78,7 +78,7 @@ class ServerUnavailableMessageHelper(
     }
 
     private fun getBannerDisplayTimeInSeconds() {
-        disposable = dcgConfigRepository.getConfig()
+        disposable = dcgConfigRepository.config
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ dcgConfig ->

@@ -59,7 +59,7 @@ internal abstract class NetworkModule {
         @Reusable
         @Provides
         fun provideNetworkManager(application: Application): Single<NetworkManager> =
-                NetworkManagerImpl.getNetworkManager(application).cast(NetworkManager::class.java)
+                NetworkManagerImpl.provideNetworkManager(application).cast(NetworkManager::class.java)
 
         @JvmStatic
         @ApplicationScope

@@ -1,6 +1,6 @@
 package com.privoza.delta.network.videocache;
 
-import lv0.Single;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 

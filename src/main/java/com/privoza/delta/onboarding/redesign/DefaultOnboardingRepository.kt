@@ -32,7 +32,7 @@ class DefaultOnboardingRepository @Inject constructor(
      * rebuilt later; the per-call work happens in getDownloadSettings.
      */
     private val downloadSettingsRepository = DownloadSettingsRepository(
-        dcgConfigRepository.getConfig().toObservable()
+        dcgConfigRepository.config.toObservable()
     )
 
     override fun isOnboardingVideoCachingEnabled(): Boolean {
@@ -44,7 +44,7 @@ class DefaultOnboardingRepository @Inject constructor(
      * scheduler.
      */
     override val onboardingModel: Single<OnboardingModel>
-        get() = dcgConfigRepository.getConfig()
+        get() = dcgConfigRepository.config
             .subscribeOn(Schedulers.io())
             .map {
                 // A config with no onboarding section maps to OnboardingModel.DISABLED, so

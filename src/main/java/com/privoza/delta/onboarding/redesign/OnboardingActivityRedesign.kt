@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.appsflyer.AppsFlyerLib
 import com.privoza.delta.activity.BaseActivity
 import com.privoza.delta.analytics.data.SharedAnalyticsData
-import com.privoza.delta.analytics.inject.getAnalyticsComponent
+import com.privoza.delta.analytics.inject.analyticsComponent
 import com.privoza.delta.auth.FacebookLinkProfileFragment
 import com.privoza.delta.auth.FacebookSignUpFragment
 import com.privoza.delta.auth.GoogleSignInAuthType
@@ -29,7 +29,7 @@ import com.privoza.delta.common.CommonStringsProvider
 import com.privoza.delta.common.DateProvider
 import com.privoza.delta.common.FrontDoor
 import com.privoza.delta.common.discovery.DiscoveryLoginStatusInteractor
-import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
 import com.privoza.delta.common.util.removeFragmentByTag
 import com.privoza.delta.common.util.safeLet
@@ -37,8 +37,8 @@ import com.privoza.delta.datamanager.repository.profile.ProfileRepository
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.eventhandler.ProfileEventHandler
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import com.privoza.delta.inject.getAppComponent
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.appComponent
+import com.privoza.delta.inject.cmsComponent
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.navigation.DeltaNavigatorImpl
 import com.privoza.delta.navigation.DeltaNavigatorOwner
@@ -115,8 +115,8 @@ open class OnboardingActivityRedesign :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         window.setBackgroundDrawableResource(R.color.windowBackground)
-        val appComponent = getAppComponent(this)
-        profileEventHandler = ProfileEventHandler(getAnalyticsComponent(this).userProfileMetricsEvent)
+        val appComponent = this.appComponent
+        profileEventHandler = ProfileEventHandler(this.analyticsComponent.userProfileMetricsEvent)
         deepLinkNavigationProvider = appComponent.deepLinkNavigationProvider
         val googleSignInActivityComponentFactory = appComponent.googleSignInActivityComponentFactory
         component = DaggerOnboardingActivityRedesignComponent
@@ -136,8 +136,8 @@ open class OnboardingActivityRedesign :
         // find them ready. The first step is only started on a fresh launch; after recreation the
         // saved state already holds it.
         initViewModels(savedInstanceState)
-        frontDoor = getCommonComponent(this.applicationContext).frontDoorPlugin.frontDoor
-        featureFlagReader = getCmsComponent(this).featureFlagReader
+        frontDoor = this.applicationContext.commonComponent.frontDoorPlugin.frontDoor
+        featureFlagReader = this.cmsComponent.getFeatureFlagReader()
         // Must run after the fragment factory and view models are set, since restoring fragments
         // here may ask for them.
         super.onCreate(savedInstanceState)
@@ -181,7 +181,7 @@ open class OnboardingActivityRedesign :
     }
 
     private fun initViewModels(savedInstanceState: Bundle?) {
-        val appComponent = getAppComponent(this)
+        val appComponent = this.appComponent
 
         val profileRepository = appComponent.profileRepository
         val discoveryLoginStatusInteractor = appComponent.discoveryLoginStatusInteractor
@@ -215,7 +215,7 @@ open class OnboardingActivityRedesign :
                 profileRepository = profileRepository,
                 discoveryLoginStatusInteractor = discoveryLoginStatusInteractor,
                 schedulerProvider = AppSchedulerProvider,
-                startUpTimeTracker = getAppComponent(this).telemetryStartUpTimeTracker
+                startUpTimeTracker = this.appComponent.telemetryStartUpTimeTracker
             )
         ).get(OnboardingViewModel::class.java)
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized as a body whose only field is "favoriteID", naming the favorite to delete.
  */
-internal data class DeleteFavoritePayload(
+data class DeleteFavoritePayload(
         @SerializedName("favoriteID")
         val id: String
 )

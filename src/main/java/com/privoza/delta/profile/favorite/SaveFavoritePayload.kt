@@ -5,5 +5,5 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized as "favoriteID" and "favoriteType", the same keys read back in GetFavoriteResponse.
  */
-internal data class SaveFavoritePayload(@SerializedName("favoriteID") val id: String,
+data class SaveFavoritePayload(@SerializedName("favoriteID") val id: String,
                                         @SerializedName("favoriteType") val type: String)

@@ -3,7 +3,7 @@ package com.privoza.delta.profile.login
 /**
  * Only the id and bookmark value are required; other fields are optional.
  */
-internal data class NewBookmark(
+data class NewBookmark(
     val uID: String,
     val bookmark: Int,
     val format: String? = null,

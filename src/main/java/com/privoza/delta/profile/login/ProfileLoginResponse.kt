@@ -1,13 +1,13 @@
 package com.privoza.delta.profile.login
 
-import com.privoza.delta.common.JsonConverter
-import com.google.gson.q_2
+import com.privoza.delta.common.JsonParser
+import com.google.gson.JsonParseException
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.IOException
 import java.net.HttpURLConnection
 import retrofit2.HttpException
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status has no serialized-name annotations, but the generated Moshi adapter still reads and
@@ -15,39 +15,39 @@ import serialization.SerializedField
  */
 @JsonClass(generateAdapter = true)
 data class ProfileLoginResponse(
-        @SerializedField("accessToken")
+        @SerializedName("accessToken")
         @Json(name = "accessToken")
         val accessToken: String?,
 
-        @SerializedField("profileId")
+        @SerializedName("profileId")
         @Json(name = "profileId")
         val profileId: String?,
 
-        @SerializedField("tokenExpiration")
+        @SerializedName("tokenExpiration")
         @Json(name = "tokenExpiration")
         val tokenExpiration: Long?,
 
-        @SerializedField("accountType")
+        @SerializedName("accountType")
         @Json(name = "accountType")
         val accountType: String?,
 
-        @SerializedField("userType")
+        @SerializedName("userType")
         @Json(name = "userType")
         val userType: String?,
 
-        @SerializedField("firstName")
+        @SerializedName("firstName")
         @Json(name = "firstName")
         val firstName: String?,
 
-        @SerializedField("lastName")
+        @SerializedName("lastName")
         @Json(name = "lastName")
         val lastName: String?,
 
-        @SerializedField("newsLetter")
+        @SerializedName("newsLetter")
         @Json(name = "newsLetter")
         val newsLetter: String?,
 
-        @SerializedField("hasFacebookLogin")
+        @SerializedName("hasFacebookLogin")
         @Json(name = "hasFacebookLogin")
         val hasFacebookLogin: Boolean?,
 
@@ -57,14 +57,14 @@ data class ProfileLoginResponse(
     /**
      * A missing status is treated as success: null gives 200.
      */
-    fun getStatusCode(): Int = status ?: HttpURLConnection.HTTP_OK
+    fun status(): Int = status ?: HttpURLConnection.HTTP_OK
 
     companion object {
         /**
          * The result is null when there is no error body or it cannot be parsed. The body can only
          * be read once, so a later read of the same response gets nothing.
          */
-        fun parseErrorResponse(exception: HttpException, jsonParser: JsonConverter): ProfileLoginResponse? {
+        fun fromHttpException(exception: HttpException, jsonParser: JsonParser): ProfileLoginResponse? {
             return exception.response()?.errorBody()?.string()?.let { errorJson ->
                 try {
                     jsonParser.fromJson<ProfileLoginResponse>(
@@ -72,7 +72,7 @@ data class ProfileLoginResponse(
                             ProfileLoginResponse::class.java)
                 } catch (e: IOException) {
                     null
-                } catch (e: q_2) {
+                } catch (e: JsonParseException) {
                     null
                 }
             }

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * The found flag is read from the JSON field named found.
  */
-internal data class ProfileStatus(@SerializedName("found") val found: Boolean)
+data class ProfileStatus(@SerializedName("found") val found: Boolean)

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import profile.ProfileAccountInteractor
+import com.privoza.delta.profile.ProfileAccountInteractor
 
 //Helper class for UI test run to get user logged in.
 class ProfileUITestLoginHelper(
@@ -42,7 +42,7 @@ class ProfileUITestLoginHelper(
             // Each qualifying change replaces the handle, so only the latest login is disposed in
             // onDestroy.
             subscription = profileAccountInteractor
-                .login("success_200@mail.example", "PASSWORD_PLACEHOLDER", "recaptchatoken")
+                .loginWithEmail("success_200@mail.example", "PASSWORD_PLACEHOLDER")
                 .subscribe()
         }
     }

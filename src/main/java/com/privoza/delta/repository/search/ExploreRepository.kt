@@ -18,7 +18,7 @@ interface ExploreRepository {
     /**
      * Nullable result: callers must handle null as well as whatever Data carries.
      */
-    suspend fun getExploreScreen(request: GetExploreScreenDataUseCaseRequest): Data<ExploreScreenData>?
+    suspend fun getExploreScreen(request: GetExploreScreenDataUseCaseRequest): Data<ExploreScreenData>
 
 
 }

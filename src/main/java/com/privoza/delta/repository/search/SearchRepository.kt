@@ -17,7 +17,7 @@ interface SearchRepository {
     /**
      * May return null, so callers need a path for no result.
      */
-    suspend fun performSearch(request: GetSearchPerformUseCaseRequest): Data<SearchScreenData>?
+    suspend fun performSearch(request: GetSearchPerformUseCaseRequest): Data<SearchScreenData>
 
 
 }

@@ -57,7 +57,7 @@ class AccountUpsellFragmentViewModel(
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Ignores modelClass and always returns this view model type, so the factory is only
             // valid for AccountUpsellFragmentViewModel.
             return AccountUpsellFragmentViewModel(googleSignInInteractor, stringProvider, signInViewModel) as T

@@ -19,7 +19,7 @@ class HomeRedesignABTestManagerImpl @Inject constructor(
     override fun getVariation(abVariationKey: ABVariationKey): ABVariation {
         // Tablets always get the original layout; the flag is only read on non-tablets because &&
         // short-circuits.
-        val useNewLayout = !application.resources.isTablet &&
+        val useNewLayout = !application.resources.isTablet() &&
             featureFlagReader.isFeatureEnabled(FeatureFlagKey.HOME_REDESIGN)
         val variationValue = when {
             useNewLayout -> HomeRedesignKeys.VARIATION_1

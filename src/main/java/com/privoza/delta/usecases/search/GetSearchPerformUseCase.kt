@@ -7,13 +7,12 @@ import com.privoza.delta.usecases.base.BaseUseCase
 import javax.inject.Inject
 
 /**
- * Delegates the search straight to the repository; any threading is left to BaseUseCase, and a
- * null result is passed on unchanged.
+ * Delegates the search straight to the repository; any threading is left to BaseUseCase.
  */
 class GetSearchPerformUseCase @Inject constructor(private val searchRepository: SearchRepository) :
     BaseUseCase<GetSearchPerformUseCaseRequest, SearchScreenData>() {
 
-    override suspend fun executeOnBackground(param: GetSearchPerformUseCaseRequest): Data<SearchScreenData>? {
+    override suspend fun executeOnBackground(param: GetSearchPerformUseCaseRequest): Data<SearchScreenData> {
         return searchRepository.performSearch(param)
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.inject.appComponent
 import com.privoza.delta.main.MainActivity
-import config.mapping.DcgConfigRepository
+import config.mapping.ConfigRepository
 import deeplink.DeepLinkNavigation
 import app.di5.Supplier
 import javax.inject.Inject
@@ -31,7 +31,7 @@ class DeepLinkActivity : AppCompatActivity() {
     lateinit var dispatcher: Supplier<CoroutineDispatchers>
 
     @Inject
-    lateinit var dcgConfigRepository: Supplier<DcgConfigRepository>
+    lateinit var dcgConfigRepository: Supplier<ConfigRepository>
 
     private val exceptionHandler = DeepLinkExceptionHandler(this)
 

@@ -1,7 +1,6 @@
 package com.privoza.delta.utilities.deeplink
 
 import android.net.Uri
-import deeplink.DeepLinkRedirect
 import io.reactivex.Single
 import retrofit2.HttpException
 import retrofit2.Response
@@ -9,11 +8,11 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Url
 
-internal class DeepLinkRedirectRetrofitImpl(retrofit: Retrofit) : DeepLinkRedirect {
+class DeepLinkRedirectRetrofitImpl(retrofit: Retrofit) : DeepLinkRedirectHandler {
 
     private val redirectApi: RedirectApi = retrofit.create(RedirectApi::class.java)
 
-    override fun resolveRedirect(uri: Uri): Single<String> {
+    override fun getDeepLinkFromRedirect(uri: Uri): Single<String> {
         return redirectApi.getRedirectUri(uri).map(RedirectUrlMapper::extractRedirectUrl)
     }
 
@@ -33,7 +32,7 @@ internal class DeepLinkRedirectRetrofitImpl(retrofit: Retrofit) : DeepLinkRedire
 
             // Uses the final request URL, so after redirects are followed this is the last address
             // reached, not the input URI.
-            return response.raw().request().url().toString()
+            return response.raw().request.url.toString()
         }
     }
 }

@@ -33,7 +33,7 @@ class PlayerErrorProvider(
             latestError = try {
                 playerNetworkErrorParser.fromJson(responseBody.string())
             } catch (e: JsonSyntaxException) {
-                Timber.e("A(n) ${responseBody.contentType()?.subtype() ?: "unknown"} error occurred.")
+                Timber.e("A(n) ${responseBody.contentType()?.subtype ?: "unknown"} error occurred.")
                 Timber.e(e)
                 UnknownPlayerError
             }

@@ -13,7 +13,7 @@ class LivePlayerScreenEventHandler @Inject constructor(
      */
     fun onEpgDetailExpand(seriesTitle: String?, episodeTitle: String?) {
         // The action is always EXPAND, since this handler only reports detail expansion.
-        val data = LiveEpgMetricsData(action = PageActionType.EXPAND, episodeTitle = episodeTitle, seriesTitle = seriesTitle)
+        val data = LiveEpgMetricsData(actionType = PageActionType.EXPAND, episodeTitle = episodeTitle, seriesTitle = seriesTitle)
         liveEpgEventMetricsFacade.trackEpgDetailExpand(data = data)
     }
 }

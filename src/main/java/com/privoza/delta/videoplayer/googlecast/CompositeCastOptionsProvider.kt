@@ -24,7 +24,7 @@ class CompositeCastOptionsProvider : OptionsProvider {
 
     override fun getCastOptions(context: Context): CastOptions = getCastOptionsProvider(context).getCastOptions(context)
 
-    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider> = getCastOptionsProvider(context).getAdditionalSessionProviders(context)
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? = getCastOptionsProvider(context).getAdditionalSessionProviders(context)
 
     private fun getCastOptionsProvider(context: Context): OptionsProvider {
         val buildConfigProvider = context.getCommonComponent().getBuildConfigProvider()

@@ -3,6 +3,6 @@ package com.privoza.delta.videoplayer.googlecast
 /**
  * T is the device type, so each cast backend supplies its own device class.
  */
-interface OnCastMessageReceivedListener<T> {
+interface OnCastMessageReceivedListener<in T> {
     fun onCastMessageReceived(device: T, message: String)
 }

@@ -5,7 +5,7 @@ import app.flags.FeatureFlagReader
 import playback.Playback
 import com.valroto.android.video.playback.player.ext.mobile.views.FoxDevicePlayerAdLearnMoreView
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
-import lv0.v_2
+import io.reactivex.Single
 
 /**
  * Builds player parameters for streams whose metadata is loaded remotely, with casting shown and
@@ -23,9 +23,9 @@ internal class AdLearnMorePlayerAdapter(
         autoPlay: Boolean,
         startMuted: Boolean,
         configure: (DefaultPlayerFragmentParameters.Builder) -> Unit
-    ): v_2<DefaultPlayerFragmentParameters> =
+    ): Single<DefaultPlayerFragmentParameters> =
         streamMediaAdapter.loadAssetOnly(playback)
-            .w { streamMedia ->
+            .map { streamMedia ->
                 val intent = parametersBuilderFactory.buildParameters(streamMedia, autoPlay, startMuted)
                     .showAudioOnlySwitch(featureFlagReader.isEnabled(FeatureKey.ENABLE_BACKGROUND_AUDIO))
                     .showCastButton(true)

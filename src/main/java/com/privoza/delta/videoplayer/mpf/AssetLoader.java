@@ -2,7 +2,7 @@ package com.privoza.delta.videoplayer.mpf;
 
 import kotlin.jvm.functions.Function1;
 import playback.Playback;
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * Loads an asset for the given playback, returning the result asynchronously as a Single.

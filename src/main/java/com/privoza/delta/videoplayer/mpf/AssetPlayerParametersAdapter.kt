@@ -16,7 +16,7 @@ import com.valroto.android.video.player.args.ParcelableStreamMedia
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.loaders.MediaPlaybackLoader
 import java.net.MalformedURLException
-import lv0.v_2
+import io.reactivex.Single
 
 /**
  * Builds player parameters for downloaded assets, resolving the local stream from the offline
@@ -33,9 +33,9 @@ internal class AssetPlayerParametersAdapter(
         autoPlay: Boolean,
         startMuted: Boolean,
         configure: (DefaultPlayerFragmentParameters.Builder) -> Unit
-    ): v_2<DefaultPlayerFragmentParameters> =
+    ): Single<DefaultPlayerFragmentParameters> =
         createPlaybackSingle(playback)
-            .w { streamMedia ->
+            .map { streamMedia ->
                 val intent = parametersBuilderFactory.buildParameters(streamMedia, autoPlay, startMuted)
                     .showAudioOnlySwitch(featureFlagReader.isEnabled(FeatureKey.ENABLE_BACKGROUND_AUDIO))
                     .showCastButton(false)
@@ -86,8 +86,8 @@ internal class AssetPlayerParametersAdapter(
                 intent.build()
             }
 
-    private fun createPlaybackSingle(playback: Playback): v_2<ParcelableStreamMedia> =
-        v_2.g { emitter ->
+    private fun createPlaybackSingle(playback: Playback): Single<ParcelableStreamMedia> =
+        Single.create { emitter ->
             val asset = userFacingAssetFromPlayback(playback, offlineVideoRepository)
             // The playback is rebuilt with the asset's local URL so the builder below reads the
             // resolved URL, not the one the caller passed in.

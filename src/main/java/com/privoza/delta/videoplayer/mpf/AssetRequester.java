@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer.mpf;
 
 import playback.Playback;
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * Loads just the asset for a playback, returned as a Single.

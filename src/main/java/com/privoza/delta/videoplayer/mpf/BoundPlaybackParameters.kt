@@ -2,7 +2,7 @@ package com.privoza.delta.videoplayer.mpf
 
 import playback.Playback
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
-import lv0.v_2
+import io.reactivex.Single
 
 /**
  * Holds one playback and its flags so callers only supply the configure block; loading is left to
@@ -15,6 +15,6 @@ class BoundPlaybackParameters(
     private val mpfPlaybackParametersAdapter: AssetLoader
 ) : CallbackLoader {
 
-    override fun loadWithCallback(configure: DefaultPlayerFragmentParameters.Builder.() -> Unit): v_2<DefaultPlayerFragmentParameters> =
+    override fun loadWithCallback(configure: DefaultPlayerFragmentParameters.Builder.() -> Unit): Single<DefaultPlayerFragmentParameters> =
         mpfPlaybackParametersAdapter.loadAsset(playback, continuous, localClip, configure)
 }

@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer.mpf;
 
 import kotlin.jvm.functions.Function1;
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * Runs a load that reports through the callback and completes as a Single.

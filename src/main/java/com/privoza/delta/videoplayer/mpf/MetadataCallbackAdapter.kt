@@ -2,14 +2,14 @@ package com.privoza.delta.videoplayer.mpf
 
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
-import lv0.w_2
+import io.reactivex.SingleEmitter
 
 /**
  * Internal class that will forward the loader callbacks to the emitter.
  *
  * @param emitter the emitter the com.valroto.android.video.player.loaders.MediaMetadataLoader.OnMediaMetadataLoadCompleteListener callbacks should push through.
  */
-internal class MetadataCallbackAdapter(private val emitter: w_2<StreamMedia>)
+internal class MetadataCallbackAdapter(private val emitter: SingleEmitter<StreamMedia>)
     : MediaMetadataLoader.OnMediaMetadataLoadCompleteListener {
 
     override fun onMediaMetadataLoadSuccess(streamMedia: StreamMedia) {

@@ -21,11 +21,11 @@ import placeholder.PlaceholderFragment
 import app.resources5.PlayerActivityHost
 import com.privoza.delta.videoplayer.mpf.PlayerSettings
 import app.resources5.ViewIds
-import torlerio.TorleRioFacade
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import torlerio.TorleRioTask
 import privacy.CcpaRepository
 import app.result.Status2
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 
 /**
  * An implementation for mobile apps with player
@@ -159,8 +159,8 @@ class MpfPlayer(
             true,
             additionalRequiredParamsProvider = playerSettings.additionalRequiredParamsProvider
         )
-            .subscribeOn(schedulerProvider.mainScheduler())
-            .observeOn(schedulerProvider.ioScheduler())
+            .subscribeOn(schedulerProvider.ui())
+            .observeOn(schedulerProvider.io())
             .subscribe({ parameters ->
                 val tag = findPlayerFragment()?.tag
                 // Counts as a cast switch only when the current fragment already shows this stream
@@ -198,7 +198,7 @@ class MpfPlayer(
                     }
                 }
             },
-                { error -> errorDisplayDelegate.showError(Status2.ErrorStatus(error).toErrorResponseCode()) }
+                { error -> errorDisplayDelegate.showError(Status2.ErrorStatus(error).getErrorResponseCode()) }
             )
     }
 

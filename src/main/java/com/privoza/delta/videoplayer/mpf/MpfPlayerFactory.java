@@ -15,33 +15,33 @@ import com.valroto.android.video.player.listener.mux.MuxEventListener;
 import com.valroto.android.video.player.listener.openmeasurement.VASTAdListener;
 import collection.ui.ProviderFactory;
 import app.flags.FeatureFlagReader;
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per dependency and resolves them fresh on each get call, so a
  * PlayerParametersBuilderFactory is built anew every time.
  */
 public final class MpfPlayerFactory implements ProviderFactory {
-    private final ValueProvider mediaPlaybackLoaderProvider;
-    private final ValueProvider mediaMetadataLoaderProvider;
-    private final ValueProvider liveAssetMetadataLoaderProvider;
-    private final ValueProvider filmStripLoaderProvider;
-    private final ValueProvider liveAdMetadataLoaderProvider;
-    private final ValueProvider muxEventListenerProvider;
-    private final ValueProvider convivaEventListenerProvider;
-    private final ValueProvider loggingEventListenerProvider;
-    private final ValueProvider vastAdListenerProvider;
-    private final ValueProvider bookMarkLoaderProvider;
-    private final ValueProvider concurrencyMonitorProvider;
-    private final ValueProvider authManagerProvider;
-    private final ValueProvider featureFlagReaderProvider;
-    private final ValueProvider environmentSettingsProvider;
+    private final Provider mediaPlaybackLoaderProvider;
+    private final Provider mediaMetadataLoaderProvider;
+    private final Provider liveAssetMetadataLoaderProvider;
+    private final Provider filmStripLoaderProvider;
+    private final Provider liveAdMetadataLoaderProvider;
+    private final Provider muxEventListenerProvider;
+    private final Provider convivaEventListenerProvider;
+    private final Provider loggingEventListenerProvider;
+    private final Provider vastAdListenerProvider;
+    private final Provider bookMarkLoaderProvider;
+    private final Provider concurrencyMonitorProvider;
+    private final Provider authManagerProvider;
+    private final Provider featureFlagReaderProvider;
+    private final Provider environmentSettingsProvider;
 
     /**
      * Argument order must match the field list and the order newInstance expects; these providers
      * are untyped, so a swapped pair compiles but fails only at the casts in get.
      */
-    public MpfPlayerFactory(ValueProvider mediaPlaybackLoaderProvider, ValueProvider mediaMetadataLoaderProvider, ValueProvider liveAssetMetadataLoaderProvider, ValueProvider filmStripLoaderProvider, ValueProvider liveAdMetadataLoaderProvider, ValueProvider muxEventListenerProvider, ValueProvider convivaEventListenerProvider, ValueProvider loggingEventListenerProvider, ValueProvider vastAdListenerProvider, ValueProvider bookMarkLoaderProvider, ValueProvider concurrencyMonitorProvider, ValueProvider authManagerProvider, ValueProvider featureFlagReaderProvider, ValueProvider environmentSettingsProvider) {
+    public MpfPlayerFactory(Provider mediaPlaybackLoaderProvider, Provider mediaMetadataLoaderProvider, Provider liveAssetMetadataLoaderProvider, Provider filmStripLoaderProvider, Provider liveAdMetadataLoaderProvider, Provider muxEventListenerProvider, Provider convivaEventListenerProvider, Provider loggingEventListenerProvider, Provider vastAdListenerProvider, Provider bookMarkLoaderProvider, Provider concurrencyMonitorProvider, Provider authManagerProvider, Provider featureFlagReaderProvider, Provider environmentSettingsProvider) {
         this.mediaPlaybackLoaderProvider = mediaPlaybackLoaderProvider;
         this.mediaMetadataLoaderProvider = mediaMetadataLoaderProvider;
         this.liveAssetMetadataLoaderProvider = liveAssetMetadataLoaderProvider;
@@ -62,7 +62,7 @@ public final class MpfPlayerFactory implements ProviderFactory {
      * Static factory equivalent to the constructor, taking the same fourteen providers in the same
      * order.
      */
-    public static MpfPlayerFactory create(ValueProvider mediaPlaybackLoaderProvider, ValueProvider mediaMetadataLoaderProvider, ValueProvider liveAssetMetadataLoaderProvider, ValueProvider filmStripLoaderProvider, ValueProvider liveAdMetadataLoaderProvider, ValueProvider muxEventListenerProvider, ValueProvider convivaEventListenerProvider, ValueProvider loggingEventListenerProvider, ValueProvider vastAdListenerProvider, ValueProvider bookMarkLoaderProvider, ValueProvider concurrencyMonitorProvider, ValueProvider authManagerProvider, ValueProvider featureFlagReaderProvider, ValueProvider environmentSettingsProvider) {
+    public static MpfPlayerFactory create(Provider mediaPlaybackLoaderProvider, Provider mediaMetadataLoaderProvider, Provider liveAssetMetadataLoaderProvider, Provider filmStripLoaderProvider, Provider liveAdMetadataLoaderProvider, Provider muxEventListenerProvider, Provider convivaEventListenerProvider, Provider loggingEventListenerProvider, Provider vastAdListenerProvider, Provider bookMarkLoaderProvider, Provider concurrencyMonitorProvider, Provider authManagerProvider, Provider featureFlagReaderProvider, Provider environmentSettingsProvider) {
         return new MpfPlayerFactory(mediaPlaybackLoaderProvider, mediaMetadataLoaderProvider, liveAssetMetadataLoaderProvider, filmStripLoaderProvider, liveAdMetadataLoaderProvider, muxEventListenerProvider, convivaEventListenerProvider, loggingEventListenerProvider, vastAdListenerProvider, bookMarkLoaderProvider, concurrencyMonitorProvider, authManagerProvider, featureFlagReaderProvider, environmentSettingsProvider);
     }
 

@@ -2,7 +2,7 @@ package com.privoza.delta.videoplayer.mpf
 
 import playback.Playback
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
-import lv0.v_2
+import io.reactivex.Single
 
 /**
  * Chooses between two loaders per playback; only the two download variants go offline, every other
@@ -17,7 +17,7 @@ class OnlineOfflineAdapterSelector(
         continuous: Boolean,
         localClip: Boolean,
         configure: DefaultPlayerFragmentParameters.Builder.() -> Unit
-    ): v_2<DefaultPlayerFragmentParameters> {
+    ): Single<DefaultPlayerFragmentParameters> {
 
         // Downloaded playbacks are served by the offline adapter
         return when (playback) {

@@ -1,6 +1,6 @@
 package com.privoza.delta.videoplayer.mpf;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Each method exposes a stream of one player event or state change, plus the play and pause clicks

@@ -3,12 +3,12 @@ package com.privoza.delta.videoplayer.mpf
 import com.valroto.android.video.player.FoxPlayer
 import com.valroto.android.video.player.args.AssetEvent
 import com.valroto.android.video.player.args.BookmarkEvent
-import com.valroto.android.video.player.args.ErrorEvent
+import com.valroto.android.video.playback.player.args.ErrorEvent
 import com.valroto.android.video.player.args.PlaybackEvent
 import com.valroto.android.video.player.args.PlayerEvent
 import adobe.heartbeat.DroppedFrameData
-import lv0.Observable
-import rl0.PublishRelay
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay
 
 /**
  * Adapts FoxPlayer.EventListener callbacks into Rx streams for PlayerControls: each callback

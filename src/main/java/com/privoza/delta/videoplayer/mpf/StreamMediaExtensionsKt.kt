@@ -9,7 +9,7 @@ import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 import analytics.core.ContentType
 import analytics.core.VideoType2
-import lv0.v_2
+import io.reactivex.Single
 import playback.session.PlayableVideo
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -249,8 +249,8 @@ internal val StreamMedia.isSpecial : Boolean
 fun MediaMetadataLoader.createMetadataSingle(
     context: Context,
     configuration: MediaMetadataLoader.Configuration
-) : v_2<StreamMedia> {
-    return v_2.g<StreamMedia> { emitter ->
+) : Single<StreamMedia> {
+    return Single.create<StreamMedia> { emitter ->
         val callback = MetadataCallbackAdapter(emitter)
         this@createMetadataSingle.loadMediaMetadata(context, configuration, callback)
     }

@@ -5,19 +5,19 @@ import playback.Playback
 import playback.isFinished
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
-import lv0.v_2
-import ow0.a_2
+import io.reactivex.Single
+import javax.inject.Provider
 
 internal class StreamMediaMetadataAdapter(
     private val mediaLoader: MediaMetadataLoader,
-    private val configurationBuilder: a_2<MediaMetadataLoader.Configuration>,
+    private val configurationBuilder: Provider<MediaMetadataLoader.Configuration>,
     private val context: Context
 ) : AssetRequester {
 
-    override fun loadAssetOnly(playback: Playback): v_2<StreamMedia> {
+    override fun loadAssetOnly(playback: Playback): Single<StreamMedia> {
         // Without a player screen URL no metadata request can be made, so the single errors
         // immediately.
-        val url = playback.playerScreenUrl ?: return v_2.n(NullPointerException("playback must have non-null PlayerScreenUrl"))
+        val url = playback.playerScreenUrl ?: return Single.error(NullPointerException("playback must have non-null PlayerScreenUrl"))
         // A fresh configuration is taken per call and filled in before the request.
         val configuration = configurationBuilder.get()
         configuration.setPlayerScreenUrl(url)

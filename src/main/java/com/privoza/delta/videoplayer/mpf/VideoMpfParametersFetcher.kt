@@ -5,8 +5,8 @@ import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
-import lv0.v_2
-import ow0.a_2
+import io.reactivex.Single
+import javax.inject.Provider
 import playback.session.PlayableVideo
 
 /**
@@ -20,15 +20,15 @@ class VideoMpfParametersFetcher(
     private val mediaLoader: MediaMetadataLoader,
     private val parametersBuilderFactory: PlayerParametersBuilderFactory,
     private val featureFlagReader: FeatureFlagReader,
-    private val configurationBuilder: a_2<MediaMetadataLoader.Configuration>,
+    private val configurationBuilder: Provider<MediaMetadataLoader.Configuration>,
     private val context: Context
 ) : CallbackLoader {
 
-    override fun loadWithCallback(configure: DefaultPlayerFragmentParameters.Builder.() -> Unit): v_2<DefaultPlayerFragmentParameters> =
+    override fun loadWithCallback(configure: DefaultPlayerFragmentParameters.Builder.() -> Unit): Single<DefaultPlayerFragmentParameters> =
         configurationBuilder.get()
             .applyVideoToConfiguration(video)
             .let { mediaLoader.createMetadataSingle(context, it) }
-            .w {
+            .map {
                 // The caller's configure block runs after the defaults here, so it can override
                 // any of them before build.
                 parametersBuilderFactory.buildParameters(it, continuous, localClip)

@@ -670,7 +670,7 @@ open class PlayerViewModel(
         // measures its own network.
         if (!castConnected) {
             // add bandwidth estimate
-            val bandwidthMeter = ExoPlayerProvider.getPlayer().defaultBandwidthMeter
+            val bandwidthMeter = ExoPlayerProvider.player.getBandwidthMeter()
             playerConfig.initialBitrate?.let {
                 val maybeRaysParams = it.getRaysQueryParamPairForBitrate(bandwidthMeter.bitrateEstimate)
                 if (maybeRaysParams != null) {

@@ -6,6 +6,7 @@ import com.privoza.delta.authentication.AuthManager
 import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.constants.VideoConstants
+import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterAdditionalProperties
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
 import com.privoza.delta.modeladaptation.home.authstatus.NavigationPlan
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityNavigationVisitor
@@ -168,22 +169,22 @@ class PlaybackStarter(
      * here and the branches there must stay in step. Tracking is a no-op, and the navigation plan
      * is passed through unchanged.
      */
-    private val playabilityStateCallbacks = object : ItemsAdapterCallbacks {
+    private val playabilityStateCallbacks = object : ItemsAdapterCallbacks, ItemsAdapterAdditionalProperties {
         override fun loginToTorleRio() = torleRioFacade.login()
 
-        override fun getTorleRioState() = torleRioFacade.torleRioState
+        override val torleRioState get() = torleRioFacade.torleRioState
 
-        override fun getPlayerNavId() = R.id.bww_nav_play
+        override val playerNavId get() = R.id.bww_nav_play
 
-        override fun getResumeUpSellProfileNavId() = R.id.bww_nav_resume_upsell
+        override val resumeUpSellProfileNavId get() = R.id.bww_nav_resume_upsell
 
-        override fun getNoAuthDialogNavId() = R.id.bww_nav_no_auth
+        override val noAuthDialogNavId get() = R.id.bww_nav_no_auth
 
-        override fun getActivationPromptNavId() = R.id.bww_nav_activation_prompt
+        override val activationPromptNavId get() = R.id.bww_nav_activation_prompt
 
-        override fun getNavigationArgumentDestinationNavigation() = "DESTINATION_NAVIGATION"
+        override val navigationArgumentDestinationNavigation get() = "DESTINATION_NAVIGATION"
 
-        override fun getNavigationArgumentVideoProgress() = "VIDEO_PROGRESS"
+        override val navigationArgumentVideoProgress get() = "VIDEO_PROGRESS"
 
         override fun trackNavigationRequested(trackingData: Bundle) = Unit
 

@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer.utilities
 
 import com.google.android.exoplayer2.C.TRACK_TYPE_TEXT
-import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 
 private const val DEFAULT_RENDERER_INDEX = -1
 
-class SubtitlesUtils(private val trackSelector: DefaultTrackSelector, private val player: SimpleExoPlayer) {
+class SubtitlesUtils(private val trackSelector: DefaultTrackSelector, private val player: ExoPlayer) {
 
     private var rendererIndex = DEFAULT_RENDERER_INDEX
 

@@ -87,7 +87,7 @@ class BelsarioVideoSessionPolicy @Inject constructor(
 
             shouldBelsario
                 .observeOn(schedulerProvider.ui())
-                .withLatestFrom(videoSessionInteractor.getActiveVideoSession())
+                .withLatestFrom(videoSessionInteractor.activeVideoSession)
                 .filter { (shouldBelsario, activeVideoSession) ->
                     when {
                         // While connected, the active session is cancelled and nothing is emitted
@@ -116,7 +116,7 @@ class BelsarioVideoSessionPolicy @Inject constructor(
                 },
 
             belsarioProgress
-                .withLatestFrom(videoSessionInteractor.getActiveVideoSession())
+                .withLatestFrom(videoSessionInteractor.activeVideoSession)
                 .filter { (progressResult, activeSession) ->
                     @Suppress("IMPLICIT_CAST_TO_ANY")
                     when (activeSession) {

@@ -24,7 +24,7 @@ import javax.inject.Provider
  * chromecast requests, turns a session back into a pending video when the cast state no longer
  * matches it, and bookmarks cast progress.
  */
-internal class ChromecastVideoSessionPolicy @Inject constructor(
+class ChromecastVideoSessionPolicy @Inject constructor(
     private val videoSessionInteractor: VideoSessionInteractor,
     castGateway: ICastGateway,
     private val mediaMetadataLoader: ParcelableMediaMetadataLoader,

@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Loads video data for each FetchVideoItem session the first time it shows up, then puts the
  * session back with its video item attached.
  */
-internal class FetchVideoSessionPolicy @Inject constructor(
+class FetchVideoSessionPolicy @Inject constructor(
     private val videoSessionInteractor: VideoSessionInteractor,
     private val videoDataRepository: VideoDataRepository,
     private val schedulerProvider: SchedulerProvider

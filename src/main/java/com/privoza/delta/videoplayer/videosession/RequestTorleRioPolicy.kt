@@ -19,7 +19,7 @@ class RequestTorleRioPolicy @Inject constructor(
 ) : Policy {
     override fun apply(): Disposable {
         var previousState = emptySet<VideoSession>()
-        return videoSessionInteractor.getAllVideoSessions()
+        return videoSessionInteractor.allVideoSessions
             .map { newState ->
                 val requestStates = newState.filterIsInstance<VideoSession.RequestTorleRio>()
                 // Only requests absent from the previous emission are handled, so a request that
@@ -52,7 +52,7 @@ class RequestTorleRioPolicy @Inject constructor(
                         // Marks the item as preview-pass active so the pending video plays under
                         // the pass.
                         TorleRioState.ActiveTorleRio -> requests.map {
-                            val sessionVideoItem = it.videoItem.copy(torleRioActive = true)
+                            val sessionVideoItem = it.videoItem.copy(isUserAuthEntitled = true)
                             VideoSession.PendingVideo(sessionVideoItem, it.playbackOptions)
                         }
                         // A pass still available here means login produced no active pass, so the

@@ -23,7 +23,7 @@ class ResumeUpsellPolicy @Inject constructor(
             .map { it.isRegistered }
             .distinctUntilChanged()
             .filterTrue()
-        val resumeUpsellSessions = videoSessionInteractor.getAllVideoSessions()
+        val resumeUpsellSessions = videoSessionInteractor.allVideoSessions
             .map { it.filterIsInstance<VideoSession.ResumeUpsell>() }
         // Sessions are sampled only when registration fires. Session changes alone never emit, and
         // nothing emits before the first session list arrives.

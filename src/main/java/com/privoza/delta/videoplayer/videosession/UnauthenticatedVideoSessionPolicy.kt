@@ -23,7 +23,7 @@ class UnauthenticatedVideoSessionPolicy @Inject constructor(
             .map { it.currentProvider != NoTvProvider }
             .distinctUntilChanged()
             .filterTrue()
-        val unauthenticatedSessions = videoSessionInteractor.getAllVideoSessions()
+        val unauthenticatedSessions = videoSessionInteractor.allVideoSessions
             .map { it.filterIsInstance<VideoSession.Unauthenticated>() }
         // Driven by authentication alone. Sessions that become unauthenticated after sign-in wait
         // for the next sign-in.

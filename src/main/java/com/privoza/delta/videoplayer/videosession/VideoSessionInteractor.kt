@@ -8,8 +8,8 @@ import com.privoza.delta.network.model.shared.item.VideoItem
 import io.reactivex.Observable
 
 interface VideoSessionInteractor {
-    fun getActiveVideoSession(): Observable<VideoSession>
-    fun getAllVideoSessions(): Observable<Set<VideoSession>>
+    val activeVideoSession: Observable<VideoSession>
+    val allVideoSessions: Observable<Set<VideoSession>>
     fun cancelVideoSessions(origin: NavigationOrigin)
     fun <T : VideoSession> cancelVideoSessions(clazz: Class<T>)
     fun cancelActiveVideoSession()

@@ -52,15 +52,15 @@ class VideoSessionRepository @Inject constructor() : VideoSessionInteractor {
     override fun requestPlayback(videoItem: Video, playbackOptions: PlaybackOptions) {
         // Keeps only active sessions before adding the request, so inactive pending or fetching
         // sessions are discarded and at most one new request joins.
-        stateRelay.updateValue { videoSessions ->
-            videoSessions.filter { it.isActive() }
+        stateRelay.updateValue {
+            filter { it.isActive() }
                 .toSet() + VideoSession.PendingVideo(videoItem, playbackOptions)
         }
     }
 
     override fun requestPlayback(videoUrl: String, playbackOptions: PlaybackOptions) {
-        stateRelay.updateValue { videoSessions ->
-            videoSessions.filter { it.isActive() }
+        stateRelay.updateValue {
+            filter { it.isActive() }
                 .toSet() + VideoSession.FetchVideoItem(videoUrl, playbackOptions)
         }
     }

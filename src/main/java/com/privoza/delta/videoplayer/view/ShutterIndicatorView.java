@@ -53,7 +53,7 @@ public class ShutterIndicatorView extends ConstraintLayout implements AdsPlaybac
 
     private ViewPropertyAnimator loadingAnimator;
     private ViewPropertyAnimator bottomLoadingAnimator;
-    private final m3.b_2 interpolator = new m3.b_2();
+    private final androidx.interpolator.view.animation.FastOutSlowInInterpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     private ViewPropertyAnimator shutterAnimator;
     private ViewPropertyAnimator logoCurtainAnimator;
     private ViewPropertyAnimator logoCurtainFadeAnimator;
@@ -131,11 +131,11 @@ public class ShutterIndicatorView extends ConstraintLayout implements AdsPlaybac
         // is the view's measured height, which is 0 before layout.
         if (shutterImageView.getDrawable() == null && !TextUtils.isEmpty(imageUrl) && getContext() != null) {
             String fixedImageUrl = new ImageUrl.FixedHeightImage(imageUrl, shutterImageView.getHeight()).asWebP().getUrl();
-            j5.a_2.a(getContext()).a(new v5.h_2.a_2(getContext())
-                    .e(fixedImageUrl)
-                    .q(shutterImageView)
-                    .g(DrawableResources.bg_black_dimmer)
-                    .b());
+            coil.Coil.imageLoader(getContext()).enqueue(new coil.request.ImageRequest.Builder(getContext())
+                    .data(fixedImageUrl)
+                    .target(shutterImageView)
+                    .placeholder(DrawableResources.bg_black_dimmer)
+                    .build());
         }
     }
 
@@ -147,10 +147,10 @@ public class ShutterIndicatorView extends ConstraintLayout implements AdsPlaybac
                 networkLogoCurtain.setVisibility(VISIBLE);
                 final int boundingBoxSize = getContext().getResources().getDimensionPixelSize(DimenResources.collection_headline_logo_size);
                 String headlineImageUrl = new ImageUrl.FixedHeightImage(headlineLogoUrl, boundingBoxSize).asWebP().getUrl();
-                j5.a_2.a(getContext()).a(new v5.h_2.a_2(getContext())
-                        .e(headlineImageUrl)
-                        .q(networkLogoCurtain)
-                        .b());
+                coil.Coil.imageLoader(getContext()).enqueue(new coil.request.ImageRequest.Builder(getContext())
+                        .data(headlineImageUrl)
+                        .target(networkLogoCurtain)
+                        .build());
             }
         }
     }
@@ -168,10 +168,10 @@ public class ShutterIndicatorView extends ConstraintLayout implements AdsPlaybac
                 itemLogoView.setAlpha(1f);
                 final int boundingBoxSize = getContext().getResources().getDimensionPixelSize(DimenResources.collection_item_logo_size);
                 String itemImageUrl = new ImageUrl.FixedHeightImage(itemLogoUrl, boundingBoxSize).asWebP().getUrl();
-                j5.a_2.a(getContext()).a(new v5.h_2.a_2(getContext())
-                        .e(itemImageUrl)
-                        .q(itemLogoView)
-                        .b());
+                coil.Coil.imageLoader(getContext()).enqueue(new coil.request.ImageRequest.Builder(getContext())
+                        .data(itemImageUrl)
+                        .target(itemLogoView)
+                        .build());
             }
         }
     }
@@ -190,7 +190,7 @@ public class ShutterIndicatorView extends ConstraintLayout implements AdsPlaybac
             titleView.setAlpha(1f);
             // brandId must be non-null here whenever titleText is non-empty, or equals throws.
             if (!TextUtils.isEmpty(titleText) && !brandId.equals("foxnation")) {
-                yt0.a_2.z(titleView, titleText);
+                app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(titleView, titleText);
             }
         }
 
@@ -201,7 +201,7 @@ public class ShutterIndicatorView extends ConstraintLayout implements AdsPlaybac
         if (subtitleView != null) {
             subtitleView.setAlpha(1f);
             if (!TextUtils.isEmpty(subtitleText)) {
-                yt0.a_2.z(subtitleView, subtitleText);
+                app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(subtitleView, subtitleText);
                 subtitleView.setVisibility(VISIBLE);
             } else {
                 subtitleView.setVisibility(GONE);

@@ -39,8 +39,6 @@ import imaging.GoogleChannelUtilities;
 
 import request.ImageRequest;
 
-import widgets.DownloadState;
-
 import animation.FadeInterpolator;
 
 import imageloader.ImageLoaderProvider;
@@ -75,7 +73,7 @@ public class VideoControlsView extends ConstraintLayout implements AdsPlaybackLi
 
 	private TextView durationText;
 
-	private DownloadState seekProgress;
+	private CustomSeekBar seekProgress;
 
 	private ImageView playPauseButton;
 

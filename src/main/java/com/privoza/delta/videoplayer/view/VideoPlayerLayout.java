@@ -14,6 +14,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import widgets.InsetSpec;
 
+import logging.Logger;
 import logging.Logger2;
 
 /**
@@ -105,7 +106,7 @@ public class VideoPlayerLayout extends ConstraintLayout {
 		// The raw insets are stored for getWindowInsets() before they are consumed below.
 		windowInsets = insets;
 		Rect rectInsets = new Rect(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
-		Logger2 logger = Logger2.INSTANCE;
+		Logger logger = Logger2.INSTANCE;
 		logger.tag("Controls").debug("in onApplyWindowInsets. window insets = [top,right,left,bottom] = [%d,%d,%d,%d]",
 						insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetBottom());
 		boolean isSystemUiShown = (getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;

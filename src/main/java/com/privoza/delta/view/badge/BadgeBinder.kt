@@ -29,7 +29,7 @@ class BadgeBinder(private val badgeWrapperView: View?) : IBadgeBinder {
     override fun bind(badgeSource: BadgeSource) {
         disposable.dispose()
         // Emissions are moved to the main thread because bind touches views.
-        disposable = badgeSource.getBadgeStream()
+        disposable = badgeSource.badgeStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::bind)
     }

@@ -10,7 +10,7 @@ import com.privoza.delta.modeladaptation.search.SearchItemResultType
  */
 data class ClipBadge(private val resultItem: SearchItemResultType?) : Badge {
     override fun getText(resources: Resources): String? =
-        resultItem?.getBadgeText() ?: ""
+        resultItem?.badgeText ?: ""
 
     override val background: Int = R.drawable.bg_content_badge_clips
 

@@ -23,7 +23,7 @@ class HomeLoaderBinder private constructor(view: View) : Binder<View, HomeRedesi
 
     override fun bind(what: HomeRedesignABTestManager) {
         // Must run before either loader is used, since both read this layout.
-        swipeLayout = component.findViewById(R.id.categorySwipeRefreshLayout)
+        swipeLayout = component.findViewById<SwipeRefreshLayout>(R.id.categorySwipeRefreshLayout)!!
         // Any variation other than these two binds no loader at all.
         when (what.getVariation(ABVariationKey.HOME_REDESIGN).value) {
             "original" -> homeLoaderBinderOriginal.bind(Unit)

@@ -46,7 +46,7 @@ class EditWatchListFragment : Fragment() {
         // Injection must happen before the observers below touch viewModel.
         DaggerEditWatchListComponent
             .builder()
-            .applicationComponent(ApplicationComponentAccess.get(requireContext()))
+            .applicationComponent(ApplicationComponentAccess.getAppComponent(requireContext()))
             .fragment(this)
             .build()
             .inject(this)

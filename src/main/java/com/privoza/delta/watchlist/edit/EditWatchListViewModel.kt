@@ -10,7 +10,7 @@ import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteItemAdapter
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 
 class EditWatchListViewModel(
     private val profileRepository: AuthService,

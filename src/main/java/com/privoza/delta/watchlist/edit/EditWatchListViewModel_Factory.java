@@ -4,7 +4,7 @@ import app.account.AuthService;
 
 import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteItemAdapter;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,7 @@
 package com.valroto.analytics.debug.di
 
 import androidx.lifecycle.ViewModel
+import com.privoza.delta.inject.viewmodel.ViewModelKey
 import com.valroto.analytics.debug.ui.record.AnalyticsRecordViewModel
 import dagger.Binds
 import dagger.Module

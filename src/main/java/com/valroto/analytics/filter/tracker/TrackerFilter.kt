@@ -9,5 +9,5 @@ interface TrackerFilter<T> {
     /**
      * Providers that map to nothing are left out of the result.
      */
-    fun invoke(vararg tracker: AnalyticsProvider) : List<T>
+    operator fun invoke(vararg tracker: AnalyticsProvider) : List<T>
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.valroto.analytics.R
 import com.valroto.analytics.extensions.mapEventRequest
+import com.valroto.analytics.mapping.domain.EventAnalyticsMapper
 import com.valroto.analytics.mapping.extension.beautifyString
 import com.valroto.analytics.provider.MvpdStateProvider
 import com.valroto.analytics.provider.date.DateFormatProvider
@@ -14,18 +15,18 @@ import analytics.core.TrackEventRequest
 import app.di5.Supplier
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import h6.c_2
-import h6.j0_2
-import h6.l_2
+import com.adobe.mobile.Analytics
+import com.adobe.mobile.Visitor
+import com.adobe.mobile.Config
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger
 import app.analytics.model.ScreenTrackRequest
-import privacy.PrivacyStatus
+import com.privoza.delta.analytics.appsflyer.PrivacyStatus
 import state.AnalyticsState
 import app.analytics6.ActivityTracker
 import app.analytics6.AnalyticsTracker
 import app.analytics6.StateProvider
-import uf0.a_2
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.util.concurrent.ConcurrentHashMap
 
 class AdobeAnalyticsTrackerImpl(
@@ -60,7 +61,7 @@ class AdobeAnalyticsTrackerImpl(
             try {
                 // Any failure, or a null id, yields an empty string so tracking continues without
                 // an advertising id.
-                a_2.a(context).a() ?: ""
+                AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: ""
             } catch (e: Exception) {
                 Logger.appLogger.error(e, "Exception while getting getAdvertisingIdInfo")
                 ""
@@ -74,8 +75,8 @@ class AdobeAnalyticsTrackerImpl(
      * initialize adobe tracker lib
      */
     private fun init() {
-        l_2.f(context)
-        l_2.h(context.resources.getBoolean(R.bool.isDebugBuild))
+        Config.setContext(context)
+        Config.setDebugLogging(context.resources.getBoolean(R.bool.isDebugBuild))
         // Starts opted in; a later OptOutConfig through updateConfig replaces this status.
         updateConfig(AnalyticsAction.OptOutConfig(privacyStatus = PrivacyStatus.OPT_IN))
     }
@@ -96,7 +97,7 @@ class AdobeAnalyticsTrackerImpl(
     }
 
     override fun doOnActivityPause(vararg tracker: AnalyticsProvider) {
-        l_2.d()
+        Config.pauseCollectingLifecycleData()
     }
 
     override fun doOnActivityResume(
@@ -115,16 +116,16 @@ class AdobeAnalyticsTrackerImpl(
 
         // Passed as a function reference so the id is fetched lazily by the library, not on this
         // call.
-        l_2.j(::getAdvertisingId)
-        l_2.a(activity, analyticsDataSet)
+        Config.submitAdvertisingIdentifierTask(::getAdvertisingId)
+        Config.collectLifecycleData(activity, analyticsDataSet)
         // Profile data is sent only for a non-empty profile id; a null id counts as empty.
         if ((profileId ?: "").isNotEmpty()) {
-            j0_2.b(mapOf("DCGProfile" to (profileId ?: "")))
+            Visitor.syncIdentifiers(mapOf("DCGProfile" to (profileId ?: "")))
         }
     }
 
     override fun getUniqueUserId(tracker: AnalyticsProvider): String {
-        val visitorId: String? = l_2.c()
+        val visitorId: String? = Config.getUserIdentifier()
         return if (visitorId.isNullOrEmpty()) {
             ""
         } else {
@@ -134,8 +135,7 @@ class AdobeAnalyticsTrackerImpl(
 
     override fun trackEvent(request: TrackEventRequest, vararg tracker: AnalyticsProvider) {
         try {
-            val mappedRequest = mapEventRequest(
-                eventAnalyticsMapper,
+            val mappedRequest = eventAnalyticsMapper.mapEventRequest(
                 request,
                 AnalyticsProvider.ADOBE
             )
@@ -145,7 +145,7 @@ class AdobeAnalyticsTrackerImpl(
             val eventAttributes = (mappedRequest.attributes) + globalPropertiesMap.toMap()
             // Any exception in mapping or sending is logged and swallowed so analytics never
             // breaks the caller.
-            c_2.b(mappedRequest.eventName, eventAttributes)
+            Analytics.trackAction(mappedRequest.eventName, eventAttributes)
         } catch (e: Exception) {
             Logger.appLogger.error(e, "$tag ::trackEvent Exception")
         }
@@ -167,24 +167,24 @@ class AdobeAnalyticsTrackerImpl(
             "page.timePartingHour" to DateFormatProvider.getHourFormat(),
             "TempPass_fbcfox_%smin" to DateFormatProvider.getHourFormat(),
             "page.authentication_state" to mvpdStateProvider.get()
-                .getMvpdState(request.profileScreenData.authenticationId),
+                .getMvpdState(request.profileScreenData.isAuthenticated),
             "page.mvpd" to mvpdStateProvider.get().getMvpdName(
-                request.profileScreenData.mvpdId,
-                request.profileScreenData.mvpdType,
-                request.profileScreenData.mvpdSource
+                request.profileScreenData.isLoggedInTorleRio,
+                request.profileScreenData.currentMvpdDisplayName,
+                request.profileScreenData.torleRioFacadeTime
             ),
             "page.bu" to context.getString(R.string.adobe_page_bu),
         )
 
         // The profile id is added only when a profile exists, so screens without one omit the key.
-        request.profileScreenData.takeIf { it.hasProfile }
+        request.profileScreenData.takeIf { it.profileId.isNotEmpty() }
             ?. let {
                 analyticsDataSet.put("user.dcg_profile_id", it.profileId)
             }
 
         val screenAttributes = analyticsDataSet + globalPropertiesMap.toMap()
 
-        c_2.c(request.name, screenAttributes)
+        Analytics.trackState(request.name, screenAttributes)
     }
 
     override fun updateSessionID(sessionId: String, vararg tracker: AnalyticsProvider) {
@@ -195,8 +195,9 @@ class AdobeAnalyticsTrackerImpl(
         // Other AnalyticsAction types are ignored.
         when (config) {
             is AnalyticsAction.OptOutConfig -> {
-                l_2.i(config.privacyStatus.toAdobePrivacyStatus())
+                Config.setPrivacyStatus(config.privacyStatus.toAdobePrivacyStatus())
             }
+            else -> Unit
         }
     }
 

@@ -2,32 +2,32 @@ package com.valroto.analytics.impl.appsflyer;
 
 import android.content.Context;
 
-import buildconfig.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 
 import factory.InstanceFactory;
 import factory.ProviderUtils;
 
 import app.di5.Supplier;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
- * Factory for AppsFlyerAnalyticsTrackerImpl. It takes eight Provider2 fields of the same raw type,
+ * Factory for AppsFlyerAnalyticsTrackerImpl. It takes eight Provider fields of the same raw type,
  * so mixing up any two of them still compiles. The position of each one must match the newInstance
  * parameter list.
  */
 public final class AppsFlyerAnalyticsTrackerImpl_Factory implements InstanceFactory {
 
-    private final Provider2 appContextProvider;
-    private final Provider2 buildConfigProvider;
-    private final Provider2 eventAnalyticsMapperProvider;
-    private final Provider2 screenAnalyticsMapperProvider;
-    private final Provider2 analyticsRecorderProvider;
-    private final Provider2 gsonProvider;
-    private final Provider2 dispatcherProvider;
-    private final Provider2 deepLinkListenerProvider;
+    private final Provider appContextProvider;
+    private final Provider buildConfigProvider;
+    private final Provider eventAnalyticsMapperProvider;
+    private final Provider screenAnalyticsMapperProvider;
+    private final Provider analyticsRecorderProvider;
+    private final Provider gsonProvider;
+    private final Provider dispatcherProvider;
+    private final Provider deepLinkListenerProvider;
 
-    public AppsFlyerAnalyticsTrackerImpl_Factory(Provider2 appContextProvider, Provider2 buildConfigProvider, Provider2 eventAnalyticsMapperProvider, Provider2 screenAnalyticsMapperProvider, Provider2 analyticsRecorderProvider, Provider2 gsonProvider, Provider2 dispatcherProvider, Provider2 deepLinkListenerProvider) {
+    public AppsFlyerAnalyticsTrackerImpl_Factory(Provider appContextProvider, Provider buildConfigProvider, Provider eventAnalyticsMapperProvider, Provider screenAnalyticsMapperProvider, Provider analyticsRecorderProvider, Provider gsonProvider, Provider dispatcherProvider, Provider deepLinkListenerProvider) {
         this.appContextProvider = appContextProvider;
         this.buildConfigProvider = buildConfigProvider;
         this.eventAnalyticsMapperProvider = eventAnalyticsMapperProvider;
@@ -42,7 +42,7 @@ public final class AppsFlyerAnalyticsTrackerImpl_Factory implements InstanceFact
      * Static wiring entry. The eight arguments are stored in declaration order, and callers must
      * pass them in that same order.
      */
-    public static AppsFlyerAnalyticsTrackerImpl_Factory create(Provider2 appContextProvider, Provider2 buildConfigProvider, Provider2 eventAnalyticsMapperProvider, Provider2 screenAnalyticsMapperProvider, Provider2 analyticsRecorderProvider, Provider2 gsonProvider, Provider2 dispatcherProvider, Provider2 deepLinkListenerProvider) {
+    public static AppsFlyerAnalyticsTrackerImpl_Factory create(Provider appContextProvider, Provider buildConfigProvider, Provider eventAnalyticsMapperProvider, Provider screenAnalyticsMapperProvider, Provider analyticsRecorderProvider, Provider gsonProvider, Provider dispatcherProvider, Provider deepLinkListenerProvider) {
         return new AppsFlyerAnalyticsTrackerImpl_Factory(appContextProvider, buildConfigProvider, eventAnalyticsMapperProvider, screenAnalyticsMapperProvider, analyticsRecorderProvider, gsonProvider, dispatcherProvider, deepLinkListenerProvider);
     }
 

@@ -8,21 +8,21 @@ import factory.ProviderUtils;
 
 import app.di5.Supplier;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
- * Factory for AppsFlyerDeeplinkListener. All five dependencies are held as raw Provider2, so their
+ * Factory for AppsFlyerDeeplinkListener. All five dependencies are held as raw Provider, so their
  * order has to be kept in step with the constructor and newInstance by hand.
  */
 public final class AppsFlyerDeeplinkListener_Factory implements InstanceFactory {
 
-    private final Provider2 appContextProvider;
-    private final Provider2 prefsProvider;
-    private final Provider2 analyticsReportProvider;
-    private final Provider2 domainAppsFlyerTrackingLinkDataProvider;
-    private final Provider2 deepLinkExternalPartyHandlerProvider;
+    private final Provider appContextProvider;
+    private final Provider prefsProvider;
+    private final Provider analyticsReportProvider;
+    private final Provider domainAppsFlyerTrackingLinkDataProvider;
+    private final Provider deepLinkExternalPartyHandlerProvider;
 
-    public AppsFlyerDeeplinkListener_Factory(Provider2 appContextProvider, Provider2 prefsProvider, Provider2 analyticsReportProvider, Provider2 domainAppsFlyerTrackingLinkDataProvider, Provider2 deepLinkExternalPartyHandlerProvider) {
+    public AppsFlyerDeeplinkListener_Factory(Provider appContextProvider, Provider prefsProvider, Provider analyticsReportProvider, Provider domainAppsFlyerTrackingLinkDataProvider, Provider deepLinkExternalPartyHandlerProvider) {
         this.appContextProvider = appContextProvider;
         this.prefsProvider = prefsProvider;
         this.analyticsReportProvider = analyticsReportProvider;
@@ -34,7 +34,7 @@ public final class AppsFlyerDeeplinkListener_Factory implements InstanceFactory 
      * Static wiring entry. The argument order must match the fields, because nothing checks types
      * at compile time.
      */
-    public static AppsFlyerDeeplinkListener_Factory create(Provider2 appContextProvider, Provider2 prefsProvider, Provider2 analyticsReportProvider, Provider2 domainAppsFlyerTrackingLinkDataProvider, Provider2 deepLinkExternalPartyHandlerProvider) {
+    public static AppsFlyerDeeplinkListener_Factory create(Provider appContextProvider, Provider prefsProvider, Provider analyticsReportProvider, Provider domainAppsFlyerTrackingLinkDataProvider, Provider deepLinkExternalPartyHandlerProvider) {
         return new AppsFlyerDeeplinkListener_Factory(appContextProvider, prefsProvider, analyticsReportProvider, domainAppsFlyerTrackingLinkDataProvider, deepLinkExternalPartyHandlerProvider);
     }
 

@@ -7,21 +7,21 @@ import factory.ProviderUtils;
 
 import app.di5.Supplier;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
- * Factory for ChartBeatAnalyticsTrackerImpl. Its five raw Provider2 fields give no compile-time
+ * Factory for ChartBeatAnalyticsTrackerImpl. Its five raw Provider fields give no compile-time
  * check that each argument is in the right position.
  */
 public final class ChartBeatAnalyticsTrackerImpl_Factory implements InstanceFactory {
 
-    private final Provider2 keyRingProvider;
-    private final Provider2 buildConfigProvider;
-    private final Provider2 contextProvider;
-    private final Provider2 gsonProvider;
-    private final Provider2 screenAnalyticsMapperProvider;
+    private final Provider keyRingProvider;
+    private final Provider buildConfigProvider;
+    private final Provider contextProvider;
+    private final Provider gsonProvider;
+    private final Provider screenAnalyticsMapperProvider;
 
-    public ChartBeatAnalyticsTrackerImpl_Factory(Provider2 keyRingProvider, Provider2 buildConfigProvider, Provider2 contextProvider, Provider2 gsonProvider, Provider2 screenAnalyticsMapperProvider) {
+    public ChartBeatAnalyticsTrackerImpl_Factory(Provider keyRingProvider, Provider buildConfigProvider, Provider contextProvider, Provider gsonProvider, Provider screenAnalyticsMapperProvider) {
         this.keyRingProvider = keyRingProvider;
         this.buildConfigProvider = buildConfigProvider;
         this.contextProvider = contextProvider;
@@ -32,7 +32,7 @@ public final class ChartBeatAnalyticsTrackerImpl_Factory implements InstanceFact
     /**
      * Static wiring entry. Arguments are matched by position to the fields.
      */
-    public static ChartBeatAnalyticsTrackerImpl_Factory create(Provider2 keyRingProvider, Provider2 buildConfigProvider, Provider2 contextProvider, Provider2 gsonProvider, Provider2 screenAnalyticsMapperProvider) {
+    public static ChartBeatAnalyticsTrackerImpl_Factory create(Provider keyRingProvider, Provider buildConfigProvider, Provider contextProvider, Provider gsonProvider, Provider screenAnalyticsMapperProvider) {
         return new ChartBeatAnalyticsTrackerImpl_Factory(keyRingProvider, buildConfigProvider, contextProvider, gsonProvider, screenAnalyticsMapperProvider);
     }
 

@@ -11,22 +11,22 @@ import keyring.ApiKeyRing;
 
 import app.di5.Supplier;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
- * Factory for HeapTrackerImpl. Its six raw Provider2 fields must stay in the same order as the
+ * Factory for HeapTrackerImpl. Its six raw Provider fields must stay in the same order as the
  * newInstance parameters.
  */
 public final class HeapTrackerImpl_Factory implements InstanceFactory {
 
-    private final Provider2 initialAccountProvider;
-    private final Provider2 dispatcherProvider;
-    private final Provider2 profileXFProvider;
-    private final Provider2 appSetIdProvider;
-    private final Provider2 appContextProvider;
-    private final Provider2 iKeyRingProvider;
+    private final Provider initialAccountProvider;
+    private final Provider dispatcherProvider;
+    private final Provider profileXFProvider;
+    private final Provider appSetIdProvider;
+    private final Provider appContextProvider;
+    private final Provider iKeyRingProvider;
 
-    public HeapTrackerImpl_Factory(Provider2 initialAccountProvider, Provider2 dispatcherProvider, Provider2 profileXFProvider, Provider2 appSetIdProvider, Provider2 appContextProvider, Provider2 iKeyRingProvider) {
+    public HeapTrackerImpl_Factory(Provider initialAccountProvider, Provider dispatcherProvider, Provider profileXFProvider, Provider appSetIdProvider, Provider appContextProvider, Provider iKeyRingProvider) {
         this.initialAccountProvider = initialAccountProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.profileXFProvider = profileXFProvider;
@@ -38,7 +38,7 @@ public final class HeapTrackerImpl_Factory implements InstanceFactory {
     /**
      * Static wiring entry. Arguments map by position to the fields.
      */
-    public static HeapTrackerImpl_Factory create(Provider2 initialAccountProvider, Provider2 dispatcherProvider, Provider2 profileXFProvider, Provider2 appSetIdProvider, Provider2 appContextProvider, Provider2 iKeyRingProvider) {
+    public static HeapTrackerImpl_Factory create(Provider initialAccountProvider, Provider dispatcherProvider, Provider profileXFProvider, Provider appSetIdProvider, Provider appContextProvider, Provider iKeyRingProvider) {
         return new HeapTrackerImpl_Factory(initialAccountProvider, dispatcherProvider, profileXFProvider, appSetIdProvider, appContextProvider, iKeyRingProvider);
     }
 

@@ -1,14 +1,15 @@
 package com.valroto.analytics.impl.segment
 
 import android.content.Context
+import android.net.Uri
 import analytics.core.AnalyticsAction
 import analytics.core.AnalyticsProvider
 import app.analytics.config.ReportConfig
 import app.analytics.model.AnalyticsConfig
 import app.analytics6.AnalyticsTracker
 import app.analytics6.ConfigSetter
-import app.deeplink2.DeepLinkFactory
-import app.deeplink.data.DeepLinkDataProvider
+import com.privoza.delta.analytics.data.DeepLinkData
+import deeplinkdata.DeepLinkDataProvider
 import app.di5.Supplier
 import app.ext.getVersionCodeLong
 import app.ext.getVersionName
@@ -33,19 +34,19 @@ class SegmentAnalyticsReportProviderImpl(
      */
     init {
         val foxEventTracker = foxEventTracker.get() as AnalyticsTracker
-        foxEventTracker.setGlobalProperty("app_build", getVersionCodeLong(context))
-        foxEventTracker.setGlobalProperty("app_version", getVersionName(context))
+        foxEventTracker.addGlobalProperty("app_build", context.getVersionCodeLong())
+        foxEventTracker.addGlobalProperty("app_version", context.getVersionName())
         // Assumes a logged out start; a later LoginState config replaces this value.
-        foxEventTracker.setGlobalProperty("page_login_state", "logged out")
-        foxEventTracker.setGlobalProperty("page_test_name", "")
+        foxEventTracker.addGlobalProperty("page_login_state", "logged out")
+        foxEventTracker.addGlobalProperty("page_test_name", "")
 
         // is_founders is only ever seeded in D2C builds, with "No".
         if (isD2CBuild) {
-            foxEventTracker.setGlobalProperty("is_founders", "No")
+            foxEventTracker.addGlobalProperty("is_founders", "No")
         }
 
         val installAppsFlyerId = getInstallAppsFlyerId(context)
-        foxEventTracker.setGlobalProperty("appsflyer_id", installAppsFlyerId)
+        foxEventTracker.addGlobalProperty("appsflyer_id", installAppsFlyerId)
     }
 
     /**
@@ -58,17 +59,17 @@ class SegmentAnalyticsReportProviderImpl(
         val newTraits = mutableMapOf<String, Any>()
             .apply(builder)
 
-        track(AnalyticsAction.CustomerUserIdConfig(attributes = newTraits))
+        updateConfig(AnalyticsAction.CustomerUserIdConfig(attributes = newTraits))
     }
 
     override fun setAnalyticsConfig(analyticsConfig: AnalyticsConfig, vararg tracker: AnalyticsProvider) {
         val eventTracker = foxEventTracker.get() as AnalyticsTracker
 
         // Missing config values are sent as empty strings rather than left unset.
-        eventTracker.setGlobalProperty("app_name", analyticsConfig.appName ?: "")
-        eventTracker.setGlobalProperty("app_platform", analyticsConfig.appPlatform ?: "")
-        eventTracker.setGlobalProperty("primary_business_unit", analyticsConfig.primaryBusinessUnit ?: "")
-        eventTracker.setGlobalProperty("secondary_business_unit", analyticsConfig.secondaryBusinessUnit ?: "")
+        eventTracker.addGlobalProperty("app_name", analyticsConfig.appName ?: "")
+        eventTracker.addGlobalProperty("app_platform", analyticsConfig.appPlatform ?: "")
+        eventTracker.addGlobalProperty("primary_business_unit", analyticsConfig.primaryBusinessUnit ?: "")
+        eventTracker.addGlobalProperty("secondary_business_unit", analyticsConfig.secondaryBusinessUnit ?: "")
     }
 
     override fun setReportConfig(config: ReportConfig, vararg tracker: AnalyticsProvider) {
@@ -77,21 +78,21 @@ class SegmentAnalyticsReportProviderImpl(
         when (config) {
             is ReportConfig.LoginState -> {
                 // Maps the login flag to the same strings used for the initial value.
-                val loginState = when (config.state.isLoggedIn) {
+                val loginState = when (config.profileAccountDetail.isUserLoggedIn) {
                     true -> "logged in"
                     false -> "logged out"
                 }
 
-                eventTracker.setGlobalProperty("page_login_state", loginState)
+                eventTracker.addGlobalProperty("page_login_state", loginState)
             }
             is ReportConfig.PushEnabled -> {
-                eventTracker.setGlobalProperty("push_enabled", config.isEnabled)
+                eventTracker.addGlobalProperty("push_enabled", config.isEnabled)
             }
             is ReportConfig.Subscriptions -> {
-                eventTracker.setGlobalProperty("subscriptions_length", config.subscriptions.size)
+                eventTracker.addGlobalProperty("subscriptions_length", config.subscriptions.size)
                 // With three subscriptions the list becomes "a,b,c" and the length 3; an empty
                 // list gives "" and 0.
-                eventTracker.setGlobalProperty("subscriptions_list", config.subscriptions.joinToString(separator = ","))
+                eventTracker.addGlobalProperty("subscriptions_list", config.subscriptions.joinToString(separator = ","))
             }
             is ReportConfig.Downloads -> {
                 // Downloads are reported only in D2C builds; other builds return without touching
@@ -100,21 +101,21 @@ class SegmentAnalyticsReportProviderImpl(
 
                 // joinToString uses the default ", " separator, unlike the "," used for
                 // subscriptions.
-                eventTracker.setGlobalProperty("downloads_list", config.downloads.joinToString())
-                eventTracker.setGlobalProperty("downloads_length", config.downloads.size)
+                eventTracker.addGlobalProperty("downloads_list", config.downloads.joinToString())
+                eventTracker.addGlobalProperty("downloads_length", config.downloads.size)
             }
             is ReportConfig.CampaignLink -> {
                 // The tracking code comes from the cmpid query parameter; the other campaign
                 // fields come from the link's campaign values.
-                val deepLinkParser = DeepLinkFactory.create(config.link)
+                val deepLinkParser = DeepLinkData(Uri.parse(config.link))
 
-                eventTracker.setGlobalProperty("campaign_tracking_code", deepLinkParser.getQueryParameter("cmpid"))
-                eventTracker.setGlobalProperty("campaign_organization", deepLinkParser.getCampaignValue("org"))
-                eventTracker.setGlobalProperty("campaign_marketing_channel", deepLinkParser.getCampaignValue("mc"))
-                eventTracker.setGlobalProperty("campaign_source", deepLinkParser.getCampaignValue("src"))
-                eventTracker.setGlobalProperty("campaign_name", deepLinkParser.getCampaignValue("cmp"))
-                eventTracker.setGlobalProperty("campaign_additional", deepLinkParser.getCampaignValue("add"))
-                eventTracker.setGlobalProperty("campaign_agency", deepLinkParser.getCampaignValue("ag"))
+                eventTracker.addGlobalProperty("campaign_tracking_code", deepLinkParser.getQueryParameterValue("cmpid"))
+                eventTracker.addGlobalProperty("campaign_organization", deepLinkParser.getUniversalLinkValue("org"))
+                eventTracker.addGlobalProperty("campaign_marketing_channel", deepLinkParser.getUniversalLinkValue("mc"))
+                eventTracker.addGlobalProperty("campaign_source", deepLinkParser.getUniversalLinkValue("src"))
+                eventTracker.addGlobalProperty("campaign_name", deepLinkParser.getUniversalLinkValue("cmp"))
+                eventTracker.addGlobalProperty("campaign_additional", deepLinkParser.getUniversalLinkValue("add"))
+                eventTracker.addGlobalProperty("campaign_agency", deepLinkParser.getUniversalLinkValue("ag"))
             }
             is ReportConfig.Favorites -> {
                 val favoritesInfo = config.favorites.let((analyticsFavoriteInfoProvider.get() as FavoritesSummary)::summarize)
@@ -123,14 +124,14 @@ class SegmentAnalyticsReportProviderImpl(
 
                 // The length is sent as a string here, whereas the subscriptions and downloads
                 // lengths are sent as numbers.
-                foxEventTracker.setGlobalProperty("favorites_content_length", favoritesInfo.contentLength.toString())
-                foxEventTracker.setGlobalProperty("favorites_content_list", favoritesInfo.contentList)
+                foxEventTracker.addGlobalProperty("favorites_content_length", favoritesInfo.contentLength.toString())
+                foxEventTracker.addGlobalProperty("favorites_content_list", favoritesInfo.contentList)
 
                 // Personality favorites are reported only in D2C builds, while content favorites
                 // are reported in every build.
                 if (isD2CBuild) {
-                    foxEventTracker.setGlobalProperty("favorites_personalities_length", favoritesInfo.personalitiesLength.toString())
-                    foxEventTracker.setGlobalProperty("favorites_personalities_list", favoritesInfo.personalitiesList)
+                    foxEventTracker.addGlobalProperty("favorites_personalities_length", favoritesInfo.personalitiesLength.toString())
+                    foxEventTracker.addGlobalProperty("favorites_personalities_list", favoritesInfo.personalitiesList)
                 }
             }
             is ReportConfig.DeepLink -> {
@@ -145,20 +146,20 @@ class SegmentAnalyticsReportProviderImpl(
                 // the same six campaign keys, so the last report overwrites earlier ones.
                 when {
                     reportData.isEngagementSet -> {
-                        foxEventTracker.setGlobalProperty("campaign_organization", reportData.engagementAfSub2)
-                        foxEventTracker.setGlobalProperty("campaign_marketing_channel", reportData.engagementPid)
-                        foxEventTracker.setGlobalProperty("campaign_source", reportData.engagementAfChannel)
-                        foxEventTracker.setGlobalProperty("campaign_name", reportData.engagementCampaign)
-                        foxEventTracker.setGlobalProperty("campaign_additional", reportData.engagementAfSub1)
-                        foxEventTracker.setGlobalProperty("campaign_agency", reportData.engagementAfPrt)
+                        foxEventTracker.addGlobalProperty("campaign_organization", reportData.engagementAfSub2)
+                        foxEventTracker.addGlobalProperty("campaign_marketing_channel", reportData.engagementPid)
+                        foxEventTracker.addGlobalProperty("campaign_source", reportData.engagementAfChannel)
+                        foxEventTracker.addGlobalProperty("campaign_name", reportData.engagementCampaign)
+                        foxEventTracker.addGlobalProperty("campaign_additional", reportData.engagementAfSub1)
+                        foxEventTracker.addGlobalProperty("campaign_agency", reportData.engagementAfPrt)
                     }
                     else -> {
-                        foxEventTracker.setGlobalProperty("campaign_organization", reportData.installAfSub2)
-                        foxEventTracker.setGlobalProperty("campaign_marketing_channel", reportData.installPid)
-                        foxEventTracker.setGlobalProperty("campaign_source", reportData.installAfChannel)
-                        foxEventTracker.setGlobalProperty("campaign_name", reportData.installCampaign)
-                        foxEventTracker.setGlobalProperty("campaign_additional", reportData.installAfSub1)
-                        foxEventTracker.setGlobalProperty("campaign_agency", reportData.installAfPrt)
+                        foxEventTracker.addGlobalProperty("campaign_organization", reportData.installAfSub2)
+                        foxEventTracker.addGlobalProperty("campaign_marketing_channel", reportData.installPid)
+                        foxEventTracker.addGlobalProperty("campaign_source", reportData.installAfChannel)
+                        foxEventTracker.addGlobalProperty("campaign_name", reportData.installCampaign)
+                        foxEventTracker.addGlobalProperty("campaign_additional", reportData.installAfSub1)
+                        foxEventTracker.addGlobalProperty("campaign_agency", reportData.installAfPrt)
                     }
                 }
             }

@@ -7,21 +7,21 @@ import factory.ProviderUtils;
 
 import app.di5.Supplier;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
- * Factory for SegmentAnalyticsReportProviderImpl. All five fields are raw Provider2, so an
+ * Factory for SegmentAnalyticsReportProviderImpl. All five fields are raw Provider, so an
  * argument in the wrong place still compiles.
  */
 public final class SegmentAnalyticsReportProviderImpl_Factory implements InstanceFactory {
 
-    private final Provider2 contextProvider;
-    private final Provider2 foxEventTrackerProvider;
-    private final Provider2 deepLinkDataProvider;
-    private final Provider2 analyticsFavoriteInfoProvider;
-    private final Provider2 purchaseSourceProvider;
+    private final Provider contextProvider;
+    private final Provider foxEventTrackerProvider;
+    private final Provider deepLinkDataProvider;
+    private final Provider analyticsFavoriteInfoProvider;
+    private final Provider purchaseSourceProvider;
 
-    public SegmentAnalyticsReportProviderImpl_Factory(Provider2 contextProvider, Provider2 foxEventTrackerProvider, Provider2 deepLinkDataProvider, Provider2 analyticsFavoriteInfoProvider, Provider2 purchaseSourceProvider) {
+    public SegmentAnalyticsReportProviderImpl_Factory(Provider contextProvider, Provider foxEventTrackerProvider, Provider deepLinkDataProvider, Provider analyticsFavoriteInfoProvider, Provider purchaseSourceProvider) {
         this.contextProvider = contextProvider;
         this.foxEventTrackerProvider = foxEventTrackerProvider;
         this.deepLinkDataProvider = deepLinkDataProvider;
@@ -32,7 +32,7 @@ public final class SegmentAnalyticsReportProviderImpl_Factory implements Instanc
     /**
      * Static wiring entry. Arguments are stored in declaration order.
      */
-    public static SegmentAnalyticsReportProviderImpl_Factory create(Provider2 contextProvider, Provider2 foxEventTrackerProvider, Provider2 deepLinkDataProvider, Provider2 analyticsFavoriteInfoProvider, Provider2 purchaseSourceProvider) {
+    public static SegmentAnalyticsReportProviderImpl_Factory create(Provider contextProvider, Provider foxEventTrackerProvider, Provider deepLinkDataProvider, Provider analyticsFavoriteInfoProvider, Provider purchaseSourceProvider) {
         return new SegmentAnalyticsReportProviderImpl_Factory(contextProvider, foxEventTrackerProvider, deepLinkDataProvider, analyticsFavoriteInfoProvider, purchaseSourceProvider);
     }
 

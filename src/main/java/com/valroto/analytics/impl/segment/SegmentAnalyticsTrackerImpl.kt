@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.deeplink.DeepLinkListener
-import com.privoza.delta.application.coroutine.AppCoroutineDispatchers
+import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.launchWithProvider
 import com.valroto.analytics.extensions.mapEventRequest
 import com.valroto.analytics.impl.segment.provider.SegmentAnalyticsProvider
@@ -26,11 +26,11 @@ import analytics.core.AnalyticsAction
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
 import app.analytics.model.ScreenTrackRequest
-import privacy.PrivacyStatus
+import com.privoza.delta.analytics.appsflyer.PrivacyStatus
 import state.AnalyticsState
 import state.Integration
-import keyring.SegmentKeyRing
-import buildconfig.BuildConfigProvider
+import com.privoza.delta.common.KeyRing
+import com.privoza.delta.build.BuildConfigProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger
@@ -40,13 +40,13 @@ import java.util.concurrent.ConcurrentHashMap
 internal class SegmentAnalyticsTrackerImpl(
     private val appContext: Context,
     buildConfigProvider: BuildConfigProvider,
-    segmentKeyRingProvider: Supplier<SegmentKeyRing>,
+    segmentKeyRingProvider: Supplier<KeyRing>,
     featureFeatureFlagReader: Supplier<*>,
-    private val eventAnalyticsMapper: Supplier<EventAnalyticsMapper<TrackEventRequest>>,
+    private val eventAnalyticsMapper: Supplier<EventAnalyticsMapper>,
     private val screenAnalyticsMapper: Supplier<ScreenAnalyticsMapper>,
     private val analyticsRecorder: Supplier<EventRecorder>,
     private val gson: Supplier<Gson>,
-    private val dispatcher: Supplier<AppCoroutineDispatchers>,
+    private val dispatcher: Supplier<CoroutineDispatchers>,
     private val unifiedDeepLinkListener: Supplier<DeepLinkListener>
 ) : AnalyticsTracker, StateProvider, ActivityTracker {
 
@@ -55,13 +55,13 @@ internal class SegmentAnalyticsTrackerImpl(
     private val globalIntegrationOptions = Options()
     private val _state = MutableStateFlow<AnalyticsState>(AnalyticsState.ScreenStateIdle)
 
-    private val isDebuggable: Boolean = buildConfigProvider.isDebuggable()
+    private val isDebuggable: Boolean = buildConfigProvider.isDebuggable
 
     init {
         val analytics = SegmentAnalyticsProvider.buildAnalytics(
-            appContext = appContext,
-            segmentKey = segmentKeyRingProvider.get().getSegmentKey(),
-            isDebug = isDebuggable ?: false
+            context = appContext,
+            segmentWriteKey = segmentKeyRingProvider.get().segmentWriteKey,
+            isDebuggable = isDebuggable ?: false
         )
         // Setup deeplink callbacks
         AppsFlyerLib.getInstance().subscribeForDeepLink(unifiedDeepLinkListener.get())
@@ -84,7 +84,7 @@ internal class SegmentAnalyticsTrackerImpl(
         // it is needed.
         if (isDebuggable) {
             analyticsRecorder.get().record(
-                request = RecordRequest(
+                RecordRequest(
                     name,
                     data,
                     mapOf(
@@ -92,7 +92,7 @@ internal class SegmentAnalyticsTrackerImpl(
                             .beautifyString(globalPropertiesMap)
                     ) + attributes
                 ),
-                tracker = *tracker
+                *tracker
             )
         }
     }
@@ -117,7 +117,7 @@ internal class SegmentAnalyticsTrackerImpl(
 
     private fun initIntegrations() {
         Analytics.with(appContext)
-            .onIntegrationReady("AppsFlyer") {
+            .onIntegrationReady<Any?>("AppsFlyer") {
                 _state.value =
                     AnalyticsState.IntegrationReady(Integration.Named("AppsFlyer"))
             }

@@ -2,33 +2,33 @@ package com.valroto.analytics.impl.segment;
 
 import android.content.Context;
 
-import buildconfig.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 
 import factory.InstanceFactory;
 import factory.ProviderUtils;
 
 import app.di5.Supplier;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
- * Factory for SegmentAnalyticsTrackerImpl. It has ten raw Provider2 fields with no type checking
+ * Factory for SegmentAnalyticsTrackerImpl. It has ten raw Provider fields with no type checking
  * between them, so the order in the fields, in create, in newInstance and in get must all agree.
  */
 public final class SegmentAnalyticsTrackerImpl_Factory implements InstanceFactory {
 
-    private final Provider2 appContextProvider;
-    private final Provider2 buildConfigProvider;
-    private final Provider2 segmentKeyRingProvider;
-    private final Provider2 featureFeatureFlagReaderProvider;
-    private final Provider2 eventAnalyticsMapperProvider;
-    private final Provider2 screenAnalyticsMapperProvider;
-    private final Provider2 analyticsRecorderProvider;
-    private final Provider2 gsonProvider;
-    private final Provider2 dispatcherProvider;
-    private final Provider2 unifiedDeepLinkListenerProvider;
+    private final Provider appContextProvider;
+    private final Provider buildConfigProvider;
+    private final Provider segmentKeyRingProvider;
+    private final Provider featureFeatureFlagReaderProvider;
+    private final Provider eventAnalyticsMapperProvider;
+    private final Provider screenAnalyticsMapperProvider;
+    private final Provider analyticsRecorderProvider;
+    private final Provider gsonProvider;
+    private final Provider dispatcherProvider;
+    private final Provider unifiedDeepLinkListenerProvider;
 
-    public SegmentAnalyticsTrackerImpl_Factory(Provider2 appContextProvider, Provider2 buildConfigProvider, Provider2 segmentKeyRingProvider, Provider2 featureFeatureFlagReaderProvider, Provider2 eventAnalyticsMapperProvider, Provider2 screenAnalyticsMapperProvider, Provider2 analyticsRecorderProvider, Provider2 gsonProvider, Provider2 dispatcherProvider, Provider2 unifiedDeepLinkListenerProvider) {
+    public SegmentAnalyticsTrackerImpl_Factory(Provider appContextProvider, Provider buildConfigProvider, Provider segmentKeyRingProvider, Provider featureFeatureFlagReaderProvider, Provider eventAnalyticsMapperProvider, Provider screenAnalyticsMapperProvider, Provider analyticsRecorderProvider, Provider gsonProvider, Provider dispatcherProvider, Provider unifiedDeepLinkListenerProvider) {
         this.appContextProvider = appContextProvider;
         this.buildConfigProvider = buildConfigProvider;
         this.segmentKeyRingProvider = segmentKeyRingProvider;
@@ -45,7 +45,7 @@ public final class SegmentAnalyticsTrackerImpl_Factory implements InstanceFactor
      * Static wiring entry. Its ten arguments are matched purely by position, so inserting or
      * removing one shifts every later argument.
      */
-    public static SegmentAnalyticsTrackerImpl_Factory create(Provider2 appContextProvider, Provider2 buildConfigProvider, Provider2 segmentKeyRingProvider, Provider2 featureFeatureFlagReaderProvider, Provider2 eventAnalyticsMapperProvider, Provider2 screenAnalyticsMapperProvider, Provider2 analyticsRecorderProvider, Provider2 gsonProvider, Provider2 dispatcherProvider, Provider2 unifiedDeepLinkListenerProvider) {
+    public static SegmentAnalyticsTrackerImpl_Factory create(Provider appContextProvider, Provider buildConfigProvider, Provider segmentKeyRingProvider, Provider featureFeatureFlagReaderProvider, Provider eventAnalyticsMapperProvider, Provider screenAnalyticsMapperProvider, Provider analyticsRecorderProvider, Provider gsonProvider, Provider dispatcherProvider, Provider unifiedDeepLinkListenerProvider) {
         return new SegmentAnalyticsTrackerImpl_Factory(appContextProvider, buildConfigProvider, segmentKeyRingProvider, featureFeatureFlagReaderProvider, eventAnalyticsMapperProvider, screenAnalyticsMapperProvider, analyticsRecorderProvider, gsonProvider, dispatcherProvider, unifiedDeepLinkListenerProvider);
     }
 

@@ -11,16 +11,16 @@ import app.analytics6.ActivityTracker
 import app.analytics6.AnalyticsTracker
 import app.analytics6.ExceptionRecorder
 import app.di5.Supplier
-import app.env.Environment
+import app.env.Environment2
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import app.keys.ApiKeyRing
-import app.logging.Logger
+import logging.Logger
 import app.telemetry.TelemetryAgent
-import app.verbosity.Verbosity
+import logging.Verbosity
 import com.valroto.analytics.extensions.mapEventRequest
 import com.valroto.analytics.impl.telemetry.mapper.VelsaVioVerbosityMapper
-import com.valroto.analytics.mapping.TrackEventRequestMapper
+import com.valroto.analytics.mapping.domain.EventAnalyticsMapper
 import com.valroto.android.velsavio.telemetry.configuration.TelemetryTrackingConfiguration
 import com.valroto.android.velsavio.telemetry.models.DatadogConfiguration
 import com.valroto.android.velsavio.telemetry.models.DatadogCredentials
@@ -31,10 +31,10 @@ import com.valroto.android.velsavio.telemetry.provider.VelsaVioTelemetryProvider
 class TelemetryTrackerImpl(
     private val context: Application,
     private val keyRing: Supplier<ApiKeyRing>,
-    private val buildFlavor: Supplier<Environment>,
+    private val buildFlavor: Supplier<Environment2>,
     private val featureFlagReader: Supplier<FeatureFlagReader>,
     private val velsaVioVerbosityMapper: Supplier<VelsaVioVerbosityMapper>,
-    private val eventAnalyticsMapper: Supplier<TrackEventRequestMapper>
+    private val eventAnalyticsMapper: Supplier<EventAnalyticsMapper>
 ) : AnalyticsTracker, ActivityTracker, ExceptionRecorder {
 
     /**
@@ -64,7 +64,7 @@ class TelemetryTrackerImpl(
                     environment = if (buildFlavor.get().value == "mock") {
                         // The "mock" flavor reports to Datadog as DEV, while variant below keeps
                         // the raw "mock" value.
-                        Environment.DEV.value
+                        Environment2.DEV.value
                     } else {
                         buildFlavor.get().value
                     },
@@ -158,8 +158,8 @@ class TelemetryTrackerImpl(
 
     override fun trackEvent(request: TrackEventRequest, vararg tracker: AnalyticsProvider) {
         try {
-            val mappedRequest = mapEventRequest(eventAnalyticsMapper, request,AnalyticsProvider.TELEMETRY)
-            val (eventName,attributes,verbosity,eventType) = mappedRequest
+            val mappedRequest = eventAnalyticsMapper.mapEventRequest(request,AnalyticsProvider.TELEMETRY)
+            val (eventType,eventName,verbosity,attributes) = mappedRequest
             // An "event_name" already in the attributes is kept; the event name is only added when
             // it is absent and not null or empty. For example, {"a":1} with "play" becomes
             // {"a":1,"event_name":"play"}.

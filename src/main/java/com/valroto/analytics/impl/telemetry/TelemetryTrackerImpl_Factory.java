@@ -2,32 +2,32 @@ package com.valroto.analytics.impl.telemetry;
 
 import android.app.Application;
 
-import nt0.d_2;
-import nt0.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 /**
  * Factory for TelemetryTrackerImpl. It keeps six providers and creates a new tracker each time
  * get() is called.
  */
-public final class TelemetryTrackerImpl_Factory implements e_2 {
-  private final ow0.a_2 contextProvider;
+public final class TelemetryTrackerImpl_Factory implements Factory {
+  private final javax.inject.Provider contextProvider;
 
-  private final ow0.a_2 keyRingProvider;
+  private final javax.inject.Provider keyRingProvider;
 
-  private final ow0.a_2 buildFlavorProvider;
+  private final javax.inject.Provider buildFlavorProvider;
 
-  private final ow0.a_2 featureFlagReaderProvider;
+  private final javax.inject.Provider featureFlagReaderProvider;
 
-  private final ow0.a_2 velsaVioVerbosityMapperProvider;
+  private final javax.inject.Provider velsaVioVerbosityMapperProvider;
 
-  private final ow0.a_2 eventAnalyticsMapperProvider;
+  private final javax.inject.Provider eventAnalyticsMapperProvider;
 
-  public TelemetryTrackerImpl_Factory(ow0.a_2 contextProvider,
-      ow0.a_2 keyRingProvider,
-      ow0.a_2 buildFlavorProvider,
-      ow0.a_2 featureFlagReaderProvider,
-      ow0.a_2 velsaVioVerbosityMapperProvider,
-      ow0.a_2 eventAnalyticsMapperProvider) {
+  public TelemetryTrackerImpl_Factory(javax.inject.Provider contextProvider,
+      javax.inject.Provider keyRingProvider,
+      javax.inject.Provider buildFlavorProvider,
+      javax.inject.Provider featureFlagReaderProvider,
+      javax.inject.Provider velsaVioVerbosityMapperProvider,
+      javax.inject.Provider eventAnalyticsMapperProvider) {
     // The providers are only stored, so creating this factory has no side effects on the
     // dependencies.
     this.contextProvider = contextProvider;
@@ -41,28 +41,28 @@ public final class TelemetryTrackerImpl_Factory implements e_2 {
   @Override
   public TelemetryTrackerImpl get() {
     // Only the context provider is resolved here, and it must yield an Application, not just any
-    // Context, or the cast throws. The other five providers go through d_2.b unresolved.
-    return newInstance((Application) contextProvider.get(), d_2.b(keyRingProvider), d_2.b(buildFlavorProvider), d_2.b(featureFlagReaderProvider), d_2.b(velsaVioVerbosityMapperProvider), d_2.b(eventAnalyticsMapperProvider));
+    // Context, or the cast throws. The other five providers go through DoubleCheck.lazy unresolved.
+    return newInstance((Application) contextProvider.get(), DoubleCheck.lazy(keyRingProvider), DoubleCheck.lazy(buildFlavorProvider), DoubleCheck.lazy(featureFlagReaderProvider), DoubleCheck.lazy(velsaVioVerbosityMapperProvider), DoubleCheck.lazy(eventAnalyticsMapperProvider));
   }
 
-  public static TelemetryTrackerImpl_Factory create(ow0.a_2 contextProvider,
-      ow0.a_2 keyRingProvider,
-      ow0.a_2 buildFlavorProvider,
-      ow0.a_2 featureFlagReaderProvider,
-      ow0.a_2 velsaVioVerbosityMapperProvider,
-      ow0.a_2 eventAnalyticsMapperProvider) {
+  public static TelemetryTrackerImpl_Factory create(javax.inject.Provider contextProvider,
+      javax.inject.Provider keyRingProvider,
+      javax.inject.Provider buildFlavorProvider,
+      javax.inject.Provider featureFlagReaderProvider,
+      javax.inject.Provider velsaVioVerbosityMapperProvider,
+      javax.inject.Provider eventAnalyticsMapperProvider) {
     return new TelemetryTrackerImpl_Factory(contextProvider, keyRingProvider, buildFlavorProvider, featureFlagReaderProvider, velsaVioVerbosityMapperProvider, eventAnalyticsMapperProvider);
   }
 
   /**
    * The parameter order must match the TelemetryTrackerImpl constructor. Five of these share the
-   * type mt0.a_2, so a swap would still compile.
+   * type dagger.Lazy, so a swap would still compile.
    */
   public static TelemetryTrackerImpl newInstance(Application context,
-      mt0.a_2 keyRing, mt0.a_2 buildFlavor,
-      mt0.a_2 featureFlagReader,
-      mt0.a_2 velsaVioVerbosityMapper,
-      mt0.a_2 eventAnalyticsMapper) {
+      dagger.Lazy keyRing, dagger.Lazy buildFlavor,
+      dagger.Lazy featureFlagReader,
+      dagger.Lazy velsaVioVerbosityMapper,
+      dagger.Lazy eventAnalyticsMapper) {
     return new TelemetryTrackerImpl(context, keyRing, buildFlavor, featureFlagReader, velsaVioVerbosityMapper, eventAnalyticsMapper);
   }
 }

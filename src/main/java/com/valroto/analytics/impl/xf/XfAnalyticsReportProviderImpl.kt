@@ -7,7 +7,7 @@ import app.di5.Supplier
 import analytics.core.AnalyticsAction
 import analytics.core.AnalyticsProvider
 import com.valroto.analytics.impl.xf.constants.XfConstants
-import reporting.ReportConfig
+import app.analytics.config.ReportConfig
 
 class XfAnalyticsReportProviderImpl(
     private val foxConfigReceiver: Supplier<PropertyConfigurer>,
@@ -25,20 +25,20 @@ class XfAnalyticsReportProviderImpl(
                 val accountDetail =  config.profileAccountDetail
                 foxConfigReceiver.get().apply {
                     // Logged-out users get an empty profile id rather than their id.
-                    setProperty(XfConstants.DCG_PROFILE_ID, if (accountDetail.isUserLoggedIn) accountDetail.profileId else "")
+                    addCommonProperty(XfConstants.DCG_PROFILE_ID, if (accountDetail.isUserLoggedIn) accountDetail.profileId else "")
 
                     // store the id as the last known profile id or the last anonymous id
                     if (accountDetail.isUserLoggedIn) {
-                        setProperty(XfConstants.LAST_KNOWN_PROFILE_ID, accountDetail.profileId)
+                        addCommonProperty(XfConstants.LAST_KNOWN_PROFILE_ID, accountDetail.profileId)
                     } else {
                         // When logged out, the profileId of the account detail is stored as the
                         // last anonymous id.
-                        setProperty(XfConstants.LAST_ANONYMOUS_ID, accountDetail.profileId)
+                        addCommonProperty(XfConstants.LAST_ANONYMOUS_ID, accountDetail.profileId)
                     }
                 }
                 // A fresh get() is made after setting properties, so the action goes to whatever
                 // the supplier returns now.
-                foxConfigReceiver.get().sendAction(AnalyticsAction.Default)
+                foxConfigReceiver.get().useConfig(AnalyticsAction.ClientIdUpdate)
             }
 
             else -> {

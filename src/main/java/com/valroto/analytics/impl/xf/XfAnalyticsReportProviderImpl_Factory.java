@@ -1,29 +1,29 @@
 package com.valroto.analytics.impl.xf;
 
-import nt0.d_2;
-import nt0.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 /**
  * Factory for XfAnalyticsReportProviderImpl. It depends on a single provider and creates a new
  * instance on every get().
  */
-public final class XfAnalyticsReportProviderImpl_Factory implements e_2 {
-  private final ow0.a_2 foxConfigReceiverProvider;
+public final class XfAnalyticsReportProviderImpl_Factory implements Factory {
+  private final javax.inject.Provider foxConfigReceiverProvider;
 
   public XfAnalyticsReportProviderImpl_Factory(
-      ow0.a_2 foxConfigReceiverProvider) {
+      javax.inject.Provider foxConfigReceiverProvider) {
     this.foxConfigReceiverProvider = foxConfigReceiverProvider;
   }
 
   @Override
   public XfAnalyticsReportProviderImpl get() {
-    // The config receiver provider is passed through d_2.b rather than resolved with get(), so its
+    // The config receiver provider is passed through DoubleCheck.lazy rather than resolved with get(), so its
     // value is not read while the report provider is built.
-    return newInstance(d_2.b(foxConfigReceiverProvider));
+    return newInstance(DoubleCheck.lazy(foxConfigReceiverProvider));
   }
 
   public static XfAnalyticsReportProviderImpl_Factory create(
-      ow0.a_2 foxConfigReceiverProvider) {
+      javax.inject.Provider foxConfigReceiverProvider) {
     return new XfAnalyticsReportProviderImpl_Factory(foxConfigReceiverProvider);
   }
 
@@ -32,7 +32,7 @@ public final class XfAnalyticsReportProviderImpl_Factory implements e_2 {
    * provider.
    */
   public static XfAnalyticsReportProviderImpl newInstance(
-      mt0.a_2 foxConfigReceiver) {
+      dagger.Lazy foxConfigReceiver) {
     return new XfAnalyticsReportProviderImpl(foxConfigReceiver);
   }
 }

@@ -3,18 +3,18 @@ package com.valroto.analytics.mapping.di;
 import com.valroto.analytics.mapping.parser.EventMappingParser;
 import com.valroto.analytics.mapping.parser.impl.EventMappingParserImpl;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the companion method that supplies the Adobe event mapping parser. get() resolves the
  * parser factory and delegates to that method.
  */
-public final class AnalyticsMappingModule_Companion_ProvideAdobeEventsMappingParserFactory implements e_2 {
-  private final ow0.a_2 factoryProvider;
+public final class AnalyticsMappingModule_Companion_ProvideAdobeEventsMappingParserFactory implements Factory {
+  private final javax.inject.Provider factoryProvider;
 
   public AnalyticsMappingModule_Companion_ProvideAdobeEventsMappingParserFactory(
-      ow0.a_2 factoryProvider) {
+      javax.inject.Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -26,16 +26,16 @@ public final class AnalyticsMappingModule_Companion_ProvideAdobeEventsMappingPar
   }
 
   public static AnalyticsMappingModule_Companion_ProvideAdobeEventsMappingParserFactory create(
-      ow0.a_2 factoryProvider) {
+      javax.inject.Provider factoryProvider) {
     return new AnalyticsMappingModule_Companion_ProvideAdobeEventsMappingParserFactory(factoryProvider);
   }
 
   /**
-   * The module's result is passed through h_2.e before being returned, and every caller goes
+   * The module's result is passed through Preconditions.checkNotNullFromProvides before being returned, and every caller goes
    * through this path.
    */
   public static EventMappingParser provideAdobeEventsMappingParser(
       EventMappingParserImpl.Factory factory) {
-    return (EventMappingParser) h_2.e(AnalyticsMappingModule.Companion.provideAdobeEventsMappingParser(factory));
+    return (EventMappingParser) Preconditions.checkNotNullFromProvides(AnalyticsMappingModule.Companion.provideAdobeEventsMappingParser(factory));
   }
 }

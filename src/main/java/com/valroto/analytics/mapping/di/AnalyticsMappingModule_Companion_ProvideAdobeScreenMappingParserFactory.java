@@ -3,18 +3,18 @@ package com.valroto.analytics.mapping.di;
 import com.valroto.analytics.mapping.parser.ScreenMappingParser;
 import com.valroto.analytics.mapping.parser.impl.ScreenMappingParserImpl;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the companion method that supplies the Adobe screen mapping parser, using a
  * ScreenMappingParserImpl.Factory.
  */
-public final class AnalyticsMappingModule_Companion_ProvideAdobeScreenMappingParserFactory implements e_2 {
-  private final ow0.a_2 factoryProvider;
+public final class AnalyticsMappingModule_Companion_ProvideAdobeScreenMappingParserFactory implements Factory {
+  private final javax.inject.Provider factoryProvider;
 
   public AnalyticsMappingModule_Companion_ProvideAdobeScreenMappingParserFactory(
-      ow0.a_2 factoryProvider) {
+      javax.inject.Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -26,15 +26,15 @@ public final class AnalyticsMappingModule_Companion_ProvideAdobeScreenMappingPar
   }
 
   public static AnalyticsMappingModule_Companion_ProvideAdobeScreenMappingParserFactory create(
-      ow0.a_2 factoryProvider) {
+      javax.inject.Provider factoryProvider) {
     return new AnalyticsMappingModule_Companion_ProvideAdobeScreenMappingParserFactory(factoryProvider);
   }
 
   /**
-   * The module's result is passed through h_2.e and then cast to ScreenMappingParser.
+   * The module's result is passed through Preconditions.checkNotNullFromProvides and then cast to ScreenMappingParser.
    */
   public static ScreenMappingParser provideAdobeScreenMappingParser(
       ScreenMappingParserImpl.Factory factory) {
-    return (ScreenMappingParser) h_2.e(AnalyticsMappingModule.Companion.provideAdobeScreenMappingParser(factory));
+    return (ScreenMappingParser) Preconditions.checkNotNullFromProvides(AnalyticsMappingModule.Companion.provideAdobeScreenMappingParser(factory));
   }
 }

@@ -3,18 +3,18 @@ package com.valroto.analytics.mapping.di;
 import com.valroto.analytics.mapping.parser.EventMappingParser;
 import com.valroto.analytics.mapping.parser.impl.EventMappingParserImpl;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the companion method that supplies the AppsFlyer event mapping parser. It takes the same
  * factory type as the other event parsers but calls a different module method.
  */
-public final class AnalyticsMappingModule_Companion_ProvideAppsFlyerEventsMappingParserFactory implements e_2 {
-  private final ow0.a_2 factoryProvider;
+public final class AnalyticsMappingModule_Companion_ProvideAppsFlyerEventsMappingParserFactory implements Factory {
+  private final javax.inject.Provider factoryProvider;
 
   public AnalyticsMappingModule_Companion_ProvideAppsFlyerEventsMappingParserFactory(
-      ow0.a_2 factoryProvider) {
+      javax.inject.Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -26,15 +26,15 @@ public final class AnalyticsMappingModule_Companion_ProvideAppsFlyerEventsMappin
   }
 
   public static AnalyticsMappingModule_Companion_ProvideAppsFlyerEventsMappingParserFactory create(
-      ow0.a_2 factoryProvider) {
+      javax.inject.Provider factoryProvider) {
     return new AnalyticsMappingModule_Companion_ProvideAppsFlyerEventsMappingParserFactory(factoryProvider);
   }
 
   /**
-   * The module's result is passed through h_2.e and then cast to EventMappingParser.
+   * The module's result is passed through Preconditions.checkNotNullFromProvides and then cast to EventMappingParser.
    */
   public static EventMappingParser provideAppsFlyerEventsMappingParser(
       EventMappingParserImpl.Factory factory) {
-    return (EventMappingParser) h_2.e(AnalyticsMappingModule.Companion.provideAppsFlyerEventsMappingParser(factory));
+    return (EventMappingParser) Preconditions.checkNotNullFromProvides(AnalyticsMappingModule.Companion.provideAppsFlyerEventsMappingParser(factory));
   }
 }

@@ -3,20 +3,20 @@ package com.valroto.analytics.mapping.di;
 import com.valroto.analytics.mapping.parser.ScreenMappingParser;
 import com.valroto.analytics.mapping.parser.impl.ScreenMappingParserImpl;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ow0.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies an Xf ScreenMappingParser through the module companion. Nothing is kept between calls:
  * every get call reads the provider again and builds its result anew.
  */
-public final class AnalyticsMappingModule_Companion_ProvideXfScreenMappingParserFactory implements e_2 {
-  private final a_2 factoryProvider;
+public final class AnalyticsMappingModule_Companion_ProvideXfScreenMappingParserFactory implements Factory {
+  private final Provider factoryProvider;
 
   public AnalyticsMappingModule_Companion_ProvideXfScreenMappingParserFactory(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -28,12 +28,12 @@ public final class AnalyticsMappingModule_Companion_ProvideXfScreenMappingParser
   }
 
   public static AnalyticsMappingModule_Companion_ProvideXfScreenMappingParserFactory create(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     return new AnalyticsMappingModule_Companion_ProvideXfScreenMappingParserFactory(factoryProvider);
   }
 
   public static ScreenMappingParser provideXfScreenMappingParser(
       ScreenMappingParserImpl.Factory factory) {
-    return (ScreenMappingParser) h_2.e(AnalyticsMappingModule.Companion.provideXfScreenMappingParser(factory));
+    return (ScreenMappingParser) Preconditions.checkNotNullFromProvides(AnalyticsMappingModule.Companion.provideXfScreenMappingParser(factory));
   }
 }

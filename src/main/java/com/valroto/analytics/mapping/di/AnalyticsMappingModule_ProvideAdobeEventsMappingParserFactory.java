@@ -3,20 +3,20 @@ package com.valroto.analytics.mapping.di;
 import com.valroto.analytics.mapping.parser.EventMappingParser;
 import com.valroto.analytics.mapping.parser.impl.EventMappingParserImpl;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ow0.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Adobe EventMappingParser from the module's static method. The provider is read
  * again on each get call, so no result is kept here.
  */
-public final class AnalyticsMappingModule_ProvideAdobeEventsMappingParserFactory implements e_2 {
-  private final a_2 factoryProvider;
+public final class AnalyticsMappingModule_ProvideAdobeEventsMappingParserFactory implements Factory {
+  private final Provider factoryProvider;
 
   public AnalyticsMappingModule_ProvideAdobeEventsMappingParserFactory(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -28,12 +28,12 @@ public final class AnalyticsMappingModule_ProvideAdobeEventsMappingParserFactory
   }
 
   public static AnalyticsMappingModule_ProvideAdobeEventsMappingParserFactory create(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     return new AnalyticsMappingModule_ProvideAdobeEventsMappingParserFactory(factoryProvider);
   }
 
   public static EventMappingParser provideAdobeEventsMappingParser(
       EventMappingParserImpl.Factory factory) {
-    return (EventMappingParser) h_2.e(AnalyticsMappingModule.provideAdobeEventsMappingParser(factory));
+    return (EventMappingParser) Preconditions.checkNotNullFromProvides(AnalyticsMappingModule.provideAdobeEventsMappingParser(factory));
   }
 }

@@ -3,20 +3,20 @@ package com.valroto.analytics.mapping.di;
 import com.valroto.analytics.mapping.parser.ScreenMappingParser;
 import com.valroto.analytics.mapping.parser.impl.ScreenMappingParserImpl;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ow0.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the ChartBeat ScreenMappingParser from the module's static method. The provider is read
  * again on every get call, so each call yields a freshly requested result.
  */
-public final class AnalyticsMappingModule_ProvideChartBeatScreenMappingParserFactory implements e_2 {
-  private final a_2 factoryProvider;
+public final class AnalyticsMappingModule_ProvideChartBeatScreenMappingParserFactory implements Factory {
+  private final Provider factoryProvider;
 
   public AnalyticsMappingModule_ProvideChartBeatScreenMappingParserFactory(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -28,12 +28,12 @@ public final class AnalyticsMappingModule_ProvideChartBeatScreenMappingParserFac
   }
 
   public static AnalyticsMappingModule_ProvideChartBeatScreenMappingParserFactory create(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     return new AnalyticsMappingModule_ProvideChartBeatScreenMappingParserFactory(factoryProvider);
   }
 
   public static ScreenMappingParser provideChartBeatScreenMappingParser(
       ScreenMappingParserImpl.Factory factory) {
-    return (ScreenMappingParser) h_2.e(AnalyticsMappingModule.provideChartBeatScreenMappingParser(factory));
+    return (ScreenMappingParser) Preconditions.checkNotNullFromProvides(AnalyticsMappingModule.provideChartBeatScreenMappingParser(factory));
   }
 }

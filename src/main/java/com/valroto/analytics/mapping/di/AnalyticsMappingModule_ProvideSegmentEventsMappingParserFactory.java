@@ -3,20 +3,20 @@ package com.valroto.analytics.mapping.di;
 import com.valroto.analytics.mapping.parser.EventMappingParser;
 import com.valroto.analytics.mapping.parser.impl.EventMappingParserImpl;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ow0.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Segment EventMappingParser from the module's static method. The provider is read
  * again on each get call, and no parser is kept here.
  */
-public final class AnalyticsMappingModule_ProvideSegmentEventsMappingParserFactory implements e_2 {
-  private final a_2 factoryProvider;
+public final class AnalyticsMappingModule_ProvideSegmentEventsMappingParserFactory implements Factory {
+  private final Provider factoryProvider;
 
   public AnalyticsMappingModule_ProvideSegmentEventsMappingParserFactory(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -28,12 +28,12 @@ public final class AnalyticsMappingModule_ProvideSegmentEventsMappingParserFacto
   }
 
   public static AnalyticsMappingModule_ProvideSegmentEventsMappingParserFactory create(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     return new AnalyticsMappingModule_ProvideSegmentEventsMappingParserFactory(factoryProvider);
   }
 
   public static EventMappingParser provideSegmentEventsMappingParser(
       EventMappingParserImpl.Factory factory) {
-    return (EventMappingParser) h_2.e(AnalyticsMappingModule.provideSegmentEventsMappingParser(factory));
+    return (EventMappingParser) Preconditions.checkNotNullFromProvides(AnalyticsMappingModule.provideSegmentEventsMappingParser(factory));
   }
 }

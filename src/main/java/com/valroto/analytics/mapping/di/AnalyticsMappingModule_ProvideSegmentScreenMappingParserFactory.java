@@ -3,20 +3,20 @@ package com.valroto.analytics.mapping.di;
 import com.valroto.analytics.mapping.parser.ScreenMappingParser;
 import com.valroto.analytics.mapping.parser.impl.ScreenMappingParserImpl;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ow0.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Segment ScreenMappingParser from the module's static method. The provider is read
  * again on each get call, and nothing is stored between calls.
  */
-public final class AnalyticsMappingModule_ProvideSegmentScreenMappingParserFactory implements e_2 {
-  private final a_2 factoryProvider;
+public final class AnalyticsMappingModule_ProvideSegmentScreenMappingParserFactory implements Factory {
+  private final Provider factoryProvider;
 
   public AnalyticsMappingModule_ProvideSegmentScreenMappingParserFactory(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -28,12 +28,12 @@ public final class AnalyticsMappingModule_ProvideSegmentScreenMappingParserFacto
   }
 
   public static AnalyticsMappingModule_ProvideSegmentScreenMappingParserFactory create(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     return new AnalyticsMappingModule_ProvideSegmentScreenMappingParserFactory(factoryProvider);
   }
 
   public static ScreenMappingParser provideSegmentScreenMappingParser(
       ScreenMappingParserImpl.Factory factory) {
-    return (ScreenMappingParser) h_2.e(AnalyticsMappingModule.provideSegmentScreenMappingParser(factory));
+    return (ScreenMappingParser) Preconditions.checkNotNullFromProvides(AnalyticsMappingModule.provideSegmentScreenMappingParser(factory));
   }
 }

@@ -3,20 +3,20 @@ package com.valroto.analytics.mapping.di;
 import com.valroto.analytics.mapping.parser.ScreenMappingParser;
 import com.valroto.analytics.mapping.parser.impl.ScreenMappingParserImpl;
 
-import nt0.e_2;
-import nt0.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import ow0.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Xf ScreenMappingParser from the module's static method, not from its companion. The
  * provider is read again on every get call.
  */
-public final class AnalyticsMappingModule_ProvideXfScreenMappingParserFactory implements e_2 {
-  private final a_2 factoryProvider;
+public final class AnalyticsMappingModule_ProvideXfScreenMappingParserFactory implements Factory {
+  private final Provider factoryProvider;
 
   public AnalyticsMappingModule_ProvideXfScreenMappingParserFactory(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
@@ -27,12 +27,12 @@ public final class AnalyticsMappingModule_ProvideXfScreenMappingParserFactory im
   }
 
   public static AnalyticsMappingModule_ProvideXfScreenMappingParserFactory create(
-      a_2 factoryProvider) {
+      Provider factoryProvider) {
     return new AnalyticsMappingModule_ProvideXfScreenMappingParserFactory(factoryProvider);
   }
 
   public static ScreenMappingParser provideXfScreenMappingParser(
       ScreenMappingParserImpl.Factory factory) {
-    return (ScreenMappingParser) h_2.e(AnalyticsMappingModule.provideXfScreenMappingParser(factory));
+    return (ScreenMappingParser) Preconditions.checkNotNullFromProvides(AnalyticsMappingModule.provideXfScreenMappingParser(factory));
   }
 }

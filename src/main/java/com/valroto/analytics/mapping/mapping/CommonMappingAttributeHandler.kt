@@ -14,7 +14,7 @@ interface CommonMappingAttributeHandler {
     fun checkAndReplaceName(
         parser: MappingParser,
         name: String,
-        attributes: Map<String, Any>
+        attributes: Map<String, Any?>
     ): String
 
     /**
@@ -24,6 +24,6 @@ interface CommonMappingAttributeHandler {
     fun fastMap(
         parser: MappingParser,
         name: String,
-        attributes: Map<String, Any>
+        attributes: Map<String, Any?>
     ): Map<String, Any?>
 }

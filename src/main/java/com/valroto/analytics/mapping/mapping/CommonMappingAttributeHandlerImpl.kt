@@ -12,14 +12,14 @@ class CommonMappingAttributeHandlerImpl @Inject constructor(
     override fun checkAndReplaceName(
         parser: MappingParser,
         name: String,
-        attributes: Map<String, Any>
+        attributes: Map<String, Any?>
     ): String {
         // The parser's name is resolved first, and embedded regex is applied to that mapped name,
         // not to the raw one.
         val mappedName = parser.getMappedName(name)
-        val regexMappedName = mappingLogic
-            .get()
-            .performEmbeddedRegex(attributes, mappedName, emptyMap())
+        val regexMappedName = with(mappingLogic.get()) {
+            attributes.performEmbeddedRegex(mappedName, emptyMap())
+        }
 
         // The capitalization check uses the original name, not the mapped one, and is applied
         // after the regex step.
@@ -33,7 +33,7 @@ class CommonMappingAttributeHandlerImpl @Inject constructor(
     override fun fastMap(
         parser: MappingParser,
         name: String,
-        attributes: Map<String, Any>
+        attributes: Map<String, Any?>
     ): Map<String, Any?> {
         // Every lookup uses the incoming name; only the global value mapping ignores it.
         val allowEmpty = parser.isEmptyValuesAllowed(name)
@@ -46,19 +46,19 @@ class CommonMappingAttributeHandlerImpl @Inject constructor(
         val logic = mappingLogic.get()
         // Filtering runs before renaming because the rename step force-unwraps providedMap for
         // each remaining key, so any key missing from that map would throw there.
-        return attributes
+        return with(logic) { attributes
             // First filter and keep the entries that must be kept.
-            .filter { entry -> logic.isEntryAllowed(entry, allowEmpty, providedMap) }
+            .filter { entry -> entry.isEntryAllowed(allowEmpty, providedMap) }
             // Now map the entries to the new attribute name.
-            .mapKeys { entry -> providedMap[entry.key]!! as Any }
+            .mapKeys { entry -> providedMap[entry.key]!! }
             // Add default attributes.
-            .let { map -> logic.addDefaultAttributes(map, defaultAttributes) }
+            .let { map -> map.addDefaultAttributes(defaultAttributes) }
             // Now start performing custom business logic mappings
             .mapValues { (key, value) ->
                 value
-                    .let { logic.performValueBasedMapping(it, key as String, globalValueMapping) }
-                    .let { logic.performValueBasedMapping(it, key as String, valueMapping) }
-                    .let { logic.performBooleanConditionMap(it, key as String, booleanValueMapping) }
+                    .let { it.performValueBasedMapping(key, globalValueMapping) }
+                    .let { it.performValueBasedMapping(key, valueMapping) }
+                    .let { it.performBooleanConditionMap(key, booleanValueMapping) }
             }
             // We now add all the rest of the attributes for regex mapping.
             .let { strippedKeysMap ->
@@ -66,7 +66,7 @@ class CommonMappingAttributeHandlerImpl @Inject constructor(
                 // Original attributes are added with a "raw_" prefix, for example "id" becomes
                 // "raw_id", so they can be referenced by regex without clashing with the renamed
                 // keys.
-                logic.performEmbeddedRegex(strippedKeysMap, rawAttributes)
-            }
+                strippedKeysMap.performEmbeddedRegex(rawAttributes)
+            } }
     }
 }

@@ -847,18 +847,18 @@ class RulesManager private constructor(
                 else Environment.PRODUCTION
 
             val config = AnalyticsConfiguration(
-                clientToken = "<DATADOG_CLIENT_TOKEN>",
-                site = "https://http-intake.logs.datadoghq.com/api/v2/logs",
-                service = "velsavio-rulesengine-android",
-                packageVersion = "1.24.0",
-                version = "1.32.0-release",
+                apiKey = "<DATADOG_CLIENT_TOKEN>",
+                url = "https://http-intake.logs.datadoghq.com/api/v2/logs",
+                sdkName = "velsavio-rulesengine-android",
+                sdkVersion = "1.24.0",
+                sdkCommonVersion = "1.32.0-release",
                 applicationId = eventTrackingConfiguration.applicationId,
                 sessionId = eventTrackingConfiguration.sessionId,
                 platform = platform,
                 environment = environment,
                 eventLogging = eventTrackingConfiguration.eventLogging,
                 eventLoggingPercentage = eventTrackingConfiguration.eventLoggingPercentage,
-                eventTracker = tracker
+                tracker = tracker
             )
 
             return AnalyticsClient.initialize(context, config)

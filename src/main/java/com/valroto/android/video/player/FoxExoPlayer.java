@@ -593,7 +593,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
         private final Context context;
         private final RenderersFactory renderersFactory;
         private TrackSelector trackSelector;
-        private se0.i0_2 mediaSourceFactory;
+        private com.google.android.exoplayer2.source.MediaSource.Factory mediaSourceFactory;
         private LoadControl loadControl;
         private BandwidthMeter bandwidthMeter;
         private AnalyticsCollector analyticsCollector;
@@ -655,7 +655,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
 
         }
 
-        public Builder(Context context, RenderersFactory renderersFactory, TrackSelector trackSelector, se0.i0_2 mediaSourceFactory,
+        public Builder(Context context, RenderersFactory renderersFactory, TrackSelector trackSelector, com.google.android.exoplayer2.source.MediaSource.Factory mediaSourceFactory,
                        LoadControl loadControl, BandwidthMeter bandwidthMeter, AnalyticsCollector analyticsCollector) {
             this.context = context;
             this.renderersFactory = renderersFactory;
@@ -723,7 +723,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
             return this;
         }
 
-        public Builder setMediaSourceFactory(se0.i0_2 mediaSourceFactory) {
+        public Builder setMediaSourceFactory(com.google.android.exoplayer2.source.MediaSource.Factory mediaSourceFactory) {
             Assertions.g(!buildCalled);
             this.mediaSourceFactory = mediaSourceFactory;
             return this;

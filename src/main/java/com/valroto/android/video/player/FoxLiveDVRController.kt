@@ -3,7 +3,8 @@ package com.valroto.android.video.player
 import android.util.Log
 
 import com.valroto.android.video.player.args.StreamMedia
-import com.valroto.android.video.player.extensions.StreamMediaUtils
+import com.valroto.android.video.player.extensions.isDvrMode
+import com.valroto.android.video.player.extensions.isLiveDvr
 import com.valroto.android.video.player.logging.FoxLogUtil.FoxLogger
 import com.valroto.android.video.player.views.FoxPlayerBaseViewUI
 import com.valroto.android.video.player.yospace.handler.YospaceSeekablePlaybackPolicyHandler
@@ -239,9 +240,9 @@ class FoxLiveDVRController(private var onLiveDvrControlsListener: FoxPlayerBaseV
         //update the programBoundaryPosition for as long as the previous stream media is DVR
         prevStreamMedia?.let {
 
-            if (StreamMediaUtils.isDvrMode(it)) {
+            if (it.isDvrMode()) {
                 programBoundaryPosition = boundaryPosition
-                isPrevProgramLiveDVR = StreamMediaUtils.isLiveDvr(it)
+                isPrevProgramLiveDVR = it.isLiveDvr()
             }
 
         }

@@ -13,8 +13,8 @@ import com.valroto.android.video.player.initializer.cloudconfig.LoadControlsConf
 import com.valroto.android.video.player.utils.isLowMemory
 import com.valroto.android.video.player.utils.isTV
 
-import media.DefaultLoadControl
-import media.LoadControl
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.LoadControl
 
 private const val TAG = "FoxLoadControlBuilder"
 
@@ -35,7 +35,7 @@ open class FoxLoadControlBuilder(private val context: Context) {
      * Read once, when the builder is constructed. Later changes to the manager's config are not
      * seen by this instance.
      */
-    internal open val cloudConfig: CloudConfigBody = FoxPlayerCloudConfigManager.getCloudConfig()
+    internal open val cloudConfig: CloudConfigBody = FoxPlayerCloudConfigManager.cloudConfig
 
     private var defaultMinBufferMs: Int = PLAYER_MIN_BUFFER
     private var defaultMaxBufferMs: Int = PLAYER_MAX_BUFFER

@@ -31,29 +31,29 @@ public final class FoxMediaSource {
         BaseMediaSource mediaSource;
         if (media.getDRMLicense() != null) {
 
-            // Assertions.e fails fast if the platform gives no UUID for "widevine", instead of
-            // building an item with a null scheme.
-            UUID uuid = Assertions.e(Util.getDrmUuid("widevine"));
+            // Assertions.checkNotNull fails fast if the platform gives no UUID for "widevine",
+            // instead of building an item with a null scheme.
+            UUID uuid = Assertions.checkNotNull(Util.getDrmUuid("widevine"));
             MediaItem.Builder builder =  new MediaItem.Builder();
-            builder.j(Uri.parse(url));
+            builder.setUri(Uri.parse(url));
             builder.setDrmUuid(uuid);
-            builder.b(media.getDRMLicense());
-            builder.c(true);
-            builder.g(MimeTypes.APPLICATION_MPD);
+            builder.setDrmLicenseUri(media.getDRMLicense());
+            builder.setDrmMultiSession(true);
+            builder.setMimeType(MimeTypes.APPLICATION_MPD);
 
             MediaItem mediaItem = builder.build();
             // Reading the DRM configuration asserts it exists on the built item; the value itself
             // is not used further.
-            MediaItem.f_2 drmConfiguration = Assertions.e(mediaItem.c).c;
+            MediaItem.DrmConfiguration drmConfiguration = Assertions.checkNotNull(mediaItem.localConfiguration).drmConfiguration;
             mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
 
         } else {
             HlsMediaSource.Factory hlsMediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory)
-                    .e(false);
+                    .setAllowChunklessPreparation(false);
 
             mediaSource = hlsMediaSourceFactory.createMediaSource(
                     new MediaItem.Builder()
-                            .j(Uri.parse(url))
+                            .setUri(Uri.parse(url))
                             .build());
 
         }

@@ -30,8 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.valroto.android.video.player.analytics.FoxClientProperties;
@@ -82,27 +81,27 @@ import com.valroto.android.video.player.utils.MediaRouterCallback;
 import com.valroto.android.video.player.views.FoxPlayerBaseViewUI;
 import com.valroto.android.video.player.views.FoxPlayerDebugView;
 import com.valroto.android.video.player.views.FoxPlayerDeviceViewUI;
+import com.valroto.android.video.playback.player.FoxPlayerForegroundService;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
-import com.google.android.exoplayer2.ui.m_2;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.o0_2;
 
-import analytics.AnalyticsListener;
-import analytics.DefaultPlaybackPolicy;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.EventLogger;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
-import decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
-import exo.MediaItem;
-import exo.RenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
-import exoplayer.PlaybackException;
-import exoplayer.PlaybackParameters;
-import exoplayer.Player;
-import exoplayer.Timeline;
-import exoplayer.Tracks;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -125,46 +124,36 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import md0.e2_2;
-import md0.r4_2;
-import md0.x3_2;
+import com.google.android.exoplayer2.ForwardingPlayer;
 
-import media.Icon;
-import media.PlaybackError;
-import media.PlayerEvent2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
 
-import nf0.e0_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 
-import o8.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import of0.k0_2;
-import of0.q_2;
+import com.google.android.exoplayer2.upstream.ResolvingDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import okhttp3.Interceptor;
 
 import org.chromium.net.CronetEngine;
 
-import se0.a0_2;
-import se0.e1_2;
-import se0.g1_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import source.BehindLiveWindowException;
-import source.MediaSource;
-import source.StringProvider;
-import source.TrackGroup;
-import source.TrackGroupArray;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.MediaLoadData;
 
-import trackselection.DefaultTrackSelector;
-import trackselection.FavoritesViewModel;
-import trackselection.MappingTrackSelector;
-import trackselection.TrackMapping;
-import trackselection.TrackSelection;
-import trackselection.TrackSelectionOverride;
-import trackselection.TrackSelector;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
 
-import upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
-import video.OnboardingRepository;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * FoxPlayer is an abstract base class and implements the common components of all FoxPlayers.
@@ -172,7 +161,7 @@ import video.OnboardingRepository;
  * for creating and releasing media player instances and dispatching all {@link EventListener}
  * callbacks.
  */
-public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEventListener, YospaceStreamPlayer, t_2,
+public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEventListener, YospaceStreamPlayer, LifecycleObserver,
                                            FoxPlayerDeviceViewUI.OnFullScreenClickedListener,
                                            FoxPlayerDeviceViewUI.OnBackButtonClickedListener,
                                            FoxPlayerBaseViewUI.OnClosedCaptioningClickedListener,
@@ -184,7 +173,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                                            FoxPlayerDeviceViewUI.ControllerViewUI.TorleRioUI.OnSignInMvpdClickedListener,
                                            FoxPlayerDeviceViewUI.BackButtonListener.ShowBackButtonCallback,
                                            FoxPlayerDeviceViewUI.ShowMuteButtonListener.MuteButtonCallback,
-                                           FoxPlayerDeviceViewUI.MuteListener.MuteCallback, m_2.e_2,
+                                           FoxPlayerDeviceViewUI.MuteListener.MuteCallback, PlayerControlView.VisibilityListener,
                                            MediaPlaybackLoader.OnMediaPlaybackLoadCompleteListener,
                                            FilmStripLoader.OnLoadCompleteListener,
                                            BookMarkLoader.OnLoadCompleteListener, ConcurrencyMonitor.OnMonitorCompleteListener,
@@ -642,11 +631,11 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     private final FoxPlayerLoadingCoordinator foxPlayerLoadingCoordinator = new FoxPlayerLoadingCoordinator(this);
     private final FoxPlayerErrorMessageProvider errorMessageProvider = new FoxPlayerErrorMessageProvider();
 
-    private a0_2 mediaSource;
+    private MediaSource mediaSource;
     private ImaMediaLoader foxImaMediaLoader;
     private MediaPlaybackLoader mediaPlaybackLoader;
-    private nf0.m_2 trackSelector;
-    private nf0.m_2.d_2 trackSelectorParameters;
+    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector;
+    private com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters trackSelectorParameters;
     private boolean startAutoPlay;
     private int startWindow;
     private long startPosition;
@@ -686,7 +675,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
     // Media Metadata
     private MediaMetadataLoader mediaMetadataLoader;
-    private x3_2.d_2 iMAMetadataListener;
+    private Player.Listener iMAMetadataListener;
 
     // Concurrency
     private ConcurrencyMonitor concurrencyMonitor;
@@ -747,9 +736,9 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     private Time timeStamp;
 
     // Bandwidth Checking
-    of0.t_2 defaultBandwidthMeter;
-    private final nf0.a_2.b_2 trackSelectionFactory;
-    private final k0_2.a_2 resolvingDataSourceFactory;
+    com.google.android.exoplayer2.upstream.DefaultBandwidthMeter defaultBandwidthMeter;
+    private final com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory;
+    private final ResolvingDataSource.Factory resolvingDataSourceFactory;
 
     // Analytics
     private FoxVideoAnalyticsListener foxVideoAnalyticsListener;
@@ -788,7 +777,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
     private String TAG_VOD_BACKGROUND = "VOD-POS";
 
-    private o0_2 lastSeenTrackGroupArray;
+    private ImmutableList<Tracks.Group> lastSeenTrackGroupArray;
 
     private String manifestUrl;
 
@@ -858,7 +847,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         }
 
         // Instantiate required properties
-        defaultBandwidthMeter = new of0.t_2.b_2(context).a();
+        defaultBandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder(context).build();
 
         org.chromium.net.CronetEngine engine = new CronetEngine.Builder(context).
                 enableHttpCache(CronetEngine.Builder.HTTP_CACHE_IN_MEMORY, (long)50 * 1024 * 1024) // 50 MiB
@@ -868,7 +857,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                 .b(10 * 1000).c(20 * 1000).d(defaultBandwidthMeter)
                 .e(stream.getPlayerGeneratedUserAgent());
 
-        this.resolvingDataSourceFactory = new k0_2.a_2(
+        this.resolvingDataSourceFactory = new ResolvingDataSource.Factory(
                 factoryBuilder, dataSpec -> setCMCD(dataSpec));
 
         int multiplier = 1000;
@@ -893,18 +882,18 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
         // Passed with multiplier 1000, the other durations are 10000 ms and 25000 ms, alongside
         // fractions 0.7 and 0.75.
-        trackSelectionFactory = new nf0.a_2.b_2(multiplier * 10,
+        trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(multiplier * 10,
                 DEFAULT_MAX_DURATION_FOR_QUALITY_DECREASE_MS,
                 multiplier * 25,
                 0.7f,
                 0.75f,
-                qf0.e_2.a);
+                com.google.android.exoplayer2.util.Clock.DEFAULT);
 
         this.foxVideoAnalyticsListener = analyticsListener;
         this.foxClientProperties = clientProperties;
 
         // Set default initial values
-        trackSelectorParameters = new nf0.m_2.d_2.a_2(context).B();
+        trackSelectorParameters = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters.Builder(context).build();
 
         // Restore save state if found, configure new session otherwise
         if (state != null) {
@@ -915,7 +904,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             clearStartPosition();
             // The parameters are rebuilt from the context here, matching the default set just
             // above.
-            trackSelectorParameters = new nf0.m_2.d_2.a_2(context).B();
+            trackSelectorParameters = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters.Builder(context).build();
         }
 
         // Support Closed Captioning
@@ -933,7 +922,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
      * @param properties     the client properties
      * @param isAutoPlay     the auto play flag
      */
-    public FoxPlayer(Context context, n_2 lifecycleOwner, FoxClientProperties properties, boolean isAutoPlay) {
+    public FoxPlayer(Context context, Lifecycle lifecycleOwner, FoxClientProperties properties, boolean isAutoPlay) {
         // Delegates with null for the unnamed collaborators, 0 for the start position and 10000
         // and 20000 for the two numeric settings that follow.
         this(context, lifecycleOwner, null, properties, null, 0, 10000, 20000, isAutoPlay, null, null);
@@ -1046,7 +1035,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if (eventListeners != null) {
             for (EventListener listener : eventListeners) {
                 foxDispatchCoordinator.safeDispatch("disBookmarkReached -> ", listener, logToDataDog(), () -> {
-                    listener.onBookmarkReached(bookmarkEvent);
+                    listener.onBookMarkReached(bookmarkEvent);
                     return Unit.INSTANCE;
                 });
             }
@@ -1079,7 +1068,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if (eventListeners != null) {
             for (EventListener listener : eventListeners) {
                 foxDispatchCoordinator.safeDispatch("disBookmarkSaved -> ", listener, logToDataDog(), () -> {
-                    listener.onBookmarkSaved(event);
+                    listener.onBookMarkSaved(event);
                     return Unit.INSTANCE;
                 });
             }
@@ -1351,7 +1340,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                     .setIsFatal(isFatal).build();
             for (EventListener listener : eventListeners) {
                 foxDispatchCoordinator.safeDispatch("disMetadataError -> ", listener, logToDataDog(), () -> {
-                    listener.onMetadataError(errorEvent);
+                    listener.onMetadataLoadError(errorEvent);
                     return Unit.INSTANCE;
                 });
             }
@@ -1557,7 +1546,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                     .build();
             for (EventListener listener : eventListeners) {
                 foxDispatchCoordinator.safeDispatch("disPlayerPlaybackError -> ", listener, logToDataDog(), () -> {
-                    listener.onPlayerPlaybackError(event);
+                    listener.onPlaybackError(event);
                     return Unit.INSTANCE;
                 });
             }
@@ -1565,8 +1554,8 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     }
 
     /**
-     * The same pause event goes to a different callback depending on pauseSeek. Seek-bar pauses go
-     * to onSeekBarPauseClicked, and all other pauses go to onPauseClicked.
+     * The same pause event goes to a different callback depending on pauseSeek. Paused by the
+     * pause button it goes to onPauseClicked, and all other pauses go to onPause.
      */
     private void dispatchPlayingStateChangeToPaused(long contentPosition, StreamMedia streamMedia, boolean pauseSeek) {
 
@@ -1578,14 +1567,8 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             PlayerEvent event = new PlayerEvent.Builder(context, this, contentPosition, streamMedia, isDebugMode)
                     .setContentPosition(contentPosition).build();
             for (EventListener eventListener : eventListeners) {
-                foxDispatchCoordinator.safeDispatch("disPauseClicked -> ", eventListener, logToDataDog(), () -> {
-                    if (pauseSeek) {
-                        eventListener.onSeekBarPauseClicked(event);
-                    } else {
-                        eventListener.onPauseClicked(event);
-                    }
-                    return Unit.INSTANCE;
-                });
+                foxDispatchCoordinator.safeDispatch("disPauseClicked -> ", eventListener, logToDataDog(),
+                    () -> dispatchPlayingStateChangeToPausedAction(pauseSeek, eventListener, event));
             }
         }
     }
@@ -1601,7 +1584,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
         if (eventListeners != null) {
             final PlayerEvent event = new PlayerEvent.Builder(context, this, position, streamMedia, isDebugMode)
-                .setContentPosition_2(calculateContentPosition(position))
+                .setContentPosition(calculateContentPosition(position))
                 .build();
             final PlaybackEvent playbackEvent =
                 new PlaybackEvent.Builder(context, this, getCurrentPosition(), this.streamMedia, isDebugMode)
@@ -1610,16 +1593,14 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                     .setLifecycle(this.lifecycle)
                     .setManifestUrl(this.manifestUrl)
                     .setTrackingData(this.streamTrackingData)
-                    .setVideoSurfaceView_3(getVideoSurfaceView())
+                    .setVideoSurfaceViewBuilder(getVideoSurfaceView())
                     .build();
 
             for (EventListener listener : eventListeners) {
                 // Each listener is called through safeDispatch, so one listener that throws does
                 // not stop the rest from being notified.
-                foxDispatchCoordinator.safeDispatch("disPlayClicked -> ", listener, logToDataDog(), () -> {
-                    listener.onResumePlayingState(isPlaying, event, playbackEvent);
-                    return Unit.INSTANCE;
-                });
+                foxDispatchCoordinator.safeDispatch("disPlayClicked -> ", listener, logToDataDog(),
+                    () -> dispatchPlayingStateChangeToResumeAction(isPlaying, listener, event, playbackEvent));
             }
         }
     }
@@ -1667,7 +1648,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                     .setLifecycle(this.lifecycle)
                     .setManifestUrl(this.manifestUrl)
                     .setTrackingData(streamTrackingData)
-                    .setVideoSurfaceView_3(getVideoSurfaceView())
+                    .setVideoSurfaceViewBuilder(getVideoSurfaceView())
                     .build();
 
             for (EventListener listener : eventListeners) {
@@ -1678,10 +1659,8 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                 // End-VST data goes out per listener only when the logger returned a non-empty
                 // string.
                 if (hasEndVstData) {
-                    foxDispatchCoordinator.safeDispatch("disRenderedFirstFrame -> ", listener, logToDataDog(), () -> {
-                        listener.onEndVstTracking(endVstData);
-                        return Unit.INSTANCE;
-                    });
+                    foxDispatchCoordinator.safeDispatch("disRenderedFirstFrame -> ", listener, logToDataDog(),
+                        () -> dispatchRenderedFirstFrameLogAction(listener, endVstData));
                 }
             }
             // Runs once after all listeners have been notified of the first frame.
@@ -1744,8 +1723,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                 streamMedia.getYoSpaceSDKFailed(),
                 this::dispatchMetadataLoading,
                 this::dispatchMetadataLoaded,
-                (livePosition, liveMessage, liveFlag) -> dispatchLiveMetadataLoaded(this, livePosition, liveMessage,
-                    liveFlag),
+                this::dispatchMetadataError,
                 this::dispatchLiveAssetMetadataError,
                 this::dispatchPlaybackLoading
             );
@@ -1770,40 +1748,17 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             // The content position comes from the player's last live content position, not from
             // the position argument.
             final AssetEvent assetEvent = new AssetEvent.Builder(context, this, position, streamMedia, isDebugMode)
-                .setContentPosition_3(exoPlayer.getLastLiveContentPosition())
+                .setContentPosition(exoPlayer.getLastLiveContentPosition())
                 .setStreamAssetInfo(streamAssetInfo)
                 .setStreamTrackingData(streamTrackingData)
                 .build();
 
             for (EventListener listener : eventListeners) {
                 EventListener L = listener;
-                // The event string picks the callback. Strings that match none of the branches
+                // The event string picks the callback. Strings that match none of the slate types
                 // reach no listener method.
-                foxDispatchCoordinator.safeDispatch(event + " -> ", listener, logToDataDog(), () -> {
-                    if (TextUtils.equals(event, IAssetListener.TYPE_VENU_METADATA)) {
-                        L.onVENUAdMetadataEvent(assetEvent);
-                    } else if (TextUtils.equals(event, IAssetListener.TYPE_VENU_FIRST_QUARTILE) ||
-                        TextUtils.equals(event, IAssetListener.TYPE_AD_VENU_START) ||
-                        TextUtils.equals(event, IAssetListener.TYPE_VENU_FIRST_QUARTILE)) {
-                        L.onVENUAdStartEvent(assetEvent);
-                    } else if (TextUtils.equals(event, IAssetListener.TYPE_VENU_THIRD_QUARTILE)) {
-                        L.onVENUAdThirdQuartileEvent(assetEvent);
-                    } else if (TextUtils.equals(event, IAssetListener.TYPE_AD_VENU_PAUSE)) {
-                        L.onVENUAdPauseEvent(assetEvent);
-                    } else if (TextUtils.equals(event, IAssetListener.TYPE_AD_VENU_RESUME)) {
-                        L.onVENUAdResumeEvent(assetEvent);
-                    } else if (TextUtils.equals(event, IAssetListener.TYPE_VENU_SLATE_METADATA)) {
-                        L.onVENUSlateMetadataEvent(assetEvent);
-                    } else if (TextUtils.equals(event, IAssetListener.TYPE_VENU_SLATE_START)) {
-                        L.onVENUSlateStartEvent(assetEvent);
-                    } else if (TextUtils.equals(event, IAssetListener.TYPE_VENU_COMPLETE) ||
-                        TextUtils.equals(event, IAssetListener.TYPE_VENU_SLATE_END)) {
-                        L.onVENUSlateEndEvent(assetEvent);
-                    }else if (TextUtils.equals(event, IAssetListener.TYPE_ADS_REQUESTED)) {
-                        L.onAssetIdFetched(assetEvent);
-                    }
-                    return Unit.INSTANCE;
-                });
+                foxDispatchCoordinator.safeDispatch(event + " -> ", listener, logToDataDog(),
+                    () -> dispatchVenuSlateEventAction(event, assetEvent, L));
             }
         }
     }
@@ -1814,7 +1769,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             for (EventListener listener : eventListeners) {
                 {
                     foxDispatchCoordinator.safeDispatch("disVolumeChanged -> ", listener, logToDataDog(), () -> {
-                        listener.onVolumeChanged(volume);
+                        listener.onVolumeChange(volume);
                         return Unit.INSTANCE;
                     });
                 }
@@ -1853,9 +1808,9 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         return () -> {
             if (eventListeners != null) {
                 final AdEvent event =
-                    new AdEvent.Builder(context, this, contentId, streamMedia, isDebugMode).setContentPosition_5(
+                    new AdEvent.Builder(context, this, contentId, streamMedia, isDebugMode).setContentPosition(
                             calculateContentPosition(creativeId))
-                        .setTotalAdsCount(streamBreak.getAdsQty())
+                        .setTotalAdsCount(streamBreak.getAds().size())
                         .setCurrentAdIndex(index)
                         .setAdQuartileType(adQuartileType)
                         .setStreamAd(streamAd)
@@ -1867,12 +1822,12 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                     // quartile failed.
                     final String adQuartileTypeLable = "adQuartileType: " + adQuartileType;
                     foxDispatchCoordinator.safeDispatch(adQuartileTypeLable + ". -> ", listener, logToDataDog(), () -> {
-                        if (adQuartileType == AdEvent.AdQuartileType.FIRST) {
-                            listener.onAdProgressFirstQuartile(event);
-                        } else if (adQuartileType == AdEvent.AdQuartileType.MID) {
-                            listener.onAdProgressMid(event);
-                        } else if (adQuartileType == AdEvent.AdQuartileType.THIRD) {
-                            listener.onAdProgressThirdQuartile(event);
+                        if (adQuartileType == AdEvent.AdQuartileType.FirstQuartile) {
+                            listener.onAdQuartile(event);
+                        } else if (adQuartileType == AdEvent.AdQuartileType.MidPoint) {
+                            listener.onAdQuartile(event);
+                        } else if (adQuartileType == AdEvent.AdQuartileType.ThirdQuartile) {
+                            listener.onAdQuartile(event);
                         }
                         return Unit.INSTANCE;
                     });
@@ -1882,7 +1837,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     }
 
     private Runnable getBookMark(final long previousPosition, final long contentPosition, final StreamMedia streamMedia) {
-        return () -> dispatchVideoOnDemandBookMark(previousPosition, contentPosition, streamMedia, isDebugMode);
+        return () -> getBookMarkAction(previousPosition, contentPosition, streamMedia);
     }
 
     /**
@@ -1906,18 +1861,12 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     }
 
     /**
-     * Chooses between two reports when playback is cut off: a position within 1.5 s of the end
-     * counts as reaching the end, and anything earlier is an interruption.
+     * Creates a task that reports the interruption type for fragment stop analytics at the given
+     * position.
      */
     private Runnable getOnBeforeVideoInterrupted(
         final long position, final long previousContentPosition, final InterruptionType interruption) {
-        return () -> {
-            if (isWithinOnePoint5SecondsToTheEnd(position)) {
-                recordEndOfAsset(position, previousContentPosition, isDebugMode);
-            } else {
-                recordInterruption(position, streamMedia, interruption, isDebugMode);
-            }
-        };
+        return () -> getOnBeforeVideoInterruptedAction(position, previousContentPosition, interruption);
     }
 
     /**
@@ -1946,13 +1895,13 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
      * Offers every track of every group for the given caption code to the override logic, one
      * track at a time.
      */
-    private void getTextTrackGroups(TrackMapping.RendererTracks textRendererTracks, Integer textCaptionCode,
+    private void getTextTrackGroups(MappingTrackSelector.MappedTrackInfo textRendererTracks, Integer textCaptionCode,
         boolean addClosedCaptionStreamTrack) {
         final TrackGroupArray groups = textRendererTracks.getTrackGroups(textCaptionCode);
         for (int textGroupIndex = 0; textGroupIndex < groups.length; textGroupIndex++) {
             final TrackGroup group = groups.get(textGroupIndex);
             for (int textTrackIndex = 0; textTrackIndex < group.length; textTrackIndex++) {
-                final FavoritesViewModel textTrack = new FavoritesViewModel(groups.get(textGroupIndex), textTrackIndex);
+                final TrackSelectionOverride textTrack = new TrackSelectionOverride(groups.get(textGroupIndex), textTrackIndex);
                 overRideTextCaptionTrack(textTrack, textCaptionCode, addClosedCaptionStreamTrack);
             }
         }
@@ -2005,7 +1954,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                                                     final long previousContentPosition,
                                                     final StreamMedia streamMedia) {
         return () -> {
-            dispatchVideoOnDemandCreditCuePoint(contentId, previousContentPosition, streamMedia);
+            dispatchVideoOnDemandContentCreditCuePoint(contentId, previousContentPosition, streamMedia);
         };
     }
 
@@ -2046,7 +1995,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if (exoPlayer == null) {
 
             // set track selector parameters
-            trackSelector = new TrackSelector(context, trackSelectionFactory);
+            trackSelector = new DefaultTrackSelector(context, trackSelectionFactory);
             trackSelector.setParameters(trackSelectorParameters);
 
             // Cleared together with the new track selector so that the first track groups reported
@@ -2055,7 +2004,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
             // Instantiate exoplayer
             FoxExoPlayer.Builder playerBuilder;
-            playerBuilder = new FoxExoPlayer.Builder(context, new RenderersFactory(context).setExtensionRendererMode(2));
+            playerBuilder = new FoxExoPlayer.Builder(context, new DefaultRenderersFactory(context).setExtensionRendererMode(2));
 
             playerBuilder.setLoadControl(foxLoadControlBuilder.build(streamMedia));
             // Seek forward and back both step by 15,000 ms, that is 15 seconds per press.
@@ -2208,7 +2157,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             });
 
             exoPlayer.addListener(devicePlayerEventListener);
-            exoPlayer.addAnalyticsListener(new DefaultPlaybackPolicy());
+            exoPlayer.addAnalyticsListener(new EventLogger());
             exoPlayer.addAnalyticsListener(new PlayerAnalyticsListener());
 
             // apply startup audio focus
@@ -2248,7 +2197,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                         streamMedia.getYoSpaceSDKFailed(),
                         this::dispatchMetadataLoading,
                         this::dispatchMetadataLoaded,
-                        (time, message, flag) -> dispatchMetadataLoadError(this, time, message, flag),
+                        this::dispatchMetadataError,
                         this::dispatchLiveAssetMetadataError,
                         this::dispatchPlaybackLoading
                 );
@@ -2322,7 +2271,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
      * True only for a source error whose cause chain contains a BehindLiveWindowException at any
      * depth. Wrapped causes are followed until getCause returns null.
      */
-    public static boolean isBehindLiveWindow(PlaybackException e) {
+    public static boolean isBehindLiveWindow(ExoPlaybackException e) {
         // only source errors (type 0) can be caused by falling behind the live window
         if (e.type != 0) {
             return false;
@@ -2361,7 +2310,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
      * The message code is ignored. object must be a Runnable or null: null is skipped and any
      * other type throws ClassCastException.
      */
-    private static void runMessageRunnable(int message, Object object) throws PlaybackException {
+    private static void runMessageRunnable(int message, Object object) throws ExoPlaybackException {
         Runnable messageRunnable = ((Runnable) object);
         if (messageRunnable != null) {
             messageRunnable.run();
@@ -3012,7 +2961,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         clearVideo();
         showBuffering(false);
         // Only the second element of the provider's result is shown as the error message.
-        setCustomErrorMessage(errorMessageProvider.getErrorMessage(Icon.of(nonYospaceError)).second);
+        setCustomErrorMessage(errorMessageProvider.getErrorMessage(ExoPlaybackException.createForRemote(nonYospaceError)).second);
         if (exoPlayer != null) {
             exoPlayer.release();
         }
@@ -3174,7 +3123,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     }
 
     private Runnable processVodAdBreakEnd(final long timeMs, final long timeToStartMs, final StreamBreak sb, final int breakIndex) {
-        return () -> handleVodAdBreakEnd(timeMs, timeToStartMs, sb, breakIndex);
+        return () -> processVodAdBreakEndAction(timeMs, timeToStartMs, sb, breakIndex);
     }
 
     private void markVideoOnDemandAdPodPlayed(int index) {
@@ -3704,7 +3653,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                 playerService.isConnected = false;
             }
             if (playerService.playerNotificationManager != null) {
-                playerService.playerNotificationManager.s(null);
+                playerService.playerNotificationManager.setPlayer(null);
             }
             Intent intent = new Intent(context, FoxPlayerForegroundService.class);
             context.stopService(intent);
@@ -3768,12 +3717,12 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     private void toggleClosedCaptions(boolean isEnabled) {
         if (exoPlayer != null && trackSelector != null) {
             // Trying to detect if language tracks exist
-            nf0.a0_2.a_2 mappedTrackInfo = trackSelector.o();
+            com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                for (int i = 0; i < mappedTrackInfo.d(); i++) {
+                for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
                     // Renderers with no track groups are skipped, so caption overrides are only
                     // set where text tracks exist.
-                    if (mappedTrackInfo.g(i).a > 0) {
+                    if (mappedTrackInfo.getTrackGroups(i).length > 0) {
 
                         int trackType = exoPlayer.getRendererType(i);
 
@@ -3839,7 +3788,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     /**
      * Adds the CMCD session header to the default request properties of the given data source factory.
      */
-    private q_2 setCMCD(q_2 dataSourceFactory) {
+    private DataSpec setCMCD(DataSpec dataSourceFactory) {
         // The header value takes the form sid="<session id>". For example, a session id of abc
         // gives the value sid="abc".
         class CMCDConstants {
@@ -3856,7 +3805,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                     String sessionValue = "sid=\"" + sessionID + "\"";
                     requestHeaders.put("CMCD-Session", sessionValue);
                     if (!requestHeaders.isEmpty()) {
-                        dataSourceFactory = dataSourceFactory.g(requestHeaders);
+                        dataSourceFactory = dataSourceFactory.withAdditionalHeaders(requestHeaders);
                         requestHeaders.clear();
                         Log.d("CMCD_Debug", "CDN: CMCD successfully, sessionID is " + sessionValue);
                         return dataSourceFactory;
@@ -3908,9 +3857,9 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             }
         }
 
-        nf0.m_2.d_2.a_2 parameters = trackSelector.G();
-        parameters.A0(videoRendererIndex, !isEnabled);
-        trackSelector.h0(parameters);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters.Builder parameters = trackSelector.buildUponParameters();
+        parameters.setRendererDisabled(videoRendererIndex, !isEnabled);
+        trackSelector.setParameters(parameters);
 
     }
 
@@ -4100,7 +4049,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
 	private void updateTrackSelectorParameters() {
 		if (trackSelector != null)
-			trackSelectorParameters = trackSelector.c();
+			trackSelectorParameters = trackSelector.getParameters();
 	}
 
     // endregion ***** Utilities *****
@@ -4141,14 +4090,14 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 	 * listener, so calling this twice forwards every metadata item twice.
 	 */
 	@Override
-	public void addMetadataOutput(@NonNull ie0.e_2 metadataOutput) {
+	public void addMetadataOutput(@NonNull com.google.android.exoplayer2.metadata.MetadataOutput metadataOutput) {
 		// If the player does not exist yet, the output is not registered and is not retried later.
 		if (exoPlayer != null) {
 			this.exoPlayer.addListener(iMAMetadataListener =
-					new x3_2.d_2() {
+					new Player.Listener() {
 						@Override
-						public void onMetadata(ie0.a_2 metadata) {
-							x3_2.d_2.super.onMetadata(metadata);
+						public void onMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
+							Player.Listener.super.onMetadata(metadata);
 							metadataOutput.onMetadata(metadata);
 						}
 					});
@@ -4218,12 +4167,13 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 	}
 
 	/**
-	 * Creates a task that runs the Video-On-Demand end check for the given position.
+	 * Creates a task that checks, ahead of a Video-On-Demand ad break, whether the break can be
+	 * skipped, and if so seeks to the given position past its end.
 	 */
 	protected Runnable checkBeforeVideoOnDemandEndIsCalled(final long streamTimeMs,
 														   final int currentWindowIndex,
 														   final StreamMedia streamMedia) {
-		return () -> runVideoOnDemandEndCheck(currentWindowIndex, streamTimeMs, streamMedia);
+		return () -> skipAdPodAndSeek(currentWindowIndex, streamTimeMs, streamMedia);
 	}
 
 	/**
@@ -4241,12 +4191,12 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 		// timeStampMs in the media item that is current when the message is created. If the item
 		// changes later, the message stays bound to the old index.
 		this.exoPlayer
-				.createMessage((messageType, payload) -> handleVodMessage(messageType, payload))
-				.o(runnable)
-				.n(vodHandler.getLooper())
-				.m(isRepeatedAction)
-				.p(exoPlayer.getCurrentMediaItemIndex(), timeStampMs)
-				.l();
+				.createMessage((messageType, payload) -> runMessageRunnable(messageType, payload))
+				.setPayload(runnable)
+				.setLooper(vodHandler.getLooper())
+				.setDeleteAfterDelivery(isRepeatedAction)
+				.setPosition(exoPlayer.getCurrentMediaItemIndex(), timeStampMs)
+				.send();
 	}
 
 	protected void dispatchAdClicked(final long currentPosition,
@@ -4486,7 +4436,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 					eventListener,
 					logToDataDog(),
 					() -> {
-						eventListener.onAdMonitorEnd(errorEventModel);
+						eventListener.onLiveAdMonitorEnd(errorEventModel);
 						return Unit.INSTANCE;
 					});
 			}
@@ -4507,7 +4457,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 					eventListener,
 					logToDataDog(),
 					() -> {
-						eventListener.onAdMonitorStart(adEventModel);
+						eventListener.onLiveAdMonitorStart(adEventModel);
 						return Unit.INSTANCE;
 					}
 				);
@@ -5121,18 +5071,11 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
     @Override
     public void dispatchExoplayerReady() {
-        // Nothing is dispatched until the underlying player exists. The context is cast to
-        // Activity to reach the UI thread, so a player built with a non-Activity context throws
+        // Nothing is done until the underlying player exists. The context is cast to Activity to
+        // reach the UI thread, so a player built with a non-Activity context throws
         // ClassCastException here.
         if (getExoPlayer() != null) {
-            ((Activity) context).runOnUiThread(() -> {
-                // Unlike the other dispatchers, this loop calls listeners directly rather than
-                // through safeDispatch, so an exception thrown by one listener stops the remaining
-                // listeners for this event.
-                for (EventListener eventListener : eventListeners) {
-                    eventListener.onExoplayerReady();
-                }
-            });
+            ((Activity) context).runOnUiThread(() -> dispatchExoplayerReadyAction());
         }
     }
 
@@ -5144,7 +5087,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if (eventListeners != null) {
             for (FoxPlayer.EventListener eventListener : eventListeners) {
                 foxDispatchCoordinator.safeDispatch("disFullScreenChanged -> ", eventListener, logToDataDog(), () -> {
-                    eventListener.onPlayerFullScreenChanged(toggledFullscreenOn);
+                    eventListener.onFullScreenChanged(toggledFullscreenOn);
                     return Unit.INSTANCE;
                 });
             }
@@ -5216,7 +5159,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             for (EventListener eventListener : eventListeners) {
 
                 foxDispatchCoordinator.safeDispatch("disLiveAdMetadataLoaded -> ", eventListener, logToDataDog(), () -> {
-                    eventListener.onAdMetadataLoaded(originalStartTime, nextTime, startTime, streamAds);
+                    eventListener.onLiveAdMetadataLoaded(originalStartTime, nextTime, startTime, streamAds);
                     return Unit.INSTANCE;
                 });
             }
@@ -5238,7 +5181,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             for (EventListener eventListener : eventListeners) {
 
                 foxDispatchCoordinator.safeDispatch("disLiveAdMetadataLoading -> ", eventListener, logToDataDog(), () -> {
-                    eventListener.onAdMetadataLoading(nowInMs, uri, currentSessionId);
+                    eventListener.onLiveAdMetadataLoading(nowInMs, uri, currentSessionId);
                     return Unit.INSTANCE;
                 });
             }
@@ -5282,7 +5225,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             for (EventListener eventListener : eventListeners) {
 
                 foxDispatchCoordinator.safeDispatch("disLiveAssetMetadataLoaded -> ", eventListener, logToDataDog(), () -> {
-                    eventListener.onAssetMetadataLoaded(position, streamAssetInfo);
+                    eventListener.onLiveAssetMetadataLoaded(position, streamAssetInfo);
                     return Unit.INSTANCE;
                 });
             }
@@ -5299,7 +5242,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             for (EventListener eventListener : eventListeners) {
 
                 foxDispatchCoordinator.safeDispatch("disLiveAssetMetadataLoading -> ", eventListener, logToDataDog(), () -> {
-                    eventListener.onAssetMetadataLoading(position, uri);
+                    eventListener.onLiveAssetMetadataLoading(position, uri);
                     return Unit.INSTANCE;
                 });
             }
@@ -5335,15 +5278,15 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             // Uses this.streamMedia, which was just set to the new program.
             PlayerEvent.Builder playerEvent =
                     new PlayerEvent.Builder(context, this, position, this.streamMedia, isDebugMode)
-                            .setContentPosition_2(exoPlayer.getLastLiveContentPosition())
-                            .setVideoSurfaceView_2(getVideoSurfaceView());
+                            .setContentPosition(exoPlayer.getLastLiveContentPosition())
+                            .setVideoSurfaceView(getVideoSurfaceView());
 
             PlayerEvent built = playerEvent.build();
 
             for (EventListener eventListener : eventListeners) {
 
                 foxDispatchCoordinator.safeDispatch("disLiveContentBoundary -> ", eventListener, logToDataDog(), () -> {
-                    eventListener.onContentBoundary(built);
+                    eventListener.onLiveContentBoundary(built);
                     return Unit.INSTANCE;
                 });
             }
@@ -5379,15 +5322,15 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if (eventListeners != null) {
             PlayerEvent.Builder playerEvent =
                     new PlayerEvent.Builder(context, this, position, streamMedia, isDebugMode)
-                            .setContentPosition_2(exoPlayer.getLastLiveContentPosition())
-                            .setVideoSurfaceView_2(getVideoSurfaceView());
+                            .setContentPosition(exoPlayer.getLastLiveContentPosition())
+                            .setVideoSurfaceView(getVideoSurfaceView());
 
             PlayerEvent built = playerEvent.build();
 
             for (EventListener eventListener : eventListeners) {
 
                 foxDispatchCoordinator.safeDispatch("disLiveContentEnd -> ", eventListener, logToDataDog(), () -> {
-                    eventListener.onContentEnd(built);
+                    eventListener.onLiveContentEnd(built);
                     return Unit.INSTANCE;
                 });
             }
@@ -5417,15 +5360,15 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         Set<EventListener> eventListeners = this.eventListeners;
         if (eventListeners != null) {
             PlayerEvent.Builder playerEvent = new PlayerEvent.Builder(context, this, position, streamMedia, isDebugMode)
-                    .setContentPosition_2(exoPlayer.getLastLiveContentPosition())
-                    .setVideoSurfaceView_2(getVideoSurfaceView());
+                    .setContentPosition(exoPlayer.getLastLiveContentPosition())
+                    .setVideoSurfaceView(getVideoSurfaceView());
 
             PlayerEvent build = playerEvent.build();
 
             for (EventListener eventListener : eventListeners) {
 
                 foxDispatchCoordinator.safeDispatch("disLiveContentStart -> ", eventListener, logToDataDog(), () -> {
-                    eventListener.onContentStart(build);
+                    eventListener.onLiveContentStart(build);
                     return Unit.INSTANCE;
                 });
             }
@@ -5448,15 +5391,15 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         Set<EventListener> eventListeners = this.eventListeners;
         if (eventListeners != null) {
             PlayerEvent.Builder playerEvent = new PlayerEvent.Builder(context, this, position, streamMedia, isDebugMode)
-                    .setContentPosition_2(exoPlayer.getLastLiveContentPosition())
-                    .setVideoSurfaceView_2(getVideoSurfaceView());
+                    .setContentPosition(exoPlayer.getLastLiveContentPosition())
+                    .setVideoSurfaceView(getVideoSurfaceView());
 
             PlayerEvent build = playerEvent.build();
 
             for (EventListener eventListener : eventListeners) {
 
                 foxDispatchCoordinator.safeDispatch("disLiveContentTick -> ", eventListener, logToDataDog(), () -> {
-                    eventListener.onContentTick(build);
+                    eventListener.onLiveContentTick(build);
                     return Unit.INSTANCE;
                 });
             }
@@ -5504,10 +5447,8 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if (eventListeners != null) {
             for (EventListener eventListener : eventListeners) {
 
-                foxDispatchCoordinator.safeDispatch("disNielsenDTVRChanged -> ", eventListener, logToDataDog(), () -> {
-                    eventListener.onNielsenDTVRChanged(dtvrValue, fullDtvrUri, finalType);
-                    return Unit.INSTANCE;
-                });
+                foxDispatchCoordinator.safeDispatch("disNielsenDTVRChanged -> ", eventListener, logToDataDog(),
+                    () -> dispatchNielsenDTVRChangedAction(eventListener, dtvrValue, fullDtvrUri, finalType));
             }
         }
     }
@@ -5521,7 +5462,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if (eventListeners != null) {
             AssetEvent.Builder assetEvent =
                     new AssetEvent.Builder(context, this, position, streamMedia, isDebugMode)
-                            .setContentPosition_3(exoPlayer.getLastLiveContentPosition())
+                            .setContentPosition(exoPlayer.getLastLiveContentPosition())
                             .setStreamAssetInfo(streamAssetInfo)
                             .setStreamTrackingData(this.streamTrackingData);
 
@@ -5556,7 +5497,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             // Uses the tracking data passed in, which is the same object that was just stored.
             AssetEvent.Builder assetEvent =
                     new AssetEvent.Builder(context, this, position, streamMedia, isDebugMode)
-                            .setContentPosition_3(exoPlayer.getLastLiveContentPosition())
+                            .setContentPosition(exoPlayer.getLastLiveContentPosition())
                             .setStreamAssetInfo(streamAssetInfo)
                             .setStreamTrackingData(streamTrackingData);
 
@@ -5581,7 +5522,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if (eventListeners != null) {
             AssetEvent.Builder assetEvent =
                     new AssetEvent.Builder(context, this, position, streamMedia, isDebugMode)
-                            .setContentPosition_3(exoPlayer.getLastLiveContentPosition())
+                            .setContentPosition(exoPlayer.getLastLiveContentPosition())
                             .setStreamAssetInfo(streamAssetInfo)
                             .setStreamTrackingData(this.streamTrackingData);
 
@@ -5605,7 +5546,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         for (EventListener eventListener : eventListeners) {
 
             foxDispatchCoordinator.safeDispatch("disPlayerSeekEvents -> ", eventListener, logToDataDog(), () -> {
-                eventListener.onSeeked(seekPosition);
+                eventListener.onPlayerSeekEvents(seekPosition);
                 return Unit.INSTANCE;
             });
         }
@@ -5662,14 +5603,14 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
         PlayerEvent.Builder playerEvent =
                 new PlayerEvent.Builder(context, this, position, streamMedia, isDebugMode)
-                        .setContentPosition_2(contentPosition);
+                        .setContentPosition(contentPosition);
 
         PlayerEvent build = playerEvent.build();
 
         for (EventListener seekSegmentEventListener : eventListeners) {
 
             foxDispatchCoordinator.safeDispatch("disSegmentSeekEnd -> ", seekSegmentEventListener, logToDataDog(), () -> {
-                seekSegmentEventListener.onSeekSegmentEnd(build);
+                seekSegmentEventListener.onSegmentSeekEnd(build);
                 return Unit.INSTANCE;
             });
         }
@@ -5690,15 +5631,15 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
         PlayerEvent.Builder playerEvent =
                 new PlayerEvent.Builder(context, this, position, streamMedia, isDebugMode)
-                        .setContentPosition_2(contentPosition)
-                        .setSeekPosition_2(seekPosition);
+                        .setContentPosition(contentPosition)
+                        .setSeekPosition(seekPosition);
 
         PlayerEvent build = playerEvent.build();
 
         for (EventListener seekSegmentEventListener : eventListeners) {
 
             foxDispatchCoordinator.safeDispatch("disSegmentSeekStart -> ", seekSegmentEventListener, logToDataDog(), () -> {
-                seekSegmentEventListener.onSeekSegmentStart(build);
+                seekSegmentEventListener.onSegmentSeekStart(build);
                 return Unit.INSTANCE;
             });
         }
@@ -5726,7 +5667,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             for (EventListener eventListener : eventListeners) {
 
                 foxDispatchCoordinator.safeDispatch("disSetInterruptionTypeForFragmentStop -> ", eventListener, logToDataDog(), () -> {
-                    eventListener.onSetInterruptionTypeForFragmentStop(currentInterruptionType);
+                    eventListener.setOnFragmentStopInterruptionType(currentInterruptionType);
                     return Unit.INSTANCE;
                 });
             }
@@ -5836,7 +5777,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                 // safeDispatch wraps each listener separately, so one listener's failure is
                 // contained by the coordinator and does not stop delivery to the rest.
                 foxDispatchCoordinator.safeDispatch("disVideoOnDemandContentComplete -> ", listener, logToDataDog(),
-                        () -> notifyVideoOnDemandContentComplete(listener, event));
+                        () -> dispatchVideoOnDemandContentCompleteAction(listener, event));
             }
         }
     }
@@ -5849,7 +5790,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                     .setVideoSurfaceView(getVideoSurfaceView()).build();
             for (EventListener listener : eventListeners) {
                 foxDispatchCoordinator.safeDispatch("disVideoOnDemandContentCreditCuePoint -> ", listener,
-                        logToDataDog(), () -> notifyVideoOnDemandContentCreditCuePoint(listener, event));
+                        logToDataDog(), () -> dispatchVideoOnDemandContentCreditCuePointAction(listener, event));
             }
         }
     }
@@ -5867,7 +5808,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                         .setContentPosition(l1).setVideoSurfaceView(getVideoSurfaceView()).build();
                 for (EventListener listener : eventListeners) {
                     foxDispatchCoordinator.safeDispatch("disVideoOnDemandContentEnd -> ", listener, logToDataDog(),
-                            () -> notifyVideoOnDemandContentEnd(listener, event));
+                            () -> dispatchVideoOnDemandContentEndAction(listener, event));
                 }
             }
         }
@@ -5891,7 +5832,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if (exoPlayer.getPlaybackState() == 2 && !z) {
             if (exoPlayer.getPlaybackState() == 2) {
                 // Still buffering: report the start once the player becomes ready (3)
-                exoPlayer.addListener(new x3_2.d_2() {
+                exoPlayer.addListener(new Player.Listener() {
                     @Override
                     public void onPlaybackStateChanged(int i) {
                         if (i == 3) {
@@ -5927,7 +5868,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             if (eventListeners != null) {
                 for (EventListener listener : eventListeners) {
                     foxDispatchCoordinator.safeDispatch("disVideoOnDemandContentStart -> ", listener, logToDataDog(),
-                            () -> notifyVideoOnDemandContentStart(listener, e));
+                            () -> dispatchVideoOnDemandContentStartAction(listener, e));
                 }
                 // In this path the ratings are shown only when the listener set is non-null,
                 // unlike the deferred path, which shows them unconditionally.
@@ -5955,7 +5896,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                         .setContentPosition(l1).setVideoSurfaceView(getVideoSurfaceView()).build();
                 for (EventListener listener : eventListeners) {
                     foxDispatchCoordinator.safeDispatch("disVideoOnDemandContentTick -> ", listener, logToDataDog(),
-                            () -> notifyVideoOnDemandContentTick(listener, event));
+                            () -> dispatchVideoOnDemandContentTickAction(listener, event));
                 }
             }
         }
@@ -5966,7 +5907,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if (eventListeners != null) {
             for (EventListener listener : eventListeners) {
                 foxDispatchCoordinator.safeDispatch("disWallClockChanged -> ", listener, logToDataDog(),
-                        () -> notifyWallClockChanged(listener, l, date));
+                        () -> dispatchWallClockChangedAction(listener, l, date));
             }
         }
     }
@@ -6227,7 +6168,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     @Override
     public long getWindowStartTimeInMs() {
         if (exoPlayer != null) {
-            return exoPlayer.getCurrentTimeline().s(exoPlayer.getCurrentWindowIndex(), new r4_2.d_2()).f;
+            return exoPlayer.getCurrentTimeline().getWindow(exoPlayer.getCurrentWindowIndex(), new Timeline.Window()).windowStartTimeMs;
         }
 
         return 0L;
@@ -6249,7 +6190,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
             foxPlayerLoadingCoordinator.loadMediaMetadata(context, mediaMetadataLoader, mediaPlaybackLoader, StreamMedia.MediaType.LiveRestart, true, false, media.getYoSpaceSDKFailed(), this::dispatchMetadataLoading,
                 (streamMedia1, configuration) -> dispatchMetadataLoaded(streamMedia1, configuration),
-                (value, message, flag) -> dispatchMetadataLoadError(this, value, message, flag),
+                (value, message, flag) -> dispatchMetadataError(value, message, flag),
                 (value, message, flag) -> dispatchLiveAssetMetadataError(value, message, flag),
                 (streamMedia1, playbackPos) -> dispatchPlaybackLoading(streamMedia1, playbackPos));
 
@@ -6443,7 +6384,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
     @Override
     public void onFilmStripLoaded(StreamFilmStrip filmStrip) {
-        ((Activity) context).runOnUiThread(() -> handleFilmStripLoaded(filmStrip));
+        ((Activity) context).runOnUiThread(() -> onFilmStripLoadedAction(filmStrip));
     }
 
     @Override
@@ -6481,7 +6422,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     public void onMediaPlaybackLoadFailure(int errorCode, @NonNull String errorMessage, boolean isFatal, Throwable throwable) {
         // Only fatal failures change the UI; every failure is still dispatched to listeners.
         if (isFatal) {
-            ((Activity) context).runOnUiThread(() -> handleMediaPlaybackLoadFailure(errorMessage));
+            ((Activity) context).runOnUiThread(() -> onMediaPlaybackLoadFailureAction(errorMessage));
         }
         dispatchPlaybackLoadError(streamMedia, errorCode, errorMessage, isFatal, throwable);
         Log.e("onPlaybackLoadError", String.format("Error Message: %s | Fatal: %s | ErrorCode: %s ", errorMessage, isFatal, errorCode));
@@ -6617,7 +6558,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         // for Yospace, then an error with code 5001 is reported to the device player listener.
         foxLiveDVRController.yospaceSession = null;
         if (streamMedia != null) streamMedia.setYoSpaceSDKFailed(true);
-        PlaybackError error = new PlaybackError("Yospace session timeout", null, 5001);
+        PlaybackException error = new PlaybackException("Yospace session timeout", null, 5001);
         devicePlayerEventListener.onPlayerError(error);
     }
 
@@ -6766,7 +6707,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     }
 
     @Override
-    public void removeMetadataOutput(@NonNull ie0.e_2 output) {
+    public void removeMetadataOutput(@NonNull com.google.android.exoplayer2.metadata.MetadataOutput output) {
         // Only the IMA metadata listener is removed; the output argument is not used, and nothing
         // happens if either the player or that listener is still null.
         if (exoPlayer != null && (iMAMetadataListener != null)) {
@@ -6831,29 +6772,29 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if(exoPlayer == null || trackSelector == null) return;
 
         // Extract the MappedTrackInfo
-        nf0.a0_2.a_2 mappedTrackInfo = trackSelector.o();
+        com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             return;
         }
 
         // Iterate through the renderers (audio, video, text, etc.)
-        for (int i = 0; i < mappedTrackInfo.d(); i++) {
-            g1_2 trackGroups = mappedTrackInfo.g(i);
+        for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+            TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
 
             // Check if this renderer is the audio renderer
-            if (mappedTrackInfo.f(i) == 1) {
+            if (mappedTrackInfo.getRendererType(i) == 1) {
                 // Iterate through the track groups
-                for (int j = 0; j < trackGroups.a; j++) {
-                    e1_2 trackGroup = trackGroups.c(j);
+                for (int j = 0; j < trackGroups.length; j++) {
+                    TrackGroup trackGroup = trackGroups.get(j);
                     // Iterate through the tracks in the group
-                    for (int k = 0; k < trackGroup.a; k++) {
+                    for (int k = 0; k < trackGroup.length; k++) {
                         // audioTrackIndex is compared with the group index j, not the track index
                         // k. The override always selects track 0 of that group. The break only
                         // leaves the k loop, so j keeps advancing, but only one j can match.
                         if(j == audioTrackIndex){
                             // The parameters are rebuilt from the player's current ones, so other
                             // selection settings are kept and only this override is added.
-                            exoPlayer.setTrackSelectionParameters(exoPlayer.getTrackSelectionParameters().B().H(new e0_2(trackGroup, 0)).B());
+                            exoPlayer.setTrackSelectionParameters(exoPlayer.getTrackSelectionParameters().buildUpon().addOverride(new TrackSelectionOverride(trackGroup, 0)).build());
                             break;
                         }
                     }
@@ -6902,10 +6843,10 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         // AudioAttributes constants. Passing handleAudioFocus lets the player request and give up
         // audio focus itself.
         exoPlayer.setAudioAttributes(
-                new od0.e_2.e_3()
-                        .f(1)
-                        .c(3)
-                        .a(),
+                new com.google.android.exoplayer2.audio.AudioAttributes.Builder()
+                        .setUsage(1)
+                        .setContentType(3)
+                        .build(),
                 handleAudioFocus);
     }
 
@@ -6957,7 +6898,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                     "disAdPodStart -> ",
                     listener,
                     logToDataDog(),
-                    () -> dispatchAdPodStartToListener(listener, event));
+                    () -> notifyAdPodStart(listener, event));
         }
         fireAdPodStart(adBreak, isLiveAd);
         return Unit.INSTANCE;
@@ -7254,7 +7195,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     }
 
     @Override
-    public void setYospaceSession(@NonNull it0.g0_2 yospaceSession) {
+    public void setYospaceSession(@NonNull vast2.PlaybackSession yospaceSession) {
         foxLiveDVRController.yospaceSession = yospaceSession;
     }
 
@@ -7549,7 +7490,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     protected Runnable updateContentPosition(long contentPosition) {
         // The position is captured now and used later, when the runnable runs, even if playback
         // has moved on by then.
-        return () -> runContentPositionUpdate(contentPosition);
+        return () -> handleContentPositionUpdate(contentPosition);
     }
 
     public void timerEnd() {
@@ -7619,9 +7560,9 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         }
 
         @Override
-        public void onDownstreamFormatChanged(EventTime eventTime, StringProvider mediaLoadData) {
+        public void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {
             if (mediaLoadData != null && mediaLoadData.trackFormat != null) {
-                PlayerEvent2 format = mediaLoadData.trackFormat;
+                Format format = mediaLoadData.trackFormat;
                 // Values are cached in fields that start at -1, so the first format seen always
                 // dispatches, and later formats dispatch only the values that actually changed.
                 // Each check is separate, so a bitrate switch at the same frame rate fires only
@@ -7656,7 +7597,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         }
 
         @Override
-        public void onVideoSizeChanged(EventTime eventTime, OnboardingRepository videoSize) {
+        public void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize) {
             // Only the last size is kept, as a string such as "1920x1080", for the debug readout;
             // no event is dispatched here.
             lastResolution = videoSize.width + "x" + videoSize.height;
@@ -7667,7 +7608,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
      * Bridges player callbacks and EventListener callbacks to buffering dispatch, error handling
      * and the on-screen debug views. Debug text is only written while started is true.
      */
-    private class FoxDevicePlayerEventListener implements Runnable, x3_2.d_2, EventListener {
+    private class FoxDevicePlayerEventListener implements Runnable, Player.Listener, EventListener {
         /**
          * Interval in milliseconds for this Runnable's periodic refresh.
          */
@@ -7945,7 +7886,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             }
         }
 
-        public String generateStackTraceString(@NonNull PlaybackError errorObject) {
+        public String generateStackTraceString(@NonNull PlaybackException errorObject) {
             StringBuilder sb = new StringBuilder();
             // Any exception while building the trace is added to the returned text, so the caller
             // always gets a string, even if it is partial.
@@ -7985,7 +7926,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             if (exoPlayer != null) {
                 // The audio format can be null before any audio track is selected. That case gives
                 // an empty string rather than "null" text.
-                PlayerEvent2 audioFormat = exoPlayer.getAudioFormat();
+                Format audioFormat = exoPlayer.getAudioFormat();
                 if (audioFormat == null) {
                     return "";
                 }
@@ -8096,7 +8037,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             if (exoPlayer != null) {
                 // A null video format, for example before the first video frame, yields an empty
                 // string. That keeps the debug text from showing "null".
-                PlayerEvent2 videoFormat = exoPlayer.getVideoFormat();
+                Format videoFormat = exoPlayer.getVideoFormat();
                 if (videoFormat == null) {
                     return "";
                 }
@@ -8614,7 +8555,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
             if (mappedTrackInfo != null) {
                 // The captions button follows the support reported for track type 3
-                showClosedCaptionsButton(mappedTrackInfo.i(3) == 3);
+                showClosedCaptionsButton(mappedTrackInfo.getTypeSupport(3) == 3);
             }
         }
 
@@ -9096,7 +9037,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
          * Only refreshes the start position while the player holds an error, so ordinary seeks and
          * transitions leave it untouched.
          */
-        public void onPositionDiscontinuity(@NonNull x3_2.e_2 oldPosition, @NonNull x3_2.e_2 newPosition, int reason) {
+        public void onPositionDiscontinuity(@NonNull Player.PositionInfo oldPosition, @NonNull Player.PositionInfo newPosition, int reason) {
             Log.d("onPositionDiscontinuity", String.valueOf(reason));
             if (FoxPlayer.this.exoPlayer != null && FoxPlayer.this.exoPlayer.getPlayerError() != null) {
                 FoxPlayer.this.updateStartPosition();
@@ -9129,35 +9070,35 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.d("PlayerServiceConnection", "Service connected");
             // Notification id 1, with the app's non-localized label used as the channel id.
-            playerNotificationManager = new PlayerNotificationManager.Builder(FoxPlayer.this.context, 1, String.valueOf(FoxPlayer.this.context.getApplicationInfo().nonLocalizedLabel)).c(R.string.playback_channel_name).b(R.string.playback_channel_description).setMediaDescriptionAdapter(new PlayerNotificationManager.MediaDescriptionAdapter() {
-                public PendingIntent createCurrentContentIntent(x3_2 player) {
+            playerNotificationManager = new PlayerNotificationManager.Builder(FoxPlayer.this.context, 1, String.valueOf(FoxPlayer.this.context.getApplicationInfo().nonLocalizedLabel)).setChannelNameResourceId(R.string.playback_channel_name).setChannelDescriptionResourceId(R.string.playback_channel_description).setMediaDescriptionAdapter(new PlayerNotificationManager.MediaDescriptionAdapter() {
+                public PendingIntent createCurrentContentIntent(Player player) {
                     return null;
                 }
 
-                public String getCurrentContentText(x3_2 player) {
+                public String getCurrentContentText(Player player) {
                     // Both the content text and the sub text show the subtitle.
                     return FoxPlayer.this.streamMedia.getSubTitle();
                 }
 
-                public String getCurrentContentTitle(x3_2 player) {
+                public String getCurrentContentTitle(Player player) {
                     return FoxPlayer.this.streamMedia.getTitle();
                 }
 
-                public String getCurrentSubText(x3_2 player) {
+                public String getCurrentSubText(Player player) {
                     return FoxPlayer.this.streamMedia.getSubTitle();
                 }
 
                 // Returns the placeholder at once. The Glide target only replaces the array slot
                 // later, and the callback parameter is never used, so the icon returned is
                 // whatever the slot holds at return time.
-                public Bitmap getCurrentLargeIcon(x3_2 player, PlayerNotificationManager.BitmapCallback callback) {
+                public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
                     // A one-element array lets the anonymous Glide target write the bitmap, since
                     // captured locals must be effectively final.
                     final Bitmap[] icon = {BitmapFactory.decodeResource(FoxPlayer.this.context.getResources(), R.drawable.placeholder_loading)};
                     // With no key art URL, the placeholder decoded above is the only icon.
                     if (FoxPlayer.this.streamMedia.getKeyArtImageUrl() != null) {
-                        Glide.t(FoxPlayer.this.context).b().z0(FoxPlayer.this.streamMedia.getKeyArtImageUrl()).r0(new n8.c_2<Bitmap>() {
-                            public void onResourceReady(@NonNull Bitmap bitmap, b_2<? super Bitmap> transition) {
+                        Glide.with(FoxPlayer.this.context).asBitmap().load(FoxPlayer.this.streamMedia.getKeyArtImageUrl()).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                            public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 icon[0] = bitmap;
                             }
 
@@ -9169,11 +9110,11 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                 }
             }).setNotificationListener(new PlayerNotificationManager.NotificationListener() {
             }).build();
-            x3_2 playerHolder = null;
+            Player playerHolder = null;
             if (FoxPlayer.this.exoPlayer != null) {
                 // This first wrapper reports zero seek increments. The live or on-demand branch
                 // below replaces it straight away.
-                playerHolder = new e2_2(FoxPlayer.this.exoPlayer.getDelegate()) {
+                playerHolder = new ForwardingPlayer(FoxPlayer.this.exoPlayer.getDelegate()) {
                     public long getSeekForwardIncrement() {
                         return 0;
                     }
@@ -9184,13 +9125,13 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                 };
             }
             playerNotificationManager.setPlayer(playerHolder);
-            playerNotificationManager.t(FoxPlayer.this.context.getApplicationInfo().icon);
-            playerNotificationManager.q(true);
-            playerNotificationManager.z(false);
-            playerNotificationManager.u(false);
-            playerNotificationManager.x(false);
-            playerNotificationManager.v(false);
-            playerNotificationManager.y(false);
+            playerNotificationManager.setSmallIcon(FoxPlayer.this.context.getApplicationInfo().icon);
+            playerNotificationManager.setColorized(true);
+            playerNotificationManager.setUseStopAction(false);
+            playerNotificationManager.setUseNextAction(false);
+            playerNotificationManager.setUsePreviousAction(false);
+            playerNotificationManager.setUseNextActionInCompactView(false);
+            playerNotificationManager.setUsePreviousActionInCompactView(false);
             // Throws if getMediaType() returns null. Any type other than Live falls through to
             // on-demand controls.
             if (FoxPlayer.this.streamMedia.getMediaType().equals(StreamMedia.MediaType.Live)) {
@@ -9229,14 +9170,14 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         void useLiveControls() {
             PlayerNotificationManager notificationManager = this.playerNotificationManager;
             if (notificationManager != null) {
-                // w(false) here and w(true) in the on-demand variants are the only difference in
-                // manager settings between live and on-demand.
-                notificationManager.w(false);
-                e2_2 newDelegate = null;
+                // Play/pause actions off here and on in the on-demand variants are the only
+                // difference in manager settings between live and on-demand.
+                notificationManager.setUsePlayPauseActions(false);
+                ForwardingPlayer newDelegate = null;
                 if (FoxPlayer.this.exoPlayer != null) {
                     // Live streams expose zero seek increments, so the notification offers no
                     // fixed-step seek.
-                    newDelegate = new e2_2(FoxPlayer.this.exoPlayer.getDelegate()) {
+                    newDelegate = new ForwardingPlayer(FoxPlayer.this.exoPlayer.getDelegate()) {
                         public long getSeekForwardIncrement() {
                             return 0;
                         }
@@ -9253,11 +9194,11 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         void useVideoOnDemandControls() {
             PlayerNotificationManager notificationManager = this.playerNotificationManager;
             if (notificationManager != null) {
-                notificationManager.w(true);
-                e2_2 newDelegate = null;
+                notificationManager.setUsePlayPauseActions(true);
+                ForwardingPlayer newDelegate = null;
                 if (FoxPlayer.this.exoPlayer != null) {
                     // Seek forward and back by 15 seconds.
-                    newDelegate = new e2_2(FoxPlayer.this.exoPlayer.getDelegate()) {
+                    newDelegate = new ForwardingPlayer(FoxPlayer.this.exoPlayer.getDelegate()) {
                         public long getSeekForwardIncrement() {
                             return 15000;
                         }
@@ -9278,10 +9219,10 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         void useVideoOnDemandAdControls() {
             PlayerNotificationManager notificationManager = this.playerNotificationManager;
             if (notificationManager != null) {
-                notificationManager.w(true);
-                e2_2 newDelegate = null;
+                notificationManager.setUsePlayPauseActions(true);
+                ForwardingPlayer newDelegate = null;
                 if (FoxPlayer.this.exoPlayer != null) {
-                    newDelegate = new e2_2(FoxPlayer.this.exoPlayer.getDelegate()) {
+                    newDelegate = new ForwardingPlayer(FoxPlayer.this.exoPlayer.getDelegate()) {
                         public long getSeekForwardIncrement() {
                             return 0;
                         }

@@ -31,9 +31,9 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import md0.PlayerMessage;
-import md0.Player;
-import md0.Timeline;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 public class VDMSLiveListener extends ParcelableEventListener implements LifecycleObserver, LiveAdMetadataLoader.OnLoadCompleteListener {
     public static final Parcelable.Creator<VDMSLiveListener> CREATOR = new Parcelable.Creator<VDMSLiveListener>() {
@@ -110,7 +110,7 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
         protected Void doInBackground(Timeline.Window... windows) {
             // Rounds the window value down to a whole second, e.g. 12345 becomes 12000, so the
             // loop below lands exactly on it and every tick key is a multiple of 1000.
-            long timeCursor = (windows[0].g() / 1000) * 1000;
+            long timeCursor = (windows[0].getDurationMs() / 1000) * 1000;
             // One tick is scheduled per second from 0 up to and including timeCursor. A cursor of
             // 3000 yields ticks at 0, 1000, 2000 and 3000. The int counter is compared against a
             // long, so a value above Integer.MAX_VALUE would overflow the counter before the loop

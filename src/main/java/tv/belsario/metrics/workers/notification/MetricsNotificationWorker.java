@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import broadcast.BaseEvent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import tv.belsario.metrics.workers.MetricsWorker;
 import tv.belsario.utils.ICommandCallback;
@@ -41,9 +41,9 @@ public class MetricsNotificationWorker extends MetricsWorker {
                     belsarioMetricsEvent.putExtra("tv.belsario.EXTRA.METRICS_EVENT", attributes.toString());
 
                     /*
-                    Obtain the shared BaseEvent instance, and send broadcast using the same
+                    Obtain the shared LocalBroadcastManager instance, and send broadcast using the same
                      */
-                    BaseEvent.getInstance(context).sendBroadcast(belsarioMetricsEvent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(belsarioMetricsEvent);
                 }
             } catch (JSONException e) {
                 Logger.e(LOG_TAG, "ERROR sending metrics event notification", e);

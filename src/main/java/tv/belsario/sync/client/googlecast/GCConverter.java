@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parcel.BaseEvent;
+import com.google.android.gms.common.images.WebImage;
 import tv.belsario.api.ScreenType;
 import tv.belsario.api.VideoTrackInfo;
 import tv.belsario.video.VideoInfo;
@@ -51,7 +51,7 @@ public class GCConverter {
         mediaMetadata.putString("com.google.android.gms.cast.metadata.TITLE", vi.getMetadata().getTitle());
         mediaMetadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", vi.getMetadata().getSubtitle());
 
-        BaseEvent imgUrl = new BaseEvent(Uri.parse(vi.getMetadata().getImageURL()), 0, 0);
+        WebImage imgUrl = new WebImage(Uri.parse(vi.getMetadata().getImageURL()), 0, 0);
         mediaMetadata.addImage(imgUrl);
 
         // A JSON failure stops filling customData at that key; whatever was already put is still

@@ -1,9 +1,19 @@
 package com.amazon.storm.lightning.services.v2;
 
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
+
 import androidx.appcompat.app.a0_2;
 
-import i11.c_2;
-import i11.f_2;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TFieldIdEnum;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -15,49 +25,49 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import k11.b_2;
-import k11.e_2;
-import k11.g_2;
-import k11.i_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
-import l11.a_2;
-import l11.d_2;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Holds one change entry with two numbered fields: field 1 is changedPosition and field 2 is
  * packageName. Both are marked required, and both scheme paths serialize them.
  */
-public class LAppsChange implements Serializable, Cloneable, c_2 {
-    public static final Map<_Fields, j11.b_2> metaDataMap;
+public class LAppsChange implements Serializable, Cloneable, TBase {
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
     /**
      * This is the bit index in __isset_bitfield that tracks changedPosition. An int field has no
      * null state, so this bit is the only way to tell an explicit 0 from an unset value.
      */
     private static final int __CHANGEDPOSITION_ISSET_ID = 0;
-    private static final i_2 STRUCT_DESC = new i_2("LAppsChange");
+    private static final TStruct STRUCT_DESC = new TStruct("LAppsChange");
     /**
      * The type byte 8 on this descriptor must match the type check in the standard read. If they
      * differ, a stored value would be skipped on the next read.
      */
-    private static final b_2 CHANGED_POSITION_FIELD_DESC = new b_2("changedPosition", (byte) 8, (short) 1);
-    private static final b_2 PACKAGE_NAME_FIELD_DESC = new b_2("packageName", (byte) 11, (short) 2);
+    private static final TField CHANGED_POSITION_FIELD_DESC = new TField("changedPosition", (byte) 8, (short) 1);
+    private static final TField PACKAGE_NAME_FIELD_DESC = new TField("packageName", (byte) 11, (short) 2);
     /**
      * The protocol's scheme class is the key to this map. read and write use it to pick the
      * standard or tuple codec, so a protocol class missing from this map cannot be dispatched.
      */
-    private static final Map<Class<? extends a_2>, l11.b_2> schemes = new HashMap();
+    private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
     public int changedPosition;
     public String packageName;
     private byte __isset_bitfield;
 
     static {
-        schemes.put(l11.c_2.class, new LAppsChangeStandardSchemeFactory());
-        schemes.put(d_2.class, new LAppsChangeTupleSchemeFactory());
-        Map<_Fields, j11.b_2> tmpMap = new EnumMap<_Fields, j11.b_2>(_Fields.class);
-        tmpMap.put(_Fields.CHANGED_POSITION, new j11.b_2("changedPosition", (byte) 1, new j11.c_2((byte) 8)));
-        tmpMap.put(_Fields.PACKAGE_NAME, new j11.b_2("packageName", (byte) 1, new j11.c_2((byte) 11)));
+        schemes.put(StandardScheme.class, new LAppsChangeStandardSchemeFactory());
+        schemes.put(TupleScheme.class, new LAppsChangeTupleSchemeFactory());
+        Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+        tmpMap.put(_Fields.CHANGED_POSITION, new FieldMetaData("changedPosition", (byte) 1, new FieldValueMetaData((byte) 8)));
+        tmpMap.put(_Fields.PACKAGE_NAME, new FieldMetaData("packageName", (byte) 1, new FieldValueMetaData((byte) 11)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        j11.b_2.a(LAppsChange.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(LAppsChange.class, metaDataMap);
     }
 
     public LAppsChange() {
@@ -102,7 +112,7 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
             return lastComparison;
         }
         if (isSetChangedPosition()) {
-            lastComparison = i11.d_2.e(changedPosition, other.changedPosition);
+            lastComparison = TBaseHelper.compareTo(changedPosition, other.changedPosition);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -112,7 +122,7 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
             return lastComparison;
         }
         if (isSetPackageName()) {
-            lastComparison = i11.d_2.h(packageName, other.packageName);
+            lastComparison = TBaseHelper.compareTo(packageName, other.packageName);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -168,7 +178,7 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
         }
     }
 
-    public Object getFieldValue(f_2 field) {
+    public Object getFieldValue(TFieldIdEnum field) {
         return getFieldValue((_Fields) field);
     }
 
@@ -186,16 +196,16 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
         }
     }
 
-    public boolean isSet(f_2 field) {
+    public boolean isSet(TFieldIdEnum field) {
         return isSet((_Fields) field);
     }
 
     /**
-     * The concrete class of iprot.a() chooses the codec. Any protocol whose scheme is the tuple
-     * kind ends in an exception, because that codec always throws.
+     * The concrete class of iprot.getScheme() chooses the codec. Any protocol whose scheme is the
+     * tuple kind ends in an exception, because that codec always throws.
      */
-    public void read(e_2 iprot) throws i11.e_2 {
-        schemes.get(iprot.a()).getScheme().read(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     /**
@@ -225,12 +235,12 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
         }
     }
 
-    public void setFieldValue(f_2 field, Object value) {
+    public void setFieldValue(TFieldIdEnum field, Object value) {
         setFieldValue((_Fields) field, value);
     }
 
-    public void write(e_2 oprot) throws i11.e_2 {
-        schemes.get(oprot.a()).getScheme().write(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public boolean equals(Object that) {
@@ -256,16 +266,16 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
             // The bitfield is reset first because Java deserialization skips the constructors.
             // Without it, the flag would start from whatever the stream path left behind.
             __isset_bitfield = (byte) 0;
-            read(new k11.a_2(new m11.a_2(in)));
-        } catch (i11.e_2 te) {
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new IOException(te);
         }
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new k11.a_2(new m11.a_2(out)));
-        } catch (i11.e_2 te) {
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new IOException(te);
         }
     }
@@ -291,15 +301,15 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
     }
 
     public void unsetChangedPosition() {
-        __isset_bitfield = i11.a_2.a(__isset_bitfield, 0);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.clearBit(__isset_bitfield, 0);
     }
 
     public boolean isSetChangedPosition() {
-        return i11.a_2.g(__isset_bitfield, 0);
+        return org.apache.thrift.EncodingUtils.testBit(__isset_bitfield, 0);
     }
 
     public void setChangedPositionIsSet(boolean value) {
-        __isset_bitfield = i11.a_2.d(__isset_bitfield, 0, value);
+        __isset_bitfield = org.apache.thrift.EncodingUtils.setBit(__isset_bitfield, 0, value);
     }
 
     public String getPackageName() {
@@ -333,9 +343,9 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
      * validate checks packageName only. The required changedPosition is enforced by the standard
      * read instead, since an int field is never null.
      */
-    public void validate() throws i11.e_2 {
+    public void validate() throws TException {
         if (packageName == null) {
-            throw new k11.f_2("Required field 'packageName' was not present! Struct: " + toString());
+            throw new TProtocolException("Required field 'packageName' was not present! Struct: " + toString());
         }
     }
 
@@ -354,7 +364,7 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
         return sb.toString();
     }
 
-    public enum _Fields implements f_2 {
+    public enum _Fields implements TFieldIdEnum {
         CHANGED_POSITION((short) 1, "changedPosition"),
         PACKAGE_NAME((short) 2, "packageName");
 
@@ -410,7 +420,7 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
         }
     }
 
-    private static class LAppsChangeStandardSchemeFactory implements l11.b_2 {
+    private static class LAppsChangeStandardSchemeFactory implements SchemeFactory {
         private LAppsChangeStandardSchemeFactory() {
         }
 
@@ -419,53 +429,53 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
         }
     }
 
-    private static class LAppsChangeStandardScheme extends l11.c_2 {
+    private static class LAppsChangeStandardScheme extends StandardScheme {
         private LAppsChangeStandardScheme() {
         }
 
         /**
          * This loop reads fields until the stop marker, type 0. Fields whose id or type does not
-         * match are skipped with g_2.a, so newer writers stay readable. changedPosition must have
-         * appeared before the stop marker or the read throws; after that, validate checks
+         * match are skipped with TProtocolUtil.skip, so newer writers stay readable. changedPosition
+         * must have appeared before the stop marker or the read throws; after that, validate checks
          * packageName.
          */
-        public void read(e_2 iprot, LAppsChange struct) throws i11.e_2 {
-            iprot.r();
+        public void read(TProtocol iprot, LAppsChange struct) throws TException {
+            iprot.readStructBegin();
             while (true) {
-                b_2 schemeField = iprot.f();
-                byte fieldType = schemeField.b;
+                TField schemeField = iprot.readFieldBegin();
+                byte fieldType = schemeField.type;
                 if (fieldType == (byte) 0) {
-                    iprot.s();
+                    iprot.readStructEnd();
                     if (struct.isSetChangedPosition()) {
                         struct.validate();
                         return;
                     }
                     // The toString() here is the scheme's own, not the struct's, so the message
                     // does not show field values.
-                    throw new k11.f_2("Required field 'changedPosition' was not found in serialized data! Struct: " + toString());
+                    throw new TProtocolException("Required field 'changedPosition' was not found in serialized data! Struct: " + toString());
                 } else {
-                    switch (schemeField.c) {
+                    switch (schemeField.id) {
                         case (short) 1:
                             if (fieldType == (byte) 8) {
-                                struct.changedPosition = iprot.i();
+                                struct.changedPosition = iprot.readI32();
                                 struct.setChangedPositionIsSet(true);
                                 break;
                             }
-                            g_2.a(iprot, fieldType);
+                            TProtocolUtil.skip(iprot, fieldType);
                             break;
                         case (short) 2:
                             if (fieldType == (byte) 11) {
-                                struct.packageName = iprot.q();
+                                struct.packageName = iprot.readString();
                                 struct.setPackageNameIsSet(true);
                                 break;
                             }
-                            g_2.a(iprot, fieldType);
+                            TProtocolUtil.skip(iprot, fieldType);
                             break;
                         default:
-                            g_2.a(iprot, fieldType);
+                            TProtocolUtil.skip(iprot, fieldType);
                             break;
                     }
-                    iprot.g();
+                    iprot.readFieldEnd();
                 }
             }
         }
@@ -474,33 +484,33 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
          * validate runs first, so a null packageName throws before any bytes are written.
          * changedPosition is always written, even when unset, and then as 0.
          */
-        public void write(e_2 oprot, LAppsChange struct) throws i11.e_2 {
+        public void write(TProtocol oprot, LAppsChange struct) throws TException {
             struct.validate();
-            oprot.E(LAppsChange.STRUCT_DESC);
-            oprot.w(LAppsChange.CHANGED_POSITION_FIELD_DESC);
-            oprot.z(struct.changedPosition);
-            oprot.x();
+            oprot.writeStructBegin(LAppsChange.STRUCT_DESC);
+            oprot.writeFieldBegin(LAppsChange.CHANGED_POSITION_FIELD_DESC);
+            oprot.writeI32(struct.changedPosition);
+            oprot.writeFieldEnd();
             if (struct.packageName != null) {
-                oprot.w(LAppsChange.PACKAGE_NAME_FIELD_DESC);
-                oprot.D(struct.packageName);
-                oprot.x();
+                oprot.writeFieldBegin(LAppsChange.PACKAGE_NAME_FIELD_DESC);
+                oprot.writeString(struct.packageName);
+                oprot.writeFieldEnd();
             }
-            oprot.y();
-            oprot.F();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
         @Override
-        public void read(e_2 iprot, c_2 struct) throws i11.e_2 {
+        public void read(TProtocol iprot, TBase struct) throws TException {
             read(iprot, (LAppsChange) struct);
         }
 
         @Override
-        public void write(e_2 oprot, c_2 struct) throws i11.e_2 {
+        public void write(TProtocol oprot, TBase struct) throws TException {
             write(oprot, (LAppsChange) struct);
         }
     }
 
-    private static class LAppsChangeTupleSchemeFactory implements l11.b_2 {
+    private static class LAppsChangeTupleSchemeFactory implements SchemeFactory {
         private LAppsChangeTupleSchemeFactory() {
         }
 
@@ -510,28 +520,28 @@ public class LAppsChange implements Serializable, Cloneable, c_2 {
     }
 
     // Tuple serialization always fails in this build.
-    private static class LAppsChangeTupleScheme extends d_2 {
+    private static class LAppsChangeTupleScheme extends TupleScheme {
         private LAppsChangeTupleScheme() {
         }
 
-        public void write(e_2 prot, LAppsChange struct) throws i11.e_2 {
+        public void write(TProtocol prot, LAppsChange struct) throws TException {
             a0_2.a(prot);
             int changedPosition = struct.changedPosition;
             throw null;
         }
 
-        public void read(e_2 prot, LAppsChange struct) throws i11.e_2 {
+        public void read(TProtocol prot, LAppsChange struct) throws TException {
             a0_2.a(prot);
             throw null;
         }
 
         @Override
-        public void read(e_2 prot, c_2 struct) throws i11.e_2 {
+        public void read(TProtocol prot, TBase struct) throws TException {
             read(prot, (LAppsChange) struct);
         }
 
         @Override
-        public void write(e_2 prot, c_2 struct) throws i11.e_2 {
+        public void write(TProtocol prot, TBase struct) throws TException {
             write(prot, (LAppsChange) struct);
         }
     }

@@ -1,11 +1,23 @@
 package com.amazon.storm.lightning.services.v2;
 
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.ListMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
+
 import androidx.appcompat.app.a0_2;
 
-import i11.c_2;
-import i11.f_2;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TFieldIdEnum;
 
-import j11.e_2;
+import org.apache.thrift.meta_data.StructMetaData;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -20,31 +32,31 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import k11.b_2;
-import k11.g_2;
-import k11.i_2;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
-import l11.a_2;
-import l11.d_2;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Holds a single required list of LApplication, field 1, sent as a list of structs (type 15,
  * elements of type 12).
  */
-public class LAppsList implements Serializable, Cloneable, c_2 {
-    public static final Map<_Fields, j11.b_2> metaDataMap;
-    private static final i_2 STRUCT_DESC = new i_2("LAppsList");
-    private static final b_2 APPLICATIONS_FIELD_DESC = new b_2("applications", (byte) 15, (short) 1);
-    private static final Map<Class<? extends a_2>, l11.b_2> schemes = new HashMap();
+public class LAppsList implements Serializable, Cloneable, TBase {
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
+    private static final TStruct STRUCT_DESC = new TStruct("LAppsList");
+    private static final TField APPLICATIONS_FIELD_DESC = new TField("applications", (byte) 15, (short) 1);
+    private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
     public List<LApplication> applications;
 
     static {
-        schemes.put(l11.c_2.class, new LAppsListStandardSchemeFactory());
-        schemes.put(d_2.class, new LAppsListTupleSchemeFactory());
-        Map<_Fields, j11.b_2> tmpMap = new EnumMap<_Fields, j11.b_2>(_Fields.class);
-        tmpMap.put(_Fields.APPLICATIONS, new j11.b_2("applications", (byte) 1, new j11.d_2((byte) 15, new e_2((byte) 12, LApplication.class))));
+        schemes.put(StandardScheme.class, new LAppsListStandardSchemeFactory());
+        schemes.put(TupleScheme.class, new LAppsListTupleSchemeFactory());
+        Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
+        tmpMap.put(_Fields.APPLICATIONS, new FieldMetaData("applications", (byte) 1, new ListMetaData((byte) 15, new StructMetaData((byte) 12, LApplication.class))));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        j11.b_2.a(LAppsList.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(LAppsList.class, metaDataMap);
     }
 
     /**
@@ -71,7 +83,7 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
     }
 
     /**
-     * Unset sorts before set. Two set lists are compared by i11.d_2.i.
+     * Unset sorts before set. Two set lists are compared by TBaseHelper.i.
      */
     public int compareTo(LAppsList other) {
         if (!getClass().equals(other.getClass())) {
@@ -83,7 +95,7 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
             return lastComparison;
         }
         if (isSetApplications()) {
-            lastComparison = i11.d_2.i(applications, other.applications);
+            lastComparison = TBaseHelper.compareTo(applications, other.applications);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -124,7 +136,7 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
         }
     }
 
-    public Object getFieldValue(f_2 field) {
+    public Object getFieldValue(TFieldIdEnum field) {
         return getFieldValue((_Fields) field);
     }
 
@@ -140,12 +152,12 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
         }
     }
 
-    public boolean isSet(f_2 field) {
+    public boolean isSet(TFieldIdEnum field) {
         return isSet((_Fields) field);
     }
 
-    public void read(k11.e_2 iprot) throws i11.e_2 {
-        schemes.get(iprot.a()).getScheme().read(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void setFieldValue(_Fields field, Object value) {
@@ -163,12 +175,12 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
         }
     }
 
-    public void setFieldValue(f_2 field, Object value) {
+    public void setFieldValue(TFieldIdEnum field, Object value) {
         setFieldValue((_Fields) field, value);
     }
 
-    public void write(k11.e_2 oprot) throws i11.e_2 {
-        schemes.get(oprot.a()).getScheme().write(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public boolean equals(Object that) {
@@ -193,16 +205,16 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            read(new k11.a_2(new m11.a_2(in)));
-        } catch (i11.e_2 te) {
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
+        } catch (TException te) {
             throw new IOException(te);
         }
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new k11.a_2(new m11.a_2(out)));
-        } catch (i11.e_2 te) {
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
+        } catch (TException te) {
             throw new IOException(te);
         }
     }
@@ -268,9 +280,9 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
         }
     }
 
-    public void validate() throws i11.e_2 {
+    public void validate() throws TException {
         if (applications == null) {
-            throw new k11.f_2("Required field 'applications' was not present! Struct: " + toString());
+            throw new TProtocolException("Required field 'applications' was not present! Struct: " + toString());
         }
     }
 
@@ -286,7 +298,7 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
         return sb.toString();
     }
 
-    public enum _Fields implements f_2 {
+    public enum _Fields implements TFieldIdEnum {
         APPLICATIONS((short) 1, "applications");
 
         private static final Map<String, _Fields> byName = new HashMap();
@@ -335,7 +347,7 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
         }
     }
 
-    private static class LAppsListStandardSchemeFactory implements l11.b_2 {
+    private static class LAppsListStandardSchemeFactory implements SchemeFactory {
         private LAppsListStandardSchemeFactory() {
         }
 
@@ -344,38 +356,38 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
         }
     }
 
-    private static class LAppsListStandardScheme extends l11.c_2 {
+    private static class LAppsListStandardScheme extends StandardScheme {
         private LAppsListStandardScheme() {
         }
 
-        public void read(k11.e_2 iprot, LAppsList struct) throws i11.e_2 {
-            iprot.r();
+        public void read(TProtocol iprot, LAppsList struct) throws TException {
+            iprot.readStructBegin();
             while (true) {
-                b_2 schemeField = iprot.f();
-                byte fieldType = schemeField.b;
+                TField schemeField = iprot.readFieldBegin();
+                byte fieldType = schemeField.type;
                 if (fieldType == (byte) 0) {
-                    iprot.s();
+                    iprot.readStructEnd();
                     struct.validate();
                     return;
                 }
                 // The list is taken only for id 1 with type 15. Anything else, including a wrongly
                 // typed field 1, is skipped, and validate then fails if no list arrived.
-                if (schemeField.c != (short) 1 || fieldType != (byte) 15) {
-                    g_2.a(iprot, fieldType);
+                if (schemeField.id != (short) 1 || fieldType != (byte) 15) {
+                    TProtocolUtil.skip(iprot, fieldType);
                 } else {
-                    k11.c_2 listHeader = iprot.k();
+                    TList listHeader = iprot.readListBegin();
                     // The element count in the header sets the starting capacity and the loop
                     // bound. A count of 0 gives an empty but set list.
-                    struct.applications = new ArrayList(listHeader.b);
-                    for (int index = 0; index < listHeader.b; index++) {
+                    struct.applications = new ArrayList(listHeader.size);
+                    for (int index = 0; index < listHeader.size; index++) {
                         LApplication element = new LApplication();
                         element.read(iprot);
                         struct.applications.add(element);
                     }
-                    iprot.l();
+                    iprot.readListEnd();
                     struct.setApplicationsIsSet(true);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
 
@@ -384,34 +396,34 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
          * written in list order with the header's size, so a null element throws partway through
          * writing.
          */
-        public void write(k11.e_2 oprot, LAppsList struct) throws i11.e_2 {
+        public void write(TProtocol oprot, LAppsList struct) throws TException {
             struct.validate();
-            oprot.E(LAppsList.STRUCT_DESC);
+            oprot.writeStructBegin(LAppsList.STRUCT_DESC);
             if (struct.applications != null) {
-                oprot.w(LAppsList.APPLICATIONS_FIELD_DESC);
-                oprot.B(new k11.c_2((byte) 12, struct.applications.size()));
+                oprot.writeFieldBegin(LAppsList.APPLICATIONS_FIELD_DESC);
+                oprot.writeListBegin(new TList((byte) 12, struct.applications.size()));
                 for (LApplication application : struct.applications) {
                     application.write(oprot);
                 }
-                oprot.C();
-                oprot.x();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
-            oprot.y();
-            oprot.F();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
 
         @Override
-        public void read(k11.e_2 iprot, c_2 struct) throws i11.e_2 {
+        public void read(TProtocol iprot, TBase struct) throws TException {
             read(iprot, (LAppsList) struct);
         }
 
         @Override
-        public void write(k11.e_2 oprot, c_2 struct) throws i11.e_2 {
+        public void write(TProtocol oprot, TBase struct) throws TException {
             write(oprot, (LAppsList) struct);
         }
     }
 
-    private static class LAppsListTupleSchemeFactory implements l11.b_2 {
+    private static class LAppsListTupleSchemeFactory implements SchemeFactory {
         private LAppsListTupleSchemeFactory() {
         }
 
@@ -421,28 +433,28 @@ public class LAppsList implements Serializable, Cloneable, c_2 {
     }
 
     // Tuple serialization always fails in this build.
-    private static class LAppsListTupleScheme extends d_2 {
+    private static class LAppsListTupleScheme extends TupleScheme {
         private LAppsListTupleScheme() {
         }
 
-        public void write(k11.e_2 prot, LAppsList struct) throws i11.e_2 {
+        public void write(TProtocol prot, LAppsList struct) throws TException {
             a0_2.a(prot);
             struct.applications.size();
             throw null;
         }
 
-        public void read(k11.e_2 prot, LAppsList struct) throws i11.e_2 {
+        public void read(TProtocol prot, LAppsList struct) throws TException {
             a0_2.a(prot);
             throw null;
         }
 
         @Override
-        public void read(k11.e_2 prot, c_2 struct) throws i11.e_2 {
+        public void read(TProtocol prot, TBase struct) throws TException {
             read(prot, (LAppsList) struct);
         }
 
         @Override
-        public void write(k11.e_2 prot, c_2 struct) throws i11.e_2 {
+        public void write(TProtocol prot, TBase struct) throws TException {
             write(prot, (LAppsList) struct);
         }
     }

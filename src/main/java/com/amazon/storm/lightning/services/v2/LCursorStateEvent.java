@@ -22,18 +22,18 @@ import protocol.BaseProfileManager;
 import protocol.BinaryProtocol;
 import protocol.ChannelItemMapper;
 import protocol.DeviceLimitViewModel;
-import protocol.DownloadState;
+import org.apache.thrift.protocol.TStruct;
 import protocol.InvalidDataException;
 
-import scheme.BaseEvent;
-import scheme.DateProvider;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import scheme.SchemeFactory;
 import scheme.StandardScheme;
 
 import transport.StreamTransport;
 
 public class LCursorStateEvent implements Serializable, Cloneable, CursorColumns<LCursorStateEvent, LCursorStateEvent._Fields> {
-  private static final DownloadState STRUCT_DESC = new DownloadState("LCursorStateEvent");
+  private static final TStruct STRUCT_DESC = new TStruct("LCursorStateEvent");
 
   private static final BaseProfileManager SEQUENCE_FIELD_DESC = new BaseProfileManager("sequence", (byte) 10, (short)1);
   private static final BaseProfileManager CLIENT_TIME_IN_MS_FIELD_DESC = new BaseProfileManager("clientTimeInMs", (byte) 10, (short)2);
@@ -45,10 +45,10 @@ public class LCursorStateEvent implements Serializable, Cloneable, CursorColumns
    * Maps a protocol's scheme class to the factory that builds the reader and writer for this
    * struct. It is filled once in the static block below.
    */
-  private static final Map<Class<? extends BaseEvent>, SchemeFactory> schemes = new HashMap<Class<? extends BaseEvent>, SchemeFactory>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
     schemes.put(StandardScheme.class, new LCursorStateEventStandardSchemeFactory());
-    schemes.put(DateProvider.class, new LCursorStateEventTupleSchemeFactory());
+    schemes.put(TupleScheme.class, new LCursorStateEventTupleSchemeFactory());
   }
 
   public long sequence; // required
@@ -766,7 +766,7 @@ public class LCursorStateEvent implements Serializable, Cloneable, CursorColumns
   }
 
   // Neither method ever completes normally.
-  private static class LCursorStateEventTupleScheme extends DateProvider<LCursorStateEvent> {
+  private static class LCursorStateEventTupleScheme extends TupleScheme<LCursorStateEvent> {
 
     @Override
     public void write(ChannelItemMapper prot, LCursorStateEvent struct) throws ProtocolException {

@@ -21,12 +21,12 @@ import metadata.FieldValueMetaData;
 import protocol.BaseProfileManager;
 import protocol.BinaryProtocol;
 import protocol.DeviceLimitViewModel;
-import protocol.DownloadState;
+import org.apache.thrift.protocol.TStruct;
 import protocol.Protocol;
 import protocol.ProtocolException;
 
-import scheme.BaseEvent;
-import scheme.DateProvider;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import scheme.SchemeFactory;
 import scheme.StandardScheme;
 
@@ -37,7 +37,7 @@ import transport.StreamTransport;
  * next to the encrypted payload it belongs to.
  */
 public class LEncryptedCursorStateEvent implements Serializable, Cloneable, CursorColumns {
-  private static final DownloadState STRUCT_DESC = new DownloadState("LEncryptedCursorStateEvent");
+  private static final TStruct STRUCT_DESC = new TStruct("LEncryptedCursorStateEvent");
 
   /**
    * Type code 11 is the binary/string wire type, and the short is the field id; the ids must match
@@ -50,10 +50,10 @@ public class LEncryptedCursorStateEvent implements Serializable, Cloneable, Curs
    * Picks the serializer by the protocol's scheme class. read and write look it up with no null
    * check, so a protocol whose scheme class is neither of these two fails on lookup.
    */
-  private static final Map<Class<? extends BaseEvent>, SchemeFactory> schemes = new HashMap<Class<? extends BaseEvent>, SchemeFactory>();
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
     schemes.put(StandardScheme.class, new LEncryptedCursorStateEventStandardSchemeFactory());
-    schemes.put(DateProvider.class, new LEncryptedCursorStateEventTupleSchemeFactory());
+    schemes.put(TupleScheme.class, new LEncryptedCursorStateEventTupleSchemeFactory());
   }
 
   public ByteBuffer initVector; // required
@@ -554,7 +554,7 @@ public class LEncryptedCursorStateEvent implements Serializable, Cloneable, Curs
     }
   }
 
-  private static class LEncryptedCursorStateEventTupleScheme extends DateProvider {
+  private static class LEncryptedCursorStateEventTupleScheme extends TupleScheme {
 
     /**
      * The tuple encoding writes both required fields in order, with no ids or stop marker. Reader

@@ -2,11 +2,11 @@ package com.amazon.storm.lightning.services.v2;
 
 import androidx.appcompat.app.a0_2;
 
-import serialization.BitFieldUtils;
-import serialization.FieldIdEnum;
-import serialization.ThriftException;
-import serialization.ThriftStruct;
-import serialization.ThriftUtils;
+import org.apache.thrift.EncodingUtils;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TException;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
 
 import metadata.EnumMetaData;
 import metadata.FieldMetaData;
@@ -36,7 +36,7 @@ import encoding.TupleScheme;
 
 import transport.StreamTransport;
 
-public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
+public class LKeyEvent implements Serializable, Cloneable, TBase {
 
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   /**
@@ -112,24 +112,24 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
     int i = Boolean.valueOf(isSetInputType()).compareTo(Boolean.valueOf(lkeyevent.isSetInputType()));
     if (i != 0) return i;
     if (isSetInputType()) {
-      i = ThriftUtils.compareObjects(inputType, lkeyevent.inputType);
+      i = TBaseHelper.compareTo(inputType, lkeyevent.inputType);
       if (i != 0) return i;
     }
     i = Boolean.valueOf(isSetKeyCode()).compareTo(Boolean.valueOf(lkeyevent.isSetKeyCode()));
     if (i != 0) return i;
     if (isSetKeyCode()) {
-      i = ThriftUtils.compareInts(keyCode, lkeyevent.keyCode);
+      i = TBaseHelper.compareTo(keyCode, lkeyevent.keyCode);
       if (i != 0) return i;
     }
     i = Boolean.valueOf(isSetKeyAction()).compareTo(Boolean.valueOf(lkeyevent.isSetKeyAction()));
     if (i != 0) return i;
     if (isSetKeyAction()) {
-      i = ThriftUtils.compareObjects(keyAction, lkeyevent.keyAction);
+      i = TBaseHelper.compareTo(keyAction, lkeyevent.keyAction);
       if (i != 0) return i;
     }
     i = Boolean.valueOf(isSetIsKeyCodeChar()).compareTo(Boolean.valueOf(lkeyevent.isSetIsKeyCodeChar()));
     if (i != 0) return i;
-    return !isSetIsKeyCodeChar() ? 0 : ThriftUtils.compareBooleans(isKeyCodeChar, lkeyevent.isKeyCodeChar);
+    return !isSetIsKeyCodeChar() ? 0 : TBaseHelper.compareTo(isKeyCodeChar, lkeyevent.isKeyCodeChar);
   }
 
   @Override
@@ -201,7 +201,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
     throw new IllegalStateException();
   }
 
-  public Object getFieldValue(FieldIdEnum field) {
+  public Object getFieldValue(TFieldIdEnum field) {
     return getFieldValue((_Fields) field);
   }
 
@@ -244,7 +244,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
     throw new IllegalStateException();
   }
 
-  public boolean isSet(FieldIdEnum field) {
+  public boolean isSet(TFieldIdEnum field) {
     return isSet((_Fields) field);
   }
 
@@ -253,7 +253,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
   }
 
   public boolean isSetIsKeyCodeChar() {
-    return BitFieldUtils.isBitSet(__isset_bitfield, 1);
+    return EncodingUtils.testBit(__isset_bitfield, 1);
   }
 
   public boolean isSetKeyAction() {
@@ -261,10 +261,10 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
   }
 
   public boolean isSetKeyCode() {
-    return BitFieldUtils.isBitSet(__isset_bitfield, 0);
+    return EncodingUtils.testBit(__isset_bitfield, 0);
   }
 
-  public void read(Protocol protocol) throws ThriftException {
+  public void read(Protocol protocol) throws TException {
     // The scheme is chosen by the protocol's scheme class, and only the StandardScheme and
     // TupleScheme keys are registered in the static block.
     schemes.get(protocol.getSchemeClass()).getScheme().read(protocol, this);
@@ -287,7 +287,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
   }
 
   public void setIsKeyCodeCharIsSet(boolean flag) {
-    __isset_bitfield = BitFieldUtils.setBit(__isset_bitfield, 1, flag);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, flag);
   }
 
   /**
@@ -329,7 +329,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
     }
   }
 
-  public void setFieldValue(FieldIdEnum field, Object obj) {
+  public void setFieldValue(TFieldIdEnum field, Object obj) {
     setFieldValue((_Fields) field, obj);
   }
 
@@ -350,7 +350,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
   }
 
   public void setKeyCodeIsSet(boolean flag) {
-    __isset_bitfield = BitFieldUtils.setBit(__isset_bitfield, 0, flag);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, flag);
   }
 
   public String toString() {
@@ -389,7 +389,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
   }
 
   public void unsetIsKeyCodeChar() {
-    __isset_bitfield = BitFieldUtils.clearBit(__isset_bitfield, 1);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, 1);
   }
 
   public void unsetKeyAction() {
@@ -397,20 +397,20 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
   }
 
   public void unsetKeyCode() {
-    __isset_bitfield = BitFieldUtils.clearBit(__isset_bitfield, 0);
+    __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, 0);
   }
 
   /**
    * Only inputType is checked. keyCode presence is enforced only when reading.
    */
-  public void validate() throws ThriftException {
+  public void validate() throws TException {
     if (inputType == null)
       throw new ProtocolException((new StringBuilder()).append("Required field 'inputType' was not present! Struct: ").append(toString()).toString());
     else
       return;
   }
 
-  public void write(Protocol protocol) throws ThriftException {
+  public void write(Protocol protocol) throws TException {
     schemes.get(protocol.getSchemeClass()).getScheme().write(protocol, this);
   }
 
@@ -422,7 +422,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
       // Java serialization is routed through the binary wire format, so the object stream carries
       // the same bytes as a binary-protocol message, with the same required-field checks.
       read(new BinaryProtocol(new StreamTransport(objectinputstream)));
-    } catch (ThriftException thriftexception) {
+    } catch (TException thriftexception) {
       throw new IOException(thriftexception);
     }
   }
@@ -430,7 +430,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
   private void writeObject(ObjectOutputStream objectoutputstream) throws IOException {
     try {
       write(new BinaryProtocol(new StreamTransport(objectoutputstream)));
-    } catch (ThriftException thriftexception) {
+    } catch (TException thriftexception) {
       throw new IOException(thriftexception);
     }
   }
@@ -453,7 +453,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
 
   private static class LKeyEventStandardScheme extends StandardScheme {
 
-    public void read(Protocol protocol, LKeyEvent lkeyevent) throws ThriftException {
+    public void read(Protocol protocol, LKeyEvent lkeyevent) throws TException {
       protocol.readStructStart();
       do {
         FieldDesc field = protocol.readFieldStart();
@@ -522,7 +522,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
       return;
     }
 
-    public void write(Protocol protocol, LKeyEvent lkeyevent) throws ThriftException {
+    public void write(Protocol protocol, LKeyEvent lkeyevent) throws TException {
       // validate() runs before anything is written, so a null inputType throws before the struct
       // start reaches the stream.
       lkeyevent.validate();
@@ -553,12 +553,12 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
     }
 
     @Override
-    public void read(Protocol protocol, ThriftStruct struct) throws ThriftException {
+    public void read(Protocol protocol, TBase struct) throws TException {
       read(protocol, (LKeyEvent) struct);
     }
 
     @Override
-    public void write(Protocol protocol, ThriftStruct struct) throws ThriftException {
+    public void write(Protocol protocol, TBase struct) throws TException {
       write(protocol, (LKeyEvent) struct);
     }
 
@@ -580,13 +580,13 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
 
   private static class LKeyEventTupleScheme extends TupleScheme {
 
-    public void read(Protocol protocol, LKeyEvent lkeyevent) throws ThriftException {
+    public void read(Protocol protocol, LKeyEvent lkeyevent) throws TException {
       // Tuple encoding always ends in a NullPointerException.
       a0_2.a(protocol);
       throw null;
     }
 
-    public void write(Protocol protocol, LKeyEvent lkeyevent) throws ThriftException {
+    public void write(Protocol protocol, LKeyEvent lkeyevent) throws TException {
       // Tuple encoding always ends in a NullPointerException.
       a0_2.a(protocol);
       lkeyevent.inputType.getValue();
@@ -594,12 +594,12 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
     }
 
     @Override
-    public void read(Protocol protocol, ThriftStruct struct) throws ThriftException {
+    public void read(Protocol protocol, TBase struct) throws TException {
       read(protocol, (LKeyEvent) struct);
     }
 
     @Override
-    public void write(Protocol protocol, ThriftStruct struct) throws ThriftException {
+    public void write(Protocol protocol, TBase struct) throws TException {
       write(protocol, (LKeyEvent) struct);
     }
 
@@ -620,7 +620,7 @@ public class LKeyEvent implements Serializable, Cloneable, ThriftStruct {
   }
 
 
-  public static enum _Fields implements FieldIdEnum {
+  public static enum _Fields implements TFieldIdEnum {
 
     INPUT_TYPE((short) 1, "inputType"),
     KEY_CODE((short) 2, "keyCode"),

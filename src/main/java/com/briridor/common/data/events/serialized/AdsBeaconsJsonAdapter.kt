@@ -1,6 +1,6 @@
 package com.briridor.common.data.events.serialized
 
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -46,42 +46,42 @@ class AdsBeaconsJsonAdapter(
                 0 -> {
                     // An explicit null fails immediately here, unlike a missing key, which fails
                     // only after endObject.
-                    beaconURL = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    beaconURL = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "beaconURL",
                         "ads_beacon_url", reader
                     )
                 }
 
                 1 -> {
-                    requestUUID = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    requestUUID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "requestUUID",
                         "offline_request_uuid", reader
                     )
                 }
 
                 2 -> {
-                    httpResponseCode = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    httpResponseCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "httpResponseCode",
                         "http_response_code", reader
                     )
                 }
 
                 3 -> {
-                    beaconStatus = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    beaconStatus = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "beaconStatus",
                         "ads_beacon_status", reader
                     )
                 }
 
                 4 -> {
-                    requestTimestamp = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    requestTimestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "requestTimestamp",
                         "request_timestamp", reader
                     )
                 }
 
                 5 -> {
-                    reportTimestamp = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    reportTimestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "reportTimestamp",
                         "report_timestamp", reader
                     )
@@ -99,21 +99,21 @@ class AdsBeaconsJsonAdapter(
         // Each field is checked only after the whole object is read, so a missing key fails with
         // the JSON name in the message, and duplicate keys keep the last value.
         return AdsBeacons(
-            beaconURL = beaconURL ?: throw Util2.missingProperty("beaconURL", "ads_beacon_url", reader),
-            requestUUID = requestUUID ?: throw Util2.missingProperty("requestUUID", "offline_request_uuid", reader),
-            httpResponseCode = httpResponseCode ?: throw Util2.missingProperty(
+            beaconURL = beaconURL ?: throw Util.missingProperty("beaconURL", "ads_beacon_url", reader),
+            requestUUID = requestUUID ?: throw Util.missingProperty("requestUUID", "offline_request_uuid", reader),
+            httpResponseCode = httpResponseCode ?: throw Util.missingProperty(
                 "httpResponseCode",
                 "http_response_code", reader
             ),
-            beaconStatus = beaconStatus ?: throw Util2.missingProperty(
+            beaconStatus = beaconStatus ?: throw Util.missingProperty(
                 "beaconStatus",
                 "ads_beacon_status", reader
             ),
-            requestTimestamp = requestTimestamp ?: throw Util2.missingProperty(
+            requestTimestamp = requestTimestamp ?: throw Util.missingProperty(
                 "requestTimestamp",
                 "request_timestamp", reader
             ),
-            reportTimestamp = reportTimestamp ?: throw Util2.missingProperty(
+            reportTimestamp = reportTimestamp ?: throw Util.missingProperty(
                 "reportTimestamp",
                 "report_timestamp", reader
             )

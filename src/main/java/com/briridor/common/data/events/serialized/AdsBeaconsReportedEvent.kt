@@ -19,7 +19,7 @@ data class AdsBeaconsReportedEvent (
      * The asset UUID.
      */
     @Json(name = "asset_uuid")
-    val assetUuid: String?,
+    override val assetUuid: String?,
 
     /**
      * The ads provider.
@@ -37,112 +37,93 @@ data class AdsBeaconsReportedEvent (
      * event type
      */
     @Json(name = "event")
-    val event: Int = 113,
+    override val event: Int = 113,
 
     /**
      * The event name.
      */
     @Transient
-    val name: String = "ads_beacons_reported",
+    override val name: String = "ads_beacons_reported",
 
     /**
      * A GUID representing this installation of the SDK.
      */
     @Json(name = "uuid")
-    override val uuid: String = DeviceInfo.Defaults.defaultUuid,
+    override val uuid: String = DeviceInfo.defaultUuid(),
 
     /**
      * timestamp - The timestamp when the event occurred
      */
     @Json(name = "timestamp")
-    override val timestamp: Long = DeviceInfo.Defaults.defaultTimestamp,
+    override val timestamp: Long = DeviceInfo.defaultTimestamp(),
 
     /**
      * The user ID.
      */
     @Json(name = "user_id")
-    val userId: String = DeviceInfo.Defaults.defaultUserId,
+    override val userId: String = DeviceInfo.defaultUserId(),
 
     /**
      * The app state.
      */
     @Json(name = "application_state")
-    override val appState: Int = DeviceInfo.Defaults.defaultAppState,
+    override val appState: Int = DeviceInfo.defaultAppState(),
 
     /**
      * The device type.
      */
     @Json(name = "device_type")
-    val deviceType: String = DeviceInfo.Defaults.defaultDeviceType,
+    override val deviceType: String = DeviceInfo.defaultDeviceType(),
 
     /**
      * The operating system version.
      */
     @Json(name = "operating_system")
-    val os: String = DeviceInfo.Defaults.defaultOperatingSystem,
+    override val os: String = DeviceInfo.defaultOs(),
 
     /**
      * The bearer type (ethernet, wifi, etc.).
      */
     @Json(name = "bearer")
-    val bearer: Int = DeviceInfo.Defaults.defaultBearer,
+    override val bearer: Int = DeviceInfo.defaultBearer(),
 
     /**
      * The device id.
      */
     @Json(name = "device_id")
-    val deviceId: String = DeviceInfo.Defaults.defaultDeviceId,
+    override val deviceId: String = DeviceInfo.defaultDeviceId(),
 
     /**
      * External device id.
      */
     @Json(name = "external_device_id")
-    val externalDeviceId: String? = DeviceInfo.Defaults.defaultExternalDeviceId,
+    override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
 
     /**
      * Time device created
      */
     @Json(name = "device_created")
-    val deviceCreated: Long = DeviceInfo.Defaults.defaultDeviceCreated,
+    override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
 
     /**
      * Time user created
      */
     @Json(name = "user_created")
-    val userCreated: Long = DeviceInfo.Defaults.defaultUserCreated,
+    override val userCreated: Long = DeviceInfo.defaultUserCreated(),
 
     /**
      * Version of sdk client installed
      */
     @Json(name = "client_version")
-    val clientVersion: String = DeviceInfo.Defaults.defaultClientVersion,
+    override val clientVersion: String = DeviceInfo.defaultClientVersion(),
 
     /**
      * The platform sending the event.
      */
     @Json(name = "platform")
-    val platform: Int = DeviceInfo.Defaults.defaultPlatform,
+    override val platform: Int = DeviceInfo.defaultPlatform(),
 
 ): DeviceInfo() {
-    // This reads the asset UUID, so it is null whenever the event was built without one.
-    override val deviceName: String?
-        get() = assetUuid
-
-    // The base-class network type is read from the value serialized under "bearer", so the two
-    // cannot differ.
-    override val networkType: Int
-        get() = bearer
-
-    // The type code comes from the serialized "event" field, which defaults to 113; a caller
-    // passing another value changes what the base class reports.
-    override val eventType: Int
-        get() = event
-
-    // This returns the transient event name, which is never serialized, not the "operating_system"
-    // value held in os.
-    override val operatingSystem: String
-        get() = name
-
     // An empty companion object lets extension functions be declared on the type as
     // AdsBeaconsReportedEvent.foo().
     companion object

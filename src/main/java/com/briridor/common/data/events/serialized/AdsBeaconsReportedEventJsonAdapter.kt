@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 class AdsBeaconsReportedEventJsonAdapter(
@@ -77,7 +77,7 @@ class AdsBeaconsReportedEventJsonAdapter(
         	assetId = stringAdapter.fromJson(reader)
         	// An explicit JSON null for a non-null property fails here. A property that is simply
         	// absent fails later through missingProperty.
-        	assetId ?: throw Util2.unexpectedNull("assetId", "asset_id", reader)
+        	assetId ?: throw Util.unexpectedNull("assetId", "asset_id", reader)
         }
         1 -> {
         	// A null value is allowed. This property has no mask bit because it has no default.
@@ -86,58 +86,58 @@ class AdsBeaconsReportedEventJsonAdapter(
         }
         2 -> {
         	adsProvider = intAdapter.fromJson(reader)
-        	adsProvider ?: throw Util2.unexpectedNull("adsProvider", "ads_provider", reader)
+        	adsProvider ?: throw Util.unexpectedNull("adsProvider", "ads_provider", reader)
         }
         3 -> {
         	adsBeacons = adsBeaconsAdapter.fromJson(reader)
-        	adsBeacons ?: throw Util2.unexpectedNull("adsBeacons", "ads_beacons", reader)
+        	adsBeacons ?: throw Util.unexpectedNull("adsBeacons", "ads_beacons", reader)
         }
         4 -> {
         	event = intAdapter.fromJson(reader)
-        	event ?: throw Util2.unexpectedNull("event", "event", reader)
+        	event ?: throw Util.unexpectedNull("event", "event", reader)
         	// Clearing bit 4 tells the constructor that event was supplied. The bit numbers follow
         	// constructor parameter positions, not the order of names in options.
         	mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
         	uuid = stringAdapter.fromJson(reader)
-        	uuid ?: throw Util2.unexpectedNull("uuid", "uuid", reader)
+        	uuid ?: throw Util.unexpectedNull("uuid", "uuid", reader)
         	// uuid is constructor parameter 6, so it clears bit 6. Bit 5 is skipped on purpose.
         	mask0 = mask0 and 0xffffffbf.toInt()
         }
         6 -> {
         	timestamp = longAdapter.fromJson(reader)
-        	timestamp ?: throw Util2.unexpectedNull("timestamp", "timestamp", reader)
+        	timestamp ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
         	mask0 = mask0 and 0xffffff7f.toInt()
         }
         7 -> {
         	userId = stringAdapter.fromJson(reader)
-        	userId ?: throw Util2.unexpectedNull("userId", "user_id", reader)
+        	userId ?: throw Util.unexpectedNull("userId", "user_id", reader)
         	mask0 = mask0 and 0xfffffeff.toInt()
         }
         8 -> {
         	appState = intAdapter.fromJson(reader)
-        	appState ?: throw Util2.unexpectedNull("appState", "application_state", reader)
+        	appState ?: throw Util.unexpectedNull("appState", "application_state", reader)
         	mask0 = mask0 and 0xfffffdff.toInt()
         }
         9 -> {
         	deviceType = stringAdapter.fromJson(reader)
-        	deviceType ?: throw Util2.unexpectedNull("deviceType", "device_type", reader)
+        	deviceType ?: throw Util.unexpectedNull("deviceType", "device_type", reader)
         	mask0 = mask0 and 0xfffffbff.toInt()
         }
         10 -> {
         	os = stringAdapter.fromJson(reader)
-        	os ?: throw Util2.unexpectedNull("os", "operating_system", reader)
+        	os ?: throw Util.unexpectedNull("os", "operating_system", reader)
         	mask0 = mask0 and 0xfffff7ff.toInt()
         }
         11 -> {
         	bearer = intAdapter.fromJson(reader)
-        	bearer ?: throw Util2.unexpectedNull("bearer", "bearer", reader)
+        	bearer ?: throw Util.unexpectedNull("bearer", "bearer", reader)
         	mask0 = mask0 and 0xffffefff.toInt()
         }
         12 -> {
         	deviceId = stringAdapter.fromJson(reader)
-        	deviceId ?: throw Util2.unexpectedNull("deviceId", "device_id", reader)
+        	deviceId ?: throw Util.unexpectedNull("deviceId", "device_id", reader)
         	mask0 = mask0 and 0xffffdfff.toInt()
         }
         13 -> {
@@ -149,22 +149,22 @@ class AdsBeaconsReportedEventJsonAdapter(
         }
         14 -> {
         	deviceCreated = longAdapter.fromJson(reader)
-        	deviceCreated ?: throw Util2.unexpectedNull("deviceCreated", "device_created", reader)
+        	deviceCreated ?: throw Util.unexpectedNull("deviceCreated", "device_created", reader)
         	mask0 = mask0 and 0xffff7fff.toInt()
         }
         15 -> {
         	userCreated = longAdapter.fromJson(reader)
-        	userCreated ?: throw Util2.unexpectedNull("userCreated", "user_created", reader)
+        	userCreated ?: throw Util.unexpectedNull("userCreated", "user_created", reader)
         	mask0 = mask0 and 0xfffeffff.toInt()
         }
         16 -> {
         	clientVersion = stringAdapter.fromJson(reader)
-        	clientVersion ?: throw Util2.unexpectedNull("clientVersion", "client_version", reader)
+        	clientVersion ?: throw Util.unexpectedNull("clientVersion", "client_version", reader)
         	mask0 = mask0 and 0xfffdffff.toInt()
         }
         17 -> {
         	platform = intAdapter.fromJson(reader)
-        	platform ?: throw Util2.unexpectedNull("platform", "platform", reader)
+        	platform ?: throw Util.unexpectedNull("platform", "platform", reader)
         	mask0 = mask0 and 0xfffbffff.toInt()
         }
       }
@@ -181,11 +181,11 @@ class AdsBeaconsReportedEventJsonAdapter(
       // On this path the defaulted values are known to be set, so the !! and casts cannot fail.
       // Required properties still throw missingProperty if absent.
       return AdsBeaconsReportedEvent(
-        assetId = assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+        assetId = assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
         assetUuid = assetUuid,
-        adsProvider = adsProvider ?: throw Util2.missingProperty("adsProvider", "ads_provider",
+        adsProvider = adsProvider ?: throw Util.missingProperty("adsProvider", "ads_provider",
             reader),
-        adsBeacons = adsBeacons ?: throw Util2.missingProperty("adsBeacons", "ads_beacons", reader),
+        adsBeacons = adsBeacons ?: throw Util.missingProperty("adsBeacons", "ads_beacons", reader),
         event = event!!,
         uuid = uuid as String,
         timestamp = timestamp!!,
@@ -230,7 +230,7 @@ class AdsBeaconsReportedEventJsonAdapter(
           String::class.java,
           Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType,
-          Util2.DEFAULT_CONSTRUCTOR_MARKER
+          Util.DEFAULT_CONSTRUCTOR_MARKER
         )
         // The constructor is cached in a volatile field. Concurrent first calls may each look it
         // up, but all of them store the same constructor.
@@ -240,10 +240,10 @@ class AdsBeaconsReportedEventJsonAdapter(
       // the parameter whose mask bit stays set, so the constructor uses its default. The last two
       // arguments are the bitmask and the marker placeholder.
       return localConstructor!!.newInstance(
-		assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+		assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
         assetUuid,
-        adsProvider ?: throw Util2.missingProperty("adsProvider", "ads_provider", reader),
-		adsBeacons ?: throw Util2.missingProperty("adsBeacons", "ads_beacons", reader),
+        adsProvider ?: throw Util.missingProperty("adsProvider", "ads_provider", reader),
+		adsBeacons ?: throw Util.missingProperty("adsBeacons", "ads_beacons", reader),
         event,
         null,
         uuid,

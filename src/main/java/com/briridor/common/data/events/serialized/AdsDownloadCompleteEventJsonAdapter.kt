@@ -1,6 +1,6 @@
 package com.briridor.common.data.events.serialized
 
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -59,7 +59,7 @@ internal class AdsDownloadCompleteEventJsonAdapter(moshi: Moshi) : JsonAdapter<A
      * Properties 5 onward may be absent and then take their constructor defaults.
      */
     override fun fromJson(reader: JsonReader): AdsDownloadCompleteEvent {
-        reader.b()
+        reader.beginObject()
 
         var assetId: String? = null
         var assetUuid: String? = null
@@ -89,77 +89,77 @@ internal class AdsDownloadCompleteEventJsonAdapter(moshi: Moshi) : JsonAdapter<A
         // a set bit lets the constructor use its default value.
         var mask0 = -1
 
-        while (reader.i()) {
-            when (reader.V(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.h0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> assetId = stringAdapter.fromJson(reader)
-                    ?: throw Util2.unexpectedNull("assetId", "asset_id", reader)
+                    ?: throw Util.unexpectedNull("assetId", "asset_id", reader)
                 // A JSON null is accepted here and for "external_device_id". Every other property
                 // throws unexpectedNull on null.
                 1 -> assetUuid = nullableStringAdapter.fromJson(reader)
                 2 -> adsProvider = intAdapter.fromJson(reader)
-                    ?: throw Util2.unexpectedNull("adsProvider", "ads_provider", reader)
+                    ?: throw Util.unexpectedNull("adsProvider", "ads_provider", reader)
                 3 -> adsTotalBytes = longAdapter.fromJson(reader)
-                    ?: throw Util2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "adsTotalBytes",
                         "ads_total_size_in_bytes",
                         reader
                     )
                 4 -> adsTotalDurationSeconds = doubleAdapter.fromJson(reader)
-                    ?: throw Util2.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "adsTotalDurationSeconds",
                         "ads_total_duration_seconds",
                         reader
                     )
                 5 -> {
                     type = intAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("event", "event", reader)
+                        ?: throw Util.unexpectedNull("event", "event", reader)
                     // Bit 5 is parameter 5. From option 6 onward the bit is option index + 1,
                     // because parameter 6 is never read.
                     mask0 = mask0 and (1 shl 5).inv()
                 }
                 6 -> {
                     uuid = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("uuid", "uuid", reader)
+                        ?: throw Util.unexpectedNull("uuid", "uuid", reader)
                     mask0 = mask0 and (1 shl 7).inv()
                 }
                 7 -> {
                     timestamp = longAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("timestamp", "timestamp", reader)
+                        ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask0 = mask0 and (1 shl 8).inv()
                 }
                 8 -> {
                     userId = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("userId", "user_id", reader)
+                        ?: throw Util.unexpectedNull("userId", "user_id", reader)
                     mask0 = mask0 and (1 shl 9).inv()
                 }
                 9 -> {
                     appState = intAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("appState", "application_state", reader)
+                        ?: throw Util.unexpectedNull("appState", "application_state", reader)
                     mask0 = mask0 and (1 shl 10).inv()
                 }
                 10 -> {
                     deviceType = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("deviceType", "device_type", reader)
+                        ?: throw Util.unexpectedNull("deviceType", "device_type", reader)
                     mask0 = mask0 and (1 shl 11).inv()
                 }
                 11 -> {
                     os = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("os", "operating_system", reader)
+                        ?: throw Util.unexpectedNull("os", "operating_system", reader)
                     mask0 = mask0 and (1 shl 12).inv()
                 }
                 12 -> {
                     bearer = intAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("bearer", "bearer", reader)
+                        ?: throw Util.unexpectedNull("bearer", "bearer", reader)
                     mask0 = mask0 and (1 shl 13).inv()
                 }
                 13 -> {
                     deviceId = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("deviceId", "device_id", reader)
+                        ?: throw Util.unexpectedNull("deviceId", "device_id", reader)
                     mask0 = mask0 and (1 shl 14).inv()
                 }
                 14 -> {
@@ -168,27 +168,27 @@ internal class AdsDownloadCompleteEventJsonAdapter(moshi: Moshi) : JsonAdapter<A
                 }
                 15 -> {
                     deviceCreated = longAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("deviceCreated", "device_created", reader)
+                        ?: throw Util.unexpectedNull("deviceCreated", "device_created", reader)
                     mask0 = mask0 and (1 shl 16).inv()
                 }
                 16 -> {
                     userCreated = longAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("userCreated", "user_created", reader)
+                        ?: throw Util.unexpectedNull("userCreated", "user_created", reader)
                     mask0 = mask0 and (1 shl 17).inv()
                 }
                 17 -> {
                     clientVersion = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("clientVersion", "client_version", reader)
+                        ?: throw Util.unexpectedNull("clientVersion", "client_version", reader)
                     mask0 = mask0 and (1 shl 18).inv()
                 }
                 18 -> {
                     platform = intAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("platform", "platform", reader)
+                        ?: throw Util.unexpectedNull("platform", "platform", reader)
                     mask0 = mask0 and (1 shl 19).inv()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
 
         // 0xfff0005f has bits 0 to 4, bit 6 and bits 20 to 31 set, and bits 5 and 7 to 19 clear.
         // This matches only when every readable defaulted property was present. Parameter 6 is
@@ -196,19 +196,19 @@ internal class AdsDownloadCompleteEventJsonAdapter(moshi: Moshi) : JsonAdapter<A
         if (mask0 == 0xfff0005f.toInt()) {
             // Every defaulted property was present, so the primary constructor can be called directly.
             return AdsDownloadCompleteEvent(
-                assetId = assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                assetId = assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                 assetUuid = assetUuid,
-                adsProvider = adsProvider ?: throw Util2.missingProperty(
+                adsProvider = adsProvider ?: throw Util.missingProperty(
                     "adsProvider",
                     "ads_provider",
                     reader
                 ),
-                adsTotalBytes = adsTotalBytes ?: throw Util2.missingProperty(
+                adsTotalBytes = adsTotalBytes ?: throw Util.missingProperty(
                     "adsTotalBytes",
                     "ads_total_size_in_bytes",
                     reader
                 ),
-                adsTotalDurationSeconds = adsTotalDurationSeconds ?: throw Util2.missingProperty(
+                adsTotalDurationSeconds = adsTotalDurationSeconds ?: throw Util.missingProperty(
                     "adsTotalDurationSeconds",
                     "ads_total_duration_seconds",
                     reader
@@ -256,22 +256,22 @@ internal class AdsDownloadCompleteEventJsonAdapter(moshi: Moshi) : JsonAdapter<A
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                Util2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
 
         // Arguments must follow the constructor's parameter order. The null at position 6 fills
         // the parameter that is never read, and its mask bit stays set. mask0 tells the
         // constructor which arguments to replace with defaults.
         return localConstructor.newInstance(
-            assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+            assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
             assetUuid,
-            adsProvider ?: throw Util2.missingProperty("adsProvider", "ads_provider", reader),
-            adsTotalBytes ?: throw Util2.missingProperty(
+            adsProvider ?: throw Util.missingProperty("adsProvider", "ads_provider", reader),
+            adsTotalBytes ?: throw Util.missingProperty(
                 "adsTotalBytes",
                 "ads_total_size_in_bytes",
                 reader
             ),
-            adsTotalDurationSeconds ?: throw Util2.missingProperty(
+            adsTotalDurationSeconds ?: throw Util.missingProperty(
                 "adsTotalDurationSeconds",
                 "ads_total_duration_seconds",
                 reader
@@ -308,46 +308,46 @@ internal class AdsDownloadCompleteEventJsonAdapter(moshi: Moshi) : JsonAdapter<A
         // Every property is written, including ones that were defaulted when read, so writing then
         // reading produces identical values. The null-capable properties write a JSON null through
         // the nullable adapter.
-        writer.b()
-        writer.u("asset_id")
+        writer.beginObject()
+        writer.name("asset_id")
         stringAdapter.toJson(writer, value_.assetId)
-        writer.u("asset_uuid")
+        writer.name("asset_uuid")
         nullableStringAdapter.toJson(writer, value_.assetUuid)
-        writer.u("ads_provider")
+        writer.name("ads_provider")
         // Each cast boxes the primitive for the JsonAdapter<Int> signature. No conversion happens.
         intAdapter.toJson(writer, value_.adsProvider as Int?)
-        writer.u("ads_total_size_in_bytes")
+        writer.name("ads_total_size_in_bytes")
         longAdapter.toJson(writer, value_.adsTotalBytes as Long?)
-        writer.u("ads_total_duration_seconds")
+        writer.name("ads_total_duration_seconds")
         doubleAdapter.toJson(writer, value_.adsTotalDurationSeconds as Double?)
-        writer.u("event")
+        writer.name("event")
         intAdapter.toJson(writer, value_.event as Int?)
-        writer.u("uuid")
+        writer.name("uuid")
         stringAdapter.toJson(writer, value_.uuid)
-        writer.u("timestamp")
+        writer.name("timestamp")
         longAdapter.toJson(writer, value_.timestamp as Long?)
-        writer.u("user_id")
+        writer.name("user_id")
         stringAdapter.toJson(writer, value_.userId)
-        writer.u("application_state")
+        writer.name("application_state")
         intAdapter.toJson(writer, value_.appState as Int?)
-        writer.u("device_type")
+        writer.name("device_type")
         stringAdapter.toJson(writer, value_.deviceType)
-        writer.u("operating_system")
+        writer.name("operating_system")
         stringAdapter.toJson(writer, value_.os)
-        writer.u("bearer")
+        writer.name("bearer")
         intAdapter.toJson(writer, value_.bearer as Int?)
-        writer.u("device_id")
+        writer.name("device_id")
         stringAdapter.toJson(writer, value_.deviceId)
-        writer.u("external_device_id")
+        writer.name("external_device_id")
         nullableStringAdapter.toJson(writer, value_.externalDeviceId)
-        writer.u("device_created")
+        writer.name("device_created")
         longAdapter.toJson(writer, value_.deviceCreated as Long?)
-        writer.u("user_created")
+        writer.name("user_created")
         longAdapter.toJson(writer, value_.userCreated as Long?)
-        writer.u("client_version")
+        writer.name("client_version")
         stringAdapter.toJson(writer, value_.clientVersion)
-        writer.u("platform")
+        writer.name("platform")
         intAdapter.toJson(writer, value_.platform as Int?)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -37,44 +37,44 @@ data class AdsRefreshEvent (
     override val name: String = "ads_download_refresh",
 
     @Json(name = "uuid")
-    override val uuid: String = BaseEvent.defaultUuid(),
+    override val uuid: String = DeviceInfo.defaultUuid(),
 
     @Json(name = "timestamp")
-    override val timestamp: Long = BaseEvent.defaultTimestamp(),
+    override val timestamp: Long = DeviceInfo.defaultTimestamp(),
 
     @Json(name = "user_id")
-    override val userId: String = BaseEvent.defaultUserId(),
+    override val userId: String = DeviceInfo.defaultUserId(),
 
     @Json(name = "application_state")
-    override val appState: Int = BaseEvent.defaultAppState(),
+    override val appState: Int = DeviceInfo.defaultAppState(),
 
     @Json(name = "device_type")
-    override val deviceType: String = BaseEvent.defaultDeviceType(),
+    override val deviceType: String = DeviceInfo.defaultDeviceType(),
 
     @Json(name = "operating_system")
-    override val os: String = BaseEvent.defaultOs(),
+    override val os: String = DeviceInfo.defaultOs(),
 
     @Json(name = "bearer")
-    override val bearer: Int = BaseEvent.defaultBearer(),
+    override val bearer: Int = DeviceInfo.defaultBearer(),
 
     @Json(name = "device_id")
-    override val deviceId: String = BaseEvent.defaultDeviceId(),
+    override val deviceId: String = DeviceInfo.defaultDeviceId(),
 
     @Json(name = "external_device_id")
-    override val externalDeviceId: String? = BaseEvent.defaultExternalDeviceId(),
+    override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
 
     @Json(name = "device_created")
-    override val deviceCreated: Long = BaseEvent.defaultDeviceCreated(),
+    override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
 
     @Json(name = "user_created")
-    override val userCreated: Long = BaseEvent.defaultUserCreated(),
+    override val userCreated: Long = DeviceInfo.defaultUserCreated(),
 
     @Json(name = "client_version")
-    override val clientVersion: String = BaseEvent.defaultClientVersion(),
+    override val clientVersion: String = DeviceInfo.defaultClientVersion(),
 
     @Json(name = "platform")
-    override val platform: Int = BaseEvent.defaultPlatform()
-) : BaseEvent() {
+    override val platform: Int = DeviceInfo.defaultPlatform()
+) : DeviceInfo() {
     // The empty companion object gives a place for extension functions on the type.
     companion object
 }

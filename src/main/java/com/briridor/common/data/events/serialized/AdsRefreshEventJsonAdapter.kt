@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 class AdsRefreshEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRefreshEvent>() {
@@ -71,63 +71,63 @@ class AdsRefreshEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRefreshEvent>() 
         }
         // assetId has no default, so it is not tracked in mask0. Its absence is caught later by
         // missingProperty.
-        0 -> assetId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+        0 -> assetId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "assetId", "asset_id", reader)
         1 -> assetUuid = nullableStringAdapter.fromJson(reader)
         2 -> adsProvider = intAdapter.fromJson(reader)
-            ?: throw Util2.unexpectedNull("adsProvider", "ads_provider", reader)
-        3 -> adsRefreshStatus = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+            ?: throw Util.unexpectedNull("adsProvider", "ads_provider", reader)
+        3 -> adsRefreshStatus = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "adsRefreshStatus", "ads_refresh_status", reader)
         4 -> adsRefreshDurationSeconds = doubleAdapter.fromJson(reader)
-            ?: throw Util2.unexpectedNull("adsRefreshDurationSeconds",
+            ?: throw Util.unexpectedNull("adsRefreshDurationSeconds",
                 "ads_refresh_duration_seconds", reader)
         5 -> adsRefreshMediaCount = intAdapter.fromJson(reader)
-            ?: throw Util2.unexpectedNull("adsRefreshMediaCount", "ads_refresh_media_count",
+            ?: throw Util.unexpectedNull("adsRefreshMediaCount", "ads_refresh_media_count",
             reader)
         6 -> {
-          event = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("event", "event",
+          event = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("event", "event",
               reader)
           // 0x40 is bit 6, the slot of event in the constructor. uuid is in slot 8 (0x100), one
           // past the name-only slot 7.
           mask0 = mask0 and 0x0000_0040.inv()
         }
         7 -> {
-          uuid = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("uuid", "uuid",
+          uuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid", "uuid",
               reader)
           mask0 = mask0 and 0x0000_0100.inv()
         }
         8 -> {
-          timestamp = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("timestamp",
+          timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
               "timestamp", reader)
           mask0 = mask0 and 0x0000_0200.inv()
         }
         9 -> {
-          userId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("userId",
+          userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
               "user_id", reader)
           mask0 = mask0 and 0x0000_0400.inv()
         }
         10 -> {
-          appState = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("appState",
+          appState = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appState",
               "application_state", reader)
           mask0 = mask0 and 0x0000_0800.inv()
         }
         11 -> {
-          deviceType = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceType",
+          deviceType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceType",
               "device_type", reader)
           mask0 = mask0 and 0x0000_1000.inv()
         }
         12 -> {
-          os = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("os",
+          os = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("os",
               "operating_system", reader)
           mask0 = mask0 and 0x0000_2000.inv()
         }
         13 -> {
-          bearer = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("bearer",
+          bearer = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bearer",
               "bearer", reader)
           mask0 = mask0 and 0x0000_4000.inv()
         }
         14 -> {
-          deviceId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceId",
+          deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId",
               "device_id", reader)
           mask0 = mask0 and 0x0000_8000.inv()
         }
@@ -138,22 +138,22 @@ class AdsRefreshEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRefreshEvent>() 
           mask0 = mask0 and 0x0001_0000.inv()
         }
         16 -> {
-          deviceCreated = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+          deviceCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "deviceCreated", "device_created", reader)
           mask0 = mask0 and 0x0002_0000.inv()
         }
         17 -> {
-          userCreated = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("userCreated",
+          userCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userCreated",
               "user_created", reader)
           mask0 = mask0 and 0x0004_0000.inv()
         }
         18 -> {
-          clientVersion = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+          clientVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "clientVersion", "client_version", reader)
           mask0 = mask0 and 0x0008_0000.inv()
         }
         19 -> {
-          platform = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("platform",
+          platform = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform",
               "platform", reader)
           mask0 = mask0 and 0x0010_0000.inv()
         }
@@ -166,16 +166,16 @@ class AdsRefreshEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRefreshEvent>() 
     if (mask0 == 0xffe000bf.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return AdsRefreshEvent(
-          assetId = assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+          assetId = assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
           assetUuid = assetUuid,
-          adsProvider = adsProvider ?: throw Util2.missingProperty("adsProvider", "ads_provider",
+          adsProvider = adsProvider ?: throw Util.missingProperty("adsProvider", "ads_provider",
               reader),
           adsRefreshStatus = adsRefreshStatus ?: throw
-              Util2.missingProperty("adsRefreshStatus", "ads_refresh_status", reader),
-          adsRefreshDurationSeconds = adsRefreshDurationSeconds ?: throw Util2.missingProperty(
+              Util.missingProperty("adsRefreshStatus", "ads_refresh_status", reader),
+          adsRefreshDurationSeconds = adsRefreshDurationSeconds ?: throw Util.missingProperty(
               "adsRefreshDurationSeconds", "ads_refresh_duration_seconds", reader),
           adsRefreshMediaCount = adsRefreshMediaCount ?: throw
-              Util2.missingProperty("adsRefreshMediaCount", "ads_refresh_media_count", reader),
+              Util.missingProperty("adsRefreshMediaCount", "ads_refresh_media_count", reader),
           event = event,
           uuid = uuid as String,
           timestamp = timestamp,
@@ -201,21 +201,21 @@ class AdsRefreshEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdsRefreshEvent>() 
           String::class.java, Long::class.java, String::class.java, Int::class.java,
           String::class.java, String::class.java, Int::class.java, String::class.java,
           String::class.java, Long::class.java, Long::class.java, String::class.java,
-          Int::class.java, Int::class.java, Util2.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // The null after event fills slot 7, whose default is always taken because bit 7 stays set.
       // The trailing null is the marker argument. Primitive slots get the zero placeholders from
       // above whenever their bits are still set.
       return localConstructor.newInstance(
-          assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+          assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
           assetUuid,
-          adsProvider ?: throw Util2.missingProperty("adsProvider", "ads_provider", reader),
+          adsProvider ?: throw Util.missingProperty("adsProvider", "ads_provider", reader),
           adsRefreshStatus ?: throw
-              Util2.missingProperty("adsRefreshStatus", "ads_refresh_status", reader),
-          adsRefreshDurationSeconds ?: throw Util2.missingProperty(
+              Util.missingProperty("adsRefreshStatus", "ads_refresh_status", reader),
+          adsRefreshDurationSeconds ?: throw Util.missingProperty(
               "adsRefreshDurationSeconds", "ads_refresh_duration_seconds", reader),
           adsRefreshMediaCount ?: throw
-              Util2.missingProperty("adsRefreshMediaCount", "ads_refresh_media_count", reader),
+              Util.missingProperty("adsRefreshMediaCount", "ads_refresh_media_count", reader),
           event,
           null,
           uuid,

@@ -2,7 +2,6 @@ package com.briridor.common.data.events.serialized
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.pelvara.AppLaunchData
 
 @JsonClass(generateAdapter = true)
 data class AppLaunchEvent(
@@ -33,35 +32,35 @@ data class AppLaunchEvent(
     @Transient
     override val name: String = "app_launch",
     @Json(name = "uuid")
-    override val uuid: String = Defaults.defaultUuid(),
+    override val uuid: String = DeviceInfo.defaultUuid(),
     @Json(name = "timestamp")
-    override val timestamp: Long = Defaults.defaultTimestamp(),
+    override val timestamp: Long = DeviceInfo.defaultTimestamp(),
     @Json(name = "user_id")
-    override val userId: String = Defaults.defaultUserId(),
+    override val userId: String = DeviceInfo.defaultUserId(),
     @Json(name = "application_state")
-    override val appState: Int = Defaults.defaultAppState(),
+    override val appState: Int = DeviceInfo.defaultAppState(),
     @Json(name = "device_type")
-    override val deviceType: String = Defaults.defaultDeviceType(),
+    override val deviceType: String = DeviceInfo.defaultDeviceType(),
     @Json(name = "operating_system")
-    override val os: String = Defaults.defaultOs(),
+    override val os: String = DeviceInfo.defaultOs(),
     @Json(name = "bearer")
-    override val bearer: Int = Defaults.defaultBearer(),
+    override val bearer: Int = DeviceInfo.defaultBearer(),
     @Json(name = "device_id")
-    override val deviceId: String = Defaults.defaultDeviceId(),
+    override val deviceId: String = DeviceInfo.defaultDeviceId(),
     @Json(name = "external_device_id")
-    override val externalDeviceId: String? = Defaults.defaultExternalDeviceId(),
+    override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
     @Json(name = "device_created")
-    override val deviceCreated: Long = Defaults.defaultDeviceCreated(),
+    override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
     @Json(name = "user_created")
-    override val userCreated: Long = Defaults.defaultUserCreated(),
+    override val userCreated: Long = DeviceInfo.defaultUserCreated(),
     @Json(name = "client_version")
-    override val clientVersion: String = Defaults.defaultClientVersion(),
+    override val clientVersion: String = DeviceInfo.defaultClientVersion(),
     @Json(name = "platform")
-    override val platform: Int = Defaults.defaultPlatform()
+    override val platform: Int = DeviceInfo.defaultPlatform()
 ) : DeviceInfo() {
 
     // Convenience form that takes the launch count and the device memory and storage figures from
-    // an AppLaunchData. Every field after those comes from its default, so uuid and timestamp are
+    // an AppLaunchEventData. Every field after those comes from its default, so uuid and timestamp are
     // produced afresh for each call.
     constructor(
         appLaunchAppId: String,
@@ -70,7 +69,7 @@ data class AppLaunchEvent(
         sdkBuildDate: String,
         sdkBuildInfo: String,
         sdkBuildVersion: String,
-        appLaunchEventData: AppLaunchData
+        appLaunchEventData: AppLaunchEventData
     ) : this(
         appLaunchAppId,
         appLaunchAppVersion,

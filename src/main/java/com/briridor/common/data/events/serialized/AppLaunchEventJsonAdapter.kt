@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 class AppLaunchEventJsonAdapter(moshi: Moshi) : JsonAdapter<AppLaunchEvent>() {
     /**
@@ -62,64 +62,64 @@ class AppLaunchEventJsonAdapter(moshi: Moshi) : JsonAdapter<AppLaunchEvent>() {
         var mask0 = -1
         // Every required field is checked only after the loop, so a key may appear in any order. A
         // repeated key keeps its last value.
-        reader.b()
-        while (reader.i()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The branch index is the position of the name in options. Reordering or inserting
             // names there shifts every branch below, and with it the mask bits.
-            when (reader.V(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.h0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     appLaunchAppId = stringAdapter.fromJson(reader)
                     // A JSON null for a non-null property throws at once. This is stricter than a
                     // missing key, which is only reported after the whole object is read.
-                    appLaunchAppId ?: throw Util2.unexpectedNull("appLaunchAppId", "app_launch_app_id", reader)
+                    appLaunchAppId ?: throw Util.unexpectedNull("appLaunchAppId", "app_launch_app_id", reader)
                 }
                 1 -> {
                     appLaunchAppVersion = stringAdapter.fromJson(reader)
-                    appLaunchAppVersion ?: throw Util2.unexpectedNull("appLaunchAppVersion", "app_launch_app_version", reader)
+                    appLaunchAppVersion ?: throw Util.unexpectedNull("appLaunchAppVersion", "app_launch_app_version", reader)
                 }
                 2 -> {
                     sdkBuild = intAdapter.fromJson(reader)
-                    sdkBuild ?: throw Util2.unexpectedNull("sdkBuild", "sdk_build", reader)
+                    sdkBuild ?: throw Util.unexpectedNull("sdkBuild", "sdk_build", reader)
                 }
                 3 -> {
                     sdkBuildDate = stringAdapter.fromJson(reader)
-                    sdkBuildDate ?: throw Util2.unexpectedNull("sdkBuildDate", "sdk_build_date", reader)
+                    sdkBuildDate ?: throw Util.unexpectedNull("sdkBuildDate", "sdk_build_date", reader)
                 }
                 4 -> {
                     sdkBuildInfo = stringAdapter.fromJson(reader)
-                    sdkBuildInfo ?: throw Util2.unexpectedNull("sdkBuildInfo", "sdk_build_info", reader)
+                    sdkBuildInfo ?: throw Util.unexpectedNull("sdkBuildInfo", "sdk_build_info", reader)
                 }
                 5 -> {
                     sdkBuildVersion = stringAdapter.fromJson(reader)
-                    sdkBuildVersion ?: throw Util2.unexpectedNull("sdkBuildVersion", "sdk_build_version", reader)
+                    sdkBuildVersion ?: throw Util.unexpectedNull("sdkBuildVersion", "sdk_build_version", reader)
                 }
                 6 -> {
                     appLaunchCount = longAdapter.fromJson(reader)
-                    appLaunchCount ?: throw Util2.unexpectedNull("appLaunchCount", "app_launch_count", reader)
+                    appLaunchCount ?: throw Util.unexpectedNull("appLaunchCount", "app_launch_count", reader)
                 }
                 7 -> {
                     deviceMemoryAvailable = longAdapter.fromJson(reader)
-                    deviceMemoryAvailable ?: throw Util2.unexpectedNull("deviceMemoryAvailable", "device_memory_available", reader)
+                    deviceMemoryAvailable ?: throw Util.unexpectedNull("deviceMemoryAvailable", "device_memory_available", reader)
                 }
                 8 -> {
                     deviceMemoryTotal = longAdapter.fromJson(reader)
-                    deviceMemoryTotal ?: throw Util2.unexpectedNull("deviceMemoryTotal", "device_memory_total", reader)
+                    deviceMemoryTotal ?: throw Util.unexpectedNull("deviceMemoryTotal", "device_memory_total", reader)
                 }
                 9 -> {
                     deviceStorageAvailable = longAdapter.fromJson(reader)
-                    deviceStorageAvailable ?: throw Util2.unexpectedNull("deviceStorageAvailable", "device_storage_available", reader)
+                    deviceStorageAvailable ?: throw Util.unexpectedNull("deviceStorageAvailable", "device_storage_available", reader)
                 }
                 10 -> {
                     deviceStorageTotal = longAdapter.fromJson(reader)
-                    deviceStorageTotal ?: throw Util2.unexpectedNull("deviceStorageTotal", "device_storage_total", reader)
+                    deviceStorageTotal ?: throw Util.unexpectedNull("deviceStorageTotal", "device_storage_total", reader)
                 }
                 11 -> {
                     event = intAdapter.fromJson(reader)
-                    event ?: throw Util2.unexpectedNull("event", "event", reader)
+                    event ?: throw Util.unexpectedNull("event", "event", reader)
                     // 2048 is 1 shl 11, the bit of the twelfth constructor parameter. The bits
                     // continue at 8192 (1 shl 13) for uuid and skip 4096, which belongs to the
                     // parameter passed as null below.
@@ -127,42 +127,42 @@ class AppLaunchEventJsonAdapter(moshi: Moshi) : JsonAdapter<AppLaunchEvent>() {
                 }
                 12 -> {
                     uuid = stringAdapter.fromJson(reader)
-                    uuid ?: throw Util2.unexpectedNull("uuid", "uuid", reader)
+                    uuid ?: throw Util.unexpectedNull("uuid", "uuid", reader)
                     mask0 = mask0 and 8192.inv()
                 }
                 13 -> {
                     timestamp = longAdapter.fromJson(reader)
-                    timestamp ?: throw Util2.unexpectedNull("timestamp", "timestamp", reader)
+                    timestamp ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask0 = mask0 and 16384.inv()
                 }
                 14 -> {
                     userId = stringAdapter.fromJson(reader)
-                    userId ?: throw Util2.unexpectedNull("userId", "user_id", reader)
+                    userId ?: throw Util.unexpectedNull("userId", "user_id", reader)
                     mask0 = mask0 and 32768.inv()
                 }
                 15 -> {
                     appState = intAdapter.fromJson(reader)
-                    appState ?: throw Util2.unexpectedNull("appState", "application_state", reader)
+                    appState ?: throw Util.unexpectedNull("appState", "application_state", reader)
                     mask0 = mask0 and 65536.inv()
                 }
                 16 -> {
                     deviceType = stringAdapter.fromJson(reader)
-                    deviceType ?: throw Util2.unexpectedNull("deviceType", "device_type", reader)
+                    deviceType ?: throw Util.unexpectedNull("deviceType", "device_type", reader)
                     mask0 = mask0 and 131072.inv()
                 }
                 17 -> {
                     os = stringAdapter.fromJson(reader)
-                    os ?: throw Util2.unexpectedNull("os", "operating_system", reader)
+                    os ?: throw Util.unexpectedNull("os", "operating_system", reader)
                     mask0 = mask0 and 262144.inv()
                 }
                 18 -> {
                     bearer = intAdapter.fromJson(reader)
-                    bearer ?: throw Util2.unexpectedNull("bearer", "bearer", reader)
+                    bearer ?: throw Util.unexpectedNull("bearer", "bearer", reader)
                     mask0 = mask0 and 524288.inv()
                 }
                 19 -> {
                     deviceId = stringAdapter.fromJson(reader)
-                    deviceId ?: throw Util2.unexpectedNull("deviceId", "device_id", reader)
+                    deviceId ?: throw Util.unexpectedNull("deviceId", "device_id", reader)
                     mask0 = mask0 and 1048576.inv()
                 }
                 20 -> {
@@ -174,41 +174,41 @@ class AppLaunchEventJsonAdapter(moshi: Moshi) : JsonAdapter<AppLaunchEvent>() {
                 }
                 21 -> {
                     deviceCreated = longAdapter.fromJson(reader)
-                    deviceCreated ?: throw Util2.unexpectedNull("deviceCreated", "device_created", reader)
+                    deviceCreated ?: throw Util.unexpectedNull("deviceCreated", "device_created", reader)
                     mask0 = mask0 and 4194304.inv()
                 }
                 22 -> {
                     userCreated = longAdapter.fromJson(reader)
-                    userCreated ?: throw Util2.unexpectedNull("userCreated", "user_created", reader)
+                    userCreated ?: throw Util.unexpectedNull("userCreated", "user_created", reader)
                     mask0 = mask0 and 8388608.inv()
                 }
                 23 -> {
                     clientVersion = stringAdapter.fromJson(reader)
-                    clientVersion ?: throw Util2.unexpectedNull("clientVersion", "client_version", reader)
+                    clientVersion ?: throw Util.unexpectedNull("clientVersion", "client_version", reader)
                     mask0 = mask0 and 16777216.inv()
                 }
                 24 -> {
                     platform = intAdapter.fromJson(reader)
-                    platform ?: throw Util2.unexpectedNull("platform", "platform", reader)
+                    platform ?: throw Util.unexpectedNull("platform", "platform", reader)
                     mask0 = mask0 and 33554432.inv()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Every defaulted property read from the JSON: the regular constructor can be used
         if (mask0 == 0xFC0017FF.toInt()) {
             return AppLaunchEvent(
-                    appLaunchAppId = appLaunchAppId ?: throw Util2.missingProperty("appLaunchAppId", "app_launch_app_id", reader),
-                    appLaunchAppVersion = appLaunchAppVersion ?: throw Util2.missingProperty("appLaunchAppVersion", "app_launch_app_version", reader),
-                    sdkBuild = sdkBuild ?: throw Util2.missingProperty("sdkBuild", "sdk_build", reader),
-                    sdkBuildDate = sdkBuildDate ?: throw Util2.missingProperty("sdkBuildDate", "sdk_build_date", reader),
-                    sdkBuildInfo = sdkBuildInfo ?: throw Util2.missingProperty("sdkBuildInfo", "sdk_build_info", reader),
-                    sdkBuildVersion = sdkBuildVersion ?: throw Util2.missingProperty("sdkBuildVersion", "sdk_build_version", reader),
-                    appLaunchCount = appLaunchCount ?: throw Util2.missingProperty("appLaunchCount", "app_launch_count", reader),
-                    deviceMemoryAvailable = deviceMemoryAvailable ?: throw Util2.missingProperty("deviceMemoryAvailable", "device_memory_available", reader),
-                    deviceMemoryTotal = deviceMemoryTotal ?: throw Util2.missingProperty("deviceMemoryTotal", "device_memory_total", reader),
-                    deviceStorageAvailable = deviceStorageAvailable ?: throw Util2.missingProperty("deviceStorageAvailable", "device_storage_available", reader),
-                    deviceStorageTotal = deviceStorageTotal ?: throw Util2.missingProperty("deviceStorageTotal", "device_storage_total", reader),
+                    appLaunchAppId = appLaunchAppId ?: throw Util.missingProperty("appLaunchAppId", "app_launch_app_id", reader),
+                    appLaunchAppVersion = appLaunchAppVersion ?: throw Util.missingProperty("appLaunchAppVersion", "app_launch_app_version", reader),
+                    sdkBuild = sdkBuild ?: throw Util.missingProperty("sdkBuild", "sdk_build", reader),
+                    sdkBuildDate = sdkBuildDate ?: throw Util.missingProperty("sdkBuildDate", "sdk_build_date", reader),
+                    sdkBuildInfo = sdkBuildInfo ?: throw Util.missingProperty("sdkBuildInfo", "sdk_build_info", reader),
+                    sdkBuildVersion = sdkBuildVersion ?: throw Util.missingProperty("sdkBuildVersion", "sdk_build_version", reader),
+                    appLaunchCount = appLaunchCount ?: throw Util.missingProperty("appLaunchCount", "app_launch_count", reader),
+                    deviceMemoryAvailable = deviceMemoryAvailable ?: throw Util.missingProperty("deviceMemoryAvailable", "device_memory_available", reader),
+                    deviceMemoryTotal = deviceMemoryTotal ?: throw Util.missingProperty("deviceMemoryTotal", "device_memory_total", reader),
+                    deviceStorageAvailable = deviceStorageAvailable ?: throw Util.missingProperty("deviceStorageAvailable", "device_storage_available", reader),
+                    deviceStorageTotal = deviceStorageTotal ?: throw Util.missingProperty("deviceStorageTotal", "device_storage_total", reader),
                     event = event as Int,
                     uuid = uuid as String,
                     timestamp = timestamp as Long,
@@ -231,7 +231,7 @@ class AppLaunchEventJsonAdapter(moshi: Moshi) : JsonAdapter<AppLaunchEvent>() {
             // The lookup is cached in a @Volatile field without locking. Two threads may both do
             // the lookup and store it, and the last write wins.
             if (localConstructor == null) {
-                localConstructor = AppLaunchEvent::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util2.DEFAULT_CONSTRUCTOR_MARKER)
+                localConstructor = AppLaunchEvent::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
 
                 constructorRef = localConstructor
             }
@@ -239,17 +239,17 @@ class AppLaunchEventJsonAdapter(moshi: Moshi) : JsonAdapter<AppLaunchEvent>() {
             // parameters. Reflection wraps any exception thrown inside the constructor in
             // InvocationTargetException.
             return localConstructor.newInstance(
-                    appLaunchAppId ?: throw Util2.missingProperty("appLaunchAppId", "app_launch_app_id", reader),
-                    appLaunchAppVersion ?: throw Util2.missingProperty("appLaunchAppVersion", "app_launch_app_version", reader),
-                    sdkBuild ?: throw Util2.missingProperty("sdkBuild", "sdk_build", reader),
-                    sdkBuildDate ?: throw Util2.missingProperty("sdkBuildDate", "sdk_build_date", reader),
-                    sdkBuildInfo ?: throw Util2.missingProperty("sdkBuildInfo", "sdk_build_info", reader),
-                    sdkBuildVersion ?: throw Util2.missingProperty("sdkBuildVersion", "sdk_build_version", reader),
-                    appLaunchCount ?: throw Util2.missingProperty("appLaunchCount", "app_launch_count", reader),
-                    deviceMemoryAvailable ?: throw Util2.missingProperty("deviceMemoryAvailable", "device_memory_available", reader),
-                    deviceMemoryTotal ?: throw Util2.missingProperty("deviceMemoryTotal", "device_memory_total", reader),
-                    deviceStorageAvailable ?: throw Util2.missingProperty("deviceStorageAvailable", "device_storage_available", reader),
-                    deviceStorageTotal ?: throw Util2.missingProperty("deviceStorageTotal", "device_storage_total", reader),
+                    appLaunchAppId ?: throw Util.missingProperty("appLaunchAppId", "app_launch_app_id", reader),
+                    appLaunchAppVersion ?: throw Util.missingProperty("appLaunchAppVersion", "app_launch_app_version", reader),
+                    sdkBuild ?: throw Util.missingProperty("sdkBuild", "sdk_build", reader),
+                    sdkBuildDate ?: throw Util.missingProperty("sdkBuildDate", "sdk_build_date", reader),
+                    sdkBuildInfo ?: throw Util.missingProperty("sdkBuildInfo", "sdk_build_info", reader),
+                    sdkBuildVersion ?: throw Util.missingProperty("sdkBuildVersion", "sdk_build_version", reader),
+                    appLaunchCount ?: throw Util.missingProperty("appLaunchCount", "app_launch_count", reader),
+                    deviceMemoryAvailable ?: throw Util.missingProperty("deviceMemoryAvailable", "device_memory_available", reader),
+                    deviceMemoryTotal ?: throw Util.missingProperty("deviceMemoryTotal", "device_memory_total", reader),
+                    deviceStorageAvailable ?: throw Util.missingProperty("deviceStorageAvailable", "device_storage_available", reader),
+                    deviceStorageTotal ?: throw Util.missingProperty("deviceStorageTotal", "device_storage_total", reader),
                     event,
                     null,
                     uuid,
@@ -288,60 +288,60 @@ class AppLaunchEventJsonAdapter(moshi: Moshi) : JsonAdapter<AppLaunchEvent>() {
         // All 25 keys are always written in options order, including external_device_id when it is
         // null. Output read back through fromJson therefore clears every defaulted bit and takes
         // the direct constructor path.
-        writer.b()
-        writer.u("app_launch_app_id")
+        writer.beginObject()
+        writer.name("app_launch_app_id")
         stringAdapter.toJson(writer, value_.appLaunchAppId)
-        writer.u("app_launch_app_version")
+        writer.name("app_launch_app_version")
         stringAdapter.toJson(writer, value_.appLaunchAppVersion)
-        writer.u("sdk_build")
+        writer.name("sdk_build")
         intAdapter.toJson(writer, value_.sdkBuild)
-        writer.u("sdk_build_date")
+        writer.name("sdk_build_date")
         stringAdapter.toJson(writer, value_.sdkBuildDate)
-        writer.u("sdk_build_info")
+        writer.name("sdk_build_info")
         stringAdapter.toJson(writer, value_.sdkBuildInfo)
-        writer.u("sdk_build_version")
+        writer.name("sdk_build_version")
         stringAdapter.toJson(writer, value_.sdkBuildVersion)
-        writer.u("app_launch_count")
+        writer.name("app_launch_count")
         longAdapter.toJson(writer, value_.appLaunchCount)
-        writer.u("device_memory_available")
+        writer.name("device_memory_available")
         longAdapter.toJson(writer, value_.deviceMemoryAvailable)
-        writer.u("device_memory_total")
+        writer.name("device_memory_total")
         longAdapter.toJson(writer, value_.deviceMemoryTotal)
-        writer.u("device_storage_available")
+        writer.name("device_storage_available")
         longAdapter.toJson(writer, value_.deviceStorageAvailable)
-        writer.u("device_storage_total")
+        writer.name("device_storage_total")
         longAdapter.toJson(writer, value_.deviceStorageTotal)
-        writer.u("event")
+        writer.name("event")
         intAdapter.toJson(writer, value_.event)
-        writer.u("uuid")
+        writer.name("uuid")
         stringAdapter.toJson(writer, value_.uuid)
-        writer.u("timestamp")
+        writer.name("timestamp")
         longAdapter.toJson(writer, value_.timestamp)
-        writer.u("user_id")
+        writer.name("user_id")
         stringAdapter.toJson(writer, value_.userId)
-        writer.u("application_state")
+        writer.name("application_state")
         intAdapter.toJson(writer, value_.appState)
-        writer.u("device_type")
+        writer.name("device_type")
         stringAdapter.toJson(writer, value_.deviceType)
-        writer.u("operating_system")
+        writer.name("operating_system")
         stringAdapter.toJson(writer, value_.os)
-        writer.u("bearer")
+        writer.name("bearer")
         intAdapter.toJson(writer, value_.bearer)
-        writer.u("device_id")
+        writer.name("device_id")
         stringAdapter.toJson(writer, value_.deviceId)
-        writer.u("external_device_id")
+        writer.name("external_device_id")
         // This adapter is typed String?, so a null id is written as a JSON null instead of
         // throwing as stringAdapter would.
         externalDeviceIdAdapter.toJson(writer, value_.externalDeviceId)
-        writer.u("device_created")
+        writer.name("device_created")
         longAdapter.toJson(writer, value_.deviceCreated)
-        writer.u("user_created")
+        writer.name("user_created")
         longAdapter.toJson(writer, value_.userCreated)
-        writer.u("client_version")
+        writer.name("client_version")
         stringAdapter.toJson(writer, value_.clientVersion)
-        writer.u("platform")
+        writer.name("platform")
         intAdapter.toJson(writer, value_.platform)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -11,17 +11,17 @@ data class AssetDeletedEvent(@Json(name = "asset_id") val assetId: String,
                              @Transient override val name: String = "asset_delete",
                              @Json(name = "uuid") override val uuid: String = DeviceInfo.defaultUuid(),
                              @Json(name = "timestamp") override val timestamp: Long = DeviceInfo.defaultTimestamp(),
-                             @Json(name = "user_id") val userId: String = DeviceInfo.defaultUserId(),
+                             @Json(name = "user_id") override val userId: String = DeviceInfo.defaultUserId(),
                              @Json(name = "application_state") override val appState: Int = DeviceInfo.defaultAppState(),
-                             @Json(name = "device_type") val deviceType: String = DeviceInfo.defaultDeviceType(),
-                             @Json(name = "operating_system") val os: String = DeviceInfo.defaultOs(),
+                             @Json(name = "device_type") override val deviceType: String = DeviceInfo.defaultDeviceType(),
+                             @Json(name = "operating_system") override val os: String = DeviceInfo.defaultOs(),
                              @Json(name = "bearer") override val bearer: Int = DeviceInfo.defaultBearer(),
-                             @Json(name = "device_id") val deviceId: String = DeviceInfo.defaultDeviceId(),
-                             @Json(name = "external_device_id") val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
-                             @Json(name = "device_created") val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
-                             @Json(name = "user_created") val userCreated: Long = DeviceInfo.defaultUserCreated(),
-                             @Json(name = "client_version") val clientVersion: String = DeviceInfo.defaultClientVersion(),
-                             @Json(name = "platform") val platform: Int = DeviceInfo.defaultPlatform())
+                             @Json(name = "device_id") override val deviceId: String = DeviceInfo.defaultDeviceId(),
+                             @Json(name = "external_device_id") override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
+                             @Json(name = "device_created") override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
+                             @Json(name = "user_created") override val userCreated: Long = DeviceInfo.defaultUserCreated(),
+                             @Json(name = "client_version") override val clientVersion: String = DeviceInfo.defaultClientVersion(),
+                             @Json(name = "platform") override val platform: Int = DeviceInfo.defaultPlatform())
     : DeviceInfo() {
 
     // The empty companion object lets extension functions be declared on

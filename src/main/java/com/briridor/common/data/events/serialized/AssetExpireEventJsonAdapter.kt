@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -104,7 +104,7 @@ class AssetExpireEventJsonAdapter(
                 // asset_id has no default, so it clears no bit. A missing key is reported after
                 // the object ends, and an explicit null fails right here.
                 0 -> assetId = stringAdapter.fromJson(reader) ?:
-                    throw Util2.unexpectedNull("assetId", "asset_id", reader)
+                    throw Util.unexpectedNull("assetId", "asset_id", reader)
 
                 // asset_uuid has no default either, so it clears no bit. A missing key leaves it
                 // null.
@@ -112,55 +112,55 @@ class AssetExpireEventJsonAdapter(
 
                 2 -> {
                     event = intAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("event", "event", reader)
+                        throw Util.unexpectedNull("event", "event", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
 
                 3 -> {
                     uuid = stringAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("uuid", "uuid", reader)
+                        throw Util.unexpectedNull("uuid", "uuid", reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
 
                 4 -> {
                     timestamp = longAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("timestamp", "timestamp", reader)
+                        throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
 
                 5 -> {
                     userId = stringAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("userId", "user_id", reader)
+                        throw Util.unexpectedNull("userId", "user_id", reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
 
                 6 -> {
                     appState = intAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("appState", "application_state", reader)
+                        throw Util.unexpectedNull("appState", "application_state", reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
 
                 7 -> {
                     deviceType = stringAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("deviceType", "device_type", reader)
+                        throw Util.unexpectedNull("deviceType", "device_type", reader)
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
 
                 8 -> {
                     os = stringAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("os", "operating_system", reader)
+                        throw Util.unexpectedNull("os", "operating_system", reader)
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
 
                 9 -> {
                     bearer = intAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("bearer", "bearer", reader)
+                        throw Util.unexpectedNull("bearer", "bearer", reader)
                     mask0 = mask0 and 0xfffffbff.toInt()
                 }
 
                 10 -> {
                     deviceId = stringAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("deviceId", "device_id", reader)
+                        throw Util.unexpectedNull("deviceId", "device_id", reader)
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
 
@@ -173,25 +173,25 @@ class AssetExpireEventJsonAdapter(
 
                 12 -> {
                     deviceCreated = longAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("deviceCreated", "device_created", reader)
+                        throw Util.unexpectedNull("deviceCreated", "device_created", reader)
                     mask0 = mask0 and 0xffffdfff.toInt()
                 }
 
                 13 -> {
                     userCreated = longAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("userCreated", "user_created", reader)
+                        throw Util.unexpectedNull("userCreated", "user_created", reader)
                     mask0 = mask0 and 0xffffbfff.toInt()
                 }
 
                 14 -> {
                     clientVersion = stringAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("clientVersion", "client_version", reader)
+                        throw Util.unexpectedNull("clientVersion", "client_version", reader)
                     mask0 = mask0 and 0xffff7fff.toInt()
                 }
 
                 15 -> {
                     platform = intAdapter.fromJson(reader) ?:
-                        throw Util2.unexpectedNull("platform", "platform", reader)
+                        throw Util.unexpectedNull("platform", "platform", reader)
                     mask0 = mask0 and 0xfffeffff.toInt()
                 }
             }
@@ -204,7 +204,7 @@ class AssetExpireEventJsonAdapter(
             // The casts and !! cannot fail on this path, because every value behind a cleared bit
             // was assigned a non-null value.
             return AssetExpireEvent(
-                assetId = assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                assetId = assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                 assetUuid = assetUuid,
                 event = event!!,
                 uuid = uuid as String,
@@ -234,12 +234,12 @@ class AssetExpireEventJsonAdapter(
                     Integer.TYPE, String::class.java, String::class.java,
                     java.lang.Long.TYPE, java.lang.Long.TYPE, String::class.java,
                     Integer.TYPE, Integer.TYPE,
-                    Util2.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The null in fourth place lets name take its default, because bit 3 is always set.
             // The trailing null fills the marker slot.
             return localConstructor.newInstance(
-                assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                 assetUuid, event, null, uuid, timestamp, userId, appState,
                 deviceType, os, bearer, deviceId, externalDeviceId, deviceCreated,
                 userCreated, clientVersion, platform, mask0, null

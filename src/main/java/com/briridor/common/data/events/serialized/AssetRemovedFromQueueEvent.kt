@@ -24,27 +24,27 @@ data class AssetRemovedFromQueueEvent(
     @Json(name = "timestamp")
     override val timestamp: Long = DeviceInfo.defaultTimestamp(),
     @Json(name = "user_id")
-    val userId: String = DeviceInfo.defaultUserId(),
+    override val userId: String = DeviceInfo.defaultUserId(),
     @Json(name = "application_state")
     override val appState: Int = DeviceInfo.defaultAppState(),
     @Json(name = "device_type")
-    val deviceType: String = DeviceInfo.defaultDeviceType(),
+    override val deviceType: String = DeviceInfo.defaultDeviceType(),
     @Json(name = "operating_system")
-    val os: String = DeviceInfo.defaultOs(),
+    override val os: String = DeviceInfo.defaultOs(),
     @Json(name = "bearer")
     override val bearer: Int = DeviceInfo.defaultBearer(),
     @Json(name = "device_id")
-    val deviceId: String = DeviceInfo.defaultDeviceId(),
+    override val deviceId: String = DeviceInfo.defaultDeviceId(),
     @Json(name = "external_device_id")
-    val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
+    override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
     @Json(name = "device_created")
-    val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
+    override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
     @Json(name = "user_created")
-    val userCreated: Long = DeviceInfo.defaultUserCreated(),
+    override val userCreated: Long = DeviceInfo.defaultUserCreated(),
     @Json(name = "client_version")
-    val clientVersion: String = DeviceInfo.defaultClientVersion(),
+    override val clientVersion: String = DeviceInfo.defaultClientVersion(),
     @Json(name = "platform")
-    val platform: Int = DeviceInfo.defaultPlatform()
+    override val platform: Int = DeviceInfo.defaultPlatform()
 ) : DeviceInfo() {
     // The empty companion object leaves room for extension functions on the type.
     companion object

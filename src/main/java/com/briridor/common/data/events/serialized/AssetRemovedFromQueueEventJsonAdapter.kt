@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -106,34 +106,34 @@ class AssetRemovedFromQueueEventJsonAdapter(moshi: Moshi) : JsonAdapter<AssetRem
                 -1 -> { reader.skipName(); reader.skipValue() }
                 // assetId and downloaded have no mask bit: they are required, and their absence is
                 // caught after the object ends.
-                0 -> { assetId = this.stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("assetId", "asset_id", reader) }
+                0 -> { assetId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("assetId", "asset_id", reader) }
                 1 -> { assetUuid = this.nullableStringAdapter.fromJson(reader) }
-                2 -> { downloaded = this.longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("downloaded", "downloaded", reader) }
-                3 -> { event = this.intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("event", "event", reader); mask0 = (mask0 and 8.inv()) }
-                4 -> { uuid = this.stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("uuid", "uuid", reader); mask0 = (mask0 and 32.inv()) }
-                5 -> { timestamp = this.longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("timestamp", "timestamp", reader); mask0 = (mask0 and 64.inv()) }
-                6 -> { userId = this.stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("userId", "user_id", reader); mask0 = (mask0 and 128.inv()) }
-                7 -> { appState = this.intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("appState", "application_state", reader); mask0 = (mask0 and 256.inv()) }
-                8 -> { deviceType = this.stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceType", "device_type", reader); mask0 = (mask0 and 512.inv()) }
-                9 -> { os = this.stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("os", "operating_system", reader); mask0 = (mask0 and 1024.inv()) }
+                2 -> { downloaded = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("downloaded", "downloaded", reader) }
+                3 -> { event = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("event", "event", reader); mask0 = (mask0 and 8.inv()) }
+                4 -> { uuid = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid", "uuid", reader); mask0 = (mask0 and 32.inv()) }
+                5 -> { timestamp = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader); mask0 = (mask0 and 64.inv()) }
+                6 -> { userId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "user_id", reader); mask0 = (mask0 and 128.inv()) }
+                7 -> { appState = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appState", "application_state", reader); mask0 = (mask0 and 256.inv()) }
+                8 -> { deviceType = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceType", "device_type", reader); mask0 = (mask0 and 512.inv()) }
+                9 -> { os = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("os", "operating_system", reader); mask0 = (mask0 and 1024.inv()) }
                 // The JSON key "bearer" is kept in networkType and later passed as the bearer
                 // parameter.
-                10 -> { networkType = this.intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("bearer", "bearer", reader); mask0 = (mask0 and 2048.inv()) }
-                11 -> { deviceId = this.stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceId", "device_id", reader); mask0 = (mask0 and 4096.inv()) }
+                10 -> { networkType = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bearer", "bearer", reader); mask0 = (mask0 and 2048.inv()) }
+                11 -> { deviceId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId", "device_id", reader); mask0 = (mask0 and 4096.inv()) }
                 // An explicit JSON null still clears bit 13, so a null sent in the JSON overrides
                 // any default.
                 12 -> { externalDeviceId = this.nullableStringAdapter.fromJson(reader); mask0 = (mask0 and 8192.inv()) }
-                13 -> { deviceCreated = this.longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceCreated", "device_created", reader); mask0 = (mask0 and 16384.inv()) }
-                14 -> { userCreated = this.longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("userCreated", "user_created", reader); mask0 = (mask0 and 32768.inv()) }
-                15 -> { clientVersion = this.stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("clientVersion", "client_version", reader); mask0 = (mask0 and 65536.inv()) }
-                16 -> { platform = this.intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("platform", "platform", reader); mask0 = (mask0 and 131072.inv()) }
+                13 -> { deviceCreated = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceCreated", "device_created", reader); mask0 = (mask0 and 16384.inv()) }
+                14 -> { userCreated = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userCreated", "user_created", reader); mask0 = (mask0 and 32768.inv()) }
+                15 -> { clientVersion = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clientVersion", "client_version", reader); mask0 = (mask0 and 65536.inv()) }
+                16 -> { platform = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform", "platform", reader); mask0 = (mask0 and 131072.inv()) }
             }
         }
         reader.endObject()
         // Every optional property present except the one at position 4, which keeps its default
         if (mask0 == 0xFFFC0017.toInt()) {
-            val assetIdValue = assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader)
-            val downloadedValue = downloaded ?: throw Util2.missingProperty("downloaded", "downloaded", reader)
+            val assetIdValue = assetId ?: throw Util.missingProperty("assetId", "asset_id", reader)
+            val downloadedValue = downloaded ?: throw Util.missingProperty("downloaded", "downloaded", reader)
             // Every argument is known here, so the public constructor is called directly without
             // reflection.
             return AssetRemovedFromQueueEvent(
@@ -158,14 +158,14 @@ class AssetRemovedFromQueueEventJsonAdapter(moshi: Moshi) : JsonAdapter<AssetRem
                     Int::class.javaPrimitiveType, String::class.java, String::class.java,
                     Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
                     String::class.java, Int::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, Util2.DEFAULT_CONSTRUCTOR_MARKER)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = ctor
             }
             // There are 20 slots: 18 parameters, the mask and the marker.
             val args = arrayOfNulls<Any>(20)
-            args[0] = assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader)
+            args[0] = assetId ?: throw Util.missingProperty("assetId", "asset_id", reader)
             args[1] = assetUuid
-            args[2] = downloaded ?: throw Util2.missingProperty("downloaded", "downloaded", reader)
+            args[2] = downloaded ?: throw Util.missingProperty("downloaded", "downloaded", reader)
             args[3] = event
             // Slot 4 is always null, and its mask bit is never cleared, so that parameter always
             // takes its default.

@@ -23,14 +23,22 @@ abstract class DeviceInfo {
      * below.
      */
     abstract val event: Int
-    abstract val operatingSystem: String
+    abstract val name: String
     abstract val uuid: String
     abstract val bearer: Int
     abstract val appState: Int
     abstract val timestamp: Long
-    open fun getDeviceName(): String? {
-        return null
-    }
+    abstract val userId: String
+    abstract val deviceType: String
+    abstract val os: String
+    abstract val deviceId: String
+    abstract val externalDeviceId: String?
+    abstract val deviceCreated: Long
+    abstract val userCreated: Long
+    abstract val clientVersion: String
+    abstract val platform: Int
+    open val assetUuid: String?
+        get() = null
 
     /**
      * Maps appState 0 and 1 to names. The companion's -1 "no process info" and any other value
@@ -68,7 +76,7 @@ abstract class DeviceInfo {
         }
     }
 
-    companion object {
+    companion object Defaults {
         fun booleanToInt(b: Boolean): Int {
             return if (b) 1 else 0
         }
@@ -87,7 +95,7 @@ abstract class DeviceInfo {
 
         // 0: background, 1: foreground, -1: no process info
         private fun queryProcessImportance(): Int {
-            val am: ActivityManager = AppContextHolder.defaultInstance.appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val am: ActivityManager = AppContextHolder.getDefaultInstance().getAppContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val procInfo = am.runningAppProcesses
             return if (null != procInfo && procInfo.size > 0){
                 var inBackground = true
@@ -96,7 +104,7 @@ abstract class DeviceInfo {
                     // package. Otherwise it is background.
                     if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND){
                         for (activeProcess in process.pkgList){
-                            if (activeProcess == AppContextHolder.defaultInstance.appContext.packageName){
+                            if (activeProcess == AppContextHolder.getDefaultInstance().getAppContext().packageName){
                                 inBackground = false
                             }
                         }
@@ -115,8 +123,8 @@ abstract class DeviceInfo {
 
         // 0: disconnected, 1: cellular, 2: wifi
         private fun queryNetworkType(): Int {
-            return with(SdkSettings.NetworkChecker.instance) {
-                val context = AppContextHolder.defaultInstance.appContext
+            return with(SdkSettings.NetworkChecker) {
+                val context = AppContextHolder.getDefaultInstance().getAppContext()
                 // Any available network that is not mobile is reported as wifi (2).
                 if (isNetworkAvailable(context)) {
                     if (isMobileConnected(context)) {
@@ -131,9 +139,9 @@ abstract class DeviceInfo {
         }
 
         private fun queryClientId(): String {
-            val c = AppContextHolder.defaultInstance.appContext
+            val c = AppContextHolder.getDefaultInstance().getAppContext()
             // Falls back to the device UUID when no client id has been stored.
-            return SecureStorage.getInstance(c).logger.clientId ?: DeviceUuid.getDeviceUuid(c)
+            return SecureStorage.getInstance(c).logger.deviceId ?: DeviceUuid.getDeviceUuid(c)
         }
 
         fun createUuid() : String {
@@ -141,10 +149,10 @@ abstract class DeviceInfo {
         }
 
         val packageName2: String
-            get() = SdkSettings.packageName(AppContextHolder.defaultInstance.appContext)
+            get() = AppContextHolder.getDefaultInstance().getAppContext().packageName
 
         val timestamp: Long
-            get() = SecureStorage.getInstance(AppContextHolder.defaultInstance.appContext).logger.timestamp
+            get() = SessionController.getOrCreateInstance(AppContextHolder.getDefaultInstance().getAppContext()).duration
 
         val clientId: String
             get() = queryClientId()
@@ -156,7 +164,7 @@ abstract class DeviceInfo {
             get() = "Android(${Build.MODEL})"
 
         val userAgent: String
-            get() = SecureStorage.getInstance(AppContextHolder.defaultInstance.appContext).logger.userAgent
+            get() = SdkSettings.getVersion(AppContextHolder.getDefaultInstance().getAppContext())
 
         val osVersion: String
             get() = "Android ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})"
@@ -168,13 +176,34 @@ abstract class DeviceInfo {
             get() = queryNetworkType()
 
         val availableStorage: Long
-            get() = SessionController.getInstance(AppContextHolder.defaultInstance.appContext).getElapsedMillis()
+            get() = SessionController.getOrCreateInstance(AppContextHolder.getDefaultInstance().getAppContext()).elapsedMillis
 
         val installTime: Long
-            get() = SecureStorage.getInstance(AppContextHolder.defaultInstance.appContext).logger.installTime
+            get() = SecureStorage.getInstance(AppContextHolder.getDefaultInstance().getAppContext()).logger.deviceCreated
 
         val userId:String
-            get() = SecureStorage.getInstance(AppContextHolder.defaultInstance.appContext).logger.userId ?: "empty_event_user"
+            get() = SecureStorage.getInstance(AppContextHolder.getDefaultInstance().getAppContext()).logger.deviceUserId ?: "empty_event_user"
+
+        val externalDeviceId: String?
+            get() = SecureStorage.getInstance(AppContextHolder.getDefaultInstance().getAppContext()).logger.externalDeviceId
+
+        val userCreated: Long
+            get() = SecureStorage.getInstance(AppContextHolder.getDefaultInstance().getAppContext()).logger.userCreated
+
+        // The defaults each event takes for its common fields, read when the event is built.
+        fun defaultUuid(): String = createUuid()
+        fun defaultTimestamp(): Long = timestamp
+        fun defaultUserId(): String = userId
+        fun defaultAppState(): Int = processImportance
+        fun defaultDeviceType(): String = deviceModel
+        fun defaultOs(): String = osVersion
+        fun defaultBearer(): Int = networkType
+        fun defaultDeviceId(): String = clientId
+        fun defaultExternalDeviceId(): String? = externalDeviceId
+        fun defaultDeviceCreated(): Long = installTime
+        fun defaultUserCreated(): Long = userCreated
+        fun defaultClientVersion(): String = userAgent
+        fun defaultPlatform(): Int = platformId
     }
 
 

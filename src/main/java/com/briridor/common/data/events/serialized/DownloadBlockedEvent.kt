@@ -13,13 +13,13 @@ data class DownloadBlockedEvent(
     @Json(name = "event_data") val extraData: DownloadBlockedEventData,
     @Json(name = "event_name") override val event: String = "download_blocked",
     @Json(name = "event_custom") override val custom: Boolean = true,
-    @Json(name = "uuid") override val uuid: String = Defaults.defaultUuid(),
-    @Json(name = "timestamp") override val timestamp: Long = Defaults.defaultTimestamp(),
-    @Json(name = "user_id") override val userId: String = Defaults.defaultUserId(),
-    @Json(name = "application_state") override val appState: String = Defaults.defaultAppState(),
-    @Json(name = "device_type") override val deviceType: String = Defaults.defaultDeviceType(),
-    @Json(name = "operating_system") override val os: String = Defaults.defaultOs(),
-    @Json(name = "bearer")  val bearer: String = Defaults.defaultBearer()
+    @Json(name = "uuid") override val uuid: String = DeviceInfo.defaultUuid(),
+    @Json(name = "timestamp") override val timestamp: Long = DeviceInfo.defaultTimestamp(),
+    @Json(name = "user_id") override val userId: String = DeviceInfo.defaultUserId(),
+    @Json(name = "application_state") override val appState: String = DeviceInfo.defaultAppState().toString(),
+    @Json(name = "device_type") override val deviceType: String = DeviceInfo.defaultDeviceType(),
+    @Json(name = "operating_system") override val os: String = DeviceInfo.defaultOs(),
+    @Json(name = "bearer")  val bearer: String = DeviceInfo.defaultBearer().toString()
 ) : DownloadEvent() {
     /**
      * Fixed numeric type for this event class. It is a getter with no backing field and is not a

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.`internal`.Util
 
 import java.lang.reflect.Constructor
 
@@ -74,7 +74,7 @@ internal class DownloadBlockedEventJsonAdapter(moshi: Moshi) : JsonAdapter<Downl
                     // assetId has no default, so it is tracked by nullness instead of a mask bit.
                     // An explicit JSON null is rejected here, and an absent key is rejected after
                     // the object ends.
-                    assetId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("assetId",
+                    assetId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("assetId",
                             "asset_id", reader)
                 }
                 1 -> {
@@ -85,53 +85,53 @@ internal class DownloadBlockedEventJsonAdapter(moshi: Moshi) : JsonAdapter<Downl
                 2 -> {
                     // A JSON null for event_data is rejected even though the field is typed
                     // nullable, because the constructor takes a non-null value.
-                    extraData = extraDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("extraData",
+                    extraData = extraDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("extraData",
                             "event_data", reader)
                 }
                 3 -> {
-                    eventName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("event",
+                    eventName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("event",
                             "event_name", reader)
                     // Bit 3 matches the fourth constructor parameter. Each bit must match its
                     // parameter's position in the constructor, not its position in options.
                     mask = mask and 0x8.inv()
                 }
                 4 -> {
-                    custom = customAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("custom",
+                    custom = customAdapter.fromJson(reader) ?: throw Util.unexpectedNull("custom",
                             "event_custom", reader)
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
-                    uuid = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("uuid",
+                    uuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid",
                             "uuid", reader)
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
-                    timestamp = timestampAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timestamp",
+                    timestamp = timestampAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
                             "timestamp", reader)
                     mask = mask and 0x40.inv()
                 }
                 7 -> {
-                    userId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userId",
+                    userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
                             "user_id", reader)
                     mask = mask and 0x80.inv()
                 }
                 8 -> {
-                    appState = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("appState",
+                    appState = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appState",
                             "application_state", reader)
                     mask = mask and 0x100.inv()
                 }
                 9 -> {
-                    deviceType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("deviceType",
+                    deviceType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceType",
                             "device_type", reader)
                     mask = mask and 0x200.inv()
                 }
                 10 -> {
-                    os = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("os",
+                    os = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("os",
                             "operating_system", reader)
                     mask = mask and 0x400.inv()
                 }
                 11 -> {
-                    bearer = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bearer",
+                    bearer = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bearer",
                             "bearer", reader)
                     mask = mask and 0x800.inv()
                 }
@@ -148,11 +148,11 @@ internal class DownloadBlockedEventJsonAdapter(moshi: Moshi) : JsonAdapter<Downl
             // Every defaulted variable was assigned from the JSON in this case, so the casts
             // cannot fail.
             return DownloadBlockedEvent(
-                    assetId = assetId ?: throw JsonUtil.missingProperty("assetId", "asset_id", reader),
+                    assetId = assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                     assetUuid = assetUuid,
-                    extraData = extraData ?: throw JsonUtil.missingProperty("extraData", "event_data",
+                    extraData = extraData ?: throw Util.missingProperty("extraData", "event_data",
                     reader),
-                    eventName = eventName as String,
+                    event = eventName as String,
                     custom = custom as Boolean,
                     uuid = uuid as String,
                     timestamp = timestamp as Long,
@@ -173,14 +173,14 @@ internal class DownloadBlockedEventJsonAdapter(moshi: Moshi) : JsonAdapter<Downl
                         Boolean::class.javaPrimitiveType, String::class.java, Long::class.javaPrimitiveType,
                         String::class.java, String::class.java, String::class.java, String::class.java,
                         String::class.java, Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The mask and a null marker take the last two slots. The parameter types listed above
         // must match the declared constructor exactly, or getDeclaredConstructor throws
         // NoSuchMethodException.
         return localConstructor.newInstance(
-                assetId ?: throw JsonUtil.missingProperty("assetId", "asset_id", reader),
+                assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                 assetUuid,
-                extraData ?: throw JsonUtil.missingProperty("extraData", "event_data", reader),
+                extraData ?: throw Util.missingProperty("extraData", "event_data", reader),
                 eventName,
                 custom,
                 uuid,
@@ -210,7 +210,7 @@ internal class DownloadBlockedEventJsonAdapter(moshi: Moshi) : JsonAdapter<Downl
         writer.name("event_data")
         extraDataAdapter.toJson(writer, value.extraData)
         writer.name("event_name")
-        stringAdapter.toJson(writer, value.eventName)
+        stringAdapter.toJson(writer, value.event)
         writer.name("event_custom")
         customAdapter.toJson(writer, value.custom)
         writer.name("uuid")

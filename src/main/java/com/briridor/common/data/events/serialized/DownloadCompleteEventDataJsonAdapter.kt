@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.`internal`.Util
 
 /**
  * Generated JSON Adapter for [DownloadCompleteEventData]
@@ -37,15 +37,15 @@ internal class DownloadCompleteEventDataJsonAdapter(moshi: Moshi) : JsonAdapter<
                 0 -> {
                     // A present-but-null value fails at once, which separates "null in JSON" from
                     // "missing" in the error message.
-                    lData = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("lData", "lData",
+                    lData = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lData", "lData",
                             reader)
                 }
                 1 -> {
-                    assetDuration = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    assetDuration = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "assetDuration", "asset_duration", reader)
                 }
                 2 -> {
-                    downloadElapse = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    downloadElapse = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "downloadElapse", "download_elapse", reader)
                 }
                 -1 -> {
@@ -61,10 +61,10 @@ internal class DownloadCompleteEventDataJsonAdapter(moshi: Moshi) : JsonAdapter<
         // None of the three fields has a default, so a missing key fails here by name rather than
         // using a zero.
         return DownloadCompleteEventData(
-                lData = lData ?: throw JsonUtil.missingProperty("lData", "lData", reader),
-                assetDuration = assetDuration ?: throw JsonUtil.missingProperty("assetDuration",
+                lData = lData ?: throw Util.missingProperty("lData", "lData", reader),
+                assetDuration = assetDuration ?: throw Util.missingProperty("assetDuration",
                 "asset_duration", reader),
-                downloadElapse = downloadElapse ?: throw JsonUtil.missingProperty("downloadElapse",
+                downloadElapse = downloadElapse ?: throw Util.missingProperty("downloadElapse",
                 "download_elapse", reader)
         )
     }

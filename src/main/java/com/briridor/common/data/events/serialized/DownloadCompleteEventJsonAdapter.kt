@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.Util2
-import json.adapters.Util2.missingProperty
-import json.adapters.Util2.unexpectedNull
+import com.squareup.moshi.`internal`.Util
+import com.squareup.moshi.`internal`.Util.missingProperty
+import com.squareup.moshi.`internal`.Util.unexpectedNull
 
 /**
  * Moshi adapter for [DownloadCompleteEvent].
@@ -266,7 +266,7 @@ class DownloadCompleteEventJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadCompl
             String::class.java,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            Util2.DEFAULT_CONSTRUCTOR_SIGNATURE,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
 
         // Arguments must follow the lookup order. The null at position 6 fills that slot, and the

@@ -3,7 +3,6 @@ package com.briridor.common.data.events.serialized
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.neterror.PlayerError
-import events.BaseEvent
 
 /**
  * Serialized Download Error event
@@ -34,31 +33,31 @@ data class DownloadErrorEvent(@Json(name = "asset_id") val assetId: String?,
                          @Transient
                          override val name: String = "download_error",
                          @Json(name = "uuid")
-                         override val uuid: String = DeviceInfo.uuid(),
+                         override val uuid: String = DeviceInfo.defaultUuid(),
                          @Json(name = "timestamp")
-                         override val timestamp: Long = DeviceInfo.timestamp(),
+                         override val timestamp: Long = DeviceInfo.defaultTimestamp(),
                          @Json(name = "user_id")
-                         override val userId: String = DeviceInfo.userId(),
+                         override val userId: String = DeviceInfo.defaultUserId(),
                          @Json(name = "application_state")
-                         override val appState: Int = DeviceInfo.appState(),
+                         override val appState: Int = DeviceInfo.defaultAppState(),
                          @Json(name = "device_type")
-                         override val deviceType: String = DeviceInfo.deviceType(),
+                         override val deviceType: String = DeviceInfo.defaultDeviceType(),
                          @Json(name = "operating_system")
-                         override val os: String = DeviceInfo.os(),
+                         override val os: String = DeviceInfo.defaultOs(),
                          @Json(name = "bearer")
-                         override val bearer: Int = DeviceInfo.bearer(),
+                         override val bearer: Int = DeviceInfo.defaultBearer(),
                          @Json(name = "device_id")
-                         override val deviceId: String = DeviceInfo.deviceId(),
+                         override val deviceId: String = DeviceInfo.defaultDeviceId(),
                          @Json(name = "external_device_id")
-                         override val externalDeviceId: String? = DeviceInfo.externalDeviceId(),
+                         override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
                          @Json(name = "device_created")
-                         override val deviceCreated: Long = DeviceInfo.deviceCreated(),
+                         override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
                          @Json(name = "user_created")
-                         override val userCreated: Long = DeviceInfo.userCreated(),
+                         override val userCreated: Long = DeviceInfo.defaultUserCreated(),
                          @Json(name = "client_version")
-                         override val clientVersion: String = DeviceInfo.clientVersion(),
+                         override val clientVersion: String = DeviceInfo.defaultClientVersion(),
                          @Json(name = "platform")
-                         override val platform: Int = DeviceInfo.platform()) : BaseEvent() {
+                         override val platform: Int = DeviceInfo.defaultPlatform()) : BaseEvent() {
 
     // Builds the event from a PlayerError, so eventDataInstances, event, name and every
     // device/session field take their defaults, sampled from DeviceInfo at construction time.
@@ -67,13 +66,13 @@ data class DownloadErrorEvent(@Json(name = "asset_id") val assetId: String?,
                 error: PlayerError) : this(
         assetId,
         assetUuid,
-        error.getSource(),
-        error.getSourceIndex(),
-        error.eventError.errorCode().value(),
-        error.eventError.errorMessage(),
-        error.eventError.subErrorCode()?.value(),
-        error.eventError.subErrorMessage(),
-        pelvara = DeviceInfo.toPelvara(error.getPelvaRa())
+        error.source,
+        error.sourceIndex,
+        error.eventError.errorCode.value(),
+        error.eventError.errorMessage,
+        error.eventError.subErrorCode?.value(),
+        error.eventError.subErrorMessage,
+        pelvara = DeviceInfo.booleanToNullableInt(error.pelvaRa)
     )
 
     // Equality only covers the asset and error identity, not the device/session details

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -72,19 +72,19 @@ public class DownloadLimitReachedEventJsonAdapter(
       var platform: Int? = 0
       // Each parameter with a default keeps its bit set until it is read
       var mask0 = -1
-      reader.b()
-      while (reader.i()) {
-          when (reader.V(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+          when (reader.selectName(options)) {
               -1 -> {
-                  reader.h0()
-                  reader.j0()
+                  reader.skipName()
+                  reader.skipValue()
               }
               // An explicit JSON null fails at once for non-nullable fields, while a key that is
               // absent only fails after the loop.
               0 -> {
                   assetId = stringAdapter.fromJson(reader)
                   if (assetId == null) {
-                      throw JsonUtil.unexpectedNull("assetId", "asset_id", reader)
+                      throw Util.unexpectedNull("assetId", "asset_id", reader)
                   }
               }
               // asset_uuid accepts null and has no mask bit, so it is passed as read.
@@ -94,13 +94,13 @@ public class DownloadLimitReachedEventJsonAdapter(
               2 -> {
                   limitType = intAdapter.fromJson(reader)
                   if (limitType == null) {
-                      throw JsonUtil.unexpectedNull("limitType", "limit_type", reader)
+                      throw Util.unexpectedNull("limitType", "limit_type", reader)
                   }
               }
               3 -> {
                   event = intAdapter.fromJson(reader)
                   if (event == null) {
-                      throw JsonUtil.unexpectedNull("event", "event", reader)
+                      throw Util.unexpectedNull("event", "event", reader)
                   }
                   // event is constructor parameter 3, so 0xfffffff7 clears bit 3. Parameter 4 has
                   // no JSON key, so the masks jump from bit 3 to bit 5 for uuid.
@@ -109,56 +109,56 @@ public class DownloadLimitReachedEventJsonAdapter(
               4 -> {
                   uuid = stringAdapter.fromJson(reader)
                   if (uuid == null) {
-                      throw JsonUtil.unexpectedNull("uuid", "uuid", reader)
+                      throw Util.unexpectedNull("uuid", "uuid", reader)
                   }
                   mask0 = mask0 and 0xffffffdf.toInt()
               }
               5 -> {
                   timestamp = longAdapter.fromJson(reader)
                   if (timestamp == null) {
-                      throw JsonUtil.unexpectedNull("timestamp", "timestamp", reader)
+                      throw Util.unexpectedNull("timestamp", "timestamp", reader)
                   }
                   mask0 = mask0 and 0xffffffbf.toInt()
               }
               6 -> {
                   userId = stringAdapter.fromJson(reader)
                   if (userId == null) {
-                      throw JsonUtil.unexpectedNull("userId", "user_id", reader)
+                      throw Util.unexpectedNull("userId", "user_id", reader)
                   }
                   mask0 = mask0 and 0xffffff7f.toInt()
               }
               7 -> {
                   appState = intAdapter.fromJson(reader)
                   if (appState == null) {
-                      throw JsonUtil.unexpectedNull("appState", "application_state", reader)
+                      throw Util.unexpectedNull("appState", "application_state", reader)
                   }
                   mask0 = mask0 and 0xfffffeff.toInt()
               }
               8 -> {
                   deviceType = stringAdapter.fromJson(reader)
                   if (deviceType == null) {
-                      throw JsonUtil.unexpectedNull("deviceType", "device_type", reader)
+                      throw Util.unexpectedNull("deviceType", "device_type", reader)
                   }
                   mask0 = mask0 and 0xfffffdff.toInt()
               }
               9 -> {
                   os = stringAdapter.fromJson(reader)
                   if (os == null) {
-                      throw JsonUtil.unexpectedNull("os", "operating_system", reader)
+                      throw Util.unexpectedNull("os", "operating_system", reader)
                   }
                   mask0 = mask0 and 0xfffffbff.toInt()
               }
               10 -> {
                   bearer = intAdapter.fromJson(reader)
                   if (bearer == null) {
-                      throw JsonUtil.unexpectedNull("bearer", "bearer", reader)
+                      throw Util.unexpectedNull("bearer", "bearer", reader)
                   }
                   mask0 = mask0 and 0xfffff7ff.toInt()
               }
               11 -> {
                   deviceId = stringAdapter.fromJson(reader)
                   if (deviceId == null) {
-                      throw JsonUtil.unexpectedNull("deviceId", "device_id", reader)
+                      throw Util.unexpectedNull("deviceId", "device_id", reader)
                   }
                   mask0 = mask0 and 0xffffefff.toInt()
               }
@@ -171,28 +171,28 @@ public class DownloadLimitReachedEventJsonAdapter(
               13 -> {
                   deviceCreated = longAdapter.fromJson(reader)
                   if (deviceCreated == null) {
-                      throw JsonUtil.unexpectedNull("deviceCreated", "device_created", reader)
+                      throw Util.unexpectedNull("deviceCreated", "device_created", reader)
                   }
                   mask0 = mask0 and 0xffffbfff.toInt()
               }
               14 -> {
                   userCreated = longAdapter.fromJson(reader)
                   if (userCreated == null) {
-                      throw JsonUtil.unexpectedNull("userCreated", "user_created", reader)
+                      throw Util.unexpectedNull("userCreated", "user_created", reader)
                   }
                   mask0 = mask0 and 0xffff7fff.toInt()
               }
               15 -> {
                   clientVersion = stringAdapter.fromJson(reader)
                   if (clientVersion == null) {
-                      throw JsonUtil.unexpectedNull("clientVersion", "client_version", reader)
+                      throw Util.unexpectedNull("clientVersion", "client_version", reader)
                   }
                   mask0 = mask0 and 0xfffeffff.toInt()
               }
               16 -> {
                   platform = intAdapter.fromJson(reader)
                   if (platform == null) {
-                      throw JsonUtil.unexpectedNull("platform", "platform", reader)
+                      throw Util.unexpectedNull("platform", "platform", reader)
                   }
                   // platform is parameter 17, the last defaulted one read from JSON, so it clears
                   // bit 17.
@@ -202,7 +202,7 @@ public class DownloadLimitReachedEventJsonAdapter(
               }
           }
       }
-      reader.f()
+      reader.endObject()
       // 0xfffc0017 keeps bits 0, 1, 2 and 4 plus everything from bit 18 up, and clears bits 3 and
       // 5 through 17. It matches only when all 14 defaulted JSON fields appeared. Bit 4 never
       // clears, so parameter 4 always takes its default on both paths.
@@ -211,9 +211,9 @@ public class DownloadLimitReachedEventJsonAdapter(
           if (assetId == null) {
               // Required fields are checked here because a key that never appeared leaves them
               // null without throwing in the loop.
-              throw JsonUtil.missingProperty("assetId", "asset_id", reader)
+              throw Util.missingProperty("assetId", "asset_id", reader)
           } else if (limitType == null) {
-              throw JsonUtil.missingProperty("limitType", "limit_type", reader)
+              throw Util.missingProperty("limitType", "limit_type", reader)
           }
           // The !! casts cannot fail, since the mask match proves every one of these locals was
           // assigned a non-null value.
@@ -248,14 +248,14 @@ public class DownloadLimitReachedEventJsonAdapter(
               String::class.java, Int::class.javaPrimitiveType, String::class.java,
               String::class.java, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
               String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-              JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
           // Arguments must follow declaration order. The mask follows them, and a null goes in the
           // marker slot.
           return localConstructor.newInstance(
-          assetId ?: throw JsonUtil.missingProperty("assetId", "asset_id", reader),
+          assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
           assetUuid,
-          limitType ?: throw JsonUtil.missingProperty("limitType", "limit_type", reader),
+          limitType ?: throw Util.missingProperty("limitType", "limit_type", reader),
           event,
           null, // left to its default value, its bit in the mask stays set
           uuid,
@@ -286,41 +286,41 @@ public class DownloadLimitReachedEventJsonAdapter(
       }
       // Every field is written, including defaulted and nullable ones, so reading this output back
       // always takes the direct constructor path. Parameter 4 has no key and is not written.
-      writer.b()
-      writer.u("asset_id")
+      writer.beginObject()
+      writer.name("asset_id")
       stringAdapter.toJson(writer, value_.assetId)
-      writer.u("asset_uuid")
+      writer.name("asset_uuid")
       nullableStringAdapter.toJson(writer, value_.assetUuid)
-      writer.u("limit_type")
+      writer.name("limit_type")
       intAdapter.toJson(writer, value_.limitType)
-      writer.u("event")
+      writer.name("event")
       intAdapter.toJson(writer, value_.event)
-      writer.u("uuid")
+      writer.name("uuid")
       stringAdapter.toJson(writer, value_.uuid)
-      writer.u("timestamp")
+      writer.name("timestamp")
       longAdapter.toJson(writer, value_.timestamp)
-      writer.u("user_id")
+      writer.name("user_id")
       stringAdapter.toJson(writer, value_.userId)
-      writer.u("application_state")
+      writer.name("application_state")
       intAdapter.toJson(writer, value_.appState)
-      writer.u("device_type")
+      writer.name("device_type")
       stringAdapter.toJson(writer, value_.deviceType)
-      writer.u("operating_system")
+      writer.name("operating_system")
       stringAdapter.toJson(writer, value_.os)
-      writer.u("bearer")
+      writer.name("bearer")
       intAdapter.toJson(writer, value_.bearer)
-      writer.u("device_id")
+      writer.name("device_id")
       stringAdapter.toJson(writer, value_.deviceId)
-      writer.u("external_device_id")
+      writer.name("external_device_id")
       nullableStringAdapter.toJson(writer, value_.externalDeviceId)
-      writer.u("device_created")
+      writer.name("device_created")
       longAdapter.toJson(writer, value_.deviceCreated)
-      writer.u("user_created")
+      writer.name("user_created")
       longAdapter.toJson(writer, value_.userCreated)
-      writer.u("client_version")
+      writer.name("client_version")
       stringAdapter.toJson(writer, value_.clientVersion)
-      writer.u("platform")
+      writer.name("platform")
       intAdapter.toJson(writer, value_.platform)
-      writer.g()
+      writer.endObject()
   }
 }

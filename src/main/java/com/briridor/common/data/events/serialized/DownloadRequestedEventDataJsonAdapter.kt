@@ -232,7 +232,7 @@ class DownloadRequestedEventDataJsonAdapter(moshi: Moshi) : JsonAdapter<Download
      * Nulls are rejected rather than written. Callers that need null support wrap this adapter
      * with nullSafe().
      */
-    override fun toJson(writer: JsonWriter, value: DownloadRequestedEventData?) = if (value == null) {
+    override fun toJson(writer: JsonWriter, value: DownloadRequestedEventData?) { if (value == null) {
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     } else {
         // Every property is written, in the same order as options. Whether a key appears for a
@@ -281,7 +281,7 @@ class DownloadRequestedEventDataJsonAdapter(moshi: Moshi) : JsonAdapter<Download
         writer.name("asset_pelvara")
         stringAdapter.toJson(writer, value.assetPelvara)
         writer.endObject()
-    }
+    } }
 
     /**
      * This label is what shows up when Moshi lists adapters in error messages.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 class DownloadStartEventJsonAdapter(
@@ -88,54 +88,54 @@ class DownloadStartEventJsonAdapter(
                 }
                 0 -> {
                     assetId = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("assetId", "asset_id", reader)
+                        ?: throw Util.unexpectedNull("assetId", "asset_id", reader)
                 }
                 // assetUuid has no default and is passed as is, so its absence or a JSON null both
                 // give null without touching the mask.
                 1 -> assetUuid = nullableStringAdapter.fromJson(reader)
                 2 -> {
                     event = intAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("event", "event", reader)
+                        ?: throw Util.unexpectedNull("event", "event", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
                     uuid = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("uuid", "uuid", reader)
+                        ?: throw Util.unexpectedNull("uuid", "uuid", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 4 -> {
                     timestamp = longAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("timestamp", "timestamp", reader)
+                        ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
                 5 -> {
                     userId = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("userId", "user_id", reader)
+                        ?: throw Util.unexpectedNull("userId", "user_id", reader)
                     mask0 = mask0 and 0x40.inv()
                 }
                 6 -> {
                     appState = intAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("appState", "application_state", reader)
+                        ?: throw Util.unexpectedNull("appState", "application_state", reader)
                     mask0 = mask0 and 0x80.inv()
                 }
                 7 -> {
                     deviceType = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("deviceType", "device_type", reader)
+                        ?: throw Util.unexpectedNull("deviceType", "device_type", reader)
                     mask0 = mask0 and 0x100.inv()
                 }
                 8 -> {
                     os = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("os", "operating_system", reader)
+                        ?: throw Util.unexpectedNull("os", "operating_system", reader)
                     mask0 = mask0 and 0x200.inv()
                 }
                 9 -> {
                     bearer = intAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("bearer", "bearer", reader)
+                        ?: throw Util.unexpectedNull("bearer", "bearer", reader)
                     mask0 = mask0 and 0x400.inv()
                 }
                 10 -> {
                     deviceId = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("deviceId", "device_id", reader)
+                        ?: throw Util.unexpectedNull("deviceId", "device_id", reader)
                     mask0 = mask0 and 0x800.inv()
                 }
                 11 -> {
@@ -146,22 +146,22 @@ class DownloadStartEventJsonAdapter(
                 }
                 12 -> {
                     deviceCreated = longAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("deviceCreated", "device_created", reader)
+                        ?: throw Util.unexpectedNull("deviceCreated", "device_created", reader)
                     mask0 = mask0 and 0x2000.inv()
                 }
                 13 -> {
                     userCreated = longAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("userCreated", "user_created", reader)
+                        ?: throw Util.unexpectedNull("userCreated", "user_created", reader)
                     mask0 = mask0 and 0x4000.inv()
                 }
                 14 -> {
                     clientVersion = stringAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("clientVersion", "client_version", reader)
+                        ?: throw Util.unexpectedNull("clientVersion", "client_version", reader)
                     mask0 = mask0 and 0x8000.inv()
                 }
                 15 -> {
                     platform = intAdapter.fromJson(reader)
-                        ?: throw Util2.unexpectedNull("platform", "platform", reader)
+                        ?: throw Util.unexpectedNull("platform", "platform", reader)
                     mask0 = mask0 and 0x10000.inv()
                 }
             }
@@ -173,7 +173,7 @@ class DownloadStartEventJsonAdapter(
         // is avoided.
         if (mask0 == 0xfffe000b.toInt()) {
             return DownloadStartEvent(
-                assetId = assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                assetId = assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                 assetUuid = assetUuid,
                 event = event!!,
                 uuid = uuid!!,
@@ -212,13 +212,13 @@ class DownloadStartEventJsonAdapter(
                         String::class.java,
                         Integer.TYPE,
                         Integer.TYPE,
-                        Util2.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The argument order follows the constructor, with null in the name slot so its
             // default applies. Next come the mask and a null marker. Primitive placeholders must
             // be non-null here, which is why they start at 0 rather than null.
             return localConstructor.newInstance(
-                assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                 assetUuid,
                 event,
                 null,

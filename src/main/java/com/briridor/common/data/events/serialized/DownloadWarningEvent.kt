@@ -3,7 +3,6 @@ package com.briridor.common.data.events.serialized
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.neterror.PlayerError
-import events.BaseEvent
 
 @JsonClass(generateAdapter = true)
 data class DownloadWarningEvent(
@@ -20,19 +19,19 @@ data class DownloadWarningEvent(
         //BaseEvent fields
         @Json(name = "event") override val event: Int = 7,
         @Transient override val name: String = "download_warning",
-        @Json(name = "uuid") override val uuid: String = DeviceInfo.Defaults.defaultUuid,
-        @Json(name = "timestamp") override val timestamp: Long = DeviceInfo.Defaults.defaultTimestamp,
-        @Json(name = "user_id") val userId: String = DeviceInfo.Defaults.defaultUserId,
-        @Json(name = "application_state") override val appState: Int = DeviceInfo.Defaults.defaultAppState,
-        @Json(name = "device_type") val deviceType: String = DeviceInfo.Defaults.defaultDeviceType,
-        @Json(name = "operating_system") val os: String = DeviceInfo.Defaults.defaultOperatingSystem(),
-        @Json(name = "bearer") override val bearer: Int = DeviceInfo.Defaults.defaultBearer,
-        @Json(name = "device_id") val deviceId: String = DeviceInfo.Defaults.defaultDeviceId,
-        @Json(name = "external_device_id") val externalDeviceId: String? = DeviceInfo.Defaults.defaultExternalDeviceId,
-        @Json(name = "device_created") val deviceCreated: Long = DeviceInfo.Defaults.defaultDeviceCreated,
-        @Json(name = "user_created") val userCreated: Long = DeviceInfo.Defaults.defaultUserCreated,
-        @Json(name = "client_version") val clientVersion: String = DeviceInfo.Defaults.defaultClientVersion,
-        @Json(name = "platform") val platform: Int = DeviceInfo.Defaults.defaultPlatform()
+        @Json(name = "uuid") override val uuid: String = DeviceInfo.defaultUuid(),
+        @Json(name = "timestamp") override val timestamp: Long = DeviceInfo.defaultTimestamp(),
+        @Json(name = "user_id") override val userId: String = DeviceInfo.defaultUserId(),
+        @Json(name = "application_state") override val appState: Int = DeviceInfo.defaultAppState(),
+        @Json(name = "device_type") override val deviceType: String = DeviceInfo.defaultDeviceType(),
+        @Json(name = "operating_system") override val os: String = DeviceInfo.defaultOs(),
+        @Json(name = "bearer") override val bearer: Int = DeviceInfo.defaultBearer(),
+        @Json(name = "device_id") override val deviceId: String = DeviceInfo.defaultDeviceId(),
+        @Json(name = "external_device_id") override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
+        @Json(name = "device_created") override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
+        @Json(name = "user_created") override val userCreated: Long = DeviceInfo.defaultUserCreated(),
+        @Json(name = "client_version") override val clientVersion: String = DeviceInfo.defaultClientVersion(),
+        @Json(name = "platform") override val platform: Int = DeviceInfo.defaultPlatform()
 ): BaseEvent() {
 
     // Flattens a PlayerError into the positional wire fields, and leaves every device field at its
@@ -42,11 +41,11 @@ data class DownloadWarningEvent(
             assetUuid,
             error.source,
             error.sourceIndex,
-            error.eventError.category.value(),
-            error.eventError.message,
+            error.eventError.errorCode.value(),
+            error.eventError.errorMessage,
             error.eventError.subErrorCode?.value(),
             error.eventError.subErrorMessage,
-            pelvara = DeviceInfo.Defaults.pelvaraValue(error.pelvaRa)
+            pelvara = DeviceInfo.booleanToNullableInt(error.pelvaRa)
     )
 
     // Identity covers only the asset ids, the source location, the error codes and pelvara.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonadapters.AdapterUtil
+import com.squareup.moshi.`internal`.Util
 
 class DownloadWarningEventJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadWarningEvent>() {
     /**
@@ -77,7 +77,7 @@ class DownloadWarningEventJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadWarnin
                 }
                 // An explicit JSON null for error_code fails immediately; an absent key is caught
                 // later as a missing property.
-                4 -> errorCode = intAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("errorCode",
+                4 -> errorCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorCode",
                     "error_code", reader)
 
                 5 -> {
@@ -95,48 +95,48 @@ class DownloadWarningEventJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadWarnin
                 8 -> {
                     // event_instances and the other non-null fields reject an explicit null,
                     // although an absent key still leaves the default in place.
-                    eventDataInstances = intAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("eventDataInstances",
+                    eventDataInstances = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventDataInstances",
                         "event_instances", reader)
                     mask0 = mask0 and (1 shl 8).inv()
                 }
                 9 -> pelvara = nullableIntAdapter.fromJson(reader)
                 10 -> {
-                    eventErrorCode = intAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("event", "event", reader)
+                    eventErrorCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("event", "event", reader)
                     mask0 = mask0 and (1 shl 10).inv()
                 }
                 11 -> {
-                    eventErrorUUID = stringAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("uuid", "uuid", reader)
+                    eventErrorUUID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid", "uuid", reader)
                     // The uuid field clears bit 12, not 11, because constructor slot 11 is the
                     // parameter that is always passed null, so every later field's bit is one
                     // above its option index.
                     mask0 = mask0 and (1 shl 12).inv()
                 }
                 12 -> {
-                    timestamp = longAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("timestamp", "timestamp", reader)
+                    timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask0 = mask0 and (1 shl 13).inv()
                 }
                 13 -> {
-                    userId = stringAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("userId", "user_id", reader)
+                    userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "user_id", reader)
                     mask0 = mask0 and (1 shl 14).inv()
                 }
                 14 -> {
-                    appState = intAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("appState", "application_state", reader)
+                    appState = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appState", "application_state", reader)
                     mask0 = mask0 and (1 shl 15).inv()
                 }
                 15 -> {
-                    deviceType = stringAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("deviceType", "device_type", reader)
+                    deviceType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceType", "device_type", reader)
                     mask0 = mask0 and (1 shl 16).inv()
                 }
                 16 -> {
-                    os = stringAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("os", "operating_system", reader)
+                    os = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("os", "operating_system", reader)
                     mask0 = mask0 and (1 shl 17).inv()
                 }
                 17 -> {
-                    bearer = intAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("bearer", "bearer", reader)
+                    bearer = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bearer", "bearer", reader)
                     mask0 = mask0 and (1 shl 18).inv()
                 }
                 18 -> {
-                    deviceId = stringAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("deviceId", "device_id", reader)
+                    deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId", "device_id", reader)
                     mask0 = mask0 and (1 shl 19).inv()
                 }
                 19 -> {
@@ -144,21 +144,21 @@ class DownloadWarningEventJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadWarnin
                     mask0 = mask0 and (1 shl 20).inv()
                 }
                 20 -> {
-                    deviceCreated = longAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("deviceCreated",
+                    deviceCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceCreated",
                         "device_created", reader)
                     mask0 = mask0 and (1 shl 21).inv()
                 }
                 21 -> {
-                    userCreated = longAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("userCreated",
+                    userCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userCreated",
                         "user_created", reader)
                     mask0 = mask0 and (1 shl 22).inv()
                 }
                 22 -> {
-                    clientVersion = stringAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("clientVersion", "client_version", reader)
+                    clientVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clientVersion", "client_version", reader)
                     mask0 = mask0 and (1 shl 23).inv()
                 }
                 23 -> {
-                    platform = intAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("platform", "platform", reader)
+                    platform = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform", "platform", reader)
                     mask0 = mask0 and (1 shl 24).inv()
                 }
                 -1 -> {
@@ -176,7 +176,7 @@ class DownloadWarningEventJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadWarnin
                 assetUuid = assetUuid,
                 sourceFile = sourceFile,
                 sourceLine = sourceLine,
-                errorCode = errorCode ?: throw AdapterUtil.missingProperty("errorCode", "error_code", reader),
+                errorCode = errorCode ?: throw Util.missingProperty("errorCode", "error_code", reader),
                 errorMessage = errorMessage,
                 subErrorCode = subErrorCode,
                 subErrorMessage = subErrorMessage,
@@ -191,7 +191,7 @@ class DownloadWarningEventJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadWarnin
                 os = os as String,
                 bearer = bearer as Int,
                 deviceId = deviceId as String,
-                external_device_id = externalDeviceId,
+                externalDeviceId = externalDeviceId,
                 deviceCreated = deviceCreated as Long,
                 userCreated = userCreated as Long,
                 clientVersion = clientVersion as String,
@@ -228,7 +228,7 @@ class DownloadWarningEventJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadWarnin
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
 
         // Argument order must match the parameter types given to getDeclaredConstructor, with the
@@ -239,7 +239,7 @@ class DownloadWarningEventJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadWarnin
             assetUuid,
             sourceFile,
             sourceLine,
-            errorCode ?: throw AdapterUtil.missingProperty("errorCode", "error_code", reader),
+            errorCode ?: throw Util.missingProperty("errorCode", "error_code", reader),
             errorMessage,
             subErrorCode,
             subErrorMessage,
@@ -315,7 +315,7 @@ class DownloadWarningEventJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadWarnin
         writer.name("device_id")
         stringAdapter.toJson(writer, value.deviceId)
         writer.name("external_device_id")
-        nullableStringAdapter.toJson(writer, value.external_device_id)
+        nullableStringAdapter.toJson(writer, value.externalDeviceId)
         writer.name("device_created")
         longAdapter.toJson(writer, value.deviceCreated)
         writer.name("user_created")

@@ -1,6 +1,5 @@
 package com.briridor.common.data.events.serialized
 
-import events.BaseEvent
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -39,51 +38,47 @@ data class GeneralErrorEvent(
     override val name: String = "general_error",
 
     @Json(name = "uuid")
-    override val uuid: String = DeviceInfo.Defaults.uuid(),
+    override val uuid: String = DeviceInfo.defaultUuid(),
 
     @Json(name = "timestamp")
-    override val timestamp: Long = DeviceInfo.Defaults.timestamp(),
+    override val timestamp: Long = DeviceInfo.defaultTimestamp(),
 
     @Json(name = "user_id")
-    val userId: String = DeviceInfo.Defaults.userId(),
+    override val userId: String = DeviceInfo.defaultUserId(),
 
     @Json(name = "application_state")
-    override val appState: Int = DeviceInfo.Defaults.appState(),
+    override val appState: Int = DeviceInfo.defaultAppState(),
 
     @Json(name = "device_type")
-    val deviceType: String = DeviceInfo.Defaults.deviceType(),
+    override val deviceType: String = DeviceInfo.defaultDeviceType(),
 
     @Json(name = "operating_system")
-    val os: String = DeviceInfo.Defaults.os(),
+    override val os: String = DeviceInfo.defaultOs(),
 
     @Json(name = "bearer")
-    val bearer: Int = DeviceInfo.Defaults.bearer(),
+    override val bearer: Int = DeviceInfo.defaultBearer(),
 
     @Json(name = "device_id")
-    val deviceId: String = DeviceInfo.Defaults.deviceId(),
+    override val deviceId: String = DeviceInfo.defaultDeviceId(),
 
     @Json(name = "external_device_id")
-    val externalDeviceId: String? = DeviceInfo.Defaults.externalDeviceId(),
+    override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
 
     @Json(name = "device_created")
-    val deviceCreated: Long = DeviceInfo.Defaults.deviceCreated(),
+    override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
 
     @Json(name = "user_created")
-    val userCreated: Long = DeviceInfo.Defaults.userCreated(),
+    override val userCreated: Long = DeviceInfo.defaultUserCreated(),
 
     @Json(name = "client_version")
-    val clientVersion: String = DeviceInfo.Defaults.clientVersion(),
+    override val clientVersion: String = DeviceInfo.defaultClientVersion(),
 
     @Json(name = "platform")
-    val platform: Int = DeviceInfo.Defaults.platform(),
+    override val platform: Int = DeviceInfo.defaultPlatform(),
 
 
     ) : BaseEvent() {
 
-
-    // networkType reports the same value as bearer.
-    override val networkType: Int
-        get() = bearer
 
     // Only the error source and the error codes take part in equality.
     override fun equals(other: Any?): Boolean {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 /**
  * JSON adapter to serialize general error events
@@ -81,14 +81,14 @@ class GeneralErrorEventJsonAdapter(moshi: Moshi) : JsonAdapter<GeneralErrorEvent
         // Starts with all bits set. A bit that is still set when the constructor runs tells it to
         // use the declared default for that parameter instead of the value passed.
         var mask0 = -1
-        reader.b()
-        while (reader.i()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Unmatched names return -1. Those entries are consumed and skipped, so unknown keys
             // do not fail parsing.
-            when (reader.V(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.h0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // Nullable properties accept an explicit JSON null. Their bit is still
@@ -104,7 +104,7 @@ class GeneralErrorEventJsonAdapter(moshi: Moshi) : JsonAdapter<GeneralErrorEvent
                 2 -> {
                     // error_code is required and has no default. A JSON null throws here, and a
                     // missing key throws missingProperty when the object is built.
-                    errorCode = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    errorCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "errorCode", "error_code", reader)
                 }
                 3 -> {
@@ -122,54 +122,54 @@ class GeneralErrorEventJsonAdapter(moshi: Moshi) : JsonAdapter<GeneralErrorEvent
                 6 -> {
                     // A JSON null for a non-null property fails immediately instead of falling
                     // back to the default.
-                    eventDataInstances = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    eventDataInstances = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "eventDataInstances", "event_instances", reader)
                     mask0 = mask0 and 0b11111111111111111111111110111111.toInt()
                 }
                 7 -> {
-                    event = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("event", "event", reader)
+                    event = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("event", "event", reader)
                     mask0 = mask0 and 0b11111111111111111111111101111111.toInt()
                 }
                 8 -> {
                     // A null here is rejected even though the field keeps its default when the key
                     // is absent.
-                    uuid = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("uuid", "uuid", reader)
+                    uuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid", "uuid", reader)
                     mask0 = mask0 and 0b11111111111111111111110111111111.toInt()
                 }
                 9 -> {
                     // timestamp uses the primitive Long adapter, so a JSON null is rejected rather
                     // than defaulted.
-                    timestamp = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "timestamp", "timestamp", reader)
                     mask0 = mask0 and 0b11111111111111111111101111111111.toInt()
                 }
                 10 -> {
-                    userId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "userId", "user_id", reader)
                     mask0 = mask0 and 0b11111111111111111111011111111111.toInt()
                 }
                 11 -> {
-                    appState = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    appState = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "appState", "application_state", reader)
                     mask0 = mask0 and 0b11111111111111111110111111111111.toInt()
                 }
                 12 -> {
-                    deviceType = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    deviceType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "deviceType", "device_type", reader)
                     mask0 = mask0 and 0b11111111111111111101111111111111.toInt()
                 }
                 13 -> {
-                    os = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    os = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "os", "operating_system", reader)
                     mask0 = mask0 and 0b11111111111111111011111111111111.toInt()
                 }
                 14 -> {
-                    bearer = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    bearer = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "bearer", "bearer", reader)
                     mask0 = mask0 and 0b11111111111111110111111111111111.toInt()
                 }
                 15 -> {
-                    deviceId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "deviceId", "device_id", reader)
                     mask0 = mask0 and 0b11111111111111101111111111111111.toInt()
                 }
@@ -179,28 +179,28 @@ class GeneralErrorEventJsonAdapter(moshi: Moshi) : JsonAdapter<GeneralErrorEvent
                     mask0 = mask0 and 0b11111111111111011111111111111111.toInt()
                 }
                 17 -> {
-                    deviceCreated = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    deviceCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "deviceCreated", "device_created", reader)
                     mask0 = mask0 and 0b11111111111110111111111111111111.toInt()
                 }
                 18 -> {
-                    userCreated = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    userCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "userCreated", "user_created", reader)
                     mask0 = mask0 and 0b11111111111101111111111111111111.toInt()
                 }
                 19 -> {
-                    clientVersion = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    clientVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "clientVersion", "client_version", reader)
                     mask0 = mask0 and 0b11111111111011111111111111111111.toInt()
                 }
                 20 -> {
-                    platform = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull(
+                    platform = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "platform", "platform", reader)
                     mask0 = mask0 and 0b11111111110111111111111111111111.toInt()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Each defaultable property clears its own bit when read, so this value means every one of
         // them was present. Bits 2 and 8 are never cleared: errorCode has no default and is
         // checked separately, and bit 8 lines up with the extra argument passed before uuid in the
@@ -213,7 +213,7 @@ class GeneralErrorEventJsonAdapter(moshi: Moshi) : JsonAdapter<GeneralErrorEvent
             GeneralErrorEvent(
                 sourceFile,
                 sourceLine,
-                errorCode ?: throw Util2.missingProperty("errorCode", "error_code", reader),
+                errorCode ?: throw Util.missingProperty("errorCode", "error_code", reader),
                 errorMessage,
                 subErrorCode,
                 subErrorMessage,
@@ -262,14 +262,14 @@ class GeneralErrorEventJsonAdapter(moshi: Moshi) : JsonAdapter<GeneralErrorEvent
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                Util2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Arguments must follow the same order as the parameter types above, with mask0 placed
             // after the last property.
             constructorRef.newInstance(
                 sourceFile,
                 sourceLine,
-                errorCode ?: throw Util2.missingProperty("errorCode", "error_code", reader),
+                errorCode ?: throw Util.missingProperty("errorCode", "error_code", reader),
                 errorMessage,
                 subErrorCode,
                 subErrorMessage,
@@ -300,51 +300,51 @@ class GeneralErrorEventJsonAdapter(moshi: Moshi) : JsonAdapter<GeneralErrorEvent
             // Non-null adapter: null values must go through nullSafe() instead.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys are written with the same names as the read options, so output from toJson reads
         // back through fromJson.
-        writer.u("source_file")
+        writer.name("source_file")
         nullableStringAdapter.toJson(writer, value_.sourceFile)
-        writer.u("source_line")
+        writer.name("source_line")
         nullableIntAdapter.toJson(writer, value_.sourceLine)
-        writer.u("error_code")
+        writer.name("error_code")
         intAdapter.toJson(writer, value_.errorCode)
-        writer.u("error_message")
+        writer.name("error_message")
         nullableStringAdapter.toJson(writer, value_.errorMessage)
-        writer.u("sub_error_code")
+        writer.name("sub_error_code")
         nullableIntAdapter.toJson(writer, value_.subErrorCode)
-        writer.u("sub_error_message")
+        writer.name("sub_error_message")
         nullableStringAdapter.toJson(writer, value_.subErrorMessage)
-        writer.u("event_instances")
+        writer.name("event_instances")
         intAdapter.toJson(writer, value_.eventDataInstances)
-        writer.u("event")
+        writer.name("event")
         intAdapter.toJson(writer, value_.event)
-        writer.u("uuid")
+        writer.name("uuid")
         stringAdapter.toJson(writer, value_.uuid)
-        writer.u("timestamp")
+        writer.name("timestamp")
         longAdapter.toJson(writer, value_.timestamp)
-        writer.u("user_id")
+        writer.name("user_id")
         stringAdapter.toJson(writer, value_.userId)
-        writer.u("application_state")
+        writer.name("application_state")
         intAdapter.toJson(writer, value_.appState)
-        writer.u("device_type")
+        writer.name("device_type")
         stringAdapter.toJson(writer, value_.deviceType)
-        writer.u("operating_system")
+        writer.name("operating_system")
         stringAdapter.toJson(writer, value_.os)
-        writer.u("bearer")
+        writer.name("bearer")
         intAdapter.toJson(writer, value_.bearer)
-        writer.u("device_id")
+        writer.name("device_id")
         stringAdapter.toJson(writer, value_.deviceId)
-        writer.u("external_device_id")
+        writer.name("external_device_id")
         nullableStringAdapter.toJson(writer, value_.externalDeviceId)
-        writer.u("device_created")
+        writer.name("device_created")
         longAdapter.toJson(writer, value_.deviceCreated)
-        writer.u("user_created")
+        writer.name("user_created")
         longAdapter.toJson(writer, value_.userCreated)
-        writer.u("client_version")
+        writer.name("client_version")
         stringAdapter.toJson(writer, value_.clientVersion)
-        writer.u("platform")
+        writer.name("platform")
         intAdapter.toJson(writer, value_.platform)
-        writer.g()
+        writer.endObject()
     }
 }

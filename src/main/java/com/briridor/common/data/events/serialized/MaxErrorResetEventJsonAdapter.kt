@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -87,7 +87,7 @@ internal class MaxErrorResetEventJsonAdapter(moshi: Moshi) : JsonAdapter<MaxErro
                 0 -> {
                     assetId =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("assetId", "asset_id", reader)
+                            ?: throw Util.unexpectedNull("assetId", "asset_id", reader)
                 }
                 // An explicit null or a missing asset_uuid both give null. The field has no
                 // default, so it clears no bit.
@@ -95,7 +95,7 @@ internal class MaxErrorResetEventJsonAdapter(moshi: Moshi) : JsonAdapter<MaxErro
                 2 -> {
                     event =
                         intAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("event", "event", reader)
+                            ?: throw Util.unexpectedNull("event", "event", reader)
                     // Explicit JSON null throws rather than falling back to the default. Only an
                     // absent key keeps the default.
                     mask = mask and 0xFFFFFFFB.toInt()
@@ -103,49 +103,49 @@ internal class MaxErrorResetEventJsonAdapter(moshi: Moshi) : JsonAdapter<MaxErro
                 3 -> {
                     uuid =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("uuid", "uuid", reader)
+                            ?: throw Util.unexpectedNull("uuid", "uuid", reader)
                     mask = mask and 0xFFFFFFEF.toInt()
                 }
                 4 -> {
                     timestamp =
                         longAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("timestamp", "timestamp", reader)
+                            ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask = mask and 0xFFFFFFDF.toInt()
                 }
                 5 -> {
                     userId =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("userId", "user_id", reader)
+                            ?: throw Util.unexpectedNull("userId", "user_id", reader)
                     mask = mask and 0xFFFFFFBF.toInt()
                 }
                 6 -> {
                     appState =
                         intAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("appState", "application_state", reader)
+                            ?: throw Util.unexpectedNull("appState", "application_state", reader)
                     mask = mask and 0xFFFFFF7F.toInt()
                 }
                 7 -> {
                     deviceType =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("deviceType", "device_type", reader)
+                            ?: throw Util.unexpectedNull("deviceType", "device_type", reader)
                     mask = mask and 0xFFFFFEFF.toInt()
                 }
                 8 -> {
                     os =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("os", "operating_system", reader)
+                            ?: throw Util.unexpectedNull("os", "operating_system", reader)
                     mask = mask and 0xFFFFFDFF.toInt()
                 }
                 9 -> {
                     bearer =
                         intAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("bearer", "bearer", reader)
+                            ?: throw Util.unexpectedNull("bearer", "bearer", reader)
                     mask = mask and 0xFFFFFBFF.toInt()
                 }
                 10 -> {
                     deviceId =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("deviceId", "device_id", reader)
+                            ?: throw Util.unexpectedNull("deviceId", "device_id", reader)
                     mask = mask and 0xFFFFF7FF.toInt()
                 }
                 11 -> {
@@ -157,25 +157,25 @@ internal class MaxErrorResetEventJsonAdapter(moshi: Moshi) : JsonAdapter<MaxErro
                 12 -> {
                     deviceCreated =
                         longAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("deviceCreated", "device_created", reader)
+                            ?: throw Util.unexpectedNull("deviceCreated", "device_created", reader)
                     mask = mask and 0xFFFFDFFF.toInt()
                 }
                 13 -> {
                     userCreated =
                         longAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("userCreated", "user_created", reader)
+                            ?: throw Util.unexpectedNull("userCreated", "user_created", reader)
                     mask = mask and 0xFFFFBFFF.toInt()
                 }
                 14 -> {
                     clientVersion =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("clientVersion", "client_version", reader)
+                            ?: throw Util.unexpectedNull("clientVersion", "client_version", reader)
                     mask = mask and 0xFFFF7FFF.toInt()
                 }
                 15 -> {
                     platform =
                         intAdapter.fromJson(reader)
-                            ?: throw Util2.unexpectedNull("platform", "platform", reader)
+                            ?: throw Util.unexpectedNull("platform", "platform", reader)
                     mask = mask and 0xFFFEFFFF.toInt()
                 }
                 -1 -> {
@@ -197,7 +197,7 @@ internal class MaxErrorResetEventJsonAdapter(moshi: Moshi) : JsonAdapter<MaxErro
             return MaxErrorResetEvent(
                 assetId =
                     assetId
-                        ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                        ?: throw Util.missingProperty("assetId", "asset_id", reader),
                 assetUuid = assetUuid,
                 event = event as Int,
                 uuid = uuid as String,
@@ -243,14 +243,14 @@ internal class MaxErrorResetEventJsonAdapter(moshi: Moshi) : JsonAdapter<MaxErro
                         String::class.java,
                         Int::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        Util2.DEFAULT_CONSTRUCTOR_MARKER,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                     )
                 this.constructorRef = localConstructor
             }
             // The null after event fills the name slot, and bit 3 is always set, so the default
             // name is used. The final null is the marker argument.
             return localConstructor.newInstance(
-                assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                 assetUuid,
                 event,
                 null,

@@ -21,31 +21,31 @@ data class PelvaraEnabledEvent(
     @Transient
     override val name: String = "pelvara_enabled",
     @Json(name = "uuid")
-    override val uuid: String = Defaults.uuid(),
+    override val uuid: String = DeviceInfo.defaultUuid(),
     @Json(name = "timestamp")
-    override val timestamp: Long = Defaults.timestamp(),
+    override val timestamp: Long = DeviceInfo.defaultTimestamp(),
     @Json(name = "user_id")
-    override val userId: String = Defaults.userId(),
+    override val userId: String = DeviceInfo.defaultUserId(),
     @Json(name = "application_state")
-    override val appState: Int = Defaults.appState(),
+    override val appState: Int = DeviceInfo.defaultAppState(),
     @Json(name = "device_type")
-    override val deviceType: String = Defaults.deviceType(),
+    override val deviceType: String = DeviceInfo.defaultDeviceType(),
     @Json(name = "operating_system")
-    override val os: String = Defaults.os(),
+    override val os: String = DeviceInfo.defaultOs(),
     @Json(name = "bearer")
-    override val bearer: Int = Defaults.bearer(),
+    override val bearer: Int = DeviceInfo.defaultBearer(),
     @Json(name = "device_id")
-    override val deviceId: String = Defaults.deviceId(),
+    override val deviceId: String = DeviceInfo.defaultDeviceId(),
     @Json(name = "external_device_id")
-    override val externalDeviceId: String? = Defaults.externalDeviceId(),
+    override val externalDeviceId: String? = DeviceInfo.defaultExternalDeviceId(),
     @Json(name = "device_created")
-    override val deviceCreated: Long = Defaults.deviceCreated(),
+    override val deviceCreated: Long = DeviceInfo.defaultDeviceCreated(),
     @Json(name = "user_created")
-    override val userCreated: Long = Defaults.userCreated(),
+    override val userCreated: Long = DeviceInfo.defaultUserCreated(),
     @Json(name = "client_version")
-    override val clientVersion: String = Defaults.clientVersion(),
+    override val clientVersion: String = DeviceInfo.defaultClientVersion(),
     @Json(name = "platform")
-    override val platform: Int = Defaults.platform()
+    override val platform: Int = DeviceInfo.defaultPlatform()
 ) : DeviceInfo() {
 
     // The empty companion object gives the type a PelvaraEnabledEvent.Companion receiver, so

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 class PelvaraEnabledEventJsonAdapter(moshi: Moshi) : JsonAdapter<PelvaraEnabledEvent>()
@@ -81,16 +81,16 @@ class PelvaraEnabledEventJsonAdapter(moshi: Moshi) : JsonAdapter<PelvaraEnabledE
                 // A name present with a JSON null fails here at once. A name that is absent fails
                 // only at construction, through missingProperty.
                 0 -> assetId = assetIdAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("assetId", "asset_id", reader)
+                        ?: throw Util.unexpectedNull("assetId", "asset_id", reader)
                 // asset_uuid accepts null and is not required, so it never touches the mask.
                 1 -> assetUuid = assetUuidAdapter.fromJson(reader)
                 2 -> cacheSize = longAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("cacheSize", "cache_size", reader)
+                        ?: throw Util.unexpectedNull("cacheSize", "cache_size", reader)
                 3 -> enableTime = doubleAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("enableTime", "enable_time", reader)
+                        ?: throw Util.unexpectedNull("enableTime", "enable_time", reader)
                 4 -> {
                     event = intAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("event", "event", reader)
+                            ?: throw Util.unexpectedNull("event", "event", reader)
                     // 0xffffffef clears bit 4, the fifth constructor parameter, event. Each later
                     // case clears the next bit. Bit 5 is skipped, so uuid clears bit 6 and
                     // platform clears bit 18.
@@ -98,42 +98,42 @@ class PelvaraEnabledEventJsonAdapter(moshi: Moshi) : JsonAdapter<PelvaraEnabledE
                 }
                 5 -> {
                     uuid = assetIdAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("uuid", "uuid", reader)
+                            ?: throw Util.unexpectedNull("uuid", "uuid", reader)
                     mask = mask and 0xffffffbf.toInt()
                 }
                 6 -> {
                     timestamp = longAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("timestamp", "timestamp", reader)
+                            ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask = mask and 0xffffff7f.toInt()
                 }
                 7 -> {
                     userId = assetIdAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("userId", "user_id", reader)
+                            ?: throw Util.unexpectedNull("userId", "user_id", reader)
                     mask = mask and 0xfffffeff.toInt()
                 }
                 8 -> {
                     appState = intAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("appState", "application_state", reader)
+                            ?: throw Util.unexpectedNull("appState", "application_state", reader)
                     mask = mask and 0xfffffdff.toInt()
                 }
                 9 -> {
                     deviceType = assetIdAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("deviceType", "device_type", reader)
+                            ?: throw Util.unexpectedNull("deviceType", "device_type", reader)
                     mask = mask and 0xfffffbff.toInt()
                 }
                 10 -> {
                     os = assetIdAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("os", "operating_system", reader)
+                            ?: throw Util.unexpectedNull("os", "operating_system", reader)
                     mask = mask and 0xfffff7ff.toInt()
                 }
                 11 -> {
                     bearer = intAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("bearer", "bearer", reader)
+                            ?: throw Util.unexpectedNull("bearer", "bearer", reader)
                     mask = mask and 0xffffefff.toInt()
                 }
                 12 -> {
                     deviceId = assetIdAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("deviceId", "device_id", reader)
+                            ?: throw Util.unexpectedNull("deviceId", "device_id", reader)
                     mask = mask and 0xffffdfff.toInt()
                 }
                 13 -> {
@@ -145,22 +145,22 @@ class PelvaraEnabledEventJsonAdapter(moshi: Moshi) : JsonAdapter<PelvaraEnabledE
                 }
                 14 -> {
                     deviceCreated = longAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("deviceCreated", "device_created", reader)
+                            ?: throw Util.unexpectedNull("deviceCreated", "device_created", reader)
                     mask = mask and 0xffff7fff.toInt()
                 }
                 15 -> {
                     userCreated = longAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("userCreated", "user_created", reader)
+                            ?: throw Util.unexpectedNull("userCreated", "user_created", reader)
                     mask = mask and 0xfffeffff.toInt()
                 }
                 16 -> {
                     clientVersion = assetIdAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("clientVersion", "client_version", reader)
+                            ?: throw Util.unexpectedNull("clientVersion", "client_version", reader)
                     mask = mask and 0xfffdffff.toInt()
                 }
                 17 -> {
                     platform = intAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("platform", "platform", reader)
+                            ?: throw Util.unexpectedNull("platform", "platform", reader)
                     mask = mask and 0xfffbffff.toInt()
                 }
                 -1 -> {
@@ -178,11 +178,11 @@ class PelvaraEnabledEventJsonAdapter(moshi: Moshi) : JsonAdapter<PelvaraEnabledE
             // The non-null assertions and casts here cannot fail, because every defaulted local
             // was assigned a non-null value before its bit was cleared.
             return PelvaraEnabledEvent(
-                    assetId = assetId ?: throw JsonUtil.missingProperty("assetId", "asset_id", reader),
+                    assetId = assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                     assetUuid = assetUuid,
-                    cacheSize = cacheSize ?: throw JsonUtil.missingProperty("cacheSize", "cache_size", reader),
+                    cacheSize = cacheSize ?: throw Util.missingProperty("cacheSize", "cache_size", reader),
                     enableTime = enableTime
-                            ?: throw JsonUtil.missingProperty("enableTime", "enable_time", reader),
+                            ?: throw Util.missingProperty("enableTime", "enable_time", reader),
                     event = event!!,
                     uuid = uuid as String,
                     timestamp = timestamp!!,
@@ -214,7 +214,7 @@ class PelvaraEnabledEventJsonAdapter(moshi: Moshi) : JsonAdapter<PelvaraEnabledE
                                     String::class.java, Long::class.javaPrimitiveType,
                                     Long::class.javaPrimitiveType, String::class.java,
                                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                                     .also {
                                         // The field is volatile and written without a lock.
                                         // Concurrent first calls may each look up the constructor,
@@ -226,10 +226,10 @@ class PelvaraEnabledEventJsonAdapter(moshi: Moshi) : JsonAdapter<PelvaraEnabledE
             // 0L or null are ignored wherever the mask bit is set. The trailing null is the marker
             // argument.
             return localConstructor.newInstance(
-                    assetId ?: throw JsonUtil.missingProperty("assetId", "asset_id", reader),
+                    assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                     assetUuid,
-                    cacheSize ?: throw JsonUtil.missingProperty("cacheSize", "cache_size", reader),
-                    enableTime ?: throw JsonUtil.missingProperty("enableTime", "enable_time", reader),
+                    cacheSize ?: throw Util.missingProperty("cacheSize", "cache_size", reader),
+                    enableTime ?: throw Util.missingProperty("enableTime", "enable_time", reader),
                     event,
                     null,
                     uuid,

@@ -315,8 +315,8 @@ public class PelvaraInitiatedEventJsonAdapter(
               Int::class.javaPrimitiveType, String::class.java, String::class.java,
               Int::class.javaPrimitiveType, String::class.java, String::class.java,
               Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java,
-              Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
       // Arguments are positional and must follow the type list above. Missing required properties
       // still throw missingProperty here, before newInstance runs.
       val createdInstance = localConstructor.newInstance(

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
-import json.adapters.Util2.missingProperty
-import json.adapters.Util2.unexpectedNull
+import com.squareup.moshi.`internal`.Util
+import com.squareup.moshi.`internal`.Util.missingProperty
+import com.squareup.moshi.`internal`.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 /**
@@ -246,7 +246,7 @@ public class PelvaraTriggeredEventJsonAdapter(
         Int::class.javaPrimitiveType, String::class.java, String::class.java,
         Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java,
         Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-        Util2.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
       constructorRef = it
     }
     // The null in position 4 fills a parameter that is not read from JSON; bit 3 is never cleared,

@@ -1,13 +1,13 @@
 package com.briridor.common.data.events.serialized
 
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
-class PlaySessionStatsEventJsonAdapter(
+internal class PlaySessionStatsEventJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<PlaySessionStatsEvent>() {
     /**
@@ -151,10 +151,10 @@ class PlaySessionStatsEventJsonAdapter(
         var pamDownloadBitrateIndividualMean: Double? = null
         var pamDownloadBitrateIndividualSigma: Double? = null
         var pamDownloadBitrateIndividualUcl: Double? = null
-        var pamDownloadBitrateMrLcl: Double? = null
-        var pamDownloadBitrateMrMean: Double? = null
-        var pamDownloadBitrateMrSigma: Double? = null
-        var pamDownloadBitrateMrUcl: Double? = null
+        var pamDownloadBitrateMRLcl: Double? = null
+        var pamDownloadBitrateMRMean: Double? = null
+        var pamDownloadBitrateMRSigma: Double? = null
+        var pamDownloadBitrateMRUcl: Double? = null
         var pamDownloadBitrateMaximum: Double? = null
         var pamDownloadBitrateMinimum: Double? = null
         var pamDownloadBitrateOutOfControl: Int? = null
@@ -344,19 +344,19 @@ class PlaySessionStatsEventJsonAdapter(
                     mask1 = mask1 and  128.inv()
                 }
                 40 -> {
-                    pamDownloadBitrateMrLcl = nullableDoubleAdapter.fromJson(reader)
+                    pamDownloadBitrateMRLcl = nullableDoubleAdapter.fromJson(reader)
                     mask1 = mask1 and  256.inv()
                 }
                 41 -> {
-                    pamDownloadBitrateMrMean = nullableDoubleAdapter.fromJson(reader)
+                    pamDownloadBitrateMRMean = nullableDoubleAdapter.fromJson(reader)
                     mask1 = mask1 and  512.inv()
                 }
                 42 -> {
-                    pamDownloadBitrateMrSigma = nullableDoubleAdapter.fromJson(reader)
+                    pamDownloadBitrateMRSigma = nullableDoubleAdapter.fromJson(reader)
                     mask1 = mask1 and  1024.inv()
                 }
                 43 -> {
-                    pamDownloadBitrateMrUcl = nullableDoubleAdapter.fromJson(reader)
+                    pamDownloadBitrateMRUcl = nullableDoubleAdapter.fromJson(reader)
                     mask1 = mask1 and  2048.inv()
                 }
                 44 -> {
@@ -401,14 +401,14 @@ class PlaySessionStatsEventJsonAdapter(
                     // non-null value.
                     event = requiredIntAdapter.fromJson(reader)
                     if (event == null) {
-                        throw Util2.unexpectedNull("event", "event", reader)
+                        throw Util.unexpectedNull("event", "event", reader)
                     }
                     mask1 = mask1 and  2097152.inv()
                 }
                 54 -> {
                     uuid = requiredStringAdapter.fromJson(reader)
                     if (uuid == null) {
-                        throw Util2.unexpectedNull("uuid", "uuid", reader)
+                        throw Util.unexpectedNull("uuid", "uuid", reader)
                     }
                     // Bit 23 is used here, not bit 22. Bit 22 belongs to the extra parameter
                     // between event and uuid.
@@ -417,49 +417,49 @@ class PlaySessionStatsEventJsonAdapter(
                 55 -> {
                     timestamp = requiredLongAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw Util2.unexpectedNull("timestamp", "timestamp", reader)
+                        throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     }
                     mask1 = mask1 and  16777216.inv()
                 }
                 56 -> {
                     userId = requiredStringAdapter.fromJson(reader)
                     if (userId == null) {
-                        throw Util2.unexpectedNull("userId", "user_id", reader)
+                        throw Util.unexpectedNull("userId", "user_id", reader)
                     }
                     mask1 = mask1 and  33554432.inv()
                 }
                 57 -> {
                     appState = requiredIntAdapter.fromJson(reader)
                     if (appState == null) {
-                        throw Util2.unexpectedNull("appState", "application_state", reader)
+                        throw Util.unexpectedNull("appState", "application_state", reader)
                     }
                     mask1 = mask1 and  67108864.inv()
                 }
                 58 -> {
                     deviceType = requiredStringAdapter.fromJson(reader)
                     if (deviceType == null) {
-                        throw Util2.unexpectedNull("deviceType", "device_type", reader)
+                        throw Util.unexpectedNull("deviceType", "device_type", reader)
                     }
                     mask1 = mask1 and  134217728.inv()
                 }
                 59 -> {
                     operatingSystem = requiredStringAdapter.fromJson(reader)
                     if (operatingSystem == null) {
-                        throw Util2.unexpectedNull("os", "operating_system", reader)
+                        throw Util.unexpectedNull("os", "operating_system", reader)
                     }
                     mask1 = mask1 and  268435456.inv()
                 }
                 60 -> {
                     bearer = requiredIntAdapter.fromJson(reader)
                     if (bearer == null) {
-                        throw Util2.unexpectedNull("bearer", "bearer", reader)
+                        throw Util.unexpectedNull("bearer", "bearer", reader)
                     }
                     mask1 = mask1 and  536870912.inv()
                 }
                 61 -> {
                     deviceId = requiredStringAdapter.fromJson(reader)
                     if (deviceId == null) {
-                        throw Util2.unexpectedNull("deviceId", "device_id", reader)
+                        throw Util.unexpectedNull("deviceId", "device_id", reader)
                     }
                     mask1 = mask1 and  1073741824.inv()
                 }
@@ -472,7 +472,7 @@ class PlaySessionStatsEventJsonAdapter(
                 63 -> {
                     deviceCreated = requiredLongAdapter.fromJson(reader)
                     if (deviceCreated == null) {
-                        throw Util2.unexpectedNull("deviceCreated", "device_created", reader)
+                        throw Util.unexpectedNull("deviceCreated", "device_created", reader)
                     }
                     // Parameters from 64 onward use mask2.
                     mask2 = mask2 and  1.inv()
@@ -480,21 +480,21 @@ class PlaySessionStatsEventJsonAdapter(
                 64 -> {
                     userCreated = requiredLongAdapter.fromJson(reader)
                     if (userCreated == null) {
-                        throw Util2.unexpectedNull("userCreated", "user_created", reader)
+                        throw Util.unexpectedNull("userCreated", "user_created", reader)
                     }
                     mask2 = mask2 and  2.inv()
                 }
                 65 -> {
                     clientVersion = requiredStringAdapter.fromJson(reader)
                     if (clientVersion == null) {
-                        throw Util2.unexpectedNull("clientVersion", "client_version", reader)
+                        throw Util.unexpectedNull("clientVersion", "client_version", reader)
                     }
                     mask2 = mask2 and  4.inv()
                 }
                 66 -> {
                     platform = requiredIntAdapter.fromJson(reader)
                     if (platform == null) {
-                        throw Util2.unexpectedNull("platform", "platform", reader)
+                        throw Util.unexpectedNull("platform", "platform", reader)
                     }
                     mask2 = mask2 and  8.inv()
                 }
@@ -544,10 +544,10 @@ class PlaySessionStatsEventJsonAdapter(
                 pamDownloadBitrateIndividualMean = pamDownloadBitrateIndividualMean,
                 pamDownloadBitrateIndividualSigma = pamDownloadBitrateIndividualSigma,
                 pamDownloadBitrateIndividualUcl = pamDownloadBitrateIndividualUcl,
-                pamDownloadBitrateMrLcl = pamDownloadBitrateMrLcl,
-                pamDownloadBitrateMrMean = pamDownloadBitrateMrMean,
-                pamDownloadBitrateMrSigma = pamDownloadBitrateMrSigma,
-                pamDownloadBitrateMrUcl = pamDownloadBitrateMrUcl,
+                pamDownloadBitrateMRLcl = pamDownloadBitrateMRLcl,
+                pamDownloadBitrateMRMean = pamDownloadBitrateMRMean,
+                pamDownloadBitrateMRSigma = pamDownloadBitrateMRSigma,
+                pamDownloadBitrateMRUcl = pamDownloadBitrateMRUcl,
                 pamDownloadBitrateMaximum = pamDownloadBitrateMaximum,
                 pamDownloadBitrateMinimum = pamDownloadBitrateMinimum,
                 pamDownloadBitrateOutOfControl = pamDownloadBitrateOutOfControl,
@@ -652,7 +652,7 @@ class PlaySessionStatsEventJsonAdapter(
                     Int::class.java,
                     Int::class.java,
                     Int::class.java,
-                    Util2.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // Arguments must follow the declared parameter order above. The null after event fills
             // the unnamed parameter whose mask1 bit 22 is never cleared, so its default is used.
@@ -699,10 +699,10 @@ class PlaySessionStatsEventJsonAdapter(
                 pamDownloadBitrateIndividualMean,
                 pamDownloadBitrateIndividualSigma,
                 pamDownloadBitrateIndividualUcl,
-                pamDownloadBitrateMrLcl,
-                pamDownloadBitrateMrMean,
-                pamDownloadBitrateMrSigma,
-                pamDownloadBitrateMrUcl,
+                pamDownloadBitrateMRLcl,
+                pamDownloadBitrateMRMean,
+                pamDownloadBitrateMRSigma,
+                pamDownloadBitrateMRUcl,
                 pamDownloadBitrateMaximum,
                 pamDownloadBitrateMinimum,
                 pamDownloadBitrateOutOfControl,
@@ -827,13 +827,13 @@ class PlaySessionStatsEventJsonAdapter(
         writer.name("play_pam_download_bitrate_individual_ucl")
         nullableDoubleAdapter.toJson(writer, value_.pamDownloadBitrateIndividualUcl)
         writer.name("play_pam_download_bitrate_mr_lcl")
-        nullableDoubleAdapter.toJson(writer, value_.pamDownloadBitrateMrLcl)
+        nullableDoubleAdapter.toJson(writer, value_.pamDownloadBitrateMRLcl)
         writer.name("play_pam_download_bitrate_mr_mean")
-        nullableDoubleAdapter.toJson(writer, value_.pamDownloadBitrateMrMean)
+        nullableDoubleAdapter.toJson(writer, value_.pamDownloadBitrateMRMean)
         writer.name("play_pam_download_bitrate_mr_sigma")
-        nullableDoubleAdapter.toJson(writer, value_.pamDownloadBitrateMrSigma)
+        nullableDoubleAdapter.toJson(writer, value_.pamDownloadBitrateMRSigma)
         writer.name("play_pam_download_bitrate_mr_ucl")
-        nullableDoubleAdapter.toJson(writer, value_.pamDownloadBitrateMrUcl)
+        nullableDoubleAdapter.toJson(writer, value_.pamDownloadBitrateMRUcl)
         writer.name("play_pam_download_bitrate_maximum")
         nullableDoubleAdapter.toJson(writer, value_.pamDownloadBitrateMaximum)
         writer.name("play_pam_download_bitrate_minimum")

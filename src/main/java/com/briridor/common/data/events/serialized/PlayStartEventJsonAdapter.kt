@@ -271,55 +271,52 @@ class PlayStartEventJsonAdapter(moshi: Moshi) : JsonAdapter<PlayStartEvent>() {
         stringAdapter.toJson(writer, value_.getAssetId())
 
         writer.name("asset_uuid")
-        // getDeviceName returns assetUuid, so this writes the asset UUID.
-        nullableStringAdapter.toJson(writer, value_.getDeviceName())
+        nullableStringAdapter.toJson(writer, value_.assetUuid)
 
         writer.name("ttff")
         doubleAdapter.toJson(writer, value_.getTtff())
 
         writer.name("event")
-        // getDeviceType returns event, so this writes the event code.
-        intAdapter.toJson(writer, value_.getDeviceType())
+        intAdapter.toJson(writer, value_.event)
 
         writer.name("uuid")
-        stringAdapter.toJson(writer, value_.getUuid())
+        stringAdapter.toJson(writer, value_.uuid)
 
         writer.name("timestamp")
-        longAdapter.toJson(writer, value_.getTimestamp())
+        longAdapter.toJson(writer, value_.timestamp)
 
         writer.name("user_id")
-        stringAdapter.toJson(writer, value_.getUserId())
+        stringAdapter.toJson(writer, value_.userId)
 
         writer.name("application_state")
-        intAdapter.toJson(writer, value_.getAppState())
+        intAdapter.toJson(writer, value_.appState)
 
         writer.name("device_type")
-        stringAdapter.toJson(writer, value_.getDeviceTypeName())
+        stringAdapter.toJson(writer, value_.deviceType)
 
         writer.name("operating_system")
-        stringAdapter.toJson(writer, value_.getOperatingSystemName())
+        stringAdapter.toJson(writer, value_.os)
 
         writer.name("bearer")
-        // getNetworkType returns bearer.
-        intAdapter.toJson(writer, value_.getNetworkType())
+        intAdapter.toJson(writer, value_.bearer)
 
         writer.name("device_id")
-        stringAdapter.toJson(writer, value_.getDeviceId())
+        stringAdapter.toJson(writer, value_.deviceId)
 
         writer.name("external_device_id")
-        nullableStringAdapter.toJson(writer, value_.getExternalDeviceId())
+        nullableStringAdapter.toJson(writer, value_.externalDeviceId)
 
         writer.name("device_created")
-        longAdapter.toJson(writer, value_.getDeviceCreated())
+        longAdapter.toJson(writer, value_.deviceCreated)
 
         writer.name("user_created")
-        longAdapter.toJson(writer, value_.getUserCreated())
+        longAdapter.toJson(writer, value_.userCreated)
 
         writer.name("client_version")
-        stringAdapter.toJson(writer, value_.getClientVersion())
+        stringAdapter.toJson(writer, value_.clientVersion)
 
         writer.name("platform")
-        intAdapter.toJson(writer, value_.getPlatform())
+        intAdapter.toJson(writer, value_.platform)
         // name is never written, so a round trip always restores name to its default.
         writer.endObject()
     }

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
-class PlayStopEventJsonAdapter(moshi: Moshi) : JsonAdapter<PlayStopEvent>() {
+internal class PlayStopEventJsonAdapter(moshi: Moshi) : JsonAdapter<PlayStopEvent>() {
     private val options: JsonReader.Options =
         JsonReader.Options.of("asset_id", "asset_uuid", "played", "event", "uuid", "timestamp", "user_id", "application_state", "device_type", "operating_system",
             "bearer", "device_id", "external_device_id", "device_created", "user_created", "client_version", "platform")
@@ -56,44 +56,44 @@ class PlayStopEventJsonAdapter(moshi: Moshi) : JsonAdapter<PlayStopEvent>() {
                 }
                 // An explicit JSON null for a non-null field fails at once. An absent field is
                 // only caught after the object ends.
-                0 -> assetId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("assetId", "asset_id", reader)
+                0 -> assetId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("assetId", "asset_id", reader)
                 // asset_uuid may be null or absent, and both yield null.
                 1 -> assetUuid = nullableStringAdapter.fromJson(reader)
-                2 -> played = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("played", "played", reader)
+                2 -> played = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("played", "played", reader)
                 3 -> {
-                    event = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("event", "event", reader)
+                    event = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("event", "event", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
-                    uuid = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("uuid", "uuid", reader)
+                    uuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid", "uuid", reader)
                     mask = mask and 32.inv()
                 }
                 5 -> {
-                    timestamp = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("timestamp", "timestamp", reader)
+                    timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask = mask and 64.inv()
                 }
                 6 -> {
-                    userId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("userId", "user_id", reader)
+                    userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "user_id", reader)
                     mask = mask and 128.inv()
                 }
                 7 -> {
-                    appState = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("appState", "application_state", reader)
+                    appState = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appState", "application_state", reader)
                     mask = mask and 256.inv()
                 }
                 8 -> {
-                    deviceType = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceType", "device_type", reader)
+                    deviceType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceType", "device_type", reader)
                     mask = mask and 512.inv()
                 }
                 9 -> {
-                    os = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("os", "operating_system", reader)
+                    os = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("os", "operating_system", reader)
                     mask = mask and 1024.inv()
                 }
                 10 -> {
-                    bearer = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("bearer", "bearer", reader)
+                    bearer = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bearer", "bearer", reader)
                     mask = mask and 2048.inv()
                 }
                 11 -> {
-                    deviceId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceId", "device_id", reader)
+                    deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId", "device_id", reader)
                     mask = mask and 4096.inv()
                 }
                 12 -> {
@@ -103,19 +103,19 @@ class PlayStopEventJsonAdapter(moshi: Moshi) : JsonAdapter<PlayStopEvent>() {
                     mask = mask and 8192.inv()
                 }
                 13 -> {
-                    deviceCreated = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceCreated", "device_created", reader)
+                    deviceCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceCreated", "device_created", reader)
                     mask = mask and 16384.inv()
                 }
                 14 -> {
-                    userCreated = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("userCreated", "user_created", reader)
+                    userCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userCreated", "user_created", reader)
                     mask = mask and 32768.inv()
                 }
                 15 -> {
-                    clientVersion = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("clientVersion", "client_version", reader)
+                    clientVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clientVersion", "client_version", reader)
                     mask = mask and 65536.inv()
                 }
                 16 -> {
-                    platform = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("platform", "platform", reader)
+                    platform = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform", "platform", reader)
                     mask = mask and 131072.inv()
                 }
             }
@@ -127,9 +127,9 @@ class PlayStopEventJsonAdapter(moshi: Moshi) : JsonAdapter<PlayStopEvent>() {
         if (mask == -262121) {
             // All parameters with defaults are set, invoke the constructor directly
             return PlayStopEvent(
-                assetId = assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                assetId = assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                 assetUuid = assetUuid,
-                played = played ?: throw Util2.missingProperty("played", "played", reader),
+                played = played ?: throw Util.missingProperty("played", "played", reader),
                 event = event,
                 uuid = uuid as String,
                 timestamp = timestamp,
@@ -173,14 +173,14 @@ class PlayStopEventJsonAdapter(moshi: Moshi) : JsonAdapter<PlayStopEvent>() {
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 java.lang.Integer::class.javaPrimitiveType,
-                Util2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // The null in the fifth slot fills the name parameter, whose mask bit is always set,
             // so its default is used instead.
             constructor.newInstance(
-                assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                 assetUuid,
-                played ?: throw Util2.missingProperty("played", "played", reader),
+                played ?: throw Util.missingProperty("played", "played", reader),
                 event,
                 null,
                 uuid,
@@ -201,9 +201,9 @@ class PlayStopEventJsonAdapter(moshi: Moshi) : JsonAdapter<PlayStopEvent>() {
             )
         } else {
             localConstructor.newInstance(
-                assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                 assetUuid,
-                played ?: throw Util2.missingProperty("played", "played", reader),
+                played ?: throw Util.missingProperty("played", "played", reader),
                 event,
                 null,
                 uuid,

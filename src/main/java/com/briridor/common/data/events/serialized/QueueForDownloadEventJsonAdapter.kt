@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -74,53 +74,53 @@ internal class QueueForDownloadEventJsonAdapter(
             when (reader.selectName(options)) {
                 // assetId and assetUuid clear no bit because they have no defaults. Bits 0 and 1
                 // therefore stay set and are part of the expected mask.
-                0 -> assetId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("assetId",
+                0 -> assetId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("assetId",
                         "asset_id", reader)
                 1 -> assetUuid = nullableStringAdapter.fromJson(reader)
                 2 -> {
-                    event0 = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("event",
+                    event0 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("event",
                             "event", reader)
                     // Clears bit 2. Index 3 is skipped because bit 3 belongs to the transient name
                     // parameter, which never appears in JSON.
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    uuid = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("uuid",
+                    uuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uuid",
                             "uuid", reader)
                     mask = mask and 0xffffffef.toInt()
                 }
                 4 -> {
-                    timestamp = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("timestamp",
+                    timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
                             "timestamp", reader)
                     mask = mask and 0xffffffdf.toInt()
                 }
                 5 -> {
-                    userId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("userId",
+                    userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
                             "user_id", reader)
                     mask = mask and 0xffffffbf.toInt()
                 }
                 6 -> {
-                    appState = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("appState",
+                    appState = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appState",
                             "application_state", reader)
                     mask = mask and 0xffffff7f.toInt()
                 }
                 7 -> {
-                    deviceType = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceType",
+                    deviceType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceType",
                             "device_type", reader)
                     mask = mask and 0xfffffeff.toInt()
                 }
                 8 -> {
-                    os = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("os",
+                    os = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("os",
                             "operating_system", reader)
                     mask = mask and 0xfffffdff.toInt()
                 }
                 9 -> {
-                    bearer = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("bearer",
+                    bearer = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bearer",
                             "bearer", reader)
                     mask = mask and 0xfffffbff.toInt()
                 }
                 10 -> {
-                    deviceId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceId",
+                    deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId",
                             "device_id", reader)
                     mask = mask and 0xfffff7ff.toInt()
                 }
@@ -131,22 +131,22 @@ internal class QueueForDownloadEventJsonAdapter(
                     mask = mask and 0xffffefff.toInt()
                 }
                 12 -> {
-                    deviceCreated = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("deviceCreated",
+                    deviceCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceCreated",
                             "device_created", reader)
                     mask = mask and 0xffffdfff.toInt()
                 }
                 13 -> {
-                    userCreated = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("userCreated",
+                    userCreated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userCreated",
                             "user_created", reader)
                     mask = mask and 0xffffbfff.toInt()
                 }
                 14 -> {
-                    clientVersion = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("clientVersion",
+                    clientVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("clientVersion",
                             "client_version", reader)
                     mask = mask and 0xffff7fff.toInt()
                 }
                 15 -> {
-                    platform = intAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("platform",
+                    platform = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform",
                             "platform", reader)
                     mask = mask and 0xfffeffff.toInt()
                 }
@@ -168,7 +168,7 @@ internal class QueueForDownloadEventJsonAdapter(
         if (mask == 0xfffe000b.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return QueueForDownloadEvent(
-                    assetId = assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                    assetId = assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                     assetUuid = assetUuid,
                     event = event0 as Int,
                     uuid = uuid as String,
@@ -195,13 +195,13 @@ internal class QueueForDownloadEventJsonAdapter(
                                     String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java,
                                     Int::class.javaPrimitiveType, String::class.java, String::class.java, Long::class.javaPrimitiveType,
                                     Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-                                    Int::class.javaPrimitiveType, Util2.DEFAULT_CONSTRUCTOR_MARKER)
+                                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // The argument order must follow the primary constructor's parameter order exactly,
             // including the null for name. The mask tells the constructor which arguments to
             // replace with their defaults. The trailing null fills the marker parameter.
             result = localConstructor.newInstance(
-                    assetId ?: throw Util2.missingProperty("assetId", "asset_id", reader),
+                    assetId ?: throw Util.missingProperty("assetId", "asset_id", reader),
                     assetUuid,
                     event0,
                     /* name */ null,

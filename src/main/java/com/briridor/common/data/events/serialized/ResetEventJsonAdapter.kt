@@ -1,6 +1,6 @@
 package com.briridor.common.data.events.serialized
 
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -84,54 +84,54 @@ internal class ResetEventJsonAdapter(
                 0 -> {
                     resetType = intAdapter.fromJson(reader)
                     if (resetType == null) {
-                        throw Util2.unexpectedNull("resetType", "reset_type", reader)
+                        throw Util.unexpectedNull("resetType", "reset_type", reader)
                     }
                 }
                 1 -> {
                     event = intAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("event", "event", reader)
+                            Util.unexpectedNull("event", "event", reader)
                     // Clears bit 1 (event). Each later branch clears the bit of its parameter
                     // index, from uuid at bit 3 to platform at bit 15.
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
                     uuid = stringAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("uuid", "uuid", reader)
+                            Util.unexpectedNull("uuid", "uuid", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 3 -> {
                     timestamp = longAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("timestamp", "timestamp", reader)
+                            Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 4 -> {
                     userId = stringAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("userId", "user_id", reader)
+                            Util.unexpectedNull("userId", "user_id", reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 5 -> {
                     appState = intAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("appState", "application_state", reader)
+                            Util.unexpectedNull("appState", "application_state", reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
                 6 -> {
                     deviceType = stringAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("deviceType", "device_type", reader)
+                            Util.unexpectedNull("deviceType", "device_type", reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
                 7 -> {
                     os = stringAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("os", "operating_system", reader)
+                            Util.unexpectedNull("os", "operating_system", reader)
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
                 8 -> {
                     bearer = intAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("bearer", "bearer", reader)
+                            Util.unexpectedNull("bearer", "bearer", reader)
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
                 9 -> {
                     deviceId = stringAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("deviceId", "device_id", reader)
+                            Util.unexpectedNull("deviceId", "device_id", reader)
                     mask0 = mask0 and 0xfffffbff.toInt()
                 }
                 10 -> {
@@ -140,22 +140,22 @@ internal class ResetEventJsonAdapter(
                 }
                 11 -> {
                     deviceCreated = longAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("deviceCreated", "device_created", reader)
+                            Util.unexpectedNull("deviceCreated", "device_created", reader)
                     mask0 = mask0 and 0xffffefff.toInt()
                 }
                 12 -> {
                     userCreated = longAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("userCreated", "user_created", reader)
+                            Util.unexpectedNull("userCreated", "user_created", reader)
                     mask0 = mask0 and 0xffffdfff.toInt()
                 }
                 13 -> {
                     clientVersion = stringAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("clientVersion", "client_version", reader)
+                            Util.unexpectedNull("clientVersion", "client_version", reader)
                     mask0 = mask0 and 0xffffbfff.toInt()
                 }
                 14 -> {
                     platform = intAdapter.fromJson(reader) ?: throw
-                            Util2.unexpectedNull("platform", "platform", reader)
+                            Util.unexpectedNull("platform", "platform", reader)
                     mask0 = mask0 and 0xffff7fff.toInt()
                 }
             }
@@ -167,7 +167,7 @@ internal class ResetEventJsonAdapter(
         return if (mask0 == 0xffff0005.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             ResetEvent(
-                    resetType = resetType ?: throw Util2.missingProperty("resetType", "reset_type",
+                    resetType = resetType ?: throw Util.missingProperty("resetType", "reset_type",
                             reader),
                     event = event!!,
                     uuid = uuid as String,
@@ -201,7 +201,7 @@ internal class ResetEventJsonAdapter(
             // Argument order must match the declared parameter types above exactly, with mask0
             // second to last.
             localConstructor.newInstance(
-                    resetType ?: throw Util2.missingProperty("resetType", "reset_type", reader),
+                    resetType ?: throw Util.missingProperty("resetType", "reset_type", reader),
                     event,
                     null,
                     uuid,

@@ -1,14 +1,12 @@
 package com.briridor.virtuososdk.internal.impl.hlsparser
 
-import app.parser.ParserResultState
-import app.stream.AudioSubManifest
-import app.stream.EmptyVariantStream
-import app.stream.ManifestStreamItem
-import app.stream.SubtitleSubManifest
-import app.stream.VariantStream
 import com.briridor.common.utility.Logger2
+import com.briridor.virtuososdk.internal.impl.manifeststream.HlsAudioStreamItem
+import com.briridor.virtuososdk.internal.impl.manifeststream.HlsInlineVideoStreamItem
+import com.briridor.virtuososdk.internal.impl.manifeststream.HlsSubtitleStreamItem
+import com.briridor.virtuososdk.internal.impl.manifeststream.HlsVideoStreamItem
 import com.briridor.virtuososdk.internal.impl.manifeststream.ManifestType
-import hls.playlist.HlsTagParser
+import com.briridor.virtuososdk.internal.impl.manifeststream.StreamItem
 import hls.playlist.UrlUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -20,9 +18,9 @@ import kotlin.coroutines.coroutineContext
 /**
  * Parses HLS playlists, both Master and Media and allows parsing services access to split out manifests items for parsing
  */
-class HLSStreamParser(
+internal class HLSStreamParser(
     private val data: BufferedSource,
-    private val streamItem: ManifestStreamItem,
+    private val streamItem: StreamItem,
     private val isStrict: Boolean,
     private val playlistIndex: Int) {
 
@@ -40,7 +38,7 @@ class HLSStreamParser(
     /** Exposes the raw playlist lines processed by this parser so callers can inspect the original input. */
     val lineFlowView = lineFlow as SharedFlow<String>
 
-    private val baseUrl: String = UrlUtils.instance.baseUri(streamItem.sourceUrl)
+    private val baseUrl: String = UrlUtils.baseUri(streamItem.sourceUrl)
 
     private val lines: MutableList<String> = mutableListOf()
 
@@ -57,9 +55,9 @@ class HLSStreamParser(
      * Parses a media playlist and adds its lines to the result.
      */
     private suspend fun parsePlaylist(source: BufferedSource) {
-        val variantStream = EmptyVariantStream(
-            UrlUtils.instance.baseUri(streamItem.sourceUrl),
-            streamItem.id,
+        val variantStream = HlsInlineVideoStreamItem(
+            UrlUtils.baseUri(streamItem.sourceUrl),
+            streamItem.uuid,
             isStrict,
             playlistIndex
         )
@@ -81,9 +79,9 @@ class HLSStreamParser(
     }
 
     private suspend fun parseMultiStream(line: String, source: BufferedSource) {
-        val streamInf: VariantStream
+        val streamInf: HlsVideoStreamItem
         // case multi-stream .. add it
-        val streamHashMap = HlsTagParser.instance.parseStreamInfAttributes(line)
+        val streamHashMap = M3u8ParserUtils.parseStreamInfLine(line)
         // The URI line that follows STREAM-INF is read straight from the source, so the main loop
         // never sees it; input that ends right after the tag is rejected.
         val rawUri = source.readUtf8Line() ?: throw IllegalStateException("Video stream with invalid manifest uri")
@@ -93,7 +91,7 @@ class HLSStreamParser(
         // resolved form.
         lineFlow.emit(rawUri)
 
-        streamInf = VariantStream(uri, streamHashMap, isStrict, playlistIndex)
+        streamInf = HlsVideoStreamItem(uri, streamHashMap, isStrict, playlistIndex)
         multiStreamFlow.emit(streamInf)
         // The result gets a marker line and not the URI, so consumers can later match this spot to
         // the emitted stream by id.
@@ -104,9 +102,9 @@ class HLSStreamParser(
         lines.add(line)
     }
 
-    private fun emitStreamItem(streamItem: ManifestStreamItem) {
-        // tag that the following stream is the one represented by streamItem.id
-        lines.add("//MANIFEST_STREAM_ITEM=" + streamItem.id)
+    private fun emitStreamItem(streamItem: StreamItem) {
+        // tag that the following stream is the one represented by streamItem.uuid
+        lines.add("//MANIFEST_STREAM_ITEM=" + streamItem.uuid)
     }
 
     fun resolveUri(uri: String): String {
@@ -189,7 +187,7 @@ class HLSStreamParser(
 
                 //start parsing the manifest again from the beginning analyzing the
                 //accepted tags..
-                //We will be creating streamItems like VariantStream, AudioSubManifest and SubtitleSubManifest
+                //We will be creating streamItems like HlsVideoStreamItem, HlsAudioStreamItem and HlsSubtitleStreamItem
                 inspecting@ while (coroutineContext.isActive) {
 
                     line = data.readUtf8Line()
@@ -218,11 +216,11 @@ class HLSStreamParser(
             // leaves the loop quietly and still reports success.
             parseResultMessage = pe.message ?: "No message"
             success = false
-            Logger2.instance.error("Parse error in parser ${pe.message}")
+            Logger2.error("Parse error in parser ${pe.message}")
         } catch (e: Exception) {
             parseResultMessage = e.message ?: "No message"
             success = false
-            Logger2.instance.error("Issue in parser ${e.message}")
+            Logger2.error("Issue in parser ${e.message}")
         }
 
         // Always emit the stream item, whether or not parsing succeeded
@@ -238,13 +236,13 @@ class HLSStreamParser(
     suspend fun parseGroupID(line: String, type: ManifestType) {
 
         var uri = ""
-        var mediaInfHashMap: HashMap<String, String>
+        var mediaInfHashMap: Map<String, String>
 
-        mediaInfHashMap = HlsTagParser.instance.parseMediaAttributes(line)
+        mediaInfHashMap = M3u8ParserUtils.parseMediaInfLine(line)
 
         // read the required properties GROUP-ID and NAME
         if (!mediaInfHashMap.containsKey("group-id")) {
-            Logger2.instance.info("GROUP-ID property is expected")
+            Logger2.info("GROUP-ID property is expected")
             throw ParseException("GROUP-ID property is expected")
         }
         // URI is not necessary for ManifestTypeCC but it is for ManifestTypeSubtitles
@@ -278,23 +276,23 @@ class HLSStreamParser(
         // Subtitles are also logged as "cc".
         val subType = if (type == ManifestType.ManifestTypeAudio) "audio" else "cc"
 
-        Logger2.instance.info("Parsing HLS $subType with name $name")
+        Logger2.info("Parsing HLS $subType with name $name")
 
         when (type) {
             ManifestType.ManifestTypeAudio -> {
-                val audioSubManifest = AudioSubManifest(uri, mediaInfHashMap, isStrict, playlistIndex)
+                val audioSubManifest = HlsAudioStreamItem(uri, mediaInfHashMap, isStrict, playlistIndex)
                 multiStreamFlow.emit(audioSubManifest)
                 emitStreamItem(audioSubManifest)
             }
 
             ManifestType.ManifestTypeCC, ManifestType.ManifestTypeSubtitles -> {
                 // create subtitle manifest
-                val subtitleSubManifest = SubtitleSubManifest(uri, type, mediaInfHashMap, isStrict, playlistIndex)
+                val subtitleSubManifest = HlsSubtitleStreamItem(uri, type, mediaInfHashMap, isStrict, playlistIndex)
 
                 multiStreamFlow.emit(subtitleSubManifest)
                 emitStreamItem(subtitleSubManifest)
             }
-            else -> Logger2.instance.warning("unhandled manifest type in parseGroupId")
+            else -> Logger2.warning("unhandled manifest type in parseGroupId")
         }
     }
 
@@ -315,5 +313,13 @@ class HLSStreamParser(
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * @return the url up to and including its last '/', or the url itself when it has none.
+         */
+        fun removeLastPathComponent(url: String): String {
+            val index = url.lastIndexOf('/')
+            return if (index >= 0) url.substring(0, index + 1) else url
+        }
+    }
 }

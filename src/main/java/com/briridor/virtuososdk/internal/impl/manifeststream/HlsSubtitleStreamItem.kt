@@ -26,9 +26,8 @@ internal class HlsSubtitleStreamItem(sourceUrl: String, manifestType : ManifestT
     /**
      * The language serves as the local file hint; empty when the tag has none.
      */
-    override fun getLocalFileHint(): String {
-        return language
-    }
+    override val localFileHint: String
+        get() = language
 
     val language : String = attributes["language"] ?: ""
     /**

@@ -1,16 +1,14 @@
 package com.briridor.virtuososdk.internal.impl.manifeststream
 
-import app.stream.ManifestStreamItem
-
 internal abstract class VideoStreamBase constructor(
     sourceUrl: String,
-    attributes: MutableMap<String, String>,
+    attributes: Map<String, String>,
     basePath: String,
     enabled: Boolean,
     retryLimit: Int,
     active: Boolean
 ) :
-    ManifestStreamItem(
+    StreamItem(
         sourceUrl,
         StreamItemType.SubManifest,
         ManifestType.ManifestTypeBitrate,
@@ -19,13 +17,13 @@ internal abstract class VideoStreamBase constructor(
         enabled, retryLimit, active
     ) {
     /**
-     * Computed once on first read and cached, so a subclass's computeBitrate must not depend on
+     * Computed once on first read and cached, so a subclass's resolveBitrate must not depend on
      * state that changes afterwards.
      */
-    val bitrate: Long by lazy { computeBitrate() }
+    val bitRate: Int by lazy { resolveBitrate() }
     var position: Int = 0
-    val codecs: String by lazy { computeCodecs() }
-    val groupId: String by lazy { computeGroupId() }
+    val codecs: String by lazy { resolveCodecs() }
+    val resolution: String by lazy { resolveResolution() }
 
     /**
      * Reading codecs and bitrate here triggers their lazy computation if nothing has yet.
@@ -36,18 +34,18 @@ internal abstract class VideoStreamBase constructor(
         } else {
             "no codecs"
         }
-        // The requested offset is shown only when startOffset is positive; zero or negative adds
+        // The first request date is shown only when it is positive; zero or negative adds
         // nothing.
-        val requestedOffset = if (this.startOffset > 0) {
-            " Requested: ${this.startOffset} "
+        val requestedOffset = if (this.firstRequestedDate > 0) {
+            " Requested: ${this.firstRequestedDate} "
         } else {
             ""
         }
-        return "${this::class.java.simpleName} bitrate: $bitrate$codecString sourceUrl: $sourceUrl$requestedOffset"
+        return "${this::class.java.simpleName} bitrate: $bitRate$codecString sourceUrl: $sourceUrl$requestedOffset"
     }
 
-    abstract fun computeBitrate(): Long
-    abstract fun computeCodecs(): String
-    abstract fun computeGroupId(): String
+    abstract fun resolveBitrate(): Int
+    abstract fun resolveCodecs(): String
+    abstract fun resolveResolution(): String
 
 }

@@ -10,7 +10,7 @@ import of0.CtaBinding;
 import of0.DeviceLimitViewModel;
 import of0.LoaderErrorThrower;
 
-import we0.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 
 import ve0.ManifestRepresentation;
 

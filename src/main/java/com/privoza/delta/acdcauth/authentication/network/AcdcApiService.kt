@@ -1,8 +1,8 @@
 package com.privoza.delta.acdcauth.authentication.network
 
-import events.BaseEvent
+import com.privoza.delta.acdcauth.data.subscription.AddSubData
 import okhttp3.ResponseBody
-import reactive.AsyncResult
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -17,14 +17,14 @@ interface AcdcApiService {
     @GET("{PATH}")
     fun upgradeJWT(
         @Path(value = "PATH", encoded = true) path: String
-    ): AsyncResult<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
 
     @POST("{PATH}")
     fun addSubscription(
         @Path(value = "PATH", encoded = true) path: String,
-        @Body payload: BaseEvent
-    ): AsyncResult<Response<ResponseBody>>
+        @Body payload: AddSubData
+    ): Single<Response<ResponseBody>>
 
     /**
      * Sent as a POST with no body.
@@ -32,5 +32,5 @@ interface AcdcApiService {
     @POST("{PATH}")
     fun getUserSubscriptions(
         @Path(value = "PATH", encoded = true) path: String
-    ): AsyncResult<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 }

@@ -2,24 +2,24 @@ package com.privoza.delta.acdcauth.data.subscription
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = true)
 data class PackageDetail(
     @Json(name = "serviceID")
-    @JsonField("serviceID")
+    @SerializedName("serviceID")
     val serviceId: String,
 
-    @JsonField("serviceName")
+    @SerializedName("serviceName")
     val serviceName: String,
 
-    @JsonField("paymentMethod")
+    @SerializedName("paymentMethod")
     val paymentMethod: String,
 
-    @JsonField("status")
+    @SerializedName("status")
     val status: String,
 
     @Json(name = "productId")
-    @JsonField("productId")
+    @SerializedName("productId")
     val productIds: List<ProductId>
 )

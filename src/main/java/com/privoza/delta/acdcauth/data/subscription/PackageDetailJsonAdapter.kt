@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 class PackageDetailJsonAdapter(
   moshi: Moshi,
@@ -48,23 +48,23 @@ class PackageDetailJsonAdapter(
               0 -> {
                   // An explicit null throws at once, even though the field may be set again later
                   // in the object.
-                  serviceId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("serviceId",
+                  serviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serviceId",
                       "serviceID", reader)
               }
               1 -> {
-                  serviceName = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("serviceName",
+                  serviceName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serviceName",
                       "serviceName", reader)
               }
               2 -> {
-                  paymentMethod = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("paymentMethod",
+                  paymentMethod = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paymentMethod",
                       "paymentMethod", reader)
               }
               3 -> {
-                  status = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("status",
+                  status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
                       "status", reader)
               }
               4 -> {
-                  productIds = productIdsAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("productIds",
+                  productIds = productIdsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productIds",
                       "productId", reader)
               }
             
@@ -74,13 +74,13 @@ class PackageDetailJsonAdapter(
       // A missing key throws only after the whole object has been read; for example,
       // {"serviceID":"a"} fails on serviceName.
       return PackageDetail(
-          serviceId = serviceId ?: throw Util2.missingProperty("serviceId", "serviceID", reader),
-          serviceName = serviceName ?: throw Util2.missingProperty("serviceName", "serviceName",
+          serviceId = serviceId ?: throw Util.missingProperty("serviceId", "serviceID", reader),
+          serviceName = serviceName ?: throw Util.missingProperty("serviceName", "serviceName",
               reader),
-          paymentMethod = paymentMethod ?: throw Util2.missingProperty("paymentMethod",
+          paymentMethod = paymentMethod ?: throw Util.missingProperty("paymentMethod",
               "paymentMethod", reader),
-          status = status ?: throw Util2.missingProperty("status", "status", reader),
-          productIds = productIds ?: throw Util2.missingProperty("productIds", "productId",
+          status = status ?: throw Util.missingProperty("status", "status", reader),
+          productIds = productIds ?: throw Util.missingProperty("productIds", "productId",
               reader)
       )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 class ProductIdJsonAdapter(
   moshi: Moshi,
@@ -34,7 +34,7 @@ class ProductIdJsonAdapter(
               }
               0 -> {
                   // A null productId throws; an empty string is accepted as is.
-                  productId = stringAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("productId",
+                  productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId",
                       "productId", reader)
               }
             
@@ -44,7 +44,7 @@ class ProductIdJsonAdapter(
       // If the key is absent the error names both the Kotlin property and the JSON key, which here
       // are both productId.
       return ProductId(
-          productId = productId ?: throw Util2.missingProperty("productId", "productId", reader)
+          productId = productId ?: throw Util.missingProperty("productId", "productId", reader)
       )
   }
 

@@ -1,13 +1,13 @@
 package com.privoza.delta.acdcauth.data.subscription
 
 import com.squareup.moshi.JsonClass
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields lack defaults, so the generated adapter throws when either key is missing or null.
  */
 @JsonClass(generateAdapter = true)
 data class ServiceDetail(
-    @field:JsonKey("appId") val appId: String,
-    @field:JsonKey("packageDetails") val packageDetails: List<PackageDetail>
+    @field:SerializedName("appId") val appId: String,
+    @field:SerializedName("packageDetails") val packageDetails: List<PackageDetail>
 )

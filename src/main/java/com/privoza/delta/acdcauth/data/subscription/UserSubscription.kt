@@ -1,13 +1,13 @@
 package com.privoza.delta.acdcauth.data.subscription
 
 import com.squareup.moshi.JsonClass
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults apply when a key is absent; an explicit JSON null still throws in the adapter.
  */
 @JsonClass(generateAdapter = true)
 data class UserSubscription(
-    @field:JsonKey("isUserSubscribed") val isUserSubscribed: Boolean = false,
-    @field:JsonKey("serviceDetails") val serviceDetails: List<ServiceDetail> = listOf()
+    @field:SerializedName("isUserSubscribed") val isUserSubscribed: Boolean = false,
+    @field:SerializedName("serviceDetails") val serviceDetails: List<ServiceDetail> = listOf()
 )

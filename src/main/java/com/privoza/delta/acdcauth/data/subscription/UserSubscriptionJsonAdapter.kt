@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import jsonutil.AdapterUtil
+import com.squareup.moshi.`internal`.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -30,13 +30,13 @@ class UserSubscriptionJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareu
             when (reader.selectName(options)) {
                 0 -> {
                     isUserSubscribed = isUserSubscribedAdapter.fromJson(reader)
-                            ?: throw AdapterUtil.unexpectedNull("isUserSubscribed",
+                            ?: throw Util.unexpectedNull("isUserSubscribed",
                                     "isUserSubscribed", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     serviceDetails = serviceDetailsAdapter.fromJson(reader)
-                            ?: throw AdapterUtil.unexpectedNull("serviceDetails",
+                            ?: throw Util.unexpectedNull("serviceDetails",
                                     "serviceDetails", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
@@ -57,7 +57,7 @@ class UserSubscriptionJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareu
             )
         } else {
             val constructorRef = this.constructorRef ?: UserSubscription::class.java.getDeclaredConstructor(kotlin.Boolean::class.javaPrimitiveType,
-                    List::class.java, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             constructorRef.newInstance(
                 isUserSubscribed,
                 serviceDetails,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import app.analytics6.ConfigSetter
-import reports.ReportConfig
+import app.analytics.config.ReportConfig
 import result.LoadStatus
 import app.analytics8.AnalyticsContextImpl
 import support.logTrace
@@ -78,7 +78,7 @@ class ApplicationLifeCycleImpl(
                 val currentNotificationsEnabled = NotificationManagerCompat.from(context)
                     .areNotificationsEnabled()
                 analyticsReportProvider.get().apply {
-                    report(ReportConfig.PushEnabled(currentNotificationsEnabled))
+                    setReportConfig(ReportConfig.PushEnabled(currentNotificationsEnabled))
                 }
 
                 // Comparing against the value captured in onStop detects notifications being

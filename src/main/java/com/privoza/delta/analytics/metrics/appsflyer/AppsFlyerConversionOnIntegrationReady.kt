@@ -15,7 +15,7 @@ import javax.inject.Inject
  * */
 class AppsFlyerConversionOnIntegrationReady @Inject constructor(@ApplicationContext private val appContext: Context, private val pref: SharedPreferences) : AppsFlyerConversion {
     override fun registerConversionListener() {
-        Analytics.with(appContext).onIntegrationReady("AppsFlyer") { _ ->
+        Analytics.with(appContext).onIntegrationReady<Any?>("AppsFlyer") { _ ->
             //now we are sure that AppsFlyer integration is initialized and we can work with it
             AnalyticsLogger.tag("AppsFlyerDebug")
             AnalyticsLogger.d("AppsFlyer onIntegrationReady")

@@ -82,7 +82,7 @@ class ConversionListener(
             engagementAfSub1 = attrs?.get(APPS_FLYER_PARAMS_SUB1)
             engagementCampaign = attrs?.get(APPS_FLYER_PARAMS_CAMPAIGN)
             engagementAfSub2 = attrs?.get(APPS_FLYER_PARAMS_SUB2)
-            engagementSet = true
+            isEngagementSet = true
         }
     }
 
@@ -96,7 +96,7 @@ class ConversionListener(
             installCampaign = get(APPS_FLYER_PARAMS_CAMPAIGN)
             installAfPrt = get(APPS_FLYER_PARAMS_AGENCY)
             installAfStatus = get(APPS_FLYER_PARAMS_STATUS)
-            firstLaunch = get(APPS_FLYER_PARAMS_IS_FIRST_LAUNCH)?.toBoolean() ?: false
+            isFirstLaunch = get(APPS_FLYER_PARAMS_IS_FIRST_LAUNCH)?.toBoolean() ?: false
         }
     }
 

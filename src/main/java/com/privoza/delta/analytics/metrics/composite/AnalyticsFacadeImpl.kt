@@ -70,7 +70,7 @@ internal class AnalyticsFacadeImpl @Inject constructor(
 
     override fun turnOffLocalyticsDimensions() = segmentWrapper.turnOffLocalyticsDimensions()
 
-    override fun getAnonymousId(): String = segmentWrapper.getAnonymousId()
+    override fun getAnonymousId(): String = segmentWrapper.anonymousId
 
     override fun getPageName(): String? = segmentWrapper.getPageName()
 

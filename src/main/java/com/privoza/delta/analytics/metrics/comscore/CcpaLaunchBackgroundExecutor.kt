@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * At launch, loads the CCPA default and comScore c2 id from config, then pushes the opt-out label.
  */
-internal class CcpaLaunchBackgroundExecutor @Inject constructor(
+class CcpaLaunchBackgroundExecutor @Inject constructor(
     private val dcgConfigRepository: DcgConfigRepository,
     private val comScoreWrapper: ComscoreWrapper,
     private val ccpaRepository: CcpaRepository

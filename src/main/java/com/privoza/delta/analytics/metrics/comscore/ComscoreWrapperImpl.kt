@@ -26,7 +26,7 @@ internal class ComscoreWrapperImpl @Inject constructor(
 
     override fun setPrivacyOptOut() {
         // This front door never gets the label or the hidden event.
-        if (frontDoorPlugin.getFrontDoor() == FrontDoor.FOXNEWSINTERNATIONAL) {
+        if (frontDoorPlugin.frontDoor == FrontDoor.FOXNEWSINTERNATIONAL) {
             return
         }
         // Maps the repository value to a label: "Y" gives 0, "N" gives 1, and anything else,

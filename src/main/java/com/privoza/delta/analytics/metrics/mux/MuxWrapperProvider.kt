@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import android.view.View
 import android.view.WindowManager
-import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import com.mux.stats.sdk.core.model.CustomerPlayerData
 import com.mux.stats.sdk.core.model.CustomerVideoData
 import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer
@@ -20,7 +20,7 @@ class MuxWrapperProvider {
         playerName: String?,
         playerData: CustomerPlayerData,
         videoData: CustomerVideoData,
-        player: SimpleExoPlayer,
+        player: ExoPlayer,
         playerView: View
     ): MuxWrapper {
         // The Mux player is built from the view's context, so it lives as long as that context

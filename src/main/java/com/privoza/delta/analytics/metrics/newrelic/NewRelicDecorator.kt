@@ -2,7 +2,7 @@ package com.privoza.delta.analytics.metrics.newrelic
 
 import android.content.Context
 import com.privoza.delta.analytics.data.AnalyticsDataProvider
-import com.privoza.delta.common.util.filterNonNullValues
+import app.util6.filterNonNullValues
 import com.privoza.delta.configuration.DcgEnvironment
 import javax.inject.Inject
 

@@ -55,7 +55,7 @@ object NielsenNetwork {
      * blank input falls back to foxnation on D2C builds and to fox otherwise.
      */
     private fun getKey(videoNetwork: String?, isD2CBuild: Boolean): String {
-        val nonNullVideoNetwork = videoNetwork?.toLowerCase()
+        val nonNullVideoNetwork = videoNetwork?.lowercase()
             ?.takeIf { it.isNotBlank() }
         return nonNullVideoNetwork ?: if (isD2CBuild) NETWORK_FOXNATION else NETWORK_FOX
     }

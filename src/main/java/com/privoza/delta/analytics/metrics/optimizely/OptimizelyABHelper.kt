@@ -17,7 +17,7 @@ class OptimizelyABHelper @Inject constructor(
      * Read on every access, so it always reflects the current Segment anonymous id.
      */
     private val userProfileId: String
-        get() = segmentWrapper.getAnonymousId()
+        get() = segmentWrapper.anonymousId
 
 
     private fun addActivateNotificationListener() { }

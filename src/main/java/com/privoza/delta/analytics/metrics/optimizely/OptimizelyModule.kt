@@ -43,6 +43,6 @@ abstract class OptimizelyModule {
         @JvmStatic
         @Provides
         @Named(OPTIMIZELY_SDK_KEY)
-        fun provideSdkKey(keyRing: KeyRing): String = keyRing.getOptimizelyXEnvironmentKey()
+        fun provideSdkKey(keyRing: KeyRing): String = keyRing.optimizelyXEnvironmentKey
     }
 }

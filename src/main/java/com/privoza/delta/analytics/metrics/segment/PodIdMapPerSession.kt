@@ -92,6 +92,7 @@ class PodIdMapPerSession(dataPool: VideoMetricsDataPool) {
                             podId = 0
                         }
                     }
+                    else -> Unit
                 }
             }
 
@@ -118,6 +119,7 @@ class PodIdMapPerSession(dataPool: VideoMetricsDataPool) {
                             podId = 0
                         }
                     }
+                    else -> Unit
                 }
             }
 

@@ -120,17 +120,17 @@ fun Properties.setSegmentProperty(key: String, value: ArrayList<String>?, defaul
  * Set the property value to lowercase if the final parameter is true
  */
 @JvmOverloads
-fun Properties.setSegmentProperty(key: String, value: String?, defaultValue: String? = null, lowercase: Boolean = true) {
+fun Properties.setSegmentProperty(key: String, value: String?, defaultValue: String? = null, lowerCase: Boolean = true) {
     // An empty string counts as missing, so "" falls through to the default, and with no usable
     // default the existing value for the key is left untouched.
     when {
         // Lowercasing applies only to the value, never to the default, so a mixed-case default is
         // put as given.
         value.isNullOrEmpty().not() ->
-            if (lowercase) {
+            if (lowerCase) {
                 // Locale.ROOT keeps lowercasing stable across device locales, e.g. "TITLE" stays
                 // "title" under a Turkish locale instead of gaining a dotless i.
-                put(key, value?.toLowerCase(Locale.ROOT))
+                put(key, value?.lowercase(Locale.ROOT))
             } else {
                 put(key, value)
             }
@@ -156,7 +156,7 @@ fun Properties.setSpecificSegmentProperty(key: String, value: Any?, lowercase: B
     // Strings are routed to the String overload so they get empty-checking and lowercasing; other
     // types skip both.
     if (value is String) {
-        setSegmentProperty(key, value, lowercase = lowercase)
+        setSegmentProperty(key, value, lowerCase = lowercase)
     } else {
         setSegmentProperty(key, value)
     }

@@ -24,7 +24,7 @@ private fun getAppsFlyerToTraits(appContext: Context): Traits {
             var campaign = installCampaign
             var afSub1 = installAfSub1
             var afPrt = installAfPrt
-            gateTrait(traits, "appsflyer_id", getInstallAppsFlyerId(appContext))
+            traits.gateTrait("appsflyer_id", getInstallAppsFlyerId(appContext))
 
             // When engagement data is set, its values replace the install values.
             if (isEngagementSet) {
@@ -66,8 +66,8 @@ private fun hasSameAppsFlyerTraits(traits: Traits?, newTraits: Traits?): Boolean
 }
 
 @JvmOverloads
-fun gateTrait(traits: Traits, key: String, value: String? = null) {
-    traits.put(key, if (value != null && value.isNotEmpty()) value else "")
+fun Traits.gateTrait(key: String, value: String? = null) {
+    put(key, if (value != null && value.isNotEmpty()) value else "")
 }
 
 fun processSegmentDeepLinkTrait() {

@@ -61,12 +61,12 @@ class SegmentVideoReporter(
      * This map is rebuilt on every playback start, so pod ids restart for each session.
      */
     private var podIdMapPerSession: PodIdMapPerSession =
-        PodIdMapPerSession(getFacadeMetricsData().data)
+        PodIdMapPerSession(facadeMetricsData.data)
 
     // region private notifiers
     override fun onStatePlaybackStarted(newState: VideoMetricsState) {
         //reset map per session
-        podIdMapPerSession = PodIdMapPerSession(getFacadeMetricsData().data)
+        podIdMapPerSession = PodIdMapPerSession(facadeMetricsData.data)
 
         // The pod map is updated before previousState is overwritten, so it sees both the old and
         // the new state. Every state handler keeps this order.
@@ -75,8 +75,8 @@ class SegmentVideoReporter(
             VideoPlaybackStartedDataAdapter(
                 SegmentVideoReporterData(
                     getContentPodId(),
-                    videoMetricsData = getFacadeMetricsData().data,
-                    nowState = newState
+                    videoMetricsDataPool = facadeMetricsData.data,
+                    newState = newState
                 ),
                 propertiesFactory
             )
@@ -90,8 +90,8 @@ class SegmentVideoReporter(
             VideoPlaybackCompletedDataAdapter(
                 SegmentVideoReporterData(
                     getContentPodId(),
-                    videoMetricsData = getFacadeMetricsData().data,
-                    nowState = newState
+                    videoMetricsDataPool = facadeMetricsData.data,
+                    newState = newState
                 ),
                 propertiesFactory
             )
@@ -108,8 +108,8 @@ class SegmentVideoReporter(
         val eventData =
             SegmentVideoReporterData(
                 getContentPodId(),
-                videoMetricsData = getFacadeMetricsData().data,
-                nowState = newState
+                videoMetricsDataPool = facadeMetricsData.data,
+                newState = newState
             )
         report.trackVideoContentStarted(
             VideoContentStartedDataAdapter(eventData, propertiesFactory)
@@ -140,9 +140,9 @@ class SegmentVideoReporter(
                 VideoContentCompletedDataAdapter(
                     SegmentVideoReporterData(
                         getContentPodId(),
-                        videoMetricsData = getFacadeMetricsData().data,
-                        nowState = newState,
-                        progressTime = progressTime
+                        videoMetricsDataPool = facadeMetricsData.data,
+                        newState = newState,
+                        videoSecondsViewed = progressTime
                     ),
                     propertiesFactory
                 )
@@ -170,9 +170,9 @@ class SegmentVideoReporter(
         val adEventData = SegmentVideoReporterData(
             getAdPodId(),
             ++adId,
-            getFacadeMetricsData().data,
+            facadeMetricsData.data,
             newState,
-            videoAdvertiserId = AnalyticsHelper.getAdvertisingInfoId()
+            freewheelId = AnalyticsHelper.getAdvertisingInfoId()
         )
 
         report.trackVideoAdStarted(
@@ -202,10 +202,10 @@ class SegmentVideoReporter(
                 SegmentVideoReporterData(
                     getAdPodId(),
                     adId,
-                    videoMetricsData = getFacadeMetricsData().data,
-                    nowState = newState,
-                    progressTime = progressTime,
-                    videoAdvertiserId = AnalyticsHelper.getAdvertisingInfoId()
+                    videoMetricsDataPool = facadeMetricsData.data,
+                    newState = newState,
+                    videoSecondsViewed = progressTime,
+                    freewheelId = AnalyticsHelper.getAdvertisingInfoId()
                 ),
                 propertiesFactory
             )
@@ -219,9 +219,9 @@ class SegmentVideoReporter(
             VideoAdBreakStartedDataAdapter(
                 SegmentVideoReporterData(
                     getContentPodId(),
-                    videoMetricsData = getFacadeMetricsData().data,
-                    nowState = newState,
-                    videoAdvertiserId = AnalyticsHelper.getAdvertisingInfoId()
+                    videoMetricsDataPool = facadeMetricsData.data,
+                    newState = newState,
+                    freewheelId = AnalyticsHelper.getAdvertisingInfoId()
                 ),
                 propertiesFactory
             )
@@ -239,9 +239,9 @@ class SegmentVideoReporter(
             VideoAdBreakCompletedDataAdapter(
                 SegmentVideoReporterData(
                     getContentPodId(),
-                    videoMetricsData = getFacadeMetricsData().data,
-                    nowState = newState,
-                    videoAdvertiserId = AnalyticsHelper.getAdvertisingInfoId()
+                    videoMetricsDataPool = facadeMetricsData.data,
+                    newState = newState,
+                    freewheelId = AnalyticsHelper.getAdvertisingInfoId()
                 ),
                 propertiesFactory
             )
@@ -256,7 +256,7 @@ class SegmentVideoReporter(
      */
     private fun onStateChange(newState: VideoMetricsState) {
         podIdMapPerSession.onStateChange(
-            getFacadeMetricsData().data.videoStreamProgressInMilliSec,
+            facadeMetricsData.data.videoStreamProgressInMilliSec,
             previousState,
             newState
         )
@@ -276,9 +276,9 @@ class SegmentVideoReporter(
 
         val eventData = SegmentVideoReporterData(
             getContentPodId(),
-            videoMetricsData = getFacadeMetricsData().data,
-            nowState = getFacadeMetricsData().nowState,
-            bufferLocation = getBufferLocation(bufferingContent)
+            videoMetricsDataPool = facadeMetricsData.data,
+            newState = facadeMetricsData.nowState,
+            bufferFallbackLocation = getBufferLocation(bufferingContent)
         )
 
         report.trackVideoBufferStarted(
@@ -293,9 +293,9 @@ class SegmentVideoReporter(
         val eventData = SegmentVideoReporterData(
             getContentPodId(),
             adId,
-            getFacadeMetricsData().data,
-            getFacadeMetricsData().nowState,
-            bufferLocation = getBufferLocation(bufferingContent)
+            facadeMetricsData.data,
+            facadeMetricsData.nowState,
+            bufferFallbackLocation = getBufferLocation(bufferingContent)
         )
 
         report.trackVideoBufferCompleted(
@@ -317,7 +317,7 @@ class SegmentVideoReporter(
                 )
             }
         }
-        setAppForegrounded(false)
+        isAppForegrounded = false
     }
 
     /**
@@ -349,9 +349,9 @@ class SegmentVideoReporter(
         if (isUserInitiatedSeek) {
             val eventData = SegmentVideoReporterData(
                 getContentPodId(),
-                videoMetricsData = getFacadeMetricsData().data,
-                nowState = getFacadeMetricsData().nowState,
-                seekProgressTime = seekPosContentStreamTimeInMs
+                videoMetricsDataPool = facadeMetricsData.data,
+                newState = facadeMetricsData.nowState,
+                seekPosContentTimeInMs = seekPosContentStreamTimeInMs
             )
 
             report.trackVideoPlaybackSeekStarted(
@@ -364,8 +364,8 @@ class SegmentVideoReporter(
         if (isUserInitiatedSeek) {
             val eventData = SegmentVideoReporterData(
                 getContentPodId(),
-                videoMetricsData = getFacadeMetricsData().data,
-                nowState = getFacadeMetricsData().nowState
+                videoMetricsDataPool = facadeMetricsData.data,
+                newState = facadeMetricsData.nowState
             )
 
             report.trackVideoPlaybackSeekCompleted(
@@ -394,8 +394,8 @@ class SegmentVideoReporter(
                             SegmentVideoReporterData(
                                 getAdPodId(),
                                 adId,
-                                getFacadeMetricsData().data,
-                                getFacadeMetricsData().nowState
+                                facadeMetricsData.data,
+                                facadeMetricsData.nowState
                             ),
                             propertiesFactory
                         )
@@ -405,8 +405,8 @@ class SegmentVideoReporter(
                         VideoPlaybackPausedDataAdapter(
                             SegmentVideoReporterData(
                                 getContentPodId(),
-                                videoMetricsData = getFacadeMetricsData().data,
-                                nowState = getFacadeMetricsData().nowState
+                                videoMetricsDataPool = facadeMetricsData.data,
+                                newState = facadeMetricsData.nowState
                             ),
                             propertiesFactory
                         )
@@ -421,8 +421,8 @@ class SegmentVideoReporter(
         val eventData = SegmentVideoReporterData(
             getContentPodId(),
             adId,
-            getFacadeMetricsData().data,
-            getFacadeMetricsData().nowState
+            facadeMetricsData.data,
+            facadeMetricsData.nowState
         )
 
         if (playbackReason == VideoMetricsPlaybackReason.REASON_USER_REQUESTED) {
@@ -460,8 +460,8 @@ class SegmentVideoReporter(
             VideoPlaybackInterruptedDataAdapter(
                 SegmentVideoReporterData(
                     getContentPodId(),
-                    videoMetricsData = getFacadeMetricsData().data,
-                    nowState = getFacadeMetricsData().nowState,
+                    videoMetricsDataPool = facadeMetricsData.data,
+                    newState = facadeMetricsData.nowState,
                     videoPlaybackInterruptionMetricsData = videoPlaybackInterruptionMetricsData
                 ),
                 propertiesFactory
@@ -472,8 +472,8 @@ class SegmentVideoReporter(
     override fun onEventPlayerFullScreen(isFullScreen: Boolean) {
         // Shared properties are rebuilt from the current metrics data. The full-screen flag itself
         // is not passed along.
-        val sharedPropData = VideoSharedPropDataFactory.createViewSharedPropData(getFacadeMetricsData().data)
-        VideoSharedProperties.onEventDataSetChange(sharedPropData, getFacadeMetricsData().data)
+        val sharedPropData = VideoSharedPropDataFactory.createViewSharedPropData(facadeMetricsData.data)
+        VideoSharedProperties.onEventDataSetChange(sharedPropData, facadeMetricsData.data)
     }
     // endregion
 
@@ -512,29 +512,29 @@ class SegmentVideoReporter(
 
     inner class Report {
         fun trackVideoPlaybackStarted(dataAdapter: VideoPlaybackStartedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoContentStarted(dataAdapter: VideoContentStartedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackDetectedNielsenId3Tag(dataAdapter: VideoNielsenId3TagDataAdapter) {
             // Unlike the other events, this call passes two extra explicit arguments to
             // doTrackEvent.
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties, null, false)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties(), null, false)
         }
 
         fun trackVideoPlaybackCompleted(dataAdapter: VideoPlaybackCompletedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoContentCompleted(dataAdapter: VideoContentCompletedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoAdStarted(dataAdapter: VideoAdStartedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         /**
@@ -543,60 +543,60 @@ class SegmentVideoReporter(
          */
         fun trackVideoAdPlaying(dataAdapter: VideoAdPlayingDataAdapter?) {
             if (dataAdapter != null) {
-                segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+                segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
             }
         }
 
         fun trackVideoAdCompleted(dataAdapter: VideoAdCompletedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoBufferStarted(dataAdapter: VideoPlaybackBufferStartedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoBufferCompleted(dataAdapter: VideoPlaybackBufferCompletedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoPlaybackInterrupted(dataAdapter: VideoPlaybackInterruptedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoContentPlaying(dataAdapter: VideoContentPlayingDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoPlaybackPaused(dataAdapter: VideoPlaybackPausedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoPlaybackSeekStarted(dataAdapter: VideoPlaybackSeekStartedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoPlaybackSeekCompleted(dataAdapter: VideoPlaybackSeekCompletedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoPlaybackResumed(dataAdapter: VideoPlaybackResumedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoAdPaused(dataAdapter: VideoAdPausedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoAdResumed(dataAdapter: VideoAdResumedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoAdBreakStarted(dataAdapter: VideoAdBreakStartedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
 
         fun trackVideoAdBreakCompleted(dataAdapter: VideoAdBreakCompletedDataAdapter) {
-            segmentWrapper.doTrackEvent(dataAdapter.key, dataAdapter.properties)
+            segmentWrapper.doTrackEvent(dataAdapter.getKey(), dataAdapter.getProperties())
         }
     }
 

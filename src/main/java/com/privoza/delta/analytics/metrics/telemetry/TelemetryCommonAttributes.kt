@@ -5,7 +5,7 @@ import com.privoza.delta.analytics.data.AnalyticsDataProvider
 import com.privoza.delta.analytics.metrics.di.Segment
 import com.privoza.delta.analytics.metrics.segment.SegmentWrapper
 import com.privoza.delta.build.BuildConfigProvider
-import com.privoza.delta.common.util.filterNonNullValues
+import app.util6.filterNonNullValues
 import com.privoza.delta.inject.ApplicationContext
 import dagger.Lazy
 import javax.inject.Inject

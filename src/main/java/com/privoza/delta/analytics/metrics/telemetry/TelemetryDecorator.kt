@@ -26,7 +26,7 @@ internal class TelemetryDecorator @Inject constructor(
     override fun recordScreen(
             verbosity: Enum.VelsaVioVerbosity,
             siteLocation: String,
-            attributes: Map<String, Any>
+            attributes: Map<String, Any?>
     ): Boolean {
         val eventAttrsWithDefaults = attributes.toMutableMap()
 
@@ -38,6 +38,6 @@ internal class TelemetryDecorator @Inject constructor(
             exception: Exception,
             siteLocation: String?,
             errorMessage: String?,
-            attributes: Map<String, Any>
+            attributes: Map<String, Any?>
     ): Boolean = telemetryProvider.recordHandledException(exception, siteLocation, errorMessage)
 }

@@ -21,12 +21,12 @@ class NewRelicMvpdAuthenticationMetricsReporter(private val analyticsDataProvide
     override fun onEventAuthenticationProviderLoggedOut(mvpdAuthenticationLoggedOutMetricsData: MvpdAuthenticationLoggedOutMetricsData) {
         // Clears the provider so later New Relic data is not attributed to the logged-out
         // provider.
-        analyticsDataProvider.setProviderId(null)
+        analyticsDataProvider.providerId = null
     }
 
     override fun onEventAuthenticationCompleted(mvpdAuthenticationCompletionMetricsData: MvpdAuthenticationCompletionMetricsData) {
         // Records the provider from the completed login; a null id here also clears it.
-        analyticsDataProvider.setProviderId(mvpdAuthenticationCompletionMetricsData.mvpdProviderId)
+        analyticsDataProvider.providerId = mvpdAuthenticationCompletionMetricsData.mvpdProviderId
     }
 
     override fun onEventAuthenticationStarted(mvpdAuthenticationMetricsData: MvpdAuthenticationMetricsData) { }

@@ -26,7 +26,7 @@ class SegmentMvpdAuthenticationMetricsReporter(
 ) : MvpdAuthenticationMetricsReporter {
 
     override fun trackEventAuthenticationSelectProviderStarted(mvpdAuthenticationMetricsData: MvpdAuthenticationMetricsData) {
-        val segmentPageSource = mvpdAuthenticationMetricsData.source.getSegmentPageSource()
+        val segmentPageSource = getSegmentPageSource(mvpdAuthenticationMetricsData.source)
 
         val properties = Properties()
         properties.setSegmentProperty("page_start_source", segmentPageSource)
@@ -34,8 +34,8 @@ class SegmentMvpdAuthenticationMetricsReporter(
     }
 
     override fun trackEventAuthenticationSelectProviderCompleted(mvpdAuthenticationMetricsData: MvpdAuthenticationMetricsData) {
-        val segmentPageSource = mvpdAuthenticationMetricsData.source.getSegmentPageSource()
-        val segmentPageActionType = mvpdAuthenticationMetricsData.actionType.getSegmentPageActionType()
+        val segmentPageSource = getSegmentPageSource(mvpdAuthenticationMetricsData.source)
+        val segmentPageActionType = getSegmentPageActionType(mvpdAuthenticationMetricsData.actionType)
 
         val properties = Properties()
         properties.setSegmentProperty("page_start_source", segmentPageSource)
@@ -45,10 +45,10 @@ class SegmentMvpdAuthenticationMetricsReporter(
     }
 
     override fun onEventAuthenticationSelectProviderError(mvpdAuthenticationErrorMetricsData: MvpdAuthenticationErrorMetricsData) {
-        val segmentPageSource = mvpdAuthenticationErrorMetricsData.source.getSegmentPageSource()
+        val segmentPageSource = getSegmentPageSource(mvpdAuthenticationErrorMetricsData.source)
         // A missing errorAnalyticsData passes a null type to getErrorType, and the description
         // property then receives null too.
-        val pageErrorType = ErrorType.getErrorType(mvpdAuthenticationErrorMetricsData.errorAnalyticsData?.errorType).getPageErrorType()
+        val pageErrorType = getPageErrorType(ErrorType.getErrorType(mvpdAuthenticationErrorMetricsData.errorAnalyticsData?.errorType))
         val pageErrorDescription = mvpdAuthenticationErrorMetricsData.errorAnalyticsData?.errorDescription
 
         val properties = Properties()
@@ -85,8 +85,8 @@ class SegmentMvpdAuthenticationMetricsReporter(
     }
 
     override fun onEventAuthenticationCompleted(mvpdAuthenticationCompletionMetricsData: MvpdAuthenticationCompletionMetricsData) {
-        val segmentPageSource = mvpdAuthenticationCompletionMetricsData.source.getSegmentPageSource()
-        val segmentPageActionType = mvpdAuthenticationCompletionMetricsData.actionType.getSegmentPageActionType()
+        val segmentPageSource = getSegmentPageSource(mvpdAuthenticationCompletionMetricsData.source)
+        val segmentPageActionType = getSegmentPageActionType(mvpdAuthenticationCompletionMetricsData.actionType)
 
         val properties = Properties()
         properties.setSegmentProperty("page_start_source", segmentPageSource)
@@ -98,7 +98,7 @@ class SegmentMvpdAuthenticationMetricsReporter(
     }
 
     override fun onEventAuthenticationStarted(mvpdAuthenticationMetricsData: MvpdAuthenticationMetricsData) {
-        val segmentPageSource = mvpdAuthenticationMetricsData.source.getSegmentPageSource()
+        val segmentPageSource = getSegmentPageSource(mvpdAuthenticationMetricsData.source)
 
         val properties = Properties()
         properties.setSegmentProperty("page_start_source", segmentPageSource)

@@ -9,12 +9,12 @@ import javax.inject.Inject
 
 class SegmentConsentReporter @Inject constructor(private val segmentWrapper: SegmentWrapper): ConsentMetricsEvent {
     override fun trackScreenUserConsentLanding() {
-        // Sends the fixed screen name with common properties; only the Omniture page name and
-        // mobile product version are set here.
+        // Sends the fixed screen name with common properties; only the page name and
+        // page type are set here.
         segmentWrapper.doTrackScreen("User Consent Landing", Properties().apply {
             setCommonScreenProperties(CommonSegmentScreenPropertiesMetricsData(
-                    pageNameOmniture = "delta:android:user consent",
-                    productVersionMobile = "consent"
+                    pageName = "delta:android:user consent",
+                    pageType = "consent"
             ))
         })
     }

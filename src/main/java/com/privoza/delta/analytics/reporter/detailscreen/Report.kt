@@ -40,12 +40,12 @@ class Report @Inject constructor(private val segmentWrapper: SegmentWrapper) {
         segmentWrapper.doTrackScreen("Detail Page Default State",
                 Properties().apply {
                     setCommonScreenProperties(CommonSegmentScreenPropertiesMetricsData(
-                            pageNameOmniture = pageTitleOmniture,
-                            productNameWebTrends = "delta:android:detail",
-                            productVersionWebTrends = productVersionWebTrends,
-                            pageTitleWebTrends = pageTitleWebTrends,
-                            detailPageTitle = pageTitleWebTrends,
-                            productVersionMobile = productVersionOmniture)
+                            pageName = pageTitleOmniture,
+                            pageContentLevel1 = "delta:android:detail",
+                            pageContentLevel2 = productVersionWebTrends,
+                            pageContentLevel3 = pageTitleWebTrends,
+                            pageContentLevel4 = pageTitleWebTrends,
+                            pageType = productVersionOmniture)
                     )
                     // Collection fields are sent even when the data is null; the value then passed
                     // is null.
@@ -114,12 +114,12 @@ class Report @Inject constructor(private val segmentWrapper: SegmentWrapper) {
         segmentWrapper.doTrackScreen("Detail Page Menu Item",
                 Properties().apply {
                     setCommonScreenProperties(CommonSegmentScreenPropertiesMetricsData(
-                            pageNameOmniture = pageNameOmniture,
-                            productNameWebTrends = "delta:android:detail",
-                            productVersionWebTrends = productVersionWebTrends,
-                            pageTitleWebTrends = pageTitleWebTrends,
-                            detailPageTitle = detailPageTitle,
-                            productVersionMobile = productVersionOmniture
+                            pageName = pageNameOmniture,
+                            pageContentLevel1 = "delta:android:detail",
+                            pageContentLevel2 = productVersionWebTrends,
+                            pageContentLevel3 = pageTitleWebTrends,
+                            pageContentLevel4 = detailPageTitle,
+                            pageType = productVersionOmniture
                     ))
                     setSegmentProperty("page_collection_title", pageCollectionTitle)
                     setSegmentProperty("page_collection_type", pageCollectionType)

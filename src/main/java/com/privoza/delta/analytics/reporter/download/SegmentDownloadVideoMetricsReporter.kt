@@ -16,14 +16,14 @@ class SegmentDownloadVideoMetricsReporter(val segment: SegmentWrapper) : Downloa
 		segment.doTrackEvent(EVENT_NAME_ADDED_DOWNLOAD, Properties().apply {
 			// Both events carry the same two keys, so a property added to one should likely be
 			// added to the other.
-			setSegmentProperty(PAGE_ACTION_LOCATION, data.source.getSegmentPageSource())
+			setSegmentProperty(PAGE_ACTION_LOCATION, getSegmentPageSource(data.source))
 			setSegmentProperty(PAGE_ITEM_TITLE, data.videoTitle)
 		})
 	}
 
 	override fun trackRemovedDownload(data: DownloadMetricsData) {
 		segment.doTrackEvent(EVENT_NAME_REMOVED_DOWNLOAD, Properties().apply {
-			setSegmentProperty(PAGE_ACTION_LOCATION, data.source.getSegmentPageSource())
+			setSegmentProperty(PAGE_ACTION_LOCATION, getSegmentPageSource(data.source))
 			setSegmentProperty(PAGE_ITEM_TITLE, data.videoTitle)
 		})
 	}

@@ -23,7 +23,7 @@ object EndCardAnalyticsData {
 	 * null when the tracking data is absent.
 	 */
 	fun getEndCardSelectedItemData(upNextSelected: VideoItem, upNext: UpNextPanel) =
-		EndCardItemSelectedMetricsData(PageActionType.UP_NEXT.getSegmentPageActionType(), upNextSelected.seriesName ?: "",
+		EndCardItemSelectedMetricsData(getSegmentPageActionType(PageActionType.UP_NEXT), upNextSelected.seriesName ?: "",
 			upNextSelected.name ?: "", getEndCardContentList(upNext), DEFAULT_POSITION_ONE_CARD, END_CARD_DEFAULT_CONTENT_LENGTH,
 			upNextSelected.trackingData?.properties?.trackingModelMetaData?.pageRecsRequestId,
 			upNextSelected.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,

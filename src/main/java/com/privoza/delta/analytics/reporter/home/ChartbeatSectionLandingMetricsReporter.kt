@@ -19,7 +19,7 @@ class ChartbeatSectionLandingMetricsReporter @Inject constructor(
         with(metricsData) {
             // Matching is case-insensitive with Locale.ROOT so "Local" and "LOCAL" both take the
             // local path regardless of device locale.
-            when (sectionName.toLowerCase(Locale.ROOT)) {
+            when (sectionName.lowercase(Locale.ROOT)) {
                 "local" -> trackLocalSectionLanding(this)
                 else -> trackTopLevelSectionLanding(this)
             }

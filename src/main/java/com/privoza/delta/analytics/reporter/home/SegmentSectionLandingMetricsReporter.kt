@@ -23,7 +23,7 @@ class SegmentSectionLandingMetricsReporter @Inject constructor(
 
     override fun trackSectionLandingScreen(metricsData: SectionLandingMetricsData) {
         // Lowercasing with Locale.ROOT keeps the "local" match independent of the device locale.
-        metricsData.sectionName.toLowerCase(Locale.ROOT).also { sectionName ->
+        metricsData.sectionName.lowercase(Locale.ROOT).also { sectionName ->
             when (sectionName) {
                 "local" -> trackLocalSectionLanding(metricsData)
                 else -> trackTopLevelSectionLanding(metricsData)
@@ -52,7 +52,7 @@ class SegmentSectionLandingMetricsReporter @Inject constructor(
                 setSegmentProperty(
                     "page_name", String.format("delta:android:channel:%s", genre))
                 setSegmentProperty("page_type", "channel")
-                segmentWrapper.doTrackScreen("Channel Page Landing", this )
+                segmentWrapper.doTrackScreen("Channel Page Landing", this@apply )
             }
         }
     }

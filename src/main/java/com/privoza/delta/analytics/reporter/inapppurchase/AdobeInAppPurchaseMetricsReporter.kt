@@ -33,7 +33,7 @@ class AdobeInAppPurchaseMetricsReporter(private val adobeHelper: AdobeHelper) : 
         // Each property goes through gateAdobeProperty, so what happens to a null or blank value
         // is decided there, not here.
         val adobeProperties = hashMapOf<String, Any>().apply {
-            AdobeHelper.gateAdobeProperty(this, "page.start_source", paymentMetricsData.source.getSegmentPageSource())
+            AdobeHelper.gateAdobeProperty(this, "page.start_source", getSegmentPageSource(paymentMetricsData.source))
             AdobeHelper.gateAdobeProperty(this, "user.package_name", paymentMetricsData.planName)
             // The plan price is sent under the Adobe key page.order_value, while Segment names the
             // same value page_plan_price.

@@ -18,7 +18,7 @@ import com.segment.analytics.Properties
 class SegmentInAppPurchaseMetricsReporter(private val wrapperImpl: SegmentWrapper) : InAppPurchaseMetricsEvent {
 
     override fun trackEventSelectPlanError(planSelectionErrorMetricsData: PlanSelectionErrorMetricsData) {
-        val pageStartSource = planSelectionErrorMetricsData.source.getSegmentPageSource()
+        val pageStartSource = getSegmentPageSource(planSelectionErrorMetricsData.source)
         // The plan name may be null if there is no planSelectionAnalyticsData, unlike the direct
         // planName used by the other events.
         val planName = planSelectionErrorMetricsData.planSelectionAnalyticsData?.packageName
@@ -34,7 +34,7 @@ class SegmentInAppPurchaseMetricsReporter(private val wrapperImpl: SegmentWrappe
         planSelectionErrorMetricsData.errorAnalyticsData?.apply {
             // Inside apply, this.errorType is the data's raw field. The bare errorType is the
             // local String that receives the mapped page error type.
-            errorType = ErrorType.getErrorType(this.errorType).getPageErrorType()
+            errorType = getPageErrorType(ErrorType.getErrorType(this.errorType))
             errorDescription = this.errorDescription
         }
 
@@ -46,7 +46,7 @@ class SegmentInAppPurchaseMetricsReporter(private val wrapperImpl: SegmentWrappe
             setSegmentProperty("page_plan_flow_type", planFlowType)
             // Activation codes keep their case, so lowercasing is turned off. The other properties
             // use the default.
-            setSegmentProperty("page_activation_code", activationCode, toLowerCase = false)
+            setSegmentProperty("page_activation_code", activationCode, lowerCase = false)
             setSegmentProperty("page_profile_activation_method", profileActivationMethod)
         }
 
@@ -55,10 +55,10 @@ class SegmentInAppPurchaseMetricsReporter(private val wrapperImpl: SegmentWrappe
 
     override fun trackEventSelectPlanStarted(planSelectionMetricsData: PlanSelectionMetricsData) {
         val segmentProperties = Properties().apply {
-            setSegmentProperty("page_start_source", planSelectionMetricsData.source.getSegmentPageSource())
+            setSegmentProperty("page_start_source", getSegmentPageSource(planSelectionMetricsData.source))
             setSegmentProperty("page_plan_name", planSelectionMetricsData.planName)
             setSegmentProperty("page_plan_flow_type", planSelectionMetricsData.planFlowType)
-            setSegmentProperty("page_activation_code", planSelectionMetricsData.activationCode, toLowerCase = false)
+            setSegmentProperty("page_activation_code", planSelectionMetricsData.activationCode, lowerCase = false)
             setSegmentProperty("page_profile_activation_method", planSelectionMetricsData.profileActivationMethod.toString())
         }
 
@@ -67,10 +67,10 @@ class SegmentInAppPurchaseMetricsReporter(private val wrapperImpl: SegmentWrappe
 
     override fun trackEventSelectPlanCompleted(planSelectionMetricsData: PlanSelectionMetricsData) {
         val segmentProperties = Properties().apply {
-            setSegmentProperty("page_start_source", planSelectionMetricsData.source.getSegmentPageSource())
+            setSegmentProperty("page_start_source", getSegmentPageSource(planSelectionMetricsData.source))
             setSegmentProperty("page_plan_name", planSelectionMetricsData.planName)
             setSegmentProperty("page_plan_flow_type", planSelectionMetricsData.planFlowType)
-            setSegmentProperty("page_activation_code", planSelectionMetricsData.activationCode, toLowerCase = false)
+            setSegmentProperty("page_activation_code", planSelectionMetricsData.activationCode, lowerCase = false)
             setSegmentProperty("page_profile_activation_method", planSelectionMetricsData.profileActivationMethod.toString())
         }
 
@@ -79,13 +79,13 @@ class SegmentInAppPurchaseMetricsReporter(private val wrapperImpl: SegmentWrappe
 
     override fun trackEventPaymentStarted(paymentMetricsData: PaymentMetricsData) {
         val segmentProperties = Properties().apply {
-            setSegmentProperty("page_start_source", paymentMetricsData.source.getSegmentPageSource())
+            setSegmentProperty("page_start_source", getSegmentPageSource(paymentMetricsData.source))
             setSegmentProperty("page_plan_name", paymentMetricsData.planName)
             // Payment Started and Completed send the price. Payment Error does not.
             setSegmentProperty("page_plan_price", paymentMetricsData.planPrice)
             setSegmentProperty("page_plan_id", paymentMetricsData.planId)
             setSegmentProperty("page_plan_flow_type", paymentMetricsData.planFlowType)
-            setSegmentProperty("page_activation_code", paymentMetricsData.activationCode, toLowerCase = false)
+            setSegmentProperty("page_activation_code", paymentMetricsData.activationCode, lowerCase = false)
             setSegmentProperty("page_profile_activation_method", paymentMetricsData.profileActivationMethod.toString())
         }
 
@@ -94,12 +94,12 @@ class SegmentInAppPurchaseMetricsReporter(private val wrapperImpl: SegmentWrappe
 
     override fun trackEventPaymentCompleted(paymentMetricsData: PaymentMetricsData) {
         val segmentProperties = Properties().apply {
-            setSegmentProperty("page_start_source", paymentMetricsData.source.getSegmentPageSource())
+            setSegmentProperty("page_start_source", getSegmentPageSource(paymentMetricsData.source))
             setSegmentProperty("page_plan_name", paymentMetricsData.planName)
             setSegmentProperty("page_plan_price", paymentMetricsData.planPrice)
             setSegmentProperty("page_plan_id", paymentMetricsData.planId)
             setSegmentProperty("page_plan_flow_type", paymentMetricsData.planFlowType)
-            setSegmentProperty("page_activation_code", paymentMetricsData.activationCode, toLowerCase = false)
+            setSegmentProperty("page_activation_code", paymentMetricsData.activationCode, lowerCase = false)
             setSegmentProperty("page_profile_activation_method", paymentMetricsData.profileActivationMethod.toString())
         }
 
@@ -108,10 +108,10 @@ class SegmentInAppPurchaseMetricsReporter(private val wrapperImpl: SegmentWrappe
 
     override fun trackEventPaymentError(paymentMetricsData: PaymentErrorMetricsData) {
         val segmentProperties = Properties()
-        val pageStartSource = paymentMetricsData.source.getSegmentPageSource()
+        val pageStartSource = getSegmentPageSource(paymentMetricsData.source)
         // getErrorType is called even when errorAnalyticsData is null. So a page error type is
         // still worked out from a null input, whereas Select Plan Error sends none in that case.
-        val errorType = ErrorType.getErrorType(paymentMetricsData.errorAnalyticsData?.errorType).getPageErrorType()
+        val errorType = getPageErrorType(ErrorType.getErrorType(paymentMetricsData.errorAnalyticsData?.errorType))
         val errorDescription = paymentMetricsData.errorAnalyticsData?.errorDescription
 
         // The order of these calls follows the other events only loosely. The order the keys are
@@ -122,7 +122,7 @@ class SegmentInAppPurchaseMetricsReporter(private val wrapperImpl: SegmentWrappe
         segmentProperties.setSegmentProperty("page_plan_name", paymentMetricsData.planName)
         segmentProperties.setSegmentProperty("page_plan_id", paymentMetricsData.planId)
         segmentProperties.setSegmentProperty("page_plan_flow_type", paymentMetricsData.planFlowType)
-        segmentProperties.setSegmentProperty("page_activation_code", paymentMetricsData.activationCode, toLowerCase = false)
+        segmentProperties.setSegmentProperty("page_activation_code", paymentMetricsData.activationCode, lowerCase = false)
         segmentProperties.setSegmentProperty("page_profile_activation_method", paymentMetricsData.profileActivationMethod.toString())
 
         wrapperImpl.doTrackEvent("Payment Error", segmentProperties)

@@ -38,7 +38,7 @@ class SegmentLiveEpgMetricsReporter @Inject constructor(
         val properties = Properties()
         // The Segment action type comes from data.actionType, while Adobe hardcodes "epg cell
         // tap".
-        properties.setSegmentProperty("page_action_type", data.actionType.getSegmentPageActionType())
+        properties.setSegmentProperty("page_action_type", getSegmentPageActionType(data.actionType))
         properties.setSegmentProperty("page_item_title", data.seriesTitle)
         properties.setSegmentProperty("page_item_subtitle", data.episodeTitle)
         segment.doTrackEvent("Live TV EPG Cell Tapped", properties)
@@ -49,7 +49,7 @@ class SegmentLiveEpgMetricsReporter @Inject constructor(
      */
     override fun trackLiveEpgDetailExpand(data: LiveEpgMetricsData) {
         val properties = Properties()
-        properties.setSegmentProperty("page_action_type", data.actionType.getSegmentPageActionType())
+        properties.setSegmentProperty("page_action_type", getSegmentPageActionType(data.actionType))
         properties.setSegmentProperty("page_item_title", data.seriesTitle)
         properties.setSegmentProperty("page_item_subtitle", data.episodeTitle)
         segment.doTrackEvent("Live TV EPG Detail Expand", properties)

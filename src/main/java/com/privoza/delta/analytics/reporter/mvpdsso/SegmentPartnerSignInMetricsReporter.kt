@@ -72,7 +72,7 @@ class SegmentPartnerSignInMetricsReporter(
                 setCommonScreenProperties(
                     CommonSegmentScreenPropertiesMetricsData(
                         pageName = "delta:android:no access landing",
-                        pageSection = "no access landing"
+                        pageType = "no access landing"
                     )
                 )
             })

@@ -2,7 +2,7 @@ package com.privoza.delta.analytics.reporter.navigation
 
 import com.privoza.delta.analytics.metrics.newrelic.NewRelicProvider
 import com.privoza.delta.analytics.model.NavigationMetricsData
-import com.privoza.delta.common.util.filterNonNullValues
+import app.util6.filterNonNullValues
 import java.util.Locale
 
 class NewRelicNavigationMetricsReporter(
@@ -18,16 +18,16 @@ class NewRelicNavigationMetricsReporter(
      */
     override fun trackEventUpperTabSelected(navigationMetricsData: NavigationMetricsData) {
         provider.trackEvent("app",
-            "${navigationMetricsData.tabName!!.toUpperCase(Locale.getDefault()).replace(' ', '_')}_PAGE_VIEW")
+            "${navigationMetricsData.tabName!!.uppercase(Locale.getDefault()).replace(' ', '_')}_PAGE_VIEW")
     }
 
     override fun trackPlaybackRequested(data: PlaybackRequestedMetricsData) {
         // Null fields are dropped so only known video details are attached.
-        val eventDetails = filterNonNullValues(mapOf(
+        val eventDetails = mapOf(
             "video_name" to data.videoName,
             "video_asset_id" to data.videoId,
             "video_series_name" to data.videoSeries
-        ))
+        ).filterNonNullValues()
         provider.trackEvent("app", "VIDEO_PLAY_CTA_CLICK_EVENT", eventDetails)
     }
 

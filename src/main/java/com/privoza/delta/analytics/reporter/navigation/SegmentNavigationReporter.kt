@@ -47,7 +47,7 @@ class SegmentNavigationReporter(private val segmentWrapper: SegmentWrapper) : Na
 
     override fun trackPlaylistItemSelected(data: PlaylistItemSelectedData) {
         Properties().apply {
-            setSegmentProperty(PAGE_ACTION_TYPE, data.actionType.getSegmentPageActionType())
+            setSegmentProperty(PAGE_ACTION_TYPE, getSegmentPageActionType(data.actionType))
             // A missing collection title is sent as the fixed placeholder string rather than left
             // out.
             setSegmentProperty(PAGE_COLLECTION_TITLE,

@@ -2,7 +2,7 @@ package com.privoza.delta.analytics.reporter.navigation
 
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
 import com.privoza.delta.analytics.model.NavigationMetricsData
-import com.privoza.delta.common.util.filterNonNullValues
+import app.util6.filterNonNullValues
 import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity
 import java.util.Locale
 

@@ -14,7 +14,7 @@ class AdobeNotificationStatusMetricReporter(
      */
     override fun trackSubscribedNotification(data: ChangeNotificationsStatusData) {
         val params: HashMap<String, Any> = hashMapOf()
-        params["page.action_location"] = data.source.getSegmentPageSource()
+        params["page.action_location"] = getSegmentPageSource(data.source)
         // A null title is sent as an empty string, since the map holds only non-null values.
         params["page.item_title"] = data.videoTitle.orEmpty()
 
@@ -23,7 +23,7 @@ class AdobeNotificationStatusMetricReporter(
 
     override fun trackUnsubscribedNotification(data: ChangeNotificationsStatusData) {
         val params: HashMap<String, Any> = hashMapOf()
-        params["page.action_location"] = data.source.getSegmentPageSource()
+        params["page.action_location"] = getSegmentPageSource(data.source)
         params["page.item_title"] = data.videoTitle.orEmpty()
 
         adobeHelper.doTrackEvent("notification_subscription_removed", params)

@@ -16,7 +16,7 @@ class NotificationStatusMetricReporter(private val segmentWrapper: SegmentWrappe
         val properties = Properties()
         // The page source of the screen where the change happened is mapped to its Segment string
         // form before it is stored.
-        properties.setSegmentProperty(PROPERTY_KEY_PAGE_ACTION_LOCATION, data.source.getSegmentPageSource())
+        properties.setSegmentProperty(PROPERTY_KEY_PAGE_ACTION_LOCATION, getSegmentPageSource(data.source))
         // videoTitle is passed through unchanged; setSegmentProperty decides what a null or empty
         // title becomes.
         properties.setSegmentProperty(PROPERTY_KEY_PAGE_ITEM_TITLE, data.videoTitle)
@@ -25,7 +25,7 @@ class NotificationStatusMetricReporter(private val segmentWrapper: SegmentWrappe
 
     override fun trackUnsubscribedNotification(data: ChangeNotificationsStatusData) {
         val properties = Properties()
-        properties.setSegmentProperty(PROPERTY_KEY_PAGE_ACTION_LOCATION, data.source.getSegmentPageSource())
+        properties.setSegmentProperty(PROPERTY_KEY_PAGE_ACTION_LOCATION, getSegmentPageSource(data.source))
         properties.setSegmentProperty(PROPERTY_KEY_PAGE_ITEM_TITLE, data.videoTitle)
         segmentWrapper.doTrackEvent(EVENT_UNSUBSCRIBED_TITLE_NOTIFICATION, properties)
     }

@@ -16,7 +16,7 @@ class SegmentNotificationStatusMetricReporter(
 
     override fun trackSubscribedNotification(data: ChangeNotificationsStatusData) {
         val properties = Properties().apply {
-            setSegmentProperty("page_action_location", data.source.getSegmentPageSource())
+            setSegmentProperty("page_action_location", getSegmentPageSource(data.source))
             // Title is passed as-is, possibly null, unlike the Adobe reporter which substitutes an
             // empty string.
             setSegmentProperty("page_item_title", data.videoTitle)
@@ -27,7 +27,7 @@ class SegmentNotificationStatusMetricReporter(
 
     override fun trackUnsubscribedNotification(data: ChangeNotificationsStatusData) {
         val properties = Properties().apply {
-            setSegmentProperty("page_action_location", data.source.getSegmentPageSource())
+            setSegmentProperty("page_action_location", getSegmentPageSource(data.source))
             setSegmentProperty("page_item_title", data.videoTitle)
         }
 

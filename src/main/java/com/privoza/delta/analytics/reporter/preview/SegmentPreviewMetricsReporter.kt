@@ -56,7 +56,7 @@ internal class SegmentPreviewMetricsReporter @Inject constructor(private val seg
         @Suppress("ComplexMethod")
         fun trackPreviewOpened(preview: PreviewOpenMetricsData) {
             val properties = Properties().apply {
-                setSegmentProperty("page_action_type", preview.actionType.getSegmentPageActionType())
+                setSegmentProperty("page_action_type", getSegmentPageActionType(preview.actionType))
                 setSegmentProperty("page_collection_title", preview.collectionTitle)
                 setSegmentProperty("page_item_title", preview.itemTitle)
                 setSegmentProperty("page_item_subtitle", preview.itemSubtitle)
@@ -69,11 +69,11 @@ internal class SegmentPreviewMetricsReporter @Inject constructor(private val seg
                 setSegmentProperty("page_collection_id", preview.collectionId)
                 setSegmentProperty("page_video_uid", preview.videoId)
                 // recommendation ids are sent as they are
-                setSegmentProperty("page_recs_source_id", preview.pageRecsSourceId, toLowerCase = false)
+                setSegmentProperty("page_recs_source_id", preview.pageRecsSourceId, lowerCase = false)
                 // Recommendation ids keep their case because lowercasing would break matching
                 // against the recommendation service. The collection field stays lowercased.
-                setSegmentProperty("page_recs_configuration_id", preview.pageRecsConfgurationId, toLowerCase = false)
-                setSegmentProperty("page_recs_result_set_id", preview.pageRecsResultSetId, toLowerCase = false)
+                setSegmentProperty("page_recs_configuration_id", preview.pageRecsConfgurationId, lowerCase = false)
+                setSegmentProperty("page_recs_result_set_id", preview.pageRecsResultSetId, lowerCase = false)
                 setSegmentProperty("page_recs_collection", preview.pageRecsCollection)
             }
 

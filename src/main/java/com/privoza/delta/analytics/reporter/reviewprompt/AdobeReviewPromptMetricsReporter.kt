@@ -16,7 +16,7 @@ class AdobeReviewPromptMetricsReporter @Inject constructor(private val adobeHelp
             // The number and action type go in as their own values, not as strings; the Segment
             // reporter converts both with toString().
             adobeHelper.doTrackEvent(
-                name = "App Ratings Prompt",
+                actionName = "App Ratings Prompt",
                 data = hashMapOf<String, Any>(
                     "page.prompt_text" to pagePromptText,
                     "page.prompt_number" to pagePromptNumber
@@ -28,7 +28,7 @@ class AdobeReviewPromptMetricsReporter @Inject constructor(private val adobeHelp
     override fun trackAppRatingsPromptAction(reviewPromptMetricsData: ReviewPromptMetricsData) {
         with(reviewPromptMetricsData) {
             adobeHelper.doTrackEvent(
-                name = "App Ratings Prompt Action",
+                actionName = "App Ratings Prompt Action",
                 data = hashMapOf<String, Any>(
                     "page.prompt_text" to pagePromptText,
                     "page.prompt_number" to pagePromptNumber,

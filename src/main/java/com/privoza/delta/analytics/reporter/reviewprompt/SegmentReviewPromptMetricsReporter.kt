@@ -19,7 +19,7 @@ class SegmentReviewPromptMetricsReporter(private val segmentWrapper: SegmentWrap
     override fun trackAppRatingsPrompt(reviewPromptMetricsData: ReviewPromptMetricsData) {
         with(reviewPromptMetricsData) {
             segmentWrapper.doTrackEvent(
-                name = "App Ratings Prompt",
+                event = "App Ratings Prompt",
                 properties = Properties().apply {
                     setSegmentProperty("page_prompt_text", pagePromptText)
                     // The prompt number is sent as a string, not as a number as Adobe gets it.
@@ -32,7 +32,7 @@ class SegmentReviewPromptMetricsReporter(private val segmentWrapper: SegmentWrap
     override fun trackAppRatingsPromptAction(reviewPromptMetricsData: ReviewPromptMetricsData) {
         with(reviewPromptMetricsData) {
             segmentWrapper.doTrackEvent(
-                name = "App Ratings Prompt Action",
+                event = "App Ratings Prompt Action",
                 properties = Properties().apply {
                     setSegmentProperty("page_prompt_text", pagePromptText)
                     setSegmentProperty("page_prompt_number", pagePromptNumber.toString())

@@ -19,8 +19,8 @@ class SegmentSettingsReporter @Inject constructor(private val segmentWrapper: Se
             doTrackScreen(name = "Settings Section Menu Item", properties = Properties().apply {
                 setCommonScreenProperties(
                     CommonSegmentScreenPropertiesMetricsData(
-                        pageUrl = "delta:android:settings:legal privacy",
-                        pageSection = "settings:detail"
+                        pageName = "delta:android:settings:legal privacy",
+                        pageType = "settings:detail"
                     )
                 )
 
@@ -35,8 +35,8 @@ class SegmentSettingsReporter @Inject constructor(private val segmentWrapper: Se
             doTrackScreen(name = "Settings Section Menu Item Detail", properties = Properties().apply {
                 setCommonScreenProperties(
                     CommonSegmentScreenPropertiesMetricsData(
-                        pageUrl = "delta:android:settings:legal privacy:cookie policy",
-                        pageSection = "settings:detail"
+                        pageName = "delta:android:settings:legal privacy:cookie policy",
+                        pageType = "settings:detail"
                     )
                 )
 
@@ -51,8 +51,8 @@ class SegmentSettingsReporter @Inject constructor(private val segmentWrapper: Se
             doTrackScreen(name = "Settings Section Menu Item", properties = Properties().apply {
                 setCommonScreenProperties(
                     CommonSegmentScreenPropertiesMetricsData(
-                        pageUrl = "delta:android:settings:account details",
-                        pageSection = "settings:menu"
+                        pageName = "delta:android:settings:account details",
+                        pageType = "settings:menu"
                     )
                 )
 
@@ -65,8 +65,8 @@ class SegmentSettingsReporter @Inject constructor(private val segmentWrapper: Se
             doTrackScreen(name = "Settings Section Menu Item", properties = Properties().apply {
                 setCommonScreenProperties(
                     CommonSegmentScreenPropertiesMetricsData(
-                        pageUrl = "delta:android:settings:sign in with your tv provider",
-                        pageSection = "settings:menu"
+                        pageName = "delta:android:settings:sign in with your tv provider",
+                        pageType = "settings:menu"
                     )
                 )
 
@@ -79,8 +79,8 @@ class SegmentSettingsReporter @Inject constructor(private val segmentWrapper: Se
             doTrackScreen(name = "Settings Section Menu Item", properties = Properties().apply {
                 setCommonScreenProperties(
                     CommonSegmentScreenPropertiesMetricsData(
-                        pageUrl = "delta:android:settings:settings",
-                        pageSection = "settings:menu"
+                        pageName = "delta:android:settings:settings",
+                        pageType = "settings:menu"
                     )
                 )
 
@@ -93,8 +93,8 @@ class SegmentSettingsReporter @Inject constructor(private val segmentWrapper: Se
             doTrackScreen(name = "Settings Section Menu Item", properties = Properties().apply {
                 setCommonScreenProperties(
                     CommonSegmentScreenPropertiesMetricsData(
-                        pageUrl = "delta:android:settings:do not sell my personal information",
-                        pageSection = "settings:menu"
+                        pageName = "delta:android:settings:do not sell my personal information",
+                        pageType = "settings:menu"
                     )
                 )
 
@@ -107,8 +107,8 @@ class SegmentSettingsReporter @Inject constructor(private val segmentWrapper: Se
             doTrackScreen(name = "Settings Section Menu Item", properties = Properties().apply {
                 setCommonScreenProperties(
                     CommonSegmentScreenPropertiesMetricsData(
-                        pageUrl = "delta:android:settings:about this app",
-                        pageSection = "settings:menu"
+                        pageName = "delta:android:settings:about this app",
+                        pageType = "settings:menu"
                     )
                 )
 
@@ -121,8 +121,8 @@ class SegmentSettingsReporter @Inject constructor(private val segmentWrapper: Se
             doTrackScreen(name = "Settings Section Menu Item", properties = Properties().apply {
                 setCommonScreenProperties(
                     CommonSegmentScreenPropertiesMetricsData(
-                        pageUrl = "delta:android:settings:help",
-                        pageSection = "settings:menu"
+                        pageName = "delta:android:settings:help",
+                        pageType = "settings:menu"
                     )
                 )
 
@@ -135,8 +135,8 @@ class SegmentSettingsReporter @Inject constructor(private val segmentWrapper: Se
             doTrackScreen(name = "Settings Section Menu Item", properties = Properties().apply {
                 setCommonScreenProperties(
                     CommonSegmentScreenPropertiesMetricsData(
-                        pageUrl = "delta:android:settings:send feedback",
-                        pageSection = "settings:menu"
+                        pageName = "delta:android:settings:send feedback",
+                        pageType = "settings:menu"
                     )
                 )
 

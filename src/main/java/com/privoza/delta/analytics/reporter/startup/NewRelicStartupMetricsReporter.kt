@@ -21,6 +21,6 @@ class NewRelicStartupMetricsReporter(private val provider: NewRelicProvider) : S
     override fun trackEventFirstScreenLoadingFinish(screenName: String) {
         // Upper-cases with Locale.ROOT so the action name doesn't depend on device locale; "home"
         // gives "HOME_SCREEN_LOADING_COMPLETE".
-        provider.trackEvent("app", "${screenName.toUpperCase(Locale.ROOT)}_SCREEN_LOADING_COMPLETE")
+        provider.trackEvent("app", "${screenName.uppercase(Locale.ROOT)}_SCREEN_LOADING_COMPLETE")
     }
 }

@@ -29,7 +29,7 @@ class TelemetryStartupMetricsReporter(private val provider: Lazy<TelemetryProvid
         telemetryProvider.trackEvent(
             VelsaVioVerbosity.VERBOSE,
             "app",
-            "${screenName.toUpperCase(Locale.ROOT)}_SCREEN_LOADING_COMPLETE",
+            "${screenName.uppercase(Locale.ROOT)}_SCREEN_LOADING_COMPLETE",
             emptyMap()
         )
     }

@@ -11,7 +11,7 @@ internal class AdobeSwipingMetricsReporter(private val adobeWrapper: AdobeWrappe
      * Action:livetv_epg_swipe
      */
     override fun initiatedSwipe(eventName : String, page_title : String?) {
-        val properties = hashMapOf<String, Any?>(
+        val properties = hashMapOf<String, Any>(
             "page.action" to "livetv_epg_swipe"
         )
         adobeWrapper.doTrackEvent("livetv_epg_swipe", properties)

@@ -10,6 +10,6 @@ internal class NewRelicUserMetaDataMetricsReporter(
      * Only stores the metro code in the data provider. No event is sent from here.
      */
     override fun onMetroCodeReceived(metroCode: String) {
-        analyticsDataProvider.setMetroCode(metroCode)
+        analyticsDataProvider.metroCode = metroCode
     }
 }

@@ -46,6 +46,7 @@ class AdQuartileChecker(private val eventListener: VideoEventMetricsListener) {
             is Quartile.First -> eventListener.onEventAdFirstQuartileReached()
             is Quartile.Second -> eventListener.onEventAdSecondQuartileReached()
             is Quartile.Third -> eventListener.onEventAdThirdQuartileReached()
+            else -> Unit
           }
 
           this.currentQuartile = it

@@ -1,6 +1,6 @@
 package com.privoza.delta.authentication.network.service;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

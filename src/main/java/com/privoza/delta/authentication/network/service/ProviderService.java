@@ -2,14 +2,14 @@ package com.privoza.delta.authentication.network.service;
 
 import java.util.Map;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import app.provider4.ProviderCollection;
+import com.privoza.delta.acdcauth.authentication.network.model.ProviderCollection;
 
 /**
  * Paths are sent unescaped, so callers must pass them already encoded.

@@ -60,7 +60,7 @@ class IapConnectionManager @Inject constructor(
             billingResponse
         } catch (exception: Exception) {
             // Any thrown exception becomes a Failure instead of propagating to the caller.
-            FoxBillingResponse.Failure(exception, BillingError(userMessage = "Contact Support"))
+            FoxBillingResponse.Failure(exception, BillingError(message = "Contact Support"))
         }
     }
 

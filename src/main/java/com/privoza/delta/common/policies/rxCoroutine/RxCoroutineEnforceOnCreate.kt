@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * Added to lifecycle to remove an enforcement on [LifecycleOwner.onDestroy]
  */
-private class RxCoroutineEnforceOnCreate(
+internal class RxCoroutineEnforceOnCreate(
     private val policy: RxCoroutinePolicy
 ) : DefaultLifecycleObserver {
     private lateinit var job: CompletableJob

@@ -10,7 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-private class RxCoroutineEnforceOnStart(
+internal class RxCoroutineEnforceOnStart(
     private val policy: RxCoroutinePolicy
 ) : DefaultLifecycleObserver {
     private lateinit var job: CompletableJob

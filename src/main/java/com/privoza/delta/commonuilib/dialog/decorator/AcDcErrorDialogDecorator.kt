@@ -7,7 +7,7 @@ import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.commonuilib.R
 import com.privoza.delta.commonuilib.dialog.ErrorDialogFragment
 import com.privoza.delta.commonuilib.helper.ErrorDialogUtil
-import app.error2.DalreRo
+import com.privoza.delta.network.dalrero.DalreRo
 import app.ui.instrumentation.ViewInstrumentation
 
 /**

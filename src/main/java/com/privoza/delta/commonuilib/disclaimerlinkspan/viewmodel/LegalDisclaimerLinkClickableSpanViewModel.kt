@@ -8,14 +8,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.commonuilib.disclaimerlinkspan.model.LinkTextStyle
 import com.privoza.delta.commonuilib.disclaimerlinkspan.respository.LegalDisclaimerRepository
 import com.privoza.delta.commonuilib.helplinksclickablespan.HelpLinkClickableSpanData
 import logging.AppLogger
-import livedata.EventLiveData
+import com.privoza.delta.common.livedata.SingleLiveEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class LegalDisclaimerLinkClickableSpanViewModel(
@@ -203,7 +203,7 @@ class LegalDisclaimerLinkClickableSpanViewModel(
      * This is declared after the constructor properties but is still initialised at construction,
      * before any span can be clicked.
      */
-    private val clickEventLiveData: EventLiveData<String> = EventLiveData()
+    private val clickEventLiveData: SingleLiveEvent<String> = SingleLiveEvent()
 
     override fun onLinkClicked(url: String) {
         clickEventLiveData.value = url

@@ -1,16 +1,16 @@
 package com.privoza.delta.configuration.models.ccpa
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property is bound to its own JSON key through c_2, so Kotlin names may differ from the
+ * Each property is bound to its own JSON key through SerializedName, so Kotlin names may differ from the
  * keys, as displayCcpaLink does from "enableCCPALink". Defaults apply when a key is absent.
  */
 data class CcpaConfig(
-    @field:c_2("url") val url: String? = "",
-    @field:c_2("enableCCPALink") val displayCcpaLink: Boolean? = false,
-    @field:c_2("enableCCPAScreen") val displayCcpaScreen: Boolean? = false,
-    @field:c_2("dmpPixelURL") val pixelTrackingUrl: String? = "",
-    @field:c_2("shouldStoreCCPAInLocalStorage") val shouldStoreLocally: Boolean? = true,
-    @field:c_2("ccpaLocalStoreDefaultValue") val defaultCcpaValue: String? = ""
+    @field:SerializedName("url") val url: String? = "",
+    @field:SerializedName("enableCCPALink") val displayCcpaLink: Boolean? = false,
+    @field:SerializedName("enableCCPAScreen") val displayCcpaScreen: Boolean? = false,
+    @field:SerializedName("dmpPixelURL") val pixelTrackingUrl: String? = "",
+    @field:SerializedName("shouldStoreCCPAInLocalStorage") val shouldStoreLocally: Boolean? = true,
+    @field:SerializedName("ccpaLocalStoreDefaultValue") val defaultCcpaValue: String? = ""
 )

@@ -1,12 +1,12 @@
 package com.privoza.delta.configuration.models.ccpa
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * identifiers defaults to null rather than an empty object, so callers must handle it being
  * missing.
  */
 data class ZennonexConfig(
-    @field:c_2("webURL") val webURL: String? = "",
-    @field:c_2("identifiers") val identifiers: ZennonexIdentifiers? = null
+    @field:SerializedName("webURL") val webURL: String? = "",
+    @field:SerializedName("identifiers") val identifiers: ZennonexIdentifiers? = null
 )

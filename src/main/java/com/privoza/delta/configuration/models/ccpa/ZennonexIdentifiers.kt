@@ -1,16 +1,16 @@
 package com.privoza.delta.configuration.models.ccpa
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kotlin names differ from the JSON keys: "foxProfileId" fills lastKnownProfileId and
  * "foxAnonymousId" fills lastAnonymousProfileId. Every identifier defaults to an empty string.
  */
 data class ZennonexIdentifiers(
-    @field:c_2("aaid") val aaid: String? = "",
-    @field:c_2("foxProfileId") val lastKnownProfileId: String? = "",
-    @field:c_2("foxAnonymousId") val lastAnonymousProfileId: String? = "",
-    @field:c_2("segmentAnonymousId") val segmentAnonymousId: String? = "",
-    @field:c_2("xid") val xid: String? = "",
-    @field:c_2("appSetId") val appSetId: String? = ""
+    @field:SerializedName("aaid") val aaid: String? = "",
+    @field:SerializedName("foxProfileId") val lastKnownProfileId: String? = "",
+    @field:SerializedName("foxAnonymousId") val lastAnonymousProfileId: String? = "",
+    @field:SerializedName("segmentAnonymousId") val segmentAnonymousId: String? = "",
+    @field:SerializedName("xid") val xid: String? = "",
+    @field:SerializedName("appSetId") val appSetId: String? = ""
 )

@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models.dma
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized key for buttonLabel is "button_label"; other fields keep their own names.
@@ -9,5 +9,5 @@ data class BlackoutDefinition(
     val zones: List<Zone>?,
     val title: String?,
     val message: String?,
-    @c_2("button_label") val buttonLabel: String?
+    @SerializedName("button_label") val buttonLabel: String?
 )

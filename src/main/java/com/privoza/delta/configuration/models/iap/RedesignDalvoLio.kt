@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models.iap
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The subscriptions block is non-null, so it is a required field.
  */
 data class RedesignDalvoLio(
-    @c_2("subscriptions")
+    @SerializedName("subscriptions")
     val subscriptions: Subscriptions
 )

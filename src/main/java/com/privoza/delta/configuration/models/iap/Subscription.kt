@@ -1,13 +1,13 @@
 package com.privoza.delta.configuration.models.iap
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both sku and showBadge are non-nullable and are read from keys of the same name.
  */
 data class Subscription(
-    @c_2("sku")
+    @SerializedName("sku")
     val sku: String,
-    @c_2("showBadge")
+    @SerializedName("showBadge")
     val showBadge: Boolean
 )

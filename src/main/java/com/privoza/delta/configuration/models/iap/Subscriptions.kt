@@ -1,13 +1,13 @@
 package com.privoza.delta.configuration.models.iap
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A yearly and a monthly plan, both required.
  */
 data class Subscriptions(
-    @c_2("yearly")
+    @SerializedName("yearly")
     val yearly: Subscription,
-    @c_2("monthly")
+    @SerializedName("monthly")
     val monthly: Subscription
 )

@@ -1,12 +1,12 @@
 package com.privoza.delta.configuration.models.staticendpoints
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The watch endpoint is nullable, so absent JSON data yields null rather than failing here.
  */
 data class StaticEndpoints(
-    @field:c_2("watch")
+    @field:SerializedName("watch")
     val watchEndpoint: StaticWatchEndpoint?
 ) {
     override fun equals(other: Any?): Boolean {

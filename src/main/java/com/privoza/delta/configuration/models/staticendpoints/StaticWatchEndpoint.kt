@@ -1,17 +1,17 @@
 package com.privoza.delta.configuration.models.staticendpoints
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field takes part in equality, so two endpoints differing only in latency or dma are
  * distinct.
  */
 data class StaticWatchEndpoint(
-    @field:c_2("url")
+    @field:SerializedName("url")
     val url: String,
-    @field:c_2("screenLatency_seconds")
+    @field:SerializedName("screenLatency_seconds")
     val screenLatencySeconds: Int,
-    @field:c_2("dma")
+    @field:SerializedName("dma")
     val dma: String
 ) {
     override fun equals(other: Any?): Boolean {

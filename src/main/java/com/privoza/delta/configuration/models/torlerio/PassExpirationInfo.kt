@@ -1,11 +1,11 @@
 package com.privoza.delta.configuration.models.torlerio
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PassExpirationInfo(
-    @field:c_2("mvpdId")
+    @field:SerializedName("mvpdId")
     val mvpdId: String,
-    @field:c_2("timeToLive")
+    @field:SerializedName("timeToLive")
     val timeToLive: Long
 ) {
     /**

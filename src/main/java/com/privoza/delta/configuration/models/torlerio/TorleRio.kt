@@ -1,6 +1,6 @@
 package com.privoza.delta.configuration.models.torlerio
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 private const val NAME_IS_ENABLED = "isEnabled"
 
@@ -13,11 +13,11 @@ private const val NAME_DAILY = "daily"
  * bypasses the constructor skips both defaults and this init.
  */
 data class TorleRio(
-    @field:c_2(NAME_IS_ENABLED)
+    @field:SerializedName(NAME_IS_ENABLED)
     val isEnabled: Boolean = false,
-    @field:c_2(NAME_ONE_TIME)
+    @field:SerializedName(NAME_ONE_TIME)
     val oneTime: PassExpirationInfo = PassExpirationInfo.EMPTY,
-    @field:c_2(NAME_DAILY)
+    @field:SerializedName(NAME_DAILY)
     val daily: PassExpirationInfo = PassExpirationInfo.EMPTY
 ) {
     /**

@@ -11,7 +11,7 @@ class ConfigDefaultSource(
     private val context: Context,
     @RawRes private val res: Int,
     private val parser: JsonParser
-) : DefaultSource<DcgConfig?> {
+) : DefaultSource<DcgConfig> {
     private val stringRawResource = StringRawDefaultSource(context, res)
 
     /**

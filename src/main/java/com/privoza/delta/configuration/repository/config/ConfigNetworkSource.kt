@@ -10,7 +10,7 @@ class ConfigNetworkSource(
     private val frontDoorPlugin: FrontDoorPlugin,
     private val service: ConfigService,
     private val parser: JsonParser
-) : NetworkSource<DcgConfig?> {
+) : NetworkSource<DcgConfig> {
 
     private val configApiHeader by lazy {
         mapOf("x-api-config-key" to CONFIG_API_KEY)
@@ -27,7 +27,7 @@ class ConfigNetworkSource(
     override suspend fun getDataAndRawResponse(): Pair<DcgConfig?, String>? {
         return try {
             val responseBody =
-                service.getRawConfig(frontDoorPlugin.getConfigEndpoint(), configApiHeader)
+                service.getRawConfig(frontDoorPlugin.configEndpoint, configApiHeader)
             try {
                 val rawResponse = responseBody.string()
                 // The body is read once into a string and reused, since a response body can be

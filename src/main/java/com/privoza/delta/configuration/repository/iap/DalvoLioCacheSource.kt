@@ -23,7 +23,7 @@ class DalvoLioCacheSource(private val context: Context, private val parser: Json
         }
     }
 
-    private fun saveData(data: String?) {
+    private fun saveData(data: String) {
         AppFileHelper.writeToFile(context, SAVED_CONFIG_FILE_NAME, data)
     }
 

@@ -4,28 +4,28 @@ import com.privoza.delta.common.JsonConverter;
 import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.commonuilib.formatter.DateFormatter;
 import app.content2.D2CScreenRepository;
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 import injection.Factory;
-import provider.Provider2;
+import javax.inject.Provider;
 import usecase.GetDeviceFamilyNameUseCase;
 
 /**
  * Assembles the LoginViewModel factory from six dependencies, each resolved from its own provider.
  */
 public final class ForgotPasswordFactoryFactory implements Factory<LoginViewModel.LoginViewModelFactory> {
-    private final Provider2<D2CScreenRepository> accountProvider;
-    private final Provider2<SchedulerProvider> schedulerProviderProvider;
-    private final Provider2<StringProvider> commonProvider;
-    private final Provider2<JsonConverter> jsonConverterProvider;
-    private final Provider2<DateFormatter> formatterProvider;
-    private final Provider2<GetDeviceFamilyNameUseCase> analyticsProvider;
+    private final Provider<D2CScreenRepository> accountProvider;
+    private final Provider<SchedulerProvider> schedulerProviderProvider;
+    private final Provider<StringProvider> commonProvider;
+    private final Provider<JsonConverter> jsonConverterProvider;
+    private final Provider<DateFormatter> formatterProvider;
+    private final Provider<GetDeviceFamilyNameUseCase> analyticsProvider;
 
     /**
      * The field names do not match the types they hold: accountProvider holds the screen
      * repository, commonProvider the string provider and analyticsProvider the device family use
      * case. Go by the types when rewiring.
      */
-    public ForgotPasswordFactoryFactory(Provider2<D2CScreenRepository> provider, Provider2<SchedulerProvider> provider2, Provider2<StringProvider> provider3, Provider2<JsonConverter> provider4, Provider2<DateFormatter> provider5, Provider2<GetDeviceFamilyNameUseCase> provider6) {
+    public ForgotPasswordFactoryFactory(Provider<D2CScreenRepository> provider, Provider<SchedulerProvider> provider2, Provider<StringProvider> provider3, Provider<JsonConverter> provider4, Provider<DateFormatter> provider5, Provider<GetDeviceFamilyNameUseCase> provider6) {
         this.accountProvider = provider;
         this.schedulerProviderProvider = provider2;
         this.commonProvider = provider3;
@@ -34,7 +34,7 @@ public final class ForgotPasswordFactoryFactory implements Factory<LoginViewMode
         this.analyticsProvider = provider6;
     }
 
-    public static ForgotPasswordFactoryFactory create(Provider2<D2CScreenRepository> provider, Provider2<SchedulerProvider> provider2, Provider2<StringProvider> provider3, Provider2<JsonConverter> provider4, Provider2<DateFormatter> provider5, Provider2<GetDeviceFamilyNameUseCase> provider6) {
+    public static ForgotPasswordFactoryFactory create(Provider<D2CScreenRepository> provider, Provider<SchedulerProvider> provider2, Provider<StringProvider> provider3, Provider<JsonConverter> provider4, Provider<DateFormatter> provider5, Provider<GetDeviceFamilyNameUseCase> provider6) {
         return new ForgotPasswordFactoryFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -10,9 +10,9 @@ import javax.inject.Inject
  * fragment is constructed.
  */
 class ForgotPasswordFragment @Inject constructor(private val lifecycleObservers:
-                                                 ow0.a_2<Set<@JvmSuppressWildcards LifecycleObserver>>) : Fragment(R.layout.fragment_forgot_password) {
+                                                 javax.inject.Provider<Set<@JvmSuppressWildcards LifecycleObserver>>) : Fragment(R.layout.fragment_forgot_password) {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,21 +3,21 @@ package com.privoza.delta.d2c.onboarding.login;
 import androidx.fragment.app.Fragment;
 import injection.Factory;
 import injection.Preconditions;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds the LoginViewModel for a fragment, using the factory passed in to create it.
  */
 public final class ForgotPasswordPresenterFactory implements Factory<LoginViewModel> {
-    private final Provider2<Fragment> fragmentProvider;
-    private final Provider2<LoginViewModel.LoginViewModelFactory> factoryProvider;
+    private final Provider<Fragment> fragmentProvider;
+    private final Provider<LoginViewModel.LoginViewModelFactory> factoryProvider;
 
-    public ForgotPasswordPresenterFactory(Provider2<Fragment> provider, Provider2<LoginViewModel.LoginViewModelFactory> provider2) {
+    public ForgotPasswordPresenterFactory(Provider<Fragment> provider, Provider<LoginViewModel.LoginViewModelFactory> provider2) {
         this.fragmentProvider = provider;
         this.factoryProvider = provider2;
     }
 
-    public static ForgotPasswordPresenterFactory create(Provider2<Fragment> provider, Provider2<LoginViewModel.LoginViewModelFactory> provider2) {
+    public static ForgotPasswordPresenterFactory create(Provider<Fragment> provider, Provider<LoginViewModel.LoginViewModelFactory> provider2) {
         return new ForgotPasswordPresenterFactory(provider, provider2);
     }
 

@@ -1,5 +1,6 @@
 package com.privoza.delta.d2c.onboarding.login
 
+import com.jakewharton.rxbinding3.widget.textChanges
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
@@ -112,7 +113,7 @@ class ForgotPasswordViewDelegate(
 
         // Only an empty field skips the format error; the previous error is left showing rather
         // than cleared when the text becomes empty.
-        val emailTextChangeDisposable = ql0.a_2.a(emailEditText)
+        val emailTextChangeDisposable = emailEditText.textChanges()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { text: CharSequence ->
                 val validEmail = loginViewModel.isValidEmail(text.toString())

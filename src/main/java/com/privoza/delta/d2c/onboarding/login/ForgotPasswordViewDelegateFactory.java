@@ -4,29 +4,29 @@ import androidx.fragment.app.Fragment;
 import app.callbacks4.StringCallbacks;
 import app.content2.D2CScreenRepository;
 import injection.Factory;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds the forgot-password view delegate from the fragment, the login view model, string
  * callbacks and the screen repository.
  */
 public final class ForgotPasswordViewDelegateFactory implements Factory<ForgotPasswordViewDelegate> {
-    private final Provider2<Fragment> fragmentProvider;
+    private final Provider<Fragment> fragmentProvider;
     /**
      * controllerProvider supplies the LoginViewModel that the delegate drives.
      */
-    private final Provider2<LoginViewModel> controllerProvider;
-    private final Provider2<StringCallbacks> stringCallbacksProvider;
-    private final Provider2<D2CScreenRepository> repositoryProvider;
+    private final Provider<LoginViewModel> controllerProvider;
+    private final Provider<StringCallbacks> stringCallbacksProvider;
+    private final Provider<D2CScreenRepository> repositoryProvider;
 
-    public ForgotPasswordViewDelegateFactory(Provider2<Fragment> provider, Provider2<LoginViewModel> provider2, Provider2<StringCallbacks> provider3, Provider2<D2CScreenRepository> provider4) {
+    public ForgotPasswordViewDelegateFactory(Provider<Fragment> provider, Provider<LoginViewModel> provider2, Provider<StringCallbacks> provider3, Provider<D2CScreenRepository> provider4) {
         this.fragmentProvider = provider;
         this.controllerProvider = provider2;
         this.stringCallbacksProvider = provider3;
         this.repositoryProvider = provider4;
     }
 
-    public static ForgotPasswordViewDelegateFactory create(Provider2<Fragment> provider, Provider2<LoginViewModel> provider2, Provider2<StringCallbacks> provider3, Provider2<D2CScreenRepository> provider4) {
+    public static ForgotPasswordViewDelegateFactory create(Provider<Fragment> provider, Provider<LoginViewModel> provider2, Provider<StringCallbacks> provider3, Provider<D2CScreenRepository> provider4) {
         return new ForgotPasswordViewDelegateFactory(provider, provider2, provider3, provider4);
     }
 

@@ -3,20 +3,20 @@ package com.privoza.delta.d2c.onboarding.login;
 import androidx.lifecycle.t_2;
 import injection.Factory;
 import injection.Preconditions;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Supplies the forgot-password view delegate as a lifecycle observer, so it can receive lifecycle
  * events.
  */
 public final class ForgotPasswordViewModelFactory implements Factory<t_2> {
-    private final Provider2<ForgotPasswordViewDelegate> provider;
+    private final Provider<ForgotPasswordViewDelegate> provider;
 
-    public ForgotPasswordViewModelFactory(Provider2<ForgotPasswordViewDelegate> provider) {
+    public ForgotPasswordViewModelFactory(Provider<ForgotPasswordViewDelegate> provider) {
         this.provider = provider;
     }
 
-    public static ForgotPasswordViewModelFactory create(Provider2<ForgotPasswordViewDelegate> provider) {
+    public static ForgotPasswordViewModelFactory create(Provider<ForgotPasswordViewDelegate> provider) {
         return new ForgotPasswordViewModelFactory(provider);
     }
 

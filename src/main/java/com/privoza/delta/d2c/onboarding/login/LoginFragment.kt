@@ -108,7 +108,7 @@ class LoginFragment : RxFragment(), View.OnClickListener {
             LegalDisclaimerLinkClickableSpanViewModel.Factory(
                 AppSchedulerProvider,
                 ConfigLegalDisclaimerRepository(
-                    config = dcgConfigRepository.getConfig()
+                    config = dcgConfigRepository.config
                 ),
                 CommonStringsProvider,
                 getClickableSpanTextStyle(requireContext())

@@ -21,13 +21,13 @@ import devicefamily.GetDeviceFamilyNameUseCase
 import devices.DeviceLimitReachedItem
 import devices.DeviceLimitReachedResponse
 import kotlinx.coroutines.launch
-import livedata.EventLiveData
-import logging.Log
-import lv0.m_2
+import com.privoza.delta.common.livedata.SingleLiveEvent
+import logging.Logger
+import io.reactivex.Observable
 import app.resources9.StringIds
 import results.Result
 import retrofit2.HttpException
-import app.coroutine.SchedulerProvider
+import com.privoza.delta.common.scheduler.SchedulerProvider
 
 class LoginViewModel(
     private val d2cScreenRepository: D2CScreenRepository,
@@ -52,7 +52,7 @@ class LoginViewModel(
                 }
 
                 is Result.Failure -> {
-                    Log.error(result.exception, "Error getting Device Family config")
+                    Logger.error(result.exception, "Error getting Device Family config")
                 }
             }
         }
@@ -83,15 +83,15 @@ class LoginViewModel(
         }
     }
 
-    private val disposables = pv0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val _passwordResetEvents = MutableLiveData<ActivationResult>()
-    private val _loginEvents = EventLiveData<LoginState>()
+    private val _loginEvents = SingleLiveEvent<LoginState>()
 
     // Keeps the generic element type of the error body list for the parser.
-    private class DeviceFamilyErrorListType : mk0.a_2<List<DeviceLimitReachedResponse>>()
+    private class DeviceFamilyErrorListType : com.google.gson.reflect.TypeToken<List<DeviceLimitReachedResponse>>()
 
-    val emailSubject = mw0.a_2.h<String>()
-    val passwordSubject = mw0.a_2.h<String>()
+    val emailSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
+    val passwordSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
 
     val loginEvents: LiveData<LoginState>
         get() = _loginEvents
@@ -117,8 +117,8 @@ class LoginViewModel(
      * Emits only once both subjects have emitted at least once, then again on every change to
      * either one.
      */
-    fun observeFormValid(): m_2<Boolean> {
-        return m_2.combineLatest(emailSubject, passwordSubject,
+    fun observeFormValid(): Observable<Boolean> {
+        return Observable.combineLatest(emailSubject, passwordSubject,
             { email: String, password: String ->
                 isValidCredentials(email, password)
             }
@@ -159,15 +159,15 @@ class LoginViewModel(
     fun login(email: String, password: String) {
         // Idle is posted on subscribe so the UI resets before each attempt. Results are delivered
         // on the main thread.
-        disposables.a(
+        disposables.add(
             d2cScreenRepository.login(email, password)
                 .subscribeOn(scheduler.io())
-                .observeOn(scheduler.mainThread())
+                .observeOn(scheduler.ui())
                 .doOnSubscribe { _loginEvents.o(LoginState.Idle) }
                 .subscribe({
                     _loginEvents.o(it)
                 }, { e ->
-                    Log.error(e, "loginUser failed")
+                    Logger.error(e, "loginUser failed")
 
                     // Errors that are not HTTP errors are only logged, so loginEvents gets no new
                     // state and stays at Idle.
@@ -194,17 +194,17 @@ class LoginViewModel(
                                         // renders as the text "null".
                                         _loginEvents.o(
                                             LoginState.DeviceLimitReached(
-                                                email = "${emailSubject.i()}",
-                                                password = "${passwordSubject.i()}",
+                                                email = "${emailSubject.value}",
+                                                password = "${passwordSubject.value}",
                                                 errors = errors,
                                             )
                                         )
                                     } else {
-                                        Log.warn("Unable to get device limit reached list")
+                                        Logger.warn("Unable to get device limit reached list")
                                         _loginEvents.o(LoginState.GenericError(e, genericError))
                                     }
                                 } catch (ex: Exception) {
-                                    Log.error(ex, "Unable to get device limit reached error response")
+                                    Logger.error(ex, "Unable to get device limit reached error response")
                                     _loginEvents.o(LoginState.GenericError(e, genericError))
                                 }
                             }
@@ -219,12 +219,12 @@ class LoginViewModel(
     }
 
     fun requestPasswordReset(email: String) {
-        disposables.a(
+        disposables.add(
             d2cScreenRepository.resetPassword(email)
-                .I(scheduler.io())
-                .x(scheduler.mainThread())
-                .l { _passwordResetEvents.o(ActivationIdle) }
-                .G({ result ->
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
+                .doOnSubscribe { _passwordResetEvents.o(ActivationIdle) }
+                .subscribe({ result ->
                     if (result) {
                         _passwordResetEvents.o(ActivationDone)
                     } else {
@@ -252,13 +252,13 @@ class LoginViewModel(
         if (!::dalvoLioStatusLiveData.isInitialized) {
             dalvoLioStatusLiveData = MutableLiveData<DalvoLioStatus>()
             val dalvoLioStatusObservable =
-                d2cScreenRepository.dalvoLioStatus().x(scheduler.mainThread())
+                d2cScreenRepository.dalvoLioStatus().observeOn(scheduler.ui())
 
-            disposables.a(
-                dalvoLioStatusObservable.G({ dalvoLio ->
+            disposables.add(
+                dalvoLioStatusObservable.subscribe({ dalvoLio ->
                     dalvoLioStatusLiveData.o(dalvoLio)
                 }, { t ->
-                    Log.error(t, "Error getting IAP config")
+                    Logger.error(t, "Error getting IAP config")
                     // Failures are posted as an Error status rather than leaving the LiveData
                     // empty.
                     dalvoLioStatusLiveData.o(DalvoLioStatus.Error(t))
@@ -273,7 +273,7 @@ class LoginViewModel(
      * closed repository.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         d2cScreenRepository.close()
         super.onCleared()
     }

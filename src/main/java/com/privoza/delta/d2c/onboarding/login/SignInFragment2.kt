@@ -1,5 +1,6 @@
 package com.privoza.delta.d2c.onboarding.login
 
+import com.jakewharton.rxbinding3.widget.textChanges
 import account.state.LoginSource
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -22,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.segment.CompositeProfileMetricsReporter
-import base.BaseFragment
+import app.lifecycle2.BaseFragment
 import app.content.BackgroundImages
 import com.privoza.delta.authentication.activity.GenericWebActivity
 import com.privoza.delta.common.JsonConverter
@@ -36,7 +37,7 @@ import com.privoza.delta.configuration.models.DalvoLioStatus
 import com.privoza.delta.d2c.eventhandler.LoginScreenEventHandler
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import component.getAppComponent
+import app.component2.getAppComponent
 import config.ConfigRepository
 import app.content2.D2CScreenRepository
 import app.content2.LoginState
@@ -107,7 +108,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAppComponent(requireContext()).inject(this)
+        requireContext().getAppComponent().inject(this)
         setHasOptionsMenu(true)
 
         val loginViewModelFactory = LoginViewModel.LoginViewModelFactory(
@@ -258,10 +259,10 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener {
 
         // The 800 ms debounce means the email subject and the validation message update only after
         // typing pauses. Sign-in clicks read the fields directly, so they are not delayed by it.
-        ql0.a_2.a(emailInputEditText)
+        emailInputEditText.textChanges()
             .compose(bindToLifecycle())
             .debounce(800L, TimeUnit.MILLISECONDS)
-            .observeOn(ov0.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext { value: CharSequence -> loginViewModel.emailSubject.onNext(value) }
             .subscribe { text ->
                 val valid: Boolean = loginViewModel.isValidEmail(text.toString())
@@ -275,29 +276,29 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener {
 
         // Password validity is reported by the view model's length stream below, so this chain
         // only feeds the subject.
-        ql0.a_2.a(passwordInputEditText)
+        passwordInputEditText.textChanges()
             .compose(bindToLifecycle())
             .debounce(800L, TimeUnit.MILLISECONDS)
-            .observeOn(ov0.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnNext { value -> loginViewModel.passwordSubject.onNext(value) }
             .subscribe()
 
         // isActivated only drives the field's activated look; it does not block input.
         loginViewModel.observeEmailNotEmpty()
             .compose(bindToLifecycle())
-            .observeOn(ov0.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { enabled ->
                 emailInputEditText.isActivated = enabled
             }
 
         loginViewModel.observePasswordNotEmpty()
             .compose(bindToLifecycle())
-            .observeOn(ov0.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { enabled -> passwordInputEditText.isActivated = enabled }
 
         loginViewModel.observePasswordLengthValid()
             .compose(bindToLifecycle())
-            .observeOn(ov0.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { valid ->
                 updateFieldError(
                     valid,
@@ -310,7 +311,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener {
         // The sign-in button stays disabled until the view model reports the whole form as valid.
         loginViewModel.observeFormValid()
             .compose(bindToLifecycle<Boolean>())
-            .observeOn(ov0.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { valid -> loginButton.isEnabled = valid }
     }
 

@@ -5,7 +5,7 @@ import app.auth.IapViewModel2;
 import app.auth.PaymentViewModel;
 import injection.InstanceProvider;
 import paymentdelegate.PaymentViewIapConnectionDelegateCreator;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Adapts the creator to the Factory interface, so callers can pass in the fragment and view models
@@ -21,7 +21,7 @@ public final class PaymentViewIapConnectionDelegateFactory implements PaymentVie
     /**
      * Wraps a single factory instance, so every get from this provider returns that same instance.
      */
-    public static Provider2 provide(PaymentViewIapConnectionDelegateCreator paymentViewIapConnectionDelegateCreator) {
+    public static Provider provide(PaymentViewIapConnectionDelegateCreator paymentViewIapConnectionDelegateCreator) {
         return InstanceProvider.of(new PaymentViewIapConnectionDelegateFactory(paymentViewIapConnectionDelegateCreator));
     }
 

@@ -3,7 +3,7 @@ package com.privoza.delta.d2c.onboarding.plans;
 import androidx.fragment.app.Fragment;
 import injection.InstanceProvider;
 import planselection.PlansSelectionIapConnectionDelegateCreator;
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Adapts the creator to the Factory interface, so only the fragment needs to be supplied at
@@ -19,7 +19,7 @@ public final class PlansSelectionIapConnectionDelegateFactory implements PlansSe
     /**
      * Wraps one factory instance, so every consumer shares it.
      */
-    public static Provider2 provide(PlansSelectionIapConnectionDelegateCreator plansSelectionIapConnectionDelegateCreator) {
+    public static Provider provide(PlansSelectionIapConnectionDelegateCreator plansSelectionIapConnectionDelegateCreator) {
         return InstanceProvider.of(new PlansSelectionIapConnectionDelegateFactory(plansSelectionIapConnectionDelegateCreator));
     }
 

@@ -214,7 +214,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
             userStateViewModel =
                 ViewModelProvider(this, launchScreenModelFactory).get(UserStateViewModel::class.java)
         }
-        val configLegalDisclaimerRepository = ConfigLegalDisclaimerRepository(dcgConfigRepository.getConfig())
+        val configLegalDisclaimerRepository = ConfigLegalDisclaimerRepository(dcgConfigRepository.config)
         val factory = LegalDisclaimerLinkClickableSpanViewModel.Factory(
             AppSchedulerProvider,
             configLegalDisclaimerRepository,

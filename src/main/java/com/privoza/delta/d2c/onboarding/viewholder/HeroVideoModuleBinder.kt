@@ -17,7 +17,7 @@ import com.privoza.delta.d2c.R
 import com.privoza.delta.datamanager.model.marketing.HeroModule
 import com.privoza.delta.datamanager.model.marketing.MediaInfo
 import com.privoza.delta.featureflag.FeatureFlagKey
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import com.privoza.delta.videoplayer.PlayRequest
 import com.privoza.delta.videoplayer.VideoRendererFragment
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
@@ -40,7 +40,7 @@ internal class HeroVideoModuleBinder(
     var isPlayingVideo: Boolean = false
     internal val heroVideo: CroppingTextureView = view.findViewById(R.id.texture_content)
     internal val videoPlaceholder: ImageView = view.findViewById(R.id.image_content)
-    private val featureFlagReader = view.context.getCmsComponent().featureFlagReader
+    private val featureFlagReader = view.context.cmsComponent.getFeatureFlagReader()
 
     fun bind(model: HeroModule) {
         // Reset per bind so a placeholder layout callback from this bind does not assume video is

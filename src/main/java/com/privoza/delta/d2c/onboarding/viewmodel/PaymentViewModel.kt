@@ -187,7 +187,7 @@ class PaymentViewModel(
          * when the result is used.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = PaymentViewModel(
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PaymentViewModel(
             IapInteractor
         ) as T
     }

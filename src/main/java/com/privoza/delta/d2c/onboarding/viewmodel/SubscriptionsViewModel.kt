@@ -57,7 +57,7 @@ class SubscriptionsViewModel(private val IapInteractor: IapInteractor) :
     class Factory(private val IapInteractor: IapInteractor) :
         ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds this view model, whatever class is requested.
             return SubscriptionsViewModel(IapInteractor) as T
         }

@@ -124,7 +124,7 @@ class UserStateViewModel(
     ) :
         ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds this view model, whatever class is requested.
             return UserStateViewModel(userStateInteractor, profileAccountInteractor, schedulers) as T
         }

@@ -72,7 +72,7 @@ class NetworkHomeScreenRepository @Inject constructor(
                 val enableFeatureFlag = featureFlagReader.isFeatureEnabled(featureFlagKey)
                 if (enableFeatureFlag) {
                     // Registers the experiment endpoint in the content API config when it is missing
-                    dcgConfigRepository.getConfig()
+                    dcgConfigRepository.config
                         .map { dcgConfig ->
                             dcgConfig.apis["content"]
                                 ?.let { api -> api.endpoints?.let { endpoints -> OPTIMIZELY_AB_EXPERIMENT_HOME_ENDPOINT_KEY !in endpoints } ?: false }
@@ -182,7 +182,7 @@ class NetworkHomeScreenRepository @Inject constructor(
             }
     }
 
-    override fun getAppLogo(): Single<String?> = dcgConfigRepository.getConfigWhenReady().map { dcgConfig -> dcgConfig.appLogo }
+    override fun getAppLogo(): Single<String?> = dcgConfigRepository.configWhenReady.map { dcgConfig -> dcgConfig.appLogo }
 
     /**
      * The relay never completes, so the "" default is never used; callers wait for the next logo
@@ -201,7 +201,7 @@ class NetworkHomeScreenRepository @Inject constructor(
      */
     override fun getNetworkManager(): Single<NetworkManager> = dataManager.getNetworkManager().singleOrError()
 
-    override fun getHomeScreenConfig(): Single<HomeScreenConfig> = dcgConfigRepository.getConfigWhenReady()
+    override fun getHomeScreenConfig(): Single<HomeScreenConfig> = dcgConfigRepository.configWhenReady
         .map { dcgConfig ->
             HomeScreenConfig(
                 TimeUnit.SECONDS.toMillis(dcgConfig.countDownTimerInSeconds)

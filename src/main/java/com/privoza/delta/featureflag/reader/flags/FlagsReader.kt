@@ -8,11 +8,11 @@ import io.reactivex.Observable
 
 interface FlagsReader {
     fun addFeature(key:String)
-    fun getFlags(): Map<String, FeatureFlagResult>
+    val flags: Map<String, FeatureFlagResult>
     /**
      * An unknown key emits a single false and completes instead of tracking future changes.
      */
-    fun observeFlagState(key: FeatureFlagKey):Observable<Boolean> = getFlags()[key.value]?.featureFlagAcceptor?.rxBehaviorRelay ?: Observable.just(false)
+    fun observeFlagState(key: FeatureFlagKey):Observable<Boolean> = flags[key.value]?.featureFlagAcceptor?.rxBehaviorRelay ?: Observable.just(false)
     fun saveFlags()
     fun acceptFlag(flagUpdateData: FlagUpdateData<Boolean>)
 }

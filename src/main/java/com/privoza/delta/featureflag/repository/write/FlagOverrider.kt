@@ -11,18 +11,18 @@ class FlagOverrider @Inject constructor(
 ) {
 
     fun <T> tryUpdate(
-        flags: Map<String, IFlagUpdateData<out Any>>,
+        overriddenMap: Map<String, IFlagUpdateData<out Any>>,
         flagUpdateData: FlagUpdateData<T>,
-        updateFlag: () -> Unit,
-        addFlag: () -> Unit
+        updateValueAction: () -> Unit,
+        addValueAction: () -> Unit
     ) {
-        val flagExists = flags.containsKey(flagUpdateData.key)
-        val key = flags[flagUpdateData.key]
+        val flagExists = overriddenMap.containsKey(flagUpdateData.key)
+        val key = overriddenMap[flagUpdateData.key]
 
         // An incoming value replaces an existing flag only when its source is equal or higher, so
         // a tie lets the newer write win.
         if (flagExists && key!!.overrideSource <= flagUpdateData.source) {
-            updateFlag()
+            updateValueAction()
         } else if (flagExists) {
             // A lower-source update for an existing key is dropped and only logged; neither
             // callback runs.
@@ -37,7 +37,7 @@ class FlagOverrider @Inject constructor(
             )
         } else {
             // A key not yet in the map is always added, whatever its source.
-            addFlag()
+            addValueAction()
         }
     }
 }

@@ -17,12 +17,12 @@ class CollectionItemsAdapterCallbacks(
     private val torleRioFacade: TorleRioFacade,
     private val navigationMetricsFacade: NavigationMetricsFacade
 ) : ItemsAdapterCallbacks {
-    override fun getTorleRioState(): TorleRioState = torleRioFacade.getTorleRioState()
+    override val torleRioState: TorleRioState get() = torleRioFacade.getTorleRioState()
     override fun loginToTorleRio(): Observable<Boolean> = torleRioFacade.login()
     /**
      * Key under which the video progress is passed as a navigation argument.
      */
-    override fun getNavigationArgumentVideoProgress(): String = "VIDEO_PROGRESS"
+    override val navigationArgumentVideoProgress: String get() = "VIDEO_PROGRESS"
     override fun trackNavigationRequested(bundle: Bundle) {
         // The analytics item is rebuilt from the navigation bundle, so tracking uses only what the
         // bundle carries.
@@ -37,5 +37,5 @@ class CollectionItemsAdapterCallbacks(
     /**
      * This is -1 because these callbacks provide no resume up-sell destination.
      */
-    override fun getResumeUpSellProfileNavId(): Int = -1
+    override val resumeUpSellProfileNavId: Int get() = -1
 }

@@ -80,9 +80,9 @@ class CollectionItemsViewModel (
             return when (ctaType) {
                 CollectionCtaType.PlayAll -> {
                     CtaInfo.AlphaNavigationCtaInfo(
-                            destinationId = -42,
-                            bundle = viewModels.firstOrNull()?.getPlaybackBundle(),
-                            videoItem = viewModels.firstOrNull()?.item.cast<VideoCollectionItem>()?.videoItem
+                            navigationAction = -42,
+                            arguments = viewModels.firstOrNull()?.getPlaybackBundle(),
+                            videoItem = viewModels.firstOrNull()?.item?.cast<VideoCollectionItem>()?.videoItem
                     )
                 }
             }
@@ -114,16 +114,16 @@ class CollectionItemsViewModel (
                 val customView = cta.destination?.filterName
                 ctaInfo =
                     CtaInfo.AlphaNavigationCtaInfo(
-                        destinationId = R.id.action_homeFragment_to_findScreenFragment,
-                        bundle = bundleOf("ARG_PANEL_ID" to panelId, "ARG_CUSTOM_VIEW" to customView)
+                        navigationAction = R.id.action_homeFragment_to_findScreenFragment,
+                        arguments = bundleOf("ARG_PANEL_ID" to panelId, "ARG_CUSTOM_VIEW" to customView)
                     )
             }
             else -> {
                 if (CollectionItemsType.LOCAL_CLIPS == homeScreenCollection.collectionItemsType) {
                     if (cta.url == null) {
                         ctaInfo = CtaInfo.AlphaNavigationCtaInfo(
-                            destinationId = -42,
-                            bundle = viewModels.firstOrNull()?.getPlaybackBundle(),
+                            navigationAction = -42,
+                            arguments = viewModels.firstOrNull()?.getPlaybackBundle(),
                             videoItem = viewModels.map { it.item }.filterIsInstance<VideoCollectionItem>()
                                 .firstOrNull()?.videoItem
                         )
@@ -141,14 +141,14 @@ class CollectionItemsViewModel (
                     if (item is PreviewsCollectionItem) {
                         viewModels.add(
                                 PreviewsItemViewModel(
-                                        title = getTitle(),
+                                        collectionTitle = getTitle(),
                                         items = homeScreenCollection.items,
-                                        previewsCollectionItem = item,
-                                        imageTargetWidthInPixels = imageTargetWidthInPixels,
+                                        item = item,
+                                        imageTargetWidthPx = imageTargetWidthInPixels,
                                         stringProvider = stringProvider,
-                                        parentCollectionId = item.id.orEmpty(),
+                                        collectionId = item.id.orEmpty(),
                                         verticalPosition= verticalPosition,
-                                        totalCollectionItems = item.collectionItemMetadata?.totalNumberOfCollections
+                                        totalCollections = item.collectionItemMetadata?.totalNumberOfCollections
                                                 ?: homeScreenCollection.items.size
                                 )
                         )
@@ -349,7 +349,7 @@ class CollectionItemsViewModel (
 
     fun getId() = homeScreenCollection.id
 
-    override fun getContentId(): String = homeScreenCollection.refId
+    override val contentId: String get() = homeScreenCollection.refId
 
     override fun areVisualRepresentationsTheSame(other: ViewModel) =
         (other is CollectionItemsViewModel)

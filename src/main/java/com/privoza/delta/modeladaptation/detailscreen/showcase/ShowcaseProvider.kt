@@ -36,10 +36,10 @@ class ShowcaseProvider(private val showcaseAdapter: ShowcaseModelAdapter) : Show
      * VideoItem.EMPTY.
      */
     private fun getLeagueShowBrandingPanel(categoryDetailsScreen: CategoryDetailsScreen): VideoItem =
-        categoryDetailsScreen.getLatestVideoItem() ?: VideoItem.EMPTY
+        categoryDetailsScreen.latestVideoItem ?: VideoItem.EMPTY
 
     private fun getPersonalityShowBrandingPanel(categoryDetailsScreen: CategoryDetailsScreen): VideoItem =
-        categoryDetailsScreen.getLatestVideoItem() ?: VideoItem.EMPTY
+        categoryDetailsScreen.latestVideoItem ?: VideoItem.EMPTY
 
     /**
      * Only the first panel typed "showBranding" is used; ScreenPanel.empty marks its absence.

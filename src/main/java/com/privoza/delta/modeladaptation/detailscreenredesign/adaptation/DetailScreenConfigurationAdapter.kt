@@ -71,7 +71,7 @@ class DetailScreenConfigurationAdapter(private val stringProvider: StringProvide
     // Keeps only the items listed in the template, in the template's order.
     private fun itemsFromTemplate(
         enabledIds: List<String>?,
-        actionableItems: Map<String, ActionableItem>?
+        actionableItems: Map<String?, ActionableItem?>?
     ): List<ActionItem> {
         // Either list missing yields no items rather than failing.
         if (enabledIds == null || actionableItems == null) return emptyList()
@@ -79,7 +79,7 @@ class DetailScreenConfigurationAdapter(private val stringProvider: StringProvide
         // yields b before a; ids absent from the map are dropped.
         return actionableItems
             .filterKeys { enabledIds.contains(it) }
-            .toSortedMap(compareBy<String> { enabledIds.indexOf(it) })
+            .toSortedMap(compareBy<String?> { enabledIds.indexOf(it) })
             .map { adaptActionableItem(it.key, it.value) }
             .filterNotNull()
             .toList()

@@ -38,13 +38,13 @@ class DetailsModelAdapter(private val stringProvider: StringProvider) {
      */
     private fun adaptAltText(images: Images?): ItemAltTexts {
         return ItemAltTexts(
-            listAltText = images?.getAltText("seriesList"),
-            cardAltText = images?.getAltText("videoList"),
-            bannerAltText = images?.getAltText("header"),
-            headerImageNoTextAltText = images?.getAltText("headerImageNoText"),
-            stillAltText = images?.getAltText("still"),
-            seriesDetailAltText = images?.getAltText("seriesDetail"),
-            logoAltText = images?.getAltText("logo")
+            seriesList = images?.getAltText("seriesList"),
+            videoList = images?.getAltText("videoList"),
+            header = images?.getAltText("header"),
+            headerImageNoText = images?.getAltText("headerImageNoText"),
+            still = images?.getAltText("still"),
+            seriesDetail = images?.getAltText("seriesDetail"),
+            logo = images?.getAltText("logo")
         )
     }
 
@@ -54,12 +54,12 @@ class DetailsModelAdapter(private val stringProvider: StringProvider) {
      */
     private fun adaptImages(autoPlayStill: AutoPlay?, images: Images?): ItemImages {
         return ItemImages(
-            landscape = autoPlayStill?.landscape,
-            portraitHandset = autoPlayStill?.portraitHandset,
-            portraitTablet = autoPlayStill?.portraitTablet,
-            list = images?.getImage("seriesList"),
-            card = images?.getImage("videoList"),
-            banner = images?.getImage("header"),
+            autoPlayStill = autoPlayStill?.landscape,
+            autoPlayStillPortraitHandset = autoPlayStill?.portraitHandset,
+            autoPlayStillPortraitTablet = autoPlayStill?.portraitTablet,
+            seriesList = images?.getImage("seriesList"),
+            videoList = images?.getImage("videoList"),
+            header = images?.getImage("header"),
             headerImageNoText = images?.getImage("headerImageNoText"),
             still = images?.getImage("still"),
             seriesDetail = images?.getImage("seriesDetail"),
@@ -76,7 +76,7 @@ class DetailsModelAdapter(private val stringProvider: StringProvider) {
                 it.id,
                 it.displayBrand,
                 it.name,
-                getItemImages(it),
+                it.getItemImages(),
                 it.network,
                 it.playerScreenUrl,
                 it.releaseYear,
@@ -96,7 +96,7 @@ class DetailsModelAdapter(private val stringProvider: StringProvider) {
     }
 
     /**
-     * Panels are kept in their incoming order. The size field is the count after filtering, not
+     * Panels are kept in their incoming order. The totalItems field is the count after filtering, not
      * the incoming count. A null input gives an empty member list with null refId and refType.
      */
     private fun adaptPanels(panels: Panels?): DetailsPanels {
@@ -109,14 +109,14 @@ class DetailsModelAdapter(private val stringProvider: StringProvider) {
                 }
             }
         }
-        return DetailsPanels(refId = panels?.refId, refType = panels?.refType, size = adaptedPanels.size, members = adaptedPanels)
+        return DetailsPanels(refId = panels?.refId, refType = panels?.refType, totalItems = adaptedPanels.size, members = adaptedPanels)
     }
 
     private fun adaptScreenPanel(panel: ScreenPanel?): DetailsScreenPanel {
         return DetailsScreenPanel(
                 id = panel?.id,
                 description = panel?.description,
-                callToActionText = panel?.ctaText,
+                ctaText = panel?.ctaText,
                 alternativeHeadline = panel?.alternativeHeadline,
                 collectionType = panel?.collectionType,
                 headline = panel?.headline,
@@ -193,13 +193,13 @@ class DetailsModelAdapter(private val stringProvider: StringProvider) {
 
     fun adapt(screen: DetailScreen): GenericDetailsModel {
         val panels = adaptPanels(screen.panels)
-        // firstItem is read from the raw, unfiltered first panel. It can therefore come from a
+        // brandingItem is read from the raw, unfiltered first panel. It can therefore come from a
         // panel that adaptPanels discarded, such as a showcase panel.
         val items = screen.panels.members.getOrNull(0)?.items
         return GenericDetailsModel(
             panels = panels,
-            firstItem = items?.members?.getOrNull(0) as? ShowItem,
-            screenId = screen.id
+            brandingItem = items?.members?.getOrNull(0) as? ShowItem,
+            id = screen.id
         )
     }
 
@@ -238,13 +238,13 @@ class DetailsModelAdapter(private val stringProvider: StringProvider) {
                 description = screen.description,
                 detailUrl = screen.detailUrl,
                 headline = screen.headline,
-                images = images,
-                imageAltTexts = imageAltTexts,
-                latestVideo = latestVideo,
+                itemImages = images,
+                itemAltTexts = imageAltTexts,
+                latestVideoItem = latestVideo,
                 name = screen.name,
                 sortName = screen.sortName,
                 dateCreated = screen.dateCreated,
-                dataModified = screen.dataModified,
+                dateModified = screen.dataModified,
                 categoryType = screen.categoryType,
                 favoritableItems = screen.favoritableItems,
                 id = screen.id,

@@ -5,7 +5,7 @@ import com.privoza.delta.network.adapter.ItemImages
 import com.privoza.delta.network.model.shared.AutoPlay
 import com.privoza.delta.network.model.shared.item.FavoritableItem
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default so the model can be built with no arguments. Each is filled from
@@ -14,33 +14,33 @@ import jk0.c_2
  * them. Panels are passed up to DetailScreenModel.
  */
 data class CategoryDetailsModel(
-    @c_2("panels") override val panels: DetailsPanels? = null,
-    @c_2("autoPlayStill")
+    @SerializedName("panels") override val panels: DetailsPanels? = null,
+    @SerializedName("autoPlayStill")
     val autoPlayStill: AutoPlay? = null,
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c_2("detailUrl")
+    @SerializedName("detailUrl")
     val detailUrl: String? = null,
-    @c_2("headline")
+    @SerializedName("headline")
     val headline: String? = null,
-    @c_2("images") val itemImages: ItemImages? = ItemImages(),
-    @c_2("altText")
+    @SerializedName("images") val itemImages: ItemImages? = ItemImages(),
+    @SerializedName("altText")
     val itemAltTexts: ItemAltTexts? = ItemAltTexts(),
-    @c_2("latestVideo")
+    @SerializedName("latestVideo")
     val latestVideoItem: PersonalityDetailsLatestVideoModel? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("sortName")
+    @SerializedName("sortName")
     val sortName: String? = null,
-    @c_2("dateCreated")
+    @SerializedName("dateCreated")
     val dateCreated: String? = null,
-    @c_2("dateModified")
+    @SerializedName("dateModified")
     val dateModified: String? = null,
-    @c_2("categoryType")
+    @SerializedName("categoryType")
     val categoryType: String? = null,
-    @c_2("favoritableItems")
+    @SerializedName("favoritableItems")
     val favoritableItems: List<FavoritableItem>? = null,
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
     val noContentMessage: NoContentMessage? = null
 ) : DetailScreenModel(panels)

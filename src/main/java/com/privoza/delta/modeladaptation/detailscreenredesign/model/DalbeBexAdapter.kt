@@ -97,25 +97,25 @@ class DalbeBexAdapter {
         }
         // trailerUrl is passed through unchanged, even when the trailer item is disabled.
         return DalbeBexModel(
-            isFavoritesItemEnabled = isFavoritesItemEnabled,
-            isFavoriteCircleItemEnabled = isFavoriteCircleItemEnabled,
-            isReminderItemEnabled = isReminderItemEnabled,
-            isReminderCircleItemEnabled = isReminderCircleItemEnabled,
-            isDownloadsItemEnabled = isDownloadsItemEnabled,
-            isShareItemEnabled = isShareItemEnabled,
-            isWatchlistItemEnabled = isWatchlistItemEnabled,
-            isTrailerItemEnabled = isTrailerItemEnabled,
+            isFavoritesEnabled = isFavoritesItemEnabled,
+            isFavoritesCircleEnabled = isFavoriteCircleItemEnabled,
+            isRemindersEnabled = isReminderItemEnabled,
+            isRemindersCircleEnabled = isReminderCircleItemEnabled,
+            isDownloadsEnabled = isDownloadsItemEnabled,
+            isShareEnabled = isShareItemEnabled,
+            isWatchlistEnabled = isWatchlistItemEnabled,
+            isTrailerEnabled = isTrailerItemEnabled,
             trailerUrl = trailerUrl,
-            favoritesUnselectedTitle = favoritesUnselectedTitle,
-            favoritesSelectedTitle = favoritesSelectedTitle,
-            reminderUnselectedTitle = reminderUnselectedTitle,
-            reminderSelectedTitle = reminderSelectedTitle,
-            downloadUnselectedTitle = downloadUnselectedTitle,
-            downloadSelectedTitle = downloadSelectedTitle,
-            shareTitle = shareTitle,
-            watchlistUnselectedTitle = watchlistUnselectedTitle,
-            watchlistSelectedTitle = watchlistSelectedTitle,
-            trailerTitle = trailerTitle
+            favoritesDefaultDisplayName = favoritesUnselectedTitle,
+            favoritesSelectedDisplayName = favoritesSelectedTitle,
+            remindersDefaultDisplayName = reminderUnselectedTitle,
+            remindersSelectedDisplayName = reminderSelectedTitle,
+            downloadDefaultDisplayName = downloadUnselectedTitle,
+            downloadSelectedDisplayName = downloadSelectedTitle,
+            shareDefaultDisplayName = shareTitle,
+            watchlistDefaultDisplayName = watchlistUnselectedTitle,
+            watchlistSelectedDisplayName = watchlistSelectedTitle,
+            trailerDefaultDisplayName = trailerTitle
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.privoza.delta.modeladaptation.detailscreenredesign.model
 
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder
 
 import java.util.concurrent.TimeUnit
 
@@ -10,11 +10,11 @@ import java.util.concurrent.TimeUnit
 val DEFAULT_TOAST_DURATION_IN_MILLISECONDS = TimeUnit.SECONDS.toMillis(4)
 
 // Builds a configured Gson instance and serializes this configuration to JSON
-fun DetailScreenConfiguration?.prettyPrintAsJson() = d_2()
-    .j()
-    .f()
-    .b()
-    .w(this)
+fun DetailScreenConfiguration?.prettyPrintAsJson() = GsonBuilder()
+    .setPrettyPrinting()
+    .serializeNulls()
+    .create()
+    .toJson(this)
 
 /**
  * Wraps the list as action bar items; the tray variant below takes the same list type, so callers

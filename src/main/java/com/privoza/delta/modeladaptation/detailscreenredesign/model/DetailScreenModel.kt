@@ -1,9 +1,9 @@
 package com.privoza.delta.modeladaptation.detailscreenredesign.model
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Subclasses override panels with the same JSON key, so one value is read however the model is
  * held.
  */
-abstract class DetailScreenModel(@c_2("panels") open val panels: DetailsPanels?)
+abstract class DetailScreenModel(@SerializedName("panels") open val panels: DetailsPanels?)

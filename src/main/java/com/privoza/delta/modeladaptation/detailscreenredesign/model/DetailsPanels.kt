@@ -1,22 +1,22 @@
 package com.privoza.delta.modeladaptation.detailscreenredesign.model
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Panel list for the details screen, with the total count and reference id and type.
  */
 data class DetailsPanels(
 
-    @c_2("@id")
+    @SerializedName("@id")
     val refId: String? = null,
 
-    @c_2("@type")
+    @SerializedName("@type")
     val refType: String? = null,
 
-    @c_2("totalItems")
+    @SerializedName("totalItems")
     val totalItems: Int?,
 
-    @c_2("member")
+    @SerializedName("member")
     val members: List<DetailsScreenPanel>? = null
 ) {
     companion object {

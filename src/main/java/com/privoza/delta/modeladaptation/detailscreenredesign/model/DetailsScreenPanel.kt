@@ -5,44 +5,44 @@ import android.os.Parcelable
 import com.privoza.delta.network.adapter.ItemImages
 import com.privoza.delta.network.model.shared.Items
 import com.privoza.delta.network.model.shared.item.AbstractItem
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DetailsScreenPanel(
 
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @c_2("ctaText")
+    @SerializedName("ctaText")
     val ctaText: String? = null,
 
-    @c_2("alternativeHeadline")
+    @SerializedName("alternativeHeadline")
     val alternativeHeadline: String? = null,
 
-    @c_2("collectionType")
+    @SerializedName("collectionType")
     val collectionType: String? = null,
 
-    @c_2("headline")
+    @SerializedName("headline")
     val headline: String? = null,
 
-    @c_2("images")
+    @SerializedName("images")
     val itemImages: ItemImages? = ItemImages(),
 
-    @c_2("items")
+    @SerializedName("items")
     val items: Items? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @c_2("panelType")
+    @SerializedName("panelType")
     val panelType: String? = null,
 
-    @c_2("promoType")
+    @SerializedName("promoType")
     val promoType: String? = null,
 
-    @c_2("validFor")
+    @SerializedName("validFor")
     val validFor: Long?
 ) : AbstractItem(), Parcelable {
 

@@ -1,7 +1,7 @@
 package com.privoza.delta.modeladaptation.detailscreenredesign.model
 
 import com.privoza.delta.network.model.shared.item.ShowItem
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Panels are overridden and passed to the base model. Every field is nullable and defaults to null

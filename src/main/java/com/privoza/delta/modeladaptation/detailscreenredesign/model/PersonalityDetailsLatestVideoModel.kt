@@ -2,7 +2,7 @@ package com.privoza.delta.modeladaptation.detailscreenredesign.model
 
 import com.privoza.delta.network.adapter.ItemImages
 import java.util.Date
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * percentWatched has no default, so every construction must supply it, even as null. itemImages

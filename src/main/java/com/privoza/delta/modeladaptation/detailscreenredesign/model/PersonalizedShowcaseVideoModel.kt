@@ -4,7 +4,7 @@ import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelecto
 import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.item.VideoItem
 import java.util.Date
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 data class PersonalizedShowcaseVideoModel(
         val latestVideo: VideoItem?,
@@ -24,7 +24,7 @@ data class PersonalizedShowcaseVideoModel(
     /**
      * With no video or no video-list image, this yields "" rather than null.
      */
-    override fun getThumbnail(): String = latestVideo?.let { getItemImages(it) }?.videoList ?: ""
+    override fun getThumbnail(): String = latestVideo?.let { it.getItemImages() }?.videoList ?: ""
 
     override fun getDescription(): String = latestVideo?.description ?: ""
 

@@ -1,8 +1,8 @@
 package com.privoza.delta.modeladaptation.detailscreenredesign.model
 
 import java.util.Date
-import layout.PlayabilityState
-import profile.BaseProfileManager
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
+import com.privoza.delta.common.constants.VideoConstants
 
 abstract class ShowcaseVideoModel {
 
@@ -51,11 +51,11 @@ abstract class ShowcaseVideoModel {
     abstract fun getAudioOnly(): Boolean
 
     /**
-     * The progress rule lives in BaseProfileManager; this passes only the watched percentage,
-     * which implementations default to 0.
+     * The progress rule is the shared show-progress range; this passes only the watched
+     * percentage, which implementations default to 0.
      */
     fun shouldShowProgressBar(): Boolean {
-        return BaseProfileManager.shouldShowProgress(getPercentWatched())
+        return VideoConstants.VIDEO_PERCENT_WATCHED_SHOW_PROGRESS_RANGE.contains(getPercentWatched())
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.privoza.delta.modeladaptation.epg.adapter
 
-import broadcast.Network
-import callsign.CallSignParser
+import com.privoza.delta.authentication.entitlement.TvNetworkId
+import app.text2.CallSignParser
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.epg.custom.ListingItem
 import com.privoza.delta.epg.custom.ListingVideoItem
@@ -23,18 +23,18 @@ class EpgFeedItemMapperImpl(
      */
     fun map(epgItem: EpgGridVideoItem, reminders: Set<String>): ListingItem {
         return ListingItem(
-            video = ListingVideoItem.from(epgItem),
-            refId = epgItem.refId.orEmpty(),
+            videoItem = ListingVideoItem.fromEpgItem(epgItem),
+            itemId = epgItem.refId.orEmpty(),
             title = epgItem.seriesName.orEmpty(),
-            headline = epgItem.seriesName.orEmpty(),
+            seriesTitle = epgItem.seriesName.orEmpty(),
             imageUrl = epgItem.imageUrl.orEmpty(),
             altText = epgItem.altText.orEmpty(),
-            description = epgItem.description.orEmpty(),
+            seriesScreenUrl = epgItem.seriesScreenUrl.orEmpty(),
             startDate = epgItem.startDate,
             endDate = epgItem.endDate,
-            subHeadline = stringProvider.get().getString(R.string.fox_nation_live_header_now_playing),
-            logoUrl = epgItem.networkLogo.orEmpty(),
-            network = Network.fromCode(epgItem.network),
+            nowPlayingText = stringProvider.get().getString(R.string.fox_nation_live_header_now_playing),
+            networkImageUrl = epgItem.networkLogo.orEmpty(),
+            tvNetworkId = TvNetworkId.getByValue(epgItem.network),
             callSign = CallSignParser.parse(epgItem.callSign),
             hasReminder = reminders.contains(epgItem.showCode),
             showCode = epgItem.showCode.orEmpty(),
@@ -43,7 +43,7 @@ class EpgFeedItemMapperImpl(
             isUserAuthEntitledLive = epgItem.isUserAuthEntitledLive,
             isUserAuthEntitled = epgItem.isUserAuthEntitled,
             isMvpdAuthenticated = epgItem.isMvpdAuthenticated,
-            playerUrl = epgItem.livePlayerScreenUrl,
+            livePlayerScreenUrl = epgItem.livePlayerScreenUrl,
             countdownTimerInSeconds = epgItem.countdownTimerInSeconds
         )
     }

@@ -1,6 +1,6 @@
 package com.privoza.delta.modeladaptation.epg.adapter
 
-import access.AccessFlags
+import com.privoza.delta.modeladaptation.videoauthorization.VideoItemAuthorizationMetadata
 import com.privoza.delta.modeladaptation.epg.model.Listing
 import com.privoza.delta.network.adapter.getItemAltTexts
 import com.privoza.delta.network.model.shared.ScreenPanel
@@ -33,11 +33,11 @@ class EpgGridVideoItemAdapter {
         itemSpan: Int
     ): Listing {
         return Listing(
-            id = item.refId,
-            videoItem = item,
+            uniqueId = item.refId,
+            item = item,
             span = itemSpan,
-            source = panel.id.orEmpty(),
-            isPanelStale = panel.isStale
+            channelId = panel.id.orEmpty(),
+            isStale = panel.isStale
         )
     }
 
@@ -49,10 +49,10 @@ class EpgGridVideoItemAdapter {
         programStartTime: Date,
         itemSpan: Int
     ): Listing = Listing(
-        id = getEmptyListingId(panel.callSign, programStartTime),
+        uniqueId = getEmptyListingId(panel.callSign, programStartTime),
         span = itemSpan,
-        source = panel.id.orEmpty(),
-        isPanelStale = panel.isStale
+        channelId = panel.id.orEmpty(),
+        isStale = panel.isStale
     )
 
     fun adapt(item: VideoItem, isMvpdAuthenticated: Boolean): EpgGridVideoItem {
@@ -61,7 +61,7 @@ class EpgGridVideoItemAdapter {
         // Live items use the live entitlement flag and others the on-demand flag; both raw flags
         // are still copied below.
         val authEntitled: Boolean = if (item.isLive) item.isUserAuthEntitledLive else item.isUserAuthEntitled
-        val accessFlags = AccessFlags(unauthorizedError, restrictedContent, authEntitled)
+        val accessFlags = VideoItemAuthorizationMetadata(unauthorizedError, restrictedContent, authEntitled)
         // Countdown seconds are widened to Long, and a missing show code or tracking asset name
         // becomes an empty string.
         return EpgGridVideoItem(
@@ -82,7 +82,7 @@ class EpgGridVideoItemAdapter {
             livePlayerScreenUrl = item.livePlayerScreenUrl,
             playerScreenUrl = item.playerScreenUrl,
             seriesScreenUrl = item.seriesScreenUrl,
-            timeShiftedLiveRestart = item.timeShiftedLiveRestart,
+            isTimeShiftLiveRestart = item.timeShiftedLiveRestart,
             isUserAuthEntitledLive = item.isUserAuthEntitledLive,
             isUserAuthEntitled = item.isUserAuthEntitled,
             isMvpdAuthenticated = isMvpdAuthenticated,
@@ -91,13 +91,13 @@ class EpgGridVideoItemAdapter {
             displaySubtext = item.displaySubtext,
             metadata = item.metadata.toString(),
             rating = item.rating,
-            isAudioOnly = item.isAudioOnly,
-            accessFlags = accessFlags,
+            audioOnly = item.isAudioOnly,
+            videoItemAuthorizationMetadata = accessFlags,
             id = item.id,
-            imageUrl = item.rawThumbnail,
-            altText = item.getItemAltTexts().videoImage,
+            imageUrl = item.getRawThumbnail(),
+            altText = item.getItemAltTexts().getVideoImage(),
             showCode = item.showCode.orEmpty(),
-            freeWheelSiteSection = item.freewheelSiteSection,
+            siteSection = item.freewheelSiteSection,
             assetName = item.trackingData?.properties?.assetName.orEmpty()
         )
     }

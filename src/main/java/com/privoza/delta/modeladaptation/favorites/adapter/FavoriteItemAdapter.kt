@@ -14,7 +14,7 @@ class FavoriteItemAdapter {
     }
 
     fun adaptFavoriteItems(networkFavoriteItems: Collection<FavoriteItemDto>?): List<FavoriteItem>? {
-        return networkFavoriteItems?.map { FavoriteItem(it.favoriteId, it.favoriteType) }
+        return networkFavoriteItems?.map { FavoriteItem(it.getFavoriteId(), it.getFavoriteType()) }
     }
 
     /**

@@ -27,10 +27,10 @@ class FavoriteableItemAdapter {
             categoryItem.refType,
             categoryItem.name,
             categoryItem.id,
-            categoryItem.itemImages.seriesList,
+            categoryItem.getItemImages().seriesList,
             favorites,
             categoryItem.network,
-            categoryItem.itemImages.markPoster ?: ""
+            categoryItem.getItemImages().markPoster ?: ""
         )
         adaptedFavoriteableItems.add(adaptedFavoriteableItem)
     }
@@ -41,14 +41,14 @@ class FavoriteableItemAdapter {
             showItem.refId,
             showItem.refType,
             showItem.name,
-            showItem.itemImages.seriesList,
+            showItem.getItemImages().seriesList,
             favorites,
             showItem.id,
             showItem.networkLogo,
             showItem.seriesType,
             showItem.network,
             showItem.showCode,
-            showItem.itemImages.markPoster ?: ""
+            showItem.getItemImages().markPoster ?: ""
         )
         adaptedFavoriteableItems.add(adaptedFavoriteableItem)
     }
@@ -69,15 +69,15 @@ class FavoriteableItemAdapter {
         return FavoriteableSeriesItem(
             referenceId = member.refId ?: "",
             referenceType = member.refType ?: "",
-            title = member.name ?: "",
+            name = member.name ?: "",
             seriesType = member.seriesType ?: "",
-            imageURL = member.itemImages.videoList ?: "",
+            imageUrlString = member.getItemImages().videoList ?: "",
             id = member.id ?: "",
-            favoritableItems = listOf(FavoriteItem(member.id, member.seriesType)),
-            networkLogo = member.networkLogo ?: "",
+            favoriteableEntitlements = listOf(FavoriteItem(member.id, member.seriesType)),
+            networkLogoUrlString = member.networkLogo ?: "",
             network = member.network ?: "",
             showCode = member.showCode ?: "",
-            markPoster = member.itemImages.markPoster ?: ""
+            portraitBackgroundUrl = member.getItemImages().markPoster ?: ""
         )
     }
 
@@ -113,28 +113,28 @@ class FavoriteableItemAdapter {
         return FavoriteableSeriesItem(
             referenceId = showItem?.refId ?: "",
             referenceType = showItem?.refType ?: "",
-            title = showItem?.name ?: "",
+            name = showItem?.name ?: "",
             seriesType = showItem?.seriesType ?: "",
-            imageURL = showItem?.itemImages?.seriesList ?: "",
+            imageUrlString = showItem?.getItemImages()?.seriesList ?: "",
             id = showItem?.id ?: "",
-            favoritableItems = favoriteItemAdapter.adaptFavoritableItems(showItem?.favoritableItems) ?: emptyList(),
-            networkLogo = showItem?.networkLogo ?: "",
+            favoriteableEntitlements = favoriteItemAdapter.adaptFavoritableItems(showItem?.favoritableItems) ?: emptyList(),
+            networkLogoUrlString = showItem?.networkLogo ?: "",
             network = showItem?.network ?: "",
             showCode = showItem?.showCode ?: "",
-            markPoster = showItem?.itemImages?.markPoster ?: ""
+            portraitBackgroundUrl = showItem?.getItemImages()?.markPoster ?: ""
         )
     }
 
     /**
-     * The id of the screen is placed in imageURL; only refId falls back to an empty string, while
+     * The id of the screen is placed in id; only refId falls back to an empty string, while
      * refType and name pass through as given.
      */
     fun adapt(personalityDetailsScreen: CategoryDetailsScreen): FavoriteableItem {
         return FavoriteablePersonalityItem(
             referenceId = personalityDetailsScreen.refId ?: "",
             referenceType = personalityDetailsScreen.refType,
-            title = personalityDetailsScreen.name,
-            imageURL = personalityDetailsScreen.id
+            name = personalityDetailsScreen.name,
+            id = personalityDetailsScreen.id
         )
     }
 }

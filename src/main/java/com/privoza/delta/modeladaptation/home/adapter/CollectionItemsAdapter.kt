@@ -1,11 +1,11 @@
 package com.privoza.delta.modeladaptation.home.adapter
 
 import app.epg.items.Clock2
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import network.Network2
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.network.NetworkManager
 import analytics.core.PromoType
-import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.commonuilib.extension.getBookmarkSeconds
 import com.privoza.delta.commonuilib.extension.getCurrentPercentWatched
 import com.privoza.delta.commonuilib.formatter.DateFormatter
@@ -78,8 +78,8 @@ const val INVALID_REF_ID = ""
 const val INVALID_INDEX = -1
 
 class CollectionItemsAdapter(
-    private val networkManager: Network2,
-    private val videoBookmarkManager: ContentRepository,
+    private val networkManager: NetworkManager,
+    private val videoBookmarkManager: VideoBookmarkManager,
     private val isMvpdAuthenticated: Boolean,
     private val startDateOffsetMillis: Long,
     private val playabilityStateSelector: PlayabilityStateSelector,
@@ -146,7 +146,7 @@ class CollectionItemsAdapter(
                     this,
                     collectionList,
                     collectionItemsType,
-                    Clock2.gregorianCalendar()
+                    Clock2.default
                 )
             }
         }
@@ -200,7 +200,7 @@ class CollectionItemsAdapter(
                 collections,
                 collectionList,
                 collectionItemsType,
-                Clock2.gregorianCalendar()
+                Clock2.default
             )
         }
 
@@ -243,7 +243,7 @@ class CollectionItemsAdapter(
         // PNR panels carry no CTAs, so no see-more card is ever added here. The call is kept to
         // match the other paths.
         addSeeMoreItemIfAvailable(emptyList(), collectionList, collectionItemsType)
-        addCollectionItems(panel, meta, collections, collectionList, collectionItemsType, Clock2.gregorianCalendar())
+        addCollectionItems(panel, meta, collections, collectionList, collectionItemsType, Clock2.default)
         // The PNR path has no date window or showcase check, and it adapts the panel
         // unconditionally.
         return collections.firstOrNull()
@@ -308,13 +308,13 @@ class CollectionItemsAdapter(
                 collectionTitle = collectionTitle,
                 collectionPosition = collectionIndex + 1,
                 collectionSize = abstractItems.size,
-                itemPosition = collectionItemPos,
+                collectionItemPosition = collectionItemPos,
                 collectionId = collectionId,
                 totalNumberOfCollections = totalNumberOfCollections,
                 pageRecsSourceId = pageRecsSourceId,
                 pageRecsConfigurationId = pageRecsConfigurationId,
                 pageRecsResultSetId = pageRecsResultSetId,
-                recommended = recommended,
+                pageRecsCollection = recommended,
             )
 
             when (item) {
@@ -322,10 +322,10 @@ class CollectionItemsAdapter(
                     // Show and video items add their own per-item recommendation ids on top of the
                     // page-level ones. Season and promo items do not.
                     val newCollectionItemMetadata = collectionItemMetadata.copy(
-                        pageRecsModelId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
-                        pageRecsRequestId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsRequestId,
-                        itemPageRecsResultSetId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
-                        itemPageRecsSourceId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
+                        pageRecsCollectionModelId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
+                        pageRecsCollectionRequestId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsRequestId,
+                        pageRecsCollectionRequestSetId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
+                        pageRecsCollectionSourceId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
                     )
                     adaptShowItem(
                         collectionItemType,
@@ -349,10 +349,10 @@ class CollectionItemsAdapter(
 
                 is VideoItem -> {
                     val newCollectionItemMetadata = collectionItemMetadata.copy(
-                        pageRecsModelId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
-                        pageRecsRequestId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsRequestId,
-                        itemPageRecsResultSetId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
-                        itemPageRecsSourceId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
+                        pageRecsCollectionModelId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
+                        pageRecsCollectionRequestId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsRequestId,
+                        pageRecsCollectionRequestSetId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
+                        pageRecsCollectionSourceId = item.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
                     )
                     adaptVideoItem(
                         itemType,
@@ -451,7 +451,7 @@ class CollectionItemsAdapter(
                 val videoItem = this
                 // A missing uid is looked up as an empty key, so the lookup still runs and the
                 // progress fields come from whatever it returns.
-                val bookmark = videoBookmarkManager.lookup(videoItem.uid.orEmpty())
+                val bookmark = videoBookmarkManager.getBookmark(videoItem.uid.orEmpty())
                 val percentWatched = videoItem.getCurrentPercentWatched(bookmark)
                 val bookmarkSeconds = videoItem.getBookmarkSeconds(bookmark)
                 val promoItem = abstractItem as PromoItem
@@ -475,24 +475,24 @@ class CollectionItemsAdapter(
                     PromoCollectionItem(
                         headline = promoItem.headline,
                         alternativeHeadline = promoItem.alternativeHeadline,
-                        description = videoDescription,
-                        imageUrl = promoImage,
+                        promoDescription = videoDescription,
+                        promoImageUrl = promoImage,
                         refId = abstractItem.refId,
                         refType = abstractItem.refType,
                         promoType = (abstractItem).promoType,
                         videoItem = videoItem,
                         autoPlayContent = autoPlayContent,
                         autoPlayVideo = autoPlayVideo,
-                        promoVariant = (collectionItemType).variant,
+                        variant = (collectionItemType).variant,
                         detailScreenUrl = getDetailScreenUrl(abstractItem),
-                        collectionItemsType = panelCollectionType,
+                        collectionType = panelCollectionType,
                         percentWatched = percentWatched,
-                        bookmarkSecs = bookmarkSeconds,
-                        isAuthenticated = isMvpdAuthenticated,
-                        metadata = collectionItemMetadata,
+                        bookmarkInSecond = bookmarkSeconds,
+                        isMvpdAuthenticated = isMvpdAuthenticated,
+                        collectionItemMetadata = collectionItemMetadata,
                         playabilityStateSelector = playabilityStateSelector,
                         isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle),
-                        showcaseSquareImageUrl = showcaseSquareImage,
+                        showcaseSquare = showcaseSquareImage,
                         areBadgesDisabled = areBadgesDisabled
                     )
                 )
@@ -509,19 +509,19 @@ class CollectionItemsAdapter(
     ) {
         if (abstractItem is VideoItem && collectionItemType is CollectionItemType.Episode) {
             with(abstractItem) {
-                val bookmark = videoBookmarkManager.lookup(this.uid.orEmpty())
+                val bookmark = videoBookmarkManager.getBookmark(this.uid.orEmpty())
                 val percentWatched = this.getCurrentPercentWatched(bookmark)
                 val bookmarkSeconds = this.getBookmarkSeconds(bookmark)
 
                 collectionItemList.add(
                     EpisodeCollectionItem(
-                        videoItem = this,
+                        item = this,
                         detailScreenUrl = getDetailScreenUrl(abstractItem),
-                        collectionItemsType = panelCollectionType,
-                        bookmarkSecs = bookmarkSeconds,
+                        collectionType = panelCollectionType,
+                        bookmarkInSecond = bookmarkSeconds,
                         percentWatched = percentWatched,
-                        isAuthenticated = isMvpdAuthenticated,
-                        metadata = collectionItemMetadata,
+                        isMvpdAuthenticated = isMvpdAuthenticated,
+                        collectionItemMetadata = collectionItemMetadata,
                         playabilityStateSelector = playabilityStateSelector,
                         isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
                     )
@@ -539,7 +539,7 @@ class CollectionItemsAdapter(
     ) {
         if (abstractItem is VideoItem && collectionItemType is CollectionItemType.Movie) {
             with(abstractItem) {
-                val bookmark = videoBookmarkManager.lookup(this.uid.orEmpty())
+                val bookmark = videoBookmarkManager.getBookmark(this.uid.orEmpty())
                 val percentWatched = this.getCurrentPercentWatched(bookmark)
                 val bookmarkSeconds = this.getBookmarkSeconds(bookmark)
 
@@ -547,11 +547,11 @@ class CollectionItemsAdapter(
                     MovieCollectionItem(
                         videoItem = this,
                         detailScreenUrl = getDetailScreenUrl(abstractItem),
-                        collectionItemsType = panelCollectionType,
-                        bookmarkSecs = bookmarkSeconds,
+                        collectionType = panelCollectionType,
+                        bookmarkInSecond = bookmarkSeconds,
                         percentWatched = percentWatched,
-                        isAuthenticated = isMvpdAuthenticated,
-                        metadata = collectionItemMetadata,
+                        isMvpdAuthenticated = isMvpdAuthenticated,
+                        collectionItemMetadata = collectionItemMetadata,
                         playabilityStateSelector = playabilityStateSelector,
                         isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
                     )
@@ -570,11 +570,11 @@ class CollectionItemsAdapter(
         if (abstractItem is VideoItem && collectionItemType is CollectionItemType.Clip) {
             collectionItemList.add(
                 ClipCollectionItem(
-                    videoItem = abstractItem,
+                    member = abstractItem,
                     detailScreenUrl = getDetailScreenUrl(abstractItem),
-                    collectionItemsType = panelCollectionType,
-                    isAuthenticated = isMvpdAuthenticated,
-                    metadata = collectionItemMetadata,
+                    collectionType = panelCollectionType,
+                    isMvpdAuthenticated = isMvpdAuthenticated,
+                    collectionItemMetadata = collectionItemMetadata,
                     playabilityStateSelector = playabilityStateSelector,
                     isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
                 )
@@ -591,10 +591,10 @@ class CollectionItemsAdapter(
         if (abstractItem is VideoItem) {
             collectionItemList.add(
                 PreviewsCollectionItem(
-                    videoItem = abstractItem,
+                    member = abstractItem,
                     detailScreenUrl = getDetailScreenUrl(abstractItem),
-                    collectionItemsType = panelCollectionType,
-                    metadata = collectionItemMetadata,
+                    collectionType = panelCollectionType,
+                    collectionItemMetadata = collectionItemMetadata,
                     playabilityStateSelector = playabilityStateSelector,
                     isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
                 )
@@ -618,14 +618,14 @@ class CollectionItemsAdapter(
 
                     collectionItemList.add(
                         LiveNowCollectionItem(
-                            videoItem = this,
+                            member = this,
                             percentWatched = percentWatched,
-                            isAuthenticated = isMvpdAuthenticated,
-                            metadata = collectionItemMetadata,
+                            isMvpdAuthenticated = isMvpdAuthenticated,
+                            collectionItemMetadata = collectionItemMetadata,
                             startDateOffsetMillis = startDateOffsetMillis,
                             detailScreenUrl = getDetailScreenUrl(abstractItem),
                             playabilityStateSelector = playabilityStateSelector,
-                            showPlayerBannerContent = isPlayerBanner,
+                            isPlayerBanner = isPlayerBanner,
                             isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
                         )
                     )
@@ -650,7 +650,7 @@ class CollectionItemsAdapter(
             CollectionItemsType.COUNTDOWN -> {
                 // The flag is read once per panel, not once per item. With the flag off, every
                 // countdown banner is filtered out.
-                val countdownBannerFeatureFlagOn = featureFlagReader.isEnabled(FeatureKey.EVENT_COUNTDOWN_BANNER)
+                val countdownBannerFeatureFlagOn = featureFlagReader.isFeatureEnabled(FeatureFlagKey.EVENT_COUNTDOWN_BANNER)
                 collectionItemsList
                     .filterIsInstance<CountdownBannerCollectionItem>()
                     .filter {
@@ -674,8 +674,8 @@ class CollectionItemsAdapter(
         if (abstractItem is VideoItem && collectionItemType is CollectionItemType.Upcoming) {
             collectionItemList.add(
                 UpcomingProgramCollectionItem(
-                    videoItem = abstractItem,
-                    metadata = collectionItemMetadata,
+                    abstractItem = abstractItem,
+                    collectionItemMetadata = collectionItemMetadata,
                     startDateOffsetMillis = startDateOffsetMillis,
                 )
             )
@@ -691,7 +691,7 @@ class CollectionItemsAdapter(
     ) {
         if (abstractItem is VideoItem && collectionItemType is CollectionItemType.Special) {
             with(abstractItem) {
-                val bookmark = videoBookmarkManager.lookup(this.uid.orEmpty())
+                val bookmark = videoBookmarkManager.getBookmark(this.uid.orEmpty())
                 val percentWatched = this.getCurrentPercentWatched(bookmark)
                 val bookmarkSeconds = this.getBookmarkSeconds(bookmark)
                 // The year uses the default time zone, so an air date near midnight on New Year's
@@ -702,14 +702,14 @@ class CollectionItemsAdapter(
 
                 collectionItemList.add(
                     SpecialCollectionItem(
-                        videoItem = this,
+                        item = this,
                         detailScreenUrl = getDetailScreenUrl(abstractItem),
-                        collectionItemsType = panelCollectionType,
-                        bookmarkSecs = bookmarkSeconds,
+                        collectionType = panelCollectionType,
+                        bookmarkInSecond = bookmarkSeconds,
                         percentWatched = percentWatched,
-                        isAuthenticated = isMvpdAuthenticated,
-                        metadata = collectionItemMetadata,
-                        airDateYear = year,
+                        isMvpdAuthenticated = isMvpdAuthenticated,
+                        collectionItemMetadata = collectionItemMetadata,
+                        releaseYear = year,
                         playabilityStateSelector = playabilityStateSelector,
                         isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
                     )
@@ -730,15 +730,15 @@ class CollectionItemsAdapter(
             val colType = (collectionItemType).variant
             collectionItemList.add(
                 SeriesCollectionItem(
-                    abstractItem = abstractItem,
-                    cardType = colType,
-                    seriesLogo = abstractItem.getItemImages().seriesList,
+                    showItem = abstractItem,
+                    variant = colType,
+                    image = abstractItem.getItemImages().seriesList,
                     detailScreenUrl = abstractItem.screenUrl,
-                    collectionItemsType = panelCollectionType,
-                    imageMap = abstractItem.getItemImages(),
-                    alternativeTextMap = abstractItem.getItemAltTexts(),
-                    isAuthenticated = isMvpdAuthenticated,
-                    metadata = collectionItemMetadata,
+                    collectionType = panelCollectionType,
+                    itemImages = abstractItem.getItemImages(),
+                    itemAltTexts = abstractItem.getItemAltTexts(),
+                    isMvpdAuthenticated = isMvpdAuthenticated,
+                    collectionItemMetadata = collectionItemMetadata,
                     playabilityStateSelector = playabilityStateSelector,
                     areBadgesDisabled = areBadgesDisabled
                 )
@@ -754,17 +754,17 @@ class CollectionItemsAdapter(
         collectionItemMetadata: CollectionItemMetadata,
         areBadgesDisabled: Boolean
     ) {
-        // The season's network name is resolved from its show code through networkManager.
+        // The season's detail screen URL is resolved from its show code through networkManager.
         if (abstractItem is SeasonItem && collectionItemType is CollectionItemType.Season) {
             collectionItemList.add(
                 SeasonCollectionItem(
-                    abstractItem = abstractItem,
-                    collectionItemsType = panelCollectionType,
-                    name = abstractItem.headline,
-                    networkName = networkManager.getNetworkName(abstractItem.showCode),
-                    networkIcon = abstractItem.networkLogo,
-                    isAuthenticated = isMvpdAuthenticated,
-                    metadata = collectionItemMetadata,
+                    seasonItem = abstractItem,
+                    collectionType = panelCollectionType,
+                    headline = abstractItem.headline,
+                    seasonDeepLinkUrl = networkManager.getDetailScreenByShowCode(abstractItem.showCode),
+                    networkLogoUrl = abstractItem.networkLogo,
+                    isMvpdAuthenticated = isMvpdAuthenticated,
+                    collectionItemMetadata = collectionItemMetadata,
                     areBadgesDisabled = areBadgesDisabled
                 )
             )
@@ -781,14 +781,14 @@ class CollectionItemsAdapter(
                 CategoryCollectionItem(
                     refId = abstractItem.refId,
                     refType = abstractItem.refType,
-                    imageMap = abstractItem.getItemImages(),
-                    alternativeTextMap = abstractItem.getItemAltTexts(),
-                    name = abstractItem.name,
+                    itemImages = abstractItem.getItemImages(),
+                    itemAltTexts = abstractItem.getItemAltTexts(),
+                    title = abstractItem.name,
                     detailScreenUrl = abstractItem.detailUrl,
                     categoryType = abstractItem.categoryType,
-                    cardType = abstractItem.images?.getImage("showcaseSquare"),
+                    showcaseSquare = abstractItem.images?.getImage("showcaseSquare"),
                     description = abstractItem.description,
-                    showcaseSquareImageUrl = abstractItem.images?.getImage("showcaseSquare"),
+                    name = abstractItem.name,
                     headline = abstractItem.headline,
                     accessibilityText = abstractItem.accessibilityText
                 )
@@ -809,10 +809,10 @@ class CollectionItemsAdapter(
         if (abstractItem is VideoItem && collectionItemType is CollectionItemType.Countdown && events.isNotEmpty()) {
             collectionItemList.add(
                 CountdownCollectionItem(
-                    videoItem = abstractItem,
+                    abstractItem = abstractItem,
                     startDateOffsetMillis = startDateOffsetMillis,
-                    eventItems = events,
-                    metadata = collectionItemMetadata,
+                    events = events.toMutableList(),
+                    collectionItemMetadata = collectionItemMetadata,
                     areBadgesDisabled = areBadgesDisabled
                 )
             )
@@ -824,14 +824,14 @@ class CollectionItemsAdapter(
             EventItem(
                 refId = it.refId,
                 name = it.name,
-                startDate = try {
+                startTime = try {
                     // An unparseable start time becomes null instead of failing the whole item. A
                     // missing time is parsed as an empty string and also ends up null.
                     dateFormatter.parse(it.startTime.orEmpty())
                 } catch (e: ParseException) {
                     null
                 },
-                endDate = try {
+                endTime = try {
                     // The end time follows the same rule: a parse failure or missing value gives a
                     // null end date.
                     dateFormatter.parse(it.endTime.orEmpty())
@@ -840,11 +840,11 @@ class CollectionItemsAdapter(
                 },
                 logoUrl = it.keyArt?.logo,
                 logoCenterUrl = it.keyArt?.logoCenter,
-                seriesDetailUrl = it.keyArt?.seriesDetail,
+                backgroundUrl = it.keyArt?.seriesDetail,
                 houseId = it.houseId,
                 hasCountdown = it.hasCountdown,
-                showcaseHorizontal = it.keyArt?.seriesDetail,
-                showcaseSquare = it.keyArt?.seriesSquare
+                seriesDetail = it.keyArt?.seriesDetail,
+                seriesSquare = it.keyArt?.seriesSquare
             )
         }
     }
@@ -860,8 +860,8 @@ class CollectionItemsAdapter(
             UnknownCollectionItem(
                 refId = abstractItem.refId,
                 refType = abstractItem.refType,
-                imageMap = abstractItem.getItemImages(),
-                alternativeTextMap = abstractItem.getItemAltTexts()
+                itemImages = abstractItem.getItemImages(),
+                itemAltTexts = abstractItem.getItemAltTexts()
             )
         )
     }
@@ -932,12 +932,12 @@ class CollectionItemsAdapter(
             HomeScreenCollection(
                 id = panel.id.orEmpty(),
                 refId = panel.refId,
-                headline = panel.headline,
+                title = panel.headline,
                 images = panel.images,
-                collectionItems = filteredCollectionItems,
+                items = filteredCollectionItems,
                 collectionItemsType = collectionItemsType,
-                displayType = DisplayTemplate.from(panel.displayTemplate),
-                collectionTitleCta = panel.collectionTitleCta,
+                displayTemplate = DisplayTemplate.from(panel.displayTemplate),
+                titleCta = panel.collectionTitleCta,
                 areBadgesDisabled = panel.areBadgesDisabled,
                 validFor = panel.validFor
             )
@@ -964,7 +964,7 @@ class CollectionItemsAdapter(
             HomeScreenCollection(
                 id = "",
                 refId = panel.refId.orEmpty(),
-                headline = panel.headline.isNullOrEmpty().let { makeEmpty ->
+                title = panel.headline.isNullOrEmpty().let { makeEmpty ->
                     if (makeEmpty) {
                         meta?.headline.orEmpty()
                     } else {
@@ -972,10 +972,10 @@ class CollectionItemsAdapter(
                     }
                 },
                 images = null,
-                collectionItems = filteredCollectionItems,
+                items = filteredCollectionItems,
                 collectionItemsType = collectionItemsType,
-                displayType = DisplayTemplate.from(panel.displayTemplate ?: meta?.displayType.orEmpty()),
-                collectionTitleCta = null,
+                displayTemplate = DisplayTemplate.from(panel.displayTemplate ?: meta?.displayType.orEmpty()),
+                titleCta = null,
                 areBadgesDisabled = false,
                 validFor = panel.validFor
             )

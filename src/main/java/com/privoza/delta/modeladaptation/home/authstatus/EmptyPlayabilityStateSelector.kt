@@ -1,9 +1,7 @@
 package com.privoza.delta.modeladaptation.home.authstatus
 
-import layout.PlayabilityState
-
 /**
- * Ignores every argument and always reports Playable, so no item is ever gated by entitlement.
+ * Ignores every argument and always reports Unlocked, so no item is ever gated by entitlement.
  */
 object EmptyPlayabilityStateSelector : PlayabilityStateSelector {
 
@@ -11,5 +9,5 @@ object EmptyPlayabilityStateSelector : PlayabilityStateSelector {
         isUserAuthEntitled: Boolean?,
         playerUrl: String?,
         videoType: String
-    ): PlayabilityState = PlayabilityState.Playable
+    ): PlayabilityState = PlayabilityState.Unlocked
 }

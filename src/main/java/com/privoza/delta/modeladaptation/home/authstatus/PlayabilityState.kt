@@ -1,7 +1,10 @@
 package com.privoza.delta.modeladaptation.home.authstatus
 
+import android.os.Bundle
 import android.view.View
+import androidx.annotation.IdRes
 import com.privoza.delta.modeladaptation.R
+import io.reactivex.Observable
 
 /**
  * Each state answers every visual question itself, so callers never branch on the state to pick
@@ -30,6 +33,30 @@ sealed class PlayabilityState {
     abstract fun itemViewAlphaResId(): Int
 
     abstract fun isPlayable(): Boolean
+
+    /**
+     * Hands this state to [visitor]; null when the state leads to no navigation.
+     */
+    fun visit(
+        callbacks: ItemsAdapterCallbacks,
+        bundle: Bundle,
+        savedPosition: Long,
+        visitor: PlayabilityVisitor
+    ): Observable<NavigationPlan>? = visitor.visitPlayability(this, callbacks, bundle, savedPosition)
+
+    /**
+     * A copy of [playbackBundle] that also carries [bookmark] and [navAction] under the argument
+     * keys the callbacks name, so a screen shown before the player can resume to it.
+     */
+    fun addPlaybackMetadata(
+        callbacks: ItemsAdapterCallbacks,
+        playbackBundle: Bundle,
+        bookmark: Long,
+        @IdRes navAction: Int
+    ): Bundle = Bundle(playbackBundle).apply {
+        putLong(callbacks.navigationArgumentVideoProgress, bookmark)
+        putInt(callbacks.navigationArgumentDestinationNavigation, navAction)
+    }
 
     /**
      * User is subscribed and is currently viewing content that requires a higher level of auth

@@ -1,7 +1,6 @@
 package com.privoza.delta.modeladaptation.home.authstatus
 
-import analytics.core.VideoType
-import layout.PlayabilityState
+import analytics.core.VideoType2
 
 /**
  * isUserAuthEntitled defaults to false and videoType to the UNKNOWN label, so callers may pass
@@ -11,6 +10,6 @@ interface PlayabilityStateSelector {
     fun selectCollectionItemPlayabilityState(
         isUserAuthEntitled: Boolean? = false,
         playerUrl: String?,
-        videoType: String = VideoType.UNKNOWN.label
+        videoType: String = VideoType2.UNKNOWN.label
     ): PlayabilityState
 }

@@ -7,13 +7,13 @@ import com.privoza.delta.network.adapter.getItemAltTexts
 import com.privoza.delta.network.model.shared.item.BurntInItem
 
 /**
- * Burnt-in promo item. promoType defaults to the BURNT_IN value. Only refId, refType, itemImages,
+ * Burnt-in promo item. promoType defaults to the BURNT_IN label. Only refId, refType, itemImages,
  * headline, name and accessibilityText are forwarded to CollectionItem.
  */
 data class BurntInCollectionItem(
     override val refId: String?,
     override val refType: String?,
-    override val promoType: String = PromoType.BURNT_IN.value,
+    override val promoType: String = PromoType.BURNT_IN.label,
     override val itemImages: ItemImages?,
     override val itemAltTexts: ItemAltTexts?,
     override val headline: String? = "",

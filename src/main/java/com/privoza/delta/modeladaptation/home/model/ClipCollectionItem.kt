@@ -8,7 +8,7 @@ import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.AutoPlay
 import com.privoza.delta.network.model.shared.TrackingData
 import com.privoza.delta.network.model.shared.item.VideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import java.util.Date
 
 /**
@@ -35,7 +35,7 @@ data class ClipCollectionItem constructor(
         override val bookmarkInSecond: Long? = 0L,
         override val autoPlayContent: Boolean,
         override val autoPlayVideo: AutoPlay?,
-        override val playabilityState: PlayabilityState? = PlayabilityState.Default,
+        override val playabilityState: PlayabilityState? = PlayabilityState.NonPlayable,
         override val showCode: String? = "",
         override val seriesName: String? = "",
         override val uId: String? = "",
@@ -138,8 +138,8 @@ data class ClipCollectionItem constructor(
         endDate = member.endDate
         // Category type and metadata go through base-class setters because neither is a
         // primary-constructor parameter.
-        setCategoryType(member.categoryType)
-        setCollectionItemMetadata(collectionItemMetadata)
+        categoryType = member.categoryType
+        this.collectionItemMetadata = collectionItemMetadata
     }
 
 }

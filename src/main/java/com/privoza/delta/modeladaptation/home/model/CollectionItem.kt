@@ -3,7 +3,7 @@ package com.privoza.delta.modeladaptation.home.model
 import com.privoza.delta.network.adapter.ItemAltTexts
 import com.privoza.delta.network.adapter.ItemImages
 import com.privoza.delta.network.model.shared.HouseIDLinked
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import java.util.Date
 
 /**
@@ -25,7 +25,7 @@ abstract class CollectionItem(
         open val title: String? = "",
         open val startDate: Date? = Date(),
         open val description: String? = "",
-        open val playabilityState: PlayabilityState? = PlayabilityState.Default,
+        open val playabilityState: PlayabilityState? = PlayabilityState.NonPlayable,
         open var categoryType: String? = "",
         open val showCode: String? = "",
         open val seriesName: String? = "",
@@ -44,7 +44,7 @@ abstract class CollectionItem(
         /*
          * Metadata attached to the collection item; only subclasses may replace it.
          */
-        var collectionItemMetadata: CollectionItemMetadata = CollectionItemMetadata()
+        var collectionItemMetadata: CollectionItemMetadata? = CollectionItemMetadata()
             /**
              * Only subclasses can swap in new metadata, so outside code can read it but has to go
              * through a subclass to change it.

@@ -50,6 +50,46 @@ sealed class CollectionItemType(val index: Int) {
     }
 
     /**
+     * Video types by their API value, the same values [VideoType2] labels; [from] ignores case and
+     * gives UNKNOWN for anything unmatched.
+     */
+    enum class VideoType(val value: String) {
+        UNKNOWN(VideoType2.UNKNOWN.label),
+        CLIP(VideoType2.CLIP.label),
+        EPISODE(VideoType2.EPISODE.label),
+        EXCLUSIVE(VideoType2.EXCLUSIVE.label),
+        MOVIE(VideoType2.MOVIE.label),
+        SERIES(VideoType2.SERIES.label),
+        SPORTING_EVENT(VideoType2.SPORTING_EVENT.label),
+        SPECIAL(VideoType2.SPECIAL.label),
+        NEWS(VideoType2.NEWS.label),
+        ADVERTISEMENT(VideoType2.ADVERTISEMENT.label),
+        LIVE(VideoType2.LIVE.label);
+
+        companion object {
+            @JvmStatic
+            fun from(value: String?): VideoType = values().firstOrNull { it.value.equals(value, true) } ?: UNKNOWN
+        }
+    }
+
+    /**
+     * Series types by their API value, the same values [ProgramType] labels; [from] ignores case
+     * and gives UNKNOWN for anything unmatched.
+     */
+    enum class SeriesType(val value: String) {
+        UNKNOWN(ProgramType.UNKNOWN.label),
+        SPECIAL(ProgramType.SPECIAL.label),
+        MOVIE(ProgramType.MOVIE.label),
+        SERIES(ProgramType.SERIES.label),
+        SPORTING_EVENT(ProgramType.SPORTING_EVENT.label);
+
+        companion object {
+            @JvmStatic
+            fun from(value: String?): SeriesType = values().firstOrNull { it.value.equals(value, true) } ?: UNKNOWN
+        }
+    }
+
+    /**
      * Only BurntIn and the video or editorial promo variants get their own label. Every other
      * type, including the countdown promo, reports PAGE_ITEM_DEFAULT.
      */

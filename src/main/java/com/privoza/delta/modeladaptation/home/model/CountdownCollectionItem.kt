@@ -3,12 +3,12 @@ package com.privoza.delta.modeladaptation.home.model
 import com.privoza.delta.modeladaptation.events.EventItem
 import com.privoza.delta.network.adapter.ItemAltTexts
 import com.privoza.delta.network.adapter.ItemImages
-import com.privoza.delta.network.adapter.itemAltTexts
-import com.privoza.delta.network.adapter.itemImages
+import com.privoza.delta.network.adapter.getItemAltTexts
+import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.HouseIDLinked
 import com.privoza.delta.network.model.shared.TrackingData
 import com.privoza.delta.network.model.shared.item.VideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import java.util.Date
 
 /**
@@ -33,7 +33,7 @@ data class CountdownCollectionItem(
     override val title: String? = "",
     override val startDate: Date,
     override val description: String? = "",
-    override val playabilityState: PlayabilityState? = PlayabilityState.Unknown,
+    override val playabilityState: PlayabilityState? = PlayabilityState.NonPlayable,
     override var categoryType: String? = "",
     override val showCode: String? = "",
     override val seriesName: String? = "",
@@ -77,8 +77,8 @@ data class CountdownCollectionItem(
         refType = abstractItem.refType,
         seriesType = abstractItem.seriesType,
         videoType = abstractItem.videoType,
-        itemImages = abstractItem.itemImages,
-        itemAltTexts = abstractItem.itemAltTexts,
+        itemImages = abstractItem.getItemImages(),
+        itemAltTexts = abstractItem.getItemAltTexts(),
         network = abstractItem.network,
         networkLogoUrl = abstractItem.affiliateLogoNetworkFallback,
         detailScreenUrl = abstractItem.seriesScreenUrl,
@@ -107,6 +107,6 @@ data class CountdownCollectionItem(
     ) {
         // Runs after the primary constructor has built every field, so the metadata is applied on
         // top of the values copied from the video item and is not overwritten by them.
-        setCollectionItemMetadata(collectionItemMetadata)
+        this.collectionItemMetadata = collectionItemMetadata
     }
 }

@@ -8,7 +8,7 @@ import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.AutoPlay
 import com.privoza.delta.network.model.shared.TrackingData
 import com.privoza.delta.network.model.shared.item.VideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 /**
  * Collection item for a single episode; adds episode name, season and episode numbers and the
@@ -43,7 +43,7 @@ data class EpisodeCollectionItem(
 
     override val autoPlayContent: Boolean = false,
     override val autoPlayVideo: AutoPlay? = null,
-    override val playabilityState: PlayabilityState? = PlayabilityState.Default,
+    override val playabilityState: PlayabilityState? = PlayabilityState.NonPlayable,
     val displaySeasonEpisodeMetaData: Boolean? = true,
     override val showCode: String? = "",
     override val uId: String? = "",
@@ -72,7 +72,7 @@ data class EpisodeCollectionItem(
     isUserAuthEntitled = isUserAuthEntitled,
     durationInSeconds = durationInSeconds,
     percentWatched = percentWatched,
-    // the parent's name holds the episode name, the item's own name goes to entityName
+    // the parent's name holds the episode name; the item's own name stays in this class's name
     name = episodeName,
     isMvpdAuthenticated = isMvpdAuthenticated,
     bookmarkInSecond = bookmarkInSecond,
@@ -89,8 +89,7 @@ data class EpisodeCollectionItem(
     videoItem = videoItem,
     isContinueWatching = isContinueWatching,
     headline = headline,
-    accessibilityText = accessibilityText,
-    entityName = name
+    accessibilityText = accessibilityText
 ) {
     /** Builds the item from a [VideoItem], replacing missing values with empty defaults. */
     constructor(
@@ -147,8 +146,8 @@ data class EpisodeCollectionItem(
         // them. Whatever categoryType and collectionItemMetadata the primary constructor leaves
         // are overwritten here. The metadata default is a fresh CollectionItemMetadata, but an
         // explicit null passes through unchanged. The secondary constructor maps item.name twice:
-        // once to episodeName, which becomes the parent's name, and once to name, which becomes
-        // entityName. Only the episode-name copy is made non-null with orEmpty. Playability is not
+        // once to episodeName, which becomes the parent's name, and once to name, which stays
+        // this item's name. Only the episode-name copy is made non-null with orEmpty. Playability is not
         // read from the item but chosen by the selector from the item's auth entitlement and
         // player screen URL. The content badge is the first content flag, or an empty string when
         // the flag list is null or empty. A null percentWatched falls back to 0, a null

@@ -1,6 +1,6 @@
 package com.privoza.delta.modeladaptation.home.model
 
-import access.AccessFlags
+import com.privoza.delta.modeladaptation.videoauthorization.VideoItemAuthorizationMetadata
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import com.privoza.delta.network.NetworkManagerImpl
 import com.privoza.delta.network.adapter.ItemAltTexts
@@ -10,7 +10,7 @@ import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.AutoPlay
 import com.privoza.delta.network.model.shared.TrackingData
 import com.privoza.delta.network.model.shared.item.VideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import java.util.Date
 
 /**
@@ -44,7 +44,7 @@ data class LiveNowCollectionItem(
         override val autoPlayContent: Boolean = false,
         override val autoPlayVideo: AutoPlay? = null,
         override val percentWatched: Int? = 0,
-        override val playabilityState: PlayabilityState? = PlayabilityState.Default,
+        override val playabilityState: PlayabilityState? = PlayabilityState.NonPlayable,
         override val showCode: String? = "",
         override val seriesName: String? = "",
         override val uId: String? = "",
@@ -64,7 +64,7 @@ data class LiveNowCollectionItem(
         override val audioOnly: Boolean = false,
         val isVodAvailable: Boolean = false,
         val isUserInMarket: Boolean = false,
-        val videoItemAuthorizationMetadata: AccessFlags? = null,
+        val videoItemAuthorizationMetadata: VideoItemAuthorizationMetadata? = null,
         val isPlayerBanner: Boolean = false,
         override val id: String? = "",
         override val videoItem: VideoItem = VideoItem(),
@@ -115,7 +115,7 @@ data class LiveNowCollectionItem(
     // (empty string when there are none), networkLogoUrl takes the affiliate fallback logo, and
     // restartPlayerScreenUrl takes the plain playerScreenUrl while livePlayerScreenUrl keeps the
     // live one. Playability is chosen from live entitlement and the live player URL, so an item
-    // without a live URL is judged by the selector, not by isUserAuthEntitled alone. AccessFlags
+    // without a live URL is judged by the selector, not by isUserAuthEntitled alone. VideoItemAuthorizationMetadata
     // is built from the unauthorized, restricted and live-entitlement flags, in that order. A null
     // detailScreenUrl argument is turned into an empty string, so the stored value is never null
     // on this path.
@@ -134,8 +134,8 @@ data class LiveNowCollectionItem(
             refType = member.refType,
             seriesType = member.seriesType,
             videoType = member.videoType,
-            itemImages = getItemImages(member),
-            itemAltTexts = getItemAltTexts(member),
+            itemImages = member.getItemImages(),
+            itemAltTexts = member.getItemAltTexts(),
             network = member.network,
             networkLogoUrl = member.affiliateLogoNetworkFallback,
             affiliateLogoUrl = member.affiliateLogoStacked,
@@ -173,7 +173,7 @@ data class LiveNowCollectionItem(
             audioOnly = member.isAudioOnly,
             isVodAvailable = member.isVodAvailable,
             isUserInMarket = member.isUserInMarket,
-            videoItemAuthorizationMetadata = AccessFlags(member.isUnauthorizedError, member.isRestrictedContent, member.isUserAuthEntitledLive),
+            videoItemAuthorizationMetadata = VideoItemAuthorizationMetadata(member.isUnauthorizedError, member.isRestrictedContent, member.isUserAuthEntitledLive),
             isPlayerBanner = isPlayerBanner,
             id = member.id,
             videoItem = member,

@@ -8,7 +8,7 @@ import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.AutoPlay
 import com.privoza.delta.network.model.shared.TrackingData
 import com.privoza.delta.network.model.shared.item.VideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 /**
  * Movie entry of a collection. Every VideoCollectionItem field is overridden and passed up
@@ -43,7 +43,7 @@ data class MovieCollectionItem(
 	override val bookmarkInSecond: Long? = 0,
 	override val autoPlayContent: Boolean = false,
 	override val autoPlayVideo: AutoPlay? = null,
-	override val playabilityState: PlayabilityState? = PlayabilityState.NONE,
+	override val playabilityState: PlayabilityState? = PlayabilityState.NonPlayable,
 	override val showCode: String? = "",
 	override val seriesName: String? = "",
 	override val uId: String? = "",
@@ -110,8 +110,8 @@ data class MovieCollectionItem(
 		refType = videoItem.refType,
 		seriesType = videoItem.seriesType,
 		videoType = videoItem.videoType,
-		itemImages = getItemImages(videoItem),
-		itemAltTexts = getItemAltTexts(videoItem),
+		itemImages = videoItem.getItemImages(),
+		itemAltTexts = videoItem.getItemAltTexts(),
 		title = videoItem.name,
 		detailScreenUrl = detailScreenUrl,
 		percentWatched = percentWatched,
@@ -132,7 +132,7 @@ data class MovieCollectionItem(
 		description = videoItem.description,
 		playabilityState = playabilityStateSelector.selectCollectionItemPlayabilityState(
 			isUserAuthEntitled = videoItem.isUserAuthEntitled,
-			playerScreenUrl = videoItem.playerScreenUrl
+			playerUrl = videoItem.playerScreenUrl
 		),
 		showCode = videoItem.showCode,
 		seriesName = videoItem.seriesName,

@@ -8,7 +8,7 @@ import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.AutoPlay
 import com.privoza.delta.network.model.shared.TrackingData
 import com.privoza.delta.network.model.shared.item.VideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import java.util.Date
 
 /**
@@ -28,7 +28,7 @@ data class PreviewsCollectionItem(
     override val detailScreenUrl: String? = "",
     override val title: String? = "",
     override val description: String? = "",
-    override val playabilityState: PlayabilityState? = PlayabilityState.Default.value,
+    override val playabilityState: PlayabilityState? = PlayabilityState.NonPlayable,
     override val showCode: String? = "",
     override val seriesName: String? = "",
     override val uId: String? = "",
@@ -72,8 +72,8 @@ data class PreviewsCollectionItem(
         refType = member.refType,
         seriesType = member.seriesType,
         videoType = member.videoType,
-        itemImages = getItemImages(member),
-        itemAltTexts = getItemAltTexts(member),
+        itemImages = member.getItemImages(),
+        itemAltTexts = member.getItemAltTexts(),
         network = member.network,
         networkLogoUrl = member.networkLogo,
         collectionType = collectionType,

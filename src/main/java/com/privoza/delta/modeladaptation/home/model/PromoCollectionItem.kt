@@ -8,7 +8,7 @@ import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.AutoPlay
 import com.privoza.delta.network.model.shared.TrackingData
 import com.privoza.delta.network.model.shared.item.VideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 /**
  * Promo tile on the home screen, carrying promo-only text and image fields plus a variant on top
@@ -48,7 +48,7 @@ data class PromoCollectionItem(
         override val bookmarkInSecond: Long? = 0,
         override val autoPlayContent: Boolean,
         override val autoPlayVideo: AutoPlay?,
-        override val playabilityState: PlayabilityState = PlayabilityState.Unknown,
+        override val playabilityState: PlayabilityState = PlayabilityState.NonPlayable,
         override val showCode: String? = "",
         override val seriesName: String? = "",
         override val uId: String? = "",
@@ -113,8 +113,8 @@ data class PromoCollectionItem(
             videoItem.seriesType,
             videoItem.videoType,
             promoType,
-            getItemImages(videoItem),
-            getItemAltTexts(videoItem),
+            videoItem.getItemImages(),
+            videoItem.getItemAltTexts(),
             videoItem.network,
             videoItem.networkLogo,
             videoItem.contentFlags?.firstOrNull() ?: "",

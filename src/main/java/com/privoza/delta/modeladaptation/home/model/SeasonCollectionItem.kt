@@ -8,7 +8,7 @@ import com.privoza.delta.network.model.shared.item.SeasonItem
 
 /**
  * Every field except arebadgesDisabled defaults, so the primary constructor needs only that flag.
- * The id is passed to CollectionItem twice, once as id and again as contentId.
+ * The id is passed to CollectionItem twice, once as refId and again as id.
  */
 data class SeasonCollectionItem(
     override val id: String? = "",
@@ -45,7 +45,7 @@ data class SeasonCollectionItem(
     uId = uId,
     guId = guId,
     recommendationId = recommendationId,
-    contentId = id,
+    id = id,
     name = name,
     headline = headline,
     accessibilityText = accessibilityText
@@ -70,7 +70,7 @@ data class SeasonCollectionItem(
         type = seasonItem.refType,
         title = seasonItem.name,
         collectionType = collectionType,
-        seasonCount = seasonItem.seasonNumber,
+        seasonCount = seasonItem.getSeasonNumber(),
         itemImages = seasonItem.getItemImages(),
         itemAltTexts = seasonItem.getItemAltTexts(),
         showCode = seasonItem.showCode,

@@ -6,7 +6,7 @@ import com.privoza.delta.network.adapter.ItemImages
 import com.privoza.delta.network.model.shared.Season
 import com.privoza.delta.network.model.shared.TrackingData
 import com.privoza.delta.network.model.shared.item.ShowItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 /**
  * Most fields default to "", 0 or false rather than null, so an item built from partial data still
@@ -40,7 +40,7 @@ data class SeriesCollectionItem(
     val bookmarkInSecond: Long? = 0,
     val durationInSeconds: Double? = 0.0,
     val displaySeasonEpisodeMetaData: Boolean? = true,
-    override val playabilityState: PlayabilityState? = PlayabilityState.Unknown,
+    override val playabilityState: PlayabilityState? = PlayabilityState.NonPlayable,
     override val showCode: String? = "",
     override val seriesName: String? = "",
     override val uId: String? = "",
@@ -54,7 +54,7 @@ data class SeriesCollectionItem(
     private val areBadgesDisabled: Boolean
 ) : CollectionItem(
         id = id,
-        type = type,
+        refType = type,
         title = title,
         itemAltTexts = itemAltTexts,
         networkLogoUrl = networkLogoUrl,
@@ -66,7 +66,7 @@ data class SeriesCollectionItem(
         guId = guId,
         recommendationId = recommendationId,
         audioOnly = audioOnly,
-        itemId = id,
+        refId = id,
         seriesType = seriesType,
         name = name,
         headline = headline,
@@ -141,6 +141,6 @@ data class SeriesCollectionItem(
         // Runs after the primary constructor and therefore after the CollectionItem superclass is
         // built, so the metadata lands on a fully initialised item; a null collectionItemMetadata
         // is passed through unchanged.
-        setCollectionItemMetadata(collectionItemMetadata)
+        this.collectionItemMetadata = collectionItemMetadata
     }
 }

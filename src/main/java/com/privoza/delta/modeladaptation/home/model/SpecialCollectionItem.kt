@@ -8,7 +8,7 @@ import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.AutoPlay
 import com.privoza.delta.network.model.shared.TrackingData
 import com.privoza.delta.network.model.shared.item.VideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 /**
  * Every field defaults to an empty or false value, so a bare instance is valid. Everything except
@@ -40,7 +40,7 @@ data class SpecialCollectionItem(
    override val bookmarkInSecond: Long? = 0,
    override val autoPlayContent : Boolean = false,
    override val autoPlayVideo: AutoPlay? = null,
-   override val playabilityState: PlayabilityState? = PlayabilityState.Default,
+   override val playabilityState: PlayabilityState? = PlayabilityState.NonPlayable,
    override val showCode: String? = "",
    override val seriesName: String? = "",
    override val uId: String? = "",

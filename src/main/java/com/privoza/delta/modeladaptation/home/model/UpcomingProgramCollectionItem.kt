@@ -114,6 +114,6 @@ data class UpcomingProgramCollectionItem(
         // Metadata is not a parameter of the delegated constructor, so it is applied after
         // construction. It therefore lives outside the data class properties and is not carried by
         // copy().
-        setCollectionItemMetadata(collectionItemMetadata)
+        this.collectionItemMetadata = collectionItemMetadata
     }
 }

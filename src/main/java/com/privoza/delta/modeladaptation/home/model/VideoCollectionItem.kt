@@ -5,7 +5,7 @@ import com.privoza.delta.network.adapter.ItemImages
 import com.privoza.delta.network.model.shared.AutoPlay
 import com.privoza.delta.network.model.shared.HouseIDLinked
 import com.privoza.delta.network.model.shared.item.VideoItem
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import java.util.Date
 
 /**
@@ -31,16 +31,16 @@ open class VideoCollectionItem(
         override val detailScreenUrl: String? = "",
         override val title: String? = "",
         override val startDate: Date? = Date(),
-        val isUserAuthEntitled: Boolean? = false,
-        val playerScreenUrl: String? = "",
-        val watched: Boolean? = false,
-        val durationInSeconds: Double? = 0.0,
-        val percentWatched: Int? = 0,
-        val isMvpdAuthenticated: Boolean? = false,
-        val bookmarkInSecond: Long? = 0,
-        val autoPlayContent: Boolean = false,
-        val autoPlayVideo: AutoPlay? = null,
-        override val playabilityState: PlayabilityState? = PlayabilityState.Default,
+        open val isUserAuthEntitled: Boolean? = false,
+        open val playerScreenUrl: String? = "",
+        open val watched: Boolean? = false,
+        open val durationInSeconds: Double? = 0.0,
+        open val percentWatched: Int? = 0,
+        open val isMvpdAuthenticated: Boolean? = false,
+        open val bookmarkInSecond: Long? = 0,
+        open val autoPlayContent: Boolean = false,
+        open val autoPlayVideo: AutoPlay? = null,
+        override val playabilityState: PlayabilityState? = PlayabilityState.NonPlayable,
         override val showCode: String? = "",
         override val seriesName: String? = "",
         override val uId: String? = "",
@@ -50,8 +50,8 @@ open class VideoCollectionItem(
         override val audioOnly: Boolean = false,
         override val id: String? = "",
 
-        val videoItem: VideoItem = VideoItem(),
-        val isContinueWatching: Boolean = false,
+        open val videoItem: VideoItem = VideoItem(),
+        open val isContinueWatching: Boolean = false,
         override val houseIDLinked: List<HouseIDLinked>? = null,
         override val showcaseSquare: String? = null,
         override val headline: String? = null,

@@ -5,9 +5,9 @@ import com.privoza.delta.network.model.shared.PaginationView
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.q_2
+import com.google.gson.JsonParseException
 import java.lang.reflect.Type
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class SearchResponseDeserializer(private val gson: Gson) : SearchResponseDeserializable {
 
@@ -24,7 +24,7 @@ class SearchResponseDeserializer(private val gson: Gson) : SearchResponseDeseria
         return try {
             // A Gson failure of the caught kind yields an empty list instead of propagating.
             gson.fromJson(jsonArray, MEMBER_TYPE_TOKEN)
-        } catch (jpe: q_2) {
+        } catch (jpe: JsonParseException) {
             emptyList()
         }
     }
@@ -32,7 +32,7 @@ class SearchResponseDeserializer(private val gson: Gson) : SearchResponseDeseria
     override fun getPaginationView(jsonObject: JsonObject): PaginationView {
         return try {
             gson.fromJson(jsonObject, PaginationView::class.java)
-        } catch (jpe: q_2) {
+        } catch (jpe: JsonParseException) {
             // A failed conversion falls back to the EMPTY view.
             PaginationView.EMPTY
         }

@@ -1,6 +1,6 @@
 package com.privoza.delta.network.blackoutdma.network
 
-import app.rx2.Single
+import io.reactivex.Single
 import com.privoza.delta.configuration.models.dma.BlackoutDefinition
 import java.util.HashMap
 import retrofit2.http.GET

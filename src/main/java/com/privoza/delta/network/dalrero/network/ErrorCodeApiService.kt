@@ -1,7 +1,7 @@
 package com.privoza.delta.network.dalrero.network
 
 import com.privoza.delta.network.dalrero.ErrorCode
-import reactive.Single
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Url
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import jk0.CursorColumns;
+import com.google.gson.annotations.SerializedName;
 
 public class AssetInfo implements Parcelable {
 
@@ -17,26 +17,26 @@ public class AssetInfo implements Parcelable {
     public static final String  SLATE_TYPE_EVENT_END = "eventEnd";
     public static final String  SLATE_TYPE_NO_CONTENT = "noContent";
 
-    @CursorColumns("audio_only")
+    @SerializedName("audio_only")
     private int audioOnly;
     private int error;
-    @CursorColumns("tv_rating")
+    @SerializedName("tv_rating")
     private int tvRating;
-    @CursorColumns("movie_rating")
+    @SerializedName("movie_rating")
     private int movieRating;
     private String owner;
     private AssetInfoMeta meta;
-    @CursorColumns("poster_url")
+    @SerializedName("poster_url")
     private String posterUrl;
     private double duration;
-    @CursorColumns("default_poster_url")
+    @SerializedName("default_poster_url")
     private String defaultPosterUrl;
     private String desc;
-    @CursorColumns("rating_flags")
+    @SerializedName("rating_flags")
     private int ratingFlags;
-    @CursorColumns("external_id")
+    @SerializedName("external_id")
     private String externalId;
-    @CursorColumns("is_ad")
+    @SerializedName("is_ad")
     private int isAd;
     private String asset;
 

@@ -3,18 +3,18 @@ package com.privoza.delta.network.model.assetInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jk0.CursorColumns;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Metadata attached to an AssetInfo; its slate type drives AssetInfo's isSlate checks. Parceled
  * fields and compared fields are the same four.
  */
 public class AssetInfoMeta implements Parcelable {
-    @CursorColumns("Timezone")
+    @SerializedName("Timezone")
     private String timezone;
-    @CursorColumns("blackout_id")
+    @SerializedName("blackout_id")
     private String blackoutId;
-    @CursorColumns("Server")
+    @SerializedName("Server")
     private String server;
     private String slateType;
 

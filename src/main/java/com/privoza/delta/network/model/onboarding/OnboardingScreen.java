@@ -6,17 +6,17 @@ import com.privoza.delta.network.model.shared.AbstractScreen;
 
 import java.util.Date;
 
-import jk0.CursorColumns;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Onboarding screen that adds creation and modification dates to the shared screen fields.
  */
 public class OnboardingScreen extends AbstractScreen {
 
-    @CursorColumns("dateCreated")
+    @SerializedName("dateCreated")
     Date dateCreated;
 
-    @CursorColumns("dateModified")
+    @SerializedName("dateModified")
     Date dateModified;
 
     @NonNull

@@ -1,18 +1,18 @@
 package com.privoza.delta.network.model.player
 
 import androidx.annotation.IntDef
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entitlement problem reported for one entitlement; errorCode is expected to be one of the ERROR_*
  * values below, though the Int field itself does not enforce it.
  */
 data class EntitlementIssues(
-        @field:c_2("entitlementName")
+        @field:SerializedName("entitlementName")
         val entitlementName: String,
-        @field:c_2("message")
+        @field:SerializedName("message")
         val message: String,
-        @field:c_2("errorCode")
+        @field:SerializedName("errorCode")
         val errorCode: Int
 ) {
 

@@ -1,31 +1,31 @@
 package com.privoza.delta.network.model.search;
 
-import serialization.Exposed;
-import serialization.SerializedKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the colour values of a search result as plain strings, exactly as received. No format is
  * checked here, so any field can be null when its key is absent from the payload.
  */
 public class Colors {
-    @Exposed
-    @SerializedKey("accent")
+    @Expose
+    @SerializedName("accent")
     private String accent;
-    @Exposed
-    @SerializedKey("primary")
+    @Expose
+    @SerializedName("primary")
     private String primary;
-    @Exposed
-    @SerializedKey("scheme")
+    @Expose
+    @SerializedName("scheme")
     private String scheme;
     /**
      * The field names match the JSON keys, except that secondaryText keeps its camel-case key
      * unchanged.
      */
-    @Exposed
-    @SerializedKey("secondary")
+    @Expose
+    @SerializedName("secondary")
     private String secondary;
-    @Exposed
-    @SerializedKey("secondaryText")
+    @Expose
+    @SerializedName("secondaryText")
     private String secondaryText;
 
     public String getAccent() {

@@ -1,6 +1,6 @@
 package com.privoza.delta.network.model.search;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are package-private and only altText and raw have getters. The FHD, HD and SD
@@ -8,15 +8,15 @@ import serialization.SerializedKey;
  */
 public class ImageGroup {
 
-    @SerializedKey("altText")
+    @SerializedName("altText")
     String altText;
-    @SerializedKey("FHD")
+    @SerializedName("FHD")
     String fHD;
-    @SerializedKey("HD")
+    @SerializedName("HD")
     String hD;
-    @SerializedKey("raw")
+    @SerializedName("raw")
     String raw;
-    @SerializedKey("SD")
+    @SerializedName("SD")
     String sD;
 
     public String getAltText() {

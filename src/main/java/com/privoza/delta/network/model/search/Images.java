@@ -1,7 +1,7 @@
 package com.privoza.delta.network.model.search;
 
-import serialization.Exposed;
-import serialization.SerializedKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Most entries are nested ImageGroup objects. The three promo-burntIn entries and promoImage are
@@ -17,49 +17,49 @@ public class Images {
      * Serialized keys with hyphens or underscores cannot be Java field names, so the annotation
      * carries the exact key and the field gets a camel-case name.
      */
-    @SerializedKey("promo-burntIn-landscape")
+    @SerializedName("promo-burntIn-landscape")
     private String burntInLandscape;
-    @SerializedKey("promo-burntIn-mobile")
+    @SerializedName("promo-burntIn-mobile")
     private String burntInMobile;
-    @SerializedKey("promo-burntIn-portrait")
+    @SerializedName("promo-burntIn-portrait")
     private String burntInPortrait;
-    @SerializedKey("dcg-mark-poster")
+    @SerializedName("dcg-mark-poster")
     private ImageGroup dcgMarkPoster;
-    @Exposed
-    @SerializedKey("keyart_tablet_portrait")
+    @Expose
+    @SerializedName("keyart_tablet_portrait")
     private ImageGroup keyArtTabletPortrait;
-    @Exposed
-    @SerializedKey("logo")
+    @Expose
+    @SerializedName("logo")
     private ImageGroup logo;
-    @Exposed
-    @SerializedKey("logoCenter")
+    @Expose
+    @SerializedName("logoCenter")
     private ImageGroup logoCenter;
-    @Exposed
-    @SerializedKey("mainImage")
+    @Expose
+    @SerializedName("mainImage")
     private ImageGroup mainImage;
-    @SerializedKey("promoImage")
+    @SerializedName("promoImage")
     private String promoImage;
-    @Exposed
-    @SerializedKey("seriesDetail")
+    @Expose
+    @SerializedName("seriesDetail")
     private ImageGroup seriesDetail;
-    @Exposed
-    @SerializedKey("seriesList")
+    @Expose
+    @SerializedName("seriesList")
     private ImageGroup seriesList;
-    @SerializedKey("seriesSquare")
+    @SerializedName("seriesSquare")
     private ImageGroup seriesSquare;
-    @Exposed
-    @SerializedKey("showcase")
+    @Expose
+    @SerializedName("showcase")
     private ImageGroup showcase;
-    @SerializedKey("showcaseSquare")
+    @SerializedName("showcaseSquare")
     private ImageGroup showcaseSquare;
-    @Exposed
-    @SerializedKey("still")
+    @Expose
+    @SerializedName("still")
     private ImageGroup still;
-    @Exposed
-    @SerializedKey("videoDetail")
+    @Expose
+    @SerializedName("videoDetail")
     private ImageGroup videoDetail;
-    @Exposed
-    @SerializedKey("videoList")
+    @Expose
+    @SerializedName("videoList")
     private ImageGroup videoList;
 
     public String getBurntInLandscape() {

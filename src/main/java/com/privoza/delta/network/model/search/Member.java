@@ -13,6 +13,7 @@ import com.privoza.delta.network.adapter.ImagesHelper;
 import com.privoza.delta.network.model.shared.AutoPlay;
 import com.privoza.delta.network.model.shared.OldestEpisode;
 import com.privoza.delta.network.model.shared.PaginationView;
+import com.privoza.delta.network.model.shared.Person;
 import com.privoza.delta.network.model.shared.item.AdsFreeItem;
 import com.privoza.delta.network.model.shared.item.FavoritableItem;
 import com.google.gson.Gson;
@@ -29,8 +30,8 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import serialization.Exposed;
-import serialization.SerializedKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A search result entry, built mostly by MemberConverter from JSON. Apart from getImages, every
@@ -54,92 +55,92 @@ public class Member extends AdsFreeItem {
      */
     public static Member EMPTY = new Member();
 
-    @Exposed
-    @SerializedKey("approved")
+    @Expose
+    @SerializedName("approved")
     private boolean approved;
-    @Exposed
-    @SerializedKey("autoPlayStill")
+    @Expose
+    @SerializedName("autoPlayStill")
     private AutoPlay autoPlayStill;
-    @Exposed
-    @SerializedKey("autoPlayVideo")
+    @Expose
+    @SerializedName("autoPlayVideo")
     private AutoPlay autoPlayVideo;
-    @Exposed
-    @SerializedKey("available")
+    @Expose
+    @SerializedName("available")
     private String available;
-    @Exposed
-    @SerializedKey("categoryType")
+    @Expose
+    @SerializedName("categoryType")
     private String categoryType;
-    @Exposed
-    @SerializedKey("clipCount")
+    @Expose
+    @SerializedName("clipCount")
     private int clipCount;
-    @Exposed
-    @SerializedKey("colorList")
+    @Expose
+    @SerializedName("colorList")
     private Colors colorList;
-    @Exposed
-    @SerializedKey("contentAdType")
+    @Expose
+    @SerializedName("contentAdType")
     private String contentAdType;
-    @Exposed
-    @SerializedKey("contentFlags")
+    @Expose
+    @SerializedName("contentFlags")
     private List<String> contentFlags;
-    @Exposed
-    @SerializedKey("contentRating")
+    @Expose
+    @SerializedName("contentRating")
     private String contentRating;
-    @Exposed
-    @SerializedKey("contentSKU")
+    @Expose
+    @SerializedName("contentSKU")
     private List<String> contentSKU;
-    @Exposed
-    @SerializedKey("dateModified")
+    @Expose
+    @SerializedName("dateModified")
     private String dateModified;
-    @Exposed
-    @SerializedKey("datePublished")
+    @Expose
+    @SerializedName("datePublished")
     private String datePublished;
-    @Exposed
-    @SerializedKey("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @Exposed
-    @SerializedKey("detailUrl")
+    @Expose
+    @SerializedName("detailUrl")
     private String detailUrl;
-    @Exposed
-    @SerializedKey("endDate")
+    @Expose
+    @SerializedName("endDate")
     private Date endDate;
-    @Exposed
-    @SerializedKey("fullEpisodeCount")
+    @Expose
+    @SerializedName("fullEpisodeCount")
     private int fullEpisodeCount;
-    @Exposed
-    @SerializedKey("images")
+    @Expose
+    @SerializedName("images")
     private Images images;
-    @Exposed
-    @SerializedKey("_isCustom")
+    @Expose
+    @SerializedName("_isCustom")
     private boolean isCustom;
-    @Exposed
-    @SerializedKey("isFavorite")
+    @Expose
+    @SerializedName("isFavorite")
     private boolean isFavorite;
-    @Exposed
-    @SerializedKey("isFullEpisode")
+    @Expose
+    @SerializedName("isFullEpisode")
     private boolean isFullEpisode;
-    @Exposed
-    @SerializedKey("isPartOf")
+    @Expose
+    @SerializedName("isPartOf")
     private IsPartOf isPartOf;
-    @Exposed
-    @SerializedKey("isVodAvailable")
+    @Expose
+    @SerializedName("isVodAvailable")
     private boolean isVodAvailable;
-    @Exposed
-    @SerializedKey("latestClipDate")
+    @Expose
+    @SerializedName("latestClipDate")
     private String latestClipDate;
-    @Exposed
-    @SerializedKey("latestEpisodeId")
+    @Expose
+    @SerializedName("latestEpisodeId")
     private String latestEpisodeId;
-    @Exposed
-    @SerializedKey("latestFullEpisodeDate")
+    @Expose
+    @SerializedName("latestFullEpisodeDate")
     private String latestFullEpisodeDate;
-    @Exposed
-    @SerializedKey("livePlayerScreenUrl")
+    @Expose
+    @SerializedName("livePlayerScreenUrl")
     private String livePlayerScreenUrl;
-    @Exposed
-    @SerializedKey("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @Exposed
-    @SerializedKey("network")
+    @Expose
+    @SerializedName("network")
     private String network;
     /**
      * Has no key annotation because the value is not read directly from the response.
@@ -147,112 +148,112 @@ public class Member extends AdsFreeItem {
      * must stay equal to this field's name.
      */
     String networkLogo;
-    @Exposed
-    @SerializedKey("nextTuneIn")
+    @Expose
+    @SerializedName("nextTuneIn")
     private String nextTuneIn;
-    @Exposed
-    @SerializedKey("oldestEpisode")
+    @Expose
+    @SerializedName("oldestEpisode")
     private OldestEpisode oldestEpisode;
-    @Exposed
-    @SerializedKey("playerScreenUrl")
+    @Expose
+    @SerializedName("playerScreenUrl")
     private String playerScreenUrl;
-    @Exposed
-    @SerializedKey("previewVideo")
+    @Expose
+    @SerializedName("previewVideo")
     private PreviewVideo previewVideo;
-    @Exposed
-    @SerializedKey("_published")
+    @Expose
+    @SerializedName("_published")
     private Published published;
-    @Exposed
-    @SerializedKey("relativeUrl")
+    @Expose
+    @SerializedName("relativeUrl")
     private String relativeUrl;
-    @Exposed
-    @SerializedKey("releaseYear")
+    @Expose
+    @SerializedName("releaseYear")
     private int releaseYear;
-    @Exposed
-    @SerializedKey("requiresAuth")
+    @Expose
+    @SerializedName("requiresAuth")
     private boolean requiresAuth;
-    @Exposed
-    @SerializedKey("requiresAuthLive")
+    @Expose
+    @SerializedName("requiresAuthLive")
     private boolean requiresAuthLive;
-    @Exposed
-    @SerializedKey("screenUrl")
+    @Expose
+    @SerializedName("screenUrl")
     private String screenUrl;
-    @Exposed
-    @SerializedKey("seriesName")
+    @Expose
+    @SerializedName("seriesName")
     private String seriesName;
-    @Exposed
-    @SerializedKey("seriesScreenUrl")
+    @Expose
+    @SerializedName("seriesScreenUrl")
     private String seriesScreenUrl;
-    @Exposed
-    @SerializedKey("seriesType")
+    @Expose
+    @SerializedName("seriesType")
     private String seriesType;
-    @Exposed
-    @SerializedKey("showCode")
+    @Expose
+    @SerializedName("showCode")
     private String showCode;
-    @Exposed
-    @SerializedKey("sortName")
+    @Expose
+    @SerializedName("sortName")
     private String sortName;
-    @Exposed
-    @SerializedKey("startDate")
+    @Expose
+    @SerializedName("startDate")
     private Date startDate;
-    @Exposed
-    @SerializedKey("tuneIn")
+    @Expose
+    @SerializedName("tuneIn")
     private String tuneIn;
-    @Exposed
-    @SerializedKey("uID")
+    @Expose
+    @SerializedName("uID")
     private String uID;
-    @Exposed
-    @SerializedKey("url")
+    @Expose
+    @SerializedName("url")
     private String url;
-    @Exposed
-    @SerializedKey("_versions")
+    @Expose
+    @SerializedName("_versions")
     private Versions versions;
-    @Exposed
-    @SerializedKey("videoCount")
+    @Expose
+    @SerializedName("videoCount")
     private int videoCount;
-    @Exposed
-    @SerializedKey("videoRelease")
+    @Expose
+    @SerializedName("videoRelease")
     private VideoRelease videoRelease;
-    @Exposed
-    @SerializedKey("videoType")
+    @Expose
+    @SerializedName("videoType")
     private String videoType;
-    @Exposed
-    @SerializedKey("watched")
+    @Expose
+    @SerializedName("watched")
     private boolean watched;
     /**
      * These lists start as null rather than empty. Callers must handle null when the key is
      * missing from the payload.
      */
-    @Exposed
-    @SerializedKey("_overrides")
+    @Expose
+    @SerializedName("_overrides")
     private List<String> overrideList = null;
-    @Exposed
-    @SerializedKey("actorList")
+    @Expose
+    @SerializedName("actorList")
     private List<Person> actorList = null;
-    @Exposed
-    @SerializedKey("authorList")
+    @Expose
+    @SerializedName("authorList")
     private List<Person> authorList = null;
-    @Exposed
-    @SerializedKey("directorList")
+    @Expose
+    @SerializedName("directorList")
     private List<Object> directorList = null;
-    @Exposed
-    @SerializedKey("favoritableItems")
+    @Expose
+    @SerializedName("favoritableItems")
     List<FavoritableItem> favoritableItems = null;
-    @Exposed
-    @SerializedKey("producerList")
+    @Expose
+    @SerializedName("producerList")
     private List<Person> producerList = null;
-    @Exposed
-    @SerializedKey("subRatings")
+    @Expose
+    @SerializedName("subRatings")
     private List<Object> subRatings = null;
     /**
      * The explicit 0 only matters for instances built through a constructor. It is the same as the
      * int default.
      */
-    @Exposed
-    @SerializedKey("durationInSeconds")
+    @Expose
+    @SerializedName("durationInSeconds")
     private int durationInSeconds = 0;
-    @Exposed
-    @SerializedKey("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
     public Member() {

@@ -1,7 +1,7 @@
 package com.privoza.delta.network.model.search;
 
-import serialization.Exposed;
-import serialization.SerializedKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only a reference stub for a preview video: its context, its type and whether it was populated.
@@ -12,14 +12,14 @@ public class PreviewVideo {
      * The payload keys begin with "@", which Java identifiers cannot contain, so the fields use a
      * "ref" prefix and the annotations keep the exact keys.
      */
-    @Exposed
-    @SerializedKey("@context")
+    @Expose
+    @SerializedName("@context")
     private String refContext;
-    @Exposed
-    @SerializedKey("@populated")
+    @Expose
+    @SerializedName("@populated")
     private boolean refPopulated;
-    @Exposed
-    @SerializedKey("@type")
+    @Expose
+    @SerializedName("@type")
     private String refType;
 
     public String getRefContext() {

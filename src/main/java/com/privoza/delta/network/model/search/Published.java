@@ -1,7 +1,7 @@
 package com.privoza.delta.network.model.search;
 
-import annotations.Expose;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data holder mapped from JSON by serialized name; only cms is typed, the other environments keep

@@ -3,8 +3,8 @@ package com.privoza.delta.network.model.search;
 import com.privoza.delta.network.model.shared.AbstractScreen;
 import com.google.gson.JsonElement;
 
-import annotations.Expose;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search screen model; query is local state, only types is exposed for serialization.

@@ -1,7 +1,7 @@
 package com.privoza.delta.network.model.search;
 
-import annotations.Expose;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the single "movie" collection of a video search result.

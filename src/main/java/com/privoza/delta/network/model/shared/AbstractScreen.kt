@@ -1,19 +1,19 @@
 package com.privoza.delta.network.model.shared
 
 import com.privoza.delta.network.model.shared.item.Images
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 open class AbstractScreen {
-    @field:c_2("@brand")
+    @field:SerializedName("@brand")
     internal open var refBrand: String? = null
-    @field:c_2("@platform")
+    @field:SerializedName("@platform")
     internal open var refPlatform: String? = null
-    @field:c_2("@context")
+    @field:SerializedName("@context")
     internal open var refContext: String? = null
-    @field:c_2("@id")
+    @field:SerializedName("@id")
     open var refId: String? = null
         internal set
-    @field:c_2("@type")
+    @field:SerializedName("@type")
     open var refType: String? = null
         internal set
     open var published: Boolean = false
@@ -28,7 +28,7 @@ open class AbstractScreen {
     open var id: String? = null
         internal set
     internal open var upsellPromoUrl: String? = null
-    @field:c_2("images")
+    @field:SerializedName("images")
     open var images: Images = Images()
     /**
      * Non-null error marks a failed load; hasError() reads only this field.

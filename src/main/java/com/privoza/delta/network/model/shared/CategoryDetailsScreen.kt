@@ -3,34 +3,34 @@ package com.privoza.delta.network.model.shared
 import com.privoza.delta.network.model.detail.DetailScreen
 import com.privoza.delta.network.model.shared.item.FavoritableItem
 import com.privoza.delta.network.model.shared.item.VideoItem
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 class CategoryDetailsScreen(
-        @field:c_2("customId")
+        @field:SerializedName("customId")
         var customId: String? = null,
-        @field:c_2("autoPlayStill")
+        @field:SerializedName("autoPlayStill")
         var autoPlayStill: AutoPlay? = AutoPlay(),
-        @field:c_2("categoryType")
+        @field:SerializedName("categoryType")
         var categoryType: String? = null,
-        @field:c_2("categoryTags")
+        @field:SerializedName("categoryTags")
         var categoryTags: ArrayList<String>? = null,
-        @field:c_2("description")
+        @field:SerializedName("description")
         var description: String? = null,
-        @field:c_2("detailUrl")
+        @field:SerializedName("detailUrl")
         var detailUrl: String? = null,
-        @field:c_2("headline")
+        @field:SerializedName("headline")
         var headline: String? = null,
-        @field:c_2("latestVideo")
+        @field:SerializedName("latestVideo")
         var latestVideoItem: VideoItem? = VideoItem(),
-        @field:c_2("name")
+        @field:SerializedName("name")
         var name: String? = null,
-        @field:c_2("sortName")
+        @field:SerializedName("sortName")
         var sortName: String? = null,
-        @field:c_2("dateCreated")
+        @field:SerializedName("dateCreated")
         var dateCreated: String? = null,
-        @field:c_2("dateModified")
+        @field:SerializedName("dateModified")
         var dataModified: String? = null,
-        @field:c_2("favoritableItems")
+        @field:SerializedName("favoritableItems")
         var favoritableItems: List<FavoritableItem>? = null) : DetailScreen() {
 
     /**

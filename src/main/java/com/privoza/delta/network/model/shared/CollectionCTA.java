@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.privoza.delta.network.model.shared.item.AbstractItem;
 import com.privoza.delta.network.model.shared.item.CollectionCTADestination;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Call-to-action item; "_id" in the JSON maps to id.

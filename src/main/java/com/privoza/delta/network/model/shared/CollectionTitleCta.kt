@@ -2,14 +2,14 @@ package com.privoza.delta.network.model.shared
 
 import android.os.Parcel
 import android.os.Parcelable
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CollectionTitleCta(
-    @field:c_2("destination")
+    @field:SerializedName("destination")
     val destination: Destination?,
-    @field:c_2("label")
+    @field:SerializedName("label")
     val label: String?,
-    @field:c_2("url")
+    @field:SerializedName("url")
     val url: String?,
 ) : Parcelable {
 

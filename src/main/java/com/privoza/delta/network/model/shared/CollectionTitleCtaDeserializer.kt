@@ -4,8 +4,8 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import json.fromJsonElement
-import json.getStringPrimitive
+import app.util3.fromJsonElement
+import app.util3.getStringPrimitive
 import java.lang.reflect.Type
 
 /**

@@ -2,7 +2,7 @@ package com.privoza.delta.network.model.shared
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Destination(
     @SerializedName("panelId") val panelId: String?,

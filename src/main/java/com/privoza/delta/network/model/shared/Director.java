@@ -1,6 +1,6 @@
 package com.privoza.delta.network.model.shared;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Director {
 

@@ -3,7 +3,7 @@ package com.privoza.delta.network.model.shared;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class DocumentReleases  implements Parcelable {
 

@@ -3,7 +3,8 @@ package com.privoza.delta.network.model.shared
 import android.os.Parcel
 import android.os.Parcelable
 import com.privoza.delta.network.adapter.ItemImages
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Event(
     @SerializedName("@id") val refId: String? = null,
@@ -62,7 +63,7 @@ data class Event(
             parcel.readInt() != 0,
             when (parcel.readInt()) {
                 0 -> null
-                else -> ItemImages.CREATOR.createFromParcel(parcel)
+                else -> parcelableCreator<ItemImages>().createFromParcel(parcel)
             },
             parcel.readString(),
             parcel.readString(),

@@ -3,24 +3,24 @@ package com.privoza.delta.network.model.shared
 import android.os.Parcel
 import android.os.Parcelable
 import com.privoza.delta.network.model.shared.item.AbstractItem
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class FenvaRenPanel(
-    @c_2("@context")
+    @SerializedName("@context")
     val context: String,
-    @c_2("@id")
+    @SerializedName("@id")
     val refId: String,
-    @c_2("@type")
+    @SerializedName("@type")
     val type: String,
-    @c_2("itemsPerPage")
+    @SerializedName("itemsPerPage")
     val itemsPerPage: Int,
-    @c_2("totalItems")
+    @SerializedName("totalItems")
     val totalItems: Int,
-    @c_2("headline")
+    @SerializedName("headline")
     val headline: String = "",
-    @c_2("member")
+    @SerializedName("member")
     val members: List<AbstractItem> = emptyList(),
-    @c_2("view")
+    @SerializedName("view")
     val paginationView: PaginationView?
 ) : Parcelable {
 

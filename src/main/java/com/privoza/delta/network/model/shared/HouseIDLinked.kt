@@ -2,7 +2,7 @@ package com.privoza.delta.network.model.shared
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to empty strings, not null, when omitted from the constructor; parceling still

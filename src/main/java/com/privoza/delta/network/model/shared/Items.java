@@ -10,7 +10,7 @@ import com.privoza.delta.network.model.shared.item.AbstractItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -3,7 +3,7 @@ package com.privoza.delta.network.model.shared;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Listing metadata read from JSON via the serialized names; plain getters with no setters.

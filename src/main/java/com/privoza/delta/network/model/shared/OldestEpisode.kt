@@ -1,57 +1,57 @@
 package com.privoza.delta.network.model.shared
 
 import com.privoza.delta.network.model.search.Images
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except autoPlayStill is nullable, so a payload missing any of those keys still maps
  * to this class.
  */
 data class OldestEpisode(
-    @c_2("@id")
+    @SerializedName("@id")
     val refId: String?,
-    @c_2("@type")
+    @SerializedName("@type")
     val type: String?,
-    @c_2("autoPlayStill")
+    @SerializedName("autoPlayStill")
     val autoPlayStill: AutoPlay,
-    @c_2("contentRating")
+    @SerializedName("contentRating")
     val contentRating: String?,
-    @c_2("dateModified")
+    @SerializedName("dateModified")
     val dateModified: String?,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("durationInSeconds")
+    @SerializedName("durationInSeconds")
     val durationInSeconds: Int?,
-    @c_2("displayBrand")
+    @SerializedName("displayBrand")
     val displayBrand: String?,
-    @c_2("displaySeasonAndEpisodeCounts")
+    @SerializedName("displaySeasonAndEpisodeCounts")
     val shouldDisplaySeasionAndEpisodeCounts: Boolean?,
-    @c_2("guid")
+    @SerializedName("guid")
     val guId: String?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("images")
+    @SerializedName("images")
     val images: Images?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("network")
+    @SerializedName("network")
     val networkName: String?,
-    @c_2("networks")
+    @SerializedName("networks")
     val networkList: List<String>?,
-    @c_2("originalAirDate")
+    @SerializedName("originalAirDate")
     val originalAirDate: String?,
-    @c_2("playScreenUrl")
+    @SerializedName("playScreenUrl")
     val playScreenUrl: String?,
-    @c_2("requiredEntitlements")
+    @SerializedName("requiredEntitlements")
     val requiredEntitlements: RequiredEntitlements?,
-    @c_2("seriesName")
+    @SerializedName("seriesName")
     val seriesName: String?,
-    @c_2("seriesType")
+    @SerializedName("seriesType")
     val seriesType: String?,
-    @c_2("showCode")
+    @SerializedName("showCode")
     val showCode: String?,
-    @c_2("uID")
+    @SerializedName("uID")
     val uId: String?,
-    @c_2("videoType")
+    @SerializedName("videoType")
     val videoType: String?
 )

@@ -3,7 +3,7 @@ package com.privoza.delta.network.model.shared;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds three strings keyed "still", "mainImage" and "videoList"; value object compared on all

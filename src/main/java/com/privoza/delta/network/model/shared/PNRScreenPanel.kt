@@ -3,29 +3,29 @@ package com.privoza.delta.network.model.shared
 import android.os.Parcel
 import android.os.Parcelable
 import com.privoza.delta.network.model.shared.item.AbstractItem
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field keys follow the JSON names, including the "@"-prefixed ones mapped to populated, context,
  * refId and type.
  */
 data class PNRScreenPanel(
-        @field:c_2("@populated") val populated: Boolean?,
-        @field:c_2("@context") val context: String?,
-        @field:c_2("@id") val refId: String?,
-        @field:c_2("@type") val type: String?,
-        @field:c_2("itemsPerPage") val itemsPerPage: Int?,
-        @field:c_2("totalItems") val totalItems: Int?,
-        @field:c_2("maxItems") val maxItems: Int?,
-        @field:c_2("headline") val headline: String?,
-        @field:c_2("contextItemIndex") val contextItemIndex: Int?,
-        @field:c_2("contextItemId") val contextItemId: String?,
-        @field:c_2("contextItemType") val contextItemType: String?,
-        @field:c_2("contextItemName") val contextItemName: String?,
-        @field:c_2("collectionType") val collectionType: String?,
-        @field:c_2("member") val member: List<AbstractItem>,
-        @field:c_2("validFor") val validFor: Long,
-        @field:c_2("displayTemplate") val displayTemplate: String?
+        @field:SerializedName("@populated") val populated: Boolean?,
+        @field:SerializedName("@context") val context: String?,
+        @field:SerializedName("@id") val refId: String?,
+        @field:SerializedName("@type") val type: String?,
+        @field:SerializedName("itemsPerPage") val itemsPerPage: Int?,
+        @field:SerializedName("totalItems") val totalItems: Int?,
+        @field:SerializedName("maxItems") val maxItems: Int?,
+        @field:SerializedName("headline") val headline: String?,
+        @field:SerializedName("contextItemIndex") val contextItemIndex: Int?,
+        @field:SerializedName("contextItemId") val contextItemId: String?,
+        @field:SerializedName("contextItemType") val contextItemType: String?,
+        @field:SerializedName("contextItemName") val contextItemName: String?,
+        @field:SerializedName("collectionType") val collectionType: String?,
+        @field:SerializedName("member") val member: List<AbstractItem>,
+        @field:SerializedName("validFor") val validFor: Long,
+        @field:SerializedName("displayTemplate") val displayTemplate: String?
 ): Parcelable {
 
     override fun describeContents() = 0

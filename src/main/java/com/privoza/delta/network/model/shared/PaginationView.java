@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.squareup.moshi.Json;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import java.util.Collections;
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Page of screen panels; equality rests only on refId, like Items.

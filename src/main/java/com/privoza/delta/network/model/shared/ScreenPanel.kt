@@ -7,7 +7,7 @@ import com.privoza.delta.network.model.shared.item.Images
 
 import java.util.Date
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 open class ScreenPanel() : Parcelable {
     /***

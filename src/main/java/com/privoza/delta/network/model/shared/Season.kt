@@ -3,7 +3,7 @@ package com.privoza.delta.network.model.shared
 import android.os.Parcel
 import android.os.Parcelable
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * [Season] class represents the TV show season information in a content item. Instances of this
@@ -16,10 +16,10 @@ import jk0.c_2
  */
 data class Season(
 
-    @field:c_2("headline")
+    @field:SerializedName("headline")
     val name: String? = null,
 
-    @field:c_2("seasonNumber")
+    @field:SerializedName("seasonNumber")
     val number: Int = INVALID_SEASON_NUMBER
 ) : Parcelable {
 

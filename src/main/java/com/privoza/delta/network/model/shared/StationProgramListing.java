@@ -9,11 +9,11 @@ import com.privoza.delta.network.model.shared.item.Images;
 
 import java.util.Map;
 
-import jk0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Listing of one program on a station, carried between components as a Parcelable. Fields are
- * filled by the c_2-annotated mapping, with several keys renamed from their wire names.
+ * filled by the SerializedName-annotated mapping, with several keys renamed from their wire names.
  */
 public class StationProgramListing implements Parcelable {
 
@@ -25,9 +25,9 @@ public class StationProgramListing implements Parcelable {
         return images != null ? images : new Images();
     }
 
-    @c_2("@type")
+    @SerializedName("@type")
     String refType;
-    @c_2("@id")
+    @SerializedName("@id")
     String refId;
     String showCode;
     String id;
@@ -53,7 +53,7 @@ public class StationProgramListing implements Parcelable {
      * it comes back null after a round trip.
      */
     Map<String, String> customIds;
-    @c_2("_isCustom")
+    @SerializedName("_isCustom")
     boolean isCustom;
     String secondaryTitle;
     boolean locked;

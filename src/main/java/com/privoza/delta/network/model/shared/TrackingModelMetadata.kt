@@ -3,7 +3,7 @@ package com.privoza.delta.network.model.shared
 import android.os.Parcel
 import android.os.Parcelable
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model to hold the metadata of a PageRecs recommendation.
@@ -15,11 +15,11 @@ import jk0.c_2
  * @param pageRecsModelId A unique id that identifies the recs model for the content.
  */
 data class TrackingModelMetadata(
-    @field:c_2("sourceId") val pageRecsSourceId: String?,
-    @field:c_2("configurationId") val pageRecsConfigurationId: String?,
-    @field:c_2("resultSetId") val pageRecsResultSetId: String?,
-    @field:c_2("requestId") val pageRecsRequestId: String?,
-    @field:c_2("modelId") val pageRecsModelId: String?
+    @field:SerializedName("sourceId") val pageRecsSourceId: String?,
+    @field:SerializedName("configurationId") val pageRecsConfigurationId: String?,
+    @field:SerializedName("resultSetId") val pageRecsResultSetId: String?,
+    @field:SerializedName("requestId") val pageRecsRequestId: String?,
+    @field:SerializedName("modelId") val pageRecsModelId: String?
 ) : Parcelable {
 
     /**

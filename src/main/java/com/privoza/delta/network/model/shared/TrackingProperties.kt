@@ -2,103 +2,103 @@ package com.privoza.delta.network.model.shared
 
 import android.os.Parcel
 import android.os.Parcelable
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TrackingProperties(
-    @field:c_2("containerId")
+    @field:SerializedName("containerId")
     val containerId: String? = null,
 
-    @field:c_2("duration")
+    @field:SerializedName("duration")
     val duration: Double = 0.0,
 
-    @field:c_2("contentId")
+    @field:SerializedName("contentId")
     val contentId: String? = null,
 
-    @field:c_2("uID")
+    @field:SerializedName("uID")
     val uID: String? = null,
 
-    @field:c_2("seriesName")
+    @field:SerializedName("seriesName")
     val seriesName: String? = null,
 
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String? = null,
 
-    @field:c_2("freewheelId")
+    @field:SerializedName("freewheelId")
     val freewheelId: String? = null,
 
-    @field:c_2("freewheelSiteSection")
+    @field:SerializedName("freewheelSiteSection")
     val freewheelSiteSection: String? = null,
 
-    @field:c_2("platform")
+    @field:SerializedName("platform")
     val platform: String? = null,
 
-    @field:c_2("recommendationId")
+    @field:SerializedName("recommendationId")
     val recommendationId: String? = null,
 
-    @field:c_2("network")
+    @field:SerializedName("network")
     val network: String? = null,
 
-    @field:c_2("appName")
+    @field:SerializedName("appName")
     val appName: String? = null,
 
-    @field:c_2("brand")
+    @field:SerializedName("brand")
     val brand: String? = null,
 
-    @field:c_2("contentType")
+    @field:SerializedName("contentType")
     val contentType: String? = null,
 
-    @field:c_2("isLiveVideo")
+    @field:SerializedName("isLiveVideo")
     val isLiveVideo: Boolean = false,
 
-    @field:c_2("authRequired")
+    @field:SerializedName("authRequired")
     val isAuthRequired: Boolean = false,
 
-    @field:c_2("CDN")
+    @field:SerializedName("CDN")
     val cdn: String? = null,
 
-    @field:c_2("assetName")
+    @field:SerializedName("assetName")
     val assetName: String? = null,
 
-    @field:c_2("show")
+    @field:SerializedName("show")
     val show: String? = null,
 
-    @field:c_2("localStation")
+    @field:SerializedName("localStation")
     val localStation: String? = null,
 
-    @field:c_2("affWin")
+    @field:SerializedName("affWin")
     val affWin: String? = null,
 
-    @field:c_2("programType")
+    @field:SerializedName("programType")
     val programType: String? = null,
 
-    @field:c_2("mediaSourceDaiConfiguration")
+    @field:SerializedName("mediaSourceDaiConfiguration")
     val mediaSourceDaiConfiguration: String? = null,
 
-    @field:c_2("mux_video_cdn")
+    @field:SerializedName("mux_video_cdn")
     val muxCdn: String? = null,
 
-    @field:c_2("mux_video_series")
+    @field:SerializedName("mux_video_series")
     val muxVideoSeries: String? = null,
 
-    @field:c_2("mux_video_title")
+    @field:SerializedName("mux_video_title")
     val muxVideoTitle: String? = null,
 
-    @field:c_2("mux_sub_property_id")
+    @field:SerializedName("mux_sub_property_id")
     val muxSubPropertyId: String? = null,
 
-    @field:c_2("mux_video_stream_type")
+    @field:SerializedName("mux_video_stream_type")
     val muxStreamType: String? = null,
 
-    @field:c_2("mux_player_name")
+    @field:SerializedName("mux_player_name")
     val muxPlayerName: String? = null,
 
-    @field:c_2("mux_viewer_user_id")
+    @field:SerializedName("mux_viewer_user_id")
     val muxViewerId: String? = null,
 
-    @field:c_2("mux_experiment_name")
+    @field:SerializedName("mux_experiment_name")
     val muxExperimentName: String? = null,
 
-    @field:c_2("modelMetaData")
+    @field:SerializedName("modelMetaData")
     val trackingModelMetaData: TrackingModelMetadata? = null
 ) : Parcelable {
 

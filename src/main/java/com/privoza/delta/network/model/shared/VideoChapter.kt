@@ -2,7 +2,7 @@ package com.privoza.delta.network.model.shared
 
 import android.os.Parcelable
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -12,10 +12,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class VideoChapter(
-    @field:c_2("startTime")
+    @field:SerializedName("startTime")
     val startTime: Double,
-    @field:c_2("endTime")
+    @field:SerializedName("endTime")
     val endTime: Double,
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: String
 ) : Parcelable

@@ -4,7 +4,7 @@ import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem;
 
 import java.util.List;
 
-import jk0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Up-next panel model; the annotated fields take their values from the differently named JSON keys
@@ -12,15 +12,15 @@ import jk0.c_2;
  */
 public class UpNextPanel {
     int itemsPerPage;
-    @c_2("member")
+    @SerializedName("member")
     List<PlayerScreenVideoItem> members;
-    @c_2("@populated")
+    @SerializedName("@populated")
     boolean populated;
-    @c_2("@context")
+    @SerializedName("@context")
     String refContext;
-    @c_2("@id")
+    @SerializedName("@id")
     String refId;
-    @c_2("@type")
+    @SerializedName("@type")
     String refType;
     int totalItems;
     long validFor;

@@ -58,7 +58,7 @@ class DownloadAlertActivity : AppCompatActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val errorMetricsEvent = getAppComponent(this@DownloadAlertActivity).errorMetricsEvent
+        val errorMetricsEvent = this@DownloadAlertActivity.getAppComponent().errorMetricsEvent
         // Empty strings stand in for missing extras so the metrics entry never gets a null
         // location or message.
         val siteLocation = intent.getStringExtra("ARG_SITE_LOCATION") ?: ""

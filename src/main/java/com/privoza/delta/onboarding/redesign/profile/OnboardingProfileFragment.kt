@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModelProvider
 import app.analytics3.AnalyticsTracker
-import base.BaseFragment
+import app.lifecycle2.BaseFragment
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
@@ -39,7 +39,7 @@ import navigation.FragmentHost
 import navigation.navigatorOf
 import app.onboarding2.OnboardingDialogFragment
 import onboarding.OnboardingViewModel
-import pv0.a_2
+import io.reactivex.disposables.CompositeDisposable
 import signin.SignInFragmentComponent
 import app.tracking3.ProfileActivationTracker
 import app.util6.FragmentRemoverUtils
@@ -93,7 +93,7 @@ class OnboardingProfileFragment(
 
     private val callbackManager: CallbackManager = CallbackManager.Factory.create()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * A blank icon sets the fallback drawable directly. If no context is attached, the width is
@@ -451,7 +451,7 @@ class OnboardingProfileFragment(
         ViewInstrumentation.onFragmentPaused(this)
         // Subscriptions are cleared on every stop, while dispose in onDestroy finishes the
         // container for good.
-        disposables.d()
+        disposables.clear()
         super.onStop()
     }
 

@@ -22,6 +22,6 @@ class AdBreakBuilder {
         .setDurationInMs(duration.toLong())
         .setIsEmbedded(isEmbedded)
         .setId(id)
-        .setBreakClipIds(clips.getClipIds())
+        .setBreakClipIds(clips.clipIds)
         .build()
 }

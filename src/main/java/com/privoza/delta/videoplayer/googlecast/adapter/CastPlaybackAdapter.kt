@@ -10,8 +10,8 @@ import com.privoza.delta.videoplayer.googlecast.repository.ImageSizeInfoProvider
 import com.privoza.delta.videoplayer.googlecast.repository.SystemEmbeddedHostProvider
 import com.privoza.delta.videoplayer.googlecast.repository.TextTrackStyleProvider
 import com.privoza.delta.videoplayer.playback.model.PlaybackInitData
-import com.privoza.delta.videoplayer.playback.model.getAdvertisingId
-import com.privoza.delta.videoplayer.playback.model.getSiteSection
+import com.privoza.delta.videoplayer.playback.model.advertisingId
+import com.privoza.delta.videoplayer.playback.model.siteSection
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
@@ -42,7 +42,7 @@ class CastPlaybackAdapter(
             }
             val utagData = UtagDataBuilder().apply {
                 setPageBuildInfo(segmentWrapper)
-                setPlatformBuildInfo(embeddedHostProvider.getEmbededHost())
+                setPlatformBuildInfo(embeddedHostProvider.embededHost)
             }
             mediaInfo {
                 contentType = "application/x-mpegURL"
@@ -80,9 +80,9 @@ class CastPlaybackAdapter(
                     auth = castAuth
                     // A missing still image is sent as an empty string.
                     image = playbackInitData.videoItem.images.getImage("still") ?: ""
-                    senderSiteSection = getSiteSection(playbackInitData.preplayUrl)
-                    googleAdvertisingId = getAdvertisingId(playbackInitData.preplayUrl)
-                    sourcePlatform = embeddedHostProvider.getEmbededHost()
+                    senderSiteSection = playbackInitData.preplayUrl.siteSection
+                    googleAdvertisingId = playbackInitData.preplayUrl.advertisingId
+                    sourcePlatform = embeddedHostProvider.embededHost
                     captionsLang = getClosedCaptionLang()
                     // Scrubbing is enabled only when the video item says true and the playback
                     // type also supports it; a null flag on the item counts as disabled.
@@ -106,9 +106,9 @@ class CastPlaybackAdapter(
                     PlayMode.VOD.mode
                 }
                 captionsStyle = textTrackStyleProvider.getTextTrackStyle()
-                sourcePlatform = embeddedHostProvider.getEmbededHost()
+                sourcePlatform = embeddedHostProvider.embededHost
                 captionsLang = getClosedCaptionLang()
-                senderSiteSection = getSiteSection(playbackInitData.preplayUrl)
+                senderSiteSection = playbackInitData.preplayUrl.siteSection
                 metaData {
                     videoItem = playbackInitData.videoItem
                     mediaType = mediaType(playbackInitData.videoItem)
@@ -119,7 +119,7 @@ class CastPlaybackAdapter(
                         castImageAdapter = imageAdapter
                     }
                 }
-                googleAdvertisingId = getAdvertisingId(playbackInitData.preplayUrl)
+                googleAdvertisingId = playbackInitData.preplayUrl.advertisingId
             }
         }
     }

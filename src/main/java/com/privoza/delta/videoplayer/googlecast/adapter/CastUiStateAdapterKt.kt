@@ -15,9 +15,9 @@ val MediaInfo?.filmstrips: FilmstripUrlHolder
         // With no filmstrip object present, the holder keeps its default values.
         return if (filmstripJson != null) {
             FilmstripUrlHolder(
-                smallFilmstripUrl =
+                smallUrl =
                     filmstripJson.optString("smallUrl"),
-                largeFilmstripUrl =
+                largeUrl =
                     filmstripJson.optString("largeUrl")
             )
         } else {

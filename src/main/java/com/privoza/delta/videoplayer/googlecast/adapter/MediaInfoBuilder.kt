@@ -46,21 +46,19 @@ class MediaInfoBuilder {
                             position = adBreak.timeOffset
                             duration = adBreak.duration
                             // Marks the breaks as already inside the content stream.
-                            embedded = true
+                            isEmbedded = true
                             id = adBreak.breakId
                             clips = adBreak.ads
                         }.build()
 
                         adBreak.ads.forEach { ad ->
-                            adBreakClips += AdBreakClipInfo.Builder(ad.creative)
-                                    .setTitle(ad.fwParameters?.get_fw_ad_title())
+                            adBreakClips += AdBreakClipInfo.Builder(ad.creative ?: "")
+                                    .setTitle(ad.fwParameters?.get_fw_ad_title().orEmpty())
                                     .apply {
                                         // Clips whose ad has no duration get no duration value.
                                         ad.duration?.let {
                                             setDurationInMs(it.toLong())
                                         }
-
-                                        setCustomDataJsonString(null)
                                     }
                                     .build()
                         }

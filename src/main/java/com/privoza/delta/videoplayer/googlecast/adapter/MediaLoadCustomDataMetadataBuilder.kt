@@ -12,14 +12,14 @@ class MediaLoadCustomDataMetadataBuilder {
 
     var videoItem: VideoItem = VideoItem()
     var mediaType: MediaType = MediaType.GENERIC
-    private val webImages: MutableList<WebImage> = ArrayList()
+    private val webImages: MutableList<WebImage?> = ArrayList()
 
     /**
      * Each call appends the adapted images to webImages and never replaces them.
      */
     fun images(block: VideoImageDataBuilder.() -> Unit) {
         VideoImageDataBuilder().apply(block).run {
-            castImageAdapter.adaptTo(build(), webImages)
+            castImageAdapter.adaptTo(build(), this@MediaLoadCustomDataMetadataBuilder.webImages)
         }
     }
 

@@ -13,7 +13,7 @@ class MetadataBuilder {
     var videoId: String = ""
     var preplayUrl: String = ""
 
-    private val webImages = mutableListOf<WebImage>()
+    private val webImages = mutableListOf<WebImage?>()
 
     /**
      * Images are appended to webImages, so repeated calls accumulate rather than replace.
@@ -35,9 +35,9 @@ class MetadataBuilder {
         mediaMetadata.images.addAll(webImages)
 
         // Title uses a literal key string while subtitle and series title use library constants.
-        mediaMetadata.putString("android.media.metadata.TITLE", title)
-        mediaMetadata.putString(MediaMetadata.KEY_SUBTITLE, subTitle)
-        mediaMetadata.putString(MediaMetadata.KEY_SERIES_TITLE, seriesTitle)
+        title?.let { mediaMetadata.putString("android.media.metadata.TITLE", it) }
+        subTitle?.let { mediaMetadata.putString(MediaMetadata.KEY_SUBTITLE, it) }
+        seriesTitle?.let { mediaMetadata.putString(MediaMetadata.KEY_SERIES_TITLE, it) }
         // preplayUrl is never written into the metadata here.
         mediaMetadata.putString("videoID", videoId)
 

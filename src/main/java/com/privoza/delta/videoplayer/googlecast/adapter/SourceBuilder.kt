@@ -14,9 +14,9 @@ class SourceBuilder {
      * Copies host details so build can emit them; without this call those fields stay null.
      */
     fun setBuildInfo(hostProvider: SystemEmbeddedHostProvider) {
-        version = hostProvider.getVersionName()
-        build = hostProvider.getVersionCode()
-        name = hostProvider.getAppName()
+        version = hostProvider.versionName
+        build = hostProvider.versionCode
+        name = hostProvider.appName
     }
 
     /**

@@ -12,6 +12,6 @@ class ToggleCaptionsMessageBuilder {
     var captionIndex: CaptionLangToggled = CaptionLangToggled.OFF
 
     fun build(): ToggleCaptionsMessage = ToggleCaptionsMessage(
-            toggleCaptons = captionIndex
+            captionIndex = captionIndex
     )
 }

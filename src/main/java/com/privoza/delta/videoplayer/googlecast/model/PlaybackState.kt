@@ -4,7 +4,7 @@ package com.privoza.delta.videoplayer.googlecast.model
  * Each toString appends both flags so logs show how a state was classified, e.g. "Idle live =
  * false, active = false".
  */
-internal sealed class PlaybackState {
+sealed class PlaybackState {
 
     object VodPaused : PlaybackState() {
         override fun toString() = "VodPaused live = ${isLive()}, active = ${isActive()}"

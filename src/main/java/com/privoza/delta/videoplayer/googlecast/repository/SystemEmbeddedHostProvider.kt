@@ -7,7 +7,7 @@ import com.privoza.delta.videoplayer.R
 /**
  * Builds an embedded host string from a prefix and the build version.
  */
-internal class SystemEmbeddedHostProvider internal constructor(context: Context, embeddedHostPrefix: String) {
+class SystemEmbeddedHostProvider internal constructor(context: Context, embeddedHostPrefix: String) {
     val embededHost: String
     var versionCode: String? = null
     var versionName: String? = null

@@ -3,6 +3,7 @@ package com.privoza.delta.videoplayer.hlssegmentrequesttimelimit.loaderrorhandli
 import android.net.Uri
 
 import com.privoza.delta.videoplayer.hlssegmentrequesttimelimit.loaderrorhandlingpolicy.strategy.LoadErrorHandlingPolicyStrategy
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.upstream.DataSpec
@@ -42,7 +43,7 @@ class StrategicCompositeLoadErrorHandlingPolicy(
         strategyPolicies.forEach { strategy ->
             if (strategy.shouldStrategyBeUsedForException(loadErrorInfo.exception)) {
                 return strategy.getRetryDelayMsFor(
-                        trackType = loadErrorInfo.mediaLoadData.dataType,
+                        dataType = loadErrorInfo.mediaLoadData.dataType,
                         loadDurationMs = loadErrorInfo.loadEventInfo.loadDurationMs,
                         exception = loadErrorInfo.exception,
                         errorCount = loadErrorInfo.errorCount
@@ -56,11 +57,11 @@ class StrategicCompositeLoadErrorHandlingPolicy(
     /**
      * Mirrors the LoadErrorInfo overload for callers using the argument-list form.
      */
-    override fun getRetryDelayMsFor(dataType: Int, loadDurationMs: Long, exception: IOException, errorCount: Int): Long {
+    fun getRetryDelayMsFor(dataType: Int, loadDurationMs: Long, exception: IOException, errorCount: Int): Long {
         strategyPolicies.forEach { strategy ->
             if (strategy.shouldStrategyBeUsedForException(exception)) {
                 return strategy.getRetryDelayMsFor(
-                        trackType = dataType,
+                        dataType = dataType,
                         loadDurationMs = loadDurationMs,
                         exception = exception,
                         errorCount = errorCount
@@ -89,36 +90,42 @@ class StrategicCompositeLoadErrorHandlingPolicy(
 
     /**
      * Unlike retry delay, a matching strategy that declines to blacklist does not end the search.
-     * Later strategies are still asked, then the default.
+     * Later strategies are still asked, then the default. A blacklisted resolution is a track
+     * fallback for the blacklist duration.
      */
-    override fun getBlacklistDurationMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
+    override fun getFallbackSelectionFor(
+            fallbackOptions: LoadErrorHandlingPolicy.FallbackOptions,
+            loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo
+    ): LoadErrorHandlingPolicy.FallbackSelection? {
         strategyPolicies.forEach { strategy ->
             if (strategy.shouldStrategyBeUsedForException(loadErrorInfo.exception)) {
                 val result = strategy.getResolutionBlacklistResult(
-                        trackType = loadErrorInfo.mediaLoadData.dataType,
+                        dataType = loadErrorInfo.mediaLoadData.dataType,
                         loadDurationMs = loadErrorInfo.loadEventInfo.loadDurationMs,
                         exception = loadErrorInfo.exception,
                         errorCount = loadErrorInfo.errorCount
                 )
 
                 if(result.shouldBlackoutResolution) {
-                    return result.resolutionBlacklistDurationInMilliseconds
+                    return LoadErrorHandlingPolicy.FallbackSelection(
+                            LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK, result.resolutionBlacklistDurationInMilliseconds
+                    )
                 }
             }
         }
 
-        return defaultLoadErrorHandlingPolicy.getBlacklistDurationMsFor(loadErrorInfo)
+        return defaultLoadErrorHandlingPolicy.getFallbackSelectionFor(fallbackOptions, loadErrorInfo)
     }
 
     /**
      * Same search as the LoadErrorInfo overload: the first accepting strategy that asks for
      * blacklisting wins.
      */
-    override fun getBlacklistDurationMsFor(dataType: Int, loadDurationMs: Long, exception: IOException, errorCount: Int): Long {
+    fun getBlacklistDurationMsFor(dataType: Int, loadDurationMs: Long, exception: IOException, errorCount: Int): Long {
         strategyPolicies.forEach { strategy ->
             if (strategy.shouldStrategyBeUsedForException(exception)) {
                 val result = strategy.getResolutionBlacklistResult(
-                        trackType = dataType,
+                        dataType = dataType,
                         loadDurationMs = loadDurationMs,
                         exception = exception,
                         errorCount = errorCount
@@ -134,9 +141,12 @@ class StrategicCompositeLoadErrorHandlingPolicy(
                 0L, DataSpec(Uri.EMPTY), Uri.EMPTY, HashMap(), 0L, loadDurationMs, 0L
         )
 
-        return defaultLoadErrorHandlingPolicy.getBlacklistDurationMsFor(LoadErrorHandlingPolicy.LoadErrorInfo(
-                loadEventInfo, MediaLoadData(dataType), exception, errorCount
-        ))
+        // This form knows no track counts, so the default policy is asked as if one other track
+        // were left to fall back to; no fallback is C.TIME_UNSET, as in the old blacklist form.
+        return defaultLoadErrorHandlingPolicy.getFallbackSelectionFor(
+                LoadErrorHandlingPolicy.FallbackOptions(1, 0, 2, 0),
+                LoadErrorHandlingPolicy.LoadErrorInfo(loadEventInfo, MediaLoadData(dataType), exception, errorCount)
+        )?.exclusionDurationMs ?: C.TIME_UNSET
     }
 
 }

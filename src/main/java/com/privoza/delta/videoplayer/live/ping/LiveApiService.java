@@ -1,8 +1,10 @@
 package com.privoza.delta.videoplayer.live.ping;
 
+import com.privoza.delta.videoplayer.live.ping.model.UplynkPingResponse;
+
 import java.util.Map;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,5 +15,5 @@ public interface LiveApiService {
      * The ID path segment is filled from id, and every map entry is sent as a query parameter.
      */
     @GET("/session/ping/{ID}.json")
-    Single<Object> getPingApi(@Path("ID") String id, @QueryMap Map<String, String> paramsMap);
+    Single<UplynkPingResponse> getPingApi(@Path("ID") String id, @QueryMap Map<String, String> paramsMap);
 }

@@ -2,8 +2,8 @@ package com.privoza.delta.videoplayer.model.vdms
 
 import com.privoza.delta.videoplayer.model.vdms.truex.FWParameters
 import com.privoza.delta.videoplayer.model.vdms.truex.TrueXAdParameters
-import adevents.BaseEvent
-import json.SerializedName
+import com.privoza.delta.videoplayerdata.model.live.AdExtension
+import com.google.gson.annotations.SerializedName
 import org.json.JSONObject
 
 data class IndividualAd(
@@ -26,7 +26,7 @@ data class IndividualAd(
 
     @Transient var isAnalyticsCalled: Boolean = false,
 
-    @SerializedName("extensions") val adExtension: BaseEvent? = null
+    @SerializedName("extensions") val adExtension: AdExtension? = null
 
 ) {
 

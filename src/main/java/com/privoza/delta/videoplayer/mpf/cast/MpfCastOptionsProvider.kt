@@ -9,7 +9,7 @@ import com.google.android.gms.cast.framework.SessionProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
 import config.DeviceLimitViewModel
-import logging.FoxLogApi
+import logging.Logger
 import app.resources5.DrawableResources
 
 /**
@@ -79,7 +79,7 @@ internal class MpfCastOptionsProvider : OptionsProvider {
      */
     private fun getCastAppId(): String {
         val castAppId = DeviceLimitViewModel.getOverrideCastAppId() ?: DeviceLimitViewModel.getDefaultCastAppId()
-        FoxLogApi.tag("cast").log("Cast app id = %s", castAppId)
+        Logger.tag("cast").log("Cast app id = %s", castAppId)
         return castAppId
     }
 }

@@ -10,7 +10,7 @@ import com.valroto.playbacktypemodels.PlaybackTypeWithData
  * Bundles every input gathered before playback can start; a Success result carries one, so all
  * fields are required and none may be null.
  */
-internal data class PlaybackInitData(
+data class PlaybackInitData(
     val playbackType: PlaybackTypeWithData,
     val videoItem: PlayerScreenVideoItem,
     val bookmark: VideoBookmark,

@@ -2,7 +2,7 @@ package com.privoza.delta.videoplayer.playback.model
 
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 
-internal sealed class PlaybackInitResult(
+sealed class PlaybackInitResult(
     open val playbackType: PlaybackTypeWithData?
 ) {
 

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
  * Each subclass holds the requested URL and the raw response so callers can inspect either
  * regardless of outcome; the sealed hierarchy keeps any `when` over it exhaustive.
  */
-internal sealed class PreplayStreamObject protected constructor(open val url: HttpUrl, open val response: Response) {
+sealed class PreplayStreamObject protected constructor(open val url: HttpUrl, open val response: Response) {
 
     data class Success(override val url: HttpUrl,
                        override val response: Response,

@@ -42,7 +42,7 @@ data class NetworkFilmstripRepository(
     /**
      * Builds a Network Observable wrapping the Response.Data being returned in a [FilmstripResponse.Success] object.
      */
-    private fun executeNetworkRequest(url: HttpUrl?): Flowable<FilmstripResponse> {
+    private fun executeNetworkRequest(url: HttpUrl): Flowable<FilmstripResponse> {
         // The request runs on the io scheduler, and results are delivered on the ui scheduler.
         return filmstripService.getFilmstrip(url)
 

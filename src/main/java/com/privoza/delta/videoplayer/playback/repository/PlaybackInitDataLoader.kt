@@ -8,11 +8,12 @@ import com.privoza.delta.videoplayer.playback.model.PlaybackInitData
 import com.privoza.delta.videoplayer.playback.model.PlaybackInitResult
 import com.privoza.delta.videoplayer.playback.model.PlayerDataStream
 import com.privoza.delta.videoplayer.playback.preplay.repository.NetworkPreplayResponseRepositoryDelegate
+import com.privoza.delta.videoplayer.playback.preplay.repository.PreplayResponseRepository
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 
 import io.reactivex.Flowable
 
-internal class PlaybackInitDataLoader(
+class PlaybackInitDataLoader(
     private val preplayResponseRepository: PreplayResponseRepository,
     private val schedulers: SchedulerProvider,
     private val preplayUrlRepository: PreplayUrlRepository

@@ -12,7 +12,7 @@ interface PlaybackInitDataRepository {
     /**
      * Stream of initialization results that a view model can observe across requests.
      */
-    fun getPlaybackResultFlowable(): Flowable<PlaybackInitResult>
+    val playbackResultFlowable: Flowable<PlaybackInitResult>
     /**
      * Starts initialization for the given playback type; results appear on the result Flowable,
      * not as a return value.

@@ -48,7 +48,7 @@ class PlaybackViewModel constructor(
         // fromPublisher subscribes only while the LiveData has an active observer, and each result
         // is forwarded unchanged.
         mediatorLiveData.addSource(
-            LiveDataReactiveStreams.fromPublisher(playbackInitDataRepo.getPlaybackResultFlowable())
+            LiveDataReactiveStreams.fromPublisher(playbackInitDataRepo.playbackResultFlowable)
         ) {
             mediatorLiveData.value = it
         }

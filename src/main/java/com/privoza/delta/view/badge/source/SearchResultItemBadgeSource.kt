@@ -13,9 +13,8 @@ import io.reactivex.Flowable
 @StabilityInferred(parameters = 0)
 class SearchResultItemBadgeSource(private val itemType: SearchItemType?, private val resultItem: SearchItemResultType?) : BadgeSource {
 
-    override fun getBadgeStream(): Flowable<Badge> {
-        return Flowable.just(getBadge())
-    }
+    override val badgeStream: Flowable<Badge>
+        get() = Flowable.just(getBadge())
 
     private fun getBadge(): Badge {
         // A null item type and any unlisted type both fall back to a plain default badge.

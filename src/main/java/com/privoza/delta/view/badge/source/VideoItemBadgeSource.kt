@@ -18,9 +18,8 @@ import io.reactivex.Flowable
 @StabilityInferred(parameters = 0)
 class VideoItemBadgeSource(private val item : VideoItem, private val dateProvider: DateProvider) : BadgeSource {
 
-    override fun getBadgeStream(): Flowable<Badge> {
-        return Flowable.just(getBadge())
-    }
+    override val badgeStream: Flowable<Badge>
+        get() = Flowable.just(getBadge())
 
     private fun getBadge(): Badge {
         return with(item) {

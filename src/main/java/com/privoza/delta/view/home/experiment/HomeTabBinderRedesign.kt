@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import com.privoza.delta.common.Binder
 import com.privoza.delta.commonuilib.IntThreshold
-import com.privoza.delta.commonuilib.getDpToPx
+import com.valroto.android.video.player.extensions.dpToPx
 import com.privoza.delta.commonuilib.updateHorizontalPadding
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.view.home.HomeTabBinderCommon
@@ -46,7 +46,7 @@ class HomeTabBinderRedesign(component: HomeTabBinderCommon) : Binder<HomeTabBind
                     R.color.home_tab_text_redesign,
                     R.color.home_tab_text_selected_redesign
                 )
-                tabLayout.updateHorizontalPadding(10.getDpToPx())
+                tabLayout.updateHorizontalPadding(10.dpToPx())
                 tabLayout.setSelectedTabIndicator(R.drawable.pill_shape)
                 tabLayout.setSelectedTabIndicatorColorResource(R.color.home_tab_text_redesign)
             }

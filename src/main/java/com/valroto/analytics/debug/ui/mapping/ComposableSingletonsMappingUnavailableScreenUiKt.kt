@@ -26,7 +26,7 @@ object ComposableSingletonsMappingUnavailableScreenUiKt {
         @Composable {
             MappingUnavailableScreenUi(
                 modifier = Modifier.fillMaxSize(),
-                mappingUnavailableData = MappingUnavailableData(
+                data = MappingUnavailableData(
                     exception = Exception(""),
                     requestData = "",
                     mappingName = "button_link_selected",

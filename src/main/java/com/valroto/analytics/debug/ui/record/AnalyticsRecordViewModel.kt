@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.di5.a_2
+import dagger.Lazy
 
-internal class AnalyticsRecordViewModel(private val roomDataBaseProvider: a_2<RoomDataBaseProvider>) : ViewModel() {
+class AnalyticsRecordViewModel(private val roomDataBaseProvider: Lazy<RoomDataBaseProvider>) : ViewModel() {
 
     /**
      * Room emits the full table on every change, so each emission replaces the list. Loading is

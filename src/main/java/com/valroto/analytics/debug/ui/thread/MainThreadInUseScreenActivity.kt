@@ -1,13 +1,13 @@
 package com.valroto.analytics.debug.ui.thread
 
-import a0.m1_2
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import com.valroto.analytics.debug.domain.MainThreadData
-import app.color.a_2
+import app.color.AppCompatTheme
 
 class MainThreadInUseScreenActivity : AppCompatActivity() {
 
@@ -17,10 +17,10 @@ class MainThreadInUseScreenActivity : AppCompatActivity() {
         // NullPointerException and the screen never opens.
         val mainThreadData = intent.getParcelableExtra<MainThreadData>("mappingIntentData")!!
         setContent {
-            // a_2.a wraps the screen content; its behaviour is not shown here.
-            a_2.a {
+            // The screen content is themed from the host AppCompat theme.
+            AppCompatTheme {
                 MainThreadInUseScreen(
-                    modifier = m1_2.a(Modifier)
+                    modifier = Modifier.systemBarsPadding()
                         .fillMaxSize(),
                     title = mainThreadData.title,
                     exception = mainThreadData.exception,

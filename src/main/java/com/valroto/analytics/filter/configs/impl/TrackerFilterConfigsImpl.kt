@@ -3,7 +3,7 @@ package com.valroto.analytics.filter.configs.impl
 import app.di5.Supplier
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import flags.withStringFallback
+import app.features2.GetFeatureVariableRequest
 import com.valroto.analytics.filter.configs.TrackerFilterConfigs
 
 /**
@@ -14,9 +14,11 @@ class TrackerFilterConfigsImpl(
 ) : TrackerFilterConfigs {
     // Comma-separated tracker names from the feature flag, "composite" when unset
     override fun getAnalyticsTrackerConfig(): List<String> =
-        featureFlagReader.get().read(
-            withStringFallback(
+        featureFlagReader.get().getFeatureVariable(
+            GetFeatureVariableRequest(
                 featureKey = FeatureKey.ENABLED_ANALYTICS_TRACKERS,
+                featureVariable = FeatureKey.ENABLED_ANALYTICS_TRACKERS.key,
+                type = String::class,
                 fallback = "composite"
             )
         ).split(",")

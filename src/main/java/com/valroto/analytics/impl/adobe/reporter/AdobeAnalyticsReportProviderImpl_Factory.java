@@ -9,22 +9,22 @@ import factory.ProviderUtils;
 
 import app.di5.Supplier;
 
-import provider.Provider2;
+import javax.inject.Provider;
 
 /**
- * Factory for AdobeAnalyticsReportProviderImpl. Every provider field has the untyped Provider2
+ * Factory for AdobeAnalyticsReportProviderImpl. Every provider field has the untyped Provider
  * type, so the compiler will not catch two swapped constructor arguments. The order must match the
  * parameter order of newInstance.
  */
 public final class AdobeAnalyticsReportProviderImpl_Factory implements InstanceFactory {
 
-    private final Provider2 eventTrackerProvider;
-    private final Provider2 analyticsFavoriteInfoProvider;
-    private final Provider2 contextProvider;
-    private final Provider2 sharedPreferencesProvider;
-    private final Provider2 deepLinkDataProvider;
+    private final Provider eventTrackerProvider;
+    private final Provider analyticsFavoriteInfoProvider;
+    private final Provider contextProvider;
+    private final Provider sharedPreferencesProvider;
+    private final Provider deepLinkDataProvider;
 
-    public AdobeAnalyticsReportProviderImpl_Factory(Provider2 eventTrackerProvider, Provider2 analyticsFavoriteInfoProvider, Provider2 contextProvider, Provider2 sharedPreferencesProvider, Provider2 deepLinkDataProvider) {
+    public AdobeAnalyticsReportProviderImpl_Factory(Provider eventTrackerProvider, Provider analyticsFavoriteInfoProvider, Provider contextProvider, Provider sharedPreferencesProvider, Provider deepLinkDataProvider) {
         this.eventTrackerProvider = eventTrackerProvider;
         this.analyticsFavoriteInfoProvider = analyticsFavoriteInfoProvider;
         this.contextProvider = contextProvider;
@@ -36,7 +36,7 @@ public final class AdobeAnalyticsReportProviderImpl_Factory implements InstanceF
      * Static entry point that wires the five providers. Argument order is by position only, so it
      * must line up with the fields and with newInstance.
      */
-    public static AdobeAnalyticsReportProviderImpl_Factory create(Provider2 eventTrackerProvider, Provider2 analyticsFavoriteInfoProvider, Provider2 contextProvider, Provider2 sharedPreferencesProvider, Provider2 deepLinkDataProvider) {
+    public static AdobeAnalyticsReportProviderImpl_Factory create(Provider eventTrackerProvider, Provider analyticsFavoriteInfoProvider, Provider contextProvider, Provider sharedPreferencesProvider, Provider deepLinkDataProvider) {
         return new AdobeAnalyticsReportProviderImpl_Factory(eventTrackerProvider, analyticsFavoriteInfoProvider, contextProvider, sharedPreferencesProvider, deepLinkDataProvider);
     }
 

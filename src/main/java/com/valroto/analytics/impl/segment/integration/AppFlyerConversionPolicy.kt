@@ -24,10 +24,10 @@ internal class AppFlyerConversionPolicy(
     private val foxAnalyticsProvider: Supplier<StateProvider>
 ) : ScopeConfigurer {
 
-    private fun isAppFlyerReady(state: AnalyticsState) = state is AnalyticsState.Ready && state.provider().name() == "AppsFlyer"
+    private fun isAppFlyerReady(state: AnalyticsState) = state is AnalyticsState.IntegrationReady && state.provider().name() == "AppsFlyer"
 
-    override fun apply(scope: CoroutineScope) {
-        scope.launch(dispatcher.get().defaultDispatcher) {
+    override fun CoroutineScope.apply() {
+        launch(dispatcher.get().defaultDispatcher()) {
             foxAnalyticsProvider.get().exposeStateFlow(AnalyticsProvider.APPSFLYER).collectLatest { state ->
                 if (isAppFlyerReady(state)) {
                     AppLogger.info("AppFlyerConversionPolicy -> AppFlyer is Ready")

@@ -2,26 +2,26 @@ package com.valroto.analytics.impl.segment.integration;
 
 import android.content.Context;
 
-import nt0.d_2;
-import nt0.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 /**
  * Factory for AppFlyerConversionPolicy. Each call to get() builds a new instance, so any sharing
  * has to be arranged by whoever supplies this factory.
  */
-public final class AppFlyerConversionPolicy_Factory implements e_2 {
-  private final ow0.a_2 contextProvider;
+public final class AppFlyerConversionPolicy_Factory implements Factory {
+  private final javax.inject.Provider contextProvider;
 
-  private final ow0.a_2 unifiedDeepLinkListenerProvider;
+  private final javax.inject.Provider unifiedDeepLinkListenerProvider;
 
-  private final ow0.a_2 dispatcherProvider;
+  private final javax.inject.Provider dispatcherProvider;
 
-  private final ow0.a_2 foxAnalyticsProvider;
+  private final javax.inject.Provider foxAnalyticsProvider;
 
-  public AppFlyerConversionPolicy_Factory(ow0.a_2 contextProvider,
-      ow0.a_2 unifiedDeepLinkListenerProvider,
-      ow0.a_2 dispatcherProvider,
-      ow0.a_2 foxAnalyticsProvider) {
+  public AppFlyerConversionPolicy_Factory(javax.inject.Provider contextProvider,
+      javax.inject.Provider unifiedDeepLinkListenerProvider,
+      javax.inject.Provider dispatcherProvider,
+      javax.inject.Provider foxAnalyticsProvider) {
     // The four providers are kept as given and are not resolved until get() runs, so building the
     // factory triggers no construction.
     this.contextProvider = contextProvider;
@@ -33,16 +33,16 @@ public final class AppFlyerConversionPolicy_Factory implements e_2 {
   @Override
   public AppFlyerConversionPolicy get() {
     // Only the context is resolved here and cast to Context; the other three providers go through
-    // d_2.b, so their values are never read at this point. A provider that yields a non-Context
+    // DoubleCheck.lazy, so their values are never read at this point. A provider that yields a non-Context
     // object fails here with ClassCastException.
-    return newInstance((Context) contextProvider.get(), d_2.b(unifiedDeepLinkListenerProvider), d_2.b(dispatcherProvider), d_2.b(foxAnalyticsProvider));
+    return newInstance((Context) contextProvider.get(), DoubleCheck.lazy(unifiedDeepLinkListenerProvider), DoubleCheck.lazy(dispatcherProvider), DoubleCheck.lazy(foxAnalyticsProvider));
   }
 
   public static AppFlyerConversionPolicy_Factory create(
-      ow0.a_2 contextProvider,
-      ow0.a_2 unifiedDeepLinkListenerProvider,
-      ow0.a_2 dispatcherProvider,
-      ow0.a_2 foxAnalyticsProvider) {
+      javax.inject.Provider contextProvider,
+      javax.inject.Provider unifiedDeepLinkListenerProvider,
+      javax.inject.Provider dispatcherProvider,
+      javax.inject.Provider foxAnalyticsProvider) {
     return new AppFlyerConversionPolicy_Factory(contextProvider, unifiedDeepLinkListenerProvider, dispatcherProvider, foxAnalyticsProvider);
   }
 
@@ -51,8 +51,8 @@ public final class AppFlyerConversionPolicy_Factory implements e_2 {
    * must match the AppFlyerConversionPolicy constructor.
    */
   public static AppFlyerConversionPolicy newInstance(Context context,
-      mt0.a_2 unifiedDeepLinkListener,
-      mt0.a_2 dispatcher, mt0.a_2 foxAnalytics) {
+      dagger.Lazy unifiedDeepLinkListener,
+      dagger.Lazy dispatcher, dagger.Lazy foxAnalytics) {
     return new AppFlyerConversionPolicy(context, unifiedDeepLinkListener, dispatcher, foxAnalytics);
   }
 }

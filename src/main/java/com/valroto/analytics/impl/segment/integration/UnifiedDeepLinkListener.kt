@@ -9,10 +9,10 @@ import app.analytics6.ConfigSetter
 import app.di5.Supplier
 import app.state.DataHolder
 import com.appsflyer.deeplink.DeepLink
+import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
-import com.segment.analytics.android.integrations.appsflyer.AppsflyerIntegration
-import events.ReportConfig
-import applog.AppLog
+import app.analytics.config.ReportConfig
+import logging.Logger
 import ui.DeepLinkExternalHandler
 
 const val PREF_HAS_INSTALLED_DEEPLINK = "PREF_HAS_INSTALLED_DEEPLINK"
@@ -32,9 +32,9 @@ internal class UnifiedDeepLinkListener(
     private val prefs: SharedPreferences,
 
     private val analyticsReportProvider: Supplier<ConfigSetter>,
-    private val domainAppsFlyerTrackingLinkDataProvider: Supplier<DataHolder<DomainAppsFlyerTrackingLinkData>>,
+    private val domainAppsFlyerTrackingLinkDataProvider: Supplier<DataHolder>,
     private val deepLinkExternalPartyHandler: Supplier<DeepLinkExternalHandler>,
-) : AppsflyerIntegration.ExternalDeepLinkListener {
+) : DeepLinkListener {
 
     override fun onDeepLinking(deepLinkResult: DeepLinkResult) {
         log("::onDeepLinking staus: $deepLinkResult.status deepLinkResult.deepLink: ${deepLinkResult.deepLink}")
@@ -45,8 +45,8 @@ internal class UnifiedDeepLinkListener(
 
                 val deepLinkingData = getDeepLinkingData(deepLinkResult.deepLink)
 
-                domainAppsFlyerTrackingLinkDataProvider.get().data = deepLinkingData
-                analyticsReportProvider.get().report(ReportConfig.DeepLinkReport(deepLinkingData))
+                domainAppsFlyerTrackingLinkDataProvider.get().setData(deepLinkingData)
+                analyticsReportProvider.get().setReportConfig(ReportConfig.DeepLink(deepLinkingData))
 
                 val regCode = deepLinkResult.deepLink.getStringValue("deep_link_sub1")
 
@@ -70,7 +70,7 @@ internal class UnifiedDeepLinkListener(
     }
 
     private fun log(message: String) {
-        AppLog.instance.withTag("AppsFlyerDebug").debug(message)
+        Logger.instance.withTag("AppsFlyerDebug").debug(message)
     }
 
     private fun performDeepLink(
@@ -118,7 +118,7 @@ internal class UnifiedDeepLinkListener(
      * PiD is "media source". Agency is "agency".
      */
     private fun getDeepLinkingData(deepLinkResult: DeepLink): DomainAppsFlyerTrackingLinkData {
-        val deepLinkingData = domainAppsFlyerTrackingLinkDataProvider.get().data ?: DomainAppsFlyerTrackingLinkData()
+        val deepLinkingData = domainAppsFlyerTrackingLinkDataProvider.get().getData() ?: DomainAppsFlyerTrackingLinkData()
         deepLinkingData.installAfChannel = deepLinkResult.getStringValue(APPS_FLYER_PARAMS_CHANNEL)
         deepLinkingData.installPid = deepLinkResult.getStringValue(APPS_FLYER_PARAMS_MEDIA_SRC)
         deepLinkingData.installAfSub1 = deepLinkResult.getStringValue(APPS_FLYER_PARAMS_SUB1)

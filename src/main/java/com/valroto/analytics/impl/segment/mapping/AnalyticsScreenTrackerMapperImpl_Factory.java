@@ -1,11 +1,11 @@
 package com.valroto.analytics.impl.segment.mapping;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory with no dependencies, so one shared instance serves every caller.
  */
-public final class AnalyticsScreenTrackerMapperImpl_Factory implements e_2 {
+public final class AnalyticsScreenTrackerMapperImpl_Factory implements Factory {
   @Override
   public AnalyticsScreenTrackerMapperImpl get() {
     return newInstance();

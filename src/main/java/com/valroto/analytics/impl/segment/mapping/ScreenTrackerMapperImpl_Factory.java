@@ -1,11 +1,11 @@
 package com.valroto.analytics.impl.segment.mapping;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory with no dependencies. create() hands out one shared instance.
  */
-public final class ScreenTrackerMapperImpl_Factory implements e_2 {
+public final class ScreenTrackerMapperImpl_Factory implements Factory {
   @Override
   public ScreenTrackerMapperImpl get() {
     return newInstance();

@@ -1,7 +1,7 @@
 package com.valroto.analytics.impl.telemetry.mapper
 
 import com.valroto.android.velsavio.telemetry.enums.Enum
-import loglevel.Verbosity
+import logging.Verbosity
 
 class VelsaVioVerbosityMapper {
 

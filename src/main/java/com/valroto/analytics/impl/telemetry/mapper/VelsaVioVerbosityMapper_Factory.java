@@ -1,11 +1,11 @@
 package com.valroto.analytics.impl.telemetry.mapper;
 
-import nt0.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory with no dependencies. create() hands out one shared instance.
  */
-public final class VelsaVioVerbosityMapper_Factory implements e_2 {
+public final class VelsaVioVerbosityMapper_Factory implements Factory {
   @Override
   public VelsaVioVerbosityMapper get() {
     return newInstance();

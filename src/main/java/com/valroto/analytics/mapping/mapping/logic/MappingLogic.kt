@@ -20,15 +20,15 @@ interface MappingLogic {
     /**
      * Rewrites a value through the table registered for key; keys without a table leave it as is.
      */
-    fun Any.performValueBasedMapping(
+    fun Any?.performValueBasedMapping(
         key: String,
-        mapping: Map<String, Map<String, Any>>,
-    ): Any
+        mapping: Map<String, Map<String, Any?>>,
+    ): Any?
 
-    fun Any.performBooleanConditionMap(
+    fun Any?.performBooleanConditionMap(
         key: String,
         mapping: Map<String, List<Any>>
-    ): Any
+    ): Any?
 
     /**
      * Decides whether an attribute survives, based on its key and whether empty values are

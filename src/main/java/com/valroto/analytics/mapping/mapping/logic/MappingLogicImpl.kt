@@ -34,10 +34,10 @@ class MappingLogicImpl(
         } else value
     }
 
-    override fun Any.performValueBasedMapping(
+    override fun Any?.performValueBasedMapping(
         key: String,
-        mapping: Map<String, Map<String, Any>>,
-    ): Any {
+        mapping: Map<String, Map<String, Any?>>,
+    ): Any? {
         if (mapping.containsKey(key)) {
             val valueMapping = mapping[key] ?: return this
             // "*" wins over every value, then the exact value, then "*else*"; if none match the
@@ -48,10 +48,10 @@ class MappingLogicImpl(
         }
     }
 
-    override fun Any.performBooleanConditionMap(
+    override fun Any?.performBooleanConditionMap(
         key: String,
         mapping: Map<String, List<Any>>,
-    ): Any {
+    ): Any? {
         if (this !is Boolean) return this
         val condition = mapping[key] ?: return this
         // A condition needs both a true and a false result; shorter lists leave the value

@@ -56,7 +56,7 @@ class ScreenMapperImpl(
         } else {
             // Unmapped names are handed to the debug screen launcher together with the request and
             // tracker before being returned as is.
-            mappingScreenLauncher.get().checkAndStartDebugScreen(mappingKey = incoming.name, trackRequest = incoming, analyticsProvider = tracker)
+            mappingScreenLauncher.get().checkAndStartDebugScreen(incoming.name, incoming, tracker)
             incoming
         }
     }

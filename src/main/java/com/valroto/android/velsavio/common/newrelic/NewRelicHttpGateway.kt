@@ -39,15 +39,15 @@ internal class NewRelicHttpGateway(
     ) = suspendCoroutine<ResponseItem?> { continuation: Continuation<ResponseItem?> ->
         val requestPayload = RequestPayload.StringRequestPayload(
             contentType = "application/json; charset=utf-8",
-            payload = gson.toJson(events)
+            value = gson.toJson(events)
         )
 
         // Headers are built fresh for each call from the given API key.
         val request = HttpRequest(
             url = url,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = newRelicHeaderFactory.createRequiredNewRelicHeaders(apiKey),
-            payload = requestPayload
+            requestPayload = requestPayload
         )
 
         // The executor's callback is bridged into this suspend function, so exactly one of these

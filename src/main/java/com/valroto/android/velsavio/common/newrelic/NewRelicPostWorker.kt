@@ -59,7 +59,7 @@ internal class NewRelicPostWorker(
 
         // Events are deleted only after a successful status. A thrown error or cancellation leaves
         // them queued for a later attempt.
-        return if (response?.statusCode?.isSuccessful() == true) {
+        return if (response?.statusCode?.isSuccessful == true) {
             NewRelicEventRepository.get(applicationContext).deleteEvents(unsyncedEvents)
             Result.success()
         } else {

@@ -45,15 +45,15 @@ class NewRelicRequestProvider : NewRelicRequestFactory {
             deviceModel = initEvent.deviceModel,
             osVersion = initEvent.osVersion,
             eventType = EventType.SDK_ERROR.eventType,
-            httpErrorCode = getHttpErrorCode(velsaVioErrorItem),
-            responseTimeInMillis = getHttpResponseTime(velsaVioErrorItem),
+            httpCode = getHttpErrorCode(velsaVioErrorItem),
+            httpResponseTimeMs = getHttpResponseTime(velsaVioErrorItem),
             exceptionType = exceptionType.name,
             exceptionSubType = exceptionSubTypeValue.exceptionSubType,
-            exceptionDescription = exceptionMessage,
+            exceptionMessage = exceptionMessage,
             customErrorCode = customErrorCode,
-            httpErrorBaseUrl = getBaseUrl(velsaVioErrorItem),
-            httpErrorUrlPath = getUrlPath(velsaVioErrorItem),
-            httpErrorFullUrl = getFullUrl(velsaVioErrorItem)
+            baseUrl = getBaseUrl(velsaVioErrorItem),
+            urlPath = getUrlPath(velsaVioErrorItem),
+            fullUrl = getFullUrl(velsaVioErrorItem)
         )
     }
 

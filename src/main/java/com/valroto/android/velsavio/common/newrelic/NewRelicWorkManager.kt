@@ -176,7 +176,7 @@ class NewRelicWorkManager(
             NewRelicPostWorker::class.java,
             newRelicConfiguration.recurringTaskInMinutes, TimeUnit.MINUTES)
             .setInputData(NewRelicPostWorker.createPostWorkerData(newRelicConfiguration,
-                isFlush = true))
+                isFlushEvent = true))
             .setConstraints(networks).build()
     }
 }

@@ -28,12 +28,12 @@ class Benchmarking(
         // App, device, SDK and environment fields come from the client's stored metadata. Only the
         // per-event fields come from performanceEvent, so eventSubType here replaces the
         // configured SDK_INIT.
-        val current = analyticsClient.getEventRequestWithMetadata()
+        val current = analyticsClient.eventRequestWithMetadata
         // Stamped when the request is built, not when the measured work happened.
         val timestamp = System.currentTimeMillis()
 
         return AnalyticsEventRequest(
-            timestamp = timestamp,
+            eventTimestampUTC = timestamp,
             appName = current.appName,
             appVersion = current.appVersion,
             device = current.device,
@@ -61,8 +61,8 @@ class Benchmarking(
         // Rolled once per call and kept until the next call. With eventLoggingPercentage 0.25,
         // about one call in four enables benchmarking, and 1.0 always does. Turning eventLogging
         // off disables it whatever the percentage.
-        isBenchmarkingEnabled = analyticsClient.getAnalyticsConfiguration().eventLogging &&
-                (Random().nextFloat() <= analyticsClient.getAnalyticsConfiguration().eventLoggingPercentage)
+        isBenchmarkingEnabled = analyticsClient.analyticsConfiguration.eventLogging &&
+                (Random().nextFloat() <= analyticsClient.analyticsConfiguration.eventLoggingPercentage)
     }
 
     internal fun benchmarkEvent(performanceEvent: PerformanceEvent) {
@@ -115,8 +115,8 @@ class Benchmarking(
             }
 
             val configuration = AnalyticsConfiguration(
-                clientToken = "YOUR_DATADOG_CLIENT_TOKEN",
-                endpoint = "https://http-intake.logs.datadoghq.com/api/v2/logs",
+                apiKey = "YOUR_DATADOG_CLIENT_TOKEN",
+                url = "https://http-intake.logs.datadoghq.com/api/v2/logs",
                 sdkName = "velsavio-rulesengine-android",
                 sdkVersion = "1.24.0",
                 sdkCommonVersion = "1.32.0-release",

@@ -30,7 +30,7 @@ import okhttp3.Response
  * The rules can either be downloaded remote or local and one of the following [RuleType] supported is declared below.
  *
  * RULES_CATEGORY
- * RULES_CTAS
+ * RULES_CTA
  * RULES_EPG_LISTING
  * RULES_EVENT
  * RULES_PROMO
@@ -104,7 +104,7 @@ internal class RulesDownloadManager : RulesDownloadInterface {
         // The else branch builds the CTA URL.
         return when (ruleType) {
             RuleType.RULES_VIDEO -> URL(UrlConstants.DOWNLOAD_RULES_VIDEO_PROD.replace(UrlConstants.PLACEHOLDER_RULES_VERSION, versions.toString()))
-            RuleType.RULES_CTAS -> URL(UrlConstants.DOWNLOAD_RULES_CTAS_PROD.replace(UrlConstants.PLACEHOLDER_RULES_VERSION, versions.toString()))
+            RuleType.RULES_CTA -> URL(UrlConstants.DOWNLOAD_RULES_CTAS_PROD.replace(UrlConstants.PLACEHOLDER_RULES_VERSION, versions.toString()))
             RuleType.RULES_SERIES -> URL(UrlConstants.DOWNLOAD_RULES_SERIES_PROD.replace(UrlConstants.PLACEHOLDER_RULES_VERSION, versions.toString()))
             RuleType.RULES_EPG_LISTING -> URL(UrlConstants.DOWNLOAD_RULES_EPG_LISTING_PROD.replace(UrlConstants.PLACEHOLDER_RULES_VERSION, versions.toString()))
             RuleType.RULES_CATEGORY -> URL(UrlConstants.DOWNLOAD_RULES_CATEGORY_PROD.replace(UrlConstants.PLACEHOLDER_RULES_VERSION, versions.toString()))
@@ -137,7 +137,9 @@ internal class RulesDownloadManager : RulesDownloadInterface {
                     Versions.VERSION_1_0_0 -> R.raw.rules_video_1_0_0
                 }
             }
-            RuleType.RULES_CTAS -> {
+            // ALL names no single rules file; as in getUrlByRuleType, it falls back to the CTA
+            // rules.
+            RuleType.RULES_CTA, RuleType.ALL -> {
                 when (versions) {
                     Versions.VERSION_1_4_0 -> R.raw.rules_cta_1_4_0
                     Versions.VERSION_1_3_0 -> R.raw.rules_cta_1_3_0

@@ -12,7 +12,7 @@ data class SimplifiedGetScreenPanelResponse(
      * Data-class equality means a response counts as empty only when both fields equal their
      * defaults.
      */
-    override val isEmpty: Boolean get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = SimplifiedGetScreenPanelResponse()

@@ -11,7 +11,7 @@ data class SimplifiedGetScreensLiveResponse(
     /**
      * Empty only when every field equals its default, via data-class equality.
      */
-    override val isEmpty: Boolean get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = SimplifiedGetScreensLiveResponse()

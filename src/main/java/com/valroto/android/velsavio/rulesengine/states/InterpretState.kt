@@ -11,7 +11,7 @@ import com.valroto.android.velsavio.rulesengine.utils.Utils
 
 private const val END_STATE = "EndState"
 
-internal sealed class InterpretState : ValidateNextState {
+sealed class InterpretState : ValidateNextState {
 
     data class ConditionStartState(val type: ConditionStartType) : InterpretState() {
         override fun isNextStateValid(nextState: InterpretState?): Boolean {

@@ -13,7 +13,7 @@ import com.valroto.android.velsavio.telemetry.models.VelsaVioHttpTransaction
  * Public telemetry contract. It extends TelemetryOkHttpClientInterface, so every implementation
  * must also supply an OkHttp builder.
  */
-interface TelemetryInterface : TelemetryOkHttpClientInterface {
+interface VelsaVioTelemetryInterface : TelemetryOkHttpClientInterface {
     /**
      * Checks if Telemetry has been initialized properly
      * @return True if Telemetry was initialized properly

@@ -154,18 +154,18 @@ object VelsaVioTelemetryProvider {
         }
         // Create an AnalyticsConfiguration object with the provided parameters
         val config = AnalyticsConfiguration(
-            clientToken = "<DATADOG_CLIENT_TOKEN>",
-            endpoint = "https://http-intake.logs.datadoghq.com/api/v2/logs",
-            serviceName = "velsavio-telemetry-android",
-            appName = "1.12.0",
-            appVersion = "1.32.0-release",
-            appId = eventTrackingConfiguration.applicationId,
+            apiKey = "<DATADOG_CLIENT_TOKEN>",
+            url = "https://http-intake.logs.datadoghq.com/api/v2/logs",
+            sdkName = "velsavio-telemetry-android",
+            sdkVersion = "1.12.0",
+            sdkCommonVersion = "1.32.0-release",
+            applicationId = eventTrackingConfiguration.applicationId,
             sessionId = eventTrackingConfiguration.sessionId,
             platform = platform,
-            env = environment,
-            sessionSamplingEnabled = eventTrackingConfiguration.eventLogging,
-            sessionSamplingRate = eventTrackingConfiguration.eventLoggingPercentage,
-            analyticsTracker = tracker
+            environment = environment,
+            eventLogging = eventTrackingConfiguration.eventLogging,
+            eventLoggingPercentage = eventTrackingConfiguration.eventLoggingPercentage,
+            tracker = tracker
         )
 
         // Initialize the AnalyticsClient with the application context and the configuration

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.valroto.android.video.playback.analytics.FoxClientProperties;
-import com.valroto.android.video.playback.analytics.FoxVideoAnalyticsListener;
+import com.valroto.android.video.player.analytics.FoxClientProperties;
+import com.valroto.android.video.player.analytics.FoxVideoAnalyticsListener;
 import com.google.android.gms.cast.framework.Session;
 
 /**

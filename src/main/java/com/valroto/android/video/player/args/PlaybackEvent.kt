@@ -2,7 +2,7 @@ package com.valroto.android.video.player.args
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle
 
 /**
  * Built only through Builder, because the constructor is private. The first eight values go to
@@ -20,7 +20,7 @@ class PlaybackEvent private constructor(
 
     val ads: StreamAds?,
     val fromRestart: Boolean,
-    val lifecycle: n_2?,
+    val lifecycle: Lifecycle?,
     val manifestUrl: String?,
     val prefix: String?,
     val redirectUrl: String?,
@@ -46,7 +46,7 @@ class PlaybackEvent private constructor(
     ) {
         private var ads: StreamAds? = null
         private var fromRestart: Boolean = false
-        private var lifecycle: n_2? = null
+        private var lifecycle: Lifecycle? = null
         private var manifestUrl: String? = null
         private var prefix: String? = null
         private var redirectUrl: String? = null
@@ -61,7 +61,7 @@ class PlaybackEvent private constructor(
          */
         override fun setContentPosition(paramContentPosition: Long?): PlayerEvent.Builder = setContentPositionBuilder(paramContentPosition)
         fun setFromRestart(fromRestart: Boolean) = apply { this.fromRestart = fromRestart }
-        fun setLifecycle(lifecycle: n_2?) = apply { this.lifecycle = lifecycle }
+        fun setLifecycle(lifecycle: Lifecycle?) = apply { this.lifecycle = lifecycle }
         fun setManifestUrl(manifestUrl: String?) = apply { this.manifestUrl = manifestUrl }
         fun setPrefix(prefix: String?) = apply { this.prefix = prefix }
         fun setRedirectUrl(redirectUrl: String?) = apply { this.redirectUrl = redirectUrl }

@@ -1,3 +1,5 @@
+@file:JvmName("StreamMediaUtils")
+
 package com.valroto.android.video.player.extensions
 
 import android.util.Log

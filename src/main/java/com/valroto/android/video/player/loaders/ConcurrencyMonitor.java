@@ -3,7 +3,7 @@ package com.valroto.android.video.player.loaders;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.valroto.android.video.player.args.StreamMedia;
 
@@ -163,13 +163,13 @@ public interface ConcurrencyMonitor {
      * success or failure and all of the relevant content information as well.
      *
      * @param heartbeatRequestType HeartbeatRequestType
-     * @param lifecycleOwner n_2
+     * @param lifecycleOwner Lifecycle
      * @param media StreamMedia
      * @param listener OnMonitorCompleteListener
      */
     void maybeHeartbeatRequest(
             @NonNull ConcurrencyMonitor.HeartbeatRequestType heartbeatRequestType,
-            @NonNull n_2 lifecycleOwner,
+            @NonNull Lifecycle lifecycleOwner,
             @NonNull StreamMedia media,
             @NonNull OnMonitorCompleteListener listener
     );

@@ -2,11 +2,11 @@ package com.valroto.android.video.player.loaders
 
 import android.view.View
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 
 /**
- * Extends t_2 alongside the player setter.
+ * Extends LifecycleObserver alongside the player setter.
  */
-interface ImaAdsLoader : ImaFoxPlayerSettable, t_2 {
+interface ImaAdsLoader : ImaFoxPlayerSettable, LifecycleObserver {
     fun injectImaAdUiView(rootView: View)
 }

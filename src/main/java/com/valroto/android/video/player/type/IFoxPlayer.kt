@@ -1,7 +1,7 @@
 package com.valroto.android.video.player.type
 
 import com.valroto.android.video.player.FoxPlayer
-import ie0.e_2
+import com.google.android.exoplayer2.metadata.MetadataOutput
 
 /**
  * Player operations beyond event dispatch; all times returned here are in milliseconds.
@@ -40,10 +40,10 @@ interface IFoxPlayer: EventPlayer {
     )
 
     /** Adds an output to receive metadata events in rendered media.  */
-    fun addMetadataOutput(metadataOutput: e_2)
+    fun addMetadataOutput(metadataOutput: MetadataOutput)
 
     /** Removes a metadata output.  */
-    fun removeMetadataOutput(metadataOutput: e_2)
+    fun removeMetadataOutput(metadataOutput: MetadataOutput)
 
     /**
      * Selects a different audio track to one that has been parsed from media

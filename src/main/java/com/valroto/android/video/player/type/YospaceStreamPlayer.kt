@@ -2,7 +2,7 @@ package com.valroto.android.video.player.type
 
 import com.valroto.android.video.player.FoxExoPlayer
 import com.valroto.android.video.player.args.StreamAds
-import vast2.g0_2
+import vast2.PlaybackSession
 
 /**
  * Player side of a Yospace stream session: live ad break callbacks, VOD manifest start and session
@@ -53,6 +53,6 @@ interface YospaceStreamPlayer: EventPlayer {
     /**
      * Set the newly created Yospace Stream Session for tracking the session events
      */
-    fun setYospaceSession(session: g0_2)
+    fun setYospaceSession(session: PlaybackSession)
 
 }

@@ -17,15 +17,15 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.valroto.android.video.player.R;
 
-import e8.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import e8.l_2;
 import e8.m_2;
 
-import m8.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import n8.j_2;
+import com.bumptech.glide.request.target.Target;
 
-import x7.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Our implementation of the CurtainRiserView, which implements a KeyArtImage image, and a Shutter view.
@@ -92,23 +92,23 @@ public class FoxCurtainRiserView extends ConstraintLayout implements
      *
      * @param transformations transformations applied when the first one is not null
      */
-    private void loadKeyArtImageIntoTarget(h_2... transformations) {
+    private void loadKeyArtImageIntoTarget(BitmapTransformation... transformations) {
         // Cancels any pending request on the same target before starting a new one, so a slow
         // earlier load cannot overwrite the newer image.
         this.glide.clear(this.keyArtImageView);
         RequestBuilder<Drawable> glideRequest = this.glide.load(keyArtImageUrl)
-                .e(x7.j_2.a)
-                .x0(new e_2<Drawable>() {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .listener(new RequestListener<Drawable>() {
                     private static final String TAG = "FoxPlayerView";
 
                     @Override
-                    public boolean onLoadFailed(q_2 q2, Object model, j_2<Drawable> target,
+                    public boolean onLoadFailed(GlideException q2, Object model, Target<Drawable> target,
                                                 boolean isFirstResource) {
                         Log.w(TAG, String.format("%s loading logo image failed to load", keyArtImageUrl));
                         Log.w(TAG, "Glide Load failed", q2);
 
                         if (q2 != null) {
-                            q2.g(TAG);
+                            q2.logRootCauses(TAG);
                         }
 
                         // Returning false lets Glide run its normal failure handling rather than
@@ -117,8 +117,8 @@ public class FoxCurtainRiserView extends ConstraintLayout implements
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target,
-                                                   v7.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                                   com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         Log.d(TAG, String.format("%s logo image loaded successfully", keyArtImageUrl));
 
                         // Returning false lets Glide set the drawable into the target itself.
@@ -131,7 +131,7 @@ public class FoxCurtainRiserView extends ConstraintLayout implements
         if (null != transformations
                 && 0 < transformations.length
                 && null != transformations[0]) {
-            glideRequest.h0(transformations);
+            glideRequest.transform(transformations);
         }
 
         glideRequest.into(this.keyArtImageView);

@@ -26,15 +26,15 @@ import java.util.Set;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
-import m8.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import md0.x3_2;
+import com.google.android.exoplayer2.Player;
 
-import n8.j_2;
+import com.bumptech.glide.request.target.Target;
 
-import qf0.b1_2;
+import com.google.android.exoplayer2.util.Util;
 
-import x7.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseViewUI.PlaybackUI,
         FoxPlayerBaseViewUI.LivePlaybackUI, FoxPlayerBaseViewUI.LivePlaybackUI.OnLiveDvrControlsListener,
@@ -260,7 +260,7 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
         if (null != this.filmStripTimeTextView && time >= 0L) {
             StringBuilder stringBuilder = new StringBuilder();
             Formatter formatter = new Formatter(stringBuilder, Locale.getDefault());
-            ViewInstrumentation.setTextCharSequence(this.filmStripTimeTextView, b1_2.l0(stringBuilder, formatter, time));
+            ViewInstrumentation.setTextCharSequence(this.filmStripTimeTextView, Util.getStringForTime(stringBuilder, formatter, time));
         }
     }
 
@@ -279,15 +279,15 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
 
             Glide.with(context)
                     .load(url)
-                    .x0(new e_2<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(q_2 q2, Object model, j_2<Drawable> target,
+                        public boolean onLoadFailed(GlideException q2, Object model, Target<Drawable> target,
                                                     boolean isFirstResource) {
                             Log.w("FoxDevicePlayerView", String.format("%s network logo image failed to load", url));
                             Log.w("FoxDevicePlayerView", "Glide Load failed", q2);
 
                             if (q2 != null) {
-                                q2.g("FoxDevicePlayerView");
+                                q2.logRootCauses("FoxDevicePlayerView");
                             }
 
                             playerViewDelegate.showNetworkLogo(false);
@@ -295,8 +295,8 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, j_2<Drawable> target,
-                                                       v7.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                                       com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             Log.d("FoxDevicePlayerView", String.format("%s network logo image loaded successfully",
                                     url));
 
@@ -308,7 +308,7 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
     }
 
     @Override
-    public void setPlayer(x3_2 player) {
+    public void setPlayer(Player player) {
         super.setPlayer(player);
 
         // The controller receives the same player, including null, so detaching clears both.
@@ -317,7 +317,7 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
         if (null != player) {
             // A new listener is added on every call with a non-null player and none is removed, so
             // repeated calls with the same player stack listeners.
-            player.addListener(new x3_2.d_2() {
+            player.addListener(new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
                     // 2 is the buffering state; controls are only restored there after a seek button click

@@ -23,7 +23,7 @@ import com.valroto.android.video.player.utils.BelsarioConfiguration
 import com.valroto.android.video.player.utils.getTimeAsString
 import app.ui.instrumentation.ViewInstrumentation
 import java.util.Date
-import md0.x3_2
+import com.google.android.exoplayer2.Player
 
 /**
  * Manages the UI state on the ExoPlayer UI (styled) view.
@@ -1117,7 +1117,7 @@ internal class FoxDevicePlayerViewUiDelegate(
         devicePlayerView.player?.apply {
             // A new listener is added on every call and none is removed here, so repeated calls
             // stack listeners that all write the same label.
-            addListener(object : x3_2.d_2 {
+            addListener(object : Player.Listener {
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     super.onIsPlayingChanged(isPlaying)
                     // playback state 2: buffering

@@ -24,7 +24,7 @@ import qf0.CallToAction;
 import x7.ImageOptions;
 import x7.LoadException;
 
-import v7.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * This is a simple custom ConstraintLayout that will automatically inflate a shutter view style XML layout

@@ -6,7 +6,7 @@ import com.segment.analytics.Properties
  * Pairs a Segment event name with the properties sent for it.
  */
 interface SegmentDataAdapter {
-    val key: String
+    fun getKey(): String
 
     fun getProperties(): Properties
 }

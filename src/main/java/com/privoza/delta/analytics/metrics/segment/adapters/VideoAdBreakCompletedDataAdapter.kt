@@ -14,10 +14,10 @@ data class VideoAdBreakCompletedDataAdapter(
      * them.
      */
     private val videoSharedPropData =
-        VideoSharedPropDataFactory.createViewSharedPropData(dataPool = segmentVideoReporterData.videoMetricsDataPool)
+        VideoSharedPropDataFactory.createViewSharedPropData(videoMetricsDataPool = segmentVideoReporterData.videoMetricsDataPool)
 
     override fun getProperties(): Properties {
-        return propertiesFactory.constructSegmentVideoProperties(key, videoSharedPropData, segmentVideoReporterData)
+        return propertiesFactory.constructSegmentVideoProperties(getKey(), videoSharedPropData, segmentVideoReporterData)
             .apply {
                 // Ad break events report pod length and mark the content type as ad, on top of the
                 // common video properties.
@@ -33,5 +33,5 @@ data class VideoAdBreakCompletedDataAdapter(
     /**
      * Event name passed to the properties factory; it must match the tracked event name exactly.
      */
-    override val key: String = "Video Ad Break Completed"
+    override fun getKey(): String = "Video Ad Break Completed"
 }

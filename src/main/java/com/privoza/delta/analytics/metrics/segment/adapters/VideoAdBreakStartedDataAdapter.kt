@@ -14,15 +14,15 @@ open class VideoAdBreakStartedDataAdapter(
      * shared props.
      */
     private val videoSharedPropData =
-        VideoSharedPropDataFactory.createViewSharedPropData(dataPool = segmentVideoReporterData.videoMetricsDataPool)
+        VideoSharedPropDataFactory.createViewSharedPropData(videoMetricsDataPool = segmentVideoReporterData.videoMetricsDataPool)
     /**
      * Declared before getProperties, which reads it; this class is open so subclasses can reuse
      * the property set.
      */
-    override val key: String = "Video Ad Break Started"
+    override fun getKey(): String = "Video Ad Break Started"
 
     override fun getProperties(): Properties {
-        return propertiesFactory.constructSegmentVideoProperties(key, videoSharedPropData, segmentVideoReporterData)
+        return propertiesFactory.constructSegmentVideoProperties(getKey(), videoSharedPropData, segmentVideoReporterData)
             .apply {
                 // Same ad-specific overrides as the ad break completed event, written after the
                 // common properties so they take precedence.

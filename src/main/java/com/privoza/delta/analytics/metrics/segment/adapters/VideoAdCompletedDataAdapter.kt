@@ -13,12 +13,12 @@ class VideoAdCompletedDataAdapter(
      * Built once from the data pool when the adapter is created.
      */
     private val videoSharePropData =
-        VideoSharedPropDataFactory.createViewSharedPropData(dataPool = segmentVideoReporterData.videoMetricsDataPool)
+        VideoSharedPropDataFactory.createViewSharedPropData(videoMetricsDataPool = segmentVideoReporterData.videoMetricsDataPool)
 
-    override val key: String = "Video Ad Completed"
+    override fun getKey(): String = "Video Ad Completed"
 
     override fun getProperties(): Properties {
-        return propertiesFactory.constructSegmentVideoProperties(key, videoSharePropData, segmentVideoReporterData)
+        return propertiesFactory.constructSegmentVideoProperties(getKey(), videoSharePropData, segmentVideoReporterData)
             .apply {
                 // The ad id is sent both as pod position and as in-pod position.
                 setSegmentProperty("pod_position", segmentVideoReporterData.adId)

@@ -20,12 +20,12 @@ class VideoAdPausedDataAdapter(private val segmentVideoReporterData: SegmentVide
     override fun getKey() = "Video Ad Paused"
 
     override fun getProperties(): Properties {
-        return propertiesFactory.constructSegmentVideoProperties(key, videoSharedPropData, segmentVideoReporterData).apply {
+        return propertiesFactory.constructSegmentVideoProperties(getKey(), videoSharedPropData, segmentVideoReporterData).apply {
             // adId fills both pod_position and video_ad_in_pod_position, so the two always carry
             // the same value.
-            setSegmentProperty(this, "pod_position", segmentVideoReporterData.adId)
-            setSegmentProperty(this, "pod_length", segmentVideoReporterData.videoMetricsDataPool.adPodSize)
-            setSegmentProperty(this, "video_ad_in_pod_position", segmentVideoReporterData.adId)
+            setSegmentProperty("pod_position", segmentVideoReporterData.adId)
+            setSegmentProperty("pod_length", segmentVideoReporterData.videoMetricsDataPool.adPodSize)
+            setSegmentProperty("video_ad_in_pod_position", segmentVideoReporterData.adId)
         }
     }
 }

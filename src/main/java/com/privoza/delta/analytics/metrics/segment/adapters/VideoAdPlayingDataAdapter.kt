@@ -26,14 +26,14 @@ class VideoAdPlayingDataAdapter(private val segmentVideoReporterData: SegmentVid
     override fun getProperties(): Properties {
         // The key passed in is the same string getKey returns, so the event name stays in one
         // place.
-        return propertiesFactory.constructSegmentVideoProperties(key, videoSharedPropData, segmentVideoReporterData).apply {
-            setSegmentProperty(this, "pod_position", segmentVideoReporterData.adId)
-            setSegmentProperty(this, "pod_length", segmentVideoReporterData.videoMetricsDataPool.adPodSize)
+        return propertiesFactory.constructSegmentVideoProperties(getKey(), videoSharedPropData, segmentVideoReporterData).apply {
+            setSegmentProperty("pod_position", segmentVideoReporterData.adId)
+            setSegmentProperty("pod_length", segmentVideoReporterData.videoMetricsDataPool.adPodSize)
             // Always 1, whatever time actually elapsed, so each Ad Playing event counts as one
             // second.
-            setSegmentProperty(this, "video_seconds_viewed", VIDEO_SECONDS_VIEWED_VALUE)
-            setSegmentProperty(this, "video_ad_in_pod_position", segmentVideoReporterData.adId)
-            setSegmentProperty(this, "page_collection_title", segmentVideoReporterData.videoMetricsDataPool.collectionTitle)
+            setSegmentProperty("video_seconds_viewed", VIDEO_SECONDS_VIEWED_VALUE)
+            setSegmentProperty("video_ad_in_pod_position", segmentVideoReporterData.adId)
+            setSegmentProperty("page_collection_title", segmentVideoReporterData.videoMetricsDataPool.collectionTitle)
         }
     }
 }

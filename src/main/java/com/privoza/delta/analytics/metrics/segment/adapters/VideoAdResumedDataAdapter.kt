@@ -16,11 +16,11 @@ class VideoAdResumedDataAdapter(private val segmentVideoReporterData: SegmentVid
     override fun getKey() = "Video Ad Resumed"
 
     override fun getProperties(): Properties {
-        return propertiesFactory.constructSegmentVideoProperties(key, videoSharedPropData, segmentVideoReporterData).apply {
+        return propertiesFactory.constructSegmentVideoProperties(getKey(), videoSharedPropData, segmentVideoReporterData).apply {
             // adId is written to both position keys, matching the other ad adapters.
-            setSegmentProperty(this, "pod_position", segmentVideoReporterData.adId)
-            setSegmentProperty(this, "pod_length", segmentVideoReporterData.videoMetricsDataPool.adPodSize)
-            setSegmentProperty(this, "video_ad_in_pod_position", segmentVideoReporterData.adId)
+            setSegmentProperty("pod_position", segmentVideoReporterData.adId)
+            setSegmentProperty("pod_length", segmentVideoReporterData.videoMetricsDataPool.adPodSize)
+            setSegmentProperty("video_ad_in_pod_position", segmentVideoReporterData.adId)
         }
     }
 }

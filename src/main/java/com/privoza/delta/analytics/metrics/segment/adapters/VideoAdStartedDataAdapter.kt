@@ -17,20 +17,20 @@ open class VideoAdStartedDataAdapter(private val segmentVideoReporterData: Segme
     override fun getKey() = "Video Ad Started"
 
     override fun getProperties(): Properties {
-        return propertiesFactory.constructSegmentVideoProperties(key, videoSharedPropData, segmentVideoReporterData).apply {
+        return propertiesFactory.constructSegmentVideoProperties(getKey(), videoSharedPropData, segmentVideoReporterData).apply {
 
             // Local alias used for the Nielsen lookups; the pod and title lines read the same pool
             // directly.
             val videoMetricsDataPool = segmentVideoReporterData.videoMetricsDataPool
 
-            setSegmentProperty(this, "pod_position", segmentVideoReporterData.adId)
-            setSegmentProperty(this, "pod_length", segmentVideoReporterData.videoMetricsDataPool.adPodSize)
+            setSegmentProperty("pod_position", segmentVideoReporterData.adId)
+            setSegmentProperty("pod_length", segmentVideoReporterData.videoMetricsDataPool.adPodSize)
             // Nielsen client id and sub-brand are sent only on started events in this set of
             // adapters.
-            setSegmentProperty(this, "video_nielsen_clientid", videoSharedPropData.getVideoNielsenClientId(videoMetricsDataPool))
-            setSegmentProperty(this, "video_nielsen_subbrand", videoSharedPropData.getVideoNielsenSubBrand(videoMetricsDataPool))
-            setSegmentProperty(this, "video_ad_in_pod_position", segmentVideoReporterData.adId)
-            setSegmentProperty(this, "page_collection_title", segmentVideoReporterData.videoMetricsDataPool.collectionTitle)
+            setSegmentProperty("video_nielsen_clientid", videoSharedPropData.getVideoNielsenClientId(videoMetricsDataPool))
+            setSegmentProperty("video_nielsen_subbrand", videoSharedPropData.getVideoNielsenSubBrand(videoMetricsDataPool))
+            setSegmentProperty("video_ad_in_pod_position", segmentVideoReporterData.adId)
+            setSegmentProperty("page_collection_title", segmentVideoReporterData.videoMetricsDataPool.collectionTitle)
         }
     }
 }

@@ -32,9 +32,9 @@ class VideoContentCompletedDataAdapter(private val segmentVideoReporterData: Seg
             val videoSecondsViewed = segmentVideoReporterData.videoSecondsViewed ?: NOT_IN_RANGE_SECONDS_VIEWED
             // Values outside 0..10, e.g. 12, are dropped rather than clamped; 0 and 10 are kept.
             if (videoSecondsViewed in MIN_VIDEO_SECONDS_VIEWED..MAX_VIDEO_SECONDS_VIEWED) {
-                setSegmentProperty(this, "video_seconds_viewed", videoSecondsViewed)
+                setSegmentProperty("video_seconds_viewed", videoSecondsViewed)
             }
-            setSegmentProperty(this, "page_collection_title", segmentVideoReporterData.videoMetricsDataPool.collectionTitle)
+            setSegmentProperty("page_collection_title", segmentVideoReporterData.videoMetricsDataPool.collectionTitle)
         }
     }
 }

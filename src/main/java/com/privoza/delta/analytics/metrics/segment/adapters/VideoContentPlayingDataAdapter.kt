@@ -21,10 +21,10 @@ class VideoContentPlayingDataAdapter(private val segmentVideoReporterData: Segme
     override fun getKey() = "Video Content Playing"
 
     override fun getProperties(): Properties {
-        return propertiesFactory.constructSegmentVideoProperties(key, videoSharedPropData, segmentVideoReporterData).apply {
+        return propertiesFactory.constructSegmentVideoProperties(getKey(), videoSharedPropData, segmentVideoReporterData).apply {
             // Always 10, so each Content Playing event counts as ten seconds viewed.
-            setSegmentProperty(this, "video_seconds_viewed", VIDEO_SECONDS_VIEWED_VALUE)
-            setSegmentProperty(this, "page_collection_title", segmentVideoReporterData.videoMetricsDataPool.collectionTitle)
+            setSegmentProperty("video_seconds_viewed", VIDEO_SECONDS_VIEWED_VALUE)
+            setSegmentProperty("page_collection_title", segmentVideoReporterData.videoMetricsDataPool.collectionTitle)
         }
     }
 }

@@ -17,14 +17,14 @@ class VideoContentStartedDataAdapter(private val segmentVideoReporterData: Segme
     override fun getKey() = "Video Content Started"
 
     override fun getProperties(): Properties {
-        return propertiesFactory.constructSegmentVideoProperties(key, videoSharedPropData, segmentVideoReporterData).apply {
+        return propertiesFactory.constructSegmentVideoProperties(getKey(), videoSharedPropData, segmentVideoReporterData).apply {
 
             // Same pool the shared data was built from at construction, read again at call time.
             val videoMetricsDataPool = segmentVideoReporterData.videoMetricsDataPool
 
-            setSegmentProperty(this, "video_nielsen_clientid", videoSharedPropData.getVideoNielsenClientId(videoMetricsDataPool))
-            setSegmentProperty(this, "video_nielsen_subbrand", videoSharedPropData.getVideoNielsenSubBrand(videoMetricsDataPool))
-            setSegmentProperty(this, "page_collection_title", segmentVideoReporterData.videoMetricsDataPool.collectionTitle)
+            setSegmentProperty("video_nielsen_clientid", videoSharedPropData.getVideoNielsenClientId(videoMetricsDataPool))
+            setSegmentProperty("video_nielsen_subbrand", videoSharedPropData.getVideoNielsenSubBrand(videoMetricsDataPool))
+            setSegmentProperty("page_collection_title", segmentVideoReporterData.videoMetricsDataPool.collectionTitle)
         }
     }
 }

@@ -13,7 +13,7 @@ class VideoNielsenId3TagDataAdapter(private val id3Tag: String): SegmentDataAdap
     override fun getProperties(): Properties {
         // A fresh Properties with just the tag, unlike the video adapters.
         return Properties().apply {
-            setSegmentProperty(this, "nielsen_id3_tag", id3Tag)
+            setSegmentProperty("nielsen_id3_tag", id3Tag)
         }
     }
 }

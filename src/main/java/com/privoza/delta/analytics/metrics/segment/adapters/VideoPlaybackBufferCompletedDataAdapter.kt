@@ -18,6 +18,6 @@ class VideoPlaybackBufferCompletedDataAdapter(private val segmentVideoReporterDa
     override fun getKey() = "Video Playback Buffer Completed"
 
     override fun getProperties(): Properties {
-        return propertiesFactory.constructSegmentVideoProperties(key, videoSharedPropData, segmentVideoReporterData)
+        return propertiesFactory.constructSegmentVideoProperties(getKey(), videoSharedPropData, segmentVideoReporterData)
     }
 }

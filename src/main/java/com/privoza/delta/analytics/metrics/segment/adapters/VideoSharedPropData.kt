@@ -79,30 +79,30 @@ abstract class VideoSharedPropData {
      * Autoplay and continuous overlap: LIVE_NEXT_PROGRAM and ENDCARD_AUTO set both flags, while
      * ENDCARD_USER is continuous but not autoplay. A null type gives false for every flag.
      */
-    open fun getVideoIsAutoplay(playVideoType: PlayVideoType.PlayVideoType?): Boolean {
+    open fun getVideoIsAutoplay(playVideoType: PlayVideoType.Type?): Boolean {
         return when (playVideoType) {
-            PlayVideoType.PlayVideoType.AUTOPLAY, PlayVideoType.PlayVideoType.LIVE_NEXT_PROGRAM, PlayVideoType.PlayVideoType.ENDCARD_AUTO -> true
+            PlayVideoType.Type.AUTOPLAY, PlayVideoType.Type.LIVE_NEXT_PROGRAM, PlayVideoType.Type.ENDCARD_AUTO -> true
             else -> false
         }
     }
 
-    open fun getVideoIsContinuous(playVideoType: PlayVideoType.PlayVideoType?): Boolean {
+    open fun getVideoIsContinuous(playVideoType: PlayVideoType.Type?): Boolean {
         return when (playVideoType) {
-            PlayVideoType.PlayVideoType.LIVE_NEXT_PROGRAM, PlayVideoType.PlayVideoType.ENDCARD_AUTO, PlayVideoType.PlayVideoType.ENDCARD_USER -> true
+            PlayVideoType.Type.LIVE_NEXT_PROGRAM, PlayVideoType.Type.ENDCARD_AUTO, PlayVideoType.Type.ENDCARD_USER -> true
             else -> false
         }
     }
 
-    open fun getVideoIsRestart(playVideoType: PlayVideoType.PlayVideoType?): Boolean {
+    open fun getVideoIsRestart(playVideoType: PlayVideoType.Type?): Boolean {
         return when (playVideoType) {
-            PlayVideoType.PlayVideoType.RESTART -> true
+            PlayVideoType.Type.RESTART -> true
             else -> false
         }
     }
 
-    open fun getVideoIsResume(playVideoType: PlayVideoType.PlayVideoType?): Boolean {
+    open fun getVideoIsResume(playVideoType: PlayVideoType.Type?): Boolean {
         return when (playVideoType) {
-            PlayVideoType.PlayVideoType.RESUME -> true
+            PlayVideoType.Type.RESUME -> true
             else -> false
         }
     }

@@ -4,7 +4,7 @@ package com.privoza.delta.analytics.metrics.segment.videoproperties
  * Groups Segment video event names by which property sets they receive; UndefinedVideoEvent gets
  * only the global properties.
  */
-internal sealed class SegmentVideoEvent {
+sealed class SegmentVideoEvent {
     object PlaybackVideoEvent : SegmentVideoEvent()
     object ContentVideoEvent : SegmentVideoEvent()
     object AdVideoEvent : SegmentVideoEvent()

@@ -2,7 +2,7 @@ package com.privoza.delta.analytics.metrics.segment.videoproperties
 
 import com.segment.analytics.Properties
 
-internal interface SegmentVideoProperties {
+interface SegmentVideoProperties {
     /**
      * Properties describing the content context of the video; empty by default
      */

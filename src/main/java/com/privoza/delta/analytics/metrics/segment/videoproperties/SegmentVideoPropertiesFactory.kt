@@ -4,7 +4,7 @@ import com.privoza.delta.analytics.metrics.segment.addNestedSegmentProperty
 import com.privoza.delta.analytics.metrics.segment.adapters.VideoSharedPropData
 import com.segment.analytics.Properties
 
-internal class SegmentVideoPropertiesFactory {
+class SegmentVideoPropertiesFactory {
     fun constructSegmentVideoProperties(videoEventName: String,
                                         videoSharedPropData: VideoSharedPropData,
                                         segmentVideoReporterData: SegmentVideoReporterData): Properties {
@@ -44,7 +44,7 @@ internal class SegmentVideoPropertiesFactory {
                  * video context of the content that the viewer would have been watching if they
                  * had not been watching an ad
                  */
-                addNestedSegmentProperty(segmentVideoProperties, "content", videoAdOnlyProperties.getContentProperties(), shouldUncapitalizeNestedProperty = true)
+                segmentVideoProperties.addNestedSegmentProperty("content", videoAdOnlyProperties.getContentProperties(), shouldCombine = true)
             }
             is SegmentVideoEvent.AdBreakVideoEvent -> {
                 // Ad breaks share the ad-level properties but skip the per-ad ones used for
@@ -52,6 +52,7 @@ internal class SegmentVideoPropertiesFactory {
                 segmentVideoProperties.putAll(VideoAdOnlyProperties(segmentVideoEvent, videoSharedPropData, segmentVideoReporterData).getProperties())
                 segmentVideoProperties.putAll(VideoAdBreakProperties(videoSharedPropData, segmentVideoReporterData).getProperties())
             }
+            else -> Unit
         }
 
         return segmentVideoProperties

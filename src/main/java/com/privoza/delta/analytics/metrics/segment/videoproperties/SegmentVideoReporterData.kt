@@ -8,7 +8,7 @@ import com.privoza.delta.analytics.model.VideoPlaybackInterruptionMetricsData
  * Only videoMetricsDataPool and newState are required; the other fields are optional and default
  * to null, or 0 for adId, when not given.
  */
-internal data class SegmentVideoReporterData(
+data class SegmentVideoReporterData(
         val podId: Int? = null,
         val adId: Int = 0,
         val videoMetricsDataPool: VideoMetricsDataPool,

@@ -20,7 +20,7 @@ class VideoPlaybackOnlyProperties(videoSharedPropData: VideoSharedPropData, segm
     private var collectionTitle: String?
 
     init {
-        propVideoPlayer = videoSharedPropData.videoPlayer
+        propVideoPlayer = videoSharedPropData.getVideoPlayer()
 
         // The content pod id comes from getContentPodId and the ad pod id from getPodId, both
         // given the same reporter pod id.

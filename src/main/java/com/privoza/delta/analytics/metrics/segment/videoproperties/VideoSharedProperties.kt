@@ -69,7 +69,7 @@ object VideoSharedProperties {
     private var videoContentPlatform: String? = null
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    var playVideoTypeCache: PlayVideoType.PlayVideoType_2? = null
+    var playVideoTypeCache: PlayVideoType.Type? = null
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     var liveNextProgramIdCache: String? = null

@@ -12,22 +12,22 @@ class HomeScreenCollectionItemsRenderedMetricsReporter @Inject constructor(priva
     override fun onTrackCollectionItems(flattenedCollections: String, homeMetadata: HomeMetadata) {
         val properties = Properties()
         properties.setSegmentProperty("page_collection_id_list", flattenedCollections)
-        // toLowerCase = false keeps the recommendation ids in their exact case, while the
+        // lowerCase = false keeps the recommendation ids in their exact case, while the
         // collection list uses the default setting.
         properties.setSegmentProperty(
             "page_recs_result_set_id",
             homeMetadata.pageRecsResultSetId,
-            toLowerCase = false
+            lowerCase = false
         )
         properties.setSegmentProperty(
             "page_recs_configuration_id",
             homeMetadata.pageRecsConfigurationId,
-            toLowerCase = false
+            lowerCase = false
         )
         properties.setSegmentProperty(
             "page_recs_source_id",
             homeMetadata.pageRecsSourceId,
-            toLowerCase = false
+            lowerCase = false
         )
         // Logs the joined list and the finished properties before the event is sent.
         Timber.tag("onTrackCollectionItems").d("List: $flattenedCollections and props: $properties")

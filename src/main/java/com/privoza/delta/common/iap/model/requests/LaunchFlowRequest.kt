@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Asks to launch a purchase flow for the given sku; shouldCallAddSubscription defaults to true.
  */
-internal data class LaunchFlowRequest(
+data class LaunchFlowRequest(
     val activity: Activity,
     val sku: String,
     val shouldCallAddSubscription: Boolean = true

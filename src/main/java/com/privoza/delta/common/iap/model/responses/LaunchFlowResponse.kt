@@ -8,7 +8,7 @@ import com.privoza.delta.common.iap.IapPurchaseDetails
  * Result of a launch flow: the purchase details or billing error of a purchase,
  * the add-subscription status, or the exception of a failure.
  */
-internal sealed class LaunchFlowResponse {
+sealed class LaunchFlowResponse {
 
     /**
      * Both fields default to null, so either may be set, or neither.

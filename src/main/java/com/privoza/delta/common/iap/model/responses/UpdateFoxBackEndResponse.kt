@@ -6,7 +6,7 @@ import com.privoza.delta.common.iap.AddSubscriptionStatus
  * Result of updating the back end: the add-subscription status on success,
  * or the exception on failure.
  */
-internal sealed class UpdateFoxBackEndResponse {
+sealed class UpdateFoxBackEndResponse {
 
     /**
      * Holds the add-subscription status returned by the back end.

@@ -3,7 +3,7 @@ package com.privoza.delta.commonuilib.erroraware.modules.error
 import android.content.Context
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.configuration.models.ErrorMapping
-import app.config5.ConfigKey
+import app.resources5.RawResourceIds
 import app.errors3.ErrorConfigStore
 import app.errors3.ErrorMappingRepository
 
@@ -14,7 +14,7 @@ internal class ErrorDataRepository {
      */
     suspend fun getErrorData(context: Context, jsonParser: JsonConverter): ErrorMapping {
         val local = ErrorConfigStore(context, jsonParser)
-        val config = ErrorMappingRepository(context, ConfigKey.custom_error_config, jsonParser)
+        val config = ErrorMappingRepository(context, RawResourceIds.custom_error_config, jsonParser)
 
         val localData = local.loadMapping()
         return localData ?: config.loadMapping()

@@ -1,5 +1,6 @@
 package com.privoza.delta.home.foundation.view.fragment
 
+import kotlinx.coroutines.rx2.asFlow
 import abtest.HomeRedesignABTestManager
 import android.content.Context
 import android.content.res.Configuration
@@ -77,7 +78,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     CompletionListener, ViewInjector {
     lateinit var viewTreeNode: ViewHost
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-    private val disposables = pv0.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var sectionIndex = -1
 
@@ -253,7 +254,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             .build()
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                xz0.e_2.a(homeCategoryViewModel.getState()).collectLatest { state ->
+                homeCategoryViewModel.getState().asFlow().collectLatest { state ->
                     binding.categorySwipeRefreshLayout.isVisible = state !is ScreenState.Error
                     layoutInteractor.handleErrorAsync((state as? ScreenState.Error)?.error)
                 }
@@ -390,8 +391,8 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
                     .firstOrNull { it is CollectionsPagingAdapter } as? CollectionsPagingAdapter
                 else -> null
             }
-            pagingAdapter?.i {
-                if (it.a() is b4.i0_2.b_2) {
+            pagingAdapter?.addLoadStateListener {
+                if (it.refresh is androidx.paging.LoadState.Loading) {
                     sessionTimer.start()
                 } else {
                     sessionTimer.stop()
@@ -600,7 +601,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         // The adapter is cleared so the RecyclerView drops its references to it before the view
         // goes away.
         binding.categoryRecyclerView.adapter = null

@@ -54,8 +54,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.withContext
 import livedata.EventObserver
-import logger.Logger
-import logging.LogLevel
+import logging.Logger
+import loglevel.LogLevel
 import main.MainViewModel
 import app.metrics.NavigationMetricsData
 import app.zalvozo.PerformanceTrackers
@@ -207,7 +207,7 @@ class HomeFragment :
             PerformanceTrackers.homeScreenTracker.measure("Inject") {
                 super.onCreate(savedInstanceState)
                 val componentAccess = requireContext()
-                val injector = ApplicationComponentAccess[componentAccess]
+                val injector = ApplicationComponentAccess.getAppComponent(componentAccess)
 
                 val deps = injector.homeFragmentComponentFactory().create(this)
                 deps.injectFragment(this)

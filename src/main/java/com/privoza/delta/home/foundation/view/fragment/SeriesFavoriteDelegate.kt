@@ -9,8 +9,8 @@ import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem
 import com.privoza.delta.modeladaptation.home.model.HomeScreenCollection
 import logging.Logger2
 import app.account.AuthService
-import pv0.a_2
-import app.coroutine.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
+import com.privoza.delta.common.scheduler.SchedulerProvider
 
 /**
  * Refreshes the watchlist collections whenever the user's series favorites change.
@@ -21,7 +21,7 @@ class SeriesFavoriteDelegate(
     private val schedulerProvider: SchedulerProvider
 ) : LifecycleObserver, SharedPreferences.OnSharedPreferenceChangeListener, RowView {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private var favoriteIds: List<String>? = null
 
@@ -38,16 +38,16 @@ class SeriesFavoriteDelegate(
         // baseline and skips updates while it is still null.
         if (hasWatchlistItems(items) && favoriteIds == null) {
             val singleSource = profileRepository.forgotPassword(SERIES)
-                .I(schedulerProvider.ioScheduler())
-                .x(schedulerProvider.mainScheduler())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
 
-                val subscription = singleSource.G({
+                val subscription = singleSource.subscribe({
                     // Items without an id are dropped, so the stored list can be shorter than the
                     // favorites list.
                     favoriteIds = it?.mapNotNull { it.id }
                 }, { Logger2.log(it.message) })
 
-                disposables.a(subscription)
+                disposables.add(subscription)
         }
     }
 
@@ -80,7 +80,7 @@ class SeriesFavoriteDelegate(
     fun onStop() {
         preferences.unregisterOnSharedPreferenceChangeListener(this)
         // Disposes pending requests so their results are not applied after stop.
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -105,9 +105,9 @@ class SeriesFavoriteDelegate(
         // don't make any request if we don't have watchlist items
         if (hasWatchlistItems(callback?.getItems())) {
             val subscription = profileRepository.forgotPassword(SERIES)
-                .I(schedulerProvider.ioScheduler())
-                .x(schedulerProvider.mainScheduler())
-                .G({
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({
                     val watchlistIds = getWatchlistIds()
 
                     val oldIds = favoriteIds
@@ -125,7 +125,7 @@ class SeriesFavoriteDelegate(
                     }
                 }, { Logger2.log(it.message) })
 
-            disposables.a(subscription)
+            disposables.add(subscription)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.account.AuthService;
 
-import app.coroutine.SchedulerProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import difactory.Factory;
 

@@ -47,9 +47,9 @@ class NationChannelView @JvmOverloads constructor(
         // Both null and Uri.EMPTY count as no image; the icon then stays hidden.
         if (file != null && file != Uri.EMPTY) {
             imageView.visibility = View.VISIBLE
-            val request: v5.h_2 = v5.h_2.a_2(imageView.context)
-                .e(file)
-                .r(object : x5.a_2 {
+            val request: coil.request.ImageRequest = coil.request.ImageRequest.Builder(imageView.context)
+                .data(file)
+                .target(object : coil.target.Target {
                     override fun onSuccess(success: Drawable?) {
                         imageView.setImageDrawable(success)
                     }
@@ -64,9 +64,9 @@ class NationChannelView @JvmOverloads constructor(
                         imageView.setImageResource(fallbackThumbnailRes)
                     }
                 })
-                .b()
+                .build()
 
-            j5.a_2.a(imageView.context).a(request)
+            coil.Coil.imageLoader(imageView.context).enqueue(request)
         }
     }
 
@@ -81,9 +81,9 @@ class NationChannelView @JvmOverloads constructor(
 
         if (file != null && file != Uri.EMPTY) {
 
-            val request: v5.h_2 = v5.h_2.a_2(imageView.context)
-                .e(file)
-                .r(object : x5.a_2 {
+            val request: coil.request.ImageRequest = coil.request.ImageRequest.Builder(imageView.context)
+                .data(file)
+                .target(object : coil.target.Target {
                     override fun onSuccess(success: Drawable?) {
                         imageView.setImageDrawable(success)
                     }
@@ -102,9 +102,9 @@ class NationChannelView @JvmOverloads constructor(
                         )
                     }
                 })
-                .b()
+                .build()
 
-            j5.a_2.a(imageView.context).a(request)
+            coil.Coil.imageLoader(imageView.context).enqueue(request)
             // Clips the image to the view's outline, such as rounded corners from its background.
             imageView.clipToOutline = true
         } else {

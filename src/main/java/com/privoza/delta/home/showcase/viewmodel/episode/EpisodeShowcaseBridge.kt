@@ -77,7 +77,7 @@ class EpisodeShowcaseBridge(
     override fun getHero(): Hero = heroDelegate.getHero()
 
     // Falls back to an empty string when the item has no refType.
-    override fun getContentId(): String = item.refType ?: ""
+    override val contentId: String get() = item.refType ?: ""
 
     override val networkLogoUrl: String?
         get() = episodeShowcaseViewModel.getNetworkLogoUrl()

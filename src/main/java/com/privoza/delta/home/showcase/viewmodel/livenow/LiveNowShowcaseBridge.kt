@@ -83,7 +83,7 @@ class LiveNowShowcaseBridge(
      * The content id comes from refType, not refId as in LiveNowShowcaseViewModel, so the two can
      * give different ids for the same item; a null refType yields an empty id.
      */
-    override fun getContentId(): String = item.refType.orEmpty()
+    override val contentId: String get() = item.refType.orEmpty()
 
     /**
      * Diffing compares only the listed fields, so a change to any other item field, such as

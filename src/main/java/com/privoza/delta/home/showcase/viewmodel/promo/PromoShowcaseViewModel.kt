@@ -155,9 +155,10 @@ class PromoShowcaseViewModel(
     }
 
     // The content id is the item's refType, with null turned into an empty string.
-    override fun getContentId(): String {
-        return item.refType.orEmpty()
-    }
+    override val contentId: String
+        get() {
+            return item.refType.orEmpty()
+        }
 
 	override fun getTuneInKicker(): String? {
 		return item.videoItem.alternativeHeadline

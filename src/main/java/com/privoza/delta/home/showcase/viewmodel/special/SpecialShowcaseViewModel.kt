@@ -99,7 +99,7 @@ class SpecialShowcaseViewModel(
         }
 
     // The content id comes from refType; a null refType gives an empty string.
-    override fun getContentId(): String = item.refType ?: ""
+    override val contentId: String get() = item.refType ?: ""
 
     // Only the listed item fields take part, so changes to other fields of the item do not count
     // as a visual change.

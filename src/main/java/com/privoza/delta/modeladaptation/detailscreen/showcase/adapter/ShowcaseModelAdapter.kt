@@ -1,6 +1,6 @@
 package com.privoza.delta.modeladaptation.detailscreen.showcase.adapter
 
-import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.commonuilib.extension.getCurrentPercentWatched
 import com.privoza.delta.modeladaptation.detailscreen.model.AssetType
 import com.privoza.delta.modeladaptation.detailscreen.model.DetailScreenType
@@ -23,10 +23,10 @@ import com.privoza.delta.network.model.shared.CategoryDetailsScreen
 import com.privoza.delta.network.model.shared.Panels
 import com.privoza.delta.network.model.shared.item.ShowItem
 import com.privoza.delta.network.model.shared.item.VideoItem
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import analytics.core.ContentType
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import java.util.Date
 
 /**
@@ -46,7 +46,7 @@ private const val IMAGE_TYPE_VIDEO_LIST = "videoList"
 
 class ShowcaseModelAdapter(
     private val showcaseBuilderInfo: ShowcaseProvider.ShowcaseBuilderInfo,
-    private val videoBookmarkManager: ContentRepository,
+    private val videoBookmarkManager: VideoBookmarkManager,
     private val playabilityStateSelector: PlayabilityStateSelector,
     private val featureFlagReader: FeatureFlagReader
 ) {
@@ -330,7 +330,7 @@ class ShowcaseModelAdapter(
     private fun getDisplayItemForSeries(showItem: ShowItem, panels: Panels?): ShowcaseDisplayType {
         // When the feature flag is off, series never get a display item, whatever the chain would
         // pick.
-        if (!featureFlagReader.isEnabled(FeatureKey.DETAIL_SHOWCASE)) {
+        if (!featureFlagReader.isFeatureEnabled(FeatureFlagKey.DETAIL_SHOWCASE)) {
             return ShowcaseDisplayType.NoDisplayItem
         }
         // This is a second, separate run of the evaluation chain, apart from the one in
@@ -341,7 +341,7 @@ class ShowcaseModelAdapter(
         }
         val videoPlayabilityState = getVideoPlayabilityState(selectedShowcaseVideoItem)
         // Bookmarks are looked up by id here. getVideoWatchProgress looks them up by guid.
-        val watchedStatus = videoBookmarkManager.lookup(selectedShowcaseVideoItem.id).progress
+        val watchedStatus = videoBookmarkManager.getBookmark(selectedShowcaseVideoItem.id).percentWatched
 
         // Oldest-episode picks get buttons and no playcard. Every other mode gets a customized
         // playcard and no buttons.
@@ -432,7 +432,7 @@ class ShowcaseModelAdapter(
         }
     }
 
-    private fun getVideoWatchProgress(videoItem: VideoItem) = videoItem.getCurrentPercentWatched(videoBookmarkManager.lookup(videoItem.guid))
+    private fun getVideoWatchProgress(videoItem: VideoItem) = videoItem.getCurrentPercentWatched(videoBookmarkManager.getBookmark(videoItem.guid))
 
     fun getShowcaseType(showItem: ShowItem, videoItem: VideoItem, isUpcomingCollection: Boolean): ShowcaseType {
         // An EPG listing or upcoming collection short-circuits all series-type checks. The start
@@ -564,8 +564,8 @@ class ShowcaseModelAdapter(
             getDisplayItem(videoItem),
             ShowcaseType.PersonalityShowcase,
             getShowLogo(categoryDetailsScreenModel),
-            isPersonalizedShowcaseRequired = videoItem != VideoItem.EMPTY,
-            personalizedShowcaseVideoModel = PersonalizedShowcaseVideoModel(
+            shouldShowPersonalizedShowCase = videoItem != VideoItem.EMPTY,
+            personalizedShowCaseVideoModel = PersonalizedShowcaseVideoModel(
                 videoItem,
                 isUserAuthenticated,
                 playabilityStateSelector
@@ -590,7 +590,7 @@ class ShowcaseModelAdapter(
             getDisplayItem(videoItem),
             ShowcaseType.LeagueShowcase,
             getShowLogo(categoryDetailsScreenModel),
-            isPersonalizedShowcaseRequired = videoItem != VideoItem.EMPTY,
+            shouldShowPersonalizedShowcase = videoItem != VideoItem.EMPTY,
             personalizedShowcaseVideoModel = PersonalizedShowcaseVideoModel(
                 videoItem,
                 isUserAuthenticated,

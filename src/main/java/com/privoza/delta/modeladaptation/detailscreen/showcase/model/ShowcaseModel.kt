@@ -40,8 +40,8 @@ open class ShowcaseModel(
  * in separately because the model does not hold it.
  */
 fun ShowcaseModel.toDetailDescMetaData(metaData: String) = DetailDescMetaData(
-    headerTitle = showcaseTitle,
-    headerSubTitle = showcaseMetadata,
-    headerDescription = showcaseDescription,
-    descriptionMetaData = metaData
+    title = showcaseTitle,
+    time = showcaseMetadata,
+    desc = showcaseDescription,
+    meta = metaData
 )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.squareup.moshi.Json
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel constructor doubles as the no-arg constructor; a null parcel leaves both references as
@@ -13,11 +13,11 @@ import serialization.SerializedKey
  */
 open class AbstractItem(parcel: Parcel? = null) : Parcelable {
 
-    @field:SerializedKey("@id")
+    @field:SerializedName("@id")
     @Json(name = "@id")
     open var refId: String = ""
 
-    @field:SerializedKey("@type")
+    @field:SerializedName("@type")
     @Json(name = "@type")
     open var refType: String = ""
 

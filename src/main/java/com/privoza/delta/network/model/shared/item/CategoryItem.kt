@@ -3,50 +3,50 @@ package com.privoza.delta.network.model.shared.item
 import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.AutoPlay
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generated equals compares the constructor fields only, replacing the refId-based equality from
  * AbstractItem.
  */
 data class CategoryItem constructor(
-    @field:SerializedKey("autoPlayStill")
+    @field:SerializedName("autoPlayStill")
     val autoPlayStill: AutoPlay?,
 
-    @field:SerializedKey("customId")
+    @field:SerializedName("customId")
     val customId: String?,
 
-    @field:SerializedKey("categoryType")
+    @field:SerializedName("categoryType")
     val categoryType: String?,
 
-    @field:SerializedKey("description")
+    @field:SerializedName("description")
     val description: String?,
 
-    @field:SerializedKey("detailUrl")
+    @field:SerializedName("detailUrl")
     val detailUrl: String?,
 
-    @field:SerializedKey("headline")
+    @field:SerializedName("headline")
     val headline: String?,
 
-    @field:SerializedKey("images")
+    @field:SerializedName("images")
     val images: Images? = Images(),
 
-    @field:SerializedKey("name")
+    @field:SerializedName("name")
     val name: String?,
 
-    @field:SerializedKey("sortName")
+    @field:SerializedName("sortName")
     val sortName: String?,
 
-    @field:SerializedKey("favoritableItems")
+    @field:SerializedName("favoritableItems")
     var favoritableItems: List<FavoritableItem>? = null,
 
-    @field:SerializedKey("id")
+    @field:SerializedName("id")
     val id: String?,
 
-    @field:SerializedKey("network")
+    @field:SerializedName("network")
     val network: String?,
 
-    @field:SerializedKey("accessibilityText")
+    @field:SerializedName("accessibilityText")
     val accessibilityText: String?
 
 ) : AbstractItem(), ThumbnailHolderItem {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import jk0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,11 +16,11 @@ import org.jetbrains.annotations.NotNull;
 public class CollectionPromoItem extends AbstractItem {
 
     /**
-     * The promoType and series keys are named explicitly for the c_2 mapping.
+     * The promoType and series keys are named explicitly for the SerializedName mapping.
      */
-    @c_2("promoType")
+    @SerializedName("promoType")
     String promoType;
-    @c_2("series")
+    @SerializedName("series")
     List<AbstractItem> series;
 
     // For Parcelable support

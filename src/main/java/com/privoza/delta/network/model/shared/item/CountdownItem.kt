@@ -5,7 +5,7 @@ import com.privoza.delta.network.model.search.Member
 
 import java.util.Date
 
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName
 
 /**
  * countdownTo defaults to the current time when not passed, so an unset countdown targets the
@@ -20,10 +20,10 @@ data class CountdownItem(
         val mobilePromo: String?,
         val name: String?,
         val id: String?,
-        @SerializedField("series")
+        @SerializedName("series")
         val series: List<Member>,
-        @SerializedField("headline")
+        @SerializedName("headline")
         val headline: String?,
-        @SerializedField("accessibilityText")
+        @SerializedName("accessibilityText")
         val accessibilityText: String?
 ) : AbstractItem()

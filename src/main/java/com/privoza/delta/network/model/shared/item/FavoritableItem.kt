@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import app.di2.FavoriteItemDto
 
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName
 
 data class FavoritableItem(
-        @SerializedField("@type")
+        @SerializedName("@type")
         val type: String?,
-        @SerializedField("id")
+        @SerializedName("id")
         val id: String?
 ): Parcelable {
         /**

@@ -1,15 +1,15 @@
 package com.privoza.delta.network.model.shared.item
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error body whose fields map to the JSON keys title, description, exception, isException and
  * responseCode; every field may be null.
  */
 data class MpxError(
-    @JsonKey(value = "title") val title: String?,
-    @JsonKey(value = "description") val description: String?,
-    @JsonKey(value = "exception") val exception: String?,
-    @JsonKey(value = "isException") val isException: Boolean?,
-    @JsonKey(value = "responseCode") val responseCode: Int?
+    @SerializedName(value = "title") val title: String?,
+    @SerializedName(value = "description") val description: String?,
+    @SerializedName(value = "exception") val exception: String?,
+    @SerializedName(value = "isException") val isException: Boolean?,
+    @SerializedName(value = "responseCode") val responseCode: Int?
 ) : PlayerNetworkError()

@@ -2,12 +2,12 @@ package com.privoza.delta.network.model.shared.item
 
 import com.privoza.delta.network.model.player.EntitlementIssues
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PlayerScreenError(
-    @JsonKey(value = "id") val id: String?,
-    @JsonKey(value = "isEntitled") val isEntitled: Boolean?,
-    @JsonKey(value = "entitlementIssues") val entitlementIssues: List<EntitlementIssues>?
+    @SerializedName(value = "id") val id: String?,
+    @SerializedName(value = "isEntitled") val isEntitled: Boolean?,
+    @SerializedName(value = "entitlementIssues") val entitlementIssues: List<EntitlementIssues>?
 ) : PlayerNetworkError() {
     /**
      * Not part of the JSON keys, so it stays 0 until it is assigned after parsing.

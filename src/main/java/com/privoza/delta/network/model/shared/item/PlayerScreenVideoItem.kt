@@ -7,21 +7,21 @@ import com.privoza.delta.network.model.shared.RequiredEntitlements
 
 import com.squareup.moshi.JsonClass
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @JsonClass(generateAdapter = true)
 class PlayerScreenVideoItem : VideoItem {
 
-    @JsonKey(value = "upNextUrl")
+    @SerializedName(value = "upNextUrl")
     var upNextUrl: String? = ""
 
-    @JsonKey(value = "requiresAuth")
+    @SerializedName(value = "requiresAuth")
     var requiresAuth: Boolean = false
 
-    @JsonKey(value = "requiresAuthLive")
+    @SerializedName(value = "requiresAuthLive")
     var requiresAuthLive: Boolean = false
 
-    @JsonKey(value = "requiresMVPDAuth")
+    @SerializedName(value = "requiresMVPDAuth")
     var requiresMvpdAuth: Boolean = false
 
     /**

@@ -12,7 +12,7 @@ import com.privoza.delta.network.model.shared.Panels;
 import java.util.Date;
 import java.util.List;
 
-import jk0.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public class SeasonItem extends AdsFreeItem implements Parcelable, Season, Thumb
 
     public static final String ORDER_ASC = "asc";
 
-    @c_2("@brand")
+    @SerializedName("@brand")
     String refBrand;
     AutoPlay autoPlayStill;
     AutoPlay autoPlayVideo;
@@ -47,7 +47,7 @@ public class SeasonItem extends AdsFreeItem implements Parcelable, Season, Thumb
     Date startDate;
     List<String> contentSKU;
     String networkLogo;
-    @c_2("accessibilityText")
+    @SerializedName("accessibilityText")
     String accessibilityText;
 
     /**

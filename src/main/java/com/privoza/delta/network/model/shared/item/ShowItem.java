@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -67,9 +67,9 @@ public class ShowItem extends AdsFreeItem implements Parcelable, ThumbnailHolder
      * The same field is filled from either JSON key, so movie payloads and series payloads share
      * one model.
      */
-    @JsonName(alternate = "latestMovieDate", value = "latestFullEpisodeDate")
+    @SerializedName(alternate = "latestMovieDate", value = "latestFullEpisodeDate")
     private Date latestFullEpisodeDate;
-    @JsonName(alternate = "latestMovieId", value = "latestEpisodeId")
+    @SerializedName(alternate = "latestMovieId", value = "latestEpisodeId")
     private String latestEpisodeId;
     private int clipCount;
     private int videoCount;
@@ -81,10 +81,10 @@ public class ShowItem extends AdsFreeItem implements Parcelable, ThumbnailHolder
      * The latest movie and the latest episode both land here; getLatest() does not say which kind
      * it holds.
      */
-    @JsonName(alternate = "latestMovie", value = "latestEpisode")
+    @SerializedName(alternate = "latestMovie", value = "latestEpisode")
     private VideoItem latest;
 
-    @JsonName("favoritableItems")
+    @SerializedName("favoritableItems")
     private List<FavoritableItem> favoritableItems;
     private TrackingData trackingData;
     private int releaseYear;
@@ -93,16 +93,16 @@ public class ShowItem extends AdsFreeItem implements Parcelable, ThumbnailHolder
     private Items previewVideo;
     private List<Person> actors;
     private List<Person> authors;
-    @JsonName("durationInSeconds")
+    @SerializedName("durationInSeconds")
     private double durationInSeconds;
-    @JsonName("bookmarkSeconds")
+    @SerializedName("bookmarkSeconds")
     private long bookmarkSeconds;
     private List<Person> directors;
     private List<Person> producers;
     String id;
     private String tuneIn;
     private int percentWatched;
-    @JsonName("movieCount")
+    @SerializedName("movieCount")
     private int movieCount;
     /**
      * Whether the user has watched this item.
@@ -111,12 +111,12 @@ public class ShowItem extends AdsFreeItem implements Parcelable, ThumbnailHolder
     private String networkLogo;
     private List<String> contentSKU;
     private String imageSet;
-    @JsonName("oldestEpisode")
+    @SerializedName("oldestEpisode")
     private VideoItem oldestEpisode;
     private String showcaseOrder;
     private int seasonCount;
     private com.privoza.delta.network.model.shared.Season currentSeason;
-    @JsonName("displaySeasonAndEpisodeCounts")
+    @SerializedName("displaySeasonAndEpisodeCounts")
     private boolean showSeasonEpisodeMetaData = true;
     private RequiredEntitlements requiredEntitlements;
     private String alternativeHeadline;

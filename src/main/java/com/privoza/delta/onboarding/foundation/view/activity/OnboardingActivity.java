@@ -38,7 +38,7 @@ import com.privoza.delta.main.MainActivityBase;
 import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteItemAdapter;
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem;
 import com.privoza.delta.network.NetworkManagerImpl;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import app.deeplink.DeepLinkResolver;
 import app.deeplink.SignUpIntentBuilder;
 import collection.ui.CommonComponents;
@@ -46,7 +46,7 @@ import onboarding.favorites.OnboardingFavoritesFragment;
 import app.features.FeatureKey;
 import app.flags.FeatureFlagReader;
 
-import ft0.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
@@ -59,23 +59,23 @@ import java.util.Set;
 
 import logging.Logger;
 
-import lv0.ObservableSource;
-import lv0.Single;
-import lv0.SingleSource;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import lw0.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.onboarding.OnboardingFragment;
 
-import ov0.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import perf.TaskRunnerFactory;
 
 import app.onboarding.ui.OnboardingProviderFragment;
 
-import pv0.CompositeDisposable;
-import pv0.Disposable;
-import pv0.Disposables;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import resources.AnimResources;
 import resources.BoolResources;
@@ -116,7 +116,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     private FavoriteItemAdapter favoriteAdapter;
     private Set favoriteItems;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private Disposable launchSubscription = Disposables.a();
+    private Disposable launchSubscription = Disposables.disposed();
     private NavigationHandler navigationHandler;
     private List onboardingScreens;
     private final OnboardingFragmentFactory eventHelper = new OnboardingFragmentFactory();
@@ -129,7 +129,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     Single deepLinkResolver;
     public PageLoadTimer appController;
     Single favoritesService;
-    DcgConfigRepository configRepository;
+    ConfigRepository configRepository;
     AuthManager sessionManager;
     ActivityTracker lifecycleObserver;
     DataManager profileSettings;
@@ -252,7 +252,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
         Logger.appLogger.debug("splash: launchNextActivity");
         if (hasDeepLinkData()) {
             this.launchSubscription.dispose();
-            this.launchSubscription = this.deepLinkResolver.q(network -> resolveDeepLink((NetworkManager) network)).I(Schedulers.b()).x(AndroidSchedulers.mainThread()).G(result -> handleLinkResult((SignUpIntentBuilder) result), throwable -> onDeepLinkError((Throwable) throwable));
+            this.launchSubscription = this.deepLinkResolver.flatMap(network -> resolveDeepLink((NetworkManager) network)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> handleLinkResult((SignUpIntentBuilder) result), throwable -> onDeepLinkError((Throwable) throwable));
             return;
         }
         launchErrorFallback();
@@ -311,7 +311,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
         // The window background and injection are set before super.onCreate, so injected fields
         // exist when the base class starts.
         getWindow().setBackgroundDrawableResource(ColorResources.windowBackground);
-        ApplicationComponentAccess.get(this).inject(this);
+        ApplicationComponentAccess.getAppComponent(this).inject(this);
         super.onCreate(savedInstanceState);
         this.favoriteAdapter = new FavoriteItemAdapter();
         setContentView(LayoutIds.activity_onboarding);
@@ -401,7 +401,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
         if (forceServerError) {
             showConnectionError();
         } else {
-            this.configRepository.getConfigSingle().f(bindToLifecycle()).x(AndroidSchedulers.mainThread()).G(config -> onDownloadsConfigLoaded((DcgConfig) config), throwable -> onConfigError((Throwable) throwable));
+            this.configRepository.getConfigSingle().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(config -> onDownloadsConfigLoaded((DcgConfig) config), throwable -> onConfigError((Throwable) throwable));
         }
     }
 
@@ -602,10 +602,10 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
         Set reminderSet = this.favoriteAdapter.adaptFavoriteItemsToNetworkFavoriteItems(getReminderItems());
         List reminders = reminderSet == null ? new ArrayList() : new ArrayList(reminderSet);
         // Bound until DESTROY, so the save is dropped if the activity is destroyed first.
-        this.favoritesService.Q().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.b())
+        this.favoritesService.toObservable().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io())
                 .flatMap(profile -> applyFavoritesAndReminders(favorites, reminders, (ProfileManager) profile))
                 .map(profile -> markFirstTimeLaunch((ProfileManager) profile)).singleOrError()
-                .G(profile -> onFavoritesSaved((ProfileManager) profile), throwable -> onFavoritesSaveError((Throwable) throwable));
+                .subscribe(profile -> onFavoritesSaved((ProfileManager) profile), throwable -> onFavoritesSaveError((Throwable) throwable));
     }
 
     /**
@@ -650,8 +650,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     }
 
     private void subscribeToConfig() {
-        Disposable configurationChangeListener = this.configRepository.getConfigSingle().x(AndroidSchedulers.mainThread()).G(config -> onConfigLoaded((DcgConfig) config), throwable -> onOnboardingLoadError((Throwable) throwable));
-        this.disposables.a(configurationChangeListener);
+        Disposable configurationChangeListener = this.configRepository.getConfigSingle().observeOn(AndroidSchedulers.mainThread()).subscribe(config -> onConfigLoaded((DcgConfig) config), throwable -> onOnboardingLoadError((Throwable) throwable));
+        this.disposables.add(configurationChangeListener);
     }
 
     /**
@@ -665,10 +665,10 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
             return;
         }
         Logger.appLogger.debug("splash: start onBoard Next: old profile has not been migrated yet");
-        Disposable subscription = this.profileSettings.getNetworkManager().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        Disposable subscription = this.profileSettings.getNetworkManager().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(network -> createDeepLinkObservable((NetworkManager) network))
                 .subscribe(profile -> onFavoritesLoaded((ProfileManager) profile), throwable -> onFavoritesError((Throwable) throwable));
-        this.disposables.a(subscription);
+        this.disposables.add(subscription);
     }
 
     private ObservableSource createDeepLinkObservable(NetworkManager adapted) {

@@ -2,10 +2,10 @@ package com.privoza.delta.onboarding.foundation.view.activity;
 
 import app.resources13.AuthManager;
 import com.privoza.delta.common.StringProvider;
-import config.mapping.DcgConfigRepository;
+import config.mapping.ConfigRepository;
 import app.deeplink.DeepLinkResolver;
 import app.flags.FeatureFlagReader;
-import lv0.Single;
+import io.reactivex.Single;
 import app.di5.MembersInjector;
 import app.content2.DataManager;
 import telemetry.PageLoadTimer;
@@ -28,7 +28,7 @@ public abstract class OnboardingActivityMembersInjector implements MembersInject
         instance.profileSettings = profileSettings;
     }
 
-    public static void injectConfigRepository(OnboardingActivity instance, DcgConfigRepository configRepository) {
+    public static void injectConfigRepository(OnboardingActivity instance, ConfigRepository configRepository) {
         instance.configRepository = configRepository;
     }
 

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.concurrent.TimeUnit
 import playback.MediaLoadEventListener
 import app.audio.BasePlayer
-import reactive.Subject
+import io.reactivex.subjects.Subject
 import segments.SegmentNameExtractor
 import source.LoadEventDetails
 import source.MediaLoadDetails
@@ -30,7 +30,7 @@ import source.PeriodSource
  */
 class TsRequestTimeLimitLoadErrorHandlingStrategy(
         resolutionBlacklistDurationInSeconds: Int,
-        private val policyResultSubject: Subject,
+        private val policyResultSubject: Subject<PolicyResult>,
         private val lifecycleOwner: LifecycleOwner
 
 ) : LoadErrorRetryStrategy, MediaLoadEventListener, LifecycleObserver, Handler.Callback {

@@ -1,6 +1,5 @@
 package com.privoza.delta.videoplayer.live.ping.model
 
-import ads.AdExtension
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement

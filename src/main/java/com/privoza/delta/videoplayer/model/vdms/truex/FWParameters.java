@@ -1,6 +1,6 @@
 package com.privoza.delta.videoplayer.model.vdms.truex;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings({"UnusedDeclaration", "PMD.UnnecessaryConstructor"})
 public class FWParameters {

@@ -10,7 +10,7 @@ import logging.Logger;
 
 import java.lang.reflect.Type;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;

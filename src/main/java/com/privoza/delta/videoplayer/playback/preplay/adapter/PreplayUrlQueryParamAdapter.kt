@@ -24,7 +24,7 @@ class PreplayUrlQueryParamAdapter : UrlQueryParamAdapter {
         // "auth".
         preplayUrlParts.extraQueryParams
                 ?.filter { shouldApplyQueryParam(it, parsedUrl) }
-                ?.filter { queryParam -> queryParam.isValid }
+                ?.filter { queryParam -> queryParam.isValid() }
                 ?.toSet()
                 ?.let { validParams ->
                     preplayUrlBuilder.addQueryParamsToUrl(validParams)
@@ -49,7 +49,7 @@ class PreplayUrlQueryParamAdapter : UrlQueryParamAdapter {
     }
 
     private fun HttpUrl.Builder.addQueryParamsToUrl(queryParams: Set<QueryParam>?) = queryParams
-            ?.filter { queryParam -> queryParam.isValid }
+            ?.filter { queryParam -> queryParam.isValid() }
             ?.map { queryParam ->
                 when (queryParam) {
                     is QueryParam.WithValue -> setQueryParameter(queryParam.name, queryParam.value)
@@ -75,7 +75,7 @@ class PreplayUrlQueryParamAdapter : UrlQueryParamAdapter {
      * The host is only a throwaway base so OkHttp can build and encode the query. Only the query
      * part is kept.
      */
-    private fun QueryParamSet.toQueryString(): String = "https://google.com".toHttpUrl().newBuilder()
+    private fun QueryParamSet?.toQueryString(): String = "https://google.com".toHttpUrl().newBuilder()
             .apply { addQueryParamsToUrl(this@toQueryString) }
             .build()
             .query

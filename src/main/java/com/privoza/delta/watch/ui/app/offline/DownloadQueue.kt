@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
  * Keeps track of the videos being downloaded.
  * This is thread-safe so we can safely update from non-ui threads.
  */
-private class DownloadQueue {
+internal class DownloadQueue {
 
     companion object {
         /**

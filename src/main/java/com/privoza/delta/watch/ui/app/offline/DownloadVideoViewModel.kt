@@ -194,7 +194,7 @@ class DownloadVideoViewModel(
     }
 
     private fun initDownloadQueue() {
-        for (asset in offlineVideoRepo.allAssets) {
+        for (asset in offlineVideoRepo.getAllAssets()) {
             createDownloadQueueItemForAsset(asset)
         }
     }
@@ -355,7 +355,7 @@ class DownloadVideoViewModel(
                 // queue and the local queue must be under it. For example, with a limit of 5, a
                 // repository queue of 4 and 5 local items means no more are queued.
                 val itemLimit = it.size ?: 5
-                return offlineVideoRepo.queueSize < itemLimit && downloadQueue.numQueued() < itemLimit
+                return offlineVideoRepo.getQueueSize() < itemLimit && downloadQueue.numQueued() < itemLimit
             }
         }
         return true
@@ -928,7 +928,7 @@ class DownloadVideoViewModel(
             return BottomNavDownloadStatus.DOWNLOADING
         } else {
             var bottomNavStatus = BottomNavDownloadStatus.NONE
-            for (asset in offlineVideoRepo.allAssets) {
+            for (asset in offlineVideoRepo.getAllAssets()) {
                 val uiStatus = asset.metaData.uiStatus
                 when {
                     AssetStatus.DOWNLOAD_COMPLETE == asset.downloadStatus -> {

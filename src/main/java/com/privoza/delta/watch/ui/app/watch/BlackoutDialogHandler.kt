@@ -10,7 +10,7 @@ import com.privoza.delta.watch.ui.app.videoplayer.DialogInfo
 internal class BlackoutDialogHandler internal constructor(private val activity: WatchActivity) : (DialogInfo) -> Unit {
 
     override fun invoke(dialogInfo: DialogInfo) {
-        runDialogShow(activity, BlackoutDialogShow(activity, dialogInfo))
+        activity.runDialogShow(BlackoutDialogShow(activity, dialogInfo))
     }
 
 }

@@ -9,7 +9,7 @@ internal class DalreRoHandler(private val activity: WatchActivity) : (DialogInfo
         // Info without an error is dropped silently, because VideoErrorDialogShow needs a
         // Throwable.
         dialogInfo.error?.let {
-            runDialogShow(activity, VideoErrorDialogShow(it, activity, dialogInfo))
+            activity.runDialogShow(VideoErrorDialogShow(it, activity, dialogInfo))
         }
     }
 

@@ -7,7 +7,7 @@ internal object EmptyStringObserver : Observer<String> {
     /**
      * Needed where an observer is required but the emitted strings are not used.
      */
-    override fun onChanged(t: String?) {
+    override fun onChanged(t: String) {
         // Intentionally empty.
     }
 }

@@ -9,7 +9,7 @@ import com.privoza.delta.watch.ui.app.videoplayer.DialogInfo
 internal class ErrorDialogHandler(private val activity: WatchActivity) : (DialogInfo) -> Unit {
 
     override fun invoke(dialogInfo: DialogInfo) {
-        runDialogShow(activity, ErrorDialogShow(activity, dialogInfo))
+        activity.runDialogShow(ErrorDialogShow(activity, dialogInfo))
     }
 
 }

@@ -7,7 +7,7 @@ import com.valroto.android.velsavio.common.utils.jwtdeserializer.Jwt
 import com.valroto.android.velsavio.core.http.error.VelsaVioErrorItem
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.core.response.VelsaVioResponseCallback
-import gson.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.util.Date
 
 /**
@@ -15,14 +15,14 @@ import java.util.Date
  * recursiveChainRequests again until a non-chaining endpoint hands the result to
  * velsaVioResponseCallback.
  */
-class RecursiveChainRequestsCallback(
+internal class RecursiveChainRequestsCallback<T : EmptyStateInfo>(
     private val requestName: EndpointIdentifier,
     private val targetEndpoint: EndpointIdentifier,
-    private val chainRequests: MutableList<ApiRequest?>,
+    private val chainRequests: MutableList<VelsaVioAuthApiClient.ChainRequestsModel>,
     private val client: VelsaVioAuthApiClient,
-    private val emptyResponse: EmptyStateInfo,
-    private val velsaVioResponseCallback: VelsaVioResponseCallback,
-    private val tClass: Class<*>,
+    private val emptyResponse: T,
+    private val velsaVioResponseCallback: VelsaVioResponseCallback<T>?,
+    private val tClass: Class<T>,
 ) : HttpResponseCallback {
     /**
      * Only chaining branches return early; every other path ends in handleValidHttpResponse, so
@@ -56,7 +56,7 @@ class RecursiveChainRequestsCallback(
                         emptyResponse = emptyResponse,
                         velsaVioResponseCallback = velsaVioResponseCallback,
                         tClass = tClass,
-                        velsaVioApiClientDebugLabel = requestName.toString()
+                        identifier = requestName.toString()
                     )
                 }
             }
@@ -89,7 +89,7 @@ class RecursiveChainRequestsCallback(
                         emptyResponse = emptyResponse,
                         velsaVioResponseCallback = velsaVioResponseCallback,
                         tClass = tClass,
-                        velsaVioApiClientDebugLabel = requestName.toString()
+                        identifier = requestName.toString()
                     )
                 }
             }
@@ -156,7 +156,7 @@ class RecursiveChainRequestsCallback(
                     emptyResponse = emptyResponse,
                     velsaVioResponseCallback = velsaVioResponseCallback,
                     tClass = tClass,
-                    velsaVioApiClientDebugLabel = requestName.toString()
+                    identifier = requestName.toString()
                 )
             }
             else -> client.handleValidHttpResponse(
@@ -164,7 +164,7 @@ class RecursiveChainRequestsCallback(
                 emptyResponse = emptyResponse,
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 tClass = tClass,
-                velsaVioApiClientDebugLabel = requestName.toString()
+                identifier = requestName.toString()
             )
         }
     }
@@ -183,7 +183,7 @@ class RecursiveChainRequestsCallback(
                         val isV1 = requestName == EndpointIdentifier.CHECK_ADOBE_AUTHN
 
                         // Get the current JWT
-                        val jwt = client.rawJwtToken
+                        val jwt = client.getRawJwtToken()
 
                         // Check if the JWT is empty
                         if (jwt.isEmpty()) {
@@ -264,7 +264,7 @@ class RecursiveChainRequestsCallback(
                     else -> client.handleHttpResponseFailure(
                         httpErrorItem = httpErrorItem,
                         velsaVioResponseCallback = velsaVioResponseCallback,
-                        velsaVioApiClientDebugLabel = requestName.toString()
+                        identifier = requestName.toString()
                     )
                 }
             }
@@ -274,13 +274,13 @@ class RecursiveChainRequestsCallback(
                 client.handleHttpResponseFailure(
                     httpErrorItem = httpErrorItem,
                     velsaVioResponseCallback = velsaVioResponseCallback,
-                    velsaVioApiClientDebugLabel = requestName.toString()
+                    identifier = requestName.toString()
                 )
             }
             else -> client.handleHttpResponseFailure(
                 httpErrorItem = httpErrorItem,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                velsaVioApiClientDebugLabel = requestName.toString()
+                identifier = requestName.toString()
             )
         }
     }

@@ -141,7 +141,7 @@ class VelsaVioAuthApiClient(
     interceptor: Interceptor? = null,
     tokenManager: TokenManager? = null,
 ) : BaseApiClient<AuthClientConfiguration>(
-    authClientConfiguration = authClientConfiguration,
+    clientConfiguration = authClientConfiguration,
     analyticsClient = analyticsClient,
     interceptor = interceptor,
     tokenManager = tokenManager,
@@ -211,7 +211,7 @@ class VelsaVioAuthApiClient(
      */
     internal fun fetchConcurrencyMonitoringRequiredMetadata(
         keys: List<String>,
-        metaDataMap: MutableMap<String, String>? = null
+        metaDataMap: Map<String, Any?>? = null
     ): MutableMap<String, String> {
         val newMap = mutableMapOf<String, String>()
 
@@ -222,7 +222,7 @@ class VelsaVioAuthApiClient(
         } else {
             for (i in keys.indices) {
                 val key = keys[i]
-                newMap[key] = metaDataMap[key] ?: ""
+                newMap[key] = metaDataMap[key]?.toString() ?: ""
             }
         }
         return newMap
@@ -282,7 +282,7 @@ class VelsaVioAuthApiClient(
         return params
     }
 
-    private fun getChainRequest(
+    internal fun getChainRequest(
         targetEndpoint: EndpointIdentifier,
         metaDataMap: Map<String, String> = mapOf(),
         headers: HashMap<String, String> = hashMapOf()
@@ -304,7 +304,7 @@ class VelsaVioAuthApiClient(
                 HttpRequest(
                     url = clientConfiguration.loginUrl,
                     httpMethod = HttpMethod.POST,
-                    requestHeaders = removeJwtHeader(getHeaders(anonymousLoginRequest.headers)),
+                    headers = removeJwtHeader(getHeaders(anonymousLoginRequest.headers)),
                     requestPayload = StringRequestPayload(
                         contentType = "application/json; charset=utf-8",
                         value = gson.toJson(requestBody)
@@ -320,7 +320,7 @@ class VelsaVioAuthApiClient(
                 HttpRequest(
                     url = clientConfiguration.loginUrlV2,
                     httpMethod = HttpMethod.POST,
-                    requestHeaders = removeJwtHeader(getHeadersWithXDelegatedAuthFlow(anonymousLoginRequest.headers)),
+                    headers = removeJwtHeader(getHeadersWithXDelegatedAuthFlow(anonymousLoginRequest.headers)),
                     requestPayload = StringRequestPayload(
                         contentType = "application/json; charset=utf-8",
                         value = gson.toJson(requestBody)
@@ -335,9 +335,9 @@ class VelsaVioAuthApiClient(
                 HttpRequest(
                     url = clientConfiguration.adobeAuthnUrl,
                     httpMethod = HttpMethod.GET,
-                    requestHeaders = getHeaders(getHeadersWithXSignature(checkAdobeAuthnRequest.headers)),
+                    headers = getHeaders(getHeadersWithXSignature(checkAdobeAuthnRequest.headers)),
                     requestPayload = UrlQueryParameters(
-                        parameters = getCheckAdobeAuthnParameters(checkAdobeAuthnRequest)
+                        queryParameters = getCheckAdobeAuthnParameters(checkAdobeAuthnRequest)
                     )
                 )
             }
@@ -349,9 +349,9 @@ class VelsaVioAuthApiClient(
                 HttpRequest(
                     url = clientConfiguration.adobeAuthnUrlV2,
                     httpMethod = HttpMethod.GET,
-                    requestHeaders = getHeaders(getHeadersWithXSignature(checkAdobeAuthnRequest.headers)),
+                    headers = getHeaders(getHeadersWithXSignature(checkAdobeAuthnRequest.headers)),
                     requestPayload = UrlQueryParameters(
-                        parameters = getCheckAdobeAuthnParameters(checkAdobeAuthnRequest)
+                        queryParameters = getCheckAdobeAuthnParameters(checkAdobeAuthnRequest)
                     )
                 )
             }
@@ -359,9 +359,9 @@ class VelsaVioAuthApiClient(
                 HttpRequest(
                     url = clientConfiguration.mvpdsUrl,
                     httpMethod = HttpMethod.GET,
-                    requestHeaders = getHeaders((pendingRequest as MvpdsRequest).headers),
+                    headers = getHeaders((pendingRequest as MvpdsRequest).headers),
                     requestPayload = UrlQueryParameters(
-                        parameters = getMvpdRequestParameters((pendingRequest as MvpdsRequest))
+                        queryParameters = getMvpdRequestParameters((pendingRequest as MvpdsRequest))
                     )
                 )
             }
@@ -369,9 +369,9 @@ class VelsaVioAuthApiClient(
                 HttpRequest(
                     url = clientConfiguration.mvpdTorleRioUrl,
                     httpMethod = HttpMethod.GET,
-                    requestHeaders = getHeaders(getHeadersWithXDelegatedAuthFlow((pendingRequest as TorleRioMvpdRequest).headers)),
+                    headers = getHeaders(getHeadersWithXDelegatedAuthFlow((pendingRequest as TorleRioMvpdRequest).headers)),
                     requestPayload = UrlQueryParameters(
-                        parameters = getTorleRioRequestParameters((pendingRequest as TorleRioMvpdRequest))
+                        queryParameters = getTorleRioRequestParameters((pendingRequest as TorleRioMvpdRequest))
                     )
                 )
             }
@@ -379,9 +379,9 @@ class VelsaVioAuthApiClient(
                 HttpRequest(
                     url = clientConfiguration.mvpdTorleRioUrlV2,
                     httpMethod = HttpMethod.GET,
-                    requestHeaders = getHeaders(getHeadersWithXSignature((pendingRequest as TorleRioMvpdRequestV2).headers)),
+                    headers = getHeaders(getHeadersWithXSignature((pendingRequest as TorleRioMvpdRequestV2).headers)),
                     requestPayload = UrlQueryParameters(
-                        parameters = getTorleRioRequestV2Parameters(pendingRequest as TorleRioMvpdRequestV2)
+                        queryParameters = getTorleRioRequestV2Parameters(pendingRequest as TorleRioMvpdRequestV2)
                     )
                 )
             }
@@ -389,7 +389,7 @@ class VelsaVioAuthApiClient(
                 HttpRequest(
                     url = clientConfiguration.concurrencyMonitoringGetMetaDataUrl,
                     httpMethod = HttpMethod.GET,
-                    requestHeaders = getConcurrencyMonitoringHeaders(),
+                    headers = getConcurrencyMonitoringHeaders(),
                     requestPayload = EmptyRequestPayload
                 )
             }
@@ -402,7 +402,7 @@ class VelsaVioAuthApiClient(
                             concurrencyMonitoringUpstreamUserId.toString()
                         ),
                     httpMethod = HttpMethod.POST,
-                    requestHeaders = getConcurrencyMonitoringHeaders(),
+                    headers = getConcurrencyMonitoringHeaders(),
                     requestPayload = StringRequestPayload(
                         contentType = "application/x-www-form-urlencoded",
                         value = Utils.explodeMetadataMap(metaDataMap)
@@ -552,7 +552,7 @@ class VelsaVioAuthApiClient(
                     concurrencyMonitoringSessionId.toString()
                 ),
             httpMethod = HttpMethod.POST,
-            requestHeaders = getConcurrencyMonitoringHeaders(),
+            headers = getConcurrencyMonitoringHeaders(),
             requestPayload = EmptyRequestPayload
         )
 
@@ -688,10 +688,10 @@ class VelsaVioAuthApiClient(
         okHttpRequestExecutor.execute(
             chainRequests[0].httpRequest,
             RecursiveChainRequestsCallback(
-                currentTargetEndpoint = chainRequests[0].targetEndpoint,
-                chainRequests = chainRequests,
-                apiClient = this,
-                initialCallTargetEndpoint = targetEndpoint,
+                requestName = chainRequests[0].targetEndpoint,
+                chainRequests = chainRequests.toMutableList(),
+                client = this,
+                targetEndpoint = targetEndpoint,
                 emptyResponse = emptyResponse,
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 tClass = tClass
@@ -799,6 +799,8 @@ class VelsaVioAuthApiClient(
                     e.printStackTrace()
                 }
             }
+            // An empty body carries no tokens, so nothing is stored.
+            is ResponseItem.EmptyResponseItem -> {}
         }
     }
 
@@ -810,16 +812,16 @@ class VelsaVioAuthApiClient(
         tokenManager?.run {
             clearTokens()
             if (httpStatusCode == HttpStatusCode.OK) {
-                setAccessToken(tokenResponse.accessToken)
-                setIdToken(tokenResponse.idToken)
-                setRefreshToken(tokenResponse.refreshToken)
-                setTokenExpiration(tokenResponse.tokenExpiration ?: 0L)
+                accessToken = tokenResponse.accessToken
+                idToken = tokenResponse.idToken
+                refreshToken = tokenResponse.refreshToken
+                tokenExpiration = tokenResponse.tokenExpiration ?: 0L
                 saveTokens(
                     TokenManager.Tokens(
-                        refreshToken = getRefreshToken() ?: "",
-                        accessToken = getAccessToken() ?: "",
-                        idToken = getIdToken() ?: "",
-                        tokenExpiration = getTokenExpiration(),
+                        refreshToken = refreshToken ?: "",
+                        accessToken = accessToken ?: "",
+                        idToken = idToken ?: "",
+                        expiration = tokenExpiration,
                     )
                 )
             }
@@ -837,7 +839,7 @@ class VelsaVioAuthApiClient(
         val httpRequest = HttpRequest(
             url = authClientConfiguration.accountRegCodeUrl,
             httpMethod = HttpMethod.POST,
-            requestHeaders = getHeaders(getHeadersWithXSignature(request.headers)),
+            headers = getHeaders(getHeadersWithXSignature(request.headers)),
             requestPayload = jsonPayload(adapt(request))
         )
 
@@ -860,7 +862,7 @@ class VelsaVioAuthApiClient(
         val httpRequest = HttpRequest(
             url = authClientConfiguration.accountRegCodeTorleRioUrl,
             httpMethod = HttpMethod.POST,
-            requestHeaders = getHeaders(getHeadersWithXSignature(request.headers)),
+            headers = getHeaders(getHeadersWithXSignature(request.headers)),
             requestPayload = jsonPayload(adapt(request))
         )
 
@@ -883,7 +885,7 @@ class VelsaVioAuthApiClient(
         val httpRequest = HttpRequest(
             url = authClientConfiguration.accountRegCodeUrlV2,
             httpMethod = HttpMethod.POST,
-            requestHeaders = getHeaders(getHeadersWithXSignature(request.headers)),
+            headers = getHeaders(getHeadersWithXSignature(request.headers)),
             requestPayload = jsonPayload(adapt(request))
         )
 
@@ -911,9 +913,9 @@ class VelsaVioAuthApiClient(
         val httpRequest = HttpRequest(
             url = authClientConfiguration.adobeRegCodeUrl,
             httpMethod = HttpMethod.GET,
-            requestHeaders = getHeaders(request.headers),
+            headers = getHeaders(request.headers),
             requestPayload = UrlQueryParameters(
-                parameters = getAdobeRegCodeRequestParameters(request)
+                queryParameters = getAdobeRegCodeRequestParameters(request)
             )
         )
 
@@ -940,23 +942,23 @@ class VelsaVioAuthApiClient(
         val httpRequest = HttpRequest(
             url = authClientConfiguration.adobeAuthnUrl,
             httpMethod = HttpMethod.GET,
-            requestHeaders = getHeaders(getHeadersWithXSignature(request.headers)),
+            headers = getHeaders(getHeadersWithXSignature(request.headers)),
             requestPayload = UrlQueryParameters(
-                parameters = getCheckAdobeAuthnParameters(request)
+                queryParameters = getCheckAdobeAuthnParameters(request)
             )
         )
 
         val targetEndpoint = EndpointIdentifier.CHECK_ADOBE_AUTHN.toString()
         okHttpRequestExecutor.execute(
             httpRequest = httpRequest,
-            httpResponseCallback = getHttpResponseCallback(
+            callback = getHttpResponseCallback(
                 MvpdsLoginResponse.EMPTY,
                 velsaVioResponseCallback,
                 targetEndpoint,
                 MvpdsLoginResponse::class.java,
-                CheckAdobeAuthnCallback(this)
+                CheckAdobeAuthnTokenUpdater(this)
             ),
-            isInternalCall = true
+            skipTokenRefresh = true
         )
     }
 
@@ -971,23 +973,23 @@ class VelsaVioAuthApiClient(
                     false -> authClientConfiguration.adobeAuthnRefreshUrlV2.replace("{REFRESH_TOKEN}", request.refreshToken)
                 },
             httpMethod = HttpMethod.GET,
-            requestHeaders = getHeaders(getHeadersWithXSignature(request.headers)),
+            headers = getHeaders(getHeadersWithXSignature(request.headers)),
             requestPayload = UrlQueryParameters(
-                parameters = getCheckAdobeAuthnParameters(request)
+                queryParameters = getCheckAdobeAuthnParameters(request)
             )
         )
 
         val targetEndpoint = EndpointIdentifier.CHECK_ADOBE_AUTHN_V2.toString()
         okHttpRequestExecutor.execute(
             httpRequest = httpRequest,
-            httpResponseCallback = getHttpResponseCallback(
+            callback = getHttpResponseCallback(
                 MvpdsLoginResponse.EMPTY,
                 velsaVioResponseCallback,
                 targetEndpoint,
                 MvpdsLoginResponse::class.java,
-                CheckAdobeAuthnV2Callback(this)
+                CheckAdobeAuthnV2TokenUpdater(this)
             ),
-            isInternalCall = true
+            skipTokenRefresh = true
         )
     }
 
@@ -1009,19 +1011,19 @@ class VelsaVioAuthApiClient(
         val httpRequest = HttpRequest(
             url = authClientConfiguration.getEntitlementsUrl,
             httpMethod = HttpMethod.GET,
-            requestHeaders = getHeaders(getHeadersWithXSignature(request.headers)),
+            headers = getHeaders(getHeadersWithXSignature(request.headers)),
             requestPayload = UrlQueryParameters(
-                parameters = getEntitlementsParameters(request)
+                queryParameters = getEntitlementsParameters(request)
             )
         )
 
         val targetEndpoint = EndpointIdentifier.GET_ENTITLEMENTS.toString()
         okHttpRequestExecutor.execute(
             httpRequest = httpRequest,
-            httpResponseCallback = getHttpResponseCallback(
+            callback = getHttpResponseCallback(
                 emptyResponse = GetEntitlementsResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                targetEndpoint = targetEndpoint,
+                identifier = targetEndpoint,
                 tClass = GetEntitlementsResponse::class.java
             )
         )
@@ -1068,7 +1070,7 @@ class VelsaVioAuthApiClient(
         val httpRequest = HttpRequest(
             url = authClientConfiguration.logoutMvpdUrl,
             httpMethod = HttpMethod.DELETE,
-            requestHeaders = getHeaders(getHeadersWithXSignature(request.headers)),
+            headers = getHeaders(getHeadersWithXSignature(request.headers)),
             requestPayload = EmptyRequestPayload
         )
 
@@ -1080,9 +1082,9 @@ class VelsaVioAuthApiClient(
                 velsaVioResponseCallback,
                 targetEndpoint,
                 AuthResponse::class.java,
-                LogoutMvpdCallback(this)
+                LogoutMvpdTokenUpdater(this)
             ),
-            isInternalCall = true
+            skipTokenRefresh = true
         )
     }
 
@@ -1094,7 +1096,7 @@ class VelsaVioAuthApiClient(
         val httpRequest = HttpRequest(
             url = authClientConfiguration.logoutMvpdUrlV2.replace("{REFRESH_TOKEN}", request.refreshToken),
             httpMethod = HttpMethod.DELETE,
-            requestHeaders = getHeaders(request.headers),
+            headers = getHeaders(request.headers),
             requestPayload = EmptyRequestPayload
         )
 
@@ -1106,9 +1108,9 @@ class VelsaVioAuthApiClient(
                 velsaVioResponseCallback,
                 targetEndpoint,
                 AuthResponse::class.java,
-                LogoutMvpdV2Callback(this)
+                LogoutMvpdV2TokenUpdater(this)
             ),
-            isInternalCall = true
+            skipTokenRefresh = true
         )
     }
 
@@ -1135,9 +1137,9 @@ class VelsaVioAuthApiClient(
             val httpRequest = HttpRequest(
                 url = clientConfiguration.mvpdsUrl,
                 httpMethod = HttpMethod.GET,
-                requestHeaders = getHeaders(request.headers),
+                headers = getHeaders(request.headers),
                 requestPayload = UrlQueryParameters(
-                    parameters = getMvpdRequestParameters(request)
+                    queryParameters = getMvpdRequestParameters(request)
                 )
             )
 
@@ -1199,23 +1201,23 @@ class VelsaVioAuthApiClient(
             val httpRequest = HttpRequest(
                 url = clientConfiguration.mvpdTorleRioUrl,
                 httpMethod = HttpMethod.GET,
-                requestHeaders = getHeaders(getHeadersWithXSignature(request.headers)),
+                headers = getHeaders(getHeadersWithXSignature(request.headers)),
                 requestPayload = UrlQueryParameters(
-                    parameters = getTorleRioRequestParameters(request)
+                    queryParameters = getTorleRioRequestParameters(request)
                 )
             )
 
             val targetEndpoint = EndpointIdentifier.PREVIEW_PASS.toString()
             okHttpRequestExecutor.execute(
                 httpRequest = httpRequest,
-                httpResponseCallback = getHttpResponseCallback(
+                callback = getHttpResponseCallback(
                     MvpdsLoginResponse.EMPTY,
                     velsaVioResponseCallback,
                     targetEndpoint,
                     MvpdsLoginResponse::class.java,
-                    TorleRioMvpdCallback(this)
+                    TorleRioMvpdTokenUpdater(this)
                 ),
-                isInternalCall = true
+                skipTokenRefresh = true
             )
         }
     }
@@ -1242,23 +1244,23 @@ class VelsaVioAuthApiClient(
             val httpRequest = HttpRequest(
                 url = clientConfiguration.mvpdTorleRioUrlV2,
                 httpMethod = HttpMethod.GET,
-                requestHeaders = getHeaders(getHeadersWithXDelegatedAuthFlow(request.headers)),
+                headers = getHeaders(getHeadersWithXDelegatedAuthFlow(request.headers)),
                 requestPayload = UrlQueryParameters(
-                    parameters = getTorleRioRequestV2Parameters(request)
+                    queryParameters = getTorleRioRequestV2Parameters(request)
                 )
             )
 
             val targetEndpoint = EndpointIdentifier.PREVIEW_PASS_V2.toString()
             okHttpRequestExecutor.execute(
                 httpRequest = httpRequest,
-                httpResponseCallback = getHttpResponseCallback(
+                callback = getHttpResponseCallback(
                     MvpdsLoginResponse.EMPTY,
                     velsaVioResponseCallback,
                     targetEndpoint,
                     MvpdsLoginResponse::class.java,
-                    TorleRioMvpdV2Callback(this)
+                    TorleRioMvpdV2TokenUpdater(this)
                 ),
-                isInternalCall = true
+                skipTokenRefresh = true
             )
         }
     }
@@ -1352,7 +1354,7 @@ class VelsaVioAuthApiClient(
                     concurrencyMonitoringSessionId.toString()
                 ),
             httpMethod = HttpMethod.DELETE,
-            requestHeaders = getConcurrencyMonitoringHeaders(),
+            headers = getConcurrencyMonitoringHeaders(),
             requestPayload = EmptyRequestPayload
         )
 
@@ -1376,7 +1378,7 @@ class VelsaVioAuthApiClient(
 
         okHttpRequestExecutor.execute(
             httpRequest = httpRequest,
-            httpResponseCallback = object : HttpResponseCallback {
+            callback = object : HttpResponseCallback {
                 // Session state is cleared only after the server confirms termination. On failure
                 // the ids stay, so a later stop or onResume can still act on them.
                 override fun onSuccess(responseItem: ResponseItem) {
@@ -1461,7 +1463,7 @@ class VelsaVioAuthApiClient(
     }
 
     internal fun updatePostRunnableHook(postRunnableHook: () -> Unit){
-        setPostRunnableHook(postRunnableHook)
+        this.postRunnableHook = postRunnableHook
 
     }
 
@@ -1477,7 +1479,7 @@ class VelsaVioAuthApiClient(
         val httpRequest = HttpRequest(
             url = authClientConfiguration.upgradeJwtUrl,
             httpMethod = HttpMethod.GET,
-            requestHeaders = getHeaders(request.headers),
+            headers = getHeaders(request.headers),
             requestPayload = EmptyRequestPayload
         )
 
@@ -1489,9 +1491,9 @@ class VelsaVioAuthApiClient(
                 velsaVioResponseCallback,
                 targetEndpoint,
                 AuthResponse::class.java,
-                UpgradeJwtCallback(this)
+                UpgradeJwtTokenUpdater(this)
             ),
-            isInternalCall = true
+            skipTokenRefresh = true
         )
     }
 
@@ -1502,7 +1504,7 @@ class VelsaVioAuthApiClient(
         val httpRequest = HttpRequest(
             url = authClientConfiguration.userMetaDataUrl,
             httpMethod = HttpMethod.GET,
-            requestHeaders = getHeaders(getHeadersWithXSignature(request.headers)),
+            headers = getHeaders(getHeadersWithXSignature(request.headers)),
             requestPayload = EmptyRequestPayload
         )
 

@@ -109,7 +109,7 @@ interface VelsaVioAuthApiInterface : LifecycleObserver {
     /**
      * get access to TokenManager
      */
-    fun getTokenManager(): TokenManager?
+    val tokenManager: TokenManager?
 
     /**For generating an AccountReg code for user
      * Can be abbreviated as Device Activation v1

@@ -2,14 +2,14 @@ package com.valroto.android.velsavio.auth.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AccountRegCodeResponse(
-    @c_2("activationURL")
+    @SerializedName("activationURL")
     var activationUrl: String? = null,
-    @c_2("code")
+    @SerializedName("code")
     var regCode: String? = null,
-    @c_2("expires")
+    @SerializedName("expires")
     var expires: Long? = null
 ) : EmptyStateInfo {
     /**

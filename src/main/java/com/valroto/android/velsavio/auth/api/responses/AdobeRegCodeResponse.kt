@@ -2,18 +2,18 @@ package com.valroto.android.velsavio.auth.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AdobeRegCodeResponse(
-    @c_2("code")
+    @SerializedName("code")
     val code: String? = null,
-    @c_2("activationURL")
+    @SerializedName("activationURL")
     val activationURL: String? = null,
-    @c_2("authenticateURL")
+    @SerializedName("authenticateURL")
     val authenticateUrl: String? = null,
-    @c_2("expires")
+    @SerializedName("expires")
     val expires: Long? = null,
-    @c_2("deviceInfo")
+    @SerializedName("deviceInfo")
     val deviceInfo: String? = null
 ) : EmptyStateInfo {
     /**

@@ -3,7 +3,7 @@ package com.valroto.android.velsavio.auth.api.responses
 import com.valroto.android.velsavio.auth.api.responses.models.Advice
 import com.valroto.android.velsavio.auth.api.responses.models.Obligation
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The lists are nullable but default to empty, so a parsed null and a missing key are different
@@ -11,10 +11,10 @@ import json.JsonKey
  */
 data class ConcurrencyMonitoringResponse(
 
-        @field:JsonKey("associatedAdvice")
+        @field:SerializedName("associatedAdvice")
         val associatedAdvices: List<Advice>? = emptyList(),
 
-        @field:JsonKey("obligations")
+        @field:SerializedName("obligations")
         val obligations: List<Obligation>? = emptyList()
 ) : EmptyStateInfo {
     /**

@@ -1,17 +1,17 @@
 package com.valroto.android.velsavio.auth.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class EntitlementsItem(
 
-        @field:JsonKey("suffixes")
+        @field:SerializedName("suffixes")
         val suffixes: List<String> = emptyList(),
 
-        @field:JsonKey("assetTypes")
+        @field:SerializedName("assetTypes")
         val assetTypes: List<String> = emptyList(),
 
-        @field:JsonKey("proxiedEntitlement")
+        @field:SerializedName("proxiedEntitlement")
         val proxiedEntitlement: Boolean? = null
 
 ) : EmptyStateInfo {

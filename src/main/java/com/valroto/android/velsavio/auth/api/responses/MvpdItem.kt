@@ -1,59 +1,59 @@
 package com.valroto.android.velsavio.auth.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class MvpdItem(
 
-        @field:JsonKey("@id")
+        @field:SerializedName("@id")
         val fullId: String? = null,
 
-        @field:JsonKey("@type")
+        @field:SerializedName("@type")
         val type: String? = null,
 
-        @field:JsonKey("adobePassId")
+        @field:SerializedName("adobePassId")
         val adobePassId: String? = null,
 
-        @field:JsonKey("code")
+        @field:SerializedName("code")
         val code: String? = null,
 
-        @field:JsonKey("deviceNames")
+        @field:SerializedName("deviceNames")
         val deviceNames: List<String>? = null,
 
-        @field:JsonKey("hash")
+        @field:SerializedName("hash")
         val hash: String? = null,
 
-        @field:JsonKey("isFeatured")
+        @field:SerializedName("isFeatured")
         val isFeatured: Boolean? = null,
 
-        @field:JsonKey("kaleidoscopeId")
+        @field:SerializedName("kaleidoscopeId")
         val kaleidoscopeId: String? = null,
 
-        @field:JsonKey("logos")
+        @field:SerializedName("logos")
         val logos: List<MvpdLogos>? = null,
 
-        @field:JsonKey("id")
+        @field:SerializedName("id")
         val id: String? = null,
 
-        @field:JsonKey("name")
+        @field:SerializedName("name")
         val name: String? = null,
 
-        @field:JsonKey("numSubscribers")
+        @field:SerializedName("numSubscribers")
         val numSubscribers: String? = null,
 
-        @field:JsonKey("providerLoginView")
+        @field:SerializedName("providerLoginView")
         val providerLoginView: String? = null,
 
-        @field:JsonKey("slateId")
+        @field:SerializedName("slateId")
         val slateId: String? = null,
 
-        @field:JsonKey("googlePlayUrl")
+        @field:SerializedName("googlePlayUrl")
         val googlePlayUrl: String? = null,
 
-        @field:JsonKey("iTunesUrl")
+        @field:SerializedName("iTunesUrl")
         val iTunesUrl: String? = null,
 
-        @field:JsonKey("siteUrl")
+        @field:SerializedName("siteUrl")
         val siteUrl: String? = null
 
 ) : EmptyStateInfo {

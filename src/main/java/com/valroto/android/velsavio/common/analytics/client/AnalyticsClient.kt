@@ -31,7 +31,7 @@ private const val ERROR_MESSAGE_API_KEY_ILLEGAL_ARGUMENT_EXCEPTION =
         "`ApiKey` is empty or invalid. Must provide the tokens of the analytic service you are using. " +
                 "Fes requires an `ApiKey`. Datadog requires a `ClientToken`."
 
-class AnalyticsClient(
+class AnalyticsClient internal constructor(
     analyticsConfiguration: AnalyticsConfiguration,
     private val eventRepository: AnalyticsEventRepository,
     private val requestExecutor: AnalyticsRequestExecutor,
@@ -87,7 +87,7 @@ class AnalyticsClient(
       )
     } else {
       eventRequestWithMetadata.copy(
-          timestamp = System.currentTimeMillis(),
+          eventTimestampUTC = System.currentTimeMillis(),
           applicationId = analyticsConfiguration.applicationId,
           sessionId = analyticsConfiguration.sessionId,
       )
@@ -122,7 +122,7 @@ class AnalyticsClient(
 
     requestExecutor.createTaskToLogEvent(
         requestFactory.createEventRequest(
-            analyticsEventRequest = generateEventRequestWithMetadata(),
+            eventRequestWithMetadata = generateEventRequestWithMetadata(),
             event = event,
         ),
     )
@@ -135,8 +135,8 @@ class AnalyticsClient(
     }
 
     requestExecutor.createTaskToLogEvent(
-        requestFactory.createEventRequest(
-            analyticsEventRequest = generateEventRequestWithMetadata(),
+        requestFactory.createPerformanceEventRequest(
+            eventRequestWithMetadata = generateEventRequestWithMetadata(),
             event = event,
         ),
     )
@@ -187,7 +187,7 @@ class AnalyticsClient(
     // the caller left them null. Application and session IDs always come from the configuration.
     eventRequest
         .copy(
-            timestamp = System.currentTimeMillis(),
+            eventTimestampUTC = System.currentTimeMillis(),
             eventId = eventRequest.eventId ?: UUID.randomUUID().toString(),
             timezone = eventRequest.timezone ?: TimeZone.getDefault().id,
             locale = eventRequest.locale ?: Locale.getDefault().toString(),
@@ -208,7 +208,7 @@ class AnalyticsClient(
     }
     requestExecutor.createTaskToLogEvent(
         requestFactory.createEventRequest(
-            analyticsEventRequest = generateEventRequestWithMetadata(),
+            eventRequestWithMetadata = generateEventRequestWithMetadata(),
             velsaVioErrorItem = velsaVioErrorItem,
             exceptionSubType = exceptionSubType,
             customErrorCode = customErrorCode,

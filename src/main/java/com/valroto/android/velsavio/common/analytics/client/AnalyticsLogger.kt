@@ -10,9 +10,9 @@ import com.valroto.android.velsavio.core.http.error.VelsaVioErrorItem
  * from.
  */
 internal interface AnalyticsLogger {
-  fun getAnalyticsConfiguration(): AnalyticsConfiguration
+  val analyticsConfiguration: AnalyticsConfiguration
   fun updateAnalyticsConfiguration(analyticsConfiguration: AnalyticsConfiguration)
-  fun getEventRequestWithMetadata(): AnalyticsEventRequest
+  val eventRequestWithMetadata: AnalyticsEventRequest
   fun updateEventRequestWithMetadata(analyticsEventRequest: AnalyticsEventRequest)
   fun updateSessionId(sessionId: String)
   fun updateApplicationId(applicationId: String)

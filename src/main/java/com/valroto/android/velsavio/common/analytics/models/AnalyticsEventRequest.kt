@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.common.analytics.models
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a single analytics event request.
@@ -51,7 +51,7 @@ data class AnalyticsEventRequest(
     val httpMessage: String? = null,
     val httpResponseTimeMs: Long? = null,
     val performanceBenchmarkTimeMs: Long? = null,
-    @field:JsonFieldName("baseURL")
+    @field:SerializedName("baseURL")
     val baseUrl: String? = null,
     val urlPath: String? = null,
     val fullUrl: String? = null,

@@ -1,20 +1,20 @@
 package com.valroto.android.velsavio.common.analytics.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so a partial app description still builds.
  */
 data class App(
-    @c_2("build")
+    @SerializedName("build")
     val build: String? = null,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @c_2("namespace")
+    @SerializedName("namespace")
     val namespace: String? = null,
 
-    @c_2("version")
+    @SerializedName("version")
     val version: String? = null,
 )

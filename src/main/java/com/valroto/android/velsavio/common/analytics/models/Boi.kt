@@ -1,19 +1,19 @@
 package com.valroto.android.velsavio.common.analytics.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotations carry the snake_case JSON keys, and fields that are absent stay null.
  */
 data class Boi(
-    @c_2("account_id")
+    @SerializedName("account_id")
     val accountId: String? = null,
-    @c_2("advertising_id")
+    @SerializedName("advertising_id")
     val advertisingId: String? = null,
-    @c_2("manufacturer_id")
+    @SerializedName("manufacturer_id")
     val manufacturerId: String? = null,
-    @c_2("xid")
+    @SerializedName("xid")
     val xid: String? = null,
-    @c_2("last_xid")
+    @SerializedName("last_xid")
     val lastXid: String? = null
 )

@@ -1,11 +1,11 @@
 package com.valroto.android.velsavio.common.analytics.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is optional and defaults to null.
  */
 data class DatadogApplication(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
 )

@@ -1,55 +1,55 @@
 package com.valroto.android.velsavio.common.analytics.models
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only ddSource and ddTags are required. Keys such as "http.status_code" are flat dotted names,
  * not nested objects.
  */
 data class DatadogEventRequest(
-    @c_2("ddsource")
+    @SerializedName("ddsource")
     val ddSource: String,
 
-    @c_2("ddtags")
+    @SerializedName("ddtags")
     val ddTags: String,
 
-    @c_2("service")
+    @SerializedName("service")
     val service: String? = null,
 
-    @c_2("application")
+    @SerializedName("application")
     val application: DatadogApplication? = null,
 
-    @c_2("session")
+    @SerializedName("session")
     val session: DatadogSession? = null,
 
-    @c_2("event")
+    @SerializedName("event")
     val event: String? = null,
 
-    @c_2("message")
+    @SerializedName("message")
     val httpMessage: String? = null,
 
-    @c_2("http.status_code")
+    @SerializedName("http.status_code")
     val httpCode: Int? = null,
 
-    @c_2("http.url")
+    @SerializedName("http.url")
     val fullUrl: String? = null,
 
-    @c_2("http.url_details.path")
+    @SerializedName("http.url_details.path")
     val urlPath: String? = null,
 
-    @c_2("error.message")
+    @SerializedName("error.message")
     val exceptionMessage: String? = null,
 
-    @c_2("error.kind")
+    @SerializedName("error.kind")
     val exceptionType: String? = null,
 
-    @c_2("error.subtype")
+    @SerializedName("error.subtype")
     val exceptionSubType: String? = null,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
 
-    @c_2("qosQueueDepth")
+    @SerializedName("qosQueueDepth")
     val qosQueueDepth: Int? = null,
 
     // Local identifier, not serialized

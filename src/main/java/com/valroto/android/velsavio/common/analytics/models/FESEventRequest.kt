@@ -1,41 +1,41 @@
 package com.valroto.android.velsavio.common.analytics.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an event can be built with only the values known; the
- * snake_case names in the JsonName annotations set the wire keys, and renaming a property leaves
+ * snake_case names in the SerializedName annotations set the wire keys, and renaming a property leaves
  * its key unchanged. Properties holds free-form values of any type.
  */
 data class FESEventRequest(
-    @JsonName("schema_version")
+    @SerializedName("schema_version")
     val schemaVersion: String? = null,
-    @JsonName("event_sent")
+    @SerializedName("event_sent")
     val eventSent: String? = null,
-    @JsonName("event_name")
+    @SerializedName("event_name")
     val eventName: String? = null,
-    @JsonName("event_created")
+    @SerializedName("event_created")
     val eventCreated: String? = null,
-    @JsonName("event_received")
+    @SerializedName("event_received")
     val eventReceived: String? = null,
-    @JsonName("locale")
+    @SerializedName("locale")
     val locale: String? = null,
-    @JsonName("app")
+    @SerializedName("app")
     val app: App? = null,
-    @JsonName("boi")
+    @SerializedName("boi")
     val boi: Boi? = null,
-    @JsonName("event_id")
+    @SerializedName("event_id")
     val eventId: String? = null,
-    @JsonName("platform")
+    @SerializedName("platform")
     val platform: Platform? = null,
-    @JsonName("sdk")
+    @SerializedName("sdk")
     val sdk: Sdk? = null,
-    @JsonName("session_id")
+    @SerializedName("session_id")
     val sessionId: String? = null,
-    @JsonName("timezone")
+    @SerializedName("timezone")
     val timezone: String? = null,
-    @JsonName("us_privacy")
+    @SerializedName("us_privacy")
     val usPrivacy: String? = null,
-    @JsonName("properties")
+    @SerializedName("properties")
     val properties: Map<String, Any?>? = null
 )

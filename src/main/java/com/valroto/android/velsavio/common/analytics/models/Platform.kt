@@ -1,24 +1,24 @@
 package com.valroto.android.velsavio.common.analytics.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Device and OS details for an event; all fields are optional strings and default to null, with
- * snake_case keys set by JsonName.
+ * snake_case keys set by SerializedName.
  */
 data class Platform(
-    @JsonName("browser")
+    @SerializedName("browser")
     val browser: String? = null,
-    @JsonName("browser_version")
+    @SerializedName("browser_version")
     val browserVersion: String? = null,
-    @JsonName("device_make")
+    @SerializedName("device_make")
     val deviceMake: String? = null,
-    @JsonName("device_model")
+    @SerializedName("device_model")
     val deviceModel: String? = null,
-    @JsonName("device_type")
+    @SerializedName("device_type")
     val deviceType: String? = null,
-    @JsonName("os")
+    @SerializedName("os")
     val os: String? = null,
-    @JsonName("os_version")
+    @SerializedName("os_version")
     val osVersion: String? = null
 )

@@ -1,13 +1,13 @@
 package com.valroto.android.velsavio.common.analytics.models
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Name and version strings for the sending SDK, both optional.
  */
 data class Sdk(
-    @JsonName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonName("version")
+    @SerializedName("version")
     val version: String? = null
 )

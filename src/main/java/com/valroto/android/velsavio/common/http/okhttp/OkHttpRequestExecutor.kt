@@ -1,5 +1,7 @@
 package com.valroto.android.velsavio.common.http.okhttp
 
+import com.valroto.android.velsavio.common.http.listeners.HttpRequestExecutor
+import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -11,3 +13,11 @@ val EMPTY_BYTE_ARRAY = ByteArray(0)
  */
 val EMPTY_REQUEST: RequestBody = EMPTY_BYTE_ARRAY.toRequestBody(null, 0, 0)
 const val ERROR_MESSAGE_NULL_EMPTY_URL = "Url cannot be null or empty"
+
+/**
+ * Sends requests with the given client and no token manager, so no Authorization header is added
+ * and no token refresh is tried.
+ */
+internal class OkHttpRequestExecutor(
+    client: OkHttpClient
+) : HttpRequestExecutor by OkHttpRequestTokenManagerExecutor(client, null)

@@ -81,7 +81,7 @@ internal class OkHttpRequestTokenManagerExecutor(
             // so a 401 after this refresh is not refreshed a second time.
             if (tokenManager != null && !skipTokenRefresh && tokenManager.needsRefreshOnExpire()) {
                 Log.d(TAG, "needs refresh")
-                tokenManager.listener?.onTokenExpired(request = requestInfo(httpRequest))
+                tokenManager.listener?.onTokenExpired(requestInfo = requestInfo(httpRequest))
                 tokenManager.tryRefresh()
                 internalExecute(httpRequest, callback, true)
             } else {
@@ -102,7 +102,7 @@ internal class OkHttpRequestTokenManagerExecutor(
         // call is made.
         if (url.isNullOrEmpty()) {
             withContext(Dispatchers.Main) {
-                callback?.onFailure(VelsaVioErrorItem.GenericErrorItem(throwable = NullPointerException("Url cannot be null or empty")))
+                callback?.onFailure(VelsaVioErrorItem.GenericErrorItem(exception = NullPointerException("Url cannot be null or empty")))
             }
             return
         }
@@ -115,7 +115,7 @@ internal class OkHttpRequestTokenManagerExecutor(
                     // httpRequest.headers overrides the token. With no token manager the request
                     // headers pass through unchanged.
                     mutableMapOf<String, String>().apply {
-                        tokenManager.getAccessToken()?.let {
+                        tokenManager.accessToken?.let {
                             set("Authorization", "Bearer $it")
                         }
                         putAll(httpRequest.headers ?: emptyMap())
@@ -132,7 +132,7 @@ internal class OkHttpRequestTokenManagerExecutor(
         try {
             call.execute().use {
                 Log.d(TAG, "got response skip = $skipTokenRefresh")
-                val stringBody = it.body.string()
+                val stringBody = it.body?.string().orEmpty()
 
                 // The retry passes skipTokenRefresh = true, so a second 401 goes to the error path
                 // instead of refreshing again; at most one refresh-and-retry happens per request.
@@ -140,7 +140,7 @@ internal class OkHttpRequestTokenManagerExecutor(
                 // reused for the error item.
                 if (!it.isSuccessful && !skipTokenRefresh && it.code == HttpStatusCode.Unauthorized.code && tokenManager?.refreshOnAuthError == true) {
                     Log.d(TAG, "try refresh tokens")
-                    tokenManager.listener?.onAuthError(request = requestInfo(httpRequest))
+                    tokenManager.listener?.onAuthError(requestInfo = requestInfo(httpRequest))
                     val refreshResult = tokenManager.tryRefresh()
                     if (refreshResult.success) {
                         Log.d(TAG, "executing with refreshed tokens")
@@ -192,14 +192,14 @@ internal class OkHttpRequestTokenManagerExecutor(
         val urlPath = Utils.getUrlPath(response.request.url.toString())
         val errorItem = VelsaVioErrorItem.HttpErrorItem(
             errorItem = ErrorItem(
-                statusCode = HttpStatusCode.fromStatusCode(response.code),
-                elapsedTimeMs = elapsedTimeMs,
+                httpStatusCode = HttpStatusCode.fromStatusCode(response.code),
+                responseTimeInMillis = elapsedTimeMs,
                 baseUrl = baseUrl,
                 urlPath = urlPath,
-                url = response.request.url.toString(),
+                fullUrl = response.request.url.toString(),
             ),
-            httpException = HttpException(
-                body = stringBody,
+            exception = HttpException(
+                responseBody = stringBody,
                 response = response,
             )
         )
@@ -211,7 +211,7 @@ internal class OkHttpRequestTokenManagerExecutor(
     private fun requestInfo(httpRequest: HttpRequest) =
             TokenManager.HttpRequestInfo(
                     url = httpRequest.url ?: "",
-                    method = httpRequest.httpMethod.name,
+                    httpMethod = httpRequest.httpMethod.name,
                     headers = httpRequest.headers)
 
     fun buildHttpUrl(url: String, requestPayload: RequestPayload?): HttpUrl? {

@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.common.newrelic.models
 
-internal enum class ExceptionSubType(val exceptionSubType: String) {
+enum class ExceptionSubType(val exceptionSubType: String) {
 
     HANDLED("Handled"),
     UNHANDLED("Unhandled");

@@ -6,7 +6,7 @@ import com.valroto.android.velsavio.core.http.error.VelsaVioErrorItem
 import com.google.gson.JsonSyntaxException
 import java.io.IOException
 
-internal enum class ExceptionType {
+enum class ExceptionType {
 
     IllegalArgumentException,
     NotFoundException,

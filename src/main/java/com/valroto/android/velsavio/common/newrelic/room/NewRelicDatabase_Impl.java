@@ -84,7 +84,7 @@ public final class NewRelicDatabase_Impl extends NewRelicDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (NewRelicDatabase_Impl.this.mCallbacks != null) {
                     int _size = NewRelicDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -119,7 +119,7 @@ public final class NewRelicDatabase_Impl extends NewRelicDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Expected schema: 22 columns, of which the first nine and id are NOT NULL and the
                 // rest nullable. Only id has primary-key position 1; all others have 0.
                 HashMap<String, TableInfo.Column> hashMap = new HashMap<>(22);

@@ -1,7 +1,7 @@
 package com.valroto.android.velsavio.common.utils.jwtdeserializer
 
 import com.google.gson.JsonElement
-import com.google.gson.q_2
+import com.google.gson.JsonSyntaxException
 import java.util.ArrayList
 import java.util.Date
 
@@ -63,7 +63,7 @@ class ClaimImpl(private val value: JsonElement) : BaseClaim() {
                 metadataList.add(payloadArray[idx].asString)
             }
             return metadataList
-        } catch (e: q_2) {
+        } catch (e: JsonSyntaxException) {
             throw DecodeException("Failed to decode claim as list", e)
         }
     }

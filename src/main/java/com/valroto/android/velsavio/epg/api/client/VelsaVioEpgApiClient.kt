@@ -256,9 +256,9 @@ class VelsaVioEpgApiClient internal constructor(
                             // Empty responses, including those from polls, are reported to the
                             // original callback rather than the observer.
                             handleNonHttpFailure(
-                                exception = IllegalArgumentException("Response for /getScreensLive request should not be empty."),
-                                velsaVioResponseCallback = pendingVelsaVioResponseCallback,
-                                endpoint = endpoint
+                                throwable = IllegalArgumentException("Response for /getScreensLive request should not be empty."),
+                                responseCallback = pendingVelsaVioResponseCallback,
+                                identifier = endpoint
                             )
                         }
                     }
@@ -272,7 +272,7 @@ class VelsaVioEpgApiClient internal constructor(
                     handleHttpResponseFailure(
                         httpErrorItem = httpErrorItem,
                         velsaVioResponseCallback = pendingVelsaVioResponseCallback,
-                        endpoint = endpoint
+                        identifier = endpoint
                     )
                 }
 
@@ -350,7 +350,7 @@ class VelsaVioEpgApiClient internal constructor(
     }
 
     internal fun updatePostRunnableHook(postRunnableHook: () -> Unit) {
-        setPostRunnableHook(postRunnableHook)
+        this.postRunnableHook = postRunnableHook
     }
 
     override fun unregisterObserver() {

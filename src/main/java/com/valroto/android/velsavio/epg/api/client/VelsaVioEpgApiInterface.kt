@@ -15,13 +15,13 @@ interface VelsaVioEpgApiInterface {
     /**
      * The amount of event tracking calls that the client will make
      */
-    val eventTrackingConfiguration: EventTrackingConfiguration
+    fun getEventTrackingConfiguration(): EventTrackingConfiguration
 
     /**
      * The configuration values specific to the client that will be used in the networking
      * layer
      */
-    val clientConfiguration: EpgClientConfiguration
+    fun getClientConfiguration(): EpgClientConfiguration
 
     /**
      * Determine the live screen configuration

@@ -12,7 +12,7 @@ import com.valroto.android.velsavio.iap.api.responses.models.Entitlement
  * Amazon billing operations; amazonStartConnection with an activity and callback comes before the
  * other calls.
  */
-internal interface AmazonBillingInterface {
+interface AmazonBillingInterface {
     /**
      * Begins Amazon Client
      * @param activity Activity of subscription
@@ -47,7 +47,7 @@ internal interface AmazonBillingInterface {
     @DeprecatedInfo(since = "2.10.0", forRemoval = true)
     fun amazonLaunchFlow(
         skuDetails: AmazonSkuDetails,
-        velsaVioResponseCallback: VelsaVioResponseCallback<AddPurchaseResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<AddPurchaseResponse>?
     )
 
     /**
@@ -57,7 +57,7 @@ internal interface AmazonBillingInterface {
      */
     fun amazonLaunchFlowV2(
         skuDetails: AmazonSkuDetails,
-        velsaVioResponseCallback: VelsaVioResponseCallback<Entitlement?>
+        velsaVioResponseCallback: VelsaVioResponseCallback<Entitlement>?
     )
 
     /**

@@ -39,8 +39,8 @@ internal class GoogleLaunchFlowEntitlementCallback(
             GoogleLaunchFlowResponse.EntitlementPurchase(
                 PurchaseResponse.EntitlementResponseDetails(
                     entitlement = velsaVioResponse.response,
-                    googlePurchase = adaptPurchase(purchase),
-                    httpStatus = velsaVioResponse.httpStatusCode,
+                    googlePurchase = purchase.adaptPurchase(),
+                    httpStatusCode = velsaVioResponse.httpStatusCode,
                     identifier = velsaVioResponse.identifier
                 )
             )

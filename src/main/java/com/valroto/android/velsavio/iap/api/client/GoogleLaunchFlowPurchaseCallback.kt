@@ -33,10 +33,10 @@ class GoogleLaunchFlowPurchaseCallback(
                 // result with a null purchase still takes the failure path.
                 if (result.responseCode == BillingClient.BillingResponseCode.OK && purchase != null) {
                     apiClient.addPurchaseBuild(
-                        orderPayload = purchase.originalJson,
+                        originalJson = purchase.originalJson,
                         productId = productDetails.productId,
-                        validFormattedPrice = apiClient.getValidFormattedPrice(productDetails),
-                        callback = object : VelsaVioResponseCallback<AddPurchaseResponse> {
+                        price = apiClient.getValidFormattedPrice(productDetails),
+                        velsaVioResponseCallback = object : VelsaVioResponseCallback<AddPurchaseResponse> {
                             override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure<AddPurchaseResponse>) {
                                 // A backend failure is reported without the Google purchase,
                                 // unlike the billing failure below, which attaches it when there
@@ -54,11 +54,11 @@ class GoogleLaunchFlowPurchaseCallback(
                             override fun onSuccess(velsaVioResponse: VelsaVioResponse.Success<AddPurchaseResponse>) {
                                 velsaVioResponseCallback?.onComplete(
                                     GoogleLaunchFlowResponse.AddPurchase(
-                                        addPurchaseResponseDetails =
+                                        response =
                                         PurchaseResponse.AddPurchaseResponseDetails(
-                                            addPurchaseResponse = velsaVioResponse.response,
-                                            googlePurchase = adaptPurchase(purchase),
-                                            httpStatus = velsaVioResponse.httpStatusCode,
+                                            addPurchasesResponse = velsaVioResponse.response,
+                                            googlePurchase = purchase.adaptPurchase(),
+                                            httpStatusCode = velsaVioResponse.httpStatusCode,
                                             identifier = velsaVioResponse.identifier
                                         )
                                     )
@@ -73,7 +73,7 @@ class GoogleLaunchFlowPurchaseCallback(
                         GoogleLaunchFlowResponse.Failure(
                             exception = VelsaVioErrorItem.GenericErrorItem(IllegalStateException(result.debugMessage)),
                             identifier = EndpointIdentifier.ADD_PURCHASES.toString(),
-                            googlePurchase = purchase?.let { adaptPurchase(it) }
+                            googlePurchase = purchase?.adaptPurchase()
                         )
                     )
                 }
@@ -82,7 +82,7 @@ class GoogleLaunchFlowPurchaseCallback(
             // response code, and the purchase may be null.
             !request.callAddPurchase -> {
                 velsaVioResponseCallback?.onComplete(
-                    GoogleLaunchFlowResponse.GooglePurchaseResponse(purchase?.let { adaptPurchase(it) })
+                    GoogleLaunchFlowResponse.GooglePurchaseResponse(purchase?.adaptPurchase())
                 )
             }
         }

@@ -45,13 +45,13 @@ class GoogleLaunchFlowV2Callback internal constructor(
         if (request.callAddPurchase) {
             if (result.responseCode == BillingResponseCode.OK && purchase != null) {
                 // The raw purchase JSON, product id and formatted price are sent. The outcome
-                // reaches the caller through PurchaseCompletedCallback instead of being returned
+                // reaches the caller through GoogleLaunchFlowEntitlementCallback instead of being returned
                 // from here.
                 apiClient.addPurchaseBuildV2(
                     purchase.originalJson,
                     productDetails.productId,
                     apiClient.getValidFormattedPrice(productDetails),
-                    PurchaseCompletedCallback(velsaVioResponseCallback, purchase)
+                    GoogleLaunchFlowEntitlementCallback(velsaVioResponseCallback, purchase)
                 )
             } else {
                 // The failure carries the billing debug message as an IllegalStateException and

@@ -191,8 +191,8 @@ class VelsaVioIapApiClient(
             try {
                 callback.onSuccess(
                     VelsaVioResponse.Success(
-                        statusCode = HttpStatusCode.OK,
-                        data = getGson().fromJson(
+                        httpStatusCode = HttpStatusCode.OK,
+                        response = gson.fromJson(
                             Utils.loadJsonFromAsset(
                                 context,
                                 R.raw.add_purchase_v2_response
@@ -211,32 +211,32 @@ class VelsaVioIapApiClient(
             return result
         }
 
-        val purchaseRequestDto = request.adapt()
+        val purchaseRequestDto = adapt(request)
 
         val httpRequest = HttpRequest(
             url = clientConfiguration.addPurchaseUrl,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
-                contentEncoding = "application/json; charset=utf-8",
-                requestPayload = GsonBuilder().serializeNulls().create().toJson(purchaseRequestDto)
+                contentType = "application/json; charset=utf-8",
+                value = GsonBuilder().serializeNulls().create().toJson(purchaseRequestDto)
             )
         )
 
         val identifier = EndpointIdentifier.ADD_PURCHASES
-        getOkHttpRequestExecutor().execute(request = httpRequest, object : HttpResponseCallback {
+        okHttpRequestExecutor.execute(httpRequest = httpRequest, object : HttpResponseCallback {
             override fun onSuccess(response: ResponseItem) {
                 when (response) {
                     is ResponseItem.StringResponseItem -> {
                         try {
                             callback.onSuccess(
                                 VelsaVioResponse.Success(
-                                    statusCode = response.statusCode,
-                                    data = getGson().fromJson(
+                                    httpStatusCode = response.statusCode,
+                                    response = gson.fromJson(
                                         response.response,
                                         AddPurchaseResponse::class.java
                                     ),
-                                    endpointIdentifier = identifier.toString()
+                                    identifier = identifier.toString()
                                 )
                             )
                         } catch (e: JsonParseException) {
@@ -250,9 +250,9 @@ class VelsaVioIapApiClient(
                     is ResponseItem.EmptyResponseItem -> {
                         callback.onSuccess(
                             VelsaVioResponse.Success(
-                                statusCode = response.statusCode,
-                                data = AddPurchaseResponse.EMPTY,
-                                endpointIdentifier = identifier.toString()
+                                httpStatusCode = response.statusCode,
+                                response = AddPurchaseResponse.EMPTY,
+                                identifier = identifier.toString()
                             )
                         )
                     }
@@ -260,11 +260,11 @@ class VelsaVioIapApiClient(
             }
 
             override fun onFailure(httpErrorItem: VelsaVioErrorItem) {
-                getAnalyticsClient()?.logEvent(error = httpErrorItem)
+                analyticsClient?.logEvent(velsaVioErrorItem = httpErrorItem)
                 callback.onFailure(
                     VelsaVioResponse.Failure(
                         exception = httpErrorItem,
-                        endpointIdentifier = identifier.toString()
+                        identifier = identifier.toString()
                     )
                 )
             }
@@ -312,8 +312,8 @@ class VelsaVioIapApiClient(
             try {
                 foxResponseCallback.onSuccess(
                     velsaVioResponse = VelsaVioResponse.Success(
-                        statusCode = HttpStatusCode.OK,
-                        data = getGson().fromJson(
+                        httpStatusCode = HttpStatusCode.OK,
+                        response = gson.fromJson(
                             Utils.loadJsonFromAsset(context, stubResId),
                             T::class.java
                         )
@@ -370,8 +370,8 @@ class VelsaVioIapApiClient(
      */
     private fun <T> T.jsonPayload(): RequestPayload.StringRequestPayload {
         return RequestPayload.StringRequestPayload(
-            contentEncoding = "application/json; charset=utf-8",
-            requestPayload = getGson().toJson(this)
+            contentType = "application/json; charset=utf-8",
+            value = gson.toJson(this)
         )
     }
 
@@ -394,8 +394,8 @@ class VelsaVioIapApiClient(
             try {
                 callback.onSuccess(
                     VelsaVioResponse.Success(
-                        statusCode = HttpStatusCode.OK,
-                        data = getGson().fromJson(
+                        httpStatusCode = HttpStatusCode.OK,
+                        response = gson.fromJson(
                             Utils.loadJsonFromAsset(
                                 context,
                                 R.raw.entitlements_response
@@ -414,31 +414,31 @@ class VelsaVioIapApiClient(
             return result
         }
 
-        val purchaseRequestDto = request.adaptV2()
+        val purchaseRequestDto = adaptV2(request)
 
         val httpRequest = HttpRequest(
             url = clientConfiguration.purchaseUrl,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
-                contentEncoding = "application/json; charset=utf-8",
-                requestPayload = GsonBuilder().serializeNulls().create().toJson(purchaseRequestDto)
+                contentType = "application/json; charset=utf-8",
+                value = GsonBuilder().serializeNulls().create().toJson(purchaseRequestDto)
             )
         )
 
-        getOkHttpRequestExecutor().execute(request = httpRequest, object : HttpResponseCallback {
+        okHttpRequestExecutor.execute(httpRequest = httpRequest, object : HttpResponseCallback {
             override fun onSuccess(response: ResponseItem) {
                 when (response) {
                     is ResponseItem.StringResponseItem -> {
                         try {
                             callback.onSuccess(
                                 VelsaVioResponse.Success(
-                                    statusCode = response.statusCode,
-                                    data = getGson().fromJson(
+                                    httpStatusCode = response.statusCode,
+                                    response = gson.fromJson(
                                         response.response,
                                         Entitlement::class.java
                                     ),
-                                    endpointIdentifier = EndpointIdentifier.PURCHASE.toString()
+                                    identifier = EndpointIdentifier.PURCHASE.toString()
                                 )
                             )
                         } catch (e: JsonParseException) {
@@ -452,9 +452,9 @@ class VelsaVioIapApiClient(
                     is ResponseItem.EmptyResponseItem -> {
                         callback.onSuccess(
                             VelsaVioResponse.Success(
-                                statusCode = response.statusCode,
-                                data = Entitlement.EMPTY,
-                                endpointIdentifier = EndpointIdentifier.PURCHASE.toString()
+                                httpStatusCode = response.statusCode,
+                                response = Entitlement.EMPTY,
+                                identifier = EndpointIdentifier.PURCHASE.toString()
                             )
                         )
                     }
@@ -462,11 +462,11 @@ class VelsaVioIapApiClient(
             }
 
             override fun onFailure(httpErrorItem: VelsaVioErrorItem) {
-                getAnalyticsClient()?.logEvent(error = httpErrorItem)
+                analyticsClient?.logEvent(velsaVioErrorItem = httpErrorItem)
                 callback.onFailure(
                     VelsaVioResponse.Failure(
                         exception = httpErrorItem,
-                        endpointIdentifier = EndpointIdentifier.PURCHASE.toString()
+                        identifier = EndpointIdentifier.PURCHASE.toString()
                     )
                 )
             }
@@ -595,8 +595,8 @@ class VelsaVioIapApiClient(
                 try {
                     foxResponseCallback.onSuccess(
                         velsaVioResponse = VelsaVioResponse.Success(
-                            statusCode = HttpStatusCode.OK,
-                            data = getGson().fromJson(
+                            httpStatusCode = HttpStatusCode.OK,
+                            response = gson.fromJson(
                                 Utils.loadJsonFromAsset(
                                     context,
                                     R.raw.add_purchase_v2_response
@@ -612,25 +612,25 @@ class VelsaVioIapApiClient(
             return
         }
 
-        val purchaseRequestDto = request.adapt()
+        val purchaseRequestDto = adapt(request)
 
         val httpRequest = HttpRequest(
             url = clientConfiguration.addPurchaseUrl,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
-                contentEncoding = "application/json; charset=utf-8",
-                requestPayload = GsonBuilder().serializeNulls().create().toJson(purchaseRequestDto)
+                contentType = "application/json; charset=utf-8",
+                value = GsonBuilder().serializeNulls().create().toJson(purchaseRequestDto)
             )
         )
 
-        getOkHttpRequestExecutor().execute(
-            request = httpRequest,
-            responseCallback = getHttpResponseCallback(
-                responseType = AddPurchaseResponse.EMPTY,
-                responseCallback = responseCallback,
-                endpointIdentifier = EndpointIdentifier.ADD_PURCHASES.toString(),
-                jsonResponseType = AddPurchaseResponse::class.java
+        okHttpRequestExecutor.execute(
+            httpRequest = httpRequest,
+            callback = getHttpResponseCallback(
+                emptyResponse = AddPurchaseResponse.EMPTY,
+                velsaVioResponseCallback = responseCallback,
+                identifier = EndpointIdentifier.ADD_PURCHASES.toString(),
+                tClass = AddPurchaseResponse::class.java
             )
         )
     }
@@ -668,8 +668,8 @@ class VelsaVioIapApiClient(
                 try {
                     foxResponseCallback.onSuccess(
                         velsaVioResponse = VelsaVioResponse.Success(
-                            statusCode = HttpStatusCode.OK,
-                            data = getGson().fromJson(
+                            httpStatusCode = HttpStatusCode.OK,
+                            response = gson.fromJson(
                                 Utils.loadJsonFromAsset(
                                     context,
                                     R.raw.entitlements_response
@@ -685,25 +685,25 @@ class VelsaVioIapApiClient(
             return
         }
 
-        val purchaseRequestDto = request.adaptV2()
+        val purchaseRequestDto = adaptV2(request)
 
         val httpRequest = HttpRequest(
             url = clientConfiguration.purchaseUrl,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
-                contentEncoding = "application/json; charset=utf-8",
-                requestPayload = GsonBuilder().serializeNulls().create().toJson(purchaseRequestDto)
+                contentType = "application/json; charset=utf-8",
+                value = GsonBuilder().serializeNulls().create().toJson(purchaseRequestDto)
             )
         )
 
-        getOkHttpRequestExecutor().execute(
-            request = httpRequest,
-            responseCallback = getHttpResponseCallback(
-                responseType = Entitlement.EMPTY,
-                responseCallback = responseCallback,
-                endpointIdentifier = EndpointIdentifier.PURCHASE.toString(),
-                jsonResponseType = Entitlement::class.java
+        okHttpRequestExecutor.execute(
+            httpRequest = httpRequest,
+            callback = getHttpResponseCallback(
+                emptyResponse = Entitlement.EMPTY,
+                velsaVioResponseCallback = responseCallback,
+                identifier = EndpointIdentifier.PURCHASE.toString(),
+                tClass = Entitlement::class.java
             )
         )
     }
@@ -750,7 +750,7 @@ class VelsaVioIapApiClient(
         // the callback is never invoked.
         velsaVioAmazonBillingClient?.purchase(
             sku = skuDetails.sku ?: "",
-            velsaVioAmazonBillingCallback = AmazonLaunchFlowCallback(
+            velsaVioAmazonPurchaseCallback = AmazonPurchaseHandler(
                 skuDetails,
                 this,
                 velsaVioResponseCallback
@@ -775,7 +775,7 @@ class VelsaVioIapApiClient(
         // fires.
         velsaVioAmazonBillingClient?.purchase(
             sku = skuDetails.sku ?: "",
-            velsaVioAmazonBillingCallback = AmazonLaunchFlowV2Callback(
+            velsaVioAmazonPurchaseCallback = AmazonPurchaseV2Handler(
                 skuDetails,
                 this,
                 velsaVioResponseCallback
@@ -815,21 +815,19 @@ class VelsaVioIapApiClient(
     ) {
         // Replaces the shared Gson on every call so EntitlementsResponse is parsed through the
         // list-container deserializer. Later calls on other endpoints keep using this instance.
-        setGson(
-            GsonBuilder()
+        gson = GsonBuilder()
                 .registerTypeAdapter(
                     EntitlementsResponse::class.java,
-                    ListContainerDeserializer(Entitlement::class.java, EntitlementsMapper)
+                    ListContainerDeserializer(Entitlement::class.java, EntitlementsResponseMapper)
                 ).create()
-        )
 
         if (clientConfiguration.debugMode == true) {
             velsaVioResponseCallback?.let { foxResponseCallback ->
                 try {
                     foxResponseCallback.onSuccess(
                         velsaVioResponse = VelsaVioResponse.Success(
-                            statusCode = HttpStatusCode.OK,
-                            data = getGson().fromJson(
+                            httpStatusCode = HttpStatusCode.OK,
+                            response = gson.fromJson(
                                 Utils.loadJsonFromAsset(
                                     context,
                                     R.raw.entitlements_response
@@ -847,18 +845,18 @@ class VelsaVioIapApiClient(
 
         val httpRequest = HttpRequest(
             url = clientConfiguration.entitlementsUrl,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            requestPayload = request.adapt().jsonPayload()
+            requestPayload = adapt(request).jsonPayload()
         )
 
-        getOkHttpRequestExecutor().execute(
-            request = httpRequest,
-            responseCallback = getHttpResponseCallback(
-                responseType = EntitlementsResponse.EMPTY,
-                responseCallback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.ENTITLEMENT.toString(),
-                jsonResponseType = EntitlementsResponse::class.java
+        okHttpRequestExecutor.execute(
+            httpRequest = httpRequest,
+            callback = getHttpResponseCallback(
+                emptyResponse = EntitlementsResponse.EMPTY,
+                velsaVioResponseCallback = velsaVioResponseCallback,
+                identifier = EndpointIdentifier.ENTITLEMENT.toString(),
+                tClass = EntitlementsResponse::class.java
             )
         )
     }
@@ -873,8 +871,8 @@ class VelsaVioIapApiClient(
                 try {
                     foxResponseCallback.onSuccess(
                         velsaVioResponse = VelsaVioResponse.Success(
-                            statusCode = HttpStatusCode.OK,
-                            data = getGson().fromJson(
+                            httpStatusCode = HttpStatusCode.OK,
+                            response = gson.fromJson(
                                 Utils.loadJsonFromAsset(
                                     context,
                                     R.raw.get_purchase_response
@@ -893,20 +891,20 @@ class VelsaVioIapApiClient(
         // Sent as POST with query parameters and an empty body despite the variable name.
         val httpGetRequest = HttpRequest(
             url = clientConfiguration.getPurchasesUrl,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
             requestPayload = RequestPayload.UrlQueryParameters(
-                parameters = getPurchasesQueryParameters(request = request)
+                queryParameters = getPurchasesQueryParameters(request = request)
             )
         )
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpGetRequest,
-            responseCallback = getHttpResponseCallback(
-                responseType = GetPurchasesResponse.EMPTY,
-                responseCallback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.GET_PURCHASES.toString(),
-                jsonResponseType = GetPurchasesResponse::class.java
+            callback = getHttpResponseCallback(
+                emptyResponse = GetPurchasesResponse.EMPTY,
+                velsaVioResponseCallback = velsaVioResponseCallback,
+                identifier = EndpointIdentifier.GET_PURCHASES.toString(),
+                tClass = GetPurchasesResponse::class.java
             )
         )
     }
@@ -934,21 +932,21 @@ class VelsaVioIapApiClient(
                     oldValue = clientConfiguration.raptorBaseUrl,
                     newValue = requireNotNull(clientConfiguration.baseUrl))
             },
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = getHeaders(request.headers),
             requestPayload = RequestPayload.EmptyRequestPayload
         )
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpGetRequest,
-            responseCallback = getHttpResponseCallback(
-                responseType = GetRaptorSubscriptionsResponse.EMPTY,
-                responseCallback = VelsaVioRaptorResponseCallback<GetRaptorSubscriptionsResponse>(
+            callback = getHttpResponseCallback(
+                emptyResponse = GetRaptorSubscriptionsResponse.EMPTY,
+                velsaVioResponseCallback = VelsaVioRaptorResponseCallback<GetRaptorSubscriptionsResponse>(
                     onSuccessResponse = { onSuccess?.invoke(it) },
                     onFailureResponse = { onFailure?.invoke(it) }
                 ),
-                endpointIdentifier = EndpointIdentifier.GET_RAPTOR_SUBSCRIPTIONS.toString(),
-                jsonResponseType = GetRaptorSubscriptionsResponse::class.java
+                identifier = EndpointIdentifier.GET_RAPTOR_SUBSCRIPTIONS.toString(),
+                tClass = GetRaptorSubscriptionsResponse::class.java
             )
         )
     }
@@ -997,7 +995,7 @@ class VelsaVioIapApiClient(
         velsaVioGoogleBillingClient?.launchBillingFlow(
             activity = activity,
             productDetails = productDetails,
-            velsaVioGoogleLaunchBillingCallback = GoogleLaunchFlowCallback(
+            velsaVioGooglePurchaseCallback = GoogleLaunchFlowPurchaseCallback(
                 request,
                 this,
                 productDetails,
@@ -1016,7 +1014,7 @@ class VelsaVioIapApiClient(
         velsaVioGoogleBillingClient?.launchBillingFlow(
             activity = activity,
             productDetails = productDetails,
-            velsaVioGoogleLaunchBillingCallback = GoogleLaunchFlowV2Callback(
+            velsaVioGooglePurchaseCallback = GoogleLaunchFlowV2Callback(
                 request,
                 this,
                 productDetails,
@@ -1027,7 +1025,7 @@ class VelsaVioIapApiClient(
 
     override fun googleQueryProductDetails(productIds: List<String>) {
         checkSetupDone(billingServiceType = Enum.BillingServiceType.GOOGLE_BILLING)
-        velsaVioGoogleBillingClient?.queryProductDetails(productIdList = productIds)
+        velsaVioGoogleBillingClient?.queryProductDetails(productIds = productIds)
     }
 
     override fun googleQueryPurchaseHistory() {
@@ -1047,7 +1045,7 @@ class VelsaVioIapApiClient(
     override fun googleQueryPurchasesAndAcknowledge(velsaVioPurchaseAcknowledgeCallback: VelsaVioCompleteCallback<GoogleBillingPurchaseAcknowledgeResponse>) {
         checkSetupDone(billingServiceType = Enum.BillingServiceType.GOOGLE_BILLING)
         velsaVioGoogleBillingClient?.queryPurchases(
-            isEnablePendingPurchases = false,
+            isQueryPurchases = false,
             velsaVioPurchaseAcknowledgeCallback
         )
     }
@@ -1062,8 +1060,8 @@ class VelsaVioIapApiClient(
         this.velsaVioGoogleBillingClient = billingClient
         billingClient?.startConnection(
             activity = activity,
-            base64EncodedPublicKey = clientConfiguration.base64PublicKey,
-            velsaVioBillingCallback = velsaVioBillingCallback
+            base64PublicKey = clientConfiguration.base64PublicKey,
+            velsaVioGoogleBillingCallback = velsaVioBillingCallback
         )
     }
 
@@ -1136,7 +1134,7 @@ class VelsaVioIapApiClient(
 
     override fun updateApplicationId(applicationId: String) {
         eventTrackingConfiguration.applicationId = applicationId
-        getAnalyticsClient()?.updateApplicationId(applicationId)
+        analyticsClient?.updateApplicationId(applicationId)
     }
 
     override fun updateBase64PublicKey(base64PublicKey: String?) {
@@ -1158,12 +1156,12 @@ class VelsaVioIapApiClient(
 
     override fun updateEventLogging(eventLogging: Boolean) {
         eventTrackingConfiguration.eventLogging = eventLogging
-        getAnalyticsClient()?.updateEventLogging(eventLogging)
+        analyticsClient?.updateEventLogging(eventLogging)
     }
 
     override fun updateEventLoggingPercentage(percent: Float) {
         eventTrackingConfiguration.eventLoggingPercentage = percent
-        getAnalyticsClient()?.updateEventLoggingPercentage(percent)
+        analyticsClient?.updateEventLoggingPercentage(percent)
     }
 
     /**
@@ -1172,7 +1170,7 @@ class VelsaVioIapApiClient(
      */
     override fun updateEventTrackingConfiguration(eventTrackingConfiguration: EventTrackingConfiguration) {
         this.eventTrackingConfiguration = eventTrackingConfiguration
-        getAnalyticsClient()?.updateEventLogging(this.eventTrackingConfiguration.eventLogging)
+        analyticsClient?.updateEventLogging(this.eventTrackingConfiguration.eventLogging)
     }
 
     override fun updateJwtAccessToken(token: String?) {
@@ -1181,6 +1179,6 @@ class VelsaVioIapApiClient(
 
     override fun updateSessionId(sessionId: String) {
         eventTrackingConfiguration.sessionId = sessionId
-        getAnalyticsClient()?.updateSessionId(sessionId)
+        analyticsClient?.updateSessionId(sessionId)
     }
 }

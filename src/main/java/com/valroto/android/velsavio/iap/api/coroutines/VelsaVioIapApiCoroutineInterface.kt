@@ -13,7 +13,7 @@ interface VelsaVioIapApiCoroutineInterface : GoogleBillingCoroutineInterface, Am
     /**
      * The current [IapClientConfiguration].
      */
-    val clientConfiguration: IapClientConfiguration
+    fun getClientConfiguration(): IapClientConfiguration
 
     /**
      * Provide the VelsaVio Api API key.
@@ -58,5 +58,5 @@ interface VelsaVioIapApiCoroutineInterface : GoogleBillingCoroutineInterface, Am
      */
     suspend fun suspendGetPurchases(
         request: GetPurchasesRequest
-    ): VelsaVioResponse<GetPurchasesResponse?>
+    ): VelsaVioResponse<GetPurchasesResponse>
 }

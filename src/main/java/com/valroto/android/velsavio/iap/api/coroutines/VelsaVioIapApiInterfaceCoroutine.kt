@@ -30,7 +30,7 @@ interface VelsaVioIapApiInterfaceCoroutine : GoogleBillingCoroutineInterface,
 
     fun updateBaseUrl(baseUrl: String?)
 
-    val clientConfiguration: IapClientConfiguration
+    fun getClientConfiguration(): IapClientConfiguration
 
 
     fun updateApplicationId(applicationId: String)
@@ -39,7 +39,7 @@ interface VelsaVioIapApiInterfaceCoroutine : GoogleBillingCoroutineInterface,
 
     fun updateSessionId(sessionId: String)
 
-    val eventTrackingConfiguration: EventTrackingConfiguration
+    fun getEventTrackingConfiguration(): EventTrackingConfiguration
 
     fun updateEventTrackingConfiguration(eventTrackingConfiguration: EventTrackingConfiguration)
 

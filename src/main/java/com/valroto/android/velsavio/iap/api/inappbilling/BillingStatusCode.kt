@@ -10,3 +10,12 @@ const val BILLING_RESPONSE_RESULT_INVALID_SKU = 4
 const val BILLING_RESPONSE_RESULT_ALREADY_PURCHASED = 7
 const val BILLING_RESPONSE_RESULT_ERROR = 6
 const val BILLING_RESPONSE_RESULT_NOT_SUPPORTED = 9
+
+/**
+ * The outcome of a billing call: the billing response code (the BILLING_RESPONSE_RESULT_ values
+ * above, or the Play Billing response code) and its message.
+ */
+data class BillingStatusCode(
+    val code: Int,
+    val message: String
+)

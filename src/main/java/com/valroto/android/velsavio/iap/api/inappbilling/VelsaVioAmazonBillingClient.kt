@@ -106,13 +106,13 @@ class VelsaVioAmazonBillingClient private constructor(
         velsaVioAmazonBillingCallback?.onQuerySkuDetails(
             Success(
                 httpStatusCode = BillingStatusCode(
-                    status = BILLING_RESPONSE_RESULT_OK,
+                    code = BILLING_RESPONSE_RESULT_OK,
                     message = "OK"
                 ),
-                data = AmazonBillingSkuDetailsResponse(
-                    productDataResponse.adapt()
+                result = AmazonBillingSkuDetailsResponse(
+                    adapt(productDataResponse)
                 ),
-                responseEndpoint = BillingEndpointIdentifier.QUERY_SKU_DETAILS.toString()
+                identifier = BillingEndpointIdentifier.QUERY_SKU_DETAILS.toString()
             )
         )
     }
@@ -127,10 +127,10 @@ class VelsaVioAmazonBillingClient private constructor(
 
                 val success = Success(
                     httpStatusCode = BillingStatusCode(
-                        status = BILLING_RESPONSE_RESULT_OK,
+                        code = BILLING_RESPONSE_RESULT_OK,
                         message = "OK"
                     ),
-                    data = AmazonBillingPurchaseResponse(purchaseResponse.adapt()),
+                    result = AmazonBillingPurchaseResponse(adapt(purchaseResponse)),
                     BillingEndpointIdentifier.LAUNCH_BILLING_FLOW.toString()
                 )
                 // The per-purchase callback gets the raw Amazon response, and the registered
@@ -140,25 +140,25 @@ class VelsaVioAmazonBillingClient private constructor(
             }
             PurchaseResponse.RequestStatus.FAILED -> {
                 billingStatusCode = BillingStatusCode(
-                    status = BILLING_RESPONSE_RESULT_ERROR,
+                    code = BILLING_RESPONSE_RESULT_ERROR,
                     message = PurchaseResponse.RequestStatus.FAILED.name
                 )
             }
             PurchaseResponse.RequestStatus.INVALID_SKU -> {
                 billingStatusCode = BillingStatusCode(
-                    status = BILLING_RESPONSE_RESULT_INVALID_SKU,
+                    code = BILLING_RESPONSE_RESULT_INVALID_SKU,
                     message = PurchaseResponse.RequestStatus.INVALID_SKU.name
                 )
             }
             PurchaseResponse.RequestStatus.ALREADY_PURCHASED -> {
                 billingStatusCode = BillingStatusCode(
-                    status = BILLING_RESPONSE_RESULT_ALREADY_PURCHASED,
+                    code = BILLING_RESPONSE_RESULT_ALREADY_PURCHASED,
                     message = PurchaseResponse.RequestStatus.ALREADY_PURCHASED.name
                 )
             }
             PurchaseResponse.RequestStatus.NOT_SUPPORTED -> {
                 billingStatusCode = BillingStatusCode(
-                    status = BILLING_RESPONSE_RESULT_NOT_SUPPORTED,
+                    code = BILLING_RESPONSE_RESULT_NOT_SUPPORTED,
                     message = PurchaseResponse.RequestStatus.NOT_SUPPORTED.name
                 )
             }
@@ -174,7 +174,7 @@ class VelsaVioAmazonBillingClient private constructor(
                         httpStatusCode = it,
                         exception = Exception(it.message)
                     ),
-                    responseEndpoint = BillingEndpointIdentifier.LAUNCH_BILLING_FLOW.toString()
+                    identifier = BillingEndpointIdentifier.LAUNCH_BILLING_FLOW.toString()
                 )
             )
         }
@@ -199,13 +199,13 @@ class VelsaVioAmazonBillingClient private constructor(
                 else velsaVioAmazonBillingCallback?.onQueryPurchaseHistory(
                     Success(
                         httpStatusCode = BillingStatusCode(
-                            status = BILLING_RESPONSE_RESULT_OK,
+                            code = BILLING_RESPONSE_RESULT_OK,
                             message = "OK"
                         ),
-                        data = AmazonBillingPurchaseHistoryResponse(
-                            listOfReceipts = listOfReceipts.map { it.adapt() }
+                        result = AmazonBillingPurchaseHistoryResponse(
+                            purchaseHistory = listOfReceipts.map { adapt(it) }
                         ),
-                        responseEndpoint = BillingEndpointIdentifier.QUERY_PURCHASES.toString()
+                        identifier = BillingEndpointIdentifier.QUERY_PURCHASES.toString()
                     )
                 )
             }
@@ -214,7 +214,7 @@ class VelsaVioAmazonBillingClient private constructor(
             PurchaseUpdatesResponse.RequestStatus.FAILED,
             PurchaseUpdatesResponse.RequestStatus.NOT_SUPPORTED -> {
                 val billingStatusCode = BillingStatusCode(
-                    status = BILLING_RESPONSE_RESULT_ERROR,
+                    code = BILLING_RESPONSE_RESULT_ERROR,
                     message = ""
                 )
                 velsaVioAmazonBillingCallback?.onQueryPurchaseHistory(
@@ -223,7 +223,7 @@ class VelsaVioAmazonBillingClient private constructor(
                             httpStatusCode = billingStatusCode,
                             exception = Exception(billingStatusCode.message)
                         ),
-                        responseEndpoint = BillingEndpointIdentifier.QUERY_PURCHASES.toString()
+                        identifier = BillingEndpointIdentifier.QUERY_PURCHASES.toString()
                     )
                 )
             }
@@ -240,13 +240,13 @@ class VelsaVioAmazonBillingClient private constructor(
         velsaVioAmazonBillingCallback?.onQueryUserData(
             Success(
                 httpStatusCode = BillingStatusCode(
-                    status = BILLING_RESPONSE_RESULT_OK,
+                    code = BILLING_RESPONSE_RESULT_OK,
                     message = "OK"
                 ),
-                data = AmazonBillingUserDataResponse(
-                    userDataResponse.adapt()
+                result = AmazonBillingUserDataResponse(
+                    adapt(userDataResponse)
                 ),
-                responseEndpoint = BillingEndpointIdentifier.QUERY_USER_DATA.toString()
+                identifier = BillingEndpointIdentifier.QUERY_USER_DATA.toString()
             )
         )
     }
@@ -281,11 +281,11 @@ class VelsaVioAmazonBillingClient private constructor(
         velsaVioAmazonBillingCallback.onSetupFinished(
             Success(
                 httpStatusCode = BillingStatusCode(
-                    status = BILLING_RESPONSE_RESULT_OK,
+                    code = BILLING_RESPONSE_RESULT_OK,
                     message = "OK"
                 ),
-                data = AmazonBillingStatusResponse.EMPTY,
-                responseEndpoint = BillingEndpointIdentifier.START_CONNECTION.toString()
+                result = AmazonBillingStatusResponse.EMPTY,
+                identifier = BillingEndpointIdentifier.START_CONNECTION.toString()
             )
         )
     }

@@ -19,7 +19,7 @@ class VelsaVioBillingException(
     companion object {
         val EMPTY = VelsaVioBillingException(
             httpStatusCode = BillingStatusCode(
-                status = BILLING_RESPONSE_RESULT_ERROR,
+                code = BILLING_RESPONSE_RESULT_ERROR,
                 message = ""
             )
         )

@@ -157,14 +157,14 @@ class VelsaVioGoogleBillingClient private constructor(
                 velsaVioGoogleBillingCallback?.onSetupFinished(
                     VelsaVioBillingResponse.Failure(
                         exception = exception,
-                        endpointIdentifier = eventName.name
+                        identifier = eventName.name
                     )
                 )
             }
             BillingEndpointIdentifier.LAUNCH_BILLING_FLOW -> {
                 val timeoutException = VelsaVioBillingResponse.Failure(
                     exception = exception,
-                    endpointIdentifier = eventName.name
+                    identifier = eventName.name
                 )
                 velsaVioGoogleBillingCallback?.onPurchaseUpdate(timeoutException)
                 // With no debug message from billing, the adapted exception's message (or "") is
@@ -185,7 +185,7 @@ class VelsaVioGoogleBillingClient private constructor(
                 velsaVioGoogleBillingCallback?.onQueryPurchases(
                     VelsaVioBillingResponse.Failure(
                         exception = exception,
-                        endpointIdentifier = eventName.name
+                        identifier = eventName.name
                     )
                 )
             }
@@ -193,7 +193,7 @@ class VelsaVioGoogleBillingClient private constructor(
                 velsaVioGoogleBillingCallback?.onQueryProductDetails(
                     VelsaVioBillingResponse.Failure(
                         exception = exception,
-                        endpointIdentifier = eventName.name
+                        identifier = eventName.name
                     )
                 )
             }
@@ -201,7 +201,7 @@ class VelsaVioGoogleBillingClient private constructor(
                 velsaVioGoogleBillingCallback?.onQueryPurchaseHistory(
                     VelsaVioBillingResponse.Failure(
                         exception = exception,
-                        endpointIdentifier = eventName.name
+                        identifier = eventName.name
                     )
                 )
             }
@@ -217,9 +217,9 @@ class VelsaVioGoogleBillingClient private constructor(
         // drop the notification. A disconnect is delivered as Success with code 0.
         velsaVioGoogleBillingCallback?.onServiceDisconnected(
             VelsaVioBillingResponse.Success(
-                recentBillingResponseCode = BillingStatusCode(0, "OK"),
-                velsaVioGoogleBillingResponse = GoogleBillingStatusResponse.EMPTY,
-                endpointIdentifier = BillingEndpointIdentifier.END_CONNECTION.toString()
+                httpStatusCode = BillingStatusCode(0, "OK"),
+                result = GoogleBillingStatusResponse.EMPTY,
+                identifier = BillingEndpointIdentifier.END_CONNECTION.toString()
             )
         )
 
@@ -236,9 +236,9 @@ class VelsaVioGoogleBillingClient private constructor(
 
                 velsaVioGoogleBillingCallback?.onSetupFinished(
                     VelsaVioBillingResponse.Success(
-                        recentBillingResponseCode = billingResult.adaptResult(),
-                        velsaVioGoogleBillingResponse = GoogleBillingStatusResponse.EMPTY,
-                        endpointIdentifier = eventName.toString()
+                        httpStatusCode = billingResult.adaptResult(),
+                        result = GoogleBillingStatusResponse.EMPTY,
+                        identifier = eventName.toString()
                     )
                 )
             }
@@ -297,9 +297,9 @@ class VelsaVioGoogleBillingClient private constructor(
         }
         this.velsaVioGoogleBillingCallback?.onPurchaseUpdate(
             VelsaVioBillingResponse.Success(
-                recentBillingResponseCode = billingResult.adaptResult(),
-                velsaVioGoogleBillingResponse = GoogleBillingPurchaseResponse(purchases.adaptPurchases()),
-                endpointIdentifier = BillingEndpointIdentifier.LAUNCH_BILLING_FLOW.toString()
+                httpStatusCode = billingResult.adaptResult(),
+                result = GoogleBillingPurchaseResponse(purchases.adaptPurchases()),
+                identifier = BillingEndpointIdentifier.LAUNCH_BILLING_FLOW.toString()
             )
         )
     }
@@ -401,11 +401,11 @@ class VelsaVioGoogleBillingClient private constructor(
                         Logger.d(TAG, "Received a pending purchase of SKU: ${purchase.products}")
                         velsaVioGoogleBillingCallback?.onPurchasePending(
                             VelsaVioBillingResponse.Success(
-                                recentBillingResponseCode = BillingStatusCode(0, "OK"),
-                                velsaVioGoogleBillingResponse = GoogleBillingPurchasePendingResponse(
+                                httpStatusCode = BillingStatusCode(0, "OK"),
+                                result = GoogleBillingPurchasePendingResponse(
                                     purchase.adaptPurchase()
                                 ),
-                                endpointIdentifier = BillingEndpointIdentifier.LAUNCH_BILLING_FLOW.toString()
+                                identifier = BillingEndpointIdentifier.LAUNCH_BILLING_FLOW.toString()
                             )
                         )
                     }
@@ -457,11 +457,11 @@ class VelsaVioGoogleBillingClient private constructor(
                 BillingClient.BillingResponseCode.OK -> {
                     velsaVioGoogleBillingCallback?.onQueryProductDetails(
                         VelsaVioBillingResponse.Success(
-                            recentBillingResponseCode = billingResult.adaptResult(),
-                            velsaVioGoogleBillingResponse = GoogleBillingProductDetailsResponse(
+                            httpStatusCode = billingResult.adaptResult(),
+                            result = GoogleBillingProductDetailsResponse(
                                 billingManager.getProductDetails().adaptProductDetails()
                             ),
-                            endpointIdentifier = eventName.toString()
+                            identifier = eventName.toString()
                         )
                     )
                 }
@@ -485,11 +485,11 @@ class VelsaVioGoogleBillingClient private constructor(
                     BillingClient.BillingResponseCode.OK -> {
                         velsaVioGoogleBillingCallback?.onQueryPurchaseHistory(
                             VelsaVioBillingResponse.Success(
-                                recentBillingResponseCode = billingResult.adaptResult(),
-                                velsaVioGoogleBillingResponse = GoogleBillingPurchaseHistoryResponse(
+                                httpStatusCode = billingResult.adaptResult(),
+                                result = GoogleBillingPurchaseHistoryResponse(
                                     billingManager.getPurchaseHistory().adaptPurchaseHistory()
                                 ),
-                                endpointIdentifier = eventName.toString()
+                                identifier = eventName.toString()
                             )
                         )
                     }
@@ -543,9 +543,9 @@ class VelsaVioGoogleBillingClient private constructor(
         if (isQueryPurchases) {
             velsaVioGoogleBillingCallback?.onQueryPurchases(
                 VelsaVioBillingResponse.Success(
-                    recentBillingResponseCode = purchasesResult?.billingResult.adaptResult(),
-                    velsaVioGoogleBillingResponse = GoogleBillingPurchaseResponse(purchases.adaptPurchases()),
-                    endpointIdentifier = BillingEndpointIdentifier.QUERY_PURCHASES.toString()
+                    httpStatusCode = purchasesResult?.billingResult.adaptResult(),
+                    result = GoogleBillingPurchaseResponse(purchases.adaptPurchases()),
+                    identifier = BillingEndpointIdentifier.QUERY_PURCHASES.toString()
                 )
             )
         } else {

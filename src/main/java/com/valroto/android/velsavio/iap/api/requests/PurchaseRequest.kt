@@ -3,16 +3,7 @@ package com.valroto.android.velsavio.iap.api.requests
 import com.valroto.android.velsavio.iap.api.enums.Enum.PurchaseType
 import java.util.HashMap
 
-private const val APP_SERVICE_ID_REQUIRED = "appServiceId must be set for a proper request to be formed."
-private const val LABEL_REQUIRED = "label must be set for a proper request to be formed."
-private const val MESSAGE_REQUIRED = "message must be set for a proper request to be formed."
-private const val PRICE_CHARGED_REQUIRED = "priceCharged must be set for a proper request to be formed."
-private const val PURCHASE_TYPE_REQUIRED = "purchaseType is an internal indicator of if either Google or Amazon purchase was made."
 private const val PURCHASE_VERSION_REQUIRED = "apiVersion is an internal indicator of the type of purchase API endpoint."
-private const val RECEIPT_REQUIRED = "receipt must be set for a proper request to be formed."
-private const val SERVICE_TYPE_REQUIRED = "serviceType must be set for a proper request to be formed."
-private const val USER_ID_REQUIRED = "userId must be set for a proper request to be formed."
-private const val ILLEGAL_ARGUMENT_EXCEPTION = "priceCharged value must be a valid float. Please review the README file."
 
 /**
  * Built only through Builder.create(); the init block rejects any missing required field with

@@ -118,9 +118,9 @@ internal class PendingPurchasesWorkManager(
             // KEEP with the shared name means flush and upload requests collapse: whichever is
             // queued first wins.
             workManager.enqueueUniqueWork(
-                uniqueWorkName = taskToEnqueueName,
-                existingWorkPolicy = ExistingWorkPolicy.KEEP,
-                request = taskToEnqueue
+                taskToEnqueueName,
+                ExistingWorkPolicy.KEEP,
+                taskToEnqueue
             )
         }
     }

@@ -30,7 +30,7 @@ class VelsaVioMetadataApiClient(
 ) : BaseApiClient<MetadataClientConfiguration>(
     clientConfiguration = metadataClientConfiguration,
     analyticsClient = analyticsClient,
-    networkInterceptor = networkInterceptor
+    interceptor = networkInterceptor
 ), VelsaVioMetadataApiInterface {
 
     /**
@@ -119,16 +119,16 @@ class VelsaVioMetadataApiClient(
             url = request.videoPlayerUrl,
             httpMethod = HttpMethod.GET,
             headers = getHeaders(requestHeaders = request.headers),
-            httpRequestPayload = UrlQueryParameters(getPlayerMetadataRequestParameters(request)),
+            requestPayload = UrlQueryParameters(getPlayerMetadataRequestParameters(request)),
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = playerMetadataHttpRequest,
-            httpResponseCallback = getHttpResponseCallback(
-                fallbackResponse = PlayerMetadataResponse.EMPTY,
-                callback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.PLAYER_METADATA.toString(),
-                responseClass = PlayerMetadataResponse::class.java
+            callback = getHttpResponseCallback(
+                emptyResponse = PlayerMetadataResponse.EMPTY,
+                velsaVioResponseCallback = velsaVioResponseCallback,
+                identifier = EndpointIdentifier.PLAYER_METADATA.toString(),
+                tClass = PlayerMetadataResponse::class.java
             )
         )
     }
@@ -146,16 +146,16 @@ class VelsaVioMetadataApiClient(
             ),
             httpMethod = HttpMethod.GET,
             headers = getHeaders(requestHeaders = request.headers),
-            httpRequestPayload = UrlQueryParameters(getAssetInfoRequestParameters(request))
+            requestPayload = UrlQueryParameters(getAssetInfoRequestParameters(request))
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = assetInfoHttpRequest,
-            httpResponseCallback = getHttpResponseCallback(
-                fallbackResponse = AssetInfoResponse.EMPTY,
-                callback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.ASSET_INFO.toString(),
-                responseClass = AssetInfoResponse::class.java
+            callback = getHttpResponseCallback(
+                emptyResponse = AssetInfoResponse.EMPTY,
+                velsaVioResponseCallback = velsaVioResponseCallback,
+                identifier = EndpointIdentifier.ASSET_INFO.toString(),
+                tClass = AssetInfoResponse::class.java
             )
         )
     }
@@ -170,16 +170,16 @@ class VelsaVioMetadataApiClient(
             url = metadataClientConfiguration.watchPlaybackDataUrl,
             httpMethod = HttpMethod.POST,
             headers = getHeaders(requestHeaders = request.headers),
-            httpRequestPayload = request.adapt().jsonPayload()
+            requestPayload = adapt(request).jsonPayload()
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = watchHttpRequest,
-            httpResponseCallback = getHttpResponseCallback(
-                fallbackResponse = PlaybackDataResponse.EMPTY,
-                callback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.WATCH.toString(),
-                responseClass = PlaybackDataResponse::class.java
+            callback = getHttpResponseCallback(
+                emptyResponse = PlaybackDataResponse.EMPTY,
+                velsaVioResponseCallback = velsaVioResponseCallback,
+                identifier = EndpointIdentifier.WATCH.toString(),
+                tClass = PlaybackDataResponse::class.java
             )
         )
     }
@@ -197,16 +197,16 @@ class VelsaVioMetadataApiClient(
             ),
             httpMethod = HttpMethod.GET,
             headers = getHeaders(requestHeaders = request.headers),
-            httpRequestPayload = UrlQueryParameters(request.queryParameters)
+            requestPayload = UrlQueryParameters(request.queryParameters)
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = vodPlayerUpNextHttpRequest,
-            httpResponseCallback = getHttpResponseCallback(
-                fallbackResponse = PlayerUpNextResponse.EMPTY,
-                callback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.UP_NEXT_URL_VOD.toString(),
-                responseClass = PlayerUpNextResponse::class.java
+            callback = getHttpResponseCallback(
+                emptyResponse = PlayerUpNextResponse.EMPTY,
+                velsaVioResponseCallback = velsaVioResponseCallback,
+                identifier = EndpointIdentifier.UP_NEXT_URL_VOD.toString(),
+                tClass = PlayerUpNextResponse::class.java
             )
         )
     }
@@ -222,16 +222,16 @@ class VelsaVioMetadataApiClient(
             ),
             httpMethod = HttpMethod.GET,
             headers = getHeaders(requestHeaders = request.headers),
-            httpRequestPayload = UrlQueryParameters(request.queryParameters)
+            requestPayload = UrlQueryParameters(request.queryParameters)
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = livePlayerUpNextHttpRequest,
-            httpResponseCallback = getHttpResponseCallback(
-                fallbackResponse = PlayerUpNextResponse.EMPTY,
-                callback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.UP_NEXT_URL_LIVE.toString(),
-                responseClass = PlayerUpNextResponse::class.java
+            callback = getHttpResponseCallback(
+                emptyResponse = PlayerUpNextResponse.EMPTY,
+                velsaVioResponseCallback = velsaVioResponseCallback,
+                identifier = EndpointIdentifier.UP_NEXT_URL_LIVE.toString(),
+                tClass = PlayerUpNextResponse::class.java
             )
         )
     }
@@ -262,8 +262,8 @@ class VelsaVioMetadataApiClient(
      */
     private fun <T> T.jsonPayload(): StringRequestPayload {
         return StringRequestPayload(
-            applicationContentType = "application/json; charset=utf-8",
-            payloadString = gson.toJson(this)
+            contentType = "application/json; charset=utf-8",
+            value = gson.toJson(this)
         )
     }
 }

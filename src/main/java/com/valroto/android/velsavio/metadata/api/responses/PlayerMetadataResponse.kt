@@ -9,160 +9,160 @@ import com.valroto.android.velsavio.metadata.api.responses.common.FavoritableIte
 import com.valroto.android.velsavio.metadata.api.responses.common.Images
 import com.valroto.android.velsavio.metadata.api.responses.common.ReleaseType
 import com.valroto.android.velsavio.metadata.api.responses.common.TrackingData
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class PlayerMetadataResponse(
-    @JsonFieldName("actors")
+    @SerializedName("actors")
     val actors: List<Actor>? = null,
-    @JsonFieldName("approved")
+    @SerializedName("approved")
     val approved: Boolean? = null,
-    @JsonFieldName("@id")
+    @SerializedName("@id")
     val _id: String? = null,
-    @JsonFieldName("audioOnly")
+    @SerializedName("audioOnly")
     val audioOnly: Boolean? = null,
-    @JsonFieldName("autoPlayStill")
+    @SerializedName("autoPlayStill")
     val autoPlayStill: AutoPlayStill? = null,
-    @JsonFieldName("available")
+    @SerializedName("available")
     val available: String? = null,
-    @JsonFieldName("callSign")
+    @SerializedName("callSign")
     val callSign: String? = null,
-    @JsonFieldName("clipType")
+    @SerializedName("clipType")
     val clipType: String? = null,
-    @JsonFieldName("contentAdType")
+    @SerializedName("contentAdType")
     val contentAdType: String? = null,
-    @JsonFieldName("contentRating")
+    @SerializedName("contentRating")
     val contentRating: String? = null,
-    @JsonFieldName("contentSKU")
+    @SerializedName("contentSKU")
     val contentSku: List<String>? = null,
-    @JsonFieldName("contentSKUResolved")
+    @SerializedName("contentSKUResolved")
     val contentSkuResolved: List<ContentSkuResolved>? = null,
-    @JsonFieldName("creditCuePoint")
+    @SerializedName("creditCuePoint")
     val creditCuePoint: Int? = null,
-    @JsonFieldName("dateCreated")
+    @SerializedName("dateCreated")
     val dateCreated: String? = null,
-    @JsonFieldName("dateModified")
+    @SerializedName("dateModified")
     val dateModified: String? = null,
-    @JsonFieldName("datePublished")
+    @SerializedName("datePublished")
     val datePublished: String? = null,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String? = null,
-    @JsonFieldName("displayBrand")
+    @SerializedName("displayBrand")
     val displayBrand: String? = null,
-    @JsonFieldName("displaySeasonAndEpisodeCounts")
+    @SerializedName("displaySeasonAndEpisodeCounts")
     val displaySeasonAndEpisodeCounts: Boolean? = null,
-    @JsonFieldName("documentReleases")
+    @SerializedName("documentReleases")
     val documentReleases: List<DocumentRelease>? = null,
-    @JsonFieldName("duration")
+    @SerializedName("duration")
     val duration: String? = null,
-    @JsonFieldName("durationInSeconds")
+    @SerializedName("durationInSeconds")
     val durationInSeconds: Int? = null,
-    @JsonFieldName("endDate")
+    @SerializedName("endDate")
     val endDate: String? = null,
-    @JsonFieldName("episodeNumber")
+    @SerializedName("episodeNumber")
     val episodeNumber: Int? = null,
-    @JsonFieldName("expires")
+    @SerializedName("expires")
     val expires: String? = null,
-    @JsonFieldName("externalId")
+    @SerializedName("externalId")
     val externalId: List<String>? = null,
-    @JsonFieldName("favoritableItems")
+    @SerializedName("favoritableItems")
     val favoritableItems: List<FavoritableItem>? = null,
-    @JsonFieldName("format")
+    @SerializedName("format")
     val format: String? = null,
-    @JsonFieldName("fullEpisodeCount")
+    @SerializedName("fullEpisodeCount")
     val fullEpisodeCount: Int? = null,
-    @JsonFieldName("guid")
+    @SerializedName("guid")
     val guid: String? = null,
-    @JsonFieldName("genres")
+    @SerializedName("genres")
     val genres: List<String>? = null,
-    @JsonFieldName("headline")
+    @SerializedName("headline")
     val headline: String? = null,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: String? = null,
-    @JsonFieldName("images")
+    @SerializedName("images")
     val images: Map<String, Images>? = null,
-    @JsonFieldName("isEntitled")
+    @SerializedName("isEntitled")
     val isEntitled: Boolean? = null,
-    @JsonFieldName("isVodAvailable")
+    @SerializedName("isVodAvailable")
     val isVodAvailable: Boolean? = null,
-    @JsonFieldName("mpaaRating")
+    @SerializedName("mpaaRating")
     val mpaaRating: String? = null,
-    @JsonFieldName("mpaaSubRatings")
+    @SerializedName("mpaaSubRatings")
     val mpaaSubRatings: String? = null,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String? = null,
-    @JsonFieldName("@type")
+    @SerializedName("@type")
     val type: String? = null,
-    @JsonFieldName("network")
+    @SerializedName("network")
     val network: String? = null,
-    @JsonFieldName("originalAirDate")
+    @SerializedName("originalAirDate")
     val originalAirDate: String? = null,
-    @JsonFieldName("playerScreenUrl")
+    @SerializedName("playerScreenUrl")
     val playerScreenUrl: String? = null,
-    @JsonFieldName("releaseType")
+    @SerializedName("releaseType")
     val releaseType: String? = null,
-    @JsonFieldName("releaseTypes")
+    @SerializedName("releaseTypes")
     val releaseTypes: List<ReleaseType>? = null,
-    @JsonFieldName("releaseTypesCount")
+    @SerializedName("releaseTypesCount")
     val releaseTypesCount: Int? = null,
-    @JsonFieldName("releaseYear")
+    @SerializedName("releaseYear")
     val releaseYear: Int? = null,
-    @JsonFieldName("requiresAuth")
+    @SerializedName("requiresAuth")
     val requiresAuth: Boolean? = null,
-    @JsonFieldName("requiresAuthLive")
+    @SerializedName("requiresAuthLive")
     val requiresAuthLive: Boolean? = null,
-    @JsonFieldName("requiresMVPDAuth")
+    @SerializedName("requiresMVPDAuth")
     val requiresMvpdAuth: Boolean? = null,
-    @JsonFieldName("scrubbingEnabled")
+    @SerializedName("scrubbingEnabled")
     val scrubbingEnabled: Boolean? = null,
-    @JsonFieldName("seasonNumber")
+    @SerializedName("seasonNumber")
     val seasonNumber: Int? = null,
-    @JsonFieldName("seriesName")
+    @SerializedName("seriesName")
     val seriesName: String? = null,
-    @JsonFieldName("seriesScreenUrl")
+    @SerializedName("seriesScreenUrl")
     val seriesScreenUrl: String? = null,
-    @JsonFieldName("seriesType")
+    @SerializedName("seriesType")
     val seriesType: String? = null,
-    @JsonFieldName("showCode")
+    @SerializedName("showCode")
     val showCode: String? = null,
-    @JsonFieldName("showNetworkBug")
+    @SerializedName("showNetworkBug")
     val showNetworkBug: Boolean? = null,
-    @JsonFieldName("showTvRatingOverlay")
+    @SerializedName("showTvRatingOverlay")
     val showTvRatingOverlay: Boolean? = null,
-    @JsonFieldName("sitesection")
+    @SerializedName("sitesection")
     val siteSection: String? = null,
-    @JsonFieldName("streamTypes")
+    @SerializedName("streamTypes")
     val streamTypes: List<String>? = null,
-    @JsonFieldName("subRatings")
+    @SerializedName("subRatings")
     val subRatings: List<String>? = null,
-    @JsonFieldName("timeShiftedLiveRestart")
+    @SerializedName("timeShiftedLiveRestart")
     val timeShiftedLiveRestart: Boolean? = null,
-    @JsonFieldName("tmsId")
+    @SerializedName("tmsId")
     val tmsId: String? = null,
-    @JsonFieldName("trackingData")
+    @SerializedName("trackingData")
     val trackingData: TrackingData? = null,
-    @JsonFieldName("uID")
+    @SerializedName("uID")
     val uid: String? = null,
-    @JsonFieldName("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonFieldName("upNextUrl")
+    @SerializedName("upNextUrl")
     val upNextUrl: String? = null,
-    @JsonFieldName("videoType")
+    @SerializedName("videoType")
     val videoType: String? = null,
-    @JsonFieldName("isLiveNow")
+    @SerializedName("isLiveNow")
     val isLiveNow: Boolean? = null,
-    @JsonFieldName("isLiveOnPreferredStation")
+    @SerializedName("isLiveOnPreferredStation")
     val isLiveOnPreferredStation: Boolean? = null,
-    @JsonFieldName("isSeriesDetailAvailable")
+    @SerializedName("isSeriesDetailAvailable")
     val isSeriesDetailAvailable: Boolean? = null,
-    @JsonFieldName("isPrimetime")
+    @SerializedName("isPrimetime")
     val isPrimetime: Boolean? = null,
-    @JsonFieldName("livePlayerScreenUrl")
+    @SerializedName("livePlayerScreenUrl")
     val livePlayerScreenUrl: String? = null,
-    @JsonFieldName("longDescription")
+    @SerializedName("longDescription")
     val longDescription: String? = null,
-    @JsonFieldName("timeZone")
+    @SerializedName("timeZone")
     val timeZone: String? = null,
-    @JsonFieldName("playlist")
+    @SerializedName("playlist")
     val playList: String? = null
 ): EmptyStateInfo {
     // EMPTY is the all-default instance, built once with every property null, and serves as the
@@ -178,6 +178,5 @@ data class PlayerMetadataResponse(
     // a non-null default would also change EMPTY, so the same rule keeps holding. Properties
     // declared in the class body rather than the constructor are not part of data-class equality
     // and would be ignored here.
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 }

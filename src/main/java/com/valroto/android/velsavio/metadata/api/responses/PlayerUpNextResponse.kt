@@ -2,24 +2,24 @@ package com.valroto.android.velsavio.metadata.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.metadata.api.responses.common.Member
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PlayerUpNextResponse(
-    @c_2("@id")
+    @SerializedName("@id")
     val id: String? = null,
-    @c_2("@context")
+    @SerializedName("@context")
     val context: String? = null,
-    @c_2("@type")
+    @SerializedName("@type")
     val type: String? = null,
-    @c_2("@populated")
+    @SerializedName("@populated")
     val populated: String? = null,
-    @c_2("itemsPerPage")
+    @SerializedName("itemsPerPage")
     val itemsPerPage: Int? = null,
-    @c_2("totalItems")
+    @SerializedName("totalItems")
     val totalItems: Int? = null,
-    @c_2("member")
+    @SerializedName("member")
     val members: List<Member>? = null,
-    @c_2("validFor")
+    @SerializedName("validFor")
     val validFor: Long? = null,
 ) : EmptyStateInfo {
     /**

@@ -153,13 +153,13 @@ class VelsaVioProductApiClient(
 
     override fun getConfig(
         request: ConfigRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<ConfigResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<ConfigResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = productClientConfiguration.initUrl,
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = addHeaders(request.headers),
-            payload = RequestPayload.EmptyRequestPayload
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         okHttpRequestExecutor.execute(
@@ -175,13 +175,13 @@ class VelsaVioProductApiClient(
 
     override fun getContainerDetail(
         request: ContainerDetailRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<ContainerDetailResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<ContainerDetailResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = URI(productClientConfiguration.getContainerDetailUrl.replace("{CONTAINER_URI}", request.containerDetailUri)).normalize().toString(),
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = addHeaders(request.headers),
-            payload = RequestPayload.EmptyRequestPayload
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         okHttpRequestExecutor.execute(
@@ -197,13 +197,13 @@ class VelsaVioProductApiClient(
 
     override fun getDetailPage(
         request: DetailPageRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<DetailPageResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<DetailPageResponse>?
     ) {
         val httpRequest = HttpRequest(
            url = URI(productClientConfiguration.getDetailPageUrl.replace("{DETAIL_PAGE_URI}", request.pageUri)).normalize().toString(),
-           method = HttpMethod.GET,
+           httpMethod = HttpMethod.GET,
            headers = addHeaders(request.headers),
-           payload = RequestPayload.EmptyRequestPayload
+           requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         okHttpRequestExecutor.execute(
@@ -219,13 +219,13 @@ class VelsaVioProductApiClient(
 
     override fun getEntity(
         request: EntityRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<EntityResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<EntityResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = productClientConfiguration.entityUrl,
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = addHeaders(request.headers),
-            payload = RequestPayload.EmptyRequestPayload
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         okHttpRequestExecutor.execute(
@@ -241,14 +241,14 @@ class VelsaVioProductApiClient(
 
     override fun getEpgListings(
         request: EpgListingsRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<EpgListingsResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<EpgListingsResponse>?
     ) {
 
         val httpRequest = HttpRequest(
             url = productClientConfiguration.getEpgListingsUrl + request.callSign,
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = addHeaders(request.headers),
-            payload = RequestPayload.UrlQueryParameters(
+            requestPayload = RequestPayload.UrlQueryParameters(
                 mapOf(
                     "status" to request.status,
                     "size" to request.size.toString()
@@ -269,13 +269,13 @@ class VelsaVioProductApiClient(
 
     override fun getExperiments(
         request: ExperimentRequest,
-        velsaVioResponseCallback:VelsaVioResponseCallback<ExperimentResponse>
+        velsaVioResponseCallback:VelsaVioResponseCallback<ExperimentResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = productClientConfiguration.experimentsUrl,
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = addHeaders(request.headers),
-            payload = RequestPayload.EmptyRequestPayload
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         okHttpRequestExecutor.execute(
@@ -291,7 +291,7 @@ class VelsaVioProductApiClient(
 
     override fun getLocation(
         request: LocationRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<LocationResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<LocationResponse>?
     ) {
         // Each location parameter is sent only when it is present; with all four null the request
         // goes out with no query parameters.
@@ -313,9 +313,9 @@ class VelsaVioProductApiClient(
 
         val httpRequest = HttpRequest(
             url = productClientConfiguration.locationUrl,
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = addLocationHeaders(request.headers),
-            payload = RequestPayload.UrlQueryParameters(requestPayloadMap)
+            requestPayload = RequestPayload.UrlQueryParameters(requestPayloadMap)
         )
 
         okHttpRequestExecutor.execute(
@@ -331,13 +331,13 @@ class VelsaVioProductApiClient(
 
     override fun getNavigation(
         request: NavigationRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<NavigationResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<NavigationResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = URI(productClientConfiguration.getNavigationUrl.replace("{NAVIGATION_URI}", request.navigationUri)).normalize().toString(),
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = addHeaders(request.headers),
-            payload = RequestPayload.EmptyRequestPayload
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         okHttpRequestExecutor.execute(
@@ -353,13 +353,13 @@ class VelsaVioProductApiClient(
 
     override fun getPage(
         request: PageRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<PageResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<PageResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = URI(productClientConfiguration.getPageUrl.replace("{URI}", request.uri)).normalize().toString(),
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = addHeaders(request.headers),
-            payload = RequestPayload.EmptyRequestPayload
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         okHttpRequestExecutor.execute(
@@ -375,13 +375,13 @@ class VelsaVioProductApiClient(
 
     override fun getSearch(
         request: SearchRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<SearchResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<SearchResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = URI(productClientConfiguration.getSearchUrl.replace("{SEARCH_URI}", request.searchUri)).normalize().toString(),
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = addHeaders(request.headers),
-            payload = RequestPayload.UrlQueryParameters(
+            requestPayload = RequestPayload.UrlQueryParameters(
                 mutableMapOf(
                     "query" to request.query,
                     "page" to request.page.toString(),
@@ -403,13 +403,13 @@ class VelsaVioProductApiClient(
 
     override fun getWatchPage(
         request: WatchPageRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<WatchPageResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<WatchPageResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = URI(productClientConfiguration.getWatchPageUrl.replace("{WATCH_PAGE_URI}", request.pageUri)).normalize().toString(),
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = addHeaders(request.headers),
-            payload = RequestPayload.EmptyRequestPayload
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         okHttpRequestExecutor.execute(

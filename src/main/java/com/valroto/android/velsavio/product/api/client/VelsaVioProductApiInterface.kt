@@ -26,7 +26,7 @@ import com.valroto.android.velsavio.product.api.responses.PageResponse
 import com.valroto.android.velsavio.product.api.responses.SearchResponse
 import com.valroto.android.velsavio.product.api.responses.WatchPageResponse
 import java.net.URISyntaxException
-import tz0.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Product API client contract. Update methods change state used by later requests, while get
@@ -35,8 +35,8 @@ import tz0.g_2
  */
 interface VelsaVioProductApiInterface {
 
-    val clientConfiguration: ProductClientConfiguration
-    val eventTrackingConfiguration: EventTrackingConfiguration
+    fun getClientConfiguration(): ProductClientConfiguration
+    fun getEventTrackingConfiguration(): EventTrackingConfiguration
 
     /**
      * A null key or token clears the current value rather than being rejected at this level.
@@ -83,9 +83,9 @@ interface VelsaVioProductApiInterface {
     fun getExperiments(request: ExperimentRequest, velsaVioResponseCallback: VelsaVioResponseCallback<ExperimentResponse>?)
 
     /**
-     * Suspends while polling the config at the given interval and returns g_2.
+     * Suspends while polling the config at the given interval and returns Flow.
      */
-    suspend fun pollToGetConfig(request: ConfigRequest, interval: Long): g_2
+    suspend fun pollToGetConfig(request: ConfigRequest, interval: Long): Flow<ConfigResponse?>
     /**
      * Suspends until a single config response is available.
      */

@@ -71,16 +71,16 @@ object VelsaVioProductApiProvider {
         }
 
         val analyticsConfiguration = AnalyticsConfiguration(
-            clientToken = "datadogDevClientToken",
-            endpointUrl = "https://http-intake.logs.datadoghq.com/api/v2/logs",
-            packageName = "velsavio-product-android",
-            libraryVersion = "1.9.0",
-            osVersion = "1.29.0-release",
-            apiVersion = eventTrackingConfiguration.applicationId,
-            deviceToken = eventTrackingConfiguration.sessionId,
+            apiKey = "datadogDevClientToken",
+            url = "https://http-intake.logs.datadoghq.com/api/v2/logs",
+            sdkName = "velsavio-product-android",
+            sdkVersion = "1.9.0",
+            sdkCommonVersion = "1.29.0-release",
+            applicationId = eventTrackingConfiguration.applicationId,
+            sessionId = eventTrackingConfiguration.sessionId,
             platform = platform,
-            remoteEnvironment = environment,
-            enableAnalytics = eventTrackingConfiguration.eventLogging,
+            environment = environment,
+            eventLogging = eventTrackingConfiguration.eventLogging,
             tracker = tracker
         )
 
@@ -116,7 +116,7 @@ object VelsaVioProductApiProvider {
                 // Analytics is set up first because the client takes it as a constructor argument.
                 val analyticsClient = setupAnalyticsClient(context, eventTrackingConfiguration)
                 instance = VelsaVioProductApiClient(context = context.applicationContext,
-                    clientConfiguration = clientConfiguration,
+                    productClientConfiguration = clientConfiguration,
                     eventTrackingConfiguration = eventTrackingConfiguration,
                     analyticsClient = analyticsClient,
                     interceptor = interceptor)

@@ -2,12 +2,12 @@ package com.valroto.android.velsavio.product.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ConfigResponse(
 
-    @field:c_2("status") val status: Boolean? = null,
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("status") val status: Boolean? = null,
+    @field:SerializedName("data") val data: Data? = null
 
 ) : EmptyStateInfo {
 
@@ -23,8 +23,8 @@ data class ConfigResponse(
 
     data class Data(
 
-        @field:c_2("template_uris") val templateUris: TemplateUris? = null,
-        @field:c_2("dynamic_uris") val dynamicUris: DynamicUris? = null
+        @field:SerializedName("template_uris") val templateUris: TemplateUris? = null,
+        @field:SerializedName("dynamic_uris") val dynamicUris: DynamicUris? = null
 
     ) : EmptyStateInfo {
 
@@ -40,17 +40,17 @@ data class ConfigResponse(
 
         data class TemplateUris(
 
-            @field:c_2("clip_watch_page_uri") val clipWatchPageUri: String? = null,
-            @field:c_2("entity_mapper_uri") val entityMapperUri: String? = null,
-            @field:c_2("epg_by_callsign_uri") val epgByCallsignUri: String? = null,
-            @field:c_2("epg_watch_page_uri") val epgWatchPageUri: String? = null,
-            @field:c_2("episode_watch_page_uri") val episodeWatchPageUri: String? = null,
-            @field:c_2("experimentation_uri") val experimentationUri: String? = null,
-            @field:c_2("movie_watch_page_uri") val movieWatchPageUri: String? = null,
-            @field:c_2("series_detail_page_uri") val seriesDetailPageUri: String? = null,
-            @field:c_2("sporting_event_watch_page_uri") val sportingEventWatchPageUri: String? = null,
-            @field:c_2("watch_tracker_get_uri") val watchTrackerGetUri: String? = null,
-            @field:c_2("watch_tracker_put_uri") val watchTrackerPutUri: String? = null
+            @field:SerializedName("clip_watch_page_uri") val clipWatchPageUri: String? = null,
+            @field:SerializedName("entity_mapper_uri") val entityMapperUri: String? = null,
+            @field:SerializedName("epg_by_callsign_uri") val epgByCallsignUri: String? = null,
+            @field:SerializedName("epg_watch_page_uri") val epgWatchPageUri: String? = null,
+            @field:SerializedName("episode_watch_page_uri") val episodeWatchPageUri: String? = null,
+            @field:SerializedName("experimentation_uri") val experimentationUri: String? = null,
+            @field:SerializedName("movie_watch_page_uri") val movieWatchPageUri: String? = null,
+            @field:SerializedName("series_detail_page_uri") val seriesDetailPageUri: String? = null,
+            @field:SerializedName("sporting_event_watch_page_uri") val sportingEventWatchPageUri: String? = null,
+            @field:SerializedName("watch_tracker_get_uri") val watchTrackerGetUri: String? = null,
+            @field:SerializedName("watch_tracker_put_uri") val watchTrackerPutUri: String? = null
 
         ) : EmptyStateInfo {
 
@@ -67,8 +67,8 @@ data class ConfigResponse(
 
         data class DynamicUris(
 
-            @field:c_2("navigation_uri") val navigationUri: String? = null,
-            @field:c_2("live_schedule_page_uri") val liveSchedulePageUri: String? = null
+            @field:SerializedName("navigation_uri") val navigationUri: String? = null,
+            @field:SerializedName("live_schedule_page_uri") val liveSchedulePageUri: String? = null
 
         ) : EmptyStateInfo {
 

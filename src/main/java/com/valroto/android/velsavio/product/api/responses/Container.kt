@@ -1,18 +1,18 @@
 package com.valroto.android.velsavio.product.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a response that omits any key still parses into
  * a Container.
  */
 data class Container(
-    @c_2("container_id") val containerId: String? = null,
-    @c_2("container_layout_type") val containerLayoutType: String? = null,
-    @c_2("title") val title: String? = null,
-    @c_2("uri") val uri: String? = null,
-    @c_2("icon_uri") val iconUri: String? = null
+    @SerializedName("container_id") val containerId: String? = null,
+    @SerializedName("container_layout_type") val containerLayoutType: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("uri") val uri: String? = null,
+    @SerializedName("icon_uri") val iconUri: String? = null
 ) : EmptyStateInfo {
 
     companion object {
@@ -22,5 +22,5 @@ data class Container(
     /**
      * Data-class equality compares all fields, so isEmpty is true only when every field is null.
      */
-    override val isEmpty: Boolean get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 }

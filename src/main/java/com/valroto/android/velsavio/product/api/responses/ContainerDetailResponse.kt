@@ -1,11 +1,11 @@
 package com.valroto.android.velsavio.product.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ContainerDetailResponse(
-    @c_2("status") var status: Boolean? = null,
-    @c_2("data") var data: Data? = null
+    @SerializedName("status") var status: Boolean? = null,
+    @SerializedName("data") var data: Data? = null
 ) : EmptyStateInfo {
 
     companion object {
@@ -16,21 +16,21 @@ data class ContainerDetailResponse(
      * Empty only when both status and data are null; a false status or an empty Data object counts
      * as non-empty.
      */
-    override val isEmpty: Boolean get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     /**
      * The var properties keep the EMPTY instances mutable, and changing one would change what
      * isEmpty matches.
      */
     data class Data(
-        @c_2("container_id") var containerId: String? = null,
-        @c_2("container_layout_type") var containerLayoutType: String? = null,
-        @c_2("description") var description: String? = null,
-        @c_2("items") var items: List<Entity>? = null,
-        @c_2("platform") var platform: String? = null,
-        @c_2("refresh") var refresh: Refresh? = null,
-        @c_2("tenant") var tenant: String? = null,
-        @c_2("title") var title: String? = null
+        @SerializedName("container_id") var containerId: String? = null,
+        @SerializedName("container_layout_type") var containerLayoutType: String? = null,
+        @SerializedName("description") var description: String? = null,
+        @SerializedName("items") var items: List<Entity>? = null,
+        @SerializedName("platform") var platform: String? = null,
+        @SerializedName("refresh") var refresh: Refresh? = null,
+        @SerializedName("tenant") var tenant: String? = null,
+        @SerializedName("title") var title: String? = null
     ) : EmptyStateInfo {
 
         companion object {
@@ -41,21 +41,21 @@ data class ContainerDetailResponse(
          * A Data with an empty items list is not empty here, because an empty list is not equal to
          * null.
          */
-        override val isEmpty: Boolean get() = this == EMPTY
+        override fun isEmpty(): Boolean = this == EMPTY
     }
 
     /**
      * With every field null, as when both keys are absent, Refresh equals EMPTY.
      */
     data class Refresh(
-        @c_2("max_age_ms") var maxAgeMs: Int? = null,
-        @c_2("refresh_uri") var refreshUri: String? = null
+        @SerializedName("max_age_ms") var maxAgeMs: Int? = null,
+        @SerializedName("refresh_uri") var refreshUri: String? = null
     ) : EmptyStateInfo {
 
         companion object {
             val EMPTY = Refresh()
         }
 
-        override val isEmpty: Boolean get() = this == EMPTY
+        override fun isEmpty(): Boolean = this == EMPTY
     }
 }

@@ -64,8 +64,7 @@ data class Entity(
 ) : EmptyStateInfo {
     // Uses data-class structural equality, so this is true only when every field is null. An empty
     // list or an empty string is not null, so an entity holding one is not empty.
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     // Nested types follow the same pattern as Entity: nullable fields, an all-null EMPTY, and
     // isEmpty by equality with it.
@@ -76,8 +75,7 @@ data class Entity(
         /**
          * True only when type is null, since Preview has no other field.
          */
-        override val isEmpty: Boolean
-            get() = this == EMPTY
+        override fun isEmpty(): Boolean = this == EMPTY
 
         companion object {
             val EMPTY = Preview()
@@ -90,8 +88,7 @@ data class Entity(
         /**
          * True only when default is null.
          */
-        override val isEmpty: Boolean
-            get() = this == EMPTY
+        override fun isEmpty(): Boolean = this == EMPTY
 
         companion object {
             val EMPTY = Autoplay()
@@ -108,8 +105,7 @@ data class Entity(
         /**
          * True only while both stationId and stationType are null.
          */
-        override val isEmpty: Boolean
-            get() = this == EMPTY
+        override fun isEmpty(): Boolean = this == EMPTY
 
         companion object {
             val EMPTY = Gracenote()

@@ -1,17 +1,17 @@
 package com.valroto.android.velsavio.product.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class EntityResponse(
-    @JsonField("status") val status: Boolean? = null,
-    @JsonField("data") val data: Entity? = null,
+    @SerializedName("status") val status: Boolean? = null,
+    @SerializedName("data") val data: Entity? = null,
 ) : EmptyStateInfo {
 
     /**
      * True only when both status and data are null, by data class equality.
      */
-    override val isEmpty: Boolean get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
 
     companion object {

@@ -1,16 +1,16 @@
 package com.valroto.android.velsavio.product.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a payload missing both keys deserializes to a value equal to
  * EMPTY.
  */
 data class ExperimentResponse(
-    @c_2("status")
+    @SerializedName("status")
     val status: Boolean? = null,
-    @c_2("data")
+    @SerializedName("data")
     val data: Data? = null
 ) : EmptyStateInfo {
     override fun isEmpty(): Boolean {
@@ -24,9 +24,9 @@ data class ExperimentResponse(
     }
 
     data class Data(
-        @c_2("detail")
+        @SerializedName("detail")
         val detail: List<Detail?>? = null,
-        @c_2("metadata")
+        @SerializedName("metadata")
         val metadata: Metadata? = null
     ) : EmptyStateInfo {
         override fun isEmpty(): Boolean {
@@ -40,11 +40,11 @@ data class ExperimentResponse(
         }
 
         data class Detail(
-            @c_2("experiment_name")
+            @SerializedName("experiment_name")
             val experimentName: String? = null,
-            @c_2("variant_name")
+            @SerializedName("variant_name")
             val variantName: String? = null,
-            @c_2("component")
+            @SerializedName("component")
             val component: String? = null
         ) : EmptyStateInfo {
             override fun isEmpty(): Boolean {
@@ -59,7 +59,7 @@ data class ExperimentResponse(
         }
 
         data class Metadata(
-            @c_2("headers")
+            @SerializedName("headers")
             val headers: List<Headers?>? = null
         ) : EmptyStateInfo {
             override fun isEmpty(): Boolean {
@@ -72,9 +72,9 @@ data class ExperimentResponse(
             }
 
             data class Headers(
-                @c_2("key")
+                @SerializedName("key")
                 val key: String? = null,
-                @c_2("value")
+                @SerializedName("value")
                 val value: String? = null
             ) : EmptyStateInfo {
                 override fun isEmpty(): Boolean {

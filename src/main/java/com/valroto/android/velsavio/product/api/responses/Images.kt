@@ -1,25 +1,25 @@
 package com.valroto.android.velsavio.product.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only five fields are var, so equality with EMPTY can change after construction.
  */
 data class Images(
-    @c_2("dcg_mark_poster")
+    @SerializedName("dcg_mark_poster")
     var dcgMarkPoster: String? = null,
-    @c_2("logo")
+    @SerializedName("logo")
     var logo: String? = null,
-    @c_2("series_detail")
+    @SerializedName("series_detail")
     var seriesDetail: String? = null,
-    @c_2("series_list")
+    @SerializedName("series_list")
     var seriesList: String? = null,
-    @c_2("still")
+    @SerializedName("still")
     var still: String? = null,
-    @c_2("video_detail")
+    @SerializedName("video_detail")
     val videoDetail: String? = null,
-    @c_2("video_list")
+    @SerializedName("video_list")
     val videoList: String? = null
 ) : EmptyStateInfo {
     override fun isEmpty(): Boolean {

@@ -1,10 +1,10 @@
 package com.valroto.android.velsavio.product.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class LocationResponse(
-    @JsonField("data")
+    @SerializedName("data")
     val data: Data? = null
 ): EmptyStateInfo {
     companion object {
@@ -18,13 +18,13 @@ data class LocationResponse(
     override fun isEmpty(): Boolean = this == EMPTY
 
     data class Data(
-        @JsonField("errors")
+        @SerializedName("errors")
         val errors: Any? = null,
-        @JsonField("existing_total")
+        @SerializedName("existing_total")
         val existingTotal: Int? = null,
-        @JsonField("results")
+        @SerializedName("results")
         val results: List<Result>? = null,
-        @JsonField("status")
+        @SerializedName("status")
         val status: Status? = null
     ): EmptyStateInfo {
         companion object {
@@ -39,27 +39,27 @@ data class LocationResponse(
     }
 
     data class Result(
-        @JsonField("city")
+        @SerializedName("city")
         val city: String? = null,
-        @JsonField("country")
+        @SerializedName("country")
         val country: String? = null,
-        @JsonField("latitude")
+        @SerializedName("latitude")
         val latitude: Double? = null,
-        @JsonField("local_station_call_sign")
+        @SerializedName("local_station_call_sign")
         val localStationCallSign: String? = null,
-        @JsonField("longitude")
+        @SerializedName("longitude")
         val longitude: Double? = null,
-        @JsonField("metro_code")
+        @SerializedName("metro_code")
         val metroCode: String? = null,
-        @JsonField("national_stations_call_sign")
+        @SerializedName("national_stations_call_sign")
         val nationalStationsCallSign: List<String>? = null,
-        @JsonField("region")
+        @SerializedName("region")
         val region: String? = null,
-        @JsonField("time_zone")
+        @SerializedName("time_zone")
         val timeZone: String? = null,
-        @JsonField("zip_code")
+        @SerializedName("zip_code")
         val zipCode: String? = null,
-        @JsonField("results")
+        @SerializedName("results")
         val results: List<String>? = null
     ): EmptyStateInfo {
         companion object {
@@ -74,9 +74,9 @@ data class LocationResponse(
     }
 
     data class Status(
-        @JsonField("code")
+        @SerializedName("code")
         val code: Int? = null,
-        @JsonField("success")
+        @SerializedName("success")
         val success: Boolean? = null
     ): EmptyStateInfo {
         companion object {

@@ -1,16 +1,16 @@
 package com.valroto.android.velsavio.product.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response for a page request. Every field is nullable with a null default, so missing JSON keys
  * leave nulls rather than failing.
  */
 data class PageResponse(
-  @field:JsonKey("status")
+  @field:SerializedName("status")
   val status: Boolean? = null,
-  @field:JsonKey("data")
+  @field:SerializedName("data")
   val data: Data? = null
 ) : EmptyStateInfo {
 
@@ -25,25 +25,25 @@ data class PageResponse(
   }
 
   data class Data(
-    @field:JsonKey("page_id")
+    @field:SerializedName("page_id")
     val pageId: String? = null,
-    @field:JsonKey("title")
+    @field:SerializedName("title")
     val title: String? = null,
-    @field:JsonKey("description")
+    @field:SerializedName("description")
     val description: String? = null,
-    @field:JsonKey("tenant")
+    @field:SerializedName("tenant")
     val tenant: String? = null,
-    @field:JsonKey("platform")
+    @field:SerializedName("platform")
     val platform: String? = null,
-    @field:JsonKey("containers")
+    @field:SerializedName("containers")
     val containers: List<Container>? = null,
-    @field:JsonKey("entity")
+    @field:SerializedName("entity")
     val entity: Entity? = null,
-    @field:JsonKey("scroll")
+    @field:SerializedName("scroll")
     val scroll: Scroll? = null,
-    @field:JsonKey("experiment")
+    @field:SerializedName("experiment")
     val experiment: Experiment? = null,
-    @field:JsonKey("page_layout_type")
+    @field:SerializedName("page_layout_type")
     val pageLayoutType: String? = null
   ) : EmptyStateInfo {
 
@@ -61,13 +61,13 @@ data class PageResponse(
      * Holds the first, current, next and last scroll values as strings; any may be null.
      */
     data class Scroll(
-      @field:JsonKey("first")
+      @field:SerializedName("first")
       val first: String? = null,
-      @field:JsonKey("current")
+      @field:SerializedName("current")
       val current: String? = null,
-      @field:JsonKey("next")
+      @field:SerializedName("next")
       val next: String? = null,
-      @field:JsonKey("last")
+      @field:SerializedName("last")
       val last: String? = null
     ) : EmptyStateInfo {
 
@@ -79,11 +79,11 @@ data class PageResponse(
     }
 
     data class Experiment(
-      @field:JsonKey("experiment_id")
+      @field:SerializedName("experiment_id")
       val experimentId: String? = null,
-      @field:JsonKey("experiment_name")
+      @field:SerializedName("experiment_name")
       val experimentName: String? = null,
-      @field:JsonKey("variant_name")
+      @field:SerializedName("variant_name")
       val variantName: String? = null
     ) : EmptyStateInfo {
 

@@ -1,18 +1,18 @@
 package com.valroto.android.velsavio.product.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null. isEmpty holds only when all three are null; an empty subRatings
  * list counts as content.
  */
 data class Rating(
-  @field:JsonKey("rating")
+  @field:SerializedName("rating")
   val rating: String? = null,
-  @field:JsonKey("sub_ratings")
+  @field:SerializedName("sub_ratings")
   val subRatings: List<String>? = null,
-  @field:JsonKey("system")
+  @field:SerializedName("system")
   val system: String? = null
 ) : EmptyStateInfo {
   override fun isEmpty(): Boolean = this == EMPTY

@@ -1,15 +1,15 @@
 package com.valroto.android.velsavio.product.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a response with no recognised fields parses to a value equal to
  * EMPTY.
  */
 data class SearchResponse(
-    @c_2("status") val status: Boolean? = null,
-    @c_2("data") val data: Data? = null
+    @SerializedName("status") val status: Boolean? = null,
+    @SerializedName("data") val data: Data? = null
 ): EmptyStateInfo {
     companion object {
         val EMPTY = SearchResponse()
@@ -22,13 +22,13 @@ data class SearchResponse(
     override fun isEmpty() = this == EMPTY
 
     data class Data(
-        @c_2("container_id") val containerId: String? = null,
-        @c_2("title") val title: String? = null,
-        @c_2("description") val description: String? = null,
-        @c_2("container_layout_type") val containerLayoutType: String? = null,
-        @c_2("platform") val platform: String? = null,
-        @c_2("tenant") val tenant: String? = null,
-        @c_2("items") val items: List<Item>? = null,
+        @SerializedName("container_id") val containerId: String? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("description") val description: String? = null,
+        @SerializedName("container_layout_type") val containerLayoutType: String? = null,
+        @SerializedName("platform") val platform: String? = null,
+        @SerializedName("tenant") val tenant: String? = null,
+        @SerializedName("items") val items: List<Item>? = null,
         
     ) : EmptyStateInfo {
         companion object {
@@ -42,10 +42,10 @@ data class SearchResponse(
         override fun isEmpty() = this == EMPTY
 
         data class Item(
-            @c_2("category_id") val categoryId: String? = null,
-            @c_2("type") val type: String? = null,
-            @c_2("title") val title: String? = null,
-            @c_2("items") val items: List<Entity>? = null
+            @SerializedName("category_id") val categoryId: String? = null,
+            @SerializedName("type") val type: String? = null,
+            @SerializedName("title") val title: String? = null,
+            @SerializedName("items") val items: List<Entity>? = null
         ) : EmptyStateInfo {
             companion object {
                 val EMPTY = Item()

@@ -1,14 +1,14 @@
 package com.valroto.android.velsavio.product.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so a bare response equals EMPTY.
  */
 data class WatchPageResponse(
-    @c_2("data") val data: Data? = null,
-    @c_2("status") val status: Boolean? = null
+    @SerializedName("data") val data: Data? = null,
+    @SerializedName("status") val status: Boolean? = null
 ) : EmptyStateInfo {
     companion object {
         val EMPTY = WatchPageResponse()
@@ -20,14 +20,14 @@ data class WatchPageResponse(
     override fun isEmpty(): Boolean = this == EMPTY
 
     data class Data(
-        @c_2("containers") val containers: List<Container>? = null,
-        @c_2("description") val description: String? = null,
-        @c_2("entity") val entity: Entity? = null,
-        @c_2("page_id") val pageId: String? = null,
-        @c_2("page_type") val pageType: String? = null,
-        @c_2("platform") val platform: String? = null,
-        @c_2("tenant") val tenant: String? = null,
-        @c_2("title") val title: String? = null,
+        @SerializedName("containers") val containers: List<Container>? = null,
+        @SerializedName("description") val description: String? = null,
+        @SerializedName("entity") val entity: Entity? = null,
+        @SerializedName("page_id") val pageId: String? = null,
+        @SerializedName("page_type") val pageType: String? = null,
+        @SerializedName("platform") val platform: String? = null,
+        @SerializedName("tenant") val tenant: String? = null,
+        @SerializedName("title") val title: String? = null,
     ) : EmptyStateInfo {
         companion object {
             val EMPTY = Data()

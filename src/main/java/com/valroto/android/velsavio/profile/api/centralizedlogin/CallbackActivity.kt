@@ -28,8 +28,8 @@ internal class CallbackActivity : Activity() {
     // Any error parameter, even an empty one, yields Error and the code and scope are ignored.
     if (error != null) {
       VelsaVioProfileApiClient.CentralizedCode.Error(
-        statusCode = error,
-        message = uri.getQueryParameter("error_description").orEmpty(),
+        error = error,
+        errorDescription = uri.getQueryParameter("error_description").orEmpty(),
         state = state,
       )
     } else {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Forwards the response to [VelsaVioProfileApiClient.systemSuccessResponseHandler].
  */
 internal class LinkAccountResponseHandler(receiver: Any?) :
-    Function2<HttpStatusCode, UserResponse, Unit>,
+    Function2<HttpStatusCode, UserResponse, Any?>,
     FunctionReferenceImpl(
         2,
         receiver,

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class LoginResponseHandler(
     receiver: Any?
-) : Function2<HttpStatusCode, UserResponse, Unit>,
+) : Function2<HttpStatusCode, UserResponse, Any?>,
     FunctionReferenceImpl(
         2,
         receiver,

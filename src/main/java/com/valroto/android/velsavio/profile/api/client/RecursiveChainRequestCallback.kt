@@ -9,8 +9,6 @@ import com.valroto.android.velsavio.core.http.error.VelsaVioErrorItem
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.core.response.VelsaVioResponse
 import com.valroto.android.velsavio.core.response.VelsaVioResponseCallback
-import com.valroto.android.velsavio.profile.api.client.continuation.AccountRegCodePollContinuation
-import com.valroto.android.velsavio.profile.api.client.continuation.RegisterContinuation
 import com.valroto.android.velsavio.profile.api.responses.AccountRegCodeResponse
 import com.valroto.android.velsavio.profile.api.responses.UserResponse
 
@@ -18,13 +16,13 @@ import com.valroto.android.velsavio.profile.api.responses.UserResponse
  * Handles one step of a chained request: registration-code and register steps pause for the app's
  * continuation, others finish normally.
  */
-class RecursiveChainRequestCallback(
+class RecursiveChainRequestCallback<T : EmptyStateInfo>(
   private val requestName: EndpointIdentifier,
   private val targetEndpoint: EndpointIdentifier,
   private val client: VelsaVioProfileApiClient,
-  private val emptyResponse: EmptyStateInfo,
-  private val velsaVioResponseCallback: VelsaVioResponseCallback<*>,
-  private val tClass: Class<*>,
+  private val emptyResponse: T,
+  private val velsaVioResponseCallback: VelsaVioResponseCallback<T>,
+  private val tClass: Class<T>,
   private val systemSuccessResponseHandler: ((HttpStatusCode, Any) -> Unit),
   private val v2: Boolean,
   private val chainRequests: MutableList<EndpointIdentifier>,

@@ -27,8 +27,6 @@ import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.core.response.VelsaVioResponse
 import com.valroto.android.velsavio.core.response.VelsaVioResponseCallback
 import com.valroto.android.velsavio.profile.api.annotation.DeprecatedInfo
-import com.valroto.android.velsavio.profile.api.client.continuation.AccountRegCodeResponseCallback
-import com.valroto.android.velsavio.profile.api.client.continuation.RegisterWithEmailVerificationResponseCallback
 import com.valroto.android.velsavio.profile.api.client.internal.CentralizedRefresher
 import com.valroto.android.velsavio.profile.api.client.internal.adapter.adapt
 import com.valroto.android.velsavio.profile.api.client.internal.adapter.adaptV2
@@ -200,7 +198,7 @@ class VelsaVioProfileApiClient constructor(
     analyticsClient,
     okHttpInterceptor,
     tokenManager,
-    gsonBuilder = GsonBuilder().apply {
+    gson = GsonBuilder().apply {
         /**
          * Login and MVPD login DTOs share one serializer, so both request bodies are written by
          * the same adapter instead of Gson's default reflection.
@@ -361,9 +359,9 @@ class VelsaVioProfileApiClient constructor(
         // values behind the earlier auth page request, or the token endpoint rejects the exchange.
         val request = HttpRequest(
             url = (overrideVenuBaseUrl ?: venuBaseUrl).url + "/identityhydra/oauth2/token",
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeaders(headers),
-            payload = mapToFormUrlEncodedPayload(
+            requestPayload = mapToFormUrlEncodedPayload(
                 mapOf(
                     "client_id" to clientId,
                     "grant_type" to "authorization_code",
@@ -380,11 +378,11 @@ class VelsaVioProfileApiClient constructor(
             getHttpResponseCallback(
                 emptyResponse = CentralizedTokenResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.CENTRALIZED_TOKEN.toString(),
-                responseClassType = CentralizedTokenResponse::class.java,
-                responseCallback = centralizedTokenResponseCallback()
+                identifier = EndpointIdentifier.CENTRALIZED_TOKEN.toString(),
+                tClass = CentralizedTokenResponse::class.java,
+                systemSuccessResponseHandler = centralizedTokenResponseCallback()
             ),
-            postTokenAvailable = true
+            skipTokenRefresh = true
         )
     }
 
@@ -450,9 +448,9 @@ class VelsaVioProfileApiClient constructor(
                 ).create()
                 HttpRequest(
                     url = profileClientConfiguration.accountRegCodeUrl,
-                    method = HttpMethod.POST,
+                    httpMethod = HttpMethod.POST,
                     headers = getHeadersWithXSignature(accountRegCodeRequest.headers),
-                    payload = jsonPayload(accountRegCodeRequest.adapt())
+                    requestPayload = jsonPayload(accountRegCodeRequest.adapt())
                 )
             }
             else -> {
@@ -461,9 +459,9 @@ class VelsaVioProfileApiClient constructor(
                 ).create()
                 HttpRequest(
                     url = profileClientConfiguration.emailSendUrl,
-                    method = HttpMethod.POST,
+                    httpMethod = HttpMethod.POST,
                     headers = getHeaders(sendEmailRequest.headers),
-                    payload = jsonPayload(sendEmailRequest.adapt())
+                    requestPayload = jsonPayload(sendEmailRequest.adapt())
                 )
             }
         }
@@ -678,7 +676,7 @@ class VelsaVioProfileApiClient constructor(
         // velsaVioResponseCallback; earlier responses are dropped whatever their status.
         okHttpRequestExecutor.execute(
             httpRequest = chainRequests[0].httpRequest,
-            responseCallback = { responseItem ->
+            callback = { responseItem ->
                 val remainingChainRequests = chainRequests.drop(1)
                 if (lastChainRequestEndpoint == targetEndpoint || remainingChainRequests.isEmpty()) {
                     // the last request of the chain delivers its response to the caller
@@ -704,7 +702,7 @@ class VelsaVioProfileApiClient constructor(
                     )
                 }
             },
-            skipAuth = skipTokenRefresh
+            skipTokenRefresh = skipTokenRefresh
         )
     }
 
@@ -760,11 +758,11 @@ class VelsaVioProfileApiClient constructor(
                             velsaVioAccountRegCodeScheduler.stop(pendingDeviceId ?: "")
                         }
                         val responseItem = ResponseItem.StringResponseItem(
-                            httpStatusCode = velsaVioResponse.httpStatusCode,
+                            statusCode = velsaVioResponse.httpStatusCode,
                             response = velsaVioResponse.response.toJsonString()
                         )
                         handleValidHttpResponse(
-                            httpResponseItem = responseItem,
+                            responseItem = responseItem,
                             emptyResponse = emptyResponse,
                             velsaVioResponseCallback = velsaVioResponseCallback,
                             tClass = tClass,
@@ -805,7 +803,7 @@ class VelsaVioProfileApiClient constructor(
         }
     }
 
-    private fun systemSuccessResponseHandler(
+    internal fun systemSuccessResponseHandler(
         httpStatusCode: HttpStatusCode?,
         response: UserResponse
     ) {
@@ -827,7 +825,7 @@ class VelsaVioProfileApiClient constructor(
         }
     }
 
-    private fun systemSuccessCentralizedTokenResponseHandler(
+    internal fun systemSuccessCentralizedTokenResponseHandler(
         httpStatusCode: HttpStatusCode?,
         response: CentralizedTokenResponse
     ) {
@@ -863,7 +861,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.accountRegCodeUrl,
             HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            payload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(request.adapt())
         )
         okHttpRequestExecutor.execute(
             httpRequest,
@@ -891,7 +889,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.accountRegCodeStatusUrl,
             HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            payload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(request.adapt())
         )
         // Status polling skips auth, so it can run before any tokens exist. The V2 status call
         // below does not pass skipAuth.
@@ -903,7 +901,7 @@ class VelsaVioProfileApiClient constructor(
                 identifier = EndpointIdentifier.ACCOUNT_REG_CODE_STATUS.toString(),
                 tClass = AccountRegCodeStatusResponse::class.java
             ),
-            skipAuth = true
+            skipTokenRefresh = true
         )
     }
 
@@ -915,7 +913,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.accountRegCodeStatusUrlV2,
             HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            payload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(request.adapt())
         )
         okHttpRequestExecutor.execute(
             httpRequest,
@@ -946,7 +944,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.updateJwtUrl,
             HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            payload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(request.adapt())
         )
         // The JWT update skips auth because it is the call that supplies the tokens; on 200 OK,
         // systemSuccessResponseHandler stores them.
@@ -959,7 +957,7 @@ class VelsaVioProfileApiClient constructor(
                 tClass = UserResponse::class.java,
                 systemSuccessResponseHandler = ::systemSuccessResponseHandler
             ),
-            skipAuth = true
+            skipTokenRefresh = true
         )
     }
 
@@ -971,7 +969,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.updateJwtUrlV2,
             HttpMethod.POST,
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
-            payload = jsonPayload(request.adaptV2())
+            requestPayload = jsonPayload(request.adaptV2())
         )
         okHttpRequestExecutor.execute(
             httpRequest,
@@ -982,7 +980,7 @@ class VelsaVioProfileApiClient constructor(
                 tClass = UserResponse::class.java,
                 systemSuccessResponseHandler = ::systemSuccessResponseHandler
             ),
-            skipAuth = true
+            skipTokenRefresh = true
         )
     }
 
@@ -1000,7 +998,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.accountRegCodeUrlV2,
             HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            payload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(request.adapt())
         )
         okHttpRequestExecutor.execute(
             httpRequest,
@@ -1010,7 +1008,7 @@ class VelsaVioProfileApiClient constructor(
                 identifier = EndpointIdentifier.ACCOUNT_REG_CODE_V2.toString(),
                 tClass = AccountRegCodeResponse::class.java
             ),
-            skipAuth = true
+            skipTokenRefresh = true
         )
     }
 
@@ -1082,12 +1080,12 @@ class VelsaVioProfileApiClient constructor(
         // exception holding the error item's text.
         val tokenResponse = suspendCancellableCoroutine<CentralizedTokenResponse> { continuation ->
             centralizedToken(code, scope, codeVerifierToUse, clientId, headers, redirectUri, object : VelsaVioResponseCallback<CentralizedTokenResponse> {
-                override fun onSuccess(response: CentralizedTokenResponse) {
-                    continuation.resume(response)
+                override fun onSuccess(velsaVioResponse: VelsaVioResponse.Success<CentralizedTokenResponse>) {
+                    continuation.resume(velsaVioResponse.response)
                 }
 
-                override fun onFailure(velsaVioErrorItem: VelsaVioErrorItem) {
-                    continuation.resumeWithException(Exception(velsaVioErrorItem.toString()))
+                override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure<CentralizedTokenResponse>) {
+                    continuation.resumeWithException(Exception(velsaVioFailure.exception.toString()))
                 }
             }, overrideVenuBaseUrl)
         }
@@ -1282,10 +1280,10 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = getRaptorBookmarkUrl(),
             httpMethod = HttpMethod.POST,
-            headers = request.headers.getHeaders(),
+            headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                jsonString = gson.toJson(adapt(request)),
+                value = gson.toJson(adapt(request)),
             )
         )
         // The final true argument is passed to the executor, and only some endpoints pass it. Keep
@@ -1293,10 +1291,10 @@ class VelsaVioProfileApiClient constructor(
         okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
-                emptyStateInfo = CreateBookmarkResponse.EMPTY,
+                emptyResponse = CreateBookmarkResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                apiName = EndpointIdentifier.CREATE_RAPTOR_BOOKMARK.toString(),
-                responseType = CreateBookmarkResponse::class.java
+                identifier = EndpointIdentifier.CREATE_RAPTOR_BOOKMARK.toString(),
+                tClass = CreateBookmarkResponse::class.java
             ),
             true
         )
@@ -1309,16 +1307,16 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
                 url = profileClientConfiguration.magicLinkUrl,
                 httpMethod = HttpMethod.POST,
-                headers = request.headers.getHeaders(),
+                headers = getHeaders(request.headers),
                 requestPayload = jsonPayload(adapt(request))
         )
         okHttpRequestExecutor.execute(
                 httpRequest,
                 getHttpResponseCallback(
-                        emptyStateInfo = CreateMagicLinkResponse.EMPTY,
+                        emptyResponse = CreateMagicLinkResponse.EMPTY,
                         velsaVioResponseCallback = velsaVioResponseCallback,
-                        apiName = EndpointIdentifier.LOGIN_MAGIC_LINK_CODE.toString(),
-                        responseType = CreateMagicLinkResponse::class.java
+                        identifier = EndpointIdentifier.LOGIN_MAGIC_LINK_CODE.toString(),
+                        tClass = CreateMagicLinkResponse::class.java
                 ),
                 true
         )
@@ -1331,16 +1329,16 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.activeSessionUrl,
             httpMethod = HttpMethod.DELETE,
-            headers = request.headers.getHeaders(),
+            headers = getHeaders(request.headers),
             requestPayload = jsonPayload(adapt(request))
         )
         okHttpRequestExecutor.execute(
-            request = httpRequest,
-            responseCallback = getHttpResponseCallback(
-                emptyStateInfo = DeleteSessionResponse.EMPTY,
+            httpRequest = httpRequest,
+            callback = getHttpResponseCallback(
+                emptyResponse = DeleteSessionResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                apiName = EndpointIdentifier.DELETE_SESSION.toString(),
-                responseType = DeleteSessionResponse::class.java
+                identifier = EndpointIdentifier.DELETE_SESSION.toString(),
+                tClass = DeleteSessionResponse::class.java
             )
         )
     }
@@ -1352,17 +1350,17 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.exchangeTokenUrl,
             httpMethod = HttpMethod.POST,
-            headers = request.headers.getHeaders(),
+            headers = getHeaders(request.headers),
             requestPayload = RequestPayload.EmptyRequestPayload
         )
         okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
-                emptyStateInfo = UserResponse.EMPTY,
+                emptyResponse = UserResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                apiName = EndpointIdentifier.EXCHANGE_TOKEN.toString(),
-                responseType = UserResponse::class.java,
-                performPostUpdate = exchangeTokenCallback(this)
+                identifier = EndpointIdentifier.EXCHANGE_TOKEN.toString(),
+                tClass = UserResponse::class.java,
+                systemSuccessResponseHandler = exchangeTokenCallback(this)
             )
         )
     }
@@ -1486,7 +1484,7 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
                 url = profileClientConfiguration.favoritesUrl,
                 httpMethod = HttpMethod.POST,
-                headers = request.headers.getHeaders(),
+                headers = getHeaders(request.headers),
                 requestPayload = jsonPayload(getFavoritesRequest(request))
         )
         okHttpRequestExecutor.execute(
@@ -1553,16 +1551,16 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
                 url = profileClientConfiguration.favoritesUrl,
                 httpMethod = HttpMethod.DELETE,
-                headers = request.headers.getHeaders(),
+                headers = getHeaders(request.headers),
                 requestPayload = jsonPayload(getFavoritesRequest(request))
         )
         okHttpRequestExecutor.execute(
                 httpRequest,
                 getHttpResponseCallback(
-                        emptyStateInfo = DeleteFavoritesResponse.EMPTY,
+                        emptyResponse = DeleteFavoritesResponse.EMPTY,
                         velsaVioResponseCallback = velsaVioResponseCallback,
-                        apiName = EndpointIdentifier.DELETE_FAVORITE.toString(),
-                        responseType = DeleteFavoritesResponse::class.java
+                        identifier = EndpointIdentifier.DELETE_FAVORITE.toString(),
+                        tClass = DeleteFavoritesResponse::class.java
                 )
         )
     }
@@ -1595,19 +1593,19 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
                 url = profileClientConfiguration.consolidatedFavoritesUrl,
                 httpMethod = HttpMethod.DELETE,
-                headers = request.headers.getHeaders(),
+                headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                jsonString = gson.toJson(adapt(request)),
+                value = gson.toJson(adapt(request)),
             )
         )
         okHttpRequestExecutor.execute(
                 httpRequest,
             getHttpResponseCallback(
-                emptyStateInfo = ConsolidatedFavoritesResponse.EMPTY,
+                emptyResponse = ConsolidatedFavoritesResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                apiName = EndpointIdentifier.DELETE_CONSOLIDATED_FAVORITE.toString(),
-                responseType = ConsolidatedFavoritesResponse::class.java,
+                identifier = EndpointIdentifier.DELETE_CONSOLIDATED_FAVORITE.toString(),
+                tClass = ConsolidatedFavoritesResponse::class.java,
             )
         )
     }
@@ -1619,16 +1617,16 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = getRaptorFavoritesUrl(),
             httpMethod = HttpMethod.DELETE,
-            headers = request.headers.getHeaders(),
+            headers = getHeaders(request.headers),
             requestPayload = jsonPayload(getRaptorFavoritesRequest(request))
         )
         okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
-                emptyStateInfo = DeleteRaptorFavoritesResponse.EMPTY,
+                emptyResponse = DeleteRaptorFavoritesResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                apiName = EndpointIdentifier.DELETE_RAPTOR_FAVORITE.toString(),
-                responseType = DeleteRaptorFavoritesResponse::class.java
+                identifier = EndpointIdentifier.DELETE_RAPTOR_FAVORITE.toString(),
+                tClass = DeleteRaptorFavoritesResponse::class.java
             )
         )
     }
@@ -1651,24 +1649,24 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = url,
             httpMethod = HttpMethod.DELETE,
-            headers = mapOf(
+            headers = getHeaders(mapOf(
                 "x-api-key" to request.apiKey,
                 "x-access-token" to request.accessToken
-            ).getHeaders(),
+            )),
             requestPayload = RequestPayload.UrlQueryParameters(
-                queryParams = mapOf("key" to request.preferenceKey),
+                queryParameters = mapOf("key" to request.preferenceKey),
             )
         )
         okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
-                emptyStateInfo = RaptorPreferencesResponse.EMPTY,
+                emptyResponse = RaptorPreferencesResponse.EMPTY,
                 velsaVioResponseCallback = VelsaVioRaptorResponseCallback<RaptorPreferencesResponse>(
                     velsaVioRaptorSuccessCallback = { onSuccess?.invoke(it) },
                     velsaVioRaptorFailureCallback = { onFailure?.invoke(it) }
                 ),
-                apiName = EndpointIdentifier.DELETE_RAPTOR_USER_PREFERENCES.toString(),
-                responseType = RaptorPreferencesResponse::class.java
+                identifier = EndpointIdentifier.DELETE_RAPTOR_USER_PREFERENCES.toString(),
+                tClass = RaptorPreferencesResponse::class.java
             ),
         )
     }
@@ -1694,7 +1692,7 @@ class VelsaVioProfileApiClient constructor(
         //Get data from data base.
         val bookmarksLocalDatabase = updateStrategy.getBookmarks(request.contentId)
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpRequest,
             object : HttpResponseCallback {
                 override fun onFailure(httpErrorItem: VelsaVioErrorItem) {
@@ -1711,7 +1709,7 @@ class VelsaVioProfileApiClient constructor(
                         // the callback returns early, so no cache write or success callback
                         // follows.
                         val remoteBookmarks: GetBookmarksResponse = try {
-                            getGson().fromJson(response.response, GetBookmarksResponse::class.java)
+                            gson.fromJson(response.response, GetBookmarksResponse::class.java)
                         } catch (e: JsonSyntaxException) {
                             handleNonHttpFailure(
                                 e,
@@ -1736,7 +1734,7 @@ class VelsaVioProfileApiClient constructor(
                         //Get value from response item for validation.
                         val remoteResult = ResponseItem.StringResponseItem(
                             HttpStatusCode.fromStatusCode(200),
-                            getGson().toJson(
+                            gson.toJson(
                                 GetBookmarksResponse(
                                     title = remoteBookmarks.title,
                                     format = remoteBookmarks.format,
@@ -1766,7 +1764,7 @@ class VelsaVioProfileApiClient constructor(
                                 /** Return stale data from data base. when data is stale **/
                                 handleValidHttpResponse(
                                     ResponseItem.StringResponseItem(
-                                        HttpStatusCode.fromStatusCode(200), getGson().toJson(
+                                        HttpStatusCode.fromStatusCode(200), gson.toJson(
                                             GetBookmarksResponse(
                                                 title = bookmarksLocalDatabase[0].title,
                                                 format = bookmarksLocalDatabase[0].format,
@@ -1860,7 +1858,7 @@ class VelsaVioProfileApiClient constructor(
             }
         )
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpRequest,
             object : HttpResponseCallback {
                 override fun onFailure(httpErrorItem: VelsaVioErrorItem) {
@@ -1874,7 +1872,7 @@ class VelsaVioProfileApiClient constructor(
                 override fun onSuccess(response: ResponseItem) {
                     if (response is ResponseItem.StringResponseItem) {
                         val remoteFavorites = try {
-                            getGson().fromJson(response.response, ConsolidatedFavoritesResponse::class.java)
+                            gson.fromJson(response.response, ConsolidatedFavoritesResponse::class.java)
                         } catch (e: JsonSyntaxException) {
                             handleNonHttpFailure(
                                 e,
@@ -1901,8 +1899,8 @@ class VelsaVioProfileApiClient constructor(
                         // which always report 200.
                         handleValidHttpResponse(
                             ResponseItem.StringResponseItem(
-                                responseStatus = response.statusCode,
-                                item = getGson().toJson(Utils.construct(remoteFavorites))
+                                statusCode = response.statusCode,
+                                response = gson.toJson(Utils.construct(remoteFavorites))
                             ),
                             ConsolidatedFavoritesResponse.EMPTY,
                             velsaVioResponseCallback,
@@ -1933,19 +1931,19 @@ class VelsaVioProfileApiClient constructor(
         val formatedUrl = profileClientConfiguration.emailStatusUrl.replace("{EMAIL}", request.email)
 
         val httpRequest = HttpRequest(
-            requestUrl = formatedUrl,
-            requestMethod = HttpMethod.GET,
-            requestHeaders = getHeaders(requestHeaders = request.headers),
+            url = formatedUrl,
+            httpMethod = HttpMethod.GET,
+            headers = getHeaders(requestHeaders = request.headers),
             requestPayload = RequestPayload.EmptyRequestPayload
         )
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
-                responseType = EmailStatusResponse.EMPTY,
+                emptyResponse = EmailStatusResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.EMAIL_STATUS.toString(),
-                clazz = EmailStatusResponse::class.java
+                identifier = EndpointIdentifier.EMAIL_STATUS.toString(),
+                tClass = EmailStatusResponse::class.java
             )
         )
     }
@@ -1957,9 +1955,8 @@ class VelsaVioProfileApiClient constructor(
     ) {
 
         // Replaces the shared Gson with one that parses a bare list into GetFavoritesResponse;
-        // because it is set on the client, later calls through getGson() also use this adapter.
-        setGson(
-            GsonBuilder()
+        // because it is set on the client, later calls through gson also use this adapter.
+        gson = GsonBuilder()
                 .registerTypeAdapter(
                     GetFavoritesResponse::class.java,
                     ListContainerDeserializer(
@@ -1968,7 +1965,6 @@ class VelsaVioProfileApiClient constructor(
                         GetFavoritesResponse(favorites)
                     }
                 ).create()
-        )
         val httpRequest = HttpRequest(
             profileClientConfiguration.favoritesUrl,
             HttpMethod.GET,
@@ -1979,7 +1975,7 @@ class VelsaVioProfileApiClient constructor(
         //Get data from data base.
         val favoritesLocalDatabase = updateStrategy.getFavorites(request.contentId)
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpRequest,
             object : HttpResponseCallback {
                 override fun onFailure(httpErrorItem: VelsaVioErrorItem) {
@@ -1993,7 +1989,7 @@ class VelsaVioProfileApiClient constructor(
                 override fun onSuccess(response: ResponseItem) {
                     if (response is ResponseItem.StringResponseItem) {
                         val remoteFavorites = try {
-                            getGson().fromJson(response.response, GetFavoritesResponse::class.java)
+                            gson.fromJson(response.response, GetFavoritesResponse::class.java)
                         } catch (e: JsonSyntaxException) {
                             handleNonHttpFailure(
                                 e,
@@ -2015,7 +2011,7 @@ class VelsaVioProfileApiClient constructor(
                         //Get value from response item for validation.
                         val remoteResult = ResponseItem.StringResponseItem(
                             response.statusCode,
-                            getGson().toJson(remoteFavorites.favorites)
+                            gson.toJson(remoteFavorites.favorites)
                         )
 
                         if (favoritesLocalDatabase.isNotEmpty()) {
@@ -2029,7 +2025,7 @@ class VelsaVioProfileApiClient constructor(
                                 //Stale data response
                                 handleValidHttpResponse(
                                     ResponseItem.StringResponseItem(
-                                        response.statusCode, getGson().toJson(result)
+                                        response.statusCode, gson.toJson(result)
                                     ),
                                     GetFavoritesResponse.EMPTY,
                                     velsaVioResponseCallback,
@@ -2205,7 +2201,7 @@ class VelsaVioProfileApiClient constructor(
             )
             velsaVioResponseCallback?.onSuccess(
                 VelsaVioResponse.Success(
-                    HttpStatusCode.found,
+                    HttpStatusCode.Found,
                     graphResponse
                 )
             )
@@ -2225,14 +2221,14 @@ class VelsaVioProfileApiClient constructor(
         // An overrideUrl on the request takes precedence over the configured graph URL.
         val httpRequest = HttpRequest(
             url = request.overrideUrl ?: profileClientConfiguration.graphUrl,
-            method = HttpMethod.POST,
-            payload = jsonPayload(payload = graphRequest.adapt()),
+            httpMethod = HttpMethod.POST,
+            requestPayload = jsonPayload(payload = graphRequest.adapt()),
 
             )
         Log.d("getGraph", "HTTP request composed: $httpRequest")
         okHttpRequestExecutor.execute(
-            request = httpRequest,
-            responseCallback = getHttpResponseCallback(
+            httpRequest = httpRequest,
+            callback = getHttpResponseCallback(
                 GraphResponse.EMPTY,
                 object : VelsaVioResponseCallback<GraphResponse> {
                     override fun onSuccess(velsaVioResponse: VelsaVioResponse.Success<GraphResponse>) {
@@ -2301,7 +2297,7 @@ class VelsaVioProfileApiClient constructor(
                             )
                             // This is reported as HttpStatusCode.OK even when one of the two
                             // values came from cache. Only a response served entirely from cache
-                            // uses HttpStatusCode.found.
+                            // uses HttpStatusCode.Found.
                             velsaVioResponseCallback?.onSuccess(
                                 VelsaVioResponse.Success(
                                     HttpStatusCode.OK,
@@ -2349,13 +2345,13 @@ class VelsaVioProfileApiClient constructor(
         val requestHeaders = request.headers
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.magicLinkTokensUrl,
-            method = HttpMethod.POST,
-            payload = formUrlEncodedPayload(payload = request.adapt()),
+            httpMethod = HttpMethod.POST,
+            requestPayload = formUrlEncodedPayload(payload = request.adapt()),
             headers = getHeaders(requestHeaders = requestHeaders)
         )
         okHttpRequestExecutor.execute(
-            request = httpRequest,
-            responseCallback = getHttpResponseCallback(
+            httpRequest = httpRequest,
+            callback = getHttpResponseCallback(
                 GetMagicLinkTokensResponse.EMPTY,
                 velsaVioResponseCallback,
                 EndpointIdentifier.LOGIN_MAGIC_LINK_CODE.toString(),
@@ -2374,7 +2370,7 @@ class VelsaVioProfileApiClient constructor(
                     }
                 }
             ),
-            includeHeadersFromInterceptor = true
+            skipTokenRefresh = true
         )
     }
 
@@ -2391,14 +2387,14 @@ class VelsaVioProfileApiClient constructor(
 
         val httpRequest = HttpRequest(
             url = url,
-            method = HttpMethod.GET,
-            payload = RequestPayload.EmptyRequestPayload,
+            httpMethod = HttpMethod.GET,
+            requestPayload = RequestPayload.EmptyRequestPayload,
             headers = getHeaders(requestHeaders = requestHeaders)
 
         )
         okHttpRequestExecutor.execute(
-            request = httpRequest,
-            responseCallback = getHttpResponseCallback(
+            httpRequest = httpRequest,
+            callback = getHttpResponseCallback(
                 PreferencesResponse.EMPTY,
                 velsaVioResponseCallback,
                 EndpointIdentifier.PREFERENCES.toString(),
@@ -2433,13 +2429,13 @@ class VelsaVioProfileApiClient constructor(
         val requestHeaders = request.headers
         val httpRequest = HttpRequest(
             url = getRaptorBookmarkUrl(),
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = getHeaders(requestHeaders = requestHeaders),
-            payload = RequestPayload.EmptyRequestPayload
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
         okHttpRequestExecutor.execute(
-            request = httpRequest,
-            responseCallback = object : HttpResponseCallback {
+            httpRequest = httpRequest,
+            callback = object : HttpResponseCallback {
                 override fun onSuccess(response: ResponseItem) {
                     when (response) {
                         is ResponseItem.StringResponseItem -> {
@@ -2509,7 +2505,7 @@ class VelsaVioProfileApiClient constructor(
                     handleHttpResponseFailure(httpErrorItem, velsaVioResponseCallback, EndpointIdentifier.GET_RAPTOR_BOOKMARKS.toString())
                 }
             },
-            includeHeadersFromInterceptor = true
+            skipTokenRefresh = true
         )
     }
 
@@ -2520,9 +2516,9 @@ class VelsaVioProfileApiClient constructor(
         okHttpRequestExecutor.execute(
             httpRequest = HttpRequest(
                 url = getRaptorFavoritesUrl(),
-                method = HttpMethod.GET,
+                httpMethod = HttpMethod.GET,
                 headers = getHeaders(request.headers),
-                payload = RequestPayload.EmptyRequestPayload
+                requestPayload = RequestPayload.EmptyRequestPayload
             ),
             callback = object : HttpResponseCallback {
                 override fun onFailure(httpErrorItem: VelsaVioErrorItem) {
@@ -2622,18 +2618,18 @@ class VelsaVioProfileApiClient constructor(
         }
         val httpRequest = HttpRequest(
             url = url,
-            method = HttpMethod.GET,
-            payload = RequestPayload.EmptyRequestPayload
+            httpMethod = HttpMethod.GET,
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         val popularSuggestionsHttpResponseCallback = getHttpResponseCallback(
-            emptyState = GetRaptorPopularSuggestionsResponse.EMPTY,
+            emptyResponse = GetRaptorPopularSuggestionsResponse.EMPTY,
             velsaVioResponseCallback = VelsaVioRaptorResponseCallback(
                 onSuccess = { onSuccess?.invoke(it) },
                 onFailure = { onFailure?.invoke(it) }
             ),
-            endpointIdentifier = EndpointIdentifier.CREATE_RAPTOR_BOOKMARK.toString(),
-            responseClass = GetRaptorPopularSuggestionsResponse::class.java
+            identifier = EndpointIdentifier.CREATE_RAPTOR_BOOKMARK.toString(),
+            tClass = GetRaptorPopularSuggestionsResponse::class.java
         )
 
         // The third argument is set here but left at its default in the other calls; this request
@@ -2689,19 +2685,19 @@ class VelsaVioProfileApiClient constructor(
         )
         val httpRequest = HttpRequest(
             url = url,
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = getHeaders(requestParams),
-            payload = RequestPayload.EmptyRequestPayload
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         val preferencesHttpResponseCallback = getHttpResponseCallback(
-            emptyState = RaptorPreferencesResponse.EMPTY,
+            emptyResponse = RaptorPreferencesResponse.EMPTY,
             velsaVioResponseCallback = VelsaVioRaptorResponseCallback(
                 onSuccess = { onSuccess?.invoke(it) },
                 onFailure = { onFailure?.invoke(it) }
             ),
-            endpointIdentifier = EndpointIdentifier.GET_RAPTOR_USER_PREFERENCES.toString(),
-            responseClass = RaptorPreferencesResponse::class.java
+            identifier = EndpointIdentifier.GET_RAPTOR_USER_PREFERENCES.toString(),
+            tClass = RaptorPreferencesResponse::class.java
         )
 
         okHttpRequestExecutor.execute(
@@ -2716,16 +2712,16 @@ class VelsaVioProfileApiClient constructor(
     ) {
         val httpRequest = HttpRequest(
             url = getRaptorXidUrl(),
-            method = HttpMethod.POST,
-            payload = jsonPayload(request.adapt())
+            httpMethod = HttpMethod.POST,
+            requestPayload = jsonPayload(request.adapt())
         )
         okHttpRequestExecutor.execute(
             httpRequest = httpRequest,
             callback = getHttpResponseCallback(
-                emptyState = XIDEventResponse.EMPTY,
+                emptyResponse = XIDEventResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.XID_EVENT.toString(),
-                responseClass = XIDEventResponse::class.java
+                identifier = EndpointIdentifier.XID_EVENT.toString(),
+                tClass = XIDEventResponse::class.java
             )
         )
     }
@@ -2737,15 +2733,15 @@ class VelsaVioProfileApiClient constructor(
         okHttpRequestExecutor.execute(
             httpRequest = HttpRequest(
                 url = profileClientConfiguration.sportsFavoritesUrl,
-                method = HttpMethod.GET,
+                httpMethod = HttpMethod.GET,
                 headers = getHeaders(request.headers),
-                payload = RequestPayload.EmptyRequestPayload
+                requestPayload = RequestPayload.EmptyRequestPayload
             ),
             callback = getHttpResponseCallback(
-                emptyState = GetSportsFavoritesResponse.EMPTY,
+                emptyResponse = GetSportsFavoritesResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.SPORTS_FAVORITES.toString(),
-                responseClass = GetSportsFavoritesResponse::class.java
+                identifier = EndpointIdentifier.SPORTS_FAVORITES.toString(),
+                tClass = GetSportsFavoritesResponse::class.java
             )
         )
     }
@@ -2783,8 +2779,8 @@ class VelsaVioProfileApiClient constructor(
             okHttpRequestExecutor.execute(
                 httpRequest = HttpRequest(
                     url = url,
-                    method = HttpMethod.POST,
-                    payload = jsonPayload(request.adapt())
+                    httpMethod = HttpMethod.POST,
+                    requestPayload = jsonPayload(request.adapt())
                 ),
                 callback = object : HttpResponseCallback {
                     override fun onFailure(httpErrorItem: VelsaVioErrorItem) {
@@ -2808,9 +2804,9 @@ class VelsaVioProfileApiClient constructor(
                             )
                             velsaVioResponseCallback?.onSuccess(
                                 VelsaVioResponse.Success(
-                                    responseCode = HttpStatusCode.fromStatusCode(200),
-                                    data = xidResponse,
-                                    responseHash = EndpointIdentifier.XID.toString()
+                                    httpStatusCode = HttpStatusCode.fromStatusCode(200),
+                                    response = xidResponse,
+                                    identifier = EndpointIdentifier.XID.toString()
                                 )
                             )
                         }
@@ -2825,9 +2821,9 @@ class VelsaVioProfileApiClient constructor(
             // If we already have an XID, return it immediately.
             velsaVioResponseCallback?.onSuccess(
                 VelsaVioResponse.Success(
-                    responseCode = HttpStatusCode.fromStatusCode(200),
-                    data = XIDResponse(xid = xidEntity.xid),
-                    responseHash = EndpointIdentifier.XID.toString()
+                    httpStatusCode = HttpStatusCode.fromStatusCode(200),
+                    response = XIDResponse(xid = xidEntity.xid),
+                    identifier = EndpointIdentifier.XID.toString()
                 )
             )
         }
@@ -2860,18 +2856,18 @@ class VelsaVioProfileApiClient constructor(
             }
         val httpRequest = HttpRequest(
             url = baseUrl,
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = headers,
-            payload = RequestPayload.UrlQueryParameters(queryParameters)
+            requestPayload = RequestPayload.UrlQueryParameters(queryParameters)
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = httpRequest,
             callback = getHttpResponseCallback(
-                emptyState = GetWatchTrackerResponse.EMPTY,
+                emptyResponse = GetWatchTrackerResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                endpointIdentifier = EndpointIdentifier.GET_WATCH_TRACKER.toString(),
-                responseClass = GetWatchTrackerResponse::class.java
+                identifier = EndpointIdentifier.GET_WATCH_TRACKER.toString(),
+                tClass = GetWatchTrackerResponse::class.java
             )
         )
     }
@@ -2881,19 +2877,19 @@ class VelsaVioProfileApiClient constructor(
         // than UAT or DEV falls back to the production URL.
         val xdEventUrl = request.customUrl ?: when (request.environment) {
             ENV.UAT -> profileClientConfiguration.xidEventUatUrl
-            ENV.DEV -> profileClientConfiguration.xidEventDevUrl
+            ENV.DEVELOPMENT -> profileClientConfiguration.xidEventDevUrl
             else -> profileClientConfiguration.xidEventProdUrl
         }
 
         val requestType = HttpRequest(
             url = xdEventUrl,
             httpMethod = HttpMethod.POST,
-            payload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(request.adapt())
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = requestType,
-            httpResponseCallback = getHttpResponseCallback(
+            callback = getHttpResponseCallback(
                 XIDEventResponse.EMPTY,
                 velsaVioResponseCallback,
                 EndpointIdentifier.XID_EVENT.toString(),
@@ -2926,17 +2922,17 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.linkUrl,
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            payload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(request.adapt())
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = requestType,
-            httpResponseCallback = getHttpResponseCallback(
-                responseModel = UserResponse.EMPTY,
+            callback = getHttpResponseCallback(
+                emptyResponse = UserResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                callName = EndpointIdentifier.LINK.toString(),
-                responseClass = UserResponse::class.java,
-                handler = linkAccountHandler()
+                identifier = EndpointIdentifier.LINK.toString(),
+                tClass = UserResponse::class.java,
+                systemSuccessResponseHandler = linkAccountHandler()
             )
         )
     }
@@ -2946,17 +2942,17 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.linkUrlV2,
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            payload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(request.adapt())
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = requestType,
-            httpResponseCallback = getHttpResponseCallback(
-                responseModel = UserResponse.EMPTY,
+            callback = getHttpResponseCallback(
+                emptyResponse = UserResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                callName = EndpointIdentifier.LINK_V2.toString(),
-                responseClass = UserResponse::class.java,
-                handler = linkAccountV2Handler()
+                identifier = EndpointIdentifier.LINK_V2.toString(),
+                tClass = UserResponse::class.java,
+                systemSuccessResponseHandler = linkAccountV2Handler()
             )
         )
     }
@@ -2976,19 +2972,19 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.loginUrl,
             httpMethod = HttpMethod.POST,
             headers = updatedHeaders,
-            payload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adapt()))
+            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adapt()))
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = requestType,
-            httpResponseCallback = getHttpResponseCallback(
-                responseModel = UserResponse.EMPTY,
+            callback = getHttpResponseCallback(
+                emptyResponse = UserResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                callName = EndpointIdentifier.LOGIN.toString(),
-                responseClass = UserResponse::class.java,
-                handler = loginHandler()
+                identifier = EndpointIdentifier.LOGIN.toString(),
+                tClass = UserResponse::class.java,
+                systemSuccessResponseHandler = loginHandler()
             ),
-            addDeviceId = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3003,19 +2999,19 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.loginUrl,
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            payload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adapt()))
+            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adapt()))
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = requestType,
-            httpResponseCallback = getHttpResponseCallback(
-                responseModel = UserResponse.EMPTY,
+            callback = getHttpResponseCallback(
+                emptyResponse = UserResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                callName = EndpointIdentifier.LOGIN_MVPD.toString(),
-                responseClass = UserResponse::class.java,
-                handler = loginMvpdHandler()
+                identifier = EndpointIdentifier.LOGIN_MVPD.toString(),
+                tClass = UserResponse::class.java,
+                systemSuccessResponseHandler = loginMvpdHandler()
             ),
-            addDeviceId = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3029,19 +3025,19 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.loginUrlV2,
             httpMethod = HttpMethod.POST,
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
-            payload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adaptV2()))
+            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adaptV2()))
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = requestType,
-            httpResponseCallback = getHttpResponseCallback(
-                responseModel = UserResponse.EMPTY,
+            callback = getHttpResponseCallback(
+                emptyResponse = UserResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                callName = EndpointIdentifier.LOGIN_MVPD_V2.toString(),
-                responseClass = UserResponse::class.java,
-                handler = loginMvpdV2Handler()
+                identifier = EndpointIdentifier.LOGIN_MVPD_V2.toString(),
+                tClass = UserResponse::class.java,
+                systemSuccessResponseHandler = loginMvpdV2Handler()
             ),
-            addDeviceId = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3053,18 +3049,18 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.loginRegCodeUrl.replace("{REG_CODE}", request.regCode),
             httpMethod = HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            payload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(request.adapt())
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = requestType,
-            httpResponseCallback = getHttpResponseCallback(
-                responseModel = LoginRegCodeResponse.EMPTY,
+            callback = getHttpResponseCallback(
+                emptyResponse = LoginRegCodeResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                callName = EndpointIdentifier.LOGIN_REG_CODE.toString(),
-                responseClass = LoginRegCodeResponse::class.java
+                identifier = EndpointIdentifier.LOGIN_REG_CODE.toString(),
+                tClass = LoginRegCodeResponse::class.java
             ),
-            addDeviceId = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3076,19 +3072,19 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.loginUrlV2,
             httpMethod = HttpMethod.POST,
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
-            payload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adaptV2()))
+            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adaptV2()))
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = requestType,
-            httpResponseCallback = getHttpResponseCallback(
-                responseModel = UserResponse.EMPTY,
+            callback = getHttpResponseCallback(
+                emptyResponse = UserResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                callName = EndpointIdentifier.LOGIN_V2.toString(),
-                responseClass = UserResponse::class.java,
-                handler = loginV2Handler()
+                identifier = EndpointIdentifier.LOGIN_V2.toString(),
+                tClass = UserResponse::class.java,
+                systemSuccessResponseHandler = loginV2Handler()
             ),
-            addDeviceId = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3144,19 +3140,19 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.logoutUrl,
             httpMethod = HttpMethod.GET,
             headers = getHeaders(request.headers),
-            payload = RequestPayload.EmptyRequestPayload
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = requestType,
-            httpResponseCallback = getHttpResponseCallback(
-                responseModel = LogoutResponse.EMPTY,
+            callback = getHttpResponseCallback(
+                emptyResponse = LogoutResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                callName = EndpointIdentifier.LOGOUT.toString(),
-                responseClass = LogoutResponse::class.java,
-                handler = { _, _ -> tokenManager?.clearTokens() }
+                identifier = EndpointIdentifier.LOGOUT.toString(),
+                tClass = LogoutResponse::class.java,
+                systemSuccessResponseHandler = { _, _ -> tokenManager?.clearTokens() }
             ),
-            addDeviceId = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3168,19 +3164,19 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.logoutUrlV2,
             httpMethod = HttpMethod.GET,
             headers = getHeaders(request.headers),
-            payload = RequestPayload.UrlQueryParameters(getLogoutQueryRequestParameters(request))
+            requestPayload = RequestPayload.UrlQueryParameters(getLogoutQueryRequestParameters(request))
         )
 
         okHttpRequestExecutor.execute(
             httpRequest = requestType,
-            httpResponseCallback = getHttpResponseCallback(
-                responseModel = LogoutResponse.EMPTY,
+            callback = getHttpResponseCallback(
+                emptyResponse = LogoutResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                callName = EndpointIdentifier.LOGOUT_V2.toString(),
-                responseClass = LogoutResponse::class.java,
-                handler = { _, _ -> tokenManager?.clearTokens() }
+                identifier = EndpointIdentifier.LOGOUT_V2.toString(),
+                tClass = LogoutResponse::class.java,
+                systemSuccessResponseHandler = { _, _ -> tokenManager?.clearTokens() }
             ),
-            addDeviceId = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3233,25 +3229,25 @@ class VelsaVioProfileApiClient constructor(
         val method = HttpMethod.GET
         val payload = getLogoutQueryRequestParameters(request)
         val requestPayload = RequestPayload.UrlQueryParameters(payload)
-        val httpRequest = HttpRequest(url = url, method = method, payload = requestPayload)
+        val httpRequest = HttpRequest(url = url, httpMethod = method, requestPayload = requestPayload)
         val velsaVioResponseCallback = VelsaVioRaptorResponseCallback(
             onSuccess = RaptorLogoutV2SuccessCallback(onSuccess),
             onFailure = RaptorLogoutV2FailureCallback(onFailure)
         )
         // Tokens are cleared in the delegate, which receives the status code and response and runs
         // for every response, so local logout does not depend on server success.
-        getOkHttpRequestExecutor().execute(
-            request = httpRequest,
+        okHttpRequestExecutor.execute(
+            httpRequest = httpRequest,
             callback = getHttpResponseCallback(
                 emptyResponse = LogoutResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.RAPTOR_LOGOUT_V2.toString(),
-                rawType = LogoutResponse::class.java,
-                delegate = { _, _ ->
-                    getTokenManager()?.clearTokens()
+                tClass = LogoutResponse::class.java,
+                systemSuccessResponseHandler = { _, _ ->
+                    tokenManager?.clearTokens()
                 }
             ),
-            includeEmptyResponse = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3278,17 +3274,17 @@ class VelsaVioProfileApiClient constructor(
         val method = HttpMethod.POST
         val headers = getHeadersWithXDelegatedAuthFlow(request.headers)
         val payload = RequestPayload.EmptyRequestPayload
-        val httpRequest = HttpRequest(url = url, method = method, headers = headers, payload = payload)
-        getOkHttpRequestExecutor().execute(
-            request = httpRequest,
+        val httpRequest = HttpRequest(url = url, httpMethod = method, headers = headers, requestPayload = payload)
+        okHttpRequestExecutor.execute(
+            httpRequest = httpRequest,
             callback = getHttpResponseCallback(
                 emptyResponse = RefreshTokenResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.REFRESH_TOKEN.toString(),
-                rawType = RefreshTokenResponse::class.java,
-                delegate = { httpStatusCode, response ->
+                tClass = RefreshTokenResponse::class.java,
+                systemSuccessResponseHandler = { httpStatusCode, response ->
                     // Only an OK response updates the stored tokens
-                    getTokenManager()?.let { tokenManager ->
+                    tokenManager?.let { tokenManager ->
                         if (httpStatusCode == HttpStatusCode.OK) {
                             tokenManager.accessToken = response.accessToken
                             tokenManager.refreshToken = response.refreshToken
@@ -3300,7 +3296,7 @@ class VelsaVioProfileApiClient constructor(
                     }
                 }
             ),
-            includeEmptyResponse = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3321,9 +3317,9 @@ class VelsaVioProfileApiClient constructor(
         return suspendCancellableCoroutine { continuation ->
             val httpRequest = HttpRequest(
                 url = "${(overrideVenuBaseUrl ?: getVenuBaseUrl()).url}/identityhydra/oauth2/token",
-                method = HttpMethod.POST,
+                httpMethod = HttpMethod.POST,
                 headers = getHeaders(headers),
-                payload = mapToFormUrlEncodedPayload(
+                requestPayload = mapToFormUrlEncodedPayload(
                     mapOf(
                         "client_id" to clientId,
                         "grant_type" to grantType,
@@ -3333,18 +3329,18 @@ class VelsaVioProfileApiClient constructor(
                     )
                 )
             )
-            getOkHttpRequestExecutor().execute(
-                request = httpRequest,
+            okHttpRequestExecutor.execute(
+                httpRequest = httpRequest,
                 callback = getHttpResponseCallback(
                     emptyResponse = CentralizedTokenResponse.EMPTY,
                     velsaVioResponseCallback = RefreshVenuTokenSuccessCallback(
                         continuation
                     ),
                     identifier = EndpointIdentifier.CENTRALIZED_TOKEN.toString(),
-                    rawType = CentralizedTokenResponse::class.java,
-                    delegate = RefreshVenuTokenFailureCallback(this)
+                    tClass = CentralizedTokenResponse::class.java,
+                    systemSuccessResponseHandler = RefreshVenuTokenFailureCallback(this)
                 ),
-                includeEmptyResponse = true
+                skipTokenRefresh = true
             )
         }
     }
@@ -3365,23 +3361,23 @@ class VelsaVioProfileApiClient constructor(
         // The body is the adapted request serialised with Gson as UTF-8 JSON.
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.registerUrl,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            payload = RequestPayload.StringRequestPayload(
+            requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                data = getGson().toJson(request.adapt())
+                value = gson.toJson(request.adapt())
             )
         )
-        getOkHttpRequestExecutor().execute(
-            request = httpRequest,
+        okHttpRequestExecutor.execute(
+            httpRequest = httpRequest,
             callback = getHttpResponseCallback(
                 emptyResponse = UserResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.REGISTER.toString(),
-                rawType = UserResponse::class.java,
-                delegate = RegisterCallback(this)
+                tClass = UserResponse::class.java,
+                systemSuccessResponseHandler = RegisterCallback(this)
             ),
-            includeEmptyResponse = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3404,23 +3400,23 @@ class VelsaVioProfileApiClient constructor(
         // V2 endpoints add the delegated auth flow header that the older ones lack.
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.registerUrlV2,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
-            payload = RequestPayload.StringRequestPayload(
+            requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                data = getGson().toJson(request.adaptV2())
+                value = gson.toJson(request.adaptV2())
             )
         )
-        getOkHttpRequestExecutor().execute(
-            request = httpRequest,
+        okHttpRequestExecutor.execute(
+            httpRequest = httpRequest,
             callback = getHttpResponseCallback(
                 emptyResponse = UserResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.REGISTER_V2.toString(),
-                rawType = UserResponse::class.java,
-                delegate = RegisterV2Callback(this)
+                tClass = UserResponse::class.java,
+                systemSuccessResponseHandler = RegisterV2Callback(this)
             ),
-            includeEmptyResponse = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3440,11 +3436,11 @@ class VelsaVioProfileApiClient constructor(
     ) {
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.registerUrl,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            payload = RequestPayload.StringRequestPayload(
+            requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                data = getGson().toJson(request.adapt())
+                value = gson.toJson(request.adapt())
             )
         )
         // Station id and callback are stored on the client, so a second concurrent registration
@@ -3476,11 +3472,11 @@ class VelsaVioProfileApiClient constructor(
     ) {
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.registerUrlV2,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
-            payload = RequestPayload.StringRequestPayload(
+            requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                data = getGson().toJson(request.adaptV2())
+                value = gson.toJson(request.adaptV2())
             )
         )
         pendingStationId = request.stationId
@@ -3539,22 +3535,22 @@ class VelsaVioProfileApiClient constructor(
     ) {
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.resetUrl,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            payload = RequestPayload.StringRequestPayload(
+            requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                data = getGson().toJson(request.adapt())
+                value = gson.toJson(request.adapt())
             )
         )
         // Unlike register, no includeEmptyResponse or delegate is passed, so the base class
         // defaults apply.
-        getOkHttpRequestExecutor().execute(
-            request = httpRequest,
+        okHttpRequestExecutor.execute(
+            httpRequest = httpRequest,
             callback = getHttpResponseCallback(
                 emptyResponse = ResetResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.RESET.toString(),
-                rawType = ResetResponse::class.java
+                tClass = ResetResponse::class.java
             )
         )
     }
@@ -3565,20 +3561,20 @@ class VelsaVioProfileApiClient constructor(
     ) {
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.resetUrlV2,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
-            payload = RequestPayload.StringRequestPayload(
+            requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                data = getGson().toJson(request.adaptV2())
+                value = gson.toJson(request.adaptV2())
             )
         )
-        getOkHttpRequestExecutor().execute(
-            request = httpRequest,
+        okHttpRequestExecutor.execute(
+            httpRequest = httpRequest,
             callback = getHttpResponseCallback(
                 emptyResponse = ResetResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.RESET_V2.toString(),
-                rawType = ResetResponse::class.java
+                tClass = ResetResponse::class.java
             )
         )
     }
@@ -3594,19 +3590,19 @@ class VelsaVioProfileApiClient constructor(
     ) {
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.emailSendUrl,
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            payload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(request.adapt())
         )
         // Plain request with no token side effects; the result goes straight to the caller's
         // callback.
-        getOkHttpRequestExecutor().execute(
-            request = httpRequest,
+        okHttpRequestExecutor.execute(
+            httpRequest = httpRequest,
             callback = getHttpResponseCallback(
                 emptyResponse = SendVerificationEmailResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.EMAIL_SEND.toString(),
-                rawType = SendVerificationEmailResponse::class.java
+                tClass = SendVerificationEmailResponse::class.java
             )
         )
     }
@@ -3623,11 +3619,11 @@ class VelsaVioProfileApiClient constructor(
                 request.regCode
             ),
             httpMethod = HttpMethod.POST,
-            headerMap = getHeaders(request.headers),
+            headers = getHeaders(request.headers),
             requestPayload = jsonPayload(request.adapt())
         )
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
                 SetAccountRegCodeStatusResponse.EMPTY,
@@ -3635,7 +3631,7 @@ class VelsaVioProfileApiClient constructor(
                 EndpointIdentifier.SET_ACCOUNT_REG_CODE_STATUS.toString(),
                 SetAccountRegCodeStatusResponse::class.java
             ),
-            compression = true
+            skipTokenRefresh = true
         )
     }
 
@@ -3651,11 +3647,11 @@ class VelsaVioProfileApiClient constructor(
                 request.baseUrl
             ),
             httpMethod = HttpMethod.POST,
-            headerMap = getHeaders(request.headers),
+            headers = getHeaders(request.headers),
             requestPayload = jsonPayload(request.adapt())
         )
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
                 PreferencesResponse.EMPTY,
@@ -3670,11 +3666,11 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.profileFlagsUrl,
             httpMethod = HttpMethod.POST,
-            headerMap = getHeaders(request.headers),
+            headers = getHeaders(request.headers),
             requestPayload = jsonPayload(request.adapt())
         )
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
                 ProfileFlagResponse.EMPTY,
@@ -3717,14 +3713,14 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = baseUrl,
             httpMethod = HttpMethod.POST,
-            headerMap = getHeaders(header),
+            headers = getHeaders(header),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                contentInString = getGson().toJson(request.adapt())
+                value = gson.toJson(request.adapt())
             )
         )
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
                 RaptorPreferencesResponse.EMPTY,
@@ -3862,11 +3858,11 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.unlinkUrl,
             httpMethod = HttpMethod.POST,
-            headerMap = getHeaders(request.headers),
+            headers = getHeaders(request.headers),
             requestPayload = jsonPayload(request.adapt())
         )
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
                 UnlinkAccountResponse.EMPTY,
@@ -3884,11 +3880,11 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.unlinkUrlV2,
             httpMethod = HttpMethod.POST,
-            headerMap = getHeaders(request.headers),
+            headers = getHeaders(request.headers),
             requestPayload = jsonPayload(request.adapt())
         )
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
                 UnlinkAccountResponse.EMPTY,
@@ -3915,20 +3911,20 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.updateUrl.replace("{PROFILE_ID}", request.profileId),
             httpMethod = HttpMethod.PUT,
-            headerMap = getHeaders(request.headers),
+            headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                contentInString = getGson().toJson(request.adapt())
+                value = gson.toJson(request.adapt())
             )
         )
 
-        getOkHttpRequestExecutor().execute(
+        okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
-                defaultModel = UserResponse.EMPTY,
+                emptyResponse = UserResponse.EMPTY,
                 velsaVioResponseCallback = velsaVioResponseCallback,
-                endPointIdentifier = EndpointIdentifier.UPDATE.toString(),
-                responseModel = UserResponse::class.java
+                identifier = EndpointIdentifier.UPDATE.toString(),
+                tClass = UserResponse::class.java
             )
         )
     }
@@ -3944,7 +3940,7 @@ class VelsaVioProfileApiClient constructor(
     override fun updateApplicationId(applicationId: String) {
         eventTrackingConfiguration.applicationId = applicationId
         // The analytics client may be absent, in which case only the stored configuration changes.
-        getAnalyticsClient()?.updateApplicationId(applicationId)
+        analyticsClient?.updateApplicationId(applicationId)
     }
 
     override fun updateBaseUrl(baseUrl: String?) {
@@ -3994,13 +3990,13 @@ class VelsaVioProfileApiClient constructor(
 
     override fun updateRaptorFavorites(
         request: UpdateRaptorFavoritesRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<GetRaptorFavoritesResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<GetRaptorFavoritesResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = raptorFavoritesUrl,
-            method = HttpMethod.PUT,
+            httpMethod = HttpMethod.PUT,
             headers = getHeaders(request.headers),
-            payload = jsonPayload(
+            requestPayload = jsonPayload(
                 request.adapt()
             )
         )
@@ -4077,13 +4073,13 @@ class VelsaVioProfileApiClient constructor(
 
     override fun updateSportsFavorites(
         request: UpdateSportsFavoritesRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<UpdateSportsFavoritesResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<UpdateSportsFavoritesResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.sportsFavoritesUrl,
-            method = HttpMethod.PUT,
+            httpMethod = HttpMethod.PUT,
             headers = getHeaders(request.headers),
-            payload = jsonPayload(
+            requestPayload = jsonPayload(
                 request.adapt()
             )
         )
@@ -4091,17 +4087,17 @@ class VelsaVioProfileApiClient constructor(
         okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
-                defaultSuccessResponse = UpdateSportsFavoritesResponse.EMPTY,
-                callback = velsaVioResponseCallback,
-                apiCallDescription = EndpointIdentifier.SPORTS_FAVORITES.toString(),
-                responseClass = UpdateSportsFavoritesResponse::class.java
+                emptyResponse = UpdateSportsFavoritesResponse.EMPTY,
+                velsaVioResponseCallback = velsaVioResponseCallback,
+                identifier = EndpointIdentifier.SPORTS_FAVORITES.toString(),
+                tClass = UpdateSportsFavoritesResponse::class.java
             )
         )
     }
 
     override fun updateWatchTracker(
         request: UpdateWatchTrackerRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<UpdateWatchTrackerResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<UpdateWatchTrackerResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.putWatchTrackerUrl.run {
@@ -4113,31 +4109,31 @@ class VelsaVioProfileApiClient constructor(
                     replace(requireNotNull(profileClientConfiguration.baseUrl), it)
                 } ?: this
             },
-            method = HttpMethod.PUT,
+            httpMethod = HttpMethod.PUT,
             headers = getWatchTrackerHeaders(request.headers),
-            payload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(request.adapt())
         )
 
         okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
-                defaultSuccessResponse = UpdateWatchTrackerResponse.EMPTY,
-                callback = velsaVioResponseCallback,
-                apiCallDescription = EndpointIdentifier.UPDATE_WATCH_TRACKER.toString(),
-                responseClass = UpdateWatchTrackerResponse::class.java
+                emptyResponse = UpdateWatchTrackerResponse.EMPTY,
+                velsaVioResponseCallback = velsaVioResponseCallback,
+                identifier = EndpointIdentifier.UPDATE_WATCH_TRACKER.toString(),
+                tClass = UpdateWatchTrackerResponse::class.java
             )
         )
     }
 
     override fun validateRegCode(
         request: ValidateRegCodeRequest,
-        velsaVioResponseCallback: VelsaVioResponseCallback<ValidateRegCodeResponse>
+        velsaVioResponseCallback: VelsaVioResponseCallback<ValidateRegCodeResponse>?
     ) {
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.validateRegCodeUrl.replace("{REG_CODE}", request.regCode),
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             headers = getHeaders(request.headers),
-            payload = RequestPayload.StringRequestPayload(
+            requestPayload = RequestPayload.StringRequestPayload(
                 "application/json; charset=utf-8",
                 gson.toJson(request.adapt())
             )
@@ -4146,10 +4142,10 @@ class VelsaVioProfileApiClient constructor(
         okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
-                defaultSuccessResponse = ValidateRegCodeResponse.EMPTY,
-                callback = velsaVioResponseCallback,
-                apiCallDescription = EndpointIdentifier.VALIDATE_REG_CODE.toString(),
-                responseClass = ValidateRegCodeResponse::class.java
+                emptyResponse = ValidateRegCodeResponse.EMPTY,
+                velsaVioResponseCallback = velsaVioResponseCallback,
+                identifier = EndpointIdentifier.VALIDATE_REG_CODE.toString(),
+                tClass = ValidateRegCodeResponse::class.java
             ),
             true
         )
@@ -4212,21 +4208,21 @@ class VelsaVioProfileApiClient constructor(
         }
     }
 
-    override fun updateDelete(request: UpdateDeleteRequest, velsaVioResponseCallback: VelsaVioResponseCallback<UserDeleteResponse>) {
+    override fun updateDelete(request: UpdateDeleteRequest, velsaVioResponseCallback: VelsaVioResponseCallback<UserDeleteResponse>?) {
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.updateDeleteUrl.replace("{PROFILE_ID}", request.profileId),
-            method = HttpMethod.DELETE,
+            httpMethod = HttpMethod.DELETE,
             headers = getHeaders(request.headers),
-            payload = RequestPayload.EmptyRequestPayload
+            requestPayload = RequestPayload.EmptyRequestPayload
         )
 
         okHttpRequestExecutor.execute(
             httpRequest,
             getHttpResponseCallback(
-                defaultSuccessResponse = UserDeleteResponse.EMPTY,
-                callback = velsaVioResponseCallback,
-                apiCallDescription = EndpointIdentifier.UPDATE_DELETE.toString(),
-                responseClass = UserDeleteResponse::class.java,
+                emptyResponse = UserDeleteResponse.EMPTY,
+                velsaVioResponseCallback = velsaVioResponseCallback,
+                identifier = EndpointIdentifier.UPDATE_DELETE.toString(),
+                tClass = UserDeleteResponse::class.java,
                 // Clears the stored tokens once the profile is deleted
                 onSuccess = { _, _ -> tokenManager?.clearTokens() }
             )

@@ -9,8 +9,6 @@ import com.valroto.android.velsavio.TokenManager
 import com.valroto.android.velsavio.core.response.VelsaVioResponse
 import com.valroto.android.velsavio.core.response.VelsaVioResponseCallback
 import com.valroto.android.velsavio.profile.api.annotation.DeprecatedInfo
-import com.valroto.android.velsavio.profile.api.client.continuation.AccountRegCodeResponseCallback
-import com.valroto.android.velsavio.profile.api.client.continuation.RegisterWithEmailVerificationResponseCallback
 import com.valroto.android.velsavio.profile.api.configuration.EventTrackingConfiguration
 import com.valroto.android.velsavio.profile.api.configuration.ProfileClientConfiguration
 import com.valroto.android.velsavio.profile.api.requests.AccountRegCodeJwtRequest
@@ -1130,7 +1128,7 @@ interface VelsaVioProfileApiInterface : DefaultLifecycleObserver {
      */
     val tokenManager: TokenManager?
 
-    val clientConfiguration: ProfileClientConfiguration
+    fun getClientConfiguration(): ProfileClientConfiguration
     /**
      * The interface exposes clientConfiguration and eventTrackingConfiguration for reading only.
      * Replacing either one goes through the matching update method below.

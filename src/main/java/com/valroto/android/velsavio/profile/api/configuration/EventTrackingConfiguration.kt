@@ -25,32 +25,32 @@ public data class EventTrackingConfiguration(private val commonConfiguration: Co
      * Accessors read and write the shared properties object, so setters change this instance in
      * place despite it being a data class.
      */
-    public fun getApplicationId(): String? = commonConfiguration.applicationId
+    public var applicationId: String?
+        get() = commonConfiguration.applicationId
+        set(applicationId) {
+            commonConfiguration.applicationId = applicationId
+        }
 
-    public fun getEventLogging(): Boolean = commonConfiguration.eventLogging
+    public var eventLogging: Boolean
+        get() = commonConfiguration.eventLogging
+        set(eventLogging) {
+            commonConfiguration.eventLogging = eventLogging
+        }
 
-    public fun getEventLoggingPercentage(): Float = commonConfiguration.eventLoggingPercentage
-
-    public fun getSessionId(): String? = commonConfiguration.sessionId
+    public var eventLoggingPercentage: Float
+        get() = commonConfiguration.eventLoggingPercentage
+        set(eventLoggingPercentage) {
+            commonConfiguration.eventLoggingPercentage = eventLoggingPercentage
+        }
 
     /**
      * Setters here accept null, unlike the Builder's non-null setters.
      */
-    public fun setApplicationId(applicationId: String?) {
-        commonConfiguration.applicationId = applicationId
-    }
-
-    public fun setEventLogging(eventLogging: Boolean) {
-        commonConfiguration.eventLogging = eventLogging
-    }
-
-    public fun setEventLoggingPercentage(eventLoggingPercentage: Float) {
-        commonConfiguration.eventLoggingPercentage = eventLoggingPercentage
-    }
-
-    public fun setSessionId(sessionId: String?) {
-        commonConfiguration.sessionId = sessionId
-    }
+    public var sessionId: String?
+        get() = commonConfiguration.sessionId
+        set(sessionId) {
+            commonConfiguration.sessionId = sessionId
+        }
 
     /**
      * Builder for constructing instances of [EventTrackingConfiguration].

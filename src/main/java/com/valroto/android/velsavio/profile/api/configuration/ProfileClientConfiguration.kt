@@ -5,7 +5,6 @@ import com.valroto.android.velsavio.common.utils.jwtdeserializer.Jwt
 import com.valroto.android.velsavio.core.configuration.BaseClientConfiguration
 import com.valroto.android.velsavio.profile.api.model.VelsaVioClientMetadata
 import com.valroto.android.velsavio.profile.api.model.UserLocation
-import kotlin.text.g_2
 
 /**
  * Constructor property values, including commonConfiguration, take part in equals, hashCode and
@@ -306,7 +305,7 @@ data class ProfileClientConfiguration(
         fun setBaseUrl(baseUrl: String) = apply {
             // The stored value is the result of this call, not the raw argument. create() checks
             // that result for emptiness.
-            this.baseUrl = g_2.A0(baseUrl, "v2.0/")
+            this.baseUrl = baseUrl.removeSuffix("v2.0/")
         }
 
         /**

@@ -2,7 +2,7 @@ package com.valroto.android.velsavio.profile.api.model
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An object holding profile identifiers.
@@ -16,17 +16,17 @@ import jk0.c_2
  *
  */
 data class Boi(
-    @c_2("dcg_profile_id")
+    @SerializedName("dcg_profile_id")
     val dcgProfileId: String? = null,
-    @c_2("segment_anonymous_id")
+    @SerializedName("segment_anonymous_id")
     val segmentAnonymousId: String? = null,
-    @c_2("advertising_id")
+    @SerializedName("advertising_id")
     val advertisingId: String? = null,
-    @c_2("xid")
+    @SerializedName("xid")
     val xid: String? = null,
-    @c_2("manufacturerid")
+    @SerializedName("manufacturerid")
     val manufacturerId: String? = null,
-    @c_2("lastknownprofileid")
+    @SerializedName("lastknownprofileid")
     val lastKnownProfileId: String? = null
 ) : EmptyStateInfo {
 

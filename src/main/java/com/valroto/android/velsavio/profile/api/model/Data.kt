@@ -2,7 +2,7 @@ package com.valroto.android.velsavio.profile.api.model
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An object representing profile results.
@@ -14,13 +14,13 @@ import jk0.c_2
  *
  */
 data class Data(
-    @c_2("status")
+    @SerializedName("status")
     val status: Status? = null,
-    @c_2("results")
+    @SerializedName("results")
     val results: List<Results>? = null,
-    @c_2("errors")
+    @SerializedName("errors")
     val errors: String? = null,
-    @c_2("existing_total")
+    @SerializedName("existing_total")
     val existingTotal: Int? = null
 ) : EmptyStateInfo {
 

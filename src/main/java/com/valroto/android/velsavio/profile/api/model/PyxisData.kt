@@ -29,8 +29,7 @@ data class PyxisData(
      * Data-class equality compares every field, so this is true only when all ten fields are null,
      * including boi.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         /**

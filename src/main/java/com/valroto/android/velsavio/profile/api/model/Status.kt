@@ -1,7 +1,7 @@
 package com.valroto.android.velsavio.profile.api.model
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Denotes information about an action's success and/or a
@@ -10,9 +10,9 @@ import json.JsonKey
  * @param[code] A code that indicates a certain category of putative error.
  */
 data class Status(
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Boolean? = null,
-    @JsonKey("code")
+    @SerializedName("code")
     val code: Int? = null
 ): EmptyStateInfo {
     /**

@@ -94,18 +94,17 @@ object VelsaVioProfileApiProvider {
         // Logging on or off is taken from eventLogging; the client is still built when logging is
         // disabled.
         val configuration = AnalyticsConfiguration(
-            clientToken = "<DATADOG_CLIENT_TOKEN>",
+            apiKey = "<DATADOG_CLIENT_TOKEN>",
             url = "https://http-intake.logs.datadoghq.com/api/v2/logs",
-            service = "velsavio-profile-android",
-            version = "2.32.0",
-            buildNumber = "1.32.0-release",
+            sdkName = "velsavio-profile-android",
+            sdkVersion = "2.32.0",
+            sdkCommonVersion = "1.32.0-release",
             applicationId = eventTrackingConfiguration.applicationId,
             sessionId = eventTrackingConfiguration.sessionId,
             platform = platform,
             environment = environment,
-            analyticsEnabled = eventTrackingConfiguration.eventLogging,
+            eventLogging = eventTrackingConfiguration.eventLogging,
             tracker = tracker,
-            debug = null,
         )
 
         // The application context is passed so the analytics client does not hold on to an

@@ -2,7 +2,6 @@
 
 package com.valroto.android.velsavio.profile.api.requests
 
-private const val PROFILE_ID_REQUIRED = "profileId must be set for a proper request to be formed."
 
 /**
  * DSL form: bookmarkRequest { setProfileId("p") } builds and creates in one step, throwing like

@@ -4,7 +4,6 @@ import com.valroto.android.velsavio.profile.api.enums.Enum
 
 private const val ENVIRONMENT_REQUIRED = "Environment must be set for a proper request to be formed."
 private const val CONTENT_ID_REQUIRED = "Content ID must be set for a proper request to be formed."
-private const val BOOKMARK_TIME_REQUIRED = "Bookmark time must be set for a proper request to be formed."
 
 /**
  * DSL entry point. The lambda runs on a fresh Builder and create() validates it, so a missing

@@ -2,12 +2,12 @@ package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AccountRegCodeResponse(
-    @c_2(value = "activationURL") var activationUrl:String? = null,
-    @c_2(value = "code") var regCode:String? = null,
-    @c_2(value = "expires") var expires: Long? = null
+    @SerializedName(value = "activationURL") var activationUrl:String? = null,
+    @SerializedName(value = "code") var regCode:String? = null,
+    @SerializedName(value = "expires") var expires: Long? = null
 ) : EmptyStateInfo {
     /**
      * Data-class equality compares all three fields, so a response is empty only when

@@ -1,71 +1,71 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a payload with none of the annotated keys yields an instance
  * equal to EMPTY. Several keys map to plural list properties, such as "userAgent" to userAgents.
  */
 data class CreateBookmarkResponse(
-    @c_2("@id")
+    @SerializedName("@id")
     val id: String? = null,
 
-    @c_2("uID")
+    @SerializedName("uID")
     val uid: String? = null,
 
-    @c_2("videoTitle")
+    @SerializedName("videoTitle")
     val videoTitle: String? = null,
 
-    @c_2("showCode")
+    @SerializedName("showCode")
     val showCode: String? = null,
 
-    @c_2("showTitle")
+    @SerializedName("showTitle")
     val showTitle: String? = null,
 
-    @c_2("bookmark")
+    @SerializedName("bookmark")
     val bookmarkTime: Float? = null,
 
-    @c_2("videoType")
+    @SerializedName("videoType")
     val videoType: String? = null,
 
-    @c_2("season")
+    @SerializedName("season")
     val season: Int? = null,
 
-    @c_2("episodeNumber")
+    @SerializedName("episodeNumber")
     val episodeNumber: Int? = null,
 
-    @c_2("percentWatched")
+    @SerializedName("percentWatched")
     val percentWatched: Int? = null,
 
-    @c_2("videoLength")
+    @SerializedName("videoLength")
     val videoLength: Int? = null,
 
-    @c_2("watched")
+    @SerializedName("watched")
     val watched: Boolean? = null,
 
-    @c_2("userAgent")
+    @SerializedName("userAgent")
     val userAgents: List<String>? = null,
 
-    @c_2("ipAddress")
+    @SerializedName("ipAddress")
     val ipAddresses: List<String>? = null,
 
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     val deviceIds: List<String>? = null,
 
-    @c_2("platform")
+    @SerializedName("platform")
     val platforms: List<String>? = null,
 
-    @c_2("modified")
+    @SerializedName("modified")
     val modified: Long? = null,
 
-    @c_2("bookmarkUpdated")
+    @SerializedName("bookmarkUpdated")
     val bookmarkUpdated: Long? = null,
 
-    @c_2("pubTimestamp")
+    @SerializedName("pubTimestamp")
     val pubTimestamp: Long? = null,
 
-    @c_2("created")
+    @SerializedName("created")
     val created: Long? = null,
 ) : EmptyStateInfo {
     companion object {

@@ -1,19 +1,19 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CreateMagicLinkResponse(
-    @c_2("device_code")
+    @SerializedName("device_code")
     val deviceCode: String? = null,
 
-    @c_2("interval")
+    @SerializedName("interval")
     val interval: Long? = null,
 
-    @c_2("login_request_id")
+    @SerializedName("login_request_id")
     val loginRequestedId: String? = null,
 
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Long? = null,
 ) : EmptyStateInfo {
     /**

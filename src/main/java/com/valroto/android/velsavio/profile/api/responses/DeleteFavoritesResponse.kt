@@ -1,11 +1,11 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DeleteFavoritesResponse(
-        @c_2("message") val message: String? = null,
-        @c_2("statusCode") val statusCode: Long? = null
+        @SerializedName("message") val message: String? = null,
+        @SerializedName("statusCode") val statusCode: Long? = null
 ) : EmptyStateInfo {
 
     /**

@@ -1,21 +1,21 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Favorite(
-        @c_2("id") val id: String? = null,
-        @c_2("@type") val type: String? = null,
-        @c_2("favoriteID") val favoriteId: String? = null,
-        @c_2("favoriteType") val favoriteType: String? = null,
-        @c_2("domains") val domains: List<String>? = null,
-        @c_2("userID") val userId: String? = null,
-        @c_2("dateCreated") val created: Long? = null,
-        @c_2("dateModified") val modified: Long? = null,
-        @c_2("isDeleted") val isDeleted: Boolean? = null,
-        @c_2("_environment") val environment: String? = null,
-        @c_2("_isCustom") val isCustom: Boolean? = null,
-        @c_2("_override") val override: List<String>? = null
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("@type") val type: String? = null,
+        @SerializedName("favoriteID") val favoriteId: String? = null,
+        @SerializedName("favoriteType") val favoriteType: String? = null,
+        @SerializedName("domains") val domains: List<String>? = null,
+        @SerializedName("userID") val userId: String? = null,
+        @SerializedName("dateCreated") val created: Long? = null,
+        @SerializedName("dateModified") val modified: Long? = null,
+        @SerializedName("isDeleted") val isDeleted: Boolean? = null,
+        @SerializedName("_environment") val environment: String? = null,
+        @SerializedName("_isCustom") val isCustom: Boolean? = null,
+        @SerializedName("_override") val override: List<String>? = null
 ) : EmptyStateInfo {
 
     /**

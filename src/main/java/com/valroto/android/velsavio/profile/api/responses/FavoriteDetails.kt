@@ -1,11 +1,11 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class FavoriteDetails(
-        @c_2("favorite") val favorite: Favorite? = null,
-        @c_2("data") val data: Favorite? = null,
+        @SerializedName("favorite") val favorite: Favorite? = null,
+        @SerializedName("data") val data: Favorite? = null,
 ) : EmptyStateInfo {
 
     /**

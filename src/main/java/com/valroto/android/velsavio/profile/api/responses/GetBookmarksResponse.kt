@@ -1,14 +1,14 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetBookmarksResponse(
-    @c_2("title") val title: String? = null,
-    @c_2("format") val format: String? = null,
-    @c_2("offset") val offset: Int? = null,
-    @c_2("totalCount") val totalCount: Int? = null,
-    @c_2("list") var bookmarkDetails: List<CreateBookmarkResponse>? = null
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("format") val format: String? = null,
+    @SerializedName("offset") val offset: Int? = null,
+    @SerializedName("totalCount") val totalCount: Int? = null,
+    @SerializedName("list") var bookmarkDetails: List<CreateBookmarkResponse>? = null
 ) : EmptyStateInfo {
 
     /**

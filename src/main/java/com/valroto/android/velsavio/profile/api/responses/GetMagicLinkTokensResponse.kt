@@ -2,21 +2,21 @@ package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each c_2 name is the JSON key mapped to that field; renaming a property keeps the key.
+ * Each SerializedName value is the JSON key mapped to that field; renaming a property keeps the key.
  */
 data class GetMagicLinkTokensResponse(
-    @c_2("id_token")
+    @SerializedName("id_token")
     val idToken: String? = null,
-    @c_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String? = null,
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String? = null,
-    @c_2("scope")
+    @SerializedName("scope")
     val scope: String? = null,
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     val expiresIn: Long? = null
 ) : EmptyStateInfo {
     companion object {

@@ -2,10 +2,10 @@ package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetRaptorFavoritesResponse(
-    @c_2("favorites") var favorites: List<RaptorFavorites> = listOf()
+    @SerializedName("favorites") var favorites: List<RaptorFavorites> = listOf()
 ) : EmptyStateInfo {
     companion object {
         val EMPTY = GetRaptorFavoritesResponse()

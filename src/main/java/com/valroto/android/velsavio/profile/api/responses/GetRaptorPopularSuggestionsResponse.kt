@@ -2,11 +2,11 @@ package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetRaptorPopularSuggestionsResponse(
-    @c_2("teams") val teams: List<RaptorFavorite>? = null,
-    @c_2("leagues") val leagues: List<RaptorFavorite>? = null
+    @SerializedName("teams") val teams: List<RaptorFavorite>? = null,
+    @SerializedName("leagues") val leagues: List<RaptorFavorite>? = null
 ) : EmptyStateInfo {
     companion object {
         val EMPTY = GetRaptorPopularSuggestionsResponse()

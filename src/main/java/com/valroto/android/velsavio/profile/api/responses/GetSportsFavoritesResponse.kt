@@ -1,24 +1,24 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GetSportsFavoritesResponse(
-    @c_2("favorites") val favorites: List<String>? = null,
-    @c_2("implicitSuggestions") val implicitSuggestions: List<String>? = null,
-    @c_2("implicitSuggestionsV2") val implicitSuggestionsV2: List<ImplicitSuggestionsV2>? = null,
-    @c_2("predictionMeta") val predictionMeta: PredictionMeta? = null
+    @SerializedName("favorites") val favorites: List<String>? = null,
+    @SerializedName("implicitSuggestions") val implicitSuggestions: List<String>? = null,
+    @SerializedName("implicitSuggestionsV2") val implicitSuggestionsV2: List<ImplicitSuggestionsV2>? = null,
+    @SerializedName("predictionMeta") val predictionMeta: PredictionMeta? = null
 ) : EmptyStateInfo {
     data class PredictionMeta(
-        @c_2("implicitSuggestions") val implicitSuggestions: ImplicitSuggestions? = null,
-        @c_2("locationSuggestions") val locationSuggestions: LocationSuggestions? = null,
+        @SerializedName("implicitSuggestions") val implicitSuggestions: ImplicitSuggestions? = null,
+        @SerializedName("locationSuggestions") val locationSuggestions: LocationSuggestions? = null,
     ) : EmptyStateInfo {
 
         data class ImplicitSuggestions(
-            @c_2("requestId") val requestId: String? = null,
-            @c_2("sourceId") val sourceId: String? = null,
-            @c_2("modelId") val modelId: String? = null,
-            @c_2("resultSetId") val resultSetId: String? = null
+            @SerializedName("requestId") val requestId: String? = null,
+            @SerializedName("sourceId") val sourceId: String? = null,
+            @SerializedName("modelId") val modelId: String? = null,
+            @SerializedName("resultSetId") val resultSetId: String? = null
         ) : EmptyStateInfo {
             override fun isEmpty(): Boolean = this == EMPTY
 
@@ -52,11 +52,11 @@ data class GetSportsFavoritesResponse(
     }
 
     data class ImplicitSuggestionsV2(
-        @c_2("entity") val entity: String? = null,
-        @c_2("score") val score: Int? = null,
-        @c_2("interactionCount") val interactionCount: Int? = null,
-        @c_2("interactionPercentage") val interactionPercentage: Int? = null,
-        @c_2("scorePercentage") val scorePercentage: Int? = null,
+        @SerializedName("entity") val entity: String? = null,
+        @SerializedName("score") val score: Int? = null,
+        @SerializedName("interactionCount") val interactionCount: Int? = null,
+        @SerializedName("interactionPercentage") val interactionPercentage: Int? = null,
+        @SerializedName("scorePercentage") val scorePercentage: Int? = null,
     ) : EmptyStateInfo {
         /**
          * A score of 0 is not null, so it makes the entry non-empty.

@@ -1,16 +1,16 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class GraphResponse (
-    @SerializedKey("_lr_env")
+    @SerializedName("_lr_env")
     val liveRampEnvelope: String? = null,
-    @SerializedKey("lr_exp")
+    @SerializedName("lr_exp")
     val liveRampExpiration: String? = null,
-    @SerializedKey("_td_token")
+    @SerializedName("_td_token")
     val tradeDeskToken: String? = null,
-    @SerializedKey("td_exp")
+    @SerializedName("td_exp")
     val tradeDeskExpiration: String? = null
 ): EmptyStateInfo {
     /**

@@ -1,12 +1,12 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 data class LoginRegCodeResponse(
-    @SerializedKey("mvpdId")
+    @SerializedName("mvpdId")
     var mvpdId: String? = null,
-    @SerializedKey("apiKey")
+    @SerializedName("apiKey")
     var apiKey: String? = null
 ) : EmptyStateInfo {
     /**

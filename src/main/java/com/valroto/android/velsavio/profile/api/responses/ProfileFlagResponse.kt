@@ -1,10 +1,10 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 class ProfileFlagResponse(
-    @SerializedKey("status")
+    @SerializedName("status")
     val status: String? = null
 ) : EmptyStateInfo {
     // Not a data class, so this is an identity check against the shared EMPTY instance

@@ -1,7 +1,7 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a payload with none of these keys decodes to a value equal to
@@ -9,13 +9,13 @@ import json.JsonField
  */
 data class RaptorFavorite(
 
-    @JsonField("entity_id") val entityId: String? = null,
-    @JsonField("type") val type: String? = null,
-    @JsonField("display_name") val displayName: String? = null,
-    @JsonField("short_name") val shortName: String? = null,
-    @JsonField("subtitle") val subtitle: String? = null,
-    @JsonField("color") val color: String? = null,
-    @JsonField("images") val images: RaptorImage? = null
+    @SerializedName("entity_id") val entityId: String? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("display_name") val displayName: String? = null,
+    @SerializedName("short_name") val shortName: String? = null,
+    @SerializedName("subtitle") val subtitle: String? = null,
+    @SerializedName("color") val color: String? = null,
+    @SerializedName("images") val images: RaptorImage? = null
 
 ) : EmptyStateInfo {
     override fun isEmpty(): Boolean {

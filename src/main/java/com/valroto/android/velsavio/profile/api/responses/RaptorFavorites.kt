@@ -1,19 +1,19 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults; missing keys decode to null rather than failing.
  */
 data class RaptorFavorites(
 
-    @JsonField("created_at") val createdAt: String? = null,
-    @JsonField("entity") val entity: String? = null,
-    @JsonField("interactionCount") val interactionCount: Int? = null,
-    @JsonField("interactionPercentage") val interactionPercentage: Int? = null,
-    @JsonField("score") val score: Int? = null,
-    @JsonField("scorePercentage") val scorePercentage: Int? = null
+    @SerializedName("created_at") val createdAt: String? = null,
+    @SerializedName("entity") val entity: String? = null,
+    @SerializedName("interactionCount") val interactionCount: Int? = null,
+    @SerializedName("interactionPercentage") val interactionPercentage: Int? = null,
+    @SerializedName("score") val score: Int? = null,
+    @SerializedName("scorePercentage") val scorePercentage: Int? = null
 
 ) : EmptyStateInfo {
     override fun isEmpty(): Boolean {

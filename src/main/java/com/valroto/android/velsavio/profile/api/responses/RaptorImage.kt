@@ -1,14 +1,14 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "logo" key yields a value equal to EMPTY.
  */
 data class RaptorImage(
 
-    @JsonField("logo") val logo: String? = null
+    @SerializedName("logo") val logo: String? = null
 
 ) : EmptyStateInfo {
     override fun isEmpty(): Boolean {

@@ -3,18 +3,18 @@ package com.valroto.android.velsavio.profile.api.responses
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.profile.api.model.Metadata
 import com.valroto.android.velsavio.profile.api.model.Status
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any missing key decodes to null, so an all-absent payload equals EMPTY.
  */
 data class RaptorPreferenceData(
 
-    @JsonField("status") val status: Status? = null,
-    @JsonField("results") val results: List<RaptorPreferenceResult>? = null,
-    @JsonField("errors") val errors: String? = null,
-    @JsonField("existing_total") val existingTotal: Int? = null,
-    @JsonField("metadata") val metadata: Metadata? = null
+    @SerializedName("status") val status: Status? = null,
+    @SerializedName("results") val results: List<RaptorPreferenceResult>? = null,
+    @SerializedName("errors") val errors: String? = null,
+    @SerializedName("existing_total") val existingTotal: Int? = null,
+    @SerializedName("metadata") val metadata: Metadata? = null
 
 ) : EmptyStateInfo {
     override fun isEmpty(): Boolean {

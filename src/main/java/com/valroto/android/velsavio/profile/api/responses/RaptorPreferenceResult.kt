@@ -1,15 +1,15 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * value is typed Any?, so callers must check its runtime type before use.
  */
 data class RaptorPreferenceResult(
 
-    @JsonField("key") val key: String? = null,
-    @JsonField("value") val value: Any? = null
+    @SerializedName("key") val key: String? = null,
+    @SerializedName("value") val value: Any? = null
 
 ) : EmptyStateInfo {
     override fun isEmpty(): Boolean {

@@ -1,20 +1,20 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RefreshTokenResponse(
-    @field:c_2("accessToken")
+    @field:SerializedName("accessToken")
     val accessToken: String? = null,
-    @field:c_2("refreshToken")
+    @field:SerializedName("refreshToken")
     val refreshToken: String? = null,
-    @field:c_2("tokenType")
+    @field:SerializedName("tokenType")
     val tokenType: String? = null,
-    @field:c_2("scope")
+    @field:SerializedName("scope")
     val scope: String? = null,
-    @field:c_2("tokenExpiration")
+    @field:SerializedName("tokenExpiration")
     val tokenExpiration: Long? = null,
-    @field:c_2("idToken")
+    @field:SerializedName("idToken")
     val idToken: String? = null
 ) : EmptyStateInfo {
 

@@ -1,12 +1,12 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ResetResponse(
-    @field:c_2("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:c_2("detail")
+    @field:SerializedName("detail")
     val detail: String? = null
 ) : EmptyStateInfo {
 

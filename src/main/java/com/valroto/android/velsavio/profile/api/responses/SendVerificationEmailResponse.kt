@@ -1,12 +1,12 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SendVerificationEmailResponse(
-    @field:c_2("message")
+    @field:SerializedName("message")
     var message: String? = null,
-    @field:c_2("detail")
+    @field:SerializedName("detail")
     var detail: String? = null
 ) : EmptyStateInfo {
 

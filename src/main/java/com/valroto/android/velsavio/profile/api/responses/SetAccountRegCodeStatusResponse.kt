@@ -1,16 +1,16 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SetAccountRegCodeStatusResponse(
-    @field:c_2("firstScreenVersion")
+    @field:SerializedName("firstScreenVersion")
     var firstScreenVersion: String? = null,
-    @field:c_2("secondScreenVersion")
+    @field:SerializedName("secondScreenVersion")
     var secondScreenVersion: String? = null,
-    @field:c_2("foxLoginStatus")
+    @field:SerializedName("foxLoginStatus")
     var foxLoginStatus: String? = null,
-    @field:c_2("mvpdLoginStatus")
+    @field:SerializedName("mvpdLoginStatus")
     var mvpdLoginStatus: String? = null
 ) : EmptyStateInfo {
 

@@ -1,10 +1,10 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UpdateSportsFavoritesResponse(
-    @field:c_2("favorites")
+    @field:SerializedName("favorites")
     val favorites: List<String>? = null
 ) : EmptyStateInfo {
 

@@ -1,15 +1,14 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class UpdateWatchTrackerResponse(
-    @field:JsonName("status") val status: Boolean? = null,
-    @field:JsonName("data") val data: ResponseData? = null
+    @field:SerializedName("status") val status: Boolean? = null,
+    @field:SerializedName("data") val data: ResponseData? = null
 ) : EmptyStateInfo {
 
-    override val isEmpty: Boolean
-        get() {
+    override fun isEmpty(): Boolean {
             // Data-class equality compares every field, so this is true only when status and data
             // are both null. A response carrying an all-null ResponseData() still counts as
             // non-empty.
@@ -24,14 +23,14 @@ data class UpdateWatchTrackerResponse(
      * Every field defaults to null so that keys absent from the JSON leave the field null.
      */
     data class ResponseData(
-        @field:JsonName("tenant") val tenant: String? = null,
-        @field:JsonName("platform") val platform: String? = null,
-        @field:JsonName("entity_id") val entityId: String? = null,
-        @field:JsonName("entity_type") val entityType: String? = null,
-        @field:JsonName("resume_at") val resumeAt: Double? = null,
-        @field:JsonName("watch_state") val watchState: String? = null,
-        @field:JsonName("watch_percent") val watchPercentage: Int? = null,
-        @field:JsonName("show_code") val showCode: String? = null,
-        @field:JsonName("bookmark_updated_at") val bookmarkUpdatedAt: Long? = null,
+        @field:SerializedName("tenant") val tenant: String? = null,
+        @field:SerializedName("platform") val platform: String? = null,
+        @field:SerializedName("entity_id") val entityId: String? = null,
+        @field:SerializedName("entity_type") val entityType: String? = null,
+        @field:SerializedName("resume_at") val resumeAt: Double? = null,
+        @field:SerializedName("watch_state") val watchState: String? = null,
+        @field:SerializedName("watch_percent") val watchPercentage: Int? = null,
+        @field:SerializedName("show_code") val showCode: String? = null,
+        @field:SerializedName("bookmark_updated_at") val bookmarkUpdatedAt: Long? = null,
     )
 }

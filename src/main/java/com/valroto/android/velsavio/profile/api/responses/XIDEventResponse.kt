@@ -1,13 +1,13 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class XIDEventResponse(
-    @c_2("status")
+    @SerializedName("status")
     var status: String? = null,
 
-    @c_2("uuid")
+    @SerializedName("uuid")
     var uuid: String?= null
 ) : EmptyStateInfo {
 

@@ -1,10 +1,10 @@
 package com.valroto.android.velsavio.profile.api.responses
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class XIDResponse(
-    @c_2("xid")
+    @SerializedName("xid")
     var xid: String? = null
 ) : EmptyStateInfo {
 

@@ -1,7 +1,7 @@
 package com.valroto.android.velsavio.profile.api.scheduler
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 
 import com.valroto.android.velsavio.core.response.VelsaVioResponse
 import com.valroto.android.velsavio.core.response.VelsaVioResponseCallback
@@ -16,7 +16,7 @@ class VelsaVioAccountRegCodeStatusScheduler(
     private val velsaVioApiClient: VelsaVioProfileApiInterface,
     lifecycle: Lifecycle,
     private val taskScheduler: TaskScheduler = TaskScheduler(lifecycle)
-): t_2 {
+): LifecycleObserver {
 
     /**
      * AccountRegCodeStatus scheduler runnable

@@ -68,14 +68,14 @@ class VelsaVioBookmarkScheduler(
             // A null playhead leaves the previous bookmark time on the shared request, so each run
             // reuses the last known position.
             schedulerInterface.getPlayheadInSeconds(request.videoId)?.let {
-                request.setBookmarkTime(it)
+                request.bookmarkTime = it.toFloat()
             }
 
             // Runs on an executor thread, so the result callbacks are not on the main thread
             // unless the client switches threads itself.
             velsaVioApiClient.createBookmarkV2(
                 request,
-                object : VelsaVioResponseCallback<CreateBookmarkResponse>() {
+                object : VelsaVioResponseCallback<CreateBookmarkResponse> {
                     override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure<CreateBookmarkResponse>) {
                         schedulerInterface.onFailure(request.videoId, velsaVioFailure)
                     }

@@ -68,8 +68,8 @@ internal object Utils {
         if (favoritesRequest.favorites.isEmpty()) {
             payload.add(
                 ConsolidatedFavoritesDto(
-                    order = favoritesRequest.favoriteOrder,
-                    id = FORMATTED_FAVORITE_ID
+                    favoriteOrder = favoritesRequest.favoriteOrder,
+                    favoriteId = FORMATTED_FAVORITE_ID
                         .replace(PLACEHOLDER_FAVORITE_TYPE, favoritesRequest.favoriteType)
                         .replace(PLACEHOLDER_FAVORITE_ID, favoritesRequest.favoriteId)
                 )
@@ -113,7 +113,7 @@ internal object Utils {
         if (favoritesRequest.favorites.isEmpty()) {
             payload.add(
                 ConsolidatedFavoritesDto(
-                    id = FORMATTED_FAVORITE_ID
+                    favoriteId = FORMATTED_FAVORITE_ID
                         .replace(PLACEHOLDER_FAVORITE_TYPE, favoritesRequest.favoriteType)
                         .replace(PLACEHOLDER_FAVORITE_ID, favoritesRequest.favoriteId)
                 )
@@ -122,7 +122,7 @@ internal object Utils {
             favoritesRequest.favorites.forEach { item ->
                 payload.add(
                     ConsolidatedFavoritesDto(
-                        id = FORMATTED_FAVORITE_ID
+                        favoriteId = FORMATTED_FAVORITE_ID
                             .replace(PLACEHOLDER_FAVORITE_TYPE, item.favoriteType.orEmpty())
                             .replace(PLACEHOLDER_FAVORITE_ID, item.favoriteId.orEmpty())
                     )

@@ -5,7 +5,7 @@ package com.valroto.android.velsavio.rulesengine.download.enums
  *
  * @property code The integer code associated with the CTA type.
  */
-internal enum class CtaType(private val code: Int? = 0) {
+enum class CtaType(private val code: Int? = 0) {
 
     NONE(0),
     WATCH_LIVE(1),

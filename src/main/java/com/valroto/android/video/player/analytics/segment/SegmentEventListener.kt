@@ -7,8 +7,8 @@ import android.content.IntentFilter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.valroto.android.video.playback.analytics.FoxClientProperties
-import com.valroto.android.video.playback.analytics.FoxVideoAnalyticsListener
+import com.valroto.android.video.player.analytics.FoxClientProperties
+import com.valroto.android.video.player.analytics.FoxVideoAnalyticsListener
 import com.valroto.android.video.playback.analytics.StreamAnalyticProperties
 import com.valroto.android.video.playback.player.FoxPlayer
 import com.valroto.android.video.playback.player.args.AdEvent

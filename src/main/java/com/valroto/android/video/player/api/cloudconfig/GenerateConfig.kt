@@ -18,6 +18,7 @@ class GenerateConfig(CloudConfigBodyObject: CloudConfigBody) {
     /**
      * serializeNulls writes null fields explicitly instead of omitting them.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     private val jsonAdapter: JsonAdapter<CloudConfigBody> =
         moshi.adapter<CloudConfigBody>().serializeNulls()
     /**

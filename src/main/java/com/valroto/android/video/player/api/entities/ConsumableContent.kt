@@ -20,7 +20,7 @@ data class ConsumableContent(
          * Matching ignores case using the root locale, so "LIVE" and "Vod" map as expected on any
          * device language. Any other string, including an empty one, yields UNKNOWN.
          */
-        fun getStreamType(type: String) = when (type.toLowerCase(Locale.ROOT)) {
+        fun getStreamType(type: String) = when (type.lowercase(Locale.ROOT)) {
             "live" -> MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE
             "vod" -> MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_VOD
             else -> MediaMetadataLoader.Configuration.StreamType.UNKNOWN

@@ -3,7 +3,7 @@ package com.valroto.android.video.player.api.ima
 import com.valroto.android.video.player.api.ima.loaders.ImaMetadataCallback
 import com.valroto.android.video.player.api.ima.logger.imaDebugLog
 import ie0.ChannelItemMapper
-import ke0.EventMessage
+import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import ne0.LogTag
 
 object ImaMetadataOutput {

@@ -3,7 +3,7 @@ package com.valroto.android.video.player.api.interfaces;
 import com.valroto.android.video.player.api.dtos.network.response.WatchApiResponseDto;
 import com.valroto.android.video.player.api.models.AssetInfoResponse;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;

@@ -5,7 +5,7 @@ import com.valroto.android.video.player.api.models.PingResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;

@@ -2,7 +2,7 @@ package com.valroto.android.video.player.api.interfaces;
 
 import com.valroto.android.video.player.epg.delta.Media;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;

@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.api.interfaces;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 

@@ -3,7 +3,7 @@ package com.valroto.android.video.player.api.interfaces;
 import com.valroto.android.video.player.api.models.PlayerScreenResponse;
 import com.valroto.android.video.player.api.models.PrePlayResponse;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;

@@ -3,7 +3,7 @@ package com.valroto.android.video.player.api.models
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class FilmStripResponse(
+data class FilmStripResponse(
     val height: Int,
     val width: Int,
     val startTime: Int,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * ConvivaError falls back to the status message.
  */
 @JsonClass(generateAdapter = true)
-internal data class SelectorServiceErrorBody(
+data class SelectorServiceErrorBody(
     val title: String,
     val description: String?,
     val isException: Boolean?,

@@ -66,7 +66,7 @@ class MetadataApiProvider(
             metadataApiProvider: VelsaVioMetadataApiInterface,
             clientConfig: ClientConfiguration
         ) {
-            val currentClientConfiguration = metadataApiProvider.clientConfiguration
+            val currentClientConfiguration = metadataApiProvider.getClientConfiguration()
             if(!currentClientConfiguration.baseUrl.contains(clientConfig.baseApiUrl)) {
                 metadataApiProvider.updateBaseUrl(clientConfig.baseApiUrl)
             }

@@ -217,7 +217,7 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
             appVersionName,
             Build.VERSION.RELEASE,
             MediaLoaderUtils.buildApplicationName(
-                FoxPlayerCloudConfigManager.getCloudConfig(),
+                FoxPlayerCloudConfigManager.cloudConfig,
                 FoxPlayerSDKInitializer.clientParameters.apiKey,
                 getOSName(context)
             )
@@ -469,7 +469,7 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
             appVersionName,
             Build.VERSION.RELEASE,
             MediaLoaderUtils.buildApplicationName(
-                FoxPlayerCloudConfigManager.getCloudConfig(),
+                FoxPlayerCloudConfigManager.cloudConfig,
                 FoxPlayerSDKInitializer.clientParameters.apiKey,
                 getOSName(context)
             )

@@ -27,7 +27,7 @@ import io.reactivex.observers.c_2
 
 import java.util.concurrent.TimeUnit
 
-import lv0.m_2
+import io.reactivex.Observable
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -35,9 +35,9 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 
-import qz0.c1_2
-import qz0.i_2
-import qz0.n0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -151,7 +151,7 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
         }
     }
 
-    private fun makePrePlayRequest(streamMedia: StreamMedia, mediaPlaybackLoadCompleteListener: OnMediaPlaybackLoadCompleteListener): m_2<PlaybackResponse>? {
+    private fun makePrePlayRequest(streamMedia: StreamMedia, mediaPlaybackLoadCompleteListener: OnMediaPlaybackLoadCompleteListener): Observable<PlaybackResponse>? {
         val playbackTimeOut = clientConfiguration
 
         // Placeholder base url; the request url is passed to getPrePlay
@@ -168,16 +168,15 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
                         .addInterceptor(PrePlayUrlInterceptor())
                         .addInterceptor(ConvivaErrorInterceptor(streamMedia.linkPlatformUrl
                                 ?: "") { exception: HttpException, convivaError: ConvivaError, request: Request ->
-                            // Report the failure on the coroutine dispatcher given by c1_2.c()
-                            i_2.d(n0_2.a(c1_2.c()), null, null, { _, _ ->
+                            // Report the failure on the main dispatcher
+                            CoroutineScope(Dispatchers.Main).launch {
                                 mediaPlaybackLoadCompleteListener.onMediaPlaybackLoadFailure(
                                         errorCode = exception.code(),
                                         errorMessage = "$convivaError Request: $request",
                                         connectionException = true,
                                         throwable = exception
                                 )
-                                Unit
-                            }, 3, null)
+                            }
                         })
                         .callTimeout(playbackTimeOut.callTimeOutMs.toLong(), TimeUnit.MILLISECONDS)
                         .connectTimeout(playbackTimeOut.connectTimeOutMs.toLong(), TimeUnit.MILLISECONDS)
@@ -191,9 +190,9 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
         }
             FoxLogUtil.FoxLogger.trackVstMetrics("Start getting the PrePlay response")
             val call = lowApi.getPrePlay(playerScreenResponse.url)
-            val observable: m_2<PrePlayResponse> = call
-                    .subscribeOn(lw0.a_2.b())
-                    .observeOn(ov0.a_2.a())
+            val observable: Observable<PrePlayResponse> = call
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
             // The redirect url captured by PrePlayUrlInterceptor replaces whatever redirectUrl the
             // filtered response carried. If filterVpaidAds returns null, the PlaybackResponse is
@@ -203,7 +202,7 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
                     // Use the redirect url captured by PrePlayUrlInterceptor
                     redirectUrl = prePlayRedirectUrl
                 }.let { filteredPrePlayResponse ->
-                    m_2.just(PlaybackResponse(
+                    Observable.just(PlaybackResponse(
                             playerScreenResponse = playerScreenResponse,
                             prePlayResponse = filteredPrePlayResponse
                     ))

@@ -22,7 +22,7 @@ import io.reactivex.observers.c_2;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;

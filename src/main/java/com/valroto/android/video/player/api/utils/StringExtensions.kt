@@ -3,7 +3,7 @@ package com.valroto.android.video.player.api.utils
 import android.util.Log
 import java.text.ParsePosition
 import java.util.Date
-import dateparsing.IsoDateParser
+import com.google.gson.internal.bind.util.ISO8601Utils
 
 /**
  * Blank or unparseable input yields null rather than an exception.
@@ -13,7 +13,7 @@ fun String.getStringDateInDateFormat(): Date? {
         null
     } else {
         try {
-            IsoDateParser.parse(this, ParsePosition(0))
+            ISO8601Utils.parse(this, ParsePosition(0))
         } catch (ex: Exception) {
             null
         }

@@ -1,7 +1,9 @@
 package com.valroto.android.video.player.dispatchers.ad
 
 import android.util.Log
+import com.valroto.android.video.player.args.StreamAd
 import com.valroto.android.video.player.args.StreamBreak
+import com.valroto.android.video.player.args.StreamTrackingData
 import com.valroto.android.video.player.dispatchers.ad.events.FoxAdBreakEndEvent
 import com.valroto.android.video.player.dispatchers.ad.events.FoxAdBreakStartEvent
 import com.valroto.android.video.player.dispatchers.ad.events.FoxAdEndEvent
@@ -10,7 +12,6 @@ import com.valroto.android.video.player.dispatchers.ad.events.FoxAdMonitorStartE
 import com.valroto.android.video.player.dispatchers.ad.events.FoxAdProgressEvent
 import com.valroto.android.video.player.dispatchers.ad.events.FoxAdStartEvent
 import com.valroto.android.video.player.event.FoxAdEvent
-import zw0.p_2
 
 /**
  * The flag is shared across calls, so one instance must be used per playback session, and calls
@@ -47,35 +48,35 @@ class FoxAdEventDispatcherDelegate {
     fun dispatchAdMonitorEndEvent(
         adEvent: FoxAdEvent,
         position: Long,
-        fireEventAction: (FoxAdEvent, Long, @ParameterName(name = "currentPosition") Long) -> Unit
+        fireEventAction: (Long, Long, String) -> Unit
     ) {
         Log.d("DEBUG_MPF_ANDROID", "FoxAdEventDispatchers -> dispatchAdMonitorEndEvent")
         foxAdMonitorEndEvent.doAdMonitorEndEvent(
             adEvent = adEvent,
-            adStartPosition = position,
+            position = position,
             fireEventAction = fireEventAction
         )
     }
-    fun dispatchAdBreakStartEvent(adEvent: FoxAdEvent,currentPosition: Long,contentPosition: Long, adBreakStartEvent: (FoxAdEvent, Long, @ParameterName(name = "contentPosition") Long) -> Unit) {
+    fun dispatchAdBreakStartEvent(adEvent: FoxAdEvent,currentPosition: Long,contentPosition: Long, adBreakStartEvent: (Long, Long?, StreamBreak) -> Unit) {
         Log.d("DEBUG_MPF_ANDROID", "FoxAdEventDispatchers -> dispatchAdBreakStartEvent")
         foxAdBreakStartEvent.doAdBreakStartEvent(
             adEvent = adEvent,
             currentPosition = currentPosition,
             contentPosition = contentPosition,
             adBreakStartWasCalled = adBreakStartWasCalled,
-            adBreakStartEvent = adBreakStartEvent,
-            callBack = { adBreakStartWasCalled = it }
+            fireEventAction = adBreakStartEvent,
+            adBreakStartFlag = { adBreakStartWasCalled = it }
         )
     }
 
-    fun dispatchAdBreakEndEvent(adEvent: FoxAdEvent,currentPosition: Long,contentPosition: Long, adBreakEndEvent: (FoxAdEvent, Long, @ParameterName(name = "contentPosition") Long) -> Unit) {
+    fun dispatchAdBreakEndEvent(adEvent: FoxAdEvent,currentPosition: Long,contentPosition: Long, adBreakEndEvent: (Long, Long?, StreamBreak) -> Unit) {
         Log.d("DEBUG_MPF_ANDROID", "FoxAdEventDispatchers -> dispatchAdBreakEndEvent")
         foxAdBreakEndEvent.doAdBreakEndEvent(
             adEvent = adEvent,
             currentPosition = currentPosition,
             contentPosition = contentPosition,
-            adBreakEndEvent = adBreakEndEvent,
-            callBack = { adBreakStartWasCalled = it }
+            fireEventAction = adBreakEndEvent,
+            adBreakStartFlag = { adBreakStartWasCalled = it }
         )
     }
 
@@ -83,8 +84,8 @@ class FoxAdEventDispatcherDelegate {
         adEvent: FoxAdEvent,
         currentPosition: Long,
         contentPosition: Long,
-        adBreakStartEvent: (FoxAdEvent, Long, @ParameterName(name = "contentPosition") Long) -> Unit,
-        adStartEvent: p_2,
+        adBreakStartEvent: (Long, Long?, StreamBreak) -> Unit,
+        adStartEvent: (Long, Long, StreamBreak, StreamAd, StreamTrackingData) -> Unit,
     ) {
         Log.d("DEBUG_MPF_ANDROID", "FoxAdEventDispatchers -> dispatchAdStartEvent")
         foxAdStartEvent.doAdStartEvent(
@@ -94,14 +95,14 @@ class FoxAdEventDispatcherDelegate {
             adBreakStartWasCalled = adBreakStartWasCalled,
             adBreakStartEvent = adBreakStartEvent,
             adStartEvent = adStartEvent,
-            adBreakStartEventCall = ::dispatchAdBreakStartEvent
+            adBreakStartEventAction = ::dispatchAdBreakStartEvent
         )
     }
 
     fun dispatchAdProgressEvent(
         adEvent: FoxAdEvent,
         currentPosition: Long,
-        adTickDispatchEvent: p_2,
+        adTickDispatchEvent: (Long, Long, Int, StreamBreak, StreamAd) -> Unit,
         onLiveAdTick: (streamBreak: StreamBreak) -> Unit
     ) {
         // Progress ticks are ignored until a break has started, so no tick is reported outside a
@@ -128,8 +129,8 @@ class FoxAdEventDispatcherDelegate {
         adEvent: FoxAdEvent,
         currentPosition: Long,
         contentPosition: Long,
-        adEndEvent: (FoxAdEvent, Long, Long, (FoxAdEvent, Long, Long) -> Unit) -> Unit,
-        adBreakEndEvent: (FoxAdEvent, Long, @ParameterName(name = "contentPosition") Long) -> Unit,
+        adEndEvent: (Long, Long?, StreamBreak, StreamAd) -> Unit,
+        adBreakEndEvent: (Long, Long?, StreamBreak) -> Unit,
     ) {
         Log.d("DEBUG_MPF_ANDROID", "FoxAdEventDispatchers -> dispatchAdEndEvent")
         // Ad end handling runs only while the flag is true, so an ad end that arrives before any
@@ -141,7 +142,7 @@ class FoxAdEventDispatcherDelegate {
                 contentPosition = contentPosition,
                 adEndEvent = adEndEvent,
                 adBreakEndEvent = adBreakEndEvent,
-                adBreakEndEventCall = ::dispatchAdBreakEndEvent
+                adBreakEndEventAction = ::dispatchAdBreakEndEvent
             )
         }
     }

@@ -5,8 +5,11 @@ import com.valroto.android.video.player.dispatchers.slate.events.FoxCommercialBr
 import com.valroto.android.video.player.dispatchers.slate.events.FoxCommercialBreakSlateProgressEvent
 import com.valroto.android.video.player.dispatchers.slate.events.FoxCommercialBreakSlateStartEvent
 import com.valroto.android.video.player.event.FoxSlateEvent
-import functions.ComposableFunction3
-import functions.ComposableFunction4
+import com.valroto.android.video.player.args.StreamAssetInfo
+import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.android.video.player.args.StreamTrackingData
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function4
 
 /**
  * Routes each commercial-break slate phase to its own handler. The start phase takes a
@@ -27,7 +30,7 @@ class FoxSlateEventDispatcherDelegate {
     fun dispatchCommercialBreakSlateEndEvent(
         event: FoxSlateEvent,
         currentPosition: Long,
-        fireSlateEvent: ComposableFunction3,
+        fireSlateEvent: Function3<Long, StreamMedia, StreamAssetInfo, Unit>,
     ) {
         Log.d("DEBUG_MPF_ANDROID", "FoxSlateEventDispatchers -> dispatchCommercialBreakSlateEndEvent")
         foxCommercialBreakSlateEndEvent.doCommercialBreakSlateEndEvent(
@@ -40,7 +43,7 @@ class FoxSlateEventDispatcherDelegate {
     fun dispatchCommercialBreakSlateProgressEvent(
         event: FoxSlateEvent,
         currentPosition: Long,
-        fireSlateEvent: ComposableFunction3,
+        fireSlateEvent: Function3<Long, StreamMedia, StreamAssetInfo, Unit>,
     ) {
         Log.d("DEBUG_MPF_ANDROID", "FoxSlateEventDispatchers -> dispatchCommercialBreakSlateProgressEvent")
         foxCommercialBreakSlateProgressEvent.doCommercialBreakSlateProgressEvent(
@@ -53,7 +56,7 @@ class FoxSlateEventDispatcherDelegate {
     fun dispatchCommercialBreakSlateStartEvent(
         event: FoxSlateEvent,
         currentPosition: Long,
-        fireSlateEvent: ComposableFunction4,
+        fireSlateEvent: Function4<Long, StreamMedia, StreamTrackingData?, StreamAssetInfo, Unit>,
     ) {
         // The start callback is the only one that also receives the slate's tracking data.
         Log.d("DEBUG_MPF_ANDROID", "FoxSlateEventDispatchers -> dispatchCommercialBreakSlateStartEvent")

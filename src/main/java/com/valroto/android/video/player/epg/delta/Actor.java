@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamActor;
 import com.valroto.android.video.player.args.StreamActor;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Actor
 {

@@ -8,7 +8,7 @@ import com.valroto.android.video.player.args.StreamExtension;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad payload read from JSON; underscored keys map to camelCase fields through SerializedName.

@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamAdListMetum;
 import com.valroto.android.video.player.args.StreamAdListMetum;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad timing data; the two durations are Integer and stay null when their keys are absent.

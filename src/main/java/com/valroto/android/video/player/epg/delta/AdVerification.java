@@ -7,7 +7,7 @@ import com.valroto.android.video.player.args.StreamVASTAdVerification;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 	@brief dejson

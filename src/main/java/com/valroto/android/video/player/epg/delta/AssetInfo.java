@@ -8,7 +8,7 @@ import com.valroto.android.video.player.args.StreamThumb;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 	@brief deserialize info for an asset

@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamCompanion;
 import com.valroto.android.video.player.args.StreamCompanion;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Companion ad slot; the JSON key "adSlotID" maps to adSlotId.

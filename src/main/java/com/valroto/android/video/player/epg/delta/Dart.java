@@ -7,7 +7,7 @@ import com.valroto.android.video.player.args.StreamDart;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "AdServingData" array found under an extension.

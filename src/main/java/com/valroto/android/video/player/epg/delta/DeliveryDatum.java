@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamDeliveryDatum;
 import com.valroto.android.video.player.args.StreamDeliveryDatum;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 	@brief dejson

@@ -9,7 +9,7 @@ import com.valroto.android.video.player.args.StreamGeo;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad extension grouping geo, dart and verification lists; only the verification key is capitalized

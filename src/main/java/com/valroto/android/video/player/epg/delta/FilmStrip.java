@@ -6,7 +6,7 @@ import com.valroto.android.video.player.args.StreamFilmStrip;
 
 import java.util.ArrayList;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Thumbnail strip metadata; startTime and endTime are primitive longs, so they default to 0 when

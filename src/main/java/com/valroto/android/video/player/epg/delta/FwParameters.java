@@ -3,7 +3,7 @@ package com.valroto.android.video.player.epg.delta;
 import com.valroto.android.video.player.args.ParcelableStreamFwParameters;
 import com.valroto.android.video.player.args.StreamFwParameters;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ad server key and value pairs, each mapped from an underscored JSON key and kept as a String,

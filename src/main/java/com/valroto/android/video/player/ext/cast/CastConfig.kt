@@ -7,7 +7,7 @@ import com.valroto.android.video.player.ext.cast.args.StreamCastAuth
 import com.valroto.android.video.player.ext.cast.args.StreamCastParams
 import com.google.gson.Gson
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Cast load payload serialized by Gson from its fields, so the property names (or their

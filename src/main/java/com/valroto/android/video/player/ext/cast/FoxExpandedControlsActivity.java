@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.bumptech.glide.Glide;
 import com.valroto.android.video.player.FoxPlayerTimeBar;
@@ -92,7 +92,7 @@ public class FoxExpandedControlsActivity
                 FoxPlayerBaseViewUI.VideoOnDemandPlaybackUI,
                 FoxPlayerBaseViewUI.VideoOnDemandPlaybackUI.FilmStripUI,
                 FilmStripLoader.OnLoadCompleteListener,
-                t_2,
+                LifecycleObserver,
                 ExpandedControllerListener.TimebarListener {
 
     private Set<FoxPlayerBaseViewUI.LivePlaybackUI.OnRestartClickedListener> restartClickedListeners = new HashSet<>();

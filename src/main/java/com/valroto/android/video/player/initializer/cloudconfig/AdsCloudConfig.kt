@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Defaults let an empty object or a missing "ima" key still build a full config.
  */
 @JsonClass(generateAdapter = true)
-internal data class AdsCloudConfig(
+data class AdsCloudConfig(
     @Json(name = "ima")
     val imaCloudConfig: ImaDataCloudConfig = ImaDataCloudConfig()
 )

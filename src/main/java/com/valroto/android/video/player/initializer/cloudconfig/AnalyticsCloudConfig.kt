@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Conviva falls back to its default when absent, while logging may also be set to null explicitly.
  */
 @JsonClass(generateAdapter = true)
-internal data class AnalyticsCloudConfig(
+data class AnalyticsCloudConfig(
     @Json(name = "conviva")
     val convivaDataCloudConfig: ConvivaDataCloudConfig = ConvivaDataCloudConfig(),
     @Json(name = "logging")

@@ -74,8 +74,7 @@ internal class AnalyticsCloudConfigJsonAdapter(
     }
     val localConstructor: Constructor<AnalyticsCloudConfig> = this.constructorRef ?:
         AnalyticsCloudConfig::class.java.getDeclaredConstructor(ConvivaDataCloudConfig::class.java,
-            LogsConfig::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        {
+            LogsConfig::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
     // Set bits in the mask make the defaults constructor fill those parameters with their declared

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The Moshi adapter for this class is generated, not written by reflection.
  */
 @JsonClass(generateAdapter = true)
-internal data class ClientConfig(
+data class ClientConfig(
     @Json(name = "apiKey")
     val apiKey: String? = "unknown",
     @Json(name = "settings")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 class ClientConfigJsonAdapter(
   moshi: Moshi
@@ -56,7 +56,7 @@ class ClientConfigJsonAdapter(
           // An explicit JSON null for "settings" is rejected here rather than passed on, because
           // clientSettings is non-null.
           clientSettings = clientSettingsAdapter.fromJson(reader) ?:
-              throw Util2.unexpectedNull("clientSettings", "settings", reader)
+              throw Util.unexpectedNull("clientSettings", "settings", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
@@ -85,7 +85,7 @@ class ClientConfigJsonAdapter(
       val localConstructor: Constructor<ClientConfig> = this.constructorRef ?:
           ClientConfig::class.java.getDeclaredConstructor(String::class.java, ClientSettings::class.java,
               ExoPlayerCloudConfig::class.java,
-          Int::class.javaPrimitiveType, Util2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments to replace with their defaults. A
       // set bit means use the default, so a null passed in that slot is ignored.
       return localConstructor.newInstance(

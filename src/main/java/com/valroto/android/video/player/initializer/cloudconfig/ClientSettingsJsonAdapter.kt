@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 class ClientSettingsJsonAdapter(
   moshi: Moshi
@@ -49,17 +49,17 @@ class ClientSettingsJsonAdapter(
           // A present key with a JSON null value throws instead of falling back to the default.
           // Only a missing key yields the default.
           analyticsCloudConfig = analyticsCloudConfigAdapter.fromJson(reader) ?:
-              throw Util2.unexpectedNull("analyticsCloudConfig", "analytics", reader)
+              throw Util.unexpectedNull("analyticsCloudConfig", "analytics", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           clientSettingsLiveDvr = clientSettingsLiveDvrAdapter.fromJson(reader) ?:
-              throw Util2.unexpectedNull("liveDvr", "liveDvr", reader)
+              throw Util.unexpectedNull("liveDvr", "liveDvr", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           clientSettingsLoadControls = clientSettingsLoadControlsAdapter.fromJson(reader) ?:
-              throw Util2.unexpectedNull("customLoadControls", "customLoadControls", reader)
+              throw Util.unexpectedNull("customLoadControls", "customLoadControls", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
       }
@@ -83,7 +83,7 @@ class ClientSettingsJsonAdapter(
       val localConstructor: Constructor<ClientSettings> = this.constructorRef ?:
           ClientSettings::class.java.getDeclaredConstructor(AnalyticsCloudConfig::class.java,
               ClientSettingsLiveDvr::class.java, ClientSettingsLoadControls::class.java,
-          Int::class.javaPrimitiveType, Util2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The argument order must match the declared constructor parameters, followed by the mask
       // and the marker slot.
       return localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 class ClientSettingsLiveDvrJsonAdapter(
   moshi: Moshi
@@ -35,7 +35,7 @@ class ClientSettingsLiveDvrJsonAdapter(
         }
         0 -> {
           // An explicit null for "enabled" throws, because a Boolean primitive cannot hold it.
-          enabled = booleanAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("enabled", "enabled", reader)
+          enabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enabled", "enabled", reader)
           // There is only one parameter, so assigning the value directly gives the same result as
           // clearing bit 0.
           mask0 = 0xfffffffe.toInt()
@@ -57,7 +57,7 @@ class ClientSettingsLiveDvrJsonAdapter(
       @Suppress("DEPRECATION")
       val localConstructor: Constructor<ClientSettingsLiveDvr> = this.constructorRef ?:
           ClientSettingsLiveDvr::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, Util2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask -1 makes the constructor ignore the passed value and use the default.
       return localConstructor.newInstance(
         enabled,

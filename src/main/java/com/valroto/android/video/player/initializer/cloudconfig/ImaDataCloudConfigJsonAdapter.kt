@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 // Moshi adapter for ImaDataCloudConfig. A null `isEnabled` value throws;
 // a missing one falls back to the property default through the synthetic constructor.
@@ -42,7 +42,7 @@ class ImaDataCloudConfigJsonAdapter(
                     // An explicit JSON null is rejected rather than turned into the default. Only
                     // an absent key gets the default.
                     if (value == null) {
-                        throw Util2.unexpectedNull("isEnabled", "isEnabled", reader)
+                        throw Util.unexpectedNull("isEnabled", "isEnabled", reader)
                     }
                     isEnabledVal = value
                     mask0 = mask0 and 1.inv()
@@ -63,7 +63,7 @@ class ImaDataCloudConfigJsonAdapter(
             ctor = ImaDataCloudConfig::class.java.getDeclaredConstructor(
                 Boolean::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                Util2.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             )
             constructorRef = ctor
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 // Moshi adapter for LiveDvrConfig: `enabled`, `fastForwardDurationMs`,
 // `rewindDurationMs`, `liveWindowTrailingEdgeSafePositionMs`. Null values throw;
@@ -61,7 +61,7 @@ class LiveDvrConfigJsonAdapter(
                     val value = booleanAdapter.fromJson(reader)
                     // A JSON null for any field throws instead of falling back to its default.
                     if (value == null) {
-                        throw Util2.unexpectedNull("enabled", "enabled", reader)
+                        throw Util.unexpectedNull("enabled", "enabled", reader)
                     }
                     enabledVal = value
                     mask0 = mask0 and 1.inv()
@@ -69,7 +69,7 @@ class LiveDvrConfigJsonAdapter(
                 1 -> {
                     val value = longAdapter.fromJson(reader)
                     if (value == null) {
-                        throw Util2.unexpectedNull("fastForwardDurationMs", "fastForwardDurationMs", reader)
+                        throw Util.unexpectedNull("fastForwardDurationMs", "fastForwardDurationMs", reader)
                     }
                     fastForwardVal = value
                     mask0 = mask0 and 2.inv()
@@ -77,7 +77,7 @@ class LiveDvrConfigJsonAdapter(
                 2 -> {
                     val value = longAdapter.fromJson(reader)
                     if (value == null) {
-                        throw Util2.unexpectedNull("rewindDurationMs", "rewindDurationMs", reader)
+                        throw Util.unexpectedNull("rewindDurationMs", "rewindDurationMs", reader)
                     }
                     rewindVal = value
                     mask0 = mask0 and 4.inv()
@@ -85,7 +85,7 @@ class LiveDvrConfigJsonAdapter(
                 3 -> {
                     val value = longAdapter.fromJson(reader)
                     if (value == null) {
-                        throw Util2.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "liveWindowTrailingEdgeSafePositionMs",
                             "liveWindowTrailingEdgeSafePositionMs",
                             reader,
@@ -120,7 +120,7 @@ class LiveDvrConfigJsonAdapter(
                 Long::class.javaPrimitiveType,
                 Long::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                Util2.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             )
             constructorRef = ctor
         }

@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.initializer.cloudconfig
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.`internal`.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -38,23 +38,23 @@ class LoadControlsConfigSettingJsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          minBufferMs = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("minBufferMs",
+          minBufferMs = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("minBufferMs",
               "minBufferMs", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          maxBufferMs = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("maxBufferMs",
+          maxBufferMs = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("maxBufferMs",
               "maxBufferMs", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           bufferForPlaybackMs = intAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("bufferForPlaybackMs", "bufferForPlaybackMs", reader)
+              throw Util.unexpectedNull("bufferForPlaybackMs", "bufferForPlaybackMs", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           bufferForPlaybackAfterRebufferMs = intAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("bufferForPlaybackAfterRebufferMs",
+              throw Util.unexpectedNull("bufferForPlaybackAfterRebufferMs",
               "bufferForPlaybackAfterRebufferMs", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
@@ -74,7 +74,7 @@ class LoadControlsConfigSettingJsonAdapter(
       @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<LoadControlsConfigSetting> =
           this.constructorRef ?: LoadControlsConfigSetting::class.java.getDeclaredConstructor(
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           minBufferMs,
           maxBufferMs,

@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.initializer.cloudconfig
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.`internal`.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -51,7 +51,7 @@ class LogsConfigJsonAdapter(
       @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<LogsConfig> =
           this.constructorRef ?: LogsConfig::class.java.getDeclaredConstructor(
           VideoStartTimeLogger::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           vstLogger,
           mask0,

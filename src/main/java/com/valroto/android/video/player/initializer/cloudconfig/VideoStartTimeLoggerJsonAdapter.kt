@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.adapters.Util2
+import com.squareup.moshi.`internal`.Util
 
 @Suppress("unused")
 class VideoStartTimeLoggerJsonAdapter(
@@ -40,11 +40,11 @@ class VideoStartTimeLoggerJsonAdapter(
                 0 -> {
                     // An explicit JSON null is rejected rather than treated as absent, so it never
                     // falls back to the default.
-                    isEnabled = booleanAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("isEnabled", "isEnabled", reader)
+                    isEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isEnabled", "isEnabled", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    hstDurationThreshold = longAdapter.fromJson(reader) ?: throw Util2.unexpectedNull("hstDurationThreshold", "hstDurationThreshold", reader)
+                    hstDurationThreshold = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hstDurationThreshold", "hstDurationThreshold", reader)
                     mask0 = mask0 and 2.inv()
                 }
             }
@@ -63,7 +63,7 @@ class VideoStartTimeLoggerJsonAdapter(
                 Boolean::class.javaPrimitiveType,
                 Long::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                Util2.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Each still-set bit in mask0 makes the constructor use that parameter's default instead
         // of the placeholder passed here.

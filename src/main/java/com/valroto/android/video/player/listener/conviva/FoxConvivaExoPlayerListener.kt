@@ -2,14 +2,14 @@ package com.valroto.android.video.player.listener.conviva
 
 import android.util.Log
 import com.conviva.sdk.ConvivaVideoAnalytics
-import md0.t3_2
-import md0.v_2
-import nd0.b_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 
 class FoxConvivaExoPlayerListener(
-    private val exoPlayer: v_2,
+    private val exoPlayer: ExoPlayer,
     private val convivaClient: ConvivaVideoAnalytics,
-) : b_2 {
+) : AnalyticsListener {
     /**
      * Stays UNKNOWN until the first state update runs in init.
      */
@@ -63,17 +63,17 @@ class FoxConvivaExoPlayerListener(
         Log.d("DEBUG_MPF_ANDROID","PlayerState: ${_playerState}")
     }
 
-    override fun onIsPlayingChanged(eventTime: b_2.a_2, isPlaying: Boolean) {
+    override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
         // Reads playbackState again because play or pause toggles can change the derived state
         // without a playback state change.
         updatePlayerStateAndNotifyAnalytics(exoPlayer.playbackState)
     }
 
-    override fun onPlaybackStateChanged(eventTime: b_2.a_2, state: Int) {
+    override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
         updatePlayerStateAndNotifyAnalytics(state)
     }
 
-    override fun onPlayerError(eventTime: b_2.a_2, error: t3_2) {
+    override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
         // Any error is reported as stopped, whatever the playback state.
         _playerState = PlayerState.STOPPED
         notifyAnalytics(PlayerState.EVENT_TYPE)

@@ -7,13 +7,15 @@ import com.valroto.android.video.player.args.StreamAd
 import com.valroto.android.video.player.args.StreamAssetInfo
 import com.valroto.android.video.player.args.StreamBreak
 import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.android.video.player.analytics.segment.FoxPlayerMetrics
+import com.valroto.android.video.player.analytics.segment.SegmentListenerState
 import com.valroto.android.video.player.listener.segment.properties.VideoProperty
 
 /**
  * Bundles everything the property list reads to build one event's payload. The default property
  * list is every VideoProperty entry, in enum order.
  */
-internal data class AnalyticRequest(
+data class AnalyticRequest(
     val event: VideoEvent,
     val context: Context,
     val contentPosition: Int?,

@@ -5,7 +5,7 @@ import com.valroto.android.video.player.listener.segment.VideoEvent.AD_BREAK_STA
 import com.valroto.android.video.player.listener.segment.VideoEvent.AD_COMPLETED
 import com.valroto.android.video.player.listener.segment.VideoEvent.CONTENT_COMPLETED
 
-internal data class PodIdManager(
+data class PodIdManager(
     var contentPodId: Int = 1,
     var adPodId: Int = 1,
     var adPosition: Int = 1

@@ -23,6 +23,8 @@ import com.valroto.android.video.player.args.StreamAd
 import com.valroto.android.video.player.args.StreamAssetInfo
 import com.valroto.android.video.player.args.StreamBreak
 import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.android.video.player.analytics.segment.FoxPlayerMetrics
+import com.valroto.android.video.player.analytics.segment.SegmentListenerState
 import com.valroto.android.video.player.listener.segment.properties.VideoProperty
 
 import kotlin.math.roundToInt

@@ -69,13 +69,12 @@ internal object SegmentScope {
     const val SCOPE_VIDEO_AD_NON_BREAK = SCOPE_VIDEO_AD xor TYPE_VIDEO_AD_BREAK_COMPLETED xor TYPE_VIDEO_AD_BREAK_STARTED
     const val SCOPE_VIDEO_SLATE = TYPE_VIDEO_SLATE_COMPLETED or TYPE_VIDEO_SLATE_PLAYING or TYPE_VIDEO_SLATE_STARTED
     const val SCOPE_VIDEO_CONTENT_OR_AD = SCOPE_VIDEO_AD or SCOPE_VIDEO_CONTENT
+    const val SCOPE_VIDEO_PLAYBACK_OR_CONTENT = SCOPE_VIDEO_PLAYBACK or SCOPE_VIDEO_CONTENT
     /**
-     * This refers to SCOPE_VIDEO_PLAYBACK_OR_CONTENT before that constant is declared. The break
-     * bits ORed here are already in SCOPE_VIDEO_AD.
+     * The break bits ORed here are already in SCOPE_VIDEO_AD.
      */
     const val SCOPE_VIDEO = SCOPE_VIDEO_PLAYBACK_OR_CONTENT or SCOPE_VIDEO_AD or
             TYPE_VIDEO_AD_BREAK_STARTED or TYPE_VIDEO_AD_BREAK_COMPLETED
-    const val SCOPE_VIDEO_PLAYBACK_OR_CONTENT = SCOPE_VIDEO_PLAYBACK or SCOPE_VIDEO_CONTENT
     const val SCOPE_ADOBE_START = SCOPE_VIDEO_CONTENT or TYPE_VIDEO_PLAYBACK_STARTED
     /**
      * Zero matches no type under AND. Properties scoped with it are never emitted, and an event

@@ -6,7 +6,7 @@ import com.valroto.android.video.player.logging.FoxLogUtil.FoxLogger
 import vast2.a0_2
 import vast2.g0_2
 import vast2.m0_2
-import md0.Player
+import com.google.android.exoplayer2.Player
 
 /**
  * Provides a means of passing ExoPlayer events onto the Yospace SDK and providing the Yospace SDK access to the

@@ -1,10 +1,10 @@
 package com.valroto.android.video.player.yospace.adapter
 
 import com.valroto.android.video.player.logging.FoxLogUtil.FoxLogger
-import ie0.Metadata
-import ie0.MetadataOutput
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.MetadataOutput
 import vast2.w0_2
-import ke0.EventMessage
+import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import ne0.BinaryFrame
 
 open class YospaceLivePlayerAdapter

@@ -3,13 +3,13 @@ package com.valroto.android.video.player.yospace.adapter
 import com.valroto.android.video.player.FoxExoPlayer
 import com.valroto.android.video.player.args.ErrorEvent
 import vast2.a0_2
-import md0.Player
+import com.google.android.exoplayer2.Player
 
 /**
  * Each implementation supplies its own playerPosition, which is the time passed with every event
  * sent to the handler.
  */
-interface YospacePlayerAdapter: Player.d_2 {
+interface YospacePlayerAdapter: Player.Listener {
     fun getPlaybackEventHandler(): a0_2?
     fun setPlaybackEventHandler(session: a0_2)
     val playerPosition: Long

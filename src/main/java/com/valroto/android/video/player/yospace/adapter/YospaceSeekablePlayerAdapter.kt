@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.valroto.android.video.player.FoxExoPlayer
 import vast2.a0_2
-import md0.Player
+import com.google.android.exoplayer2.Player
 import java.util.Timer
 import java.util.TimerTask
 

@@ -30,7 +30,7 @@ import vast2.h_2
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.launch
-import md0.x3_2
+import com.google.android.exoplayer2.Player
 
 internal class YospaceAnalyticEventObserver(
     private val player: YospaceStreamPlayer?,
@@ -139,7 +139,7 @@ internal class YospaceAnalyticEventObserver(
 
             firstAnalyticUpdate = false
 
-            player?.foxExoPlayer?.addListener(object : x3_2.d_2 {
+            player?.foxExoPlayer?.addListener(object : Player.Listener {
                 // Hands metadata held back by the player over to the session once the playing state changes
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     // Reads the captured player through the non-null path; runs on every

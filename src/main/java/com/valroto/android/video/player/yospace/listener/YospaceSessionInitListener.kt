@@ -3,7 +3,7 @@ package com.valroto.android.video.player.yospace.listener
 import android.os.Handler
 import android.os.Looper
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle
 
 import com.valroto.android.video.player.FASTLiveAssetMetadataService
 import com.valroto.android.video.player.args.ParcelableStreamAds
@@ -37,7 +37,7 @@ class YospaceSessionInitListener(
         private val adapter: YospacePlayerAdapter,
         private val streamMedia: StreamMedia?,
         private val liveAssetInfoService: FASTLiveAssetMetadataService?,
-        private val lifecycle: n_2?
+        private val lifecycle: Lifecycle?
 ) : EventListener {
 
     /**

@@ -8,7 +8,7 @@ abstract class ApStateMachine {
     private val stateMachine = HashMap<Any, List<Any>>()
 
     abstract fun mapStateMachine()
-    abstract fun getState(): Any
+    abstract val state: Any
 
     fun addToStateMachine(state: Any, transition: List<Any>) {
         // Replaces any transition list already stored for the same state rather than merging with

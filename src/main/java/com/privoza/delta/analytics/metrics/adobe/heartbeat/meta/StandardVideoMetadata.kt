@@ -170,7 +170,7 @@ class StandardVideoMetadata(val data: Data): HashMap<String, String>() {
             }
             KEY_NETWORK -> put(key, data.videoItemNetwork?.takeIf { it.isNotEmpty() } ?: VALUE_DEFAULT_NETWORK)
             KEY_RATING -> {
-                put(key, data.videoItemContentRating?.takeIf { it.isNotEmpty() }?.toUpperCase(Locale.ROOT) ?: VALUE_DEFAULT_RATING)
+                put(key, data.videoItemContentRating?.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT) ?: VALUE_DEFAULT_RATING)
             }
             KEY_SEASON_NUMBER -> {
                 put(key, data.videoItemSeasonNumber?.toInt()?.takeIf { it > 0 }?.toString() ?: VALUE_DEFAULT_SEASON_NUMBER)
@@ -212,7 +212,7 @@ class StandardVideoMetadata(val data: Data): HashMap<String, String>() {
             KEY_TYPE -> {
                 // Comparison is case-insensitive via uppercase; anything other than CLEAN,
                 // including null, counts as a normal ad load of "1".
-                put(key, if (data.videoItemContentAdType?.toUpperCase(Locale.ROOT) == VALUE_AD_TYPE_CLEAN) {
+                put(key, if (data.videoItemContentAdType?.uppercase(Locale.ROOT) == VALUE_AD_TYPE_CLEAN) {
                     VALUE_CLEAN_AD_LOAD
                 } else VALUE_AD_LOAD)
             }

@@ -28,7 +28,7 @@ internal class FeatureOverriddenErrorAdapter(
         val body = exception.response()?.errorBody() ?: return ErrorCode(code = code)
 
         val errorResponse = parser
-            .convertBody(body, FoxRecaptcha.Companion.ErrorResponse::class.java)
+            .convertBody(body, FoxRecaptcha.Companion.ErrorResponse::class.java) as FoxRecaptcha.Companion.ErrorResponse?
             ?: return ErrorCode(code = code)
 
         val overrideCode = errorResponse.errorCode?.toString()

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.privoza.delta.commonuilib.extension.toAnnotatedString
 import com.privoza.delta.configuration.models.ErrorItem
 import com.privoza.delta.configuration.models.fillPlaceholders
-import errorscreen.ErrorScreen
+import screen.ErrorScreen
 import viewmodel.LocalViewModelFactory
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privoza.delta.commonuilib.erroraware.ErrorAware
 import com.privoza.delta.configuration.models.ErrorItem
-import errorscreen.ErrorScreen
+import screen.ErrorScreen
 import kotlinx.coroutines.launch
 
 /**

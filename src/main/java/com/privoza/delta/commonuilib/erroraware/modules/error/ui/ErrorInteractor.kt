@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * 1) Have lifecycle observer feature
  * 2) Handle error. Show default view or map and show custom one
  */
-internal abstract class ErrorInteractor(private val lifecycle: Lifecycle) : DefaultLifecycleObserver {
+abstract class ErrorInteractor(private val lifecycle: Lifecycle) : DefaultLifecycleObserver {
 
     /**
      * Handle Throwable error and show custom layout or default for error

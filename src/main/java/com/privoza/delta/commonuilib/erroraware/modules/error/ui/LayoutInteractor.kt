@@ -15,7 +15,7 @@ import com.privoza.delta.configuration.models.ErrorItem
 /**
  * Interactor for layout support.
  */
-internal class LayoutInteractor(private val builder: Builder) : ErrorInteractor(builder.lifecycle), ViewModelStoreOwner {
+class LayoutInteractor(private val builder: Builder) : ErrorInteractor(builder.lifecycle), ViewModelStoreOwner {
     private val mainLayout: View? = builder.mainLayoutId?.let { builder.rootView.findViewById(it) }
 
     private val errorLayout: ComposeView = builder.rootView.findViewById(R.id.error_aware_container)

@@ -13,10 +13,10 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
-import of0.w_2
-import qf0.b1_2
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.util.Util
 import useragent.UserAgentProvider
-import vd0.h_2
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 
 /**
  * Plays the media of auto-play configurations in a [PlayerView] and releases the player
@@ -28,7 +28,7 @@ class DefaultAutoPlayBinder(
     private val muteView: View,
     private val loadingIndicator: View?,
     private val areClosedCaptionsOn: Boolean,
-    private val compositeDisposable: pv0.a_2
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable
 ) : AutoplayController, LifecycleObserver {
 
     /**
@@ -40,9 +40,9 @@ class DefaultAutoPlayBinder(
 
     override var playbackState: AutoPlayConfiguration? = null
 
-    private val configurationSubject: mw0.e_2<AutoPlayConfiguration> = mw0.b_2.h()
+    private val configurationSubject: io.reactivex.subjects.Subject<AutoPlayConfiguration> = io.reactivex.subjects.PublishSubject.create()
 
-    val configuration: lv0.m_2<AutoPlayConfiguration>
+    val configuration: io.reactivex.Observable<AutoPlayConfiguration>
         get() = configurationSubject
 
     override val isAutoplayEnabled: Boolean
@@ -54,7 +54,7 @@ class DefaultAutoPlayBinder(
     override val isAutoplaying: Boolean
         get() = exoPlayer.volume == 0f
 
-    private var bindDisposable: pv0.b_2 = pv0.c_2.a()
+    private var bindDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
 
     override fun setAutoplay(delegate: AutoPlayConfigSource, isActive: Boolean) {
         if (isActive) {
@@ -66,8 +66,8 @@ class DefaultAutoPlayBinder(
             // Configurations are handled on the scheduler passed to this operator; on error only
             // the loading indicator is hidden and playback is left as it was.
             bindDisposable = delegate.autoPlayConfig
-                .n(ov0.a_2.a())
-                .r(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { autoPlayConfiguration ->
                         exoPlayer.playWhenReady = true
                         applyConfiguration(autoPlayConfiguration)
@@ -78,7 +78,7 @@ class DefaultAutoPlayBinder(
 
             // Also added to the shared container so disposing that container ends this
             // subscription too.
-            compositeDisposable.a(bindDisposable)
+            compositeDisposable.add(bindDisposable)
         } else {
             exoPlayer.playWhenReady = false
 
@@ -119,15 +119,15 @@ class DefaultAutoPlayBinder(
         // An empty segment when the URL has no path, so type detection still gets a string.
         val lastPathSegment = contentUri.lastPathSegment ?: ""
 
-        val contentType = b1_2.w0(lastPathSegment)
+        val contentType = Util.inferContentType(lastPathSegment)
         userAgentProvider.userAgent
 
         val mediaSourceFactory = when (contentType) {
             com.google.android.exoplayer2.C.TYPE_HLS ->
-                HlsMediaSource.Factory(w_2.b_2())
+                HlsMediaSource.Factory(DefaultHttpDataSource.Factory())
                     .createMediaSource(MediaItem.fromUri(contentUri))
             else ->
-                ProgressiveMediaSource.Factory(w_2.b_2(), h_2())
+                ProgressiveMediaSource.Factory(DefaultHttpDataSource.Factory(), DefaultExtractorsFactory())
                     .createMediaSource(MediaItem.fromUri(contentUri))
         }
 

@@ -3,7 +3,7 @@ package com.privoza.delta.modeladaptation.detailscreen.showcase.model.displayite
 import com.privoza.delta.modeladaptation.detailscreen.model.AssetType
 import com.privoza.delta.network.model.shared.item.VideoItem
 
-import layout.PlayabilityState
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 /**
  * Every subclass passes ctaState and playabilityState explicitly, while NoDisplayItem relies on
@@ -11,7 +11,7 @@ import layout.PlayabilityState
  */
 sealed class ShowcaseDisplayType(val ctaState: CTAMetadata = CTAMetadata.NO_CTA,
                                  val watchedProgress: Int = WATCH_PROGRESS_NONE,
-                                 val playabilityState: PlayabilityState = PlayabilityState.Unknown) {
+                                 val playabilityState: PlayabilityState = PlayabilityState.NonPlayable) {
     /**
      * Series items never pass watchedProgress, so the base value stays WATCH_PROGRESS_NONE;
      * progress for a series lives on CustomizedPlaycard instead.
@@ -48,7 +48,7 @@ sealed class ShowcaseDisplayType(val ctaState: CTAMetadata = CTAMetadata.NO_CTA,
                               playabilityState: PlayabilityState) : ShowcaseDisplayType(ctaState = ctaState, watchedProgress = watchedProgress, playabilityState = playabilityState)
 
     /**
-     * Built entirely from defaults: NO_CTA, WATCH_PROGRESS_NONE and PlayabilityState.Unknown.
+     * Built entirely from defaults: NO_CTA, WATCH_PROGRESS_NONE and PlayabilityState.NonPlayable.
      */
     object NoDisplayItem : ShowcaseDisplayType()
 }

@@ -22,9 +22,9 @@ import com.google.gson.JsonParseException
 import app.features.FeatureKey
 import app.features3.FeatureFlags
 import app.flags.StringKeyUtil
-import inject.Provider
+import javax.inject.Provider
 import logging.AppLogger
-import reactive.Single
+import io.reactivex.Single
 import java.lang.reflect.Type
 
 open class AbstractItemConverter(private val configSource: Provider<Single<DcgConfig>>) : JsonDeserializer<AbstractItem> {

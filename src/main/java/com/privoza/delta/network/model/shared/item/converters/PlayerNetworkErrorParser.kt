@@ -12,7 +12,7 @@ class PlayerNetworkErrorParser(private val jsonParser: JsonConverter) {
      * Tries each error shape in order on the same json string, so the first match wins.
      */
     fun fromJson(json: String): PlayerNetworkError {
-        val playerScreenError: PlayerScreenError? = jsonParser.fromJson(json, PlayerScreenError::class.java)
+        val playerScreenError: PlayerScreenError? = jsonParser.fromJson(json, PlayerScreenError::class.java) as PlayerScreenError?
         // Counts as a player screen error only when isEntitled is present and either true or
         // paired with entitlementIssues; isEntitled false with no issues falls through to the MPX
         // check.
@@ -20,7 +20,7 @@ class PlayerNetworkErrorParser(private val jsonParser: JsonConverter) {
             return playerScreenError
         }
 
-        val mpxError: MpxError? = jsonParser.fromJson(json, MpxError::class.java)
+        val mpxError: MpxError? = jsonParser.fromJson(json, MpxError::class.java) as MpxError?
         // An MPX error needs a non-empty exception field; any other shape ends as
         // UnknownPlayerError.
         if (mpxError != null && mpxError.exception.isNullOrEmpty().not()) {

@@ -2,9 +2,9 @@ package com.privoza.delta.network.model.shared.item.converters;
 
 import com.privoza.delta.common.JsonConverter;
 
-import nt0.Factory;
+import dagger.internal.Factory;
 
-import ow0.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves a new JSON converter from the provider on every get(), so each call yields a fresh

@@ -8,7 +8,9 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
-import config.ConfigSource
+import com.privoza.delta.configuration.models.DcgConfig
+import io.reactivex.Single
+import javax.inject.Provider
 import java.lang.reflect.Type
 import java.util.Date
 
@@ -16,7 +18,7 @@ class PlayerScreenVideoItemConverter(autoplayConverter: AutoPlay.AutoPlayConvert
                                      stringListConverter: NetworkManagerImpl.StringListConverter,
                                      imagesConverter: Images.ImagesConverter,
                                      dateAdapter: NetworkManagerImpl.DateAdapter,
-                                     configSource: ConfigSource): AbstractItemConverter(configSource) {
+                                     configSource: Provider<Single<DcgConfig>>): AbstractItemConverter(configSource) {
 
     /**
      * Private Gson with its own adapters for AutoPlay, string lists, Images and Date; the item

@@ -9,7 +9,7 @@ import io.reactivex.Single
  * Subclasses build their params on top of paramStream, which starts from an empty set, and may use
  * the video to decide which params to add.
  */
-internal abstract class BaseQueryParamProviderWithVideo {
+abstract class BaseQueryParamProviderWithVideo {
     internal abstract fun createStream(
         paramStream: Single<Set<QueryParam>>,
         video: VideoItem

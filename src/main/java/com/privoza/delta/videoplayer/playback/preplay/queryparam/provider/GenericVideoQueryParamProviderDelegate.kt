@@ -78,7 +78,7 @@ class GenericVideoQueryParamProviderDelegate(context: Context) {
     /**
      * Bandwidth meter comes from the shared player instance, which is fetched at construction.
      */
-    private val bandwidthMeter = ExoPlayerProvider.getPlayer().defaultBandwidthMeter
+    private val bandwidthMeter = ExoPlayerProvider.player.getBandwidthMeter()
     private val tveEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
     val authManager = context.getAuthenticationComponent().authManager
     private val liveEntlementsRepo = dcgConfigRepository.config.mapTo<LiveEntitlementMap>()

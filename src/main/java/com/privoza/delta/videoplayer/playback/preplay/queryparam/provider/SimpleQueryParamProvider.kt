@@ -21,7 +21,7 @@ public class SimpleQueryParamProvider(
     @CallSuper
     override fun getQueryParams(): Single<QueryParamSet> {
         return baseProvider
-                .createStream(baseProvider.getParamStream())
+                .createStream(baseProvider.paramStream)
                 .map { params -> QueryParamSet(params) }
     }
 }

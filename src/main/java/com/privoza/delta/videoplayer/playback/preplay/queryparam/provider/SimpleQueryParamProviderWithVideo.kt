@@ -21,7 +21,7 @@ public class SimpleQueryParamProviderWithVideo(
     @CallSuper
     override fun getQueryParams(video: VideoItem): Single<QueryParamSet> {
         return baseProvider
-                .createStream(baseProvider.getParamStream(), video)
+                .createStream(baseProvider.paramStream, video)
                 .map { params -> QueryParamSet(params) }
     }
 }

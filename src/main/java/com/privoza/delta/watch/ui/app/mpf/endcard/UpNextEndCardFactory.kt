@@ -13,7 +13,7 @@ import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.privoza.delta.network.model.upnext.UpNextPanel
 import com.valroto.android.video.player.args.StreamMedia
 import kotlin.math.roundToLong
-import lv0.v_2
+import io.reactivex.Single
 import app.endcard.tracking.EndCardTrackingDispatcher
 import app.endcard.tracking.UpNextMetricsFactory
 import playback.isMovie
@@ -32,14 +32,14 @@ class UpNextEndCardFactory(
         listenEndCardCloseClick: ((UpNextPanel) -> Unit),
         listenOnStreamPlaybackClick: ((PlayerScreenVideoItem) -> Unit),
         offset: Long = 0,
-    ): v_2<EndCardRendering> {
+    ): Single<EndCardRendering> {
         // Live streams get a fixed offset-driven countdown. VOD streams follow the credit cue
         // window.
         val templateType = BrowseTemplateType.fromMedia(streamMedia)
 
         return when (templateType) {
             BrowseTemplateType.Live -> browseWhileWatchingTemplateAdapter.adapt2(templateType)
-                .w { template ->
+                .map { template ->
                     createUpNextState(
                         template,
                         streamMedia,
@@ -50,7 +50,7 @@ class UpNextEndCardFactory(
                     )
                 }
             BrowseTemplateType.Vod -> browseWhileWatchingTemplateAdapter.adapt2(templateType)
-                .w { template ->
+                .map { template ->
                     createCreditState(
                         template,
                         streamMedia,

@@ -1,27 +1,27 @@
 package com.valroto.android.velsavio.auth.api.responses.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null so a response that omits any key still deserializes.
  */
 data class Advice(
-    @field:JsonKey("type")
+    @field:SerializedName("type")
     val type: String? = null,
-    @field:JsonKey("message")
+    @field:SerializedName("message")
     val message: String? = null,
-    @field:JsonKey("ruleName")
+    @field:SerializedName("ruleName")
     val ruleName: String? = null,
-    @field:JsonKey("policyName")
+    @field:SerializedName("policyName")
     val policyName: String? = null,
-    @field:JsonKey("attribute")
+    @field:SerializedName("attribute")
     val attribute: String? = null,
-    @field:JsonKey("threshold")
+    @field:SerializedName("threshold")
     val threshold: Int? = null,
-    @field:JsonKey("conflicts")
+    @field:SerializedName("conflicts")
     val conflicts: List<Any>? = null,
-    @field:JsonKey("scope")
+    @field:SerializedName("scope")
     val scope: Any? = null
 ) : EmptyStateInfo {
     companion object {

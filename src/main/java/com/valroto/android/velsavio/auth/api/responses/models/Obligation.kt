@@ -1,14 +1,14 @@
 package com.valroto.android.velsavio.auth.api.responses.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Obligation(
-    @field:JsonKey("namespace")
+    @field:SerializedName("namespace")
     val namespace: String? = null,
-    @field:JsonKey("action")
+    @field:SerializedName("action")
     val action: String? = null,
-    @field:JsonKey("arguments")
+    @field:SerializedName("arguments")
     val arguments: List<String>? = null
 ) : EmptyStateInfo {
     companion object {

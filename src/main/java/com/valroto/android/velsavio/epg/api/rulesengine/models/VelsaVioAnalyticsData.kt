@@ -2,17 +2,17 @@ package com.valroto.android.velsavio.epg.api.rulesengine.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class VelsaVioAnalyticsData(
-    @c_2("uid") val uid: String? = null,
-    @c_2("freewheelSiteSection") val freewheelSiteSection: String? = null,
-    @c_2("affiliateWindow") val affiliateWindow: String? = null,
-    @c_2("dma") val dma: String? = null,
-    @c_2("network") val network: String? = null,
-    @c_2("programType") val programType: String? = null,
-    @c_2("title") val title: String? = null,
-    @c_2("modelMetaData") val metadata: VelsaVioMetadata? = null
+    @SerializedName("uid") val uid: String? = null,
+    @SerializedName("freewheelSiteSection") val freewheelSiteSection: String? = null,
+    @SerializedName("affiliateWindow") val affiliateWindow: String? = null,
+    @SerializedName("dma") val dma: String? = null,
+    @SerializedName("network") val network: String? = null,
+    @SerializedName("programType") val programType: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("modelMetaData") val metadata: VelsaVioMetadata? = null
 ) : EmptyStateInfo {
 
     /**

@@ -2,10 +2,10 @@ package com.valroto.android.velsavio.epg.api.rulesengine.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class VelsaVioCatchUpClip(
-    @c_2("id") val id: String? = null,
+    @SerializedName("id") val id: String? = null,
 ) : EmptyStateInfo {
 
     /**

@@ -2,11 +2,11 @@ package com.valroto.android.velsavio.epg.api.rulesengine.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class VelsaVioChannel(
-    @c_2("type") val type: Int? = null,
-    @c_2("description") val description: String? = null
+    @SerializedName("type") val type: Int? = null,
+    @SerializedName("description") val description: String? = null
 ) : EmptyStateInfo {
 
     /**

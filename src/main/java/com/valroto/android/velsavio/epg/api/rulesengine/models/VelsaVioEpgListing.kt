@@ -1,7 +1,7 @@
 package com.valroto.android.velsavio.epg.api.rulesengine.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with defaults, so a listing can be built from partial data.
@@ -31,7 +31,7 @@ data class VelsaVioEpgListing(
     var hasBonusFeeds:Boolean? = null,
     var images:VelsaVioImages? = null,
     var streamTypes:List<String>? = null,
-    @field:c_2("houseIDLinked")var houseIdLinked:List<VelsaVioHouseIdLinked>? = null,
+    @field:SerializedName("houseIDLinked")var houseIdLinked:List<VelsaVioHouseIdLinked>? = null,
     var link:List<VelsaVioLink>? = null,
     var favoritableItems:List<VelsaVioFavoritableItem>? = null,
     var previewBackground:VelsaVioPreviewBackground? = null,

@@ -2,15 +2,15 @@ package com.valroto.android.velsavio.epg.api.rulesengine.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Empty only when both type and id are null, since equality covers every constructor property.
  */
 data class VelsaVioFavoritableItem(
-    @JsonName("@type")
+    @SerializedName("@type")
     val type: String? = null,
-    @JsonName("id")
+    @SerializedName("id")
     val id: String? = null
 ) : EmptyStateInfo {
     companion object {

@@ -2,16 +2,16 @@ package com.valroto.android.velsavio.epg.api.rulesengine.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Empty only when stationId and stationType are both null; an empty string still counts as
  * content.
  */
 data class VelsaVioGracenote(
-    @JsonName("stationId")
+    @SerializedName("stationId")
     val stationId: String? = null,
-    @JsonName("stationType")
+    @SerializedName("stationType")
     val stationType: String? = null
 ) : EmptyStateInfo {
     companion object {

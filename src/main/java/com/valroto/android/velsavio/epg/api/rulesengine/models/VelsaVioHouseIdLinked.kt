@@ -2,14 +2,14 @@ package com.valroto.android.velsavio.epg.api.rulesengine.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class VelsaVioHouseIdLinked(
-    @JsonName("@id")
+    @SerializedName("@id")
     val _id: String? = null,
-    @JsonName("@type")
+    @SerializedName("@type")
     val type: String? = null,
-    @JsonName("id")
+    @SerializedName("id")
     val id: String? = null
 ) : EmptyStateInfo {
     companion object {

@@ -15,8 +15,7 @@ data class VelsaVioImages(
      * Empty means every field is null; data-class equality compares all seven, so an empty-string
      * URL counts as non-empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY : VelsaVioImages = VelsaVioImages()

@@ -2,14 +2,13 @@ package com.valroto.android.velsavio.epg.api.rulesengine.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class VelsaVioLink(
-    @field:JsonFieldName("destinationPanelId") val destinationPanelId: String? = null,
-    @field:JsonFieldName("destinationFilterName") val destinationFilterName: String? = null
+    @field:SerializedName("destinationPanelId") val destinationPanelId: String? = null,
+    @field:SerializedName("destinationFilterName") val destinationFilterName: String? = null
 ) : EmptyStateInfo {
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         /**

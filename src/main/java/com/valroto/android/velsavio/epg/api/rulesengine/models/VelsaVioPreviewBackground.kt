@@ -9,6 +9,6 @@ data class VelsaVioPreviewBackground(
     /**
      * Empty only when both image and video are null.
      */
-    override val isEmpty: Boolean get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
     companion object { val EMPTY = VelsaVioPreviewBackground() }
 }

@@ -9,6 +9,6 @@ data class VelsaVioRatingStringData(
     /**
      * An empty subRating list is not null, so it makes this non-empty.
      */
-    override val isEmpty: Boolean get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
     companion object { val EMPTY = VelsaVioRatingStringData() }
 }

@@ -2,15 +2,15 @@ package com.valroto.android.velsavio.epg.api.rulesengine.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class VelsaVioRequiredEntitlements(
-    @field:JsonFieldName("vod") val vod: List<String>? = null,
-    @field:JsonFieldName("live") val live: List<String>? = null
+    @field:SerializedName("vod") val vod: List<String>? = null,
+    @field:SerializedName("live") val live: List<String>? = null
 ) : EmptyStateInfo {
     /**
      * Empty lists differ from null here, so vod = emptyList() is not empty.
      */
-    override val isEmpty: Boolean get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
     companion object { val EMPTY = VelsaVioRequiredEntitlements() }
 }

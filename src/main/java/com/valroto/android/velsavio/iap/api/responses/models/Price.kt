@@ -1,11 +1,11 @@
 package com.valroto.android.velsavio.iap.api.responses.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Price(
-    @c_2("currencyCode") val currencyCode: String? = null,
-    @c_2("retailPrice") val retailPrice: Float? = null
+    @SerializedName("currencyCode") val currencyCode: String? = null,
+    @SerializedName("retailPrice") val retailPrice: Float? = null
     ) :EmptyStateInfo {
     /**
      * This is empty only when both currencyCode and retailPrice are null. A zero price still

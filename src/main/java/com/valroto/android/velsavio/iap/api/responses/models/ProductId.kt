@@ -1,10 +1,10 @@
 package com.valroto.android.velsavio.iap.api.responses.models
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductId(
-    @c_2("productId") val productId: String? = null
+    @SerializedName("productId") val productId: String? = null
 ) : EmptyStateInfo {
     /**
      * This is empty only for a null productId. An empty string is not empty here.

@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.metadata.api.requests.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * DMP data object.
@@ -10,13 +10,13 @@ data class Dmp (
      * Gets or sets the kuid.
     * @return The kuid.
     */
-    @JsonKey("kuid")
+    @SerializedName("kuid")
 
     var kuid: String? = null,
 
     /**
      * Gets or sets the seg.
     */
-    @JsonKey("seg")
+    @SerializedName("seg")
     var seg: String? = null
 )

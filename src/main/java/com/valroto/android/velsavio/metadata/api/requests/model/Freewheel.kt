@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.metadata.api.requests.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Freewheel data object.
@@ -10,12 +10,12 @@ data class Freewheel (
      * Gets or sets the did.
     * @return The did.
     */
-    @JsonKey("did")
+    @SerializedName("did")
 
     var did: String? = null,
 
     /**
      * Gets or sets the useragent.
     */
-    @JsonKey("useragent")
+    @SerializedName("useragent")
     var useragent: String? = null)

@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.metadata.api.requests.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * GAM data object.
@@ -10,12 +10,12 @@ data class Gam (
      * Gets or sets gam stream id.
     * @return The streamId.
     */
-    @JsonKey("streamId")
+    @SerializedName("streamId")
     var streamId: String? = null,
 
     /**
      * Gets or sets the playback url.
     * @return The playbackUrl.
     */
-    @JsonKey("playbackUrl")
+    @SerializedName("playbackUrl")
     var playbackUrl: String? = null)

@@ -1,14 +1,14 @@
 package com.valroto.android.velsavio.metadata.api.requests.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an unset value stays distinguishable from false.
  */
 data class Privacy (
-    @JsonKey("us")
+    @SerializedName("us")
     var us: String? = null,
 
-    @JsonKey("lat")
+    @SerializedName("lat")
     var lat: Boolean? = null
 )

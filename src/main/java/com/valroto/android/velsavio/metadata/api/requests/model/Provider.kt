@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.metadata.api.requests.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Provider data object.
@@ -10,26 +10,26 @@ data class Provider (
      * Gets or sets the dmp.
     * @return The dmp.
     */
-    @JsonKey("dmp")
+    @SerializedName("dmp")
     var dmp: Dmp? = null,
 
     /**
      * Gets or sets the freewheel.
     * @return The freewheel.
     */
-    @JsonKey("freewheel")
+    @SerializedName("freewheel")
     var freewheel: Freewheel? = null,
 
     /**
      * Gets or sets the vdms.
     * @return The vdms.
     */
-    @JsonKey("vdms")
+    @SerializedName("vdms")
     var vdms: Vdms? = null,
 
     /**
      * Gets or sets the gam.
     * @return The gam.
     */
-    @JsonKey("gam")
+    @SerializedName("gam")
     var gam: Gam? = null)

@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.metadata.api.requests.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * VDMS data object.
@@ -10,6 +10,6 @@ data class Vdms (
      * Gets or sets the rays.
     * @return The rays.
     */
-    @JsonKey("rays")
+    @SerializedName("rays")
     var rays: String
 )

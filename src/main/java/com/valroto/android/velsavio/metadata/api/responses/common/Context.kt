@@ -1,16 +1,16 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing all three keys yields a value
  * equal to EMPTY.
  */
 data class Context(
-    @field:JsonName("ip") val ip: String? = null,
-    @field:JsonName("location") val location: Location? = null,
-    @field:JsonName("timeZone") val timeZone: String? = null
+    @field:SerializedName("ip") val ip: String? = null,
+    @field:SerializedName("location") val location: Location? = null,
+    @field:SerializedName("timeZone") val timeZone: String? = null
 ) : EmptyStateInfo {
     companion object {
         val EMPTY = Context()

@@ -1,14 +1,14 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class DocumentRelease(
-    @field:JsonName("format") val format: String? = null,
-    @field:JsonName("url") val url: String? = null,
-    @field:JsonName("width") val width: Int? = null,
-    @field:JsonName("height") val height: Int? = null,
-    @field:JsonName("aspectRatio") val aspectRatio: Double? = null
+    @field:SerializedName("format") val format: String? = null,
+    @field:SerializedName("url") val url: String? = null,
+    @field:SerializedName("width") val width: Int? = null,
+    @field:SerializedName("height") val height: Int? = null,
+    @field:SerializedName("aspectRatio") val aspectRatio: Double? = null
 ) : EmptyStateInfo {
     companion object {
         val EMPTY = DocumentRelease()

@@ -1,9 +1,9 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
-data class FavoritableItem(@field:JsonName("id") val id: String? = null, @field:JsonName("@type") val type: String? = null) :
+data class FavoritableItem(@field:SerializedName("id") val id: String? = null, @field:SerializedName("@type") val type: String? = null) :
     EmptyStateInfo {
     companion object {
         val EMPTY = FavoritableItem()

@@ -1,12 +1,12 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Fdss(
-    @field:JsonName("id") val id: Int? = null,
-    @field:JsonName("imageUrl") val imageUrl: String? = null,
-    @field:JsonName("imageLastModifyDateEpoch") val imageLastModifyDateEpoch: Int? = null
+    @field:SerializedName("id") val id: Int? = null,
+    @field:SerializedName("imageUrl") val imageUrl: String? = null,
+    @field:SerializedName("imageLastModifyDateEpoch") val imageLastModifyDateEpoch: Int? = null
 ) : EmptyStateInfo {
     companion object {
         val EMPTY = Fdss()

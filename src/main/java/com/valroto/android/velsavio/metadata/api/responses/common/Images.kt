@@ -1,17 +1,17 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys "FHD", "HD" and "SD" map to the differently named properties fullHd, hd and sd.
  */
 data class Images(
-    @field:JsonName("FHD") val fullHd: String? = null,
-    @field:JsonName("HD") val hd: String? = null,
-    @field:JsonName("SD") val sd: String? = null,
-    @field:JsonName("raw") val raw: String? = null,
-    @field:JsonName("altText") val altText: String? = null
+    @field:SerializedName("FHD") val fullHd: String? = null,
+    @field:SerializedName("HD") val hd: String? = null,
+    @field:SerializedName("SD") val sd: String? = null,
+    @field:SerializedName("raw") val raw: String? = null,
+    @field:SerializedName("altText") val altText: String? = null
 ) : EmptyStateInfo {
     companion object {
         val EMPTY = Images()

@@ -1,9 +1,9 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
-data class IsPartOf(@field:JsonName("@id") val id: String? = null) : EmptyStateInfo {
+data class IsPartOf(@field:SerializedName("@id") val id: String? = null) : EmptyStateInfo {
     companion object {
         val EMPTY = IsPartOf()
     }

@@ -1,19 +1,18 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Location(
-    @JsonName("dma") val dma: String? = null,
-    @JsonName("latitude") val latitude: Double? = null,
-    @JsonName("longitude") val longitude: Double? = null
+    @SerializedName("dma") val dma: String? = null,
+    @SerializedName("latitude") val latitude: Double? = null,
+    @SerializedName("longitude") val longitude: Double? = null
 ) : EmptyStateInfo {
 
     /**
      * Location is empty only when dma, latitude and longitude are all null.
      */
-    override val isEmpty: Boolean
-        get() {
+    override fun isEmpty(): Boolean {
             // A zero latitude or longitude still counts as present, not empty.
             return this == EMPTY
         }

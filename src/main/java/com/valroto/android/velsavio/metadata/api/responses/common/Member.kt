@@ -1,7 +1,7 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Collection child member
@@ -84,155 +84,155 @@ import json.JsonName
  * @property videoType Video type
  */
 data class Member(
-    @field:JsonName("@id")
+    @field:SerializedName("@id")
     val _id: String? = null,
-    @field:JsonName("@type")
+    @field:SerializedName("@type")
     val type: String? = null,
-    @field:JsonName("actors")
+    @field:SerializedName("actors")
     val actors: List<Actor>? = null,
-    @field:JsonName("approved")
+    @field:SerializedName("approved")
     val approved: Boolean? = null,
-    @field:JsonName("audioOnly")
+    @field:SerializedName("audioOnly")
     val audioOnly: Boolean? = null,
-    @field:JsonName("autoPlayStill")
+    @field:SerializedName("autoPlayStill")
     val autoPlayStill: AutoPlayStill? = null,
-    @field:JsonName("autoPlayVideo")
+    @field:SerializedName("autoPlayVideo")
     val autoPlayVideo: AutoPlayVideo? = null,
-    @field:JsonName("available")
+    @field:SerializedName("available")
     val available: String? = null,
-    @field:JsonName("callSign")
+    @field:SerializedName("callSign")
     val callSign: String? = null,
-    @field:JsonName("contentAdType")
+    @field:SerializedName("contentAdType")
     val contentAdType: String? = null,
-    @field:JsonName("contentFlags")
+    @field:SerializedName("contentFlags")
     val contentFlags: List<String>? = null,
-    @field:JsonName("contentRating")
+    @field:SerializedName("contentRating")
     val contentRating: String? = null,
-    @field:JsonName("contentSKUResolved")
+    @field:SerializedName("contentSKUResolved")
     val contentSkuResolved: List<ContentSkuResolved>? = null,
-    @field:JsonName("currentSeason")
+    @field:SerializedName("currentSeason")
     val currentSeason: Int? = null,
-    @field:JsonName("dateModified")
+    @field:SerializedName("dateModified")
     val dateModified: String? = null,
-    @field:JsonName("datePublished")
+    @field:SerializedName("datePublished")
     val datePublished: String? = null,
-    @field:JsonName("description")
+    @field:SerializedName("description")
     val description: String? = null,
-    @field:JsonName("displayBrand")
+    @field:SerializedName("displayBrand")
     val displayBrand: String? = null,
-    @field:JsonName("displayOrder")
+    @field:SerializedName("displayOrder")
     val displayOrder: Int? = null,
-    @field:JsonName("displaySeasonAndEpisodeCounts")
+    @field:SerializedName("displaySeasonAndEpisodeCounts")
     val displaySeasonAndEpisodeCounts: Boolean? = null,
-    @field:JsonName("duration")
+    @field:SerializedName("duration")
     val duration: String? = null,
-    @field:JsonName("durationInSeconds")
+    @field:SerializedName("durationInSeconds")
     val durationInSeconds: Long? = null,
-    @field:JsonName("dvrRights")
+    @field:SerializedName("dvrRights")
     val dvrRights: String? = null,
-    @field:JsonName("endDate")
+    @field:SerializedName("endDate")
     val endDate: String? = null,
-    @field:JsonName("episodeNumber")
+    @field:SerializedName("episodeNumber")
     val episodeNumber: Int? = null,
-    @field:JsonName("externalId")
+    @field:SerializedName("externalId")
     val externalId: List<String>? = null,
-    @field:JsonName("favoritableItems")
+    @field:SerializedName("favoritableItems")
     val favoritableItems: List<FavoritableItem>? = null,
-    @field:JsonName("fdss")
+    @field:SerializedName("fdss")
     val fdss: Fdss? = null,
-    @field:JsonName("fdssId")
+    @field:SerializedName("fdssId")
     val fdssId: String? = null,
-    @field:JsonName("fullEpisodeCount")
+    @field:SerializedName("fullEpisodeCount")
     val fullEpisodeCount: Int? = null,
-    @field:JsonName("guid")
+    @field:SerializedName("guid")
     val guid: String? = null,
-    @field:JsonName("headline")
+    @field:SerializedName("headline")
     val headline: String? = null,
-    @field:JsonName("id")
+    @field:SerializedName("id")
     val id: String? = null,
-    @field:JsonName("images")
+    @field:SerializedName("images")
     val images: Map<String, Images>? = null,
-    @field:JsonName("internationalRights")
+    @field:SerializedName("internationalRights")
     val internationalRights: InternationalRights? = null,
-    @field:JsonName("isFeatureEligible")
+    @field:SerializedName("isFeatureEligible")
     val isFeatureEligible: Boolean? = null,
-    @field:JsonName("isLiveNow")
+    @field:SerializedName("isLiveNow")
     val isLiveNow: Boolean? = null,
-    @field:JsonName("isLiveOnPreferredStation")
+    @field:SerializedName("isLiveOnPreferredStation")
     val isLiveOnPreferredStation: Boolean? = null,
-    @field:JsonName("isReplay")
+    @field:SerializedName("isReplay")
     val isReplay: Boolean? = null,
-    @field:JsonName("isSeriesDetailAvailable")
+    @field:SerializedName("isSeriesDetailAvailable")
     val isSeriesDetailAvailable: Boolean? = null,
-    @field:JsonName("isVodAvailable")
+    @field:SerializedName("isVodAvailable")
     val isVodAvailable: Boolean? = null,
-    @field:JsonName("livePlayerScreenUrl")
+    @field:SerializedName("livePlayerScreenUrl")
     val livePlayerScreenUrl: String? = null,
-    @field:JsonName("locationRequired")
+    @field:SerializedName("locationRequired")
     val locationRequired: Boolean? = null,
-    @field:JsonName("longDescription")
+    @field:SerializedName("longDescription")
     val longDescription: String? = null,
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:JsonName("network")
+    @field:SerializedName("network")
     val network: String? = null,
-    @field:JsonName("originalAirDate")
+    @field:SerializedName("originalAirDate")
     val originalAirDate: String? = null,
-    @field:JsonName("outOfMarketEnabled")
+    @field:SerializedName("outOfMarketEnabled")
     val outOfMarketEnabled: String? = null,
-    @field:JsonName("playerScreenUrl")
+    @field:SerializedName("playerScreenUrl")
     val playerScreenUrl: String? = null,
-    @field:JsonName("priority")
+    @field:SerializedName("priority")
     val priority: Int? = null,
-    @field:JsonName("promoValue")
+    @field:SerializedName("promoValue")
     val promoValue: Int? = null,
-    @field:JsonName("releaseTypes")
+    @field:SerializedName("releaseTypes")
     val releaseTypes: List<ReleaseType>? = null,
-    @field:JsonName("releaseTypesCount")
+    @field:SerializedName("releaseTypesCount")
     val releaseTypesCount: Int? = null,
-    @field:JsonName("releaseYear")
+    @field:SerializedName("releaseYear")
     val releaseYear: Int? = null,
-    @field:JsonName("requiredEntitlements")
+    @field:SerializedName("requiredEntitlements")
     val requiredEntitlements: Map<String, List<String>>? = null,
-    @field:JsonName("requiresMVPDAuth")
+    @field:SerializedName("requiresMVPDAuth")
     val requiresMVPDAuth: Boolean? = null,
-    @field:JsonName("restartEnabled")
+    @field:SerializedName("restartEnabled")
     val restartEnabled: Boolean? = null,
-    @field:JsonName("sameAs")
+    @field:SerializedName("sameAs")
     val sameAs: String? = null,
-    @field:JsonName("seasonNumber")
+    @field:SerializedName("seasonNumber")
     val seasonNumber: Int? = null,
-    @field:JsonName("seriesName")
+    @field:SerializedName("seriesName")
     val seriesName: String? = null,
-    @field:JsonName("seriesScreenUrl")
+    @field:SerializedName("seriesScreenUrl")
     val seriesScreenUrl: String? = null,
-    @field:JsonName("seriesType")
+    @field:SerializedName("seriesType")
     val seriesType: String? = null,
-    @field:JsonName("SEOV2")
+    @field:SerializedName("SEOV2")
     val se0v2: SEOV2? = null,
-    @field:JsonName("showCode")
+    @field:SerializedName("showCode")
     val showCode: String? = null,
-    @field:JsonName("startDate")
+    @field:SerializedName("startDate")
     val startDate: String? = null,
-    @field:JsonName("stationID")
+    @field:SerializedName("stationID")
     val stationID: String? = null,
-    @field:JsonName("streamTypes")
+    @field:SerializedName("streamTypes")
     val streamTypes: List<String>? = null,
-    @field:JsonName("timeZone")
+    @field:SerializedName("timeZone")
     val timeZone: String? = null,
-    @field:JsonName("tmsId")
+    @field:SerializedName("tmsId")
     val tmsId: String? = null,
-    @field:JsonName("totalPromotionalValue")
+    @field:SerializedName("totalPromotionalValue")
     val totalPromotionalValue: Any? = null,
-    @field:JsonName("trackingData")
+    @field:SerializedName("trackingData")
     val trackingData: TrackingData? = null,
-    @field:JsonName("tuneIn")
+    @field:SerializedName("tuneIn")
     val tuneIn: String? = null,
-    @field:JsonName("uID")
+    @field:SerializedName("uID")
     val uid: String? = null,
-    @field:JsonName("videoId")
+    @field:SerializedName("videoId")
     val videoId: String? = null,
-    @field:JsonName("videoType")
+    @field:SerializedName("videoType")
     val videoType: String? = null
 ) : EmptyStateInfo {
     // Relies on the data-class equals, which compares every constructor property in turn, so this

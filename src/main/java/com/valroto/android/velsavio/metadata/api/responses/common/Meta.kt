@@ -1,26 +1,25 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Meta(
-    @JsonName("ad_list_meta") val adListMeta: String? = null,
-    @JsonName("blackout_id") val blackoutId: String? = null,
-    @JsonName("CityState") val cityState: String? = null,
-    @JsonName("Original_UPID") val originalUPI: String? = null,
-    @JsonName("plugin_version") val pluginVersion: String? = null,
-    @JsonName("Server") val server: String? = null,
-    @JsonName("slicerID") val slicedId: String? = null,
-    @JsonName("slicer_version") val slicerVersion: String? = null,
-    @JsonName("Timezone") val timeZone: String? = null
+    @SerializedName("ad_list_meta") val adListMeta: String? = null,
+    @SerializedName("blackout_id") val blackoutId: String? = null,
+    @SerializedName("CityState") val cityState: String? = null,
+    @SerializedName("Original_UPID") val originalUPI: String? = null,
+    @SerializedName("plugin_version") val pluginVersion: String? = null,
+    @SerializedName("Server") val server: String? = null,
+    @SerializedName("slicerID") val slicedId: String? = null,
+    @SerializedName("slicer_version") val slicerVersion: String? = null,
+    @SerializedName("Timezone") val timeZone: String? = null
 ) : EmptyStateInfo {
 
     /**
      * Meta is empty only when all nine fields are null; any field holding an empty string makes it
      * non-empty.
      */
-    override val isEmpty: Boolean
-        get() {
+    override fun isEmpty(): Boolean {
             // Data class equality compares every constructor field, so a new field is covered
             // automatically.
             return this == EMPTY

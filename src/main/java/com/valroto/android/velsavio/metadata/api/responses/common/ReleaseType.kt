@@ -1,21 +1,20 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ReleaseType(
-    @JsonName("adType") val adType: String? = null,
-    @JsonName("aspectRatio") val aspectRatio: String? = null,
-    @JsonName("language") val language: String? = null,
-    @JsonName("releaseType") val releaseType: String? = null
+    @SerializedName("adType") val adType: String? = null,
+    @SerializedName("aspectRatio") val aspectRatio: String? = null,
+    @SerializedName("language") val language: String? = null,
+    @SerializedName("releaseType") val releaseType: String? = null
 ) : EmptyStateInfo {
 
     /**
      * ReleaseType is empty only when all four fields are null; equality with EMPTY compares each
      * constructor field.
      */
-    override val isEmpty: Boolean
-        get() {
+    override fun isEmpty(): Boolean {
             return this == EMPTY
         }
 

@@ -1,16 +1,16 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * SEO structure containing minimal SEO information (just id and type)
  * */
 data class SEOV2(
-    @JsonName("@id")
+    @SerializedName("@id")
     val id: String? = null,
 
-    @JsonName("@type")
+    @SerializedName("@type")
     val type: String? = null,
 ) : EmptyStateInfo {
     /**

@@ -1,17 +1,17 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class Series(
     // Serialized under "@id", distinct from the plain "id" key below
-    @JsonName("@id")
+    @SerializedName("@id")
     val _id: String? = null,
 
-    @JsonName("@type")
+    @SerializedName("@type")
     val type: String? = null,
 
-    @JsonName("id")
+    @SerializedName("id")
     val id: String? = null,
 ) : EmptyStateInfo {
     /**

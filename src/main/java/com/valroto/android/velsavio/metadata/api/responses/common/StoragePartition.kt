@@ -1,17 +1,17 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * start and end are nullable Longs, so a partition with only a url still counts as non-empty.
  */
 data class StoragePartition(
-    @JsonName("url")
+    @SerializedName("url")
     val url: String? = null,
-    @JsonName("start")
+    @SerializedName("start")
     val start: Long? = null,
-    @JsonName("end")
+    @SerializedName("end")
     val end: Long? = null
 ) : EmptyStateInfo {
 

@@ -1,22 +1,22 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five dimensions and prefix must be null for isEmpty; a zero width is not null, so it counts
  * as content.
  */
 data class Thumb(
-    @JsonName("width")
+    @SerializedName("width")
     val width: Int? = null,
-    @JsonName("prefix")
+    @SerializedName("prefix")
     val prefix: String? = null,
-    @JsonName("bw")
+    @SerializedName("bw")
     val bw: Int? = null,
-    @JsonName("bh")
+    @SerializedName("bh")
     val bh: Int? = null,
-    @JsonName("height")
+    @SerializedName("height")
     val height: Int? = null
 ) : EmptyStateInfo {
 

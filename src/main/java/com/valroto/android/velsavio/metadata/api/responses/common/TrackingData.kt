@@ -1,16 +1,16 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class TrackingData(
-    @JsonName("context")
+    @SerializedName("context")
     val context: Context? = null,
 
-    @JsonName("properties")
+    @SerializedName("properties")
     val properties: Properties? = null,
 
-    @JsonName("userId")
+    @SerializedName("userId")
     val userId: String? = null
 ) : EmptyStateInfo {
     /**

@@ -1,13 +1,13 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * URL wrapper object containing a single URL string
  * */
 data class Url(
-    @JsonName("url")
+    @SerializedName("url")
     val url: String? = null
 ) : EmptyStateInfo {
     /**

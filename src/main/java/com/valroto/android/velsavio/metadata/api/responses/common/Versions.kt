@@ -1,13 +1,13 @@
 package com.valroto.android.velsavio.metadata.api.responses.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Version information
  * */
 data class Versions(
-    @JsonName("cms")
+    @SerializedName("cms")
     val cms: String? = null
 ) : EmptyStateInfo {
     /**

@@ -18,7 +18,7 @@ internal class CentralizedRefresher : TokenManager.Refresher {
     override suspend fun refreshTokens(
         tokenManager: TokenManager
     ): TokenManager.Tokens {
-        val api: VelsaVioProfileApiInterface = VelsaVioProfileApiProvider.instance
+        val api: VelsaVioProfileApiInterface = VelsaVioProfileApiProvider.getInstance()
         // Throws before any request is made when the token manager holds no refresh token.
         val response: CentralizedTokenResponse = api.refreshVenuToken(
             clientId,

@@ -6,27 +6,27 @@ import com.valroto.android.velsavio.rulesengine.responses.original.models.common
 import com.valroto.android.velsavio.rulesengine.responses.original.models.common.Seo
 import com.valroto.android.velsavio.rulesengine.responses.original.models.common.TrackingData
 import com.valroto.android.velsavio.rulesengine.responses.original.models.common.Versions
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ScreenPanelResponse(
-    @c_2("@id") val _id: String? = null,
-    @c_2("@type") val type: String? = null,
-    @c_2("_availabilityTags") val availabilityTags: List<String>? = null,
-    @c_2("canonicalUrl") val canonicalUrl: String? = null,
-    @c_2("dateModified") val dateModified: String? = null,
-    @c_2("_environment") val environment: String? = null,
-    @c_2("headline") val headline: String? = null,
-    @c_2("id") val id: String? = null,
-    @c_2("images") val images: Map<String, ImageTypes> = emptyMap(),
-    @c_2("_isCustom") val isCustom: Boolean? = null,
-    @c_2("_overrides") val overrides: List<String>? = null,
-    @c_2("_platform") val platform: String? = null,
-    @c_2("publishedKey") val publishedKey: Boolean? = null,
-    @c_2("screenType") val screenType: String? = null,
-    @c_2("SEO") val seo: Seo? = null,
-    @c_2("trackingData") val trackingData: TrackingData? = null,
-    @c_2("_versions") val versions: Versions? = null,
-    @c_2("panels") val panels: Panels? = null,
+    @SerializedName("@id") val _id: String? = null,
+    @SerializedName("@type") val type: String? = null,
+    @SerializedName("_availabilityTags") val availabilityTags: List<String>? = null,
+    @SerializedName("canonicalUrl") val canonicalUrl: String? = null,
+    @SerializedName("dateModified") val dateModified: String? = null,
+    @SerializedName("_environment") val environment: String? = null,
+    @SerializedName("headline") val headline: String? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("images") val images: Map<String, ImageTypes> = emptyMap(),
+    @SerializedName("_isCustom") val isCustom: Boolean? = null,
+    @SerializedName("_overrides") val overrides: List<String>? = null,
+    @SerializedName("_platform") val platform: String? = null,
+    @SerializedName("publishedKey") val publishedKey: Boolean? = null,
+    @SerializedName("screenType") val screenType: String? = null,
+    @SerializedName("SEO") val seo: Seo? = null,
+    @SerializedName("trackingData") val trackingData: TrackingData? = null,
+    @SerializedName("_versions") val versions: Versions? = null,
+    @SerializedName("panels") val panels: Panels? = null,
 ): EmptyStateInfo {
     /**
      * True only when every field equals its default. A present but empty availabilityTags or

@@ -64,8 +64,7 @@ data class EpgListing(
      * match its default. A listing whose fields are all null still differs from EMPTY if ctas is
      * null rather than an empty list. Setting any single field makes it non-empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         /**

@@ -3,7 +3,7 @@ package com.valroto.android.velsavio.rulesengine.responses.simplified.screenpane
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.common.View
 
-internal data class SimplifiedItems(
+data class SimplifiedItems(
     var type: String? = null,
     var itemsPerPage: Int? = null,
     var totalItems: Int? = null,

@@ -120,8 +120,7 @@ data class SimplifiedSubMember(
     // blank string, a zero or an empty collection where the default is null. The reverse case also
     // counts: ctas set to null is not empty, since its default is an empty list rather than null.
     // Lists compare by content, so any empty ctas list still matches.
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         /**

@@ -1,7 +1,7 @@
 package com.valroto.android.video.player.analytics.segment.properties
 
 import android.content.Context
-import com.valroto.android.video.playback.analytics.FoxClientProperties
+import com.valroto.android.video.player.analytics.FoxClientProperties
 import com.valroto.android.video.playback.analytics.StreamAnalyticProperties
 import com.valroto.android.video.playback.player.args.StreamAd
 import com.valroto.android.video.playback.player.args.StreamAssetInfo

@@ -10,9 +10,9 @@ import com.valroto.android.video.player.args.CAPABILITY_YOSPACE
 import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 
-import md0.m_2
+import com.google.android.exoplayer2.C
 
-import sd0.j0_2
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 
 /**
  * Bridges the legacy MediaMetadataLoaderConfiguration to the newer configuration types and builds
@@ -285,7 +285,7 @@ internal object ConfigurationUtils {
     // Adds the Widevine capability when the device supports the Widevine scheme.
     private fun injectDRM(clientConfiguration: ClientConfiguration){
         try {
-            if(j0_2.z(m_2.d)) {
+            if(FrameworkMediaDrm.isCryptoSchemeSupported(C.WIDEVINE_UUID)) {
                 if (clientConfiguration.capabilities == null) {
                     clientConfiguration.capabilities = listOf("drm/widevine")
                 }

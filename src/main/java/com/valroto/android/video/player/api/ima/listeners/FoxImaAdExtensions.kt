@@ -8,48 +8,48 @@ import com.valroto.android.video.player.event.FoxAdPodInfo
 import com.valroto.android.video.player.event.FoxCompanionAd
 import com.valroto.android.video.player.event.FoxUniversalAdId
 
-import imasdk.BaseEvent
+import com.google.ads.interactivemedia.v3.api.Ad
 import imasdk.ChannelItemMapper
-import imasdk.DateProvider
+import com.google.ads.interactivemedia.v3.api.AdEvent
 
 /**
  * A missing adData map becomes an empty map, so FoxAdEvent.adData is never null.
  */
-private fun DateProvider.adaptAdData() = this.adData ?: emptyMap()
+private fun AdEvent.adaptAdData() = this.adData ?: emptyMap()
 
 /**
  * Two names change on the way across: STARTED becomes AD_STARTED and COMPLETED becomes
  * AD_COMPLETED. Any type not listed here becomes UNKNOWN rather than throwing.
  */
-private fun DateProvider.adaptAdEventTypeToFoxAdEventType(): FoxAdEventType =
+private fun AdEvent.adaptAdEventTypeToFoxAdEventType(): FoxAdEventType =
     when(this.type) {
-        DateProvider.AdEventType.FIRST_QUARTILE -> FoxAdEventType.FIRST_QUARTILE
-        DateProvider.AdEventType.LOG -> FoxAdEventType.LOG
-        DateProvider.AdEventType.AD_BREAK_READY -> FoxAdEventType.AD_BREAK_READY
-        DateProvider.AdEventType.MIDPOINT -> FoxAdEventType.MIDPOINT
-        DateProvider.AdEventType.PAUSED -> FoxAdEventType.PAUSED
-        DateProvider.AdEventType.RESUMED -> FoxAdEventType.RESUMED
-        DateProvider.AdEventType.SKIPPABLE_STATE_CHANGED -> FoxAdEventType.SKIPPABLE_STATE_CHANGED
-        DateProvider.AdEventType.SKIPPED -> FoxAdEventType.SKIPPED
-        DateProvider.AdEventType.STARTED -> FoxAdEventType.AD_STARTED
-        DateProvider.AdEventType.TAPPED -> FoxAdEventType.TAPPED
-        DateProvider.AdEventType.ICON_TAPPED -> FoxAdEventType.ICON_TAPPED
-        DateProvider.AdEventType.ICON_FALLBACK_IMAGE_CLOSED -> FoxAdEventType.ICON_FALLBACK_IMAGE_CLOSED
-        DateProvider.AdEventType.THIRD_QUARTILE -> FoxAdEventType.THIRD_QUARTILE
-        DateProvider.AdEventType.LOADED -> FoxAdEventType.LOADED
-        DateProvider.AdEventType.AD_PROGRESS -> FoxAdEventType.AD_PROGRESS
-        DateProvider.AdEventType.AD_BUFFERING -> FoxAdEventType.AD_BUFFERING
-        DateProvider.AdEventType.AD_BREAK_STARTED -> FoxAdEventType.AD_BREAK_STARTED
-        DateProvider.AdEventType.AD_BREAK_ENDED -> FoxAdEventType.AD_BREAK_ENDED
-        DateProvider.AdEventType.AD_PERIOD_STARTED -> FoxAdEventType.AD_PERIOD_STARTED
-        DateProvider.AdEventType.AD_PERIOD_ENDED -> FoxAdEventType.AD_PERIOD_ENDED
-        DateProvider.AdEventType.AD_BREAK_FETCH_ERROR -> FoxAdEventType.AD_BREAK_FETCH_ERROR
-        DateProvider.AdEventType.ALL_ADS_COMPLETED -> FoxAdEventType.ALL_ADS_COMPLETED
-        DateProvider.AdEventType.CLICKED -> FoxAdEventType.CLICKED
-        DateProvider.AdEventType.COMPLETED -> FoxAdEventType.AD_COMPLETED
-        DateProvider.AdEventType.CUEPOINTS_CHANGED -> FoxAdEventType.CUEPOINTS_CHANGED
-        DateProvider.AdEventType.CONTENT_PAUSE_REQUESTED -> FoxAdEventType.CONTENT_PAUSE_REQUESTED
-        DateProvider.AdEventType.CONTENT_RESUME_REQUESTED -> FoxAdEventType.CONTENT_RESUME_REQUESTED
+        AdEvent.AdEventType.FIRST_QUARTILE -> FoxAdEventType.FIRST_QUARTILE
+        AdEvent.AdEventType.LOG -> FoxAdEventType.LOG
+        AdEvent.AdEventType.AD_BREAK_READY -> FoxAdEventType.AD_BREAK_READY
+        AdEvent.AdEventType.MIDPOINT -> FoxAdEventType.MIDPOINT
+        AdEvent.AdEventType.PAUSED -> FoxAdEventType.PAUSED
+        AdEvent.AdEventType.RESUMED -> FoxAdEventType.RESUMED
+        AdEvent.AdEventType.SKIPPABLE_STATE_CHANGED -> FoxAdEventType.SKIPPABLE_STATE_CHANGED
+        AdEvent.AdEventType.SKIPPED -> FoxAdEventType.SKIPPED
+        AdEvent.AdEventType.STARTED -> FoxAdEventType.AD_STARTED
+        AdEvent.AdEventType.TAPPED -> FoxAdEventType.TAPPED
+        AdEvent.AdEventType.ICON_TAPPED -> FoxAdEventType.ICON_TAPPED
+        AdEvent.AdEventType.ICON_FALLBACK_IMAGE_CLOSED -> FoxAdEventType.ICON_FALLBACK_IMAGE_CLOSED
+        AdEvent.AdEventType.THIRD_QUARTILE -> FoxAdEventType.THIRD_QUARTILE
+        AdEvent.AdEventType.LOADED -> FoxAdEventType.LOADED
+        AdEvent.AdEventType.AD_PROGRESS -> FoxAdEventType.AD_PROGRESS
+        AdEvent.AdEventType.AD_BUFFERING -> FoxAdEventType.AD_BUFFERING
+        AdEvent.AdEventType.AD_BREAK_STARTED -> FoxAdEventType.AD_BREAK_STARTED
+        AdEvent.AdEventType.AD_BREAK_ENDED -> FoxAdEventType.AD_BREAK_ENDED
+        AdEvent.AdEventType.AD_PERIOD_STARTED -> FoxAdEventType.AD_PERIOD_STARTED
+        AdEvent.AdEventType.AD_PERIOD_ENDED -> FoxAdEventType.AD_PERIOD_ENDED
+        AdEvent.AdEventType.AD_BREAK_FETCH_ERROR -> FoxAdEventType.AD_BREAK_FETCH_ERROR
+        AdEvent.AdEventType.ALL_ADS_COMPLETED -> FoxAdEventType.ALL_ADS_COMPLETED
+        AdEvent.AdEventType.CLICKED -> FoxAdEventType.CLICKED
+        AdEvent.AdEventType.COMPLETED -> FoxAdEventType.AD_COMPLETED
+        AdEvent.AdEventType.CUEPOINTS_CHANGED -> FoxAdEventType.CUEPOINTS_CHANGED
+        AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED -> FoxAdEventType.CONTENT_PAUSE_REQUESTED
+        AdEvent.AdEventType.CONTENT_RESUME_REQUESTED -> FoxAdEventType.CONTENT_RESUME_REQUESTED
         else -> FoxAdEventType.UNKNOWN
     }
 
@@ -71,7 +71,7 @@ private fun ChannelItemMapper?.adaptAdPodInfo() =
 /**
  * A null companion list yields an empty list, so callers never see null.
  */
-private fun BaseEvent.adaptCompanionAds(): List<FoxCompanionAd> {
+private fun Ad.adaptCompanionAds(): List<FoxCompanionAd> {
     this.companionAds?.let { list ->
         return list.map {
             FoxCompanionAd(it.apiFramework, it.resource, it.width, it.height)
@@ -85,7 +85,7 @@ private fun BaseEvent.adaptCompanionAds(): List<FoxCompanionAd> {
  * Returns null when the event carries no ad. The three positional empty strings fill FoxAd
  * parameters that have no source on this event.
  */
-private fun DateProvider.adaptToFoxAd(): FoxAd? =
+private fun AdEvent.adaptToFoxAd(): FoxAd? =
      this.ad?.let {
         FoxAd(
             adId = it.adId,
@@ -121,7 +121,7 @@ private fun DateProvider.adaptToFoxAd(): FoxAd? =
 /**
  * A null universal id list yields an empty list, matching adaptCompanionAds.
  */
-private fun BaseEvent.adaptUniversalAdIds(): List<FoxUniversalAdId> {
+private fun Ad.adaptUniversalAdIds(): List<FoxUniversalAdId> {
     this.universalAdIds?.let { list ->
         return list.map {
             FoxUniversalAdId(it.universalAdIdValue, it.universalAdIdType)
@@ -135,7 +135,7 @@ private fun BaseEvent.adaptUniversalAdIds(): List<FoxUniversalAdId> {
  * Logs the raw type, the event and its ad data before conversion, so the source values can be
  * compared with the mapped FoxAdEvent.
  */
-internal fun DateProvider.createFoxAdEvent(): FoxAdEvent {
+internal fun AdEvent.createFoxAdEvent(): FoxAdEvent {
     imaDebugLog("onAdEvent => Event Type: $type")
     imaDebugLog("")
     imaDebugLog("onAdEvent => Event: $this")

@@ -10,7 +10,7 @@ import com.valroto.android.video.player.type.EventPlayer
 import com.valroto.android.video.player.type.IFoxPlayer
 
 import imasdk.CursorColumns
-import imasdk.DateProvider
+import com.google.ads.interactivemedia.v3.api.AdEvent
 import imasdk.DeviceLimitViewModel
 import imasdk.Icon
 
@@ -60,8 +60,8 @@ internal class FoxImaAdListeners : ImaStreamIdCallback, ImaFoxPlayerSettable, Im
      * Each SDK ad event is converted and forwarded to the player. If foxPlayer is null, the event
      * is dropped after a warning.
      */
-    val adEventListener: DateProvider.AdEventListener by lazy {
-        DateProvider.AdEventListener { adEvent ->
+    val adEventListener: AdEvent.AdEventListener by lazy {
+        AdEvent.AdEventListener { adEvent ->
             val fmEventPlayer: EventPlayer? = foxPlayer
             if (fmEventPlayer != null) {
                 fmEventPlayer.dispatchAdEvent(adEvent.createFoxAdEvent())

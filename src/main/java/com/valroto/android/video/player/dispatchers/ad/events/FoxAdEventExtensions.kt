@@ -29,17 +29,17 @@ fun FoxAd?.toStreamTrackingData(): StreamTrackingData = ParcelableStreamTracking
  * complete object.
  */
 fun FoxAd?.toStreamAd(): StreamAd = ParcelableStreamAd(
-    vendor = "",
-    type = "",
+    "",
+    "",
     this.toStreamParameters(),
-    creativeId = this?.creativeId ?: "",
-    adGuid = emptyList(),
-    avastResponse = "",
+    this?.creativeId ?: "",
+    emptyList(),
+    "",
     this?.extensions ?: emptyList(),
     this?.duration ?: 0.0,
-    name = this?.adId ?: "",
+    this?.adId ?: "",
     this.toStreamEvents(),
-    skippable = this?.skippable ?: false
+    this?.skippable ?: false
 )
 
 /**
@@ -48,27 +48,27 @@ fun FoxAd?.toStreamAd(): StreamAd = ParcelableStreamAd(
 fun FoxAd?.toStreamParameters(): StreamFwParameters {
     val params = this?.params
     return ParcelableStreamFwParameters(
-        creativeName = params?.get(FwParam.CREATIVE_NAME.key) ?: "",
-        campaignName = params?.get(FwParam.CAMPAIGN_NAME.key) ?: "",
-        assetThumb = params?.get(FwParam.ASSET_THUMB.key) ?: "",
-        advertiserName = params?.get(FwParam.ADVERTISER_NAME.key) ?: "",
-        industryCategory = params?.get(FwParam.HULU_INDUSTRY.key) ?: "",
-        contentRating = params?.get(FwParam.HULU_CCR.key) ?: "",
-        moatCallback = params?.get(FwParam.MOAT_CALLBACK.key) ?: "",
-        adUnitName = params?.get(FwParam.AD_UNIT_NAME.key) ?: "",
-        adTitle = params?.get(FwParam.AD_TITLE.key) ?: "",
-        moatId = params?.get(FwParam.MOAT.key) ?: "",
-        pod = params?.get(FwParam.AD_POSITION.key) ?: ""
+        params?.get(FwParam.CREATIVE_NAME.key) ?: "",
+        params?.get(FwParam.CAMPAIGN_NAME.key) ?: "",
+        params?.get(FwParam.ASSET_THUMB.key) ?: "",
+        params?.get(FwParam.ADVERTISER_NAME.key) ?: "",
+        params?.get(FwParam.HULU_INDUSTRY.key) ?: "",
+        params?.get(FwParam.HULU_CCR.key) ?: "",
+        params?.get(FwParam.MOAT_CALLBACK.key) ?: "",
+        params?.get(FwParam.AD_UNIT_NAME.key) ?: "",
+        params?.get(FwParam.AD_TITLE.key) ?: "",
+        params?.get(FwParam.MOAT.key) ?: "",
+        params?.get(FwParam.AD_POSITION.key) ?: ""
     )
 }
 
 fun FoxAd?.toStreamEvents(): StreamEvents = ParcelableStreamEvents(
-    adRequest = emptyList(),
-    ad = emptyList(),
-    adImpression = emptyList(),
-    clickThrough = emptyList(),
-    start = emptyList(),
-    end = emptyList(),
+    emptyList(),
+    emptyList(),
+    emptyList(),
+    emptyList(),
+    emptyList(),
+    emptyList(),
     this?.clickThroughUrls ?: emptyList()
 )
 
@@ -76,12 +76,12 @@ fun FoxAd?.toStreamEvents(): StreamEvents = ParcelableStreamEvents(
  * Context and properties are fixed placeholders that ignore the receiver.
  */
 fun FoxAd?.toStreamContext(): StreamContext = ParcelableStreamContext(
-    correlationId = "",
-    location = ParcelableStreamLocation(locationId = ""),
-    providerId = ""
+    "",
+    ParcelableStreamLocation(""),
+    ""
 )
 
-fun FoxAd?.toStreamProperties(): StreamProperties = ParcelableStreamProperties(smsai = null)
+fun FoxAd?.toStreamProperties(): StreamProperties = ParcelableStreamProperties(null)
 
 /**
  * The position argument is never read; callers passing durations or ticks do not change the
@@ -89,13 +89,13 @@ fun FoxAd?.toStreamProperties(): StreamProperties = ParcelableStreamProperties(s
  */
 fun FoxAd?.toStreamBreak(position: Long? = 0L): StreamBreak =
     ParcelableStreamBreak(
-        adIds = this?.adPodInfo?.breakId ?: "",
-        ads = this?.adPodInfo?.ads ?: emptyList(),
-        filledDuration = this?.adPodInfo?.maxDuration ?: 0.0,
-        height = this?.height?.toDouble() ?: 0.0,
-        width = this?.width?.toDouble() ?: 0.0,
-        startPlayerPosition = ((this?.adPodInfo?.startPosition ?: 0L) / 1000).toDouble(),
-        contentUrl = "",
-        type = this?.adPodInfo?.type ?: "",
-        duration = this?.adPodInfo?.endPosition?.toDouble() ?: 0.0,
+        this?.adPodInfo?.breakId ?: "",
+        this?.adPodInfo?.ads ?: emptyList(),
+        this?.adPodInfo?.maxDuration ?: 0.0,
+        this?.height?.toDouble() ?: 0.0,
+        this?.width?.toDouble() ?: 0.0,
+        ((this?.adPodInfo?.startPosition ?: 0L) / 1000).toDouble(),
+        "",
+        this?.adPodInfo?.type ?: "",
+        this?.adPodInfo?.endPosition?.toDouble() ?: 0.0,
     )

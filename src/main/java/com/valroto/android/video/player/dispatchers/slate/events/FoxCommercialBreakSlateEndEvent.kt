@@ -2,7 +2,9 @@ package com.valroto.android.video.player.dispatchers.slate.events
 
 import android.util.Log
 import com.valroto.android.video.player.event.FoxSlateEvent
-import functions.ComposableFunction3
+import com.valroto.android.video.player.args.StreamAssetInfo
+import com.valroto.android.video.player.args.StreamMedia
+import kotlin.jvm.functions.Function3
 
 class FoxCommercialBreakSlateEndEvent {
 
@@ -13,7 +15,7 @@ class FoxCommercialBreakSlateEndEvent {
     fun doCommercialBreakSlateEndEvent(
         slateEvent: FoxSlateEvent,
         currentPosition: Long,
-        fireEventAction: ComposableFunction3,
+        fireEventAction: Function3<Long, StreamMedia, StreamAssetInfo, Unit>,
     ) {
         val slate = slateEvent.slate
         Log.d("DEBUG_MPF_ANDROID", "dispatch ${slateEvent.eventType}")

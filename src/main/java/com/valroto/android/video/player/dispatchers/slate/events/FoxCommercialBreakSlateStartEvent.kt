@@ -2,7 +2,10 @@ package com.valroto.android.video.player.dispatchers.slate.events
 
 import android.util.Log
 import com.valroto.android.video.player.event.FoxSlateEvent
-import functions.ComposableFunction4
+import com.valroto.android.video.player.args.StreamAssetInfo
+import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.android.video.player.args.StreamTrackingData
+import kotlin.jvm.functions.Function4
 
 class FoxCommercialBreakSlateStartEvent {
 
@@ -13,7 +16,7 @@ class FoxCommercialBreakSlateStartEvent {
     fun doCommercialBreakSlateStartEvent(
         slateEvent: FoxSlateEvent,
         currentPosition: Long,
-        fireEventAction: ComposableFunction4,
+        fireEventAction: Function4<Long, StreamMedia, StreamTrackingData?, StreamAssetInfo, Unit>,
     ) {
         val slate = slateEvent.slate
         Log.d("DEBUG_MPF_ANDROID", "dispatch ${slateEvent.eventType}")

@@ -9,7 +9,7 @@ class DatadogLoggingUseCaseImpl : DatadogLoggingUseCase {
      */
     private val datadogLoggingApiRepository = DatadogLoggingApiRepositoryImpl()
     override suspend fun execute(input: DatadogLoggingUseCase.Input): Result<Any> = datadogLoggingApiRepository.sendDatadogLog(
-        datadogApikey = input.datadogApikey,
+        datadogApiKey = input.datadogApikey,
         errorEvent = input.errorEvent,
         environmentType = input.environmentType,
     )

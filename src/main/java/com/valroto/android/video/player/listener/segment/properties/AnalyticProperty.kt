@@ -9,9 +9,9 @@ import com.valroto.android.video.player.args.StreamAssetInfo
 import com.valroto.android.video.player.args.StreamBreak
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.listener.segment.AnalyticRequest
-import com.valroto.android.video.player.listener.segment.FoxPlayerMetrics
+import com.valroto.android.video.player.analytics.segment.FoxPlayerMetrics
 import com.valroto.android.video.player.listener.segment.PodIdManager
-import com.valroto.android.video.player.listener.segment.SegmentListenerState
+import com.valroto.android.video.player.analytics.segment.SegmentListenerState
 import com.valroto.android.video.player.listener.segment.VideoEvent
 
 /**

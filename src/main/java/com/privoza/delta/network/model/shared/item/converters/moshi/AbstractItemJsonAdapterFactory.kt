@@ -3,7 +3,9 @@ package com.privoza.delta.network.model.shared.item.converters.moshi
 import com.privoza.delta.network.model.shared.item.AbstractItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import config.ConfigSource
+import com.privoza.delta.configuration.models.DcgConfig
+import io.reactivex.Single
+import javax.inject.Provider
 import java.lang.reflect.Type
 
 /**
@@ -21,7 +23,7 @@ internal const val LIVE_PLAYER_SCREEN_URL = "livePlayerScreenUrl"
 internal const val END_DATE = "endDate"
 internal const val START_DATE = "startDate"
 
-class AbstractItemJsonAdapterFactory(val configSource: ConfigSource) : JsonAdapter.Factory {
+class AbstractItemJsonAdapterFactory(val configSource: Provider<Single<DcgConfig>>) : JsonAdapter.Factory {
     override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? {
         // Matches only the exact AbstractItem class, so subtypes and parameterized types fall
         // through to other factories.

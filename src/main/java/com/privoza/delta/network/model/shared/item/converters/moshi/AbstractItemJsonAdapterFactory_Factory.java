@@ -1,8 +1,8 @@
 package com.privoza.delta.network.model.shared.item.converters.moshi;
 
-import nt0.Factory;
+import dagger.internal.Factory;
 
-import ow0.Provider;
+import javax.inject.Provider;
 
 /**
  * Unlike a typical factory, get() passes the provider itself through instead of resolving it, so

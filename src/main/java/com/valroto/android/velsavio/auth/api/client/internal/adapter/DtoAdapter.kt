@@ -15,17 +15,17 @@ internal fun adapt(anonymousLoginRequest: AnonymousLoginRequest) =
     AnonymousLoginRequestDto(deviceId = anonymousLoginRequest.deviceId)
 
 /**
- * Maps the public request onto the wire DTO. linkedMvpd becomes the token field and unlinkedMvpd
- * becomes wProviderToken, so the two must not be swapped.
+ * Maps the public request onto the wire DTO. linkedMvpd and unlinkedMvpd go to the DTO fields of
+ * the same names, so the two must not be swapped.
  */
 internal fun adapt(accountRegCodeRequest: AccountRegCodeRequest) =
     AccountRegCodeRequestDto(
         deviceId = accountRegCodeRequest.deviceId,
-        register = accountRegCodeRequest.isRegister,
-        mvpd = accountRegCodeRequest.isMvpd,
-        adobeMvpdID = accountRegCodeRequest.mvpdId,
-        token = accountRegCodeRequest.linkedMvpd,
-        wProviderToken = accountRegCodeRequest.unlinkedMvpd
+        isRegister = accountRegCodeRequest.isRegister,
+        isMvpd = accountRegCodeRequest.isMvpd,
+        mvpdId = accountRegCodeRequest.mvpdId,
+        linkedMvpd = accountRegCodeRequest.linkedMvpd,
+        unlinkedMvpd = accountRegCodeRequest.unlinkedMvpd
     )
 
 
@@ -36,11 +36,11 @@ internal fun adapt(accountRegCodeRequest: AccountRegCodeRequest) =
 internal fun adapt(accountRegCodeRequestV2: AccountRegCodeRequestV2) =
     AccountRegCodeRequestDto(
         deviceId = accountRegCodeRequestV2.deviceId,
-        register = accountRegCodeRequestV2.isRegister,
-        mvpd = accountRegCodeRequestV2.isMvpd,
-        adobeMvpdID = accountRegCodeRequestV2.mvpdId,
-        token = accountRegCodeRequestV2.linkedMvpd,
-        wProviderToken = accountRegCodeRequestV2.unlinkedMvpd
+        isRegister = accountRegCodeRequestV2.isRegister,
+        isMvpd = accountRegCodeRequestV2.isMvpd,
+        mvpdId = accountRegCodeRequestV2.mvpdId,
+        linkedMvpd = accountRegCodeRequestV2.linkedMvpd,
+        unlinkedMvpd = accountRegCodeRequestV2.unlinkedMvpd
     )
 /**
  * Same field mapping as the regular reg code request, but built into the preview pass DTO.
@@ -48,9 +48,9 @@ internal fun adapt(accountRegCodeRequestV2: AccountRegCodeRequestV2) =
 internal fun adapt(accountRegCodeTorleRioRequest: AccountRegCodeTorleRioRequest) =
     AccountRegCodeTorleRioRequestDto(
         deviceId = accountRegCodeTorleRioRequest.deviceId,
-        register = accountRegCodeTorleRioRequest.isRegister,
-        mvpd = accountRegCodeTorleRioRequest.isMvpd,
-        adobeMvpdID = accountRegCodeTorleRioRequest.mvpdId,
-        token = accountRegCodeTorleRioRequest.linkedMvpd,
-        wProviderToken = accountRegCodeTorleRioRequest.unlinkedMvpd
+        isRegister = accountRegCodeTorleRioRequest.isRegister,
+        isMvpd = accountRegCodeTorleRioRequest.isMvpd,
+        mvpdId = accountRegCodeTorleRioRequest.mvpdId,
+        linkedMvpd = accountRegCodeTorleRioRequest.linkedMvpd,
+        unlinkedMvpd = accountRegCodeTorleRioRequest.unlinkedMvpd
     )

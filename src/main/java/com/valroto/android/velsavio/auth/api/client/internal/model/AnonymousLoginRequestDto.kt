@@ -1,8 +1,8 @@
 package com.valroto.android.velsavio.auth.api.client.internal.model
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data Transfer Object used to request an anonymous login.
  */
-internal data class AnonymousLoginRequestDto(@c_2("deviceId") val deviceId: String?)
+internal data class AnonymousLoginRequestDto(@SerializedName("deviceId") val deviceId: String?)

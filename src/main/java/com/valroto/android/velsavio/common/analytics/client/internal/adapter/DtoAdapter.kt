@@ -25,12 +25,12 @@ import unnamed.DatadogTags
  * and missing timings become 0.
  */
 internal fun adapt(event: AnalyticsEventRequest): DatadogTags = DatadogTags(
-    environment = event.environment,
+    env = event.environment,
     event.sdkVersion,
     eventType = event.eventType.orEmpty(),
     eventSubType = event.eventSubType.orEmpty(),
     eventDetail = event.eventDetail.orEmpty(),
-    timestamp = event.eventTimestampUTC,
+    eventTimestampUTC = event.eventTimestampUTC,
     event.appName,
     event.appVersion,
     event.platform,
@@ -52,19 +52,19 @@ private fun adaptToDatadogTags(event: AnalyticsEventRequest): String {
       sanitizeJsonStringForTags(
         Gson().toJson(
           DatadogTags(
-            environment = event.environment,
+            env = event.environment,
             event.sdkVersion,
             eventType = event.eventType.orEmpty(),
-            timestamp = event.eventTimestampUTC,
-            application = event.appName,
-            version = event.appVersion,
+            eventTimestampUTC = event.eventTimestampUTC,
+            appName = event.appName,
+            appVersion = event.appVersion,
             platform = event.platform,
-            deviceName = event.device,
+            device = event.device,
             osVersion = event.osVersion,
             sdkPlatform = event.sdkPlatform,
             sdkVersion = event.sdkVersion,
             sdkCommonVersion = event.sdkCommonVersion,
-            httpResponseTimeMs = event.httpResponseTimeMs ?: 0L
+            httpDuration = event.httpResponseTimeMs ?: 0L
           )
         )
       )
@@ -79,21 +79,21 @@ private fun adaptToDatadogTags(event: AnalyticsEventRequest): String {
       sanitizeJsonStringForTags(
         Gson().toJson(
           DatadogTags(
-            environment = event.environment,
+            env = event.environment,
             event.sdkVersion,
             eventType = event.eventType.orEmpty(),
             eventSubType = event.eventSubType.orEmpty(),
-            timestamp = event.eventTimestampUTC,
-            application = event.appName,
-            version = event.appVersion,
+            eventTimestampUTC = event.eventTimestampUTC,
+            appName = event.appName,
+            appVersion = event.appVersion,
             platform = event.platform,
-            deviceName = event.device,
+            device = event.device,
             osVersion = event.osVersion,
             sdkPlatform = event.sdkPlatform,
             sdkVersion = event.sdkVersion,
             sdkCommonVersion = event.sdkCommonVersion,
-            httpResponseTimeMs = event.httpResponseTimeMs ?: 0L,
-            performanceBenchmarkTimeMs = event.performanceBenchmarkTimeMs ?: 0L
+            httpDuration = event.httpResponseTimeMs ?: 0L,
+            performanceDuration = event.performanceBenchmarkTimeMs ?: 0L
           )
         )
       )
@@ -102,15 +102,15 @@ private fun adaptToDatadogTags(event: AnalyticsEventRequest): String {
       sanitizeJsonStringForTags(
         Gson().toJson(
           DatadogTags(
-            environment = event.environment,
+            env = event.environment,
             event.sdkVersion,
             eventType = event.eventType.orEmpty(),
             eventSubType = event.eventSubType.orEmpty(),
-            timestamp = event.eventTimestampUTC,
-            application = event.appName,
-            version = event.appVersion,
+            eventTimestampUTC = event.eventTimestampUTC,
+            appName = event.appName,
+            appVersion = event.appVersion,
             platform = event.platform,
-            deviceName = event.device,
+            device = event.device,
             osVersion = event.osVersion,
             sdkPlatform = event.sdkPlatform,
             sdkVersion = event.sdkVersion,
@@ -136,19 +136,19 @@ var gson = Gson()
 fun adapt(events: List<AnalyticsEventRequest>): List<DatadogEventRequest> {
   return events.map {
     DatadogEventRequest(
-      source = it.source ?: SOURCE,
-      ddtags = adaptToDatadogTags(it),
+      ddSource = it.source ?: SOURCE,
+      ddTags = adaptToDatadogTags(it),
       service = it.sdkName,
-      application = DatadogApplication(applicationId = it.applicationId),
-      session = DatadogSession(sessionId = it.sessionId),
-      message = it.httpMessage,
-      code = it.httpCode,
-      full_url = it.fullUrl,
-      url_path = it.urlPath,
-      event_name = it.event,
-      exception_message = it.exceptionMessage,
-      exception_type = it.exceptionType,
-      exception_sub_type = it.exceptionSubType,
+      application = DatadogApplication(id = it.applicationId),
+      session = DatadogSession(id = it.sessionId),
+      httpMessage = it.httpMessage,
+      httpCode = it.httpCode,
+      fullUrl = it.fullUrl,
+      urlPath = it.urlPath,
+      event = it.event,
+      exceptionMessage = it.exceptionMessage,
+      exceptionType = it.exceptionType,
+      exceptionSubType = it.exceptionSubType,
       status = if (it.eventSubType.isNullOrEmpty()) {
         Status.ERROR.toString()
       } else {
@@ -178,7 +178,7 @@ fun adaptForFES(events: List<AnalyticsEventRequest>): List<FESEventRequest> {
       accountId = it.accountId,
       advertisingId = it.advertisingId,
       manufacturerId = it.manufacturerId,
-      pXid = it.lastXid,
+      lastXid = it.lastXid,
       xid = it.xid
     )
     val app = App(
@@ -190,15 +190,15 @@ fun adaptForFES(events: List<AnalyticsEventRequest>): List<FESEventRequest> {
     val platform = Platform(
       browser = it.browser,
       browserVersion = it.browserVersion,
-      make = it.deviceMake,
-      model = it.deviceModel,
-      type = it.deviceType,
+      deviceMake = it.deviceMake,
+      deviceModel = it.deviceModel,
+      deviceType = it.deviceType,
       os = it.os,
       osVersion = it.osVersion
     )
     val sdk = Sdk(
       version = it.sdkVersion,
-      appName = it.sdkName
+      name = it.sdkName
     )
     var eventDetail: Map<String, Any>? = null
     if (it.event != null) {
@@ -209,21 +209,21 @@ fun adaptForFES(events: List<AnalyticsEventRequest>): List<FESEventRequest> {
 
     eventRequests.add(
       FESEventRequest(
-        version = version,
-        timestamp = eventMetaTimeStamp,
+        schemaVersion = version,
+        eventSent = eventMetaTimeStamp,
         eventName = eventName,
-        eventTimeAt = timestamp,
-        resolvedAt = "",
+        eventCreated = timestamp,
+        eventReceived = "",
         locale = locale,
         app = app,
         boi = boi,
         eventId = it.eventId,
-        device = platform,
+        platform = platform,
         sdk = sdk,
         sessionId = it.sessionId,
         timezone = it.timezone,
         usPrivacy = it.usPrivacy,
-        eventDetail = eventDetail
+        properties = eventDetail
       )
     )
   }

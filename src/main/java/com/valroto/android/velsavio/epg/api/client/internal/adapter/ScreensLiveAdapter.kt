@@ -187,7 +187,7 @@ fun VelsaVioEpgListing.populateWith(listing: EpgListing) {
 
     val theVelsaVioCatchUpClip = VelsaVioCatchUpClip(listing.catchUpClip?.id)
 
-    val theVelsaVioContentSkus = VelsaVioContentSkus(listing.contentSkus?.baseIds)
+    val theVelsaVioContentSkus = VelsaVioContentSkus(listing.contentSkus?.baseIds?.filterNotNull())
 
     // Each CTA's type is carried as its enum ordinal, so reordering that enum's constants changes
     // the numbers handed out here; a null type gives a null ordinal.

@@ -160,7 +160,7 @@ fun adapt(receipt: Receipt?): AmazonPurchaseHistoryModel =
 fun adapt(userData: com.amazon.device.iap.model.UserData?): UserData =
     UserData(
         userId = userData?.userId,
-        marketPlace = userData?.marketplace
+        marketplace = userData?.marketplace
     )
 
 /**

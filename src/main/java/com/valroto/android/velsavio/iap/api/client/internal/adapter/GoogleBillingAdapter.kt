@@ -25,10 +25,10 @@ import com.valroto.android.velsavio.iap.api.inappbilling.google.model.GoogleSubs
  * @param [result] result from [BillingResult]
  * @return [BillingStatusCode]
  */
-fun adaptResult(result: BillingResult?): BillingStatusCode =
+fun BillingResult?.adaptResult(): BillingStatusCode =
     BillingStatusCode(
-        result?.responseCode ?: BillingClient.BillingResponseCode.ERROR,
-        result?.debugMessage ?: ""
+        this?.responseCode ?: BillingClient.BillingResponseCode.ERROR,
+        this?.debugMessage ?: ""
     )
 
 /**
@@ -36,9 +36,9 @@ fun adaptResult(result: BillingResult?): BillingStatusCode =
  * @param [httpStatusCode] result from [BillingResult]
  * @return [VelsaVioBillingException]
  */
-fun adaptError(httpStatusCode: BillingStatusCode): VelsaVioBillingException =
+fun BillingStatusCode.adaptError(): VelsaVioBillingException =
     VelsaVioBillingException(
-        httpStatusCode, Exception(httpStatusCode.message)
+        this, Exception(message)
     )
 
 /**
@@ -47,11 +47,11 @@ fun adaptError(httpStatusCode: BillingStatusCode): VelsaVioBillingException =
  * @param [itemType] In app or subscription
  * @return [GooglePurchase]
  */
-fun adaptPurchase(purchase: Purchase, itemType: String? = null, purchaseToken: String? = null): GooglePurchase =
+fun Purchase.adaptPurchase(itemType: String? = null, purchaseToken: String? = null): GooglePurchase =
     GooglePurchase(
         itemType,
-        purchase.originalJson,
-        purchase.signature,
+        originalJson,
+        signature,
         purchaseToken
     )
 
@@ -60,13 +60,13 @@ fun adaptPurchase(purchase: Purchase, itemType: String? = null, purchaseToken: S
  * @param [productDetails] [ProductDetails.OneTimePurchaseOfferDetails] instance
  * @return [GoogleOneTimePurchaseOfferDetails]
  */
-fun adapt(productDetails: ProductDetails.OneTimePurchaseOfferDetails?): GoogleOneTimePurchaseOfferDetails? {
+fun ProductDetails.OneTimePurchaseOfferDetails?.adapt(): GoogleOneTimePurchaseOfferDetails? {
     // A product with no one-time offer, such as a subscription, yields null instead of an empty
     // offer object.
-    return if(productDetails == null) { null } else GoogleOneTimePurchaseOfferDetails(
-        priceAmountMicros = productDetails.priceAmountMicros,
-        priceCurrencyCode = productDetails.priceCurrencyCode,
-        formattedPrice = productDetails.formattedPrice
+    return if(this == null) { null } else GoogleOneTimePurchaseOfferDetails(
+        priceAmountMicros = priceAmountMicros,
+        priceCurrencyCode = priceCurrencyCode,
+        formattedPrice = formattedPrice
     )
 }
 
@@ -75,11 +75,11 @@ fun adapt(productDetails: ProductDetails.OneTimePurchaseOfferDetails?): GoogleOn
  * @param [subscriptionOfferDetails] [ProductDetails.SubscriptionOfferDetails] instances
  * @return List of [GoogleSubscriptionOfferDetails]
  */
-fun adapt(subscriptionOfferDetails: List<ProductDetails.SubscriptionOfferDetails>?): List<GoogleSubscriptionOfferDetails> {
+fun List<ProductDetails.SubscriptionOfferDetails>?.adapt(): List<GoogleSubscriptionOfferDetails> {
     // A null offer list gives an empty list, so callers can iterate without null checks; order
     // follows the input.
     val list = ArrayList<GoogleSubscriptionOfferDetails>()
-    subscriptionOfferDetails?.forEach {
+    this?.forEach {
         list.add(
             GoogleSubscriptionOfferDetails(
                 it.offerToken,
@@ -121,11 +121,11 @@ fun adapt(pricingPhases: ProductDetails.PricingPhases): GooglePricingPhases {
  * @param [purchaseHistoryRecordList] List of [PurchaseHistoryRecord]
  * @return List of [GooglePurchaseHistory]
  */
-fun adaptPurchaseHistory(purchaseHistoryRecordList: List<PurchaseHistoryRecord>? = ArrayList()): List<GooglePurchaseHistory> {
+fun List<PurchaseHistoryRecord>?.adaptPurchaseHistory(): List<GooglePurchaseHistory> {
     // A null list gives an empty result. The first field holds the record's toString text, not a
     // parsed field.
     val googlePurchaseHistoryList = ArrayList<GooglePurchaseHistory>()
-    purchaseHistoryRecordList?.forEach {
+    this?.forEach {
         googlePurchaseHistoryList.add(
             GooglePurchaseHistory(
                 it.toString(),
@@ -142,11 +142,11 @@ fun adaptPurchaseHistory(purchaseHistoryRecordList: List<PurchaseHistoryRecord>?
  * @param [productDetails] [ProductDetails] instance
  * @return [GoogleProductDetails]
  */
-fun adaptProductDetails(productDetails: MutableList<ProductDetails>): List<GoogleProductDetails> {
+fun MutableList<ProductDetails>.adaptProductDetails(): List<GoogleProductDetails> {
     // Each entry wraps the platform ProductDetails as it is; the index is ignored and order is
     // kept.
     val list = ArrayList<GoogleProductDetails>()
-    productDetails.forEachIndexed { _, productDetail ->
+    forEachIndexed { _, productDetail ->
         list.add(
             GoogleProductDetails(productDetail)
         )
@@ -159,14 +159,14 @@ fun adaptProductDetails(productDetails: MutableList<ProductDetails>): List<Googl
  * @param [purchases] Result from [PurchasesResult]
  * @return List of [GooglePurchase]
  */
-fun adaptPurchases(purchases: MutableList<Purchase>?): List<GooglePurchase> {
-    // The product type is picked from the purchase's f() flag: SUBS when true, INAPP otherwise. A
-    // null list gives an empty result.
+fun MutableList<Purchase>?.adaptPurchases(): List<GooglePurchase> {
+    // The product type is picked from the purchase's auto-renewing flag: SUBS when true, INAPP
+    // otherwise. A null list gives an empty result.
     val list = ArrayList<GooglePurchase>()
-    purchases?.forEach { purchase ->
+    this?.forEach { purchase ->
         list.add(
             GooglePurchase(
-                if(purchase.f()) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP,
+                if(purchase.isAutoRenewing) BillingClient.ProductType.SUBS else BillingClient.ProductType.INAPP,
                 purchase.originalJson,
                 purchase.signature
             )
@@ -180,11 +180,11 @@ fun adaptPurchases(purchases: MutableList<Purchase>?): List<GooglePurchase> {
  * @param [purchases] [PurchasesResult]
  * @return List of [Purchase]
  */
-fun adaptPurchasesForGoogle(purchases: List<GooglePurchase>?): MutableList<Purchase> {
+fun List<GooglePurchase>?.adaptPurchasesForGoogle(): MutableList<Purchase> {
     // Purchases are rebuilt from their original JSON and signature only, so any item type or token
     // held in GooglePurchase is not carried over; a null list gives an empty mutable list.
     val list = ArrayList<Purchase>()
-    purchases?.forEach { purchase ->
+    this?.forEach { purchase ->
         list.add(
             Purchase(
                 purchase.originalJson,

@@ -1,17 +1,17 @@
 package com.valroto.android.velsavio.iap.api.client.internal.model
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Object which contains a purchase.
  */
 internal data class PurchaseRequestDto(
-    @field:c_2("appServiceID") val appServiceId: String? = null,
-    @field:c_2("label") val label: String? = null,
-    @field:c_2("priceCharged") val priceCharged: String? = null,
-    @field:c_2("serviceType") val serviceType: String? = null,
-    @field:c_2("receipt") val receipt: String? = null,
-    @field:c_2("txID") val id: String? = null,
-    @field:c_2("txMsg") val message: String? = null,
-    @field:c_2("amazonUserId") val userId: String? = null
+    @field:SerializedName("appServiceID") val appServiceId: String? = null,
+    @field:SerializedName("label") val label: String? = null,
+    @field:SerializedName("priceCharged") val priceCharged: String? = null,
+    @field:SerializedName("serviceType") val serviceType: String? = null,
+    @field:SerializedName("receipt") val receipt: String? = null,
+    @field:SerializedName("txID") val id: String? = null,
+    @field:SerializedName("txMsg") val message: String? = null,
+    @field:SerializedName("amazonUserId") val userId: String? = null
 )

@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.iap.api.inappbilling.amazon.model
 
-internal enum class PurchaseStatus(private val purchaseStatusName: String) {
+enum class PurchaseStatus(private val purchaseStatusName: String) {
     SUCCESSFUL("Successful"),
     FAILED("Failed"),
     INVALID_SKU("InvalidSku"),

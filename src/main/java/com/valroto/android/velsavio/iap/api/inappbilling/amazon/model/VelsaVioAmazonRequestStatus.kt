@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.iap.api.inappbilling.amazon.model
 
-internal enum class VelsaVioAmazonRequestStatus(private val statusName: String) {
+enum class VelsaVioAmazonRequestStatus(private val statusName: String) {
     SUCCESSFUL("Successful"), FAILED("Failed"), NOT_SUPPORTED("NotSupported");
 
     /**

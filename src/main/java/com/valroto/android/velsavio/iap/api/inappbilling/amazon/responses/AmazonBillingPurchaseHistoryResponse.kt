@@ -10,8 +10,7 @@ class AmazonBillingPurchaseHistoryResponse(
      * This is not a data class, so == compares references. Only the shared EMPTY instance is
      * empty; a new default instance with an empty list is not.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         /**

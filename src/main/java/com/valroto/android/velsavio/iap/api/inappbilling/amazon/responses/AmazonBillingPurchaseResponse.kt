@@ -10,8 +10,7 @@ class AmazonBillingPurchaseResponse(
      * This is reference equality. A fresh instance with a null purchaseModel is not empty; only
      * EMPTY itself is.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         /**

@@ -3,7 +3,7 @@ package com.valroto.android.velsavio.iap.api.inappbilling.amazon.responses
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.iap.api.inappbilling.amazon.model.AmazonProduct
 
-internal class AmazonBillingSkuDetailsResponse(
+class AmazonBillingSkuDetailsResponse(
     var productModel: AmazonProduct? = null
 ) : EmptyStateInfo {
 
@@ -11,8 +11,7 @@ internal class AmazonBillingSkuDetailsResponse(
      * == compares references because this is not a data class. Only EMPTY counts as empty, even if
      * productModel is null elsewhere.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         /**

@@ -10,8 +10,7 @@ class AmazonBillingUserDataResponse(
      * This is reference comparison, not field comparison. AmazonBillingUserDataResponse() with a
      * null model is not empty; only EMPTY is.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         /**

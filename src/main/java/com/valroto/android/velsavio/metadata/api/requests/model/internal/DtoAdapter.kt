@@ -6,7 +6,7 @@ import com.valroto.android.velsavio.metadata.api.requests.PlaybackDataRequest
  * Copies each request field one to one into the wire DTO, with no defaults or conversion. A field
  * added to PlaybackDataRequest is not sent until it is also mapped here.
  */
-fun adapt(playbackDataRequest: PlaybackDataRequest) = PlaybackDataRequestDto(
+internal fun adapt(playbackDataRequest: PlaybackDataRequest) = PlaybackDataRequestDto(
     deviceHeight = playbackDataRequest.deviceHeight,
     deviceWidth = playbackDataRequest.deviceWidth,
     os = playbackDataRequest.os,
@@ -18,7 +18,7 @@ fun adapt(playbackDataRequest: PlaybackDataRequest) = PlaybackDataRequestDto(
     longitude = playbackDataRequest.longitude,
     capabilities = playbackDataRequest.capabilities,
     privacy = playbackDataRequest.privacy,
-    sitesection = playbackDataRequest.sitesection,
+    siteSection = playbackDataRequest.sitesection,
     playlist = playbackDataRequest.playlist,
     provider = playbackDataRequest.provider,
     debug = playbackDataRequest.debug,

@@ -2,28 +2,28 @@ package com.valroto.android.velsavio.metadata.api.requests.model.internal
 
 import com.valroto.android.velsavio.metadata.api.requests.model.Privacy
 import com.valroto.android.velsavio.metadata.api.requests.model.Provider
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property is serialized under the key given in its c_2 annotation, so renaming a property is
+ * Each property is serialized under the key given in its SerializedName annotation, so renaming a property is
  * safe but changing an annotation string changes the request body. Only debug lacks a null type,
  * so callers must always supply a map, even an empty one.
  */
 internal data class PlaybackDataRequestDto(
-    @c_2("deviceHeight") val deviceHeight: Int,
-    @c_2("deviceWidth") val deviceWidth: Int,
-    @c_2("os") val os: String,
-    @c_2("osv") val osv: String,
-    @c_2("streamType") val streamType: String,
-    @c_2("streamId") val streamId: String,
-    @c_2("maxRes") val maxRes: String,
-    @c_2("latitude") val latitude: Double?,
-    @c_2("longitude") val longitude: Double?,
-    @c_2("capabilities") val capabilities: List<String>?,
-    @c_2("privacy") val privacy: Privacy?,
-    @c_2("sitesection") val siteSection: String?,
-    @c_2("playlist") val playlist: String?,
-    @c_2("provider") val provider: Provider?,
-    @c_2("debug") val debug: HashMap<String, String>,
-    @c_2("xid") val xid: String?,
+    @SerializedName("deviceHeight") val deviceHeight: Int,
+    @SerializedName("deviceWidth") val deviceWidth: Int,
+    @SerializedName("os") val os: String,
+    @SerializedName("osv") val osv: String,
+    @SerializedName("streamType") val streamType: String,
+    @SerializedName("streamId") val streamId: String,
+    @SerializedName("maxRes") val maxRes: String,
+    @SerializedName("latitude") val latitude: Double?,
+    @SerializedName("longitude") val longitude: Double?,
+    @SerializedName("capabilities") val capabilities: List<String>?,
+    @SerializedName("privacy") val privacy: Privacy?,
+    @SerializedName("sitesection") val siteSection: String?,
+    @SerializedName("playlist") val playlist: String?,
+    @SerializedName("provider") val provider: Provider?,
+    @SerializedName("debug") val debug: HashMap<String, String>,
+    @SerializedName("xid") val xid: String?,
 )

@@ -1,7 +1,7 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
 import com.valroto.android.velsavio.profile.api.annotation.DeprecatedInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Marked for removal since 2.5.0, and CreateBookmarkRequestDtoV2 carries the same fields. That one
@@ -10,15 +10,15 @@ import jk0.c_2
 @DeprecatedInfo(forRemoval = true, since = "2.5.0")
 data class CreateBookmarkRequestDto(
 
-    @c_2("id")
+    @SerializedName("id")
     val videoId: String? = null,
 
-    @c_2("bookmark")
+    @SerializedName("bookmark")
     val bookmarkTime: Float? = null,
 
-    @c_2("format")
+    @SerializedName("format")
     val format: String? = null,
 
-    @c_2("platform")
+    @SerializedName("platform")
     val platform: String? = null
 )

@@ -1,21 +1,21 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as the deprecated request, but videoId is serialized under the key "uID", not "id".
  */
 data class CreateBookmarkRequestDtoV2(
 
-    @c_2("uID")
+    @SerializedName("uID")
     val videoId: String? = null,
 
-    @c_2("bookmark")
+    @SerializedName("bookmark")
     val bookmarkTime: Float? = null,
 
-    @c_2("format")
+    @SerializedName("format")
     val format: String? = null,
 
-    @c_2("platform")
+    @SerializedName("platform")
     val platform: String? = null
 )

@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a caller may leave any of them unset. The wire
@@ -8,15 +8,15 @@ import jk0.c_2
  */
 data class CreateConsolidatedFavoritesDto(
 
-    @c_2("favorites")
+    @SerializedName("favorites")
     val favorites: List<ConsolidatedFavoritesDto>? = null,
 
-    @c_2("fullList")
+    @SerializedName("fullList")
     val isFullList: Boolean? = null,
 
-    @c_2("domains")
+    @SerializedName("domains")
     val domains: List<String>? = null,
 
-    @c_2("orderUse")
+    @SerializedName("orderUse")
     val orderUse: String? = null
 )

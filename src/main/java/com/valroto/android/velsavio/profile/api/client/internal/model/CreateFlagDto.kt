@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The single flag is non-nullable and has no default, so callers must always supply it.
@@ -8,6 +8,6 @@ import jk0.c_2
 data class CreateFlagDto(
 
 
-    @c_2("fi")
+    @SerializedName("fi")
     val fi: Boolean
 )

@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only email and clientId are required. Every other field is optional and defaults to null,
@@ -8,27 +8,27 @@ import jk0.c_2
  */
 internal data class CreateMagicLinkDto(
 
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
 
-    @c_2("client_id")
+    @SerializedName("client_id")
     val clientId: String,
 
-    @c_2("code_challenge")
+    @SerializedName("code_challenge")
     val codeChallenge: String? = null,
 
-    @c_2("redirect_url")
+    @SerializedName("redirect_url")
     val redirectUrl: String? = null,
 
-    @c_2("state")
+    @SerializedName("state")
     val state: String? = null,
 
-    @c_2("recaptcha_token")
+    @SerializedName("recaptcha_token")
     val recaptchaToken: String? = null,
 
-    @c_2("xid")
+    @SerializedName("xid")
     val xid: String? = null,
 
-    @c_2("referrer_url")
+    @SerializedName("referrer_url")
     val referrerUrl: String? = null
 )

@@ -1,7 +1,7 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
 import com.valroto.android.velsavio.profile.api.model.AccountInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * accountInfo must be passed explicitly even when null. sessionIds defaults to null and goes out
@@ -9,9 +9,9 @@ import jk0.c_2
  */
 data class DeleteSessionDto(
 
-    @c_2("accountInfo")
+    @SerializedName("accountInfo")
     val accountInfo: AccountInfo?,
 
-    @c_2("sids")
+    @SerializedName("sids")
     val sessionIds: List<String>? = null
 )

@@ -1,15 +1,15 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The c_2 names are the wire keys, so renaming properties never changes the payload.
+ * The SerializedName values are the wire keys, so renaming properties never changes the payload.
  */
 internal data class FavoritesDto(
 
-    @c_2("favoriteType")
+    @SerializedName("favoriteType")
     val favoriteType: String? = null,
 
-    @c_2("favoriteID")
+    @SerializedName("favoriteID")
     val favoriteId: String? = null
 )

@@ -1,20 +1,20 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The flags default to false, so an absent key reads as false, not null.
  */
 internal data class GraphDto(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @c_2("getLR")
+    @SerializedName("getLR")
     val getLR : Boolean? = false,
 
-    @c_2("getTD")
+    @SerializedName("getTD")
     val getTD : Boolean? = false,
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean? = false
 )

@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import gq0.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson field names must match the JSON keys, so renaming a property does not change the payload.

@@ -1,20 +1,20 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any mix of the four credentials can be sent.
  */
 internal data class LinkAccountDto(
-    @c_2("email")
+    @SerializedName("email")
     val email: String?,
 
-    @c_2("password")
+    @SerializedName("password")
     val password: String?,
 
-    @c_2("googleToken")
+    @SerializedName("googleToken")
     val googleToken: String?,
 
-    @c_2("facebookToken")
+    @SerializedName("facebookToken")
     val facebookToken: String?
 )

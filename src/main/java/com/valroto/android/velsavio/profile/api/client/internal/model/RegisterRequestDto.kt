@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for registration. Each field is written under the JSON key in its annotation, so
@@ -8,22 +8,22 @@ import serialization.JsonKey
  * nullable; the property stationId is sent as "stationID".
  */
 data class RegisterRequestDto(
-    @field:JsonKey("email") val email: String?,
-    @field:JsonKey("password") val password: String?,
-    @field:JsonKey("newsLetter") val newsLetter: Boolean?,
-    @field:JsonKey("firstName") val firstName: String?,
-    @field:JsonKey("lastName") val lastName: String?,
-    @field:JsonKey("gender") val gender: String?,
-    @field:JsonKey("displayName") val displayName: String?,
-    @field:JsonKey("politicalViews") val politicalViews: String?,
-    @field:JsonKey("foxNewsNewsletter") val foxNewsNewsletter: Boolean?,
-    @field:JsonKey("householdIncome") val householdIncome: String?,
-    @field:JsonKey("birthdate") val birthdate: String?,
-    @field:JsonKey("facebookToken") val facebookToken: String?,
-    @field:JsonKey("deviceId") val deviceId: String?,
-    @field:JsonKey("loginType") val loginType: String?,
-    @field:JsonKey("regCode") val regCode: String?,
-    @field:JsonKey("recaptchaToken") val recaptchaToken: String?,
-    @field:JsonKey("migrateData") val migrateData: Boolean?,
-    @field:JsonKey("stationID") val stationId: String?
+    @field:SerializedName("email") val email: String?,
+    @field:SerializedName("password") val password: String?,
+    @field:SerializedName("newsLetter") val newsLetter: Boolean?,
+    @field:SerializedName("firstName") val firstName: String?,
+    @field:SerializedName("lastName") val lastName: String?,
+    @field:SerializedName("gender") val gender: String?,
+    @field:SerializedName("displayName") val displayName: String?,
+    @field:SerializedName("politicalViews") val politicalViews: String?,
+    @field:SerializedName("foxNewsNewsletter") val foxNewsNewsletter: Boolean?,
+    @field:SerializedName("householdIncome") val householdIncome: String?,
+    @field:SerializedName("birthdate") val birthdate: String?,
+    @field:SerializedName("facebookToken") val facebookToken: String?,
+    @field:SerializedName("deviceId") val deviceId: String?,
+    @field:SerializedName("loginType") val loginType: String?,
+    @field:SerializedName("regCode") val regCode: String?,
+    @field:SerializedName("recaptchaToken") val recaptchaToken: String?,
+    @field:SerializedName("migrateData") val migrateData: Boolean?,
+    @field:SerializedName("stationID") val stationId: String?
 )

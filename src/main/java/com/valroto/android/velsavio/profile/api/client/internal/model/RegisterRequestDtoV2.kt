@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Second registration body. It carries the same keys as RegisterRequestDto plus "picture" and
@@ -8,44 +8,44 @@ import serialization.JsonKey
  * server key spelling rests on the annotations rather than property names.
  */
 data class RegisterRequestDtoV2(
-    @field:JsonKey("email")
+    @field:SerializedName("email")
     val email: String?,
-    @field:JsonKey("password")
+    @field:SerializedName("password")
     val password: String?,
-    @field:JsonKey("newsLetter")
+    @field:SerializedName("newsLetter")
     val newsLetter: Boolean?,
-    @field:JsonKey("firstName")
+    @field:SerializedName("firstName")
     val firstName: String?,
-    @field:JsonKey("lastName")
+    @field:SerializedName("lastName")
     val lastName: String?,
-    @field:JsonKey("gender")
+    @field:SerializedName("gender")
     val gender: String?,
-    @field:JsonKey("displayName")
+    @field:SerializedName("displayName")
     val displayName: String?,
-    @field:JsonKey("politicalViews")
+    @field:SerializedName("politicalViews")
     val politicalViews: String?,
-    @field:JsonKey("foxNewsNewsletter")
+    @field:SerializedName("foxNewsNewsletter")
     val foxNewsNewsletter: Boolean?,
-    @field:JsonKey("householdIncome")
+    @field:SerializedName("householdIncome")
     val householdIncome: String?,
-    @field:JsonKey("picture")
+    @field:SerializedName("picture")
     val picture: String?,
-    @field:JsonKey("profileComplete")
+    @field:SerializedName("profileComplete")
     val profileComplete: Boolean?,
-    @field:JsonKey("recaptchaToken")
+    @field:SerializedName("recaptchaToken")
     val recaptchaToken: String?,
-    @field:JsonKey("birthdate")
+    @field:SerializedName("birthdate")
     val birthdate: String?,
-    @field:JsonKey("facebookToken")
+    @field:SerializedName("facebookToken")
     val facebookToken: String?,
-    @field:JsonKey("deviceId")
+    @field:SerializedName("deviceId")
     val deviceId: String?,
-    @field:JsonKey("loginType")
+    @field:SerializedName("loginType")
     val loginType: String?,
-    @field:JsonKey("regCode")
+    @field:SerializedName("regCode")
     val regCode: String?,
-    @field:JsonKey("migrateData")
+    @field:SerializedName("migrateData")
     val migrateData: Boolean?,
-    @field:JsonKey("stationID")
+    @field:SerializedName("stationID")
     val stationId: String?
 )

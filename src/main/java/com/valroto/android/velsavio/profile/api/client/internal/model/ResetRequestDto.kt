@@ -1,13 +1,13 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Field names come from the JsonKey values; note the wire key is "stationID", not "stationId".
+ * Field names come from the SerializedName values; note the wire key is "stationID", not "stationId".
  */
 internal data class ResetRequestDto(
-    @JsonKey(value = "email")
+    @SerializedName(value = "email")
     val email: String?,
-    @JsonKey(value = "stationID")
+    @SerializedName(value = "stationID")
     val stationId: String?
 )

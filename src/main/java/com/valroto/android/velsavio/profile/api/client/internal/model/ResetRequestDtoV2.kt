@@ -1,15 +1,15 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same keys as ResetRequestDto plus "brand"; all three fields are nullable.
  */
 internal data class ResetRequestDtoV2(
-    @JsonKey(value = "email")
+    @SerializedName(value = "email")
     val email: String?,
-    @JsonKey(value = "stationID")
+    @SerializedName(value = "stationID")
     val stationId: String?,
-    @JsonKey(value = "brand")
+    @SerializedName(value = "brand")
     val brand: String?
 )

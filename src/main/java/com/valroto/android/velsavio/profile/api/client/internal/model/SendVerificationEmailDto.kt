@@ -1,11 +1,11 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the station is sent, serialized under the key "stationID".
  */
 internal data class SendVerificationEmailDto(
-    @JsonKey(value = "stationID")
+    @SerializedName(value = "stationID")
     val stationId: String?
 )

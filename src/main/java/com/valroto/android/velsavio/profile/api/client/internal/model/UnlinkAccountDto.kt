@@ -1,15 +1,15 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Email and both tokens are nullable, so callers may fill only one.
  */
 internal data class UnlinkAccountDto(
-    @JsonKey(value = "email")
+    @SerializedName(value = "email")
     val email: String?,
-    @JsonKey(value = "googleToken")
+    @SerializedName(value = "googleToken")
     val googleToken: String?,
-    @JsonKey(value = "facebookToken")
+    @SerializedName(value = "facebookToken")
     val facebookToken: String?
 )

@@ -1,11 +1,11 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is nullable; each entry is a plain string under "favorites".
  */
 internal data class UpdateRaptorFavoritesDto(
-    @JsonKey(value = "favorites")
+    @SerializedName(value = "favorites")
     val favorites: List<String>?
 )

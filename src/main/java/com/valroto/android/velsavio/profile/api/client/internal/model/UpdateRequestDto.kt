@@ -1,34 +1,34 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is nullable so one DTO covers partial updates; wire keys follow JsonKey, e.g.
+ * Every field is nullable so one DTO covers partial updates; wire keys follow SerializedName, e.g.
  * "newsLetter" and "foxNewsNewsletter" are separate booleans, and birthdate is sent as a string.
  */
 internal data class UpdateRequestDto(
-    @JsonKey(value = "password")
+    @SerializedName(value = "password")
     val password: String?,
-    @JsonKey(value = "newPassword")
+    @SerializedName(value = "newPassword")
     val newPassword: String?,
-    @JsonKey(value = "newsLetter")
+    @SerializedName(value = "newsLetter")
     val newsLetter: Boolean?,
-    @JsonKey(value = "firstName")
+    @SerializedName(value = "firstName")
     val firstName: String?,
-    @JsonKey(value = "lastName")
+    @SerializedName(value = "lastName")
     val lastName: String?,
-    @JsonKey(value = "email")
+    @SerializedName(value = "email")
     val email: String?,
-    @JsonKey(value = "displayName")
+    @SerializedName(value = "displayName")
     val displayName: String?,
-    @JsonKey(value = "politicalViews")
+    @SerializedName(value = "politicalViews")
     val politicalViews: String?,
-    @JsonKey(value = "foxNewsNewsletter")
+    @SerializedName(value = "foxNewsNewsletter")
     val foxNewsNewsletter: Boolean?,
-    @JsonKey(value = "householdIncome")
+    @SerializedName(value = "householdIncome")
     val householdIncome: String?,
-    @JsonKey(value = "gender")
+    @SerializedName(value = "gender")
     val gender: String?,
-    @JsonKey(value = "birthdate")
+    @SerializedName(value = "birthdate")
     val birthdate: String?
 )

@@ -1,11 +1,11 @@
 package com.valroto.android.velsavio.profile.api.client.internal.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as UpdateRaptorFavoritesDto: a nullable string list under "favorites".
  */
 internal data class UpdateSportsFavoritesDto(
-    @JsonKey(value = "favorites")
+    @SerializedName(value = "favorites")
     val favorites: List<String>?
 )

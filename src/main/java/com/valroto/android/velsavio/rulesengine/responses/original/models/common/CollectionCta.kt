@@ -16,7 +16,7 @@ data class CollectionCta(
     /**
      * Every field null matches EMPTY, so a CTA with only a url set is not empty.
      */
-    override val isEmpty: Boolean get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = CollectionCta()

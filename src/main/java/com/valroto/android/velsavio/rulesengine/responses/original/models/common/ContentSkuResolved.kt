@@ -1,46 +1,46 @@
 package com.valroto.android.velsavio.rulesengine.responses.original.models.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still parses; the JSON
- * names, including the "@" and "_" prefixed ones, come from the c_2 annotations.
+ * names, including the "@" and "_" prefixed ones, come from the SerializedName annotations.
  */
 data class ContentSkuResolved(
-    @field:c_2("@id")
+    @field:SerializedName("@id")
     val _id: String? = null,
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String? = null,
-    @field:c_2("@type")
+    @field:SerializedName("@type")
     val type: String? = null,
-    @field:c_2("@populated")
+    @field:SerializedName("@populated")
     val populated: Boolean? = null,
-    @field:c_2("_environment")
+    @field:SerializedName("_environment")
     val _environment: String? = null,
-    @field:c_2("_isCustom")
+    @field:SerializedName("_isCustom")
     val isCustom: Boolean? = null,
-    @field:c_2("_overrides")
+    @field:SerializedName("_overrides")
     val overrides: List<String>? = null,
-    @field:c_2("_platform")
+    @field:SerializedName("_platform")
     val _platform: String? = null,
-    @field:c_2("_versions")
+    @field:SerializedName("_versions")
     val versions: Versions? = null,
-    @field:c_2("baseId")
+    @field:SerializedName("baseId")
     val baseId: String? = null,
-    @field:c_2("dateCreated")
+    @field:SerializedName("dateCreated")
     val dateCreated: String? = null,
-    @field:c_2("dateModified")
+    @field:SerializedName("dateModified")
     val dateModified: String? = null,
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:c_2("network")
+    @field:SerializedName("network")
     val network: String? = null,
-    @field:c_2("packageName")
+    @field:SerializedName("packageName")
     val packageName: String? = null,
-    @field:c_2("packageType")
+    @field:SerializedName("packageType")
     val packageType: String? = null,
-    @field:c_2("tags")
+    @field:SerializedName("tags")
     val tags: List<String>? = null
 ) : EmptyStateInfo {
 

@@ -1,15 +1,15 @@
 package com.valroto.android.velsavio.rulesengine.responses.original.models.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null so a partial payload still builds an instance.
  */
 data class CustomView(
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:c_2("url")
+    @field:SerializedName("url")
     val url: String? = null
 ) : EmptyStateInfo {
 

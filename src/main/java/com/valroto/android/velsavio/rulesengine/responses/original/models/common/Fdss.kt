@@ -1,17 +1,17 @@
 package com.valroto.android.velsavio.rulesengine.responses.original.models.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to null; absent keys leave them null.
  */
 data class Fdss(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String? = null,
-    @field:c_2("imageUrl")
+    @field:SerializedName("imageUrl")
     val imageUrl: String? = null,
-    @field:c_2("imageLastModifyDateEpoch")
+    @field:SerializedName("imageLastModifyDateEpoch")
     val imageLastModifyDateEpoch: Long? = null,
 ) : EmptyStateInfo {
 

@@ -1,22 +1,22 @@
 package com.valroto.android.velsavio.rulesengine.responses.original.models.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Property names differ from the JSON keys "FHD", "HD" and "SD"; the c_2 annotations keep the
+ * Property names differ from the JSON keys "FHD", "HD" and "SD"; the SerializedName annotations keep the
  * mapping.
  */
 data class ImageTypes(
-    @field:c_2("altText")
+    @field:SerializedName("altText")
     val altText: String? = null,
-    @field:c_2("FHD")
+    @field:SerializedName("FHD")
     val fullHd: String? = null,
-    @field:c_2("HD")
+    @field:SerializedName("HD")
     val hd: String? = null,
-    @field:c_2("SD")
+    @field:SerializedName("SD")
     val sd: String? = null,
-    @field:c_2("raw")
+    @field:SerializedName("raw")
     val raw: String? = null
 ) : EmptyStateInfo {
 

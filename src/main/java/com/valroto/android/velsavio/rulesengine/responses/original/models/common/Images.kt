@@ -1,58 +1,58 @@
 package com.valroto.android.velsavio.rulesengine.responses.original.models.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property defaults to null, so a missing key and an explicit null read back the same, and
  * Images() with no arguments is the empty value.
  */
 class Images(
-    @c_2("heroPromoImage")
+    @SerializedName("heroPromoImage")
     val heroPromoImage: String? = null,
-    @c_2("promoImage")
+    @SerializedName("promoImage")
     val promoImage: String? = null,
-    @c_2("desktop-promo")
+    @SerializedName("desktop-promo")
     val desktopPromo: String? = null,
-    @c_2("mobile-promo")
+    @SerializedName("mobile-promo")
     val mobilePromo: String? = null,
-    @c_2("welcomeHandsetPortrait")
+    @SerializedName("welcomeHandsetPortrait")
     val welcomeHandsetPortrait: String? = null,
-    @c_2("welcomeTabletPortrait")
+    @SerializedName("welcomeTabletPortrait")
     val welcomeTabletPortrait: String? = null,
-    @c_2("welcomeTabletLandscape")
+    @SerializedName("welcomeTabletLandscape")
     val welcomeTabletLandscape: String? = null,
-    @c_2("promo-burntIn-portrait")
+    @SerializedName("promo-burntIn-portrait")
     val promoBurntInPortrait: String? = null,
-    @c_2("promo-burntIn-landscape")
+    @SerializedName("promo-burntIn-landscape")
     val promoBurntInLandscape: String? = null,
-    @c_2("promo-burntIn-mobile")
+    @SerializedName("promo-burntIn-mobile")
     val promoBurntInMobile: String? = null,
-    @c_2("FSR-Background")
+    @SerializedName("FSR-Background")
     val fsrBackground: String? = null,
-    @c_2("FSR-Logo")
+    @SerializedName("FSR-Logo")
     val fsrLogo: String? = null,
-    @c_2("dcg-mark-poster")
+    @SerializedName("dcg-mark-poster")
     val dcgMarkPoster: ImageTypes? = null,
-    @c_2("logo")
+    @SerializedName("logo")
     val logo: ImageTypes? = null,
-    @c_2("mainImage")
+    @SerializedName("mainImage")
     val mainImage: ImageTypes? = null,
-    @c_2("seriesStill")
+    @SerializedName("seriesStill")
     val seriesStill: ImageTypes? = null,
-    @c_2("showcase")
+    @SerializedName("showcase")
     val showcase: ImageTypes? = null,
-    @c_2("still")
+    @SerializedName("still")
     val still: ImageTypes? = null,
-    @c_2("video-poster")
+    @SerializedName("video-poster")
     val videoPoster: ImageTypes? = null,
-    @c_2("logoCenter")
+    @SerializedName("logoCenter")
     val logoCenter: ImageTypes? = null,
-    @c_2("seriesList")
+    @SerializedName("seriesList")
     val seriesList: ImageTypes? = null,
-    @c_2("videoDetail")
+    @SerializedName("videoDetail")
     val videoDetail: ImageTypes? = null,
-    @c_2("videoList")
+    @SerializedName("videoList")
     val videoList: ImageTypes? = null
 ) : EmptyStateInfo {
     // Images is not a data class, so == compares identity here: only the EMPTY instance itself

@@ -2,29 +2,29 @@ package com.valroto.android.velsavio.rulesengine.responses.original.models.commo
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.common.View
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so Items() equals EMPTY and stands for an absent object.
  */
 data class Items(
-    @c_2("@id")
+    @SerializedName("@id")
     val id: String? = null,
-    @c_2("@context")
+    @SerializedName("@context")
     val context: String? = null,
-    @c_2("@type")
+    @SerializedName("@type")
     val type: String? = null,
-    @c_2("callSign")
+    @SerializedName("callSign")
     val callSign: String? = null,
-    @c_2("itemsPerPage")
+    @SerializedName("itemsPerPage")
     val itemsPerPage: Int? = null,
-    @c_2("totalItems")
+    @SerializedName("totalItems")
     val totalItems: Int? = null,
-    @c_2("@populated")
+    @SerializedName("@populated")
     val populated: Boolean? = null,
-    @c_2("member")
+    @SerializedName("member")
     val subMembers: List<SubMember>? = null,
-    @c_2("view")
+    @SerializedName("view")
     val view: View? = null
 ) : EmptyStateInfo {
     /**

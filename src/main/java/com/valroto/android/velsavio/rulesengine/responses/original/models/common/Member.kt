@@ -4,7 +4,7 @@ import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.common.AnalyticsData
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.common.Gracenote
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.common.View
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model for a rules engine response member

@@ -1,22 +1,22 @@
 package com.valroto.android.velsavio.rulesengine.responses.original.models.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Panels(
-    @c_2("@context")
+    @SerializedName("@context")
     val context: String? = null,
-    @c_2("@id")
+    @SerializedName("@id")
     val id: String? = null,
-    @c_2("itemsPerPage")
+    @SerializedName("itemsPerPage")
     val itemsPerPage: Int? = null,
-    @c_2("member")
+    @SerializedName("member")
     val members: List<Member>? = null,
-    @c_2("@populated")
+    @SerializedName("@populated")
     val populated: Boolean? = null,
-    @c_2("totalItems")
+    @SerializedName("totalItems")
     val totalItems: Int? = null,
-    @c_2("@type")
+    @SerializedName("@type")
     val type: String? = null
 ) : EmptyStateInfo {
     /**

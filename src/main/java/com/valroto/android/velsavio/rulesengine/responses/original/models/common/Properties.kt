@@ -2,7 +2,7 @@ package com.valroto.android.velsavio.rulesengine.responses.original.models.commo
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a payload missing any key still maps to an
@@ -10,60 +10,59 @@ import jk0.c_2
  * "CDN" for cDN and "uID" for uid.
  */
 data class Properties(
-    @field:c_2("affWin")
+    @field:SerializedName("affWin")
     val affWin: String? = null,
-    @field:c_2("appName")
+    @field:SerializedName("appName")
     val appName: String? = null,
-    @field:c_2("assetName")
+    @field:SerializedName("assetName")
     val assetName: String? = null,
-    @field:c_2("authRequired")
+    @field:SerializedName("authRequired")
     val authRequired: Boolean? = null,
-    @field:c_2("availabilityTags")
+    @field:SerializedName("availabilityTags")
     val availabilityTags: List<String>? = null,
-    @field:c_2("brand")
+    @field:SerializedName("brand")
     val brand: String? = null,
-    @field:c_2("CDN")
+    @field:SerializedName("CDN")
     val cDN: String? = null,
-    @field:c_2("contentId")
+    @field:SerializedName("contentId")
     val contentId: String? = null,
-    @field:c_2("contentType")
+    @field:SerializedName("contentType")
     val contentType: String? = null,
-    @field:c_2("duration")
+    @field:SerializedName("duration")
     val duration: Int? = null,
-    @field:c_2("freewheelId")
+    @field:SerializedName("freewheelId")
     val freewheelId: String? = null,
-    @field:c_2("freewheelSiteSection")
+    @field:SerializedName("freewheelSiteSection")
     val freewheelSiteSection: String? = null,
-    @field:c_2("isLive")
+    @field:SerializedName("isLive")
     val isLive: Boolean? = null,
-    @field:c_2("localStation")
+    @field:SerializedName("localStation")
     val localStation: String? = null,
-    @field:c_2("network")
+    @field:SerializedName("network")
     val network: String? = null,
-    @field:c_2("platform")
+    @field:SerializedName("platform")
     val platform: String? = null,
-    @field:c_2("programType")
+    @field:SerializedName("programType")
     val programType: String? = null,
-    @field:c_2("recommendationId")
+    @field:SerializedName("recommendationId")
     val recommendationId: String? = null,
-    @field:c_2("seriesName")
+    @field:SerializedName("seriesName")
     val seriesName: String? = null,
-    @field:c_2("show")
+    @field:SerializedName("show")
     val show: String? = null,
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String? = null,
-    @field:c_2("uID")
+    @field:SerializedName("uID")
     val uid: String? = null,
-    @field:c_2("affiliateWindow")
+    @field:SerializedName("affiliateWindow")
     val affiliateWindow: String? = null,
-    @field:c_2("dma")
+    @field:SerializedName("dma")
     val dma: String? = null,
 ) : EmptyStateInfo {
 
     // Uses data-class equality against EMPTY, so this is true only when all twenty-four fields are
     // null. An empty string or an empty list counts as present, not empty.
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         /**

@@ -2,19 +2,18 @@ package com.valroto.android.velsavio.rulesengine.responses.original.models.commo
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RequiredEntitlements(
-    @field:c_2("vod")
+    @field:SerializedName("vod")
     val vod: List<String>? = null,
-    @field:c_2("live")
+    @field:SerializedName("live")
     val live: List<String>? = null,
 ) : EmptyStateInfo {
     /**
      * True only when both vod and live are null; empty lists count as present.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = RequiredEntitlements()

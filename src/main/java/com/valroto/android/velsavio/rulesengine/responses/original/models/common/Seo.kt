@@ -1,26 +1,26 @@
 package com.valroto.android.velsavio.rulesengine.responses.original.models.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Seo(
-        @c_2("dateCreated") val dateCreated: String? = null,
-        @c_2("dateModified") val dateModified: String? = null,
-        @c_2("description") val description: String? = null,
-        @c_2("_environment") val environment: String? = null,
-        @c_2("id") val id: String? = null,
-        @c_2("@id") val _id: String? = null,
-        @c_2("_isCustom") val isCustom: Boolean? = null,
-        @c_2("name") val name: String? = null,
-        @c_2("ogDescription") val ogDescription: String? = null,
-        @c_2("ogTitle") val ogTitle: String? = null,
-        @c_2("_platform") val platform: String? = null,
-        @c_2("@populated") val populated: Boolean? = null,
-        @c_2("title") val title: String? = null,
-        @c_2("twitterDescription") val twitterDescription: String? = null,
-        @c_2("twitterTitle") val twitterTitle: String? = null,
-        @c_2("@type") val type: String? = null,
-        @c_2("_versions") val versions: Versions? = null
+        @SerializedName("dateCreated") val dateCreated: String? = null,
+        @SerializedName("dateModified") val dateModified: String? = null,
+        @SerializedName("description") val description: String? = null,
+        @SerializedName("_environment") val environment: String? = null,
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("@id") val _id: String? = null,
+        @SerializedName("_isCustom") val isCustom: Boolean? = null,
+        @SerializedName("name") val name: String? = null,
+        @SerializedName("ogDescription") val ogDescription: String? = null,
+        @SerializedName("ogTitle") val ogTitle: String? = null,
+        @SerializedName("_platform") val platform: String? = null,
+        @SerializedName("@populated") val populated: Boolean? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("twitterDescription") val twitterDescription: String? = null,
+        @SerializedName("twitterTitle") val twitterTitle: String? = null,
+        @SerializedName("@type") val type: String? = null,
+        @SerializedName("_versions") val versions: Versions? = null
 ) : EmptyStateInfo {
     companion object {
         val EMPTY = Seo()

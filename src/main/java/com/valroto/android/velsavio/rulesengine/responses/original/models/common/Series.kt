@@ -1,12 +1,12 @@
 package com.valroto.android.velsavio.rulesengine.responses.original.models.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Series(
-    @c_2("@type") val type: String? = null,
-    @c_2("@id") val _id: String? = null,
-    @c_2("id") val id: String? = null
+    @SerializedName("@type") val type: String? = null,
+    @SerializedName("@id") val _id: String? = null,
+    @SerializedName("id") val id: String? = null
 ) : EmptyStateInfo {
     companion object {
         val EMPTY = Series()

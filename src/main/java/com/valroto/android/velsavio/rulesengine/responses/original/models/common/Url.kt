@@ -1,10 +1,10 @@
 package com.valroto.android.velsavio.rulesengine.responses.original.models.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Url(
-    @c_2("url") val url: String? = null
+    @SerializedName("url") val url: String? = null
 ) : EmptyStateInfo {
     companion object {
         val EMPTY = Url()

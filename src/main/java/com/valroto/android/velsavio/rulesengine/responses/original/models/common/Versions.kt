@@ -1,10 +1,10 @@
 package com.valroto.android.velsavio.rulesengine.responses.original.models.common
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Versions(
-    @c_2("cms") val cms: String? = null
+    @SerializedName("cms") val cms: String? = null
 ) : EmptyStateInfo {
     companion object {
         val EMPTY = Versions()

@@ -2,31 +2,31 @@ package com.valroto.android.velsavio.rulesengine.responses.simplified.models.com
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AnalyticsData(
-    @c_2("uid")
+    @SerializedName("uid")
     val uid: String? = null,
 
-    @c_2("freewheelSiteSection")
+    @SerializedName("freewheelSiteSection")
     val freewheelSiteSection: String? = null,
 
-    @c_2("affiliateWindow")
+    @SerializedName("affiliateWindow")
     val affiliateWindow: String? = null,
 
-    @c_2("dma")
+    @SerializedName("dma")
     val dma: String? = null,
 
-    @c_2("network")
+    @SerializedName("network")
     val network: String? = null,
 
-    @c_2("programType")
+    @SerializedName("programType")
     val programType: String? = null,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @c_2("modelMetaData")
+    @SerializedName("modelMetaData")
     val metadata: Metadata? = null,
 ) : EmptyStateInfo {
     /**

@@ -2,14 +2,14 @@ package com.valroto.android.velsavio.rulesengine.responses.simplified.models.com
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * JvmOverloads gives Java callers a no-argument constructor that yields an instance equal to
  * EMPTY.
  */
 data class CatchUpClip @JvmOverloads constructor(
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null
 ) : EmptyStateInfo{
     override fun isEmpty(): Boolean {

@@ -2,13 +2,13 @@ package com.valroto.android.velsavio.rulesengine.responses.simplified.models.com
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Channel(
-    @c_2("type")
+    @SerializedName("type")
     val type: Int? = null,
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null
 ) : EmptyStateInfo {
     /**

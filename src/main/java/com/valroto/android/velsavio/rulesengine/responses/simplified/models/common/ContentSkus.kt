@@ -2,10 +2,10 @@ package com.valroto.android.velsavio.rulesengine.responses.simplified.models.com
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ContentSkus(
-    @c_2("baseIds")
+    @SerializedName("baseIds")
     var baseIds: List<String?>? = null  // List of base IDs of the SKU
 ) : EmptyStateInfo{
     /**

@@ -3,19 +3,19 @@ package com.valroto.android.velsavio.rulesengine.responses.simplified.models.com
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 import com.valroto.android.velsavio.rulesengine.download.enums.CtaType
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Cta(
-    @c_2("example")
+    @SerializedName("example")
     var example: String? = null,
 
-    @c_2("type")
+    @SerializedName("type")
     var type: CtaType? = null,
 
-    @c_2("url")
+    @SerializedName("url")
     var url: String? = null,
 
-    @c_2("userCanPlayVideo")
+    @SerializedName("userCanPlayVideo")
     var userCanPlayVideo: Boolean? = null
 ) : EmptyStateInfo {
     /**

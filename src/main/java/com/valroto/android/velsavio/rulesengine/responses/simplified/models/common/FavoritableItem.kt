@@ -2,13 +2,13 @@ package com.valroto.android.velsavio.rulesengine.responses.simplified.models.com
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class FavoritableItem(
-    @c_2("@type")
+    @SerializedName("@type")
     val type: String? = null,
 
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null
 ) : EmptyStateInfo{
     override fun isEmpty(): Boolean {

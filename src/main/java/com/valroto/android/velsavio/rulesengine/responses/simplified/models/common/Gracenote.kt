@@ -2,13 +2,13 @@ package com.valroto.android.velsavio.rulesengine.responses.simplified.models.com
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Gracenote(
-    @c_2("stationId")
+    @SerializedName("stationId")
     val stationId: String? = null,
 
-    @c_2("stationType")
+    @SerializedName("stationType")
     val stationType: String? = null
 ) : EmptyStateInfo{
     /**

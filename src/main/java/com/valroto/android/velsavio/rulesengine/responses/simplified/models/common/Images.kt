@@ -2,32 +2,32 @@ package com.valroto.android.velsavio.rulesengine.responses.simplified.models.com
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every image property is optional and defaults to null. So a response that omits all of these
  * keys, or an empty JSON object, builds an instance equal to EMPTY.
  */
 data class Images(
-    @c_2("centerAlignedBackground") var centerAlignedBackground: String? = null,
-    @c_2("centerAlignedShowLogo") var centerAlignedShowLogo: String? = null,
-    @c_2("episodeThumb") var episodeThumb: String? = null,
-    @c_2("listThumb") var listThumb: String? = null,
-    @c_2("portraitThumb") var portraitThumb: String? = null,
-    @c_2("rightAlignedBackground") var rightAlignedBackground: String? = null,
-    @c_2("showLogo") var showLogo: String? = null,
-    @c_2("heroPromoImage") var heroPromoImage: String? = null,
-    @c_2("promoImage") var promoImage: String? = null,
-    @c_2("desktopPromo") var desktopPromo: String? = null,
-    @c_2("mobilePromo") var mobilePromo: String? = null,
-    @c_2("welcomeHandsetPortrait") var welcomeHandsetPortrait: String? = null,
-    @c_2("welcomeTabletPortrait") var welcomeTabletPortrait: String? = null,
-    @c_2("welcomeTabletLandscape") var welcomeTabletLandscape: String? = null,
-    @c_2("promoBurntInPortrait") var promoBurntInPortrait: String? = null,
-    @c_2("promoBurntInLandscape") var promoBurntInLandscape: String? = null,
-    @c_2("promoBurntInMobile") var promoBurntInMobile: String? = null,
-    @c_2("fsrBackground") var fsrBackground: String? = null,
-    @c_2("fsrLogo") var fsrLogo: String? = null
+    @SerializedName("centerAlignedBackground") var centerAlignedBackground: String? = null,
+    @SerializedName("centerAlignedShowLogo") var centerAlignedShowLogo: String? = null,
+    @SerializedName("episodeThumb") var episodeThumb: String? = null,
+    @SerializedName("listThumb") var listThumb: String? = null,
+    @SerializedName("portraitThumb") var portraitThumb: String? = null,
+    @SerializedName("rightAlignedBackground") var rightAlignedBackground: String? = null,
+    @SerializedName("showLogo") var showLogo: String? = null,
+    @SerializedName("heroPromoImage") var heroPromoImage: String? = null,
+    @SerializedName("promoImage") var promoImage: String? = null,
+    @SerializedName("desktopPromo") var desktopPromo: String? = null,
+    @SerializedName("mobilePromo") var mobilePromo: String? = null,
+    @SerializedName("welcomeHandsetPortrait") var welcomeHandsetPortrait: String? = null,
+    @SerializedName("welcomeTabletPortrait") var welcomeTabletPortrait: String? = null,
+    @SerializedName("welcomeTabletLandscape") var welcomeTabletLandscape: String? = null,
+    @SerializedName("promoBurntInPortrait") var promoBurntInPortrait: String? = null,
+    @SerializedName("promoBurntInLandscape") var promoBurntInLandscape: String? = null,
+    @SerializedName("promoBurntInMobile") var promoBurntInMobile: String? = null,
+    @SerializedName("fsrBackground") var fsrBackground: String? = null,
+    @SerializedName("fsrLogo") var fsrLogo: String? = null
 ) : EmptyStateInfo {
 
     companion object {

@@ -2,20 +2,20 @@ package com.valroto.android.velsavio.rulesengine.responses.simplified.models.com
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is optional and defaults to null, so an instance with no fields set is equal to
  * EMPTY.
  */
-internal data class VideoTitleData(
-    @c_2("totalEpisodes")
+data class VideoTitleData(
+    @SerializedName("totalEpisodes")
     var totalEpisodes: Int? = null,
-    @c_2("episodeNumber")
+    @SerializedName("episodeNumber")
     var episodeNumber: Int? = null,
-    @c_2("seasonNumber")
+    @SerializedName("seasonNumber")
     var seasonNumber: Int? = null,
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null
 ): EmptyStateInfo {
 

@@ -2,22 +2,22 @@ package com.valroto.android.velsavio.rulesengine.responses.simplified.models.com
 
 import com.valroto.android.velsavio.core.response.EmptyStateInfo
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five fields default to null, and isEmpty relies on that default instance as its reference
  * value.
  */
-internal data class View(
-    @c_2("@id")
+data class View(
+    @SerializedName("@id")
     var id: String? = null,
-    @c_2("@type")
+    @SerializedName("@type")
     var type: String? = null,
-    @c_2("first")
+    @SerializedName("first")
     var first: String? = null,
-    @c_2("next")
+    @SerializedName("next")
     var next: String? = null,
-    @c_2("last")
+    @SerializedName("last")
     var last: String? = null
 ): EmptyStateInfo {
 

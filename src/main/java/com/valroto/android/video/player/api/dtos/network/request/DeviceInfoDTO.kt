@@ -1,16 +1,16 @@
 package com.valroto.android.video.player.api.dtos.network.request
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Device Capabilities
  */
 data class DeviceInfoDTO(
     // no_required_filed
-    @JsonKey("model")
+    @SerializedName("model")
     val model: String? = null,
 
     // video capabilities supported by the device
-    @JsonKey("capabilities")
+    @SerializedName("capabilities")
     val capabilities: List<String>
 )

@@ -1,19 +1,19 @@
 package com.valroto.android.video.player.api.dtos.network.request
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Watch API request body dtos class
  */
 data class WatchApiRequestDto(
-    @JsonKey("asset")
+    @SerializedName("asset")
     val asset: WatchAssetInfoDto,
 
-    @JsonKey("stream")
+    @SerializedName("stream")
     val stream: WatchStreamInfoDto,
 
     // Not required filed
-    @JsonKey("device") val device: DeviceInfoDTO? = null
+    @SerializedName("device") val device: DeviceInfoDTO? = null
 ) {
 
     /**

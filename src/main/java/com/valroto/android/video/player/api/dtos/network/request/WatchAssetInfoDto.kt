@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.api.dtos.network.request
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * select video asset
@@ -8,6 +8,6 @@ import json.JsonKey
 data class WatchAssetInfoDto(
 
     // video id
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String
 )

@@ -1,12 +1,12 @@
 package com.valroto.android.video.player.api.dtos.network.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Platform is nullable with a default, so a response without it still maps.
  */
 data class AppInfoDto(
 
-    @JsonKey("platform")
+    @SerializedName("platform")
     val platform: String? = null
 )

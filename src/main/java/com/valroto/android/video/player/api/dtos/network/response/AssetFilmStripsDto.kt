@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.api.dtos.network.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Width, height and aspect ratio arrive as strings, not numbers; every field may be absent.
@@ -8,22 +8,22 @@ import json.JsonKey
 data class AssetFilmStripsDto(
 
     // image format
-    @JsonKey("format")
+    @SerializedName("format")
     val format: String? = null,
 
     // image url
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String? = null,
 
     // image width
-    @JsonKey("width")
+    @SerializedName("width")
     val width: String? = null,
 
     // image height
-    @JsonKey("height")
+    @SerializedName("height")
     val height: String? = null,
 
-    @JsonKey("aspectRatio")
+    @SerializedName("aspectRatio")
     val aspectRatio: String? = null,
 
     )

@@ -1,6 +1,6 @@
 package com.valroto.android.video.player.api.dtos.network.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a missing still or filmstrip list parses.
@@ -9,10 +9,10 @@ data class AssetImagesDto(
 
 
     // still image url
-    @JsonKey("still")
+    @SerializedName("still")
     val still: String? = null,
 
-    @JsonKey("filmstrips")
+    @SerializedName("filmstrips")
     val filmstrips: List<AssetFilmStripsDto>? = null,
 
     )

@@ -2,40 +2,40 @@ package com.valroto.android.video.player.api.dtos.network.response
 
 import com.valroto.android.video.player.args.ParcelableStreamAssetInfo
 import com.valroto.android.video.player.args.StreamAssetInfo
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except isSlate defaults to null, so a response that omits a key still constructs;
  * isSlate has no default and must always be supplied.
  */
 data class AssetInfoDto(
-    @field:c_2("altId") val altId: String? = null,
-    @field:c_2("partner") val partner: String? = null,
-    @field:c_2("id") val id: String? = null,
-    @field:c_2("callSign") val callSign: String? = null,
-    @field:c_2("channel") val channel: String? = null,
-    @field:c_2("contentRating") val contentRating: String? = null,
-    @field:c_2("creditCuePoint") val creditCuePoint: String? = null,
-    @field:c_2("contentType") val contentType: String? = null,
-    @field:c_2("datePublished") val datePublished: String? = null,
-    @field:c_2("description") val description: String? = null,
-    @field:c_2("durationInSeconds") val durationInSeconds: Long? = null,
-    @field:c_2("name") val name: String? = null,
-    @field:c_2("network") val network: String? = null,
-    @field:c_2("originalAirDate") val originalAirDate: String? = null,
-    @field:c_2("scrubbingEnabled") val scrubbingEnabled: Boolean? = null,
-    @field:c_2("restartEnabled") val restartEnabled: Boolean? = null,
-    @field:c_2("seriesName") val seriesName: String? = null,
-    @field:c_2("seriesType") val seriesType: String? = null,
-    @field:c_2("showCode") val showCode: String? = null,
-    @field:c_2("tmsId") val tmsId: String? = null,
-    @field:c_2("episodeNumber") val episodeNumber: String? = null,
-    @field:c_2("genres") val genres: List<String>? = null,
-    @field:c_2("seasonNumber") val seasonNumber: String? = null,
-    @field:c_2("images") val images: AssetImagesDto? = null,
-    @field:c_2("endDate") val endDate: String? = null,
-    @field:c_2("startDate") val startDate: String? = null,
-    @field:c_2("isSlate") val isSlate: Boolean
+    @field:SerializedName("altId") val altId: String? = null,
+    @field:SerializedName("partner") val partner: String? = null,
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("callSign") val callSign: String? = null,
+    @field:SerializedName("channel") val channel: String? = null,
+    @field:SerializedName("contentRating") val contentRating: String? = null,
+    @field:SerializedName("creditCuePoint") val creditCuePoint: String? = null,
+    @field:SerializedName("contentType") val contentType: String? = null,
+    @field:SerializedName("datePublished") val datePublished: String? = null,
+    @field:SerializedName("description") val description: String? = null,
+    @field:SerializedName("durationInSeconds") val durationInSeconds: Long? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("network") val network: String? = null,
+    @field:SerializedName("originalAirDate") val originalAirDate: String? = null,
+    @field:SerializedName("scrubbingEnabled") val scrubbingEnabled: Boolean? = null,
+    @field:SerializedName("restartEnabled") val restartEnabled: Boolean? = null,
+    @field:SerializedName("seriesName") val seriesName: String? = null,
+    @field:SerializedName("seriesType") val seriesType: String? = null,
+    @field:SerializedName("showCode") val showCode: String? = null,
+    @field:SerializedName("tmsId") val tmsId: String? = null,
+    @field:SerializedName("episodeNumber") val episodeNumber: String? = null,
+    @field:SerializedName("genres") val genres: List<String>? = null,
+    @field:SerializedName("seasonNumber") val seasonNumber: String? = null,
+    @field:SerializedName("images") val images: AssetImagesDto? = null,
+    @field:SerializedName("endDate") val endDate: String? = null,
+    @field:SerializedName("startDate") val startDate: String? = null,
+    @field:SerializedName("isSlate") val isSlate: Boolean
 ) {
     // Maps this response onto the player's asset model; positions not carried by the response are
     // passed as null or 0. contentType is compared case-insensitively: "LIVE" or "live" gives

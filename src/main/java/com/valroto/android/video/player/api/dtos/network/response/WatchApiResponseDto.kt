@@ -15,16 +15,16 @@ import com.valroto.android.video.player.api.utils.parseToInt
 import com.valroto.android.video.player.extensions.StreamMediaUtils
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 
-import jk0.c_2
+import com.google.gson.annotations.SerializedName
 
 import diagnostics.ThrowableFormatter
 
 data class WatchApiResponseDto(
-    @c_2("ad") val ad: StreamAdInfoDto? = null,
-    @c_2("app") val app: AppInfoDto? = null,
-    @c_2("asset") val asset: AssetInfoDto? = null,
-    @c_2("playback") val playback: PlaybackInfoDto? = null,
-    @c_2("stream") val stream: StreamInfoDto? = null
+    @SerializedName("ad") val ad: StreamAdInfoDto? = null,
+    @SerializedName("app") val app: AppInfoDto? = null,
+    @SerializedName("asset") val asset: AssetInfoDto? = null,
+    @SerializedName("playback") val playback: PlaybackInfoDto? = null,
+    @SerializedName("stream") val stream: StreamInfoDto? = null
 ) {
     companion object {
         /**

@@ -9,8 +9,8 @@ import com.valroto.android.video.player.listener.logging.dtos.network.request.Da
 import com.valroto.android.video.player.listener.logging.entities.AnalyticsLoggingProperties
 import com.valroto.android.video.player.listener.logging.entities.ErrorInfoProperties
 import com.valroto.android.video.player.listener.logging.utils.nullIfBlank
-import md0.t3_2
-import of0.b0_2
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.upstream.HttpDataSource
 
 internal object ErrorEventToDatadogLogRequestMapper {
 
@@ -31,12 +31,12 @@ internal object ErrorEventToDatadogLogRequestMapper {
         )
 
         return try {
-            if (throwable is t3_2) {
+            if (throwable is PlaybackException) {
                 val innerCause = throwable.cause
 
-                // The error code is read only when the cause is a b0_2.d_2; otherwise it stays
-                // null.
-                val errorCode = (innerCause as? b0_2.d_2)?.b?.a?.toString()
+                // The error code is read only when the cause is an HttpDataSourceException; otherwise it
+                // stays null.
+                val errorCode = (innerCause as? HttpDataSource.HttpDataSourceException)?.dataSpec?.uri?.toString()
 
                 val errorMessageFromCause = innerCause?.stackTraceToString()?.nullIfBlank()
                 // Prefers the cause's stack trace, falling back to the outer throwable's when the

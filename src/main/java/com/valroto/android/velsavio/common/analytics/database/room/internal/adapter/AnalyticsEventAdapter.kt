@@ -87,7 +87,7 @@ internal class AnalyticsEventAdapter {
     */
     fun adaptToEventRequest(analyticsEventEntity: AnalyticsEventEntity, queueSize: Int? = null) =
         AnalyticsEventRequest(
-            queueSize = if (EventType.SDK_ERROR.toString() == analyticsEventEntity.eventType) queueSize else null,
+            qosQueueDepth = if (EventType.SDK_ERROR.toString() == analyticsEventEntity.eventType) queueSize else null,
             eventTimestampUTC = analyticsEventEntity.eventTimestampUTC,
             appName = analyticsEventEntity.appName,
             appVersion = analyticsEventEntity.appVersion,

@@ -1,0 +1,53 @@
+package com.privoza.delta
+
+import android.content.Context
+import com.privoza.delta.common.FoxEnvironmentOverride
+import com.privoza.delta.common.FoxEnvironments
+import com.privoza.delta.common.FrontDoor
+import com.privoza.delta.common.FrontDoorPlugin
+import com.privoza.delta.common.discovery.FrontDoorDiscoveryConfiguration
+
+/**
+ * Front door of this app: the config location comes from the string resources config_base_url and
+ * config_endpoint. The endpoint has the form "/app/android/version/android_info_env.json", so the
+ * per-environment overrides are built from its app and version parts.
+ */
+class DeltaFrontDoorPlugin(context: Context) : FrontDoorPlugin {
+
+    override val configBaseUrl: String = context.getString(R.string.config_base_url)
+
+    private val defaultConfigEndpoint: String = context.getString(R.string.config_endpoint)
+
+    /**
+     * An environment override, once set, replaces the endpoint from the resources.
+     */
+    override val configEndpoint: String
+        get() = environmentOverride?.configEndpoint ?: defaultConfigEndpoint
+
+    override val appStoreIdentifier: String = context.packageName
+
+    override var environmentOverride: FoxEnvironmentOverride? = null
+
+    override val environmentOverrides: List<FoxEnvironmentOverride> =
+        defaultConfigEndpoint.split('/').filter { it.isNotEmpty() }.let { parts ->
+            if (parts.size < 3) emptyList()
+            else createEnvironmentOverrides(parts[0], parts[2], FoxEnvironments.values().toList())
+        }
+
+    override val isFounders: String = ""
+
+    override val enablePersonalizedShowcase: Boolean = false
+
+    override val isD2C: Boolean = false
+
+    override val frontDoorDiscoveryConfiguration: FrontDoorDiscoveryConfiguration =
+        FrontDoorDiscoveryConfiguration.DISABLED
+
+    override val frontDoor: FrontDoor = FrontDoor.UNSPECIFIED
+
+    override val enableChartBeatAnalytics: Boolean = false
+
+    override val enableBreadCrumbTracking: Boolean = false
+
+    override val enableGoogleOneTap: Boolean = false
+}

@@ -1,0 +1,20 @@
+package provider;
+
+import app.di5.Supplier;
+
+import javax.inject.Provider;
+
+/**
+ * Adapts Dagger providers to the Supplier interface that factories hand to their products.
+ */
+public final class ProviderUtils {
+
+    private ProviderUtils() {}
+
+    /**
+     * The supplier asks the provider on every get(), so it caches only what the provider caches.
+     */
+    public static <T> Supplier<T> asSupplier(Provider<T> provider) {
+        return provider::get;
+    }
+}
