@@ -208,7 +208,7 @@ public abstract class DCGApplication extends FoxApplication implements CommonCom
         // StringProvider is a static holder, so it has to be filled before any code that reads
         // strings through it. Calling getCommonComponent() here also builds the whole Dagger graph
         // on first use.
-        StringProvider.setImpl(getCommonComponent().getStringProvider());
+        StringProvider.install(getCommonComponent().getStringProvider());
 
         // Segment is initialized before the app initializer and the lifecycle observers below, so
         // events they send already have an initialized wrapper.

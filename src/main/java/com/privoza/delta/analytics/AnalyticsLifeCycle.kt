@@ -34,8 +34,8 @@ object AnalyticsLifeCycle {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ profileManager ->
-                val profileId = if (profileManager.isLoggedInUser) {
-                    profileManager.profileId
+                val profileId = if (profileManager.isLoggedInUser()) {
+                    profileManager.getProfileId()
                 } else {
                     null
                 }

@@ -32,7 +32,7 @@ class D2cIdentityPolicy @Inject constructor(
     override fun apply(): Disposable = if (frontDoorPlugin.isD2C) {
         CompositeDisposable(
             appLaunchInteractor.onLaunchComplete()
-                .flatMapObservable { d2CScreenRepository.subscriptionStatusWhenReady }
+                .flatMapObservable { d2CScreenRepository.getSubscriptionStatusWhenReady() }
                 .subscribe({ hasSubscriptionStatus ->
                     SharedAnalyticsData.cachedHasSubscriptionStatus = hasSubscriptionStatus
                     // Identify is called again after each value arrives, so traits are rebuilt

@@ -90,7 +90,7 @@ class HomeAnalytics @Inject constructor(private val lazyTelemetryProvider: Lazy<
     fun onLoadImage(sectionName: String, type: String, assetId: String, elapsed: Long, downsize: String?, outputFormat: String?) {
         // Images without a section are not reported.
         if (sectionName.isEmpty()) return
-        val data = mapOf(
+        val data = mapOf<String, Any>(
                 "item_id" to assetId,
                 "category" to "home_performance",
                 "image_load_time" to elapsed,

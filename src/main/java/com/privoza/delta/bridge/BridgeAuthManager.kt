@@ -8,31 +8,31 @@ import com.privoza.delta.authentication.AuthManager
  * depending on the authentication module.
  */
 class BridgeAuthManager(val authManager: AuthManager) : AuthManagerAnalytics {
-    override fun isAuthenticated(): Boolean {
-        return authManager.isAuthenticated
+    override val isAuthenticated: Boolean get() {
+        return authManager.isAuthenticated()
     }
 
-    override fun isUserAuthenticated(): Boolean {
-        return authManager.isUserAuthenticated
+    override val isUserAuthenticated: Boolean get() {
+        return authManager.isUserAuthenticated()
     }
 
-    override fun isLoggedInTorleRio(): Boolean {
-        return authManager.isLoggedInTorleRio
+    override val isLoggedInTorleRio: Boolean get() {
+        return authManager.isLoggedInTorleRio()
     }
 
-    override fun getCurrentMvpdProviderDisplayName(): String {
-        return authManager.currentMvpdProviderDisplayName
+    override val currentMvpdProviderDisplayName: String get() {
+        return authManager.getCurrentMvpdProviderDisplayName()
     }
 
-    override fun getCurrentMvpdProviderId(): String {
-        return authManager.currentMvpdProviderId
+    override val currentMvpdProviderId: String get() {
+        return authManager.getCurrentMvpdProviderId()
     }
 
     /**
      * Returns a fresh wrapper each time; it reads authManager.preAuthHelper on every call rather
      * than holding one helper.
      */
-    override fun getPreAuthHelper(): BridgePreAuthHelper {
+    override val preAuthHelper: BridgePreAuthHelper get() {
         return BridgePreAuthHelper(
             authManager
         )

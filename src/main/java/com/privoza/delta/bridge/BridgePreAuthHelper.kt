@@ -6,14 +6,14 @@ import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.network.model.shared.item.VideoItem
 
 class BridgePreAuthHelper(val authManager: AuthManager) : PreAuthHelperAnalytics {
-    override fun getUserPreauthorizedNetworkIds(): List<String> {
+    override val userPreauthorizedNetworkIds: List<String> get() {
         // Each method delegates through authManager.preAuthHelper at call time, so results track
         // whichever helper AuthManager currently holds.
-        return authManager.preAuthHelper.userPreauthorizedNetworkIds
+        return authManager.getPreAuthHelper().userPreauthorizedNetworkIds
     }
 
-    override fun getUserAuthorizedPremiumPackages(): ArrayList<String> {
-        return authManager.preAuthHelper.userAuthorizedPremiumPackages
+    override val userAuthorizedPremiumPackages: ArrayList<String> get() {
+        return authManager.getPreAuthHelper().userAuthorizedPremiumPackages
     }
 
     /**
@@ -21,15 +21,15 @@ class BridgePreAuthHelper(val authManager: AuthManager) : PreAuthHelperAnalytics
      * getAuthorizingNetwork.
      */
     override fun getAuthorizeNetwork(dcgConfig: DcgConfig, videoItem: VideoItem): String {
-        return authManager.preAuthHelper.getAuthorizingNetwork(videoItem)
+        return authManager.getPreAuthHelper().getAuthorizingNetwork(videoItem)
     }
 
     override fun getAuthorizedNetworkEntitlements(network: String, videoItem: VideoItem): String {
-        return authManager.preAuthHelper.getAuthorizedNetworkEntitlements(network, videoItem)
+        return authManager.getPreAuthHelper().getAuthorizedNetworkEntitlements(network, videoItem)
     }
 
     override fun getAuthorizingNetwork(dcgConfig: DcgConfig, videoItem: VideoItem): String {
-        return authManager.preAuthHelper.getAuthorizingNetwork(videoItem)
+        return authManager.getPreAuthHelper().getAuthorizingNetwork(videoItem)
     }
 
     /**
@@ -37,10 +37,10 @@ class BridgePreAuthHelper(val authManager: AuthManager) : PreAuthHelperAnalytics
      * non-null network.
      */
     override fun getMpfAuthorizingNetwork(contentSKUs: List<String>, network: String?): String {
-        return authManager.preAuthHelper.getMpfAuthorizingNetwork(contentSKUs, network)
+        return authManager.getPreAuthHelper().getMpfAuthorizingNetwork(contentSKUs, network)
     }
 
     override fun getMpfAuthorizedNetworkEntitlements(network: String, contentSKUs: List<String>): String {
-        return authManager.preAuthHelper.getMpfAuthorizedNetworkEntitlements(network, contentSKUs)
+        return authManager.getPreAuthHelper().getMpfAuthorizedNetworkEntitlements(network, contentSKUs)
     }
 }

@@ -8,11 +8,11 @@ import com.privoza.delta.authentication.torlerio.TorleRioFacade
  * module.
  */
 class BridgeTorleRioFacade(val torleRioFacade: TorleRioFacade) : TorleRioFacadeAnalytics {
-    override fun getTorleRioFacadeTime(): Long {
+    override val torleRioFacadeTime: Long get() {
         return torleRioFacade.torleRioTime
     }
 
-    override fun isTorleRioActive(): Boolean {
+    override val isTorleRioActive: Boolean get() {
         return torleRioFacade.isTorleRioActive
     }
 }

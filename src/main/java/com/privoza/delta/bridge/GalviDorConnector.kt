@@ -17,13 +17,13 @@ class GalviDorConnector @Inject constructor(
         // calls made before connect() runs cannot reach these bridges.
         GalviDor.apply {
             setCallbacks(object : Bridge {
-                override fun getAuthManagerBridge(): AuthManagerAnalytics {
+                override val authManagerBridge: AuthManagerAnalytics get() {
                     // A new wrapper is built on every call, but each wraps the same injected
                     // AuthManager, so values always reflect its current state.
                     return BridgeAuthManager(authManager)
                 }
 
-                override fun getTorleRioFacadeBridge(): TorleRioFacadeAnalytics {
+                override val torleRioFacadeBridge: TorleRioFacadeAnalytics get() {
                     return BridgeTorleRioFacade(torleRioFacade)
                 }
             })

@@ -57,7 +57,7 @@ class OfflineViewingApiGateway(
         if (result == PermissionManager.Permission.EAccessAllowed) {
             val assetMgr = virtuosoServices.assetManager
             // The clock gives milliseconds, while asset windows are set in seconds.
-            val now = TimeUnit.MILLISECONDS.toSeconds(dateProvider.getCurrentTimeMillis())
+            val now = TimeUnit.MILLISECONDS.toSeconds(dateProvider.currentTimeMillis)
             val asset = assetMgr.createFileAsset(
                 url,
                 remoteId,

@@ -1,12 +1,15 @@
 package com.privoza.delta.common
 
+import app.epg.items.Clock2
 import java.util.Calendar
 import java.util.Date
 
-interface DateProvider {
+interface DateProvider : Clock2 {
     val now: Date
-    val calendar: Calendar
+    override val calendar: Calendar
     val currentTimeMillis: Long
+    override val timeMillis: Long get() = currentTimeMillis
+    override val date: Date get() = now
 
     companion object {
         /**

@@ -39,12 +39,12 @@ interface EnvironmentSettings : OverrideState {
         val overrides = arrayListOf<EnvironmentOverride>()
 
         environmentList.forEach {
-            val nameResId = it.nameRes
+            val nameResId = it.envId
             // Example: app "x", version "2", environment "qa" gives
             // "/x/android/2/android_info_qa.json".
             val configEndpoint = "/$app/android/$configVersion/android_info_${it.name}.json"
             // Resolved now, so the name is fixed in the current locale.
-            val name = resources.getString(it.nameRes)
+            val name = resources.getString(it.envId)
             overrides.add(EnvironmentOverride(nameResId, configEndpoint, name))
         }
         return overrides

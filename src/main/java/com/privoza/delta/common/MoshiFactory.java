@@ -14,12 +14,12 @@ public final class MoshiFactory implements dagger.internal.Factory {
         return new MoshiFactory(provider);
     }
 
-    public static MoshiJsonSerializer newInstance(com.squareup.moshi.v_2 moshi) {
+    public static MoshiJsonSerializer newInstance(com.squareup.moshi.Moshi moshi) {
         return new MoshiJsonSerializer(moshi);
     }
 
     @Override
     public MoshiJsonSerializer get() {
-        return newInstance((com.squareup.moshi.v_2) this.provider.get());
+        return newInstance((com.squareup.moshi.Moshi) this.provider.get());
     }
 }

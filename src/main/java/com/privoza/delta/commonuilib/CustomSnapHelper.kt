@@ -3,9 +3,9 @@ package com.privoza.delta.commonuilib
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
-class CustomSnapHelper : s_2() {
+class CustomSnapHelper : LinearSnapHelper() {
     /**
      * Snapping is skipped while the first or last item is fully visible, so the list can rest at
      * either end.

@@ -6,22 +6,18 @@ package com.privoza.delta.commonuilib
 class FloatThreshold(
     threshold: Float,
     initialValue: Float,
-    private val direction: Int,
+    override val direction: Int,
     callback: (Int) -> Unit
 ) : Threshold<Float>(threshold, initialValue, direction, callback) {
-    override fun getDirection(): Int {
-        return direction
-    }
-
     /**
      * previous must be updated after the check so each crossing is detected exactly once.
      */
     override fun onChange(current: Float) {
         // Moving down onto or past the threshold counts as reverse, moving up onto or past it as forward
         if (previous > current && previous > threshold && current <= threshold) {
-            if (isReversed) reachedReverse()
+            if (isReversed()) reachedReverse()
         } else if (previous < current && previous < threshold && current >= threshold) {
-            if (isForwarded) reachedForward()
+            if (isForwarded()) reachedForward()
         }
         previous = current
     }

@@ -6,22 +6,18 @@ package com.privoza.delta.commonuilib
 class IntThreshold(
     threshold: Int,
     initialValue: Int,
-    private val direction: Int,
+    override val direction: Int,
     callback: (Int) -> Unit
 ) : Threshold<Int>(threshold, initialValue, direction, callback) {
-    override fun getDirection(): Int {
-        return direction
-    }
-
     /**
      * Equal consecutive values match neither branch, so no callback fires.
      */
     override fun onChange(current: Int) {
         // Moving down onto or past the threshold counts as reverse, moving up onto or past it as forward
         if (previous > current && previous > threshold && current <= threshold) {
-            if (isReversed) reachedReverse()
+            if (isReversed()) reachedReverse()
         } else if (previous < current && previous < threshold && current >= threshold) {
-            if (isForwarded) reachedForward()
+            if (isForwarded()) reachedForward()
         }
         previous = current
     }

@@ -24,7 +24,7 @@ class DeviceFamilyInitializer : Initializer<DeviceFamilyMappingResult> {
 
         // The DeviceFamilyConfig result wins; the loader keyed by device_family_mapping is
         // consulted only when it yields null.
-        return deviceFamilyConfig.loadConfig() ?: cachedConfigLoader.loadConfig()
+        return deviceFamilyConfig.loadConfig() ?: cachedConfigLoader.load()
     }
 
     /**

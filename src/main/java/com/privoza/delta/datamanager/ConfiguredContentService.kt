@@ -65,7 +65,7 @@ class ConfiguredContentService @Inject constructor(
                         return@mapVideos videoItem
                     }
                 }
-                .withLatestFrom(profileAccountInteractor.getAccountState()) { response, account ->
+                .withLatestFrom(profileAccountInteractor.accountState) { response, account ->
                     response.mapVideos { video ->
                         val bookmark = videoBookmarkManager.getBookmark(video.getUID())
                         // Bookmark progress is read locally at emission time, not from the network

@@ -4,7 +4,7 @@ package com.privoza.delta.datamanager
  * Login outcome; Error keeps the throwable, EntitlementError carries only a message, empty by
  * default.
  */
-internal sealed class ProfileLoginStatus {
+sealed class ProfileLoginStatus {
 
     object Loading : ProfileLoginStatus()
 

@@ -3,7 +3,7 @@ package com.privoza.delta.datamanager
 /**
  * Name lookup result; Success always holds both first and last name.
  */
-internal sealed class ProfileNameState {
+sealed class ProfileNameState {
 
     data class Error(
             val error: Throwable

@@ -2,7 +2,7 @@ package com.privoza.delta.datamanager
 
 import com.privoza.delta.profile.ProfileAccount
 
-internal sealed class RegisterProfileStatus {
+sealed class RegisterProfileStatus {
     object Loading : RegisterProfileStatus()
     /**
      * Failure carries a numeric errorCode; message and detail default to empty strings when

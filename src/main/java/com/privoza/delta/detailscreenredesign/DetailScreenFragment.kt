@@ -249,13 +249,13 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
         R.id.detailscreen
     ) { createDetailsScreenFactory() }
 
-    private val actionBarMenuAdapter = ActionBarMenuAdapter()
+    internal val actionBarMenuAdapter = ActionBarMenuAdapter()
 
     private var detailToolbarTop: Toolbar? = null
 
     private var toolbarTextView: TextView? = null
     private var detailHeaderImage: ImageView? = null
-    private var headerImageReady: Boolean = false
+    internal var headerImageReady: Boolean = false
 
     private var appBar: AppBarLayout? = null
     private var viewPager: ViewPager? = null
@@ -366,7 +366,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
      * Detail-screen updates from bookmark changes are suppressed while a watch fragment sits in
      * the player container.
      */
-    private fun shouldUpdateDetailScreen() =
+    internal fun shouldUpdateDetailScreen() =
         !(parentFragmentManager.findFragmentById(R.id.player_fragment_container) is MpfWatchFragment)
 
     /**
@@ -972,7 +972,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
         }
     }
 
-    private fun showActionBar(showActionBar: Boolean) {
+    internal fun showActionBar(showActionBar: Boolean) {
         castMenuIcon?.isVisible = showActionBar
         belsarioCastMenuIcon?.isVisible = showActionBar
         detailScreenScreenViewModel?.setActionBarVisible(showActionBar)
@@ -992,7 +992,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
         maybeShowViewPager()
     }
 
-    private fun maybeShowViewPager() {
+    internal fun maybeShowViewPager() {
         // Kotlin's elvis binds tighter than ">", so this reads as (count ?: 0) > 0 &&
         // headerImageReady. With no adapter the count is 0 and the pager stays hidden. With 3
         // pages and the header ready, the pager fades in and the app bar becomes draggable.

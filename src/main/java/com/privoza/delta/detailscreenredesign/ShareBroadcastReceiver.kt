@@ -25,6 +25,6 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
         // of throwing.
         context?.applicationContext?.getAppComponent()
             ?.remoteConfig
-            ?.report(ContentShareMetricsData(packageName = shareActionPackageName, currentPage = currentPage))
+            ?.report(ContentShareMetricsData(pageShareMethod = shareActionPackageName, pageContentShared = currentPage))
     }
 }

@@ -17,7 +17,7 @@ import com.privoza.delta.common.discovery.FrontDoorDiscoveryConfiguration
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.policies.enforceWhileStarted
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import com.privoza.delta.common.util.DefaultActivityLifecycleCallbacks
+import com.privoza.foregroundmanager.SimpleActivityLifecyleCallbacks
 import com.privoza.delta.common.util.combineLatestWith
 import com.privoza.delta.commonuilib.dialog.ErrorDialogFragment
 import com.privoza.delta.datamanager.repository.profile.ProfileRepository
@@ -45,7 +45,7 @@ class DiscoveryLifecycle @Inject constructor(
     private val schedulerProvider: SchedulerProvider,
     private val stringProvider: StringProvider,
     private val frontDoorPlugin: FrontDoorPlugin
-) : DefaultActivityLifecycleCallbacks() {
+) : SimpleActivityLifecyleCallbacks() {
 
     private val frontDoorDiscoveryConfiguration: FrontDoorDiscoveryConfiguration
         get() = frontDoorPlugin.frontDoorDiscoveryConfiguration
@@ -205,7 +205,7 @@ class DiscoveryLifecycle @Inject constructor(
 
         // Subscriptions live only while the activity is started, via the policy observer.
         if (activity is AppCompatActivity && canDisplayDiscoveryPrompts(activity)) {
-            activity.lifecycle.addObserver(enforceWhileStarted(DiscoverySubscribePolicy(activity)))
+            activity.lifecycle.addObserver(DiscoverySubscribePolicy(activity).enforceWhileStarted())
         }
     }
 

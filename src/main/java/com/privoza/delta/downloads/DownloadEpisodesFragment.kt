@@ -32,7 +32,7 @@ import com.privoza.delta.commonuilib.view.itemdecoration.PaddingItemDecoration
 import com.privoza.delta.inject.InjectorProvider
 import com.privoza.delta.network.model.shared.CategoryType
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
-import com.privoza.delta.offlinevideo.ui.alert.AlertCtaAction
+import com.privoza.delta.offlinevideo.ui.alert.CtaAction as AlertCtaAction
 import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertActivity
 import databinding.FragmentDownloadEpisodesBinding
 import dispatchers.AppDispatchers

@@ -39,7 +39,7 @@ internal class DownloadPopupMenuListener(
             return true
         } else if (itemId == R.id.action_delete_download) {
             eventHandler.onDeleteDownloadClicked(
-                pageSource = popupSource,
+                source = popupSource,
                 videoTitle = videoTitle
             )
 

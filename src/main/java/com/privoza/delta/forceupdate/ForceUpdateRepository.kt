@@ -79,7 +79,7 @@ class ForceUpdateRepository @Inject constructor(
         }
 
     private suspend fun isForceUpdateRequired(forceUpdateResponse: ForceUpdateResponse) =
-        withContext(dispatcherProvider.default_()) {
+        withContext(dispatcherProvider.default()) {
             // A tier forces an update only if it is enabled, the app is below its minimum version,
             // and the OS meets its minimum OS version; the first such tier wins.
             for (forceUpdateTier: ForceUpdateTier in forceUpdateResponse.forceUpdateTiers) {

@@ -60,7 +60,7 @@ class GoogleOneTapSignInRepository @Inject constructor(
 
             // we only care about showing Google One Tap modal to users not logged in
             // if user is logged in, don't show the One Tap modal
-            return profileAccountInteractor.getAccountState()
+            return profileAccountInteractor.accountState
                 .firstOrError()
                 .flatMapMaybe { account ->
                     if (account.isRegistered) {

@@ -6,7 +6,8 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItem
 internal class CollectionItemPlayability(
     private val item: CollectionItem
 ) : PlayabilityDelegate {
-    override fun getPlayabilityState(): PlayabilityState {
+    override val playabilityState: PlayabilityState
+        get() {
         // An item with no playability state is treated as not playable.
         return item.playabilityState ?: PlayabilityState.NonPlayable
     }

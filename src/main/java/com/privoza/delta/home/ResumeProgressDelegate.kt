@@ -1,12 +1,12 @@
 package com.privoza.delta.home
 
 interface ResumeProgressDelegate {
-    fun getResumeProgress(): Long?
+    val resumeProgress: Long?
 
     companion object {
         val EMPTY: ResumeProgressDelegate = object : ResumeProgressDelegate {
             // No-op delegate: never has progress, so playback starts from the beginning.
-            override fun getResumeProgress(): Long? = null
+            override val resumeProgress: Long? = null
         }
     }
 }

@@ -9,7 +9,7 @@ class SeriesCollectionItemPlaybackTypeWithDataProvider(
 ) : PlaybackTypeWithDataProvider {
     override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
         // A missing progress counts as 0, which selects a fresh watch rather than a resume.
-        val resumeProgress = resumeProgressDelegate.getResumeProgress() ?: 0L
+        val resumeProgress = resumeProgressDelegate.resumeProgress ?: 0L
         // Only a strictly positive position resumes; 0 plays from the start.
         return if (resumeProgress > 0) {
             PlaybackTypeWithData.OnDemand.OnDemandResume(

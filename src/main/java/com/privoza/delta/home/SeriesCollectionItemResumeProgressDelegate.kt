@@ -5,7 +5,8 @@ import com.privoza.delta.modeladaptation.home.model.SeriesCollectionItem
 class SeriesCollectionItemResumeProgressDelegate(private val item: SeriesCollectionItem) :
     ResumeProgressDelegate {
 
-    override fun getResumeProgress(): Long? {
+    override val resumeProgress: Long?
+        get() {
         // The bookmark is in seconds; a missing one defaults to 0.
         val bookmarkInSeconds = item.bookmarkInSecond ?: 0L
         val percentageWatched = item.percentWatched ?: 0

@@ -14,7 +14,7 @@ internal class VideoCollectionItemPlaybackTypeWithDataProvider(
 
     override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
         // A null progress counts as zero, so it falls through to a plain watch from the start.
-        val resumeProgress = resumeProgressDelegate.getResumeProgress() ?: 0L
+        val resumeProgress = resumeProgressDelegate.resumeProgress ?: 0L
         // Only strictly positive progress resumes; a bookmark of 0 seconds starts a normal watch.
         return if (resumeProgress > 0) {
             PlaybackTypeWithData.OnDemand.OnDemandResume(

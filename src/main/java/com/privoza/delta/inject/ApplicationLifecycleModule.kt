@@ -3,7 +3,7 @@ package com.privoza.delta.inject
 import android.app.Application
 import androidx.lifecycle.LifecycleObserver
 import app.auth.policy.AccessTokenRefreshPolicy
-import buildconfig.BuildConfigProvider
+import com.privoza.delta.build.BuildConfigProvider
 import com.privoza.delta.common.policies.enforceOnStart
 import dagger.Module
 import dagger.Provides
@@ -35,7 +35,7 @@ abstract class ApplicationLifecycleModule {
             // Debug builds get the attacher; other builds get a do-nothing callback. The Lazy
             // keeps the debug object from being built in release.
             return when {
-                buildConfigProvider.isDebugBuild -> debugItemDecorationAttacher.get()
+                buildConfigProvider.isDebuggable -> debugItemDecorationAttacher.get()
                 else -> FallbackActivityLifecycleCallbacks()
             }
         }

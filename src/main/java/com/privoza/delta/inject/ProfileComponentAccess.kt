@@ -5,4 +5,4 @@ import ext.self
 
 @get:JvmName("getProfileComponent")
 val Context.profileComponent: ComponentBase
-    get() = applicationContext.self<ComponentBase.ComponentFactory>().create()
+    get() = applicationContext.self<ComponentBase.ComponentFactory>().create3()

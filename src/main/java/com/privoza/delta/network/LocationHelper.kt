@@ -8,7 +8,7 @@ import timber.log.Timber
 
 object LocationHelper {
     fun getFeatureFlagLocation(context: Context): UserLocation? {
-        val featureFlagReader = context.cmsComponent.featureFlagReader
+        val featureFlagReader = context.cmsComponent.getFeatureFlagReader()
         val latitudeText = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.LATITUDE_DEBUG_VALUE)
         val longitudeText = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.LONGITUDE_DEBUG_VALUE)
 

@@ -307,7 +307,7 @@ public class NetworkManagerImpl implements NetworkManager {
         return sb.toString();
     }
 
-    public static Single provideNetworkManager(final Context context) {
+    public static Single<NetworkManagerImpl> provideNetworkManager(final Context context) {
         return ConfigComponentKt.getConfigComponent(context).getDcgConfig().map(config -> NetworkManagerImpl.obtainInstance(context, (DcgConfig) config));
     }
 
@@ -457,7 +457,7 @@ public class NetworkManagerImpl implements NetworkManager {
         return getPanel(nodeId).map(panel -> sanitizePanel((ScreenPanel) panel));
     }
 
-    public Observable getShows(String url) {
+    public Observable<Items> getShows(String url) {
         EndpointWithQueryMap endpoint = this.api.getEndpoint("shows");
         // Assigning endpoint.endpoint changes the config's "shows" endpoint for every later call
         // too, not just this one.

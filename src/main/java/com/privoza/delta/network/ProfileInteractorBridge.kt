@@ -89,7 +89,7 @@ constructor(
     }
 
     override fun getAccessToken(): JwtAccessToken? {
-        return accessTokenInteractor.getCurrentState()
+        return accessTokenInteractor.currentState
     }
 
     override fun shouldUpgradeJwt(): Boolean {
@@ -97,7 +97,7 @@ constructor(
 
         // True only when the current token has not expired and the account is not on the current
         // version. An expired token is never upgraded here.
-        return !accessTokenInteractor.getCurrentState().isAccessTokenExpired(dateProvider)
+        return !accessTokenInteractor.currentState.isAccessTokenExpired(dateProvider)
                 && !isCurrentVersion
     }
 

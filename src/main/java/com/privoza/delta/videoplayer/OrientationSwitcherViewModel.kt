@@ -3,7 +3,7 @@ package com.privoza.delta.videoplayer
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.common.livedata.Event
@@ -36,7 +36,7 @@ internal class OrientationSwitcherViewModel(
                 orientationSwitcher.enableIfPossible()
             }
             .map { Event(it) }
-            .let { LiveDataReactiveStreams.fromPublisher(it) }
+            .let { it.toLiveData() }
 
     /**
      * Pass the orientation the activity just locked to, so an unlock is only emitted once the

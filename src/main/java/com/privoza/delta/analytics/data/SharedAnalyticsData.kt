@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.annotation.VisibleForTesting
 
 import com.privoza.delta.acdcauth.authentication.HasSubscriptionStatus
+import com.privoza.delta.analytics.data.AnalyticsDataProvider.FavoritesInfo
 import com.privoza.delta.analytics.data.networkentitlements.AdobeNetworkEntitlementStrategy
 import com.privoza.delta.analytics.data.networkentitlements.NetworkEntitlementTemplateStrategy
 import com.privoza.delta.analytics.data.networkentitlements.SegmentNetworkEntitlementStrategy
@@ -86,10 +87,12 @@ object SharedAnalyticsData : AnalyticsDataProvider {
     var segmentConfig: Segment? = null
     var analyticsConfig: Analytics? = null
 
-    private var userProfileId: String? = null
+    override var userProfileId: String? = null
+        private set
     var deepLinkData: DeepLinkData? = null
         private set
-    private var isUserLoggedIn = false
+    override var isUserLoggedIn = false
+        private set
     private var isAuthenticated = false
 
     /**
@@ -120,7 +123,7 @@ object SharedAnalyticsData : AnalyticsDataProvider {
 
     override var metroCode: String? = null
 
-    override fun getPurchaseSource() = when {
+    override val purchaseSource get() = when {
         // The order of the branches matters: an authenticated user who is not logged in maps to
         // the SSO source, any logged-in user maps to "general", and everyone else gets an empty
         // string.
@@ -129,11 +132,7 @@ object SharedAnalyticsData : AnalyticsDataProvider {
         else -> ""
     }
 
-    override fun isUserLoggedIn() = isUserLoggedIn
-
     override var appsFlyerLinkData: AppsFlyerTrackingLinkData? = null
-
-    override fun getUserProfileId() = userProfileId
 
     override fun primaryBusinessUnit() = segmentConfig?.primaryBusinessUnit ?: ""
 
@@ -150,9 +149,9 @@ object SharedAnalyticsData : AnalyticsDataProvider {
     /**
      * When there is no analytics config or no Localytics entry, Localytics is treated as enabled.
      */
-    override fun getLocalyticsEnabled() = analyticsConfig?.localytics?.enabled ?: true
+    override val localyticsEnabled get() = analyticsConfig?.localytics?.enabled ?: true
 
-    override fun getFavoritesContent(): FavoritesInfo {
+    override val favoritesContent: FavoritesInfo get() {
         // Onboarding picks take precedence: the saved favorites are used only when
         // onboardFavoritesList is null or empty. toList() copies the list, so the result does not
         // alias the stored list.

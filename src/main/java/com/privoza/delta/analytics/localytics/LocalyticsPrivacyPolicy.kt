@@ -25,7 +25,7 @@ class LocalyticsPrivacyPolicy @Inject constructor(
         val appLaunchObservable = appLaunchInteractor.onLaunchComplete()
             .flatMapObservable { interactor.state }
 
-        val dcgConfigObservable = configRepo.getConfigWhenReady()
+        val dcgConfigObservable = configRepo.configWhenReady
             .map {
                 // A missing localytics config section counts as disabled, so no status is saved or
                 // pushed to the SDK.

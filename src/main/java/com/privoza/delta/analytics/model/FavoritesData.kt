@@ -8,10 +8,10 @@ data class FavoritesData constructor(val type: Type,
                                      val isWatchList: Boolean) {
 
     /**
-     * Items whose getName() is null are dropped; the rest are joined with ", ". An empty list
+     * Items whose name is null are dropped; the rest are joined with ", ". An empty list
      * gives an empty titles string.
      */
-    constructor(type: Type, favoriteItems: List<FavoriteableItem>, isWatchList: Boolean) : this(type, favoriteItems.mapNotNull { item -> item.getName() }.joinToString(), isWatchList)
+    constructor(type: Type, favoriteItems: List<FavoriteableItem>, isWatchList: Boolean) : this(type, favoriteItems.mapNotNull { item -> item.name }.joinToString(), isWatchList)
     /**
      * A null item becomes an empty list, so titles is empty.
      */

@@ -2,6 +2,7 @@ package com.privoza.delta.analytics.picasso
 
 import android.content.Context
 import android.net.Uri
+import androidx.annotation.DrawableRes
 
 import com.privoza.delta.common.network.DynamicInterceptor
 import com.jakewharton.picasso.OkHttp3Downloader
@@ -59,7 +60,7 @@ object PicassoProvider : PicassoLoader {
         // The one shared client carries dynamicInterceptor, letting per-request interceptors be
         // added later without rebuilding Picasso.
         val okHttpClient = OkHttpClient.Builder().addInterceptor(dynamicInterceptor).build()
-        val builder = Picasso.Builder(context)
+        val builder = Picasso.Builder(context!!)
         builder.downloader(OkHttp3Downloader(okHttpClient))
         picasso = builder.build()
     }

@@ -17,6 +17,6 @@ class AsyncAuthManagerAuthStatusRepository(authManager: AuthManager,
     override val authStatusRepository: Observable<AuthStatusRepository> =
             liveEntitlementConfigRepo
                     .getConfiguration()
-                    .map { AuthManagerAuthStatusRepository(authManager, tveEnabled, it) }
+                    .map<AuthStatusRepository> { AuthManagerAuthStatusRepository(authManager, tveEnabled, it) }
                     .toObservable()
 }

@@ -457,7 +457,7 @@ public final class DaggerCommonComponentImpl {
       this.dorraNexManagerImplProvider = DorraNexManagerImpl_Factory.create(providesApplicationContextProvider);
       // Only the bound DorraNexManager is single. Injecting DorraNexManagerImpl directly
       // would give a new instance every time.
-      this.bindDorraNexManagerProvider = DoubleCheck.provider(dorraNexManagerImplProvider);
+      this.bindDorraNexManagerProvider = DoubleCheck.provider((Provider) dorraNexManagerImplProvider);
       this.zennonexHelperImplProvider = ZennonexHelperImpl_Factory.create(provideSharedPrefsProvider, getFeatureFlagReaderProvider);
       // RemoteCCPAHelper is bound to the single ZennonexHelperImpl instance.
       this.bindZennonexHelperProvider = DoubleCheck.provider(zennonexHelperImplProvider);

@@ -1,16 +1,15 @@
 package com.privoza.delta.commonuilib.error
 
-import logging.LoggerConfig
+import com.privoza.delta.common.model.Status
 import io.reactivex.Observable
-import status.Status
 
 /**
  * Exposes status for the retry screen; onRetry is called from the retry button click.
  */
-interface ErrorRetryViewModel<T : Any> : LoggerConfig {
-    override val siteLocation: String
+interface ErrorRetryViewModel<T : Any> {
+    val siteLocation: String
 
-    override val state: Observable<Status>
+    val state: Observable<Status<T>>
 
     fun onRetry()
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.utils.ViewUtils
+import app.ui.utils.showDebugToast
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -21,7 +21,7 @@ inline fun <reified VM: ViewModel> Fragment.defaultViewModels(): Lazy<VM> {
     // Store and factory are read when the delegate is created, not when it is first accessed
     val factory = defaultViewModelProviderFactory
     val store = viewModelStore
-    return createViewModelLazy(VM::class, { store }, { factory })
+    return createViewModelLazy(VM::class, { store }, factoryProducer = { factory })
 }
 
 /**
@@ -100,6 +100,6 @@ fun runCoroutine(activity: AppCompatActivity, dispatcher: CoroutineDispatcher, b
  */
 fun Fragment?.showNotYetImplementedToastIfDebug(customMessage: String? = null) {
     this?.context?.let { context ->
-        ViewUtils.showDebugToast(context, customMessage)
+        showDebugToast(context, customMessage)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
-import app.ui.utils.ViewUtils
+import app.ui.utils.showDebugToast
 
 fun Context.getIntFromStyle(@StyleRes resId: Int, @AttrRes key: Int, defaultValue: Int): Int {
     val typedArray = obtainStyledAttributes(resId, intArrayOf(key))
@@ -19,5 +19,5 @@ fun Context.getIntFromStyle(@StyleRes resId: Int, @AttrRes key: Int, defaultValu
  * Does nothing when the view or its context is null.
  */
 fun View?.showNotYetImplementedToastIfDebug(customMessage: String? = null) {
-    this?.context?.let { ViewUtils.showDebugToast(it, customMessage) }
+    this?.context?.let { showDebugToast(it, customMessage) }
 }

@@ -36,7 +36,7 @@ class ClickableStringFactory {
         spannableString.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    ViewInstrumentation.trackClick(this, widget)
+                    ViewInstrumentation.onSpanClick(this, widget)
                     clickCallback()
                 }
 

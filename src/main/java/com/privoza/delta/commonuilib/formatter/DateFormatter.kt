@@ -27,7 +27,7 @@ class DateFormatter(
     fun formatSimpleDateFormat(date: Long): String = SIMPLE_DATE_FORMAT.format(Date(date).time.times(1000))
 
     fun formatTimeSinceDate(date: Date): String {
-        val now = dateProvider.getDate()
+        val now = dateProvider.date
         // A future date gives a negative interval, so every unit is below zero and the seconds
         // branch runs, showing 1 second thanks to the floor below.
         val timeInterval = now.time - date.time
@@ -59,16 +59,16 @@ class DateFormatter(
     }
 
     fun formatUpcomingDate(date: Date, dateFormat: SimpleDateFormat): String = buildString {
-        val now = dateProvider.getCalendar()
+        val now = dateProvider.calendar
         append(
             when {
-                isSameDay(now, date) -> stringProvider.getStringByKey("global_daytimeTextToday", R.string.daytime_label_today)
+                isSameDay(now, date) -> stringProvider.getString("global_daytimeTextToday", R.string.daytime_label_today)
                 else -> {
                     // This mutates the calendar from the clock provider, moving it one day ahead
                     // to test for tomorrow.
                     now.add(Calendar.DATE, 1)
                     if (isSameDay(now, date)) {
-                        stringProvider.getStringByKey("global_daytimeTextTomorrow", R.string.daytime_label_label_tomorrow)
+                        stringProvider.getString("global_daytimeTextTomorrow", R.string.daytime_label_label_tomorrow)
                     } else {
                         dateFormat.format(date)
                     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.ui.utils.ViewUtils
+import app.ui.utils.showDebugToast
 import com.privoza.delta.commonuilib.extension.showNotYetImplementedToastIfDebug
 
 /**
@@ -20,22 +20,22 @@ class NotYetImplementedHelper {
          */
         @JvmStatic
         fun show(context: Context?, customMessage: String) {
-            ViewUtils.showDebugToast(context, customMessage)
+            showDebugToast(context, customMessage)
         }
 
         @JvmStatic
         fun show(context: Context?) {
-            ViewUtils.showDebugToast(context)
+            showDebugToast(context)
         }
 
         @JvmStatic
         fun show(layoutInflater: LayoutInflater?, customMessage: String) {
-            ViewUtils.showDebugToast(layoutInflater, customMessage)
+            showDebugToast(layoutInflater, customMessage)
         }
 
         @JvmStatic
         fun show(layoutInflater: LayoutInflater?) {
-            ViewUtils.showDebugToast(layoutInflater)
+            showDebugToast(layoutInflater)
         }
 
         /**

@@ -16,7 +16,7 @@ public final class CommonUiModule_Companion_ProvideTimeFormatterFactory implemen
 
   public static TimeFormatter provideTimeFormatter() {
     // The provider's result is passed through a Preconditions check before it is returned.
-    return Preconditions.e(CommonUiModule.Companion.provideTimeFormatter());
+    return Preconditions.checkNotNullFromProvides(CommonUiModule.Companion.provideTimeFormatter());
   }
 
   @Override

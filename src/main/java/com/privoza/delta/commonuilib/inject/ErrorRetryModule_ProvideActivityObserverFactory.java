@@ -1,6 +1,6 @@
 package com.privoza.delta.commonuilib.inject;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.privoza.delta.commonuilib.error.ErrorRetryViewDelegate;
 
@@ -29,14 +29,14 @@ public final class ErrorRetryModule_ProvideActivityObserverFactory implements Fa
     return new ErrorRetryModule_ProvideActivityObserverFactory(module, activityObserverProvider);
   }
 
-  public static t_2 provideActivityObserver(ErrorRetryModule instance,
+  public static LifecycleObserver provideActivityObserver(ErrorRetryModule instance,
       ErrorRetryViewDelegate activityObserver) {
     // The module's result is passed through a Preconditions check before it is returned.
-    return Preconditions.e(instance.provideActivityObserver(activityObserver));
+    return Preconditions.checkNotNullFromProvides(instance.provideActivityObserver(activityObserver));
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     // The provider's untyped result is cast; anything that is not an ErrorRetryViewDelegate fails
     // with ClassCastException.
     return provideActivityObserver(module, (ErrorRetryViewDelegate) activityObserverProvider.get());

@@ -1,6 +1,6 @@
 package com.privoza.delta.commonuilib.inject;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.privoza.delta.commonuilib.error.ErrorRetryViewDelegate;
 
@@ -29,13 +29,13 @@ public final class ErrorRetryModule_ProvideFragmentObserverFactory implements Fa
     return new ErrorRetryModule_ProvideFragmentObserverFactory(module, fragmentObserverProvider);
   }
 
-  public static t_2 provideFragmentObserver(ErrorRetryModule instance,
+  public static LifecycleObserver provideFragmentObserver(ErrorRetryModule instance,
       ErrorRetryViewDelegate fragmentObserver) {
-    return Preconditions.e(instance.provideFragmentObserver(fragmentObserver));
+    return Preconditions.checkNotNullFromProvides(instance.provideFragmentObserver(fragmentObserver));
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     // The provider's untyped result is cast; anything that is not an ErrorRetryViewDelegate fails
     // with ClassCastException.
     return provideFragmentObserver(module, (ErrorRetryViewDelegate) fragmentObserverProvider.get());

@@ -25,7 +25,7 @@ class DescAlertDialog : DialogFragment() {
         ViewInstrumentation.setTextCharSequence(dialogView.findViewById<TextView>(R.id.desc), data.desc)
         ViewInstrumentation.setTextCharSequence(dialogView.findViewById<TextView>(R.id.meta), data.meta)
 
-        val timeView = dialogView.findViewById<TextView>(R.id.time)
+        val timeView = dialogView.findViewById<TextView>(R.id.time)!!
         ViewInstrumentation.setTextCharSequence(timeView, data.time)
         // An empty or missing time hides its row instead of leaving a blank gap.
         timeView.visibility = if (data.time.isNullOrBlank()) View.GONE else View.VISIBLE

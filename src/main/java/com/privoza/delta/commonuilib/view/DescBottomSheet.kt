@@ -22,7 +22,7 @@ class DescBottomSheet : BottomSheetDialogFragment() {
         ViewInstrumentation.setTextCharSequence(dialogView.findViewById<TextView>(R.id.desc), data.desc)
         ViewInstrumentation.setTextCharSequence(dialogView.findViewById<TextView>(R.id.meta), data.meta)
 
-        val timeView = dialogView.findViewById<TextView>(R.id.time)
+        val timeView = dialogView.findViewById<TextView>(R.id.time)!!
         ViewInstrumentation.setTextCharSequence(timeView, data.time)
         // Blank or null time hides the row.
         timeView.visibility = if (data.time.isNullOrBlank()) View.GONE else View.VISIBLE

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
 import app.ui.instrumentation.ViewInstrumentation
-import app.util6.DeviceUtils
+import app.util6.isTablet
 import com.privoza.delta.commonuilib.R
 
 /**
@@ -59,7 +59,7 @@ class DescriptionTextView : AppCompatTextView {
     }
 
     private fun showFullDesc() {
-        if (DeviceUtils.isTablet(context.resources)) {
+        if (context.resources.isTablet()) {
             DescAlertDialog.newInstance(metaData).show(fragmentManager, DescAlertDialog.TAG)
         } else {
             DescBottomSheet.newInstance(metaData).show(fragmentManager, DescBottomSheet.TAG)
@@ -73,7 +73,7 @@ class DescriptionTextView : AppCompatTextView {
         if (lineCount > maxNumLines) {
             ellipsize()
             setOnClickListener {
-                ViewInstrumentation.onViewClicked(it)
+                ViewInstrumentation.onViewClick(it)
                 showFullDesc()
             }
         }

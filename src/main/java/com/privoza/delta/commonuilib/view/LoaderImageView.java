@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.privoza.delta.commonuilib.R;
 
-import i.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Image view that spins its loader drawable continuously, one turn per 700 ms.
@@ -43,7 +43,7 @@ public class LoaderImageView extends AppCompatImageView {
     }
 
     private void init(Context context) {
-        setImageDrawable(a_2.b(getContext(), R.drawable.ic_radial_loader));
+        setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_radial_loader));
         mIsSpinning = false;
     }
 

@@ -61,8 +61,8 @@ public class DcgFeatureFlags {
         }
 
         if (dcgDcgConfig.getSettings() != null) {
-            for (Map.Entry<String, String> setting : dcgConfig.getSettings().entrySet()) {
-                setSetting(setting.getKey(), setting.getValue(), FlagOverrideSource.SOURCE_CONFIG, true);
+            for (Map.Entry<String, Object> setting : dcgConfig.getSettings().entrySet()) {
+                setSetting(setting.getKey(), (String) setting.getValue(), FlagOverrideSource.SOURCE_CONFIG, true);
             }
         }
 
@@ -237,13 +237,13 @@ public class DcgFeatureFlags {
         // source overwrites, so config reloads replace earlier config values and a dev drawer
         // value replaces an earlier dev drawer value.
         if (overridenKeys.containsKey(key) && overridenKeys.get(key) > overrideSource) {
-            if(DcgEnvironment.getEnv().isDebugLogingEnabled()) {
+            if(DcgEnvironment.getEnv().isDebugLoggingEnabled()) {
                 Timber.d("Refusing to update setting for key = %s, value = %s, from source %s, isInternal = %b.\nThe value is superseded as %s by %s",
                         key, value, getNameForSource(overrideSource), isConfigUpdate, getSetting(key), getNameForSource(overridenKeys.get(key)));
             }
             return;
         }
-        if(DcgEnvironment.getEnv().isDebugLogingEnabled()) {
+        if(DcgEnvironment.getEnv().isDebugLoggingEnabled()) {
             Timber.d("Updating setting for key = %s, value = %s, from source %s, isInternal = %b", key, value, getNameForSource(overrideSource), isConfigUpdate);
         }
         overridenKeys.put(key, overrideSource);
@@ -285,13 +285,13 @@ public class DcgFeatureFlags {
         // Same precedence rule as settings: a lower source never replaces a higher one. With a
         // flag held by SOURCE_DEV_DRAWER (400), a later config push at 200 is logged and dropped.
         if (overridenKeys.containsKey(flagName) && overridenKeys.get(flagName) > overrideSource) {
-            if(DcgEnvironment.getEnv().isDebugLogingEnabled()) {
+            if(DcgEnvironment.getEnv().isDebugLoggingEnabled()) {
                 Timber.d("Refusing to update flag for key = %s, value = %b, from source %s, isInternal = %b.\nThe value is superseded as %b by %s",
                         flagName, flagValue, getNameForSource(overrideSource), isConfigUpdate, getFlag(flagName), getNameForSource(overridenKeys.get(flagName)));
             }
             return;
         }
-        if(DcgEnvironment.getEnv().isDebugLogingEnabled()) {
+        if(DcgEnvironment.getEnv().isDebugLoggingEnabled()) {
             Timber.d("Updating flag for key = %s, value = %b, from source %s, isInternal = %b", flagName, flagValue, getNameForSource(overrideSource), isConfigUpdate);
         }
         overridenKeys.put(flagName, overrideSource);

@@ -13,7 +13,11 @@ data class Analytics(
     @SerializedName("conviva")
     val conviva: Conviva? = Conviva.empty(),
     @SerializedName("mapping")
-    val mapping: Mapping = Mapping.EMPTY
+    val mapping: Mapping = Mapping.EMPTY,
+    @SerializedName("localytics")
+    val localytics: Localytics? = null,
+    @SerializedName("comscore")
+    val comscore: ComScore? = null
 ) {
     companion object {
         /**

@@ -22,7 +22,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.util6.TextUtils2;
 
-import collection.StringMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Endpoint configuration holding API keys, base URLs and a map from endpoint key to path with an
@@ -196,7 +196,7 @@ public class Api {
                 // {x=1, y=""}.
                 if (queryString.length > 1) {
                     String[] queryParamsArr = queryString[1].split(AMPERSAND);
-                    endpointWithQueryMap.queryParams = queryParamsArr.length > 0 ? new StringMap<>() : null;
+                    endpointWithQueryMap.queryParams = queryParamsArr.length > 0 ? new ArrayMap<>() : null;
                     String[] queryParamKeyValArr;
                     String value;
                     for (String queryParam : queryParamsArr) {

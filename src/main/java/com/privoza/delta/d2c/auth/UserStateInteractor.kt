@@ -33,7 +33,7 @@ class UserStateInteractor @Inject constructor(private val profileRepository: Pro
         return initialUserState
             .filter { isInternetAvailable }
             .switchIfEmpty(
-                profileAccountInteractor.getAccountState().firstOrError()
+                profileAccountInteractor.accountState.firstOrError()
                     .map {
                         if (it.isMvpdAuthenticated()) {
                             UserState.LoggedInUser(LoginSource.MvpdLogin)

@@ -9,6 +9,6 @@ class DalvoLioProvider(private val dcgConfigManager: DcgConfigManager) : DalvoLi
      * Adapts the config manager's result to an Observable for the interface.
      */
     override fun getDalvoLio(): Observable<DalvoLioStatus> {
-        return dcgConfigManager.getDalvoLio().toObservable()
+        return dcgConfigManager.dalvoLio.toObservable()
     }
 }

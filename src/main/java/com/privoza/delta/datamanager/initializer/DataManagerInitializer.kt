@@ -2,7 +2,7 @@ package com.privoza.delta.datamanager.initializer
 
 import android.content.Context
 import com.privoza.delta.common.StartupInitializer
-import content.setAppContext
+import app.content2.ContentScreenRepository
 import androidx.startup.Initializer
 
 class DataManagerInitializer : Initializer<Unit> {
@@ -20,6 +20,6 @@ class DataManagerInitializer : Initializer<Unit> {
     override fun dependencies() = listOf(StartupInitializer::class.java)
 
     fun initialize(context: Context) {
-        setAppContext(context)
+        ContentScreenRepository.setAppContext(context)
     }
 }

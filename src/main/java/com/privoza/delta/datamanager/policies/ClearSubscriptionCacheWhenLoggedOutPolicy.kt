@@ -15,7 +15,7 @@ internal class ClearSubscriptionCacheWhenLoggedOutPolicy @Inject constructor(
 
         // Clears the cache once on each transition into the anonymous state; distinctUntilChanged
         // stops repeated anonymous emissions from clearing it again.
-        return profileInteractor.getAccountState()
+        return profileInteractor.accountState
             .map { accountStateModel ->
                 accountStateModel.accountType == "anonymous"
             }

@@ -76,7 +76,7 @@ abstract class ContentDetailFragment : RxFragment(),
     DetailAdapter.VideoItemClickListener,
     DownloadViewClickListener {
 
-    protected var detailAdapter: DetailAdapter? = null
+    protected open var detailAdapter: DetailAdapter? = null
         set(detailAdapterValue) {
             field = detailAdapterValue
             observeBookmarks()

@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.text.SpannableString
 
 import androidx.collection.SparseArrayCompat
+import androidx.core.util.size
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 

@@ -39,17 +39,9 @@ class LeagueContentDetailFragment: ContentDetailFragment() {
     lateinit var currentItem: DetailsScreenPanel
     @Inject lateinit var playabilityStateSelector: PlayabilityStateSelector
     @Inject lateinit var networkManager: Single<NetworkManager>
-    private var detailAdapter: DetailAdapter? = null
+    override var detailAdapter: DetailAdapter? = null
     private lateinit var recyclerView: RecyclerView
     @Inject lateinit var dateProvider: DateProvider
-
-    override fun getDetailAdapter(): DetailAdapter? {
-        return detailAdapter
-    }
-
-    override fun setDetailAdapter(detailAdapter: DetailAdapter?) {
-        this.detailAdapter = detailAdapter
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

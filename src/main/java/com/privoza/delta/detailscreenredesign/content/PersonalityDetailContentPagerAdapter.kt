@@ -2,6 +2,7 @@ package com.privoza.delta.detailscreenredesign.content
 
 import android.content.res.Resources
 import android.text.SpannableString
+import androidx.core.util.size
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.privoza.delta.detailscreen.content.PersonalityDetailShowFragment

@@ -40,7 +40,7 @@ class DetailScreenDcgConfigurationRepository(
                     DetailScreenDcgConfigurationRepository(
                         detailScreenConfig = it,
                         detailScreenConfigurationAdapter = DetailScreenConfigurationAdapter(
-                            stringsProvider = CommonStringsProvider
+                            stringProvider = CommonStringsProvider
                         )
                     )
                 }

@@ -386,7 +386,7 @@ class DetailScreenViewModel(
                     val originalAirDate = show.latest?.originalAirDate
                     val noItemCounts = fullEpisodeCount == 0 && movieCount == 0
                     // A missing air date counts as not upcoming.
-                    val airDateAfterNow = originalAirDate?.after(dateProvider.getNow()) ?: false
+                    val airDateAfterNow = originalAirDate?.after(dateProvider.now) ?: false
                     isUpcomingCollection = isUpcomingCollection || noItemCounts || airDateAfterNow
                 }
             }

@@ -21,7 +21,7 @@ abstract class DiscoveryConfirmationPromptModule {
         fun DiscoveryConfirmationPromptViewDelegate.provideAs(): LifecycleObserver {
             // Wraps the delegate's Policy so it is applied while the fragment is started; apply()
             // reads the fragment view, so it must not run earlier.
-            return enforceWhileStarted(this)
+            return enforceWhileStarted()
         }
     }
 }

@@ -21,7 +21,7 @@ abstract class DiscoveryLoginPromptModule {
         fun DiscoveryLoginPromptPresenter.provideAs(): LifecycleObserver {
             // Ties the presenter's Policy to the started state of the hosting fragment's
             // lifecycle.
-            return enforceWhileStarted(this)
+            return enforceWhileStarted()
         }
     }
 }

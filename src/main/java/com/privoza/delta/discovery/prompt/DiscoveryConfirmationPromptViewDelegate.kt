@@ -33,8 +33,8 @@ class DiscoveryConfirmationPromptViewDelegate @Inject constructor(
      */
     override fun apply(): Disposable {
         eventHandler.trackEventProfileAccessActivationCompleted(
-            moduleCategory = "ctv discovery",
-            regCode = discoveryLoginStatusInteractor.currentRegCode()
+            source = "ctv discovery",
+            activationCode = discoveryLoginStatusInteractor.currentRegCode()
         )
         // requireView() throws if there is no view yet, which is why this runs only while the
         // fragment is started.

@@ -38,13 +38,13 @@ class DownloadEpisodeAdapter(
         }
 
         return DownloadOverlayEpisodeItem(
-            uid = videoItem.id,
+            id = videoItem.id,
             imageUrl = thumbnail ?: "",
             title = title.orEmpty(),
             dlSize = MemoryUnits.BYTES.toMegabytes(asset?.currentSize?.toLong() ?: 0),
             expectedSize = MemoryUnits.BYTES.toMegabytes(expectedSize),
-            dlStatus = downloadStatus,
-            licenseEndSeconds = Date(TimeUnit.SECONDS.toMillis(endpointWindowSeconds)),
+            status = downloadStatus,
+            expiration = Date(TimeUnit.SECONDS.toMillis(endpointWindowSeconds)),
             videoItem = videoItem
         )
     }
@@ -63,14 +63,14 @@ class DownloadEpisodeAdapter(
         val percentWatched = videoItem.getCurrentPercentWatched(bookmarkSeconds)
 
         return DownloadEpisodeItem(
-            uid = videoItem.id,
+            id = videoItem.id,
             imageUrl = thumbnail ?: "",
             title = title.orEmpty(),
             dlSize = MemoryUnits.BYTES.toMegabytes(asset.currentSize.toLong()),
             expectedSize = MemoryUnits.BYTES.toMegabytes(expectedSize),
             percentWatched = percentWatched,
-            dlStatus = downloadStatus,
-            licenseEndSeconds = Date(TimeUnit.SECONDS.toMillis(asset.endWindow))
+            status = downloadStatus,
+            expiration = Date(TimeUnit.SECONDS.toMillis(asset.endWindow))
         )
     }
 

@@ -155,11 +155,11 @@ class OfflineDownloadItemsRepo(
             if (showItem == null) {
                 // The first asset seen for a show supplies its id, image and name.
                 showItem = DownloadShowItem(
-                    showId = videoItem.id,
+                    id = videoItem.id,
                     imageUrl = videoItem.seriesImage ?: "",
-                    name = videoItem.seriesName ?: "",
+                    title = videoItem.seriesName ?: "",
                     numEpisodes = 0,
-                    seasons = 0,
+                    expiredEpisodes = 0,
                     dlSize = 0f,
                     showCode = showCode
                 )

@@ -255,11 +255,11 @@ class DownloadOverlayViewModel(
     val infoHeaderText: String
         get() {
             val storageUsed =
-                downloadSizeFormatter.getFormattedDownloadSize(stringProvider, offlineVideoRepo.getStorageUsed())
+                downloadSizeFormatter.getFormattedDownloadSize(stringProvider, offlineVideoRepo.getStorageUsed().toFloat())
             val storageRemaining =
                 downloadSizeFormatter.getFormattedDownloadSize(
                     stringProvider,
-                    offlineVideoRepo.getAllowableStorageRemaining()
+                    offlineVideoRepo.getAllowableStorageRemaining().toFloat()
                 )
             return stringProvider.getString(R.string.download_overlay_space_fmt, storageUsed, storageRemaining)
         }

@@ -86,9 +86,9 @@ class OfflineDownloadShowsViewModel(
     suspend fun getInfoHeaderText(): String {
         return withContext(Dispatchers.IO) {
             val deviceUsedDataSize = offlineVideoRepo.getStorageUsed()
-            val deviceUsedSize = downloadSizeFormatter.getFormattedDownloadSize(stringProvider, deviceUsedDataSize)
+            val deviceUsedSize = downloadSizeFormatter.getFormattedDownloadSize(stringProvider, deviceUsedDataSize.toFloat())
             val availableSize = downloadSizeFormatter.getFormattedDownloadSize(
-                stringProvider, offlineVideoRepo.getAllowableStorageRemaining()
+                stringProvider, offlineVideoRepo.getAllowableStorageRemaining().toFloat()
             )
             // Counts episodes, not shows: two shows with 3 and 4 episodes give 7. The bottom
             // button is filtered out, and before any list is published the count is 0.

@@ -146,7 +146,7 @@ class ChannelsProgramAdapter(
          * 10:30.
          */
         private fun getEpgStartingBaseline(program: EpgChannelsProgramItem): Long {
-            val calendar = dateProvider.getCalendar().apply {
+            val calendar = dateProvider.calendar.apply {
                 set(Calendar.MILLISECOND, 0)
                 set(Calendar.SECOND, 0)
                 set(Calendar.MINUTE, if (get(Calendar.MINUTE) < 30) 0 else 30)
@@ -159,7 +159,7 @@ class ChannelsProgramAdapter(
             // at or below it.
             val programEndTime = program.endTime ?: return 0
             // end times are capped 72 hours from now
-            val cutoffCalendar = dateProvider.getCalendar().apply {
+            val cutoffCalendar = dateProvider.calendar.apply {
                 // Example: a program ending 100 hours from now is treated as ending at 72 hours,
                 // which keeps the second counts within Int range.
                 add(Calendar.HOUR, 72)
@@ -171,7 +171,7 @@ class ChannelsProgramAdapter(
          * Drops seconds and milliseconds so progress advances in whole-minute steps.
          */
         private fun getCurrentMinuteInMillis(): Long {
-            val calendar = dateProvider.getCalendar().apply {
+            val calendar = dateProvider.calendar.apply {
                 set(Calendar.MILLISECOND, 0)
                 set(Calendar.SECOND, 0)
             }

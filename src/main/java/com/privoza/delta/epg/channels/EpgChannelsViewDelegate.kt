@@ -162,7 +162,7 @@ class EpgChannelsViewDelegate @Inject constructor(
             // start time is treated as playable now.
             if (it != null && it.after(currentDate)) {
                 // Tablets get a dialog and phones a bottom sheet; both use the same fragment tag.
-                if (viewTreeNode.context.resources.isTablet) {
+                if (viewTreeNode.context.resources.isTablet()) {
                     EpgUpcomingProgramDialogFragment.newInstance(program)
                         .show(viewTreeNode.activity.supportFragmentManager, "EpgUpcomingProgramBottomSheetFragment")
                 } else {

@@ -10,7 +10,7 @@ class EpgProgressTimerImpl @Inject constructor(private val dateProvider: DatePro
 
     override fun startTimer(): Flowable<Long> {
         // The delay is measured when startTimer is called, not when the Flowable is subscribed.
-        val currentCalendar = dateProvider.getCalendar()
+        val currentCalendar = dateProvider.calendar
         val second = currentCalendar[Calendar.SECOND]
         val delaySeconds = if (second == 0) {
             0L

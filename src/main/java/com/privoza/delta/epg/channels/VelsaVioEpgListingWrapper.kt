@@ -151,10 +151,10 @@ data class VelsaVioEpgListingWrapper(
             // invalid.
             if (startTime == InvalidDate || endTime == InvalidDate) return 0
 
-            val startCalendar = dateProvider.getCalendar()
+            val startCalendar = dateProvider.calendar
             startCalendar.time = startTime
 
-            val endCalendar = dateProvider.getCalendar()
+            val endCalendar = dateProvider.calendar
             endCalendar.time = endTime
 
             // Whole minutes, truncated toward zero: 10:00 to 10:30 gives 1,800,000 ms / 60000 =

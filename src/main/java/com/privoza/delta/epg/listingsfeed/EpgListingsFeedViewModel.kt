@@ -507,7 +507,7 @@ class EpgListingsFeedViewModel @Inject constructor(
     private fun insertDateHeadings(rawListings: List<ListingItemViewModel>): List<FeedItemViewModel> {
         // Items starting up to and including 23:59:59.999 of the current day count as today;
         // anything later is headed as tomorrow, even if it starts days later.
-        val endOfCurrentDay = dateProvider.getCalendar().apply {
+        val endOfCurrentDay = dateProvider.calendar.apply {
             this[Calendar.HOUR_OF_DAY] = 23
             this[Calendar.MINUTE] = 59
             this[Calendar.SECOND] = 59

@@ -49,7 +49,7 @@ data class ListingItemViewModel(
      * dateProvider calendar.
      */
     fun getSubtitle() = if (isLive) nowPlayingText else getFormattedTime(
-        dateProvider.getCalendar().apply {
+        dateProvider.calendar.apply {
             time = startDate
         })
 

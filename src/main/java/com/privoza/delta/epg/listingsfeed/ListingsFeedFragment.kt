@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import android.content.Context
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 import com.privoza.delta.epg.custom.ListingItem
 import epgitems.DownloadState
 import app.playback2.EpgVideoPlaybackSelectionType
@@ -196,9 +196,9 @@ class ListingsFeedFragment {
     private fun handleItemClick(item: ListingItem) {
     }
 
-    class FeedLayoutManager(context: Context) : r_2(context) {
+    class FeedLayoutManager(context: Context) : LinearSmoothScroller(context) {
 
         // Aligns the target view with the start edge of the list.
-        override fun B(): Int = -1
+        override fun getVerticalSnapPreference(): Int = -1
     }
 }

@@ -2,15 +2,15 @@ package com.privoza.delta.epg.listingsfeed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 
 import com.privoza.delta.epg.custom.ListingItem
 
 /**
- * Contract for a listings feed screen; subclasses supply the state streams and actions, and t_2 is
+ * Contract for a listings feed screen; subclasses supply the state streams and actions, and LifecycleObserver is
  * implemented as declared here.
  */
-abstract class ListingsFeedViewModel : ViewModel(), t_2 {
+abstract class ListingsFeedViewModel : ViewModel(), LifecycleObserver {
     abstract val listingItems: LiveData<*>
     abstract val selectedItem: LiveData<*>
     abstract val loadingState: LiveData<*>

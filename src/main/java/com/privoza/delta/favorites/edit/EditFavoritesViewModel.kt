@@ -2,14 +2,14 @@ package com.privoza.delta.favorites.edit
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import app.favorites2.FavoriteListener
 
 /**
  * Exposes the favorites shown, the stored favorites and the current selection as separate streams
  * to observers.
  */
-abstract class EditFavoritesViewModel: ViewModel(), t_2, FavoriteListener {
+abstract class EditFavoritesViewModel: ViewModel(), LifecycleObserver, FavoriteListener {
     abstract val observedItems: LiveData<List<FavoriteItem?>>
     abstract val favorites: LiveData<List<FavoriteItem?>>
     abstract val selectedItems: LiveData<MutableList<FavoriteItem>>

@@ -27,7 +27,7 @@ class FeatureAttributesProviderImpl @Inject constructor(
         // Only the MLP experiment key gets attributes; with no AppsFlyer data the map is empty.
         return when (featureFlagKey) {
             FeatureFlagKey.ENABLE_MLP_OPTIMIZELY_EXPERIMENT -> {
-                dataProvider.getAppsFlyerLinkData()?.let {
+                dataProvider.appsFlyerLinkData?.let {
                     // Install type is sent on first launch only; campaign fields need first launch
                     // and a "Non-organic" status in any case, so an organic first launch gives
                     // just the install type.

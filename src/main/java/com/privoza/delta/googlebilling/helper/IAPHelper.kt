@@ -36,12 +36,11 @@ class IAPHelper @Inject constructor(private val jsonParser: JsonParser) {
         return if (responseBody.isNullOrEmpty()) null
         else {
             try {
-                // The body is parsed as the auth ErrorBody and copied field by field, with
-                // errorMessage becoming message.
+                // The body is parsed as the auth ErrorBody and copied field by field.
                 jsonParser.fromJson(responseBody.toString(), ErrorBody::class.java)?.let {
                     SubsErrorBody(
                         errorType = it.errorType,
-                        message = it.errorMessage,
+                        errorMessage = it.errorMessage,
                         errorCode = it.errorCode
                     )
                 }

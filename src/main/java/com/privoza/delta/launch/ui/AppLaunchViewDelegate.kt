@@ -77,7 +77,7 @@ class AppLaunchViewDelegate @Inject constructor(
 
                 // Loading and Error carry no model, so the value is null and the splash is removed
                 // for them.
-                val appLaunchViewState = (status as? Status.Success)?.model
+                val appLaunchViewState = (status as? Status.Success<*>)?.model
 
                 handleSplashScreen(appLaunchViewState is AppLaunchViewState.SplashScreen)
 

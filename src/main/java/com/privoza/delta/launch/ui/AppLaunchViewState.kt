@@ -3,7 +3,7 @@ package com.privoza.delta.launch.ui
 /**
  * Success models: SplashScreen while the splash plays, Finish once launch succeeds.
  */
-internal sealed class AppLaunchViewState {
+sealed class AppLaunchViewState {
     object SplashScreen : AppLaunchViewState()
     object Finish : AppLaunchViewState()
 }

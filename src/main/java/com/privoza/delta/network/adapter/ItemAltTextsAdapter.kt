@@ -53,7 +53,7 @@ fun AbstractItem.getItemAltTexts(): ItemAltTexts {
                 seriesDetail = getAltText("seriesDetail"),
                 logo = getAltText("logo"),
                 logoCenter = getAltText("logoCenter"),
-                keyartTabletPortraitV2 = getAltText("keyart_tablet_portrait"),
+                keyArtTabletPortrait = getAltText("keyart_tablet_portrait"),
                 mainImage = getAltText("mainImage"),
                 seriesStill = getAltText("seriesStill"),
                 markPoster = getAltText("dcg-mark-poster"),
@@ -63,7 +63,7 @@ fun AbstractItem.getItemAltTexts(): ItemAltTexts {
             )
         }
         is ShowItem -> images.apply {
-            // Shows add showImageSet, whose key comes from the show's own imageSet value rather
+            // Shows add imageSet, whose key comes from the show's own imageSet value rather
             // than a fixed name, and they omit videoPoster.
             return ItemAltTexts(
                 seriesList = getAltText("seriesList"),
@@ -74,9 +74,9 @@ fun AbstractItem.getItemAltTexts(): ItemAltTexts {
                 seriesDetail = getAltText("seriesDetail"),
                 logo = getAltText("logo"),
                 logoCenter = getAltText("logoCenter"),
-                keyartTabletPortraitV2 = getAltText("keyart_tablet_portrait"),
+                keyArtTabletPortrait = getAltText("keyart_tablet_portrait"),
                 // alt text of the image set the show itself is configured with
-                showImageSet = getAltText(this@getItemAltTexts.imageSet),
+                imageSet = getAltText(this@getItemAltTexts.imageSet),
                 mainImage = getAltText("mainImage"),
                 seriesStill = getAltText("seriesStill"),
                 markPoster = getAltText("dcg-mark-poster"),
@@ -85,7 +85,7 @@ fun AbstractItem.getItemAltTexts(): ItemAltTexts {
             )
         }
         is SeasonItem -> images.apply {
-            // Seasons read the same keys as shows, except showImageSet, and they also omit
+            // Seasons read the same keys as shows, except imageSet, and they also omit
             // videoPoster.
             return ItemAltTexts(
                 seriesList = getAltText("seriesList"),
@@ -96,7 +96,7 @@ fun AbstractItem.getItemAltTexts(): ItemAltTexts {
                 seriesDetail = getAltText("seriesDetail"),
                 logo = getAltText("logo"),
                 logoCenter = getAltText("logoCenter"),
-                keyartTabletPortraitV2 = getAltText("keyart_tablet_portrait"),
+                keyArtTabletPortrait = getAltText("keyart_tablet_portrait"),
                 mainImage = getAltText("mainImage"),
                 seriesStill = getAltText("seriesStill"),
                 markPoster = getAltText("dcg-mark-poster"),
@@ -117,7 +117,7 @@ fun AbstractItem.getItemAltTexts(): ItemAltTexts {
                 seriesDetail = this?.getAltText("seriesDetail"),
                 logo = this?.getAltText("logo"),
                 logoCenter = this?.getAltText("logoCenter"),
-                keyartTabletPortraitV2 = this?.getAltText("keyart_tablet_portrait"),
+                keyArtTabletPortrait = this?.getAltText("keyart_tablet_portrait"),
                 mainImage = this?.getAltText("mainImage"),
                 seriesStill = this?.getAltText("seriesStill"),
                 markPoster = this?.getAltText("dcg-mark-poster"),
@@ -138,7 +138,7 @@ fun AbstractItem.getItemAltTexts(): ItemAltTexts {
                 seriesDetail = seriesDetail?.altText,
                 logo = logo?.altText,
                 logoCenter = logoCenter?.altText,
-                keyartTabletPortraitV2 = keyArtTabletPortrait?.altText,
+                keyArtTabletPortrait = keyArtTabletPortrait?.altText,
                 mainImage = mainImage?.altText,
                 promoImage = promoImage,
                 promoBurntInPortrait = burntInPortrait,

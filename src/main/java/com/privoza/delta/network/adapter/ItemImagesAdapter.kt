@@ -14,12 +14,12 @@ import com.privoza.delta.network.model.shared.item.VideoItem
 const val IMAGE_TYPE_HEADER = "header"
 const val IMAGE_TYPE_HEADER_IMAGE_NO_TEXT = "headerImageNoText"
 /**
- * Read into videoDetailImageUrl, not into a field named after still images.
+ * Read into still.
  */
 const val IMAGE_TYPE_STILL = "still"
 const val IMAGE_TYPE_SERIES_DETAIL = "seriesDetail"
 /**
- * Read into backdropImage, not into videoDetailImageUrl.
+ * Read into videoDetail, not into still.
  */
 const val IMAGE_TYPE_VIDEO_DETAIL = "videoDetail"
 const val IMAGE_TYPE_LOGO = "logo"
@@ -46,109 +46,109 @@ fun AbstractItem.getItemImages(): ItemImages {
         // VideoItem is the only branch that fills videoPoster. The three wide URLs come from
         // autoPlayStill and are null when it is absent.
         this is VideoItem -> ItemImages(
-            wideImageUrl = autoPlayStill?.landscape, widePortraitHandsetImageUrl = autoPlayStill?.portraitHandset,
-            widePortraitTableImageUrl = autoPlayStill?.portraitTablet,
-            seriesListImageUrl = images.getImage(IMAGE_TYPE_SERIES_LIST),
-            videoListImageUrl = images.getImage(IMAGE_TYPE_VIDEO_LIST),
-            headerImageUrl = images.getImage(IMAGE_TYPE_HEADER),
-            headerNoTextImageUrl = images.getImage(IMAGE_TYPE_HEADER_IMAGE_NO_TEXT),
-            videoDetailImageUrl = images.getImage(IMAGE_TYPE_STILL),
-            seriesDetailImageUrl = images.getImage(IMAGE_TYPE_SERIES_DETAIL),
-            logoImageUrl = images.getImage(IMAGE_TYPE_LOGO),
-            logoCenterImageUrl = images.getImage(IMAGE_TYPE_LOGO_CENTER),
-            heroTabletImageUrl = images.getImage(IMAGE_TYPE_KEY_ART_TABLET_PORTRAIT),
-            mainImageUrl = images.getImage(IMAGE_TYPE_MAIN_IMAGE),
-            seriesStillImage = images.getImage(IMAGE_TYPE_SERIES_STILL),
-            darkMarkPoster = images.getImage(IMAGE_TYPE_MARK_POSTER), videoPoster = images.getImage(IMAGE_TYPE_VIDEO_POSTER),
+            autoPlayStill = autoPlayStill?.landscape, autoPlayStillPortraitHandset = autoPlayStill?.portraitHandset,
+            autoPlayStillPortraitTablet = autoPlayStill?.portraitTablet,
+            seriesList = images.getImage(IMAGE_TYPE_SERIES_LIST),
+            videoList = images.getImage(IMAGE_TYPE_VIDEO_LIST),
+            header = images.getImage(IMAGE_TYPE_HEADER),
+            headerImageNoText = images.getImage(IMAGE_TYPE_HEADER_IMAGE_NO_TEXT),
+            still = images.getImage(IMAGE_TYPE_STILL),
+            seriesDetail = images.getImage(IMAGE_TYPE_SERIES_DETAIL),
+            logo = images.getImage(IMAGE_TYPE_LOGO),
+            logoCenter = images.getImage(IMAGE_TYPE_LOGO_CENTER),
+            keyArtTabletPortrait = images.getImage(IMAGE_TYPE_KEY_ART_TABLET_PORTRAIT),
+            mainImage = images.getImage(IMAGE_TYPE_MAIN_IMAGE),
+            seriesStill = images.getImage(IMAGE_TYPE_SERIES_STILL),
+            markPoster = images.getImage(IMAGE_TYPE_MARK_POSTER), videoPoster = images.getImage(IMAGE_TYPE_VIDEO_POSTER),
             promoImage = images.getImage(IMAGE_TYPE_PROMO),
-            seriesSquareImage = images.getImage(IMAGE_TYPE_SERIES_SQUARE),
-            backdropImage = images.getImage(IMAGE_TYPE_VIDEO_DETAIL),
-            showcaseSquareImage = images.getImage(IMAGE_TYPE_SHOWCASE_SQUARE))
-        // Only ShowItem fills imageSetUrl, looking it up by the item's own imageSet key rather
+            seriesSquare = images.getImage(IMAGE_TYPE_SERIES_SQUARE),
+            videoDetail = images.getImage(IMAGE_TYPE_VIDEO_DETAIL),
+            showcaseSquare = images.getImage(IMAGE_TYPE_SHOWCASE_SQUARE))
+        // Only ShowItem fills imageSet, looking it up by the item's own imageSet key rather
         // than by a fixed type constant.
         this is ShowItem -> ItemImages(
-            wideImageUrl = autoPlayStill?.landscape, widePortraitHandsetImageUrl = autoPlayStill?.portraitHandset,
-            widePortraitTableImageUrl = autoPlayStill?.portraitTablet,
-            seriesListImageUrl = images.getImage(IMAGE_TYPE_SERIES_LIST),
-            videoListImageUrl = images.getImage(IMAGE_TYPE_VIDEO_LIST),
-            headerImageUrl = images.getImage(IMAGE_TYPE_HEADER),
-            headerNoTextImageUrl = images.getImage(IMAGE_TYPE_HEADER_IMAGE_NO_TEXT),
-            videoDetailImageUrl = images.getImage(IMAGE_TYPE_STILL),
-            seriesDetailImageUrl = images.getImage(IMAGE_TYPE_SERIES_DETAIL),
-            logoImageUrl = images.getImage(IMAGE_TYPE_LOGO),
-            logoCenterImageUrl = images.getImage(IMAGE_TYPE_LOGO_CENTER),
-            heroTabletImageUrl = images.getImage(IMAGE_TYPE_KEY_ART_TABLET_PORTRAIT),
-            imageSetUrl = images.getImage(imageSet),
-            mainImageUrl = images.getImage(IMAGE_TYPE_MAIN_IMAGE),
-            seriesStillImage = images.getImage(IMAGE_TYPE_SERIES_STILL),
-            darkMarkPoster = images.getImage(IMAGE_TYPE_MARK_POSTER),
+            autoPlayStill = autoPlayStill?.landscape, autoPlayStillPortraitHandset = autoPlayStill?.portraitHandset,
+            autoPlayStillPortraitTablet = autoPlayStill?.portraitTablet,
+            seriesList = images.getImage(IMAGE_TYPE_SERIES_LIST),
+            videoList = images.getImage(IMAGE_TYPE_VIDEO_LIST),
+            header = images.getImage(IMAGE_TYPE_HEADER),
+            headerImageNoText = images.getImage(IMAGE_TYPE_HEADER_IMAGE_NO_TEXT),
+            still = images.getImage(IMAGE_TYPE_STILL),
+            seriesDetail = images.getImage(IMAGE_TYPE_SERIES_DETAIL),
+            logo = images.getImage(IMAGE_TYPE_LOGO),
+            logoCenter = images.getImage(IMAGE_TYPE_LOGO_CENTER),
+            keyArtTabletPortrait = images.getImage(IMAGE_TYPE_KEY_ART_TABLET_PORTRAIT),
+            imageSet = images.getImage(imageSet),
+            mainImage = images.getImage(IMAGE_TYPE_MAIN_IMAGE),
+            seriesStill = images.getImage(IMAGE_TYPE_SERIES_STILL),
+            markPoster = images.getImage(IMAGE_TYPE_MARK_POSTER),
             promoImage = images.getImage(IMAGE_TYPE_PROMO),
-            seriesSquareImage = images.getImage(IMAGE_TYPE_SERIES_SQUARE),
-            backdropImage = images.getImage(IMAGE_TYPE_VIDEO_DETAIL),
-            showcaseSquareImage = images.getImage(IMAGE_TYPE_SHOWCASE_SQUARE))
+            seriesSquare = images.getImage(IMAGE_TYPE_SERIES_SQUARE),
+            videoDetail = images.getImage(IMAGE_TYPE_VIDEO_DETAIL),
+            showcaseSquare = images.getImage(IMAGE_TYPE_SHOWCASE_SQUARE))
         this is SeasonItem -> ItemImages(
-            wideImageUrl = autoPlayStill?.landscape, widePortraitHandsetImageUrl = autoPlayStill?.portraitHandset,
-            widePortraitTableImageUrl = autoPlayStill?.portraitTablet,
-            seriesListImageUrl = images.getImage(IMAGE_TYPE_SERIES_LIST),
-            videoListImageUrl = images.getImage(IMAGE_TYPE_VIDEO_LIST),
-            headerImageUrl = images.getImage(IMAGE_TYPE_HEADER),
-            headerNoTextImageUrl = images.getImage(IMAGE_TYPE_HEADER_IMAGE_NO_TEXT),
-            videoDetailImageUrl = images.getImage(IMAGE_TYPE_STILL),
-            seriesDetailImageUrl = images.getImage(IMAGE_TYPE_SERIES_DETAIL),
-            logoImageUrl = images.getImage(IMAGE_TYPE_LOGO),
-            logoCenterImageUrl = images.getImage(IMAGE_TYPE_LOGO_CENTER),
-            heroTabletImageUrl = images.getImage(IMAGE_TYPE_KEY_ART_TABLET_PORTRAIT),
-            mainImageUrl = images.getImage(IMAGE_TYPE_MAIN_IMAGE),
-            seriesStillImage = images.getImage(IMAGE_TYPE_SERIES_STILL),
-            darkMarkPoster = images.getImage(IMAGE_TYPE_MARK_POSTER),
+            autoPlayStill = autoPlayStill?.landscape, autoPlayStillPortraitHandset = autoPlayStill?.portraitHandset,
+            autoPlayStillPortraitTablet = autoPlayStill?.portraitTablet,
+            seriesList = images.getImage(IMAGE_TYPE_SERIES_LIST),
+            videoList = images.getImage(IMAGE_TYPE_VIDEO_LIST),
+            header = images.getImage(IMAGE_TYPE_HEADER),
+            headerImageNoText = images.getImage(IMAGE_TYPE_HEADER_IMAGE_NO_TEXT),
+            still = images.getImage(IMAGE_TYPE_STILL),
+            seriesDetail = images.getImage(IMAGE_TYPE_SERIES_DETAIL),
+            logo = images.getImage(IMAGE_TYPE_LOGO),
+            logoCenter = images.getImage(IMAGE_TYPE_LOGO_CENTER),
+            keyArtTabletPortrait = images.getImage(IMAGE_TYPE_KEY_ART_TABLET_PORTRAIT),
+            mainImage = images.getImage(IMAGE_TYPE_MAIN_IMAGE),
+            seriesStill = images.getImage(IMAGE_TYPE_SERIES_STILL),
+            markPoster = images.getImage(IMAGE_TYPE_MARK_POSTER),
             promoImage = images.getImage(IMAGE_TYPE_PROMO),
-            seriesSquareImage = images.getImage(IMAGE_TYPE_SERIES_SQUARE),
-            backdropImage = images.getImage(IMAGE_TYPE_VIDEO_DETAIL),
-            showcaseSquareImage = images.getImage(IMAGE_TYPE_SHOWCASE_SQUARE))
+            seriesSquare = images.getImage(IMAGE_TYPE_SERIES_SQUARE),
+            videoDetail = images.getImage(IMAGE_TYPE_VIDEO_DETAIL),
+            showcaseSquare = images.getImage(IMAGE_TYPE_SHOWCASE_SQUARE))
         // images may be null here, so every lookup uses ?. and gives null when the item carries no
-        // image map. imageSetUrl is always null for categories.
+        // image map. imageSet is always null for categories.
         this is CategoryItem -> ItemImages(
-            wideImageUrl = autoPlayStill?.landscape, widePortraitHandsetImageUrl = autoPlayStill?.portraitHandset,
-            widePortraitTableImageUrl = autoPlayStill?.portraitTablet,
-            seriesListImageUrl = images?.getImage(IMAGE_TYPE_SERIES_LIST),
-            videoListImageUrl = images?.getImage(IMAGE_TYPE_VIDEO_LIST),
-            headerImageUrl = images?.getImage(IMAGE_TYPE_HEADER),
-            headerNoTextImageUrl = images?.getImage(IMAGE_TYPE_HEADER_IMAGE_NO_TEXT),
-            videoDetailImageUrl = images?.getImage(IMAGE_TYPE_STILL),
-            seriesDetailImageUrl = images?.getImage(IMAGE_TYPE_SERIES_DETAIL),
-            logoImageUrl = images?.getImage(IMAGE_TYPE_LOGO),
-            logoCenterImageUrl = images?.getImage(IMAGE_TYPE_LOGO_CENTER),
-            heroTabletImageUrl = images?.getImage(IMAGE_TYPE_KEY_ART_TABLET_PORTRAIT),
-            imageSetUrl = null,
-            mainImageUrl = images?.getImage(IMAGE_TYPE_MAIN_IMAGE),
-            seriesStillImage = images?.getImage(IMAGE_TYPE_SERIES_STILL),
-            darkMarkPoster = images?.getImage(IMAGE_TYPE_MARK_POSTER),
+            autoPlayStill = autoPlayStill?.landscape, autoPlayStillPortraitHandset = autoPlayStill?.portraitHandset,
+            autoPlayStillPortraitTablet = autoPlayStill?.portraitTablet,
+            seriesList = images?.getImage(IMAGE_TYPE_SERIES_LIST),
+            videoList = images?.getImage(IMAGE_TYPE_VIDEO_LIST),
+            header = images?.getImage(IMAGE_TYPE_HEADER),
+            headerImageNoText = images?.getImage(IMAGE_TYPE_HEADER_IMAGE_NO_TEXT),
+            still = images?.getImage(IMAGE_TYPE_STILL),
+            seriesDetail = images?.getImage(IMAGE_TYPE_SERIES_DETAIL),
+            logo = images?.getImage(IMAGE_TYPE_LOGO),
+            logoCenter = images?.getImage(IMAGE_TYPE_LOGO_CENTER),
+            keyArtTabletPortrait = images?.getImage(IMAGE_TYPE_KEY_ART_TABLET_PORTRAIT),
+            imageSet = null,
+            mainImage = images?.getImage(IMAGE_TYPE_MAIN_IMAGE),
+            seriesStill = images?.getImage(IMAGE_TYPE_SERIES_STILL),
+            markPoster = images?.getImage(IMAGE_TYPE_MARK_POSTER),
             promoImage = images?.getImage(IMAGE_TYPE_PROMO),
-            seriesSquareImage = images?.getImage(IMAGE_TYPE_SERIES_SQUARE),
-            backdropImage = images?.getImage(IMAGE_TYPE_VIDEO_DETAIL),
-            showcaseSquareImage = images?.getImage(IMAGE_TYPE_SHOWCASE_SQUARE))
+            seriesSquare = images?.getImage(IMAGE_TYPE_SERIES_SQUARE),
+            videoDetail = images?.getImage(IMAGE_TYPE_VIDEO_DETAIL),
+            showcaseSquare = images?.getImage(IMAGE_TYPE_SHOWCASE_SQUARE))
         // Member reads typed image fields instead of looking them up by key, so it never fills
-        // headerImageUrl, headerNoTextImageUrl, seriesStillImage, videoPoster, backdropImage or
-        // imageSetUrl. promoImage and the three burnt-in URLs are taken as they are, without a raw
+        // header, headerImageNoText, seriesStill, videoPoster, videoDetail or
+        // imageSet. promoImage and the three burnt-in URLs are taken as they are, without a raw
         // field.
         this is Member -> ItemImages(
-            wideImageUrl = autoPlayStill?.landscape, widePortraitHandsetImageUrl = autoPlayStill?.portraitHandset,
-            widePortraitTableImageUrl = autoPlayStill?.portraitTablet,
-            seriesListImageUrl = images.seriesList?.raw,
-            videoListImageUrl = images.videoList?.raw,
-            videoDetailImageUrl = images.still?.raw,
-            seriesDetailImageUrl = images.seriesDetail?.raw,
-            logoImageUrl = images.logo?.raw,
-            logoCenterImageUrl = images.logoCenter?.raw,
-            heroTabletImageUrl = images.keyArtTabletPortrait?.raw,
-            mainImageUrl = images.mainImage?.raw,
-            darkMarkPoster = images.dcgMarkPoster?.raw,
+            autoPlayStill = autoPlayStill?.landscape, autoPlayStillPortraitHandset = autoPlayStill?.portraitHandset,
+            autoPlayStillPortraitTablet = autoPlayStill?.portraitTablet,
+            seriesList = images.seriesList?.raw,
+            videoList = images.videoList?.raw,
+            still = images.still?.raw,
+            seriesDetail = images.seriesDetail?.raw,
+            logo = images.logo?.raw,
+            logoCenter = images.logoCenter?.raw,
+            keyArtTabletPortrait = images.keyArtTabletPortrait?.raw,
+            mainImage = images.mainImage?.raw,
+            markPoster = images.dcgMarkPoster?.raw,
             promoImage = images.promoImage,
-            seriesSquareImage = images.seriesSquare?.raw,
-            burntInMobileImageUrl = images.burntInMobile,
-            burntInPortraitImageUrl = images.burntInPortrait,
-            burntInLandscapeImageUrl = images.burntInLandscape,
-            showcaseSquareImage = images.showcaseSquare?.raw
+            seriesSquare = images.seriesSquare?.raw,
+            promoBurntInPhone = images.burntInMobile,
+            promoBurntInPortrait = images.burntInPortrait,
+            promoBurntInLandscape = images.burntInLandscape,
+            showcaseSquare = images.showcaseSquare?.raw
         )
         else -> ItemImages()
     }

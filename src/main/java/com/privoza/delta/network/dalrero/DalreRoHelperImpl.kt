@@ -92,8 +92,8 @@ class DalreRoHelperImpl @Inject constructor(
         val errorDetail = createErrorDetail(errorCode, baseError)
 
         return DalreRo(
-            title = title,
-            subtitle = fullMessage,
+            dialogTitle = title,
+            dialogBody = fullMessage,
             errorDetail = errorDetail
         )
     }
@@ -143,8 +143,8 @@ class DalreRoHelperImpl @Inject constructor(
         val errorDetail = errorMessageBaseString + "||" + errorCode.dcgErrorCode
 
         return DalreRo(
-            title = title,
-            subtitle = errorMessage,
+            dialogTitle = title,
+            dialogBody = errorMessage,
             errorDetail = errorDetail
         )
     }

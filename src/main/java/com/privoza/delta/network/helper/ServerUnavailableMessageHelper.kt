@@ -111,7 +111,7 @@ class ServerUnavailableMessageHelper(
 
     private fun tearDown() {
         // Also stops the pending config load so it cannot update a torn-down helper.
-        dispose(disposable)
+        disposable.dispose()
         HandlerUtils.removeAllCallbacksAndMessages(handler)
         receiver.unregister(context)
     }

@@ -9,8 +9,8 @@ class ProfileManagerProfileRepository(private val profileManager: ProfileManager
      * track later changes.
      */
     override fun getProfile(): MinimalProfile = MinimalProfile(
-        profileId = profileManager.profileId,
-        accessToken = profileManager.accessToken,
-        isAnonymousUser = !profileManager.isLoggedInUser
+        profileId = profileManager.getProfileId(),
+        accessToken = profileManager.getAccessToken(),
+        isAnonymousUser = !profileManager.isLoggedInUser()
     )
 }

@@ -34,7 +34,7 @@ abstract class AccountSignInModule {
         @IntoSet
         @JvmStatic
         fun AccountSignInViewDelegate.provideAs(): LifecycleObserver {
-            return enforceWhileStarted(this)
+            return enforceWhileStarted()
         }
     }
 }

@@ -43,6 +43,6 @@ abstract class AccountUpsellFragmentModule {
         @ForFragment
         @IntoSet
         fun AccountUpsellFragmentViewDelegate.provideAs():
-            LifecycleObserver = enforceWhileStarted(this)
+            LifecycleObserver = enforceWhileStarted()
     }
 }

@@ -102,7 +102,7 @@ class AccountUpsellFragmentViewModel(
      */
     fun setupFacebookLoginCallback() {
         LoginManager.getInstance().registerCallback(facebookCallbackManager, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(loginResult: LoginResult?) {
+            override fun onSuccess(loginResult: LoginResult) {
                 loginResult?.let {
                     // A null result is dropped silently, leaving loading unchanged.
                     signInViewModel.signInWithFacebook(it.accessToken)
@@ -113,7 +113,7 @@ class AccountUpsellFragmentViewModel(
                 toggleLoading(State.Loading(false))
             }
 
-            override fun onError(exception: FacebookException?) {
+            override fun onError(exception: FacebookException) {
                 Timber.e(exception)
                 // The looked-up title and body strings are not used or emitted here.
                 stringProvider.getString("onboarding_step_signInUnableToSignInErrorDialogTitleText", R.string.sign_in_login_unable_to_sign_in_error_title)

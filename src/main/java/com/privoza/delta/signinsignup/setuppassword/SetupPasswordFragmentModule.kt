@@ -45,7 +45,7 @@ abstract class SetupPasswordFragmentModule {
         @ForFragment
         @Provides
         @IntoSet
-        fun SetupPasswordFragmentViewDelegate.provideAs(): LifecycleObserver = enforceWhileStarted(this)
+        fun SetupPasswordFragmentViewDelegate.provideAs(): LifecycleObserver = enforceWhileStarted()
 
     }
 }

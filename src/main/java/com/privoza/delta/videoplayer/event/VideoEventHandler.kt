@@ -134,7 +134,7 @@ class VideoEventHandler(
             "App Foregrounded/Backgrounded" -> {
                 videoMetricFacade.onEventPlaybackInterrupted(
                     VideoPlaybackInterruptionMetricsData(
-                        cause = VideoMetricsPlaybackInterruptionCause.DEVICE_ACTION
+                        videoPlaybackInterruptionCause = VideoMetricsPlaybackInterruptionCause.DEVICE_ACTION
                     )
                 )
             }
@@ -233,7 +233,7 @@ class VideoEventHandler(
             AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK, AUDIOFOCUS_LOSS_TRANSIENT, AUDIOFOCUS_LOSS -> {
                 videoMetricFacade.onEventPlaybackInterrupted(
                     VideoPlaybackInterruptionMetricsData(
-                        cause = VideoMetricsPlaybackInterruptionCause.SCREEN_DISRUPTION
+                        videoPlaybackInterruptionCause = VideoMetricsPlaybackInterruptionCause.SCREEN_DISRUPTION
                     )
                 )
             }
@@ -255,7 +255,7 @@ class VideoEventHandler(
         // The reason text is fixed for every expiry. Only the pass length varies.
         val data = TorleRioMetricsData(
             torleRioLength = torleRioLength,
-            reason = "Preview Pass Expired"
+            event = "Preview Pass Expired"
         )
         torleRioMetricsFacade.trackTorleRioExpired(data)
     }

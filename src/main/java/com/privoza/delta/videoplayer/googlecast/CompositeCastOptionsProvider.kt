@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer.googlecast
 
 import android.content.Context
-import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.videoplayer.googlecast.model.data.CastOptionsProvider
 import com.privoza.delta.videoplayer.mpf.cast.MpfCastOptionsProvider
 import com.google.android.gms.cast.framework.CastOptions
@@ -27,7 +27,7 @@ class CompositeCastOptionsProvider : OptionsProvider {
     override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? = getCastOptionsProvider(context).getAdditionalSessionProviders(context)
 
     private fun getCastOptionsProvider(context: Context): OptionsProvider {
-        val buildConfigProvider = context.getCommonComponent().getBuildConfigProvider()
+        val buildConfigProvider = context.commonComponent.buildConfigProvider
         // Checked on every call rather than cached, so the choice always follows the current build
         // config; both delegates are lazy, so only the chosen one is ever created.
         return if (buildConfigProvider.isMpfEnabled) mpfProvider else deltaProvider

@@ -19,6 +19,10 @@ class DisabledBookmarkLoader() : ParcelableBookMarkLoader() {
         return 0
     }
 
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // no state to write
+    }
+
     /**
      * The listener is never called, so callers must not wait on it.
      */

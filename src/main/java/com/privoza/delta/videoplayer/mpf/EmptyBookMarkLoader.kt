@@ -21,6 +21,10 @@ class EmptyBookMarkLoader() : ParcelableBookMarkLoader() {
         return 0
     }
 
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // no state to write
+    }
+
     override fun isBookMarkingEnabled(callback: BookMarkLoader.OnLoadCompleteListener?) {
         // no-op
     }

@@ -25,7 +25,7 @@ class OnlineStreamMediaAdapter @Inject constructor(
             is PlaybackTypeWithData.AuthPrompt -> {
                 // An auth prompt may come before either live or on-demand content, so its stream
                 // type follows the playback's live flag.
-                if (playback.isLiveType) StreamType.STREAM_TYPE_LIVE else StreamType.STREAM_TYPE_VOD
+                if (playback.isLiveType()) StreamType.STREAM_TYPE_LIVE else StreamType.STREAM_TYPE_VOD
             }
             is PlaybackTypeWithData.LiveEdge.LiveEdgeWithNoRestartRights,
             is PlaybackTypeWithData.LiveEdge.LiveEdgeWithRestartRights -> {

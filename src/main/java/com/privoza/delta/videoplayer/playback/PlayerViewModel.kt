@@ -15,11 +15,11 @@ import com.privoza.delta.analytics.VideoAnalyticsTracker
 import com.privoza.delta.analytics.ccpa.CcpaRepository
 import com.privoza.delta.authentication.AuthManager
 import com.privoza.delta.authentication.decorator.MvpdProvider
-import com.privoza.delta.authentication.inject.getAuthenticationComponent
+import com.privoza.delta.authentication.inject.authenticationComponent
 import com.privoza.delta.common.closeQuietly
 import com.privoza.delta.common.exponentialbackoff.ExponentialBackoff
 import com.privoza.delta.common.extension.toAndroidSupportPair
-import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.common.livedata.SingleLiveEvent
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.common.scheduler.SchedulerProvider
@@ -34,7 +34,7 @@ import com.privoza.delta.exoplayerprovider.ExoPlayerProvider
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import com.privoza.delta.network.ProfileManager
 import com.privoza.delta.network.blackoutdma.DmaDataManager
 import com.privoza.delta.network.blackoutdma.exception.VideoBlackoutError
@@ -144,7 +144,7 @@ open class PlayerViewModel(
     var playbackTypeWithData: PlaybackTypeWithData? = null
       private set
 
-    private val authManager: AuthManager = getAuthenticationComponent(application).authManager
+    private val authManager: AuthManager = application.authenticationComponent.authManager
 
     protected val playbackData: MutableLiveData<Status<PlaybackData>> = MutableLiveData()
     private val videoAnalyticsTracker: MutableLiveData<VideoAnalyticsTracker> = MutableLiveData()
@@ -161,7 +161,7 @@ open class PlayerViewModel(
 
     private val pausePlayEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
 
-    var featureFlagReader: FeatureFlagReader = getCmsComponent(application).featureFlagReader
+    var featureFlagReader: FeatureFlagReader = application.cmsComponent.getFeatureFlagReader()
 
     data class PlaybackData(val playerVideoData: PlayerVideoData, val playRequest: PlayRequest)
 
@@ -635,7 +635,7 @@ open class PlayerViewModel(
             queries.add(Pair.create("vcid2", googleAdId))
         } else {
             val app = getApplication<Application>()
-            val keyRing = getCommonComponent(app).keyRing
+            val keyRing = app.commonComponent.keyRing
             val optOut = String.format("optout-%s", keyRing.getUuid())
             queries.add(Pair.create("vcid2", optOut))
         }
@@ -1118,7 +1118,7 @@ open class PlayerViewModel(
          * Always builds a PlayerViewModel whatever class is asked for; the cast is unchecked.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             PlayerViewModel(
                 dcgConfigRepository,
                 profileManager,

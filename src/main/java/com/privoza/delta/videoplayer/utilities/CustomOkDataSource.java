@@ -210,14 +210,13 @@ public class CustomOkDataSource extends BaseDataSource implements HttpDataSource
             Map<String, List<String>> headers = response.headers().toMultimap();
             // Headers are copied before closing, because closeConnectionQuietly() clears response.
             closeConnectionQuietly();
-            InvalidResponseCodeException exception =
-                    new HttpDataSource.InvalidResponseCodeException(
-                            responseCode, response.message(), headers, dataSpec);
             // A 416 status is tagged with POSITION_OUT_OF_RANGE so that callers can tell a bad
             // seek position from other HTTP errors.
-            if (HTTP_RANGE_NOT_SATISFIABLE == responseCode) {
-                exception.initCause(new DataSourceException(DataSourceException.POSITION_OUT_OF_RANGE));
-            }
+            IOException cause = HTTP_RANGE_NOT_SATISFIABLE == responseCode
+                    ? new DataSourceException(DataSourceException.POSITION_OUT_OF_RANGE) : null;
+            InvalidResponseCodeException exception =
+                    new HttpDataSource.InvalidResponseCodeException(
+                            responseCode, response.message(), cause, headers, dataSpec, Util.EMPTY_BYTE_ARRAY);
 
             if (runTsSegmentTimeChecks) {
                 throw new TsRequestException(response.message(), exception, dataSpec, HttpDataSourceException.TYPE_OPEN);

@@ -55,7 +55,7 @@ class PendingVideoSessionPolicy @Inject constructor(
         var previousState = emptySet<Any>()
 
         val allVideoSessions = videoSessionInteractor.allVideoSessions
-        val accountState = profileInteractor.getAccountState()
+        val accountState = profileInteractor.accountState
         val authState = authManager.getAuthState()
 
         // Emits only when the session list changes; account, auth and cast values are the latest

@@ -19,7 +19,7 @@ class ResumeUpsellPolicy @Inject constructor(
     override fun apply(): Disposable {
         // Emits only on a change to registered, so repeated registered states don't re-trigger the
         // upgrade.
-        val isAccountRegistered = profileAccountInteractor.getAccountState()
+        val isAccountRegistered = profileAccountInteractor.accountState
             .map { it.isRegistered }
             .distinctUntilChanged()
             .filterTrue()

@@ -48,7 +48,7 @@ data class TrackingPropertiesMetrics(
                     containerId = properties.containerId,
                     duration = properties.duration,
                     contentId = properties.contentId,
-                    uID = properties.UID,
+                    uID = properties.uID,
                     seriesName = properties.seriesName,
                     title = properties.title,
                     freewheelId = properties.freewheelId,

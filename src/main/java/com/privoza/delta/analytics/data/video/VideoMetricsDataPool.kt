@@ -41,7 +41,7 @@ data class VideoMetricsDataPool(
      */
     fun getAdType(): String {
         return vodAdHandlerMetrics?.adPodList?.map {
-            it.slotType_2
+            it.getSlotType()
         }?.groupBy {
             it
         }?.keys?.mapNotNull {

@@ -41,11 +41,11 @@ fun getMvpdName(isLoggedInTorleRio: Boolean, currentMvpdDisplayName: String): St
         try {
             val torleRioTimeInSeconds = GalviDor.torleRioFacadeBridge
                     .getTorleRioFacadeTime()
-            // Example: 3600 seconds becomes "TempPass_fbcfox_60min", if convertSecondIntoMinutes
+            // Example: 3600 seconds becomes "TempPass_fbcfox_60min", as convertSecondIntoMinutes
             // divides by 60.
             mvpdName = String.format(
                     AdobeConstants.Value.PREVIEW_PASS_MVPD_ID,
-                    convertSecondIntoMinutes(torleRioTimeInSeconds)
+                    torleRioTimeInSeconds.convertSecondIntoMinutes()
             )
         } catch (error: IllegalStateException) {
             // Only IllegalStateException is caught; other exceptions from the bridge reach the

@@ -23,7 +23,7 @@ class AdobeLaunchBackgroundExecutor @Inject constructor(
     override suspend fun execute() {
         // Blocks until config is loaded, so initialize runs with config available; this is why
         // execute runs in the background.
-        dcgConfigRepository.getConfigSync()
+        dcgConfigRepository.configSync
         adobeWrapper.initialize(
                 featureFlagReader,
                 context,

@@ -21,16 +21,16 @@ class AdobeLaunchStep @Inject constructor(
     private val analyticsDataProvider: AnalyticsDataProvider,
     private val featureFlagReader: FeatureFlagReader
 ) : LaunchStep {
-    override fun getState(): Observable<LaunchState> = initAdobe()
+    override val state: Observable<LaunchState> get() = initAdobe()
 
-    override fun getName(): String = "Adobe Analytics"
+    override val name: String get() = "Adobe Analytics"
 
     /**
      * Emits Loading first, then exactly one Success or Error once the config is ready, and then
      * completes.
      */
     private fun initAdobe(): Observable<LaunchState> {
-        return dcgConfigRepository.getConfigWhenReady()
+        return dcgConfigRepository.configWhenReady
             .map<LaunchState> {
                 // Runs only after the config is ready, because initialization needs the loaded
                 // config and the last anonymous profile id from Segment.

@@ -85,7 +85,7 @@ class PageView(
 
         // Added last and only for logged-in users, so anonymous views never carry this key and the
         // universal data cannot overwrite it.
-        if (profileManager.isLoggedInUser) customData["user.dcg_profile_id"] = getUserField("user.dcg_profile_id", profileManager.profileId)
+        if (profileManager.isLoggedInUser()) customData["user.dcg_profile_id"] = getUserField("user.dcg_profile_id", profileManager.getProfileId())
     }
 
     fun getData() = customData

@@ -70,11 +70,11 @@ internal class AnalyticsFacadeImpl @Inject constructor(
 
     override fun turnOffLocalyticsDimensions() = segmentWrapper.turnOffLocalyticsDimensions()
 
-    override fun getAnonymousId(): String = segmentWrapper.anonymousId
+    override val anonymousId: String get() = segmentWrapper.anonymousId
 
-    override fun getPageName(): String? = segmentWrapper.getPageName()
+    override val pageName: String? get() = segmentWrapper.pageName
 
-    override fun getPageType(): String? = segmentWrapper.getPageType()
+    override val pageType: String? get() = segmentWrapper.pageType
 
     override fun identify(traits: Traits) = segmentWrapper.identify(traits)
 

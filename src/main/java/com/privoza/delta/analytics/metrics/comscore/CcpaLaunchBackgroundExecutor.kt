@@ -21,7 +21,7 @@ class CcpaLaunchBackgroundExecutor @Inject constructor(
      */
     override suspend fun execute() {
         try {
-            val dcgConfig = dcgConfigRepository.getConfigSync()
+            val dcgConfig = dcgConfigRepository.configSync
             ccpaRepository.setDefaultValueFromConfig(dcgConfig.ccpaConfig?.defaultCcpaValue)
             // A missing comscore config gives an empty id, which makes partner lookup fall back to
             // the first configuration.

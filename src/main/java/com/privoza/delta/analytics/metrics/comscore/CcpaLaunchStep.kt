@@ -16,14 +16,14 @@ class CcpaLaunchStep @Inject constructor(
     private val ccpaRepository: CcpaRepository
 ) : LaunchStep {
 
-    override fun getName(): String = "CcpaLaunchStep"
+    override val name: String get() = "CcpaLaunchStep"
 
-    override fun getState(): Observable<LaunchState> = initComScore()
+    override val state: Observable<LaunchState> get() = initComScore()
 
     private fun initComScore(): Observable<LaunchState> {
         // A config failure still applies the fallback default and privacy opt-out in doOnError,
         // and then reports Success, so this step never fails the launch.
-        return dcgConfigRepository.getConfigWhenReady()
+        return dcgConfigRepository.configWhenReady
             .doOnSuccess {
                 ccpaRepository.setDefaultValueFromConfig(it.ccpaConfig?.defaultCcpaValue)
                 // A missing comscore section sets an empty c2 id rather than skipping the call.

@@ -36,7 +36,7 @@ class LocalyticsExecutor @Inject constructor(private val context: Application,
         // the config later leaves Localytics disabled.
         Localytics.autoIntegrate(context)
 
-        val localyticsConfig = dcgConfigRepository.getConfigWhenReady().await().analytics.localytics
+        val localyticsConfig = dcgConfigRepository.configWhenReady.await().analytics.localytics
         // A missing localytics section or a null enabled flag counts as disabled; nothing past
         // autoIntegrate runs then.
         if (localyticsConfig?.enabled == true) {

@@ -14,7 +14,7 @@ class NielsenBackgroundExecute @Inject constructor(
     override suspend fun execute() {
         // Runs only when the config has a nielsen block whose enabled is exactly true; a null
         // enabled counts as off.
-        dcgConfigRepository.getConfigSync().nielsen?.apply {
+        dcgConfigRepository.configSync.nielsen?.apply {
             if (enabled == true) {
                 // The URL is filled in only once the AppSdk integration under this key reports
                 // ready, so until then optInUrl stays null.

@@ -15,9 +15,9 @@ class NielsenLaunchStep @Inject constructor(
     private val dcgConfigRepository: DcgConfigRepository
 ) : LaunchStep {
 
-    override fun getName(): String = "Nielsen"
+    override val name: String get() = "Nielsen"
 
-    override fun getState(): Observable<LaunchState> = initNielsen()
+    override val state: Observable<LaunchState> get() = initNielsen()
 
     /**
      * Emits Loading first, then one Success once the config is ready, whether or not Nielsen is

@@ -57,7 +57,7 @@ class OMReporter(
 
     private fun getBreakPosition() : Position {
         // An absent pod or unknown slot type is reported as a standalone ad.
-        val slotType = facadeMetricsData.data.currentAdPod?.slotType_2
+        val slotType = facadeMetricsData.data.currentAdPod?.getSlotType()
         return when(slotType) {
             AdPodMetrics.SlotType.PREROLL ->  Position.PREROLL
             AdPodMetrics.SlotType.MIDROLL -> Position.MIDROLL

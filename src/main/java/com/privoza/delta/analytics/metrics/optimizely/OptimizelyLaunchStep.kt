@@ -26,13 +26,13 @@ class OptimizelyLaunchStep @Inject constructor(
         private val abHelper: ABHelper
 ) : LaunchStep {
 
-    override fun getName() = "Optimizely"
+    override val name get() = "Optimizely"
 
     /**
      * Re-evaluates on every isInitialized emission; until flags are initialized it reports
      * Loading, since the ENABLE_OPTIMIZELY flag cannot be read reliably before then.
      */
-    override fun getState(): Observable<LaunchState> = featureFlagInitializer.isInitialized
+    override val state: Observable<LaunchState> get() = featureFlagInitializer.isInitialized
             .flatMap { isInitialized ->
                 when {
                     !isInitialized -> Observable.just(LaunchState.Loading)

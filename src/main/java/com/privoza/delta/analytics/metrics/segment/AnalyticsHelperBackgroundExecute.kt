@@ -22,7 +22,7 @@ class AnalyticsHelperBackgroundExecute @Inject constructor(
      * helper reports it is initialized. Nielsen counts as disabled when its config block is null.
      */
     override suspend fun execute() {
-        val dcgConfig = dcgConfigRepository.getConfigSync()
+        val dcgConfig = dcgConfigRepository.configSync
         AnalyticsHelper.initialize(
             context, dcgConfig.nielsen?.isEnabled ?: false, dcgConfig.segment, dcgConfig.analytics,
             segmentWrapper, analyticsScreenTracker

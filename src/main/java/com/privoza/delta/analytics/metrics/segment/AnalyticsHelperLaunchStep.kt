@@ -18,20 +18,18 @@ class AnalyticsHelperLaunchStep @Inject constructor(
         private val segmentWrapper: SegmentWrapper,
         private val analyticsScreenTracker: AnalyticsScreenTracker) : LaunchStep {
 
-    override fun getState(): Observable<LaunchState> {
-        return initAnalyticsHelper()
-    }
+    override val state: Observable<LaunchState>
+        get() = initAnalyticsHelper()
 
-    override fun getName(): String {
-        return "AnalyticsHelper"
-    }
+    override val name: String
+        get() = "AnalyticsHelper"
 
     private fun initAnalyticsHelper(): Observable<LaunchState> {
 
         // Emits Loading first, then Success once initialisation resolves, or Error carrying the
         // throwable; failures never propagate past onErrorReturn.
         return dcgConfigRepository
-                .getConfigWhenReady()
+                .configWhenReady
                 .flatMap {
                     // Nielsen defaults to disabled when the config has no nielsen section.
                     AnalyticsHelper.initialize(
@@ -46,7 +44,7 @@ class AnalyticsHelperLaunchStep @Inject constructor(
                     segmentWrapper.identifyTraitsOnSegmentInitialization()
                     return@flatMap AnalyticsHelper.isInitialized()
                 }
-                .map { LaunchState.Success }
+                .map<LaunchState> { LaunchState.Success }
                 .onErrorReturn { LaunchState.Error(it) }
                 .toObservable()
                 .startWith(LaunchState.Loading)

@@ -10,14 +10,14 @@ internal object TelemetryEmptyImpl : TelemetryProvider {
 
     override fun trackEvent(verbosity: Enum.VelsaVioVerbosity, eventType: String, eventName: String?, eventAttributes: Map<String, Any>) = false
 
-    override fun recordScreen(verbosity: Enum.VelsaVioVerbosity, siteLocation: String, attributes: Map<String, Any>) = false
+    override fun recordScreen(verbosity: Enum.VelsaVioVerbosity, siteLocation: String, attributes: Map<String, Any?>) = false
 
-    override fun recordHandledException(exception: Exception, siteLocation: String?, errorMessage: String?, attributes: Map<String, Any>) = true
+    override fun recordHandledException(exception: Exception, siteLocation: String?, errorMessage: String?, attributes: Map<String, Any?>) = true
 
     override fun addAttribute(key: String, value: Any) = true
 
     /**
      * Always false, so callers can detect that no real telemetry is active.
      */
-    override fun isInitialized() = false
+    override val isInitialized = false
 }

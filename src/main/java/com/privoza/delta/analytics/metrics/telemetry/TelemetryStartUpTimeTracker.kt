@@ -35,7 +35,7 @@ class TelemetryStartUpTimeTracker @Inject constructor(
      */
     fun setAppStartTimeBreadCrumb() {
         if (appStartTime == null) {
-            appStartTime = dateProvider.getCurrentTimeMillis()
+            appStartTime = dateProvider.currentTimeMillis
         }
     }
 
@@ -43,7 +43,7 @@ class TelemetryStartUpTimeTracker @Inject constructor(
      * Overwritten on every call, so the load time is measured from the most recent start mark.
      */
     fun setScreenLoadStart() {
-        screenLoadTimeStart = dateProvider.getCurrentTimeMillis()
+        screenLoadTimeStart = dateProvider.currentTimeMillis
     }
 
     fun trackStartAndLoadTimeBreadCrumb(siteLocation: String) {
@@ -53,7 +53,7 @@ class TelemetryStartUpTimeTracker @Inject constructor(
         screensTracked.add(siteLocation)
 
         val start = screenLoadTimeStart
-        val end = dateProvider.getCurrentTimeMillis()
+        val end = dateProvider.currentTimeMillis
         val screenAttributes = mutableMapOf<String, Any>()
 
         if (start != null) {
@@ -89,7 +89,7 @@ class TelemetryStartUpTimeTracker @Inject constructor(
         screensTracked.add("Splash")
         // Without an app start time nothing is sent, yet "Splash" is still marked as tracked.
         appStartTime?.let {
-            val end = dateProvider.getCurrentTimeMillis()
+            val end = dateProvider.currentTimeMillis
             val startupTime = (end - it)
             val screenAttributes = mutableMapOf<String, Any>()
             screenAttributes.apply {

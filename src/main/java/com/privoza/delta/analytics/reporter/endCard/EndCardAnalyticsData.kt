@@ -29,7 +29,7 @@ object EndCardAnalyticsData {
 			upNextSelected.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
 			upNextSelected.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
 			upNextSelected.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
-			upNextSelected.trackingData?.properties?.uid)
+			upNextSelected.trackingData?.properties?.uID)
 
 	/**
 	 * Reads tracking ids from members[1], the second member, since the index is the content length
@@ -41,7 +41,7 @@ object EndCardAnalyticsData {
 			upNext.members?.get(END_CARD_DEFAULT_CONTENT_LENGTH)?.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
 			upNext.members?.get(END_CARD_DEFAULT_CONTENT_LENGTH)?.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
 			upNext.members?.get(END_CARD_DEFAULT_CONTENT_LENGTH)?.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
-			upNext.members?.get(END_CARD_DEFAULT_CONTENT_LENGTH)?.trackingData?.properties?.uid)
+			upNext.members?.get(END_CARD_DEFAULT_CONTENT_LENGTH)?.trackingData?.properties?.uID)
 
 	/**
 	 * Gives "Up Next:series:name" for each card, joined by "||", with the trailing separator

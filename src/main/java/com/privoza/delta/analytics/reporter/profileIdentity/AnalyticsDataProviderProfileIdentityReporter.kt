@@ -19,12 +19,11 @@ class AnalyticsDataProviderProfileIdentityReporter @Inject constructor(
         newsLetter: Boolean,
         currentProviderId: String?
     ) {
-        // The signed-in flag is stored as isSignedIn and the provider id as mvpdId.
         sharedAnalyticsData.setProfileData(
             isAuthenticated = isAuthenticated,
-            isSignedIn = isUserLoggedIn,
+            isUserLoggedIn = isUserLoggedIn,
             profileId = profileId,
-            mvpdId = currentProviderId
+            currentProviderId = currentProviderId
         )
     }
 }

@@ -148,7 +148,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
         return CompositeDisposable().apply {
             // Heartbeat settings fall back to defaults when the config has none; the session is
             // built once here and the lambda is kept so later playback starts can rebuild it.
-            add(getConfigComponent(context).dcgConfigRepository.getConfigWhenReady().subscribeBy(onSuccess = { config ->
+            add(getConfigComponent(context).dcgConfigRepository.configWhenReady.subscribeBy(onSuccess = { config ->
                 val preconfigure = config.analytics.heartbeat ?: Heartbeat()
 
                 val contextWrapper = context.applicationContext
@@ -199,7 +199,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
         }
     }
 
-    override fun onEventFired(eventName: String, properties: Map<String, Any>) {
+    override fun onEventFired(eventName: String, properties: Map<String, Any?>) {
         eventFiredRelay.accept(EventFiredEvent(eventName, properties))
     }
 

@@ -1,7 +1,7 @@
 package com.privoza.delta.analytics.reporter.video
 
 import com.privoza.delta.analytics.metrics.newrelic.NewRelicProvider
-import com.privoza.delta.common.util.combineWithLatestFrom
+import com.privoza.delta.common.util.mergeFirstWithLatestFrom
 import com.valroto.android.video.player.args.PlayerEvent
 import com.valroto.android.video.player.args.StreamMedia
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -24,7 +24,7 @@ class MpfNewRelicVideoReporter(private val newRelicProvider: NewRelicProvider) :
      * Each fired event is paired with the latest stream media, so events fired before any media
      * arrives are not reported.
      */
-    private val newRelicObserver = eventFiredObservable.combineWithLatestFrom(streamMediaRelay)
+    private val newRelicObserver = eventFiredObservable.mergeFirstWithLatestFrom(streamMediaRelay)
             .map { ObservedEvent(event = it.first, streamMedia = it.second) }
             .filter { it.event.eventName == "Video Playback Started" }
             .subscribe { observedEvent ->
@@ -58,7 +58,7 @@ class MpfNewRelicVideoReporter(private val newRelicProvider: NewRelicProvider) :
         )
     }
 
-    override fun onEventFired(eventName: String, properties: Map<String, Any>) {
+    override fun onEventFired(eventName: String, properties: Map<String, Any?>) {
         // A missing or non-Boolean autoplay property becomes null instead of throwing.
         val isAutoPlay = properties["video_is_autoplay"] as? Boolean
         eventFiredObservable.onNext(MpfEvent(eventName = eventName, isAutoPlay = isAutoPlay))

@@ -18,7 +18,7 @@ class MpfSegmentVideoReporter(
     private val featureFlagReader: Lazy<FeatureFlagReader>
 ) : MpfVideoReporter {
 
-    override fun onEventFired(eventName: String, properties: Map<String, *>) {
+    override fun onEventFired(eventName: String, properties: Map<String, Any?>) {
         with(Properties()) {
             // This event keeps null-valued properties; every other event drops them.
             val isRemoveNullValues = eventName != "Nielsen ID3 Tag Detected"

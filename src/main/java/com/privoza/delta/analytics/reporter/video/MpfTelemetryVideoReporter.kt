@@ -1,7 +1,7 @@
 package com.privoza.delta.analytics.reporter.video
 
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
-import com.privoza.delta.common.util.combineWithLatestFrom
+import com.privoza.delta.common.util.mergeFirstWithLatestFrom
 import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity
 import com.valroto.android.video.player.args.PlayerEvent
 import com.valroto.android.video.player.args.StreamMedia
@@ -22,7 +22,7 @@ class MpfTelemetryVideoReporter(private val telemetryProvider: Lazy<TelemetryPro
     private val eventFiredObservable = BehaviorSubject.create<MpfEvent>()
 
     // Reports a stream start with the latest known media each time playback starts
-    private val telemetryObserver = eventFiredObservable.combineWithLatestFrom(streamMediaRelay)
+    private val telemetryObserver = eventFiredObservable.mergeFirstWithLatestFrom(streamMediaRelay)
         .map { ObservedEvent(it.first, it.second) }
         .filter { it.event.eventName == "Video Playback Started" }
         .subscribe {
@@ -55,7 +55,7 @@ class MpfTelemetryVideoReporter(private val telemetryProvider: Lazy<TelemetryPro
         )
     }
 
-    override fun onEventFired(eventName: String, properties: Map<String, Any>) {
+    override fun onEventFired(eventName: String, properties: Map<String, Any?>) {
         // Non-boolean or missing values become null.
         val isAutoPlay = properties["video_is_autoplay"] as? Boolean
         eventFiredObservable.onNext(MpfEvent(eventName, isAutoPlay))

@@ -30,13 +30,13 @@ class AcDcErrorDialogDecorator(
         if (negativeLabel.isEmpty()) negativeLabel = ResourceStrings.getString(R.string.global_dismiss)
         // A default error title is treated as a format string, with the app name filling its
         // placeholder.
-        val title = when (ErrorDialogUtil.isDefaultErrorMessage(context, dalreRo.title)) {
-            true -> String.format(dalreRo.title, context.getString(R.string.app_name))
-            else -> dalreRo.title
+        val title = when (ErrorDialogUtil.isDefaultErrorMessage(context, dalreRo.dialogTitle)) {
+            true -> String.format(dalreRo.dialogTitle, context.getString(R.string.app_name))
+            else -> dalreRo.dialogTitle
         }
         builder.setTitle(title)
-        builder.e(dalreRo.message)
-        builder.f(negativeLabel) { dialog, which ->
+        builder.setMessage(dalreRo.dialogBody)
+        builder.setNegativeButton(negativeLabel) { dialog, which ->
             ViewInstrumentation.onDialogClick(dialog, which)
             when {
                 // The check is by reference (===), so only the shared EMPTY_ACTION instance is
@@ -48,7 +48,7 @@ class AcDcErrorDialogDecorator(
         }
         // The retry button is added only when a real retry action was given, so a dialog without
         // retry has just the negative button.
-        if (retryAction !== ErrorDialogFragment.EMPTY_ACTION) builder.j(positiveLabel) { dialog, which ->
+        if (retryAction !== ErrorDialogFragment.EMPTY_ACTION) builder.setPositiveButton(positiveLabel) { dialog, which ->
             ViewInstrumentation.onDialogClick(dialog, which)
             retryAction()
         }

@@ -82,14 +82,14 @@ class DefaultErrorDialogDecorator(private val stringProvider: StringProvider) : 
             false -> AlertDialog.Builder(context)
         }
         builder.setTitle(title)
-        builder.e(errorMessage)
-        builder.g(buttonText) { dialog, which ->
+        builder.setMessage(errorMessage)
+        builder.setNeutralButton(buttonText) { dialog, which ->
             ViewInstrumentation.onDialogClick(dialog, which)
             dialog.dismiss()
         }
         // The same flag drives both back-press cancelability and touch-outside cancel, so one
         // cannot be enabled without the other.
-        builder.b(cancelableOnTouchOutside)
+        builder.setCancelable(cancelableOnTouchOutside)
         val dialog = builder.create()
         dialog.setCanceledOnTouchOutside(cancelableOnTouchOutside)
         return dialog

@@ -20,8 +20,8 @@ class FallbackErrorDialogDecorator(private val stringProvider: StringProvider) :
      */
     override fun buildDialog(context: Context, arguments: Bundle?): AlertDialog =
         AlertDialog.Builder(context)
-            .e(stringProvider.getString(R.string.msg_error_generic))
-            .f(stringProvider.getString(R.string.global_dismiss)) { dialog, which ->
+            .setMessage(stringProvider.getString(R.string.msg_error_generic))
+            .setNegativeButton(stringProvider.getString(R.string.global_dismiss)) { dialog, which ->
                 ViewInstrumentation.onDialogClick(dialog, which)
                 dialog.dismiss()
             }

@@ -48,7 +48,7 @@ class LegalDisclaimerLinkClickableSpanViewModel(
         val idx: Int = spannableString.indexOf(linkText)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                ViewInstrumentation.onClick(this, widget)
+                ViewInstrumentation.onSpanClick(this, widget)
                 onLinkClicked(url)
             }
 

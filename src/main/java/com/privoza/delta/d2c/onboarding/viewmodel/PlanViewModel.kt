@@ -98,7 +98,7 @@ class PlanViewModel(
             plan.currency,
             setSubscriptionPeriod(plan.period, config.periodMapping, stringProvider),
             parsePeriod(plan.period)?.num?.toString() ?: "",
-            parsePeriod(plan.period)?.unit?.name?.toLowerCase(Locale.ROOT) ?: "",
+            parsePeriod(plan.period)?.unit?.name?.lowercase(Locale.ROOT) ?: "",
             plan.description,
             plan.trialPeriod?.let { setTrialPeriod(it, config.periodMapping, stringProvider) },
             false,

@@ -1,6 +1,10 @@
 package com.privoza.delta.datamanager.repository.ccpa
 
 import com.privoza.delta.common.persistence.KeyValueCache
+import com.privoza.delta.datamanager.repository.ccpa.CcpaRepository.Companion.CCPA_DEFAULT_VALUE
+import com.privoza.delta.datamanager.repository.ccpa.CcpaRepository.Companion.CCPA_PRIVACY_STRING
+import com.privoza.delta.datamanager.repository.ccpa.CcpaRepository.Companion.CCPA_PRIVACY_STRING_OFF_VALUE
+import com.privoza.delta.datamanager.repository.ccpa.CcpaRepository.Companion.CCPA_PRIVACY_STRING_ON_VALUE
 import javax.inject.Inject
 import kotlin.ranges.IntRange
 import kotlin.text.slice

@@ -67,8 +67,8 @@ object EpgRepository {
         observeChannelsBecomingVisibleForForceRefreshingDisposable?.dispose()
     }
 
-    fun getChannelVisibilityConsumerSubject(): Subject<MutableSet<String>> {
-        return channelVisibilityConsumer.consumerSubject
+    fun getChannelVisibilityConsumerSubject(): Subject<Set<String>> {
+        return channelVisibilityConsumer.getConsumerSubject()
     }
 
     private fun observeChannelsBecomingVisibleToForceRefreshThem() {
@@ -76,9 +76,9 @@ object EpgRepository {
         // refreshing panels.
         observeChannelsBecomingVisibleForForceRefreshingDisposable?.dispose()
 
-        observeChannelsBecomingVisibleForForceRefreshingDisposable = channelVisibilityConsumer.consumerSubject
+        observeChannelsBecomingVisibleForForceRefreshingDisposable = channelVisibilityConsumer.getConsumerSubject()
             .subscribeOn(Schedulers.io())
-            .subscribe({ channelIds: MutableSet<String> ->
+            .subscribe({ channelIds: Set<String> ->
                 awaitQuietly(resetPanelCacheVarCountDownLatch, 250L, TimeUnit.MILLISECONDS,
                     "observeChannelsBecomingVisibleToForceRefreshThem")
                 // The cache is read after the wait, so it reflects the latest completed panel

@@ -53,7 +53,7 @@ class DefaultProfileRepository @Inject constructor(
     override fun getFavoriteItems(): Single<List<FavoriteItem>> {
         return getProfileManager()
             .map {
-                val favoriteItems = it.favoritesList
+                val favoriteItems = it.getFavoritesList()
                 // A null adaptation result becomes an empty list, so subscribers never receive
                 // null.
                 FavoriteItemAdapter().adaptFavoriteItems(favoriteItems).orEmpty()

@@ -13,7 +13,7 @@ import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.epg.channels.EpgChannelsProgramItem
 import com.privoza.delta.epg.inject.getFoxEpgComponent
 
-internal class EpgUpcomingProgramDialogFragment : DialogFragment() {
+class EpgUpcomingProgramDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -40,5 +40,5 @@ class UnknownShowcaseViewModel(
      * The hero image is sized to imageTargetWidthPx, recomputed on every read.
      */
     val heroImageUri: Uri
-        get() = heroImageUrl.createImageUri(imageTargetWidthPx)
+        get() = createImageUri(heroImageUrl, imageTargetWidthPx)
 }

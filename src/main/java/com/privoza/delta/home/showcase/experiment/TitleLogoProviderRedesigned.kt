@@ -13,7 +13,7 @@ class TitleLogoProviderRedesigned {
     fun getTitleLogo(
         item: CollectionItem,
         logoTargetWidthPx: Int
-    ): Pair<Uri?, Uri?> {
+    ): Pair<Uri, Uri> {
         return getTitleLogo(item.itemImages?.logo, item.itemImages?.logoCenter, logoTargetWidthPx)
     }
 
@@ -21,9 +21,9 @@ class TitleLogoProviderRedesigned {
         logoUrl: String?,
         logoCenterUrl: String?,
         logoTargetWidthPx: Int
-    ): Pair<Uri?, Uri?> {
+    ): Pair<Uri, Uri> {
         // Both URIs are built at the same target width, and either can be null on its own when its
         // source URL is null.
-        return logoUrl.createImageUriNullable(logoTargetWidthPx) to logoCenterUrl.createImageUriNullable(logoTargetWidthPx)
+        return createImageUriNullable(logoUrl, logoTargetWidthPx) to createImageUriNullable(logoCenterUrl, logoTargetWidthPx)
     }
 }

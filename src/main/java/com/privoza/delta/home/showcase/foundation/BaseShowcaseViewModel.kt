@@ -19,7 +19,8 @@ abstract class BaseShowcaseViewModel(val item: CollectionItem,
      * Picks the first non-blank of autoplay still and series image, else the video image even if
      * blank; returns an empty string when the item has no images.
      */
-    open fun getHeroImageUrl(): String {
+    open val heroImageUrl: String
+        get() {
         val itemImages = item.itemImages
         val heroImageUrl = itemImages?.run {
             when {

@@ -8,7 +8,7 @@ import com.squareup.picasso.Picasso
 
 class DefaultHeadlineBinder(private val headlineTextView: TextView, private val headlineLogoImageView: ImageView) : HeadlineBinder {
     override fun bind(headline: Headline) {
-        val picasso = Picasso.with(headlineTextView.context)
+        val picasso = Picasso.get()
         // The view may be recycled, so any load still running for a previous headline is cancelled
         // before it can land on this one.
         picasso.cancelRequest(headlineLogoImageView)
@@ -25,6 +25,7 @@ class DefaultHeadlineBinder(private val headlineTextView: TextView, private val 
                 headlineLogoImageView.contentDescription = headline.contentDescription
                 picasso.load(headline.url).into(headlineLogoImageView)
             }
+            else -> Unit
         }
     }
 }

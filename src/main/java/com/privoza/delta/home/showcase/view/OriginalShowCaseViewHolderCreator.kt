@@ -98,7 +98,7 @@ class OriginalShowCaseViewHolderCreator(
         // Tablets in landscape get a shader fading along both axes; all other cases fade along the
         // vertical axis only and ignore the width.
         shaderView.setShaderFactory(
-            if (resources.isTablet && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (resources.isTablet() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 { gradientWidth, gradientHeight ->
                     shaderProvider.getDoubleAxisShader(
                         gradientWidth,

@@ -34,6 +34,7 @@ class ShowcaseHeadlineBinder(
                 }
                 headlineLogoImageView.visibility = View.GONE
             }
+            else -> Unit
         }
     }
 

@@ -12,7 +12,8 @@ class CategoryPrimaryCtaDelegate constructor(
     private val getCtaText: () -> String
 ) : PrimaryCtaDelegate {
 
-    override fun getPrimaryCta(): ShowcaseCta? {
+    override val primaryCta: ShowcaseCta?
+        get() {
         // A null URL becomes empty, so null and blank URLs both yield no CTA.
         val detailScreenUrl = item.detailScreenUrl.orEmpty()
         return if (detailScreenUrl.isNotBlank()) {

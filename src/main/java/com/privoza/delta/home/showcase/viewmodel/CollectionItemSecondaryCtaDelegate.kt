@@ -15,7 +15,8 @@ class CollectionItemSecondaryCtaDelegate constructor(
     private val getCtaText: () -> String
 ) : SecondaryCtaDelegate {
 
-    override fun getSecondaryCta(): ShowcaseCta? {
+    override val secondaryCta: ShowcaseCta?
+        get() {
         val detailScreenUrl = item.detailScreenUrl.orEmpty()
         // Live items also need the detail-screen flag; for others a non-blank URL is enough.
         val isAvailable = if (item is LiveNowCollectionItem) {

@@ -14,6 +14,11 @@ sealed class Headline {
     ) : Headline()
 
     /**
+     * A logo image; the content description is read out in its place.
+     */
+    class Image(val url: Uri, val contentDescription: String) : Headline()
+
+    /**
      * Text may be null.
      */
     class Text(val text: String?) : Headline()

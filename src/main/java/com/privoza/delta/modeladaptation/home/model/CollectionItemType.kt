@@ -90,6 +90,26 @@ sealed class CollectionItemType(val index: Int) {
     }
 
     /**
+     * Ref types by their API value, the same values [ContentType] labels; [from] ignores case and
+     * gives UNKNOWN for anything unmatched.
+     */
+    enum class RefType(val value: String) {
+        UNKNOWN(ContentType.UNKNOWN.label),
+        SERIES(ContentType.SERIES.label),
+        SEASON(ContentType.SEASON.label),
+        VIDEO(ContentType.VIDEO.label),
+        EPG_LISTING(ContentType.EPG_LISTING.label),
+        SEE_MORE(ContentType.SEE_MORE.label),
+        CATEGORY(ContentType.CATEGORY.label),
+        PROMO(ContentType.PROMO.label);
+
+        companion object {
+            @JvmStatic
+            fun from(value: String?): RefType = values().firstOrNull { it.value.equals(value, true) } ?: UNKNOWN
+        }
+    }
+
+    /**
      * Only BurntIn and the video or editorial promo variants get their own label. Every other
      * type, including the countdown promo, reports PAGE_ITEM_DEFAULT.
      */

@@ -17,7 +17,7 @@ class FragmentContainerDestination(
 ) : FragmentNavigator.Destination(navigator) {
 
     fun navigate(args: Bundle?, navOptions: NavOptions?, transactionOptions: TransactionOptions) {
-        val defaultArguments = defaultArguments
+        val defaultArguments = addInDefaultArgs(null) ?: Bundle()
         val finalArgs = Bundle()
         // Default arguments go in first, so caller args with the same key override them.
         finalArgs.putAll(defaultArguments)

@@ -5,7 +5,7 @@ import com.privoza.delta.configuration.models.dma.BlackoutDefinition
 import java.util.HashMap
 import retrofit2.http.GET
 import retrofit2.http.Url
-import events.BaseEvent
+import com.privoza.delta.dcgdelta.blackoutdma.model.DmaModel
 
 interface DmaApiService {
 
@@ -13,5 +13,5 @@ interface DmaApiService {
     fun getBlackoutDefinition(@Url url: String): Single<HashMap<String, BlackoutDefinition>>
 
     @GET
-    fun getDmaService(@Url url: String):Single<BaseEvent>
+    fun getDmaService(@Url url: String):Single<DmaModel>
 }

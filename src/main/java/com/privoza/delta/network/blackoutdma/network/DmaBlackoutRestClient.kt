@@ -6,7 +6,7 @@ import com.privoza.delta.configuration.ApiKeyProvider
 import com.privoza.delta.configuration.OkHttpClientBuilder
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.featureflag.FeatureFlagKey
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import com.privoza.delta.network.LocationInterceptor
 
 import java.util.concurrent.TimeUnit
@@ -42,7 +42,7 @@ class DmaBlackoutRestClient {
             val httpBuilder = builder.connectTimeout(TIME_OUT_IN_SECOND, TimeUnit.SECONDS)
                 .readTimeout(TIME_OUT_IN_SECOND, TimeUnit.SECONDS)
 
-            val featureFlagReader = getCmsComponent(applicationContext).featureFlagReader
+            val featureFlagReader = applicationContext.cmsComponent.getFeatureFlagReader()
 
             // When false, neither the location interceptor nor the api key header is added, so
             // requests go out without the key.

@@ -9,7 +9,7 @@ class DownloadShowItem(
     var failedDownloadsCount: Int = 0,
     var dlSize: Float,
     val showCode: String,
-    val assetIds: List<String> = listOf()
+    val assetIds: MutableList<String> = mutableListOf()
 ) : DownloadItem(id, imageUrl, title) {
     /**
      * True only for a positive count; zero or negative counts read as none expired.

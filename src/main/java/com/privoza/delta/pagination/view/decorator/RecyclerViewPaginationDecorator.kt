@@ -118,8 +118,8 @@ class RecyclerViewPaginationDecorator<D, VM : PaginationViewModel<D>, A : Pagina
                     recyclerView = recyclerView,
                     dx = dx,
                     dy = dy,
-                    scrollDirection = scrollDirection,
-                    paginationPageInfo = node?.pagePageInfo,
+                    direction = scrollDirection,
+                    page = node?.pagePageInfo,
                     loadingState = loadingState
                 )
             )

@@ -127,9 +127,9 @@ object VideoMetricsDataAdapter {
                             .adStartedEventData?.adExtension()?.let { adExtension ->
                                 VastAdMetrics(
                                     vendor = adExtension.vendor,
-                                    javaScriptResource = adExtension.javaScriptResource,
-                                    verificationParameters = adExtension.verificationParameters,
-                                    duration = (videoState.adStartedEventData?.adDuration() ?: 0f) * 1000
+                                    jsResource = adExtension.javaScriptResource,
+                                    verificationParams = adExtension.verificationParameters,
+                                    adDurationSeconds = (videoState.adStartedEventData?.adDuration() ?: 0f) * 1000
                                 )
                             }
                     )
@@ -166,12 +166,12 @@ object VideoMetricsDataAdapter {
             adPodList = adHandler?.adPodList?.map { adPod ->
                 AdPodMetrics(
                     slotType = adPod.slotType,
-                    type = adPod.name,
-                    start = adPod.start,
-                    end = adPod.end
+                    name = adPod.name,
+                    startTime = adPod.start,
+                    endTime = adPod.end
                 )
             } ?: emptyList(),
-            totalAdDurationInMilliSec = adHandler?.totalAdDurationInMilliSec,
+            totalAdDurationInMs = adHandler?.totalAdDurationInMilliSec,
             adIds = adHandler?.adPodList?.map { it.convertToAdPodMetrics().adIds }
                 ?.flatten() ?: emptyList()
         )
@@ -184,9 +184,9 @@ object VideoMetricsDataAdapter {
             AdMetrics(
                 adId = ad.ad?.adId,
                 position = ad.position,
-                title = ad.ad?.fwParameters?._fw_ad_title,
-                start = ad.start,
-                end = ad.end,
+                freeWheelAdTitle = ad.ad?.fwParameters?._fw_ad_title,
+                startTime = ad.start,
+                endTime = ad.end,
                 duration = ad.ad?.duration
             )
         }
@@ -274,9 +274,9 @@ object VideoMetricsDataAdapter {
         // hasAds false and null for every other field.
         return LiveAdPingResponseMetrics(
             hasAds = liveAdStartedEventData?.livePingAds != null,
-            duration = liveAdStartedEventData?.adDuration(),
+            adDuration = liveAdStartedEventData?.adDuration(),
             adId = liveAdStartedEventData?.assetId,
-            freeWheelAdTitle = liveAdStartedEventData?.currentLiveAd?.fwParameters?.fwAdTitle
+            adName = liveAdStartedEventData?.currentLiveAd?.fwParameters?.fwAdTitle
         )
     }
 

@@ -59,7 +59,7 @@ class CastPlaybackAdapter(
                     }
                 }
                 metaData {
-                    mediaType = mediaType(playbackInitData.videoItem)
+                    mediaType = playbackInitData.videoItem.mediaType()
                     // A missing name is sent as an empty title rather than null.
                     title = playbackInitData.videoItem.name ?: ""
                     seriesTitle = playbackInitData.videoItem.seriesName
@@ -111,7 +111,7 @@ class CastPlaybackAdapter(
                 senderSiteSection = playbackInitData.preplayUrl.siteSection
                 metaData {
                     videoItem = playbackInitData.videoItem
-                    mediaType = mediaType(playbackInitData.videoItem)
+                    mediaType = playbackInitData.videoItem.mediaType()
                     images {
                         images = playbackInitData.videoItem.images
                         imageType = "still"

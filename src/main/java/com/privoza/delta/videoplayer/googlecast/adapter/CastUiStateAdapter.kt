@@ -49,16 +49,16 @@ class CastUiStateAdapter(
         val filmstripUrlHolder = castData.mediaInfoResult.mediaInfo.filmstrips
         return CastUiState(
             playbackState = playbackState,
-            images = images,
-            deviceName = deviceName,
-            subtitle = subtitle,
-            title = title,
-            castControlsState = castControlsVisibility,
+            castImages = images,
+            castDeviceName = deviceName,
+            seriesName = subtitle,
+            videoTitle = title,
+            castControlsVisibility = castControlsVisibility,
             adBreakPositions = adBreakPositions,
             streamDuration = streamDuration,
             captionsEnabled = captionsEnabled,
             scrubbingEnabled = scrubbingEnabled,
-            filmstrip = filmstripUrlHolder
+            filmstripUrls = filmstripUrlHolder
         )
     }
 

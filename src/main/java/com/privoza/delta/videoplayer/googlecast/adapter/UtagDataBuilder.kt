@@ -14,8 +14,8 @@ class UtagDataBuilder {
      * Only page name and type come from the wrapper; platform version is set separately.
      */
     fun setPageBuildInfo(segmentWrapper: SegmentWrapper) {
-        pageName = segmentWrapper.getPageName()
-        pageType = segmentWrapper.getPageType()
+        pageName = segmentWrapper.pageName
+        pageType = segmentWrapper.pageType
     }
 
     fun setPlatformBuildInfo(platform: String) {

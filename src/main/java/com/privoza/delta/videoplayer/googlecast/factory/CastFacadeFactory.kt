@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer.googlecast.factory
 
 import android.content.Context
-import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
 import com.privoza.delta.common.util.SystemUtils
@@ -61,7 +61,7 @@ class CastFacadeFactory(context: Context) {
 
                 castFacade = BelsarioCastDeviceFacade(
                     belsarioContextRepository = BelsarioContextRepository(
-                        application = getCommonComponent(context = context).application
+                        application = context.commonComponent.application
                     ),
                     colorCaptionService = AppClosedCaptionsStateProvider(context = context)
                 )

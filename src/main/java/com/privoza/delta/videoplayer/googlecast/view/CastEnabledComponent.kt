@@ -8,7 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
 import androidx.mediarouter.app.MediaRouteButton
 import com.privoza.delta.common.CommonStringsProvider
 import com.privoza.delta.common.util.safeLet
@@ -74,7 +75,7 @@ interface CastEnabledComponent {
      * nothing is connected, so the user can pick a device.
      */
     fun getCastButtonEnabledLiveData(castRouteState: LiveData<CastConnectedState>): LiveData<Boolean?> {
-        return Transformations.map(castRouteState) { castConnectedState ->
+        return castRouteState.map { castConnectedState ->
             when (castConnectedState) {
                 CastConnectedState.NotInitialized, CastConnectedState.NoDevicesAvailable -> false
                 CastConnectedState.NotConnected, CastConnectedState.Connecting, CastConnectedState.Connected -> true
@@ -110,7 +111,7 @@ interface CastEnabledComponent {
             // here.
             return when (this) {
                 is FragmentActivity -> castViewModel.mediaRouteIconLiveData()
-                is Fragment -> Transformations.switchMap(viewLifecycleOwnerLiveData) { castViewModel.mediaRouteIconLiveData() }
+                is Fragment -> viewLifecycleOwnerLiveData.switchMap { castViewModel.mediaRouteIconLiveData() }
                 else -> throw IllegalStateException("Only FragmentActivity and Fragment are supported by CastEnabledComponent")
             }
         }

@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer.googlecast.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.build.BuildConfigProvider
@@ -23,13 +23,13 @@ class CastViewModel(
             .map { it.connectedState }
             .distinctUntilChanged()
 
-    val castConnectionState: LiveData<CastConnectedState> = LiveDataReactiveStreams.fromPublisher(distinctConnectionState)
+    val castConnectionState: LiveData<CastConnectedState> = distinctConnectionState.toLiveData()
 
     /**
      * Each call builds a new LiveData from the shared stream. Each result subscribes on its own
      * while it is active.
      */
-    fun mediaRouteIconLiveData(): LiveData<CastConnectedState> = LiveDataReactiveStreams.fromPublisher(distinctConnectionState)
+    fun mediaRouteIconLiveData(): LiveData<CastConnectedState> = distinctConnectionState.toLiveData()
 
     /**
      * Always false in mock builds, whatever the repository holds.
@@ -44,7 +44,7 @@ class CastViewModel(
     fun isCastSessionAvailable(): Boolean {
         // When the Belsario flag is set, a session is read from BelsarioWrapper and the gateway
         // session is ignored.
-        return if (castGateway.isBelsarioEnabled) BelsarioWrapper.getBelsarioSession() != null
+        return if (castGateway.isBelsarioEnabled) BelsarioWrapper.belsarioSession != null
         else castGateway.castSession != null
     }
 
@@ -57,7 +57,7 @@ class CastViewModel(
          * Ignores modelClass and always returns a CastViewModel. The unchecked cast only holds
          * when CastViewModel is the class requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             Timber.tag("VMLifecycle").d("Createing a new CastViewModel from CastViewModel.Factory with tag %s")
 
             @Suppress("UNCHECKED_CAST")

@@ -129,7 +129,7 @@ class MpfClientConfigurationUpdatePolicy @Inject constructor(
                 .subscribe(::update),
 
             profileAccountInteractor
-                .getAccountState()
+                .accountState
                 .subscribe(::update),
 
             authManager

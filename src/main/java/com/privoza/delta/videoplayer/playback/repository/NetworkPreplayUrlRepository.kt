@@ -16,7 +16,7 @@ import com.privoza.delta.network.ProfileManagerProvider
 import com.privoza.delta.network.blackoutdma.DmaDataManager
 import com.privoza.delta.network.blackoutdma.helper.DmaBlackoutHelper
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
-import com.privoza.delta.profile.inject.getProfileComponent
+import com.privoza.delta.profile.inject.profileComponent
 import com.privoza.delta.videoplayer.playback.model.BasePreplayUrl
 import com.privoza.delta.videoplayer.playback.model.BasePreplayUrlWithQueryParams
 import com.privoza.delta.videoplayer.playback.model.PlayerDataStream
@@ -274,7 +274,7 @@ class NetworkPreplayUrlRepository(
                 schedulers = appSchedulerProvider,
                 videoPlayerConfigRepo = videoPlayerConfigRepo,
                 videoDataRepository = context.getDataManagerComponent().videoDataRepository,
-                bookmarkManager = context.getProfileComponent().videoBookmarkManager,
+                bookmarkManager = context.profileComponent.videoBookmarkManager,
                 dmaBlackoutRepository = dmaBlackoutRepository
             )
         }

@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer.playback.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -48,7 +48,7 @@ class PlaybackViewModel constructor(
         // fromPublisher subscribes only while the LiveData has an active observer, and each result
         // is forwarded unchanged.
         mediatorLiveData.addSource(
-            LiveDataReactiveStreams.fromPublisher(playbackInitDataRepo.playbackResultFlowable)
+            playbackInitDataRepo.playbackResultFlowable.toLiveData()
         ) {
             mediatorLiveData.value = it
         }

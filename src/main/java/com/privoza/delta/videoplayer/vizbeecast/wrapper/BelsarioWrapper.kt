@@ -5,9 +5,9 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import android.util.Pair
-import com.privoza.delta.authentication.inject.getAuthenticationComponent
-import com.privoza.delta.common.inject.getCommonComponent
-import com.privoza.delta.profile.inject.getProfileComponent
+import com.privoza.delta.authentication.inject.authenticationComponent
+import com.privoza.delta.common.inject.commonComponent
+import com.privoza.delta.profile.inject.profileComponent
 import com.privoza.delta.videoplayer.vizbeecast.adapter.BelsarioAppAdapter
 import com.privoza.delta.videoplayer.vizbeecast.adapter.BelsarioSigninAdapter
 import com.privoza.delta.videoplayer.vizbeecast.analytics.BelsarioAnalyticsHandler
@@ -112,9 +112,9 @@ object BelsarioWrapper : SessionStateListener, VideoClient.VideoStatusListener {
 
     private fun doSignIn() {
         // Each dependency resolves to null when the weak context has been cleared.
-        val authManager = context?.get()?.let { getAuthenticationComponent(it) }?.authManager
-        val profileAccountInteractor = context?.get()?.let { getProfileComponent(it)?.profileAccountInteractor }
-        val accessTokenInteractor = context?.get()?.let { getCommonComponent(it)?.accessTokenInteractor }
+        val authManager = context?.get()?.let { it.authenticationComponent }?.authManager
+        val profileAccountInteractor = context?.get()?.let { it.profileComponent.profileAccountInteractor }
+        val accessTokenInteractor = context?.get()?.let { it.commonComponent.accessTokenInteractor }
         BelsarioSigninAdapter(
             profileAccountInteractor,
             authManager,

@@ -46,11 +46,10 @@ internal class FoxMediaRouteControllerDialog @JvmOverloads constructor(context: 
      *
      * @param controllerView - a view corresponding to a layout defined by the app.
      */
-    private fun bindController(controllerView: View?) {
+    private fun bindController(controllerView: View) {
         // Binding only happens when setUiController() was called before onCreate; otherwise the
         // views are shown unbound.
         uiMediaController?.apply {
-            // A null controllerView is passed through unchanged.
             bindViewToUIController(controllerView, foxMediaUiController)
             titleTextView?.let { bindTextViewToMetadataOfCurrentItem(it, MediaMetadata.KEY_TITLE) }
             subtitleTextView?.let { bindTextViewToSmartSubtitle(it) }

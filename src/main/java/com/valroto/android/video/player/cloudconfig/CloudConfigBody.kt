@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass
 data class CloudConfigBody(
     @Json(name = "default")
     val defaultBody: DefaultBody = DefaultBody(),
-    val clientOverrides: Map<String, Placeholder> = mutableMapOf(),
+    val clientOverrides: MutableMap<String, Placeholder> = mutableMapOf(),
 )

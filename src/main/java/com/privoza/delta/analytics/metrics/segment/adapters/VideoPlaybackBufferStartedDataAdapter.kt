@@ -21,8 +21,8 @@ class VideoPlaybackBufferStartedDataAdapter(private val segmentVideoReporterData
     /**
      * A getter, so the properties are rebuilt on every read rather than cached.
      */
-    override val properties: Properties
-        get() = propertiesFactory.constructSegmentVideoProperties("Video Playback Buffer Started",
+    override fun getProperties(): Properties =
+        propertiesFactory.constructSegmentVideoProperties("Video Playback Buffer Started",
             videoSharedPropData,
             segmentVideoReporterData)
 

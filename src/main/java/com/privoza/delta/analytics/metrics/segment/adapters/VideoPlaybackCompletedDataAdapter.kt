@@ -20,8 +20,8 @@ class VideoPlaybackCompletedDataAdapter(private val segmentVideoReporterData: Se
     /**
      * Rebuilt on every read; the event name passed here must match the one returned by getKey.
      */
-    override val properties: Properties
-        get() = propertiesFactory.constructSegmentVideoProperties("Video Playback Completed",
+    override fun getProperties(): Properties =
+        propertiesFactory.constructSegmentVideoProperties("Video Playback Completed",
             videoSharedPropData,
             segmentVideoReporterData)
 

@@ -20,13 +20,13 @@ class VideoPlaybackInterruptedDataAdapter(private val segmentVideoReporterData: 
     private val videoSharedPropData =
         VideoSharedPropDataFactory.createViewSharedPropData(segmentVideoReporterData.videoMetricsDataPool)
 
-    override val properties: Properties
-        get() = propertiesFactory.constructSegmentVideoProperties("Video Playback Interrupted",
+    override fun getProperties(): Properties =
+        propertiesFactory.constructSegmentVideoProperties("Video Playback Interrupted",
             videoSharedPropData,
             segmentVideoReporterData).apply {
             // The value may be null when no cause is known; the result then depends on how
             // setSegmentProperty handles null.
-            setSegmentProperty<String>("method",
+            setSegmentProperty("method",
                 videoPlaybackInterruptedMethod)
         }
 

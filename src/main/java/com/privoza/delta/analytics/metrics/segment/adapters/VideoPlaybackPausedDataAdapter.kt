@@ -20,8 +20,8 @@ class VideoPlaybackPausedDataAdapter(private val segmentVideoReporterData: Segme
     /**
      * Rebuilt on every read; the event name passed here must match the one returned by getKey.
      */
-    override val properties: Properties
-        get() = propertiesFactory.constructSegmentVideoProperties("Video Playback Paused",
+    override fun getProperties(): Properties =
+        propertiesFactory.constructSegmentVideoProperties("Video Playback Paused",
             videoSharedPropData,
             segmentVideoReporterData)
 

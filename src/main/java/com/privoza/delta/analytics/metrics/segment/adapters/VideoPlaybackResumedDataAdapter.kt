@@ -20,8 +20,8 @@ class VideoPlaybackResumedDataAdapter(private val segmentVideoReporterData: Segm
     /**
      * Rebuilt on every read; the event name passed here must match the one returned by getKey.
      */
-    override val properties: Properties
-        get() = propertiesFactory.constructSegmentVideoProperties("Video Playback Resumed",
+    override fun getProperties(): Properties =
+        propertiesFactory.constructSegmentVideoProperties("Video Playback Resumed",
             videoSharedPropData,
             segmentVideoReporterData)
 

@@ -20,8 +20,8 @@ class VideoPlaybackSeekCompletedDataAdapter(private val segmentVideoReporterData
     /**
      * Rebuilt on every read; the event name passed here must match the one returned by getKey.
      */
-    override val properties: Properties
-        get() = propertiesFactory.constructSegmentVideoProperties("Video Playback Seek Completed",
+    override fun getProperties(): Properties =
+        propertiesFactory.constructSegmentVideoProperties("Video Playback Seek Completed",
             videoSharedPropData,
             segmentVideoReporterData)
 

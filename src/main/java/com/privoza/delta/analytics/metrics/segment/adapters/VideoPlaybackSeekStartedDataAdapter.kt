@@ -22,8 +22,8 @@ class VideoPlaybackSeekStartedDataAdapter(private val segmentVideoReporterData: 
      * Rebuilt on every read, so "seek_position" reflects the reporter data's current
      * seekPosContentTimeInMs.
      */
-    override val properties: Properties
-        get() = propertiesFactory.constructSegmentVideoProperties("Video Playback Seek Started",
+    override fun getProperties(): Properties =
+        propertiesFactory.constructSegmentVideoProperties("Video Playback Seek Started",
             videoSharedPropData,
             segmentVideoReporterData).apply {
             // The raw value is in milliseconds of content time; getSeekPosition decides the unit

@@ -53,7 +53,7 @@ class BrowseItemsRvAdapter(
             false
         )
         return BrowseVideoItemViewHolder(
-            rootView = view,
+            itemView = view,
             clickListener = clickListener,
             placeholderDrawable = placeholderDrawable,
             fallbackDrawable = fallbackDrawable,
@@ -93,9 +93,9 @@ class BrowseItemsRvAdapter(
                 if (browseItem is BrowseVideoItem) {
                     viewModels.add(
                         BrowseVideoItemViewModel(
-                            browseVideoItem = browseItem,
+                            item = browseItem,
                             config = config,
-                            isLocalChannel = isLocalChannelCollection
+                            isLocalChannelCollection = isLocalChannelCollection
                         )
                     )
                 }

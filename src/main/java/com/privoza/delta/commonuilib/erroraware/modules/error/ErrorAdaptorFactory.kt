@@ -17,7 +17,7 @@ class ErrorAdaptorFactory {
         suspend fun createAdapters(context: Context, jsonParser: JsonConverter, dispatcher: CoroutineDispatchers): ConcatErrorAdapter {
             // Loading and parsing the error mapping runs on the default dispatcher, keeping the
             // caller's thread free of that work.
-            return withContext(dispatcher.defaultDispatcher) {
+            return withContext(dispatcher.defaultDispatcher()) {
                 val errorData = ErrorDataRepository().getErrorData(context, jsonParser)
                 // Order matters: the first adapter returning non-null wins, so feature-specific
                 // screens beat plain HTTP codes, which beat error codes, and the fallback must

@@ -58,7 +58,7 @@ class UserStateRepository(
     @VisibleForTesting
     fun isUserLoggedIn(): Observable<Boolean> =
         asyncProfileRepository.profileManager.map { profileManager ->
-            profileManager.isLoggedInUser
+            profileManager.isLoggedInUser()
         }.toObservable()
 
     /**
@@ -66,6 +66,6 @@ class UserStateRepository(
      * value.
      */
     private fun isMvpdLoggedIn() = authStatusRepository.authStatusRepository.map {
-        it.isAuthenticated()
+        it.isAuthenticated
     }
 }

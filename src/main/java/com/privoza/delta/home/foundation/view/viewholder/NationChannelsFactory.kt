@@ -15,7 +15,7 @@ object NationChannelsFactory {
                navControllerProvider: NavControllerProvider): RecyclerView.ViewHolder {
         // Tablets get the side-by-side channel row; other devices get the stacked layout. Both
         // receive the same listener and nav provider.
-        return if (parent.resources.isTablet) {
+        return if (parent.resources.isTablet()) {
             ChannelsViewHolder.factory(parent, onChannelClickedListener, navControllerProvider)
         } else {
             ChannelsStackedViewHolder.factory(parent, onChannelClickedListener, navControllerProvider)

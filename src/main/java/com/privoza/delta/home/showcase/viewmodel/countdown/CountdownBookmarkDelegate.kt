@@ -13,7 +13,7 @@ class CountdownBookmarkDelegate(
     // Percentage of the time between start and end date that has already passed.
     override val displayProgressBookmark: Int?
         get() {
-            val now = dateProvider.getNow().time
+            val now = dateProvider.now.time
             val start = item.startDate.time
             val end = item.endDate.time
             // Equal dates would divide by zero, and before the start there is no progress, so both

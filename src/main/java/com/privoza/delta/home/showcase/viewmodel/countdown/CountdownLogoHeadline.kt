@@ -19,7 +19,7 @@ class CountdownLogoHeadline(
      */
     override fun getHeadline(isTablet: Boolean): Headline {
         val logoUrl: String = item.events.firstOrNull()?.logoUrl ?: ""
-        val logoUrlCenter: String = item.events.firstOrNull()?.getLogoCenterUrl() ?: ""
+        val logoUrlCenter: String = item.events.firstOrNull()?.logoCenterUrl ?: ""
         val headline = titleLogoProviderRedesigned.getTitleLogo(
             logoUrl,
             logoUrlCenter,

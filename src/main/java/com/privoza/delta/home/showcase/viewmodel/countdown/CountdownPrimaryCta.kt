@@ -22,7 +22,7 @@ class CountdownPrimaryCta(
         get() {
             // The time is read on every access, so the CTA switches from reminder to watch live
             // without rebuilding the view model.
-            val now = dateProvider.getNow()
+            val now = dateProvider.now
             val start = item.startDate
             // The lock icon only affects the watch-live CTA, because the reminder sets its own
             // icon.

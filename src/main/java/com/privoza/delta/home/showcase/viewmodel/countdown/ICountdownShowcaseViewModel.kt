@@ -7,5 +7,5 @@ import com.privoza.delta.modeladaptation.home.model.CountdownCollectionItem
  * Showcase view model that also exposes its countdown item.
  */
 interface ICountdownShowcaseViewModel : ShowcaseViewModel {
-    val item: CountdownCollectionItem
+    override val item: CountdownCollectionItem
 }

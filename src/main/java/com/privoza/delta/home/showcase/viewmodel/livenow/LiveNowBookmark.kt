@@ -1,5 +1,6 @@
 package com.privoza.delta.home.showcase.viewmodel.livenow
 
+import com.privoza.delta.home.showcase.experiment.entities.TimeLeftVodData
 import com.privoza.delta.home.showcase.viewmodel.BookmarkDelegate
 import com.privoza.delta.modeladaptation.home.model.LiveNowCollectionItem
 
@@ -12,4 +13,8 @@ class LiveNowBookmark(
    */
   override val displayProgressBookmark: Int?
     get() = item.percentWatched
+
+  // Live items have no VOD time left to show.
+  override val timeLeftVodData: TimeLeftVodData
+    get() = TimeLeftVodData.EMPTY
 }

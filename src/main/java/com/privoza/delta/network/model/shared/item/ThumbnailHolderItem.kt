@@ -4,5 +4,5 @@ package com.privoza.delta.network.model.shared.item
  * Gives the unparsed thumbnail value, which may be null.
  */
 interface ThumbnailHolderItem {
-    fun getRawThumbnail(): String?
+    val rawThumbnail: String?
 }

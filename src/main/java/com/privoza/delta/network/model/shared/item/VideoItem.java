@@ -560,6 +560,10 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.eventItem = eventItem;
     }
 
+    public void setReleaseType(String releaseType) {
+        this.releaseType = releaseType;
+    }
+
     public void setReleaseTypeVod() {
         this.releaseType = RELEASE_TYPE_VOD;
     }

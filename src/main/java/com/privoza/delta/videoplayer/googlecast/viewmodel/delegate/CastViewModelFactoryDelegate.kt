@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
 import com.privoza.delta.build.BuildConfigProvider
-import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.videoplayer.googlecast.model.gateway.CastGateway
 import com.privoza.delta.videoplayer.googlecast.repository.SharedPreferencesIntroOverlayStateRepository
 import com.privoza.delta.videoplayer.googlecast.viewmodel.CastViewModel
@@ -35,7 +35,7 @@ class CastViewModelFactoryDelegate(context: Context) {
         // caller, keeps no reference to the context passed in.
         castGateway = CastGateway.getInstance(context.applicationContext)
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
-        buildConfigProvider = context.getCommonComponent().buildConfigProvider
+        buildConfigProvider = context.commonComponent.buildConfigProvider
 
         // The intro overlay's shown state is kept in the default shared preferences under
         // castIntroOverlayPrefKey.

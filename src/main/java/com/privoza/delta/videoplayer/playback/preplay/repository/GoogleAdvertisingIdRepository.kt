@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread
 
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
@@ -25,7 +25,7 @@ public class GoogleAdvertisingIdRepository(
      * Keeps the application context only, so an Activity passed in is not held.
      */
     private val appContext: Context = context.applicationContext
-    private val featureFlagReader: FeatureFlagReader = getCmsComponent(context).featureFlagReader
+    private val featureFlagReader: FeatureFlagReader = context.cmsComponent.getFeatureFlagReader()
 
     override fun getAdvertisingId(): Single<String> {
         // With ads off, Play Services is never queried and the fallback is emitted right away.

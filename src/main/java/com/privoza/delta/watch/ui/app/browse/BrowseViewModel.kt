@@ -2,7 +2,7 @@ package com.privoza.delta.watch.ui.app.browse
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.browsewhilewatching.ui.app.browse.model.BrowseWhileWatchingTemplate
@@ -27,7 +27,7 @@ class BrowseViewModel(browseWhileWatchingTemplate: LiveData<BrowseWhileWatchingT
     _isContentAvailable.value = isAvailable
   }
 
-  val browseViewConfig: LiveData<BrowseViewConfig?> = Transformations.map(browseWhileWatchingTemplate) { browseWhileWatching ->
+  val browseViewConfig: LiveData<BrowseViewConfig?> = browseWhileWatchingTemplate.map { browseWhileWatching ->
     return@map browseWhileWatching?.let { template ->
       val headerTitle = template.enabledPlaylists.firstOrNull()?.title
       when {
@@ -47,7 +47,7 @@ class BrowseViewModel(browseWhileWatchingTemplate: LiveData<BrowseWhileWatchingT
      * The cast is unchecked; any requested class gets a BrowseViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
       return BrowseViewModel(browseWhileWatchingTemplate) as T
     }
   }

@@ -2,7 +2,7 @@ package com.privoza.delta.watch.ui.app.browse
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.analytics.model.PageActionType
@@ -45,7 +45,7 @@ class CollectionViewModel(
      * The list is rebuilt whenever the panel or the template changes; a null pair yields an empty
      * list rather than null, so observers always get a list.
      */
-    val items: LiveData<List<BrowseItem>> = Transformations.map(upNextPanel.zip(browseWhileWatchingTemplate)) { pair ->
+    val items: LiveData<List<BrowseItem>> = upNextPanel.zip(browseWhileWatchingTemplate).map { pair ->
         pair?.let { (upNextPanel, template) -> adaptUpNextPanel(upNextPanel, template) }.orEmpty()
     }
 

@@ -1,7 +1,7 @@
 package com.privoza.delta.watch.ui.app.endcard
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.browsewhilewatching.ui.app.browse.model.BrowseItemAdapter
@@ -35,7 +35,7 @@ class EndCardViewModel(
     private val browseItemAdapter: BrowseItemAdapter = BrowseItemAdapter(dateFormatter, stringProvider, videoBookmarkManager = videoBookmarkManager)
 
     // A non-success status still goes through the adapter, with no panel
-    val browseVideoItem: LiveData<BrowseVideoItem?> = Transformations.map(upNextPanel.zip(browseWhileWatchingTemplate)) { data ->
+    val browseVideoItem: LiveData<BrowseVideoItem?> = upNextPanel.zip(browseWhileWatchingTemplate).map { data ->
         data?.let { (upNextPanelResponse, browseWhileWatchingTemplate) ->
             adaptUpNextPanel((upNextPanelResponse as? Status.Success)?.model, browseWhileWatchingTemplate, isMvpdAuthenticated).firstOrNull()
         }
@@ -45,37 +45,37 @@ class EndCardViewModel(
      * Each mapping below maps a null item to null rather than to a default, leaving the view to
      * decide what an empty end card shows.
      */
-    val title: LiveData<String?> = Transformations.map(browseVideoItem) { data ->
+    val title: LiveData<String?> = browseVideoItem.map { data ->
         data?.let { browseVideoItem ->
             updateTitle(browseVideoItem)
         }
     }
-    val subtitle: LiveData<String?> = Transformations.map(browseVideoItem) { data ->
+    val subtitle: LiveData<String?> = browseVideoItem.map { data ->
         data?.let { browseVideoItem ->
             updateSubtitle(browseVideoItem)
         }
     }
-    val thumbnailImageUrl: LiveData<String?> = Transformations.map(browseVideoItem) { data ->
+    val thumbnailImageUrl: LiveData<String?> = browseVideoItem.map { data ->
         data?.let { browseVideoItem ->
             updateThumbnailImageUrl(browseVideoItem)
         }
     }
-    val networkLogoUrl: LiveData<String?> = Transformations.map(browseVideoItem) { data ->
+    val networkLogoUrl: LiveData<String?> = browseVideoItem.map { data ->
         data?.let { browseVideoItem ->
             updateNetworkLogoUrl(browseVideoItem)
         }
     }
-    val watchedPercent: LiveData<WatchedPercent?> = Transformations.map(browseVideoItem) { data ->
+    val watchedPercent: LiveData<WatchedPercent?> = browseVideoItem.map { data ->
         data?.let { browseVideoItem ->
             updateWatchedPercent(browseVideoItem)
         }
     }
-    val lockedIconVisibility: LiveData<Int?> = Transformations.map(browseVideoItem) { data ->
+    val lockedIconVisibility: LiveData<Int?> = browseVideoItem.map { data ->
         data?.let { browseVideoItem ->
             updateLockedIconVisibility(browseVideoItem)
         }
     }
-    val viewAlphaResId: LiveData<Int?> = Transformations.map(browseVideoItem) { data ->
+    val viewAlphaResId: LiveData<Int?> = browseVideoItem.map { data ->
         data?.let { browseVideoItem ->
             updateViewAlphaResId(browseVideoItem)
         }

@@ -205,7 +205,7 @@ class MpfWatchModule {
         return object : ViewModelProvider.Factory {
 
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return MpfWatchViewModel(
                     parametersRepositoryFactory = parametersRepositoryFactory,
                     contentService = contentService,

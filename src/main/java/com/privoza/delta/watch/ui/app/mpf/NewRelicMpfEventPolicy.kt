@@ -1,5 +1,6 @@
 package com.privoza.delta.watch.ui.app.mpf
 
+import app.util6.filterNonNullValues
 import com.privoza.delta.analytics.metrics.newrelic.NewRelicProvider
 import com.privoza.delta.common.policies.Policy
 import com.valroto.android.video.player.args.StreamMedia
@@ -19,7 +20,7 @@ class NewRelicMpfEventPolicy @Inject constructor(
         viewModel.errors
             .subscribe {
                 val map: Map<String, Any?> = getPlaybackLoadErrorAttributes(it)
-                newRelicProvider.trackEvent(it.errorType.name, it.errorMessage, map)
+                newRelicProvider.trackEvent(it.errorType.name, it.errorMessage, map.filterNonNullValues())
             }
 
     private fun getPlaybackLoadErrorAttributes(exception: StreamMediaException): Map<String, Any?> {

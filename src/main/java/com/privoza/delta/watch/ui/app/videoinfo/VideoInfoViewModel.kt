@@ -2,7 +2,7 @@ package com.privoza.delta.watch.ui.app.videoinfo
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.common.StringProvider
@@ -29,7 +29,7 @@ class VideoInfoViewModel(videoInfo: LiveData<VideoInfo>,
                   private val dateFormatter: DateFormatter,
                   private val isLocalChannel: Boolean) : ViewModelProvider.NewInstanceFactory() {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return VideoInfoViewModel(videoInfo, stringProvider, timeFormatter, dateFormatter, isLocalChannel) as T
         }
 
@@ -41,19 +41,19 @@ class VideoInfoViewModel(videoInfo: LiveData<VideoInfo>,
      */
     private val airDateFormatter = SimpleDateFormat("M-d-yyyy", Locale.US)
 
-    val title: LiveData<String?> = Transformations.map(videoInfo) { videoInfo ->
+    val title: LiveData<String?> = videoInfo.map { videoInfo ->
         videoInfo?.let(this@VideoInfoViewModel::updateTitle)
     }
 
-    val subtitle: LiveData<String?> = Transformations.map(videoInfo) { videoInfo ->
+    val subtitle: LiveData<String?> = videoInfo.map { videoInfo ->
         videoInfo?.let(this@VideoInfoViewModel::updateSubtitle)
     }
 
-    val rating: LiveData<String?> = Transformations.map(videoInfo) { videoInfo ->
+    val rating: LiveData<String?> = videoInfo.map { videoInfo ->
         videoInfo?.let(this@VideoInfoViewModel::updateRating)
     }
 
-    val description: LiveData<String?> = Transformations.map(videoInfo) { videoInfo ->
+    val description: LiveData<String?> = videoInfo.map { videoInfo ->
         videoInfo?.let(this@VideoInfoViewModel::updateDescription)
     }
 
@@ -62,7 +62,7 @@ class VideoInfoViewModel(videoInfo: LiveData<VideoInfo>,
      * The button is rebuilt whenever either the video info or the network flag changes; a null
      * network value counts as unavailable.
      */
-    val goToButtonInfo: LiveData<GoToButtonInfo?> = Transformations.map(videoInfo.zip(isNetworkAvailable)) { infoAndNetworkStatus ->
+    val goToButtonInfo: LiveData<GoToButtonInfo?> = videoInfo.zip(isNetworkAvailable).map { infoAndNetworkStatus ->
         infoAndNetworkStatus?.first?.let { videoInfo ->
             updateGoToButton(videoInfo, videoInfo.navigationOrigin, infoAndNetworkStatus.second == true)
         }
@@ -72,7 +72,7 @@ class VideoInfoViewModel(videoInfo: LiveData<VideoInfo>,
      * Collapsed content is expandable only when at least one of rating, description or the go-to
      * button has something to show; a null triple yields false.
      */
-    val isExpandableViewEnabled: LiveData<Boolean> = Transformations.map(rating.zip(description, goToButtonInfo)) { triple ->
+    val isExpandableViewEnabled: LiveData<Boolean> = rating.zip(description, goToButtonInfo).map { triple ->
         triple?.let {
             expandableViewContentExists(triple.first, triple.second, triple.third)
         } ?: false

@@ -2,7 +2,7 @@ package com.privoza.delta.watch.ui.app.watch
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -43,7 +43,7 @@ class WatchViewModel(
         /**
          * Unchecked cast: every requested class gets a WatchViewModel, so only request that type.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>) =
+        override fun <T : ViewModel> create(modelClass: Class<T>) =
             WatchViewModel(playerRepository, schedulerProvider, browseWhileWatchingTemplateAdapter, authManager) as T
     }
 
@@ -57,7 +57,7 @@ class WatchViewModel(
      * Re-run whenever a new VideoInfo is set; switchMap drops the previous template source, so
      * only the template for the latest playback type is delivered.
      */
-    val browseWhileWatchingTemplate: LiveData<BrowseWhileWatchingTemplate> = Transformations.switchMap(mutableVideoInfo) {
+    val browseWhileWatchingTemplate: LiveData<BrowseWhileWatchingTemplate> = mutableVideoInfo.switchMap {
         val playbackType = BrowseTemplateType.fromPlaybackType(it?.playbackType)
         browseWhileWatchingTemplateAdapter.adaptAsLiveData(playbackType, schedulerProvider)
     }

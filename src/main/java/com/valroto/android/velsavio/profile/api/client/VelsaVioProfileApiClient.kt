@@ -152,7 +152,7 @@ import com.valroto.android.velsavio.profile.api.utils.Utils
 import com.valroto.android.velsavio.profile.api.utils.toHeaderString
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
-import com.google.gson.q_2
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import java.net.MalformedURLException
 import java.net.URL
@@ -450,7 +450,7 @@ class VelsaVioProfileApiClient constructor(
                     url = profileClientConfiguration.accountRegCodeUrl,
                     httpMethod = HttpMethod.POST,
                     headers = getHeadersWithXSignature(accountRegCodeRequest.headers),
-                    requestPayload = jsonPayload(accountRegCodeRequest.adapt())
+                    requestPayload = jsonPayload(adapt(accountRegCodeRequest))
                 )
             }
             else -> {
@@ -461,7 +461,7 @@ class VelsaVioProfileApiClient constructor(
                     url = profileClientConfiguration.emailSendUrl,
                     httpMethod = HttpMethod.POST,
                     headers = getHeaders(sendEmailRequest.headers),
-                    requestPayload = jsonPayload(sendEmailRequest.adapt())
+                    requestPayload = jsonPayload(adapt(sendEmailRequest))
                 )
             }
         }
@@ -551,18 +551,18 @@ class VelsaVioProfileApiClient constructor(
         // An empty favorites list makes the request itself one entry. The payload always holds at
         // least one DTO.
         return if (request.favorites.isEmpty()) {
-            listOf(request.adapt())
+            listOf(adapt(request))
         } else {
-            request.favorites.map { favorite -> favorite.adapt() }
+            request.favorites.map { favorite -> adapt(favorite) }
         }
     }
 
     private fun getFavoritesRequest(request: FavoritesRequest): List<FavoritesDto> {
         // Same rule as for deletion: an empty list sends the request as a single favorite.
         return if (request.favorites.isEmpty()) {
-            listOf(request.adapt())
+            listOf(adapt(request))
         } else {
-            request.favorites.map { favorite -> favorite.adapt() }
+            request.favorites.map { favorite -> adapt(favorite) }
         }
     }
 
@@ -861,7 +861,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.accountRegCodeUrl,
             HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
         okHttpRequestExecutor.execute(
             httpRequest,
@@ -889,7 +889,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.accountRegCodeStatusUrl,
             HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
         // Status polling skips auth, so it can run before any tokens exist. The V2 status call
         // below does not pass skipAuth.
@@ -913,7 +913,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.accountRegCodeStatusUrlV2,
             HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
         okHttpRequestExecutor.execute(
             httpRequest,
@@ -944,7 +944,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.updateJwtUrl,
             HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
         // The JWT update skips auth because it is the call that supplies the tokens; on 200 OK,
         // systemSuccessResponseHandler stores them.
@@ -969,7 +969,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.updateJwtUrlV2,
             HttpMethod.POST,
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
-            requestPayload = jsonPayload(request.adaptV2())
+            requestPayload = jsonPayload(adaptV2(request))
         )
         okHttpRequestExecutor.execute(
             httpRequest,
@@ -998,7 +998,7 @@ class VelsaVioProfileApiClient constructor(
             profileClientConfiguration.accountRegCodeUrlV2,
             HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
         okHttpRequestExecutor.execute(
             httpRequest,
@@ -1503,7 +1503,7 @@ class VelsaVioProfileApiClient constructor(
                             val result = try {
                                 val gson = this@VelsaVioProfileApiClient.gson
                                 gson.fromJson(response.response, CreateFavoritesResponse::class.java)
-                            } catch (gsonException: q_2) {
+                            } catch (gsonException: JsonParseException) {
                                 handleNonHttpFailure(
                                         gsonException,
                                         velsaVioResponseCallback,
@@ -2222,7 +2222,7 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = request.overrideUrl ?: profileClientConfiguration.graphUrl,
             httpMethod = HttpMethod.POST,
-            requestPayload = jsonPayload(payload = graphRequest.adapt()),
+            requestPayload = jsonPayload(payload = adapt(graphRequest)),
 
             )
         Log.d("getGraph", "HTTP request composed: $httpRequest")
@@ -2346,7 +2346,7 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.magicLinkTokensUrl,
             httpMethod = HttpMethod.POST,
-            requestPayload = formUrlEncodedPayload(payload = request.adapt()),
+            requestPayload = formUrlEncodedPayload(payload = adapt(request)),
             headers = getHeaders(requestHeaders = requestHeaders)
         )
         okHttpRequestExecutor.execute(
@@ -2445,7 +2445,7 @@ class VelsaVioProfileApiClient constructor(
                                     response.response,
                                     GetBookmarksResponse::class.java
                                 )
-                            } catch (e: q_2) {
+                            } catch (e: JsonParseException) {
                                 // A JSON parse failure is reported through the non-HTTP failure
                                 // path, and the callback never receives a partial response.
                                 return handleNonHttpFailure(e, velsaVioResponseCallback, EndpointIdentifier.GET_RAPTOR_BOOKMARKS.toString())
@@ -2538,7 +2538,7 @@ class VelsaVioProfileApiClient constructor(
                                 response.response,
                                 GetRaptorFavoritesResponse::class.java
                             )
-                        } catch (e: q_2) {
+                        } catch (e: JsonParseException) {
                             Log.d("VelsaVioProfileApiClient", "Json Error : $e")
                             handleNonHttpFailure(
                                 e,
@@ -2713,7 +2713,7 @@ class VelsaVioProfileApiClient constructor(
         val httpRequest = HttpRequest(
             url = getRaptorXidUrl(),
             httpMethod = HttpMethod.POST,
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
         okHttpRequestExecutor.execute(
             httpRequest = httpRequest,
@@ -2780,7 +2780,7 @@ class VelsaVioProfileApiClient constructor(
                 httpRequest = HttpRequest(
                     url = url,
                     httpMethod = HttpMethod.POST,
-                    requestPayload = jsonPayload(request.adapt())
+                    requestPayload = jsonPayload(adapt(request))
                 ),
                 callback = object : HttpResponseCallback {
                     override fun onFailure(httpErrorItem: VelsaVioErrorItem) {
@@ -2884,7 +2884,7 @@ class VelsaVioProfileApiClient constructor(
         val requestType = HttpRequest(
             url = xdEventUrl,
             httpMethod = HttpMethod.POST,
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
 
         okHttpRequestExecutor.execute(
@@ -2922,7 +2922,7 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.linkUrl,
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
 
         okHttpRequestExecutor.execute(
@@ -2932,7 +2932,7 @@ class VelsaVioProfileApiClient constructor(
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.LINK.toString(),
                 tClass = UserResponse::class.java,
-                systemSuccessResponseHandler = linkAccountHandler()
+                systemSuccessResponseHandler = LinkAccountResponseHandler(this)
             )
         )
     }
@@ -2942,7 +2942,7 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.linkUrlV2,
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
 
         okHttpRequestExecutor.execute(
@@ -2952,7 +2952,7 @@ class VelsaVioProfileApiClient constructor(
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.LINK_V2.toString(),
                 tClass = UserResponse::class.java,
-                systemSuccessResponseHandler = linkAccountV2Handler()
+                systemSuccessResponseHandler = LinkAccountV2ResponseHandler(this)
             )
         )
     }
@@ -2972,7 +2972,7 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.loginUrl,
             httpMethod = HttpMethod.POST,
             headers = updatedHeaders,
-            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adapt()))
+            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(adapt(request)))
         )
 
         okHttpRequestExecutor.execute(
@@ -2982,7 +2982,7 @@ class VelsaVioProfileApiClient constructor(
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.LOGIN.toString(),
                 tClass = UserResponse::class.java,
-                systemSuccessResponseHandler = loginHandler()
+                systemSuccessResponseHandler = LoginResponseHandler(this)
             ),
             skipTokenRefresh = true
         )
@@ -2999,7 +2999,7 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.loginUrl,
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adapt()))
+            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(adapt(request)))
         )
 
         okHttpRequestExecutor.execute(
@@ -3009,7 +3009,7 @@ class VelsaVioProfileApiClient constructor(
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.LOGIN_MVPD.toString(),
                 tClass = UserResponse::class.java,
-                systemSuccessResponseHandler = loginMvpdHandler()
+                systemSuccessResponseHandler = LoginMvpdResponseHandler(this)
             ),
             skipTokenRefresh = true
         )
@@ -3025,7 +3025,7 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.loginUrlV2,
             httpMethod = HttpMethod.POST,
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
-            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adaptV2()))
+            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(adaptV2(request)))
         )
 
         okHttpRequestExecutor.execute(
@@ -3035,7 +3035,7 @@ class VelsaVioProfileApiClient constructor(
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.LOGIN_MVPD_V2.toString(),
                 tClass = UserResponse::class.java,
-                systemSuccessResponseHandler = loginMvpdV2Handler()
+                systemSuccessResponseHandler = LoginMvpdV2ResponseHandler(this)
             ),
             skipTokenRefresh = true
         )
@@ -3049,7 +3049,7 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.loginRegCodeUrl.replace("{REG_CODE}", request.regCode),
             httpMethod = HttpMethod.POST,
             headers = getHeadersWithXSignature(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
 
         okHttpRequestExecutor.execute(
@@ -3072,7 +3072,7 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.loginUrlV2,
             httpMethod = HttpMethod.POST,
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
-            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(request.adaptV2()))
+            requestPayload = RequestPayload.StringRequestPayload("application/json; charset=utf-8", gson.toJson(adaptV2(request)))
         )
 
         okHttpRequestExecutor.execute(
@@ -3082,7 +3082,7 @@ class VelsaVioProfileApiClient constructor(
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.LOGIN_V2.toString(),
                 tClass = UserResponse::class.java,
-                systemSuccessResponseHandler = loginV2Handler()
+                systemSuccessResponseHandler = LoginV2SuccessHandler(this)
             ),
             skipTokenRefresh = true
         )
@@ -3365,7 +3365,7 @@ class VelsaVioProfileApiClient constructor(
             headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                value = gson.toJson(request.adapt())
+                value = gson.toJson(adapt(request))
             )
         )
         okHttpRequestExecutor.execute(
@@ -3404,7 +3404,7 @@ class VelsaVioProfileApiClient constructor(
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                value = gson.toJson(request.adaptV2())
+                value = gson.toJson(adaptV2(request))
             )
         )
         okHttpRequestExecutor.execute(
@@ -3440,7 +3440,7 @@ class VelsaVioProfileApiClient constructor(
             headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                value = gson.toJson(request.adapt())
+                value = gson.toJson(adapt(request))
             )
         )
         // Station id and callback are stored on the client, so a second concurrent registration
@@ -3476,7 +3476,7 @@ class VelsaVioProfileApiClient constructor(
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                value = gson.toJson(request.adaptV2())
+                value = gson.toJson(adaptV2(request))
             )
         )
         pendingStationId = request.stationId
@@ -3539,7 +3539,7 @@ class VelsaVioProfileApiClient constructor(
             headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                value = gson.toJson(request.adapt())
+                value = gson.toJson(adapt(request))
             )
         )
         // Unlike register, no includeEmptyResponse or delegate is passed, so the base class
@@ -3565,7 +3565,7 @@ class VelsaVioProfileApiClient constructor(
             headers = getHeadersWithXDelegatedAuthFlow(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                value = gson.toJson(request.adaptV2())
+                value = gson.toJson(adaptV2(request))
             )
         )
         okHttpRequestExecutor.execute(
@@ -3592,7 +3592,7 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.emailSendUrl,
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
         // Plain request with no token side effects; the result goes straight to the caller's
         // callback.
@@ -3620,7 +3620,7 @@ class VelsaVioProfileApiClient constructor(
             ),
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
 
         okHttpRequestExecutor.execute(
@@ -3648,7 +3648,7 @@ class VelsaVioProfileApiClient constructor(
             ),
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
 
         okHttpRequestExecutor.execute(
@@ -3667,7 +3667,7 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.profileFlagsUrl,
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
 
         okHttpRequestExecutor.execute(
@@ -3716,7 +3716,7 @@ class VelsaVioProfileApiClient constructor(
             headers = getHeaders(header),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                value = gson.toJson(request.adapt())
+                value = gson.toJson(adapt(request))
             )
         )
 
@@ -3859,7 +3859,7 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.unlinkUrl,
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
 
         okHttpRequestExecutor.execute(
@@ -3881,7 +3881,7 @@ class VelsaVioProfileApiClient constructor(
             url = profileClientConfiguration.unlinkUrlV2,
             httpMethod = HttpMethod.POST,
             headers = getHeaders(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
 
         okHttpRequestExecutor.execute(
@@ -3914,7 +3914,7 @@ class VelsaVioProfileApiClient constructor(
             headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
                 contentType = "application/json; charset=utf-8",
-                value = gson.toJson(request.adapt())
+                value = gson.toJson(adapt(request))
             )
         )
 
@@ -3997,7 +3997,7 @@ class VelsaVioProfileApiClient constructor(
             httpMethod = HttpMethod.PUT,
             headers = getHeaders(request.headers),
             requestPayload = jsonPayload(
-                request.adapt()
+                adapt(request)
             )
         )
 
@@ -4013,7 +4013,7 @@ class VelsaVioProfileApiClient constructor(
                             response.response,
                             GetRaptorFavoritesResponse::class.java
                         )
-                    } catch (e: q_2) {
+                    } catch (e: JsonParseException) {
                         Log.d("VelsaVioProfileApiClient", "Json Error : " + e.toString())
                         handleNonHttpFailure(
                             e, velsaVioResponseCallback,
@@ -4080,7 +4080,7 @@ class VelsaVioProfileApiClient constructor(
             httpMethod = HttpMethod.PUT,
             headers = getHeaders(request.headers),
             requestPayload = jsonPayload(
-                request.adapt()
+                adapt(request)
             )
         )
 
@@ -4111,7 +4111,7 @@ class VelsaVioProfileApiClient constructor(
             },
             httpMethod = HttpMethod.PUT,
             headers = getWatchTrackerHeaders(request.headers),
-            requestPayload = jsonPayload(request.adapt())
+            requestPayload = jsonPayload(adapt(request))
         )
 
         okHttpRequestExecutor.execute(
@@ -4135,7 +4135,7 @@ class VelsaVioProfileApiClient constructor(
             headers = getHeaders(request.headers),
             requestPayload = RequestPayload.StringRequestPayload(
                 "application/json; charset=utf-8",
-                gson.toJson(request.adapt())
+                gson.toJson(adapt(request))
             )
         )
 

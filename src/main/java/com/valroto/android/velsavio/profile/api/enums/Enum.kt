@@ -8,4 +8,19 @@ class Enum {
     enum class Environment {
         PRODUCTION, STAGING, TESTING, DEVELOPMENT, UAT
     }
+
+    /**
+     * The operating system reported in an XID event: Fire OS on Amazon Fire TV models, Android
+     * otherwise.
+     */
+    enum class OperatingSystem {
+        ANDROID_OS, FIRE_OS
+    }
+
+    /**
+     * The device type reported in an XID event when the request names none.
+     */
+    enum class Platform {
+        ANDROID, FIRE_TV
+    }
 }

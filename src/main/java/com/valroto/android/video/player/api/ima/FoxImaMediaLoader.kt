@@ -9,14 +9,14 @@ import com.valroto.android.video.player.api.ima.view.FoxImaAdUiView
 import com.valroto.android.video.player.args.ParcelableImaMediaLoader
 import com.valroto.android.video.player.loaders.ImaAdsLoader
 import com.valroto.android.video.player.loaders.ImaStreamIdLoader
-import uc0.ConfigRepository
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 
 class FoxImaMediaLoader : ParcelableImaMediaLoader {
 
     private var imaAdsLoader: ImaAdsLoader? = null
     private var imaStreamIdLoader: ImaStreamIdLoader? = null
 
-    private val sdkFactory = ConfigRepository.f()
+    private val sdkFactory = ImaSdkFactory.getInstance()
     private val imaAdListeners = FoxImaAdListeners()
 
     /**

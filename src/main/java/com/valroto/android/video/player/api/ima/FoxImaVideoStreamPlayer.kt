@@ -4,15 +4,15 @@ import com.valroto.android.video.player.api.ima.loaders.ImaMediaVideoPlayer
 import com.valroto.android.video.player.loaders.ImaStreamIdLoader
 import com.valroto.android.video.player.type.IFoxPlayer
 import java.util.HashMap
-import vc0.BaseProfileManager
-import vc0.CursorColumns
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
+import com.google.ads.interactivemedia.v3.api.player.VideoStreamPlayer
 
 class FoxImaVideoStreamPlayer(
-    private val playerCallbacks: MutableList<CursorColumns.BitmapCallback>
+    private val playerCallbacks: MutableList<VideoStreamPlayer.VideoStreamPlayerCallback>
 ) : ImaMediaVideoPlayer {
 
-    private var foxPlayer: IFoxPlayer? = null
-    private var loadedUrl: ImaStreamIdLoader.ImaStreamUrlCallback? = null
+    override var foxPlayer: IFoxPlayer? = null
+    override var loadedUrl: ImaStreamIdLoader.ImaStreamUrlCallback? = null
 
     /**
      * Always reports full volume regardless of the player.
@@ -38,8 +38,8 @@ class FoxImaVideoStreamPlayer(
     /**
      * Missing player yields zero position and zero duration.
      */
-    override fun getContentProgress(): BaseProfileManager =
-        BaseProfileManager(foxPlayer?.currentPosition ?: 0L, foxPlayer?.currentDuration ?: 0L)
+    override fun getContentProgress(): VideoProgressUpdate =
+        VideoProgressUpdate(foxPlayer?.getCurrentPosition() ?: 0L, foxPlayer?.getCurrentDuration() ?: 0L)
 
     /**
      * Seek, pause and resume do nothing here.
@@ -59,12 +59,6 @@ class FoxImaVideoStreamPlayer(
         }
     }
 
-    override fun addCallback(videoStreamPlayerCallback: CursorColumns.BitmapCallback) { playerCallbacks.add(videoStreamPlayerCallback) }
-    override fun removeCallback(videoStreamPlayerCallback: CursorColumns.BitmapCallback) { playerCallbacks.remove(videoStreamPlayerCallback) }
-
-    override fun getLoadedUrl() = loadedUrl
-    override fun setLoadedUrl(loadedUrl: ImaStreamIdLoader.ImaStreamUrlCallback?) { this.loadedUrl = loadedUrl }
-
-    override fun getFoxPlayer() = foxPlayer
-    override fun setFoxPlayer(foxPlayer: IFoxPlayer?) { this.foxPlayer = foxPlayer }
+    override fun addCallback(videoStreamPlayerCallback: VideoStreamPlayer.VideoStreamPlayerCallback) { playerCallbacks.add(videoStreamPlayerCallback) }
+    override fun removeCallback(videoStreamPlayerCallback: VideoStreamPlayer.VideoStreamPlayerCallback) { playerCallbacks.remove(videoStreamPlayerCallback) }
 }

@@ -2,27 +2,27 @@ package com.valroto.android.video.player.api.ima
 
 import com.valroto.android.video.player.api.ima.loaders.ImaMetadataCallback
 import com.valroto.android.video.player.api.ima.logger.imaDebugLog
-import ie0.ChannelItemMapper
+import com.google.android.exoplayer2.metadata.MetadataOutput
 import com.google.android.exoplayer2.metadata.emsg.EventMessage
-import ne0.LogTag
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 
 object ImaMetadataOutput {
 
     // Forwards user text from TXXX frames and event messages to the callback
-    fun getMetadataOutput(playerCallback: ImaMetadataCallback?) = ChannelItemMapper { metadata ->
-        for (i in 0 until metadata.f()) {
+    fun getMetadataOutput(playerCallback: ImaMetadataCallback?) = MetadataOutput { metadata ->
+        for (i in 0 until metadata.length()) {
             val entry = metadata[i]
 
-            if (entry is LogTag) {
+            if (entry is TextInformationFrame) {
                 // Only TXXX frames carry user text; other frame ids are skipped.
-                if ("TXXX" == entry.a) {
-                    imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text TextInformationFrame: ${entry.c}")
-                    playerCallback?.onUserTextReceived(entry.c)
+                if ("TXXX" == entry.id) {
+                    imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text TextInformationFrame: ${entry.value}")
+                    playerCallback?.onUserTextReceived(entry.value)
                 }
             } else if (entry is EventMessage) {
                 // Reads the first element of e, which fails if e is empty.
-                imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text EventMessage: ${entry.e[0]}")
-                playerCallback?.onUserTextReceived(entry.e[0].toString())
+                imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text EventMessage: ${entry.messageData[0]}")
+                playerCallback?.onUserTextReceived(entry.messageData[0].toString())
 
             }
         }

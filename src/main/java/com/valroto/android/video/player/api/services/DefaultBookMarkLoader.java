@@ -16,7 +16,7 @@ import app.ui.instrumentation.ViewInstrumentation;
 import com.valroto.android.video.player.FoxPlayer;
 import com.valroto.android.video.player.api.R;
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
-import com.valroto.android.video.player.api.interceptors.RequestHeaders;
+import com.valroto.android.video.playback.api.interceptors.RequestHeaders;
 import com.valroto.android.video.player.api.interfaces.Profile;
 import com.valroto.android.video.player.api.models.BookmarkRequestBody;
 import com.valroto.android.video.player.api.models.BookmarkResponseBody;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
 import com.valroto.android.video.player.api.configuration.FilmStripSpec;
-import com.valroto.android.video.player.api.interceptors.RequestHeaders;
+import com.valroto.android.video.playback.api.interceptors.RequestHeaders;
 import com.valroto.android.video.player.api.models.FilmStripResponse;
 import com.valroto.android.video.player.api.utils.ExceptionExtensionsKt;
 import com.valroto.android.video.player.args.ParcelableFilmStripLoader;

@@ -13,7 +13,7 @@ import com.valroto.android.video.player.api.configuration.ClientConfiguration;
 import com.valroto.android.video.player.api.deserializers.AssetInfoDeserializer;
 import com.valroto.android.video.player.api.deserializers.MetaDeserializer;
 import com.valroto.android.video.player.api.dtos.network.response.WatchApiResponseDto;
-import com.valroto.android.video.player.api.interceptors.RequestHeaders;
+import com.valroto.android.video.playback.api.interceptors.RequestHeaders;
 import com.valroto.android.video.player.api.interfaces.AssetInfo;
 import com.valroto.android.video.player.api.models.AssetInfoResponse;
 import com.valroto.android.video.player.api.services.utils.MediaLoaderUtils;

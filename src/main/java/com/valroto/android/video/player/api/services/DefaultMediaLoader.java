@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.valroto.android.video.player.api.R;
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
-import com.valroto.android.video.player.api.interceptors.RequestHeaders;
+import com.valroto.android.video.playback.api.interceptors.RequestHeaders;
 import com.valroto.android.video.player.api.interfaces.MediaInfo;
 import com.valroto.android.video.player.args.ParcelableStreamNielsenNetwork;
 import com.valroto.android.video.player.args.StreamMedia;

@@ -8,7 +8,7 @@ import android.util.Log
 
 import com.valroto.android.video.player.api.configuration.ClientConfiguration
 import com.valroto.android.video.player.api.exceptions.AFPHttpException
-import com.valroto.android.video.player.api.interceptors.RequestHeaders
+import com.valroto.android.video.playback.api.interceptors.RequestHeaders
 import com.valroto.android.video.player.api.interfaces.Playback
 import com.valroto.android.video.player.api.models.ConvivaError
 import com.valroto.android.video.player.api.models.ConvivaErrorInterceptor

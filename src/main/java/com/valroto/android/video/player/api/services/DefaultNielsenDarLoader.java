@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
-import com.valroto.android.video.player.api.interceptors.RequestHeaders;
+import com.valroto.android.video.playback.api.interceptors.RequestHeaders;
 import com.valroto.android.video.player.api.interfaces.NielsenDar;
 import com.valroto.android.video.player.args.ParcelableNielsenDarLoader;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
 import com.valroto.android.video.player.api.deserializers.PingDeserializer;
-import com.valroto.android.video.player.api.interceptors.RequestHeaders;
+import com.valroto.android.video.playback.api.interceptors.RequestHeaders;
 import com.valroto.android.video.player.api.interfaces.LiveAds;
 import com.valroto.android.video.player.api.models.PingResponse;
 import com.valroto.android.video.player.args.ParcelableLiveAdMetadataLoader;

@@ -62,8 +62,8 @@ class LoggingEventListener : ParcelableEventListener, DataDogEventLogger {
         try {
             // Errors whose text contains "SEL" are tagged "selector"; every other load error is
             // tagged "preplay".
-            val tag = if (errorEvent.error.contains("SEL")) "selector" else "preplay"
-            val contentInfo = createContentInfo(errorEvent.context, errorEvent.streamMedia, tag, errorEvent.error, null)
+            val tag = if (errorEvent.error!!.contains("SEL")) "selector" else "preplay"
+            val contentInfo = createContentInfo(errorEvent.context, errorEvent.streamMedia!!, tag, errorEvent.error!!, null)
             logger.logEvent(contentInfo, errorEvent.debugLogger)
             Log.d("DataDog","Error: ${errorEvent.error}")
         } catch (exception: Exception) {
@@ -74,7 +74,7 @@ class LoggingEventListener : ParcelableEventListener, DataDogEventLogger {
     override fun onMetadataLoadError(errorEvent: ErrorEvent) {
         try {
             // Metadata failures always use the "api" tag.
-            val contentInfo = createContentInfo(errorEvent.context, errorEvent.streamMedia, "api", errorEvent.error, null)
+            val contentInfo = createContentInfo(errorEvent.context, errorEvent.streamMedia!!, "api", errorEvent.error!!, null)
             logger.logEvent(contentInfo, errorEvent.debugLogger)
             Log.d("DataDog","Metadata Load Error: ${errorEvent.error}")
         } catch (exception: Exception) {
@@ -116,8 +116,8 @@ class LoggingEventListener : ParcelableEventListener, DataDogEventLogger {
     }
 
     /**
-     * Falls back to "n/a" as the version name when the package manager is missing or the package
-     * cannot be found.
+     * Falls back to "n/a" as the version name when the package manager is missing, versionName is
+     * null, or the package cannot be found.
      */
     private fun createContentInfo(
         context: Context,
@@ -128,9 +128,7 @@ class LoggingEventListener : ParcelableEventListener, DataDogEventLogger {
         try {
             val packageName = context.applicationInfo?.packageName ?: "n/a"
             if (context.packageManager != null) {
-                // Nothing here guards against getPackageInfo returning a null versionName; the
-                // five-argument overload below does.
-                versionName = context.packageManager.getPackageInfo(packageName, 0).versionName
+                versionName = context.packageManager.getPackageInfo(packageName, 0).versionName ?: "n/a"
             }
         } catch (exception: PackageManager.NameNotFoundException) {
             Log.e("DataDog", "LoggingEventListener::createContentInfo(Context, StreamMedia, String) -> There was an issue attempting to create the content info")

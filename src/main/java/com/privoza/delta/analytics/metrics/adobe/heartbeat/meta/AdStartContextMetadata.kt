@@ -84,7 +84,7 @@ class AdStartContextMetadata(val data: Data) : HashMap<String, String>() {
                         .let { put(KEY_AD_POD_IN_POSITION, it ?: VALUE_DEFAULT_AD_POD_IN_POSITION) }
             }
             KEY_BUILD_VERSION -> {
-                put(KEY_BUILD_VERSION, AnalyticsHelper.buildVersion)
+                put(KEY_BUILD_VERSION, AnalyticsHelper.getBuildVersion())
             }
             // While the TVE flag is off, the state is always "not authenticated", whatever the
             // auth manager reports.

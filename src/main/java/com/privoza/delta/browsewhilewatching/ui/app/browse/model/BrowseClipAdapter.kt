@@ -44,12 +44,12 @@ internal class BrowseClipAdapter (
             imageUrl = item.getImageUrl() ?: "",
             playabilityState = playabilityState,
             badge = durationBadge,
-            networkImageUri = networkLogoUrl,
+            networkLogoUrl = networkLogoUrl,
             title = item.name.orEmpty(),
-            thumbnailAltText = getImageUrlAltText(item),
-            duration = item.headline,
-            upNextItemTitle = dateFormatter.formatTimeSinceDate(item.originalAirDate),
-            modelType = CollectionItemType.Clip(),
+            altText = getImageUrlAltText(item),
+            headline = item.headline,
+            age = dateFormatter.formatTimeSinceDate(item.originalAirDate),
+            collectionItemType = CollectionItemType.Clip(),
             uid = item.getUID()
         )
     }

@@ -22,10 +22,10 @@ internal class BrowseLiveVideoAdapter(private val stringProvider: StringProvider
             imageUrl = item.getImageUrl() ?: "",
             playabilityState = playabilityState,
             badge = badge,
-            networkImageUri = thumbnailUrl,
+            networkLogoUrl = thumbnailUrl,
             title = item.name.orEmpty(),
-            thumbnailAltText = getImageUrlAltText(item),
-            modelType = CollectionItemType.Live(),
+            altText = getImageUrlAltText(item),
+            collectionItemType = CollectionItemType.Live(),
             uid = item.getUID()
         )
     }

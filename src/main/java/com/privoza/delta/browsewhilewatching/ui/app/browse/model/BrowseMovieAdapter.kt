@@ -33,16 +33,16 @@ internal class BrowseMovieAdapter(
         // is null.
         return BrowseVideoItem(
             id = item.id,
-            thumbnailUrl = getImageUrl(item).orEmpty(),
+            imageUrl = item.getImageUrl().orEmpty(),
             playabilityState = playabilityState,
-            option = getBadge(item,stringProvider),
-            loyaltyLogoUrl = networkLogo,
-            watchedPercent = watchedPercent,
-            watchedSeconds = watchedSeconds,
+            badge = getBadge(item,stringProvider),
+            networkLogoUrl = networkLogo,
+            percentWatched = watchedPercent,
+            bookmarkSeconds = watchedSeconds,
             title = item.name.orEmpty(),
             collectionItemType = CollectionItemType.Movie(),
-            collectionItemUid = item.uid,
-            imageAltText = getImageUrlAltText(item),
+            uid = item.uid,
+            altText = getImageUrlAltText(item),
         )
     }
 }

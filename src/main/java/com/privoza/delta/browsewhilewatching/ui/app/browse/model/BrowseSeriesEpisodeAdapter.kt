@@ -31,17 +31,17 @@ internal class BrowseSeriesEpisodeAdapter(
 
         return BrowseVideoItem(
             id = item.id,
-            thumbnailUrl = item.rawThumbnail.orEmpty(),
+            imageUrl = item.rawThumbnail.orEmpty(),
             playabilityState = playabilityState,
-            option = getBadge(item,stringProvider),
-            loyaltyLogoUrl = networkLogo,
-            watchedPercent = watchedPercent,
-            watchedSeconds = watchedSeconds,
+            badge = getBadge(item,stringProvider),
+            networkLogoUrl = networkLogo,
+            percentWatched = watchedPercent,
+            bookmarkSeconds = watchedSeconds,
             title = titlesContent.first,
-            description = titlesContent.second,
+            subTitle = titlesContent.second,
             collectionItemType = CollectionItemType.Episode(),
-            collectionItemUid = item.uid,
-            imageAltText = item.getItemAltTexts().videoImage
+            uid = item.uid,
+            altText = item.getItemAltTexts().videoImage
         )
     }
 

@@ -31,16 +31,16 @@ internal class BrowseSpecialEpisodeAdapter(
         // Specials have no description; title falls back to an empty string on a null name.
         return BrowseVideoItem(
             id = item.id,
-            thumbnailUrl = getImageUrl(item).orEmpty(),
+            imageUrl = item.getImageUrl().orEmpty(),
             playabilityState = playabilityState,
-            option = getBadge(item,stringProvider),
-            loyaltyLogoUrl = networkLogo,
-            watchedPercent = watchedPercent,
-            watchedSeconds = watchedSeconds,
+            badge = getBadge(item,stringProvider),
+            networkLogoUrl = networkLogo,
+            percentWatched = watchedPercent,
+            bookmarkSeconds = watchedSeconds,
             title = item.name.orEmpty(),
             collectionItemType = CollectionItemType.Special(),
-            collectionItemUid = item.uid,
-            imageAltText = getImageUrlAltText(item)
+            uid = item.uid,
+            altText = getImageUrlAltText(item)
         )
     }
 }

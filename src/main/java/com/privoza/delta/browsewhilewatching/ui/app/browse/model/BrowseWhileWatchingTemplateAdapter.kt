@@ -50,9 +50,9 @@ internal data class BrowseWhileWatchingTemplateAdapter(
             // only when the flag is explicitly true.
             BrowseWhileWatchingTemplate(
                 templateType = templateType,
-                playlists = templatePlaylists,
-                showLogos = config.logosOnThumbnails == true,
-                endCardCountdownTimerInSeconds = config.endCardTimerInSeconds ?: DEFAULT_END_CARD_COUNTDOWN_TIMER_IN_SECONDS,
+                enabledPlaylists = templatePlaylists,
+                enableLogosOnThumbnails = config.logosOnThumbnails == true,
+                endCardTimerInSeconds = config.endCardTimerInSeconds ?: DEFAULT_END_CARD_COUNTDOWN_TIMER_IN_SECONDS,
                 upNextDurationMovieInSeconds = config.upNextDurationMovieInSeconds ?: DEFAULT_UP_NEXT_DURATION_MOVIE_IN_SECONDS
             )
         }

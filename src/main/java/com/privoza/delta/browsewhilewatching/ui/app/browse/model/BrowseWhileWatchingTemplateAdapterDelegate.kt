@@ -17,12 +17,12 @@ internal class BrowseWhileWatchingTemplateAdapterDelegate(dcgConfigRepository: D
             configRepo = dcgConfigRepository.config.mapTo(BrowseWhileWatchingModel::class.java),
             stringProvider = CommonStringsProvider,
             fallbackDisplayNames = BrowsePlaylistFallbackDisplayNames(
-                bingeWatch = R.string.browse_playlist_fallback_display_name_binge,
+                binge = R.string.browse_playlist_fallback_display_name_binge,
                 recommended = R.string.browse_playlist_fallback_display_name_recommended,
-                relatedContent = R.string.browse_playlist_fallback_display_name_similar,
-                liveChannels = R.string.browse_playlist_fallback_display_name_live,
-                liveEvents = R.string.browse_playlist_fallback_display_name_upcoming,
-                unknownPlaylist = R.string.browse_playlist_fallback_display_name_unknown
+                similar = R.string.browse_playlist_fallback_display_name_similar,
+                live = R.string.browse_playlist_fallback_display_name_live,
+                upcoming = R.string.browse_playlist_fallback_display_name_upcoming,
+                unknownFallback = R.string.browse_playlist_fallback_display_name_unknown
             )
         )
     }

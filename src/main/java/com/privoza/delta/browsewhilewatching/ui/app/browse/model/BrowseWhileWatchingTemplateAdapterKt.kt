@@ -1,7 +1,7 @@
 package com.privoza.delta.browsewhilewatching.ui.app.browse.model
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 
 import com.privoza.delta.common.scheduler.SchedulerProvider
 
@@ -17,4 +17,4 @@ internal fun BrowseWhileWatchingTemplateAdapter.adaptAsLiveData(
         .toFlowable()
         .subscribeOn(schedulerProvider.io())
         .observeOn(schedulerProvider.ui())
-        .run { LiveDataReactiveStreams.fromPublisher(this) }
+        .run { this.toLiveData() }

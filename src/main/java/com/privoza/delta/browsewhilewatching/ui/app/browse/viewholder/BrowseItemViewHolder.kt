@@ -7,4 +7,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shared base for browse list rows, so one adapter can hold different item kinds.
  */
-internal abstract class BrowseItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+abstract class BrowseItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

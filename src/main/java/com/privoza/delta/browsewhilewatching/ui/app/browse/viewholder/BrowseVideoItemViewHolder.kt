@@ -135,7 +135,7 @@ internal class BrowseVideoItemViewHolder(
         loadNetworkLogo(viewModel.item.networkLogoUrl)
 
         // Row opacity follows the playability state via a float resource.
-        itemView.alpha = getFloat(itemView.context, viewModel.item.playabilityState.itemViewAlphaResId())
+        itemView.alpha = itemView.context.getFloat(viewModel.item.playabilityState.itemViewAlphaResId())
     }
 
     private fun loadThumbnail(imageUri: Uri?, altText: String?) {

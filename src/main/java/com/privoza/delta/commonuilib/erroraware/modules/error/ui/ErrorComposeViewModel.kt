@@ -33,7 +33,7 @@ class ErrorComposeViewModel : ViewModel() {
      */
     fun resolveError(error: Throwable?, screen: ErrorScreen = ErrorScreen.Default) {
         viewModelScope.launch {
-            val errorItem = ErrorAware.getInstance().adaptError(error, screen)
+            val errorItem = ErrorAware.instance.adaptError(error, screen)
             errorItem?.let {
                 handleError(it)
             } ?: clearError()

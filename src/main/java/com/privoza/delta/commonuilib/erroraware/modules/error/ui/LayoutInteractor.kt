@@ -76,7 +76,7 @@ class LayoutInteractor(private val builder: Builder) : ErrorInteractor(builder.l
      *      false - error has not been handled and need to show default layout
      */
     override suspend fun handleError(throwable: Throwable?): Boolean {
-        val errorItem = ErrorAware.getInstance().adaptError(throwable)
+        val errorItem = ErrorAware.instance.adaptError(throwable)
         if (errorItem == null) {
             hideError()
             // Returns false when the throwable is null or no default callback is set; true only

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import app.features.FeatureKey
 import app.features3.FeatureFlags
-import app.flags.StringKeyUtil
+import app.flags.getString
 import javax.inject.Provider
 import logging.AppLogger
 import io.reactivex.Single
@@ -150,7 +150,7 @@ open class AbstractItemConverter(private val configSource: Provider<Single<DcgCo
     // True when no whitelist is configured or the network is listed in it.
     private fun hideNetworkLogoIfNotWhitelisted(network: String): Boolean {
         val featureFlags = FeatureFlags
-        val whitelistValue = StringKeyUtil.getString(featureFlags.current(), FeatureKey.NETWORK_LOGO_WHITELIST)
+        val whitelistValue = featureFlags.reader.getString(FeatureKey.NETWORK_LOGO_WHITELIST)
         if (whitelistValue.isEmpty()) {
             return true
         }

@@ -2,9 +2,9 @@ package com.privoza.delta.network.model.shared.item.converters
 
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.google.gson.TypeAdapter
-import com.squareup.moshi.JsonReader
+import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
-import com.squareup.moshi.JsonWriter
+import com.google.gson.stream.JsonWriter
 
 class VideoItemConverter(private val delegate: TypeAdapter<VideoItem>) : TypeAdapter<VideoItem>() {
 

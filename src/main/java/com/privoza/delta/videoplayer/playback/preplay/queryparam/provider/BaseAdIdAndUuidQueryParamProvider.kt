@@ -24,7 +24,7 @@ class BaseAdIdAndUuidQueryParamProvider(
                         }
                 }
                 else -> {
-                    uuid.uuid.map {
+                    uuid.getUuid().map {
                         params + QueryParam.WithValue("vcid2", it)
                     }
                 }

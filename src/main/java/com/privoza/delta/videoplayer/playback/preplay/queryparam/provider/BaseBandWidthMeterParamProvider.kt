@@ -27,7 +27,7 @@ class BaseBandWidthMeterParamProvider(
                 } else {
                     // The estimate is read once per emission, before the config arrives, so the
                     // value used is the one current at subscribe time.
-                    val estimateBitrate = bitrateEstimateRepository.getBitrateEstimate()
+                    val estimateBitrate = bitrateEstimateRepository.bitrateEstimate
                     // A null initialBitrate, or a null pair from it, leaves params untouched
                     // rather than adding an empty param.
                     playerConfig.getConfiguration()

@@ -2,10 +2,10 @@ package com.privoza.delta.videoplayer.playback.preplay.queryparam.provider
 
 import android.content.Context
 
-import com.privoza.delta.authentication.inject.getAuthenticationComponent
+import com.privoza.delta.authentication.inject.authenticationComponent
 import com.privoza.delta.authentication.repository.AsyncAuthManagerAuthStatusRepository
 import com.privoza.delta.common.KeyRingUuidRepository
-import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.configuration.inject.getConfigComponent
@@ -20,7 +20,7 @@ import com.privoza.delta.configuration.repository.mapTo
 import com.privoza.delta.exoplayerprovider.ExoPlayerProvider
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import com.privoza.delta.videoplayer.googlecast.model.gateway.CastGateway
 import com.privoza.delta.videoplayer.googlecast.repository.AsyncCastGatewayCastConnectionProvider
 import com.privoza.delta.videoplayer.googlecast.repository.CastGatewayCastConnectionProvider
@@ -46,7 +46,7 @@ class GenericVideoQueryParamProviderDelegate(context: Context) {
 
     //repositories
     private val dcgConfigRepository = context.getConfigComponent().dcgConfigRepository
-    private val featureFlagReader = context.getCmsComponent().featureFlagReader
+    private val featureFlagReader = context.cmsComponent.getFeatureFlagReader()
 
     private val chromeCastRepo = dcgConfigRepository.config.mapTo<Chromecast>()
 
@@ -61,7 +61,7 @@ class GenericVideoQueryParamProviderDelegate(context: Context) {
     private val siteSectionDebug =
         featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.SITE_SECTION_DEBUG_STRING)
 
-    private val uuidRepository = KeyRingUuidRepository(context.getCommonComponent().keyRing)
+    private val uuidRepository = KeyRingUuidRepository(context.commonComponent.keyRing)
     private val advertisingIdRepository =
         GoogleAdvertisingIdRepository(applicationContext, "")
     val castGatewayCastConnectionProvider = CastGatewayCastConnectionProvider(
@@ -80,7 +80,7 @@ class GenericVideoQueryParamProviderDelegate(context: Context) {
      */
     private val bandwidthMeter = ExoPlayerProvider.player.getBandwidthMeter()
     private val tveEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
-    val authManager = context.getAuthenticationComponent().authManager
+    val authManager = context.authenticationComponent.authManager
     private val liveEntlementsRepo = dcgConfigRepository.config.mapTo<LiveEntitlementMap>()
 
     //providers

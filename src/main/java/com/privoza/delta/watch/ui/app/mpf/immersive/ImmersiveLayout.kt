@@ -20,7 +20,7 @@ internal interface ImmersiveLayout {
          */
         fun create(fragment: Fragment, discoveryFullscreenInteractor: DiscoveryFullscreenInteractor): ImmersiveLayout {
             return with(fragment.resources) {
-                if (this.isTablet) {
+                if (this.isTablet()) {
                     ImmersiveTabletLayout(fragment, discoveryFullscreenInteractor)
                 } else {
                     ImmersiveHandsetLayout(fragment, discoveryFullscreenInteractor)

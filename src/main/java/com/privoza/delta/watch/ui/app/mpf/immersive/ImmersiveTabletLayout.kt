@@ -14,7 +14,7 @@ import com.privoza.delta.commonuilib.hideSystemUi
 import com.privoza.delta.commonuilib.showSystemUi
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import com.privoza.delta.watch.R
 import com.privoza.delta.watch.ui.app.mpf.endcard.MpfEndCardView
 import com.valroto.android.video.player.views.FoxPlayerView
@@ -38,7 +38,7 @@ internal class ImmersiveTabletLayout constructor(
     /**
      * Read once at construction; a flag change takes effect only for a new instance.
      */
-    private val featureFlagReader: FeatureFlagReader = fragment.requireContext().getCmsComponent().featureFlagReader
+    private val featureFlagReader: FeatureFlagReader = fragment.requireContext().cmsComponent.getFeatureFlagReader()
 
 
     /**

@@ -54,7 +54,7 @@ internal class UpdateStrategy(private val context: Context) : Updater, Lifecycle
                 val size = positionStart.size
                 while (i < size) {
                     positionStart[i].let { obj ->
-                        bookmarks.add(obj.adapt())
+                        bookmarks.add(adapt(obj))
                     }
                     i++
                 }
@@ -119,7 +119,7 @@ internal class UpdateStrategy(private val context: Context) : Updater, Lifecycle
                 response as CreateBookmarkResponse
                 BookmarkRepositoryInterface.get(context).performDatabaseOperation(
                     DatabaseOperation.INSERT,
-                    response.adapt()
+                    adapt(response)
                 )
             }
             else -> {
@@ -128,7 +128,7 @@ internal class UpdateStrategy(private val context: Context) : Updater, Lifecycle
                 // totalCount are copied onto every entity, with one insert per detail.
                 val bookmarkDetails = response.bookmarkDetails ?: emptyList()
                 bookmarkDetails.forEach { details ->
-                    val entity = details.adapt()
+                    val entity = adapt(details)
                     entity.title = response.title
                     entity.format = response.format
                     entity.offset = response.offset
@@ -157,7 +157,7 @@ internal class UpdateStrategy(private val context: Context) : Updater, Lifecycle
                     response.favorites[i].let { details ->
                         FavoriteRepositoryInterface.get(context).performDatabaseOperation(
                             DatabaseOperation.INSERT,
-                            details.favorite?.adapt()
+                            details.favorite?.let { adapt(it) }
                         )
                     }
                     i++
@@ -170,7 +170,7 @@ internal class UpdateStrategy(private val context: Context) : Updater, Lifecycle
                 while (i < size) {
                     FavoriteRepositoryInterface.get(context).performDatabaseOperation(
                         DatabaseOperation.INSERT,
-                        response.favorites[i].adapt()
+                        adapt(response.favorites[i])
                     )
                     i++
                 }

@@ -502,7 +502,7 @@ class FoxTVClosedCaptionSettingsView @JvmOverloads constructor(context: Context,
      */
     private fun setMenuTitle(menu: View?) {
         if (menu != null) {
-            val titleView = menu.findViewById<TextView>(R.id.caption_menu_title)
+            val titleView = menu.findViewById<TextView>(R.id.caption_menu_title)!!
             titleView.text = menu.tag.toString()
         }
     }

@@ -15,7 +15,7 @@ internal class DefaultCastResumeLoaderUtils {
      * through safe calls, so a missing provider, dmp, freewheel or vdms block leaves the matching
      * Builder argument null instead of failing.
      */
-    fun getMetadataConfiguration(mediaMetadataLoader: MediaMetadataLoader): MediaMetadataLoader.Configuration =
+    fun getMetadataConfiguration(mediaMetadataLoader: MediaMetadataLoader): MediaMetadataLoader.Configuration? =
         mediaMetadataLoader.mediaMetadataLoaderConfiguration?.let { metadataConfig ->
             MediaMetadataLoader.Configuration(
                 playerScreenUrl = metadataConfig.playerScreenUrl,
@@ -23,7 +23,7 @@ internal class DefaultCastResumeLoaderUtils {
                 provider = MediaMetadataLoader.Configuration.Provider.Builder(
                     kuid = metadataConfig.provider?.dmp?.kuid,
                     seg = metadataConfig.provider?.dmp?.seg,
-                    did = metadataConfig.provider?.freewheel?.did,
+                    deviceId = metadataConfig.provider?.freewheel?.did,
                     rays = metadataConfig.provider?.vdms?.rays
                 ).build(),
                 siteSection = metadataConfig.siteSection,

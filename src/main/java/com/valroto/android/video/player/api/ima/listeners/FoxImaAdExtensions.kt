@@ -9,7 +9,7 @@ import com.valroto.android.video.player.event.FoxCompanionAd
 import com.valroto.android.video.player.event.FoxUniversalAdId
 
 import com.google.ads.interactivemedia.v3.api.Ad
-import imasdk.ChannelItemMapper
+import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.ads.interactivemedia.v3.api.AdEvent
 
 /**
@@ -56,12 +56,11 @@ private fun AdEvent.adaptAdEventTypeToFoxAdEventType(): FoxAdEventType =
 /**
  * Null pod info maps to a null FoxAdPodInfo instead of a default-filled one.
  */
-private fun ChannelItemMapper?.adaptAdPodInfo() =
+private fun AdPodInfo?.adaptAdPodInfo() =
     this?.let {
         FoxAdPodInfo(
             adPosition = this.adPosition,
             totalAds = this.totalAds,
-            maxAds = this.maxAds,
             isBumper = this.isBumper,
             maxDuration = this.maxDuration,
             timeOffset = this.timeOffset
@@ -74,7 +73,7 @@ private fun ChannelItemMapper?.adaptAdPodInfo() =
 private fun Ad.adaptCompanionAds(): List<FoxCompanionAd> {
     this.companionAds?.let { list ->
         return list.map {
-            FoxCompanionAd(it.apiFramework, it.resource, it.width, it.height)
+            FoxCompanionAd(it.apiFramework, it.resourceValue, it.width, it.height)
         }
     }
 
@@ -82,36 +81,30 @@ private fun Ad.adaptCompanionAds(): List<FoxCompanionAd> {
 }
 
 /**
- * Returns null when the event carries no ad. The three positional empty strings fill FoxAd
- * parameters that have no source on this event.
+ * Returns null when the event carries no ad. FoxAd parameters that have no source on this event
+ * keep their defaults.
  */
 private fun AdEvent.adaptToFoxAd(): FoxAd? =
      this.ad?.let {
         FoxAd(
             adId = it.adId,
-            "",
-            "",
             contentType = it.contentType,
             adSystem = it.adSystem,
             creativeId = it.creativeId,
-            "",
-            creativeAdId = it.description,
+            creativeAdId = it.creativeAdId,
             description = it.description,
             advertiserName = it.advertiserName,
             title = it.title,
-            isSkippable = it.isSkippable,
-            isLinear = it.isLinear,
-            isVpaid = it.isVpaid,
+            skippable = it.isSkippable,
+            linear = it.isLinear,
             duration = it.duration,
             skipTimeOffset = it.skipTimeOffset,
             width = it.width,
             height = it.height,
-            bitrate = it.bitrate,
-            minBitrate = it.minBitrate,
-            maxBitrate = it.maxBitrate,
-            wrapperCreativeIds = it.adWrapperCreativeIds.toList(),
-            wrapperIds = it.adWrapperIds.toList(),
-            wrapperSystems = it.adWrapperSystems.toList(),
+            vastMediaBitrate = it.vastMediaBitrate,
+            adWrapperCreativeIds = it.adWrapperCreativeIds.toList(),
+            adWrapperIds = it.adWrapperIds.toList(),
+            adWrapperSystems = it.adWrapperSystems.toList(),
             companionAds = it.adaptCompanionAds(),
             universalAdIds = it.adaptUniversalAdIds(),
             adPodInfo = it.adPodInfo.adaptAdPodInfo(),
@@ -124,7 +117,7 @@ private fun AdEvent.adaptToFoxAd(): FoxAd? =
 private fun Ad.adaptUniversalAdIds(): List<FoxUniversalAdId> {
     this.universalAdIds?.let { list ->
         return list.map {
-            FoxUniversalAdId(it.universalAdIdValue, it.universalAdIdType)
+            FoxUniversalAdId(it.adIdRegistry, it.adIdValue)
         }
     }
 
@@ -143,7 +136,7 @@ internal fun AdEvent.createFoxAdEvent(): FoxAdEvent {
     imaDebugLog("")
 
     return FoxAdEvent(
-        type = this.adaptAdEventTypeToFoxAdEventType(),
+        adType = this.adaptAdEventTypeToFoxAdEventType(),
         ad = this.adaptToFoxAd(),
         adData = this.adaptAdData()
     )

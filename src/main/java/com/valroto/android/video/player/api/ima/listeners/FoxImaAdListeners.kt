@@ -9,10 +9,10 @@ import com.valroto.android.video.player.loaders.ImaStreamIdLoader
 import com.valroto.android.video.player.type.EventPlayer
 import com.valroto.android.video.player.type.IFoxPlayer
 
-import imasdk.CursorColumns
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
-import imasdk.DeviceLimitViewModel
-import imasdk.Icon
+import com.google.ads.interactivemedia.v3.api.AdsLoader
+import com.google.ads.interactivemedia.v3.api.StreamManager
 
 /**
  * Holds the callbacks and player that the listeners read when they fire. These must be assigned
@@ -22,17 +22,17 @@ internal class FoxImaAdListeners : ImaStreamIdCallback, ImaFoxPlayerSettable, Im
     override var imaStreamIdCallback: ImaStreamIdLoader.ImaStreamIdCallback? = null
     override var imaStreamUrlCallback: ImaStreamIdLoader.ImaStreamUrlCallback? = null
     override var foxPlayer: IFoxPlayer? = null
-    internal var imaStreamManager: Icon? = null
+    internal var imaStreamManager: StreamManager? = null
 
     /**
      * Lazy, so every registration shares one listener instance.
      */
-    val adsLoadedListener: DeviceLimitViewModel.AdsManagerLoadedListener by lazy {
-        DeviceLimitViewModel.AdsManagerLoadedListener { adsManagerLoadedEvent ->
+    val adsLoadedListener: AdsLoader.AdsLoadedListener by lazy {
+        AdsLoader.AdsLoadedListener { adsManagerLoadedEvent ->
             imaDebugLog("onAdsManagerLoaded")
 
             // A loaded event with no manager is ignored, and no callback is told.
-            val adsManager = adsManagerLoadedEvent.adsManager ?: return@AdsManagerLoadedListener
+            val adsManager = adsManagerLoadedEvent.streamManager ?: return@AdsLoadedListener
 
             // The manager is kept so it can be reached after loading.
             imaStreamManager = adsManager
@@ -47,7 +47,7 @@ internal class FoxImaAdListeners : ImaStreamIdCallback, ImaFoxPlayerSettable, Im
             // gets onFailure, and a warning is logged if that callback is unset.
             adsManager.streamId?.let { streamId ->
                 imaDebugLog("adsLoadedListener -> Success -> StreamId: $streamId")
-                adsManager.start()
+                adsManager.init()
 
                 imaStreamIdCallback?.onSuccess(streamId)
                     ?: imaWarningLog("adsLoadedListener -> ImaStreamIdCallback is null. Ensure that the callback has been set before attempting to access the onSuccess() method")
@@ -75,8 +75,8 @@ internal class FoxImaAdListeners : ImaStreamIdCallback, ImaFoxPlayerSettable, Im
      * One ad error fails both the stream-id and the stream-url callbacks, whichever request is
      * pending.
      */
-    val adErrorListener: CursorColumns.BitmapCallback by lazy {
-        CursorColumns.BitmapCallback { adErrorEvent ->
+    val adErrorListener: AdErrorEvent.AdErrorListener by lazy {
+        AdErrorEvent.AdErrorListener { adErrorEvent ->
             imaDebugLog("onAdError: $adErrorEvent")
 
             imaStreamIdCallback?.onFailure("Something went wrong!")

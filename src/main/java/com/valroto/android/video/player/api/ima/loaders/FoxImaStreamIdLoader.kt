@@ -115,7 +115,7 @@ internal class FoxImaStreamIdLoader : ParcelableImaStreamIdLoader, FoxPlayer.OnU
             }
 
             imaVideoStreamPlayer?.let { player ->
-                val muted: Boolean? = player.foxPlayer?.isMuted()
+                val muted: Boolean? = player.foxPlayer?.isMuted
                 // Recording the mute state here lets updateAdTagParameters detect a later change;
                 // a null player mute state is stored as null but sent as "0".
                 lastPlaybackMutedValue = muted
@@ -278,7 +278,7 @@ internal class FoxImaStreamIdLoader : ParcelableImaStreamIdLoader, FoxPlayer.OnU
 
     override fun updateAdTagParameters() {
         imaVideoStreamPlayer?.let { player ->
-            val manuallyMuted: Boolean? = player.foxPlayer?.isMuted()
+            val manuallyMuted: Boolean? = player.foxPlayer?.isMuted
             // Ad tag parameters are replaced only when the mute state differs from the value
             // captured at the last build of adTagParameters; that getter also refreshes
             // lastPlaybackMutedValue, so repeated calls with the same state do nothing.

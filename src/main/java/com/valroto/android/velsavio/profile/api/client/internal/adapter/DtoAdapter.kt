@@ -130,7 +130,7 @@ fun adapt(raptorBookmarkRequest: CreateRaptorBookmarkRequest): CreateBookmarkReq
     )
 }
 
-fun adaptV2(resetRequest: ResetRequestV2): ResetRequestDtoV2 {
+internal fun adaptV2(resetRequest: ResetRequestV2): ResetRequestDtoV2 {
     return ResetRequestDtoV2(
         email = resetRequest.email,
         stationId = resetRequest.stationId,
@@ -142,7 +142,7 @@ fun adaptV2(resetRequest: ResetRequestV2): ResetRequestDtoV2 {
  * Positional mapping, so the argument order must track the UpdateRequestDto constructor exactly.
  * Both passwords are carried in the same DTO.
  */
-fun adapt(updateRequest: UpdateRequest): UpdateRequestDto {
+internal fun adapt(updateRequest: UpdateRequest): UpdateRequestDto {
     return UpdateRequestDto(
         updateRequest.password,
         updateRequest.newPassword,
@@ -177,7 +177,7 @@ fun adaptV2(registerRequest: RegisterRequestV2): RegisterRequestDtoV2 {
         picture = registerRequest.picture,
         profileComplete = registerRequest.profileComplete,
         recaptchaToken = registerRequest.recaptchaToken,
-        birthDate = registerRequest.birthDate,
+        birthdate = registerRequest.birthDate,
         facebookToken = registerRequest.facebookToken,
         deviceId = registerRequest.deviceId,
         loginType = registerRequest.loginType,
@@ -188,7 +188,7 @@ fun adaptV2(registerRequest: RegisterRequestV2): RegisterRequestDtoV2 {
 }
 
 @DeprecatedInfo(since = "2.18.0", forRemoval = true)
-fun adapt(resetRequest: ResetRequest): ResetRequestDto {
+internal fun adapt(resetRequest: ResetRequest): ResetRequestDto {
     return ResetRequestDto(
         resetRequest.email,
         resetRequest.stationId
@@ -222,7 +222,7 @@ fun adapt(registerRequest: RegisterRequest): RegisterRequestDto {
     )
 }
 
-fun adaptV2(loginRequest: LoginRequestV2): LoginRequestDtoV2 {
+internal fun adaptV2(loginRequest: LoginRequestV2): LoginRequestDtoV2 {
     return LoginRequestDtoV2(
         email = loginRequest.email,
         password = loginRequest.password,
@@ -236,7 +236,7 @@ fun adaptV2(loginRequest: LoginRequestV2): LoginRequestDtoV2 {
     )
 }
 
-fun adaptV2(loginMvpdRequest: LoginMvpdRequestV2): LoginMvpdRequestDtoV2 {
+internal fun adaptV2(loginMvpdRequest: LoginMvpdRequestV2): LoginMvpdRequestDtoV2 {
     return LoginMvpdRequestDtoV2(
         mvpd = loginMvpdRequest.mvpd,
         mvpdHash = loginMvpdRequest.mvpdHash,
@@ -247,7 +247,7 @@ fun adaptV2(loginMvpdRequest: LoginMvpdRequestV2): LoginMvpdRequestDtoV2 {
 }
 
 @DeprecatedInfo(since = "2.10.0", forRemoval = true)
-fun adapt(loginRequest: LoginRequest): LoginRequestDto {
+internal fun adapt(loginRequest: LoginRequest): LoginRequestDto {
     // Positional mapping whose order must match the LoginRequestDto constructor.
     return LoginRequestDto(
         loginRequest.email,
@@ -268,7 +268,7 @@ fun adaptV2(accountRegCodeJwtRequest: AccountRegCodeJwtRequestV2): AccountRegCod
 }
 
 @DeprecatedInfo(since = "2.10.0", forRemoval = true)
-fun adapt(loginMvpdRequest: LoginMvpdRequest): LoginMvpdRequestDto {
+internal fun adapt(loginMvpdRequest: LoginMvpdRequest): LoginMvpdRequestDto {
     // Positional mapping whose order must match the LoginMvpdRequestDto constructor.
     return LoginMvpdRequestDto(
         loginMvpdRequest.mvpd,
@@ -280,12 +280,12 @@ fun adapt(loginMvpdRequest: LoginMvpdRequest): LoginMvpdRequestDto {
 }
 
 /**
- * Request fields are renamed to the DTO's capitalized Type and TypeId names.
+ * Request fields map one-to-one onto the DTO's favoriteType and favoriteId.
  */
-fun adapt(favoritesRequest: FavoritesRequest): FavoritesDto {
+internal fun adapt(favoritesRequest: FavoritesRequest): FavoritesDto {
     return FavoritesDto(
-            Type = favoritesRequest.favoriteType,
-            TypeId = favoritesRequest.favoriteId
+            favoriteType = favoritesRequest.favoriteType,
+            favoriteId = favoritesRequest.favoriteId
     )
 }
 
@@ -313,7 +313,7 @@ fun adapt(favoritesRequest: DeleteConsolidatedFavoritesRequest): List<Consolidat
 /**
  * Positional equivalent of the FavoritesRequest mapping: type first, then id.
  */
-fun adapt(favorites: Favorites): FavoritesDto {
+internal fun adapt(favorites: Favorites): FavoritesDto {
     return FavoritesDto(
             favorites.favoriteType,
             favorites.favoriteId
@@ -326,7 +326,7 @@ fun adapt(favorites: Favorites): FavoritesDto {
  */
 fun adapt(favorites: RaptorFavorites): DeleteRaptorFavoritesDto {
     return DeleteRaptorFavoritesDto(
-        id = favorites.entity
+        favoriteId = favorites.entity
     )
 }
 
@@ -368,7 +368,7 @@ fun adapt(accountRegCodeStatusRequest: AccountRegCodeStatusRequest): AccountRegC
     )
 }
 
-fun adapt(validateRegCodeRequest: ValidateRegCodeRequest): ValidateRegCodeDto {
+internal fun adapt(validateRegCodeRequest: ValidateRegCodeRequest): ValidateRegCodeDto {
     return ValidateRegCodeDto(
             validateRegCodeRequest.regCode
     )
@@ -382,7 +382,7 @@ fun adapt(accountRegCodeJwtRequest: AccountRegCodeJwtRequest): AccountRegCodeJwt
     )
 }
 
-fun adapt(magicLinkRequest: CreateMagicLinkRequest): CreateMagicLinkDto {
+internal fun adapt(magicLinkRequest: CreateMagicLinkRequest): CreateMagicLinkDto {
     return CreateMagicLinkDto(
             magicLinkRequest.email,
             magicLinkRequest.clientId,
@@ -399,7 +399,7 @@ fun adapt(magicLinkRequest: CreateMagicLinkRequest): CreateMagicLinkDto {
  * The state and loginType values are nested inside a Status object, while the two screen versions
  * stay top-level. The first screen version is passed last.
  */
-fun adapt(setAccountRegCodeStatusRequest: SetAccountRegCodeStatusRequest): SetAccountRegCodeStatusDto {
+internal fun adapt(setAccountRegCodeStatusRequest: SetAccountRegCodeStatusRequest): SetAccountRegCodeStatusDto {
     return SetAccountRegCodeStatusDto(
             setAccountRegCodeStatusRequest.secondScreenVersion,
             SetAccountRegCodeStatusDto.Status(
@@ -416,7 +416,7 @@ fun adapt(profileFlagRequest: ProfileFlagRequest): CreateFlagDto {
     )
 }
 
-fun adapt(getMagicLinkTokensRequest: GetMagicLinkTokensRequest): GetMagicLinkTokensDto {
+internal fun adapt(getMagicLinkTokensRequest: GetMagicLinkTokensRequest): GetMagicLinkTokensDto {
     return GetMagicLinkTokensDto(
         getMagicLinkTokensRequest.deviceCode,
         getMagicLinkTokensRequest.grantType,
@@ -424,19 +424,19 @@ fun adapt(getMagicLinkTokensRequest: GetMagicLinkTokensRequest): GetMagicLinkTok
     )
 }
 
-fun adapt(loginRegCodeRequest: LoginRegCodeRequest): LoginRegCodeDto {
+internal fun adapt(loginRegCodeRequest: LoginRegCodeRequest): LoginRegCodeDto {
     return LoginRegCodeDto(
             loginRegCodeRequest.isRegister
     )
 }
 
-fun adapt(sendVerificationEmailRequest: SendVerificationEmailRequest) : SendVerificationEmailDto {
+internal fun adapt(sendVerificationEmailRequest: SendVerificationEmailRequest) : SendVerificationEmailDto {
     return SendVerificationEmailDto(
             stationId = sendVerificationEmailRequest.stationId
     )
 }
 
-fun adapt(linkAccountRequest: LinkAccountRequest) : LinkAccountDto {
+internal fun adapt(linkAccountRequest: LinkAccountRequest) : LinkAccountDto {
     return LinkAccountDto(
             email = linkAccountRequest.email,
             password = linkAccountRequest.password,
@@ -445,7 +445,7 @@ fun adapt(linkAccountRequest: LinkAccountRequest) : LinkAccountDto {
     )
 }
 
-fun adapt(unlinkAccountRequest: UnlinkAccountRequest) : UnlinkAccountDto {
+internal fun adapt(unlinkAccountRequest: UnlinkAccountRequest) : UnlinkAccountDto {
     return UnlinkAccountDto(
             unlinkAccountRequest.email,
             unlinkAccountRequest.googleToken,
@@ -546,7 +546,7 @@ fun adapt(entity: FavoriteEntity): Favorite {
  * Flattens the preferences map into one DTO per entry. The list order follows the map's iteration
  * order. An empty map yields an empty list, not null.
  */
-fun adapt(request: SetPreferencesRequest): List<PreferencesDto> {
+internal fun adapt(request: SetPreferencesRequest): List<PreferencesDto> {
 
     val pref = mutableListOf<PreferencesDto>()
 
@@ -560,7 +560,7 @@ fun adapt(request: SetPreferencesRequest): List<PreferencesDto> {
 /**
  * Same flattening as the general preferences adapter, applied to the Raptor preferences map.
  */
-fun adapt(request: SetRaptorUserPreferencesRequest): List<PreferencesDto> {
+internal fun adapt(request: SetRaptorUserPreferencesRequest): List<PreferencesDto> {
     val pref = mutableListOf<PreferencesDto>()
 
     for (entry in request.preferences.entries) {
@@ -570,17 +570,17 @@ fun adapt(request: SetRaptorUserPreferencesRequest): List<PreferencesDto> {
     return pref
 }
 
-fun adapt(xidRequest: XIDRequest) : XIDDto {
+internal fun adapt(xidRequest: XIDRequest) : XIDDto {
     return XIDDto(
             xid = xidRequest.xid
     )
 }
 
-fun adapt(graphRequest: GraphRequest) : GraphDto {
+internal fun adapt(graphRequest: GraphRequest) : GraphDto {
     return GraphDto(
             id = graphRequest.id,
-            fetchLiveRampEnvelope = graphRequest.fetchLiveRampEnvelope,
-            fetchTradeDeskToken = graphRequest.fetchTradeDeskToken,
+            getLR = graphRequest.fetchLiveRampEnvelope,
+            getTD = graphRequest.fetchTradeDeskToken,
             enabled = graphRequest.enabled
     )
 }
@@ -589,28 +589,28 @@ fun adapt(graphRequest: GraphRequest) : GraphDto {
  * Builds the XID event body from the request plus device facts read from android.os.Build at call
  * time. The same request can therefore produce different payloads on different devices.
  */
-fun adapt (xidEventRequest: XIDEventRequest): XIDEventDto {
+internal fun adapt (xidEventRequest: XIDEventRequest): XIDEventDto {
     return XIDEventDto(
             origin = xidEventRequest.origin,
             scheme = xidEventRequest.scheme,
             data = PyxisData(
-                    model = Build.MODEL,
+                    deviceModel = Build.MODEL,
                     os = if (Build.MODEL?.contains(AMAZON_FIRE_TV_MODEL, ignoreCase = true) == true)
                         Enum.OperatingSystem.FIRE_OS.toString()
                     else
                         Enum.OperatingSystem.ANDROID_OS.toString(),
-                    version = Build.VERSION.RELEASE,
-                    brand = Build.MANUFACTURER,
+                    osVersion = Build.VERSION.RELEASE,
+                    deviceMake = Build.MANUFACTURER,
                     eventType = xidEventRequest.eventType,
-                    xID = xidEventRequest.xid,
-                    originBU = xidEventRequest.originBu,
-                    fox = Boi(
-                            dcgID = xidEventRequest.dcgProfileId,
-                            segment = xidEventRequest.segmentAnonymousId,
-                            advertising = xidEventRequest.advertisingId,
-                            xID = xidEventRequest.xid,
-                            manufacturer = xidEventRequest.manufacturerId,
-                            lastKnown = xidEventRequest.lastKnownProfileId,
+                    xid = xidEventRequest.xid,
+                    originBu = xidEventRequest.originBu,
+                    boi = Boi(
+                            dcgProfileId = xidEventRequest.dcgProfileId,
+                            segmentAnonymousId = xidEventRequest.segmentAnonymousId,
+                            advertisingId = xidEventRequest.advertisingId,
+                            xid = xidEventRequest.xid,
+                            manufacturerId = xidEventRequest.manufacturerId,
+                            lastKnownProfileId = xidEventRequest.lastKnownProfileId,
                     ),
                     usPrivacy = xidEventRequest.usPrivacy,
                     deviceType = xidEventRequest.deviceType
@@ -621,19 +621,19 @@ fun adapt (xidEventRequest: XIDEventRequest): XIDEventDto {
             )
     }
 
-fun adapt(updateWatchTrackerRequest: UpdateWatchTrackerRequest): UpdateWatchTrackerDto {
+internal fun adapt(updateWatchTrackerRequest: UpdateWatchTrackerRequest): UpdateWatchTrackerDto {
     return UpdateWatchTrackerDto(
         entityId = updateWatchTrackerRequest.entityId,
         progress = updateWatchTrackerRequest.progress
     )
 }
 
-fun adapt(updateSportsFavoritesRequest: UpdateSportsFavoritesRequest): UpdateSportsFavoritesDto {
+internal fun adapt(updateSportsFavoritesRequest: UpdateSportsFavoritesRequest): UpdateSportsFavoritesDto {
     return UpdateSportsFavoritesDto(
         updateSportsFavoritesRequest.favorites
     )
 }
-fun adapt(updateRaptorFavoritesRequest: UpdateRaptorFavoritesRequest): UpdateRaptorFavoritesDto {
+internal fun adapt(updateRaptorFavoritesRequest: UpdateRaptorFavoritesRequest): UpdateRaptorFavoritesDto {
     return UpdateRaptorFavoritesDto(
         updateRaptorFavoritesRequest.favorites,
     )

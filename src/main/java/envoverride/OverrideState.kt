@@ -1,0 +1,8 @@
+package envoverride
+
+/**
+ * Tells whether the selected environment override may replace the default environment.
+ */
+interface OverrideState {
+    fun isOverrideEnabled(): Boolean
+}
