@@ -6,7 +6,7 @@ import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.di5.Supplier;
 
 import collection.ui.Provider2;
-import collection.ui.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Builds a CookiePolicyPresenter from six providers and creates a new presenter on every get().

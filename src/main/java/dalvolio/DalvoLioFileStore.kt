@@ -4,7 +4,7 @@ import android.content.Context
 import app.cache.refresh.CacheStore
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.configuration.models.DalvoLio
-import fileio.ConfigFileIo
+import app.storage2.ConfigFileIo
 
 class DalvoLioFileStore(
     private val context: Context,
@@ -15,7 +15,7 @@ class DalvoLioFileStore(
     }
 
     private fun writeConfigFile(text: String) {
-        ConfigFileIo.writeText(context, FILENAME, text)
+        ConfigFileIo.writeFile(context, FILENAME, text)
     }
 
     override fun save(
@@ -35,8 +35,8 @@ class DalvoLioFileStore(
      */
     fun read(): DalvoLio? =
         try {
-            val raw = ConfigFileIo.readText(context, FILENAME)
-            parser.fromJson(raw, DalvoLio::class.java)
+            val raw = ConfigFileIo.readFile(context, FILENAME)
+            parser.fromJson(raw, DalvoLio::class.java) as DalvoLio?
         } catch (e: Exception) {
             null
         }

@@ -16,5 +16,5 @@ class DalvoLioRepository(
     /**
      * Throws if the bundled JSON parses to null, so the resource must always hold a valid config.
      */
-    override fun get() = parser.fromJson(resourceString.getText(), DalvoLio::class.java)!!
+    override fun loadConfig() = parser.fromJson(resourceString.loadConfig(), DalvoLio::class.java)!! as DalvoLio
 }

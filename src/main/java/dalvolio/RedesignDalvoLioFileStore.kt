@@ -4,7 +4,7 @@ import android.content.Context
 import app.cache.refresh.CacheStore
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.configuration.models.iap.RedesignDalvoLio
-import fileio.ConfigFileIo
+import app.storage2.ConfigFileIo
 
 class RedesignDalvoLioFileStore(
     private val context: Context,
@@ -15,7 +15,7 @@ class RedesignDalvoLioFileStore(
     }
 
     private fun writeConfigFile(text: String) {
-        ConfigFileIo.writeText(context, FILENAME, text)
+        ConfigFileIo.writeFile(context, FILENAME, text)
     }
 
     /**
@@ -34,8 +34,8 @@ class RedesignDalvoLioFileStore(
      */
     fun read(): RedesignDalvoLio? =
         try {
-            val raw = ConfigFileIo.readText(context, FILENAME)
-            parser.fromJson(raw, RedesignDalvoLio::class.java)
+            val raw = ConfigFileIo.readFile(context, FILENAME)
+            parser.fromJson(raw, RedesignDalvoLio::class.java) as RedesignDalvoLio?
         } catch (e: Exception) {
             null
         }

@@ -17,6 +17,6 @@ class RedesignDalvoLioRepository(
     /**
      * The bundled resource must parse to a non-null config or this throws.
      */
-    override fun get(): RedesignDalvoLio = parser.fromJson(resourceString.getText(), RedesignDalvoLio::class.java)!!
+    override fun loadConfig(): RedesignDalvoLio = parser.fromJson(resourceString.loadConfig(), RedesignDalvoLio::class.java)!! as RedesignDalvoLio
 
 }

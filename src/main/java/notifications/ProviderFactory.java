@@ -2,7 +2,7 @@ package notifications;
 
 import app.di5.Supplier;
 import factory.Factory;
-import factory.ProviderUtils;
+import provider.ProviderUtils;
 import javax.inject.Provider;
 
 /**

@@ -2,6 +2,9 @@ package provider;
 
 import app.di5.Supplier;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 /**
@@ -16,5 +19,13 @@ public final class ProviderUtils {
      */
     public static <T> Supplier<T> asSupplier(Provider<T> provider) {
         return provider::get;
+    }
+
+    /**
+     * The supplier asks the provider once, on its first get(), and hands out that value from then on.
+     */
+    public static <T> Supplier<T> lazy(Provider<T> provider) {
+        Lazy<T> lazy = DoubleCheck.lazy(provider);
+        return lazy::get;
     }
 }

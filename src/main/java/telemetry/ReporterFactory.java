@@ -5,7 +5,7 @@ import android.content.Context;
 import app.analytics8.AnalyticsDataProvider;
 import config.BuildConfigProvider;
 import collection.ui.Provider2;
-import collection.ui.ProviderUtils;
+import provider.ProviderUtils;
 import app.di5.Supplier;
 
 /**

@@ -2,7 +2,7 @@ package app.analytics11;
 
 import app.di5.Supplier;
 import internal.Provider2;
-import internal.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Wraps two injected providers lazily so AnalyticsProvider resolves them only on first use.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.di5.Supplier;
 
 import factory.Provider2;
-import factory.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Builds a ContextService. The Context is resolved on each get(), but the two Supplier providers

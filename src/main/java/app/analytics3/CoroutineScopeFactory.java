@@ -5,7 +5,7 @@ import app.di5.Supplier;
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 
 import factory.Provider2;
-import factory.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Builds a ScreenLoadTracker from two wrapped Supplier providers and a CoroutineDispatchers

@@ -3,7 +3,7 @@ package app.analytics3;
 import app.di5.Supplier;
 
 import factory.Provider2;
-import factory.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Builds a ProfileIdentificationObserver from four Supplier providers.

@@ -3,6 +3,7 @@ package app.auth2;
 import factories.Provider2;
 
 import app.di5.Supplier;
+import provider.ProviderUtils;
 
 public final class ViewModelFactory implements Provider2 {
     private final providers.Provider2 provider;

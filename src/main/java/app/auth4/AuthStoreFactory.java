@@ -10,7 +10,7 @@ import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import app.di5.Supplier;
 
-import collection.ui.ProviderUtils;
+import provider.ProviderUtils;
 import collection.ui.Provider2;
 
 import provision.InstanceProvider;

@@ -2,7 +2,7 @@ package app.callsign;
 
 import app.di5.Supplier;
 
-import collection.ui.ProviderUtils;
+import provider.ProviderUtils;
 import collection.ui.Provider2;
 
 import provision.InstanceProvider;

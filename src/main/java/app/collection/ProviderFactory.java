@@ -2,7 +2,7 @@ package app.collection;
 
 import app.di5.Supplier;
 import providers.Provider2;
-import providers.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Dependency-injection factory that builds HomeViewModel.Factory from fourteen providers, given in

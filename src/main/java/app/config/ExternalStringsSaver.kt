@@ -4,7 +4,7 @@ import android.content.Context
 import app.localization.CachedStringsStore
 import app.telemetry.LazyTelemetryLog
 import app.telemetry.LazyTelemetryLogQueue
-import app.util.AuthApi
+import com.privoza.delta.common.util.getStringResId
 import com.privoza.delta.common.JsonConverter
 import timber.log.Timber
 import java.io.IOException
@@ -50,7 +50,7 @@ class ExternalStringsSaver(private val context: Context, private val parser: Jso
                 LazyTelemetryLogQueue.addLog(
                     LazyTelemetryLog(
                         IOException("Data should be a valid JSON"), "AppStart", null,
-                        extraContext = mapOf("strings_json_data" to json)
+                        attributes = mapOf("strings_json_data" to json)
                     )
                 )
                 return
@@ -58,8 +58,8 @@ class ExternalStringsSaver(private val context: Context, private val parser: Jso
 
             // A null parse result falls through to the elvis branch and is logged with the raw
             // data.
-            parser.deserialize<Map<String, Any>>(json, StringMapTypeToken().type)?.toMap()?.let { stringMap ->
-                val keysWithHash = stringMap.keys.map { it to AuthApi.getStringResId(it, context) }
+            (parser.deserialize(json, StringMapTypeToken().type) as Map<String, Any>?)?.toMap()?.let { stringMap ->
+                val keysWithHash = stringMap.keys.map { it to it.getStringResId(context) }
 
                 // Filter only keys that changed or are not saved in PREF yet
                 keysWithHash.filter { (key, hash) ->
@@ -83,7 +83,7 @@ class ExternalStringsSaver(private val context: Context, private val parser: Jso
             } ?: LazyTelemetryLogQueue.addLog(
                 LazyTelemetryLog(
                     IOException("parser.fromJson is returning null"), "AppStart", null,
-                    extraContext = mapOf("strings_json_data" to json)
+                    attributes = mapOf("strings_json_data" to json)
                 )
             )
         } catch (e: Exception) {

@@ -10,12 +10,12 @@ class CachedConfigLoader(
     private val context: Context,
     private val version: Int,
     private val parser: JsonConverter
-) : ConfigLoader {
+) : ConfigLoader<DcgConfig> {
     private val fileStore = ResourceString(context, this.version)
 
     override fun loadConfig(): DcgConfig {
         // Throws if the bundled config text parses to null, because no fallback config exists
         // here.
-        return parser.fromJson(fileStore.text, DcgConfig::class.java)!!
+        return parser.fromJson(fileStore.loadConfig(), DcgConfig::class.java)!! as DcgConfig
     }
 }

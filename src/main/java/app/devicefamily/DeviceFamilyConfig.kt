@@ -2,7 +2,7 @@ package app.devicefamily
 
 import android.content.Context
 import app.cache.refresh.VersionedCache
-import app.configfile.ConfigFileIo
+import app.storage2.ConfigFileIo
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.result.mlp.DeviceFamilyMappingResult
 
@@ -13,7 +13,7 @@ internal class DeviceFamilyConfig(private val context: Context, private val pars
      * Takes the raw attributes string rather than the parsed config; that string is what gets
      * persisted.
      */
-    public override fun update(config: DeviceFamilyMappingResult, attributes: String?) {
+    public override fun save(config: DeviceFamilyMappingResult?, attributes: String?) {
         updateConfig(config, attributes)
     }
 
@@ -22,7 +22,7 @@ internal class DeviceFamilyConfig(private val context: Context, private val pars
      */
     fun loadConfig(): DeviceFamilyMappingResult? {
         return try {
-            parser.fromJson(ConfigFileIo.read(context, CONFIG_FILE_NAME), DeviceFamilyMappingResult::class.java)
+            parser.fromJson(ConfigFileIo.readFile(context, CONFIG_FILE_NAME), DeviceFamilyMappingResult::class.java) as DeviceFamilyMappingResult?
         } catch (e: Exception) {
             null
         }
@@ -41,7 +41,7 @@ internal class DeviceFamilyConfig(private val context: Context, private val pars
     }
 
     private fun saveConfig(json: String) {
-        ConfigFileIo.write(context, CONFIG_FILE_NAME, json)
+        ConfigFileIo.writeFile(context, CONFIG_FILE_NAME, json)
     }
 
     companion object {

@@ -11,11 +11,11 @@ import com.privoza.delta.result.mlp.DeviceFamilyMappingResult
  * Loads the mapping bundled as a raw resource, serving as the fallback source.
  */
 internal class DeviceFamilyResultLoader(private val context: Context, @RawRes private val familyId: Int, private val parser: JsonConverter) :
-    ConfigLoader {
+    ConfigLoader<DeviceFamilyMappingResult> {
     private val source = ResourceString(context, familyId)
-    override fun load(): DeviceFamilyMappingResult {
+    override fun loadConfig(): DeviceFamilyMappingResult {
         // Fails with an exception if the bundled JSON parses to null, since the resource is
         // expected to hold a valid mapping.
-        return parser.fromJson(source.text, DeviceFamilyMappingResult::class.java)!!
+        return parser.fromJson(source.loadConfig(), DeviceFamilyMappingResult::class.java)!! as DeviceFamilyMappingResult
     }
 }

@@ -24,7 +24,7 @@ import app.error2.ErrorMessageProviderFactory;
 import client.Single;
 
 import collection.ui.Preconditions;
-import collection.ui.ProviderUtils;
+import dagger.internal.DoubleCheck;
 import collection.ui.SingleCheck;
 
 import javax.inject.Provider;
@@ -145,8 +145,8 @@ public abstract class AppComponentFactory {
             // calls may each create one.
             this.schedulerProvider = SingleCheck.provider(CoreServiceProvider.create(this.applicationProvider));
             this.downloadManagerProvider = SingleCheck.provider(DownloadManagerProvider.create(this.applicationProvider, this.configProvider));
-            // doubleCheck locks, so only one ImagesHelper is ever built.
-            this.imagesHelperProvider = ProviderUtils.doubleCheck(ImagesHelperProvider.create());
+            // DoubleCheck.provider locks, so only one ImagesHelper is ever built.
+            this.imagesHelperProvider = DoubleCheck.provider(ImagesHelperProvider.create());
             this.taskSchedulerProvider = SingleCheck.provider(TaskSchedulerProvider.create(this.applicationProvider));
             this.vastParserProvider = SingleCheck.provider(VastParserProvider.create(this.applicationProvider));
             // These module providers are not cached, so each get() asks the module again.
@@ -154,12 +154,12 @@ public abstract class AppComponentFactory {
             this.contextProvider = new ContextProvider(appModule);
             this.preferencesProvider = SingleCheck.provider(PreferencesProvider.create(this.contextProvider));
             this.dataProvider = new DataProvider(appModule);
-            // The unscoped provider is kept, and only its doubleCheck wrapper is used by
+            // The unscoped provider is kept, and only its DoubleCheck.provider wrapper is used by
             // getSearchService.
             this.searchProvider = ErrorMessageProviderFactory.create(this.contentProvider, this.preferencesProvider, this.dataProvider);
-            this.searchService = ProviderUtils.doubleCheck(this.searchProvider);
+            this.searchService = DoubleCheck.provider(this.searchProvider);
             this.feedProvider = UserAgentProviderFactory.create(this.contextProvider);
-            this.feedRepositoryProvider = ProviderUtils.doubleCheck(this.feedProvider);
+            this.feedRepositoryProvider = DoubleCheck.provider(this.feedProvider);
         }
 
         /**

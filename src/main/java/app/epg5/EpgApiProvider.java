@@ -9,7 +9,7 @@ import app.epg.items.Clock2;
 
 import javax.inject.Provider;
 import injection.Provider2;
-import injection.ProviderUtils;
+import provider.ProviderUtils;
 
 public final class EpgApiProvider implements Provider2<EpgRepository> {
     public static EpgApiProvider create(
@@ -38,7 +38,7 @@ public final class EpgApiProvider implements Provider2<EpgRepository> {
     public EpgRepository get() {
         // API client, application and Clock2 are resolved now; the dispatchers stay deferred
         // behind Suppliers.
-        return createVelsaVioClient(apiClientProvider.get(), applicationProvider.get(), settingsProvider.get(), ProviderUtils.toSupplier(ioDispatcher), ProviderUtils.toSupplier(mainDispatcher));
+        return createVelsaVioClient(apiClientProvider.get(), applicationProvider.get(), settingsProvider.get(), ProviderUtils.asSupplier(ioDispatcher), ProviderUtils.asSupplier(mainDispatcher));
     }
 
     private final Provider<VelsaVioEpgApiInterface> apiClientProvider;

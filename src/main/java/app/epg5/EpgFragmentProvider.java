@@ -18,7 +18,7 @@ import player.AnalyticsTracker;
 
 import javax.inject.Provider;
 import injection.Provider2;
-import injection.ProviderUtils;
+import provider.ProviderUtils;
 
 public final class EpgFragmentProvider implements Provider2<EpgFragment> {
     @Override
@@ -28,7 +28,7 @@ public final class EpgFragmentProvider implements Provider2<EpgFragment> {
         EpgFragment fragment = createFragment(
                 context,
                 dataSource,
-                ProviderUtils.toSupplier(cacheProvider),
+                ProviderUtils.asSupplier(cacheProvider),
                 scheduler.get(),
                 networkClient.get(),
                 repository,
@@ -40,7 +40,7 @@ public final class EpgFragmentProvider implements Provider2<EpgFragment> {
                 profileProvider.get(),
                 deviceInfo.get(),
                 permissionsHelper.get(),
-                ProviderUtils.toSupplier(sessionTimer)
+                ProviderUtils.asSupplier(sessionTimer)
         );
         // Instance injection
         EpgFragmentInjector.setState(fragment, epgCallback.get());

@@ -2,7 +2,7 @@ package app.errors3
 
 import android.content.Context
 import app.cache.refresh.VersionedCache
-import app.storage.ConfigFileIo
+import app.storage2.ConfigFileIo
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.configuration.models.ErrorMapping
 
@@ -10,7 +10,7 @@ import com.privoza.delta.configuration.models.ErrorMapping
  * Persists and reads one mapping file, "custom_error_config.json", in app storage; save only casts
  * its argument and hands off to saveMapping.
  */
-class ErrorConfigStore(context: Context, private val parser: JsonConverter) : VersionedCache("CustomErrorConfig", context) {
+class ErrorConfigStore(context: Context, private val parser: JsonConverter) : VersionedCache<Any>("CustomErrorConfig", context) {
 
     private val context = context
 
@@ -24,8 +24,8 @@ class ErrorConfigStore(context: Context, private val parser: JsonConverter) : Ve
      */
     fun loadMapping(): ErrorMapping? {
         try{
-            val config: String?= ConfigFileIo.loadFile(context, "custom_error_config.json")
-            return parser.fromJson(config, ErrorMapping::class.java)
+            val config: String?= ConfigFileIo.readFile(context, "custom_error_config.json")
+            return parser.fromJson(config, ErrorMapping::class.java) as ErrorMapping?
         }catch(e : Exception){
             return null
         }
@@ -43,6 +43,6 @@ class ErrorConfigStore(context: Context, private val parser: JsonConverter) : Ve
         }
     }
     private fun writeConfigFile(config : String){
-        ConfigFileIo.saveFile(context, "custom_error_config.json", config)
+        ConfigFileIo.writeFile(context, "custom_error_config.json", config)
     }
 }

@@ -8,16 +8,16 @@ import com.privoza.delta.configuration.models.ErrorMapping
 
 class ErrorMappingRepository( private val context: Context,
     private val resourceId: Int,
-    private val parser: JsonConverter) : ConfigLoader{
+    private val parser: JsonConverter) : ConfigLoader<ErrorMapping>{
     private val reader = ResourceString(context, resourceId)
      /**
       * Parses the JSON text from the given resource on every call; a null parse result throws
       * rather than returning null.
       */
-     override fun loadMapping(): ErrorMapping {
-        val errorsJson = reader.text
+     override fun loadConfig(): ErrorMapping {
+        val errorsJson = reader.loadConfig()
 
-        return  parser.fromJson(errorsJson, ErrorMapping::class.java)!!
+        return  parser.fromJson(errorsJson, ErrorMapping::class.java)!! as ErrorMapping
 
     }
 }

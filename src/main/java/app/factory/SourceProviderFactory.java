@@ -2,7 +2,7 @@ package app.factory;
 
 import app.flags.FlagMapReader;
 import app.inject.Provider2;
-import app.inject.ProviderUtils;
+import provider.ProviderUtils;
 import app.di5.Supplier;
 
 /**

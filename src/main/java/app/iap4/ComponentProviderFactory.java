@@ -12,7 +12,7 @@ import app.profile.ProfileRepository;
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 
 import app.factory.Provider2;
-import app.factory.ProviderUtils;
+import provider.ProviderUtils;
 
 import telemetry.TelemetryProvider;
 

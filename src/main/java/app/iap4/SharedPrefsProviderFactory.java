@@ -6,7 +6,7 @@ import app.di5.Supplier;
 import app.errormetrics.ErrorMetricsEvent;
 
 import app.factory.Provider2;
-import app.factory.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Creates a new app.iap4 IapInteractor on every get(). It wraps the iap.IapInteractor resolved

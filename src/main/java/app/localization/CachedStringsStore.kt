@@ -2,7 +2,7 @@ package app.localization
 
 import android.content.Context
 import app.cache.refresh.CacheStore
-import files.ConfigFileIo
+import app.storage2.ConfigFileIo
 
 private const val CACHED_STRINGS_FILE = "cached_strings.json"
 
@@ -16,7 +16,7 @@ class CachedStringsStore(private val context: Context) : CacheStore<String> {
      * Any read failure, including a missing file, is reported as null rather than thrown.
      */
     fun readCachedStrings(): String? = try {
-        ConfigFileIo.read(context, CACHED_STRINGS_FILE)
+        ConfigFileIo.readFile(context, CACHED_STRINGS_FILE)
     } catch (e: Exception) {
         null
     }
@@ -29,14 +29,14 @@ class CachedStringsStore(private val context: Context) : CacheStore<String> {
         if (strings == null) {
             context.deleteFile(CACHED_STRINGS_FILE)
         } else {
-            ConfigFileIo.write(context, CACHED_STRINGS_FILE, strings)
+            ConfigFileIo.writeFile(context, CACHED_STRINGS_FILE, strings)
         }
     }
 
     /**
      * Null clears the cache file instead of writing an empty value.
      */
-    override fun setValue(value: String?, key: String?) {
+    override fun save(value: String?, key: String?) {
         writeCachedStrings(value, key)
     }
 }

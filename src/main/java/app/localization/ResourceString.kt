@@ -2,14 +2,14 @@ package app.localization
 
 import android.content.Context
 import app.cache.refresh.ConfigLoader
-import app.util6.ResourceStrings
+import com.privoza.delta.common.util.getRawResource
 
 class ResourceString(
     private val context: Context,
     private val resId: Int
-) : ConfigLoader {
+) : ConfigLoader<String> {
     /**
      * The text is looked up on every call rather than stored.
      */
-    override fun getText() = ResourceStrings.getString(context, resId)
+    override fun loadConfig() = context.getRawResource(resId)
 }

@@ -27,7 +27,7 @@ private val NO_OP = object : TagScope {
         // do nothing
     }
 
-    override fun record(tag: String, timeInMillis: Long) {
+    override fun addTiming(tag: String, timeInMillis: Long) {
         // do nothing
     }
 

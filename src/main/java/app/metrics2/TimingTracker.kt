@@ -24,7 +24,7 @@ class TimingTracker(private val mainTag: String) : TagScope {
     }
 
     override fun setTag(tag: String) {
-        reporter.record(tag, startTimeMillis)
+        reporter.addTiming(tag, startTimeMillis)
     }
 
     override fun close() {
@@ -39,8 +39,8 @@ class TimingTracker(private val mainTag: String) : TagScope {
         reporter.start(tag)
     }
 
-    override fun record(tag: String, timeInMillis: Long) {
-        reporter.record(tag, timeInMillis)
+    override fun addTiming(tag: String, timeInMillis: Long) {
+        reporter.addTiming(tag, timeInMillis)
     }
 
     override fun stop(tag: String) {

@@ -2,7 +2,7 @@ package app.navigation3;
 
 import app.di5.Supplier;
 import providers.Factory;
-import providers.ProviderUtils;
+import provider.ProviderUtils;
 import javax.inject.Provider;
 
 /**

@@ -3,7 +3,7 @@ package app.navigation3;
 import app.di5.Supplier;
 import com.privoza.delta.main.LoginViewModel;
 import providers.Factory;
-import providers.ProviderUtils;
+import provider.ProviderUtils;
 import javax.inject.Provider;
 
 /**

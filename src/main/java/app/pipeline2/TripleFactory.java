@@ -3,7 +3,7 @@ package app.pipeline2;
 import app.di5.Supplier;
 
 import app.inject.Provider2;
-import app.inject.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Builds a FeatureFlagRepository. All three providers are passed as lazy Suppliers, so none is

@@ -2,7 +2,7 @@ package app.provider3;
 
 import app.di5.Supplier;
 import internal.Provider2;
-import internal.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Holds three injected providers and turns each into a lazy Supplier, so nothing is resolved until

@@ -4,7 +4,7 @@ import app.di5.Supplier;
 import com.privoza.delta.eventhandler.screenload.impl.ScreenLoadTrackerImpl;
 
 import app.inject.Provider2;
-import app.inject.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Builds a ScreenLoadTrackerImpl from two providers, wrapping each in a lazy Supplier so neither

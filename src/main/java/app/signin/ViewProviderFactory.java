@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import app.di5.Supplier;
 
 import app.factory.Provider2;
-import app.factory.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Builds a new WelcomeSignInTracker on every get(). Nothing is cached here.

@@ -33,11 +33,12 @@ interface PerformanceTracker {
     fun flush()
     fun close()
     /**
-     * Implementations delegate to TrackerDefaults, which brackets the block with start and stop.
+     * By default these delegate to TrackerDefaults, which brackets the block with start and stop.
      */
-    suspend fun <T> measureSuspend(tag: String, block: suspend () -> T): T
+    suspend fun <T> measureSuspend(tag: String, block: suspend () -> T): T =
+        TrackerDefaults.measureSuspend(this, tag, block)
     fun start(tag: String)
     fun addTiming(tag: String,time: Long)
-    fun <T> measure(tag: String, block: () -> T): T
+    fun <T> measure(tag: String, block: () -> T): T = TrackerDefaults.measure(this, tag, block)
     fun stop(tag: String)
 }

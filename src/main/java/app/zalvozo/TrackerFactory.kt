@@ -1,6 +1,6 @@
 package app.zalvozo
 
-import app.metrics2.NoOpTimingTracker
+import app.metrics2.noOpTracker
 import app.metrics2.TimingTracker
 import app.tracing3.TagScope
 
@@ -30,7 +30,7 @@ object TrackerFactory {
         return if (PerformanceTrackers.enabled) {
             TimingTracker(mainTag)
         } else {
-            NoOpTimingTracker.getNoOpTracker()
+            noOpTracker
         }
     }
 

@@ -200,7 +200,7 @@ class ConfigRepository(
         val defaultConfig = DalvoLioRepository(context, R.raw.iap_config, parser)
         // The stored file wins; the bundled iap_config resource is used only when the store
         // returns null.
-        cachedDalvoLio = fileStore.read() ?: defaultConfig.get()
+        cachedDalvoLio = fileStore.read() ?: defaultConfig.loadConfig()
         runWithContext {
             dalvoLioSourcePollingManager.refreshCache()
         }
@@ -211,7 +211,7 @@ class ConfigRepository(
         val defaultConfig = RedesignDalvoLioRepository(context, R.raw.redesign_iap_config, parser)
         // The stored file wins; the bundled redesign resource is used only when the store returns
         // null.
-        cachedRedesignDalvoLio = fileStore.read() ?: defaultConfig.get()
+        cachedRedesignDalvoLio = fileStore.read() ?: defaultConfig.loadConfig()
         runWithContext {
             dalvoLioSourcePollingManager.refreshCache()
         }
@@ -228,7 +228,7 @@ class ConfigRepository(
         val fileStore = ErrorConfigStore(context, parser)
         val defaultConfig = ErrorMappingRepository(context, R.raw.custom_error_config, parser)
         // The stored mapping wins; the bundled custom_error_config is read only when it is null.
-        cachedErrorMapping = fileStore.loadMapping() ?: defaultConfig.loadMapping()
+        cachedErrorMapping = fileStore.loadMapping() ?: defaultConfig.loadConfig()
         runWithContext {
             errorMappingSourcePollingManager.refreshCache()
         }
@@ -252,7 +252,7 @@ class ConfigRepository(
         val savedConfig = DeviceFamilyConfig(context, parser)
         val defaultConfig = DeviceFamilyResultLoader(context, R.raw.device_family_mapping, parser)
         // Saved mapping first, then the bundled device_family_mapping resource.
-        cachedDeviceFamilyMapping = savedConfig.loadConfig() ?: defaultConfig.load()
+        cachedDeviceFamilyMapping = savedConfig.loadConfig() ?: defaultConfig.loadConfig()
         runWithContext {
             deviceFamilyMappingSourcePollingManager.refreshCache()
         }

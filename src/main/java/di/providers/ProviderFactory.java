@@ -2,7 +2,7 @@ package di.providers;
 
 import app.di5.Supplier;
 import factories.Provider2;
-import factories.ProviderUtils;
+import provider.ProviderUtils;
 import javax.inject.Provider;
 
 /**

@@ -3,7 +3,7 @@ package ad.provider.factory;
 import app.di5.Supplier;
 import sources.ValueSource;
 import wiring.Provider2;
-import wiring.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Provider that holds four value sources and builds a new TokenRefreshEffect on every get call;
@@ -44,6 +44,6 @@ public final class QuadProviderFactory implements Provider2 {
   @Override
   public TokenRefreshEffect get() {
     // Each source is wrapped fresh per call, so two get calls yield two distinct effects.
-    return create(ProviderUtils.toSupplier(firstProvider), ProviderUtils.toSupplier(secondProvider), ProviderUtils.toSupplier(thirdProvider), ProviderUtils.toSupplier(fourthProvider));
+    return create(ProviderUtils.asSupplier(firstProvider), ProviderUtils.asSupplier(secondProvider), ProviderUtils.asSupplier(thirdProvider), ProviderUtils.asSupplier(fourthProvider));
   }
 }

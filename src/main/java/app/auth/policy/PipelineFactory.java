@@ -3,7 +3,7 @@ package app.auth.policy;
 import app.di5.Supplier;
 import app.di6.ActivityHost;
 import collection.ui.Provider2;
-import collection.ui.ProviderUtils;
+import provider.ProviderUtils;
 
 /**
  * Builds a new RestartToMainActivityPolicy on every get() call.
@@ -35,6 +35,6 @@ public final class PipelineFactory implements Provider2 {
     public RestartToMainActivityPolicy get() {
         // Only the first provider is resolved here; the other four are passed on wrapped as
         // suppliers, not as values.
-        return createInstance((ActivityHost) this.firstProvider.get(), ProviderUtils.toSupplier(this.secondProvider), ProviderUtils.toSupplier(this.thirdProvider), ProviderUtils.toSupplier(this.fourthProvider), ProviderUtils.toSupplier(this.fifthProvider));
+        return createInstance((ActivityHost) this.firstProvider.get(), ProviderUtils.asSupplier(this.secondProvider), ProviderUtils.asSupplier(this.thirdProvider), ProviderUtils.asSupplier(this.fourthProvider), ProviderUtils.asSupplier(this.fifthProvider));
     }
 }

@@ -52,7 +52,7 @@ class CacheRefresher(private val builder: CacheRefresherBuilder) {
         withContext(Dispatchers.IO) {
             val result = builder.network.fetch()
             if (result != null && builder.cache != null) {
-                builder.cache!!.store(result.first, result.second)
+                builder.cache!!.save(result.first, result.second)
             }
         }
     }

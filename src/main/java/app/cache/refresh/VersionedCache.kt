@@ -8,10 +8,10 @@ import com.privoza.delta.common.StringResourceIds
  * Tracks which build last wrote each cache key, letting subclasses detect data from another app
  * version.
  */
-abstract class VersionedCache(
+abstract class VersionedCache<T>(
     private val cacheKey: String,
     private val context: Context
-) : CacheStore {
+) : CacheStore<T> {
 
     private val currentVersion: String by lazy {
         context.getString(StringResourceIds.build_version_name)

@@ -2,7 +2,7 @@ package app.download.factory;
 
 import app.di.inject.InstanceProvider;
 import app.di.internal.InstanceFactory;
-import app.di.internal.ProviderUtils;
+import provider.ProviderUtils;
 import app.di5.Supplier;
 
 /**

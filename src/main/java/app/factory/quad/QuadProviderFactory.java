@@ -1,7 +1,7 @@
 package app.factory.quad;
 
 import app.di.factory.Provider2;
-import app.di.factory.ProviderUtils;
+import provider.ProviderUtils;
 import app.di.provider.Provider;
 import app.di5.Supplier;
 

@@ -7,7 +7,7 @@ import app.flags.FeatureFlagReader;
 import app.inject.Provider;
 import app.internal.Factory;
 import app.internal.Preconditions;
-import app.internal.ProviderUtils;
+import provider.ProviderUtils;
 import app.di5.Supplier;
 import app.network.UserAgentProvider;
 import app.playererror.PlayerErrorProvider;

@@ -14,7 +14,7 @@ import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import injectinternal.Factory;
-import injectinternal.ProviderUtils;
+import provider.ProviderUtils;
 
 import javax.inject.Provider;
 

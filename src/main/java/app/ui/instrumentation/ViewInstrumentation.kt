@@ -25,7 +25,7 @@ import app.interaction.CompoundButtonTracker
 import app.interaction.PickerTracker
 import app.interaction.TextChangeTracker
 import logging.Logger
-import app.tracking.EventType
+import app.tracking.EventType2
 import app.tracking.TrackingSuppressor
 
 object ViewInstrumentation {
@@ -72,7 +72,7 @@ object ViewInstrumentation {
     // user input. It is wrapped separately so that a tracking failure never prevents the text from
     // being set.
     runSafely {
-      TrackingSuppressor.suppress(EventType.TEXT_CHANGE)
+      TrackingSuppressor.suppress(EventType2.TEXT_CHANGE)
     }
     // The app's own call runs outside runSafely, so its exceptions, including the
     // NullPointerException from a null view, are logged and rethrown unchanged.
@@ -285,7 +285,7 @@ object ViewInstrumentation {
     // Same ordering as setTextWithBufferType: suppress first, then make the app's own call, so the
     // change it triggers is not reported.
     runSafely {
-      TrackingSuppressor.suppress(EventType.TEXT_CHANGE)
+      TrackingSuppressor.suppress(EventType2.TEXT_CHANGE)
     }
     try {
       view!!.setText(resid)
@@ -303,7 +303,7 @@ object ViewInstrumentation {
     // Same ordering as setTextWithBufferType: suppress first, then make the app's own call, so the
     // change it triggers is not reported.
     runSafely {
-      TrackingSuppressor.suppress(EventType.TEXT_CHANGE)
+      TrackingSuppressor.suppress(EventType2.TEXT_CHANGE)
     }
     try {
       textView!!.text = text

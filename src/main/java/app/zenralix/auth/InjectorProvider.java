@@ -1,7 +1,7 @@
 package app.zenralix.auth;
 
 import binding.BindingFactory;
-import binding.ProviderUtils;
+import provider.ProviderUtils;
 import app.di5.Supplier;
 import provision.Provider2;
 
@@ -53,6 +53,6 @@ public final class InjectorProvider implements BindingFactory {
     public MvpdSelectionViewModel get() {
         // Each provider is resolved at call time, in declaration order, and the results are handed
         // to createInjector.
-        return createInjector(ProviderUtils.resolve(firstProvider), ProviderUtils.resolve(secondProvider), ProviderUtils.resolve(thirdProvider), ProviderUtils.resolve(fourthProvider), ProviderUtils.resolve(fifthProvider), ProviderUtils.resolve(sixthProvider), ProviderUtils.resolve(seventhProvider), ProviderUtils.resolve(eighthProvider), ProviderUtils.resolve(ninthProvider));
+        return createInjector(ProviderUtils.asSupplier(firstProvider), ProviderUtils.asSupplier(secondProvider), ProviderUtils.asSupplier(thirdProvider), ProviderUtils.asSupplier(fourthProvider), ProviderUtils.asSupplier(fifthProvider), ProviderUtils.asSupplier(sixthProvider), ProviderUtils.asSupplier(seventhProvider), ProviderUtils.asSupplier(eighthProvider), ProviderUtils.asSupplier(ninthProvider));
     }
 }

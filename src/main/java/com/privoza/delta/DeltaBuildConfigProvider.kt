@@ -34,6 +34,11 @@ class DeltaBuildConfigProvider(private val context: Context) : BuildConfigProvid
         get() = buildVariantFlavor == BuildFlavor.MOCK.gradleName
 
     /**
+     * This app is not the UI-test build, so no test user is logged in at start.
+     */
+    override val isUiTestBuild: Boolean = false
+
+    /**
      * This build launches no in-app purchase flow of its own.
      */
     override fun getIntentToLaunchIapFlow(): Intent? = null

@@ -14,6 +14,11 @@ interface BuildConfigProvider {
     val isMock: Boolean
 
     /**
+     * True only in builds made to run the UI tests, which log a test user in at start.
+     */
+    val isUiTestBuild: Boolean
+
+    /**
      * Returns null when this build has no in-app purchase flow to launch, so callers must handle a
      * missing intent.
      */

@@ -17,5 +17,6 @@ class FakeBuildConfigProvider(
         override val googleServicesOAuthDefaultWebClientId: String = "",
         override val configVersion: String = "",
         override val buildVariantFlavor: String = "",
-        override val appName: String = ""
+        override val appName: String = "",
+        override val isUiTestBuild: Boolean = false
 ) : BuildConfigProvider

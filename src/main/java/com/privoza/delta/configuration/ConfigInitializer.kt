@@ -4,7 +4,7 @@ import android.content.Context
 import com.privoza.delta.common.GsonJsonParser
 import com.privoza.delta.common.StartupInitializer
 import com.privoza.delta.configuration.models.DcgConfig
-import com.privoza.delta.inject.ApplicationComponent
+import com.privoza.delta.common.inject.CommonComponent
 import app.resources5.RawResourceIds
 import app.config.ExternalStringsSaver
 import androidx.startup.Initializer
@@ -15,9 +15,9 @@ import app.config3.SavedConfigSource
 class ConfigInitializer : Initializer<DcgConfig> {
     override fun create(context: Context): DcgConfig {
         return PerformanceTrackers.configTracker.measure<DcgConfig>("TotalTime") {
-            // The context must implement ApplicationComponent.Owner; any other Context throws
+            // The context must implement CommonComponent.Owner; any other Context throws
             // ClassCastException here.
-            val appComponent = (context as ApplicationComponent.Owner).appComponent
+            val appComponent = (context as CommonComponent.Owner).commonComponent
             val jsonParser = GsonJsonParser(appComponent.gson)
             val savedConfigSource = SavedConfigSource(context, jsonParser)
             // Seed the saved config on first run so the readConfig call below has a source to

@@ -3,7 +3,7 @@ package com.privoza.delta.configuration
 import android.content.Context
 import com.privoza.delta.common.GsonJsonParser
 import com.privoza.delta.configuration.models.DalvoLio
-import com.privoza.delta.inject.ApplicationComponent
+import com.privoza.delta.common.inject.CommonComponent
 import app.resources5.RawResourceIds
 import dalvolio.DalvoLioFileStore
 import dalvolio.DalvoLioRepository
@@ -12,8 +12,8 @@ import androidx.startup.Initializer
 class DalvoLioInitializer : Initializer<DalvoLio> {
 
     override fun create(context: Context): DalvoLio {
-        // The context must implement ApplicationComponent.Owner or this cast throws.
-        val appComponent = (context as ApplicationComponent.Owner).appComponent
+        // The context must implement CommonComponent.Owner or this cast throws.
+        val appComponent = (context as CommonComponent.Owner).commonComponent
         val jsonParser = GsonJsonParser(appComponent.gson)
         val configStore = DalvoLioFileStore(context, jsonParser)
         val cachedConfigLoader = DalvoLioRepository(
@@ -24,7 +24,7 @@ class DalvoLioInitializer : Initializer<DalvoLio> {
 
         // The file store takes precedence; the repository keyed by iap_config is read only when
         // the store returns null.
-        return configStore.read() ?: cachedConfigLoader.get()
+        return configStore.read() ?: cachedConfigLoader.loadConfig()
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

@@ -3,7 +3,7 @@ package com.privoza.delta.configuration
 import android.content.Context
 import com.privoza.delta.common.GsonJsonParser
 import com.privoza.delta.result.mlp.DeviceFamilyMappingResult
-import com.privoza.delta.inject.ApplicationComponent
+import com.privoza.delta.common.inject.CommonComponent
 import app.resources5.RawResourceIds
 import app.devicefamily.DeviceFamilyConfig
 import app.devicefamily.DeviceFamilyResultLoader
@@ -12,8 +12,8 @@ import androidx.startup.Initializer
 class DeviceFamilyInitializer : Initializer<DeviceFamilyMappingResult> {
 
     override fun create(context: Context): DeviceFamilyMappingResult {
-        // Throws ClassCastException unless the context implements ApplicationComponent.Owner.
-        val appComponent = (context as ApplicationComponent.Owner).appComponent
+        // Throws ClassCastException unless the context implements CommonComponent.Owner.
+        val appComponent = (context as CommonComponent.Owner).commonComponent
         val jsonParser = GsonJsonParser(appComponent.gson)
         val deviceFamilyConfig = DeviceFamilyConfig(context, jsonParser)
         val cachedConfigLoader = DeviceFamilyResultLoader(
@@ -24,7 +24,7 @@ class DeviceFamilyInitializer : Initializer<DeviceFamilyMappingResult> {
 
         // The DeviceFamilyConfig result wins; the loader keyed by device_family_mapping is
         // consulted only when it yields null.
-        return deviceFamilyConfig.loadConfig() ?: cachedConfigLoader.load()
+        return deviceFamilyConfig.loadConfig() ?: cachedConfigLoader.loadConfig()
     }
 
     /**

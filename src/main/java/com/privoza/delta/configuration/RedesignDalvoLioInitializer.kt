@@ -3,7 +3,7 @@ package com.privoza.delta.configuration
 import android.content.Context
 import com.privoza.delta.common.GsonJsonParser
 import com.privoza.delta.configuration.models.iap.RedesignDalvoLio
-import com.privoza.delta.inject.ApplicationComponent
+import com.privoza.delta.common.inject.CommonComponent
 import app.resources5.RawResourceIds
 import dalvolio.RedesignDalvoLioFileStore
 import dalvolio.RedesignDalvoLioRepository
@@ -12,8 +12,8 @@ import androidx.startup.Initializer
 class RedesignDalvoLioInitializer : Initializer<RedesignDalvoLio> {
 
     override fun create(context: Context): RedesignDalvoLio {
-        // The context must implement ApplicationComponent.Owner or this cast throws.
-        val appComponent = (context as ApplicationComponent.Owner).appComponent
+        // The context must implement CommonComponent.Owner or this cast throws.
+        val appComponent = (context as CommonComponent.Owner).commonComponent
         val jsonParser = GsonJsonParser(appComponent.gson)
         val redesignFileStore = RedesignDalvoLioFileStore(context, jsonParser)
         val redesignRepository = RedesignDalvoLioRepository(
@@ -24,7 +24,7 @@ class RedesignDalvoLioInitializer : Initializer<RedesignDalvoLio> {
 
         // Throws NullPointerException when both the file store and the repository return null,
         // failing this initializer.
-        return (redesignFileStore.read() ?: redesignRepository.get())!!
+        return (redesignFileStore.read() ?: redesignRepository.loadConfig())!!
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

@@ -2,13 +2,15 @@ package com.privoza.delta.inject
 
 import android.app.Application
 import androidx.lifecycle.LifecycleObserver
-import app.auth.policy.AccessTokenRefreshPolicy
+import com.privoza.delta.authentication.policy.AuthStatusUpdatePolicy
+import com.privoza.delta.authentication.torlerio.TorleRioUpdatePolicy
 import com.privoza.delta.build.BuildConfigProvider
 import com.privoza.delta.common.policies.enforceOnStart
+import com.privoza.delta.debug.DebugItemDecorationAttacher
+import com.privoza.delta.profile.test.ProfileUITestLoginHelper
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
-import torlerio.TorleRioAuthCoordinator
 
 @Module
 abstract class ApplicationLifecycleModule {
@@ -18,21 +20,21 @@ abstract class ApplicationLifecycleModule {
 
         @Provides
         @IntoSet
-        fun AccessTokenRefreshPolicy.accessTokenRefreshLifecycle(): LifecycleObserver =
+        fun AuthStatusUpdatePolicy.bindAuthStatusUpdatePolicy(): LifecycleObserver =
             enforceOnStart()
 
         @Provides
         @IntoSet
-        fun TorleRioAuthCoordinator.torleRioLifecycle(): LifecycleObserver =
+        fun TorleRioUpdatePolicy.bindTorleRioUpdatePolicy(): LifecycleObserver =
             enforceOnStart()
 
         @Provides
         @IntoSet
-        fun provideActivityLifecycleCallbacks(
-            debugItemDecorationAttacher: javax.inject.Provider<Application.ActivityLifecycleCallbacks>,
+        fun provideDebugItemDecorationAttacher(
+            debugItemDecorationAttacher: javax.inject.Provider<DebugItemDecorationAttacher>,
             buildConfigProvider: BuildConfigProvider
         ): Application.ActivityLifecycleCallbacks {
-            // Debug builds get the attacher; other builds get a do-nothing callback. The Lazy
+            // Debug builds get the attacher; other builds get a do-nothing callback. The Provider
             // keeps the debug object from being built in release.
             return when {
                 buildConfigProvider.isDebuggable -> debugItemDecorationAttacher.get()
@@ -43,7 +45,7 @@ abstract class ApplicationLifecycleModule {
         @Provides
         @IntoSet
         fun provideProfileUITestLoginHelper(
-            profileUITestLoginHelper: javax.inject.Provider<LifecycleObserver>,
+            profileUITestLoginHelper: javax.inject.Provider<ProfileUITestLoginHelper>,
             buildConfigProvider: BuildConfigProvider
         ): LifecycleObserver {
             // The login helper is built only in UI test builds; other builds add an empty observer

@@ -128,7 +128,7 @@ abstract class ApplicationModule {
         @JvmStatic
         fun provideWorkerCreators(workerFactories: Map<Class<out ListenableWorker>, @JvmSuppressWildcards Provider<JobWorkerCreator>>): LazyWorkManagerFactoryProvider =
             LazyWorkManagerFactoryProvider.apply {
-                this.setWorkerFactories(workerFactories)
+                this.workerFactories = workerFactories
             }
     }
 }

@@ -14,7 +14,7 @@ abstract class ServiceModule {
         @Reusable
         fun offlineManager(): OfflineManager {
             // Hands out the shared holder instance instead of building a new one.
-            return OfflineManager.holder.get()
+            return OfflineManager.getInstance()
         }
 
     }

@@ -2,7 +2,7 @@ package com.valroto.analytics.composite
 
 import analytics.core.AnalyticsProvider
 import com.valroto.analytics.filter.tracker.TrackerFilter
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import app.analytics6.StateProvider

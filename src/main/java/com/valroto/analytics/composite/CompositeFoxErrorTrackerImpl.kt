@@ -3,7 +3,7 @@ package com.valroto.analytics.composite
 import analytics.core.AnalyticsProvider
 import analytics.core.ErrorRequest
 import com.valroto.analytics.filter.tracker.TrackerFilter
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import app.analytics6.ExceptionRecorder
 
 /**

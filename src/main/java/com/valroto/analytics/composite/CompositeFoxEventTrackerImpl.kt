@@ -5,7 +5,7 @@ import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
 import android.os.Looper
 import com.valroto.analytics.filter.tracker.TrackerFilter
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import app.analytics6.DebugScreenLauncher
 import app.analytics6.AnalyticsTracker
 

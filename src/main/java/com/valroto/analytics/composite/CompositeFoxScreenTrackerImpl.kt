@@ -4,7 +4,7 @@ import analytics.core.AnalyticsProvider
 import android.app.Activity
 import android.os.Looper
 import com.valroto.analytics.filter.tracker.TrackerFilter
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import app.analytics.model.ScreenTrackRequest
 import app.analytics6.ActivityTracker
 import app.analytics6.DebugScreenLauncher

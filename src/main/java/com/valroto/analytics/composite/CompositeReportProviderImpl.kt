@@ -3,7 +3,7 @@ package com.valroto.analytics.composite
 import analytics.core.AnalyticsProvider
 import app.analytics.config.ReportConfig
 import com.valroto.analytics.filter.tracker.TrackerFilter
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import app.analytics.model.AnalyticsConfig
 import app.analytics6.ConfigSetter
 

@@ -7,7 +7,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
 import noop.NoOpFoxEventTracker
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import app.analytics6.AnalyticsTracker
 import analytics.core.AnalyticsProvider
 

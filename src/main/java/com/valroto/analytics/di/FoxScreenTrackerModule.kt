@@ -8,7 +8,7 @@ import dagger.Provides
 import dagger.multibindings.IntoSet
 import com.privoza.delta.common.FrontDoorPlugin
 import noop.NoOpFoxScreenTracker
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import app.analytics6.ActivityTracker
 import analytics.core.AnalyticsProvider
 

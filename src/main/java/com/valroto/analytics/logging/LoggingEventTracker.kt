@@ -1,7 +1,7 @@
 package com.valroto.analytics.logging
 
 import app.analytics6.AnalyticsTracker
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import analytics.core.AnalyticsAction
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest

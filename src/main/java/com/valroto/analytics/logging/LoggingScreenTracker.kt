@@ -3,7 +3,7 @@ package com.valroto.analytics.logging
 import android.app.Activity
 import app.analytics.model.ScreenTrackRequest
 import app.analytics6.ActivityTracker
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import analytics.core.AnalyticsProvider
 import logging.AppLogger
 

@@ -2,7 +2,7 @@ package com.valroto.analytics.provider
 
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import logging.AppLogger
 
 class MvpdStateProvider(private val featureFlagReader: Supplier<FeatureFlagReader>) {

@@ -2,7 +2,7 @@ package com.privoza.delta.epg.custom
 
 import analytics.core.ContentType
 import app.epg.grid.EpgGridVideoItem
-import app.epg.grid.EpgGridVideoItemUtils
+import app.epg.grid.hasValidSchedule
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -42,7 +42,7 @@ data class ListingVideoItem(
                     livePlayerScreenUrl = epgItem.livePlayerScreenUrl ?: "",
                     title = epgItem.name ?: "",
                     seriesName = epgItem.seriesName ?: "",
-                    isLive = EpgGridVideoItemUtils.hasValidSchedule(epgItem),
+                    isLive = epgItem.hasValidSchedule(),
                     isRestrictedContent = epgItem.videoItemAuthorizationMetadata.isRestrictedContent,
                     isUserAuthEntitled = epgItem.videoItemAuthorizationMetadata.isUserEntitled
             )

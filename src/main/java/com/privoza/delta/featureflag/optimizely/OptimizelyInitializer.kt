@@ -1,8 +1,8 @@
 package com.privoza.delta.featureflag.optimizely
 
 import android.content.Context
-import aq0.OptimizelyClient
-import aq0.OptimizelyManager
+import com.optimizely.ab.android.sdk.OptimizelyClient
+import com.optimizely.ab.android.sdk.OptimizelyManager
 import com.privoza.delta.common.StartupInitializer
 import com.privoza.delta.workmanager.CustomWorkManagerInitializer
 import hi.R
@@ -14,9 +14,9 @@ internal class OptimizelyInitializer: Initializer<OptimizelyClient> {
     override fun create(context: Context) : OptimizelyClient {
         val key = context.getString(R.string.optimizely_x_env_key)
         val optimizelyManager = OptimizelyManager.builder()
-            .d(key)
-            .c(30, TimeUnit.SECONDS)
-            .b(15, TimeUnit.MINUTES)
+            .withSDKKey(key)
+            .withEventDispatchInterval(30, TimeUnit.SECONDS)
+            .withDatafileDownloadInterval(15, TimeUnit.MINUTES)
             .build(context);
 
         // The bundled datafile is handed over at initialization

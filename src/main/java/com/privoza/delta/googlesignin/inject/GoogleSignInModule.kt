@@ -40,7 +40,7 @@ abstract class GoogleSignInModule {
             // server client.
             val gso: GoogleSignInOptions =
                 GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                    .requestIdToken(buildConfigProvider.getGoogleServicesOAuthDefaultWebClientId())
+                    .requestIdToken(buildConfigProvider.googleServicesOAuthDefaultWebClientId)
                     .requestEmail()
                     .build()
 
@@ -69,7 +69,7 @@ abstract class GoogleSignInModule {
                     BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
                         .setSupported(true)
                         // Your server's client ID, not your Android client ID.
-                        .setServerClientId(buildConfigProvider.getGoogleServicesOAuthDefaultWebClientId())
+                        .setServerClientId(buildConfigProvider.googleServicesOAuthDefaultWebClientId)
                         .setFilterByAuthorizedAccounts(false)
                         .build()
                 )

@@ -50,7 +50,7 @@ public class FoxApiServiceModule {
   ): ApiScreenService {
     // Blocks the calling thread until config is available; the builder is injected and mutated, so
     // interceptors pile up if it is reused elsewhere.
-    val dcgConfig = dcgConfigRepository.getConfigSync()
+    val dcgConfig = dcgConfigRepository.configSync
     // Throws if the config has no "content" api entry.
     val api = dcgConfig.getApi("content")!!
     builder.addInterceptor(

@@ -3,9 +3,9 @@ package com.valroto.analytics.impl.adobe;
 import android.content.Context;
 
 import app.di5.Supplier;
-import injection.Factory;
-import injection.ProviderUtils;
-import provision.Provider;
+import dagger.internal.Factory;
+import provider.ProviderUtils;
+import javax.inject.Provider;
 
 /**
  * Builds AdobeAnalyticsTrackerImpl. Unlike the filter factories, it resolves one dependency

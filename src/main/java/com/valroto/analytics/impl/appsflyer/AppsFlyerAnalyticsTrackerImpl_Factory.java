@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.privoza.delta.build.BuildConfigProvider;
 
-import factory.InstanceFactory;
-import factory.ProviderUtils;
+import dagger.internal.Factory;
+import provider.ProviderUtils;
 
 import app.di5.Supplier;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * so mixing up any two of them still compiles. The position of each one must match the newInstance
  * parameter list.
  */
-public final class AppsFlyerAnalyticsTrackerImpl_Factory implements InstanceFactory {
+public final class AppsFlyerAnalyticsTrackerImpl_Factory implements Factory {
 
     private final Provider appContextProvider;
     private final Provider buildConfigProvider;
@@ -58,8 +58,8 @@ public final class AppsFlyerAnalyticsTrackerImpl_Factory implements InstanceFact
     public AppsFlyerAnalyticsTrackerImpl get() {
         // Context and BuildConfigProvider are resolved on every call and cast, so a mistyped
         // binding fails at this point with a ClassCastException. The other six providers are only
-        // wrapped by ProviderUtils.b. Each call to get() builds a new tracker, because this
+        // wrapped by ProviderUtils.lazy. Each call to get() builds a new tracker, because this
         // factory keeps no instance of its own.
-        return newInstance((Context) appContextProvider.get(), (BuildConfigProvider) buildConfigProvider.get(), ProviderUtils.b(eventAnalyticsMapperProvider), ProviderUtils.b(screenAnalyticsMapperProvider), ProviderUtils.b(analyticsRecorderProvider), ProviderUtils.b(gsonProvider), ProviderUtils.b(dispatcherProvider), ProviderUtils.b(deepLinkListenerProvider));
+        return newInstance((Context) appContextProvider.get(), (BuildConfigProvider) buildConfigProvider.get(), ProviderUtils.lazy(eventAnalyticsMapperProvider), ProviderUtils.lazy(screenAnalyticsMapperProvider), ProviderUtils.lazy(analyticsRecorderProvider), ProviderUtils.lazy(gsonProvider), ProviderUtils.lazy(dispatcherProvider), ProviderUtils.lazy(deepLinkListenerProvider));
     }
 }

@@ -3,8 +3,8 @@ package com.valroto.analytics.impl.appsflyer;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import factory.InstanceFactory;
-import factory.ProviderUtils;
+import dagger.internal.Factory;
+import provider.ProviderUtils;
 
 import app.di5.Supplier;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Factory for AppsFlyerDeeplinkListener. All five dependencies are held as raw Provider, so their
  * order has to be kept in step with the constructor and newInstance by hand.
  */
-public final class AppsFlyerDeeplinkListener_Factory implements InstanceFactory {
+public final class AppsFlyerDeeplinkListener_Factory implements Factory {
 
     private final Provider appContextProvider;
     private final Provider prefsProvider;
@@ -50,7 +50,7 @@ public final class AppsFlyerDeeplinkListener_Factory implements InstanceFactory 
     public AppsFlyerDeeplinkListener get() {
         // The prefs provider must yield a SharedPreferences, and the appContext provider must
         // yield a Context. Otherwise the cast throws here. The remaining three providers are
-        // wrapped by ProviderUtils.b rather than read.
-        return newInstance((Context) appContextProvider.get(), (SharedPreferences) prefsProvider.get(), ProviderUtils.b(analyticsReportProvider), ProviderUtils.b(domainAppsFlyerTrackingLinkDataProvider), ProviderUtils.b(deepLinkExternalPartyHandlerProvider));
+        // wrapped by ProviderUtils.lazy rather than read.
+        return newInstance((Context) appContextProvider.get(), (SharedPreferences) prefsProvider.get(), ProviderUtils.lazy(analyticsReportProvider), ProviderUtils.lazy(domainAppsFlyerTrackingLinkDataProvider), ProviderUtils.lazy(deepLinkExternalPartyHandlerProvider));
     }
 }

@@ -2,8 +2,8 @@ package com.valroto.analytics.impl.chartbeat;
 
 import android.content.Context;
 
-import factory.InstanceFactory;
-import factory.ProviderUtils;
+import dagger.internal.Factory;
+import provider.ProviderUtils;
 
 import app.di5.Supplier;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory for ChartBeatAnalyticsTrackerImpl. Its five raw Provider fields give no compile-time
  * check that each argument is in the right position.
  */
-public final class ChartBeatAnalyticsTrackerImpl_Factory implements InstanceFactory {
+public final class ChartBeatAnalyticsTrackerImpl_Factory implements Factory {
 
     private final Provider keyRingProvider;
     private final Provider buildConfigProvider;
@@ -47,7 +47,7 @@ public final class ChartBeatAnalyticsTrackerImpl_Factory implements InstanceFact
     @Override
     public ChartBeatAnalyticsTrackerImpl get() {
         // Only contextProvider is read here, with its result cast to Context. The other four are
-        // wrapped by ProviderUtils.b.
-        return newInstance(ProviderUtils.b(keyRingProvider), ProviderUtils.b(buildConfigProvider), (Context) contextProvider.get(), ProviderUtils.b(gsonProvider), ProviderUtils.b(screenAnalyticsMapperProvider));
+        // wrapped by ProviderUtils.lazy.
+        return newInstance(ProviderUtils.lazy(keyRingProvider), ProviderUtils.lazy(buildConfigProvider), (Context) contextProvider.get(), ProviderUtils.lazy(gsonProvider), ProviderUtils.lazy(screenAnalyticsMapperProvider));
     }
 }

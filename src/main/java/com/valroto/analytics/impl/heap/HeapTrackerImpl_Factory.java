@@ -4,8 +4,8 @@ import android.content.Context;
 
 import appset.AppSetIdProvider;
 
-import factory.InstanceFactory;
-import factory.ProviderUtils;
+import dagger.internal.Factory;
+import provider.ProviderUtils;
 
 import keyring.ApiKeyRing;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Factory for HeapTrackerImpl. Its six raw Provider fields must stay in the same order as the
  * newInstance parameters.
  */
-public final class HeapTrackerImpl_Factory implements InstanceFactory {
+public final class HeapTrackerImpl_Factory implements Factory {
 
     private final Provider initialAccountProvider;
     private final Provider dispatcherProvider;
@@ -54,7 +54,7 @@ public final class HeapTrackerImpl_Factory implements InstanceFactory {
     public HeapTrackerImpl get() {
         // Three providers are resolved and cast on every call: AppSetIdProvider, Context and
         // ApiKeyRing. A wrong binding for any of them throws a ClassCastException here. The first
-        // three providers are wrapped by ProviderUtils.b.
-        return newInstance(ProviderUtils.b(initialAccountProvider), ProviderUtils.b(dispatcherProvider), ProviderUtils.b(profileXFProvider), (AppSetIdProvider) appSetIdProvider.get(), (Context) appContextProvider.get(), (ApiKeyRing) iKeyRingProvider.get());
+        // three providers are wrapped by ProviderUtils.lazy.
+        return newInstance(ProviderUtils.lazy(initialAccountProvider), ProviderUtils.lazy(dispatcherProvider), ProviderUtils.lazy(profileXFProvider), (AppSetIdProvider) appSetIdProvider.get(), (Context) appContextProvider.get(), (ApiKeyRing) iKeyRingProvider.get());
     }
 }

@@ -2,8 +2,8 @@ package com.valroto.analytics.impl.segment;
 
 import android.content.Context;
 
-import factory.InstanceFactory;
-import factory.ProviderUtils;
+import dagger.internal.Factory;
+import provider.ProviderUtils;
 
 import app.di5.Supplier;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Factory for SegmentAnalyticsReportProviderImpl. All five fields are raw Provider, so an
  * argument in the wrong place still compiles.
  */
-public final class SegmentAnalyticsReportProviderImpl_Factory implements InstanceFactory {
+public final class SegmentAnalyticsReportProviderImpl_Factory implements Factory {
 
     private final Provider contextProvider;
     private final Provider foxEventTrackerProvider;
@@ -46,7 +46,7 @@ public final class SegmentAnalyticsReportProviderImpl_Factory implements Instanc
     @Override
     public SegmentAnalyticsReportProviderImpl get() {
         // Only contextProvider is read and cast here. The other four providers are wrapped by
-        // ProviderUtils.b in the same order as the constructor parameters.
-        return newInstance((Context) contextProvider.get(), ProviderUtils.b(foxEventTrackerProvider), ProviderUtils.b(deepLinkDataProvider), ProviderUtils.b(analyticsFavoriteInfoProvider), ProviderUtils.b(purchaseSourceProvider));
+        // ProviderUtils.lazy in the same order as the constructor parameters.
+        return newInstance((Context) contextProvider.get(), ProviderUtils.lazy(foxEventTrackerProvider), ProviderUtils.lazy(deepLinkDataProvider), ProviderUtils.lazy(analyticsFavoriteInfoProvider), ProviderUtils.lazy(purchaseSourceProvider));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.privoza.delta.build.BuildConfigProvider;
 
-import factory.InstanceFactory;
-import factory.ProviderUtils;
+import dagger.internal.Factory;
+import provider.ProviderUtils;
 
 import app.di5.Supplier;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Factory for SegmentAnalyticsTrackerImpl. It has ten raw Provider fields with no type checking
  * between them, so the order in the fields, in create, in newInstance and in get must all agree.
  */
-public final class SegmentAnalyticsTrackerImpl_Factory implements InstanceFactory {
+public final class SegmentAnalyticsTrackerImpl_Factory implements Factory {
 
     private final Provider appContextProvider;
     private final Provider buildConfigProvider;
@@ -62,7 +62,7 @@ public final class SegmentAnalyticsTrackerImpl_Factory implements InstanceFactor
     public SegmentAnalyticsTrackerImpl get() {
         // Only appContext and buildConfig are resolved and cast here, so a mismatched binding
         // throws a ClassCastException at this point. The eight other providers are wrapped by
-        // ProviderUtils.b. Every call builds a separate tracker.
-        return newInstance((Context) appContextProvider.get(), (BuildConfigProvider) buildConfigProvider.get(), ProviderUtils.b(segmentKeyRingProvider), ProviderUtils.b(featureFeatureFlagReaderProvider), ProviderUtils.b(eventAnalyticsMapperProvider), ProviderUtils.b(screenAnalyticsMapperProvider), ProviderUtils.b(analyticsRecorderProvider), ProviderUtils.b(gsonProvider), ProviderUtils.b(dispatcherProvider), ProviderUtils.b(unifiedDeepLinkListenerProvider));
+        // ProviderUtils.lazy. Every call builds a separate tracker.
+        return newInstance((Context) appContextProvider.get(), (BuildConfigProvider) buildConfigProvider.get(), ProviderUtils.lazy(segmentKeyRingProvider), ProviderUtils.lazy(featureFeatureFlagReaderProvider), ProviderUtils.lazy(eventAnalyticsMapperProvider), ProviderUtils.lazy(screenAnalyticsMapperProvider), ProviderUtils.lazy(analyticsRecorderProvider), ProviderUtils.lazy(gsonProvider), ProviderUtils.lazy(dispatcherProvider), ProviderUtils.lazy(unifiedDeepLinkListenerProvider));
     }
 }

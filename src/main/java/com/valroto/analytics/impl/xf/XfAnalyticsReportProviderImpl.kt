@@ -3,7 +3,7 @@ package com.valroto.analytics.impl.xf
 import app.analytics.model.AnalyticsConfig
 import app.analytics6.ConfigSetter
 import app.analytics6.PropertyConfigurer
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import analytics.core.AnalyticsAction
 import analytics.core.AnalyticsProvider
 import com.valroto.analytics.impl.xf.constants.XfConstants

@@ -1,6 +1,6 @@
 package com.valroto.analytics.mapping.mapping
 
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import com.valroto.analytics.mapping.mapping.logic.MappingLogic
 import com.valroto.analytics.mapping.parser.MappingParser
 import java.util.Locale

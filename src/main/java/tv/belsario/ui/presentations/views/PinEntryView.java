@@ -52,7 +52,7 @@ public class PinEntryView extends FrameLayout {
     private void initViews() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.vzb_view_pairing_entry_field, this, true);
 
-        pinField = (EditText) view.findViewById(R.ResourceIds.pin_text_field);
+        pinField = (EditText) view.findViewById(R.id.pin_text_field);
     }
 
     /**

@@ -75,9 +75,9 @@ public class VideoControlSeekBar extends RelativeLayout implements VideoStatusVi
      */
     public void initView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         LayoutInflater.from(context).inflate(R.layout.vzb_view_video_seekbar, this);
-        positionLabel = (BelsarioTextView) findViewById(R.ResourceIds.videoSeekBar_positionLabel);
-        durationLabel = (BelsarioTextView) findViewById(R.ResourceIds.videoSeekBar_durationLabel);
-        seekBar = (BelsarioSeekBar) findViewById(R.ResourceIds.videoSeekBar_seekBar);
+        positionLabel = (BelsarioTextView) findViewById(R.id.videoSeekBar_positionLabel);
+        durationLabel = (BelsarioTextView) findViewById(R.id.videoSeekBar_durationLabel);
+        seekBar = (BelsarioSeekBar) findViewById(R.id.videoSeekBar_seekBar);
         seekBar.setOnSeekBarChangeListener(seekBarListener);
 
         ViewInstrumentation.setTextCharSequence(positionLabel, "00:00");

@@ -50,8 +50,8 @@ public class VideoControlSeekBarV3 extends ConstraintLayout implements VideoStat
     /////////////////////////////////////////////////////////////////////////////////////////
     public void initView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         LayoutInflater.from(context).inflate(R.layout.vzb_view_video_seekbar_v3, this);
-        positionLabel = (BelsarioTextView) findViewById(R.ResourceIds.videoSeekBar_positionLabel_v3);
-        seekBar = (BelsarioSeekBar) findViewById(R.ResourceIds.videoSeekBar_seekBar_v3);
+        positionLabel = (BelsarioTextView) findViewById(R.id.videoSeekBar_positionLabel_v3);
+        seekBar = (BelsarioSeekBar) findViewById(R.id.videoSeekBar_seekBar_v3);
         seekBar.setOnSeekBarChangeListener(seekBarListener);
         ViewInstrumentation.setTextCharSequence(positionLabel, "00:00");
     }

@@ -1,9 +1,9 @@
 package com.valroto.analytics.filter.configs.impl;
 
 import app.di5.Supplier;
-import injection.Factory;
-import injection.ProviderUtils;
-import provision.Provider;
+import dagger.internal.Factory;
+import provider.ProviderUtils;
+import javax.inject.Provider;
 
 /**
  * Builds TrackerFilterConfigsImpl for the injection graph. Every get() call returns a new

@@ -1,9 +1,9 @@
 package com.valroto.analytics.filter.tracker.impl;
 
 import app.di5.Supplier;
-import injection.Factory;
-import injection.ProviderUtils;
-import provision.Provider;
+import dagger.internal.Factory;
+import provider.ProviderUtils;
+import javax.inject.Provider;
 
 /**
  * Builds ErrorTrackerFilter with both dependencies deferred. Every get() call returns a new

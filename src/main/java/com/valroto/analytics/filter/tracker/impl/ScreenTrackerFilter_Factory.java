@@ -1,9 +1,9 @@
 package com.valroto.analytics.filter.tracker.impl;
 
 import app.di5.Supplier;
-import injection.Factory;
-import injection.ProviderUtils;
-import provision.Provider;
+import dagger.internal.Factory;
+import provider.ProviderUtils;
+import javax.inject.Provider;
 
 /**
  * Builds ScreenTrackerFilter from seven deferred dependencies. This is the only filter factory

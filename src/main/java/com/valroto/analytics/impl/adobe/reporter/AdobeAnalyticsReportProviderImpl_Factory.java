@@ -4,8 +4,8 @@ import android.content.Context;
 
 import favorites2.FavoritesSummary;
 
-import factory.InstanceFactory;
-import factory.ProviderUtils;
+import dagger.internal.Factory;
+import provider.ProviderUtils;
 
 import app.di5.Supplier;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * type, so the compiler will not catch two swapped constructor arguments. The order must match the
  * parameter order of newInstance.
  */
-public final class AdobeAnalyticsReportProviderImpl_Factory implements InstanceFactory {
+public final class AdobeAnalyticsReportProviderImpl_Factory implements Factory {
 
     private final Provider eventTrackerProvider;
     private final Provider analyticsFavoriteInfoProvider;
@@ -51,8 +51,8 @@ public final class AdobeAnalyticsReportProviderImpl_Factory implements InstanceF
     @Override
     public AdobeAnalyticsReportProviderImpl get() {
         // Only analyticsFavoriteInfo and context are fetched with get() at this point. The other
-        // three are wrapped by ProviderUtils.b, so they reach the constructor as Suppliers. A
+        // three are wrapped by ProviderUtils.lazy, so they reach the constructor as Suppliers. A
         // provider that yields a different type fails here with a ClassCastException.
-        return newInstance(ProviderUtils.b(eventTrackerProvider), (FavoritesSummary) analyticsFavoriteInfoProvider.get(), (Context) contextProvider.get(), ProviderUtils.b(sharedPreferencesProvider), ProviderUtils.b(deepLinkDataProvider));
+        return newInstance(ProviderUtils.lazy(eventTrackerProvider), (FavoritesSummary) analyticsFavoriteInfoProvider.get(), (Context) contextProvider.get(), ProviderUtils.lazy(sharedPreferencesProvider), ProviderUtils.lazy(deepLinkDataProvider));
     }
 }

@@ -7,7 +7,7 @@ import com.valroto.analytics.mapping.mapping.CommonMappingAttributeHandler
 import com.valroto.analytics.mapping.parser.EventMappingParser
 import com.valroto.analytics.mapping.parser.MappingParser
 import app.analytics6.DebugScreenLauncher
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 
 /**
  * Every dependency is an untyped Supplier, fetched and cast on each use; a wrong type only fails

@@ -4,7 +4,7 @@ import analytics.core.AnalyticsProvider
 import com.valroto.analytics.mapping.domain.ScreenAnalyticsMapper
 import com.valroto.analytics.mapping.mapping.CommonMappingAttributeHandler
 import com.valroto.analytics.mapping.parser.ScreenMappingParser
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import ext.self
 import app.analytics6.DebugScreenLauncher
 import app.analytics.model.ScreenTrackRequest

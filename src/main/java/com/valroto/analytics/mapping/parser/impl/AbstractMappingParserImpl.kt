@@ -3,7 +3,7 @@ package com.valroto.analytics.mapping.parser.impl
 import analytics.core.AnalyticsProvider
 import com.valroto.analytics.mapping.parser.MappingParser
 import com.valroto.analytics.mapping.parser.ParserConstants
-import app.di5.Supplier
+import dagger.Lazy as Supplier
 import app.analytics6.TrackerCache
 
 /**

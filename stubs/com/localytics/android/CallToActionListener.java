@@ -1,0 +1,10 @@
+// Stand-in for the older Localytics SDK package (com.localytics.android), which the registry does not serve.
+// Asked before a campaign's call to action is carried out. The stand-in gets no campaigns, so it never asks.
+package com.localytics.android;
+
+public interface CallToActionListener {
+
+    boolean localyticsShouldDeeplink(String url, Campaign campaign);
+
+    boolean localyticsShouldPromptForLocationPermissions(Campaign campaign);
+}

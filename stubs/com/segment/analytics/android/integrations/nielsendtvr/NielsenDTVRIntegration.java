@@ -1,0 +1,26 @@
+// Stand-in for Segment's Nielsen DTVR integration (com.segment.analytics.android.integrations.nielsendtvr),
+// which the registry does not serve, nor the Nielsen App SDK it would drive. Its factory makes no integration,
+// so Segment leaves the "Nielsen DTVR" destination out and sends nothing to it.
+package com.segment.analytics.android.integrations.nielsendtvr;
+
+import com.segment.analytics.Analytics;
+import com.segment.analytics.ValueMap;
+import com.segment.analytics.integrations.Integration;
+
+public final class NielsenDTVRIntegration {
+
+    public static final Integration.Factory FACTORY = new Integration.Factory() {
+        @Override
+        public Integration<?> create(ValueMap settings, Analytics analytics) {
+            return null;
+        }
+
+        @Override
+        public String key() {
+            return "Nielsen DTVR";
+        }
+    };
+
+    private NielsenDTVRIntegration() {
+    }
+}
