@@ -29,14 +29,14 @@ class FeatureFlagsAdapter(private val inflater: LayoutInflater, private val feat
     private val flagItems: MutableList<FlagItem>
         get() {
             val list = ArrayList<FlagItem>()
-            for ((key, value) in featureFlagWriter.featureFlags) {
+            for ((key, value) in featureFlagWriter.getFeatureFlags()) {
                 val item = FlagItem(key)
                 item.type = FLAG_ITEM_TYPE
                 item.overrideSource = featureFlagWriter.getOverrideSource(key) ?: -1
                 item.flagValue = value
                 list.add(item)
             }
-            for ((key, value) in featureFlagWriter.settings) {
+            for ((key, value) in featureFlagWriter.getSettings()) {
                 val item = FlagItem(key)
                 item.type = SETTING_ITEM_TYPE
                 item.overrideSource = featureFlagWriter.getOverrideSource(key) ?: -1
@@ -105,7 +105,7 @@ class FeatureFlagsAdapter(private val inflater: LayoutInflater, private val feat
         override fun compare(o1: Any?, o2: Any?): Int {
             val s1 = o1.toString()
             val s2 = o2.toString()
-            return s1.toLowerCase().compareTo(s2.toLowerCase())
+            return s1.lowercase().compareTo(s2.lowercase())
         }
     }
 

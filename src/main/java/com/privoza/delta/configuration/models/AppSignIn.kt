@@ -10,5 +10,10 @@ data class AppSignIn(
     @field:SerializedName("supportedMVPDs")
     val supportedMvpds: List<SupportedMvpd>? = emptyList(),
     @field:SerializedName("requiredEntitlements")
-    val requiredEntitlements: List<String>? = emptyList()
+    val requiredEntitlements: List<String>? = emptyList(),
+    /**
+     * "on" turns MVPD single sign-on on; any other value, or none, leaves it off.
+     */
+    @field:SerializedName("enabled")
+    val enabled: String? = null
 ) : ConfigItem

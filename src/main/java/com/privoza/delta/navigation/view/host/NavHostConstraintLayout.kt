@@ -78,7 +78,8 @@ class NavHostConstraintLayout : ConstraintLayout, NavHost {
     /**
      * Lookups such as findNavController that walk up the view tree reach this controller.
      */
-    override fun getNavController(): NavController = navHostViewDecorator.getNavController()
+    override val navController: NavController
+        get() = navHostViewDecorator.navController
 
     /**
      * Navigation state is saved into the caller's Bundle, separately from the view's own saved

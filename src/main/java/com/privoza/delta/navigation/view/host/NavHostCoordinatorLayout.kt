@@ -57,9 +57,8 @@ class NavHostCoordinatorLayout : CoordinatorLayout, NavHost {
         navHostViewDecorator.onRestoreInstanceState(state) { stateToRestore -> super.onRestoreInstanceState(stateToRestore) }
     }
 
-    override fun getNavController(): NavController {
-        return navHostViewDecorator.getNavController()
-    }
+    override val navController: NavController
+        get() = navHostViewDecorator.navController
 
     fun onSaveNavState(state: Bundle?) {
         navHostViewDecorator.onSaveNavState(state)

@@ -56,9 +56,8 @@ class NavHostFitsSystemWindowsFrameLayout : FitsSystemWindowsFrameLayout, NavHos
         navHostViewDecorator.onRestoreInstanceState(state) { stateToRestore -> super.onRestoreInstanceState(stateToRestore) }
     }
 
-    override fun getNavController(): NavController {
-        return navHostViewDecorator.getNavController()
-    }
+    override val navController: NavController
+        get() = navHostViewDecorator.navController
 
     fun onSaveNavState(state: Bundle?) {
         navHostViewDecorator.onSaveNavState(state)

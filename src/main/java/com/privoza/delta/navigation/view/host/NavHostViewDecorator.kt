@@ -32,7 +32,7 @@ class NavHostViewDecorator(val view: View, context: Context, attributeSet: Attri
     private val keyGraphId = "key_graph_id"
     private val keyViewState = "key_view_state"
     private val keyNavControllerState = "key_nav_controller_state"
-    private val navController: NavController
+    override val navController: NavController
 
     init {
         // A null attribute set means code construction, which the host layouts do not support.
@@ -139,10 +139,6 @@ class NavHostViewDecorator(val view: View, context: Context, attributeSet: Attri
         if (savedState?.containsKey(keyNavControllerState) == true) {
             navController.restoreState(savedState.getParcelable(keyNavControllerState))
         }
-    }
-
-    override fun getNavController(): NavController {
-        return navController
     }
 
     fun addNavigator(navigator: Navigator<out NavDestination>) {
