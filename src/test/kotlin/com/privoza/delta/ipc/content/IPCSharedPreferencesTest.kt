@@ -1,0 +1,26 @@
+package com.privoza.delta.ipc.content
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class IPCSharedPreferencesTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun valuesWrittenThroughOneFacadeAreReadThroughTheProviderByAnother() {
+        IPCSharedPreferences(context).edit().putString("region", "east").putInt("plays", 3).commit()
+
+        val other = IPCSharedPreferences(context)
+        assertEquals("east", other.getString("region", null))
+        assertEquals(3, other.getInt("plays", 0))
+
+        other.edit().remove("region").commit()
+        assertFalse(IPCSharedPreferences(context).contains("region"))
+    }
+}
