@@ -16,7 +16,7 @@ object HeapErrorHandler {
     }
 
     fun shutDown(t: Throwable) {
-        Logger2.error("An unexpected error occurred. Heap SDK is shutting down.", t = t)
+        Logger2.error("An unexpected error occurred. Heap SDK is shutting down.", throwable = t)
         // getAndSet makes sure listeners run only once, even if several threads fail together; the
         // error is logged on every call.
         if (!shuttingDown.getAndSet(true)) {

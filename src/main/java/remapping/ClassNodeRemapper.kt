@@ -13,7 +13,7 @@ class ClassNodeRemapper:Deobfuscator {
         return remap(obfuscated as InteractionEventTracker,classMap)
     }
 
-    fun remap(obfuscated: InteractionEventTracker, classMap: MutableMap<String, String>): InteractionEventTracker {
+    internal fun remap(obfuscated: InteractionEventTracker, classMap: MutableMap<String, String>): InteractionEventTracker {
         // Unlike viewNodes, nodes keep their original order; a null list stays null.
         obfuscated.nodes = obfuscated.nodes?.map {
             memberRemapper.remap(it, classMap)

@@ -14,7 +14,7 @@ class ClassesRemapper:Deobfuscator {
         return remap(obfuscated as ComponentTransitionEvent,classMap)
     }
 
-    fun remap(obfuscated: ComponentTransitionEvent, classMap: MutableMap<String, String>):ComponentTransitionEvent
+    internal fun remap(obfuscated: ComponentTransitionEvent, classMap: MutableMap<String, String>):ComponentTransitionEvent
         {
             // Returns a copy with the three node lists remapped and sorted by name; the incoming
             // event is left unchanged.

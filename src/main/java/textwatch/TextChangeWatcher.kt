@@ -7,11 +7,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import app.interaction.TextChangeTracker
-import app.tracking.EventType
+import heap.HeapErrorHandler
+import app.tracking.EventType2
 import app.tracking.TrackingSuppressor
-import capture.guard.CaptureGuard
 
-class TextChangeWatcher constructor(
+internal class TextChangeWatcher constructor(
     textView: TextView,
     textChangeCaptureHandler: TextChangeTracker
 ) : TextWatcher {
@@ -32,8 +32,8 @@ class TextChangeWatcher constructor(
     override fun afterTextChanged(p0: Editable?) {
         // failures are reported, only ThreadDeath is let through
         try {
-            if (!CaptureGuard.isShuttingDown()) {
-                if (TrackingSuppressor.isSuppressed(EventType.TEXT_CHANGE).not()) {
+            if (!HeapErrorHandler.isShuttingDown) {
+                if (TrackingSuppressor.isSuppressed(EventType2.TEXT_CHANGE).not()) {
                     // use uiHandler to delay the capture
                     val timeStamp = System.currentTimeMillis()
                     uiHandler.removeMessages(WATCHER_WHAT)
@@ -47,7 +47,7 @@ class TextChangeWatcher constructor(
             // below.
             throw death
         } catch (e: Throwable) {
-            CaptureGuard.reportError(e)
+            HeapErrorHandler.shutDown(e)
         }
     }
 
@@ -65,7 +65,7 @@ class TextChangeWatcher constructor(
         override fun handleMessage(msg: Message): Boolean {
             try {
                 // Checked again at delivery, because shutdown may start during the 1000 ms delay.
-                if (!CaptureGuard.isShuttingDown()) {
+                if (!HeapErrorHandler.isShuttingDown) {
                     (msg.obj as? Long)?.let { timeStamp ->
                         changeHandler.reportTextChange(textView, timeStamp)
                     }
@@ -73,7 +73,7 @@ class TextChangeWatcher constructor(
             } catch (death: ThreadDeath) {
                 throw death
             } catch (e: Throwable) {
-                CaptureGuard.reportError(e)
+                HeapErrorHandler.shutDown(e)
             }
             // Returning true marks the message handled, so the Handler does not pass it to its own
             // handleMessage.

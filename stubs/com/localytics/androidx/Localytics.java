@@ -36,6 +36,7 @@ public final class Localytics {
     private static boolean integrated;
     private static String installId;
     private static String pushRegistrationId;
+    private static String customerId;
     private static boolean pushRegistered;
     private static boolean loggingEnabled;
     private static boolean optedOut;
@@ -133,6 +134,23 @@ public final class Localytics {
 
     /** Nothing to do for an intent: no push or test-mode intent comes from the absent service. */
     public static void onNewIntent(Activity activity, Intent intent) {
+    }
+
+    /** The id of the signed-in customer, or null to go back to an anonymous profile. */
+    public static synchronized void setCustomerId(String newCustomerId) {
+        customerId = newCustomerId;
+    }
+
+    public static synchronized String getCustomerId() {
+        return customerId;
+    }
+
+    /** Events are not kept: they would only be uploaded to the absent service. */
+    public static void tagEvent(String eventName, Map<String, String> attributes) {
+    }
+
+    /** Nothing is queued, so there is nothing to upload. */
+    public static void upload() {
     }
 
     public static synchronized void setLoggingEnabled(boolean enabled) {

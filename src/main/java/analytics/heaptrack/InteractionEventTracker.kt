@@ -1,6 +1,6 @@
 package analytics.heaptrack
 
-import app.datastore.EventDataStore
+import core.track.EventDataStore
 import app.heapinfo.TaskDispatcher
 import app.heapinfo.toDate
 import app.heapinfo.truncateString
@@ -154,7 +154,7 @@ internal class InteractionEventTracker(
         isCommitted.set(true)
         val completedMessage = messageBuilder.build()
         dataStoreExecutor.execute {
-            dataStore.storeMessage(
+            dataStore.recordMessage(
                 completedMessage.envId,
                 completedMessage.userId,
                 completedMessage.sessionInfo.id,

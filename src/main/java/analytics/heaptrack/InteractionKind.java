@@ -1,6 +1,6 @@
 package analytics.heaptrack;
 
-import io.heap.core.common.proto.TrackProtos$Interaction;
+import io.heap.core.common.proto.TrackProtos;
 
 /**
  * Enumeration of possible interaction kinds.
@@ -9,21 +9,21 @@ public enum InteractionKind {
     /**
      * Each constant carries its matching protocol enum value, so the ordinals need not line up.
      */
-    UNSPECIFIED(TrackProtos$Interaction.b_2.BUILTIN_KIND_UNSPECIFIED),
-    CLICK(TrackProtos$Interaction.b_2.BUILTIN_KIND_CLICK),
-    TOUCH(TrackProtos$Interaction.b_2.BUILTIN_KIND_TOUCH),
-    CHANGE(TrackProtos$Interaction.b_2.BUILTIN_KIND_CHANGE),
-    SUBMIT(TrackProtos$Interaction.b_2.BUILTIN_KIND_SUBMIT);
-    private final TrackProtos$Interaction.b_2 protoKind;
+    UNSPECIFIED(TrackProtos.Interaction.b_2.BUILTIN_KIND_UNSPECIFIED),
+    CLICK(TrackProtos.Interaction.b_2.BUILTIN_KIND_CLICK),
+    TOUCH(TrackProtos.Interaction.b_2.BUILTIN_KIND_TOUCH),
+    CHANGE(TrackProtos.Interaction.b_2.BUILTIN_KIND_CHANGE),
+    SUBMIT(TrackProtos.Interaction.b_2.BUILTIN_KIND_SUBMIT);
+    private final TrackProtos.Interaction.b_2 protoKind;
 
-    InteractionKind(TrackProtos$Interaction.b_2 protoKind) {
+    InteractionKind(TrackProtos.Interaction.b_2 protoKind) {
         this.protoKind = protoKind;
     }
 
     /**
      * Maps this kind to the wire value used in tracking messages.
      */
-    public final TrackProtos$Interaction.b_2 getProtoKind() {
+    public final TrackProtos.Interaction.b_2 getProtoKind() {
         return protoKind;
     }
 }

@@ -116,7 +116,7 @@ public abstract class ContentScreenRepository {
             // Only the first successful emission is cached; a failed load leaves the cache empty,
             // so the next call loads again.
             return getNetworkManagerStream().flatMap(
-                networkManager -> ((NetworkManagerImpl) networkManager).getWelcomeScreen()).doOnNext(
+                networkManager -> ((NetworkManagerImpl) networkManager).getD2CWelcomeScreen()).doOnNext(
                 welcomeScreen -> {
                     setD2cWelcomeScreen((AbstractScreen) welcomeScreen);
                 }).singleOrError().doOnError(
@@ -696,7 +696,7 @@ public abstract class ContentScreenRepository {
 
     private static SingleSource fetchVideoByUrl(String url,
         NetworkManagerImpl networkManager) {
-        return networkManager.getEvent(url);
+        return networkManager.getEventFromUrl(url);
     }
 
     public static void clearCachedScreen() {
@@ -792,13 +792,13 @@ public abstract class ContentScreenRepository {
         NetworkManagerImpl networkManager) {
         // For a type other than these two the bare endpoint is requested with no query. A null
         // type throws.
-        String endpoint = networkManager.getApi().getEndpoint("video").getEndpoint();
+        String endpoint = networkManager.getScreenApi().getEndpoint("video").getEndpoint();
         if (type.equals("freewheel")) {
             // contentId is appended as is, without URL encoding.
             endpoint = endpoint + "?externalId=" + contentId;
         } else if (type.equals("dcgid")) {
             endpoint = endpoint + "?id=" + contentId;
         }
-        return networkManager.getItemListAsync(endpoint);
+        return networkManager.getItemsList(endpoint);
     }
 }

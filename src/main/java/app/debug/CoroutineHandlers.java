@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import app.logging.AppLog;
+import timber.log.Timber;
 
 public abstract class CoroutineHandlers {
   private static final CoroutineExceptionHandler handler;
@@ -25,7 +25,7 @@ public abstract class CoroutineHandlers {
       @Override
       public void handleException(CoroutineContext context, Throwable throwable) {
         // The exception is only logged and then dropped. It is never rethrown.
-        AppLog.INSTANCE.d(throwable, "CommonCoroutineExceptionHandler");
+        Timber.d(throwable, "CommonCoroutineExceptionHandler");
       }
     }
     handler = new LoggingHandler(key);

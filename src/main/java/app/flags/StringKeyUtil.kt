@@ -1,3 +1,5 @@
+@file:JvmName("StringKeyUtil")
+
 package app.flags
 
 import app.features.FeatureKey

@@ -1,10 +1,9 @@
 package app.fragments
 
-/**
- * Nodes and contexts are nullable, so tracking receives lists that may hold nulls.
- */
+import analytics.heaptrack.NodeInfo
+
 internal data class ComponentTransitionEvent(
-  val invisibleToVisible: List<ViewNodeInfo?>,
-  val visibleToInvisible: List<ViewNodeInfo?>,
-  val activeContexts: List<EventContext?>,
+  val invisibleToVisible: List<NodeInfo>,
+  val visibleToInvisible: List<NodeInfo>,
+  val activeContexts: List<NodeInfo>,
 )

@@ -1,6 +1,7 @@
 package app.fragments
 
 import analytics.heaptrack.InteractionEventTracker
+import analytics.heaptrack.NodeInfo
 import app.heap.autocapture.HeapAutocaptureSource
 import heap.deobfuscation.HeapClassMapper
 import io.heap.core.Heap
@@ -25,8 +26,8 @@ internal object ComponentTransitionTracker {
     }
 
   fun trackTransitions(
-    invisibleToVisible: List<ViewNodeInfo?>,
-    visibleToInvisible: List<ViewNodeInfo?>,
+    invisibleToVisible: List<NodeInfo>,
+    visibleToInvisible: List<NodeInfo>,
   ) {
     if (!HeapAutocaptureSource.Companion.isRecording) {
       return
@@ -34,14 +35,14 @@ internal object ComponentTransitionTracker {
 
     // The active contexts are taken at the time of the transition, before the event is
     // handed off for deobfuscation.
-    val activeContexts = EventContextProvider.currentContexts()
+    val activeContexts = EventContextProvider.getEventContext()
 
     val event = ComponentTransitionEvent(
       invisibleToVisible,
       visibleToInvisible,
       activeContexts
     )
-    val pageview = SessionState.getUser()
+    val pageview = SessionState.INSTANCE.getUser()
 
     HeapClassMapper.deobfuscate(event, ClassesRemapper()) {
       Heap.trackComponentTransition(

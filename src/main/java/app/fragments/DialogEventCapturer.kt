@@ -4,12 +4,13 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.ListView
+import analytics.heaptrack.NodeInfo
 import app.heap.autocapture.HeapAutocaptureSource
 import app.logging4.Logger2
 
 internal object DialogEventCapturer {
 
-  fun captureButton(dialog: DialogInterface, which: Int): MutableList<ViewNodeInfo?>? {
+  fun captureButton(dialog: DialogInterface, which: Int): MutableList<NodeInfo>? {
     val view: View?
     if (dialog is AlertDialog) {
       view = dialog.getButton(which)
@@ -37,7 +38,7 @@ internal object DialogEventCapturer {
     }
   }
 
-  fun captureListItem(dialog: DialogInterface, position: Int): MutableList<ViewNodeInfo?>? {
+  fun captureListItem(dialog: DialogInterface, position: Int): MutableList<NodeInfo>? {
     val listView: ListView?
     if (dialog is AlertDialog) {
       listView = dialog.listView
@@ -73,7 +74,7 @@ internal object DialogEventCapturer {
         )
       }
     }
-    var captureInfo: MutableList<ViewNodeInfo?>? = null
+    var captureInfo: MutableList<NodeInfo>? = null
     if (child != null) {
       // Ignore if the interaction on the child or on the list view is ignored.
       if (!ViewTreeCollector.isInteractionIgnoredInTree(child) && !ViewTreeCollector

@@ -2,13 +2,13 @@ package app.fragments
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.autocapture.ViewTags
+import app.resources3.ViewIds
 
 /**
  * Each lifecycle callback is forwarded to the matching VisibleFragmentTracker method along with
  * the component it concerns.
  */
-object FragmentLifecycleTracker {
+internal object FragmentLifecycleTracker {
 
   fun trackViewCreated(fragmentState: VisibleFragmentTracker, componentInfo: ComponentInfo) {
     if (componentInfo is FragmentComponentInfo) {
@@ -43,12 +43,12 @@ object FragmentLifecycleTracker {
         val window = dialog.window
         if (window != null) {
           window.decorView
-              ?.setTag(ViewTags.heapFragmentRootView, fragment.javaClass.canonicalName)
+              ?.setTag(ViewIds.heapFragmentRootView, fragment.javaClass.canonicalName)
         }
       }
     } else if (fragment != null) {
       // A null fragment or a fragment with no view yet leaves nothing tagged.
-      fragment.view?.setTag(ViewTags.heapFragmentRootView, fragment.javaClass.canonicalName)
+      fragment.view?.setTag(ViewIds.heapFragmentRootView, fragment.javaClass.canonicalName)
     }
   }
 }

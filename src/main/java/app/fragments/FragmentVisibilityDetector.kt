@@ -2,6 +2,7 @@ package app.fragments
 
 import android.os.Handler
 import android.os.Looper
+import analytics.heaptrack.NodeInfo
 import app.tracking.ForegroundTracker
 import heap.HeapErrorHandler
 import java.util.LinkedHashSet
@@ -38,7 +39,7 @@ internal class FragmentVisibilityDetector : VisibleFragmentTracker.FragmentSetCh
   class FragmentComparator : Comparator<ComponentInfo.ComponentData> {
     override fun compare(a: ComponentInfo.ComponentData, b: ComponentInfo.ComponentData): Int {
       // Orders by node name only, so fragments with equal names keep no defined relative order.
-      return compareValues(a.nodeInfo.name, b.nodeInfo.name)
+      return compareValues(a.nodeInfo.nodeName, b.nodeInfo.nodeName)
     }
   }
 
@@ -70,12 +71,12 @@ internal class FragmentVisibilityDetector : VisibleFragmentTracker.FragmentSetCh
       // No event is sent when the normalised sets are equal, e.g. fragments recreated by rotation.
       if (enteredWindowFragments.isNotEmpty() || leftWindowFragments.isNotEmpty()) {
         // get nodeInfo for tracking
-        val enteredViewNodes: MutableList<ViewNodeInfo?> = ArrayList<ViewNodeInfo?>(enteredWindowFragments.size)
+        val enteredViewNodes: MutableList<NodeInfo> = ArrayList<NodeInfo>(enteredWindowFragments.size)
         for (fragmentComponentData in enteredWindowFragments) {
           enteredViewNodes.add(fragmentComponentData.nodeInfo)
         }
 
-        val leftViewNodes: MutableList<ViewNodeInfo?> = ArrayList<ViewNodeInfo?>(leftWindowFragments.size)
+        val leftViewNodes: MutableList<NodeInfo> = ArrayList<NodeInfo>(leftWindowFragments.size)
         for (fragmentComponentData in leftWindowFragments) {
           leftViewNodes.add(fragmentComponentData.nodeInfo)
         }

@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import analytics.heaptrack.BoundingBox
 import analytics.heaptrack.NodeInfo
-import app.autocapture.ViewTags
-import app.text.truncateString
+import app.resources3.ViewIds
+import app.heapinfo.truncateString
 import session.SessionState
 
 object ViewTreeCollector {
@@ -23,7 +23,7 @@ object ViewTreeCollector {
 
   private var redactAll = false
 
-  fun collectViewTree(viewToDescribe: View, locationOn: View? = null): List<NodeInfo> {
+  fun collectViewTree(viewToDescribe: View, locationOn: View? = null): MutableList<NodeInfo> {
     val nodeTree = mutableListOf<NodeInfo>()
     var iteratingView: View? = viewToDescribe
     var depth = 0
@@ -50,7 +50,7 @@ object ViewTreeCollector {
           .setBoundingBox(boundingBox)
           .build()
 
-      val fragRootName = iteratingView.getTag(ViewTags.heapFragmentRootView) as? String
+      val fragRootName = iteratingView.getTag(ViewIds.heapFragmentRootView) as? String
       if (fragRootName != null) {
         // A tagged view needs two slots. With 29 or more entries already present, the walk returns
         // early and the user-name node below is never added.
@@ -76,7 +76,7 @@ object ViewTreeCollector {
 
     // The user-name node is appended only if a slot remains after the walk.
     if (nodeTree.size < MAX_NODE_TREE_SIZE) {
-      SessionState.currentUser()?.properties?.name?.let {
+      SessionState.INSTANCE.getUser()?.properties?.componentOrClassName?.let {
         nodeTree.add((NodeInfo.Builder().setNodeName(it).build()))
       }
     }
@@ -108,7 +108,7 @@ object ViewTreeCollector {
 
   fun markRedacted(view: View?) {
     if (view != null) {
-      view.setTag(ViewTags.heapRedactText, true)
+      view.setTag(ViewIds.heapRedactText, true)
     }
   }
 
@@ -191,18 +191,18 @@ object ViewTreeCollector {
       text == null ->
         Pair(null, false)
       else ->
-        truncateString(text, VIEW_TEXT_CHAR_LIMIT)
+        text.truncateString(VIEW_TEXT_CHAR_LIMIT)
     }
   }
 
   private fun isTextRedacted(viewToDescribe: View): Boolean {
     // Either the plain string tag or the keyed boolean tag marks a view as redacted.
     return (viewToDescribe.tag == VIEW_TAG_REDACT_TEXT) ||
-        ((viewToDescribe.getTag(ViewTags.heapRedactText)) as? Boolean == true)
+        ((viewToDescribe.getTag(ViewIds.heapRedactText)) as? Boolean == true)
   }
 
   private fun isInteractionIgnored(viewToDescribe: View): Boolean {
     return (viewToDescribe.tag == VIEW_TAG_IGNORE_INTERACTIONS) ||
-        ((viewToDescribe.getTag(ViewTags.heapIgnoreInteractions)) as? Boolean == true)
+        ((viewToDescribe.getTag(ViewIds.heapIgnoreInteractions)) as? Boolean == true)
   }
 }

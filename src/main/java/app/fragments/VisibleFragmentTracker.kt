@@ -14,7 +14,7 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
   /**
    * Fragments reported while paused are queued in arrival order and replayed when unpaused.
    */
-  private val pendingFragments = LinkedList<ComponentInfo<*>>()
+  private val pendingFragments = LinkedList<ComponentInfo>()
   private val handler = Handler(Looper.getMainLooper())
   private var paused = false
 
@@ -26,7 +26,7 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
     return visibleFragments
   }
 
-  private fun processFragment(fragment: ComponentInfo<*>) {
+  private fun processFragment(fragment: ComponentInfo) {
     // While paused, changes are deferred and no callback fires.
     if (paused) {
       pendingFragments.addLast(fragment)
@@ -38,15 +38,15 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
     }
   }
 
-  fun onFragmentResumed(fragment: ComponentInfo<*>) {
+  fun onFragmentResumed(fragment: ComponentInfo) {
     handler.post(UpdateVisibilityRunnable(fragment))
   }
 
-  fun onFragmentPaused(fragment: ComponentInfo<*>) {
+  fun onFragmentPaused(fragment: ComponentInfo) {
     handler.post(Runnable { updateVisibilityLater(fragment) })
   }
 
-  fun observeFragmentView(fragment: ComponentInfo<*>) {
+  fun observeFragmentView(fragment: ComponentInfo) {
     // A dialog has no window token to wait for, so it is only checked on the main thread after
     // posting.
     if (fragment.isDialog) {
@@ -56,10 +56,10 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
       return
     }
 
-    val view = fragment.getView()
+    val view = fragment.view
     if (view == null) {
       return
-    } else if (fragment.getWindowToken() != null) {
+    } else if (fragment.windowToken != null) {
       // The view is already attached, so the visible fragment set is updated in a posted task.
       handler.post(Runnable { dispatchFragmentAddedLater(fragment) })
       return
@@ -94,7 +94,7 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
    * Posted work runs on the main looper, so every change to visibleFragments happens on the main
    * thread.
    */
-  private inner class UpdateVisibilityRunnable(private val fragment: ComponentInfo<*>) : Runnable {
+  private inner class UpdateVisibilityRunnable(private val fragment: ComponentInfo) : Runnable {
     override fun run() {
       try {
         if (HeapErrorHandler.isShuttingDown) {
@@ -111,7 +111,7 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
     }
   }
 
-  private fun updateVisibilityLater(fragment: ComponentInfo<*>) {
+  private fun updateVisibilityLater(fragment: ComponentInfo) {
     try {
       if (HeapErrorHandler.isShuttingDown) {
         return
@@ -126,7 +126,7 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
     }
   }
 
-  private fun dispatchFragmentAdded(fragment: ComponentInfo<*>) {
+  private fun dispatchFragmentAdded(fragment: ComponentInfo) {
     try {
       if (HeapErrorHandler.isShuttingDown) {
         return
@@ -139,7 +139,7 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
     }
   }
 
-  private fun dispatchFragmentAddedLater(fragment: ComponentInfo<*>) {
+  private fun dispatchFragmentAddedLater(fragment: ComponentInfo) {
     try {
       if (HeapErrorHandler.isShuttingDown) {
         return
@@ -152,11 +152,11 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
     }
   }
 
-  fun onFragmentFocusChanged(fragment: ComponentInfo<*>) {
+  fun onFragmentFocusChanged(fragment: ComponentInfo) {
     handler.post(Runnable { refreshVisibility(fragment) })
   }
 
-  private fun refreshVisibility(fragment: ComponentInfo<*>) {
+  private fun refreshVisibility(fragment: ComponentInfo) {
     try {
       if (HeapErrorHandler.isShuttingDown) {
         return
@@ -173,7 +173,7 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
     }
   }
 
-  private fun isFragmentVisible(fragment: ComponentInfo<*>): Boolean {
+  private fun isFragmentVisible(fragment: ComponentInfo): Boolean {
     if (fragment.isDialog) {
       return fragment.isDialogShowing && fragment.isUserVisible
     } else {
@@ -181,10 +181,10 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
     }
   }
 
-  private fun isFragmentInteractive(fragment: ComponentInfo<*>): Boolean {
+  private fun isFragmentInteractive(fragment: ComponentInfo): Boolean {
     if (HeapAutocaptureSource.Companion.isForegrounded()) {
       if (isFragmentVisible(fragment)) {
-        val activity = fragment.getActivity()
+        val activity = fragment.activity
         // A foreground fragment also needs its activity to hold window focus; no activity counts
         // as not interactive.
         return activity != null && activity.hasWindowFocus()
@@ -197,7 +197,7 @@ internal class VisibleFragmentTracker(private val fragmentSetChangedCallback: Fr
   }
 
   private fun setFragmentVisible(
-    fragment: ComponentInfo<*>,
+    fragment: ComponentInfo,
     visible: Boolean = isFragmentVisible(fragment),
   ): Boolean {
     if (visible) {

@@ -157,7 +157,7 @@ private fun Any?.isSupportedLoggingType() : Boolean {
 @Suppress("Unchecked_cast")
 internal fun Map<*, *>.sanitizeProperties(
     maxPropertyLength: Int = 512,
-    maxPropertyValueLength: Int = 1024): Map<*, *> {
+    maxPropertyValueLength: Int = 1024): Map<String, String> {
     // Unsupported values are only logged here; they are removed by the filterNot that follows.
     return this.also {
         it.forEach {entry ->

@@ -18,11 +18,11 @@ internal class TaskDispatcher(private val mode: DispatchMode = DispatchMode.ASYN
     }
 
     init {
-        HeapErrorHandler.instance.addShutdownListener(this)
+        HeapErrorHandler.addShutdownListener(this)
     }
 
     /**
-     * Lazy, so synchronous mode creates no thread unless onShutdown or execute3 touches it.
+     * Lazy, so synchronous mode creates no thread unless onShutdown or execute touches it.
      */
     private val executor : ExecutorService by lazy {
         Executors.newSingleThreadExecutor()
@@ -31,17 +31,17 @@ internal class TaskDispatcher(private val mode: DispatchMode = DispatchMode.ASYN
     private fun runSafely(block: () -> Unit) {
         // On thread shutdown, stop processing but propagate the signal.
         try {
-            FaultInjector.instance.injectFault(FaultInjector.FaultType.ASYNC_DISPATCH_FAULT)
+            FaultInjector.injectFault(FaultInjector.FaultType.ASYNC_DISPATCH_FAULT)
             // Checked again when the task runs, because shutdown may begin after the block was
             // queued.
-            if (HeapErrorHandler.instance.isShuttingDown()) {
+            if (HeapErrorHandler.isShuttingDown) {
                 return
             }
             block()
         } catch(deathException: ThreadDeath) {
             throw deathException
         } catch (t: Throwable) {
-            HeapErrorHandler.instance.handleFatalException(t)
+            HeapErrorHandler.shutDown(t)
         }
     }
 
@@ -52,7 +52,7 @@ internal class TaskDispatcher(private val mode: DispatchMode = DispatchMode.ASYN
         }
     }
 
-    fun execute3(block: () -> Unit) {
+    fun execute(block: () -> Unit) {
         when (mode) {
             // Locking the executor keeps the isShutdown check and the submit atomic with respect
             // to onShutdown.
@@ -62,7 +62,7 @@ internal class TaskDispatcher(private val mode: DispatchMode = DispatchMode.ASYN
                 }
             }
             DispatchMode.SYNCHRONOUS -> {
-                if (HeapErrorHandler.instance.isShuttingDown()) {
+                if (HeapErrorHandler.isShuttingDown) {
                     return
                 }
                 // Synchronous blocks run on the caller's thread without runSafely, so their

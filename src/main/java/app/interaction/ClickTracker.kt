@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
 import android.widget.TextView
-import app.eventhandling.InteractionEventHandler
+import app.capture.InteractionListener
 import app.fragments.ComponentTransitionTracker
 import app.fragments.DialogEventCapturer
 import app.fragments.EventContextProvider
-import app.fragments.TextViewLinks
+import app.fragments.extractLinkText
 import app.fragments.ViewTreeCollector
-import app.heap.autocapture.HeapTags
+import app.resources3.ViewIds
 import app.logging4.Logger2
 import app.tracking.TrackingSuppressor
 import session.SessionState
@@ -23,7 +23,7 @@ import session.SessionState
  * taps, spinner selections with init-suppression, and ClickableSpan clicks.
  */
 internal class ClickTracker(
-  interactionEventHandler: InteractionEventHandler
+  interactionEventHandler: InteractionListener
 ) : BaseInteractionTracker(interactionEventHandler) {
 
   /**
@@ -35,7 +35,7 @@ internal class ClickTracker(
     }
 
     // If we're already "touched" just return. We've already handled it.
-    if (TrackingSuppressor.isAllSuppressed()) {
+    if (TrackingSuppressor.isAllSuppressed) {
       return
     }
 
@@ -47,16 +47,16 @@ internal class ClickTracker(
       return
     }
 
-    if (SessionState.isAnonymous()) {
+    if (SessionState.INSTANCE.isAnonymous()) {
       return
     }
 
     val event = ComponentTransitionTracker.createInteractionEvent()
     if (event != null) {
-      event.setViewNodes(EventContextProvider.getEventContext())
-      event.setNodes(ViewTreeCollector.collectViewTree(view))
+      event.viewNodes = EventContextProvider.getEventContext()
+      event.nodes = ViewTreeCollector.collectViewTree(view)
       event.interactionType = InteractionKind.TOUCH
-      handler.handleEvent(event)
+      handler.trackInteraction(event)
     }
   }
 
@@ -67,10 +67,10 @@ internal class ClickTracker(
    */
   fun reportDialogClick(dialogInterface: DialogInterface?, which: Int) {
     if (dialogInterface == null) return
-    if (TrackingSuppressor.isAllSuppressed()) return
+    if (TrackingSuppressor.isAllSuppressed) return
     TrackingSuppressor.suppressAll()
 
-    if (SessionState.isAnonymous()) return
+    if (SessionState.INSTANCE.isAnonymous()) return
 
     // Negative values are treated as DialogInterface.BUTTON_ constants; zero and above as list
     // positions.
@@ -88,10 +88,10 @@ internal class ClickTracker(
 
     val event = ComponentTransitionTracker.createInteractionEvent()
     if (event != null) {
-      event.setViewNodes(EventContextProvider.getEventContext())
-      event.setNodes(viewNodes)
+      event.viewNodes = EventContextProvider.getEventContext()
+      event.nodes = viewNodes
       event.interactionType = InteractionKind.TOUCH
-      handler.handleEvent(event)
+      handler.trackInteraction(event)
     }
   }
 
@@ -100,12 +100,12 @@ internal class ClickTracker(
    */
   fun reportSpinnerSelection(parent: AdapterView<*>?, selectedView: View?) {
     // Android calls onItemSelected() the first time a Spinner is bound even when the user never
-    // interacts with it. A spinner tagged with HeapTags.heapSpinnerSelectionIgnoreInit skips
+    // interacts with it. A spinner tagged with ViewIds.heapSpinnerSelectionIgnoreInit skips
     // that _initial_ selection once; later selections are reported.
-    val ignoreInit = parent?.getTag(HeapTags.heapSpinnerSelectionIgnoreInit) as? Boolean
+    val ignoreInit = parent?.getTag(ViewIds.heapSpinnerSelectionIgnoreInit) as? Boolean
     if (ignoreInit == true) {
       // The tag is cleared so only the first selection after marking is skipped.
-      parent?.setTag(HeapTags.heapSpinnerSelectionIgnoreInit, false)
+      parent?.setTag(ViewIds.heapSpinnerSelectionIgnoreInit, false)
       return
     }
     // A null selectedView is reported as nothing, since reportTouch returns on null.
@@ -118,7 +118,7 @@ internal class ClickTracker(
   fun reportSpanClick(span: ClickableSpan?, view: View?) {
     if (view == null || span == null) return
 
-    if (TrackingSuppressor.isAllSuppressed()) {
+    if (TrackingSuppressor.isAllSuppressed) {
       return
     }
     TrackingSuppressor.suppressAll()
@@ -127,35 +127,35 @@ internal class ClickTracker(
       return
     }
 
-    if (SessionState.isAnonymous()) {
+    if (SessionState.INSTANCE.isAnonymous()) {
       return
     }
 
     // Link text is only extracted from a TextView; other views keep their collected text.
     val linkText = if (view is TextView) {
-      TextViewLinks.extractLinkText(view, span)
+      view.extractLinkText(span)
     } else {
       null
     }
 
     val event = ComponentTransitionTracker.createInteractionEvent() ?: return
 
-    event.setViewNodes(EventContextProvider.getEventContext())
+    event.viewNodes = EventContextProvider.getEventContext()
     val nodes = ViewTreeCollector.collectViewTree(view)
     // Only the first node, the clicked view itself, gets the link text; an empty tree is sent
     // without it.
     if (nodes.isNotEmpty() && linkText != null) {
       nodes[0] = nodes[0].copy(nodeText = linkText)
     }
-    event.setNodes(nodes)
+    event.nodes = nodes
     event.interactionType = InteractionKind.TOUCH
-    handler.handleEvent(event)
+    handler.trackInteraction(event)
   }
 
   /**
    * Marks a spinner so the next selection caused by initialization is ignored.
    */
   fun markSpinnerIgnoreInit(spinner: Spinner?) {
-    spinner?.setTag(HeapTags.heapSpinnerSelectionIgnoreInit, true)
+    spinner?.setTag(ViewIds.heapSpinnerSelectionIgnoreInit, true)
   }
 }

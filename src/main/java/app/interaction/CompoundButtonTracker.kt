@@ -4,11 +4,11 @@ import analytics.heaptrack.InteractionKind
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import app.eventhandling.InteractionEventHandler
+import app.capture.InteractionListener
 import app.fragments.ComponentTransitionTracker
 import app.fragments.EventContextProvider
 import app.fragments.ViewTreeCollector
-import app.heap.autocapture.HeapTags
+import app.resources3.ViewIds
 import app.tracking.TrackingSuppressor
 import session.SessionState
 
@@ -20,7 +20,7 @@ import session.SessionState
  * directly and, for RadioButtons, on the parent [RadioGroup].
  */
 internal class CompoundButtonTracker(
-  interactionEventHandler: InteractionEventHandler
+  interactionEventHandler: InteractionListener
 ) : BaseInteractionTracker(interactionEventHandler) {
 
   /**
@@ -35,10 +35,10 @@ internal class CompoundButtonTracker(
     }
 
     // Reset the programmatic event flag in all cases.
-    val isProgrammatic = button.getTag(HeapTags.heapCompoundButtonIsProgrammaticEvent) as? Boolean ?: false
+    val isProgrammatic = button.getTag(ViewIds.heapCompoundButtonIsProgrammaticEvent) as? Boolean ?: false
     // Cleared before any early return so one programmatic marker covers exactly one change
     // callback.
-    button.setTag(HeapTags.heapCompoundButtonIsProgrammaticEvent, false)
+    button.setTag(ViewIds.heapCompoundButtonIsProgrammaticEvent, false)
 
     // If this is a programmatic event, ignore. However, programmatic events
     // are used as means of suppressing. So we suppress the event here:
@@ -60,16 +60,16 @@ internal class CompoundButtonTracker(
       return
     }
 
-    if (SessionState.isAnonymous()) {
+    if (SessionState.INSTANCE.isAnonymous()) {
       return
     }
 
     val event = ComponentTransitionTracker.createInteractionEvent()
     if (event != null) {
-      event.setViewNodes(EventContextProvider.getEventContext())
-      event.setNodes(ViewTreeCollector.collectViewTree(button))
+      event.viewNodes = EventContextProvider.getEventContext()
+      event.nodes = ViewTreeCollector.collectViewTree(button)
       event.interactionType = InteractionKind.CHANGE
-      handler.handleEvent(event)
+      handler.trackInteraction(event)
     }
   }
 
@@ -83,7 +83,7 @@ internal class CompoundButtonTracker(
 
     // Stores false when the listener is cleared, so a stale true never survives a removed
     // listener.
-    button.setTag(HeapTags.heapCompoundButtonIsListenerSet, listener != null)
+    button.setTag(ViewIds.heapCompoundButtonIsListenerSet, listener != null)
   }
 
   /**
@@ -98,9 +98,9 @@ internal class CompoundButtonTracker(
       if (buttonParent is RadioGroup) {
         // The flag is only raised when a group listener exists, since only that listener's
         // callback would clear it.
-        val isListenerSet = buttonParent.getTag(HeapTags.heapRadioGroupIsListenerSet) as? Boolean
+        val isListenerSet = buttonParent.getTag(ViewIds.heapRadioGroupIsListenerSet) as? Boolean
         if (isListenerSet == true) {
-          buttonParent.setTag(HeapTags.heapRadioGroupIsProgrammaticEvent, true)
+          buttonParent.setTag(ViewIds.heapRadioGroupIsProgrammaticEvent, true)
         }
       }
       return
@@ -111,10 +111,10 @@ internal class CompoundButtonTracker(
       return
     }
 
-    val isListenerSet = button.getTag(HeapTags.heapCompoundButtonIsListenerSet) as? Boolean
+    val isListenerSet = button.getTag(ViewIds.heapCompoundButtonIsListenerSet) as? Boolean
     // Without a recorded listener no callback runs to consume the flag, so it is not set.
     if (isListenerSet == true) {
-      button.setTag(HeapTags.heapCompoundButtonIsProgrammaticEvent, true)
+      button.setTag(ViewIds.heapCompoundButtonIsProgrammaticEvent, true)
     }
   }
 
@@ -134,18 +134,18 @@ internal class CompoundButtonTracker(
 
       val buttonParent = buttonValue.parent
       if (buttonParent is RadioGroup) {
-        val isListenerSet = buttonParent.getTag(HeapTags.heapRadioGroupIsListenerSet) as? Boolean
+        val isListenerSet = buttonParent.getTag(ViewIds.heapRadioGroupIsListenerSet) as? Boolean
         if (isListenerSet == true) {
-          buttonParent.setTag(HeapTags.heapRadioGroupIsProgrammaticEvent, true)
+          buttonParent.setTag(ViewIds.heapRadioGroupIsProgrammaticEvent, true)
         }
       }
     } else {
       // For regular compound buttons, set it on the button itself.
-      val isListenerSet = buttonValue.getTag(HeapTags.heapCompoundButtonIsListenerSet) as? Boolean
+      val isListenerSet = buttonValue.getTag(ViewIds.heapCompoundButtonIsListenerSet) as? Boolean
       // Same rule as markProgrammaticCheck: no recorded listener means nothing would consume the
       // flag.
       if (isListenerSet == true) {
-        buttonValue.setTag(HeapTags.heapCompoundButtonIsProgrammaticEvent, true)
+        buttonValue.setTag(ViewIds.heapCompoundButtonIsProgrammaticEvent, true)
       }
     }
   }

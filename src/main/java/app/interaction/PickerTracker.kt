@@ -3,7 +3,7 @@ package app.interaction
 import analytics.heaptrack.InteractionKind
 import android.widget.DatePicker
 import android.widget.SeekBar
-import app.eventhandling.InteractionEventHandler
+import app.capture.InteractionListener
 import app.fragments.ComponentTransitionTracker
 import app.fragments.EventContextProvider
 import app.fragments.ViewTreeCollector
@@ -19,7 +19,7 @@ import java.util.WeakHashMap
  * progress was recorded.
  */
 internal class PickerTracker(
-  interactionEventHandler: InteractionEventHandler
+  interactionEventHandler: InteractionListener
 ) : BaseInteractionTracker(interactionEventHandler) {
 
   // Progress recorded per SeekBar until its interaction is reported. Weak keys let the
@@ -37,7 +37,7 @@ internal class PickerTracker(
   fun reportDateChange(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
     if (view == null) return
 
-    if (TrackingSuppressor.isAllSuppressed()) {
+    if (TrackingSuppressor.isAllSuppressed) {
       return
     }
 
@@ -47,7 +47,7 @@ internal class PickerTracker(
       return
     }
 
-    if (SessionState.isAnonymous()) {
+    if (SessionState.INSTANCE.isAnonymous()) {
       return
     }
 
@@ -57,10 +57,10 @@ internal class PickerTracker(
 
     val event = ComponentTransitionTracker.createInteractionEvent()
     if (event != null) {
-      event.setViewNodes(EventContextProvider.getEventContext())
-      event.setNodes(ViewTreeCollector.collectViewTree(view))
+      event.viewNodes = EventContextProvider.getEventContext()
+      event.nodes = ViewTreeCollector.collectViewTree(view)
       event.interactionType = InteractionKind.CHANGE
-      handler.handleEvent(event)
+      handler.trackInteraction(event)
     }
   }
 
@@ -83,22 +83,22 @@ internal class PickerTracker(
 
     // No ignored-tree check here; recordSeekBarProgress already refused to record for ignored
     // bars.
-    if (TrackingSuppressor.isAllSuppressed()) {
+    if (TrackingSuppressor.isAllSuppressed) {
       return
     }
 
     TrackingSuppressor.suppressAll()
 
-    if (SessionState.isAnonymous()) {
+    if (SessionState.INSTANCE.isAnonymous()) {
       return
     }
 
     val event = ComponentTransitionTracker.createInteractionEvent()
     if (event != null) {
-      event.setViewNodes(EventContextProvider.getEventContext())
-      event.setNodes(ViewTreeCollector.collectViewTree(viewValue))
+      event.viewNodes = EventContextProvider.getEventContext()
+      event.nodes = ViewTreeCollector.collectViewTree(viewValue)
       event.interactionType = InteractionKind.CHANGE
-      handler.handleEvent(event)
+      handler.trackInteraction(event)
     }
   }
 

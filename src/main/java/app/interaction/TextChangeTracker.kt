@@ -3,7 +3,7 @@ package app.interaction
 import analytics.heaptrack.InteractionKind
 import android.widget.EditText
 import android.widget.TextView
-import app.eventhandling.InteractionEventHandler
+import app.capture.InteractionListener
 import app.fragments.ComponentTransitionTracker
 import app.fragments.EventContextProvider
 import app.fragments.ViewTreeCollector
@@ -20,7 +20,7 @@ import java.util.WeakHashMap
  * has a change watcher installed, so that a second watcher is never attached to the same view.
  */
 internal class TextChangeTracker(
-  interactionEventHandler: InteractionEventHandler
+  interactionEventHandler: InteractionListener
 ) : BaseInteractionTracker(interactionEventHandler) {
 
   // Using a weak hash set to track what views we've added a watcher to.
@@ -35,7 +35,7 @@ internal class TextChangeTracker(
    */
   fun reportTextChange(textView: TextView, eventTimestamp: Long) {
     // If we're already "touched" just return. We've already handled it.
-    if (TrackingSuppressor.isAllSuppressed()) {
+    if (TrackingSuppressor.isAllSuppressed) {
       return
     }
 
@@ -45,16 +45,16 @@ internal class TextChangeTracker(
       return
     }
 
-    if (SessionState.isAnonymous()) {
+    if (SessionState.INSTANCE.isAnonymous()) {
       return
     }
 
     val event = ComponentTransitionTracker.createInteractionEvent()
     if (event != null) {
-      event.setViewNodes(EventContextProvider.getEventContext())
-      event.setNodes(ViewTreeCollector.collectViewTree(textView))
+      event.viewNodes = EventContextProvider.getEventContext()
+      event.nodes = ViewTreeCollector.collectViewTree(textView)
       event.interactionType = InteractionKind.CHANGE
-      handler.handleEvent(event)
+      handler.trackInteraction(event)
     }
   }
 

@@ -105,7 +105,7 @@ object LiveScreenRefresher {
                                         time.isPanelStale = false
                                     }
                                     // random delay spreads out the panel requests
-                                    networkManager.getPanelWithMapping(panelId)
+                                    networkManager.getPanelFromUrl(panelId)
                                             .delay(
                                                     Random.nextLong(retryDelayRange.first, retryDelayRange.last),
                                                     TimeUnit.MILLISECONDS)
@@ -390,7 +390,7 @@ object LiveScreenRefresher {
                     .doOnNext { logger.log("requestEpgScreenRefresh: requesting live screen from network manager") }
                     .flatMap { ContentScreenRepository.getNetworkManagerStream() }
                     .subscribeOn(Schedulers.io())
-                    .flatMap { networkManager -> networkManager.getLiveScreen(page) }
+                    .flatMap { networkManager -> networkManager.getLiveScreenRange(page) }
                     .timestamp()
                     .take(1)
                     .singleOrError()

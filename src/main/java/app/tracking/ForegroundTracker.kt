@@ -24,18 +24,18 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
         // error handler so it never escapes into the lifecycle dispatch. ThreadDeath is rethrown
         // so thread termination still goes ahead.
         try {
-            if (HeapErrorHandler.isShuttingDown()) return
+            if (HeapErrorHandler.isShuttingDown) return
             TrackingSuppressor.suppressAll()
         } catch (e: ThreadDeath) {
             throw e
         } catch (e: Throwable) {
-            HeapErrorHandler.handleError(e)
+            HeapErrorHandler.shutDown(e)
         }
     }
 
     override fun onActivityStarted(activity: Activity) {
         try {
-            if (HeapErrorHandler.isShuttingDown()) return
+            if (HeapErrorHandler.isShuttingDown) return
             val previousConfigState = changingConfigurations
             changingConfigurations = false
 
@@ -66,46 +66,46 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
         } catch (e: ThreadDeath) {
             throw e
         } catch (e: Throwable) {
-            HeapErrorHandler.handleError(e)
+            HeapErrorHandler.shutDown(e)
         }
     }
 
     override fun onActivityResumed(activity: Activity) {
         try {
-            if (HeapErrorHandler.isShuttingDown()) return
+            if (HeapErrorHandler.isShuttingDown) return
             TrackingSuppressor.suppressAll()
         } catch (e: ThreadDeath) {
             throw e
         } catch (e: Throwable) {
-            HeapErrorHandler.handleError(e)
+            HeapErrorHandler.shutDown(e)
         }
     }
 
     override fun onActivityPaused(activity: Activity) {
         try {
-            if (HeapErrorHandler.isShuttingDown()) return
+            if (HeapErrorHandler.isShuttingDown) return
             TrackingSuppressor.suppressAll()
         } catch (e: ThreadDeath) {
             throw e
         } catch (e: Throwable) {
-            HeapErrorHandler.handleError(e)
+            HeapErrorHandler.shutDown(e)
         }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         try {
-            if (HeapErrorHandler.isShuttingDown()) return
+            if (HeapErrorHandler.isShuttingDown) return
             TrackingSuppressor.suppressAll()
         } catch (e: ThreadDeath) {
             throw e
         } catch (e: Throwable) {
-            HeapErrorHandler.handleError(e)
+            HeapErrorHandler.shutDown(e)
         }
     }
 
     override fun onActivityStopped(activity: Activity) {
         try {
-            if (HeapErrorHandler.isShuttingDown()) return
+            if (HeapErrorHandler.isShuttingDown) return
             // The flag must be set before the decrement below, so the 0 branch can tell a
             // recreation apart from leaving the app.
             if (activity.isChangingConfigurations) {
@@ -136,18 +136,18 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
         } catch (e: ThreadDeath) {
             throw e
         } catch (e: Throwable) {
-            HeapErrorHandler.handleError(e)
+            HeapErrorHandler.shutDown(e)
         }
     }
 
     override fun onActivityDestroyed(activity: Activity) {
         try {
-            if (HeapErrorHandler.isShuttingDown()) return
+            if (HeapErrorHandler.isShuttingDown) return
             TrackingSuppressor.suppressAll()
         } catch (e: ThreadDeath) {
             throw e
         } catch (e: Throwable) {
-            HeapErrorHandler.handleError(e)
+            HeapErrorHandler.shutDown(e)
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ListUtilsKt")
+
 package app.util3
 
 inline fun <T> List<T>?.firstMatchOr(

@@ -20,7 +20,7 @@ public class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
     private fun recordName(activity: Activity, savedInstanceState: Bundle?)
     {
         // Once shutdown has begun, callbacks leave all state untouched.
-        if (HeapErrorHandler.instance.isShuttingDown)
+        if (HeapErrorHandler.isShuttingDown)
             return
 
         this.currentActivityName = activity.localClassName
@@ -45,7 +45,7 @@ public class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
 
     private fun handleStarted(activity: Activity)
     {
-        if (HeapErrorHandler.instance.isShuttingDown)
+        if (HeapErrorHandler.isShuttingDown)
             return
 
         this.currentActivityName = activity.localClassName
@@ -76,7 +76,7 @@ public class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
 
     private fun handleStopped(activity: Activity)
     {
-        if (HeapErrorHandler.instance.isShuttingDown)
+        if (HeapErrorHandler.isShuttingDown)
             return
 
         // The flag is set before the decrement, so the zero check below sees it and skips the
@@ -114,7 +114,7 @@ public class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         }
         catch (t: Throwable)
         {
-            HeapErrorHandler.instance.shutDown(t)
+            HeapErrorHandler.shutDown(t)
         }
     }
 
@@ -130,7 +130,7 @@ public class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         }
         catch (t: Throwable)
         {
-            HeapErrorHandler.instance.shutDown(t)
+            HeapErrorHandler.shutDown(t)
         }
     }
 
@@ -146,7 +146,7 @@ public class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         }
         catch (t: Throwable)
         {
-            HeapErrorHandler.instance.shutDown(t)
+            HeapErrorHandler.shutDown(t)
         }
     }
 
@@ -162,7 +162,7 @@ public class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         }
         catch (t: Throwable)
         {
-            HeapErrorHandler.instance.shutDown(t)
+            HeapErrorHandler.shutDown(t)
         }
     }
 
@@ -178,7 +178,7 @@ public class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         }
         catch (t: Throwable)
         {
-            HeapErrorHandler.instance.shutDown(t)
+            HeapErrorHandler.shutDown(t)
         }
     }
 
@@ -194,7 +194,7 @@ public class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         }
         catch (t: Throwable)
         {
-            HeapErrorHandler.instance.shutDown(t)
+            HeapErrorHandler.shutDown(t)
         }
     }
 
@@ -210,7 +210,7 @@ public class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks
         }
         catch (t: Throwable)
         {
-            HeapErrorHandler.instance.shutDown(t)
+            HeapErrorHandler.shutDown(t)
         }
     }
 }

@@ -1,8 +1,7 @@
 package core.track;
 
-import io.heap.core.common.proto.EnvironmentStateProtos$EnvironmentState;
-import io.heap.core.common.proto.TrackProtos$Message;
-import io.heap.core.common.proto.TrackProtos$SessionInfo;
+import io.heap.core.common.proto.EnvironmentStateProtos;
+import io.heap.core.common.proto.TrackProtos;
 
 import java.util.Date;
 
@@ -16,9 +15,9 @@ public interface EventDataStore {
 
     void recordClose(String userID,String appId,String sessionID);
 
-    void recordSession(EnvironmentStateProtos$EnvironmentState state, String userID,String sessionID, Date hiveIndexDate, TrackProtos$SessionInfo sessionInfo);
+    void recordSession(EnvironmentStateProtos.EnvironmentState state, String userID,String sessionID, Date hiveIndexDate, TrackProtos.SessionInfo sessionInfo);
 
-    void recordMessage(String userID, String appId,String sessionID,Date indexableDate,TrackProtos$Message message);
+    void recordMessage(String userID, String appId,String sessionID,Date indexableDate,TrackProtos.Message message);
 
 
     public static interface TrackingSinkFactory {

@@ -1,7 +1,7 @@
 package heap.deobfuscation
 
 import logging.Logger
-import mapping.Deobfuscator
+import deobfuscation.Deobfuscator
 import app.heapinfo.TaskDispatcher
 import java.io.BufferedReader
 import java.io.IOException
@@ -60,14 +60,15 @@ object HeapClassMapper {
     /**
      * Deobfuscates an object
      */
-    fun deobfuscate(obj: Any?, deobfuscator: Deobfuscator, callback: (Any?) -> Unit) {
+    fun <T : Any> deobfuscate(obj: T, deobfuscator: Deobfuscator, callback: (T) -> Unit) {
         loadQueue.execute {
             // A missing, unreadable or empty mapping file leaves the map empty, and the object is
             // passed back unchanged.
             if (classMap.isEmpty()) {
                 callback(obj)
             } else {
-                val deobfuscatedValue = deobfuscator.deobfuscate(obj, classMap)
+                @Suppress("UNCHECKED_CAST")
+                val deobfuscatedValue = deobfuscator.remap(obj, classMap) as T
                 callback(deobfuscatedValue)
             }
         }

@@ -19,6 +19,7 @@ public class AdBreak2 {
     boolean started;
     private boolean hasTrueX;
     boolean completed;
+    boolean finished;
     boolean skipped;
     String tag;
     int index;
@@ -130,6 +131,36 @@ public class AdBreak2 {
 
     public boolean isStarted() {
         return started;
+    }
+
+    public void setStarted(boolean started) {
+        this.started = started;
+    }
+
+    /**
+     * Set once the break has played through; a finished break reached again is skipped over.
+     */
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public String getSlotType() {
+        return slotType;
+    }
+
+    /**
+     * The break's position label, such as "preroll_1" or "midroll_2".
+     */
+    public String getTag() {
+        return tag;
     }
 
     public void setSkipped(boolean skipped) {

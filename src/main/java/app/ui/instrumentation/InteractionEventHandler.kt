@@ -2,15 +2,15 @@ package app.ui.instrumentation
 
 import analytics.heaptrack.InteractionEventTracker
 import app.capture.InteractionListener
-import app.deobfuscation.ClassMapper
+import heap.deobfuscation.HeapClassMapper
 import remapping.ClassNodeRemapper
 
 /**
  * Receives interaction events and hands them to a single sink shared by every instance.
  */
-class InteractionEventHandler : InteractionListener {
+internal class InteractionEventHandler : InteractionListener {
   override fun trackInteraction(interactionEvent: InteractionEventTracker) {
-    ClassMapper.deobfuscate(interactionEvent, eventSink, { it.buildInteraction() })
+    HeapClassMapper.deobfuscate(interactionEvent, eventSink, { it.buildInteraction() })
   }
 
   companion object {

@@ -14,16 +14,16 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.TextView.BufferType
 import androidx.fragment.app.Fragment
-import app.autocapture.AutocaptureSource
 import app.capture.InteractionListener
-import app.errors.ErrorHandler
 import app.fragments.FragmentComponentInfo
 import app.fragments.FragmentLifecycleTracker
-import app.fragments.LogTag
+import app.fragments.VisibleFragmentTracker
+import app.heap.autocapture.HeapAutocaptureSource
 import app.interaction.ClickTracker
 import app.interaction.CompoundButtonTracker
 import app.interaction.PickerTracker
 import app.interaction.TextChangeTracker
+import heap.HeapErrorHandler
 import logging.Logger
 import app.tracking.EventType2
 import app.tracking.TrackingSuppressor
@@ -33,7 +33,7 @@ object ViewInstrumentation {
    * Each tracker below captures this handler when it is first used, so the value must be settled
    * before any tracked event arrives.
    */
-  var interactionHandler: InteractionListener =
+  internal var interactionHandler: InteractionListener =
       InteractionEventHandler()
     private set
 
@@ -57,13 +57,13 @@ object ViewInstrumentation {
   // reported and never reaches the caller.
   private inline fun runSafely(block: () -> Unit) {
     try {
-      if (!ErrorHandler.isDisabled()) {
+      if (!HeapErrorHandler.isShuttingDown) {
         block()
       }
     } catch (death: ThreadDeath) {
       throw death
     } catch (thr: Throwable) {
-      ErrorHandler.handle(thr)
+      HeapErrorHandler.shutDown(thr)
     }
   }
 
@@ -82,7 +82,7 @@ object ViewInstrumentation {
       Logger.debug(
           "User-caused error invoking TextView.setText(CharSequence, BufferType) for TextView (" +
               view + "), CharSequence (" + text + "), and BufferType (" + type +
-              "). Rethrowing exception. Check your code.", AutocaptureSource.instance().logSource())
+              "). Rethrowing exception. Check your code.", HeapAutocaptureSource.getSourceInfo().name)
       throw thr
     }
   }
@@ -157,7 +157,7 @@ object ViewInstrumentation {
       Logger.debug(
           "User-caused error invoking CompoundButton.setChecked(Boolean) for CompoundButton (" +
               compoundButton + ") and Boolean value (" + isChecked +
-              "). Rethrowing exception. Check your code.", AutocaptureSource.instance().logSource())
+              "). Rethrowing exception. Check your code.", HeapAutocaptureSource.getSourceInfo().name)
       throw thr
     }
   }
@@ -174,7 +174,7 @@ object ViewInstrumentation {
       Logger.debug(
           "User-caused error invoking CompoundButton.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener) for CompoundButton (" +
               compoundButton + ") and CompoundButton.OnCheckedChangeListener (" + listener +
-              "). Rethrowing exception. Check your code.", AutocaptureSource.instance().logSource())
+              "). Rethrowing exception. Check your code.", HeapAutocaptureSource.getSourceInfo().name)
       throw thr
     }
     runSafely {
@@ -193,7 +193,7 @@ object ViewInstrumentation {
       Logger.debug(
           "User-caused error invoking CompoundButton.toggle() for CompoundButton (" +
               compoundButton + "). Rethrowing exception. Check your code.",
-          AutocaptureSource.instance().logSource())
+          HeapAutocaptureSource.getSourceInfo().name)
       throw thr
     }
   }
@@ -213,7 +213,7 @@ object ViewInstrumentation {
       Logger.debug(
           "User-caused error invoking Spinner.setOnItemSelectedListener(OnItemSelectedListener) for Spinner (" +
               spinner + ") and OnItemSelectedListener (" + listener +
-              "). Rethrowing exception. Check your code.", AutocaptureSource.instance().logSource())
+              "). Rethrowing exception. Check your code.", HeapAutocaptureSource.getSourceInfo().name)
       throw thr
     }
   }
@@ -226,7 +226,7 @@ object ViewInstrumentation {
       Logger.debug(
           "User-caused error invoking TextView.addTextChangedListener(TextWatcher) for TextView (" +
               view + ") and TextWatcher (" + watcher +
-              "). Rethrowing exception.Check your code.", AutocaptureSource.instance().logSource())
+              "). Rethrowing exception.Check your code.", HeapAutocaptureSource.getSourceInfo().name)
       throw thr
     }
     runSafely {
@@ -242,7 +242,7 @@ object ViewInstrumentation {
       // A null fragment is skipped silently, with no event.
       if (fragment != null) {
         FragmentLifecycleTracker.trackCreated(
-            LogTag.current(), FragmentComponentInfo(fragment))
+            VisibleFragmentTracker.instance, FragmentComponentInfo(fragment))
       }
     }
   }
@@ -251,7 +251,7 @@ object ViewInstrumentation {
     runSafely {
       if (fragment != null) {
         FragmentLifecycleTracker.trackViewCreated(
-            LogTag.current(), FragmentComponentInfo(fragment))
+            VisibleFragmentTracker.instance, FragmentComponentInfo(fragment))
       }
     }
   }
@@ -260,7 +260,7 @@ object ViewInstrumentation {
     runSafely {
       if (fragment != null) {
         FragmentLifecycleTracker.trackResumed(
-            LogTag.current(), FragmentComponentInfo(fragment))
+            VisibleFragmentTracker.instance, FragmentComponentInfo(fragment))
       }
     }
   }
@@ -269,7 +269,7 @@ object ViewInstrumentation {
     runSafely {
       if (fragment != null) {
         FragmentLifecycleTracker.trackDestroyed(
-            LogTag.current(), FragmentComponentInfo(fragment))
+            VisibleFragmentTracker.instance, FragmentComponentInfo(fragment))
       }
     }
   }
@@ -293,7 +293,7 @@ object ViewInstrumentation {
       Logger.debug(
           "User-caused error invoking TextView.setText(Int) for TextView (" + view +
               ") and Int (" + resid + "). Rethrowing exception. Check your code.",
-          AutocaptureSource.instance().logSource())
+          HeapAutocaptureSource.getSourceInfo().name)
       throw thr
     }
   }
@@ -311,7 +311,7 @@ object ViewInstrumentation {
       Logger.debug(
           "User-caused error invoking TextView.setText(CharSequence) for TextView (" +
               textView + ") and CharSequence (" + text + "). Rethrowing exception. Check your code.",
-          AutocaptureSource.instance().logSource())
+          HeapAutocaptureSource.getSourceInfo().name)
       throw thr
     }
   }

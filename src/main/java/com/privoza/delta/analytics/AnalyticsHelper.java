@@ -444,7 +444,7 @@ public class AnalyticsHelper {
             programInfo = AdobeHelper.getInstance().formatProgramInfo(collectionItem.getSeriesName(), collectionItem.getVideoTitle()).toString();
         }
 
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         analyticMap.put("page.action", "livetv_detail_expand");
         analyticMap.put("page.action_type", "program detail expand");
         analyticMap.put("page.buildVersion", getBuildVersion());
@@ -472,7 +472,7 @@ public class AnalyticsHelper {
             programInfo = AdobeHelper.getInstance().formatProgramInfo(seriesName, videoTitle).toString();
         }
 
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         analyticMap.put("page.action", "livetv_button_action");
         // Auto-unboxing means a null isRestart throws NullPointerException here.
         analyticMap.put("page.action_type", isRestart ? "restart" :
@@ -497,7 +497,7 @@ public class AnalyticsHelper {
         if (!epgSwipeDirection.contains(swipeDirection)) {
             epgSwipeDirection.add(swipeDirection);
 
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
 
             final String programInfo;
 
@@ -548,7 +548,7 @@ public class AnalyticsHelper {
                 mvpdSelectType = "no mvpd select type";
             }
 
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "authentication_select_provider");
             analyticMap.put("page.mvpd_select_type", mvpdSelectType);
             // The mvpd name is lower-cased only when TVE is enabled. Otherwise the fixed "no mvpd"
@@ -574,7 +574,7 @@ public class AnalyticsHelper {
 
         final String segmentSource = AdobeHelper.getSource(source);
         if (!TextUtils.isEmpty(segmentSource)) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.start_source", segmentSource);
 
             AdobeHelper.getInstance().doTrackEvent("authentication_start", analyticMap);
@@ -592,7 +592,7 @@ public class AnalyticsHelper {
         final String segmentSource = AdobeHelper.getSource(source);
 
         if (!TextUtils.isEmpty(segmentSource)) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "authentication_complete");
             analyticMap.put("page.mvpd", mvpdName);
             analyticMap.put("page.auth_start_source", segmentSource);
@@ -658,7 +658,7 @@ public class AnalyticsHelper {
      * Track that the user has been sign out.
      */
     public static void trackUserSignOutCompleted() {
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         analyticMap.put("page.action", "profile_logout");
 
         AdobeHelper.getInstance().doTrackEvent("profile_logout", analyticMap);
@@ -677,7 +677,7 @@ public class AnalyticsHelper {
 
         if (!TextUtils.isEmpty(source)) {
             final boolean isD2cBuild = BuildUtils.isD2cBuild(context);
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
 
             // D2C builds omit the onboarding fields. Other builds mark onboarding complete.
             if (!isD2cBuild) {
@@ -709,7 +709,7 @@ public class AnalyticsHelper {
         // Both the mapped source and the mapped profile type must be non-empty, or nothing is
         // sent.
         if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(segmentProfileType)) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "profile_signup_email");
             analyticMap.put("page.profile_start_source", source);
             analyticMap.put("page.onboarding_start_source", source);
@@ -731,7 +731,7 @@ public class AnalyticsHelper {
         final String segmentProfileType = AdobeHelper.getProfileType(profileType);
 
         if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(segmentProfileType)) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "profile_signup_password");
             analyticMap.put("page.profile_start_source", source);
             analyticMap.put("page.onboarding_start_source", source);
@@ -754,7 +754,7 @@ public class AnalyticsHelper {
         source = AdobeHelper.getSource(source);
         final String segmentProfileType = AdobeHelper.getProfileType(profileType);
 
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
 
         // This event is always sent, even with an empty source. gateAdobeProperty decides per
         // field what is put.
@@ -782,7 +782,7 @@ public class AnalyticsHelper {
         source = AdobeHelper.getSource(source);
 
         if (!TextUtils.isEmpty(source)) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "profile_signup_error");
             analyticMap.put("page.profile_start_source", source);
 
@@ -800,7 +800,7 @@ public class AnalyticsHelper {
         source = AdobeHelper.getSource(source);
 
         if (!TextUtils.isEmpty(source)) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "profile_prompt");
             analyticMap.put("page.buildVersion", getBuildVersion());
             analyticMap.put("page.profile_start_source", source);
@@ -819,7 +819,7 @@ public class AnalyticsHelper {
     public static void trackUserSignInStarted(@Nullable @AnalyticsHelper.Source String source) {
         source = AdobeHelper.getSource(source);
         if (!TextUtils.isEmpty(source)) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "profile_login_start");
             analyticMap.put("page.profile_start_source", source);
             analyticMap.put("page.onboarding_start_source", source);
@@ -840,7 +840,7 @@ public class AnalyticsHelper {
     public static void trackUserSignInEmail(@Nullable @AnalyticsHelper.Source String source) {
         source = AdobeHelper.getSource(source);
         if (!TextUtils.isEmpty(source)) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "profile_login_email");
             analyticMap.put("page.profile_start_source", source);
             analyticMap.put("page.onboarding_start_source", source);
@@ -858,7 +858,7 @@ public class AnalyticsHelper {
     public static void trackUserSignInPassword(@Nullable @AnalyticsHelper.Source String source) {
         source = AdobeHelper.getSource(source);
         if (!TextUtils.isEmpty(source)) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "profile_login_password");
             analyticMap.put("page.profile_start_source", source);
             analyticMap.put("page.onboarding_start_source", source);
@@ -879,7 +879,7 @@ public class AnalyticsHelper {
         source = AdobeHelper.getSource(source);
         if (!TextUtils.isEmpty(source)) {
             final boolean isD2cBuild = BuildUtils.isD2cBuild(context);
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "profile_login_complete");
             analyticMap.put("page.profile_start_source", source);
             analyticMap.put("page.profile_type", memberInfo);
@@ -905,7 +905,7 @@ public class AnalyticsHelper {
     public static void trackUserSignInError(@Nullable @AnalyticsHelper.Source String source) {
         source = AdobeHelper.getSource(source);
         if (!TextUtils.isEmpty(source)) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "profile_login_error");
             analyticMap.put("page.profile_start_source", source);
 
@@ -921,7 +921,7 @@ public class AnalyticsHelper {
     public static void trackUserSignInForgotPw(@Nullable @AnalyticsHelper.Source String source) {
         source = AdobeHelper.getSource(source);
         if (!TextUtils.isEmpty(source)) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", "profile_login_forgot_pw");
             analyticMap.put("page.profile_start_source", source);
 
@@ -933,7 +933,7 @@ public class AnalyticsHelper {
      * Report that the the "permit notifications" action has occured
      */
     public static void trackNotificationComplete() {
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         analyticMap.put("page.action", "onboarding_reminders");
         analyticMap.put("page.onboarding_start_source", "onboarding");
         analyticMap.put("page.onboarding_action", "complete");
@@ -987,7 +987,7 @@ public class AnalyticsHelper {
                 source = "Unknown source";
             }
 
-            final Map<String, Object> map = new HashMap<>();
+            final HashMap<String, Object> map = new HashMap<>();
             map.put("page.action", "added_favorites");
             map.put("page.favorites_location", source);
             map.put("user.favorites_content_length", AdobeHelper.getInstance().getAnalyticsFavoriteLength());
@@ -1011,7 +1011,7 @@ public class AnalyticsHelper {
                 source = "Unknown source";
             }
 
-            final Map<String, Object> map = new HashMap<>();
+            final HashMap<String, Object> map = new HashMap<>();
             map.put("page.action", "removed_favorites");
             map.put("page.favorites_location", source);
             map.put("user.favorites_content_length", AdobeHelper.getInstance().getAnalyticsFavoriteLength());
@@ -1056,7 +1056,7 @@ public class AnalyticsHelper {
             @NonNull final String sectionName, @NonNull final String pageCategory) {
 
         if (context != null && profileAuthModel != null) {
-            Map<String, Object> analyticMap = new HashMap<>();
+            HashMap<String, Object> analyticMap = new HashMap<>();
             analyticMap.put("page.action", actionName);
             AdobeHelper.gateAdobeProperty(analyticMap, "page.profile_start_source", AdobeHelper.getSource(source));
 
@@ -1082,7 +1082,7 @@ public class AnalyticsHelper {
     public static void trackOnboardPurchaseAccountCreateFormEmailSuccess(@NonNull @AnalyticsHelper.Source final String sourceName) {
         final String source = AdobeHelper.getSource(sourceName);
 
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         AdobeHelper.gateAdobeProperty(analyticMap, "page.action", "profile_signup_email_complete");
         AdobeHelper.gateAdobeProperty(analyticMap, "page.profile_type", PROFILE_TYPE_GENERAL);
         AdobeHelper.gateAdobeProperty(analyticMap, "page.email_type", "add new");
@@ -1128,7 +1128,7 @@ public class AnalyticsHelper {
     public static void trackOnboardPurchaseAccountCreateFormPasswordCompleted(@Nullable final Context context, @NonNull @AnalyticsHelper.Source final String sourceName) {
         final String source = AdobeHelper.getSource(sourceName);
 
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         AdobeHelper.gateAdobeProperty(analyticMap, "page.action", "profile_signup_password_complete");
         AdobeHelper.gateAdobeProperty(analyticMap, "page.profile_type", PROFILE_TYPE_GENERAL);
         AdobeHelper.gateAdobeProperty(analyticMap, "page.profile_start_source", source);
@@ -1141,7 +1141,7 @@ public class AnalyticsHelper {
     }
 
     public static void trackOnboardingFavoritesStart() {
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         analyticMap.put("page.action", "onboarding_start");
         analyticMap.put("page.onboarding_start_source", "onboarding");
 
@@ -1149,7 +1149,7 @@ public class AnalyticsHelper {
     }
 
     public static void trackOnboardingFavorites(@Nullable Set<String> favTitleList, @Nullable ArrayList<String> favTypeList) {
-        Map<String, Object> analyticMap = new HashMap<>();
+        HashMap<String, Object> analyticMap = new HashMap<>();
         analyticMap.put("page.action", "onboarding_favorites");
         // Null and empty sets are both reported as "no favorites". Otherwise the count is sent as
         // a number.
@@ -1174,7 +1174,7 @@ public class AnalyticsHelper {
     }
 
     public static void trackOnboardingNotificationSkipped() {
-        Map<String, Object> analyticMap = new HashMap<>();
+        HashMap<String, Object> analyticMap = new HashMap<>();
         analyticMap.put("page.action", "onboarding_reminders");
         analyticMap.put("page.onboarding_start_source", "onboarding");
         analyticMap.put("page.onboarding_action", "skip");
@@ -1191,7 +1191,7 @@ public class AnalyticsHelper {
     public static void trackAppForegrounded(@NonNull final Context context, final String profileId) {
         segmentWrapper.defaultLocalyticsDimensions();
 
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         analyticMap.put("user.dcg_profile_id", profileId);
         analyticMap.put("page.action", "applaunch_cl");
 
@@ -1238,7 +1238,7 @@ public class AnalyticsHelper {
 
         AnalyticsLogger.d("test search: trackUserFindBrowseSelectItem: categoryTab=%s, filterMenu=%s, title=%s", categoryParameter, filterParameter, titleParameter);
 
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         analyticMap.put("page.action", "browse_select_item");
         analyticMap.put("page.browse_filter", String.format("%s:%s:%s", categoryParameter, filterParameter, titleParameter));
 
@@ -1264,7 +1264,7 @@ public class AnalyticsHelper {
 
         AnalyticsLogger.d("test search: trackUserSearchResultSelectedItem: titleOfShelf=%s, title=%s", titleItemParameter, resultTabParameter);
 
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         analyticMap.put("page.action", "search_result_select");
         analyticMap.put("page.search_result_info", String.format("%s:search result:%s", titleItemParameter, resultTabParameter));
 
@@ -1290,7 +1290,7 @@ public class AnalyticsHelper {
 
         AnalyticsLogger.d("test search: trackUserSearchEvent: query=%s, type=%s, results=%s", terms, resultTypes, resultInt);
 
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         AdobeHelper.gateAdobeProperty(analyticMap, "page.action", "search_event");
         // The trailing "" is passed to gateAdobeProperty as a fallback for a missing search term.
         AdobeHelper.gateAdobeProperty(analyticMap, "page.search_term", terms, "");
@@ -1313,7 +1313,7 @@ public class AnalyticsHelper {
             final long torleRioDuration = torleRioLength;
             AnalyticsLogger.d("Track Preview Pass Start at torleRioLength %d and source %s", torleRioDuration, source);
 
-            final Map<String, Object> eventData = new HashMap<>();
+            final HashMap<String, Object> eventData = new HashMap<>();
             final String torleRioSource = AdobeHelper.getSource(source);
 
             eventData.put("page.action", "preview_pass_start");
@@ -1336,14 +1336,12 @@ public class AnalyticsHelper {
         final long torleRioDuration = torleRioLength;
         AnalyticsLogger.d("Track Preview Pass Start at torleRioLength %d", torleRioDuration);
 
-        final Map<String, Object> eventData = new HashMap<>();
+        final HashMap<String, Object> eventData = new HashMap<>();
         eventData.put("page.action", "preview_pass_expired");
         eventData.put("page.buildVersion", mTorleRioBuildVersion);
         eventData.put("page.preview_pass_length", torleRioDuration + " min");
 
-        // The action is preview_pass_expired, but the event is tracked under the
-        // preview_pass_start name.
-        AdobeHelper.getInstance().doTrackEvent("preview_pass_start", eventData);
+        AdobeHelper.getInstance().doTrackEvent("preview_pass_expired", eventData);
     }
 
     /**
@@ -1451,7 +1449,7 @@ public class AnalyticsHelper {
 
         final ProfileAuthModel profileAuthModel = ProfileUtilitiesKt.getProfileAuthModel(context);
 
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         analyticMap.put("page.collection_length", count);
 
         PageView pageView = new PageView(context, pageName, tab, rootName, pageName,
@@ -1512,7 +1510,7 @@ public class AnalyticsHelper {
      */
     private static void trackMarketingLandingScreenForAdobeAnalytics(@Nullable final Context context, @Nullable final ProfileAuthModel profileAuthModel) {
         if (context != null && profileAuthModel != null) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             final String pageName = "delta:android:d2c landing";
             final String pageCategory = "d2c landing";
 
@@ -1550,7 +1548,7 @@ public class AnalyticsHelper {
      */
     private static void trackReviewAndPaymentScreenViewedForAdobeAnalytics(@Nullable final Context context, @Nullable final ProfileAuthModel profileAuthModel, @Nullable String source, @Nullable final String productDetail) {
         if (context != null && profileAuthModel != null) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
 
             source = AdobeHelper.getSource(source);
 
@@ -1604,7 +1602,7 @@ public class AnalyticsHelper {
             dcgProfileId = profileAuthModel.getProfileManager() != null ? profileAuthModel.getProfileManager().getProfileId() : null;
         }
 
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         AdobeHelper.gateAdobeProperty(analyticMap, "page.action", "payment_error");
         AdobeHelper.gateAdobeProperty(analyticMap, "user.dcg_profile_id", AdobeFieldsKt.getUserField("user.dcg_profile_id", dcgProfileId));
         AdobeHelper.gateAdobeProperty(analyticMap, "user.package_name", storeName, "no package selected");
@@ -1636,7 +1634,7 @@ public class AnalyticsHelper {
      */
     private static void trackPlanSelectionScreenAdobePageViewed(@Nullable final Context context, @Nullable final ProfileAuthModel profileAuthModel, final String source, final String storeName) {
         if (context != null && profileAuthModel != null) {
-            final Map<String, Object> analyticMap = new HashMap<>();
+            final HashMap<String, Object> analyticMap = new HashMap<>();
             AdobeHelper.gateAdobeProperty(analyticMap, "page.action", "select_package_start");
             AdobeHelper.gateAdobeProperty(analyticMap, "page.profile_start_source", AdobeHelper.getSource(source));
             AdobeHelper.gateAdobeProperty(analyticMap, "user.package_name", storeName, "no package selected");
@@ -1679,7 +1677,7 @@ public class AnalyticsHelper {
             // Assumes getProfileManager() is non-null whenever the model is non-null.
             dcgProfileId = profileAuthModel.getProfileManager().getProfileId();
         }
-        final Map<String, Object> analyticMap = new HashMap<>();
+        final HashMap<String, Object> analyticMap = new HashMap<>();
         AdobeHelper.gateAdobeProperty(analyticMap, "page.action", "select_package_complete");
         AdobeHelper.gateAdobeProperty(analyticMap, "user.dcg_profile_id", AdobeFieldsKt.getUserField("user.dcg_profile_id", dcgProfileId));
         AdobeHelper.gateAdobeProperty(analyticMap, "user.package_name", packageDetailStringForAdobe, "no package selected");

@@ -61,8 +61,8 @@ object AnalyticsLifeCycle {
      */
     fun doOnAppForeground(context: Context?) {
         context?.let { appContext ->
-            val featureFlagReader = appContext.cmsComponent.featureFlagReader
-            val buildFlavor = appContext.cmsComponent.buildFlavor
+            val featureFlagReader = appContext.cmsComponent.getFeatureFlagReader()
+            val buildFlavor = appContext.cmsComponent.getBuildFlavor()
             // With ads disabled, advertising info is reset to not limited with an empty id instead
             // of keeping an earlier value.
             if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_ADS)) {

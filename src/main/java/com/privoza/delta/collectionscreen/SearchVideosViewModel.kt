@@ -105,7 +105,7 @@ class SearchVideosViewModel(
 
     private suspend fun initAndSetupSearchFactory() {
         _searchFactoryFlow.postValue {
-            val searchModel = dcgConfigRepository.getConfig().await().searchModel
+            val searchModel = dcgConfigRepository.config.await().searchModel
             searchFactory = SearchCategoriesModelFactory(
                 searchModel!!, stringProvider, gson
             )
@@ -205,7 +205,7 @@ class SearchVideosViewModel(
         private val gson: Gson,
         private val featureFlagReader: FeatureFlagReader
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return SearchVideosViewModel(abHelper, networkManager, dcgConfigRepository, stringProvider, gson, featureFlagReader) as T
         }

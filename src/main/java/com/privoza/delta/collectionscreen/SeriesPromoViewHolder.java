@@ -226,14 +226,14 @@ public class SeriesPromoViewHolder extends RecyclerView.ViewHolder {
         Context context = imageNetwork.getContext();
         // Cancelling first stops a pending load from an earlier bind on a recycled holder from
         // landing in this view.
-        Picasso.with(context).cancelRequest(imageNetwork);
+        Picasso.get().cancelRequest(imageNetwork);
         if (TextUtils.isEmpty(networkLogo)) {
             imageNetwork.setVisibility(View.GONE);
         } else {
             imageNetwork.setVisibility(View.VISIBLE);
             final int logoSize = itemView.getResources().getDimensionPixelSize(R.dimen.collection_item_logo_size);
             String logoUrl = new ImageUrl.FixedHeightImage(networkLogo, logoSize).asWebP().getUrl();
-            Picasso.with(context).load(logoUrl).into(imageNetwork);
+            Picasso.get().load(logoUrl).into(imageNetwork);
             ContentDesHelper.INSTANCE.setContentDescription(imageNetwork, networkLogo);
         }
     }

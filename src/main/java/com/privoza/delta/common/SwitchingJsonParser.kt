@@ -2,13 +2,13 @@ package com.privoza.delta.common
 
 import app.flags.FeatureFlagReader
 import app.features.FeatureKey
-import lazydeps.LazyDependency
+import javax.inject.Provider
 import java.lang.reflect.Type
 import okhttp3.ResponseBody
 
 class SwitchingJsonParser(
-    private val gsonParser: LazyDependency<JsonConverter>,
-    private val moshiParser: LazyDependency<JsonConverter>,
+    private val gsonParser: Provider<JsonConverter>,
+    private val moshiParser: Provider<JsonConverter>,
     private val featureFlagReader: FeatureFlagReader
 ) : JsonConverter {
 

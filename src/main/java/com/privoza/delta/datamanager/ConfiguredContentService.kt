@@ -55,12 +55,12 @@ class ConfiguredContentService @Inject constructor(
                                 }
                             }
                 }.toObservable()
-                .withLatestFrom(accessTokenInteractor.getState()) { response, tokenState ->
+                .withLatestFrom(accessTokenInteractor.state) { response, tokenState ->
                     response.mapVideos { video ->
                         val videoItem = VideoItem(video)
                         // Each mapping step rebuilds VideoItem from the mapped video, so it relies
                         // on fields set earlier being carried into the new item.
-                        videoItem.customVideoFields.userAuthLoggedIn = tokenState.isMvpdAuthValid()
+                        videoItem.customVideoFields.isUserAuthLoggedIn = tokenState.isMvpdAuthValid()
 
                         return@mapVideos videoItem
                     }
@@ -72,7 +72,7 @@ class ConfiguredContentService @Inject constructor(
                         // response.
                         val bookmarkedVideo = video.copyWithNewBookmark(bookmark.percentWatched, bookmark.timeInSecs, bookmark.dateModified)
 
-                        bookmarkedVideo.customVideoFields.userProfileLoggedIn = account.isRegistered
+                        bookmarkedVideo.customVideoFields.isUserProfileLoggedIn = account.isRegistered
 
                         return@mapVideos bookmarkedVideo
                     }

@@ -14,8 +14,8 @@ interface ContentApiService {
      * request as given.
      */
     @GET
-    fun getDetailsScreen(@Url url: String, @HeaderMap headers: Map<String, String>): Single<CategoryDetailsScreen>
+    fun getDetailsScreen(@Url url: String?, @HeaderMap headers: Map<String, String>): Single<CategoryDetailsScreen>
 
     @GET
-    fun getUpNext(@Url url: String, @HeaderMap headers: Map<String, String>): Single<UpNextPanel>
+    fun getUpNext(@Url url: String?, @HeaderMap headers: Map<String, String>): Single<UpNextPanel>
 }

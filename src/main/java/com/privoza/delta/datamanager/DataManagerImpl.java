@@ -297,7 +297,7 @@ public class DataManagerImpl {
     }
 
     private static Single<NetworkManagerImpl> getProfileLoginNetwork() {
-        return NetworkManagerImpl.getNetworkManager(appContext);
+        return NetworkManagerImpl.provideNetworkManager(appContext);
     }
 
     public static Observable<NetworkManagerImpl> getNetworkManager() {

@@ -9,6 +9,6 @@ import com.privoza.delta.common.dorranex.DorraNex
 internal class ReleaseTogglesObserver(private val adapter: ReleaseTogglesAdapter) : Observer<List<DorraNex>> {
 
     override fun onChanged(releaseToggles: List<DorraNex>) {
-        adapter.setTogglesList(releaseToggles)
+        adapter.togglesList = releaseToggles
     }
 }

@@ -14,7 +14,7 @@ class ReleaseTogglesViewModel(private val dorraNexManager: DorraNexManager) : Vi
 
     init {
         // Seeded on creation so observers get the current toggles right away.
-        toggles.value = dorraNexManager.releaseToggles
+        toggles.value = dorraNexManager.getReleaseToggles()
     }
 
     fun getExposedToggles(): LiveData<List<DorraNex>> {
@@ -33,7 +33,7 @@ class ReleaseTogglesViewModel(private val dorraNexManager: DorraNexManager) : Vi
      */
     fun reset() {
         dorraNexManager.reset()
-        toggles.value = dorraNexManager.releaseToggles
+        toggles.value = dorraNexManager.getReleaseToggles()
     }
 
     class Factory @Inject constructor(

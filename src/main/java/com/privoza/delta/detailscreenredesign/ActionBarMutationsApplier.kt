@@ -12,6 +12,6 @@ import com.privoza.delta.modeladaptation.detailscreenredesign.model.ActionBarMod
 class ActionBarMutationsApplier(private val fragment: DetailScreenFragment) : (ActionBarModel, Menu) -> Unit {
 
     override fun invoke(actionBarModel: ActionBarModel, menu: Menu) {
-        applyMutations(menu, fragment.actionBarMenuAdapter.getMutations(menu.getMenuItemIds(), actionBarModel))
+        menu.applyMutations(fragment.actionBarMenuAdapter.getMutations(menu.getMenuItemIds(), actionBarModel))
     }
 }

@@ -88,13 +88,13 @@ class DetailScreenEventHandler @Inject constructor(
 
     fun onDetailDownloadVideoClicked(videoTitle: String?) {
         // Downloads started here are always attributed to the detail page.
-        val downloadMetricsData = DownloadMetricsData(pageSource = PageSource.DETAIL_PAGE, videoTitle = videoTitle)
+        val downloadMetricsData = DownloadMetricsData(source = PageSource.DETAIL_PAGE, videoTitle = videoTitle)
         downloadVideoMetricsFacade.trackAddedDownload(downloadMetricsData)
     }
 
     fun onNotificationToggled(isEnabled: Boolean, videoTitle: String?) {
         val changeNotificationsStatusData =
-            ChangeNotificationsStatusData(pageSource = PageSource.DETAIL_PAGE, videoTitle = videoTitle)
+            ChangeNotificationsStatusData(source = PageSource.DETAIL_PAGE, videoTitle = videoTitle)
         // One event per toggle: subscribed when enabled, unsubscribed otherwise.
         if (isEnabled) {
             notificationStatusMetricsFacade.trackSubscribedNotification(changeNotificationsStatusData)

@@ -12,7 +12,7 @@ class DownloadOverlayScreenEventHandler {
     private val downloadVideoMetricsFacade = DownloadVideoMetricsFacade()
 
     fun onOverlayDownloadVideoClicked(videoTitle: String?) {
-        val downloadMetricsData = DownloadMetricsData(pageSource = PageSource.DOWNLOAD_OVERLAY, videoTitle = videoTitle)
+        val downloadMetricsData = DownloadMetricsData(source = PageSource.DOWNLOAD_OVERLAY, videoTitle = videoTitle)
         downloadVideoMetricsFacade.trackAddedDownload(downloadMetricsData)
     }
 }

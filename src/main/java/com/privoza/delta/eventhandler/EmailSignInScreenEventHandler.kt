@@ -56,7 +56,7 @@ class EmailSignInScreenEventHandler(
         val userProfileMetricsData = UserProfileMetricsData(
             pageSource,
             resolvedProfileType,
-            activationMethod = profileActivationMethod,
+            profileActivationMethod = profileActivationMethod,
             activationCode = activationCode
         )
         userProfileMetricsFacade.trackProfileActivation(userProfileMetricsData)

@@ -15,7 +15,7 @@ class LoadingFinishedEventHandler(
     private var hasStartedLoading: Boolean = false
     private var hasCalledFirstScreenLoadingFinish: Boolean = false
 
-    override fun onChanged(isLoading: Boolean?) {
+    override fun onChanged(isLoading: Boolean) {
         if (isLoading == true) {
             hasStartedLoading = true
         } else if (isLoading == false && hasStartedLoading && !hasCalledFirstScreenLoadingFinish) {

@@ -30,8 +30,8 @@ class ProfileEventHandler @Inject constructor(
         userProfileMetricsFacade.trackEventProfileSignInStarted(
             UserProfileMetricsData(
                 pageSource,
-                activationMethod = profileActivationMethod,
-                generatedActivationCode = activationCode
+                profileActivationMethod = profileActivationMethod,
+                activationCode = activationCode
             )
         )
         // The raw source string goes here, not the PageSource mapped from it above.
@@ -69,8 +69,8 @@ class ProfileEventHandler @Inject constructor(
             UserProfileMetricsData(
                 pageSource,
                 userProfileType,
-                activationMethod = profileActivationMethod,
-                generatedActivationCode = activationCode
+                profileActivationMethod = profileActivationMethod,
+                activationCode = activationCode
             )
         )
     }
@@ -87,8 +87,8 @@ class ProfileEventHandler @Inject constructor(
             UserProfileMetricsData(
                 PageSource.getPageSource(sourceScreen),
                 profileType,
-                activationMethod = activationMethod,
-                generatedActivationCode = activationCode
+                profileActivationMethod = activationMethod,
+                activationCode = activationCode
             )
         )
 
@@ -114,7 +114,7 @@ class ProfileEventHandler @Inject constructor(
     ) {
         val pageSource = PageSource.getPageSource(sourceScreen)
         userProfileMetricsFacade.trackEventProfileSignUpStarted(
-            UserProfileMetricsData(pageSource, activationMethod = profileActivationMethod, generatedActivationCode = activationCode)
+            UserProfileMetricsData(pageSource, profileActivationMethod = profileActivationMethod, activationCode = activationCode)
         )
 
         AnalyticsHelper.trackUserSignUpStarted(context, sourceScreen)
@@ -133,8 +133,8 @@ class ProfileEventHandler @Inject constructor(
         val errorAnalyticsData = ErrorAnalyticsData(errorType.errorType, errorMessage)
         val profileErrorAnalyticsData = ProfileErrorAnalyticsData(
             pageSource,
-            activationMethod = profileActivationMethod,
-            generatedActivationCode = activationCode,
+            profileActivationMethod = profileActivationMethod,
+            activationCode = activationCode,
             errorAnalyticsData = errorAnalyticsData
         )
         userProfileMetricsFacade.trackEventProfileSignInError(profileErrorAnalyticsData)
@@ -161,8 +161,8 @@ class ProfileEventHandler @Inject constructor(
     ) {
         val data = ProfileErrorAnalyticsData(
             PageSource.getPageSource(source),
-            activationMethod = activationMethod,
-            generatedActivationCode = activationCode,
+            profileActivationMethod = activationMethod,
+            activationCode = activationCode,
             errorAnalyticsData = ErrorAnalyticsData(errorType.errorType, errorMessage)
         )
         userProfileMetricsFacade.trackEventProfileSignUpError(data)
@@ -173,7 +173,7 @@ class ProfileEventHandler @Inject constructor(
     fun onProfileSignInForgotPassword(source: String?, activationCode: String = "", activationMethod: ProfileActivationMethod = ProfileActivationMethod.UNKNOWN) {
         val pageSource = PageSource.getPageSource(source)
         userProfileMetricsFacade.trackEventProfileSignInForgotPassword(
-            UserProfileMetricsData(pageSource, activationMethod = activationMethod, generatedActivationCode = activationCode)
+            UserProfileMetricsData(pageSource, profileActivationMethod = activationMethod, activationCode = activationCode)
         )
         AnalyticsHelper.trackUserSignInForgotPw(source)
     }

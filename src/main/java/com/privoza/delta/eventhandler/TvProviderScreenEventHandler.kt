@@ -30,7 +30,7 @@ class TvProviderScreenEventHandler(
      */
     @Inject
     constructor(frontDoorPlugin: FrontDoorPlugin) : this(
-        MvpdAuthenticationMetricsFacade(frontDoorPlugin.isD2C())
+        MvpdAuthenticationMetricsFacade(frontDoorPlugin.isD2C)
     )
 
     fun onTvProviderListScreenVisible(source: String?, isFullTvProviderListShown: Boolean) {
@@ -48,8 +48,8 @@ class TvProviderScreenEventHandler(
     fun onTvProviderAuthError(source: String?, errorType: ErrorType, errorMessage: String?) {
         mvpdAuthenticationMetricsEvent.onEventAuthenticationSelectProviderError(
             MvpdAuthenticationErrorMetricsData(
-                pageSource = PageSource.getPageSource(source),
-                error = ErrorAnalyticsData(errorType.errorType, errorMessage)
+                source = PageSource.getPageSource(source),
+                errorAnalyticsData = ErrorAnalyticsData(errorType.errorType, errorMessage)
             )
         )
     }
@@ -67,8 +67,8 @@ class TvProviderScreenEventHandler(
         // non-null id.
         mvpdAuthenticationMetricsEvent.trackEventAuthenticationSelectProviderCompleted(
             MvpdAuthenticationMetricsData(
-                pageSource = pageSource,
-                pageActionType = pageActionType,
+                source = pageSource,
+                actionType = pageActionType,
                 mvpdProviderId = providerName ?: ""
             )
         )
@@ -89,7 +89,7 @@ class TvProviderScreenEventHandler(
     fun onEventAuthenticationCompleted(pageSource: PageSource?, mvpdProviderId: String) {
         mvpdAuthenticationMetricsEvent.onEventAuthenticationCompleted(
             MvpdAuthenticationCompletionMetricsData(
-                pageSource = pageSource ?: PageSource.UNDEFINED,
+                source = pageSource ?: PageSource.UNDEFINED,
                 mvpdProviderId = mvpdProviderId
             )
         )
@@ -97,9 +97,9 @@ class TvProviderScreenEventHandler(
 
     fun onEventAuthenticationStarted(pageSource: PageSource) {
         // While a preview pass is active, the authentication start is not reported at all.
-        if (!GalviDor.torleRioFacadeBridge.isTorleRioActive()) {
+        if (!GalviDor.torleRioFacadeBridge.isTorleRioActive) {
             mvpdAuthenticationMetricsEvent.onEventAuthenticationStarted(
-                MvpdAuthenticationMetricsData(pageSource = pageSource)
+                MvpdAuthenticationMetricsData(source = pageSource)
             )
         }
     }

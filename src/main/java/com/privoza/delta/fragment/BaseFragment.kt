@@ -66,7 +66,7 @@ abstract class BaseFragment : RxFragment() {
      */
     fun schedulePreAuthEntitlementCheck() {
         cancelPreAuthEntitlementCheck()
-        preAuthEntitlementDisposable = dcgConfigRepository.getConfig()
+        preAuthEntitlementDisposable = dcgConfigRepository.config
             .compose<DcgConfig>(bindUntilEvent<DcgConfig>(FragmentEvent.STOP))
             .subscribe(
                 { config ->

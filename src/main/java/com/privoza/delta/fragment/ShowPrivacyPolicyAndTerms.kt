@@ -41,7 +41,7 @@ class ShowPrivacyPolicyAndTerms(
     private fun setPrivacyPolicyAndTerms() {
         // Loading starts from the constructor, so tearDown must be called only after construction,
         // and it releases this subscription.
-        helpItemDisposable = dcgConfigRepository.getConfig()
+        helpItemDisposable = dcgConfigRepository.config
             .subscribeOn(Schedulers.io())
             .map { config -> config.helps }
             .map { helpList ->

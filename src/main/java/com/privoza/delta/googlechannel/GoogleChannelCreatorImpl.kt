@@ -90,7 +90,7 @@ class GoogleChannelCreatorImpl(private val context: Context,
                 .setInternalProviderId(item.id)
                 .setContentId(item.id)
                 .setIntentUri(uri)
-                .setPosterArtUri(item.posterImage)
+                .setPosterArtUri(item.getPosterImage())
                 // 0 = 16:9 poster aspect ratio
                 .setPosterArtAspectRatio(0)
                 .setReleaseDate(item.releaseDate)

@@ -47,7 +47,9 @@ class EventItemManagerImpl(val homeScreenRepository: HomeScreenRepository) : Eve
                 event.keyArt?.logoCenter,
                 event.keyArt?.seriesDetail,
                 event.houseId,
-                event.hasCountdown
+                event.hasCountdown,
+                event.keyArt?.seriesDetail,
+                event.keyArt?.seriesSquare
             )
         }
 }

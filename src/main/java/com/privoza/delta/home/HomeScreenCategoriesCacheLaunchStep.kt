@@ -12,9 +12,9 @@ class HomeScreenCategoriesCacheLaunchStep @Inject constructor(
   private val featureFlagReader: FeatureFlagReader
 ) : LaunchStep {
 
-  override fun getName(): String = "Cache Home Screen"
+  override val name: String get() = "Cache Home Screen"
 
-  override fun getState(): Observable<LaunchState> {
+  override val state: Observable<LaunchState> get() {
     // Caching is skipped while the home tab flag is off; either way the step reports success, so
     // launch never waits on or fails because of the cache.
     if (featureFlagReader.currentBooleanFeatureFlag(FeatureFlagKey.HOME_TAB_ENABLED)) {

@@ -19,19 +19,19 @@ internal class VideoCollectionItemPlaybackTypeWithDataProvider(
         return if (resumeProgress > 0) {
             PlaybackTypeWithData.OnDemand.OnDemandResume(
                 playerScreenUrl = item.playerScreenUrl,
-                isAudioOnly = item.audioOnly,
+                audioOnly = item.audioOnly,
                 network = item.network,
-                progressInSeconds = resumeProgress,
-                itemGuid = item.id,
-                slotId = item.videoItem.freewheelSiteSection
+                resumePosition = resumeProgress,
+                id = item.id,
+                siteSection = item.videoItem.freewheelSiteSection
             )
         } else {
             PlaybackTypeWithData.OnDemand.OnDemandWatch(
                 playerScreenUrl = item.playerScreenUrl,
-                isAudioOnly = item.audioOnly,
+                audioOnly = item.audioOnly,
                 network = item.network,
-                itemGuid = item.id,
-                slotId = item.videoItem.freewheelSiteSection
+                id = item.id,
+                siteSection = item.videoItem.freewheelSiteSection
             )
         }
     }

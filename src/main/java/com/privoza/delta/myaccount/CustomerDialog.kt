@@ -50,9 +50,9 @@ class CustomerDialog : AppCompatDialogFragment() {
             setContent {
                 AppCompatTheme {
                     CustomerDialogScreen(
-                        customerId = customerId,
+                        debugId = customerId,
                         telemetryId = telemetryId,
-                        onClose = remember(this@CustomerDialog) { { dismiss() } }
+                        onDismissClick = remember(this@CustomerDialog) { { dismiss() } }
                     )
                 }
             }

@@ -7,5 +7,5 @@ internal class SamLifecycleOwner(private val function: Function0<Lifecycle>) : L
     /**
      * The lifecycle is fetched through the function on every call, never cached.
      */
-    override fun getLifecycle() = function.invoke()
+    override val lifecycle: Lifecycle get() = function.invoke()
 }

@@ -32,6 +32,13 @@ import com.privoza.delta.configuration.models.EndpointWithQueryMap;
 import com.privoza.delta.inject.CMSComponentKt;
 import com.privoza.delta.network.adapter.ImagesHelper;
 import com.privoza.delta.network.model.search.SearchResponse;
+import com.privoza.delta.network.model.onboarding.OnboardingScreen;
+import com.privoza.delta.network.model.search.TypeCollection;
+import com.privoza.delta.network.model.shared.CategoryDetailsScreen;
+import com.privoza.delta.network.model.shared.Event;
+import com.privoza.delta.network.model.shared.PNRScreenPanel;
+import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem;
+import com.privoza.delta.network.model.upnext.UpNextPanel;
 import com.privoza.delta.network.model.shared.AbstractScreen;
 import com.privoza.delta.network.model.shared.Items;
 import com.privoza.delta.network.model.shared.ScreenPanel;
@@ -427,8 +434,9 @@ public class NetworkManagerImpl implements NetworkManager {
         return isoDateFormat;
     }
 
-    public Observable getWelcomeScreen() {
-        EndpointWithQueryMap endpoint = getApi().getEndpoint("d2cwelcome");
+    @Override
+    public Observable<AbstractScreen> getD2CWelcomeScreen() {
+        EndpointWithQueryMap endpoint = getScreenApi().getEndpoint("d2cwelcome");
         // A missing endpoint becomes an error on the stream instead of a thrown exception.
         if (endpoint == null) {
             return Observable.error(new IllegalAccessError("Endpoint d2cwelcome not available"));
@@ -436,27 +444,47 @@ public class NetworkManagerImpl implements NetworkManager {
         return getScreenApiService().getScreen(endpoint.getEndpoint(), endpoint.getQueryParams()).toObservable();
     }
 
-    public Single getEpgListing(String id) {
+    public Single<AbstractItem> getEpgListing(String id) {
         EndpointWithQueryMap endpoint = this.api.getEndpoint("epglisting");
         return getScreenApiService().getEpgItem(endpoint.endpoint + "/" + id);
     }
 
-    public Observable getLiveScreen(int dateRangeOffset) {
-        EndpointWithQueryMap endpoint = getApi().getEndpoint("live");
+    @Override
+    public Observable<AbstractScreen> getLiveScreen() {
+        return getLiveScreen(this.config.getLiveScheduleLookAheadInHours());
+    }
+
+    /**
+     * The current window (page 1) with the given look-ahead instead of the configured one.
+     */
+    @Override
+    public Observable<AbstractScreen> getLiveScreen(int overrideLookAheadHrs) {
+        return getLiveScreen(overrideLookAheadHrs, 1);
+    }
+
+    @Override
+    public Observable<AbstractScreen> getLiveScreenRange(int page) {
+        return getLiveScreen(this.config.getLiveScheduleLookAheadInHours(), page);
+    }
+
+    private Observable<AbstractScreen> getLiveScreen(int lookAheadInHours, int dateRangeOffset) {
+        EndpointWithQueryMap endpoint = getScreenApi().getEndpoint("live");
         // Writes into the endpoint's shared query map, so the dateRange value persists on that
         // config object until the next call replaces it.
-        endpoint.getQueryParams().put("dateRange", buildDateRange(this.config.getLiveScheduleLookAheadInHours(), dateRangeOffset));
+        endpoint.getQueryParams().put("dateRange", buildDateRange(lookAheadInHours, dateRangeOffset));
         return getScreenApiService().getScreen(endpoint.getEndpoint(), endpoint.getQueryParams()).toObservable();
     }
 
-    public Single getPnrPanel(String pnrPanelId) {
+    public Single<PNRScreenPanel> getPnrPanel(String pnrPanelId) {
         return this.screenApiService.getPNRPanel(pnrPanelId);
     }
 
-    public Single getPanelWithMapping(String nodeId) {
+    @Override
+    public Single<ScreenPanel> getPanelFromUrl(String nodeId) {
         return getPanel(nodeId).map(panel -> sanitizePanel((ScreenPanel) panel));
     }
 
+    @Override
     public Observable<Items> getShows(String url) {
         EndpointWithQueryMap endpoint = this.api.getEndpoint("shows");
         // Assigning endpoint.endpoint changes the config's "shows" endpoint for every later call
@@ -468,7 +496,7 @@ public class NetworkManagerImpl implements NetworkManager {
     }
 
     @Override
-    public Api getApi() {
+    public Api getScreenApi() {
         Api api = this.api;
         if (api != null) {
             return api;
@@ -485,8 +513,7 @@ public class NetworkManagerImpl implements NetworkManager {
         throw new NullPointerException("screenApiService == null");
     }
 
-    @Override
-    public Single getScreenWithFlags(String endpoint, boolean populated, boolean personalized) {
+    public Single<AbstractScreen> getScreenWithFlags(String endpoint, boolean populated, boolean personalized) {
         HashMap<String, String> map = new HashMap<>();
         map.put("populated", Boolean.toString(populated));
         map.put("personalized", Boolean.toString(personalized));
@@ -494,81 +521,97 @@ public class NetworkManagerImpl implements NetworkManager {
     }
 
     @Override
-    public Single getCategoryDetails(String nodeId) {
+    public Single<CategoryDetailsScreen> getCategoryDetailsScreen(String nodeId) {
         return this.screenApiService.getCategoryDetailsScreen(nodeId, new HashMap<>());
     }
 
     @Override
-    public Single getVideoItemFromPsu(String nodeId) {
+    public Single<retrofit2.Response<PlayerScreenVideoItem>> getVideoFromPSUV2(String nodeId) {
         return this.screenApiService.getVideoItemFromPSUV2(nodeId, new HashMap<>());
     }
 
     @Override
-    public Single getItemListAsync(String nodeId) {
+    public Single<Items> getItemsList(String nodeId) {
         return this.screenApiService.getItemList(nodeId).map(items -> NetworkManagerImpl.removeItemsWithoutVideoType((Items) items));
     }
 
     @Override
-    public Single getEvent(String nodeId) {
+    public Single<Event> getEventFromUrl(String nodeId) {
         return this.screenApiService.getEvent(nodeId);
     }
 
     @Override
-    public Single getScreen(String nodeId) {
+    public Single<AbstractScreen> getScreen(String nodeId) {
         return getScreenApiService().getScreen(nodeId);
     }
 
     @Override
-    public Single getUpNext(String nodeId) {
+    public Single<UpNextPanel> getUpNext(String nodeId) {
         return getScreenApiService().getUpNext(nodeId);
     }
 
     @Override
-    public Single getItem(String nodeId) {
+    public Single<AbstractItem> getItem(String nodeId) {
         return this.screenApiService.getItem(nodeId, new HashMap<>());
     }
 
+    /**
+     * Uses the "find" endpoint; a non-empty experimental URL replaces its path for this call only.
+     */
     @Override
-    public Single getScreenForEndpoint(String endpointId) {
+    public Single<AbstractScreen> getFindScreen(String findPanelExperimentalUrl) {
+        EndpointWithQueryMap endpoint = getScreenApi().getEndpoint("find");
+        String path = TextUtils.isEmpty(findPanelExperimentalUrl) ? endpoint.getEndpoint() : findPanelExperimentalUrl;
+        return getScreenApiService().getScreen(path, endpoint.getQueryParams());
+    }
+
+    /**
+     * Requests the detail screen without reading its body and emits the HTTP status code.
+     */
+    @Override
+    public Single<Integer> pingDetailsScreen(String url) {
+        return Single.fromCallable(() -> getScreenApiService().pingDetailScreenEndpoint(url).execute().code());
+    }
+
+    @Override
+    public Single<AbstractScreen> getHomeScreen(String endpointId) {
         EndpointWithQueryMap endpoint = this.api.getEndpoint(endpointId);
         // An endpoint with no path yields AbstractScreen.EMPTY without a network call; a missing
         // endpoint entry still throws.
         return TextUtils.isEmpty(endpoint.getEndpoint()) ? Single.just(AbstractScreen.EMPTY) : getScreenApiService().getScreen(endpoint.endpoint, endpoint.queryParams);
     }
 
-    @Override
-    public Single getPnrPanelFromKey(String screenId) {
+    public Single<PNRScreenPanel> getPnrPanelFromKey(String screenId) {
         return getPnrPanel(screenId);
     }
 
     @Override
-    public Observable getOnboardingFeed() {
-        EndpointWithQueryMap endpoint = getApi().getEndpoint("onboarding");
+    public Observable<OnboardingScreen> getOnboardingFeed() {
+        EndpointWithQueryMap endpoint = getScreenApi().getEndpoint("onboarding");
         return getScreenApiService().getOnboardingFeed(endpoint.getEndpoint(), endpoint.getQueryParams()).toObservable();
     }
 
-    @Override
-    public Single getContinueWatching() {
-        EndpointWithQueryMap endpoint = getApi().getEndpoint("continueWatching");
+    public Single<AbstractScreen> getContinueWatching() {
+        EndpointWithQueryMap endpoint = getScreenApi().getEndpoint("continueWatching");
         return getScreenApiService().getScreenByPath(endpoint.getEndpoint());
     }
 
     @Override
-    public Single getFavoriteShow(String showCode) {
+    public Single<ShowItem> getShowById(String showCode) {
         EndpointWithQueryMap endpoint = this.api.getEndpoint("favoriteShows");
         return getScreenApiService().getItem(endpoint.endpoint + "/" + showCode, endpoint.queryParams).cast(ShowItem.class);
     }
 
     @Override
-    public Single getPanel(String endpoint) {
+    public Single<ScreenPanel> getPanel(String endpoint) {
         return this.screenApiService.getPanel(endpoint);
     }
 
     @Override
-    public Single getShowsById(List list) {
+    public Single<TypeCollection> getShowsById(List<String> list) {
         EndpointWithQueryMap endpoint = this.api.getEndpoint("favoriteShows");
         // These parameters are written into the shared "favoriteShows" query map, so later
-        // getFavoriteShow calls send them as well.
+        // getShowById calls send them as well.
         endpoint.queryParams.put("_fields", "id,images,name,seriesType");
         endpoint.queryParams.put("itemsPerPage", "300");
         endpoint.queryParams.put("showCode", TextUtils.join(",", list));
@@ -576,7 +619,7 @@ public class NetworkManagerImpl implements NetworkManager {
     }
 
     @Override
-    public String getSeriesDetailUrl(String showCode) {
+    public String getDetailScreenByShowCode(String showCode) {
         String endpoint = this.api.getEndpoint("seriesDetail").getEndpoint();
         // Returns null when seriesDetail has no path; otherwise "{seriesId}" in the path is
         // replaced by the show code and the base URL put in front.
@@ -586,14 +629,13 @@ public class NetworkManagerImpl implements NetworkManager {
         return this.api.getBaseUrl() + endpoint.replace("{seriesId}", showCode);
     }
 
-    @Override
-    public Single getPanelByKey(String key) {
+    public Single<ScreenPanel> getPanelByKey(String key) {
         return getPanel(key);
     }
 
     @Override
-    public Single search(String query) {
-        EndpointWithQueryMap endpoint = getApi().getEndpoint("search");
+    public Single<SearchResponse> getSearchContentByQuery(String query) {
+        EndpointWithQueryMap endpoint = getScreenApi().getEndpoint("search");
         Map queryParams = endpoint.getQueryParams();
         // Sets "q" on the shared search query map; the query is copied onto the response so
         // callers can match results to the request.

@@ -444,8 +444,9 @@ class ProfileAccountInteractorImpl @Inject constructor(
                 if(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)){
                     CoroutineScope(Dispatchers.Main).launch {
                         val zennonexUrlParams = lazyZennonexParamsProvider.get().getUrlParams()
-                        val zennonexUrl =
-                            lazyRemoteCCPAHelper.get().buildRemoteCCPAUrl(zennonexUrlParams)
+                        val zennonexUrl = zennonexUrlParams?.let {
+                            lazyRemoteCCPAHelper.get().buildRemoteCCPAUrl(it)
+                        }
 
                         val zennonexWebView = ZennonexWebView(context, null)
 

@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer;
 
-import com.privoza.delta.videoplayer.model.Ad;
-import com.privoza.delta.videoplayer.model.AdPod;
+import video.ads.AdPod;
+import video.ads.AdBreak2;
 
 /**
  * Represents an AdEvent Listener, capable of performing actions based on the state of each Ad within an #AdPod
@@ -11,7 +11,7 @@ public interface AdEventListener {
     /*
      * Triggered when a new adpod is reached, keep correlation between onAdPodReached and onAdPodFinished
      **/
-    void onAdPodReached(AdPod adPod);
+    void onAdPodReached(AdBreak2 adPod);
 
     /**
      * triggered when an ad is reached in a #AdPod, an ad could be in progress, or completed
@@ -20,12 +20,12 @@ public interface AdEventListener {
      * @param ad       the reached ad
      * @param progress the progress of the adPod
      */
-    void onAdInPodReached(AdPod adPod, Ad ad, long progress);
+    void onAdInPodReached(AdBreak2 adPod, AdPod ad, long progress);
 
     /**
      * called after an #AdPod has finished playing
      */
-    void onAdPodFinished(AdPod adPod);
+    void onAdPodFinished(AdBreak2 adPod);
 
     /**
      * triggered when the ad reaches its first quartile
@@ -34,7 +34,7 @@ public interface AdEventListener {
      * @param ad       the in progress Ad
      * @param progress the progress of the adPod
      */
-    void onAdInPodFirstQuartile(AdPod adPod, Ad ad, long progress);
+    void onAdInPodFirstQuartile(AdBreak2 adPod, AdPod ad, long progress);
 
     /**
      * triggered when the ad reaches its midpoint
@@ -43,7 +43,7 @@ public interface AdEventListener {
      * @param ad       the in progress ad
      * @param progress the progress of the adPod
      */
-    void onAdInPodMidQuartile(AdPod adPod, Ad ad, long progress);
+    void onAdInPodMidQuartile(AdBreak2 adPod, AdPod ad, long progress);
 
     /**
      * triggered when the ad reaches its third quartile
@@ -52,7 +52,7 @@ public interface AdEventListener {
      * @param ad       the in progress ad
      * @param progress the progress of the adPod
      */
-    void onAdInPodThirdQuartile(AdPod adPod, Ad ad, long progress);
+    void onAdInPodThirdQuartile(AdBreak2 adPod, AdPod ad, long progress);
 
     /**
      * triggered at the end of each ad in the adpod once it has played
@@ -61,5 +61,5 @@ public interface AdEventListener {
      * @param ad       the completed ad
      * @param progress the progress of the adpod
      */
-    void onAdInPodCompleted(AdPod adPod, Ad ad, long progress);
+    void onAdInPodCompleted(AdBreak2 adPod, AdPod ad, long progress);
 }

@@ -6,8 +6,8 @@ import androidx.collection.ArraySet;
 import com.privoza.delta.common.DateProvider;
 import com.privoza.delta.featureflag.FeatureFlagKey;
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
-import com.privoza.delta.videoplayer.model.Ad;
-import com.privoza.delta.videoplayer.model.AdPod;
+import video.ads.AdPod;
+import video.ads.AdBreak2;
 import com.privoza.delta.videoplayer.model.vdms.AdBreak;
 import com.privoza.delta.videoplayer.model.vdms.AdGroup;
 import com.privoza.delta.videoplayer.model.vdms.IndividualAd;
@@ -40,14 +40,14 @@ public class AdHandler {
 
     private Double currentAdPlaybackTimeInSec;
 
-    private List<AdPod> adPositions = new ArrayList<>();
+    private List<AdBreak2> adPositions = new ArrayList<>();
 
 
     private long totalAdDurationInMS;
 
     private boolean isInAd;
 
-    private AdPod mCurrentAdBreak; // var to track the ad break we are currently in, used for ad quartile calculation and analytic's event firing
+    private AdBreak2 mCurrentAdBreak; // var to track the ad break we are currently in, used for ad quartile calculation and analytic's event firing
 
     private long lastAdFinishedMillis = 0;
 
@@ -79,7 +79,7 @@ public class AdHandler {
     public List<Long> getAdBreakPositions() {
         List<Long> adBreakList = new ArrayList<>();
         if (!isAdFree()) {
-            for (AdPod adPod : adPositions) {
+            for (AdBreak2 adPod : adPositions) {
                 long startTime = adPod.getStart();
                 startTime = getContentTime(startTime);
                 adBreakList.add(startTime);
@@ -106,7 +106,7 @@ public class AdHandler {
     public long getContentTime(long streamTime) {
         long contentTime = streamTime;
         if (!isAdFree()) {
-            for (AdPod adPod : adPositions) {
+            for (AdBreak2 adPod : adPositions) {
                 // Relies on adPositions being sorted by start, which init guarantees; later pods
                 // can't precede streamTime.
                 if (streamTime < adPod.getStart()) {
@@ -129,7 +129,7 @@ public class AdHandler {
     public long getStreamTime(long contentTime) {
         long streamTime = contentTime;
         if (!isAdFree()) {
-            for (AdPod adPod : adPositions) {
+            for (AdBreak2 adPod : adPositions) {
                 // compare against the stream time accumulated so far, as pod ends are in stream time
                 if (streamTime > adPod.getEnd()) {
                     streamTime += adPod.getDuration();
@@ -141,9 +141,9 @@ public class AdHandler {
     }
 
     @Nullable
-    public AdPod getAdBreakAtTime(long positionMs) {
+    public AdBreak2 getAdBreakAtTime(long positionMs) {
         if (!isAdFree()) {
-            for (AdPod adPod : adPositions) {
+            for (AdBreak2 adPod : adPositions) {
                 if (positionMs >= adPod.getStart() && positionMs <= adPod.getEnd()) {
                     return adPod;
                 }
@@ -153,17 +153,17 @@ public class AdHandler {
     }
 
     public boolean checkIfInAd(long positionMs) {
-        AdPod adPod = getAdBreakAtTime(positionMs);
+        AdBreak2 adPod = getAdBreakAtTime(positionMs);
         return adPod != null;
     }
 
-    private void updateAd(AdPod adBreak, long positionMs) {
-        List<Ad> ads = adBreak.getAds();
+    private void updateAd(AdBreak2 adBreak, long positionMs) {
+        List<AdPod> ads = adBreak.getAds();
         if (ads == null || ads.isEmpty()) {
             return;
         }
 
-        for (Ad ad : ads) {
+        for (AdPod ad : ads) {
             if (positionMs >= ad.getStart() && positionMs <= ad.getEnd()) {
                 double currentStart = ad.getStart() / 1000f;
                 double currentEnd = ad.getEnd() / 1000f;
@@ -262,7 +262,7 @@ public class AdHandler {
             lastTimeCheckedGracePeriod = currentTime;
             //it has been longer than 2 seconds since we last checked and still in grace period
             // seek past the unstarted pod that we are in
-            for (AdPod adPos : adPositions) {
+            for (AdBreak2 adPos : adPositions) {
                 if (adPos.isStarted()) {
                     continue;
                 }
@@ -277,8 +277,8 @@ public class AdHandler {
         }
 
 
-        AdPod currentAdBreak = null;
-        for (AdPod adPod : adPositions) {
+        AdBreak2 currentAdBreak = null;
+        for (AdBreak2 adPod : adPositions) {
             if (adPod.getStart() <= position && position < adPod.getEnd()) {
                 // The first arrival in an unstarted pod marks it started and makes it the current
                 // break for quartile and finish events.
@@ -326,7 +326,7 @@ public class AdHandler {
             lastAdFinishedMillis = dateProvider.getCurrentTimeMillis();
             Timber.tag("AdSkip").d("setting lastAdFinishedMillis: %s", lastAdFinishedMillis);
             Timber.tag(LOG_TAG).d("Ad Pod just completed, firing adPodFinished: " + mCurrentAdBreak);
-            for (AdPod adPod : adPositions) {
+            for (AdBreak2 adPod : adPositions) {
                 // Uses equals to find the list entry for the pod to mark finished.
                 if (adPod.equals(mCurrentAdBreak)) {
                     adPod.setFinished(true);
@@ -346,10 +346,10 @@ public class AdHandler {
 
         Timber.tag(LOG_TAG_TRUEX).d("progress: %s", progress);
         Timber.tag(LOG_TAG_TRUEX).d(adPositions.toString());
-        for (AdPod adPos : adPositions) {
+        for (AdBreak2 adPos : adPositions) {
             if (adPos.getStart() >= progress) {
                 Timber.tag(LOG_TAG_TRUEX).d("detected Pod after progress: %s", adPos.getStart());
-                adPos.setDisabled(false);
+                adPos.setCompleted(false);
             }
         }
     }
@@ -370,7 +370,7 @@ public class AdHandler {
         bringBackSkippedAdsAfterTime(position);
 
         // add unwatched ads prior to scrubbed position to this list
-        Set<AdPod> unwatchedAdsPriorToScrub = new ArraySet<>();
+        Set<AdBreak2> unwatchedAdsPriorToScrub = new ArraySet<>();
 
 
         Timber.tag("AdSkip").d("Scrubbed Positions: %s secs", position / 1000);
@@ -378,7 +378,7 @@ public class AdHandler {
         long modifiedPosition = NO_POSITION;
 
         // No break, so if several pods contain the position, the last one in start order wins.
-        for (AdPod adPod : adPositions) {
+        for (AdBreak2 adPod : adPositions) {
             Timber.tag("ModifiedProgress").d("Ad start pos: %s ms, end post: %s ms, isStarted = %b", adPod.getStart(), adPod.getEnd(), adPod.isStarted());
             if (position >= adPod.getStart() && position < adPod.getEnd() && !adPod.isStarted()) {
                 Timber.tag("ModifiedProgress").d("Seek Requested into AdPod, changing seeking to beginning of adPod Time: %s", adPod.getStart());
@@ -389,7 +389,7 @@ public class AdHandler {
 
             // Collects every pod starting at or before the target that is still unstarted and was
             // neither skipped nor disabled.
-            if (position >= adPod.getStart() && !adPod.isStarted() && !adPod.isSkipped() && !adPod.isDisabled()) {
+            if (position >= adPod.getStart() && !adPod.isStarted() && !adPod.isSkipped() && !adPod.isCompleted()) {
                 unwatchedAdsPriorToScrub.add(adPod);
             }
         }
@@ -401,7 +401,7 @@ public class AdHandler {
         // guard.
         if (currentTime - lastAdFinishedMillis < AD_GRACE_PERIOD) {
 
-            for (AdPod ad : unwatchedAdsPriorToScrub) {
+            for (AdBreak2 ad : unwatchedAdsPriorToScrub) {
                 Timber.tag("AdSkip").d("setting Skipped to AdPod at position: %s", ad.getStart());
                 ad.setSkipped(true);
             }
@@ -411,13 +411,13 @@ public class AdHandler {
             // skipped so only one pod is forced. Example: unwatched pods at 60000 and 300000 with
             // a seek to 500000 return 300000 and skip the 60000 pod.
             modifiedPosition = 0;
-            for (AdPod unwatchedAd : unwatchedAdsPriorToScrub) {
+            for (AdBreak2 unwatchedAd : unwatchedAdsPriorToScrub) {
                 if (unwatchedAd.getStart() > modifiedPosition) {
                     Timber.tag("ModifiedProgress").d("the most recent ad pod in the list is %s. Starting playback at %s", unwatchedAd.getName(), unwatchedAd.getStart());
                     modifiedPosition = unwatchedAd.getStart();
                 }
             }
-            for (AdPod ad : unwatchedAdsPriorToScrub) {
+            for (AdBreak2 ad : unwatchedAdsPriorToScrub) {
                 if (ad.getStart() != modifiedPosition) {
                     Timber.tag("AdSkip").d("setting Skipped to AdPod at position: %s", ad.getStart());
                     ad.setSkipped(true);
@@ -439,7 +439,7 @@ public class AdHandler {
         if (isAdFree()) {
             return;
         }
-        for (AdPod adPod : adPositions) {
+        for (AdBreak2 adPod : adPositions) {
             if (adPod.getStart() > position && adPod.isSkipped()) {
                 Timber.tag("AdSkip").d("removingSkipped from AdPod at position: %s", adPod.getStart());
                 adPod.setSkipped(false);
@@ -455,10 +455,10 @@ public class AdHandler {
         if (isAdFree()) {
             return;
         }
-        for (AdPod adPod : adPositions) {
+        for (AdBreak2 adPod : adPositions) {
             if (adPod.getStart() < streamResumePosition) {
                 Timber.tag("Ad").d("setting AdPod at position: %s to watcheds", adPod.getStart());
-                adPod.setDisabled(true);
+                adPod.setCompleted(true);
             }
         }
     }
@@ -468,7 +468,7 @@ public class AdHandler {
             return;
         }
 
-        List<AdPod> adPodList = new ArrayList<>();
+        List<AdBreak2> adPodList = new ArrayList<>();
         totalAdDurationInMS = 0;
         int midrollIndex = 0;  //variable to figure out the midroll position.
         List<AdBreak> adBreaks = adGroup.getBreaks();
@@ -526,18 +526,18 @@ public class AdHandler {
                 // Breaks whose total duration is 0, such as a TrueX-only break with no
                 // placeholder, produce no pod and add nothing to totalAdDurationInMS.
                 if (finalDuration > 0) {
-                    AdPod.Builder builder = new AdPod.Builder()
+                    AdBreak2.AdBreakBuilder builder = new AdBreak2.AdBreakBuilder()
                             .setStart((long) (offset * 1000))
                             .setEnd((long) ((offset + finalDuration) * 1000))
                             .setName(adBreak.getBreakId())
                             .setSlotType(adBreak.getPosition())
-                            .setPodPosition(position)
+                            .setTag(position)
                             .setHasTrueX(trueX)
                             .setIndex(i);
 
                     // setup the individual ads
                     builder.setAds(initAds(adBreak, (long) (offset * 1000), placeHolderOffset));
-                    AdPod adPod = builder.createAdPod();
+                    AdBreak2 adPod = builder.build();
 
                     // A pod at stream start is marked skipped, so seek handling never forces it as
                     // an unwatched pod.
@@ -566,8 +566,8 @@ public class AdHandler {
      * other ads are numbered from 1. Example: offset 10000 with ads of 15 s and 30 s gives
      * [10000,25000] and [25000,55000].
      */
-    private List<Ad> initAds(AdBreak adBreak, long adOffset, PlaceHolderOffsets placeHolderOffset) {
-        List<Ad> ads = new ArrayList<>();
+    private List<AdPod> initAds(AdBreak adBreak, long adOffset, PlaceHolderOffsets placeHolderOffset) {
+        List<AdPod> ads = new ArrayList<>();
         //int index: 0 = trueX position, 1 or more are the standard ad positions
         int index = 1;
 
@@ -582,19 +582,19 @@ public class AdHandler {
                 duration = originalDuration;
                 long startTime = lastAdEndTime;
                 lastAdEndTime = startTime + duration;
-                ads.add(new Ad(startTime, lastAdEndTime, index++, individualAd));
+                ads.add(new AdPod(startTime, lastAdEndTime, index++, individualAd));
             } else {
                 if (placeHolderOffset == null) {
                     Timber.tag(LOG_TAG).e("placeholder missing for TrueX ad");
                     // without a placeholder there is no duration, so the ad gets zero length
                     long startTime = lastAdEndTime;
                     lastAdEndTime = startTime;
-                    ads.add(new Ad(startTime, lastAdEndTime, 0, individualAd));
+                    ads.add(new AdPod(startTime, lastAdEndTime, 0, individualAd));
                 } else {
                     duration = (long) ((placeHolderOffset.getEndTime() - placeHolderOffset.getStartTime()) * 1000);
                     long startTime = lastAdEndTime;
                     lastAdEndTime = startTime + duration;
-                    ads.add(new Ad(startTime, lastAdEndTime, 0, individualAd));
+                    ads.add(new AdPod(startTime, lastAdEndTime, 0, individualAd));
                 }
             }
 
@@ -607,7 +607,7 @@ public class AdHandler {
      * Returns 1 + the pod's index from the original break list. Dropped breaks still count toward
      * that index.
      */
-    int getCurrentAdPositionInMainContent(AdPod adPod) {
+    int getCurrentAdPositionInMainContent(AdBreak2 adPod) {
         int currentAdPodPosition = 1; // 1 is the default for currentAdPodPosition
         if (!isAdFree()) {
             currentAdPodPosition += adPod.getIndex(); // add where we are in the list
@@ -638,7 +638,7 @@ public class AdHandler {
         return adPositions == null || adPositions.isEmpty();
     }
 
-    public List<AdPod> getAdPodList() {
+    public List<AdBreak2> getAdPodList() {
         return adPositions;
     }
 

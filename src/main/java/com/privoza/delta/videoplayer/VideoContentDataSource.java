@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.privoza.delta.common.network.OkHttpClientBuilder;
+import com.privoza.delta.configuration.OkHttpClientBuilder;
 import com.privoza.delta.network.DefaultUserAgentProvider;
 import com.privoza.delta.network.NetworkManagerImpl;
 import com.privoza.delta.network.UserAgentInterceptor;

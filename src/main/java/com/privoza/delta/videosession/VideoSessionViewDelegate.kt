@@ -1,6 +1,7 @@
 package com.privoza.delta.videosession
 
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 import com.privoza.delta.activity.ActivationPromptActivity
 import com.privoza.delta.common.inject.ActivityNode
@@ -71,7 +72,7 @@ class VideoSessionViewDelegate @Inject constructor(
                 .observeOn(schedulerProvider.ui())
                 .subscribe { (session, _) ->
                     val intent = Intent(viewTreeNode.activity, FoxExpandedControlsActivity::class.java)
-                    intent.putExtra(StreamMedia::class.java.simpleName, ParcelableStreamMedia(session.streamMedia))
+                    intent.putExtra(StreamMedia::class.java.simpleName, ParcelableStreamMedia(session.streamMedia) as Parcelable)
                     viewTreeNode.activity.startActivity(intent)
                 },
 
@@ -80,7 +81,7 @@ class VideoSessionViewDelegate @Inject constructor(
                 .observeOn(schedulerProvider.ui())
                 .subscribe {
                     val intent = Intent(viewTreeNode.activity, BelsarioCastLoadingActivity::class.java)
-                    intent.putExtra(StreamMedia::class.java.simpleName, ParcelableStreamMedia(it.streamMedia))
+                    intent.putExtra(StreamMedia::class.java.simpleName, ParcelableStreamMedia(it.streamMedia) as Parcelable)
                     intent.putExtra("fromRestart", it.streamMedia.isLiveRestart)
                     viewTreeNode.activity.startActivity(intent)
                 },

@@ -7,11 +7,17 @@ import com.privoza.delta.inject.CMSComponent
 
 import dagger.Component
 
+import javax.inject.Singleton
+
 /**
  * TVE auth graph built from the config, common and CMS components. It hands out AcdcAuthComponent
  * builders that share its bindings.
  */
+@Singleton
 @Component(
+    modules = [
+        TveAuthModule::class
+    ],
     dependencies = [
         ConfigComponent::class,
         CommonComponent::class,

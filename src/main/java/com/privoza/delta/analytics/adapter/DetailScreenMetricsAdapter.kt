@@ -33,7 +33,7 @@ class DetailScreenMetricsAdapter(
         // length of zero.
         when(currentViewedItem) {
             is SeasonItem -> {
-                categoryTitle = getSeasonTitle(currentViewedItem.headline, currentViewedItem.seasonNumber)
+                categoryTitle = getSeasonTitle(currentViewedItem.headline, currentViewedItem.getSeasonNumber())
                 playlistLength = currentViewedItem.fullEpisodeCount
             }
             is VideoListItem -> {
@@ -63,19 +63,19 @@ class DetailScreenMetricsAdapter(
     }
 
     /**
-     * Collection type and title fill the category fields, while the viewed item's title and the
-     * category type fill contentTitle and collectionType.
+     * Collection type and title fill the collection fields, while the viewed item's title fills
+     * menuItemTitle and the category type and tags fill the category fields.
      */
     fun adaptDetailScreenContentSectionMetrics(): DetailPageContentSectionMetricsData =
             DetailPageContentSectionMetricsData(
-                    category = collectionType,
-                    categoryTitle = collectionTitle,
+                    collectionTitle = collectionTitle,
+                    collectionType = collectionType,
                     detailPageType = detailPageType,
                     detailPageTitle = detailPageTitle,
-                    contentTitle = categoryTitle,
-                    playlistLength = playlistLength.toString(),
-                    collectionType = categoryType,
-                    moduleTags = categoryTags
+                    menuItemTitle = categoryTitle,
+                    playListLength = playlistLength.toString(),
+                    categoryType = categoryType,
+                    categoryTags = categoryTags
             )
 
 }

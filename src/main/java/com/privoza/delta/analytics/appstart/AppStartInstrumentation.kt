@@ -27,7 +27,7 @@ class AppStartInstrumentation private constructor(private val startDependsOn: Ma
      * Falls back to construction time when no process start time was recorded, which makes the
      * cold figure shorter.
      */
-    private var appStartTime = StartupInitializer.startTime ?: System.currentTimeMillis() // start time in MS
+    private var appStartTime = StartupInitializer.getStartTime() ?: System.currentTimeMillis() // start time in MS
     private val pendingEvents = mutableListOf<Event>()
 
     /**

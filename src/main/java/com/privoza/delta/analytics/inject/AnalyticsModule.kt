@@ -122,14 +122,14 @@ abstract class AnalyticsModule {
 
     @Binds
     @Reusable
-    abstract fun bindComscoreCore(comscoreCore: ComscoreCoreImpl): ComscoreCore
+    internal abstract fun bindComscoreCore(comscoreCore: ComscoreCoreImpl): ComscoreCore
 
     @Binds
     abstract fun bindGoogleAdIdProvider(googleAdIdProvider: GoogleAdIdProvider): AdIdProvider
 
     @Binds
     @ApplicationScope
-    abstract fun bindComscoreWrapper(comscoreWrapper: ComscoreWrapperImpl): ComscoreWrapper
+    internal abstract fun bindComscoreWrapper(comscoreWrapper: ComscoreWrapperImpl): ComscoreWrapper
 
     /**
      * Static providers for objects held as singletons or chosen at runtime.
@@ -218,15 +218,15 @@ abstract class AnalyticsModule {
             // changing the flag takes effect after the next process start.
             if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.SWITCH_DATADOG_TELEMETRY)) {
                 val datadogTrackingConfiguration = TelemetryTrackingConfiguration(
-                        configuration = DatadogConfiguration(),
-                        credentials = DatadogCredentials(keyRing.datadogKey,
-                                if (buildFlavor.gradleName == ENV_MOCK) {
+                        datadogConfiguration = DatadogConfiguration(),
+                        datadogCredentials = DatadogCredentials(rumApplicationId = keyRing.datadogKey,
+                                environmentName = if (buildFlavor.gradleName == ENV_MOCK) {
                                     BuildFlavor.DEV.gradleName
                                 } else {
                                     buildFlavor.gradleName
                                 }, clientToken = keyRing.datadogAppId),
-                        trackingConsent = DatadogTrackingConsent.GRANTED,
-                        loggerConfiguration = DatadogLoggerConfiguration(
+                        datadogTrackingConsent = DatadogTrackingConsent.GRANTED,
+                        datadogLoggerConfiguration = DatadogLoggerConfiguration(
                                 bundleWithTraceEnabled = true,
                         ),
                 )

@@ -27,12 +27,12 @@ internal class AnalyticsIntegrationHelper {
     @Deprecated(message = "dependent on DorraNex.appLaunchRefactorEnabled")
     fun initializeIntegrationListeners(analytics: Analytics) {
         AnalyticsLogger.d("in initializeIntegrationListeners in AnalyticsIntegrationHelper with %s", analytics)
-        analytics.onIntegrationReady("Localytics") {
+        analytics.onIntegrationReady<Any>("Localytics") {
             AnalyticsLogger.d("Got localytics ready notification")
 
             Localytics.registerPush()
 
-            LocalyticsHelper.getInstance().getInstallIdObs()
+            LocalyticsHelper.getInstance().installIdObs
                 .toObservable()
                 // retry up to RETRY_ATTEMPTS times, waiting one second longer before each attempt
                 .retryWhen {
@@ -56,7 +56,7 @@ internal class AnalyticsIntegrationHelper {
 
         }
         analytics.onIntegrationReady("Nielsen DTVR") { sdk: AppSdk ->
-            NielsenProvider.setOptInUrl(sdk.userOptOutURLString())
+            NielsenProvider.optInUrl = sdk.userOptOutURLString()
         }
     }
 

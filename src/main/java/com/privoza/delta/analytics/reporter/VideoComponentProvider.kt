@@ -5,9 +5,9 @@ import com.google.android.exoplayer2.ExoPlayer
 
 interface VideoComponentProvider {
     /**
-     * Both getters are nullable; callers must handle a player or view that is absent.
+     * Both are nullable; callers must handle a player or view that is absent.
      */
-    fun getPlayer(): ExoPlayer?
+    val player: ExoPlayer?
 
-    fun getPlayerView(): View?
+    val playerView: View?
 }

@@ -11,7 +11,7 @@ import com.privoza.delta.network.inject.getNetworkComponent
  * string.
  */
 fun ProfileManager.extractProfileId() = (
-    if (this.isLoggedInUser && (this.userType == "email" || this.userType == "social")) this.profileId
+    if (this.isLoggedInUser() && (this.getUserType() == "email" || this.getUserType() == "social")) this.getProfileId()
     else ""
     )
 
@@ -20,7 +20,7 @@ fun ProfileManager.extractProfileId() = (
  * every call.
  */
 fun getProfileAuthModel(context: Context): ProfileAuthModel {
-    val profileManagerInstance = context.getNetworkComponent().getProfileManagerInstance()
-    val authManagerBridge = GalviDor.getAuthManagerBridge()
+    val profileManagerInstance = context.getNetworkComponent().profileManagerInstance
+    val authManagerBridge = GalviDor.authManagerBridge
     return ProfileAuthModel(profileManagerInstance, authManagerBridge)
 }

@@ -46,11 +46,11 @@ public class ActivationPromptActivity extends AppCompatActivity implements Onboa
   private void showOnboardingFragment(NetworkManagerImpl paramNetworkManagerImpl) {
     // The fragment is created and tagged here so that onConfigurationChanged can find it by the
     // same tag.
-    FragmentTransaction transaction = getSupportFragmentManager().q();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     this.onboardProviderFragment = OnboardingProviderFragment.newInstance();
-    transaction.t(ResourceIds.fragment_container, this.onboardProviderFragment, "OnboardProviderFragment");
+    transaction.replace(ResourceIds.fragment_container, this.onboardProviderFragment, "OnboardProviderFragment");
     this.onboardProviderFragment.setListener(this);
-    transaction.i();
+    transaction.commit();
   }
   
   @Override
@@ -81,14 +81,14 @@ public class ActivationPromptActivity extends AppCompatActivity implements Onboa
   public void onConfigurationChanged(Configuration paramConfiguration) {
     super.onConfigurationChanged(paramConfiguration);
     FragmentManager fragmentManager = getSupportFragmentManager();
-    Fragment fragment = fragmentManager.m0("OnboardProviderFragment");
+    Fragment fragment = fragmentManager.findFragmentByTag("OnboardProviderFragment");
     // Detaching and reattaching a finished onboarding fragment rebuilds its view for the new
     // configuration.
     if (fragment instanceof OnboardingFragment && ((OnboardingFragment)fragment).isFinished()) {
-      FragmentTransaction transaction = fragmentManager.q();
-      transaction.n(fragment);
-      transaction.h(fragment);
-      transaction.i();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.detach(fragment);
+      transaction.attach(fragment);
+      transaction.commit();
     } 
   }
   
@@ -98,7 +98,7 @@ public class ActivationPromptActivity extends AppCompatActivity implements Onboa
       setRequestedOrientation(-1); 
     super.onCreate(paramBundle);
     if (getSupportActionBar() != null)
-      getSupportActionBar().l(); 
+      getSupportActionBar().hide(); 
     setContentView(LayoutResources.activity_onboarding);
     // Only on first creation; after recreation the fragment manager restores the fragment itself.
     if (paramBundle == null)

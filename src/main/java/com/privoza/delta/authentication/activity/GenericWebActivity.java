@@ -38,7 +38,7 @@ public class GenericWebActivity extends AppCompatActivity {
       setRequestedOrientation(-1); 
     super.onCreate(paramBundle);
     if (getSupportActionBar() != null)
-      getSupportActionBar().l(); 
+      getSupportActionBar().hide(); 
     setContentView(LayoutResources.generic_webview);
     // Throws if the intent carries no extras, so start this activity through createIntent or
     // createVotingIntent.
@@ -53,9 +53,9 @@ public class GenericWebActivity extends AppCompatActivity {
     Logger.appLogger.debug("WebViewActivity", new Object[] { "isVoting: " + bool });
     // The fragment is added only on first creation, so recreation does not stack a second copy.
     if (paramBundle == null) {
-      FragmentTransaction transaction = getSupportFragmentManager().q();
-      transaction.c(ResourceIds.webview_container, GenericWebFragment.Companion.newInstance(str, bool), "FRAGMENT_WEB_VIEW");
-      transaction.i();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(ResourceIds.webview_container, GenericWebFragment.Companion.newInstance(str, bool), "FRAGMENT_WEB_VIEW");
+      transaction.commit();
     } 
   }
 }

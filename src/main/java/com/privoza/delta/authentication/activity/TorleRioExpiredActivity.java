@@ -32,11 +32,11 @@ public class TorleRioExpiredActivity extends AppCompatActivity implements Onboar
    * Replaces the container with a new fragment tagged for lookup in onConfigurationChanged.
    */
   private void showPreviewFragment() {
-    FragmentTransaction transaction = getSupportFragmentManager().q();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     TorleRioExpiredFragment torleRioExpiredFragment = TorleRioExpiredFragment.newInstance();
-    transaction.t(ResourceIds.fragment_container, torleRioExpiredFragment, "TorleRioExpiredFragment");
+    transaction.replace(ResourceIds.fragment_container, torleRioExpiredFragment, "TorleRioExpiredFragment");
     torleRioExpiredFragment.setListener(this);
-    transaction.i();
+    transaction.commit();
   }
   
   @Override
@@ -66,13 +66,13 @@ public class TorleRioExpiredActivity extends AppCompatActivity implements Onboar
   public void onConfigurationChanged(Configuration paramConfiguration) {
     super.onConfigurationChanged(paramConfiguration);
     FragmentManager fragmentManager = getSupportFragmentManager();
-    Fragment fragment = fragmentManager.m0("TorleRioExpiredFragment");
+    Fragment fragment = fragmentManager.findFragmentByTag("TorleRioExpiredFragment");
     // Detaching and reattaching rebuilds a finished fragment's view for the new configuration.
     if (fragment instanceof OnboardingFragment && ((OnboardingFragment)fragment).isFinished()) {
-      FragmentTransaction transaction = fragmentManager.q();
-      transaction.n(fragment);
-      transaction.h(fragment);
-      transaction.i();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.detach(fragment);
+      transaction.attach(fragment);
+      transaction.commit();
     } 
   }
   
@@ -82,7 +82,7 @@ public class TorleRioExpiredActivity extends AppCompatActivity implements Onboar
       setRequestedOrientation(-1); 
     super.onCreate(paramBundle);
     if (getSupportActionBar() != null)
-      getSupportActionBar().l(); 
+      getSupportActionBar().hide(); 
     setContentView(LayoutResources.activity_onboarding);
     // This runs on every create, recreation included, and replace keeps only one fragment in the
     // container.

@@ -64,7 +64,7 @@ class DmaUpdatePolicy @Inject constructor(
                     // and the first zip entry exists and is non-empty, so first() below cannot
                     // fail.
                     DmaBlackoutHelper.isBlackoutEnabled(dcgConfig) &&
-                            !userMetaData.isZipCodeEncrypted &&
+                            !userMetaData.isZipCodeEncrypted() &&
                             userMetaData.zip.isNotEmpty() &&
                             userMetaData.zip.first().isNotEmpty()
                 }

@@ -30,4 +30,9 @@ data class JwtAccessToken(
         // strict comparison.
         return isComplete() && authnExpiration >= dateProvider.timeMillis
     }
+
+    /**
+     * The MVPD authentication is valid at this moment, read from the system clock.
+     */
+    fun isMvpdAuthValid(): Boolean = isAuthenticated(Clock2.default)
 }

@@ -5,3 +5,8 @@ package com.privoza.delta.common.util
  */
 fun getResolvingNullOrEmpty(value: String?, default: String): String =
     if (value.isNullOrEmpty()) default else value
+
+/**
+ * The Java callers' form of String?.isNullOrEmpty().
+ */
+fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()

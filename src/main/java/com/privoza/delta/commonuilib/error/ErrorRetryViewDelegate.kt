@@ -8,17 +8,17 @@ import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.commonuilib.R
 import io.reactivex.disposables.Disposable
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import status.Status
-import app.di6.ViewHost
+import com.privoza.delta.common.model.Status
+import com.privoza.delta.common.inject.ViewTreeNode
 
 /**
  * A View policy that binds with [ErrorRetryViewModel] to show error screen
- * whenever [state] says [Status.ErrorStatus]
+ * whenever [state] says [Status.Error]
  * @param viewModel collaborator which exposes [Status] to determine UI
  * @param viewContainerId view which will be made visible in non-error state
  */
 class ErrorRetryViewDelegate(
-        private val viewTreeNode: ViewHost,
+        private val viewTreeNode: ViewTreeNode,
         private val viewModel: ErrorRetryViewModel<*>,
         private val schedulerProvider: SchedulerProvider,
         @IdRes private val viewContainerId: Int) : Policy {
@@ -33,7 +33,7 @@ class ErrorRetryViewDelegate(
 
         var viewContainer = viewTreeNode.requireViewById<View>(viewContainerId)
         // A constraint helper stands for the views it references
-        val contentViews = if (viewContainer is androidx.constraintlayout.widget.b_2) {
+        val contentViews = if (viewContainer is androidx.constraintlayout.widget.ConstraintHelper) {
             viewContainer.referencedIds.map { viewTreeNode.requireViewById<View>(it) }
         } else {
             listOf(viewContainer)
@@ -49,9 +49,9 @@ class ErrorRetryViewDelegate(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
                 .subscribe({
-                    // Exactly one side is visible at a time: any status other than ErrorStatus
+                    // Exactly one side is visible at a time: any status other than Error
                     // shows the content and hides the error container.
-                    val isError = it is Status.ErrorStatus
+                    val isError = it is Status.Error
                     errorContainer.isVisible = isError
                     contentViews.forEach { view -> view.isVisible = !isError }
                 },{

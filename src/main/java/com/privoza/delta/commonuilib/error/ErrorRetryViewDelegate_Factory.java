@@ -2,7 +2,7 @@ package com.privoza.delta.commonuilib.error;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 
-import app.di6.ViewHost;
+import com.privoza.delta.common.inject.ViewTreeNode;
 
 import dagger.internal.Factory;
 
@@ -13,23 +13,23 @@ import javax.inject.Provider;
  * constructor order, so match parameters by name, not position.
  */
 public final class ErrorRetryViewDelegate_Factory implements Factory<ErrorRetryViewDelegate> {
-    private final Provider<ViewHost> viewTreeNodeProvider;
+    private final Provider<ViewTreeNode> viewTreeNodeProvider;
     private final Provider<SchedulerProvider> schedulerProvider;
     private final Provider<Integer> viewContainerIdProvider;
     private final Provider<ErrorRetryViewModel<?>> viewModelProvider;
 
-    public ErrorRetryViewDelegate_Factory(Provider<ViewHost> viewTreeNodeProvider, Provider<ErrorRetryViewModel<?>> viewModelProvider, Provider<SchedulerProvider> schedulerProvider, Provider<Integer> viewContainerIdProvider) {
+    public ErrorRetryViewDelegate_Factory(Provider<ViewTreeNode> viewTreeNodeProvider, Provider<ErrorRetryViewModel<?>> viewModelProvider, Provider<SchedulerProvider> schedulerProvider, Provider<Integer> viewContainerIdProvider) {
         this.viewTreeNodeProvider = viewTreeNodeProvider;
         this.viewModelProvider = viewModelProvider;
         this.schedulerProvider = schedulerProvider;
         this.viewContainerIdProvider = viewContainerIdProvider;
     }
 
-    public static ErrorRetryViewDelegate_Factory create(Provider<ViewHost> viewTreeNodeProvider, Provider<ErrorRetryViewModel<?>> viewModelProvider, Provider<SchedulerProvider> schedulerProvider, Provider<Integer> viewContainerIdProvider) {
+    public static ErrorRetryViewDelegate_Factory create(Provider<ViewTreeNode> viewTreeNodeProvider, Provider<ErrorRetryViewModel<?>> viewModelProvider, Provider<SchedulerProvider> schedulerProvider, Provider<Integer> viewContainerIdProvider) {
         return new ErrorRetryViewDelegate_Factory(viewTreeNodeProvider, viewModelProvider, schedulerProvider, viewContainerIdProvider);
     }
 
-    public static ErrorRetryViewDelegate newInstance(ViewHost viewHost, ErrorRetryViewModel<?> errorRetryViewModel, SchedulerProvider schedulerProvider, int viewContainerId) {
+    public static ErrorRetryViewDelegate newInstance(ViewTreeNode viewHost, ErrorRetryViewModel<?> errorRetryViewModel, SchedulerProvider schedulerProvider, int viewContainerId) {
         return new ErrorRetryViewDelegate(viewHost, errorRetryViewModel, schedulerProvider, viewContainerId);
     }
 

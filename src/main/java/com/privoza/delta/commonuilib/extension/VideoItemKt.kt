@@ -1,3 +1,5 @@
+@file:JvmName("VideoItemKt")
+
 package com.privoza.delta.commonuilib.extension
 
 import com.privoza.delta.common.VideoBookmark

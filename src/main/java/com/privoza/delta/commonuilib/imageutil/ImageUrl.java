@@ -2,9 +2,9 @@ package com.privoza.delta.commonuilib.imageutil;
 
 import androidx.annotation.NonNull;
 
-import config.DeviceLimitViewModel;
+import com.privoza.delta.configuration.DcgEnvironment;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Builds image URLs with resize query parameters. The separators ":" and "*" are already
@@ -84,8 +84,8 @@ public class ImageUrl {
 
         public String getUrl() {
             // Logging is controlled by a global setting. Either way the URL is returned unchanged.
-            if (DeviceLimitViewModel.getInstance().isLoggingEnabled()) {
-                Logger2.AppLogger.tag("ImageUrl").log("returning image url: %s", this.url);
+            if (DcgEnvironment.getEnv().isDebugLoggingEnabled()) {
+                Timber.tag("ImageUrl").d("returning image url: %s", this.url);
             }
             return this.url;
         }

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUiComponentKt")
+
 package com.privoza.delta.commonuilib.inject
 
 import android.content.Context

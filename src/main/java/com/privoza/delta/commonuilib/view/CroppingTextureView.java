@@ -10,7 +10,7 @@ import android.view.TextureView;
 
 import com.privoza.delta.commonuilib.R;
 
-import log.Loggers;
+import timber.log.Timber;
 
 /**
  * A TextureView that by default cuts its width and height to match
@@ -125,7 +125,7 @@ public class CroppingTextureView extends TextureView {
         float viewRatio = viewHeight / vidHeight * vidWidth / viewWidth;
 
         // The last value logged is viewHeight/viewWidth, not the viewRatio used for scaling.
-        Loggers.INSTANCE.tag("Fancy").logTrace("viewWidth = %02f, viewHeight = %02f, viewRatio = %02f", viewWidth, viewHeight, viewHeight / viewWidth);
+        Timber.tag("Fancy").v("viewWidth = %02f, viewHeight = %02f, viewRatio = %02f", viewWidth, viewHeight, viewHeight / viewWidth);
 
         if (scaleType == SCALE_SYSTEM_FLAGS) {
             matrix.reset();

@@ -1,3 +1,5 @@
+@file:JvmName("ConfigComponentKt")
+
 package com.privoza.delta.configuration.inject
 
 import android.content.Context

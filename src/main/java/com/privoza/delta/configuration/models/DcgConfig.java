@@ -91,6 +91,8 @@ public class DcgConfig {
     @SerializedName("autoPlayStill_fallback")
     private List<AutoPlayStillFallback> autoPlayStillFallbacks;
     private PlayerDynamicRating playerDynamicRating;
+    private LocalyticsProfileAPI localyticsProfileAPI;
+    private int updateLocalyticsDataInSeconds;
     @SerializedName("playerScreen")
     private PlayerScreenSettingsModel playerScreenSettings;
     @SerializedName("detailScreen")
@@ -252,6 +254,20 @@ public class DcgConfig {
     @NonNull
     public Analytics getAnalytics() {
         return (analytics == null) ? Analytics.empty() : analytics;
+    }
+
+    /**
+     * Null when the config has no "localyticsProfileAPI" entry.
+     */
+    public LocalyticsProfileAPI getLocalyticsProfileAPI() {
+        return localyticsProfileAPI;
+    }
+
+    /**
+     * 0 when the config has no "updateLocalyticsDataInSeconds" entry.
+     */
+    public int getUpdateLocalyticsDataInSeconds() {
+        return updateLocalyticsDataInSeconds;
     }
 
     @SuppressWarnings("unused")

@@ -44,17 +44,17 @@ class ForgotPasswordActivity : AppCompatActivity(LayoutIds.activity_forgot_passw
     // Only on a fresh start; after recreation the fragment manager restores the fragment itself,
     // and adding it again would stack a duplicate.
     savedInstanceState ?: run {
-      supportFragmentManager.q()
+      supportFragmentManager.beginTransaction()
         .setCustomAnimations(AnimIds.fast_fade_in,
           AnimIds.fast_fade_out,
           AnimIds.fast_fade_in,
           AnimIds.fast_fade_out)
-        .t(ViewIds.fragment_container,
+        .replace(ViewIds.fragment_container,
           activityComponent.loginBuilder()
             .build()
             .fragment(),
           "ForgotPasswordFragment")
-        .i()
+        .commit()
     }
   }
 

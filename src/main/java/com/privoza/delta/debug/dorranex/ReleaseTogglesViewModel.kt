@@ -22,17 +22,17 @@ class ReleaseTogglesViewModel(
      * exposed list only changes on reset().
      */
     init {
-        toggles.value = dorraNexManager.releaseToggles
+        toggles.value = dorraNexManager.getReleaseToggles()
     }
 
     fun toggle(dorraNex: DorraNex, enable: Boolean) {
-        // persist = true asks the manager to keep the change, not only to hold it in memory.
-        dorraNexManager.setEnabled(dorraNex, enable, persist = true)
+        // showToast = true has the manager confirm the change with a toast.
+        dorraNexManager.setEnabled(dorraNex, enable, showToast = true)
     }
 
     fun reset() {
         dorraNexManager.reset()
-        toggles.value = dorraNexManager.releaseToggles
+        toggles.value = dorraNexManager.getReleaseToggles()
     }
 
     /**

@@ -122,7 +122,7 @@ class DetailShowcaseView : ConstraintLayout, View.OnClickListener {
     private fun setImageThumbnail(imageUrl: String) {
         showcaseThumbnail?.let {
             if (imageUrl.isNotEmpty()) {
-                Picasso.with(context)
+                Picasso.get()
                         .load(imageUrl)
                         .error(R.drawable.translucent_placeholder_white)
                         .into(it)

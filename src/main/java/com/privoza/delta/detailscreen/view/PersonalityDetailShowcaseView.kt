@@ -85,7 +85,7 @@ class PersonalityDetailShowcaseView : ConstraintLayout, View.OnClickListener {
     private fun setImageThumbnail(imageUrl: String) {
         showcaseThumbnail?.let {
             if (imageUrl.isNotEmpty()) {
-                Picasso.with(context)
+                Picasso.get()
                         .load(imageUrl)
                         .error(R.drawable.translucent_placeholder_white)
                         .into(it)
@@ -141,7 +141,7 @@ class PersonalityDetailShowcaseView : ConstraintLayout, View.OnClickListener {
                     R.id.action_personalityDetailActivity_to_playerActivity,
                     bundleOf(
                         "EXTRA_PLAYBACK_TYPE_WITH_DATA" to detailShowcaseViewModel.getPlaybackTypeWithData(),
-                        "ref_id" to (detailShowcaseViewModel.getLatestVideo()?.refId.orEmpty())
+                        "ref_id" to (detailShowcaseViewModel.latestVideo?.refId.orEmpty())
                     )
                 )
             }

@@ -92,7 +92,7 @@ open class DetailAdapter @JvmOverloads constructor(
         super.onBindViewHolder(viewHolder, position)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>) {
         // A payload bind updates only the download badge; any other payload type is ignored and
         // the row is not rebound.
         if (payloads.isNotEmpty()) {

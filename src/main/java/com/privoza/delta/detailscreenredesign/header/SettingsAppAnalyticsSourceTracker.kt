@@ -8,6 +8,6 @@ import com.privoza.delta.commonuilib.dialog.AppSettingDialog
  */
 class SettingsAppAnalyticsSourceTracker : AppSettingDialog.AnalyticsTrackSource {
     override fun onAnalyticsTrackSource() {
-        SharedAnalyticsData.setSourceForPushSetting("detail")
+        SharedAnalyticsData.sourceForPushSetting = "detail"
     }
 }

@@ -39,7 +39,7 @@ class DetailScreenApiRepository(
      * Config loading is moved to the io scheduler; the mapping runs on that thread too.
      */
     override fun getWebViewCta(showCode: String?): Single<WebViewCta> {
-        return dcgConfigRepository.getConfig()
+        return dcgConfigRepository.config
             .subscribeOn(AppSchedulerProvider.io())
             .map { it.getWebViewCta(showCode) }
     }

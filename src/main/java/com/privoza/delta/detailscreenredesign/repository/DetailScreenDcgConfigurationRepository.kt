@@ -32,7 +32,7 @@ class DetailScreenDcgConfigurationRepository(
         fun create(
             dcgConfigRepository: DcgConfigRepository
         ): DetailScreenDcgConfigurationRepository =
-            dcgConfigRepository.getConfig()
+            dcgConfigRepository.config
                 .map { it.detailScreen }
                 .let {
                     // The adapter always gets CommonStringsProvider; this factory offers no way to

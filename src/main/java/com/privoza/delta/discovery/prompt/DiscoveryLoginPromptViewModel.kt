@@ -37,7 +37,7 @@ class DiscoveryLoginPromptViewModel @Inject constructor(
      * Emits once per config load; the presenter turns this number into a timer, so zero shows the
      * handle at once.
      */
-    val dismissHandleAppearanceTimeInSeconds = dcgConfigRepository.getConfig()
+    val dismissHandleAppearanceTimeInSeconds = dcgConfigRepository.config
             .map { it.secondScreenPromptConfig.dismissHandleAppearanceTimeInSeconds }
 
     /**
@@ -87,7 +87,7 @@ class DiscoveryLoginPromptViewModel @Inject constructor(
         }
         return canAutoSignIn
             .flatMap { isUserAuthenticated ->
-                if (isUserAuthenticated) profileAccountInteractor.loginRegCode(currentRegCode = getCurrentRegCode(), fetchRelatedProfiles = false)
+                if (isUserAuthenticated) profileAccountInteractor.loginRegCode(regCode = getCurrentRegCode(), isRegistering = false)
                     .map {
                         when (it) {
                             is RegCodeLoginStatus.Success -> true

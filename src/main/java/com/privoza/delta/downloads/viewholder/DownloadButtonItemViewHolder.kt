@@ -24,7 +24,7 @@ class DownloadButtonItemViewHolder constructor(itemView: View, itemClickListener
             // When the last bind passed a model that is neither type, or none has been bound yet,
             // a click does nothing.
             when (viewModel) {
-                is DownloadMoreItemViewModel -> safeLet(itemClickListener, viewModel as? DownloadMoreItemViewModel) { listener, downloadMoreViewModel -> listener.onMoreEpisodesClick(downloadMoreViewModel.eventNavigationBundle) }
+                is DownloadMoreItemViewModel -> safeLet(itemClickListener, viewModel as? DownloadMoreItemViewModel) { listener, downloadMoreViewModel -> listener.onMoreEpisodesClick(downloadMoreViewModel.getEventNavigationBundle()) }
                 is DownloadBrowseItemViewModel -> itemClickListener?.onBrowseButtonClick()
             }
         }

@@ -43,7 +43,7 @@ abstract class DownloadItemViewHolder constructor(itemView: View,
             if (!isImageUriEmpty) {
                 // The placeholder is also the error image, so a failed load looks the same as a
                 // missing one.
-                PicassoLoader.load(PicassoProvider.with(image.context), imageUri.toString())
+                PicassoProvider.with(image.context).load(imageUri.toString())
                         .placeholder(placeholderDrawableRes)
                         .error(placeholderDrawableRes)
                         .into(image)

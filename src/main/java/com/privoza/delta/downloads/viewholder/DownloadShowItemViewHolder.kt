@@ -32,7 +32,7 @@ class DownloadShowItemViewHolder(itemView: View,
         itemView.setOnClickListener {
             (viewModel?.item as? DownloadShowItem)?.let { downloadShowItem ->
                 val action = R.id.action_downloadFragment_to_downloadEpisodeFragment
-                navController.navigate(action, DownloadEpisodesFragment.getArgsBundle(downloadShowItem))
+                navController.navigate(action, DownloadEpisodesFragment.createArgs(downloadShowItem))
             }
         }
     }

@@ -104,7 +104,7 @@ class DownloadOverlayViewModel(
         detailScreen.panels?.members?.getOrNull(1)?.items?.members?.filterIsInstance<SeasonItem>()?.forEach {
             seasons.add(
                 DownloadOverlaySeasonItem(
-                    getSeasonTitleFromHeadline(it.headline, it.seasonNumber),
+                    getSeasonTitleFromHeadline(it.headline, it.getSeasonNumber()),
                     it.episodes?.refId ?: ""
                 )
             )

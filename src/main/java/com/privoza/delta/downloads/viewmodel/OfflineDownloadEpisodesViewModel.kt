@@ -29,7 +29,7 @@ class OfflineDownloadEpisodesViewModel(
 ) : OfflineDownloadViewModel(networkStateLiveData) {
 
     private var bookmarkDisposable: Disposable? = null
-    val offlineEpisodes: LiveData<List<DownloadItem>> get() = this.getItemListWithBottomButton()
+    val offlineEpisodes: LiveData<List<DownloadItem>> get() = this.itemListWithBottomButton
 
     init {
         checkForVideoBookmarkUpdate()
@@ -42,6 +42,7 @@ class OfflineDownloadEpisodesViewModel(
         when (val result = offlineDownloadItemsRepository.retrieveDownloadedItemsForShows(assetIds, displaySeasons)
         ) {
             is Status.Success -> updateItems(result.model)
+            else -> Unit
         }
     }
 

@@ -225,7 +225,7 @@ class ChannelsViewModel(
         private val errorMetricsEvent: ErrorMetricsEvent,
         private val swipingMetricsEvent: SwipingMetricsEvent
     ) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = ChannelsViewModel(
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ChannelsViewModel(
                 epgManager,
                 epgViewModel,
                 configRepo,

@@ -24,15 +24,15 @@ val VelsaVioEpgListing.thumbnail: String?
     get() = this.images?.episodeThumb
         ?: this.images?.listThumb
 
-val VelsaVioEpgListing.favoritableItems: List<FavoriteItemDto>?
-    get() = this.favoritableItems?.map { FavoriteItemDto(it.id, it.type) }
+fun VelsaVioEpgListing.getFavoritableItems(): List<FavoriteItemDto>? =
+    this.favoritableItems?.map { FavoriteItemDto(it.id, it.type) }
 
 /**
  * A duration given as a String is parsed, and parseInt throws NumberFormatException on non-numeric
  * text; any other type yields null.
  */
-val VelsaVioEpgListing.durationInSeconds: Int?
-    get() = when (val duration = this.durationInSeconds) {
+fun VelsaVioEpgListing.getDurationInSeconds(): Int? =
+    when (val duration = this.durationInSeconds) {
         is Int -> duration
         is String -> Integer.parseInt(duration)
         else -> null

@@ -56,11 +56,11 @@ data class EpgChannelsProgramItem(
         return Video(
             id = id ?: "",
             refType = CollectionItemType.RefType.EPG_LISTING,
-            isProgram = true, // epg items are always program
-            videoUrl = livePlayerUrl ?: "",
+            isLive = true, // epg items are always program
+            livePlayerScreenUrl = livePlayerUrl ?: "",
             title = videoTitle ?: "",
-            description = programName ?: "",
-            isUserEntitled = isUserEntitled,
+            seriesName = programName ?: "",
+            isUserAuthEntitled = isUserEntitled,
             isRestrictedContent = isRestrictedContent()
         )
     }

@@ -54,7 +54,7 @@ class EpgChannelsViewModel(
         state = Observables.combineLatest(
             Observables.combineLatest(
                 epgManager.statusObservable,
-                configRepo.getConfigWhenReady().toObservable(),
+                configRepo.configWhenReady.toObservable(),
                 ::mapToFactoryData
             ),
             selectedNetwork,

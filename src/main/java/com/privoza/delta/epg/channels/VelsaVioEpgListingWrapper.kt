@@ -59,15 +59,15 @@ data class VelsaVioEpgListingWrapper(
                 formatter = formatter,
                 dateProvider = dateProvider,
                 programName = listing.nameOfProgram ?: "",
-                thumbnail = listing.getThumbnail(),
+                thumbnail = listing.thumbnail,
                 season = listing.videoTitleData?.seasonNumber,
                 episode = listing.videoTitleData?.episodeNumber,
                 description = listing.description ?: "",
                 durationInSeconds = listing.getDurationInSeconds(),
                 rating = listing.ratingStringData?.rating ?: "",
                 callSign = listing.callSign,
-                livePlayerUrl = listing.getLivePlayerUrl(),
-                isUserEntitled = listing.getIsUserEntitled(),
+                livePlayerUrl = listing.livePlayerUrl,
+                isUserEntitled = listing.isUserEntitled,
                 type = listing.type ?:"",
                 id = listing.id ?: "",
                 videoTitle = listing.videoTitleData?.title ?: "",
@@ -172,17 +172,16 @@ data class VelsaVioEpgListingWrapper(
     }
 
     /**
-     * The caller supplies the span to draw, which may differ from spanAmount. isFirstProgram is
-     * passed on as isContinuation.
+     * The caller supplies the span to draw, which may differ from spanAmount.
      */
     fun toEpgChannelsProgramItem(span:Int, isFirstProgram:Boolean = false):EpgChannelsProgramItem {
         return EpgChannelsProgramItem(
-            title = programName,
-            numberOfSpans = span,
-            isContinuation = isFirstProgram,
-            startTimeAsDate = startTime,
-            endTimeAsDate = endTime,
-            thumbnailUrl = listingThumbnail,
+            programName = programName,
+            programSpanScalar = span,
+            isFirstProgram = isFirstProgram,
+            startTime = startTime,
+            endTime = endTime,
+            listingThumbnail = listingThumbnail,
             season = season,
             episode = episode,
             summary = summary,
@@ -197,7 +196,7 @@ data class VelsaVioEpgListingWrapper(
             network = network,
             showCode = showCode,
             favoritableItems = favoritableItems,
-            freewheelSiteSection = freewheelSiteSection,
+            freeWheelSiteSection = freewheelSiteSection,
             seriesType = seriesType,
             networkGuideId = networkGuideId
         )

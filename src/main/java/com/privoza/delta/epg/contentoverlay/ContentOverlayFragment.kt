@@ -321,7 +321,7 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
             setupButtons(context)
 
             val imageSizePx = context.resources.getDimensionPixelSize(R.dimen.collection_item_logo_size)
-            PicassoLoader.load(PicassoProvider.with(context), it.getNetworkLogo(imageSizePx))
+            PicassoProvider.with(context).load(it.getNetworkLogo(imageSizePx))
                 .into(networkLogo)
         }
     }

@@ -18,7 +18,7 @@ import timber.log.Timber
  * Supplies EPG data by reading the app config first, so refresh and listen calls always use the
  * configured refetch buffer and look-ahead window.
  */
-internal class EpgFeedProvider @Inject constructor(
+class EpgFeedProvider @Inject constructor(
     private val dcgConfigRepository: DcgConfigRepository,
     private val schedulerProvider: SchedulerProvider
 ) : IEpgFeedProvider {
@@ -29,15 +29,15 @@ internal class EpgFeedProvider @Inject constructor(
      */
     @SuppressLint("CheckResult")
     override fun requestRefreshEpg(force: Boolean, page: Int) {
-        dcgConfigRepository.getConfig()
+        dcgConfigRepository.config
             .observeOn(schedulerProvider.io())
             .doOnSuccess { Timber.d("requestRefreshEpg: liveReFetchBufferInMinutes = ${it.liveRefetchBufferInMinutes}") }
             .subscribe({
                 EpgRepository.requestEpgScreenRefresh(
                     force = force,
-                    refreshSafetyWindowInMin = it.liveRefetchBufferInMinutes,
-                    refreshWindowInHours = it.liveScheduleLookAheadInHours,
-                    pageId = page
+                    liveReFetchBufferMins = it.liveRefetchBufferInMinutes,
+                    scheduleLookAheadInHours = it.liveScheduleLookAheadInHours,
+                    page = page
                 )
             }, {
                 // A config failure is only logged; no refresh is scheduled and the caller gets no
@@ -51,7 +51,7 @@ internal class EpgFeedProvider @Inject constructor(
      * value paired with every schedule emission.
      */
     override fun getEpgFeed(): Observable<EpgScreen> {
-        return dcgConfigRepository.getConfig()
+        return dcgConfigRepository.config
             .observeOn(schedulerProvider.io())
             .toObservable()
             .flatMap { dcgConfig ->

@@ -20,6 +20,8 @@ interface FoxEpgComponent {
 
     fun getEpgManager(): FoxEpgManager
 
+    val epgChannelsFragmentComponent: EpgChannelsFragmentComponent.Factory
+
     fun getEpgUpcomingProgramBottomSheetFragmentComponent(): EpgUpcomingProgramBottomSheetFragmentComponent.Factory
 
     fun getEpgUpcomingProgramDialogFragmentComponent(): EpgUpcomingProgramDialogFragmentComponent.Factory

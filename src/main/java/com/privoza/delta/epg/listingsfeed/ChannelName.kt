@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so a list of channel names can pass through a Bundle or saved state.
  */
 @Parcelize
-internal data class ChannelName(val networkCallSign: String, val networkName: String) : Parcelable
+data class ChannelName(val networkCallSign: String, val networkName: String) : Parcelable

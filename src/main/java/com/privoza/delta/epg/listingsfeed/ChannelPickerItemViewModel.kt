@@ -6,7 +6,7 @@ import com.privoza.delta.common.recyclerview.DiffableItem
  * Equality includes listingsFeedViewModel, so a different view model instance counts as a visual
  * change.
  */
-internal data class ChannelPickerItemViewModel(
+data class ChannelPickerItemViewModel(
         val channels: List<ChannelName>,
         val listingsFeedViewModel: ListingsFeedViewModel
 ) : FeedItemViewModel(4) {
@@ -15,7 +15,7 @@ internal data class ChannelPickerItemViewModel(
      * Fixed id: at most one channel picker row is expected per list, and a new channel list
      * updates it in place.
      */
-    override fun getContentId(): String = "ChannelPicker"
+    override val contentId: String get() = "ChannelPicker"
 
     override fun areVisualRepresentationsTheSame(other: DiffableItem): Boolean = this == other
 }

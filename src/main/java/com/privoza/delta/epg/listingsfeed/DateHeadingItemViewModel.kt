@@ -6,9 +6,9 @@ import com.privoza.delta.common.recyclerview.DiffableItem
  * Rows with the same title share an id, so duplicate titles in one list would be treated as the
  * same row.
  */
-internal data class DateHeadingItemViewModel(val title: String) : FeedItemViewModel(3) {
+data class DateHeadingItemViewModel(val title: String) : FeedItemViewModel(3) {
 
-    override fun getContentId(): String = "DateHeading|${title}"
+    override val contentId: String get() = "DateHeading|${title}"
 
     override fun areVisualRepresentationsTheSame(other: DiffableItem): Boolean = this == other
 

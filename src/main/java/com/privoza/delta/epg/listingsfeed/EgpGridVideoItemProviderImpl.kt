@@ -8,7 +8,7 @@ import com.privoza.delta.network.model.shared.item.VideoItem
 import io.reactivex.Observable
 import javax.inject.Inject
 
-internal class EgpGridVideoItemProviderImpl @Inject constructor(
+class EgpGridVideoItemProviderImpl @Inject constructor(
         private val feedProvider: IEpgFeedProvider,
         private val adapter: EpgGridVideoItemAdapter
 ) : EgpGridVideoItemProvider {

@@ -314,7 +314,7 @@ class EpgListingsFeedViewModel @Inject constructor(
     }
 
     private fun getChannelMapObservableFromConfig(dcgConfigRepository: DcgConfigRepository): Single<Map<String, String>> {
-        return dcgConfigRepository.getConfig().map {
+        return dcgConfigRepository.config.map {
             it.callSignNameMapping
         }
     }

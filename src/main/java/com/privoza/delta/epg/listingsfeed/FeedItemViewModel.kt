@@ -5,4 +5,4 @@ import com.privoza.delta.common.recyclerview.DiffableItem
 /**
  * itemViewType picks the row layout; each subclass passes its own distinct number.
  */
-internal sealed class FeedItemViewModel(val itemViewType: Int) : DiffableItem
+sealed class FeedItemViewModel(val itemViewType: Int) : DiffableItem

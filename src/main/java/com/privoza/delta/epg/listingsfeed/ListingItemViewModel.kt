@@ -36,7 +36,7 @@ data class ListingItemViewModel(
     val hasReminder: Boolean,
     val showCode: String,
     val assetName: String
-) : FeedItemViewModel(10, null) {
+) : FeedItemViewModel(10) {
     var onItemClicked: (ListingItemViewModel) -> Unit = {}
     var onIconClicked: (ListingItemViewModel) -> Unit = {}
     @Deprecated("EPGv1 legacy code")
@@ -48,7 +48,7 @@ data class ListingItemViewModel(
      * Live items show nowPlayingText; others show the start time, with the minute read from the
      * dateProvider calendar.
      */
-    fun getSubtitle() = if (isLive) nowPlayingText else getFormattedTime(
+    val subtitle get() = if (isLive) nowPlayingText else getFormattedTime(
         dateProvider.calendar.apply {
             time = startDate
         })

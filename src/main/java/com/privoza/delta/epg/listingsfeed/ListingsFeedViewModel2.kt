@@ -156,7 +156,7 @@ class ListingsFeedViewModel2(
 
     class ListingsFeedViewModelFactory(private val factory: Provider<ListingsFeedViewModel2>) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return if (modelClass.isAssignableFrom(ListingsFeedViewModel::class.java)) {
                 factory.get().checkType()
             } else {

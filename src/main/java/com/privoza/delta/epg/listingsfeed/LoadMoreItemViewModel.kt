@@ -4,7 +4,7 @@ import com.privoza.delta.common.recyclerview.DiffableItem
 
 class LoadMoreItemViewModel(val onLoadMore: () -> Unit) : FeedItemViewModel(2) {
 
-    override fun getContentId(): String = "LoadMore"
+    override val contentId: String get() = "LoadMore"
 
     /**
      * All instances are equal, so the diff treats any load-more row as unchanged even when its

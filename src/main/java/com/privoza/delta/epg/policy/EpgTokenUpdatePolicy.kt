@@ -27,7 +27,7 @@ class EpgTokenUpdatePolicy @Inject constructor(
 
         // An empty access token is replaced by a fixed fallback token
         val tokenStream = Observables.combineLatest(interactor.getState(),
-                configRepository.getConfigWhenReady().toObservable())
+                configRepository.configWhenReady.toObservable())
             .subscribe {
                 epgApi.updateJwtAccessToken(it.first.accessToken.takeIf { it.isNotEmpty() }
                     ?: "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9.e30.Et9HFtf9R3GEMA0IICOfFMVXY7kkTX1wr4qCyhIf58U",

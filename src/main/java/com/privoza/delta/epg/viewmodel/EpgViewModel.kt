@@ -110,7 +110,7 @@ class EpgViewModel(
             }
         }
 
-    val appLogo: Single<String> = dcgConfigRepository.getConfigWhenReady().map { it.appLogo }
+    val appLogo: Single<String> = dcgConfigRepository.configWhenReady.map { it.appLogo }
 
     fun onEpgChannelsStatusUpdate(status: Status<EpgChannelsFactoryData>) {
         // Only the status kind (loading, success, error) is forwarded. The channel data is
@@ -302,7 +302,7 @@ class EpgViewModel(
      */
     fun requestEpgCacheStateForVideoPlayback() {
         compositeDisposable.add(
-            dcgConfigRepository.getConfigWhenReady()
+            dcgConfigRepository.configWhenReady
                 .map { it.liveRefetchBufferInMinutes }
                 .map(EpgRepository::getCacheState)
                 .subscribeOn(appScheduler.io())

@@ -22,9 +22,9 @@ class NetworkLogosViewModel(private val dcgConfigRepository: DcgConfigRepository
         // Emits only after the feed, the config and the active network have each emitted once; any
         // later change rebuilds the whole logo list.
         return Observable.combineLatest(epgGridViewModel.getEpgFeed(),
-                dcgConfigRepository.getConfig().toObservable(),
+                dcgConfigRepository.config.toObservable(),
                 activeNetworkRelay) { epgFeedEpgResult: EpgResult<List<ScreenPanel>>, config: DcgConfig, selectedCallSign: String ->
-            if (epgFeedEpgResult.isSuccess && null != epgFeedEpgResult.data) {
+            if (epgFeedEpgResult.isSuccess() && null != epgFeedEpgResult.data) {
                 // One logo per panel, in the feed's order; a panel without a call sign is treated
                 // as "fox".
                 return@combineLatest EpgResult(

@@ -19,9 +19,9 @@ class DiscoveryConfirmationPromptEventHandler @Inject constructor(
     fun trackEventProfileAccessActivationCompleted(source: String, activationCode: String) {
         userProfileMetricsFacade.trackEventProfileAccessActivationCompleted(
             UserProfileMetricsData(
-                pageSource = PageSource.getPageSource(source),
+                source = PageSource.getPageSource(source),
                 activationCode = activationCode,
-                activationMethod = ProfileActivationMethod.MOBILE_APP
+                profileActivationMethod = ProfileActivationMethod.MOBILE_APP
             )
         )
     }

@@ -20,9 +20,9 @@ class DiscoveryLoginPromptEventHandler @Inject constructor(
     ) {
         userProfileMetricsFacade.trackEventProfileAccessActivationStarted(
             UserProfileMetricsData(
-                pageSource = PageSource.getPageSource(source),
+                source = PageSource.getPageSource(source),
                 activationCode = activationCode,
-                activationMethod = activationMethod
+                profileActivationMethod = activationMethod
             )
         )
     }
@@ -33,9 +33,9 @@ class DiscoveryLoginPromptEventHandler @Inject constructor(
     fun trackEventProfileAccessActivationClosed(source: String, activationCode: String) {
         userProfileMetricsFacade.trackEventProfileAccessActivationClosed(
             UserProfileMetricsData(
-                pageSource = PageSource.getPageSource(source),
+                source = PageSource.getPageSource(source),
                 activationCode = activationCode,
-                activationMethod = ProfileActivationMethod.MOBILE_APP
+                profileActivationMethod = ProfileActivationMethod.MOBILE_APP
             )
         )
     }

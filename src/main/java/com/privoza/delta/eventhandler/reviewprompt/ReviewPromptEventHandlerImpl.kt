@@ -34,9 +34,9 @@ class ReviewPromptEventHandlerImpl @Inject constructor(
         Timber.tag(TAG).d("trackEventReviewPromptPositiveAction($promptTitle, $promptNumber, ${ReviewPromptActionType.YES})")
         reviewPromptMetricsFacade.trackAppRatingsPromptAction(
             ReviewPromptMetricsData(
-                promptTitle = promptTitle,
-                promptNumber = promptNumber,
-                promptActionType = ReviewPromptActionType.YES
+                pagePromptText = promptTitle,
+                pagePromptNumber = promptNumber,
+                pageActionType = ReviewPromptActionType.YES
             )
         )
     }
@@ -48,9 +48,9 @@ class ReviewPromptEventHandlerImpl @Inject constructor(
         Timber.tag(TAG).d("trackEventReviewPromptNegativeAction($promptTitle, $promptNumber, ${ReviewPromptActionType.NO})")
         reviewPromptMetricsFacade.trackAppRatingsPromptAction(
             ReviewPromptMetricsData(
-                promptTitle = promptTitle,
-                promptNumber = promptNumber,
-                promptActionType = ReviewPromptActionType.NO
+                pagePromptText = promptTitle,
+                pagePromptNumber = promptNumber,
+                pageActionType = ReviewPromptActionType.NO
             )
         )
     }

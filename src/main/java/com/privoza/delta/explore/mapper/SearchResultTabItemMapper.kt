@@ -17,8 +17,8 @@ class SearchResultTabItemMapper @Inject constructor(
     override fun mapFrom(incoming: SearchDomainItems): SearchResultTabItem {
         return SearchResultTabItem(
             id = incoming.id,
-            domainTitle = incoming.title,
-            totalResults = incoming.totalItems,
+            title = incoming.title,
+            tabResultCount = incoming.totalItems,
             displayTitle = searchDisplayTitleGenerator.generate(
                 incoming.id,
                 incoming.title,

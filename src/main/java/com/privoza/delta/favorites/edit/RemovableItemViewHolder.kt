@@ -40,7 +40,7 @@ class RemovableItemViewHolder @Inject constructor(
                 // The image is requested at the configured favorites width rather than its full
                 // size.
                 val imageUri = createImageUri("${imageUrlString}", width)
-                PicassoLoader.load(PicassoProvider.with(itemView.context), imageUri.toString())
+                PicassoProvider.with(itemView.context).load(imageUri.toString())
                         .placeholder(R.color.whiteOp15)
                         .error(R.color.whiteOp15)
                         .into(image)

@@ -21,7 +21,7 @@ open class FindSectionScreen : FindSectionFragment() {
         // empty Bundle, so the ViewModel never receives null.
         object : ViewModelProvider.NewInstanceFactory() {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = FindSectionViewModel(
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = FindSectionViewModel(
                 arguments ?: Bundle(),
                 dataManager,
                 networkManager,

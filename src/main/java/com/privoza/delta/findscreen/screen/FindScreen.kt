@@ -31,7 +31,7 @@ class FindScreen: FindScreenFragment() {
                  * The unchecked cast returns a FindScreenViewModel whatever class is requested, so
                  * this factory must only serve this property.
                  */
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return FindScreenViewModel(dataManager, errorMetricsEvent) as T
                 }
             }
@@ -84,7 +84,7 @@ class FindScreen: FindScreenFragment() {
 
     override fun initSectionAdapter() {
         mSectionsPagerAdapter = SectionsPagerAdapter(
-            childFragmentManager, getContext(), findScreenViewModel
+            childFragmentManager, requireContext(), findScreenViewModel
         )
     }
 

@@ -31,7 +31,7 @@ internal class CategoryCollectionItemViewModel(
             DisplayTemplate.NATION_CHANNELS_STACKED ->
                 item.itemImages?.logoCenter
             else -> item.itemImages?.seriesList
-        }.getImageUriFromUrl()
+        }.let { getImageUriFromUrl(it) }
     override val imageContentDescription: String?
         get() = when (displayTemplate) {
             DisplayTemplate.STACKED -> item.itemAltTexts?.seriesList
@@ -41,7 +41,7 @@ internal class CategoryCollectionItemViewModel(
             else -> item.itemAltTexts?.seriesList
         } ?: item.title
     val backgroundImage: Uri?
-        get() = item.itemImages?.seriesList.getImageUriFromUrl()
+        get() = getImageUriFromUrl(item.itemImages?.seriesList)
 
     /**
      * Also compares title and images so a changed artwork or name rebinds the row.

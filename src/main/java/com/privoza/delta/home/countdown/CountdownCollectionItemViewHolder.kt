@@ -132,8 +132,7 @@ class CountdownCollectionItemViewHolder(
         viewModel.isTablet = itemView.resources.isTablet()
 
         backgroundImage?.also {
-            PicassoLoader.load(
-                PicassoProvider.with(it.context),
+            PicassoProvider.with(it.context).load(
                 viewModel.imageUri.toString()
             )
                 .placeholder(placeholderDrawable)

@@ -55,7 +55,7 @@ class EpisodeCollectionViewModel(
     val seriesLogoUri: Uri?
         get() = getImageUriFromUrl(item.itemImages?.logoCenter)
 
-    override fun getImageUri(): Uri? {
+    override val imageUri: Uri? get() {
         val url = when (displayTemplate) {
             // Featured templates take the first non-blank of video poster, then mark poster. If
             // neither is present, the key art portrait is used even when it is null.
@@ -99,7 +99,7 @@ class EpisodeCollectionViewModel(
      * Alt text follows the same template branches as the image. When itemAltTexts is null it falls
      * back to a built string, e.g. "Show S2 E5 Pilot". Null fields appear there as "null".
      */
-    override fun getImageContentDescription(): String? =
+    override val imageContentDescription: String? get() =
         item.itemAltTexts?.let { itemAltTexts ->
             when (displayTemplate) {
                 DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER ->
@@ -141,7 +141,7 @@ class EpisodeCollectionViewModel(
     override fun hasValidPlaybackUrl(): Boolean =
         item.playerScreenUrl.isNullOrEmpty().not()
 
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
+    override val playbackTypeWithData: PlaybackTypeWithData get() {
         val resumeProgress = resumeProgress()
         // A positive resume point starts playback from that point. A point of 0 or below starts
         // from the beginning.

@@ -139,9 +139,8 @@ class LiveNowViewModel(
     val collectionItemIndex: Int
         get() = item.collectionItemMetadata?.collectionItemPosition ?: -1
 
-    override val playbackBundle: Bundle
-        get() {
-            val bundle = super.playbackBundle
+    override fun getPlaybackBundle(): Bundle {
+            val bundle = super.getPlaybackBundle()
             // The authorization fields are null when the metadata is absent; a missing start date
             // is stored as 0.
             with(item.videoItemAuthorizationMetadata) {

@@ -79,7 +79,7 @@ class MovieCollectionItemViewHolder(
                 // The click handler reads the view model bound most recently, so a recycled holder
                 // always acts on its current item; before any bind it does nothing.
                 val movieCollectionItemViewModel = movieCollectionItemViewModel
-                val collectionItemPlaybackBundle = movieCollectionItemViewModel?.playbackBundle
+                val collectionItemPlaybackBundle = movieCollectionItemViewModel?.getPlaybackBundle()
                 movieCollectionItemViewModel?.resumeProgress()
                 // Analytics and navigation only run when a playback bundle exists; a video item
                 // without one still gets no click handling.

@@ -31,7 +31,7 @@ class MovieCollectionItemViewModel(
                 title == item.title && releaseYear == item.releaseYear && networkLogoUrl == item.networkLogoUrl && isUserAuthEntitled == item.isUserAuthEntitled
             }
 
-    override fun getImageUri(): Uri? {
+    override val imageUri: Uri? get() {
         val imageUrl = item.itemImages?.run {
             // Featured templates prefer poster art and fall back to portrait key art; other
             // templates prefer the series list image unless it is null or blank, then the video
@@ -55,7 +55,7 @@ class MovieCollectionItemViewModel(
         return getImageUriFromUrl(imageUrl)
     }
 
-    override fun getImageContentDescription(): String? {
+    override val imageContentDescription: String? get() {
         // Chooses alt text by the same rules as the image, so the description matches the art
         // shown; without alt texts it falls back to title plus formatted subtitle.
         return item.itemAltTexts?.run {
@@ -77,7 +77,7 @@ class MovieCollectionItemViewModel(
 
     override fun hasValidPlaybackUrl(): Boolean = !item.playerScreenUrl.isNullOrEmpty()
 
-    public override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
+    public override val playbackTypeWithData: PlaybackTypeWithData get() {
         // Any positive resume progress starts playback as a resume; zero or less starts from the
         // beginning.
         return if (resumeProgress() > 0L) {

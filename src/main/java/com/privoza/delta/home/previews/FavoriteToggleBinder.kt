@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 
-internal class FavoriteToggleBinder(
+class FavoriteToggleBinder(
     private val compositeDisposable: CompositeDisposable,
     private val container: View,
     private val button: ImageView,

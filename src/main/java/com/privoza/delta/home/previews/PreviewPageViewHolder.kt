@@ -95,7 +95,7 @@ class PreviewPageViewHolder(
         val context = itemView.context
 
         val url = ImageUrl.fixedWidth(data.keyArtUrl, keyArtImageView.width).asWebP().getUrl()
-        PicassoLoader.load(PicassoProvider.with(context), url)
+        PicassoProvider.with(context).load(url)
             .placeholder(R.drawable.collection_item_thumbnail_fallback)
             .error(R.drawable.collection_item_thumbnail_fallback)
             .into(keyArtImageView)
@@ -104,7 +104,7 @@ class PreviewPageViewHolder(
         // a stale image from a recycled holder.
         if (!data.backgroundImage.isNullOrEmpty()) {
             backgroundBlur.visibility = View.VISIBLE
-            PicassoLoader.load(PicassoProvider.with(context), data.backgroundImage)
+            PicassoProvider.with(context).load(data.backgroundImage)
                 .resize(backgroundBlurWidth, 0)
                 .transform(BlurTransformation(context))
                 .placeholder(R.color.whiteOp05)
@@ -144,7 +144,7 @@ class PreviewPageViewHolder(
 
     private fun loadKeyArtImage(keyArtUrl: String) {
         val url = ImageUrl.fixedWidth(keyArtUrl, keyArtImageView.width).asWebP().getUrl()
-        PicassoLoader.load(PicassoProvider.with(keyArtImageView.context), url)
+        PicassoProvider.with(keyArtImageView.context).load(url)
             .placeholder(R.drawable.collection_item_thumbnail_fallback)
             .error(R.drawable.collection_item_thumbnail_fallback)
             .into(keyArtImageView)
@@ -157,7 +157,7 @@ class PreviewPageViewHolder(
     private fun displaySeriesTitle(logoUrl: String, title: String) {
         if (logoUrl.isNotBlank()) {
             seriesLogoView.apply {
-                PicassoLoader.load(PicassoProvider.with(seriesLogo.context), logoUrl)
+                PicassoProvider.with(seriesLogo.context).load(logoUrl)
                     .into(seriesLogo)
                 visibility = View.VISIBLE
             }

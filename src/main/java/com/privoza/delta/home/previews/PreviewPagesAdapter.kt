@@ -27,20 +27,20 @@ class PreviewPagesAdapter(
         // reset state in onBind.
         val autoPlayBinder = autoPlayBinderFactory.createAutoPlayBinder(view)
         val reminderToggleBinder = ReminderToggleBinder(
-            reminderToggleContainer = view.findViewById(R.id.reminderContainer),
-            reminderToggleImageView = view.findViewById(R.id.reminderButton)
+            container = view.findViewById(R.id.reminderContainer),
+            button = view.findViewById(R.id.reminderButton)
         )
         val playActionBinder = PlayActionBinder(
             playClickListener = playClickListener,
-            playButton = view.findViewById(R.id.playButton),
-            playButtonContainer = view.findViewById(R.id.playButtonContainer)
+            button = view.findViewById(R.id.playButton),
+            container = view.findViewById(R.id.playButtonContainer)
         )
         // Favorite subscriptions go into the adapter-wide disposable, so they live until the owner
         // clears it, not per holder.
         val favoriteToggleBinder = FavoriteToggleBinder(
-            disposable = adapterDisposable, favoriteToggleContainer = view.findViewById(R.id.favoriteButtonContainer),
-            favoriteToggleImageView = view.findViewById(R.id.favoriteButton),
-            favoriteToggleTextView = view.findViewById(R.id.favoriteLabel)
+            compositeDisposable = adapterDisposable, container = view.findViewById(R.id.favoriteButtonContainer),
+            button = view.findViewById(R.id.favoriteButton),
+            label = view.findViewById(R.id.favoriteLabel)
         )
 
         return PreviewPageViewHolder(

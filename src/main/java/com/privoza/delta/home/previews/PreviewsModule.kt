@@ -69,7 +69,7 @@ class PreviewsModule {
         detailScreenConfigurationAdapter: DetailScreenConfigurationAdapter,
         previewMetricsFacade: PreviewMetricsEvent
     ) = object : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The factory ignores modelClass and always builds a PreviewsViewModel, so it must
             // only be used for that class; the cast is unchecked for any other request.
             @Suppress("UNCHECKED_CAST")

@@ -63,7 +63,7 @@ class SeasonCollectionViewHolder(
                     collectionItemsViewType))
             thumbnail.contentDescription = viewModelTyped.imageContentDescription
             // An absent logo URL reaches this call as an empty string, never null.
-            loadNetworkLogo(viewModelTyped.networkLogoUrl, tvNetworkIdType = viewModelTyped.tvNetworkIdType)
+            loadNetworkLogo(viewModelTyped.networkLogoUrl, tvNetworkId = viewModelTyped.tvNetworkIdType)
         } else {
             Timber.w("Unrecognized viewModel type. Expected: ${SeasonCollectionViewModel::class.java.name}" +
                 ", but received: ${viewModel::class.java.name}")

@@ -42,7 +42,7 @@ class SeasonCollectionViewModel(
      * The autoplay still is preferred only when it is non-blank. Otherwise the series-list image
      * is used, and an empty string is passed when there are no images.
      */
-    override fun getImageUri(): Uri? {
+    override val imageUri: Uri? get() {
         val itemImages = item.itemImages
         val uriString: String? =
             if (itemImages?.autoPlayStill?.isNotBlank() == true) itemImages.autoPlayStill
@@ -51,7 +51,7 @@ class SeasonCollectionViewModel(
         return getImageUriFromUrl(uriString)
     }
 
-    override fun getImageContentDescription(): String? {
+    override val imageContentDescription: String? get() {
         val itemAltTexts = item.itemAltTexts
         // Alt text follows the same preference order as the image and falls back to the item
         // title.
@@ -89,7 +89,7 @@ class SeasonCollectionViewModel(
 
     }
 
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
+    override val playbackTypeWithData: PlaybackTypeWithData get() {
         // Season items carry no playback data.
         return PlaybackTypeWithData.Empty
     }

@@ -34,11 +34,11 @@ class SeeMoreCollectionItemViewModel(
         return false
     }
 
-    override fun getImageContentDescription(): Void? = null
+    override val imageContentDescription: Nothing? get() = null
 
-    override fun getImageUri(): Void? = null
+    override val imageUri: Nothing? get() = null
 
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData = PlaybackTypeWithData.Empty
+    override val playbackTypeWithData: PlaybackTypeWithData get() = PlaybackTypeWithData.Empty
 
     /**
      * Local clips without a CTA URL use the delegate's play-all info; everything else, including

@@ -50,11 +50,11 @@ class SeriesCollectionViewHolder(view: View,
 
         itemView.run {
             loadThumbnailWithPlaceholderAndError(
-                seriesCollectionViewModel.getImageUri(),
+                seriesCollectionViewModel.imageUri,
                 transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType)
             )
             // In featured and stacked templates this is alt text, falling back to the item title.
-            seriesThumbnail.contentDescription = seriesCollectionViewModel.getImageContentDescription()
+            seriesThumbnail.contentDescription = seriesCollectionViewModel.imageContentDescription
             if (collectionItemsViewType != CollectionItemsViewType.GRID_STACKED) {
                 loadNetworkLogo(
                     seriesCollectionViewModel.getNetworkLogoUrl(),

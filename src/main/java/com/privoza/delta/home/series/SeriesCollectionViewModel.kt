@@ -28,7 +28,7 @@ class SeriesCollectionViewModel(
 
     override fun getStringProvider(): StringProvider = stringProvider
 
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData = PlaybackTypeWithData.Empty
+    override val playbackTypeWithData: PlaybackTypeWithData get() = PlaybackTypeWithData.Empty
 
     fun getNetwork(): String = item.networkId ?: ""
 
@@ -59,7 +59,7 @@ class SeriesCollectionViewModel(
 
     override fun getTitle(): String = item.title ?: ""
 
-    override fun getImageUri(): Uri? {
+    override val imageUri: Uri? get() {
         // Featured templates prefer the poster art and fall back to tablet portrait key art;
         // templates other than stacked and featured use the plain thumbnail.
         val imageUrl = when (displayTemplate) {
@@ -77,7 +77,7 @@ class SeriesCollectionViewModel(
         return getImageUriFromUrl(url = imageUrl)
     }
 
-    override fun getImageContentDescription(): String? {
+    override val imageContentDescription: String? get() {
         val contentDescription = when (displayTemplate) {
             DisplayTemplate.STACKED -> {
                 item.itemAltTexts?.seriesList

@@ -54,8 +54,8 @@ class SpecialCollectionItemViewHolder(
 
             val transform =
                 transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType)
-            loadThumbnailWithPlaceholderAndError(viewModel.getImageUri(), transform)
-            thumbnail.contentDescription = viewModel.getImageContentDescription()
+            loadThumbnailWithPlaceholderAndError(viewModel.imageUri, transform)
+            thumbnail.contentDescription = viewModel.imageContentDescription
 
             // Grid-stacked items show only the thumbnail; logo, title and metadata binding are
             // skipped for them.
@@ -91,7 +91,7 @@ class SpecialCollectionItemViewHolder(
         videoItemClickListener: VideoCollectionItemClickListener
     ) {
         itemView.findViewById<View>(R.id.thumbnail_touch_target)?.setOnClickListener {
-            val playbackBundle = viewModel?.playbackBundle
+            val playbackBundle = viewModel?.getPlaybackBundle()
 
             // A click does nothing until a view model with a playback bundle has been bound.
             if (playbackBundle != null) {

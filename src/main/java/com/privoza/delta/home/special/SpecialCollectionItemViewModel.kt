@@ -21,7 +21,7 @@ class SpecialCollectionItemViewModel(
     val seriesLogoUri: Uri?
         get() = getImageUriFromUrl(item.itemImages?.logoCenter)
 
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
+    override val playbackTypeWithData: PlaybackTypeWithData get() {
       // Any saved progress above zero resumes from that point; otherwise playback starts from the
       // beginning.
       return if (resumeProgress() > 0L) {
@@ -42,7 +42,7 @@ class SpecialCollectionItemViewModel(
         }
     }
 
-    override fun getImageUri(): Uri? {
+    override val imageUri: Uri? get() {
         val itemImages = item.itemImages
         // Featured templates prefer the mark poster and fall back to the tablet portrait key art;
         // other templates use the series list image unless it is null or blank, then the video
@@ -61,7 +61,7 @@ class SpecialCollectionItemViewModel(
         return getImageUriFromUrl(uri)
     }
 
-    override fun getImageContentDescription(): String? {
+    override val imageContentDescription: String? get() {
         val itemAltTexts = item.itemAltTexts
         // Alt text follows the same order as the image choice in getImageUri, so the description
         // matches the picture shown.

@@ -63,7 +63,7 @@ class UpcomingProgramCollectionItemViewHolder(
 		// Only HORIZONTAL_LIST_FEATURED rows get the featured series title treatment.
 		val isFeaturedCollectionItem = CollectionItemsViewType.HORIZONTAL_LIST_FEATURED == collectionItemsViewType
 		val vignetteTransformation = transformationProvider.getVignetteTransformationForCollectionItemType(
-			collectionItemType = collectionItemsViewType
+			type = collectionItemsViewType
 		)
 		val uri = viewModel.imageUri
 

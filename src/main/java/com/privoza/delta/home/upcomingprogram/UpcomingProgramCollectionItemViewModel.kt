@@ -26,7 +26,7 @@ class UpcomingProgramCollectionItemViewModel(
 		val displayTemplate: DisplayTemplate
 ) : CollectionItemViewModel(item, imageTargetWidthPx, stringProvider) {
 	val networkLogoUrl: String? get() = item.networkLogoUrl
-	val seriesLogoUri get() = getImageUriFromUrl(imageUrl = item.itemImages?.logoCenter)
+	val seriesLogoUri get() = getImageUriFromUrl(originalImageUrl = item.itemImages?.logoCenter)
 	val isEpisode
 		get() = with(item) {
 			// An episode needs both an EPISODE video type and a series type other than
@@ -78,7 +78,7 @@ class UpcomingProgramCollectionItemViewModel(
 	override val imageUri: Uri?
 		get() = with(item.itemImages) {
 			getImageUriFromUrl(
-					imageUrl = when (displayTemplate) {
+					originalImageUrl = when (displayTemplate) {
 						// Featured templates prefer the mark poster, then the tablet portrait key
 						// art. Other templates use the series list image unless it is blank, then
 						// the video list image.

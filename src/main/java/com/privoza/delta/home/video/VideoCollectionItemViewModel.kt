@@ -30,13 +30,13 @@ abstract class VideoCollectionItemViewModel(
     }
 
     val itemViewAlphaResId
-        get() = item.getPlayabilityState()?.itemViewAlphaResId() ?: 0
+        get() = item.playabilityState?.itemViewAlphaResId() ?: 0
 
     val lockIconVisibility: Int
-        get() = item.getPlayabilityState()?.lockedIconVisibility() ?: View.GONE
+        get() = item.playabilityState?.lockedIconVisibility() ?: View.GONE
 
     val watchIconVisibility: Int
-        get() = item.getPlayabilityState()?.watchIconVisibility(item.isContinueWatching) ?: View.GONE
+        get() = item.playabilityState?.watchIconVisibility(item.isContinueWatching) ?: View.GONE
 
     /**
      * Also compares progress, duration, entitlement and bookmark, so changes in playback state
@@ -52,5 +52,5 @@ abstract class VideoCollectionItemViewModel(
     }
 
     val videoPlayabilityState: PlayabilityState
-        get() = item.getPlayabilityState() ?: PlayabilityState.NonPlayable
+        get() = item.playabilityState ?: PlayabilityState.NonPlayable
 }

@@ -88,7 +88,7 @@ internal class VideoClipViewHolder(
             viewModel.imageUri,
             transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType),
         )
-        thumbnail.contentDescription = viewModel.getImageContentDescription()
+        thumbnail.contentDescription = viewModel.imageContentDescription
         // Grid-stacked items show only the thumbnail, so text, badge, network logo and auth status
         // are left as the layout set them.
         if (collectionItemsViewType != CollectionItemsViewType.GRID_STACKED) {

@@ -99,7 +99,7 @@ internal class VideoClipViewModel(
             return getImageUriFromUrl(photoUrl)
         }
 
-    override fun getImageContentDescription(): String? {
+    override val imageContentDescription: String? get() {
         val itemAltTexts = item.itemAltTexts
         // Alt text uses the same fallback order and template override as imageUri, so the
         // description matches the image that is shown.
@@ -117,7 +117,7 @@ internal class VideoClipViewModel(
         return photoUrl ?: "$title $subtitleText"
     }
 
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData =
+    override val playbackTypeWithData: PlaybackTypeWithData get() =
         PlaybackTypeWithData.OnDemand.OnDemandWatch(
             item.playerScreenUrl,
             item.audioOnly,

@@ -21,7 +21,8 @@ import com.privoza.delta.launch.inject.AppLaunchComponentKt;
 import com.privoza.delta.videoplayer.PlayRequest;
 import com.privoza.delta.videoplayer.VideoRendererFragment;
 import com.valroto.playbacktypemodels.PlaybackTypeWithData;
-import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import javax.inject.Inject;
 
@@ -189,10 +190,10 @@ public class SplashFragment extends Fragment {
         // A new renderer is built on each startSplashProcess call, including after a later
         // onResume.
         videoRendererFragment = VideoRendererFragment.newInstance(false, true);
-        videoRendererFragment.setVideoListener(new VideoListener() {
+        videoRendererFragment.setVideoListener(new Player.Listener() {
             @Override
-            public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-                splashVideo.setVideoSize(width, height);
+            public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
+                splashVideo.setVideoSize(videoSize.width, videoSize.height);
             }
 
             @Override

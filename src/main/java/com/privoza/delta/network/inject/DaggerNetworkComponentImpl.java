@@ -150,7 +150,7 @@ public final class DaggerNetworkComponentImpl {
 
       // Callers always go through this wrapper, so the raw factory above is never asked directly
       // and one helper is shared.
-      this.providesDalreRoHelperProvider = DoubleCheck.provider(dalreRoHelperImplProvider);
+      this.providesDalreRoHelperProvider = DoubleCheck.provider((Provider) dalreRoHelperImplProvider);
 
       // Assigned after the error helper wiring but read only when a JSON adapter factory is built,
       // so its position in this method does not matter.
@@ -160,7 +160,7 @@ public final class DaggerNetworkComponentImpl {
 
       // The user agent provider is held once; the unscoped default factory would otherwise build a
       // new one per request.
-      this.bindUserAgentProvider = DoubleCheck.provider(defaultUserAgentProvider);
+      this.bindUserAgentProvider = DoubleCheck.provider((Provider) defaultUserAgentProvider);
     }
 
     @Override

@@ -284,7 +284,7 @@ public final class DaggerProfileComponentImpl {
       this.configuredProfileServiceProvider = ConfiguredProfileService_Factory.create(getAndroidResourcesProvider, provideProfileApiServiceProvider, getDcgConfigRepositoryProvider);
       // Scoping is applied to the bound ProfileService and not to the configured service factory
       // itself. Callers of getProfileService therefore share one instance.
-      this.bindProfileServiceProvider = DoubleCheck.provider(configuredProfileServiceProvider);
+      this.bindProfileServiceProvider = DoubleCheck.provider((Provider) configuredProfileServiceProvider);
       this.provideInitialAccountStateProvider = ProfileModule_ProvideInitialAccountStateFactory.create(provideProfilePersistenceDelegateProvider);
       // The initial reminders state is derived from the persisted data and the initial account
       // state. It is recomputed on each get(), but the reminders interactor is a DoubleCheck and
@@ -328,21 +328,21 @@ public final class DaggerProfileComponentImpl {
       // Each call returns a new policy. The Lazy wrappers postpone creating the interactor and
       // delegate until the policy first uses them. The delegate Lazy caches one delegate per
       // policy, even though its provider is unscoped.
-      return new ProfileAccountPersistencePolicy(DoubleCheck.lazy(profileAccountInteractorImplProvider), DoubleCheck.lazy(provideProfilePersistenceDelegateProvider));
+      return new ProfileAccountPersistencePolicy(DoubleCheck.lazy((Provider) profileAccountInteractorImplProvider), DoubleCheck.lazy(provideProfilePersistenceDelegateProvider));
     }
 
     @Override
     public FavoritesPersistencePolicy getFavoritesPersistencePolicy() {
       // This returns a new policy per call. All three dependencies are resolved on first use
       // rather than at construction time.
-      return new FavoritesPersistencePolicy(DoubleCheck.lazy(profileAccountInteractorImplProvider), DoubleCheck.lazy(profileFavoritesInteractorProvider), DoubleCheck.lazy(provideProfilePersistenceDelegateProvider));
+      return new FavoritesPersistencePolicy(DoubleCheck.lazy((Provider) profileAccountInteractorImplProvider), DoubleCheck.lazy(profileFavoritesInteractorProvider), DoubleCheck.lazy(provideProfilePersistenceDelegateProvider));
     }
 
     @Override
     public RemindersPersistencePolicy getRemindersPersistencePolicy() {
       // This returns a new policy per call, and its dependencies are resolved lazily in the same
       // way as the favorites policy.
-      return new RemindersPersistencePolicy(DoubleCheck.lazy(profileAccountInteractorImplProvider), DoubleCheck.lazy(profileRemindersInteractorProvider), DoubleCheck.lazy(provideProfilePersistenceDelegateProvider));
+      return new RemindersPersistencePolicy(DoubleCheck.lazy((Provider) profileAccountInteractorImplProvider), DoubleCheck.lazy(profileRemindersInteractorProvider), DoubleCheck.lazy(provideProfilePersistenceDelegateProvider));
     }
 
     @Override
@@ -356,7 +356,7 @@ public final class DaggerProfileComponentImpl {
     public FetchFavoritesPolicy getFetchFavoritesPolicy() {
       // Each Lazy resolves at most once per policy instance. The interactors and wrapper it yields
       // are the component singletons.
-      return new FetchFavoritesPolicy(DoubleCheck.lazy(profileAccountInteractorImplProvider), DoubleCheck.lazy(profileFavoritesInteractorProvider), DoubleCheck.lazy(getAccessTokenInteractorProvider), DoubleCheck.lazy(velsaVioProfileApiRxWrapperProvider));
+      return new FetchFavoritesPolicy(DoubleCheck.lazy((Provider) profileAccountInteractorImplProvider), DoubleCheck.lazy(profileFavoritesInteractorProvider), DoubleCheck.lazy(getAccessTokenInteractorProvider), DoubleCheck.lazy(velsaVioProfileApiRxWrapperProvider));
     }
 
     @Override
@@ -371,7 +371,7 @@ public final class DaggerProfileComponentImpl {
     public FetchBookmarksPolicy getFetchBookmarksPolicy() {
       // The bookmark manager is created only when the policy first needs it. It is the same
       // instance returned by getVideoBookmarkManager.
-      return new FetchBookmarksPolicy(DoubleCheck.lazy(velsaVioBookmarkManagerImplProvider));
+      return new FetchBookmarksPolicy(DoubleCheck.lazy((Provider) velsaVioBookmarkManagerImplProvider));
     }
 
     @Override

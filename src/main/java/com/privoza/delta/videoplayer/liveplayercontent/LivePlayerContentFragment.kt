@@ -79,7 +79,7 @@ class LivePlayerContentFragment : RxFragment() {
         // The constraint set is snapshotted from the inflated layout once, and expandView later
         // edits this copy and reapplies it.
         constraintSet.clone(constraintLayout)
-        mPicasso = Picasso.with(activity)
+        mPicasso = Picasso.get()
 
         // Without a content item the fragment logs an error and returns, leaving viewModel
         // uninitialized, so later calls to updateItem or expandView would throw.

@@ -2,7 +2,7 @@ package com.privoza.delta.videoplayer.mpf
 
 import com.privoza.delta.analytics.reporter.video.DroppedFrameData
 import com.valroto.android.video.player.args.AssetEvent
-import com.valroto.android.video.playback.player.args.ErrorEvent
+import com.valroto.android.video.player.args.ErrorEvent
 import com.valroto.android.video.player.args.PlayerEvent
 import io.reactivex.Observable
 

@@ -3,7 +3,7 @@ package com.privoza.delta.videoplayer.mpf
 import com.valroto.android.video.player.FoxPlayer
 import com.valroto.android.video.player.args.AssetEvent
 import com.valroto.android.video.player.args.BookmarkEvent
-import com.valroto.android.video.playback.player.args.ErrorEvent
+import com.valroto.android.video.player.args.ErrorEvent
 import com.valroto.android.video.player.args.PlaybackEvent
 import com.valroto.android.video.player.args.PlayerEvent
 import adobe.heartbeat.DroppedFrameData

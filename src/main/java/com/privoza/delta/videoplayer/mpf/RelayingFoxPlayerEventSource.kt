@@ -4,7 +4,7 @@ import com.privoza.delta.analytics.reporter.video.DroppedFrameData
 import com.valroto.android.video.player.FoxPlayer
 import com.valroto.android.video.player.args.AssetEvent
 import com.valroto.android.video.player.args.BookmarkEvent
-import com.valroto.android.video.playback.player.args.ErrorEvent
+import com.valroto.android.video.player.args.ErrorEvent
 import com.valroto.android.video.player.args.PlaybackEvent
 import com.valroto.android.video.player.args.PlayerEvent
 import com.jakewharton.rxrelay2.PublishRelay

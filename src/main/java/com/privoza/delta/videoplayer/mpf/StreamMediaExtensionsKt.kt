@@ -198,7 +198,7 @@ fun StreamMedia.isCurrentlyLive() : Boolean {
 }
 
 fun StreamMedia.isFncCallSign() : Boolean {
-    return callSign?.toLowerCase() == "fnc"
+    return callSign?.lowercase() == "fnc"
 }
 
 fun StreamMedia.requiresAuthentication(frontDoor: Network2): Boolean {

@@ -114,7 +114,7 @@ fun StreamMedia.getRating(): String {
         subRatings?.forEach { rating -> ratings.append(rating) }
     }
 
-    return if (ratings.isNotEmpty()) ratings.toString().toUpperCase() else ""
+    return if (ratings.isNotEmpty()) ratings.toString().uppercase() else ""
 }
 
 /**
@@ -240,7 +240,7 @@ fun StreamMedia.isCurrentlyLive(): Boolean {
 }
 
 fun StreamMedia.isFNC(): Boolean {
-    return callSign?.toLowerCase() == "fnc"
+    return callSign?.lowercase() == "fnc"
 }
 
 fun StreamMedia.isGated(frontDoor: FrontDoor): Boolean {

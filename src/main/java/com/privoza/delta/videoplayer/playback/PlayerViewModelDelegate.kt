@@ -6,8 +6,8 @@ import androidx.preference.PreferenceManager
 import com.privoza.delta.common.persistence.PrefsCache
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
 import com.privoza.delta.commonuilib.CommonUtils
-import com.privoza.delta.configuration.inject.getConfigComponent
-import com.privoza.delta.datamanager.inject.getDataManagerComponent
+import com.privoza.delta.configuration.inject.configComponent
+import com.privoza.delta.datamanager.inject.dataManagerComponent
 import com.privoza.delta.datamanager.repository.ccpa.CcpaRepo
 import com.privoza.delta.network.inject.getNetworkComponent
 import com.privoza.delta.offlinevideo.OfflineVideoRepository
@@ -42,11 +42,11 @@ class PlayerViewModelDelegate(application: Application) {
      */
     val factory: PlayerViewModel.Factory by lazy {
         PlayerViewModel.Factory(
-            application.getConfigComponent().dcgConfigRepository,
+            application.configComponent.dcgConfigRepository,
             application.getNetworkComponent().profileManager,
             application,
             AppSchedulerProvider,
-            application.getDataManagerComponent().playerRepository,
+            application.dataManagerComponent.playerRepository,
             VideoContentDataSource(applicationContext),
             OfflineVideoRepository.get(),
             CommonUtils.isSmallScreen(applicationContext.resources),

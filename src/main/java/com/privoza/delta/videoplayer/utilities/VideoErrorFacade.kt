@@ -2,7 +2,7 @@ package com.privoza.delta.videoplayer.utilities
 
 import androidx.annotation.VisibleForTesting
 
-import com.privoza.delta.common.util.getRootCause
+import app.util6.getRootCause
 import com.privoza.delta.network.blackoutdma.exception.VideoBlackoutError
 import com.privoza.delta.network.model.shared.item.PlayerScreenError
 import com.privoza.delta.network.dalrero.strategy.resolution.video.DefaultErrorCodeResolutionStrategy
@@ -25,7 +25,7 @@ import timber.log.Timber
  */
 class VideoErrorFacade(private val throwable: Throwable) {
 
-    private val rootError = getRootCause(throwable)
+    private val rootError = throwable.getRootCause()
 
     fun isKnownError(): Boolean {
         return (

@@ -83,7 +83,7 @@ class ChromecastVideoSessionPolicy @Inject constructor(
 
             castProgress
                 .withLatestFrom(videoSessionInteractor.activeVideoSession)
-                .filter { (_, session) -> session is VideoSession.PlayOnChromecast && !session.streamMedia.isLive }
+                .filter { (_, session) -> session is VideoSession.PlayOnChromecast && !session.streamMedia.isLive() }
                 .subscribe { (videoProgress, session) ->
                     session as VideoSession.PlayOnChromecast
                     // Only non-live chromecast sessions reach this point. The percent is
@@ -91,10 +91,10 @@ class ChromecastVideoSessionPolicy @Inject constructor(
                     // durationMs of zero is not guarded here.
                     bookmarkManager.addBookmark(
                         VideoBookmark(
-                            uid = session.streamMedia.uid.orEmpty(),
-                            timeElapsed = videoProgress.progressSeconds,
-                            percentComplete = (videoProgress.progressMs * 100 / videoProgress.durationMs).toInt(),
-                            timeUpdated = dateProvider.getNow()
+                            id = session.streamMedia.uid.orEmpty(),
+                            timeInSecs = videoProgress.progressSeconds,
+                            percentWatched = (videoProgress.progressMs * 100 / videoProgress.durationMs).toInt(),
+                            dateModified = dateProvider.now
                         )
                     )
                 }

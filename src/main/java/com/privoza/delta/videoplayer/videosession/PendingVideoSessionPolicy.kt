@@ -6,7 +6,7 @@ import com.privoza.delta.authentication.AuthManager
 import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import com.privoza.delta.common.util.withLatestFrom
+import com.privoza.delta.common.util.withLatestFromFour
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.profile.ProfileAccount
@@ -52,7 +52,7 @@ class PendingVideoSessionPolicy @Inject constructor(
     override fun apply(): Disposable {
         // Holds the previous emission's session list, so each PendingVideo is mapped only once
         // even though allVideoSessions re-emits the whole list after every update.
-        var previousState = emptySet<Any>()
+        var previousState = emptySet<VideoSession>()
 
         val allVideoSessions = videoSessionInteractor.allVideoSessions
         val accountState = profileInteractor.accountState
@@ -60,7 +60,7 @@ class PendingVideoSessionPolicy @Inject constructor(
 
         // Emits only when the session list changes; account, auth and cast values are the latest
         // seen, and nothing is emitted until each has produced at least one value.
-        return allVideoSessions.withLatestFrom(accountState, authState, shouldChromecast, shouldBelsario)
+        return allVideoSessions.withLatestFromFour(accountState, authState, shouldChromecast, shouldBelsario)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .doAfterNext { (sessions, account, state, shouldCast, shouldViz) ->
@@ -103,7 +103,7 @@ class PendingVideoSessionPolicy @Inject constructor(
             videoItem.isRestrictedContent -> RestrictedContent(session)
             // Resuming playback (startPosition above zero) as an unregistered, non-D2C user shows
             // the upsell only while the road-block flag is on.
-            startPosition > 0 && !accountState.isRegistered && !frontDoorPlugin.isD2C() && isRoadBlockFeatureEnabled -> ResumeUpsell(session)
+            startPosition > 0 && !accountState.isRegistered && !frontDoorPlugin.isD2C && isRoadBlockFeatureEnabled -> ResumeUpsell(session)
             // A user who is not entitled and has neither NoTvProvider nor a Preview Pass login is
             // unauthorized; otherwise they are offered a Preview Pass.
             videoItem.isUserAuthEntitled.not() && isAuthorizedUser.not() -> Unauthorized(session)

@@ -2,7 +2,8 @@ package com.privoza.delta.videoplayer.videosession
 
 import android.os.Parcelable
 
-import com.privoza.delta.modeladaptation.epg.model.EpgGridVideoItem
+import app.epg.grid.EpgGridVideoItem
+import app.epg.grid.hasValidSchedule
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import com.privoza.delta.network.model.shared.item.VideoItem
 
@@ -65,7 +66,7 @@ data class Video(
 
         title = epgItem.name.orEmpty(),
         seriesName = epgItem.seriesName.orEmpty(),
-        isLive = epgItem.isLive(),
+        isLive = epgItem.hasValidSchedule(),
         isRestrictedContent = epgItem.videoItemAuthorizationMetadata.isRestrictedContent,
         isUserAuthEntitled = epgItem.videoItemAuthorizationMetadata.isUserEntitled
     )

@@ -27,7 +27,7 @@ interface VideoSessionInteractor {
     /**
      * Reads back what saveSessionState stored; the result is non-null, whatever the Bundle holds.
      */
-    fun getSessionState(savedInstanceState: Bundle?): Pair<Video, PlaybackOptions>
+    fun getSessionState(savedInstanceState: Bundle?): Pair<Video?, PlaybackOptions?>
 
     /**
      * A nonzero start position in the options is kept; only zero is replaced by the item's

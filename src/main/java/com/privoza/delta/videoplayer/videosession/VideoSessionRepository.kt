@@ -21,7 +21,7 @@ class VideoSessionRepository @Inject constructor() : VideoSessionInteractor {
     override val activeVideoSession: Observable<VideoSession> = stateRelay
         .map { videoSessions ->
             videoSessions.firstOrNull { videoSession ->
-                videoSession.isActive()
+                videoSession.isActive
             } ?: videoSessions.firstOrNull() ?: VideoSession.Empty
         }
         .distinctUntilChanged()
@@ -53,14 +53,14 @@ class VideoSessionRepository @Inject constructor() : VideoSessionInteractor {
         // Keeps only active sessions before adding the request, so inactive pending or fetching
         // sessions are discarded and at most one new request joins.
         stateRelay.updateValue {
-            filter { it.isActive() }
+            filter { it.isActive }
                 .toSet() + VideoSession.PendingVideo(videoItem, playbackOptions)
         }
     }
 
     override fun requestPlayback(videoUrl: String, playbackOptions: PlaybackOptions) {
         stateRelay.updateValue {
-            filter { it.isActive() }
+            filter { it.isActive }
                 .toSet() + VideoSession.FetchVideoItem(videoUrl, playbackOptions)
         }
     }
@@ -71,8 +71,8 @@ class VideoSessionRepository @Inject constructor() : VideoSessionInteractor {
     }
 
     override fun updateVideoSession(newSession: VideoSession.HasVideoItem) {
-        stateRelay.updateValue { videoSessions ->
-            videoSessions.mapNotNull { videoSession ->
+        stateRelay.updateValue {
+            mapNotNull { videoSession ->
                 when {
                     // A session is replaced when its id matches, or when it is a fetch whose URL
                     // equals the new item's refId, so a fetched item takes the place of its
@@ -80,7 +80,7 @@ class VideoSessionRepository @Inject constructor() : VideoSessionInteractor {
                     videoSession is VideoSession.HasVideoItem && videoSession.id == newSession.id || videoSession is VideoSession.FetchVideoItem && videoSession.videoUrl == newSession.videoItem.refId -> newSession
                     // Only one active session may remain: when the new session is active, every
                     // other active session is dropped.
-                    videoSession.isActive() && newSession.isActive() -> null
+                    videoSession.isActive && newSession.isActive -> null
                     else -> videoSession
                 }
             }.toSet()
@@ -90,38 +90,38 @@ class VideoSessionRepository @Inject constructor() : VideoSessionInteractor {
     override fun cancelVideoSessions(vararg idsToRemove: String) {
         // With no ids there is nothing to remove, so the relay is not updated.
         if (idsToRemove.isEmpty()) return
-        stateRelay.updateValue { videoSessions ->
-            videoSessions.filterNot { videoSession ->
+        stateRelay.updateValue {
+            filterNot { videoSession ->
                 videoSession is VideoSession.HasVideoItem && idsToRemove.contains(videoSession.id)
             }.toSet()
         }
     }
 
     override fun cancelVideoSessions(origin: NavigationOrigin) {
-        stateRelay.updateValue { videoSessions ->
-            videoSessions.filterNot { videoSession ->
+        stateRelay.updateValue {
+            filterNot { videoSession ->
                 videoSession is VideoSession.HasVideoItem && videoSession.playbackOptions.navigationOrigin == origin
             }.toSet()
         }
     }
 
     override fun <T : VideoSession> cancelVideoSessions(clazz: Class<T>) {
-        stateRelay.updateValue { videoSessions ->
-            videoSessions.filterNot { videoSession ->
+        stateRelay.updateValue {
+            filterNot { videoSession ->
                 clazz.isInstance(videoSession)
             }.toSet()
         }
     }
 
     override fun cancelActiveVideoSession() {
-        stateRelay.updateValue { videoSessions ->
-            videoSessions.filterNot { it.isActive() }.toSet()
+        stateRelay.updateValue {
+            filterNot { it.isActive }.toSet()
         }
     }
 
     override fun startFromBeginning() {
-        stateRelay.updateValue { videoSessions ->
-            videoSessions.map {
+        stateRelay.updateValue {
+            map {
                 // Only ResumeUpsell sessions change; all others pass through unchanged.
                 when (it) {
                     is VideoSession.ResumeUpsell -> it.startFromBeginning()

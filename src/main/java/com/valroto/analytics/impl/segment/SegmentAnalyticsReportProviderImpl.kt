@@ -45,7 +45,7 @@ class SegmentAnalyticsReportProviderImpl(
             foxEventTracker.addGlobalProperty("is_founders", "No")
         }
 
-        val installAppsFlyerId = getInstallAppsFlyerId(context)
+        val installAppsFlyerId = context.getInstallAppsFlyerId()
         foxEventTracker.addGlobalProperty("appsflyer_id", installAppsFlyerId)
     }
 

@@ -13,7 +13,7 @@ class SearchDataSourceImpl @Inject constructor(
 
     override suspend fun getExploreData(): AbstractScreen {
         // Throws if the configuration has no "content" API, so a missing entry fails the call.
-        val contentApi = dcgConfigRepository.getConfigSync().getApi("content")!!
+        val contentApi = dcgConfigRepository.configSync.getApi("content")!!
         val endpoint = contentApi.getEndpoint("find")
 
         // Requests the screen at the "find" endpoint path with that endpoint's query parameters.

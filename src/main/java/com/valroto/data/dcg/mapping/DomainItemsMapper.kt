@@ -25,8 +25,8 @@ internal class DomainItemsMapper @Inject constructor(
      */
     override fun mapFrom(incoming: Items): DomainItems {
         return DomainItems(
-            refId = incoming.refId.orEmpty(),
-            items = incoming.members.map { domainAbstractItemMapper.mapFrom(it) },
+            id = incoming.refId.orEmpty(),
+            members = incoming.members.map { domainAbstractItemMapper.mapFrom(it) },
             itemsPerPage = incoming.itemsPerPage,
             totalItems = incoming.totalItems,
             paginationView = incoming.paginationView?.let {

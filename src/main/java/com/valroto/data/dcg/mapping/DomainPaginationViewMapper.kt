@@ -21,7 +21,7 @@ internal class DomainPaginationViewMapper @Inject constructor() : Mapper<Paginat
      */
     override fun mapFrom(incoming: PaginationView): DomainPaginationView {
         return DomainPaginationView(
-            refId = incoming.refId,
+            id = incoming.refId,
             next = incoming.next,
             previous = incoming.previous,
             last = incoming.last

@@ -1,3 +1,5 @@
+@file:JvmName("AdobeFieldsKt")
+
 package com.privoza.delta.analytics.metrics.adobe
 
 import com.privoza.delta.analytics.dependencies.GalviDor
@@ -40,7 +42,7 @@ fun getMvpdName(isLoggedInTorleRio: Boolean, currentMvpdDisplayName: String): St
     if (isLoggedInTorleRio) {
         try {
             val torleRioTimeInSeconds = GalviDor.torleRioFacadeBridge
-                    .getTorleRioFacadeTime()
+                    .torleRioFacadeTime
             // Example: 3600 seconds becomes "TempPass_fbcfox_60min", as convertSecondIntoMinutes
             // divides by 60.
             mvpdName = String.format(

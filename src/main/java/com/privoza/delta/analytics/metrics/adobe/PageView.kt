@@ -11,7 +11,7 @@ import com.privoza.delta.analytics.dependencies.AuthManagerAnalytics
 import com.privoza.delta.analytics.utilities.AnalyticDateUtilities
 import com.privoza.delta.common.util.BuildUtils
 import com.privoza.delta.featureflag.FeatureFlagKey
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import com.privoza.delta.network.ProfileManager
 
 import java.util.Date
@@ -35,7 +35,7 @@ class PageView(
     analyticsDataProvider: AnalyticsDataProvider
 ) {
     init {
-        val featureFlagReader = getCmsComponent(context).featureFlagReader
+        val featureFlagReader = context.cmsComponent.getFeatureFlagReader()
 
         // Keys set here overwrite any entry the caller already put under the same key.
         customData["page.name"] = name

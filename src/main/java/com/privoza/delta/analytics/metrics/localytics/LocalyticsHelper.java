@@ -876,7 +876,7 @@ public class LocalyticsHelper implements LocalyticsWrapper {
         // later changes it.
         if (localyticsFoxApi == null) {
             OkHttpClient okHttpClient = OkHttpClientBuilder.build()
-                    .cache(NetworkManagerImpl.getCacheDir(appContext))
+                    .cache(NetworkManagerImpl.createHttpCache(appContext))
                     .addInterceptor(chain -> {
                         Request.Builder builder = chain.request().newBuilder();
                         builder.addHeader("x-api-key", apiKey);

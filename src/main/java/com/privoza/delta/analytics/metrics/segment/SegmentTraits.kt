@@ -9,8 +9,9 @@ import com.segment.analytics.Traits
 import kotlin.jvm.JvmOverloads
 
 /**
- * Only the appsflyer_id trait is ever put; the install and engagement values picked below are
- * never written to traits.
+ * Puts the appsflyer_id trait and the campaign traits, named as the campaign properties of
+ * applyCampaignProperties; the campaign values come from the engagement data when set, otherwise
+ * from the install data.
  */
 private fun getAppsFlyerToTraits(appContext: Context): Traits {
     val traits = Traits()
@@ -35,6 +36,12 @@ private fun getAppsFlyerToTraits(appContext: Context): Traits {
                 afSub1 = engagementAfSub1
                 afPrt = engagementAfPrt
             }
+            traits.gateTrait("campaign_organization", affSub)
+            traits.gateTrait("campaign_marketing_channel", pid)
+            traits.gateTrait("campaign_source", afChannel)
+            traits.gateTrait("campaign_name", campaign)
+            traits.gateTrait("campaign_additional", afSub1)
+            traits.gateTrait("campaign_agency", afPrt)
         }
     }
 
@@ -73,7 +80,8 @@ fun Traits.gateTrait(key: String, value: String? = null) {
 fun processSegmentDeepLinkTrait() {
     if (hasDeepLinkCampaignCodes()) {
         val traits = Traits()
-        // Identifies with an empty Traits object; no campaign values are added here.
+        // The deep link's cmpid goes in as the campaign tracking code.
+        traits.gateTrait("campaign_tracking_code", SharedAnalyticsData.deepLinkData?.getQueryParameterValue("cmpid"))
         provideAnalyticsFacade().identify(traits)
     }
 }

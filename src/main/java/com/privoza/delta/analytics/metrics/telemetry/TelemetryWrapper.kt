@@ -14,9 +14,7 @@ class TelemetryWrapper(
     private val telemetryCommonAttributes: TelemetryCommonAttributes
 ) : TelemetryProvider {
     override val isInitialized: Boolean
-        get() {
-            TODO("Not yet implemented")
-        }
+        get() = velsavioTelemetryProvider.isInitialized()
 
     // Accessed before each call so the lazy provider gets resolved
     private val velsavioTelemetryProvider: VelsaVioTelemetryProvider
@@ -52,12 +50,11 @@ class TelemetryWrapper(
             attrs["site-location"] = siteLocation
             attrs.putAll(attributes)
             velsavioTelemetryProvider
-            // The verbosity argument is ignored, and VERBOSE is always sent.
             return VelsaVioTelemetryProvider.getInstance()
                 .recordScreen(
-                    Enum.VelsaVioVerbosity.VERBOSE,
+                    verbosity,
                     siteLocation,
-                    attrs
+                    attrs.withoutNullValues()
                 )
         }
 
@@ -73,7 +70,7 @@ class TelemetryWrapper(
                 exception,
                 siteLocation,
                 errorMessage,
-                attributes
+                attributes.withoutNullValues()
             )
     }
 
@@ -93,3 +90,9 @@ class TelemetryWrapper(
             )
     }
 }
+
+/**
+ * VelsaVio takes attribute maps without null values, so entries whose value is null are left out.
+ */
+private fun Map<String, Any?>.withoutNullValues(): Map<String, Any> =
+    entries.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()

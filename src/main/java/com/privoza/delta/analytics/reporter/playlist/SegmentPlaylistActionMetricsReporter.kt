@@ -18,8 +18,7 @@ class SegmentPlaylistActionMetricsReporter @Inject constructor(private val segme
         properties.setSegmentProperty(PROPERTY_KEY_PAGE_COLLECTION_TITLE, eventData.collectionTitle)
         properties.setSegmentProperty(PROPERTY_KEY_PAGE_ITEM_TITLE, eventData.itemTitle)
         properties.setSegmentProperty(PROPERTY_KEY_PAGE_ITEM_SUBTITLE, eventData.itemSubtitle)
-        // actionLocation is a field of eventData but is never written to the properties, so it is
-        // not reported.
+        properties.setSegmentProperty(PROPERTY_KEY_PAGE_ACTION_LOCATION, eventData.actionLocation)
         properties.setSegmentProperty(PROPERTY_KEY_PAGE_UI_ELEMENT, eventData.uiElement)
 
         // Positions are sent as given, with no change to their index base.
@@ -40,6 +39,7 @@ class SegmentPlaylistActionMetricsReporter @Inject constructor(private val segme
         const val EVENT_PLAYLIST_ACTION_SELECTED = "Playlist Button Action"
 
         const val PROPERTY_KEY_PAGE_ACTION_TYPE = "page_action_type"
+        const val PROPERTY_KEY_PAGE_ACTION_LOCATION = "page_action_location"
         const val PROPERTY_KEY_PAGE_COLLECTION_TITLE = "page_collection_title"
         const val PROPERTY_KEY_PAGE_ITEM_TITLE = "page_item_title"
         const val PROPERTY_KEY_PAGE_ITEM_SUBTITLE = "page_item_subtitle"

@@ -37,7 +37,7 @@ class AdobeUserProfileMetricsReporter @Inject constructor(private val adobeWrapp
 
         // The page.action value matches the tracked event name. Keep the two in step when
         // renaming.
-        val data = hashMapOf<String, Any?>(
+        val data = hashMapOf<String, Any>(
             "page.action" to "profile_login_complete",
             "page.profile_type" to profileType,
             "page.start_source" to startSource
@@ -53,7 +53,7 @@ class AdobeUserProfileMetricsReporter @Inject constructor(private val adobeWrapp
         val startSource = AdobeHelper.getSource(userProfileMetricsData.source)
         val profileType = AdobeHelper.getProfileType(userProfileMetricsData.profileType)
 
-        val data = hashMapOf<String, Any?>(
+        val data = hashMapOf<String, Any>(
             "page.action" to "profile_google_link_start",
             "page.profile_type" to profileType,
             "page.start_source" to startSource
@@ -68,7 +68,7 @@ class AdobeUserProfileMetricsReporter @Inject constructor(private val adobeWrapp
         val startSource = AdobeHelper.getSource(userProfileMetricsData.source)
         val profileType = AdobeHelper.getProfileType(userProfileMetricsData.profileType)
 
-        val data = hashMapOf<String, Any?>(
+        val data = hashMapOf<String, Any>(
             "page.action" to "profile_google_link_complete",
             "page.profile_type" to profileType,
             "page.start_source" to startSource
@@ -107,7 +107,7 @@ class AdobeUserProfileMetricsReporter @Inject constructor(private val adobeWrapp
         val startSource = AdobeHelper.getSource(userProfileMetricsData.source)
         val profileType = AdobeHelper.getProfileType(userProfileMetricsData.profileType)
 
-        val data = hashMapOf<String, Any?>(
+        val data = hashMapOf<String, Any>(
             "page.action" to "profile_signup_complete",
             "page.profile_type" to profileType,
             "page.start_source" to startSource
@@ -180,7 +180,7 @@ class AdobeUserProfileMetricsReporter @Inject constructor(private val adobeWrapp
             "add to favorites"
 
         // titles and type.value are passed through unchanged from favoritesData.
-        val data = hashMapOf<String, Any?>(
+        val data = hashMapOf<String, Any>(
             "page.favorites_location" to startSource,
             "page.item_title" to collectionTitle,
             "page.favorite_update" to favoritesData.titles,
@@ -205,7 +205,7 @@ class AdobeUserProfileMetricsReporter @Inject constructor(private val adobeWrapp
         else
             "remove from favorites"
 
-        val data = hashMapOf<String, Any?>(
+        val data = hashMapOf<String, Any>(
                 "page.favorites_location" to startSource,
                 "page.item_title" to collectionTitle,
                 "page.favorite_update" to favoritesData.titles,

@@ -28,15 +28,15 @@ class MpfNewRelicVideoReporter(private val newRelicProvider: NewRelicProvider) :
             .map { ObservedEvent(event = it.first, streamMedia = it.second) }
             .filter { it.event.eventName == "Video Playback Started" }
             .subscribe { observedEvent ->
-                val streamStartEvent = mutableMapOf<String, Any?>()
+                val streamStartEvent = mutableMapOf<String, Any>()
                 streamStartEvent["isGated"] = observedEvent.streamMedia.getIsGated()
                 // The autoplay key is added only when the event carried a Boolean; otherwise it is
                 // left out of the map.
                 observedEvent.event.isAutoPlay?.let { streamStartEvent["isAutoplay"] = it }
                 newRelicProvider.trackEvent(
-                        eventCategory = "app",
-                        eventAction = "VIDEO_STREAM_START",
-                        valuesMap = streamStartEvent
+                        type = "app",
+                        name = "VIDEO_STREAM_START",
+                        properties = streamStartEvent
                 )
             }
 
@@ -67,7 +67,7 @@ class MpfNewRelicVideoReporter(private val newRelicProvider: NewRelicProvider) :
     private fun StreamMedia.getIsGated(): Boolean {
         // Live streams use the live auth flag and on-demand streams use the general one; MVPD auth
         // gates both.
-        return if (isLiveNow) {
+        return if (isLiveNow()) {
             requiresAuthLive || requiresMVPDAuth
         } else {
             requiresAuth || requiresMVPDAuth

@@ -65,7 +65,7 @@ class MpfTelemetryVideoReporter(private val telemetryProvider: Lazy<TelemetryPro
      * Live content uses the live auth flag; MVPD auth gates either way.
      */
     private val StreamMedia.isGated
-        get() = if (isLiveNow) {
+        get() = if (isLiveNow()) {
             requiresAuthLive
         } else {
             requiresAuth

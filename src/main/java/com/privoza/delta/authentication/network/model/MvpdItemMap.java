@@ -1,6 +1,7 @@
 package com.privoza.delta.authentication.network.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.valroto.android.velsavio.auth.api.responses.MvpdItem;
 
 import java.util.List;
 

@@ -167,7 +167,7 @@ class ForgotPasswordViewDelegate(
         // The cast fails if the host activity is not an AppCompatActivity.
         val appCompatActivity = fragment.activity as AppCompatActivity
         appCompatActivity.setSupportActionBar(toolbar)
-        appCompatActivity.supportActionBar?.u(true)
+        appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         return bindUi()
     }
 

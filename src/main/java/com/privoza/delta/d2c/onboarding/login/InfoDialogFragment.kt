@@ -22,7 +22,7 @@ class InfoDialogFragment : DialogFragment() {
         val action = arguments?.getString(actionArgKey)
 
         return alertBuilder.setTitle(title)
-            .e(body).g(action, object : DialogInterface.OnClickListener {
+            .setMessage(body).setNeutralButton(action, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface?, which: Int) {
                 ViewInstrumentation.onDialogClick(dialog, which)
                 dismiss()

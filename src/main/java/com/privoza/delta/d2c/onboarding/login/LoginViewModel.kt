@@ -163,9 +163,9 @@ class LoginViewModel(
             d2cScreenRepository.login(email, password)
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
-                .doOnSubscribe { _loginEvents.o(LoginState.Idle) }
+                .doOnSubscribe { _loginEvents.setValue(LoginState.Idle) }
                 .subscribe({
-                    _loginEvents.o(it)
+                    _loginEvents.setValue(it)
                 }, { e ->
                     Logger.error(e, "loginUser failed")
 
@@ -181,7 +181,7 @@ class LoginViewModel(
                             401 -> {
                                 val errorMessage =
                                     stringProvider.getString(StringIds.iap_passwordEntry_incorrectPassword)
-                                _loginEvents.o(LoginState.GenericError(e, errorMessage))
+                                _loginEvents.setValue(LoginState.GenericError(e, errorMessage))
                             }
 
                             // The error body lists the devices that count toward the limit.
@@ -192,7 +192,7 @@ class LoginViewModel(
                                         // Email and password are taken from the subjects' current
                                         // values, not from the login arguments. An unset subject
                                         // renders as the text "null".
-                                        _loginEvents.o(
+                                        _loginEvents.setValue(
                                             LoginState.DeviceLimitReached(
                                                 email = "${emailSubject.value}",
                                                 password = "${passwordSubject.value}",
@@ -201,16 +201,16 @@ class LoginViewModel(
                                         )
                                     } else {
                                         Logger.warn("Unable to get device limit reached list")
-                                        _loginEvents.o(LoginState.GenericError(e, genericError))
+                                        _loginEvents.setValue(LoginState.GenericError(e, genericError))
                                     }
                                 } catch (ex: Exception) {
                                     Logger.error(ex, "Unable to get device limit reached error response")
-                                    _loginEvents.o(LoginState.GenericError(e, genericError))
+                                    _loginEvents.setValue(LoginState.GenericError(e, genericError))
                                 }
                             }
 
                             else -> {
-                                _loginEvents.o(LoginState.GenericError(e, genericError))
+                                _loginEvents.setValue(LoginState.GenericError(e, genericError))
                             }
                         }
                     }
@@ -223,12 +223,12 @@ class LoginViewModel(
             d2cScreenRepository.resetPassword(email)
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
-                .doOnSubscribe { _passwordResetEvents.o(ActivationIdle) }
+                .doOnSubscribe { _passwordResetEvents.setValue(ActivationIdle) }
                 .subscribe({ result ->
                     if (result) {
-                        _passwordResetEvents.o(ActivationDone)
+                        _passwordResetEvents.setValue(ActivationDone)
                     } else {
-                        _passwordResetEvents.o(ActivationError(stringProvider.getString(StringIds.msg_error_generic)))
+                        _passwordResetEvents.setValue(ActivationError(stringProvider.getString(StringIds.msg_error_generic)))
                     }
                 }, { e ->
 
@@ -237,7 +237,7 @@ class LoginViewModel(
                     } else {
                         stringProvider.getString(StringIds.msg_error_generic)
                     }
-                    _passwordResetEvents.o(ActivationError(message))
+                    _passwordResetEvents.setValue(ActivationError(message))
                 })
         )
     }
@@ -256,12 +256,12 @@ class LoginViewModel(
 
             disposables.add(
                 dalvoLioStatusObservable.subscribe({ dalvoLio ->
-                    dalvoLioStatusLiveData.o(dalvoLio)
+                    dalvoLioStatusLiveData.setValue(dalvoLio)
                 }, { t ->
                     Logger.error(t, "Error getting IAP config")
                     // Failures are posted as an Error status rather than leaving the LiveData
                     // empty.
-                    dalvoLioStatusLiveData.o(DalvoLioStatus.Error(t))
+                    dalvoLioStatusLiveData.setValue(DalvoLioStatus.Error(t))
                 })
             )
         }

@@ -7,5 +7,5 @@ import devices.DeviceLimitReachedData;
  * that limit.
  */
 public interface ScreenFactory {
-    androidx.fragment.app.e_2 create(DeviceLimitReachedData deviceLimitReachedData);
+    androidx.fragment.app.DialogFragment create(DeviceLimitReachedData deviceLimitReachedData);
 }

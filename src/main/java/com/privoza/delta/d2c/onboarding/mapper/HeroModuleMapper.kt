@@ -18,7 +18,7 @@ internal class HeroModuleMapper : Mapper<ScreenPanel, HeroModule> {
         val info = mediaInfoMapper.mapToModel(data)
 
         return HeroModule(
-            perkModule = perkMapper.mapToModel(data),
+            perk = perkMapper.mapToModel(data),
             mediaInfo = info,
             viewTypeDelegate = object : ViewTypeDelegate {
                 // Exhaustive over MediaInfo subtypes; adding a new subtype breaks compilation here

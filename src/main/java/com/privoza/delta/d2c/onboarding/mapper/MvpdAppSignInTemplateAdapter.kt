@@ -24,7 +24,7 @@ internal data class MvpdAppSignInTemplateAdapter(private val configRepo: ConfigI
          * Binds the shared config to the AppSignIn type so the adapter reads just that section.
          */
         fun factory(dcgConfigRepository: DcgConfigRepository) = MvpdAppSignInTemplateAdapter(
-            configRepo = dcgConfigRepository.config mapTo AppSignIn::class.java
+            configRepo = dcgConfigRepository.config.mapTo(AppSignIn::class.java)
         )
     }
 }

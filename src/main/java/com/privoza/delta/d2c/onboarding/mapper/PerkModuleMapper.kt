@@ -24,10 +24,10 @@ internal class PerkModuleMapper : Mapper<ScreenPanel, PerkModule> {
         val item = data.items.members.first() as D2CWelcomeItem?
 
         return PerkModule(
-            headline = item?.headline ?: "",
-            alternativeHeadline = item?.alternativeHeadline ?: "",
-            description = item?.description ?: "",
-            imageDimensions = imageDimensionsMapper.mapToModel(data),
+            title = item?.headline ?: "",
+            subtitle = item?.alternativeHeadline ?: "",
+            message = item?.description ?: "",
+            image = imageDimensionsMapper.mapToModel(data),
             viewTypeDelegate = LayoutViewTypeDelegate(R.layout.item_marketing_perk_module))
     }
 }

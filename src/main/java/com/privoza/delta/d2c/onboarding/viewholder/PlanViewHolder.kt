@@ -120,7 +120,7 @@ class PlanViewHolder(
             )
             accessibilityHelper.sendCustomEvent(
                 itemView,
-                selectedPlanMessageList as List<CharSequence>?
+                selectedPlanMessageList
             )
         }
         // Called even when the plan is already selected; adapterPosition can be NO_POSITION while

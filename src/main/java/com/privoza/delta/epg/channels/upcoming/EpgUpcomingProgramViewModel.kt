@@ -134,7 +134,7 @@ class EpgUpcomingProgramViewModel @Inject constructor(
      */
     fun handleFavorite(isFavorite: Boolean, isReminder: Boolean): Completable {
         val userProfileMetricsData =
-            UserProfileMetricsData(pageSource = PageSource.EPG_UPCOMING)
+            UserProfileMetricsData(source = PageSource.EPG_UPCOMING)
         val favoritesData = FavoritesData(
             contentType = FavoritesData.Type.SERIES,
             idAction = program.programName ?: "",

@@ -256,7 +256,7 @@ private fun tempTabWithDropDown(): SearchTabItem {
                 id = "123$i",
                 displayTitle = "POPULAR$i",
                 title = "POPULAR$i",
-                collectionId = "POPULAR$i"
+                displayTitleForTabs = "POPULAR$i"
             )
         )
     }

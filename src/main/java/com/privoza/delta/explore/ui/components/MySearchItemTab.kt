@@ -126,7 +126,7 @@ fun PagerState.provideColorChange(
             // Only the tab matching customTargetPage(this) fades. Its color goes from startColor
             // toward endColor as the swipe progresses. Every other non-current tab keeps
             // startColor.
-            customTargetPage(this) -> {
+            this.customTargetPage() -> {
                 // currentPageOffset is doubled, so at an offset of 0.25 the color is halfway
                 // (0.5). The blend reaches endColor once the offset hits 0.5 in either direction.
                 lerp(

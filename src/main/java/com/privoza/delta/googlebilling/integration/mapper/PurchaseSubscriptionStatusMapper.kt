@@ -24,14 +24,14 @@ internal class PurchaseSubscriptionStatusMapper @Inject constructor() : Mapper<V
         when (data) {
             is VelsaVioResponse.Success ->
                 PurchaseSubscriptionStatus.Success(
-                    subscription = UserSubscription(
+                    userSubscription = UserSubscription(
                         data.response.isUserSubscribed ?: false,
                         data.response.serviceDetails?.map {
                             // toString on a null field produces the text "null" rather than an
                             // empty value, so these strings are never null.
                             ServiceDetail(
                                 it.appId.toString(),
-                                it.packageDetails?.map { packageDetail ->
+                                it.packageDetails?.filterNotNull()?.map { packageDetail ->
                                     PackageDetail(
                                         packageDetail.serviceId.toString(),
                                         packageDetail.orderId.toString(),

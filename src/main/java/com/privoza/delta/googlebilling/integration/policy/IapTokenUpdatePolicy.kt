@@ -25,7 +25,7 @@ class IapTokenUpdatePolicy @Inject constructor(
                 // Every emitted token reads the config synchronously on the IO dispatcher and
                 // calls ensureSdkInitialized again with that token.
                 interactor.state.asFlow().collect { token ->
-                    val config = configRepository.getConfigSync()
+                    val config = configRepository.configSync
                     // An empty access token is replaced by the fallback token
                     velsaVioSIapDKInitializer.ensureSdkInitialized(
                         config,

@@ -21,9 +21,9 @@ import timber.log.Timber
  * analytics data that subclasses build on.
  */
 abstract class CollectionItemViewModel(
-    val item: CollectionItem,
-    protected val imageTargetWidthPx: Int,
-    protected val stringProvider: StringProvider = CommonStringsProvider
+    open val item: CollectionItem,
+    protected open val imageTargetWidthPx: Int,
+    protected open val stringProvider: StringProvider = CommonStringsProvider
 ) : ViewModel(), ViewModelDiffable {
 
     override val contentId: String

@@ -68,7 +68,7 @@ class CircularScrollingAdapter(
     // carousel can wrap; with four view models the count is six, and positions 4 and 5 map back to
     // items 0 and 1. A screen reader gets the plain list so it never reads duplicates.
     override fun getItemCount(): Int {
-        return if (viewModels.size > 1 && !accessibilityHelper.isScreenReaderEnabled)  {
+        return if (viewModels.size > 1 && !accessibilityHelper.isScreenReaderEnabled())  {
             viewModels.size + 2
         } else {
             viewModels.size

@@ -11,7 +11,7 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItem
 /**
  * Shared showcase view model logic over one collection item.
  */
-abstract class BaseShowcaseViewModel(val item: CollectionItem,
+abstract class BaseShowcaseViewModel(open val item: CollectionItem,
                                      private val stringProvider: StringProvider
 ) : ViewModel(), ViewModelDiffable {
 

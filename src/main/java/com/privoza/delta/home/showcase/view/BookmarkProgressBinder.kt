@@ -5,7 +5,7 @@ import com.privoza.delta.home.showcase.viewmodel.bookmark.ShowcaseBookmarkProgre
 /**
  * An object that displays showcase bookmark data.
  */
-internal interface BookmarkProgressBinder {
+interface BookmarkProgressBinder {
     /**
      * Binds one bookmark progress state to a view; the implementation decides visibility from the
      * data.

@@ -2,7 +2,7 @@ package com.privoza.delta.home.showcase.view
 
 import java.util.Date
 
-internal interface ClockBinder {
+interface ClockBinder {
     /**
      * Shows a countdown to the given date; a null date hides the countdown.
      */

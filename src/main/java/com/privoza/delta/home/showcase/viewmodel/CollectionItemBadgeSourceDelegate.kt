@@ -12,7 +12,7 @@ class CollectionItemBadgeSourceDelegate(
      * Built once per delegate, with a new LiveBadgeFactory for each item.
      */
     override val badgeSource: CollectionItemBadgeSource = CollectionItemBadgeSource(
-        liveBadgeFactory = LiveBadgeFactory(),
-        collectionItem = item
+        liveTypeFactory = LiveBadgeFactory(),
+        item = item
     )
 }

@@ -23,7 +23,7 @@ class SeriesListHero(item: CollectionItem, targetWidthPx: Int) : HeroDelegate {
         val altText: String
         // Lazy so the fallback alt text is searched only when the chosen image has no alt text of
         // its own.
-        val findFirstAlText by lazy { findFirstAltText(item.itemAltTexts) }
+        val findFirstAlText by lazy { item.itemAltTexts.findFirstAltText() }
 
         when {
             // Blank URLs are skipped, so a whitespace-only still falls through to the next image.

@@ -94,7 +94,7 @@ class EpgGridVideoItemAdapter {
             audioOnly = item.isAudioOnly,
             videoItemAuthorizationMetadata = accessFlags,
             id = item.id,
-            imageUrl = item.getRawThumbnail(),
+            imageUrl = item.rawThumbnail,
             altText = item.getItemAltTexts().getVideoImage(),
             showCode = item.showCode.orEmpty(),
             siteSection = item.freewheelSiteSection,

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import app.features.FeatureKey;
 import app.features3.FeatureFlags;
 import app.flags.StringKeyUtil;
+import com.valroto.android.velsavio.metadata.api.responses.common.IsPartOf;
 
 import com.privoza.delta.network.NetworkManagerImpl;
 import com.privoza.delta.network.adapter.ImagesHelper;
@@ -782,7 +783,7 @@ public class Member extends AdsFreeItem {
 
         // An empty whitelist enables the logo for every network.
         private boolean enableNetworkLogo(String networkName) {
-            String networklogoWhitelist = StringKeyUtil.getString(FeatureFlags.featureFlagReader, FeatureKey.NETWORK_LOGO_WHITELIST);
+            String networklogoWhitelist = StringKeyUtil.getString(FeatureFlags.reader, FeatureKey.NETWORK_LOGO_WHITELIST);
             if (TextUtils.isEmpty(networklogoWhitelist)) {
                 return true;
             } else {
@@ -803,7 +804,7 @@ public class Member extends AdsFreeItem {
          * property at all.
          */
         private boolean hasValidDisplayBrand(JsonObject jsonObject) {
-            return (jsonObject.has(DISPLAY_BRAND) && jsonObject.get(DISPLAY_BRAND).u() && jsonObject.get(DISPLAY_BRAND).getAsString() != null);
+            return (jsonObject.has(DISPLAY_BRAND) && jsonObject.get(DISPLAY_BRAND).isJsonPrimitive() && jsonObject.get(DISPLAY_BRAND).getAsString() != null);
         }
 
         @Override

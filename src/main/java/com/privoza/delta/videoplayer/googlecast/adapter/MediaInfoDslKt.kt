@@ -36,7 +36,7 @@ fun VideoItem?.mediaType() = when (this?.seriesType) {
 @MediaInfoDsl
 val VideoItem?.filmstrips: FilmstripBuilder?
     get() = this?.documentReleases?.filter {
-        it.format?.toLowerCase() == "filmstrip"
+        it.format?.lowercase() == "filmstrip"
     }?.sortedBy { it.width }?.run {
         FilmstripBuilder().apply {
             // Walks the releases from widest to narrowest

@@ -5,7 +5,7 @@ import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
 import com.privoza.delta.common.util.SystemUtils
-import com.privoza.delta.configuration.inject.getConfigComponent
+import com.privoza.delta.configuration.inject.configComponent
 import com.privoza.delta.configuration.models.Chromecast
 import com.privoza.delta.configuration.repository.mapTo
 import com.privoza.delta.videoplayer.AdHandler
@@ -72,7 +72,7 @@ class CastFacadeFactory(context: Context) {
                 Timber.d("CastFacadeFactory: GoogleCastDeviceFacade returned.")
 
                 // Chromecast configuration taken once the configuration is ready
-                val configurationState = getConfigComponent(context = context)
+                val configurationState = context.configComponent
                     .dcgConfigRepository
                     .configWhenReady
                     .mapTo(Chromecast::class.java)

@@ -106,8 +106,8 @@ class LivePlayerContentFragment : RxFragment() {
      * throws.
      */
     fun updateItem() {
-        startTimeView.text = viewModel.getStartTime()
-        videoNameView.text = viewModel.getSeriesName()
+        startTimeView.text = viewModel.startTime
+        videoNameView.text = viewModel.seriesName
         // Skipped when detached, leaving the previous logo in place.
         context?.let {
             val networkLogoUrl = viewModel.getNetworkLogoUrl(it.resources.getDimensionPixelSize(R.dimen.live_player_content_network_logo_width))
@@ -116,9 +116,9 @@ class LivePlayerContentFragment : RxFragment() {
         }
         // Passes the current field value, so each click toggles from the state at click time.
         dropdownView.setOnClickListener { expandView(isExpanded) }
-        sportView.text = viewModel.getSportText()
-        metadataView.text = viewModel.getMetadata()
-        descriptionView.text = viewModel.getDescription()
+        sportView.text = viewModel.sportText
+        metadataView.text = viewModel.metadata
+        descriptionView.text = viewModel.description
     }
 
     /**
@@ -128,13 +128,13 @@ class LivePlayerContentFragment : RxFragment() {
     fun expandView(isExpanded: Boolean) {
         dropdownView.isSelected = !isExpanded
         if (!isExpanded) {
-            eventHandler.onEpgDetailExpand(viewModel.getSeriesName(), viewModel.getSecondaryTitle())
+            eventHandler.onEpgDetailExpand(viewModel.seriesName, viewModel.secondaryTitle)
             AnalyticsHelper.trackLiveEpgDetailExpandEvent(
                 AnalyticCollectionItem(
-                    seriesName = viewModel.getSeriesName(),
-                    videoName = viewModel.getName(),
-                    videoType = viewModel.getVideoType(),
-                    videoId = viewModel.getId()
+                    seriesName = viewModel.seriesName,
+                    videoTitle = viewModel.name,
+                    videoType = viewModel.videoType,
+                    id = viewModel.id
                 )
             )
             // Animation is started only when expanding; collapsing applies the constraints at

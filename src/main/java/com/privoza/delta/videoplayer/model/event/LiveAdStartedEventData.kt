@@ -19,9 +19,9 @@ data class LiveAdStartedEventData(
     }
 
     override fun getAdPodLength(): Int? {
-        // Only the first ad break is counted; get(0) throws if getAdBreaks returns an empty list.
-        val pab = livePingAds?.getAdBreaks()?.get(0)
-        val adsList = pab?.getAdsList()
+        // Only the first ad break is counted; get(0) throws if adBreaks is an empty list.
+        val pab = livePingAds?.adBreaks?.get(0)
+        val adsList = pab?.adsList
         if (adsList != null) {
             return adsList.size
         }
@@ -29,14 +29,14 @@ data class LiveAdStartedEventData(
     }
 
     override fun adExtension(): AdExtension? {
-        return currentLiveAd?.getAdExtension()
+        return currentLiveAd?.adExtension
     }
 
     override fun getCreativeId(): String? {
         // The creative id comes from the ping ads looked up by assetId, not from currentLiveAd, so
         // it can describe a different ad than the duration and extension do.
         val currentAdInfo = livePingAds?.getCurrentAdInfo(assetId)
-        return currentAdInfo?.second?.getCreativeId()
+        return currentAdInfo?.second?.creativeId
     }
 
     override fun getCampaignId(): String? {

@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer.playback.repository
 
 import android.content.Context
-import com.privoza.delta.common.util.closeQuietly
+import com.privoza.delta.common.closeQuietly
 import com.privoza.delta.configuration.OkHttpClientBuilder
 import com.privoza.delta.network.DefaultUserAgentProvider
 import com.privoza.delta.network.NetworkManagerImpl
@@ -65,7 +65,7 @@ class DefaultScrubberThumbnailRepository(context: Context) : ScrubberThumbnailRe
 
         try {
             response = okHttpClient.newCall(Request.Builder().url(url).build()).execute()
-            responseBody = response?.body()
+            responseBody = response?.body
             // Parses straight from the body's character stream. A missing body yields null, and
             // Single.fromCallable then reports an error rather than emitting.
             return responseBody?.let { gson.fromJson<ScrubberThumbnailSet>(it.charStream(), ScrubberThumbnailSet::class.java) }
@@ -77,7 +77,7 @@ class DefaultScrubberThumbnailRepository(context: Context) : ScrubberThumbnailRe
     }
 
     private fun cancelAllScubberThumbnailSetNetworkRequests() {
-        okHttpClient.dispatcher().cancelAll()
+        okHttpClient.dispatcher.cancelAll()
     }
     //endregion
 

@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer.playback.repository
 
 import android.content.Context
-import com.privoza.delta.configuration.inject.getConfigComponent
+import com.privoza.delta.configuration.inject.configComponent
 import com.privoza.delta.configuration.models.DcgConfig
 import io.reactivex.Single
 import kotlin.reflect.KProperty
@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
 class DmaBlackoutRepositoryDelegate(context: Context) {
 
     private val configSingle: Single<DcgConfig> =
-        context.getConfigComponent().getDcgConfigRepository().config
+        context.configComponent.dcgConfigRepository.config
 
     /**
      * Uses the application context so the repository does not hold on to an Activity.

@@ -6,11 +6,11 @@ import com.privoza.delta.common.VideoBookmark
 import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import com.privoza.delta.configuration.inject.getConfigComponent
+import com.privoza.delta.configuration.inject.configComponent
 import com.privoza.delta.configuration.models.VideoPlayerConfig
 import com.privoza.delta.configuration.repository.ConfigItemRepository
 import com.privoza.delta.configuration.repository.mapTo
-import com.privoza.delta.datamanager.inject.getDataManagerComponent
+import com.privoza.delta.datamanager.inject.dataManagerComponent
 import com.privoza.delta.datamanager.repository.VideoDataRepository
 import com.privoza.delta.network.ProfileManagerProvider
 import com.privoza.delta.network.blackoutdma.DmaDataManager
@@ -113,7 +113,7 @@ class NetworkPreplayUrlRepository(
                     videoItem = it.videoItem,
                     bookmark = it.bookmark!!,
                     resumeAllowed = it.resumeAllowed!!,
-                    videoPlayerConfig = it.playerConfig!!,
+                    playerConfig = it.playerConfig!!,
                     preplayUrl = it.preplayUrl!!,
                     blackout = it.blackout!!
                 )
@@ -136,7 +136,7 @@ class NetworkPreplayUrlRepository(
     private fun addQueryParams(source: Flowable<BasePreplayUrl>, queryParamSet: Single<QueryParamSet>): Flowable<BasePreplayUrlWithQueryParams> {
         // zip pairs the first URL with the first parameter set. The Single yields one item, so at
         // most one combined value comes out.
-        return Flowables.zip(source, queryParamSet.toFlowable()) { url, params -> BasePreplayUrlWithQueryParams(url, params) }
+        return Flowables.zip(source, queryParamSet.toFlowable()) { url, params -> BasePreplayUrlWithQueryParams(url.baseUrl, params) }
     }
 
     private fun addResumeableStatus(source: Flowable<PlayerDataStream.VideoItemRequiredPlayerDataStream>, resumeAllowed: Single<Boolean>): Flowable<PlayerDataStream.VideoItemRequiredPlayerDataStream> {
@@ -255,13 +255,13 @@ class NetworkPreplayUrlRepository(
     class Factory {
 
         fun newInstance(context: Context): NetworkPreplayUrlRepository {
-            val dcgConfigRepo = context.getConfigComponent().dcgConfigRepository
+            val dcgConfigRepo = context.configComponent.dcgConfigRepository
             val appSchedulerProvider = AppSchedulerProvider
             val appContext = context.applicationContext
             val videoPlayerConfigRepo = dcgConfigRepo.config.mapTo(VideoPlayerConfig::class.java)
             // This is a delegated property, so the repository is resolved through the delegate's
             // getValue when it is first read, which happens in the constructor call below.
-            val dmaBlackoutRepository by dmaManagerBlackoutRepo(appContext)
+            val dmaBlackoutRepository by appContext.dmaManagerBlackoutRepo()
             val profileManager = ProfileManagerProvider.getProfileManager(context)
             val resumePermissionProvider = ProfileManagerResumePermissionProvider(profileManager)
             // This is also delegated and is read once when it is passed to the constructor. Each
@@ -273,7 +273,7 @@ class NetworkPreplayUrlRepository(
                 resumePermissionProvider = resumePermissionProvider,
                 schedulers = appSchedulerProvider,
                 videoPlayerConfigRepo = videoPlayerConfigRepo,
-                videoDataRepository = context.getDataManagerComponent().videoDataRepository,
+                videoDataRepository = context.dataManagerComponent.videoDataRepository,
                 bookmarkManager = context.profileComponent.videoBookmarkManager,
                 dmaBlackoutRepository = dmaBlackoutRepository
             )

@@ -14,7 +14,7 @@ internal class ViewModelFactory @Inject constructor(
     private val factory: Provider<EditWatchListViewModel>
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only EditFavoritesViewModel or its supertypes are accepted, yet an
         // EditWatchListViewModel is returned; cast relies on that type relation holding.
         return if (modelClass.isAssignableFrom(EditFavoritesViewModel::class.java)) {

@@ -21,5 +21,5 @@ sealed class AbHelperEvent {
      * @param name - event name
      * @param properties - segment properties for this event
      */
-    class SegmentEvent(val name: String, val properties: Properties) : AbHelperEvent()
+    open class SegmentEvent(val name: String, val properties: Properties) : AbHelperEvent()
 }

@@ -17,6 +17,6 @@ internal class ErrorDataRepository {
         val config = ErrorMappingRepository(context, RawResourceIds.custom_error_config, jsonParser)
 
         val localData = local.loadMapping()
-        return localData ?: config.loadMapping()
+        return localData ?: config.loadConfig()
     }
 }

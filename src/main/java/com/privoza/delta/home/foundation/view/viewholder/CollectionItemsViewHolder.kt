@@ -189,7 +189,7 @@ class CollectionItemsViewHolder(
 
         titleImageView?.run {
             val picassoProvider = PicassoProvider.with(context)
-            PicassoLoader.load(picassoProvider, imageUri.toString())
+            picassoProvider.load(imageUri.toString())
                 .into(this, picassoCallback)
         }
     }

@@ -14,9 +14,9 @@ class CountdownHero(
      * series image over the still.
      */
     override val hero = Hero(
-        imageUri = createImageUri(getHeroImageUrl(item), targetWidthPx),
+        uri = createImageUri(getHeroImageUrl(item), targetWidthPx),
         style = Hero.Style.Vignette,
-        wideImageUri = createImageUri(item.itemImages?.seriesSquare ?: item.itemImages?.seriesStill ?: "", targetWidthPx)
+        squareImage = createImageUri(item.itemImages?.seriesSquare ?: item.itemImages?.seriesStill ?: "", targetWidthPx)
     )
 
     /**

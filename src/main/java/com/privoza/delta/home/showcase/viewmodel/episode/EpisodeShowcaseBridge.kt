@@ -90,8 +90,8 @@ class EpisodeShowcaseBridge(
             // both are null, the value is null.
             val bundle = bundleOf(
                     "EXTRA_PLAYBACK_TYPE_WITH_DATA" to episodeShowcaseViewModel.getPlaybackTypeWithData(),
-                    "page_video_uid" to (episodeShowcaseViewModel.getItem().uId
-                            ?: episodeShowcaseViewModel.getItem().showCode),
+                    "page_video_uid" to (episodeShowcaseViewModel.item.uId
+                            ?: episodeShowcaseViewModel.item.showCode),
                     "collection_type" to CollectionItemsType.SHOWCASE.type // Always Showcase
             )
             // The provider's return value is ignored. Analytics data reaches the returned bundle

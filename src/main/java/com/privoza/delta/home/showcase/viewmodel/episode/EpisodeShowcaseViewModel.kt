@@ -11,7 +11,7 @@ import com.privoza.delta.modeladaptation.home.model.EpisodeCollectionItem
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 
 class EpisodeShowcaseViewModel(
-    private val item: EpisodeCollectionItem,
+    override val item: EpisodeCollectionItem,
     private val stringProvider: StringProvider,
     private val playbackTypeWithDataProvider: PlaybackTypeWithDataProvider
 ) : BaseShowcaseViewModel(item, stringProvider) {
@@ -19,7 +19,7 @@ class EpisodeShowcaseViewModel(
     /**
      * Falls back to an empty string when the item has no refId.
      */
-    override fun getContentId(): String = item.refId ?: ""
+    override val contentId: String get() = item.refId ?: ""
 
     override fun areVisualRepresentationsTheSame(other: ViewModel): Boolean {
         // Two of these view models look the same only when their items are equal.
@@ -61,8 +61,6 @@ class EpisodeShowcaseViewModel(
         metadataBuilder.append(item.episodeName)
         return metadataBuilder.toString()
     }
-
-    fun getItem(): EpisodeCollectionItem = item
 
     fun getDeepLinkText(): String = stringProvider.getString(
         R.string.global_seriesDeepLinkButton

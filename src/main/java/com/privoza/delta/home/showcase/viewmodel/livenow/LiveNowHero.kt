@@ -8,7 +8,7 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItem
 internal class LiveNowHero(item: CollectionItem, targetWidthPx: Int) : HeroDelegate {
 
     override val hero: Hero = Hero(
-        image = createImageUri(getHeroImageUrl(item), targetWidthPx),
+        uri = createImageUri(getHeroImageUrl(item), targetWidthPx),
         style = Hero.Style.Vignette
     )
 

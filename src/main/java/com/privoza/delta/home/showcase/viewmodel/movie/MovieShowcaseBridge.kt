@@ -75,7 +75,7 @@ class MovieShowcaseBridge(
         CollectionItemPlayability(item),
     ),
     SecondaryCtaDelegate by CollectionItemSecondaryCtaDelegate.withMoreInfoButton(
-        collectionItem = item,
+        item = item,
         analyticBundleProvider = analyticBundleProvider,
         stringProvider = stringProvider,
     ),

@@ -16,7 +16,7 @@ import com.privoza.delta.modeladaptation.home.model.MovieCollectionItem
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 
 class MovieShowcaseViewModel(
-    private val item: MovieCollectionItem,
+    override val item: MovieCollectionItem,
     private val stringProvider: StringProvider,
     private val analyticBundleProvider: AnalyticBundleProvider,
     private val playbackTypeWithDataProvider: PlaybackTypeWithDataProvider,

@@ -17,9 +17,9 @@ class PromoHero(item: PromoCollectionItem, targetWidthPx: Int) : HeroDelegate {
      */
     init {
         hero = Hero(
-            source = createImageUri(url = imagePair.first, targetWidthPx),
+            uri = createImageUri(url = imagePair.first, targetWidthPx),
             style = Hero.Style.Vignette,
-            altImage = createImageUri(url = item.showcaseSquare ?: item.promoImageUrl ?: "", targetWidthPx),
+            squareImage = createImageUri(url = item.showcaseSquare ?: item.promoImageUrl ?: "", targetWidthPx),
             altText = imagePair.second
         )
     }

@@ -16,17 +16,11 @@ import com.valroto.playbacktypemodels.PlaybackTypeWithData
 
 @StabilityInferred(parameters = 0)
 class SeriesShowcaseViewModel(
-    private val item: SeriesCollectionItem,
+    override val item: SeriesCollectionItem,
     private val stringProvider: StringProvider,
     private val analyticBundleProvider: AnalyticBundleProvider,
     private val playbackTypeWithDataProvider: PlaybackTypeWithDataProvider
 ) : BaseShowcaseViewModel(item, stringProvider) {
-
-    /**
-     * Exposes the same item the base class was built with, so callers and the base class read one
-     * object.
-     */
-    fun getItem(): SeriesCollectionItem = item
 
     /**
      * A missing logo yields an empty string rather than null, so callers check for emptiness.
@@ -35,7 +29,7 @@ class SeriesShowcaseViewModel(
 
     fun getPlaybackTypeWithData(): PlaybackTypeWithData = playbackTypeWithDataProvider.getPlaybackTypeWithData()
 
-    override fun getActionText(): String {
+    override val actionText: String get() {
         // Season and episode are each appended only when present and above zero; season 2, episode
         // 5 gives the playback text followed by " S2 E5", and a null or zero season with episode 5
         // gives just " E5".
@@ -54,7 +48,7 @@ class SeriesShowcaseViewModel(
      * A null refId becomes an empty string, so several items without one share the same content
      * id.
      */
-    override fun getContentId(): String = item.refId ?: ""
+    override val contentId: String get() = item.refId ?: ""
 
     /**
      * Items are compared by SeriesCollectionItem equality, and any other view model type is never

@@ -19,7 +19,7 @@ class UpcomingProgramSubscript(
         } else {
             item.startDate
                 ?.let {
-                    dateFormatter.formatUpcomingDate(dateString = it, pattern = DateFormatter.MONTH_DAY_DATE_FORMAT)
+                    dateFormatter.formatUpcomingDate(date = it, dateFormat = DateFormatter.MONTH_DAY_DATE_FORMAT)
                 }
                 .orEmpty()
         }

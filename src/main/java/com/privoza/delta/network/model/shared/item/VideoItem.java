@@ -167,6 +167,10 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
      * App-side state of the video; never null, and not part of the JSON payload.
      */
     private transient LocalCustomVideoFields customVideoFields = new LocalCustomVideoFields();
+    /**
+     * Non-null marks an item that stands for a failed load; never read from JSON.
+     */
+    private transient Throwable error;
 
     public VideoItem() {}
 
@@ -978,6 +982,19 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         return videoItem;
     }
 
+    /**
+     * Shallow copy that answers to another refId, such as the one a failed item was requested for.
+     */
+    public VideoItem copyWithNewRefId(String refId) {
+        final VideoItem videoItem = new VideoItem(this);
+        videoItem.setRefId(refId);
+        return videoItem;
+    }
+
+    public Throwable getError() {
+        return error;
+    }
+
     public VideoItem self() {
         return this;
     }
@@ -1174,6 +1191,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.assetInfo = item.assetInfo;
         this.requiredEntitlements = item.requiredEntitlements;
         this.eventItem = item.eventItem;
+        this.error = item.error;
         this.customVideoFields = new LocalCustomVideoFields();
         this.customVideoFields.copy(item.getCustomVideoFields());
     }
@@ -1289,4 +1307,20 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
      * Shared mutable instance; setters called on it affect every user of EMPTY.
      */
     public static VideoItem EMPTY = new VideoItem();
+
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Factories reached as VideoItem.Companion, like the companions of the Kotlin screen models.
+     */
+    public static final class Companion {
+        /**
+         * An empty item carrying the failure in error, as AbstractScreen.error does for screens.
+         */
+        public VideoItem error(Throwable throwable) {
+            VideoItem videoItem = new VideoItem();
+            videoItem.error = throwable;
+            return videoItem;
+        }
+    }
 }

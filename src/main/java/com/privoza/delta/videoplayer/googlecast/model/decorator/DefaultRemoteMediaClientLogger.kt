@@ -22,7 +22,7 @@ class DefaultRemoteMediaClientLogger : RemoteMediaClientLogger {
         // When the client is null, only the start and end markers and a null client line are
         // written.
         client?.apply {
-            logProperty(mediaInfo?.toJson(), "mediaInfo", additionalInfo)
+            logProperty(mediaInfo, "mediaInfo", additionalInfo)
             logProperty(namespace, "namespace", additionalInfo)
             // Indented by two spaces so the current item prints as readable multi-line JSON.
             logProperty(currentItem?.toJson()?.toString(2), "currentItem", additionalInfo)
@@ -36,7 +36,7 @@ class DefaultRemoteMediaClientLogger : RemoteMediaClientLogger {
             mediaStatus?.apply {
                 logProperty(activeTrackIds, "mediaStatus.activeTrackIds", additionalInfo)
                 logProperty(adBreakStatus, "mediaStatus.adBreakStatus", additionalInfo)
-                logProperty(currentAdBreak?.toJson(), "mediaStatus.currentAdBreak", additionalInfo)
+                logProperty(currentAdBreak, "mediaStatus.currentAdBreak", additionalInfo)
                 logProperty(currentItemId, "mediaStatus.currentItemId", additionalInfo)
                 logProperty(isMute, "mediaStatus.isMute", additionalInfo)
                 logProperty(videoInfo, "mediaStatus.videoInfo", additionalInfo)

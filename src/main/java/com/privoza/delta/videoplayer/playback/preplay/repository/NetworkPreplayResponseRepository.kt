@@ -1,6 +1,6 @@
 package com.privoza.delta.videoplayer.playback.preplay.repository
 
-import com.privoza.delta.common.closeQuietly
+import com.privoza.delta.common.util.closeQuietly
 import com.privoza.delta.videoplayer.VideoContentDataSource
 import com.privoza.delta.videoplayer.model.vdms.PreplayResponse
 import com.privoza.delta.videoplayer.playback.model.CompletedPreplayResponse
@@ -82,8 +82,8 @@ class NetworkPreplayResponseRepository(
         url: String,
         cause: Throwable?
     ) = VideoContentDataSource.VideoDataSourceException(
-        url = url,
-        message = "Unable to fetch or parse pre-play response.",
-        cause = cause
+        url,
+        "Unable to fetch or parse pre-play response.",
+        cause
     )
 }

@@ -230,7 +230,7 @@ class EndCardFragment : BrowsePlaybackFragment() {
 
     private fun loadThumbnailImage(url: String) {
         thumbnailImage?.let { imageView ->
-            Picasso.with(imageView.context)
+            Picasso.get()
                 .load(url)
                 .placeholder(ColorDrawable(ContextCompat.getColor(imageView.context, R.color.fox_gray_dark)))
                 .into(imageView)
@@ -242,7 +242,7 @@ class EndCardFragment : BrowsePlaybackFragment() {
             with(imageView) {
                 val hasValidUrl = !url.isNullOrBlank()
                 if (hasValidUrl) {
-                    Picasso.with(context)
+                    Picasso.get()
                         .load(url)
                         .noPlaceholder()
                         .into(this)

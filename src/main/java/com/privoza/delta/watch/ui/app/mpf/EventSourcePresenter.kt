@@ -49,6 +49,6 @@ class EventSourcePresenter @Inject constructor(
         viewModel.onPlayClicked(foxPlayerEventSource.onPlayClicked()),
         torleRioViewModel.attach(foxPlayerEventSource),
         mpfFoxClientProperties.subscribeAudioOnlyToggleEnabled(foxPlayerEventSource.onAudioOnlyEnabledChanged()),
-        mpfVideoMetricsFacade.subscribeToEventSources(foxPlayerEventSource.onPlaybackLoaded(), foxPlayerEventSource.onDroppedFrames())
+        mpfVideoMetricsFacade.attachObservables(foxPlayerEventSource.onPlaybackLoaded(), foxPlayerEventSource.onDroppedFrames())
     )
 }

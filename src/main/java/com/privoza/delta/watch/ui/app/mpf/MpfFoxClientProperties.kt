@@ -16,12 +16,12 @@ class MpfFoxClientProperties : FoxClientProperties {
      */
     private var audioOnlyToggleEnabled: Boolean = false
 
-    override fun getFoxProfile(): Boolean = SharedAnalyticsData.isUserLoggedIn
+    override val foxProfile: Boolean get() = SharedAnalyticsData.isUserLoggedIn
 
     /**
      * The value reflects the most recent emission received by subscribeAudioOnlyToggleEnabled.
      */
-    override fun getPlayerType(): String? = when {
+    override val playerType: String? get() = when {
         audioOnlyToggleEnabled -> "audio only player"
         else -> "standard player"
     }
@@ -29,9 +29,9 @@ class MpfFoxClientProperties : FoxClientProperties {
     /**
      * A missing segment config reports an empty string instead of null.
      */
-    override fun getPrimaryBusinessUnit(): String = SharedAnalyticsData.segmentConfig?.primaryBusinessUnit ?: ""
+    override val primaryBusinessUnit: String get() = SharedAnalyticsData.segmentConfig?.primaryBusinessUnit ?: ""
 
-    override fun getSecondaryBusinessUnit(): String = SharedAnalyticsData.segmentConfig?.secondaryBusinessUnit ?: ""
+    override val secondaryBusinessUnit: String get() = SharedAnalyticsData.segmentConfig?.secondaryBusinessUnit ?: ""
 
     /**
      * Subscribes to the audio only toggle enabled state and sets it to whether to audio only is enabled.

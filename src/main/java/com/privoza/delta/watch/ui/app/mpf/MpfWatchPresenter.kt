@@ -14,7 +14,7 @@ import com.privoza.delta.common.model.Status
 import com.privoza.delta.common.network.PicassoImageLoadInterceptor
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import com.privoza.delta.common.util.resolveDownsize
+import com.privoza.delta.analytics.HomeAnalytics
 import com.privoza.delta.commonuilib.imageutil.AlphaTransformation
 import com.privoza.delta.commonuilib.imageutil.BlurTransformation
 import com.privoza.delta.commonuilib.imageutil.ImageResizer
@@ -195,7 +195,7 @@ class MpfWatchPresenter @Inject constructor(
             // event.
             sizeKb?.let { contextMap["image_size_in_kb"] = it }
             outputFormat?.let { contextMap["output_format"] = it }
-            downsize?.let { contextMap.putAll(resolveDownsize(downsize)) }
+            downsize?.let { contextMap.putAll(HomeAnalytics.resolveDownsize(downsize)) }
 
             telemetryProvider.get().trackEvent(VelsaVioVerbosity.VERBOSE, "time", "image_load_time", contextMap)
         }

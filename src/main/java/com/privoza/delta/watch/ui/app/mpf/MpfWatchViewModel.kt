@@ -32,7 +32,7 @@ import com.privoza.delta.watch.ui.app.mpf.endcard.MpfEndCardRenderingFactory
 import com.privoza.delta.watch.ui.app.mpf.info.VideoInfoRendering
 import com.privoza.delta.watch.ui.app.mpf.info.VideoInfoRenderingFactory
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
-import com.valroto.android.video.playback.player.args.ErrorEvent
+import com.valroto.android.video.player.args.ErrorEvent
 import com.valroto.android.video.player.args.PlayerEvent
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.playbacktypemodels.PlaybackTypeWithData

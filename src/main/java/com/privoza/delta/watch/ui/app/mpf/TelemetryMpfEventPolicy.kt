@@ -20,9 +20,9 @@ class TelemetryMpfEventPolicy @Inject constructor(
         return viewModel.errors.subscribe { exception ->
                 telemetryProvider.trackEvent(
                     verbosity = VelsaVioVerbosity.VERBOSE,
-                    category = exception.errorType.name,
-                    message = exception.errorMessage,
-                    attribute = getPlaybackLoadErrorAttributes(exception)
+                    eventType = exception.errorType.name,
+                    eventName = exception.errorMessage,
+                    eventAttributes = getPlaybackLoadErrorAttributes(exception)
                 )
             }
     }

@@ -3,7 +3,7 @@ package com.privoza.delta.watch.ui.app.offline
 /**
  * Retry and delete name the asset, while pause and resume take no asset and apply more widely.
  */
-internal interface DownloadPopupMenuCallbacks {
+interface DownloadPopupMenuCallbacks {
     /** Callback for delete a download. */
     fun onDeleteDownload(assetId: String)
     /** Called when a retry download. */

@@ -170,7 +170,7 @@ class VideoInfoViewModel(videoInfo: LiveData<VideoInfo>,
                     ?: rating
             }
             ?: videoItem.contentRating.orEmpty())
-            .toUpperCase()
+            .uppercase()
     }
 
     private fun formatLiveRating(videoItem: VideoItem): String {
@@ -197,7 +197,7 @@ class VideoInfoViewModel(videoInfo: LiveData<VideoInfo>,
         }
 
         videoItem.contentRating?.takeIf(String::isNotBlank)?.let { contentRating ->
-            ratings.add(contentRating.toUpperCase())
+            ratings.add(contentRating.uppercase())
         }
 
         videoItem.durationInSeconds.takeIf { it > 0 }?.let { duration ->

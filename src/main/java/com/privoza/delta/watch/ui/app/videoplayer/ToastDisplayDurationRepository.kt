@@ -15,5 +15,5 @@ interface ToastDisplayDurationRepository {
     /**
      * Emits the duration in seconds, and may emit again when it changes.
      */
-    val toastDisplayDuration: Flowable<Int>
+    fun getToastDisplayDuration(): Flowable<Int>
 }

@@ -148,7 +148,7 @@ class WatchViewModel(
 
     val tvProviderLogo = mutableTvProviderLogo as LiveData<MvpdLogoConfiguration>
 
-    fun getUserFacingTitle(): String? = browseWhileWatchingTemplateAdapter.getUserFacingTitle()
+    fun getUserFacingTitle(): String? = browseWhileWatchingTemplateAdapter.userFacingTitle
 
     fun setAudioOnlyIsEnabled(isEnabled: Boolean) {
         isAudioOnlyEnabled = isEnabled

@@ -7,9 +7,9 @@ import com.privoza.delta.authentication.decorator.AuthManagerDecorator
 import com.privoza.delta.browsewhilewatching.ui.app.browse.model.BrowseWhileWatchingTemplateAdapter
 import com.privoza.delta.browsewhilewatching.ui.app.browse.model.BrowseWhileWatchingTemplateAdapterDelegate
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
-import com.privoza.delta.configuration.inject.getConfigComponent
+import com.privoza.delta.configuration.inject.configComponent
 import com.privoza.delta.configuration.repository.DcgConfigRepository
-import com.privoza.delta.datamanager.inject.getDataManagerComponent
+import com.privoza.delta.datamanager.inject.dataManagerComponent
 
 import kotlin.reflect.KProperty
 
@@ -36,12 +36,12 @@ class WatchViewModelDelegate(context: Context) {
      * lookups use the context passed to the first constructor call, not applicationContext.
      */
     private val factory: WatchViewModel.Factory by lazy {
-        val dcgConfigRepository: DcgConfigRepository = getConfigComponent(context).dcgConfigRepository
+        val dcgConfigRepository: DcgConfigRepository = context.configComponent.dcgConfigRepository
         val browseWhileWatchingTemplateAdapter: BrowseWhileWatchingTemplateAdapter by BrowseWhileWatchingTemplateAdapterDelegate(
             dcgConfigRepository
         )
         WatchViewModel.Factory(
-            playerRepository = getDataManagerComponent(context).playerRepository,
+            playerRepository = context.dataManagerComponent.playerRepository,
             schedulerProvider = AppSchedulerProvider,
             browseWhileWatchingTemplateAdapter = browseWhileWatchingTemplateAdapter,
             authManager = AuthManagerDecorator(applicationContext, AuthManagerImpl)

@@ -3,23 +3,23 @@ package com.valroto.android.velsavio.iap.api.inappbilling
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
-import billing2.BillingSetupListener
-import billing2.ProductDetailsResponseListener
-import billing2.ProductParams
-import billing2.Purchase2
-import billing2.PurchaseRecord
-import billing2.PurchasesResult
-import billing2.PurchasesUpdatedListener
-import billing2.QueryParams
-import billing2.QueryPurchasesResponseListener
-import billing2.acknowledgePurchase
-import billing2.queryPurchasesResult
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.queryPurchasesAsync
 import com.valroto.android.velsavio.common.logger.Logger
 import com.valroto.android.velsavio.iap.api.callbacks.VelsaVioCompleteCallback
 import com.valroto.android.velsavio.iap.api.client.BillingEndpointIdentifier
@@ -91,8 +91,8 @@ class VelsaVioGoogleBillingClient private constructor(
         val purchasesWithResults = mutableListOf<Pair<GooglePurchase, BillingStatusCode>>()
         for (purchase in nonConsumables) {
             // Acknowledge Non-Consumables Asynchronously
-            val acknowledgePurchaseParams = Purchase2.newBuilder()
-                .setToken(purchase.purchaseToken).build()
+            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken).build()
             billingClient?.let {
                 val acknowledgePurchaseResult = it.acknowledgePurchase(acknowledgePurchaseParams)
                 // Null results are left out of the list. Failed acknowledgements stay in with
@@ -162,7 +162,7 @@ class VelsaVioGoogleBillingClient private constructor(
                 )
             }
             BillingEndpointIdentifier.LAUNCH_BILLING_FLOW -> {
-                val timeoutException = VelsaVioBillingResponse.Failure(
+                val timeoutException = VelsaVioBillingResponse.Failure<GoogleBillingPurchaseResponse>(
                     exception = exception,
                     identifier = eventName.name
                 )
@@ -261,7 +261,7 @@ class VelsaVioGoogleBillingClient private constructor(
         var counter = 0
         for (purchase in consumables) {
             Logger.d(TAG, "handleConsumablePurchasesAsync foreach it is $purchase")
-            val consumeParams = PurchaseRecord.newBuilder().setToken(purchase.purchaseToken).build()
+            val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
             billingClient?.consumeAsync(
                 consumeParams
             )
@@ -290,7 +290,7 @@ class VelsaVioGoogleBillingClient private constructor(
         }
     }
 
-    private fun handlePurchaseResponse(billingResult: BillingResult, purchases: List<Purchase>?) {
+    private fun handlePurchaseResponse(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         // Non-OK codes are only logged. The caller still receives them inside a Success wrapper.
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             Logger.e(TAG, billingResult.debugMessage)
@@ -306,7 +306,7 @@ class VelsaVioGoogleBillingClient private constructor(
 
     private fun handlePurchasesUpdated(
         billingResult: BillingResult,
-        purchases: List<Purchase>?
+        purchases: MutableList<Purchase>?
     ) {
         when (billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
@@ -451,7 +451,7 @@ class VelsaVioGoogleBillingClient private constructor(
         // Both the INAPP and SUBS queries land here, and billingManager accumulates their details.
         // The caller is told only once billingManager reports ready, using the result code of the
         // response that completed it.
-        val isReady = billingManager.isProductDetailsResponseReady(productDetailCategory = productDetails.firstOrNull()?.productType)
+        val isReady = billingManager.isProductDetailsResponseReady(type = productDetails.firstOrNull()?.productType)
         if (isReady) {
             when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
@@ -472,7 +472,7 @@ class VelsaVioGoogleBillingClient private constructor(
         }
     }
 
-    private fun queryPurchaseHistoryAsync(params: ProductParams) {
+    private fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams) {
         Logger.d(TAG, "Querying purchase history.")
         val eventName = BillingEndpointIdentifier.QUERY_PURCHASE_HISTORY
         billingClient?.queryPurchaseHistoryAsync(params) { billingResult, purchaseHistoryRecordList ->
@@ -510,32 +510,32 @@ class VelsaVioGoogleBillingClient private constructor(
         // Blocks the calling thread until the INAPP query returns.
         runBlocking(Dispatchers.IO) {
             purchasesResult =
-                billingClient?.queryPurchasesResult(
-                    QueryParams.newBuilder()
+                billingClient?.queryPurchasesAsync(
+                    QueryPurchasesParams.newBuilder()
                         .setProductType(BillingClient.ProductType.INAPP).build()
                 )
         }
         Logger.d(
             TAG,
-            "queryPurchasesAsync INAPP results: ${purchasesResult?.purchases?.size}"
+            "queryPurchasesAsync INAPP results: ${purchasesResult?.purchasesList?.size}"
         )
-        purchasesResult?.purchases?.let { purchases.addAll(it) }
+        purchasesResult?.purchasesList?.let { purchases.addAll(it) }
 
         // purchasesResult is overwritten by the SUBS query, so the response code reported below
         // comes from SUBS when subscriptions are supported. Otherwise it comes from INAPP.
         if (isSubscriptionSupported()) {
             runBlocking(Dispatchers.IO) {
                 purchasesResult =
-                    billingClient?.queryPurchasesResult(
-                        QueryParams.newBuilder()
+                    billingClient?.queryPurchasesAsync(
+                        QueryPurchasesParams.newBuilder()
                             .setProductType(BillingClient.ProductType.SUBS).build()
                     )
             }
             Logger.d(
                 TAG,
-                "queryPurchasesAsync SUBS results: ${purchasesResult?.purchases?.size}"
+                "queryPurchasesAsync SUBS results: ${purchasesResult?.purchasesList?.size}"
             )
-            purchasesResult?.purchases?.let { purchases.addAll(it) }
+            purchasesResult?.purchasesList?.let { purchases.addAll(it) }
         }
 
         // true hands the purchases to the caller. false consumes or acknowledges them, and the
@@ -646,10 +646,10 @@ class VelsaVioGoogleBillingClient private constructor(
 
     internal fun queryPurchaseHistory() {
         Logger.d(TAG, "Retrieving recently purchased items history.")
-        val inAppParams = ProductParams.newBuilder()
+        val inAppParams = QueryPurchaseHistoryParams.newBuilder()
             .setProductType(BillingClient.ProductType.INAPP)
             .build()
-        val subsParams = ProductParams.newBuilder()
+        val subsParams = QueryPurchaseHistoryParams.newBuilder()
             .setProductType(BillingClient.ProductType.SUBS)
             .build()
 
@@ -691,8 +691,8 @@ class VelsaVioGoogleBillingClient private constructor(
 
     class GoogleBillingListenerImpl(
         activity: Activity
-    ) : PurchasesUpdatedListener, QueryPurchasesResponseListener,
-        ProductDetailsResponseListener, BillingSetupListener {
+    ) : PurchasesUpdatedListener, PurchasesResponseListener,
+        ProductDetailsResponseListener, BillingClientStateListener {
 
         internal val weakReference: WeakReference<Activity> = WeakReference(activity)
 

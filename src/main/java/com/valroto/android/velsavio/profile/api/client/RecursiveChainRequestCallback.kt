@@ -16,16 +16,16 @@ import com.valroto.android.velsavio.profile.api.responses.UserResponse
  * Handles one step of a chained request: registration-code and register steps pause for the app's
  * continuation, others finish normally.
  */
-class RecursiveChainRequestCallback<T : EmptyStateInfo>(
+internal class RecursiveChainRequestCallback<T : EmptyStateInfo>(
   private val requestName: EndpointIdentifier,
   private val targetEndpoint: EndpointIdentifier,
   private val client: VelsaVioProfileApiClient,
   private val emptyResponse: T,
-  private val velsaVioResponseCallback: VelsaVioResponseCallback<T>,
+  private val velsaVioResponseCallback: VelsaVioResponseCallback<T>?,
   private val tClass: Class<T>,
-  private val systemSuccessResponseHandler: ((HttpStatusCode, Any) -> Unit),
+  private val systemSuccessResponseHandler: ((HttpStatusCode, T) -> Unit),
   private val v2: Boolean,
-  private val chainRequests: MutableList<EndpointIdentifier>,
+  private val chainRequests: MutableList<VelsaVioProfileApiClient.ChainRequestsModel>,
   private val skipTokenRefresh: Boolean
 ) :
   HttpResponseCallback {
@@ -98,7 +98,7 @@ class RecursiveChainRequestCallback<T : EmptyStateInfo>(
               override fun continueTask() {
                 // The access token from registration is stored first so the email-send request
                 // that follows can use it.
-                client.profileClientConfiguration.setJwtAccessToken((successResponse.response as UserResponse).accessToken)
+                client.profileClientConfiguration.jwtAccessToken = (successResponse.response as UserResponse).accessToken
                 // Appends the email-send request and drops the finished head, so the list always
                 // starts with the next pending request.
                 chainRequests.add(client.getChainRequest(EndpointIdentifier.EMAIL_SEND))

@@ -127,6 +127,7 @@ import com.valroto.android.velsavio.profile.api.responses.ProfileFlagResponse
 import com.valroto.android.velsavio.profile.api.responses.QrCodeGeneratorResponse
 import com.valroto.android.velsavio.profile.api.responses.RaptorPreferencesResponse
 import com.valroto.android.velsavio.profile.api.responses.RefreshTokenResponse
+import com.valroto.android.velsavio.profile.api.responses.RegisterWithEmailVerificationResponse
 import com.valroto.android.velsavio.profile.api.responses.ResetResponse
 import com.valroto.android.velsavio.profile.api.responses.SendVerificationEmailResponse
 import com.valroto.android.velsavio.profile.api.responses.SetAccountRegCodeStatusResponse
@@ -168,6 +169,7 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Dispatchers
@@ -188,7 +190,7 @@ import okhttp3.Interceptor
 class VelsaVioProfileApiClient constructor(
     val context: Context,
     internal var profileClientConfiguration: ProfileClientConfiguration,
-    private var eventTrackingConfiguration: EventTrackingConfiguration = EventTrackingConfiguration(true),
+    override var eventTrackingConfiguration: EventTrackingConfiguration = EventTrackingConfiguration(true),
     analyticsClient: AnalyticsClient? = null,
     okHttpInterceptor: Interceptor? = null,
     tokenManager: TokenManager? = null,
@@ -248,7 +250,7 @@ class VelsaVioProfileApiClient constructor(
 
     // Both fields are lateinit, so reading either one before it is assigned throws
     // UninitializedPropertyAccessException.
-    class ChainRequestsModel{
+    internal class ChainRequestsModel{
         lateinit var httpRequest: HttpRequest
         lateinit var targetEndpoint: EndpointIdentifier
     }
@@ -258,20 +260,27 @@ class VelsaVioProfileApiClient constructor(
     // suspended lambda.
     init {
         // Lets the token manager refresh expired tokens through this client
-        tokenManager?.setRefreshTokenLambda { currentRefreshToken ->
+        tokenManager?.refreshTokenLambda = { currentRefreshToken ->
             suspendCoroutine { continuation ->
                 refreshToken(
                     RefreshTokenRequest.Builder().setRefreshToken(currentRefreshToken).create(),
                     object : VelsaVioResponseCallback<RefreshTokenResponse> {
                         override fun onSuccess(velsaVioResponse: VelsaVioResponse.Success<RefreshTokenResponse>) {
                             val response = velsaVioResponse.response
-                            // Either token may be null when the response body is null; the Tokens
-                            // value carries those nulls through rather than failing here.
-                            continuation.resume(TokenManager.Tokens(response?.accessToken, response?.refreshToken))
+                            // A token missing from the response body is saved as an empty string,
+                            // and a missing expiration as 0.
+                            continuation.resume(
+                                TokenManager.Tokens(
+                                    refreshToken = response?.refreshToken ?: "",
+                                    accessToken = response?.accessToken ?: "",
+                                    idToken = response?.idToken ?: "",
+                                    expiration = response?.tokenExpiration ?: 0L
+                                )
+                            )
                         }
 
                         override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure<RefreshTokenResponse>) {
-                            continuation.resumeWithException(velsaVioFailure.exception)
+                            continuation.resumeWithException(velsaVioFailure.exception.exception)
                         }
                     }
                 )
@@ -281,7 +290,7 @@ class VelsaVioProfileApiClient constructor(
 
     private fun handleQrCodeResponse(
         url: URL,
-        callback: VelsaVioResponseCallback<QrCodeGeneratorResponse>
+        callback: VelsaVioResponseCallback<QrCodeGeneratorResponse>?
     ) {
         try {
             // This opens a network stream and decodes it on the calling thread. decodeStream
@@ -380,7 +389,7 @@ class VelsaVioProfileApiClient constructor(
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.CENTRALIZED_TOKEN.toString(),
                 tClass = CentralizedTokenResponse::class.java,
-                systemSuccessResponseHandler = centralizedTokenResponseCallback()
+                systemSuccessResponseHandler = CentralizedTokenSuccessHandler(this)
             ),
             skipTokenRefresh = true
         )
@@ -396,7 +405,7 @@ class VelsaVioProfileApiClient constructor(
         emptyResponse: T,
         velsaVioResponseCallback: VelsaVioResponseCallback<T>? = null,
         v2: Boolean = false,
-        systemSuccessResponseHandler: (HttpStatusCode, T) -> Unit = { _, _ -> },
+        noinline systemSuccessResponseHandler: (HttpStatusCode, T) -> Unit = { _, _ -> },
         skipTokenRefresh: Boolean = false,
     ) {
         recursiveChainRequests(
@@ -404,7 +413,7 @@ class VelsaVioProfileApiClient constructor(
             chainRequests = chainRequests,
             emptyResponse = emptyResponse,
             velsaVioResponseCallback = velsaVioResponseCallback,
-            responseClassType = T::class.java,
+            tClass = T::class.java,
             v2 = v2,
             systemSuccessResponseHandler = systemSuccessResponseHandler,
             skipTokenRefresh = skipTokenRefresh
@@ -438,7 +447,7 @@ class VelsaVioProfileApiClient constructor(
         return chainRequests
     }
 
-    private fun getChainRequest(targetEndpoint: EndpointIdentifier): ChainRequestsModel {
+    internal fun getChainRequest(targetEndpoint: EndpointIdentifier): ChainRequestsModel {
         val chainRequestsModel = ChainRequestsModel()
         val httpRequest = when (targetEndpoint) {
             EndpointIdentifier.ACCOUNT_REG_CODE -> {
@@ -658,7 +667,7 @@ class VelsaVioProfileApiClient constructor(
      * @param tClass : class representing response object of type e.g. UserResponse::class.java
      * @param systemSuccessResponseHandler : [optional] system success response handler
      */
-    private fun <T : EmptyStateInfo> recursiveChainRequests(
+    internal fun <T : EmptyStateInfo> recursiveChainRequests(
         targetEndpoint: EndpointIdentifier,
         chainRequests: List<ChainRequestsModel>,
         emptyResponse: T,
@@ -672,37 +681,23 @@ class VelsaVioProfileApiClient constructor(
         val lastChainRequestEndpoint = chainRequests[0].targetEndpoint
 
         // Each request runs only after the previous one has answered, so the chain is strictly
-        // sequential. Only the response of the last request handled reaches
-        // velsaVioResponseCallback; earlier responses are dropped whatever their status.
+        // sequential. The same emptyResponse, callback, handler and skipTokenRefresh flag are
+        // carried into every level, so all requests in a chain share one auth mode.
         okHttpRequestExecutor.execute(
-            httpRequest = chainRequests[0].httpRequest,
-            callback = { responseItem ->
-                val remainingChainRequests = chainRequests.drop(1)
-                if (lastChainRequestEndpoint == targetEndpoint || remainingChainRequests.isEmpty()) {
-                    // the last request of the chain delivers its response to the caller
-                    getHttpResponseCallback(
-                        emptyResponse = emptyResponse,
-                        velsaVioResponseCallback = velsaVioResponseCallback,
-                        identifier = targetEndpoint.toString(),
-                        tClass = tClass,
-                        systemSuccessResponseHandler = systemSuccessResponseHandler
-                    ).invoke(responseItem)
-                } else {
-                    // The same emptyResponse, callback, handler and skipTokenRefresh flag are
-                    // carried into every level, so all requests in a chain share one auth mode.
-                    recursiveChainRequests(
-                        targetEndpoint,
-                        remainingChainRequests,
-                        emptyResponse,
-                        velsaVioResponseCallback,
-                        tClass,
-                        v2,
-                        systemSuccessResponseHandler,
-                        skipTokenRefresh
-                    )
-                }
-            },
-            skipTokenRefresh = skipTokenRefresh
+            chainRequests[0].httpRequest,
+            RecursiveChainRequestCallback(
+                lastChainRequestEndpoint,
+                targetEndpoint,
+                this,
+                emptyResponse,
+                velsaVioResponseCallback,
+                tClass,
+                systemSuccessResponseHandler,
+                v2,
+                chainRequests.toMutableList(),
+                skipTokenRefresh
+            ),
+            skipTokenRefresh
         )
     }
 
@@ -717,7 +712,7 @@ class VelsaVioProfileApiClient constructor(
      * @param identifier: the identifier of the request
      * @param v2: whether to use v2 of the registration code status endpoint
      */
-    private fun <T : EmptyStateInfo> startAccountRegCodeStatusScheduler(
+    internal fun <T : EmptyStateInfo> startAccountRegCodeStatusScheduler(
         regCode: String,
         recurringTaskInSeconds: Int? = null,
         emptyResponse: T,
@@ -1063,7 +1058,7 @@ class VelsaVioProfileApiClient constructor(
         // derived from the same verifier later sent to the token call; a custom
         // codeChallengeMethod must match codeChallengeMethodName or the token exchange will not
         // verify.
-        centralizedCodePage(context, clientId, scope, (codeChallengeMethod ?: ::makeCodeChallenge)(codeVerifierToUse), codeChallengeMethodName, returnState, redirectUri, overrideVenuBaseUrl)
+        centralizedCodePage(context, clientId, scope, (codeChallengeMethod ?: CodeChallengeMethod(this))(codeVerifierToUse), codeChallengeMethodName, returnState, redirectUri, overrideVenuBaseUrl)
 
         // Wait for the code response that belongs to this login's state
         val codeOrError = codeResponseStream.filter { it.state == returnState }.first()
@@ -1097,7 +1092,7 @@ class VelsaVioProfileApiClient constructor(
             this.overrideVenuBaseUrl = overrideVenuBaseUrl
         }
         // With no token manager the refresher is dropped and the token response is still returned.
-        tokenManager?.refresher = refresher
+        tokenManager?.setRefresher(refresher)
         return tokenResponse
     }
 
@@ -1360,7 +1355,7 @@ class VelsaVioProfileApiClient constructor(
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.EXCHANGE_TOKEN.toString(),
                 tClass = UserResponse::class.java,
-                systemSuccessResponseHandler = exchangeTokenCallback(this)
+                systemSuccessResponseHandler = ExchangeTokenHandler(this)
             )
         )
     }
@@ -1426,42 +1421,10 @@ class VelsaVioProfileApiClient constructor(
                 .replace("{QR_CODE}", request.regCode)
                 .replace("{QR_SIZE}", "$qrSize")
         )
-        val apiClient = this
-        // Each call creates a new single-thread executor and never shuts it down. The result goes
-        // to the shared codeResponseStream, while the callback is called only on failure.
+        // Each call creates a new single-thread executor and never shuts it down. The image is
+        // fetched there, and both the result and any failure go to the callback.
         Executors.newSingleThreadExecutor().submit {
-            try {
-                val response = createQrCodeResponse(url)
-                val gson = gson
-                val qrCodeResponse = gson.fromJson(response, QrCodeGeneratorResponse::class.java)
-                // The stream is a state flow that starts at null and is shared through the
-                // companion object. Every client instance and every caller sees the latest emitted
-                // value.
-                codeResponseStream.emit(qrCodeResponse)
-            } catch (exception: Exception) {
-                this.printThrowable(tag = "QR_CODE_GENERATOR_ERROR", throwable = exception)
-                var code = CUSTOM_ERROR_CODE
-                var status = VelsaVioResponseStatus.FAILED
-
-                // An unknown-host failure is reported as OFFLINE with its own error code. Any
-                // other exception stays FAILED with CUSTOM_ERROR_CODE.
-                if (exception is VelsaVioUnknownHostException) {
-                    code = CUSTOM_OFFLINE_ERROR_CODE
-                    status = VelsaVioResponseStatus.OFFLINE
-                }
-                val errorType = VelsaVioErrorType(
-                    exception = exception,
-                    code = code,
-                    message = exception.localizedMessage,
-                    status = status
-                )
-                logRequestFailure(
-                    error = errorType,
-                    endpoint = EndpointIdentifier.CREATE_QR_CODE,
-                    apiClient = apiClient
-                )
-                velsaVioResponseCallback?.onFailure(QrCodeGeneratorResponse.EMPTY, errorType)
-            }
+            handleQrCodeResponse(url, velsaVioResponseCallback)
         }
     }
 
@@ -1662,8 +1625,8 @@ class VelsaVioProfileApiClient constructor(
             getHttpResponseCallback(
                 emptyResponse = RaptorPreferencesResponse.EMPTY,
                 velsaVioResponseCallback = VelsaVioRaptorResponseCallback<RaptorPreferencesResponse>(
-                    velsaVioRaptorSuccessCallback = { onSuccess?.invoke(it) },
-                    velsaVioRaptorFailureCallback = { onFailure?.invoke(it) }
+                    onResponseSuccess = { onSuccess?.invoke(it) },
+                    onResponseFailure = { onFailure?.invoke(it) }
                 ),
                 identifier = EndpointIdentifier.DELETE_RAPTOR_USER_PREFERENCES.toString(),
                 tClass = RaptorPreferencesResponse::class.java
@@ -1727,7 +1690,7 @@ class VelsaVioProfileApiClient constructor(
                             // list is kept, so a non-matching id never empties the result.
                             remoteBookmarks.bookmarkDetails =
                                 (remoteBookmarks.bookmarkDetails ?: emptyList()).filter { bookmark ->
-                                    bookmark.uid.contains(request.contentId)
+                                    bookmark.uid.orEmpty().contains(request.contentId)
                                 }.ifEmpty { null } ?: remoteBookmarks.bookmarkDetails
                         }
 
@@ -1834,7 +1797,7 @@ class VelsaVioProfileApiClient constructor(
         filterByContentId: String?,
         bookmarkCacheObserver: BookmarkCacheObserver?
     ): List<CreateBookmarkResponse> {
-        updateStrategy.bookmarkObserver = bookmarkCacheObserver
+        updateStrategy.setBookmarkObserver(bookmarkCacheObserver)
         val localBookmarks = updateStrategy.getBookmarks(filterByContentId)
         return localBookmarks.map { adapt(it) }
     }
@@ -1889,8 +1852,8 @@ class VelsaVioProfileApiClient constructor(
                             remoteFavorites.consolidatedFavorites =
                                 remoteFavorites.consolidatedFavorites.filter { it ->
                                     Utils.isEqual(
-                                        comparable1 = request.contentId,
-                                        comparable2 = it.favoriteId
+                                        contentId = request.contentId,
+                                        favoriteId = it.favoriteId
                                     )
                                 }.ifEmpty { null } ?: remoteFavorites.consolidatedFavorites
                         }
@@ -2004,7 +1967,7 @@ class VelsaVioProfileApiClient constructor(
                             // empty match keeps the unfiltered favorites.
                             remoteFavorites.favorites =
                                 remoteFavorites.favorites.filter { favorite ->
-                                    favorite.favoriteId.contains(request.contentId)
+                                    favorite.favoriteId.orEmpty().contains(request.contentId)
                                 }.ifEmpty { null } ?: remoteFavorites.favorites
                         }
 
@@ -2074,10 +2037,6 @@ class VelsaVioProfileApiClient constructor(
                 override fun onCancelled() {}
             }
         )
-    }
-
-    override fun getEventTrackingConfiguration(): EventTrackingConfiguration {
-        return eventTrackingConfiguration
     }
 
     internal fun getUpdateStrategy(): UpdateStrategy {
@@ -2168,7 +2127,7 @@ class VelsaVioProfileApiClient constructor(
         // The envelope is read through getValueIfValid using its paired expiration key, while the
         // expiration itself is read raw. cachedLRExpiration can therefore be non-null even when
         // cachedLREnvelope is null.
-        val cachedLREnvelope = getValueIfValid(sharedPreferences, "lrEnvelope", "lrExpiration")
+        val cachedLREnvelope = sharedPreferences.getValueIfValid("lrEnvelope", "lrExpiration")
         val cachedLRExpiration = sharedPreferences.getString("lrExpiration", null)
         // A cached value only clears the fetch flag when that value was requested. An unrequested
         // value stays cached but is not put into the response.
@@ -2181,7 +2140,7 @@ class VelsaVioProfileApiClient constructor(
 
         // The TradeDesk token follows the same rule as the LiveRamp envelope, with its own pair of
         // keys.
-        val cachedTDToken = getValueIfValid(sharedPreferences, "tdToken", "tdExpiration")
+        val cachedTDToken = sharedPreferences.getValueIfValid("tdToken", "tdExpiration")
         val cachedTDExpiration = sharedPreferences.getString("tdExpiration", null)
         if (cachedTDToken != null) {
             if (fetchTDToken) {
@@ -2211,8 +2170,8 @@ class VelsaVioProfileApiClient constructor(
         // The outgoing request asks only for the values missing from cache, not the caller's
         // original flags. The id is copied only when it is non-null.
         val graphRequest = GraphRequest.Builder()
-            .setFetchLiveRampEnvelope(enabled = fetchLREnvelope)
-            .setFetchTradeDeskToken(enabled = fetchTDToken)
+            .setFetchLiveRampEnvelope(fetchLiveRampEnvelope = fetchLREnvelope)
+            .setFetchTradeDeskToken(fetchTradeDeskToken = fetchTDToken)
             .setEnabled(request.enabled).let { builder -> request.id?.let { builder.setId(it) } ?: builder }
             .create()
 
@@ -2457,7 +2416,7 @@ class VelsaVioProfileApiClient constructor(
                                 if (request.contentId.isNotEmpty()) {
                                     getBookmarksResponse.bookmarkDetails.orEmpty()
                                         .filter {
-                                            it.id.contains(request.contentId)
+                                            it.id.orEmpty().contains(request.contentId)
                                         }.ifEmpty { getBookmarksResponse.bookmarkDetails }
                                 } else {
                                     getBookmarksResponse.bookmarkDetails
@@ -2625,8 +2584,8 @@ class VelsaVioProfileApiClient constructor(
         val popularSuggestionsHttpResponseCallback = getHttpResponseCallback(
             emptyResponse = GetRaptorPopularSuggestionsResponse.EMPTY,
             velsaVioResponseCallback = VelsaVioRaptorResponseCallback(
-                onSuccess = { onSuccess?.invoke(it) },
-                onFailure = { onFailure?.invoke(it) }
+                onResponseSuccess = { onSuccess?.invoke(it) },
+                onResponseFailure = { onFailure?.invoke(it) }
             ),
             identifier = EndpointIdentifier.CREATE_RAPTOR_BOOKMARK.toString(),
             tClass = GetRaptorPopularSuggestionsResponse::class.java
@@ -2693,8 +2652,8 @@ class VelsaVioProfileApiClient constructor(
         val preferencesHttpResponseCallback = getHttpResponseCallback(
             emptyResponse = RaptorPreferencesResponse.EMPTY,
             velsaVioResponseCallback = VelsaVioRaptorResponseCallback(
-                onSuccess = { onSuccess?.invoke(it) },
-                onFailure = { onFailure?.invoke(it) }
+                onResponseSuccess = { onSuccess?.invoke(it) },
+                onResponseFailure = { onFailure?.invoke(it) }
             ),
             identifier = EndpointIdentifier.GET_RAPTOR_USER_PREFERENCES.toString(),
             tClass = RaptorPreferencesResponse::class.java
@@ -2899,14 +2858,16 @@ class VelsaVioProfileApiClient constructor(
     }
 
     // Loads the cached XID on a background dispatcher and waits for it
-    override fun isXidCached(): Boolean = runBlocking {
+    override val isXidCached: Boolean get() = runBlocking {
         // The launched job writes this var, and join() makes that write visible before it is read
         // below.
         var xidEntityLoaded: XidEntity? = null
         // runBlocking blocks the calling thread until the load finishes, so calling this from the
         // main thread stalls it for the whole lookup.
         val job = launch(Dispatchers.Default) {
-            xidEntityLoaded = loadCachedXid()
+            val xidEntity = Ref.ObjectRef<XidEntity?>()
+            loadXidEntity(this@VelsaVioProfileApiClient, xidEntity)
+            xidEntityLoaded = xidEntity.element
         }
         job.join()
         // A row whose xid is null or empty counts as not cached, the same as having no row.
@@ -3123,7 +3084,6 @@ class VelsaVioProfileApiClient constructor(
             // TimeoutCancellationException to the caller, so an unused link never polls forever.
             pollMagicLinkTokens(
                 interval,
-                this@VelsaVioProfileApiClient,
                 codeVerifier,
                 createMagicLinkResponse,
                 getMagicLinkTokensErrorHandler
@@ -3231,8 +3191,8 @@ class VelsaVioProfileApiClient constructor(
         val requestPayload = RequestPayload.UrlQueryParameters(payload)
         val httpRequest = HttpRequest(url = url, httpMethod = method, requestPayload = requestPayload)
         val velsaVioResponseCallback = VelsaVioRaptorResponseCallback(
-            onSuccess = RaptorLogoutV2SuccessCallback(onSuccess),
-            onFailure = RaptorLogoutV2FailureCallback(onFailure)
+            onResponseSuccess = RaptorLogoutSuccessHandler(onSuccess),
+            onResponseFailure = RaptorLogoutFailureHandler(onFailure)
         )
         // Tokens are cleared in the delegate, which receives the status code and response and runs
         // for every response, so local logout does not depend on server success.
@@ -3263,7 +3223,7 @@ class VelsaVioProfileApiClient constructor(
         // A blank request token falls back to the configured refresh token, and to "" when that is
         // null too, so the URL placeholder is always replaced even with nothing.
         val refreshToken = request.refreshToken.ifEmpty {
-            getProfileClientConfiguration().refreshToken ?: ""
+            profileClientConfiguration.refreshToken ?: ""
         }
         // The refresh token travels inside the URL path via the {REFRESH_TOKEN} placeholder, not
         // in the body, which is why the payload below is empty.
@@ -3312,11 +3272,11 @@ class VelsaVioProfileApiClient constructor(
         headers: Map<String, String>,
         overrideVenuBaseUrl: VenuBaseUrl?
     ): CentralizedTokenResponse {
-        // The coroutine resumes only through RefreshVenuTokenSuccessCallback; if the caller's
+        // The coroutine resumes only through RefreshVenuTokenCallback; if the caller's
         // scope is cancelled, the request still runs but its result is dropped.
         return suspendCancellableCoroutine { continuation ->
             val httpRequest = HttpRequest(
-                url = "${(overrideVenuBaseUrl ?: getVenuBaseUrl()).url}/identityhydra/oauth2/token",
+                url = "${(overrideVenuBaseUrl ?: venuBaseUrl).url}/identityhydra/oauth2/token",
                 httpMethod = HttpMethod.POST,
                 headers = getHeaders(headers),
                 requestPayload = mapToFormUrlEncodedPayload(
@@ -3333,12 +3293,12 @@ class VelsaVioProfileApiClient constructor(
                 httpRequest = httpRequest,
                 callback = getHttpResponseCallback(
                     emptyResponse = CentralizedTokenResponse.EMPTY,
-                    velsaVioResponseCallback = RefreshVenuTokenSuccessCallback(
+                    velsaVioResponseCallback = RefreshVenuTokenCallback(
                         continuation
                     ),
                     identifier = EndpointIdentifier.CENTRALIZED_TOKEN.toString(),
                     tClass = CentralizedTokenResponse::class.java,
-                    systemSuccessResponseHandler = RefreshVenuTokenFailureCallback(this)
+                    systemSuccessResponseHandler = CentralizedTokenHandler(this)
                 ),
                 skipTokenRefresh = true
             )
@@ -3375,7 +3335,7 @@ class VelsaVioProfileApiClient constructor(
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.REGISTER.toString(),
                 tClass = UserResponse::class.java,
-                systemSuccessResponseHandler = RegisterCallback(this)
+                systemSuccessResponseHandler = RegisterSuccessHandler(this)
             ),
             skipTokenRefresh = true
         )
@@ -3385,7 +3345,7 @@ class VelsaVioProfileApiClient constructor(
      * Replaces any previously registered bookmark observer; only one is held at a time.
      */
     override fun registerBookmarkCacheObserver(bookmarkCacheObserver: BookmarkCacheObserver) {
-        updateStrategy.bookmarkObserver = bookmarkCacheObserver
+        updateStrategy.setBookmarkObserver(bookmarkCacheObserver)
     }
 
     /**
@@ -3414,7 +3374,7 @@ class VelsaVioProfileApiClient constructor(
                 velsaVioResponseCallback = velsaVioResponseCallback,
                 identifier = EndpointIdentifier.REGISTER_V2.toString(),
                 tClass = UserResponse::class.java,
-                systemSuccessResponseHandler = RegisterV2Callback(this)
+                systemSuccessResponseHandler = RegisterV2SuccessHandler(this)
             ),
             skipTokenRefresh = true
         )
@@ -3447,22 +3407,20 @@ class VelsaVioProfileApiClient constructor(
         // overwrites the first one's pending state.
         pendingStationId = request.stationId
         this.velsavioRegisterResponseCallback = registerResponseCallback
-        // The register request is queued behind the EMAIL_SEND step; askDevice asks for a device
-        // before the chain completes.
+        // The register request runs first; the EMAIL_SEND step follows once the app continues the
+        // registration.
         recursiveChainRequests(
-            endpoint = EndpointIdentifier.EMAIL_SEND,
-            requests = arrayListOf(
+            targetEndpoint = EndpointIdentifier.EMAIL_SEND,
+            chainRequests = arrayListOf(
                 ChainRequestsModel().apply {
                     targetEndpoint = EndpointIdentifier.REGISTER
                     this.httpRequest = httpRequest
                 }
             ),
-            emptyResponse = UserResponse.EMPTY,
+            emptyResponse = RegisterWithEmailVerificationResponse.EMPTY,
             velsaVioResponseCallback = velsavioRegisterResponseCallback,
-            rawType = UserResponse::class.java,
-            includeEmptyResponse = false,
-            handler = RegisterWithEmailVerificationCallback(this),
-            askDevice = true
+            tClass = RegisterWithEmailVerificationResponse::class.java,
+            v2 = false
         )
     }
 
@@ -3484,19 +3442,17 @@ class VelsaVioProfileApiClient constructor(
         // Same chain as registerWithEmailVerification but aimed at the V2 register endpoint and V2
         // handler.
         recursiveChainRequests(
-            endpoint = EndpointIdentifier.EMAIL_SEND,
-            requests = arrayListOf(
+            targetEndpoint = EndpointIdentifier.EMAIL_SEND,
+            chainRequests = arrayListOf(
                 ChainRequestsModel().apply {
                     targetEndpoint = EndpointIdentifier.REGISTER_V2
                     this.httpRequest = httpRequest
                 }
             ),
-            emptyResponse = UserResponse.EMPTY,
+            emptyResponse = RegisterWithEmailVerificationResponse.EMPTY,
             velsaVioResponseCallback = velsavioRegisterResponseCallback,
-            rawType = UserResponse::class.java,
-            includeEmptyResponse = false,
-            handler = RegisterWithEmailVerificationV2Callback(this),
-            askDevice = true
+            tClass = RegisterWithEmailVerificationResponse::class.java,
+            v2 = true
         )
     }
 
@@ -3725,8 +3681,8 @@ class VelsaVioProfileApiClient constructor(
             getHttpResponseCallback(
                 RaptorPreferencesResponse.EMPTY,
                 VelsaVioRaptorResponseCallback<RaptorPreferencesResponse>(
-                    onSuccess = { onSuccess?.invoke(it) },
-                    onFailure = { onFailure?.invoke(it) }
+                    onResponseSuccess = { onSuccess?.invoke(it) },
+                    onResponseFailure = { onFailure?.invoke(it) }
                 ),
                 EndpointIdentifier.SET_RAPTOR_USER_PREFERENCES.toString(),
                 RaptorPreferencesResponse::class.java
@@ -3817,9 +3773,7 @@ class VelsaVioProfileApiClient constructor(
                 AccountRegCodeStatusResponse.EMPTY,
                 velsaVioAccountRegCodeResponseCallback,
                 AccountRegCodeStatusResponse::class.java,
-                 backgroundThreadResponse,
-                {},
-                startOnPendingDeviceId = true
+                 backgroundThreadResponse
             )
         }
     }
@@ -3900,7 +3854,7 @@ class VelsaVioProfileApiClient constructor(
      * left as is.
      */
     override fun unregisterBookmarkCacheObserver() {
-        updateStrategy.bookmarkObserver = null
+        updateStrategy.setBookmarkObserver(null)
     }
 
     override fun update(
@@ -3993,7 +3947,7 @@ class VelsaVioProfileApiClient constructor(
         velsaVioResponseCallback: VelsaVioResponseCallback<GetRaptorFavoritesResponse>?
     ) {
         val httpRequest = HttpRequest(
-            url = raptorFavoritesUrl,
+            url = getRaptorFavoritesUrl(),
             httpMethod = HttpMethod.PUT,
             headers = getHeaders(request.headers),
             requestPayload = jsonPayload(
@@ -4201,7 +4155,7 @@ class VelsaVioProfileApiClient constructor(
                 // Tokens are cleared and the refresher is dropped only after a successful logout,
                 // so no further refresh runs with the removed tokens.
                 tokenManager?.clearTokens()
-                tokenManager?.refresher = null
+                tokenManager?.setRefresher(null)
 
                 Result.success(Unit)
             }
@@ -4224,7 +4178,7 @@ class VelsaVioProfileApiClient constructor(
                 identifier = EndpointIdentifier.UPDATE_DELETE.toString(),
                 tClass = UserDeleteResponse::class.java,
                 // Clears the stored tokens once the profile is deleted
-                onSuccess = { _, _ -> tokenManager?.clearTokens() }
+                systemSuccessResponseHandler = { _, _ -> tokenManager?.clearTokens() }
             )
         )
     }
@@ -4244,7 +4198,7 @@ class VelsaVioProfileApiClient constructor(
             }
 
             override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure<CreateMagicLinkResponse>) {
-                continuation.resumeWithException(velsaVioFailure.exception)
+                continuation.resumeWithException(velsaVioFailure.exception.exception)
             }
         })
     }
@@ -4258,7 +4212,7 @@ class VelsaVioProfileApiClient constructor(
             }
 
             override fun onFailure(velsaVioFailure: VelsaVioResponse.Failure<GetMagicLinkTokensResponse>) {
-                continuation.resumeWithException(velsaVioFailure.exception)
+                continuation.resumeWithException(velsaVioFailure.exception.exception)
             }
         })
     }

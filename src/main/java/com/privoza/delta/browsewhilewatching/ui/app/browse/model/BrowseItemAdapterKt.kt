@@ -43,5 +43,5 @@ internal fun PlayerScreenVideoItem.getImageUrl() =
  * Uses the seriesList alt text unless empty, then videoList, then the first alt text found.
  */
 internal fun getImageUrlAltText(item: PlayerScreenVideoItem) = with(item) {
-    getItemAltTexts(this).seriesList?.takeIf { it.isNotEmpty() } ?: getItemAltTexts(this).videoList ?: findFirstAltText(getItemAltTexts(this))
+    getItemAltTexts().seriesList?.takeIf { it.isNotEmpty() } ?: getItemAltTexts().videoList ?: getItemAltTexts().findFirstAltText()
 }

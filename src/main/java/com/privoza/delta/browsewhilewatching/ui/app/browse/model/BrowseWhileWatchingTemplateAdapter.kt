@@ -6,7 +6,7 @@ import com.privoza.delta.configuration.repository.ConfigItemRepository
 
 import io.reactivex.Single
 
-internal data class BrowseWhileWatchingTemplateAdapter(
+data class BrowseWhileWatchingTemplateAdapter(
     private val configRepo: ConfigItemRepository<BrowseWhileWatchingModel>,
     private val stringProvider: StringProvider,
     private val fallbackDisplayNames: BrowsePlaylistFallbackDisplayNames

@@ -15,7 +15,7 @@ import com.privoza.delta.browsewhilewatching.R
 import com.privoza.delta.browsewhilewatching.ui.app.browse.BrowseVideoItemClickListener
 import com.privoza.delta.browsewhilewatching.ui.app.browse.viewmodel.BrowseVideoItemViewModel
 import com.privoza.delta.common.network.PicassoImageLoadInterceptor
-import com.privoza.delta.common.util.resolveDownsize
+import com.privoza.delta.analytics.HomeAnalytics
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
 import com.privoza.delta.extension.getFloat
 import com.privoza.delta.modeladaptation.home.model.CollectionItemMetadata
@@ -77,7 +77,7 @@ internal class BrowseVideoItemViewHolder(
                 // sending a placeholder.
                 sizeKb?.let { params["image_size_in_kb"] =  sizeKb }
                 outputFormat?.let { params["output_format"] = it }
-                downsize?.let { params.putAll(downsize.resolveDownsize()) }
+                downsize?.let { params.putAll(HomeAnalytics.resolveDownsize(downsize)) }
                 telemetryProvider.get().trackEvent(VelsaVioVerbosity.VERBOSE, "time", "image_load_time", params)
             }
         }
@@ -146,7 +146,7 @@ internal class BrowseVideoItemViewHolder(
         if (thumbnailTargetVisible) {
             val creator = PicassoProvider.with(thumbnail.context)
                 .load(imageUri, onLoadImage())
-                .placeholder(placeholderDrawable)
+                .apply { placeholderDrawable?.let { placeholder(it) } }
             // The error image is only set when a fallback exists; otherwise a failed load keeps
             // whatever the request leaves.
             fallbackDrawable?.let {

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
-import useragent.UserAgentProvider
+import app.network3.UserAgentProvider2
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 
 /**
@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
  * when the lifecycle is paused, stopped or destroyed.
  */
 class DefaultAutoPlayBinder(
-    private val userAgentProvider: UserAgentProvider,
+    private val userAgentProvider: UserAgentProvider2,
     private val playerView: PlayerView,
     private val muteView: View,
     private val loadingIndicator: View?,
@@ -38,21 +38,21 @@ class DefaultAutoPlayBinder(
     private val exoPlayer: ExoPlayer
         get() = playerView.player as ExoPlayer
 
-    override var playbackState: AutoPlayConfiguration? = null
+    private var playbackState: AutoPlayConfiguration? = null
+
+    override fun getPlaybackState(): AutoPlayConfiguration? = playbackState
 
     private val configurationSubject: io.reactivex.subjects.Subject<AutoPlayConfiguration> = io.reactivex.subjects.PublishSubject.create()
 
     val configuration: io.reactivex.Observable<AutoPlayConfiguration>
         get() = configurationSubject
 
-    override val isAutoplayEnabled: Boolean
-        get() = areClosedCaptionsOn
+    override fun isAutoplayEnabled(): Boolean = areClosedCaptionsOn
 
     /**
      * Zero volume is taken to mean silent auto-play.
      */
-    override val isAutoplaying: Boolean
-        get() = exoPlayer.volume == 0f
+    override fun isAutoplaying(): Boolean = exoPlayer.volume == 0f
 
     private var bindDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
 

@@ -86,7 +86,7 @@ class RedesignedClockBinder(
             // A visible countdown switches the subscript to its countdown style and line limit,
             // falling back to 3 lines.
             setTextAppearance(R.style.HSRShowcaseSubTextRedesignWithCountDown)
-            maxLines = getIntFromStyle(context, R.style.HSRShowcaseSubTextRedesignWithCountDown, android.R.attr.maxLines, DEFAULT_MAX_LINES)
+            maxLines = context.getIntFromStyle(R.style.HSRShowcaseSubTextRedesignWithCountDown, android.R.attr.maxLines, DEFAULT_MAX_LINES)
         }
     }
 

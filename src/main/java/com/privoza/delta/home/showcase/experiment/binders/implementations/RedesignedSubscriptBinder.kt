@@ -25,7 +25,7 @@ class RedesignedSubscriptBinder(private val subscriptView: TextView) : Subscript
     private fun setupDefaultTextViewStyle() {
         subscriptView.run {
             setTextAppearance(R.style.HSRShowcaseSubTextRedesign)
-            maxLines = getIntFromStyle(context, R.style.HSRShowcaseSubTextRedesign, android.R.attr.maxLines, DEFAULT_MAX_LINES)
+            maxLines = context.getIntFromStyle(R.style.HSRShowcaseSubTextRedesign, android.R.attr.maxLines, DEFAULT_MAX_LINES)
         }
     }
 

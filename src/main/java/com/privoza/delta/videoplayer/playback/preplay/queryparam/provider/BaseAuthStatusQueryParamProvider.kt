@@ -9,7 +9,7 @@ class BaseAuthStatusQueryParamProvider(
 ) : BaseQueryParamProvider() {
 
     override fun createStream(paramStream: Single<Set<QueryParam>>) = paramStream.flatMap { params ->
-        asyncAuthStatusRepository.getAuthStatusRepository().singleOrError()
+        asyncAuthStatusRepository.authStatusRepository.singleOrError()
                 .map { authState ->
                     val authQueryParams: Set<QueryParam> = mutableSetOf<QueryParam>().apply {
                         // The auth param is added only when a token with an access token exists.

@@ -8,7 +8,7 @@ import com.privoza.delta.common.KeyRingUuidRepository
 import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import com.privoza.delta.configuration.inject.getConfigComponent
+import com.privoza.delta.configuration.inject.configComponent
 import com.privoza.delta.configuration.models.Ads
 import com.privoza.delta.configuration.models.Analytics
 import com.privoza.delta.configuration.models.Chromecast
@@ -45,7 +45,7 @@ class GenericVideoQueryParamProviderDelegate(context: Context) {
     val applicationContext: Context = context.applicationContext
 
     //repositories
-    private val dcgConfigRepository = context.getConfigComponent().dcgConfigRepository
+    private val dcgConfigRepository = context.configComponent.dcgConfigRepository
     private val featureFlagReader = context.cmsComponent.getFeatureFlagReader()
 
     private val chromeCastRepo = dcgConfigRepository.config.mapTo<Chromecast>()

@@ -21,11 +21,11 @@ class MpfBrowseRenderingFactory(
      * playlist's title is null or blank; that title becomes collectionTitle.
      */
     fun create(streamMedia: StreamMedia?, upNext: UpNextPanel, watchConfiguration: WatchConfiguration): Single<MpfBrowseRendering>  =
-        if (StaticFeatureFlagReader.getReader().isFeatureEnabled(FeatureFlagKey.BROWSE_WHILE_WATCHING))
+        if (StaticFeatureFlagReader.reader.isFeatureEnabled(FeatureFlagKey.BROWSE_WHILE_WATCHING))
             browseWhileWatchingTemplateAdapter.adapt(BrowseTemplateType.fromStreamMedia(streamMedia)).map {
                 (
                     it.enabledPlaylists.firstOrNull()?.title?.takeUnless { title -> title.isBlank() }?.let { title ->
-                        MpfBrowseRendering.Enabled(browseWhileWatchingTemplateAdapter.getUserFacingTitle(), null, title, watchConfiguration.isFoxLocalChannelContent, createItems(upNext, it), upNext)
+                        MpfBrowseRendering.Enabled(browseWhileWatchingTemplateAdapter.userFacingTitle, null, title, watchConfiguration.isFoxLocalChannelContent, createItems(upNext, it), upNext)
                     }
                     ) ?: MpfBrowseRendering.Disabled
             }

@@ -2,7 +2,7 @@ package com.privoza.delta.watch.ui.app.mpf.endcard
 
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.network.model.upnext.UpNextPanel
-import app.mpf.di.DismissableDialog
+import com.privoza.delta.watch.ui.app.mpf.MpfDismissibleView
 
 /**
  * Class that describes all data and views that we display on end card.
@@ -18,7 +18,7 @@ internal sealed class EndCardRendering {
     val networkLogoUrl: String,
     val watchedPercent: Int,
     val lockedIconVisibility: Int,
-    val onCloseEndCardClick: (DismissableDialog) -> Unit,
+    val onCloseEndCardClick: (MpfDismissibleView) -> Unit,
     val onStreamPlayClick: () -> Unit,
     val playUpNext: Boolean,
     private val upNextPanel: UpNextPanel

@@ -47,7 +47,7 @@ class MpfEndCardPresenter @Inject constructor(
                                     }
                                 } else {
                                     view.visibility = View.VISIBLE
-                                    view.setRendering(rendering)
+                                    view.rendering = rendering
                                 }
                             } else if (rendering is MpfEndCardRendering.Disabled) {
                                 view.visibility = View.GONE

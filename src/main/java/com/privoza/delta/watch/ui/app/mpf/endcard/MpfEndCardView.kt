@@ -18,11 +18,11 @@ import coil.target.Target
 import com.privoza.delta.watch.ui.app.mpf.endcard.EndCardRendering.Enabled
 import app.ui.instrumentation.ViewInstrumentation
 import resources.R
-import app.mpf.di.DismissableDialog
+import com.privoza.delta.watch.ui.app.mpf.MpfDismissibleView
 
 internal class MpfEndCardView @JvmOverloads constructor(context: Context,
                                                         attrSet: AttributeSet? = null,
-                                                        defStyle: Int = 0) : FrameLayout(context, attrSet, defStyle), DismissableDialog {
+                                                        defStyle: Int = 0) : FrameLayout(context, attrSet, defStyle), MpfDismissibleView {
 
   // The layout has to be inflated before the views below are looked up
   init {
@@ -45,7 +45,7 @@ internal class MpfEndCardView @JvmOverloads constructor(context: Context,
   /**
    * Until a rendering arrives, taps do nothing instead of calling a stale or null handler.
    */
-  private var onCloseEndCardClick: (DismissableDialog) -> Unit = NoOpCloseClick
+  private var onCloseEndCardClick: (MpfDismissibleView) -> Unit = NoOpCloseClick
   private var onStreamPlayClick: () -> Unit = NoOpPlayClick
 
   /**
@@ -154,7 +154,7 @@ internal class MpfEndCardView @JvmOverloads constructor(context: Context,
   }
 
   private companion object {
-    val NoOpCloseClick: (DismissableDialog) -> Unit = {}
+    val NoOpCloseClick: (MpfDismissibleView) -> Unit = {}
     val NoOpPlayClick = {}
   }
 

@@ -35,7 +35,7 @@ class VideoInfoPresenter @Inject constructor(
      */
     override fun apply(): Disposable {
         val videoInfoView = activity.findViewById<VideoInfoView>(R.id.videoInfoView)
-        videoInfoView.onGoToButtonClicked {
+        videoInfoView.setGoToAction {
             // Coming from the detail screen, ending the session is enough to return there;
             // otherwise a new detail screen has to be opened.
             if (it.navigationOrigin == NavigationOrigin.DETAIL_SCREEN) {

@@ -56,7 +56,7 @@ class VideoInfoRenderingFactory @Inject constructor(
     private fun StreamMedia.getTitle(): String? {
         // Movies use their own name; every other type, or a movie without a name, falls back to
         // the series name, and null when both are blank.
-        if (isVideoTypeMovie && !name.isNullOrBlank()) {
+        if (isVideoTypeMovie() && !name.isNullOrBlank()) {
             return name.orEmpty()
         }
         if (!seriesName.isNullOrBlank()) {
@@ -80,8 +80,8 @@ class VideoInfoRenderingFactory @Inject constructor(
             showFoxLocalChannelInfo -> streamMedia.getLocalChannelVideoMetaData()
             streamMedia.mediaType == StreamMedia.MediaType.Live -> streamMedia.getLiveMetadata()
             // A missing duration is formatted as zero seconds.
-            streamMedia.isVideoTypeClip -> TimeFormatter.formatDuration(streamMedia.durationInSeconds?.toDouble() ?: 0.0)
-            streamMedia.isVideoTypeMovie -> streamMedia.getMovieMetadata()
+            streamMedia.isVideoTypeClip() -> TimeFormatter.formatDuration(streamMedia.durationInSeconds?.toDouble() ?: 0.0)
+            streamMedia.isVideoTypeMovie() -> streamMedia.getMovieMetadata()
             else -> streamMedia.getAirDateMetadata()
         }
     }
@@ -184,8 +184,8 @@ class VideoInfoRenderingFactory @Inject constructor(
         // never do.
         if (!seriesScreenUrl.isNullOrBlank() && (streamMedia.mediaType == StreamMedia.MediaType.VideoOnDemand)) {
             val buttonType = when {
-                streamMedia.isVideoTypeMovie -> stringProvider.getString(R.string.movie_page_label)
-                streamMedia.isVideoTypeSpecial -> stringProvider.getString(R.string.special_page_label)
+                streamMedia.isVideoTypeMovie() -> stringProvider.getString(R.string.movie_page_label)
+                streamMedia.isVideoTypeSpecial() -> stringProvider.getString(R.string.special_page_label)
                 else -> stringProvider.getString(R.string.series_page_label)
             }
 

@@ -1,0 +1,10 @@
+package app.capture
+
+import analytics.heaptrack.InteractionEventTracker
+
+/**
+ * Receives the interaction events the view trackers capture.
+ */
+internal interface InteractionListener {
+  fun trackInteraction(interactionEvent: InteractionEventTracker)
+}

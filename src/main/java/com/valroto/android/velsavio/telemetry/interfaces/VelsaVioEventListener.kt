@@ -1,0 +1,7 @@
+package com.valroto.android.velsavio.telemetry.interfaces
+
+/**
+ * Event handler an app registers through VelsaVioTelemetryInterface.setEventListener and removes
+ * with unregisterEventListener.
+ */
+interface VelsaVioEventListener
