@@ -9,7 +9,7 @@ import app.features.FeatureKey
 import app.features2.FeatureVariableRequest
 import app.features2.GetFeatureVariableRequest
 import app.flags.FeatureFlagReader
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
 import com.privoza.delta.network.model.shared.AbstractScreen
 import com.privoza.delta.network.model.shared.CategoryDetailsScreen
@@ -289,7 +289,7 @@ internal class HomeScreenRepository2(
     /**
      * Only the first network manager is used; an empty source makes this Single fail.
      */
-    override fun getNetworkManager(): Single<Network2> = dataManager
+    override fun getNetworkManager(): Single<NetworkManager> = dataManager
         .getNetworkManager()
         .singleOrError()
 

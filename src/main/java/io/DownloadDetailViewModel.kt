@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import com.privoza.delta.common.ContentRepository
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailScreenModel
@@ -33,7 +33,7 @@ import util.Helper
 class DownloadDetailViewModel(
         application: Application,
         private val offlineVideoRepo: OfflineManager,
-        private val networkManager: Single<Network2>,
+        private val networkManager: Single<NetworkManager>,
         private val schedulerProvider: SchedulerProvider,
         private val stringProvider: StringProvider,
         private val videoBookmarkManager: ContentRepository) : AndroidViewModel(application) {

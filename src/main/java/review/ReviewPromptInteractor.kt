@@ -39,11 +39,11 @@ class ReviewPromptInteractor(initialState: ReviewPromptState) {
   fun getState(): ReviewPromptState = state.blockingFirst()
 
   fun setReviewPromptShown(isReviewPromptShown: Boolean) {
-    relay.accept(getState().copy(isReviewPromptShown = isReviewPromptShown))
+    relay.accept(getState().let { it.copy(it.contentViewedSeconds, isReviewPromptShown) })
   }
 
   fun setContentViewedSeconds(secondsViewed: Int) {
-    relay.accept(getState().copy(contentViewedSeconds = secondsViewed))
+    relay.accept(getState().let { it.copy(secondsViewed, it.isReviewPromptShown) })
   }
 
   fun shouldShowReviewPrompt(secondsContentViewedThreshold: Int): Boolean {

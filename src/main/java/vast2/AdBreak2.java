@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.util.Log2;
+import app.util8.Log2;
 
 /**
  * One ad break. Each advert's offset is absolute, counted from startMillis: startMillis plus the
@@ -186,7 +186,7 @@ public final class AdBreak2 {
             Advert advert = (Advert) it.next();
             advert.setOffset(offset);
             offset += (long) advert.getDuration();
-            advert.attachSession(session);
+            advert.start(session);
         }
     }
 

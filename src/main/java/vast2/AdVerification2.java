@@ -3,7 +3,7 @@ package vast2;
 import java.util.List;
 import java.util.Map;
 
-import app.util.TextFormat;
+import app.util8.MarkupIndenter;
 
 /**
  * Verification data taken from the parser state. It is valid only with a vendor and at least one
@@ -20,11 +20,11 @@ public final class AdVerification2 {
     /**
      * The lists and maps are shared with the parser state, not copied.
      */
-    AdVerification2(AdParser.AdState pendingVerification) {
+    AdVerification2(VastParser.AdState pendingVerification) {
         this.vendor = pendingVerification.vendor;
-        this.resources = pendingVerification.resources;
-        this.events = pendingVerification.events;
-        this.parameters = pendingVerification.parameters;
+        this.resources = pendingVerification.verificationResources;
+        this.events = pendingVerification.trackingMap;
+        this.parameters = pendingVerification.verificationParameters;
         this.sessionState = new EventBus();
         this.session = null;
     }
@@ -53,15 +53,15 @@ public final class AdVerification2 {
         sb.append(this.vendor);
         sb.append("\n - Resources:");
         // A null resources list throws here, even though isValid accepts null.
-        for (NameValue resource : (List<NameValue>) this.resources) {
+        for (AdProperty resource : (List<AdProperty>) this.resources) {
             sb.append("\n");
-            sb.append(TextFormat.indent(resource));
+            sb.append(MarkupIndenter.indentLines(resource));
         }
         StringBuilder sb2 = new StringBuilder();
         if (this.events.size() > 0) {
             sb2.append("\n - Verification events:");
             for (Object entry : this.events.entrySet()) {
-                sb2.append(TextFormat.indent("\n " + entry.toString()));
+                sb2.append(MarkupIndenter.indentLines("\n " + entry.toString()));
             }
         }
         sb.append(sb2);

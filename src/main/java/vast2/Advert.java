@@ -12,9 +12,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import util.Log2;
-import util.ParseUtils;
-import util.TextFormat;
+import app.util8.Log2;
+import app.util8.ParseUtils;
+import app.util8.MarkupIndenter;
 
 /**
  * The advert helper class. It wraps the various advert components together.
@@ -57,9 +57,9 @@ public final class Advert
   {
     // The key is expected to hold exactly one "_YO_" separator, with the id before it and the key
     // after. Any other shape leaves both empty, which makes a non-filler advert invalid.
-    if (null != request.key)
+    if (null != request.id)
     {
-      final String[] args = request.key.split("_YO_");
+      final String[] args = request.id.split("_YO_");
       if (2 == args.length)
       {
         adId = args[0];
@@ -79,21 +79,21 @@ public final class Advert
 
     // Missing collections are replaced by empty ones or fresh trackers so later loops and calls
     // need no null checks.
-    verifications = (null != request.verifications) ? request.verifications : Collections.emptyList();
+    verifications = (null != request.properties) ? request.properties : Collections.emptyList();
     timing = request.linearCreative;
     viewTracker = (null != request.nonLinearAds) ? request.nonLinearAds : new NonLinearAds();
-    mediaTracker = (null != request.companions) ? request.companions :  new CompanionGroup();
-    impressions = request.impressions;
-    errors = request.errors;
+    mediaTracker = (null != request.companionGroup) ? request.companionGroup :  new CompanionGroup();
+    impressions = request.impression;
+    errors = request.error;
     viewableImpressions = (null != request.viewableImpressions) ? request.viewableImpressions : Collections.emptyMap();
-    listeners = (null != request.listeners) ? request.listeners : Collections.emptyList();
+    listeners = (null != request.verifications) ? request.verifications : Collections.emptyList();
     sequence = request.sequence;
     adType = request.adType;
     filler = request.filler;
-    viewableEnabled = request.viewableEnabled;
+    viewableEnabled = request.filler;
     // A lineage chain with an empty id anywhere is discarded rather than kept partially.
-    lineage = ((null != request.lineage) && request.lineage.isResolved()) ? request.lineage : null;
-    extensions = request.extensions;
+    lineage = ((null != request.adLineage) && request.adLineage.isResolved()) ? request.adLineage : null;
+    extensions = request.adExtension;
     timeline = null;
     active = false;
     complete = false;
@@ -138,7 +138,7 @@ public final class Advert
     {
       for (Object entry : data.entrySet())
       {
-        logStr.append(TextFormat.format("\n " + entry.toString()));
+        logStr.append(MarkupIndenter.indentLines("\n " + entry.toString()));
       }
     }
     else
@@ -167,7 +167,7 @@ public final class Advert
     {
       // Strips the trailing '%' character before parsing, so "progress-10%" gives 10 and a
       // progress of 0.1. An unparsable number yields -1.0.
-      Double value = ParseUtils.parseDouble(((String)args[1]).substring(0, ((String)args[1]).length() - 1));
+      Double value = ParseUtils.parseDoubleOrNull(((String)args[1]).substring(0, ((String)args[1]).length() - 1));
       progress = (null != value) ? (value / 100.0) : -1.0;
       if (0.0 > progress)
       {
@@ -177,7 +177,7 @@ public final class Advert
     else
     {
       // Stored as absolute time, converted relative to the duration
-      progress = ((double)ParseUtils.parseInt(args[1], -1)) / timing.getDuration();
+      progress = ((double)ParseUtils.parseTimeMillisOrDefault(args[1], -1)) / timing.getDuration();
     }
 
     return progress;
@@ -370,7 +370,7 @@ public final class Advert
     {
       for (Object urlStr : impressions.getUrls())
       {
-        impressionsStr.append(TextFormat.format("\n" + " - " + ((String) urlStr)));
+        impressionsStr.append(MarkupIndenter.indentLines("\n" + " - " + ((String) urlStr)));
       }
     }
     else
@@ -386,7 +386,7 @@ public final class Advert
     // AdVerification impressions
     verificationStr.append(("\n"
                             + "* Ad Verification(s):"
-                            + TextFormat.format(listeners)));
+                            + MarkupIndenter.indentLines(listeners)));
 
     // Error URLs
     errorStr.append("\n");
@@ -396,7 +396,7 @@ public final class Advert
     {
       for (Object urlStr : errors.getUrls())
       {
-        errorStr.append(TextFormat.format("\n" + " - " + ((String) urlStr)));
+        errorStr.append(MarkupIndenter.indentLines("\n" + " - " + ((String) urlStr)));
       }
     }
     else
@@ -426,7 +426,7 @@ public final class Advert
     for (Object verification : verifications)
     {
       out.append("\n");
-      out.append(TextFormat.format((AdProperty)verification));
+      out.append(MarkupIndenter.indentLines((AdProperty)verification));
     }
 
     if (null != extensions)
@@ -434,7 +434,7 @@ public final class Advert
       out.append("\n");
       out.append(" * Extensions:");
       out.append("\n");
-      out.append(TextFormat.format(this.getExtensions()));
+      out.append(MarkupIndenter.indentLines(this.getExtensions()));
     }
 
     if (null != lineage)
@@ -442,21 +442,21 @@ public final class Advert
       out.append("\n");
       out.append(" * Lineage -");
       out.append("\n");
-      out.append(TextFormat.format(lineage));
+      out.append(MarkupIndenter.indentLines(lineage));
     }
 
-    out.append(TextFormat.format(impressionsStr));
-    out.append(TextFormat.format(viewableStr));
-    out.append(TextFormat.format(verificationStr));
-    out.append(TextFormat.format(errorStr));
+    out.append(MarkupIndenter.indentLines(impressionsStr));
+    out.append(MarkupIndenter.indentLines(viewableStr));
+    out.append(MarkupIndenter.indentLines(verificationStr));
+    out.append(MarkupIndenter.indentLines(errorStr));
 
     if (false == filler)
     {
-      out.append(TextFormat.format(timing));
+      out.append(MarkupIndenter.indentLines(timing));
     }
 
-    out.append(TextFormat.format(viewTracker));
-    out.append(TextFormat.format(mediaTracker));
+    out.append(MarkupIndenter.indentLines(viewTracker));
+    out.append(MarkupIndenter.indentLines(mediaTracker));
 
     return out.toString();
   }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Dumper;
+import app.util8.MarkupIndenter;
 
 /**
  * Base class for representation of an advert from a VAST manifest.
@@ -17,6 +17,7 @@ public abstract class Advert2 {
     private final AdProperty adParameters;
     XmlElement creativeExtensions;
     private boolean active;
+    private boolean wrapper;
 
     private List universalAdIds;
 
@@ -35,7 +36,7 @@ public abstract class Advert2 {
         this.sequence = state.sequence;
         this.adParameters = state.adParameters;
 
-        this.creativeExtensions = state.creativeExtensions;
+        this.creativeExtensions = state.creativeExtension;
 
         this.active = false;
     }
@@ -68,6 +69,14 @@ public abstract class Advert2 {
     }
 
     /**
+     * Set whether the creative came from a wrapper (VAST redirect) response
+     * @param wrapper   <code>true</code> if the creative came from a wrapper
+     */
+    void setWrapper(boolean wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    /**
      * Replaces the list by reference and does not copy it.
      */
     void setUniversalAdIds(List universalAdIds) {
@@ -82,20 +91,20 @@ public abstract class Advert2 {
 
         if (adParameters != null) {
             sb.append("\n - AdParameters:");
-            sb.append("\n").append(Dumper.dump(adParameters));
+            sb.append("\n").append(MarkupIndenter.indentLines(adParameters));
         }
 
         if (universalAdIds != null) {
             sb.append("\n - UniversalAdIds:");
 
             for (AdProperty adProperty : (List<AdProperty>) universalAdIds) {
-                sb.append("\n").append(Dumper.dump(adProperty));
+                sb.append("\n").append(MarkupIndenter.indentLines(adProperty));
             }
         }
 
         if (creativeExtensions != null) {
            sb.append("\n - CreativeExtensions:");
-           sb.append("\n").append(Dumper.dump(creativeExtensions));
+           sb.append("\n").append(MarkupIndenter.indentLines(creativeExtensions));
         }
 
         return sb.toString();

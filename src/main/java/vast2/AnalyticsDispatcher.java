@@ -16,8 +16,8 @@ import java.util.concurrent.RejectedExecutionException;
 
 import app.proxy.HttpFetcher;
 import app.proxy.HttpRequest2;
-import app.util.Log2;
-import app.util.ParseUtils;
+import app.util8.Log2;
+import app.util8.ParseUtils;
 
 /**
  * Fires tracking URLs on one background thread and fans callbacks out to observers. The
@@ -86,10 +86,10 @@ class AnalyticsDispatcher {
     }
 
     String expandMacros(String url, TrackingContext2 context) {
-        String timestamp = ParseUtils.formatTimestamp(System.currentTimeMillis());
-        String contentPlayhead = ParseUtils.formatPlayhead(context.getTimestamp());
+        String timestamp = ParseUtils.formatIsoDate(System.currentTimeMillis());
+        String contentPlayhead = ParseUtils.formatDuration(context.getTimestamp());
         // -1 means no ad start time is known and is passed through as the literal "-1".
-        String adPlayhead = context.getOffsetMillis() == -1 ? "-1" : ParseUtils.formatPlayhead(context.getOffsetMillis());
+        String adPlayhead = context.getOffsetMillis() == -1 ? "-1" : ParseUtils.formatDuration(context.getOffsetMillis());
 
         String str4;
         try {
@@ -142,7 +142,7 @@ class AnalyticsDispatcher {
                 try {
                     observer.onAdvertBreakStart(adBreak, playbackSession);
                 } catch (Exception e) {
-                    Log2.error(LogTag.getTag(), "Exception caught from analytic observer", e);
+                    Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e);
                 }
             }
         } else if ("end".equals(str)) {
@@ -150,7 +150,7 @@ class AnalyticsDispatcher {
                 try {
                     observer.onAdvertBreakEnd(playbackSession);
                 } catch (Exception e2) {
-                    Log2.error(LogTag.getTag(), "Exception caught from analytic observer", e2);
+                    Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e2);
                 }
             }
         }
@@ -162,7 +162,7 @@ class AnalyticsDispatcher {
                 try {
                     observer.onAdvertStart(advert, playbackSession);
                 } catch (Exception e) {
-                    Log2.error(LogTag.getTag(), "Exception caught from analytic observer", e);
+                    Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e);
                 }
             }
         } else if ("end".equals(str)) {
@@ -170,7 +170,7 @@ class AnalyticsDispatcher {
                 try {
                     observer.onAdvertEnd(playbackSession);
                 } catch (Exception e2) {
-                    Log2.error(LogTag.getTag(), "Exception caught from analytic observer", e2);
+                    Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e2);
                 }
             }
         }
@@ -183,30 +183,30 @@ class AnalyticsDispatcher {
                 try {
                     observer.onAnalyticUpdate(playbackSession);
                 } catch (Exception e) {
-                    Log2.error(LogTag.getTag(), "Exception caught from analytic observer", e);
+                    Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e);
                 }
             }
         }
     }
 
     void notifyEarlyReturn(AdBreak2 adBreak, PlaybackSession playbackSession) {
-        Log2.trace("earlyreturn");
+        Log2.logSdkEvent("earlyreturn");
         for (AnalyticsObserver observer : (Collection<AnalyticsObserver>) this.observers) {
             try {
                 observer.onEarlyReturn(adBreak, playbackSession);
             } catch (Exception e) {
-                Log2.error(LogTag.getTag(), "Exception caught from analytic observer", e);
+                Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e);
             }
         }
     }
 
     void notifySessionError(AnalyticsObserver.SessionError sessionError, PlaybackSession playbackSession) {
-        Log2.trace(String.format("sessionerror %d", sessionError.ordinal()));
+        Log2.logSdkEvent(String.format("sessionerror %d", sessionError.ordinal()));
         for (AnalyticsObserver observer : (Collection<AnalyticsObserver>) this.observers) {
             try {
                 observer.onSessionError(sessionError, playbackSession);
             } catch (Exception e) {
-                Log2.error(LogTag.getTag(), "Exception caught from analytic observer", e);
+                Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e);
             }
         }
     }
@@ -217,7 +217,7 @@ class AnalyticsDispatcher {
                 try {
                     observer.onTrackingEvent(eventType, session);
                 } catch (Exception e) {
-                    Log2.error(LogTag.getTag(), "Exception caught from analytic observer", e);
+                    Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e);
                 }
             }
         }

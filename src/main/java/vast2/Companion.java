@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.Dumper;
+import app.util8.MarkupIndenter;
 
 /**
  * Representation of a Companion element from a VAST manifest.
@@ -15,7 +15,7 @@ public final class Companion extends Advert2 {
     private final List resources;
     private final String altText;
     private final SessionHost viewTracking;
-    private final ClickTrackingData clickThrough;
+    private final ClickInfo clickThrough;
     private final Map trackingMap;
 
     /**
@@ -33,38 +33,38 @@ public final class Companion extends Advert2 {
      * @param viewTracking the session host
      */
     Companion(VastParser.CreativeState state,
-              ClickTrackingData clickThrough,
+              ClickInfo clickThrough,
               List resources,
               Map trackingMap,
               SessionHost viewTracking) {
         super(state);
 
-        // The stored resources come from state, while variants below are built from the resources
+        // The stored properties come from state, while variants below are built from the resources
         // parameter.
-        this.resources = (state.resources == null) ? Collections.emptyList() : state.resources;
+        this.resources = (state.properties == null) ? Collections.emptyList() : state.properties;
         altText = state.altText;
 
         this.trackingMap = (trackingMap == null) ? Collections.emptyMap() : trackingMap;
-        this.clickThrough = (clickThrough == null) ? new ClickTrackingData() : clickThrough;
+        this.clickThrough = (clickThrough == null) ? new ClickInfo() : clickThrough;
         this.viewTracking = viewTracking;
 
         for (Resource r : (List<Resource>) resources) {
             variants.put(r.getType(), r);
         }
 
-        if (state.companionExtensions != null) {
-            for (XmlElement child : (List<XmlElement>) state.companionExtensions.getChildren()) {
+        if (state.companionExtension != null) {
+            for (XmlElement child : (List<XmlElement>) state.companionExtension.getChildren()) {
                 this.creativeExtensions.addChild(child);
             }
         }
     }
 
     /**
-     * Whether the ad is required to be displayed.
-     * @return <code>true</code> if the ad is required to be displayed, <code>false</code> otherwise
+     * Whether the companion can be used.
+     * @return <code>true</code> if the companion is valid, <code>false</code> otherwise
      */
-    public boolean isRequired() {
-        // && binds before ||: required if it has width, height and a variant, or if it has any
+    public boolean isValid() {
+        // && binds before ||: valid if it has width, height and a variant, or if it has any
         // tracking entries.
         return CompanionUtils.hasDimensions(resources) && variants.size() > 0
                 || !trackingMap.isEmpty();
@@ -85,14 +85,14 @@ public final class Companion extends Advert2 {
         sb.append("\n--- Companion ---\n");
 
         for (AdProperty property : (List<AdProperty>) resources) {
-            sb.append("\n").append(Dumper.dump(property));
+            sb.append("\n").append(MarkupIndenter.indentLines(property));
         }
 
-        sb.append(Dumper.dump("\nAlt Text: " + altText));
-        sb.append(Dumper.dump(clickThrough));
+        sb.append(MarkupIndenter.indentLines("\nAlt Text: " + altText));
+        sb.append(MarkupIndenter.indentLines(clickThrough));
 
         for (Map.Entry entry : (Set<Map.Entry>) variants.entrySet()) {
-            sb.append(Dumper.dump(entry.getValue()));
+            sb.append(MarkupIndenter.indentLines(entry.getValue()));
         }
 
         sb.append(super.toString());

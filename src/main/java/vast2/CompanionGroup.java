@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import util.Dumper;
+import app.util8.MarkupIndenter;
 
 /**
  * Holds zero or more Companions for an advert.
@@ -74,7 +74,7 @@ final class CompanionGroup {
             sb.append("\n--- Companion Ads required:").append(adId);
 
             for (Companion companion : (List<Companion>) companions) {
-                sb.append(Dumper.dump(companion));
+                sb.append(MarkupIndenter.indentLines(companion));
             }
 
             return sb.toString();

@@ -10,7 +10,7 @@ import ad.manifest.AnalyticsPoller;
 import ad.manifest.Manifest;
 import ad.manifest.VmapSummary;
 import app.proxy.HttpFetcher;
-import util.Log2;
+import app.util8.Log2;
 
 /**
  * A PlaybackSession implementation for managing sessions of the {@link PlaybackSession.StreamType} of type DVRLIVE
@@ -41,7 +41,7 @@ public final class DvrLiveSession extends VodSession {
 
     private DvrLiveSession(final SessionProperties properties) {
         super(properties);
-        setPolicy(new DefaultPlaybackPolicy(StreamType.DVRLIVE));
+        setPolicy(new PlaybackModeSeekPolicy(StreamType.DVRLIVE));
     }
 
     private static void onPausePoll(byte[] bytes, int responseCode, int timeoutMs) {
@@ -135,7 +135,7 @@ public final class DvrLiveSession extends VodSession {
 
     private void initFromProxy(Manifest who) {
         if (who != null) {
-            Log2.info("sdk initFromProxy");
+            Log2.logSdkEvent("sdk initFromProxy");
             this.setSessionUrl(who.getPlayerUrl());
             validateManifest(who);
         }
@@ -188,16 +188,16 @@ public final class DvrLiveSession extends VodSession {
         VmapSummary manifest = VastParser.parse(bytes, this);
 
         if (manifest == null) {
-            Log2.trace(4, LogTag.getTag(), "Analytic Poll complete, no data");
+            Log2.log(4, LogTag.getTag(), "Analytic Poll complete, no data");
             return;
         }
 
-        Log2.trace(4, LogTag.getTag(), "Analytic Poll complete, data received");
+        Log2.log(4, LogTag.getTag(), "Analytic Poll complete, data received");
 
         // An identical payload is dropped before any list or window changes, so repeated polls
         // don't dispatch again.
         if (manifest.equals(getPlaybackState())) {
-            Log2.trace(64, LogTag.getTag(), "Content unchanged, analytic update not delivered");
+            Log2.log(64, LogTag.getTag(), "Content unchanged, analytic update not delivered");
             return;
         }
 
@@ -210,7 +210,7 @@ public final class DvrLiveSession extends VodSession {
                 this.windowStart = d.getTime();
 
                 if (fallbackLive) {
-                    Log2.trace(64, LogTag.getTag(), "Received pdtInitial; returning to DVRLive");
+                    Log2.log(64, LogTag.getTag(), "Received pdtInitial; returning to DVRLive");
                     fallbackLive = false;
                 }
 
@@ -222,13 +222,13 @@ public final class DvrLiveSession extends VodSession {
 
         // discard if we're in FallbackLive and this update has no ad breaks
         if (this.fallbackLive && !manifest.hasAdBreaks()) {
-            Log2.trace(64, LogTag.getTag(), "FallbackLive: No ad breaks in payload, discarding");
+            Log2.log(64, LogTag.getTag(), "FallbackLive: No ad breaks in payload, discarding");
 
             // Before playback starts, a session is still dispatched so the listener hears from it
             // while in FallbackLive.
             if (!this.isPlaying()) {
-                Log2.info("sdk analytics 0 0 0");
-                getAnalyticsDispatcher().dispatchSession(this);
+                Log2.logSdkEvent("sdk analytics 0 0 0");
+                getAnalyticsDispatcher().notifyAnalyticUpdate(this);
             }
 
             return;
@@ -249,13 +249,13 @@ public final class DvrLiveSession extends VodSession {
         nonLinearAdverts.addAll(nonlinear);
         displayAdverts.addAll(display);
 
-        Log2.trace(64, LogTag.getTag(), manifest.summarize(true));
+        Log2.log(64, LogTag.getTag(), manifest.summarize(true));
 
         if (windowStart == -1) {
-            Log2.trace(64, LogTag.getTag(), "Received: " + linCnt + " linear, " + nonlinCnt + " nonlinear, " + displayCnt + " display ad breaks");
+            Log2.log(64, LogTag.getTag(), "Received: " + linCnt + " linear, " + nonlinCnt + " nonlinear, " + displayCnt + " display ad breaks");
         }
         else {
-            Log2.trace(64, LogTag.getTag(), "Received: " + linCnt + " linear, " + nonlinCnt + " nonlinear, " +
+            Log2.log(64, LogTag.getTag(), "Received: " + linCnt + " linear, " + nonlinCnt + " nonlinear, " +
                     displayCnt + " display ad breaks, new window start:"
                     + windowStartOffset + ", end:" + windowEnd + " (total:" + windowDuration + ")");
         }
@@ -267,9 +267,9 @@ public final class DvrLiveSession extends VodSession {
         boolean report = (windowStart != -1 && windowMoved) || manifest.hasAdBreaks() || manifest.getEarlyReturn() > 0;
 
         if (report) {
-            Log2.info("sdk analytics " + linCnt + " " + nonlinCnt + " " + displayCnt + " " + getWindowEnd());
+            Log2.logSdkEvent("sdk analytics " + linCnt + " " + nonlinCnt + " " + displayCnt + " " + getWindowEnd());
             setPlaybackState(manifest);
-            getAnalyticsDispatcher().dispatchSession(this);
+            getAnalyticsDispatcher().notifyAnalyticUpdate(this);
         }
     }
 
@@ -303,7 +303,7 @@ public final class DvrLiveSession extends VodSession {
             // reaches 15000.
             if (adBreak.getStartTime() + adBreak.getDuration() <= start)
             {
-                Log2.trace(2, LogTag.getTag(), "Removing adbreak, start:" + adBreak.getStartTime() + ", duration:" + adBreak.getDuration());
+                Log2.log(2, LogTag.getTag(), "Removing adbreak, start:" + adBreak.getStartTime() + ", duration:" + adBreak.getDuration());
 
                 // The active break is closed before removal so that advert and break end events
                 // still fire for it.
@@ -311,7 +311,7 @@ public final class DvrLiveSession extends VodSession {
                 {
                     // removing the ad we're currently playing.
 
-                    Log2.trace(2, LogTag.getTag(), "Removing the current adbreak");
+                    Log2.log(2, LogTag.getTag(), "Removing the current adbreak");
 
                     Advert advert = currentBreak.findAdvertAt((int)getPlayhead());
 
@@ -403,7 +403,7 @@ public final class DvrLiveSession extends VodSession {
             pausePoller = null;
         }
 
-        Log2.trace(2, LogTag.getTag(), "resources released");
+        Log2.log(2, LogTag.getTag(), "resources released");
     }
 
     @Override
@@ -464,7 +464,7 @@ public final class DvrLiveSession extends VodSession {
       }
       catch (Exception e) {
          // catch any errors from policy handler. if there is an issue here, then default policy applies
-         Log2.error(LogTag.getTag(), "Exception caught from policy handler", e);
+         Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from policy handler", e);
          // Any exception in the policy falls back to the default policy rather than failing the
          // seek.
          return defaultPolicy.willSeekTo(position, linearAdverts, getPlayhead());
@@ -529,7 +529,7 @@ public final class DvrLiveSession extends VodSession {
                     setContentUrl(who.getAnalyticsUrl());
                     pauseUrl = who.getPauseUrl();
                     startSession(SessionState.INITIALISED, 0);
-                    Log2.trace(2, LogTag.getTag(), "Successful, url: " + getSessionUrl());
+                    Log2.log(2, LogTag.getTag(), "Successful, url: " + getSessionUrl());
                 }
             }
         }

@@ -1,7 +1,7 @@
 package vast2;
 
 import android.text.TextUtils;
-import util.LogFormat;
+import app.util8.MarkupIndenter;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -17,20 +17,20 @@ public final class Icon
 	private final List    properties;
 	private final Map    resourcesByType = new EnumMap<Resource.ResourceType,
 			Resource>(Resource.ResourceType.class);
-	private final ClickTrackingData viewTracking;
+	private final ClickInfo viewTracking;
 	private final List    fallbackImages;
 
 	private final SessionHost gateway;
 
 	Icon(List properties,
 	     List resources,
-	     ClickTrackingData viewTracking,
+	     ClickInfo viewTracking,
 	     List fallbackImages, SessionHost gateway)
 	{
 		this.properties = (null != properties)
 		                  ? properties : Collections.emptyList();
 		this.viewTracking = (null != viewTracking)
-		                    ? viewTracking : new ClickTrackingData();
+		                    ? viewTracking : new ClickInfo();
 		this.fallbackImages = (null != fallbackImages)
 		                      ? fallbackImages : Collections.emptyList();
 		this.gateway = gateway;
@@ -104,7 +104,7 @@ public final class Icon
 		for (AdProperty property : (List<AdProperty>)properties)
 		{
 			sb.append("\n");
-			sb.append(LogFormat.format(property));
+			sb.append(MarkupIndenter.indentLines(property));
 		}
 
 		if (!resourcesByType.isEmpty())
@@ -115,7 +115,7 @@ public final class Icon
 				(Set<Map.Entry<Resource.ResourceType, Resource>>)resourcesByType.entrySet())
 		{
 			Resource resource = (Resource)entry.getValue();
-			sb.append(LogFormat.format(resource));
+			sb.append(MarkupIndenter.indentLines(resource));
 		}
 
 		if (!fallbackImages.isEmpty())
@@ -125,7 +125,7 @@ public final class Icon
 		for (IconClickFallbackImage fallbackImage : (List<IconClickFallbackImage>)fallbackImages)
 		{
 			sb.append("\n");
-			sb.append(LogFormat.format(fallbackImage));
+			sb.append(MarkupIndenter.indentLines(fallbackImage));
 		}
 
 		return sb.toString();

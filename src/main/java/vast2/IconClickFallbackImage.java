@@ -1,7 +1,7 @@
 package vast2;
 
 import android.text.TextUtils;
-import util.LogFormat;
+import app.util8.MarkupIndenter;
 
 import java.util.Collections;
 import java.util.List;
@@ -49,16 +49,16 @@ public final class IconClickFallbackImage
 		for (AdProperty property : (List<AdProperty>)properties)
 		{
 			sb.append("\n");
-			sb.append(LogFormat.format(property));
+			sb.append(MarkupIndenter.indentLines(property));
 		}
 
 		sb.append("\nAlt Text: ");
-		sb.append(LogFormat.format(altText));
+		sb.append(MarkupIndenter.indentLines(altText));
 
 		if (iconResource != null)
 		{
 			sb.append("\nIcon Resource: ");
-			sb.append(LogFormat.format(iconResource));
+			sb.append(MarkupIndenter.indentLines(iconResource));
 		}
 
 		return sb.toString();

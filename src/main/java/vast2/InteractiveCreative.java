@@ -1,7 +1,7 @@
 package vast2;
 
 import android.text.TextUtils;
-import util.LogFormat;
+import app.util8.MarkupIndenter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -112,13 +112,13 @@ public final class InteractiveCreative
 		for (AdProperty property : (List<AdProperty>)this.properties)
 		{
 			sb.append("\n");
-			sb.append(LogFormat.format(property));
+			sb.append(MarkupIndenter.indentLines(property));
 		}
 
 		if (this.trackingEvent != null)
 		{
 			sb.append("\nTracking event: ");
-			sb.append(LogFormat.format("\n " + this.trackingEvent.toString()));
+			sb.append(MarkupIndenter.indentLines("\n " + this.trackingEvent.toString()));
 		}
 		return sb.toString();
 	}

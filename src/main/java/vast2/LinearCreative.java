@@ -1,8 +1,8 @@
 package vast2;
 
 import android.text.TextUtils;
-import util.LogFormat;
-import util.ParseUtils;
+import app.util8.MarkupIndenter;
+import app.util8.ParseUtils;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class LinearCreative
 	private final String     assetUri;
 	private final String     skipOffset;
 
-	private final ClickTrackingData videoClicks;
+	private final ClickInfo videoClicks;
 	private final Map trackingEvents;
 
 	private final List   icons;
@@ -32,23 +32,23 @@ public final class LinearCreative
 
 	private final SessionHost adContext;
 
-	LinearCreative(VastParser.CreativeState state, ClickTrackingData videoClicks,
+	LinearCreative(VastParser.CreativeState state, ClickInfo videoClicks,
 	               InteractiveCreative interactiveCreative, SessionHost adContext)
 	{
 		super(state);
 		// The duration stays changeable through setDuration, unlike the other fields.
-		this.duration = ParseUtils.parseDuration(state.duration);
-		this.trackingEvents = (null != state.trackingEvents)
-		                      ? state.trackingEvents : Collections.emptyMap();
+		this.duration = ParseUtils.parseTimeMillis(state.duration);
+		this.trackingEvents = (null != state.trackingMap)
+		                      ? state.trackingMap : Collections.emptyMap();
 		// With no click data an empty placeholder is used, so getClickThroughUrl never meets a
 		// null.
 		this.videoClicks = (null != videoClicks)
-		                   ? videoClicks : new ClickTrackingData("", null, null);
+		                   ? videoClicks : new ClickInfo("", null, null);
 		// The icons are not null-guarded, and toString assumes a list.
 		this.icons = state.icons;
 
-		this.assetUri = (!TextUtils.isEmpty(state.assetUri))
-		                ? state.assetUri : "";
+		this.assetUri = (!TextUtils.isEmpty(state.mediaFileUrl))
+		                ? state.mediaFileUrl : "";
 		this.interactiveCreative = interactiveCreative;
 
 		this.skipOffset = state.skipOffset;
@@ -82,14 +82,14 @@ public final class LinearCreative
 	}
 
 	/**
-	 * The ad id is passed as the selected property, which has no effect without an interactive
-	 * creative.
+	 * The AdParameters block is passed as the selected property, which has no effect without an
+	 * interactive creative.
 	 */
 	void setInteractiveEvents(List creative)
 	{
 		if (this.interactiveCreative != null)
 		{
-			interactiveCreative.init(getAdId(), this.duration, creative);
+			interactiveCreative.init(getAdParameters(), this.duration, creative);
 		}
 	}
 
@@ -115,7 +115,7 @@ public final class LinearCreative
 			while (iterator.hasNext())
 			{
 				Map.Entry<String, TrackingEvent2> eventDetails = (Map.Entry<String, TrackingEvent2>)iterator.next();
-				trackingSb.append(LogFormat.format("\n " + eventDetails.toString()));
+				trackingSb.append(MarkupIndenter.indentLines("\n " + eventDetails.toString()));
 			}
 		}
 
@@ -125,7 +125,7 @@ public final class LinearCreative
 			iconSb.append("\n  ** Industry Icon(s) - ");
 			for (Icon icon : (List<Icon>)this.icons)
 			{
-				iconSb.append(LogFormat.format(icon));
+				iconSb.append(MarkupIndenter.indentLines(icon));
 			}
 		}
 
@@ -142,7 +142,7 @@ public final class LinearCreative
 			sb.append("\n - SkipOffset:").append(this.skipOffset);
 		}
 		sb.append(trackingSb);
-		sb.append(LogFormat.format(this.videoClicks));
+		sb.append(MarkupIndenter.indentLines(this.videoClicks));
 		sb.append(iconSb);
 		return sb.toString();
 	}

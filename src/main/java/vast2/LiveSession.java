@@ -6,7 +6,7 @@ import ad.manifest.AnalyticsPoller;
 import ad.manifest.Manifest;
 import ad.manifest.VmapSummary;
 import app.proxy.HttpFetcher;
-import logging.Log2;
+import app.util8.Log2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public final class LiveSession extends PlaybackSession
 
     static void create(final EventListener listener, final SessionProperties properties, final Manifest payload, final int status)
     {
-        PlaybackSession.executor.submit(() -> {
+        PlaybackSession.EXECUTOR.submit(() -> {
             initSession(properties, status, payload, listener);
         });
     }
@@ -97,7 +97,7 @@ public final class LiveSession extends PlaybackSession
     {
         super.onReady();
         if (!isPlaying() && analyticsPoller != null) {
-            analyticsPoller.pollNow();
+            analyticsPoller.poll();
         }
     }
 
@@ -115,9 +115,9 @@ public final class LiveSession extends PlaybackSession
     }
 
     @Override
-    public synchronized void onSuspend()
+    public synchronized void onStall()
     {
-        super.onSuspend();
+        super.onStall();
         cancelWatchdog();
     }
 
@@ -147,11 +147,11 @@ public final class LiveSession extends PlaybackSession
     }
 
     @Override
-    public void onAdAttached(final MediaEvent metadata)
+    public void onAdAttached(final SegmentMetadata metadata)
     {
         Log2.log(16, LogTag.getTag(), "(Session:" + Integer.toHexString(System.identityHashCode(this))
                 + ") Received metadata: " + metadata + ", timestamp: " + metadata.getCreatedAtMillis());
-        Log2.trace(String.format("timedmetadata %s%d:%d %s", metadata.getPositionCode(),
+        Log2.logSdkEvent(String.format("timedmetadata %s%d:%d %s", metadata.getPositionCode(),
                 metadata.getSequenceIndex(), metadata.getSequenceTotal(), metadata.getSourceId()));
 
         if (isBuffering()) {
@@ -181,7 +181,7 @@ public final class LiveSession extends PlaybackSession
                 pendingMetadata = metadata;
                 lastMetadata = null;
                 if (analyticsPoller != null) {
-                    analyticsPoller.pollNow();
+                    analyticsPoller.poll();
                 }
             } else if (metadata.isEndOfSequence() && getProperties().isFireHistoricalBeacons()) {
                 if (pendingMetadata != null) {
@@ -212,7 +212,7 @@ public final class LiveSession extends PlaybackSession
         super.shutdown();
         cancelWatchdog();
         if (analyticsPoller != null) {
-            analyticsPoller.cancel();
+            analyticsPoller.stop();
             analyticsPoller = null;
             Log2.log(2, LogTag.getTag(), "Analytic poller cancelled");
         }
@@ -247,17 +247,17 @@ public final class LiveSession extends PlaybackSession
             return;
         }
         setPlaybackState(summary);
-        setEarlyReturn(summary.getEarlyReturn());
+        endAdvertAt(summary.getEarlyReturn());
 
         if (!summary.hasAdBreaks()) {
             Log2.log(64, LogTag.getTag(), "No ad breaks in payload, discarding");
             if (!isPlaying()) {
-                Log2.trace("sdk analytics 0 0 0");
+                Log2.logSdkEvent("sdk analytics 0 0 0");
                 getAnalyticsDispatcher().notifyAnalyticUpdate(this);
             }
             return;
         }
-        Log2.trace("sdk analytics " + summary.getLinearBreaks().size() + " " +
+        Log2.logSdkEvent("sdk analytics " + summary.getLinearBreaks().size() + " " +
                 summary.getNonLinearBreaks().size() + " " + summary.getDisplayBreaks().size());
 
         boolean newContent = false;
@@ -269,7 +269,7 @@ public final class LiveSession extends PlaybackSession
                 newContent = true;
             } else {
                 // Break without adverts: fire its start and end beacons straight away //
-                final BeaconDispatcher.TrackingContext2 context = new BeaconDispatcher.TrackingContext2(getPlayhead());
+                final AnalyticsDispatcher.TrackingContext2 context = new AnalyticsDispatcher.TrackingContext2(getPlayhead());
                 getAnalyticsDispatcher().fireBeacon(adBreak.takeTrackingEntry("breakStart", true), context);
                 getAnalyticsDispatcher().fireBeacon(adBreak.takeTrackingEntry("breakEnd", true), context);
             }
@@ -299,20 +299,20 @@ public final class LiveSession extends PlaybackSession
         Advert advert;
         AdBreak2 adBreak;
         TrackingEvent2 event;
-        BeaconDispatcher.TrackingContext2 context;
+        AnalyticsDispatcher.TrackingContext2 context;
 
         adBreak = getCurrentAdvert();
         if (adBreak != null) {
             List<Integer> marked;
 
-            for (final MediaEvent metadata : historicalMetadata) {
+            for (final SegmentMetadata metadata : historicalMetadata) {
                 final String sourceId = metadata.getSourceId();
                 advert = adBreak.findAdvertById(sourceId);
                 if (advert != null) {
                     Log2.log(8, LogTag.getTag(), "Firing Beacons for historical advert: " + sourceId);
                     marked = new ArrayList<>();
-                    context = new BeaconDispatcher.TrackingContext2(getPlayhead(), advert.getOffset(), advert.getTiming().getValue(), advert.getParams());
-                    for (Map.Entry<Integer, String> entry : advert.getEvents().entrySet()) {
+                    context = new AnalyticsDispatcher.TrackingContext2(getPlayhead(), advert.getOffset(), advert.getTiming().getAssetUri(), advert.getParams());
+                    for (Map.Entry<Integer, String> entry : ((Map<Integer, String>) advert.getEvents()).entrySet()) {
                         marked.add(entry.getKey());
                         event = advert.getTimingEvent(entry.getValue());
                         if (event != null) {
@@ -331,7 +331,7 @@ public final class LiveSession extends PlaybackSession
         historicalMetadata.clear();
     }
 
-    private void handleAdvertMetadata(final Advert playingAdvert, final MediaEvent metadata)
+    private void handleAdvertMetadata(final Advert playingAdvert, final SegmentMetadata metadata)
     {
         Advert timelineAdvert = getTimeline();
         if (metadata.isSequenceStart()) {
@@ -366,11 +366,11 @@ public final class LiveSession extends PlaybackSession
     /*package*/void applyPayloadMetadata(final Manifest payload)
     {
         setSourceUrl(payload.getSourceUrl());
-        setContentUrl(payload.getContentUrl());
-        setSessionUrl(payload.getSessionUrl());
+        setContentUrl(payload.getAnalyticsUrl());
+        setSessionUrl(payload.getPlayerUrl());
     }
 
-    protected int getWatchdogDelay(final MediaEvent metadata)
+    protected int getWatchdogDelay(final SegmentMetadata metadata)
     {
         // A metadata tag marked as an end only waits the manifest's watchdog timeout, so the
         // advert is closed soon after its last tag.
@@ -382,7 +382,7 @@ public final class LiveSession extends PlaybackSession
         return Math.max((getTimeoutMillis() + 1000) >> 1, 2500);
     }
 
-    private void handleOutOfSequence(final Advert nextAdvert, final MediaEvent metadata)
+    private void handleOutOfSequence(final Advert nextAdvert, final SegmentMetadata metadata)
     {
         Advert playingAdvert = getTimeline();
         if (playingAdvert == null) {
@@ -410,7 +410,7 @@ public final class LiveSession extends PlaybackSession
      * Check if advert has elapsed (shift playhead by grace period to account for temporal error
      * when natural advert end is not delivered)
      */
-    private boolean hasAdvertElapsed(final Advert advert, final MediaEvent metadata)
+    private boolean hasAdvertElapsed(final Advert advert, final SegmentMetadata metadata)
     {
         Log2.log(16, LogTag.getTag(), "(" + (advert.isViewable() ? "FILLER" : "ADVERT") + " CHECK) Ad duration:" +
                 advert.getDuration() + ", elapsed: " + (metadata.getPlayhead() - advert.getOffset() + watchdogTimeout));
@@ -426,7 +426,7 @@ public final class LiveSession extends PlaybackSession
      *
      * @return true if metadata can be accepted
      */
-    private boolean canAcceptMetadata(final MediaEvent lastMetadata, final MediaEvent metadata)
+    private boolean canAcceptMetadata(final SegmentMetadata lastMetadata, final SegmentMetadata metadata)
     {
         if (pendingMetadata != null) {
             Log2.log(16, LogTag.getTag(), "Pending metadata");
@@ -473,7 +473,7 @@ public final class LiveSession extends PlaybackSession
         } else {
             session.setErrorCode(status);
 
-            Log2.error(LogTag.getTag(), "Live proxy initialisation failed (" + session.getSourceId() + ")");
+            Log2.error(LogTag.getTag(), "Live proxy initialisation failed (" + session.getSourceUrl() + ")");
         }
     }
 
@@ -481,7 +481,7 @@ public final class LiveSession extends PlaybackSession
         final Manifest payload)
     {
         if (payload != null) {
-            Log2.trace("sdk initFromProxy");
+            Log2.logSdkEvent("sdk initFromProxy");
             applyPayloadMetadata(payload);
             if (TextUtils.isEmpty(getContentUrl())) {
                 Log2.error(LogTag.getTag(), "Analytics URL not found in manifest payload");
@@ -512,7 +512,7 @@ public final class LiveSession extends PlaybackSession
         for (int index = 0; index < linearAdverts.size(); index++)  {
             // Every advert ahead of the match is deactivated, so skipped adverts can no longer be
             // matched or fire beacons.
-            for (Advert next : linearAdverts.get(index).getAdverts()) {
+            for (Advert next : (List<Advert>) linearAdverts.get(index).getAdverts()) {
                 if (next.getAdKey().equals(adId) && next.isActive()) {
                     trim = index;
                     advert = next;
@@ -565,7 +565,7 @@ public final class LiveSession extends PlaybackSession
             advert.clearEvents();
         }
 
-        Log2.trace("advertStart");
+        Log2.logSdkEvent("advertStart");
         getAnalyticsDispatcher().notifyAdvert("start", advert, this);
 
         fireImpression();
@@ -597,7 +597,7 @@ public final class LiveSession extends PlaybackSession
 
         getTimeline().deactivate();
 
-        Log2.trace("advertEnd");
+        Log2.logSdkEvent("advertEnd");
         getAnalyticsDispatcher().notifyAdvert("end", null, this);
         setTimeline(null);
 
@@ -621,11 +621,11 @@ public final class LiveSession extends PlaybackSession
         final AdBreak2 adBreak = getCurrentAdvert();
         if (adBreak != null) {
             final TrackingEvent2 event = adBreak.takeTrackingEntry("breakEnd", true);
-            getAnalyticsDispatcher().fireBeacon(event, new BeaconDispatcher.TrackingContext2(getPlayhead()));
+            getAnalyticsDispatcher().fireBeacon(event, new AnalyticsDispatcher.TrackingContext2(getPlayhead()));
         }
         inBreak = false;
 
-        Log2.trace("adbreakEnd");
+        Log2.logSdkEvent("adbreakEnd");
         getAnalyticsDispatcher().notifyAdvertBreak("end", null, this);
         // The head break is treated as the one that just ended; the pending tag, historical tags
         // and the timeline are reset for the next break.
@@ -650,7 +650,7 @@ public final class LiveSession extends PlaybackSession
             // Already in a break: only fire the break start of the advert's break //
             if (breakFromAd != null) {
                 final TrackingEvent2 event = breakFromAd.takeTrackingEntry("breakStart", true);
-                getAnalyticsDispatcher().fireBeacon(event, new BeaconDispatcher.TrackingContext2(getPlayhead()));
+                getAnalyticsDispatcher().fireBeacon(event, new AnalyticsDispatcher.TrackingContext2(getPlayhead()));
             }
             return;
         }
@@ -658,13 +658,13 @@ public final class LiveSession extends PlaybackSession
         setCurrentAdvert(breakFromAd);
 
         Log2.log(2, LogTag.getTag(), "AdBreak count: " + linearAdverts.size());
-        Log2.trace("adbreakStart");
+        Log2.logSdkEvent("adbreakStart");
         getAnalyticsDispatcher().notifyAdvertBreak("start", breakFromAd, this);
 
         if (breakFromAd != null) {
             // The breakStart entry is taken without marking it when analytics are disabled.
             final TrackingEvent2 event = breakFromAd.takeTrackingEntry("breakStart", !getAnalyticsDispatcher().isDisabled());
-            getAnalyticsDispatcher().fireBeacon(event, new BeaconDispatcher.TrackingContext2(getPlayhead()));
+            getAnalyticsDispatcher().fireBeacon(event, new AnalyticsDispatcher.TrackingContext2(getPlayhead()));
         }
     }
 
@@ -679,7 +679,7 @@ public final class LiveSession extends PlaybackSession
         }
     }
 
-    private synchronized void scheduleAdvertEndWatchdog(final MediaEvent metadata)
+    private synchronized void scheduleAdvertEndWatchdog(final SegmentMetadata metadata)
     {
         cancelWatchdog();
         if (scheduler != null) {
@@ -717,7 +717,7 @@ public final class LiveSession extends PlaybackSession
     {
         if (pendingMetadata != null) {
             Log2.log(16, LogTag.getTag(), "Process pending metadata: " + pendingMetadata);
-            final MediaEvent metadata = pendingMetadata;
+            final SegmentMetadata metadata = pendingMetadata;
             // Cleared before replay so onAdAttached does not see the tag as a duplicate of itself.
             pendingMetadata = null;
             onAdAttached(metadata);
@@ -732,10 +732,10 @@ public final class LiveSession extends PlaybackSession
         }
     }
 
-    private final List<MediaEvent> historicalMetadata = new ArrayList<>();
+    private final List<SegmentMetadata> historicalMetadata = new ArrayList<>();
 
-    private MediaEvent pendingMetadata;
-    private MediaEvent lastMetadata;
+    private SegmentMetadata pendingMetadata;
+    private SegmentMetadata lastMetadata;
 
     private boolean inBreak;
     private int watchdogTimeout = 2700; // milliseconds //

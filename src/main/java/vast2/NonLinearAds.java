@@ -1,6 +1,6 @@
 package vast2;
 
-import util.LogFormat;
+import app.util8.MarkupIndenter;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -120,13 +120,13 @@ final class NonLinearAds
 				while (iterator.hasNext())
 				{
 					Map.Entry<String, TrackingEvent2> eventDetails = (Map.Entry<String, TrackingEvent2>)iterator.next();
-					sb.append(LogFormat.format("\n " + eventDetails.toString()));
+					sb.append(MarkupIndenter.indentLines("\n " + eventDetails.toString()));
 				}
 			}
 
 			for (NonLinearCreative ad : (List<NonLinearCreative>)this.nonLinearAds)
 			{
-				sb.append(LogFormat.format(ad));
+				sb.append(MarkupIndenter.indentLines(ad));
 			}
 
 			return sb.toString();

@@ -1,6 +1,6 @@
 package vast2;
 
-import debug.DebugFormatter;
+import app.util8.MarkupIndenter;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -18,7 +18,7 @@ public final class NonLinearCreative extends Advert2 {
 
     private final ClickInfo clickTracking;
 
-    private final Map resourcesByType = new EnumMap<>(Resource.Type.class);
+    private final Map resourcesByType = new EnumMap<>(Resource.ResourceType.class);
 
     private final SessionHost loader;
 
@@ -26,7 +26,7 @@ public final class NonLinearCreative extends Advert2 {
 
     private Map resourceMap;
 
-    NonLinearCreative(VastModel.CreativeState creative, ClickInfo clickinfo, List<Resource> resources,
+    NonLinearCreative(VastParser.CreativeState creative, ClickInfo clickinfo, List<Resource> resources,
             SessionHost sessionHost) {
         super(creative);
         /** 填充 {@link #clickTracking}，若为null，创建新的点击URL信息 */
@@ -96,19 +96,19 @@ public final class NonLinearCreative extends Advert2 {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("\n--- NonLinear Creative:");
-        builder.append(DebugFormatter.describe(clickTracking));
+        builder.append(MarkupIndenter.indentLines(clickTracking));
         if (!properties.isEmpty()) {
             builder.append("\n - NonLinear Properties: ");
         }
         for (AdProperty vastProperty : (List<AdProperty>) properties) {
             builder.append("\n");
-            builder.append(DebugFormatter.describe(vastProperty));
+            builder.append(MarkupIndenter.indentLines(vastProperty));
         }
         if (resourcesByType.size() > 0) {
             builder.append("\n - NonLinear Resource(s): ");
         }
         for (Map.Entry entry : (Set<Map.Entry>) resourcesByType.entrySet()) {
-            builder.append(DebugFormatter.describe(entry.getValue()));
+            builder.append(MarkupIndenter.indentLines(entry.getValue()));
         }
         // Subclass details come first, then the superclass description is appended.
         return builder.append(super.toString()).toString();

@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 
 import app.proxy.HttpResponse;
-import logging.Log2;
+import app.util8.Log2;
 import ad.manifest.ContentTypes;
 import ad.manifest.VmapSummary;
 
@@ -38,7 +38,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
     private final SessionProperties properties;
 
     // Playback advertising timeline and processes
-    final List linearAdverts = Collections.synchronizedList(new ArrayList());
+    final List<AdBreak2> linearAdverts = Collections.synchronizedList(new ArrayList<>());
     final List nonLinearAdverts = Collections.synchronizedList(new ArrayList());
     final List displayAdverts = Collections.synchronizedList(new ArrayList());
 
@@ -78,8 +78,8 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
         analyticsDispatcher = new AnalyticsDispatcher(this.properties);
         Log.d(LogTag.getTag(), String.format("Yospace AdManagement SDK for Android v%s (%s)", "3.6.1", getStreamType()));
 
-        Log2.record(String.format("sdk android %s %s", "3.6.1", getStreamType()));
-        Log.d(LogTag.getTag(), "Debug flag(s): " + Log2.getDebugFlags());
+        Log2.logSdkEvent(String.format("sdk android %s %s", "3.6.1", getStreamType()));
+        Log.d(LogTag.getTag(), "Debug flag(s): " + Log2.describeDebugFlags());
         Log.d(LogTag.getTag(), this.properties.toString());
     }
 
@@ -87,11 +87,11 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
         // Action beacons fire only while the current advert is active and not viewable; a null or
         // empty action does nothing.
         if (timeline != null && timeline.isActive() && !timeline.isViewable() && !TextUtils.isEmpty(action)) {
-            Log2.record("actionEvent " + action);
+            Log2.logSdkEvent("actionEvent " + action);
             List resources = timeline.collectResources(action);
 
             AnalyticsDispatcher.TrackingContext2 ctx = new AnalyticsDispatcher.TrackingContext2(getPlayhead(),
-                    timeline.getOffset(), timeline.getTiming().getOffsetString(), timeline.getParams());
+                    timeline.getOffset(), timeline.getTiming().getAssetUri(), timeline.getParams());
 
             if (!resources.isEmpty()) {
                 analyticsDispatcher.fireAll(resources, ctx);
@@ -120,7 +120,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
             // outcomes.
             startSession(SessionState.NO_ANALYTICS, -21);
         } catch (JSONException | MalformedURLException e) {
-            Log2.error(LogTag.getTag(), "Could not parse URL from JSON", e);
+            Log2.logErrorWithThrowable(LogTag.getTag(), "Could not parse URL from JSON", e);
             // Parse failures mark the session failed instead of throwing to the caller.
             startSession(SessionState.FAILED, -21);
         }
@@ -149,7 +149,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
             // the same call so skipping still takes effect.
             policy.didSkip(playhead, newPlayhead, linearAdverts);
         } catch (Exception ex) {
-            Log2.error(LogTag.getTag(), "Exception caught from policy handler", ex);
+            Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from policy handler", ex);
             defaultPolicy.didSkip(playhead, newPlayhead, linearAdverts);
         }
         playhead = newPlayhead;
@@ -159,9 +159,9 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
         // CONTINUE only clears a stall; when not buffering it is logged and ignored.
         if (buffering) {
             buffering = false;
-            Log2.record("playbackEvent continue");
+            Log2.logSdkEvent("playbackEvent continue");
         } else {
-            Log2.debug(1, LogTag.getTag(), "Reporting CONTINUE when not buffering");
+            Log2.log(1, LogTag.getTag(), "Reporting CONTINUE when not buffering");
         }
     }
 
@@ -171,19 +171,19 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
             playing = false;
             notifyAction("pause");
         } else {
-            Log2.debug(1, LogTag.getTag(), "Reporting PAUSE when already paused");
+            Log2.log(1, LogTag.getTag(), "Reporting PAUSE when already paused");
         }
     }
 
     public void onReady() {
         if (isPlaying()) {
             String msg = "%s reporting READY when start has already been reported";
-            Log2.debug(1, LogTag.getTag(), String.format(msg, getStreamType()));
+            Log2.log(1, LogTag.getTag(), String.format(msg, getStreamType()));
         } else if (state != SessionState.INITIALISED) {
             String msg = "%s reporting READY when session is not initialised";
-            Log2.debug(1, LogTag.getTag(), String.format(msg, getStreamType()));
+            Log2.log(1, LogTag.getTag(), String.format(msg, getStreamType()));
         } else {
-            Log2.record("playbackEvent ready");
+            Log2.logSdkEvent("playbackEvent ready");
         }
     }
 
@@ -193,7 +193,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
             playing = true;
             notifyAction("resume");
         } else {
-            Log2.debug(1, LogTag.getTag(), "Reporting RESUME when already playing");
+            Log2.log(1, LogTag.getTag(), "Reporting RESUME when already playing");
         }
     }
 
@@ -209,10 +209,10 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
             // default one.
             policy.didSeek(playhead, newPlayhead, linearAdverts);
         } catch (Exception ex) {
-            Log2.error(LogTag.getTag(), "Exception caught from policy handler", ex);
+            Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from policy handler", ex);
             defaultPolicy.didSeek(playhead, newPlayhead, linearAdverts);
         }
-        Log2.record("playbackEvent seek " + newPlayhead);
+        Log2.logSdkEvent("playbackEvent seek " + newPlayhead);
         playhead = newPlayhead;
     }
 
@@ -221,18 +221,18 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
         // is also ignored.
         if (playing && !buffering) {
             buffering = true;
-            Log2.record("playbackEvent stall");
+            Log2.logSdkEvent("playbackEvent stall");
         } else {
-            Log2.debug(1, LogTag.getTag(), "Reporting STALL when already buffering");
+            Log2.log(1, LogTag.getTag(), "Reporting STALL when already buffering");
         }
     }
 
     public synchronized void onStart() {
         if (!playing) {
             playing = true;
-            Log2.record("playbackEvent start");
+            Log2.logSdkEvent("playbackEvent start");
         } else {
-            Log2.debug(1, LogTag.getTag(), "Reporting START when already playing");
+            Log2.log(1, LogTag.getTag(), "Reporting START when already playing");
         }
     }
 
@@ -242,7 +242,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
         if (playing) {
             playing = false;
             buffering = false;
-            Log2.record("playbackEvent stop");
+            Log2.logSdkEvent("playbackEvent stop");
 
             if (timeline != null) {
                 TrackingEvent2 termination = timeline.getTimingEvent("closeLinear");
@@ -281,6 +281,10 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
         this.sourceUrl = sourceUrl;
     }
 
+    String getSourceUrl() {
+        return sourceUrl;
+    }
+
     void setPlaybackState(VmapSummary playbackState) {
         this.playbackState = playbackState;
     }
@@ -292,7 +296,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
             this.policy.setPlaybackMode(getStreamType());
         } catch (Exception ex) {
             // A failure to set the mode is logged and the policy is kept anyway.
-            Log2.error(LogTag.getTag(), "Exception caught from policy handler", ex);
+            Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from policy handler", ex);
         }
         // A seek policy assigned here also becomes the fallback for later policy exceptions.
         if (this.policy instanceof PlaybackModeSeekPolicy) defaultPolicy = this.policy;
@@ -354,7 +358,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
     // interaction with the Session API is required after calling this method
     public synchronized void shutdown() {
         // Mark the session as inactive and notify the factory to clean up associated resources
-        Log2.debug(2, LogTag.getTag(), "Session shutdown");
+        Log2.log(2, LogTag.getTag(), "Session shutdown");
         // Stop runs first so closeLinear can still fire through the dispatcher before it is shut
         // down.
         onStop();
@@ -362,7 +366,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
         setState(SessionState.SHUTDOWN);
         // The factory is told last, keyed by this session's token.
         SessionFactory.shutdown(getToken());
-        Log2.record("sessionEnd");
+        Log2.logSdkEvent("sessionEnd");
     }
 
     /**
@@ -374,7 +378,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
         // example, after 10000 the next logged value is 15000 or later.
         if (lastReportedPlayhead == 0 | newPlayhead < lastReportedPlayhead
                 || newPlayhead - lastReportedPlayhead >= 5000) {
-            Log2.record("sdk playhead " + newPlayhead);
+            Log2.logSdkEvent("sdk playhead " + newPlayhead);
             lastReportedPlayhead = newPlayhead;
         }
 
@@ -388,7 +392,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
      */
     @Override
     public void onSeekEvent(AdEventListener.PlaybackEvent2 action, long newPlayhead) {
-        Log2.debug(1, LogTag.getTag(), "New player event: " + action + " at:" + newPlayhead);
+        Log2.log(1, LogTag.getTag(), "New player event: " + action + " at:" + newPlayhead);
         switch (action) {
             case READY:
                 onReady();
@@ -421,14 +425,14 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
                 onSeek(newPlayhead);
                 break;
         }
-        Log2.debug(1, LogTag.getTag(), "Playing: " + playing + ", Buffering:" + buffering);
+        Log2.log(1, LogTag.getTag(), "Playing: " + playing + ", Buffering:" + buffering);
     }
 
     void dispatchTimelineEvents(long newPlayhead) {
         if (timeline != null && timeline.isActive() && !timeline.isViewable()) {
             // Initialise a read-only context object that defines timing information for this event
             AnalyticsDispatcher.TrackingContext2 ctx = new AnalyticsDispatcher.TrackingContext2(getPlayhead(),
-                    timeline.getOffset(), timeline.getTiming().getOffsetString(), timeline.getParams());
+                    timeline.getOffset(), timeline.getTiming().getAssetUri(), timeline.getParams());
 
             List entries = new ArrayList();
             Set<Map.Entry> trackingSet = timeline.getEvents().entrySet();
@@ -438,7 +442,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
                 // Events are due up to 10 ms early, so an event keyed at 5010 fires at playhead
                 // 5000.
                 if (newPlayhead + 10 >= ((Integer) event.getKey()).intValue()) {
-                    Log2.debug(8, LogTag.getTag(), String.format(Locale.ROOT, "Tracking entry retrieved: %s at:%dms",
+                    Log2.log(8, LogTag.getTag(), String.format(Locale.ROOT, "Tracking entry retrieved: %s at:%dms",
                             event.getValue(), newPlayhead + 10));
 
                     entries.add((Integer) event.getKey());
@@ -452,7 +456,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
                     // "progress".
                     final String eventName = (((String) event.getValue()).contains("progress") ?
                             "progress" : (String) event.getValue());
-                    Log2.record("timelineEvent " + eventName);
+                    Log2.logSdkEvent("timelineEvent " + eventName);
 
                     analyticsDispatcher.notifyTrackingEvent(eventName, this);
                 }
@@ -474,7 +478,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
             // fails.
             result = policy.willSeekTo(requestedSeekTarget, linearAdverts, playhead);
         } catch (Exception ex) {
-            Log2.error(LogTag.getTag(), "Exception caught from policy handler", ex);
+            Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from policy handler", ex);
             result = defaultPolicy.willSeekTo(requestedSeekTarget, linearAdverts, playhead);
         }
         return result;
@@ -500,7 +504,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
             // Find the current advert break and trim the ad at the specified offset
             AdBreak2 current = findAdvertAt(newPlayhead);
             // Only a break that was actually trimmed reports an early return.
-            if (current != null && current.trimAdvertsFrom(newPlayhead)) {
+            if (current != null && current.truncateBreak(newPlayhead)) {
                 // The advert break has terminated early; notify analytics and clean up
                 getAnalyticsDispatcher().notifyEarlyReturn(current, this);
                 // A break left with no valid content is removed from the linear list.
@@ -514,7 +518,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
         setErrorCode(newErrorCode);
 
         // Only log this event if the Session is now initialised
-        if (newState == SessionState.INITIALISED) Log2.record("sessionStart");
+        if (newState == SessionState.INITIALISED) Log2.logSdkEvent("sessionStart");
     }
 
     void fireImpression() {
@@ -527,10 +531,10 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
                 // calls to takeImpressions() will not return the current event
                 TrackingEvent2 copy = new TrackingEvent2(impression);
                 AnalyticsDispatcher.TrackingContext2 ctx = new AnalyticsDispatcher.TrackingContext2(getPlayhead(),
-                        timeline.getOffset(), timeline.getTiming().getOffsetString(), timeline.getParams());
+                        timeline.getOffset(), timeline.getTiming().getAssetUri(), timeline.getParams());
                 analyticsDispatcher.fireBeacon(copy, ctx);
                 impression.clearUrls();
-                Log2.record("impression");
+                Log2.logSdkEvent("impression");
             }
         }
     }
@@ -553,10 +557,10 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
             offset = advert.getOffset();
             params = advert.getParams();
             if (advert.getTiming() != null) {
-                offsetString = advert.getTiming().getOffsetString();
+                offsetString = advert.getTiming().getAssetUri();
             }
         }
-        Log2.record("trackingEvent " + trackingEvent.getEventName());
+        Log2.logSdkEvent("trackingEvent " + trackingEvent.getEventName());
         ctx = new AnalyticsDispatcher.TrackingContext2(getPlayhead(), offset, offsetString, params);
         analyticsDispatcher.fireBeacon(trackingEvent, ctx);
     }
@@ -651,6 +655,10 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
 
     long getPreviousPlayhead() {
         return previousPlayhead;
+    }
+
+    void setPreviousPlayhead(long previousPlayhead) {
+        this.previousPlayhead = previousPlayhead;
     }
 
     public String getSessionUrl() {

@@ -8,8 +8,8 @@ import java.net.URL;
 import app.proxy.HttpFetcher;
 import app.proxy.HttpRequest2;
 import app.proxy.HttpResponse;
-import util.Log2;
-import util.TextFormat;
+import app.util8.Log2;
+import app.util8.MarkupIndenter;
 
 /**
  * A secondary advert creative representation (banners, companions etc).
@@ -144,7 +144,7 @@ public final class Resource
         buffer.append("\nHTML resource (");
         buffer.append((true == encoded) ? "encoded): " : "unencoded): ");
         // Escaped because this field holds markup rather than a URL.
-        buffer.append(TextFormat.escape(url));
+        buffer.append(MarkupIndenter.indent(url));
         break;
 
       case IFRAME:

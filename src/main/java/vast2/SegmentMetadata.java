@@ -1,7 +1,7 @@
 package vast2;
 
-import util.Log2;
-import util.ParseUtils;
+import app.util8.Log2;
+import app.util8.ParseUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -170,7 +170,7 @@ public final class SegmentMetadata implements Comparable
 		}
 
 		offToken = stripPrefix(offToken);
-		Float seconds = ParseUtils.parseFloat(offToken);
+		Float seconds = ParseUtils.parseFloatOrNull(offToken);
 		if (seconds != null)
 		{
 			// Seconds are converted to rounded milliseconds, for example 1.2345 gives 1235.
@@ -179,7 +179,7 @@ public final class SegmentMetadata implements Comparable
 
 		if (playhead < 0)
 		{
-			Log2.info(LogTag.getTag(), "Invalid playhead provided:" + playhead);
+			Log2.warn(LogTag.getTag(), "Invalid playhead provided:" + playhead);
 			return null;
 		}
 

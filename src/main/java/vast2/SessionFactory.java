@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.proxy.ManifestProcessor;
 import app.proxy.ProxyServer;
-import util.Log2;
+import app.util8.Log2;
 import vast2.PlaybackSession.SessionProperties;
 import vast2.PlaybackSession.SessionState;
 import vast2.PlaybackSession.StreamType;
@@ -35,8 +35,8 @@ public final class SessionFactory {
         this.proxy = proxy;
         this.streamType = type;
 
-        Log2.info("sessionFactoryCreate");
-        Log2.trace(2, LogTag.getTag(),
+        Log2.logSdkEvent("sessionFactoryCreate");
+        Log2.log(2, LogTag.getTag(),
                 "SessionFactory constructed (proxy is listening on port " + proxy.getLocalPort() + ")");
     }
 
@@ -104,13 +104,13 @@ public final class SessionFactory {
 
         // Runs when the proxy finishes its first fetch. r carries the HTTP response code passed on
         // to session creation.
-        proxy.start(r -> {
+        proxy.subscribe(r -> {
             if (!props.isKeepProxyAlive()) {
                 proxy.stop();
             }
 
             if (streamType == StreamType.LIVE) {
-                LiveSession.initAsync(handler, props, manifestProcessor.getManifest(), (Integer) r.getValue());
+                LiveSession.create(handler, props, manifestProcessor.getManifest(), (Integer) r.getValue());
             }
             else if (streamType == StreamType.DVRLIVE) {
                 DvrLiveSession.createSessionAsync(handler, props, manifestProcessor.getManifest(), (Integer) r.getValue());
@@ -142,7 +142,7 @@ public final class SessionFactory {
      * Tidies up and ends all active SessionFactory instances
      */
     public static void shutdownAll() {
-        Log2.trace(2, LogTag.getTag(), "Shutting down all (" + sessions.size() + ") SessionFactories ");
+        Log2.log(2, LogTag.getTag(), "Shutting down all (" + sessions.size() + ") SessionFactories ");
 
         for (SessionFactory sf : (Collection<SessionFactory>) sessions.values()) {
             sf.proxy.stop();
@@ -150,7 +150,7 @@ public final class SessionFactory {
 
         // Cleared after every proxy is stopped.
         sessions.clear();
-        Log2.info("sessionFactoryShutdown");
+        Log2.logSdkEvent("sessionFactoryShutdown");
     }
 
     /**
@@ -161,10 +161,10 @@ public final class SessionFactory {
         SessionFactory sessionFactory = (SessionFactory) sessions.remove(id);
 
         if (sessionFactory != null) {
-            Log2.trace(2, LogTag.getTag(), "Shutting down SessionFactory " + id);
+            Log2.log(2, LogTag.getTag(), "Shutting down SessionFactory " + id);
             sessionFactory.proxy.stop();
         }
 
-        Log2.info("sessionFactoryShutdown");
+        Log2.logSdkEvent("sessionFactoryShutdown");
     }
 }

@@ -86,7 +86,7 @@ public final class TrackingEvent2
 
 	static boolean isViewEvent(String eventName)
 	{
-		return Arrays.asList(LogTag.getTagAt).contains(eventName);
+		return Arrays.asList(LogTag.trackingEvents).contains(eventName);
 	}
 
 	static boolean isSkipEvent(String eventName)

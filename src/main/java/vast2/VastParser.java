@@ -19,9 +19,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ad.manifest.VmapSummary;
-import util.Log2;
-import util.ParseUtils;
-import util.Version;
+import app.util8.Log2;
+import app.util8.ParseUtils;
+import app.util8.Version;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -85,7 +85,7 @@ public abstract class VastParser {
 
             return new VmapSummary(state, content);
         } catch (XmlPullParserException | IOException e) {
-            Log2.errorWithCause(LogTag.getTag(), "Failed to parse VMAP", e);
+            Log2.logErrorWithThrowable(LogTag.getTag(), "Failed to parse VMAP", e);
         }
         return null;
     }
@@ -255,7 +255,7 @@ public abstract class VastParser {
         private List<String> viewTracking = new ArrayList<>();
         private boolean xmlEncoded; // resource only, static or HTML
         private String creativeType;  // resource type, not Linear / NonLinear / Companion
-        private List<FallbackImage> fallbackImages = new ArrayList<>();
+        private List<IconClickFallbackImage> fallbackImages = new ArrayList<>();
 
         void reset() {
             properties = new ArrayList<>();
@@ -363,7 +363,7 @@ public abstract class VastParser {
                         adBreakState.breakType = AdBreak2.parseBreakType(attributes.get("breakType"));
                         // only linear ad breaks have an offset so default accordingly
                         int defaultOffset = adBreakState.breakType == AdBreak2.BreakType.LINEAR ? -1 : 0;
-                        adBreakState.startMillis = ParseUtils.parseMillisOrDefault(attributes.get("timeOffset"), defaultOffset);
+                        adBreakState.startMillis = ParseUtils.parseTimeMillisOrDefault(attributes.get("timeOffset"), defaultOffset);
                         adBreakState.breakId = attributes.get("breakId");
                         break;
                     case "vmap:VMAP":
@@ -704,7 +704,7 @@ public abstract class VastParser {
 
         private void readAdAttributes(HashMap<String, String> attributes) {
             adState.id = attributes.get("id");
-            Integer sequence = ParseUtils.parseInteger(attributes.get("sequence"));
+            Integer sequence = ParseUtils.parseIntOrNull(attributes.get("sequence"));
             adState.sequence = sequence == null ? 0 : sequence;
             adState.adType = attributes.get("adType");
             if (adBreakState.breakType != AdBreak2.BreakType.LINEAR) {
@@ -731,7 +731,7 @@ public abstract class VastParser {
         private void readCreativeAttributes(HashMap<String, String> attributes) {
             creativeState.adId = attributes.get("adId");
             creativeState.id = attributes.get("id");
-            Integer sequence = ParseUtils.parseInteger(attributes.get("sequence"));
+            Integer sequence = ParseUtils.parseIntOrNull(attributes.get("sequence"));
             creativeState.sequence = sequence == null ? 0 : sequence;
         }
 
@@ -824,14 +824,14 @@ public abstract class VastParser {
             String earlyReturn = attributes.get("earlyReturn");
             String duration = attributes.get("duration");
             if (!TextUtils.isEmpty(earlyReturn)) {
-                int earlyReturnMillis = ParseUtils.parseMillis(earlyReturn);
+                int earlyReturnMillis = ParseUtils.parseTimeMillis(earlyReturn);
                 if (earlyReturnMillis != 0) {
                     adBreakState.addDuration(earlyReturnMillis);
                 } else {
                     Log2.error(LogTag.getTag(), "Invalid early return value '" + earlyReturn + "'");
                 }
             } else {
-                adBreakState.durationMillis = ParseUtils.parseMillis(duration);
+                adBreakState.durationMillis = ParseUtils.parseTimeMillis(duration);
             }
             adBreakState.position = attributes.get("position");
         }
@@ -843,7 +843,7 @@ public abstract class VastParser {
         private void readYospaceStream(HashMap<String, String> attributes) {
             streamInfo.urlDomain = attributes.get("urlDomain");
             streamInfo.urlSuffix = attributes.get("urlSuffix");
-            streamInfo.duration = ParseUtils.parseMillisOrDefault(attributes.get("duration"), 0);
+            streamInfo.duration = ParseUtils.parseTimeMillisOrDefault(attributes.get("duration"), 0);
 
             // extract the session id from the suffix
             if (streamInfo.urlSuffix != null) {
@@ -1061,7 +1061,7 @@ public abstract class VastParser {
 
         private void finishVmapTracking() {
             if (!TrackingEvent2.isPrimaryEvent(adBreakState.event)) {
-                Log2.debug(64, LogTag.getTag(), "Discarding invalid vmap:Tracking event");
+                Log2.log(64, LogTag.getTag(), "Discarding invalid vmap:Tracking event");
             } else {
                 if (!TextUtils.isEmpty(trimmedText())) {
                     TrackingEvent2 trackingEvent = adBreakState.trackingEvents.get(adBreakState.event);
@@ -1248,12 +1248,12 @@ public abstract class VastParser {
         }
 
         private void finishIcon() {
-            ClickTrackingData clickTracking = null;
+            ClickInfo clickTracking = null;
             if (!TextUtils.isEmpty(iconState.clickThrough) || !iconState.viewTracking.isEmpty()) {
                 if (TextUtils.isEmpty(iconState.clickThrough)) {
-                    clickTracking = new ClickTrackingData(null, null, iconState.viewTracking);
+                    clickTracking = new ClickInfo(null, null, iconState.viewTracking);
                 } else {
-                    clickTracking = new ClickTrackingData(iconState.clickThrough, iconState.clickTracking, iconState.viewTracking);
+                    clickTracking = new ClickInfo(iconState.clickThrough, iconState.clickTracking, iconState.viewTracking);
                 }
             }
             Icon icon = new Icon(iconState.properties, iconState.resources, clickTracking, iconState.fallbackImages, config);
@@ -1266,12 +1266,12 @@ public abstract class VastParser {
         }
 
         private void finishLinear() {
-            ClickTrackingData linearClickTracking = null;
+            ClickInfo linearClickTracking = null;
             if (!TextUtils.isEmpty(creativeState.clickThrough) || !creativeState.customClicks.isEmpty()) {
                 if (TextUtils.isEmpty(creativeState.clickThrough)) {
-                    linearClickTracking = new ClickTrackingData(null, null, creativeState.customClicks);
+                    linearClickTracking = new ClickInfo(null, null, creativeState.customClicks);
                 } else {
-                    linearClickTracking = new ClickTrackingData(creativeState.clickThrough, creativeState.clickTracking, creativeState.customClicks);
+                    linearClickTracking = new ClickInfo(creativeState.clickThrough, creativeState.clickTracking, creativeState.customClicks);
                 }
             }
             InteractiveCreative creative = null;
@@ -1295,11 +1295,11 @@ public abstract class VastParser {
             if (adState.creativeType == CreativeType.LINEAR && adState.linearCreative != null) {
                 adState.linearCreative.setUniversalAdIds(creativeState.universalAdIds);
             } else if (adState.creativeType == CreativeType.NONLINEAR && adState.nonLinearAds != null) {
-                for (NonLinearCreative nonLinear : adState.nonLinearAds.getNonLinearAds()) {
+                for (NonLinearCreative nonLinear : (List<NonLinearCreative>) adState.nonLinearAds.getNonLinearAds()) {
                     nonLinear.setUniversalAdIds(creativeState.universalAdIds);
                 }
             } else if (adState.creativeType == CreativeType.COMPANION && adState.companionGroup != null) {
-                for (Companion companion : adState.companionGroup.getCompanions()) {
+                for (Companion companion : (List<Companion>) adState.companionGroup.getCompanions()) {
                     companion.setUniversalAdIds(creativeState.universalAdIds);
                 }
             }
@@ -1317,9 +1317,9 @@ public abstract class VastParser {
         }
 
         private void finishCompanion() {
-            ClickTrackingData clickThrough = null;
+            ClickInfo clickThrough = null;
             if (!TextUtils.isEmpty(creativeState.clickThrough)) {
-                clickThrough = new ClickTrackingData(creativeState.clickThrough, creativeState.clickTracking, null);
+                clickThrough = new ClickInfo(creativeState.clickThrough, creativeState.clickTracking, null);
             }
             Companion companion = new Companion(creativeState, clickThrough, creativeState.resources, creativeState.trackingMap, config);
             if (companion.isValid()) {
@@ -1332,9 +1332,9 @@ public abstract class VastParser {
         }
 
         private void finishNonLinear() {
-            ClickTrackingData clickThrough = null;
+            ClickInfo clickThrough = null;
             if (!TextUtils.isEmpty(creativeState.clickThrough)) {
-                clickThrough = new ClickTrackingData(creativeState.clickThrough, creativeState.clickTracking, null);
+                clickThrough = new ClickInfo(creativeState.clickThrough, creativeState.clickTracking, null);
             }
             NonLinearCreative nonLinear = new NonLinearCreative(creativeState, clickThrough, creativeState.resources, config);
             if (nonLinear.isRenderable()) {
@@ -1413,7 +1413,7 @@ public abstract class VastParser {
         }
 
         private void addIconFallback() {
-            FallbackImage fallbackImage = new FallbackImage(fallbackState.properties, fallbackState.altText, fallbackState.iconResource);
+            IconClickFallbackImage fallbackImage = new IconClickFallbackImage(fallbackState.properties, fallbackState.altText, fallbackState.iconResource);
             if (fallbackImage.isValid()) {
                 iconState.fallbackImages.add(fallbackImage);
             } else {

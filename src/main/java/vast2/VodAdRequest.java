@@ -5,7 +5,7 @@ import ad.manifest.VmapSummary;
 import app.proxy.HttpFetcher;
 import app.proxy.HttpRequest2;
 import app.proxy.HttpResponse;
-import util.Log2;
+import app.util8.Log2;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -22,7 +22,7 @@ public class VodAdRequest
 	protected VodAdRequest(SessionProperties newProperties)
 	{
 		super(newProperties);
-		setPolicy(new DefaultPlaybackPolicy(PlaybackSession.StreamType.VOD));
+		setPolicy(new PlaybackModeSeekPolicy(PlaybackSession.StreamType.VOD));
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class VodAdRequest
 		}
 		else
 		{
-			Log2.info(LogTag.getTag(), "Unable to match scheme in primary Url, assuming: http://");
+			Log2.warn(LogTag.getTag(), "Unable to match scheme in primary Url, assuming: http://");
 			return "http://";
 		}
 	}
@@ -104,7 +104,7 @@ public class VodAdRequest
 	 */
 	void requestVmap(final String primaryUrl, final EventListener listener)
 	{
-		Log2.debug("sdk init");
+		Log2.logSdkEvent("sdk init");
 
 		// Record the requested URL before the network call
 		setSessionUrl(primaryUrl);
@@ -256,8 +256,8 @@ public class VodAdRequest
 		if (HttpFetcher.toUrl(tagUri) == null)
 		{
 			Log2.warn(LogTag.getTag(),  "adTagURI for partial ad break empty or malformed");
-			getSessionHost()
-					.reportError(AnalyticsObserver.SessionError.UNRESOLVED_BREAK, this);
+			getAnalyticsDispatcher()
+					.notifySessionError(AnalyticsObserver.SessionError.UNRESOLVED_BREAK, this);
 			return;
 		}
 
@@ -281,14 +281,14 @@ public class VodAdRequest
 
 		if (mergePlaceholderBreaks(fulfilledVmap.getLinearBreaks()))
 		{
-			getSessionHost().reportSuccess(this);
+			getAnalyticsDispatcher().notifyAnalyticUpdate(this);
 		}
 		else
 		{
 			Log2.warn(LogTag.getTag(), "Merging into placeholder ad break(s) failed");
 
-			getSessionHost()
-					.reportError(AnalyticsObserver.SessionError.UNRESOLVED_BREAK, this);
+			getAnalyticsDispatcher()
+					.notifySessionError(AnalyticsObserver.SessionError.UNRESOLVED_BREAK, this);
 		}
 	}
 
@@ -301,8 +301,8 @@ public class VodAdRequest
 		}
 		else
 		{
-			getSessionHost()
-					.reportError(AnalyticsObserver.SessionError.UNRESOLVED_BREAK, this);
+			getAnalyticsDispatcher()
+					.notifySessionError(AnalyticsObserver.SessionError.UNRESOLVED_BREAK, this);
 		}
 	}
 
@@ -311,7 +311,7 @@ public class VodAdRequest
 		HttpResponse response = (HttpResponse)result.getValue();
 		if (response.isSuccess())
 		{
-			if (ContentTypes.isVmap(response.getContentType()))
+			if (ContentTypes.isFallbackType(response.getContentType()))
 			{
 				handleResponse(response);
 			}

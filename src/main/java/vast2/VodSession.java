@@ -1,6 +1,6 @@
 package vast2;
 
-import logging.Log2;
+import app.util8.Log2;
 
 import java.util.List;
 import java.util.Locale;
@@ -61,9 +61,9 @@ public abstract class VodSession extends PlaybackSession
         final AdBreak2 currentBreak = getCurrentAdvert();
         if ((currentBreak != null) && !getAnalyticsDispatcher().isSuppressed("breakEnd")) {
             final TrackingEvent2 event = currentBreak.takeTrackingEntry("breakEnd", true);
-            getAnalyticsDispatcher().fireBeacon(event, new BeaconDispatcher.TrackingContext2(getPlayhead()));
+            getAnalyticsDispatcher().fireBeacon(event, new AnalyticsDispatcher.TrackingContext2(getPlayhead()));
         }
-        Log2.trace("adbreakEnd");
+        Log2.logSdkEvent("adbreakEnd");
         getAnalyticsDispatcher().notifyAdvertBreak("end", null, this);
         setCurrentAdvert(null);
     }
@@ -80,12 +80,12 @@ public abstract class VodSession extends PlaybackSession
             return;
         }
         setCurrentAdvert(adBreak);
-        Log2.trace("adbreakStart");
+        Log2.logSdkEvent("adbreakStart");
         getAnalyticsDispatcher().notifyAdvertBreak("start", getCurrentAdvert(), this);
 
         if ((adBreak != null) && !getAnalyticsDispatcher().isSuppressed("breakStart")) {
             final TrackingEvent2 event = adBreak.takeTrackingEntry("breakStart", true);
-            getAnalyticsDispatcher().fireBeacon(event, new BeaconDispatcher.TrackingContext2(getPlayhead()));
+            getAnalyticsDispatcher().fireBeacon(event, new AnalyticsDispatcher.TrackingContext2(getPlayhead()));
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class VodSession extends PlaybackSession
             advert.clearEvents();
         }
 
-        Log2.trace("advertStart");
+        Log2.logSdkEvent("advertStart");
         getAnalyticsDispatcher().notifyAdvert("start", advert, this);
         // Inactive adverts, such as those skipped by a seek, take the timeline but fire no
         // impression or events.
@@ -134,7 +134,7 @@ public abstract class VodSession extends PlaybackSession
         if (advert != null) {
             advert.deactivate();
         }
-        Log2.trace("advertEnd");
+        Log2.logSdkEvent("advertEnd");
         getAnalyticsDispatcher().notifyAdvert("end", null, this);
         setTimeline(null);
     }
@@ -236,7 +236,7 @@ public abstract class VodSession extends PlaybackSession
     {
         final AdBreak2 breakCrossed = findBreakCrossing(previous, playhead);
         if (breakCrossed != null) {
-            final BeaconDispatcher.TrackingContext2 context = new BeaconDispatcher.TrackingContext2(getPlayhead());
+            final AnalyticsDispatcher.TrackingContext2 context = new AnalyticsDispatcher.TrackingContext2(getPlayhead());
             getAnalyticsDispatcher().fireBeacon(breakCrossed.takeTrackingEntry("breakStart", true), context);
             getAnalyticsDispatcher().fireBeacon(breakCrossed.takeTrackingEntry("breakEnd", true), context);
             // A crossed break fires both beacons at once and is removed, so it cannot fire again.

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.util.TextFormat;
+import app.util8.MarkupIndenter;
 
 /**
  * Parsed XML node. Its attributes are copied on construction, so later changes to the caller's map
@@ -77,7 +77,7 @@ public final class XmlElement {
             }
             Iterator it = this.children.iterator();
             while (it.hasNext()) {
-                sb.append(TextFormat.indent("\n" + (XmlElement) it.next()));
+                sb.append(MarkupIndenter.indentLines("\n" + (XmlElement) it.next()));
             }
             // A text-only element closes on the same line. When there are children, the closing
             // tag goes on its own line after them.
@@ -86,7 +86,7 @@ public final class XmlElement {
                 sb.append(this.name);
                 sb.append('>');
             } else {
-                sb.append(TextFormat.indentClosingTag("\n</" + this.name + ">"));
+                sb.append(MarkupIndenter.unindentLines("\n</" + this.name + ">"));
             }
         }
         return sb.toString();

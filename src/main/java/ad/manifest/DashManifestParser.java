@@ -2,7 +2,7 @@ package ad.manifest;
 
 import vast2.LogTag;
 
-import logging.Log;
+import app.util8.Log2;
 
 import java.io.ByteArrayInputStream;
 import java.io.StringReader;
@@ -27,7 +27,7 @@ public abstract class DashManifestParser {
    */
   public static Manifest parseDash(final byte[] content) {
     if (content == null || content.length == 0) {
-      Log.warn(LogTag.getTag(), "DASH manifest is empty");
+      Log2.warn(LogTag.getTag(), "DASH manifest is empty");
       return null;
     }
     var inputStream = new ByteArrayInputStream(content);
@@ -38,9 +38,9 @@ public abstract class DashManifestParser {
       // aborts.
       factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
     } catch (SAXException se) {
-      Log.warn(LogTag.getTag(), "Warning : FEATURE_SECURE_PROCESSING is not supported in this parser");
+      Log2.warn(LogTag.getTag(), "Warning : FEATURE_SECURE_PROCESSING is not supported in this parser");
     } catch (ParserConfigurationException pact) {
-      Log.error(LogTag.getTag(), "Failed to set XML parser configuration: ", pact);
+      Log2.logErrorWithThrowable(LogTag.getTag(), "Failed to set XML parser configuration: ", pact);
       return null;
     }
 
@@ -52,7 +52,7 @@ public abstract class DashManifestParser {
         saxParser.parse(inputStream, dashHandler);
 
         if (dashHandler.hasFailed()) {
-          Log.warn(LogTag.getTag(), "DASH playlist could not be parsed");
+          Log2.warn(LogTag.getTag(), "DASH playlist could not be parsed");
           return null;
         } else {
           // The raw bytes are decoded with the platform default charset for the stored manifest
@@ -60,10 +60,10 @@ public abstract class DashManifestParser {
           return dashHandler.build(new String(content));
         }
       } catch (Exception e) {
-        Log.error(LogTag.getTag(), "Failed to parse DASH manifest: ", e);
+        Log2.logErrorWithThrowable(LogTag.getTag(), "Failed to parse DASH manifest: ", e);
       }
     } catch (Exception e) {
-      Log.error(LogTag.getTag(), "Failed to parse DASH manifest: ", e);
+      Log2.logErrorWithThrowable(LogTag.getTag(), "Failed to parse DASH manifest: ", e);
     }
 
     return null;
@@ -150,7 +150,7 @@ public abstract class DashManifestParser {
             failed = true;
           }
         } catch (MalformedURLException mue) {
-          Log.error(LogTag.getTag(), "Failed to parse Location element", mue);
+          Log2.logErrorWithThrowable(LogTag.getTag(), "Failed to parse Location element", mue);
           failed = true;
         }
       }

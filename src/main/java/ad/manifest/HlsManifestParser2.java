@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import logging.Log;
+import app.util8.Log2;
 
 /**
  * Parses an HLS master playlist into the key map used by Manifest; one instance per parse call.
@@ -34,7 +34,7 @@ public final class HlsManifestParser2 {
     if (hlsMasterUrl != null) {
       var hlsMasterUrlCheck = HttpFetcher.toUrl(hlsMasterUrl);
       if (hlsMasterUrlCheck == null) {
-        Log.info(LogTag.getTag(), "Master Url invalid in HLS manifest:" + hlsMasterUrl);
+        Log2.warn(LogTag.getTag(), "Master Url invalid in HLS manifest:" + hlsMasterUrl);
         // An invalid master URL is dropped so the first-level playlist is used instead.
         properties.remove("LOCATION");
       }
@@ -62,7 +62,7 @@ public final class HlsManifestParser2 {
       }
     }
     if (masterUrlCheck == null || properties.get("SESSIONIDENTIFIER") == null) {
-      Log.warn(LogTag.getTag(), "Unable to build Location from components");
+      Log2.warn(LogTag.getTag(), "Unable to build Location from components");
       return false;
     } else {
       var port = masterUrlCheck.getPort();
@@ -82,11 +82,11 @@ public final class HlsManifestParser2 {
   private void validateAnalyticUrl() {
     var analyticUrl = properties.get("ANALYTICURL");
     if (TextUtils.isEmpty(analyticUrl)) {
-      Log.warn(LogTag.getTag(), "Unable to parse analytic Url in HLS manifest");
+      Log2.warn(LogTag.getTag(), "Unable to parse analytic Url in HLS manifest");
     } else {
       var analyticUrlCheck = HttpFetcher.toUrl(analyticUrl);
       if (analyticUrlCheck == null) {
-        Log.warn(LogTag.getTag(), "Analytic Url invalid in HLS manifest:" + analyticUrl);
+        Log2.warn(LogTag.getTag(), "Analytic Url invalid in HLS manifest:" + analyticUrl);
       }
     }
   }
@@ -96,17 +96,17 @@ public final class HlsManifestParser2 {
    */
   private static boolean isValidManifest(final String playbackUrl, final String content) {
     if (TextUtils.isEmpty(content)) {
-      Log.warn(LogTag.getTag(), "HLS manifest is empty");
+      Log2.warn(LogTag.getTag(), "HLS manifest is empty");
       return false;
     }
 
     if (!content.contains("#EXT-X-STREAM-INF:")) {
-      Log.warn(LogTag.getTag(), "No stream info found in HLS manifest");
+      Log2.warn(LogTag.getTag(), "No stream info found in HLS manifest");
       return false;
     }
     var playbackUrlCheck = HttpFetcher.toUrl(playbackUrl);
     if (playbackUrlCheck == null) {
-      Log.warn(LogTag.getTag(), "Playback Url is empty or invalid in HLS manifest");
+      Log2.warn(LogTag.getTag(), "Playback Url is empty or invalid in HLS manifest");
       return false;
     }
     return true;
@@ -117,7 +117,7 @@ public final class HlsManifestParser2 {
     if (!TextUtils.isEmpty(pauseUrl)) {
       var pauseUrlCheck = HttpFetcher.toUrl(pauseUrl);
       if (pauseUrlCheck == null) {
-        Log.warn(LogTag.getTag(), "Pause Url invalid in HLS manifest:" + pauseUrl);
+        Log2.warn(LogTag.getTag(), "Pause Url invalid in HLS manifest:" + pauseUrl);
       }
     }
   }

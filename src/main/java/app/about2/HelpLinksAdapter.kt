@@ -56,7 +56,7 @@ internal class HelpLinksAdapter : ListAdapter<Help, ViewModelHolder>(DIFF_CALLBA
         }
 
         fun bindHelp(viewModel: Help) {
-            ViewInstrumentation.setText(title, viewModel.title)
+            ViewInstrumentation.setTextCharSequence(title, viewModel.title)
         }
     }
 

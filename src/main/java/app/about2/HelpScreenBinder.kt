@@ -44,7 +44,7 @@ internal class HelpScreenBinder(
         // Subscription happens on the UI scheduler because the callback writes to views.
         val disposable = viewModel.config.subscribeOn(schedulerProvider.ui())
             .subscribe { content ->
-                ViewInstrumentation.setText(toolbarTextView, content.title)
+                ViewInstrumentation.setTextCharSequence(toolbarTextView, content.title)
                 adapter.submitList(content.links)
             }
         return disposable

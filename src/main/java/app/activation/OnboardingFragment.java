@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.network.NetworkManager;
+import com.privoza.delta.network.NetworkManager;
 import app.network.injection.NetworkComponents;
 
 public abstract class OnboardingFragment extends Fragment {

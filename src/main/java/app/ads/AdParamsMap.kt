@@ -28,7 +28,7 @@ class AdParamsMap(private val adData: AdData) : HashMap<String, String>() {
             "page.authentication_state" -> {
                 // The state is reported only while the TVE flag is on; otherwise every ad reads
                 // "not authenticated".
-                val isTVE = FeatureFlags.reader().isEnabled(FeatureKey.ENABLE_TVE)
+                val isTVE = FeatureFlags.featureFlagReader.isEnabled(FeatureKey.ENABLE_TVE)
                 if (isTVE) {
                     when (adData.isAuthenticated()) {
                         true -> "authenticated"

@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.metrics.ActionType2
+import com.privoza.delta.analytics.model.PageActionType
 import app.metrics.CommonSegmentScreenPropertiesMetricsData
 import app.metrics.ErrorOrigin
 import app.metrics.PageSource
@@ -28,19 +28,19 @@ fun acquisitionLabel(acquisitionPlan: Boolean?): String? {
     }
 }
 
-fun pageActionLabel(pageActionType: ActionType2): String {
+fun pageActionLabel(pageActionType: PageActionType): String {
     return when (pageActionType) {
-        ActionType2.PRIMARY_MVPD_LIST -> PageActionLabels.PRIMARY_MVPD_LIST
-        ActionType2.OTHER_MVPD_LIST -> PageActionLabels.OTHER_MVPD_LIST
-        ActionType2.QR_CODE -> PageActionLabels.QR_CODE
-        ActionType2.WATCH -> PageActionLabels.WATCH
-        ActionType2.RESTART -> PageActionLabels.RESTART
-        ActionType2.MORE_EPISODES -> PageActionLabels.MORE_EPISODES
-        ActionType2.EXPAND -> PageActionLabels.EXPAND
-        ActionType2.GENERAL -> PageActionLabels.GENERAL
-        ActionType2.OPEN_INTERSTITIAL -> PageActionLabels.OPEN_INTERSTITIAL
-        ActionType2.MORE_INFO -> PageActionLabels.MORE_INFO
-        ActionType2.UP_NEXT -> PageActionLabels.UP_NEXT
+        PageActionType.PRIMARY_MVPD_LIST -> PageActionLabels.PRIMARY_MVPD_LIST
+        PageActionType.OTHER_MVPD_LIST -> PageActionLabels.OTHER_MVPD_LIST
+        PageActionType.QR_CODE -> PageActionLabels.QR_CODE
+        PageActionType.WATCH -> PageActionLabels.WATCH
+        PageActionType.RESTART -> PageActionLabels.RESTART
+        PageActionType.MORE_EPISODES -> PageActionLabels.MORE_EPISODES
+        PageActionType.EXPAND -> PageActionLabels.EXPAND
+        PageActionType.GENERAL -> PageActionLabels.GENERAL
+        PageActionType.OPEN_INTERSTITIAL -> PageActionLabels.OPEN_INTERSTITIAL
+        PageActionType.MORE_INFO -> PageActionLabels.MORE_INFO
+        PageActionType.UP_NEXT -> PageActionLabels.UP_NEXT
     }
 }
 
@@ -48,8 +48,8 @@ fun pageActionLabel(pageActionType: ActionType2): String {
  * Several sources share a label, for example LOCKED_CONTENT reports as upsell and MY_ACCOUNT as
  * settings.
  */
-fun pageSourceLabel(pageSource: PageSource): String {
-    return when (pageSource) {
+fun PageSource.pageSourceLabel(): String {
+    return when (this) {
         PageSource.ONBOARDING -> PageSourceLabels.ONBOARDING
         PageSource.GOOGLE_ONE_TAP -> PageSourceLabels.GOOGLE_ONE_TAP
         PageSource.UPSELL, PageSource.LOCKED_CONTENT -> PageSourceLabels.UPSELL
@@ -92,12 +92,12 @@ fun profileTypeLabel(profileType: SocialProvider, profileName: String?): String 
  */
 fun Properties.putPageProperties(metricsData: CommonSegmentScreenPropertiesMetricsData?) {
     if (metricsData != null) {
-        putLowercaseOrFallback("page_name", metricsData.getPageName())
-        putLowercaseOrFallback("page_content_level_1", metricsData.getPageContentLevel1())
-        putLowercaseOrFallback("page_content_level_2", metricsData.getPageContentLevel2())
-        putLowercaseOrFallback("page_content_level_3", metricsData.getPageContentLevel3())
-        putLowercaseOrFallback("page_content_level_4", metricsData.getPageContentLevel4())
-        putLowercaseOrFallback("page_type", metricsData.getPageType())
+        putLowercaseOrFallback("page_name", metricsData.pageName)
+        putLowercaseOrFallback("page_content_level_1", metricsData.pageContentLevel1)
+        putLowercaseOrFallback("page_content_level_2", metricsData.pageContentLevel2)
+        putLowercaseOrFallback("page_content_level_3", metricsData.pageContentLevel3)
+        putLowercaseOrFallback("page_content_level_4", metricsData.pageContentLevel4)
+        putLowercaseOrFallback("page_type", metricsData.pageType)
     }
 }
 

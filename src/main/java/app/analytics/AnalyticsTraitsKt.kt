@@ -10,7 +10,7 @@ fun putTraitString(traits: Traits, key: String, value: String?) {
 }
 
 private fun hasCmpId(): Boolean {
-    return AnalyticsContextImpl.deepLinkData?.getParameter("cmpid").isNullOrEmpty().not()
+    return AnalyticsContextImpl.getDeepLinkData()?.getParameter("cmpid").isNullOrEmpty().not()
 }
 
 /**

@@ -56,7 +56,7 @@ class FoxSegmentWrapper(
         )
     }
 
-    override fun trackScreen(name: String, properties: Properties?) {
+    override fun screen(name: String, properties: Properties?) {
         val propMap = properties.propertiesToMap()
         // A missing or non-string page_name becomes an empty string rather than null.
         val pageName = propMap["page_name"].safeSelf<String>().orEmpty()
@@ -77,7 +77,7 @@ class FoxSegmentWrapper(
         )
     }
 
-    override fun trackEvent2(event: String) {
+    override fun track(event: String) {
         foxEventTracker.get().trackEvent(
             TrackEventRequest(eventName = event, skipMapping = true),
             AnalyticsProvider.APPSFLYER,
@@ -85,7 +85,7 @@ class FoxSegmentWrapper(
         )
     }
 
-    override fun trackEventWithProperties(event: String, properties: Properties?) {
+    override fun track(event: String, properties: Properties?) {
         val propMap = properties.propertiesToMap()
         foxEventTracker.get().trackEvent(
             TrackEventRequest(eventName = event, attributes = propMap, skipMapping = true),

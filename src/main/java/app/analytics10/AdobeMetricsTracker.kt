@@ -3,6 +3,7 @@ package app.analytics10
 import app.analytics.pageSourceLabel
 import app.analytics11.AnalyticsSink
 import app.analytics11.AnalyticsUtils
+import app.analytics11.putIfNotNull
 import app.metrics.PaymentErrorMetricsData
 import app.metrics.PaymentMetricsData
 import app.metrics.PlanSelectionErrorMetricsData

@@ -1,7 +1,7 @@
 package app.analytics11
 
 import android.content.Context
-import analytics.bridge.AuthManagerBridge
+import com.privoza.delta.authentication.AuthManagerBridge
 import app.analytics8.AnalyticsDataProvider
 import app.network3.ProfileManager
 

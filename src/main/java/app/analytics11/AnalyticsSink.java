@@ -3,9 +3,9 @@ package app.analytics11;
 import java.util.HashMap;
 
 /**
- * Receivers of analytics events and of Network2 metadata.
+ * Receivers of analytics events and of Adobe page views.
  */
 public abstract interface AnalyticsSink {
     void report(String event, HashMap properties);
-    void dispatch(Network2 metaprops);
+    void dispatch(AdobeMetricsEvent metaprops);
 }

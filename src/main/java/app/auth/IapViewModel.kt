@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseViewModel
 import app.billing2.ConnectionFailedResponse
 import app.billing6.BillingPlan
-import app.billing3.BillingResponseCode
+import com.privoza.delta.common.iap.BillingResponseCode
 import app.billing3.SkuDetails
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.error2.ErrorMessageProvider

@@ -12,7 +12,7 @@ import billing.PurchaseSubscriptionStatusWithPurchasePrice
 import app.billing.BillingState
 import app.billing2.ConnectionFailedResponse
 import iap.IapInteractor
-import app.billing3.BillingResponseCode
+import com.privoza.delta.common.iap.BillingResponseCode
 import app.billing3.PurchaseDetails
 import app.billing3.SubsFailure
 import app.billing3.SubsFailure.SubsErrorFailure

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.error2.DalreRo
+import com.privoza.delta.network.dalrero.DalreRo
 import app.metrics.ErrorOrigin
 import com.privoza.delta.configuration.models.DalvoLio
 

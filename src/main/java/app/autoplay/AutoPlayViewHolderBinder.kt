@@ -118,7 +118,7 @@ internal class AutoPlayViewHolderBinder(
     }
 
     private fun toggleMute(exoPlayer: ExoPlayer, muteImageView: AutoPlayMuteView, view: View) {
-        ViewInstrumentation.onClick(view)
+        ViewInstrumentation.onViewClick(view)
         // Any volume above zero counts as unmuted, so a toggle always lands on exactly 0 or 1.
         if (exoPlayer.volume > 0f) {
             exoPlayer.volume = 0f

@@ -7,7 +7,7 @@ data class DomainBadge(
     val fontWeight: Int = 600,
     val fontColor: String,
     val text: String,
-    val icon: BadgeIcon = BadgeIcon.NONE
+    val icon: ShapeType = ShapeType.NONE
 ) {
     companion object {
         /**

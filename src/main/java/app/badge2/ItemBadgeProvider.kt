@@ -2,9 +2,9 @@ package app.badge2
 
 import app.badge.BadgeState
 import app.badge.DomainBadge
-import app.badge.ProgressBar
+import app.badge.BadgeProgress
 import app.di5.Supplier
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.domain.DomainShowItem
 import app.domain.DomainVideoItem
 import app.features.FeatureKey
@@ -192,7 +192,7 @@ class ItemBadgeProvider(
             minLeft >= 60 -> { formatHourMinSec(it.durationInSeconds - it.bookmarkSeconds.toInt()) } // HOURS:MIN:SEC
             else ->{ "$minLeft MIN LEFT"}
         }
-        return BadgeState.ContinueWatch(label = watchedBadge(text), progress = ProgressBar(it.watchedPercentage))
+        return BadgeState.ContinueWatch(badge = watchedBadge(text), progressBar = BadgeProgress(it.watchedPercentage))
     }
 
     private fun newBadge(label: String) = createLabel(label, newColor, whiteText)

@@ -1,7 +1,7 @@
 package app.billing
 
 import app.billing2.ConnectionFailedResponse
-import app.billing3.BillingResponseCode
+import com.privoza.delta.common.iap.BillingResponseCode
 
 /**
  * Each failure kind keeps its own response data for the caller to inspect.

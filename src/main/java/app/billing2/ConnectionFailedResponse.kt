@@ -1,6 +1,6 @@
 package app.billing2
 
-import app.billing3.BillingResponseCode
+import com.privoza.delta.common.iap.BillingResponseCode
 
 /**
  * The two callbacks let the UI dismiss or retry after the billing connection fails.

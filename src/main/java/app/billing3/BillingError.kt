@@ -1,5 +1,7 @@
 package app.billing3
 
+import com.privoza.delta.common.iap.BillingResponseCode
+
 /**
  * Defaults to UNKNOWN with an empty message.
  */

@@ -1,6 +1,6 @@
 package app.billing4
 
-import app.billing3.BillingResponseCode
+import com.privoza.delta.common.iap.BillingResponseCode
 import app.billing3.SubsErrorBody
 import com.privoza.delta.acdcauth.authentication.ErrorBody
 import com.privoza.delta.common.JsonConverter
@@ -51,7 +51,7 @@ class BillingResponseParser(private val jsonParser: JsonConverter) {
             null
         } else try {
             // A parse that yields null also returns null, not an empty SubsErrorBody.
-            jsonParser.fromJson(errorBodyJsonString!!, ErrorBody::class.java)?.let {
+            (jsonParser.fromJson(errorBodyJsonString!!, ErrorBody::class.java) as ErrorBody?)?.let {
                 SubsErrorBody(
                     errorType = it.errorType,
                     errorMessage = it.errorMessage,

@@ -1,7 +1,7 @@
 package app.billing5
 
 import app.billing3.BillingError
-import app.billing3.BillingResponseCode
+import com.privoza.delta.common.iap.BillingResponseCode
 import com.valroto.android.velsavio.iap.api.inappbilling.BillingStatusCode
 
 /**

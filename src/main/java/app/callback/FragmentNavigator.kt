@@ -12,7 +12,7 @@ class FragmentNavigator(private val fragment: Fragment) : NavControllerProvider 
     /**
      * Despite its name, this returns the fragment's NavController.
      */
-    override fun getPlayerState() = fragment.findNavController()
+    override val playerState get() = fragment.findNavController()
 
     override fun navigate(
         @IdRes destinationId: Int,
@@ -25,7 +25,7 @@ class FragmentNavigator(private val fragment: Fragment) : NavControllerProvider 
         if (mainActivity is MainActivityBase) {
             NavigationItemHandler.navigateToItemWithOptions(
                 mainActivity.bottomNavigationHandler.getMenuItem(destinationId),
-                getPlayerState(),
+                playerState,
                 navigationExtras,
                 isBottomNavItem
             )

@@ -2,11 +2,11 @@ package app.callback
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import navigation.ImageLoader
+import androidx.navigation.NavController
 
 interface NavControllerProvider {
 
-    val playerState: ImageLoader
+    val playerState: NavController
 
     fun navigate(actionId: Int, isHomeCollection: Boolean, args: Bundle?)
 

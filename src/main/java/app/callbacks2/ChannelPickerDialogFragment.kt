@@ -44,7 +44,7 @@ class ChannelPickerDialogFragment : DialogFragment(), Refreshable {
             val args = Bundle()
             args.putString(
                 "extra_selected_channel",
-                channelSelectionData.selectedChannel.callSign
+                channelSelectionData.selectedChanel.callSign
             )
             args.putParcelableArray(
                 "extra_channel_names",

@@ -30,7 +30,7 @@ import app.component2.getAppComponent
 import app.errormetrics.ErrorMetricsEntry
 import app.errormetrics.ErrorMetricsEvent
 import app.error2.ErrorMessageProvider
-import app.error2.DalreRo
+import com.privoza.delta.network.dalrero.DalreRo
 import iap.IapInteractor
 import app.ui.instrumentation.ViewInstrumentation
 import javax.inject.Inject

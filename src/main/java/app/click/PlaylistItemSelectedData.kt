@@ -1,13 +1,13 @@
 package app.click
 
-import app.metrics.ActionType
+import com.privoza.delta.analytics.model.PageActionType
 
 /**
  * Carries everything about one playlist item selection; only location and uiElementUsed are
  * required, while the position and count fields have no defaults and must be given, even as null.
  */
 class PlaylistItemSelectedData(
-    private val actionType: ActionType = ActionType.GENERAL,
+    private val actionType: PageActionType = PageActionType.GENERAL,
     private val collectionTitle: String? = null,
     private val itemTitle: String? = null,
     private val itemSubtitle: String? = null,
@@ -32,7 +32,7 @@ class PlaylistItemSelectedData(
     /**
      * Defaults to GENERAL when the caller does not pass an action type.
      */
-    fun getActionType(): ActionType {
+    fun getActionType(): PageActionType {
         return actionType
     }
 

@@ -181,7 +181,7 @@ class VideoItemGridViewHolder(
                 downloadStatusView?.visibility = if (item.isDownloadable) View.VISIBLE else View.GONE
                 // Rebound on every bind so a click always refers to the current item.
                 downloadStatusView?.setOnClickListener {
-                    ViewInstrumentation.onClick(it)
+                    ViewInstrumentation.onViewClick(it)
                     videoClickListener?.onVideoClick(it, item)
                 }
             }

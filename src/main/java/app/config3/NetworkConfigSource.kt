@@ -1,6 +1,6 @@
 package app.config3
 
-import com.privoza.delta.common.EnvironmentSettings
+import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.configuration.ConfigService
 import com.privoza.delta.configuration.models.DcgConfig
@@ -12,10 +12,10 @@ import okhttp3.ResponseBody
  * Source of config that attempts to fetch and parse a config from remote services
  */
 internal class NetworkConfigSource(
-    private val frontDoorPlugin: EnvironmentSettings,
+    private val frontDoorPlugin: FrontDoorPlugin,
     private val configService: ConfigService,
     private val parser: JsonConverter
-) : NetworkSource {
+) : NetworkSource<DcgConfig> {
     private val headers by lazy { mapOf("x-api-config-key" to "API_CONFIG_KEY_PLACEHOLDER") }
 
     override suspend fun load(): DcgConfig? = fetch()?.first
@@ -27,8 +27,8 @@ internal class NetworkConfigSource(
         try {
             // The request targets whichever environment is current at call time, not at
             // construction.
-            val rawConfig = configService.getRawConfig(frontDoorPlugin.currentEnvironment, headers).string()
-            val config = parser.fromJson(rawConfig, DcgConfig::class.java)
+            val rawConfig = configService.getRawConfig(frontDoorPlugin.configEndpoint, headers).string()
+            val config = parser.fromJson(rawConfig, DcgConfig::class.java) as DcgConfig
             return Pair(config, rawConfig)
         } catch (e: Exception) {
             Logger.error(e, "ConfigNetworkSource-${e.message}")

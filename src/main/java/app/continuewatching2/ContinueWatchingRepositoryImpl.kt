@@ -14,7 +14,7 @@ import app.continuewatching5.ContinueWatchingPagingData
 import app.continuewatching5.ContinueWatchingResult
 import app.continuewatching5.ContinueWatchingResultWrap
 import logging.AppLogger
-import app.network.NetworkManager
+import com.privoza.delta.network.NetworkManager
 import app.paging.Filter
 import app.profile.VelsaVioBookmarkManager
 import app.recommendations.toRecommendResult

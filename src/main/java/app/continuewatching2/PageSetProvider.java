@@ -1,6 +1,6 @@
 package app.continuewatching2;
 
-import app.network3.Network2;
+import com.privoza.delta.network.NetworkManager;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -35,12 +35,12 @@ public final class PageSetProvider implements Factory {
     }
 
     /**
-     * Argument order matters: the four Lazy values and the Network2 are passed positionally to the
+     * Argument order matters: the four Lazy values and the NetworkManager are passed positionally to the
      * repository constructor.
      */
     public static ContinueWatchingRepositoryImpl create(Lazy dataSource,
                                                        Lazy videoBookmarkManager, Lazy remoteBookmarkManager,
-                                                       Network2 networkManager, Lazy continueWatchingMapper) {
+                                                       NetworkManager networkManager, Lazy continueWatchingMapper) {
         return new ContinueWatchingRepositoryImpl(dataSource, videoBookmarkManager, remoteBookmarkManager, networkManager, continueWatchingMapper);
     }
 
@@ -54,7 +54,7 @@ public final class PageSetProvider implements Factory {
                 DoubleCheck.lazy(pageSource),
                 DoubleCheck.lazy(pageTarget),
                 DoubleCheck.lazy(pageHost),
-                (Network2) pageLoader.get(),
+                (NetworkManager) pageLoader.get(),
                 DoubleCheck.lazy(pageCallback)
         );
     }

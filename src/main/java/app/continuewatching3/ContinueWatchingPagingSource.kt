@@ -4,7 +4,7 @@ import app.continuewatching5.ContinueWatchingPaginatedData
 import app.continuewatching5.ContinueWatchingResult
 import app.domain.DomainVideoItem
 import logging.Logger2
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.privoza.delta.network.model.shared.Items
@@ -14,7 +14,7 @@ import xz0.b
 class ContinueWatchingPagingSource(
     private val initUrl: String,
     private val cachedCWData: ContinueWatchingResult,
-    private val networkManager: Network2,
+    private val networkManager: NetworkManager,
     private val mapper: (Items) -> ContinueWatchingResult
 ) : PagingSource<String, ContinueWatchingPaginatedData>() {
 

@@ -3,7 +3,7 @@ package app.continuewatching3
 import app.di5.Supplier
 import logging.Logger2
 import app.mapping.toVideoItem
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import app.recommend.RecommendedSource
 import app.recommend.collection.RecommendedForYou
 import com.privoza.delta.network.model.shared.ScreenPanel
@@ -13,7 +13,7 @@ import home.continuewatching.ContinueWatchingMapper
 import xz0.b
 
 class RecommendedDataSource(
-    private val networkManager: Supplier<Network2>,
+    private val networkManager: Supplier<NetworkManager>,
 ) : RecommendedSource {
 
     private val tag = RecommendedDataSource::class.java.simpleName

@@ -12,22 +12,22 @@ object AppCoroutineContext : CoroutineDispatchers {
      * Lazy so the scope and its handler are built only on first use of defaultScope.
      */
     private val scopeLazy = lazy {
-        CoroutineScope(ioDispatcher + SupervisorJob() + CoroutineHandlers.getHandler())
+        CoroutineScope(ioDispatcher() + SupervisorJob() + CoroutineHandlers.getHandler())
     }
     private val scope by scopeLazy
 
     /**
      * Getters call through each time rather than caching dispatchers.
      */
-    override val ioDispatcher: CoroutineDispatcher
-        get() = Dispatchers.IO
+    override fun ioDispatcher(): CoroutineDispatcher =
+        Dispatchers.IO
 
-    override val mainDispatcher: CoroutineDispatcher
-        get() = Dispatchers.Main
+    override fun mainDispatcher(): CoroutineDispatcher =
+        Dispatchers.Main
 
-    override val defaultDispatcher: CoroutineDispatcher
-        get() = Dispatchers.Default
+    override fun defaultDispatcher(): CoroutineDispatcher =
+        Dispatchers.Default
 
-    override val defaultScope: CoroutineScope
-        get() = scope
+    override fun defaultScope(): CoroutineScope =
+        scope
 }

@@ -1,7 +1,7 @@
 package app.detail4
 
 import app.badge.BadgeState
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.domain.DomainShowItem
 import personality.ui.FenvaRenResult
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.env.Environment2
 import com.google.gson.Gson
-import prefs.DefaultPreferences
+import androidx.preference.PreferenceManager
 import hi.StringResources
 
 internal abstract class AppProviders {
@@ -26,6 +26,6 @@ internal abstract class AppProviders {
 
     @JvmStatic
     fun getSharedPreferences(app: Application): SharedPreferences =
-      DefaultPreferences.getDefaultSharedPreferences(app)
+      PreferenceManager.getDefaultSharedPreferences(app)
   }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import app.network3.InstanceHelper
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import app.network3.ProfileManager
 import com.privoza.delta.network.NetworkManagerImpl
 import com.privoza.delta.network.adapter.ImagesHelper
@@ -26,9 +26,9 @@ abstract class NetworkModule {
 
         @JvmStatic
         @Provides
-        fun provideNetworkManager(application: Application): Single<Network2> {
+        fun provideNetworkManager(application: Application): Single<NetworkManager> {
             // narrows the emitted network manager to its interface type
-            return NetworkManagerImpl.provideNetworkManager(application).cast(Network2::class.java)
+            return NetworkManagerImpl.provideNetworkManager(application).cast(NetworkManager::class.java)
         }
 
         @JvmStatic
@@ -36,7 +36,7 @@ abstract class NetworkModule {
         fun provideNetworkManagerImpl(
             application: Application,
             dcgConfigRepository: ConfigRepository
-        ): Network2 {
+        ): NetworkManager {
             // Reads the config synchronously, so providing this dependency blocks until the config
             // is available.
             return NetworkManagerImpl.getInstance(dcgConfigRepository.getConfigSync2(), application)

@@ -23,10 +23,10 @@ import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.epg.items.Clock2
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import app.prefs.PreferenceStore
-import app.prefs.SharedPrefsStore
-import app.work.JobScheduler2
-import app.work.WorkJobScheduler
+import com.privoza.delta.common.persistence.KeyValueCache
+import com.privoza.delta.common.persistence.PrefsCache
+import com.privoza.delta.common.scheduledjobs.ScheduledJobManager
+import com.privoza.delta.common.scheduledjobs.ScheduledJobManagerImpl
 import buildinfo.BuildInfo
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.common.EnvironmentSettings
@@ -94,10 +94,10 @@ internal object ProvidersModule {
      */
     fun getMainHandler(): Handler = Handler(Looper.getMainLooper())
 
-    fun getStringStore(preferences: SharedPreferences): PreferenceStore = SharedPrefsStore(preferences)
+    fun getStringStore(preferences: SharedPreferences): KeyValueCache = PrefsCache(preferences)
     fun getNotificationManager(context: Context): NotificationManagerCompat = NotificationManagerCompat.from(context)
-    fun getWorkManager(context: Application): JobScheduler2 {
-        return WorkJobScheduler(
+    fun getWorkManager(context: Application): ScheduledJobManager {
+        return ScheduledJobManagerImpl(
             WorkManager.getInstance(context)
         )
     }

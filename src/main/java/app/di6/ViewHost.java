@@ -21,13 +21,13 @@ public interface ViewHost {
     }
   }
 
-  androidx.fragment.app.j_2 requireActivity();
+  androidx.fragment.app.FragmentActivity requireActivity();
 
   FragmentManager getChildFragmentManager();
 
   Context getContext();
 
-  androidx.lifecycle.u_2 getViewModelStore();
+  androidx.lifecycle.ViewModelStore getViewModelStore();
 
   View findViewById(int id);
 }

@@ -1,5 +1,7 @@
 package app.domain
 
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
+
 /**
  * Category entry that adds thumbnail, naming, reference and detail link fields to the shared id
  * and type.

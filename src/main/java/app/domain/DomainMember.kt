@@ -1,5 +1,7 @@
 package app.domain
 
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
+
 /**
  * Member carrying only the shared id and type.
  */

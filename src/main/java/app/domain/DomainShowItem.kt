@@ -1,5 +1,7 @@
 package app.domain
 
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
+
 /**
  * Show entry adding name, thumbnail, screen link, series type and content flags to the shared id
  * and type.

@@ -1,5 +1,6 @@
 package app.domain
 
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import java.util.Date
 
 /**

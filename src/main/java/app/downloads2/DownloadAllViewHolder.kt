@@ -18,7 +18,7 @@ class DownloadAllViewHolder(itemView: View) : BaseDownloadViewHolder(itemView) {
         if (viewModel is PendingDownloadItem) {
             // Views are looked up on each bind and skipped when the layout lacks them.
             itemView.findViewById<TextView>(R.id.title)?.let {
-                ViewInstrumentation.setText(it, viewModel.item.title)
+                ViewInstrumentation.setTextCharSequence(it, viewModel.item.title)
             }
 
             val ctaView = itemView.findViewById<TextView>(R.id.cta)

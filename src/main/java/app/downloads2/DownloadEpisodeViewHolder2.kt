@@ -67,8 +67,8 @@ class DownloadEpisodeViewHolder2(itemView: View, priority: Int, clickListener: E
     }
 
     private fun setDownloadEpisodeText(viewModel: DownloadShowViewModel) {
-        ViewInstrumentation.setText(titleView, viewModel.item.title)
-        ViewInstrumentation.setText(dataView, viewModel.item.data)
+        ViewInstrumentation.setTextCharSequence(titleView, viewModel.item.title)
+        ViewInstrumentation.setTextCharSequence(dataView, viewModel.item.data)
     }
 
 }

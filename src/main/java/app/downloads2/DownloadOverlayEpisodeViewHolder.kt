@@ -75,8 +75,8 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
         if(viewModel is VideoDownloadItem) {
             viewModel.updateProgressStatus()
             loadThumbnail(viewModel.thumbnailUri)
-            ViewInstrumentation.setText(titleView, viewModel.item.title)
-            ViewInstrumentation.setText(dataView, viewModel.item.data)
+            ViewInstrumentation.setTextCharSequence(titleView, viewModel.item.title)
+            ViewInstrumentation.setTextCharSequence(dataView, viewModel.item.data)
             updateStatus(viewModel)
         } else {
             Logger.appLogger.error("Unrecognized viewModel type. Expected: ${VideoDownloadItem::class.java.name}, but received: ${ViewModel::class.java.name}")
@@ -97,12 +97,12 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
             is VideoItemDownloadStatus.Queued -> {
                 statusIcon.setStatus(downloadStatus)
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_queued))
-                ViewInstrumentation.setText(dataView, dataView.context.getString(R.string.queued))
+                ViewInstrumentation.setTextCharSequence(dataView, dataView.context.getString(R.string.queued))
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             is VideoItemDownloadStatus.NotDownloaded -> {
                 statusIcon.setStatus(downloadStatus)
-                ViewInstrumentation.setText(dataView, "")
+                ViewInstrumentation.setTextCharSequence(dataView, "")
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             is VideoItemDownloadStatus.Downloading -> {
@@ -111,14 +111,14 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
                 // place until progress passes 1.
                 if (downloadStatus.progress > 1) {
                     dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_downloading))
-                    ViewInstrumentation.setText(dataView, dataView.context.getString(R.string.downloading, downloadStatus.progress))
+                    ViewInstrumentation.setTextCharSequence(dataView, dataView.context.getString(R.string.downloading, downloadStatus.progress))
                 }
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             is VideoItemDownloadStatus.Error -> {
                 statusIcon.setStatus(downloadStatus)
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_download_failed))
-                ViewInstrumentation.setText(dataView, dataView.context.getString(R.string.download_failed))
+                ViewInstrumentation.setTextCharSequence(dataView, dataView.context.getString(R.string.download_failed))
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             is VideoItemDownloadStatus.Downloaded -> {
@@ -128,21 +128,21 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
                 downloadOverlayEpisodeItemViewModel.updateProgressStatus()
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.whiteOp50))
                 // Safe only because a non-null status implies item was a VideoItemTile.
-                ViewInstrumentation.setText(dataView, item!!.data)
+                ViewInstrumentation.setTextCharSequence(dataView, item!!.data)
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             is VideoItemDownloadStatus.Paused -> {
                 downloadOverlayEpisodeItemViewModel.updateProgressStatus()
                 statusIcon.setStatus(downloadStatus)
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.whiteOp25))
-                ViewInstrumentation.setText(dataView, dataView.context.getString(R.string.download_paused, downloadOverlayEpisodeItemViewModel.formatSize(item!!.progress)))
+                ViewInstrumentation.setTextCharSequence(dataView, dataView.context.getString(R.string.download_paused, downloadOverlayEpisodeItemViewModel.formatSize(item!!.progress)))
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             is VideoItemDownloadStatus.Expired -> {
                 statusIcon.setStatus(downloadStatus)
                 downloadOverlayEpisodeItemViewModel.updateExpiredStatus()
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_download_expired))
-                ViewInstrumentation.setText(dataView, item!!.data)
+                ViewInstrumentation.setTextCharSequence(dataView, item!!.data)
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             // Reached for an item with no status or one that is not a VideoItemTile; the icon
@@ -151,7 +151,7 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
                 statusIcon.visibility = View.INVISIBLE
                 downloadOverlayEpisodeItemViewModel.updateProgressStatus()
                 dataView.setTextColor(defaultTextColor)
-                ViewInstrumentation.setText(dataView, item?.data)
+                ViewInstrumentation.setTextCharSequence(dataView, item?.data)
                 statusIcon.contentDescription = dataView.context.getString(R.string.download_icon_description)
             }
         }

@@ -9,7 +9,7 @@ import app.resources15.R
 /**
  * Loading-spinner row with no data to bind.
  */
-class ProgressViewHolder(itemView: View) : BaseDownloadViewHolder(itemView) {
+internal class ProgressViewHolder(itemView: View) : BaseDownloadViewHolder(itemView) {
     private val progressBar: ProgressBar? = itemView.findViewById(R.id.progressBar)
 
     init {

@@ -15,7 +15,7 @@ class SeasonItemViewHolder(itemView: View) : BaseDownloadViewHolder(itemView) {
     fun bindItem(item: TitleTile, isFirstItem: Boolean) {
         val titleView = itemView.findViewById<TextView>(R.id.title)
         titleView?.let {
-            ViewInstrumentation.setText(it, item.title)
+            ViewInstrumentation.setTextCharSequence(it, item.title)
         }
         val layoutParams = titleView?.layoutParams
         if (layoutParams is ViewGroup.MarginLayoutParams) {

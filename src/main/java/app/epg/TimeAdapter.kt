@@ -119,7 +119,7 @@ class TimeAdapter(
         notifyDataSetChanged()
     }
 
-    private fun formatNow() = timeFormat.format(dateProvider.now)
+    private fun formatNow() = timeFormat.format(dateProvider.date)
 
     private fun getCal(position: Int) = (startDate.clone() as Calendar)
         .apply { add(Calendar.MINUTE, (slotWidth * position * 60).toInt()) }

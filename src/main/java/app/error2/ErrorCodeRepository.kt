@@ -5,6 +5,7 @@ import app.network3.StringIds
 import app.util6.TextUtils
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.common.StringProvider
+import com.privoza.delta.network.dalrero.DalreRo
 import com.privoza.delta.network.dalrero.ErrorCode
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type

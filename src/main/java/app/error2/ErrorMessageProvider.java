@@ -1,5 +1,7 @@
 package app.error2;
 
+import com.privoza.delta.network.dalrero.DalreRo;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;

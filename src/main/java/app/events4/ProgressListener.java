@@ -1,6 +1,6 @@
 package app.events4;
 
-import app.showcase.model.ShowcaseLiveBadgeBookmarkData;
+import com.privoza.delta.home.showcase.experiment.entities.ShowcaseLiveBadgeBookmarkData;
 
 /**
  * Callback that receives live badge bookmark progress updates.

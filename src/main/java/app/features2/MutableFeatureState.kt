@@ -1,10 +1,10 @@
 package app.features2
 
-import relay.BehaviorRelay
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 interface MutableFeatureState {
     var value: Any?
-    val channel: BehaviorRelay
+    val channel: BehaviorRelay<Any>
 
     /**
      * Stores the value before publishing it. A null value makes the !! below throw after it has

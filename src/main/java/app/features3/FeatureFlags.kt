@@ -10,10 +10,10 @@ abstract class FeatureFlags {
          * Reading this before setInstance has run throws UninitializedPropertyAccessException; a
          * later call replaces the reader for every caller.
          */
-        lateinit var reader: FeatureFlagReader
+        lateinit var featureFlagReader: FeatureFlagReader
 
         fun setInstance(featureFlagReader: FeatureFlagReader) {
-            reader = featureFlagReader
+            this.featureFlagReader = featureFlagReader
         }
     }
 }

@@ -11,7 +11,7 @@ import com.privoza.delta.configuration.models.DalvoLioStatus
  */
 abstract class IapAppIdResolver {
     protected abstract fun getSubscriptionState(): UserSubscriptionResult?
-    protected abstract fun getDalvoLioStatus(): DalvoLioStatus
+    protected abstract fun getDalvoLioStatus(): DalvoLioStatus?
     protected abstract fun getIsIapEnabled(): Boolean
     protected abstract fun fallbackAppId(): String
 

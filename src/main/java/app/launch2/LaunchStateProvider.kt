@@ -1,6 +1,6 @@
 package app.launch2
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.Single
 

@@ -23,7 +23,7 @@ class RoutingInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val key = chain.request().url().toString().split("?")[0]
+        val key = chain.request().url.toString().split("?")[0]
         // Each registration is consumed by the first matching request, so later calls to the same
         // URL go through unless registered again.
         val value = routes.remove(key)?.get()

@@ -15,8 +15,8 @@ abstract class TimingInterceptor : Interceptor {
         val t1 = System.currentTimeMillis()
 
         val response = chain.proceed(request)
-        val contentLength =  response.headers().get("Content-Length")
-        val url = request.url().toString()
+        val contentLength =  response.headers.get("Content-Length")
+        val url = request.url.toString()
 
         // Taken after proceed returns, so the time covers the network call and response headers
         // but not reading the body.

@@ -2,15 +2,15 @@ package app.network3
 
 import app.features.FeatureKey
 import app.features3.FeatureFlags
-import app.flags.StringKeyUtil
+import app.flags.getString
 import okhttp3.Interceptor
 import okhttp3.Response
 
 object CountryCodeInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val featureFlags = FeatureFlags.getRepository()
-        val countryCode = StringKeyUtil.getString(featureFlags, FeatureKey.USER_COUNTRY_CODE) ?: ""
+        val featureFlags = FeatureFlags.featureFlagReader
+        val countryCode = featureFlags.getString(FeatureKey.USER_COUNTRY_CODE) ?: ""
 
         // A blank or missing country code adds no header, so the request passes through unchanged.
         return if (!countryCode.isBlank()) {

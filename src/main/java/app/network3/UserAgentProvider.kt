@@ -6,8 +6,7 @@ import android.os.Build
 
 class UserAgentProvider(private val context: Context) : UserAgentProvider2 {
 
-    override val userAgent: String
-        get() {
+    override fun getUserAgent(): String {
             // If the package lookup fails, "?" stands in for the version so the agent string is
             // still built.
             val versionName: String = try {
@@ -20,5 +19,5 @@ class UserAgentProvider(private val context: Context) : UserAgentProvider2 {
             return "Dalvik/" + System.getProperty("java.vm.version") +
                     " (Linux; U; Android ${Build.VERSION.RELEASE}; ${Build.MODEL} Build/${Build.ID}) " +
                     context.getString(R.string.app_name) + "/" + versionName
-        }
+    }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources7.Strings
-import app.resources7.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Centered offline headline with an explanatory body text below it.

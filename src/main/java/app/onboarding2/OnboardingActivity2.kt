@@ -26,7 +26,7 @@ import app.di6.AppComponent2
 import login2.DiscoveryLoginViewModel
 import app.onboarding4.FavoritesRepository
 import favorites.FavoritesViewModel
-import app.onboarding4.OnboardingFavoritesFragment
+import com.privoza.delta.onboarding.redesign.favorites.OnboardingFavoritesFragment
 import app.flags.FeatureFlagReader
 import logging.Logger
 import onboarding2.CreateProfileViewModel

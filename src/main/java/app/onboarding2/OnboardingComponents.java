@@ -11,7 +11,7 @@ import app.onboarding4.CallToAction;
 import app.onboarding4.FavoritesFragmentInjector;
 import app.onboarding4.FavoritesOnboardingTracker;
 import app.onboarding4.NonLinearAds;
-import app.onboarding4.OnboardingFavoritesFragment;
+import com.privoza.delta.onboarding.redesign.favorites.OnboardingFavoritesFragment;
 import app.onboarding4.PlayerEventListener;
 import app.ui.factories.CreateProfileFactories;
 import app.ui.factories.DoubleCheck;

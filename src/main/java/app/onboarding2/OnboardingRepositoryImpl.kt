@@ -6,7 +6,7 @@ import app.content2.ContentScreenRepository
 import app.di6.AppComponent2
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import app.util6.ConnectivityChecker
 import com.privoza.delta.configuration.models.Api
 import com.privoza.delta.configuration.models.OnboardingModel
@@ -20,14 +20,14 @@ class OnboardingRepositoryImpl(
     private val application: Application,
     private val sharedPreferences: SharedPreferences,
     private val dcgConfigRepository: ConfigRepository,
-    private val networkManager: Single<Network2>,
+    private val networkManager: Single<NetworkManager>,
     private val featureFlagReader: FeatureFlagReader,
     private val downloadSettingsRepo: dagger.Lazy<DownloadSettingsRepository>
 ) : OnboardingRepository {
 
     override fun observeRememberMe(): Single<Api> {
         // Subscribed on the io.reactivex.schedulers.Schedulers.io() scheduler; the screen API is taken from each emitted
-        // Network2.
+        // NetworkManager.
         return networkManager
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { it.screenApi }

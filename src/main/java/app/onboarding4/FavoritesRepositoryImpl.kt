@@ -1,7 +1,7 @@
 package app.onboarding4
 
 import android.content.SharedPreferences
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import app.result.Status
 import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteableItemAdapter
 import com.privoza.delta.modeladaptation.shared.pagination.adapter.PaginationPageInfoAdapter
@@ -9,7 +9,7 @@ import com.privoza.delta.network.model.onboarding.OnboardingScreen
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
-class FavoritesRepositoryImpl(private val networkManager: Single<Network2>,
+class FavoritesRepositoryImpl(private val networkManager: Single<NetworkManager>,
                               private val sharedPreferences: SharedPreferences) : FavoritesRepository {
 
     private val favoriteableItemAdapter = FavoriteableItemAdapter()

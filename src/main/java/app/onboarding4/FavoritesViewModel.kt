@@ -130,7 +130,7 @@ class FavoritesViewModel(private val favoritesRepository: FavoritesRepository,
                                     private val profileRepository: AuthService,
                                     private val schedulers: SchedulerProvider) : ViewModelProvider.NewInstanceFactory() {
         @SuppressWarnings("unchecked")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The cast is unchecked: this factory always builds a FavoritesViewModel, whatever
             // class is asked for.
             return FavoritesViewModel(favoritesRepository, profileRepository, schedulers) as T

@@ -30,7 +30,7 @@ class FeatureFlagRepository(
      * adds a reader from inside init, before construction finishes.
      */
     init {
-        FeatureFlags.featureFlagReader(this)
+        FeatureFlags.setInstance(this)
     }
 
     override fun <T : Any> getFeatureVariable(request: GetFeatureVariableRequest<T>): T =

@@ -1,6 +1,6 @@
 package app.playability
 
-import app.provider4.ProviderCollection
+import com.privoza.delta.acdcauth.authentication.network.model.ProviderCollection
 import io.reactivex.functions.BiFunction
 
 class TorleRioFilter : BiFunction<ProviderCollection, List<String>, ProviderCollection> {

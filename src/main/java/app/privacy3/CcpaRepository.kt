@@ -1,6 +1,6 @@
 package app.privacy3
 
-import app.prefs.PreferenceStore
+import com.privoza.delta.common.persistence.KeyValueCache
 import timber.log.Timber
 import io.reactivex.Observable
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -10,7 +10,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
  * CcpaStep.
  */
 class CcpaRepository(
-    private val keyValueCache: PreferenceStore,
+    private val keyValueCache: KeyValueCache,
     private val ccpaMigrationDelegate: BaseProfileManager
 ) : DeviceLimitViewModel {
 
@@ -29,7 +29,7 @@ class CcpaRepository(
     override fun showOptOut() {
         // Fill in the toggle and signature only while the stored string still equals the default,
         // so an earlier choice is not overwritten.
-        val isDefaultString = cachedCcpaString == keyValueCache.getString("IABUSPrivacy_String", "1---")
+        val isDefaultString = cachedCcpaString == keyValueCache.getStringValue("IABUSPrivacy_String", "1---")
 
         saveOptOut(CcpaStep.OPT_OUT_VIEWED, true)
 
@@ -46,7 +46,7 @@ class CcpaRepository(
         if (configuration?.shouldSaveLocally == false) {
             configuration?.defaultCcpaValue.orEmpty()
         } else {
-            keyValueCache.getString("IABUSPrivacy_String", cachedCcpaString)
+            keyValueCache.getStringValue("IABUSPrivacy_String", cachedCcpaString)
         }
 
     override fun setOptOut(optOut: Boolean) {
@@ -57,7 +57,7 @@ class CcpaRepository(
      * Returns the toggle character, "Y" or "N", or "" when nothing is stored.
      */
     fun getStoredCcpaValue(): String {
-        val stored = keyValueCache.getString("IABUSPrivacy_String", "")
+        val stored = keyValueCache.getStringValue("IABUSPrivacy_String", "")
         return if (stored != "")
             stored[CcpaStep.OPT_OUT_TOGGLE.index].toString()
         else ""
@@ -65,13 +65,13 @@ class CcpaRepository(
     private fun saveOptOut(step: CcpaStep, optOut: Boolean) {
         val optOutString = if (optOut) "Y" else "N"
         // Replaces one character, e.g. "1---" with OPT_OUT_VIEWED true becomes "1Y--".
-        val ccpaString = keyValueCache.getString("IABUSPrivacy_String", "1---")
+        val ccpaString = keyValueCache.getStringValue("IABUSPrivacy_String", "1---")
             .replaceRange(step.index..step.index, optOutString)
         ccpaSubject.accept(ccpaString)
         Timber.tag("CCPA Repo").v("Saving CCPA string value: $ccpaString")
         // Subscribers get every change even when it is not persisted.
         if (configuration == null || configuration?.shouldSaveLocally == true) {
-            keyValueCache.setString("IABUSPrivacy_String", ccpaString)
+            keyValueCache.saveStringValue("IABUSPrivacy_String", ccpaString)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.rx2.Completable;
+import io.reactivex.Completable;
 
 /**
  * Supplies a Completable to code that is given this provider.

@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.rx2.Single;
+import io.reactivex.Single;
 
 /**
  * Fetches a result for the given key as a Single.

@@ -2,7 +2,7 @@ package app.profile;
 
 import android.app.Application;
 
-import app.rx2.Single;
+import io.reactivex.Single;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;

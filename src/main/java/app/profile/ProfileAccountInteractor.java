@@ -1,9 +1,9 @@
 package app.profile;
 
 import app.analytics.model.GetXIdEventRequest;
-import app.rx2.Completable;
-import app.rx2.Observable;
-import app.rx2.Single;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import devices.NewBookmark;
 import kotlin.coroutines.Continuation;
 

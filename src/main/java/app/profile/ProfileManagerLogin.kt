@@ -2,12 +2,12 @@ package app.profile
 
 import app.startup6.SuspendTask
 import io.reactivex.Single
-import xz0.b
+import kotlinx.coroutines.rx2.await
 
 class ProfileManagerLogin(private val profileManager: Single<*>) : SuspendTask {
 
     override suspend fun execute() {
-        // Runs b() on the profile manager as a startup task.
-        profileManager.b()
+        // Awaits the profile manager as a startup task.
+        profileManager.await()
     }
 }

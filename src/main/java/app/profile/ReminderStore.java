@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.rx2.Maybe;
+import io.reactivex.Maybe;
 
 /**
  * Holds the user identity, preferences and tags used for reminders.

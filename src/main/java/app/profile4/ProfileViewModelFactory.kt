@@ -27,7 +27,7 @@ class ProfileViewModelFactory constructor(
      * requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Every dependency is passed through unchanged, so each created model shares the instances
         // held by this factory.
         return ProfileViewModel(

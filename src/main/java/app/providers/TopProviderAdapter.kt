@@ -9,7 +9,7 @@ import app.activation2.TopMvpdLogoViewHolder
 import app.activation2.WhitelistProviderViewHolder
 import timber.log.Timber
 import app.playability.ProviderComparator
-import app.provider4.Provider2
+import com.privoza.delta.acdcauth.authentication.network.model.Provider
 import app.resources13.LayoutResources
 import app.resources13.StringIds
 import com.privoza.delta.common.ResourceStrings
@@ -20,7 +20,7 @@ import com.privoza.delta.commonuilib.imageutil.ImageUrl
  * providers" prompt.
  */
 internal class TopProviderAdapter(
-    topMvpdsAndLogos: HashMap<Provider2, String>,
+    topMvpdsAndLogos: HashMap<Provider, String>,
     private val clickListener: ProviderClickListener,
     private val imageWidth: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -28,7 +28,7 @@ internal class TopProviderAdapter(
      * HashMap key order is undefined, so the keys are copied and sorted here to give a stable row
      * order.
      */
-    private val topProviders: MutableList<Provider2> = ArrayList(topMvpdsAndLogos.keys)
+    private val topProviders: MutableList<Provider> = ArrayList(topMvpdsAndLogos.keys)
     private val providerLogos = topMvpdsAndLogos
 
     init {

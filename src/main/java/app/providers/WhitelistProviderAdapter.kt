@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activation2.ActionViewHolder
 import app.activation2.WhitelistProviderViewHolder
 import app.playability.ProviderComparator
-import app.provider4.Provider2
+import com.privoza.delta.acdcauth.authentication.network.model.Provider
 import app.resources13.LayoutResources
 
 /**
@@ -14,13 +14,13 @@ import app.resources13.LayoutResources
  * behind it.
  */
 internal class WhitelistProviderAdapter(
-        whitelistProviders: List<Provider2>,
+        whitelistProviders: List<Provider>,
         private val clickListener: ProviderClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The list is copied so that sorting never reorders the caller's list.
      */
-    private val providers: MutableList<Provider2> = ArrayList(whitelistProviders)
+    private val providers: MutableList<Provider> = ArrayList(whitelistProviders)
 
     init {
         providers.sortWith(ProviderComparator())

@@ -4,7 +4,7 @@ import vast2.EventBus;
 import vast2.EventListener;
 import vast2.LogTag;
 import vast2.LogTag.ErrorCode2;
-import logging.Log2;
+import app.util8.Log2;
 
 import java.io.InputStream;
 import java.net.ConnectException;

@@ -3,7 +3,7 @@ package app.proxy;
 import vast2.LogTag;
 import vast2.LogTag.ErrorCode2;
 
-import logging.Log2;
+import app.util8.Log2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -8,7 +8,7 @@ import ad.manifest.DashManifestParser;
 import ad.manifest.HlsManifestParser2;
 import ad.manifest.Manifest;
 
-import logging.Log2;
+import app.util8.Log2;
 
 public final class ManifestProcessor implements ResponseHandler {
 

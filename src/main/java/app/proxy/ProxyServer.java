@@ -7,7 +7,7 @@ import vast2.LogTag;
 import vast2.PlaybackSession;
 import vast2.SessionResult;
 
-import logging.Log2;
+import app.util8.Log2;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Local HTTP proxy that accepts connections on a loopback-chosen port and hands each request to a
- * pooled ClientHandler. It reports outcomes as status codes through the inherited reportStatus.
+ * pooled ClientHandler. It reports outcomes as status codes through the inherited post.
  */
 public final class ProxyServer
     extends EventBus
@@ -280,11 +280,11 @@ public final class ProxyServer
             httpResponse.writeTo(out);
             if (httpResponse.getErrorCode() == LogTag.ErrorCode2.NONE)
             {
-                reportStatus(httpResponse.getStatusCode());
+                post(httpResponse.getStatusCode());
             }
             else
             {
-                reportStatus(httpResponse.getErrorCode().getCode());
+                post(httpResponse.getErrorCode().getCode());
             }
 
         }
@@ -316,7 +316,7 @@ public final class ProxyServer
                 {
                     LogTag.ErrorCode2 errorCode = LogTag.ErrorCode2.ERR_MALFORMED_URL;
                     Log2.error(LogTag.getTag(), "proxy did not make HTTP request : " + errorCode);
-                    reportStatus(errorCode.getCode());
+                    post(errorCode.getCode());
                 }
             }
             catch (IOException e)
@@ -329,7 +329,7 @@ public final class ProxyServer
                 }
                 // Any I/O failure on the client socket is reported as a connection failure after
                 // logging the stack.
-                reportStatus(LogTag.ErrorCode2.ERR_CONNECTION_FAILED.getCode());
+                post(LogTag.ErrorCode2.ERR_CONNECTION_FAILED.getCode());
             }
         }
 

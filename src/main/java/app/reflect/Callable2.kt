@@ -8,6 +8,7 @@ interface Callable2 {
     fun getParameters(): List<Any>
     fun getMember(): Member?
     fun getReturnType(): Type
+    fun getParameterCount(): Int = getParameters().size
 
     /**
      * Throws IllegalArgumentException when the argument count differs from the parameter count,

@@ -41,7 +41,7 @@ import app.auth4.LogoutResult
 import app.auth4.SessionResult
 import app.auth4.TokenResult
 import app.auth4.UserDataResult
-import app.provider4.ProviderCollection
+import com.privoza.delta.acdcauth.authentication.network.model.ProviderCollection
 import tj.AccessTokenInteractor
 import acdc.AdobeUserMetaData
 import acdc.EntitledResource

@@ -2,7 +2,7 @@ package app.result
 
 import io.reactivex.Single
 import retrofit2.HttpException
-import xi.ApiException
+import com.google.android.gms.common.api.ApiException
 
 sealed class Status<out T> {
 
@@ -64,7 +64,7 @@ sealed class Status<out T> {
          * A value of 0 means the error carries neither an API nor an HTTP code.
          */
         fun getErrorResponseCode(): Int = when (error) {
-            is ApiException -> error.errorCode
+            is ApiException -> error.statusCode
             is HttpException -> error.code()
             else -> 0
         }
@@ -155,7 +155,7 @@ sealed class Status2 {
          * A value of 0 means the error carries neither an API nor an HTTP code.
          */
         fun getErrorResponseCode(): Int = when (error) {
-            is ApiException -> error.errorCode
+            is ApiException -> error.statusCode
             is HttpException -> error.code()
             else -> 0
         }

@@ -2,7 +2,7 @@ package app.session
 
 import android.content.Context
 import app.download.SingletonHolder
-import com.briridor.common.utility.h_2
+import com.briridor.common.utility.Network2
 
 interface SessionController {
     /**
@@ -45,8 +45,8 @@ interface SessionController {
     fun onResume()
 
     /**
-     * The shared instance is built by h_2 from a Context through SingletonHolder, so every caller
+     * The shared instance is built by Network2 from a Context through SingletonHolder, so every caller
      * gets the same session.
      */
-    companion object : SingletonHolder<SessionController, Context>(::h_2)
+    companion object : SingletonHolder<SessionController, Context>(::Network2)
 }

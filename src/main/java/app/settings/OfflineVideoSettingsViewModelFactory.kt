@@ -20,7 +20,7 @@ internal class OfflineVideoSettingsViewModelFactory(
      * any other ViewModel type fails with a ClassCastException where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return OfflineVideoSettingsViewModel(offlineVideoRepository, telemetryProvider, foxEventTracker) as T
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.events4.ProgressListener
-import app.showcase.model.ShowcaseLiveBadgeBookmarkData
+import com.privoza.delta.home.showcase.experiment.entities.ShowcaseLiveBadgeBookmarkData
 
 class VideoBookmarkBinder(
         private val rootLayout: ConstraintLayout ,

@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.content2.OnboardingRepository
 import app.network3.InstanceHelper
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import app.network3.ProfileManager
 
 import com.privoza.delta.network.model.onboarding.OnboardingScreen
@@ -17,19 +17,19 @@ import onboarding.favorites3.ProfileFavoritesResolver
 
 object OnboardingPrefetcher {
 
-    fun prefetchOnboarding(context: Context, networkManager: Network2): Observable<ProfileManager> {
+    fun prefetchOnboarding(context: Context, networkManager: NetworkManager): Observable<ProfileManager> {
         return buildPrefetchStream(context, networkManager)
     }
 
     private fun buildPrefetchStream(
         context: Context,
-        networkManager: Network2
+        networkManager: NetworkManager
     ): Observable<ProfileManager> {
         // take(1) on both sources makes zip emit at most once, after each has produced its first
         // value.
         return Observable.zip(
             OnboardingRepository.getMembersSubject().take(1),
-            networkManager.config.take(1),
+            networkManager.getOnboardingFeed().take(1),
             this::pairWatchAndOnboarding
         )
             .subscribeOn(a_2.b())

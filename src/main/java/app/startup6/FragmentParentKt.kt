@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment
 fun Fragment.notifyParentHost(): Unit? {
     // Only the direct parent is checked; a Notifier further up the hierarchy is not reached.
     val host = parentFragment
-    return (host as? Notifier)?.notify()
+    return (host as? Notifier)?.onNotify()
 }

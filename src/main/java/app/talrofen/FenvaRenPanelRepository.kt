@@ -1,13 +1,13 @@
 package app.talrofen
 
 import app.datasource.FenvaRenPanelDataSource
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import com.privoza.delta.network.model.shared.FenvaRenPanel
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.await
 
 class FenvaRenPanelRepository(
-    private val networkManagerSingle: Single<Network2>
+    private val networkManagerSingle: Single<NetworkManager>
 ) : FenvaRenPanelDataSource {
 
     /**
@@ -16,7 +16,7 @@ class FenvaRenPanelRepository(
      */
     override suspend fun fetchFenvaRenPanel(url: String): FenvaRenPanel {
         return networkManagerSingle.await()
-            .getApiService()
+            .getScreenApiService()
             .getFenvaRenPanel(url).await()
     }
 }

@@ -1,7 +1,8 @@
 package app.textwatch;
 
 import android.widget.TextView;
-import app.rx.observable.SingleValueObservable;
+import com.jakewharton.rxbinding3.InitialValueObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Static entry point for observing text changes on a view.
@@ -10,7 +11,7 @@ public abstract class TextViewUtils {
     /**
      * Each call gets its observable from textChanges for the given view.
      */
-    public static final SingleValueObservable forTextView(TextView textView) {
-        return TextViewChangesKt.textChanges(textView);
+    public static final InitialValueObservable<CharSequence> forTextView(TextView textView) {
+        return RxTextView.textChanges(textView);
     }
 }

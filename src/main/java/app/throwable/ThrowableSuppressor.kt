@@ -20,7 +20,7 @@ open class ThrowableSuppressor {
         ThrowableMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun defaultRandom(): kotlin.random.c_2 = kotlin.random.b_2()
+    open fun defaultRandom(): kotlin.random.Random = kotlin.random.Random.Default
 
     private object ThrowableMethods {
         @JvmField

@@ -6,7 +6,7 @@ import android.content.Context
 import android.provider.Settings
 import app.env.Environment2
 import app.result.Status
-import app.rx2.Single
+import io.reactivex.Single
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import java.io.IOException

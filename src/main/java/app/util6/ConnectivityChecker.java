@@ -45,7 +45,7 @@ public abstract class ConnectivityChecker {
 
     public static boolean isPlayServicesAvailable(Context context) {
         // Only a result of 0 counts as available.
-        return GoogleApiAvailability.q().i(context) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
     public static boolean hasNetwork(Context context) {

@@ -15,14 +15,14 @@ public abstract class Log2 {
 
     private static int debugFlags;
 
-    public static void logDebugFlagged(final int flagsToLog, final String tag, final String message) {
+    public static void log(final int flagsToLog, final String tag, final String message) {
         // Logs when any requested bit is set in the current mask.
         if ((flagsToLog & debugFlags) > 0) {
             logChunked(message, s -> writeDebug(tag, s));
         }
     }
 
-    public static void logError(final String tag, final String message) {
+    public static void error(final String tag, final String message) {
         logChunked(message, s -> writeError(tag, s));
     }
 
@@ -130,14 +130,14 @@ public abstract class Log2 {
 
     public static void logSdkEvent(String text) {
         // Flag 128 is the bit that describeDebugFlags names DEBUG_VALIDATION.
-        logDebugFlagged(
+        log(
                 128,
                 LogTag.getTagAt(2),
                 "[" + System.currentTimeMillis() + "][YoSDK:" + text + "]"
         );
     }
 
-    public static void logWarning(String tag, String message) {
+    public static void warn(String tag, String message) {
         logChunked(message, s -> writeWarning(tag, s));
     }
 

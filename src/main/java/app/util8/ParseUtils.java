@@ -43,7 +43,7 @@ public abstract class ParseUtils {
         }
         String[] parts = timeString.split(":");
         if (parts.length != 3) {
-            Log2.logWarning(LogTag.getTag(), "Badly formed time string in VAST/VMAP:" + timeString);
+            Log2.warn(LogTag.getTag(), "Badly formed time string in VAST/VMAP:" + timeString);
             return defaultIfNullOrBadFormat;
         }
         Integer hours = parseIntOrNull(parts[0]);
@@ -53,7 +53,7 @@ public abstract class ParseUtils {
         Integer millis = 0;
         // Without exactly one dot, the whole third part is parsed as seconds and millis stays 0.
         if (secsAndMillis.length != 2) {
-            Log2.logWarning(LogTag.getTag(), "no milliseconds in time string in VAST/VMAP: " + timeString);
+            Log2.warn(LogTag.getTag(), "no milliseconds in time string in VAST/VMAP: " + timeString);
             secs = parseIntOrNull(parts[2]);
         } else {
             secs = parseIntOrNull(secsAndMillis[0]);
@@ -61,7 +61,7 @@ public abstract class ParseUtils {
         }
         // If any part fails to parse, the whole result is the default rather than a partial sum.
         if (hours == null || mins == null || secs == null || millis == null) {
-            Log2.logWarning(LogTag.getTag(), "Badly formed time string in VAST/VMAP:" + timeString);
+            Log2.warn(LogTag.getTag(), "Badly formed time string in VAST/VMAP:" + timeString);
             return defaultIfNullOrBadFormat;
         }
         return hours * 60 * 60 * 1000 + mins * 60 * 1000 + secs * 1000 + millis;

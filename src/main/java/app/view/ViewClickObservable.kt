@@ -2,7 +2,7 @@ package app.view
 
 import android.view.View
 import app.ui.instrumentation.ViewInstrumentation
-import app.rx2.Observable
+import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 import threading.ensureMainThread

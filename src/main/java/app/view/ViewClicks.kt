@@ -1,7 +1,7 @@
 package app.view
 
 import android.view.View
-import app.rx2.Observable
+import io.reactivex.Observable
 
 /**
  * Each subscription replaces any click listener already set on this view.

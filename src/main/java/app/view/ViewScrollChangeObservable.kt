@@ -1,7 +1,7 @@
 package app.view
 
 import android.view.View
-import app.rx2.Observable
+import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 import threading.ensureMainThread

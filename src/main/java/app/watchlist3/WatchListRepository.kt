@@ -1,17 +1,17 @@
 package app.watchlist3
 
 import app.events.BaseEvent
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import app.recommendation.FavoriteDataItem
 import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.item.ShowItem
-import app.rx2.Single
+import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx2.await
 
 class WatchListRepository(
-  private val networkManager: Single<Network2>
+  private val networkManager: Single<NetworkManager>
 ) : BaseEvent {
 
     internal val tag: String = WatchListRepository::class.java.simpleName
@@ -22,7 +22,7 @@ class WatchListRepository(
      */
     override fun watchListFlow(): Flow<WatchListDataResult> = flow {
         val screenApiService = networkManager.await().screenApiService
-        val endpoint = networkManager.await().api.getEndpoint("watchlist").endpoint
+        val endpoint = networkManager.await().screenApi.getEndpoint("watchlist").endpoint
         // Falls back to the fixed path when the configured endpoint is null or empty.
         emit(
           screenApiService.getScreen(

@@ -6,7 +6,7 @@ import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelecto
 import app.events.items.EventItemAdapter
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import home.HomeScreenRepository
 import io.reactivex.Single
 import xz0.b
@@ -18,7 +18,7 @@ class HomeCollectionLoader(
     private val homeScreenRepository: HomeScreenRepository,
     private val playabilityStateSelector: PlayabilityStateSelector,
     private val featureFlagReader: FeatureFlagReader,
-    private val networkManager: Single<Network2>
+    private val networkManager: Single<NetworkManager>
 ) {
     private var collectionItemsAdapter: CollectionItemsAdapter? = null
     /**

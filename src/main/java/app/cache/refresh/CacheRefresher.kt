@@ -7,42 +7,42 @@ import backoff.Mapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CacheRefresher(private val builder: CacheRefresherBuilder) {
+class CacheRefresher<T>(private val builder: CacheRefresherBuilder<T>) {
 
-    class CacheRefresherBuilder(val network: NetworkSource) {
-        var cache: CacheStore? = null
+    class CacheRefresherBuilder<T>(val network: NetworkSource<T>) {
+        var cache: CacheStore<T>? = null
             private set
-        private var defaultSource: ConfigLoader? = null
+        private var defaultSource: ConfigLoader<T>? = null
         var intervalGraph: Mapper = PollingDefaults.intervalGraph()
             private set
         var enabled: Boolean = true
             private set
 
-        fun withCache(cache: CacheStore): CacheRefresherBuilder {
+        fun withCache(cache: CacheStore<T>): CacheRefresherBuilder<T> {
             this.cache = cache
             return this
         }
 
-        fun withDefaultSource(defaultSource: ConfigLoader): CacheRefresherBuilder {
+        fun withDefaultSource(defaultSource: ConfigLoader<T>): CacheRefresherBuilder<T> {
             this.defaultSource = defaultSource
             return this
         }
 
-        fun withIntervalGraph(g: Mapper): CacheRefresherBuilder {
+        fun withIntervalGraph(g: Mapper): CacheRefresherBuilder<T> {
             this.intervalGraph = g
             return this
         }
 
-        fun withEnabled(e: Boolean): CacheRefresherBuilder {
+        fun withEnabled(e: Boolean): CacheRefresherBuilder<T> {
             this.enabled = e
             return this
         }
 
-        fun build(): CacheRefresher = CacheRefresher(this)
+        fun build(): CacheRefresher<T> = CacheRefresher(this)
     }
 
     companion object {
-        fun create(original: NetworkSource): CacheRefresherBuilder = CacheRefresherBuilder(original)
+        fun <T> create(original: NetworkSource<T>): CacheRefresherBuilder<T> = CacheRefresherBuilder(original)
     }
 
     /**

@@ -23,7 +23,7 @@ import app.collection2.CollectionLayout
 import app.component.getAppComponent
 import app.epg.items.Network2
 import app.interceptor.InterceptorHub
-import app.metrics.ActionType2
+import com.privoza.delta.analytics.model.PageActionType
 import app.network.TimingInterceptor
 import app.resources15.DimenIds
 import app.resources15.IntegerRes
@@ -74,7 +74,7 @@ abstract class CollectionItemViewHolder(
 
     private fun trackMoreInfo(analyticCollectionItem: AnalyticCollectionItem, uiElement: UiElement) {
         val moreInfoEvent = PlaylistItemSelectedData(
-            ActionType2.MORE_INFO,
+            PageActionType.MORE_INFO,
             analyticCollectionItem.collectionTitle,
             analyticCollectionItem.seriesName,
             analyticCollectionItem.videoTitle,
@@ -100,7 +100,7 @@ abstract class CollectionItemViewHolder(
 
     fun trackWatchEvent(analyticCollectionItem: AnalyticCollectionItem) {
         val watchEvent = PlaylistItemSelectedData(
-            ActionType2.WATCH,
+            PageActionType.WATCH,
             analyticCollectionItem.collectionTitle,
             analyticCollectionItem.seriesName,
             analyticCollectionItem.videoTitle,

@@ -21,6 +21,6 @@ interface HomeNavigator {
             // The key must match the one the destination screen reads its override from.
             putParcelable("args_screen_override", navHeader)
         }
-        navControllerProvider.playerState.N(ViewIds.action_homeFragment_to_homeFragment, bundle)
+        navControllerProvider.playerState.navigate(ViewIds.action_homeFragment_to_homeFragment, bundle)
     }
 }

@@ -19,7 +19,7 @@ import com.privoza.delta.network.model.shared.item.VideoListItem;
 import app.detail.AbstractCollectionFragment;
 import app.detail.ItemGridAdapter;
 import app.epg.items.Clock2;
-import app.network3.Network2;
+import com.privoza.delta.network.NetworkManager;
 import app.resources15.DimenIds;
 import app.resources15.LayoutIds;
 import app.resources15.ViewIds;
@@ -58,10 +58,10 @@ public class ClipListFragment extends AbstractCollectionFragment {
         setCollectionId(args.getString("DETAIL_ITEM_REF_ID") != null ? args.getString("DETAIL_ITEM_REF_ID") : "");
     }
 
-    private static SingleSource fetchCollection(AbstractItem item, Network2 networkManager) {
+    private static SingleSource fetchCollection(AbstractItem item, NetworkManager networkManager) {
         // The item must be a VideoListItem; any other type throws ClassCastException.
         VideoListItem videoListItem = (VideoListItem) item;
-        return networkManager.getMovie(videoListItem.getItems().getRefId());
+        return networkManager.getItemsList(videoListItem.getItems().getRefId());
     }
 
     private void setupAdapter() {
@@ -127,7 +127,7 @@ public class ClipListFragment extends AbstractCollectionFragment {
 
         io.reactivex.disposables.Disposable itemsDisposable = (io.reactivex.disposables.Disposable) viewModelFactory
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMap(networkManager2 -> fetchCollection(abstractItem,(Network2)networkManager2))
+                .flatMap(networkManager2 -> fetchCollection(abstractItem,(NetworkManager)networkManager2))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.d_2<Items>() {
 

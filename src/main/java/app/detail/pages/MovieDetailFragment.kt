@@ -12,7 +12,7 @@ import app.coroutine.RxSchedulerProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.detail.AbstractCollectionFragment
 import app.epg.items.Clock2
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import app.resources15.R
 import com.privoza.delta.common.ContentRepository
 import com.privoza.delta.common.ResourceStrings
@@ -60,7 +60,7 @@ class MovieDetailFragment : app.detail.AbstractCollectionFragment() {
     lateinit var recyclerView: RecyclerView
 
     @Inject
-    lateinit var networkManager: Single<Network2>
+    lateinit var networkManager: Single<NetworkManager>
 
     @Inject
     lateinit var dateProvider: Clock2

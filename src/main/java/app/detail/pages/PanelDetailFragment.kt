@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.detail.AbstractCollectionFragment
 import app.download.model.ManagerStatus
 import app.epg.items.Clock2
-import app.network3.Network2
+import com.privoza.delta.network.NetworkManager
 import app.resources15.R
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.commonuilib.extension.booleanValue
@@ -54,7 +54,7 @@ class PanelDetailFragment : app.detail.AbstractCollectionFragment() {
     private var adapter2: app.detail.ItemGridAdapter? = null
 
     @Inject
-    lateinit var networkManager: Single<Network2>
+    lateinit var networkManager: Single<NetworkManager>
 
     @Inject
     lateinit var dateProvider: Clock2

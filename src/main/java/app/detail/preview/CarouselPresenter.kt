@@ -139,7 +139,7 @@ class CarouselPresenter(
         var initialScrollDone = false
 
         val titleDisposable =
-            viewModel.title.subscribe { ViewInstrumentation.setText(title, it) }
+            viewModel.title.subscribe { ViewInstrumentation.setTextCharSequence(title, it) }
 
         val pipCountDisposable =
             viewModel.pages
@@ -219,7 +219,7 @@ class CarouselPresenter(
                 Snackbar.make(mainContent, it.title, it.duration)
                     .setActionTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.snackbar_dismiss_action))
                     .setAction(R.string.action_tray_snackbar_dismiss_action) { view ->
-                        ViewInstrumentation.onClick(view)
+                        ViewInstrumentation.onViewClick(view)
                     }
                     .show()
             }

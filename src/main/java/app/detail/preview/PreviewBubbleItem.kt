@@ -6,7 +6,7 @@ import app.callback.NullableLong
 import app.callback.VideoPlaybackRequestProvider
 import app.collection.CollectionItemModel
 import app.di2.FavoriteItemDto
-import app.metrics.ActionType2
+import com.privoza.delta.analytics.model.PageActionType
 import app.metrics.PreviewOpenMetricsData
 import app.playback.Playback2
 import com.privoza.delta.common.StringProvider
@@ -113,7 +113,7 @@ class PreviewBubbleItem(
      */
     fun createPreviewEvent() =
         PreviewOpenMetricsData(
-            actionType = ActionType2.OPEN_INTERSTITIAL,
+            actionType = PageActionType.OPEN_INTERSTITIAL,
             pageTitle = title,
             modId = videoTitle,
             modTitle = null,

@@ -72,7 +72,7 @@ class PreviewViewHolder(
                 // INVISIBLE rather than GONE keeps the logo's space in the layout, so the text
                 // title sits where the logo would.
                 titleImage.visibility = View.INVISIBLE
-                ViewInstrumentation.setText(titleText, previewItem?.videoTitle)
+                ViewInstrumentation.setTextCharSequence(titleText, previewItem?.videoTitle)
                 titleText.visibility = View.VISIBLE
             }
         }

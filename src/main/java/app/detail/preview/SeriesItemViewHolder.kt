@@ -165,7 +165,7 @@ class SeriesItemViewHolder(
         } else {
             backgroundBlur.visibility = View.GONE
         }
-        ViewInstrumentation.setText(availabilityLabel, data.seriesAvailability)
+        ViewInstrumentation.setTextCharSequence(availabilityLabel, data.seriesAvailability)
 
         reminderToggleBinder.bind(data.reminderToggle)
         favoriteToggleBinder.bind(data.favoriteToggle)
@@ -174,7 +174,7 @@ class SeriesItemViewHolder(
         loadThumbnail(data.keyArtUrl)
         // Null logo and title become empty strings; a blank logo URL falls back to the text title.
         showSeriesLogo(data.logoUrl.orEmpty(), data.title.orEmpty())
-        ViewInstrumentation.setText(descriptionText, data.description)
+        ViewInstrumentation.setTextCharSequence(descriptionText, data.description)
         playActionBinder.bind(data.playAction)
         // The details button shows only for a non-empty URL, matching the empty-string fallback
         // used when parcelling.
@@ -191,7 +191,7 @@ class SeriesItemViewHolder(
                 titleText.visibility = View.GONE
             }
             else -> {
-                ViewInstrumentation.setText(titleText, title)
+                ViewInstrumentation.setTextCharSequence(titleText, title)
                 titleText.visibility = View.VISIBLE
                 logoImage.visibility = View.GONE
             }

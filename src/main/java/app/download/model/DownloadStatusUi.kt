@@ -9,7 +9,7 @@ object DownloadStatusUi {
 
     fun createPieProgressDrawable(resources: Resources): PieProgressDrawable = PieProgressDrawable(
         borderWidth = resources.getDimension(Dimens.pie_progress_border),
-        padding = resources.getDimension(Dimens.pie_progress_margin)
+        innerMargin = resources.getDimension(Dimens.pie_progress_margin)
     ).apply {
         setColor(resources.getColor(LinearCreative.pie_progress, null))
     }

@@ -1,7 +1,7 @@
 package app.endcard.tracking
 
 import app.analytics11.AnalyticsSink
-import app.adobe.putIfNotNull
+import app.analytics11.putIfNotNull
 import app.metrics.EndCardImpressionMetricsData
 import app.metrics.EndCardItemSelectedMetricsData
 

@@ -1,7 +1,7 @@
 package app.endcard.tracking
 
 import app.analytics.pageActionLabel
-import app.metrics.ActionType
+import com.privoza.delta.analytics.model.PageActionType
 import app.metrics.EndCardImpressionMetricsData
 import app.metrics.EndCardItemSelectedMetricsData
 import com.privoza.delta.network.model.shared.item.VideoItem
@@ -35,7 +35,7 @@ object UpNextMetricsFactory {
     }
 
     fun toEndCardItemSelectedMetrics(upNextSelected: VideoItem, upNext: UpNextPanel): EndCardItemSelectedMetricsData {
-        val actionType = pageActionLabel(ActionType.UP_NEXT)
+        val actionType = pageActionLabel(PageActionType.UP_NEXT)
         // Missing names become empty strings so the title and subtitle fields are never null.
         val title = upNextSelected.seriesName ?: ""
         val subtitle = upNextSelected.name ?: ""

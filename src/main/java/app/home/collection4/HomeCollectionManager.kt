@@ -4,14 +4,14 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.home.datacollection.CollectionItemMetricsReporterWorker
-import app.work.JobScheduler2
-import app.work.ScheduledJob
+import com.privoza.delta.common.scheduledjobs.JobRequest
+import com.privoza.delta.common.scheduledjobs.ScheduledJobManager
 import logging.Logger2
 import kotlinx.coroutines.launch
 import ne.HomeMetadata
 
 class HomeCollectionManager(private val dispatcherProvider: CoroutineDispatchers,
-                            private val scheduledJobManager: JobScheduler2) : CollectionManager {
+                            private val scheduledJobManager: ScheduledJobManager) : CollectionManager {
 
     private val screenId = "home"
     private var collectionData: String = ""
@@ -45,7 +45,7 @@ class HomeCollectionManager(private val dispatcherProvider: CoroutineDispatchers
                             "input_page_recs_source_id" to homeMetadata.sourceId)).build())
                     .addTag(getCollectionData())
                     .build()
-            scheduledJobManager.schedule(ScheduledJob.OneTimeJob(workRequest))
+            scheduledJobManager.addToJobSchedule(JobRequest.OneTimeJob(workRequest))
         }
     }
 

@@ -18,7 +18,7 @@ import app.showcase.PlaybackListener
 import app.showcase.SubTextBinder
 import app.showcase.TuneInKickerBinder
 import app.showcase.ClockBinder
-import app.showcase.model.ShowcaseLiveBadgeBookmarkData
+import com.privoza.delta.home.showcase.experiment.entities.ShowcaseLiveBadgeBookmarkData
 import app.showcase.model.ShowcaseVodBookmarkProgressData
 import app.events4.Task2
 

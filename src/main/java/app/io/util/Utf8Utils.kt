@@ -22,7 +22,7 @@ internal val HEX_DIGIT_CHARS =
 internal fun hexDigitToInt(c: Char) = parseHexDigit(c)
 
 internal fun ByteString.writeSnapshotRange(buffer: Buffer, offset: Int, byteCount: Int) {
-    buffer.write(j(), offset, byteCount)
+    buffer.write(toByteArray(), offset, byteCount)
 }
 
 /**

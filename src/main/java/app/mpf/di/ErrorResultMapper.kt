@@ -5,6 +5,6 @@ import app.result.Status
 /**
  * Wraps any throwable as an error status so failures flow downstream as values.
  */
-internal object ErrorResultMapper : (Throwable) -> Status {
-    override operator fun invoke(throwable: Throwable): Status = Status.Error(throwable)
+internal object ErrorResultMapper : (Throwable) -> Status<Nothing> {
+    override operator fun invoke(throwable: Throwable): Status<Nothing> = Status.Error(throwable)
 }

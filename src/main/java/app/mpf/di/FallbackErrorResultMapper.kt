@@ -5,6 +5,6 @@ import app.result.Status
 /**
  * Same mapping as the other error mappers: every throwable becomes an error status.
  */
-internal object FallbackErrorResultMapper : (Throwable) -> Status {
-    override operator fun invoke(throwable: Throwable): Status = Status.Error(throwable)
+internal object FallbackErrorResultMapper : (Throwable) -> Status<Nothing> {
+    override operator fun invoke(throwable: Throwable): Status<Nothing> = Status.Error(throwable)
 }

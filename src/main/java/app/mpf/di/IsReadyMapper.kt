@@ -5,5 +5,5 @@ package app.mpf.di
  */
 internal object IsReadyMapper : (StreamPlaybackException) -> Boolean {
     override operator fun invoke(exception: StreamPlaybackException): Boolean =
-        exception.isRetryable
+        exception.retryable
 }

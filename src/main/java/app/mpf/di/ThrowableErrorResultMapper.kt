@@ -2,6 +2,6 @@ package app.mpf.di
 
 import app.result.Status
 
-internal object ThrowableErrorResultMapper : (Throwable) -> Status {
-    override operator fun invoke(throwable: Throwable): Status = Status.Error(throwable)
+internal object ThrowableErrorResultMapper : (Throwable) -> Status<Nothing> {
+    override operator fun invoke(throwable: Throwable): Status<Nothing> = Status.Error(throwable)
 }

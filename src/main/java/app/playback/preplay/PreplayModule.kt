@@ -39,7 +39,7 @@ class PreplayModule(
     //region Preplay
 
 
-    private val httpCache: Cache = NetworkManagerImpl.getCacheDir(appContext)
+    private val httpCache: Cache = NetworkManagerImpl.createHttpCache(appContext)
     private val userAgentInterceptor = UserAgentInterceptor(UserAgentProvider(appContext))
     /**
      * Built eagerly at construction, so the cache dir and client exist before any request.

@@ -4,7 +4,7 @@ import logging.Logger
 import com.privoza.delta.network.model.shared.item.PlayerNetworkError
 import com.privoza.delta.network.model.shared.item.UnknownPlayerError
 import com.privoza.delta.network.model.shared.item.converters.PlayerNetworkErrorParser
-import com.google.gson.q_2
+import com.google.gson.JsonParseException
 import com.privoza.delta.videoplayer.error.PlayerError
 import okhttp3.Interceptor
 
@@ -29,7 +29,7 @@ class PlayerErrorProvider(
             // Only failed responses replace lastError; successful ones keep the previous error.
             lastError = try {
                 playerNetworkErrorParser.fromJson(errorBody.string())
-            } catch (ex: q_2) {
+            } catch (ex: JsonParseException) {
                 Logger.info("A(n) ${errorBody.contentType()?.subtype ?: "unknown"} error occurred.")
                 Logger.error(ex)
                 // A body that fails to parse falls back to UnknownPlayerError, which maps to

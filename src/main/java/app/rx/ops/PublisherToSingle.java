@@ -3,16 +3,16 @@ package app.rx.ops;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.rx2.Single;
-import app.rx2.SingleObserver;
-import app.rx2.SingleSource;
-import app.rx2.internal.subscriptions.SubscriptionHelper;
-import app.rx2.plugins.RxJavaPlugins;
-import app.rx2.disposables.Disposable;
-import reactive.streams.Publisher;
-import reactive.streams.Subscription2;
-import app.rx2.internal.disposables.DisposableHelper;
-import app.rx2.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Mirrors the result of source unless publisher signals first. Any item or completion from
@@ -140,7 +140,7 @@ public final class PublisherToSingle extends Single {
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
+        public void onSubscribe(Subscription s) {
             // Requests without bound. Only the first signal matters.
             SubscriptionHelper.setOnce(this, s, Long.MAX_VALUE);
         }

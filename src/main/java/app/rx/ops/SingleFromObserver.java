@@ -1,12 +1,12 @@
 package app.rx.ops;
 
-import app.rx2.Observable;
-import app.rx2.Observer;
-import app.rx2.SingleObserver;
-import app.rx2.SingleSource;
-import app.rx2.disposables.Disposable;
-import app.rx2.internal.disposables.DisposableHelper;
-import app.rx2.internal.observers.DeferredScalarDisposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 /**
  * Exposes a Single as an Observable that emits its one value and completes, or emits its error.

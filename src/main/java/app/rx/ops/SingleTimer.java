@@ -3,11 +3,11 @@ package app.rx.ops;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.rx2.Scheduler;
-import app.rx2.Single;
-import app.rx2.SingleObserver;
-import app.rx2.disposables.Disposable;
-import app.rx2.internal.disposables.DisposableHelper;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Emits 0L once, after delay in unit on the given scheduler.

@@ -1,12 +1,12 @@
 package app.rx.ops;
 
-import app.rx2.Flowable;
-import app.rx2.SingleObserver;
-import app.rx2.SingleSource;
-import app.rx2.internal.subscriptions.DeferredScalarSubscription;
-import app.rx2.disposables.Disposable;
-import reactive.streams.Subscriber;
-import app.rx2.internal.disposables.DisposableHelper;
+import io.reactivex.Flowable;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscriber;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Exposes a Single as a Flowable that emits its one value and completes, or emits its error.

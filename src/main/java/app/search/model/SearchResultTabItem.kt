@@ -7,7 +7,7 @@ data class SearchResultTabItem(
     val title: String,
     val tabResultCount: Int = 0,
     val displayTitle: String,
-    val searchDomainItems: SearchDomainItems = SearchDomainItems.getEmpty()
+    val searchDomainItems: SearchDomainItems = SearchDomainItems.EMPTY
 ) {
     /**
      * Equality covers all five fields, so a tab with a nonzero count or non-default domain items

@@ -42,7 +42,7 @@ internal class SegmentPartnerSignInMetricsReporter(private val reporter: Segment
             val properties = Properties()
                 .putStringPropertyWithDefault(
                     "page_start_source",
-                    pageSourceLabel(partnerSignInMetricsData.source)
+                    partnerSignInMetricsData.source.pageSourceLabel()
                 )
 
             wrapper.track("Authentication Select Provider Started", properties)
@@ -52,7 +52,7 @@ internal class SegmentPartnerSignInMetricsReporter(private val reporter: Segment
             val properties = Properties()
                 .putStringPropertyWithDefault(
                     "page_start_source",
-                    pageSourceLabel(partnerSignInMetricsData.source)
+                    partnerSignInMetricsData.source.pageSourceLabel()
                 )
                 .putStringPropertyWithDefault(
                     "page_profile_type",
@@ -68,7 +68,7 @@ internal class SegmentPartnerSignInMetricsReporter(private val reporter: Segment
             val properties = Properties()
                 .putStringPropertyWithDefault(
                     "page_start_source",
-                    pageSourceLabel(partnerSignInErrorMetricsData.source)
+                    partnerSignInErrorMetricsData.source.pageSourceLabel()
                 )
                 .putStringPropertyWithDefault(
                     "page_profile_type",
@@ -90,7 +90,7 @@ internal class SegmentPartnerSignInMetricsReporter(private val reporter: Segment
             val properties = Properties()
                 .putStringPropertyWithDefault(
                     "page_start_source",
-                    pageSourceLabel(partnerSignInMetricsData.source)
+                    partnerSignInMetricsData.source.pageSourceLabel()
                 )
                 .putStringPropertyWithDefault(
                     "page_profile_type",

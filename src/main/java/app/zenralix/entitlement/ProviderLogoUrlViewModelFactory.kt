@@ -11,7 +11,7 @@ class ProviderLogoUrlViewModelFactory(
     private val authManager: AuthManager
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ProviderLogoUrlViewModel(authManager) as T
     }
 }

@@ -12,7 +12,7 @@ class ProviderLogoViewModelFactory(
     private val authManager: AuthManager
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ProviderLogoViewModel(authManager) as T
     }
 }

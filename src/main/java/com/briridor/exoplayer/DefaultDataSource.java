@@ -5,12 +5,13 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
-import com.briridor.exoplayer.com.google.android.exoplayer2.upstream.DataSource;
-import com.briridor.exoplayer.com.google.android.exoplayer2.upstream.DataSpec;
-import com.briridor.exoplayer.com.google.android.exoplayer2.upstream.FileDataSource;
-import com.briridor.exoplayer.com.google.android.exoplayer2.upstream.TransferListener;
-import com.briridor.exoplayer.com.google.android.exoplayer2.util.Assertions;
-import com.briridor.exoplayer.com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -2,11 +2,11 @@ package com.briridor.exoplayer;
 
 import android.net.Uri;
 
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.Extractor;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
-import com.briridor.exoplayer.com.google.android.exoplayer2.util.FileTypes;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer2.util.FileTypes;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import java.util.ArrayList;

@@ -6,23 +6,24 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.briridor.exoplayer.com.google.android.exoplayer2.C;
-import com.briridor.exoplayer.com.google.android.exoplayer2.Format;
-import com.briridor.exoplayer.com.google.android.exoplayer2.drm.DrmInitData;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.DefaultExtractorInput;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.Extractor;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.ExtractorInput;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.ExtractorOutput;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.PositionHolder;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.SeekMap;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.TrackOutput;
-import com.briridor.exoplayer.com.google.android.exoplayer2.upstream.DataReader;
-import com.briridor.exoplayer.com.google.android.exoplayer2.upstream.DataSource;
-import com.briridor.exoplayer.com.google.android.exoplayer2.upstream.DataSpec;
-import com.briridor.exoplayer.com.google.android.exoplayer2.util.Assertions;
-import com.briridor.exoplayer.com.google.android.exoplayer2.util.ParsableByteArray;
-import com.briridor.exoplayer.com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 import com.briridor.virtuososdk.client.drm.VirtuosoDrmInitData;
 import com.briridor.virtuososdk.drm.IDrmInitOutput;
 import com.briridor.virtuososdk.drm.IDrmInitParser;
@@ -143,7 +144,7 @@ public class DrmInitParserWrapper implements IDrmInitParser, ExtractorOutput, Tr
             if (input != null) {
                 positionHolder.position = input.getPosition();
             }
-            Util.closeQuietly(dataSource);
+            DataSourceUtil.closeQuietly(dataSource);
         }
         return true;
     }

@@ -2,7 +2,7 @@ package com.briridor.exoplayer;
 
 import androidx.annotation.Nullable;
 
-import com.briridor.exoplayer.com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -14,7 +14,7 @@ public class MimeTypesWrapper {
         if (!result && codecs != null)
         {
             codecs.add(MimeTypes.BASE_TYPE_TEXT.concat("/*"));
-            if ("application".equals(MimeTypes.getTopLevelType(mimeType))) {
+            if (mimeType != null && mimeType.startsWith("application/")) {
                 codecs.add("application/ttml*");
                 codecs.add(MimeTypes.APPLICATION_MP4.concat("*"));
 

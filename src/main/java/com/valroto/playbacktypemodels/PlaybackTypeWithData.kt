@@ -94,7 +94,7 @@ sealed class PlaybackTypeWithData() : Parcelable, PlaybackTypeCapabilities {
             override val audioOnly: Boolean,
             override val network: String?,
             override val id: String?,
-            override val siteSection: String?
+            override val siteSection: String? = null
         ) : LiveEdge(livePlayerScreenUrl, audioOnly) {
 
             /**
@@ -233,7 +233,7 @@ sealed class PlaybackTypeWithData() : Parcelable, PlaybackTypeCapabilities {
             override val audioOnly: Boolean,
             override val network: String?,
             override val id: String?,
-            override val siteSection: String?
+            override val siteSection: String? = null
         ) : LiveEdge(livePlayerScreenUrl, audioOnly) {
 
             /**
@@ -368,7 +368,7 @@ sealed class PlaybackTypeWithData() : Parcelable, PlaybackTypeCapabilities {
 
 // --- Classes
 
-        data class OnDemandResume(
+        data class OnDemandResume @JvmOverloads constructor(
             override val playerScreenUrl: String?,
             override val audioOnly: Boolean,
             override val network: String?,
@@ -376,7 +376,7 @@ sealed class PlaybackTypeWithData() : Parcelable, PlaybackTypeCapabilities {
             override val aspectRatio: String? = null,
             val resumePosition: Long = 0,
             override val id: String?,
-            override val siteSection: String?
+            override val siteSection: String? = null
         ) : OnDemand(playerScreenUrl, audioOnly, contentLanguage, aspectRatio) {
 
             /**
@@ -478,7 +478,7 @@ sealed class PlaybackTypeWithData() : Parcelable, PlaybackTypeCapabilities {
             override val contentLanguage: String? = null,
             override val aspectRatio: String? = null,
             override val id: String?,
-            override val siteSection: String?
+            override val siteSection: String? = null
         ) : OnDemand(playerScreenUrl, audioOnly, contentLanguage, aspectRatio) {
 
             constructor(parcel: Parcel) : this(
@@ -555,14 +555,14 @@ sealed class PlaybackTypeWithData() : Parcelable, PlaybackTypeCapabilities {
             }
         }
 
-        data class OnDemandWatch(
+        data class OnDemandWatch @JvmOverloads constructor(
             override val playerScreenUrl: String?,
             override val audioOnly: Boolean,
             override val network: String?,
             override val contentLanguage: String? = null,
             override val aspectRatio: String? = null,
             override val id: String?,
-            override val siteSection: String?
+            override val siteSection: String? = null
         ) : OnDemand(playerScreenUrl, audioOnly, contentLanguage, aspectRatio) {
 
             constructor(parcel: Parcel) : this(
@@ -638,7 +638,7 @@ sealed class PlaybackTypeWithData() : Parcelable, PlaybackTypeCapabilities {
             }
         }
 
-        data class OnDemandPlayEndCard(
+        data class OnDemandPlayEndCard @JvmOverloads constructor(
             override val playerScreenUrl: String?,
             override val audioOnly: Boolean,
             override val network: String?,
@@ -646,7 +646,7 @@ sealed class PlaybackTypeWithData() : Parcelable, PlaybackTypeCapabilities {
             override val aspectRatio: String? = null,
             val isUserPressed: Boolean,
             override val id: String?,
-            override val siteSection: String?
+            override val siteSection: String? = null
         ) : OnDemand(playerScreenUrl, audioOnly, contentLanguage, aspectRatio) {
 
             constructor(parcel: Parcel) : this(
@@ -853,7 +853,7 @@ sealed class PlaybackTypeWithData() : Parcelable, PlaybackTypeCapabilities {
             override val audioOnly: Boolean,
             override val network: String?,
             override val id: String?,
-            override val siteSection: String?
+            override val siteSection: String? = null
         ) : LiveRestart(audioOnly) {
 
             /**
@@ -978,7 +978,7 @@ sealed class PlaybackTypeWithData() : Parcelable, PlaybackTypeCapabilities {
             override val audioOnly: Boolean,
             override val network: String?,
             override val id: String?,
-            override val siteSection: String?
+            override val siteSection: String? = null
         ) : LiveRestart(audioOnly) {
 
             /**

@@ -33,6 +33,13 @@ public final class Maybe<T> {
         return value;
     }
 
+    /**
+     * The value, or defaultValue when there is nothing.
+     */
+    public T getValueOrDefault(T defaultValue) {
+        return value == null ? defaultValue : value;
+    }
+
     @Override
     public String toString() {
         return value == null ? "Nothing" : "Maybe(" + value + ")";

@@ -177,7 +177,7 @@ public class RequestWorker extends Worker {
                     if (Logger2.isLoggable(Log.DEBUG))
                         Logger2.debug("Running stats tracking request");
 
-                    SessionController sessionController = (SessionController) SessionController.DEFAULT.getInstance(AppContextHolder.getInstance(getApplicationContext()).getContext());
+                    SessionController sessionController = SessionController.Companion.getOrCreateInstance(AppContextHolder.Companion.getInstance(getApplicationContext()).getAppContext());
                     SecureStorage secureStorage = SecureStorage.getInstance(getApplicationContext());
                     // With reporting off, an "ok" state is still stored, so a later run that finds
                     // reporting back on reads it as a recent success.

@@ -17,9 +17,9 @@ class LicenseValidator {
     private val timeStore: SessionController
 
     constructor() {
-        val context = AppContextHolder.instance().appContext
+        val context = AppContextHolder.getDefaultInstance().getAppContext()
         settings = SecureStorage.factory.create(context)
-        timeStore = SessionController.DEFAULT.create(context) as SessionController
+        timeStore = SessionController.getOrCreateInstance(context)
     }
 
     private fun checkVersion(sdkversion: String, maxversion: String): Boolean {
@@ -136,7 +136,7 @@ class LicenseValidator {
 
             // Check for SDK Constraints and only check if is not "0.0"
             if (ids_str != "0.0") {
-                val sdkversion = SdkSettings.getVersionName(AppContextHolder.instance().appContext).split(*charArrayOf())[0]
+                val sdkversion = SdkSettings.getVersionName(AppContextHolder.getDefaultInstance().getAppContext()).split(*charArrayOf())[0]
                 if (!checkVersion(sdkversion, ids_str)) {
                     Logger.warning("License sdk version failed $ids_str < $sdkversion")
                     return TimedRecord(6, ids_str, expire_date, expire_days)
@@ -144,12 +144,12 @@ class LicenseValidator {
             }
 
             // Check for Date Constraints
-            if (!timeStore.snapshot().getIsEnabled()) {
+            if (!timeStore.snapshot()!!.isEnabled) {
                 return TimedRecord(10, ids_str, expire_date, expire_days)
             }
 
             // Check for hard expiry first
-            val devTime = timeStore.snapshot().getDuration()
+            val devTime = timeStore.snapshot()!!.duration
             if (expire_date > 0 && expire_date < devTime) {
                 return TimedRecord(7, ids_str, expire_date, expire_days)
             }
@@ -178,7 +178,7 @@ class LicenseValidator {
     fun verifyLicenseKey(licenseKey: String): Boolean {
         try {
             val secret = String(Base64.decode("", Base64.NO_WRAP), Charsets.UTF_8) // secret
-            val context = AppContextHolder.instance().appContext
+            val context = AppContextHolder.getDefaultInstance().getAppContext()
             val licenseStr = String(Base64.decode(licenseKey, Base64.NO_WRAP), Charsets.UTF_8)
             val licenseJson = JSONObject(licenseStr)
             val signature = licenseJson.getString("signature")

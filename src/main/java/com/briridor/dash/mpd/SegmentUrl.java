@@ -2,7 +2,7 @@ package com.briridor.dash.mpd;
 
 import android.text.TextUtils;
 
-import com.briridor.exoplayer.com.google.android.exoplayer2.util.UriUtil;
+import com.google.android.exoplayer2.util.UriUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.briridor.dash.mpd;
 
 import android.text.TextUtils;
 
-import com.briridor.exoplayer.com.google.android.exoplayer2.util.UriUtil;
+import com.google.android.exoplayer2.util.UriUtil;
 import com.briridor.virtuososdk.client.IDASHManifestRenditionSelector;
 import com.briridor.virtuososdk.client.ILanguageSettings;
 import com.briridor.virtuososdk.internal.interfaces.IInternalMimeTypeSettings;

@@ -89,7 +89,7 @@ public interface ISubscriptionsService extends  android.os.IInterface
 					// a nonzero flag; this must mirror the order written in onTransact.
 					if ((0 != _reply.readInt()))
 					{
-						_result = com.briridor.virtuososdk.client.IIdentifier.CREATOR.createFromParcel(_reply);
+						_result = com.briridor.virtuososdk.interfaces.toolkit.VirtuosoIdentifier.CREATOR.createFromParcel(_reply);
 					}
 					else
 					{
@@ -127,7 +127,7 @@ public interface ISubscriptionsService extends  android.os.IInterface
 				com.briridor.virtuososdk.client.IIdentifier _arg0;
 				if ((0 != data.readInt()))
 				{
-					_arg0 = com.briridor.virtuososdk.client.IIdentifier.CREATOR.createFromParcel(data);
+					_arg0 = com.briridor.virtuososdk.interfaces.toolkit.VirtuosoIdentifier.CREATOR.createFromParcel(data);
 				}
 				else
 				{

@@ -1,5 +1,7 @@
 package com.privoza.delta.common;
 
+import app.content4.ContentItem;
+
 import io.reactivex.Observable;
 
 /**

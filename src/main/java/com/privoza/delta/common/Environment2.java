@@ -1,12 +1,14 @@
 package com.privoza.delta.common;
 
+import com.privoza.delta.dcgdelta.R;
+
 /**
  * Each environment pairs a string resource id with a fixed lowercase name.
  */
 public enum Environment2 {
-    PROD(ResourceStrings.env_prod, "prod"),
-    QA(ResourceStrings.env_qa, "qa"),
-    INT(ResourceStrings.env_int, "int");
+    PROD(R.string.env_prod, "prod"),
+    QA(R.string.env_qa, "qa"),
+    INT(R.string.env_int, "int");
     
     private final int envId;
     private final String name;

@@ -1,20 +1,20 @@
 package com.privoza.delta.epg
 
-import app.epg.EpgChannelsFragment
+import com.privoza.delta.epg.channels.EpgChannelsFragment
 
 internal class ChildFragmentLoader(private val fragment: EpgFragment) {
     fun load() {
         fragment.apply {
             viewDisposables
-            val callSign = epgViewModel.channelState.currentChannelCallSign
+            val callSign = epgViewModel.currentCallSign
             // The channels fragment opens on the view model's current channel call sign.
             channelsFragment = EpgChannelsFragment.newInstance(callSign)
             // Added only when creation gave a non-null fragment, tagged with the class simple
             // name.
             channelsFragment?.let { childFragment ->
-                childFragmentManager.q().t(
+                childFragmentManager.beginTransaction().replace(
                     bindings.epgScheduleFrame.id, childFragment, EpgChannelsFragment::class.java.simpleName
-                ).i()
+                ).commit()
             }
         }
     }

@@ -1,13 +1,14 @@
 package com.privoza.delta.epg
 
-import app.playback2.PlaybackParams
+import com.privoza.delta.epg.viewmodel.EpgVideoPlaybackRequest
 
-internal class EpgQueryDispatcher(private val fragment: EpgFragment, private val params: PlaybackParams) {
+internal class EpgQueryDispatcher(private val fragment: EpgFragment, private val params: EpgVideoPlaybackRequest) {
     suspend fun dispatch() {
-        // Playback starts first; the source id goes to the events relay only when it is non-null.
+        // Playback starts first; the network id goes to the playing-network relay only when it is
+        // non-null.
         fragment.playSelectedVideoAsync(params)
-        params.sourceId?.let {
-            fragment.epgViewModel.epgEventsRelay.accept(it)
+        params.networkId?.let {
+            fragment.epgViewModel.playingNetwork.accept(it)
         }
     }
 }

@@ -79,7 +79,7 @@ class HomeScreenCategoriesCache
 
             fetchDisposable =
                 homeScreenRepository
-                    .getNavHeaders()
+                    .navHeaders
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.io())
                     .map { navHeaders -> navHeaders.filter(::isValid).map { navHeader -> NavHeader(navHeader.id.orEmpty(), navHeader.headline.orEmpty(), navHeader.refId) } }

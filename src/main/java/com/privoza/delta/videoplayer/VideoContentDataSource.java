@@ -39,7 +39,7 @@ public class VideoContentDataSource {
         okBuilder.addNetworkInterceptor(new UserAgentInterceptor(new DefaultUserAgentProvider(context)))
                 .connectTimeout(600, TimeUnit.SECONDS)
                 .readTimeout(600, TimeUnit.SECONDS)
-                .cache(NetworkManagerImpl.getCacheDir(context.getApplicationContext()));
+                .cache(NetworkManagerImpl.createHttpCache(context.getApplicationContext()));
         okHttpClient = okBuilder.build();
     }
 

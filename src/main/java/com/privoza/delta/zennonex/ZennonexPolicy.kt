@@ -28,7 +28,7 @@ class ZennonexPolicy @Inject constructor(
                 val zennonexWebView = ZennonexWebView(context, null)
                 // Suspends here until the params are gathered on the IO dispatcher.
                 val zennonexParams = zennonexParamsProvider.getUrlParams()
-                val zennonexUrl = remoteCCPAHelper.buildRemoteCCPAUrl(zennonexParams)
+                val zennonexUrl = zennonexParams?.let { remoteCCPAHelper.buildRemoteCCPAUrl(it) }
 
                 zennonexWebView.apply {
                     setListener(

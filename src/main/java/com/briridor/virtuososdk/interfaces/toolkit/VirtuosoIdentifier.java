@@ -3,7 +3,7 @@ package com.briridor.virtuososdk.interfaces.toolkit;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import session.Identifier;
+import com.briridor.virtuososdk.internal.interfaces.IEngVIdentifier;
 
 import com.briridor.virtuososdk.client.IIdentifier;
 import com.briridor.virtuososdk.utility.CommonUtil;
@@ -13,7 +13,7 @@ import java.util.UUID;
 /**
  * A base class for all identifiers used within the SDK. 
  */
-public class VirtuosoIdentifier implements Identifier
+public class VirtuosoIdentifier implements IEngVIdentifier
 {	
 
 	/**

@@ -147,21 +147,21 @@ class GenericWebFragment : Fragment() {
     private fun requestWebViewNavigationOptions() {
         controlsContainer?.visibility = View.VISIBLE
         backButton?.setOnClickListener {
-            ViewInstrumentation.onClick(it)
+            ViewInstrumentation.onViewClick(it)
             goBack()
         }
         forwardButton?.setOnClickListener {
-            ViewInstrumentation.onClick(it)
+            ViewInstrumentation.onViewClick(it)
             goForward()
         }
 
         refreshButton?.setOnClickListener {
-            ViewInstrumentation.onClick(it)
+            ViewInstrumentation.onViewClick(it)
             refresh()
         }
 
         closeButton?.setOnClickListener {
-            ViewInstrumentation.onClick(it)
+            ViewInstrumentation.onViewClick(it)
             activity?.finish()
         }
 
@@ -266,7 +266,7 @@ class GenericWebFragment : Fragment() {
     private fun updateUrl(url: String?) {
         currentUrlTextView?.let {
             val updatedUrl = url?.replace(URL_PREFIX_REGEX.toRegex(), "")
-            ViewInstrumentation.setText(it, updatedUrl)
+            ViewInstrumentation.setTextCharSequence(it, updatedUrl)
         }
     }
 

@@ -223,7 +223,7 @@ public class ExpandingDescriptionTextView extends AppCompatTextView {
             setOnLayoutListener(null);
 
             OnClickListener listener = v -> {
-                ViewInstrumentation.onClick(v);
+                ViewInstrumentation.onViewClick(v);
                 int currentLines = getMaxLines();
                 // A negative maxLines is treated as expanded.
                 if (currentLines <= collapsedMinLines && currentLines >= 0) {

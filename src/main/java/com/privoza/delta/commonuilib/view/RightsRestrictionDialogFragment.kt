@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.commonuilib.R
 import com.privoza.delta.commonuilib.databinding.FragmentRightsRestrictionBinding
-import dialogs.BaseDialogFragment
+import com.privoza.delta.commonuilib.dialog.BaseDialogFragment
 import app.ui.instrumentation.ViewInstrumentation
 
 class RightsRestrictionDialogFragment : BaseDialogFragment() {

@@ -79,7 +79,7 @@ open class SimpleItemGridViewHolder(
         // The click reports the item and index from the latest bind; before any bind the item is
         // null and nothing is reported.
         itemView.setOnClickListener {
-            ViewInstrumentation.onClick(it)
+            ViewInstrumentation.onViewClick(it)
             listener?.apply {
                 item?.let {
                     onItemClicked(it, selectedItemIndex)
@@ -97,7 +97,7 @@ open class SimpleItemGridViewHolder(
         this.userAuthorized = userAuthorized
         // The title is set before the index is stored; getTitle may be overridden, but this call
         // uses the private item-based version.
-        ViewInstrumentation.setText(titleTextView, getTitle(item))
+        ViewInstrumentation.setTextCharSequence(titleTextView, getTitle(item))
         this.selectedItemIndex = selectedItemIndex
 
         // Thumbnail
@@ -118,7 +118,7 @@ open class SimpleItemGridViewHolder(
     open fun onRecycled() {
         thumbnailImageView.setImageResource(placeholderDrawable)
         thumbnailImageView.contentDescription = null
-        ViewInstrumentation.setText(titleTextView, null)
+        ViewInstrumentation.setTextCharSequence(titleTextView, null)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.privoza.delta.modeladaptation.detailscreenredesign.model.DalbeBexMode
 class DalbeBexLiveDataObserver(
     private val detailScreenViewModel: DetailScreenViewModel,
     private val fragment: DetailHeaderFragment
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
 
     /**
      * Null emissions are ignored, leaving the tray as it was.

@@ -261,10 +261,10 @@ public final class DetailHeaderFragment_MembersInjector implements MembersInject
     instance.contentService = contentService;
   }
 
-  @InjectedFieldSignature("com.privoza.delta.detailscreenredesign.header.DetailHeaderFragment.StreamMediaAdapter")
+  @InjectedFieldSignature("com.privoza.delta.detailscreenredesign.header.DetailHeaderFragment.streamMediaAdapter")
   public static void injectStreamMediaAdapter(DetailHeaderFragment instance,
-      StreamMediaAdapter StreamMediaAdapter) {
-    com.privoza.delta.videoplayer.mpf.StreamMediaAdapter = StreamMediaAdapter;
+      StreamMediaAdapter streamMediaAdapter) {
+    instance.streamMediaAdapter = streamMediaAdapter;
   }
 
   @InjectedFieldSignature("com.privoza.delta.detailscreenredesign.header.DetailHeaderFragment.featureFlagReader")

@@ -8,7 +8,7 @@ class DownloadObserver(private val fragment: DetailHeaderFragment) : (String, No
     override fun invoke(assetId: String, type: NotificationType, status: AssetStatus?) {
         // Callbacks may arrive off the main thread; when the fragment has no activity the update
         // is dropped rather than queued.
-        fragment.lifecycleActivity?.runOnUiThread {
+        fragment.activity?.runOnUiThread {
             fragment.handleDownloadUpdates(assetId, type)
         }
     }

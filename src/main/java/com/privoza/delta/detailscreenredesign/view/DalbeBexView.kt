@@ -15,7 +15,7 @@ import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.downloads.DownloadDalbeBexStatusView
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DalbeBexModel
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
-import detailactions.DetailActionListener
+import com.privoza.delta.detailscreenredesign.dalbebex.ActionItemClickListener
 
 /**
  * Every action container starts at whatever visibility the inflated layout gives it. The model can
@@ -44,7 +44,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     private var shareIconText: TextView? = null
     private var watchlistIconText: TextView? = null
 
-    private var listener: DetailActionListener? = null
+    private var listener: ActionItemClickListener? = null
 
     private var model: DalbeBexModel? = null
 
@@ -67,7 +67,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
                 ViewInstrumentation.onViewClicked(it)
                 // The listener is read when the click happens, so setListener may be called before
                 // or after setModel. A click while no listener is set does nothing.
-                listener?.onFavoriteToggled(false)
+                listener?.onFavoriteSelected(false)
             }
         }
         if (dalbeBexModel.isFavoritesCircleEnabled) {
@@ -75,7 +75,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             favoritesCircleContainer?.visibility = VISIBLE
             favoritesCircleContainer?.setOnClickListener {
                 ViewInstrumentation.onViewClicked(it)
-                listener?.onFavoriteToggled(false)
+                listener?.onFavoriteSelected(false)
             }
         }
         if (dalbeBexModel.isRemindersEnabled) {
@@ -92,7 +92,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             remindersContainer?.visibility = VISIBLE
             remindersContainer?.setOnClickListener {
                 ViewInstrumentation.onViewClicked(it)
-                listener?.onRemindersToggled()
+                listener?.onRemindersSelected()
             }
         }
         if (dalbeBexModel.isRemindersCircleEnabled) {
@@ -109,7 +109,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             remindersCircleContainer?.visibility = VISIBLE
             remindersCircleContainer?.setOnClickListener {
                 ViewInstrumentation.onViewClicked(it)
-                listener?.onRemindersToggled()
+                listener?.onRemindersSelected()
             }
         }
         if (dalbeBexModel.isDownloadsEnabled) {
@@ -118,7 +118,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             dalbeBexModel.downloadDefaultDisplayName?.let { downloadStatusView?.label = it }
             downloadStatusView?.setOnClickListener {
                 ViewInstrumentation.onViewClicked(it)
-                listener?.onDownloadRequested()
+                listener?.onDownloadSelected()
             }
         }
         if (dalbeBexModel.isTrailerEnabled) {
@@ -131,7 +131,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             trailerContainer?.visibility = VISIBLE
             trailerContainer?.setOnClickListener {
                 ViewInstrumentation.onViewClicked(it)
-                listener?.onTrailerRequested()
+                listener?.onTrailerSelected()
             }
         }
         if (dalbeBexModel.isShareEnabled) {
@@ -144,7 +144,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             shareContainer?.visibility = VISIBLE
             shareContainer?.setOnClickListener {
                 ViewInstrumentation.onViewClicked(it)
-                listener?.onShareRequested()
+                listener?.onShareSelected()
             }
         }
         // The watchlist action reuses the favorites slot
@@ -158,7 +158,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             favoritesContainer?.visibility = VISIBLE
             favoritesContainer?.setOnClickListener {
                 ViewInstrumentation.onViewClicked(it)
-                listener?.onFavoriteToggled(true)
+                listener?.onFavoriteSelected(true)
             }
         }
     }
@@ -280,7 +280,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             .run { bindViews(this) }
     }
 
-    fun setListener(aListener: DetailActionListener?) {
+    fun setListener(aListener: ActionItemClickListener?) {
         listener = aListener
     }
 

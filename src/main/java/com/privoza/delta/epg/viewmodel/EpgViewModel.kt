@@ -129,7 +129,7 @@ class EpgViewModel(
         videoSessionInteractor.cancelVideoSessions(NavigationOrigin.EPG)
 
     fun canPlayEpgListingId(epgListingId: String): Boolean {
-        val epgConfig = dcgConfigRepository.getConfigSync().epgConfig
+        val epgConfig = dcgConfigRepository.configSync.epgConfig
         // A null non-playable list means every listing id is playable. Only ids listed explicitly
         // are blocked.
         return epgConfig.nonPlayableEpgListingIds?.let { nonPlayableEpgListingIds ->

@@ -105,7 +105,7 @@ object LivePlayerContentModelAdapter {
         val affiliateImage = config.getAffiliateImage(streamMedia.callSign)
 
         return LivePlayerContentModel(
-            NetworkManagerImpl.DEFAULT_DATE,
+            NetworkManagerImpl.EPOCH_DATE,
             networkImage.ifBlank { affiliateImage },
             streamMedia.sportTag,
             streamMedia.name,

@@ -186,13 +186,13 @@ fun StreamMedia.getMetadata(): String {
 }
 
 fun StreamMedia.getFormattedAirDate(): String {
-    val startDate = this.startDate ?: NetworkManagerImpl.DEFAULT_DATE
-    val endDate = this.endDate ?: NetworkManagerImpl.DEFAULT_DATE
+    val startDate = this.startDate ?: NetworkManagerImpl.EPOCH_DATE
+    val endDate = this.endDate ?: NetworkManagerImpl.EPOCH_DATE
 
     return when (videoType) {
         "fullEpisode" ->
             if (!isLive()) {
-                if (getAirDate() != NetworkManagerImpl.DEFAULT_DATE) {
+                if (getAirDate() != NetworkManagerImpl.EPOCH_DATE) {
                     VideoItem.EPISODE_FORMAT.format(originalAirDate)
                 } else {
                     ""
@@ -221,17 +221,17 @@ fun StreamMedia.getFormattedAirDate(): String {
 fun StreamMedia.isLive(): Boolean {
     val hasLiveUrl = !livePlayerScreenUrl.isNullOrEmpty()
     // Both times must differ from the default date, so a missing start or end time is not live.
-    val hasLiveTimes = NetworkManagerImpl.DEFAULT_DATE != startDate && NetworkManagerImpl.DEFAULT_DATE != endDate
+    val hasLiveTimes = NetworkManagerImpl.EPOCH_DATE != startDate && NetworkManagerImpl.EPOCH_DATE != endDate
     return hasLiveUrl && hasLiveTimes
 }
 
 fun StreamMedia.isOnAirNow(): Boolean {
-    val start = startDate ?: NetworkManagerImpl.DEFAULT_DATE
-    val end = endDate ?: NetworkManagerImpl.DEFAULT_DATE
+    val start = startDate ?: NetworkManagerImpl.EPOCH_DATE
+    val end = endDate ?: NetworkManagerImpl.EPOCH_DATE
 
-    // These are identity comparisons, so only the DEFAULT_DATE instance itself counts as unset; an
+    // These are identity comparisons, so only the EPOCH_DATE instance itself counts as unset; an
     // equal but separate Date is treated as a real time.
-    return start !== NetworkManagerImpl.DEFAULT_DATE && end !== NetworkManagerImpl.DEFAULT_DATE &&
+    return start !== NetworkManagerImpl.EPOCH_DATE && end !== NetworkManagerImpl.EPOCH_DATE &&
             start.before(Date()) && end.after(Date())
 }
 

@@ -3,6 +3,8 @@ package com.valroto.analytics.impl.appsflyer;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.valroto.analytics.impl.segment.integration.UnifiedDeepLinkListener;
+
 import dagger.internal.Factory;
 import provider.ProviderUtils;
 
@@ -11,8 +13,9 @@ import app.di5.Supplier;
 import javax.inject.Provider;
 
 /**
- * Factory for AppsFlyerDeeplinkListener. All five dependencies are held as raw Provider, so their
- * order has to be kept in step with the constructor and newInstance by hand.
+ * Factory for the AppsFlyer deep link listener, UnifiedDeepLinkListener. All five dependencies
+ * are held as raw Provider, so their order has to be kept in step with the constructor and
+ * newInstance by hand.
  */
 public final class AppsFlyerDeeplinkListener_Factory implements Factory {
 
@@ -42,12 +45,12 @@ public final class AppsFlyerDeeplinkListener_Factory implements Factory {
      * Context and SharedPreferences are passed in directly. The three remaining dependencies stay
      * as Suppliers.
      */
-    public static AppsFlyerDeeplinkListener newInstance(Context context, SharedPreferences prefs, Supplier analyticsReport, Supplier domainAppsFlyerTrackingLinkData, Supplier deepLinkExternalPartyHandler) {
-        return new AppsFlyerDeeplinkListener(context, prefs, analyticsReport, domainAppsFlyerTrackingLinkData, deepLinkExternalPartyHandler);
+    public static UnifiedDeepLinkListener newInstance(Context context, SharedPreferences prefs, Supplier analyticsReport, Supplier domainAppsFlyerTrackingLinkData, Supplier deepLinkExternalPartyHandler) {
+        return new UnifiedDeepLinkListener(context, prefs, analyticsReport, domainAppsFlyerTrackingLinkData, deepLinkExternalPartyHandler);
     }
 
     @Override
-    public AppsFlyerDeeplinkListener get() {
+    public UnifiedDeepLinkListener get() {
         // The prefs provider must yield a SharedPreferences, and the appContext provider must
         // yield a Context. Otherwise the cast throws here. The remaining three providers are
         // wrapped by ProviderUtils.lazy rather than read.

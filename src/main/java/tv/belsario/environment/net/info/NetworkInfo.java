@@ -138,15 +138,15 @@ public class NetworkInfo {
         // Platform types other than wifi, mobile and ethernet, such as VPN or Bluetooth, map to
         // NONE.
         switch (connectionType) {
-            case android.net.NetworkInfo.TYPE_WIFI: {
+            case android.net.ConnectivityManager.TYPE_WIFI: {
                 return NetworkInfo.WIFI;
             }
 
-            case android.net.NetworkInfo.TYPE_MOBILE: {
+            case android.net.ConnectivityManager.TYPE_MOBILE: {
                 return NetworkInfo.CELLULAR;
             }
 
-            case android.net.NetworkInfo.TYPE_ETHERNET: {
+            case android.net.ConnectivityManager.TYPE_ETHERNET: {
                 return NetworkInfo.ETHERNET;
             }
         }

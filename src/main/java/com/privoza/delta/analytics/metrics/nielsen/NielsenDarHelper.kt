@@ -2,7 +2,7 @@ package com.privoza.delta.analytics.metrics.nielsen
 
 import android.content.Context
 import com.privoza.delta.analytics.utilities.AnalyticsLogger
-import com.privoza.delta.common.closeQuietly
+import com.privoza.delta.common.util.closeQuietly
 import com.privoza.delta.configuration.featureflags.DcgFeatureFlags
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

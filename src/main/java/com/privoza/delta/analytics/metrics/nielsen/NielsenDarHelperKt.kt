@@ -30,7 +30,7 @@ internal fun getAdvertisingId(applicationContext: Context): String {
     // Each failure of the Play Services lookup falls back to the same fixed value, so the tag
     // still fires without an id.
     val adId = try {
-        AdvertisingIdClient.getAdvertisingIdInfo(applicationContext).id
+        AdvertisingIdClient.getAdvertisingIdInfo(applicationContext).id ?: "optout"
     } catch (e: IOException) {
         e.printStackTrace()
         "optout"

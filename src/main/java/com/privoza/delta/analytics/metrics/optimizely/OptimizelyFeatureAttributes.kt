@@ -18,11 +18,11 @@ class OptimizelyFeatureAttributes(
      * Common attributes plus, for MLP only, install attributes taken from the AppsFlyer link data.
      */
     override fun getAttributes(experiment: OptimizelyABExperiment): Map<String, Any?> {
-        val appVersion = VersionUtil.getAppVersion(context)
+        val appVersion = VersionUtil.getAppVersionName(context)
         val isDebugBuild = context.resources.getBoolean(R.bool.isDebugBuild)
         val deviceModel = Build.MODEL
         val deviceType = if (context.resources.isTablet()) ATTR_VALUE_DEVICE_TYPE_TABLET else ATTR_VALUE_DEVICE_TYPE_MOBILE
-        val afLinkData = dataProvider.getAppsFlyerLinkData()
+        val afLinkData = dataProvider.appsFlyerLinkData
         // If there is no link data, this is null and line 131 treats it as empty. On a later
         // launch both parts are empty. On a first organic launch only af_install_type is set. On a
         // first "Non-organic" launch (compared case-insensitively) all 7 af_ keys are set.
@@ -43,7 +43,7 @@ class OptimizelyFeatureAttributes(
                 ATTR_KEY_DEBUG_BUILD.to(isDebugBuild),
                 ATTR_KEY_DEVICE_TYPE.to(deviceType),
                 ATTR_KEY_DEVICE_MODEL.to(deviceModel),
-                ATTR_KEY_CONFIG_VERSION.to(buildConfigProvider.getConfigVersion())
+                ATTR_KEY_CONFIG_VERSION.to(buildConfigProvider.configVersion)
         ).plus((if (experiment == OptimizelyABExperiment.MLP) mlpExperimentAttributes else null) ?: emptyMap())
     }
 
@@ -51,7 +51,7 @@ class OptimizelyFeatureAttributes(
      * Unlike the experiment overload, this adds no AppsFlyer data.
      */
     override fun getAttributes(params: Map<String, Any?>): Map<String, Any?> {
-        val appVersion = VersionUtil.getAppVersion(context)
+        val appVersion = VersionUtil.getAppVersionName(context)
         val isDebugBuild = context.resources.getBoolean(R.bool.isDebugBuild)
         val deviceModel = Build.MODEL
         val deviceType = if (context.resources.isTablet()) ATTR_VALUE_DEVICE_TYPE_TABLET else ATTR_VALUE_DEVICE_TYPE_MOBILE
@@ -62,7 +62,7 @@ class OptimizelyFeatureAttributes(
                 ATTR_KEY_DEBUG_BUILD.to(isDebugBuild),
                 ATTR_KEY_DEVICE_TYPE.to(deviceType),
                 ATTR_KEY_DEVICE_MODEL.to(deviceModel),
-                ATTR_KEY_CONFIG_VERSION.to(buildConfigProvider.getConfigVersion()),
+                ATTR_KEY_CONFIG_VERSION.to(buildConfigProvider.configVersion),
         ).plus(params)
     }
 }

@@ -3,7 +3,7 @@ package com.privoza.delta.analytics.metrics.optimizely;
 import android.content.Context;
 
 import com.privoza.delta.analytics.data.AnalyticsDataProvider;
-import com.privoza.delta.common.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

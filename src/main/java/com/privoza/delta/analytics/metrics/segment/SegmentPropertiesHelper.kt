@@ -18,6 +18,8 @@ private const val COMMA = ","
 private const val FIND_SECTION_TITLE_REGEX = " .*"
 private const val NATIONAL_GEOGRAPHIC = "National Geographic"
 private const val DEFAULT_LENGTH = 0
+private const val SERIES_TYPE_SPORTING_EVENT = "sportingEvent"
+private const val MEDIA_SOURCE_DAI_PASS_THROUGH = "Pass-through"
 
 /**
  * Sets the global properties for segment events
@@ -94,6 +96,28 @@ fun getProgramForVideoEvent(
         else -> null
     }
 }
+
+/**
+ * Sporting events report their series type; everything else reports the video type.
+ */
+fun getVideoAssetCategoryForVideoEvent(seriesType: String?, videoType: String?): String? =
+    if (seriesType == SERIES_TYPE_SPORTING_EVENT) seriesType else videoType
+
+/**
+ * Joins the genres with the default ", " separator, for example ["Drama", "Comedy"] gives
+ * "Drama, Comedy"; no list gives null.
+ */
+fun getVideoGenreForVideoEvent(genres: List<String>?): String? = genres?.joinToString()
+
+/**
+ * A "Pass-through" DAI configuration is a linear load; any other value, null included, is dynamic.
+ */
+fun getLoadTypeForVideoEvent(mediaSourceDaiConfiguration: String?): String =
+    if (mediaSourceDaiConfiguration == MEDIA_SOURCE_DAI_PASS_THROUGH) {
+        SegmentConstants.Events.PropertyValues.LoadType.LINEAR
+    } else {
+        SegmentConstants.Events.PropertyValues.LoadType.DYNAMIC
+    }
 
 // Returns <Count of reminders, List of comma separated reminders>
 @VisibleForTesting

@@ -91,10 +91,10 @@ class NetworkHomeScreenRepository @Inject constructor(
             }
     }
 
-    override fun getNavHeaders(): Single<List<ScreenItem>> {
-        // The endpoint is worked out when getNavHeaders is called, not when the Single is
+    override val navHeaders: Single<List<ScreenItem>> get() {
+        // The endpoint is worked out when navHeaders is read, not when the Single is
         // subscribed, so feature flag changes after the call are not seen.
-        return Singles.zip(getNetworkManager(), Single.just(getHomeScreenEndpoint()))
+        return Singles.zip(networkManager, Single.just(getHomeScreenEndpoint()))
             .flatMap { (networkManager, endpoint) ->
                 networkManager.getHomeScreen(endpoint)
             }
@@ -107,7 +107,7 @@ class NetworkHomeScreenRepository @Inject constructor(
     }
 
     override fun getNavHeadersByUrl(url: String): Single<List<ScreenItem>> {
-        return getNetworkManager()
+        return networkManager
             .flatMap { networkManager ->
                 networkManager.getScreen(url)
             }
@@ -120,14 +120,14 @@ class NetworkHomeScreenRepository @Inject constructor(
     }
 
     override fun getHomeCategoryScreen(url: String): Single<HomeCategoryScreen> {
-        return getNetworkManager()
+        return networkManager
             .flatMap { networkManager -> networkManager.getScreen(url) }
             .doOnSuccess { homeScreen -> trackDma(homeScreen) }
             .flatMap<AbstractScreen> { homeScreen ->
                 val panel = homeScreen.panels.members.firstOrNull()
                 val logoUrl = homeScreen.images.getImage("logo").orEmpty()
                 // The logo is published on every load, even when empty. PublishRelay does not
-                // replay, so only getChannelLogo callers already waiting receive it.
+                // replay, so only channelLogo readers already waiting receive it.
                 channelRelay.accept(logoUrl)
                 // Only a LOCAL_AFFILIATE_CATEGORY_LIST panel whose first item is a CategoryItem
                 // triggers a second request, for its details screen. A missing collectionType is
@@ -137,7 +137,7 @@ class NetworkHomeScreenRepository @Inject constructor(
                     else -> null
                 }
                 if (categoryItem != null) {
-                    getNetworkManager().flatMap { networkManager ->
+                    networkManager.flatMap { networkManager ->
                         networkManager.getCategoryDetailsScreen(categoryItem.detailUrl.orEmpty())
                     }
                 } else {
@@ -182,26 +182,26 @@ class NetworkHomeScreenRepository @Inject constructor(
             }
     }
 
-    override fun getAppLogo(): Single<String?> = dcgConfigRepository.configWhenReady.map { dcgConfig -> dcgConfig.appLogo }
+    override val appLogo: Single<String> get() = dcgConfigRepository.configWhenReady.map { dcgConfig -> dcgConfig.appLogo }
 
     /**
      * The relay never completes, so the "" default is never used; callers wait for the next logo
      * that is published.
      */
-    override fun getChannelLogo(): Single<String> = channelRelay.first("")
+    override val channelLogo: Single<String> get() = channelRelay.first("")
 
-    override fun getInteractiveMvpdLogoDestination(): String =
+    override val interactiveMvpdLogoDestination: String get() =
         featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.CLICKABLE_MVPD_LOGO_DESTINATION)
 
-    override fun getRequiredSsoProvider(): String =
+    override val requiredSsoProvider: String get() =
         featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.ACTIVE_CLICKABLE_MVPD_LOGO_ID)
 
     /**
      * This fails if the data manager's observable emits no network manager or more than one.
      */
-    override fun getNetworkManager(): Single<NetworkManager> = dataManager.getNetworkManager().singleOrError()
+    override val networkManager: Single<NetworkManager> get() = dataManager.getNetworkManager().singleOrError()
 
-    override fun getHomeScreenConfig(): Single<HomeScreenConfig> = dcgConfigRepository.configWhenReady
+    override val homeScreenConfig: Single<HomeScreenConfig> get() = dcgConfigRepository.configWhenReady
         .map { dcgConfig ->
             HomeScreenConfig(
                 TimeUnit.SECONDS.toMillis(dcgConfig.countDownTimerInSeconds)

@@ -783,7 +783,7 @@ public class Member extends AdsFreeItem {
 
         // An empty whitelist enables the logo for every network.
         private boolean enableNetworkLogo(String networkName) {
-            String networklogoWhitelist = StringKeyUtil.getString(FeatureFlags.reader, FeatureKey.NETWORK_LOGO_WHITELIST);
+            String networklogoWhitelist = StringKeyUtil.getString(FeatureFlags.featureFlagReader, FeatureKey.NETWORK_LOGO_WHITELIST);
             if (TextUtils.isEmpty(networklogoWhitelist)) {
                 return true;
             } else {

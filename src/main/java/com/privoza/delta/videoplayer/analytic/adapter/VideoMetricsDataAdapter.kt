@@ -440,6 +440,6 @@ object VideoMetricsDataAdapter {
     @VisibleForTesting
     fun getIsGated(videoItem: PlayerScreenVideoItem): Boolean {
         // Any one of these three conditions is enough to mark the video as gated.
-        return !videoItem.isUserAuthReallyEntitled || videoItem.isAuthReallyRequired || videoItem.requiresMvpdAuth
+        return !videoItem.isUserAuthReallyEntitled || videoItem.isAuthReallyRequired() || videoItem.requiresMvpdAuth
     }
 }

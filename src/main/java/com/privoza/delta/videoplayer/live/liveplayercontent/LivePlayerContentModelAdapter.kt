@@ -113,10 +113,10 @@ object LivePlayerContentModelAdapter {
         // same call sign, which may also be blank.
         val networkLogo = if (logoImage.isNotBlank()) logoImage else afLogo
 
-        // Live streams carry no start date here, so NetworkManagerImpl.DEFAULT_DATE stands in and
+        // Live streams carry no start date here, so NetworkManagerImpl.EPOCH_DATE stands in and
         // startTime is never null on this path.
         val model = LivePlayerContentModel(
-            NetworkManagerImpl.DEFAULT_DATE,
+            NetworkManagerImpl.EPOCH_DATE,
             networkLogo,
             streamMedia.sportTag,
             streamMedia.name,

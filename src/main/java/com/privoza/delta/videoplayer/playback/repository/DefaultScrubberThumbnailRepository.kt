@@ -51,7 +51,7 @@ class DefaultScrubberThumbnailRepository(context: Context) : ScrubberThumbnailRe
         builder.connectTimeout(CONNECT_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
         builder.readTimeout(READ_TIMEOUT_IN_SECONDS, TimeUnit.SECONDS)
 
-        builder.cache(NetworkManagerImpl.getCacheDir(context.applicationContext))
+        builder.cache(NetworkManagerImpl.createHttpCache(context.applicationContext))
         return builder.build()
     }
 

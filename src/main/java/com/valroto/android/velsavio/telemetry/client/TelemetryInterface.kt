@@ -1,6 +1,7 @@
 package com.valroto.android.velsavio.telemetry.client
 
 import android.content.Context
+import com.valroto.android.velsavio.telemetry.configuration.EventTrackingConfiguration
 import com.valroto.android.velsavio.telemetry.configuration.TelemetryTrackingConfiguration
 import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioFeatureFlag
 import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioMetricUnit
@@ -293,4 +294,42 @@ interface VelsaVioTelemetryInterface : TelemetryOkHttpClientInterface {
         email: String? = null,
         extraInfo: Map<String, Any> = emptyMap(),
     ): Boolean = true
+
+    /******************** Configuration ********************/
+
+    /**
+     * Returns the tracking configuration the client was initialized with
+     * @return the tracking configuration
+     */
+    fun getTrackingConfiguration(): TelemetryTrackingConfiguration
+
+    /**
+     * Returns the event tracking configuration
+     * @return the event tracking configuration
+     */
+    fun getEventTrackingConfiguration(): EventTrackingConfiguration
+
+    /**
+     * Updates the percentage of events logged
+     * @param percent the percentage of events logged
+     */
+    fun updateEventLoggingPercentage(percent: Float)
+
+    /**
+     * Updates the application id sent with events
+     * @param applicationId the application id
+     */
+    fun updateApplicationId(applicationId: String)
+
+    /**
+     * Updates the session id sent with events
+     * @param sessionId the session id
+     */
+    fun updateSessionId(sessionId: String)
+
+    /**
+     * Replaces the event tracking configuration
+     * @param eventTrackingConfiguration the new event tracking configuration
+     */
+    fun updateEventTrackingConfiguration(eventTrackingConfiguration: EventTrackingConfiguration)
 }

@@ -3,6 +3,21 @@ package com.valroto.android.velsavio.telemetry.client
 import android.content.Context
 import android.util.Log
 
+import com.datadog.android.Datadog
+import com.datadog.android.api.SdkCore
+import com.datadog.android.log.Logger
+import com.datadog.android.log.Logs
+import com.datadog.android.log.LogsConfiguration
+import com.datadog.android.okhttp.DatadogInterceptor
+import com.datadog.android.privacy.TrackingConsent
+import com.datadog.android.rum.GlobalRumMonitor
+import com.datadog.android.rum.Rum
+import com.datadog.android.rum.RumConfiguration
+import com.datadog.android.rum.RumErrorSource
+import com.datadog.android.trace.AndroidTracer
+import com.datadog.android.trace.Trace
+import com.datadog.android.trace.TraceConfiguration
+
 import com.valroto.android.velsavio.common.analytics.client.AnalyticsClient
 import com.valroto.android.velsavio.telemetry.adapters.adapt
 import com.valroto.android.velsavio.telemetry.configuration.EventTrackingConfiguration
@@ -19,10 +34,6 @@ import java.util.Date
 
 import okhttp3.OkHttpClient
 
-import u8.b_2
-
-import y9.a_2
-
 public class VelsaVioTelemetryClient internal constructor(
     private val context: Context,
     internal var clientConfiguration: TelemetryTrackingConfiguration = TelemetryTrackingConfiguration(),
@@ -31,9 +42,9 @@ public class VelsaVioTelemetryClient internal constructor(
     internal var analyticsClient: AnalyticsClient? = null,
 ) : VelsaVioTelemetryInterface {
 
-    lateinit var datadogSDK: b_2
+    lateinit var datadogSDK: SdkCore
 
-    private var logger: a_2? = null
+    private var logger: Logger? = null
 
     private var velsaVioEventListener: VelsaVioEventListener? = null
 
@@ -64,11 +75,11 @@ public class VelsaVioTelemetryClient internal constructor(
         // Initialize Datadog.
         val sdkInstanceName = datadogConfiguration.sdkInstanceName
         val applicationContext = context.applicationContext
-        val datadogSDK = t8.b_2.e(
+        val datadogSDK = Datadog.initialize(
             sdkInstanceName,
             applicationContext,
-            datadogConfiguration.adapt(datadogCredentials),
-            clientConfiguration.datadogTrackingConsent.adapt()
+            adapt(datadogConfiguration, datadogCredentials),
+            adapt(clientConfiguration.datadogTrackingConsent)
         )
 
         // The SDK factory can return null for this instance name; treating that as fatal keeps the
@@ -85,49 +96,49 @@ public class VelsaVioTelemetryClient internal constructor(
         if (datadogConfiguration.logsEnabled) {
             // Logs must be registered on the SDK before the logger is built; when logsEnabled is
             // false, logger stays null and every logger?. call in this class becomes a no-op.
-            y9.b_2.a(
-                y9.c_2.a_2().a(),
+            Logs.enable(
+                LogsConfiguration.Builder().build(),
                 this.datadogSDK
             )
 
             // Initialize Datadog Logger.
             val datadogLoggerConfiguration = clientConfiguration.datadogLoggerConfiguration
-            val loggerBuilder = a_2.a_3(this.datadogSDK)
+            val loggerBuilder = Logger.Builder(this.datadogSDK)
 
             // Name and service are only set when configured, so a null leaves the builder's own
             // default in place instead of an empty value.
-            datadogLoggerConfiguration.loggerName?.let { loggerBuilder.g(it) }
-            datadogLoggerConfiguration.serviceName?.let { loggerBuilder.j(it) }
+            datadogLoggerConfiguration.loggerName?.let { loggerBuilder.setName(it) }
+            datadogLoggerConfiguration.serviceName?.let { loggerBuilder.setService(it) }
             this.logger = loggerBuilder
-                .d(datadogLoggerConfiguration.bundleWithRumEnabled)
-                .e(datadogLoggerConfiguration.bundleWithTraceEnabled)
-                .f(datadogLoggerConfiguration.logcatLogsEnabled)
-                .i(datadogLoggerConfiguration.sampleRate)
-                .h(datadogLoggerConfiguration.networkInfoEnabled)
-                .a()
+                .setBundleWithRumEnabled(datadogLoggerConfiguration.bundleWithRumEnabled)
+                .setBundleWithTraceEnabled(datadogLoggerConfiguration.bundleWithTraceEnabled)
+                .setLogcatLogsEnabled(datadogLoggerConfiguration.logcatLogsEnabled)
+                .setRemoteSampleRate(datadogLoggerConfiguration.sampleRate)
+                .setNetworkInfoEnabled(datadogLoggerConfiguration.networkInfoEnabled)
+                .build()
         }
 
         // Registry Datadog Trace.
         if (datadogConfiguration.tracesEnabled) {
-            jb.b_2.a(
-                jb.c_2.a_2().a(),
+            Trace.enable(
+                TraceConfiguration.Builder().build(),
                 this.datadogSDK
             )
             // Register the tracer globally.
-            GlobalTracer.b(
-                jb.a_2.b_2(this.datadogSDK)
-                    .a()
+            GlobalTracer.registerIfAbsent(
+                AndroidTracer.Builder(this.datadogSDK)
+                    .build()
             )
         }
 
         // Register Datadog Rum.
         if (datadogConfiguration.rumEnabled) {
-            na.c_2.b(
-                na.e_2.a_2(
+            Rum.enable(
+                RumConfiguration.Builder(
                     datadogCredentials.rumApplicationId
                 )
-                    .b(datadogConfiguration.sampleRumSessions)
-                    .a(),
+                    .setSessionSampleRate(datadogConfiguration.sampleRumSessions)
+                    .build(),
                 this.datadogSDK
             )
         }
@@ -180,7 +191,7 @@ public class VelsaVioTelemetryClient internal constructor(
 
         // A null message is sent as an empty string, while the "message" attribute above is only
         // added when the message is non-empty.
-        logger?.h(
+        logger?.log(
             adapt(velsaVioHttpTransaction.verbosity),
             velsaVioHttpTransaction.message ?: "",
             null,
@@ -209,7 +220,7 @@ public class VelsaVioTelemetryClient internal constructor(
         map["count_unit"] = countUnit
         map["value_unit"] = valueUnit
 
-        logger?.h(
+        logger?.log(
             adapt(verbosity),
             name,
             null,
@@ -228,7 +239,7 @@ public class VelsaVioTelemetryClient internal constructor(
         var result = false
         this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
             this.datadogSDK.apply {
-                t8.b_2.i(
+                Datadog.setUserInfo(
                     id,
                     name,
                     email,
@@ -276,9 +287,9 @@ public class VelsaVioTelemetryClient internal constructor(
                     putAll(attributes)
                 }
 
-            na.a_2.b().m(
+            GlobalRumMonitor.get().addError(
                 errorMessage ?: "",
-                na.f_2.SOURCE,
+                RumErrorSource.SOURCE,
                 exception,
                 attributesMap
             )
@@ -319,7 +330,7 @@ public class VelsaVioTelemetryClient internal constructor(
         }
 
         this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
-            logger?.h(
+            logger?.log(
                 adapt(verbosity),
                 siteLocation,
                 null,
@@ -338,34 +349,34 @@ public class VelsaVioTelemetryClient internal constructor(
             // is not added to the logger but is still passed to the RUM attribute call below.
             when (value) {
                 is String -> {
-                    logger?.a(key, value)
+                    logger?.addAttribute(key, value)
                 }
                 is Boolean -> {
-                    logger?.a(key, value)
+                    logger?.addAttribute(key, value)
                 }
                 is Int -> {
-                    logger?.a(key, value)
+                    logger?.addAttribute(key, value)
                 }
                 is Long -> {
-                    logger?.a(key, value)
+                    logger?.addAttribute(key, value)
                 }
                 is Float -> {
-                    logger?.a(key, value)
+                    logger?.addAttribute(key, value)
                 }
                 is Double -> {
-                    logger?.a(key, value)
+                    logger?.addAttribute(key, value)
                 }
                 is Date -> {
-                    logger?.a(key, value)
+                    logger?.addAttribute(key, value)
                 }
-                is com.google.gson.k_2 -> {
-                    logger?.a(key, value)
+                is com.google.gson.JsonObject -> {
+                    logger?.addAttribute(key, value)
                 }
-                is com.google.gson.e_2 -> {
-                    logger?.a(key, value)
+                is com.google.gson.JsonArray -> {
+                    logger?.addAttribute(key, value)
                 }
             }
-            na.a_2.a(datadogSDK).addAttribute(key, value)
+            GlobalRumMonitor.get(datadogSDK).addAttribute(key, value)
             result = true
         }
         return result
@@ -376,10 +387,33 @@ public class VelsaVioTelemetryClient internal constructor(
         this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
             // Only the logger attribute is removed; an attribute that addAttribute also set on RUM
             // is not removed here.
-            logger?.i(key)
+            logger?.removeAttribute(key)
             result = true
         }
         return result
+    }
+
+    public override fun addTagKey(key: String, value: String?) {
+        this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
+            // A tag without a value is added as the key alone.
+            if (value == null) {
+                logger?.addTag(key)
+            } else {
+                logger?.addTag(key, value)
+            }
+        }
+    }
+
+    public override fun removeTag(tag: String) {
+        this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
+            logger?.removeTag(tag)
+        }
+    }
+
+    public override fun removeTagsWithKey(key: String) {
+        this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
+            logger?.removeTagsWithKey(key)
+        }
     }
 
     public override fun incrementAttribute(name: String, value: Double): Boolean {
@@ -396,7 +430,7 @@ public class VelsaVioTelemetryClient internal constructor(
     ): Boolean {
         var result = false
         this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
-            logger?.h(
+            logger?.log(
                 adapt(verbosity),
                 eventType,
                 null,
@@ -429,7 +463,7 @@ public class VelsaVioTelemetryClient internal constructor(
             // Looks the SDK up again by instance name, so this can turn false after construction
             // if that named instance is no longer initialized.
             val sdkName = this.clientConfiguration.datadogConfiguration?.sdkInstanceName
-            t8.b_2.f(sdkName)
+            Datadog.isInitialized(sdkName)
         }
     }
 
@@ -471,24 +505,24 @@ public class VelsaVioTelemetryClient internal constructor(
                 is DatadogTrackingConsent.GRANTED -> {
                     clientConfiguration.datadogTrackingConsent =
                         DatadogTrackingConsent.GRANTED
-                    t8.b_2.g(
-                        ma.a_2.GRANTED,
+                    Datadog.setTrackingConsent(
+                        TrackingConsent.GRANTED,
                         this.datadogSDK
                     )
                 }
                 is DatadogTrackingConsent.NOT_GRANTED -> {
                     clientConfiguration.datadogTrackingConsent =
                         DatadogTrackingConsent.NOT_GRANTED
-                    t8.b_2.g(
-                        ma.a_2.NOT_GRANTED,
+                    Datadog.setTrackingConsent(
+                        TrackingConsent.NOT_GRANTED,
                         this.datadogSDK
                     )
                 }
                 is DatadogTrackingConsent.PENDING -> {
                     clientConfiguration.datadogTrackingConsent =
                         DatadogTrackingConsent.PENDING
-                    t8.b_2.g(
-                        ma.a_2.PENDING,
+                    Datadog.setTrackingConsent(
+                        TrackingConsent.PENDING,
                         this.datadogSDK
                     )
                 }
@@ -502,7 +536,7 @@ public class VelsaVioTelemetryClient internal constructor(
     public override fun removeAllAttributes(): Boolean {
         var result = false
         this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
-            t8.b_2.a(this.datadogSDK)
+            Datadog.clearAllData(this.datadogSDK)
             result = true
         }
         return result
@@ -544,9 +578,9 @@ public class VelsaVioTelemetryClient internal constructor(
         // Sets consent to NOT_GRANTED and drops the logger, so later logger-based calls do
         // nothing. The featureFlag argument is not consulted.
         when (tracker) {
-            is Tracker.DataDog -> {
+            Tracker.DataDog -> {
                 this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
-                    t8.b_2.h(ma.a_2.NOT_GRANTED)
+                    Datadog.setTrackingConsent(TrackingConsent.NOT_GRANTED, this.datadogSDK)
                     this.logger = null
                 }
             }
@@ -557,8 +591,8 @@ public class VelsaVioTelemetryClient internal constructor(
         // Restores consent to GRANTED but does not recreate the logger that disableFeature
         // cleared. The featureFlag argument is not consulted.
         this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
-            t8.b_2.g(
-                ma.a_2.GRANTED,
+            Datadog.setTrackingConsent(
+                TrackingConsent.GRANTED,
                 this.datadogSDK
             )
         }
@@ -570,8 +604,8 @@ public class VelsaVioTelemetryClient internal constructor(
      * twice.
      */
     public override fun getOkHttpClientBuilder(builder: OkHttpClient.Builder?): OkHttpClient.Builder {
-        return builder?.addInterceptor(ia.a_2())
-            ?: OkHttpClient.Builder().addInterceptor(ia.a_2())
+        return builder?.addInterceptor(DatadogInterceptor())
+            ?: OkHttpClient.Builder().addInterceptor(DatadogInterceptor())
     }
 
     public override fun setEventListener(eventListener: VelsaVioEventListener) {

@@ -34,9 +34,9 @@ class VideoSharedPropDataLive : VideoSharedPropData() {
     }
 
     override fun getChannel(dataPool: VideoMetricsDataPool) = if (dataPool.isLiveSubsequentProgram == true) {
-        dataPool.liveAssetInfoResponse?.trackDataProperties.network
+        dataPool.liveAssetInfoResponse?.trackDataProperties?.network
     } else {
-        dataPool.playerScreenResponse?.trackDataProperties.network
+        dataPool.playerScreenResponse?.trackDataProperties?.network
     }
     /** Content metadata related methods */
 
@@ -281,9 +281,9 @@ class VideoSharedPropDataLive : VideoSharedPropData() {
             }
 
     override fun getVideoUId(dataPool: VideoMetricsDataPool) = if (dataPool.isLiveSubsequentProgram == true) {
-        dataPool.liveAssetInfoResponse?.uid
+        dataPool.liveAssetInfoResponse?.uID
     } else {
-        dataPool.playerScreenResponse?.uid
+        dataPool.playerScreenResponse?.uID
     }
 
     override fun getVideoEventShowType(dataPool: VideoMetricsDataPool) = dataPool.liveAssetInfoResponse?.eventShowType

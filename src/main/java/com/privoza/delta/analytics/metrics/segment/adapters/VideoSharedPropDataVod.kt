@@ -83,7 +83,7 @@ class VideoSharedPropDataVod : VideoSharedPropData() {
 
     override fun getVideoFoxProfile(dataPool: VideoMetricsDataPool): Boolean? {
         // The value reflects the shared login state, not anything in dataPool.
-        return SharedAnalyticsData.isUserLoggedIn()
+        return SharedAnalyticsData.isUserLoggedIn
     }
 
     override fun getVideoContentLengthInSec(dataPool: VideoMetricsDataPool): Long? {
@@ -247,7 +247,7 @@ class VideoSharedPropDataVod : VideoSharedPropData() {
     }
 
     override fun getVideoUId(dataPool: VideoMetricsDataPool): String? {
-        return dataPool.playerScreenResponse?.UID
+        return dataPool.playerScreenResponse?.uID
     }
 
     override fun getVideoAffiliateWindow(dataPool: VideoMetricsDataPool): String? {
@@ -264,11 +264,11 @@ class VideoSharedPropDataVod : VideoSharedPropData() {
     }
 
     override fun getAdType(dataPool: VideoMetricsDataPool): String? {
-        return dataPool.adType
+        return dataPool.getAdType()
     }
 
     override fun getAdAssetIds(dataPool: VideoMetricsDataPool): String? {
-        return dataPool.adIds
+        return dataPool.getAdIds()
     }
 
     override fun getAdPodIds(dataPool: VideoMetricsDataPool): String? {

@@ -3,7 +3,7 @@ package com.privoza.delta.network.model.shared.item
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.di2.FavoriteItemDto
+import com.privoza.delta.profile.inject.FavoriteItemDto
 
 import com.google.gson.annotations.SerializedName
 

@@ -52,7 +52,7 @@ class PlayerScreenVideoItem : VideoItem {
      * True when the entitlement list for the current mode is null or empty, meaning nothing is
      * left to require.
      */
-    fun isUserAuthReallyEntitled(): Boolean {
+    val isUserAuthReallyEntitled: Boolean get() {
         return when {
             isLive -> requiredEntitlements?.live.isNullOrEmpty()
             else -> requiredEntitlements?.vod.isNullOrEmpty()

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.di2.FavoriteItemDto;
+import com.privoza.delta.profile.inject.FavoriteItemDto;
 
 import com.privoza.delta.network.adapter.ItemImagesAdapterKt;
 import com.privoza.delta.network.model.shared.AutoPlay;

@@ -83,6 +83,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
     private String description;
     private String longDescription;
     private String headline;
+    private String alternativeHeadline;
     private String accessibilityText;
     private String url;
     private String videoId;
@@ -194,6 +195,10 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
 
     public String getHeadline() {
         return headline;
+    }
+
+    public String getAlternativeHeadline() {
+        return alternativeHeadline;
     }
 
     public String getAccessibilityText() {
@@ -1035,6 +1040,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         dest.writeString(this.description);
         dest.writeString(this.longDescription);
         dest.writeString(this.headline);
+        dest.writeString(this.alternativeHeadline);
         dest.writeString(this.accessibilityText);
         dest.writeString(this.url);
         dest.writeString(this.videoId);
@@ -1122,6 +1128,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.description = item.description;
         this.longDescription = item.longDescription;
         this.headline = item.headline;
+        this.alternativeHeadline = item.alternativeHeadline;
         this.accessibilityText = item.accessibilityText;
         this.url = item.url;
         this.videoId = item.videoId;
@@ -1210,6 +1217,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.description = in.readString();
         this.longDescription = in.readString();
         this.headline = in.readString();
+        this.alternativeHeadline = in.readString();
         this.accessibilityText = in.readString();
         this.url = in.readString();
         this.videoId = in.readString();

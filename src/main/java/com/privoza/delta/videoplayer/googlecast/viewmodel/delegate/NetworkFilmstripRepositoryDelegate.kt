@@ -36,7 +36,7 @@ class NetworkFilmstripRepositoryDelegate(context: Context) {
      */
     private val applicationContext = context.applicationContext
 
-    private val cache = NetworkManagerImpl.getCacheDir(applicationContext)
+    private val cache = NetworkManagerImpl.createHttpCache(applicationContext)
     private val userAgentInterceptor = UserAgentInterceptor(DefaultUserAgentProvider(applicationContext))
 
     private val okHttpClient = getOkHttpClient(cache, userAgentInterceptor)

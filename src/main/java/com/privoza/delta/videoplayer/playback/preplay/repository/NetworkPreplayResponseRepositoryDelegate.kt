@@ -25,7 +25,7 @@ class NetworkPreplayResponseRepositoryDelegate(context: Context) {
      * not retain an Activity.
      */
     val applicationContext: Context = context.applicationContext
-    private val cache: Cache = NetworkManagerImpl.getCacheDir(applicationContext)
+    private val cache: Cache = NetworkManagerImpl.createHttpCache(applicationContext)
     private val userAgentInterceptor = UserAgentInterceptor(DefaultUserAgentProvider(applicationContext))
     private val okHttpClient = getOkHttpClient(cache, userAgentInterceptor)
 

@@ -150,7 +150,7 @@ open class AbstractItemConverter(private val configSource: Provider<Single<DcgCo
     // True when no whitelist is configured or the network is listed in it.
     private fun hideNetworkLogoIfNotWhitelisted(network: String): Boolean {
         val featureFlags = FeatureFlags
-        val whitelistValue = featureFlags.reader.getString(FeatureKey.NETWORK_LOGO_WHITELIST)
+        val whitelistValue = featureFlags.featureFlagReader.getString(FeatureKey.NETWORK_LOGO_WHITELIST)
         if (whitelistValue.isEmpty()) {
             return true
         }

@@ -1,4 +1,4 @@
-package app.onboarding4
+package com.privoza.delta.onboarding.redesign.favorites
 
 import android.content.Intent
 import android.os.Bundle
@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -18,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics8.AnalyticsContextImpl
 import app.onboarding2.OnboardingDialogFragment
 import app.onboarding2.OnboardingViewModel
+import app.onboarding4.FavoriteableItemHolder
+import app.onboarding4.FavoritesAdapter
+import app.onboarding4.FavoritesViewModel
+import app.onboarding4.FavoriteViewHolder.OnFavoriteClickListener
 import app.result.Status
-import app.metrics.ErrorOrigin
 import app.resources15.DimenIds
 import app.resources15.DrawableRes
 import app.resources15.IntegerRes
@@ -30,16 +34,29 @@ import app.ui.instrumentation.ViewInstrumentation
 import app.util6.AppSettingsIntentFactory
 import app.util6.removeFragmentByTag
 import app.lifecycle2.BaseFragment
-import com.privoza.delta.common.EnvironmentSettings
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.commonuilib.view.LoaderImageView
 import com.privoza.delta.inject.ApplicationComponentAccess
-import disposables.CompositeDisposable
-import drawables.DrawableLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.Schedulers
-import telemetry.TelemetryProvider
+
+
+/**
+ * Placeholders replaced in copy text with the button text and selected count.
+ */
+private const val CTA_TEXT_TEMPLATE = "{cta_text}"
+private const val SELECTED_FAVORITES_COUNT_TEMPLATE = "{selected_favorites_count}"
+/**
+ * Distinct request codes keep each dialog and activity result routed to the right handler.
+ */
+private const val NOTIFICATION_SETTINGS_DIALOG_REQUEST_CODE = 202
+private const val ERROR_LOADING_FAVORITES_REQUEST_CODE = 201
+private const val SETTINGS_ACTIVITY_REQUEST_CODE = 203
 
 /**
  * Onboarding step where the user picks favorites; saving them leads into a notification-permission
@@ -71,10 +88,10 @@ class OnboardingFavoritesFragment : BaseFragment() {
     lateinit var telemetryProvider: TelemetryProvider
 
     @Inject
-    lateinit var frontDoorPlugin: EnvironmentSettings
+    lateinit var frontDoorPlugin: FrontDoorPlugin
 
     @Inject
-    lateinit var onboardingFavoritesScreenEventHandler: FavoritesOnboardingTracker
+    lateinit var onboardingFavoritesScreenEventHandler: OnboardingFavoritesAnalyticsEventHandler
 
     /**
      * Request codes 201–203 form the notification flow: check the permission, show the settings
@@ -158,7 +175,7 @@ class OnboardingFavoritesFragment : BaseFragment() {
 
         // Reported on every view creation, including after rotation, before any selection state is
         // restored.
-        onboardingFavoritesScreenEventHandler.onFavoritesCleared()
+        onboardingFavoritesScreenEventHandler.onEventScreenShown()
 
         // The adapter must exist before view models emit, since the observers submit lists to it.
         setupRecyclerView()
@@ -262,7 +279,7 @@ class OnboardingFavoritesFragment : BaseFragment() {
             if (savedInstanceState == null) {
                 favoritesViewModel
                     ?.loadFavorites()
-                    ?.observeOn(Schedulers.mainThread())
+                    ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe {
                         observeFavoritesData()
                     }?.let { disposables.add(it) }
@@ -293,7 +310,7 @@ class OnboardingFavoritesFragment : BaseFragment() {
                         // The dialog targets REQUEST_CHECK_NOTIFICATION_PERMISSION, so dismissing
                         // a load error carries on into the permission check.
                         showErrorDialog(
-                                ErrorOrigin.SERVER_SIDE,
+                                ErrorType.SERVER_SIDE,
                                 ResourceStrings.getString(StringResources.onboarding_step_favoritesLoadingErrorDialogTitleText),
                                 ResourceStrings.getString(StringResources.onboarding_step_favoritesLoadingErrorDialogBodyText),
                                 REQUEST_CHECK_NOTIFICATION_PERMISSION
@@ -314,18 +331,18 @@ class OnboardingFavoritesFragment : BaseFragment() {
         // twice; nothing here enables it again.
         buttonSaveFavorites.isEnabled = false
         favoritesViewModel?.let {
-            onboardingFavoritesScreenEventHandler.onFavoritesChanged(
+            onboardingFavoritesScreenEventHandler.onClickSaveFavorites(
                 it.getPreselectedItems().keys, it.getSelectedItems(), it.getDeselectedItems()
             )
         }
         checkNotificationPermission()
     }
 
-    private fun showErrorDialog(origin: ErrorOrigin, title: String, body: String, request: Int?) {
+    private fun showErrorDialog(origin: ErrorType, title: String, body: String, request: Int?) {
         val fragmentManager = parentFragmentManager
         activity?.let {
             if (!it.isFinishing) {
-                onboardingFavoritesScreenEventHandler.onFavoriteError(origin, body)
+                onboardingFavoritesScreenEventHandler.onError(origin, body)
                 // Any existing onboarding dialog is removed first so only one with this tag is
                 // ever shown.
                 removeFragmentByTag(fragmentManager, ONBOARDING_DIALOG_TAG)
@@ -425,7 +442,7 @@ class OnboardingFavoritesFragment : BaseFragment() {
             // With at least one selection the button uses the continue styling and a text that
             // includes the count.
             if (selectedFavoritesCount > 0) {
-                buttonSaveFavorites.background = DrawableLoader.getDrawable(
+                buttonSaveFavorites.background = ContextCompat.getDrawable(
                     it, DrawableRes.onboarding_continue_button_bg
                 )
                 ViewInstrumentation.setTextCharSequence(
@@ -433,7 +450,7 @@ class OnboardingFavoritesFragment : BaseFragment() {
                     getSaveButtonText(selectedFavoritesCount)
                 )
             } else {
-                buttonSaveFavorites.background = DrawableLoader.getDrawable(
+                buttonSaveFavorites.background = ContextCompat.getDrawable(
                     it, DrawableRes.onboarding_action_button_bg
                 )
                 ViewInstrumentation.setTextCharSequence(

@@ -1,0 +1,10 @@
+package playerres;
+
+import com.privoza.delta.dcgdelta.R;
+
+/**
+ * Ids of the colour resources, each the number the packaged R.color gives its name.
+ */
+public abstract class ColorResources {
+    public static final int white = R.color.white;
+}
