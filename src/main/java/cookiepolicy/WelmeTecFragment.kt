@@ -7,7 +7,7 @@ import resources.R
 
 class WelmeTecFragment(private val lifecycleObservers: javax.inject.Provider<Set<LifecycleObserver>>) : Fragment(R.layout.fragment_legal_landing) {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,7 +29,7 @@ class CrashFeature(private val sdkCore: SdkCore) : Feature {
         ).install()
     }
 
-    companion object
+    companion object {}
 
     override fun onRegister(appContext: Context) {
         installHandler(appContext)

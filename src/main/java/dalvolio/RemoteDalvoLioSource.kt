@@ -29,7 +29,7 @@ class RemoteDalvoLioSource(
         return try {
             val raw = service.getRawConfig(location, headers)
             val text = raw.string()
-            val config = parser.fromJson(text, DalvoLio::class.java)
+            val config = parser.fromJson(text, DalvoLio::class.java) as DalvoLio
             config to text
         } catch (e: Exception) {
             null

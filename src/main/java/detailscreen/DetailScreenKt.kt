@@ -49,7 +49,7 @@ import detaildomain.analyticsName
 import detaildomain.rememberDetailActionHandler
 import detailtheme.gradientProgressColors
 import detailscreen.viewmodel.DetailScreenViewModel
-import collection.ui.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import dialog.InfoDialog
 import app.download.ui.DownloadViewModel
 import downloadresources.R as DownloadR

@@ -13,7 +13,7 @@ import app.metrics.ButtonLinkSelectedMetricData
 import session.DeleteSessionRequest
 import session.DeleteSessionUseCase
 import app.signout2.SignOutOption
-import viewmodel.BaseViewModel
+import com.privoza.delta.common.viewmodel.BaseViewModel
 
 class DeviceSignOutViewModel(
     private val deleteSessionUseCase: DeleteSessionUseCase,

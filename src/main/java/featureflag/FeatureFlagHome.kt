@@ -13,7 +13,7 @@ import debug.DebugSetting
 import debug.DebugSetting.FeatureFlags
 import debug.ValueConversion
 import features.FeatureVariableDetails
-import locals.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import search.SearchBar
 import viewmodel.FeatureFlagViewModel
 

@@ -14,6 +14,6 @@ class SearchPerformanceLogger(private val telemetryProvider: Supplier<TelemetryP
         map.put("event_name","search_query_load_time")
         // The provider is fetched on each call rather than held, so each event goes to whatever
         // provider the supplier returns at that moment.
-        telemetryProvider.get().log(LogLevel.VERBOSE,"time","search_query_load_time",map)
+        telemetryProvider.get().recordEvent(LogLevel.VERBOSE,"time","search_query_load_time",map)
     }
 }

@@ -32,7 +32,7 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
 import com.privoza.delta.modeladaptation.home.model.DisplayTemplate
 import app.countdown.CountdownBannerViewHolder
 import ui.diff.DiffCallbacks
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import home.episode.EpisodeShowcaseViewModel
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader

@@ -1,10 +1,10 @@
 package injection;
 
-import collection.ui.Provider2;
+import javax.inject.Provider;
 
 /**
- * A {@link Provider2} that supplies dependency objects.
+ * A {@link Provider} that supplies dependency objects.
  */
-public interface Factory extends Provider2 {
+public interface Factory extends Provider {
 
 }

@@ -14,7 +14,7 @@ import com.privoza.delta.network.model.shared.item.AbstractItem
 import com.privoza.delta.network.model.shared.item.SeasonItem
 import com.privoza.delta.network.model.shared.item.ShowItem
 import com.privoza.delta.network.model.shared.item.VideoItem
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import functions.Consumer
 import logging.AppLogger
 import app.offlinevideo.DownloadItemMapper

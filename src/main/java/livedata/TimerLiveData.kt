@@ -23,8 +23,8 @@ class TimerLiveData(val period: Long, val timeUnit: TimeUnit) : LiveData<Unit>()
         stopTimer()
         disposables.add(
             Observable.interval(period, timeUnit)
-                .observeOn(RxSchedulerProvider.observeOnScheduler())
-                .subscribeOn(RxSchedulerProvider.subscribeOnScheduler())
+                .observeOn(RxSchedulerProvider.ui())
+                .subscribeOn(RxSchedulerProvider.io())
                 .subscribe {
                     // Every tick posts null, so observers see a change each period rather than a
                     // payload.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.compose.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import app.domain.LoginRegCodeUiState
 import app.viewmodel3.LoginRegCodeViewModel
 import app.welcome.autologin.AutoLoginDialog

@@ -4,7 +4,7 @@ import app.resources13.AuthManager;
 import com.briveria.foxnation.onboarding.redesign.NationOnboardingActivity;
 import config.mapping.ConfigRepository;
 import app.content2.D2CScreenRepository;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.error2.ErrorMessageProvider;
 import iap.IapInteractor;
 import injection.MembersInjector;

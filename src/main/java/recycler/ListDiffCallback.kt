@@ -22,7 +22,7 @@ class ListDiffCallback(
      * rather than removed and re-added.
      */
     override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean =
-        oldItems[oldPosition].contentId == newItems[newPosition].contentId
+        oldItems[oldPosition].getContentId() == newItems[newPosition].getContentId()
 
     /**
      * Content equality is decided by the item's own comparison.

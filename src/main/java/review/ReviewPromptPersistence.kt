@@ -1,12 +1,12 @@
 package review
 
-import app.prefs.PreferenceStore
+import com.privoza.delta.common.persistence.KeyValueCache
 import com.privoza.delta.common.policies.Policy
 import io.reactivex.disposables.Disposable
 
 class ReviewPromptPersistence(
   private val reviewPromptInteractor: ReviewPromptInteractor,
-  private val cache: PreferenceStore
+  private val cache: KeyValueCache
 ): Policy {
   /**
    * Writes the shown flag on every distinct state; the caller owns the returned subscription.
@@ -14,7 +14,7 @@ class ReviewPromptPersistence(
   override fun apply(): Disposable {
     return reviewPromptInteractor.stateObservable
       .subscribe { state ->
-        cache.putBoolean("reviewPromptHasBeenShown", state.isReviewPromptShown)
+        cache.saveBooleanValue("reviewPromptHasBeenShown", state.isReviewPromptShown)
       }
   }
 }

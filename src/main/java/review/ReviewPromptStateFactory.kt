@@ -1,16 +1,16 @@
 package review
 
-import app.prefs.PreferenceStore
+import com.privoza.delta.common.persistence.KeyValueCache
 
 abstract class ReviewPromptStateFactory {
 
   companion object {
     @JvmStatic
-    fun createDefaultState(cache: PreferenceStore): ReviewPromptState {
+    fun createDefaultState(cache: KeyValueCache): ReviewPromptState {
       // Viewed seconds always start at zero; only the shown flag is restored from the store.
       return ReviewPromptState(
-          contentViewedSeconds = 0,
-          isReviewPromptShown = cache.getBoolean("reviewPromptHasBeenShown", false)
+          0,
+          cache.getBooleanValue("reviewPromptHasBeenShown", false)
       )
     }
   }

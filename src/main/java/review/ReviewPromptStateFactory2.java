@@ -1,6 +1,6 @@
 package review;
 
-import app.prefs.PreferenceStore;
+import com.privoza.delta.common.persistence.KeyValueCache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,13 +20,13 @@ public final class ReviewPromptStateFactory2 implements Factory {
 		return new ReviewPromptStateFactory2(provider);
 	}
 
-	public static ReviewPromptState provideState(PreferenceStore preferenceStore) {
+	public static ReviewPromptState provideState(KeyValueCache preferenceStore) {
 		// checkNotNull makes a null default state fail here rather than later at use.
 		return (ReviewPromptState) Preconditions.checkNotNull(ReviewPromptStateFactory.createDefaultState(preferenceStore));
 	}
 
 	@Override
 	public ReviewPromptState get() {
-		return provideState((PreferenceStore) provider.get());
+		return provideState((KeyValueCache) provider.get());
 	}
 }

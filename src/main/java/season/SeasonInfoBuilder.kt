@@ -19,7 +19,7 @@ class SeasonInfoBuilder(
     item: ShowItem?,
     seasonItem: AbstractItem?,
     private val imageUrl: String?,
-    private val episodes: ArrayList<*>?,
+    private val episodes: ArrayList<String>?,
     private val stringProvider: StringProvider = ResourceStrings
 ) {
     private var seriesType = item?.seriesType
@@ -32,7 +32,7 @@ class SeasonInfoBuilder(
         // anything else, including null, yields an empty headline and zero.
         when (seasonItem) {
             is SeasonItem -> {
-                headline = seasonTitle(seasonItem.headline, seasonItem.seasonNumber)
+                headline = seasonTitle(seasonItem.headline, seasonItem.getSeasonNumber())
                 fullEpisodeCount = seasonItem.fullEpisodeCount
             }
             is VideoListItem -> {

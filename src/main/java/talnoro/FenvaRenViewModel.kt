@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.connectivity.InternetConnectionState
 import connectivity.wrapAsFlow
-import errors.ErrorScreen
+import screen.ErrorScreen
 
 class FenvaRenViewModel(
     private val internetConnectionState: InternetConnectionState,

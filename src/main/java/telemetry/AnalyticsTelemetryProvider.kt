@@ -9,7 +9,7 @@ import app.analytics.model.ScreenTrackRequest
 import analytics.core.AnalyticsProvider
 import analytics.core.ErrorRequest
 import analytics.core.TrackEventRequest
-import verbosity.Verbosity
+import logging.Verbosity
 
 /**
  * Every call is recorded under the telemetry category, and each method returns true once the

@@ -3,7 +3,7 @@ package telemetry;
 import android.content.Context;
 
 import app.analytics8.AnalyticsDataProvider;
-import config.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 import collection.ui.Provider2;
 import provider.ProviderUtils;
 import app.di5.Supplier;

@@ -3,7 +3,7 @@ package telemetry
 import analytics.UniqueUserIdProvider
 import app.analytics8.AnalyticsDataProvider
 import android.content.Context
-import buildconfig.BuildConfigProvider
+import com.privoza.delta.build.BuildConfigProvider
 import app.di5.Supplier
 import analytics.core.AnalyticsProvider
 import app.util6.MapUtils

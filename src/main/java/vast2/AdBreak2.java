@@ -116,7 +116,7 @@ public final class AdBreak2 {
         return null;
     }
 
-    public List getAdverts() {
+    public List<Advert> getAdverts() {
         return Collections.unmodifiableList(this.adverts);
     }
 

@@ -466,6 +466,11 @@ public final class Advert
     return true == active;
   }
 
+  public boolean isFiller()
+  {
+    return filler;
+  }
+
   public boolean isViewable()
   {
     return true == viewableEnabled;

@@ -585,7 +585,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
      * @return list of AdBreaks
      */
     @SuppressWarnings("unchecked")
-    public List getAdverts(AdBreak2.BreakType breakType) {
+    public List<AdBreak2> getAdverts(AdBreak2.BreakType breakType) {
         List result = null;
         switch (breakType) {
             case LINEAR:

@@ -272,12 +272,12 @@ public final class SegmentMetadata implements Comparable
 		return playhead;
 	}
 
-	int getSequenceTotal()
+	public int getSequenceTotal()
 	{
 		return sequenceTotal;
 	}
 
-	int getSequenceIndex()
+	public int getSequenceIndex()
 	{
 		return sequenceIndex;
 	}

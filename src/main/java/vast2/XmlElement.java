@@ -43,7 +43,7 @@ public final class XmlElement {
     /**
      * Read-only view. Children can only be added through addChild inside the package.
      */
-    public List getChildren() {
+    public List<XmlElement> getChildren() {
         return Collections.unmodifiableList(this.children);
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 object ComposeViewModels {
     /**
@@ -20,6 +20,6 @@ object ComposeViewModels {
     @Composable
     fun getViewModelStoreOwner(): ViewModelStoreOwner? {
         // An explicitly provided store wins over the owner attached to the current view.
-        return LocalStore.current ?: ViewTreeViewModelStoreOwner.get(LocalView.current)
+        return LocalStore.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
     }
 }

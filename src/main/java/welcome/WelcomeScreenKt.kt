@@ -33,7 +33,7 @@ import com.privoza.delta.commonuilib.fxlog.FxLogShareView
 import ui.components.GradientProgressBar
 import connectivity.LocalConnectivityState
 import devices.WelcomeScreenBackgroundScope
-import collection.ui.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import dialog.FxLogShareDialog
 import dialog.RetryWithDismissDialog
 import image.RemoteImage

@@ -12,13 +12,13 @@ class WelmeTecFragment(
     private val telemetryProvider: TelemetryProvider
 ) : Fragment(R.layout.fragment_legal_landing) {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observers are added in onCreate so they receive lifecycle events from this point onward.
         this.lifecycleObservers.get().forEach { this.lifecycle.addObserver(it) }
         // Logs each time the screen is created, including recreation after a configuration change.
-        telemetryProvider.log(LogLevel.VERBOSE, "Legal Landing Screen", mapOf())
+        telemetryProvider.recordScreen(LogLevel.VERBOSE, "Legal Landing Screen", mapOf<String, Any>())
     }
 }

@@ -2,7 +2,7 @@ package adobe.heartbeat
 
 import app.analytics.SegmentWrapper
 import analytics.putPropertyAuto
-import analytics.putStringPropertyWithDefault
+import app.analytics.putStringPropertyWithDefault
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import profile.ProfileAccountInteractor

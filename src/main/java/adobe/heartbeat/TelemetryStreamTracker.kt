@@ -36,7 +36,7 @@ internal class TelemetryStreamTracker(
                 // isAutoplay is added only when the event carried a Boolean.
                 it.event.isAutoPlay?.let { value -> attributes.put("isAutoplay", value)}
 
-                telemetryProvider.get().log(
+                telemetryProvider.get().recordEvent(
                     LogLevel.VERBOSE,
                     "app",
                     "VIDEO_STREAM_START",

@@ -1,8 +1,8 @@
 package analytics.report
 
 import app.analytics.SegmentWrapper
-import analytics.putPageProperties
-import analytics.putStringPropertyWithDefault
+import app.analytics.putPageProperties
+import app.analytics.putStringPropertyWithDefault
 import com.privoza.delta.network.model.shared.CategoryType
 import com.segment.analytics.Properties
 import app.metrics.CommonSegmentScreenPropertiesMetricsData

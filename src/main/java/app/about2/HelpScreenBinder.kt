@@ -10,7 +10,7 @@ import app.resources15.ViewIds
 import app.startup6.notifyParentHost
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.common.policies.Policy
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import recycler.setAdapterIfChanged
 
 internal class HelpScreenBinder(

@@ -2,8 +2,8 @@ package app.account;
 
 import java.util.List;
 
-import rx.Completable;
-import rx.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import social.FacebookToken;
 

@@ -16,8 +16,8 @@ import app.auth5.TorleRioViewModel
 import app.lifecycle2.BaseFragment
 import app.coroutine.RxSchedulerProvider
 import app.di5.Supplier
-import app.errormetrics.ErrorMetricsEntry
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import app.providers.ProviderClickListener
 import app.providers.TopProviderAdapter
 import app.provider.Provider
@@ -155,7 +155,7 @@ class ProviderListFragment : BaseFragment(), ProviderClickListener {
                     setLoadingVisible(false)
                     val throwable: Throwable = state.throwable
                     Logger.AppLogger.info("error loading provider list $throwable")
-                    errorMetricsEvent.trackError(ErrorMetricsEntry(throwable, "Authentication Select Provider"))
+                    errorMetricsEvent.recordHandledException(ErrorMetricsData(throwable, "Authentication Select Provider"))
                     trackProviderError(providerListScreenEventHandler.mapError(state))
                 }
             }

@@ -2,7 +2,7 @@ package app.activation;
 
 import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHandler;
 
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.resources13.AuthManager;
 import config.mapping.ConfigRepository;
 import dagger.Lazy;

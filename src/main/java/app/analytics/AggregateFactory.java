@@ -1,20 +1,20 @@
 package app.analytics;
 
-import collection.ui.Provider2;
 import dagger.internal.Factory;
 import provider.ProviderUtils;
 import app.di5.Supplier;
+import javax.inject.Provider;
 
 /**
  * Creates a {@link SegmentWrapperImpl} from three providers, each handed over as a supplier.
  */
 public final class AggregateFactory implements Factory {
-  private final Provider2 firstProvider;
-  private final Provider2 secondProvider;
-  private final Provider2 thirdProvider;
+  private final Provider firstProvider;
+  private final Provider secondProvider;
+  private final Provider thirdProvider;
 
   public AggregateFactory(
-      Provider2 eventTrackerProvider, Provider2 screenTrackerProvider, Provider2 analyticsProvider) {
+      Provider eventTrackerProvider, Provider screenTrackerProvider, Provider analyticsProvider) {
     // Argument order matters: event tracker, screen tracker, then analytics, matching create.
     this.firstProvider = eventTrackerProvider;
     this.secondProvider = screenTrackerProvider;
@@ -22,7 +22,7 @@ public final class AggregateFactory implements Factory {
   }
 
   public static AggregateFactory of(
-      Provider2 eventTrackerProvider, Provider2 screenTrackerProvider, Provider2 analyticsProvider) {
+      Provider eventTrackerProvider, Provider screenTrackerProvider, Provider analyticsProvider) {
     return new AggregateFactory(eventTrackerProvider, screenTrackerProvider, analyticsProvider);
   }
 

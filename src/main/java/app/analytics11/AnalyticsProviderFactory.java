@@ -1,13 +1,13 @@
 package app.analytics11;
 
 import app.di5.Supplier;
-import internal.Provider2;
 import provider.ProviderUtils;
+import dagger.internal.Factory;
 
 /**
  * Wraps two injected providers lazily so AnalyticsProvider resolves them only on first use.
  */
-public final class AnalyticsProviderFactory implements Provider2 {
+public final class AnalyticsProviderFactory implements Factory {
   private final javax.inject.Provider firstProvider;
 
   private final javax.inject.Provider secondProvider;

@@ -1,7 +1,7 @@
 package app.analytics11
 
 import app.analytics.SegmentWrapper
-import app.analytics.report.ReportConfig
+import app.analytics.config.ReportConfig
 import app.analytics6.ReportingManager
 import app.di5.Supplier
 import app.startup6.SuspendTask

@@ -2,13 +2,13 @@ package app.analytics3;
 
 import app.di5.Supplier;
 
-import factory.Provider2;
 import provider.ProviderUtils;
+import dagger.internal.Factory;
 
 /**
  * Builds an EpgVideoTelemetry around a single wrapped Supplier provider.
  */
-public final class ConfigFactory implements Provider2<EpgVideoTelemetry> {
+public final class ConfigFactory implements Factory<EpgVideoTelemetry> {
 
     private final javax.inject.Provider<Supplier> provider;
 

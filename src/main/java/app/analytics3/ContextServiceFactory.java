@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.di5.Supplier;
 
-import factory.Provider2;
 import provider.ProviderUtils;
+import dagger.internal.Factory;
 
 /**
  * Builds a ContextService. The Context is resolved on each get(), but the two Supplier providers
  * are handed over wrapped.
  */
-public final class ContextServiceFactory implements Provider2<ContextService> {
+public final class ContextServiceFactory implements Factory<ContextService> {
 
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<Supplier> firstProvider;

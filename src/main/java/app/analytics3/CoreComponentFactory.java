@@ -6,14 +6,14 @@ import app.content2.D2CScreenRepository;
 import app.launch2.LaunchStateProvider;
 
 import com.privoza.delta.common.EnvironmentSettings;
+import dagger.internal.Factory;
 
-import factory.Provider2;
 
 /**
  * Builds a SubscriptionStatusPolicy from five dependencies. The field names do not match their
  * types, so go by the types.
  */
-public final class CoreComponentFactory implements Provider2<SubscriptionStatusPolicy> {
+public final class CoreComponentFactory implements Factory<SubscriptionStatusPolicy> {
 
     private final javax.inject.Provider<EnvironmentSettings> commonProvider;
     private final javax.inject.Provider<DcgConfigManager> dataProvider;

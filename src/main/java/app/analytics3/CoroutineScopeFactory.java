@@ -4,14 +4,14 @@ import app.di5.Supplier;
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 
-import factory.Provider2;
 import provider.ProviderUtils;
+import dagger.internal.Factory;
 
 /**
  * Builds a ScreenLoadTracker from two wrapped Supplier providers and a CoroutineDispatchers
  * instance.
  */
-public final class CoroutineScopeFactory implements Provider2<ScreenLoadTracker> {
+public final class CoroutineScopeFactory implements Factory<ScreenLoadTracker> {
 
     private final javax.inject.Provider<Supplier> mainDispatcherProvider;
     private final javax.inject.Provider<Supplier> ioDispatcherProvider;

@@ -2,13 +2,13 @@ package app.analytics3;
 
 import app.di5.Supplier;
 
-import factory.Provider2;
 import provider.ProviderUtils;
+import dagger.internal.Factory;
 
 /**
  * Builds a ProfileIdentificationObserver from four Supplier providers.
  */
-public final class PlayerSessionFactory implements Provider2<ProfileIdentificationObserver> {
+public final class PlayerSessionFactory implements Factory<ProfileIdentificationObserver> {
 
     private final javax.inject.Provider<Supplier> firstProvider;
     private final javax.inject.Provider<Supplier> secondProvider;

@@ -2,14 +2,14 @@ package app.analytics3;
 
 import app.di5.Supplier;
 
-import factory.Provider2;
 import provider.ProviderUtils;
+import dagger.internal.Factory;
 
 /**
  * Builds a NavigationAnalyticsBinder around one wrapped Supplier provider. Each get() returns a
  * new binder.
  */
-public final class RepositoryFactory implements Provider2<NavigationAnalyticsBinder> {
+public final class RepositoryFactory implements Factory<NavigationAnalyticsBinder> {
 
     private final javax.inject.Provider<Supplier> provider;
 

@@ -5,7 +5,7 @@ import app.analytics6.ConfigSetter
 import app.di2.toFavoriteItem
 import app.profile.FavoritesRepository
 import com.privoza.delta.application.coroutine.ScopeConfigurer
-import events.ReportConfig
+import app.analytics.config.ReportConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class FavoritesAnalyticsSync(
 
             favoritesFlow.collect { listOfFavorites ->
                 analyticsReportProvider.get().report(
-                    ReportConfig.Favorites2(listOfFavorites.map { it.toFavoriteItem() })
+                    ReportConfig.Favorites(listOfFavorites.map { it.toFavoriteItem() })
                 )
             }
         }

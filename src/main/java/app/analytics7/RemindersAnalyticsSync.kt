@@ -4,7 +4,7 @@ import kotlinx.coroutines.rx2.asFlow
 import app.analytics6.ConfigSetter
 import app.profile.ShowRemindersStore
 import com.privoza.delta.application.coroutine.ScopeConfigurer
-import events.ReportConfig
+import app.analytics.config.ReportConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch

@@ -3,13 +3,13 @@ package app.analytics9
 import app.metrics.ChannelLandingMetricsData
 import app.metrics.CollectionItemsAvailableMetricsData
 import app.metrics.SectionLandingMetricsData
-import app.di.Provider2
 import app.campaign.AnalyticsTracker
+import javax.inject.Provider
 
 /**
  * Campaign Metrics Track
  */
-class CampaignMetricsReporter(private val campaignEventTracker: Provider2<AnalyticsTracker>) : MetricsReporter {
+class CampaignMetricsReporter(private val campaignEventTracker: Provider<AnalyticsTracker>) : MetricsReporter {
     /**
      * Send section metrics.
      */

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseViewModel
+import com.privoza.delta.common.viewmodel.BaseViewModel
 import app.billing2.ConnectionFailedResponse
 import app.billing6.BillingPlan
 import com.privoza.delta.common.iap.BillingResponseCode

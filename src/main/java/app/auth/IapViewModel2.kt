@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseViewModel
+import com.privoza.delta.common.viewmodel.BaseViewModel
 import app.billing3.HistoryResult
 import app.billing3.PurchaseDetails
 import logging.Logger2

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.e0_2
 import androidx.lifecycle.z0_2
-import base.BaseViewModel
+import com.privoza.delta.common.viewmodel.BaseViewModel
 import billing.BillingResult
 import billing.PurchaseSubscriptionStatus
 import billing.PurchaseSubscriptionStatusWithPurchasePrice

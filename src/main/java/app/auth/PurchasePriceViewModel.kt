@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.base.BaseViewModel
+import com.privoza.delta.common.viewmodel.BaseViewModel
 import app.result.Result
 import billing.PurchaseSubscriptionStatus
 import billing.PurchaseSubscriptionStatusWithPurchasePrice

@@ -11,42 +11,42 @@ import app.epg.items.Clock2;
 import app.flags.FeatureFlagReader;
 import app.profile.ProfileRepository;
 
-import collection.ui.Provider2;
 
-import provision.InstanceProvider;
 
 import token.AccessTokenInteractor;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Unlike the lazy factories, get() resolves all ten dependencies at once and builds a new
  * MvpdAuthRepository on every call.
  */
-public final class AuthComponentFactory implements Provider2 {
-  private final InstanceProvider apiService;
+public final class AuthComponentFactory implements Factory {
+  private final Provider apiService;
 
-  private final InstanceProvider acdcApiProvider;
+  private final Provider acdcApiProvider;
 
-  private final InstanceProvider authApiRepositoryProvider;
+  private final Provider authApiRepositoryProvider;
 
-  private final InstanceProvider subscriptionProvider;
+  private final Provider subscriptionProvider;
 
-  private final InstanceProvider accessTokenInteractorProvider;
+  private final Provider accessTokenInteractorProvider;
 
-  private final InstanceProvider dispatchersProvider;
+  private final Provider dispatchersProvider;
 
-  private final InstanceProvider profileRepositoryProvider;
+  private final Provider profileRepositoryProvider;
 
-  private final InstanceProvider jsonConverterProvider;
+  private final Provider jsonConverterProvider;
 
-  private final InstanceProvider clockProvider;
+  private final Provider clockProvider;
 
-  private final InstanceProvider featureFlagReaderProvider;
+  private final Provider featureFlagReaderProvider;
 
-  public AuthComponentFactory(InstanceProvider apiService, InstanceProvider acdcApiProvider,
-      InstanceProvider authApiRepositoryProvider, InstanceProvider subscriptionProvider,
-      InstanceProvider accessTokenInteractorProvider, InstanceProvider dispatchersProvider,
-      InstanceProvider profileRepositoryProvider, InstanceProvider jsonConverterProvider,
-      InstanceProvider clockProvider, InstanceProvider featureFlagReaderProvider) {
+  public AuthComponentFactory(Provider apiService, Provider acdcApiProvider,
+      Provider authApiRepositoryProvider, Provider subscriptionProvider,
+      Provider accessTokenInteractorProvider, Provider dispatchersProvider,
+      Provider profileRepositoryProvider, Provider jsonConverterProvider,
+      Provider clockProvider, Provider featureFlagReaderProvider) {
     this.apiService = apiService;
     this.acdcApiProvider = acdcApiProvider;
     this.authApiRepositoryProvider = authApiRepositoryProvider;
@@ -59,12 +59,12 @@ public final class AuthComponentFactory implements Provider2 {
     this.featureFlagReaderProvider = featureFlagReaderProvider;
   }
 
-  public static AuthComponentFactory of(InstanceProvider apiService,
-      InstanceProvider acdcApiProvider, InstanceProvider authApiRepositoryProvider,
-      InstanceProvider subscriptionProvider,
-      InstanceProvider accessTokenInteractorProvider, InstanceProvider dispatchersProvider,
-      InstanceProvider profileRepositoryProvider, InstanceProvider jsonConverterProvider,
-      InstanceProvider clockProvider, InstanceProvider featureFlagReaderProvider) {
+  public static AuthComponentFactory of(Provider apiService,
+      Provider acdcApiProvider, Provider authApiRepositoryProvider,
+      Provider subscriptionProvider,
+      Provider accessTokenInteractorProvider, Provider dispatchersProvider,
+      Provider profileRepositoryProvider, Provider jsonConverterProvider,
+      Provider clockProvider, Provider featureFlagReaderProvider) {
     return new AuthComponentFactory(apiService, acdcApiProvider, authApiRepositoryProvider, subscriptionProvider, accessTokenInteractorProvider, dispatchersProvider, profileRepositoryProvider, jsonConverterProvider, clockProvider, featureFlagReaderProvider);
   }
 

@@ -11,25 +11,25 @@ import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.di5.Supplier;
 
 import provider.ProviderUtils;
-import collection.ui.Provider2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import provision.InstanceProvider;
 
 /**
  * Builds a new AuthApiRepository per get(); the first four dependencies resolve at once, the last
  * two lazily.
  */
-public final class AuthStoreFactory implements Provider2 {
-    private final InstanceProvider configRepositoryProvider;
-    private final InstanceProvider authApiProvider;
-    private final InstanceProvider applicationProvider;
-    private final InstanceProvider schedulersProvider;
-    private final InstanceProvider firstDependencyProvider;
-    private final InstanceProvider secondDependencyProvider;
+public final class AuthStoreFactory implements Factory {
+    private final Provider configRepositoryProvider;
+    private final Provider authApiProvider;
+    private final Provider applicationProvider;
+    private final Provider schedulersProvider;
+    private final Provider firstDependencyProvider;
+    private final Provider secondDependencyProvider;
 
-    public AuthStoreFactory(InstanceProvider configRepositoryProvider, InstanceProvider authApiProvider,
-                            InstanceProvider applicationProvider, InstanceProvider schedulersProvider, InstanceProvider firstDependencyProvider,
-                            InstanceProvider secondDependencyProvider) {
+    public AuthStoreFactory(Provider configRepositoryProvider, Provider authApiProvider,
+                            Provider applicationProvider, Provider schedulersProvider, Provider firstDependencyProvider,
+                            Provider secondDependencyProvider) {
         this.configRepositoryProvider = configRepositoryProvider;
         this.authApiProvider = authApiProvider;
         this.applicationProvider = applicationProvider;
@@ -38,9 +38,9 @@ public final class AuthStoreFactory implements Provider2 {
         this.secondDependencyProvider = secondDependencyProvider;
     }
 
-    public static AuthStoreFactory of(InstanceProvider configRepositoryProvider,
-                                      InstanceProvider authApiProvider, InstanceProvider applicationProvider,
-                                      InstanceProvider schedulersProvider, InstanceProvider firstDependencyProvider, InstanceProvider secondDependencyProvider) {
+    public static AuthStoreFactory of(Provider configRepositoryProvider,
+                                      Provider authApiProvider, Provider applicationProvider,
+                                      Provider schedulersProvider, Provider firstDependencyProvider, Provider secondDependencyProvider) {
         return new AuthStoreFactory(configRepositoryProvider, authApiProvider, applicationProvider, schedulersProvider, firstDependencyProvider, secondDependencyProvider);
     }
 

@@ -19,8 +19,8 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import playback.ExoPlayer
 import playback.PlaybackError
-import schedulers.Schedulers
-import disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 internal class AutoPlayViewHolderBinder(
     private val disposable: CompositeDisposable,

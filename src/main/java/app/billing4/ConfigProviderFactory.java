@@ -1,21 +1,22 @@
 package app.billing4;
 
-import app.inject.Provider2;
 
 import com.privoza.delta.common.JsonConverter;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a BillingResponseParser from the provided JsonConverter, creating a new parser on each
  * get().
  */
-public final class ConfigProviderFactory implements Provider2<BillingResponseParser> {
-  private final app.provision.Provider2<JsonConverter> configProvider;
+public final class ConfigProviderFactory implements Factory<BillingResponseParser> {
+  private final Provider<JsonConverter> configProvider;
 
-  public ConfigProviderFactory(app.provision.Provider2<JsonConverter> configProvider) {
+  public ConfigProviderFactory(Provider<JsonConverter> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static ConfigProviderFactory create(app.provision.Provider2<JsonConverter> configProvider) {
+  public static ConfigProviderFactory create(Provider<JsonConverter> configProvider) {
     return new ConfigProviderFactory(configProvider);
   }
 

@@ -6,14 +6,14 @@ import androidx.lifecycle.t_2;
 
 import app.auth.policy.RestartToMainActivityPolicy;
 import javax.inject.Provider;
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes an Application and a RestartToMainActivityPolicy from two providers and builds a factory
  * from both.
  */
-public final class ApplicationViewModelProvider implements ProviderFactory {
+public final class ApplicationViewModelProvider implements Factory {
 
   private final Provider applicationProvider;
 
@@ -36,7 +36,7 @@ public final class ApplicationViewModelProvider implements ProviderFactory {
   public static t_2 provideViewModel(
       Application application, RestartToMainActivityPolicy policy) {
     // The result is passed through requireProvided before it is returned.
-    return ProvisionChecks.requireProvided(ViewModelFactories.forPolicyAndContext(application, policy));
+    return Preconditions.checkNotNullFromProvides(ViewModelFactories.forPolicyAndContext(application, policy));
   }
 
   public static ApplicationViewModelProvider create(

@@ -3,15 +3,15 @@ package app.bootstrap;
 import androidx.lifecycle.t_2;
 
 import javax.inject.Provider;
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import sync.BookmarkSyncPolicy;
 
 /**
  * Looks up a BookmarkSyncPolicy from the provider on each get and builds a view model factory from
  * it.
  */
-public final class LifecycleViewModelProvider implements ProviderFactory {
+public final class LifecycleViewModelProvider implements Factory {
 
   private final Provider provider;
 
@@ -29,7 +29,7 @@ public final class LifecycleViewModelProvider implements ProviderFactory {
    * requireProvided guards against a missing factory result.
    */
   public static t_2 provideViewModel(BookmarkSyncPolicy policy) {
-    return ProvisionChecks.requireProvided(ViewModelFactories.forPolicy(policy));
+    return Preconditions.checkNotNullFromProvides(ViewModelFactories.forPolicy(policy));
   }
 
   public static LifecycleViewModelProvider create(Provider provider) {

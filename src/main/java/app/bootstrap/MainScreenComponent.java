@@ -56,7 +56,7 @@ import authpolicy.AuthPolicyObserverFactory;
 import app.resources13.AuthManager;
 import sync.BookmarkSyncPolicy;
 import app.download.factory.BottomNavController;
-import buildconfig.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 import campaign.CampaignTracker;
 import cast3.CastGateway;
 import castsession.CastSessionObserverFactory;

@@ -4,13 +4,13 @@ import androidx.lifecycle.t_2;
 
 import javax.inject.Provider;
 import playerui.PlaybackEventBinder;
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a factory from the PlaybackEventBinder on every get.
  */
-public final class ProfileViewModelProvider implements ProviderFactory {
+public final class ProfileViewModelProvider implements Factory {
 
   private final Provider provider;
 
@@ -24,7 +24,7 @@ public final class ProfileViewModelProvider implements ProviderFactory {
   }
 
   public static t_2 provideProfileViewModel(PlaybackEventBinder binder) {
-    return ProvisionChecks.requireProvided(ViewModelFactories.forExtension(binder));
+    return Preconditions.checkNotNullFromProvides(ViewModelFactories.forExtension(binder));
   }
 
   public static ProfileViewModelProvider create(Provider provider) {

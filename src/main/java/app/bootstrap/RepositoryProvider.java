@@ -3,14 +3,14 @@ package app.bootstrap;
 import androidx.lifecycle.t_2;
 
 import javax.inject.Provider;
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import tracking.ScreenLoadTracker;
 
 /**
  * Builds a factory from the ScreenLoadTracker on every get.
  */
-public final class RepositoryProvider implements ProviderFactory {
+public final class RepositoryProvider implements Factory {
 
   private final Provider provider;
 
@@ -24,7 +24,7 @@ public final class RepositoryProvider implements ProviderFactory {
   }
 
   public static t_2 provideRepository(ScreenLoadTracker tracker) {
-    return ProvisionChecks.requireProvided(ViewModelFactories.forScreenLoad(tracker));
+    return Preconditions.checkNotNullFromProvides(ViewModelFactories.forScreenLoad(tracker));
   }
 
   public static RepositoryProvider create(Provider provider) {

@@ -1,13 +1,13 @@
 package app.bootstrap;
 
 import app.mpf.di.AudioOnlyClientProperties;
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs; create always hands back the one shared instance.
  */
-public final class RouterProvider implements ProviderFactory {
+public final class RouterProvider implements Factory {
 
   @Override
   public AudioOnlyClientProperties get() {
@@ -19,7 +19,7 @@ public final class RouterProvider implements ProviderFactory {
   }
 
   public static AudioOnlyClientProperties provideRouter() {
-    return ProvisionChecks.requireProvided(ViewModelFactories.createTimer());
+    return Preconditions.checkNotNullFromProvides(ViewModelFactories.createTimer());
   }
 
   /**

@@ -2,13 +2,13 @@ package app.bootstrap;
 
 import com.privoza.delta.videoplayer.mpf.PlayerEventRelays;
 
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs; create returns one shared instance.
  */
-public final class VideoPlayerProvider implements ProviderFactory {
+public final class VideoPlayerProvider implements Factory {
 
   @Override
   public PlayerEventRelays get() {
@@ -21,7 +21,7 @@ public final class VideoPlayerProvider implements ProviderFactory {
 
   public static PlayerEventRelays provideVideoPlayer() {
     // Each call builds a new value; only the provider itself is shared.
-    return ProvisionChecks.requireProvided(ViewModelFactories.createPlayerHolder());
+    return Preconditions.checkNotNullFromProvides(ViewModelFactories.createPlayerHolder());
   }
 
   private static abstract class VideoPlayerProviderHolder {

@@ -4,13 +4,13 @@ import androidx.lifecycle.t_2;
 
 import content.ContentTickPolicy;
 import javax.inject.Provider;
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a view model factory from a ContentTickPolicy.
  */
-public final class ViewModelProvider implements ProviderFactory {
+public final class ViewModelProvider implements Factory {
 
   private final Provider provider;
 
@@ -29,6 +29,6 @@ public final class ViewModelProvider implements ProviderFactory {
 
   public static t_2 provideViewModel(ContentTickPolicy policy) {
     // Goes through the factory field rather than a static method, unlike the sibling providers.
-    return ProvisionChecks.requireProvided(ViewModelFactories.factory.forContentTick(policy));
+    return Preconditions.checkNotNullFromProvides(ViewModelFactories.factory.forContentTick(policy));
   }
 }

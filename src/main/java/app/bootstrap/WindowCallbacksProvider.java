@@ -1,13 +1,13 @@
 package app.bootstrap;
 
 import display.WindowController;
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the default frame listener callbacks through one shared instance.
  */
-public final class WindowCallbacksProvider implements ProviderFactory {
+public final class WindowCallbacksProvider implements Factory {
 
   @Override
   public WindowController.Callbacks get() {
@@ -19,7 +19,7 @@ public final class WindowCallbacksProvider implements ProviderFactory {
   }
 
   public static WindowController.Callbacks provideWindowCallbacks() {
-    return ProvisionChecks.requireProvided(WindowModule.Bindings.defaultFrameListener());
+    return Preconditions.checkNotNullFromProvides(WindowModule.Bindings.defaultFrameListener());
   }
 
   /**

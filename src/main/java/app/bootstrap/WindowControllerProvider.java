@@ -4,13 +4,13 @@ import android.view.Window;
 
 import display.WindowController;
 import javax.inject.Provider;
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a WindowController from a window and callbacks taken from two providers.
  */
-public final class WindowControllerProvider implements ProviderFactory {
+public final class WindowControllerProvider implements Factory {
 
   private final Provider windowProvider;
 
@@ -33,7 +33,7 @@ public final class WindowControllerProvider implements ProviderFactory {
 
   public static WindowController provideWindowController(
       Window window, WindowController.Callbacks callbacks) {
-    return ProvisionChecks.requireProvided(WindowModule.Bindings.attach(window, callbacks));
+    return Preconditions.checkNotNullFromProvides(WindowModule.Bindings.attach(window, callbacks));
   }
 
   public static WindowControllerProvider create(

@@ -5,13 +5,13 @@ import android.view.Window;
 import androidx.appcompat.app.d_2;
 
 import javax.inject.Provider;
-import provision.ProviderFactory;
-import provision.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Gets the window from the activity the provider supplies.
  */
-public final class WindowProvider implements ProviderFactory {
+public final class WindowProvider implements Factory {
 
   private final Provider provider;
 
@@ -30,6 +30,6 @@ public final class WindowProvider implements ProviderFactory {
 
   public static Window provideWindow(d_2 activity) {
     // requireProvided guards against a missing window.
-    return ProvisionChecks.requireProvided(WindowModule.Bindings.windowOf(activity));
+    return Preconditions.checkNotNullFromProvides(WindowModule.Bindings.windowOf(activity));
   }
 }

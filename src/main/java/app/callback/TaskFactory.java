@@ -1,7 +1,7 @@
 package app.callback;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
-import collection.ui.Factory;
+import dagger.internal.Factory;
 import home.HomeScreenRepository;
 
 /**

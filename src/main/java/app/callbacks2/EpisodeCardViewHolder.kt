@@ -20,9 +20,9 @@ import i30.ContentBadgeBinder
 import i30.DefaultBadge
 import i30.LiveBadge
 import badge.ListingBadgeProvider
-import j5.ImageLoaderProvider
-import v5.ImageRequest
-import x5.ImageRequestListener
+import coil.Coil
+import coil.request.ImageRequest
+import coil.target.Target
 import app.resources15.ColorResources
 import app.resources15.DimenIds
 import app.resources15.DrawableRes
@@ -99,7 +99,7 @@ internal class EpisodeCardViewHolder(
             )
             val request = ImageRequest.Builder(itemView.context)
                 .data(uri)
-                .listener(object : ImageRequestListener {
+                .target(object : Target {
                     // The placeholder is set when loading starts so the previous listing's image
                     // does not linger on a reused view.
                     override fun onStart(placeholder: Drawable?) {
@@ -115,7 +115,7 @@ internal class EpisodeCardViewHolder(
                     }
                 })
                 .build()
-            ImageLoaderProvider.imageLoader(thumbnail.context).enqueue(request)
+            Coil.imageLoader(thumbnail.context).enqueue(request)
         } else {
             thumbnail.setImageResource(fallbackRes)
         }

@@ -28,12 +28,12 @@ import app.showcase.SizedNetworkLogoBinder
 import app.features.FeatureKey
 import app.epg3.ListingFeedAdapter.ListingViewModel
 import app.sylanor.ImageUrls
-import j5.ImageLoaderProvider
+import coil.Coil
 import app.interceptor.InterceptorHub
 import okhttp3.Interceptor
 import app.flags.FeatureFlagReader
-import v5.ImageRequest
-import x5.ImageRequestListener
+import coil.request.ImageRequest
+import coil.target.Target
 import app.resources15.DimenIds
 import app.resources15.DrawableRes
 import app.resources15.StringResources
@@ -127,7 +127,7 @@ internal class ListingWithIconViewHolder(
             )
             val request = ImageRequest.Builder(thumbnail.context)
                 .data(uri)
-                .listener(object : ImageRequestListener {
+                .target(object : Target {
                     override fun onStart(placeholder: Drawable?) {
                         thumbnail.setImageResource(placeholderRes)
                         // Registers a timing interceptor for this URI so the load time and size
@@ -145,7 +145,7 @@ internal class ListingWithIconViewHolder(
                     }
                 })
                 .build()
-            ImageLoaderProvider.imageLoader(thumbnail.context).enqueue(request)
+            Coil.imageLoader(thumbnail.context).enqueue(request)
         } else {
             thumbnail.setImageResource(fallbackRes)
         }

@@ -27,8 +27,8 @@ import com.privoza.delta.d2c.eventhandler.PaymentScreenEventHandler
 import com.privoza.delta.d2c.onboarding.payment.PaymentViewIapConnectionDelegate
 import app.content2.D2CScreenRepository
 import app.component2.getAppComponent
-import app.errormetrics.ErrorMetricsEntry
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import app.error2.ErrorMessageProvider
 import com.privoza.delta.network.dalrero.DalreRo
 import iap.IapInteractor
@@ -411,7 +411,7 @@ class PaymentFragment : BaseFragment() {
                 this.fragmentManager?.let { this.errorDialog?.show(it, "PAYMENT_ERROR_DIALOG_FRAGMENT_TAG") }
                 AppLogger.error(dalreRo.message)
                 // A new Throwable is created only to capture a stack trace for the metrics entry.
-                errorMetricsEvent.record(ErrorMetricsEntry(Throwable(), "Payment Started", dalreRo.message))
+                errorMetricsEvent.recordHandledException(ErrorMetricsData(Throwable(), "Payment Started", dalreRo.message))
                 trackPaymentError(errorType, dalreRo.detail)
             }
     }

@@ -4,7 +4,7 @@ import app.config5.ConfigProvider;
 import app.content2.D2CScreenRepository;
 import app.di5.MembersInjector;
 import app.error2.ErrorMessageProvider;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.profile.ProfileAccountInteractor;
 import app.resources13.AuthManager;
 import iap.IapInteractor;

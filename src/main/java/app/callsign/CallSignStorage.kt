@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import app.di5.Supplier
 import app.preferences.stringPreference
 import storage.CallSignStore
-import network.CallSign
-import network.CallSignParser
+import app.text2.CallSign
+import app.text2.CallSignParser
 
 class CallSignStorage(private val preferencesProvider: Supplier<SharedPreferences>) :
     CallSignStore {

@@ -3,22 +3,22 @@ package app.callsign;
 import app.di5.Supplier;
 
 import provider.ProviderUtils;
-import collection.ui.Provider2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import provision.InstanceProvider;
 
 /**
  * Each get() builds a new CallSignStorage; the injected provider is wrapped lazily, so nothing is
  * resolved until the storage asks.
  */
-public final class SessionStoreFactory implements Provider2 {
-  private final InstanceProvider provider;
+public final class SessionStoreFactory implements Factory {
+  private final Provider provider;
 
-  public SessionStoreFactory(InstanceProvider provider) {
+  public SessionStoreFactory(Provider provider) {
     this.provider = provider;
   }
 
-  public static SessionStoreFactory of(InstanceProvider provider) {
+  public static SessionStoreFactory of(Provider provider) {
     return new SessionStoreFactory(provider);
   }
 

@@ -4,7 +4,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import internal.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import injection.Factory;
 
 public final class FeatureFactory implements Factory {

@@ -16,66 +16,67 @@ import com.privoza.delta.common.ContentRepository;
 import com.privoza.delta.home.foundation.view.fragment.RowView;
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
 import home.HomeScreenRepository;
-import providers.Provider2;
 import telemetry.PageLoadTimer;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Dependency-injection factory for HomeScreenViewModel.Factory. Its twenty-two providers map one
  * to one, in order, onto the parameters of createComponent.
  */
-public final class FragmentProvider implements Provider2 {
-  private final injection.Provider2 provider1;
+public final class FragmentProvider implements Factory {
+  private final Provider provider1;
 
-  private final injection.Provider2 provider2;
+  private final Provider provider2;
 
-  private final injection.Provider2 provider3;
+  private final Provider provider3;
 
-  private final injection.Provider2 provider4;
+  private final Provider provider4;
 
-  private final injection.Provider2 provider5;
+  private final Provider provider5;
 
-  private final injection.Provider2 provider6;
+  private final Provider provider6;
 
-  private final injection.Provider2 provider7;
+  private final Provider provider7;
 
-  private final injection.Provider2 provider8;
+  private final Provider provider8;
 
-  private final injection.Provider2 provider9;
+  private final Provider provider9;
 
-  private final injection.Provider2 provider10;
+  private final Provider provider10;
 
-  private final injection.Provider2 provider11;
+  private final Provider provider11;
 
-  private final injection.Provider2 provider12;
+  private final Provider provider12;
 
-  private final injection.Provider2 provider13;
+  private final Provider provider13;
 
-  private final injection.Provider2 provider14;
+  private final Provider provider14;
 
-  private final injection.Provider2 provider15;
+  private final Provider provider15;
 
-  private final injection.Provider2 provider16;
+  private final Provider provider16;
 
-  private final injection.Provider2 provider17;
+  private final Provider provider17;
 
-  private final injection.Provider2 provider18;
+  private final Provider provider18;
 
-  private final injection.Provider2 provider19;
+  private final Provider provider19;
 
-  private final injection.Provider2 provider20;
+  private final Provider provider20;
 
-  private final injection.Provider2 provider21;
+  private final Provider provider21;
 
-  private final injection.Provider2 provider22;
+  private final Provider provider22;
 
-  public FragmentProvider(injection.Provider2 provider1, injection.Provider2 provider2,
-      injection.Provider2 provider3, injection.Provider2 provider4, injection.Provider2 provider5,
-      injection.Provider2 provider6, injection.Provider2 provider7, injection.Provider2 provider8,
-      injection.Provider2 provider9, injection.Provider2 provider10, injection.Provider2 provider11,
-      injection.Provider2 provider12, injection.Provider2 provider13, injection.Provider2 provider14,
-      injection.Provider2 provider15, injection.Provider2 provider16, injection.Provider2 provider17,
-      injection.Provider2 provider18, injection.Provider2 provider19, injection.Provider2 provider20,
-      injection.Provider2 provider21, injection.Provider2 provider22) {
+  public FragmentProvider(Provider provider1, Provider provider2,
+      Provider provider3, Provider provider4, Provider provider5,
+      Provider provider6, Provider provider7, Provider provider8,
+      Provider provider9, Provider provider10, Provider provider11,
+      Provider provider12, Provider provider13, Provider provider14,
+      Provider provider15, Provider provider16, Provider provider17,
+      Provider provider18, Provider provider19, Provider provider20,
+      Provider provider21, Provider provider22) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -104,14 +105,14 @@ public final class FragmentProvider implements Provider2 {
    * Static entry point equivalent to the constructor, so generated graphs can build the factory
    * without calling new directly.
    */
-  public static FragmentProvider create(injection.Provider2 provider1, injection.Provider2 provider2,
-      injection.Provider2 provider3, injection.Provider2 provider4, injection.Provider2 provider5,
-      injection.Provider2 provider6, injection.Provider2 provider7, injection.Provider2 provider8,
-      injection.Provider2 provider9, injection.Provider2 provider10, injection.Provider2 provider11,
-      injection.Provider2 provider12, injection.Provider2 provider13, injection.Provider2 provider14,
-      injection.Provider2 provider15, injection.Provider2 provider16, injection.Provider2 provider17,
-      injection.Provider2 provider18, injection.Provider2 provider19, injection.Provider2 provider20,
-      injection.Provider2 provider21, injection.Provider2 provider22) {
+  public static FragmentProvider create(Provider provider1, Provider provider2,
+      Provider provider3, Provider provider4, Provider provider5,
+      Provider provider6, Provider provider7, Provider provider8,
+      Provider provider9, Provider provider10, Provider provider11,
+      Provider provider12, Provider provider13, Provider provider14,
+      Provider provider15, Provider provider16, Provider provider17,
+      Provider provider18, Provider provider19, Provider provider20,
+      Provider provider21, Provider provider22) {
     return new FragmentProvider(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22);
   }
 

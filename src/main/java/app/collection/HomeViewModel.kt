@@ -27,13 +27,13 @@ import home.SimpleMessageException
 import results.DataSource
 import results.Result
 import livedata.Event
-import rx.Observable
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import relay.BehaviorRelay
 import logging.Logger
 import accesstoken.AccessTokenInteractor

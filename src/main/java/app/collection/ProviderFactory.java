@@ -1,47 +1,48 @@
 package app.collection;
 
 import app.di5.Supplier;
-import providers.Provider2;
 import provider.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Dependency-injection factory that builds HomeViewModel.Factory from fourteen providers, given in
  * the same order as the factory's constructor arguments.
  */
-public final class ProviderFactory implements Provider2 {
-  private final injection.Provider2 provider1;
+public final class ProviderFactory implements Factory {
+  private final Provider provider1;
 
-  private final injection.Provider2 provider2;
+  private final Provider provider2;
 
-  private final injection.Provider2 provider3;
+  private final Provider provider3;
 
-  private final injection.Provider2 provider4;
+  private final Provider provider4;
 
-  private final injection.Provider2 provider5;
+  private final Provider provider5;
 
-  private final injection.Provider2 provider6;
+  private final Provider provider6;
 
-  private final injection.Provider2 provider7;
+  private final Provider provider7;
 
-  private final injection.Provider2 provider8;
+  private final Provider provider8;
 
-  private final injection.Provider2 provider9;
+  private final Provider provider9;
 
-  private final injection.Provider2 provider10;
+  private final Provider provider10;
 
-  private final injection.Provider2 provider11;
+  private final Provider provider11;
 
-  private final injection.Provider2 provider12;
+  private final Provider provider12;
 
-  private final injection.Provider2 provider13;
+  private final Provider provider13;
 
-  private final injection.Provider2 provider14;
+  private final Provider provider14;
 
-  public ProviderFactory(injection.Provider2 provider1, injection.Provider2 provider2, injection.Provider2 provider3,
-      injection.Provider2 provider4, injection.Provider2 provider5, injection.Provider2 provider6,
-      injection.Provider2 provider7, injection.Provider2 provider8, injection.Provider2 provider9,
-      injection.Provider2 provider10, injection.Provider2 provider11, injection.Provider2 provider12,
-      injection.Provider2 provider13, injection.Provider2 provider14) {
+  public ProviderFactory(Provider provider1, Provider provider2, Provider provider3,
+      Provider provider4, Provider provider5, Provider provider6,
+      Provider provider7, Provider provider8, Provider provider9,
+      Provider provider10, Provider provider11, Provider provider12,
+      Provider provider13, Provider provider14) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -62,11 +63,11 @@ public final class ProviderFactory implements Provider2 {
    * Static entry point equivalent to the constructor, so generated graphs can build the factory
    * without calling new directly.
    */
-  public static ProviderFactory create(injection.Provider2 provider1, injection.Provider2 provider2,
-      injection.Provider2 provider3, injection.Provider2 provider4, injection.Provider2 provider5,
-      injection.Provider2 provider6, injection.Provider2 provider7, injection.Provider2 provider8,
-      injection.Provider2 provider9, injection.Provider2 provider10, injection.Provider2 provider11,
-      injection.Provider2 provider12, injection.Provider2 provider13, injection.Provider2 provider14) {
+  public static ProviderFactory create(Provider provider1, Provider provider2,
+      Provider provider3, Provider provider4, Provider provider5,
+      Provider provider6, Provider provider7, Provider provider8,
+      Provider provider9, Provider provider10, Provider provider11,
+      Provider provider12, Provider provider13, Provider provider14) {
     return new ProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14);
   }
 

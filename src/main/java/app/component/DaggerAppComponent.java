@@ -19,7 +19,7 @@ import galvidor.GalviDorFactory;
 import app.analytics8.AnalyticsDataProvider;
 import audience.AudienceTracker;
 import audience.AudienceTrackerFactory;
-import buildconfig.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 import campaign.CampaignAnalyticsTracker;
 import campaign.CampaignTracker;
 import commerce.CommerceTracker;

@@ -34,7 +34,7 @@ import com.privoza.delta.common.scheduler.SchedulerProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import device.GetDeviceFamilyNameUseCase;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.error2.ErrorMessageProvider;
 import gender.FieldInjector;
 import gender.SubscriptionFragment;

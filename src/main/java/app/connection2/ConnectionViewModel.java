@@ -2,7 +2,7 @@ package app.connection2;
 
 import androidx.lifecycle.LiveData;
 
-import base.BaseViewModel;
+import com.privoza.delta.common.viewmodel.BaseViewModel;
 
 import connection.ConnectionEvent;
 

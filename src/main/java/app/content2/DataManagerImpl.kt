@@ -3,8 +3,8 @@ package app.content2
 import com.privoza.delta.network.model.shared.ScreenPanel
 import com.privoza.delta.network.model.shared.item.VideoItem
 import network.Network
-import rx.Observable
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Stateless singleton; every call delegates to ContentScreenRepository, so all callers share its

@@ -5,8 +5,8 @@ import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.privoza.delta.network.model.shared.item.VideoItem
 import playback.Playback
 import config.ConfigRepository
-import rx.Observable
-import rx.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import playerscreen.VideoDataRepository
 
 /**

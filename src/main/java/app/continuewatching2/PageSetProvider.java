@@ -4,7 +4,7 @@ import com.privoza.delta.network.NetworkManager;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
-import app.player.di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -3,34 +3,34 @@ package app.continuewatching4;
 import app.di5.Supplier;
 
 import provider.ProviderUtils;
-import collection.ui.Provider2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import provision.InstanceProvider;
 
 /**
  * Every get() returns a new ContinueWatchingMapper; all three dependencies stay lazy until the
  * mapper resolves them.
  */
-public final class ItemMapperFactory implements Provider2 {
-  private final InstanceProvider itemsProvider;
+public final class ItemMapperFactory implements Factory {
+  private final Provider itemsProvider;
 
-  private final InstanceProvider wrapperProvider;
+  private final Provider wrapperProvider;
 
-  private final InstanceProvider modelProvider;
+  private final Provider modelProvider;
 
   public ItemMapperFactory(
-      InstanceProvider itemsProvider,
-      InstanceProvider wrapperProvider,
-      InstanceProvider modelProvider) {
+      Provider itemsProvider,
+      Provider wrapperProvider,
+      Provider modelProvider) {
     this.itemsProvider = itemsProvider;
     this.wrapperProvider = wrapperProvider;
     this.modelProvider = modelProvider;
   }
 
   public static ItemMapperFactory of(
-      InstanceProvider itemsProvider,
-      InstanceProvider wrapperProvider,
-      InstanceProvider modelProvider) {
+      Provider itemsProvider,
+      Provider wrapperProvider,
+      Provider modelProvider) {
     return new ItemMapperFactory(itemsProvider, wrapperProvider, modelProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.player.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory whose single instance comes from a lazily loaded holder class, yet each get() creates a

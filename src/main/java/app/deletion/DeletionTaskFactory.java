@@ -4,27 +4,27 @@ import android.content.Context;
 
 import app.backplane.store.DownloadEventStore;
 import app.factory.InstanceFactory;
-import app.inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeletionTask on each get() from the three providers.
  */
 final public class DeletionTaskFactory implements InstanceFactory {
 
-    private final Provider2 contextProvider;
+    private final Provider contextProvider;
 
-    private final Provider2 authorityProvider;
+    private final Provider authorityProvider;
 
-    private final Provider2 listenerProvider;
+    private final Provider listenerProvider;
 
-    public DeletionTaskFactory(Provider2 contextProvider, Provider2 authorityProvider, Provider2 listenerProvider) {
+    public DeletionTaskFactory(Provider contextProvider, Provider authorityProvider, Provider listenerProvider) {
         this.contextProvider = contextProvider;
         this.authorityProvider = authorityProvider;
         this.listenerProvider = listenerProvider;
     }
 
 
-    public static DeletionTaskFactory create(Provider2 contextProvider, Provider2 authorityProvider, Provider2 listenerProvider) {
+    public static DeletionTaskFactory create(Provider contextProvider, Provider authorityProvider, Provider listenerProvider) {
         return new DeletionTaskFactory(contextProvider, authorityProvider, listenerProvider);
     }
 

@@ -38,7 +38,7 @@ import downloadalert.DownloadAlertFactory
 import downloadmenu.DownloadClickListener
 import download.DownloadPopupMenu
 import app.download.errors.VideoDownloadException
-import extensions.safeLet
+import com.privoza.delta.common.util.safeLet
 import app.flags.FeatureFlagReader
 import featureflags.readString
 import app.features.FeatureKey

@@ -86,7 +86,7 @@ import app.detail.VideoPagesAdapter
 import detailui.R
 import commonui.R as CommonR
 import app.di6.AppComponent2
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import extensions.applyActionBarModel
 import extensions.isCastEnabled
 import app.onboarding4.FavoritesRepository

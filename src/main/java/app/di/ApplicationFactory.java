@@ -4,13 +4,13 @@ import android.app.Application;
 import android.content.Context;
 
 import injection.Preconditions;
-import injection.Provider2;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Converts the provided Context to the Application through the module.
  */
-public final class ApplicationFactory implements Provider2 {
+public final class ApplicationFactory implements Factory {
     private final ContextBridge module;
     private final Provider contextProvider;
 

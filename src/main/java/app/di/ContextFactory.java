@@ -3,12 +3,12 @@ package app.di;
 import android.content.Context;
 
 import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Provides the application Context from the module on every get().
  */
-public final class ContextFactory implements Provider2 {
+public final class ContextFactory implements Factory {
     private final ContextBridge module;
 
     public ContextFactory(ContextBridge module) {

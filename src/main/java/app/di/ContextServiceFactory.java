@@ -5,13 +5,13 @@ import android.content.Context;
 import app.env.Environment2;
 
 import injection.Preconditions;
-import injection.Provider2;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Turns the provided Context into the Environment2 returned by AppProviders.getFlavor.
  */
-public final class ContextServiceFactory implements Provider2 {
+public final class ContextServiceFactory implements Factory {
     private final Provider contextProvider;
 
     public ContextServiceFactory(Provider contextProvider) {

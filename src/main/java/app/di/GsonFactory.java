@@ -3,12 +3,12 @@ package app.di;
 import com.google.gson.Gson;
 
 import injection.Preconditions;
-import injection.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so a single lazily created instance is shared by every create() call.
  */
-public final class GsonFactory implements Provider2 {
+public final class GsonFactory implements Factory {
     public static GsonFactory create() {
         return InstanceHolder.getInstance();
     }

@@ -5,13 +5,13 @@ import android.content.Context;
 import actions.ActionHandler;
 
 import injection.Preconditions;
-import injection.Provider2;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Resolves an ActionHandler through the module's resolveAuth for the provided Context.
  */
-public final class ServiceFactory implements Provider2 {
+public final class ServiceFactory implements Factory {
     private final ContextBridge module;
     private final Provider contextProvider;
 

@@ -4,13 +4,13 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import injection.Preconditions;
-import injection.Provider2;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Turns the supplied Application into SharedPreferences obtained from AppProviders.
  */
-public final class SharedPreferencesFactory implements Provider2 {
+public final class SharedPreferencesFactory implements Factory {
     private final Provider applicationProvider;
 
     public SharedPreferencesFactory(Provider applicationProvider) {

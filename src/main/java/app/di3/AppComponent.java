@@ -12,7 +12,7 @@ import app.billing5.SingletonResultProvider;
 import app.billing5.TaskFactoryAdapter;
 import app.billing5.TaskFactoryProvider;
 import app.di2.AppGraph;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.iap4.IapInteractorFactory;
 import app.iap4.IapRepositoryFactory;
 import app.profile.ProfileRepository;

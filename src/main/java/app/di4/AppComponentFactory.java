@@ -21,11 +21,11 @@ import network.UserAgentProviderFactory;
 import app.error2.ErrorMessageProvider;
 import app.error2.ErrorMessageProviderFactory;
 
-import client.Single;
+import io.reactivex.Single;
 
-import collection.ui.Preconditions;
+import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
-import collection.ui.SingleCheck;
+import dagger.internal.SingleCheck;
 
 import javax.inject.Provider;
 

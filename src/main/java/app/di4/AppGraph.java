@@ -9,7 +9,7 @@ import network.Network2;
 import app.network3.ProfileManager;
 import app.network3.UserAgentProvider2;
 
-import client.Single;
+import io.reactivex.Single;
 
 /**
  * Accessors for shared application services. Whether each call returns a cached instance depends

@@ -2,16 +2,16 @@ package app.di4;
 
 import android.app.Application;
 
-import client.Single;
+import io.reactivex.Single;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Gets a Single from NetworkModule.provideNetworkManager each time get() is called. It does not
  * cache; the component wraps it in SingleCheck.
  */
-public final class CoreServiceProvider implements Provider2 {
+public final class CoreServiceProvider implements Factory {
 
     private final javax.inject.Provider applicationProvider;
 

@@ -6,13 +6,13 @@ import config.mapping.ConfigRepository;
 
 import network.Network2;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a Network2 from the application and config each time get() is called.
  */
-public final class DownloadManagerProvider implements Provider2 {
+public final class DownloadManagerProvider implements Factory {
 
     private final javax.inject.Provider applicationProvider;
 

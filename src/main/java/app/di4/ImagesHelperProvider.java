@@ -2,14 +2,14 @@ package app.di4;
 
 import com.privoza.delta.network.adapter.ImagesHelper;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance is used. Caching of the ImagesHelper is left to the caller's
  * wrapper.
  */
-public final class ImagesHelperProvider implements Provider2 {
+public final class ImagesHelperProvider implements Factory {
 
     public static ImagesHelperProvider create() {
         return HelperHolder.getInstance();

@@ -3,14 +3,14 @@ package app.di4;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Gets SharedPreferences from NetworkModule.getErrorCodePreferences using the provided Context. It
  * does not cache; the component wraps it in SingleCheck.
  */
-public final class PreferencesProvider implements Provider2 {
+public final class PreferencesProvider implements Factory {
 
     private final javax.inject.Provider contextProvider;
 

@@ -2,16 +2,16 @@ package app.di4;
 
 import android.app.Application;
 
-import client.Single;
+import io.reactivex.Single;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Gets a Single from NetworkModule.provideAuthStore for each get(). Caching comes from the
  * component's SingleCheck wrapper.
  */
-public final class TaskSchedulerProvider implements Provider2 {
+public final class TaskSchedulerProvider implements Factory {
 
     private final javax.inject.Provider applicationProvider;
 

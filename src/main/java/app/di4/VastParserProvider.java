@@ -4,14 +4,14 @@ import android.app.Application;
 
 import app.network3.ProfileManager;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Gets a ProfileManager from NetworkModule.provideSessionStore each time get() is called. It does
  * not cache; the component wraps it in SingleCheck.
  */
-public final class VastParserProvider implements Provider2 {
+public final class VastParserProvider implements Factory {
 
     private final javax.inject.Provider applicationProvider;
 

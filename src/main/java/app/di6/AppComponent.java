@@ -19,7 +19,7 @@ import appinfo.AppInfo;
 
 import appset.AppSetIdProvider;
 
-import buildconfig.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 
 import ccpa.RemoteCcpaHelper;
 

@@ -158,7 +158,7 @@ import navigation.Navigation;
 import app.env.Environment2;
 import config.ConfigProvider;
 import apikey.ApiKeyProvider;
-import buildconfig.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 import configprefs.ConfigPreferencesFactory;
 import ui.DeepLinkExternalHandler;
 import deeplink.DeepLinkModule;

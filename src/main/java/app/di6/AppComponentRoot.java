@@ -4,7 +4,7 @@ import apikey.ApiKeyModule;
 
 import app.di.ContextBridge;
 
-import buildconfig.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 
 import com.privoza.delta.common.EnvironmentSettings;
 import com.privoza.delta.inject.ComponentBase;

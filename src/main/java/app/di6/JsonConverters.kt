@@ -1,6 +1,5 @@
 package app.di6
 
-import adapters.ObjectAdapterFactory
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.common.SwitchingJsonParser
 import com.google.gson.Gson
@@ -8,6 +7,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import javax.inject.Provider
@@ -45,9 +45,9 @@ class JsonConverters(
         }
 
         moshiJsonAdapters.get().forEach { adapter ->
-            b(adapter)
+            add(adapter)
         }
-    }.add(ObjectAdapterFactory())
+    }.add(KotlinJsonAdapterFactory())
         .build()
 
     companion object {

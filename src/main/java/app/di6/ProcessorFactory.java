@@ -1,7 +1,7 @@
 package app.di6;
 
 import consent.storage.ConsentState;
-import consent.ConsentStorage;
+import consent.storage.ConsentStorage;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

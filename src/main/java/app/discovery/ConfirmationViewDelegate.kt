@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.policies.Policy
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import instrumentation.setTextCharSequence
 import login2.DiscoveryLoginViewModel
 import login2.LoginState

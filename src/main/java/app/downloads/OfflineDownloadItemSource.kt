@@ -14,7 +14,7 @@ import result.Status
 import ui.tiles.ShowAssetTile
 import ui.tiles.TitleTile
 import util.ProgressConverter
-import util.safeLet
+import com.privoza.delta.common.util.safeLet
 
 class OfflineDownloadItemSource(
     private val offlineVideoRepo: OfflineManager,

@@ -8,10 +8,10 @@ import app.di5.Supplier;
 import app.epg.items.Clock2;
 
 import javax.inject.Provider;
-import injection.Provider2;
 import provider.ProviderUtils;
+import dagger.internal.Factory;
 
-public final class EpgApiProvider implements Provider2<EpgRepository> {
+public final class EpgApiProvider implements Factory<EpgRepository> {
     public static EpgApiProvider create(
             Provider<VelsaVioEpgApiInterface> apiClientProvider,
             Provider<Application> applicationProvider,

@@ -9,9 +9,9 @@ import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 import player.PlayerErrorHandler;
 
 import javax.inject.Provider;
-import injection.Provider2;
+import dagger.internal.Factory;
 
-public final class EpgDataProvider implements Provider2<PlayerPresenter> {
+public final class EpgDataProvider implements Factory<PlayerPresenter> {
     public static EpgDataProvider create(
             Provider<ViewHost> session,
             Provider<EpgViewModel> clock,

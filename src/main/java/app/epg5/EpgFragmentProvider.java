@@ -17,10 +17,10 @@ import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 import player.AnalyticsTracker;
 
 import javax.inject.Provider;
-import injection.Provider2;
 import provider.ProviderUtils;
+import dagger.internal.Factory;
 
-public final class EpgFragmentProvider implements Provider2<EpgFragment> {
+public final class EpgFragmentProvider implements Factory<EpgFragment> {
     @Override
     public EpgFragment get() {
         // Suppliers are wrapped rather than resolved here, so cacheProvider and sessionTimer are

@@ -5,9 +5,9 @@ import app.di6.ViewHost;
 import app.playback2.EpgViewModel;
 
 import javax.inject.Provider;
-import injection.Provider2;
+import dagger.internal.Factory;
 
-public final class EpgPresenterProvider implements Provider2<PlayerLoadingIndicatorPresenter> {
+public final class EpgPresenterProvider implements Factory<PlayerLoadingIndicatorPresenter> {
     public static EpgPresenterProvider create(
             Provider<EpgViewModel> repository,
             Provider<SchedulerProvider> client,

@@ -2,7 +2,7 @@ package app.epg5;
 
 import com.privoza.delta.configuration.models.DcgConfig;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /** EPG session operations. */
 public interface EpgSessionManager {

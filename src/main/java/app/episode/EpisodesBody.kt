@@ -21,7 +21,7 @@ import app.compose.pagingLoadingView
 import app.compose.pagingRetryButton
 import app.compose.rememberFoxPagingState
 import app.download.ui.DownloadStateUi
-import app.errors.ErrorScreen
+import screen.ErrorScreen
 import app.mapping.DownloadStates
 import app.theme.Spacing
 import com.privoza.delta.commonuilib.erroraware.ErrorAware

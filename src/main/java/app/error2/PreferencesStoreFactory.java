@@ -6,27 +6,27 @@ import com.privoza.delta.common.JsonConverter;
 import com.privoza.delta.common.StringProvider;
 
 import app.factories.DependencyFactory;
-import app.providers.Provider2;
+import javax.inject.Provider;
 
 @SuppressWarnings("ALL")
 public final class PreferencesStoreFactory implements DependencyFactory<ErrorCodeRepository> {
-    private final Provider2<StringProvider> eventProvider;
+    private final Provider<StringProvider> eventProvider;
 
-    private final Provider2<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    private final Provider2<JsonConverter> configProvider;
+    private final Provider<JsonConverter> configProvider;
 
     /**
      * eventProvider supplies the StringProvider and configProvider supplies the JsonConverter,
      * despite their names.
      */
-    public PreferencesStoreFactory(Provider2<StringProvider> eventProvider, Provider2<SharedPreferences> preferencesProvider, Provider2<JsonConverter> configProvider) {
+    public PreferencesStoreFactory(Provider<StringProvider> eventProvider, Provider<SharedPreferences> preferencesProvider, Provider<JsonConverter> configProvider) {
         this.eventProvider = eventProvider;
         this.preferencesProvider = preferencesProvider;
         this.configProvider = configProvider;
     }
 
-    public static PreferencesStoreFactory newInstance(Provider2<StringProvider> eventProvider, Provider2<SharedPreferences> preferencesProvider, Provider2<JsonConverter> configProvider) {
+    public static PreferencesStoreFactory newInstance(Provider<StringProvider> eventProvider, Provider<SharedPreferences> preferencesProvider, Provider<JsonConverter> configProvider) {
         return new PreferencesStoreFactory(eventProvider, preferencesProvider, configProvider);
     }
 

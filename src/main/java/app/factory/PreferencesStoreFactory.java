@@ -3,29 +3,30 @@ package app.factory;
 import android.content.SharedPreferences;
 
 import app.env.Environment2;
-import app.inject.Provider2;
 import app.prefs2.FlagsMapper;
 import app.prefs2.SaveSettingsPreference;
 
 import com.google.gson.Gson;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SettingsFlagsLoader on every get(), resolving all five providers each time.
  */
-public final class PreferencesStoreFactory implements Provider2<SettingsFlagsLoader> {
-  private final app.provision.Provider2<SaveSettingsPreference> apiProvider;
+public final class PreferencesStoreFactory implements Factory<SettingsFlagsLoader> {
+  private final Provider<SaveSettingsPreference> apiProvider;
 
-  private final app.provision.Provider2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final app.provision.Provider2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final app.provision.Provider2<FlagsMapper> settingsProvider;
+  private final Provider<FlagsMapper> settingsProvider;
 
-  private final app.provision.Provider2<Environment2> extraProvider;
+  private final Provider<Environment2> extraProvider;
 
-  public PreferencesStoreFactory(app.provision.Provider2<SaveSettingsPreference> apiProvider,
-      app.provision.Provider2<SharedPreferences> preferencesProvider, app.provision.Provider2<Gson> gsonProvider,
-      app.provision.Provider2<FlagsMapper> settingsProvider, app.provision.Provider2<Environment2> extraProvider) {
+  public PreferencesStoreFactory(Provider<SaveSettingsPreference> apiProvider,
+      Provider<SharedPreferences> preferencesProvider, Provider<Gson> gsonProvider,
+      Provider<FlagsMapper> settingsProvider, Provider<Environment2> extraProvider) {
     this.apiProvider = apiProvider;
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
@@ -34,10 +35,10 @@ public final class PreferencesStoreFactory implements Provider2<SettingsFlagsLoa
   }
 
   public static PreferencesStoreFactory create(
-      app.provision.Provider2<SaveSettingsPreference> apiProvider,
-      app.provision.Provider2<SharedPreferences> preferencesProvider,
-      app.provision.Provider2<Gson> gsonProvider, app.provision.Provider2<FlagsMapper> settingsProvider,
-      app.provision.Provider2<Environment2> extraProvider) {
+      Provider<SaveSettingsPreference> apiProvider,
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<Gson> gsonProvider, Provider<FlagsMapper> settingsProvider,
+      Provider<Environment2> extraProvider) {
     return new PreferencesStoreFactory(apiProvider, preferencesProvider, gsonProvider,
         settingsProvider, extraProvider);
   }

@@ -1,37 +1,38 @@
 package app.factory;
 
 import app.flags.FlagMapReader;
-import app.inject.Provider2;
 import provider.ProviderUtils;
 import app.di5.Supplier;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a FeatureFlagRepository from two FlagMapReader sources and two config providers; each
  * get() call yields a new instance.
  */
-public final class SourceProviderFactory implements Provider2<FeatureFlagRepository> {
-  private final app.provision.Provider2<FlagMapReader> sourceProvider;
+public final class SourceProviderFactory implements Factory<FeatureFlagRepository> {
+  private final Provider<FlagMapReader> sourceProvider;
 
-  private final app.provision.Provider2<FlagMapReader> secondSourceProvider;
+  private final Provider<FlagMapReader> secondSourceProvider;
 
-  private final app.provision.Provider2 firstConfigProvider;
+  private final Provider firstConfigProvider;
 
-  private final app.provision.Provider2 secondConfigProvider;
+  private final Provider secondConfigProvider;
 
-  public SourceProviderFactory(app.provision.Provider2<FlagMapReader> sourceProvider,
-      app.provision.Provider2<FlagMapReader> secondSourceProvider,
-      app.provision.Provider2 firstConfigProvider,
-      app.provision.Provider2 secondConfigProvider) {
+  public SourceProviderFactory(Provider<FlagMapReader> sourceProvider,
+      Provider<FlagMapReader> secondSourceProvider,
+      Provider firstConfigProvider,
+      Provider secondConfigProvider) {
     this.sourceProvider = sourceProvider;
     this.secondSourceProvider = secondSourceProvider;
     this.firstConfigProvider = firstConfigProvider;
     this.secondConfigProvider = secondConfigProvider;
   }
 
-  public static SourceProviderFactory create(app.provision.Provider2<FlagMapReader> sourceProvider,
-      app.provision.Provider2<FlagMapReader> secondSourceProvider,
-      app.provision.Provider2 firstConfigProvider,
-      app.provision.Provider2 secondConfigProvider) {
+  public static SourceProviderFactory create(Provider<FlagMapReader> sourceProvider,
+      Provider<FlagMapReader> secondSourceProvider,
+      Provider firstConfigProvider,
+      Provider secondConfigProvider) {
     return new SourceProviderFactory(sourceProvider, secondSourceProvider, firstConfigProvider, secondConfigProvider);
   }
 

@@ -1,12 +1,13 @@
 package app.factory2;
 
-import internal.Provider2;
+import dagger.internal.Factory;
+
 
 /**
  * The holder class defers creating the factory until getInstance is first called, and class
  * initialization guarantees one instance.
  */
-public final class CacheFactory implements Provider2 {
+public final class CacheFactory implements Factory {
   private static abstract class SingletonHolder {
     static CacheFactory getInstance() {
         return INSTANCE;

@@ -1,12 +1,13 @@
 package app.factory2;
 
-import internal.Provider2;
+import dagger.internal.Factory;
+
 
 /**
  * Built lazily through the nested holder, so only one factory exists and it is created on first
  * getInstance call.
  */
-public final class ClientFactory implements Provider2 {
+public final class ClientFactory implements Factory {
   private static abstract class SingletonHolder {
     static ClientFactory getInstance() {
         return INSTANCE;

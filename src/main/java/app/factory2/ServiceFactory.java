@@ -1,12 +1,13 @@
 package app.factory2;
 
-import internal.Provider2;
+import dagger.internal.Factory;
+
 
 /**
  * The single instance lives in a nested holder, so it is built on first call to getInstance, with
  * class-initialization locking making that thread-safe.
  */
-public final class ServiceFactory implements Provider2 {
+public final class ServiceFactory implements Factory {
   private static abstract class SingletonHolder {
     static ServiceFactory getInstance() {
         return INSTANCE;

@@ -1,12 +1,13 @@
 package app.factory2;
 
-import internal.Provider2;
+import dagger.internal.Factory;
+
 
 /**
  * The nested holder delays construction until first getInstance call; class initialization keeps
  * it to one instance across threads.
  */
-public final class StoreFactory implements Provider2 {
+public final class StoreFactory implements Factory {
   private static abstract class SingletonHolder {
     static StoreFactory getInstance() {
         return INSTANCE;

@@ -11,36 +11,37 @@ import app.profile.ProfileRepository;
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 
-import app.factory.Provider2;
 import provider.ProviderUtils;
 
 import telemetry.TelemetryProvider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new IapRepository on every get(). Nothing is cached.
  */
-public final class ComponentProviderFactory implements Provider2<IapRepository> {
-    private final app.provider.Provider2 billingResponseParserProvider;
+public final class ComponentProviderFactory implements Factory<IapRepository> {
+    private final Provider billingResponseParserProvider;
 
-    private final app.provider.Provider2 coroutineDispatchersProvider;
+    private final Provider coroutineDispatchersProvider;
 
-    private final app.provider.Provider2 supplierProvider;
+    private final Provider supplierProvider;
 
-    private final app.provider.Provider2 mpfFragmentProvider;
+    private final Provider mpfFragmentProvider;
 
-    private final app.provider.Provider2 billingCallbackFactoryProvider;
+    private final Provider billingCallbackFactoryProvider;
 
-    private final app.provider.Provider2 billingStatusMapperProvider;
+    private final Provider billingStatusMapperProvider;
 
-    private final app.provider.Provider2 productDetailsMapperProvider;
+    private final Provider productDetailsMapperProvider;
 
-    private final app.provider.Provider2 purchaseMapperProvider;
+    private final Provider purchaseMapperProvider;
 
-    private final app.provider.Provider2 profileRepositoryProvider;
+    private final Provider profileRepositoryProvider;
 
-    private final app.provider.Provider2 secondSupplierProvider;
+    private final Provider secondSupplierProvider;
 
-    private final app.provider.Provider2 telemetryProviderProvider;
+    private final Provider telemetryProviderProvider;
 
     /**
      * Providers map by position to: parser, dispatchers, supplier, MpfFragment, callback factory,
@@ -48,7 +49,7 @@ public final class ComponentProviderFactory implements Provider2<IapRepository> 
      * telemetry. Swapping two compiles, but get() then fails with ClassCastException.
      */
     public ComponentProviderFactory(
-            app.provider.Provider2 provider, app.provider.Provider2 provider2, app.provider.Provider2 provider3, app.provider.Provider2 provider4, app.provider.Provider2 provider5, app.provider.Provider2 provider6, app.provider.Provider2 provider7, app.provider.Provider2 provider8, app.provider.Provider2 provider9, app.provider.Provider2 provider10, app.provider.Provider2 provider11) {
+            Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11) {
         this.billingResponseParserProvider = provider;
         this.coroutineDispatchersProvider = provider2;
         this.supplierProvider = provider3;
@@ -62,7 +63,7 @@ public final class ComponentProviderFactory implements Provider2<IapRepository> 
         this.telemetryProviderProvider = provider11;
     }
 
-    public static ComponentProviderFactory create(app.provider.Provider2 provider, app.provider.Provider2 provider2, app.provider.Provider2 provider3, app.provider.Provider2 provider4, app.provider.Provider2 provider5, app.provider.Provider2 provider6, app.provider.Provider2 provider7, app.provider.Provider2 provider8, app.provider.Provider2 provider9, app.provider.Provider2 provider10, app.provider.Provider2 provider11) {
+    public static ComponentProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11) {
         return new ComponentProviderFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.analytics6.ConfigSetter
-import app.analytics6.ReportConfig
+import app.analytics.config.ReportConfig
 import app.billing.BillingLaunchParams
 import app.billing3.BillingError
 import app.billing3.HistoryResult

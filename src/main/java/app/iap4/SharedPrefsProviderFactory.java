@@ -3,33 +3,34 @@ package app.iap4;
 import android.content.SharedPreferences;
 
 import app.di5.Supplier;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
-import app.factory.Provider2;
 import provider.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Creates a new app.iap4 IapInteractor on every get(). It wraps the iap.IapInteractor resolved
  * from the first provider.
  */
-public final class SharedPrefsProviderFactory implements Provider2<IapInteractor> {
-    private final app.provider.Provider2 iapInteractorProvider;
+public final class SharedPrefsProviderFactory implements Factory<IapInteractor> {
+    private final Provider iapInteractorProvider;
 
-    private final app.provider.Provider2 errorMetricsEventProvider;
+    private final Provider errorMetricsEventProvider;
 
-    private final app.provider.Provider2 sharedPreferencesProvider;
+    private final Provider sharedPreferencesProvider;
 
-    private final app.provider.Provider2 supplierProvider;
+    private final Provider supplierProvider;
 
     public SharedPrefsProviderFactory(
-            app.provider.Provider2 provider, app.provider.Provider2 provider2, app.provider.Provider2 provider3, app.provider.Provider2 provider4) {
+            Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.iapInteractorProvider = provider;
         this.errorMetricsEventProvider = provider2;
         this.sharedPreferencesProvider = provider3;
         this.supplierProvider = provider4;
     }
 
-    public static SharedPrefsProviderFactory create(app.provider.Provider2 provider, app.provider.Provider2 provider2, app.provider.Provider2 provider3, app.provider.Provider2 provider4) {
+    public static SharedPrefsProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new SharedPrefsProviderFactory(provider, provider2, provider3, provider4);
     }
 

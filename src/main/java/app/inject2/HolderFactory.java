@@ -1,6 +1,6 @@
 package app.inject2;
 
-import collection.ui.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new FlagsMapper on every get call; it holds no state.

@@ -1,6 +1,6 @@
 package app.inject2;
 
-import collection.ui.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that resolves a ChannelItemMapper from the provider on each get call and wraps it.

@@ -1,6 +1,6 @@
 package app.inject2;
 
-import collection.ui.Factory;
+import dagger.internal.Factory;
 import flags.FeatureFlagRepository;
 
 /**

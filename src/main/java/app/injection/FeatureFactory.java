@@ -9,27 +9,28 @@ import com.privoza.delta.common.EnvironmentSettings;
 import com.privoza.delta.common.ObservableFlag;
 import com.privoza.delta.common.StringProvider;
 import discovery.DiscoveryServer;
-import factory.Provider2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a DiscoveryLifecycleCallbacks from nine providers. It holds no instance of its own: every
  * get() produces a new object.
  */
-public final class FeatureFactory implements Provider2<DiscoveryLifecycleCallbacks> {
-   private final provision.Provider2<DiscoveryServer> repositoryProvider;
-   private final provision.Provider2<CursorColumns> sessionProvider;
-   private final provision.Provider2<ObservableFlag> configProvider;
-   private final provision.Provider2<AuthService> catalogProvider;
-   private final provision.Provider2<AuthManager> authProvider;
-   private final provision.Provider2<SchedulerProvider> analyticsProvider;
-   private final provision.Provider2<StringProvider> settingsProvider;
-   private final provision.Provider2<EnvironmentSettings> navigationProvider;
-   private final provision.Provider2<ProfileAccountInteractor> routerProvider;
+public final class FeatureFactory implements Factory<DiscoveryLifecycleCallbacks> {
+   private final Provider<DiscoveryServer> repositoryProvider;
+   private final Provider<CursorColumns> sessionProvider;
+   private final Provider<ObservableFlag> configProvider;
+   private final Provider<AuthService> catalogProvider;
+   private final Provider<AuthManager> authProvider;
+   private final Provider<SchedulerProvider> analyticsProvider;
+   private final Provider<StringProvider> settingsProvider;
+   private final Provider<EnvironmentSettings> navigationProvider;
+   private final Provider<ProfileAccountInteractor> routerProvider;
 
    /**
     * Stores each provider without calling it, so nothing is resolved until get() runs.
     */
-   public FeatureFactory(provision.Provider2<DiscoveryServer> repositoryProvider, provision.Provider2<CursorColumns> sessionProvider, provision.Provider2<ObservableFlag> configProvider, provision.Provider2<AuthService> catalogProvider, provision.Provider2<AuthManager> authProvider, provision.Provider2<SchedulerProvider> analyticsProvider, provision.Provider2<StringProvider> settingsProvider, provision.Provider2<EnvironmentSettings> navigationProvider, provision.Provider2<ProfileAccountInteractor> routerProvider) {
+   public FeatureFactory(Provider<DiscoveryServer> repositoryProvider, Provider<CursorColumns> sessionProvider, Provider<ObservableFlag> configProvider, Provider<AuthService> catalogProvider, Provider<AuthManager> authProvider, Provider<SchedulerProvider> analyticsProvider, Provider<StringProvider> settingsProvider, Provider<EnvironmentSettings> navigationProvider, Provider<ProfileAccountInteractor> routerProvider) {
       this.repositoryProvider = repositoryProvider;
       this.sessionProvider = sessionProvider;
       this.configProvider = configProvider;
@@ -45,7 +46,7 @@ public final class FeatureFactory implements Provider2<DiscoveryLifecycleCallbac
     * Static entry point that simply wraps the constructor. The argument order must match the
     * constructor's parameter order exactly.
     */
-   public static FeatureFactory create(provision.Provider2<DiscoveryServer> repositoryProvider, provision.Provider2<CursorColumns> sessionProvider, provision.Provider2<ObservableFlag> configProvider, provision.Provider2<AuthService> catalogProvider, provision.Provider2<AuthManager> authProvider, provision.Provider2<SchedulerProvider> analyticsProvider, provision.Provider2<StringProvider> settingsProvider, provision.Provider2<EnvironmentSettings> navigationProvider, provision.Provider2<ProfileAccountInteractor> routerProvider) {
+   public static FeatureFactory create(Provider<DiscoveryServer> repositoryProvider, Provider<CursorColumns> sessionProvider, Provider<ObservableFlag> configProvider, Provider<AuthService> catalogProvider, Provider<AuthManager> authProvider, Provider<SchedulerProvider> analyticsProvider, Provider<StringProvider> settingsProvider, Provider<EnvironmentSettings> navigationProvider, Provider<ProfileAccountInteractor> routerProvider) {
       return new FeatureFactory(repositoryProvider, sessionProvider, configProvider, catalogProvider, authProvider, analyticsProvider, settingsProvider, navigationProvider, routerProvider);
    }
 

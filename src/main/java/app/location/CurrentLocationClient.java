@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import app.common.Preconditions;
+import dagger.internal.Preconditions;
 import app.locationapi.CurrentLocationApi;
 import app.locationapi.LocationRequestHolder;
 

@@ -1,7 +1,7 @@
 package app.navigation3;
 
 import app.di5.Supplier;
-import providers.Factory;
+import dagger.internal.Factory;
 import provider.ProviderUtils;
 import javax.inject.Provider;
 

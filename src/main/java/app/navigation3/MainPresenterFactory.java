@@ -2,7 +2,7 @@ package app.navigation3;
 
 import app.di5.Supplier;
 import com.privoza.delta.main.LoginViewModel;
-import providers.Factory;
+import dagger.internal.Factory;
 import provider.ProviderUtils;
 import javax.inject.Provider;
 

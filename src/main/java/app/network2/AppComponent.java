@@ -17,7 +17,7 @@ import io.reactivex.Single;
  * rather than constructing them.
  */
 public interface AppComponent {
-    FeatureFlagApplier getProfileRepository2();
+    FeatureFlagApplier featureFlagApplier();
     ConfigRepository getSettings();
     IapConfigurer getPlaybackManager();
     AnalyticsTracker getAnalytics();

@@ -1,10 +1,9 @@
 package app.network2
 
 import android.content.Context
-import app.util6.ViewModelUtils
 
 /**
- * Throws ClassCastException if the application's entry point is not an AppComponent.EntryPoint.
+ * Throws ClassCastException if the application is not an AppComponent.ComponentOwner.
  */
 fun Context.providePreferenceStore(): AppComponent =
-    (ViewModelUtils.getEntryPoint(this.applicationContext) as AppComponent.EntryPoint).component
+    (this.applicationContext as AppComponent.ComponentOwner).component

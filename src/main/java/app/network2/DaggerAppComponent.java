@@ -12,7 +12,7 @@ import com.valroto.android.velsavio.iap.api.coroutines.VelsaVioIapApiInterfaceCo
 import com.google.gson.Gson;
 
 import analytics.AnalyticsTracker;
-import buildconfig.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 import config.ConfigMappingFactory;
 import config.mapping.ConfigSource;
 import config.mapping.ConfigRepository;
@@ -201,7 +201,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public FeatureFlagApplier getProfileRepository2() {
+        public FeatureFlagApplier featureFlagApplier() {
             return (FeatureFlagApplier) profileProvider.get();
         }
 

@@ -3,18 +3,18 @@ package app.network7;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import provide.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Injection factory that builds a ContextLogger from a Context supplied by the provider on each
  * get call.
  */
 public final class ConnectivityMonitorFactory implements Factory {
-    public ConnectivityMonitorFactory(InstanceProvider provider) {
+    public ConnectivityMonitorFactory(Provider provider) {
         this.contextProvider = provider;
     }
 
-    public static ConnectivityMonitorFactory create(InstanceProvider provider) {
+    public static ConnectivityMonitorFactory create(Provider provider) {
         return new ConnectivityMonitorFactory(provider);
     }
 
@@ -29,5 +29,5 @@ public final class ConnectivityMonitorFactory implements Factory {
         return newInstance((Context) this.contextProvider.get());
     }
 
-    private final InstanceProvider contextProvider;
+    private final Provider contextProvider;
 }

@@ -3,18 +3,18 @@ package app.network7;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import provide.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Injection factory that builds a new ConnectivityReceiver from the provider's Context on every
  * get call.
  */
 public final class ConnectivityReceiverFactory implements Factory {
-    public ConnectivityReceiverFactory(InstanceProvider provider) {
+    public ConnectivityReceiverFactory(Provider provider) {
         this.contextProvider = provider;
     }
 
-    public static ConnectivityReceiverFactory create(InstanceProvider provider) {
+    public static ConnectivityReceiverFactory create(Provider provider) {
         return new ConnectivityReceiverFactory(provider);
     }
 
@@ -27,5 +27,5 @@ public final class ConnectivityReceiverFactory implements Factory {
         return newInstance((Context) this.contextProvider.get());
     }
 
-    private final InstanceProvider contextProvider;
+    private final Provider contextProvider;
 }

@@ -14,11 +14,11 @@ import app.onboarding4.NonLinearAds;
 import com.privoza.delta.onboarding.redesign.favorites.OnboardingFavoritesFragment;
 import app.onboarding4.PlayerEventListener;
 import app.ui.factories.CreateProfileFactories;
-import app.ui.factories.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import app.ui.factories.LoginFactories;
 import app.ui.factories.SignInFragmentInjector;
 import app.ui.factories.SignUpFragmentInjector;
-import app.ui.factories.SingleCheck;
+import dagger.internal.SingleCheck;
 
 import com.privoza.delta.auth.SignInFragment;
 import com.privoza.delta.auth.SignUpFragment;

@@ -11,7 +11,7 @@ import logging.Logger2
 import login2.DiscoveryLoginViewModel
 import io.reactivex.Single
 import telemetry.PageLoadTimer
-import viewmodel.BaseViewModel
+import com.privoza.delta.common.viewmodel.BaseViewModel
 
 abstract class OnboardingViewModel(
     private val onboardingRepository: OnboardingRepository,

@@ -15,10 +15,10 @@ import com.privoza.delta.authentication.decorator.ProviderLogo
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.commonuilib.imageutil.ImageResizer
 import com.briveria.foxnation.R
-import j5.ImageLoaderProvider
+import coil.Coil
 import ui.module.HeroModule
-import v5.ImageRequest
-import x5.ImageRequestListener
+import coil.request.ImageRequest
+import coil.target.Target
 
 abstract class OnboardingSignInViewHolder(view: View,
                                            private val eventListener: WelcomeView,
@@ -91,7 +91,7 @@ abstract class OnboardingSignInViewHolder(view: View,
                         if (logoUrl.isNotEmpty()) {
                             val imageRequest = ImageRequest.Builder(this.getContext())
                                 .data(logoUrl)
-                                .target(object : ImageRequestListener {
+                                .target(object : Target {
                                     override fun onStart(placeholder: Drawable?) { /* no-op */ }
 
                                     // A failed load falls back to the plain call-to-action text
@@ -118,7 +118,7 @@ abstract class OnboardingSignInViewHolder(view: View,
                                     }
                                 })
                                 .build()
-                            ImageLoaderProvider.imageLoader(this.getContext()).enqueue(imageRequest)
+                            Coil.imageLoader(this.getContext()).enqueue(imageRequest)
                             // The row is shown as soon as the request is queued; the logo's own
                             // visibility is settled later by the callbacks.
                             mvpdSignInView.visibility = View.VISIBLE

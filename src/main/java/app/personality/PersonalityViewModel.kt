@@ -10,7 +10,7 @@ import com.privoza.delta.configuration.models.ErrorItem
 import app.di5.Supplier
 import app.domain.DomainVideoItem
 import app.episode.Episode
-import app.error.ErrorScreen
+import screen.ErrorScreen
 import app.flow.exec.SwitchContextExecutor
 import logging.Logger2
 import app.playback.PlaybackEvent2

@@ -1,15 +1,15 @@
 package app.personality;
 
-import app.di.factory.Provider2;
 import provider.ProviderUtils;
-import app.di.provider.Provider;
 import app.di5.Supplier;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory for creating instances of {@link PersonalityViewModel} using providers from the
  * dependency injection system.
  */
-public final class TripleProviderFactory implements Provider2 {
+public final class TripleProviderFactory implements Factory {
     /**
      * Arguments are handed to PersonalityViewModel by position, so their order must match its
      * constructor.

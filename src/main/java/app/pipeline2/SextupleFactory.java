@@ -4,30 +4,31 @@ import app.config.ConfigKeyDetailsProvider;
 import app.env.Environment2;
 import app.features.FlagListener;
 import app.flags.FlagRepository;
-import app.inject.Provider2;
 import app.prefs2.SaveSettingsPreference;
 import app.prefs2.SettingsFlagsStore;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a FeatureFlagManager from six providers. Unlike the lazy factories, every dependency is
  * resolved eagerly by get at construction time.
  */
 public final class SextupleFactory
-        implements Provider2 {
-    private final app.provider.Provider2 environmentProvider;
-    private final app.provider.Provider2 flagRepositoryProvider;
-    private final app.provider.Provider2 settingsFlagsStoreProvider;
-    private final app.provider.Provider2 saveSettingsPreferenceProvider;
-    private final app.provider.Provider2 flagListenerProvider;
-    private final app.provider.Provider2 configKeyDetailsProviderProvider;
+        implements Factory {
+    private final Provider environmentProvider;
+    private final Provider flagRepositoryProvider;
+    private final Provider settingsFlagsStoreProvider;
+    private final Provider saveSettingsPreferenceProvider;
+    private final Provider flagListenerProvider;
+    private final Provider configKeyDetailsProviderProvider;
 
     public SextupleFactory(
-            app.provider.Provider2 arg1,
-            app.provider.Provider2 arg2,
-            app.provider.Provider2 arg3,
-            app.provider.Provider2 arg4,
-            app.provider.Provider2 arg5,
-            app.provider.Provider2 arg6) {
+            Provider arg1,
+            Provider arg2,
+            Provider arg3,
+            Provider arg4,
+            Provider arg5,
+            Provider arg6) {
         super();
 
         this.environmentProvider = arg1;
@@ -43,12 +44,12 @@ public final class SextupleFactory
      * preference, flag listener and config key details.
      */
     public static SextupleFactory
-    create(app.provider.Provider2 arg0,
-           app.provider.Provider2 arg1,
-           app.provider.Provider2 arg2,
-           app.provider.Provider2 arg3,
-           app.provider.Provider2 arg4,
-           app.provider.Provider2 arg5) {
+    create(Provider arg0,
+           Provider arg1,
+           Provider arg2,
+           Provider arg3,
+           Provider arg4,
+           Provider arg5) {
         return new SextupleFactory(arg0, arg1, arg2, arg3, arg4, arg5);
     }
 

@@ -2,22 +2,23 @@ package app.pipeline2;
 
 import app.di5.Supplier;
 
-import app.inject.Provider2;
 import provider.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a FeatureFlagRepository. All three providers are passed as lazy Suppliers, so none is
  * resolved while the repository is being constructed.
  */
-public final class TripleFactory implements Provider2 {
+public final class TripleFactory implements Factory {
 
-    private final app.provider.Provider2 firebaseInitializerProvider;
-    private final app.provider.Provider2 apiInitializerProvider;
-    private final app.provider.Provider2 analyticsInstallerProvider;
+    private final Provider firebaseInitializerProvider;
+    private final Provider apiInitializerProvider;
+    private final Provider analyticsInstallerProvider;
 
-    public TripleFactory(app.provider.Provider2 Param0,
-                         app.provider.Provider2 Param1,
-                         app.provider.Provider2 Param2
+    public TripleFactory(Provider Param0,
+                         Provider Param1,
+                         Provider Param2
     ) {
         this.firebaseInitializerProvider = Param0;
         this.apiInitializerProvider = Param1;
@@ -26,9 +27,9 @@ public final class TripleFactory implements Provider2 {
 
     public static TripleFactory
     create(
-            app.provider.Provider2 Param0,
-            app.provider.Provider2 Param1,
-            app.provider.Provider2 Param2
+            Provider Param0,
+            Provider Param1,
+            Provider Param2
     ) {
         return new TripleFactory(Param0, Param1, Param2);
     }

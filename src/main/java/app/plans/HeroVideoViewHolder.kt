@@ -10,9 +10,9 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
-import app.imageloader.ImageLoaderProvider
-import app.imagerequest.ImageRequest
-import app.imagetarget.ImageRequestListener
+import coil.Coil
+import coil.request.ImageRequest
+import coil.target.Target
 import logging.Logger2
 import app.playback.Playback2
 import app.player.Player
@@ -102,9 +102,9 @@ internal class HeroVideoViewHolder(private val view: View, private val fragmentM
     private fun loadPlaceholderImage(imageUrl: String) {
         val imageRequest = ImageRequest.Builder(imageView.context)
                 .data(imageUrl)
-                .listener(object : ImageRequestListener {
+                .target(object : Target {
                     override fun onStart(placeholder: Drawable?) {}
-                    override fun onSuccess(result: Drawable?) {
+                    override fun onSuccess(result: Drawable) {
                         imageView.setImageDrawable(result)
                         // One-shot listener: it waits for the image to be laid out so its width
                         // and height are known, then removes itself.
@@ -135,7 +135,7 @@ internal class HeroVideoViewHolder(private val view: View, private val fragmentM
                     }
                 })
                 .build()
-        ImageLoaderProvider.from(imageView.context).enqueue(imageRequest)
+        Coil.imageLoader(imageView.context).enqueue(imageRequest)
     }
 
     private fun playVideo(player: VideoPlayerFragment, url: String) {

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.resources13.AuthManager
-import callsign.CallSign
-import callsign.CallSignParser
+import app.text2.CallSign
+import app.text2.CallSignParser
 import com.privoza.delta.application.coroutine.CoroutineDispatcherProvider
 import com.privoza.delta.commonuilib.error.ErrorRetryViewModel
 import com.privoza.delta.network.model.shared.item.VideoItem

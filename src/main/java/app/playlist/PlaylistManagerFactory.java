@@ -4,22 +4,22 @@ import android.content.Context;
 
 import app.session.SessionController;
 
-import factory.ObjectFactory;
-import supplier.Provider2;
+import dagger.internal.Factory;
 
 import app.virtuoso.bridge.SegmentedFileCallback;
+import javax.inject.Provider;
 
 /**
  * Creates PlaylistQueueManager instances from the given providers
  */
-public final class PlaylistManagerFactory implements ObjectFactory
+public final class PlaylistManagerFactory implements Factory
 {
-    private final Provider2 contextProvider;
-    private final Provider2 authorityProvider;
-    private final Provider2 policyProvider;
-    private final Provider2 clockProvider;
+    private final Provider contextProvider;
+    private final Provider authorityProvider;
+    private final Provider policyProvider;
+    private final Provider clockProvider;
 
-    public PlaylistManagerFactory(Provider2 contextProvider, Provider2 authorityProvider, Provider2 policyProvider, Provider2 clockProvider)
+    public PlaylistManagerFactory(Provider contextProvider, Provider authorityProvider, Provider policyProvider, Provider clockProvider)
     {
         this.contextProvider = contextProvider;
         this.authorityProvider = authorityProvider;
@@ -37,7 +37,7 @@ public final class PlaylistManagerFactory implements ObjectFactory
                 (SessionController) clockProvider.get());
     }
 
-    public static PlaylistManagerFactory create(Provider2 contextProvider, Provider2 authorityProvider, Provider2 policyProvider, Provider2 clockProvider)
+    public static PlaylistManagerFactory create(Provider contextProvider, Provider authorityProvider, Provider policyProvider, Provider clockProvider)
     {
         return new PlaylistManagerFactory(contextProvider, authorityProvider, policyProvider, clockProvider);
     }

@@ -13,7 +13,7 @@ class PeriodicPoller private constructor(builder: Builder) : Poller {
     private var job: Job? = null
     private val retryOnFailure: Boolean = builder.isRetryOnFailure
     private val enabled: Boolean = builder.isEnabled
-    private val delayMapper: Mapper = builder.graph ?: CursorColumns.defaultMapper()
+    private val delayMapper: Mapper = builder.graph ?: CacheHolder.getCache()
     private val action: suspend () -> Boolean = builder.action
 
     private var lastDelay: Long = 0

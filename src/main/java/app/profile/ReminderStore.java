@@ -3,13 +3,13 @@ package app.profile;
 import io.reactivex.Maybe;
 
 /**
- * Holds the user identity, preferences and tags used for reminders.
+ * Receives the reminder show codes as they change and supplies the stored ones.
  */
 public interface ReminderStore {
 
-    void setUserIdentity(String userUuid);
+    Maybe<String[]> observeReminders();
 
-    Maybe getPreferences();
+    void setReminders(String[] reminders);
 
-    void setTags(String[] tags);
+    void onReminderRemoved(String removed);
 }

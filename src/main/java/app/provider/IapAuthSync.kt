@@ -3,7 +3,7 @@ package app.provider
 import app.analytics6.ConfigSetter
 import app.content2.D2CScreenRepository
 import app.di5.Supplier
-import app.reporting.ReportConfig
+import app.analytics.config.ReportConfig
 import app.resources13.AuthManager
 import com.privoza.delta.application.coroutine.ScopeConfigurer
 import config.mapping.ConfigSource

@@ -1,14 +1,14 @@
 package app.provider3;
 
 import app.di5.Supplier;
-import internal.Provider2;
 import provider.ProviderUtils;
+import dagger.internal.Factory;
 
 /**
  * Holds three injected providers and turns each into a lazy Supplier, so nothing is resolved until
  * the product asks for it.
  */
-public final class ProviderImpl implements Provider2 {
+public final class ProviderImpl implements Factory {
   private final javax.inject.Provider firstProvider;
 
   private final javax.inject.Provider secondProvider;

@@ -3,22 +3,22 @@ package app.providers2;
 import app.di5.Supplier;
 
 import provider.ProviderUtils;
-import collection.ui.Provider2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import provision.InstanceProvider;
 
 /**
  * Each get() yields a new SessionStore whose dependency is wrapped lazily and resolved only on
  * use.
  */
-public final class SessionStoreProviderFactory implements Provider2 {
-  private final InstanceProvider provider;
+public final class SessionStoreProviderFactory implements Factory {
+  private final Provider provider;
 
-  public SessionStoreProviderFactory(InstanceProvider provider) {
+  public SessionStoreProviderFactory(Provider provider) {
     this.provider = provider;
   }
 
-  public static SessionStoreProviderFactory of(InstanceProvider provider) {
+  public static SessionStoreProviderFactory of(Provider provider) {
     return new SessionStoreProviderFactory(provider);
   }
 

@@ -27,7 +27,7 @@ import analytics.core.AnalyticsTarget
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
-import lf.ReportConfig
+import app.analytics.config.ReportConfig
 import entitlements.EntitlementManager
 import entitlements.PreAuthInfoMapper
 import app.component.getTelemetryComponent

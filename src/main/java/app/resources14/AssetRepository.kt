@@ -2,8 +2,8 @@ package app.resources14
 
 import android.database.Cursor
 import dates.Clock
-import app.errormetrics.ErrorMetricsEntry
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import com.briridor.virtuososdk.client.IAsset
 import com.briridor.virtuososdk.client.IIdentifier
 import com.briridor.virtuososdk.client.IQueue
@@ -55,8 +55,8 @@ class AssetRepository(
       val detailedMessage =
         "$message; Cursor: $cursor; Cursor Count: $cursorCount; assetManager: $assetManager; virtuosoServices: $virtuoso;" +
           ""
-      errorMetricsEvent.record(
-        ErrorMetricsEntry(
+      errorMetricsEvent.recordHandledException(
+        ErrorMetricsData(
           npe,
           "Offline Downloads",
           detailedMessage

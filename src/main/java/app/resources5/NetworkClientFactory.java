@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import rx.Single;
+import io.reactivex.Single;
 
 public class NetworkClientFactory {
     private Context context;

@@ -5,8 +5,8 @@ import android.os.Handler;
 import devices.NewBookmark;
 import logging.Logger2;
 import app.network3.ProfileManager;
-import rx.Completable;
-import schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 

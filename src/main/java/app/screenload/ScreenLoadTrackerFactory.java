@@ -3,28 +3,29 @@ package app.screenload;
 import app.di5.Supplier;
 import com.privoza.delta.eventhandler.screenload.impl.ScreenLoadTrackerImpl;
 
-import app.inject.Provider2;
 import provider.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a ScreenLoadTrackerImpl from two providers, wrapping each in a lazy Supplier so neither
  * dependency is resolved until the tracker asks for it.
  */
 public final class ScreenLoadTrackerFactory
-        implements Provider2 {
-    private final app.provider.Provider2 loggerProvider;
-    private final app.provider.Provider2 machineFactoryProvider;
+        implements Factory {
+    private final Provider loggerProvider;
+    private final Provider machineFactoryProvider;
 
     public ScreenLoadTrackerFactory(
-            app.provider.Provider2 arg1,
-            app.provider.Provider2 arg2) {
+            Provider arg1,
+            Provider arg2) {
         loggerProvider = arg1;
         machineFactoryProvider = arg2;
     }
 
     public static ScreenLoadTrackerFactory
-    create(app.provider.Provider2 arg1,
-           app.provider.Provider2 arg2) {
+    create(Provider arg1,
+           Provider arg2) {
         return new ScreenLoadTrackerFactory(arg1, arg2);
     }
 

@@ -12,7 +12,7 @@ import app.di5.Supplier
 import app.domain.DomainVideoItem
 import downloadqueue.DownloadVideoViewModel
 import app.episode.Episode
-import errors.ErrorScreen
+import screen.ErrorScreen
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.privoza.delta.common.StringProvider
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.profile.ShowRemindersStore
 
 /**

@@ -31,11 +31,11 @@ import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
 import com.privoza.delta.modeladaptation.home.model.CountdownCollectionItem
 import com.privoza.delta.modeladaptation.home.model.VideoCollectionItem
 import countdown.CountdownCollection
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import analytics.hero.CompositeHeroReporter
 import extensions.cast
 import extensions.castOrNull
-import extensions.isTablet
+import com.privoza.delta.common.util.isTablet
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import app.holder.ObjectHolder

@@ -5,29 +5,30 @@ import android.content.res.Resources;
 
 import app.di5.Supplier;
 
-import app.factory.Provider2;
 import provider.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new WelcomeSignInTracker on every get(). Nothing is cached here.
  */
-public final class ViewProviderFactory implements Provider2<WelcomeSignInTracker> {
-    private final app.provider.Provider2 resourcesProvider;
+public final class ViewProviderFactory implements Factory<WelcomeSignInTracker> {
+    private final Provider resourcesProvider;
 
-    private final app.provider.Provider2 supplierProvider;
+    private final Provider supplierProvider;
 
-    private final app.provider.Provider2 contextProvider;
+    private final Provider contextProvider;
 
-    private final app.provider.Provider2 nestedProvider;
+    private final Provider nestedProvider;
 
-    private final app.provider.Provider2 secondSupplierProvider;
+    private final Provider secondSupplierProvider;
 
     /**
      * Providers map by position to resources, supplier, context, nested provider and second
      * supplier. A swap compiles but fails with ClassCastException in get().
      */
     public ViewProviderFactory(
-            app.provider.Provider2 provider, app.provider.Provider2 provider2, app.provider.Provider2 provider3, app.provider.Provider2 provider4, app.provider.Provider2 provider5) {
+            Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         resourcesProvider = provider;
         supplierProvider = provider2;
         contextProvider = provider3;
@@ -35,11 +36,11 @@ public final class ViewProviderFactory implements Provider2<WelcomeSignInTracker
         secondSupplierProvider = provider5;
     }
 
-    public static ViewProviderFactory create(app.provider.Provider2 provider, app.provider.Provider2 provider2, app.provider.Provider2 provider3, app.provider.Provider2 provider4, app.provider.Provider2 provider5) {
+    public static ViewProviderFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new ViewProviderFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static WelcomeSignInTracker createView(Resources resources, Supplier supplier, Context context, app.provider.Provider2 provider, Supplier supplier2) {
+    public static WelcomeSignInTracker createView(Resources resources, Supplier supplier, Context context, Provider provider, Supplier supplier2) {
         return new WelcomeSignInTracker(resources, supplier, context, provider, supplier2);
     }
 

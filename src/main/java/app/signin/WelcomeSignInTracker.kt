@@ -17,9 +17,9 @@ import app.metrics.UserProfileMetricsData
 import onboarding.SignInResult
 import onboarding.SignInTracker
 import app.analytics.segment.UserProfileMetricsFacade
-import providers.Provider2
 import subscription.UiPurchasePlan
 import suspending.await
+import javax.inject.Provider
 
 /**
  * [SignInTracker] for the welcome screen: reports sign-in clicks, plan selections
@@ -29,7 +29,7 @@ public class WelcomeSignInTracker(
     private val resources: Resources,
     private val foxEventTracker: Supplier<AnalyticsTracker>,
     private val context: Context,
-    private val campaignEventTracker: Provider2<CampaignTracker>,
+    private val campaignEventTracker: Provider<CampaignTracker>,
     private val userProfileMetricsFacade: Supplier<UserProfileMetricsFacade>
 ) : SignInTracker {
 

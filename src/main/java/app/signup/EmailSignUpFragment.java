@@ -90,7 +90,7 @@ import app.analytics3.AnalyticsTracker;
 import app.errormetrics.ErrorMetricsEntry;
 import app.errormetrics.ErrorMetricsEvent;
 import app.component.AppComponentKt;
-import app.strings.StringResolver;
+import strings.StringResolver;
 import config.mapping.ConfigRepository;
 
 /**

@@ -55,7 +55,7 @@ import app.analytics3.AnalyticsTracker;
 
 import rxjava.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import rxschedulers.Schedulers;
 

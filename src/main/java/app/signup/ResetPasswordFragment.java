@@ -18,8 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.errormetrics.ErrorMetricsEntry;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.network3.InstanceHelper;
 import app.network3.ProfileManager;
 import app.resources15.LayoutIds;
@@ -102,7 +102,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
             final String errorMessage = stringProvider.getString(StringResources.msg_error_generic);
             // A fresh Throwable is created only to give the report a stack trace, since no
             // exception exists here.
-            errorReporter.report(new ErrorMetricsEntry(new Throwable(), "Profile Sign In Reset Password", errorMessage));
+            errorReporter.recordHandledException(new ErrorMetricsData(new Throwable(), "Profile Sign In Reset Password", errorMessage));
             showAlertDialog("Error", errorMessage, null);
         }
     }
@@ -118,7 +118,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     private void onResetError(Throwable e) {
         AppLogger.instance.error(e, "There was an error requesting password reset");
         final String genericError = stringProvider.getStringByKey("msg_error_generic");
-        errorReporter.report(new ErrorMetricsEntry(e, "Profile Sign In Reset Password", genericError));
+        errorReporter.recordHandledException(new ErrorMetricsData(e, "Profile Sign In Reset Password", genericError));
         showAlertDialog("Error", genericError, null);
     }
 

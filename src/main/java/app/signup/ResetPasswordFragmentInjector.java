@@ -1,6 +1,6 @@
 package app.signup;
 
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
 import com.privoza.delta.common.StringProvider;
 

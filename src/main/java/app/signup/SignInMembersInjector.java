@@ -3,7 +3,7 @@ package app.signup;
 import app.constants.DurationConstants;
 
 import app.flags.FeatureFlagReader;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
 import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.eventhandler.EmailSignInScreenEventHandler;

@@ -41,7 +41,7 @@ import app.ui.instrumentation.ViewInstrumentation;
 
 import rxschedulers.Schedulers;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog shown after profile creation, with a thank-you title and body, a network logo and a done

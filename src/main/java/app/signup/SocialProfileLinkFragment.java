@@ -24,8 +24,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.component.AppComponentKt;
-import app.errormetrics.ErrorMetricsEntry;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.metrics.ErrorOrigin;
 import app.metrics.ScreenType2;
 import app.network3.InstanceHelper;
@@ -39,8 +39,8 @@ import background.BackgroundSchedulers;
 
 import app.lifecycle2.BaseFragment;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import logging.Logger2;
 
@@ -281,7 +281,7 @@ public class SocialProfileLinkFragment extends BaseFragment implements View.OnCl
         // fragment.
         errorDialog.show(getParentFragmentManager(), "Bad sign in request");
 
-        errorReporter.report(new ErrorMetricsEntry(throwable, "Facebook Sign In", message));
+        errorReporter.recordHandledException(new ErrorMetricsData(throwable, "Facebook Sign In", message));
         eventHandler.trackError(getSourceScreen(), errorOrigin, message);
     }
 

@@ -3,7 +3,7 @@ package app.startup2;
 import android.content.Context;
 
 import app.checks.PreconditionChecks;
-import app.checks.Preconditions;
+import dagger.internal.Preconditions;
 import app.modules.ModuleInitializer;
 import app.modules.ModuleRegistry;
 import app.modules.ModuleStarter;

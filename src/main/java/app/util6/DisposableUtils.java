@@ -1,6 +1,6 @@
 package app.util6;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class DisposableUtils {
     public static final void disposeQuietly(Disposable disposable) {

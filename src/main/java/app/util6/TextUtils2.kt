@@ -74,9 +74,9 @@ fun String.linkifyText(
             matchResult.range.last + 1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        // Called once per link, after that link's span is set, not once at the end.
-        onSpanAdded?.invoke(spanStringBuilder)
     }
+    // Called once, after every link's span is set.
+    onSpanAdded?.invoke(spanStringBuilder)
 
     return SpannableString.valueOf(spanStringBuilder)
 }

@@ -29,8 +29,8 @@ import app.coroutine.RxSchedulerProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.error2.ErrorMessageProvider
 import app.error2.DalreRo
-import app.errormetrics.ErrorMetricsEntry
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import app.features.FeatureKey
 import app.features2.FeatureVariableRequest
 import app.features2.GetFeatureVariableRequest
@@ -378,11 +378,11 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         observePurchaseHistory()
         featureFlagReader.trackExposure(FeatureKey.MLP)
         binding.signUpButton.setOnClickListener { view ->
-            ViewInstrumentation.onViewClicked(view)
+            ViewInstrumentation.onViewClick(view)
             onSignUpClicked()
         }
         binding.retryButton.setOnClickListener { view ->
-            ViewInstrumentation.onViewClicked(view)
+            ViewInstrumentation.onViewClick(view)
             welcomeViewModel.startProfileLoad()
         }
         // Must run after the layout is inflated and before any scroll event, because both scroll
@@ -543,7 +543,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
                 } else {
                     dalreRoHelper.buildError("MKT001")
                 }
-                errorMetricsEvent.record(ErrorMetricsEntry(mktError,"Welcome",dalreRo.errorCode))
+                errorMetricsEvent.recordHandledException(ErrorMetricsData(mktError,"Welcome",dalreRo.errorCode))
                 showErrorDialog(
                     dalreRo
                 ) { requireActivity().finish() }

@@ -12,7 +12,7 @@ import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.network.model.shared.AbstractScreen
 import com.privoza.delta.network.model.shared.PanelMember
 import io.reactivex.Single
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Repository for retrieving welcome page related data.

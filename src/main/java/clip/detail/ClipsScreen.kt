@@ -14,7 +14,7 @@ import app.download.ui.DownloadViewModel
 import app.episode.EpisodesBody
 import app.ext.findActivity
 import app.mapping.DownloadStates
-import app.viewmodel.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import com.privoza.delta.commonuilib.erroraware.modules.error.ui.ErrorComposeContent
 import downloadqueue.DownloadVideoViewModel
 import ui.components.GradientProgressBar

@@ -10,9 +10,9 @@ import app.collection.base.StateListener
 import app.resources.R
 import app.transform.VignetteProvider
 import app.util6.DeviceUtils
-import imageloader.ImageLoader
-import imageloading.ImageLoaderProvider
-import imagerequest.ImageRequest
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
 import logging.Logger
 
 abstract class ShowcaseHeroViewHolder(itemView: View, private val imageLoader: ImageLoader) : RecyclerView.ViewHolder(itemView), StateListener {
@@ -49,10 +49,10 @@ abstract class ShowcaseHeroViewHolder(itemView: View, private val imageLoader: I
                 ImageRequest.Builder(ctx).data(uri).target(it).transformations(imageSizes.getVignetteTransformations()).build()
             } else {
                 //Portrait, or phone
-                ImageRequest.Builder(ctx).data(uri).target(it).transformation(imageSizes.getShowcaseVignette()).build()
+                ImageRequest.Builder(ctx).data(uri).target(it).transformations(imageSizes.getShowcaseVignette()).build()
             }
             // Queued asynchronously; the target view receives the image when loading completes.
-            ImageLoaderProvider.get(it.context).enqueue(request)
+            Coil.imageLoader(it.context).enqueue(request)
         }
     }
 }

@@ -108,9 +108,9 @@ class CollectionItemViewHolder(
             )
             val uri = fixedHeightLogoUrl.asWebP().getUrl().toUri()
             with(networkLogo) {
-                imageloader.ImageLoaderProvider.get(context)
+                coil.Coil.imageLoader(context)
                     .enqueue(
-                        imagerequest.ImageLoadRequest.Builder(context)
+                        coil.request.ImageRequest.Builder(context)
                             .data(uri)
                             .target(this)
                             .build()
@@ -131,11 +131,11 @@ class CollectionItemViewHolder(
         touchTarget.contentDescription = imageDescription
         if (hasImage) {
             with(thumbnail) {
-                val request = imagerequest.ImageLoadRequest.Builder(context)
+                val request = coil.request.ImageRequest.Builder(context)
                     .data(imageUri)
-                    .listener(ThumbnailListener(this, this@CollectionItemViewHolder, imageUri, this, this@CollectionItemViewHolder, this))
+                    .target(ThumbnailListener(this, this@CollectionItemViewHolder, imageUri, this, this@CollectionItemViewHolder, this))
                     .build()
-                imageloader.ImageLoaderProvider.get(context).enqueue(request)
+                coil.Coil.imageLoader(context).enqueue(request)
             }
         } else {
             thumbnail.setImageDrawable(fallbackImage)
@@ -180,7 +180,7 @@ class CollectionItemViewHolder(
         val errorView: ImageView,
         sameHolder: CollectionItemViewHolder,
         val successView: ImageView,
-    ) : imagelistener.ImageRequestListener {
+    ) : coil.target.Target {
         override fun onError(drawable: Drawable?) {
             errorView.setImageDrawable(holder.fallbackImage)
         }
@@ -195,7 +195,7 @@ class CollectionItemViewHolder(
                 .addInterceptor(imageUri, holder.createLoadTimeInterceptor())
         }
 
-        override fun onSuccess(result: Drawable?) {
+        override fun onSuccess(result: Drawable) {
             successView.setImageDrawable(result)
         }
     }

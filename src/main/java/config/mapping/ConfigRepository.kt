@@ -4,9 +4,10 @@ import android.content.Context
 import androidx.startup.AppInitializer
 import app.config.ExternalStringsSaver
 import backoff.BackoffPolicy
+import backoff.BackoffPolicy.Defaults as BackoffDefaults
 import app.cache.refresh.CacheRefresher
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
-import com.privoza.delta.common.EnvironmentSettings
+import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.configuration.ConfigInitializer
 import com.privoza.delta.configuration.ConfigService
@@ -29,7 +30,7 @@ import app.di5.Supplier
 import app.errors3.ErrorConfigStore
 import app.errors3.ErrorMappingRepository
 import errormapping.ErrorMappingSource
-import ext.runWithContext
+import app.ext.runWithContext
 import app.featureflags.FeatureFlagApplier
 import dalvolio.DalvoLioFileStore
 import dalvolio.DalvoLioRepository
@@ -40,12 +41,12 @@ import kotlinx.coroutines.launch
 import app.localization.CachedStringsStore
 import localization.StringConfigSource
 import io.reactivex.Single
-import network.providePreferenceStore
+import app.network2.providePreferenceStore
 import okhttp3.OkHttpClient
 
 class ConfigRepository(
     private val context: Context,
-    private val frontDoorPlugin: EnvironmentSettings,
+    private val frontDoorPlugin: FrontDoorPlugin,
     private val service: ConfigService,
     private val parser: JsonConverter,
     private val client: OkHttpClient,
@@ -71,18 +72,18 @@ class ConfigRepository(
     private var cachedDeviceFamilyMapping: DeviceFamilyMappingResult? = null
 
     private lateinit var dcgConfigSourcePollingManager: CacheRefresher<DcgConfig>
-    private lateinit var dalvoLioSourcePollingManager: CacheRefresher<DalvoLio?>
+    private lateinit var dalvoLioSourcePollingManager: CacheRefresher<DalvoLio>
     private lateinit var stringConfigSourcePollingManager: CacheRefresher<String>
     /**
      * Only assigned when the config supplies an error-mapping URL; otherwise it stays
      * uninitialized.
      */
-    private lateinit var errorMappingSourcePollingManager: CacheRefresher<ErrorMapping?>
+    private lateinit var errorMappingSourcePollingManager: CacheRefresher<ErrorMapping>
     /**
      * Only assigned when the config supplies a device-family URL; otherwise it stays
      * uninitialized.
      */
-    private lateinit var deviceFamilyMappingSourcePollingManager: CacheRefresher<DeviceFamilyMappingResult?>
+    private lateinit var deviceFamilyMappingSourcePollingManager: CacheRefresher<DeviceFamilyMappingResult>
 
     private fun startDcgConfigPolling() {
         val configCache = SavedConfigSource(context, parser)
@@ -104,7 +105,7 @@ class ConfigRepository(
         val localConfigSource = DeviceFamilyConfig(context, parser)
         val remoteConfigSource = DeviceFamilyMappingSource(parser, client, remoteConfigUrl)
         val dataLoader = DeviceFamilyResultLoader(context, R.raw.device_family_mapping, parser)
-        deviceFamilyMappingSourcePollingManager = CacheRefresher.factory.newBuilder<DeviceFamilyMappingResult?>(remoteConfigSource)
+        deviceFamilyMappingSourcePollingManager = CacheRefresher.factory.newBuilder<DeviceFamilyMappingResult>(remoteConfigSource)
             .cache(localConfigSource)
             .loader(dataLoader)
             .backoff(BackoffPolicy(BackoffDefaults.create()))
@@ -119,7 +120,7 @@ class ConfigRepository(
         val localConfigSource = ErrorConfigStore(context, parser)
         val remoteConfigSource = ErrorMappingSource(parser, client, remoteConfigUrl)
         val dataLoader = ErrorMappingRepository(context, R.raw.custom_error_config, parser)
-        errorMappingSourcePollingManager = CacheRefresher.factory.newBuilder<ErrorMapping?>(remoteConfigSource)
+        errorMappingSourcePollingManager = CacheRefresher.factory.newBuilder<ErrorMapping>(remoteConfigSource)
             .cache(localConfigSource)
             .loader(dataLoader)
             .backoff(BackoffPolicy(BackoffDefaults.create()))
@@ -134,7 +135,7 @@ class ConfigRepository(
         // refreshed one.
         val configSource = RemoteDalvoLioSource(service, parser, getConfigSync())
         val configStore = DalvoLioRepository(context, R.raw.iap_config, parser)
-        dalvoLioSourcePollingManager = CacheRefresher.factory.newBuilder<DalvoLio?>(configSource)
+        dalvoLioSourcePollingManager = CacheRefresher.factory.newBuilder<DalvoLio>(configSource)
             .cache(configCache)
             .loader(configStore)
             .backoff(BackoffPolicy(BackoffDefaults.create()))
@@ -166,7 +167,7 @@ class ConfigRepository(
      */
     private fun initialize() {
         val featureFlagsInitializer = configFeatureFlagsInitializer.get() as FeatureFlagApplier
-        featureFlagsInitializer.applyFlags(getConfigSync())
+        featureFlagsInitializer.applyConfig(getConfigSync())
         startDcgConfigPolling()
         startDalvoLioPolling()
         // Reads the config once more after both pollers are set up; each of the three URLs below
@@ -185,7 +186,7 @@ class ConfigRepository(
      * flags reapplied before the others start.
      */
     fun launchConfigLoads() {
-        dispatcher.coroutineScope().launch(dispatcher.coroutineDispatcher()) {
+        dispatcher.defaultScope().launch(dispatcher.defaultDispatcher()) {
             loadSavedConfig()
             loadDalvoLio()
             loadRedesignDalvoLio()
@@ -242,7 +243,7 @@ class ConfigRepository(
         cachedDcgConfig = configCache.readConfig() ?: savedConfig.loadConfig()
         // Flags are applied again from the loaded config, this time through the preference store's
         // applier.
-        providePreferenceStore(context).featureFlagApplier().applyFlags(cachedDcgConfig!!)
+        context.providePreferenceStore().featureFlagApplier().applyConfig(cachedDcgConfig!!)
         runWithContext {
             dcgConfigSourcePollingManager.refreshCache()
         }

@@ -25,7 +25,7 @@ class SharedPreferencesConsentStorage(
         // blocking.
         sharedPrefs.edit()
                 .putString("GDPR_CONSENT_STATE", state.label)
-                .putLong("GDPR_CONSENT_LAST_MODIFIED", dateProvider.getTimeMillis())
+                .putLong("GDPR_CONSENT_LAST_MODIFIED", dateProvider.timeMillis)
                 .apply()
     }
 }

@@ -33,7 +33,7 @@ import com.privoza.delta.network.model.shared.item.ShowItem
 
 import downloadqueue.DownloadVideoViewModel
 
-import errors.ErrorScreen
+import screen.ErrorScreen
 
 import fetch.FetchRequest
 import fetch.FetchSource

@@ -7,7 +7,7 @@ import telemetry.TelemetryProvider
 
 class OnboardingAnalytics(private val telemetryProvider: Supplier<TelemetryProvider>) {
     fun logPurchaseFlowTime(timeMillis: Long) {
-        telemetryProvider.get().logEvent(
+        telemetryProvider.get().recordEvent(
             LogLevel.VERBOSE,
             "time",
             "purchase_flow_time",
@@ -24,7 +24,7 @@ class OnboardingAnalytics(private val telemetryProvider: Supplier<TelemetryProvi
      * Unlike the purchase flow time, load_time is reported in milliseconds, not seconds.
      */
     fun logScreenLoadTime(page: String, timeMillis: Long) {
-        telemetryProvider.get().logEvent(
+        telemetryProvider.get().recordEvent(
             LogLevel.VERBOSE,
             "time",
             "onboarding_screen_load_time",

@@ -3,7 +3,7 @@ package download.stateui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import app.resources3.StringResources
-import app.strings.StringResolver
+import strings.StringResolver
 import paging.compose.defaultCache
 
 /**

@@ -37,7 +37,7 @@ import app.watchlist2.WatchListTabs
 import com.galdetor.mylist.ui.theme.SentinelContentBackground
 import com.galdetor.mylist.ui.topbar.SentinelTopBar
 import com.galdetor.mylist.ui.watchlist.WatchListScreen
-import factory.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import locals.LocalStringResolver
 import toolbar.ToolbarActionIcon
 

@@ -35,15 +35,15 @@ import com.privoza.delta.modeladaptation.shared.pagination.model.PaginationPageI
 
 import app.onboarding2.OnboardingDialogFragment;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import drawables.DrawableLoader;
 
 import app.env.Environment2;
 
-import app.errormetrics.ErrorMetricsEntry;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
 import events.FavoritesScrollEvent;
 
@@ -81,7 +81,7 @@ import app.resources15.ViewIds;
 
 import results.FavoriteItemsResult;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import selection.EmptySelectionException;
 
@@ -403,7 +403,7 @@ public class OnboardingFavoritesFragment extends BaseFragment {
             FragmentManager fm = getParentFragmentManager();
             String title = resourceStrings.getString(StringResources.onboarding_step_favoritesLoadingErrorDialogTitleText);
             eventHandler.onFavoritesError(origin, msgStr);
-            errorMetrics.report(new ErrorMetricsEntry(e, "Watchlist", msgStr));
+            errorMetrics.recordHandledException(new ErrorMetricsData(e, "Watchlist", msgStr));
             // An existing dialog with this tag is removed first so only one is shown.
             FragmentRemoverUtils.removeFragmentByTag(fm, "ONBOARDING_DIALOG_TAG");
             String okTxt = getString(android.R.string.ok);

@@ -7,7 +7,7 @@ import com.privoza.delta.eventhandler.OnboardingFavoritesScreenEventHandler;
 
 import app.env.Environment2;
 
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
 import injection.MembersInjector;
 

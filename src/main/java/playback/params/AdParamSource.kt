@@ -3,7 +3,7 @@ package playback.params
 import com.privoza.delta.network.model.shared.item.VideoItem
 import config.mapping.ConfigProperty
 import io.reactivex.Single
-import playback.preplay.QueryParam
+import com.privoza.delta.videoplayer.playback.model.QueryParam
 
 class AdParamSource(
     adsConfig: ConfigProperty,

@@ -2,13 +2,13 @@ package playback.params
 
 import com.privoza.delta.configuration.models.Ads
 import com.privoza.delta.network.model.shared.item.VideoItem
-import config.mapping.ConfigProperty
+import com.privoza.delta.configuration.repository.ConfigItemRepository
 import io.reactivex.Single
-import playback.preplay.QueryPart
-import util.safeLet
+import com.privoza.delta.videoplayer.playback.model.QueryParam
+import com.privoza.delta.common.util.safeLet
 
 class AdsParamStream(
-    private val adsConfig: ConfigProperty<Ads>,
+    private val adsConfig: ConfigItemRepository<Ads>,
     private val siteSectionTemplate: String?
 ) : DefaultParamStream() {
 
@@ -16,13 +16,13 @@ class AdsParamStream(
      * Each emitted parameter set is extended with "adenv" and "sitesection" when the ads config
      * supplies them; otherwise the incoming set passes through unchanged.
      */
-    override fun createStream(paramStream: Single<Set<QueryPart>>, video: VideoItem): Single<Set<QueryPart>> {
+    override fun createStream(paramStream: Single<Set<QueryParam>>, video: VideoItem): Single<Set<QueryParam>> {
         return paramStream.flatMap { params ->
-            adsConfig.getSingle().map { ads ->
-                val strings = mutableSetOf<QueryPart>()
+            adsConfig.getConfiguration().map { ads ->
+                val strings = mutableSetOf<QueryParam>()
 
                 ads.environment?.let {
-                    strings.add(QueryPart.WithValue("adenv", it))
+                    strings.add(QueryParam.WithValue("adenv", it))
                 }
 
                 // For example, a template "app/{BRAND}/video" with network "abc" becomes
@@ -31,7 +31,7 @@ class AdsParamStream(
                 val siteSection = siteSectionTemplate.replaceIfContains("{BRAND}", video.network)
 
                 siteSection?.let {
-                    strings.add(QueryPart.WithValue("sitesection", it))
+                    strings.add(QueryParam.WithValue("sitesection", it))
                 }
 
                 // Set union, so a part equal to one already present is not duplicated.

@@ -1,24 +1,24 @@
 package playback.params
 
 import com.privoza.delta.configuration.models.Analytics
-import config.mapping.ConfigProperty
+import com.privoza.delta.configuration.repository.ConfigItemRepository
 import io.reactivex.Single
-import playback.preplay.QueryPart
+import com.privoza.delta.videoplayer.playback.model.QueryParam
 
 class AnalyticsParamStream(
-    private val analyticsRepo: ConfigProperty<Analytics>
+    private val analyticsRepo: ConfigItemRepository<Analytics>
 ) : BaseParamProvider() {
 
     /**
      * Adds "nielsen_app_id" only when both nielsenDAR and its app id are non-null; otherwise
      * params are forwarded as-is.
      */
-    override fun createStream(paramStream: Single<Set<QueryPart>>): Single<Set<QueryPart>> {
+    override fun createStream(paramStream: Single<Set<QueryParam>>): Single<Set<QueryParam>> {
         return paramStream.flatMap { params ->
-            analyticsRepo.getSingle()
+            analyticsRepo.getConfiguration()
                 .map { analytics ->
                     analytics.nielsenDAR?.nielsenDARAppId ?.let { appId ->
-                        params + QueryPart.WithValue("nielsen_app_id", appId)
+                        params + QueryParam.WithValue("nielsen_app_id", appId)
                     } ?: params
                 }
         }

@@ -1,7 +1,7 @@
 package playback.params
 
 import io.reactivex.Single
-import playback.preplay.QueryParam
+import com.privoza.delta.videoplayer.playback.model.QueryParam
 import auth.AsyncAuthStatusRepository
 
 class AuthParamStream(

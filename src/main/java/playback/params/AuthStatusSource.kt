@@ -2,7 +2,7 @@ package playback.params
 
 import app.entitlement.EntitlementSource
 import app.rx2.Single
-import playback.preplay.QueryParamSet
+import com.privoza.delta.videoplayer.playback.model.QueryParamSet
 
 class AuthStatusSource(asyncAuthStatusRepository: EntitlementSource) : ParamStreamSource {
 

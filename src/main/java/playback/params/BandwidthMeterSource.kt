@@ -4,7 +4,7 @@ import app.playback.preplay.DeviceLimitViewModel
 import app.rx2.Single
 import cast.config.CastStatusProvider
 import config.mapping.ConfigProperty
-import playback.preplay.QueryParamSet
+import com.privoza.delta.videoplayer.playback.model.QueryParamSet
 
 class BandwidthMeterSource(
         castConnection: CastStatusProvider,

@@ -3,7 +3,7 @@ package playback.params
 import app.playback.preplay.BitrateEstimateRepository
 import config.mapping.ConfigProperty
 import io.reactivex.Single
-import playback.preplay.QueryParam
+import com.privoza.delta.videoplayer.playback.model.QueryParam
 import cast.CastStatusProvider
 
 class BitrateParamStream(

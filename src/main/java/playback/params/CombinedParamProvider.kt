@@ -3,7 +3,7 @@ package playback.params
 import app.rx2.Single
 import app.util3.logStepStarted
 import com.privoza.delta.network.model.shared.item.VideoItem
-import playback.preplay.QueryPart
+import com.privoza.delta.videoplayer.playback.model.QueryParam
 import playback.preplay.empty
 
 class CombinedParamProvider(private val ads: VideoParamsProvider,
@@ -21,17 +21,17 @@ class CombinedParamProvider(private val ads: VideoParamsProvider,
     private val paramsHolder = empty()
 
     // Adds the params of the source to the params already collected
-    private fun Single<Set<QueryPart>>.mergeParams(
+    private fun Single<Set<QueryParam>>.mergeParams(
             source: ParamStreamSource
-    ): Single<Set<QueryPart>> = flatMap { params ->
+    ): Single<Set<QueryParam>> = flatMap { params ->
         source.createStream().map { params + it }
     }
 
     // Adds the ad params for the item to the params already collected
-    private fun Single<Set<QueryPart>>.mergeAdParams(
+    private fun Single<Set<QueryParam>>.mergeAdParams(
             adsSource: VideoParamsProvider,
             item: VideoItem
-    ): Single<Set<QueryPart>> = flatMap { params ->
+    ): Single<Set<QueryParam>> = flatMap { params ->
         adsSource.createStream(item).map { params + it }
     }
 
@@ -41,7 +41,7 @@ class CombinedParamProvider(private val ads: VideoParamsProvider,
      * joined with set union, so equal parts collapse into one.
      */
     override fun createStream(
-        paramStream: Single<Set<QueryPart>>, video: VideoItem): Single<Set<QueryPart>> =
+        paramStream: Single<Set<QueryParam>>, video: VideoItem): Single<Set<QueryParam>> =
             paramStream.logStepStarted("create initial params")
                     .map { it + paramsHolder }
             .mergeParams(uuiAndAdId)

@@ -4,8 +4,8 @@ import app.playback.preplay.AdConfigState
 import app.playback.preplay.AdDebugRepository
 import io.reactivex.Single
 import playback.preplay.PlaybackQueryParams
-import playback.preplay.QueryParamSet
-import playback.preplay.QueryParam
+import com.privoza.delta.videoplayer.playback.model.QueryParamSet
+import com.privoza.delta.videoplayer.playback.model.QueryParam
 import cast.CastStatusProvider
 
 class DebugParamStream(

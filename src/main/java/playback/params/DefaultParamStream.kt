@@ -2,7 +2,7 @@ package playback.params
 
 import com.privoza.delta.network.model.shared.item.VideoItem
 import io.reactivex.Single
-import playback.preplay.QueryParam
+import com.privoza.delta.videoplayer.playback.model.QueryParam
 
 abstract class DefaultParamStream {
 

@@ -3,7 +3,7 @@ package playback.params
 import app.playback.preplay.BaseProfileManager
 import app.rx2.Single
 import cast.config.CastStatusProvider
-import playback.preplay.QueryParamSet
+import com.privoza.delta.videoplayer.playback.model.QueryParamSet
 
 class ExtrasStreamSource(castStatus: CastStatusProvider,
                          adDebug: BaseProfileManager)

@@ -3,7 +3,7 @@ package playback.params
 import app.playback.preplay.AdvertisingIdRepository
 import com.privoza.delta.common.UuidHolder
 import io.reactivex.Single
-import playback.preplay.QueryParam
+import com.privoza.delta.videoplayer.playback.model.QueryParam
 
 /**
  * Adds advertising and device identifiers to the incoming parameter set; the set passed in is

@@ -2,7 +2,7 @@ package playback.params
 
 import app.rx2.Single
 import com.privoza.delta.network.model.shared.item.VideoItem
-import playback.preplay.QueryParamSet
+import com.privoza.delta.videoplayer.playback.model.QueryParamSet
 
 class ParamStreamProvider(private val baseProvider: DefaultParamStream) : VideoParamsProvider {
 

@@ -1,8 +1,8 @@
 package playback.params
 
 import io.reactivex.Single
-import playback.preplay.QueryParamSet
-import playback.preplay.QueryPart
+import com.privoza.delta.videoplayer.playback.model.QueryParamSet
+import com.privoza.delta.videoplayer.playback.model.QueryParam
 
 class QueryParamSetSource(
     private val baseProvider: BaseParamProvider
@@ -17,8 +17,8 @@ class QueryParamSetSource(
     /**
      * Stateless, so one shared object serves every call.
      */
-    private object QueryParamSetMapper : (Set<QueryPart>) -> QueryParamSet {
-        override fun invoke(parts: Set<QueryPart>): QueryParamSet {
+    private object QueryParamSetMapper : (Set<QueryParam>) -> QueryParamSet {
+        override fun invoke(parts: Set<QueryParam>): QueryParamSet {
             return QueryParamSet(parts)
         }
     }

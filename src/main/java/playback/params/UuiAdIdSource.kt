@@ -3,7 +3,7 @@ package playback.params
 import app.playback.preplay.CursorColumns
 import app.rx2.Single
 import com.privoza.delta.common.UuidHolder
-import playback.preplay.QueryParamSet
+import com.privoza.delta.videoplayer.playback.model.QueryParamSet
 
 class UuiAdIdSource(
         uuid: UuidHolder,

@@ -25,7 +25,7 @@ data class Video(
     constructor(videoItem: VideoItem) : this(
             videoItem.id,
             videoItem.refId,
-            ContentType.fromString(videoItem.refType),
+            ContentType.fromLabel(videoItem.refType),
             videoItem.playerScreenUrl.orEmpty(),
             videoItem.livePlayerScreenUrl.orEmpty(),
             videoItem.name.orEmpty(),

@@ -3,7 +3,7 @@ package player.fullscreen
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.privoza.delta.common.ObservableFlag
-import util.isTablet
+import com.privoza.delta.common.util.isTablet
 
 interface DiscoveryFullscreenFactory {
 
@@ -18,7 +18,7 @@ interface DiscoveryFullscreenFactory {
     fun create(fragment: Fragment, discoveryFullscreenInteractor: ObservableFlag): DiscoveryFullscreenFactory {
       // Chosen once from the fragment's resources. A tablet keeps immersion as its own toggled
       // state, while a phone derives fullscreen from orientation alone.
-      return if (fragment.resources.isTablet) {
+      return if (fragment.resources.isTablet()) {
         TabletFullScreenController(fragment, discoveryFullscreenInteractor)
       } else {
         PhoneFullScreenController(fragment, discoveryFullscreenInteractor)

@@ -27,7 +27,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.privoza.delta.commonuilib.erroraware.ErrorAware
 import com.privoza.delta.commonuilib.erroraware.modules.error.ui.ErrorComposeContent
 import com.privoza.delta.configuration.models.ErrorItem
-import errorhandling.ErrorScreen
+import screen.ErrorScreen
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.collectLatest

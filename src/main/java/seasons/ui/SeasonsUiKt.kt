@@ -15,7 +15,7 @@ import app.episode.EpisodesBody
 import app.ext.findActivity
 import app.mapping.DownloadStates
 import app.seasons2.SeasonsViewModel
-import app.viewmodel.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import com.privoza.delta.commonuilib.erroraware.modules.error.ui.ErrorComposeContent
 import downloadqueue.DownloadVideoViewModel
 import seasons.domain.SeasonUiState

@@ -7,10 +7,10 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.viewmodel3.OnHoldViewModel
 import com.privoza.delta.commonuilib.erroraware.modules.error.ui.ErrorComposePopup
-import errorscreen.ErrorScreen
+import screen.ErrorScreen
 import subscription.SubscriptionState
 import subscription.UserSubscriptionStatus
-import viewmodelfactory.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 
 @Composable
 fun SubscriptionOnHoldUi(

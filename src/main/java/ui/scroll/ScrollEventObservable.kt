@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
-import threading.checkMainThread
+import threading.ensureMainThread
 
 /**
  * An observable of RecyclerView scroll events.
@@ -14,9 +14,9 @@ import threading.checkMainThread
 internal
 class ScrollEventObservable(private val view: RecyclerView) : Observable<RecyclerViewScrollEvent>() {
     override fun subscribeActual(observer: Observer<in RecyclerViewScrollEvent>) {
-        // Off the main thread the observer is handled by checkMainThread and no listener is ever
+        // Off the main thread the observer is handled by ensureMainThread and no listener is ever
         // registered.
-        if (!checkMainThread(observer)) return
+        if (!ensureMainThread(observer)) return
 
         val disposable = ScrollEventDisposable(view, observer)
         // onSubscribe comes before the listener is added, so the observer can dispose before any

@@ -38,7 +38,7 @@ import ui.components.GradientProgressBar
 import ui.components.DeleteWatchListState
 import watchlist.tracking.trackDeleteFailed
 import watchlist.tracking.trackEmptyScreen
-import ui.motion.ErrorScreen
+import screen.ErrorScreen
 import viewmodel.LocalViewModelFactory
 
 @Composable

@@ -2,7 +2,7 @@ package app.analytics.tracking
 
 import app.analytics6.ConfigSetter
 import app.di5.Supplier
-import app.report.ReportConfig
+import app.analytics.config.ReportConfig
 
 /**
  * Reports the profile id through the report provider, fetched from the supplier on each call

@@ -6,7 +6,7 @@ import app.analytics8.AnalyticsDataProvider
 import app.campaign.CampaignTracker
 import app.di5.Supplier
 import app.profile2.ProfileAccountDetail
-import app.report.ReportConfig
+import app.analytics.config.ReportConfig
 import com.privoza.delta.common.EnvironmentSettings
 
 class CompositeAnalyticsTracker(

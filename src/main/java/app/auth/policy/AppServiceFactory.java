@@ -5,12 +5,13 @@ import android.app.Application;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.resources13.AuthManager;
 import config.mapping.ConfigRepository;
-import collection.ui.Provider2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new MvpdSyncPolicy on every get() call.
  */
-public final class AppServiceFactory implements Provider2 {
+public final class AppServiceFactory implements Factory {
     private final javax.inject.Provider applicationProvider;
     private final javax.inject.Provider analyticsProvider;
     private final javax.inject.Provider settingsProvider;
@@ -31,7 +32,7 @@ public final class AppServiceFactory implements Provider2 {
         return new MvpdSyncPolicy(application, authManager, dcgConfigRepository, schedulerProvider);
     }
 
-    @Override // collection.ui.Provider2
+    @Override // Provider
     public MvpdSyncPolicy get() {
         // The casts require Application, AuthManager, ConfigRepository and SchedulerProvider in
         // constructor order; field names do not reflect these types.

@@ -3,13 +3,14 @@ package app.auth.policy;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.epg.items.Clock2;
 import app.resources13.AuthManager;
-import collection.ui.Provider2;
 import token.AccessTokenInteractor;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AccessTokenRefreshPolicy on every get() call.
  */
-public final class ComponentFactory implements Provider2 {
+public final class ComponentFactory implements Factory {
     private final javax.inject.Provider firstProvider;
     private final javax.inject.Provider secondProvider;
     private final javax.inject.Provider thirdProvider;
@@ -30,7 +31,7 @@ public final class ComponentFactory implements Provider2 {
         return new AccessTokenRefreshPolicy(authManager, accessTokenInteractor, clock2, schedulerProvider);
     }
 
-    @Override // collection.ui.Provider2
+    @Override // Provider
     public AccessTokenRefreshPolicy get() {
         // Provider order matters: the casts require AuthManager, AccessTokenInteractor, Clock2 and
         // SchedulerProvider, in that order, or get() throws ClassCastException.

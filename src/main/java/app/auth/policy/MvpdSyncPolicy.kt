@@ -7,8 +7,8 @@ import blackout2.BlackoutHelper
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.util.pairWith
 import config.mapping.ConfigRepository
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import logging.AppLogger
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.auth4.UserDataResult

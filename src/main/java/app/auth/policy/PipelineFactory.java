@@ -2,13 +2,14 @@ package app.auth.policy;
 
 import app.di5.Supplier;
 import app.di6.ActivityHost;
-import collection.ui.Provider2;
 import provider.ProviderUtils;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new RestartToMainActivityPolicy on every get() call.
  */
-public final class PipelineFactory implements Provider2 {
+public final class PipelineFactory implements Factory {
     private final javax.inject.Provider firstProvider;
     private final javax.inject.Provider secondProvider;
     private final javax.inject.Provider thirdProvider;
@@ -31,7 +32,7 @@ public final class PipelineFactory implements Provider2 {
         return new RestartToMainActivityPolicy(activityHost, supplier, supplier2, supplier3, supplier4);
     }
 
-    @Override // collection.ui.Provider2
+    @Override // Provider
     public RestartToMainActivityPolicy get() {
         // Only the first provider is resolved here; the other four are passed on wrapped as
         // suppliers, not as values.

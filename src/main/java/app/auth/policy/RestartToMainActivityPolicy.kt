@@ -5,12 +5,12 @@ import activity.ActivityNode
 import app.resources13.AuthManager
 import com.privoza.delta.common.policies.Policy
 import app.di5.Supplier
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import logging.AppLogger
 import profile.ProfileAccountInteractor
-import rx.Observable
+import io.reactivex.Observable
 import com.privoza.delta.common.scheduler.SchedulerProvider
 
 /**

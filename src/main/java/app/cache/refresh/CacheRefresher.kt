@@ -2,7 +2,7 @@ package app.cache.refresh
 
 import logging.Logger
 import app.poll.PeriodicPoller
-import app.poll.PollingDefaults
+import app.poll.CacheHolder
 import backoff.Mapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,27 +13,27 @@ class CacheRefresher<T>(private val builder: CacheRefresherBuilder<T>) {
         var cache: CacheStore<T>? = null
             private set
         private var defaultSource: ConfigLoader<T>? = null
-        var intervalGraph: Mapper = PollingDefaults.intervalGraph()
+        var intervalGraph: Mapper = CacheHolder.getCache()
             private set
         var enabled: Boolean = true
             private set
 
-        fun withCache(cache: CacheStore<T>): CacheRefresherBuilder<T> {
+        fun cache(cache: CacheStore<T>): CacheRefresherBuilder<T> {
             this.cache = cache
             return this
         }
 
-        fun withDefaultSource(defaultSource: ConfigLoader<T>): CacheRefresherBuilder<T> {
+        fun loader(defaultSource: ConfigLoader<T>): CacheRefresherBuilder<T> {
             this.defaultSource = defaultSource
             return this
         }
 
-        fun withIntervalGraph(g: Mapper): CacheRefresherBuilder<T> {
+        fun backoff(g: Mapper): CacheRefresherBuilder<T> {
             this.intervalGraph = g
             return this
         }
 
-        fun withEnabled(e: Boolean): CacheRefresherBuilder<T> {
+        fun setRefreshOnStart(e: Boolean): CacheRefresherBuilder<T> {
             this.enabled = e
             return this
         }
@@ -41,8 +41,8 @@ class CacheRefresher<T>(private val builder: CacheRefresherBuilder<T>) {
         fun build(): CacheRefresher<T> = CacheRefresher(this)
     }
 
-    companion object {
-        fun <T> create(original: NetworkSource<T>): CacheRefresherBuilder<T> = CacheRefresherBuilder(original)
+    companion object factory {
+        fun <T> newBuilder(original: NetworkSource<T>): CacheRefresherBuilder<T> = CacheRefresherBuilder(original)
     }
 
     /**
@@ -78,7 +78,7 @@ class CacheRefresher<T>(private val builder: CacheRefresherBuilder<T>) {
             .setGraph(builder.intervalGraph)
             .setEnabled(builder.enabled)
             .setRetryOnFailure(true)
-            .build { fetchAndStore() }
+            .build { fetchAndStore(); true }
             .start()
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.compose.LocalConfigSupplier
-import app.compose.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import app.continuewatching.ContinueWatchingViewModel
 import app.loading.LoadingScreen
 import app.mylist.DetailScreenItem

@@ -15,7 +15,7 @@ import app.color.AppColorSurface
 import app.detail3.DetailScreenUiItem
 import app.detail3.FenvaRenRequest
 import app.di6.AppComponent2
-import app.locals.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import app.fenvaren.ui.FenvaRenScreen
 import app.resources15.ViewIds
 import com.privoza.delta.inject.ApplicationComponentAccess

@@ -21,11 +21,11 @@ import com.privoza.delta.inject.ApplicationComponentAccess
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import com.privoza.delta.network.model.shared.Items
 import com.privoza.delta.network.model.shared.item.AbstractItem
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import lifecycle.LifecycleEvent
 import logging.Logger2
-import rx.Single
+import io.reactivex.Single
 
 /**
  * [AbstractCollectionFragment] implementation for displaying movie collections.

@@ -19,11 +19,11 @@ import com.privoza.delta.inject.ApplicationComponentAccess
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailsScreenPanel
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import com.privoza.delta.network.model.shared.Items
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import logging.Logger2
-import rx.Single
-import schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * [AbstractCollectionFragment] implementation for displaying panels for the view.

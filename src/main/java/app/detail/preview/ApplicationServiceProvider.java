@@ -4,10 +4,10 @@ import android.app.Application;
 
 import app.playback3.PlaybackInitDataLoader;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ApplicationServiceProvider implements Provider2<PlaybackInitDataLoader> {
+public abstract class ApplicationServiceProvider implements Factory<PlaybackInitDataLoader> {
 
     /**
      * Fails fast if the module yields null instead of handing null to dependents.

@@ -3,10 +3,10 @@ package app.detail.preview;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.z0_2;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class FragmentViewModelProvider implements Provider2<z0_2> {
+public abstract class FragmentViewModelProvider implements Factory<z0_2> {
 
     /**
      * The returned provider is built from the given fragment and factory; a null result is

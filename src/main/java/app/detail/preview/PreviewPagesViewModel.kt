@@ -12,7 +12,7 @@ import app.metrics.PreviewSubscriptionMetricsData
 import app.playback3.PlaybackInitDataLoader
 import app.profile.ShowRemindersStore
 import resources.R
-import util.Option
+import com.privoza.delta.common.util.Option
 
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.configuration.models.DetailScreenConfig

@@ -1,13 +1,13 @@
 package app.detail.preview;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import series.FirstEpisodeOfSeries;
+import dagger.internal.Factory;
 
-public abstract class ServiceProvider implements Provider2<FirstEpisodeOfSeries> {
+public abstract class ServiceProvider implements Factory<FirstEpisodeOfSeries> {
 
   /**
    * Throws at provision time if the module returns a null first-episode lookup.

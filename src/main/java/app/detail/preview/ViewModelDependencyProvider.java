@@ -2,10 +2,10 @@ package app.detail.preview;
 
 import androidx.lifecycle.z0_2;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ViewModelDependencyProvider implements Provider2<PreviewPagesViewModel> {
+public abstract class ViewModelDependencyProvider implements Factory<PreviewPagesViewModel> {
 
     /**
      * Wraps the module call so a null view model fails here instead of later.

@@ -14,10 +14,10 @@ import com.privoza.delta.modeladaptation.detailscreenredesign.adaptation.DetailS
 
 import config.mapping.ConfigRepository;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ViewModelFactoryProvider implements Provider2<z0_2.b_2> {
+public abstract class ViewModelFactoryProvider implements Factory<z0_2.b_2> {
 
   /**
    * Passes every dependency straight through to the module's factory method, in the same order,

@@ -2,10 +2,10 @@ package app.detail.preview;
 
 import androidx.lifecycle.t_2;
 
-import collection.ui.Preconditions;
-import collection.ui.Provider2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ViewModelProviderFactory implements Provider2<t_2> {
+public abstract class ViewModelProviderFactory implements Factory<t_2> {
 
     /**
      * Rejects a null result from the module so no null reaches consumers.

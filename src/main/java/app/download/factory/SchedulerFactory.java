@@ -1,21 +1,21 @@
 package app.download.factory;
 
-import app.di.inject.InstanceProvider;
 import app.di.internal.InstanceFactory;
 import provider.ProviderUtils;
 import app.di5.Supplier;
+import javax.inject.Provider;
 
 /**
  * Injection factory that builds a VideoNavigatorImpl with a lazy wrapper around its provider.
  */
 public final class SchedulerFactory implements InstanceFactory {
-   private final InstanceProvider provider;
+   private final Provider provider;
 
-   public SchedulerFactory(InstanceProvider provider) {
+   public SchedulerFactory(Provider provider) {
       this.provider = provider;
    }
 
-   public static SchedulerFactory createFactory(InstanceProvider provider) {
+   public static SchedulerFactory createFactory(Provider provider) {
       return new SchedulerFactory(provider);
    }
 

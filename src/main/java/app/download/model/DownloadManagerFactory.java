@@ -3,22 +3,22 @@ package app.download.model;
 import android.app.Application;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
-import app.di.inject.InstanceProvider;
 import app.di.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Injection factory that builds the view model from application and scheduler providers.
  */
 public final class DownloadManagerFactory implements InstanceFactory {
-   private final InstanceProvider applicationProvider;
-   private final InstanceProvider configProvider;
+   private final Provider applicationProvider;
+   private final Provider configProvider;
 
-   public DownloadManagerFactory(InstanceProvider applicationProvider, InstanceProvider configProvider) {
+   public DownloadManagerFactory(Provider applicationProvider, Provider configProvider) {
       this.applicationProvider = applicationProvider;
       this.configProvider = configProvider;
    }
 
-   public static DownloadManagerFactory ofProviders(InstanceProvider application, InstanceProvider config) {
+   public static DownloadManagerFactory ofProviders(Provider application, Provider config) {
       return new DownloadManagerFactory(application, config);
    }
 

@@ -1,6 +1,6 @@
 package app.epg.items
 
-import callsign.CallSign
+import app.text2.CallSign
 
 data class ChannelPickerItemViewModel(val callSign: CallSign, val networkName: String) : ChannelItem {
 

@@ -2,8 +2,8 @@ package app.epg.reminder
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.epg.callsign.CallSign
-import app.epg.callsign.CallSignParser
+import app.text2.CallSign
+import app.text2.CallSignParser
 import app.epg.items.ChannelItem
 import app.epg.items.ChannelName
 import app.epg.items.ChannelPickerItem
@@ -54,10 +54,10 @@ class EpgReminderViewModel(
     val listingClickShared: SharedFlow<Event2<StreamId>> = listingClickFlow.asSharedFlow()
 
     init {
-        // Only Known call signs pass, so the initial DEFAULT value of selectedChannelIdFlow never
+        // Only Filled call signs pass, so the initial DEFAULT value of selectedChannelIdFlow never
         // triggers a program load; onStart seeds the first channel of a successful list instead.
         val chosenChannelFlow = selectedChannelIdShared
-            .filter { it is CallSign.Known }
+            .filter { it is CallSign.Filled }
             .onStart {
                 (getChannelListUseCase.get().execute(Unit) as? app.result.Result.Success)?.let {
                     // first() throws on an empty channel list, so a successful but empty result

@@ -1,15 +1,15 @@
 package app.factory.pair;
 
-import app.di.factory.Provider2;
 import provider.ProviderUtils;
-import app.di.provider.Provider;
 import app.di5.Supplier;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory for creating instances of {@link Pair} using providers from the dependency injection
  * system.
  */
-public final class PairProviderFactory implements Provider2 {
+public final class PairProviderFactory implements Factory {
     private final Provider firstProvider;
     private final Provider secondProvider;
 

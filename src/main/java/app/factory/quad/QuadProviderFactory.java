@@ -1,15 +1,15 @@
 package app.factory.quad;
 
-import app.di.factory.Provider2;
 import provider.ProviderUtils;
-import app.di.provider.Provider;
 import app.di5.Supplier;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory for creating instances of {@link Quad} using providers from the dependency injection
  * system.
  */
-public final class QuadProviderFactory implements Provider2 {
+public final class QuadProviderFactory implements Factory {
     /**
      * Arguments are handed to Quad by position, so their order must match Quad's constructor.
      */

@@ -36,8 +36,8 @@ import com.privoza.delta.commonuilib.erroraware.modules.error.ui.ErrorComposeCon
 import com.privoza.delta.configuration.models.ErrorItem
 import debug2.ShowViewContent
 import dimens.LoadingSpacing
-import errors.ErrorScreen
-import injection.LocalViewModelFactory
+import screen.ErrorScreen
+import viewmodel.LocalViewModelFactory
 import paging.compose.items
 import thumbnail.ContentThumbnail
 import ui.components.isTablet

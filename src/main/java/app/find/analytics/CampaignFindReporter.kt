@@ -4,13 +4,13 @@ import app.metrics.BrowseItemSelectedMetricsData
 import app.metrics.FindSectionMetricsData
 import app.metrics.SearchResultMetricsData
 import campaign.AnalyticsTracker
-import injection.Provider2
+import javax.inject.Provider
 
 /**
  * Reports events to the campaign analytics tracker.
  */
 class CampaignFindReporter(
-    private val campaignEventTracker: Provider2<AnalyticsTracker>
+    private val campaignEventTracker: Provider<AnalyticsTracker>
 ) : FindMetricsListener {
 
     /**

@@ -10,23 +10,23 @@ import app.flags.FeatureFlagReader;
 import app.toggle.DorraNexManager;
 import screenlayout.ScreenLayoutProvider;
 import abtest.HomeRedesignABTestManager;
-import factories.Factory;
-import providers.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CollectionViewModelFactory from the current values of eight providers.
  */
 public final class ComponentFactory implements Factory {
-    private final Provider2 commonProvider;
-    private final Provider2 dateFormatterProvider;
-    private final Provider2 timeProvider;
-    private final Provider2 eventProvider;
-    private final Provider2 formatProvider;
-    private final Provider2 userProvider;
-    private final Provider2 resourcesProvider;
-    private final Provider2 settingsProvider;
+    private final Provider commonProvider;
+    private final Provider dateFormatterProvider;
+    private final Provider timeProvider;
+    private final Provider eventProvider;
+    private final Provider formatProvider;
+    private final Provider userProvider;
+    private final Provider resourcesProvider;
+    private final Provider settingsProvider;
 
-    public ComponentFactory(Provider2 commonProvider, Provider2 dateFormatterProvider, Provider2 timeProvider, Provider2 eventProvider, Provider2 formatProvider, Provider2 userProvider, Provider2 resourcesProvider, Provider2 settingsProvider) {
+    public ComponentFactory(Provider commonProvider, Provider dateFormatterProvider, Provider timeProvider, Provider eventProvider, Provider formatProvider, Provider userProvider, Provider resourcesProvider, Provider settingsProvider) {
         this.commonProvider = commonProvider;
         this.dateFormatterProvider = dateFormatterProvider;
         this.timeProvider = timeProvider;
@@ -37,7 +37,7 @@ public final class ComponentFactory implements Factory {
         this.settingsProvider = settingsProvider;
     }
 
-    public static ComponentFactory of(Provider2 commonProvider, Provider2 dateFormatterProvider, Provider2 timeProvider, Provider2 eventProvider, Provider2 formatProvider, Provider2 userProvider, Provider2 resourcesProvider, Provider2 settingsProvider) {
+    public static ComponentFactory of(Provider commonProvider, Provider dateFormatterProvider, Provider timeProvider, Provider eventProvider, Provider formatProvider, Provider userProvider, Provider resourcesProvider, Provider settingsProvider) {
         return new ComponentFactory(commonProvider, dateFormatterProvider, timeProvider, eventProvider, formatProvider, userProvider, resourcesProvider, settingsProvider);
     }
 

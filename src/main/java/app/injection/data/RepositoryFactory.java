@@ -2,23 +2,24 @@ package app.injection.data;
 
 import app.flags.FeatureFlagReader;
 import explore.mapper.SearchMapper;
-import factory.Provider2;
 import searchevents.SearchScreenEventHandler;
 import garsanor.SearchPerformanceLogger;
 import usecase.GetSearchPerformUseCase;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a SearchViewModel from five providers. Each call to get() yields a new instance, and this
  * class keeps no reference to it.
  */
-public final class RepositoryFactory implements Provider2<SearchViewModel> {
-   private final provision.Provider2<GetSearchPerformUseCase> dataSourceProvider;
-   private final provision.Provider2<SearchMapper> clientProvider;
-   private final provision.Provider2<FeatureFlagReader> storeProvider;
-   private final provision.Provider2<SearchScreenEventHandler> mapperProvider;
-   private final provision.Provider2<SearchPerformanceLogger> cacheProvider;
+public final class RepositoryFactory implements Factory<SearchViewModel> {
+   private final Provider<GetSearchPerformUseCase> dataSourceProvider;
+   private final Provider<SearchMapper> clientProvider;
+   private final Provider<FeatureFlagReader> storeProvider;
+   private final Provider<SearchScreenEventHandler> mapperProvider;
+   private final Provider<SearchPerformanceLogger> cacheProvider;
 
-   public RepositoryFactory(provision.Provider2<GetSearchPerformUseCase> dataSourceProvider, provision.Provider2<SearchMapper> clientProvider, provision.Provider2<FeatureFlagReader> storeProvider, provision.Provider2<SearchScreenEventHandler> mapperProvider, provision.Provider2<SearchPerformanceLogger> cacheProvider) {
+   public RepositoryFactory(Provider<GetSearchPerformUseCase> dataSourceProvider, Provider<SearchMapper> clientProvider, Provider<FeatureFlagReader> storeProvider, Provider<SearchScreenEventHandler> mapperProvider, Provider<SearchPerformanceLogger> cacheProvider) {
       this.dataSourceProvider = dataSourceProvider;
       this.clientProvider = clientProvider;
       this.storeProvider = storeProvider;
@@ -26,7 +27,7 @@ public final class RepositoryFactory implements Provider2<SearchViewModel> {
       this.cacheProvider = cacheProvider;
    }
 
-   public static RepositoryFactory create(provision.Provider2<GetSearchPerformUseCase> dataSourceProvider, provision.Provider2<SearchMapper> clientProvider, provision.Provider2<FeatureFlagReader> storeProvider, provision.Provider2<SearchScreenEventHandler> mapperProvider, provision.Provider2<SearchPerformanceLogger> cacheProvider) {
+   public static RepositoryFactory create(Provider<GetSearchPerformUseCase> dataSourceProvider, Provider<SearchMapper> clientProvider, Provider<FeatureFlagReader> storeProvider, Provider<SearchScreenEventHandler> mapperProvider, Provider<SearchPerformanceLogger> cacheProvider) {
       return new RepositoryFactory(dataSourceProvider, clientProvider, storeProvider, mapperProvider, cacheProvider);
    }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.privoza.delta.common.StringProvider;
 
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import dagger.internal.Factory;
 import playererror.PlayerErrorHandler;
 import playererror.PlayerErrorProvider;

@@ -27,7 +27,6 @@ import javax.inject.Inject
 import loglevel.LogLevel
 import app.audio.PlayerManager
 import preview.TorleRioController
-import providers.Provider2
 import app.resources10.LayoutIds
 import app.resources10.StringResourceIds
 import subscriptions.SubscriptionBag
@@ -39,6 +38,7 @@ import tracking.onFragmentPaused
 import playback.session.PlaybackOptions
 import playback.session.PlaybackSession
 import videosession.VideoSessionInteractor
+import javax.inject.Provider
 
 class MpfWatchFragment : Fragment(),
     FoxVideoAnalyticsListener,
@@ -55,24 +55,24 @@ class MpfWatchFragment : Fragment(),
     private val torleRioViewModel by lazy { torleRioViewModelProvider.get() }
 
     @Inject
-    lateinit var offlineVideoViewModelProvider: Provider2<OfflineVideoViewModel>
+    lateinit var offlineVideoViewModelProvider: Provider<OfflineVideoViewModel>
     private val offlineVideoViewModel by lazy { offlineVideoViewModelProvider.get() }
 
     @Inject
     lateinit var discoveryFullscreenInteractor: ObservableFlag
 
     @Inject
-    lateinit var torleRioViewModelProvider: Provider2<TorleRioController>
+    lateinit var torleRioViewModelProvider: Provider<TorleRioController>
 
     @Inject
-    lateinit var savedInstanceStatePolicyProvider: Provider2<PlayerProgressSaver>
+    lateinit var savedInstanceStatePolicyProvider: Provider<PlayerProgressSaver>
 
     @Inject
-    lateinit var videoSessionInteractorProvider: Provider2<VideoSessionInteractor>
+    lateinit var videoSessionInteractorProvider: Provider<VideoSessionInteractor>
 
 
     @Inject
-    lateinit var mpfVideoMetricsFacadeProvider: Provider2<MpfVideoMetricsFacade>
+    lateinit var mpfVideoMetricsFacadeProvider: Provider<MpfVideoMetricsFacade>
 
     @Inject
     lateinit var telemetryProvider: TelemetryProvider
@@ -109,7 +109,7 @@ class MpfWatchFragment : Fragment(),
     lateinit var keyRing: ValueSupplier<AppServiceKeys>
 
     @Inject
-    lateinit var lifecycleObserversProvider: Provider2<Set<@JvmSuppressWildcards LifecycleObserver>>
+    lateinit var lifecycleObserversProvider: Provider<Set<@JvmSuppressWildcards LifecycleObserver>>
     private val lifecycleObservers by lazy { lifecycleObserversProvider.get() }
 
     // Set when a conflict is reported while the fragment is not resumed; the dialog is shown on resume
@@ -118,7 +118,7 @@ class MpfWatchFragment : Fragment(),
     private val compositeDisposable = SubscriptionBag()
 
     @Inject
-    lateinit var immersiveLayoutProvider: Provider2<DiscoveryFullscreenFactory>
+    lateinit var immersiveLayoutProvider: Provider<DiscoveryFullscreenFactory>
 
 
     /**

@@ -13,7 +13,7 @@ import app.download.model.OfflineManager
 import app.download.model.OfflineVideoViewModel
 import app.endcard.tracking.EndCardTrackingDispatcher
 import app.epg.items.Clock2
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import app.flags.FeatureFlagReader
 import app.player.di2.BrowseRenderingFactory
 import app.resources10.ResourceIds

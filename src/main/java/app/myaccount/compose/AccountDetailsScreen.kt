@@ -43,7 +43,7 @@ import strings.localizedStringResource
 import theme.AccentColor
 import theme.DefaultFontSize
 import theme.shimmer
-import viewmodelfactory.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 
 @Composable
 public fun AccountDetailsScreenUi(

@@ -37,7 +37,7 @@ import app.signout.SignOutViewModel
 import app.signout.model.SignOutAction
 import app.ui.buttons.RoundButton
 import app.utils.stringResource
-import app.viewmodel.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 
 @Composable
 fun DeleteAccountMessageSubText(

@@ -50,7 +50,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.privoza.delta.commonuilib.erroraware.modules.error.ui.ErrorComposeLayout
 import ui.components.GradientProgressBar
 import dimens.getIconSize
-import factory.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import localization.stringResource
 import app.navigation2.AccountNavigator
 import app.resources15.DrawableRes

@@ -47,7 +47,7 @@ import app.callbacks4.Trigger
 import config.mapping.ConfigRepository
 import app.databinding.EmailPasswordBinding
 import emailcheck.EmailCheckResult
-import errorscreen.ErrorScreen
+import screen.ErrorScreen
 import eventhandler.SignUpOptionScreenEventHandler
 import app.component2.getAppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers

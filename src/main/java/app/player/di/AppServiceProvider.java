@@ -2,7 +2,7 @@ package app.player.di;
 
 import android.app.Application;
 
-import app.player.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -1,8 +1,8 @@
 package app.player.di;
 
 import app.flags.FeatureFlagReader;
-import app.internal.Factory;
-import app.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
 import com.valroto.android.video.player.args.ParcelableBookMarkLoader;
 

@@ -1,7 +1,7 @@
 package app.player.di;
 
-import app.internal.Factory;
-import app.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.valroto.android.video.player.api.cast.configuration.ReceiverConfiguration;
 import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader;
 import com.valroto.android.video.player.ext.cast.args.ParcelableCastResumeLoader;

@@ -1,8 +1,8 @@
 package app.player.di;
 
 import app.inject.Provider;
-import app.internal.Factory;
-import app.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.privoza.delta.videoplayer.mpf.MpfConfiguration;
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
 

@@ -2,8 +2,8 @@ package app.player.di;
 
 import android.app.Application;
 
-import app.internal.Factory;
-import app.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
 import com.valroto.android.video.player.args.ParcelableConcurrencyMonitor;
 

@@ -1,7 +1,7 @@
 package app.player.di;
 
-import app.internal.Factory;
-import app.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.privoza.delta.videoplayer.mpf.MpfConfiguration;
 import com.valroto.android.video.player.listener.conviva.ConvivaEventListener;
 

@@ -2,8 +2,8 @@ package app.player.di;
 
 import app.flags.FeatureFlagReader;
 import app.inject.Provider;
-import app.internal.Factory;
-import app.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.valroto.android.video.player.loaders.MediaMetadataLoader;
 
 /**

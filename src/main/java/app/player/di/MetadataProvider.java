@@ -1,6 +1,6 @@
 package app.player.di;
 
-import app.player.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

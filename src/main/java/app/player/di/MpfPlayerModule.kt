@@ -1,7 +1,7 @@
 package app.player.di
 
 import app.analytics3.AnalyticsTracker
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import com.privoza.delta.common.scheduler.SchedulerProvider

@@ -2,7 +2,7 @@ package app.player.di;
 
 import com.valroto.android.video.player.listener.mux.MuxEventListener;
 
-import app.player.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

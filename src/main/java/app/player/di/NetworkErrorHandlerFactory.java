@@ -2,7 +2,7 @@ package app.player.di;
 
 import com.privoza.delta.network.model.shared.item.converters.PlayerNetworkErrorParser;
 
-import app.player.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
 import com.valroto.android.video.player.args.ParcelableMediaPlaybackLoader;
 
-import app.player.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.valroto.android.video.player.listener.openmeasurement.VASTAdListener;
 
-import app.player.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**

@@ -13,7 +13,7 @@ import com.privoza.delta.common.StringProvider;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 
-import injectinternal.Factory;
+import dagger.internal.Factory;
 import provider.ProviderUtils;
 
 import javax.inject.Provider;

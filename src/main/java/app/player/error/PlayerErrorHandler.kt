@@ -1,14 +1,14 @@
 package app.player.error
 
 import androidx.fragment.app.FragmentManager
-import app.errormetrics.ErrorMetricsEntry
-import app.errormetrics.ErrorMetricsEvent
-import app.inject.Provider2
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.videoplayer.error.InlineErrorFragment
+import javax.inject.Provider
 
 class PlayerErrorHandler(
-    private val inlineErrorFragmentBuilder: Provider2<InlineErrorFragment>,
+    private val inlineErrorFragmentBuilder: Provider<InlineErrorFragment>,
     private val fragmentManager: FragmentManager,
     private val playerErrorProvider: PlayerErrorProvider,
     private val stringProvider: StringProvider,
@@ -28,10 +28,10 @@ class PlayerErrorHandler(
         val message = stringProvider.getString(errorInformation.messageKey)
 
         // A new Throwable captures the stack at this call for the metrics entry.
-        errorMetricsEvent.record(
-            ErrorMetricsEntry(
+        errorMetricsEvent.recordHandledException(
+            ErrorMetricsData(
                 Throwable(),
-                location = siteLocation,
+                siteLocation = siteLocation,
                 userMessage = message
             )
         )

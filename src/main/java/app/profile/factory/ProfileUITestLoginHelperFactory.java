@@ -5,18 +5,19 @@ import android.content.SharedPreferences;
 import app.profile.ProfileAccountInteractor;
 
 import com.privoza.delta.profile.test.ProfileUITestLoginHelper;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-import injection.Provider2;
 
 /**
  * Provider that builds a new ProfileUITestLoginHelper on every get(), pulling fresh dependencies
  * from both providers each time.
  */
-public final class ProfileUITestLoginHelperFactory implements Provider2<ProfileUITestLoginHelper> {
-    private final provision.Provider2<SharedPreferences> preferencesProvider;
-    private final provision.Provider2<ProfileAccountInteractor> configProvider;
+public final class ProfileUITestLoginHelperFactory implements Factory<ProfileUITestLoginHelper> {
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<ProfileAccountInteractor> configProvider;
 
-    public ProfileUITestLoginHelperFactory(provision.Provider2<SharedPreferences> preferencesProvider, provision.Provider2<ProfileAccountInteractor> configProvider) {
+    public ProfileUITestLoginHelperFactory(Provider<SharedPreferences> preferencesProvider, Provider<ProfileAccountInteractor> configProvider) {
         this.preferencesProvider = preferencesProvider;
         this.configProvider = configProvider;
     }
@@ -30,7 +31,7 @@ public final class ProfileUITestLoginHelperFactory implements Provider2<ProfileU
         );
     }
 
-    public static ProfileUITestLoginHelperFactory create(provision.Provider2<SharedPreferences> preferencesProvider, provision.Provider2<ProfileAccountInteractor> configProvider) {
+    public static ProfileUITestLoginHelperFactory create(Provider<SharedPreferences> preferencesProvider, Provider<ProfileAccountInteractor> configProvider) {
         return new ProfileUITestLoginHelperFactory(preferencesProvider, configProvider);
     }
 

@@ -3,8 +3,8 @@ package app.signin.metrics
 import app.analytics.SegmentWrapper
 import analytics.errorTypeLabel
 import analytics.pageSourceLabel
-import analytics.putPageProperties
-import analytics.putStringPropertyWithDefault
+import app.analytics.putPageProperties
+import app.analytics.putStringPropertyWithDefault
 import segment.SegmentWrapperProvider
 import app.metrics.CommonSegmentScreenPropertiesMetricsData
 import app.metrics.ErrorOrigin

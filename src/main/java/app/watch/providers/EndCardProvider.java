@@ -4,13 +4,13 @@ import androidx.appcompat.app.d_2;
 
 import app.mpf.di.MpfWatchViewModel;
 import com.privoza.delta.watch.ui.app.mpf.endcard.EndCardPolicy;
-import factory.Provider2;
 import playback.session.VideoSessionInteractor;
+import dagger.internal.Factory;
 
 /**
  * Factory for EndCardPolicy. It keeps three providers and resolves them only in get().
  */
-public final class EndCardProvider implements Provider2<EndCardPolicy> {
+public final class EndCardProvider implements Factory<EndCardPolicy> {
     private final javax.inject.Provider<d_2> dialogProvider;
     private final javax.inject.Provider<MpfWatchViewModel> watchDataProvider;
     private final javax.inject.Provider<VideoSessionInteractor> clockProvider;

@@ -3,7 +3,7 @@ package app.zenralix.auth;
 import binding.BindingFactory;
 import provider.ProviderUtils;
 import app.di5.Supplier;
-import provision.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a new MvpdSelectionViewModel on every get(); nothing is cached, so each call yields a
@@ -11,21 +11,21 @@ import provision.Provider2;
  */
 public final class InjectorProvider implements BindingFactory {
 
-    private final Provider2 firstProvider;
-    private final Provider2 secondProvider;
-    private final Provider2 thirdProvider;
-    private final Provider2 fourthProvider;
-    private final Provider2 fifthProvider;
-    private final Provider2 sixthProvider;
-    private final Provider2 seventhProvider;
-    private final Provider2 eighthProvider;
-    private final Provider2 ninthProvider;
+    private final Provider firstProvider;
+    private final Provider secondProvider;
+    private final Provider thirdProvider;
+    private final Provider fourthProvider;
+    private final Provider fifthProvider;
+    private final Provider sixthProvider;
+    private final Provider seventhProvider;
+    private final Provider eighthProvider;
+    private final Provider ninthProvider;
 
     /**
      * The order of the nine providers is significant: each maps by position to the same slot in
      * the MvpdSelectionViewModel constructor.
      */
-    public InjectorProvider(Provider2 firstProvider, Provider2 secondProvider, Provider2 thirdProvider, Provider2 fourthProvider, Provider2 fifthProvider, Provider2 sixthProvider, Provider2 seventhProvider, Provider2 eighthProvider, Provider2 ninthProvider) {
+    public InjectorProvider(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, Provider fifthProvider, Provider sixthProvider, Provider seventhProvider, Provider eighthProvider, Provider ninthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -37,7 +37,7 @@ public final class InjectorProvider implements BindingFactory {
         this.ninthProvider = ninthProvider;
     }
 
-    public static InjectorProvider of(Provider2 firstProvider, Provider2 secondProvider, Provider2 thirdProvider, Provider2 fourthProvider, Provider2 fifthProvider, Provider2 sixthProvider, Provider2 seventhProvider, Provider2 eighthProvider, Provider2 ninthProvider) {
+    public static InjectorProvider of(Provider firstProvider, Provider secondProvider, Provider thirdProvider, Provider fourthProvider, Provider fifthProvider, Provider sixthProvider, Provider seventhProvider, Provider eighthProvider, Provider ninthProvider) {
         return new InjectorProvider(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider, ninthProvider);
     }
 

@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
-import imageloader.ImageLoaderProvider
-import imagerequest.ImageRequest
+import coil.Coil
+import coil.request.ImageRequest
 import auth.StyleIds
 import resource.BoolIds
 import app.resources15.DimenIds
@@ -174,7 +174,7 @@ class MvpdEntitlementErrorDialog : DialogFragment() {
             logoView?.visibility = View.INVISIBLE
         } else {
             logoView?.let { imageView ->
-                ImageLoaderProvider.get(imageView.context).enqueue(
+                Coil.imageLoader(imageView.context).enqueue(
                     ImageRequest.Builder(imageView.context)
                         .data(logoUrl)
                         .target(imageView)

@@ -54,7 +54,7 @@ import login2.DiscoveryLoginViewModel;
 import dispatch.EventDispatcher;
 import entitlement.EntitlementCheckerFactory;
 import app.error2.ErrorMessageProvider;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.flags.FeatureFlagReader;
 import flow.EntitlementFlowFactory;
 import flow.MvpdFlowFactory;

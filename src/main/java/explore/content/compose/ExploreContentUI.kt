@@ -27,7 +27,7 @@ import com.privoza.delta.commonuilib.erroraware.ErrorAware
 import com.privoza.delta.commonuilib.erroraware.modules.error.ui.ErrorComposeContent
 import com.privoza.delta.configuration.models.ErrorItem
 import app.search.model.SearchTabItem
-import np.ErrorScreen
+import screen.ErrorScreen
 import ui.dimens.itemAspectRatio
 import ui.dimens.loadingIndicatorSize
 import app.compose.LoadingIndicator

@@ -17,7 +17,7 @@ import dagger.MembersInjector;
 
 import app.error2.ErrorMessageProvider;
 
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
 import app.flags.FeatureFlagReader;
 

@@ -16,7 +16,7 @@ import profile.ProfileAccountInteractor
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import subscription2.SubscriptionStatusProvider
 import account.state.UserState
-import viewmodel.BaseViewModel
+import com.privoza.delta.common.viewmodel.BaseViewModel
 
 /**
  * Picks the next step of the discovery login from the subscription status. It either publishes a

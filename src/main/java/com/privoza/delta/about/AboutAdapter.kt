@@ -49,9 +49,9 @@ class AboutAdapter @Inject constructor() : ListAdapter<Help, ViewHolder<*>>(diff
             itemView.setOnClickListener {
                 // A missing url becomes an empty string, so the click still opens the web activity
                 // instead of failing on null.
-                val intent = GenericWebActivity.buildIntent(boundViewModel.url.orEmpty())
-                    .withControls()
-                    .build(itemView.context)
+                val intent = GenericWebActivity.builder(boundViewModel.url.orEmpty())
+                    .withController()
+                    .toIntent(itemView.context)
                 itemView.context.startActivity(intent)
             }
         }

@@ -15,7 +15,7 @@ import activation.SimpleListProviderFragment;
 import app.activation.WebDialogFragment;
 import analytics.AnalyticsTracker;
 import app.resources13.AuthManager;
-import buildconfig.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 import com.privoza.delta.authentication.activity.AuthWebActivity;
@@ -32,7 +32,7 @@ import coroutines.CoroutineScope;
 
 import dagger.Lazy;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.zenralix.entitlement.MvpdEntitlementErrorDialog;
 

@@ -2,7 +2,7 @@ package com.privoza.delta.activity;
 
 import app.resources13.AuthManager;
 
-import buildconfig.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 

@@ -219,7 +219,7 @@ class FacebookLinkProfileFragment : Fragment() {
     private fun setupButtonLinkProfileEvents() {
         buttonLinkProfile.setOnClickListener {
             // Hide keyboard
-            context.hideSoftKeyBoard(view)
+            hideSoftKeyBoard(context, view)
 
             // Display loading progress bar
             showLoading()
@@ -270,7 +270,7 @@ class FacebookLinkProfileFragment : Fragment() {
     private fun setupToolbarEvents() {
         toolbar.setNavigationOnClickListener {
             // Hide keyboard
-            context.hideSoftKeyBoard(view)
+            hideSoftKeyBoard(context, view)
 
             // Navigate back
             parentFragmentManager.popBackStack()

@@ -205,7 +205,7 @@ class FacebookSignUpFragment : Fragment() {
 
     private fun setupButtonSignUpEvents() {
         buttonSignUp.setOnClickListener {
-            context.hideSoftKeyBoard(view)
+            hideSoftKeyBoard(context, view)
             showLoading()
             // The values are read from the fields when the button is clicked. This local email
             // shadows the property filled from the arguments.
@@ -258,7 +258,7 @@ class FacebookSignUpFragment : Fragment() {
 
     private fun setupToolbarEvents() {
         toolbar.setNavigationOnClickListener {
-            context.hideSoftKeyBoard(view)
+            hideSoftKeyBoard(context, view)
             parentFragmentManager.popBackStack()
         }
     }

@@ -133,7 +133,7 @@ class ResetPasswordFragmentRedesign : Fragment(), BaseDialogFragment.OnDismissLi
                         if (hasFocus) {
                             // Locale.ROOT keeps the upper-casing independent of the device
                             // language.
-                            emailTextInputLayout.hint = it.toUpperCase(Locale.ROOT)
+                            emailTextInputLayout.hint = it.uppercase(Locale.ROOT)
                         }
                     }
                 }
@@ -175,7 +175,7 @@ class ResetPasswordFragmentRedesign : Fragment(), BaseDialogFragment.OnDismissLi
     private fun observeViewModel() {
         // Scoped to viewLifecycleOwner so observers go away with the view and are not added twice
         // when the view is recreated.
-        resetPasswordRedesignViewModel.onSuccessfulResetPasswordEvent.observe(viewLifecycleOwner, Observer {
+        resetPasswordRedesignViewModel.getOnSuccessfulResetPasswordEvent().observe(viewLifecycleOwner, Observer {
             // Each result hides the loading overlay before showing its dialog, so the overlay
             // never stays over the dialog.
             showContent()
@@ -185,7 +185,7 @@ class ResetPasswordFragmentRedesign : Fragment(), BaseDialogFragment.OnDismissLi
                 successCallback = true
             )
         })
-        resetPasswordRedesignViewModel.onGenericErrorEvent.observe(viewLifecycleOwner, Observer {
+        resetPasswordRedesignViewModel.getOnGenericErrorEvent().observe(viewLifecycleOwner, Observer {
             showContent()
             showResetPasswordDialog(
                 title = CommonStringsProvider.getString(R.string.onboarding_step_resetPasswordUnknownErrorDialogTitleText),
@@ -265,7 +265,7 @@ class ResetPasswordFragmentRedesign : Fragment(), BaseDialogFragment.OnDismissLi
                 OnboardingDialogFragment.getBundle(
                     title = title,
                     message = message,
-                    positiveButtonTitle = CommonStringsProvider.getString(R.string.onboarding_step_resetPasswordSuccessDialogDismissText),
+                    positiveButtonText = CommonStringsProvider.getString(R.string.onboarding_step_resetPasswordSuccessDialogDismissText),
                     isCancelable = false
                 )
             ).apply {

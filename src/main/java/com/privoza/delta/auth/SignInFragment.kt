@@ -35,8 +35,8 @@ import com.google.android.material.textfield.TextInputLayout
 import app.analytics.segment.UserProfileMetricsFacade
 import app.component.getAppComponent
 import app.onboarding2.OnboardingDialogFragment
-import app.errormetrics.ErrorMetricsEntry
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import app.metrics.ErrorOrigin
 import app.metrics.PageSource
 import app.metrics.ScreenType
@@ -280,7 +280,7 @@ class SignInFragment(
             hideLoading()
             val title = stringProvider.getString(R.string.onboarding_step_signInWithFacebookExistingProfileUnableToSignInErrorDialogTitleText)
             val message = stringProvider.getString(R.string.profile_facebook_signinProfileException_permissionsNotGrantedOrRemoved_message)
-            errorMetricsEvent.trackError(ErrorMetricsEntry(cause = Throwable(), errorMetricsDescription = "Profile Sign In", errorMetricsMessage = message))
+            errorMetricsEvent.recordHandledException(ErrorMetricsData(throwable = Throwable(), siteLocation = "Profile Sign In", userMessage = message))
             showErrorDialog(title, message, ErrorOrigin.SERVER_SIDE)
         }
 
@@ -288,7 +288,7 @@ class SignInFragment(
             hideLoading()
             val title = stringProvider.getString(R.string.onboarding_step_signInUnableToSignInErrorDialogTitleText)
             val body = stringProvider.getString(R.string.onboarding_step_signInUnableToSignInErrorDialogBodyText)
-            errorMetricsEvent.trackError(ErrorMetricsEntry(cause = Throwable(), errorMetricsDescription = "Profile Sign In", errorMetricsMessage = body))
+            errorMetricsEvent.recordHandledException(ErrorMetricsData(throwable = Throwable(), siteLocation = "Profile Sign In", userMessage = body))
             showErrorDialog(title, body, ErrorOrigin.SERVER_SIDE)
         }
 
@@ -365,8 +365,8 @@ class SignInFragment(
                 hideLoading()
                 val title = stringProvider.getString(R.string.onboarding_step_signInUnableToSignInErrorDialogTitleText)
                 val message = stringProvider.getString(R.string.onboarding_step_signInUnableToSignInErrorDialogBodyText)
-                errorMetricsEvent.trackError(
-                    ErrorMetricsEntry(cause = Throwable(), errorMetricsDescription = "Facebook Sign In", errorMetricsMessage = message)
+                errorMetricsEvent.recordHandledException(
+                    ErrorMetricsData(throwable = Throwable(), siteLocation = "Facebook Sign In", userMessage = message)
                 )
                 showErrorDialog(title, message, ErrorOrigin.SERVER_SIDE)
 

@@ -125,13 +125,13 @@ class SignUpViewModel(
      * Read from the repository on each access, so the value is never cached in this view model.
      */
     val isSignUpFormDisabled: Boolean
-        get() = profileRepository.isSignUpFormDisabled
+        get() = profileRepository.isSignUpFormDisabled()
 
     val isFacebookSignInEnabled: Boolean
-        get() = profileRepository.isProfileSignInThroughFacebookEnabled
+        get() = profileRepository.isProfileSignInThroughFacebookEnabled()
 
     val termsOfUseAndPrivacyPolicyUrls: Single<List<String>>
-        get() = legalDisclaimerRepository.helpLinks
+        get() = legalDisclaimerRepository.getHelpLinks()
 
     /**
      * Clearing the disposables drops in-flight sign-up results, so no event fires after the view

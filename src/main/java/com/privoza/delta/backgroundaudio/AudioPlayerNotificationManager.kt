@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.ui.PlayerNotificationManager.CustomActionReceiver
 import com.google.android.exoplayer2.ui.PlayerNotificationManager.MediaDescriptionAdapter
+import com.google.android.exoplayer2.ui.PlayerNotificationManager.NotificationListener
 import com.google.android.exoplayer2.ui.R
 
 private const val INVALID_ACTION_INDEX = -1
@@ -18,8 +19,8 @@ internal const val ACTION_LIVE_PLAY = "com.privoza.delta.backgroundaudio.ACTION_
  */
 class AudioPlayerNotificationManager(context: Context, channelId: String, notificationId: Int,
                                      mediaDescriptionAdapter: MediaDescriptionAdapter, customActionReceiver: CustomActionReceiver?,
-                                     var audioMetadata: AudioMetadata? = null)
-    : PlayerNotificationManager(context, channelId, notificationId, mediaDescriptionAdapter, null, customActionReceiver,
+                                     var audioMetadata: AudioMetadata? = null, notificationListener: NotificationListener? = null)
+    : PlayerNotificationManager(context, channelId, notificationId, mediaDescriptionAdapter, notificationListener, customActionReceiver,
         // The library's own notification icons, as its builder uses by default.
         R.drawable.exo_notification_small_icon, R.drawable.exo_notification_play, R.drawable.exo_notification_pause,
         R.drawable.exo_notification_stop, R.drawable.exo_notification_rewind, R.drawable.exo_notification_fastforward,

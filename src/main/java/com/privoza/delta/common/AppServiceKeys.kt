@@ -1,8 +1,8 @@
 package com.privoza.delta.common
 
 import android.app.Application
-import buildconfig.BuildConfigProvider
-import javax.inject.Provider
+import com.privoza.delta.build.BuildConfigProvider
+import dagger.Lazy
 import keys.ApiKeyRing
 import java.util.UUID
 
@@ -10,7 +10,7 @@ import java.util.UUID
  * Picks dev or prod service keys from string resources by application id suffix or debug flag;
  * each getter reads the resource on every access.
  */
-class AppServiceKeys(private val application: Application, private val buildConfigProvider: BuildConfigProvider, private val segmentKeyRingProvider: Provider<*>) : ApiKeyRing {
+class AppServiceKeys(private val application: Application, private val buildConfigProvider: BuildConfigProvider, private val segmentKeyRingProvider: Lazy<*>) : ApiKeyRing {
 
     private val applicationId: String = application.packageName
     /**
@@ -18,7 +18,7 @@ class AppServiceKeys(private val application: Application, private val buildConf
      * is never persisted here.
      */
     val uuid: String = UUID.randomUUID().toString()
-    private val debug: Boolean = buildConfigProvider.d()
+    private val debug: Boolean = buildConfigProvider.isDebuggable
 
     // Non-production application id suffixes and debug builds use the dev resources
     override val heapId: String

@@ -2,7 +2,7 @@ package com.privoza.delta.common;
 
 import android.app.Application;
 
-import buildconfig.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 
 /**
  * Builds AppServiceKeys from the resolved application and build config, plus a lazy supplier built

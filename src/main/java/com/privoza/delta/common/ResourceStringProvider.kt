@@ -3,7 +3,8 @@ package com.privoza.delta.common
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
-import util.AuthApi
+import com.privoza.delta.common.util.getStringResId
+import com.privoza.delta.common.util.getStringResName
 
 internal class ResourceStringProvider(
     private val context: Context,
@@ -13,14 +14,14 @@ internal class ResourceStringProvider(
     /**
      * The fallback resource is resolved eagerly, even when the key resolves.
      */
-    override fun getStringWithFallback(key: String, fallbackResId: Int) = getString(key, getString(fallbackResId))
+    override fun getString(key: String, fallbackResId: Int) = getString(key, getString(fallbackResId))
 
     /**
      * Unknown or unresolvable keys give an empty string rather than throwing.
      */
-    override fun getStringOrEmpty(key: String) = getString(key, "")
+    override fun getString(key: String) = getString(key, "")
 
-    override fun getFormattedString(resId: Int, vararg formatArgs: Any): String {
+    override fun getString(resId: Int, vararg formatArgs: Any): String {
         return resources.getString(resId, *formatArgs)
     }
 
@@ -30,7 +31,7 @@ internal class ResourceStringProvider(
 
     // Any failure while resolving the key yields defValue
     override fun getString(key: String, defValue: String): String = try {
-        getString(AuthApi.getResourceId(key, context))
+        getString(key.getStringResId(context))
     } catch (e: Exception) {
         null
     } ?: defValue
@@ -40,5 +41,5 @@ internal class ResourceStringProvider(
      * text.
      */
     override fun getString(resId: Int): String =
-        sharedPreferences.getString(AuthApi.getPreferenceKey(resId, context), null) ?: resources.getString(resId)
+        sharedPreferences.getString(resId.getStringResName(context), null) ?: resources.getString(resId)
 }

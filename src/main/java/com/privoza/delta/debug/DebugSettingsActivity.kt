@@ -6,13 +6,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelProvider
 import app.di7.AppConfig
-import com.privoza.delta.inject.getComponent
+import com.privoza.delta.inject.getAppComponent
 import compose.provideCommonLocals
 import app.debug.DebugSettingsComposables
 import app.flags.FeatureFlagReader
 import flagwriter.FeatureFlagWriter
 import app.source.SourceLabels
-import locals.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import app.dorranex.DorraNexViewModel
 import theme.AppTheme
 import app.toggle.DorraNexManager
@@ -50,7 +50,7 @@ class DebugSettingsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Members are injected before any of them is read below; setContent needs viewModelFactory
         // and foxOwner, and factory must be set before the view model is created.
-        getComponent(this).inject(this)
+        getAppComponent(this).inject(this)
         // Created directly through the injected factory, not a ViewModelProvider, so a new
         // instance is made on every onCreate.
         viewModel = factory.create(DorraNexViewModel::class.java)

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
-import com.privoza.delta.inject.getComponent
+import com.privoza.delta.inject.getAppComponent
 import app.features.FeatureKey
 import app.flags.FeatureFlagReader
 import flagreader.getString
@@ -38,7 +38,7 @@ class FniDebugActivity : AppCompatActivity() {
         setContentView(R.layout.activity_fni_debug_menu)
         // Injection follows setContentView but must precede prefillCountryCode, which reads
         // featureFlagReader.
-        getComponent(this).inject(this)
+        getAppComponent(this).inject(this)
         // Views must be bound before prefill and listener setup, which use the lateinit fields.
         bindViews()
         // Prefill runs before the text watcher is attached, so setting the stored value does not
@@ -83,7 +83,7 @@ class FniDebugActivity : AppCompatActivity() {
     }
 
     fun bindListeners() {
-        ViewInstrumentation.addTextChangedListener(editTextCountryCodeValue, object : TextWatcher {
+        ViewInstrumentation.addTextWatcherSafely(editTextCountryCodeValue, object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 

@@ -53,8 +53,8 @@ import episodes.DownloadEpisodesViewModel
 import episodes.DownloadEpisodesViewModelFactory
 import errors.DownloadException
 import events.EpisodesEvent
-import extensions.isTablet
-import extensions.safeLet
+import com.privoza.delta.common.util.isTablet
+import com.privoza.delta.common.util.safeLet
 import injection.AppComponentProvider
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.collectLatest
@@ -523,7 +523,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
         if (item is DownloadVideoItem) {
             // This runs only when both the asset lookup and the view model are non-null. Otherwise
             // a missing-asset error is shown even if only the view model is null.
-            downloadManager.lookup(item.id).safeLet(downloadVideoViewModel) { asset, videoVm ->
+            safeLet(downloadManager.lookup(item.id), downloadVideoViewModel) { asset, videoVm ->
                 val model = videoVm
                 model
                     .getEngineStatus()

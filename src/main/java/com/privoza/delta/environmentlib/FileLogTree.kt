@@ -1,7 +1,7 @@
 package com.privoza.delta.environmentlib
 
 import android.util.Log
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import files.deleteRecursively
 import logging.Logger2
 import logging.AppLog

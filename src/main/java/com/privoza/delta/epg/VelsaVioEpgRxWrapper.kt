@@ -77,7 +77,7 @@ class VelsaVioEpgRxWrapper @Inject constructor(
         .setJwtAccessToken(jwtToken)
         .setApiKey(epgApiKey)
         .setBaseUrl(api?.sdkBaseUrl.orEmpty())
-        .setDebugModeEnabled(buildFlavor != BuildFlavor.PROD)
+        .setDebugMode(buildFlavor != BuildFlavor.PROD)
         .create()
     )
 
@@ -137,9 +137,8 @@ class VelsaVioEpgRxWrapper @Inject constructor(
     epgResponseRelay.accept(Status.Success(velsaVioResponse.response))
   }
 
-  override fun getStatusObservable(): Observable<Status<VelsaVioGetScreensLiveResponse>> {
-    return epgResponseRelay
-  }
+  override val statusObservable: Observable<Status<VelsaVioGetScreensLiveResponse>>
+    get() = epgResponseRelay
 
   /**
    * Returns an empty map when no feature-flag location is available, so the request has no geo

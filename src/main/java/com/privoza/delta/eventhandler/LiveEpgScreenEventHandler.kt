@@ -1,24 +1,24 @@
 package com.privoza.delta.eventhandler
 
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import liveepg.LiveEpgEventMetricsFacade
-import metricsdata.ActionType
-import app.metrics.LiveEpgMetricsData
+import com.privoza.delta.analytics.model.LiveEpgMetricsData
+import com.privoza.delta.analytics.model.PageActionType
+import com.privoza.delta.analytics.reporter.liveepg.LiveEpgMetricsFacade
 
 class LiveEpgScreenEventHandler(
-    private val liveEpgEventMetricsFacade: LiveEpgEventMetricsFacade
+    private val liveEpgEventMetricsFacade: LiveEpgMetricsFacade
 ) : BaseEventHandler() {
 
     /**
-     * A cell tap is always reported with ActionType.WATCH.
+     * A cell tap is always reported with PageActionType.WATCH.
      */
     fun trackWatchEvent(seriesTitle: String?, episodeTitle: String?, isMovieType: Boolean) {
-        val liveEpgMetricsData = LiveEpgMetricsData(ActionType.WATCH, seriesTitle, episodeTitle, isMovieType)
-        liveEpgEventMetricsFacade.notifyEpgCellTap(liveEpgMetricsData)
+        val liveEpgMetricsData = LiveEpgMetricsData(PageActionType.WATCH, seriesTitle, episodeTitle, isMovieType)
+        liveEpgEventMetricsFacade.trackEpgCellTapped(liveEpgMetricsData)
     }
 
     fun trackLiveEpgView() {
-        liveEpgEventMetricsFacade.notifyScheduleViewed()
+        liveEpgEventMetricsFacade.trackScreenLiveTvSectionSchedule()
     }
 
     /**
@@ -27,6 +27,6 @@ class LiveEpgScreenEventHandler(
      */
     override fun onForeground() {
         super.onForeground()
-        liveEpgEventMetricsFacade.notifyScheduleViewed()
+        liveEpgEventMetricsFacade.trackScreenLiveTvSectionSchedule()
     }
 }

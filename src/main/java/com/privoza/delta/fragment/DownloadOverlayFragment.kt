@@ -61,7 +61,7 @@ import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import app.di5.Supplier
 import app.result.Status2
 import app.rx2.Single
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.coroutine.RxSchedulerProvider
 import tracking.RecentDownloads
 import ui.R

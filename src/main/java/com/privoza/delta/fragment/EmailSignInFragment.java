@@ -34,8 +34,8 @@ import auth.FacebookToken;
 import app.lifecycle2.BaseFragment;
 import config.mapping.ConfigRepository;
 import app.coroutine.RxSchedulerProvider;
-import app.errormetrics.ErrorMetricsEntry;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import facebook.FacebookData;
 import app.features.FeatureKey;
 import app.flags.FeatureFlagReader;
@@ -51,7 +51,7 @@ import app.resources15.DimenIds;
 import app.resources15.LayoutIds;
 import app.resources15.StringResources;
 import app.resources15.ViewIds;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxcore.Observable;
 import rxcore.ObservableSource;
 import rxdisposables.CompositeDisposable;
@@ -750,7 +750,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         if (throwable == null) {
             throwable = new Throwable();
         }
-        errorReporter.report(new ErrorMetricsEntry(throwable, authProvider, message));
+        errorReporter.recordHandledException(new ErrorMetricsData(throwable, authProvider, message));
         eventHandler.reportSignInError(getSourceScreen(), errorOrigin, message);
     }
 }

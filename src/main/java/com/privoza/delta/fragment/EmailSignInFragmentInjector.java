@@ -5,7 +5,7 @@ import signin.SignInHelper;
 import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.eventhandler.EmailSignInScreenEventHandler;
 
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.flags.FeatureFlagReader;
 
 import config.ConfigRepository;

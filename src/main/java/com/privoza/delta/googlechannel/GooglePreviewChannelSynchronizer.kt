@@ -21,7 +21,7 @@ import io.reactivex.Single
 import previewchannel.PreviewChannelHelper
 import io.reactivex.disposables.Disposable
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.work.WorkerFactory
+import com.privoza.delta.common.scheduledjobs.JobWorkerCreator
 
 /**
  * Used to update the Google Home Channel with videos from the home screen panels
@@ -129,7 +129,7 @@ class GooglePreviewChannelSynchronizer(
     /**
      * Factory associated with this worker. Creates this worker with its injected dependencies.
      */
-    class SynchronizerWorkerFactory(
+    class Factory(
         private val previewChannelHelper: PreviewChannelHelper,
         private val googleChannelCreator: ItemListener,
         private val googleChannelUtilities: CollectionItemsResolver,
@@ -141,7 +141,7 @@ class GooglePreviewChannelSynchronizer(
         private val authManager: AuthManager,
         private val playabilityStateSelector: PlayabilityStateSelector,
         private val featureFlagReader: FeatureFlagReader
-    ) : WorkerFactory {
+    ) : JobWorkerCreator {
 
         /**
          * Each call builds a new worker sharing the factory's injected dependencies; only the

@@ -21,7 +21,7 @@ import network.Network2
 import preview.PreviewChannelHelper
 import io.reactivex.disposables.Disposable
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.work.WorkerFactory
+import com.privoza.delta.common.scheduledjobs.JobWorkerCreator
 
 class GoogleWatchNextSynchronizer(
     context: Context,
@@ -144,13 +144,13 @@ class GoogleWatchNextSynchronizer(
         private val authManager: AuthManager,
         private val playabilityStateSelector: PlayabilityStateSelector,
         private val featureFlagReader: FeatureFlagReader
-    ) : WorkerFactory {
+    ) : JobWorkerCreator {
 
         /**
          * The factory holds the dependencies so that every worker it creates gets the same ones
          * alongside its own context and parameters.
          */
-        override fun createWorker(appContext: Context, params: WorkerParameters): ListenableWorker =
+        override fun create(appContext: Context, params: WorkerParameters): ListenableWorker =
             GoogleWatchNextSynchronizer(
                 appContext,
                 params,

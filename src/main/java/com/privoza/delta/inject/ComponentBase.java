@@ -1,7 +1,7 @@
 package com.privoza.delta.inject;
 
 import app.env.Environment2;
-import app.featureflags.FeatureFlagWriter;
+import com.privoza.delta.featureflag.writer.FeatureFlagWriter;
 import app.flags.FeatureFlagReader;
 import app.navigation.Navigation;
 

@@ -181,7 +181,7 @@ public final class DaggerCMSComponentImpl {
       // The raw Provider casts let the concrete implementation providers stand in for the
       // interface types the factory expects.
       this.flagsReaderImplProvider = DoubleCheck.provider(FlagsReaderImpl_Factory.create((Provider) configFeatureMapReaderImplProvider, (Provider) overriddenSavedFlagsReaderProvider, flagOverriderProvider, (Provider) settingsSaveHandlerProvider));
-      this.githubFeatureVariableProvider = GithubFeatureVariableProvider_Factory.create(flagsReaderImplProvider);
+      this.githubFeatureVariableProvider = GithubFeatureVariableProvider_Factory.create((Provider) flagsReaderImplProvider);
       this.commonFeatureVariableProviderImplProvider = CommonFeatureVariableProviderImpl_Factory.create(flagOverriderProvider, (Provider) githubFeatureVariableProvider, (Provider) flagsReaderImplProvider);
       this.featureFlagReaderImplProvider = DoubleCheck.provider(FeatureFlagReaderImpl_Factory.create((Provider) flagsReaderImplProvider, (Provider) commonFeatureVariableProviderImplProvider, ConfigFeatureKeyDetailsProvider_Factory.create()));
       // Wraps the instance passed to the builder so it can feed FeatureFlagWriterImpl like any

@@ -9,7 +9,7 @@ import app.di.SharedPreferencesFactory;
 import app.env.Environment2;
 import app.factory.PreferencesStoreFactory;
 import app.factory.SourceProviderFactory;
-import app.featureflags.FeatureFlagWriter;
+import com.privoza.delta.featureflag.writer.FeatureFlagWriter;
 import app.features.FlagListener;
 import app.flags.FeatureFlagReader;
 import app.inject2.HolderFactory;

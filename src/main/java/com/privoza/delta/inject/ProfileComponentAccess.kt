@@ -4,5 +4,5 @@ import android.content.Context
 import ext.self
 
 @get:JvmName("getProfileComponent")
-val Context.profileComponent: ComponentBase
-    get() = applicationContext.self<ComponentBase.ComponentFactory>().create3()
+val Context.profileComponent: CMSComponent
+    get() = applicationContext.self<CMSComponent.Owner>().cmsComponent

@@ -39,12 +39,12 @@ class MvpdSettingsFragment : Fragment(), SimpleDialogFragment.OnPositiveButtonCl
      */
 
     private fun onSignOutButtonClicked(view: View?) {
-        ViewInstrumentation.onViewClicked(view)
+        ViewInstrumentation.onViewClick(view)
         showMvpdAlertDialog()
     }
 
     private fun onBackButtonClicked(view: View?) {
-        ViewInstrumentation.onViewClicked(view)
+        ViewInstrumentation.onViewClick(view)
         // Falls back to the activity's back handling only when notifyParentHost returns null.
         if (notifyParentHost() == null) {
             activity?.onBackPressed()

@@ -17,7 +17,7 @@ import app.content2.D2CScreenRepository;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.env.Environment2;
 import app.error2.ErrorMessageProvider;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.flags.FeatureFlagReader;
 import app.privacy3.PrivacyRepository;
 import app.profile.ProfileAccountInteractor;

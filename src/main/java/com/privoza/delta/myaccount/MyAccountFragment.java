@@ -91,8 +91,8 @@ import app.content2.D2CScreenRepository;
 
 import app.env.Environment2;
 
-import app.errormetrics.ErrorMetricsEntry;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
 import app.error2.ErrorMessageProvider;
 import app.error2.DalreRo;
@@ -1104,7 +1104,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             return;
         }
 
-        errorLogger.report(new ErrorMetricsEntry(new Throwable(), "Authentication Sign Out", message));
+        errorLogger.recordHandledException(new ErrorMetricsData(new Throwable(), "Authentication Sign Out", message));
 
         String retryText = ResourceStrings.INSTANCE.getString(StringResources.global_retry);
         String dismissText = ResourceStrings.INSTANCE.getString(StringResources.global_dismiss);

@@ -9,7 +9,7 @@ import app.config5.StoreConfigProvider;
 import app.content2.D2CScreenRepository;
 import app.env.Environment2;
 import app.error2.ErrorMessageProvider;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.flags.FeatureFlagReader;
 import app.profile.ProfileAccountInteractor;
 import app.resources13.AuthManager;

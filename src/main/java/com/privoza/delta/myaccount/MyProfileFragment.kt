@@ -148,7 +148,7 @@ class MyProfileFragment : Fragment() {
         }
 
         view.findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener {
-            ViewInstrumentation.onViewClicked(it)
+            ViewInstrumentation.onViewClick(it)
             // Navigate up only when no parent host takes the navigation.
             if (notifyParentHost() == null) {
                 view.findNavController().navigateUp()
@@ -172,7 +172,7 @@ class MyProfileFragment : Fragment() {
     }
 
     private fun onSignOutClicked(view: View) {
-        ViewInstrumentation.onViewClicked(view)
+        ViewInstrumentation.onViewClick(view)
         showSignOutConfirmation()
     }
 
@@ -185,7 +185,7 @@ class MyProfileFragment : Fragment() {
             stringProvider.getString(StringResources.signout_profileConfirmationButtonNo)
         )
         signOutDialog.setOnConfirmListener { dialog, i ->
-            ViewInstrumentation.onDialogClicked(dialog, i)
+            ViewInstrumentation.onDialogClick(dialog, i)
             // Any other button index is ignored after being recorded.
             when (i) {
                 DialogInterface.BUTTON_POSITIVE -> signOut()

@@ -24,7 +24,7 @@ class ConsolidatedAccountEventHandler @Inject constructor(
             UserProfileMetricsData(
                 pageSource,
                 ProfileType.GENERAL,
-                authenticationProvider = authProvider,
+                activationCode = authProvider,
                 profileActivationMethod = ProfileActivationMethod.MOBILE_APP
             )
         } else {

@@ -73,12 +73,12 @@ class SignInSignUpActivityViewModel(
     val emailStatusState: Observable<Status<Boolean>>
         get() = emailStatusRelay
 
-    val resetPasswordState: Observable<ResetPasswordState>
+    internal val resetPasswordState: Observable<ResetPasswordState>
         get() = resetPasswordRelay
 
     // The upsell is only shown while the discovery login is idle
     val shouldShowBenefitsUpsell: Observable<Boolean> =
-        discoveryLoginStatusInteractor.getDiscoveryLoginState()
+        discoveryLoginStatusInteractor.discoveryLoginState
             .map { it == DiscoveryLoginState.Idle }
             .distinctUntilChanged()
 

@@ -41,8 +41,6 @@ import com.privoza.delta.videoplayer.hlssegmentrequesttimelimit.loaderrorhandlin
 import com.privoza.delta.videoplayer.hlssegmentrequesttimelimit.loaderrorhandlingpolicy.strategy.PolicyResult;
 import com.privoza.delta.videoplayer.hlssegmentrequesttimelimit.source.CompositeMediaSourceEventListener;
 import com.privoza.delta.videoplayer.inject.VideoPlayerComponentKt;
-import com.privoza.delta.videoplayer.model.Ad;
-import com.privoza.delta.videoplayer.model.AdPod;
 import com.privoza.delta.videoplayer.utilities.CustomOkDataSourceFactory;
 import com.privoza.delta.videoplayer.utilities.SubtitlesUtils;
 import com.valroto.playbacktypemodels.PlaybackTypeWithDataKt;
@@ -102,6 +100,9 @@ import okhttp3.Protocol;
 import org.jetbrains.annotations.NotNull;
 
 import timber.log.Timber;
+
+import video.ads.AdBreak2;
+import video.ads.AdPod;
 
 public class VideoRendererFragment extends RxFragment implements TextOutput, VideoBookmarker.ProgressListener, VideoStateListener, AdEventListener,
         MetadataOutput, BandwidthMeterDecorator.DownloadPercentListener {
@@ -1546,39 +1547,39 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
     }
 
     @Override
-    public void onAdPodReached(AdPod adPod) {
+    public void onAdPodReached(AdBreak2 adPod) {
         mIsInAd = true;
         // The tracker is assumed to be present while ads play; these calls do not check for null.
         playRequest.getTracker().trackAdViewing(true);
     }
 
     @Override
-    public void onAdInPodReached(AdPod adPod, Ad ad, long adLength) {
+    public void onAdInPodReached(AdBreak2 adPod, AdPod ad, long adLength) {
         // Do Nothing
     }
 
     @Override
-    public void onAdInPodFirstQuartile(AdPod adPod, Ad ad, long adLength) {
+    public void onAdInPodFirstQuartile(AdBreak2 adPod, AdPod ad, long adLength) {
         // Do Nothing
     }
 
     @Override
-    public void onAdInPodMidQuartile(AdPod adPod, Ad ad, long adLength) {
+    public void onAdInPodMidQuartile(AdBreak2 adPod, AdPod ad, long adLength) {
         // Do Nothing
     }
 
     @Override
-    public void onAdInPodThirdQuartile(AdPod adPod, Ad ad, long adLength) {
+    public void onAdInPodThirdQuartile(AdBreak2 adPod, AdPod ad, long adLength) {
         // Do Nothing
     }
 
     @Override
-    public void onAdInPodCompleted(AdPod adPod, Ad ad, long adLength) {
+    public void onAdInPodCompleted(AdBreak2 adPod, AdPod ad, long adLength) {
         // Do Nothing
     }
 
     @Override
-    public void onAdPodFinished(AdPod adPod) {
+    public void onAdPodFinished(AdBreak2 adPod) {
         mIsInAd = false;
         playRequest.getTracker().trackAdViewing(false);
     }

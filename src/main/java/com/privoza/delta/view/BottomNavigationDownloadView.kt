@@ -10,8 +10,8 @@ import com.privoza.delta.commonuilib.PieProgressDrawable
 import app.download.model.DownloadState
 import app.download.model.DownloadStatusUi
 import app.resources15.DrawableRes
-import viewres.LayoutIds
-import viewres.ViewIds
+import app.resources15.LayoutIds
+import app.resources15.ViewIds
 
 class BottomNavigationDownloadView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     FrameLayout(context, attrs, defStyleAttr) {

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import viewres.LayoutIds
-import viewres.ViewIds
+import app.resources15.LayoutIds
+import app.resources15.ViewIds
 
 class BottomNavigationLiveView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     FrameLayout(context, attrs, defStyleAttr) {

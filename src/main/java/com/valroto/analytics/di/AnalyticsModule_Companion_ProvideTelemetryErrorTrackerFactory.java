@@ -2,7 +2,7 @@ package com.valroto.analytics.di;
 
 import app.analytics6.ExceptionRecorder;
 
-import config.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;

@@ -1,7 +1,7 @@
 package com.valroto.analytics.di;
 
 import app.analytics6.ActivityTracker;
-import config.BuildConfigProvider;
+import com.privoza.delta.build.BuildConfigProvider;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;

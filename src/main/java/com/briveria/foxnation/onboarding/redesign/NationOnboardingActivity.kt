@@ -18,8 +18,8 @@ import app.content2.D2CScreenRepository
 import app.content2.LoginState
 import app.coroutine.RxSchedulerProvider
 import app.download.model.DownloadResult
-import app.errormetrics.ErrorMetricsEntry
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import app.error2.ErrorMessageProvider
 import app.error2.DalreRo
 import iap.IapInteractor
@@ -269,7 +269,7 @@ class NationOnboardingActivity : OnboardingActivity2(), OnboardingDialogFragment
 
         // Any existing onboarding dialog is removed first, so only one shares the tag.
         removeFragmentByTag(supportFragmentManager, ONBOARDING_DIALOG_TAG)
-        errorMetricsEvent.track(ErrorMetricsEntry(header = "Welcome", error = Throwable(), message = dalreRo.message))
+        errorMetricsEvent.recordHandledException(ErrorMetricsData(siteLocation = "Welcome", throwable = Throwable(), userMessage = dalreRo.message))
         val retryText = ResourceStrings.getString(R.string.global_retry)
         val dismissText = ResourceStrings.getString(R.string.global_dismiss)
 

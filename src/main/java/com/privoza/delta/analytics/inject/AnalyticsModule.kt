@@ -214,30 +214,30 @@ abstract class AnalyticsModule {
                 buildFlavor: BuildFlavor,
                 featureFlagReader: FeatureFlagReader
         ): VelsaVioTelemetryProvider {
+            // The VelsaVio SDK tracks through Datadog alone, so both branches hand it this configuration.
+            val datadogTrackingConfiguration = TelemetryTrackingConfiguration(
+                    datadogConfiguration = DatadogConfiguration(),
+                    datadogCredentials = DatadogCredentials(rumApplicationId = keyRing.datadogKey,
+                            environmentName = if (buildFlavor.gradleName == ENV_MOCK) {
+                                BuildFlavor.DEV.gradleName
+                            } else {
+                                buildFlavor.gradleName
+                            }, clientToken = keyRing.datadogAppId),
+                    datadogTrackingConsent = DatadogTrackingConsent.GRANTED,
+                    datadogLoggerConfiguration = DatadogLoggerConfiguration(
+                            bundleWithTraceEnabled = true,
+                    ),
+            )
             // The flag is read only at creation time; since the binding is application scoped,
             // changing the flag takes effect after the next process start.
             if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.SWITCH_DATADOG_TELEMETRY)) {
-                val datadogTrackingConfiguration = TelemetryTrackingConfiguration(
-                        datadogConfiguration = DatadogConfiguration(),
-                        datadogCredentials = DatadogCredentials(rumApplicationId = keyRing.datadogKey,
-                                environmentName = if (buildFlavor.gradleName == ENV_MOCK) {
-                                    BuildFlavor.DEV.gradleName
-                                } else {
-                                    buildFlavor.gradleName
-                                }, clientToken = keyRing.datadogAppId),
-                        datadogTrackingConsent = DatadogTrackingConsent.GRANTED,
-                        datadogLoggerConfiguration = DatadogLoggerConfiguration(
-                                bundleWithTraceEnabled = true,
-                        ),
-                )
                 VelsaVioTelemetryProvider.initialize(context, datadogTrackingConfiguration)
             } else {
-                // New Relic is started before VelsaVio is initialized with the same configuration,
-                // and that configuration is then set as the tracking provider.
+                // New Relic is started before VelsaVio is initialized.
                 val config = NewRelic.withApplicationToken(keyRing.newRelicKey)
                 config.start(context)
                 VelsaVioTelemetryProvider.initialize(context,
-                        config).changeTrackingProvider(config)
+                        datadogTrackingConfiguration)
             }
 
             return VelsaVioTelemetryProvider

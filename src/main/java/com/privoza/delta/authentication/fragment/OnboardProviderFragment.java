@@ -99,7 +99,7 @@ public class OnboardProviderFragment extends OnboardFragment implements View.OnC
                         networkLogoUrl -> {
                             // The logo is requested in WebP at a fixed pixel height taken from a
                             // dimension resource, then drawn at half opacity.
-                            ImageUrl url = new ImageUrl.FixedHeightImage(
+                            ImageUrl.Image url = new ImageUrl.FixedHeightImage(
                                     networkLogoUrl,
                                     getContext().getResources().getDimensionPixelOffset(R.dimen.onboard_provider_logo_height))
                                     .asWebP();

@@ -105,7 +105,7 @@ public class TorleRioExpiredFragment extends OnboardFragment implements View.OnC
                             networkLogoUrl -> {
                                 // Same logo handling as the provider screen: fixed pixel height
                                 // from the dimension resource, WebP, drawn at 0.5 opacity.
-                                ImageUrl url = new ImageUrl.FixedHeightImage(
+                                ImageUrl.Image url = new ImageUrl.FixedHeightImage(
                                         networkLogoUrl,
                                         getContext().getResources().getDimensionPixelOffset(R.dimen.onboard_provider_logo_height))
                                         .asWebP();

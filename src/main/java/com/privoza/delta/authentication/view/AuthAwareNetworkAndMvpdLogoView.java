@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.privoza.delta.commonuilib.view.NetworkAndMvpdLogoView;
 
 import app.resources13.AuthManager;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import auth.injection.AppComponents;
 import logging.Logger;
 import com.privoza.delta.common.scheduler.SchedulerProvider;

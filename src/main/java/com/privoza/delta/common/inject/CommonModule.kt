@@ -118,6 +118,7 @@ abstract class CommonModule {
         @AppSessionDataPersistence
         @Reusable
         @JvmStatic
+        @JvmName("provideAppSessionDataPersistence\$com_privoza_delta_common")
         @Provides
         internal fun provideAppSessionDataPersistence(app: Application): SharedPreferences =
             app.getSharedPreferences(APP_SESSION_DATA_PERSISTENCE, MODE_PRIVATE)
@@ -135,6 +136,7 @@ abstract class CommonModule {
         @Reusable
         @DeviceId
         @JvmStatic
+        @JvmName("provideDeviceId\$com_privoza_delta_common")
         @Provides
         @SuppressLint("HardwareIds")
         internal fun provideDeviceId(
@@ -158,6 +160,7 @@ abstract class CommonModule {
         @Reusable
         @DeviceIdUUID
         @JvmStatic
+        @JvmName("provideDeviceIdUUID\$com_privoza_delta_common")
         @Provides
         @SuppressLint("HardwareIds")
         internal fun provideDeviceIdUUID(

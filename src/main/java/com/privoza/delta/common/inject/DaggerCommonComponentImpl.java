@@ -379,7 +379,7 @@ public final class DaggerCommonComponentImpl {
       // bindStringProvider, so inject StringProvider rather than StringProviderImpl to get the
       // shared instance.
       this.stringProviderImplProvider = StringProviderImpl_Factory.create(providesApplicationContextProvider, provideExternalStringsPrefsProvider, provideAndroidResourceProvider);
-      this.bindStringProvider = SingleCheck.provider(stringProviderImplProvider);
+      this.bindStringProvider = SingleCheck.provider((Provider) stringProviderImplProvider);
       this.provideSchedulerProvider = SingleCheck.provider(CommonModule_ProvideSchedulerProviderFactory.create());
       this.provideDateProvider = SingleCheck.provider(CommonModule_ProvideDateProviderFactory.create());
       this.buildConfigInstanceProvider = InstanceFactory.create(buildConfigProviderParam);
@@ -437,7 +437,7 @@ public final class DaggerCommonComponentImpl {
       // The D2C flag is computed once from the front-door plugin and then cached.
       this.providesIsD2CProvider = SingleCheck.provider(CommonModule_ProvidesIsD2CFactory.create(frontDoorPluginProvider));
       this.deviceDisplayProfileFactoryImplProvider = DeviceDisplayProfileFactoryImpl_Factory.create(provideAndroidResourceProvider);
-      this.bindDeviceDisplayProfileFactoryProvider = SingleCheck.provider(deviceDisplayProfileFactoryImplProvider);
+      this.bindDeviceDisplayProfileFactoryProvider = SingleCheck.provider((Provider) deviceDisplayProfileFactoryImplProvider);
       // Retrofit is cached through SingleCheck over the single OkHttpClient. A race on the first
       // call could build two Retrofit objects, but both use the same client.
       this.providesRetrofitProvider = SingleCheck.provider(RetrofitModule_ProvidesRetrofitFactory.create(provideOkHttpClientProvider, provideRetrofitConverterFactoryProvider, provideCallAdapterFactoryProvider));
@@ -446,7 +446,7 @@ public final class DaggerCommonComponentImpl {
       // Consent persistence and the initial consent state are cached, so the initial state is read
       // from preferences only once per component.
       this.consentPersistenceDelegateProvider = SingleCheck.provider(ConsentPersistenceDelegate_Factory.create(provideSharedPrefsProvider, provideDateProvider));
-      this.provideConsentInitialStateProvider = SingleCheck.provider(ConsentModule_ProvideInitialStateFactory.create(consentPersistenceDelegateProvider));
+      this.provideConsentInitialStateProvider = SingleCheck.provider(ConsentModule_ProvideInitialStateFactory.create((Provider) consentPersistenceDelegateProvider));
       this.consentInteractorProvider = DoubleCheck.provider(ConsentInteractor_Factory.create(provideConsentInitialStateProvider));
       this.discoveryFullscreenInteractorProvider = DoubleCheck.provider(DiscoveryFullscreenInteractor_Factory.create());
       this.provideHandlerProvider = SingleCheck.provider(CommonModule_ProvideHandlerFactory.create());
@@ -460,7 +460,7 @@ public final class DaggerCommonComponentImpl {
       this.bindDorraNexManagerProvider = DoubleCheck.provider((Provider) dorraNexManagerImplProvider);
       this.zennonexHelperImplProvider = ZennonexHelperImpl_Factory.create(provideSharedPrefsProvider, getFeatureFlagReaderProvider);
       // RemoteCCPAHelper is bound to the single ZennonexHelperImpl instance.
-      this.bindZennonexHelperProvider = DoubleCheck.provider(zennonexHelperImplProvider);
+      this.bindZennonexHelperProvider = DoubleCheck.provider((Provider) zennonexHelperImplProvider);
     }
 
     @Override

@@ -24,12 +24,10 @@ object AppSettingDialog {
         return context?.let {
             AlertDialog.Builder(context, theme).apply {
                 title?.let { setTitle(it) }
-                // Message, buttons and cancelability are set through short builder members whose
-                // code is not shown; the names are kept as they stand.
-                message?.let { e(it) }
+                message?.let { setMessage(it) }
                 onDismissListener?.let { setOnDismissListener(it) }
                 positiveButtonLabel?.let {
-                    j(it  ) { dialog, which ->
+                    setPositiveButton(it  ) { dialog, which ->
                         ViewInstrumentation.onDialogClick(dialog, which)
                         positiveClickedListener?.onPositiveButtonClicked()
                         // This runs after the caller's positive callback, so that callback sees
@@ -38,14 +36,14 @@ object AppSettingDialog {
                     }
                 }
                 negativeButtonLabel?.let {
-                    f(it) { dialog, which ->
+                    setNegativeButton(it) { dialog, which ->
                         ViewInstrumentation.onDialogClick(dialog, which)
                         negativeClickedListener?.onNegativeButtonClicked()}
                 }
                 // When false, back-press dismissal is disabled; it does not change touch-outside
                 // handling set elsewhere.
-                b(isCancelable)
-            }.m().also {
+                setCancelable(isCancelable)
+            }.show().also {
                 // The analytics callback fires only after the dialog has been produced, never when
                 // context is null.
                 analyticsTrackSource?.onAnalyticsTrackSource()

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 
 import com.privoza.delta.configuration.models.ErrorItem
 
-import links.extractLinks
+import app.util6.extractLinks
 
 /**
  * Builds the message with each extracted link tagged "URL" and colored, then appends the error
@@ -21,18 +21,18 @@ fun ErrorItem.toAnnotatedString(
     buildAnnotatedString {
         // Links are found in the message alone, so their ranges match positions in this text.
         append(message)
-        extractLinks(message)
+        message.extractLinks()
             .forEach { link ->
                 addStringAnnotation(
                     tag = "URL",
                     annotation = link.link.toValidLink(),
                     start = link.range.first,
-                    end = link.range.last
+                    end = link.range.last + 1
                 )
                 addStyle(
                     style = SpanStyle(color = linkColor),
                     start = link.range.first,
-                    end = link.range.last
+                    end = link.range.last + 1
                 )
             }
         // Appended after the links, so it never gets link styling.

@@ -4,13 +4,11 @@ import com.privoza.delta.commonuilib.formatter.DateFormatter;
 import com.privoza.delta.commonuilib.formatter.TimeFormatter;
 import com.privoza.delta.commonuilib.view.NetworkAndMvpdLogoView;
 import com.privoza.delta.commonuilib.view.NetworkAndMvpdLogoView_MembersInjector;
-import com.privoza.delta.inject.ComponentBase;
-
-import config.ConfigComponent;
+import com.privoza.delta.common.inject.CommonComponent;
+import com.privoza.delta.configuration.inject.ConfigComponent;
+import com.privoza.delta.inject.CMSComponent;
 
 import dagger.internal.Preconditions;
-
-import collection.ui.CommonComponent;
 
 /**
  * Component for the common UI library; it depends on three parent components, each of which must
@@ -29,23 +27,23 @@ public final class DaggerCommonUiComponentImpl {
 
     private ConfigComponent configComponent;
 
-    private ComponentBase cMSComponent;
+    private CMSComponent cMSComponent;
 
     private Builder() {
     }
 
     public Builder commonComponent(CommonComponent commonComponent) {
-      this.commonComponent = Preconditions.b(commonComponent);
+      this.commonComponent = Preconditions.checkNotNull(commonComponent);
       return this;
     }
 
     public Builder configComponent(ConfigComponent configComponent) {
-      this.configComponent = Preconditions.b(configComponent);
+      this.configComponent = Preconditions.checkNotNull(configComponent);
       return this;
     }
 
-    public Builder cMSComponent(ComponentBase cMSComponent) {
-      this.cMSComponent = Preconditions.b(cMSComponent);
+    public Builder cMSComponent(CMSComponent cMSComponent) {
+      this.cMSComponent = Preconditions.checkNotNull(cMSComponent);
       return this;
     }
 
@@ -54,7 +52,7 @@ public final class DaggerCommonUiComponentImpl {
       // fails at this point.
       Preconditions.checkBuilderRequirement(commonComponent, CommonComponent.class);
       Preconditions.checkBuilderRequirement(configComponent, ConfigComponent.class);
-      Preconditions.checkBuilderRequirement(cMSComponent, ComponentBase.class);
+      Preconditions.checkBuilderRequirement(cMSComponent, CMSComponent.class);
       return new CommonUiComponentImplImpl(commonComponent, configComponent, cMSComponent);
     }
   }
@@ -68,12 +66,12 @@ public final class DaggerCommonUiComponentImpl {
 
     private final ConfigComponent configComponent;
 
-    private final ComponentBase cMSComponent;
+    private final CMSComponent cMSComponent;
 
     private final CommonUiComponentImplImpl commonUiComponentImplImpl = this;
 
     private CommonUiComponentImplImpl(CommonComponent commonComponent,
-        ConfigComponent configComponent, ComponentBase cMSComponent) {
+        ConfigComponent configComponent, CMSComponent cMSComponent) {
 
       this.commonComponent = commonComponent;
       this.configComponent = configComponent;
@@ -82,9 +80,9 @@ public final class DaggerCommonUiComponentImpl {
 
     @Override
     public DateFormatter getDateFormatter() {
-      // A new DateFormatter is created on every call, using the scheduler and environment taken
-      // from the common component.
-      return new DateFormatter(Preconditions.d(commonComponent.getScheduler()), Preconditions.d(commonComponent.getEnvironment()));
+      // A new DateFormatter is created on every call, using the date provider and string provider
+      // taken from the common component.
+      return new DateFormatter(Preconditions.checkNotNullFromComponent(commonComponent.getDateProvider()), Preconditions.checkNotNullFromComponent(commonComponent.getStringProvider()));
     }
 
     @Override
@@ -99,12 +97,12 @@ public final class DaggerCommonUiComponentImpl {
     }
 
     /**
-     * The config repository comes from configComponent.getSettings(), and the feature flag reader
-     * comes from cMSComponent.getNavigator(). Both are wired by field injection.
+     * The config repository comes from configComponent.getDcgConfigRepository(), and the feature
+     * flag reader comes from cMSComponent.getFeatureFlagReader(). Both are wired by field injection.
      */
     private NetworkAndMvpdLogoView injectNetworkAndMvpdLogoView(NetworkAndMvpdLogoView instance) {
-      NetworkAndMvpdLogoView_MembersInjector.injectDcgConfigRepository(instance, Preconditions.d(configComponent.getSettings()));
-      NetworkAndMvpdLogoView_MembersInjector.injectFeatureFlagReader(instance, Preconditions.d(cMSComponent.getNavigator()));
+      NetworkAndMvpdLogoView_MembersInjector.injectDcgConfigRepository(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigRepository()));
+      NetworkAndMvpdLogoView_MembersInjector.injectFeatureFlagReader(instance, Preconditions.checkNotNullFromComponent(cMSComponent.getFeatureFlagReader()));
       return instance;
     }
   }

@@ -12,38 +12,36 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import app.features.FeatureKey;
-import app.flags.FeatureFlagReader;
-import app.flags.StringKeyUtil;
-
 import com.privoza.delta.commonuilib.R;
 import com.privoza.delta.commonuilib.imageutil.AlphaTransformation;
 import com.privoza.delta.commonuilib.imageutil.ImageUrl;
 import com.privoza.delta.commonuilib.inject.CommonUiComponentKt;
 import com.privoza.delta.configuration.models.DcgConfig;
-
-import config.ConfigRepository;
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureReaderExtensionsKt;
 
 import logging.Logger;
 
-import imageloader.ImageLoaderProvider;
+import coil.Coil;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import transition.TransitionHelper;
+import androidx.transition.TransitionManager;
 
-import request.ImageRequest;
+import coil.request.ImageRequest;
 
-import listener.ImageRequestListener;
+import coil.target.Target;
 
 /**
  * Shows a network logo and, when an MVPD logo loads, an MVPD logo beside it with a divider;
@@ -51,7 +49,7 @@ import listener.ImageRequestListener;
  */
 public class NetworkAndMvpdLogoView extends ConstraintLayout {
 
-    ConfigRepository dcgConfigRepository;
+    DcgConfigRepository dcgConfigRepository;
 
     FeatureFlagReader featureFlagReader;
     private ImageView mvpdLogo;
@@ -70,7 +68,7 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
      * match "b" because the space is kept.
      */
     private boolean enableNetworkLogo(String network) {
-        String csvFlag = StringKeyUtil.getString(featureFlagReader, FeatureKey.NETWORK_LOGO_WHITELIST);
+        String csvFlag = FeatureReaderExtensionsKt.currentStringFeatureFlag(featureFlagReader, FeatureFlagKey.NETWORK_LOGO_WHITELIST);
 
         // An empty whitelist enables the logo for every network
         if (TextUtils.isEmpty(csvFlag)) {
@@ -146,7 +144,7 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
     {
         // The config lookup runs on the io scheduler and the view changes run on the main thread;
         // the disposable is cleared on detach so a late result does not touch a detached view.
-        Disposable networkLoadingDisposable = dcgConfigRepository.getConfigSingle()
+        Disposable networkLoadingDisposable = dcgConfigRepository.getConfig()
                 .map(config -> ((DcgConfig) config).getNetworkImage(network))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -158,11 +156,11 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
 
                     Logger.appLogger.tag("LoadingLogos").d("network Logo = %s", imageUrl);
 
-                    ImageLoaderProvider.get(getContext()).load(
-                            new ImageRequest.Companion(getContext())
-                                    .url(imageUrl)
-                                    .into(networkLogo)
-                                    .transform(new AlphaTransformation(0.5f))
+                    Coil.imageLoader(getContext()).enqueue(
+                            new ImageRequest.Builder(getContext())
+                                    .data(imageUrl)
+                                    .target(networkLogo)
+                                    .transformations(new AlphaTransformation(0.5f))
                                     .build()
                     );
 
@@ -191,7 +189,7 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
      */
     public void hideMvpdLogo()
     {
-        TransitionHelper.beginDelayedTransition(this);
+        TransitionManager.beginDelayedTransition(this);
         isMvpdLogoVisible = false;
         originalConstraints.applyTo(this);
     }
@@ -222,13 +220,13 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
 
             Logger.appLogger.tag("LoadingLogos").d("mvpd Logo = %s", imageUrl);
 
-            // No target view is set; the logo becomes visible only through mvpdLogoCallback, which
+            // No target view is set; mvpdLogoCallback puts the loaded logo into mvpdLogo and
             // switches the constraint set on success or error.
-            ImageLoaderProvider.get(getContext()).load(
-                    new ImageRequest.Companion(getContext())
-                            .url(imageUrl)
-                            .listener(mvpdLogoCallback)
-                            .transform(new AlphaTransformation(0.5f))
+            Coil.imageLoader(getContext()).enqueue(
+                    new ImageRequest.Builder(getContext())
+                            .data(imageUrl)
+                            .target(mvpdLogoCallback)
+                            .transformations(new AlphaTransformation(0.5f))
                             .build()
             );
         }
@@ -236,15 +234,16 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
 
     void showMvpdLogo()
     {
-        TransitionHelper.beginDelayedTransition(this);
+        TransitionManager.beginDelayedTransition(this);
         isMvpdLogoVisible = true;
         constraintsWithMvpd.applyTo(this);
     }
 
-    private class MvpdLogoCallback implements ImageRequestListener {
+    private class MvpdLogoCallback implements Target {
 
         @Override
         public void onSuccess(@NonNull Drawable result) {
+            mvpdLogo.setImageDrawable(result);
             showMvpdLogo();
         }
 

@@ -1,30 +1,30 @@
 package com.privoza.delta.commonuilib.view;
 
-import injection.MembersInjector;
-import app.flags.FeatureFlagReader;
+import dagger.MembersInjector;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
-import config.ConfigRepository;
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
 
-import providers.Provider2;
+import javax.inject.Provider;
 
 /**
  * Fills the two injected fields of NetworkAndMvpdLogoView from providers, fetching a value from
  * each provider on every injectMembers call.
  */
 public final class NetworkAndMvpdLogoView_MembersInjector implements MembersInjector {
-    private final Provider2 dcgConfigRepositoryProvider;
-    private final Provider2 featureFlagReaderProvider;
+    private final Provider dcgConfigRepositoryProvider;
+    private final Provider featureFlagReaderProvider;
 
-    public NetworkAndMvpdLogoView_MembersInjector(Provider2 dcgConfigRepositoryProvider, Provider2 featureFlagReaderProvider) {
+    public NetworkAndMvpdLogoView_MembersInjector(Provider dcgConfigRepositoryProvider, Provider featureFlagReaderProvider) {
         this.dcgConfigRepositoryProvider = dcgConfigRepositoryProvider;
         this.featureFlagReaderProvider = featureFlagReaderProvider;
     }
 
-    public static MembersInjector create(Provider2 dcgConfigRepositoryProvider, Provider2 featureFlagReaderProvider) {
+    public static MembersInjector create(Provider dcgConfigRepositoryProvider, Provider featureFlagReaderProvider) {
         return new NetworkAndMvpdLogoView_MembersInjector(dcgConfigRepositoryProvider, featureFlagReaderProvider);
     }
 
-    public static void injectDcgConfigRepository(NetworkAndMvpdLogoView networkAndMvpdLogoView, ConfigRepository configRepository) {
+    public static void injectDcgConfigRepository(NetworkAndMvpdLogoView networkAndMvpdLogoView, DcgConfigRepository configRepository) {
         networkAndMvpdLogoView.dcgConfigRepository = configRepository;
     }
 
@@ -44,7 +44,7 @@ public final class NetworkAndMvpdLogoView_MembersInjector implements MembersInje
      * first already assigned.
      */
     public void injectMembers(NetworkAndMvpdLogoView networkAndMvpdLogoView) {
-        injectDcgConfigRepository(networkAndMvpdLogoView, (ConfigRepository) this.dcgConfigRepositoryProvider.get());
+        injectDcgConfigRepository(networkAndMvpdLogoView, (DcgConfigRepository) this.dcgConfigRepositoryProvider.get());
         injectFeatureFlagReader(networkAndMvpdLogoView, (FeatureFlagReader) this.featureFlagReaderProvider.get());
     }
 }

@@ -60,11 +60,11 @@ open class SimpleItemGridViewHolder(
     /**
      * Subclasses may override the placeholder; the error image follows it unless overridden too.
      */
-    @DrawableRes
+    @get:DrawableRes
     protected open val placeholderDrawable: Int
         get() = R.drawable.translucent_placeholder_black
 
-    @DrawableRes
+    @get:DrawableRes
     protected open val errorDrawable: Int
         get() = placeholderDrawable
 
@@ -89,7 +89,7 @@ open class SimpleItemGridViewHolder(
     }
 
     protected open fun getTitle(): CharSequence {
-        return getTitle(item)
+        return getTitle(item) ?: ""
     }
 
     open fun setItem(item: AbstractItem, selectedItemIndex: Int, userAuthorized: Boolean) {
@@ -163,10 +163,10 @@ open class SimpleItemGridViewHolder(
         // given; otherwise the plain thumbnail loads.
         if (embedNetworkLogo && networkLogo != null && networkLogo.isNotEmpty()) {
             val transformation = NetworkLogoTransformation(
-                    baseImageUrl = imageUrl,
-                    logoPlacementPaddingDp = networkLogoPadding,
-                    logoAlpha = networkLogoAlpha,
-                    logoScale = networkLogoScale,
+                    url = networkLogo,
+                    padding = networkLogoPadding,
+                    alpha = networkLogoAlpha,
+                    scale = networkLogoScale,
                     context = itemView.context
             )
 

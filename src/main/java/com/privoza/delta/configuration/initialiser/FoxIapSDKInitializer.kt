@@ -39,7 +39,7 @@ class FoxIapSDKInitializer @Inject constructor(
                 .setJwtAccessToken(jwtToken)
                 .setApiKey(configurationProvider.apiKey)
                 .setBaseUrl(configurationProvider.getSDKBaseUrl())
-                .setDebugModeEnabled(buildFlavor != BuildFlavor.PROD)
+                .setDebugMode(buildFlavor != BuildFlavor.PROD)
                 .setBase64PublicKey(DalvoLioProvider.getBase64EncodedKey(context))
                 .create()
             // Replaces the throwaway configuration set up when the client was first provided.

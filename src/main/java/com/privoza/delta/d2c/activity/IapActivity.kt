@@ -67,7 +67,7 @@ import app.plans.selection.EmailPasswordFragment
 import app.plans.selection.PlanSelectionFragment
 import app.metrics.PlanSelectionAnalyticsData
 import purchase.ScreenType
-import result.Status
+import com.privoza.delta.common.model.Status
 import app.coroutine.RxSchedulerProvider
 import app.content2.D2CScreenRepository
 import screens.NameLoadState

@@ -17,11 +17,11 @@ class UserStateInteractor @Inject constructor(private val profileRepository: Pro
      * Both entry points share one mapping; only the source of the initial state differs.
      */
     fun getUserState(isInternetAvailable: Boolean = true): Single<UserState> {
-        return mapToSubscriptionUserState(profileRepository.userState, isInternetAvailable)
+        return mapToSubscriptionUserState(profileRepository.getUserState(), isInternetAvailable)
     }
 
     fun getStartupUserState(isInternetAvailable: Boolean = true): Single<UserState> {
-        return mapToSubscriptionUserState(profileRepository.userStateFromProfile, isInternetAvailable)
+        return mapToSubscriptionUserState(profileRepository.getUserStateFromProfile(), isInternetAvailable)
     }
 
     /**
@@ -35,7 +35,7 @@ class UserStateInteractor @Inject constructor(private val profileRepository: Pro
             .switchIfEmpty(
                 profileAccountInteractor.accountState.firstOrError()
                     .map {
-                        if (it.isMvpdAuthenticated()) {
+                        if (it.isMvpdAuthenticated) {
                             UserState.LoggedInUser(LoginSource.MvpdLogin)
                         } else {
                             UserState.LoggedInUser(LoginSource.AccountLogin)

@@ -126,7 +126,7 @@ class MySubscriptionViewModel(
 
     fun loadMvpdLogo(imageHeight: Int) {
         // With no current provider logo, observers get an empty string instead of null.
-        val url = authManager.currentProviderLogo ?: ""
+        val url = authManager.getCurrentProviderLogo() ?: ""
         mvpdLogoUrl.value = createImageUrlOrEmpty(url, imageHeight)
     }
 

@@ -108,7 +108,7 @@ class IapProgressView : ConstraintLayout {
 
         for(index in this.labels.indices) {
             val guideParams = ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            guideParams.Z = 1
+            guideParams.orientation = 1
             val guideline = Guideline(context)
             guideline.layoutParams = guideParams
             guideline.id = generateViewId()
@@ -116,9 +116,9 @@ class IapProgressView : ConstraintLayout {
             addView(guideline)
 
             val labelParams = ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            labelParams.e = guideline.id
-            labelParams.h = guideline.id
-            labelParams.k = progressBar.id
+            labelParams.leftToLeft = guideline.id
+            labelParams.rightToRight = guideline.id
+            labelParams.bottomToTop = progressBar.id
             labelParams.bottomMargin = resources.getDimensionPixelSize(R.dimen.iap_progressbar_tmargin)
 
             val label = TextView(context)
@@ -126,7 +126,7 @@ class IapProgressView : ConstraintLayout {
             label.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.iap_progress_textsize))
             label.setTextColor(secondaryTextColor)
             label.setTypeface(typeface)
-            ViewInstrumentation.setText(label, this.labels[index])
+            ViewInstrumentation.setTextCharSequence(label, this.labels[index])
             // Hidden from accessibility services because the parent announces the step and label
             // itself.
             label.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO

@@ -9,8 +9,8 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.configuration.models.LocationDebugData
-import com.privoza.delta.inject.getComponent
-import configmanager.ConfigManager
+import com.privoza.delta.configuration.DcgConfigManager
+import com.privoza.delta.inject.getAppComponent
 import app.ui.instrumentation.ViewInstrumentation
 import logging.AppLogger
 import resources.R
@@ -19,7 +19,7 @@ import javax.inject.Inject
 class LocationOverrideActivity : AppCompatActivity(), LocationOverrideAdapter.OverrideCallback {
 
     @Inject
-    lateinit var dcgConfigManager: ConfigManager
+    lateinit var dcgConfigManager: DcgConfigManager
 
     private lateinit var editText: EditText
     private lateinit var recyclerView: RecyclerView
@@ -64,12 +64,12 @@ class LocationOverrideActivity : AppCompatActivity(), LocationOverrideAdapter.Ov
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so dcgConfigManager is set before anything in the
         // activity's setup could use it.
-        getComponent(this).inject(this)
+        getAppComponent(this).inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_location_override)
 
         editText = findViewById(R.id.location_override_edit_text)
-        ViewInstrumentation.addTextChangedListener(
+        ViewInstrumentation.addTextWatcherSafely(
             editText,
             object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {

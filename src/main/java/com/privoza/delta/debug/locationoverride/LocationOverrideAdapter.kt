@@ -34,7 +34,7 @@ class LocationOverrideAdapter(private val overrideCallback: OverrideCallback) :
 
         init {
             view.setOnClickListener { clickedView ->
-                ViewInstrumentation.onClick(clickedView)
+                ViewInstrumentation.onViewClick(clickedView)
                 boundLocation?.let { location -> overrideCallback.onLocationSelected(location) }
             }
         }
@@ -43,7 +43,7 @@ class LocationOverrideAdapter(private val overrideCallback: OverrideCallback) :
             // The EMPTY marker shows as "No Override"; INVISIBLE rather than GONE keeps the row
             // height the same as the others.
             if (location == LocationDebugData.EMPTY) {
-                ViewInstrumentation.setText(nameView, "No Override")
+                ViewInstrumentation.setTextCharSequence(nameView, "No Override")
                 callSignView.visibility = View.INVISIBLE
                 zipCodeView.visibility = View.INVISIBLE
                 latLongView.visibility = View.INVISIBLE
@@ -54,15 +54,15 @@ class LocationOverrideAdapter(private val overrideCallback: OverrideCallback) :
                 zipCodeView.visibility = View.VISIBLE
                 latLongView.visibility = View.VISIBLE
 
-                ViewInstrumentation.setText(nameView, location.dmaName)
-                ViewInstrumentation.setText(
+                ViewInstrumentation.setTextCharSequence(nameView, location.dmaName)
+                ViewInstrumentation.setTextCharSequence(
                     callSignView,
                     SIGN_ASSIGNMENT + location.callSign + DMA_CODE + location.dmaCode
                 )
-                ViewInstrumentation.setText(zipCodeView, ZIP_CODE_ASSIGNMENT + location.zipCode)
+                ViewInstrumentation.setTextCharSequence(zipCodeView, ZIP_CODE_ASSIGNMENT + location.zipCode)
 
                 val (latitude, longitude) = location.latLong
-                ViewInstrumentation.setText(
+                ViewInstrumentation.setTextCharSequence(
                     latLongView,
                     LATITUDE_ASSIGNMENT + latitude + LONGITUDE_ASSIGNMENT + longitude
                 )

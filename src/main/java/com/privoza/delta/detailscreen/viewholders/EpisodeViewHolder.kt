@@ -35,7 +35,7 @@ import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import com.privoza.delta.network.model.shared.item.AbstractItem
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.offlinevideo.OfflineVideoRepository
-import com.privoza.delta.profile.inject.getProfileComponent
+import com.privoza.delta.profile.inject.profileComponent
 import com.privoza.delta.view.badge.BadgeBinder
 import com.privoza.delta.view.badge.DefaultBadge
 import com.privoza.delta.view.badge.source.VideoItemBadgeSource
@@ -76,7 +76,7 @@ class EpisodeViewHolder(
     private var progressBookmark: ProgressBar? = null
     private var offlineDownloadStatus: DownloadStatusImageView? = null
     private val badgeBinder = BadgeBinder(itemView.findViewById(R.id.text_badge))
-    private val videoBookmarkManager: VideoBookmarkManager = getProfileComponent(itemView.context).videoBookmarkManager
+    private val videoBookmarkManager: VideoBookmarkManager = itemView.context.profileComponent.videoBookmarkManager
 
     init {
         lockIcon = initLockIcon(itemView.context)

@@ -52,7 +52,7 @@ import com.privoza.delta.offlinevideo.observers.DownloadObserver
 import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertActivity
 import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertFactory
 import com.privoza.delta.offlinevideo.ui.exception.DownloadException
-import com.privoza.delta.profile.inject.getProfileComponent
+import com.privoza.delta.profile.inject.profileComponent
 import com.privoza.delta.videoplayer.mpf.StreamMediaAdapter
 import com.privoza.delta.videoplayer.playback.repository.DefaultScrubberThumbnailRepository
 import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor
@@ -252,7 +252,7 @@ abstract class ContentDetailFragment : RxFragment(),
         val logoId = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.ACTIVE_CLICKABLE_MVPD_LOGO_ID)
         val logoDestination = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.CLICKABLE_MVPD_LOGO_DESTINATION)
 
-        val videoBookmarkManager = getProfileComponent(application).getVideoBookmarkManager()
+        val videoBookmarkManager = application.profileComponent.videoBookmarkManager
         val detailScreenLogoRepository = InteractiveMvpdLogoRepositoryImpl.factory(logoId, logoDestination)
 
         return DetailScreenViewModel.Factory(

@@ -64,7 +64,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             favoritesIconText?.let { ViewInstrumentation.setTextCharSequence(it, dalbeBexModel.favoritesDefaultDisplayName) }
             favoritesContainer?.visibility = VISIBLE
             favoritesContainer?.setOnClickListener {
-                ViewInstrumentation.onViewClicked(it)
+                ViewInstrumentation.onViewClick(it)
                 // The listener is read when the click happens, so setListener may be called before
                 // or after setModel. A click while no listener is set does nothing.
                 listener?.onFavoriteSelected(false)
@@ -74,7 +74,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             favoritesCircleIconText?.let { ViewInstrumentation.setTextCharSequence(it, dalbeBexModel.favoritesDefaultDisplayName) }
             favoritesCircleContainer?.visibility = VISIBLE
             favoritesCircleContainer?.setOnClickListener {
-                ViewInstrumentation.onViewClicked(it)
+                ViewInstrumentation.onViewClick(it)
                 listener?.onFavoriteSelected(false)
             }
         }
@@ -91,7 +91,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             }
             remindersContainer?.visibility = VISIBLE
             remindersContainer?.setOnClickListener {
-                ViewInstrumentation.onViewClicked(it)
+                ViewInstrumentation.onViewClick(it)
                 listener?.onRemindersSelected()
             }
         }
@@ -108,7 +108,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             }
             remindersCircleContainer?.visibility = VISIBLE
             remindersCircleContainer?.setOnClickListener {
-                ViewInstrumentation.onViewClicked(it)
+                ViewInstrumentation.onViewClick(it)
                 listener?.onRemindersSelected()
             }
         }
@@ -117,7 +117,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             // When the model has no download name, the label from the layout is kept.
             dalbeBexModel.downloadDefaultDisplayName?.let { downloadStatusView?.label = it }
             downloadStatusView?.setOnClickListener {
-                ViewInstrumentation.onViewClicked(it)
+                ViewInstrumentation.onViewClick(it)
                 listener?.onDownloadSelected()
             }
         }
@@ -130,7 +130,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             }
             trailerContainer?.visibility = VISIBLE
             trailerContainer?.setOnClickListener {
-                ViewInstrumentation.onViewClicked(it)
+                ViewInstrumentation.onViewClick(it)
                 listener?.onTrailerSelected()
             }
         }
@@ -143,7 +143,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             }
             shareContainer?.visibility = VISIBLE
             shareContainer?.setOnClickListener {
-                ViewInstrumentation.onViewClicked(it)
+                ViewInstrumentation.onViewClick(it)
                 listener?.onShareSelected()
             }
         }
@@ -157,7 +157,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             }
             favoritesContainer?.visibility = VISIBLE
             favoritesContainer?.setOnClickListener {
-                ViewInstrumentation.onViewClicked(it)
+                ViewInstrumentation.onViewClick(it)
                 listener?.onFavoriteSelected(true)
             }
         }

@@ -17,8 +17,8 @@ import app.epg.EpgChannelsFactory
 import app.epg.EpgChannelsFragment
 import app.epg.EpgChannelsProgramItem
 import app.epg.NetworkAdapter
-import app.errormetrics.ErrorMetricsEntry
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import app.playback2.EpgViewModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -189,7 +189,7 @@ class ChannelsViewModel(
                 "; RV Size: ${recyclerView.childCount}" +
                 "; RV isComputingLayout: ${recyclerView.isComputingLayout}" +
                 "; RV isInLayout: ${recyclerView.isInLayout}"
-        errorMetricsEvent.track(ErrorMetricsEntry(throwable, "EPG", message))
+        errorMetricsEvent.recordHandledException(ErrorMetricsData(throwable, "EPG", message))
         AppLogger.error(throwable, message)
     }
 

@@ -52,7 +52,7 @@ class EpgChannelsDataFactory @Inject constructor(
         )
     }
 
-    fun convertVelsaVioGetScreensLiveResponse(
+    internal fun convertVelsaVioGetScreensLiveResponse(
         dcgConfig: DcgConfig,
         response: VelsaVioGetScreensLiveResponseWrapper,
         guideStartTime: Date,
@@ -87,7 +87,7 @@ class EpgChannelsDataFactory @Inject constructor(
                                     callSign,
                                     dcgConfig.getNetworkLogoAffiliateStackedFallback(callSign),
                                     false,
-                                    id = id
+                                    networkGuideId = id
                                 )
                             )
 
@@ -106,7 +106,7 @@ class EpgChannelsDataFactory @Inject constructor(
                             callSign,
                             dcgConfig.getNetworkLogoAffiliateStackedFallback(callSign),
                             false,
-                            id = id
+                            networkGuideId = id
                         )
                     )
 
@@ -127,8 +127,8 @@ class EpgChannelsDataFactory @Inject constructor(
 
         return EpgChannelsFactoryData(
             networks = processedNetworks,
-            listings = guideData,
-            guideStartDate = cal
+            guide = guideData,
+            earliestProgramStart = cal
         )
     }
 
@@ -166,7 +166,7 @@ class EpgChannelsDataFactory @Inject constructor(
                             start,
                             viewContent.startTime,
                             diff,
-                            eventName = ""
+                            programName = ""
                         )
                     )
                     fixedListings.add(viewContent)
@@ -290,7 +290,7 @@ class EpgChannelsDataFactory @Inject constructor(
         spanCounts.forEachIndexed { channelNumber, spanCount ->
             when {
                 spanCount > 0 -> {
-                    theData.add(EpgChannelsProgramItem.create("", spanCount, isFillerItem = true))
+                    theData.add(EpgChannelsProgramItem.create("", spanCount))
                 }
 
                 // A negative count means the first listing started before the guide start. A span

@@ -6,7 +6,7 @@ import config.ConfigRepository;
 import app.epg.EpgChannelsFragment;
 import epg.EpgScheduleRepository;
 import app.epg5.EpgSessionManager;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import injection.Factory;
 import app.playback2.EpgViewModel;
 import javax.inject.Provider;

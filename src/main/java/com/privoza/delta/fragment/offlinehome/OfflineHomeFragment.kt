@@ -19,7 +19,7 @@ import com.privoza.delta.downloads.viewmodel.OfflineDownloadShowsViewModel
 import com.privoza.delta.downloads.viewmodel.OfflineDownloadShowsViewModelFactory
 import com.privoza.delta.network.livedata.connectivity.NetworkStateLiveData
 import com.privoza.delta.offlinevideo.OfflineVideoRepository
-import com.privoza.delta.profile.inject.getProfileComponent
+import com.privoza.delta.profile.inject.profileComponent
 
 class OfflineHomeFragment : Fragment() {
 
@@ -46,7 +46,7 @@ class OfflineHomeFragment : Fragment() {
 
         btnGoToDownloads.text = CommonStringsProvider.getString(R.string.offlineGate_primaryCTA)
 
-        val videoBookmarkManager = getProfileComponent(view.context).getVideoBookmarkManager()
+        val videoBookmarkManager = view.context.profileComponent.videoBookmarkManager
 
         val offlineDownloadItemsRepo = OfflineDownloadItemsRepo(OfflineVideoRepository.get(), CommonStringsProvider,videoBookmarkManager)
 

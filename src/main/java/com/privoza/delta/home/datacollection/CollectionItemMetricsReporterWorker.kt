@@ -5,9 +5,9 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
 import logging.Logger2
-import metrics.CollectionItemsMetricsReporter
-import metrics.PageRecommendationInfo
-import app.work.WorkerFactory
+import com.privoza.delta.analytics.reporter.home.personalised.CollectionItemsRenderedMetricsReporter
+import com.privoza.delta.analytics.reporter.home.personalised.HomeMetadata
+import com.privoza.delta.common.scheduledjobs.JobWorkerCreator
 
 /**
  * Reports the flattened collection list with its page recommendation ids, passed in through the
@@ -16,7 +16,7 @@ import app.work.WorkerFactory
 class CollectionItemMetricsReporterWorker(
     context: Context,
     workerParameters: WorkerParameters,
-    private val collectionItemsMetricsReporter: CollectionItemsMetricsReporter
+    private val collectionItemsMetricsReporter: CollectionItemsRenderedMetricsReporter
 ) : CoroutineWorker(context, workerParameters) {
 
     override suspend fun doWork() = coroutineScope {
@@ -25,7 +25,7 @@ class CollectionItemMetricsReporterWorker(
         // without reporting.
         if (collectionsListString.isEmpty()) {
             Logger2.tag("CollectionItemMetricsReporterWorker").i("Data is empty, work will not be scheduled $collectionsListString")
-            return@coroutineScope Result.a()
+            return@coroutineScope Result.failure()
         }
 
         // Missing recommendation ids become empty strings rather than stopping the work.
@@ -33,10 +33,10 @@ class CollectionItemMetricsReporterWorker(
         val configId = inputData.getString("input_page_recs_config_id").orEmpty()
         val sourceId = inputData.getString("input_page_recs_source_id").orEmpty()
 
-        val pageRecs = PageRecommendationInfo(sourceId, configId, setId)
+        val pageRecs = HomeMetadata(sourceId, configId, setId)
         Logger2.tag("CollectionItemMetricsReporterWorker").log("Scheduling work with data: $collectionsListString")
 
-        collectionItemsMetricsReporter.report(collectionsListString, pageRecs)
+        collectionItemsMetricsReporter.onTrackCollectionItems(collectionsListString, pageRecs)
         Result.success()
     }
 
@@ -44,8 +44,8 @@ class CollectionItemMetricsReporterWorker(
      * Hands the shared reporter to each worker, since WorkManager only supplies the context and
      * parameters.
      */
-    class Factory(private val collectionItemsMetricsReporter: CollectionItemsMetricsReporter) : WorkerFactory {
-        override fun createWorker(appContext: Context, params: WorkerParameters) =
+    class Factory(private val collectionItemsMetricsReporter: CollectionItemsRenderedMetricsReporter) : JobWorkerCreator {
+        override fun create(appContext: Context, params: WorkerParameters) =
             CollectionItemMetricsReporterWorker(appContext, params, collectionItemsMetricsReporter)
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
-import loglevel.Verbosity
+import logging.Verbosity
 import app.di5.Supplier
 
 /**

@@ -24,10 +24,10 @@ import com.privoza.delta.home.upcomingprogramdetailsoverlay.UpcomingProgramDetai
 import com.privoza.delta.inject.ApplicationComponentAccess
 import app.content2.ContentService
 import databinding.UpcomingProgramDetailsOverlayBinding
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.favorites.FavoritesViewModel
 import app.flags.FeatureFlagReader
-import imageloader.ImageLoaderProvider
+import coil.Coil
 import app.ui.instrumentation.ViewInstrumentation
 import javax.inject.Inject
 import logging.AppLogger
@@ -35,11 +35,11 @@ import navigation.IntentResolver
 import app.network3.InstanceHelper
 import app.network3.ProfileManager
 import app.videodetail.ItemViewData
-import request.ImageRequest
+import coil.request.ImageRequest
 import app.resources15.DimenIds
 import app.resources15.DrawableRes
 import app.resources15.StringResources
-import target.ImageRequestListener
+import coil.target.Target
 
 /**
  * The Activity is dedicated to showing details for an Upcoming Program.
@@ -243,11 +243,11 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
                     .asWebP()
                     .url
             )
-            ImageLoaderProvider[bindings.keyArtIv.context]
+            Coil.imageLoader(bindings.keyArtIv.context)
                 .enqueue(ImageRequest.Builder(bindings.keyArtIv.context).data(keyArtUrl).target(bindings.keyArtIv).build())
             val request = ImageRequest.Builder(bindings.keyArtIv.context)
                 .data(keyArtUrl)
-                .listener(object : ImageRequestListener {
+                .target(object : Target {
                     // The fallback art is shown while loading and on failure, so the view never
                     // keeps stale art from an earlier request.
                     override fun onStart(placeholder: Drawable?) {
@@ -258,12 +258,12 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
                         bindings.keyArtIv.setImageResource(DrawableRes.collection_item_thumbnail_fallback)
                     }
 
-                    override fun onSuccess(result: Drawable?) {
+                    override fun onSuccess(result: Drawable) {
                         bindings.keyArtIv.setImageDrawable(result)
                     }
                 })
                 .build()
-            ImageLoaderProvider[bindings.keyArtIv.context].enqueue(request)
+            Coil.imageLoader(bindings.keyArtIv.context).enqueue(request)
         }
     }
 
@@ -283,7 +283,7 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
                 val floatDimen = resources.getFloatDimen(DimenIds.upcoming_program_details_images_alpha)
                 val transformation =
                     AlphaTransformation(floatDimen)
-                ImageLoaderProvider[bindings.networkLogo.context]
+                Coil.imageLoader(bindings.networkLogo.context)
                     .enqueue(
                         ImageRequest.Builder(bindings.networkLogo.context)
                             .data(networkLogoUrl)
@@ -293,9 +293,9 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
                 val request = ImageRequest.Builder(bindings.keyArtIv.context)
                     .data(networkLogoUrl)
                     .target(bindings.networkLogo)
-                    .transformation(transformation)
+                    .transformations(transformation)
                     .build()
-                ImageLoaderProvider[bindings.keyArtIv.context].enqueue(request)
+                Coil.imageLoader(bindings.keyArtIv.context).enqueue(request)
             }
         }
     }

@@ -14,7 +14,7 @@ class LegalLinkViewHolder(itemView: View) : ViewHolder<LegalItem.Link>(itemView)
         itemView.setOnClickListener {
             // Opens the url of the item bound last, so the click always follows the holder's
             // current item even after recycling.
-            itemView.context.startActivity(GenericWebActivity.buildIntent(boundViewModel.url).withControls().build(itemView.context))
+            itemView.context.startActivity(GenericWebActivity.builder(boundViewModel.url).withController().toIntent(itemView.context))
         }
     }
 

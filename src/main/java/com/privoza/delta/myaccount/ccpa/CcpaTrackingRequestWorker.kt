@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
 import logging.Logger2
-import app.work.WorkerFactory
+import com.privoza.delta.common.scheduledjobs.JobWorkerCreator
 
 /**
  * Sends one tracking request described by the work input data and maps the outcome to a
@@ -15,15 +15,15 @@ import app.work.WorkerFactory
 class CcpaTrackingRequestWorker(
     context: Context,
     params: WorkerParameters,
-    private val requestDelegate: CcpaTracker
+    private val requestDelegate: CcpaTrackingRequestDelegate
 ) : CoroutineWorker(context, params) {
 
     companion object {}
 
     private suspend fun requestTracking(
         urlString: String, hasOptedOut: Boolean
-    ): CcpaTracker.TrackingResult {
-        return requestDelegate.track(urlString, hasOptedOut)
+    ): CcpaTrackingRequestDelegate.TrackingRequestResult {
+        return requestDelegate.performRequest(urlString, hasOptedOut)
     }
 
     override suspend fun doWork(): Result = coroutineScope {
@@ -43,10 +43,10 @@ class CcpaTrackingRequestWorker(
         // Failure ends the work without retry; only the attempt-count check above asks for a
         // retry.
         return@coroutineScope when(trackingResult) {
-            is CcpaTracker.TrackingResult.Success -> {
+            is CcpaTrackingRequestDelegate.TrackingRequestResult.Success -> {
                 Result.success()
             }
-            is CcpaTracker.TrackingResult.Failure -> Result.failure()
+            is CcpaTrackingRequestDelegate.TrackingRequestResult.Failure -> Result.failure()
         }.also {
             Logger2.tag("CCPA TRACKING REQUEST").log(
                 "Result type $trackingResult"
@@ -55,8 +55,8 @@ class CcpaTrackingRequestWorker(
     }
 
     @Suppress("unused")
-    class CcpaTrackingRequestWorkerFactory(private val requestDelegate: CcpaTracker) : WorkerFactory {
-        override fun createWorker(
+    class Factory(private val requestDelegate: CcpaTrackingRequestDelegate) : JobWorkerCreator {
+        override fun create(
             appContext: Context, params: WorkerParameters
         ): ListenableWorker {
             return CcpaTrackingRequestWorker(appContext, params, requestDelegate)

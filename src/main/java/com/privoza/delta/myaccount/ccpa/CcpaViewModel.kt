@@ -2,7 +2,7 @@ package com.privoza.delta.myaccount.ccpa
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.BackoffPolicy
@@ -124,7 +124,7 @@ class CcpaViewModel(
     fun shouldEnableCcpaToggleInteraction(): LiveData<Boolean> {
         // Emits true when no work exists under the name or the first entry has finished, failed or
         // been cancelled.
-        return Transformations.map(scheduledJobManager.observeWorkInfoByUniqueName(JOB_ID_CCPA_REQUEST)) {
+        return scheduledJobManager.observeWorkInfoByUniqueName(JOB_ID_CCPA_REQUEST).map {
             !mapToSelectionDisabledState(it)
         }
     }

@@ -130,7 +130,7 @@ public class OnboardProviderFragment extends OnboardFragment implements View.OnC
                     .subscribe(networkLogos -> {
                         // The logo is requested at the fixed height of
                         // onboard_provider_logo_height pixels and then converted to a WebP URL.
-                        ImageUrl imageUrl = new ImageUrl.FixedHeightImage(networkLogos,
+                        ImageUrl.Image imageUrl = new ImageUrl.FixedHeightImage(networkLogos,
                                 getContext().getResources().getDimensionPixelOffset(R.dimen.onboard_provider_logo_height));
 
                         String logoUrl = imageUrl.asWebP().getUrl();

@@ -85,7 +85,7 @@ class DefaultOnboardingRepository @Inject constructor(
                 // Downloads are reported available only when the config enables them and the
                 // KeyRing for this build type also allows Briridor.
                 KeyRing(application, isDebugBuild).let { keyRing ->
-                    it.enabled && keyRing.isBriridorEnabled
+                    it.enabled && keyRing.isBriridorEnabled()
                 }
             }
 

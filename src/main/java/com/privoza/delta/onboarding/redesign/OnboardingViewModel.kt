@@ -109,7 +109,7 @@ open class OnboardingViewModel(private val onboardingRepository: OnboardingRepos
 
     private fun onOnboardingStepsLoaded() {
         // A completed onboarding skips every step, even when steps were loaded.
-        if (onboardingRepository.isOnboardingCompleted) {
+        if (onboardingRepository.isOnboardingCompleted()) {
             onLaunchNextActivityEventLiveData.call()
         } else {
             onNextOnboardingStepEventLiveData.value = onboardingSteps.currentOnboardingStep

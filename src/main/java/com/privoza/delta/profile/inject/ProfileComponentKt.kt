@@ -1,3 +1,5 @@
+@file:JvmName("ProfileComponentKt")
+
 package com.privoza.delta.profile.inject
 
 import android.content.Context

@@ -123,8 +123,8 @@ class DeepLinkActivity : AppCompatActivity() {
 
     private fun startMainActivity(action: String) {
         Logger.info("DeepLinkActivity -> ::startMainActivity We received an action ")
-        // Casting is disabled for this entry.
-        val intent: Intent = MainActivity.createOfflineIntent(this,  enableCast = false)
+        // Opened online: the offline-launch flag is false for this entry.
+        val intent: Intent = MainActivity.getStartIntent(this, false)
         intent.putExtra("mainScreenNavigationAction", action)
         // Called after the action extra is set; the copied extras are added alongside it.
         copyIntentExtras(intent)
@@ -143,7 +143,7 @@ class DeepLinkActivity : AppCompatActivity() {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             Logger.error(exception, "DeepLinkActivity -> ::deeplinkExceptionHandler Error while trying to parse the Deeplink")
             //While we're unable to parse the action/id we just open the MainActivity
-            activity.startActivity(MainActivity.createOfflineIntent(activity,  enableCast = false))
+            activity.startActivity(MainActivity.getStartIntent(activity, false))
             activity.finish()
         }
     }

@@ -14,7 +14,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
-import buildconfig.BuildConfigProvider
+import com.privoza.delta.build.BuildConfigProvider
 import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.common.StringProvider
 import extensions.unwrap
@@ -132,7 +132,7 @@ class InlineErrorFragment(
     private fun returnToIapFlow() {
         // Does nothing when no IAP intent is available; otherwise it starts in a new task and
         // finishAffinity closes this task's activities.
-        buildConfigProvider.getIapFlowIntent()?.also { intent ->
+        buildConfigProvider.getIntentToLaunchIapFlow()?.also { intent ->
             val activity = requireActivity()
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(intent)

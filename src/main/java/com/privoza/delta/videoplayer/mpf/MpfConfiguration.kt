@@ -7,7 +7,7 @@ import com.valroto.android.video.player.api.cast.configuration.ReceiverConfigura
 import com.valroto.android.video.player.api.configuration.AdEnvironment
 import com.valroto.android.video.player.api.configuration.ClientConfiguration
 import app.di5.Supplier
-import events.AnalyticsState
+import state.AnalyticsState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
 import com.valroto.android.video.player.ext.cast.FoxExpandedControlsActivity
 import com.valroto.android.video.player.ext.cast.BelsarioCastLoadingActivity
 import com.valroto.android.video.player.views.FoxPlayerView
-import disposables.Disposables
+import io.reactivex.disposables.Disposables
 import errors.PlayerErrorHandler
 import placeholder.PlaceholderFragment
 import app.resources5.PlayerActivityHost

@@ -37,13 +37,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import imaging.GoogleChannelUtilities;
 
-import request.ImageRequest;
+import coil.request.ImageRequest;
 
 import animation.FadeInterpolator;
 
-import imageloader.ImageLoaderProvider;
+import coil.Coil;
 
-import target.ImageRequestListener;
+import coil.target.Target;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
@@ -779,9 +779,9 @@ public class VideoControlsView extends ConstraintLayout implements AdsPlaybackLi
 		ImageUrl.FixedWidthImage fixedWidthImage = new ImageUrl.FixedWidthImage(logoUrl, dimenSize);
 		String imageUrl = fixedWidthImage.asWebP().getUrl();
 
-		ImageLoaderProvider.imageLoader(affiliateImage.getContext()).enqueue(
-				new ImageRequest.Companion(affiliateImage.getContext()).data(imageUrl)
-						.target(new ImageRequestListener() {
+		Coil.imageLoader(affiliateImage.getContext()).enqueue(
+				new ImageRequest.Builder(affiliateImage.getContext()).data(imageUrl)
+						.target(new Target() {
 							@Override
 							public void onStart(Drawable placeholder) {
 

@@ -7,6 +7,7 @@ import com.appsflyer.deeplink.DeepLinkListener
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.launchWithProvider
 import com.valroto.analytics.extensions.mapEventRequest
+import com.valroto.analytics.extensions.recordWithGlobalProperties
 import com.valroto.analytics.impl.segment.provider.SegmentAnalyticsProvider
 import com.valroto.analytics.mapping.domain.EventAnalyticsMapper
 import com.valroto.analytics.mapping.domain.ScreenAnalyticsMapper
@@ -19,7 +20,6 @@ import com.segment.analytics.Traits
 import app.analytics6.ActivityTracker
 import app.analytics6.AnalyticsTracker
 import app.analytics6.EventRecorder
-import app.analytics6.RecordRequest
 import app.analytics6.StateProvider
 import app.di5.Supplier
 import analytics.core.AnalyticsAction
@@ -83,17 +83,7 @@ internal class SegmentAnalyticsTrackerImpl(
         // Debug recording is skipped in release builds, so the global map is only serialized when
         // it is needed.
         if (isDebuggable) {
-            analyticsRecorder.get().record(
-                RecordRequest(
-                    name,
-                    data,
-                    mapOf(
-                        "globalPropertiesMap" to gson.get()
-                            .beautifyString(globalPropertiesMap)
-                    ) + attributes
-                ),
-                *tracker
-            )
+            analyticsRecorder.recordWithGlobalProperties(gson, globalPropertiesMap, name, data, attributes, *tracker)
         }
     }
 

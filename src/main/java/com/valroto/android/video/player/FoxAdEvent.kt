@@ -1,5 +1,7 @@
 package com.valroto.android.video.player
 
+import com.valroto.android.video.player.event.FoxAd
+import com.valroto.android.video.player.event.FoxAdEventType
 import kotlin.jvm.JvmField
 
 /**

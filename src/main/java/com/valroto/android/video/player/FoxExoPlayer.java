@@ -100,7 +100,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
     }
 
     /**
-     * Subtracts the current period's offset, read through r(), from a player position. If the
+     * Subtracts the current period's offset in its window (getPositionInWindowMs()), from a player position. If the
      * timeline is empty or the lookup throws IllegalStateException, the input comes back
      * unchanged. So a value is not guaranteed to be converted, and callers cannot tell which case
      * happened.
@@ -111,7 +111,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
             if (!timeline.isEmpty()) {
                 Timeline.Period period = new Timeline.Period();
                 // A fresh Period is filled on each call, so concurrent callers never share state.
-                return exoTime - timeline.getPeriod(getCurrentPeriodIndex(), period).r();
+                return exoTime - timeline.getPeriod(getCurrentPeriodIndex(), period).getPositionInWindowMs();
             }
         }
         catch (IllegalStateException e) {
@@ -129,7 +129,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
             Timeline timeline = getCurrentTimeline();
             if (!timeline.isEmpty()) {
                 Timeline.Period period = new Timeline.Period();
-                return ptsTime + timeline.getPeriod(getCurrentPeriodIndex(), period).r();
+                return ptsTime + timeline.getPeriod(getCurrentPeriodIndex(), period).getPositionInWindowMs();
             }
         } catch (IllegalStateException e) {
             Log.e("AndroidPlayer", "Could not convert " + ptsTime + " from PTS time to exo time" + ": " + e.getMessage(), e);
@@ -151,7 +151,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
     protected void setLastLivePosition(long l) { this.lastLivePosition = l; }
 
     /**
-     * Returns the value read through n() on the current period, or -1 when the timeline is empty
+     * Returns the duration (getDurationMs()) of the current period, or -1 when the timeline is empty
      * or the lookup fails. Callers must treat -1 as unknown, not as a length.
      */
     long getCurrentDuration() {
@@ -159,7 +159,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
             Timeline timeline = getCurrentTimeline();
             Timeline.Period period = new Timeline.Period();
             if (!timeline.isEmpty()) {
-                long duration = timeline.getPeriod(getCurrentPeriodIndex(), period).n();
+                long duration = timeline.getPeriod(getCurrentPeriodIndex(), period).getDurationMs();
                 return duration;
             }
         }
@@ -187,7 +187,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
     }
 
     /**
-     * Returns the value read through e() on the current window, or -1 for an empty timeline or a
+     * Returns the default position (getDefaultPositionMs()) of the current window, or -1 for an empty timeline or a
      * failed lookup.
      */
     public long getDefaultPosition() {
@@ -196,7 +196,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
             if (!timeline.isEmpty()) {
                 Timeline.Window window = new Timeline.Window();
                 timeline.getWindow(getCurrentWindowIndex(), window);
-                return window.e();
+                return window.getDefaultPositionMs();
             }
         } catch(IllegalStateException e) {
             Log.e("getDefaultPosition", "calculation of default offset failed: " + e.getMessage(), e);
@@ -585,7 +585,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
 
     }
     /**
-     * Builds a FoxExoPlayer. Each setter and build call Assertions.g on !buildCalled, so calling
+     * Builds a FoxExoPlayer. Each setter and build call Assertions.checkState on !buildCalled, so calling
      * any of them after build fails, and so does building twice.
      */
     public static final class Builder {
@@ -670,7 +670,7 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
             wakeMode = C.WAKE_MODE_NONE;
             videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT;
             useLazyPreparation = true;
-            seekParameters = SeekParameters.g;
+            seekParameters = SeekParameters.DEFAULT;
             clock = Clock.DEFAULT;
             throwWhenStuckBuffering = true;
         }
@@ -681,56 +681,56 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
         }
 
         public Builder setAnalyticsCollector(AnalyticsCollector analyticsCollector) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.analyticsCollector = analyticsCollector;
             return this;
         }
 
         public Builder setAudioAttributes(AudioAttributes audioAttributes, boolean handleAudioFocus) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.audioAttributes = audioAttributes;
             this.handleAudioFocus = handleAudioFocus;
             return this;
         }
 
         public Builder setBandwidthMeter(BandwidthMeter bandwidthMeter) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.bandwidthMeter = bandwidthMeter;
             return this;
         }
 
         public Builder setClock(Clock clock) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.clock = clock;
             return this;
         }
 
         public Builder setHandleAudioBecomingNoisy(boolean handleAudioBecomingNoisy) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.handleAudioBecomingNoisy = handleAudioBecomingNoisy;
             return this;
         }
 
         public Builder setLoadControl(LoadControl loadControl) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.loadControl = loadControl;
             return this;
         }
 
         public Builder setLooper(Looper looper) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.looper = looper;
             return this;
         }
 
         public Builder setMediaSourceFactory(com.google.android.exoplayer2.source.MediaSource.Factory mediaSourceFactory) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.mediaSourceFactory = mediaSourceFactory;
             return this;
         }
 
         public Builder setPauseAtEndOfMediaItems(boolean pauseAtEndOfMediaItems) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.pauseAtEndOfMediaItems = pauseAtEndOfMediaItems;
             return this;
         }
@@ -739,54 +739,54 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
          * The argument is dropped; only the build check runs.
          */
         public Builder setPriorityTaskManager(PriorityTaskManager priorityTaskManager) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             return this;
         }
 
         public Builder setSeekBackIncrementMs(long rwIncrementInMs) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.rwIncrementInMs = rwIncrementInMs;
             return this;
         }
 
         public Builder setSeekForwardIncrementMs(long ffIncrementInMs) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.ffIncrementInMs = ffIncrementInMs;
             return this;
         }
 
         public Builder setSeekParameters(SeekParameters seekParameters) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.seekParameters = seekParameters;
             return this;
         }
 
         public Builder setSkipSilenceEnabled(boolean skipSilenceEnabled) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.skipSilenceEnabled = skipSilenceEnabled;
             return this;
         }
 
         public Builder setTrackSelector(TrackSelector trackSelector) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.trackSelector = trackSelector;
             return this;
         }
 
         public Builder setUseLazyPreparation(boolean useLazyPreparation) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.useLazyPreparation = useLazyPreparation;
             return this;
         }
 
         public Builder setVideoScalingMode(int videoScalingMode) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.videoScalingMode = videoScalingMode;
             return this;
         }
 
         public Builder setWakeMode(int wakeMode) {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             this.wakeMode = wakeMode;
             return this;
         }
@@ -796,20 +796,20 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
          * it unusable.
          */
         public FoxExoPlayer build() {
-            Assertions.g(!buildCalled);
+            Assertions.checkState(!buildCalled);
             buildCalled = true;
             ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
             builder.setAnalyticsCollector(analyticsCollector);
-            builder.D(ffIncrementInMs);
-            builder.C(rwIncrementInMs);
+            builder.setSeekForwardIncrementMs(ffIncrementInMs);
+            builder.setSeekBackIncrementMs(rwIncrementInMs);
             builder.setBandwidthMeter(bandwidthMeter);
             builder.setMediaSourceFactory(mediaSourceFactory);
             builder.setLoadControl(loadControl);
             builder.setTrackSelector(trackSelector);
             builder.setRenderersFactory(renderersFactory);
-            builder.F(useLazyPreparation);
+            builder.setUseLazyPreparation(useLazyPreparation);
             builder.setClock(clock);
-            builder.z(Looper.getMainLooper());
+            builder.setLooper(Looper.getMainLooper());
 
             ExoPlayer androidPlayer = builder.build();
             // Live positions start at 0 because only the constructor and the protected setters

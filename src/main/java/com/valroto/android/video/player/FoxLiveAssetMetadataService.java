@@ -23,11 +23,11 @@ import com.valroto.android.video.player.extensions.StreamMediaUtils;
 import com.valroto.android.video.player.loaders.LiveAssetMetadataLoader;
 import com.valroto.android.video.player.views.FoxPlayerBaseViewUI;
 
-import exoplayer.Player;
-import exoplayer.PlayerMessage;
-import exoplayer.Timeline;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Timeline;
 
-import id3.TextInformationFrame;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * Tracks which live asset (content, ad or slate) is playing, from ID3 metadata, and turns changes

@@ -488,6 +488,9 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         default void onPlaybackError(@NonNull ErrorEvent event) {
         }
 
+        default void onNonFatalError(@NonNull ErrorEvent event) {
+        }
+
         default void onPlaybackLoadError(@NonNull ErrorEvent event) {
         }
 
@@ -852,10 +855,10 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         org.chromium.net.CronetEngine engine = new CronetEngine.Builder(context).
                 enableHttpCache(CronetEngine.Builder.HTTP_CACHE_IN_MEMORY, (long)50 * 1024 * 1024) // 50 MiB
                 .enableHttp2(true).enableQuic(true).enableBrotli(true).build();
-        td0.b_2.b_3 factoryBuilder = new td0.b_2.b_3(
+        com.google.android.exoplayer2.ext.cronet.CronetDataSource.Factory factoryBuilder = new com.google.android.exoplayer2.ext.cronet.CronetDataSource.Factory(
                 engine, Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()))
-                .b(10 * 1000).c(20 * 1000).d(defaultBandwidthMeter)
-                .e(stream.getPlayerGeneratedUserAgent());
+                .setConnectionTimeoutMs(10 * 1000).setReadTimeoutMs(20 * 1000).setTransferListener(defaultBandwidthMeter)
+                .setUserAgent(stream.getPlayerGeneratedUserAgent());
 
         this.resolvingDataSourceFactory = new ResolvingDataSource.Factory(
                 factoryBuilder, dataSpec -> setCMCD(dataSpec));
@@ -1213,7 +1216,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         if (eventListeners != null) {
             for (EventListener listener : eventListeners) {
                 foxDispatchCoordinator.safeDispatch("disFrameRateChanged -> ", listener, logToDataDog(), () -> {
-                    listener.onFrameRateChanged(fps);
+                    listener.onFrameRateChanged(context, fps);
                     return Unit.INSTANCE;
                 });
             }
@@ -1812,9 +1815,9 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                             calculateContentPosition(creativeId))
                         .setTotalAdsCount(streamBreak.getAds().size())
                         .setCurrentAdIndex(index)
-                        .setAdQuartileType(adQuartileType)
-                        .setStreamAd(streamAd)
-                        .setStreamBreak(streamBreak)
+                        .setAdQuartile(adQuartileType)
+                        .setAd(streamAd)
+                        .setAdBreak(streamBreak)
                         .build();
 
                 for (EventListener listener : eventListeners) {
@@ -3503,17 +3506,17 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     private void overRideTextCaptionTrack(TrackSelectionOverride override, Integer rendererIndex, boolean enableRenderer) {
         DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.buildUponParameters();
         // The second argument disables the renderer, so it is the inverse of enableRenderer.
-        parametersBuilder.A0(rendererIndex, !enableRenderer);
+        parametersBuilder.setRendererDisabled(rendererIndex, !enableRenderer);
 
         if (override != null) {
-            parametersBuilder.d0(override);
+            parametersBuilder.setOverrideForType(override);
         }
         trackSelector.setParameters(parametersBuilder);
     }
 
     private Function1<String, Unit> logToDataDog(){
         FoxPlayer self = this;
-        return errorMsg -> self.handleLogToDataDog(errorMsg);
+        return errorMsg -> self.logToDataDogAction(errorMsg);
     }
 
     private void logError(String errorMsg, boolean isVideoPlayback){
@@ -5632,7 +5635,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         PlayerEvent.Builder playerEvent =
                 new PlayerEvent.Builder(context, this, position, streamMedia, isDebugMode)
                         .setContentPosition(contentPosition)
-                        .setSeekPosition(seekPosition);
+                        .setSeekPosition((long) seekPosition);
 
         PlayerEvent build = playerEvent.build();
 

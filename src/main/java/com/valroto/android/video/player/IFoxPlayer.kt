@@ -1,5 +1,6 @@
 package com.valroto.android.video.player
 
+import com.valroto.android.video.player.event.FoxAdEvent
 import com.google.android.exoplayer2.metadata.MetadataOutput
 
 /**

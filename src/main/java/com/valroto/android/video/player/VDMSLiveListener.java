@@ -80,10 +80,10 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
                     if (pingMsgs != null) pingMsgs.remove(messageType);
                 })
                 .setPayload(ping)
-                .r(pingTime)
+                .setType(pingTime)
                 .setLooper(pingHandler.getLooper())
                 .setDeleteAfterDelivery(deleteAfterDelivery)
-                .q(pingTime);
+                .setPosition(pingTime);
     }
 
     private class PingTimelineListener implements Player.Listener {
@@ -129,7 +129,7 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
                             // The entry is removed again by the message handler in
                             // createPingMessage once it has run, keyed by the same position.
                             pingMsgs.putIfAbsent(i, sched);
-                            sched.l();
+                            sched.send();
                         }
                     } else Log.d("PingTick", String.format("createPingMessage: %s SKIPPED", i));
                 }
@@ -175,8 +175,8 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
                     // First ping
                     this.foxPlayer.dispatchAdMonitorStart(exoPlayerPosition);
                     this.pingInFlight = true;
-                    loader.maybeLoadLiveAdMetadata(prefix, sid, 0, this);
-                    this.foxPlayer.dispatchLiveAdMetadataLoading(0, prefix, sid);
+                    loader.maybeLoadLiveAdMetadata(prefix, sid, 0.0, this);
+                    this.foxPlayer.dispatchLiveAdMetadataLoading(0.0, prefix, sid);
                 } else {
                     // The flag is set before the load call in case the loader calls back
                     // synchronously, so the callback's reset is not overwritten.

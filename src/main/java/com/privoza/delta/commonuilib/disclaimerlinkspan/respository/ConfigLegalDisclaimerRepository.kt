@@ -1,8 +1,8 @@
 package com.privoza.delta.commonuilib.disclaimerlinkspan.respository
 
 import com.privoza.delta.configuration.models.DcgConfig
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 data class ConfigLegalDisclaimerRepository(
     private val config: Single<DcgConfig>): LegalDisclaimerRepository {

@@ -1,6 +1,6 @@
 package com.privoza.delta.commonuilib.disclaimerlinkspan.respository
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 private const val TERMS_AND_CONDITION_ID = "terms"
 private const val PRIVACY_POLICY_ID = "privacypolicy"

@@ -16,7 +16,7 @@ import com.privoza.delta.commonuilib.disclaimerlinkspan.respository.LegalDisclai
 import com.privoza.delta.commonuilib.helplinksclickablespan.HelpLinkClickableSpanData
 import logging.AppLogger
 import com.privoza.delta.common.livedata.SingleLiveEvent
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class LegalDisclaimerLinkClickableSpanViewModel(
     private val scheduler: SchedulerProvider,

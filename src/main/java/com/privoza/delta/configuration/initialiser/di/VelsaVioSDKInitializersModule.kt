@@ -57,7 +57,7 @@ internal abstract class VelsaVioSDKInitializersModule {
                             context
                         )
                     )
-                    .setDebugModeEnabled(buildFlavor != BuildFlavor.PROD)
+                    .setDebugMode(buildFlavor != BuildFlavor.PROD)
                     .create()
             // initialize runs on the main dispatcher and this call blocks the providing thread
             // until it returns; immediate avoids a redispatch when already on main.

@@ -5,7 +5,7 @@ import com.privoza.delta.commonuilib.formatter.DateFormatter;
 import com.privoza.delta.d2c.eventhandler.LoginScreenEventHandler;
 import config.ConfigRepository;
 import app.content2.D2CScreenRepository;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import injector.MembersInjector;
 import app.analytics.segment.CompositeProfileMetricsReporter;
 import usecase.GetDeviceFamilyNameUseCase;

@@ -43,8 +43,8 @@ import app.content2.D2CScreenRepository
 import app.content2.LoginState
 import app.databinding.LoginBinding
 import devices.DeviceLimitReachedData
-import app.errormetrics.ErrorMetricsEntry
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import app.ui.instrumentation.ViewInstrumentation
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -403,7 +403,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener {
     private fun showErrorDialog(title: String, body: String) {
         // The error metric and the event report are sent even when there is no fragment manager
         // and no dialog appears.
-        errorMetricsEvent.report(ErrorMetricsEntry(Throwable(), "Profile Sign In", body))
+        errorMetricsEvent.recordHandledException(ErrorMetricsData(Throwable(), "Profile Sign In", body))
         val fragmentManager = fragmentManager
         if (fragmentManager != null) {
             InfoDialogFragment.newInstance(

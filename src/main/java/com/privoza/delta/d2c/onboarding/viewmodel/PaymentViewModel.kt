@@ -22,7 +22,7 @@ import com.privoza.delta.common.iap.model.responses.UpdateFoxBackEndResponse
 import com.privoza.delta.common.model.AppData
 import com.privoza.delta.common.viewmodel.BaseViewModel
 import com.privoza.delta.d2c.onboarding.payment.model.PaymentState
-import com.privoza.delta.d2c.onboarding.plans.model.ConnectionFailedResponse
+import app.billing2.ConnectionFailedResponse
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -107,8 +107,8 @@ class PaymentViewModel(
                 is UpdateFoxBackEndResponse.Failure -> {
                     // An exception without a message becomes an empty response message.
                     _subscriptionStatus.value = AppData.Failure(
-                        throwable = updateFoxBackEndResponse.exception,
-                        responseMessage = updateFoxBackEndResponse.exception.message ?: ""
+                        exception = updateFoxBackEndResponse.exception,
+                        errorMessage = updateFoxBackEndResponse.exception.message ?: ""
                     )
                 }
                 is UpdateFoxBackEndResponse.Success -> {
@@ -129,15 +129,15 @@ class PaymentViewModel(
                 Timber.d(addSubscriptionStatus.throwable, "PaymentViewModel -> makePurchase")
                 // A missing error body yields an empty response message.
                 _subscriptionStatus.value = AppData.Failure(
-                    responseMessage = addSubscriptionStatus.errorBody?.errorMessage ?: "",
-                    throwable = addSubscriptionStatus.throwable
+                    errorMessage = addSubscriptionStatus.errorBody?.errorMessage ?: "",
+                    exception = addSubscriptionStatus.throwable
                 )
             }
             is AddSubscriptionStatus.GenericError -> {
                 Timber.d("IAP Integration PaymentViewModel -> makePurchase -> GenericError title = ${addSubscriptionStatus.title} and messageContent = ${addSubscriptionStatus.messageContent} ")
                 // The title and message content are joined with a comma into one response message.
                 _subscriptionStatus.value = AppData.Failure(
-                    responseMessage = "${addSubscriptionStatus.title},${addSubscriptionStatus.messageContent}"
+                    errorMessage = "${addSubscriptionStatus.title},${addSubscriptionStatus.messageContent}"
                 )
             }
             is AddSubscriptionStatus.Success -> {
@@ -150,11 +150,11 @@ class PaymentViewModel(
                         // The failure still carries the purchase price from the add step alongside
                         // the query error.
                         _subscriptionStatus.value = AppData.Failure(
-                            data = PurchaseSubscriptionStatusWithPurchasePrice(
+                            responseErrorData = PurchaseSubscriptionStatusWithPurchasePrice(
                                 purchaseSubscriptionStatus = PurchaseSubscriptionStatus.Error(getPurchasesResponse.throwable),
                                 purchasePrice = addSubscriptionStatus.purchasePrice
                             ),
-                            throwable = getPurchasesResponse.throwable
+                            exception = getPurchasesResponse.throwable
                         )
                     }
                     // A Loading result leaves the LiveData untouched, so observers see neither

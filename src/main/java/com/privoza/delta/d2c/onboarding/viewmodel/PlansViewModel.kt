@@ -17,7 +17,7 @@ import com.privoza.delta.configuration.models.DalvoLioStatus
 import com.privoza.delta.configuration.models.IapSubscription
 import com.privoza.delta.d2c.config.DalvoLioProviderApi
 import com.privoza.delta.d2c.onboarding.model.Plan
-import com.privoza.delta.d2c.onboarding.plans.model.ConnectionFailedResponse
+import app.billing2.ConnectionFailedResponse
 import com.privoza.delta.network.dalrero.DalreRoHelper
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -152,13 +152,13 @@ internal class PlansViewModel(
         for (plan in plans) {
             for (sub in subs) {
                 if (plan.sku == sub.sku) {
-                    val priceAndSymbol = sub.priceAndSymbol
+                    val priceAndSymbol = sub.getPriceAndSymbol()
                     plansWithPrices.add(plan.copy(
                         sku = sub.sku!!,
                         price = priceAndSymbol.price,
-                        priceCurrencySymbol = priceAndSymbol.symbol,
+                        currency = priceAndSymbol.symbol,
                         period = sub.period!!,
-                        freeTrialPeriod = sub.freeTrialPeriod,
+                        trialPeriod = sub.freeTrialPeriod,
                         name = plan.name.ifBlank { sub.title!!.replace(REGEX_REPLACEMENT_PATTERN_PLAN_TITLE.toRegex(), "").trim() },
                         description = plan.description!!.ifBlank { sub.description!! }
                     ))

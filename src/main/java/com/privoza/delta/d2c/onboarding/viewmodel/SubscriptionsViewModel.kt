@@ -21,9 +21,9 @@ import timber.log.Timber
  */
 class SubscriptionsViewModel(private val IapInteractor: IapInteractor) :
     BaseViewModel() {
-    private val mutableSubscriptionsStatus = MutableLiveData<Status<IapPurchaseDetails>>()
+    private val mutableSubscriptionsStatus = MutableLiveData<Status<IapPurchaseDetails?>>()
 
-    val subscriptionsStatus: LiveData<Status<IapPurchaseDetails>>
+    val subscriptionsStatus: LiveData<Status<IapPurchaseDetails?>>
         get() = mutableSubscriptionsStatus
 
     fun getCurrentSubscriptions() {

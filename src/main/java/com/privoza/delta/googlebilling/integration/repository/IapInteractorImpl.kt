@@ -116,7 +116,7 @@ class IapInteractorImpl @Inject constructor(
             errorMetricsEvent.recordHandledException(ErrorMetricsData(it,message))
             // AppData.Failure takes a non-null message. An exception without a message gives "",
             // so code reading the message cannot tell "no message" from "empty message".
-            AppData.Failure(cause = it, message = it.message?:"")
+            AppData.Failure(exception = it, errorMessage = it.message?:"")
         })
     }
 

@@ -171,8 +171,8 @@ class IapRepositoryImpl @Inject constructor(
                     // The VelsaVio exception is not passed on. It is rewrapped as a RuntimeException
                     // that carries only its message, which may be null.
                     return@withContext AppData.Failure(
-                        throwable = RuntimeException(result.exception.message),
-                        message = result.exception.message.orEmpty()
+                        exception = RuntimeException(result.exception.message),
+                        errorMessage = result.exception.message.orEmpty()
                     )
                 }
             }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.component.getAppComponent
-import app.errormetrics.ErrorMetricsEntry
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
 import com.privoza.delta.commonuilib.fragment.SimpleDialogFragment
 import com.privoza.delta.offlinevideo.ui.alert.CtaAction.UNKNOWN
 import downloadalert.DownloadAlert
@@ -64,7 +64,7 @@ class DownloadAlertActivity : AppCompatActivity(),
         val siteLocation = intent.getStringExtra("ARG_SITE_LOCATION") ?: ""
         val message = intent.getStringExtra("ARG_MESSAGE") ?: ""
         // Every alert that is shown is logged as an error metric, even if the user dismisses it.
-        errorMetricsEvent.record(ErrorMetricsEntry(Exception(), siteLocation, message))
+        errorMetricsEvent.recordHandledException(ErrorMetricsData(Exception(), siteLocation, message))
 
         SimpleDialogFragment.newInstance(
             intent.getStringExtra("ARG_TITLE"),

@@ -324,7 +324,7 @@ public class OnboardNotifFragment extends OnboardFragment implements View.OnClic
                             // The logo is requested at the logo height in pixels as WebP, letting
                             // the server scale it to fit.
                             int maxHeight = getResources().getDimensionPixelSize(R.dimen.onboarding_notif_network_logo_height);
-                            ImageUrl imageUrl = new ImageUrl.FixedHeightImage(networkImage, maxHeight);
+                            ImageUrl.Image imageUrl = new ImageUrl.FixedHeightImage(networkImage, maxHeight);
                             String imageUrlString = imageUrl.asWebP().getUrl();
 
                             PicassoProvider.with(getContext()).load(imageUrlString, null).into(onboardingNetworkLogo);

@@ -21,7 +21,7 @@ class FavoriteableSeriesViewModel(
         get() {
             // Network logos are requested at a fixed height with the default width
             return createImageUri(
-                item.getNetworkLogoUrlString().orEmpty(),
+                item.networkLogoUrlString.orEmpty(),
                 height = 12
             )
         }

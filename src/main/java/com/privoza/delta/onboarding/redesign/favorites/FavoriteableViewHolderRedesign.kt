@@ -204,7 +204,7 @@ open class FavoriteableViewHolderRedesign(itemView: View,
             listeners.forEach { it.get()?.onImageReady() }
         }
 
-        override fun onError() {
+        override fun onError(e: Exception) {
             listeners.forEach { it.get()?.onImageReady() }
         }
     }

@@ -31,7 +31,7 @@ class OnboardingFavoritesPagedAdapter(private val favoriteableItemClickListener:
      * A null item (a paged placeholder not yet loaded) maps to the Unknown type, so it gets the
      * unknown holder until its page arrives.
      */
-    override fun getItemViewType(position: Int): Int = (getItem(position)?.itemType ?: FavoriteableItemType.Unknown()).index
+    override fun getItemViewType(position: Int): Int = (getItem(position)?.getItemType() ?: FavoriteableItemType.Unknown()).index
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -97,8 +97,8 @@ class OnboardingFavoritesPagedAdapter(private val favoriteableItemClickListener:
         val DIFF_CALLBACK: DiffUtil.ItemCallback<FavoriteableRecyclerViewItem> = object : DiffUtil.ItemCallback<FavoriteableRecyclerViewItem>() {
             // Rows are matched by id; a changed title or favorite flag then rebinds the row
             // without treating it as a new item.
-            override fun areItemsTheSame(oldItem: FavoriteableRecyclerViewItem, newItem: FavoriteableRecyclerViewItem): Boolean = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: FavoriteableRecyclerViewItem, newItem: FavoriteableRecyclerViewItem): Boolean = oldItem.title == newItem.title && oldItem.isFavorited == newItem.isFavorited
+            override fun areItemsTheSame(oldItem: FavoriteableRecyclerViewItem, newItem: FavoriteableRecyclerViewItem): Boolean = oldItem.getId() == newItem.getId()
+            override fun areContentsTheSame(oldItem: FavoriteableRecyclerViewItem, newItem: FavoriteableRecyclerViewItem): Boolean = oldItem.getTitle() == newItem.getTitle() && oldItem.isFavorited == newItem.isFavorited
         }
     }
 }

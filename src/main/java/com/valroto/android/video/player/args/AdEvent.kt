@@ -25,7 +25,9 @@ class AdEvent private constructor(
     val playerVolume: Float,
     val progress: Int,
     val quartile: AdQuartileType?,
-    val tickMs: Long
+    val tickMs: Long,
+    val totalAdsCount: Int,
+    val currentAdIndex: Int
 ) : PlayerEvent(context, source, position, streamMedia, isDebugMode, contentPosition, seekPosition, videoSurfaceView) {
 
     /**
@@ -57,6 +59,8 @@ class AdEvent private constructor(
         private var progress = 0
         private var quartile: AdQuartileType? = null
         private var tickMs: Long = 0
+        private var totalAdsCount = 0
+        private var currentAdIndex = 0
 
         fun setAd(ad: StreamAd?): Builder {
             this.ad = ad
@@ -112,6 +116,16 @@ class AdEvent private constructor(
             return this
         }
 
+        fun setTotalAdsCount(totalAdsCount: Int): Builder {
+            this.totalAdsCount = totalAdsCount
+            return this
+        }
+
+        fun setCurrentAdIndex(currentAdIndex: Int): Builder {
+            this.currentAdIndex = currentAdIndex
+            return this
+        }
+
         override fun setVideoSurfaceView(videoSurface: View?): Builder {
             super.setVideoSurfaceView(videoSurface)
             return this
@@ -126,7 +140,7 @@ class AdEvent private constructor(
                 context, source, position, streamMedia, isDebugMode,
                 contentPosition, seekPosition, videoSurfaceView,
                 ad, assetTrackingData, brk, clickedUrl, friendlyObstructions,
-                playerVolume, progress, quartile, tickMs
+                playerVolume, progress, quartile, tickMs, totalAdsCount, currentAdIndex
             )
         }
     }

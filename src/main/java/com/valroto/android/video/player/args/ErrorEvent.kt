@@ -23,7 +23,8 @@ class ErrorEvent private constructor(
     val error: String?,
     val isFatal: Boolean,
     val throwable: Throwable?,
-    val debugLogger: DebugLogger?
+    val debugLogger: DebugLogger?,
+    val isPlayerException: Boolean
 ) : PlayerEvent(context, source, position, streamMedia, isDebugMode, contentPosition, seekPosition, videoSurfaceView) {
 
     /**
@@ -45,6 +46,7 @@ class ErrorEvent private constructor(
         private var isFatal: Boolean = false
         private var throwable: Throwable? = null
         private var debugLogger: DebugLogger? = null
+        private var isPlayerException: Boolean = false
 
         fun setErrorCode(errorCode: Long): Builder {
             this.errorCode = errorCode
@@ -71,6 +73,11 @@ class ErrorEvent private constructor(
             return this
         }
 
+        fun setIsPlayerException(isPlayerException: Boolean): Builder {
+            this.isPlayerException = isPlayerException
+            return this
+        }
+
         override fun setContentPosition(contentPosition: Long?): Builder {
             super.setContentPosition(contentPosition)
             return this
@@ -85,7 +92,7 @@ class ErrorEvent private constructor(
             return ErrorEvent(
                 context, source, position, streamMedia, isDebugMode,
                 contentPosition, seekPosition, videoSurfaceView,
-                errorCode, error, isFatal, throwable, debugLogger
+                errorCode, error, isFatal, throwable, debugLogger, isPlayerException
             )
         }
     }

@@ -55,11 +55,10 @@ class PlaybackEvent private constructor(
 
         fun setAds(ads: StreamAds?) = apply { this.ads = ads }
         /**
-         * The override must return the base builder type, so it hands off to
-         * setContentPositionBuilder, which returns this Builder and keeps the chain open to the
-         * playback setters.
+         * Hands off to setContentPositionBuilder, which returns this Builder and keeps the chain
+         * open to the playback setters.
          */
-        override fun setContentPosition(paramContentPosition: Long?): PlayerEvent.Builder = setContentPositionBuilder(paramContentPosition)
+        override fun setContentPosition(paramContentPosition: Long?): Builder = setContentPositionBuilder(paramContentPosition)
         fun setFromRestart(fromRestart: Boolean) = apply { this.fromRestart = fromRestart }
         fun setLifecycle(lifecycle: Lifecycle?) = apply { this.lifecycle = lifecycle }
         fun setManifestUrl(manifestUrl: String?) = apply { this.manifestUrl = manifestUrl }
@@ -71,7 +70,7 @@ class PlaybackEvent private constructor(
          * Hands off to setVideoSurfaceViewBuilder for the same reason, so calls can go on to the
          * playback setters after it.
          */
-        override fun setVideoSurfaceView(videoSurface: View?): PlayerEvent.Builder = setVideoSurfaceViewBuilder(videoSurface)
+        override fun setVideoSurfaceView(videoSurface: View?): Builder = setVideoSurfaceViewBuilder(videoSurface)
 
         /**
          * Reads the base values held by PlayerEvent.Builder at call time, so every setter must be

@@ -43,7 +43,7 @@ interface YospaceStreamPlayer: EventPlayer {
     /**
      * Exposes the underlying ExoPlayer wrapper so session code can act on it directly.
      */
-    fun getFoxExoPlayer(): FoxExoPlayer
+    val foxExoPlayer: FoxExoPlayer
 
     /**
      * Dispatch session Timedout error when there is no Data from yospace live for prefetched delay time

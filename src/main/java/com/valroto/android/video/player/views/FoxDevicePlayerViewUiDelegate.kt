@@ -123,7 +123,7 @@ internal class FoxDevicePlayerViewUiDelegate(
     // Registers the click listeners of the live, restart, play and pause buttons, then constrains the title.
     init {
         liveButton?.setOnClickListener {
-            ViewInstrumentation.onViewClicked(it)
+            ViewInstrumentation.onViewClick(it)
             for (listener in devicePlayerView.liveClickedListeners) {
                 // Passes false on every live button click.
                 listener.onGoToLiveClicked(false)
@@ -131,21 +131,21 @@ internal class FoxDevicePlayerViewUiDelegate(
         }
 
         restartButton?.setOnClickListener {
-            ViewInstrumentation.onViewClicked(it)
+            ViewInstrumentation.onViewClick(it)
             for (listener in devicePlayerView.restartClickedListeners) {
                 listener.onRestartClicked()
             }
         }
 
         playButton?.setOnClickListener {
-            ViewInstrumentation.onViewClicked(it)
+            ViewInstrumentation.onViewClick(it)
             for (listener in devicePlayerView.playPauseClickedListener) {
                 listener.onPlayClicked()
             }
         }
 
         pauseButton?.setOnClickListener {
-            ViewInstrumentation.onViewClicked(it)
+            ViewInstrumentation.onViewClick(it)
             for (listener in devicePlayerView.playPauseClickedListener) {
                 listener.onPauseClicked()
             }

@@ -100,7 +100,7 @@ public class FoxPlayerView extends PlayerView implements
 		closedCaptioningImage = findViewById(R.id.image_captions);
 		if (closedCaptioningImage != null) {
 			closedCaptioningImage.setOnClickListener(v -> {
-				ViewInstrumentation.onViewClicked(v);
+				ViewInstrumentation.onViewClick(v);
 				for (FoxPlayerBaseViewUI.OnClosedCaptioningClickedListener listener :
 						closedCaptioningClickedListeners) {
 					listener.onClosedCaptioningClicked();
@@ -111,7 +111,7 @@ public class FoxPlayerView extends PlayerView implements
 		muteButtonImage = findViewById(R.id.image_mute);
 		if (muteButtonImage != null) {
 			muteButtonImage.setOnClickListener(v -> {
-				ViewInstrumentation.onViewClicked(v);
+				ViewInstrumentation.onViewClick(v);
 				for (OnMuteButtonClickedListener listener : muteButtonClickedListeners) {
 					listener.onMuteButtonClicked();
 				}
@@ -134,7 +134,7 @@ public class FoxPlayerView extends PlayerView implements
 		fullScreenImage = findViewById(R.id.image_full_screen);
 		if (fullScreenImage != null) {
 			fullScreenImage.setOnClickListener(v -> {
-				ViewInstrumentation.onViewClicked(v);
+				ViewInstrumentation.onViewClick(v);
 				for (OnFullScreenClickedListener listener : fullScreenClickedListeners) {
 					listener.onFullScreenClicked();
 				}
@@ -144,7 +144,7 @@ public class FoxPlayerView extends PlayerView implements
 		backButtonImage = findViewById(R.id.player_back_button);
 		if (backButtonImage != null) {
 			backButtonImage.setOnClickListener(v -> {
-				ViewInstrumentation.onViewClicked(v);
+				ViewInstrumentation.onViewClick(v);
 				for (OnBackButtonClickedListener listener : backButtonClickedListeners) {
 					listener.onBackButtonClicked();
 				}

@@ -71,7 +71,7 @@ public class FoxTorleRioView extends ConstraintLayout implements
 		// view.
 		if (signInButton != null) {
 			signInButton.setOnClickListener(v -> {     // sign in button
-				ViewInstrumentation.onViewClicked(v);
+				ViewInstrumentation.onViewClick(v);
 				for (OnSignInMvpdClickedListener listener :
 						signInMvpdClickedListeners) {
 					listener.onSignInMvpdClicked();

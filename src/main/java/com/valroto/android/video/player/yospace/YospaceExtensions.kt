@@ -159,23 +159,22 @@ fun Advert.toStreamAd(): StreamAd {
     // Times are passed through in the advert's own units, unlike toVODStreamAd, which divides by
     // 1000.
     val ad: ParcelableStreamAd = ParcelableStreamAd(
-        adSystem = null,
-        adTitle = null,
-        fwParameters = fwParams?.toFwParameters()
-        ,
-        id = id,
-        metadata = null,
-        creativeId = this.adId ?: "null",
-        extensions = exts,
-        duration = this.duration.toDouble(),
-        adVerificationScript = this.adId,
-        events = emEvents.toStreamEvents(),
-        isViewable = false,
-        startPosition = this.offset,
-        videoWidth = 0L,
-        videoHeight = 0L,
-        playerWidth = 0L,
-        endPosition = this.offset + this.duration
+        null,
+        null,
+        fwParams?.toFwParameters(),
+        id,
+        null,
+        this.adId,
+        exts,
+        this.duration.toDouble(),
+        this.adId ?: "null",
+        emEvents.toStreamEvents(),
+        false,
+        this.offset,
+        0L,
+        0L,
+        0L,
+        this.offset + this.duration
     )
     return ad
 }
@@ -214,22 +213,22 @@ fun Advert.toVODStreamAd(): StreamAd {
     }
 
     val ad: ParcelableStreamAd = ParcelableStreamAd(
-        adSystem = null,
-        adTitle = null,
-        fwParameters = fwParams?.toFwParameters(),
-        id = id,
-        metadata = null,
-        creativeId = this.adId ?: "null",
-        extensions = exts,
-        duration = this.duration.toDouble() / 1000,
-        adVerificationScript = this.adId,
-        events = emEvents.toStreamEvents(),
-        isViewable = false,
-        startPosition = this.offset / 1000,
-        videoWidth = 0L,
-        videoHeight = 0L,
-        playerWidth = 0L,
-        endPosition = (this.offset + this.duration) / 1000
+        null,
+        null,
+        fwParams?.toFwParameters(),
+        id,
+        null,
+        this.adId,
+        exts,
+        this.duration.toDouble() / 1000,
+        this.adId ?: "null",
+        emEvents.toStreamEvents(),
+        false,
+        this.offset / 1000,
+        0L,
+        0L,
+        0L,
+        (this.offset + this.duration) / 1000
     )
     return ad
 }
@@ -261,9 +260,9 @@ fun AdBreak2.toStreamAds(): StreamAds {
 fun AdBreak2.toStreamBreak(isVOD: Boolean): StreamBreak {
     val ads: MutableList<StreamAd> = mutableListOf()
 
-    this.ads.forEach {
+    this.adverts.forEach {
         // A viewable advert is replaced by a "filler" placeholder with no ids, events or
-        // extensions and isViewable false, keeping only its timing in raw units.
+        // extensions and the creative "filler", keeping only its timing in raw units.
         if (!it.isViewable) {
             if (isVOD == true) {
                 ads.add(it.toVODStreamAd())
@@ -273,22 +272,22 @@ fun AdBreak2.toStreamBreak(isVOD: Boolean): StreamBreak {
 
         } else {
             ads.add(ParcelableStreamAd(
-                adSystem = null,
-                adTitle = null,
-                fwParameters = null,
-                id = null,
-                metadata = null,
-                creativeId = null,
-                extensions = null,
-                duration = it.duration.toDouble(),
-                adVerificationScript = "filler",
-                events = null,
-                isViewable = false,
-                startPosition = it.offset,
-                videoWidth = 0,
-                videoHeight = 0,
-                playerWidth = 0,
-                endPosition = it.offset + it.duration
+                null,
+                null,
+                null,
+                null,
+                null,
+                "filler",
+                null,
+                it.duration.toDouble(),
+                null,
+                null,
+                false,
+                it.offset,
+                0L,
+                0L,
+                0L,
+                it.offset + it.duration
             ))
         }
     }
@@ -296,15 +295,15 @@ fun AdBreak2.toStreamBreak(isVOD: Boolean): StreamBreak {
     // and end 90.0. Ad times divide only when isVOD is set.
     val emsMilliToSeconds = 1000.0
     return ParcelableStreamBreak(
-        id = this.source ?: "null",
-        ads = ads,
-        duration = this.duration / emsMilliToSeconds,
-        height = 0.0,
-        width = 0.0,
-        startPosition = this.startTime / emsMilliToSeconds,
-        type = this.positionType,
-        extensions = null,
-        endPosition = (this.startTime.toDouble() + this.duration) / emsMilliToSeconds
+        this.source ?: "null",
+        ads,
+        this.duration / emsMilliToSeconds,
+        0.0,
+        0.0,
+        this.startTime / emsMilliToSeconds,
+        this.positionType,
+        null,
+        (this.startTime.toDouble() + this.duration) / emsMilliToSeconds
     )
 }
 
@@ -314,18 +313,18 @@ fun AdBreak2.toStreamBreak(isVOD: Boolean): StreamBreak {
  */
 fun AdBreak2?.toFoxAd(): FoxAd {
     val podInfo: FoxAdPodInfo = FoxAdPodInfo(
-        adBreakId = this?.source ?: "null",
-        adPlacementType = this?.ads?.size ?: 0,
-        adBreakQuantity = this?.ads?.size ?: 0,
-        totalPodDuration = this?.startTime ?: 0L,
-        currentPodDuration = if (this != null) this.duration.toDouble() / 1000 else 0.0,
-        adBreakType = this?.breakType?.toString() ?: "",
-        streamingAds = this?.ads.toStreamAdList()
+        breakId = this?.source ?: "null",
+        adPosition = this?.adverts?.size ?: 0,
+        totalAds = this?.adverts?.size ?: 0,
+        startPosition = this?.startTime ?: 0L,
+        maxDuration = if (this != null) this.duration.toDouble() / 1000 else 0.0,
+        type = this?.breakType?.toString() ?: "",
+        ads = this?.adverts.toStreamAdList()
     )
 
     val foxAd = FoxAd(
         adId = this?.source ?: "null",
-        foxAdPodInfo = podInfo
+        adPodInfo = podInfo
     )
     return foxAd
 }
@@ -336,7 +335,7 @@ fun AdBreak2?.toFoxAd(): FoxAd {
  */
 fun Advert.toFoxAd(streamBreak: StreamBreak? = null): FoxAd {
     var id: String? = this.timing?.id
-    val exts: MutableList<StreamExtension?> = ArrayList()
+    val exts: MutableList<StreamExtension> = ArrayList()
     var parameters: HashMap<String, String> = HashMap()
 
     this.extensions?.let { adExtensions ->
@@ -374,13 +373,13 @@ fun Advert.toFoxAd(streamBreak: StreamBreak? = null): FoxAd {
     // Without a stream break, the pod info keeps its defaults and the width and height stay 0.
     streamBreak?.let {
         foxAdPod = FoxAdPodInfo(
-            adBreakId = it.breakId ?: "null",
-            adBreakQuantity = it.ads?.size ?: 0,
-            totalPodDuration = it.startPosition,
-            endPodDuration = it.endPosition,
-            currentPodDuration = it.duration,
-            adBreakType = it.type ?: "null",
-            streamingAds = it.ads ?: emptyList()
+            breakId = it.breakId ?: "null",
+            totalAds = it.ads?.size ?: 0,
+            startPosition = it.startPosition,
+            endPosition = it.endPosition,
+            maxDuration = it.duration,
+            type = it.type ?: "null",
+            ads = it.ads ?: emptyList()
         )
         width = it.width.toInt()
         height = it.height.toInt()
@@ -392,18 +391,17 @@ fun Advert.toFoxAd(streamBreak: StreamBreak? = null): FoxAd {
         clickthroughs.add(clickThroughUrl)
     }
 
-    // The advertiser id reuses adId. The duration is passed in the advert's own units.
+    // The duration is passed in the advert's own units.
     val foxAd: FoxAd = FoxAd(
         adId = this.adId ?: "null",
-        adAdvertiserId = this.adId ?: "null",
-        adCreativeId = id ?: "null",  //SSAI Creative Id (or creative id if not present)
-        adDuration = this.duration.toDouble(),
-        adVideoWidth = width,
-        adVideoHeight = height,
-        clickthroughs = clickthroughs,
-        parameters = parameters,
-        foxExtensions = exts,
-        foxAdPodInfo = foxAdPod
+        creativeId = id ?: "null",  //SSAI Creative Id (or creative id if not present)
+        duration = this.duration.toDouble(),
+        width = width,
+        height = height,
+        clickThroughUrls = clickthroughs,
+        params = parameters,
+        extensions = exts,
+        adPodInfo = foxAdPod
     )
     return foxAd
 }

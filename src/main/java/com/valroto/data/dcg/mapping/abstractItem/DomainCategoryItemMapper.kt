@@ -27,9 +27,9 @@ internal class DomainCategoryItemMapper @Inject constructor() : Mapper<CategoryI
         // poster image becomes an empty string, while refType and refId pass through unchanged.
         return DomainCategoryItem(
             id = incoming.id.orEmpty(),
-            refType = incoming.refType,
-            imgPoster = incoming.getItemImages().markPoster.orEmpty(),
-            altText = itemAltTexts.markPoster.ifNullOrEmpty { itemAltTexts.findFirstAltText() },
+            type = incoming.refType,
+            thumbNailUrl = incoming.getItemImages().markPoster.orEmpty(),
+            thumbNailAltText = itemAltTexts.markPoster.ifNullOrEmpty { itemAltTexts.findFirstAltText() },
             categoryType = incoming.categoryType.orEmpty(),
             name = incoming.name.orEmpty(),
             refId = incoming.refId,

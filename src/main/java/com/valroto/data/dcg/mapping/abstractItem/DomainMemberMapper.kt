@@ -21,7 +21,7 @@ internal class DomainMemberMapper @Inject constructor() : Mapper<Member, DomainM
     override fun mapFrom(incoming: Member): DomainMember {
         return DomainMember(
             id = incoming.id,
-            refType = incoming.refType
+            type = incoming.refType
         )
     }
 

@@ -27,10 +27,10 @@ internal class DomainShowItemMapper @Inject constructor() : Mapper<ShowItem, Dom
         // strings become empty, while refType passes through unchanged.
         return DomainShowItem(
             id = incoming.id.orEmpty(),
-            refType = incoming.refType,
+            type = incoming.refType,
             name = incoming.name.orEmpty(),
-            altText = itemAltTexts.markPoster.ifNullOrEmpty {  itemAltTexts.findFirstAltText() },
-            imgPoster = incoming.getItemImages().markPoster.orEmpty(),
+            thumbNailAltText = itemAltTexts.markPoster.ifNullOrEmpty {  itemAltTexts.findFirstAltText() },
+            thumbNailUrl = incoming.getItemImages().markPoster.orEmpty(),
             screenUrl = incoming.screenUrl.orEmpty(),
             seriesType = incoming.seriesType.orEmpty()
         )

@@ -26,13 +26,13 @@ internal class DomainVideoItemMapper @Inject constructor() : Mapper<VideoItem, D
         // default to empty.
         return DomainVideoItem(
             id = incoming.id.orEmpty(),
-            refType = incoming.refType,
+            type = incoming.refType,
             name = incoming.name.orEmpty(),
             seriesName = incoming.seriesName.orEmpty(),
             description = incoming.description.orEmpty(),
             originalAirDate = incoming.originalAirDate,
-            thumbnail = incoming.rawThumbnail.orEmpty(),
-            altText = incoming.rawThumbnailAltText,
+            thumbNailUrl = incoming.rawThumbnail.orEmpty(),
+            thumbNailAltText = incoming.rawThumbnailAltText,
             refId = incoming.refId,
             isLive = isLivePlay,
             livePlayerScreenUrl = incoming.livePlayerScreenUrl.orEmpty(),

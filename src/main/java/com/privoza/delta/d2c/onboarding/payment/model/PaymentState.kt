@@ -1,7 +1,7 @@
 package com.privoza.delta.d2c.onboarding.payment.model
 
 import com.privoza.delta.common.iap.BillingResponseCode
-import com.privoza.delta.d2c.onboarding.plans.model.ConnectionFailedResponse
+import app.billing2.ConnectionFailedResponse
 
 /**
  * The sealed hierarchy keeps every `when` over payment outcomes exhaustive. Cancelled and failed

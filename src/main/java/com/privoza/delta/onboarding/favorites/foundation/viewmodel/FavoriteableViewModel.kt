@@ -23,11 +23,11 @@ abstract class FavoriteableViewModel(
 
     open val title: String
         get() {
-            return item.getName().orEmpty()
+            return item.name.orEmpty()
         }
 
     open val itemType: FavoriteableItemType
-        get() = item.getFavoriteableItemType()
+        get() = item.favoriteableItemType
 
     open val favoriteableItem: FavoriteableItem
         get() = item
@@ -37,7 +37,7 @@ abstract class FavoriteableViewModel(
     }
 
     open val contentId: String?
-        get() = item.getId()
+        get() = item.id
 
     /**
      * Identity is checked elsewhere, so this only compares what the cell draws: reference type,
@@ -45,9 +45,9 @@ abstract class FavoriteableViewModel(
      */
     open fun areVisualRepresentationsTheSame(other: ViewModel): Boolean {
         return other is FavoriteableViewModel &&
-            other.item.getReferenceType() == item.getReferenceType() &&
-            other.item.getName() == item.getName() &&
-            other.item.getPortraitBackgroundUrl() == item.getPortraitBackgroundUrl()
+            other.item.referenceType == item.referenceType &&
+            other.item.name == item.name &&
+            other.item.portraitBackgroundUrl == item.portraitBackgroundUrl
     }
 
     /**
@@ -57,7 +57,7 @@ abstract class FavoriteableViewModel(
     open val backgroundImageUri: Uri
         get() {
             return createImageUri(
-                item.getPortraitBackgroundUrl().orEmpty(),
+                item.portraitBackgroundUrl.orEmpty(),
                 imageTargetWidthInPixels,
                 ZERO_IMAGE_HEIGHT
             )

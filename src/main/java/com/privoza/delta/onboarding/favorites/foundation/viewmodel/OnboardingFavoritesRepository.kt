@@ -17,7 +17,7 @@ public class OnboardingFavoritesRepository : FavoritesRepository {
      * ignored, as in addFavorite and removeFavorite.
      */
     override fun addPreSelectedFavoriteItem(item: FavoriteableItem) {
-        val itemIdentifier = item.getId()
+        val itemIdentifier = item.id
         if (!itemIdentifier.isNullOrBlank()) {
             preSelectedFavoriteItems[itemIdentifier] = item
             favoritedItems[itemIdentifier] = item
@@ -47,11 +47,11 @@ public class OnboardingFavoritesRepository : FavoritesRepository {
      * An item without an id is never favorited.
      */
     override fun isFavorited(item: FavoriteableItem): Boolean {
-        return item.getId()?.let { isFavorited(it) } ?: false
+        return item.id?.let { isFavorited(it) } ?: false
     }
 
     override fun addFavorite(item: FavoriteableItem) {
-        val itemIdentifier = item.getId()
+        val itemIdentifier = item.id
         if (!itemIdentifier.isNullOrBlank()) {
             favoritedItems[itemIdentifier] = item
             // Re-favoriting cancels any pending unfavorite for the same id.
@@ -60,7 +60,7 @@ public class OnboardingFavoritesRepository : FavoritesRepository {
     }
 
     override fun removeFavorite(item: FavoriteableItem) {
-        val itemIdentifier = item.getId()
+        val itemIdentifier = item.id
         if (!itemIdentifier.isNullOrBlank()) {
             favoritedItems.remove(itemIdentifier)
             // Only items that started pre-selected are recorded as unfavorited. Removing a

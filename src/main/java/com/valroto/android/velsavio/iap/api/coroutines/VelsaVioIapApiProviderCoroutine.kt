@@ -119,7 +119,7 @@ class VelsaVioIapApiProviderCoroutine(private val velsaVioIapApiClient: VelsaVio
     }
 
     override fun updateBaseUrl(baseUrl: String?) {
-        velsaVioIapApiClient.updateBase64PublicKey(baseUrl)
+        velsaVioIapApiClient.updateBaseUrl(baseUrl)
     }
 
     override fun updateEventLogging(eventLogging: Boolean) {

@@ -11,7 +11,7 @@ import com.valroto.android.velsavio.iap.api.client.VelsaVioIapApiInterface
 import com.valroto.android.velsavio.iap.api.configuration.IapClientConfiguration
 import com.valroto.android.velsavio.iap.api.inappbilling.VelsaVioBillingResponse
 import com.valroto.android.velsavio.iap.api.inappbilling.amazon.interfaces.VelsaVioAmazonBillingCallback
-import com.valroto.android.velsavio.iap.api.inappbilling.amazon.model.AmazonSkuDetailsModel
+import com.valroto.android.velsavio.iap.api.inappbilling.amazon.model.AmazonSkuDetails
 import com.valroto.android.velsavio.iap.api.inappbilling.amazon.responses.AmazonBillingPurchaseHistoryResponse
 import com.valroto.android.velsavio.iap.api.inappbilling.amazon.responses.AmazonBillingPurchaseResponse
 import com.valroto.android.velsavio.iap.api.inappbilling.amazon.responses.AmazonBillingSkuDetailsResponse
@@ -33,6 +33,7 @@ import com.valroto.android.velsavio.iap.api.responses.AddPurchaseResponse
 import com.valroto.android.velsavio.iap.api.responses.GetPurchasesResponse
 import com.valroto.android.velsavio.iap.api.responses.GoogleLaunchFlowResponse
 import com.valroto.android.velsavio.iap.api.responses.RestorePurchaseResponse
+import com.valroto.android.velsavio.iap.api.responses.models.Entitlement
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -208,6 +209,14 @@ class VelsaVioIapCoroutineClient (
         })
     }
 
+    override suspend fun restorePurchaseV2(purchase: GooglePurchase, productDetails: GoogleProductDetails): RestorePurchaseResponse = suspendCancellableCoroutine { cont ->
+        velsaVioIapApiClient.restorePurchaseV2(purchase, productDetails, object: VelsaVioCompleteCallback<RestorePurchaseResponse> {
+            override fun onComplete(response: RestorePurchaseResponse) {
+                handleSuccess(cont, response)
+            }
+        })
+    }
+
     @Throws(JSONException::class)
     override suspend fun suspendGoogleConsume(purchases: List<GooglePurchase>): VelsaVioBillingResponse<GoogleBillingPurchaseResponse> = suspendCancellableCoroutine { cont ->
         this.onGooglePurchaseUpdateContinuation = cont
@@ -219,8 +228,16 @@ class VelsaVioIapCoroutineClient (
         velsaVioIapApiClient.googleEndConnection()
     }
 
-    override suspend fun suspendGoogleLaunchFlow(request: GoogleLaunchFlowRequest, activity: Activity, productDetails: GoogleProductDetails): GoogleLaunchFlowResponse = suspendCancellableCoroutine { cont ->
-        velsaVioIapApiClient.googleLaunchFlow(request, activity, productDetails, object: VelsaVioCompleteCallback<GoogleLaunchFlowResponse> {
+    override suspend fun suspendGoogleLaunchFlow(activity: Activity, request: GoogleLaunchFlowRequest): GoogleLaunchFlowResponse = suspendCancellableCoroutine { cont ->
+        velsaVioIapApiClient.googleLaunchFlow(activity, request, object: VelsaVioCompleteCallback<GoogleLaunchFlowResponse> {
+            override fun onComplete(response: GoogleLaunchFlowResponse) {
+                handleSuccess(cont, response)
+            }
+        })
+    }
+
+    override suspend fun suspendGoogleLaunchFlowV2(activity: Activity, request: GoogleLaunchFlowRequest): GoogleLaunchFlowResponse = suspendCancellableCoroutine { cont ->
+        velsaVioIapApiClient.googleLaunchFlowV2(activity, request, object: VelsaVioCompleteCallback<GoogleLaunchFlowResponse> {
             override fun onComplete(response: GoogleLaunchFlowResponse) {
                 handleSuccess(cont, response)
             }
@@ -242,7 +259,7 @@ class VelsaVioIapCoroutineClient (
         velsaVioIapApiClient.googleQueryPurchases()
     }
 
-    override suspend fun suspendGoogleStartConnection(activity: Activity, velsaVioGoogleBillingCallback: VelsaVioGoogleBillingCallback?): VelsaVioBillingResponse<GoogleBillingStatusResponse> = suspendCancellableCoroutine { cont ->
+    override suspend fun suspendGoogleStartConnection(activity: Activity, velsaVioGoogleBillingCallback: VelsaVioGoogleBillingCallback): VelsaVioBillingResponse<GoogleBillingStatusResponse> = suspendCancellableCoroutine { cont ->
         this.velsaVioGoogleBillingCallback = velsaVioGoogleBillingCallback
         // The callback and continuation are stored before the connection starts, so a setup result
         // delivered synchronously during the call still finds them.
@@ -258,8 +275,12 @@ class VelsaVioIapCoroutineClient (
         velsaVioIapApiClient.amazonEndConnection()
     }
 
-    override suspend fun suspendAmazonLaunchFlow(skuDetails: AmazonSkuDetailsModel, velsaVioResponseCallback: VelsaVioResponseCallback<AddPurchaseResponse>?): VelsaVioResponse<AddPurchaseResponse> = suspendCancellableCoroutine { cont ->
+    override suspend fun suspendAmazonLaunchFlow(skuDetails: AmazonSkuDetails, velsaVioResponseCallback: VelsaVioResponseCallback<AddPurchaseResponse>?): VelsaVioResponse<AddPurchaseResponse> = suspendCancellableCoroutine { cont ->
         velsaVioIapApiClient.amazonLaunchFlow(skuDetails, velsaVioResponseCallback)
+    }
+
+    override suspend fun suspendAmazonLaunchFlowV2(skuDetails: AmazonSkuDetails, velsaVioResponseCallback: VelsaVioResponseCallback<Entitlement>?): VelsaVioResponse<Entitlement> = suspendCancellableCoroutine { cont ->
+        velsaVioIapApiClient.amazonLaunchFlowV2(skuDetails, velsaVioResponseCallback)
     }
 
     override suspend fun suspendAmazonQueryPurchaseHistory(reset: Boolean): VelsaVioBillingResponse<AmazonBillingPurchaseHistoryResponse> = suspendCancellableCoroutine { cont ->
@@ -307,7 +328,7 @@ class VelsaVioIapCoroutineClient (
     override fun updateApiKey(apiKey: String?) = velsaVioIapApiClient.updateApiKey(apiKey)
     override fun updateJwtAccessToken(token: String?) = velsaVioIapApiClient.updateJwtAccessToken(token)
     override fun updateBase64PublicKey(base64PublicKey: String?) = velsaVioIapApiClient.updateBase64PublicKey(base64PublicKey)
-    override fun updateBaseUrl(baseUrl: String?) = velsaVioIapApiClient.updateBase64PublicKey(baseUrl)
+    override fun updateBaseUrl(baseUrl: String?) = velsaVioIapApiClient.updateBaseUrl(baseUrl)
 
     /**
      * A null continuation counts as inactive, so callers need no separate null check before

@@ -12,17 +12,17 @@ import com.valroto.android.video.player.args.StreamDocumentRelease
 fun convertToStreamDocument(documentReleaseList: List<DocumentRelease>): List<StreamDocumentRelease> =
     documentReleaseList.map {
         ParcelableStreamDocumentRelease(
-            format = when (it.format) {
+            when (it.format) {
                 StreamDocumentRelease.FormatType.Filmstrip.name -> StreamDocumentRelease.FormatType.Filmstrip
                 StreamDocumentRelease.FormatType.SCC.name -> StreamDocumentRelease.FormatType.SCC
                 StreamDocumentRelease.FormatType.Unknown.name -> StreamDocumentRelease.FormatType.Unknown
                 StreamDocumentRelease.FormatType.XML.name -> StreamDocumentRelease.FormatType.XML
                 else -> StreamDocumentRelease.FormatType.Invalid
             },
-            url = it.url ?: "",
-            width = it.width?.toInt() ?: 0,
-            height = it.height?.toInt() ?: 0,
-            aspectRatio = it.aspectRatio?.toDouble() ?: 0.toDouble()
+            it.url ?: "",
+            it.width?.toInt() ?: 0,
+            it.height?.toInt() ?: 0,
+            it.aspectRatio?.toDouble() ?: 0.toDouble()
         )
     }
 
@@ -33,16 +33,16 @@ fun convertToStreamDocument(documentReleaseList: List<DocumentRelease>): List<St
 fun convertToStreamDocumentList(documentReleaseList: List<AssetFilmStrips>): List<StreamDocumentRelease> =
     documentReleaseList.map {
         ParcelableStreamDocumentRelease(
-            format = when (it.format) {
+            when (it.format) {
                 StreamDocumentRelease.FormatType.Filmstrip.name -> StreamDocumentRelease.FormatType.Filmstrip
                 StreamDocumentRelease.FormatType.SCC.name -> StreamDocumentRelease.FormatType.SCC
                 StreamDocumentRelease.FormatType.Unknown.name -> StreamDocumentRelease.FormatType.Unknown
                 StreamDocumentRelease.FormatType.XML.name -> StreamDocumentRelease.FormatType.XML
                 else -> StreamDocumentRelease.FormatType.Invalid
             },
-            url = it.url ?: "",
-            width = it.width?.toInt() ?: 0,
-            height = it.height?.toInt() ?: 0,
-            aspectRatio = it.aspectRatio?.toDouble() ?: 0.toDouble()
+            it.url ?: "",
+            it.width?.toInt() ?: 0,
+            it.height?.toInt() ?: 0,
+            it.aspectRatio?.toDouble() ?: 0.toDouble()
         )
     }

@@ -10,10 +10,10 @@ class StreamImageAdapter {
      * A null Images, or any null size, becomes an empty string, so callers never see null URLs.
      */
     private fun toStreamImage(images: Images?): StreamImage = ParcelableStreamImage(
-        fullHd = images?.fullHd.orEmpty(),
-        hd = images?.hd.orEmpty(),
-        sd = images?.sd.orEmpty(),
-        raw = images?.raw.orEmpty())
+        images?.fullHd.orEmpty(),
+        images?.hd.orEmpty(),
+        images?.sd.orEmpty(),
+        images?.raw.orEmpty())
 
     fun convertToStreamImages(streamImages: Map<String, Images>): Map<String, StreamImage> {
         // Keys are kept unchanged; an empty map gives an empty map.

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static helpers shared by the API loaders: argument and warning messages, capability headers,
@@ -307,7 +307,7 @@ public class LoaderUtils {
 
 
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.h(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
 
         final Gson gson = gsonBuilder.create();
 

@@ -1,5 +1,6 @@
 package com.valroto.android.video.player.ext.cast
 
+import com.valroto.android.video.playback.player.ext.cast.CastChannel
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.ext.cast.args.ParcelableStreamCastAuth
 import com.valroto.android.video.player.ext.cast.args.ParcelableStreamCastParams

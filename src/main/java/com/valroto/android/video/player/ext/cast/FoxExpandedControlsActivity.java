@@ -30,6 +30,9 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleObserver;
 
 import com.bumptech.glide.Glide;
+import com.valroto.android.video.playback.player.ext.cast.CastChannel;
+import com.valroto.android.video.playback.player.ext.cast.ExpandedControllerListener;
+import com.valroto.android.video.playback.player.ext.cast.FoxCastPlayerDebugView;
 import com.valroto.android.video.player.FoxPlayerTimeBar;
 import com.valroto.android.video.player.args.ErrorEvent;
 import com.valroto.android.video.player.args.ParcelableStreamMedia;

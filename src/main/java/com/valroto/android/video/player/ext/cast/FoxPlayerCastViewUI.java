@@ -3,6 +3,7 @@ package com.valroto.android.video.player.ext.cast;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.valroto.android.video.playback.player.ext.cast.FoxCastPlayerDebugView;
 import com.valroto.android.video.player.views.FoxPlayerBaseViewUI;
 
 /**

@@ -3,6 +3,7 @@ package com.valroto.android.video.player.ext.cast;
 import android.widget.TextView;
 
 import app.ui.instrumentation.ViewInstrumentation;
+import com.valroto.android.video.playback.player.ext.cast.ExpandedControllerListener;
 import com.valroto.android.video.player.FoxPlayerTimeBar;
 import com.google.android.exoplayer2.ui.TimeBar;
 import com.google.android.gms.cast.framework.media.uicontroller.UIController;

@@ -3,9 +3,9 @@ package com.valroto.android.video.player.yospace.adapter
 import com.valroto.android.video.player.FoxExoPlayer
 import com.valroto.android.video.player.args.ErrorEvent
 import com.valroto.android.video.player.logging.FoxLogUtil.FoxLogger
-import vast2.a0_2
-import vast2.g0_2
-import vast2.m0_2
+import vast2.AdEventListener
+import vast2.PlaybackSession
+import vast2.SessionFactory
 import com.google.android.exoplayer2.Player
 
 /**
@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.Player
  * data the SDK requires.
  */
 abstract class YospaceAbstractPlayerAdapter: YospacePlayerAdapter {
-    internal var playbackEventHandler: a0_2? = null
+    internal var playbackEventHandler: AdEventListener? = null
     internal var player: FoxExoPlayer? = null
     /**
      * Used to emit STALL only on entering buffering and CONTINUE only on leaving it, so repeated
@@ -22,9 +22,9 @@ abstract class YospaceAbstractPlayerAdapter: YospacePlayerAdapter {
     private var lastPlaybackState = Player.STATE_IDLE
     private var isPaused = false
 
-    override fun getPlaybackEventHandler(): a0_2? = playbackEventHandler
+    override fun getPlaybackEventHandler(): AdEventListener? = playbackEventHandler
 
-    override fun setPlaybackEventHandler(session: a0_2) {
+    override fun setPlaybackEventHandler(session: AdEventListener) {
         playbackEventHandler = session
     }
 
@@ -36,12 +36,12 @@ abstract class YospaceAbstractPlayerAdapter: YospacePlayerAdapter {
         when {
             playWhenReady && isPaused -> {
                 isPaused = false
-                a0_2.a_2.RESUME
+                AdEventListener.PlaybackEvent2.RESUME
             }
-            playWhenReady && !isPaused -> a0_2.a_2.START
+            playWhenReady && !isPaused -> AdEventListener.PlaybackEvent2.START
             else -> {
                 isPaused = true
-                a0_2.a_2.PAUSE
+                AdEventListener.PlaybackEvent2.PAUSE
             }
         }
 
@@ -49,7 +49,7 @@ abstract class YospaceAbstractPlayerAdapter: YospacePlayerAdapter {
         FoxLogger.yospaceDebugLog("An error occurred: ${event.error}")
         // A player error is reported as STOP at the error's own position, not the adapter's
         // playerPosition.
-        playbackEventHandler?.d(a0_2.a_2.STOP, event.position)
+        playbackEventHandler?.onSeekEvent(AdEventListener.PlaybackEvent2.STOP, event.position)
     }
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
@@ -59,7 +59,7 @@ abstract class YospaceAbstractPlayerAdapter: YospacePlayerAdapter {
         // they are dropped.
         if (player?.playbackState == Player.STATE_READY) {
             val eventType = getPlaybackEventType(playWhenReady)
-            playbackEventHandler?.d(eventType, playerPosition)
+            playbackEventHandler?.onSeekEvent(eventType, playerPosition)
         }
     }
 
@@ -69,16 +69,16 @@ abstract class YospaceAbstractPlayerAdapter: YospacePlayerAdapter {
         val playbackEventHandler = playbackEventHandler ?: return
 
         val event = when {
-            state == Player.STATE_ENDED -> a0_2.a_2.STOP
+            state == Player.STATE_ENDED -> AdEventListener.PlaybackEvent2.STOP
             state == Player.STATE_BUFFERING && lastPlaybackState != Player.STATE_BUFFERING ->
-                a0_2.a_2.STALL
+                AdEventListener.PlaybackEvent2.STALL
             state == Player.STATE_READY && lastPlaybackState == Player.STATE_BUFFERING ->
-                a0_2.a_2.CONTINUE
+                AdEventListener.PlaybackEvent2.CONTINUE
             else -> null
         }
 
         event?.let {
-            playbackEventHandler.d(it, playerPosition)
+            playbackEventHandler.onSeekEvent(it, playerPosition)
         }
 
         // Recorded after the event is chosen, so the comparison above sees the previous state.
@@ -89,7 +89,7 @@ abstract class YospaceAbstractPlayerAdapter: YospacePlayerAdapter {
         onPlayWhenReadyChanged(playWhenReady, 4)
     }
 
-    override fun onViewSizeChange(size: a0_2.b_2) {
+    override fun onViewSizeChange(size: AdEventListener.ViewSize) {
         FoxLogger.yospaceDebugLog("Player size changed to ${size.name}")
         playbackEventHandler?.onViewSizeChange(size)
     }
@@ -107,17 +107,17 @@ abstract class YospaceAbstractPlayerAdapter: YospacePlayerAdapter {
 
     override fun releaseYospace() {
         // STOP is sent before the handler is cleared, so it still reaches the session.
-        playbackEventHandler?.d(a0_2.a_2.STOP, playerPosition)
+        playbackEventHandler?.onSeekEvent(AdEventListener.PlaybackEvent2.STOP, playerPosition)
         val actualSession = playbackEventHandler
 
-        // Shut the session down if the handler is one, otherwise fall back to m0_2.f()
-        if (actualSession is g0_2) {
+        // Shut the session down if the handler is one, otherwise fall back to SessionFactory.shutdownAll()
+        if (actualSession is PlaybackSession) {
             FoxLogger.yospaceDebugLog("Yospace session shut down")
-            actualSession.b0()
-            // Cleared only for a g0_2 session; otherwise the handler stays set.
+            actualSession.shutdown()
+            // Cleared only for a PlaybackSession; otherwise the handler stays set.
             playbackEventHandler = null
         } else {
-            m0_2.f()
+            SessionFactory.shutdownAll()
         }
     }
 

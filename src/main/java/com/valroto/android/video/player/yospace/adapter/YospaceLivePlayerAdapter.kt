@@ -3,9 +3,9 @@ package com.valroto.android.video.player.yospace.adapter
 import com.valroto.android.video.player.logging.FoxLogUtil.FoxLogger
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.MetadataOutput
-import vast2.w0_2
+import vast2.SegmentMetadata
 import com.google.android.exoplayer2.metadata.emsg.EventMessage
-import ne0.BinaryFrame
+import com.google.android.exoplayer2.metadata.id3.BinaryFrame
 
 open class YospaceLivePlayerAdapter
     : YospaceAbstractPlayerAdapter(), MetadataOutput {
@@ -32,7 +32,7 @@ open class YospaceLivePlayerAdapter
             }
         }
 
-        var yospaceMetadata: w0_2? = null
+        var yospaceMetadata: SegmentMetadata? = null
         if (metadataHelper.isValid()) {
             // Creating metadata clears the helper, so each complete set of four tags is delivered
             // once.
@@ -43,15 +43,15 @@ open class YospaceLivePlayerAdapter
             // Log values for debugging
             FoxLogger.yospaceDebugLog(
                 "YoLog: Metadata successfully sent to Yospace session, " +
-                        "[ ${yospaceMetadata.i()} / ${yospaceMetadata.e()} / " +
-                        "${yospaceMetadata.k()}/${yospaceMetadata.j()} / " +
-                        "${yospaceMetadata.m()} / ${yospaceMetadata.h()} ]"
+                        "[ ${yospaceMetadata.playhead} / ${yospaceMetadata.sourceId} / " +
+                        "${yospaceMetadata.sequenceIndex}/${yospaceMetadata.sequenceTotal} / " +
+                        "${yospaceMetadata.positionCode} / ${yospaceMetadata.offsetMillis} ]"
             )
 
             // If the player is playing, pass the metadata to the playback event handler
             // If the player is not currently playing, store the latest metadata
             if (player?.isPlaying == true) {
-                playbackEventHandler?.a(yospaceMetadata)
+                playbackEventHandler?.onAdAttached(yospaceMetadata)
             } else {
                 // Only the latest set is kept; a newer set replaces an earlier one that was never
                 // sent.
@@ -122,8 +122,8 @@ open class YospaceLivePlayerAdapter
          * Callers check isValid() first, so the empty-string fallbacks are not reached from
          * onMetadata.
          */
-        fun createYospaceMetadata(playerPosition: Long): w0_2 {
-            val yospaceMetadata = w0_2.b(
+        fun createYospaceMetadata(playerPosition: Long): SegmentMetadata {
+            val yospaceMetadata = SegmentMetadata.parse(
                 ymid ?: "",
                 yseq ?: "",
                 ytyp ?: "",

@@ -2,7 +2,7 @@ package com.valroto.android.video.player.yospace.adapter
 
 import com.valroto.android.video.player.FoxExoPlayer
 import com.valroto.android.video.player.args.ErrorEvent
-import vast2.a0_2
+import vast2.AdEventListener
 import com.google.android.exoplayer2.Player
 
 /**
@@ -10,12 +10,12 @@ import com.google.android.exoplayer2.Player
  * sent to the handler.
  */
 interface YospacePlayerAdapter: Player.Listener {
-    fun getPlaybackEventHandler(): a0_2?
-    fun setPlaybackEventHandler(session: a0_2)
+    fun getPlaybackEventHandler(): AdEventListener?
+    fun setPlaybackEventHandler(session: AdEventListener)
     val playerPosition: Long
     fun setPlayer(foxExoPlayer: FoxExoPlayer)
     fun releaseYospace()
     fun onVolumeChange(isMuted: Boolean)
-    fun onViewSizeChange(size: a0_2.b_2)
+    fun onViewSizeChange(size: AdEventListener.ViewSize)
     fun onError(event: ErrorEvent)
 }

@@ -3,7 +3,7 @@ package com.valroto.android.video.player.yospace.adapter
 import android.os.Handler
 import android.os.Looper
 import com.valroto.android.video.player.FoxExoPlayer
-import vast2.a0_2
+import vast2.AdEventListener
 import com.google.android.exoplayer2.Player
 import java.util.Timer
 import java.util.TimerTask
@@ -48,7 +48,7 @@ class YospaceSeekablePlayerAdapter(val onPlayheadUpdate: (Long) -> Unit) :
         if (reason == Player.DISCONTINUITY_REASON_SEEK) {
             // Only user seeks are reported; other discontinuities send nothing.
             val newPositionMs = playerPosition
-            playbackEventHandler?.d(a0_2.a_2.SEEK, newPositionMs)
+            playbackEventHandler?.onSeekEvent(AdEventListener.PlaybackEvent2.SEEK, newPositionMs)
             onPlayheadUpdate.invoke(newPositionMs)
         }
     }
@@ -66,9 +66,9 @@ class YospaceSeekablePlayerAdapter(val onPlayheadUpdate: (Long) -> Unit) :
         return exoPlayer.convertExoPositionToPTSTime(exoPlayer.exoCurrentPosition)
     }
 
-    private fun isStartingPlayback(playbackEvent: a0_2.a_2) =
-        (playbackEvent == a0_2.a_2.START ||
-                playbackEvent == a0_2.a_2.RESUME)
+    private fun isStartingPlayback(playbackEvent: AdEventListener.PlaybackEvent2) =
+        (playbackEvent == AdEventListener.PlaybackEvent2.START ||
+                playbackEvent == AdEventListener.PlaybackEvent2.RESUME)
 
     private fun addPlayheadObserver() {
         // Cancels any existing timer first so only one ticks at a time.
@@ -81,7 +81,7 @@ class YospaceSeekablePlayerAdapter(val onPlayheadUpdate: (Long) -> Unit) :
                     // posted to the main looper.
                     Handler(Looper.getMainLooper()).post {
                         val position = playerPosition
-                        playbackEventHandler?.c(position)
+                        playbackEventHandler?.onPositionUpdate(position)
                         onPlayheadUpdate.invoke(position)
                     }
                 }

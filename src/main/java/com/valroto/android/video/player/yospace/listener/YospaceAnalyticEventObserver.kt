@@ -23,10 +23,10 @@ import com.valroto.android.video.player.yospace.toFoxAd
 import com.valroto.android.video.player.yospace.toStreamAds
 import com.valroto.android.video.player.yospace.toStreamAssetInfo
 import com.valroto.android.video.player.yospace.toStreamBreak
-import vast2.a_2
-import vast2.d_2
-import vast2.g0_2
-import vast2.h_2
+import vast2.AdBreak2
+import vast2.Advert
+import vast2.AnalyticsObserver
+import vast2.PlaybackSession
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.launch
@@ -36,10 +36,10 @@ internal class YospaceAnalyticEventObserver(
     private val player: YospaceStreamPlayer?,
     private val liveAssetInfoService: FASTLiveAssetMetadataService?,
     lifecycle: Lifecycle?
-) : h_2, LifecycleObserver {
+) : AnalyticsObserver, LifecycleObserver {
 
-    private var cachedAd: d_2? = null
-    private var cachedAdBreak: a_2? = null
+    private var cachedAd: Advert? = null
+    private var cachedAdBreak: AdBreak2? = null
     private var prevAssetInfo: StreamAssetInfo? = null
     private var firstAnalyticUpdate = true
     private var tickTimer: Timer? = null
@@ -56,7 +56,7 @@ internal class YospaceAnalyticEventObserver(
         lifecycle?.addObserver(this)
     }
 
-    override fun onSessionError(sessionError: h_2.a_2, session: g0_2) {
+    override fun onSessionError(sessionError: AnalyticsObserver.SessionError, session: PlaybackSession) {
         FoxLogger.yospaceDebugLog("YospaceAnalyticEventObserver: Yospace session timed out - attempting to start new session now")
 
         // Stops progress ticks before the session is replaced so events from the old session stop.
@@ -69,9 +69,9 @@ internal class YospaceAnalyticEventObserver(
         }
     }
 
-    override fun onAdvertBreakStart(adBreak: a_2?, session: g0_2) {
+    override fun onAdvertBreakStart(adBreak: AdBreak2?, session: PlaybackSession) {
         FoxLogger.yospaceDebugLog("YospaceAnalyticEventObserver: onAdvertBreakStart -> AdBreak: $adBreak")
-        FoxLogger.yospaceDebugLog("YospaceAnalyticEventObserver: onAdvertBreakStart -> ID: ${adBreak?.i()}")
+        FoxLogger.yospaceDebugLog("YospaceAnalyticEventObserver: onAdvertBreakStart -> ID: ${adBreak?.getIdentifier()}")
 
         if (notLive()) {
             return
@@ -97,17 +97,17 @@ internal class YospaceAnalyticEventObserver(
 
         dispatchAdEvent(FoxAdEvent(FoxAdEventType.AD_BREAK_STARTED, adBreak.toFoxAd()))
 
-        player?.onAdBreakStart(adBreak.f().size)
+        player?.onAdBreakStart(adBreak.getAdverts().size)
     }
 
-    override fun onAdvertBreakEnd(session: g0_2) {
+    override fun onAdvertBreakEnd(session: PlaybackSession) {
         if (notLive()) {
             return
         }
 
         liveAssetInfoService?.setLiveAssetState(prevAssetInfo)
 
-        FoxLogger.yospaceDebugLog("onAdvertBreakEnd -> ID: ${cachedAdBreak?.i()}")
+        FoxLogger.yospaceDebugLog("onAdvertBreakEnd -> ID: ${cachedAdBreak?.getIdentifier()}")
 
         // cachedAdBreak may be null here when the break start carried no metadata or was skipped;
         // the conversion is called on the nullable value.
@@ -121,13 +121,13 @@ internal class YospaceAnalyticEventObserver(
         liveAssetInfoService?.adBreakEnded()
     }
 
-    override fun onEarlyReturn(adBreak: a_2, session: g0_2) {
+    override fun onEarlyReturn(adBreak: AdBreak2, session: PlaybackSession) {
         cancelTickTimer()
     }
 
-    override fun onTrackingEvent(type: String, session: g0_2) = Unit
+    override fun onTrackingEvent(type: String, session: PlaybackSession) = Unit
 
-    override fun onAnalyticUpdate(session: g0_2) {
+    override fun onAnalyticUpdate(session: PlaybackSession) {
         if (notLive()) {
             return
         }
@@ -145,7 +145,7 @@ internal class YospaceAnalyticEventObserver(
                     // Reads the captured player through the non-null path; runs on every
                     // playing-state change after the first analytic update.
                     if (player.foxExoPlayer.storedMetadata != null) {
-                        session.a(player.foxExoPlayer.storedMetadata)
+                        session.onAdAttached(player.foxExoPlayer.storedMetadata)
 
                         // Cleared after handing over so the same metadata is never passed to the
                         // session twice.
@@ -155,13 +155,13 @@ internal class YospaceAnalyticEventObserver(
             })
         }
 
-        session.n()?.let {
+        session.getCurrentAdvert()?.let {
             liveAssetInfoService?.setLiveAdInventory(it.toStreamAds())
         }
     }
 
-    override fun onAdvertStart(advert: d_2, session: g0_2) {
-        FoxLogger.yospaceDebugLog("YospaceAnalyticEventObserver: onAdvertStart -> ID: ${advert.n("AdTitle").c()}")
+    override fun onAdvertStart(advert: Advert, session: PlaybackSession) {
+        FoxLogger.yospaceDebugLog("YospaceAnalyticEventObserver: onAdvertStart -> ID: ${advert.findVerification("AdTitle").getValue()}")
 
         // Cancelled before the live check so a timer from the previous ad never keeps ticking into
         // the next one.
@@ -179,7 +179,7 @@ internal class YospaceAnalyticEventObserver(
 
         // Slate adverts send slate events and a slate tick timer; all other adverts send ad events
         // and an ad tick timer.
-        if (advert.v()) {
+        if (advert.isFiller()) {
             liveAssetInfoService?.streamMedia?.let {
                 dispatchSlateEvent(FoxSlateEvent(FoxSlateEventType.COMMERCIAL_BREAK_SLATE_START, FoxSlate(it, streamAssetInfo)))
 
@@ -206,13 +206,13 @@ internal class YospaceAnalyticEventObserver(
 
             // onLiveAdStart is only called when a break has been cached, so ads outside a known
             // break skip it.
-            cachedAdBreak?.f()?.size?.let {
-                player?.onLiveAdStart(advert.p(), cachedAdBreak!!.f().size)
+            cachedAdBreak?.getAdverts()?.size?.let {
+                player?.onLiveAdStart(advert.getSequence(), cachedAdBreak!!.getAdverts().size)
             }
         }
     }
 
-    override fun onAdvertEnd(session: g0_2) {
+    override fun onAdvertEnd(session: PlaybackSession) {
         if (notLive()) {
             return
         }
@@ -220,9 +220,9 @@ internal class YospaceAnalyticEventObserver(
         cancelTickTimer()
 
         cachedAd?.let {
-            FoxLogger.yospaceDebugLog("YospaceAnalyticEventObserver: onAdvertEnd -> ID: ${it.n("AdTitle").c()}")
+            FoxLogger.yospaceDebugLog("YospaceAnalyticEventObserver: onAdvertEnd -> ID: ${it.findVerification("AdTitle").getValue()}")
 
-            if (it.v()) {
+            if (it.isFiller()) {
                 liveAssetInfoService?.streamMedia?.let { streamMedia ->
                     dispatchSlateEvent(
                         FoxSlateEvent(
@@ -271,7 +271,7 @@ internal class YospaceAnalyticEventObserver(
         }
     }
 
-    private fun createSlateTickTimer(streamAssetInfo: StreamAssetInfo?) {
+    private fun createSlateTickTimer(streamAssetInfo: StreamAssetInfo) {
         cancelTickTimer()
 
         // No slate timer is created when streamMedia is null, while the previous timer is still

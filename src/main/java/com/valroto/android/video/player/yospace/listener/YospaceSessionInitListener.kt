@@ -70,7 +70,7 @@ class YospaceSessionInitListener(
      */
     private fun dispatchErrorEvent(message: String) {
         val event = FoxAdEvent(
-                FoxAdEventType.AD_MONITOR_ENDED, error = FoxAdError(session?.errorCode?.toLong(),
+                FoxAdEventType.AD_MONITOR_ENDED, adError = FoxAdError(session?.errorCode?.toLong(),
                 message)
         )
         player.dispatchAdEvent(event)
@@ -171,7 +171,7 @@ class YospaceSessionInitListener(
             // The state is read inside the posted block, on the main thread, because the SDK may
             // call back on another thread and the player must be touched from the main one.
             Handler(Looper.getMainLooper()).post {
-                val state = current.sessionState
+                val state = current.state
                 listener.handleInitializationResult(state)
             }
         }

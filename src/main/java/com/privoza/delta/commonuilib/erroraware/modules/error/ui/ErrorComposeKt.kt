@@ -37,7 +37,7 @@ import com.privoza.delta.commonuilib.R
 import com.privoza.delta.commonuilib.extension.toAnnotatedString
 import com.privoza.delta.configuration.models.ErrorItem
 import com.privoza.delta.configuration.models.fillPlaceholders
-import locals.LocalViewModelFactory
+import viewmodel.LocalViewModelFactory
 import screen.ErrorScreen
 
 val watchListBackgroundColor = Color(0xFF1E1E1E)

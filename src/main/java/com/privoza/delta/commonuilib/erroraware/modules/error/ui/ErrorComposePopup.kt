@@ -69,7 +69,7 @@ fun ErrorComposePopup(
                     state.error
 
             // Remembered callbacks that clear the error before notifying the caller
-            val onPositiveClickAction = remember(model, onPositiveClick) {
+            val onPositiveClickAction = remember<() -> Unit>(model, onPositiveClick) {
                 {
                     // The error is cleared before the caller is notified, so anything the caller
                     // does next starts with no pending error.
@@ -78,7 +78,7 @@ fun ErrorComposePopup(
                 }
             }
 
-            val onNegativeClickAction = remember(model, onNegativeClick) {
+            val onNegativeClickAction = remember<() -> Unit>(model, onNegativeClick) {
                 {
                     model.clearError()
                     onNegativeClick?.invoke()
@@ -87,7 +87,7 @@ fun ErrorComposePopup(
 
             // This is the same clear-then-notify order, used when the dialog is closed by back
             // press or an outside tap.
-            val onDismissedAction = remember(model, onDismissed) {
+            val onDismissedAction = remember<() -> Unit>(model, onDismissed) {
                 {
                     model.clearError()
                     onDismissed?.invoke()

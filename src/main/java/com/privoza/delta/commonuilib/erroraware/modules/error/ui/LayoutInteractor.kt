@@ -32,7 +32,7 @@ class LayoutInteractor(private val builder: Builder) : ErrorInteractor(builder.l
                 val errorState = viewModel.errorState.value
                 when (errorState) {
                     is ErrorComposeViewModel.State.Error -> ErrorComposeLayout(
-                        error = errorState.error, retryAction = {
+                        errorItem = errorState.error, onButtonClick = {
                             hideError()
                             builder.retryActionListener?.invoke()
                         }

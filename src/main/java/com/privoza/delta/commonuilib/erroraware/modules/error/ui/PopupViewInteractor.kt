@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.ui.instrumentation.ViewInstrumentation
-import textutil.toSpannableLink
+import app.util6.linkifyText
 import com.privoza.delta.commonuilib.R
 import com.privoza.delta.commonuilib.erroraware.ErrorAware
 import com.privoza.delta.configuration.models.ErrorItem
@@ -78,13 +78,12 @@ class PopupViewInteractor private constructor(
         error?.let {
             val color = ContextCompat.getColor(builder.context, R.color.cornflower_blue)
 
-            val spannableText = toSpannableLink(
-                it.message ?: "",
+            val spannableText = (it.message ?: "").linkifyText(
                 ::openUrlInBrowser,
                 color
-            ) {
+            ) { text ->
                 // The code is appended after link styling, so the suffix never becomes a link.
-                append(" - (Code: ${error.code})")
+                text.append(" - (Code: ${error.code})")
             }
 
             val dialogBuilder = AlertDialog.Builder(

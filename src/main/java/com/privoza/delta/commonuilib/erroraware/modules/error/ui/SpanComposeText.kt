@@ -20,7 +20,7 @@ fun SpanComposeText(
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
     onTextLayout: (TextLayoutResult) -> Unit = {},
-    onClick: (AnnotatedString.Range<out Any>) -> Unit
+    onClick: (AnnotatedString.Range<String>) -> Unit
 
 
 ) {

@@ -117,17 +117,17 @@ class OnboardingFavoritesAdapter(
                 // layout ids above or it would be taken for the header or loading row.
                 FavoriteableItemType.Series().index -> FavoriteableSeriesViewHolder(
                     itemView = layoutInflater.inflate(R.layout.item_favoriteable_series_redesign, parent, false),
-                    onClickListener = favoriteableItemClickListener
+                    favoriteableOnClickListener = favoriteableItemClickListener
                 )
 
                 FavoriteableItemType.Category().index -> FavoriteableCategoryViewHolder(
                     itemView = layoutInflater.inflate(R.layout.item_favoriteable_category_redesign, parent, false),
-                    onClickListener = favoriteableItemClickListener
+                    favoriteableOnClickListener = favoriteableItemClickListener
                 )
 
                 else -> UnknownFavoriteableViewHolder(
                     itemView = layoutInflater.inflate(R.layout.item_favoriteable_unknown, parent, false),
-                    onClickListener = favoriteableItemClickListener
+                    favoriteableOnClickListener = favoriteableItemClickListener
                 )
             }
         }

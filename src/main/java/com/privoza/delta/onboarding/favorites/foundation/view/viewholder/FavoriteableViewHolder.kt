@@ -31,7 +31,7 @@ abstract class FavoriteableViewHolder(itemView: View,
             itemViewModel = viewModel
             // Binding sets the final state directly so recycled holders never show a leftover
             // animation.
-            updateUIWithoutAnimation(itemViewModel!!.isFavorited)
+            updateUIWithoutAnimation(itemViewModel!!.isFavorited())
         } else {
             Timber.w("Unrecognized viewModel type. " +
                     "Expected: " + FavoriteableViewModel::class.java.name +
@@ -75,7 +75,7 @@ abstract class FavoriteableViewHolder(itemView: View,
                 // one starts or after it ends, so one toggle finishes before another begins.
                 if (!started || ended) {
                     itemViewModel?.let {
-                        val isFavorited = it.isFavorited
+                        val isFavorited = it.isFavorited()
 
                         // Drops any finished animation left on the badge so the new one starts
                         // from a clean state.

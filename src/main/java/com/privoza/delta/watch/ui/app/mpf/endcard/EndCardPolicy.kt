@@ -5,13 +5,13 @@ import androidx.appcompat.app.AppCompatActivity
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.watch.ui.app.mpf.endcard.EndCardRendering.Enabled
 import com.privoza.delta.watch.ui.app.mpf.endcard.EndCardRendering.Hidden
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import extensions.addTo
 import playback.VideoSessionInteractor
 import resources.R
 import result.Status
-import schedulers.Schedulers
 import app.mpf.di.MpfWatchViewModel
 
 internal class EndCardPolicy(
@@ -27,7 +27,7 @@ internal class EndCardPolicy(
     return CompositeDisposable(
       composite,
       viewModel.endCardRenderingStates
-        .observeOn(Schedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
           // Any non-success status hides the card.
           if (it is Status.SuccessStatus) {

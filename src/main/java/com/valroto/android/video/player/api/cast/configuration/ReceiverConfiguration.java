@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import cast.CastController;
+import com.google.android.gms.cast.framework.CastContext;
 
 /**
  * Holds the settings handed to the cast receiver. It is a Parcelable so it can travel in a Bundle
@@ -257,16 +257,16 @@ public class ReceiverConfiguration implements Parcelable {
   }
 
   /**
-   * Unlike the other setters, this one also pushes the id to the CastController singleton so the
+   * Unlike the other setters, this one also pushes the id to the CastContext singleton so the
    * change reaches the cast session. With a null context, or when no controller instance is
-   * returned, only the local field is updated. The Builder's version never touches CastController,
+   * returned, only the local field is updated. The Builder's version never touches CastContext,
    * so a configuration made by create() carries the id but does not apply it.
    */
   public void setReceiverApplicationId(Context context, String receiverApplicationId) {
     this.receiverApplicationId = receiverApplicationId;
 
     if (context != null) {
-      CastController castController = CastController.getInstance(context);
+      CastContext castController = CastContext.getSharedInstance(context);
 
       if (castController != null) {
         castController.setReceiverApplicationId(receiverApplicationId);

@@ -32,6 +32,19 @@ public class ParcelableStreamCastParams implements StreamCastParams, Parcelable 
     }
 
     /**
+     * Converts source, utag data and ads to their Parcelable forms; a null one of them throws
+     * here. The heartbeat is kept as given.
+     */
+    public ParcelableStreamCastParams(String iapReceipt, StreamCastParamsSource source, StreamCastParamsUtagData utag_data,
+                                      StreamCastParamsAds ads, StreamCastHeartbeat heartbeat) {
+        this.iapReceipt = iapReceipt;
+        this.source = new ParcelableStreamCastParamsSource(source);
+        this.utag_data = new ParcelableStreamCastParamsUtagData(utag_data);
+        this.ads = new ParcelableStreamCastParamsAds(ads);
+        this.heartbeat = heartbeat;
+    }
+
+    /**
      * Copies every group of the given params into its Parcelable form; a missing group stays null.
      */
     public ParcelableStreamCastParams(StreamCastParams params) {

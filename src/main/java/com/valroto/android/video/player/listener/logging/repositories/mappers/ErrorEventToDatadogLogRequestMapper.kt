@@ -27,7 +27,7 @@ internal object ErrorEventToDatadogLogRequestMapper {
     private fun getErrorInfoProperties(errorEvent: ErrorEvent): ErrorInfoProperties {
         // Without a throwable, only the error text is reported, with no stack trace or code.
         val throwable = errorEvent.throwable ?: return ErrorInfoProperties(
-            error = errorEvent.error
+            message = errorEvent.error
         )
 
         return try {
@@ -43,21 +43,21 @@ internal object ErrorEventToDatadogLogRequestMapper {
                 // cause is absent or blank.
                 val errorInfo = errorMessageFromCause ?: throwable.stackTraceToString()
                 ErrorInfoProperties(
-                    errorCode = errorCode,
-                    errorInfo = errorInfo,
-                    error = errorEvent.error
+                    requestUrl = errorCode,
+                    exceptionStackTrace = errorInfo,
+                    message = errorEvent.error
                 )
             } else {
                 ErrorInfoProperties(
-                    errorInfo = throwable.cause?.stackTraceToString()?.nullIfBlank()
+                    exceptionStackTrace = throwable.cause?.stackTraceToString()?.nullIfBlank()
                         ?: throwable.stackTraceToString(),
-                    error = errorEvent.error
+                    message = errorEvent.error
                 )
             }
         } catch (exception: Exception) {
             ErrorInfoProperties(
-                errorInfo = exception.stackTraceToString(),
-                error = errorEvent.error
+                exceptionStackTrace = exception.stackTraceToString(),
+                message = errorEvent.error
             )
         }
     }
@@ -86,35 +86,33 @@ internal object ErrorEventToDatadogLogRequestMapper {
         val formattedPlayerVersion = getFormattedPlayerVersion()
 
         val datadogTags: AnalyticsLoggingProperties = AnalyticsLoggingProperties(
-            environment = environmentType.type,
+            env = environmentType.type,
             appName = trackingProperties?.appName,
             appVersion = appVersion,
-            clientPlatform = trackingProperties?.platform,
+            platform = trackingProperties?.platform,
             playerVersion = formattedPlayerVersion,
             assetName = trackingProperties?.assetName,
-            assetPlaybackMode = assetPlaybackMode,
+            streamType = assetPlaybackMode,
             cdn =   trackingProperties?.cdn,
-            muxSubPropertyId = trackingProperties?.muxSubPropertyId,
-            muxViewerId = trackingProperties?.muxViewerUserId,
-            playerDeviceBrand = Build.DEVICE,
-            playerDeviceModel = Build.MODEL,
-            playerDeviceType  = Build.MODEL,
-            playerDeviceOsVersion = Build.VERSION.RELEASE,
+            pipeline = trackingProperties?.muxSubPropertyId,
+            viewerId = trackingProperties?.muxViewerUserId,
+            deviceName = Build.DEVICE,
+            deviceModel = Build.MODEL,
+            os = Build.MODEL,
+            osv = Build.VERSION.RELEASE,
             drm = trackingProperties?.drm,
             region = trackingProperties?.region,
-            errorCategory =  if ( errorEvent.error.contains("Manifest") || errorEvent.error.contains("Segment")) "video" else "player",
-            assetId = streamMedia?.id,
-            muxViewerSessionId = trackingProperties?.sessionID,
-            muxSdkVersion = null,
-        inPictureInPicture = streamMedia?.isPIPMode.toString(),
-        streamingSource = trackingProperties?.contentType,
-         muxVideoId = null,
-        retriedPlayback = streamMedia?.isRetry.toString()
+            logType = if ( errorEvent.error.orEmpty().contains("Manifest") || errorEvent.error.orEmpty().contains("Segment")) "video" else "player",
+            epgListing = streamMedia?.id,
+            sessionId = trackingProperties?.sessionID,
+        isPip = streamMedia?.isPIPMode.toString(),
+        contentType = trackingProperties?.contentType,
+        retry = streamMedia?.isRetry.toString()
         )
         // Every log is sent with the fixed service name "err".
         val datadogRequestDto = DatadogLogRequestDto(
-            ddtags = datadogTags.getDatadogTags(),
-            errorInfo = getErrorInfoProperties(errorEvent).datadogErrorMessage,
+            ddTags = datadogTags.datadogTags,
+            message = getErrorInfoProperties(errorEvent).datadogErrorMessage,
             service = "err"
         )
 

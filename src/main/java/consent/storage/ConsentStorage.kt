@@ -1,0 +1,11 @@
+package consent.storage
+
+/**
+ * Keeps the user's consent state across launches.
+ */
+interface ConsentStorage {
+
+    fun loadConsentState(): ConsentState
+
+    fun saveConsent(state: ConsentState)
+}
