@@ -84,7 +84,6 @@ object Datadog {
     /** What getInstance gives for a name nothing was initialized under: it keeps and does nothing. */
     private class NotInitializedSdkCore(override val name: String) : SdkCore {
         override val service: String = ""
-        override fun isCoreActive(): Boolean = false
         override fun setTrackingConsent(consent: TrackingConsent) {}
         override fun setUserInfo(id: String?, name: String?, email: String?, extraInfo: Map<String, Any?>) {}
         override fun clearAllData() {}

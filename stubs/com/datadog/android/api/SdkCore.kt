@@ -12,9 +12,6 @@ interface SdkCore {
     /** The service name events of this instance are reported under. */
     val service: String
 
-    /** True until the instance is stopped. */
-    fun isCoreActive(): Boolean
-
     fun setTrackingConsent(consent: TrackingConsent)
 
     fun setUserInfo(

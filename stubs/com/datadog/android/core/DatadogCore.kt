@@ -36,11 +36,6 @@ internal class DatadogCore(
 
     private val features: MutableSet<String> = HashSet()
 
-    @Volatile
-    private var active = true
-
-    override fun isCoreActive(): Boolean = active
-
     override fun setTrackingConsent(consent: TrackingConsent) {
         trackingConsent = consent
     }
@@ -63,7 +58,6 @@ internal class DatadogCore(
     fun isFeatureEnabled(featureName: String): Boolean = synchronized(features) { featureName in features }
 
     fun stop() {
-        active = false
         synchronized(features) { features.clear() }
     }
 
