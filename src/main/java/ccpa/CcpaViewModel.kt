@@ -18,7 +18,7 @@ import androidx.work.WorkInfo
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.myaccount.ccpa.CcpaTrackingRequestWorker
 import app.di5.Supplier
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.work.Job
 import jobs.ScheduledJobManager
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class CcpaViewModel(
 
     companion object
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     private val optOutVisible = MutableLiveData<Boolean>()
     private val optedOut = MutableLiveData<Boolean>()
     /**

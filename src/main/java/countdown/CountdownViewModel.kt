@@ -29,7 +29,7 @@ import app.sylanor.TitleProvider
 import app.sylanor.TrackerProvider
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.model.CountdownCollectionItem
-import abtest.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 
 // @formatter:off
 class CountdownViewModel(

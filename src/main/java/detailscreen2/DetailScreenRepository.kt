@@ -1,7 +1,7 @@
 package detailscreen2
 
 import android.content.Context
-import auth.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import app.network6.NetworkManagerHolder
 import com.privoza.delta.configuration.models.WebViewCta
 import config.ConfigRepository

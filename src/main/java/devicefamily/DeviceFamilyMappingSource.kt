@@ -3,8 +3,8 @@ package devicefamily
 import app.cache.refresh.NetworkSource
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.result.mlp.DeviceFamilyMappingResult
+import localization.StringConfigSource
 import okhttp3.OkHttpClient
-import okhttp3.Request
 
 /**
  * Downloads the device-family mapping from the url the config names and parses it.
@@ -22,12 +22,9 @@ class DeviceFamilyMappingSource(
      * network, status or parse failure gives null.
      */
     override suspend fun fetch(): Pair<DeviceFamilyMappingResult, String>? {
+        val raw = StringConfigSource(url, client).load() ?: return null
         return try {
-            val request = Request.Builder().url(url).build()
-            client.newCall(request).execute().use { response ->
-                val raw = if (response.isSuccessful) response.body?.string() else null
-                raw?.let { (parser.fromJson(it, DeviceFamilyMappingResult::class.java) as DeviceFamilyMappingResult) to it }
-            }
+            (parser.fromJson(raw, DeviceFamilyMappingResult::class.java) as DeviceFamilyMappingResult) to raw
         } catch (e: Exception) {
             null
         }

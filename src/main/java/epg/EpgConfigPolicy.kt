@@ -1,7 +1,7 @@
 package epg
 
 import app.epg5.EpgSessionManager
-import auth.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.common.policies.Policy
 import config.mapping.ConfigRepository
 import app.util5.c_2
@@ -21,7 +21,7 @@ class EpgConfigPolicy(
      */
     override fun apply(): Disposable {
         return c_2.a(
-            interactor.observeToken(),
+            interactor.state,
             configRepository.getConfigWhenReady().toObservable()
         ).subscribe { (token, config) ->
             // Falls back to a fixed token when no access token is available

@@ -3,8 +3,8 @@ package errormapping
 import app.cache.refresh.NetworkSource
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.configuration.models.ErrorMapping
+import localization.StringConfigSource
 import okhttp3.OkHttpClient
-import okhttp3.Request
 
 /**
  * Downloads the error mapping from the url the config names and parses it.
@@ -22,12 +22,9 @@ class ErrorMappingSource(
      * network, status or parse failure gives null.
      */
     override suspend fun fetch(): Pair<ErrorMapping, String>? {
+        val raw = StringConfigSource(url, client).load() ?: return null
         return try {
-            val request = Request.Builder().url(url).build()
-            client.newCall(request).execute().use { response ->
-                val raw = if (response.isSuccessful) response.body?.string() else null
-                raw?.let { (parser.fromJson(it, ErrorMapping::class.java) as ErrorMapping) to it }
-            }
+            (parser.fromJson(raw, ErrorMapping::class.java) as ErrorMapping) to raw
         } catch (e: Exception) {
             null
         }

@@ -1,7 +1,7 @@
 package homecollection
 
-import abtest.HomeRedesignABTestManager
-import app.accessibility.AccessibilityHelper
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
+import com.privoza.delta.common.accessibility.AccessibilityHelper
 import app.analytics3.ScreenLoadTracker
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import showcase2.ShowcaseCarouselFactoryData
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.collection2.CollectionItemConfiguration
 import app.collection2.CollectionLayout
 import collectionholders.CollectionRowViewHolder

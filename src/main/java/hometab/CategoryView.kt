@@ -3,11 +3,11 @@ package hometab
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.resources15.ViewIds
-import abtest.AbTestKey
+import com.privoza.delta.analytics.metrics.optimizely.entites.ABVariationKey
 import com.privoza.delta.common.ValueHolder
 import category.OriginalTabsBinder
 import category.VariationTabsBinder
-import homeredesign.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 
 class CategoryView private constructor(view: View) : ValueHolder<View>(view) {
 
@@ -25,7 +25,7 @@ class CategoryView private constructor(view: View) : ValueHolder<View>(view) {
         swipeLayout = component.findViewById(ViewIds.categorySwipeRefreshLayout)
         // Only the variant that is actually served gets created; unknown variant values bind
         // nothing.
-        when (what.getVariant(AbTestKey.HOME_REDESIGN).value) {
+        when (what.getVariation(ABVariationKey.HOME_REDESIGN).value) {
             "original" -> originalView.bind(Unit)
             "variation_1" -> variationView.bind(Unit)
         }

@@ -2,11 +2,11 @@ package hometab
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import abtest.AbTestKey
+import com.privoza.delta.analytics.metrics.optimizely.entites.ABVariationKey
 import com.privoza.delta.common.ValueHolder
 import homecontent.OriginalContent
 import homecontent.VariationContent
-import homeredesign.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 
 class HomeTabBinder private constructor(
     view: View,
@@ -31,7 +31,7 @@ class HomeTabBinder private constructor(
         // The header is bound before the variant content, which wraps the same header.
         headerView.bind(what)
         // Unknown variant values leave the content unbound while the header stays bound.
-        when (abTestManager.getVariant(AbTestKey.HOME_REDESIGN).value) {
+        when (abTestManager.getVariation(ABVariationKey.HOME_REDESIGN).value) {
             "original" -> originalContent.bind(Unit)
             "variation_1" -> variationContent.bind(Unit)
         }

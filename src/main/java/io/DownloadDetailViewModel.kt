@@ -15,12 +15,12 @@ import com.privoza.delta.network.model.shared.item.SeasonItem
 import com.privoza.delta.network.model.shared.item.ShowItem
 import com.privoza.delta.network.model.shared.item.VideoItem
 import io.reactivex.disposables.CompositeDisposable
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import logging.AppLogger
 import app.offlinevideo.DownloadItemMapper
 import app.download.model.OfflineManager
 import app.resources15.StringResources
-import rx.Single
+import io.reactivex.Single
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.result.Status2
 import ui.tiles.BaseTile

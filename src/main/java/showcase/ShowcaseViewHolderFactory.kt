@@ -61,7 +61,7 @@ import ui.reminders.ReminderCtaFactory
 import app.resources15.R
 import app.transform.GradientShaderProvider
 import app.collection.bundle.CollectionInfoParser
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 
 class ShowcaseViewHolderFactory(
         disposable: io.reactivex.disposables.CompositeDisposable,
@@ -205,7 +205,7 @@ class ShowcaseViewHolderFactory(
                     it.videoItem
                             ?.let { videoItem ->
                                 callbacks.trackNavigationRequested(collectionItem.bundle)
-                                videoCollectionItemClickListener.onVideoClicked(videoItem, collectionItem.item.collectionType)
+                                videoCollectionItemClickListener.onVideoCollectionItemClicked(videoItem, collectionItem.item.collectionType)
                             }
                 }
                 // The report happens whether or not playback started above.
@@ -250,7 +250,7 @@ class ShowcaseViewHolderFactory(
                         it.videoItem
                                 ?.let { videoItem ->
                                     callbacks.trackNavigationRequested(collectionItem.bundle)
-                                    videoCollectionItemClickListener.onVideoClicked(videoItem, collectionItem.item.collectionType)
+                                    videoCollectionItemClickListener.onVideoCollectionItemClicked(videoItem, collectionItem.item.collectionType)
                                 }
                     }
                 }

@@ -5,7 +5,7 @@ import app.profile.FavoritesRepository
 import app.profile.ProfileAccountInteractor
 import app.profile.ProfileRepository
 import app.profile.profileIdChanges
-import auth.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.util.mergeFirstWithLatestFrom
 import io.reactivex.disposables.CompositeDisposable

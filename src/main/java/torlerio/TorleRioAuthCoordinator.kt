@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.epg.items.Clock2
-import token.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -95,7 +95,7 @@ class TorleRioAuthCoordinator(
             .subscribe { onTorleRioAuthEvent(it) }
 
         //Timer that waits until the token's authN expiration (or fires at once if it has already passed) before notifying the facade.
-        val expiryDisposable = accessTokenInteractor.observeAccessToken()
+        val expiryDisposable = accessTokenInteractor.state
             .filter { authManager.isPreauthorized() }
             .switchMap { token: JwtAccessToken ->
                 val remaining = (token.getAuthnExpiration() - dateProvider.getTimeMillis()).coerceAtLeast(0L)

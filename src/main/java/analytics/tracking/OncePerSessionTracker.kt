@@ -1,5 +1,7 @@
 package analytics.tracking
 
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent
+
 /**
  * Fires [SwipingMetricsEvent] at most once for the start, once per collection id,
  * and once for the generic event until [reset] is called.
@@ -22,7 +24,7 @@ class OncePerSessionTracker(
 
         startFired = true
 
-        tracker.track(eventName, playlistTitle = null)
+        tracker.initiatedSwipe(eventName, page_title = null)
     }
 
     fun trackCollection(collectionId: String, playlistTitle: String?) {
@@ -30,7 +32,7 @@ class OncePerSessionTracker(
         if (trackedCollectionIds.contains(collectionId)) return
 
         trackedCollectionIds.add(collectionId)
-        tracker.track(eventName, playlistTitle)
+        tracker.initiatedSwipe(eventName, playlistTitle)
     }
 
     fun trackEvent(playlistTitle: String? = null) {
@@ -40,7 +42,7 @@ class OncePerSessionTracker(
 
         collectionFired = true
 
-        tracker.track(eventName, playlistTitle)
+        tracker.initiatedSwipe(eventName, playlistTitle)
     }
 
     /**

@@ -31,9 +31,9 @@ class AnalyticsTrackerImpl(
         var parameters = map ?: emptyMap<String, Any>()
 
         eventTracker.trackEvent(TrackEventRequest(
-            action = actionName,
+            eventName = actionName,
             attributes = parameters,
-            isHeapProvider = true
+            skipMapping = true
         ), AnalyticsProvider.ADOBE, AnalyticsProvider.HEAP)
     }
 

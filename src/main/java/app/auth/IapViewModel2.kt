@@ -35,7 +35,7 @@ class IapViewModel2(private val iapInteractor: IapInteractor) :
             val billingClientResult = iapInteractor.fetchSubscriptions()
 
             when (billingClientResult) {
-                is Result.ResultFailure -> {
+                is Result.Failure -> {
 
                     Logger2.instance.logError(
                         billingClientResult.exception,
@@ -49,7 +49,7 @@ class IapViewModel2(private val iapInteractor: IapInteractor) :
                             ?: Exception(" Unknown Error while getting Subscriptions")
                     )
                 }
-                is Result.ResultSuccess -> {
+                is Result.Success -> {
 
                     // Only the first purchase flagged as an active subscription is reported; when
                     // none is active, or the list is empty, a success carrying null is posted, so

@@ -49,9 +49,9 @@ class PaymentViewModel(private val IapInteractor: IapInteractor, private val tel
 
                 trackPurchaseEvent("purchase_status", "add subscription", "PaymentViewModel -> makePurchase")
                 resultData.o(
-                    Result.ResultFailure(
-                        throwable = value.throwable,
-                        message = value.errorBody?.let {
+                    Result.Failure(
+                        exception = value.throwable,
+                        errorMessage = value.errorBody?.let {
                             // A missing errorBody or errorMessage becomes an empty message rather
                             // than null.
                             it.errorMessage
@@ -68,8 +68,8 @@ class PaymentViewModel(private val IapInteractor: IapInteractor, private val tel
                 // The message joins title and content with a comma, e.g. "Declined" and "Try
                 // again" give "Declined,Try again".
                 resultData.o(
-                    Result.ResultFailure(
-                        message = value.title + "," + value.messageContent
+                    Result.Failure(
+                        errorMessage = value.title + "," + value.messageContent
                     )
                 )
             }
@@ -82,7 +82,7 @@ class PaymentViewModel(private val IapInteractor: IapInteractor, private val tel
                         trackPurchaseEvent("purchase_status", "add subscription", "Failed")
 
                         resultData.o(
-                            Result.ResultFailure(
+                            Result.Failure(
                                 PurchaseSubscriptionStatusWithPurchasePrice(
                                     PurchaseSubscriptionStatus.Error(
                                         status.throwable
@@ -104,7 +104,7 @@ class PaymentViewModel(private val IapInteractor: IapInteractor, private val tel
                         // "Success-4.99".
                         trackPurchaseEvent("purchase_status", "add subscription", "Success-${value.purchasePrice}")
                         resultData.o(
-                                Result.ResultSuccess(
+                                Result.Success(
                                     PurchaseSubscriptionStatusWithPurchasePrice(
                                         status,
                                         value.purchasePrice
@@ -179,8 +179,8 @@ class PaymentViewModel(private val IapInteractor: IapInteractor, private val tel
             // none.
             when(val response = IapInteractor.updateFox(iapPurchaseDetails)){
                 is UpdateFoxResult.UpdateFoxFailure -> resultData.o(
-                    Result.ResultFailure(
-                        throwable = response.exception, message = response.exception.message.orEmpty()
+                    Result.Failure(
+                        exception = response.exception, errorMessage = response.exception.message.orEmpty()
                     )
                 )
 

@@ -21,7 +21,7 @@ class PurchasePriceViewModel : BaseViewModel() {
     fun handlePurchasePrice(purchasePrice: Result) {
         val purchaseNotSetValue = "0"
 
-        if (purchasePrice is Result.ResultFailure) {
+        if (purchasePrice is Result.Failure) {
             val data =
                 purchasePrice.responseErrorData as PurchaseSubscriptionStatusWithPurchasePrice?
             val purchasePriceVal = data?.purchasePrice ?: purchaseNotSetValue
@@ -33,7 +33,7 @@ class PurchasePriceViewModel : BaseViewModel() {
                 )
             val status = PurchaseSubscriptionStatusWithPurchasePrice(purchaseStatus, purchasePriceVal)
             _subscriptionStatus.setValue(status)
-        } else if (purchasePrice is Result.ResultSuccess<*>) {
+        } else if (purchasePrice is Result.Success) {
             // Throws ClassCastException if the success payload is not a
             // PurchaseSubscriptionStatusWithPurchasePrice.
             val successPurchasePrice = (purchasePrice.response as PurchaseSubscriptionStatusWithPurchasePrice).purchasePrice
@@ -45,7 +45,7 @@ class PurchasePriceViewModel : BaseViewModel() {
     }
 
     class Factory : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return PurchasePriceViewModel() as T
         }

@@ -13,7 +13,7 @@ import app.profile.ProfileRepository;
 
 
 
-import token.AccessTokenInteractor;
+import com.privoza.delta.common.jwt.AccessTokenInteractor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 

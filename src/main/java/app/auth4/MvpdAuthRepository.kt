@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import logging.AppLogger
 import retrofit2.HttpException
-import token.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 
 /**
  * Rx implementation of the ACDC Authorization interface
@@ -88,7 +88,7 @@ class MvpdAuthRepository(
      * @return [JwtAccessToken] Current access token
      */
     override fun getToken(): JwtAccessToken {
-        return accessTokenInteractor.currentAccessToken()
+        return accessTokenInteractor.currentState
     }
 
     /**
@@ -363,7 +363,7 @@ class MvpdAuthRepository(
 
         // This waits for the first non-blank token before building the request, so entitlements
         // are not requested while signed out with a blank token.
-        entitlementsDisposable = accessTokenInteractor.observeAccessToken().filter {
+        entitlementsDisposable = accessTokenInteractor.state.filter {
             it.accessToken.isNotBlank()
         }.firstOrError().map {
             GetEntitlementsRequest.Builder()
@@ -437,7 +437,7 @@ class MvpdAuthRepository(
         // The token stream is taken only once a usable token appears, so this waits rather than
         // failing when the stored token is blank or still the placeholder. firstOrError ends the
         // chain after that one token, and later token changes do not restart the check.
-        tokenDisposable = accessTokenInteractor.observeAccessToken().filter {
+        tokenDisposable = accessTokenInteractor.state.filter {
             // Ignore blank tokens and the placeholder default token
             it.accessToken.isNotBlank() && it.accessToken != "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9.e30.Et9HFtf9R3GEMA0IICOfFMVXY7kkTX1wr4qCyhIf58U"
         }.firstOrError().map { jwtAccessToken ->

@@ -321,10 +321,10 @@ class PaymentFragment : BaseFragment() {
         paymentViewModel?.also { paymentViewModel ->
             paymentViewModel.resultData.observe(viewLifecycleOwner, Observer {
                 when (it) {
-                    is Result.ResultFailure -> showErrorDialog(0, "CLIENT_SIDE") {
+                    is Result.Failure -> showErrorDialog(0, "CLIENT_SIDE") {
                         launchPurchase()
                     }
-                    is Result.ResultSuccess -> {
+                    is Result.Success -> {
                         iapViewModel?.handlePurchasePrice(it)
                     }
                 }

@@ -36,7 +36,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import relay.BehaviorRelay
 import logging.Logger
-import accesstoken.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import mainscreen.MainScreenRequest
 import mainscreen.ValidateMainScreenRequest
 import mvpdlogo.InteractiveMvpdLogoRepository

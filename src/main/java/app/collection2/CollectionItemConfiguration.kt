@@ -2,7 +2,7 @@ package app.collection2
 
 import android.graphics.drawable.Drawable
 import app.detail.preview.ViewInjector
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 
 /**
  * Bundles the click handlers and drawables shared by collection items; a null drawable means none

@@ -1,6 +1,6 @@
 package app.component2;
 
-import app.accessibility.AccessibilityHelper;
+import com.privoza.delta.common.accessibility.AccessibilityHelper;
 import app.account.AuthService;
 import activities.IapActivityInjector;
 import analytics.Analytics;
@@ -73,7 +73,7 @@ import telemetry.TelemetryProvider;
 import di.providers.FragmentTimeTracker;
 import di.providers.OnboardingAnalytics;
 import di.providers.ProviderFactory;
-import token.AccessTokenInteractor;
+import com.privoza.delta.common.jwt.AccessTokenInteractor;
 import app.analytics6.ActivityTracker;
 import app.analytics6.AnalyticsTracker;
 

@@ -1,6 +1,6 @@
 package app.continuewatching5
 
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 
 data class ContinueWatchingResult(
     val paginationPrev: String?,

@@ -1,6 +1,6 @@
 package app.detail
 
-import accesstoken.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import analytics.AnalyticsTracker
 import android.app.Application
 import android.os.Bundle

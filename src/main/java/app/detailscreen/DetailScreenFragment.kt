@@ -127,7 +127,7 @@ import session.VideoSessionInteractor
 import showcase.ShowcaseViewModel
 import timing.ElapsedTimer
 import app.network.TimingInterceptor
-import token.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import app.tracking3.DetailScreenTracker
 import app.transform.VignetteProvider
 import app.videodetail.ItemViewData

@@ -44,7 +44,7 @@ import sync.PendingChangeProcessor;
 import sync.ProfileService;
 import sync.RemindersSyncPolicy;
 import sync.SyncProgressStore;
-import token.AccessTokenInteractor;
+import com.privoza.delta.common.jwt.AccessTokenInteractor;
 import tracking.CampaignTracker;
 
 /**

@@ -26,7 +26,7 @@ import ccpa.RemoteCcpaHelper;
 import app.epg.items.Clock2;
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
-import app.accessibility.AccessibilityHelper;
+import com.privoza.delta.common.accessibility.AccessibilityHelper;
 import com.privoza.delta.common.AppServiceKeys;
 import com.privoza.delta.common.EnvironmentSettings;
 import com.privoza.delta.common.JsonConverter;

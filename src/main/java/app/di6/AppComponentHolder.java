@@ -97,7 +97,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import app.accessibility.AccessibilityHelper;
+import com.privoza.delta.common.accessibility.AccessibilityHelper;
 import app.accessibility.AndroidAccessibilityHelper;
 import app.analytics3.ProfileClient;
 import app.analytics6.ActivityTracker;
@@ -150,7 +150,7 @@ import velsavio.VelsaVioResponseMapper;
 import foxkitapi.VelsaVioProvider;
 import action.ActionHandler;
 import appinfo.AppInfoProvider;
-import accesstoken.AccessTokenInteractor;
+import com.privoza.delta.common.jwt.AccessTokenInteractor;
 import accesstoken.AccessTokenModule;
 import accesstoken.AccessTokenService;
 import accesstoken.AccessTokenStore;

@@ -27,7 +27,7 @@ public final class ProcessorFactory implements Factory<ConsentState> {
    * checkNotNull turns a missing consent state into an immediate failure at provision time.
    */
   public static ConsentState provideProcessor(ConsentStorage processor) {
-    return (ConsentState) Preconditions.checkNotNull(ProcessorModule.processor(processor));
+    return (ConsentState) Preconditions.checkNotNull(ProcessorModule.INSTANCE.mapConfig(processor));
   }
 
   @Override

@@ -7,5 +7,5 @@ internal object ProcessorModule {
     /**
      * Exposes the storage's consent state as its own dependency.
      */
-    fun mapConfig(consentStorage: ConsentStorage): ConsentState = consentStorage.state
+    fun mapConfig(consentStorage: ConsentStorage): ConsentState = consentStorage.loadConsentState()
 }

@@ -19,7 +19,7 @@ import app.playback2.EpgViewModel
 import app.resources15.R
 import app.ui.instrumentation.ViewInstrumentation
 import analytics.tracking.OncePerSessionTracker
-import analytics.tracking.SwipingMetricsEvent
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent
 import com.privoza.delta.commonuilib.fragment.SimpleDialogFragment
 import com.privoza.delta.commonuilib.view.LoaderImageView
 import com.privoza.delta.common.StringProvider

@@ -1,6 +1,6 @@
 package app.episode
 
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.mapping.DownloadState
 import app.ui.style.Badger
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.z0_2
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.domain.DomainCategoryItem
 import app.domain.DomainShowItem
 import app.domain.DomainVideoItem

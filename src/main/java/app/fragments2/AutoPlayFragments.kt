@@ -1,6 +1,6 @@
 package app.fragments2
 
-import app.accessibility.AccessibilityHelper
+import com.privoza.delta.common.accessibility.AccessibilityHelper
 import app.accessibility.RecyclerAccessibilityBinder
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider

@@ -2,7 +2,7 @@ package app.fragments2;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.accessibility.AccessibilityHelper;
+import com.privoza.delta.common.accessibility.AccessibilityHelper;
 
 import androidx.lifecycle.LifecycleObserver;
 

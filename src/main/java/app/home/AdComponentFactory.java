@@ -1,8 +1,8 @@
 package app.home;
 
-import abtest.HomeRedesignABTestManager;
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager;
 
-import app.accessibility.AccessibilityHelper;
+import com.privoza.delta.common.accessibility.AccessibilityHelper;
 
 import app.analytics3.ScreenLoadTracker;
 

@@ -18,13 +18,13 @@ import config.ConfigRepository
 import app.home.showcase2.ShowcaseViewHolderProvider
 import app.collection.HomeScreenViewModel
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.accessibility.AccessibilityHelper
+import com.privoza.delta.common.accessibility.AccessibilityHelper
 import app.callback.NavControllerProvider
 import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import app.component2.getAppComponent
 import app.flags.FeatureFlagReader
 import app.collection2.CollectionItemConfiguration
-import abtest.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import app.click.CompositeAnalyticsReporter
 import app.torlerio.TorleRioAdapterCallbacks
 import app.home.collection5.HomeCollectionAdapter

@@ -10,8 +10,8 @@ import app.billing3.BillingError
 import app.billing3.HistoryResult
 import app.billing3.PurchaseDetails
 import app.di5.Supplier
-import app.errormetrics.ErrorMetricsEntry
-import app.errormetrics.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import app.performance.TaskRunnerFactory
 import app.purchase.PurchaseFlowParams
 import app.result.Result
@@ -38,7 +38,7 @@ class IapInteractor(
                 iapRepository.updateBackend(purchaseDetails)
             },
             { exception ->
-                errorMetricsEvent.log(ErrorMetricsEntry(exception, "Iap Interactor updateExampleBackEnd"))
+                errorMetricsEvent.recordHandledException(ErrorMetricsData(exception, "Iap Interactor updateExampleBackEnd"))
                 UpdateBackendResult.UpdateBackendFailure(exception)
             }
         )
@@ -49,9 +49,9 @@ class IapInteractor(
                 iapRepository.getCurrentSubscriptions()
             },
             { exception ->
-                errorMetricsEvent.log(ErrorMetricsEntry(exception, "Iap Interactor getCurrentSubscriptions"))
+                errorMetricsEvent.recordHandledException(ErrorMetricsData(exception, "Iap Interactor getCurrentSubscriptions"))
                 // A null exception message becomes an empty error message, never null.
-                Result.ResultFailure(throwable = exception, errorMessage = exception.message ?: "")
+                Result.Failure(exception = exception, errorMessage = exception.message ?: "")
             }
         )
 
@@ -64,7 +64,7 @@ class IapInteractor(
                 iapRepository.startConnection(activity, billingLaunchParams)
             },
             { exception ->
-                errorMetricsEvent.log(ErrorMetricsEntry(exception, "Iap Interactor startConnection"))
+                errorMetricsEvent.recordHandledException(ErrorMetricsData(exception, "Iap Interactor startConnection"))
                 // startConnection and endConnection build the same failure result, so only the
                 // logged tag tells them apart.
                 BillingResult.Failure(exception, BillingError())
@@ -90,7 +90,7 @@ class IapInteractor(
                 purchaseInfo
             },
             { exception ->
-                errorMetricsEvent.log(ErrorMetricsEntry(exception, "Iap Interactor getPurchase"))
+                errorMetricsEvent.recordHandledException(ErrorMetricsData(exception, "Iap Interactor getPurchase"))
                 PurchaseSubscriptionStatus.Error(exception)
             }
         )
@@ -101,7 +101,7 @@ class IapInteractor(
                 iapRepository.getSubscriptionDetails(productIds)
             },
             { exception ->
-                errorMetricsEvent.log(ErrorMetricsEntry(exception, "Iap Interactor getSubscriptionDetails"))
+                errorMetricsEvent.recordHandledException(ErrorMetricsData(exception, "Iap Interactor getSubscriptionDetails"))
                 app.billing3.Result.Error(exception, BillingError())
             }
         )
@@ -112,7 +112,7 @@ class IapInteractor(
                 iapRepository.getPurchaseHistory()
             },
             { exception ->
-                errorMetricsEvent.log(ErrorMetricsEntry(exception, "Iap Interactor getPurchaseHistory"))
+                errorMetricsEvent.recordHandledException(ErrorMetricsData(exception, "Iap Interactor getPurchaseHistory"))
                 HistoryResult.HistoryError(exception, BillingError())
             }
         )
@@ -123,7 +123,7 @@ class IapInteractor(
                 iapRepository.launchPurchaseFlow(purchaseFlowParams)
             },
             { exception ->
-                errorMetricsEvent.log(ErrorMetricsEntry(exception, "Iap Interactor launchPurchaseFlow"))
+                errorMetricsEvent.recordHandledException(ErrorMetricsData(exception, "Iap Interactor launchPurchaseFlow"))
                 SubscriptionResult.Failure(exception)
             }
         )
@@ -134,7 +134,7 @@ class IapInteractor(
                 iapRepository.endConnection()
             },
             { exception ->
-                errorMetricsEvent.log(ErrorMetricsEntry(exception, "Iap Interactor endConnection"))
+                errorMetricsEvent.recordHandledException(ErrorMetricsData(exception, "Iap Interactor endConnection"))
                 BillingResult.Failure(exception, BillingError())
             }
         )

@@ -87,11 +87,11 @@ internal class IapRepository(
                     val purchases = (response.result as GoogleBillingPurchaseResponse).purchases
                     // Building models may trigger a product details query first, so this can make
                     // a second SDK call.
-                    Result.ResultSuccess(buildPurchaseModels(purchases))
+                    Result.Success(buildPurchaseModels(purchases))
                 }
-                is VelsaVioBillingResponse.Failure -> Result.ResultFailure(
+                is VelsaVioBillingResponse.Failure -> Result.Failure(
                     exception = RuntimeException(response.exception.message),
-                    message = response.exception.message ?: ""
+                    errorMessage = response.exception.message ?: ""
                 )
             }
         }

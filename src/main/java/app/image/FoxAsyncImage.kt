@@ -2,12 +2,12 @@ package app.image
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import app.graphics.ColorFilter
-import app.imageloader.AsyncImage
-import app.layout.Modifier
-import app.painting.PainterResource
-import app.request.ImageRequest
-import app.scaling.AlignmentDefaults
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 
 /**
  * Wraps the image loader so every request is built from the current composition's context.
@@ -17,13 +17,13 @@ import app.scaling.AlignmentDefaults
 @Composable
 fun FoxAsyncImage(
     modifier: Modifier = Modifier,
-    placeholder: PainterResource? = null,
-    error: PainterResource? = null,
-    fallback: PainterResource? = error,
+    placeholder: Painter? = null,
+    error: Painter? = null,
+    fallback: Painter? = error,
     contentDescription: String?,
     model: Any?,
     colorFilter: ColorFilter? = null,
-    contentScale: AlignmentDefaults = AlignmentDefaults.defaultScale(),
+    contentScale: ContentScale = ContentScale.Fit,
     allowHardware: Boolean = false
 ) {
     AsyncImage(

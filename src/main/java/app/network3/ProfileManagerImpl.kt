@@ -3,7 +3,7 @@ package app.network3
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di2.FavoriteItemDto
 import app.epg.items.Clock2
-import auth.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.common.ContentRepository
 import app.profile.FavoritesRepository
 import app.profile.ProfileAccountInteractor

@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.accessibility.AccessibilityHelper
+import com.privoza.delta.common.accessibility.AccessibilityHelper
 import app.auth.ProductPlan
 import app.resources9.ColorIds
 import app.resources9.DimenResources
@@ -75,7 +75,7 @@ class PlanViewHolder(
             // plan.index is zero based, so index 0 of 3 reads "Selected 1 out of 3".
             val msg = "Selected ${plan.index + 1} out of ${plan.count}"
             val text = listOf(msg, plan.name, plan.description, plan.priceLabel)
-            accessibilityHelper.announce(itemView, text)
+            accessibilityHelper.sendCustomEvent(itemView, text)
         }
         trackPlanSelected()
         // adapterPosition can be RecyclerView.NO_POSITION if the holder is not bound to a position

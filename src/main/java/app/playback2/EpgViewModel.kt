@@ -49,7 +49,7 @@ import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import preview.pass.status.TorleRioStatus
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.result.Status2
-import token.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import usecase.RefreshTokenUseCase
 import videoparams.DurationConstants
 
@@ -184,7 +184,7 @@ class EpgViewModel(
 
     // Refreshes an expired access token before running the block.
     private fun ensureAuthenticatedThen(block: () -> Unit) {
-        val accessToken = accessTokenInteract.get().getAccessToken()
+        val accessToken = accessTokenInteract.get().currentState
 
         if (accessToken.isAccessTokenExpired(dateProvider.get())) {
             // The block runs only after the refresh call returns, so when the token is expired the

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 import app.features.FeatureKey
 
-import auth.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 
 import devices.NewBookmark
 

@@ -42,7 +42,7 @@ import app.auth4.SessionResult
 import app.auth4.TokenResult
 import app.auth4.UserDataResult
 import com.privoza.delta.acdcauth.authentication.network.model.ProviderCollection
-import tj.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import acdc.AdobeUserMetaData
 import acdc.EntitledResource
 import app.result.Status

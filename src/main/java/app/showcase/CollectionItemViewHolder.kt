@@ -22,7 +22,7 @@ import logging.Logger
 import app.network.TimingInterceptor
 import app.resources.R
 import app.transform.VignetteProvider
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.ui.instrumentation.setTextAndLogToAppDynamics
 import badge.CollectionItemBadgeProvider
 import badge.LiveBadgeFactories
@@ -210,7 +210,7 @@ class CollectionItemViewHolder(
         if (authBundle != null) {
             liveNowViewModel?.item?.videoItem?.let { videoItem ->
                 collectionItemsAdapterCallbacks.trackNavigationRequested(authBundle)
-                videoCollectionItemClickListener.onVideoItemClick(videoItem, liveNowViewModel?.item?.collectionType)
+                videoCollectionItemClickListener.onVideoCollectionItemClicked(videoItem, liveNowViewModel?.item?.collectionType)
             }
         }
     }

@@ -8,8 +8,8 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.abtest.HomeRedesignABTestManager
-import app.accessibility.AccessibilityHelper
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
+import com.privoza.delta.common.accessibility.AccessibilityHelper
 import app.analytics3.ScreenLoadTracker
 import analytics.tracking.OncePerSessionTracker
 import app.callback.CompletionListener
@@ -26,7 +26,7 @@ import app.network3.UserAgentProvider
 import app.profile.ShowRemindersStore
 import app.recycler.LayoutManagerProvider
 import app.resources15.ViewIds
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.util6.DeviceUtils
 import com.privoza.delta.autoplay.AutoPlayRecyclerView
 import com.privoza.delta.common.Network2
@@ -95,7 +95,7 @@ class ShowcaseCarouselViewHolder(
                 val completelyVisibleItem = lm.findFirstCompletelyVisibleItemPosition()
                 // With accessibility enabled the list is not looped, so the visible position is
                 // used directly as the pip index.
-                if (accessibilityHelper.isAccessibilityEnabled()) {
+                if (accessibilityHelper.isScreenReaderEnabled()) {
                     pipIndicator.setActivePipIndex(completelyVisibleItem)
                 } else {
                     handleInfinitePageChanged(recyclerView, completelyVisibleItem)
@@ -176,7 +176,7 @@ class ShowcaseCarouselViewHolder(
         if (autoscrollConfig?.autoscrollEnabled != true ||
             (autoscrollConfig?.autoscrollIntervalSeconds ?: 0f) <= 0f ||
             isAutoscrollSuppressed ||
-            accessibilityHelper.isAccessibilityEnabled()
+            accessibilityHelper.isScreenReaderEnabled()
         ) {
             return
         }

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.autoplay.AutoPlayViewHolderBinder
 import badges.ContentBadgeBinder
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.collection.bundle.CollectionInfoParser
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.commonuilib.view.ShaderView
@@ -373,7 +373,7 @@ class ShowcaseViewHolderFactory(
                 collectionItemWrapper.item.castOrNull<VideoCollectionItem>()?.let {
                     it.videoItem?.apply {
                         collectionItemsAdapterCallbacks.trackNavigationRequested(collectionItemWrapper.analyticsBundle)
-                        videoCollectionItemClickListener.onVideoItemClicked(this, collectionItemWrapper.item.collectionType)
+                        videoCollectionItemClickListener.onVideoCollectionItemClicked(this, collectionItemWrapper.item.collectionType)
                     }
                 }
                 eventTracker.report(
@@ -422,7 +422,7 @@ class ShowcaseViewHolderFactory(
                     collectionItemWrapper.item.castOrNull<VideoCollectionItem>()?.let {
                         it.videoItem?.apply {
                             collectionItemsAdapterCallbacks.trackNavigationRequested(collectionItemWrapper.analyticsBundle)
-                            videoCollectionItemClickListener.onVideoItemClicked(this, collectionItemWrapper.item.collectionType)
+                            videoCollectionItemClickListener.onVideoCollectionItemClicked(this, collectionItemWrapper.item.collectionType)
                         }
                     }
                 }

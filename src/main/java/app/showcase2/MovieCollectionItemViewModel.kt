@@ -41,7 +41,7 @@ import badge.BadgeProvider
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.model.MovieCollectionItem
 import java.util.Date
-import abtest.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 
 /**
  * Adapts a MovieCollectionItem to the many provider interfaces used by a showcase row. Most calls

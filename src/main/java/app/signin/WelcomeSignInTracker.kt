@@ -158,7 +158,7 @@ public class WelcomeSignInTracker(
         // serialized.
         foxEventTracker.get().trackEvent(
             TrackEventRequest(
-                screenName = "plan_screen",
+                eventType = "plan_screen",
                 eventName = "plan_selected",
                 verbosity = Verbosity.VERBOSE,
                 attributes = mapOf(
@@ -178,7 +178,7 @@ public class WelcomeSignInTracker(
         // provider.
         foxEventTracker.get().trackEvent(
             TrackEventRequest(
-                screenName = "plan_screen",
+                eventType = "plan_screen",
                 eventName = "plan_selected",
                 verbosity = Verbosity.VERBOSE,
                 attributes = mapOf(

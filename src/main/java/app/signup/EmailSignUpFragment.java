@@ -87,8 +87,8 @@ import app.features.FeatureKey;
 import app.flags.FeatureFlagReader;
 import telemetry.TelemetryProvider;
 import app.analytics3.AnalyticsTracker;
-import app.errormetrics.ErrorMetricsEntry;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.component.AppComponentKt;
 import strings.StringResolver;
 import config.mapping.ConfigRepository;
@@ -400,11 +400,11 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
 		switch (authAction) {
 			case SIGN_IN:
 				signUpEventHandler.reportSignUpError(getSourceScreen(), errorOrigin, errorDescription);
-				errorReporter.report(new ErrorMetricsEntry(throwable, "Facebook Sign In", errorDescription));
+				errorReporter.recordHandledException(new ErrorMetricsData(throwable, "Facebook Sign In", errorDescription));
 				break;
 			default:
 				signUpEventHandler.reportSignUpFailure(getSourceScreen(), errorOrigin, errorDescription);
-				errorReporter.report(new ErrorMetricsEntry(throwable, "Facebook Sign Up", errorDescription));
+				errorReporter.recordHandledException(new ErrorMetricsData(throwable, "Facebook Sign Up", errorDescription));
 				break;
 		}
 
@@ -884,7 +884,7 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
 
 			// onCreateDialog runs again whenever the dialog is recreated, so this report and the
 			// tracking call repeat then.
-			errorMetricsEvent.report(new ErrorMetricsEntry(new Throwable(), "Profile Sign Up", errorMessage));
+			errorMetricsEvent.recordHandledException(new ErrorMetricsData(new Throwable(), "Profile Sign Up", errorMessage));
 			eventHandler.trackError(sourceScreen, ErrorOrigin.SERVER_SIDE, errorMessage);
 			builder.e(errorMessage);
 

@@ -40,10 +40,10 @@ import app.lifecycle2.BaseFragment;
 
 import java.util.concurrent.TimeUnit;
 
-import rxdisposables.Disposable;
-import rxdisposables.Disposables;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
-import rxrelay.PublishRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import app.resources15.LayoutIds;
 import app.resources15.StringResources;
@@ -53,11 +53,11 @@ import app.metrics.ErrorOrigin;
 
 import app.analytics3.AnalyticsTracker;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
@@ -104,9 +104,9 @@ public class PasswordSetupFragment extends BaseFragment implements View.OnClickL
     /**
      * Each subscription starts as an empty disposable so dispose calls in teardown never hit null.
      */
-    private Disposable createProfileSubscription = Disposables.a();
-    private Disposable signInSubscription = Disposables.a();
-    private Disposable signUpSubscription = Disposables.a();
+    private Disposable createProfileSubscription = Disposables.disposed();
+    private Disposable signInSubscription = Disposables.disposed();
+    private Disposable signUpSubscription = Disposables.disposed();
     private SignUpTermsBinder presenter;
     private String migrateFavBookmarkArgument;
 
@@ -204,7 +204,7 @@ public class PasswordSetupFragment extends BaseFragment implements View.OnClickL
         // Named signInSubscription, but it holds the password validation stream that toggles the
         // submit button.
         signInSubscription = observePasswordValidation()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setSubmitEnabled,
                         PasswordSetupFragment::logValidationError);
@@ -269,9 +269,9 @@ public class PasswordSetupFragment extends BaseFragment implements View.OnClickL
         // This replaces the click subscription, so disposing it in onDestroyView cancels the
         // manager lookup, not the click stream.
         createProfileSubscription = InstanceHelper.getSingleManager(requireContext())
-                .I(Schedulers.b())
-                .x(AndroidSchedulers.mainThread())
-                .G(profileManager -> signUp((ProfileManager) profileManager),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profileManager -> signUp((ProfileManager) profileManager),
                         error -> logProfileManagerError((Throwable) error));
     }
 

@@ -19,7 +19,7 @@ import com.privoza.delta.inject.ApplicationComponentAccess;
 
 import config.mapping.ConfigRepository;
 
-import rxdisposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -39,7 +39,7 @@ import logging.Logger2;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -190,10 +190,10 @@ public class SignupConfirmFragment extends DialogFragment {
         // The config lookup runs on a background scheduler and the logo load on the main thread;
         // errors are only logged.
         networkSubscription = accountRepository.getConfig()
-                .w(dcgConfig -> getNetworkLogoUrl(resourcesNetworkName, (DcgConfig) dcgConfig))
-                .I(Schedulers.b())
-                .x(AndroidSchedulers.mainThread())
-                .G(url -> loadNetworkLogo((String) url), error -> logLoadError((Throwable) error));
+                .map(dcgConfig -> getNetworkLogoUrl(resourcesNetworkName, (DcgConfig) dcgConfig))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(url -> loadNetworkLogo((String) url), error -> logLoadError((Throwable) error));
     }
 
     private void loadNetworkLogo(final String url) {
@@ -205,7 +205,7 @@ public class SignupConfirmFragment extends DialogFragment {
             String webpUrl = new ImageUrl.FixedHeightImage(url, logoHeight).asWebP().getUrl();
 
             ImageLoader imageLoader = Coil.imageLoader(context);
-            ImageRequest request = new ImageRequest.Builder(context).e(webpUrl).target(logoView).build();
+            ImageRequest request = new ImageRequest.Builder(context).data(webpUrl).target(logoView).build();
             imageLoader.enqueue(request);
         }
     }

@@ -35,7 +35,7 @@ import app.resources15.StringResources;
 import app.resources15.ViewIds;
 import app.ui.instrumentation.ViewInstrumentation;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.lifecycle2.BaseFragment;
 
@@ -44,7 +44,7 @@ import io.reactivex.disposables.Disposable;
 
 import logging.Logger2;
 
-import mainthread.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
 
@@ -180,8 +180,8 @@ public class SocialProfileLinkFragment extends BaseFragment implements View.OnCl
         // Subscribed on the main thread before the button state is touched, because
         // setLinkButtonEnabled changes a view.
         Disposable disposable = createPasswordValidation()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(Schedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setLinkButtonEnabled,
                         SocialProfileLinkFragment::logPasswordValidationError);
 
@@ -332,8 +332,8 @@ public class SocialProfileLinkFragment extends BaseFragment implements View.OnCl
             disposables.add(InstanceHelper.getSingleManager(requireContext())
                     .getProfileManagers().flatMap(this::linkProfile)
                     .singleOrError()
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(Schedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onSignInSuccess, this::handleSignInError));
         }
     }

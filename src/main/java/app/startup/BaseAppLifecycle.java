@@ -36,7 +36,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.util6.ConnectivityChecker;
 import utils.DisposableUtils;
 
@@ -72,7 +72,7 @@ public abstract class BaseAppLifecycle implements Application.ActivityLifecycleC
     private static void subscribeShows() {
         showsDisposable = Observable.zip(configSubject.take(1L), optimizelySubject.take(1L),
                         (config, ready) -> logOptimizelyReady((DcgConfig) config, (Boolean) ready))
-                .flatMap(config -> fetchShows((DcgConfig) config)).subscribeOn(BackgroundSchedulers.io())
+                .flatMap(config -> fetchShows((DcgConfig) config)).subscribeOn(Schedulers.io())
                 .subscribe(shows -> onShowsPrefetched((List) shows), error -> onShowsError((Throwable) error));
     }
 
@@ -136,7 +136,7 @@ public abstract class BaseAppLifecycle implements Application.ActivityLifecycleC
         DalreRoCodeSource errorCodeSource = DaggerErrorCodeComponent.builder().errorCodeModule(new ErrorCodeModule(config.getErrorCodeUrl())).appComponent(AppComponentAccess.getAppComponent(application)).profileComponent(ProfileComponentAccess.getProfileComponent(application)).build().getErrorCodeSource();
         // Any earlier error-code subscription is disposed before a new one is stored.
         DisposableUtils.dispose(errorCodesDisposable);
-        Single errorCodes = errorCodeSource.fetchRemoteErrorCodes().observeOn(BackgroundSchedulers.io()).subscribeOn(BackgroundSchedulers.io());
+        Single errorCodes = errorCodeSource.fetchRemoteErrorCodes().observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
         // The provider is resolved before subscribing, so the callback does not call back into the
         // lazy provider.
         ErrorMessageProvider errorMessageProvider = this.errorCodeHandlerProvider.get();
@@ -147,7 +147,7 @@ public abstract class BaseAppLifecycle implements Application.ActivityLifecycleC
         // When blackout is disabled, the filter drops the config and the chain completes without a
         // fetch.
         blackoutDisposable = configSubject.take(1L).filter(config -> BlackoutHelper.isBlackoutEnabled((DcgConfig) config))
-                .flatMapSingle(config -> fetchBlackoutDefinitions((DcgConfig) config)).subscribeOn(BackgroundSchedulers.io())
+                .flatMapSingle(config -> fetchBlackoutDefinitions((DcgConfig) config)).subscribeOn(Schedulers.io())
                 .subscribe(definitions -> onBlackoutPrefetched((HashMap) definitions), error -> onBlackoutPrefetchError((Throwable) error));
     }
 

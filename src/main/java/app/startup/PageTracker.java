@@ -16,7 +16,7 @@ import events.BaseEvent;
 import app.features.FeatureKey;
 import app.flags.FeatureFlagReader;
 import logging.Logger;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import pagestate.DetailPageState;
 import pagestate.SettingsDetailPageState;
 import pagestate.SettingsLandingPageState;
@@ -24,7 +24,7 @@ import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 import app.network3.ProfileManager;
 import profile.ProfileRepository;
 import app.resources15.StringResources;
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.util6.DurationUtils;
 
 public abstract class PageTracker {
@@ -98,7 +98,7 @@ public abstract class PageTracker {
             Context applicationContext = context.getApplicationContext();
             TorleRioFacade torleRioFacade = ApplicationComponentAccess.getAppComponent(applicationContext).getTorleRioFacade();
             ProfileRepository.getProfile(applicationContext).map(profile -> withProfile(sender, (ProfileManager) profile))
-                    .observeOn(MainScheduler.get()).subscribeOn(BackgroundSchedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(profileSender -> sendPageEvent(applicationContext, torleRioFacade, data, (PageTrackSender) profileSender),
                             error -> logTrackError(data, (Throwable) error));
         }

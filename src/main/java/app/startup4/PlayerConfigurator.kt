@@ -32,7 +32,7 @@ import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.videoplayer.mpf.MpfConfiguration
 import com.valroto.android.video.player.api.configuration.ClientConfiguration
 import config.mapping.ConfigRepository
-import token.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 
 /**
  * Keeps the player configuration in sync with the app config, feature flags,
@@ -95,7 +95,7 @@ class PlayerConfigurator(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe { adId -> applyAdId(adId) },
-        accessTokenInteractor.observeAccessToken()
+        accessTokenInteractor.state
             .subscribe { token -> applyAccessToken(token) },
         profileAccountInteractor.observeProfileAccount()
             .subscribe { profileAccount -> applyProfileAccount(profileAccount) },

@@ -1,7 +1,7 @@
 package app.sylanor
 
-import abtest.HomeRedesignABTestManager
-import experiments.AbTestKey
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
+import com.privoza.delta.analytics.metrics.optimizely.entites.ABVariationKey
 
 class HomeRedesignSwitchProvider(
     private val homeRedesignABTestManager: HomeRedesignABTestManager,
@@ -20,7 +20,7 @@ class HomeRedesignSwitchProvider(
     override fun getLabel(withAccessibility: Boolean): String {
         // Only the exact value "original" selects the default host; any other value, including an
         // unknown one, selects the redesign.
-        return if (homeRedesignABTestManager.get(AbTestKey.HOME_REDESIGN).value == "original") {
+        return if (homeRedesignABTestManager.getVariation(ABVariationKey.HOME_REDESIGN).value == "original") {
             defaultDelegate.getLabel(withAccessibility)
         } else {
             redesignedDelegate.getLabel(withAccessibility)

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.errorlog.AppLog
 import app.personality.PersonalityItemMapper
 import personality.ui.PersonalityResult

@@ -14,10 +14,10 @@ import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.watch.ui.app.mpf.info.VideoInfoView
 import content.ContentType
-import disposables.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import logging.Logger2
 import playback.session.VideoSessionInteractor
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.result.Status2
 
 class VideoInfoBinder(
@@ -45,7 +45,7 @@ class VideoInfoBinder(
     }
   }
 
-  override fun apply(): SubscriptionHandle {
+  override fun apply(): Disposable {
     val videoInfoView: VideoInfoView = activity.findViewById(ResourceIds.videoInfoView)
     videoInfoView.setGoToAction {
       // Detail-screen content only stops playback; other content types open the detail screen from
@@ -57,7 +57,7 @@ class VideoInfoBinder(
       }
     }
     // The subscriber touches the view, so renderings must arrive on the main thread.
-    return viewModel.endCardRenderings.observeOn(UiSchedulers.mainThread())
+    return viewModel.endCardRenderings.observeOn(AndroidSchedulers.mainThread())
       .subscribe { status ->
         when (status) {
           is Status2.SuccessStatus<*> -> {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.rx2.asFlow
 import app.network3.ProfileManager
 import refresh.RefreshTokenUseCase
 import app.epg.items.Clock2
-import token.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 
 /**
  * Each dependency is Lazy, so nothing is built until the launched coroutine or a refresh first
@@ -31,7 +31,7 @@ class TokenRefreshInitializer constructor(
 
     override fun CoroutineScope.apply() {
         launch(dispatcherProvider.get().defaultDispatcher) {
-            val accessTokens = accessTokenInteract.get().observeAccessToken()
+            val accessTokens = accessTokenInteract.get().state
                     .asFlow()
             // A newer token cancels the refresh still waiting for the previous one.
             accessTokens

@@ -12,7 +12,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import io.reactivex.functions.Function5
 import app.resources13.AuthManager
-import tj.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 
 /**
  * Collects account, provider, entitlement and token state into one JSON object for the cast
@@ -27,7 +27,7 @@ class SignInInfoProvider(
     fun fetchSignInInfo(callback: (JSONObject) -> Unit) {
         // The account-state and token streams are checked for null up front because combineLatest
         // cannot take a null source.
-        if (profileAccountInteractor?.getAccountStateWrapper() != null && authManager != null && accessTokenInteractor?.getState() != null) {
+        if (profileAccountInteractor?.getAccountStateWrapper() != null && authManager != null && accessTokenInteractor?.state != null) {
             // combineLatest emits only after all five sources have produced a value. take(1) then
             // delivers a single snapshot to the callback and ends the subscription.
             Observable.combineLatest(
@@ -35,7 +35,7 @@ class SignInInfoProvider(
                     authManager.getCurrentProviderAsync().toObservable(),
                     authManager.getPreAuthHelperAsync().toObservable(),
                     authManager.isAuthenticatedAsync().toObservable(),
-                    accessTokenInteractor.getState(),
+                    accessTokenInteractor.state,
                     Function5<ProfileAccount, MvpdRequestStatus, EntitlementManager, Boolean, JwtAccessToken, JSONObject>
                     { profileAccount: ProfileAccount, mvpdResponse: MvpdRequestStatus, entitlementManager: EntitlementManager, isMvpdSubscribed: Boolean, jwtAccessToken: JwtAccessToken ->
 
@@ -98,7 +98,7 @@ class SignInInfoProvider(
             // No callback is made on this path, so callers receive nothing when a dependency is
             // missing.
             AppLogger.logWarning("authManager = $authManager profileAccountInteractor?.accountState = ${profileAccountInteractor?.getAccountStateWrapper()}" +
-                    " accessTokenInteractor?.state = ${accessTokenInteractor?.getState()}")
+                    " accessTokenInteractor?.state = ${accessTokenInteractor?.state}")
         }
 
     }

@@ -1,6 +1,6 @@
 package domain.screenpanel
 
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 
 /**
  * entireScreenPanel is the only mutable field, so it can be filled in after construction.
@@ -18,4 +18,4 @@ data class DomainBareScreenPanel(
     val panelType: String,
 
     val meta: DomainBareScreenPanelMeta
-) : DomainAbstractItem<String>
+) : DomainAbstractItem

@@ -17,7 +17,7 @@ import app.epg3.VideoItemStateDeterminerFactory;
 import app.flags.FeatureFlagReader;
 import app.playback2.EpgViewModel;
 import app.profile.ShowRemindersStore;
-import analytics.tracking.SwipingMetricsEvent;
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent;
 import channelpolling.RefreshChannelsUseCaseFactory;
 import channelpolling.ShowChannelPollerFactory;
 import channelsusecase.GetEpgChannelsUseCaseFactory;

@@ -1,7 +1,7 @@
 package personality.ui
 
 import app.badge.BadgeState
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 
 /**
  * rawAbstractItem is typed Any, so callers must cast it themselves.

@@ -8,7 +8,7 @@ import app.callback.NavControllerProvider
 import app.collection.base.CollectionItemViewHolder
 import app.resources15.StringResources
 import app.resources15.ViewIds
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.inject.getAppComponent
 import logging.Logger2

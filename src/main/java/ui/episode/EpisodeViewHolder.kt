@@ -15,7 +15,7 @@ import app.collection.bundle.CollectionInfoParser
 import app.resources15.StringResources
 import app.resources15.ViewIds
 import app.transform.VignetteProvider
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.ui.holder.VideoItemViewHolder
 
 /**

@@ -29,9 +29,9 @@ fun Supplier<AnalyticsTracker>.trackModalEvent(
     )
     get().trackEvent(
         TrackEventRequest(
-            pageType = metricData.pageType ?: "",
-            pageName = event,
-            options = mapOf(
+            eventType = metricData.pageType ?: "",
+            eventName = event,
+            attributes = mapOf(
                 "page_modal_type" to (metricData.pageModalType ?: ""),
                 "page_button_text" to (metricData.pageButtonText ?: ""),
                 "page_collection_title" to (metricData.pageCollectionTitle ?: "")
@@ -78,8 +78,8 @@ fun Supplier<AnalyticsTracker>.trackPlaylistButtonAction(
 ) {
     get().trackEvent(
         TrackEventRequest(
-            pageName = "playlist_button_action",
-            options = mapOf(
+            eventName = "playlist_button_action",
+            attributes = mapOf(
                 // analytics LABELS
                 "page_action_type" to (analyticsData?.actionType?.name ?: ""),
                 "page_collection_title" to (analyticsData?.collectionTitle ?: ""),
@@ -154,7 +154,7 @@ fun TrackDeleteFailedEvent() {
     DisposableEffect(Unit) {
         analyticsTracker.get().trackEvent(
             TrackEventRequest(
-                pageName = "watchlist_delete_error_dialog"
+                eventName = "watchlist_delete_error_dialog"
             ),
             AnalyticsProvider.APPSFLYER
         )

@@ -1,7 +1,7 @@
 package ad.provider.factory
 
 import app.iap6.IapConfigurer
-import auth.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.ScopeConfigurer
 import com.privoza.delta.common.jwt.JwtAccessToken

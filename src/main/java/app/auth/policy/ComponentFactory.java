@@ -3,7 +3,7 @@ package app.auth.policy;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.epg.items.Clock2;
 import app.resources13.AuthManager;
-import token.AccessTokenInteractor;
+import com.privoza.delta.common.jwt.AccessTokenInteractor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 

@@ -4,7 +4,7 @@ import app.auth4.VelsaVioAuthRepository
 import app.di5.Supplier
 import com.privoza.delta.common.policies.Policy
 import io.reactivex.disposables.Disposable
-import tj.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 
 class AccessTokenUpdater(
     private val interactorProvider: Supplier<AccessTokenInteractor>,
@@ -22,7 +22,7 @@ class AccessTokenUpdater(
      * is pushed to the auth repository.
      */
     override fun apply(): Disposable =
-        interactorProvider.get().observeAccessToken()
+        interactorProvider.get().state
             .subscribe {
                 // An empty token is replaced by the fallback token
                 val accessToken = it.accessToken.takeIf { it.isNotEmpty() }

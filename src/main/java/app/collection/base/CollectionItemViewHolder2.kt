@@ -28,7 +28,7 @@ import app.resources15.DimenIds
 import app.resources15.StringResources
 import app.resources15.ViewIds
 import app.ui.collection.MovieItemViewModel
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.ui.instrumentation.ViewInstrumentation
 import app.ui.seriescollection.SeriesItemModel
 import analytics.tracking.OncePerSessionTracker
@@ -180,7 +180,7 @@ class CollectionItemViewHolder2(
                 // navigating; a null videoItem makes the click do nothing.
                 if (cta.navigationAction == -42) {
                     cta.videoItem?.let {
-                        videoCollectionItemClickListener.onVideoClicked(
+                        videoCollectionItemClickListener.onVideoCollectionItemClicked(
                             it,
                             collectionItemsViewModel.collectionItemsType2.type
                         )

@@ -18,7 +18,7 @@ import app.resources15.LayoutIds
 import app.seasons.SeasonViewHolder
 import app.series.SeriesItemViewHolder
 import app.transform.VignetteProvider
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.upcoming.UpcomingCollectionItemViewHolder
 import com.privoza.delta.common.Network2
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks

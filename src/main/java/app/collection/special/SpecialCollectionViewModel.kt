@@ -12,7 +12,7 @@ import app.callback.Transformer
 import app.collection.ContentIdentifiable
 import app.collection.status.SpecialCollectionWatchStatusProvider
 import app.home.promo.CollectionDescriptionProvider
-import app.home.redesign.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import app.home.tiles.TitleOnlyTileStateProvider
 import app.sylanor.AnalyticsSource
 import app.sylanor.ButtonStateProvider

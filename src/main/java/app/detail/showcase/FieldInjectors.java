@@ -11,7 +11,7 @@ import app.privacy3.DownloadMenuHelper;
 import app.resources13.AuthManager;
 import app.tracking3.DetailScreenTracker;
 
-import auth.AccessTokenInteractor;
+import com.privoza.delta.common.jwt.AccessTokenInteractor;
 
 import com.privoza.delta.common.ContentRepository;
 import com.privoza.delta.common.EnvironmentSettings;

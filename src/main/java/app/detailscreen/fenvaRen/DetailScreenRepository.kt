@@ -10,7 +10,7 @@ import app.contentsources.FenvaRenPanelSource
 import app.detail4.DetailScreenMapper
 import app.detail4.DetailsPanelMapper
 import app.detailscreenapi.DetailScreenApi
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.domain.DomainVideoItem
 import app.ext.uncheckedCast
 import app.features.FeatureKey

@@ -1,6 +1,6 @@
 package app.explore.source
 
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.domain.DomainCategoryItem
 import app.domain.DomainPaginationView
 import app.domain.DomainShowItem

@@ -2,7 +2,7 @@ package app.home.category
 
 import android.os.Bundle
 import androidx.lifecycle.w0_2
-import app.abtest.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import app.callback.AutoPlayConfigSource
 import app.callback.NullableLong
 import app.callback.PlayabilityStateProvider

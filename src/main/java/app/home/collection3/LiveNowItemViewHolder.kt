@@ -12,7 +12,7 @@ import app.collection.bundle.CollectionInfoParser
 import app.collection2.CollectionLayout
 import app.resources15.ViewIds
 import app.transform.VignetteProvider
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.ui.holder.VideoItemViewHolder
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.common.Network2
@@ -101,7 +101,7 @@ class LiveNowItemViewHolder(itemView: View, navControllerProvider: NavController
         val playbackBundle = viewModel.buildPlaybackBundle()
         trackWatchEvent(CollectionInfoParser.getFactory().fromBundle(playbackBundle))
         collectionItemsAdapterCallbacks.trackNavigationRequested(playbackBundle)
-        videoCollectionItemClickListener.onVideoItemClick(viewModel.getCollectionItem().videoItem, viewModel.getCollectionItem().collectionType)
+        videoCollectionItemClickListener.onVideoCollectionItemClicked(viewModel.getCollectionItem().videoItem, viewModel.getCollectionItem().collectionType)
     }
 
     init {

@@ -11,7 +11,7 @@ import app.collection.base.CollectionItemViewHolderFactory
 import app.collection2.CollectionItemConfiguration
 import app.collection2.CollectionLayout
 import app.home.collection2.CollectionTypeMapper
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import com.privoza.delta.common.Network2
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType

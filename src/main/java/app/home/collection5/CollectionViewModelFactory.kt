@@ -54,7 +54,7 @@ import com.privoza.delta.modeladaptation.home.model.SeriesCollectionItem
 import com.privoza.delta.modeladaptation.home.model.SpecialCollectionItem
 import com.privoza.delta.modeladaptation.home.model.UpcomingProgramCollectionItem
 import screenlayout.ScreenLayoutProvider
-import abtest.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import category.CategoryItemViewModel
 
 /**

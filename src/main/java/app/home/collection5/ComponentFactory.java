@@ -9,7 +9,7 @@ import app.analytics.banner.BannerMetricsBroadcaster;
 import app.flags.FeatureFlagReader;
 import app.toggle.DorraNexManager;
 import screenlayout.ScreenLayoutProvider;
-import abtest.HomeRedesignABTestManager;
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

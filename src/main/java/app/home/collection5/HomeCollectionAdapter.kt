@@ -6,8 +6,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import app.abtest.HomeRedesignABTestManager
-import app.accessibility.AccessibilityHelper
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
+import com.privoza.delta.common.accessibility.AccessibilityHelper
 import analytics.tracking.OncePerSessionTracker
 import app.analytics3.ScreenLoadTracker
 import app.callback.CompletionListener
@@ -37,7 +37,7 @@ import app.scroll.ScrollStates
 import app.showcase.CollectionItemViewHolder
 import app.showcase.ShowcaseViewHolder
 import app.showcase2.MovieShowcaseViewModel
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import com.privoza.delta.common.Network2
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.commonuilib.recyclerview.OnBindViewHolderListener

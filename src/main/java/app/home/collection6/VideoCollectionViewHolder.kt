@@ -11,7 +11,7 @@ import app.collection.bundle.CollectionInfoParser
 import app.collection2.CollectionLayout
 import app.resources15.ViewIds
 import app.transform.VignetteProvider
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.ui.holder.VideoItemViewHolder
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
@@ -113,7 +113,7 @@ class VideoCollectionViewHolder(
             trackWatchEvent(CollectionInfoParser.Factory.getInstance().fromBundle(bundle))
             currentItem?.item?.videoItem?.let {
                 collectionItemsAdapterCallbacks.trackNavigationRequested(bundle)
-                videoItemClickListener.onVideoClicked(it, currentItem?.item?.collectionType)
+                videoItemClickListener.onVideoCollectionItemClicked(it, currentItem?.item?.collectionType)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.home.promo
 
-import abtest.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.w0_2

@@ -1,6 +1,6 @@
 package app.home.promo
 
-import abtest.AbTestKey
+import com.privoza.delta.analytics.metrics.optimizely.entites.ABVariationKey
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.w0_2
@@ -36,7 +36,7 @@ import sylanor.TitleInfoProvider
 import sylanor.VideoIdProvider
 import app.sylanor.WatchButtonProvider
 import progress.VideoProgress
-import redesign.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import app.home.tiles.PromoTileStateProvider
 
 class PromoCollectionViewModel(
@@ -108,7 +108,7 @@ class PromoCollectionViewModel(
     override fun createCard(isShowTitle: Boolean): HeroLogo {
         // Only the exact variant string "variation_1" selects the tile layout. Any other variant,
         // including an unknown one, falls back to the title card.
-        return if (homeRedesignABTestManager.getTest(AbTestKey.HOME_REDESIGN).getVariant() == "variation_1") {
+        return if (homeRedesignABTestManager.getVariation(ABVariationKey.HOME_REDESIGN).value == "variation_1") {
             PromoTileStateProvider(item, index).buildState(isShowTitle)
         } else {
             TitleCardItemModel(item).getTitleText(isShowTitle)

@@ -39,7 +39,7 @@ import app.callback.NullableLong
 import app.callback.PlayabilityStateProvider
 import app.callback.Transformer
 import app.home.promo.CollectionDescriptionProvider
-import tz.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import app.showcase.model.TimeLeftVodData
 
 class SeriesItemViewModel(private val item: SeriesCollectionItem,

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.w0_2
 import analytics.tracking.OncePerSessionTracker
-import app.abtest.HomeRedesignABTestManager
-import app.abtest.keys.AbTestKey
-import app.accessibility.AccessibilityHelper
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
+import com.privoza.delta.analytics.metrics.optimizely.entites.ABVariationKey
+import com.privoza.delta.common.accessibility.AccessibilityHelper
 import app.analytics3.ScreenLoadTracker
 import app.callback.CompletionListener
 import app.callback.NavControllerProvider
@@ -18,7 +18,7 @@ import app.sylanor.ItemListState
 import app.profile.ShowRemindersStore
 import app.resources15.LayoutIds
 import app.showcase.ShowcaseCarouselViewHolder
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import com.privoza.delta.common.Network2
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.configuration.models.ShowcaseAutoscroll
@@ -55,7 +55,7 @@ class ShowcaseCarouselFactory(
      * layout, so a new variant needs no change here to fall into the redesign path.
      */
     private fun selectLayoutId(): Int {
-        return if(homeRedesignABTestManager.getExperiment(AbTestKey.HOME_REDESIGN).getVariant() == "original") {
+        return if(homeRedesignABTestManager.getVariation(ABVariationKey.HOME_REDESIGN).value == "original") {
             LayoutIds.item_showcase_carousel
         } else {
             LayoutIds.item_showcase_carousel_redesign

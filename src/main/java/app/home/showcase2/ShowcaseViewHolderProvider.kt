@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import analytics.hero.CompositeHeroReporter
 import androidx.lifecycle.Lifecycle
-import app.abtest.HomeRedesignABTestManager
-import app.abtest.keys.AbTestKey
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
+import com.privoza.delta.analytics.metrics.optimizely.entites.ABVariationKey
 import app.callback.NavControllerProvider
 import app.flags.FeatureFlagReader
 import app.network3.UserAgentProvider2
 import app.profile.ShowRemindersStore
 import app.showcase.ShowcaseViewHolder
 import app.showcase.ShowcaseViewHolderFactory
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
 
@@ -85,7 +85,7 @@ class ShowcaseViewHolderProvider(
     fun createViewHolder(parent: ViewGroup, isLocalStation: Boolean, loadFirst: Boolean): ShowcaseViewHolder {
         // The variant is checked on every call, so a variant change lets both delegates end up
         // created and used within the same provider.
-        return if(abTestManager.getExperiment(AbTestKey.HOME_REDESIGN).getVariant() == "original") {
+        return if(abTestManager.getVariation(ABVariationKey.HOME_REDESIGN).value == "original") {
             originalDelegate.createViewHolder(parent, isLocalStation, loadFirst)
         } else {
             redesignDelegate.createViewHolder(parent, isLocalStation, loadFirst)

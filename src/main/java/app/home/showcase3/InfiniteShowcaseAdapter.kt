@@ -13,15 +13,15 @@ import app.analytics3.ScreenLoadTracker
 import app.home.showcase2.ShowcaseViewHolderProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import java.util.LinkedHashMap
-import app.accessibility.AccessibilityHelper
+import com.privoza.delta.common.accessibility.AccessibilityHelper
 import app.callback.CompletionListener
 import app.callback.NavControllerProvider
 import io.reactivex.disposables.CompositeDisposable
 import app.flags.FeatureFlagReader
 import app.collection2.CollectionItemConfiguration
-import tz.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import app.home.collection5.HomeCollectionAdapter
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 
 class InfiniteShowcaseAdapter(disposable: CompositeDisposable,
                               navControllerProvider: NavControllerProvider,
@@ -72,7 +72,7 @@ class InfiniteShowcaseAdapter(disposable: CompositeDisposable,
     override fun getItemCount(): Int {
 
         // two extra positions past the end wrap around to the first items
-        return if (items.size > 1 && !accessibilityHelper.isAccessibilityEnabled()) {
+        return if (items.size > 1 && !accessibilityHelper.isScreenReaderEnabled()) {
             items.size + 2
         } else {
             items.size

@@ -3,7 +3,7 @@ package app.home.upcoming
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.w0_2
-import app.abtest.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import app.autoplay.Maybe2
 import app.callback.AutoPlayConfigSource
 import app.callback.NullableLong

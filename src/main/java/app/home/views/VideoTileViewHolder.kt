@@ -14,7 +14,7 @@ import app.resources15.R
 import app.transform.VignetteProvider
 import app.ui.badges.ContentBadgeBinder
 import app.ui.badges.DurationLabel
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.ui.holder.VideoItemViewHolder
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
@@ -53,7 +53,7 @@ class VideoTileViewHolder constructor(
         trackWatchEvent(collectionInfoParser.fromBundle(bundle))
         collectionItemsAdapterCallbacks.trackNavigationRequested(bundle)
 
-        videoCollectionItemClickListener.onVideoItemClicked(viewModel.item.videoItem, viewModel.item.collectionType)
+        videoCollectionItemClickListener.onVideoCollectionItemClicked(viewModel.item.videoItem, viewModel.item.collectionType)
       }
     }
   }

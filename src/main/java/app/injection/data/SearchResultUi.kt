@@ -16,7 +16,7 @@ import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.search.model.SearchResultTabItem
 import app.search.state.ExploreState
 import app.search.ui.UIStateFailureUI

@@ -1,6 +1,6 @@
 package app.livenow.showcase
 
-import abtest.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import app.callback.AutoPlayConfigSource

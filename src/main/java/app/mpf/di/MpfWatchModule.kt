@@ -39,7 +39,7 @@ import javax.inject.Provider
 import playback.session.VideoSessionInteractor
 import preview.TorleRioController
 import com.privoza.delta.authentication.torlerio.TorleRioFacade
-import token.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import discovery.DiscoveryFullscreenFactory
 import videoinfo.VideoInfoRenderingFactory
 

@@ -49,7 +49,7 @@ import playback.session.VideoSessionInteractor
 
 import stream.StreamType
 
-import token.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 
 import utils.cast
 import utils.valueOrElse
@@ -452,7 +452,7 @@ class PlaybackViewModel(
      * every token refresh. An error is mapped to false and then ends the stream.
      */
     fun bindTorleRioList(): Disposable {
-        return tokenInteractor.observeAccessToken()
+        return tokenInteractor.state
             .flatMapSingle { authManager.isTorleRio() }
             .onErrorReturnItem(false)
             .distinctUntilChanged()

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.accessibility.AccessibilityHelper
+import com.privoza.delta.common.accessibility.AccessibilityHelper
 import app.auth.IapViewModel
 import app.auth.PlansState
 import app.auth.ProductPlan

@@ -38,7 +38,7 @@ import app.result.Status2
 import app.di5.Supplier
 import timing.ElapsedTimer
 import analytics.tracking.OncePerSessionTracker
-import analytics.tracking.SwipingMetricsEvent
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent
 import views.setTextCharSequence
 import app.mpf.di.MpfWatchViewModel
 

@@ -3,7 +3,7 @@ package app.player.di2;
 import androidx.appcompat.app.d_2;
 import androidx.fragment.app.Fragment;
 
-import analytics.tracking.SwipingMetricsEvent;
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent;
 
 import app.di5.Supplier;
 

@@ -1,6 +1,6 @@
 package app.player.di2;
 
-import analytics.tracking.SwipingMetricsEvent;
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent;
 
 import dagger.MembersInjector;
 

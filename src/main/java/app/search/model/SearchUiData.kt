@@ -1,6 +1,6 @@
 package app.search.model
 
-import app.domain.DomainAbstractItem
+import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.ui.style.Badger
 
 /**

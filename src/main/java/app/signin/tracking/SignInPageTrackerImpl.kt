@@ -47,18 +47,18 @@ class SignInPageTrackerImpl(
         )
 
         foxEventTracker.get().trackEvent(
-            TrackEventRequest(name = "sign_in_error", attributes = attributes.toMap()),
+            TrackEventRequest(eventName = "sign_in_error", attributes = attributes.toMap()),
             AnalyticsProvider.APPSFLYER,
             AnalyticsProvider.ADOBE
         )
 
         foxEventTracker.get().trackEvent(
-            TrackEventRequest(name = "sign_in_password_error", attributes = attributes.toMap()),
+            TrackEventRequest(eventName = "sign_in_password_error", attributes = attributes.toMap()),
             AnalyticsProvider.APPSFLYER
         )
 
         foxEventTracker.get().trackEvent(
-            TrackEventRequest(name = "sign_in_email_error", attributes = attributes.toMap()),
+            TrackEventRequest(eventName = "sign_in_email_error", attributes = attributes.toMap()),
             AnalyticsProvider.APPSFLYER
         )
 
@@ -90,18 +90,18 @@ class SignInPageTrackerImpl(
         )
 
         foxEventTracker.get().trackEvent(
-            TrackEventRequest(name = "sign_in_completed", attributes = attributes.toMap()),
+            TrackEventRequest(eventName = "sign_in_completed", attributes = attributes.toMap()),
             AnalyticsProvider.APPSFLYER,
             AnalyticsProvider.ADOBE
         )
 
         foxEventTracker.get().trackEvent(
-            TrackEventRequest(name = "sign_in_password_completed", attributes = attributes.toMap()),
+            TrackEventRequest(eventName = "sign_in_password_completed", attributes = attributes.toMap()),
             AnalyticsProvider.APPSFLYER
         )
 
         foxEventTracker.get().trackEvent(
-            TrackEventRequest(name = "sign_in_email_completed", attributes = attributes.toMap()),
+            TrackEventRequest(eventName = "sign_in_email_completed", attributes = attributes.toMap()),
             AnalyticsProvider.APPSFLYER
         )
     }
@@ -109,7 +109,7 @@ class SignInPageTrackerImpl(
     override suspend fun trackSignInPasswordStarted() {
         foxEventTracker.get().trackEvent(
             TrackEventRequest(
-                name = "sign_in_password_started",
+                eventName = "sign_in_password_started",
                 attributes = mapOf(
                     Pair("source", "welcome_sign_in"),
                     Pair("profile_type", "general")
@@ -136,7 +136,7 @@ class SignInPageTrackerImpl(
     override suspend fun trackForgotPasswordClick(pageSource: PageSource) {
         foxEventTracker.get().trackEvent(
             TrackEventRequest(
-                name = "forgot_password_click",
+                eventName = "forgot_password_click",
                 attributes = mapOf(
                     Pair("source", "welcome_sign_in")
                 )

@@ -12,7 +12,7 @@ import app.collection2.CollectionLayout
 import logging.AppLogger
 import app.resources15.ViewIds
 import app.transform.VignetteProvider
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.ui.holder.VideoItemViewHolder
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
@@ -62,7 +62,7 @@ class CollectionItemViewHolder(
                 // tracking of the watch event happens regardless.
                 viewModel?.item?.videoItem?.let {
                     collectionItemsAdapterCallbacks.trackNavigationRequested(bundle)
-                    videoCollectionItemClickListener.onVideoItemClicked(it, viewModel?.item?.collectionType)
+                    videoCollectionItemClickListener.onVideoCollectionItemClicked(it, viewModel?.item?.collectionType)
                 }
             }
         }

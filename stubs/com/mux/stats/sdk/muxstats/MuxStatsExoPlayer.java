@@ -1,7 +1,7 @@
 // Stand-in for Mux's ExoPlayer data SDK (com.mux.stats.sdk), which the registry does not serve.
 // A collector attached to an ExoPlayer as an analytics listener. It keeps what it is told and what the player
-// reports (player and video data, screen and surface size, player view, orientation, stream type, the last
-// error) and sends nothing to any server.
+// reports (environment key and options, player, video and custom data, screen and surface size, player view,
+// orientation, stream type, whether it is enabled, the last error) and sends nothing to any server.
 package com.mux.stats.sdk.muxstats;
 
 import android.content.Context;
@@ -12,7 +12,9 @@ import androidx.annotation.NonNull;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.mux.stats.sdk.core.MuxOptions;
 import com.mux.stats.sdk.core.MuxSDKViewOrientation;
+import com.mux.stats.sdk.core.model.CustomData;
 import com.mux.stats.sdk.core.model.CustomerData;
 import com.mux.stats.sdk.core.model.CustomerPlayerData;
 import com.mux.stats.sdk.core.model.CustomerVideoData;
@@ -25,6 +27,10 @@ public class MuxStatsExoPlayer implements AnalyticsListener {
     private final String playerName;
     private final CustomerPlayerData customerPlayerData;
     private CustomerVideoData customerVideoData;
+    private CustomData customData;
+    private String environmentKey;
+    private MuxOptions options;
+    private boolean enabled = true;
     private WeakReference<View> playerView = new WeakReference<>(null);
     private MuxSDKViewOrientation orientation = MuxSDKViewOrientation.UNKNOWN;
     private boolean automaticErrorTracking = true;
@@ -43,8 +49,23 @@ public class MuxStatsExoPlayer implements AnalyticsListener {
         this.playerName = playerName;
         this.customerPlayerData = customerData != null ? customerData.getCustomerPlayerData() : null;
         this.customerVideoData = customerData != null ? customerData.getCustomerVideoData() : null;
+        this.customData = customerData != null ? customerData.getCustomData() : null;
         if (player != null) {
             player.addAnalyticsListener(this);
+        }
+    }
+
+    /**
+     * The player's name is the one its player data gives. The view may be null and set later with setPlayerView().
+     */
+    public MuxStatsExoPlayer(Context context, String environmentKey, ExoPlayer player, View playerView,
+                             CustomerData customerData, MuxOptions options) {
+        this(context, player, customerData != null && customerData.getCustomerPlayerData() != null
+                ? customerData.getCustomerPlayerData().getPlayerName() : null, customerData);
+        this.environmentKey = environmentKey;
+        this.options = options;
+        if (playerView != null) {
+            setPlayerView(playerView);
         }
     }
 
@@ -63,10 +84,24 @@ public class MuxStatsExoPlayer implements AnalyticsListener {
         }
     }
 
+    /**
+     * Kept as the last error while the collector is attached and enabled.
+     */
     public void error(MuxErrorException error) {
-        if (player != null) {
+        if (player != null && enabled) {
             lastError = error;
         }
+    }
+
+    public void reportError(MuxErrorException error) {
+        error(error);
+    }
+
+    /**
+     * A disabled collector keeps no errors, neither reported nor from the player, until enabled again.
+     */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /**
@@ -124,7 +159,7 @@ public class MuxStatsExoPlayer implements AnalyticsListener {
 
     @Override
     public void onPlayerError(@NonNull EventTime eventTime, @NonNull PlaybackException error) {
-        if (automaticErrorTracking) {
+        if (automaticErrorTracking && enabled) {
             lastError = new MuxErrorException(error.errorCode, error.getMessage());
         }
     }
@@ -132,7 +167,8 @@ public class MuxStatsExoPlayer implements AnalyticsListener {
     @Override
     public String toString() {
         return "MuxStatsExoPlayer[" + playerName + ", " + customerPlayerData + ", " + customerVideoData
-                + ", attached=" + (player != null) + ", view=" + (playerView.get() != null)
+                + ", " + customData + ", " + options + ", environmentKey set=" + (environmentKey != null)
+                + ", enabled=" + enabled + ", attached=" + (player != null) + ", view=" + (playerView.get() != null)
                 + ", orientation=" + orientation + ", streamType=" + streamType
                 + ", screen=" + screenWidth + "x" + screenHeight + ", surface=" + surfaceWidth + "x" + surfaceHeight
                 + ", lastError=" + lastError + "]";

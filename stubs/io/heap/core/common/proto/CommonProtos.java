@@ -228,10 +228,6 @@ public final class CommonProtos {
             return appName;
         }
 
-        public String getAppIdentifier() {
-            return appIdentifier;
-        }
-
         public String getAppVersion() {
             return appVersion;
         }

@@ -207,20 +207,8 @@ public final class TrackProtos {
             return nodeText;
         }
 
-        public String getNodeId() {
-            return nodeId;
-        }
-
         public String getAccessibilityLabel() {
             return accessibilityLabel;
-        }
-
-        public String getReferencingPropertyName() {
-            return referencingPropertyName;
-        }
-
-        public Map<String, CommonProtos.Value> getAttributesMap() {
-            return attributes;
         }
 
         @Override
@@ -357,13 +345,6 @@ public final class TrackProtos {
         }
 
         /** The custom name, or null when the interaction has a built-in kind or none. */
-        public String getCustomName() {
-            return customName;
-        }
-
-        public List<ElementNode> getNodesList() {
-            return nodes;
-        }
 
         public String getReferenceId() {
             return referenceId;
@@ -629,10 +610,6 @@ public final class TrackProtos {
 
         public Map<String, CommonProtos.Value> getPropertiesMap() {
             return properties;
-        }
-
-        public List<ElementNode> getActiveContextsList() {
-            return activeContexts;
         }
 
         public Event getEvent() {

@@ -63,14 +63,14 @@ public class ActivationPromptActivity extends BaseActivity implements AuthCallba
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.q();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         onboardFragment = OnboardingProviderFragment.newInstance(learnMoreButton);
 
         // The fragment is added under FRAGMENT_TAG, so onConfigurationChanged can find it by the
         // same tag.
-        transaction.t(ViewIds.onboarding_layout, onboardFragment, FRAGMENT_TAG);
-        transaction.i();
+        transaction.replace(ViewIds.onboarding_layout, onboardFragment, FRAGMENT_TAG);
+        transaction.commit();
     }
 
     private static void logConfigError(Throwable throwable) {
@@ -117,16 +117,16 @@ public class ActivationPromptActivity extends BaseActivity implements AuthCallba
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        Fragment loginFragment = fragmentManager.m0(FRAGMENT_TAG);
+        Fragment loginFragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG);
 
         // Nothing happens unless a dismissed OnboardingFragment is registered under FRAGMENT_TAG.
         if (loginFragment instanceof OnboardingFragment && ((OnboardingFragment) loginFragment).isDismissed()) {
-            FragmentTransaction transaction = fragmentManager.q();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.n(loginFragment);
-            transaction.h(loginFragment);
+            transaction.detach(loginFragment);
+            transaction.attach(loginFragment);
 
-            transaction.i();
+            transaction.commit();
         }
     }
 
@@ -137,7 +137,7 @@ public class ActivationPromptActivity extends BaseActivity implements AuthCallba
         // navigator.
         ApplicationComponentAccess.getAppComponent(this).inject(this);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
         }
         setContentView(LayoutIds.activation_prompt_activity);
         // Config is loaded only on first creation. On recreation, onboardFragment stays null and

@@ -36,8 +36,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import app.zenralix.entitlement.MvpdEntitlementErrorDialog;
 
-import app.errormetrics.ErrorMetricsEntry;
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
 import app.error2.ErrorMessageProvider;
 import app.error2.DalreRo;
@@ -69,7 +69,7 @@ import app.providers.ProviderClickListener;
 
 import providers.Provider;
 
-import reactivex.Single;
+import io.reactivex.Single;
 
 import reporting.AuthAnalytics;
 
@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
                              ErrorOrigin errorType,
                              String eventName) {
         if (!CommonUtils.checkIfActivityIsFinishing(this)) {
-            errorReporter.record(new ErrorMetricsEntry(new Throwable(), eventName, error.getCode()));
+            errorReporter.recordHandledException(new ErrorMetricsData(new Throwable(), eventName, error.getCode()));
             showOrReplaceErrorDialog(fragment,
                     () -> createErrorDialog(error, primaryButtonAction, secondaryButtonAction),
                     errorDialogFragmentTag);

@@ -11,7 +11,7 @@ import config.mapping.ConfigRepository;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-import app.errormetrics.ErrorMetricsEvent;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
 import app.error2.ErrorMessageProvider;
 

@@ -59,6 +59,7 @@ class BackgroundAudioService : Service() {
     private var audioMetadata: AudioMetadata? = null
     private var audioControlOptions = AudioControlOptions()
     private var player: Player? = null
+    private var isForeground = false
 
     private var largeIconHolder = LargeIconHolder()
     /**
@@ -277,9 +278,13 @@ class BackgroundAudioService : Service() {
     private inner class ForegroundNotificationListener : PlayerNotificationManager.NotificationListener {
 
         override fun onNotificationPosted(notificationId: Int, notification: Notification, ongoing: Boolean) {
-            if (ongoing) {
+            // The first notification always goes to the foreground, as a service started with
+            // startForegroundService must.
+            if (ongoing || !isForeground) {
                 startForeground(notificationId, notification)
-            } else {
+                isForeground = true
+            }
+            if (!ongoing) {
                 stopForeground(false)
             }
         }

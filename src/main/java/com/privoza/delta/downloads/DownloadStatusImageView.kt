@@ -15,7 +15,7 @@ import com.privoza.delta.network.model.shared.VideoItemDownloadStatus.Expired
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus.NotDownloaded
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus.Paused
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus.Queued
-import app.download.model.DownloadStatusUi
+import com.privoza.delta.offlinevideo.DownloadStatusHelper
 
 /**
  * Icon-only status indicator: a pie progress drawable while a download is active, a fixed icon
@@ -32,7 +32,7 @@ class DownloadStatusImageView : ImageView {
 
     private var currentStatus: VideoItemDownloadStatus? = VideoItemDownloadStatus.NotDownloaded()
     private var progressDrawable: PieProgressDrawable =
-        DownloadStatusUi.instance.createPieProgressDrawable(context.resources)
+        DownloadStatusHelper.getDefaultDownloadProgressDrawable(context.resources)
 
     private val pieColor = ContextCompat.getColor(context, ColorResources.pie_progress)
     private val pausedColor = ContextCompat.getColor(context, ColorResources.whiteOp25)

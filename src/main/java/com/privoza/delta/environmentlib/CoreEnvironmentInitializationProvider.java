@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import logging.Logger2;
-import logging.AppLog;
+import timber.log.Timber;
 import app.res3.BoolResources;
 
 /**
@@ -18,8 +18,8 @@ public class CoreEnvironmentInitializationProvider extends ContentProvider {
         // File and debug log trees are planted only in debug builds, so release builds get
         // neither.
         if (getContext().getResources().getBoolean(BoolResources.isDebugBuild)) {
-            AppLog.plant(new AppLog.DebugTree());
-            AppLog.plant(FileLogTree.companion.create(getContext().getFilesDir()));
+            Timber.plant(new Timber.DebugTree());
+            Timber.plant(FileLogTree.Companion.getOrCreate(getContext().getFilesDir()));
         }
         // Logs whether or not the build is a debug build, but in release builds only trees planted
         // elsewhere can receive it.

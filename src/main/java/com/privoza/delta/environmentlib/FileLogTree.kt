@@ -2,14 +2,14 @@ package com.privoza.delta.environmentlib
 
 import android.util.Log
 import io.reactivex.disposables.Disposable
-import files.deleteRecursively
+import kotlin.io.deleteRecursively
 import logging.Logger2
-import logging.AppLog
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import subjects.MpfEventRelay
-import subjects.SignalSubject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.io.FileWriter
 import java.text.SimpleDateFormat
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 class FileLogTree(rootFilesDirectory: File, private val onLogFileCreated: (File) -> Unit) :
-    AppLog.Tree() {
+    Timber.Tree() {
 
     private val timeFormat = SimpleDateFormat("E MMM dd yyyy 'at' hh:mm:ss:SSS aaa", Locale.getDefault())
     private val dateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
@@ -31,14 +31,14 @@ class FileLogTree(rootFilesDirectory: File, private val onLogFileCreated: (File)
     private val maxFileSize = 1024 * 1024
     private val logFiles = ArrayList<File>()
 
-    private val logSubject = MpfEventRelay.create<String>()
+    private val logSubject = BehaviorSubject.create<String>()
 
-    private val flushSubject = SignalSubject.create<Unit>()
+    private val flushSubject = PublishSubject.create<Unit>()
     /**
      * Flushes at least every 10 seconds; repeat restarts the one-shot timer after each tick.
      */
     private val flushTimer = Observable.timer(10, TimeUnit.SECONDS).repeat()
-    private val errorSubject = SignalSubject.create<Unit>()
+    private val errorSubject = PublishSubject.create<Unit>()
 
     /**
      * Any of these three sources closes the current buffer, so a flush happens on demand, on the

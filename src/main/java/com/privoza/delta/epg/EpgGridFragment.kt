@@ -44,7 +44,7 @@ import com.privoza.delta.eventhandler.screenload.ScreenLoadTracker
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.MainViewModel
 import com.privoza.delta.modeladaptation.epg.model.EpgConstants
-import com.privoza.delta.modeladaptation.epg.model.EpgGridVideoItem
+import app.epg.grid.EpgGridVideoItem
 import com.privoza.delta.modeladaptation.epg.model.Schedule
 import com.privoza.delta.videoplayer.live.liveplayercontent.LivePlayerContentModelAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior

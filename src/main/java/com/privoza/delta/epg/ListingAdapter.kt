@@ -18,7 +18,7 @@ import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.util.HandlerUtils
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.dcgdelta.databinding.ItemEpgBinding
-import com.privoza.delta.modeladaptation.epg.model.EpgGridVideoItem
+import app.epg.grid.EpgGridVideoItem
 import com.privoza.delta.modeladaptation.epg.model.Listing
 import com.privoza.delta.view.badge.BadgeBinder
 import com.privoza.delta.view.badge.DefaultBadge
@@ -307,6 +307,6 @@ fun Listing.areContentsSame(other: Listing): Boolean {
             metaData == other.metaData &&
             span == other.span &&
             badgeText == other.badgeText &&
-            item?.videoItemAuthorizationMetadata?.isUserEntitled() ==
-            other.item?.videoItemAuthorizationMetadata?.isUserEntitled()
+            item?.videoItemAuthorizationMetadata?.isUserEntitled ==
+            other.item?.videoItemAuthorizationMetadata?.isUserEntitled
 }

@@ -34,7 +34,7 @@ class MainScreenEventHandler(
             // Only the first screen creation reports the loading start.
             if (!initialLoadTracked) {
                 eventTracker.get().trackEvent(
-                    TrackEventRequest(name = "initial_screen_loading_start", verbosity = Verbosity.VERBOSE),
+                    TrackEventRequest(eventName = "initial_screen_loading_start", verbosity = Verbosity.VERBOSE),
                     AnalyticsProvider.TELEMETRY
                 )
                 // Set only after trackEvent returns, so a throwing tracker leaves the flag false.

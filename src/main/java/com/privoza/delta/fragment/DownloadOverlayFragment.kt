@@ -60,7 +60,7 @@ import app.download.model.OfflineManager
 import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import app.di5.Supplier
 import app.result.Status2
-import app.rx2.Single
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import app.coroutine.RxSchedulerProvider
 import tracking.RecentDownloads

@@ -20,48 +20,48 @@ import app.resources13.AuthManager;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 
-import difactory.Factory;
+import dagger.internal.Factory;
 
-import diprovider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Produces a SynchronizerWorkerFactory from eleven providers. It keeps the providers rather than
  * the values, so each get() asks every provider again.
  */
 public final class GooglePreviewChannelSynchronizerFactory implements Factory<GooglePreviewChannelSynchronizer.SynchronizerWorkerFactory> {
-  private final Provider2<PreviewChannelHelper> previewChannelHelperProvider;
+  private final Provider<PreviewChannelHelper> previewChannelHelperProvider;
 
-  private final Provider2<ItemListener> dispatcherProvider;
+  private final Provider<ItemListener> dispatcherProvider;
 
-  private final Provider2<CollectionItemsResolver> networkClientProvider;
+  private final Provider<CollectionItemsResolver> networkClientProvider;
 
-  private final Provider2<HomeScreenRepository> trackerProvider;
+  private final Provider<HomeScreenRepository> trackerProvider;
 
-  private final Provider2<ConfigRepository> configRepositoryProvider;
+  private final Provider<ConfigRepository> configRepositoryProvider;
 
-  private final Provider2<StringProvider> stringProvider;
+  private final Provider<StringProvider> stringProvider;
 
-  private final Provider2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider2<ContentRepository> deviceManagerProvider;
+  private final Provider<ContentRepository> deviceManagerProvider;
 
-  private final Provider2<AuthManager> preferencesProvider;
+  private final Provider<AuthManager> preferencesProvider;
 
-  private final Provider2<PlayabilityStateSelector> featureFlagReaderProvider;
+  private final Provider<PlayabilityStateSelector> featureFlagReaderProvider;
 
-  private final Provider2<FeatureFlagReader> repositoryProvider;
+  private final Provider<FeatureFlagReader> repositoryProvider;
 
   /**
    * The constructor order matches newInstance and the SynchronizerWorkerFactory constructor
    * one-to-one. Reordering any of them silently swaps same-typed dependencies.
    */
-  public GooglePreviewChannelSynchronizerFactory(Provider2<PreviewChannelHelper> previewChannelHelperProvider,
-      Provider2<ItemListener> dispatcherProvider, Provider2<CollectionItemsResolver> networkClientProvider,
-      Provider2<HomeScreenRepository> trackerProvider, Provider2<ConfigRepository> configRepositoryProvider,
-      Provider2<StringProvider> stringProvider, Provider2<SchedulerProvider> schedulerProvider,
-      Provider2<ContentRepository> deviceManagerProvider, Provider2<AuthManager> preferencesProvider,
-      Provider2<PlayabilityStateSelector> featureFlagReaderProvider,
-      Provider2<FeatureFlagReader> repositoryProvider) {
+  public GooglePreviewChannelSynchronizerFactory(Provider<PreviewChannelHelper> previewChannelHelperProvider,
+      Provider<ItemListener> dispatcherProvider, Provider<CollectionItemsResolver> networkClientProvider,
+      Provider<HomeScreenRepository> trackerProvider, Provider<ConfigRepository> configRepositoryProvider,
+      Provider<StringProvider> stringProvider, Provider<SchedulerProvider> schedulerProvider,
+      Provider<ContentRepository> deviceManagerProvider, Provider<AuthManager> preferencesProvider,
+      Provider<PlayabilityStateSelector> featureFlagReaderProvider,
+      Provider<FeatureFlagReader> repositoryProvider) {
     this.previewChannelHelperProvider = previewChannelHelperProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.networkClientProvider = networkClientProvider;
@@ -76,13 +76,13 @@ public final class GooglePreviewChannelSynchronizerFactory implements Factory<Go
   }
 
   public static GooglePreviewChannelSynchronizerFactory create(
-      Provider2<PreviewChannelHelper> previewChannelHelperProvider,
-      Provider2<ItemListener> dispatcherProvider, Provider2<CollectionItemsResolver> networkClientProvider,
-      Provider2<HomeScreenRepository> trackerProvider, Provider2<ConfigRepository> configRepositoryProvider,
-      Provider2<StringProvider> stringProvider, Provider2<SchedulerProvider> schedulerProvider,
-      Provider2<ContentRepository> deviceManagerProvider, Provider2<AuthManager> preferencesProvider,
-      Provider2<PlayabilityStateSelector> featureFlagReaderProvider,
-      Provider2<FeatureFlagReader> repositoryProvider) {
+      Provider<PreviewChannelHelper> previewChannelHelperProvider,
+      Provider<ItemListener> dispatcherProvider, Provider<CollectionItemsResolver> networkClientProvider,
+      Provider<HomeScreenRepository> trackerProvider, Provider<ConfigRepository> configRepositoryProvider,
+      Provider<StringProvider> stringProvider, Provider<SchedulerProvider> schedulerProvider,
+      Provider<ContentRepository> deviceManagerProvider, Provider<AuthManager> preferencesProvider,
+      Provider<PlayabilityStateSelector> featureFlagReaderProvider,
+      Provider<FeatureFlagReader> repositoryProvider) {
     // Passes the providers in exactly the constructor's order.
     return new GooglePreviewChannelSynchronizerFactory(previewChannelHelperProvider, dispatcherProvider, networkClientProvider, trackerProvider, configRepositoryProvider, stringProvider, schedulerProvider, deviceManagerProvider, preferencesProvider, featureFlagReaderProvider, repositoryProvider);
   }

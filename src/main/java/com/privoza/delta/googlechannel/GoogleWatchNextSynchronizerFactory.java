@@ -17,43 +17,43 @@ import app.resources13.AuthManager;
 
 import app.flags.FeatureFlagReader;
 
-import difactory.Factory;
+import dagger.internal.Factory;
 
-import diprovider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Same shape as the preview channel factory, but without the config repository and the string
  * provider: nine providers instead of eleven.
  */
 public final class GoogleWatchNextSynchronizerFactory implements Factory<GoogleWatchNextSynchronizer.Factory> {
-  private final Provider2<PreviewChannelHelper> previewChannelHelperProvider;
+  private final Provider<PreviewChannelHelper> previewChannelHelperProvider;
 
-  private final Provider2<ItemListener> dispatcherProvider;
+  private final Provider<ItemListener> dispatcherProvider;
 
-  private final Provider2<CollectionItemsResolver> networkClientProvider;
+  private final Provider<CollectionItemsResolver> networkClientProvider;
 
-  private final Provider2<HomeScreenRepository> trackerProvider;
+  private final Provider<HomeScreenRepository> trackerProvider;
 
-  private final Provider2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final Provider2<ContentRepository> deviceManagerProvider;
+  private final Provider<ContentRepository> deviceManagerProvider;
 
-  private final Provider2<AuthManager> preferencesProvider;
+  private final Provider<AuthManager> preferencesProvider;
 
-  private final Provider2<PlayabilityStateSelector> featureFlagReaderProvider;
+  private final Provider<PlayabilityStateSelector> featureFlagReaderProvider;
 
-  private final Provider2<FeatureFlagReader> repositoryProvider;
+  private final Provider<FeatureFlagReader> repositoryProvider;
 
   /**
    * The parameter order must match both newInstance and the GoogleWatchNextSynchronizer.Factory
    * constructor.
    */
-  public GoogleWatchNextSynchronizerFactory(Provider2<PreviewChannelHelper> previewChannelHelperProvider,
-      Provider2<ItemListener> dispatcherProvider, Provider2<CollectionItemsResolver> networkClientProvider,
-      Provider2<HomeScreenRepository> trackerProvider, Provider2<SchedulerProvider> schedulerProvider,
-      Provider2<ContentRepository> deviceManagerProvider, Provider2<AuthManager> preferencesProvider,
-      Provider2<PlayabilityStateSelector> featureFlagReaderProvider,
-      Provider2<FeatureFlagReader> repositoryProvider) {
+  public GoogleWatchNextSynchronizerFactory(Provider<PreviewChannelHelper> previewChannelHelperProvider,
+      Provider<ItemListener> dispatcherProvider, Provider<CollectionItemsResolver> networkClientProvider,
+      Provider<HomeScreenRepository> trackerProvider, Provider<SchedulerProvider> schedulerProvider,
+      Provider<ContentRepository> deviceManagerProvider, Provider<AuthManager> preferencesProvider,
+      Provider<PlayabilityStateSelector> featureFlagReaderProvider,
+      Provider<FeatureFlagReader> repositoryProvider) {
     this.previewChannelHelperProvider = previewChannelHelperProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.networkClientProvider = networkClientProvider;
@@ -66,12 +66,12 @@ public final class GoogleWatchNextSynchronizerFactory implements Factory<GoogleW
   }
 
   public static GoogleWatchNextSynchronizerFactory create(
-      Provider2<PreviewChannelHelper> previewChannelHelperProvider,
-      Provider2<ItemListener> dispatcherProvider, Provider2<CollectionItemsResolver> networkClientProvider,
-      Provider2<HomeScreenRepository> trackerProvider, Provider2<SchedulerProvider> schedulerProvider,
-      Provider2<ContentRepository> deviceManagerProvider, Provider2<AuthManager> preferencesProvider,
-      Provider2<PlayabilityStateSelector> featureFlagReaderProvider,
-      Provider2<FeatureFlagReader> repositoryProvider) {
+      Provider<PreviewChannelHelper> previewChannelHelperProvider,
+      Provider<ItemListener> dispatcherProvider, Provider<CollectionItemsResolver> networkClientProvider,
+      Provider<HomeScreenRepository> trackerProvider, Provider<SchedulerProvider> schedulerProvider,
+      Provider<ContentRepository> deviceManagerProvider, Provider<AuthManager> preferencesProvider,
+      Provider<PlayabilityStateSelector> featureFlagReaderProvider,
+      Provider<FeatureFlagReader> repositoryProvider) {
     return new GoogleWatchNextSynchronizerFactory(previewChannelHelperProvider, dispatcherProvider, networkClientProvider, trackerProvider, schedulerProvider, deviceManagerProvider, preferencesProvider, featureFlagReaderProvider, repositoryProvider);
   }
 

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import buildinfo.BuildConfigProvider;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import diprovider.Provider2;
+import javax.inject.Provider;
 
 /**
- * The provider is a raw Provider2 and is passed straight through without being resolved here; a
+ * The provider is a raw Provider and is passed straight through without being resolved here; a
  * null result is rejected.
  */
 public abstract class ActivityLifecycleCallbacksFactory implements Factory<Application.ActivityLifecycleCallbacks> {
   public static Application.ActivityLifecycleCallbacks provideActivityLifecycleCallbacks(
-      Provider2 powerManagerProvider, BuildConfigProvider buildConfigProvider) {
-    return ProvisionChecks.checkNotNull(ApplicationLifecycleModule.Companion.provideActivityLifecycleCallbacks(powerManagerProvider, buildConfigProvider));
+      Provider powerManagerProvider, BuildConfigProvider buildConfigProvider) {
+    return Preconditions.checkNotNull(ApplicationLifecycleModule.Companion.provideActivityLifecycleCallbacks(powerManagerProvider, buildConfigProvider));
   }
 }

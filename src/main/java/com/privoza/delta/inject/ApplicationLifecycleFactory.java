@@ -4,14 +4,14 @@ import androidx.lifecycle.LifecycleObserver;
 
 import torlerio.TorleRioAuthCoordinator;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the module's application lifecycle observer and rejects a null result.
  */
 public abstract class ApplicationLifecycleFactory implements Factory<LifecycleObserver> {
   public static LifecycleObserver provideApplicationLifecycle(TorleRioAuthCoordinator torleRioAuthCoordinator) {
-    return ProvisionChecks.checkNotNull(ApplicationLifecycleModule.Companion.provideApplicationLifecycle(torleRioAuthCoordinator));
+    return Preconditions.checkNotNull(ApplicationLifecycleModule.Companion.provideApplicationLifecycle(torleRioAuthCoordinator));
   }
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.LifecycleObserver;
 
 import app.startup3.StartConfigInitializer;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Fails immediately if the module returns null for the auth lifecycle observer.
  */
 public abstract class AuthLifecycleFactory implements Factory<LifecycleObserver> {
   public static LifecycleObserver provideAuthLifecycle(StartConfigInitializer startConfigInitializer) {
-    return ProvisionChecks.checkNotNull(CoroutineScopeModule.Companion.provideAuthLifecycle(startConfigInitializer));
+    return Preconditions.checkNotNull(CoroutineScopeModule.Companion.provideAuthLifecycle(startConfigInitializer));
   }
 }

@@ -4,28 +4,28 @@ import android.content.Context;
 
 import appcontext.ContextBound;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import diprovider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a ContextBound from the context the provider supplies at that moment.
  */
 public final class ContextBoundFactory implements Factory<ContextBound> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextBoundFactory(Provider2<Context> contextProvider) {
+  public ContextBoundFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextBoundFactory create(Provider2<Context> contextProvider) {
+  public static ContextBoundFactory create(Provider<Context> contextProvider) {
     return new ContextBoundFactory(contextProvider);
   }
 
   public static ContextBound newInstance(Context context) {
     // Rejects a null ContextBound from the module.
-    return ProvisionChecks.checkNotNull(WorkerModule.provideContextBound(context));
+    return Preconditions.checkNotNull(WorkerModule.provideContextBound(context));
   }
 
   @Override

@@ -4,28 +4,28 @@ import android.content.Context;
 
 import previewchannel.PreviewChannelHelper;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import diprovider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a PreviewChannelHelper from the context supplied at that moment.
  */
 public final class ContextCacheFactory implements Factory<PreviewChannelHelper> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContextCacheFactory(Provider2<Context> contextProvider) {
+  public ContextCacheFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextCacheFactory create(Provider2<Context> contextProvider) {
+  public static ContextCacheFactory create(Provider<Context> contextProvider) {
     return new ContextCacheFactory(contextProvider);
   }
 
   public static PreviewChannelHelper newInstance(Context context) {
     // A null from the module fails immediately.
-    return ProvisionChecks.checkNotNull(WorkerModule.providePreviewChannelHelper(context));
+    return Preconditions.checkNotNull(WorkerModule.providePreviewChannelHelper(context));
   }
 
   @Override

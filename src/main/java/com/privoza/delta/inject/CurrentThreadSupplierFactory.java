@@ -2,8 +2,8 @@ package com.privoza.delta.inject;
 
 import app.download.model.OfflineManager;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A stateless factory shared through one instance. Every get() calls the module method again and
@@ -17,7 +17,7 @@ public final class CurrentThreadSupplierFactory implements Factory<OfflineManage
   public static OfflineManager newInstance() {
     // checkNotNull turns a null result from the module into an immediate failure instead of a
     // later crash.
-    return ProvisionChecks.checkNotNull(ServiceModule.Companion.provideOfflineManager());
+    return Preconditions.checkNotNull(ServiceModule.Companion.provideOfflineManager());
   }
 
   @Override

@@ -4,14 +4,14 @@ import androidx.lifecycle.LifecycleObserver;
 
 import app.startup3.EpgCacheInitializer;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Fails immediately if the module returns null for the download lifecycle observer.
  */
 public abstract class DownloadLifecycleFactory implements Factory<LifecycleObserver> {
   public static LifecycleObserver provideDownloadLifecycle(EpgCacheInitializer epgCacheInitializer) {
-    return ProvisionChecks.checkNotNull(CoroutineScopeModule.Companion.provideDownloadLifecycle(epgCacheInitializer));
+    return Preconditions.checkNotNull(CoroutineScopeModule.Companion.provideDownloadLifecycle(epgCacheInitializer));
   }
 }

@@ -4,18 +4,18 @@ import androidx.lifecycle.LifecycleObserver;
 
 import buildinfo.BuildConfigProvider;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import diprovider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Passes the raw provider and the build config to the module, and fails if the module returns
  * null.
  */
 public abstract class LifecycleFactory implements Factory<LifecycleObserver> {
-  public static LifecycleObserver provideLifecycle(Provider2 powerManagerProvider,
+  public static LifecycleObserver provideLifecycle(Provider powerManagerProvider,
       BuildConfigProvider buildConfigProvider) {
-    return ProvisionChecks.checkNotNull(ApplicationLifecycleModule.Companion.provideLifecycle(powerManagerProvider, buildConfigProvider));
+    return Preconditions.checkNotNull(ApplicationLifecycleModule.Companion.provideLifecycle(powerManagerProvider, buildConfigProvider));
   }
 }

@@ -4,14 +4,14 @@ import androidx.lifecycle.LifecycleObserver;
 
 import app.auth.policy.AccessTokenRefreshPolicy;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Only a static helper is shown, and it rejects a null observer from the module.
  */
 public abstract class ProcessLifecycleOwnerFactory implements Factory<LifecycleObserver> {
   public static LifecycleObserver provideProcessLifecycle(AccessTokenRefreshPolicy accessTokenRefreshPolicy) {
-    return ProvisionChecks.checkNotNull(ApplicationLifecycleModule.Companion.provideProcessLifecycle(accessTokenRefreshPolicy));
+    return Preconditions.checkNotNull(ApplicationLifecycleModule.Companion.provideProcessLifecycle(accessTokenRefreshPolicy));
   }
 }

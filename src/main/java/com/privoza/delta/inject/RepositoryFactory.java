@@ -8,31 +8,31 @@ import app.callbacks3.CollectionItemsResolver;
 
 import previewchannel.PreviewChannelHelper;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import diprovider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Provides an ItemListener from a context, a PreviewChannelHelper and a CollectionItemsResolver,
  * all resolved on each get().
  */
 public final class RepositoryFactory implements Factory<ItemListener> {
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<PreviewChannelHelper> storeProvider;
+  private final Provider<PreviewChannelHelper> storeProvider;
 
-  private final Provider2<CollectionItemsResolver> clientProvider;
+  private final Provider<CollectionItemsResolver> clientProvider;
 
-  public RepositoryFactory(Provider2<Context> contextProvider,
-      Provider2<PreviewChannelHelper> storeProvider, Provider2<CollectionItemsResolver> clientProvider) {
+  public RepositoryFactory(Provider<Context> contextProvider,
+      Provider<PreviewChannelHelper> storeProvider, Provider<CollectionItemsResolver> clientProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static RepositoryFactory create(Provider2<Context> contextProvider,
-      Provider2<PreviewChannelHelper> storeProvider, Provider2<CollectionItemsResolver> clientProvider) {
+  public static RepositoryFactory create(Provider<Context> contextProvider,
+      Provider<PreviewChannelHelper> storeProvider, Provider<CollectionItemsResolver> clientProvider) {
     return new RepositoryFactory(contextProvider, storeProvider, clientProvider);
   }
 
@@ -42,7 +42,7 @@ public final class RepositoryFactory implements Factory<ItemListener> {
    */
   public static ItemListener newInstance(Context context, PreviewChannelHelper store,
       CollectionItemsResolver client) {
-    return ProvisionChecks.checkNotNull(WorkerModule.provideItemListener(context, store, client));
+    return Preconditions.checkNotNull(WorkerModule.provideItemListener(context, store, client));
   }
 
   @Override

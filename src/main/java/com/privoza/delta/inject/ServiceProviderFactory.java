@@ -2,8 +2,8 @@ package com.privoza.delta.inject;
 
 import app.callbacks3.CollectionItemsResolver;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A stateless singleton factory. Every get() calls WorkerModule again, so the object may be
@@ -16,7 +16,7 @@ public final class ServiceProviderFactory implements Factory<CollectionItemsReso
 
   public static CollectionItemsResolver newInstance() {
     // Fails on a null resolver.
-    return ProvisionChecks.checkNotNull(WorkerModule.provideCollectionItemsResolver());
+    return Preconditions.checkNotNull(WorkerModule.provideCollectionItemsResolver());
   }
 
   @Override

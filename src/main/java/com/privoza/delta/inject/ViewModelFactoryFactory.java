@@ -4,29 +4,29 @@ import java.util.Map;
 
 import viewmodelfactory.ViewModelProviderFactory;
 
-import difactory.Factory;
-import difactory.ProvisionChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import diprovider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Builds a ViewModelProviderFactory from a raw Map of view models. Because the map is raw, its key
  * and value types are not checked here.
  */
 public final class ViewModelFactoryFactory implements Factory<ViewModelProviderFactory> {
-  private final Provider2<Map> viewModelsProvider;
+  private final Provider<Map> viewModelsProvider;
 
-  public ViewModelFactoryFactory(Provider2<Map> viewModelsProvider) {
+  public ViewModelFactoryFactory(Provider<Map> viewModelsProvider) {
     this.viewModelsProvider = viewModelsProvider;
   }
 
-  public static ViewModelFactoryFactory create(Provider2<Map> viewModelsProvider) {
+  public static ViewModelFactoryFactory create(Provider<Map> viewModelsProvider) {
     return new ViewModelFactoryFactory(viewModelsProvider);
   }
 
   public static ViewModelProviderFactory newInstance(Map viewModels) {
     // A null from the module fails right here.
-    return ProvisionChecks.checkNotNull(WorkerModule.provideViewModelProviderFactory(viewModels));
+    return Preconditions.checkNotNull(WorkerModule.provideViewModelProviderFactory(viewModels));
   }
 
   @Override

@@ -97,7 +97,7 @@ import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.error2.ErrorMessageProvider;
 import app.error2.DalreRo;
 
-import facebook.FacebookManager;
+import com.privoza.delta.facebook.FacebookManager;
 
 import app.flags.FeatureFlagReader;
 
@@ -442,7 +442,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         viewDisposables.dispose();
         super.onDestroy();
         if (facebookManager != null) {
-            facebookManager.release();
+            facebookManager.tearDown();
         }
         facebookManager = null;
     }
@@ -1079,7 +1079,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         // still held.
         viewModel.observeLoadedState();
         if (facebookManager != null) {
-            facebookManager.logout();
+            facebookManager.logOut();
         }
 
     }

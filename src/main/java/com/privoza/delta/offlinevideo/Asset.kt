@@ -4,48 +4,60 @@ import androidx.annotation.Keep
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.download.model.DownloadStatus
-import app.download.model.PermissionChecker
 import com.google.gson.annotations.SerializedName
 
 interface Asset {
-    fun getAssetId(): String
+    val uuid: String
 
-    fun getAssetType(): PermissionChecker
+    val url: String
 
-    fun getStatus(): DownloadStatus
+    val assetId: String
 
-    fun getMetadata(): Metadata
+    val lastPermissionResponse: AssetPermission?
 
-    fun getPriority(): Int
+    val downloadStatus: AssetStatus?
 
-    fun getSizeBytes(): Long
+    var metaData: Metadata
 
-    fun getProgressPercent(): Double
+    val downloadProgress: Int
 
-    fun getDownloadSpeed(): Double
+    var endWindow: Long
+
+    val currentSize: Double
+
+    val expectedSize: Double
+
+    val contentLength: Double
+
+    val completionTime: Long
+
+    var startWindow: Long
+
+    var downloadExpiry: Long
+
+    var expiryAfterPlay: Long
 
     /**
      * Each mark replaces the whole UiStatus, so setting one flag clears the other two to null.
      */
     fun markNew(isNew: Boolean) {
-        getMetadata().uiStatus = UiStatus(newForUser = isNew)
+        metaData.uiStatus = UiStatus(newForUser = isNew)
     }
 
     fun markExpired(expired: Boolean) {
-        getMetadata().uiStatus = UiStatus(expiredForUser = expired)
+        metaData.uiStatus = UiStatus(expiredForUser = expired)
     }
 
     fun markDownloadError(downloadError: Boolean) {
-        getMetadata().uiStatus = UiStatus(downloadErrorForUser = downloadError)
+        metaData.uiStatus = UiStatus(downloadErrorForUser = downloadError)
     }
 
     companion object {
         /**
-         * Returns null when no DownloadStatus has the given code.
+         * Returns null when no AssetStatus has the given code.
          */
-        fun fromId(id: Int): DownloadStatus? {
-            return DownloadStatus.values().find { it.code == id }
+        fun getAssetStatus(id: Int): AssetStatus? {
+            return AssetStatus.values().find { it.status == id }
         }
     }
 

@@ -133,7 +133,7 @@ import com.privoza.delta.videoplayer.view.VideoControlsView;
 import com.privoza.delta.videoplayer.view.VideoPlayerLayout;
 import com.privoza.delta.videoplayer.viewmodel.LivePlayerViewModel;
 import com.privoza.delta.videoplayerconfig.models.Buffering;
-import com.privoza.delta.videoplayerdata.LiveVideoDataManager;
+import com.privoza.delta.videoplayer.live.ping.LiveVideoDataManager;
 import com.privoza.delta.videoplayerdata.model.live.UplynkPingResponse;
 import com.valroto.playbacktypemodels.PlaybackTypeWithData;
 import com.google.android.exoplayer2.Player;

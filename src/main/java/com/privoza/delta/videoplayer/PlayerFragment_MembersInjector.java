@@ -4,7 +4,7 @@ import com.privoza.delta.configuration.repository.DcgConfigRepository;
 import com.privoza.delta.datamanager.PlayerRepository;
 import com.privoza.delta.datamanager.repository.ccpa.CcpaRepository;
 import com.privoza.delta.network.ProfileManager;
-import com.privoza.delta.videoplayerdata.LiveVideoDataManager;
+import com.privoza.delta.videoplayer.live.ping.LiveVideoDataManager;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;

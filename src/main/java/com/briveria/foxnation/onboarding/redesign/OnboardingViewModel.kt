@@ -199,12 +199,12 @@ class OnboardingViewModel(
     private suspend fun checkSubscriptions() {
         // A failed purchase fetch is logged and handled like having no purchase.
         val subs = when (val r = IapInteractor.fetchPurchases()) {
-            is Result.ResultFailure -> {
+            is Result.Failure -> {
                 Logger.error(r.exception, "Error getting subscriptions")
                 noSubscriptionNavigation.call()
                 return
             }
-            is Result.ResultSuccess -> {
+            is Result.Success -> {
                 r.response
             }
         }

@@ -663,7 +663,7 @@ public final class DaggerAnalyticsComponentImpl {
       this.bindSegmentReporter$com_privoza_delta_analyticsProvider2 = SingleCheck.provider((Provider) segmentSettingsReporterProvider);
       // Unscoped: every reporter below that takes this provider gets its own ChartBeatTracker.
       this.chartBeatTrackerProvider = ChartBeatTracker_Factory.create(getFrontDoorPluginProvider, getKeyRingProvider, getApplicationProvider);
-      this.chartBeatSettingsReporterProvider = ChartBeatSettingsReporter_Factory.create(chartBeatTrackerProvider);
+      this.chartBeatSettingsReporterProvider = ChartBeatSettingsReporter_Factory.create((Provider) chartBeatTrackerProvider);
       this.bindSettingsReporter$com_privoza_delta_analyticsProvider = SingleCheck.provider((Provider) chartBeatSettingsReporterProvider);
       // Segment and ChartBeat settings reporters. The count of 2 must match the addProvider calls.
       this.setOfSettingsMetricsEventProvider = SetFactory.<SettingsMetricsEvent>builder(2, 0).addProvider(bindSegmentReporter$com_privoza_delta_analyticsProvider2).addProvider(bindSettingsReporter$com_privoza_delta_analyticsProvider).build();

@@ -25,6 +25,7 @@ abstract class ErrorReporterModule {
     @Module
     companion object {
         @JvmStatic
+        @JvmName("provideActivityObserver\$com_privoza_delta_analytics")
         @Provides
         @ForActivity
         @IntoSet
@@ -34,6 +35,7 @@ abstract class ErrorReporterModule {
         }
 
         @JvmStatic
+        @JvmName("provideFragmentObserver\$com_privoza_delta_analytics")
         @Provides
         @ForFragment
         @IntoSet

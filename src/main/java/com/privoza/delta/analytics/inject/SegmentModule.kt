@@ -29,6 +29,7 @@ abstract class SegmentModule {
         @ApplicationScope
         @Provides
         @JvmStatic
+        @JvmName("provideSegmentCore\$com_privoza_delta_analytics")
         internal fun provideSegmentCore(buildConfigProvider: BuildConfigProvider,
                                         segmentCore: SegmentCoreImpl): SegmentCore {
 
@@ -47,6 +48,7 @@ abstract class SegmentModule {
         @Provides
         @Reusable
         @JvmStatic
+        @JvmName("providesSegmentAnalytics\$com_privoza_delta_analytics")
         internal fun providesSegmentAnalytics(
             @ApplicationContext context: Context,
             @SegmentWriteKey segmentWriteKey: String,

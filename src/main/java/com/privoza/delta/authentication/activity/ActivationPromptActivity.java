@@ -21,8 +21,8 @@ import app.resources13.ResourceIds;
 import functions.Actions;
 import inflate.InflaterContext;
 import logging.Logger;
-import schedulers.IoSchedulers;
-import uischedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Hosts the onboarding provider fragment and reports activation as RESULT_OK or RESULT_CANCELED to
@@ -102,7 +102,7 @@ public class ActivationPromptActivity extends AppCompatActivity implements Onboa
     setContentView(LayoutResources.activity_onboarding);
     // Only on first creation; after recreation the fragment manager restores the fragment itself.
     if (paramBundle == null)
-      NetworkManagerImpl.provideNetworkManager(this).subscribeOn(IoSchedulers.io()).observeOn(Schedulers.mainThread()).doOnSuccess(networkManager -> onNetworkManagerLoaded((NetworkManagerImpl)networkManager)).subscribe(Actions.emptyConsumer(), ActivationPromptActivity::logLoadError); 
+      NetworkManagerImpl.provideNetworkManager(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(networkManager -> onNetworkManagerLoaded((NetworkManagerImpl)networkManager)).subscribe(Actions.emptyConsumer(), ActivationPromptActivity::logLoadError); 
   }
   
   @Override

@@ -2,6 +2,7 @@ package com.privoza.delta.briridor.impl
 
 import com.privoza.delta.common.JsonParser
 import com.privoza.delta.offlinevideo.AssetStatus
+import com.privoza.delta.offlinevideo.Asset.Metadata
 import com.privoza.delta.briridor.extension.getDownloadProgress
 import com.google.gson.JsonSyntaxException
 import com.briridor.virtuososdk.client.IAsset

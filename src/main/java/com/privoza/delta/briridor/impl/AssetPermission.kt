@@ -8,5 +8,5 @@ import com.briridor.virtuososdk.client.IAssetPermission
 internal class AssetPermission(val assetPermission: IAssetPermission) : com.privoza.delta.offlinevideo.AssetPermission {
 
     override val permission: com.privoza.delta.offlinevideo.AssetPermission.PermissionCode
-        get() = com.privoza.delta.offlinevideo.AssetPermission.getPermissionCode(assetPermission.permission) ?: com.privoza.delta.offlinevideo.AssetPermission.PermissionCode.VALUE_NOT_SET_OR_UNKNOWN
+        get() = com.privoza.delta.offlinevideo.AssetPermission.getPermissionCode(assetPermission.permissionCode) ?: com.privoza.delta.offlinevideo.AssetPermission.PermissionCode.VALUE_NOT_SET_OR_UNKNOWN
 }

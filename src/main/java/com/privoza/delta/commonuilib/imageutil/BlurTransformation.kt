@@ -13,7 +13,7 @@ private const val DEFAULT_RADIUS = 25f
 private const val DEFAULT_SAMPLE_SIZE = 1
 
 /**
- * Blurs an image.
+ * Blurs an image. Serves both image loaders: Coil's [Transformation] and Picasso's.
  *
  * @param context An [Context].
  * @param radius Blur radius. Values outside [1, 25] are clamped to that range.
@@ -23,7 +23,7 @@ class BlurTransformation(
     private val context: Context,
     private val radius: Float = DEFAULT_RADIUS,
     private val sampleSize: Int = DEFAULT_SAMPLE_SIZE
-) : Transformation {
+) : Transformation, com.squareup.picasso.Transformation {
 
     private val imageBlurrer: ImageBlurrer = ImageBlurrer()
 
@@ -34,7 +34,14 @@ class BlurTransformation(
 
     override val cacheKey: String get() = "${BlurTransformation::class.java.name}(radius=$radius,sampleSize=$sampleSize)"
 
-    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap = transform(input)
+
+    override fun key(): String = cacheKey
+
+    /**
+     * Picasso's form, also used by Coil's above.
+     */
+    override fun transform(input: Bitmap): Bitmap {
         // Integer division rounds down, e.g. a 1001x600 input with sampleSize 2 gives 500x300; a
         // sampleSize of 0 throws, and one larger than either side gives a zero dimension that
         // createBitmap rejects.

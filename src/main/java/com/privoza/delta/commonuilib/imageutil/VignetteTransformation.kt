@@ -9,14 +9,25 @@ import coil.transform.Transformation
 
 private const val KEY = "VignetteTransformation"
 
-class VignetteTransformation(private val shader: (Bitmap) -> Shader) : Transformation {
+/**
+ * Serves both image loaders: Coil's [Transformation] and Picasso's.
+ */
+class VignetteTransformation(private val shader: (Bitmap) -> Shader) : Transformation, com.squareup.picasso.Transformation {
     /**
      * The key is fixed, so vignettes built with different shader functions share cache entries.
      */
     override val cacheKey: String
         get() = KEY
 
-    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap = transform(input)
+
+    override fun key(): String = cacheKey
+
+    /**
+     * Picasso's form, also used by Coil's above: the input is recycled and another bitmap returned,
+     * as Picasso requires.
+     */
+    override fun transform(input: Bitmap): Bitmap {
         // The output only holds the shader's paint; input pixels appear only if the shader samples
         // input.
         val output = Bitmap.createBitmap(input.width, input.height, input.config!!).apply {

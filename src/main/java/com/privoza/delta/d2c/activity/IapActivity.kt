@@ -51,14 +51,14 @@ import app.callbacks4.Trigger
 import app.callbacks4.TwoStepCallbacks
 import app.content.BackgroundImages
 import inflation.ViewPumpHolder
-import iothreads.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lifecyclebase.BaseActivity
 import lifecycleevents.LifecycleEvent
 import logging.AppLogger
-import mainthread.MainThreadSchedulers
-import app.errormetrics.ErrorMetricsEntry
-import app.errormetrics.ErrorMetricsEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import di.providers.ActivationFactory
 import di.providers.FragmentTimeTracker
 import di.providers.HolderSource
@@ -375,8 +375,8 @@ class IapActivity : BaseActivity(),
 
     private fun loadDalvoLio() {
         val observable = dcgConfigManager.dalvoLioStatus()
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 when (it) {
                     is DalvoLioStatus.Success -> {
@@ -403,8 +403,8 @@ class IapActivity : BaseActivity(),
     private fun loadIapFlowConfig() {
         dcgConfigManager.iapFlowConfigStatus(this)
             .compose(bindUntilEvent(LifecycleEvent.DESTROY))
-            .subscribeOn(IoSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 when (it) {
                     is IapFlowConfigStatus.Success -> {
@@ -547,11 +547,11 @@ class IapActivity : BaseActivity(),
         // No error dialog is shown or tracked while the activity is finishing, because fragment
         // transactions would fail then.
         if (!CommonUtils.checkIfActivityIsFinishing(this)) {
-            errorMetricsEvent.track(
-                ErrorMetricsEntry(
-                    error = throwable,
-                    outcome = "Payment Started",
-                    flowStep = dalreRo.errorCode
+            errorMetricsEvent.recordHandledException(
+                ErrorMetricsData(
+                    throwable = throwable,
+                    siteLocation = "Payment Started",
+                    userMessage = dalreRo.errorCode
                 )
             )
             // Any earlier error dialog is dismissed first, so only one is ever on screen.

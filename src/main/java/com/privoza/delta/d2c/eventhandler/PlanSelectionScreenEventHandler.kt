@@ -111,7 +111,7 @@ class PlanSelectionScreenEventHandler(
         eventType = "plan_screen",
         eventName = "plan_selected",
         verbosity = Verbosity.VERBOSE,
-        eventPayload = mapOf(
+        attributes = mapOf(
           "page.name" to "delta:android:new user flow:select a package",
           "category" to "iap_purchase",
           "plan_details" to planSelectionAnalyticsData,

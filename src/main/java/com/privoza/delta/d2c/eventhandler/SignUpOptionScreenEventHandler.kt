@@ -24,8 +24,8 @@ class SignUpOptionScreenEventHandler @Inject constructor(
      */
     fun onProfileSignUpError(source: String?, planSelectionAnalytics: PlanSelectionAnalyticsListener?, errorType: ErrorType, errorMessage: String?) {
         val data = ProfileErrorAnalyticsData(
-            pageSource = PageSource.getPageSource(source),
-            planSelectionAnalyticsData = planSelectionAnalytics?.planSelectionAnalyticsData,
+            source = PageSource.getPageSource(source),
+            planSelectionAnalyticsData = planSelectionAnalytics?.getPlanSelectionAnalyticsData(),
             errorAnalyticsData = ErrorAnalyticsData(errorType = errorType.errorType, errorDescription = errorMessage)
         )
         // Both facade calls get the same data object, so the two events always carry identical
@@ -42,8 +42,8 @@ class SignUpOptionScreenEventHandler @Inject constructor(
      */
     fun trackEventProfileSignUpStarted(source: String?, planSelectionAnalytics: PlanSelectionAnalyticsListener?) {
         val data = UserProfileMetricsData(
-            pageSource = PageSource.getPageSource(source),
-            planSelectionAnalyticsData = planSelectionAnalytics?.planSelectionAnalyticsData
+            source = PageSource.getPageSource(source),
+            planSelectionAnalyticsData = planSelectionAnalytics?.getPlanSelectionAnalyticsData()
         )
         userProfileMetricsFacade.trackEventProfileSignUpStarted(data)
         userProfileMetricsFacade.trackEventProfileSignUpEmailStarted(data)
@@ -58,8 +58,8 @@ class SignUpOptionScreenEventHandler @Inject constructor(
         planSelectionAnalytics: PlanSelectionAnalyticsListener?
     ) {
         val data = UserProfileMetricsData(
-            pageSource = PageSource.getPageSource(source),
-            planSelectionAnalyticsData = planSelectionAnalytics?.planSelectionAnalyticsData
+            source = PageSource.getPageSource(source),
+            planSelectionAnalyticsData = planSelectionAnalytics?.getPlanSelectionAnalyticsData()
         )
         AnalyticsHelper.trackOnboardPurchaseAccountCreateFormEmailSuccess(source)
         userProfileMetricsFacade.trackEventProfileSignUpEmailCompleted(data)

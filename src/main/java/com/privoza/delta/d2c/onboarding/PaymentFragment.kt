@@ -37,7 +37,7 @@ import com.privoza.delta.d2c.R
 import com.privoza.delta.d2c.analytics.PlanSelectionAnalyticsListener
 import com.privoza.delta.d2c.auth.UserStateInteractor
 import com.privoza.delta.d2c.eventhandler.PaymentScreenEventHandler
-import com.privoza.delta.d2c.inject.getD2cComponent
+import com.privoza.delta.d2c.inject.d2cComponent
 import com.privoza.delta.d2c.onboarding.payment.PaymentViewIapConnectionDelegate
 import com.privoza.delta.d2c.onboarding.payment.model.PaymentState
 import com.privoza.delta.d2c.onboarding.viewmodel.AnalyticsSubscriptionViewModel
@@ -190,7 +190,7 @@ class PaymentFragment : RxFragment() {
         extractDataFromBundle()
         // Arguments are read before injection since they do not depend on injected members; the
         // view models below need the injected interactors, so injection must come first.
-        getD2cComponent(requireContext()).inject(this)
+        requireContext().d2cComponent.inject(this)
         // With no saved state this stays true; after a restore it is false for one onStart only,
         // which keeps a configuration change from counting as a new screen view.
         enableTrackForeground = savedInstanceState?.getBoolean(ARGS_ENABLE_TRACK_FOREGROUND, true) ?: true

@@ -21,7 +21,7 @@ import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.common.util.isTablet
 import com.privoza.delta.commonuilib.view.LoaderImageView
 import com.privoza.delta.d2c.R
-import com.privoza.delta.d2c.inject.getD2cComponent
+import com.privoza.delta.d2c.inject.d2cComponent
 import com.privoza.delta.datamanager.D2CScreenRepository
 import com.privoza.delta.datamanager.PaymentMethodStatus
 import com.privoza.delta.datamanager.repository.profile.ProfileRepository
@@ -53,7 +53,7 @@ class MySubscriptionFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before initViewModel, because the factory reads the injected lateinit
         // fields. Reading them first would throw.
-        requireContext().getD2cComponent().inject(this)
+        requireContext().d2cComponent.inject(this)
         setHasOptionsMenu(true)
         initViewModel()
         setOrientation()

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import analytics.tracking.OncePerSessionTracker
-import analytics.tracking.SwipingMetricsEvent
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent
 import app.resources13.AuthManager
 import app.text2.CallSignParser
 import com.privoza.delta.configuration.models.DcgConfig

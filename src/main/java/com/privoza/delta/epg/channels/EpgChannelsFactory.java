@@ -10,7 +10,7 @@ import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import injection.Factory;
 import app.playback2.EpgViewModel;
 import javax.inject.Provider;
-import analytics.tracking.SwipingMetricsEvent;
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent;
 
 /**
  * Builds the channels view model factory from nine dependencies; the provider field names do not

@@ -230,8 +230,8 @@ class EpgChannelsViewModel(
         errorMetricsEvent.recordHandledException(
             ErrorMetricsData(
                 throwable = throwable,
-                domain = "EPG",
-                debugMessage = message
+                siteLocation = "EPG",
+                userMessage = message
             )
         )
         Timber.e(throwable, message)

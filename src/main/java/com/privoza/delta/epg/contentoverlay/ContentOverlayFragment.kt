@@ -36,7 +36,7 @@ import com.privoza.delta.eventhandler.DetailScreenEventHandler
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.inject.getAppComponent
-import com.privoza.delta.modeladaptation.epg.model.EpgGridVideoItem
+import app.epg.grid.EpgGridVideoItem
 import com.privoza.delta.modeladaptation.epg.model.LivePlayability
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import com.privoza.delta.network.ProfileManager

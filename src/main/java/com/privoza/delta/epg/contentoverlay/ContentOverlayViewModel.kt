@@ -16,7 +16,7 @@ import com.privoza.delta.commonuilib.formatter.TimeFormatter
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.detailscreenredesign.model.ReminderEventItem
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DEFAULT_TOAST_DURATION_IN_MILLISECONDS
-import com.privoza.delta.modeladaptation.epg.model.EpgGridVideoItem
+import app.epg.grid.EpgGridVideoItem
 import com.privoza.delta.modeladaptation.epg.model.LivePlayability
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import com.valroto.playbacktypemodels.PlaybackTypeWithData

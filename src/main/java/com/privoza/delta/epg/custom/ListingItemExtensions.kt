@@ -8,19 +8,19 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * epochDate marks an unset date. Both dates must be set and a live URL must exist.
+ * EPOCH_DATE marks an unset date. Both dates must be set and a live URL must exist.
  */
 fun ListingItem.hasValidSchedule(): Boolean {
     val hasVideoUri = !livePlayerScreenUrl.isNullOrEmpty()
-    val hasValidSchedule = startDate != ListingItem.epochDate &&
-            endDate != ListingItem.epochDate
+    val hasValidSchedule = startDate != ListingItem.EPOCH_DATE &&
+            endDate != ListingItem.EPOCH_DATE
 
     return hasVideoUri && hasValidSchedule
 }
 
 fun ListingItem.isAiring(currentTime: Date) : Boolean {
-    return startDate != ListingItem.epochDate &&
-            endDate != ListingItem.epochDate &&
+    return startDate != ListingItem.EPOCH_DATE &&
+            endDate != ListingItem.EPOCH_DATE &&
             startDate < currentTime &&
             endDate > currentTime
 }
@@ -34,7 +34,7 @@ fun ListingItem.isAiringNow(now: Date = Date()): Boolean {
  * division truncates, so 1999 ms ahead gives 1.
  */
 private fun ListingItem.secondsUntilStart(): Long {
-    if (startDate == ListingItem.epochDate) {
+    if (startDate == ListingItem.EPOCH_DATE) {
         return Long.MAX_VALUE
     }
     val now = Date()
@@ -91,7 +91,7 @@ fun ListingItem.getStartTimeLabel(dateProvider: DateProvider): String {
 // True when the listing starts within its countdown window.
 private fun ListingItem.isStartingSoon(): Boolean {
     val startingSoonInSeconds = countdownTimerInSeconds
-    if (startDate == ListingItem.epochDate) {
+    if (startDate == ListingItem.EPOCH_DATE) {
         return false
     }
     val secondsUntilStart = secondsUntilStart()

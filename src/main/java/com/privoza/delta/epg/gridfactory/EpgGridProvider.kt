@@ -47,7 +47,7 @@ internal class EpgGridProvider(epgRowData: EpgRowData) : EpgGridFactory {
 
     override fun createPanelGrids(panel: ScreenPanel, isUserAuthenticated: Boolean): List<Listing> {
         return mutableListOf<Listing>().apply {
-            videoItemAdapter.setPanel(panel)
+            videoItemAdapter.panel = panel
             val programs = panel
                 .items
                 .members
@@ -80,12 +80,12 @@ internal class EpgGridProvider(epgRowData: EpgRowData) : EpgGridFactory {
                     val span = SchedulingHelper.calculateSpanForProgram(
                         spanCalculationMetadata.updateValues(
                             callSign = program.callSign ?: "",
-                            name = program.name ?: "",
-                            programTiming = timingWindow,
-                            rowTiming = epgRowData.epgWindow,
-                            previousSpan = 0,
-                            availableRowSpan = availableRowSpan,
-                            previousProgramEndDate = previousProgramEndDate
+                            programTitle = program.name ?: "",
+                            programWindow = timingWindow,
+                            epgWindow = epgRowData.epgWindow,
+                            calculatedProgramSpan = 0,
+                            availableSpan = availableRowSpan,
+                            previousProgramTime = previousProgramEndDate
                         )
                     )
 
@@ -94,12 +94,12 @@ internal class EpgGridProvider(epgRowData: EpgRowData) : EpgGridFactory {
                     val gapFiller = SchedulingHelper.calculateSpanForGapFiller(
                         spanCalculationMetadata.updateValues(
                             callSign = program.callSign ?: "",
-                            name = program.name ?: "",
-                            programTiming = timingWindow,
-                            rowTiming = epgRowData.epgWindow,
-                            previousSpan = span,
-                            availableRowSpan = availableRowSpan,
-                            previousProgramEndDate = previousProgramEndDate
+                            programTitle = program.name ?: "",
+                            programWindow = timingWindow,
+                            epgWindow = epgRowData.epgWindow,
+                            calculatedProgramSpan = span,
+                            availableSpan = availableRowSpan,
+                            previousProgramTime = previousProgramEndDate
                         )
                     )
 

@@ -1,6 +1,6 @@
 package com.privoza.delta.epg.listingsfeed
 
-import com.privoza.delta.modeladaptation.epg.model.EpgGridVideoItem
+import app.epg.grid.EpgGridVideoItem
 import io.reactivex.Observable
 
 /**

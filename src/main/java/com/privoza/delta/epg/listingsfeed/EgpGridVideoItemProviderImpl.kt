@@ -2,7 +2,7 @@ package com.privoza.delta.epg.listingsfeed
 
 import com.privoza.delta.epg.feedprovider.IEpgFeedProvider
 import com.privoza.delta.modeladaptation.epg.adapter.EpgGridVideoItemAdapter
-import com.privoza.delta.modeladaptation.epg.model.EpgGridVideoItem
+import app.epg.grid.EpgGridVideoItem
 import com.privoza.delta.modeladaptation.epg.model.EpgScreen
 import com.privoza.delta.network.model.shared.item.VideoItem
 import io.reactivex.Observable
@@ -18,7 +18,7 @@ class EgpGridVideoItemProviderImpl @Inject constructor(
      * rather than reading the property repeatedly.
      */
     override val epgItems: Observable<List<EpgGridVideoItem>>
-        get() = feedProvider.epgFeed
+        get() = feedProvider.getEpgFeed()
                 .map(::adaptToEpgItems)
 
     override fun requestRefreshEpg(force: Boolean, page: Int) {

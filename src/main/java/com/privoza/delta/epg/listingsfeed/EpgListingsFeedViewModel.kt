@@ -27,7 +27,7 @@ import com.privoza.delta.eventhandler.screenload.ScreenLoadTracker
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.main.MainViewModel
-import com.privoza.delta.modeladaptation.epg.model.EpgGridVideoItem
+import app.epg.grid.EpgGridVideoItem
 import com.privoza.delta.profile.ProfileRemindersInteractor
 import com.privoza.delta.videoplayer.videosession.Video
 import com.privoza.delta.view.badge.DefaultBadge

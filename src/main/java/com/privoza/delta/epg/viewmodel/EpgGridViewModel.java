@@ -20,7 +20,7 @@ import com.privoza.delta.epg.feedprovider.IEpgFeedProvider;
 import com.privoza.delta.epg.gridfactory.EpgGridProvider;
 import com.privoza.delta.eventhandler.LiveEpgScreenEventHandler;
 import com.privoza.delta.modeladaptation.epg.model.EpgConstants;
-import com.privoza.delta.modeladaptation.epg.model.EpgGridVideoItem;
+import app.epg.grid.EpgGridVideoItem;
 import com.privoza.delta.modeladaptation.epg.model.EpgRowData;
 import com.privoza.delta.modeladaptation.epg.model.Listing;
 import com.privoza.delta.modeladaptation.epg.model.Schedule;

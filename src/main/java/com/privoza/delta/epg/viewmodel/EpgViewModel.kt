@@ -370,7 +370,7 @@ class EpgViewModel(
     }
 
     private fun getFirstItem(callSign: String?): Observable<EpgResult<VideoItem>> =
-        epgFeedProvider.epgFeed
+        epgFeedProvider.getEpgFeed()
             .flatMap { (screen) ->
                 val epgChannels = screen.panels.members
                 // An error result is returned only when the screen reports an error and there are

@@ -29,7 +29,7 @@ class FindScreenViewModel @Inject constructor(
         dataManager.listenForFindPanels()
             .asFlow()
             .catch {
-                errorMetricsEvent.recordHandledException(ErrorMetricsData(it, componentName = "listening for find panels",))
+                errorMetricsEvent.recordHandledException(ErrorMetricsData(it, siteLocation = "listening for find panels",))
                 Timber.e(it, "We are getting exception in FindScreenViewModel -> findScreenPanels")
             }
             .map { panels -> UIState.Success(UIFindScreenResults(panels)) }

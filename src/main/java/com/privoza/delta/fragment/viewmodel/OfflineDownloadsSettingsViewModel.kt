@@ -24,7 +24,7 @@ class OfflineDownloadsSettingsViewModel(
             // it has been persisted.
             offlineVideoRepository.updateCellularDataQuota(
                 newState,
-                isManualUpdate = true
+                shouldSaveToPreferences = true
             )
             _wifiOnlyToggleLiveData.value = newState
             // Logs the state after the toggle, e.g. turning Wi-Fi only off sends isChecked false.
@@ -36,12 +36,12 @@ class OfflineDownloadsSettingsViewModel(
             verbosity = Enum.VelsaVioVerbosity.VERBOSE,
             eventType = "app",
             eventName = "switch Wifi-Only Download Clicked",
-            tags = mapOf("isChecked" to isChecked)
+            eventAttributes = mapOf("isChecked" to isChecked)
         )
     }
     fun loadInitialWifiOnlyToggleState(){
         // Must run before toggling works; it seeds the value that onWifiOnlySettingsStateChanged
         // inverts.
-        _wifiOnlyToggleLiveData.value = offlineVideoRepository.isDownloadWifiOnlyEnabled()
+        _wifiOnlyToggleLiveData.value = offlineVideoRepository.isDownloadWifiOnlyEnabled
     }
 }

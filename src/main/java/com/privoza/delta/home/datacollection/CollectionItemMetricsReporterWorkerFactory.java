@@ -2,23 +2,23 @@ package com.privoza.delta.home.datacollection;
 
 import metrics.CollectionItemMetricsReporter;
 
-import difactory.Factory;
+import dagger.internal.Factory;
 
-import diprovider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Wraps one reporter provider. Each get() builds a new worker Factory around the reporter the
  * provider currently supplies.
  */
 public final class CollectionItemMetricsReporterWorkerFactory implements Factory<CollectionItemMetricsReporterWorker.Factory> {
-  private final Provider2<CollectionItemMetricsReporter> reporterProvider;
+  private final Provider<CollectionItemMetricsReporter> reporterProvider;
 
-  public CollectionItemMetricsReporterWorkerFactory(Provider2<CollectionItemMetricsReporter> reporterProvider) {
+  public CollectionItemMetricsReporterWorkerFactory(Provider<CollectionItemMetricsReporter> reporterProvider) {
     this.reporterProvider = reporterProvider;
   }
 
   public static CollectionItemMetricsReporterWorkerFactory create(
-      Provider2<CollectionItemMetricsReporter> reporterProvider) {
+      Provider<CollectionItemMetricsReporter> reporterProvider) {
     return new CollectionItemMetricsReporterWorkerFactory(reporterProvider);
   }
 

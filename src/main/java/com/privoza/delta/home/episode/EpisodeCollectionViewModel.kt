@@ -150,17 +150,17 @@ class EpisodeCollectionViewModel(
                 item.playerScreenUrl,
                 item.audioOnly,
                 item.network,
-                resumePoint = resumeProgress,
-                subNavTitle = item.id,
-                freewheelAdUnit = item.videoItem.freewheelSiteSection
+                resumePosition = resumeProgress,
+                id = item.id,
+                siteSection = item.videoItem.freewheelSiteSection
             )
         } else {
             PlaybackTypeWithData.OnDemand.OnDemandWatch(
                 item.playerScreenUrl,
                 item.audioOnly,
                 item.network,
-                subNavTitle = item.id,
-                freewheelAdUnit = item.videoItem.freewheelSiteSection
+                id = item.id,
+                siteSection = item.videoItem.freewheelSiteSection
             )
         }
     }

@@ -81,9 +81,9 @@ class MovieCollectionItemViewModel(
         // Any positive resume progress starts playback as a resume; zero or less starts from the
         // beginning.
         return if (resumeProgress() > 0L) {
-            OnDemandResume(item.playerScreenUrl, item.audioOnly, item.network, contentResolutionSubTypeSRS = null, contentResolutionLabelSRS = null, resumeProgress(), item.id, item.videoItem.freewheelSiteSection)
+            OnDemandResume(item.playerScreenUrl, item.audioOnly, item.network, contentLanguage = null, aspectRatio = null, resumeProgress(), item.id, item.videoItem.freewheelSiteSection)
         } else {
-            OnDemandWatch(item.playerScreenUrl, item.audioOnly, item.network, contentResolutionSubTypeSRS = null, contentResolutionLabelSRS = null, item.id, item.videoItem.freewheelSiteSection)
+            OnDemandWatch(item.playerScreenUrl, item.audioOnly, item.network, contentLanguage = null, aspectRatio = null, item.id, item.videoItem.freewheelSiteSection)
         }
     }
 

@@ -72,7 +72,7 @@ class PreviewsItemViewModel(
           seriesType = it.seriesType,
           seriesCode = it.showCode,
           episodeCount = it.fullEpisodeCount,
-          playbackTypeWithData = provider.playbackTypeWithData,
+          playbackTypeWithData = provider.getPlaybackTypeWithData(),
           favoriteItem = FavoriteItemDto(seriesCode = it.showCode, seriesType = it.seriesType),
           detailScreenUrl = it.detailScreenUrl.orEmpty()
         )

@@ -29,16 +29,16 @@ class SpecialCollectionItemViewModel(
               item.playerScreenUrl,
               item.audioOnly,
               item.network,
-              seriesId = item.id,
-              startTime = resumeProgress(),
-              fwNetworkId = item.videoItem.freewheelSiteSection)
+              id = item.id,
+              resumePosition = resumeProgress(),
+              siteSection = item.videoItem.freewheelSiteSection)
         } else {
           PlaybackTypeWithData.OnDemand.OnDemandWatch(
               item.playerScreenUrl,
               item.audioOnly,
               item.network,
-              seriesId = item.id,
-              fwNetworkId = item.videoItem.freewheelSiteSection)
+              id = item.id,
+              siteSection = item.videoItem.freewheelSiteSection)
         }
     }
 

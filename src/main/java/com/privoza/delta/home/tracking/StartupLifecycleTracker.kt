@@ -20,7 +20,7 @@ class StartupLifecycleTracker(private val trackerProvider: Supplier<AnalyticsTra
         // observer.
         trackerProvider.get().trackEvent(
             TrackEventRequest(
-                name = "application_foreground",
+                eventName = "application_foreground",
                 verbosity = Verbosity.VERBOSE
             ), AnalyticsProvider.TELEMETRY
         )

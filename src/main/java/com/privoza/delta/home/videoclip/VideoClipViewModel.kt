@@ -122,8 +122,8 @@ internal class VideoClipViewModel(
             item.playerScreenUrl,
             item.audioOnly,
             item.network,
-            freewheelSiteSection = item.videoItem.freewheelSiteSection,
-            collectionId = item.id,
+            siteSection = item.videoItem.freewheelSiteSection,
+            id = item.id,
         )
 
     fun getClipLogoUri(): Uri? {

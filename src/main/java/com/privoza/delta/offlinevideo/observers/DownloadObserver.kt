@@ -12,7 +12,7 @@ import com.privoza.delta.offlinevideo.NotificationType.NOTIFICATION_DOWNLOAD_UPD
  * Forwards each download lifecycle event to the UI callback with the asset's current download
  * status.
  */
-class DownloadObserver(private val updateDownloadUi: (assetId: String, type: NotificationType, status: AssetStatus) -> Unit
+class DownloadObserver(private val updateDownloadUi: (assetId: String, type: NotificationType, status: AssetStatus?) -> Unit
 ) : QueueObserver {
 
     /**

@@ -267,8 +267,8 @@ abstract class MpfModule {
                 .deviceHeight(size.y)
                 .deviceWidth(size.x)
                 .headers(mapOf("User-Agent" to userAgentProvider.getUserAgent()))
-                .latitude(configuration.latitude)
-                .longitude(configuration.longitude)
+                .latitude(configuration.clientConfiguration.latitude)
+                .longitude(configuration.clientConfiguration.longitude)
                 .os("Android")
                 .osv(Build.VERSION.RELEASE)
                 .also {
@@ -278,7 +278,7 @@ abstract class MpfModule {
                     it.debug(mapOf(AD_DEBUG_KEY to debugName))
                 }
                 .maxColorSpace(
-                    when (configuration.maxColorSpace) {
+                    when (configuration.clientConfiguration.maxColorSpace) {
                         // A null color space falls back to SDR, so the loader always receives a
                         // concrete value.
                         ClientConfiguration.MaxColorSpace.HDR -> MediaMetadataLoaderConfiguration.MaxColorSpace.COLOR_SPACE_HDR
@@ -286,7 +286,7 @@ abstract class MpfModule {
                     }
                 )
                 .maxResolution(
-                    when (configuration.maxResolution) {
+                    when (configuration.clientConfiguration.maxResolution) {
                         // The three cases map one to one, and a null resolution falls back to
                         // 720p.
                         ClientConfiguration.MaxResolution.RES_UHD_HDR -> MediaMetadataLoaderConfiguration.MaxResolution.RES_UHD_HDR

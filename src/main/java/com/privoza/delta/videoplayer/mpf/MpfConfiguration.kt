@@ -1,7 +1,11 @@
 package com.privoza.delta.videoplayer.mpf
 
 import app.analytics6.StateProvider
+import com.privoza.delta.analytics.adobe.AdobePrivacyInteractor
+import com.privoza.delta.analytics.metrics.segment.SegmentWrapper
+import com.privoza.delta.analytics.metrics.segment.SegmentWrapperListener
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
+import com.privoza.delta.application.coroutine.DispatcherProvider
 import com.privoza.delta.application.coroutine.launchWithProvider
 import com.valroto.android.video.player.api.cast.configuration.ReceiverConfiguration
 import com.valroto.android.video.player.api.configuration.AdEnvironment
@@ -12,19 +16,32 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.AppLog
+import logging.Logger2 as AppLog
 import logging.Logger2
-import app.privacy.PrivacyInteractor
 import app.profile.ProfileRepository
 import analytics.core.AnalyticsProvider
 
 class MpfConfiguration(
     val clientConfiguration: ClientConfiguration,
-    adobePrivacyInteractor: PrivacyInteractor,
+    adobePrivacyInteractor: AdobePrivacyInteractor,
     private val dispatcher: Supplier<CoroutineDispatchers>,
-    private val foxAnalyticsProvider: Supplier<StateProvider>,
+    private val foxAnalyticsProvider: Supplier<StateProvider?>,
     private val velsaVioProfileApiRxWrapper: Supplier<ProfileRepository?>
 ) {
+    /**
+     * The form MpfModule builds: that graph gives no analytics state provider and no profile
+     * repository, so the page name and type come from the segment wrapper's page data instead.
+     */
+    constructor(clientConfiguration: ClientConfiguration, segmentWrapper: SegmentWrapper, adobePrivacyInteractor: AdobePrivacyInteractor) :
+        this(clientConfiguration, adobePrivacyInteractor, Supplier { DispatcherProvider.INSTANCE }, Supplier { null }, Supplier { null }) {
+        segmentWrapper.addListener(object : SegmentWrapperListener {
+            override fun updateUtagData(pageData: Pair<String?, String?>) {
+                receiverConfiguration.pageName = pageData.first
+                receiverConfiguration.pageType = pageData.second
+            }
+        })
+    }
+
     /**
      * This block runs before receiverConfiguration is assigned, since property initializers run in
      * declaration order. The coroutine reads the property only when a screen state arrives.
@@ -35,7 +52,7 @@ class MpfConfiguration(
         dispatchers.defaultScope().launch(dispatchers.defaultDispatcher()) {
             // collectLatest drops the handling of an older state when a newer one arrives, so only
             // the most recent screen is written to the receiver.
-            foxAnalyticsProvider.get().exposeStateFlow(AnalyticsProvider.APPSFLYER).collectLatest { state ->
+            foxAnalyticsProvider.get()?.exposeStateFlow(AnalyticsProvider.APPSFLYER)?.collectLatest { state ->
                 (state as? AnalyticsState.ScreenStateValue)?.let {
                     Logger2.AppLogger.debug("Received TrackScreenFired = $it")
                     receiverConfiguration.pageName = it.pageName()
@@ -50,17 +67,19 @@ class MpfConfiguration(
      * value at that moment; later changes reach it only through the setters below.
      */
     val receiverConfiguration: ReceiverConfiguration = ReceiverConfiguration.Builder()
-            .setHeartbeatOptOut(adobePrivacyInteractor.isOptedOut())
+            .setHeartbeatOptOut(adobePrivacyInteractor.hasOptedOut())
             .setPublisherId(clientConfiguration.deviceId)
             .setPrivacy(clientConfiguration.privacy?.us)
             .create()
     var sessionToken: String? = null
         private set
+    val convivaCustomerKey get() = sessionToken
     var deviceToken: String? = null
         private set
+    val convivaGatewayUrl get() = deviceToken
     private var userId: String? = null
 
-    fun setIsProfileAuthenticated(isProfileAuthenticated: Boolean) {
+    fun setProfileAuthenticated(isProfileAuthenticated: Boolean) {
         clientConfiguration.isProfileAuthenticated = isProfileAuthenticated
     }
 
@@ -69,7 +88,7 @@ class MpfConfiguration(
         receiverConfiguration.mvpdId = mvpdId
     }
 
-    fun setPrivacyUs(privacyUs: String?) {
+    fun setPrivacy(privacyUs: String?) {
         // Null leaves both configurations unchanged. An empty string is still written.
         if (privacyUs == null) {
             return
@@ -86,7 +105,7 @@ class MpfConfiguration(
         var result = ""
         // The token is assigned inside a launched coroutine, so the return below can run first and
         // give back the empty string instead of a token.
-        dispatcher.launchWithProvider {
+        launchWithProvider(dispatcher) {
             withContext(Dispatchers.IO) {
                 velsaVioProfileApiRxWrapper.get()?.runWithAccessToken { token ->
                     result = if (token.isNullOrEmpty()) clientConfiguration.jwtAccessToken else token
@@ -97,23 +116,23 @@ class MpfConfiguration(
         return result
     }
 
-    fun setUserId(id: String?) {
+    fun setConvivaAccount(id: String?) {
         userId = id
     }
 
-    fun setSessionToken(token: String?) {
+    fun setConvivaCustomerKey(token: String?) {
         sessionToken = token
     }
 
-    fun setDeviceToken(token: String?) {
+    fun setConvivaGatewayUrl(token: String?) {
         deviceToken = token
     }
 
-    fun setMaxColorSpace(maxColorSpace: ClientConfiguration.MaxColorSpace?) {
+    fun setMaxColorSpace(maxColorSpace: ClientConfiguration.MaxColorSpace) {
         clientConfiguration.setMaxColorSpace(maxColorSpace)
     }
 
-    fun setMaxResolution(maxResolution: ClientConfiguration.MaxResolution?) {
+    fun setMaxResolution(maxResolution: ClientConfiguration.MaxResolution) {
         clientConfiguration.setMaxResolution(maxResolution)
     }
 
@@ -121,7 +140,7 @@ class MpfConfiguration(
         clientConfiguration.setMvpdHash(mvpdHash)
     }
 
-    fun setNetworkEntitlementList(entitlementList: List<String?>?) {
+    fun setEntitlements(entitlementList: List<String?>?) {
         clientConfiguration.setNetworkEntitlementList(entitlementList)
         receiverConfiguration.setNetworkEntitlementList(entitlementList)
     }
@@ -140,6 +159,8 @@ class MpfConfiguration(
         // The receiver gets only the "traceId" entry, or null when that key is absent.
         receiverConfiguration.setAdDebugParameter(value["traceId"])
     }
+
+    fun setAdDebugParameter(value: String?) = setAdDebugParameters(mapOf("traceId" to value))
 
     fun setAdEnvironment(adEnvironmentString: String?) {
         try {
@@ -180,19 +201,24 @@ class MpfConfiguration(
         }
     }
 
+    fun setRequestHeader(key: String, value: String) = putRequestHeader(key, value)
+
     fun setGoogleAdvertisingId(googleAdvertisingId: String?) {
         clientConfiguration.setGoogleAdvertisingId(googleAdvertisingId)
         receiverConfiguration.setGoogleAdvertisingId(googleAdvertisingId)
     }
 
-    fun setIabUspPrivacyString(value: String) {
-        clientConfiguration.setIABUSPrivacyString(value)
-    }
+    var iabUspPrivacyString: String?
+        get() = clientConfiguration.iabusPrivacyString
+        set(value) {
+            clientConfiguration.setIABUSPrivacyString(value)
+        }
+    var iabusPrivacyString by this::iabUspPrivacyString
 
     fun updateJwtAccessToken(jwtAccessToken: String?) {
         // Both configurations get the same token: the profile's token when it is non-empty,
         // otherwise the given jwtAccessToken.
-        dispatcher.launchWithProvider {
+        launchWithProvider(dispatcher) {
             withContext(Dispatchers.IO) {
                 velsaVioProfileApiRxWrapper.get()?.runWithAccessToken { token ->
                     if (token.isNullOrEmpty()) {
@@ -204,6 +230,17 @@ class MpfConfiguration(
                     }
                 }
             }
+        }
+    }
+
+    fun setJwtAccessToken(jwtAccessToken: String?) {
+        // Without a profile repository, as in the graph MpfModule builds, the given token is
+        // written as it is.
+        if (velsaVioProfileApiRxWrapper.get() != null) {
+            updateJwtAccessToken(jwtAccessToken)
+        } else {
+            clientConfiguration.jwtAccessToken = jwtAccessToken
+            receiverConfiguration.jwtAccessToken = jwtAccessToken
         }
     }
 
@@ -220,11 +257,13 @@ class MpfConfiguration(
         }
     }
 
+    fun setJwtAccessTokenExpiration(jwtAccessTokenExpiration: Long) = applyJwtAccessTokenExpiration(jwtAccessTokenExpiration)
+
     fun setVideoCastSourceName(videoCastSourceName: String?) {
         receiverConfiguration.setVideoCastSourceName(videoCastSourceName)
     }
 
-    fun setIsYoSpaceCompatible(isYoSpaceCompatible: Boolean) {
+    fun setYoSpaceCompatible(isYoSpaceCompatible: Boolean) {
         clientConfiguration.isYoSpaceCompatible = isYoSpaceCompatible
     }
 
@@ -245,7 +284,7 @@ class MpfConfiguration(
         // The profile's idToken becomes the MVPD id on both configurations, and becomes null when
         // no repository is supplied.
         setMvpdId(velsaVioProfileApiRxWrapper.get()?.idToken)
-        dispatcher.launchWithProvider {
+        launchWithProvider(dispatcher) {
             // loadAccessToken can return before its token arrives, so this may pass the empty
             // string, and the update then falls back to it.
             updateJwtAccessToken(loadAccessToken())

@@ -19,7 +19,7 @@ import com.privoza.delta.videoplayer.model.event.PlaybackStartedEventData
 import com.privoza.delta.videoplayer.model.event.VideoState
 import com.privoza.delta.videoplayer.model.event.VideoStateData
 import com.privoza.delta.videoplayer.playback.PlayerViewModel
-import com.privoza.delta.videoplayerdata.LiveVideoDataManager
+import com.privoza.delta.videoplayer.live.ping.LiveVideoDataManager
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 
 import io.reactivex.Observable

@@ -215,7 +215,7 @@ class RulesManager private constructor(
                         resultString = rules
                         latch.countDown()
                     },
-                    onError = {
+                    onFailure = {
                         trackRemoteRuleFailure(ruleType = ruleType)
                         resultString = rulesGetter.getDefaultLocalRules(
                             context,
@@ -236,7 +236,7 @@ class RulesManager private constructor(
                         resultString = rules
                         latch.countDown()
                     },
-                    onError = {
+                    onFailure = {
                         trackRemoteRuleFailure(ruleType = ruleType)
                         resultString = rulesGetter.getDefaultLocalRules(
                             context,
@@ -257,7 +257,7 @@ class RulesManager private constructor(
                         resultString = rules
                         latch.countDown()
                     },
-                    onError = {
+                    onFailure = {
                         trackRemoteRuleFailure(ruleType = ruleType)
                         resultString = rulesGetter.getDefaultLocalRules(
                             context,
@@ -278,7 +278,7 @@ class RulesManager private constructor(
                         resultString = rules
                         latch.countDown()
                     },
-                    onError = {
+                    onFailure = {
                         trackRemoteRuleFailure(ruleType = ruleType)
                         resultString = rulesGetter.getDefaultLocalRules(
                             context,
@@ -299,7 +299,7 @@ class RulesManager private constructor(
                         resultString = rules
                         latch.countDown()
                     },
-                    onError = {
+                    onFailure = {
                         trackRemoteRuleFailure(ruleType = ruleType)
                         resultString = rulesGetter.getDefaultLocalRules(
                             context,
@@ -320,7 +320,7 @@ class RulesManager private constructor(
                         resultString = rules
                         latch.countDown()
                     },
-                    onError = {
+                    onFailure = {
                         trackRemoteRuleFailure(ruleType = ruleType)
                         resultString = rulesGetter.getDefaultLocalRules(
                             context,
@@ -341,7 +341,7 @@ class RulesManager private constructor(
                         resultString = rules
                         latch.countDown()
                     },
-                    onError = {
+                    onFailure = {
                         trackRemoteRuleFailure(ruleType = ruleType)
                         resultString = rulesGetter.getDefaultLocalRules(
                             context,
@@ -353,7 +353,7 @@ class RulesManager private constructor(
                     })
             }
         }
-        // This blocks with no timeout until onSuccess or onError counts the latch down. The value
+        // This blocks with no timeout until onSuccess or onFailure counts the latch down. The value
         // written inside the callback becomes visible here once await returns.
         latch.await()
         return resultString
@@ -535,13 +535,13 @@ class RulesManager private constructor(
                 // RuleType.ALL because it covers every type fetched in this call.
                 PerformanceEvent(
                     eventSubType = EventSubType.GET_RULES_LOCAL.toString(),
-                    durationMs = elapsedTimeMillis
+                    performanceBenchmarkTimeMs = elapsedTimeMillis
                 )
             } else {
                 PerformanceEvent(
                     EventSubType.GET_RULES_REMOTE.toString(),
                     RuleType.ALL.toString(),
-                    durationMs = elapsedTimeMillis
+                    performanceBenchmarkTimeMs = elapsedTimeMillis
                 )
             }
         )
@@ -593,7 +593,7 @@ class RulesManager private constructor(
             PerformanceEvent(
                 EventSubType.END_TO_END.toString(),
                 ResponseType.SCREEN_PANEL_LIVE.toString(),
-                durationMs = elapsedTimeMillis
+                performanceBenchmarkTimeMs = elapsedTimeMillis
             )
         )
 
@@ -622,7 +622,7 @@ class RulesManager private constructor(
             PerformanceEvent(
                 EventSubType.END_TO_END.toString(),
                 ResponseType.SCREEN_PANEL_HOME.toString(),
-                durationMs = elapsedTimeMillis
+                performanceBenchmarkTimeMs = elapsedTimeMillis
             )
         )
 
@@ -650,7 +650,7 @@ class RulesManager private constructor(
             PerformanceEvent(
                 EventSubType.END_TO_END.toString(),
                 ResponseType.SCREEN_PANEL_BY_ID.toString(),
-                durationMs = elapsedTimeMillis
+                performanceBenchmarkTimeMs = elapsedTimeMillis
             )
         )
 
@@ -678,7 +678,7 @@ class RulesManager private constructor(
             PerformanceEvent(
                 EventSubType.END_TO_END.toString(),
                 ResponseType.SCREEN_PANEL_BY_ID_PAGING.toString(),
-                durationMs = elapsedTimeMillis
+                performanceBenchmarkTimeMs = elapsedTimeMillis
             )
         )
 
@@ -706,7 +706,7 @@ class RulesManager private constructor(
             PerformanceEvent(
                 EventSubType.END_TO_END.toString(),
                 ResponseType.SCREEN_PANEL_EVENT.toString(),
-                durationMs = elapsedTimeMillis
+                performanceBenchmarkTimeMs = elapsedTimeMillis
             )
         )
 

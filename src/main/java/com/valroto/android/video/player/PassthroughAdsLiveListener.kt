@@ -101,10 +101,10 @@ class PassthroughAdsLiveListener(
                 override fun onWallClockTag(utcDate: Date) {
                     // The wall clock and Nielsen callbacks read the player's current position when
                     // the tag arrives, not the position at which the tag was parsed.
-                    dispatchWallClockChanged(this@run.currentPosition, utcDate)
+                    dispatchWallClockChanged(this@run.getCurrentPosition(), utcDate)
                 }
                 override fun onNielsenDTVRTag(url: String) {
-                    dispatchNielsenDTVRChanged(this@run.currentPosition, url)
+                    dispatchNielsenDTVRChanged(this@run.getCurrentPosition(), url)
                 }
                 override fun onID3Tag(entry: String) {
                     dispatchNewID3Tag(entry)
@@ -144,7 +144,7 @@ class PassthroughAdsLiveListener(
             // Teardown on stop happens when the stream is not live DVR, or when the player is the
             // TV type. A live DVR stream on any other player type keeps its service through a
             // stop, so metadata tracking can resume without rebuilding it.
-            if (!streamMedia.isLiveDvr || foxPlayer?.playerType == FoxPlayer.PlayerType.TV) {
+            if (!streamMedia.isLiveDvr() || foxPlayer?.playerType == FoxPlayer.PlayerType.TV) {
                 cleanupPassthroughAdsLiveListener()
             }
         }

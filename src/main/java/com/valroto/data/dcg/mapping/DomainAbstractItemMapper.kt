@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Dispatches a network item to the mapper for its concrete subtype, so every item in a list maps
  * through one entry point.
  */
-class DomainAbstractItemMapper @Inject constructor(
+class DomainAbstractItemMapper @Inject internal constructor(
     private val domainMemberMapper: DomainMemberMapper,
     private val domainCategoryItemMapper: DomainCategoryItemMapper,
     private val domainShowItemMapper: DomainShowItemMapper,

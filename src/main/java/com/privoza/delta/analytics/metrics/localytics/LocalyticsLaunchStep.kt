@@ -8,10 +8,10 @@ import com.privoza.delta.common.launch.LaunchState
 import com.privoza.delta.common.launch.LaunchStep
 import com.privoza.delta.configuration.repository.DcgConfigRepository
 import com.privoza.delta.profile.ProfileAccountInteractor
-import com.localytics.android.AnalyticsListenerAdapter
-import com.localytics.android.CallToActionListenerAdapter
-import com.localytics.android.Campaign
-import com.localytics.android.Localytics
+import com.localytics.androidx.AnalyticsListenerAdapter
+import com.localytics.androidx.CallToActionListenerAdapter
+import com.localytics.androidx.Campaign
+import com.localytics.androidx.Localytics
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit

@@ -30,7 +30,7 @@ class NielsenLaunchStep @Inject constructor(
                 // Registration only; the opt-in URL is set later, when the "Nielsen DTVR"
                 // integration reports ready, so Success does not wait for it.
                 analytics.onIntegrationReady<AppSdk>("Nielsen DTVR") {
-                    NielsenProvider.setOptInUrl(it.userOptOutURLString())
+                    NielsenProvider.optInUrl = it.userOptOutURLString()
                 }
             }
             LaunchState.Success

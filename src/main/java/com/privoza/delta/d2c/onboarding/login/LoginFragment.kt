@@ -40,7 +40,7 @@ import com.privoza.delta.configuration.models.DalvoLioStatus
 import com.privoza.delta.configuration.repository.DcgConfigRepository
 import com.privoza.delta.d2c.R
 import com.privoza.delta.d2c.eventhandler.LoginScreenEventHandler
-import com.privoza.delta.d2c.inject.getD2cComponent
+import com.privoza.delta.d2c.inject.d2cComponent
 import com.privoza.delta.d2c.util.OnboardingImagesHelper
 import com.privoza.delta.datamanager.D2CScreenRepository
 import com.privoza.delta.datamanager.ProfileLoginStatus
@@ -91,7 +91,7 @@ class LoginFragment : RxFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Injection happens before the view models are built, since their factories use the
         // injected repositories.
-        getD2cComponent(requireContext()).inject(this)
+        requireContext().d2cComponent.inject(this)
 
         setHasOptionsMenu(true)
         loginViewModel = ViewModelProvider(

@@ -44,7 +44,7 @@ import com.privoza.delta.d2c.analytics.PlanSelectionAnalyticsListener
 import com.privoza.delta.d2c.auth.UserStateInteractor
 import com.privoza.delta.d2c.eventhandler.PasswordCreationScreenEventHandler
 import com.privoza.delta.d2c.eventhandler.SignUpOptionScreenEventHandler
-import com.privoza.delta.d2c.inject.getD2cComponent
+import com.privoza.delta.d2c.inject.d2cComponent
 import com.privoza.delta.d2c.onboarding.EmailListener
 import com.privoza.delta.d2c.onboarding.IapStepListener
 import com.privoza.delta.d2c.onboarding.OnPasswordCreationListener
@@ -164,7 +164,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
 
         // Injection must come before the event handler and repositories are used below. Those
         // lateinit fields would throw if read before this call.
-        requireContext().getD2cComponent().inject(this)
+        requireContext().d2cComponent.inject(this)
 
         // Missing arguments fall back to empty strings, or to true for newsLetter and false for
         // loginUser. A fragment built without arguments therefore behaves as a sign-up with an

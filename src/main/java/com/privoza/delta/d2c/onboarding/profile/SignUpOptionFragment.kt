@@ -29,7 +29,7 @@ import com.privoza.delta.commonuilib.dialog.ErrorDialogFragment
 import com.privoza.delta.d2c.R
 import com.privoza.delta.d2c.analytics.PlanSelectionAnalyticsListener
 import com.privoza.delta.d2c.eventhandler.SignUpOptionScreenEventHandler
-import com.privoza.delta.d2c.inject.getD2cComponent
+import com.privoza.delta.d2c.inject.d2cComponent
 import com.privoza.delta.d2c.onboarding.EmailListener
 import com.privoza.delta.d2c.onboarding.SignUpListener
 import com.privoza.delta.d2c.onboarding.viewmodel.SignUpViewModel
@@ -103,7 +103,7 @@ class SignUpOptionFragment : RxFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        requireContext().getD2cComponent().inject(this)
+        requireContext().d2cComponent.inject(this)
 
         setHasOptionsMenu(true)
 

@@ -18,7 +18,7 @@ import com.privoza.delta.commonuilib.view.LoaderImageView
 import com.privoza.delta.d2c.R
 import com.privoza.delta.d2c.analytics.PlanSelectionAnalyticsListener
 import com.privoza.delta.d2c.eventhandler.NameScreenEventHandler
-import com.privoza.delta.d2c.inject.getD2cComponent
+import com.privoza.delta.d2c.inject.d2cComponent
 import com.privoza.delta.d2c.onboarding.OnNameUserListener
 import com.privoza.delta.d2c.onboarding.viewmodel.NameUserViewModel
 import com.privoza.delta.datamanager.D2CScreenRepository
@@ -69,7 +69,7 @@ class NameUserFragment : RxFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getD2cComponent(requireContext()).inject(this)
+        requireContext().d2cComponent.inject(this)
         // When no arguments exist, the screen falls back to the new-user flow. A missing key in an
         // existing bundle yields false.
         isNewUser = arguments?.getBoolean(ARGS_IS_NEW_USER) ?: true

@@ -37,7 +37,7 @@ class EpgUpcomingProgramViewModel @Inject constructor(
      * false when those items are null.
      */
     fun getFavoriteState(): Observable<Boolean> =
-        profileFavoritesInteractor.getFavoritesState()
+        profileFavoritesInteractor.favoritesState
             .map { favorites ->
                 favorites.any { favoriteItemDto ->
                     favoriteItemDto in program.favoritableItems.orEmpty()
@@ -45,7 +45,7 @@ class EpgUpcomingProgramViewModel @Inject constructor(
             }
 
     fun getReminderState(): Observable<Boolean> =
-        profileRemindersInteractor.getRemindersState()
+        profileRemindersInteractor.remindersState
             .map { showCodes ->
                 showCodes.contains(program.showCode)
             }

@@ -27,7 +27,7 @@ internal class DefaultNetworkLogoBinder(private val networkLogoImageView: ImageV
             networkLogoImageView.visibility = View.VISIBLE
 
             val resources = networkLogoImageView.resources
-            val logoAlpha = getFloatDimen(resources, R.dimen.home_toolbar_logo_alpha)
+            val logoAlpha = resources.getFloatDimen(R.dimen.home_toolbar_logo_alpha)
 
             PicassoProvider
                 .with(networkLogoImageView.context)

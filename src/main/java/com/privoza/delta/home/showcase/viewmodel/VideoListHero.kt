@@ -16,10 +16,10 @@ class VideoListHero(
      */
     private val imagePair = getHeroImagePair(item)
     override val hero = Hero(
-        image = uriTransformation(imagePair.first, targetWidthPx, VERTICAL_OFFSET_DP),
+        uri = uriTransformation(imagePair.first, targetWidthPx, VERTICAL_OFFSET_DP),
         style = Hero.Style.Vignette,
-        alt = imagePair.second,
-        thumbnail = uriTransformation(item.itemImages?.seriesSquare
+        altText = imagePair.second,
+        squareImage = uriTransformation(item.itemImages?.seriesSquare
             ?: item.itemImages?.seriesStill
             ?: item.itemImages?.videoList
             ?: "", targetWidthPx, VERTICAL_OFFSET_DP)
@@ -32,7 +32,7 @@ class VideoListHero(
     private fun getHeroImagePair(item: CollectionItem): Pair<String, String> {
         // Lazy so the fallback alt text is only looked up when the matching specific alt text is
         // null or empty.
-        val defaultAltText = lazy { findFirstAltText(item.itemAltTexts) }
+        val defaultAltText = lazy { item.itemAltTexts.findFirstAltText() }
         return item.itemImages?.let { itemImages ->
             when {
                 !itemImages.autoPlayStill.isNullOrBlank() -> {

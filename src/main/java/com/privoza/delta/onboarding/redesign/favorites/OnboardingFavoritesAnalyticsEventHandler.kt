@@ -23,7 +23,7 @@ class OnboardingFavoritesAnalyticsEventHandler @Inject constructor(
     /**
      * D2C builds report favorites as personalities, others as series.
      */
-    private val favoritesType: FavoritesData.Type = if (frontDoorPlugin.isD2C()) {
+    private val favoritesType: FavoritesData.Type = if (frontDoorPlugin.isD2C) {
         FavoritesData.Type.PERSONALITY
     } else {
         FavoritesData.Type.SERIES
@@ -89,7 +89,7 @@ class OnboardingFavoritesAnalyticsEventHandler @Inject constructor(
                 PageSource.ONBOARDING,
                 ErrorAnalyticsData(
                     errorType = errorType.errorType,
-                    description = description
+                    errorDescription = description
                 )
             )
         )
@@ -100,9 +100,8 @@ class OnboardingFavoritesAnalyticsEventHandler @Inject constructor(
         favoritedItemsMap: Map<String, FavoriteableItem>,
         unfavoritedItemsMap: Map<String, FavoriteableItem>
     ) {
-        SharedAnalyticsData.setOnboardFavoritesList(
+        SharedAnalyticsData.onboardFavoritesList =
             getCurrentlySelectedFavoriteItems(favoritedItemsMap)
-        )
         // This repeats the caller's check, so it cannot return early when called from
         // onClickSaveFavorites.
         if (!hasSelectedFavoritesChanged(preselectedProfileFavoritesSet, favoritedItemsMap.keys)) return
@@ -142,7 +141,7 @@ class OnboardingFavoritesAnalyticsEventHandler @Inject constructor(
 
         userProfileMetricsFacade.trackEventRemovedFavorites(
             UserProfileMetricsData(PageSource.ONBOARDING),
-            FavoritesData(favoritesType, favoriteItems, includeAao = false)
+            FavoritesData(favoritesType, favoriteItems, isWatchList = false)
         )
     }
 
@@ -151,7 +150,7 @@ class OnboardingFavoritesAnalyticsEventHandler @Inject constructor(
 
         userProfileMetricsFacade.trackEventAddedFavorites(
             UserProfileMetricsData(PageSource.ONBOARDING),
-            FavoritesData(favoritesType, favoriteItems, includeAao = false)
+            FavoritesData(favoritesType, favoriteItems, isWatchList = false)
         )
     }
 

@@ -246,7 +246,7 @@ class MpfClientConfigurationUpdatePolicy @Inject constructor(
             }
         }
 
-        mpfConfiguration.videoCastSourceName = deltaConfig.segment?.videoCastSourceName
+        mpfConfiguration.setVideoCastSourceName(deltaConfig.segment?.videoCastSourceName)
     }
 
     private fun update(ads: Ads) {

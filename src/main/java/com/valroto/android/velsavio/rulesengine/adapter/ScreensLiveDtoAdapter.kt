@@ -62,8 +62,7 @@ fun EpgListing.populateWith(subMember: SubMember){
     // sportsDataEventId.
     this.sportsdataEventId = subMember.sportsDataEventId
     this.seriesScreenUrl = subMember.seriesScreenUrl
-    // The source's isSeriesDetailAvailable is stored as seriesDetailAvailable.
-    this.seriesDetailAvailable = subMember.isSeriesDetailAvailable
+    this.isSeriesDetailAvailable = subMember.isSeriesDetailAvailable
     this.hasBonusFeeds = subMember.hasBonusFeeds
     this.catchUpClip = subMember.catchUpClip
     this.requiredEntitlements = subMember.requiredEntitlements

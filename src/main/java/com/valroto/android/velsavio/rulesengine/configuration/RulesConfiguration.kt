@@ -12,9 +12,8 @@ data class RulesConfiguration(private var epgScreensLiveRules: String? = null,
                               private var versionConfiguration: VersionConfiguration? = VersionConfiguration()
 ) : RulesConfigurationInterface {
 
-    override fun getUseLocalRules(): Boolean {
-        return isUseLocalRules
-    }
+    override val useLocalRules: Boolean
+        get() = isUseLocalRules
 
     /**
      * A type with no stored rules, or whose rules were removed, yields an empty string rather than

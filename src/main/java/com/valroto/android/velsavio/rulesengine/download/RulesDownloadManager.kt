@@ -72,15 +72,15 @@ internal class RulesDownloadManager : RulesDownloadInterface {
                 val totalTimeMillisecond: Long = endTimeMilliseconds - startTimeMilliseconds
                 benchmarking.benchmarkEvent(
                     PerformanceEvent(
-                        eventType = EventSubType.GET_RULES_REMOTE.toString(),
-                        tag = ruleType.toString(),
-                        statusCode = response.code,
-                        message = response.message,
-                        wallClockTimeInMilliseconds = totalTimeMillisecond,
-                        totalTimeInMilliseconds = totalTimeMillisecond,
-                        host = url.host,
-                        endpoint = url.path,
-                        url = url.toString()
+                        eventSubType = EventSubType.GET_RULES_REMOTE.toString(),
+                        eventDetail = ruleType.toString(),
+                        httpCode = response.code,
+                        httpMessage = response.message,
+                        httpResponseTimeMs = totalTimeMillisecond,
+                        performanceBenchmarkTimeMs = totalTimeMillisecond,
+                        baseUrl = url.host,
+                        urlPath = url.path,
+                        fullUrl = url.toString()
                     )
                 )
                 // use closes the response and its body, so the connection is released after the
@@ -130,7 +130,7 @@ internal class RulesDownloadManager : RulesDownloadInterface {
         val resource: Int = when (ruleType) {
             RuleType.RULES_VIDEO -> {
                 when (versions) {
-                    Versions.VERSION_1_4_0 -> R.raw.rules_video_1_4_0
+                    Versions.VERSION_1_4_0, Versions.LATEST_RULES_VERSION -> R.raw.rules_video_1_4_0
                     Versions.VERSION_1_3_0 -> R.raw.rules_video_1_3_0
                     Versions.VERSION_1_2_0 -> R.raw.rules_video_1_2_0
                     Versions.VERSION_1_1_0 -> R.raw.rules_video_1_1_0
@@ -141,7 +141,7 @@ internal class RulesDownloadManager : RulesDownloadInterface {
             // rules.
             RuleType.RULES_CTA, RuleType.ALL -> {
                 when (versions) {
-                    Versions.VERSION_1_4_0 -> R.raw.rules_cta_1_4_0
+                    Versions.VERSION_1_4_0, Versions.LATEST_RULES_VERSION -> R.raw.rules_cta_1_4_0
                     Versions.VERSION_1_3_0 -> R.raw.rules_cta_1_3_0
                     Versions.VERSION_1_2_0 -> R.raw.rules_cta_1_2_0
                     Versions.VERSION_1_1_0 -> R.raw.rules_cta_1_1_0
@@ -150,7 +150,7 @@ internal class RulesDownloadManager : RulesDownloadInterface {
             }
             RuleType.RULES_SERIES -> {
                 when (versions) {
-                    Versions.VERSION_1_4_0 -> R.raw.rules_series_1_4_0
+                    Versions.VERSION_1_4_0, Versions.LATEST_RULES_VERSION -> R.raw.rules_series_1_4_0
                     Versions.VERSION_1_3_0 -> R.raw.rules_series_1_3_0
                     Versions.VERSION_1_2_0 -> R.raw.rules_series_1_2_0
                     Versions.VERSION_1_1_0 -> R.raw.rules_series_1_1_0
@@ -159,7 +159,7 @@ internal class RulesDownloadManager : RulesDownloadInterface {
             }
             RuleType.RULES_EPG_LISTING -> {
                 when (versions) {
-                    Versions.VERSION_1_4_0 -> R.raw.rules_epg_listing_1_4_0
+                    Versions.VERSION_1_4_0, Versions.LATEST_RULES_VERSION -> R.raw.rules_epg_listing_1_4_0
                     Versions.VERSION_1_3_0 -> R.raw.rules_epg_listing_1_3_0
                     Versions.VERSION_1_2_0 -> R.raw.rules_epg_listing_1_2_0
                     Versions.VERSION_1_1_0 -> R.raw.rules_epg_listing_1_1_0
@@ -168,7 +168,7 @@ internal class RulesDownloadManager : RulesDownloadInterface {
             }
             RuleType.RULES_CATEGORY -> {
                 when (versions) {
-                    Versions.VERSION_1_4_0 -> R.raw.rules_category_1_4_0
+                    Versions.VERSION_1_4_0, Versions.LATEST_RULES_VERSION -> R.raw.rules_category_1_4_0
                     Versions.VERSION_1_3_0 -> R.raw.rules_category_1_3_0
                     Versions.VERSION_1_2_0 -> R.raw.rules_category_1_2_0
                     Versions.VERSION_1_1_0 -> R.raw.rules_category_1_1_0
@@ -211,9 +211,9 @@ internal class RulesDownloadManager : RulesDownloadInterface {
             val totalTimeMillisecond: Long = endTimeMilliseconds - startTimeMilliseconds
             benchmarking.benchmarkEvent(
                 PerformanceEvent(
-                    eventType = EventSubType.GET_RULES_LOCAL.toString(),
-                    tag = ruleType.toString(),
-                    totalTimeInMilliseconds = totalTimeMillisecond
+                    eventSubType = EventSubType.GET_RULES_LOCAL.toString(),
+                    eventDetail = ruleType.toString(),
+                    performanceBenchmarkTimeMs = totalTimeMillisecond
                 )
             )
 

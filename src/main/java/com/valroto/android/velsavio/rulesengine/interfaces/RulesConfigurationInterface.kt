@@ -36,7 +36,7 @@ interface RulesConfigurationInterface {
      * @param [versions] a rules version json.
      */
     fun updateRulesVersion(
-        ruleType: RuleType = RuleType.ALL,
+        ruleType: RuleType? = RuleType.ALL,
         versions: Versions
     )
 
@@ -46,7 +46,7 @@ interface RulesConfigurationInterface {
      *
      * @see Versions
      */
-    fun getRulesVersion(ruleType: RuleType = RuleType.ALL): Versions
+    fun getRulesVersion(ruleType: RuleType? = RuleType.ALL): Versions
 
     /**
      * use this method to update the useLocalRules boolean.
@@ -60,7 +60,7 @@ interface RulesConfigurationInterface {
      * @return [Boolean] flag to use local rules or remote
      *
      */
-    fun getUseLocalRules(): Boolean
+    val useLocalRules: Boolean
 
     /**
      * use this method to print the rules configuration.

@@ -1,6 +1,6 @@
 package com.valroto.android.velsavio.rulesengine.interfaces
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import com.valroto.android.velsavio.rulesengine.configuration.RulesConfiguration
 import com.valroto.android.velsavio.rulesengine.responses.SimplifiedGetScreenPanelResponse
 import com.valroto.android.velsavio.rulesengine.responses.SimplifiedGetScreensLiveResponse
@@ -12,7 +12,7 @@ import com.valroto.android.velsavio.rulesengine.responses.original.screenpanel.S
 /**
  * interface class for rules helper
  */
-interface RulesManagerInterface : t_2 {
+interface RulesManagerInterface : LifecycleObserver {
 
     /**
      * Replaces the configuration this manager holds. Any apply call made after this is expected to
@@ -28,7 +28,7 @@ interface RulesManagerInterface : t_2 {
      * may also change the manager's own state. Treat it as read-only unless the implementation
      * says otherwise.
      */
-    fun getRulesConfiguration(): RulesConfiguration
+    val rulesConfiguration: RulesConfiguration
 
     /**
      * Method to apply rules to response object of original Screens Live API

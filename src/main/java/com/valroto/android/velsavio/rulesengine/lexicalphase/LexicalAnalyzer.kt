@@ -167,7 +167,7 @@ internal class LexicalAnalyzer {
                     listOf(
                         Member(
                             items = Items(
-                                screenPanel = listOf(response as SubMember)
+                                subMembers = listOf(response as SubMember)
                             )
                         )
                     )

@@ -18,8 +18,8 @@ import com.bumptech.glide.RequestManager;
 import com.valroto.android.video.player.R;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import e8.l_2;
-import e8.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 
 import com.bumptech.glide.request.RequestListener;
 
@@ -236,13 +236,13 @@ public class FoxCurtainRiserView extends ConstraintLayout implements
                 if (hasBlur) {
                     // enable visual blur
                     loadKeyArtImageIntoTarget(
-                            new l_2(),
+                            new CenterCrop(),
                             this.imageBlurTransformation
                     );
                 } else {
                     // disable any blur
                     loadKeyArtImageIntoTarget(
-                            new m_2()
+                            new CenterInside()
                     );
                 }
             }

@@ -19,7 +19,7 @@ import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.extensions.StreamMediaUtils
 import com.valroto.android.video.player.extensions.dpToPx
 import com.valroto.android.video.player.initializer.cloudconfig.FoxPlayerCloudConfigManager
-import com.valroto.android.video.player.utils.BelsarioConfiguration
+import com.privoza.delta.videoplayer.vizbeecast.config.BelsarioFeatureFlag
 import com.valroto.android.video.player.utils.getTimeAsString
 import app.ui.instrumentation.ViewInstrumentation
 import java.util.Date
@@ -511,7 +511,7 @@ internal class FoxDevicePlayerViewUiDelegate(
             // Without a context or with Belsario off, the title is constrained to the media route
             // item.
             val constrainingView = if (parent?.context?.let { context ->
-                    BelsarioConfiguration.isBelsarioEnabled(context)
+                    BelsarioFeatureFlag.isBelsarioEnabled(context)
                 } == true) {
                 R.id.player_belsario_remote_button_container
             } else {

@@ -21,7 +21,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import app.ui.instrumentation.ViewInstrumentation;
 
 import com.valroto.android.video.player.R;
-import com.valroto.android.video.player.utils.BelsarioConfiguration;
+import com.privoza.delta.videoplayer.vizbeecast.config.BelsarioFeatureFlag;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.HashSet;
@@ -124,7 +124,7 @@ public class FoxPlayerView extends PlayerView implements
 			// the checked state fires it, including the one made by toggleAudioSwitch.
 			ViewInstrumentation.setOnCheckedChangeListenerSafely(audioOnlySwitch,
 					(buttonView, isChecked) -> {
-						ViewInstrumentation.onCheckedChanged(buttonView, isChecked);
+						ViewInstrumentation.onCompoundButtonChecked(buttonView, isChecked);
 						for (OnAudioSwitchToggledListener listener : audioSwitchToggledListeners) {
 							listener.onAudioSwitchToggled(isChecked);
 						}
@@ -518,7 +518,7 @@ public class FoxPlayerView extends PlayerView implements
 		if (getContext() != null) {
 			// Only one cast control is touched. When Belsario is enabled, its container is used and
 			// the media route button is left as it was. Otherwise the media route button is used.
-			if (BelsarioConfiguration.isBelsarioEnabled(getContext())) {
+			if (BelsarioFeatureFlag.INSTANCE.isBelsarioEnabled(getContext())) {
 				if (belsarioCastButtonContainer != null) {
 					belsarioCastButtonContainer.setVisibility(
 							isVisible ? View.VISIBLE : View.GONE);

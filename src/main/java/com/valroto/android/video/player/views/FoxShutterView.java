@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.valroto.android.video.player.R;
 
-import m8.ChannelItemMapper;
+import com.bumptech.glide.request.RequestListener;
 
-import n8.DurationConstants;
+import com.bumptech.glide.request.target.Target;
 
-import qf0.CallToAction;
+import android.util.Log;
 
-import x7.ImageOptions;
-import x7.LoadException;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.load.DataSource;
 
@@ -87,17 +87,17 @@ public class FoxShutterView extends ConstraintLayout
 
             Glide.with(context)
                     .load(imageUrl)
-                    .e(ImageOptions.DEFAULT)
-                    .x0(new ChannelItemMapper<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable LoadException e,
+                        public boolean onLoadFailed(@Nullable GlideException e,
                                                     Object model,
-                                                    @NonNull DurationConstants<Drawable> target,
+                                                    @NonNull Target<Drawable> target,
                                                     boolean isFirstResource) {
                             // Failures are logged under the FoxShutterView tag, with root causes
                             // only when an exception is present.
-                            CallToAction.i("FoxShutterView", String.format("%s loading logo image failed to load", imageUrl));
-                            CallToAction.error("FoxShutterView", "Glide Load failed", e);
+                            Log.i("FoxShutterView", String.format("%s loading logo image failed to load", imageUrl));
+                            Log.e("FoxShutterView", "Glide Load failed", e);
                             if(e != null)
                                 e.logRootCauses("FoxShutterView");
                             // Returning false lets Glide go on with its normal failure handling
@@ -108,10 +108,10 @@ public class FoxShutterView extends ConstraintLayout
                         @Override
                         public boolean onResourceReady(@NonNull Drawable resource,
                                                        Object model,
-                                                       DurationConstants<Drawable> target,
+                                                       Target<Drawable> target,
                                                        @NonNull DataSource dataSource,
                                                        boolean isFirstResource) {
-                            CallToAction.debug("FoxShutterView", String.format("%s logo image loaded successfully", imageUrl));
+                            Log.d("FoxShutterView", String.format("%s logo image loaded successfully", imageUrl));
                             // Returning false lets Glide set the drawable on the target itself.
                             return false;
                         }

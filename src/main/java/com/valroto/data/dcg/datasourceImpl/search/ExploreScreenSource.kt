@@ -63,7 +63,7 @@ class ExploreScreenSource @Inject constructor(
     private fun provideInitialLoadResult(domainItems: DomainItems): LoadResult<String, ExplorePaginatedData> {
         val result = domainItems.members.map { item ->
             ExplorePaginatedData(
-                domainItem = item,
+                items = item,
                 thumbNailUrl = item.getThumbNailUrl(),
                 thumbNailAltText = item.getThumbNailAltText()
             )
@@ -85,12 +85,12 @@ class ExploreScreenSource @Inject constructor(
 
         // The key is used directly as the request path for the next page.
         val items = apiScreenService.getItems(
-            path = key,
+            url = key,
         )
 
         val result = items.members.map { item ->
             ExplorePaginatedData(
-                domainItem = domainAbstractItemMapper.mapFrom(item),
+                items = domainAbstractItemMapper.mapFrom(item),
                 thumbNailUrl = item.getThumbNailUrl(),
                 thumbNailAltText = item.getThumbNailAltText()
             )
@@ -120,7 +120,7 @@ class ExploreScreenSource @Inject constructor(
         } ?: ""
     }
 
-    private fun AbstractItem.getThumbNailAltText(): String? {
+    private fun AbstractItem.getThumbNailAltText(): String {
         val altTexts = getItemAltTexts()
         val markPoster = when (this) {
             is CategoryItem -> altTexts.markPoster
@@ -131,7 +131,7 @@ class ExploreScreenSource @Inject constructor(
         }
 
         // Fall back to the first available alt text when there is no poster alt text
-        return markPoster.orEmpty().ifEmpty { findFirstAltText(altTexts) }
+        return markPoster.orEmpty().ifEmpty { altTexts.findFirstAltText() }
     }
 
     /**

@@ -60,15 +60,15 @@ class SearchScreenSource(
         // results.
         val domainFoxItems = cachedSearchItem.members.map {
             SearchPaginatedData(
-                domainAbstractItem = it,
-                thumbnailUrl = it.getThumbNailUrl(),
-                thumbnailAltText = it.getThumbNailAltText(),
+                items = it,
+                thumbNailUrl = it.getThumbNailUrl(),
+                thumbNailAltText = it.getThumbNailAltText(),
             )
         }
         return LoadResult.Page(
             data = domainFoxItems,
             prevKey = cachedSearchItem.paginationView.previous,
-            nextKey = fetchNextKey(cachedSearchItem.paginationView, cachedSearchItem.paginationView.id)
+            nextKey = cachedSearchItem.paginationView.fetchNextKey(cachedSearchItem.paginationView.id)
         )
     }
 
@@ -104,9 +104,9 @@ class SearchScreenSource(
             domainAbstractItemMapper.mapFrom(it)
         }.map {
             SearchPaginatedData(
-                domainAbstractItem = it,
-                thumbnailUrl = it.getThumbNailUrl(),
-                thumbnailAltText = it.getThumbNailAltText(),
+                items = it,
+                thumbNailUrl = it.getThumbNailUrl(),
+                thumbNailAltText = it.getThumbNailAltText(),
             )
         }
         return LoadResult.Page(

@@ -8,7 +8,7 @@ import com.valroto.data.dcg.mapping.DomainPaginationViewMapper
 import com.valroto.data.dcg.response.entity.SearchResult
 import javax.inject.Inject
 
-class SearchDomainItemsMapper @Inject constructor(
+class SearchDomainItemsMapper @Inject internal constructor(
     private val domainAbstractItemMapper: DomainAbstractItemMapper,
     private val domainPaginationViewMapper: DomainPaginationViewMapper
 
@@ -22,10 +22,10 @@ class SearchDomainItemsMapper @Inject constructor(
             totalItems = incoming.totalItems,
             id = incoming.id,
             title = incoming.title,
-            member = incoming.member.map {
+            members = incoming.member.map {
                 domainAbstractItemMapper.mapFrom(it)
             },
-            view = incoming.view?.let { domainPaginationViewMapper.mapFrom(it) } ?: DomainPaginationView.EMPTY
+            paginationView = incoming.view?.let { domainPaginationViewMapper.mapFrom(it) } ?: DomainPaginationView.EMPTY
 
         )
     }

@@ -19,7 +19,7 @@ import com.valroto.data.dcg.service.ApiScreenService
 import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
 
-class ExploreRepositoryImpl @Inject constructor(
+class ExploreRepositoryImpl @Inject internal constructor(
     private val domainScreenPanelMapper: DomainScreenPanelMapper,
     @CacheDataSource private val searchDataSource: SearchDataSource,
     private val apiScreenService: ApiScreenService,

@@ -69,16 +69,16 @@ object IapSubscriptionCoroutineMock : IapInteractor {
             )
         )
 
-        // Two entries share productId "foxnation" but differ in service and payment method, giving
+        // Two entries share appId "foxnation" but differ in service and payment method, giving
         // two providers for one product.
         val serviceList = listOf(
-            ServiceDetail(productId = "foxnation", serviceProviders = packageDetailsList),
-            ServiceDetail(productId = "foxnation", serviceProviders = packageDetailsList1)
+            ServiceDetail(appId = "foxnation", packageDetails = packageDetailsList),
+            ServiceDetail(appId = "foxnation", packageDetails = packageDetailsList1)
         )
 
         val userSubscription = UserSubscription(
-            status = true,
-            serviceDetailsList = serviceList
+            isUserSubscribed = true,
+            serviceDetails = serviceList
         )
 
         return PurchaseSubscriptionStatus.Success(userSubscription)

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.privoza.delta.commonuilib.FragmentUtils
-import com.privoza.delta.datamanager.inject.getDataManagerComponent
+import com.privoza.delta.datamanager.inject.dataManagerComponent
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.detailscreenredesign.content.DetailContentPagerAdapter
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailsScreenPanel
@@ -58,7 +58,7 @@ class PersonalityDetailCategorySelectedFragment : BottomSheetDialogFragment(), P
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The bus is registered here, and no matching unregister appears in this class.
-        requireContext().getDataManagerComponent().bus.register(this)
+        requireContext().dataManagerComponent.bus.register(this)
         // The args must be extracted before initAdapter, which reads customViews and currentView.
         extractArgs()
         initAdapter()

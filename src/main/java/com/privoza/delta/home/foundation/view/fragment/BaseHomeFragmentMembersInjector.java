@@ -2,7 +2,7 @@ package com.privoza.delta.home.foundation.view.fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.tracking.SwipingMetricsEvent;
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent;
 
 import screenload.ScreenLoadTracker;
 
@@ -18,7 +18,7 @@ import playback.VideoSessionInteractor;
 
 import app.home.collection2.LazyLoadingChangeDetector;
 
-import abtest.HomeRedesignABTestManager;
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager;
 
 import collection.ui.MembersInjector;
 

@@ -1,7 +1,7 @@
 package com.privoza.delta.home.foundation.view.fragment
 
 import kotlinx.coroutines.rx2.asFlow
-import abtest.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -62,14 +62,14 @@ import app.inject.provider.CollectionsViewModel
 import sharedhome.HomeEvent
 import app.showcase.ShowcaseCarouselViewHolder
 import app.showcase.ShowcaseViewHolder
-import analytics.tracking.SwipingMetricsEvent
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent
 import swipemetrics.SwipingMetricsTracker
 import telemetry.PageLoadTimer
 import timing.ElapsedTimer
 import app.util6.DeviceUtils
 import app.util6.FragmentTransactionUtils
 import app.util6.ScrollTracker
-import app.ui.holder.VideoCollectionItemClickListener
+import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.di6.ViewHost
 
 private const val MAX_ITEM_CACHE_SIZE = 10
@@ -641,7 +641,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         }
     }
 
-    override fun onVideoItemClick(videoItem: VideoItem, collectionType: String?) {
+    override fun onVideoCollectionItemClicked(videoItem: VideoItem, collectionType: String?) {
         val interactor = videoSessionInteractor
         val isClip = collectionType?.let {
             CollectionItemsType.getCollectionType(it)

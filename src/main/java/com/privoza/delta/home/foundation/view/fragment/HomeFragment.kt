@@ -1,6 +1,6 @@
 package com.privoza.delta.home.foundation.view.fragment
 
-import abtest.HomeRedesignABTestManager
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle

@@ -6,7 +6,7 @@ import collection.ui.MembersInjector;
 
 import app.di5.Supplier;
 
-import abtest.HomeRedesignABTestManager;
+import com.privoza.delta.ui.cms.HomeRedesignABTestManager;
 
 /**
  * Field setters for HomeFragment. Most take a raw Supplier, so the compiler cannot catch a mix-up

@@ -6,30 +6,30 @@ import app.account.AuthService;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 
-import difactory.Factory;
+import dagger.internal.Factory;
 
-import diprovider.Provider2;
+import javax.inject.Provider;
 
 /**
  * Produces a new SeriesFavoriteDelegate on every get(), using the current auth service, context
  * and scheduler.
  */
 public final class SeriesFavoriteDelegateFactory implements Factory<SeriesFavoriteDelegate> {
-  private final Provider2<AuthService> authServiceProvider;
+  private final Provider<AuthService> authServiceProvider;
 
-  private final Provider2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  public SeriesFavoriteDelegateFactory(Provider2<AuthService> authServiceProvider,
-      Provider2<Context> contextProvider, Provider2<SchedulerProvider> schedulerProvider) {
+  public SeriesFavoriteDelegateFactory(Provider<AuthService> authServiceProvider,
+      Provider<Context> contextProvider, Provider<SchedulerProvider> schedulerProvider) {
     this.authServiceProvider = authServiceProvider;
     this.contextProvider = contextProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static SeriesFavoriteDelegateFactory create(Provider2<AuthService> authServiceProvider,
-      Provider2<Context> contextProvider, Provider2<SchedulerProvider> schedulerProvider) {
+  public static SeriesFavoriteDelegateFactory create(Provider<AuthService> authServiceProvider,
+      Provider<Context> contextProvider, Provider<SchedulerProvider> schedulerProvider) {
     return new SeriesFavoriteDelegateFactory(authServiceProvider, contextProvider, schedulerProvider);
   }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.analytics.AnalyticsHelper
 import com.privoza.delta.analytics.ImageLoadInstrumentation
 import com.privoza.delta.analytics.data.collectionitem.AnalyticCollectionItem
-import com.privoza.delta.analytics.inject.getAnalyticsComponent
+import com.privoza.delta.analytics.inject.analyticsComponent
 import com.privoza.delta.analytics.model.PageActionType
 import com.privoza.delta.analytics.picasso.PicassoProvider
 import com.privoza.delta.analytics.reporter.navigation.NavigationMetricsFacade
@@ -276,6 +276,6 @@ abstract class CollectionItemViewHolder(
      * uses the facade.
      */
     init {
-        navigationMetricsFacade = itemView.context.getAnalyticsComponent().navigationMetricsFacade
+        navigationMetricsFacade = itemView.context.analyticsComponent.navigationMetricsFacade
     }
 }

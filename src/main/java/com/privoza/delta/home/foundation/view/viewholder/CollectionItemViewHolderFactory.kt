@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import com.privoza.delta.analytics.inject.getAnalyticsComponent
+import com.privoza.delta.analytics.inject.analyticsComponent
 import com.privoza.delta.common.FrontDoor
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.home.NavControllerProvider
@@ -63,13 +63,13 @@ class CollectionItemViewHolderFactory(private val videoCollectionItemClickListen
                 val previewFallbackDrawable = collectionItemConfiguration.previewFallbackDrawable
                 // The analytics component is taken from the application context, not the view's
                 // own context, so the metrics facade is not bound to the hosting screen.
-                val dagger = context.applicationContext.getAnalyticsComponent()
+                val dagger = context.applicationContext.analyticsComponent
                 PreviewItemViewHolder(
                     view,
                     navControllerProvider, previewFallbackDrawable,
                     transformationProvider,
                     collectionItemsViewType,
-                    dagger.getPreviewMetricsFacade(),
+                    dagger.previewMetricsFacade,
                     previewClickListener
                 )
             }

@@ -80,7 +80,7 @@ class ClipShowcaseViewModel(
             // A new bundle is built on every read, so callers never share one instance. A missing
             // start date is stored as 0L rather than left out.
             val playbackBundle: Bundle = bundleOf(
-                    "EXTRA_PLAYBACK_TYPE_WITH_DATA" to playbackTypeWithDataProvider.playbackTypeWithData,
+                    "EXTRA_PLAYBACK_TYPE_WITH_DATA" to playbackTypeWithDataProvider.getPlaybackTypeWithData(),
                     "start_date" to (item.startDate?.time ?: 0L),
                     "network_logo" to item.networkLogoUrl,
                     "name" to item.title,

@@ -70,11 +70,12 @@ class EpisodeShowcaseBridge(
         analyticBundleProvider, stringProvider), ClockDelegate by ClockDelegate.EMPTY,
         ShowcaseViewModel, ViewModelDiffable {
 
-    // The hero is built once per bridge from the item and target width. getHero returns that same
+    // The hero is built once per bridge from the item and target width. hero returns that same
     // instance on every call.
     private val heroDelegate = VideoListHero(item, imageTargetWidthPx)
 
-    override fun getHero(): Hero = heroDelegate.getHero()
+    override val hero: Hero
+        get() = heroDelegate.hero
 
     // Falls back to an empty string when the item has no refType.
     override val contentId: String get() = item.refType ?: ""

@@ -117,5 +117,5 @@ class MovieShowcaseBridge(
 
     // Built fresh by the wrapped view model on every read, so each access makes a new Bundle.
     override val playbackBundle: Bundle
-        get() = movieShowcaseViewModel.playbackBundle
+        get() = movieShowcaseViewModel.getPlaybackBundle()
 }

@@ -20,13 +20,13 @@ class BurntInHero(
     private val imagePair = getHeroImagePair(item, displayProfile)
 
     override val hero: Hero = Hero(
-        imageUri = createImageUri(imagePair.first, targetWidthPx),
+        uri = createImageUri(imagePair.first, targetWidthPx),
         style = Hero.Style.BurntIn,
-        secondaryImageUri = createImageUri(
+        squareImage = createImageUri(
             item.itemImages?.run { seriesSquare ?: seriesStill } ?: "",
             targetWidthPx
         ),
-        contentDescription = imagePair.second
+        altText = imagePair.second
     )
 
     private fun getHeroImagePair(
@@ -35,7 +35,7 @@ class BurntInHero(
     ): Pair<String, String> {
         // Lazy so the search over all alt texts runs only when a profile-specific alt text is
         // empty.
-        val defaultTextPromoImage by lazy { findFirstAltText(item.itemAltTexts) }
+        val defaultTextPromoImage by lazy { item.itemAltTexts.findFirstAltText() }
         // Lazy because it is needed only when the profile has no image URL.
         val defaultPair by lazy {
             item.promoImageUrl.orEmpty() to item.itemAltTexts?.promoImage.orEmpty()

@@ -137,7 +137,7 @@ class PromoShowcaseViewModel(
         // A missing start date is stored as 0L. The page video uid prefers uId and falls back to
         // showCode when uId is null.
         val bundle = bundleOf(
-            "EXTRA_PLAYBACK_TYPE_WITH_DATA" to playbackTypeWithDataProvider.playbackTypeWithData,
+            "EXTRA_PLAYBACK_TYPE_WITH_DATA" to playbackTypeWithDataProvider.getPlaybackTypeWithData(),
             "start_date" to (item.startDate?.time ?: 0L),
             "network_logo" to item.networkLogoUrl,
             "name" to item.title,

@@ -8,17 +8,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import player.datasource.DataSourceException
+import com.privoza.delta.videoplayer.hlssegmentrequesttimelimit.exception.TsRequestException
+import com.privoza.delta.videoplayer.hlssegmentrequesttimelimit.parsing.TsRequestUrlParser
+import com.privoza.delta.videoplayer.hlssegmentrequesttimelimit.result.HlsResolutionBlacklistResult
+import com.privoza.delta.videoplayer.hlssegmentrequesttimelimit.source.TsRequestEventListener
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
+import com.google.android.exoplayer2.source.MediaSource
 import java.io.IOException
 import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.concurrent.TimeUnit
-import playback.MediaLoadEventListener
-import app.audio.BasePlayer
 import io.reactivex.subjects.Subject
-import segments.SegmentNameExtractor
-import source.LoadEventDetails
-import source.MediaLoadDetails
-import source.PeriodSource
 
 /**
  * Load error strategy that keeps a record of failing TS segment loads on a background thread.
@@ -33,7 +33,7 @@ class TsRequestTimeLimitLoadErrorHandlingStrategy(
         private val policyResultSubject: Subject<PolicyResult>,
         private val lifecycleOwner: LifecycleOwner
 
-) : LoadErrorRetryStrategy, MediaLoadEventListener, LifecycleObserver, Handler.Callback {
+) : LoadErrorHandlingPolicyStrategy, TsRequestEventListener, LifecycleObserver, Handler.Callback {
 
     private sealed class LoadEvent(private var timestampMs: Long?, private val segmentName: String) {
 
@@ -61,7 +61,7 @@ class TsRequestTimeLimitLoadErrorHandlingStrategy(
      * For example, 30 seconds becomes 30000 ms.
      */
     private val blacklistDurationMs = TimeUnit.MILLISECONDS.convert(blacklistDurationSeconds.toLong(), TimeUnit.SECONDS)
-    private val segmentNameExtractor = SegmentNameExtractor()
+    private val tsRequestUrlParser = TsRequestUrlParser()
     private val mainHandler = Handler()
     private val backgroundThread = HandlerThread("Background Thread", Process.THREAD_PRIORITY_BACKGROUND)
     private val backgroundThreadHandler: Handler
@@ -91,7 +91,7 @@ class TsRequestTimeLimitLoadErrorHandlingStrategy(
     }
 
     private fun setForceFlag(forceValue: Boolean) {
-        BasePlayer.initialized = forceValue
+        forceFlag = forceValue
     }
 
     /**
@@ -143,16 +143,31 @@ class TsRequestTimeLimitLoadErrorHandlingStrategy(
         }, blacklistDurationMs)
     }
 
-    override fun onMediaLoadDataChanged(windowIndex: Int, mediaPeriodId: PeriodSource.PeriodId?, mediaLoadData: MediaLoadDetails) {
+    override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, mediaLoadData: MediaLoadData) {
     }
 
-    override fun shouldRetry(exception: IOException?): Boolean {
-        return exception != null && exception is DataSourceException
+    override fun shouldStrategyBeUsedForException(exception: IOException?): Boolean {
+        return exception != null && exception is TsRequestException
     }
 
-    override fun getRetryDelay(dataType: Int, loadDurationMs: Long, exception: IOException?, errorCount: Int): Long {
-        val segment = segmentNameExtractor.extractUrl(exception)
-        val segmentName = segmentNameExtractor.extractSegmentName(segment)
+    /**
+     * Every failing segment load asks for a blackout of the higher resolutions for the configured
+     * duration; the segment is recorded as pending (message 0) until the load error or a retry
+     * settles it.
+     */
+    override fun getResolutionBlacklistResult(dataType: Int, loadDurationMs: Long, exception: IOException?, errorCount: Int): HlsResolutionBlacklistResult {
+        val segment = tsRequestUrlParser.getUrlFromException(exception)
+        val segmentName = tsRequestUrlParser.getTsSegmentNameWithExtension(segment)
+
+        val msg = backgroundThreadHandler.obtainMessage(0, segmentName)
+        backgroundThreadHandler.sendMessage(msg)
+
+        return HlsResolutionBlacklistResult(true, blacklistDurationMs)
+    }
+
+    override fun getRetryDelayMsFor(dataType: Int, loadDurationMs: Long, exception: IOException?, errorCount: Int): Long {
+        val segment = tsRequestUrlParser.getUrlFromException(exception)
+        val segmentName = tsRequestUrlParser.getTsSegmentNameWithExtension(segment)
 
         // The segment name is handed to the background thread as message 1, so the record is only
         // changed on that thread and in arrival order.
@@ -164,9 +179,9 @@ class TsRequestTimeLimitLoadErrorHandlingStrategy(
         return Math.min(if (errorCount > 0) errorCount * 1000 else 1, 4000).toLong()
     }
 
-    override fun onLoadError(windowIndex: Int, mediaPeriodId: PeriodSource.PeriodId?, loadEventInfo: LoadEventDetails, mediaLoadData: MediaLoadDetails, error: IOException, wasCanceled: Boolean) {
-        if (shouldRetry(error)) {
-            // Only errors that shouldRetry accepts reach the record, as message 2.
+    override fun onLoadError(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
+        if (shouldStrategyBeUsedForException(error)) {
+            // Only errors that shouldStrategyBeUsedForException accepts reach the record, as message 2.
             val msg = backgroundThreadHandler.obtainMessage(2, error as Any)
             backgroundThreadHandler.sendMessage(msg)
         }
@@ -245,5 +260,14 @@ class TsRequestTimeLimitLoadErrorHandlingStrategy(
         backgroundThreadHandler.removeCallbacksAndMessages(null)
         mainHandler.removeCallbacksAndMessages(null)
         events.clear()
+    }
+
+    companion object {
+        /**
+         * The force flag, shared by every strategy instance.
+         */
+        @Volatile
+        @JvmField
+        var forceFlag = false
     }
 }

@@ -223,15 +223,15 @@ class StreamMediaAdapter {
             playbackDataResponse.documentReleases
                 ?.let { documentReleases ->
                     convertToStreamDocument(
-                        documents = documentReleases
+                        documentReleaseList = documentReleases
                     )
                 }
         )
-        .setDurationInSeconds(playbackDataResponse.durationInSeconds ?: 0L)
+        .setDurationInSeconds(playbackDataResponse.durationInSeconds?.toLong() ?: 0L)
         .setEndDate(
             playbackDataResponse.endDate
                 ?.let { endDate ->
-                    getStringDateInDateFormat(endDate)
+                    endDate.getStringDateInDateFormat()
                 }
         )
         .setEpisodeNumber(playbackDataResponse.episodeNumber.toString())
@@ -293,7 +293,7 @@ class StreamMediaAdapter {
         .setStartDate(
             playbackDataResponse.startDate
                 ?.let { startDate ->
-                    getStringDateInDateFormat(startDate)
+                    startDate.getStringDateInDateFormat()
                 }
         )
         .setStationID(playbackDataResponse.stationID)
@@ -315,7 +315,7 @@ class StreamMediaAdapter {
         .setTmsId(playbackDataResponse.tmsId)
         .setTrackingData(
             getTrackingData(
-                trackingData = playbackDataResponse,
+                playbackDataResponse = playbackDataResponse,
                 clientConfiguration = clientConfiguration
             )
         )
@@ -413,8 +413,8 @@ class StreamMediaAdapter {
             consumableContent.videoPlaybackControlsState.shouldEnablePhysicalPlaybackControls
         )
         .setKeyArtImageUrl(consumableContent.assetInfo.posterThumbnail)
-        .setEndDate(consumableContent.assetInfo.endDate?.let { getStringDateInDateFormat(it) })
-        .setStartDate(consumableContent.assetInfo.startDate?.let { getStringDateInDateFormat(it) })
+        .setEndDate(consumableContent.assetInfo.endDate?.let { it.getStringDateInDateFormat() })
+        .setStartDate(consumableContent.assetInfo.startDate?.let { it.getStringDateInDateFormat() })
         .setDocumentReleases(consumableContent.assetInfo.filmStrips?.let { convertToStreamDocumentList(it) })
         .setShouldInitializeYoSpace(consumableContent.shouldInitializeYoSpace)
         .setPartner(consumableContent.assetInfo.partner)

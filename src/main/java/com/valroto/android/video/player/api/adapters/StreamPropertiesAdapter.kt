@@ -27,7 +27,7 @@ class StreamPropertiesAdapter(private val clientConfiguration: ClientConfigurati
         // reading differently on a second access.
         val trackingData = playbackDataResponse.trackingData
             ?: throw NullPointerException("TrackingData cannot be null")
-        return with(ParcelableStreamProperties.Builder()) {
+        return ParcelableStreamProperties.Builder().apply {
             setAdditionalFields(getAdditionalFields(playbackDataResponse, clientConfiguration))
             // Int.MIN_VALUE marks "no grace period configured", distinct from a real zero.
             setAdGracePeriodInSeconds(clientConfiguration?.adGracePeriodInSeconds ?: Int.MIN_VALUE)
@@ -38,7 +38,7 @@ class StreamPropertiesAdapter(private val clientConfiguration: ClientConfigurati
             setAuthRequired(trackingData.properties?.authRequired ?: false)
             setRegion(trackingData.properties?.region)
             setBrand(trackingData.properties?.brand)
-            setCdn(trackingData.properties?.cdn)
+            setCdn(trackingData.properties?.CDN)
             setContentId(trackingData.properties?.contentId)
             setContentType(trackingData.properties?.contentType)
             setDRM(trackingData.properties?.drm)
@@ -135,7 +135,7 @@ class StreamPropertiesAdapter(private val clientConfiguration: ClientConfigurati
         // Case-insensitive, so "LIVE" or "Live" also count as live; any other stream type,
         // including null, is treated as not live.
         val isLive = trackingData.streamType.equals("live", true)
-        return with(ParcelableStreamProperties.Builder()) {
+        return ParcelableStreamProperties.Builder().apply {
             // Same Int.MIN_VALUE fallback as the response path when no configuration is given.
             setAdGracePeriodInSeconds(clientConfiguration?.adGracePeriodInSeconds ?: Int.MIN_VALUE)
             setAssetName(trackingData.name)

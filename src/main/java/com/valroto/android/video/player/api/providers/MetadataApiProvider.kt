@@ -67,13 +67,13 @@ class MetadataApiProvider(
             clientConfig: ClientConfiguration
         ) {
             val currentClientConfiguration = metadataApiProvider.getClientConfiguration()
-            if(!currentClientConfiguration.baseUrl.contains(clientConfig.baseApiUrl)) {
+            if(!currentClientConfiguration.baseUrl.orEmpty().contains(clientConfig.baseApiUrl)) {
                 metadataApiProvider.updateBaseUrl(clientConfig.baseApiUrl)
             }
-            if(!currentClientConfiguration.apiKey.contains(clientConfig.apiKey)) {
+            if(!currentClientConfiguration.apiKey.orEmpty().contains(clientConfig.apiKey)) {
                 metadataApiProvider.updateApiKey(clientConfig.apiKey)
             }
-            if(!currentClientConfiguration.jwtAccessToken.contains(clientConfig.jwtAccessToken)) {
+            if(!currentClientConfiguration.jwtAccessToken.orEmpty().contains(clientConfig.jwtAccessToken)) {
                 metadataApiProvider.updateJwtAccessToken(clientConfig.jwtAccessToken)
             }
         }

@@ -30,17 +30,17 @@ class WatchApiRepositoryImpl : WatchApiRepository {
     // The service call sits outside every try block, so an IOException raised here goes straight
     // to the caller instead of becoming a failed Result.
     val response = run {
-      val watchService: WatchApiService = RetrofitService.watchService
+      val watchService: WatchApiService = RetrofitService.getWatchService()
       val watchApiRequestDto: WatchApiRequestDto =
         WatchApiRequestDto.getRequestBody(
           assetId = assetId,
-          playbackType = streamType,
-          deviceMarketingName = deviceModel,
+          streamType = streamType,
+          deviceModel = deviceModel,
           capabilities = capabilities
         )
       watchService.getWatchLiveApiResponse(
-        headers = clientHeaders,
-        body = watchApiRequestDto
+        watchApiHeaderMap = clientHeaders,
+        watchApiRequest = watchApiRequestDto
       )
     }
     // A 2xx status alone is not enough, because a body that is missing or that maps to null still
@@ -54,9 +54,9 @@ class WatchApiRepositoryImpl : WatchApiRepository {
       } else {
         Result.failure(
           exception = AFPHttpException(
-            code = response.code(),
-            message = "Watch Api response body null",
-            error = null
+            statusCode = response.code(),
+            statusMessage = "Watch Api response body null",
+            responseBody = null
           )
         )
       }
@@ -81,17 +81,17 @@ class WatchApiRepositoryImpl : WatchApiRepository {
           val errorJson: String = errorJsonObj.toString()
           return Result.failure(
             exception = AFPHttpException(
-              code = response.code(),
-              message = errorMessage,
-              error = errorJson
+              statusCode = response.code(),
+              statusMessage = errorMessage,
+              responseBody = errorJson
             )
           )
         } catch (e: Exception) {
           return Result.failure(
             exception = AFPHttpException(
-              code = response.code(),
-              message = "${response.message()} : ${e.stackTraceToString()}",
-              error = null
+              statusCode = response.code(),
+              statusMessage = "${response.message()} : ${e.stackTraceToString()}",
+              responseBody = null
             )
           )
         }
@@ -100,9 +100,9 @@ class WatchApiRepositoryImpl : WatchApiRepository {
       val errorMessage: String = response.message() ?: "Unknown error message"
       return Result.failure(
         exception = AFPHttpException(
-          code = response.code(),
-          message = errorMessage,
-          error = null
+          statusCode = response.code(),
+          statusMessage = errorMessage,
+          responseBody = null
         )
       )
     }
@@ -119,17 +119,17 @@ class WatchApiRepositoryImpl : WatchApiRepository {
     clientHeaders: Map<String, String>,
   ): Result<ConsumableContent> {
     val response = run {
-      val watchService: WatchApiService = RetrofitService.watchService
+      val watchService: WatchApiService = RetrofitService.getWatchService()
       // No device model is sent for VOD, unlike the live request.
       val watchApiRequestDto: WatchApiRequestDto =
         WatchApiRequestDto.getRequestBody(
           assetId = assetId,
-          playbackType = streamType,
+          streamType = streamType,
           capabilities = capabilities
         )
       watchService.getWatchVodApiResponse(
-        headers = clientHeaders,
-        body = watchApiRequestDto
+        watchApiHeaderMap = clientHeaders,
+        watchApiRequest = watchApiRequestDto
       )
     }
 
@@ -142,9 +142,9 @@ class WatchApiRepositoryImpl : WatchApiRepository {
       } else {
         Result.failure(
           exception = AFPHttpException(
-            code = response.code(),
-            message = "Watch Api response body null",
-            error = null
+            statusCode = response.code(),
+            statusMessage = "Watch Api response body null",
+            responseBody = null
           )
         )
       }
@@ -165,26 +165,26 @@ class WatchApiRepositoryImpl : WatchApiRepository {
           }
           return Result.failure(
             exception = AFPHttpException(
-              code = response.code(),
-              message = errorMessage,
-              error = errorJsonObj.toString()
+              statusCode = response.code(),
+              statusMessage = errorMessage,
+              responseBody = errorJsonObj.toString()
             )
           )
         } catch (e: Exception) {
           return Result.failure(
             exception = AFPHttpException(
-              code = response.code(),
-              message = "${response.message()} : ${e.stackTraceToString()}",
-              error = null
+              statusCode = response.code(),
+              statusMessage = "${response.message()} : ${e.stackTraceToString()}",
+              responseBody = null
             )
           )
         }
       }
       Result.failure(
         exception = AFPHttpException(
-          code = response.code(),
-          message = response.message().nullIfBlank() ?: "Unknown error message",
-          error = null
+          statusCode = response.code(),
+          statusMessage = response.message().nullIfBlank() ?: "Unknown error message",
+          responseBody = null
         )
       )
     }

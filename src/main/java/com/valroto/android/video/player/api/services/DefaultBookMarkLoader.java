@@ -407,7 +407,7 @@ public class DefaultBookMarkLoader extends ParcelableBookMarkLoader {
                   () -> {
                     bookmarkTextView.setTextColor(
                         ContextCompat.getColor(context, colorRes));
-                    ViewInstrumentation.setText(bookmarkTextView, message);
+                    ViewInstrumentation.setTextCharSequence(bookmarkTextView, message);
                     // The top and bottom drawables are kept; only the start and end drawables are
                     // replaced.
                     Drawable[] drawables = bookmarkTextView.getCompoundDrawables();

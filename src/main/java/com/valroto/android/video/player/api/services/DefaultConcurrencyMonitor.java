@@ -76,7 +76,7 @@ public class DefaultConcurrencyMonitor  extends ParcelableConcurrencyMonitor imp
    * Builds a readable message for HTTP and generic failures; any other failure type yields null,
    * which is passed on to onHeartbeatError as is.
    */
-  private String formatErrorMessage(@NonNull VelsaVioResponse.Failure<ConcurrencyMonitoringResponse> failure) {
+  private String formatErrorMessage(@NonNull VelsaVioResponse.Failure<? extends ConcurrencyMonitoringResponse> failure) {
     if (failure.getException() instanceof VelsaVioErrorItem.HttpErrorItem) {
       return String.format("HTTP Status Code: %s | Error Message: %s",
           ((VelsaVioErrorItem.HttpErrorItem) failure.getException()).getErrorItem().getHttpStatusCode(),
@@ -92,7 +92,7 @@ public class DefaultConcurrencyMonitor  extends ParcelableConcurrencyMonitor imp
    * @param failure VelsaVioResponse failure item
    * @return Error code, if available
    */
-  private long getErrorCode(@NonNull VelsaVioResponse.Failure<ConcurrencyMonitoringResponse> failure) {
+  private long getErrorCode(@NonNull VelsaVioResponse.Failure<? extends ConcurrencyMonitoringResponse> failure) {
     // Only HTTP failures carry a status code; every other failure reports -1, the same value used
     // for caught exceptions.
     if (failure.getException() instanceof VelsaVioErrorItem.HttpErrorItem) {
@@ -238,7 +238,7 @@ public class DefaultConcurrencyMonitor  extends ParcelableConcurrencyMonitor imp
         velsaVioAuthApi.startHeartbeat(request, new ConcurrencyMonitoringResponseCallback() {
 
           @Override
-          public void onSuccess(@NonNull VelsaVioResponse.Success<ConcurrencyMonitoringResponse> response) {
+          public void onSuccess(@NonNull VelsaVioResponse.Success<? extends ConcurrencyMonitoringResponse> response) {
             // The response identifier is mapped to a status type, so the listener learns which
             // heartbeat phase succeeded.
             onMonitorCompleteListener.onHeartbeatStatus(
@@ -247,7 +247,7 @@ public class DefaultConcurrencyMonitor  extends ParcelableConcurrencyMonitor imp
           }
 
           @Override
-          public void onFailure(@NonNull VelsaVioResponse.Failure<ConcurrencyMonitoringResponse> failure) {
+          public void onFailure(@NonNull VelsaVioResponse.Failure<? extends ConcurrencyMonitoringResponse> failure) {
             onMonitorCompleteListener.onHeartbeatStatus(
                 ConcurrencyMonitor.HeartbeatStatusType.getHeartbeatStatusTypeFromString(failure.getIdentifier()),
                 ConcurrencyMonitor.HeartbeatStatusResultType.Failure);
@@ -294,14 +294,14 @@ public class DefaultConcurrencyMonitor  extends ParcelableConcurrencyMonitor imp
       } else if (requestType.equals(ConcurrencyMonitor.HeartbeatRequestType.Stop)) {
         velsaVioAuthApi.stopHeartbeat(new VelsaVioResponseCallback<ConcurrencyMonitoringResponse>() {
           @Override
-          public void onSuccess(@NonNull VelsaVioResponse.Success<ConcurrencyMonitoringResponse> response) {
+          public void onSuccess(@NonNull VelsaVioResponse.Success<? extends ConcurrencyMonitoringResponse> response) {
             onMonitorCompleteListener.onHeartbeatStatus(
                 ConcurrencyMonitor.HeartbeatStatusType.getHeartbeatStatusTypeFromString(response.getIdentifier()),
                 ConcurrencyMonitor.HeartbeatStatusResultType.Success);
           }
 
           @Override
-          public void onFailure(@NonNull VelsaVioResponse.Failure<ConcurrencyMonitoringResponse> failure) {
+          public void onFailure(@NonNull VelsaVioResponse.Failure<? extends ConcurrencyMonitoringResponse> failure) {
             onMonitorCompleteListener.onHeartbeatStatus(
                 ConcurrencyMonitor.HeartbeatStatusType.getHeartbeatStatusTypeFromString(failure.getIdentifier()),
                 ConcurrencyMonitor.HeartbeatStatusResultType.Failure);

@@ -30,7 +30,7 @@ import com.valroto.android.video.player.epg.delta.Meta;
 import com.valroto.android.video.player.loaders.LiveAssetMetadataLoader;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.util.List;
@@ -40,12 +40,12 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import androidschedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
@@ -108,8 +108,8 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
         // api key, token or headers take effect on the next request.
         return getAssetApi()
             .getAssetInfo(config.getApiKey(), config.getJwtAccessToken(), url)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(Schedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap(response -> loadLegacyAssetInfo(streamMedia,response));
     }
 
@@ -122,8 +122,8 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
 
         return getAssetApi()
                 .getMetadataFromAssetInfo(config.getApiKey(), config.getJwtAccessToken(), url)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(Schedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @NonNull
@@ -181,7 +181,7 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
             lastUrl = uriBuilder.toString();
 
             getAssetInfo(lastUrl, streamMedia)
-                    .subscribe(new c_2<AssetInfoResponse>() {
+                    .subscribe(new DisposableObserver<AssetInfoResponse>() {
                         @Override
                         public void onNext(@NonNull AssetInfoResponse assetInfoResponse) {
                             Log.d("maybeLoadLiveAssetMeta", String.format("%s Succeeded: %s", "maybeLoadLiveAssetMeta", assetInfoResponse.toString()));
@@ -251,7 +251,7 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
 
     private void fetchLiveAssetMetadataFromAssetInfo(@NonNull String channel, StreamMedia streamMedia, @NonNull LiveAssetMetadataLoader.OnLoadCompleteListener onLoadComplete) {
         getMetadataFromAssetInfo(lastUrl, streamMedia)
-                .subscribe(new c_2<WatchApiResponseDto>() {
+                .subscribe(new DisposableObserver<WatchApiResponseDto>() {
                     @Override
                     public void onNext(@NonNull WatchApiResponseDto watchApiResponseDto) {
                         Log.d("AssetInfo Call =>", String.format("%s Succeeded: %s", "AssetInfo Call =>", watchApiResponseDto));

@@ -23,7 +23,7 @@ import com.valroto.android.video.player.loaders.MediaPlaybackLoader.OnMediaPlayb
 import com.valroto.android.video.player.logging.FoxLogUtil
 import com.google.gson.GsonBuilder
 
-import io.reactivex.observers.c_2
+import io.reactivex.observers.DisposableObserver
 
 import java.util.concurrent.TimeUnit
 
@@ -92,7 +92,7 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
     private fun initPrePlayRequest(streamMedia: StreamMedia, fromRestart: Boolean, mediaPlaybackLoadCompleteListener: OnMediaPlaybackLoadCompleteListener) {
         FoxLogUtil.FoxLogger.trackVstMetrics("Initializing PrePlay request")
         makePrePlayRequest(streamMedia, mediaPlaybackLoadCompleteListener)?.let {
-            it.subscribeWith(object : c_2<PlaybackResponse>() {
+            it.subscribeWith(object : DisposableObserver<PlaybackResponse>() {
                 override fun onNext(playbackResponse: PlaybackResponse) {
                     FoxLogUtil.FoxLogger.trackVstMetrics("PlaybackResponse generated successfully")
                     configureDRMRequirements(streamMedia, playbackResponse)
@@ -102,19 +102,19 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
                     if (playUrl.isNotBlank()) {
                         mediaPlaybackLoadCompleteListener.onMediaPlaybackLoadSuccess(
                             streamMedia = streamMedia,
-                            drm = streamMedia.getTrackingData(),
-                            adPrefix = playbackResponse.prePlayResponse.prefix,
-                            playbackUrl = playUrl,
+                            streamTrackingData = streamMedia.getTrackingData(),
+                            prefix = playbackResponse.prePlayResponse.prefix,
+                            manifestUrl = playUrl,
                             sid = playbackResponse.prePlayResponse.sid,
                             ads = playbackResponse.prePlayResponse.ads?.toStreamAds(),
                             redirectUrl = playbackResponse.prePlayResponse.redirectUrl,
-                            isSeamlessResume = fromRestart
+                            fromRestart = fromRestart
                         )
                     } else {
                         mediaPlaybackLoadCompleteListener.onMediaPlaybackLoadFailure(
                             errorCode = -1,
-                            errorMessage = "PRE 000 playURL must not be null",
-                            connectionException = true,
+                            error = "PRE 000 playURL must not be null",
+                            isFatal = true,
                             throwable = IllegalArgumentException("PRE 000 playURL must not be null")
                         )
                     }
@@ -140,8 +140,8 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
 
                     mediaPlaybackLoadCompleteListener.onMediaPlaybackLoadFailure(
                         errorCode = errorCode,
-                        errorMessage = errorMessage,
-                        connectionException = true,
+                        error = errorMessage,
+                        isFatal = true,
                         throwable = throwable
                     )
                 }
@@ -158,7 +158,7 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
         val retrofit = Retrofit.Builder()
                 .baseUrl("https://127.0.0.1/")
                 .addConverterFactory(GsonConverterFactory.create(
-                        GsonBuilder().d(Events::class.java, Events.EventsDeserializer()).create() ))
+                        GsonBuilder().registerTypeAdapter(Events::class.java, Events.EventsDeserializer()).create() ))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(OkHttpClient
                         .Builder()
@@ -172,8 +172,8 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
                             CoroutineScope(Dispatchers.Main).launch {
                                 mediaPlaybackLoadCompleteListener.onMediaPlaybackLoadFailure(
                                         errorCode = exception.code(),
-                                        errorMessage = "$convivaError Request: $request",
-                                        connectionException = true,
+                                        error = "$convivaError Request: $request",
+                                        isFatal = true,
                                         throwable = exception
                                 )
                             }
@@ -203,8 +203,8 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
                     redirectUrl = prePlayRedirectUrl
                 }.let { filteredPrePlayResponse ->
                     Observable.just(PlaybackResponse(
-                            playerScreenResponse = playerScreenResponse,
-                            prePlayResponse = filteredPrePlayResponse
+                            playerScreenResponse,
+                            filteredPrePlayResponse
                     ))
                 }
             }
@@ -216,13 +216,13 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
         playbackUrl?.let {
             mediaPlaybackLoadCompleteListener.onMediaPlaybackLoadSuccess(
                     streamMedia = streamMedia,
-                    drm = streamMedia.getTrackingData(),
-                    adPrefix = null,
-                    playbackUrl = it,
+                    streamTrackingData = streamMedia.getTrackingData(),
+                    prefix = null,
+                    manifestUrl = it,
                     sid = null,
                     ads = null,
                     redirectUrl = null,
-                    isSeamlessResume = false
+                    fromRestart = false
             )
         }
     }
@@ -240,8 +240,8 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
             // from the validation pair.
             mediaPlaybackLoadCompleteListener.onMediaPlaybackLoadFailure(
                 errorCode = -1,
-                errorMessage = it.first,
-                connectionException = true,
+                error = it.first,
+                isFatal = true,
                 throwable = it.second
             )
             FoxLogUtil.FoxLogger.trackVstMetrics("Preparing to load playback")

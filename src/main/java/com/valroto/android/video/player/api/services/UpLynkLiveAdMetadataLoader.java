@@ -17,7 +17,7 @@ import com.valroto.android.video.player.loaders.LiveAdMetadataLoader;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -27,14 +27,14 @@ import io.reactivex.Observable;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import mainthread.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import threading.BaseEvent;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Live ad metadata loader that polls the upLynk session ping endpoint. It can be passed as a
@@ -94,8 +94,8 @@ public class UpLynkLiveAdMetadataLoader extends ParcelableLiveAdMetadataLoader {
 
         // Define gson
         final Gson gson = new GsonBuilder()
-                .d(PingResponse.class, new PingDeserializer())
-                .d(Events.class, new Events.EventsDeserializer())
+                .registerTypeAdapter(PingResponse.class, new PingDeserializer())
+                .registerTypeAdapter(Events.class, new Events.EventsDeserializer())
                 .create();
 
         // A new client and Retrofit instance is built on every ping. The timeouts and interceptors
@@ -121,8 +121,8 @@ public class UpLynkLiveAdMetadataLoader extends ParcelableLiveAdMetadataLoader {
         LiveAds liveAds = retrofit.create(LiveAds.class);
 
         return liveAds.ping(pingUrl)
-                      .subscribeOn(BaseEvent.backgroundThread())
-                      .observeOn(Schedulers.mainThread());
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -138,7 +138,7 @@ public class UpLynkLiveAdMetadataLoader extends ParcelableLiveAdMetadataLoader {
         // Exceptions from argument validation propagate to the caller and are not passed to the
         // listener.
         ping(prefix, sessionId, this.config.getPingVersion(), playerTime)
-                .subscribe(new c_2<PingResponse>() {
+                .subscribe(new DisposableObserver<PingResponse>() {
 
                     @Override
                     public void onError(@NonNull Throwable e) {

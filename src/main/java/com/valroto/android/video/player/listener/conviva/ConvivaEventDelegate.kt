@@ -152,7 +152,7 @@ internal class ConvivaEventDelegate(
                 startConvivaInstance(context, null)
                 val clientData = mapOf(
                     "debug" to isDebugMode,
-                    "Conviva.isLive" to isLive(metadataConfig.streamType),
+                    "Conviva.isLive" to metadataConfig.streamType.isLive(),
                     "Conviva.assetName" to metadataConfig.streamName,
                     "Conviva.viewerId" to viewerId
                 )

@@ -24,8 +24,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import muxplayer.MuxError;
-import muxplayer.MuxPlayer;
+import com.mux.stats.sdk.muxstats.MuxErrorException;
+import com.mux.stats.sdk.muxstats.MuxStatsExoPlayer;
 
 import com.valroto.android.video.player.FoxPlayer;
 import com.valroto.android.video.player.args.ErrorEvent;
@@ -42,12 +42,12 @@ import java.util.Objects;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
-import muxoptions.MuxOptions;
+import com.mux.stats.sdk.core.MuxOptions;
 
-import muxdata.CustomData;
-import muxdata.EnvironmentHolder;
-import muxdata.PlayerData;
-import muxdata.VideoData;
+import com.mux.stats.sdk.core.model.CustomData;
+import com.mux.stats.sdk.core.model.CustomerData;
+import com.mux.stats.sdk.core.model.CustomerPlayerData;
+import com.mux.stats.sdk.core.model.CustomerVideoData;
 
 public class MuxEventListener extends ParcelableEventListener implements LifecycleObserver {
 
@@ -73,22 +73,22 @@ public class MuxEventListener extends ParcelableEventListener implements Lifecyc
     /**
      * Responsible for consolidating the minimum required data needed in order to track playback.
      */
-    private MuxPlayer mMuxPlayer;
+    private MuxStatsExoPlayer mMuxPlayer;
 
     /**
      * Responsible for building {@link #mCustomerData} and used by {@link #mMuxPlayer} to report events to Mux.
      */
-    private PlayerData mCustomerPlayerData = new PlayerData();
+    private CustomerPlayerData mCustomerPlayerData = new CustomerPlayerData();
 
     /**
      * Responsible for building {@link #mCustomerData} and used by {@link #mMuxPlayer} to report events to Mux.
      */
-    private VideoData mCustomerVideoData = new VideoData();
+    private CustomerVideoData mCustomerVideoData = new CustomerVideoData();
 
     /**
      * Holds all the data needed to track playback to the Dashboard.
      */
-    private EnvironmentHolder mCustomerData = new EnvironmentHolder();
+    private CustomerData mCustomerData = new CustomerData();
 
     /**
      * Custom Data provides means of storing and filtering custom information that can be used to drill down in the Dashboard.
@@ -117,7 +117,7 @@ public class MuxEventListener extends ParcelableEventListener implements Lifecyc
             // The tracker takes mCustomerData as it is at this point, so initMetadata must run
             // before this call. Otherwise the holder from the previous session, or an empty one,
             // is passed.
-            mMuxPlayer = new MuxPlayer(
+            mMuxPlayer = new MuxStatsExoPlayer(
                     context,
                     mEnvironmentKey,
                     player.getExoPlayer(),
@@ -184,7 +184,7 @@ public class MuxEventListener extends ParcelableEventListener implements Lifecyc
             return;
         }
 
-        mCustomerPlayerData = new PlayerData();
+        mCustomerPlayerData = new CustomerPlayerData();
         mCustomerPlayerData.setEnvironmentKey(mEnvironmentKey);
         mCustomerPlayerData.setPlayerName(props.getMuxPlayerName());
         // This version string also appears in the debug text in onPlaybackLoaded. Keep the two in
@@ -196,7 +196,7 @@ public class MuxEventListener extends ParcelableEventListener implements Lifecyc
         mCustomerPlayerData.setSubPropertyId((muxSubPropId != null) ? muxSubPropId.toLowerCase() : null);
         mCustomerPlayerData.setViewerUserId(props.getMuxViewerUserId());
 
-        mCustomerVideoData = new VideoData();
+        mCustomerVideoData = new CustomerVideoData();
         mCustomerVideoData.setVideoTitle(props.getMuxVideoTitle());
         String videoCdn = props.getMuxVideoCdn();
         // Same rule as the sub property id: lowercased, or null kept as null.
@@ -227,7 +227,7 @@ public class MuxEventListener extends ParcelableEventListener implements Lifecyc
 
         // A fresh holder is built each session. mCustomData is the same instance every time, so a
         // partner or session id that is missing now keeps its earlier value.
-        mCustomerData = new EnvironmentHolder(mCustomerPlayerData, mCustomerVideoData, null);
+        mCustomerData = new CustomerData(mCustomerPlayerData, mCustomerVideoData, null);
         mCustomerData.setCustomData(mCustomData);
     }
 
@@ -306,7 +306,7 @@ public class MuxEventListener extends ParcelableEventListener implements Lifecyc
                 if (mMuxPlayer != null) {
                     // The error is reported with code -1 for every fatal error; only the message
                     // tells them apart.
-                    MuxError error = new MuxError(-1, errMsg);
+                    MuxErrorException error = new MuxErrorException(-1, errMsg);
                     mMuxPlayer.reportError(error);
                 }
 

@@ -31,20 +31,20 @@ import com.valroto.android.video.player.views.FoxPlayerDebugView;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
-import omid.Omid;
+import com.iab.omid.library.fox.Omid;
 
-import adsession.AdEvents;
-import adsession.AdSession;
-import adsession.AdSessionConfiguration;
-import adsession.AdSessionContext;
-import adsession.Owner;
-import adsession.Partner;
-import adsession.VerificationScriptResource;
+import com.iab.omid.library.fox.adsession.AdEvents;
+import com.iab.omid.library.fox.adsession.AdSession;
+import com.iab.omid.library.fox.adsession.AdSessionConfiguration;
+import com.iab.omid.library.fox.adsession.AdSessionContext;
+import com.iab.omid.library.fox.adsession.Owner;
+import com.iab.omid.library.fox.adsession.Partner;
+import com.iab.omid.library.fox.adsession.VerificationScriptResource;
 
-import video.PlayerState;
-import video.Position;
-import video.VastProperties;
-import video.VideoEvents;
+import com.iab.omid.library.fox.adsession.video.PlayerState;
+import com.iab.omid.library.fox.adsession.video.Position;
+import com.iab.omid.library.fox.adsession.video.VastProperties;
+import com.iab.omid.library.fox.adsession.video.VideoEvents;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;

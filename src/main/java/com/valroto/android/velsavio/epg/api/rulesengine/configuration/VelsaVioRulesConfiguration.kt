@@ -20,8 +20,8 @@ data class VelsaVioRulesConfiguration(
      */
     override val rulesConfiguration = RulesConfiguration(
         epgScreensLiveRules,
-        useLocalRules = isUseLocalRules,
-        versionConfiguration = velsaVioVersionConfiguration.adapt()
+        isUseLocalRules = isUseLocalRules,
+        versionConfiguration = adapt(velsaVioVersionConfiguration)
     )
 
     override val rules: String
@@ -69,7 +69,7 @@ data class VelsaVioRulesConfiguration(
         // version, so versions set earlier for other types are no longer kept here.
         velsaVioVersionConfiguration = VelsaVioVersionConfiguration(velsaVioRuleType, velsaVioVersions)
         rulesConfiguration.updateRulesVersion(
-            velsaVioRuleType.adapt(),
+            adapt(velsaVioRuleType),
             when (velsaVioVersions) {
                 VelsaVioVersions.VERSION_1_0_0 -> Versions.VERSION_1_0_0
                 VelsaVioVersions.VERSION_1_1_0 -> Versions.VERSION_1_1_0

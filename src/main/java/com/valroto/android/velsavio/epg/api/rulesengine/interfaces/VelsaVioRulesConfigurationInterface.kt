@@ -13,7 +13,7 @@ interface VelsaVioRulesConfigurationInterface {
      *
      * @return rules
      */
-    fun getRules(): String
+    val rules: String
 
     /**
      * Print the current rules for the config by type
@@ -43,7 +43,7 @@ interface VelsaVioRulesConfigurationInterface {
      *
      * @return boolean
      */
-    fun getUseLocalRules(): Boolean
+    val useLocalRules: Boolean
 
     /**
      * Updates the use local rules property
@@ -57,7 +57,7 @@ interface VelsaVioRulesConfigurationInterface {
      *
      * @return rules config
      */
-    fun getRulesConfiguration(): RulesConfiguration
+    val rulesConfiguration: RulesConfiguration
 
     /**
      * Updates the version of the rule type
@@ -75,5 +75,5 @@ interface VelsaVioRulesConfigurationInterface {
      *
      * @return rules version of the rule type
      */
-    fun getRulesVersion(velsaVioRuleType: VelsaVioRuleType = VelsaVioRuleType.ALL): VelsaVioVersions
+    fun getRulesVersion(velsaVioRuleType: VelsaVioRuleType? = VelsaVioRuleType.ALL): VelsaVioVersions
 }

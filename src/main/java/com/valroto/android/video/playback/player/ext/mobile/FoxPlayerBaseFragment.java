@@ -41,7 +41,7 @@ import com.valroto.android.video.player.args.ParcelableStreamMedia;
 import com.valroto.android.video.player.args.PlayerEvent;
 import com.valroto.android.video.player.args.StreamMedia;
 import com.valroto.android.video.player.extensions.StreamMediaUtils;
-import com.valroto.android.video.player.utils.BelsarioConfiguration;
+import com.privoza.delta.videoplayer.vizbeecast.config.BelsarioFeatureFlag;
 import com.valroto.android.video.player.views.FoxDevicePlayerView;
 
 import java.io.File;
@@ -216,7 +216,7 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
         devicePlayerView = root.findViewById(R.id.fox_player_device_view);
         devicePlayerAdView = root.findViewById(R.id.fox_player_device_ad_view);
         overlayView = root.findViewById(R.id.fox_player_device_overlay_view);
-        if (getContext() != null && !BelsarioConfiguration.isBelsarioEnabled(getContext())) {
+        if (getContext() != null && !BelsarioFeatureFlag.INSTANCE.isBelsarioEnabled(getContext())) {
             MediaRouteButton mediaRouteButton = devicePlayerView.findViewById(R.id.media_route_item);
             if (mediaRouteButton != null && getActivity() != null) {
                 CastButtonBinder.setUpMediaRouteButton(getActivity().getApplicationContext(), mediaRouteButton);
@@ -309,7 +309,7 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
         // Exactly one session backend is registered: Belsario when it is enabled, otherwise the cast
         // session manager. releasePlayer removes the same one.
         if (getContext() != null) {
-            if (BelsarioConfiguration.isBelsarioEnabled(getContext())) {
+            if (BelsarioFeatureFlag.INSTANCE.isBelsarioEnabled(getContext())) {
                 if (BelsarioContext.getInstance().getSessionManager() != null) {
                     BelsarioContext.getInstance().getSessionManager().addSessionStateListener(sessionStateListener);
                 }
@@ -430,7 +430,7 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
         }
 
         if (getContext() != null) {
-            if (BelsarioConfiguration.isBelsarioEnabled(getContext())) {
+            if (BelsarioFeatureFlag.INSTANCE.isBelsarioEnabled(getContext())) {
                 if (BelsarioContext.getInstance().getSessionManager() != null) {
                     BelsarioContext.getInstance().getSessionManager().removeSessionStateListener(sessionStateListener);
                 }
@@ -635,7 +635,7 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
     @Override
     public void onSessionEnding(@NonNull CastSession2 session) {
         Log.d(LOG_TAG, "Player ending CAST session");
-        if (getContext() != null && !BelsarioConfiguration.isBelsarioEnabled(getContext())) {
+        if (getContext() != null && !BelsarioFeatureFlag.INSTANCE.isBelsarioEnabled(getContext())) {
             StreamMedia streamMedia = playItemParameters.getStreamMedia();
 
             if (player.getExoPlayer() != null) {
@@ -669,7 +669,7 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
         Log.d(LOG_TAG, "Player starting CAST session");
         // The local player is paused and the expanded controller is opened only for the non-Belsario
         // cast path.
-        if (getContext() != null && !BelsarioConfiguration.isBelsarioEnabled(getContext())) {
+        if (getContext() != null && !BelsarioFeatureFlag.INSTANCE.isBelsarioEnabled(getContext())) {
             startExpandedController(new ParcelableStreamMedia(playItemParameters.getStreamMedia()), false);
 
             if (player.getExoPlayer() != null) {

@@ -25,7 +25,7 @@ import com.valroto.android.video.player.ext.cast.epg.metadata.CastParamsHeartbea
 import com.valroto.android.video.player.ext.cast.epg.metadata.CastParamsSource;
 import com.valroto.android.video.player.ext.cast.epg.metadata.CastParamsUtagData;
 import com.valroto.android.video.player.ext.cast.epg.metadata.CastProfile;
-import com.valroto.android.video.player.utils.BelsarioConfiguration;
+import com.privoza.delta.videoplayer.vizbeecast.config.BelsarioFeatureFlag;
 
 import java.util.Objects;
 
@@ -212,7 +212,7 @@ public class DefaultCastPlaybackLoader extends ParcelableCastPlaybackLoader {
 
                 // A profile id is required only when Belsario is disabled. With Belsario enabled, an
                 // empty or null profile id is passed on in the CastProfile.
-                if ((Objects.equals(config.getProfileId(), null) || Objects.equals(config.getProfileId(), "")) && !BelsarioConfiguration.isBelsarioEnabled(context)) {
+                if ((Objects.equals(config.getProfileId(), null) || Objects.equals(config.getProfileId(), "")) && !BelsarioFeatureFlag.INSTANCE.isBelsarioEnabled(context)) {
                     Log.w("loadCastPlayback"
                             , context.getString(R.string.error_api_profile_id_null,
                                     context.getString(R.string.error_api_cast_skip))

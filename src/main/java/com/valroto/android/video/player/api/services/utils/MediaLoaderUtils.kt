@@ -29,7 +29,7 @@ import com.valroto.android.video.player.epg.delta.TrackingData
 import com.valroto.android.video.player.initializer.cloudconfig.CloudConfigBody
 import com.valroto.android.video.player.logging.FoxLogUtil
 
-import profile.BaseProfileManager
+import androidx.preference.PreferenceManager
 
 import java.util.Locale
 
@@ -138,7 +138,7 @@ internal object MediaLoaderUtils {
     ): Boolean = when {
         // Either the stored preference or the configuration flag turns legacy requests on; the
         // preference defaults to false.
-        BaseProfileManager.getPreferences(context).getBoolean("metadata_sdk_legacy", false) -> true
+        PreferenceManager.getDefaultSharedPreferences(context).getBoolean("metadata_sdk_legacy", false) -> true
         clientConfiguration.useLegacyApiRequests -> true
         else -> false
     }
@@ -210,7 +210,7 @@ internal object MediaLoaderUtils {
 
             isAudioOnly = mediaInfo.audioOnly
 
-            isLiveNow = mediaInfo.isLiveNow
+            setIsLiveNow(mediaInfo.isLiveNow)
 
             isScrubbingEnabled = mediaInfo.scrubbingEnabled
 
@@ -405,9 +405,9 @@ internal object MediaLoaderUtils {
         null
     } else {
         Image().apply {
-            FHD = streamImage.FHD ?: ""
-            HD = streamImage.HD ?: ""
-            SD = streamImage.SD ?: ""
+            FHD = streamImage.fhd ?: ""
+            HD = streamImage.hd ?: ""
+            SD = streamImage.sd ?: ""
             raw = streamImage.raw ?: ""
         }
     }
@@ -436,7 +436,7 @@ internal object MediaLoaderUtils {
         null
     } else {
         Properties().apply {
-            CDN = streamProperties.cDN
+            CDN = streamProperties.cdn
             adGracePeriodInSeconds = streamProperties.adGracePeriodSecs
             additionalFields = streamProperties.additionalFields
             affWin = streamProperties.affWin
@@ -478,7 +478,7 @@ internal object MediaLoaderUtils {
             platform = streamProperties.platform
             torleRioExpirationTime = config.jwtAccessTokenExpiration
             show = streamProperties.show
-            uID = streamProperties.uID
+            uID = streamProperties.uid
             viewerId = streamProperties.viewerId
             sessionID = streamProperties.sessionID
         }
@@ -765,16 +765,16 @@ internal object MediaLoaderUtils {
         media: AssetInfoDto
     ) {
 
-        streamMedia.title = media.getSeriesName()
+        streamMedia.title = media.seriesName
             ?.nullIfBlank()
-            ?: media.getName()
+            ?: media.name
                 ?.nullIfBlank()
             ?: streamMedia.title
 
         // Here the subtitle is taken from the name, so it is only set when the series name became
         // the title; when the name itself is the title the subtitle becomes null.
-        streamMedia.subTitle = if (streamMedia.title != media.getName()) {
-            media.getName()
+        streamMedia.subTitle = if (streamMedia.title != media.name) {
+            media.name
                 ?.nullIfBlank()
                 ?: streamMedia.subTitle
         } else null
@@ -788,52 +788,52 @@ internal object MediaLoaderUtils {
     fun StreamMedia.mapAssetInfoInto(
         assetInfoResponse: WatchApiResponseDto
     ) {
-        assetInfoResponse.getAsset()?.let { asset ->
+        assetInfoResponse.asset?.let { asset ->
             apply {
-                id = asset.getId() ?: id
-                callSign = asset.getCallSign() ?: callSign
+                id = asset.id ?: id
+                callSign = asset.callSign ?: callSign
                 // Blank cue points are treated as absent and keep the current value.
-                creditCuePoint = asset.getCreditCuePoint()
+                creditCuePoint = asset.creditCuePoint
                     ?.nullIfBlank()
                     ?.parseCreditCuePointForMilliSeconds() ?: creditCuePoint
-                contentRating = asset.getContentRating() ?: contentRating
-                datePublished = asset.getDatePublished() ?: datePublished
-                description = asset.getDescription() ?: description
+                contentRating = asset.contentRating ?: contentRating
+                datePublished = asset.datePublished ?: datePublished
+                description = asset.description ?: description
                 // A duration that is null, zero or negative keeps the current value; a positive
                 // one is re-read from the asset, so the getter must return the same value on both
                 // calls.
-                durationInSeconds = asset.getDurationInSeconds().let {
+                durationInSeconds = asset.durationInSeconds.let {
                     // Only accept a positive duration
                     if ((it ?: 0L) > 0L) {
-                        asset.getDurationInSeconds()
+                        asset.durationInSeconds
                     } else {
                         durationInSeconds
                     }
                 }
-                episodeNumber = asset.getEpisodeNumber() ?: episodeNumber
-                genres = asset.getGenres() ?: genres
-                name = asset.getName() ?: name
-                network = asset.getNetwork() ?: network
-                originalAirDate = asset.getOriginalAirDate() ?: originalAirDate
+                episodeNumber = asset.episodeNumber ?: episodeNumber
+                genres = asset.genres ?: genres
+                name = asset.name ?: name
+                network = asset.network ?: network
+                originalAirDate = asset.originalAirDate ?: originalAirDate
 
                 // The restart / scrubbing flags are only updated when the incoming alt / tms ids
                 // match none of the current ones.
                 if (
-                    asset.getAltId() == assetAltId ||
-                    asset.getAltId() == tmsId ||
-                    asset.getTmsId() == assetAltId ||
-                    asset.getTmsId() == tmsId
+                    asset.altId == assetAltId ||
+                    asset.altId == tmsId ||
+                    asset.tmsId == assetAltId ||
+                    asset.tmsId == tmsId
                 ) {
                     // A matching id keeps the current flags untouched
                 } else {
-                    restartEnabled = asset.getRestartEnabled() ?: restartEnabled
-                    isScrubbingEnabled = asset.getScrubbingEnabled() ?: isScrubbingEnabled
+                    restartEnabled = asset.restartEnabled ?: restartEnabled
+                    isScrubbingEnabled = asset.scrubbingEnabled ?: isScrubbingEnabled
                 }
 
-                seasonNumber = asset.getSeasonNumber() ?: seasonNumber
-                seriesName = asset.getSeriesName() ?: seriesName
-                seriesType = asset.getSeriesType() ?: seriesType
-                showCode = asset.getShowCode() ?: showCode
+                seasonNumber = asset.seasonNumber ?: seasonNumber
+                seriesName = asset.seriesName ?: seriesName
+                seriesType = asset.seriesType ?: seriesType
+                showCode = asset.showCode ?: showCode
 
                 setTitleHelper(
                     this,
@@ -842,11 +842,11 @@ internal object MediaLoaderUtils {
 
                 // The ids are updated only after the comparison above, which must see the values
                 // held before this mapping.
-                tmsId = asset.getTmsId() ?: tmsId
-                assetAltId = asset.getAltId() ?: assetAltId
-                startDate = asset.getStartDate()
+                tmsId = asset.tmsId ?: tmsId
+                assetAltId = asset.altId ?: assetAltId
+                startDate = asset.startDate
                     ?.getStringDateInDateFormat() ?: startDate
-                endDate = asset.getEndDate()
+                endDate = asset.endDate
                     ?.getStringDateInDateFormat() ?: endDate
             }
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.ui.instrumentation.ViewInstrumentation
-import math.MathUtils
+import kotlin.math.roundToInt
 import com.valroto.android.video.player.args.StreamBreak
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.uicontrol.uigroups.AdUiConfig
@@ -107,7 +107,7 @@ class FoxDeviceAdPlayerView(context: Context, attributeSet: AttributeSet) :
         val ticks = 1000
         // Donut progress expected after the next second of the break
         val interval =
-            ticks - (((adBreakProgress + 1) * ticks) / MathUtils.roundToInt(streamBreak.duration))
+            ticks - (((adBreakProgress + 1) * ticks) / streamBreak.duration.roundToInt())
         // This is how many single-step decrements bring the donut from its current value to the
         // target. With the donut at 700 and a target of 667, that is 33 steps.
         val numRepetitions = adBreakProgressIndicator.progress - interval
@@ -150,11 +150,11 @@ class FoxDeviceAdPlayerView(context: Context, attributeSet: AttributeSet) :
     }
 
     override fun setAdCounterText(text: String?) {
-        ViewInstrumentation.setText(adCounterTextView, text)
+        ViewInstrumentation.setTextCharSequence(adCounterTextView, text)
     }
 
     override fun setAdDurationText(durationInMillis: Long) {
-        ViewInstrumentation.setText(
+        ViewInstrumentation.setTextCharSequence(
             adDurationTextView,
             AdBreakUtils.getAdDurationTextFormatted(durationInMillis)
         )
@@ -292,7 +292,7 @@ class FoxDeviceAdPlayerView(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun onPlayPauseClicked(view: View) {
-        ViewInstrumentation.onClick(view)
+        ViewInstrumentation.onViewClick(view)
         // Live streams never show the play/pause button on tap, but the tint overlay still
         // toggles.
         if (!live) showPlayPauseButton(!playPauseToggled)
@@ -301,7 +301,7 @@ class FoxDeviceAdPlayerView(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun onSkipClicked(listener: AdPlaybackUI.OnAdSkipClickedListener, view: View) {
-        ViewInstrumentation.onClick(view)
+        ViewInstrumentation.onViewClick(view)
         listener.onAdSkipClicked()
     }
 

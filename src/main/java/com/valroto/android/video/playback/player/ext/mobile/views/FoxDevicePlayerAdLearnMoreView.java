@@ -128,7 +128,7 @@ public class FoxDevicePlayerAdLearnMoreView extends ConstraintLayout
 
                     horizontalProgressBar.setProgress(newProgress);
                     // The text renders as a percentage, so a progress of 42 shows as "42%".
-                    ViewInstrumentation.setText(progressText, String.format("%s%%", newProgress));
+                    ViewInstrumentation.setTextCharSequence(progressText, String.format("%s%%", newProgress));
                 }
             });
 
@@ -149,7 +149,7 @@ public class FoxDevicePlayerAdLearnMoreView extends ConstraintLayout
                         CookieManager.getInstance().removeAllCookies(null);
                         WebStorage.getInstance().deleteAllData();
                         webView.clearCache(true);
-                        ViewInstrumentation.setText(progressText, "");
+                        ViewInstrumentation.setTextCharSequence(progressText, "");
                         horizontalProgressBar.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
 

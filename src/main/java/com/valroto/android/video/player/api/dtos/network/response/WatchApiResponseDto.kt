@@ -12,12 +12,10 @@ import com.valroto.android.video.player.api.entities.VideoPlaybackControlsState
 import com.valroto.android.video.player.api.utils.nullIfBlank
 import com.valroto.android.video.player.api.utils.parseCreditCuePointForMilliSeconds
 import com.valroto.android.video.player.api.utils.parseToInt
-import com.valroto.android.video.player.extensions.StreamMediaUtils
+import com.valroto.android.video.player.extensions.isLiveDvrEnabled
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 
 import com.google.gson.annotations.SerializedName
-
-import diagnostics.ThrowableFormatter
 
 data class WatchApiResponseDto(
     @SerializedName("ad") val ad: StreamAdInfoDto? = null,
@@ -36,7 +34,7 @@ data class WatchApiResponseDto(
             // getStreamType always receives a value.
             val streamType = ConsumableContent.getStreamType(watchApiResponseDto.stream?.type ?: "")
             // Live DVR needs the feature flag, a live scrubbable asset and one of the DVR/restart capabilities
-            val isLiveDvr = StreamMediaUtils.isLiveDvrEnabled() &&
+            val isLiveDvr = isLiveDvrEnabled() &&
                     streamType == MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE &&
                     watchApiResponseDto.asset?.scrubbingEnabled == true &&
                     watchApiResponseDto.stream?.capabilities?.any { capability ->
@@ -48,26 +46,25 @@ data class WatchApiResponseDto(
             // Retry is off unless the stream explicitly allows it. The exit slate duration is
             // converted with parseToInt, so a missing value stays null.
             val streamInfo = StreamInfo(
-                url = watchApiResponseDto.stream?.playbackUrl,
-                streamType = streamType,
+                playbackUrl = watchApiResponseDto.stream?.playbackUrl,
+                type = streamType,
                 platform = watchApiResponseDto.stream?.platform,
                 name = watchApiResponseDto.stream?.name,
-                isRetryAllowed = watchApiResponseDto.stream?.retryAllowed ?: false,
-                exitSlateEventStreams = watchApiResponseDto.stream?.exitEventStreamAssets,
-                isLiveDvr = isLiveDvr,
+                retryAllowed = watchApiResponseDto.stream?.retryAllowed ?: false,
+                exitEventStreamAssets = watchApiResponseDto.stream?.exitEventStreamAssets,
+                isLiveDVRMode = isLiveDvr,
                 exitSlateDuration = watchApiResponseDto.stream?.exitSlateDuration?.parseToInt()
             )
 
-            // Multiview streams show play/pause but hide fullscreen and cast, and single streams
-            // get the reverse, so the two flags always disagree.
+            // Multiview streams hide the player controls; physical playback controls keep their
+            // default (enabled) for every stream.
             val hasHit = watchApiResponseDto.stream?.isMultiview ?: false
             // Seeking follows the Live DVR result, so a VOD stream allows fast-forward and rewind
             // but not seeking, and a plain live stream allows neither.
             val controlState = VideoPlaybackControlsState(
-                allowSeeking = isLiveDvr,
-                allowFastForwardRewind = streamType == MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_VOD,
-                showPlayPause = hasHit,
-                showFullscreenCast = !hasHit
+                shouldEnableLivePHMControls = isLiveDvr,
+                shouldEnableVODScrubbingControls = streamType == MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_VOD,
+                doNotShowPlayerControls = hasHit
             )
 
             val adInfo = AdInfo(
@@ -88,7 +85,7 @@ data class WatchApiResponseDto(
                         aspectRatio = it.aspectRatio?.toDouble()
                     )
                 } catch (e: Exception) {
-                    Log.e("AndroidPlayer", ThrowableFormatter.format(e))
+                    Log.e("AndroidPlayer", e.stackTraceToString())
                     null
                 }
             }
@@ -113,7 +110,7 @@ data class WatchApiResponseDto(
                 seriesType = watchApiResponseDto.asset?.seriesType,
                 showCode = watchApiResponseDto.asset?.showCode,
                 tmsId = watchApiResponseDto.asset?.tmsId,
-                stillImageSource = watchApiResponseDto.asset?.images?.still?.nullIfBlank(),
+                posterThumbnail = watchApiResponseDto.asset?.images?.still?.nullIfBlank(),
                 filmStrips = filmStripList,
                 endDate = watchApiResponseDto.asset?.endDate,
                 startDate = watchApiResponseDto.asset?.startDate,
@@ -127,36 +124,34 @@ data class WatchApiResponseDto(
                 isSlate = watchApiResponseDto.asset?.isSlate ?: false,
             )
 
-            // The showCode field is filled from the asset id rather than asset.showCode, while
-            // AssetInfo carries both values separately.
             val trackingData = TrackingData(
-                app = watchApiResponseDto.app?.platform,
+                appPlatform = watchApiResponseDto.app?.platform,
                 partner = watchApiResponseDto.asset?.partner,
                 channel = watchApiResponseDto.asset?.channel,
-                mediaSource = watchApiResponseDto.stream?.mediaSourceId,
-                streamName = watchApiResponseDto.stream?.name,
-                playbackId = watchApiResponseDto.playback?.sessionId,
+                mediaSourceId = watchApiResponseDto.stream?.mediaSourceId,
+                name = watchApiResponseDto.stream?.name,
+                playbackSessionId = watchApiResponseDto.playback?.sessionId,
                 cdn = watchApiResponseDto.stream?.cdn,
                 region = watchApiResponseDto.stream?.region,
-                acceptableLimit = watchApiResponseDto.stream?.maxRes,
+                maxRes = watchApiResponseDto.stream?.maxRes,
                 contentType = watchApiResponseDto.asset?.contentType,
-                platform = watchApiResponseDto.stream?.platform,
+                streamPlatform = watchApiResponseDto.stream?.platform,
                 streamType = watchApiResponseDto.stream?.type,
                 network = watchApiResponseDto.asset?.network,
-                series = watchApiResponseDto.asset?.seriesName,
-                showCode = watchApiResponseDto.asset?.id
-            ).getOrNull()
+                seriesName = watchApiResponseDto.asset?.seriesName,
+                assetId = watchApiResponseDto.asset?.id
+            ).orNull
 
             // The check runs on the response itself and not on the built StreamInfo or AdInfo, so
             // it sees the raw platform and decisioning strings.
             val shouldInitializeYoSpace = watchApiResponseDto.shouldInitializeYoSpace()
             return ConsumableContent(
                 adInfo = adInfo,
-                asset = assetInfo,
+                assetInfo = assetInfo,
                 trackingData = trackingData,
                 shouldInitializeYoSpace = shouldInitializeYoSpace,
                 streamInfo = streamInfo,
-                videoPlaybackControlState = controlState
+                videoPlaybackControlsState = controlState
             )
         }
     }
