@@ -1,8 +1,8 @@
 package advertising
 
 import android.content.Context
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.google.android.gms.common.h_2
 import com.google.android.gms.common.i_2
 import logging.Logger2
@@ -21,7 +21,7 @@ class AdvertisingIdProvider(
     override suspend fun getAdvertisingId(): String {
         // The ads flag is checked first, so no advertising id lookup is made while ads are
         // disabled.
-        if (!featureFlagReader.isEnabled(FeatureKey.ENABLE_ADS)) return ""
+        if (!featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_ADS)) return ""
 
         val advertisingId: String? = try {
             val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(appContext)

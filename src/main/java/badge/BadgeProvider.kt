@@ -1,7 +1,7 @@
 package badge
 
-import badges.Badge
-import badges.DefaultBadge
+import com.privoza.delta.view.badge.Badge
+import com.privoza.delta.view.badge.DefaultBadge
 import io.reactivex.Flowable
 
 interface BadgeProvider {

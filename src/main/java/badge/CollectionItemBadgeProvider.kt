@@ -6,12 +6,12 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import com.privoza.delta.modeladaptation.home.model.DisplayTemplate
 import com.privoza.delta.modeladaptation.home.model.SeriesCollectionItem
 import com.privoza.delta.modeladaptation.home.model.VideoCollectionItem
-import badges.Badge
-import badges.DefaultBadge
-import badges.NewBadge
-import badges.NewEpisodeBadge
+import com.privoza.delta.view.badge.Badge
+import com.privoza.delta.view.badge.DefaultBadge
+import com.privoza.delta.view.badge.NewBadge
+import com.privoza.delta.view.badge.NewEpisodeBadge
 import badges.ProgressBadge
-import badges.UpcomingBadge
+import com.privoza.delta.view.badge.UpcomingBadge
 import badges.WatchedBadge
 import io.reactivex.Flowable
 

@@ -2,10 +2,10 @@ package badge
 
 import app.epg.items.Clock2
 import com.privoza.delta.modeladaptation.home.model.CollectionItem
-import badges.Badge
-import badges.CountdownBadge
-import badges.LiveBadge
-import badges.UpcomingBadge
+import com.privoza.delta.view.badge.Badge
+import com.privoza.delta.view.badge.CountdownBadge
+import com.privoza.delta.view.badge.LiveBadge
+import com.privoza.delta.view.badge.UpcomingBadge
 import java.util.concurrent.TimeUnit
 import io.reactivex.Flowable
 import io.reactivex.Scheduler

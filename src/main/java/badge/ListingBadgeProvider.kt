@@ -4,11 +4,11 @@ import app.epg.items.Clock2
 import com.privoza.delta.epg.custom.ListingItem
 import com.privoza.delta.epg.custom.hasValidSchedule
 import com.privoza.delta.epg.custom.isAiringNow
-import badges.Badge
-import badges.DefaultBadge
-import badges.LiveBadge
-import badges.NewEpisodeBadge
-import badges.UpcomingBadge
+import com.privoza.delta.view.badge.Badge
+import com.privoza.delta.view.badge.DefaultBadge
+import com.privoza.delta.view.badge.LiveBadge
+import com.privoza.delta.view.badge.NewEpisodeBadge
+import com.privoza.delta.view.badge.UpcomingBadge
 import io.reactivex.Flowable
 
 class ListingBadgeProvider(

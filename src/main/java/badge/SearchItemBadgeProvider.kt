@@ -2,11 +2,11 @@ package badge
 
 import com.privoza.delta.modeladaptation.search.SearchItemResultType
 import com.privoza.delta.modeladaptation.search.SearchItemType
-import badges.Badge
-import badges.DefaultBadge
-import badges.LiveBadge
+import com.privoza.delta.view.badge.Badge
+import com.privoza.delta.view.badge.DefaultBadge
+import com.privoza.delta.view.badge.LiveBadge
 import badges.SearchResultBadge
-import badges.UpcomingBadge
+import com.privoza.delta.view.badge.UpcomingBadge
 import io.reactivex.Flowable
 
 class SearchItemBadgeProvider(

@@ -1,8 +1,8 @@
 package badge
 
 import com.privoza.delta.modeladaptation.home.model.CollectionItem
-import badges.Badge
-import badges.LiveBadge
+import com.privoza.delta.view.badge.Badge
+import com.privoza.delta.view.badge.LiveBadge
 import io.reactivex.Flowable
 
 /**

@@ -3,14 +3,14 @@ package badge
 import app.epg.items.Clock2
 import analytics.core.ContentType
 import com.privoza.delta.network.model.shared.item.VideoItem
-import badges.Badge
-import badges.DefaultBadge
+import com.privoza.delta.view.badge.Badge
+import com.privoza.delta.view.badge.DefaultBadge
 import badges.InProgressBadge
-import badges.LiveBadge
-import badges.NewBadge
-import badges.NewEpisodeBadge
+import com.privoza.delta.view.badge.LiveBadge
+import com.privoza.delta.view.badge.NewBadge
+import com.privoza.delta.view.badge.NewEpisodeBadge
 import badges.ProgressBadge
-import badges.UpcomingBadge
+import com.privoza.delta.view.badge.UpcomingBadge
 import badges.WatchedBadge
 import io.reactivex.Flowable
 

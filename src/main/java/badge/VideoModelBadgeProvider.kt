@@ -1,11 +1,11 @@
 package badge
 
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.PersonalizedShowcaseVideoModel
-import badges.Badge
-import badges.DefaultBadge
+import com.privoza.delta.view.badge.Badge
+import com.privoza.delta.view.badge.DefaultBadge
 import badges.InProgressBadge
-import badges.NewBadge
-import badges.NewEpisodeBadge
+import com.privoza.delta.view.badge.NewBadge
+import com.privoza.delta.view.badge.NewEpisodeBadge
 import badges.ProgressBadge
 import badges.WatchedBadge
 import io.reactivex.Flowable

@@ -3,8 +3,8 @@ package campaign
 import android.content.Context
 import app.blocklist.CampaignBlockedDetail
 import app.campaign.CampaignCache
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import logging.AppLogger
 import app.messaging.CampaignSource
 import app.resources4.FoxCampaignBuilder
@@ -52,8 +52,8 @@ internal abstract class BrazeCampaignModule {
                     .withBlockedList(inAppBlockedList)
                     .withSource(source)
                     .withGson(Gson())
-                    .enableInAppMessages(featureFlagReader.isEnabled(FeatureKey.ENABLE_CAMPAIGN_IN_APP_MESSAGES))
-                    .enableAnalytics(featureFlagReader.isEnabled(FeatureKey.ENABLE_CAMPAIGN_ANALYTICS))
+                    .enableInAppMessages(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_CAMPAIGN_IN_APP_MESSAGES))
+                    .enableAnalytics(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_CAMPAIGN_ANALYTICS))
                     .build()
             }
             return brazeCampaign

@@ -3,8 +3,8 @@ package discovery
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.profile.ProfileAccountInteractor
 import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.common.Network2
@@ -208,7 +208,7 @@ class DiscoveryServer(
 
     /** Start discovery */
     fun startDiscovery() {
-        if (featureFlagReader.isFeatureEnabled(FeatureKey.MOBILE_SECOND_SCREEN_SIGN_IN_ENABLED)) {
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.MOBILE_SECOND_SCREEN_SIGN_IN_ENABLED)) {
             if (!discoveryDisposable.isDisposed) return
             multicastLock.acquire()
             discoveryDisposable = observeMessages().subscribeBy(onError = { Logger2.error("error: $it") }, onNext = {

@@ -43,7 +43,7 @@ import playback.PlayerViewModel
 
 import app.content2.VideoRepository
 
-import playbacktype.Playback
+import app.playback.Playback2
 
 import util.GoogleChannelUtilities
 import util.NetworkUtils
@@ -336,8 +336,8 @@ class DownloadVideoViewModel(
      * the error through playerData, where queueObserver turns it into an alert.
      */
     private fun startDownloadFromBundle(config: DcgConfig, playerVideoArgs: Bundle, assetId: String) {
-        val playback = Playback.fromBundle(playerVideoArgs, "EXTRA_PLAYBACK_TYPE_WITH_DATA")
-        if (playback is Playback.OnDemandPlayback) {
+        val playback = Playback2.fromBundle(playerVideoArgs, "EXTRA_PLAYBACK_TYPE_WITH_DATA")
+        if (playback is Playback2.OnDemandPlayback) {
             val playerVideoParams = PlayerVideoParams(
                 sourceType = playerVideoArgs.getString("source_type"),
                 sourceName = playerVideoArgs.getString("source_name"),
@@ -951,7 +951,7 @@ class DownloadVideoViewModel(
     }
 
     fun queueVideoFromPlayerScreenUrl(playerScreenUrl: String) {
-        val watch = Playback.OnDemandPlayback.OnDemandWatch(playerScreenUrl, false, null, null, null, null, null)
+        val watch = Playback2.OnDemandPlayback.OnDemandWatch(playerScreenUrl, false, null, null, null, null, null)
         disposables.add(
             playerScreenRepository.get().getPlayerScreenVideoItem(watch)
                 .zipWith(
@@ -1121,7 +1121,7 @@ class DownloadVideoViewModel(
         // returns early instead of starting a second fetch.
         pendingPsu.status = QueueItemStatus.DOWNLOADING_PSU
         val playbackInfo = pendingPsu.playbackInfo
-        val watch = Playback.OnDemandPlayback.OnDemandWatch(
+        val watch = Playback2.OnDemandPlayback.OnDemandWatch(
             playbackInfo.playerScreenUrl,
             playbackInfo.isRestart,
             playbackInfo.refId,

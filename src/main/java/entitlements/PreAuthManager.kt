@@ -2,9 +2,9 @@ package entitlements
 
 import android.content.Context
 import app.resources13.AuthManager
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import app.flags.getString
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import logging.Logger
 import app.result.Status
 import auth.injection.appComponent
@@ -34,7 +34,7 @@ object PreAuthManager {
     private lateinit var featureFlagReader: FeatureFlagReader
 
     private val refreshIdleFeatureFlag: String
-        get() = featureFlagReader.getString(FeatureKey.PRE_AUTHZ_IDLE_REFRESH_IN_MINS)
+        get() = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.PRE_AUTHZ_IDLE_REFRESH_IN_MINS)
 
     val isInitialized: Boolean
         get() = initialized

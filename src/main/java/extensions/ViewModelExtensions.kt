@@ -1,13 +1,13 @@
 package extensions
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import com.privoza.delta.common.policies.enforceOnStart
 import welmetec.WelmeTecBinder
 
 abstract class ViewModelExtensions {
     companion object {
         @JvmStatic
-        fun WelmeTecBinder.toViewModel(): t_2 {
+        fun WelmeTecBinder.toViewModel(): LifecycleObserver {
             return this.enforceOnStart();
         }
     }

@@ -5,10 +5,10 @@ import app.content2.PanelCache
 import app.content2.TimedPanel
 import app.epg.items.Clock2
 import app.ext.imageUrl
-import app.features.FeatureKey
-import app.features2.FeatureVariableRequest
-import app.features2.GetFeatureVariableRequest
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.entity.FeatureVariableRequest
+import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.network.NetworkManager
 import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
 import com.privoza.delta.network.model.shared.AbstractScreen
@@ -62,19 +62,19 @@ internal class HomeScreenRepository2(
     }
 
     private fun getHomeScreenEndpoint(): String {
-        val mainEndpointFeature = FeatureKey.ENABLE_MAIN_ENDPOINT_OPTIMIZELY_EXPERIMENT
+        val mainEndpointFeature = FeatureFlagKey.ENABLE_MAIN_ENDPOINT_OPTIMIZELY_EXPERIMENT
         val homeScreenRequest = FeatureVariableRequest(
             mainEndpointFeature,
             SCREEN_URL, "main"
         )
         // The "main" default is used whenever the flag reader has no value for the screen URL
         // variable.
-        val homeScreen: String = featureFlagReader.getFeatureVariable(
+        val homeScreen: String = featureFlagReader.getVariable(
             GetFeatureVariableRequest(
-                homeScreenRequest.variableKey,
-                homeScreenRequest.defaultValue,
+                homeScreenRequest.featureKey,
+                homeScreenRequest.featureVariable,
                 String::class,
-                homeScreenRequest.featureKey
+                homeScreenRequest.fallback
             )
         )
 

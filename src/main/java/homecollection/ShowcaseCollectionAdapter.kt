@@ -34,8 +34,8 @@ import app.countdown.CountdownBannerViewHolder
 import ui.diff.DiffCallbacks
 import io.reactivex.disposables.CompositeDisposable
 import home.episode.EpisodeShowcaseViewModel
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.sylanor.CollectionItemWrapper
 import app.sylanor.ItemListState
 import app.livenow.showcase.LiveNowItemViewModel
@@ -178,7 +178,7 @@ open class ShowcaseCollectionAdapter(
         } else if (item is LiveNowItemViewModel) {
             // The player banner needs both the MVPD_SUBSCRIPTION flag and the item's own
             // isPlayerBanner. Otherwise the item shows as a regular live-now showcase.
-            if (featureFlagReader.isEnabled(FeatureKey.MVPD_SUBSCRIPTION) && item.isPlayerBanner) {
+            if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION) && item.isPlayerBanner) {
                 CollectionLayout.LIVE_PLAYER_BANNER
             } else {
                 CollectionLayout.SHOWCASE_LIVE_NOW

@@ -9,8 +9,8 @@ import com.google.android.play.core.review.ReviewInfo
 import inappreview.ReviewManager
 import inappreview.ReviewManagerFactory
 import app.di5.Supplier
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import logging.AppLog
 import prefs.PreferenceHelper
 import java.util.concurrent.TimeUnit
@@ -49,7 +49,7 @@ class MyListViewModelFactory(
      */
     override fun isReviewDue(context: Context): Boolean {
         // Checked first so that a disabled flag never reads or writes the preferences.
-        if (!featureFlagReader.get().isEnabled(FeatureKey.ENABLE_IN_APP_REVIEW)) {
+        if (!featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_IN_APP_REVIEW)) {
             return false
         }
         val sharedPrefs = PreferenceHelper.sharedPreferences(context)

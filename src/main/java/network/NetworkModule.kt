@@ -5,9 +5,9 @@ import app.auth2.AccessTokenInterceptor
 import app.content2.DataManager
 import app.content2.DataManagerImpl
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import app.flags.StringKeyUtil
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import app.network3.CountryCodeInterceptor
 import app.network3.LocationGatingInterceptor
 import app.network3.UserAgentInterceptor
@@ -57,7 +57,7 @@ abstract class NetworkModule {
       val newBuilder = client.newBuilder().addInterceptor(UserAgentInterceptor(UserAgentProvider(application)))
       when {
         // The location gating interceptor is added only while that feature flag is on.
-        featureFlagReader.isEnabled(FeatureKey.IS_LOCATION_GATING_AVAILABLE) -> newBuilder.addInterceptor(LocationGatingInterceptor(application))
+        featureFlagReader.isFeatureEnabled(FeatureFlagKey.IS_LOCATION_GATING_AVAILABLE) -> newBuilder.addInterceptor(LocationGatingInterceptor(application))
       }
       newBuilder.addInterceptor(velsaVioAccessTokenKeyInterceptor)
       newBuilder.addInterceptor(CountryCodeInterceptor)
@@ -67,7 +67,7 @@ abstract class NetworkModule {
         override fun intercept(chain: Interceptor.Chain): Response {
           val builder = chain.request().newBuilder()
           // Only a digits-only DMA override is sent as a header
-          val dma = StringKeyUtil.getString(featureFlagReader, FeatureKey.OVERRIDE_DMA_FOR_LIVE_STREAMS).trim { it <= ' ' }
+          val dma = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.OVERRIDE_DMA_FOR_LIVE_STREAMS).trim { it <= ' ' }
           // Values such as "501" are sent; empty or non-numeric values like "5a1" send no header.
           if (!dma.isEmpty() && TextUtils.isDigitsOnly(dma)) {
             builder.addHeader("X-User-Dma", dma)

@@ -4,11 +4,11 @@ import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.privoza.delta.network.model.upnext.UpNextPanel
 import io.reactivex.Single
 import network.Network
-import playback.Playback
+import app.playback.Playback2
 import com.privoza.delta.common.scheduler.SchedulerProvider
 
 class PlayerScreenRepository(private val networkManager: Single<Network>, private val schedulerProvider: SchedulerProvider) : VideoDataRepository {
-    override fun getPlayerVideo(url: String, playbackType: Playback): Single<UpNextPanel> {
+    override fun getPlayerVideo(url: String, playbackType: Playback2): Single<UpNextPanel> {
         return networkManager
                 .subscribeOn(schedulerProvider.io())
                 .flatMap { it.getUpNext(url) }
@@ -21,8 +21,8 @@ class PlayerScreenRepository(private val networkManager: Single<Network>, privat
     /**
      * A null playback type gives a null URL, which getVideoByUrl turns into an error.
      */
-    override fun getVideoByPlaybackType(playbackType: Playback?): Single<PlayerScreenVideoItem> {
-        return getVideoByUrl(playbackType?.getPlayerScreenUrl())
+    override fun getVideoByPlaybackType(playbackType: Playback2?): Single<PlayerScreenVideoItem> {
+        return getVideoByUrl(playbackType?.playbackUrl)
     }
 
     override fun getVideoByUrl(url: String?): Single<PlayerScreenVideoItem> {

@@ -3,8 +3,8 @@ package privacy
 import android.content.SharedPreferences
 import ccpa.RemoteCcpaHelper
 import ccpa.RemoteCcpaParams
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import io.reactivex.Observable
 import com.jakewharton.rxrelay2.BehaviorRelay
 
@@ -71,9 +71,9 @@ class CcpaPreferences(
             query += "${remoteCCPAParams.sixthParamName}=${remoteCCPAParams.sixthParamValue}"
         }
         // The CA override wins when both region flags are enabled.
-        if (featureFlagReader.isEnabled(FeatureKey.ZENNONEX_OVERRIDE_LOCATION_CA)) {
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ZENNONEX_OVERRIDE_LOCATION_CA)) {
             query += "&swb_region=US-CA"
-        } else if (featureFlagReader.isEnabled(FeatureKey.ZENNONEX_OVERRIDE_LOCATION_AZ)) {
+        } else if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ZENNONEX_OVERRIDE_LOCATION_AZ)) {
             query += "&swb_region=US-AZ"
         }
         return query

@@ -30,7 +30,7 @@ import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
 import com.privoza.delta.modeladaptation.home.model.VideoCollectionItem
 import app.analytics3.validateCollectionItem
 import app.network3.UserAgentProvider
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.FeatureFlagKey
 import app.showcase.ButtonCtaBinder
 import app.showcase.ClockBinder
 import app.showcase.ConditionalTextBinder
@@ -46,7 +46,7 @@ import app.util6.DeviceUtils
 import app.util6.ViewModelUtils
 import app.callback.NavControllerProvider
 import app.autoplay.AutoPlayViewHolderBinder
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.holder.ObjectHolder
 import analytics3.VideoEventReporter
 import unnamed.HeadlineViewHolder
@@ -235,7 +235,7 @@ class ShowcaseViewHolderFactory(
                 // With the live screen feature on, a BundleTarget opens the live screen for the
                 // video's call sign. If no intent can be built, nothing opens. With the feature
                 // off, it takes the same path as a PlayabilityTarget.
-                if (featureFlagReader.isFeatureEnabled(FeatureKey.IS_LIVE_SCREEN_AVAILABLE)) {
+                if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.IS_LIVE_SCREEN_AVAILABLE)) {
                     ViewModelUtils.castAs<VideoCollectionItem>(collectionItem.item)?.let {
                         it.videoItem
                                 ?.let { videoItem ->

@@ -9,8 +9,8 @@ import app.detail3.ContentResult
 import app.detail3.FenvaRenRequest
 import detail.toDetailScreenUiItem
 import app.di5.Supplier
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.commonuilib.erroraware.ErrorAware
 import com.privoza.delta.configuration.models.ErrorItem
@@ -86,7 +86,7 @@ class FenvaRenViewModel(
         return ContentResult.Failed(Exception(throwable), errorItem)
     }
 
-    fun isDebugOverlayEnabled() = featureFlagReader.get().isEnabled(FeatureKey.SHOW_DEBUG_OVERLAY)
+    fun isDebugOverlayEnabled() = featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.SHOW_DEBUG_OVERLAY)
 
     fun refresh() {
         loadContent()

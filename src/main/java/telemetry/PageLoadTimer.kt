@@ -25,11 +25,11 @@ internal class PageLoadTimer(
      * time.
      */
     fun markAppStart() {
-        if (appStartTime == null) appStartTime = dateProvider.getTimeMillis()
+        if (appStartTime == null) appStartTime = dateProvider.timeMillis
     }
 
     fun markPageStart() {
-        pageStartTime = dateProvider.getTimeMillis()
+        pageStartTime = dateProvider.timeMillis
     }
 
     fun trackPageLoad(siteLocation: String) {
@@ -39,7 +39,7 @@ internal class PageLoadTimer(
 
         val startTime = pageStartTime
 
-        dateProvider.getTimeMillis().let { now ->
+        dateProvider.timeMillis.let { now ->
             val timings = mutableMapOf<String, Long>()
             startTime?.let {
                 timings["loadTime"] = now - it
@@ -55,10 +55,10 @@ internal class PageLoadTimer(
             // Nothing is sent unless the environment setting is forced, although the site is still
             // marked as tracked.
             if (frontDoorPlugin.isForced && timings.isNotEmpty()) {
-                telemetryProvider.trackScreen(
-                    siteLocation = siteLocation,
-                    verbosity = LogLevel.VERBOSE,
-                    attributes = timings
+                telemetryProvider.recordScreen(
+                    LogLevel.VERBOSE,
+                    siteLocation,
+                    timings
                 )
             }
         }

@@ -1,6 +1,6 @@
 package vast;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 
 import com.briridor.virtuososdk.ads.vast.parser.VastParserException;
 
@@ -100,20 +100,20 @@ public class VastMedia extends XmlParserBase {
             String name = parser.getName();
             switch(type) {
                 case XmlPullParser.START_TAG:
-                    if(f_2.j(3)) {
-                        f_2.e("AdBreak Start tag " + name);
+                    if(Logger2.isLoggable(3)) {
+                        Logger2.debug("AdBreak Start tag " + name);
                     }
                     depth++;
 
                     // specifically pick out the tags we know about
                     if("Extensions".equalsIgnoreCase(name)) {
-                        f_2.l("Extensions not currently supported");
+                        Logger2.warn("Extensions not currently supported");
                         // Everything until the next Extensions end tag is skipped, including any
                         // Tracking elements inside it.
                         inExtensions = true;
                     }else if(inExtensions){
-                        if(f_2.j(3)) {
-                            f_2.e("Ignoring " + name);
+                        if(Logger2.isLoggable(3)) {
+                            Logger2.debug("Ignoring " + name);
                         }
                     }else if("VASTAdData".equalsIgnoreCase(name)) {
                         // Steps past the VASTAdData start tag, so parseDocument starts from the
@@ -124,7 +124,7 @@ public class VastMedia extends XmlParserBase {
                         // A Tracking start before the previous one closed replaces the earlier,
                         // unfinished event.
                         if(trackingEvent != null) {
-                            f_2.l("Overwriting another tracking tag");
+                            Logger2.warn("Overwriting another tracking tag");
                         }
                         trackingEvent = new VastTracking.TrackingEvent();
                         // The event attribute is looked up with no namespace.
@@ -150,8 +150,8 @@ public class VastMedia extends XmlParserBase {
                     }else if("AdTagURI".equalsIgnoreCase(name)) {
                         // read when the tag closes
                     }else{
-                        if(f_2.j(3)) {
-                            f_2.e("Unhandled creative start tag: " + name);
+                        if(Logger2.isLoggable(3)) {
+                            Logger2.debug("Unhandled creative start tag: " + name);
                         }
                     }
                     break;
@@ -174,13 +174,13 @@ public class VastMedia extends XmlParserBase {
                                 // adding this event twice.
                                 trackingEvent = null;
                             }else{
-                                if(f_2.j(3)) {
-                                    f_2.e("Closing tracking element with no open tracking object");
+                                if(Logger2.isLoggable(3)) {
+                                    Logger2.debug("Closing tracking element with no open tracking object");
                                 }
                             }
                         }else if("VASTAdData".equalsIgnoreCase(name)){
                             if(adBreak.source.wrapper == null) {
-                                f_2.l("Inline vast data missing");
+                                Logger2.warn("Inline vast data missing");
                             }
                         }else if("AdTagURI".equalsIgnoreCase(name)){
                             // An invalid URL becomes null, which removes it as a source for both
@@ -193,8 +193,8 @@ public class VastMedia extends XmlParserBase {
                     if(depth < 0) {
                         // Reached only after more end tags than start tags have been seen since
                         // the AdBreak opened.
-                        if(f_2.j(3)) {
-                            f_2.e("Missed AdBreak close");
+                        if(Logger2.isLoggable(3)) {
+                            Logger2.debug("Missed AdBreak close");
                         }
                         finished = true;
                     }
@@ -232,15 +232,15 @@ public class VastMedia extends XmlParserBase {
             if(ab.timeOffset != null && ab.breakType != null) {
                 success = true;
             }else{
-                if(f_2.j(4))
+                if(Logger2.isLoggable(4))
                 {
-                    f_2.h("VMAP AdBreak failed validation: missing required attributes");
+                    Logger2.info("VMAP AdBreak failed validation: missing required attributes");
                 }
             }
         }else{
-            if(f_2.j(4))
+            if(Logger2.isLoggable(4))
             {
-                f_2.h("VMAP AdBreak failed validation: no ad source");
+                Logger2.info("VMAP AdBreak failed validation: no ad source");
             }
         }
         return success;
@@ -269,7 +269,7 @@ public class VastMedia extends XmlParserBase {
                         if("AdBreak".equalsIgnoreCase(name)) {
                             // A missing VMAP root is only logged; the break is still parsed.
                             if(rootCount < 1) {
-                                f_2.l("VMAP Document missed root tag");
+                                Logger2.warn("VMAP Document missed root tag");
                             }
                             // Returns with the parser on this break's end tag, and the next() at
                             // the loop bottom moves past it.
@@ -293,8 +293,8 @@ public class VastMedia extends XmlParserBase {
                                 }
                             }
                         }else{
-                            if(f_2.j(3)) {
-                                f_2.e("Unhandled start tag: " + name);
+                            if(Logger2.isLoggable(3)) {
+                                Logger2.debug("Unhandled start tag: " + name);
                             }
                         }
                         break;

@@ -2,7 +2,7 @@ package vast;
 
 import android.text.TextUtils;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,7 +71,7 @@ public class VastTracking {
             }catch(JSONException je) {
                 // An error in the root leaves the list unchanged. An error after clearing keeps
                 // only the entries added so far.
-                f_2.l("Issue deserialising VMAP tracking events", je);
+                Logger2.warn("Issue deserialising VMAP tracking events", je);
             }
         }
 
@@ -96,7 +96,7 @@ public class VastTracking {
                 root.put("TrackingEvents", events);
                 result = root.toString();
             }catch(JSONException je) {
-                f_2.l("Issue serialising VMAP tracking events", je);
+                Logger2.warn("Issue serialising VMAP tracking events", je);
             }
             return result;
         }

@@ -2,7 +2,7 @@ package vast;
 
 import android.text.TextUtils;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -47,7 +47,7 @@ public abstract class XmlParserBase {
         // failure.
         int duration = 0;
         if(TextUtils.isEmpty(text)) {
-            f_2.l("Duration empty");
+            Logger2.warn("Duration empty");
         }else{
             String[] parts = text.split(":");
             if(parts.length == 3) {
@@ -59,11 +59,11 @@ public abstract class XmlParserBase {
                     }catch(NumberFormatException nfe) {
                         // An unparseable field adds nothing while the others still count, so
                         // 00:xx:30 gives 30.
-                        f_2.l("Could not parse time from " + parts[i]);
+                        Logger2.warn("Could not parse time from " + parts[i]);
                     }
                 }
             }else{
-                f_2.l("Could not parse duration " + text);
+                Logger2.warn("Could not parse duration " + text);
                 duration = -1;  // no valid duration
             }
         }
@@ -94,8 +94,8 @@ public abstract class XmlParserBase {
         try{
             result = Integer.parseInt(value);
         }catch(NumberFormatException nfe){
-            if(f_2.j(3)) {
-                f_2.e("Failed to parse " + value);
+            if(Logger2.isLoggable(3)) {
+                Logger2.debug("Failed to parse " + value);
             }
         }
         return result;

@@ -10,8 +10,8 @@ import com.privoza.delta.common.StringProvider
 import config.ConfigRepository
 import app.di5.Supplier
 import domain.SignOutResult
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import javax.inject.Provider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
@@ -159,7 +159,7 @@ class SettingsViewModel(
      */
     val ccpaSettings: CcpaSettings by lazy {
         CcpaSettings.Loaded(
-            if (featureFlagReader.get().isEnabled(FeatureKey.ENABLE_ZENNONEX)) {
+            if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)) {
                 stringProvider.get().getString(StringResources.ccpa_settings_cell_title_zennonex)
             } else {
                 stringProvider.get().getString(StringResources.ccpa_settings_cell_title)
@@ -177,7 +177,7 @@ class SettingsViewModel(
     }
 
     val storeState: ShareContent by lazy {
-        if (featureFlagReader.get().isEnabled(FeatureKey.MVPD_SUBSCRIPTION)) {
+        if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)) {
             // An item appears only with the flag on, a store config present and enabled exactly
             // true; null counts as disabled. Missing fields become "".
             dcgConfig.storeConfig?.let {

@@ -6,7 +6,7 @@ import android.database.CursorWindow;
 import android.database.CursorWrapper;
 import android.text.TextUtils;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
 import app.deletion.PermissionManager;
@@ -529,9 +529,9 @@ public abstract class AssetCursorWrapper extends CursorWrapper implements CrossP
 				// keeps it on.
 				legacyFlag = !version.startsWith("U");
 			}
-			if (f_2.j(2)) {
-				f_2.k("Getting playlist for file: " + result);
-				f_2.k("Asset Id is: " + assetId + " and audio bitrate for file is: " + audioBitrate);
+			if (Logger2.isLoggable(2)) {
+				Logger2.verbose("Getting playlist for file: " + result);
+				Logger2.verbose("Asset Id is: " + assetId + " and audio bitrate for file is: " + audioBitrate);
 			}
 			// Sub content type 4 is passed on as type 6, with the legacy flag forced on.
 			if (contentType == 4) {
@@ -539,8 +539,8 @@ public abstract class AssetCursorWrapper extends CursorWrapper implements CrossP
 			} else {
 				result = CommonUtil.o("", result, assetId, contentType, legacyFlag);
 			}
-			if (f_2.j(3)) {
-				f_2.e(this.getClass().getName(), "Generated dynamic manifest URL: " + result);
+			if (Logger2.isLoggable(3)) {
+				Logger2.debug(this.getClass().getName(), "Generated dynamic manifest URL: " + result);
 			}
 		}
 
@@ -582,8 +582,8 @@ public abstract class AssetCursorWrapper extends CursorWrapper implements CrossP
 			// The row is usable only when start <= now < expires; both bounds are in the units the
 			// clock returns.
 			if(start> now || expires<=now){
-				if(f_2.j(4)){
-					f_2.h("File outside of window e: %s, n: %s, s: %s", expires, now, start);
+				if(Logger2.isLoggable(4)){
+					Logger2.info("File outside of window e: %s, n: %s, s: %s", expires, now, start);
 				}
 			} else if (columnIndex == filePathColumn.projectionIndex) {
 				inWindow = true;

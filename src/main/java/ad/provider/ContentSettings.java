@@ -10,7 +10,7 @@ import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
 /**
@@ -68,7 +68,7 @@ abstract class ContentSettings
 		{
 			load();
 		} 
-		catch (Exception e) { f_2.l(ContentSettings.class.getName(), "isLoaded: Error loading content"); }
+		catch (Exception e) { Logger2.warn(ContentSettings.class.getName(), "isLoaded: Error loading content"); }
 			// Loaded but empty values still count as unusable.
 			return (loaded && values != null && values.size() > 0);
 	}
@@ -147,7 +147,7 @@ abstract class ContentSettings
 				loaded = true;
 			}
 		} catch (Exception e) {
-			if(f_2.j(3)) { f_2.e(VirtuosoSettings.class.getName(), "load exception: ",e); }
+			if(Logger2.isLoggable(3)) { Logger2.debug(VirtuosoSettings.class.getName(), "load exception: ",e); }
 		} finally {
 			if(c != null)
 				c.close();
@@ -193,7 +193,7 @@ abstract class ContentSettings
 					{
 						Uri inserted = settings.insert(settingsUri, values);
 						if (inserted == null)
-							f_2.l(VirtuosoSettings.class.getName(), "Failed to insert settings, null id");
+							Logger2.warn(VirtuosoSettings.class.getName(), "Failed to insert settings, null id");
 						String idString = inserted.getLastPathSegment();
 						// The new row id comes from the last path segment of the returned URI,
 						// e.g. ".../settings/1" gives 1, and is kept so later writes update
@@ -208,7 +208,7 @@ abstract class ContentSettings
 			} 
 			catch (Exception e) 
 			{
-				f_2.l(ContentSettings.class.getSimpleName(), "Failed to persist values: ", e);
+				Logger2.warn(ContentSettings.class.getSimpleName(), "Failed to persist values: ", e);
 			} 
 			finally 
 			{

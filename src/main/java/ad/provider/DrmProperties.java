@@ -7,7 +7,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 
 /**
  * Holds the key/value pairs of a JSON string of DRM properties.
@@ -30,7 +30,7 @@ public class DrmProperties {
             }
         }catch(JSONException e){
             // Malformed JSON is only logged; any pairs read before the error are kept.
-            f_2.l("Issue loading json for drm properties: "+e.getMessage());
+            Logger2.warn("Issue loading json for drm properties: "+e.getMessage());
         }
     }
 

@@ -12,7 +12,7 @@ import app.virtuoso.bridge.LanguageSettingsExt;
 import app.virtuoso.bridge.MimeTypeSettingsExt;
 import app.virtuoso.bridge.SettingsExt;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.client.ILanguageSettings;
 import com.briridor.virtuososdk.client.IMimeTypeSettings;
 import com.briridor.virtuososdk.client.ISettings;
@@ -69,7 +69,7 @@ public final class VirtuosoSettings extends ContentSettings implements SettingsE
             saveThread.start();
         }
         catch (java.lang.IllegalStateException ex) {
-            f_2.a("Failed to start message handler thread on settings saving.");
+            Logger2.error("Failed to start message handler thread on settings saving.");
 
         }
         // The handler is bound to the save thread's looper, so every posted save runs one at a
@@ -131,7 +131,7 @@ public final class VirtuosoSettings extends ContentSettings implements SettingsE
             }
 
         } catch (Exception e) {
-            f_2.g(VirtuosoSettings.class.getName(),"persist exception: ",e);
+            Logger2.error(VirtuosoSettings.class.getName(),"persist exception: ",e);
             throw new RuntimeException("persist exception: ", e);
         }
     }
@@ -179,7 +179,7 @@ public final class VirtuosoSettings extends ContentSettings implements SettingsE
             }
             catch (JSONException ex)
             {
-                f_2.g(VirtuosoSettings.class.getName(),"Invalid JSON header object", ex);
+                Logger2.error(VirtuosoSettings.class.getName(),"Invalid JSON header object", ex);
                 // Any parse error discards the headers collected so far. The caller never gets a
                 // partial set.
                 headers = null;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import ads.BaseProfileManager;
 import ads.VastAd;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.ads.vast.c_2;
 import com.briridor.virtuososdk.client.ads.IVideoAdPackage;
 
@@ -100,7 +100,7 @@ public class VastAdPackage implements IVideoAdPackage {
             boolean flag = buildVast(document, elementVastData, templist);
             if (!flag)
             {
-                f_2.l(new StringBuilder().append("Missing local media for ad break, not adding to document: ").append(vastAd.getAdId()).toString());
+                Logger2.warn(new StringBuilder().append("Missing local media for ad break, not adding to document: ").append(vastAd.getAdId()).toString());
             } else
             {
                 elementAdSrc.appendChild(elementVastData);

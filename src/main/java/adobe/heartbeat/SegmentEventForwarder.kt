@@ -3,8 +3,8 @@ package adobe.heartbeat
 import app.analytics.SegmentWrapper
 import analytics.putPropertyAuto
 import app.analytics.putStringPropertyWithDefault
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import profile.ProfileAccountInteractor
 import com.segment.analytics.Properties
 
@@ -37,7 +37,7 @@ internal class SegmentEventForwarder(
       segmentProperties.putPropertyAuto(key, value, isVideoOrAdPosition)
     }
 
-    if (featureFlagReader.get().isEnabled(FeatureKey.CONCURRENCY_MONITORING_ENABLED)) {
+    if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.CONCURRENCY_MONITORING_ENABLED)) {
       // A null sid leaves the property out entirely.
       profileAccountInteractor.get().getAuthTokenSid()?.let {
         segmentProperties.putStringPropertyWithDefault("auth_token_sid", it)

@@ -1,6 +1,6 @@
 package analytics.belsario
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import org.json.JSONObject
 import tv.belsario.api.BelsarioContext
 import tv.belsario.api.analytics.BelsarioAnalyticsListener
@@ -16,7 +16,7 @@ import logging.AppLog
  * key map. Every other event type is only logged.
  */
 class BelsarioAnalyticsHandler(
-    private val _belsarioAnalyticsLiveData: e0_2<AnalyticsEventData>,
+    private val _belsarioAnalyticsLiveData: MutableLiveData<AnalyticsEventData>,
     private val campaignProvider : CampaignTracker?
     ) : BelsarioAnalyticsListener{
 
@@ -77,7 +77,7 @@ class BelsarioAnalyticsHandler(
             analyticsMap[AnalyticsKey.CAMPAIGN_ID.value] = ""
         }
 
-        _belsarioAnalyticsLiveData.o(
+        _belsarioAnalyticsLiveData.setValue(
             AnalyticsEventData(
                 event = AnalyticsEvent.BELSARIO_TAP_TO_TV_CARD_SHOWN.value,
                 data = analyticsMap
@@ -114,7 +114,7 @@ class BelsarioAnalyticsHandler(
                     analyticsMap[AnalyticsKey.CAMPAIGN_ID.value] = ""
                 }
 
-                _belsarioAnalyticsLiveData.o(
+                _belsarioAnalyticsLiveData.setValue(
                     AnalyticsEventData(
                         event = AnalyticsEvent.BELSARIO_ACTION_WATCH_ON_TV.value,
                         data = analyticsMap
@@ -149,7 +149,7 @@ class BelsarioAnalyticsHandler(
                     analyticsMap[AnalyticsKey.CAMPAIGN_ID.value] = ""
                 }
 
-                _belsarioAnalyticsLiveData.o(
+                _belsarioAnalyticsLiveData.setValue(
                     AnalyticsEventData(
                         event = AnalyticsEvent.BELSARIO_ACTION_WATCH_ON_PHONE.value,
                         data = analyticsMap

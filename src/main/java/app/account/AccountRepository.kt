@@ -12,8 +12,8 @@ import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem
 import com.google.gson.Gson
 import device.DeviceChecks
 import facebook.FacebookData
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.graph.GraphResponseException
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -68,7 +68,7 @@ class AccountRepository(
     }
 
     override fun isGuest(): Boolean {
-        return featureFlagReader.isEnabled(FeatureKey.ENABLE_FACEBOOK_FEATURE)
+        return featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_FACEBOOK_FEATURE)
     }
 
     override fun forgotPassword(type: String): Single<List<FavoriteItem>> {

@@ -21,8 +21,8 @@ import app.resources13.LayoutResources;
 import app.resources13.ResourceIds;
 import app.resources13.StringIds;
 import app.auth.StyleIds;
-import app.features.FeatureKey;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.logo.LogoRow;
 import app.logo.NetworkLogoViewModel;
 import app.playability.NetworkAliases;
@@ -297,7 +297,7 @@ public class ActivationConfirmDialog extends RxDialogFragment {
     }
   }
   private void readAltMvpdFlag() {
-    altMvpdConfirmation = featureFlags.isEnabled(FeatureKey.SHOW_ALT_MVPD_ACTIVATION_CONFIRMATION);
+    altMvpdConfirmation = featureFlags.isFeatureEnabled(FeatureFlagKey.SHOW_ALT_MVPD_ACTIVATION_CONFIRMATION);
   }
   StringProvider strings;
   ConfigRepository networkManager;

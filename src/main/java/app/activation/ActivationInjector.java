@@ -1,7 +1,7 @@
 package app.activation;
 
 import app.resources13.AuthManager;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import com.privoza.delta.common.StringProvider;
 import config.mapping.ConfigRepository;
 import dagger.MembersInjector;

@@ -2,8 +2,8 @@ package app.ads
 
 import ads.AdData
 import app.analytics3.AnalyticsTracker
-import app.features.FeatureKey
-import app.features3.FeatureFlags
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader
 
 /**
  * The map itself holds the parameters; fillDefaults writes each known key once and returns this
@@ -28,7 +28,7 @@ class AdParamsMap(private val adData: AdData) : HashMap<String, String>() {
             "page.authentication_state" -> {
                 // The state is reported only while the TVE flag is on; otherwise every ad reads
                 // "not authenticated".
-                val isTVE = FeatureFlags.featureFlagReader.isEnabled(FeatureKey.ENABLE_TVE)
+                val isTVE = StaticFeatureFlagReader.reader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
                 if (isTVE) {
                     when (adData.isAuthenticated()) {
                         true -> "authenticated"

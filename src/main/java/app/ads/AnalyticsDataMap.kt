@@ -1,14 +1,14 @@
 package app.ads
 
 import app.analytics3.AnalyticsInterceptor
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.FeatureFlagKey
 import app.support.TaggedLogger
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import app.util6.toMinutes
 import sd.AdData
-import app.features3.FeatureFlags
+import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader
 
 /**
  * Every tracked key is filled in once at construction from the given AdData, so a missing or empty
@@ -79,7 +79,7 @@ class AnalyticsDataMap(private val data: AdData) : HashMap<String, String>() {
                 put(key, if (data.adLoadType?.uppercase() == "CLEAN") "2" else "1")
 
             "a.media.pass.mvpd" ->
-                put(key, if (FeatureFlags.getInstance().isEnabled(FeatureKey.ENABLE_TVE)) {
+                put(key, if (StaticFeatureFlagReader.reader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) {
                     when {
                         // A temp pass replaces the MVPD name, for example a duration of 30 minutes
                         // gives "TempPass_acmemedia_30min".
@@ -93,7 +93,7 @@ class AnalyticsDataMap(private val data: AdData) : HashMap<String, String>() {
 
             "a.media.pass.auth" ->
                 put(key, data.isSubscription
-                        ?.takeIf { isSubscriptionType -> isSubscriptionType && FeatureFlags.getInstance().isEnabled(FeatureKey.ENABLE_TVE) }
+                        ?.takeIf { isSubscriptionType -> isSubscriptionType && StaticFeatureFlagReader.reader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE) }
                         ?.let {
                             // Only reached when isSubscription is true and TVE is enabled;
                             // otherwise the value falls through to "no subscription type".
@@ -122,7 +122,7 @@ class AnalyticsDataMap(private val data: AdData) : HashMap<String, String>() {
             "page.authentication_state" -> {
                 // Reported as authenticated only while TVE is enabled, whatever
                 // data.isAuthenticated holds.
-                val isAuthenticated = data.isAuthenticated && FeatureFlags.getInstance().isEnabled(FeatureKey.ENABLE_TVE)
+                val isAuthenticated = data.isAuthenticated && StaticFeatureFlagReader.reader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
                 put(key, if (isAuthenticated) "authenticated" else "not authenticated")
             }
 

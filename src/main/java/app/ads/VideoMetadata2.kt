@@ -3,9 +3,9 @@ package app.ads
 import app.analytics3.AnalyticsTracker
 import app.analytics8.AnalyticsContextImpl
 import com.privoza.delta.configuration.models.DalvoLioStatus
-import app.features3.FeatureFlags
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import playback.AdData
 import app.support.TaggedLogger
 import java.text.SimpleDateFormat
@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
  * reported for the current video.
  */
 class VideoMetadata2(private val data: AdData) : HashMap<String, String>() {
-    private val featureFlags: FeatureFlagReader = FeatureFlags.getInstance()
+    private val featureFlags: FeatureFlagReader = StaticFeatureFlagReader.reader
 
     /**
      * Computes the value for the given key and stores it in this map, returning the
@@ -95,7 +95,7 @@ class VideoMetadata2(private val data: AdData) : HashMap<String, String>() {
 
         "video.authorizing_network" -> put("video.authorizing_network",
             run {
-                if (featureFlags.isEnabled(FeatureKey.ENABLE_TVE)) {
+                if (featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) {
                     // With TVE on, an empty authorizing network falls back to the placeholder
                     // text, which is not empty, so the network default passed second is never
                     // reached from here.
@@ -135,7 +135,7 @@ class VideoMetadata2(private val data: AdData) : HashMap<String, String>() {
                 if (contentSubscriptionType != null) {
                     // A known subscription flag is reported only when TVE is enabled; otherwise it
                     // reads as unknown.
-                    if (featureFlags.isEnabled(FeatureKey.ENABLE_TVE)) {
+                    if (featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) {
                         when (contentSubscriptionType) {
                             true -> "locked"
                             false -> "unlocked"
@@ -149,7 +149,7 @@ class VideoMetadata2(private val data: AdData) : HashMap<String, String>() {
         }
 
         "video.mvpd" -> {
-            val mvpd = data.m().takeIf { it.isNotEmpty() && featureFlags.isEnabled(FeatureKey.ENABLE_TVE) }
+            val mvpd = data.m().takeIf { it.isNotEmpty() && featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE) }
             put("video.mvpd", mvpd ?: "no mvpd")
         }
 
@@ -242,7 +242,7 @@ class VideoMetadata2(private val data: AdData) : HashMap<String, String>() {
             run {
                 // Without TVE the user is always reported as not authenticated, whatever w()
                 // holds.
-                if (featureFlags.isEnabled(FeatureKey.ENABLE_TVE)) {
+                if (featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) {
                     when (data.w()) {
                         true -> "authenticated"
                         false -> "not authenticated"

@@ -1,7 +1,7 @@
 package app.analytics14
 
 import app.metrics.PreviewFavoriteMetricsData
-import app.metrics.PreviewOpenMetricsData
+import com.privoza.delta.analytics.model.PreviewOpenMetricsData
 import app.metrics.PreviewScreenMetricsData
 import app.metrics.PreviewSubscriptionMetricsData
 

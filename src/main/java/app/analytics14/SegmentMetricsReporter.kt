@@ -5,7 +5,7 @@ import app.analytics.pageActionLabel
 import app.analytics.putPropertyWithDefault
 import app.analytics.putStringPropertyWithDefault
 import app.metrics.PreviewFavoriteMetricsData
-import app.metrics.PreviewOpenMetricsData
+import com.privoza.delta.analytics.model.PreviewOpenMetricsData
 import app.metrics.PreviewScreenMetricsData
 import app.metrics.PreviewSubscriptionMetricsData
 import com.segment.analytics.Properties

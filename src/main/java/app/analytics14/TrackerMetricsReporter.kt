@@ -2,7 +2,7 @@ package app.analytics14
 
 import analytics.screen.AnalyticsScreenTracker
 import app.metrics.PreviewFavoriteMetricsData
-import app.metrics.PreviewOpenMetricsData
+import com.privoza.delta.analytics.model.PreviewOpenMetricsData
 import app.metrics.PreviewScreenMetricsData
 import app.metrics.PreviewSubscriptionMetricsData
 

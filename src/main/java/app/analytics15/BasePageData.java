@@ -1,7 +1,7 @@
 package app.analytics15;
 
-import app.features.FeatureKey;
-import app.features3.FeatureFlags;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -49,8 +49,8 @@ public abstract class BasePageData{
         pageData.put("page.timePartingHour", normalize(timeHour));
 
         // The flag is read at construction, so later flag changes do not touch existing page data.
-        pageData.put("page.mvpd", FeatureFlags.featureFlagReader.isEnabled(FeatureKey.ENABLE_TVE) ? normalize(mvpd) : "no mvpd");
-        pageData.put("page.authentication_state", FeatureFlags.featureFlagReader.isEnabled(FeatureKey.ENABLE_TVE) ? normalize(authState) : "not authenticated");
+        pageData.put("page.mvpd", StaticFeatureFlagReader.Companion.getReader().isFeatureEnabled(FeatureFlagKey.ENABLE_TVE) ? normalize(mvpd) : "no mvpd");
+        pageData.put("page.authentication_state", StaticFeatureFlagReader.Companion.getReader().isFeatureEnabled(FeatureFlagKey.ENABLE_TVE) ? normalize(authState) : "not authenticated");
 
         pageData.put("page.bu", normalize(bu));
         pageData.put("page.sport", normalize(sport));

@@ -2,8 +2,8 @@ package app.analytics15;
 
 import android.text.TextUtils;
 
-import app.features.FeatureKey;
-import app.features3.FeatureFlags;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader;
 
 import java.util.HashMap;
 
@@ -55,8 +55,8 @@ public abstract class PageData extends BasePageData {
         pageData2.put("page.timePartingHour", normalize(timeHour));
 
         // While ENABLE_TVE is off, fixed placeholders replace the mvpd and auth inputs.
-        pageData2.put("page.mvpd", FeatureFlags.featureFlagReader.isEnabled(FeatureKey.ENABLE_TVE) ? normalize(mvpd) : "no mvpd");
-        pageData2.put("page.authentication_state", FeatureFlags.featureFlagReader.isEnabled(FeatureKey.ENABLE_TVE) ? normalize(authState) : "not authenticated");
+        pageData2.put("page.mvpd", StaticFeatureFlagReader.Companion.getReader().isFeatureEnabled(FeatureFlagKey.ENABLE_TVE) ? normalize(mvpd) : "no mvpd");
+        pageData2.put("page.authentication_state", StaticFeatureFlagReader.Companion.getReader().isFeatureEnabled(FeatureFlagKey.ENABLE_TVE) ? normalize(authState) : "not authenticated");
 
         pageData2.put("page.bu", normalize(bu));
         // A null collection title or type becomes "" here, not a missing key.

@@ -20,9 +20,9 @@ import app.analytics11.AnalyticsUtils;
 import app.analytics13.Analytics2;
 import app.analytics8.AnalyticsContextImpl;
 import app.events.BaseEvent;
-import app.features.FeatureKey;
-import app.features3.FeatureFlags;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.metrics.CommonSegmentScreenPropertiesMetricsData;
 import app.metrics.ProfileAuthModel;
 import app.privacy.PrivacyRepositoryProvider;
@@ -452,11 +452,11 @@ public abstract class AnalyticsTracker {
         }
 
         // This re-reads the global reader on each call and overwrites the field set in initialize.
-        featureFlags = FeatureFlags.featureFlagReader;
+        featureFlags = StaticFeatureFlagReader.Companion.getReader();
 
         // When ENABLE_TVE is off, both the select type and the mvpd are replaced with fixed "no
         // mvpd" labels, whatever the user picked.
-        boolean notMobileSSOSelected = !featureFlags.isEnabled(FeatureKey.ENABLE_TVE);
+        boolean notMobileSSOSelected = !featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE);
         String mvpdSelectType = notMobileSSOSelected
                 ? "no mvpd select type"
                 : isOtherMVPDSelected

@@ -55,7 +55,7 @@ class ImageLoadTracker(
                 putAll(parsedValue)
             }
         }
-        telemetryProvider.get().log(LogLevel.VERBOSE, "time", "image_load_time", logMap)
+        telemetryProvider.get().recordEvent(LogLevel.VERBOSE, "time", "image_load_time", logMap)
     }
 
     companion object

@@ -5,7 +5,7 @@ import app.analytics11.AdobeMetricsEvent
 import app.analytics11.AnalyticsSink
 import app.analytics8.AnalyticsDataProvider
 import app.metrics.ChannelLandingMetricsData
-import app.metrics.CollectionItemsAvailableMetricsData
+import com.privoza.delta.analytics.model.CollectionItemsAvailableMetricsData
 import app.metrics.SectionLandingMetricsData
 import app.network3.ProfileManager
 import app.adobe.AdobeContextProvider

@@ -1,7 +1,7 @@
 package app.analytics9
 
 import app.metrics.ChannelLandingMetricsData
-import app.metrics.CollectionItemsAvailableMetricsData
+import com.privoza.delta.analytics.model.CollectionItemsAvailableMetricsData
 import app.metrics.SectionLandingMetricsData
 
 /**

@@ -6,7 +6,7 @@ import app.analytics.putPropertyWithDefault
 import app.analytics.putStringPropertyWithDefault
 import app.analytics3.AnalyticsTracker
 import app.metrics.ChannelLandingMetricsData
-import app.metrics.CollectionItemsAvailableMetricsData
+import com.privoza.delta.analytics.model.CollectionItemsAvailableMetricsData
 import app.metrics.SectionLandingMetricsData
 import com.segment.analytics.Properties
 

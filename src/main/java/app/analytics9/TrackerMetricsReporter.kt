@@ -2,7 +2,7 @@ package app.analytics9
 
 import analytics.screen.AnalyticsScreenTracker
 import app.metrics.ChannelLandingMetricsData
-import app.metrics.CollectionItemsAvailableMetricsData
+import com.privoza.delta.analytics.model.CollectionItemsAvailableMetricsData
 import app.metrics.SectionLandingMetricsData
 
 class TrackerMetricsReporter(private val tracker: AnalyticsScreenTracker): MetricsReporter {

@@ -3,8 +3,8 @@ package app.auth
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.common.viewmodel.BaseViewModel
 import billing.BillingResult
 import billing.PurchaseSubscriptionStatus
@@ -32,7 +32,7 @@ import telemetry.TelemetryProvider
 
 class PaymentViewModel(private val IapInteractor: IapInteractor, private val telemetryProvider: TelemetryProvider) : BaseViewModel(){
 
-    private val resultData = e0_2<Result>()
+    private val resultData = MutableLiveData<Result>()
     fun getResultData(): LiveData<Result> = resultData
 
     /**
@@ -48,7 +48,7 @@ class PaymentViewModel(private val IapInteractor: IapInteractor, private val tel
 
 
                 trackPurchaseEvent("purchase_status", "add subscription", "PaymentViewModel -> makePurchase")
-                resultData.o(
+                resultData.setValue(
                     Result.Failure(
                         exception = value.throwable,
                         errorMessage = value.errorBody?.let {
@@ -67,7 +67,7 @@ class PaymentViewModel(private val IapInteractor: IapInteractor, private val tel
                         "title = ${value.title} and messageContent = ${value.messageContent} ")
                 // The message joins title and content with a comma, e.g. "Declined" and "Try
                 // again" give "Declined,Try again".
-                resultData.o(
+                resultData.setValue(
                     Result.Failure(
                         errorMessage = value.title + "," + value.messageContent
                     )
@@ -81,7 +81,7 @@ class PaymentViewModel(private val IapInteractor: IapInteractor, private val tel
                     is PurchaseSubscriptionStatus.Error -> {
                         trackPurchaseEvent("purchase_status", "add subscription", "Failed")
 
-                        resultData.o(
+                        resultData.setValue(
                             Result.Failure(
                                 PurchaseSubscriptionStatusWithPurchasePrice(
                                     PurchaseSubscriptionStatus.Error(
@@ -103,7 +103,7 @@ class PaymentViewModel(private val IapInteractor: IapInteractor, private val tel
                         // The status text carries the price, e.g. a price of 4.99 gives
                         // "Success-4.99".
                         trackPurchaseEvent("purchase_status", "add subscription", "Success-${value.purchasePrice}")
-                        resultData.o(
+                        resultData.setValue(
                                 Result.Success(
                                     PurchaseSubscriptionStatusWithPurchasePrice(
                                         status,
@@ -178,7 +178,7 @@ class PaymentViewModel(private val IapInteractor: IapInteractor, private val tel
             // A failed update publishes the exception's message, or an empty string when it has
             // none.
             when(val response = IapInteractor.updateFox(iapPurchaseDetails)){
-                is UpdateFoxResult.UpdateFoxFailure -> resultData.o(
+                is UpdateFoxResult.UpdateFoxFailure -> resultData.setValue(
                     Result.Failure(
                         exception = response.exception, errorMessage = response.exception.message.orEmpty()
                     )
@@ -193,7 +193,7 @@ class PaymentViewModel(private val IapInteractor: IapInteractor, private val tel
      * create ignores modelClass and always builds a PaymentViewModel, so asking for another type
      * gives a value of the wrong class.
      */
-    class Factory(private val IapInteractor: IapInteractor, private val telemetryProvider: TelemetryProvider) : z0_2.c_2() {
+    class Factory(private val IapInteractor: IapInteractor, private val telemetryProvider: TelemetryProvider) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST") override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 PaymentViewModel(IapInteractor, telemetryProvider) as T
     }

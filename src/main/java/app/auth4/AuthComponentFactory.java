@@ -8,7 +8,7 @@ import com.privoza.delta.configuration.models.MvpdSubscription;
 import acdc.AcdcApi;
 
 import app.epg.items.Clock2;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.profile.ProfileRepository;
 
 

@@ -6,9 +6,9 @@ import acdc.AdobeUserMetaData
 import acdc.AuthNetwork2
 import acdc.EntitledResource
 import app.epg.items.Clock2
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import app.flags.StringKeyUtil
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import app.profile.ProfileRepository
 import app.provider4.Provider2
 import app.provider4.ProviderCollection
@@ -233,7 +233,7 @@ class MvpdAuthRepository(
     private fun commonHeaders(): HashMap<String, String> {
         // The header value is the flag's Boolean as text, so it is always "true" or "false" and is
         // never left out.
-        return hashMapOf("x-signature-enabled" to featureFlagReader.isEnabled(FeatureKey.ENABLE_EXTEND_MVPD_TTL).toString())
+        return hashMapOf("x-signature-enabled" to featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_EXTEND_MVPD_TTL).toString())
     }
 
     /**
@@ -376,7 +376,7 @@ class MvpdAuthRepository(
                         }
                     })
                     .setHeaders(commonHeaders().apply {
-                        val country = StringKeyUtil.getString(featureFlagReader, FeatureKey.USER_COUNTRY_CODE)
+                        val country = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.USER_COUNTRY_CODE)
                         // A blank country flag leaves the header out entirely.
                         if (country.isNotBlank()) {
                             this["X-User-Country-Code"] = country

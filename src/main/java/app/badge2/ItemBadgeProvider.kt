@@ -7,10 +7,9 @@ import app.di5.Supplier
 import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.domain.DomainShowItem
 import app.domain.DomainVideoItem
-import app.features.FeatureKey
-import app.features2.GetFeatureVariableRequest
-import app.flags.FeatureFlagReader
-import app.flags.StringKeyUtil
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.commonuilib.R
 import java.util.concurrent.TimeUnit
@@ -65,13 +64,13 @@ class ItemBadgeProvider(
     // Continue Watching (Audio Only ) (Listen)
     private fun continueWatchingBadge(video: DomainVideoItem): BadgeState {
         val continueEndThreshold = featureFlagReader.get().getVariable(
-            StringKeyUtil.withFallback(FeatureKey.CONTINUE_WATCHING_END_THRESHOLD, 100).let { variable ->
-                GetFeatureVariableRequest(variable.featureName, variable.variableName, Int::class, variable.defaultValue)
+            FeatureFlagKey.CONTINUE_WATCHING_END_THRESHOLD.let { key ->
+                GetFeatureVariableRequest(key, key.value, Int::class, 100)
             }
         ).toInt()
         val continueStartThreshold = featureFlagReader.get().getVariable(
-            StringKeyUtil.withFallback(FeatureKey.CONTINUE_WATCHING_START_THRESHOLD, 0).let { variable ->
-                GetFeatureVariableRequest(variable.featureName, variable.variableName, Int::class, variable.defaultValue)
+            FeatureFlagKey.CONTINUE_WATCHING_START_THRESHOLD.let { key ->
+                GetFeatureVariableRequest(key, key.value, Int::class, 0)
             }
         ).toInt()
         val domainBadge = when {

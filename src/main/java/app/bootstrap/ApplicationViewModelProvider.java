@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import android.app.Application;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.auth.policy.RestartToMainActivityPolicy;
 import javax.inject.Provider;
@@ -26,14 +26,14 @@ public final class ApplicationViewModelProvider implements Factory {
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     // Both providers are read on every call, in this order: application first, then policy.
     return provideViewModel(
         (Application) applicationProvider.get(),
         (RestartToMainActivityPolicy) configProvider.get());
   }
 
-  public static t_2 provideViewModel(
+  public static LifecycleObserver provideViewModel(
       Application application, RestartToMainActivityPolicy policy) {
     // The result is passed through requireProvided before it is returned.
     return Preconditions.checkNotNullFromProvides(ViewModelFactories.forPolicyAndContext(application, policy));

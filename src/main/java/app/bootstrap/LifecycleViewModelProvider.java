@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ public final class LifecycleViewModelProvider implements Factory {
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     // The cast fails with ClassCastException if the provider yields another type.
     return provideViewModel((BookmarkSyncPolicy) provider.get());
   }
@@ -28,7 +28,7 @@ public final class LifecycleViewModelProvider implements Factory {
   /**
    * requireProvided guards against a missing factory result.
    */
-  public static t_2 provideViewModel(BookmarkSyncPolicy policy) {
+  public static LifecycleObserver provideViewModel(BookmarkSyncPolicy policy) {
     return Preconditions.checkNotNullFromProvides(ViewModelFactories.forPolicy(policy));
   }
 

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.privoza.delta.inject.AppComponent;
 import com.privoza.delta.main.MainScreen;
@@ -25,7 +25,7 @@ public interface MainComponent extends ScreenComponent {
         /**
          * Both withActivity and withModule must be supplied before build.
          */
-        MainComponentBuilder withActivity(d_2 activity);
+        MainComponentBuilder withActivity(AppCompatActivity activity);
         MainComponentBuilder withModule(AppComponent module);
         MainComponent build();
     }

@@ -84,7 +84,7 @@ import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import errormetrics.ErrorMetricsTrackerFactory;
 import errorobservers.ErrorMetricsObserverModule;
 import app.onboarding4.FavoritesRepository;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import inappupdate.InAppUpdateProvider;
 import welmetec.WelmeTecComponent;
 import welmetec.WelmeTecFragmentModule;

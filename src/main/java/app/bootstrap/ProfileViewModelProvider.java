@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import javax.inject.Provider;
 import playerui.PlaybackEventBinder;
@@ -19,11 +19,11 @@ public final class ProfileViewModelProvider implements Factory {
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     return provideProfileViewModel((PlaybackEventBinder) provider.get());
   }
 
-  public static t_2 provideProfileViewModel(PlaybackEventBinder binder) {
+  public static LifecycleObserver provideProfileViewModel(PlaybackEventBinder binder) {
     return Preconditions.checkNotNullFromProvides(ViewModelFactories.forExtension(binder));
   }
 

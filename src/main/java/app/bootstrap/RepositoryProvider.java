@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -19,11 +19,11 @@ public final class RepositoryProvider implements Factory {
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     return provideRepository((ScreenLoadTracker) provider.get());
   }
 
-  public static t_2 provideRepository(ScreenLoadTracker tracker) {
+  public static LifecycleObserver provideRepository(ScreenLoadTracker tracker) {
     return Preconditions.checkNotNullFromProvides(ViewModelFactories.forScreenLoad(tracker));
   }
 

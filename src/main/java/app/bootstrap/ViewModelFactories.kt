@@ -1,7 +1,7 @@
 package app.bootstrap
 
 import android.app.Application
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import b40.ContentTickPolicy
 import com.privoza.delta.application.coroutine.onStartEnforcer
 import com.privoza.delta.common.policies.Policy
@@ -17,12 +17,12 @@ import sp.ScreenLoadTracker
 public abstract class ViewModelFactories {
     public companion object Factory {
         @JvmStatic
-        public fun forPolicy(policy: BookmarkSyncPolicy): t_2 {
+        public fun forPolicy(policy: BookmarkSyncPolicy): LifecycleObserver {
             return onStartEnforcer(policy)
         }
 
         @JvmStatic
-        public fun forPolicyAndContext(context: Application, policy: RestartToMainActivityPolicy): t_2 {
+        public fun forPolicyAndContext(context: Application, policy: RestartToMainActivityPolicy): LifecycleObserver {
             // Unsupported devices get Policy.EMPTY, so the restart policy is never enforced there,
             // but callers still receive an enforcer of the same type.
             return if (DeviceSupport.isSupported(context)) {
@@ -43,18 +43,18 @@ public abstract class ViewModelFactories {
             return PlayerEventRelays()
         }
 
-        public fun forContentTick(contentTickPolicy: ContentTickPolicy): t_2 {
+        public fun forContentTick(contentTickPolicy: ContentTickPolicy): LifecycleObserver {
             return enforceOnStart(contentTickPolicy)
         }
 
         @JvmStatic
-        public fun forScreenLoad(screenLoadTracker: ScreenLoadTracker): t_2 {
+        public fun forScreenLoad(screenLoadTracker: ScreenLoadTracker): LifecycleObserver {
             // The tracker is returned as is, without an enforceOnStart wrapper.
             return screenLoadTracker
         }
 
         @JvmStatic
-        public fun PlaybackEventBinder.forExtension(): t_2 {
+        public fun PlaybackEventBinder.forExtension(): LifecycleObserver {
             return enforceOnStart(this@forExtension)
         }
     }

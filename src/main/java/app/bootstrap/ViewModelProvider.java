@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import content.ContentTickPolicy;
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ public final class ViewModelProvider implements Factory {
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     return provideViewModel((ContentTickPolicy) provider.get());
   }
 
@@ -27,7 +27,7 @@ public final class ViewModelProvider implements Factory {
     return new ViewModelProvider(provider);
   }
 
-  public static t_2 provideViewModel(ContentTickPolicy policy) {
+  public static LifecycleObserver provideViewModel(ContentTickPolicy policy) {
     // Goes through the factory field rather than a static method, unlike the sibling providers.
     return Preconditions.checkNotNullFromProvides(ViewModelFactories.factory.forContentTick(policy));
   }

@@ -19,7 +19,7 @@ public final class WindowCallbacksProvider implements Factory {
   }
 
   public static WindowController.Callbacks provideWindowCallbacks() {
-    return Preconditions.checkNotNullFromProvides(WindowModule.Bindings.defaultFrameListener());
+    return Preconditions.checkNotNullFromProvides(WindowFrameMonitor.INSTANCE.getFrameData());
   }
 
   /**

@@ -33,7 +33,7 @@ public final class WindowControllerProvider implements Factory {
 
   public static WindowController provideWindowController(
       Window window, WindowController.Callbacks callbacks) {
-    return Preconditions.checkNotNullFromProvides(WindowModule.Bindings.attach(window, callbacks));
+    return Preconditions.checkNotNullFromProvides(WindowFrameMonitor.INSTANCE.attach(window, callbacks));
   }
 
   public static WindowControllerProvider create(

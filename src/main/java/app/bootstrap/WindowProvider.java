@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import android.view.Window;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -21,15 +21,15 @@ public final class WindowProvider implements Factory {
 
   @Override
   public Window get() {
-    return provideWindow((d_2) provider.get());
+    return provideWindow((AppCompatActivity) provider.get());
   }
 
   public static WindowProvider create(Provider provider) {
     return new WindowProvider(provider);
   }
 
-  public static Window provideWindow(d_2 activity) {
+  public static Window provideWindow(AppCompatActivity activity) {
     // requireProvided guards against a missing window.
-    return Preconditions.checkNotNullFromProvides(WindowModule.Bindings.windowOf(activity));
+    return Preconditions.checkNotNullFromProvides(WindowFrameMonitor.INSTANCE.windowOf(activity));
   }
 }

@@ -1,12 +1,12 @@
 package app.briridor
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import com.privoza.delta.inject.AppComponent
 import com.briveria.foxnation.briridor.BriridorInitializerViewDelegate
 
 class BriridorDelegateFactory {
     /**
-     * Returned as t_2 so callers do not depend on the concrete delegate type.
+     * Returned as LifecycleObserver so callers do not depend on the concrete delegate type.
      */
-    fun createBriridorDelegate(applicationComponent: AppComponent): t_2 = BriridorInitializerViewDelegate(applicationComponent)
+    fun createBriridorDelegate(applicationComponent: AppComponent): LifecycleObserver = BriridorInitializerViewDelegate(applicationComponent)
 }

@@ -5,7 +5,7 @@ import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 class PlayabilityStateProvider(private val item: CollectionItem) : StatsProvider {
     /**
-     * Missing playability state is reported as Unknown, never null.
+     * Missing playability state is reported as NonPlayable, never null.
      */
     override fun provideStats(): PlayabilityState = item.playabilityState ?: PlayabilityState.NonPlayable
 }

@@ -25,13 +25,13 @@ import app.analytics3.ImageLoadTracker
 import recycler.ViewModelHolder
 import app.showcase.NetworkLogoPresenter
 import app.showcase.SizedNetworkLogoBinder
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.FeatureFlagKey
 import app.epg3.ListingFeedAdapter.ListingViewModel
 import app.sylanor.ImageUrls
 import coil.Coil
 import app.interceptor.InterceptorHub
 import okhttp3.Interceptor
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import coil.request.ImageRequest
 import coil.target.Target
 import app.resources15.DimenIds
@@ -177,7 +177,7 @@ internal class ListingWithIconViewHolder(
         listingMetaText.hide()
 
         val enableTve = itemView.context.component.featureFlags()
-            .isEnabled(FeatureKey.ENABLE_TVE)
+            .isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
         val availabilityState = item.getAvailabilityStateNow(enableTve = enableTve)
 
         if (availabilityState.isLocked) {
@@ -211,7 +211,7 @@ internal class ListingWithIconViewHolder(
         itemView.foreground = null
         bellIcon.setImageDrawable(getReminderIcon(false, item))
         thumbnailGradient.show()
-        if (featureToggles.isEnabled(FeatureKey.REMINDERS_ENABLED)) {
+        if (featureToggles.isFeatureEnabled(FeatureFlagKey.REMINDERS_ENABLED)) {
             bellIcon.show()
         } else {
             bellIcon.hide()

@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 import android.util.Pair
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.auth.di.AuthComponentAccess
 import app.cast.analytics.BelsarioAnalyticsHandler
 import app.cast.config.AppIdResolver
@@ -35,7 +35,7 @@ object BelsarioWrapper : SessionStateListener, VideoStatusListener {
     var castConnectedAction = "CAST_CONNECTED"
 
     private var sessionManager: BelsarioSessionManager? = null
-    private val stateLiveData = e0_2<Any>()
+    private val stateLiveData = MutableLiveData<Any>()
     val liveData: LiveData<Any> = stateLiveData
 
     private var appContextRef: WeakReference<Context>? = null

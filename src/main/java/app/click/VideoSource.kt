@@ -25,7 +25,7 @@ sealed class VideoSource {
 
         @Override
         override fun getVideoId(): String? {
-            return item.getId()
+            return item.id
         }
 
         @Override
@@ -35,7 +35,7 @@ sealed class VideoSource {
 
         @Override
         override fun getSeriesName(): String? {
-            return item.getSeriesName()
+            return item.seriesName
         }
     }
 
@@ -49,19 +49,19 @@ sealed class VideoSource {
 
         @Override
         override fun getVideoId(): String? {
-            return item.getId()
+            return item.id
         }
 
         @Override
         override fun getVideoName(): String? {
             // This model's name field is its video title, so that is what is reported as the video
             // name.
-            return item.getVideoTitle()
+            return item.videoTitle
         }
 
         @Override
         override fun getSeriesName(): String? {
-            return item.getSeriesName()
+            return item.seriesName
         }
     }
 

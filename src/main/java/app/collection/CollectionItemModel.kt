@@ -3,7 +3,7 @@ package app.collection
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import app.epg.items.Network2
 import app.playback.Playback2
 import app.resources15.StringResources
@@ -19,7 +19,7 @@ abstract class CollectionItemModel(
     item: CollectionItem,
     private val position: Int,
     private val stringProvider: StringProvider = ResourceStrings
-) : w0_2(), ContentIdentifiable {
+) : ViewModel(), ContentIdentifiable {
 
     private val collectionItem: CollectionItem = item
 
@@ -51,7 +51,7 @@ abstract class CollectionItemModel(
      * Items compare as the same content when reference type, series type, video type and images
      * match; refId is not part of this check.
      */
-    override fun g(other: w0_2): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
         return other is CollectionItemModel &&
                 other.item.refType == item.refType &&
                 other.item.seriesType == item.seriesType &&

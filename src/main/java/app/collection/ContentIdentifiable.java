@@ -1,13 +1,14 @@
 package app.collection;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Lets a caller ask an item whether it accepts a given source and which content id it carries.
+ * Lets a caller ask an item whether it shows the same content as another and which content id it
+ * carries.
  */
 public interface ContentIdentifiable {
 
-  boolean canHandle(w0_2 source);
+  boolean hasSameContent(ViewModel other);
 
   String getContentId();
 }

@@ -4,7 +4,7 @@ import app.analytics9.MetricsReporter;
 import app.callback.HomeScreenCategoriesCache;
 import app.click.CompositeAnalyticsReporter;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.home.collection4.CollectionSource;
 import app.home.collection5.CollectionViewModelFactory;
 import app.resources13.AuthManager;

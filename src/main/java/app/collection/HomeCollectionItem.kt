@@ -3,13 +3,13 @@ package app.collection
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import app.analytics.banner.BannerMetricsBroadcaster
 import logging.AppLogger
 import app.countdown.CountdownBannerViewModel
 import app.collection.view.CategoryItemModel
 import app.detail.preview.PreviewBubbleItem
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.home.collection3.LiveNowItemViewModel
 import app.home.collection6.SpecialCollectionItemViewModel
 import app.home.views.ClipTileViewModel
@@ -67,7 +67,7 @@ class HomeCollectionItem(
         private val dorraNexManager: DorraNexManager,
         private val featureFlagReader: FeatureFlagReader,
         private val useCompactLayout: Boolean,
-) : w0_2(),
+) : ViewModel(),
         ContentIdentifiable {
 
     /**
@@ -299,8 +299,8 @@ class HomeCollectionItem(
         return this?.path?.replace("/", "") ?: ""
     }
 
-    override val contentId: String
-        get() = homeScreenCollection.refId
+    override fun getContentId(): String =
+        homeScreenCollection.refId
 
     /**
      * Returns the backing list itself, so changes made by callers affect this item.
@@ -346,7 +346,7 @@ class HomeCollectionItem(
     val hasTitleCtaLabel: Boolean
         get() = lazyCta != null && homeScreenCollection.titleCta?.label?.isNotEmpty() == true
 
-    override fun g(other: w0_2): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
         // Compares title, items type and item list only. Position, template and other constructor
         // values are ignored.
         val homeCollectionItemEquals = other is HomeCollectionItem &&

@@ -45,9 +45,8 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.Relay
 import errors.EmptyResponseException
 import events.HomeEvent
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import flags.featureVariable
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import home.AppConfig
 import home.HomeCategoryScreen
 import home.HomeScreenRepository
@@ -98,7 +97,7 @@ import app.result.Status2
 import status.successStatus
 import telemetry.PageLoadTimer
 import usecase.invokeSync
-import app.features2.GetFeatureVariableRequest
+import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
 import app.work.Job
 import app.work.JobScheduler2
 
@@ -131,7 +130,7 @@ public class HomeScreenViewModel(
     private var collectionItemsAdapter: CollectionItemsAdapter? = null
     private var isFirstLoad = false
     private var collectionCount: Int = 0
-    private val isMvpdSubscription: Boolean = featureFlagReader.isEnabled(FeatureKey.MVPD_SUBSCRIPTION)
+    private val isMvpdSubscription: Boolean = featureFlagReader.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)
     private val collectionsLiveData = MutableLiveData<HomeCategoryScreen>()
     private val refreshingState = MutableLiveData<Boolean>()
     private val refreshRequired = MutableLiveData<Boolean>()
@@ -288,11 +287,11 @@ public class HomeScreenViewModel(
     }
 
     public fun isAutoPlayDebugMode(): Boolean {
-        return featureFlagReader.isEnabled(FeatureKey.ENABLE_AUTO_PLAY_DEBUG_MODE)
+        return featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_AUTO_PLAY_DEBUG_MODE)
     }
 
     public fun isLazyLoadingEnabled(): Boolean {
-        return featureFlagReader.isEnabled(FeatureKey.LAZY_LOADING)
+        return featureFlagReader.isFeatureEnabled(FeatureFlagKey.LAZY_LOADING)
     }
 
     public fun hasCollectionsLoaded(): Boolean {
@@ -300,7 +299,7 @@ public class HomeScreenViewModel(
     }
 
     public fun isPnrPanelEnabled(): Boolean {
-        return featureFlagReader.isEnabled(FeatureKey.ENABLE_PNR_PANEL)
+        return featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_PNR_PANEL)
     }
 
     public fun updateVisibleCollectionsRefresh(first: Int, last: Int) {
@@ -488,7 +487,7 @@ public class HomeScreenViewModel(
     }
 
     private fun isPreviewChannelEnabled(): Boolean {
-        return featureFlagReader.isEnabled(FeatureKey.ENABLE_GOOGLE_HOME_CHANNEL)
+        return featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_GOOGLE_HOME_CHANNEL)
     }
 
     /**
@@ -715,14 +714,14 @@ public class HomeScreenViewModel(
         trackingData: TrackingData?
     ): Flow<PagingData<HomeScreenCollection>> {
         // The supported PNR panel list defaults to empty when the variable is not set.
-        val supportedPnrPanelVariable = featureVariable(FeatureKey.SUPPORTED_PNR_PANEL, emptyList<String>())
+        val supportedPnrPanelVariable = FeatureFlagKey.SUPPORTED_PNR_PANEL
         @Suppress("UNCHECKED_CAST")
-        val supportedPnrPanels = featureFlagReader.getFeatureVariable(
+        val supportedPnrPanels = featureFlagReader.getVariable(
             GetFeatureVariableRequest(
-                supportedPnrPanelVariable.key,
-                supportedPnrPanelVariable.name,
+                supportedPnrPanelVariable,
+                supportedPnrPanelVariable.value,
                 List::class,
-                supportedPnrPanelVariable.defaultValue
+                emptyList<String>()
             )
         ) as List<String>
         // A failure is reported on the state relay and turned into one empty page, so the paging

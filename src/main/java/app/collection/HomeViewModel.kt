@@ -10,8 +10,8 @@ import app.callback.HomeScreenCategoriesCache.CachedItem
 import app.config5.DcgConfigManager
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di5.Supplier
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.zalvozo.PerformanceTrackers
 import app.resources13.AuthManager
 import app.result.Status
@@ -159,7 +159,7 @@ class HomeViewModel(
      * off to the coroutine path and the Rx path below is never used.
      */
     fun loadScreens() {
-        if (featureFlagReader.get().isEnabled(FeatureKey.LAZY_LOADING)) {
+        if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.LAZY_LOADING)) {
             loadLazyScreens()
             return
         }

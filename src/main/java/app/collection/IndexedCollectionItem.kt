@@ -2,9 +2,9 @@ package app.collection
 
 import android.net.Uri
 
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 
-import app.sylanor.ImageUrls
+import app.sylanor.buildImageUri
 
 import collection.items.CollectionItemViewModel
 
@@ -19,9 +19,9 @@ class IndexedCollectionItem(
 ) : CollectionItemViewModel(item, stringProvider) {
 
     val thumbnailUri: Uri
-        get() = ImageUrls.buildImageUri(imageUrl, index)
+        get() = buildImageUri(imageUrl, index)
 
-    override fun isSameItem(other: w0_2): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
         val otherItem = if (other is IndexedCollectionItem) {
             other.item
         } else {

@@ -1,6 +1,6 @@
 package app.component3
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import app.discovery.CollectionItemModel
 import com.privoza.delta.common.policies.enforceOnStart
 
@@ -11,6 +11,6 @@ abstract class NestedPolicyMapper {
          * delegates.
          */
         @JvmStatic
-        fun CollectionItemModel.mapPolicy(): t_2 = enforceOnStart(this)
+        fun CollectionItemModel.mapPolicy(): LifecycleObserver = enforceOnStart(this)
     }
 }

@@ -1,6 +1,6 @@
 package app.component3;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.discovery.CtvDiscoveryPrompt;
 
@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 
 public abstract class ViewComponentViewModels implements dagger.internal.Factory {
     /**
-     * Resolves through ChannelItemMapper instead of BaseProfileManager. The result is cast to t_2
+     * Resolves through ChannelItemMapper instead of BaseProfileManager. The result is cast to LifecycleObserver
      * the same way.
      */
-    public static t_2 getViewModel(CtvDiscoveryPrompt component) {
-        return (t_2) Preconditions.checkNotNullFromProvides(ChannelItemMapper.provideViewModel(component));
+    public static LifecycleObserver getViewModel(CtvDiscoveryPrompt component) {
+        return (LifecycleObserver) Preconditions.checkNotNullFromProvides(ChannelItemMapper.provideViewModel(component));
     }
 }

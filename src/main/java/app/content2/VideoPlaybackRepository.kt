@@ -3,7 +3,7 @@ package app.content2
 import com.privoza.delta.configuration.models.VideoPlayerConfig
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.privoza.delta.network.model.shared.item.VideoItem
-import playback.Playback
+import app.playback.Playback2
 import config.ConfigRepository
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -26,11 +26,11 @@ class VideoPlaybackRepository(
 
     override fun getUpNextVideoItem(
             upNextUrl: String,
-            playbackType: Playback): Single<UpNextVideoItem?> {
+            playbackType: Playback2): Single<UpNextVideoItem?> {
         return videoDataRepository.getUpNextVideoItem(upNextUrl, playbackType)
     }
 
-    override fun getVideoItem(playbackType: Playback): Single<PlayerScreenVideoItem?> {
+    override fun getVideoItem(playbackType: Playback2): Single<PlayerScreenVideoItem?> {
         // The item is recorded only when a subscriber runs this Single, and each subscription
         // overwrites it; an error leaves the previous item in place.
         return videoDataRepository.getVideoItem(playbackType)

@@ -2,10 +2,9 @@ package app.continuewatching4
 
 import app.di5.Supplier
 import app.domain.DomainVideoItem
-import app.features.FeatureKey
-import app.features2.GetFeatureVariableRequest
-import app.flags.FeatureFlagReader
-import app.flags.StringKeyUtil
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.continuewatching5.ContinueWatchingPaginatedData
 import app.continuewatching5.ContinueWatchingResult
 import home.continuewatching.ContinueWatchingDataItem
@@ -28,9 +27,9 @@ class ContinueWatchingMapper(
      */
     private fun readEndThreshold(): Int {
         val reader = featureFlagReader.get()
-        val variable = StringKeyUtil.withFallback(FeatureKey.CONTINUE_WATCHING_END_THRESHOLD, 100)
-        return reader.getFeatureVariable(
-            GetFeatureVariableRequest(variable.featureKey, variable.variableKey, Int::class, variable.defaultValue)
+        val variable = FeatureFlagKey.CONTINUE_WATCHING_END_THRESHOLD
+        return reader.getVariable(
+            GetFeatureVariableRequest(variable, variable.value, Int::class, 100)
         )
     }
 
@@ -39,9 +38,9 @@ class ContinueWatchingMapper(
      */
     private fun readStartThreshold(): Int {
         val reader = featureFlagReader.get()
-        val variable = StringKeyUtil.withFallback(FeatureKey.CONTINUE_WATCHING_START_THRESHOLD, 0)
-        return reader.getFeatureVariable(
-            GetFeatureVariableRequest(variable.featureKey, variable.variableKey, Int::class, variable.defaultValue)
+        val variable = FeatureFlagKey.CONTINUE_WATCHING_START_THRESHOLD
+        return reader.getVariable(
+            GetFeatureVariableRequest(variable, variable.value, Int::class, 0)
         )
     }
 

@@ -2,7 +2,7 @@ package app.datasource;
 
 import android.net.Uri;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ExtractorsFactory implements ExtractorsProvider {
             list.add(new FragmentedMp4Extractor(this.extractorFlags));
             return;
         }
-        f_2.g("Unsupported Extractor for DRM. The SDK currently only supports MP4 format types");
+        Logger2.error("Unsupported Extractor for DRM. The SDK currently only supports MP4 format types");
     }
 
     @Override

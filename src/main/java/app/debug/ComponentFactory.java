@@ -1,6 +1,6 @@
 package app.debug;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 public final class ComponentFactory implements dagger.internal.Factory {
   private final javax.inject.Provider provider;

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.commonuilib.recyclerview.DebugOverlayItemDecoration
 
 /**
@@ -30,7 +30,7 @@ internal class DebugOverlayLifecycleCallbacks(
     // Removes the shared overlay decoration from a RecyclerView and adds it back while the overlay flag is on.
     private val attachListener: (RecyclerView) -> Unit = {
         it.removeItemDecoration(decoration)
-        if (featureFlagReader.isEnabled(FeatureKey.SHOW_DEBUG_OVERLAY)) {
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.SHOW_DEBUG_OVERLAY)) {
             it.addItemDecoration(decoration)
         }
     }

@@ -1,8 +1,8 @@
 package app.debug;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.overrides.FeatureFlagWriter;
 import app.dorranex.DorraNexViewModel.DorraNexViewModelFactory;
 import app.source.SourceLabels;
@@ -51,7 +51,7 @@ public abstract class DebugSettingsMembers implements dagger.MembersInjector {
     activity.subscription = subscription;
   }
 
-  public static void injectViewModelFactory(DebugSettingsActivity activity, z0_2.b_2 viewModelFactory) {
+  public static void injectViewModelFactory(DebugSettingsActivity activity, ViewModelProvider.Factory viewModelFactory) {
     activity.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package app.debug;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.overrides.FeatureFlagWriter;
 
 import com.privoza.delta.debug.FniDebugActivity;

@@ -16,9 +16,9 @@ import app.analytics.SegmentWrapper;
 import app.analytics6.StateProvider;
 import app.di7.AppConfig;
 import app.featureflags.FeatureFlags;
-import app.features.FeatureKey;
-import app.flags.FeatureFlagReader;
-import app.flags.StringKeyUtil;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureReaderExtensionsKt;
 import app.profile.ProfileAccountInteractor;
 import app.resources13.AuthManager;
 import app.resources15.ViewIds;
@@ -127,12 +127,12 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
 
         // Stored values are copied into the fields only when they are non-empty, so the layout's
         // default text is kept otherwise.
-        if (!TextUtils.isEmpty(StringKeyUtil.getString(debugStorage, FeatureKey.AD_DEBUG_STRING))) {
-            ViewInstrumentation.setTextCharSequence(adDebugEdit, StringKeyUtil.getString(debugStorage, FeatureKey.AD_DEBUG_STRING));
+        if (!TextUtils.isEmpty(FeatureReaderExtensionsKt.currentStringFeatureFlag(debugStorage, FeatureFlagKey.AD_DEBUG_STRING))) {
+            ViewInstrumentation.setTextCharSequence(adDebugEdit, FeatureReaderExtensionsKt.currentStringFeatureFlag(debugStorage, FeatureFlagKey.AD_DEBUG_STRING));
         }
 
-        if (!TextUtils.isEmpty(StringKeyUtil.getString(debugStorage, FeatureKey.SITE_SECTION_DEBUG_STRING))) {
-            ViewInstrumentation.setTextCharSequence(siteSectionEdit, StringKeyUtil.getString(debugStorage, FeatureKey.SITE_SECTION_DEBUG_STRING));
+        if (!TextUtils.isEmpty(FeatureReaderExtensionsKt.currentStringFeatureFlag(debugStorage, FeatureFlagKey.SITE_SECTION_DEBUG_STRING))) {
+            ViewInstrumentation.setTextCharSequence(siteSectionEdit, FeatureReaderExtensionsKt.currentStringFeatureFlag(debugStorage, FeatureFlagKey.SITE_SECTION_DEBUG_STRING));
         }
 
         ViewInstrumentation.setTextCharSequence(
@@ -178,7 +178,7 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
         userIdText = findViewById(ViewIds.textViewSegmentUserId);
 
         // Shows the stored location name, or "None Selected" when the value is empty.
-        String previousItem = StringKeyUtil.getString(debugStorage, FeatureKey.PREVIOUS_ITEM_SELECTED);
+        String previousItem = FeatureReaderExtensionsKt.currentStringFeatureFlag(debugStorage, FeatureFlagKey.PREVIOUS_ITEM_SELECTED);
         if (TextUtils.isEmpty(previousItem)) {
             ViewInstrumentation.setTextCharSequence(selectedLocationText, "None Selected");
         } else {
@@ -198,11 +198,11 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
      * override and recomputes envChanged.
      */
     private void resetOverrides() {
-        FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.AD_DEBUG_STRING, "", 400);
-        FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.SITE_SECTION_DEBUG_STRING, "", 400);
-        FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.PREVIOUS_ITEM_SELECTED, "", 400);
-        FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.LATITUDE_DEBUG_VALUE, "", 400);
-        FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.LONGITUDE_DEBUG_VALUE, "", 400);
+        FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.AD_DEBUG_STRING, "", 400);
+        FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.SITE_SECTION_DEBUG_STRING, "", 400);
+        FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.PREVIOUS_ITEM_SELECTED, "", 400);
+        FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.LATITUDE_DEBUG_VALUE, "", 400);
+        FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.LONGITUDE_DEBUG_VALUE, "", 400);
         EditTextUtils.clear(adDebugEdit);
         EditTextUtils.clear(siteSectionEdit);
         environment.setOverride(null);
@@ -215,7 +215,7 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
      */
     private void onLocationSelected(String name, String lat, String lon) {
         ViewInstrumentation.setTextCharSequence(selectedLocationText, name);
-        FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.PREVIOUS_ITEM_SELECTED, name, 400);
+        FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.PREVIOUS_ITEM_SELECTED, name, 400);
         setLatLong(lat, lon);
         LiveScreenRefresher.republishLiveScreen();
     }
@@ -239,8 +239,8 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
     }
 
     private void setLatLong(String lat, String lon) {
-        FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.LATITUDE_DEBUG_VALUE, lat, 400);
-        FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.LONGITUDE_DEBUG_VALUE, lon, 400);
+        FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.LATITUDE_DEBUG_VALUE, lat, 400);
+        FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.LONGITUDE_DEBUG_VALUE, lon, 400);
     }
 
     /**
@@ -329,16 +329,16 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
         // is left by other means. An empty field writes an empty string.
         String adDebugText = adDebugEdit.getText().toString();
         if (TextUtils.isEmpty(adDebugText)) {
-            FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.AD_DEBUG_STRING, "", 400);
+            FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.AD_DEBUG_STRING, "", 400);
         } else {
-            FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.AD_DEBUG_STRING, adDebugText, 400);
+            FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.AD_DEBUG_STRING, adDebugText, 400);
         }
 
         String siteSectionText = siteSectionEdit.getText().toString();
         if (TextUtils.isEmpty(siteSectionText)) {
-            FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.SITE_SECTION_DEBUG_STRING, "", 400);
+            FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.SITE_SECTION_DEBUG_STRING, "", 400);
         } else {
-            FeatureFlagWriterHelper.putString(debugOverrides, FeatureKey.SITE_SECTION_DEBUG_STRING, siteSectionText, 400);
+            FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.SITE_SECTION_DEBUG_STRING, siteSectionText, 400);
         }
     }
 

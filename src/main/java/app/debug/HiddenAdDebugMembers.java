@@ -4,7 +4,7 @@ import app.account.AuthService;
 import app.analytics.SegmentWrapper;
 import app.di7.AppConfig;
 import app.featureflags.FeatureFlags;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.overrides.FeatureFlagWriter;
 import app.profile.ProfileAccountInteractor;
 import app.resources13.AuthManager;

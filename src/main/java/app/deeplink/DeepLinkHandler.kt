@@ -10,9 +10,10 @@ import app.analytics8.AnalyticsDataProvider
 import app.collection.NavHeader
 import app.content2.DataManager
 import app.di5.Supplier
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import app.flags.StringKeyUtil
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.getFeatureVariable
+import com.privoza.delta.featureflag.entity.FeatureVariableRequest
 import app.mylist.MyListDeepLink
 import app.resources15.StringResources
 import authority.AuthorityAdapter
@@ -324,7 +325,7 @@ class DeepLinkHandler(
 
     private fun handleEndpoint(firstPathSegment: String, deepLinkUri: Uri, api: Api?, builder: Builder) {
         var firstPathSegment1 = firstPathSegment
-        val exclusionList = featureFlagReader.get().getFeatureVariable(StringKeyUtil.withFallback(FeatureKey.EXCLUDED_DEEPLINK_LIST, emptyList<String>()))
+        val exclusionList = featureFlagReader.get().getFeatureVariable(FeatureVariableRequest(FeatureFlagKey.EXCLUDED_DEEPLINK_LIST, FeatureFlagKey.EXCLUDED_DEEPLINK_LIST.value, emptyList<String>()))
         val matched = mutableListOf<String>()
         // Collects every excluded prefix the path starts with; a single match sends the link to an
         // external browser instead of a detail screen.

@@ -10,7 +10,7 @@ import app.download.executor.WorkManagerScheduler;
 import app.inject.NetworkComponents;
 import app.virtuoso.bridge.ServerSettingsExt;
 import app.virtuoso.bridge.SettingsExt;
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 
 /**
  * Runs one auto-delete scan on its own thread. Deletion goes ahead only when the auth status is 1
@@ -35,8 +35,8 @@ public class AutoDeleteManager extends Thread {
     public AutoDeleteManager(Context context, String accountId,
                              ServerSettingsExt authStatusSource, SettingsExt settingsSource)
     {
-        if (f_2.j(Log.DEBUG)){
-            f_2.e("AutoDeleteManager: constructing");
+        if (Logger2.isLoggable(Log.DEBUG)){
+            Logger2.debug("AutoDeleteManager: constructing");
         }
         // The application context is held so that this thread does not keep a shorter-lived
         // context alive.
@@ -50,8 +50,8 @@ public class AutoDeleteManager extends Thread {
      * Queries for assets to delete and enqueues an asset delete operation for each
      */
     private void deleteExpiredFiles() {
-        if (f_2.j(Log.INFO)) {
-            f_2.h("Handle Auto Delete");
+        if (Logger2.isLoggable(Log.INFO)) {
+            Logger2.info("Handle Auto Delete");
         }
 
         ContentResolver resolver = context.getContentResolver();
@@ -72,8 +72,8 @@ public class AutoDeleteManager extends Thread {
                 null);
 
             if (null != c && c.getCount() > 0) {
-                if (f_2.j(Log.INFO)){
-                    f_2.h(c.getCount() + " non-downloaded files to delete for " + expiry + " days");
+                if (Logger2.isLoggable(Log.INFO)){
+                    Logger2.info(c.getCount() + " non-downloaded files to delete for " + expiry + " days");
                 }
 
                 // moveToFirst is safe here because the count was checked to be above zero.
@@ -91,8 +91,8 @@ public class AutoDeleteManager extends Thread {
                     new WorkManagerScheduler(true).enqueueAssetDeleteWithData(id, uuid, remoteId, path,5, false);
 
                 } while(c.moveToNext());
-            }else if (f_2.j(Log.INFO)){
-                f_2.h("0 non-downloaded files to delete for " + expiry + " days");
+            }else if (Logger2.isLoggable(Log.INFO)){
+                Logger2.info("0 non-downloaded files to delete for " + expiry + " days");
             }
         } finally {
             // The cursor is closed even when the query or an enqueue throws.
@@ -104,8 +104,8 @@ public class AutoDeleteManager extends Thread {
 
     @Override
     public void run() {
-        if (f_2.j(Log.INFO)){
-            f_2.h("AutoDelete scan: Start");
+        if (Logger2.isLoggable(Log.INFO)){
+            Logger2.info("AutoDelete scan: Start");
         }
 
         try{
@@ -114,16 +114,16 @@ public class AutoDeleteManager extends Thread {
 
             if((1 == authStatus) && (settingsEnabled)) {
                 deleteExpiredFiles();
-            } else if (f_2.j(Log.INFO)) {
-                f_2.h("AuthStatus : " + authStatus + " , AutoDeleteEnabled : " + settingsEnabled);
+            } else if (Logger2.isLoggable(Log.INFO)) {
+                Logger2.info("AuthStatus : " + authStatus + " , AutoDeleteEnabled : " + settingsEnabled);
             }
         }catch (Exception e){
             // Any exception is logged and swallowed, so the scan always ends with the Stop log.
-            f_2.l("AutoDelete Manager encountered an error during run: " + e.getMessage());
+            Logger2.warn("AutoDelete Manager encountered an error during run: " + e.getMessage());
         }
 
-        if (f_2.j(Log.INFO)){
-            f_2.h("AutoDelete scan: Stop");
+        if (Logger2.isLoggable(Log.INFO)){
+            Logger2.info("AutoDelete scan: Stop");
         }
     }
 }

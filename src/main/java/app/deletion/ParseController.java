@@ -13,7 +13,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.client.IAsset;
 import com.briridor.virtuososdk.client.IQueue;
 import com.briridor.virtuososdk.client.ISegmentedAsset;
@@ -94,7 +94,7 @@ public class ParseController implements AssetParamsHandler
 					}
 				}catch(Exception e)
 				{
-					f_2.g("Issue parsing asset", e);
+					Logger2.error("Issue parsing asset", e);
 					IEngVSegmentedFile segFile = null;
 					try
 					{
@@ -103,8 +103,8 @@ public class ParseController implements AssetParamsHandler
 						segFile = (IEngVSegmentedFile) parent.assetMap.get(params.p);
 					}catch(Exception e2)
 					{
-						if(f_2.j(3))
-							f_2.e("Asset not found in generating error for observer");
+						if(Logger2.isLoggable(3))
+							Logger2.debug("Asset not found in generating error for observer");
 					}
 					// Any parse failure reaches clients as error code 8 with metaDataOnly false.
 					parent.parserObserver.a(segFile, 8, false);
@@ -115,7 +115,7 @@ public class ParseController implements AssetParamsHandler
 			// An unknown message still produces an error callback, so a client waiting on a uuid
 			// is not left hanging.
 			default:
-				f_2.g("Parsing: Wrong message " + message.what);
+				Logger2.error("Parsing: Wrong message " + message.what);
 				IEngVSegmentedFile segFile = null;
 				try
 				{
@@ -123,8 +123,8 @@ public class ParseController implements AssetParamsHandler
 					segFile = (IEngVSegmentedFile) parent.assetMap.get(params.p);
 				}catch(Exception e2)
 				{
-					if(f_2.j(3))
-						f_2.e("Asset not found in generating error for observer");
+					if(Logger2.isLoggable(3))
+						Logger2.debug("Asset not found in generating error for observer");
 				}
 				parent.parserObserver.a(segFile, 8, false);
 				break;
@@ -244,19 +244,19 @@ public class ParseController implements AssetParamsHandler
 				b.setClassLoader(getClass().getClassLoader());
 				String uuid = b.getString("uuid", null);
 				if (uuid != null) {
-					if(f_2.j(3))
-						f_2.e("Registering a permission observer");
+					if(Logger2.isLoggable(3))
+						Logger2.debug("Registering a permission observer");
 					controller.registerPermissionUuid(uuid);
 				} else {
-					f_2
-							.l("Register permission missing uuid");
+					Logger2
+							.warn("Register permission missing uuid");
 				}
 
 			}
 				break;
 
 			default:
-				f_2.l("Unhandled message in client message handler: "
+				Logger2.warn("Unhandled message in client message handler: "
 						+ msg.what);
 			}
 		}
@@ -300,12 +300,12 @@ public class ParseController implements AssetParamsHandler
 		String uuid = baseParams.p;
 		PermissionObserver obs = null;
 		if (permissionUuids.contains(uuid)) {
-			if(f_2.j(3))
-				f_2.e("Registering a permission observer for " + uuid);
+			if(Logger2.isLoggable(3))
+				Logger2.debug("Registering a permission observer for " + uuid);
 			obs = permissionObserver;
 		} else {
-			if(f_2.j(3))
-				f_2.e("Not registering a permission observer for "
+			if(Logger2.isLoggable(3))
+				Logger2.debug("Not registering a permission observer for "
 						+ uuid);
 		}
 		AssetParams retParams = RangeParamsFactory.create(baseParams, parserObserver, obs);
@@ -323,7 +323,7 @@ public class ParseController implements AssetParamsHandler
 			{
 				// The handler is still built after a failed start, so getLooper() may return null
 				// and the Handler constructor throws.
-				f_2.a("Failed to start parsing handler thread. Nothing will be parsed.");
+				Logger2.error("Failed to start parsing handler thread. Nothing will be parsed.");
 			}
 			this.parseHandler = new ParseHandler(parseThread.getLooper(),this);
 		}
@@ -394,7 +394,7 @@ public class ParseController implements AssetParamsHandler
 				clientThread.start();
 			}catch(IllegalStateException e)
 			{
-				f_2.a("Failed to start parsing handler thread. Nothing will be parsed.");
+				Logger2.error("Failed to start parsing handler thread. Nothing will be parsed.");
 			}
 			this.clientHandler = new ClientMessageHandler(clientThread.getLooper(),this);
 		}
@@ -407,8 +407,8 @@ public class ParseController implements AssetParamsHandler
 		if(!outstandingChecked || val){
 			//Check for outstanding parse items
 			outstandingChecked = true;
-			if(f_2.j(3))
-				f_2.e("Checking outstanding parse tasks ");
+			if(Logger2.isLoggable(3))
+				Logger2.debug("Checking outstanding parse tasks ");
 			new Thread(new Runnable(){
 
 				@Override
@@ -416,8 +416,8 @@ public class ParseController implements AssetParamsHandler
 					ContentResolver resolver = context.getContentResolver();
 					Cursor segCursor = null;
 					try {
-						if(f_2.j(3))
-							f_2.e("Checking for existing items to parse");
+						if(Logger2.isLoggable(3))
+							Logger2.debug("Checking for existing items to parse");
 						//Try to find outstanding items to parse
 						Uri segUri = Uri.parse("content://" + authority + "/internal/queueParsing");
 						segCursor = resolver.query(segUri, null, null, null, null);
@@ -450,14 +450,14 @@ public class ParseController implements AssetParamsHandler
 									break;
 								}
                                 default:
-                                    f_2.l("Could not reschedule parse for unrecognised asset type: " + asset.J1() + " with url " + asset.c1());
+                                    Logger2.warn("Could not reschedule parse for unrecognised asset type: " + asset.J1() + " with url " + asset.c1());
                                     break;
 								}
 								if(params != null){
 									params.p = asset.getUuid();
 									applyAssetParams(params);
-									if(f_2.j(3))
-										f_2.e("Adding item with uuid: " + asset.getUuid());
+									if(Logger2.isLoggable(3))
+										Logger2.debug("Adding item with uuid: " + asset.getUuid());
 								}
 							} while (segCursor.moveToNext());
 
@@ -465,7 +465,7 @@ public class ParseController implements AssetParamsHandler
 					} catch (Exception e) {
 						// A single bad row, such as a malformed URL, aborts the rest of the scan,
 						// and the cursor is still closed.
-						f_2.l("Issue while checking for outstanding parsing tasks:"+e.getMessage());
+						Logger2.warn("Issue while checking for outstanding parsing tasks:"+e.getMessage());
 					} finally {
 						if (segCursor != null) {
 							segCursor.close();
@@ -475,8 +475,8 @@ public class ParseController implements AssetParamsHandler
 				}
 				
 			}).start();
-		}else if(f_2.j(3))
-			f_2.e("Not checking outstanding parse tasks, already checked");
+		}else if(Logger2.isLoggable(3))
+			Logger2.debug("Not checking outstanding parse tasks, already checked");
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.deletion;
 
 import android.text.TextUtils;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.client.IAsset;
 import com.briridor.virtuososdk.client.IFile;
 import com.briridor.virtuososdk.utility.CommonUtil;
@@ -107,40 +107,40 @@ public class PermissionManager {
 
         //Check START
         if (!isStartReached(start)) {
-            if(f_2.j(4)){
-                f_2.h("PermissionManager: DENIED: before start window");
+            if(Logger2.isLoggable(4)){
+                Logger2.info("PermissionManager: DENIED: before start window");
             }
             return 3;
         }
         //Check END
         if (!isInWindow(start, expiry)) {
-            if(f_2.j(4)){
-                f_2.h("PermissionManager: DENIED:  expiry after end window");
+            if(Logger2.isLoggable(4)){
+                Logger2.info("PermissionManager: DENIED:  expiry after end window");
             }
             return 4;
         }
 
         if (isDownloadExpired(firstReceived, availableForDownload)) {
-            if(f_2.j(4)){
-                f_2.h("PermissionManager: DENIED:  expiry after download");
+            if(Logger2.isLoggable(4)){
+                Logger2.info("PermissionManager: DENIED:  expiry after download");
             }
             return 4;
         }
 
         if (isPlayExpired(firstPlay, availableForPlay)) {
-            if(f_2.j(4)){
-                f_2.h("PermissionManager: DENIED:  expiry after play");
+            if(Logger2.isLoggable(4)){
+                Logger2.info("PermissionManager: DENIED:  expiry after play");
             }
             return 4;
         }
 
         // the session check
         if (!serverSettings.isSecure()) {
-            if(f_2.j(4)){
+            if(Logger2.isLoggable(4)){
                 if (serverSettings.getTimeout() == 2) {
-                    f_2.h("PermissionManager: DENIED: Session invalid - expired");
+                    Logger2.info("PermissionManager: DENIED: Session invalid - expired");
                 } else {
-                    f_2.h("PermissionManager: DENIED: Session invalid");
+                    Logger2.info("PermissionManager: DENIED: Session invalid");
                 }
 
             }

@@ -39,9 +39,9 @@ import downloadmenu.DownloadClickListener
 import download.DownloadPopupMenu
 import app.download.errors.VideoDownloadException
 import com.privoza.delta.common.util.safeLet
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import featureflags.readString
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.FeatureFlagKey
 import com.trello.rxlifecycle3.android.FragmentEvent
 import com.trello.rxlifecycle3.components.support.RxFragment
 import javax.inject.Provider
@@ -472,8 +472,8 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
             DetailScreenConfig.Factory().create(dcgConfigRepository),
             LayoutOptions.Builder().build(),
             ClickableMvpdLogo.create(
-                featureFlagReader.readString(FeatureKey.ACTIVE_CLICKABLE_MVPD_LOGO_ID),
-                featureFlagReader.readString(FeatureKey.CLICKABLE_MVPD_LOGO_DESTINATION)
+                featureFlagReader.readString(FeatureFlagKey.ACTIVE_CLICKABLE_MVPD_LOGO_ID),
+                featureFlagReader.readString(FeatureFlagKey.CLICKABLE_MVPD_LOGO_DESTINATION)
             ),
             navigationMetricsFacade,
             featureFlagReader,

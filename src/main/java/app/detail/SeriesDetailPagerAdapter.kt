@@ -11,8 +11,8 @@ import app.detail.fenvaren.FenvaRenFragment
 import app.detail.pages.ClipListFragment
 import app.detail.pages.DetailPagesFragment
 import app.detail.pages.MovieDetailFragment
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.resources15.StringResources
 import app.util.SeasonSparseArray
 import category.selection.CategorySelectionSheet
@@ -291,7 +291,7 @@ class SeriesDetailPagerAdapter(
     }
 
     private fun isFenvaRen(item: AbstractItem): Boolean {
-        if (!featureFlagReader.isEnabled(FeatureKey.MORE_TO_WATCH)) {
+        if (!featureFlagReader.isFeatureEnabled(FeatureFlagKey.MORE_TO_WATCH)) {
             return false
         }
         // The match needs the exact headline text and panel type, so any change to either string

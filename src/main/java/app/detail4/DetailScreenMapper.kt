@@ -5,7 +5,7 @@ import app.dalbebex.DalbeBexParams
 import app.di5.Supplier
 import app.domain.DomainVideoItem
 import app.factory2.DeviceLimitViewModel
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.provider.wrapped.DetailTabItems
 import app.provider.wrapped.DetailTabMapper
 import app.provider.wrapped.DetailTabParams

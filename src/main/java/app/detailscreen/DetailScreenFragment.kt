@@ -90,9 +90,9 @@ import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import extensions.applyActionBarModel
 import extensions.isCastEnabled
 import app.onboarding4.FavoritesRepository
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import app.flags.StringKeyUtil
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import handler.BackPressHandler
 import app.detail.showcase.CtaHeaderFragment
 import app.detail.showcase.CtaShowcaseHeaderFragment
@@ -295,7 +295,7 @@ class DetailScreenFragment : BaseFragment(), DetailScreenView, DetailsPagerAdapt
         }
         // The listener is attached only when the flag is on and a non-empty URL exists; otherwise
         // the logo keeps whatever click behaviour it had.
-        if (featureFlagReader.isEnabled(FeatureKey.FLOATING_MVPD_LOGO_IS_CLICKABLE) && interactiveMvpdUrl.isNotEmpty()
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.FLOATING_MVPD_LOGO_IS_CLICKABLE) && interactiveMvpdUrl.isNotEmpty()
             && networkMvpdLogoView != null
         ) {
             networkMvpdLogoView?.setOnClickListener {
@@ -994,8 +994,8 @@ class DetailScreenFragment : BaseFragment(), DetailScreenView, DetailsPagerAdapt
         val detailScreenConfigRepository = DetailScreenConfigRepository.Factory().create(dcgConfigRepository)
         val actionBarAdapter = ActionBarAdapterImpl.Factory().create()
         val ssoRedirect = SsoRedirect.create(
-            StringKeyUtil.getString(featureFlagReader, FeatureKey.ACTIVE_CLICKABLE_MVPD_LOGO_ID),
-            StringKeyUtil.getString(featureFlagReader, FeatureKey.CLICKABLE_MVPD_LOGO_DESTINATION)
+            featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.ACTIVE_CLICKABLE_MVPD_LOGO_ID),
+            featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.CLICKABLE_MVPD_LOGO_DESTINATION)
         )
         return DetailScreenViewModel.Factory(
             detailScreenRepository, detailPromoResourceFactory, schedulerProvider, resourceStrings,

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.profile.PersistenceDelegate;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 /**
  * Builds the persistence delegate; the first input is kept as a provider and not resolved here.

@@ -8,7 +8,7 @@ import app.auth2.AccessTokenInterceptorFactory;
 import app.auth2.AccessTokenSourceFactory;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.auth3.AuthRetryService;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.profile.FavoritesRepository;
 import app.profile.FavoritesRepositoryFactory;
 import app.profile.ProfileAccountInteractor;

@@ -12,8 +12,8 @@ import com.valroto.android.velsavio.profile.api.provider.VelsaVioProfileApiProvi
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import okhttp3.OkHttpClient
@@ -159,7 +159,7 @@ internal class ProfileModule {
         private fun selectPersistenceDelegate(
             sharedPrefsImpl: javax.inject.Provider<*>,
             featureFlagReader: FeatureFlagReader
-        ) = if (featureFlagReader.isEnabled(FeatureKey.PROFILE_PERSISTENCE_ENABLED)) sharedPrefsImpl.get() as PersistenceDelegate else NoOpPersistenceDelegate
+        ) = if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.PROFILE_PERSISTENCE_ENABLED)) sharedPrefsImpl.get() as PersistenceDelegate else NoOpPersistenceDelegate
 
         private fun createSharedPreferences(context: Application) =
             context.getSharedPreferences(".ProfileManagerPrefs", Context.MODE_PRIVATE)

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import environment.EnvironmentConfig;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -3,7 +3,7 @@ package app.di6;
 import com.google.gson.Gson;
 import com.squareup.moshi.Moshi;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -8,8 +8,8 @@ import com.google.gson.TypeAdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import javax.inject.Provider
 import java.lang.reflect.Type
 import retrofit2.Converter
@@ -55,7 +55,7 @@ class JsonConverters(
         fun createConverterFactory(gson: Gson, moshi: Moshi, featureFlagReader: FeatureFlagReader): Converter.Factory {
             // The flag is read once, when the factory is created, so toggling it later has no
             // effect on that converter.
-            return if (featureFlagReader.isEnabled(FeatureKey.MOSHI_ENABLED)) {
+            return if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.MOSHI_ENABLED)) {
                 MoshiConverterFactory.create(moshi)
             } else {
                 GsonConverterFactory.create(gson)

@@ -21,8 +21,8 @@ import app.coroutine.AppCoroutineContext
 import app.coroutine.RxSchedulerProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.epg.items.Clock2
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.common.persistence.KeyValueCache
 import com.privoza.delta.common.persistence.PrefsCache
 import com.privoza.delta.common.scheduledjobs.ScheduledJobManager
@@ -70,7 +70,7 @@ internal object ProvidersModule {
      * name plus the per-process session id, so it changes each launch.
      */
     fun getPersistenceKey(context: Application, featureFlagReader: FeatureFlagReader, deviceIdProvider: DeviceIdProvider): String {
-        return if (featureFlagReader.isEnabled(FeatureKey.PROFILE_PERSISTENCE_ENABLED)) {
+        return if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.PROFILE_PERSISTENCE_ENABLED)) {
             deviceIdProvider.getDeviceId()
         } else {
             context.packageName + AppSessionId.sessionId
@@ -81,7 +81,7 @@ internal object ProvidersModule {
      * Same derivation as getPersistenceKey, so the two keys are always equal.
      */
     fun getSessionKey(context: Application, featureFlagReader: FeatureFlagReader, deviceIdProvider: DeviceIdProvider): String {
-        return if (featureFlagReader.isEnabled(FeatureKey.PROFILE_PERSISTENCE_ENABLED)) {
+        return if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.PROFILE_PERSISTENCE_ENABLED)) {
             deviceIdProvider.getDeviceId()
         } else {
             context.packageName + AppSessionId.sessionId

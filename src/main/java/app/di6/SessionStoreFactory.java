@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.privoza.delta.common.JsonConverter;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

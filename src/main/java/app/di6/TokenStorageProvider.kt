@@ -1,8 +1,8 @@
 package app.di6
 
 import android.content.SharedPreferences
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import auth.token.InMemoryTokenStorage
 import auth.token.PersistentTokenStorage
 import auth.token.TokenStorage
@@ -18,7 +18,7 @@ object TokenStorageProvider {
     ): TokenStorage {
         // With profile persistence off, tokens live only in memory and neither preferences file is
         // handed over.
-        val factory = if (featureFlagReader.isEnabled(FeatureKey.PROFILE_PERSISTENCE_ENABLED)) {
+        val factory = if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.PROFILE_PERSISTENCE_ENABLED)) {
             PersistentTokenStorage(sharedPreferences, secureSharedPrefs, jsonParser)
         } else {
             InMemoryTokenStorage

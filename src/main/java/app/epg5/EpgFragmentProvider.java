@@ -10,7 +10,7 @@ import app.analytics3.ScreenLoadTracker;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.di5.Supplier;
 import app.epg.reminder.NavigationViewModel;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.playback2.EpgViewModel;
 import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Dp
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.domain.DomainCategoryItem
 import app.domain.DomainShowItem
@@ -34,7 +34,7 @@ data class ExploreState(
     private val navController: NavController,
     private val videoItemClick: (PlayableVideo) -> Unit,
     private val stringProvider: StringProvider,
-    private val viewModelFactory: z0_2.b_2,
+    private val viewModelFactory: ViewModelProvider.Factory,
     private val windowSize: WindowSize,
     private val showDebugOverlay: Boolean,
     private val detailScreenNavigationId: Int,
@@ -79,7 +79,7 @@ data class ExploreState(
             isUserAuthEntitled = isUserAuthEntitled,
         )
 
-    fun getViewModelFactory(): z0_2.b_2 = viewModelFactory
+    fun getViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
 
     fun getWindowSize(): WindowSize = windowSize
 

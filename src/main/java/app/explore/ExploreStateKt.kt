@@ -7,14 +7,14 @@ import com.privoza.delta.common.StringProvider
 import ui.FindDeepLink
 import ui.orientation.WindowSize
 import androidx.navigation.NavController
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.ViewModelProvider
 
 @Composable
 fun rememberExploreState(
     navController: NavController,
     videoItemClick: (PlayableVideo) -> Unit,
     stringProvider: StringProvider,
-    viewModelFactory: z0_2.b_2,
+    viewModelFactory: ViewModelProvider.Factory,
     windowSize: WindowSize,
     showDebugOverlay: Boolean,
     detailScreenNavigationId: Int,

@@ -1,6 +1,6 @@
 package app.favorites
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
@@ -20,7 +20,7 @@ class FavoritesViewModel(
     private var disposable: Disposable? = null
     private var loading: Boolean = false
 
-    private fun setLoading(loading: Boolean) = favoriteStateLiveData.m(loading)
+    private fun setLoading(loading: Boolean) = favoriteStateLiveData.postValue(loading)
     /**
      * toggle calls addFavorites when currently favorited, and those two methods act only in the
      * matching state, so each call flips the stored favorite.
@@ -31,11 +31,11 @@ class FavoritesViewModel(
     /**
      * Until the live data holds a Boolean, the state given to the factory is used.
      */
-    fun isFavorite() = favoriteStateLiveData.e() as? Boolean ?: initiallyFavorited
+    fun isFavorite() = favoriteStateLiveData.getValue() as? Boolean ?: initiallyFavorited
     /**
      * Reminders count as enabled until a value has been set.
      */
-    fun isReminderEnabled() = reminderStateLiveData.e() as? Boolean ?:true
+    fun isReminderEnabled() = reminderStateLiveData.getValue() as? Boolean ?:true
     fun isLoading() = loading
 
     fun addFavorites(){
@@ -70,7 +70,7 @@ class FavoritesViewModel(
             }
         }
     }
-    fun setReminderEnabled(enabled: Boolean) = reminderStateLiveData.o(enabled)
+    fun setReminderEnabled(enabled: Boolean) = reminderStateLiveData.setValue(enabled)
 
     private fun onFavoritesRemoved() = setLoading(false)
 
@@ -95,12 +95,12 @@ class FavoritesViewModel(
         }
     }
 
-    private object FavoriteStateLiveDataProvider : () -> e0_2<Boolean> {
-        override fun invoke(): e0_2<Boolean> = e0_2()
+    private object FavoriteStateLiveDataProvider : () -> MutableLiveData<Boolean> {
+        override fun invoke(): MutableLiveData<Boolean> = MutableLiveData()
     }
 
-    private object ReminderStateLiveDataProvider : () -> e0_2<Boolean> {
-        override fun invoke(): e0_2<Boolean> = e0_2()
+    private object ReminderStateLiveDataProvider : () -> MutableLiveData<Boolean> {
+        override fun invoke(): MutableLiveData<Boolean> = MutableLiveData()
     }
 
     private object SaveFavoritesErrorLogger : (Throwable) -> Unit {

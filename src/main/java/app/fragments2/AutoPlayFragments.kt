@@ -4,7 +4,7 @@ import com.privoza.delta.common.accessibility.AccessibilityHelper
 import app.accessibility.RecyclerAccessibilityBinder
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.collection.HomeScreenViewModel
 import com.privoza.delta.autoplay.AutoPlayLifecycleObserver
@@ -16,7 +16,7 @@ import app.di6.ViewHost
 abstract class AutoPlayFragments {
     companion object {
         @JvmStatic
-        fun autoPlayObserver(viewTreeNode: ViewHost): t_2 = AutoPlayLifecycleObserver({
+        fun autoPlayObserver(viewTreeNode: ViewHost): LifecycleObserver = AutoPlayLifecycleObserver({
             viewTreeNode.requireViewById<AutoPlayRecyclerView>(ViewIds.categoryRecyclerView)
         })
 
@@ -51,7 +51,7 @@ abstract class AutoPlayFragments {
         }
 
         @JvmStatic
-        fun autoPlayObserverWithAccessibility(viewTreeNode: ViewHost, accessibilityHelper: AccessibilityHelper): t_2 =
+        fun autoPlayObserverWithAccessibility(viewTreeNode: ViewHost, accessibilityHelper: AccessibilityHelper): LifecycleObserver =
             RecyclerAccessibilityBinder({
                 viewTreeNode.requireViewById<RecyclerView>(ViewIds.categoryRecyclerView)
             }, accessibilityHelper)

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.internal.Factory;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import javax.inject.Provider;
 

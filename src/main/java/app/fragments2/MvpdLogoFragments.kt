@@ -2,13 +2,13 @@ package app.fragments2
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import app.collection.HomeViewModel
 import app.collection.NavHeader
 import com.privoza.delta.common.policies.enforceOnStart
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import app.flags.StringKeyUtil
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import app.zenralix.entitlement.RedirectResolver
 import app.zenralix.entitlement.SsoRedirect
 import app.reviewprompt2.ReviewPromptPresenter
@@ -24,12 +24,12 @@ abstract class MvpdLogoFragments {
             fragment: Fragment,
             featureFlagReader: FeatureFlagReader
         ): RedirectResolver = SsoRedirect.create(
-            StringKeyUtil.getString(featureFlagReader, FeatureKey.ACTIVE_CLICKABLE_MVPD_LOGO_ID),
-            StringKeyUtil.getString(featureFlagReader, FeatureKey.CLICKABLE_MVPD_LOGO_DESTINATION)
+            featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.ACTIVE_CLICKABLE_MVPD_LOGO_ID),
+            featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.CLICKABLE_MVPD_LOGO_DESTINATION)
         )
 
         @JvmStatic
-        fun ReviewPromptPresenter.toPolicyLiveData(): t_2 {
+        fun ReviewPromptPresenter.toPolicyLiveData(): LifecycleObserver {
             return enforceOnStart()
         }
 

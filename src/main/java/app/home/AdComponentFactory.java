@@ -19,7 +19,7 @@ import config.mapping.ConfigRepository;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 

@@ -22,7 +22,7 @@ import com.privoza.delta.common.accessibility.AccessibilityHelper
 import app.callback.NavControllerProvider
 import com.privoza.delta.authentication.torlerio.TorleRioFacade
 import app.component2.getAppComponent
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.collection2.CollectionItemConfiguration
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import app.click.CompositeAnalyticsReporter

@@ -2,8 +2,8 @@ package app.home2
 
 import app.callback.HomeScreenCategoriesCache
 import app.di5.Supplier
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.home.cache.HomeScreenCacheHandler
 import app.startup6.SuspendTask
 
@@ -18,9 +18,9 @@ class HomeScreenInitializer(
     override suspend fun execute() {
         // Lazy loading takes precedence: when it is on, the categories cache is not refreshed even
         // if the home tab flag is also on, and with neither flag nothing is loaded.
-        if (featureFlagReader.get().isEnabled(FeatureKey.LAZY_LOADING)) {
+        if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.LAZY_LOADING)) {
             homeScreenCacheHandler.get().load()
-        } else if (featureFlagReader.get().isEnabled(FeatureKey.HOME_TAB_ENABLED)) {
+        } else if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.HOME_TAB_ENABLED)) {
             homeScreenCategoriesCache.get().refresh()
         }
     }

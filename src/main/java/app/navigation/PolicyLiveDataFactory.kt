@@ -1,13 +1,13 @@
 package app.navigation
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import com.privoza.delta.common.policies.enforceOnStart
 import cookiepolicy.CookiePolicyPresenter
 
 abstract class PolicyLiveDataFactory {
     companion object {
         @JvmStatic
-        fun CookiePolicyPresenter.policyLiveData(): t_2 {
+        fun CookiePolicyPresenter.policyLiveData(): LifecycleObserver {
             return enforceOnStart()
         }
     }

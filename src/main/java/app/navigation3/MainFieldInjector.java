@@ -1,6 +1,6 @@
 package app.navigation3;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 import collection.ui.Injector;
 import app.di5.Supplier;
 import app.download.factory.BottomNavController;
@@ -75,7 +75,7 @@ public abstract class MainFieldInjector implements Injector {
     /**
      * The only dependency passed directly rather than wrapped in a Supplier.
      */
-    public static void injectViewModelFactory(MainActivityBase instance, z0_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(MainActivityBase instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -2,7 +2,7 @@ package app.navigation3
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.di5.Supplier
 import app.onboarding4.FavoritesRepository
 import livedata.Event
@@ -23,7 +23,7 @@ class NavigationViewModel(
     /**
      * Events posted through postEvent are delivered to observers of this field.
      */
-    val events = e0_2<Event>()
+    val events = MutableLiveData<Event>()
 
     val status: LiveData<ViewStatus> get() = statusLiveData
 
@@ -43,7 +43,7 @@ class NavigationViewModel(
         screenLoadTracker.get().trackScreenDeselected(selectedScreen, notSelected)
 
     fun postEvent(event: Event) {
-        events.o(event)
+        events.setValue(event)
     }
 
     fun toggleFavorite() {
@@ -51,6 +51,6 @@ class NavigationViewModel(
     }
 
     fun postStatus(newStatus: ViewStatus) {
-        statusUpdates.o(newStatus)
+        statusUpdates.setValue(newStatus)
     }
 }

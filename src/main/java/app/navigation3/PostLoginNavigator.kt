@@ -7,8 +7,8 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import app.di5.Supplier
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.launch
 import login.UserStateSource
@@ -28,7 +28,7 @@ class PostLoginNavigator(
     companion object
 
     private fun determineTargetActivityClassName(): String {
-        return if (featureFlagReader.get().isEnabled(FeatureKey.ENABLE_MLP_REDESIGN)) {
+        return if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_MLP_REDESIGN)) {
             "com.galdetor.welcome.screen.WelcomeScreenActivity"
         } else {
             "com.briveria.foxnation.activity.LaunchActivity"

@@ -23,7 +23,7 @@ import dagger.internal.Preconditions;
 import events.EventBus;
 import app.featureflags.FeatureFlagApplier;
 import featureflags.FeatureFlagApplierFactory;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import flagwriter.FeatureFlagWriter;
 import iap.IapModule;
 import dalvolio.DalvoLioProvider;

@@ -1,7 +1,7 @@
 package app.network2
 
 import android.content.Context
-import app.buildconfig.BuildConfigProvider
+import com.privoza.delta.build.BuildConfigProvider
 import app.config5.OkHttpClientProvider
 import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.configuration.ConfigService
@@ -30,7 +30,7 @@ abstract class NetworkModule {
             val builder = OkHttpClientProvider.newHttpClientBuilder(context)
             // Non-release builds allow only MODERN_TLS connections, while release builds keep the
             // builder's default specs.
-            if (buildConfigProvider.isRelease().not()) {
+            if (buildConfigProvider.isDebuggable) {
                 builder.connectionSpecs(listOf(ConnectionSpec.MODERN_TLS))
             }
             return builder.build()

@@ -1,16 +1,16 @@
 package app.network3
 
-import app.features.FeatureKey
-import app.features3.FeatureFlags
-import app.flags.getString
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import okhttp3.Interceptor
 import okhttp3.Response
 
 object CountryCodeInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val featureFlags = FeatureFlags.featureFlagReader
-        val countryCode = featureFlags.getString(FeatureKey.USER_COUNTRY_CODE) ?: ""
+        val featureFlags = StaticFeatureFlagReader.reader
+        val countryCode = featureFlags.currentStringFeatureFlag(FeatureFlagKey.USER_COUNTRY_CODE) ?: ""
 
         // A blank or missing country code adds no header, so the request passes through unchanged.
         return if (!countryCode.isBlank()) {

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 
 import androidx.core.content.ContextCompat;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver implements Con
             try {
                 this.context.unregisterReceiver(this);
             } catch (Exception e) {
-                f_2.h("Issue in releasing Connectivity monitor");
+                Logger2.info("Issue in releasing Connectivity monitor");
             }
         }
     }
@@ -90,7 +90,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver implements Con
             boolean booleanExtra = intent.getBooleanExtra("noConnectivity", false);
             final ConnectivityMonitor.NetworkState state = DurationConstants.toNetworkState((NetworkInfo) intent.getParcelableExtra("networkInfo"));
             final boolean noConnectivity = booleanExtra;
-            if (f_2.j(3)) {
+            if (Logger2.isLoggable(3)) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Monitor Connectivity ");
                 sb.append(state.getState().name());
@@ -100,7 +100,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver implements Con
                 sb.append(state.isConnected());
                 sb.append(" available: ");
                 sb.append(state.isAvailable());
-                f_2.e(sb.toString());
+                Logger2.debug(sb.toString());
             }
             // Listeners are called on a new thread for each broadcast, so callbacks never run on
             // the receiver's thread and may run concurrently with later broadcasts.
@@ -120,7 +120,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver implements Con
             this.listeners.clear();
             this.context.unregisterReceiver(this);
         } catch (Exception unused) {
-            f_2.h("Issue in releasing Connectivity monitor");
+            Logger2.info("Issue in releasing Connectivity monitor");
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.FileObserver;
 import android.text.TextUtils;
 
 import com.briridor.common.utility.b_2;
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 
 import java.io.File;
 import java.util.Enumeration;
@@ -77,7 +77,7 @@ public class FileWatcher {
          */
         private boolean verify(String str)
         {
-            if (f_2.j(3)) {
+            if (Logger2.isLoggable(3)) {
                 Object[] objArr = new Object[3];
                 if (TextUtils.isEmpty(str)) {
                     str = "null";
@@ -85,26 +85,26 @@ public class FileWatcher {
                 objArr[0] = str;
                 objArr[1] = this.tag;
                 objArr[2] = this.path;
-                f_2.e("Verification request from %s for %s with path: %s", objArr);
-                f_2.e("Verifying dependants for: %s", this.tag);
+                Logger2.debug("Verification request from %s for %s with path: %s", objArr);
+                Logger2.debug("Verifying dependants for: %s", this.tag);
             }
             boolean result = true;
             Enumeration elements = this.dependants.elements();
             while (elements.hasMoreElements()) {
                 PathObserver pathObserver = (PathObserver) elements.nextElement();
                 if (!pathObserver.verify(this.tag)) {
-                    f_2.g("Verification of dependant %s with path:  %s  FAILED", pathObserver.tag, pathObserver.path);
+                    Logger2.error("Verification of dependant %s with path:  %s  FAILED", pathObserver.tag, pathObserver.path);
                     result = false;
                 }
             }
             File file = new File(this.path);
             if (!file.exists()) {
-                if (f_2.j(3)) {
-                    f_2.e("path for %s does not exist creating", this.tag);
+                if (Logger2.isLoggable(3)) {
+                    Logger2.debug("path for %s does not exist creating", this.tag);
                 }
                 boolean ensureDirectory = b_2.j(file);
-                if (f_2.j(3)) {
-                    f_2.e("main path creation returned: %s", Boolean.valueOf(ensureDirectory));
+                if (Logger2.isLoggable(3)) {
+                    Logger2.debug("main path creation returned: %s", Boolean.valueOf(ensureDirectory));
                 }
                 if (!ensureDirectory) {
                     result = false;
@@ -117,16 +117,16 @@ public class FileWatcher {
         
         void restart()
         {
-            if (f_2.j(3)) {
-                f_2.e("+ %s with path: %s", this.tag, this.path);
+            if (Logger2.isLoggable(3)) {
+                Logger2.debug("+ %s with path: %s", this.tag, this.path);
             }
             // Stop, verify, start: the watch restarts on a directory that exists again, and
             // startWatching is a no-op unless verified is true.
             stopWatching();
             verify(this.tag);
             startWatching();
-            if (f_2.j(3)) {
-                f_2.e("- %s with path: %s", this.tag, this.path);
+            if (Logger2.isLoggable(3)) {
+                Logger2.debug("- %s with path: %s", this.tag, this.path);
             }
         }
 
@@ -137,8 +137,8 @@ public class FileWatcher {
          */
         void verifyAndWatch()
         {
-            if (f_2.j(3)) {
-                f_2.e("+ %s with path: %s", this.tag, this.path);
+            if (Logger2.isLoggable(3)) {
+                Logger2.debug("+ %s with path: %s", this.tag, this.path);
             }
             try {
                 this.pathLock.lock();
@@ -154,13 +154,13 @@ public class FileWatcher {
         @Override
         public void onEvent(int i, String str)
         {
-            if (f_2.j(3)) {
-                f_2.e("%s Received event %s for %s", this.tag, i, str);
+            if (Logger2.isLoggable(3)) {
+                Logger2.debug("%s Received event %s for %s", this.tag, i, str);
             }
             // Only a self deletion triggers recovery; other events are only logged.
             if (i == FileObserver.DELETE_SELF) {
-                if (f_2.j(3)) {
-                    f_2.e("%s Received a Self Deletion event for %s", this.tag, str);
+                if (Logger2.isLoggable(3)) {
+                    Logger2.debug("%s Received a Self Deletion event for %s", this.tag, str);
                 }
                 verifyAndWatch();
             }
@@ -169,16 +169,16 @@ public class FileWatcher {
         @Override
         public void startWatching()
         {
-            if (f_2.j(3)) {
-                f_2.e(" %s with path: %s", this.tag, this.path);
+            if (Logger2.isLoggable(3)) {
+                Logger2.debug(" %s with path: %s", this.tag, this.path);
             }
             if (this.watching.get()) {
-                if (f_2.j(3)) {
-                    f_2.e("Already watching %s with path: %s will return NOOP.", this.tag, this.path);
+                if (Logger2.isLoggable(3)) {
+                    Logger2.debug("Already watching %s with path: %s will return NOOP.", this.tag, this.path);
                 }
             } else if (!this.verified.get()) {
-                if (f_2.j(3)) {
-                    f_2.e("Cannot watch - not verified %s with path: %s will return NOOP.", this.tag, this.path);
+                if (Logger2.isLoggable(3)) {
+                    Logger2.debug("Cannot watch - not verified %s with path: %s will return NOOP.", this.tag, this.path);
                 }
             } else {
                 super.startWatching();
@@ -202,12 +202,12 @@ public class FileWatcher {
         public void stopWatching()
         {
             if (!this.watching.get()) {
-                if (f_2.j(3)) {
-                    f_2.e("Already not watching %s with path: %s will return NOOP.", this.tag, this.path);
+                if (Logger2.isLoggable(3)) {
+                    Logger2.debug("Already not watching %s with path: %s will return NOOP.", this.tag, this.path);
                 }
             } else {
-                if (f_2.j(3)) {
-                    f_2.e("stopwatching %s with path: %s", this.tag, this.path);
+                if (Logger2.isLoggable(3)) {
+                    Logger2.debug("stopwatching %s with path: %s", this.tag, this.path);
                 }
                 super.stopWatching();
                 this.watching.set(false);
@@ -243,14 +243,14 @@ public class FileWatcher {
         if (file.exists()) {
             return true;
         }
-        if (f_2.j(3)) {
-            f_2.e("The path '%s' does not yet exist - creating", file.getAbsolutePath());
+        if (Logger2.isLoggable(3)) {
+            Logger2.debug("The path '%s' does not yet exist - creating", file.getAbsolutePath());
         }
         if (!b_2.j(file) && !file.exists()) {
             exists = false;
         }
-        if (!exists && f_2.j(3)) {
-            f_2.e("The path '%s' does not exist after creation - create failed", file.getAbsolutePath());
+        if (!exists && Logger2.isLoggable(3)) {
+            Logger2.debug("The path '%s' does not exist after creation - create failed", file.getAbsolutePath());
         }
         return exists;
     }
@@ -264,8 +264,8 @@ public class FileWatcher {
         try {
             lock.lock();
             if (isMonitored(path)) {
-                if (f_2.j(3)) {
-                    f_2.e("The path '%s' already monitored. return true", path);
+                if (Logger2.isLoggable(3)) {
+                    Logger2.debug("The path '%s' already monitored. return true", path);
                 }
                 return true;
             }
@@ -273,23 +273,23 @@ public class FileWatcher {
             // isDirectory is false for a missing path, so the root must already exist;
             // ensureExists below then only matters in a race.
             if (!file.isDirectory()) {
-                if (f_2.j(3)) {
-                    f_2.e("The path '%s' is not for a directory. return false", path);
+                if (Logger2.isLoggable(3)) {
+                    Logger2.debug("The path '%s' is not for a directory. return false", path);
                 }
                 return false;
             }
             // A failure to create the main path is only logged and does not stop the method.
-            if (!ensureExists(file) && f_2.j(3)) {
-                f_2.e("Could not create main file path. return false");
+            if (!ensureExists(file) && Logger2.isLoggable(3)) {
+                Logger2.debug("Could not create main file path. return false");
             }
             // The first dependant path that cannot be created aborts the call with no watcher
             // added.
             for (int i = 0; i < patharray.length; i++) {
                 if (!ensureExists(new File(patharray[i]))) {
-                    if (!f_2.j(3)) {
+                    if (!Logger2.isLoggable(3)) {
                         return false;
                     }
-                    f_2.e("Could not create dependant path '%s'. returning false", patharray[i]);
+                    Logger2.debug("Could not create dependant path '%s'. returning false", patharray[i]);
                     return false;
                 }
             }
@@ -331,8 +331,8 @@ public class FileWatcher {
         // The counter is static, but with the private constructor and holder it should only ever
         // reach 1.
         instanceCount++;
-        if (f_2.j(3)) {
-            f_2.e("Instantiated %s times", Integer.valueOf(instanceCount));
+        if (Logger2.isLoggable(3)) {
+            Logger2.debug("Instantiated %s times", Integer.valueOf(instanceCount));
         }
         this.watchers = new ConcurrentHashMap();
     }

@@ -27,7 +27,7 @@ import login2.DiscoveryLoginViewModel
 import app.onboarding4.FavoritesRepository
 import favorites.FavoritesViewModel
 import com.privoza.delta.onboarding.redesign.favorites.OnboardingFavoritesFragment
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import logging.Logger
 import onboarding2.CreateProfileViewModel
 import onboarding2.ProfileLoginViewModel

@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.SharedPreferences
 import app.content2.ContentScreenRepository
 import app.di6.AppComponent2
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.network.NetworkManager
 import app.util6.ConnectivityChecker
 import com.privoza.delta.configuration.models.Api
@@ -42,7 +42,7 @@ class OnboardingRepositoryImpl(
             .map { it.onboardingModel ?: OnboardingModel.DISABLED }
 
     override fun isAutoPlay(): Boolean =
-        featureFlagReader.isEnabled(FeatureKey.ONBOARDING_VIDEO_CACHING)
+        featureFlagReader.isFeatureEnabled(FeatureFlagKey.ONBOARDING_VIDEO_CACHING)
 
     override fun observeDarkMode(): Single<Boolean> =
         ConnectivityChecker.hasInternetAccessObs(application).subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
@@ -78,7 +78,7 @@ internal class HeroVideoViewHolder(private val view: View, private val fragmentM
 
     private fun bindVideoModel(heroModule: HeroModule) {
         val collectionItemModel = CollectionItemModel(view.context)
-        val useLandscapeSquareLayout = component.isEnabled(FeatureKey.USE_LANDSCAPE_CLIP_FOR_SQUARE_LAYOUTS)
+        val useLandscapeSquareLayout = component.isFeatureEnabled(FeatureFlagKey.USE_LANDSCAPE_CLIP_FOR_SQUARE_LAYOUTS)
         val orientationColumnCalculator = OrientationColumnCalculator(collectionItemModel, useLandscapeSquareLayout)
         val spanCount = orientationColumnCalculator.spanCount
         val maxSpanCount = orientationColumnCalculator.maxSpanCount

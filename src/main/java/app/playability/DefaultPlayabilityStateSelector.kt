@@ -1,7 +1,7 @@
 package app.playability
 
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.resources13.AuthManager
 import analytics.core.VideoType2
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
@@ -24,7 +24,7 @@ class DefaultPlayabilityStateSelector(
         whiteProviderId: String?,
         videoType: String,
     ): PlayabilityState {
-        val isTveEnabled = featureFlagReader.isEnabled(FeatureKey.ENABLE_TVE)
+        val isTveEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
         val isLoggedIn = authManager.isInitialized
         // Locked only when the item is not known premium, no preview pass is active and the user
         // is not logged in; a null isPremium counts as not premium.

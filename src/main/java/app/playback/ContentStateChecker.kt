@@ -1,22 +1,22 @@
 package app.playback
 
 /**
- * Exhaustive when over the sealed Playback cases, so adding a new subtype forces a decision here
+ * Exhaustive when over the sealed Playback2 cases, so adding a new subtype forces a decision here
  * about whether it counts as finished.
  */
-fun Playback.isFinished(): Boolean = when (this) {
+fun Playback2.isFinished(): Boolean = when (this) {
     // cases where there is no playback
-    Playback.BlankPlayback,
-    Playback.NullPlayback,
-    is Playback.ResumeUpsellPrompt -> false
+    is Playback2.BlankPlayback,
+    Playback2.NullPlayback,
+    is Playback2.ResumeUpsellPrompt -> false
 
     // authprompt depends on final playback, which could come back immediately and allow resume from the beginning
-    is Playback.AuthPrompt -> getAspectRatio().isFinished()
+    is Playback2.AuthPrompt -> getAspectRatio().isFinished()
 
     // live content has not finished
-    is Playback.LiveEdgePlayback -> false
+    is Playback2.LiveEdgePlayback -> false
 
     // always finished
-    is Playback.OnDemandPlayback,
-    is Playback.LiveRestartPlayback -> true
+    is Playback2.OnDemandPlayback,
+    is Playback2.LiveRestartPlayback -> true
 }

@@ -22,8 +22,8 @@ import app.di5.Supplier
 import epgfeed.EpgFeedProvider
 import app.epg5.ResultHolder
 import event.EventPlayback
-import app.flags.FeatureFlagReader
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -161,7 +161,7 @@ class EpgViewModel(
             /* authenticated = */ authManager.isAuthenticated(),
             /* carouselPosition = */ "",
             /* fullscreenMidRollAdFlag = */ false,
-            isBackgroundEnabled = featureFlagReader.isEnabled(FeatureKey.ENABLE_BACKGROUND_AUDIO) && type != null && type.supportsBackgroundAudio(),
+            isBackgroundEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_BACKGROUND_AUDIO) && type != null && type.supportsBackgroundAudio(),
             recommendationId = bundle.getString("EXTRA_RECOMMENDATION_ID"),
             playbackType = type
         )
@@ -222,7 +222,7 @@ class EpgViewModel(
             /* isRestrictedContent = */ isRestricted,
             /* isUserEntitled = */ isEntitled,
             /* isAuthenticated = */ authManager.isSignedIn(),
-            /* isTveEnabled = */ featureFlagReader.isEnabled(FeatureKey.ENABLE_TVE),
+            /* isTveEnabled = */ featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE),
             /* canPreview = */ torleRioFacade.isTorleRioActive()
         )
 

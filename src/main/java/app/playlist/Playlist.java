@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import asset.StoredAsset;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.Common;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
@@ -69,21 +69,21 @@ public class Playlist implements PlaylistInfo {
     }
 
     boolean isQualified(PlaylistItem item) {
-        if (f_2.j(4)) {
-            f_2.h("Playlist checking if asset: " + item.assetId + " is qualified");
+        if (Logger2.isLoggable(4)) {
+            Logger2.info("Playlist checking if asset: " + item.assetId + " is qualified");
         }
 
         if (item.pending) {
-            if (f_2.j(4)) {
-                f_2.h("Asset is pending. Skipping asset: " + item.assetId);
+            if (Logger2.isLoggable(4)) {
+                Logger2.info("Asset is pending. Skipping asset: " + item.assetId);
             }
             return false;
         }
 
         // A deleted item with a recorded size was downloaded before, so it is not fetched again.
         if (item.deleted && item.sizeBytes > 0) {
-            if (f_2.j(4)) {
-                f_2.h("Asset downloaded, deleted. Playlist does not allow repeated download. Skipping asset: " + item.assetId);
+            if (Logger2.isLoggable(4)) {
+                Logger2.info("Asset downloaded, deleted. Playlist does not allow repeated download. Skipping asset: " + item.assetId);
             }
             return false;
         }
@@ -96,22 +96,22 @@ public class Playlist implements PlaylistInfo {
             case NEXT_ITEM:
             case CREATED:
             case AUTODOWNLOAD_CANCELLED: {
-                if (f_2.j(4)) {
+                if (Logger2.isLoggable(4)) {
                     switch (item.status) {
                         case NOT_FOUND:
-                            f_2.h("Asset is not found. Skipping asset: " + item.assetId);
+                            Logger2.info("Asset is not found. Skipping asset: " + item.assetId);
                             break;
                         case USER_DELETED:
-                            f_2.h("Asset was delete by user. Skipping asset: " + item.assetId);
+                            Logger2.info("Asset was delete by user. Skipping asset: " + item.assetId);
                             break;
                         case NEXT_ITEM:
-                            f_2.h("Asset is next item processing. Skipping asset: " + item.assetId);
+                            Logger2.info("Asset is next item processing. Skipping asset: " + item.assetId);
                             break;
                         case CREATED:
-                            f_2.h("Asset already created. Skipping asset: " + item.assetId);
+                            Logger2.info("Asset already created. Skipping asset: " + item.assetId);
                             break;
                         case AUTODOWNLOAD_CANCELLED:
-                            f_2.h("Asset cancelled. Invalid state! Skipping asset: " + item.assetId);
+                            Logger2.info("Asset cancelled. Invalid state! Skipping asset: " + item.assetId);
                             break;
                     }
                 }
@@ -128,8 +128,8 @@ public class Playlist implements PlaylistInfo {
                     if (((StoredAsset) l.get(0)).getStatusCode() == 0) {
                         CommonUtil.x().i().f(item, Common.PlaylistItemStatus.CREATED);
                     }
-                    if (f_2.j(4)) {
-                        f_2.h("Asset exists on device. Skipping. Skipping asset: " + item.assetId);
+                    if (Logger2.isLoggable(4)) {
+                        Logger2.info("Asset exists on device. Skipping. Skipping asset: " + item.assetId);
                     }
                     return false;
                 }
@@ -138,8 +138,8 @@ public class Playlist implements PlaylistInfo {
                 // to qualify.
                 if (item.status == Common.PlaylistItemStatus.CREATE_FAILED ||
                         item.status == Common.PlaylistItemStatus.CREATE_IN_PROCESS) {
-                    if (f_2.j(4)) {
-                        f_2.h("Asset not qualified. PlaylistItem.item State: " + item.getStatusName());
+                    if (Logger2.isLoggable(4)) {
+                        Logger2.info("Asset not qualified. PlaylistItem.item State: " + item.getStatusName());
                     }
                     return false;
                 }
@@ -167,8 +167,8 @@ public class Playlist implements PlaylistInfo {
      * Returns null when nothing qualifies, and each such call adds one to the pending count.
      */
     public PlaylistItemInfo findNextAsset(String currentDownloadingAssetId) {
-        if (f_2.j(4)) {
-            f_2.h("Looking for next asset following asset id:  " + currentDownloadingAssetId);
+        if (Logger2.isLoggable(4)) {
+            Logger2.info("Looking for next asset following asset id:  " + currentDownloadingAssetId);
         }
 
         PlaylistItemInfo next = null;
@@ -203,15 +203,15 @@ public class Playlist implements PlaylistInfo {
         }
 
         if (next != null) {
-            if (f_2.j(4)) {
+            if (Logger2.isLoggable(4)) {
                 // The message logs the current id, not the selected one.
-                f_2.h("Selected asset for playlist: " + currentDownloadingAssetId);
+                Logger2.info("Selected asset for playlist: " + currentDownloadingAssetId);
             }
 
         }
         else {
-            if (f_2.j(4)) {
-                f_2.h("No assets remaining on playlist: " + playlistId);
+            if (Logger2.isLoggable(4)) {
+                Logger2.info("No assets remaining on playlist: " + playlistId);
             }
             incrementPendingCount();
         }
@@ -237,8 +237,8 @@ public class Playlist implements PlaylistInfo {
 
         // A null status also fails this check.
         if (status != Common.PlaylistStatus.ACTIVE) {
-            if (f_2.j(4)) {
-                f_2.h("Playlist not eligible for new download. In failed state.  Asset ID: " + assetToCheck.getAssetId());
+            if (Logger2.isLoggable(4)) {
+                Logger2.info("Playlist not eligible for new download. In failed state.  Asset ID: " + assetToCheck.getAssetId());
             }
             return false;
         }
@@ -255,15 +255,15 @@ public class Playlist implements PlaylistInfo {
         if (checkPlayHistory) { // fall back to the play time stored for the asset on the device
             List l = CommonUtil.x().c().d(assetToCheck.getAssetId());
             if (null != l && l.size() > 0 && ((StoredAsset) l.get(0)).getPlayTime() > 0) {
-                if (f_2.j(4)) {
-                    f_2.h("Playlist eligible for new download based upon asset history play time.  Asset ID: " + assetToCheck.getAssetId());
+                if (Logger2.isLoggable(4)) {
+                    Logger2.info("Playlist eligible for new download based upon asset history play time.  Asset ID: " + assetToCheck.getAssetId());
                 }
                 return true;
             }
         }
 
-        if (f_2.j(4)) {
-            f_2.h("Playlist not eligible for new download, Asset never played.  Asset ID: " + assetToCheck.getAssetId());
+        if (Logger2.isLoggable(4)) {
+            Logger2.info("Playlist not eligible for new download, Asset never played.  Asset ID: " + assetToCheck.getAssetId());
         }
         return false;
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.Common;
 import com.briridor.virtuososdk.autodownload.PlaylistWorker;
 import com.briridor.virtuososdk.client.ISegmentedAsset;
@@ -160,8 +160,8 @@ public class PlaylistQueueManager implements QueueManager
         NextDownloadResult result = new NextDownloadResult();
         if (searchNext != null && searchNext.size() != 0) {
             CommonUtil.t(this.context);
-            if (f_2.j(5)) {
-                f_2.l("Could not process next playlist downloads, background processing manager unavailable");
+            if (Logger2.isLoggable(5)) {
+                Logger2.warn("Could not process next playlist downloads, background processing manager unavailable");
             }
         }
         return result;
@@ -469,8 +469,8 @@ public class PlaylistQueueManager implements QueueManager
     public void onDownloadComplete(String assetId, long timeMillis)
     {
         // find any PlaylistItems for this assetId
-        if (f_2.j(4))
-            f_2.h("updating download complete for playlist items with assetId: " + assetId);
+        if (Logger2.isLoggable(4))
+            Logger2.info("updating download complete for playlist items with assetId: " + assetId);
         Cursor cursorItems = null;
         int size;
         try
@@ -480,8 +480,8 @@ public class PlaylistQueueManager implements QueueManager
             // only do state updates if we find items
             if (cursorItems != null && cursorItems.getCount() > 0) {
                 size =  cursorItems.getCount();
-                if (f_2.j(4))
-                    f_2.h("Marking " + size + " playlist items as download complete for assetId: " + assetId);
+                if (Logger2.isLoggable(4))
+                    Logger2.info("Marking " + size + " playlist items as download complete for assetId: " + assetId);
 
                 boolean moveResult = cursorItems.moveToFirst();
                 while (moveResult)
@@ -494,8 +494,8 @@ public class PlaylistQueueManager implements QueueManager
                     values.put("complete", timeMillis);
 
                     if (status != Common.PlaylistItemStatus.CREATED) {
-                        if (f_2.j(4))
-                            f_2.h("Found PlaylistItem not marked created. Marking as Created now. AssetId: " + assetId + " state: " + statusName(status.ordinal()));
+                        if (Logger2.isLoggable(4))
+                            Logger2.info("Found PlaylistItem not marked created. Marking as Created now. AssetId: " + assetId + " state: " + statusName(status.ordinal()));
                         values.put("itemState", Common.PlaylistItemStatus.CREATED.ordinal());
                     }
 
@@ -564,11 +564,11 @@ public class PlaylistQueueManager implements QueueManager
     public boolean clearAll()
     {
         int numItems = resolver.delete(PlaylistItemContract.PlaylistItemUris.contentUri(authority), null, null);
-        if (f_2.j(3))
-            f_2.e("Clearing all playlists. Deleted " + numItems + " items");
+        if (Logger2.isLoggable(3))
+            Logger2.debug("Clearing all playlists. Deleted " + numItems + " items");
         int numPlaylists = resolver.delete(PlaylistContract.PlaylistUris.contentUri(authority), null, null);
-        if (f_2.j(3))
-            f_2.e("Clearing all playlists. Deleted " + numPlaylists + " playlists");
+        if (Logger2.isLoggable(3))
+            Logger2.debug("Clearing all playlists. Deleted " + numPlaylists + " playlists");
         return numPlaylists > 0;
     }
 
@@ -586,8 +586,8 @@ public class PlaylistQueueManager implements QueueManager
             Map searchNext = findNextDownloadsForAsset(completedItem);
             if (searchNext == null) {
                 // not in any playlist
-                if (f_2.j(4))
-                    f_2.h("Asset is not in any playlists: " + completedItem.assetId);
+                if (Logger2.isLoggable(4))
+                    Logger2.info("Asset is not in any playlists: " + completedItem.assetId);
                 result = true;
                 break;
             }
@@ -619,23 +619,23 @@ public class PlaylistQueueManager implements QueueManager
         {
             NextDownload nextDownload = (NextDownload)nextDownloads.get(n);
             if (nextDownload.assetParams == null) {
-                if (f_2.j(4))
-                    f_2.h("NextDownload with null asset params for asset id: " + nextDownload.assetId);
+                if (Logger2.isLoggable(4))
+                    Logger2.info("NextDownload with null asset params for asset id: " + nextDownload.assetId);
                 continue;
             }
 
             // mark the asset's items as being created
             setItemsStatus(nextDownload, Common.PlaylistItemStatus.CREATE_IN_PROCESS);
 
-            if (f_2.j(4))
-                f_2.h("Creating autodownload next assetId:" + nextDownload.assetId);
+            if (Logger2.isLoggable(4))
+                Logger2.info("Creating autodownload next assetId:" + nextDownload.assetId);
 
             AssetCreateResult autoQueueResult = createAssetDownload(nextDownload, updatePlaylist);
             if (autoQueueResult.completed) {
                 if (autoQueueResult.timedOut) {
                     // asset creation timed out
-                    if (f_2.j(4)) {
-                        f_2.h("Autodownload asset create timeout on next assetId: " + nextDownload.assetId);
+                    if (Logger2.isLoggable(4)) {
+                        Logger2.info("Autodownload asset create timeout on next assetId: " + nextDownload.assetId);
                     }
                     continue;
                 }
@@ -643,8 +643,8 @@ public class PlaylistQueueManager implements QueueManager
                     // asset download added to the queue
                     // mark queue items now as no longer create failed
                     setItemsStatus(nextDownload, Common.PlaylistItemStatus.CREATED);
-                    if (f_2.j(4)) {
-                        f_2.h("Autodownload created and added to queue for next AssetId: " + nextDownload.assetId);
+                    if (Logger2.isLoggable(4)) {
+                        Logger2.info("Autodownload created and added to queue for next AssetId: " + nextDownload.assetId);
                     }
                     continue;
                 }
@@ -667,14 +667,14 @@ public class PlaylistQueueManager implements QueueManager
             asset = AddAssetProcessor.b(RangeParamsFactory.createRangeParams(assetParams, observer, assetParams.l), engine, downloadPolicy).a();
             latch.await();
         } catch (Exception e){
-            if (f_2.j(3)) {
-                f_2.e("Exception in createAssetDownload: This exception is handled and reported for the sake of tracking.", e);
+            if (Logger2.isLoggable(3)) {
+                Logger2.debug("Exception in createAssetDownload: This exception is handled and reported for the sake of tracking.", e);
             }
             latch.countDown(); // allow this to exit
         }
         if (observer.resultCode == 0 && observer.createdAsset != null) {
             CommonUtil.t(this.context);
-            f_2.g("Background processing manager unavailable when trying to call didProcessAssetForPlaylist on asset id: " + observer.createdAsset.getAssetId());
+            Logger2.error("Background processing manager unavailable when trying to call didProcessAssetForPlaylist on asset id: " + observer.createdAsset.getAssetId());
             result.completed = true;
         } else {
             // asset create failed. Mark all items as create failed

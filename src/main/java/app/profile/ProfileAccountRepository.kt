@@ -26,7 +26,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.FeatureFlagKey
 
 import com.privoza.delta.common.jwt.AccessTokenInteractor
 
@@ -43,7 +43,7 @@ import errors.ProfileNotRegisteredException
 
 import app.analytics.model.GetXIdEventRequest
 
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 
 import privacy.ZennonexParams
 
@@ -94,7 +94,7 @@ class ProfileAccountRepository(
 
     private fun buildHeaders(): HashMap<String, String> {
         // The header value is the flag state written as "true" or "false".
-        return hashMapOf("x-signature-enabled" to getFeatureFlagReader().isEnabled(FeatureKey.ENABLE_EXTEND_MVPD_TTL).toString())
+        return hashMapOf("x-signature-enabled" to getFeatureFlagReader().isFeatureEnabled(FeatureFlagKey.ENABLE_EXTEND_MVPD_TTL).toString())
     }
 
     private fun getProfileSharedPrefs(): ProfileSharedPrefs {
@@ -433,7 +433,7 @@ class ProfileAccountRepository(
     ): io.reactivex.Single<ProfileAccount> = getProfileApi().login(request)
         .map { toProfileAccount(it) }
         .doOnSuccess { account ->
-            if (getFeatureFlagReader().isEnabled(FeatureKey.ENABLE_ZENNONEX)) {
+            if (getFeatureFlagReader().isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)) {
                 // Loads the consent page off the main flow and stores the CCPA string it reports
                 lazyDispatcherScope().launch {
                     val zennonexParams = lazyZennonexParamsProvider.get().getConsentParams()

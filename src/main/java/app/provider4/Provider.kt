@@ -1,6 +1,7 @@
 package app.provider4
 
 import com.google.gson.annotations.SerializedName
+import com.privoza.delta.acdcauth.authentication.network.model.Logo
 
 /**
  * Every field has a default, so absent JSON keys leave nulls, or zero for numSubscribers.

@@ -21,7 +21,7 @@ import app.offlinevideo.adapter.ObserverRegistry
 import app.offlinevideo.adapter.OfflineAssetAdapter
 import app.offlinevideo.adapter.QueuedAssetPermissionObserverAdapter
 import app.offlinevideo.adapter.SegmentedAssetObserverAdapter
-import observers.DownloadObserver
+import com.privoza.delta.offlinevideo.observers.Observer
 import speed.SpeedLimitConverter
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
@@ -248,7 +248,7 @@ class  VirtuosoDownloadManager(
     }
   }
 
-  override fun addObserver(obs: DownloadObserver) {
+  override fun addObserver(obs: Observer) {
     val segmentedAssetObserver = ObserverRegistry.getObserver(obs, parser)
     virtuoso.b(segmentedAssetObserver)
   }
@@ -328,7 +328,7 @@ class  VirtuosoDownloadManager(
     virtuoso.g().D(aboveCellSpeed).a()
   }
 
-  override fun removeObserver(obs: DownloadObserver) {
+  override fun removeObserver(obs: Observer) {
     val segmentedAssetObserver = ObserverRegistry.removeObserver(obs)
     if (segmentedAssetObserver != null) {
       virtuoso.k(segmentedAssetObserver)

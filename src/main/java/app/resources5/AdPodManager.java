@@ -12,8 +12,8 @@ import com.privoza.delta.videoplayer.model.vdms.AdGroup;
 import com.privoza.delta.videoplayer.model.vdms.IndividualAd;
 import com.privoza.delta.videoplayer.model.vdms.truex.PlaceHolderOffsets;
 
-import app.features.FeatureKey;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import logging.Logger2;
 
 import java.util.ArrayList;
@@ -350,7 +350,7 @@ public class AdPodManager {
         this.listeners = new CopyOnWriteArraySet();
         // Setting the flag zeroes the grace period for every later instance too, since the field
         // is static and keeps 0.
-        gracePeriodMs = optimizelyFeatureFlagReader.isEnabled(FeatureKey.DISABLE_AD_GRACE_PERIOD) ? 0 : gracePeriodMs;
+        gracePeriodMs = optimizelyFeatureFlagReader.isFeatureEnabled(FeatureFlagKey.DISABLE_AD_GRACE_PERIOD) ? 0 : gracePeriodMs;
         this.clock = clock2;
         buildAdPods(adGroup);
     }

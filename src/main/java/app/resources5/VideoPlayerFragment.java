@@ -17,8 +17,8 @@ import app.audio.PlayerManager;
 import app.lifecycle2.BaseFragment;
 import app.config5.FeatureConfig;
 import app.config5.OkHttpClientProvider;
-import app.features.FeatureKey;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import logging.Logger2;
 import app.network3.ProfileManager;
 import app.network3.UserAgentProvider;
@@ -748,7 +748,7 @@ public class VideoPlayerFragment extends BaseFragment
 
         String userAgent = getActivity() == null ? "" : userAgentProvider.getUserAgent();
 
-        if (featureFlags.isEnabled(FeatureKey.USE_OKHTTP_DATASOURCE)) {
+        if (featureFlags.isFeatureEnabled(FeatureFlagKey.USE_OKHTTP_DATASOURCE)) {
             boolean limitRequestTimeout = false;
             // Long.MIN_VALUE + 1 is used as the timeout when no limit settings are provided.
             // Limiting stays disabled in that case.
@@ -1014,7 +1014,7 @@ public class VideoPlayerFragment extends BaseFragment
         this.videoView = textureView;
 
         try {
-            if (this.featureFlags.isEnabled(FeatureKey.INDUCE_OOM_ON_VIDEO_START) && item.isAutoPlay()) {
+            if (this.featureFlags.isFeatureEnabled(FeatureFlagKey.INDUCE_OOM_ON_VIDEO_START) && item.isAutoPlay()) {
                 this.runOomTest();
             }
 

@@ -1,7 +1,7 @@
 package app.reviewprompt
 
 import app.analytics11.AnalyticsSink
-import app.metrics.ReviewPromptMetricsData
+import com.privoza.delta.analytics.model.ReviewPromptMetricsData
 
 class AdobeReviewPromptReporter(
         private val adobeHelper: AnalyticsSink

@@ -1,6 +1,6 @@
 package app.reviewprompt
 
-import app.metrics.ReviewPromptMetricsData
+import com.privoza.delta.analytics.model.ReviewPromptMetricsData
 
 class CompositeReviewPromptReporter(
     private val segmentReviewPromptMetricsReporter: SegmentReviewPromptReporter,

@@ -2,7 +2,7 @@ package app.reviewprompt
 
 import app.analytics.SegmentWrapper
 import app.analytics.putStringPropertyWithDefault
-import app.metrics.ReviewPromptMetricsData
+import com.privoza.delta.analytics.model.ReviewPromptMetricsData
 import com.segment.analytics.Properties
 
 class SegmentReviewPromptReporter(

@@ -8,8 +8,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.metrics.ReviewPromptNumber
 import app.resources15.StringResources
 import app.startup.CallToAction
@@ -279,7 +279,7 @@ internal class ReviewPromptPresenter(
     fun showReviewPrompt(activity: FragmentActivity?) {
         // With the feature flag off, the interactor is not consulted at all.
         val shouldShow =
-            if (featureFlagReader.isEnabled(FeatureKey.MOBILE_APP_REVIEW_PROMPT_ENABLED)) {
+            if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.MOBILE_APP_REVIEW_PROMPT_ENABLED)) {
                 reviewPromptInteractor.shouldShowReviewPrompt(contentViewedThresholdSeconds ?: 0)
             } else {
                 false

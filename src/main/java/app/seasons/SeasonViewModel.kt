@@ -58,12 +58,12 @@ class SeasonViewModel(
     val viewNetworkLogoUrl: String
         get() = networkLogoUrl
 
-    override fun isSameContent(other: ViewModel): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
         val headline = this.item.headline ?: ""
 
         // An other item whose season count or headline is null is never the same content, even
         // when this one also has null.
-        val contentHasEqualSeasonAndHeadline = super.isSameContent(other) && (other is SeasonViewModel
+        val contentHasEqualSeasonAndHeadline = super.hasSameContent(other) && (other is SeasonViewModel
                 && other.item.seasonCount != null
                 && other.item.seasonCount!! == seasonCount
                 && other.item.headline?.contentEquals(headline) ?: false)

@@ -5,8 +5,8 @@ import app.analytics6.AnalyticsTracker
 import app.auth4.AuthResult
 import app.di5.Supplier
 import app.error2.ErrorMessageProvider
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import logging.Logger2
 import app.profile.ProfileAccountInteractor
 import app.repository.SettingsRepository
@@ -133,7 +133,7 @@ class SettingsRepositoryImpl(
                 (!it.isRegistered || it.isAnonymous) && authManager.get().isInitialized
             // This flag value is read again on every config emission.
             val isSubscribed =
-                featureFlagReader.get().isEnabled(FeatureKey.DISPLAY_MY_ACCOUNT_PROFILE_SIGN_IN_SIGN_UP)
+                featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.DISPLAY_MY_ACCOUNT_PROFILE_SIGN_IN_SIGN_UP)
             val profileEmail = it.email
             Result.Success(
                 ProfileState(

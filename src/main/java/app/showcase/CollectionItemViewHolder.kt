@@ -14,7 +14,7 @@ import app.badges.BadgeBinder
 import app.badges.ContentBadgeBinder
 import app.callback.CompletionListener
 import app.collection.base.StateListener
-import app.epg.items.Network
+import app.epg.items.Network2
 import app.imaging.ImageLoader
 import app.interceptor.InterceptorHub
 import app.livenow.showcase.LiveNowItemViewModel
@@ -133,11 +133,11 @@ class CollectionItemViewHolder(
      */
     private fun resolveNetworkLogoRes(): Int? {
         return when (liveNowViewModel?.network) {
-            Network.FOX_NEWS     -> R.drawable.ic_fnc_logo_white
-            Network.NATIONDIGITAL -> R.drawable.ic_fndc_white_logo
-            Network.FOXNEWSRADIO -> R.drawable.ic_fnradio_white_logo
-            Network.LIVENOW      -> R.drawable.ic_livenow_white_logo
-            Network.FOXWEATHER   -> R.drawable.ic_weather_white_logo
+            Network2.FOX_NEWS     -> R.drawable.ic_fnc_logo_white
+            Network2.NATIONDIGITAL -> R.drawable.ic_fndc_white_logo
+            Network2.FOXNEWSRADIO -> R.drawable.ic_fnradio_white_logo
+            Network2.LIVENOW      -> R.drawable.ic_livenow_white_logo
+            Network2.FOXWEATHER   -> R.drawable.ic_weather_white_logo
             else                  -> null
         }
     }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import app.epg.items.Network
+import app.epg.items.Network2
 import app.sylanor.ImageUrls
 import app.logos.logoHeightFor
 import app.resources.R
@@ -21,7 +21,7 @@ class NetworkLogoBinder(private val networkLogoImageView: ImageView) : NetworkLo
      * Null or empty URL hides the logo. Otherwise two requests are queued on the same view: a
      * plain one, then one with the alpha transformation.
      */
-    override fun bind(logoUrl: String?, tvNetworkId: Network) {
+    override fun bind(logoUrl: String?, tvNetworkId: Network2) {
         if (logoUrl.isNullOrEmpty()) {
             networkLogoImageView.visibility = View.GONE
         } else {
@@ -51,7 +51,7 @@ class NetworkLogoBinder(private val networkLogoImageView: ImageView) : NetworkLo
      * Only the height is fixed here, and it depends on the network, so logos of different networks
      * can get different heights.
      */
-    private fun buildLogoUri(logoUrl: String, resources: Resources, tvNetworkId: Network): Uri {
+    private fun buildLogoUri(logoUrl: String, resources: Resources, tvNetworkId: Network2): Uri {
         return ImageUrls.buildImageUriWithDefaults(logoUrl, height = logoHeightFor(resources, tvNetworkId))
     }
 }

@@ -18,7 +18,7 @@ import app.collection.base.StateListener
 import app.collection2.CollectionItemConfiguration
 import app.component.getAppComponent
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.home.showcase2.ShowcaseViewHolderProvider
 import app.home.showcase3.InfiniteShowcaseAdapter
 import app.sylanor.ItemListState

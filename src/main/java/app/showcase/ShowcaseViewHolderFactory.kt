@@ -36,8 +36,8 @@ import analytics.hero.CompositeHeroReporter
 import extensions.cast
 import extensions.castOrNull
 import com.privoza.delta.common.util.isTablet
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.holder.ObjectHolder
 import app.ui.instrumentation.ViewInstrumentation
 import app.sylanor.CollectionItemWrapper
@@ -402,7 +402,7 @@ class ShowcaseViewHolderFactory(
                 // With the live screen available, a call sign is taken from the countdown item or
                 // the video item and live TV is opened with it. If no call sign is found, nothing
                 // navigates, yet the event below is still reported.
-                if (featureFlagReader.isEnabled(FeatureKey.IS_LIVE_SCREEN_AVAILABLE)) {
+                if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.IS_LIVE_SCREEN_AVAILABLE)) {
                     val extractedCallSign = collectionItemWrapper.item.castOrNull<VideoCollectionItem>()?.let {
                         if (it is CountdownCollectionItem) {
                             it.callsign

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import app.epg.items.Network
+import app.epg.items.Network2
 import app.sylanor.ImageUrls
 import app.resources.R
 import coil.Coil
@@ -20,7 +20,7 @@ class SizedNetworkLogoBinder(private val networkLogoImageView: ImageView, privat
      * Same flow as the height-based binder, but the size comes from the width resource given at
      * construction.
      */
-    override fun bind(logoUrl: String?, tvNetworkId: Network) {
+    override fun bind(logoUrl: String?, tvNetworkId: Network2) {
         if (logoUrl.isNullOrEmpty()) {
             networkLogoImageView.visibility = View.GONE
         } else {

@@ -1,7 +1,7 @@
 package app.showcase2
 
 import android.os.Bundle
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import app.callback.AutoPlayConfigSource
 import app.callback.NullableLong
 import app.callback.PlayabilityStateProvider
@@ -58,7 +58,7 @@ class MovieCollectionItemViewModel(item: MovieCollectionItem,
                                    private val resumeProgressDelegate: NullableLong,
                                    homeRedesignABTestManager: HomeRedesignABTestManager,
                                    private val autoPlayDelegate: AutoPlayConfigSource,
-                                   private val autoPlay: Boolean) : w0_2(),
+                                   private val autoPlay: Boolean) : ViewModel(),
     ItemProvider,
     ResumeProgressAware,
     ProgressProvider,
@@ -135,7 +135,7 @@ class MovieCollectionItemViewModel(item: MovieCollectionItem,
      * the same only while these values also match. For example, a change in percentWatched makes
      * them differ. Any other view model type is never the same item.
      */
-    override fun isSameItem(other: w0_2) =
+    override fun hasSameContent(other: ViewModel) =
             other is MovieCollectionItemViewModel
                     && other.item.refType == item.refType
                     && other.item.seriesType == item.seriesType

@@ -1,7 +1,7 @@
 package app.showcase2
 
 import androidx.core.os.bundleOf
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import app.callback.SettingsProvider
 import app.callback.Transformer
 import app.playback.Playback2
@@ -33,7 +33,7 @@ class MovieShowcaseViewModel(
     /**
      * Two showcase view models are the same only when their items are equal.
      */
-    override fun isSameItem(other: w0_2) =
+    override fun hasSameContent(other: ViewModel) =
             (other as? MovieShowcaseViewModel)?.item == item
 
     /**

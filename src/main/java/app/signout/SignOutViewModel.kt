@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import dimens.toPx
 import app.util6.ExceptionMappers
 import ext.toMvpdLogoUrl
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.di5.Supplier
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
@@ -46,7 +46,7 @@ class SignOutViewModel(
      * Read once when the ViewModel is built; a flag change later does not switch the activity
      * name.
      */
-    val welcomeActivityName = if (featureFlagReader.get().isEnabled(FeatureKey.ENABLE_MLP_REDESIGN)) {
+    val welcomeActivityName = if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_MLP_REDESIGN)) {
         "com.galdetor.welcome.screen.WelcomeScreenActivity"
     } else {
         "com.briveria.foxnation.activity.LaunchActivity"

@@ -1,6 +1,6 @@
 package app.signup;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.content2.VideoRepository;
 import app.privacy3.ImageLoader;
@@ -35,7 +35,7 @@ public abstract class DownloadOverlayFragmentInjector implements MembersInjector
         instance.videoHandler = value;
     }
 
-    public static void setViewModelFactory(DownloadOverlayFragment instance, z0_2.b_2 value) {
+    public static void setViewModelFactory(DownloadOverlayFragment instance, ViewModelProvider.Factory value) {
         instance.viewModelFactory = value;
     }
 

@@ -83,8 +83,8 @@ import app.resources15.ViewIds;
 import app.resources15.LayoutIds;
 import app.resources15.ColorResources;
 
-import app.features.FeatureKey;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import telemetry.TelemetryProvider;
 import app.analytics3.AnalyticsTracker;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
@@ -528,7 +528,7 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
 				.subscribe(this::updateRegisterButton,
 						EmailSignUpFragment::logValidationError);
 
-		if (!featureToggle.isEnabled(FeatureKey.ENABLE_FACEBOOK_FEATURE)) {
+		if (!featureToggle.isFeatureEnabled(FeatureFlagKey.ENABLE_FACEBOOK_FEATURE)) {
 			// Clearing the manager disables Facebook clicks and result forwarding, not only the
 			// views.
 			facebookManager = null;

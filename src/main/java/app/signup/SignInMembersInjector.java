@@ -2,7 +2,7 @@ package app.signup;
 
 import app.constants.DurationConstants;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
 import com.privoza.delta.common.StringProvider;

@@ -13,8 +13,8 @@ import com.privoza.delta.inject.ApplicationComponentAccess;
 import com.privoza.delta.inject.FeatureComponentAccess;
 import datetime.DateHelper;
 import events.BaseEvent;
-import app.features.FeatureKey;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import logging.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import pagestate.DetailPageState;
@@ -62,14 +62,14 @@ public abstract class PageTracker {
                 // ms gives "TempPass_examplenet_30min".
                 String tempPass = String.format("TempPass_examplenet_%smin", Long.valueOf(DurationUtils.toMinutes(torleRioFacade.getDurationMillis())));
                 // With the TVE flag off, both branches report "no mvpd", whatever the auth state.
-                data.put("page.mvpd", this.featureFlags.isEnabled(FeatureKey.ENABLE_TVE) ? tempPass : noMvpd);
+                data.put("page.mvpd", this.featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE) ? tempPass : noMvpd);
             } else {
                 String mvpd = !TextUtils.isEmpty(this.authManager.getRequestorId()) ? this.authManager.getRequestorId() : "no mvpd";
-                data.put("page.mvpd", this.featureFlags.isEnabled(FeatureKey.ENABLE_TVE) ? mvpd : noMvpd);
+                data.put("page.mvpd", this.featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE) ? mvpd : noMvpd);
             }
             // With TVE on, the key is written only for authenticated users. Otherwise any value
             // already in the map is left as it is.
-            if (this.featureFlags.isEnabled(FeatureKey.ENABLE_TVE)) {
+            if (this.featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) {
                 if (this.authManager.isAuthenticated()) {
                     data.put("page.authentication_state", "authenticated");
                 }

@@ -1,12 +1,12 @@
 package app.startup
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.jakewharton.processphoenix.ProcessPhoenix
 
 /**
  * Restarts the application process through ProcessPhoenix.
  */
-fun d_2.restartApp() {
-    ProcessPhoenix.b(this)
+fun AppCompatActivity.restartApp() {
+    ProcessPhoenix.triggerRebirth(this)
 }

@@ -12,8 +12,8 @@ import core.R
 import device.MemoryUtils
 import app.resources5.DisplayHolder
 import app.resources13.AuthEnvironment
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.support.TaggedLogger
@@ -43,7 +43,7 @@ class AppStartupInitializer(
             // flag are true.
             TaggedLogger.setEnabled(
                 context.get().resources.getBoolean(R.bool.isDebugBuild)
-                        && featureFlagReader.get().isFeatureEnabled(FeatureKey.ENABLE_ANALYTICS_LOGGING)
+                        && featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_ANALYTICS_LOGGING)
             )
         }
     }

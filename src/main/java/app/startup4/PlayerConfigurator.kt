@@ -11,10 +11,10 @@ import app.auth4.EntitlementsResult
 import app.auth4.UserDataResult
 import app.config5.ApiKeyResolver
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.features.FeatureKey
-import app.features2.GetFeatureVariableRequest
-import app.flags.FeatureFlagReader
-import app.flags.featureVariable
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.toFeatureVariableRequest
 import app.playback.preplay.AdIdRepository
 import app.privacy3.CcpaRepository
 import com.privoza.delta.profile.ProfileAccount
@@ -62,17 +62,17 @@ class PlayerConfigurator(
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .subscribe { dcgConfig -> applyConfig(dcgConfig) },
-        featureFlagReader.observeFeatureVariable(
-            featureVariable(FeatureKey.USER_COUNTRY_CODE).let { variable ->
-                GetFeatureVariableRequest(variable.key, variable.name, String::class, variable.defaultValue)
+        featureFlagReader.observeVariable(
+            FeatureFlagKey.USER_COUNTRY_CODE.toFeatureVariableRequest().let { variable ->
+                GetFeatureVariableRequest(variable.featureKey, variable.featureVariable, String::class, variable.fallback)
             }
         )
             .subscribe { countryCode ->
                 mpfConfiguration.putRequestHeader("X-User-Country-Code", countryCode)
             },
-        featureFlagReader.observeFeatureVariable(
-            featureVariable(FeatureKey.AD_DEBUG_STRING).let { variable ->
-                GetFeatureVariableRequest(variable.key, variable.name, String::class, variable.defaultValue)
+        featureFlagReader.observeVariable(
+            FeatureFlagKey.AD_DEBUG_STRING.toFeatureVariableRequest().let { variable ->
+                GetFeatureVariableRequest(variable.featureKey, variable.featureVariable, String::class, variable.fallback)
             }
         )
             .filter { it.isNotEmpty() }
@@ -83,11 +83,11 @@ class PlayerConfigurator(
                     mpfConfiguration.adDebugParameters = mapOf("traceId" to adDebug)
                 }
             },
-        featureFlagReader.observeFeatureEnabled(FeatureKey.ENABLE_EXTEND_MVPD_TTL)
+        featureFlagReader.observeFeatureEnabled(FeatureFlagKey.ENABLE_EXTEND_MVPD_TTL)
             .subscribe { enableExtendMvpdTtl ->
                 mpfConfiguration.isUseLegacyApiRequests = !enableExtendMvpdTtl
             },
-        featureFlagReader.observeFeatureEnabled(FeatureKey.ENABLE_FAST_STREAM)
+        featureFlagReader.observeFeatureEnabled(FeatureFlagKey.ENABLE_FAST_STREAM)
             .subscribe { enabled ->
                 mpfConfiguration.isYoSpaceCompatible = enabled
             },

@@ -1,10 +1,10 @@
 package app.startup6
 
 import android.content.Context
-import app.features.FeatureKey
-import app.features2.GetFeatureVariableRequest
-import app.flags.FeatureFlagReader
-import app.flags.StringKeyUtil
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.entity.FeatureVariableRequest
 import logging.Logger
 import app.mpf.di.MpfWatchFragment
 import com.privoza.delta.detailscreenredesign3.FoxDetailScreen
@@ -28,17 +28,18 @@ class CampaignBlockerHandler {
         // The component is initialized before the flag variable is read below.
         ApplicationComponentAccess.getAppComponent(context).initialize()
 
-        val featureWithFallBack = StringKeyUtil.withFallback(
-            FeatureKey.BLOCKED_IN_APP_MESSAGE_SCREENS,
+        val featureWithFallBack = FeatureVariableRequest(
+            FeatureFlagKey.BLOCKED_IN_APP_MESSAGE_SCREENS,
+            FeatureFlagKey.BLOCKED_IN_APP_MESSAGE_SCREENS.value,
             emptyList<String>()
         )
         // The cast assumes the flag value is a list of strings; the empty fallback yields an empty
         // set, blocking no screens.
-        val screensList = featureFlagReader.getFeatureVariable(
+        val screensList = featureFlagReader.getVariable(
             GetFeatureVariableRequest(
                 featureKey = featureWithFallBack.featureKey,
-                featureVar = featureWithFallBack.featureVariable,
-                variableJavaType = List::class,
+                featureVariable = featureWithFallBack.featureVariable,
+                type = List::class,
                 fallback = featureWithFallBack.fallback
             )
         ) as List<String>

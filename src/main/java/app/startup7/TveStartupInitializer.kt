@@ -8,8 +8,8 @@ import acdc.auth.InterceptorFactory
 import acdc.auth.UpsellPackageProvider
 import android.content.Context
 import app.di5.Supplier
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.resources13.AuthManagerImpl
 import app.startup6.SuspendTask
 import config.mapping.ConfigRepository
@@ -38,7 +38,7 @@ class TveStartupInitializer(
             .networkModule(AcdcNetworkModule())
             .build()
             .acdcAuthSession()
-        val isTveEnabled = featureFlagReader.get().isEnabled(FeatureKey.ENABLE_TVE)
+        val isTveEnabled = featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
         // The task completes only once the returned Rx completable finishes; an error there is
         // thrown out of execute.
         AuthManagerImpl.initialize(

@@ -2,11 +2,11 @@ package app.startup8
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import app.config.BuildConfigProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.resources13.AuthManager
 import app.result.Status2
 import app.tve.TvEntitlementRepository
@@ -29,8 +29,8 @@ class RequiredEntitlementViewModel(
     /**
      * The holders are created on first access, so LiveData that nobody reads is never allocated.
      */
-    private val entitlementState: Lazy<e0_2<Boolean>> = lazy { e0_2<Boolean>() }
-    private val authLiveData: Lazy<e0_2<Boolean>> = lazy { e0_2<Boolean>() }
+    private val entitlementState: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
+    private val authLiveData: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
 
     /**
      * Reading this property while the flag is on starts a new featured-providers subscription each
@@ -39,7 +39,7 @@ class RequiredEntitlementViewModel(
      */
     private val isRequireEntitlementEnabled: Boolean
         get() {
-            return if (featureFlagReader.isFeatureEnabled(FeatureKey.ENABLE_REQUIRE_ENTITLEMENT_CHECK)) {
+            return if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_REQUIRE_ENTITLEMENT_CHECK)) {
                 subscribeEntitlementRequired()
                 true
             } else {
@@ -93,7 +93,7 @@ class RequiredEntitlementViewModel(
     /**
      * Returns def until checkEntitlementState() has posted a result.
      */
-    fun getEntitlementValueOr(def: Boolean): Boolean = authLiveData.value.e() ?: def
+    fun getEntitlementValueOr(def: Boolean): Boolean = authLiveData.value.getValue() ?: def
 
     fun setToken(newToken: String) {
         token = newToken
@@ -105,7 +105,7 @@ class RequiredEntitlementViewModel(
             .map(TvEntitlementResult::isEntitled)
             .observeOn(schedulerProvider.ui())
             .subscribe(
-                { authLiveData.value.o(it) },
+                { authLiveData.value.setValue(it) },
                 { error -> timber.log.Timber.e(error) }
             )
         )
@@ -131,7 +131,7 @@ class RequiredEntitlementViewModel(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
-                    { entitlementState.value.o(it) },
+                    { entitlementState.value.setValue(it) },
                     { error -> timber.log.Timber.e(error) }
                 )
         )

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.config.BuildConfigProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.resources13.AuthManager
 import app.tve.TvEntitlementRepository
 import com.privoza.delta.modeladaptation.login.RequiredEntitlementOptions

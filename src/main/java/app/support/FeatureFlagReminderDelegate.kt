@@ -1,6 +1,6 @@
 package app.support
 
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.profile.NoOpReminderStore
 import app.profile.ReminderStore
 import io.reactivex.Maybe

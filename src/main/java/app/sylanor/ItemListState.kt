@@ -1,16 +1,16 @@
 package app.sylanor
 
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import app.collection.ContentIdentifiable
 
-class ItemListState(val refId: String, private val autoAdvance: Boolean, val items: List<w0_2>) :
-        w0_2(), ContentIdentifiable {
+class ItemListState(val refId: String, private val autoAdvance: Boolean, val items: List<ViewModel>) :
+        ViewModel(), ContentIdentifiable {
 
     /**
      * Two lists match only when they have the same size and every identifiable item matches its
      * counterpart at the same position.
      */
-    override fun isSameContent(other: w0_2): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
 
         return if (other is ItemListState) {
             if (items.size != other.items.size) {
@@ -18,7 +18,7 @@ class ItemListState(val refId: String, private val autoAdvance: Boolean, val ite
             }
 
             items.forEachIndexed { index, item ->
-                if (item is ContentIdentifiable && !item.isSameContent(other.items[index])) {
+                if (item is ContentIdentifiable && !item.hasSameContent(other.items[index])) {
                     return false
                 }
             }
@@ -30,7 +30,7 @@ class ItemListState(val refId: String, private val autoAdvance: Boolean, val ite
             if (items.size == 1) {
                 val singleItem = items.single()
                 if (singleItem is ContentIdentifiable) {
-                    singleItem.isSameContent(other)
+                    singleItem.hasSameContent(other)
                 }
                 else {
                     false
@@ -42,6 +42,6 @@ class ItemListState(val refId: String, private val autoAdvance: Boolean, val ite
         }
     }
 
-    override val contentId: String
-        get() = refId
+    override fun getContentId(): String =
+        refId
 }

@@ -6,5 +6,5 @@ class ResumeProgressChecker(private val resumeProgressDelegate: NullableLong) : 
     /**
      * A null or zero progress counts as nothing to resume.
      */
-    override fun hasResumeProgress() =  (resumeProgressDelegate.atNullableLong ?: 0L) > 0L
+    override fun hasResumeProgress() =  (resumeProgressDelegate.nullableLong ?: 0L) > 0L
 }

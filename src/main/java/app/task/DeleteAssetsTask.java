@@ -10,7 +10,7 @@ import ad.provider.RemovedContract;
 import app.virtuoso.bridge.SettingsExt;
 
 import com.briridor.common.utility.b_2;
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.client.drm.LicenseManager;
 
 import java.io.File;
@@ -43,8 +43,8 @@ public class DeleteAssetsTask extends BaseTask {
         for (int i=0;i<files.length;i++) {
             String path = files[i].getPath();
             if (files[i].isDirectory()) { deleteRecursively(files[i]); }
-            if (!files[i].delete()) f_2.l("File deletion failed for: " + path);
-            else { if (f_2.j(4)) f_2.h("File deletion succeeded for: " + path); }
+            if (!files[i].delete()) Logger2.warn("File deletion failed for: " + path);
+            else { if (Logger2.isLoggable(4)) Logger2.info("File deletion succeeded for: " + path); }
         }
     }
 
@@ -55,11 +55,11 @@ public class DeleteAssetsTask extends BaseTask {
 
         // Delete assets col
         int assetsCount = context.getContentResolver().delete(uri, null, null);
-        if (f_2.j(3)) f_2.e("Removed assets from db: " + assetsCount);
+        if (Logger2.isLoggable(3)) Logger2.debug("Removed assets from db: " + assetsCount);
 
         // Delete root records
         int manifestRooCount = context.getContentResolver().delete(ManifestContract.contentUri(authority), null, null);
-        if (f_2.j(3)) f_2.e("Removed root records from db: " + manifestRooCount);
+        if (Logger2.isLoggable(3)) Logger2.debug("Removed root records from db: " + manifestRooCount);
 
         // Licenses are cleared after the database rows are removed and before files are deleted.
         LicenseManager.r(context).f(context);
@@ -77,8 +77,8 @@ public class DeleteAssetsTask extends BaseTask {
         // already run.
         if (!TextUtils.isEmpty(filePath)) {
             File dir = new File(filePath);
-            if (!dir.exists()) { f_2.l("File deletion failed for: " + filePath); return; }
-            if (!dir.isDirectory()) { f_2.l("Not the root directory: " + filePath); return; }
+            if (!dir.exists()) { Logger2.warn("File deletion failed for: " + filePath); return; }
+            if (!dir.isDirectory()) { Logger2.warn("Not the root directory: " + filePath); return; }
             deleteRecursively(dir);
         }
     }

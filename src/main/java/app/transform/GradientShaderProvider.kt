@@ -9,6 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.resources15.ColorResources
 import app.resources15.DimenIds
 import com.privoza.delta.commonuilib.extension.getFloatDimen
+import com.privoza.delta.commonuilib.imageutil.CommonVignetteShaderProvider as VignetteShaderProvider
 
 /**
  * Colours and ratios are read once at construction, so resource changes need a new instance.

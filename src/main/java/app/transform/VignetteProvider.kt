@@ -6,7 +6,7 @@ import app.collection2.CollectionLayout
 
 interface VignetteProvider {
 
-    fun getShowcaseVignette(): y5.a_2
+    fun getShowcaseVignette(): coil.transform.Transformation
 
     fun getVignetteTransformations(): List<VignetteTransformation>
 

@@ -7,6 +7,7 @@ import android.graphics.LinearGradient
 import android.graphics.PorterDuff
 import android.graphics.Shader
 import com.privoza.delta.commonuilib.imageutil.VignetteTransformation
+import com.privoza.delta.commonuilib.imageutil.CommonVignetteShaderProvider as VignetteShaderProvider
 import app.collection2.CollectionLayout
 
 class VignetteTransformer(vignetteShaderProvider: VignetteShaderProvider) :
@@ -15,7 +16,7 @@ class VignetteTransformer(vignetteShaderProvider: VignetteShaderProvider) :
     private val horizontalVignette: VignetteTransformation
     private val collectionVignette: VignetteTransformation
 
-    override fun getShowcaseVignette(): y5.a_2 {
+    override fun getShowcaseVignette(): coil.transform.Transformation {
         return showcaseVignette
     }
 

@@ -11,7 +11,7 @@ import com.privoza.delta.network.adapter.ItemAltTexts
 import com.privoza.delta.network.adapter.ItemImages
 import analytics.core.ProgramType
 import contenttype.VideoType
-import playback.Playback
+import app.playback.Playback2
 import app.videodetail.ItemViewData
 import app.videodetail.ItemViewDataMapper
 import java.util.Date
@@ -32,9 +32,9 @@ class UpcomingProgramItem(item: UpcomingProgramCollectionItem,
 		return stringProvider
 	}
 
-	override val playbackType: Playback
+	override val playbackType: Playback2
 		get() {
-			return Playback.NullPlayback
+			return Playback2.NullPlayback
 		}
 
 	override val videoTitle: String
@@ -85,9 +85,9 @@ class UpcomingProgramItem(item: UpcomingProgramCollectionItem,
 		return itemViewDataMapper.fromViewModel(this)
 	}
 
-	override fun isSameItem(other: ViewModel): Boolean {
+	override fun hasSameContent(other: ViewModel): Boolean {
 		// Requires base equality and an equal underlying item of the same type.
-		return super.isSameItem(other) && other is UpcomingProgramItem && other.item == item
+		return super.hasSameContent(other) && other is UpcomingProgramItem && other.item == item
 	}
 
 	fun getImageUri(): Uri? {

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import app.profile.ProfileAccountInteractor;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
-import app.features.FeatureKey;
+import com.privoza.delta.featureflag.FeatureFlagKey;
 
 import app.metrics.PageSource;
 
-import app.playback.Playback;
+import app.playback.Playback2;
 
 import app.resources15.LayoutIds;
 import app.resources15.StringResources;
@@ -75,31 +75,31 @@ public class ResumeUpsellFragment extends BaseDialogFragment
     private Bundle buildArguments(boolean updateExtra)
     {
         Bundle arguments = this.getArguments();
-        Playback videoType = Playback.fromBundle(arguments, "EXTRA_PLAYBACK_TYPE_WITH_DATA");
+        Playback2 videoType = Playback2.fromBundle(arguments, "EXTRA_PLAYBACK_TYPE_WITH_DATA");
 
         // An upsell prompt unwraps to its target playback for sign-in, or to its fallback for
         // sign-up.
-        if (videoType instanceof Playback.ResumeUpsellPrompt)
+        if (videoType instanceof Playback2.ResumeUpsellPrompt)
         {
-            videoType = updateExtra ? ((Playback.ResumeUpsellPrompt)videoType)
-                    .getTargetPlayback() : ((Playback.ResumeUpsellPrompt)videoType).getFallbackPlayback();
+            videoType = updateExtra ? ((Playback2.ResumeUpsellPrompt)videoType)
+                    .getTargetPlayback() : ((Playback2.ResumeUpsellPrompt)videoType).getFallbackPlayback();
         }
-        else if (videoType instanceof Playback.OnDemandPlayback.OnDemandResume && !updateExtra)
+        else if (videoType instanceof Playback2.OnDemandPlayback.OnDemandResume && !updateExtra)
         {
             videoType =
-                    new Playback.OnDemandPlayback.OnDemandRestart(((Playback.OnDemandPlayback.OnDemandResume)videoType)
+                    new Playback2.OnDemandPlayback.OnDemandRestart(((Playback2.OnDemandPlayback.OnDemandResume)videoType)
                             .getPlayerScreenUrl(),
-                                                                  ((Playback.OnDemandPlayback.OnDemandResume)videoType)
+                                                                  ((Playback2.OnDemandPlayback.OnDemandResume)videoType)
                                                                           .getAudioOnly(),
-                                                                  ((Playback.OnDemandPlayback.OnDemandResume)videoType)
+                                                                  ((Playback2.OnDemandPlayback.OnDemandResume)videoType)
                                                                           .getNetwork(),
-                                                                  ((Playback.OnDemandPlayback.OnDemandResume)videoType)
+                                                                  ((Playback2.OnDemandPlayback.OnDemandResume)videoType)
                                                                           .getContentLanguage(),
-                                                                  ((Playback.OnDemandPlayback.OnDemandResume)videoType)
+                                                                  ((Playback2.OnDemandPlayback.OnDemandResume)videoType)
                                                                           .getAspectRatio(),
-                                                                  ((Playback.OnDemandPlayback.OnDemandResume)videoType)
+                                                                  ((Playback2.OnDemandPlayback.OnDemandResume)videoType)
                                                                           .getId(),
-                                                                  ((Playback.OnDemandPlayback.OnDemandResume)videoType)
+                                                                  ((Playback2.OnDemandPlayback.OnDemandResume)videoType)
                                                                           .getSiteSection());
         }
 
@@ -225,7 +225,7 @@ public class ResumeUpsellFragment extends BaseDialogFragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
         // With the feature off, the dialog dismisses itself at once and shows no view.
-        if (!this.featureFlags.isEnabled(FeatureKey.PROFILE_ROAD_BLOCK_UPSELL))
+        if (!this.featureFlags.isFeatureEnabled(FeatureFlagKey.PROFILE_ROAD_BLOCK_UPSELL))
         {
             this.dismissUpsell();
             return null;

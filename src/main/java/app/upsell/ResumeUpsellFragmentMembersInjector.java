@@ -2,7 +2,7 @@ package app.upsell;
 
 import app.profile.ProfileAccountInteractor;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.eventhandler.ResumeUpsellScreenEventHandler;

@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import app.epg.EpgChannelsProgramItem
 import app.programdetail.PolicyInput
 import app.programdetail.ProgramDetailViewModel
@@ -19,7 +19,7 @@ abstract class FragmentViewModelFactories {
             ViewModelProvider(fragment, factory).get(ProgramDetailViewModel::class.java)
 
         @JvmStatic
-        fun PolicyInput.createPolicyState(): t_2  = enforceOnStart()
+        fun PolicyInput.createPolicyState(): LifecycleObserver  = enforceOnStart()
 
         /**
          * Missing or null arguments fall back to an item with an empty program name instead of

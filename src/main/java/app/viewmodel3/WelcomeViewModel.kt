@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.profile.ProfileAccountInteractor
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.flow.exec.SwitchContextExecutor
 import app.di5.Supplier
 import app.text.textOrEmpty
@@ -87,7 +87,7 @@ class WelcomeViewModel(
 
     // Feature flags
 
-    val isFxLogShareEnabled: Boolean get() = featureFlagReader.get().isEnabled(FeatureKey.FXLOG_SHARE_ENABLED)
+    val isFxLogShareEnabled: Boolean get() = featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.FXLOG_SHARE_ENABLED)
 
     // Device
 

@@ -31,10 +31,10 @@ import app.error2.ErrorMessageProvider
 import app.error2.DalreRo
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
-import app.features.FeatureKey
-import app.features2.FeatureVariableRequest
-import app.features2.GetFeatureVariableRequest
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.entity.FeatureVariableRequest
+import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.launch2.LaunchStateProvider
 import app.network3.ProfileManager
 import app.reporting.CtaReporter.CtaLocation
@@ -376,7 +376,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         isPinned = false
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         observePurchaseHistory()
-        featureFlagReader.trackExposure(FeatureKey.MLP)
+        featureFlagReader.trackExposure(FeatureFlagKey.MLP)
         binding.signUpButton.setOnClickListener { view ->
             ViewInstrumentation.onViewClick(view)
             onSignUpClicked()
@@ -509,12 +509,12 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
                         )
                         ViewInstrumentation.setTextCharSequence(
                             buttonText,
-                            featureFlagReader.getFeatureVariable(
+                            featureFlagReader.getVariable(
                                 GetFeatureVariableRequest(
                                     variableRequest.featureKey,
-                                    variableRequest.variableKey,
+                                    variableRequest.featureVariable,
                                     String::class,
-                                    variableRequest.defaultValue
+                                    variableRequest.fallback
                                 )
                             ) as CharSequence
                         )

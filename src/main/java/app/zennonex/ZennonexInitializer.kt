@@ -2,8 +2,8 @@ package app.zennonex
 
 import android.app.Application
 import app.di5.Supplier
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.ScopeConfigurer
 import com.privoza.delta.common.zennonex.ZennonexWebView
@@ -26,7 +26,7 @@ class ZennonexInitializer(
      * and no parameters are built.
      */
     override fun CoroutineScope.apply() {
-        if (featureFlagReader.isEnabled(FeatureKey.ENABLE_ZENNONEX)) {
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)) {
             launch(dispatcherProvider.get().ioDispatcher) {
                 // The web view is created before the parameters are awaited. The listener is set
                 // before loadUrl, so a CCPA string sent during the load is not missed.

@@ -16,7 +16,7 @@ import app.analytics6.AnalyticsTracker;
 import app.di4.AppGraph;
 import app.epg.items.Clock2;
 import app.error2.ErrorMessageProvider;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.playability.PlayabilitySourceFactory;
 import app.resources13.AuthManager;
 import authflow.AuthFlowFactory;

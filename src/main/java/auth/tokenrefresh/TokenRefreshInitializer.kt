@@ -4,8 +4,8 @@ import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.ScopeConfigurer
 import com.privoza.delta.common.jwt.JwtAccessToken
 import dagger.Lazy
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -63,7 +63,7 @@ class TokenRefreshInitializer constructor(
         }
         // The flag is read after the wait, so it reflects its value at refresh time, not at
         // scheduling time.
-        if (!featureFlagReader.get().isEnabled(FeatureKey.DISABLE_REFRESH_POLICY)) {
+        if (!featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.DISABLE_REFRESH_POLICY)) {
             refreshTokenUseCase.get().execute(Unit)
         }
     }

@@ -2,7 +2,7 @@ package collection.items
 
 import androidx.lifecycle.ViewModel
 import app.collection.ContentIdentifiable
-import app.epg.items.Network
+import app.epg.items.Network2
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.model.CollectionItem
 
@@ -25,8 +25,8 @@ abstract class CollectionItemViewModel(val item: CollectionItem, private val str
         } ?: ""
     }
 
-    fun getNetwork(): Network? {
-        // Returns null when Network.from does not match item.network.
-        return Network.from(item.network)
+    fun getNetwork(): Network2? {
+        // Returns UNDEFINED when Network2.fromCode does not match item.network.
+        return Network2.fromCode(item.network)
     }
 }

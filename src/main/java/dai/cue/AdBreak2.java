@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.virtuoso.bridge.ExtendedAdManager;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.client.ads.IServerDAICuePoint;
 import com.briridor.virtuososdk.client.ads.IServerDAIPackage;
 
@@ -126,7 +126,7 @@ public class AdBreak2 implements IServerDAIPackage {
         // placeholder above ensures the list is not empty.
         if (this.expiry == 0) {
 
-            f_2.l("Failed to parse expiry, defaulting to fixed interval");
+            Logger2.warn("Failed to parse expiry, defaulting to fixed interval");
             this.expiry = this.segments.get(0).getDefaultExpiry();
 
         }

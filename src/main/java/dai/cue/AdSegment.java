@@ -8,7 +8,7 @@ import android.util.Log;
 import ads.AdRecord;
 import ad.provider.VastAdColumns;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class AdSegment extends AdRecord {
 
         } catch (JSONException jsone) {
 
-            f_2.l("Could not encode dai document details for server ad: " +
+            Logger2.warn("Could not encode dai document details for server ad: " +
                     jsone.getMessage());
         }
 
@@ -86,7 +86,7 @@ public class AdSegment extends AdRecord {
 
         } catch (JSONException jsone) {
 
-            f_2.l("Could not fetch dai document details from server ad: " +
+            Logger2.warn("Could not fetch dai document details from server ad: " +
                     jsone.getMessage());
 
         }
@@ -101,15 +101,15 @@ public class AdSegment extends AdRecord {
 
         if (getId() > 0) {
 
-            if (f_2.j(Log.DEBUG))
-                f_2.e("Deleting id " + getId());
+            if (Logger2.isLoggable(Log.DEBUG))
+                Logger2.debug("Deleting id " + getId());
 
             int result = this.contentResolver.delete
                     (ContentUris.withAppendedId(VastAdColumns.VastAdContent.buildUri(authority),
                             getId()), null, null);
 
             if (result != 1)
-                f_2.l("Deleted " + result + " rows");
+                Logger2.warn("Deleted " + result + " rows");
         }
 
     }

@@ -8,7 +8,7 @@ import app.inject.NetworkComponents;
 import app.session.DownloadItem;
 import app.session.SessionController;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.client.ads.IServerDAICuePoint;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 
@@ -115,8 +115,8 @@ public class CueProcessor {
 
             if (overlaps(cuePoints[curCue], cueEnds[curCue], segCue, segEnd)) {
 
-                if (f_2.j(Log.DEBUG))
-                    f_2.e("Found segment in cue point: cue: " + cuePoints[curCue] + " - "
+                if (Logger2.isLoggable(Log.DEBUG))
+                    Logger2.debug("Found segment in cue point: cue: " + cuePoints[curCue] + " - "
                             + cueEnds[curCue] + "  seg: " + segCue + " - " + segEnd);
 
                 callback.onInsideCue(next);
@@ -169,8 +169,8 @@ public class CueProcessor {
 
         if (adBreak.cuePoints.size() == 0)
         {
-            if(f_2.j(Log.DEBUG))
-                f_2.e("No cue points, skipping processing manifest segments");
+            if(Logger2.isLoggable(Log.DEBUG))
+                Logger2.debug("No cue points, skipping processing manifest segments");
 
             return;
         }

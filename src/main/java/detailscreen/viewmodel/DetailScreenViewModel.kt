@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.di5.Supplier
 import app.domain.DomainVideoItem
 import app.ext.self
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.flow.exec.SwitchContextExecutor
 import app.model.DetailAction
 import app.model.DetailAction.DownloadAction
@@ -216,7 +216,7 @@ public class DetailScreenViewModel(
                         // The flag is read for each FenvaRen section at mapping time, so a flag
                         // change takes effect on the next fetch result.
                         val isFenvaRenEnabled =
-                            featureFlagReader.get().isEnabled(FeatureKey.MORE_TO_WATCH)
+                            featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.MORE_TO_WATCH)
                         if (isFenvaRenEnabled) section else null
                     }
                     else -> section

@@ -3,7 +3,7 @@ package download.binding;
 import com.google.common.util.concurrent.AbstractFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.google.common.util.concurrent.SettableFuture;
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class CombinedDownloadFuture extends AbstractFuture {
                         break;
                     }
                 } catch (Exception e) {
-                    f_2.l("Get throws exception while checking latch states");
+                    Logger2.warn("Get throws exception while checking latch states");
                 }
             }
             return super.set(outcome);

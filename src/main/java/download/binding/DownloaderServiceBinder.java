@@ -9,7 +9,7 @@ import android.os.IBinder;
 import aidl.IDownloaderService;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.service.VirtuosoService;
 
 import java.util.Locale;
@@ -74,13 +74,13 @@ public final class DownloaderServiceBinder {
         final SettableFuture future;
 
         public DownloaderServiceConnection() {
-            f_2.e("Create DownloaderServiceConnection");
+            Logger2.debug("Create DownloaderServiceConnection");
             future = SettableFuture.create();
         }
 
         @Override
         public void onBindingDied(ComponentName componentName) {
-            f_2.l("Binding died");
+            Logger2.warn("Binding died");
             // Fails any waiter that has not yet received the service; no-op if the future already
             // holds a binder.
             future.setException(new RuntimeException("Binding died"));
@@ -88,7 +88,7 @@ public final class DownloaderServiceBinder {
 
         @Override
         public void onNullBinding(ComponentName componentName) {
-            f_2.g("Unable to bind to service");
+            Logger2.error("Unable to bind to service");
             future.setException(new RuntimeException(String.format(Locale.US, "Cannot bind to service %s", componentName)));
         }
 
@@ -103,7 +103,7 @@ public final class DownloaderServiceBinder {
          */
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            f_2.e("Download service connected");
+            Logger2.debug("Download service connected");
             // Wraps the raw binder as the AIDL interface so callers can invoke it directly.
             IDownloaderService serviceInterface = IDownloaderService.Stub.asInterface(iBinder);
             future.set(serviceInterface);
@@ -111,7 +111,7 @@ public final class DownloaderServiceBinder {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            f_2.l("Download service disconnected");
+            Logger2.warn("Download service disconnected");
             future.setException(new RuntimeException("Service disconnected"));
         }
     }
@@ -129,7 +129,7 @@ public final class DownloaderServiceBinder {
      * callers see one failure path.
      */
     private void reportBindFailure(DownloaderServiceConnection connection, Throwable cause) {
-        f_2.g("Unable to bind to service", cause);
+        Logger2.error("Unable to bind to service", cause);
         connection.future.setException(cause);
     }
 
@@ -194,7 +194,7 @@ public final class DownloaderServiceBinder {
                 try {
                     outer.action.invoke(service, outer.callback);
                 } catch (Throwable cause) {
-                    f_2.g("Unable to execute", cause);
+                    Logger2.error("Unable to execute", cause);
                     outer.callback.onError(1, cause.getMessage());
                 }
             }
@@ -211,7 +211,7 @@ public final class DownloaderServiceBinder {
                 callback.linkBinder(serviceBinder.asBinder());
                 outer.executor.execute(new ExecuteTask(this, serviceBinder));
             } catch (ExecutionException | InterruptedException cause) {
-                f_2.g("Unable to bind to service", cause);
+                Logger2.error("Unable to bind to service", cause);
                 callback.onError(1, cause.getMessage());
             }
         }
@@ -221,7 +221,7 @@ public final class DownloaderServiceBinder {
      * Binds to the service and returns a future that resolves to the downloader service interface.
      */
     public ListenableFuture bindService() {
-        f_2.e("Binding to download service");
+        Logger2.debug("Binding to download service");
         DownloaderServiceConnection connection = new DownloaderServiceConnection();
 
         try {

@@ -2,7 +2,7 @@ package epg.injection;
 
 import android.app.Application;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 import app.analytics.AnalyticsApi;
 import app.auth3.AuthRetryService;
 import app.bookmarks.BookmarkRepository;
@@ -546,7 +546,7 @@ public abstract class DaggerEpgComponent {
       return ImmutableSet.of(channelsViewModel());
     }
 
-    private t_2 channelsViewModel() {
+    private LifecycleObserver channelsViewModel() {
       return LifecycleOwnerProvider.provideLifecycleOwner((ChannelsPresenter) channelsViewModelProvider.get());
     }
   }
@@ -608,7 +608,7 @@ public abstract class DaggerEpgComponent {
       return ImmutableSet.of(listingsFeedViewModel());
     }
 
-    private t_2 listingsFeedViewModel() {
+    private LifecycleObserver listingsFeedViewModel() {
       return ListingsFeedViewModelProvider.create((ProgramViewModel) viewModelProvider.get());
     }
   }
@@ -669,7 +669,7 @@ public abstract class DaggerEpgComponent {
       return ImmutableSet.of(detailsViewModel());
     }
 
-    private t_2 detailsViewModel() {
+    private LifecycleObserver detailsViewModel() {
       return DetailsViewModelProvider.create((ProgramViewModel) viewModelProvider.get());
     }
   }

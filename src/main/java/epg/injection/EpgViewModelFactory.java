@@ -1,15 +1,15 @@
 package epg.injection;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 import app.epg5.PlayerLoadingIndicatorPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory producing a t_2 from a PlayerLoadingIndicatorPresenter; each get() pulls a fresh
+ * Dagger factory producing a LifecycleObserver from a PlayerLoadingIndicatorPresenter; each get() pulls a fresh
  * presenter from the provider and builds a new value, with no caching here.
  */
-public final class EpgViewModelFactory implements Factory<t_2> {
+public final class EpgViewModelFactory implements Factory<LifecycleObserver> {
   private final javax.inject.Provider<PlayerLoadingIndicatorPresenter> provider;
 
   public EpgViewModelFactory(javax.inject.Provider<PlayerLoadingIndicatorPresenter> provider) {
@@ -21,14 +21,14 @@ public final class EpgViewModelFactory implements Factory<t_2> {
     return new EpgViewModelFactory(provider);
   }
 
-  public static t_2 provideViewModel(PlayerLoadingIndicatorPresenter playerLoadingIndicatorPresenter) {
+  public static LifecycleObserver provideViewModel(PlayerLoadingIndicatorPresenter playerLoadingIndicatorPresenter) {
     // A null result from viewModelPolicyOf fails fast here rather than reaching the injection
     // site.
     return Preconditions.checkNotNullFromProvides(EpgViewModelKt.viewModelPolicyOf(playerLoadingIndicatorPresenter));
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     return provideViewModel(provider.get());
   }
 }

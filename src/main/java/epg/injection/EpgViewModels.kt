@@ -2,7 +2,7 @@ package epg.injection
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import app.playback2.EpgViewModel
 import com.privoza.delta.common.policies.enforceOnStart
 import com.privoza.delta.epg.channels.ChannelsPresenter
@@ -19,7 +19,7 @@ abstract class EpgViewModels {
         }
 
         @JvmStatic
-        fun ChannelsPresenter.channelsPolicy(): t_2 {
+        fun ChannelsPresenter.channelsPolicy(): LifecycleObserver {
             return enforceOnStart()
         }
 

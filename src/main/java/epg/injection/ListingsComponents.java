@@ -3,7 +3,7 @@ package epg.injection;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics3.ScreenLoadTracker;
 import app.analytics6.AnalyticsTracker;
@@ -14,7 +14,7 @@ import app.epg3.ListingsFeedViewModelImplFactory;
 import app.epg3.ListingsGridFragment;
 import app.epg3.ListingsGridFragmentInjector;
 import app.epg3.VideoItemStateDeterminerFactory;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.playback2.EpgViewModel;
 import app.profile.ShowRemindersStore;
 import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent;
@@ -216,7 +216,7 @@ public abstract class ListingsComponents {
             // A new ScreenLoadTracker is created on each injection.
             ListingsFeedFragmentInjector.injectScreenLoadTracker(instance, createFeedPresenterDependencies());
             ListingsFeedFragmentInjector.injectSwipingMetricsEvent(instance, (SwipingMetricsEvent) dagger.internal.Preconditions.checkNotNullFromComponent(this.injectComponent.getSwipingMetricsEvent()));
-            ListingsFeedFragmentInjector.injectViewModelFactory(instance, (z0_2.b_2) dagger.internal.Preconditions.checkNotNullFromComponent(this.injectComponent.getLifecycleViewModelFactory()));
+            ListingsFeedFragmentInjector.injectViewModelFactory(instance, (ViewModelProvider.Factory) dagger.internal.Preconditions.checkNotNullFromComponent(this.injectComponent.getLifecycleViewModelFactory()));
             return instance;
         }
 

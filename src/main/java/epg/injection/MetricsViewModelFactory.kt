@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import app.di5.Supplier
 import app.epg5.PlayerLoadingIndicatorPresenter
 import app.epg5.PlayerPresenter
@@ -16,12 +16,12 @@ import com.privoza.delta.common.policies.enforceOnStart
 abstract class MetricsViewModelFactory {
     companion object {
         @JvmStatic
-        fun PlayerPresenter.viewModelPolicy(): t_2 {
+        fun PlayerPresenter.viewModelPolicy(): LifecycleObserver {
             return enforceOnStart()
         }
 
         @JvmStatic
-        fun PlayerLoadingIndicatorPresenter.viewModelPolicyOf(): t_2 {
+        fun PlayerLoadingIndicatorPresenter.viewModelPolicyOf(): LifecycleObserver {
             return enforceOnStart()
         }
 
@@ -54,7 +54,7 @@ abstract class MetricsViewModelFactory {
         /**
          * The facade's policy is tied to onCreate, while the presenters above use onStart.
          */
-        fun createFacadePolicy(facade: MpfVideoMetricsFacade): t_2 {
+        fun createFacadePolicy(facade: MpfVideoMetricsFacade): LifecycleObserver {
             return facade.enforceOnCreate()
         }
 

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.search.model.DropDownItem
 import app.search.model.SearchTabItem
 import com.privoza.delta.commonuilib.entity.UIState
@@ -48,8 +48,8 @@ internal class ExploreViewModel(
 
     val isDebugOverlayEnabled: Boolean
         get() =
-            featureFlagReader.isEnabled(
-                FeatureKey.SHOW_DEBUG_OVERLAY,
+            featureFlagReader.isFeatureEnabled(
+                FeatureFlagKey.SHOW_DEBUG_OVERLAY,
             )
 
     init {

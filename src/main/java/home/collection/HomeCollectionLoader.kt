@@ -4,8 +4,8 @@ import com.privoza.delta.common.ContentRepository
 import com.privoza.delta.modeladaptation.home.adapter.CollectionItemsAdapter
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import app.events.items.EventItemAdapter
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.network.NetworkManager
 import home.HomeScreenRepository
 import io.reactivex.Single
@@ -24,7 +24,7 @@ class HomeCollectionLoader(
     /**
      * Read once at construction, so a flag change later does not reach an adapter built after it.
      */
-    private val mvpdSubscriptionEnabled = featureFlagReader.isEnabled(FeatureKey.MVPD_SUBSCRIPTION)
+    private val mvpdSubscriptionEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)
 
     /**
      * Each call builds a fresh adapter, capturing login state and config at that moment.

@@ -5,9 +5,10 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.di5.Supplier
 import app.download.model.OfflineManager
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import app.flags.StringKeyUtil
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.entity.FeatureVariableRequest
+import com.privoza.delta.featureflag.reader.getFeatureVariable
 import app.mylist.TabType
 import app.watchlist2.TabsState
 import kotlinx.coroutines.flow.SharingStarted
@@ -37,8 +38,9 @@ class WatchlistTabsViewModel(
      */
     fun readTabNames(): List<String> =
         featureFlagReader.get().getFeatureVariable(
-            StringKeyUtil.withFallback(
-                FeatureKey.MY_LIST_TABS,
+            FeatureVariableRequest(
+                FeatureFlagKey.MY_LIST_TABS,
+                FeatureFlagKey.MY_LIST_TABS.value,
                 listOf("download", "watchlist", "continue_watching"),
             ),
         )

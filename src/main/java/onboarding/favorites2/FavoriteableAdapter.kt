@@ -1,7 +1,7 @@
 package onboarding.favorites2
 
 import android.net.Uri
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItemType
@@ -19,7 +19,7 @@ abstract class FavoriteableAdapter(
   private val favoritesRepository: FavoritesRepository,
   private val item: FavoriteableItem,
   private val width: Int
-) : w0_2() {
+) : ViewModel() {
 
 
   open fun getItem(): FavoriteableItem = item
@@ -42,9 +42,9 @@ abstract class FavoriteableAdapter(
 
   /**
    * Content equality: only another FavoriteableAdapter with the same reference type, name and
-   * portrait URL matches; any other w0_2 does not.
+   * portrait URL matches; any other ViewModel does not.
    */
-  override fun g(other: w0_2): Boolean {
+  override fun g(other: ViewModel): Boolean {
     return if (other is FavoriteableAdapter) {
       // if reference type, name or portrait URL change we want to redraw
       other.item.referenceType == item.referenceType &&

@@ -8,7 +8,7 @@ import app.backplane.store.DownloadEventStore;
 import app.pelvara.PelvaraInitiatedEventData;
 import app.session.SessionController;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 
 import java.util.HashSet;
@@ -54,8 +54,8 @@ public class PelvaRaEventTracker {
         if (lastSent != null) {
             if (segment.uuid.equals(lastSent.first)) {
                 if ((Boolean) lastSent.second) {
-                    if (f_2.j(3)) {
-                        f_2.e("Event already sent for FP initiated for " + segment.uuid + ", checking time");
+                    if (Logger2.isLoggable(3)) {
+                        Logger2.debug("Event already sent for FP initiated for " + segment.uuid + ", checking time");
                     }
                 } else {
                     skipGlobal = false;
@@ -77,8 +77,8 @@ public class PelvaRaEventTracker {
             // Any stored event of this kind for the uuid inside the window cancels the send.
             filtered = store.loadEventsSince(107, segment.uuid, checkTime);
             if (filtered != null && filtered.size() > 0) {
-                if (f_2.j(3)) {
-                    f_2.e("Skipping creation of FP initiated event for " + segment.uuid + ", check time: " + checkTime);
+                if (Logger2.isLoggable(3)) {
+                    Logger2.debug("Skipping creation of FP initiated event for " + segment.uuid + ", check time: " + checkTime);
                 }
                 return;
             }
@@ -97,8 +97,8 @@ public class PelvaRaEventTracker {
 
 
     void scheduleEvent(PelvaRaSegment segment) {
-        if (f_2.j(3)) {
-            f_2.e("Checking creation of FP initiated event for " + segment.uuid);
+        if (Logger2.isLoggable(3)) {
+            Logger2.debug("Checking creation of FP initiated event for " + segment.uuid);
         }
         // Runs off the main thread, because sendEvent touches the store.
         new Thread( () -> sendEvent(segment) ).start();
@@ -108,8 +108,8 @@ public class PelvaRaEventTracker {
     synchronized public void startTimer() {
         // Only one timer at a time; more downloads do not push the deadline back.
         if (pending != null && timer == null) {
-            if (f_2.j(3)) {
-                f_2.e("Setting up FP Initiated timer");
+            if (Logger2.isLoggable(3)) {
+                Logger2.debug("Setting up FP Initiated timer");
             }
             timer = new PelvaRaTimer(this);
             handler.postDelayed(timer, timeoutMillis);
@@ -119,7 +119,7 @@ public class PelvaRaEventTracker {
     synchronized public void onSegmentDownloaded(String uuid, long bytes) {
         if (pending == null) {
             // Downloads that arrive after the event was sent or before begin are dropped.
-            f_2.l("Pelvara segment reported downloaded but not initiated or arrived too late!");
+            Logger2.warn("Pelvara segment reported downloaded but not initiated or arrived too late!");
             return;
         }
         pending.recordSegment(uuid, bytes);
@@ -139,8 +139,8 @@ public class PelvaRaEventTracker {
     }
 
     synchronized public void begin(PelvaRaSegment segment) {
-        if (f_2.j(3)) {
-            f_2.e("Setting up FP Initiated event for " + segment.uuid);
+        if (Logger2.isLoggable(3)) {
+            Logger2.debug("Setting up FP Initiated event for " + segment.uuid);
         }
         if (pending != null) {
             // Flushes the earlier file's event before it is replaced, so it is not lost.
@@ -215,8 +215,8 @@ public class PelvaRaEventTracker {
             synchronized (tracker) {
                 if (tracker.pending != null) {
                     tracker.scheduleEvent(tracker.pending);
-                    if (f_2.j(3)) {
-                        f_2.e("FP Sent - Resetting");
+                    if (Logger2.isLoggable(3)) {
+                        Logger2.debug("FP Sent - Resetting");
                     }
                     tracker.pending = null;
                     tracker.timer = null;

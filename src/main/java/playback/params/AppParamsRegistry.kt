@@ -5,9 +5,9 @@ import app.audio.PlayerManager
 import app.coroutine.RxSchedulerProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di6.AppComponent2
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import app.flags.getString
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import app.network2.providePreferenceStore
 import app.playback.preplay.AdConfigProvider
 import app.playback.preplay.AdvertisingIdProvider
@@ -44,7 +44,7 @@ class AppParamsRegistry(context: Context) {
     private val videoPlayerConfig = configRepository.getConfigSingle().mapTo2(VideoPlayerConfig::class.java)
     private val contentRightsConfig = configRepository.getConfigSingle().mapTo2(ContentRightsMap::class.java)
     private val analyticsConfig = configRepository.getConfigSingle().mapTo2(Analytics::class.java)
-    private val siteSectionDebug = featureFlags.getString(FeatureKey.SITE_SECTION_DEBUG_STRING)
+    private val siteSectionDebug = featureFlags.currentStringFeatureFlag(FeatureFlagKey.SITE_SECTION_DEBUG_STRING)
     private val commonRegistry = KeyRingUuidProvider(AppComponent2.getInstance(context).keyRing)
     /**
      * Advertising id provider built with an empty second argument.
@@ -56,7 +56,7 @@ class AppParamsRegistry(context: Context) {
      * same cast state.
      */
     private val castRepository = CastRepository(castManager, appConfig)
-    private val adDebugString = featureFlags.getString(FeatureKey.AD_DEBUG_STRING)
+    private val adDebugString = featureFlags.currentStringFeatureFlag(FeatureFlagKey.AD_DEBUG_STRING)
     private val adsParamsSource = AdConfigProvider(adsConfig, adDebugString)
 
     /**
@@ -70,7 +70,7 @@ class AppParamsRegistry(context: Context) {
     /**
      * Read once here; a later flag change does not reach authEntitlementProvider.
      */
-    private val tveEnabled = featureFlags.isEnabled(FeatureKey.ENABLE_TVE)
+    private val tveEnabled = featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
     private val authStatus: AuthManager = AppComponents.getAppComponent(context).authManager
     private val liveEntitlementConfig = configRepository.getConfigSingle().mapTo2(LiveEntitlementMap::class.java)
     private val authEntitlementProvider = AuthEntitlementProvider(authStatus, tveEnabled, liveEntitlementConfig)

@@ -1,5 +1,7 @@
 package playback.preplay
 
+import com.privoza.delta.videoplayer.playback.model.QueryParamSet
+
 sealed class QueryPart(open val name: String) {
 
     /**

@@ -1,8 +1,8 @@
 package playback.session
 
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.profile.ProfileAccount
 import app.profile.ProfileAccountInteractor
 import app.resources13.AuthManager
@@ -88,7 +88,7 @@ class PlaybackStateRouter(
             authState.currentProvider != AuthProvider.NONE && !authState.isPreviewAccessible()
         val playerScreenUrl = if (item.isLive()) item.livePlayerScreenUrl else item.playerScreenUrl
         val nonPlayableContent = playerScreenUrl.isNullOrBlank()
-        val showProfileUpsell = featureFlagReader.isEnabled(FeatureKey.PROFILE_ROAD_BLOCK_UPSELL)
+        val showProfileUpsell = featureFlagReader.isFeatureEnabled(FeatureFlagKey.PROFILE_ROAD_BLOCK_UPSELL)
         // Branch order is priority: content checks first, then upsell, then entitlement, and
         // casting only for playable, entitled items.
         return when {

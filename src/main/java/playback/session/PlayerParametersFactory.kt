@@ -1,8 +1,8 @@
 package playback.session
 
 import android.content.Context
-import app.flags.FeatureFlagReader
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.videoplayer.mpf.PlayerParametersBuilderFactory
 import com.privoza.delta.videoplayer.mpf.applyVideoToConfiguration
 import com.privoza.delta.videoplayer.mpf.createMetadataSingle
@@ -46,7 +46,7 @@ class PlayerParametersFactory(
                     isLive = videoSession.playbackOptions.isLive,
                     isRestricted = videoSession.playbackOptions.isRestrictedContent
                 )
-                    .showAudioOnlySwitch(featureFlagReader.isEnabled(FeatureKey.ENABLE_BACKGROUND_AUDIO))
+                    .showAudioOnlySwitch(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_BACKGROUND_AUDIO))
                     .showCastButton(true)
                     .showFullScreenButton(true)
                     .handleOrientation(false)

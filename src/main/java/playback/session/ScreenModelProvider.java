@@ -1,7 +1,7 @@
 package playback.session;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.profile.ProfileAccountInteractor;
 import app.resources13.AuthManager;
 import cast3.CastGateway;

@@ -2,7 +2,7 @@ package playback.session;
 
 import android.content.Context;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import com.privoza.delta.videoplayer.mpf.PlayerParametersBuilderFactory;
 import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader;
 import factory.Provider2;

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.resources10.ResourceIds
 import util.isLandscape
 import com.privoza.delta.common.ObservableFlag
@@ -79,7 +79,7 @@ class TabletFullScreenController(
         browseWhileWatchingContainer.removeAllViews()
         // With the flag on, the title and list go to the side container and video info stays under
         // the player. With it off, video info also moves to the side container.
-        if (featureFlags.isEnabled(FeatureKey.BROWSE_WHILE_WATCHING)) {
+        if (featureFlags.isFeatureEnabled(FeatureFlagKey.BROWSE_WHILE_WATCHING)) {
           infoContainer.addView(endCardView)
           infoContainer.addView(videoInfoView)
           infoContainer.addView(browseDivider)
@@ -132,7 +132,7 @@ class TabletFullScreenController(
 
     nestedScrollContainer.visibility = View.VISIBLE
     // The side container is made visible here only in landscape with the flag on.
-    if (fragment.resources.isLandscape && featureFlags.isEnabled(FeatureKey.BROWSE_WHILE_WATCHING)) {
+    if (fragment.resources.isLandscape && featureFlags.isFeatureEnabled(FeatureFlagKey.BROWSE_WHILE_WATCHING)) {
       browseWhileWatchingContainer.visibility = View.VISIBLE
     }
   }

@@ -1,8 +1,8 @@
 package review.prompt
 
-import app.metrics.ReviewPromptAction
-import app.metrics.ReviewPromptMetricsData
-import app.metrics.ReviewPromptNumber
+import com.privoza.delta.analytics.model.ReviewPromptActionType
+import com.privoza.delta.analytics.model.ReviewPromptMetricsData
+import com.privoza.delta.analytics.model.ReviewPromptNumber
 import app.reviewprompt.CompositeReviewPromptReporter
 import logging.Logger2
 
@@ -24,7 +24,7 @@ class ReviewPromptEventHandler(private val reviewPromptMetricsFacade: CompositeR
      * Reports a YES action with the prompt title as the item id.
      */
     fun trackPositiveAction(promptTitle: String, promptNumber: ReviewPromptNumber) {
-        val action = ReviewPromptAction.YES
+        val action = ReviewPromptActionType.YES
         Logger2.appLogger.forTag(TAG).logTrace("trackEventReviewPromptPositiveAction($promptTitle, $promptNumber, $action)")
         reviewPromptMetricsFacade.reportPromptAction(
             ReviewPromptMetricsData(
@@ -40,7 +40,7 @@ class ReviewPromptEventHandler(private val reviewPromptMetricsFacade: CompositeR
      * Mirrors trackPositiveAction but reports NO. Keep both in sync if the metrics fields change.
      */
     fun trackNegativeAction(promptTitle: String, promptNumber: ReviewPromptNumber) {
-        val action = ReviewPromptAction.NO
+        val action = ReviewPromptActionType.NO
         Logger2.appLogger.forTag(TAG).logTrace("trackEventReviewPromptNegativeAction($promptTitle, $promptNumber, $action)")
         reviewPromptMetricsFacade.reportPromptAction(
             ReviewPromptMetricsData(

@@ -50,8 +50,8 @@ class SeeMoreViewModel(
     val ctaPanelId: String?
         get() = item.ctaUrl?.let { Uri.parse(it).extractPanelKey() }
 
-    override fun isContentEqual(other: ViewModel): Boolean {
-        return super.isContentEqual(other)
+    override fun hasSameContent(other: ViewModel): Boolean {
+        return super.hasSameContent(other)
             && other is SeeMoreViewModel
             && other.videoTitle == videoTitle
     }

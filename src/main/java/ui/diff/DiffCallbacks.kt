@@ -1,6 +1,6 @@
 package ui.diff
 
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.DiffUtil
 import app.collection.CollectionItemModel
 import app.collection.ContentIdentifiable
@@ -36,12 +36,12 @@ abstract class DiffCallbacks {
             }
         }
 
-        private val playlistItemCallback: DiffUtil.ItemCallback<w0_2> = object : DiffUtil.ItemCallback<w0_2>() {
+        private val playlistItemCallback: DiffUtil.ItemCallback<ViewModel> = object : DiffUtil.ItemCallback<ViewModel>() {
             override fun areContentsTheSame(
-                oldItem: w0_2,
-                newItem: w0_2
+                oldItem: ViewModel,
+                newItem: ViewModel
             ): Boolean {
-                // Same rule as the stream callback, applied to the w0_2 item itself rather than to
+                // Same rule as the stream callback, applied to the ViewModel item itself rather than to
                 // a wrapped view model.
                 return oldItem is ContentIdentifiable
                         && newItem is ContentIdentifiable
@@ -49,8 +49,8 @@ abstract class DiffCallbacks {
             }
 
             override fun areItemsTheSame(
-                oldItem: w0_2,
-                newItem: w0_2
+                oldItem: ViewModel,
+                newItem: ViewModel
             ): Boolean {
                 return oldItem is ContentIdentifiable
                         && newItem is ContentIdentifiable
@@ -85,7 +85,7 @@ abstract class DiffCallbacks {
         }
 
         @JvmStatic
-        fun getPlaylistItemCallback(): DiffUtil.ItemCallback<w0_2> {
+        fun getPlaylistItemCallback(): DiffUtil.ItemCallback<ViewModel> {
             return playlistItemCallback
         }
 

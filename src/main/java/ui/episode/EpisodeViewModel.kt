@@ -127,8 +127,8 @@ internal class EpisodeViewModel(
      * Besides the base comparison, an update is judged to change the row only if these shown
      * fields, the image set or the auth entitlement differ.
      */
-    override fun isContentEqual(other: ViewModel): Boolean {
-        return super.isContentEqual(other) &&
+    override fun hasSameContent(other: ViewModel): Boolean {
+        return super.hasSameContent(other) &&
                 other is EpisodeViewModel &&
                 other.getSeriesName() == getSeriesName() &&
                 other.getEpisodeName() == getEpisodeName() &&

@@ -2,7 +2,7 @@ package ui.viewmodel
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import app.about2.HelpScreenBinder
 import app.about2.HelpViewModel
 import com.privoza.delta.common.policies.enforceOnStart
@@ -12,7 +12,7 @@ abstract class FragmentViewModels  {
     companion object {
 
         @JvmStatic
-        fun HelpScreenBinder.createViewModel(): t_2 {
+        fun HelpScreenBinder.createViewModel(): LifecycleObserver {
             return enforceOnStart()
         }
 

@@ -6,8 +6,8 @@ import app.resources13.AuthManager
 import com.privoza.delta.common.policies.Policy
 import app.di5.Supplier
 import io.reactivex.disposables.Disposable
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import logging.AppLogger
 import profile.ProfileAccountInteractor
 import io.reactivex.Observable
@@ -34,7 +34,7 @@ class RestartToMainActivityPolicy(
      * Read once at construction; a later flag change has no effect on this instance.
      */
     private val launchActivityClassName =
-        if (featureFlagReader.get().isEnabled(FeatureKey.ENABLE_MLP_REDESIGN))
+        if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_MLP_REDESIGN))
             "com.galdetor.welcome.screen.WelcomeScreenActivity"
         else
             "com.briveria.foxnation.activity.LaunchActivity"

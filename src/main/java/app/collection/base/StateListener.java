@@ -1,11 +1,11 @@
 package app.collection.base;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Only onUpdate must be implemented; onClear does nothing unless overridden.
  */
 public interface StateListener {
-    void onUpdate(w0_2 event);
+    void onUpdate(ViewModel event);
     default void onClear() { }
 }

@@ -1,5 +1,6 @@
 package app.collection.logos
 
+import android.net.Uri
 import app.sylanor.buildImageUriOrEmpty
 import com.privoza.delta.modeladaptation.home.model.CollectionItem
 
@@ -11,7 +12,7 @@ class CollectionItemLogos {
     fun getLogoPair(
         item: CollectionItem,
         logoSizeDimen: Int
-    ): Pair<String?, String?> = item.itemImages.let { itemImages ->
+    ): Pair<Uri, Uri> = item.itemImages.let { itemImages ->
         buildLogoPair(
             itemImages?.logo,
             itemImages?.logoCenter,
@@ -27,5 +28,5 @@ class CollectionItemLogos {
         logo: String?,
         logoCenter: String?,
         logoSizeDimen: Int
-    ): Pair<String?, String?> = buildImageUriOrEmpty(logo, logoSizeDimen) to buildImageUriOrEmpty(logoCenter, logoSizeDimen)
+    ): Pair<Uri, Uri> = buildImageUriOrEmpty(logo, logoSizeDimen) to buildImageUriOrEmpty(logoCenter, logoSizeDimen)
 }

@@ -9,7 +9,7 @@ import androidx.paging.PagingData
 import com.privoza.delta.modeladaptation.home.model.HomeScreenCollection
 import com.privoza.delta.network.model.shared.TrackingData
 import result.states.HomeScreenEvent
-import app.metrics.CollectionItemsAvailableMetricsData
+import com.privoza.delta.analytics.model.CollectionItemsAvailableMetricsData
 import gz.CollectionSource
 import gz.PanelsResult
 import logging.Logger2

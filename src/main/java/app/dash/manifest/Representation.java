@@ -1,6 +1,6 @@
 package app.dash.manifest;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.manifestparsing.ManifestIOException;
 
 import java.io.IOException;
@@ -113,15 +113,15 @@ public class Representation extends ManifestElement {
                     	// otherwise the parent is expected to be a segmentTemplate, whose base url is always updated
                     	if (parentSegment instanceof DashSegmentBase) {
                     		if (processedBaseUrl) {
-                    		    if (f_2.j(3)) {
-                    			    f_2.e("updating baseurl for segment");
+                    		    if (Logger2.isLoggable(3)) {
+                    			    Logger2.debug("updating baseurl for segment");
                     		    }
                     			((DashSegmentBase)parentSegment).url5  = reBaseUrl;
                     		}
                     	} else if (parentSegment instanceof SegmentList) {
                     		if (processedBaseUrl) {
-                    		    if (f_2.j(3)) {
-                    			    f_2.e("updating baseurl for segment lists");
+                    		    if (Logger2.isLoggable(3)) {
+                    			    Logger2.debug("updating baseurl for segment lists");
                     		    }
                         		int count = ((SegmentList)parentSegment).segmentUrls.size();
                     			((SegmentList)parentSegment).baseUrl = reBaseUrl;
@@ -130,8 +130,8 @@ public class Representation extends ManifestElement {
                         		}
                     		}
                     	} else {
-                    	    if (f_2.j(3)) {
-                    		    f_2.e("Segment is not a Single Segment or Segment List");
+                    	    if (Logger2.isLoggable(3)) {
+                    		    Logger2.debug("Segment is not a Single Segment or Segment List");
                     	    }
                     	    ((SegmentTemplate)parentSegment).baseUrl = reBaseUrl;
                     	}

@@ -27,7 +27,7 @@ import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.data.DataProvider;
 import app.download.model.ManagerStatus;
 import app.epg.items.Clock2;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.resources15.DimenIds;
 import app.resources15.LayoutIds;
 import app.resources15.StringResources;

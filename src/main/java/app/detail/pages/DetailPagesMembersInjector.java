@@ -10,7 +10,7 @@ import app.data.DataProvider;
 
 import app.epg.items.Clock2;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 /**
  * Field setters used by the injector; each assigns one package-visible field of the fragment.

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.y_2
 import app.autoplay.AutoPlayViewHolderBinder
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.diff.DiffUtilCallback
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.network3.UserAgentProvider
 import app.resources.R
 import app.ui.instrumentation.ViewInstrumentation
@@ -58,13 +58,13 @@ class CarouselPresenter(
     }
 
     private fun setupAutoPlay(view: AutoPlayRecyclerView) {
-        if (featureFlagReader.isEnabled(FeatureKey.ENABLE_AUTO_PLAY)) {
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_AUTO_PLAY)) {
             // The observer ties auto play to the fragment lifecycle; it is only added when the
             // flag is on, so with the flag off the list never auto plays.
             fragment.lifecycle.addObserver(AutoPlayLifecycleObserver { view })
 
             view.autoPlayEnabled = true
-            view.debugModeEnabled = featureFlagReader.isEnabled(FeatureKey.ENABLE_AUTO_PLAY_DEBUG_MODE)
+            view.debugModeEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_AUTO_PLAY_DEBUG_MODE)
         }
     }
 

@@ -7,7 +7,7 @@ import app.callback.VideoPlaybackRequestProvider
 import app.collection.CollectionItemModel
 import app.di2.FavoriteItemDto
 import com.privoza.delta.analytics.model.PageActionType
-import app.metrics.PreviewOpenMetricsData
+import com.privoza.delta.analytics.model.PreviewOpenMetricsData
 import app.playback.Playback2
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.model.CollectionItem

@@ -5,7 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import app.account.AuthService
 import app.playback3.PlaybackInitDataLoader
 import app.previewmetrics.PreviewMetricsFacade
@@ -25,7 +25,7 @@ class PreviewsModule {
         PlaybackInitDataLoader.Factory().create(context)
 
     @Provides
-    fun provideViewModelScope(presenter: CarouselPresenter): t_2 {
+    fun provideViewModelScope(presenter: CarouselPresenter): LifecycleObserver {
         // The view-model scope is taken from the presenter through enforceOnCreate rather than
         // from the fragment.
         return presenter.enforceOnCreate()

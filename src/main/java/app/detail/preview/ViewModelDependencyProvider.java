@@ -1,6 +1,6 @@
 package app.detail.preview;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
@@ -10,7 +10,7 @@ public abstract class ViewModelDependencyProvider implements Factory<PreviewPage
     /**
      * Wraps the module call so a null view model fails here instead of later.
      */
-    public static PreviewPagesViewModel provideViewModelDependency(PreviewsModule instance, z0_2 fragmentViewModel) {
+    public static PreviewPagesViewModel provideViewModelDependency(PreviewsModule instance, ViewModelProvider fragmentViewModel) {
         return Preconditions.checkNotNull(instance.provideViewModel(fragmentViewModel));
     }
 }

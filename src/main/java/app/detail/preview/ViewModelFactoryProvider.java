@@ -1,7 +1,7 @@
 package app.detail.preview;
 
 import androidx.core.app.NotificationManagerCompat;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account.AuthService;
 import app.analytics14.CollectionItemRatings;
@@ -17,14 +17,14 @@ import config.mapping.ConfigRepository;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public abstract class ViewModelFactoryProvider implements Factory<z0_2.b_2> {
+public abstract class ViewModelFactoryProvider implements Factory<ViewModelProvider.Factory> {
 
   /**
    * Passes every dependency straight through to the module's factory method, in the same order,
    * and rejects a null factory. The module decides how these are combined; this class only adapts
    * the call to the provider shape.
    */
-  public static z0_2.b_2 provideViewModelFactory(PreviewsModule instance,
+  public static ViewModelProvider.Factory provideViewModelFactory(PreviewsModule instance,
       NonLinearAds viewInjector, StringProvider stringProvider,
       ShowRemindersStore showReminderStore, FavoritesRepository favoritesRepository,
       NotificationManagerCompat notificationManager,

@@ -1,16 +1,16 @@
 package app.detail.preview;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
-public abstract class ViewModelProviderFactory implements Factory<t_2> {
+public abstract class ViewModelProviderFactory implements Factory<LifecycleObserver> {
 
     /**
      * Rejects a null result from the module so no null reaches consumers.
      */
-    public static t_2 provideViewModelProvider(PreviewsModule instance, CarouselPresenter carouselPresenter) {
+    public static LifecycleObserver provideViewModelProvider(PreviewsModule instance, CarouselPresenter carouselPresenter) {
         return Preconditions.checkNotNull(instance.provideViewModelScope(carouselPresenter));
     }
 }

@@ -1,12 +1,12 @@
 package app.detail.showcase;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.click.CompositeAnalyticsReporter;
 import app.content2.ContentService;
 import app.content2.DataManager;
 import app.content2.VideoRepository;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.privacy3.DownloadMenuHelper;
 import app.resources13.AuthManager;
 import app.tracking3.DetailScreenTracker;
@@ -54,7 +54,7 @@ public abstract class FieldInjectors implements MembersInjector {
     public static void injectDetailScreenEventHandler(BaseDetailFragment baseDetailFragment, DetailScreenTracker detailScreenTracker) {
         baseDetailFragment.detailScreenEventHandler = detailScreenTracker;
     }
-    public static void injectLifecycleFactory(BaseDetailFragment baseDetailFragment, z0_2.b_2 factory) {
+    public static void injectLifecycleFactory(BaseDetailFragment baseDetailFragment, ViewModelProvider.Factory factory) {
         baseDetailFragment.viewModelFactory = factory;
     }
     public static void injectFeatureFlagReader(BaseDetailFragment baseDetailFragment, FeatureFlagReader featureFlagReader) {

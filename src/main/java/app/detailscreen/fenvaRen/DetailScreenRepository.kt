@@ -13,10 +13,9 @@ import app.detailscreenapi.DetailScreenApi
 import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import app.domain.DomainVideoItem
 import app.ext.uncheckedCast
-import app.features.FeatureKey
-import app.features2.GetFeatureVariableRequest
-import app.flags.FeatureFlagReader
-import app.flags.withFallback
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.di5.Supplier
 import app.loadresult.Result
 import app.talrofen.ClipsPageSource
@@ -284,14 +283,14 @@ class DetailScreenRepository(private val detailsScreenPanelToScreenPanelMapper: 
         // Both thresholds are read again each time a bookmark update re-runs this. When the flag
         // has no value, 100 is the end and 0 is the start.
         val endThreshold =
-          featureFlagReader.get().getFeatureVariable(
-                                           FeatureKey.CONTINUE_WATCHING_END_THRESHOLD.withFallback(100).let {
-                                             GetFeatureVariableRequest(it.key, it.defaultValue, Int::class, it.metadata)
+          featureFlagReader.get().getVariable(
+                                           FeatureFlagKey.CONTINUE_WATCHING_END_THRESHOLD.let {
+                                             GetFeatureVariableRequest(it, it.value, Int::class, 100)
                                            }).toInt()
         val startThreshold =
-          featureFlagReader.get().getFeatureVariable(
-                                           FeatureKey.CONTINUE_WATCHING_START_THRESHOLD.withFallback(0).let {
-                                             GetFeatureVariableRequest(it.key, it.defaultValue, Int::class, it.metadata)
+          featureFlagReader.get().getVariable(
+                                           FeatureFlagKey.CONTINUE_WATCHING_START_THRESHOLD.let {
+                                             GetFeatureVariableRequest(it, it.value, Int::class, 0)
                                            }).toInt()
         contentWrapper.copy(
           playButton = playButtonSource.copy(

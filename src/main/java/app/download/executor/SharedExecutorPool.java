@@ -1,6 +1,6 @@
 package app.download.executor;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 
 import java.lang.ref.SoftReference;
 import java.util.concurrent.ExecutorService;
@@ -72,10 +72,10 @@ public abstract class SharedExecutorPool {
                current.shutdown();
                executorRef = null;
             } else if (count < 0) {
-               f_2.l("Over-releasing executor in download worker!");
+               Logger2.warn("Over-releasing executor in download worker!");
             }
          } else {
-            f_2.l("Releasing untracked executor in download worker");
+            Logger2.warn("Releasing untracked executor in download worker");
             try {
                // Untracked executors are shut down at once; a failure there is swallowed.
                snapshot.shutdown();

@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkManager;
 
-import com.briridor.common.utility.f_2;
+import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.ads.AdRefreshWorker;
 import com.briridor.virtuososdk.autodownload.PlaylistWorker;
 import com.briridor.virtuososdk.backplane.ScheduledRequestWorker;
@@ -51,8 +51,8 @@ public class WorkManagerScheduler {
       // it.
       boolean backgrounded = CommonUtil.b(this.context) || DisabledFeatures.isEnabled();
       if (!backgrounded) {
-         if (f_2.j(3)) {
-            f_2.e("app in foreground, not scheduling workmanager download");
+         if (Logger2.isLoggable(3)) {
+            Logger2.debug("app in foreground, not scheduling workmanager download");
          }
 
          return false;
@@ -154,8 +154,8 @@ public class WorkManagerScheduler {
 
    public void scheduleBackgroundDownload() {
       if (this.shouldDownloadNow()) {
-         if (f_2.j(3)) {
-            f_2.e("Scheduling workmanager download in background");
+         if (Logger2.isLoggable(3)) {
+            Logger2.debug("Scheduling workmanager download in background");
          }
 
          Constraints constraints = (new Constraints.Builder())
@@ -180,14 +180,14 @@ public class WorkManagerScheduler {
     * other codes are only logged.
     */
    public void handleLicenseError(int error) {
-      if (f_2.j(3)) {
-         f_2.e("Handling the license error: " + error);
+      if (Logger2.isLoggable(3)) {
+         Logger2.debug("Handling the license error: " + error);
       }
 
       switch(error) {
       case 0:
-         if (f_2.j(3)) {
-            f_2.e("License verifier scheduled but license ok, taking no action");
+         if (Logger2.isLoggable(3)) {
+            Logger2.debug("License verifier scheduled but license ok, taking no action");
          }
          break;
       case 1:
@@ -216,7 +216,7 @@ public class WorkManagerScheduler {
          }
          break;
       default:
-         f_2.l("SDK cannot handle license error: " + error);
+         Logger2.warn("SDK cannot handle license error: " + error);
       }
 
    }

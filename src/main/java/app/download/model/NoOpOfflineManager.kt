@@ -7,7 +7,7 @@ import com.privoza.delta.offlinevideo.Asset
 import com.privoza.delta.offlinevideo.ManifestDownloadAsset
 import com.privoza.delta.offlinevideo.ProgressiveDownloadAsset
 import logging.AppLogger
-import rv.DownloadObserver
+import com.privoza.delta.offlinevideo.observers.Observer
 
 /**
  * Fallback manager that stores nothing; initiallyEnabled drives the reported availability, service
@@ -16,7 +16,7 @@ import rv.DownloadObserver
 class NoOpOfflineManager(
     private val initiallyEnabled: Boolean
 ) : OfflineManager {
-    override fun addObserver(obs: DownloadObserver) {
+    override fun addObserver(obs: Observer) {
     }
 
     /**
@@ -74,7 +74,7 @@ class NoOpOfflineManager(
     override fun restartDownloads() {
     }
 
-    override fun removeObserver(obs: DownloadObserver) {
+    override fun removeObserver(obs: Observer) {
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import com.privoza.delta.offlinevideo.Asset
 import com.privoza.delta.offlinevideo.ManifestDownloadAsset
 import com.privoza.delta.offlinevideo.ProgressiveDownloadAsset
-import rv.DownloadObserver
+import com.privoza.delta.offlinevideo.observers.Observer
 import java.net.URL
 
 /**
@@ -18,8 +18,8 @@ interface OfflineManager {
     val authenticationStatus: AuthState
     val config: Config?
 
-    fun addObserver(obs: DownloadObserver)
-    fun removeObserver(obs: DownloadObserver)
+    fun addObserver(obs: Observer)
+    fun removeObserver(obs: Observer)
     fun requestDownload(
         assetRequest: ProgressiveDownloadAsset,
         permissionCallback: PermissionCallback?

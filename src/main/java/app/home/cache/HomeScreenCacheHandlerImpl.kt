@@ -3,8 +3,8 @@ package app.home.cache
 import app.di5.Supplier
 import app.ext.safeSelf
 import app.ext.self
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.configuration.models.extensions.getBaseUrlFromContent
 import config.mapping.ConfigRepository
 import kotlinx.coroutines.async
@@ -103,7 +103,7 @@ class HomeScreenCacheHandlerImpl(
     }.await().self()
 
     private fun isPnrPanelEnabled(): Boolean {
-        return featureFlagReader.get().isEnabled(FeatureKey.ENABLE_PNR_PANEL)
+        return featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_PNR_PANEL)
     }
 
     companion object

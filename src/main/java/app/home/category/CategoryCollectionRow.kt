@@ -1,7 +1,7 @@
 package app.home.category
 
 import android.os.Bundle
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import app.callback.AutoPlayConfigSource
 import app.callback.NullableLong
@@ -36,7 +36,7 @@ import com.privoza.delta.modeladaptation.home.model.CategoryCollectionItem
  * homeRedesignABTestManager is only handed to the description delegate and is not stored as a
  * property.
  */
-class CategoryCollectionRow(private val categoryItem: CategoryCollectionItem, private val position: Int, private val sectionIndex: Int, private val stringProvider: StringProvider, private val analyticBundleProvider: Transformer, homeRedesignABTestManager: HomeRedesignABTestManager, private val isHighlighted: Boolean) : w0_2(), CollectionItemModel by CategoryCollectionItemModel(categoryItem, position), CollectionItemBase by CollectionItemPresenter(categoryItem), ProgressProvider by ProgressProvider.create(), DescriptionSource by HomeRedesignSwitchProvider(homeRedesignABTestManager, { DescriptionProvider(categoryItem) }, { CategoryDescriptionItem(categoryItem) }), LinkProvider by LinkProvider.create(), TileStateProvider by TitleOnlyTileStateProvider(categoryItem, sectionIndex), EnabledProvider by EnabledProvider.create(), StatsProvider by PlayabilityStateProvider(categoryItem), LiveStatusProvider by LiveStatusProvider.create(), HomeAnalytics by HomeAnalytics.create(), NullableLong by NullableLong.create(), AutoPlayConfigSource by AutoPlayConfigSource.create(), TileProvider by ShowcaseCtaModel.create(categoryItem, analyticBundleProvider, stringProvider), DateSource by DateSource.create(), CollectionItemWrapper<CategoryCollectionItem> by CollectionItemHolder(categoryItem), ContentIdentifiable {
+class CategoryCollectionRow(private val categoryItem: CategoryCollectionItem, private val position: Int, private val sectionIndex: Int, private val stringProvider: StringProvider, private val analyticBundleProvider: Transformer, homeRedesignABTestManager: HomeRedesignABTestManager, private val isHighlighted: Boolean) : ViewModel(), CollectionItemModel by CategoryCollectionItemModel(categoryItem, position), CollectionItemBase by CollectionItemPresenter(categoryItem), ProgressProvider by ProgressProvider.create(), DescriptionSource by HomeRedesignSwitchProvider(homeRedesignABTestManager, { DescriptionProvider(categoryItem) }, { CategoryDescriptionItem(categoryItem) }), LinkProvider by LinkProvider.create(), TileStateProvider by TitleOnlyTileStateProvider(categoryItem, sectionIndex), EnabledProvider by EnabledProvider.create(), StatsProvider by PlayabilityStateProvider(categoryItem), LiveStatusProvider by LiveStatusProvider.create(), HomeAnalytics by HomeAnalytics.create(), NullableLong by NullableLong.create(), AutoPlayConfigSource by AutoPlayConfigSource.create(), TileProvider by ShowcaseCtaModel.create(categoryItem, analyticBundleProvider, stringProvider), DateSource by DateSource.create(), CollectionItemWrapper<CategoryCollectionItem> by CollectionItemHolder(categoryItem), ContentIdentifiable {
 
     // Evaluated at construction; a null logo URL becomes an empty string, so this is never null.
     private val networkLogoUrl: String = getItem().networkLogoUrl ?: ""
@@ -65,7 +65,7 @@ class CategoryCollectionRow(private val categoryItem: CategoryCollectionItem, pr
 
     // True only for another CategoryCollectionRow holding an equal item; position, sectionIndex
     // and isHighlighted are not compared.
-    override fun g(other: w0_2): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
         return other is CategoryCollectionRow && other.getItem() == getItem()
     }
 }

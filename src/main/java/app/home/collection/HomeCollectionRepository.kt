@@ -10,8 +10,8 @@ import app.data.ScreenLoadRequest
 import app.data.ValidationRequest
 import app.di5.Supplier
 import app.ext.toLogoUrl
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.home.source.HomeCollectionSource
 import timber.log.Timber
 import app.paging.LazyLoadPagingConfig
@@ -118,7 +118,7 @@ class HomeCollectionRepository(
 
         // Checked after both loads have already run, so both data sources are still hit even when
         // the flag forces an invalid result.
-        if (featureFlagReader.get().isEnabled(FeatureKey.ALWAYS_RETURN_INVALID_HOME_CACHE)) {
+        if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ALWAYS_RETURN_INVALID_HOME_CACHE)) {
             return Result.Success(ValidationResult(false))
         }
 

@@ -1,7 +1,7 @@
 package app.home.collection2
 
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 
 /**
  * Detects a change of the LAZY_LOADING feature flag since the previous check.
@@ -15,7 +15,7 @@ class LazyLoadingChangeDetector(private val featureFlagReader: FeatureFlagReader
     private var lastValue: Boolean? = null
 
     fun isLazyLoadingChanged(): Boolean {
-        val currentValue = featureFlagReader.isEnabled(FeatureKey.LAZY_LOADING)
+        val currentValue = featureFlagReader.isFeatureEnabled(FeatureFlagKey.LAZY_LOADING)
         // Example: false, then true gives true; true, then true gives false.
         val result = lastValue != null && lastValue != currentValue
         lastValue = currentValue

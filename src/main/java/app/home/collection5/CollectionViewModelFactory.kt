@@ -14,8 +14,8 @@ import app.callback.withMemoryCache
 import app.collection.HomeCollectionItem
 import app.collection.IndexedCollectionItem
 import countdown.CountdownViewModel
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import home.episode.EpisodeShowcaseItem
 import home.episode.EpisodeShowcaseViewModel
 import app.home.promo.BurntInCollectionTile
@@ -226,7 +226,7 @@ class CollectionViewModelFactory(
                 val countdownCollectionItem = item as CountdownCollectionItem
                 // The event is read only when the countdown banner feature is on. Otherwise the
                 // first event is ignored.
-                val event: EventItem? = if (featureFlagReader.isEnabled(FeatureKey.EVENT_COUNTDOWN_BANNER)) {
+                val event: EventItem? = if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.EVENT_COUNTDOWN_BANNER)) {
                     countdownCollectionItem.events.firstOrNull()
                 } else {
                     null

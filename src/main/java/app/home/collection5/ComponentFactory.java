@@ -6,7 +6,7 @@ import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.commonuilib.formatter.DateFormatter;
 
 import app.analytics.banner.BannerMetricsBroadcaster;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.toggle.DorraNexManager;
 import screenlayout.ScreenLayoutProvider;
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager;

@@ -24,7 +24,7 @@ import app.collection2.CollectionLayout
 import app.countdown.CountdownBannerViewHolder
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import home.episode.EpisodeShowcaseViewModel
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.home.series.ShowcaseSeriesModel
 import app.home.showcase2.ShowcaseCarouselFactory
 import showcase2.ShowcaseCarouselFactoryData

@@ -3,7 +3,7 @@ package app.home.promo
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import app.callback.AutoPlayConfigSource
 import app.callback.NullableLong
 import app.callback.PlayabilityStateProvider
@@ -42,7 +42,7 @@ class BurntInCollectionTile(
     displayProfile: ScreenLayout,
     homeRedesignABTestManager: HomeRedesignABTestManager,
     override val autoPlay: Boolean,
-) : w0_2(),
+) : ViewModel(),
     ImageProvider by BurntInImageMapper(item, index, displayProfile),
     KickerAnalytics by KickerAnalytics.Companion.create(),
     ProgressProvider by ProgressProvider.Companion.create(),
@@ -64,8 +64,8 @@ class BurntInCollectionTile(
     ContentIdentifiable {
 
     // A null refType gives an empty contentId, so all such tiles share the same id.
-    override val contentId: String
-        get() = item.refType.orEmpty()
+    override fun getContentId(): String =
+        item.refType.orEmpty()
 
     // A null item URL yields a target with an empty URL rather than no target.
     override val navigationTarget: NavigationTarget.Url
@@ -90,7 +90,7 @@ class BurntInCollectionTile(
     }
 
     // Tiles are the same when they point at the same ref type, URL and promo image.
-    override fun isSameAs(other: w0_2): Boolean =
+    override fun hasSameContent(other: ViewModel): Boolean =
         other is BurntInCollectionTile &&
             other.item.refType == item.refType &&
             other.item.url == item.url &&

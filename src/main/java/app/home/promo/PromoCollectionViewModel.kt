@@ -3,7 +3,7 @@ package app.home.promo
 import com.privoza.delta.analytics.metrics.optimizely.entites.ABVariationKey
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import app.callback.AutoPlayConfigSource
 import app.callback.NullableLong
 import app.callback.PlayabilityStateProvider
@@ -51,7 +51,7 @@ class PromoCollectionViewModel(
     private val autoPlayDelegate: AutoPlayConfigSource,
     private val kickerDelegate: HomeAnalytics,
     private val enabled: Boolean
-) : w0_2(),
+) : ViewModel(),
     CollectionItemModel,
     Metadata by PromoMetadata(item, imageIndex),
     VideoIdProvider by VideoIdProvider.create(),
@@ -119,7 +119,7 @@ class PromoCollectionViewModel(
         return promoDescriptionDelegate.getLabel(isShowTitle)
     }
 
-    override fun isSameContent(other: w0_2): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
 
         // Any other view model type is never treated as the same content, even when it wraps an
         // equal item.

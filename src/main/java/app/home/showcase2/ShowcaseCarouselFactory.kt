@@ -2,7 +2,7 @@ package app.home.showcase2
 
 import android.view.LayoutInflater
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import analytics.tracking.OncePerSessionTracker
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import com.privoza.delta.analytics.metrics.optimizely.entites.ABVariationKey
@@ -12,7 +12,7 @@ import app.callback.CompletionListener
 import app.callback.NavControllerProvider
 import app.collection2.CollectionItemConfiguration
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.sylanor.CollectionItemWrapper
 import app.sylanor.ItemListState
 import app.profile.ShowRemindersStore
@@ -106,7 +106,7 @@ class ShowcaseCarouselFactory(
      * VideoCollectionItem with autoPlayContent set to true. An empty list, items of other types,
      * or a null autoPlayContent all give false.
      */
-    private fun List<w0_2>.getAutoPlayContent() = any {
+    private fun List<ViewModel>.getAutoPlayContent() = any {
         it is ItemListState && it.items.any {
             it is CollectionItemWrapper && (it.item as? VideoCollectionItem)?.autoPlayContent == true
         }

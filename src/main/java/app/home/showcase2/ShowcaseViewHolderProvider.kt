@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import com.privoza.delta.analytics.metrics.optimizely.entites.ABVariationKey
 import app.callback.NavControllerProvider
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.network3.UserAgentProvider2
 import app.profile.ShowRemindersStore
 import app.showcase.ShowcaseViewHolder

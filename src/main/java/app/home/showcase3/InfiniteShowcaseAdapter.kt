@@ -17,7 +17,7 @@ import com.privoza.delta.common.accessibility.AccessibilityHelper
 import app.callback.CompletionListener
 import app.callback.NavControllerProvider
 import io.reactivex.disposables.CompositeDisposable
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.collection2.CollectionItemConfiguration
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import app.home.collection5.HomeCollectionAdapter

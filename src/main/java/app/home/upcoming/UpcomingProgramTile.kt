@@ -2,7 +2,7 @@ package app.home.upcoming
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import app.autoplay.Maybe2
 import app.callback.AutoPlayConfigSource
@@ -51,7 +51,7 @@ class UpcomingProgramTile(
     private val analyticBundleProvider: Transformer<Bundle>,
     private val homeRedesignABTestManager: HomeRedesignABTestManager,
     private val enabled: Boolean
-) : w0_2(),
+) : ViewModel(),
     CollectionItemModel by UpcomingItemModel(item, position),
     ItemHolder,
     ProgressProvider by ProgressProvider.create(),
@@ -159,7 +159,7 @@ class UpcomingProgramTile(
      * Two tiles count as the same only when both are upcoming tiles and their items are equal;
      * position and section are not compared.
      */
-    override fun isSameItem(other: w0_2): Boolean =
+    override fun hasSameContent(other: ViewModel): Boolean =
         other is UpcomingProgramTile && other.getItem() == getItem()
 
     override fun getMoreInfoCta(): ShowcaseCta? = moreInfoButton.getMoreInfoCta()

@@ -129,8 +129,8 @@ class ClipTileViewModel constructor(
    * Equal content also requires the same title and series name, so changing either forces a
    * rebind.
    */
-  override fun isContentEqual(other: ViewModel): Boolean =
-    super.isContentEqual(other) &&
+  override fun hasSameContent(other: ViewModel): Boolean =
+    super.hasSameContent(other) &&
         other is ClipTileViewModel &&
         other.getVideoTitle() == getVideoTitle() &&
         other.getSeriesName() == getSeriesName()

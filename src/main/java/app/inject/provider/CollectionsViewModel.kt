@@ -2,9 +2,9 @@ package app.inject.provider
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.e0_2
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import androidx.lifecycle.MutableLiveData
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -19,19 +19,19 @@ class CollectionsViewModel(private val featureFlagReader: FeatureFlagReader) : V
      */
     val pendingLink: MutableStateFlow<String> = MutableStateFlow("")
 
-    private val autoPlayState: e0_2<Boolean> = e0_2(false)
+    private val autoPlayState: MutableLiveData<Boolean> = MutableLiveData(false)
     val autoPlay: LiveData<Boolean> get() = autoPlayState
 
     fun setAutoPlayState(state: Boolean) {
-        autoPlayState.m(state)
+        autoPlayState.postValue(state)
     }
 
     fun postState(action: CollectionsAction) {
-        state.a(action)
+        state.value = action
     }
 
     fun isAutoPlayEnabled(): Boolean {
-        return featureFlagReader.isEnabled(FeatureKey.ENABLE_AUTO_PLAY)
+        return featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_AUTO_PLAY)
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.inject.provider;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import app.billing5.Factory;
 

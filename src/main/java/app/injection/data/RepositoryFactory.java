@@ -1,6 +1,6 @@
 package app.injection.data;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import explore.mapper.SearchMapper;
 import searchevents.SearchScreenEventHandler;
 import garsanor.SearchPerformanceLogger;

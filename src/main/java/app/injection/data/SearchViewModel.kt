@@ -6,10 +6,11 @@ import androidx.lifecycle.viewModelScope
 import com.privoza.delta.commonuilib.entity.UIState
 import com.privoza.delta.commonuilib.entity.mapUIState
 import com.privoza.delta.commonuilib.entity.toFlow
-import app.features.FeatureKey
-import app.features2.FeatureVariableRequest
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.entity.FeatureVariableRequest
 import featurevariables.toGetFeatureVariableRequest
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.getFeatureVariable
 import kotlin.random.Random
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -100,7 +101,7 @@ class SearchViewModel(
     }
 
     fun isDebugOverlayEnabled(): Boolean {
-        return featureFlagReader.isFeatureEnabled(FeatureKey.SHOW_DEBUG_OVERLAY)
+        return featureFlagReader.isFeatureEnabled(FeatureFlagKey.SHOW_DEBUG_OVERLAY)
     }
 
     fun onQueryChanged(newText: String) {
@@ -113,9 +114,9 @@ class SearchViewModel(
                 onFirstCharacterTyped()
             }
 
-            if (featureFlagReader.isFeatureEnabled(FeatureKey.SEARCH_CONFIGURATION)) {
+            if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.SEARCH_CONFIGURATION)) {
                 // Minimum number of characters before a search is executed
-                val actual = featureFlagReader.getFeatureVariable(FeatureVariableRequest<Int>(FeatureKey.SEARCH_CONFIGURATION, "number_of_characters_to_execute_search", 1).toGetFeatureVariableRequest()).toInt()
+                val actual = featureFlagReader.getFeatureVariable(FeatureVariableRequest<Int>(FeatureFlagKey.SEARCH_CONFIGURATION, "number_of_characters_to_execute_search", 1)).toInt()
                 // A query shorter than the configured minimum updates the text but leaves
                 // queryFlow and the loading flag unchanged; with the default of 1, every non-empty
                 // query searches.
@@ -133,7 +134,7 @@ class SearchViewModel(
     }
 
     private fun isCrashSearchScreenEnabled(): Boolean =
-        featureFlagReader.isFeatureEnabled(FeatureKey.CRASH_SEARCH_SCREEN)
+        featureFlagReader.isFeatureEnabled(FeatureFlagKey.CRASH_SEARCH_SCREEN)
 
 
     fun onResultItemClicked(position: Int) {

@@ -4,13 +4,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import app.callback.SettingsProvider
 import app.callback.Transformer
-import app.epg.items.Network
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import app.sylanor.ImageUrls
+import app.epg.items.Network2
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import app.sylanor.buildImageUri
 import app.sylanor.NavigationTarget
 import app.zenralix.entitlement.MvpdEntitlementErrorDialog
 import collection.items.CollectionItemViewModel
@@ -37,8 +37,8 @@ class LiveNowItemViewModel(
     val percentWatched: Int
         get() = item.percentWatched ?: 0
 
-    override val contentId: String
-        get() = item.refId ?: ""
+    override fun getContentId(): String =
+        item.refId ?: ""
 
     /**
      * Prefers the series image and falls back to the video image only when the series URL is null
@@ -56,7 +56,7 @@ class LiveNowItemViewModel(
         get() = item.title ?: ""
 
     val imageUri: Uri
-        get() = ImageUrls.buildImageUri(imageUrl, position)
+        get() = buildImageUri(imageUrl, position)
 
     val isLimitedPlayability: Boolean
         get() = item.playabilityState is PlayabilityState.Limited
@@ -76,7 +76,7 @@ class LiveNowItemViewModel(
         get() = when {
             // A limited-playability Fox News item opens the entitlement error dialog instead of
             // navigating; this check runs first, so it wins over the call-sign branch below.
-            isLimitedPlayability && network == Network.FOX_NEWS -> {
+            isLimitedPlayability && getNetwork() == Network2.FOX_NEWS -> {
                 NavigationTarget.DialogTarget(
                     MvpdEntitlementErrorDialog.newInstance(false),
                     "MyErrorFragment"
@@ -85,7 +85,7 @@ class LiveNowItemViewModel(
             // Only when the live listings screen is disabled, the user is in market and a call
             // sign exists does the item navigate by call sign; otherwise it falls through to
             // playback by playability state.
-            !featureFlagReader.isEnabled(FeatureKey.ENABLE_LIVE_LISTINGS_SCREEN) && item.isUserInMarket && !item.callSign.isNullOrBlank() -> {
+            !featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_LIVE_LISTINGS_SCREEN) && item.isUserInMarket && !item.callSign.isNullOrBlank() -> {
                 val bundle = bundleOf(
                     Pair(
                         "call_sign",
@@ -101,7 +101,7 @@ class LiveNowItemViewModel(
      * With the flag on, a limited item shows the icon even when its state maps to a hidden view.
      */
     fun shouldShowPlayabilityIcon(): Boolean {
-        return if (featureFlagReader.isEnabled(FeatureKey.SHOW_LIMITED_PLAYABILTY_STATE_ICON))
+        return if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.SHOW_LIMITED_PLAYABILTY_STATE_ICON))
             item.playabilityState is PlayabilityState.Limited || viewVisibility == View.VISIBLE
         else
             viewVisibility == View.VISIBLE
@@ -144,7 +144,7 @@ class LiveNowItemViewModel(
      * Two view models match only when both are this type and their items are equal; any other type
      * never matches.
      */
-    override fun isSameContent(other: w0_2): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
         return (other as? LiveNowItemViewModel)?.item == item
     }
 }

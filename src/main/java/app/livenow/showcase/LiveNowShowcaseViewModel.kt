@@ -134,7 +134,7 @@ class LiveNowShowcaseViewModel(
      * Compares item fields only, not position or section, so the same item moved to another slot
      * counts as unchanged content; seriesType is checked twice.
      */
-    override fun isSameContent(other: ViewModel): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
         return (other is LiveNowShowcaseViewModel
                 && other.item.refType == item.refType
                 && other.item.seriesType == item.seriesType
@@ -152,8 +152,8 @@ class LiveNowShowcaseViewModel(
     /**
      * A null refType gives an empty id, so all such items share one id.
      */
-    override val contentId: String
-        get() = item.refType ?: ""
+    override fun getContentId(): String =
+        item.refType ?: ""
 
     override val isLive: Boolean
         get() = liveStateProvider.isLive

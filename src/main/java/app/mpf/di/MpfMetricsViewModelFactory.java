@@ -1,15 +1,15 @@
 package app.mpf.di;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import contenttick.ContentTickPolicy;
 import dagger.internal.Factory;
 
 /**
- * Factory for a t_2 lifecycle object built from a ContentTickPolicy through the module's
+ * Factory for a LifecycleObserver lifecycle object built from a ContentTickPolicy through the module's
  * provideTickPolicyLifecycle.
  */
-public final class MpfMetricsViewModelFactory implements Factory<t_2> {
+public final class MpfMetricsViewModelFactory implements Factory<LifecycleObserver> {
   private final MpfWatchModule module;
 
   private final javax.inject.Provider<ContentTickPolicy> parametersProvider;
@@ -26,16 +26,16 @@ public final class MpfMetricsViewModelFactory implements Factory<t_2> {
   }
 
   /**
-   * The result of Preconditions.checkNotNullFromProvides is cast to t_2. provideTickPolicyLifecycle must therefore return an
-   * object assignable to t_2.
+   * The result of Preconditions.checkNotNullFromProvides is cast to LifecycleObserver. provideTickPolicyLifecycle must therefore return an
+   * object assignable to LifecycleObserver.
    */
-  public static t_2 provideViewModel(MpfWatchModule module,
+  public static LifecycleObserver provideViewModel(MpfWatchModule module,
       ContentTickPolicy contentTickPolicy) {
-    return (t_2) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTickPolicyLifecycle(contentTickPolicy));
+    return (LifecycleObserver) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTickPolicyLifecycle(contentTickPolicy));
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     // The policy is requested from its provider on each call.
     return provideViewModel(module, parametersProvider.get());
   }

@@ -1,10 +1,10 @@
 package app.mpf.di
 
 import android.content.Context
-import app.di6.ActivityNode
+import com.privoza.delta.common.inject.ActivityNode
 import app.download.model.OfflineManager
-import app.flags.FeatureFlagReader
-import app.playback.Playback
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import app.playback.Playback2
 import app.resources10.ResourceIds
 import com.privoza.delta.videoplayer.mpf.AdLearnMorePlayerAdapter
 import com.privoza.delta.videoplayer.mpf.AssetPlayerParametersAdapter
@@ -15,6 +15,7 @@ import com.privoza.delta.videoplayer.mpf.OnlineOfflineAdapterSelector
 import com.privoza.delta.videoplayer.mpf.PlayerParametersBuilderFactory
 import com.privoza.delta.videoplayer.mpf.VideoMpfParametersFetcher
 import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader
+import com.valroto.android.video.player.loaders.MediaMetadataLoader
 import com.valroto.android.video.playback.player.ext.mobile.views.FoxDevicePlayerAdLearnMoreView
 import javax.inject.Provider
 
@@ -25,7 +26,7 @@ class MpfPlayerFactory(
     private val offlineVideoRepository: OfflineManager,
     private val activityNode: ActivityNode,
     private val featureFlagReader: FeatureFlagReader,
-    private val configurationBuilder: Provider<DeltaConfiguration.Builder>,
+    private val configurationBuilder: Provider<MediaMetadataLoader.Configuration>,
     private val context: Context
 ) {
 
@@ -39,21 +40,21 @@ class MpfPlayerFactory(
                 // Both adapters are built up front; the selector decides per playback whether the
                 // online or offline one is used.
                 val streamParamsAdapter = OnlineOfflineAdapterSelector(
-                    online = AdLearnMorePlayerAdapter(
+                    onlineAdapter = AdLearnMorePlayerAdapter(
                         parametersBuilderFactory, streamMediaAdapter,
-                        activityNode.activity.findViewById<FoxDevicePlayerAdLearnMoreView>(ResourceIds.mpfAdLearnMoreView),
+                        activityNode.findViewById<FoxDevicePlayerAdLearnMoreView>(ResourceIds.mpfAdLearnMoreView),
                         featureFlagReader
                     ),
-                    offline = AssetPlayerParametersAdapter(
+                    offlineAdapter = AssetPlayerParametersAdapter(
                         parametersBuilderFactory,
                         offlineVideoRepository, featureFlagReader
                     )
                 )
                 BoundPlaybackParameters(
-                    playback = configuration.entity ?: Playback.NullPlayback,
-                    autoplay = configuration.isAutoplay,
-                    muted = configuration.isMuted,
-                    adapter = streamParamsAdapter,
+                    playback = configuration.entity ?: Playback2.NullPlayback,
+                    continuous = configuration.isAutoplay,
+                    localClip = configuration.isMuted,
+                    mpfPlaybackParametersAdapter = streamParamsAdapter,
                 )
             }
             is NavigationParams.VideoParams -> {
@@ -62,10 +63,10 @@ class MpfPlayerFactory(
                 val videoSelector = configuration.video
                 VideoMpfParametersFetcher(
                     video = videoSelector,
-                    autoplay = configuration.isAutoplay,
-                    muted = configuration.isMuted,
+                    continuous = configuration.isAutoplay,
+                    localClip = configuration.isMuted,
                     mediaLoader = mediaLoader,
-                    builderFactory = parametersBuilderFactory,
+                    parametersBuilderFactory = parametersBuilderFactory,
                     featureFlagReader = featureFlagReader,
                     configurationBuilder = configurationBuilder,
                     context = context,

@@ -1,14 +1,14 @@
 package app.mpf.di;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import dagger.internal.Factory;
 
 /**
- * Wraps an MpfScreenPresenter into a t_2 through provideFullscreenLifecycle. The presenter can
+ * Wraps an MpfScreenPresenter into a LifecycleObserver through provideFullscreenLifecycle. The presenter can
  * come from MpfFragmentPresenterFactory.
  */
-public final class MpfPresenterViewModelFactory implements Factory<t_2> {
+public final class MpfPresenterViewModelFactory implements Factory<LifecycleObserver> {
   private final MpfWatchModule module;
 
   private final javax.inject.Provider<MpfScreenPresenter> presenterProvider;
@@ -24,14 +24,14 @@ public final class MpfPresenterViewModelFactory implements Factory<t_2> {
     return new MpfPresenterViewModelFactory(module, presenterProvider);
   }
 
-  public static t_2 provideViewModel(MpfWatchModule module,
+  public static LifecycleObserver provideViewModel(MpfWatchModule module,
       MpfScreenPresenter presenter) {
-    // The cast to t_2 requires provideFullscreenLifecycle to return something assignable to t_2.
-    return (t_2) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFullscreenLifecycle(presenter));
+    // The cast to LifecycleObserver requires provideFullscreenLifecycle to return something assignable to LifecycleObserver.
+    return (LifecycleObserver) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFullscreenLifecycle(presenter));
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     // A presenter is requested on each call. If its provider is MpfFragmentPresenterFactory, every
     // call builds a new one.
     return provideViewModel(module, presenterProvider.get());

@@ -81,7 +81,7 @@ class MpfScreenPresenter(
     override fun apply(): io.reactivex.disposables.Disposable {
         // The privacy fields are written before any subscription starts, so the player built from
         // the first parameters emission already carries them.
-        mpfConfiguration.iabUspPrivacyString = ccpaRepository.getIabUspPrivacyString()
+        mpfConfiguration.setIabUspPrivacyString(ccpaRepository.getIabUspPrivacyString())
         mpfConfiguration.clientConfiguration.privacy?.lat = AnalyticsTracker.isLoggedIn()
 
         val backgroundImageView =

@@ -1,14 +1,14 @@
 package app.mpf.di;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import dagger.internal.Factory;
 
 /**
- * Wraps a StreamExceptionTelemetryPolicy into t_2 through providePresenterLifecycle, despite the
+ * Wraps a StreamExceptionTelemetryPolicy into LifecycleObserver through providePresenterLifecycle, despite the
  * session-style names.
  */
-public final class MpfSessionViewModelFactory implements Factory<t_2> {
+public final class MpfSessionViewModelFactory implements Factory<LifecycleObserver> {
   private final MpfWatchModule module;
 
   private final javax.inject.Provider<StreamExceptionTelemetryPolicy> sessionTrackerProvider;
@@ -24,15 +24,15 @@ public final class MpfSessionViewModelFactory implements Factory<t_2> {
     return new MpfSessionViewModelFactory(module, sessionTrackerProvider);
   }
 
-  public static t_2 provideSessionViewModel(MpfWatchModule module,
+  public static LifecycleObserver provideSessionViewModel(MpfWatchModule module,
       StreamExceptionTelemetryPolicy sessionTracker) {
-    // The result of Preconditions.checkNotNullFromProvides is cast to t_2, so providePresenterLifecycle's return type must be
+    // The result of Preconditions.checkNotNullFromProvides is cast to LifecycleObserver, so providePresenterLifecycle's return type must be
     // compatible.
-    return (t_2) dagger.internal.Preconditions.checkNotNullFromProvides(module.providePresenterLifecycle(sessionTracker));
+    return (LifecycleObserver) dagger.internal.Preconditions.checkNotNullFromProvides(module.providePresenterLifecycle(sessionTracker));
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     // The policy is requested from its provider on each call.
     return provideSessionViewModel(module, sessionTrackerProvider.get());
   }

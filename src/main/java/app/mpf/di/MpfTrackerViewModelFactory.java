@@ -1,6 +1,6 @@
 package app.mpf.di;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.privoza.delta.analytics.reporter.MpfVideoMetricsFacade;
 
@@ -10,7 +10,7 @@ import dagger.internal.Factory;
  * Same input as MpfVideoMetricsViewModelFactory, but a different module method:
  * provideFacadeMetricsLifecycle. Swapping the two classes changes which lifecycle object is made.
  */
-public final class MpfTrackerViewModelFactory implements Factory<t_2> {
+public final class MpfTrackerViewModelFactory implements Factory<LifecycleObserver> {
   private final MpfWatchModule module;
 
   private final javax.inject.Provider<MpfVideoMetricsFacade> metricsProvider;
@@ -26,14 +26,14 @@ public final class MpfTrackerViewModelFactory implements Factory<t_2> {
     return new MpfTrackerViewModelFactory(module, metricsProvider);
   }
 
-  public static t_2 provideTrackerViewModel(MpfWatchModule module,
+  public static LifecycleObserver provideTrackerViewModel(MpfWatchModule module,
       MpfVideoMetricsFacade metrics) {
-    // The result of Preconditions.checkNotNullFromProvides is cast to t_2.
-    return (t_2) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFacadeMetricsLifecycle(metrics));
+    // The result of Preconditions.checkNotNullFromProvides is cast to LifecycleObserver.
+    return (LifecycleObserver) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFacadeMetricsLifecycle(metrics));
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     // The facade is requested on each call, not held in this factory.
     return provideTrackerViewModel(module, metricsProvider.get());
   }

@@ -1,16 +1,16 @@
 package app.mpf.di;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.privoza.delta.analytics.reporter.MpfVideoMetricsFacade;
 
 import dagger.internal.Factory;
 
 /**
- * Wraps a MpfVideoMetricsFacade into t_2 using provideFacadeLifecycle. Compare
+ * Wraps a MpfVideoMetricsFacade into LifecycleObserver using provideFacadeLifecycle. Compare
  * MpfTrackerViewModelFactory, which uses provideFacadeMetricsLifecycle.
  */
-public final class MpfVideoMetricsViewModelFactory implements Factory<t_2> {
+public final class MpfVideoMetricsViewModelFactory implements Factory<LifecycleObserver> {
   private final MpfWatchModule module;
 
   private final javax.inject.Provider<MpfVideoMetricsFacade> metricsProvider;
@@ -26,14 +26,14 @@ public final class MpfVideoMetricsViewModelFactory implements Factory<t_2> {
     return new MpfVideoMetricsViewModelFactory(module, metricsProvider);
   }
 
-  public static t_2 provideViewModel(MpfWatchModule module,
+  public static LifecycleObserver provideViewModel(MpfWatchModule module,
       MpfVideoMetricsFacade metrics) {
-    // The result must be assignable to t_2 for this cast to succeed.
-    return (t_2) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFacadeLifecycle(metrics));
+    // The result must be assignable to LifecycleObserver for this cast to succeed.
+    return (LifecycleObserver) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFacadeLifecycle(metrics));
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     // The facade is requested from its provider on each call.
     return provideViewModel(module, metricsProvider.get());
   }

@@ -1,16 +1,16 @@
 package app.mpf.di;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.privoza.delta.watch.ui.app.mpf.MpfWatchErrorsPresenter;
 
 import dagger.internal.Factory;
 
 /**
- * Factory for the errors lifecycle object of type t_2. It holds only the module and a presenter
+ * Factory for the errors lifecycle object of type LifecycleObserver. It holds only the module and a presenter
  * provider, so each call to get() asks that provider for a presenter again.
  */
-public final class MpfWatchErrorsViewModelFactory implements Factory<t_2> {
+public final class MpfWatchErrorsViewModelFactory implements Factory<LifecycleObserver> {
   private final MpfWatchModule module;
 
   private final javax.inject.Provider<MpfWatchErrorsPresenter> presenterProvider;
@@ -22,10 +22,10 @@ public final class MpfWatchErrorsViewModelFactory implements Factory<t_2> {
 
   /**
    * Static entry point that takes a presenter already in hand. The result of Preconditions.checkNotNullFromProvides is cast
-   * back to t_2, so the module method must return something assignable to t_2.
+   * back to LifecycleObserver, so the module method must return something assignable to LifecycleObserver.
    */
-  public static t_2 provideViewModel(MpfWatchModule module, MpfWatchErrorsPresenter presenter) {
-    return (t_2) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideErrorsLifecycle(presenter));
+  public static LifecycleObserver provideViewModel(MpfWatchModule module, MpfWatchErrorsPresenter presenter) {
+    return (LifecycleObserver) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideErrorsLifecycle(presenter));
   }
 
   public static MpfWatchErrorsViewModelFactory create(MpfWatchModule module,
@@ -34,7 +34,7 @@ public final class MpfWatchErrorsViewModelFactory implements Factory<t_2> {
   }
 
   @Override
-  public t_2 get() {
+  public LifecycleObserver get() {
     // The presenter is fetched from its provider on each call, not cached in this factory.
     return provideViewModel(module, presenterProvider.get());
   }

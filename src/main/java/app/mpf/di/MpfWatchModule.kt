@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleObserver
 import app.content2.ContentService
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.di5.Supplier
@@ -14,7 +14,7 @@ import app.download.model.OfflineVideoViewModel
 import app.endcard.tracking.EndCardTrackingDispatcher
 import app.epg.items.Clock2
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.player.di2.BrowseRenderingFactory
 import app.resources10.ResourceIds
 import app.resources13.AuthManager
@@ -109,7 +109,7 @@ class MpfWatchModule {
     }
 
     // Fullscreen UI
-    fun provideFullscreenLifecycle(presenter: MpfScreenPresenter): t_2 {
+    fun provideFullscreenLifecycle(presenter: MpfScreenPresenter): LifecycleObserver {
         return enforceOnStart(presenter)
     }
 
@@ -121,7 +121,7 @@ class MpfWatchModule {
     }
 
     // Errors
-    fun provideErrorsLifecycle(presenter: MpfWatchErrorsPresenter): t_2 = presenter
+    fun provideErrorsLifecycle(presenter: MpfWatchErrorsPresenter): LifecycleObserver = presenter
 
     fun createPlayerErrorHandler(
         inlineErrorFragmentBuilder: Provider<InlineErrorFragmentBuilder>,
@@ -165,9 +165,9 @@ class MpfWatchModule {
      * The same facade is exposed twice, once unchanged and once wrapped by enforceOnCreate, so it
      * is registered as two separate lifecycle entries.
      */
-    fun provideFacadeLifecycle(facade: MpfVideoMetricsFacade): t_2 = facade
+    fun provideFacadeLifecycle(facade: MpfVideoMetricsFacade): LifecycleObserver = facade
 
-    fun provideFacadeMetricsLifecycle(facade: MpfVideoMetricsFacade): t_2 {
+    fun provideFacadeMetricsLifecycle(facade: MpfVideoMetricsFacade): LifecycleObserver {
         return enforceOnCreate(facade)
     }
 
@@ -188,15 +188,15 @@ class MpfWatchModule {
     }
 
     // Player
-    fun provideControllerLifecycle(controllerLifecycleSource: PlayerProgressSaver): t_2 {
+    fun provideControllerLifecycle(controllerLifecycleSource: PlayerProgressSaver): LifecycleObserver {
         return enforceOnStart(controllerLifecycleSource)
     }
 
-    fun provideTickPolicyLifecycle(contentTickPolicy: ContentTickPolicy): t_2 {
+    fun provideTickPolicyLifecycle(contentTickPolicy: ContentTickPolicy): LifecycleObserver {
         return enforceOnStart(contentTickPolicy)
     }
 
-    fun providePresenterLifecycle(presenter: StreamExceptionTelemetryPolicy): t_2 {
+    fun providePresenterLifecycle(presenter: StreamExceptionTelemetryPolicy): LifecycleObserver {
         return enforceOnStart(presenter)
     }
 

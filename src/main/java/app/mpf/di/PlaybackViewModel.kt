@@ -11,8 +11,8 @@ import app.content2.ContentService
 import app.endcard.tracking.EndCardTrackingDispatcher
 import app.endcard.tracking.UpNextMetricsFactory
 import app.epg.items.Clock
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.player.di2.BrowseRenderingFactory
 import app.player.di2.MpfBrowseRendering
 import app.resources13.AuthManager
@@ -233,7 +233,7 @@ class PlaybackViewModel(
      * only for new subscribers.
      */
     val browseRendering: Observable<Status<MpfBrowseRendering>> = Observable
-        .fromCallable { featureFlagReader.isEnabled(FeatureKey.BROWSE_WHILE_WATCHING) }
+        .fromCallable { featureFlagReader.isFeatureEnabled(FeatureFlagKey.BROWSE_WHILE_WATCHING) }
         .switchMap { enabled ->
             if (enabled) browseRenderingEnabled else browseRenderingDisabled
         }
@@ -325,7 +325,7 @@ class PlaybackViewModel(
         Observable.just(Status.Success(MpfEndCardRendering.Disabled))
 
     val endCardRendering: Observable<Status<MpfEndCardRendering>> = Observable
-        .fromCallable { featureFlagReader.isEnabled(FeatureKey.BROWSE_WHILE_WATCHING) }
+        .fromCallable { featureFlagReader.isFeatureEnabled(FeatureFlagKey.BROWSE_WHILE_WATCHING) }
         .switchMap { enabled ->
             if (enabled) endCardRenderingEnabled else endCardRenderingDisabled
         }

@@ -1,10 +1,10 @@
 package app.playback.auth
 
 import android.os.Bundle
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import logging.AppLogger
-import app.playback.Playback
+import app.playback.Playback2
 import app.playback.listener.VideoAuthenticationListener
 import app.video.playback.VideoItemClicked
 import com.privoza.delta.network.model.shared.item.VideoItem
@@ -28,7 +28,7 @@ class VideoAuthenticationChecker(
         // A resume upsell prompt skips tracking and entitlement checks entirely and hands the
         // caller's bundle through unchanged.
         when (event.playbackTypeWithData) {
-            is Playback.ResumeUpsellPrompt -> videoAuthenticationCheckerListener.onResumeUpsell(event, bundle)
+            is Playback2.ResumeUpsellPrompt -> videoAuthenticationCheckerListener.onResumeUpsell(event, bundle)
             else -> {
                 val trackingBundle = buildTrackingBundle(event, bundle)
                 checkAuthentication(
@@ -49,8 +49,8 @@ class VideoAuthenticationChecker(
     private fun buildTrackingBundle(event: VideoItemClicked, originalBundle: Bundle?): Bundle {
         val bundle = Bundle()
         val videoHasBeenRestarted =
-            event.playbackTypeWithData is Playback.LiveRestartPlayback ||
-                event.playbackTypeWithData is Playback.OnDemandPlayback.OnDemandRestart
+            event.playbackTypeWithData is Playback2.LiveRestartPlayback ||
+                event.playbackTypeWithData is Playback2.OnDemandPlayback.OnDemandRestart
         originalBundle?.let { bundle.putAll(it) }
         bundle.putString(
             "EXTRA_RECOMMENDATION_ID",
@@ -87,13 +87,13 @@ class VideoAuthenticationChecker(
     ) {
         // The flag is read before the null check, so it is queried even when the item is null and
         // nothing else happens.
-        val isTveEnabled = featureFlagReader.isEnabled(FeatureKey.ENABLE_TVE)
+        val isTveEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
 
         if (item == null) return
 
         // The playback type is read back from the bundle just built, so a failure here means it
         // did not survive the round trip.
-        val playbackData = Playback.fromBundle(bundle, "EXTRA_PLAYBACK_TYPE_WITH_DATA")
+        val playbackData = Playback2.fromBundle(bundle, "EXTRA_PLAYBACK_TYPE_WITH_DATA")
         if (playbackData == null) {
             AppLogger.logError(IllegalStateException("PlaybackTypeWithData cannot be null when checking authentication"))
             return
@@ -103,7 +103,7 @@ class VideoAuthenticationChecker(
             item.isRestrictedContent() -> videoAuthenticationCheckerListener.onRestrictedContent()
 
             // Live playback is checked against the live entitlement
-            (if (playbackData.isLive()) item.isUserAuthEntitledLive else item.isUserAuthEntitled) -> {
+            (if (playbackData.isLive) item.isUserAuthEntitledLive else item.isUserAuthEntitled) -> {
                 videoAuthenticationCheckerListener.onAuthenticated(item, bundle, torleRioEnabled)
             }
 
@@ -165,7 +165,7 @@ class VideoAuthenticationChecker(
      */
     fun createPlaybackEvent(
         videoItem: VideoItem,
-        playbackTypeWithData: Playback,
+        playbackTypeWithData: Playback2,
         sourceScreen: String?,
         sourceName: String?
     ): VideoItemClicked {

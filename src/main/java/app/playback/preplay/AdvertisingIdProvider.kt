@@ -1,8 +1,8 @@
 package app.playback.preplay
 
 import android.content.Context
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import logging.Logger2
 import com.privoza.delta.inject.ProfileComponentAccess
 import com.google.android.gms.common.h_2
@@ -25,7 +25,7 @@ class AdvertisingIdProvider(
 
     override fun getAdvertisingId(): Single<String> {
         // With ads turned off the platform advertising id is never queried.
-        if (!featureFlagReader.isEnabled(FeatureKey.ENABLE_ADS)) {
+        if (!featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_ADS)) {
             return Single.just(fallbackAdId)
         }
         // The lookup runs lazily inside Single.fromCallable, so it happens on whatever thread the result is

@@ -1,6 +1,6 @@
 package app.player.di;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;

@@ -1,6 +1,6 @@
 package app.player.di;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

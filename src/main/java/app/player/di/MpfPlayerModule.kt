@@ -2,8 +2,8 @@ package app.player.di
 
 import app.analytics3.AnalyticsTracker
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.privacy.CcpaRepository
 import app.resources13.AuthManager
@@ -32,7 +32,7 @@ abstract class MpfPlayerModule(private val displayMode: Int) {
         @JvmStatic
         fun providePlayer(player: Provider<PlayerActivityHost>, featureFlagReader: FeatureFlagReader): PlayerActivityHost {
             // The flag is read on every call, so the choice can change between calls.
-            return if (featureFlagReader.isEnabled(FeatureKey.ENABLE_EPG_V2)) {
+            return if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_EPG_V2)) {
                 DisabledDeltaPlayer
             } else {
                 // get() runs only when EPG v2 is off, so the real player is not created while it
@@ -54,7 +54,7 @@ abstract class MpfPlayerModule(private val displayMode: Int) {
             featureFlagReader: FeatureFlagReader): PlayerErrorHandler {
 
         // The screen label follows the live listings flag: "FNDC" when on, "EPG" otherwise.
-        val screen = if (featureFlagReader.isEnabled(FeatureKey.ENABLE_LIVE_LISTINGS_SCREEN)) "FNDC" else "EPG"
+        val screen = if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_LIVE_LISTINGS_SCREEN)) "FNDC" else "EPG"
         return PlayerErrorHandler(inlineErrorFragmentBuilder,
                                   node.childFragmentManager,
                                   playerErrorProvider,

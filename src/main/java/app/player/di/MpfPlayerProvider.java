@@ -3,7 +3,7 @@ package app.player.di;
 import app.resources13.AuthManager;
 import app.consent.PrivacyManager;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.di6.ViewHost;
 import app.inject.Provider;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package app.player.di;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.di6.ViewHost;
 import app.inject.Provider;
 import dagger.internal.Factory;

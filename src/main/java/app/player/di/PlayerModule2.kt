@@ -12,12 +12,12 @@ import preplay.AdvertisingIdSource
 import app.privacy.PrivacyInteractor
 import ccpa.CcpaRepository
 import app.di5.Supplier
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.FeatureFlagKey
 import app.features.FeatureKey.BOOKMARKS_ENABLED
 import app.features.FeatureKey.ENABLE_ADS
 import app.features.FeatureKey.SITE_SECTION_DEBUG_STRING
-import app.flags.FeatureFlagReader
-import flags.getString
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import network.UserAgentProvider
 import app.profile.ProfileRepository
 import resources.R
@@ -199,7 +199,7 @@ abstract class PlayerModule {
             val screenSize = app.getSystemService(WindowManager::class.java).defaultDisplay
                 .run { Point().also { getSize(it) } }
 
-            val adDebugString = featureFlagReader.getString(FeatureKey.AD_DEBUG_STRING)
+            val adDebugString = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.AD_DEBUG_STRING)
 
             val config = dcgConfigRepository.mappedConfig()
 

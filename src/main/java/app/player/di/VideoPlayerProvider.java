@@ -3,7 +3,7 @@ package app.player.di;
 import android.app.Application;
 import app.consent.PrivacyManager;
 import app.env.Environment2;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package app.player.di2
 
-import app.features.FeatureKey
-import app.features3.FeatureFlags
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader
 import app.mpf.di.NavigationParams
 import browse.collection.BrowseTemplateType
 import browse.collection.BrowseWhileWatchingTemplate
@@ -22,7 +22,7 @@ class BrowseRenderingFactory(
         watchConfiguration: NavigationParams,
     ): Single<BrowseRendering> {
         // With the flag off, the template adapter is never consulted.
-        return if (!FeatureFlags.featureFlagReader.isEnabled(FeatureKey.BROWSE_WHILE_WATCHING)) {
+        return if (!StaticFeatureFlagReader.reader.isFeatureEnabled(FeatureFlagKey.BROWSE_WHILE_WATCHING)) {
             Single.just(BrowseRendering.Disabled)
         } else {
             // The template type depends on the stream, and a null streamMedia is passed through

@@ -1,6 +1,6 @@
 package app.player.di2;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent;
@@ -27,7 +27,7 @@ import playback.VideoSessionInteractor;
  * returning it.
  */
 public final class PlayerFragmentFactory implements Factory<BrowseWhileWatchingPresenter> {
-  private final Provider<d_2> activityProvider;
+  private final Provider<AppCompatActivity> activityProvider;
   private final Provider<Fragment> fragmentProvider;
   private final Provider<CompositeAnalyticsReporter> eventProvider;
   private final Provider<MpfWatchViewModel> serviceProvider;
@@ -41,7 +41,7 @@ public final class PlayerFragmentFactory implements Factory<BrowseWhileWatchingP
    * Parameter order differs from field declaration order; callers must pass providers in this
    * signature's order.
    */
-  public PlayerFragmentFactory(Provider<Fragment> fragmentProvider, Provider<d_2> activityProvider, Provider<MpfWatchViewModel> serviceProvider, Provider<StringProvider> commonProvider, Provider<SchedulerProvider> sessionProvider, Provider<VideoSessionInteractor> dataProvider, Provider<CompositeAnalyticsReporter> eventProvider, Provider<Supplier> argsProvider, Provider<SwipingMetricsEvent> delegateProvider) {
+  public PlayerFragmentFactory(Provider<Fragment> fragmentProvider, Provider<AppCompatActivity> activityProvider, Provider<MpfWatchViewModel> serviceProvider, Provider<StringProvider> commonProvider, Provider<SchedulerProvider> sessionProvider, Provider<VideoSessionInteractor> dataProvider, Provider<CompositeAnalyticsReporter> eventProvider, Provider<Supplier> argsProvider, Provider<SwipingMetricsEvent> delegateProvider) {
     this.fragmentProvider = fragmentProvider;
     this.activityProvider = activityProvider;
     this.serviceProvider = serviceProvider;
@@ -53,7 +53,7 @@ public final class PlayerFragmentFactory implements Factory<BrowseWhileWatchingP
     this.delegateProvider = delegateProvider;
   }
 
-  public static PlayerFragmentFactory create(Provider<Fragment> fragmentProvider, Provider<d_2> activityProvider, Provider<MpfWatchViewModel> serviceProvider, Provider<StringProvider> commonProvider, Provider<SchedulerProvider> sessionProvider, Provider<VideoSessionInteractor> dataProvider, Provider<CompositeAnalyticsReporter> eventProvider, Provider<Supplier> argsProvider, Provider<SwipingMetricsEvent> delegateProvider) {
+  public static PlayerFragmentFactory create(Provider<Fragment> fragmentProvider, Provider<AppCompatActivity> activityProvider, Provider<MpfWatchViewModel> serviceProvider, Provider<StringProvider> commonProvider, Provider<SchedulerProvider> sessionProvider, Provider<VideoSessionInteractor> dataProvider, Provider<CompositeAnalyticsReporter> eventProvider, Provider<Supplier> argsProvider, Provider<SwipingMetricsEvent> delegateProvider) {
     return new PlayerFragmentFactory(fragmentProvider, activityProvider, serviceProvider, commonProvider, sessionProvider, dataProvider, eventProvider, argsProvider, delegateProvider);
   }
 
@@ -61,7 +61,7 @@ public final class PlayerFragmentFactory implements Factory<BrowseWhileWatchingP
    * Builds the presenter through its constructor only; the swiping metrics field stays unset
    * unless injectDelegate is called afterwards.
    */
-  public static BrowseWhileWatchingPresenter newInstance(Fragment fragment, d_2 activity, MpfWatchViewModel service, StringProvider common, SchedulerProvider session, VideoSessionInteractor data, CompositeAnalyticsReporter event, Supplier args) {
+  public static BrowseWhileWatchingPresenter newInstance(Fragment fragment, AppCompatActivity activity, MpfWatchViewModel service, StringProvider common, SchedulerProvider session, VideoSessionInteractor data, CompositeAnalyticsReporter event, Supplier args) {
     return new BrowseWhileWatchingPresenter(fragment, activity, service, common, session, data, event, args);
   }
 

@@ -1,7 +1,7 @@
 package app.player.error
 
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.network.model.shared.item.MpxError
 import com.privoza.delta.videoplayer.error.PlayerError
 import com.privoza.delta.network.model.shared.item.PlayerNetworkError
@@ -28,7 +28,7 @@ class PlayerNetworkErrorMapper(private val featureFlagReader: FeatureFlagReader)
                 playerNetworkError.hasEntitlementIssue(1005) -> PlayerError.USER_AUTH_EXPIRED
                 playerNetworkError.hasEntitlementIssue(1013) -> {
                     // 1013 becomes CONCURRENCY only while this flag is enabled.
-                    if (featureFlagReader.isEnabled(FeatureKey.CONCURRENCY_MONITORING_ENABLED)) {
+                    if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.CONCURRENCY_MONITORING_ENABLED)) {
                         PlayerError.CONCURRENCY
                     } else {
                         PlayerError.GENERIC

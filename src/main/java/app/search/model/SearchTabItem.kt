@@ -8,7 +8,7 @@ data class SearchTabItem(
     val displayTitle: String,
     val dropDownItems: List<DropDownItem> = listOf(),
     val selectedDropDown: DropDownItem = DropDownItem.EMPTY,
-    val domainScreenPanel: DomainScreenPanel = DomainScreenPanel.getEmpty()
+    val domainScreenPanel: DomainScreenPanel = DomainScreenPanel.EMPTY
 ) {
     /**
      * Computed once on first read; dropDownItems is a read-only val, so the cached value stays
@@ -24,7 +24,7 @@ data class SearchTabItem(
             id = "",
             title = "",
             displayTitle = "",
-            domainScreenPanel = DomainScreenPanel.getEmpty()
+            domainScreenPanel = DomainScreenPanel.EMPTY
         )
     }
 }

@@ -100,10 +100,10 @@ class MovieItemViewModel(
             return buildImageUri(imageUrl)
         }
 
-    override fun isContentEqual(other: ViewModel): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
         // Equal only when the base check passes and title, year, logo and entitlement all match;
         // other fields changing do not count as a content change.
-        if (super.isContentEqual(other) && other is MovieItemViewModel) {
+        if (super.hasSameContent(other) && other is MovieItemViewModel) {
             return (other.item.title == item.title
                     && other.item.releaseYear == item.releaseYear
                     && other.item.networkLogoUrl == item.networkLogoUrl

@@ -1,7 +1,7 @@
 package app.ui.holder
 
 import android.view.View
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.ViewModel
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import app.collection.CollectionItemModel
 import app.home2.BookmarkCache
@@ -60,8 +60,8 @@ abstract class VideoItemViewModel(
      * Beyond the base comparison, items differ when watch percent, duration, entitlement or
      * bookmark seconds change, so progress updates trigger a rebind.
      */
-    override fun isContentEqual(other: w0_2): Boolean {
-        return if (super.isContentEqual(other) && other is VideoItemViewModel) {
+    override fun hasSameContent(other: ViewModel): Boolean {
+        return if (super.hasSameContent(other) && other is VideoItemViewModel) {
             (other.getItem().percentWatched == getItem().percentWatched &&
                     other.getItem().durationInSeconds == getItem().durationInSeconds &&
                     other.getItem().isUserAuthEntitled == getItem().isUserAuthEntitled &&

@@ -9,8 +9,8 @@ import counter.createCounter
 import counter.increment
 import errors.ErrorCodes
 import errors.GenericErrors
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.di5.Supplier
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -83,7 +83,7 @@ class MvpdSelectionViewModel(
         else -> ""
     }
 
-    fun isTveEnabled(): Boolean = featureFlagReader.get().isEnabled(FeatureKey.ENABLE_TVE)
+    fun isTveEnabled(): Boolean = featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
 
     fun showError(error: DownloadState.IdleState) {
         viewModelScope.launch {

@@ -55,7 +55,7 @@ import dispatch.EventDispatcher;
 import entitlement.EntitlementCheckerFactory;
 import app.error2.ErrorMessageProvider;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import flow.EntitlementFlowFactory;
 import flow.MvpdFlowFactory;
 import flow.RegCodeFlowFactory;

@@ -21,7 +21,7 @@ import app.core.BaseApplication
 import core.TraceLog
 import app.analytics.model.GetXIdEventRequest
 import features.ComponentProvider
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import iap.DaggerIapComponent
 import iap.IapSdkProviderComponent
 import locale.LocaleFlagSource

@@ -50,4 +50,6 @@ class DeltaFrontDoorPlugin(context: Context) : FrontDoorPlugin {
     override val enableBreadCrumbTracking: Boolean = false
 
     override val enableGoogleOneTap: Boolean = false
+
+    override val isAnalyticsOptedIn: Boolean = false
 }

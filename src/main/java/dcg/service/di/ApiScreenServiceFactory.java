@@ -11,7 +11,7 @@ import com.valroto.data.dcg.service.ApiScreenService;
 
 import config.ConfigRepository;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import okhttp3.OkHttpClient;
 

@@ -9,10 +9,10 @@ import app.network3.CountryCodeInterceptor
 import app.network3.LocationGatingInterceptor
 import app.network3.UserAgentInterceptor
 import app.network3.UserAgentProvider
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.FeatureFlagKey
 import app.auth2.AccessTokenInterceptor
-import app.flags.FeatureFlagReader
-import app.flags.StringKeyUtil
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import app.config5.ApiKeyResolver
 import app.config5.LoggingConfig
 import logging.Logger2
@@ -44,7 +44,7 @@ class ScreenApiFactory constructor() {
 
         // Location gating is only added while its feature flag is on, and the flag is read once,
         // when the service is built.
-        if (featureFlagReader.isFeatureEnabled(FeatureKey.IS_LOCATION_GATING_AVAILABLE)) {
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.IS_LOCATION_GATING_AVAILABLE)) {
             builder.addInterceptor(
                 LocationGatingInterceptor(
                     context
@@ -107,10 +107,7 @@ class ScreenApiFactory constructor() {
             // and context.
             requestBuilder.addHeader("X-Api-Key", ApiKeyResolver(config, context).getApiKey(api))
 
-            val sDMA = StringKeyUtil.getString(
-                featureFlagReader,
-                FeatureKey.OVERRIDE_DMA_FOR_LIVE_STREAMS
-            )
+            val sDMA = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.OVERRIDE_DMA_FOR_LIVE_STREAMS)
 
             // The override is sent only when its trimmed value is non-empty and all digits: " 501
             // " sends "501", while "" or "50a" sends nothing.

@@ -19,7 +19,7 @@ import app.error2.ErrorMessageProvider;
 
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import iap.IapInteractor;
 

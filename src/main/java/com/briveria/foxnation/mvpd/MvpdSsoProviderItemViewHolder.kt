@@ -5,7 +5,6 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.privoza.delta.analytics.picasso.PicassoLoader
 import com.privoza.delta.analytics.picasso.PicassoProvider
 import com.privoza.delta.authentication.decorator.MvpdProvider
 import com.briveria.foxnation.R
@@ -26,8 +25,8 @@ class MvpdSsoProviderItemViewHolder(private val view: View, private val selectio
             it.logoType.lowercase() == "secondary"
         }?.url ?: ""
 
-        PicassoLoader
-            .load(PicassoProvider.with(view.context), secondaryUrl)
+        PicassoProvider.with(view.context)
+            .load(secondaryUrl)
             .into(providerLogoImageView)
     }
 

@@ -55,7 +55,7 @@ class MvpdLoginViewModel(
     }
 
     fun fetchPartnerName() {
-        compositeDisposable.add(profileRepository.mvpdProvider
+        compositeDisposable.add(profileRepository.getMvpdProvider()
                 .observeOn(schedulerProvider.ui())
                 .subscribe {
                     // An empty provider name is treated as absent, falling back to the Adobe Pass

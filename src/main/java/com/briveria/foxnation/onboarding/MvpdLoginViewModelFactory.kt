@@ -16,7 +16,7 @@ class MvpdLoginViewModelFactory(
      * Builds the same ViewModel type whatever class is asked for, so the unchecked cast only holds
      * for MvpdLoginViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return MvpdLoginViewModel(schedulerProvider, mvpdSignInRepository, profileRepository) as T
     }
 }

@@ -57,7 +57,7 @@ class MvpdSsoErrorViewModel(
     )
 
     fun loadMvpdData() {
-        disposableHelper.add(authStatusRepository.getAuthStatusRepository()
+        disposableHelper.add(authStatusRepository.authStatusRepository
                 .observeOn(scheduler.ui())
                 .subscribe {
                     provider.value = it.currentProvider
@@ -68,7 +68,7 @@ class MvpdSsoErrorViewModel(
     }
 
     private fun loadHelpUrl() {
-        disposableHelper.add(dcgConfigRepository.getConfigWhenReady()
+        disposableHelper.add(dcgConfigRepository.configWhenReady
                 .subscribe {
                     val mvpds = it.mvpdSubscription?.appSignIn?.supportedMvpds
                     // The config's supported MVPDs are matched by adobePassId against the current
@@ -80,7 +80,7 @@ class MvpdSsoErrorViewModel(
                 })
     }
 
-    fun isFoxNation() = frontDoorPlugin.getFrontDoor() == FrontDoor.FOXNATION
+    fun isFoxNation() = frontDoorPlugin.frontDoor == FrontDoor.FOXNATION
 
     fun getSigninErrorHeading() =
         replaceHeadingText(

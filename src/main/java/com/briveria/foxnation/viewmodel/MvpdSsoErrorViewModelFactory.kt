@@ -20,7 +20,7 @@ class MvpdSsoErrorViewModelFactory(
      * Ignores modelClass and always builds an MvpdSsoErrorViewModel. The unchecked cast only holds
      * when the caller asks for that class or one of its supertypes.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = MvpdSsoErrorViewModel(
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = MvpdSsoErrorViewModel(
             scheduler,
             authStatusRepository,
             stringProvider,

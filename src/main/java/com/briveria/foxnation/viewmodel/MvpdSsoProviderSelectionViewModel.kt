@@ -31,7 +31,7 @@ class MvpdSsoProviderSelectionViewModel(
 
     fun onEventAuthenticationSelectProviderStarted(pageSource: PageSource) {
         val partnerSignInMetricsData = PartnerSignInMetricsData(
-                pageSource = pageSource
+                source = pageSource
         )
 
         partnerSignInMetricsFacade.onAuthenticationSelectProviderStarted(partnerSignInMetricsData)
@@ -45,7 +45,7 @@ class MvpdSsoProviderSelectionViewModel(
          * modelClass is not checked here either. The cast holds only when this view model, or a
          * supertype of it, is requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MvpdSsoProviderSelectionViewModel(
                     partnerSignInMetricsFacade
             ) as T

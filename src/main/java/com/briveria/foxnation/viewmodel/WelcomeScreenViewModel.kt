@@ -57,7 +57,7 @@ class WelcomeScreenViewModel(
      */
     fun fetchMarketingLandingPage() {
         compositeDisposable.add(
-            repository.welcomeScreenPanels
+            repository.getWelcomeScreenPanels()
                 .map { panels ->
                     // The first panel is shown as the hero module, the rest as perks
                     panels.mapIndexed { index, panel ->

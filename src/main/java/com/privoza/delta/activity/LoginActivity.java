@@ -45,10 +45,10 @@ import app.error2.DalreRo;
 import analytics.core.AnalyticsProvider;
 import analytics.core.TrackEventRequest;
 
-import app.features.FeatureKey;
+import com.privoza.delta.featureflag.FeatureFlagKey;
 
-import app.flags.FeatureFlagReader;
-import app.flags.StringKeyUtil;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureReaderExtensionsKt;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
     private boolean isTveEnabled() {
         // Falls back to the ENABLE_TVE flag when the view model has no entitlement value to give.
-        return viewModel2.getEntitlementValueOr(featureFlags.isEnabled(FeatureKey.ENABLE_TVE));
+        return viewModel2.getEntitlementValueOr(featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE));
     }
 
     /**
@@ -320,8 +320,8 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
     private void initViewModel(TvEntitlementOptionsAdapter requiredEntitlementOptionsAdapter) {
         RequiredEntitlementOptions requiredEntitlementOptions = requiredEntitlementOptionsAdapter.adapt(
-                featureFlags.isEnabled(FeatureKey.ENABLE_REQUIRE_ENTITLEMENT_CHECK),
-                (StringKeyUtil.getString(featureFlags, FeatureKey.REQUIRED_ENTITLEMENTS)));
+                featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_REQUIRE_ENTITLEMENT_CHECK),
+                (FeatureReaderExtensionsKt.currentStringFeatureFlag(featureFlags, FeatureFlagKey.REQUIRED_ENTITLEMENTS)));
 
         // Raw Single; its element type is not checked here.
         Single configSingle = sessionStore.getConfigSingle();
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
         viewModel2 = new ViewModelProvider(this,
                 new RequiredEntitlementViewModelFactory(
                         requiredEntitlementOptions,
-                        new TveEnabledChecker(configSingle, featureFlags.isEnabled(FeatureKey.ENABLE_TVE)),
+                        new TveEnabledChecker(configSingle, featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)),
                         RxSchedulerProvider.INSTANCE,
                         configStore, featureFlags, authManager)).
                 get(RequiredEntitlementViewModel.class);

@@ -15,7 +15,7 @@ import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
 import app.error2.ErrorMessageProvider;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import navigation.VideoSessionInteractor;
 

@@ -30,6 +30,8 @@ interface FrontDoorPlugin {
 
     val enableGoogleOneTap: Boolean
 
+    val isAnalyticsOptedIn: Boolean
+
     /**
      * Builds one override per environment, in list order. For example, app "a", version "2" and QA
      * give "/a/android/2/android_info_qa.json". An empty list gives an empty result.

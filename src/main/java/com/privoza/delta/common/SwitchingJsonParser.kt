@@ -1,7 +1,7 @@
 package com.privoza.delta.common
 
-import app.flags.FeatureFlagReader
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
 import javax.inject.Provider
 import java.lang.reflect.Type
 import okhttp3.ResponseBody
@@ -16,7 +16,7 @@ class SwitchingJsonParser(
      * The flag is read on every call, so serialize and deserialize of the same value can use
      * different parsers if it flips between them.
      */
-    private fun selectParser() = when (featureFlagReader.isEnabled(FeatureKey.MOSHI_ENABLED)) {
+    private fun selectParser() = when (featureFlagReader.isFeatureEnabled(FeatureFlagKey.MOSHI_ENABLED)) {
         // Only the chosen parser is fetched, so the other lazy dependency is never created while
         // the flag stays fixed.
         true -> moshiParser.get()

@@ -14,7 +14,8 @@ class TestFrontDoorPlugin(
         override var enablePersonalizedShowcase: Boolean = false,
         override var environmentOverride: FoxEnvironmentOverride? = null,
         override val appStoreIdentifier: String = "",
-        override val enableGoogleOneTap: Boolean = false
+        override val enableGoogleOneTap: Boolean = false,
+        override val isAnalyticsOptedIn: Boolean = false
 ) : FrontDoorPlugin {
 
     /**

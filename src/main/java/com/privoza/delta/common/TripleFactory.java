@@ -1,6 +1,6 @@
 package com.privoza.delta.common;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 /**
  * Builds a SwitchingJsonParser, resolving the flag reader from the third provider on every get

@@ -21,4 +21,10 @@ class ApiKeyProvider(private val config: DcgConfig, private val resources: Resou
      * Looks the API up by name in the config, e.g. "content".
      */
     fun getApiKey(apiName: String): String = getApiKey(config.getApi(apiName))
+
+    /**
+     * The Chromecast receiver id of the config, or null when the config gives none.
+     */
+    val chromecastId: String?
+        get() = config.chromecast?.id?.takeIf { it.isNotEmpty() }
 }

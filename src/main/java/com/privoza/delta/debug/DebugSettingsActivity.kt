@@ -9,7 +9,7 @@ import app.di7.AppConfig
 import com.privoza.delta.inject.getAppComponent
 import compose.provideCommonLocals
 import app.debug.DebugSettingsComposables
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import flagwriter.FeatureFlagWriter
 import app.source.SourceLabels
 import viewmodel.LocalViewModelFactory

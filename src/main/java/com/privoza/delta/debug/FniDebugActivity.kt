@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import com.privoza.delta.inject.getAppComponent
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import flagreader.getString
 import flagwriter.FeatureFlagWriter
 import flagwriter.write
@@ -58,10 +58,10 @@ class FniDebugActivity : AppCompatActivity() {
 
     fun prefillCountryCode() {
         // An empty stored code leaves the field untouched so its hint stays visible.
-        if (!TextUtils.isEmpty(getString(featureFlagReader, FeatureKey.USER_COUNTRY_CODE))) {
+        if (!TextUtils.isEmpty(getString(featureFlagReader, FeatureFlagKey.USER_COUNTRY_CODE))) {
             ViewInstrumentation.setText(
                 editTextCountryCodeValue,
-                getString(featureFlagReader, FeatureKey.USER_COUNTRY_CODE)
+                getString(featureFlagReader, FeatureFlagKey.USER_COUNTRY_CODE)
             )
         }
     }
@@ -93,7 +93,7 @@ class FniDebugActivity : AppCompatActivity() {
             override fun afterTextChanged(editable: Editable?) {
                 // Every edit, including an emptied field, is written straight to the override, so
                 // partial input is stored while typing.
-                write(featureFlagWriter, FeatureKey.USER_COUNTRY_CODE, editTextCountryCodeValue.text.toString(), 400)
+                write(featureFlagWriter, FeatureFlagKey.USER_COUNTRY_CODE, editTextCountryCodeValue.text.toString(), 400)
             }
         })
         ViewInstrumentation.setOnCheckedChangeListener(restartToggle) { button, isEnabled ->
@@ -118,8 +118,8 @@ class FniDebugActivity : AppCompatActivity() {
      * watcher, which writes the empty code again.
      */
     private fun clearOverrides() {
-        write(featureFlagWriter, FeatureKey.USER_COUNTRY_CODE, "", 400)
-        write(featureFlagWriter, FeatureKey.USER_TYPE_DEBUG_STRING, "", 400)
+        write(featureFlagWriter, FeatureFlagKey.USER_COUNTRY_CODE, "", 400)
+        write(featureFlagWriter, FeatureFlagKey.USER_TYPE_DEBUG_STRING, "", 400)
         EditTextUtil.clearText(editTextCountryCodeValue)
     }
 }

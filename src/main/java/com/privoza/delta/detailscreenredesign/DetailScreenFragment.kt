@@ -45,7 +45,7 @@ import com.privoza.delta.authentication.view.AuthAwareNetworkAndMvpdLogoView
 import com.privoza.delta.common.CommonStringsProvider
 import com.privoza.delta.common.DateProvider
 import com.privoza.delta.common.VideoBookmarkManager
-import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.common.instrumentation.TimedInstrumentation
 import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.common.model.Status
@@ -349,7 +349,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
      * parameters on the configured voting URL.
      */
     private fun openVotingWebViewForSeries(webViewCta: WebViewCta) {
-        val deviceId = requireContext().getCommonComponent().getDeviceId()
+        val deviceId = requireContext().commonComponent.deviceId
         val key = detailScreenScreenViewModel?.generateWebEncryptedKey(deviceId)
         val voteUrl = Uri.parse(webViewCta.webUrl).buildUpon()
             .appendQueryParameter("deviceID", deviceId)
@@ -975,7 +975,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
     internal fun showActionBar(showActionBar: Boolean) {
         castMenuIcon?.isVisible = showActionBar
         belsarioCastMenuIcon?.isVisible = showActionBar
-        detailScreenScreenViewModel?.setActionBarVisible(showActionBar)
+        detailScreenScreenViewModel?.actionBarVisible = showActionBar
     }
 
     /**

@@ -199,7 +199,7 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
         epgGrid.rvRowHeaders.adapter = networkLogoAdapter
         epgGrid.rvGrid.adapter = listingAdapter
 
-        bindings.epgGrid.setEpgTouchInterface(this)
+        bindings.epgGrid.epgTouchInterface = this
 
         // Span the items/cells in the EPG grid by each listing's span
         bindings.epgGrid.getGridLayoutManager().spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

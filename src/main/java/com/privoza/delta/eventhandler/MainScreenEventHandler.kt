@@ -7,7 +7,7 @@ import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.launch
 import logging.Verbosity
 import dagger.Lazy
-import tracking.EventTracker
+import app.analytics6.AnalyticsTracker as EventTracker
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
 
@@ -27,7 +27,7 @@ class MainScreenEventHandler(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        val coroutineDispatcher = dispatcher.get().default
+        val coroutineDispatcher = dispatcher.get().defaultDispatcher()
         // Runs off the main thread on the default dispatcher and is cancelled with the owner's
         // lifecycle.
         owner.lifecycleScope.launch(coroutineDispatcher) {

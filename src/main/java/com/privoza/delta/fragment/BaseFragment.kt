@@ -27,8 +27,8 @@ abstract class BaseFragment : RxFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appComponent = getAppComponent(requireContext())
-        dcgConfigRepository = appComponent.getDcgConfigRepository()
-        authManager = appComponent.getAuthManager()
+        dcgConfigRepository = appComponent.dcgConfigRepository
+        authManager = appComponent.authManager
     }
 
     /**

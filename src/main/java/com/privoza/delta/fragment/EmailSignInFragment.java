@@ -37,8 +37,8 @@ import app.coroutine.RxSchedulerProvider;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import facebook.FacebookData;
-import app.features.FeatureKey;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.ui.instrumentation.ViewInstrumentation;
 import loglevel.LogLevel;
 import logging.Logger2;
@@ -303,7 +303,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         signInButton.setEnabled(false);
         observeFormValidity();
         // If facebook is not available, hide the button and skip the initialization of facebook signin helper
-        if (!featureFlags.isEnabled(FeatureKey.ENABLE_FACEBOOK_FEATURE)) {
+        if (!featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_FACEBOOK_FEATURE)) {
             hideFacebookButton(view);
             // Clearing the helper is how the rest of the class knows Facebook is off: clicks,
             // activity results and onDestroy all check it for null.

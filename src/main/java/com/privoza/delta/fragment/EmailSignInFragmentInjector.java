@@ -6,7 +6,7 @@ import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.eventhandler.EmailSignInScreenEventHandler;
 
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import config.ConfigRepository;
 

@@ -84,8 +84,8 @@ import app.resources15.LayoutIds;
 import app.resources15.StringResources;
 import app.resources15.ViewIds;
 
-import app.features.FeatureKey;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.analytics3.AnalyticsTracker;
 import app.navigation3.NavigationViewModel;
 import app.navigation3.ViewStatus;
@@ -696,7 +696,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
         // is matched here so that an empty text is returned unquoted instead of as a pair of
         // quotes.
         String quotedSearchText = String.format("\"%s\"", searchText);
-        return !configuration.isEnabled(FeatureKey.SEARCH_USE_DOUBLE_QUOTE) || quotedSearchText.equalsIgnoreCase("\"\"")
+        return !configuration.isFeatureEnabled(FeatureFlagKey.SEARCH_USE_DOUBLE_QUOTE) || quotedSearchText.equalsIgnoreCase("\"\"")
                 ? searchText : quotedSearchText;
     }
 

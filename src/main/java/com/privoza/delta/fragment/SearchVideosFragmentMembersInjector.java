@@ -15,7 +15,7 @@ import app.tracking3.SearchEventHandler;
 
 import playback.VideoSessionInteractor;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import app.click.CompositeAnalyticsReporter;
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.model.ScreenTrackRequest
 import app.analytics6.ActivityTracker
-import app.analytics6.EventTracker
+import app.analytics6.AnalyticsTracker as EventTracker
 import app.download.model.OfflineManager
 import app.resources15.ArrayResources
 import app.resources15.LayoutIds

@@ -14,7 +14,7 @@ import com.privoza.delta.modeladaptation.home.adapter.CollectionItemsAdapter
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import config.mapping.ConfigRepository
 import app.callback.HomeEventItemManager
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import home.HomeCategoryScreen
 import home.HomeScreenRepository
 import io.reactivex.Single

@@ -14,7 +14,7 @@ import app.callbacks3.ItemListener;
 
 import home.HomeScreenRepository;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import app.resources13.AuthManager;
 

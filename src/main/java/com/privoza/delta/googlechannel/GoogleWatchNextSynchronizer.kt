@@ -11,7 +11,7 @@ import com.privoza.delta.common.ContentRepository
 import com.privoza.delta.modeladaptation.home.adapter.CollectionItemsAdapter
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import app.callback.HomeEventItemManager
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import home.AppConfig
 import home.HomeCategoryScreen
 import home.HomeScreenRepository

@@ -15,7 +15,7 @@ import com.privoza.delta.common.scheduler.SchedulerProvider;
 
 import app.resources13.AuthManager;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import dagger.internal.Factory;
 

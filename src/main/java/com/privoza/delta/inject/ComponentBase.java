@@ -2,7 +2,7 @@ package com.privoza.delta.inject;
 
 import app.env.Environment2;
 import com.privoza.delta.featureflag.writer.FeatureFlagWriter;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.navigation.Navigation;
 
 /**

@@ -10,8 +10,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.di5.Supplier
 import app.download.factory.BottomNavController
 import app.download.model.OfflineVideoViewModel
-import app.flags.FeatureFlagReader
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
 import app.navigation3.NavigationViewModel
 import app.config5.StoreConfigProvider
 import app.debug.CoroutineHandlers
@@ -119,7 +119,7 @@ abstract class MainActivityBase : AppCompatActivity() {
         // Initialise Feature flag visibility
         val navViewState =
           if ((storeConfigAdapter.get() as StoreConfigProvider).loadStoreConfig().await().isSubscriptionRequired() &&
-            !(featureFlagReader.get() as FeatureFlagReader).isEnabled(FeatureKey.MVPD_SUBSCRIPTION)
+            !(featureFlagReader.get() as FeatureFlagReader).isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)
           ) {
             View.VISIBLE
           } else {

@@ -82,9 +82,9 @@ import downloadqueue.DownloadVideoViewModel;
 
 import app.epg5.ToggleListener;
 
-import app.features.FeatureKey;
+import com.privoza.delta.featureflag.FeatureFlagKey;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import java.util.List;
 
@@ -231,7 +231,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
     }
 
     protected void loadLiveScreenAvailability() {
-        this.isLiveScreenAvailable = ((FeatureFlagReader) featureFlagReader.get()).isEnabled(FeatureKey.IS_LIVE_SCREEN_AVAILABLE);
+        this.isLiveScreenAvailable = ((FeatureFlagReader) featureFlagReader.get()).isFeatureEnabled(FeatureFlagKey.IS_LIVE_SCREEN_AVAILABLE);
     }
 
     /**
@@ -508,7 +508,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
             // code 101.
             String account = extras.getString("ACCOUNT");
             if (!TextUtils.isEmpty(account)) {
-                if (((FeatureFlagReader) featureFlagReader.get()).isEnabled(FeatureKey.ENABLE_TVE)
+                if (((FeatureFlagReader) featureFlagReader.get()).isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
                         && !((AuthManager) this.dcgConfigRepositoryHolder.get()).isAuthenticated()) {
                     startActivityForResult(LoginActivity.createIntentWithSourceScreen(MainActivityBase2.this, "deeplink"),
                         101);
@@ -1328,7 +1328,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
         // the feature flag on, and only while a player or the EPG is visible. Leaving any other
         // screen just backgrounds the app as usual.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) &&
-            ((FeatureFlagReader) featureFlagReader.get()).isEnabled(FeatureKey.ENABLE_PIP_MODE) && hasVisiblePlayerOrEpg()) {
+            ((FeatureFlagReader) featureFlagReader.get()).isFeatureEnabled(FeatureFlagKey.ENABLE_PIP_MODE) && hasVisiblePlayerOrEpg()) {
             // A fixed 16:9 aspect ratio is used for the PiP window no matter what content is
             // playing.
             enterPictureInPictureMode(PictureInPictureFactory.newParamsBuilder().setAspectRatio(new Rational(16, 9)).build());

@@ -18,7 +18,7 @@ import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.env.Environment2;
 import app.error2.ErrorMessageProvider;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.privacy3.PrivacyRepository;
 import app.profile.ProfileAccountInteractor;
 import app.resources13.AuthManager;

@@ -99,9 +99,9 @@ import app.error2.DalreRo;
 
 import com.privoza.delta.facebook.FacebookManager;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
-import app.features.FeatureKey;
+import com.privoza.delta.featureflag.FeatureFlagKey;
 
 import host.SettingsHost;
 
@@ -569,7 +569,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
         // With the Facebook feature off, the manager is dropped. Every use checks for null, and
         // onDestroy then skips release.
-        if (!featureFlags.isEnabled(FeatureKey.ENABLE_FACEBOOK_FEATURE)) {
+        if (!featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_FACEBOOK_FEATURE)) {
             facebookManager = null;
         }
 
@@ -583,7 +583,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
         updateHorizontalPadding(getResources().getConfiguration().orientation);
 
-        if (featureFlags.isEnabled(FeatureKey.ENABLE_ZENNONEX)) {
+        if (featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)) {
             ViewInstrumentation.setTextCharSequence(doNotSellText, stringProvider.getString(StringResources.ccpa_settings_cell_title_zennonex));
         } else {
             ViewInstrumentation.setTextCharSequence(doNotSellText, stringProvider.getString(StringResources.ccpa_settings_cell_title));
@@ -694,7 +694,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private void updateProfileSection(ProfileAccount account) {
         // With the profile flag off, the section is hidden whatever the account state. A
         // signed-out account with the flag on leaves the section unchanged.
-        if (!featureFlags.isEnabled(FeatureKey.DISPLAY_MY_ACCOUNT_PROFILE_SIGN_IN_SIGN_UP)) {
+        if (!featureFlags.isFeatureEnabled(FeatureFlagKey.DISPLAY_MY_ACCOUNT_PROFILE_SIGN_IN_SIGN_UP)) {
             myProfileLayout.setVisibility(View.GONE);
         } else if (account.isRegistered()) {
             ViewInstrumentation.setTextCharSequence(myProfileText, stringProvider.getString(StringResources.my_account_profile_authenticated));
@@ -706,14 +706,14 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private void updateTvProviderVisibility(boolean isTvProvider) {
         // The profile row is hidden once MVPD is signed in. Showing it again is never done here.
         if (isMvpdSignedIn ||
-                !featureFlags.isEnabled(FeatureKey.DISPLAY_MY_ACCOUNT_PROFILE_SIGN_IN_SIGN_UP)) {
+                !featureFlags.isFeatureEnabled(FeatureFlagKey.DISPLAY_MY_ACCOUNT_PROFILE_SIGN_IN_SIGN_UP)) {
             myProfileLayout.setVisibility(View.GONE);
         }
         // The provider rows appear only when the value passed in is true and both MVPD flags are
         // enabled; otherwise both rows are hidden.
         if (isTvProvider &&
-                featureFlags.isEnabled(FeatureKey.MVPD_SUBSCRIPTION) &&
-                featureFlags.isEnabled(FeatureKey.DISPLAY_MY_ACCOUNT_MVPD_SIGN_IN)) {
+                featureFlags.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION) &&
+                featureFlags.isFeatureEnabled(FeatureFlagKey.DISPLAY_MY_ACCOUNT_MVPD_SIGN_IN)) {
             updateTvProviderSignIn();
         } else {
             tvProviderLayout.setVisibility(View.GONE);
@@ -723,7 +723,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
     private void updateTvProviderSignIn() {
         // Exactly one of the two provider rows is visible.
-        if (featureFlags.isEnabled(FeatureKey.SHOW_TV_PROVIDER_SIGN_IN_VIEW)) {
+        if (featureFlags.isFeatureEnabled(FeatureFlagKey.SHOW_TV_PROVIDER_SIGN_IN_VIEW)) {
             tvProviderSignInItem.setVisibility(View.VISIBLE);
             tvProviderLayout.setVisibility(View.GONE);
         } else {
@@ -850,7 +850,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         Context context = getContext();
         // A missing context, a missing store configuration, or a disabled flag makes the store
         // click a no-op.
-        if (context != null && storeConfiguration != null && featureFlags.isEnabled(FeatureKey.MVPD_SUBSCRIPTION)) {
+        if (context != null && storeConfiguration != null && featureFlags.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)) {
             Intent intent = GenericWebActivity
                     .builder(storeConfiguration.getStoreUrl())
                     .build()
@@ -934,7 +934,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private void applyConfig(DcgConfig config) {
         feedbackEmail = config.getFeedbackEmailInfo();
         List<Help> helps = config.getHelps();
-        viewModel.setTveConfig(config.getAuth().getTve(), featureFlags.isEnabled(FeatureKey.ENABLE_TVE));
+        viewModel.setTveConfig(config.getAuth().getTve(), featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE));
         // Populate the help links
         populateHelpLinks(helps);
 
@@ -1152,7 +1152,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void subscribeToMvpdState() {
-        if (featureFlags.isEnabled(FeatureKey.MVPD_SUBSCRIPTION)) {
+        if (featureFlags.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)) {
             // This is held in viewDisposables, which onStop clears and onDestroy disposes.
             viewDisposables.add(mvpdSessionProvider.loadStoreConfig()
                     .observeOn(RxSchedulerProvider.instance.mainScheduler())
@@ -1168,7 +1168,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         mvpdState = configuration;
         // The feature flag is checked again because the loaded configuration alone does not enable
         // the button.
-        if (configuration.isEnabled() && featureFlags.isEnabled(FeatureKey.MVPD_SUBSCRIPTION)) {
+        if (configuration.isEnabled() && featureFlags.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)) {
             showFoxNewsStoreLogo();
             storeButton.setContentDescription(mvpdState.getAltText());
             storeButton.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import app.content2.D2CScreenRepository;
 import app.env.Environment2;
 import app.error2.ErrorMessageProvider;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.profile.ProfileAccountInteractor;
 import app.resources13.AuthManager;
 import app.startup.CallToAction;

@@ -6,7 +6,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.privoza.delta.inject.ProfileComponentAccess;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import logging.Logger2;
 
 public class FoxFirebaseTokenService extends FirebaseMessagingService {

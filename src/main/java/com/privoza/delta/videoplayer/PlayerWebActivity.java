@@ -35,7 +35,7 @@ public class PlayerWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
         }
 
         setContentView(LayoutIds.generic_webview);
@@ -55,8 +55,8 @@ public class PlayerWebActivity extends AppCompatActivity {
         // copy.
         if (savedInstanceState == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.c(ViewIds.webview_container, GenericWebFragment.Companion.newInstance(url, isVotingUrl), "FRAGMENT_WEB_VIEW");
-            transaction.i();
+            transaction.add(ViewIds.webview_container, GenericWebFragment.Companion.newInstance(url, isVotingUrl), "FRAGMENT_WEB_VIEW");
+            transaction.commit();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.privoza.delta.watchlist
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import watchlistresources.LayoutIds
+import com.privoza.delta.dcgdelta.R
 
 /**
  * Activity that shows the watchlist screen.
@@ -11,6 +11,6 @@ class WatchListActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The screen content is defined entirely by this layout.
-        setContentView(LayoutIds.activity_watchlist)
+        setContentView(R.layout.activity_watchlist)
     }
 }

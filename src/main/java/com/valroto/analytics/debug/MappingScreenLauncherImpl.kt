@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.analytics6.DebugScreenLauncher
 import app.di5.Supplier
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import analytics.core.AnalyticsProvider
 import com.valroto.analytics.debug.domain.MappingUnavailableData
 import com.valroto.analytics.debug.ui.mapping.MappingUnavailableScreenActivity
@@ -29,8 +29,8 @@ class MappingScreenLauncherImpl @Inject constructor(
         tracker: AnalyticsProvider
     ) {
         // Only in debug builds with the analytics debug flag enabled
-        if (!buildConfigProvider.get().isDebuggable || !featureFlagReader.get().isEnabled(
-                FeatureKey.ENABLE_ANALYTICS_DEBUG)) {
+        if (!buildConfigProvider.get().isDebuggable || !featureFlagReader.get().isFeatureEnabled(
+                FeatureFlagKey.ENABLE_ANALYTICS_DEBUG)) {
             return
         }
         // The extra key "mappingIntentData" must match the key the activity reads, or the activity
@@ -56,8 +56,8 @@ class MappingScreenLauncherImpl @Inject constructor(
      * shows no screen.
      */
     override fun launchMainThreadInUseScreen() {
-        if (!buildConfigProvider.get().isDebuggable || !featureFlagReader.get().isEnabled(
-                FeatureKey.ENABLE_ANALYTICS_DEBUG)) {
+        if (!buildConfigProvider.get().isDebuggable || !featureFlagReader.get().isFeatureEnabled(
+                FeatureFlagKey.ENABLE_ANALYTICS_DEBUG)) {
             return
         }
         println("datmug,  Main thread being used for expensive operation ")

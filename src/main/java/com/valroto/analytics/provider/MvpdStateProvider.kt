@@ -1,7 +1,7 @@
 package com.valroto.analytics.provider
 
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import dagger.Lazy as Supplier
 import logging.AppLogger
 
@@ -19,7 +19,7 @@ class MvpdStateProvider(private val featureFlagReader: Supplier<FeatureFlagReade
         isLoggedInTorleRio: Boolean,
         currentMvpdDisplayName: String,
         torleRioFacadeTime: Long
-    ) = if (featureFlagReader.get().isEnabled(FeatureKey.ENABLE_TVE)) {
+    ) = if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) {
         val currentMvpdDisplay = if (currentMvpdDisplayName.isEmpty()) DEFAULT_NO_MVPD_DISPLAY_NAME else currentMvpdDisplayName
         // Only IllegalStateException is caught; any other failure while building the name
         // propagates to the caller.
@@ -44,7 +44,7 @@ class MvpdStateProvider(private val featureFlagReader: Supplier<FeatureFlagReade
      * - With TVE enabled and the user authenticated -> MVPD_STATE_AUTHENTICATED
      * - Otherwise -> MVPD_STATE_UNAUTHENTICATED
      */
-    fun getMvpdState(isUserAuthenticated: Boolean) = if (featureFlagReader.get().isEnabled(FeatureKey.ENABLE_TVE)) {
+    fun getMvpdState(isUserAuthenticated: Boolean) = if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) {
         if (isUserAuthenticated) {
             MVPD_STATE_AUTHENTICATED
         } else {

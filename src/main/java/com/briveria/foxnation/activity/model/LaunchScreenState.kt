@@ -1,6 +1,6 @@
 package com.briveria.foxnation.activity.model
 
-import com.privoza.delta.d2c.onboarding.plans.model.ConnectionFailedResponse
+import app.billing2.ConnectionFailedResponse
 
 /**
  * Sealed, so a when over it must handle every state.

@@ -1,7 +1,7 @@
 package com.briveria.foxnation.activity.viewmodel
 
 import com.privoza.delta.common.viewmodel.BaseViewModel
-import com.privoza.delta.d2c.onboarding.plans.model.ConnectionFailedResponse
+import app.billing2.ConnectionFailedResponse
 import com.briveria.foxnation.activity.model.LaunchScreenState
 
 import javax.inject.Inject

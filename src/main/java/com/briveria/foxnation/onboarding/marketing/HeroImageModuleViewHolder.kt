@@ -11,7 +11,7 @@ import com.privoza.delta.commonuilib.imageutil.ImageUrl
 import com.privoza.delta.datamanager.model.marketing.HeroModule
 import com.privoza.delta.datamanager.model.marketing.MediaInfo
 import com.privoza.delta.featureflag.FeatureFlagKey
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import com.briveria.foxnation.R
 import com.briveria.foxnation.onboarding.MarketingEventListener
 import com.briveria.foxnation.onboarding.marketing.common.HeroModuleViewHolder
@@ -27,7 +27,7 @@ class HeroImageModuleViewHolder(view: View, eventListener: MarketingEventListene
     }
 
     private fun initImage(model: HeroModule) {
-        val featureFlagReader = getCmsComponent(view.context).featureFlagReader
+        val featureFlagReader = view.context.cmsComponent.getFeatureFlagReader()
         // The flag decides whether square layouts use the landscape clip when choosing the image
         // variant.
         val mediaConfigs = MediaConfigurations(DisplayMetricsInfoProvider(view.context), featureFlagReader.isFeatureEnabled(FeatureFlagKey.USE_LANDSCAPE_CLIP_FOR_SQUARE_LAYOUTS))

@@ -10,7 +10,7 @@ import com.privoza.delta.common.util.MediaConfigurations
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
 import com.privoza.delta.datamanager.model.marketing.PerkModule
 import com.privoza.delta.featureflag.FeatureFlagKey
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import com.briveria.foxnation.R
 
 class PerkModuleViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
@@ -26,7 +26,7 @@ class PerkModuleViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
     }
 
     private fun initImage(model: PerkModule) {
-        val featureFlagReader = getCmsComponent(view.context).featureFlagReader
+        val featureFlagReader = view.context.cmsComponent.getFeatureFlagReader()
         val mediaConfigs = MediaConfigurations(DisplayMetricsInfoProvider(view.context), featureFlagReader.isFeatureEnabled(FeatureFlagKey.USE_LANDSCAPE_CLIP_FOR_SQUARE_LAYOUTS))
         // Width is the full screen width, e.g. 1080px on a 1080px-wide display, not this view's
         // width.

@@ -4,7 +4,7 @@ import com.privoza.delta.common.JsonParser
 import com.briridor.virtuososdk.client.ISegmentedAsset
 import java.net.URL
 
-class SegmentedAsset(asset: ISegmentedAsset, parser: JsonParser) : Asset(asset, parser), com.privoza.delta.offlinevideo.SegmentedAsset {
+internal class SegmentedAsset(asset: ISegmentedAsset, parser: JsonParser) : Asset(asset, parser), com.privoza.delta.offlinevideo.SegmentedAsset {
 
     /**
      * Computed once at construction from the SDK's segmented file type.
@@ -15,5 +15,5 @@ class SegmentedAsset(asset: ISegmentedAsset, parser: JsonParser) : Asset(asset, 
     /**
      * The cast holds because the constructor only accepts an ISegmentedAsset.
      */
-    override fun getPlaylist(): URL = (asset as ISegmentedAsset).playbackURL
+    override val playlist: URL get() = (asset as ISegmentedAsset).playbackURL
 }

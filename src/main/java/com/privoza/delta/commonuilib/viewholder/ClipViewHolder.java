@@ -19,7 +19,7 @@ public class ClipViewHolder extends SimpleItemGridViewHolder {
     private final TextView duration;
 
     public ClipViewHolder(final View itemView,
-                          @SimpleItemGridAdapter.ColorType final int colorType,
+                          final int colorType,
                           final OnItemClickedListener onItemClickedListener) {
         super(itemView, colorType, false, onItemClickedListener);
         this.duration = itemView.findViewById(R.id.text_duration);

@@ -11,7 +11,7 @@ import com.privoza.delta.network.model.shared.item.VideoItem;
  */
 public class MoreContentViewHolder extends SimpleItemGridViewHolder {
     public MoreContentViewHolder(final View itemView,
-                          @SimpleItemGridAdapter.ColorType final int colorType,
+                          final int colorType,
                           final OnItemClickedListener onItemClickedListener) {
         super(itemView, colorType, true, onItemClickedListener);
     }

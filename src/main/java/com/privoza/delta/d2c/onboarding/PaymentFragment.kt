@@ -469,7 +469,7 @@ class PaymentFragment : RxFragment() {
      * PlanSelectionAnalyticsData.
      */
     private val planSelectionAnalyticsData: PlanSelectionAnalyticsData
-        get() = (listener as PlanSelectionAnalyticsListener).planSelectionAnalyticsData
+        get() = (listener as PlanSelectionAnalyticsListener).getPlanSelectionAnalyticsData()
             ?: PlanSelectionAnalyticsData()
 
     companion object {

@@ -139,7 +139,7 @@ class MySubscriptionFragment : Fragment() {
         // The logo is shown only when signed in and the URL is non-empty. Otherwise it is set to
         // GONE, so an earlier logo is hidden.
         if (mvpdSignIn && !url.isNullOrEmpty()) {
-            PicassoLoader.load(PicassoProvider.with(context), url)
+            PicassoProvider.with(context).load(url)
                 .into(mvpdLogo)
             mvpdLogo.visibility = View.VISIBLE
         } else {

@@ -91,13 +91,13 @@ class DetailMovieFragment : ContentDetailFragment() {
                 this
             )
 
-        this.setDetailAdapter(adapter)
+        this.detailAdapter = adapter
         // If the layout manager is missing the span count falls back to 0, and the division below
         // would then throw.
         val spanCount = (recyclerView.layoutManager as GridLayoutManager?)?.spanCount ?: 0
         // Each column gets an equal share of the screen width, e.g. 1080 px across 3 spans
         // requests 360 px wide images.
-        adapter.setTargetImageWidth(resources.displayMetrics.widthPixels / spanCount)
+        adapter.targetImageWidth = resources.displayMetrics.widthPixels / spanCount
         recyclerView.adapter = adapter
 
         // The adapter must be attached first so that items loaded here have somewhere to go.
@@ -113,7 +113,7 @@ class DetailMovieFragment : ContentDetailFragment() {
     }
 
     private fun updateItems(panelId: String) {
-        val panelItems = getDetailScreenViewModel()?.getPanelById(panelId)
+        val panelItems = detailScreenViewModel?.getPanelById(panelId)
         // Items already held by the detail view model win; the network is only hit when that panel
         // is absent and a ref id exists.
         when {

@@ -122,12 +122,12 @@ class PersonalityDetailShowFragment : ContentDetailFragment() {
             // overwrites it with the selected panel's id.
             val feedUrl = args.getString(ARG_CURRENT_VIEW_ID)
 
-            panel = getDetailScreenViewModel()?.getPanelById(containerId)
+            panel = detailScreenViewModel?.getPanelById(containerId)
             // When the view model is missing or has no panel for the stored id, a placeholder
-            // panel with priority Long.MAX_VALUE is used so currentItem is always initialized
+            // panel with validFor Long.MAX_VALUE is used so currentItem is always initialized
             // after arguments are read.
             currentItem =
-                getDetailScreenViewModel()?.getPanelById(feedUrl) ?: DetailsScreenPanel(priority = Long.MAX_VALUE)
+                detailScreenViewModel?.getPanelById(feedUrl) ?: DetailsScreenPanel(validFor = Long.MAX_VALUE)
 
             detailItemRefId = args.getString(ARG_DETAIL_ITEM_REF_ID)
         }

@@ -157,19 +157,19 @@ class DetailShowcaseView : ConstraintLayout, View.OnClickListener {
                             R.string.content_badge_label_live)
                 } else {
                     it.setBackgroundResource(R.drawable.bg_content_badge)
-                    detailShowcaseViewModel.getBadgeText()
+                    detailShowcaseViewModel.badgeText
                 }
                 it.text = badgeText
             }
             showcaseBadge?.visibility = View.VISIBLE
         }
-        showcaseMetadata?.text = detailShowcaseViewModel.getMetadata()
-        showcaseDescription?.setDescription(detailShowcaseViewModel.getDescription())
-        setProgressbar(detailShowcaseViewModel.getPercentWatched())
-        setImageThumbnail(detailShowcaseViewModel.getThumbnail())
+        showcaseMetadata?.text = detailShowcaseViewModel.metadata
+        showcaseDescription?.setDescription(detailShowcaseViewModel.description)
+        setProgressbar(detailShowcaseViewModel.percentWatched)
+        setImageThumbnail(detailShowcaseViewModel.thumbnail)
         val title = setTitle(
-                detailShowcaseViewModel.getTitleWithSeasonEpisodeNumber(),
-                detailShowcaseViewModel.getSeasonLength())
+                detailShowcaseViewModel.titleWithSeasonEpisodeNumber,
+                detailShowcaseViewModel.seasonLength)
         showcaseTitle?.text = title
         // The listener is attached only once content is set, so clicks before then do nothing.
         showcaseThumbnail?.setOnClickListener(this)

@@ -113,7 +113,7 @@ class EpisodeViewHolder(
 
     override fun loadImage(context: Context?, url: String?): RequestCreator {
         val applicationComponent = context?.getAppComponent()
-        val imageLoadInstrumentation = applicationComponent?.getImageLoadInstrumentation()
+        val imageLoadInstrumentation = applicationComponent?.imageLoadInstrumentation
         return PicassoProvider.with(context).load(
             url,
             object : PicassoImageLoadInterceptor() {
@@ -163,7 +163,7 @@ class EpisodeViewHolder(
     }
 
     fun bindDownloadStatus(status: VideoItemDownloadStatus?) {
-        offlineDownloadStatus?.setStatus(status)
+        offlineDownloadStatus?.status = status
         // A null status, or one without alt text, falls back to the generic download description.
         offlineDownloadStatus?.contentDescription = itemView.context.getString(status?.altText ?: R.string.download_icon_description)
     }

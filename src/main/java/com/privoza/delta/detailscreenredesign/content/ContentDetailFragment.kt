@@ -147,22 +147,22 @@ abstract class ContentDetailFragment : RxFragment(),
         val context = requireContext()
         val appComponent = getAppComponent(context)
 
-        detailScreenEventHandler = appComponent.getDetailScreenEventHandler()
+        detailScreenEventHandler = appComponent.detailScreenEventHandler
         featureFlagReader = appComponent.getFeatureFlagReader()
-        dcgConfigRepository = appComponent.getDcgConfigRepository()
-        profileManager = appComponent.getProfileManager()
+        dcgConfigRepository = appComponent.dcgConfigRepository
+        profileManager = appComponent.profileManager
         networkManager = appComponent.getNetworkManager()
-        dataManager = appComponent.getDataManager()
-        authManager = appComponent.getAuthManager()
-        playerRepository = appComponent.getPlayerRepository()
-        ccpaRepository = appComponent.getCcpaRepository()
-        accessTokenInteractor = appComponent.getAccessTokenInteractor()
-        torleRioFacade = appComponent.getTorleRioFacade()
-        contentService = appComponent.getContentService()
+        dataManager = appComponent.dataManager
+        authManager = appComponent.authManager
+        playerRepository = appComponent.playerRepository
+        ccpaRepository = appComponent.ccpaRepository
+        accessTokenInteractor = appComponent.accessTokenInteractor
+        torleRioFacade = appComponent.torleRioFacade
+        contentService = appComponent.contentService
         streamMediaAdapter = appComponent.getStreamMediaAdapter()
-        navigationMetricsFacade = appComponent.getNavigationMetricsFacade()
+        navigationMetricsFacade = appComponent.navigationMetricsFacade
         videoSessionInteractor = appComponent.getVideoSessionInteractor()
-        playabilityStateSelector = appComponent.getPlayabilityStateSelector()
+        playabilityStateSelector = appComponent.playabilityStateSelector
     }
 
     private fun registerDownloadListener() {

@@ -78,10 +78,10 @@ class LeagueContentDetailFragment: ContentDetailFragment() {
             // A missing panel id falls back to an empty string, and panel stays null if the view
             // model is absent or has no match; updateLayout then skips loading items.
             panel = detailScreenViewModel?.getPanelById(panelId)
-            // When the current view id resolves to no panel, a placeholder panel with duration
+            // When the current view id resolves to no panel, a placeholder panel with validFor
             // Long.MAX_VALUE stands in, so currentItem is always initialized after this runs with
             // arguments present.
-            currentItem = detailScreenViewModel?.getPanelById(currentViewId) ?: DetailsScreenPanel(duration = Long.MAX_VALUE)
+            currentItem = detailScreenViewModel?.getPanelById(currentViewId) ?: DetailsScreenPanel(validFor = Long.MAX_VALUE)
             detailItemRefId = arguments.getString(ARG_DETAIL_ITEM_REF_ID) ?: ""
         }
     }
@@ -139,10 +139,10 @@ class LeagueContentDetailFragment: ContentDetailFragment() {
         val gridLayoutManager = recyclerView.layoutManager as GridLayoutManager
         // The image width is the screen width split across the grid columns; with one column on a
         // 1080 px screen each image targets 1080 px.
-        getDetailAdapter()?.setTargetImageWidth(resources.displayMetrics.widthPixels / gridLayoutManager.spanCount)
+        detailAdapter?.targetImageWidth = resources.displayMetrics.widthPixels / gridLayoutManager.spanCount
         // Items are loaded before the adapter is attached to the RecyclerView below.
         panel?.run { updateShowGroupItems(this) }
-        recyclerView.adapter = getDetailAdapter()
+        recyclerView.adapter = detailAdapter
     }
 
     companion object {

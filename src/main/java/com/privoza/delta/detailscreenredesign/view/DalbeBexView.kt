@@ -190,7 +190,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
      * A null status is passed straight to the download view, which decides how to show it.
      */
     fun setDownloadStatus(status: VideoItemDownloadStatus?) {
-        downloadStatusView?.setStatus(status)
+        downloadStatusView?.status = status
     }
 
     /**

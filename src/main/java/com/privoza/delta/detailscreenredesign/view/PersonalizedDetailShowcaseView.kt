@@ -16,7 +16,7 @@ import badge.VideoModelBadgeProvider
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
-import com.privoza.delta.common.EnvironmentSettings
+import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
 import com.privoza.delta.commonuilib.view.DescriptionTextView
@@ -55,7 +55,7 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
     private var thumbnailView: ImageView? = null
     private var logoTuneInSeparator: View? = null
     private var logo: ImageView? = null
-    private var frontDoorPlugin: EnvironmentSettings? = null
+    private var frontDoorPlugin: FrontDoorPlugin? = null
     private var metadataView: TextView? = null
     private var descriptionView: DescriptionTextView? = null
     private var releaseDateView: TextView? = null
@@ -373,7 +373,7 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
     /**
      * Stores the collaborators before binding, because setItemViews reads them.
      */
-    fun bind(fragmentManager: FragmentManager, showcaseModel: ShowcaseModel, detailScreenViewModel: DetailScreenViewModel?, detailScreenListener: DetailScreenListener?, frontDoorPlugin: EnvironmentSettings) {
+    fun bind(fragmentManager: FragmentManager, showcaseModel: ShowcaseModel, detailScreenViewModel: DetailScreenViewModel?, detailScreenListener: DetailScreenListener?, frontDoorPlugin: FrontDoorPlugin) {
         this.fragmentManager = fragmentManager
         this.showcaseModel = showcaseModel
         this.detailScreenViewModel = detailScreenViewModel

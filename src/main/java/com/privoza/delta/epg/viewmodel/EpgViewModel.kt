@@ -142,7 +142,7 @@ class EpgViewModel(
      *
      * @return Live data to watch for video authorization
      */
-    fun onEpgVideoPlaybackUpdated(): LiveData<Event<EpgVideoPlaybackRequest>> = mainViewModel.getEpgVideoPlayback()
+    fun onEpgVideoPlaybackUpdated(): LiveData<Event<EpgVideoPlaybackRequest>> = mainViewModel.epgVideoPlayback
 
     /**
      * Live data which will be fired when the epg cache state is updated.

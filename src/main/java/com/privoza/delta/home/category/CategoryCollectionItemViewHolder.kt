@@ -60,7 +60,7 @@ internal class CategoryCollectionItemViewHolder(
                 titleTextView?.text = categoryItem.title
                 // Reserves space for a fixed number of lines so cards line up even with short
                 // titles; 0 when the view has no title.
-                titleTextView?.minimumHeight = titleTextView?.lineHeight?.times(getLineHeightMultiplier()) ?: 0
+                titleTextView?.minimumHeight = titleTextView?.lineHeight?.times(lineHeightMultiplier) ?: 0
             }
         }
     }

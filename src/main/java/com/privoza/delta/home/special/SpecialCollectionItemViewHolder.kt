@@ -62,15 +62,15 @@ class SpecialCollectionItemViewHolder(
             if (collectionItemsViewType != CollectionItemsViewType.GRID_STACKED) {
                 loadNetworkLogo(viewModel.networkLogo, isFeatured, viewModel.tvNetworkIdType)
                 if (isFeatured) {
-                    itemView.bindFeaturedSeriesTitle(viewModel.seriesLogoUri, viewModel.seriesTitle)
+                    bindFeaturedSeriesTitle(itemView, viewModel.seriesLogoUri, viewModel.seriesTitle)
                     bindSubtitle(viewModel)
                 } else {
                     bindTitle(viewModel)
                     updateAuthStatus(viewModel)
-                    if (collectionItemsViewType.shouldBindContentBadge()) {
+                    if (shouldBindContentBadge(collectionItemsViewType)) {
                         bindContentBadge(viewModel, viewModel.displayTemplate)
                     }
-                    itemView.setWatchProgress(viewModel.watchProgressPercentage())
+                    setWatchProgress(itemView, viewModel.watchProgressPercentage())
                 }
 
                 // Reserve room in the metadata area for the title lines

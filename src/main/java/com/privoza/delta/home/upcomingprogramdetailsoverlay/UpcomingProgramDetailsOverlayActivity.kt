@@ -26,7 +26,7 @@ import app.content2.ContentService
 import databinding.UpcomingProgramDetailsOverlayBinding
 import io.reactivex.disposables.CompositeDisposable
 import app.favorites.FavoritesViewModel
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import coil.Coil
 import app.ui.instrumentation.ViewInstrumentation
 import javax.inject.Inject

@@ -22,8 +22,8 @@ import com.privoza.delta.inject.getApplicationComponent
 import com.privoza.delta.myaccount.DaggerMyAccountComponent
 import config.ConfigRepository
 import consent.RemoteCcpaHelper
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import instrumentation.onCompoundButtonChecked
 import instrumentation.onViewClick
 import instrumentation.setOnCheckedChangeListenerSafely
@@ -136,7 +136,7 @@ class CcpaSettingsFragment : Fragment() {
     }
 
     private fun isZennonexEnabled(): Boolean {
-        return ProfileComponentAccess.from(requireContext()).featureFlagReader.isEnabled(FeatureKey.ENABLE_ZENNONEX)
+        return ProfileComponentAccess.from(requireContext()).featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)
     }
 
     private fun bindToggle(ccpaToggle: SwitchCompat, confirmationLabel: TextView) {

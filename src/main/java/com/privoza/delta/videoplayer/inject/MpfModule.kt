@@ -193,7 +193,7 @@ abstract class MpfModule {
             // The flag is read on each provision; with bookmarks off a disabled loader replaces
             // the default one.
             val loader = if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.BOOKMARKS_ENABLED))
-                DefaultBookMarkLoader(configuration) else DisabledBookmarkLoader()
+                DefaultBookMarkLoader(configuration, null) else DisabledBookmarkLoader()
 
             return loader
         }
@@ -287,10 +287,11 @@ abstract class MpfModule {
                 )
                 .maxResolution(
                     when (configuration.clientConfiguration.maxResolution) {
-                        // The three cases map one to one, and a null resolution falls back to
+                        // The four cases map one to one, and a null resolution falls back to
                         // 720p.
                         ClientConfiguration.MaxResolution.RES_UHD_HDR -> MediaMetadataLoaderConfiguration.MaxResolution.RES_UHD_HDR
                         ClientConfiguration.MaxResolution.RES_UHD_SDR -> MediaMetadataLoaderConfiguration.MaxResolution.RES_UHD_SDR
+                        ClientConfiguration.MaxResolution.RES_1080P -> MediaMetadataLoaderConfiguration.MaxResolution.RES_1080P
                         ClientConfiguration.MaxResolution.RES_720P, null -> MediaMetadataLoaderConfiguration.MaxResolution.RES_720P
                     }
                 )

@@ -1,8 +1,8 @@
 package com.privoza.delta.videoplayer.mpf
 
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import playback.Playback
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import app.playback.Playback2
 import com.valroto.android.video.playback.player.ext.mobile.views.FoxDevicePlayerAdLearnMoreView
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import io.reactivex.Single
@@ -19,7 +19,7 @@ internal class AdLearnMorePlayerAdapter(
 ) : AssetLoader {
 
     override fun loadAsset(
-        playback: Playback,
+        playback: Playback2,
         autoPlay: Boolean,
         startMuted: Boolean,
         configure: (DefaultPlayerFragmentParameters.Builder) -> Unit
@@ -27,7 +27,7 @@ internal class AdLearnMorePlayerAdapter(
         streamMediaAdapter.loadAssetOnly(playback)
             .map { streamMedia ->
                 val intent = parametersBuilderFactory.buildParameters(streamMedia, autoPlay, startMuted)
-                    .showAudioOnlySwitch(featureFlagReader.isEnabled(FeatureKey.ENABLE_BACKGROUND_AUDIO))
+                    .showAudioOnlySwitch(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_BACKGROUND_AUDIO))
                     .showCastButton(true)
                     .showFullScreenButton(true)
                     .handleOrientation(false)

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Parcel
 import android.util.Log
 import app.download.model.OfflineManager
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import playback.Playback
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import app.playback.Playback2
 import com.privoza.delta.offlinevideo.Asset
 import com.privoza.delta.offlinevideo.DownloadableVideo
 import com.privoza.delta.offlinevideo.IVideo
@@ -29,7 +29,7 @@ internal class AssetPlayerParametersAdapter(
 ) : AssetLoader {
 
     override fun loadAsset(
-        playback: Playback,
+        playback: Playback2,
         autoPlay: Boolean,
         startMuted: Boolean,
         configure: (DefaultPlayerFragmentParameters.Builder) -> Unit
@@ -37,7 +37,7 @@ internal class AssetPlayerParametersAdapter(
         createPlaybackSingle(playback)
             .map { streamMedia ->
                 val intent = parametersBuilderFactory.buildParameters(streamMedia, autoPlay, startMuted)
-                    .showAudioOnlySwitch(featureFlagReader.isEnabled(FeatureKey.ENABLE_BACKGROUND_AUDIO))
+                    .showAudioOnlySwitch(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_BACKGROUND_AUDIO))
                     .showCastButton(false)
                     .showFullScreenButton(true)
                     .handleOrientation(false)
@@ -86,7 +86,7 @@ internal class AssetPlayerParametersAdapter(
                 intent.build()
             }
 
-    private fun createPlaybackSingle(playback: Playback): Single<ParcelableStreamMedia> =
+    private fun createPlaybackSingle(playback: Playback2): Single<ParcelableStreamMedia> =
         Single.create { emitter ->
             val asset = userFacingAssetFromPlayback(playback, offlineVideoRepository)
             // The playback is rebuilt with the asset's local URL so the builder below reads the
@@ -105,14 +105,14 @@ internal class AssetPlayerParametersAdapter(
 
     private fun buildMediaBuilder(
         asset: Asset?,
-        playback: Playback?
+        playback: Playback2?
     ): ParcelableStreamMedia.Builder {
         // With no asset (non-offline playback or unknown id), only the caller's player screen URL
         // is carried over, with no title, description or resume position.
         val builder = ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, "")
         if(asset == null) {
             return builder
-                .setPlayerScreenUrl(playback?.playerScreenUrl)
+                .setPlayerScreenUrl(playback?.playbackUrl)
         }
 
         val seriesName = asset.metadata.playerScreenVideoItem?.seriesName
@@ -123,13 +123,13 @@ internal class AssetPlayerParametersAdapter(
         // other playback type gets a bare builder with no URL, which then fails the check in
         // createPlaybackSingle.
         return when (playback) {
-            is Playback.Offline.Download -> builder
+            is Playback2.OnDemandPlayback.OnDemandWatchDownload -> builder
                 .setPlayerScreenUrl(playback.playerScreenUrl)
                 .setSeriesName(seriesName)
                 .setName(name)
                 .setDescription(description)
                 .setIsScrubbingEnabled(true)
-            is Playback.Offline.ResumableDownload -> builder
+            is Playback2.OnDemandPlayback.OnDemandResumeDownload -> builder
                 .setPlayerScreenUrl(playback.playerScreenUrl)
                 .setSeriesName(seriesName)
                 .setName(name)
@@ -141,27 +141,27 @@ internal class AssetPlayerParametersAdapter(
 
     }
 
-    private fun resolvePlayback(asset: Asset?, playback: Playback): Playback {
+    private fun resolvePlayback(asset: Asset?, playback: Playback2): Playback2 {
 
         val url = resolveStreamUrl(asset)
         // A missing asset yields an empty asset id rather than null.
         val assetId = asset?.assetId.orEmpty()
 
         return when (playback) {
-            is Playback.Offline.Download -> Playback.Offline.Download(url, assetId)
-            is Playback.Offline.ResumableDownload -> Playback.Offline.ResumableDownload(url, assetId, playback.resumePosition)
+            is Playback2.OnDemandPlayback.OnDemandWatchDownload -> Playback2.OnDemandPlayback.OnDemandWatchDownload(url, assetId)
+            is Playback2.OnDemandPlayback.OnDemandResumeDownload -> Playback2.OnDemandPlayback.OnDemandResumeDownload(url, assetId, playback.resumePosition)
             else -> playback
         }
     }
 
     private fun userFacingAssetFromPlayback(
-        playback: Playback,
+        playback: Playback2,
         repository: OfflineManager
     ): Asset? {
         // Only offline playbacks are looked up; every other type has no local asset.
         return when (playback) {
-            is Playback.Offline.Download -> repository.getAsset(playback.assetId)
-            is Playback.Offline.ResumableDownload -> repository.getAsset(playback.assetId)
+            is Playback2.OnDemandPlayback.OnDemandWatchDownload -> repository.getAsset(playback.assetId)
+            is Playback2.OnDemandPlayback.OnDemandResumeDownload -> repository.getAsset(playback.assetId)
             else -> null
         }
     }

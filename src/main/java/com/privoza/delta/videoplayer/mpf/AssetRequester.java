@@ -1,11 +1,12 @@
 package com.privoza.delta.videoplayer.mpf;
 
-import playback.Playback;
+import app.playback.Playback2;
+import com.valroto.android.video.player.args.StreamMedia;
 import io.reactivex.Single;
 
 /**
  * Loads just the asset for a playback, returned as a Single.
  */
 public interface AssetRequester {
-    Single loadAssetOnly(Playback playback);
+    Single<StreamMedia> loadAssetOnly(Playback2 playback);
 }

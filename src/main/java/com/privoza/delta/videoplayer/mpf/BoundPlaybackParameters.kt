@@ -1,6 +1,6 @@
 package com.privoza.delta.videoplayer.mpf
 
-import playback.Playback
+import app.playback.Playback2
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import io.reactivex.Single
 
@@ -9,7 +9,7 @@ import io.reactivex.Single
  * the wrapped adapter.
  */
 class BoundPlaybackParameters(
-    private val playback: Playback,
+    private val playback: Playback2,
     private val continuous: Boolean,
     private val localClip: Boolean,
     private val mpfPlaybackParametersAdapter: AssetLoader

@@ -208,12 +208,9 @@ class MpfConfiguration(
         receiverConfiguration.setGoogleAdvertisingId(googleAdvertisingId)
     }
 
-    var iabUspPrivacyString: String?
-        get() = clientConfiguration.iabusPrivacyString
-        set(value) {
-            clientConfiguration.setIABUSPrivacyString(value)
-        }
-    var iabusPrivacyString by this::iabUspPrivacyString
+    fun setIabUspPrivacyString(value: String) {
+        clientConfiguration.setIABUSPrivacyString(value)
+    }
 
     fun updateJwtAccessToken(jwtAccessToken: String?) {
         // Both configurations get the same token: the profile's token when it is non-empty,

@@ -54,7 +54,7 @@ class MpfPlayer(
     {
         // Refreshed on every start so the player gets the current USP string and limit-ad-tracking
         // flag.
-        mpfConfiguration.iabUspPrivacyString = ccpaRepository.uspString
+        mpfConfiguration.setIabUspPrivacyString(ccpaRepository.uspString)
         mpfConfiguration.clientConfiguration.privacy?.setLat(
             AnalyticsTracker.isLoggedIn()
         )

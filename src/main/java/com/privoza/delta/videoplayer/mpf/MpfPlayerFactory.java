@@ -14,7 +14,7 @@ import com.valroto.android.video.player.listener.logging.LoggingEventListener;
 import com.valroto.android.video.player.listener.mux.MuxEventListener;
 import com.valroto.android.video.player.listener.openmeasurement.VASTAdListener;
 import collection.ui.ProviderFactory;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import javax.inject.Provider;
 
 /**

@@ -1,6 +1,6 @@
 package com.privoza.delta.videoplayer.mpf
 
-import playback.Playback
+import app.playback.Playback2
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ class OnlineOfflineAdapterSelector(
 ) : AssetLoader {
 
     override fun loadAsset(
-        playback: Playback,
+        playback: Playback2,
         continuous: Boolean,
         localClip: Boolean,
         configure: DefaultPlayerFragmentParameters.Builder.() -> Unit
@@ -21,7 +21,7 @@ class OnlineOfflineAdapterSelector(
 
         // Downloaded playbacks are served by the offline adapter
         return when (playback) {
-            is Playback.OnDemand.OnDemandWatchDownload, is Playback.OnDemand.OnDemandResumeDownload ->
+            is Playback2.OnDemandPlayback.OnDemandWatchDownload, is Playback2.OnDemandPlayback.OnDemandResumeDownload ->
                 offlineAdapter.loadAsset(playback, continuous, localClip, configure)
             else ->
                 onlineAdapter.loadAsset(playback, continuous, localClip, configure)

@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer.mpf
 
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.resources13.AuthManager
 import com.privoza.delta.common.EnvironmentSettings
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
@@ -61,7 +61,7 @@ class PlayerParametersBuilderFactory(
         ).also {
             // The FAST live listener is added only while the fast-stream feature flag is on;
             // otherwise the list has six entries.
-            if (featureFlagReader.isEnabled(FeatureKey.ENABLE_FAST_STREAM))
+            if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_FAST_STREAM))
                 it.add(FASTLiveListener(assetLoader, 0))
         }
     }

@@ -1,8 +1,8 @@
 package com.privoza.delta.videoplayer.mpf
 
 import android.content.Context
-import playback.Playback
-import playback.isFinished
+import app.playback.Playback2
+import app.playback.isFinished
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 import io.reactivex.Single
@@ -14,30 +14,30 @@ internal class StreamMediaMetadataAdapter(
     private val context: Context
 ) : AssetRequester {
 
-    override fun loadAssetOnly(playback: Playback): Single<StreamMedia> {
+    override fun loadAssetOnly(playback: Playback2): Single<StreamMedia> {
         // Without a player screen URL no metadata request can be made, so the single errors
         // immediately.
-        val url = playback.playerScreenUrl ?: return Single.error(NullPointerException("playback must have non-null PlayerScreenUrl"))
+        val url = playback.playbackUrl ?: return Single.error(NullPointerException("playback must have non-null PlayerScreenUrl"))
         // A fresh configuration is taken per call and filled in before the request.
         val configuration = configurationBuilder.get()
-        configuration.setPlayerScreenUrl(url)
-        configuration.setStreamId(playback.id.orEmpty())
-        configuration.setStreamType(
-            if (playback is Playback.AuthPrompt && isFinished(playback)) {
+        configuration.playerScreenUrl = url
+        configuration.streamId = playback.id.orEmpty()
+        configuration.streamType = (
+            if (playback is Playback2.AuthPrompt && playback.isFinished()) {
                 MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE
-            } else if (playback is Playback.LiveStream.EdgeForbidden) {
+            } else if (playback is Playback2.LiveEdgePlayback.LiveEdgeWithNoRestartRights) {
                 MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE
-            } else if (playback is Playback.LiveStream.Live) {
+            } else if (playback is Playback2.LiveEdgePlayback.LiveEdgeWithRestartRights) {
                 MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE
-            } else if (playback is Playback.Restart.LiveRestartDownload) {
+            } else if (playback is Playback2.LiveRestartPlayback.LiveRestartWithOnDemand) {
                 MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE_RESTART
-            } else if (playback is Playback.Restart.LiveRestart) {
+            } else if (playback is Playback2.LiveRestartPlayback.LiveRestartWithTimeShiftedLiveStream) {
                 MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE_RESTART
             } else {
                 MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_VOD
             }
         )
 
-        return createMetadataSingle(mediaLoader, context, configuration)
+        return mediaLoader.createMetadataSingle(context, configuration)
     }
 }

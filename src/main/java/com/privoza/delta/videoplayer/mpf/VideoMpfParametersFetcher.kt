@@ -1,8 +1,8 @@
 package com.privoza.delta.videoplayer.mpf
 
 import android.content.Context
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 import io.reactivex.Single
@@ -32,7 +32,7 @@ class VideoMpfParametersFetcher(
                 // The caller's configure block runs after the defaults here, so it can override
                 // any of them before build.
                 parametersBuilderFactory.buildParameters(it, continuous, localClip)
-                    .showAudioOnlySwitch(featureFlagReader.isEnabled(FeatureKey.ENABLE_BACKGROUND_AUDIO))
+                    .showAudioOnlySwitch(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_BACKGROUND_AUDIO))
                     .showCastButton(true)
                     .showFullScreenButton(true)
                     .handleOrientation(false)

@@ -66,7 +66,7 @@ class PendingVideoSessionPolicy @Inject constructor(
             .doAfterNext { (sessions, account, state, shouldCast, shouldViz) ->
                 sessions
                     .filterIsInstance<PendingVideo>()
-                    .minus(previousState)
+                    .minus(previousState.filterIsInstance<PendingVideo>())
                     .forEach {
                         // Writing back turns the session into a non-pending state, which makes
                         // allVideoSessions emit again; the previousState check keeps that emission

@@ -13,8 +13,8 @@ import analytics.core.AnalyticsAction
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
 import app.di5.Supplier
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.adobe.mobile.Analytics
 import com.adobe.mobile.Visitor
 import com.adobe.mobile.Config
@@ -57,7 +57,7 @@ class AdobeAnalyticsTrackerImpl(
      * Get AdvertisingId, this ID if by external library and not part of Adobe lib
      */
     private fun getAdvertisingId(): String {
-        return if (featureFlagReader.get().isEnabled(FeatureKey.ENABLE_ADS)) {
+        return if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_ADS)) {
             try {
                 // Any failure, or a null id, yields an empty string so tracking continues without
                 // an advertising id.

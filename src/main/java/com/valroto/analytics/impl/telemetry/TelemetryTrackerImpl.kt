@@ -12,8 +12,8 @@ import app.analytics6.AnalyticsTracker
 import app.analytics6.ExceptionRecorder
 import app.di5.Supplier
 import app.env.Environment2
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.keys.ApiKeyRing
 import logging.Logger
 import app.telemetry.TelemetryAgent
@@ -52,7 +52,7 @@ class TelemetryTrackerImpl(
         // The flag is read once at construction; switching it later has no effect until a new
         // instance is built.
         val isTrace2TelemetryEnabled =
-            featureFlagReader.get().isEnabled(FeatureKey.SWITCH_DATADOG_TELEMETRY)
+            featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.SWITCH_DATADOG_TELEMETRY)
 
         if (isTrace2TelemetryEnabled) {
             val datadogTrackingConfiguration = TelemetryTrackingConfiguration(

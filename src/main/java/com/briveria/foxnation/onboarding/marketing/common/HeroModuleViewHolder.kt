@@ -21,7 +21,7 @@ import com.squareup.picasso.Callback
  * Binds the marketing hero card, showing a single provider sign-in entry whose logo and label
  * depend on how many MVPD providers are passed in.
  */
-class HeroModuleViewHolder(
+open class HeroModuleViewHolder(
     val view: View,
     private val eventListener: MarketingEventListener,
     private val imageResizer: ImageResizer
@@ -36,11 +36,11 @@ class HeroModuleViewHolder(
     /**
      * Kept from the last bind so a later click on the provider sign-in reports the current list.
      */
-    private var mvpdProviders: List<MvpdProvider?> = emptyList()
+    private var mvpdProviders: List<MvpdProvider> = emptyList()
 
-    fun bind(
+    open fun bind(
         model: HeroModule,
-        mvpdProviders: List<MvpdProvider?>
+        mvpdProviders: List<MvpdProvider>
     ) {
         this.mvpdProviders = mvpdProviders
 
@@ -96,7 +96,7 @@ class HeroModuleViewHolder(
                                             it.visibility = View.VISIBLE
                                         }
 
-                                        override fun onError() {
+                                        override fun onError(e: Exception?) {
                                             // On load failure the generic fallback text replaces
                                             // the logo.
                                             providerSignIn?.setText(R.string.marketing_mvpd_cta_fallback)

@@ -6,7 +6,7 @@ import com.privoza.delta.configuration.repository.DcgConfigRepository
 import com.privoza.delta.configuration.repository.mapTo
 import io.reactivex.Single
 
-internal data class MvpdAppSignInTemplateAdapter(private val configRepo: ConfigItemRepository<AppSignIn>) {
+data class MvpdAppSignInTemplateAdapter(private val configRepo: ConfigItemRepository<AppSignIn>) {
     fun adapt(): Single<MvpdAppSignInTemplate> =
         configRepo.getConfiguration()
         .map {

@@ -30,7 +30,7 @@ import com.privoza.delta.common.CommonStringsProvider
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
 import com.privoza.delta.common.util.ThrottleUtils
-import com.privoza.delta.common.util.disposeWhenNot
+import com.privoza.delta.common.util.disposeWhenStateLeaves
 import com.privoza.delta.common.util.safeLet
 import com.privoza.delta.commonuilib.CommonUtils
 import com.privoza.delta.commonuilib.FragmentUtils
@@ -372,7 +372,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
                 })
         // The subscription is disposed once the lifecycle is no longer at least CREATED. The
         // observer is added to the fragment lifecycle, not the view lifecycle.
-        disposeWhenNot(errorTypeEvent, Lifecycle.State.CREATED).also { lifecycle.addObserver(it) }
+        errorTypeEvent.disposeWhenStateLeaves(Lifecycle.State.CREATED).also { lifecycle.addObserver(it) }
     }
 
     /**

@@ -22,7 +22,7 @@ import com.privoza.delta.analytics.model.ErrorType
 import com.privoza.delta.common.CommonStringsProvider
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
-import com.privoza.delta.common.util.disposeWhenNot
+import com.privoza.delta.common.util.disposeWhenStateLeaves
 import com.privoza.delta.commonuilib.CommonUtils
 import com.privoza.delta.commonuilib.FragmentUtils
 import com.privoza.delta.commonuilib.dialog.ErrorDialogFragment
@@ -260,7 +260,7 @@ class SignUpOptionFragment : RxFragment(), View.OnClickListener {
             }, { error -> Timber.d("error on rx text changes $error ") })
         // The subscription is disposed once the lifecycle drops below CREATED. It must run after
         // onViewCreated because it reads requireView().
-        lifecycle.addObserver(disposable.disposeWhenNot(Lifecycle.State.CREATED))
+        lifecycle.addObserver(disposable.disposeWhenStateLeaves(Lifecycle.State.CREATED))
     }
 
     override fun onStop() {

@@ -26,7 +26,7 @@ import com.privoza.delta.datamanager.ProfileNameState
 import com.privoza.delta.datamanager.UpdateProfileState
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.trello.rxlifecycle3.components.support.RxFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -99,8 +99,8 @@ class NameUserFragment : RxFragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val viewModelFactory = NameUserViewModel.Factory(
-            d2CScreenRepository = d2CScreenRepository,
-            appSchedulerProvider = AppSchedulerProvider
+            d2cScreenRepository = d2CScreenRepository,
+            scheduler = AppSchedulerProvider
         )
         // Scoped to this fragment, so the view model outlives a view recreation but not the
         // fragment itself.
@@ -116,16 +116,18 @@ class NameUserFragment : RxFragment(), View.OnClickListener {
 
     private fun subscribe() {
         // Only Success fills the fields. Any other state leaves whatever the user typed.
-        nameUserViewModel.getProfileInfo().observe(viewLifecycleOwner, {
+        nameUserViewModel.profileInfo.observe(viewLifecycleOwner, {
             when (it) {
                 is ProfileNameState.Success -> {
                     requireView().findViewById<EditText>(R.id.etName).setText(it.firstName)
                     requireView().findViewById<TextInputEditText>(R.id.etLastName)
                         .setText(it.lastName)
                 }
+                else -> {
+                }
             }
         })
-        nameUserViewModel.getUpdateProfileInfoStatus().observe(viewLifecycleOwner,
+        nameUserViewModel.updateProfileInfoStatus.observe(viewLifecycleOwner,
             {
                 when (it) {
                     is UpdateProfileState.Loading -> {
@@ -293,7 +295,7 @@ class NameUserFragment : RxFragment(), View.OnClickListener {
      * Uses default, empty analytics data when the parent provides none.
      */
     private fun getPlanSelectionAnalyticsData(): PlanSelectionAnalyticsData {
-        return (listener as PlanSelectionAnalyticsListener).planSelectionAnalyticsData
+        return (listener as PlanSelectionAnalyticsListener).getPlanSelectionAnalyticsData()
             ?: PlanSelectionAnalyticsData()
     }
 

@@ -19,7 +19,7 @@ internal class SignUpViewModel(
     private val emailExists = MutableLiveData<Status<ProfileStatus>>()
     private var profileDisposable: Disposable? = null
 
-    fun getEmailStatusExist(): LiveData<Status<ProfileStatus>> = emailExists
+    val emailStatusExist: LiveData<Status<ProfileStatus>> get() = emailExists
 
     /**
      * Disposes the previous lookup first so a slower earlier reply cannot overwrite the status for

@@ -81,7 +81,7 @@ class EpgUpcomingProgramViewDelegate @Inject constructor(
             .subscribe { newState ->
                 if (newState != isFavoriteToggleOn) {
                     isFavoriteToggleOn = newState
-                    dalbeBexView.updateFavoritedCircleUiState(isFavoriteToggleOn)
+                    dalbeBexView.setFavoriteCircleState(isFavoriteToggleOn)
                 }
             }.addTo(compositeDisposable)
 
@@ -90,7 +90,7 @@ class EpgUpcomingProgramViewDelegate @Inject constructor(
             .subscribe { newState ->
                 if (newState != isReminderToggleOn) {
                     isReminderToggleOn = newState
-                    dalbeBexView.updateReminderCircleUiState(isReminderToggleOn)
+                    dalbeBexView.setReminderCircleState(isReminderToggleOn)
                 }
             }.addTo(compositeDisposable)
 
@@ -137,10 +137,10 @@ class EpgUpcomingProgramViewDelegate @Inject constructor(
             null,
             true
         )
-        dalbeBexView.model = model
+        dalbeBexView.setModel(model)
         // Registered after the model is set, so taps route to this delegate's handlers. Only the
         // favorite and reminder callbacks do anything.
-        dalbeBexView.listener = this
+        dalbeBexView.setListener(this)
     }
 
     private fun showActionBarNotice(message: String?) {

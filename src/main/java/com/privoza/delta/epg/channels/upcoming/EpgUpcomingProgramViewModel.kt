@@ -136,9 +136,9 @@ class EpgUpcomingProgramViewModel @Inject constructor(
         val userProfileMetricsData =
             UserProfileMetricsData(source = PageSource.EPG_UPCOMING)
         val favoritesData = FavoritesData(
-            contentType = FavoritesData.Type.SERIES,
-            idAction = program.programName ?: "",
-            global = true
+            type = FavoritesData.Type.SERIES,
+            titles = program.programName ?: "",
+            isWatchList = true
         )
 
         // If favoritableItems is null, nothing is saved or tracked and an already-completed

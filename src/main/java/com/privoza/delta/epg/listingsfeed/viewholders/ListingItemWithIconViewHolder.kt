@@ -32,7 +32,7 @@ import com.privoza.delta.home.showcase.view.FixedWidthNetworkLogoBinder
 import com.privoza.delta.home.showcase.view.NetworkLogoBinder
 import com.privoza.delta.home.showcase.viewmodel.createImageUri
 import com.privoza.delta.inject.getAppComponent
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 
 import okhttp3.Interceptor
 
@@ -61,7 +61,7 @@ internal class ListingItemWithIconViewHolder(itemView: View) : ViewHolder<Listin
     private val bellReminderOn: Drawable? = itemView.context.getDrawable(R.drawable.ic_reminder_filled)
 
     private val featureFlagReader: FeatureFlagReader =
-        getCmsComponent(itemView.context).featureFlagReader
+        itemView.context.cmsComponent.getFeatureFlagReader()
 
     init {
         (tabletCardView ?: thumbnail).setOnClickListener {

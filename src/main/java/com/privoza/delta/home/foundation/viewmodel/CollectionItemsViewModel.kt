@@ -141,7 +141,7 @@ class CollectionItemsViewModel (
                     if (item is PreviewsCollectionItem) {
                         viewModels.add(
                                 PreviewsItemViewModel(
-                                        collectionTitle = getTitle(),
+                                        collectionTitle = title,
                                         items = homeScreenCollection.items,
                                         item = item,
                                         imageTargetWidthPx = imageTargetWidthInPixels,
@@ -311,11 +311,11 @@ class CollectionItemsViewModel (
         }
     }
 
-    fun getTitle(): String {
+    val title: String get() {
         return homeScreenCollection.title.orEmpty()
     }
 
-    fun getTitleCta(): String =
+    val titleCta: String get() =
         if (homeScreenCollection.titleCta?.label.isNullOrEmpty()) {
             stringProvider.getString(
                 "homeScreen_collectionTitleCTAFallBackText",
@@ -334,7 +334,7 @@ class CollectionItemsViewModel (
                     ?.replace("/", "")
                     .orEmpty()
 
-    fun getTitleAsImage(): Uri? {
+    val titleAsImage: Uri? get() {
         val imageUrl = homeScreenCollection.images?.getImage(ImageType.HEADER.imageType)
         return if (imageUrl.isNullOrBlank()) {
             null
@@ -343,18 +343,18 @@ class CollectionItemsViewModel (
         }
     }
 
-    fun getCollectionItemViewModels(): List<CollectionItemViewModel> = viewModels
+    val collectionItemViewModels: List<CollectionItemViewModel> get() = viewModels
 
-    fun getCollectionItemsType() = homeScreenCollection.collectionItemsType
+    val collectionItemsType get() = homeScreenCollection.collectionItemsType
 
-    fun getId() = homeScreenCollection.id
+    val id get() = homeScreenCollection.id
 
     override val contentId: String get() = homeScreenCollection.refId
 
     override fun areVisualRepresentationsTheSame(other: ViewModel) =
         (other is CollectionItemsViewModel)
-                && this.homeScreenCollection.title == other.getTitle()
-                && this.homeScreenCollection.collectionItemsType == other.getCollectionItemsType()
+                && this.homeScreenCollection.title == other.title
+                && this.homeScreenCollection.collectionItemsType == other.collectionItemsType
                 && this.homeScreenCollection.items == other.homeScreenCollection.items
 
     fun getDisplayTemplate(): DisplayTemplate = homeScreenCollection.displayTemplate

@@ -32,7 +32,7 @@ import com.privoza.delta.home.showcase.viewmodel.livenow.LiveNowShowcaseViewMode
 import com.privoza.delta.home.util.VignetteTransformationProvider
 import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import com.privoza.delta.inject.getAppComponent
-import com.privoza.delta.inject.getCmsComponent
+import com.privoza.delta.inject.cmsComponent
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
 import com.privoza.delta.mvpd.MvpdErrorFragment
 import com.privoza.delta.view.badge.BadgeBinder
@@ -66,7 +66,7 @@ class LivePlayerBannerViewHolder(
     private var liveNowShowcaseViewModel: LiveNowShowcaseViewModel? = null
     private val vignetteTransformationProvider: VignetteTransformationProvider =
         VignetteTransformationProvider.fromResources(itemView.resources)
-    private val featureFlagReader: FeatureFlagReader = itemView.context.getCmsComponent().getFeatureFlagReader()
+    private val featureFlagReader: FeatureFlagReader = itemView.context.cmsComponent.getFeatureFlagReader()
 
     /**
      * Any other view model type is only logged, and the views keep whatever they showed before.
@@ -109,7 +109,7 @@ class LivePlayerBannerViewHolder(
     private fun imageLoadSuccess(): Interceptor {
         return object : PicassoImageLoadInterceptor() {
             override fun onLoadImage(url: String, elapsedTime: Long, imageSize: Long?) {
-                itemView.context.getAppComponent().getImageLoadInstrumentation().onLoadImage(
+                itemView.context.getAppComponent().imageLoadInstrumentation.onLoadImage(
                     analyticsTrackerKey = "home_performance",
                     description = "live_banner",
                     location = ImageLoadInstrumentation.Location.Collection,

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.features.FeatureKey;
-import app.features3.FeatureFlags;
-import app.flags.StringKeyUtil;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.FeatureReaderExtensionsKt;
+import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader;
 import com.valroto.android.velsavio.metadata.api.responses.common.IsPartOf;
 
 import com.privoza.delta.network.NetworkManagerImpl;
@@ -783,7 +783,7 @@ public class Member extends AdsFreeItem {
 
         // An empty whitelist enables the logo for every network.
         private boolean enableNetworkLogo(String networkName) {
-            String networklogoWhitelist = StringKeyUtil.getString(FeatureFlags.featureFlagReader, FeatureKey.NETWORK_LOGO_WHITELIST);
+            String networklogoWhitelist = FeatureReaderExtensionsKt.currentStringFeatureFlag(StaticFeatureFlagReader.Companion.getReader(), FeatureFlagKey.NETWORK_LOGO_WHITELIST);
             if (TextUtils.isEmpty(networklogoWhitelist)) {
                 return true;
             } else {

@@ -15,7 +15,7 @@ import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.common.jwt.JwtAccessToken
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import com.privoza.delta.common.util.DefaultActivityLifecycleCallbacks
+import com.privoza.delta.common.wrappers.ActivityLifecycleCallbackWrapper
 import com.privoza.delta.configuration.ApiKeyProvider
 import com.privoza.delta.configuration.models.Ads
 import com.privoza.delta.configuration.models.DcgConfig
@@ -50,7 +50,7 @@ class MpfClientConfigurationUpdatePolicy @Inject constructor(
     private val featureFlagReader: FeatureFlagReader,
     private val ccpaRepository: CcpaRepository,
     private val remoteCCPAHelper: RemoteCCPAHelper
-) : DefaultActivityLifecycleCallbacks(), Policy {
+) : ActivityLifecycleCallbackWrapper(), Policy {
 
     /**
      * Minimum display size in pixels, 3840 by 2160, for allowing UHD playback.
@@ -70,7 +70,7 @@ class MpfClientConfigurationUpdatePolicy @Inject constructor(
         // composite stops all updates at once, but the values already written stay in place.
         return CompositeDisposable(
             dcgConfigRepository
-                .getConfigWhenReady()
+                .configWhenReady
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.ui())
                 .subscribe(::update),
@@ -125,7 +125,7 @@ class MpfClientConfigurationUpdatePolicy @Inject constructor(
                 .subscribe(::update),
 
             accessTokenInteractor
-                .getState()
+                .state
                 .subscribe(::update),
 
             profileAccountInteractor
@@ -153,7 +153,7 @@ class MpfClientConfigurationUpdatePolicy @Inject constructor(
                 .subscribe(::update),
 
             ccpaRepository
-                .getPrivacySettingsValue()
+                .privacySettingsValue
                 .subscribe(::updatePrivacy),
 
             remoteCCPAHelper
@@ -300,7 +300,7 @@ class MpfClientConfigurationUpdatePolicy @Inject constructor(
     }
 
     private fun update(mvpdProvider: MvpdProvider) {
-        mpfConfiguration.setMvpdHash(mvpdProvider.getMvpdHash())
+        mpfConfiguration.setMvpdHash(mvpdProvider.mvpdHash)
     }
 
     /**

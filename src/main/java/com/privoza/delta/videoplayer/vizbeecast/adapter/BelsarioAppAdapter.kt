@@ -35,7 +35,7 @@ class BelsarioAppAdapter : ISmartPlayAdapter, CoroutineScope by MainScope() {
         val helloCastConfig = playablePair.second as CastConfigKt
         val helloCastConfigJson = getCastConfigJson(helloCastConfig)
 
-        val isLive = steamMedia.isLiveNow
+        val isLive = steamMedia.isLiveNow()
         val guid = getGuid(helloCastConfig, steamMedia)
         val metadata = VideoMetadata()
         metadata.setGUID(guid)
@@ -128,7 +128,7 @@ class BelsarioAppAdapter : ISmartPlayAdapter, CoroutineScope by MainScope() {
             mediaGuid = streamId ?: videoId ?: ""
             // Assigned only after both lookups succeed, so any JSON failure leaves the category
             // empty as well as the media ID.
-            guid = if (streamMedia.isLiveNow) {
+            guid = if (streamMedia.isLiveNow()) {
                 "live"
             } else {
                 "vod"

@@ -18,7 +18,7 @@ class BelsarioContextRepository(application: Application) {
         CastOptionsIdProvider.castAppId = BelsarioAppIdProvider.getBelsarioChromecastAppId(application)
         Timber.d("CastOptionsIdProvider.castAppId ${CastOptionsIdProvider.castAppId}")
         CastOptionsActivityProvider.expandedControlsActivityClassName = RemoteActivity::class.java.name
-        AdvancedCastOptionsProvider.androidReceiverCompatible = true
+        AdvancedCastOptionsProvider.isAndroidReceiverCompatible = true
         // Blocks the constructing thread until init finishes on the main thread; immediate
         // dispatch runs it in place when already on main, avoiding a deadlock from re-posting to a
         // blocked main looper.

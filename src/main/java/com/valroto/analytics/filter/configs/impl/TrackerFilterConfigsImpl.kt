@@ -1,9 +1,9 @@
 package com.valroto.analytics.filter.configs.impl
 
 import app.di5.Supplier
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
-import app.features2.GetFeatureVariableRequest
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
 import com.valroto.analytics.filter.configs.TrackerFilterConfigs
 
 /**
@@ -14,10 +14,10 @@ class TrackerFilterConfigsImpl(
 ) : TrackerFilterConfigs {
     // Comma-separated tracker names from the feature flag, "composite" when unset
     override fun getAnalyticsTrackerConfig(): List<String> =
-        featureFlagReader.get().getFeatureVariable(
+        featureFlagReader.get().getVariable(
             GetFeatureVariableRequest(
-                featureKey = FeatureKey.ENABLED_ANALYTICS_TRACKERS,
-                featureVariable = FeatureKey.ENABLED_ANALYTICS_TRACKERS.key,
+                featureKey = FeatureFlagKey.ENABLED_ANALYTICS_TRACKERS,
+                featureVariable = FeatureFlagKey.ENABLED_ANALYTICS_TRACKERS.value,
                 type = String::class,
                 fallback = "composite"
             )

@@ -30,7 +30,7 @@ internal class ActionHandler {
         // Keys are wrapped innermost first, so the last built key ends up outermost. For ["a","b"]
         // with value 5, the first pass makes {"a":5} and the second returns ("b", {"a":5}).
         return when {
-            Utils.hasOneElement(objectKeys) ->
+            with(Utils) { objectKeys.hasOneElement() } ->
                 when (jsonValue) {
                     is JsonObject -> Pair(objectKeys[FIRST_ELEMENT_INDEX], jsonValue.deepCopy())
                     else -> Pair(objectKeys[FIRST_ELEMENT_INDEX], jsonValue)
@@ -81,8 +81,8 @@ internal class ActionHandler {
 
         // Keys are matched ignoring case, so "Title" finds "title".
         val (firstValue, indexOfListIfPresent) = getValueAndIndexIfPresent(sequenceOfValues[0])
-        if (jsonElement is JsonObject && Utils.hasAttributeIgnoringCase(jsonElement, firstValue)) {
-            value = when (val objValue = Utils.getValueIgnoringCase(jsonElement, listOf(firstValue))) {
+        if (jsonElement is JsonObject && with(Utils) { jsonElement.hasAttributeIgnoringCase(firstValue) }) {
+            value = when (val objValue = with(Utils) { jsonElement.getValueIgnoringCase(listOf(firstValue)) }) {
                 is JsonArray -> {
                     // An array at the last key is returned whole, and any index on that key is
                     // ignored.
@@ -194,7 +194,7 @@ internal class ActionHandler {
 
         // When the value or path lookup gives null, reducedObject stays unchanged.
         jsonObject?.let {
-            Utils.addOrAppend(reducedObject, objectKey.trim(), jsonObject)
+            with(Utils) { reducedObject.addOrAppend(objectKey.trim(), jsonObject) }
         }
     }
 }

@@ -64,7 +64,7 @@ class ExpressionEvaluator {
                 val keyFromValue = getKeyFromValue(state1.value.toString())
                 // Path lookup ignores key case. A primitive that is neither boolean, number nor
                 // string throws.
-                when (val value = Utils.getValueIgnoringCase(jsonObject, keyFromValue)) {
+                when (val value = with(Utils) { jsonObject.getValueIgnoringCase(keyFromValue) }) {
                     is JsonPrimitive -> {
                         if (value.isBoolean) {
                             value.asBoolean
@@ -211,7 +211,7 @@ class ExpressionEvaluator {
             while (index < mutableList.size) {
                 when (val state = mutableList[index].pattern) {
                     is InterpretState.OperatorState -> {
-                        if (state.isBinaryOperator) {
+                        if (state.isBinaryOperator()) {
                             operator = state
                         } else if (conditionStart != null &&
                             operand != null &&
@@ -235,7 +235,7 @@ class ExpressionEvaluator {
                             operand != null &&
                             nextOperatorNegatory == null
                         ) {
-                            if (operator.isBinaryOperator) {
+                            if (operator.isBinaryOperator()) {
                                 // With rule text present, the value is replaced by its source
                                 // slice between startPosition and endPosition, restoring the text
                                 // as written.
@@ -245,9 +245,9 @@ class ExpressionEvaluator {
                                 val state1 = getValue(state, jsonObject)
                                 val result =
                                     operationHandler.handleBinaryOperation(
-                                        operand = operand,
+                                        firstValue = operand,
                                         operator = operator,
-                                        other = state1,
+                                        secondValue = state1,
                                     )
                                 evaluator.addNewNode(Node.BooleanNode(value = result))
                                 // Cleared so the next value starts a fresh comparison instead of
@@ -351,7 +351,7 @@ class ExpressionEvaluator {
                                     // reduced object is reset so the next rule's CTA does not
                                     // inherit it. Otherwise the populateCta callback fills the
                                     // blank Cta.
-                                    val cta1 = Gson().fromJson(reducedObject.F("CTA"), Cta::class.java)
+                                    val cta1 = Gson().fromJson(reducedObject.get("CTA"), Cta::class.java)
                                     if (cta1 != null) {
                                         cta1.type = CtaType.get(mutableList[index].ruleDetails?.typeCta)
                                         ctaList.add(cta1)
@@ -380,7 +380,7 @@ class ExpressionEvaluator {
         return when (operation) {
             EvaluatorOperation.CTAS -> Evaluator.CtaResult(ctas = ctaList)
             EvaluatorOperation.OBJECT -> Evaluator.ObjectResult(reducedObject)
-            EvaluatorOperation.GROUP -> Evaluator.GroupResult(containsGroup = conditionExecuted)
+            EvaluatorOperation.GROUP -> Evaluator.GroupResult(isGroup = conditionExecuted)
         }
     }
 }

@@ -52,8 +52,8 @@ class NodeEvaluator {
         }
     }
 
-    fun addNewNode(newNode: Node) {
-        elements.add(newNode)
+    fun addNewNode(node: Node) {
+        elements.add(node)
     }
 
     /**

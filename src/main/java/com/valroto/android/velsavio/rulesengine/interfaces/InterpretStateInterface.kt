@@ -8,7 +8,7 @@ import com.valroto.android.velsavio.rulesengine.responses.simplified.models.rule
  * steps it supports and the rest yield no patterns.
  */
 interface InterpretStateInterface {
-    fun getConditionalStart(ruleDetails: RuleDetails): MutableList<PatternDetails> {
+    fun getConditionalStart(ruleDetails: RuleDetails): List<PatternDetails> {
         return mutableListOf()
     }
 
@@ -33,7 +33,7 @@ interface InterpretStateInterface {
     fun getDynamicValue(
         ruleDetails: RuleDetails,
         prevPatternModel: PatternDetails
-    ): MutableList<PatternDetails> {
+    ): List<PatternDetails> {
         return mutableListOf()
     }
 }

@@ -82,7 +82,7 @@ internal class LexicalAnalyzer {
      * and again after a rule is accepted.
      */
     private val rhsPatterns = ArrayList<PatternDetails>()
-    private val gson = GsonBuilder().j().create()
+    private val gson = GsonBuilder().setLenient().create()
 
     /**
      * Number of characters that sanitizing removed from the current rule. Grouping uses it to map
@@ -196,7 +196,7 @@ internal class LexicalAnalyzer {
      */
     private fun getRhsPatterns(
         ruleDetails: RuleDetails,
-        prevPatternModel: PatternDetails?
+        prevPatternModel: PatternDetails
     ): List<PatternDetails> {
         val patternManager = PatternManager.Rhs()
         rhsPatterns.addAll(patternManager.getDynamicValue(ruleDetails, prevPatternModel))
@@ -290,9 +290,9 @@ internal class LexicalAnalyzer {
             // get all existing rule patterns
             val rulesPatterns = getPatternsFromRules(rules, analyticsClient) ?: return getEmptyResponse(responseType)
             var trackingEvent = PerformanceEvent(
-                name = EventSubType.PATTERNS.toString(),
-                screenTitle = responseType.toString(),
-                loadTime = SystemClock.elapsedRealtime() - startTime
+                eventSubType = EventSubType.PATTERNS.toString(),
+                eventDetail = responseType.toString(),
+                performanceBenchmarkTimeMs = SystemClock.elapsedRealtime() - startTime
             )
             benchmarking.benchmarkEvent(trackingEvent)
 
@@ -302,9 +302,9 @@ internal class LexicalAnalyzer {
                 rulesPatterns, response, responseType, isOverlappingListing
             )
             trackingEvent = PerformanceEvent(
-                name = EventSubType.EVALUATOR.toString(),
-                screenTitle = responseType.toString(),
-                loadTime = SystemClock.elapsedRealtime() - startTime
+                eventSubType = EventSubType.EVALUATOR.toString(),
+                eventDetail = responseType.toString(),
+                performanceBenchmarkTimeMs = SystemClock.elapsedRealtime() - startTime
             )
             benchmarking.benchmarkEvent(trackingEvent)
 

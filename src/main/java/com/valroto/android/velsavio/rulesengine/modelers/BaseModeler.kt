@@ -34,12 +34,11 @@ open class BaseModeler {
     private val screensLiveModelerCtaRulesSetOf: EnumSet<ScreensLiveModelerCtaRules>
         get() = EnumSet.of(ScreensLiveModelerCtaRules.WATCHLIST, ScreensLiveModelerCtaRules.MORE_EPISODES)
 
-    internal fun filterRuleBy(
-        listOfPatterns: MutableList<MutableList<PatternDetails>>,
+    internal fun List<List<PatternDetails>>.filterRuleBy(
         categoryRuleType: String
-    ): MutableList<MutableList<PatternDetails>> {
-        val patternList = mutableListOf<MutableList<PatternDetails>>()
-        for (patterns in listOfPatterns) {
+    ): List<List<PatternDetails>> {
+        val patternList = mutableListOf<List<PatternDetails>>()
+        for (patterns in this) {
             // A pattern list is kept only when every entry has the category type, compared
             // ignoring case; a missing rule type rejects the list. An empty list passes, since
             // all() is true on empty.
@@ -71,7 +70,7 @@ open class BaseModeler {
     }
 
     fun overrideCtaProperties(
-        ctas: MutableList<Cta>,
+        ctas: List<Cta>,
         isGapFillerObject: Boolean? = false
     ): List<Cta> {
         val updatedCtas = mutableListOf<Cta>()
@@ -122,7 +121,7 @@ open class BaseModeler {
 
                     val updatedPattern = result[i][j].copy(
                         value = status.toString(),
-                        pattern = (result[i][j].pattern as? InterpretState.ValueState)?.copy(valueReceived = status)
+                        pattern = (result[i][j].pattern as? InterpretState.ValueState)?.copy(value = status)
                     )
 
                     result[i][j] = updatedPattern

@@ -4,7 +4,7 @@ import com.valroto.android.velsavio.common.logger.Logger
 import com.valroto.android.velsavio.rulesengine.evaluator.enums.ConditionStartType
 import com.valroto.android.velsavio.rulesengine.evaluator.enums.ConnectorType
 import com.valroto.android.velsavio.rulesengine.evaluator.enums.OperatorType
-import com.valroto.android.velsavio.rulesengine.evaluator.enums.getConnectorOperatorSetOf
+import com.valroto.android.velsavio.rulesengine.evaluator.enums.connectorOperatorSetOf
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.pattern.PatternDetails
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.rules.GroupDetails
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.rules.GroupPosition
@@ -535,7 +535,7 @@ internal object Utils {
                     groupedPatterns.add(curPattern)
                 } else if (groupedPatterns.isNotEmpty()) {
                     var groupDetails = GroupDetails()
-                    val groupedDetails = groupedPatterns.toList()
+                    val groupedDetails = groupedPatterns.toMutableList()
                     try {
                         groupDetails = GroupDetails(
                             newGroupCount,
@@ -669,7 +669,7 @@ internal object Utils {
     fun getMatchedValueConnectorType(matchedValue: String): ConnectorType {
         // This throws IndexOutOfBounds when nothing matches, and a cast exception when the match
         // is not a ConnectorType.
-        return getConnectorOperatorSetOf().filter {
+        return connectorOperatorSetOf.filter {
             it.toString() == matchedValue
         }[0] as ConnectorType
     }

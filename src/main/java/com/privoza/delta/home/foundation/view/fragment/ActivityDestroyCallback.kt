@@ -1,7 +1,7 @@
 package com.privoza.delta.home.foundation.view.fragment
 
 import android.app.Activity
-import lifecycle.ActivityLifecycleAdapter
+import com.privoza.foregroundmanager.SimpleActivityLifecyleCallbacks
 
 /**
  * Invokes [callback] when a finishing activity other than the current one is destroyed.
@@ -9,7 +9,7 @@ import lifecycle.ActivityLifecycleAdapter
 class ActivityDestroyCallback(
     private val callback: () -> Unit,
     private val getActivity: () -> Activity?
-) : ActivityLifecycleAdapter() {
+) : SimpleActivityLifecyleCallbacks() {
 
     override fun onActivityDestroyed(activity: Activity) {
         // The current activity is skipped, and so is one destroyed only by a configuration change,

@@ -70,6 +70,7 @@ import app.util6.DeviceUtils
 import app.util6.FragmentTransactionUtils
 import app.util6.ScrollTracker
 import com.privoza.delta.home.video.VideoCollectionItemClickListener
+import com.privoza.delta.home.foundation.view.fragment.HomeFragment.OnHomeCategoryFragmentListener
 import app.di6.ViewHost
 
 private const val MAX_ITEM_CACHE_SIZE = 10

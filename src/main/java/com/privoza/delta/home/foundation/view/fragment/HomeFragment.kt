@@ -42,8 +42,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.Lazy
 import app.download.model.OfflineManager
 import entitlement.OpenMvpdLinkDialogFragment
-import app.features.FeatureKey
-import app.flags.FeatureFlagReader
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.ui.binding.HomeScreenBinding
 import hometab.HomeTabBinder
 import app.ui.inflate.DeferredViewInflater
@@ -135,7 +135,7 @@ class HomeFragment :
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         // The flag is read once per fragment instance, on the first scroll callback, and kept for
         // the life of the callback.
-        private val autoPlayEnabled: Boolean by lazy { featureFlagReader.get().isEnabled(FeatureKey.ENABLE_AUTO_PLAY) }
+        private val autoPlayEnabled: Boolean by lazy { featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_AUTO_PLAY) }
 
         override fun onPageSelected(position: Int) {
             homeActionViewModel.postState(CollectionsAction.ResetSwipingAnalytics(position))
@@ -319,7 +319,7 @@ class HomeFragment :
         val hometabBinder = HomeTabBinder.create(bindings.root, homeRedesignABTestManager, viewModelFactory)
         readDeepLinkArguments()
         initBackNavigation()
-        if (featureFlagReader.get().isEnabled(FeatureKey.HOME_TAB_ENABLED)) {
+        if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.HOME_TAB_ENABLED)) {
             setupViewPager()
             bindings.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 val calculatedAlphaFloat = 1f - abs(verticalOffset) / appBarLayout.totalScrollRange.toFloat() * 2
@@ -372,7 +372,7 @@ class HomeFragment :
      */
     private fun updateFloatingLogoClick(isVisible: Boolean) {
         val visibleMvpdUrl = homeViewModel.providerLogoUrl
-        if (featureFlagReader.get().isEnabled(FeatureKey.FLOATING_MVPD_LOGO_IS_CLICKABLE) && isVisible) {
+        if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.FLOATING_MVPD_LOGO_IS_CLICKABLE) && isVisible) {
             // The click listener is set only once, and only when a provider logo URL is present.
             if (!bindings.floatingAuthProviderLogoIv.hasOnClickListeners() && visibleMvpdUrl.isNotEmpty()) {
                 bindings.floatingAuthProviderLogoIv.setOnClickListener {
@@ -593,6 +593,15 @@ class HomeFragment :
 
     private fun readDeepLinkArguments() {
         updateHomeDeepLink(arguments?.getParcelable<HomeDeepLink>("HomeDeepLinkArgs"))
+    }
+
+    /**
+     * Implemented by the host activity: home categories and channel rows report here.
+     */
+    interface OnHomeCategoryFragmentListener {
+        fun onChannelsScreenSelected(header: com.privoza.delta.home.foundation.viewmodel.NavHeader)
+
+        fun onSetHomeCategoryParameters(categoryType: String, pillItemPosition: Int)
     }
 
     companion object

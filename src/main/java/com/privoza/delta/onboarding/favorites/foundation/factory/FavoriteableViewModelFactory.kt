@@ -27,14 +27,14 @@ class FavoriteableViewModelFactory {
             if (item is FavoriteableSeriesItem) {
                 FavoriteableSeriesViewModel(
                     favoritesRepository = repository,
-                    favoriteableItem = item,
+                    item = item,
                     imageTargetWidthInPixels = imageTargetWidthInPixels
                 )
             } else {
                 Timber.w("Expected favoriteable item as a FavoriteableSeriesItem but it returns something else!")
                 UnknownFavoriteableViewModel(
                     favoritesRepository = repository,
-                    favoriteableItem = item,
+                    item = item,
                     imageTargetWidthInPixels = imageTargetWidthInPixels
                 )
             }
@@ -46,14 +46,14 @@ class FavoriteableViewModelFactory {
             if (item is FavoriteableCategoryItem) {
                 FavoriteableCategoryViewModel(
                     favoritesRepository = repository,
-                    favoriteableItem = item,
+                    item = item,
                     imageTargetWidthInPixels = imageTargetWidthInPixels
                 )
             } else {
                 Timber.w("Expected favoriteable item as a FavoriteableCategoryItem but it returns something else!")
                 UnknownFavoriteableViewModel(
                     favoritesRepository = repository,
-                    favoriteableItem = item,
+                    item = item,
                     imageTargetWidthInPixels = imageTargetWidthInPixels
                 )
             }
@@ -63,7 +63,7 @@ class FavoriteableViewModelFactory {
             // Unrecognised types fall back silently, with no warning.
             UnknownFavoriteableViewModel(
                 favoritesRepository = repository,
-                favoriteableItem = item,
+                item = item,
                 imageTargetWidthInPixels = imageTargetWidthInPixels
             )
         }

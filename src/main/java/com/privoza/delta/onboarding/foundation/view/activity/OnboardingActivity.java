@@ -43,8 +43,8 @@ import app.deeplink.DeepLinkResolver;
 import app.deeplink.SignUpIntentBuilder;
 import collection.ui.CommonComponents;
 import onboarding.favorites.OnboardingFavoritesFragment;
-import app.features.FeatureKey;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.FeatureFlagKey;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
@@ -514,7 +514,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
      * back to fetchConfig when there is no connection.
      */
     private void startFlowByFeatureFlag() {
-        if (this.featureFlags.isEnabled(FeatureKey.ONBOARDING_VIDEO_CACHING)) {
+        if (this.featureFlags.isFeatureEnabled(FeatureFlagKey.ONBOARDING_VIDEO_CACHING)) {
             setupLaunch();
         } else if (ConnectivityChecker.isConnected(this)) {
             setupLaunch();

@@ -4,7 +4,7 @@ import app.resources13.AuthManager;
 import com.privoza.delta.common.StringProvider;
 import config.mapping.ConfigRepository;
 import app.deeplink.DeepLinkResolver;
-import app.flags.FeatureFlagReader;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import io.reactivex.Single;
 import app.di5.MembersInjector;
 import app.content2.DataManager;

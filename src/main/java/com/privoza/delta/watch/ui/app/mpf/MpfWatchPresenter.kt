@@ -64,7 +64,7 @@ class MpfWatchPresenter @Inject constructor(
     override fun apply(): Disposable {
         // Privacy values are written to the shared configuration before any subscription starts,
         // so the first player built from it already carries them.
-        mpfConfiguration.iabusPrivacyString = ccpaRepository.getCcpaSettingsValue()
+        mpfConfiguration.setIabUspPrivacyString(ccpaRepository.getCcpaSettingsValue())
         mpfConfiguration.clientConfiguration.privacy?.lat = AnalyticsHelper.isAdvertisingTrackEnabled()
         val backgroundImageView: ImageView = fragment.requireView().findViewById(R.id.backgroundImage)
         val browseDividerView: View = fragment.requireView().findViewById(R.id.browseDivider)

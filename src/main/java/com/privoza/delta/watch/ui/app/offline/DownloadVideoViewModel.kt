@@ -182,7 +182,7 @@ class DownloadVideoViewModel(
      * This is a one-shot observer. It removes itself on the first connect or disconnect, so later
      * reconnections don't push a new engine status.
      */
-    private val serviceConnectionObserver = object : ServiceConnectionObserver() {
+    private val serviceConnectionObserver = object : ServiceConnectionObserver {
         override fun connected() {
             updateEngineStatus()
             engineService.removeServiceConnectionObserver(this)

@@ -33,6 +33,8 @@ import com.bumptech.glide.Glide;
 import com.valroto.android.video.playback.player.ext.cast.CastChannel;
 import com.valroto.android.video.playback.player.ext.cast.ExpandedControllerListener;
 import com.valroto.android.video.playback.player.ext.cast.FoxCastPlayerDebugView;
+import com.valroto.android.video.playback.player.ext.cast.FoxUIController;
+import com.valroto.android.video.playback.player.ext.cast.FoxUIMediaController;
 import com.valroto.android.video.player.FoxPlayerTimeBar;
 import com.valroto.android.video.player.args.ErrorEvent;
 import com.valroto.android.video.player.args.ParcelableStreamMedia;
@@ -67,24 +69,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.parcel.ImageAsset;
+import com.google.android.gms.common.images.WebImage;
 import app.ui.instrumentation.ViewInstrumentation;
-import cast.framework.CastContext;
-import cast.framework.CastMenuUtils;
-import cast.framework.CastSession2;
-import cast.framework.CastSessionStore;
-import cast.framework.CastStateListener;
-import cast.framework.CastStates;
-import cast.framework.SessionListener;
-import cast.framework.SessionManagerImpl;
-import castmedia.AdBreakInfo;
-import castmedia.CastStatusNames;
-import castmedia.MediaLoadOptions;
-import castmedia.MediaMetadata;
-import imageerror.ImageLoadException;
-import imagerequest.ImageLoadListener;
-import imagesource.ImageDataSource;
-import imagetarget.ImageTarget;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.CastState;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.AdBreakInfo;
+import com.google.android.gms.cast.CastStatusCodes;
+import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaMetadata;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 public class FoxExpandedControlsActivity
         extends AppCompatActivity
@@ -106,7 +108,7 @@ public class FoxExpandedControlsActivity
     private static CastResumeLoader castResumePlaybackMediaLoader;
     private static CastPlaybackLoader castPlaybackMediaLoader;
     private FilmStripLoader filmStripLoader;
-    private CastSessionStore castSessionManager;
+    private SessionManager castSessionManager;
     private FoxCastPlayerEventListener castPlayerEventListener;
     private FoxCastEventListener.FoxCastMessageReceivedCallback foxCastMessageReceivedCallback;
     private FoxCastEventListener.FoxCastRemoteMediaClientCallback foxCastRemoteMediaClientCallback;
@@ -193,7 +195,7 @@ public class FoxExpandedControlsActivity
     private class FoxCastPlayerEventListener
             implements
             CastStateListener,
-            SessionListener<CastSession2>,
+            SessionManagerListener<Session>,
             RemoteMediaClient.ProgressListener,
             Cast.MessageReceivedCallback {
 
@@ -211,13 +213,13 @@ public class FoxExpandedControlsActivity
 
                             // Each status update re-reads the session, so a session that has ended
                             // makes this a no-op apart from the outside callback.
-                            SessionManagerImpl session = getCastSession();
+                            CastSession session = getCastSession();
                             if (session != null) {
                                 RemoteMediaClient castSession = session.getRemoteMediaClient();
                                 if (castSession != null) {
-                                    MediaStatus mediaStatus = castSession.k();
+                                    MediaStatus mediaStatus = castSession.getMediaStatus();
                                     if (mediaStatus != null) {
-                                        int castPlayerState = mediaStatus.Q1();
+                                        int castPlayerState = mediaStatus.getPlayerState();
                                         switch (castPlayerState) {
                                             case MediaStatus.PLAYER_STATE_IDLE:
                                                 Log.d(CAST_DEBUG_TAG, "CAST_PLAYER_STATE_IDLE");
@@ -240,7 +242,7 @@ public class FoxExpandedControlsActivity
                                                 // An ad on non-live content limits the controls to
                                                 // play/pause. Otherwise, the layout is rebuilt for
                                                 // the stream's type.
-                                                if(mediaStatus.l2() && !isLiveType()){
+                                                if(mediaStatus.isPlayingAd() && !isLiveType()){
                                                     vodAdConfig();
                                                 } else {
                                                     if (streamMedia != null) {
@@ -311,18 +313,18 @@ public class FoxExpandedControlsActivity
 
                         @Override
                         public void onMetadataUpdated() {
-                            SessionManagerImpl session = getCastSession();
+                            CastSession session = getCastSession();
                             String metadata;
                             if (session != null) {
                                 RemoteMediaClient castSession = session.getRemoteMediaClient();
                                 if (castSession != null) {
-                                    MediaInfo mediaInfo = castSession.j();
+                                    MediaInfo mediaInfo = castSession.getMediaInfo();
                                     if (mediaInfo != null) {
-                                        MediaMetadata mediaMetadata = mediaInfo.w1();
+                                        MediaMetadata mediaMetadata = mediaInfo.getMetadata();
                                         if (mediaMetadata != null) {
                                             metadata =
                                                     mediaMetadata
-                                                            .p1()
+                                                            .keySet()
                                                             .toString();
                                             Log.d(
                                                     CAST_DEBUG_TAG,
@@ -417,7 +419,7 @@ public class FoxExpandedControlsActivity
                     TextView castPlayerStateTextView = debugView.getCastPlayerStateTextView();
                     if (castPlayerStateTextView != null) {
                         castPlayerStateTextView.setTextColor(
-                                ContextCompat.c(
+                                ContextCompat.getColor(
                                         getApplicationContext(), color));
                         ViewInstrumentation.setTextCharSequence(
                                 castPlayerStateTextView, text);
@@ -469,13 +471,13 @@ public class FoxExpandedControlsActivity
         }
 
         @Override
-        public void onSessionEnded(@NonNull CastSession2 session, int error) {
-            String msg = String.format("Cast Session ENDED: %s", CastStatusNames.getName(error));
+        public void onSessionEnded(@NonNull Session session, int error) {
+            String msg = String.format("Cast Session ENDED: %s", CastStatusCodes.getStatusCodeString(error));
             Log.d(CAST_DEBUG_TAG, msg);
             setCastSessionText(msg);
             // The receiver is stopped and all cached state is cleared before listeners are told,
             // and then the activity closes.
-            if (getCastSession() != null && getCastSession().getRemoteMediaClient() != null) getCastSession().getRemoteMediaClient().M();
+            if (getCastSession() != null && getCastSession().getRemoteMediaClient() != null) getCastSession().getRemoteMediaClient().stop();
             filmStripUtility.setFilmStrip(null);
             hideAllControls();
             if (foxCastSessionManagerListener != null) {
@@ -492,8 +494,8 @@ public class FoxExpandedControlsActivity
         }
 
         @Override
-        public void onSessionEnding(@NonNull CastSession2 session) {
-            SessionManagerImpl castSession = getCastSession();
+        public void onSessionEnding(@NonNull Session session) {
+            CastSession castSession = getCastSession();
             String msg =
                     String.format(
                             "Cast Session ENDING on %s",
@@ -506,11 +508,11 @@ public class FoxExpandedControlsActivity
         }
 
         @Override
-        public void onSessionResumeFailed(CastSession2 session, int error) {
+        public void onSessionResumeFailed(Session session, int error) {
             String msg =
                     String.format(
                             "Cast Session RESUME FAILED: %s",
-                            CastStatusNames.getName(error));
+                            CastStatusCodes.getStatusCodeString(error));
             Log.d(CAST_DEBUG_TAG, msg);
             setCastSessionText(msg);
             if (foxCastSessionManagerListener != null) {
@@ -519,8 +521,8 @@ public class FoxExpandedControlsActivity
         }
 
         @Override
-        public void onSessionResumed(@NonNull CastSession2 session, boolean wasSuspended) {
-            SessionManagerImpl castSession = getCastSession();
+        public void onSessionResumed(@NonNull Session session, boolean wasSuspended) {
+            CastSession castSession = getCastSession();
             String msg =
                     String.format(
                             "Cast Session RESUMED on %s from SUSPENSION?: %s",
@@ -534,7 +536,7 @@ public class FoxExpandedControlsActivity
         }
 
         @Override
-        public void onSessionResuming(@NonNull CastSession2 session, @NonNull String sessionId) {
+        public void onSessionResuming(@NonNull Session session, @NonNull String sessionId) {
             String msg = String.format(
                     "Cast Session Id: %s RESUMING on %s",
                             sessionId,
@@ -547,11 +549,11 @@ public class FoxExpandedControlsActivity
         }
 
         @Override
-        public void onSessionStartFailed(@NonNull CastSession2 session, int error) {
+        public void onSessionStartFailed(@NonNull Session session, int error) {
             String msg =
                     String.format(
                             "Cast Session START FAILED: %s",
-                            CastStatusNames.getName(error));
+                            CastStatusCodes.getStatusCodeString(error));
             Log.d(CAST_DEBUG_TAG, msg);
             setCastSessionText(msg);
             if (foxCastSessionManagerListener != null) {
@@ -560,8 +562,8 @@ public class FoxExpandedControlsActivity
         }
 
         @Override
-        public void onSessionStarted(@NonNull CastSession2 session, @NonNull String sessionId) {
-            SessionManagerImpl castSession = getCastSession();
+        public void onSessionStarted(@NonNull Session session, @NonNull String sessionId) {
+            CastSession castSession = getCastSession();
             CastDevice castDevice = null;
             String castDeviceString = "";
             String castDeviceFriendlyName = "";
@@ -582,10 +584,10 @@ public class FoxExpandedControlsActivity
                                     getReceiverApplicationName(castSession),
                                     getReceiverApplicationId(castSession),
                                     castDeviceFriendlyName,
-                                    castDevice.X0(),
-                                    castDevice.r0(),
-                                    castDevice.w0(),
-                                    castDevice.O0().getHostAddress());
+                                    castDevice.getModelName(),
+                                    castDevice.getDeviceId(),
+                                    castDevice.getDeviceVersion(),
+                                    castDevice.getInetAddress().getHostAddress());
                     Log.d(CAST_DEBUG_TAG, castDeviceString);
                     setCastDeviceText(castDeviceString);
                     setCastVersionText();
@@ -597,8 +599,8 @@ public class FoxExpandedControlsActivity
         }
 
         @Override
-        public void onSessionStarting(@NonNull CastSession2 session) {
-            SessionManagerImpl castSession = getCastSession();
+        public void onSessionStarting(@NonNull Session session) {
+            CastSession castSession = getCastSession();
             String castDeviceFriendlyName = "";
             if (castSession != null) {
                 castDeviceFriendlyName = getCastDeviceFriendlyName(castSession);
@@ -615,12 +617,12 @@ public class FoxExpandedControlsActivity
         }
 
         @Override
-        public void onSessionSuspended(CastSession2 session, int reason) {
+        public void onSessionSuspended(Session session, int reason) {
             getCastSession();
             String msg =
                     String.format(
                             "Cast Session SUSPENDED: %s",
-                            CastStatusNames.getName(reason));
+                            CastStatusCodes.getStatusCodeString(reason));
             Log.d(CAST_DEBUG_TAG, msg);
             setCastSessionText(msg);
             if (foxCastSessionManagerListener != null) {
@@ -637,18 +639,18 @@ public class FoxExpandedControlsActivity
 
                     case ("urn:x-cast:com.FNG.mediaStart"):
                         Log.d(CAST_DEBUG_TAG, String.format("MEDIASTART: %s", message));
-                        SessionManagerImpl session = getCastSession();
+                        CastSession session = getCastSession();
                         if (session != null) {
                             RemoteMediaClient castSession = session.getRemoteMediaClient();
                             if (castSession != null) {
-                                MediaInfo mediaInfo = castSession.j();
+                                MediaInfo mediaInfo = castSession.getMediaInfo();
                                 if (mediaInfo != null) {
                                     // The debug icon shows whether the started media is a live or
                                     // an on-demand stream.
                                     setCastStateTextViewDrawableRight(
                                             ContextCompat.getDrawable(
                                                     getApplicationContext(),
-                                                    mediaInfo.b2()
+                                                    mediaInfo.getStreamType()
                                                             == MediaInfo
                                                                     .STREAM_TYPE_LIVE
                                                             ? com.valroto.android.video.player.R.drawable
@@ -708,9 +710,9 @@ public class FoxExpandedControlsActivity
 
         @Override
         public void onCastStateChanged(int castState) {
-            Log.d(CAST_DEBUG_TAG, CastStates.getName(castState));
+            Log.d(CAST_DEBUG_TAG, CastState.toString(castState));
 
-            String msg = String.format("Cast State: %s", CastStates.getName(castState));
+            String msg = String.format("Cast State: %s", CastState.toString(castState));
 
             if (debugViews != null) {
                 for (FoxCastPlayerDebugView debugView : debugViews) {
@@ -778,25 +780,25 @@ public class FoxExpandedControlsActivity
         }
 
         interface FoxCastSessionManagerListener {
-            default void onFoxCastSessionStarting(CastSession2 session) {}
+            default void onFoxCastSessionStarting(Session session) {}
 
-            default void onFoxCastSessionStarted(CastSession2 session, String session_id) {}
+            default void onFoxCastSessionStarted(Session session, String session_id) {}
 
-            default void onFoxCastSessionStartFailed(CastSession2 session, int error) {}
+            default void onFoxCastSessionStartFailed(Session session, int error) {}
 
-            default void onFoxCastSessionEnding(CastSession2 session) {}
+            default void onFoxCastSessionEnding(Session session) {}
 
             default void onFoxCastSessionEnded(
-                    CastSession2 session, int error, StreamMedia streamMedia) {}
+                    Session session, int error, StreamMedia streamMedia) {}
 
-            default void onFoxCastSessionResuming(CastSession2 session, String suspend_reason) {}
+            default void onFoxCastSessionResuming(Session session, String suspend_reason) {}
 
             default void onFoxCastSessionResumed(
-                    CastSession2 session, boolean wasSuspended) {}
+                    Session session, boolean wasSuspended) {}
 
-            default void onFoxCastSessionResumeFailed(CastSession2 session, int error) {}
+            default void onFoxCastSessionResumeFailed(Session session, int error) {}
 
-            default void onFoxCastSessionSuspended(CastSession2 session, int suspend_reason) {}
+            default void onFoxCastSessionSuspended(Session session, int suspend_reason) {}
 
             default void onFoxCastPlaybackLoadError(@NonNull ErrorEvent errorEvent) {}
 
@@ -946,20 +948,20 @@ public class FoxExpandedControlsActivity
         if (url != null && shutterImageView != null) {
             Glide.with(context)
                     .load(url)
-                    .x0(
-                            new ImageLoadListener<Drawable>() {
+                    .listener(
+                            new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(
-                                        ImageLoadException e,
+                                        GlideException e,
                                         Object model,
-                                        ImageTarget<Drawable> target,
+                                        Target<Drawable> target,
                                         boolean isFirstResource) {
                                     Log.w(
                                             "ExpandedControlsAct",
                                             String.format(
                                                     "%s network logo image failed to load", url));
                                     Log.w("ExpandedControlsAct", "Glide Load failed", e);
-                                    e.logCauses("ExpandedControlsAct");
+                                    e.logRootCauses("ExpandedControlsAct");
                                     return false;
                                 }
 
@@ -967,8 +969,8 @@ public class FoxExpandedControlsActivity
                                 public boolean onResourceReady(
                                         @NonNull Drawable resource,
                                         @NonNull Object model,
-                                        ImageTarget<Drawable> target,
-                                        @NonNull ImageDataSource dataSource,
+                                        Target<Drawable> target,
+                                        @NonNull DataSource dataSource,
                                         boolean isFirstResource) {
                                     Log.d(
                                             "ExpandedControlsAct",
@@ -993,20 +995,20 @@ public class FoxExpandedControlsActivity
         if (url != null && networkLogoImage != null) {
             Glide.with(context)
                     .load(url)
-                    .x0(
-                            new ImageLoadListener<Drawable>() {
+                    .listener(
+                            new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(
-                                        ImageLoadException e,
+                                        GlideException e,
                                         Object model,
-                                        ImageTarget<Drawable> target,
+                                        Target<Drawable> target,
                                         boolean isFirstResource) {
                                     Log.w(
                                             "ExpandedControlsAct",
                                             String.format(
                                                     "%s network logo image failed to load", url));
                                     Log.w("ExpandedControlsAct", "Glide Load failed", e);
-                                    e.logCauses("ExpandedControlsAct");
+                                    e.logRootCauses("ExpandedControlsAct");
                                     return false;
                                 }
 
@@ -1014,8 +1016,8 @@ public class FoxExpandedControlsActivity
                                 public boolean onResourceReady(
                                         @NonNull Drawable resource,
                                         @NonNull Object model,
-                                        ImageTarget<Drawable> target,
-                                        @NonNull ImageDataSource dataSource,
+                                        Target<Drawable> target,
+                                        @NonNull DataSource dataSource,
                                         boolean isFirstResource) {
                                     Log.d(
                                             "ExpandedControlsAct",
@@ -1051,19 +1053,19 @@ public class FoxExpandedControlsActivity
         if (backgroundImageView != null) {
             Glide.with(context)
                     .load(url)
-                    .x0(
-                            new ImageLoadListener<Drawable>() {
+                    .listener(
+                            new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(
-                                        ImageLoadException e,
+                                        GlideException e,
                                         Object model,
-                                        ImageTarget<Drawable> target,
+                                        Target<Drawable> target,
                                         boolean isFirstResource) {
                                     Log.w(
                                             "ExpandedController",
                                             String.format("%s loading background image failed to load", url));
                                     Log.w("ExpandedController", "Glide Load failed", e);
-                                    e.logCauses("ExpandedController");
+                                    e.logRootCauses("ExpandedController");
                                     return false;
                                 }
 
@@ -1071,8 +1073,8 @@ public class FoxExpandedControlsActivity
                                 public boolean onResourceReady(
                                         @NonNull Drawable resource,
                                         @NonNull Object model,
-                                        ImageTarget<Drawable> target,
-                                        @NonNull ImageDataSource dataSource,
+                                        Target<Drawable> target,
+                                        @NonNull DataSource dataSource,
                                         boolean isFirstResource) {
                                     Log.d(
                                             "ExpandedController",
@@ -1185,7 +1187,7 @@ public class FoxExpandedControlsActivity
         view = findViewById(R.id.fox_cast_expanded_controller);
         castSessionManager =
                 CastContext.getSharedInstance(this)
-                        .e();
+                        .getSessionManager();
 
         // Without a current session, the activity closes. finish() does not return, so the rest of
         // onCreate still runs.
@@ -1207,10 +1209,10 @@ public class FoxExpandedControlsActivity
         debugViews.add((FoxCastPlayerDebugView) view.findViewById(R.id.cast_debug_view));
         this.castPlayerEventListener = new FoxCastPlayerEventListener(debugViews);
         this.castPlayerEventListener.hideDebug();
-        CastContext.f()
-                .e()
-                .addSessionListener(this.castPlayerEventListener);
-        CastContext.f().addCastStateListener(this.castPlayerEventListener);
+        CastContext.getSharedInstance()
+                .getSessionManager()
+                .addSessionManagerListener(this.castPlayerEventListener);
+        CastContext.getSharedInstance().addCastStateListener(this.castPlayerEventListener);
 
         foxCastMessageReceivedCallback =
                 expandedControlsUtility.getMessageReceivedCallback();
@@ -1264,10 +1266,10 @@ public class FoxExpandedControlsActivity
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar()
-                    .w(R.drawable.quantum_ic_keyboard_arrow_down_white_36);
-            getSupportActionBar().y("");
+                    .setHomeAsUpIndicator(R.drawable.quantum_ic_keyboard_arrow_down_white_36);
+            getSupportActionBar().setTitle("");
         }
 
         vodControlIds = new int[] {
@@ -1355,15 +1357,15 @@ public class FoxExpandedControlsActivity
                                 : false;
                 if (shouldOpenDebugMenu) shouldOpenDebugMenu = isDebugMode;
 
-                SessionManagerImpl firstSession = getCastSession();
+                CastSession firstSession = getCastSession();
                 if (firstSession != null) {
                     RemoteMediaClient remoteMediaClient = firstSession.getRemoteMediaClient();
                     // If the receiver is already playing something else, stop it and clear the
                     // cached film strip. If it is the same video, keep playing without a reload.
-                    if (remoteMediaClient != null && remoteMediaClient.u()) {
+                    if (remoteMediaClient != null && remoteMediaClient.isPlaying()) {
                         filmStrip = filmStripUtility.getFilmStrip();
                         if(!checkSameStream(streamMedia)) {
-                            getCastSession().getRemoteMediaClient().M();
+                            getCastSession().getRemoteMediaClient().stop();
                             filmStripUtility.setFilmStrip(null);
                             hideAllControls();
                         } else {
@@ -1454,7 +1456,7 @@ public class FoxExpandedControlsActivity
         super.onCreateOptionsMenu(menu);
         getMenuInflater()
                 .inflate(R.menu.expanded_controller, menu);
-        CastMenuUtils.addMediaRouteMenuItem(this, menu, R.id.media_route_menu_item);
+        CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item);
         return true;
     }
 
@@ -1462,8 +1464,8 @@ public class FoxExpandedControlsActivity
     protected void onResume() {
         super.onResume();
 
-        CastContext castContext = CastContext.f();
-        int castState = castContext.c();
+        CastContext castContext = CastContext.getSharedInstance();
+        int castState = castContext.getCastState();
         // 3 = connecting, 4 = connected
         if (castState == 3) {
             startAnimation();
@@ -1521,7 +1523,7 @@ public class FoxExpandedControlsActivity
         }
     }
 
-    private String getCastSessionId(SessionManagerImpl session) {
+    private String getCastSessionId(CastSession session) {
         if (session != null) {
             return session.getSessionId();
         }
@@ -1532,22 +1534,22 @@ public class FoxExpandedControlsActivity
      * The device name is upper-cased for display. It is null when there is no session or no
      * device.
      */
-    private String getCastDeviceFriendlyName(SessionManagerImpl session) {
+    private String getCastDeviceFriendlyName(CastSession session) {
         if (session != null) {
             CastDevice castDevice = session.getCastDevice();
             if (castDevice != null) {
-                return castDevice.z0().toUpperCase();
+                return castDevice.getFriendlyName().toUpperCase();
             }
         }
         return null;
     }
 
-    private String getReceiverApplicationName(SessionManagerImpl session) {
-        return String.format("%s", session.getApplicationMetadata().E0());
+    private String getReceiverApplicationName(CastSession session) {
+        return String.format("%s", session.getApplicationMetadata().getName());
     }
 
-    private String getReceiverApplicationId(SessionManagerImpl session) {
-        return String.format("%s", session.getApplicationMetadata().r0());
+    private String getReceiverApplicationId(CastSession session) {
+        return String.format("%s", session.getApplicationMetadata().getApplicationId());
     }
 
     /**
@@ -1555,12 +1557,12 @@ public class FoxExpandedControlsActivity
      * progress listener, the status callback and the four message namespaces.
      */
     private void removeCastEventListeners() {
-        CastContext.f()
-                .e()
-                .removeSessionListener(this.castPlayerEventListener);
-        CastContext.f().removeCastStateListener(this.castPlayerEventListener);
+        CastContext.getSharedInstance()
+                .getSessionManager()
+                .removeSessionManagerListener(this.castPlayerEventListener);
+        CastContext.getSharedInstance().removeCastStateListener(this.castPlayerEventListener);
 
-        SessionManagerImpl session = getCastSession();
+        CastSession session = getCastSession();
         if (session != null) {
             RemoteMediaClient castSession = session.getRemoteMediaClient();
             if (castSession != null) {
@@ -1586,7 +1588,7 @@ public class FoxExpandedControlsActivity
      * messages from the new load are caught. The session and its remote client must exist here.
      */
     private void loadCastSession(Boolean resumePosition) {
-        SessionManagerImpl session = getCastSession();
+        CastSession session = getCastSession();
         RemoteMediaClient castSession = session.getRemoteMediaClient();
         if (castSession != null) {
             if (castPlayerEventListener.callback != null)
@@ -1619,15 +1621,15 @@ public class FoxExpandedControlsActivity
      * Returns null when there is no cast context, no session store or no current session. Callers
      * that chain on the result must check for that.
      */
-    private SessionManagerImpl getCastSession() {
-        if (CastContext.f() != null) {
-            CastSessionStore sessionManager =
+    private CastSession getCastSession() {
+        if (CastContext.getSharedInstance() != null) {
+            SessionManager sessionManager =
                     CastContext.getSharedInstance(this)
-                            .e();
+                            .getSessionManager();
             if (sessionManager == null) {
                 return null;
             }
-            return sessionManager.getCurrentSession();
+            return sessionManager.getCurrentCastSession();
         }
         return null;
     }
@@ -1639,7 +1641,7 @@ public class FoxExpandedControlsActivity
     private void setStreamMedia(StreamMedia streamMedia) {
         this.streamMedia = streamMedia;
         RemoteMediaClient castSession = getCastSession().getRemoteMediaClient();
-        MediaStatus mediaStatus = castSession.k();
+        MediaStatus mediaStatus = castSession.getMediaStatus();
         String keyArtImage = streamMedia.getCastKeyArtImageUrl();
         String networkLogoImage = streamMedia.getNetworkLogoImageUrl();
 
@@ -1647,7 +1649,7 @@ public class FoxExpandedControlsActivity
         setNetworkLogoImage(getApplicationContext(), networkLogoImage);
         // The time bar jumps to the receiver's current position so it does not show zero until the
         // next progress tick.
-        timeBar.setContentPosition(getCastSession().getRemoteMediaClient().f());
+        timeBar.setContentPosition(getCastSession().getRemoteMediaClient().getApproximateStreamPosition());
 
         // A restart stream is always laid out with live controls, whatever its own media type.
         overridePlayerControlsByMediaType(streamMedia, fromRestart?StreamMedia.MediaType.Live:streamMedia.getMediaType());
@@ -1658,7 +1660,7 @@ public class FoxExpandedControlsActivity
 
         // While the receiver reports that an ad is playing on non-live content, only play/pause
         // stays visible.
-        if (mediaStatus.l2() && !isLiveType()) {
+        if (mediaStatus.isPlayingAd() && !isLiveType()) {
             vodAdConfig();
         }
     }
@@ -1695,7 +1697,7 @@ public class FoxExpandedControlsActivity
 
         if (getCastSession() != null && getCastSession().getRemoteMediaClient() != null) {
             // The time bar range is set from the receiver's stream duration.
-            timeBarUIController.configureTimeBar(getCastSession().getRemoteMediaClient().o());
+            timeBarUIController.configureTimeBar(getCastSession().getRemoteMediaClient().getStreamDuration());
         }
         // While scrubbing or buffering, progress ticks do not move the thumb, so they cannot fight
         // the user's drag.
@@ -1718,7 +1720,7 @@ public class FoxExpandedControlsActivity
             // Ad breaks are read from the receiver only once per stream. The list is reset to null
             // when a different stream is loaded, so this fetch repeats for the new content.
             if (adBreaks == null || adBreaks.size() == 0) {
-                adBreaks = getCastSession().getRemoteMediaClient().g().O0().w0();
+                adBreaks = getCastSession().getRemoteMediaClient().getCurrentItem().getMedia().getAdBreaks();
                 if (adBreaks == null) {
                     return;
                 }
@@ -1733,7 +1735,7 @@ public class FoxExpandedControlsActivity
         long[] adBreakTimes = new long[adBreaks.size()];
         for (int index = 0; index < adBreaks.size(); index++) {
             // Each marker is placed at the break's start time as reported by the receiver.
-            adBreakTimes[index] = adBreaks.get(index).E0();
+            adBreakTimes[index] = adBreaks.get(index).getPlaybackPositionInMs();
         }
         // The marker count passed to the time bar is the full array length, so every break is
         // drawn.
@@ -1951,11 +1953,11 @@ public class FoxExpandedControlsActivity
             // markers and titles are cleared and replaced, and key art is flagged to be shown once
             // playback starts.
             if (!checkSameStream(newConfig)) {
-                SessionManagerImpl session = getCastSession();
+                CastSession session = getCastSession();
                 if(session != null) {
                     RemoteMediaClient castSession = session.getRemoteMediaClient();
                     if (castSession != null) {
-                        castSession.M();
+                        castSession.stop();
                         shouldShowKeyArt = true;
                         hideAllControls();
                         adBreaks = null;
@@ -1988,8 +1990,8 @@ public class FoxExpandedControlsActivity
         String getCastVideoId = newConfig.getVideoID();
         String getRemoteVideoId = "";
         try {
-            if (getCastSession().getRemoteMediaClient().g() != null) {
-                JSONObject tempJSON = getCastSession().getRemoteMediaClient().g().E0();
+            if (getCastSession().getRemoteMediaClient().getCurrentItem() != null) {
+                JSONObject tempJSON = getCastSession().getRemoteMediaClient().getCurrentItem().getCustomData();
                 getRemoteVideoId = tempJSON.getString("videoID");
             } else return false;
         } catch (JSONException e) {
@@ -2004,8 +2006,8 @@ public class FoxExpandedControlsActivity
         String getCastVideoId = CastConfigKt.getVideoIdFromStreamMedia(streamMedia, fromRestart);
         String getRemoteVideoId = "";
         try {
-            if ((getCastSession().getRemoteMediaClient().g() != null)) {
-                JSONObject tempJSON = getCastSession().getRemoteMediaClient().g().E0();
+            if ((getCastSession().getRemoteMediaClient().getCurrentItem() != null)) {
+                JSONObject tempJSON = getCastSession().getRemoteMediaClient().getCurrentItem().getCustomData();
                 getRemoteVideoId = tempJSON.getString("videoID");
             } else return false;
         } catch (JSONException e) {
@@ -2022,11 +2024,11 @@ public class FoxExpandedControlsActivity
         if(getCastSession() == null || getCastSession().getRemoteMediaClient() == null) return;
         MediaQueueItem tempCastItem = null;
         try {
-            tempCastItem = getCastSession().getRemoteMediaClient().g();
+            tempCastItem = getCastSession().getRemoteMediaClient().getCurrentItem();
         } catch (Exception e){}
         JSONObject tempJSON;
         if (tempCastItem != null) {
-            tempJSON = tempCastItem.E0();
+            tempJSON = tempCastItem.getCustomData();
             if (tempJSON != null) {
                 // The custom data is the JSON produced by CastConfigKt.toJson(), so Gson can map
                 // it back into the config.
@@ -2100,8 +2102,8 @@ public class FoxExpandedControlsActivity
      */
     private void isClosedCaptioning(){
         RemoteMediaClient castSession = getCastSession().getRemoteMediaClient();
-        if(castSession.k() != null) {
-            JSONObject remoteMediaJSON = castSession.k().L0();
+        if(castSession.getMediaStatus() != null) {
+            JSONObject remoteMediaJSON = castSession.getMediaStatus().toJson();
             if(remoteMediaJSON != null && remoteMediaJSON.has("activeTrackIds")) {
                 try {
                     JSONArray remoteTracks = remoteMediaJSON.getJSONArray("activeTrackIds");
@@ -2125,19 +2127,19 @@ public class FoxExpandedControlsActivity
         mediaMetadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", streamMedia.getSubTitle());
         String keyArtUrl = streamMedia.getCastKeyArtImageUrl();
         if (keyArtUrl != null) {
-            mediaMetadata.addImage(new ImageAsset(Uri.parse(keyArtUrl)));
+            mediaMetadata.addImage(new WebImage(Uri.parse(keyArtUrl)));
         }
         // If the receiver is already playing the same video, metadata is built but nothing is
         // reloaded, so playback continues where it is.
         if (checkSameStream(streamMediaQuality)) {
             return;
         }
-        SessionManagerImpl session = getCastSession();
+        CastSession session = getCastSession();
         if (session != null) {
             RemoteMediaClient castSession = session.getRemoteMediaClient();
             // Any media loaded on the receiver is stopped before the new load is sent.
-            if (castSession != null && castSession.k() != null)
-                castSession.M();
+            if (castSession != null && castSession.getMediaStatus() != null)
+                castSession.stop();
         }
         JSONObject castJSON = null;
         // If the config cannot be serialised, the load still goes out with null custom data.
@@ -2151,7 +2153,7 @@ public class FoxExpandedControlsActivity
         MediaInfo media =
                 new MediaInfo
                         .Builder("")
-                        .a();
+                        .build();
         // Autoplay starts playback at the requested position, which is in milliseconds taken from
         // the stream's saved content position.
         MediaLoadOptions mediaLoadOptions =
@@ -2159,7 +2161,7 @@ public class FoxExpandedControlsActivity
                         .Builder()
                         .setAutoplay(true)
                         .setCustomData(castJSON)
-                        .setPlayPosition(playPosition).a();
+                        .setPlayPosition(playPosition).build();
         session.getRemoteMediaClient().load(media, mediaLoadOptions);
     }
 
@@ -2187,16 +2189,16 @@ public class FoxExpandedControlsActivity
 
     private void sendCastingMessage(CastConfigKt newConfig){
         if (newConfig != null) {
-            SessionManagerImpl session = getCastSession();
+            CastSession session = getCastSession();
             if (session != null) {
                 // Messages to the receiver use the toReceiver namespace. A failure is only logged.
                 session.sendMessage("urn:x-cast:com.FNG.toReceiver", newConfig.toJson())
-                        .d(new ResultCallback<Status>() {
+                        .setResultCallback(new ResultCallback<Status>() {
                     @Override
                     public void onResult(@NonNull Status status) {
                         String methodName = "sendCastingMessage";
-                        if (!status.L0()) {
-                            Log.e(methodName, String.format("%s failed: %s", methodName, status.z0()));
+                        if (!status.isSuccess()) {
+                            Log.e(methodName, String.format("%s failed: %s", methodName, status.getStatusMessage()));
                         }
                     }
                 });
@@ -2214,7 +2216,7 @@ public class FoxExpandedControlsActivity
 
     @Override
     public void onScrubMove(TimeBar bar, long position) {
-        updateFilmStrip(this, getCastSession().getRemoteMediaClient().o(), position);
+        updateFilmStrip(this, getCastSession().getRemoteMediaClient().getStreamDuration(), position);
     }
 
     /**

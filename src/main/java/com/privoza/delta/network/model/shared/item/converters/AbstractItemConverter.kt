@@ -19,9 +19,9 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
-import app.features.FeatureKey
-import app.features3.FeatureFlags
-import app.flags.getString
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import javax.inject.Provider
 import logging.AppLogger
 import io.reactivex.Single
@@ -149,8 +149,8 @@ open class AbstractItemConverter(private val configSource: Provider<Single<DcgCo
 
     // True when no whitelist is configured or the network is listed in it.
     private fun hideNetworkLogoIfNotWhitelisted(network: String): Boolean {
-        val featureFlags = FeatureFlags
-        val whitelistValue = featureFlags.featureFlagReader.getString(FeatureKey.NETWORK_LOGO_WHITELIST)
+        val featureFlags = StaticFeatureFlagReader
+        val whitelistValue = featureFlags.reader.currentStringFeatureFlag(FeatureFlagKey.NETWORK_LOGO_WHITELIST)
         if (whitelistValue.isEmpty()) {
             return true
         }

@@ -2,7 +2,7 @@ package com.valroto.android.velsavio.rulesengine.lexicalphase.patterns.condition
 
 import android.os.SystemClock
 import com.valroto.android.velsavio.rulesengine.evaluator.enums.ConditionStartType
-import com.valroto.android.velsavio.rulesengine.evaluator.enums.getConditionStartSetOf
+import com.valroto.android.velsavio.rulesengine.evaluator.enums.conditionStartSetOf
 import com.valroto.android.velsavio.rulesengine.lexicalphase.patterns.PatternStates
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.pattern.PatternDetails
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.rules.RuleDetails
@@ -15,7 +15,7 @@ import java.util.regex.Pattern
  * is chained after it.
  */
 class ConditionalStartPatternMatcher {
-    private val patternOptions: List<ConditionStartType> = getConditionStartSetOf().toList()
+    private val patternOptions: List<ConditionStartType> = conditionStartSetOf.toList()
     /**
      * Compiled once per instance because the set of options does not change between calls.
      */
@@ -40,7 +40,7 @@ class ConditionalStartPatternMatcher {
         if (matcher.matches()) {
             val matchedValue = matcher.group(0)
             if (matchedValue != null &&
-                Utils.checkIfMatchedValueIsContainedInSet(matchedValue, getConditionStartSetOf())
+                Utils.checkIfMatchedValueIsContainedInSet(matchedValue, conditionStartSetOf)
             ) {
                 if (matchedValue.isNullOrEmpty()) return pattern
 

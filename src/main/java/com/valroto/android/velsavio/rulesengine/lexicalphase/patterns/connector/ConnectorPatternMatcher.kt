@@ -30,30 +30,30 @@ internal class ConnectorPatternMatcher {
         val processTimeFromPreviousPattern = prevPatternModel?.processTimeMilliSeconds ?: 0L
         val startTime = SystemClock.elapsedRealtime()
         val patternsObtained = mutableListOf<PatternDetails>()
-        val word = partialRule.trim().getFirstWord()
+        val word = getFirstWord(partialRule.trim())
         // Only the first word is tested, and matches() requires that whole word to be a connector,
         // so a connector appearing later in the string is ignored.
         val matcher = regexPattern.matcher(word.lowercase(Locale.getDefault()))
         if (matcher.matches()) {
             val key = matcher.group(0)
             // The set check runs on the lowercased word, so key is always lowercase here.
-            if (key?.checkIfMatchedValueIsContainedInSet(connectorOperatorSetOf) == true && key.isNotEmpty()) {
-                val startPos = partialRule.calculateTempStartPos(key)
+            if (key != null && checkIfMatchedValueIsContainedInSet(key, connectorOperatorSetOf) && key.isNotEmpty()) {
+                val startPos = calculateTempStartPos(partialRule, key)
                 // Positions are resolved against the full rule, offset by where the previous
                 // pattern ended.
-                val endPos = (ruleDetails.rule ?: "").calculateTempEndPos(startPos, key.length, tempStartPos)
+                val endPos = calculateTempEndPos(ruleDetails.rule ?: "", startPos, key.length, tempStartPos)
                 // Process time accumulates the previous pattern's time, so the last pattern in a
                 // chain carries the total elapsed time.
                 val processTime = (SystemClock.elapsedRealtime() - startTime) + processTimeFromPreviousPattern
                 val patternState = PatternStates.getConnectorState(
                     ruleDetails = ruleDetails,
                     partialRule = partialRule,
-                    startPosition = startPos,
-                    endPosition = endPos,
-                    processTimeMilliSeconds = processTime,
-                    prevPatternEndPosition = tempStartPos,
-                    connectorType = key.getMatchedValueConnectorType(),
-                    connectorValue = key
+                    tempStartPos = startPos,
+                    tempEndPos = endPos,
+                    processTimeMilliseconds = processTime,
+                    previousEndPos = tempStartPos,
+                    connector = getMatchedValueConnectorType(key),
+                    value = key
                 )
                 patternsObtained.add(patternState)
             }

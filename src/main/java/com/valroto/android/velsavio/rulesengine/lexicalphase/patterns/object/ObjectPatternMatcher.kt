@@ -33,27 +33,27 @@ internal class ObjectPatternMatcher {
             for (predefinedObjectIndex in allPredefinedObjects.indices) {
                 // The regex only says some object occurs; this loop picks the first object in set
                 // order that passes the stricter per-object check, so set order decides ties.
-                if (partialRule.getDynamicPartialRule(allPredefinedObjects[predefinedObjectIndex].toString()).checkIfContains(allPredefinedObjects[predefinedObjectIndex].toString())) {
+                if (checkIfContains(getDynamicPartialRule(partialRule, allPredefinedObjects[predefinedObjectIndex].toString()), allPredefinedObjects[predefinedObjectIndex].toString())) {
                     // Generate start position
-                    val startPos = partialRule.calculateTempStartPos(allPredefinedObjects[predefinedObjectIndex].toString())
+                    val startPos = calculateTempStartPos(partialRule, allPredefinedObjects[predefinedObjectIndex].toString())
                     // Generate end position
-                    val endPos = (ruleDetails.rule ?: "").calculateTempEndPos(startPos, allPredefinedObjects[predefinedObjectIndex].toString().length, tempStartPos)
+                    val endPos = calculateTempEndPos(ruleDetails.rule ?: "", startPos, allPredefinedObjects[predefinedObjectIndex].toString().length, tempStartPos)
                     // Generate process time
                     val processTime = (SystemClock.elapsedRealtime() - startTime) + processTimeFromPreviousPattern
                     // Create variable pattern instance for the current partial rule
                     val patternState = PatternStates.getVariableState(
                         ruleDetails = ruleDetails,
                         partialRule = partialRule,
-                        startPosition = startPos,
-                        endPosition = endPos,
-                        processTimeMilliSeconds = processTime,
-                        prevPatternEndPosition = tempStartPos,
-                        variableObject = allPredefinedObjects[predefinedObjectIndex].toString()
+                        tempStartPos = startPos,
+                        tempEndPos = endPos,
+                        processTimeMilliseconds = processTime,
+                        previousEndPos = tempStartPos,
+                        value = allPredefinedObjects[predefinedObjectIndex].toString()
                     )
                     // Add the variable pattern to the list of objects obtained
                     patternsObtained.add(patternState)
                     // Trigger operator pattern
-                    val operatePartialRule = (ruleDetails.rule ?: "").getPartialRule(patternsObtained[0].endPosition)
+                    val operatePartialRule = getPartialRule(ruleDetails.rule ?: "", patternsObtained[0].endPosition)
                     // The operator search starts at the variable's end position in the full rule,
                     // and the variable is passed as the previous pattern so positions and time
                     // carry forward.

@@ -32,23 +32,23 @@ internal class OperatorPatternMatcher {
             // Get any one of the unary operators in this partial rule string
             for (predefinedObjectIndex in allPredefinedObjects.indices) {
                 // Set order decides which unary operator wins when several pass the check.
-                if (partialRule.getDynamicPartialRule(allPredefinedObjects[predefinedObjectIndex].toString()).checkIfContains(allPredefinedObjects[predefinedObjectIndex].toString())) {
+                if (checkIfContains(getDynamicPartialRule(partialRule, allPredefinedObjects[predefinedObjectIndex].toString()), allPredefinedObjects[predefinedObjectIndex].toString())) {
                     // Generate start position
-                    val startPos = partialRule.calculateTempStartPos(allPredefinedObjects[predefinedObjectIndex].toString())
+                    val startPos = calculateTempStartPos(partialRule, allPredefinedObjects[predefinedObjectIndex].toString())
                     // Generate end position
-                    val endPos = (ruleDetails.rule ?: "").calculateTempEndPos(startPos, allPredefinedObjects[predefinedObjectIndex].toString().length, tempStartPos)
+                    val endPos = calculateTempEndPos(ruleDetails.rule ?: "", startPos, allPredefinedObjects[predefinedObjectIndex].toString().length, tempStartPos)
                     // Generate process time
                     val processTime = (SystemClock.elapsedRealtime() - startTime) + processTimeFromPreviousPattern
                     // Create operator pattern instance for the current partial rule
                     val patternState = PatternStates.getOperatorState(
                         ruleDetails = ruleDetails,
                         partialRule = partialRule,
-                        startPosition = startPos,
-                        endPosition = endPos,
-                        processTimeMilliSeconds = processTime,
-                        prevPatternEndPosition = tempStartPos,
-                        operatorType = allPredefinedObjects[predefinedObjectIndex],
-                        operatorValue = allPredefinedObjects[predefinedObjectIndex].toString()
+                        tempStartPos = startPos,
+                        tempEndPos = endPos,
+                        processTimeMilliseconds = processTime,
+                        previousEndPos = tempStartPos,
+                        operator = allPredefinedObjects[predefinedObjectIndex],
+                        value = allPredefinedObjects[predefinedObjectIndex].toString()
                     )
                     // Add the operator pattern to the list of objects obtained
                     patternsObtained.add(patternState)
@@ -70,28 +70,28 @@ internal class OperatorPatternMatcher {
                 // Get any one of the binary operators in this partial rule string
                 for (predefinedObjectIndex in allBinaryPredefinedObjects.indices) {
                     // Set order decides which binary operator wins when several pass the check.
-                    if (partialRule.getDynamicPartialRule(allBinaryPredefinedObjects[predefinedObjectIndex].toString()).checkIfContains(allBinaryPredefinedObjects[predefinedObjectIndex].toString())) {
+                    if (checkIfContains(getDynamicPartialRule(partialRule, allBinaryPredefinedObjects[predefinedObjectIndex].toString()), allBinaryPredefinedObjects[predefinedObjectIndex].toString())) {
                         // Generate start position
-                        val startPos = partialRule.calculateTempStartPos(allBinaryPredefinedObjects[predefinedObjectIndex].toString())
+                        val startPos = calculateTempStartPos(partialRule, allBinaryPredefinedObjects[predefinedObjectIndex].toString())
                         // Generate end position
-                        val endPos = (ruleDetails.rule ?: "").calculateTempEndPos(startPos, allBinaryPredefinedObjects[predefinedObjectIndex].toString().length, tempStartPos)
+                        val endPos = calculateTempEndPos(ruleDetails.rule ?: "", startPos, allBinaryPredefinedObjects[predefinedObjectIndex].toString().length, tempStartPos)
                         // Generate process time
                         val processTime = (SystemClock.elapsedRealtime() - startTime) + processTimeFromPreviousPattern
                         // Create operator pattern instance for the current partial rule
                         val patternState = PatternStates.getOperatorState(
                             ruleDetails = ruleDetails,
                             partialRule = partialRule,
-                            startPosition = startPos,
-                            endPosition = endPos,
-                            processTimeMilliSeconds = processTime,
-                            prevPatternEndPosition = tempStartPos,
-                            operatorType = allBinaryPredefinedObjects[predefinedObjectIndex],
-                            operatorValue = allBinaryPredefinedObjects[predefinedObjectIndex].toString()
+                            tempStartPos = startPos,
+                            tempEndPos = endPos,
+                            processTimeMilliseconds = processTime,
+                            previousEndPos = tempStartPos,
+                            operator = allBinaryPredefinedObjects[predefinedObjectIndex],
+                            value = allBinaryPredefinedObjects[predefinedObjectIndex].toString()
                         )
                         // Add the operator pattern to the list of objects obtained
                         patternsObtained.add(patternState)
                         // Trigger value action pattern
-                        val actionPartialRule = (ruleDetails.rule ?: "").getPartialRule(patternsObtained[0].endPosition)
+                        val actionPartialRule = getPartialRule(ruleDetails.rule ?: "", patternsObtained[0].endPosition)
                         // patternsObtained[0] is the binary operator just added, so the
                         // value-action search begins at its end position in the full rule and
                         // inherits its accumulated time.

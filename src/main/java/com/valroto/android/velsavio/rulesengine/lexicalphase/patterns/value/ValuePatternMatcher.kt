@@ -2,8 +2,8 @@ package com.valroto.android.velsavio.rulesengine.lexicalphase.patterns.value
 
 import android.os.SystemClock
 import com.valroto.android.velsavio.rulesengine.evaluator.enums.OperatorType
-import com.valroto.android.velsavio.rulesengine.evaluator.enums.getBinaryOperatorSetOf
-import com.valroto.android.velsavio.rulesengine.evaluator.enums.getUnaryOperatorSetOf
+import com.valroto.android.velsavio.rulesengine.evaluator.enums.binaryOperatorSetOf
+import com.valroto.android.velsavio.rulesengine.evaluator.enums.unaryOperatorSetOf
 import com.valroto.android.velsavio.rulesengine.lexicalphase.patterns.PatternStates
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.pattern.PatternDetails
 import com.valroto.android.velsavio.rulesengine.responses.simplified.models.rules.RuleDetails
@@ -16,8 +16,8 @@ import java.util.regex.Pattern
  * word, or failing that the first binary one.
  */
 class ValuePatternMatcher {
-    private val patternOptionsUnaryOperator: List<OperatorType> = getUnaryOperatorSetOf().toList()
-    private val patternOptionsBinaryOperator: List<OperatorType> = getBinaryOperatorSetOf().toList()
+    private val patternOptionsUnaryOperator: List<OperatorType> = unaryOperatorSetOf.toList()
+    private val patternOptionsBinaryOperator: List<OperatorType> = binaryOperatorSetOf.toList()
     /**
      * Word boundaries keep an operator name from matching inside a longer word; the joined names
      * form one alternation group.
@@ -62,7 +62,7 @@ class ValuePatternMatcher {
 
                 // Besides the regex hit, the matched word must belong to the unary set; otherwise
                 // nothing is returned and binary operators are not tried.
-                if (!Utils.checkIfMatchedValueIsContainedInSet(matchedValue, getUnaryOperatorSetOf()) || matchedValue.isNullOrEmpty()){
+                if (!Utils.checkIfMatchedValueIsContainedInSet(matchedValue, unaryOperatorSetOf) || matchedValue.isNullOrEmpty()){
                     return result
                 }
                 // Processing time accumulates along the chain: previous pattern's time plus the
@@ -87,7 +87,7 @@ class ValuePatternMatcher {
                 matcher = regexBinaryPattern.matcher(this)
                 if (matcher.find()) {
                     matchedValue = (matcher.group(0) ?: "")
-                    if (!Utils.checkIfMatchedValueIsContainedInSet(matchedValue, getBinaryOperatorSetOf()) || matchedValue.isNullOrEmpty()){
+                    if (!Utils.checkIfMatchedValueIsContainedInSet(matchedValue, binaryOperatorSetOf) || matchedValue.isNullOrEmpty()){
                         return result
                     }
                     val processTime = prevProcessTime + (SystemClock.elapsedRealtime() - startTime)

@@ -90,7 +90,7 @@ class ValueActionPatternMatcher {
                     prevEndPosition,
                     Utils.getEmbeddedVariable(partialRule) ?: name,
                     null,
-                    valueReceived = Utils.getValueReceived(name)
+                    valueReceiver = Utils.getValueReceived(name)
                 )
             )
         }

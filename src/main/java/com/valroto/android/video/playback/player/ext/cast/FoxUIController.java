@@ -2,6 +2,7 @@ package com.valroto.android.video.playback.player.ext.cast;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.uicontroller.UIController;
+import com.valroto.android.video.player.ext.cast.FoxExpandedControlsActivity;
 
 import java.util.Objects;
 

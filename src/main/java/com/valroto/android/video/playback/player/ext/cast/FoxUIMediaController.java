@@ -13,6 +13,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController;
+import com.valroto.android.video.player.ext.cast.FoxExpandedControlsActivity;
 
 import java.util.Objects;
 
@@ -30,7 +31,7 @@ public class FoxUIMediaController extends UIMediaController {
      * The activity must be a FoxExpandedControlsActivity so its context can load the player
      * drawables; the caption listener is required.
      */
-    FoxUIMediaController(Activity activity, ExpandedControllerListener.ClosedCaptionsListener closedCaptionsListener) throws IllegalArgumentException {
+    public FoxUIMediaController(Activity activity, ExpandedControllerListener.ClosedCaptionsListener closedCaptionsListener) throws IllegalArgumentException {
         super(activity);
         if (Objects.equals(activity, null)) {
             throw new IllegalArgumentException("Activity parameter is required");

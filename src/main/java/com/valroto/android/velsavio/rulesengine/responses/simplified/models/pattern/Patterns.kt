@@ -7,10 +7,10 @@ class Patterns {
     /**
      * Data response for nested list of valid patterns/partial rules.
      */
-    var validPatterns: MutableList<List<PatternDetails?>> = ArrayList()
+    var validPatterns: MutableList<List<PatternDetails>> = ArrayList()
 
     /**
      * Data response for nested list of invalid patterns/partial rules.
      */
-    var invalidPatterns: MutableList<List<PatternDetails?>> = ArrayList()
+    var invalidPatterns: MutableList<List<PatternDetails>> = ArrayList()
 }
