@@ -13,7 +13,7 @@ internal class CountdownLogos(
 
     private val logoProvider = CollectionItemLogos()
 
-    override fun getLogos(live: Boolean): HeroLogo {
+    override fun buildState(live: Boolean): HeroLogo {
         // All three values come from the first event; with no events each falls back to an empty
         // string.
         val logoUrl = item.events.firstOrNull()?.logoUrl.orEmpty()
@@ -24,7 +24,7 @@ internal class CountdownLogos(
 
         // A text logo with an empty label is returned when neither built logo URL is non-empty;
         // the channel name is only used with image logos.
-        return if (anyNonEmpty(logosPair)) {
+        return if (logosPair.anyNonEmpty()) {
             HeroLogo.ImageLogo(logosPair.first, logosPair.second, channelName)
         } else {
             HeroLogo.TextLogo("")

@@ -23,7 +23,7 @@ import app.profile.EmptyProfileAccount
 import app.profile.ProfileAccountInteractor
 import app.profile.ProfileRepository
 import app.resources13.AuthManager
-import app.result.Result
+import com.privoza.delta.entity.Data as Result
 import app.rx.asFlow
 import app.rx.await
 import app.session.DeleteSessionResult

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.metrics.PageSource
 import dagger.Lazy
-import outcome.Result
+import com.privoza.delta.entity.Data as Result
 import retrofit2.HttpException
 import app.subscription.DeviceLimitReachedItem
 import app.subscription.SignInState
@@ -94,7 +94,7 @@ public class SignInViewModel(
 
             is Result.Success -> {
                 // A null mapping in the config is treated as empty.
-                deviceFamilyMapping = response.value.deviceFamilyMapping ?: mapOf()
+                deviceFamilyMapping = response.data.deviceFamilyMapping ?: mapOf()
             }
         }
     }
@@ -225,7 +225,7 @@ public class SignInViewModel(
                     }
                     .collect { result ->
                         loginState.value = when (result) {
-                            is Result.Success -> result.value.toAuthState()
+                            is Result.Success -> result.data.toAuthState()
                             is Result.Failure -> AuthState.Error(result.exception)
                         }
                         // The flow may emit Idle while still in progress, so the spinner is

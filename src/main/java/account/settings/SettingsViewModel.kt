@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.Logger
-import result.Result
+import com.privoza.delta.entity.Data as Result
 import app.navigation2.ActionResult
 import state.CcpaSettings
 import app.navigation2.DialogState
@@ -99,7 +99,7 @@ class SettingsViewModel(
                     }
                 }
                 is Result.Failure -> {
-                    Logger.logError(it.throwable, "GetMyAccountDetailsUseCase")
+                    Logger.logError(it.exception, "GetMyAccountDetailsUseCase")
                     ActionResult.ActionPending
                 }
             }
@@ -128,7 +128,7 @@ class SettingsViewModel(
                     }
                 }
                 is Result.Failure -> {
-                    Logger.logError(it.throwable, "GetTvProviderStateUseCase")
+                    Logger.logError(it.exception, "GetTvProviderStateUseCase")
                     LoginState.LoginUnknown
                 }
             }
@@ -148,7 +148,7 @@ class SettingsViewModel(
                     }
                 }
                 is Result.Failure -> {
-                    Logger.logError(it.throwable, "GetSettingsStateUseCase")
+                    Logger.logError(it.exception, "GetSettingsStateUseCase")
                     SettingsState.Hidden
                 }
             }
@@ -222,7 +222,7 @@ class SettingsViewModel(
             getSignOutProfileUseCase.get().execute(SignOutProfileRequest()).collectLatest {
                 when (it) {
                     is Result.Failure -> {
-                        Logger.logError(it.throwable, "GetSignOutProfileUseCase")
+                        Logger.logError(it.exception, "GetSignOutProfileUseCase")
                         // A use-case failure closes the dialog after logging rather than showing
                         // an alert.
                         signOutState.value = DialogState.DismissedState

@@ -9,7 +9,7 @@ import app.di5.Supplier
 import app.startup6.SuspendTask
 import com.privoza.delta.configuration.models.Segment
 import config.mapping.ConfigRepository
-import xz0.b
+import kotlinx.coroutines.rx2.await
 
 class AnalyticsInitializer(
     private val dcgConfigRepository: ConfigRepository,
@@ -50,6 +50,6 @@ class AnalyticsInitializer(
             analyticsScreenTracker
         )
         // Suspends until the tracker reports that initialization has finished
-        AnalyticsTracker.isInitialized().b()
+        AnalyticsTracker.isInitialized().await()
     }
 }

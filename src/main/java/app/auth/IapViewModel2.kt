@@ -5,12 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.common.viewmodel.BaseViewModel
-import app.billing3.HistoryResult
-import app.billing3.PurchaseDetails
+import com.privoza.delta.common.iap.IapPurchaseDetails
+import com.privoza.delta.common.iap.IapPurchaseHistory
+import com.privoza.delta.common.iap.PurchaseHistory
 import logging.Logger2
-import app.result.Result
+import com.privoza.delta.common.model.AppData
 import app.result.Status2
-import iap.IapInteractor
+import com.privoza.delta.common.iap.interactors.IapInteractor
 import kotlinx.coroutines.launch
 
 /**
@@ -32,10 +33,10 @@ class IapViewModel2(private val iapInteractor: IapInteractor) :
 
     fun loadSubscriptions() {
         launch {
-            val billingClientResult = iapInteractor.fetchSubscriptions()
+            val billingClientResult = iapInteractor.getCurrentSubscriptions()
 
             when (billingClientResult) {
-                is Result.Failure -> {
+                is AppData.Failure -> {
 
                     Logger2.instance.logError(
                         billingClientResult.exception,
@@ -49,7 +50,7 @@ class IapViewModel2(private val iapInteractor: IapInteractor) :
                             ?: Exception(" Unknown Error while getting Subscriptions")
                     )
                 }
-                is Result.Success -> {
+                is AppData.Success -> {
 
                     // Only the first purchase flagged as an active subscription is reported; when
                     // none is active, or the list is empty, a success carrying null is posted, so
@@ -63,11 +64,11 @@ class IapViewModel2(private val iapInteractor: IapInteractor) :
 
     fun loadPurchaseHistory() {
         launch {
-            val iapResult = iapInteractor.fetchPurchaseHistory()
+            val iapResult = iapInteractor.getPurchaseHistory()
 
             when (iapResult) {
-                is HistoryResult.HistorySuccess -> postPurchaseHistory(iapResult.history)
-                is HistoryResult.HistoryError -> {
+                is PurchaseHistory.Success -> postPurchaseHistory(iapResult.history)
+                is PurchaseHistory.Error -> {
                     Logger2.instance.logError(iapResult.exception, "Error getting purchase History")
 
                     // As with subscriptions, a history error without an exception is replaced by a
@@ -92,11 +93,11 @@ class IapViewModel2(private val iapInteractor: IapInteractor) :
         purchaseHistoryState.value = Status2.ErrorStatus(e)
     }
 
-    private fun postPurchaseHistory(purchases: List<PurchaseDetails>) {
+    private fun postPurchaseHistory(purchases: List<IapPurchaseHistory>) {
         purchaseHistoryState.value = Status2.SuccessStatus(purchases)
     }
 
-    private fun postSubscription(subscription: PurchaseDetails?) {
+    private fun postSubscription(subscription: IapPurchaseDetails?) {
         subscriptionsState.value = Status2.SuccessStatus(subscription)
     }
 
@@ -111,7 +112,7 @@ class IapViewModel2(private val iapInteractor: IapInteractor) :
          * this factory must only be used for that type.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return IapViewModel2(iapInteractor) as T
         }
     }

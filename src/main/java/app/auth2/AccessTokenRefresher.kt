@@ -6,7 +6,7 @@ import auth.action.ActionHandler
 import auth.refresh.RefreshTokenUseCase
 import auth.retry.RetryDecision
 import auth.token.AccessTokenInteractor
-import common.result.Result
+import com.privoza.delta.entity.Data as Result
 import common.usecase.execute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class AccessTokenRefresher(
     // Blocks on the refresh; the current token is returned only for a successful retry result
     override fun getRefreshedToken(): String? = runBlocking(CoroutineHandlers.context()) {
         val result = refreshTokenUseCase.execute(Unit)
-        if (result is Result.Success && result.value is RetryDecision.Retry) {
+        if (result is Result.Success && result.data is RetryDecision.Retry) {
             accessTokenInteract.getAccessToken().token
         } else {
             null

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import dagger.Lazy
-import result.Result
+import com.privoza.delta.entity.Data as Result
 import retry.RetryDecision
 import session.ActionHandler
 import kotlin.coroutines.resume
@@ -65,7 +65,7 @@ class AuthRetryClient(
                         return response
                     }
 
-                    when (refreshResult.value) {
+                    when (refreshResult.data) {
                         RetryDecision.Stop -> return response
                         RetryDecision.Retry -> {
                             userRetries += 1

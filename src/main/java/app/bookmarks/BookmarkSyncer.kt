@@ -3,7 +3,7 @@ package app.bookmarks
 import app.di5.Supplier
 import app.profile.ProfileManager
 import kotlinx.coroutines.rx2.await
-import result.Result
+import com.privoza.delta.entity.Data as Result
 import sync.Syncer
 
 class BookmarkSyncer(private val velsaVioBookmarkManager: Supplier<ProfileManager>) : Syncer {

@@ -83,7 +83,7 @@ import app.click.CompositeAnalyticsReporter
 import network.Network2
 import personalisation.PersonalisedCollectionDataCollector
 import recs.PageRecsTrackingData
-import result.Result
+import com.privoza.delta.entity.Data as Result
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import screen.CollectionSource
 import screen.GetScreenPaginatedUseCase

@@ -64,7 +64,7 @@ import signup.BaseViewInjector;
 import signup.EmailPasswordFieldInjector;
 import app.plans.selection.EmailPasswordFragment;
 import signup.PlanSelectionFieldInjector;
-import app.plans.selection.PlanSelectionFragment;
+import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment;
 import app.subscriber.name.FieldBinder;
 import app.subscriber.name.SubscriberNameFragment;
 import subscription2.SubscriptionStatusProvider;

@@ -8,7 +8,7 @@ import app.callbacks4.PaymentFragment;
 import app.content2.D2CScreenRepository;
 import signup.BaseView;
 import app.plans.selection.EmailPasswordFragment;
-import app.plans.selection.PlanSelectionFragment;
+import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment;
 import app.subscriber.name.SubscriberNameFragment;
 
 /**

@@ -7,7 +7,7 @@ import app.auth4.ThrowableResult
 import app.iap6.IapConfigurer
 import logging.Logger
 import app.network.AnalyticsDispatcher
-import app.network3.ProfileManager
+import com.privoza.delta.network.ProfileManager
 import com.privoza.delta.profile.ProfileAccount
 import app.profile.ProfileAccountInteractor
 import app.profile.ProfileRepository

@@ -17,7 +17,7 @@ import app.mylist.ContinueWatchingState.Recommended
 import app.mylist.RecommendSection
 import app.paging.PagingFlowTransform
 import app.recommended.ui.RecommendStateMapper
-import app.result.Result
+import com.privoza.delta.entity.Data as Result
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.commonuilib.erroraware.toErrorItem
 import kotlinx.coroutines.Job

@@ -25,7 +25,7 @@ import mylist.RecommendSource
 import mylist.WatchListEvent
 import app.mylist.WatchListUiItem
 import app.mylist.WatchListUiItemMapper
-import outcome.Result
+import com.privoza.delta.entity.Data as Result
 import recommended.RecommendUiMapper
 import tracking.EventTracker
 import watchlist.tracking.WatchListTracking
@@ -109,8 +109,8 @@ class WatchListViewModel(
             val result = deleteWatchListUseCase.get().execute(DeleteWatchListRequest(items = items))
             when (result) {
                 is Result.Failure -> {
-                    Logger.tag(tag).logWarnCause(result.throwable, "deleteWatchListUseCase Failure")
-                    eventFlow.emit(WatchListEvent.DeleteFailed(msg = result.throwable.message.orEmpty()))
+                    Logger.tag(tag).logWarnCause(result.exception, "deleteWatchListUseCase Failure")
+                    eventFlow.emit(WatchListEvent.DeleteFailed(msg = result.exception.message.orEmpty()))
                 }
 
                 is Result.Success -> {

@@ -22,8 +22,9 @@ import app.result.Outcome
 
 import dagger.Lazy
 
-import tz0.B
-import xz0.a
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.await
 
 /**
  * Implementation of [ContinueWatchingRepository] interface.
@@ -81,9 +82,9 @@ class ContinueWatchingRepositoryImpl(
                     )
                     // Every bookmark change re-emits the latest paging data, wrapped again by the
                     // mapper, so progress shown on items stays current without reloading pages.
-                    val wrappedCursorFlow = B(
+                    val wrappedCursorFlow = combine(
                         cursorFlow,
-                        videoBookmarkManager.get().bookmarkChanges().a()
+                        videoBookmarkManager.get().bookmarkChanges().asFlow()
                     ) { pagingData, _ ->
                         continueWatchingMapper.get().wrap(pagingData)
                     }
@@ -107,7 +108,7 @@ class ContinueWatchingRepositoryImpl(
      */
     suspend fun fetchContinueWatching() : Outcome<ContinueWatchingResultWrap> {
         try {
-            velsaVioBookmarkManager.get().syncBookmarks().a()
+            velsaVioBookmarkManager.get().syncBookmarks().await()
         } catch (e: Exception) {
             AppLogger.tag(ContinueWatchingRepositoryImpl::class.java.name).error(e)
         }

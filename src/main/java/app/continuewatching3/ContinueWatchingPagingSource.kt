@@ -9,7 +9,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.privoza.delta.network.model.shared.Items
 import retrofit2.HttpException
-import xz0.b
+import kotlinx.coroutines.rx2.await
 
 class ContinueWatchingPagingSource(
     private val initUrl: String,
@@ -45,7 +45,7 @@ class ContinueWatchingPagingSource(
     private val tag = ContinueWatchingPagingSource::class.java.simpleName
 
     private suspend fun fetchPage(page: String): PagingSource.LoadResult.Page<String, ContinueWatchingPaginatedData> {
-        val items = networkManager.fetchItems(page).b()
+        val items = networkManager.fetchItems(page).await()
         val data = mapper(items).continueWatchingItems.toList()
             .also { Logger2.appLogger.forTag(tag).debug("Continue watching source size = ${it.size}") }
             .map { ContinueWatchingPaginatedData(it as? DomainVideoItem) }

@@ -10,7 +10,7 @@ import com.privoza.delta.network.model.shared.ScreenPanel
 import com.privoza.delta.network.model.shared.item.ShowItem
 import home.continuewatching.ContinueWatchingDataResult
 import home.continuewatching.ContinueWatchingMapper
-import xz0.b
+import kotlinx.coroutines.rx2.await
 
 class RecommendedDataSource(
     private val networkManager: Supplier<NetworkManager>,
@@ -24,7 +24,7 @@ class RecommendedDataSource(
         val screen = networkManager
             .get()
             .fetchRecommendedScreen()
-            .b()
+            .await()
 
         val members = screen.panels.members.toList()
         // Panels are matched by exact name; if no name matches, that part of the result is null or

@@ -2,7 +2,7 @@ package app.ext
 
 import app.flow.exec.ContextAction
 import app.flow.exec.SwitchContextExecutor
-import app.result.Result
+import com.privoza.delta.entity.Data as Result
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -28,11 +28,11 @@ internal fun <T, R> SwitchContextExecutor.resultFlow(
 ): Flow<R> = flow {
     val result = this@resultFlow.execute(value)
     // A Failure emits nothing when onFailure is null, so the flow completes empty.
-    if (result is Result.Failure) {
+    if (result is Result.Failure<*>) {
         if (onFailure != null)
-            emit(onFailure(result.error))
-    } else if (result is Result.Success) {
+            emit(onFailure(result.exception))
+    } else if (result is Result.Success<*>) {
         @Suppress("UNCHECKED_CAST")
-        emit(transform(result.value as T))
+        emit(transform(result.data as T))
     }
 }

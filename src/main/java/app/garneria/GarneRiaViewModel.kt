@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
 import logo.LogoRequest
-import result.Result
+import com.privoza.delta.entity.Data as Result
 
 class GarneRiaViewModel(
     resource: Resources,
@@ -34,7 +34,7 @@ class GarneRiaViewModel(
                         input = LogoRequest(iconHeight, networkName),
                     )
             ) {
-                is Result.Success -> logoState.emit(responseResult.value.logoUrl)
+                is Result.Success -> logoState.emit(responseResult.data.logoUrl)
                 is Result.Failure -> {
                     // This is the launch coroutine's scope, not the view model, so the logged name
                     // may not be the class name.

@@ -20,7 +20,7 @@ import app.launch.BillingLaunchParams
 import loglevel.LogLevel
 import app.profile.ProfileRepository
 import app.purchaseflow.PurchaseFlowParams
-import app.result.Result
+import com.privoza.delta.common.model.AppData
 import purchase.SubscriptionResult
 import purchase.UpdateFoxResult
 import telemetry.TelemetryProvider
@@ -77,7 +77,7 @@ internal class IapRepository(
         private var subscriptionType = "subs"
     }
 
-    override suspend fun queryPurchases(): Result<List<PurchaseDetails>?> {
+    override suspend fun queryPurchases(): AppData<List<PurchaseDetails>?> {
         return withContext(dispatcherProvider.defaultDispatcher()) {
             when (val response = velsaVioIapApi.suspendGoogleQueryPurchases()) {
                 is VelsaVioBillingResponse.Success -> {
@@ -87,9 +87,9 @@ internal class IapRepository(
                     val purchases = (response.result as GoogleBillingPurchaseResponse).purchases
                     // Building models may trigger a product details query first, so this can make
                     // a second SDK call.
-                    Result.Success(buildPurchaseModels(purchases))
+                    AppData.Success(buildPurchaseModels(purchases))
                 }
-                is VelsaVioBillingResponse.Failure -> Result.Failure(
+                is VelsaVioBillingResponse.Failure -> AppData.Failure(
                     exception = RuntimeException(response.exception.message),
                     errorMessage = response.exception.message ?: ""
                 )

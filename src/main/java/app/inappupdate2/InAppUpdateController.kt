@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import app.analytics6.ExceptionRecorder
 import app.appinfo.AppInfo
-import app.common.Result
+import com.privoza.delta.entity.Data as Result
 import app.di5.Supplier
 import app.epg.items.Clock2
 import app.flow.exec.SwitchContextExecutor
@@ -349,7 +349,7 @@ class InAppUpdateController(
 
                         is Result.Success -> {
                             Logger2.AppLogger.debug("getInAppUpdateConfigUseCase config Success: $configResult")
-                            checkForUpdate(configResult.value)
+                            checkForUpdate(configResult.data)
                         }
                     }
                 }

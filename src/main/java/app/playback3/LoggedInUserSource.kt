@@ -1,6 +1,6 @@
 package app.playback3
 
-import app.network3.ProfileManager
+import com.privoza.delta.network.ProfileManager
 import io.reactivex.Single
 
 class LoggedInUserSource(

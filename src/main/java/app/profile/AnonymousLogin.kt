@@ -2,9 +2,10 @@ package app.profile
 
 import app.di5.Supplier
 import logging.AppLogger
-import app.network3.ProfileManager
+import com.privoza.delta.network.ProfileManager
+import com.privoza.delta.profile.ProfileAccountInteractor
 import app.startup6.SuspendTask
-import xz0.b
+import kotlinx.coroutines.rx2.await
 
 class AnonymousLogin(
     private val profileInteract: Supplier<ProfileAccountInteractor>,
@@ -13,9 +14,9 @@ class AnonymousLogin(
     override suspend fun execute() {
         // Anonymous login is attempted only when no session exists, so an existing login is never
         // replaced.
-        if (!profileManager.get().isLoggedIn) {
+        if (!profileManager.get().isLoggedIn()) {
             try {
-                profileInteract.get().anonymousLogin().b()
+                profileInteract.get().loginAnonymously().await()
             } catch (e: Exception) {
                 AppLogger.logError(e, "Error logging in anonymously")
             }

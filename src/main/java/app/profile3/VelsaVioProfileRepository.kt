@@ -7,7 +7,7 @@ import app.profile.ProfileRepository
 import channel.ChannelItemMapper
 import outcome.ProfileOutcome
 import profiles.ProfileFetcher
-import result.Result
+import com.privoza.delta.entity.Data as Result
 
 class VelsaVioProfileRepository(private val velsaVioProfileApiRxWrapper: Supplier<ProfileRepository>) :
   ProfileFetcher {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.detail2.ReminderEventItem
 import app.detail2.ReminderToggle
-import app.network3.ProfileManager
+import com.privoza.delta.network.ProfileManager
 import logging.Logger2
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable

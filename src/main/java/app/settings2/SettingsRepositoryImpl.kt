@@ -15,7 +15,7 @@ import app.requests.ChannelItemMapper
 import app.requests.MpfFragment
 import app.requests.Network2
 import app.resources13.AuthManager
-import app.result.Result
+import com.privoza.delta.entity.Data as Result
 import app.session.SignInStatusHolder
 import app.state.ErrorInfo
 import app.state.ProfileState

@@ -24,7 +24,7 @@ import app.sylanor.ItemProvider
 import app.sylanor.LabelProvider
 import app.sylanor.LiveStatusProvider
 import app.sylanor.ProgressProvider
-import app.sylanor.ResumeProgressAware
+import com.privoza.delta.home.showcase.viewmodel.ResumableDelegate
 import app.sylanor.ResumeProgressChecker
 import app.sylanor.SeriesInfoCta
 import app.sylanor.SeriesTitleProvider
@@ -60,7 +60,7 @@ class MovieCollectionItemViewModel(item: MovieCollectionItem,
                                    private val autoPlayDelegate: AutoPlayConfigSource,
                                    private val autoPlay: Boolean) : ViewModel(),
     ItemProvider,
-    ResumeProgressAware,
+    ResumableDelegate,
     ProgressProvider,
     LabelProvider,
     SeriesTitleProvider,
@@ -115,8 +115,8 @@ class MovieCollectionItemViewModel(item: MovieCollectionItem,
     )
     private val dateRangeProvider = DateRangeProvider.create()
 
-    override fun hasResumeProgress(): Boolean =
-        resumeProgressChecker.hasResumeProgress()
+    override val isResumable: Boolean
+        get() = resumeProgressChecker.isResumable
 
     /**
      * Playback data comes from the shared showcase view model, so every item in the showcase gets

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logo.MvpdLogo
 import app.resources15.DrawableRes
-import result.Result
+import com.privoza.delta.entity.Data as Result
 import states.SignOutAction
 import states.SignOutErrorState
 import states.SignOutState
@@ -156,7 +156,7 @@ class SignOutViewModel(
         return tvState.map {
             when (it) {
                 is Result.Failure -> false
-                is Result.Success -> it.value.isSignedIn
+                is Result.Success -> it.data.isSignedIn
             }
         }.first()
     }

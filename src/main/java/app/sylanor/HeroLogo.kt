@@ -10,5 +10,5 @@ sealed class HeroLogo {
     class ImageLogo(val logo: Uri, val logoCenter: Uri, private val contentDescription: String) :
         HeroLogo()
 
-    class TextLogo(val text: String) : HeroLogo()
+    class TextLogo(val text: String?) : HeroLogo()
 }

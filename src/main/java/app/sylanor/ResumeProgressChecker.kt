@@ -1,10 +1,11 @@
 package app.sylanor
 
 import app.callback.NullableLong
+import com.privoza.delta.home.showcase.viewmodel.ResumableDelegate
 
-class ResumeProgressChecker(private val resumeProgressDelegate: NullableLong) : ResumeProgress {
+class ResumeProgressChecker(private val resumeProgressDelegate: NullableLong) : ResumableDelegate {
     /**
      * A null or zero progress counts as nothing to resume.
      */
-    override fun hasResumeProgress() =  (resumeProgressDelegate.nullableLong ?: 0L) > 0L
+    override val isResumable get() =  (resumeProgressDelegate.nullableLong ?: 0L) > 0L
 }

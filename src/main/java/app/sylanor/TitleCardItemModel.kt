@@ -6,5 +6,5 @@ class TitleCardItemModel(private val item: CollectionItem) : TileStateProvider {
     /**
      * A missing title becomes an empty text logo; isActive does not change the result.
      */
-    override fun getTitleText(isActive: Boolean): HeroLogo = HeroLogo.TextLogo(item.title ?: "")
+    override fun buildState(isActive: Boolean): HeroLogo = HeroLogo.TextLogo(item.title ?: "")
 }

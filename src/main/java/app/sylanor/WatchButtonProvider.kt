@@ -2,6 +2,7 @@ package app.sylanor
 
 import app.callback.StatsProvider
 import com.privoza.delta.common.StringProvider
+import com.privoza.delta.home.showcase.viewmodel.ResumableDelegate
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import resources.R
 
@@ -10,7 +11,7 @@ import resources.R
  * resumable, and the icon on its playability state.
  */
 class WatchButtonProvider(private val stringProvider: StringProvider,
-                          private val resumable: ResumeProgress,
+                          private val resumable: ResumableDelegate,
                           private val live: DefaultPlaybackPolicy,
                           private val playability: StatsProvider,
                           private val navigationDelegate: NavigationTarget = NavigationTarget.PlayabilityTarget(
@@ -18,7 +19,7 @@ class WatchButtonProvider(private val stringProvider: StringProvider,
 
     override fun getButtonState(): ShowcaseCta? {
         val atIsLive = live.isLive()
-        val resumeWatching = resumable.hasResumeProgress()
+        val resumeWatching = resumable.isResumable
         val cs = playability.provideStats()
         // Live takes priority over resume. An item that is live and has resume progress still
         // reads as watch live.

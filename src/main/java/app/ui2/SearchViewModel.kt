@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import com.privoza.delta.common.livedata.SingleLiveEvent
 import search.UISearchResults
 import java.util.concurrent.TimeUnit
-import xz0.a
-import xz0.b
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.await
 
 /**
  * Search flow: text changes go through queryRelay, are debounced, then fetched and mapped into
@@ -77,7 +77,7 @@ class SearchViewModel(
         mutableSearchResults.postValue {
             // Blocks on the config single; a missing search model throws here and is handled by
             // postValue.
-            val config = dcgConfigRepository.getConfigSingle().b()
+            val config = dcgConfigRepository.getConfigSingle().await()
             searchFactory = SearchCategoriesModelFactory(
                 config.searchModel!!, stringProvider, gson
             )
@@ -90,10 +90,10 @@ class SearchViewModel(
             // The network client is resolved once per collection, off the main thread, and reused
             // for every query.
             launch(Dispatchers.Default) {
-                val networkClient = networkManager.b()
+                val networkClient = networkManager.await()
                 // Queries run in arrival order; postValue wraps each fetch, so every distinct
                 // debounced query produces its own UI state.
-                debouncedQueries.a()
+                debouncedQueries.asFlow()
                     .collect { searchText ->
                         mutableUiState.postValue {
                             val searchResponse = fetchSearchResponse(networkClient, searchText)
@@ -118,7 +118,7 @@ class SearchViewModel(
                     this.query = query
                 }
             } else {
-                networkClient.search(query).b()
+                networkClient.search(query).await()
             }
         }
 

@@ -8,7 +8,7 @@ import config.mapping.AppConfigRepository
 import kotlinx.coroutines.rx2.await
 import mvpd.MvpdProviderSource
 import mvpdmapping.ProviderMapper
-import result.Result
+import com.privoza.delta.entity.Data as Result
 
 class ChannelEntitlementRepository(
     private val dcgConfigRepository: Supplier<AppConfigRepository>,

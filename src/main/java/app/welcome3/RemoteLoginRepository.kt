@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
 import loginmapping.LoginStateMapper
-import result.Result
+import com.privoza.delta.entity.Data as Result
 
 class RemoteLoginRepository(
     private val d2cScreenRepository: Supplier<D2CScreenRepository>,

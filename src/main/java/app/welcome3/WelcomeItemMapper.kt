@@ -1,6 +1,6 @@
 package app.welcome3
 
-import app.common.Result
+import com.privoza.delta.entity.Data as Result
 import app.data.Loader
 import app.di5.Supplier
 import app.panels.PanelSource

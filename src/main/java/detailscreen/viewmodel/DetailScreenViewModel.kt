@@ -53,7 +53,7 @@ import personality.ui.ContentWrapper
 
 import playback.PlaybackSource
 
-import result.Result
+import com.privoza.delta.entity.Data as Result
 
 import tracking.DetailActionsRepository
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import app.callbacks4.PaymentFragment
 import plans.DateOfBirthFragment
 import app.plans.selection.EmailPasswordFragment
-import app.plans.selection.PlanSelectionFragment
+import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment
 import app.subscriber.name.SubscriberNameFragment
 
 class FragmentTimeTracker(

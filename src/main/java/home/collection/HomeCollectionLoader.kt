@@ -9,7 +9,7 @@ import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.network.NetworkManager
 import home.HomeScreenRepository
 import io.reactivex.Single
-import xz0.b
+import kotlinx.coroutines.rx2.await
 import app.resources13.AuthManager
 
 class HomeCollectionLoader(
@@ -32,10 +32,10 @@ class HomeCollectionLoader(
     private suspend fun loadAdapter() =
 
         CollectionItemsAdapter(
-            network = networkManager.b(),
+            network = networkManager.await(),
             videoBookmarkManager = videoBookmarkManager,
             isUserLoggedIn = authManager.isAuthenticated(),
-            appConfig = homeScreenRepository.loadConfig().b().value(),
+            appConfig = homeScreenRepository.loadConfig().await().value(),
             playabilityChecker = playabilityStateSelector,
             mvpdSubscriptionEnabled = mvpdSubscriptionEnabled,
             broadcastRepository = EventItemAdapter(homeScreenRepository),

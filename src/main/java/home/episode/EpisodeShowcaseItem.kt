@@ -20,7 +20,7 @@ import app.sylanor.DetailCollectionItemModel
 import app.sylanor.FallbackImage
 import app.sylanor.HomeAnalytics
 import app.sylanor.HomeRedesignSwitchProvider
-import app.sylanor.ItemMetadataProvider
+import com.privoza.delta.home.showcase.viewmodel.ResumableDelegate
 import app.sylanor.PageUidProvider
 import app.sylanor.PrimaryActionProvider
 import app.sylanor.ProgressProvider
@@ -65,7 +65,7 @@ class EpisodeShowcaseItem(
     ),
     PageUidProvider by PageUidProvider.create(),
     TileStateProvider by SeriesTileStateProvider(item, index),
-    ItemMetadataProvider by ResumeProgressChecker(resumeProgressDelegate),
+    ResumableDelegate by ResumeProgressChecker(resumeProgressDelegate),
     StatsProvider by PlayabilityStateProvider(item),
     DefaultPlaybackPolicy by DefaultPlaybackPolicy.create(),
     HomeAnalytics by HomeAnalytics.create(),

@@ -7,7 +7,7 @@ import app.analytics3.AnalyticsTracker
 import app.env.EnvironmentFlavor
 import app.metrics.FavoriteMetric
 import app.network3.Network
-import app.network3.ProfileManager
+import com.privoza.delta.network.ProfileManager
 import app.result.Status
 import app.util6.CollectionUtils
 import app.util6.disposeAll

@@ -17,7 +17,7 @@ import app.explore.source.ExploreItemsSource
 import providers.AbstractItemMapper
 import providers.DomainScreenPanelMapper
 import repository.SearchRepository
-import result.Result
+import com.privoza.delta.entity.Data as Result
 import app.usecase.ExploreScreenDataRequest
 import app.usecase.GetExploreScreenPaginatedDataUseCaseRequest
 

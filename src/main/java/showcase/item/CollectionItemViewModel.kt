@@ -33,7 +33,7 @@ import app.sylanor.ShowcaseCta
 import app.sylanor.TileStateProvider
 import app.sylanor.TitleProvider
 import app.sylanor.WatchButtonProvider
-import app.sylanor.WatchStateProvider
+import com.privoza.delta.home.showcase.viewmodel.ResumableDelegate
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import progress.VideoProgress
 import app.showcase.model.TimeLeftVodData
@@ -63,7 +63,7 @@ internal class CollectionItemViewModel(
     TitleProvider,
     ContentKeyProvider,
     TileStateProvider,
-    WatchStateProvider,
+    ResumableDelegate,
     StatsProvider,
     DefaultPlaybackPolicy,
     HomeAnalytics,
@@ -89,7 +89,7 @@ internal class CollectionItemViewModel(
     /**
      * This builds its own ResumeProgressChecker, policy and PlayabilityStateProvider instead of
      * reusing the fields above. The checker reads the same resumeProgressDelegate, so resume state
-     * matches hasResumeProgress().
+     * matches isResumable.
      */
     private val imageProvider: WatchButtonProvider = WatchButtonProvider(
         stringProvider = stringProvider,
@@ -157,9 +157,8 @@ internal class CollectionItemViewModel(
         return liveStateProvider.isLive()
     }
 
-    override fun hasResumeProgress(): Boolean {
-        return resumeProgressProvider.hasResumeProgress()
-    }
+    override val isResumable: Boolean
+        get() = resumeProgressProvider.isResumable
 
     override fun getHero(): Hero {
         return collectionPresenter.getHero()

@@ -5,7 +5,7 @@ import app.flow.exec.SwitchContextExecutor
 import app.zalvozo.PerformanceTrackers
 import app.zalvozo.trace
 import login.LoginRepository
-import result.Result
+import com.privoza.delta.entity.Data as Result
 
 class LoginUseCase(
     private val loginRepository: Supplier<LoginRepository>,

@@ -144,7 +144,7 @@ class SpecialCollectionViewModel(
 
     override fun getCreatedDate(): Date? = dateProvider.getCreatedDate()
 
-    override fun getCardModel(isExpanded: Boolean): HeroLogo = cardDataProvider.getCardModel(isExpanded)
+    override fun buildState(isExpanded: Boolean): HeroLogo = cardDataProvider.buildState(isExpanded)
 
     override fun getPercentWatched(): Int? = watchStatusProvider.getPercentWatched()
 

@@ -15,7 +15,7 @@ import app.flow.exec.SwitchContextExecutor
 import app.metrics.ChangeNotificationsStatusData
 import app.metrics.PageSource
 import app.resources15.StringResources
-import app.result.Result
+import com.privoza.delta.entity.Data as Result
 import app.util3.startOfDay
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.epg.custom.ListingItem
@@ -59,10 +59,10 @@ class EpgReminderViewModel(
         val chosenChannelFlow = selectedChannelIdShared
             .filter { it is CallSign.Filled }
             .onStart {
-                (getChannelListUseCase.get().execute(Unit) as? app.result.Result.Success)?.let {
+                (getChannelListUseCase.get().execute(Unit) as? Result.Success<List<ChannelName>>)?.let {
                     // first() throws on an empty channel list, so a successful but empty result
                     // fails this flow.
-                    emit(it.value.firstChannelIdOf())
+                    emit(it.data.firstChannelIdOf())
                 }
             }
         // transformLatest cancels the previous channel's program collection when a new channel
@@ -74,11 +74,11 @@ class EpgReminderViewModel(
 
     fun refreshChannelSelection() {
         viewModelScope.launch {
-            (getChannelListUseCase.get().execute(Unit) as? app.result.Result.Success)?.let {
+            (getChannelListUseCase.get().execute(Unit) as? Result.Success<List<ChannelName>>)?.let {
                 channelSelectionFlow.emit(
                     ChannelSelectionData(
                         selectedChanel = selectedChannelIdFlow.value,
-                        channels = it.value,
+                        channels = it.data,
                     ),
                 )
             }
@@ -87,8 +87,8 @@ class EpgReminderViewModel(
 
     fun selectChannel(networkCallSign: String) {
         viewModelScope.launch {
-            (getChannelListUseCase.get().execute(Unit) as? app.result.Result.Success)?.let { channelResult ->
-                channelResult.value.find {
+            (getChannelListUseCase.get().execute(Unit) as? Result.Success<List<ChannelName>>)?.let { channelResult ->
+                channelResult.data.find {
                     it.networkCallSign == networkCallSign
                 }?.let {
                     // The lookup compares raw networkCallSign strings; an unmatched name or a
@@ -125,7 +125,7 @@ class EpgReminderViewModel(
     private suspend fun createProgramFlow(callSign: CallSign): Flow<List<ChannelItem>> =
         getEpgUpComingUseCase.get()
             .programsFor(callSign)
-            .mapNotNull { (it as? Result.Success)?.value }
+            .mapNotNull { (it as? Result.Success)?.data }
             .map { new ->
                 new.toChannelItems(callSign)
             }
@@ -134,8 +134,8 @@ class EpgReminderViewModel(
         val localDateList = mutableListOf<ChannelItem>()
 
         // The picker entry falls back to the requested call sign when the channel list lacks it
-        (getChannelListUseCase.get().execute(Unit) as? app.result.Result.Success)?.let { channelResult ->
-            val channel = channelResult.value.find { CallSignParser.parse(it.networkCallSign) == callSign }
+        (getChannelListUseCase.get().execute(Unit) as? Result.Success<List<ChannelName>>)?.let { channelResult ->
+            val channel = channelResult.data.find { CallSignParser.parse(it.networkCallSign) == callSign }
             // The picker item is added only when the channel list loads successfully; otherwise
             // the output has no picker entry.
             if (channel == null) localDateList.add(ChannelPickerItem(callSign, callSign.value)) else localDateList.add(

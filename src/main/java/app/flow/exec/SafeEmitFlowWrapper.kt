@@ -3,7 +3,7 @@ package app.flow.exec
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import ko.Result
+import com.privoza.delta.entity.Data as Result
 
 /**
  * Exceptions thrown while creating the flow are emitted as a [Result.Failure].
@@ -18,7 +18,7 @@ abstract class SafeEmitFlowWrapper {
             throw cancellationException
         } catch (exception: Exception) {
             // Collectors receive one Failure item and normal completion instead of an exception.
-            flow { emit(Result.Failure(exception)) }
+            flow { emit(Result.Failure<Any?>(exception)) }
         }
     }
 

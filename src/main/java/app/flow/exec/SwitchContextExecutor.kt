@@ -1,7 +1,7 @@
 package app.flow.exec
 
 import java.util.concurrent.CancellationException
-import ko.Result
+import com.privoza.delta.entity.Data as Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -21,8 +21,8 @@ abstract class SwitchContextExecutor(private val defaultSwitchContext: ChannelIt
             try {
                 when (switchContext) {
                     ChannelItemMapper.YES -> {
-                        val ioDispatcher = Dispatchers.b()
-                        // With YES the work runs on the dispatcher from Dispatchers.b(); with NO
+                        val ioDispatcher = Dispatchers.IO
+                        // With YES the work runs on the IO dispatcher; with NO
                         // it stays on the caller's context.
                         withContext(ioDispatcher) { executeInternal(args) }
                     }
@@ -32,7 +32,7 @@ abstract class SwitchContextExecutor(private val defaultSwitchContext: ChannelIt
                 // Rethrown so cancellation is never reported as a Failure result.
                 throw cancellationException
             } catch(exception: Exception) {
-                Result.Failure(exception)
+                Result.Failure<Any?>(exception)
             }
         }
     }

@@ -19,7 +19,7 @@ import app.zalvozo.PerformanceTrackers
 import app.playability.containsIgnoreCase
 import app.result.CollectionResult
 import app.result.CollectionSource
-import app.result.Result
+import com.privoza.delta.entity.Data as Result
 import app.result.ScreenResult
 import app.result.ValidationResult
 import app.screen.nav.ScreenRequest

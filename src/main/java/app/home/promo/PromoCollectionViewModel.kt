@@ -27,7 +27,7 @@ import app.home.promo.KickerFallbackAnalytics
 import sylanor.Metadata
 import app.sylanor.ProgressProvider
 import app.sylanor.ResumeProgressChecker
-import sylanor.Resumable
+import com.privoza.delta.home.showcase.viewmodel.ResumableDelegate
 import app.sylanor.SeriesInfoCta
 import app.sylanor.ShowcaseCta
 import app.sylanor.TileStateProvider
@@ -55,7 +55,7 @@ class PromoCollectionViewModel(
     CollectionItemModel,
     Metadata by PromoMetadata(item, imageIndex),
     VideoIdProvider by VideoIdProvider.create(),
-    Resumable by ResumeProgressChecker(resumeProgressDelegate),
+    ResumableDelegate by ResumeProgressChecker(resumeProgressDelegate),
     DefaultPlaybackPolicy by DefaultPlaybackPolicy.create(),
     StatsProvider by PlayabilityStateProvider(item),
     DateRangeProvider by DateRangeProvider.create(),
@@ -105,13 +105,13 @@ class PromoCollectionViewModel(
     override fun isEnabled(): Boolean = enabled
 
     // The home redesign experiment decides which card layout is built
-    override fun createCard(isShowTitle: Boolean): HeroLogo {
+    override fun buildState(isShowTitle: Boolean): HeroLogo {
         // Only the exact variant string "variation_1" selects the tile layout. Any other variant,
         // including an unknown one, falls back to the title card.
         return if (homeRedesignABTestManager.getVariation(ABVariationKey.HOME_REDESIGN).value == "variation_1") {
             PromoTileStateProvider(item, index).buildState(isShowTitle)
         } else {
-            TitleCardItemModel(item).getTitleText(isShowTitle)
+            TitleCardItemModel(item).buildState(isShowTitle)
         }
     }
 

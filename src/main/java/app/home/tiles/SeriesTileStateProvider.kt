@@ -21,7 +21,7 @@ internal class SeriesTileStateProvider(
         val logoPair = uriResolver.getLogoPair(item, position)
         // Falls back to a text logo when both logo URIs are empty, so the tile still shows the
         // series name, or an empty string if none.
-        return if (anyNonEmpty(logoPair)) {
+        return if (logoPair.anyNonEmpty()) {
             ImageLogo(logoPair.first, logoPair.second, seriesText)
         } else {
             TextLogo(seriesText)

@@ -20,7 +20,7 @@ internal class TitleOnlyTileStateProvider(
         val titleText = titleText()
         val logoPair = uriResolver.getLogoPair(item, position)
         // Same fallback as the series tile, but keyed on the title instead of the series name.
-        return if (anyNonEmpty(logoPair)) {
+        return if (logoPair.anyNonEmpty()) {
             ImageLogo(logoPair.first, logoPair.second, titleText)
         } else {
             TextLogo(titleText)

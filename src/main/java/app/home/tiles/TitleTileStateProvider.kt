@@ -19,9 +19,9 @@ internal class TitleTileStateProvider(
         // A missing title becomes an empty string, so TextLogo never receives null here.
         val titleText = item.title ?: ""
         val logoPair = uriResolver.getLogoPair(item, position)
-        val network = Network2.fromNetwork(item.network)
+        val network = Network2.fromCode(item.network)
         // Items from FOX_NEWS always get a text logo, even when logo URIs exist.
-        return if (anyNonEmpty(logoPair) && network != Network2.FOX_NEWS) {
+        return if (logoPair.anyNonEmpty() && network != Network2.FOX_NEWS) {
             ImageLogo(logoPair.first, logoPair.second, titleText)
         } else {
             TextLogo(titleText)

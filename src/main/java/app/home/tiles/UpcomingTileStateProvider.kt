@@ -49,7 +49,7 @@ internal class UpcomingTileStateProvider(
     override fun buildState(isSelected: Boolean): HeroLogo {
         val titleText = summaryText()
         val logoPair = uriResolver.getLogoPair(item, position)
-        return if (anyNonEmpty(logoPair)) {
+        return if (logoPair.anyNonEmpty()) {
             ImageLogo(logoPair.first, logoPair.second, titleText)
         } else {
             TextLogo(titleText)

@@ -29,7 +29,7 @@ import localeflags.DefaultLocaleFlagSource
 import login2.FrontDoorDiscoveryConfiguration
 import measurement.AnalyticsComponent
 import network.NetworkModule
-import outcome.Result
+import com.privoza.delta.entity.Data as Result
 import pipeline.PipelineInitializer
 import app.profile.AppConfigProvider
 import purchases.IapComponent

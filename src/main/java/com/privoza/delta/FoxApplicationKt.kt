@@ -1,3 +1,5 @@
+@file:JvmName("FoxApplicationKt")
+
 package com.privoza.delta
 
 import com.privoza.delta.time.TimeTrackerImpl

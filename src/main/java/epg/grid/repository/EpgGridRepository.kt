@@ -19,7 +19,7 @@ import live.LiveFeedSource
 import app.epg.items.EmptyElementException
 import playback.PlaybackMeta
 import reminders.RemindersSource
-import result.Result
+import com.privoza.delta.entity.Data as Result
 
 class EpgGridRepository(
     private val epgGridCacheProvider: Supplier<CursorColumns>,

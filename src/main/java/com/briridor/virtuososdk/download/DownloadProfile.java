@@ -30,7 +30,7 @@ public final class DownloadProfile {
      * 12 gives 8.
      */
     public int resolveDownloadThreads (ISettings settings) {
-        int num = settings.getMaxDownloadThreads () ;
+        int num = settings.getMaxDownloadConnections () ;
         if (num > 0 ) {
             if (num < this.downloadThreads) {
                 return num;

@@ -1816,6 +1816,65 @@ public abstract class CommonUtil
     	
     }
 
+    /**
+     * Levels of the CnCLogger. No value is fixed by the SDK, so each level takes the
+     * android.util.Log priority of the same name; ALWAYS takes Log.ASSERT, the highest priority, so
+     * that it passes every level filter. A level is stored in the preferences as its int value and
+     * read back with fromInt.
+     */
+    public static class CnCLogLevel extends java.util.logging.Level
+    {
+        private static final long serialVersionUID = 1L;
+
+        public static final CnCLogLevel VERBOSE = new CnCLogLevel("VERBOSE", Log.VERBOSE);
+        public static final CnCLogLevel DEBUG = new CnCLogLevel("DEBUG", Log.DEBUG);
+        public static final CnCLogLevel INFO = new CnCLogLevel("INFO", Log.INFO);
+        public static final CnCLogLevel WARN = new CnCLogLevel("WARN", Log.WARN);
+        public static final CnCLogLevel ERROR = new CnCLogLevel("ERROR", Log.ERROR);
+        public static final CnCLogLevel ALWAYS = new CnCLogLevel("ALWAYS", Log.ASSERT);
+
+        private static final CnCLogLevel[] LEVELS = {VERBOSE, DEBUG, INFO, WARN, ERROR, ALWAYS};
+
+        protected CnCLogLevel(String name, int value)
+        {
+            super(name, value);
+        }
+
+        /**
+         * @return the level with the given int value, or null if there is none
+         */
+        public static CnCLogLevel fromInt(int value)
+        {
+            for (CnCLogLevel level : LEVELS)
+            {
+                if (level.intValue() == value)
+                    return level;
+            }
+            return null;
+        }
+
+        /**
+         * Returns the android.util.Log priority to print a record of the given level at. A CnCLogLevel
+         * is its own priority; a java.util.logging level is mapped by range (SEVERE and above to
+         * ERROR, WARNING to WARN, INFO to INFO, CONFIG and FINE to DEBUG, below to VERBOSE).
+         */
+        public static int androidLevel(java.util.logging.Level level)
+        {
+            if (level instanceof CnCLogLevel)
+                return level.intValue();
+            int value = level.intValue();
+            if (value >= java.util.logging.Level.SEVERE.intValue())
+                return Log.ERROR;
+            if (value >= java.util.logging.Level.WARNING.intValue())
+                return Log.WARN;
+            if (value >= java.util.logging.Level.INFO.intValue())
+                return Log.INFO;
+            if (value >= java.util.logging.Level.FINE.intValue())
+                return Log.DEBUG;
+            return Log.VERBOSE;
+        }
+    }
+
     public static Class loadClass(Context context, String friendlyName)
 			throws ClassNotFoundException
 	{
@@ -2019,9 +2078,9 @@ public abstract class CommonUtil
         private Handler handler;
         private final AtomicBoolean started = new AtomicBoolean(false);
         private CnCReentrantLock lock = new CnCReentrantLock();
-        private CnCReentrantLock.CnCCondition handlerReady = lock.newCondition(new CnCReentrantLock.ConditionCheck() {
+        private CnCReentrantLock.AwaitableCondition handlerReady = lock.newCondition(new CnCReentrantLock.Predicate() {
             @Override
-            public boolean isMet(Object o) {
+            public boolean complete(Object o) {
                 return LooperThread.this.handler != null;
             }
         });

@@ -1,8 +1,10 @@
 package com.privoza.delta.eventhandler
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.privoza.delta.analytics.reporter.startup.StartupMetricsFacade
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.launch
 import logging.Verbosity
@@ -40,6 +42,21 @@ class MainScreenEventHandler(
                 // Set only after trackEvent returns, so a throwing tracker leaves the flag false.
                 initialLoadTracked = true
             }
+        }
+    }
+
+    companion object {
+        /**
+         * Reports the first screen's loading start through the startup facade when the given
+         * lifecycle is created; the observer removes itself after that one report.
+         */
+        fun install(lifecycle: Lifecycle, startupMetricsFacade: StartupMetricsFacade) {
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onCreate(owner: LifecycleOwner) {
+                    startupMetricsFacade.trackEventFirstScreenLoadingStart()
+                    lifecycle.removeObserver(this)
+                }
+            })
         }
     }
 }

@@ -54,7 +54,7 @@ import com.privoza.delta.common.googlesignin.GoogleSignInActivityComponent;
 import com.privoza.delta.common.inject.ForActivity;
 import com.privoza.delta.common.scheduler.AppSchedulerProvider;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
-import com.privoza.delta.common.util.ScreenUtilsKt;
+import com.privoza.delta.common.util.DeviceUtils;
 import com.privoza.delta.commonuilib.CommonUtils;
 import com.privoza.delta.commonuilib.dialog.AppSettingDialog;
 import com.privoza.delta.commonuilib.dialog.ErrorDialogFragment;
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements
 		Resources resources = getResources();
 		// On phones the bottom bar is hidden in landscape only while the live TV tab is selected.
 		// On tablets it is left as it is.
-		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && !ScreenUtilsKt.isTablet(resources)
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && !DeviceUtils.isTablet(resources)
 				&& googleBottomNavigationView.getSelectedItemId() == R.id.live_tv) {
 			hideBottomNavigationView();
 		} else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity implements
 
 		// On tablets an invalidation is kept pending, and the back stack listener carries it out
 		// once the back stack empties.
-		hasPendingHomeFragmentInvalidation = ScreenUtilsKt.isTablet(resources);
+		hasPendingHomeFragmentInvalidation = DeviceUtils.isTablet(resources);
 	}
 
 	// Detaching and then attaching in one transaction rebuilds the fragment's view, so it is laid
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements
 	// True only on tablets, while home is the current destination and the activity back stack is
 	// empty.
 	private boolean shouldInvalidateHomeFragment(int destId) {
-		return isCurrentDestination(destId) && ScreenUtilsKt.isTablet(getResources())
+		return isCurrentDestination(destId) && DeviceUtils.isTablet(getResources())
 				&& getSupportFragmentManager().getBackStackEntryCount() < 1;
 	}
 
@@ -706,7 +706,7 @@ public class MainActivity extends BaseActivity implements
 	}
 
 	private void requestUnspecifiedOrientationForTablets() {
-		if (ScreenUtilsKt.isTablet(getResources())) {
+		if (DeviceUtils.isTablet(getResources())) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		}
 	}

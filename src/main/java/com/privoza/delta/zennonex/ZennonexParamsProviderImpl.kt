@@ -32,15 +32,15 @@ class ZennonexParamsProviderImpl(
         val zennonexConfig = configuration.configSync.zennonexConfig
 
         RemoteCCPAParams(
-            baseUrl = zennonexConfig.webURL,
-            atId = zennonexConfig.identifiers?.lastKnownProfileId,
-            attuid = zennonexConfig.identifiers?.lastAnonymousProfileId,
-            segmentAnonId = zennonexConfig.identifiers?.segmentAnonymousId,
-            aaid = zennonexConfig.identifiers?.aaid,
-            lkp = lkp,
-            lap = lap,
-            manualId = manualId,
-            googleAdId = googleAdId,
+            webUrl = zennonexConfig.webURL,
+            lastKnownProfileKey = zennonexConfig.identifiers?.lastKnownProfileId,
+            lastAnonymousProfileKey = zennonexConfig.identifiers?.lastAnonymousProfileId,
+            segmentAnonymousKey = zennonexConfig.identifiers?.segmentAnonymousId,
+            adIdKey = zennonexConfig.identifiers?.aaid,
+            lastKnownProfileId = lkp,
+            lastAnonymousProfileId = lap,
+            segmentAnonymousId = manualId,
+            adId = googleAdId,
             isLoggedIn = isLoggedIn
         )
     }

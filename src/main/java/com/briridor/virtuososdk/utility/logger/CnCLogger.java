@@ -251,7 +251,7 @@ public enum CnCLogger {
       if (appRootDir.get() == null) {
          // May store null when the root directory is unavailable, in which case the lookup is
          // repeated on later calls.
-         appRootDir.compareAndSet(null, CommonUtil.Directory.getAppRootDirectoryOrNull(CommonUtil.getApplicationContext()));
+         appRootDir.compareAndSet(null, CommonUtil.Directory.getAppRootDirectoryOrNull(CommonUtil.getContext()));
       }
       return appRootDir.get();
    }
@@ -307,9 +307,9 @@ public enum CnCLogger {
       if (initState.get() != 1) {
          // A null context falls back to the stored application context. If neither exists, the
          // state stays at -1 and the wait below has nothing to be released by.
-         Context applicationContext = (context == null) ? CommonUtil.getApplicationContext() : context.getApplicationContext();
-         if (applicationContext != null && null == CommonUtil.getApplicationContext()) {
-            CommonUtil.setApplicationContext(applicationContext);
+         Context applicationContext = (context == null) ? CommonUtil.getContext() : context.getApplicationContext();
+         if (applicationContext != null && null == CommonUtil.getContext()) {
+            CommonUtil.setContext(applicationContext);
          }
 
 

@@ -12,7 +12,7 @@ import app.onboarding.ui.ProviderService2
 import app.onboarding2.BaseOnboardingViewModel
 import app.onboarding2.OnboardingRepository
 import app.reporting.CompositeCtaReporter
-import app.result.Result
+import com.privoza.delta.common.model.AppData
 import account.state.UserState
 import iap.IapInteractor
 import kotlinx.coroutines.launch
@@ -199,12 +199,12 @@ class OnboardingViewModel(
     private suspend fun checkSubscriptions() {
         // A failed purchase fetch is logged and handled like having no purchase.
         val subs = when (val r = IapInteractor.fetchPurchases()) {
-            is Result.Failure -> {
+            is AppData.Failure -> {
                 Logger.error(r.exception, "Error getting subscriptions")
                 noSubscriptionNavigation.call()
                 return
             }
-            is Result.Success -> {
+            is AppData.Success -> {
                 r.response
             }
         }

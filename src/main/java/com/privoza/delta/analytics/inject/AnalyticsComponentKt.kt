@@ -12,3 +12,9 @@ import com.privoza.delta.common.util.cast
  */
 val Context.analyticsComponent: AnalyticsComponent
   get() = applicationContext.cast<AnalyticsComponent.Owner>().analyticsComponent
+
+/**
+ * Kotlin call form of the same lookup: getAnalyticsComponent(context).
+ */
+@JvmName("analyticsComponentOf")
+fun getAnalyticsComponent(context: Context): AnalyticsComponent = context.analyticsComponent

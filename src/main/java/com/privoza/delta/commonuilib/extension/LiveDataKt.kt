@@ -1,3 +1,5 @@
+@file:JvmName("LiveDataKt")
+
 package com.privoza.delta.commonuilib.extension
 
 import androidx.lifecycle.LiveData

@@ -11,3 +11,9 @@ import com.privoza.delta.common.util.cast
  */
 val Context.configComponent: ConfigComponent
     get() = applicationContext.cast<ConfigComponent.Owner>().configComponent
+
+/**
+ * Kotlin call form of the same lookup: getConfigComponent(context).
+ */
+@JvmName("configComponentOf")
+fun getConfigComponent(context: Context): ConfigComponent = context.configComponent

@@ -64,7 +64,7 @@ import di.providers.FragmentTimeTracker
 import di.providers.HolderSource
 import plans.BirthdateFragment
 import app.plans.selection.EmailPasswordFragment
-import app.plans.selection.PlanSelectionFragment
+import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment
 import app.metrics.PlanSelectionAnalyticsData
 import purchase.ScreenType
 import com.privoza.delta.common.model.Status

@@ -1,28 +1,28 @@
 package com.privoza.delta.d2c.eventhandler
 
-import analytics.AnalyticsTracker
+import com.privoza.delta.analytics.AnalyticsHelper
 import android.content.Context
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.metrics.ErrorAnalyticsData
-import app.metrics.PageSource
-import metrics.ProfileActivationMethod
-import app.metrics.ProfileErrorAnalyticsData
-import app.metrics.SocialProvider
-import app.metrics.UserProfileMetricsData
-import app.analytics.segment.UserProfileMetricsFacade
+import com.privoza.delta.analytics.model.ErrorAnalyticsData
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.ProfileActivationMethod
+import com.privoza.delta.analytics.model.ProfileErrorAnalyticsData
+import com.privoza.delta.analytics.model.ProfileType
+import com.privoza.delta.analytics.model.UserProfileMetricsData
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 
-class LoginScreenEventHandler(private val userProfileMetricsFacade : UserProfileMetricsFacade): BaseEventHandler() {
+class LoginScreenEventHandler(private val userProfileMetricsFacade : UserProfileMetricsEvent): BaseEventHandler() {
     /**
      * Reports a completed login to the legacy tracker first, then sends the same data through
-     * three separate facade calls.
+     * the facade.
      */
-    fun trackProfileActivation(context: Context?,
-                               sourceScreen: String?,
-                               profileType: String?,
-                               activationCode: String,
-                               profileActivationMethod: ProfileActivationMethod) {
+    fun onProfileSignedIn(context: Context?,
+                          sourceScreen: String?,
+                          profileType: String?,
+                          activationCode: String,
+                          profileActivationMethod: ProfileActivationMethod) {
 
-        AnalyticsTracker.trackProfileLoginComplete(context,
+        AnalyticsHelper.trackUserSignInSuccessfully(context,
             sourceScreen,
             profileType)
 
@@ -30,15 +30,13 @@ class LoginScreenEventHandler(private val userProfileMetricsFacade : UserProfile
         val pageSource = PageSource.getPageSource(sourceScreen)
         // The profile type string decides the event type; sourceScreen may be null and is still
         // passed to the label lookup.
-        val eventType = SocialProvider.resolver.resolve(profileType)
+        val eventType = ProfileType.getProfileType(profileType)
         val data = UserProfileMetricsData(source = pageSource,
-            eventType = eventType,
+            profileType = eventType,
             profileActivationMethod = profileActivationMethod,
             activationCode = activationCode)
 
-        userProfileMetricsFacade.trackProfileActivation(data)
-        userProfileMetricsFacade.trackProfileActivationDetails(data)
-        userProfileMetricsFacade.trackProfileActivationEvent(data)
+        userProfileMetricsFacade.trackEventProfileSignInCompleted(data)
     }
 
     /**
@@ -46,27 +44,25 @@ class LoginScreenEventHandler(private val userProfileMetricsFacade : UserProfile
      */
     fun trackGeneralEvent(source: String?) {
         val data = UserProfileMetricsData(source = PageSource.getPageSource(source),
-            eventType = SocialProvider.GENERAL)
-        userProfileMetricsFacade.trackScreenView(data)
+            profileType = ProfileType.GENERAL)
+        userProfileMetricsFacade.trackEventProfileSignInStarted(data)
     }
 
-    fun reportError(source: String?, errorType: String?, errorMessage: String?) = sendErrorEvent(source, errorType, errorMessage)
+    fun onProfileSignInError(source: String?, errorType: String?, errorMessage: String?) = sendErrorEvent(source, errorType, errorMessage)
 
     /**
-     * The error goes to three facade calls and then to the legacy tracker, so each error is
-     * reported four times in total.
+     * The error goes to the facade and then to the legacy tracker, so each error is reported
+     * twice in total.
      */
     private fun sendErrorEvent(source: String?, errorType: String?, errorMessage: String?) {
         val pageSource = PageSource.getPageSource(source)
-        val error = ProfileErrorAnalyticsData(pageSource = pageSource)
+        val error = ProfileErrorAnalyticsData(source = pageSource)
 
         // Error type and message are attached after construction; both may be null.
         error.apply { errorAnalyticsData = ErrorAnalyticsData(errorType, errorMessage) }
 
-        userProfileMetricsFacade.trackError(error)
-        userProfileMetricsFacade.trackErrorDetails(error)
-        userProfileMetricsFacade.trackErrorEvent(error)
+        userProfileMetricsFacade.trackEventProfileSignInError(error)
 
-        AnalyticsTracker.trackProfileLoginError(source)
+        AnalyticsHelper.trackUserSignInError(source)
     }
 }

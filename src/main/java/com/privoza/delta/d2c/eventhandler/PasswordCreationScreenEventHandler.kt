@@ -1,119 +1,119 @@
 package com.privoza.delta.d2c.eventhandler
 
-import analytics.AnalyticsTracker
+import com.privoza.delta.analytics.AnalyticsHelper
 import android.content.Context
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.metrics.ErrorAnalyticsData
-import app.metrics.ErrorOrigin
-import app.metrics.PageSource
-import metrics.ProfileActivationMethod
-import app.metrics.ProfileErrorAnalyticsData
-import app.metrics.SocialProvider
-import app.metrics.UserProfileMetricsData
-import di.providers.HolderSource
-import app.analytics.segment.UserProfileMetricsFacade
+import com.privoza.delta.analytics.model.ErrorAnalyticsData
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.ProfileActivationMethod
+import com.privoza.delta.analytics.model.ProfileErrorAnalyticsData
+import com.privoza.delta.analytics.model.ProfileType
+import com.privoza.delta.analytics.model.UserProfileMetricsData
+import com.privoza.delta.d2c.analytics.PlanSelectionAnalyticsListener
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 
-class PasswordCreationScreenEventHandler(private val userProfileMetricsFacade: UserProfileMetricsFacade) : BaseEventHandler() {
+class PasswordCreationScreenEventHandler(private val userProfileMetricsFacade: UserProfileMetricsEvent) : BaseEventHandler() {
   /**
-   * Unlike the login handler, activation here reaches the facade only once, through
-   * trackProfileActivation.
+   * Like the login handler, activation here reaches the facade once, through
+   * trackEventProfileSignInCompleted.
    */
-  fun trackProfileActivation(context: Context?,
-                             sourceScreen: String?,
-                             profileType: String?,
-                             activationCode: String,
-                             profileActivationMethod: ProfileActivationMethod) {
+  fun onProfileSignedIn(context: Context?,
+                        sourceScreen: String?,
+                        profileType: String?,
+                        activationCode: String,
+                        profileActivationMethod: ProfileActivationMethod) {
 
-    AnalyticsTracker.trackProfileLoginComplete(context,
+    AnalyticsHelper.trackUserSignInSuccessfully(context,
       sourceScreen,
       profileType)
 
 
     val pageSource = PageSource.getPageSource(sourceScreen)
-    val eventType = SocialProvider.resolver.resolve(profileType)
+    val eventType = ProfileType.getProfileType(profileType)
     val data = UserProfileMetricsData(source = pageSource,
-      eventType = eventType,
+      profileType = eventType,
       profileActivationMethod = profileActivationMethod,
       activationCode = activationCode)
 
-    userProfileMetricsFacade.trackProfileActivation(data)
+    userProfileMetricsFacade.trackEventProfileSignInCompleted(data)
   }
 
-  fun trackPageView(source: String?) {
+  fun trackForgotPassword(source: String?) {
     val data = UserProfileMetricsData(source = PageSource.getPageSource(source))
-    userProfileMetricsFacade.trackPageView(data)
+    userProfileMetricsFacade.trackEventProfileSignInForgotPassword(data)
   }
 
   /**
    * Records one error through the facade and logs it to the legacy tracker as a login error.
    */
-  fun trackErrorEvent(
+  fun trackProfileSignInError(
     source: String?,
-    planSelectionAnalytics: HolderSource?,
-    errorType: ErrorOrigin,
+    planSelectionAnalytics: PlanSelectionAnalyticsListener?,
+    errorType: ErrorType,
     errorMessage: String?,
   ) {
     val pageSource = PageSource.getPageSource(source)
     // With no holder, the plan selection data is sent as null.
     val error = ProfileErrorAnalyticsData(
-      pageSource = pageSource,
-      errorAnalyticsData = ErrorAnalyticsData(errorType.value, errorMessage),
-      planSelectionAnalyticsData = planSelectionAnalytics?.source
+      source = pageSource,
+      errorAnalyticsData = ErrorAnalyticsData(errorType.errorType, errorMessage),
+      planSelectionAnalyticsData = planSelectionAnalytics?.getPlanSelectionAnalyticsData()
     )
 
-    userProfileMetricsFacade.trackError(error)
+    userProfileMetricsFacade.trackEventProfileSignInError(error)
 
-    AnalyticsTracker.trackProfileLoginError(source)
+    AnalyticsHelper.trackUserSignInError(source)
   }
 
   /**
    * General events go out twice, as an event and as its details, both typed as the general
    * provider.
    */
-  fun trackGeneralEvent(source: String?, planSelectionAnalytics: HolderSource?) {
+  fun trackProfileSignUpCompleted(source: String?, planSelectionAnalytics: PlanSelectionAnalyticsListener?) {
     val pageSource: PageSource = PageSource.getPageSource(source)
-    val signupEventValue = SocialProvider.GENERAL
+    val signupEventValue = ProfileType.GENERAL
     val data = UserProfileMetricsData(
-      pageSource = pageSource,
-      eventType = signupEventValue,
-      planSelectionAnalyticsData = planSelectionAnalytics?.source)
-    userProfileMetricsFacade.trackGeneralEvent(data)
-    userProfileMetricsFacade.trackGeneralDetails(data)
+      source = pageSource,
+      profileType = signupEventValue,
+      planSelectionAnalyticsData = planSelectionAnalytics?.getPlanSelectionAnalyticsData())
+    userProfileMetricsFacade.trackEventProfileSignUpCompleted(data)
+    userProfileMetricsFacade.trackEventProfileSignUpPasswordCompleted(data)
   }
 
   /**
-   * Unlike trackErrorEvent, failures are logged to the legacy tracker as signup errors and use the
-   * failure facade calls.
+   * Unlike trackProfileSignInError, failures are logged to the legacy tracker as signup errors
+   * and use the failure facade calls.
    */
-  fun trackFailure(
+  fun trackProfileSignUpError(
     source: String?,
-    planSelectionAnalytics: HolderSource?,
-    errorType: ErrorOrigin,
+    planSelectionAnalytics: PlanSelectionAnalyticsListener?,
+    errorType: ErrorType,
     errorMessage: String?
   ) {
     val pageSource: PageSource = PageSource.getPageSource(source)
     val error = ProfileErrorAnalyticsData(
-      pageSource = pageSource,
-      errorAnalyticsData = ErrorAnalyticsData(errorType.value, errorMessage),
-      planSelectionAnalyticsData = planSelectionAnalytics?.source
+      source = pageSource,
+      errorAnalyticsData = ErrorAnalyticsData(errorType.errorType, errorMessage),
+      planSelectionAnalyticsData = planSelectionAnalytics?.getPlanSelectionAnalyticsData()
     )
-    userProfileMetricsFacade.trackFailure(error)
-    userProfileMetricsFacade.trackFailureDetails(error)
+    userProfileMetricsFacade.trackEventProfileSignUpError(error)
+    userProfileMetricsFacade.trackEventProfileSignUpPasswordError(error)
 
-    AnalyticsTracker.trackProfileSignupError(source)
+    AnalyticsHelper.trackUserSignUpError(source)
   }
 
   /**
    * A submission has the same data shape as a general event but makes one facade call only.
    */
-  fun trackSubmission(source: String?, planSelectionAnalytics: HolderSource?) {
+  fun trackProfileSignUpPasswordStarted(source: String?, planSelectionAnalytics: PlanSelectionAnalyticsListener?) {
     val pageSource: PageSource = PageSource.getPageSource(source)
-    val signupEventValue = SocialProvider.GENERAL
+    val signupEventValue = ProfileType.GENERAL
     val data = UserProfileMetricsData(
-      pageSource = pageSource,
-      eventType = signupEventValue,
-      planSelectionAnalyticsData = planSelectionAnalytics?.source
+      source = pageSource,
+      profileType = signupEventValue,
+      planSelectionAnalyticsData = planSelectionAnalytics?.getPlanSelectionAnalyticsData()
     )
-    userProfileMetricsFacade.trackSubmission(data)
+    userProfileMetricsFacade.trackEventProfileSignUpPasswordStarted(data)
   }
 }

@@ -1,14 +1,14 @@
 package com.privoza.delta.d2c.eventhandler
 
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.metrics.ErrorAnalyticsData
-import app.metrics.PageSource
-import app.metrics.PaymentErrorMetricsData
-import app.metrics.PaymentMetricsData
-import metrics.ProfileActivationMethod
-import purchasemetrics.InAppPurchaseMetricsFacade
+import com.privoza.delta.analytics.model.ErrorAnalyticsData
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.PaymentErrorMetricsData
+import com.privoza.delta.analytics.model.PaymentMetricsData
+import com.privoza.delta.analytics.model.ProfileActivationMethod
+import com.privoza.delta.analytics.reporter.inapppurchase.InAppPurchaseMetricsFacade
 
-class PaymentScreenEventHandler(private val purchaseMetricsFacade: InAppPurchaseMetricsFacade) : BaseEventHandler() {
+class PaymentScreenEventHandler(private val purchaseMetricsFacade: InAppPurchaseMetricsFacade = InAppPurchaseMetricsFacade()) : BaseEventHandler() {
   /**
    * Both purchase handlers map the new user flag to one of two fixed labels, so reports can tell
    * acquisition from upgrades.
@@ -17,7 +17,7 @@ class PaymentScreenEventHandler(private val purchaseMetricsFacade: InAppPurchase
   /**
    * Selection and purchase build the same PaymentMetricsData; only the facade call differs.
    */
-  fun trackPlanSelected(
+  fun trackPaymentStarted(
     sourceName: String?,
     planName: String?,
     planPrice: String?,
@@ -35,13 +35,13 @@ class PaymentScreenEventHandler(private val purchaseMetricsFacade: InAppPurchase
       activationCode,
       profileActivationMethod)
 
-    purchaseMetricsFacade.trackPlanSelected(data)
+    purchaseMetricsFacade.trackEventPaymentStarted(data)
   }
 
   /**
    * Unlike the other two calls, this carries no price and puts the caller's error data first.
    */
-  fun trackPurchaseError(
+  fun trackPaymentError(
     errorAnalyticsData: ErrorAnalyticsData,
     sourceName: String?,
     planName: String?,
@@ -62,10 +62,10 @@ class PaymentScreenEventHandler(private val purchaseMetricsFacade: InAppPurchase
       profileActivationMethod
     )
 
-    purchaseMetricsFacade.trackPurchaseError(data)
+    purchaseMetricsFacade.trackEventPaymentError(data)
   }
 
-  fun trackPurchase(
+  fun trackPaymentCompleted(
     sourceName: String?,
     planName: String?,
     planPrice: String?,
@@ -83,7 +83,7 @@ class PaymentScreenEventHandler(private val purchaseMetricsFacade: InAppPurchase
       activationCode,
       profileActivationMethod)
 
-    purchaseMetricsFacade.trackPurchase(data)
+    purchaseMetricsFacade.trackEventPaymentCompleted(data)
   }
 
 }

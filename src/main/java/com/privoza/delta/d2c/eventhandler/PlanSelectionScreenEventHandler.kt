@@ -1,18 +1,18 @@
 package com.privoza.delta.d2c.eventhandler
 
-import analytics.AnalyticsTracker
+import com.privoza.delta.analytics.AnalyticsHelper
 import android.content.Context
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
 import app.di5.Supplier
 import logging.Verbosity
-import app.metrics.ErrorAnalyticsData
-import app.metrics.ErrorOrigin
-import app.metrics.PageSource
-import app.metrics.PlanSelectionAnalyticsData
-import app.metrics.PlanSelectionErrorMetricsData
-import app.metrics.PlanSelectionMetricsData
-import purchasemetrics.InAppPurchaseMetricsFacade
-import tracker.EventTracker
+import com.privoza.delta.analytics.model.ErrorAnalyticsData
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.PlanSelectionAnalyticsData
+import com.privoza.delta.analytics.model.PlanSelectionErrorMetricsData
+import com.privoza.delta.analytics.model.PlanSelectionMetricsData
+import com.privoza.delta.analytics.reporter.inapppurchase.InAppPurchaseMetricsFacade
+import app.analytics6.AnalyticsTracker as EventTracker
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
 
@@ -34,15 +34,15 @@ class PlanSelectionScreenEventHandler(
   private fun sendErrorEvent(
     pageSource: PageSource,
     planSelectionAnalyticsData: PlanSelectionAnalyticsData,
-    errorOrigin: ErrorOrigin,
+    errorOrigin: ErrorType,
     errorMessage: String?,
   ) {
     val eventType = getIAPUserType(planSelectionAnalyticsData.isNewUser)
     // The event type, activation code and method all come from the same analytics data as the
     // plan.
-    inAppPurchaseMetricsFacade.trackPlanError(PlanSelectionErrorMetricsData(pageSource,
+    inAppPurchaseMetricsFacade.trackEventSelectPlanError(PlanSelectionErrorMetricsData(pageSource,
       planSelectionAnalyticsData,
-        ErrorAnalyticsData(errorOrigin.value, errorMessage),
+        ErrorAnalyticsData(errorOrigin.errorType, errorMessage),
       eventType,
       planSelectionAnalyticsData.activationCode,
       planSelectionAnalyticsData.profileActivationMethod))
@@ -52,7 +52,7 @@ class PlanSelectionScreenEventHandler(
     // Nothing is sent when the context or the analytics data is null.
     context?.let {
       planSelectionAnalyticsData ?: return@let
-      AnalyticsTracker.trackSelectPackageStart(context,
+      AnalyticsHelper.trackPlanSelectionScreenViewed(context,
         requestSource,
         planSelectionAnalyticsData.packageName)
     }
@@ -60,7 +60,7 @@ class PlanSelectionScreenEventHandler(
 
   private fun trackPlanDetails(pageSource: PageSource, planSelectionAnalyticsData: PlanSelectionAnalyticsData) {
     val eventType = getIAPUserType(planSelectionAnalyticsData.isNewUser)
-    inAppPurchaseMetricsFacade.trackPlanDetails(
+    inAppPurchaseMetricsFacade.trackEventSelectPlanStarted(
       PlanSelectionMetricsData(
         pageSource,
         planSelectionAnalyticsData.packageName,
@@ -93,7 +93,7 @@ class PlanSelectionScreenEventHandler(
   fun trackPlanError(
     pageSource: PageSource,
     planSelectionAnalyticsData: PlanSelectionAnalyticsData,
-    errorType: ErrorOrigin,
+    errorType: ErrorType,
     errorDescription: String?,
   ) = sendErrorEvent(pageSource, planSelectionAnalyticsData, errorType, errorDescription)
 
@@ -131,7 +131,7 @@ class PlanSelectionScreenEventHandler(
     planSelectionAnalyticsData: PlanSelectionAnalyticsData,
   ) {
     val eventType = getIAPUserType(planSelectionAnalyticsData.isNewUser)
-    inAppPurchaseMetricsFacade.trackPlanCheckout(
+    inAppPurchaseMetricsFacade.trackEventSelectPlanCompleted(
       PlanSelectionMetricsData(
         pageSource,
         planSelectionAnalyticsData.packageName,

@@ -460,6 +460,7 @@ public final class DaggerD2cComponentImpl {
       PlanSelectionFragment_MembersInjector.injectDalreRoHelper(instance, Preconditions.checkNotNullFromComponent(networkComponent.getDalreRoHelper()));
       PlanSelectionFragment_MembersInjector.injectIapInteractor(instance, Preconditions.checkNotNullFromComponent(iapComponent.getIapInteractor()));
       PlanSelectionFragment_MembersInjector.injectAccessibilityHelper(instance, Preconditions.checkNotNullFromComponent(commonComponent.getAccessibilityHelper()));
+      PlanSelectionFragment_MembersInjector.injectTelemetryProvider(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getTelemetryProvider()));
       PlanSelectionFragment_MembersInjector.injectPlanSelectionIapConnectionDelegateFactory(instance, plansSelectionFactoryProvider.get());
       return instance;
     }

@@ -331,11 +331,11 @@ class PaymentFragment : RxFragment() {
             errorDialogFragment?.dismiss()
         }
         val fragment = ErrorDialogFragment.newInstance(dalreRo,
-            onDismissAction = onDismissAction,
-            onRetryAction = onRetryAction,
-            isAutoRetry = false,
-            isExpired = false,
-            positiveLabel = positiveLabel, negativeLabel = negativeLabel)
+            onDismissAction,
+            onRetryAction,
+            false,
+            false,
+            positiveLabel, negativeLabel)
         errorDialogFragment = fragment
         fragmentManager?.let {
             // On API 23 the dialog is added with commitAllowingStateLoss, so showing it after
@@ -347,14 +347,14 @@ class PaymentFragment : RxFragment() {
                 fragment.show(it, PAYMENT_ERROR_DIALOG_FRAGMENT_TAG)
             }
         }
-        Timber.w(dalreRo.getDialogBody())
-        // A fresh Throwable is recorded only to carry the dialog body as the error code; its stack
+        Timber.w(dalreRo.dialogBody)
+        // A fresh Throwable is recorded only to carry the dialog body as the user message; its stack
         // trace points here, not at the real failure.
         errorMetricsEvent.recordHandledException(
             ErrorMetricsData(
-                t = Throwable(),
-                className = "Payment Started",
-                errorCode = dalreRo.getDialogBody()
+                throwable = Throwable(),
+                siteLocation = "Payment Started",
+                userMessage = dalreRo.dialogBody
             )
         )
 

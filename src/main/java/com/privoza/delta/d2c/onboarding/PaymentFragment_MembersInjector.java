@@ -151,7 +151,7 @@ public final class PaymentFragment_MembersInjector implements MembersInjector<Pa
 
   @InjectedFieldSignature("com.privoza.delta.d2c.onboarding.PaymentFragment.IapInteractor")
   public static void injectIapInteractor(PaymentFragment instance, IapInteractor IapInteractor) {
-    com.privoza.delta.common.iap.interactors.IapInteractor = IapInteractor;
+    instance.IapInteractor = IapInteractor;
   }
 
   @InjectedFieldSignature("com.privoza.delta.d2c.onboarding.PaymentFragment.errorMetricsEvent")

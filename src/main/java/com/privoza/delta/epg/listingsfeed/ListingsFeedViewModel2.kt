@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import result.Result
+import com.privoza.delta.entity.Data as Result
 import app.epg.items.SubscriptionStatus
 import usecase.EpgCacheStateFlowUseCase
 import usecase.EpgErrorFlowUseCase
@@ -55,7 +55,7 @@ class ListingsFeedViewModel2(
     val errorFlow: Flow<Exception?> = getEpgErrorFlowUseCase.get().execute(Unit)
         .map { result ->
             when (result) {
-                is Result.Error -> result.exception
+                is Result.Failure -> result.exception
                 is Result.Success -> null
             }
         }

@@ -414,7 +414,7 @@ public final class DaggerVideoPlayerComponentImpl {
 
     @Override
     public LoggingEventListener getLoggingEventListener() {
-      return MpfModule_Companion_ProvideLoggingEventListenerFactory.provideLoggingEventListener();
+      return MpfModule_Companion_ProvideLoggingEventListenerFactory.provideLoggingEventListener(Preconditions.checkNotNullFromComponent(commonComponent.getKeyRing()));
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.privoza.delta.analytics.ccpa.CcpaRepository
 import com.privoza.delta.analytics.metrics.segment.SegmentWrapper
 import com.privoza.delta.common.FrontDoor
 import com.privoza.delta.common.FrontDoorPlugin
+import com.privoza.delta.common.KeyRing
 import com.privoza.delta.common.inject.DeviceId
 import com.privoza.delta.common.inject.DeviceIdUUID
 import com.privoza.delta.commonuilib.CommonUtils
@@ -55,6 +56,7 @@ import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader
 import com.valroto.android.video.player.args.ParcelableMediaPlaybackLoader
 import com.valroto.android.video.player.ext.cast.args.ParcelableCastPlaybackLoader
 import com.valroto.android.video.player.ext.cast.args.ParcelableCastResumeLoader
+import com.valroto.android.video.player.initializer.EnvironmentType
 import com.valroto.android.video.player.listener.conviva.ConvivaEventListener
 import com.valroto.android.video.player.listener.logging.LoggingEventListener
 import com.valroto.android.video.player.listener.mux.MuxEventListener
@@ -220,8 +222,8 @@ abstract class MpfModule {
         }
 
         @Provides
-        fun provideLoggingEventListener(): LoggingEventListener {
-            return LoggingEventListener()
+        fun provideLoggingEventListener(keyRing: KeyRing): LoggingEventListener {
+            return LoggingEventListener(keyRing.datadogKey, EnvironmentType.PRODUCTION)
         }
 
         @Provides

@@ -1,5 +1,6 @@
 package com.privoza.delta.videoplayer.inject;
 
+import com.privoza.delta.common.KeyRing;
 import com.valroto.android.video.player.listener.logging.LoggingEventListener;
 
 import dagger.internal.DaggerGenerated;
@@ -8,9 +9,11 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
+import javax.inject.Provider;
+
 /**
- * Factory for the logging listener. It has no dependencies and no scope, so one shared factory
- * hands out new listeners.
+ * Factory for the logging listener. It depends only on the key ring and has no scope, so every
+ * get() hands out a new listener.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -22,23 +25,23 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class MpfModule_Companion_ProvideLoggingEventListenerFactory implements Factory<LoggingEventListener> {
+  private final Provider<KeyRing> keyRingProvider;
+
+  public MpfModule_Companion_ProvideLoggingEventListenerFactory(Provider<KeyRing> keyRingProvider) {
+    this.keyRingProvider = keyRingProvider;
+  }
+
   @Override
   public LoggingEventListener get() {
-    return provideLoggingEventListener();
+    return provideLoggingEventListener(keyRingProvider.get());
   }
 
-  // Always returns the same factory instance, held lazily by the holder class.
-  public static MpfModule_Companion_ProvideLoggingEventListenerFactory create() {
-    return InstanceHolder.INSTANCE;
+  public static MpfModule_Companion_ProvideLoggingEventListenerFactory create(
+      Provider<KeyRing> keyRingProvider) {
+    return new MpfModule_Companion_ProvideLoggingEventListenerFactory(keyRingProvider);
   }
 
-  public static LoggingEventListener provideLoggingEventListener() {
-    return Preconditions.checkNotNullFromProvides(MpfModule.Companion.provideLoggingEventListener());
-  }
-
-  // The holder class defers creating the instance until first use, and the JVM's class
-  // initialisation makes that thread-safe.
-  private static final class InstanceHolder {
-    private static final MpfModule_Companion_ProvideLoggingEventListenerFactory INSTANCE = new MpfModule_Companion_ProvideLoggingEventListenerFactory();
+  public static LoggingEventListener provideLoggingEventListener(KeyRing keyRing) {
+    return Preconditions.checkNotNullFromProvides(MpfModule.Companion.provideLoggingEventListener(keyRing));
   }
 }

@@ -8,8 +8,8 @@ import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.playback.Playback2
 import com.privoza.delta.offlinevideo.Asset
-import com.privoza.delta.offlinevideo.DownloadableVideo
-import com.privoza.delta.offlinevideo.IVideo
+import com.privoza.delta.offlinevideo.SegmentedAsset
+import com.privoza.delta.offlinevideo.FileAsset
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import com.valroto.android.video.player.args.ParcelableMediaPlaybackLoader
 import com.valroto.android.video.player.args.ParcelableStreamMedia
@@ -115,9 +115,9 @@ internal class AssetPlayerParametersAdapter(
                 .setPlayerScreenUrl(playback?.playbackUrl)
         }
 
-        val seriesName = asset.metadata.playerScreenVideoItem?.seriesName
-        val name = asset.metadata.playerScreenVideoItem?.name
-        val description = asset.metadata.playerScreenVideoItem?.description
+        val seriesName = asset.metaData.playerScreenVideoItem?.seriesName
+        val name = asset.metaData.playerScreenVideoItem?.name
+        val description = asset.metaData.playerScreenVideoItem?.description
 
         // Both offline kinds enable scrubbing; only the resumable one sets a start position. Any
         // other playback type gets a bare builder with no URL, which then fails the check in
@@ -171,19 +171,19 @@ internal class AssetPlayerParametersAdapter(
      * assets that are neither kind; each null leads to the load failing later.
      */
     private fun resolveStreamUrl(asset: Asset?): String? {
-        if (asset is DownloadableVideo) {
-            if (asset.downloadedType != DownloadableVideo.StreamingFormat.HLS) {
+        if (asset is SegmentedAsset) {
+            if (asset.fileType != SegmentedAsset.FileType.HLS) {
                 return null
             }
 
             try {
-                return asset.urlPath.toString()
+                return asset.playlist.toString()
             } catch (e: MalformedURLException) {
                 Log.w("MPF_OfflinePlayback", "There was an issue with the URL -> " + e.message)
             }
 
-        } else if (asset is IVideo) {
-            return asset.urn
+        } else if (asset is FileAsset) {
+            return asset.filePath
         }
 
         return null

@@ -85,7 +85,7 @@ class PlayerParametersBuilderFactory(
             .setFilmStripLoader(filmStripLoader)
             .setConcurrencyMonitor(concurrencyMonitor)
             .setEventListeners(createEventListeners(isContinuous))
-            .showTorleRio(requiresAuthentication(streamMedia, frontDoorPlugin.store) && authManager.isPreauthorized())
+            .showTorleRio(streamMedia.requiresAuthentication(frontDoorPlugin.store) && authManager.isPreauthorized())
             .showAdSkipButton(isShowAdSkip)
             .showBackButton(true)
             .shouldDisplayCurtainRiser(isLocalClip.not())

@@ -19,7 +19,7 @@ import io.heap.core.Heap
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
-import outcome.Result
+import com.privoza.delta.entity.Data as Result
 import appset.AppSetIdProvider
 import concurrency.launchAll
 
@@ -195,7 +195,7 @@ internal class HeapTrackerImpl constructor(
                     throw result.exception
                 }
                 is Result.Success -> {
-                    val data = result.value
+                    val data = result.data
                     AppLogger.debug(
                         "$tag ::fetchUniqueId " + "uniqueId: ${data.uniqueId}"
                     )

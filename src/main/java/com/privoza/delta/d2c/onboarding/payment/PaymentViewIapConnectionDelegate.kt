@@ -7,25 +7,26 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import billing.BillingResult
-import billingflow.BillingLaunchParams
-import app.callbacks4.IndexCallbacks
+import com.privoza.delta.common.iap.model.FoxBillingResponse
+import com.privoza.delta.common.iap.callbacks.IapFoxPurchaseUpdateCallback
+import com.privoza.delta.common.iap.model.FoxGooglePurchaseModel
+import com.privoza.delta.d2c.onboarding.IapStepListener
 import com.privoza.delta.commonuilib.extension.getParentAs
 import app.billing2.ConnectionFailedResponse
-import connectionevent.IapConnectionEvent
+import com.privoza.delta.d2c.model.IapConnectionState
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import iap.IapConnectionManager
-import iapconnection.IapConnectionViewModel
+import com.privoza.delta.common.iap.interactors.IapConnectionManager
+import com.privoza.delta.d2c.activity.viewmodel.IapScreenSharedViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewmodel.IapViewModel
-import app.auth.PaymentViewModel
+import com.privoza.delta.d2c.onboarding.viewmodel.SubscriptionsViewModel
+import com.privoza.delta.d2c.onboarding.viewmodel.PaymentViewModel
 
 class PaymentViewIapConnectionDelegate @AssistedInject constructor(
     @Assisted private val fragment: Fragment,
-    @Assisted private val playSubsViewModel: IapViewModel,
+    @Assisted private val playSubsViewModel: SubscriptionsViewModel,
     @Assisted private val paymentViewModel: PaymentViewModel,
     private val iapConnectionManager: IapConnectionManager
 ) : DefaultLifecycleObserver {
@@ -34,18 +35,18 @@ class PaymentViewIapConnectionDelegate @AssistedInject constructor(
     interface Factory {
         fun create(
             fragment: Fragment,
-            playSubsViewModel: IapViewModel,
+            playSubsViewModel: SubscriptionsViewModel,
             paymentViewModel: PaymentViewModel
         ): PaymentViewIapConnectionDelegate
     }
 
-    private val connectionViewModel: IapConnectionViewModel by fragment.activityViewModels()
+    private val connectionViewModel: IapScreenSharedViewModel by fragment.activityViewModels()
     /**
      * Resolved eagerly at construction; if the fragment's parent does not implement
-     * IndexCallbacks, creating the delegate throws.
+     * IapStepListener, creating the delegate throws.
      */
-    private val parent = getParentAs(fragment, IndexCallbacks::class.java)
-        ?: throw Exception("Cannot able to get the parent of ${fragment::class.java.name} as ${IndexCallbacks::class.java.name}")
+    private val parent = fragment.getParentAs(IapStepListener::class.java)
+        ?: throw Exception("Cannot able to get the parent of ${fragment::class.java.name} as ${IapStepListener::class.java.name}")
 
     // The connection is registered under this delegate's hash code as caller id
     private fun endConnection() {
@@ -57,10 +58,10 @@ class PaymentViewIapConnectionDelegate @AssistedInject constructor(
         fragment.lifecycleScope.launch {
             // The observer is bound to the fragment, so it stops on destroy and only
             // END_CONNECTION events act.
-            viewModel.getCloseConnection().observe(fragment) { closeConnectionEvent ->
+            viewModel.iapConnectionState.observe(fragment) { closeConnectionEvent ->
                 closeConnectionEvent?.let { safeConnectionEvent ->
                     when (safeConnectionEvent) {
-                        IapConnectionEvent.END_CONNECTION -> endConnection()
+                        IapConnectionState.END_CONNECTION -> endConnection()
                         else -> Unit
                     }
                 }
@@ -73,29 +74,29 @@ class PaymentViewIapConnectionDelegate @AssistedInject constructor(
         // The caller id must match the one endConnection passes; both use this delegate's
         // hashCode, so ending the connection only works from the same instance that started it.
         val connectionResult = iapConnectionManager.startConnection(
-            connectionCallerId = hashCode().toString(),
+            key = hashCode().toString(),
             activity = fragment.requireActivity(),
-            billingLaunchParams = object : BillingLaunchParams {
-                override fun onBillingResponse(foxBillingResponse: BillingResult) {
+            iapFoxPurchaseUpdateCallback = object : IapFoxPurchaseUpdateCallback {
+                override fun onPurchaseUpdate(foxBillingResponse: FoxBillingResponse<List<FoxGooglePurchaseModel>>) {
                     // Billing responses may arrive off the main thread; handling is moved to Main
                     // and tied to the fragment's lifecycle, so responses after the fragment is
                     // destroyed are dropped.
                     fragment.lifecycleScope.launch(Dispatchers.Main) {
-                        paymentViewModel.handleBillingResult(foxBillingResponse)
+                        paymentViewModel.onPurchaseUpdated(foxBillingResponse)
                     }
                 }
             }
         )
 
         when (connectionResult) {
-            is BillingResult.Failure -> {
-                paymentViewModel.onConnectionFailed(
+            is FoxBillingResponse.Failure -> {
+                paymentViewModel.onStartConnectionFailed(
                     connectionFailedResponse = ConnectionFailedResponse(
-                        connectionError = connectionResult.billingError.connectionError(),
-                        closePurchaseFlow = {
-                            parent.onItemSelected(0)
+                        billingResponseCode = connectionResult.billingError.responseCode,
+                        onDismissAction = {
+                            parent.onCancelFlow(0)
                         },
-                        retryIap = {
+                        onRetryAction = {
                             fragment.lifecycleScope.launch {
                                 // Each retry launches a new coroutine that reruns connectIap
                                 // whenever the fragment is at least STARTED, so a repeated failure
@@ -109,9 +110,9 @@ class PaymentViewIapConnectionDelegate @AssistedInject constructor(
                 )
             }
 
-            is BillingResult.Success -> {
+            is FoxBillingResponse.Success -> {
                 // Subscriptions load only after a successful connection, since they depend on it.
-                playSubsViewModel.loadSubscriptions()
+                playSubsViewModel.getCurrentSubscriptions()
             }
         }
     }

@@ -8,18 +8,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.auth.IapViewModel
-import billing.BillingResult
-import app.callbacks4.IndexCallbacks
+import com.privoza.delta.d2c.onboarding.viewmodel.PlansViewModel
+import com.privoza.delta.common.iap.model.FoxBillingResponse
+import com.privoza.delta.d2c.onboarding.IapStepListener
 import com.privoza.delta.commonuilib.extension.getParentAs
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import events.BaseEvent
-import iap.IapConnectionManager
+import com.privoza.delta.d2c.model.IapConnectionState
+import com.privoza.delta.common.iap.interactors.IapConnectionManager
 import kotlinx.coroutines.launch
 import app.billing2.ConnectionFailedResponse
-import selection.SelectionViewModel
+import com.privoza.delta.d2c.activity.viewmodel.IapScreenSharedViewModel
 
 class PlansSelectionIapConnectionDelegate @AssistedInject constructor(
     @Assisted private val fragment: Fragment,
@@ -30,35 +30,36 @@ class PlansSelectionIapConnectionDelegate @AssistedInject constructor(
      * Kept lazy so the view models are resolved on first use rather than while the delegate is
      * being built.
      */
-    private val plansViewModel: Lazy<IapViewModel> = fragment.viewModels()
+    private val plansViewModel: Lazy<PlansViewModel> = fragment.viewModels()
 
     /**
      * Runs during construction, so creating the delegate throws at once if the fragment's parent
-     * is not an IndexCallbacks.
+     * is not an IapStepListener.
      */
-    private val parentCallbacks: IndexCallbacks = fragment.getParentAs(IndexCallbacks::class.java)
-        ?: throw Exception("Cannot able to get the parent of ${fragment.javaClass.name} as ${IndexCallbacks::class.java.name}")
+    private val parentCallbacks: IapStepListener = fragment.getParentAs(IapStepListener::class.java)
+        ?: throw Exception("Cannot able to get the parent of ${fragment.javaClass.name} as ${IapStepListener::class.java.name}")
 
-    private val selectionViewModel: Lazy<SelectionViewModel> = fragment.activityViewModels()
+    private val selectionViewModel: Lazy<IapScreenSharedViewModel> = fragment.activityViewModels()
 
     // Connections are keyed by this delegate's hash code.
     private fun endConnection() {
         iapConnectionManager.endConnection(hashCode().toString())
     }
 
-    private val selectionViewModelValue: SelectionViewModel
+    private val selectionViewModelValue: IapScreenSharedViewModel
         get() = selectionViewModel.value
 
-    private val plansViewModelValue: IapViewModel
+    private val plansViewModelValue: PlansViewModel
         get() = plansViewModel.value
 
     private fun observeSelection() {
         val viewModel = selectionViewModelValue
         fragment.lifecycleScope.launch {
             // Observes with the fragment as owner, so updates stop when the fragment is destroyed.
-            viewModel.state.observe(fragment) {
+            viewModel.iapConnectionState.observe(fragment) {
                 when (it) {
-                    BaseEvent.END_CONNECTION -> endConnection()
+                    IapConnectionState.END_CONNECTION -> endConnection()
+                    else -> Unit
                 }
             }
         }
@@ -71,15 +72,15 @@ class PlansSelectionIapConnectionDelegate @AssistedInject constructor(
                 fragment.requireActivity()
             )
         ) {
-            is BillingResult.Success -> {
-                plansViewModelValue.loadDalvoLio()
+            is FoxBillingResponse.Success -> {
+                plansViewModelValue.getPlans()
             }
 
-            is BillingResult.Failure -> {
-                plansViewModelValue.emitEvent(
+            is FoxBillingResponse.Failure -> {
+                plansViewModelValue.onConnectionFailed(
                     ConnectionFailedResponse(
-                        errorCode = result.billingError.responseCode,
-                        onRetryClick = {
+                        billingResponseCode = result.billingError.responseCode,
+                        onRetryAction = {
                             fragment.lifecycleScope.launch {
                                 // The retry connects again each time the fragment re-enters
                                 // STARTED, not just once, and stops while it is stopped.
@@ -88,8 +89,8 @@ class PlansSelectionIapConnectionDelegate @AssistedInject constructor(
                                 }
                             }
                         },
-                        onGoBackClick = {
-                            parentCallbacks.onItemSelected(0)
+                        onDismissAction = {
+                            parentCallbacks.onCancelFlow(0)
                         }
                     )
                 )

@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.annotation.CheckResult
@@ -29,7 +30,7 @@ import com.privoza.delta.authentication.activity.GenericWebActivity
 import com.privoza.delta.common.CommonStringsProvider
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
-import com.privoza.delta.common.util.ThrottleUtils
+import app.util6.DebounceUtils
 import com.privoza.delta.common.util.disposeWhenStateLeaves
 import com.privoza.delta.common.util.safeLet
 import com.privoza.delta.commonuilib.CommonUtils
@@ -73,7 +74,9 @@ import io.reactivex.disposables.Disposables
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.fragment_password_creation.*
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.privoza.delta.commonuilib.view.LoaderImageView
 
 import retrofit2.HttpException
 
@@ -86,6 +89,18 @@ import timber.log.Timber
  * listener to those types without further checks.
  */
 class PasswordCreationFragment : RxFragment(), View.OnClickListener {
+
+    private val signup_options_title_text_view: TextView get() = requireView().findViewById(R.id.signup_options_title_text_view)
+    private val signUpEmailInputLayout: TextInputLayout get() = requireView().findViewById(R.id.signUpEmailInputLayout)
+    private val emailTextField: TextInputEditText get() = requireView().findViewById(R.id.emailTextField)
+    private val emailSignupErrorText: TextView get() = requireView().findViewById(R.id.emailSignupErrorText)
+    private val signupPasswordCreation: TextInputLayout get() = requireView().findViewById(R.id.signupPasswordCreation)
+    private val passwordTextField: TextInputEditText get() = requireView().findViewById(R.id.passwordTextField)
+    private val passwordSignupErrorText: TextView get() = requireView().findViewById(R.id.passwordSignupErrorText)
+    private val tvForgotPassword: TextView get() = requireView().findViewById(R.id.tvForgotPassword)
+    private val passwordTerms: TextView get() = requireView().findViewById(R.id.passwordTerms)
+    private val btnContinue: TextView get() = requireView().findViewById(R.id.btnContinue)
+    private val loading_spinner: LoaderImageView get() = requireView().findViewById(R.id.loading_spinner)
 
     /**
      * Set to true only after an email-existence check succeeds. It is reset on every email edit
@@ -327,7 +342,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
      * reports one event instead of one per character.
      */
     private fun setupEmailValidationListener(signUpViewModel: SignUpViewModel) {
-        val eventDebouncer = ThrottleUtils.debounce<String>(
+        val eventDebouncer = DebounceUtils.debounce(
             THROTTLING_MILLISECONDS,
             lifecycleScope
         ) {
@@ -336,7 +351,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
                 source,
                 listener as PlanSelectionAnalyticsListener,
                 invalidFormInput,
-                it
+                it as String?
             )
         }
         val errorTypeEvent = emailTextField.textChanges()
@@ -722,6 +737,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
                         // subscribeForSubscription.
                         userStateViewModel.processUserState()
                     }
+                    else -> Unit
                 }
             })
     }
@@ -735,7 +751,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
                     activity
                 ) { url, activityContext ->
                     startActivity(
-                        GenericWebActivity.getStartIntent(
+                        GenericWebActivity.createIntent(
                             activityContext, url
                         )
                     )
@@ -747,10 +763,10 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
     private fun getClickableSpanTextStyle(context: Context): LinkTextStyle {
         val textColor = ContextCompat.getColor(context, R.color.white)
         val style = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
-        // The value is passed as isUpperCase despite its name. False means link text keeps its
-        // case.
+        // The value is passed as isUnderlineText despite its name. False means link text has no
+        // underline.
         val shouldHideUnderline = false
-        return LinkTextStyle(isUpperCase = shouldHideUnderline, linkColor = textColor, linkStyle = style)
+        return LinkTextStyle(isUnderlineText = shouldHideUnderline, color = textColor, typeface = style)
     }
 
     private fun showProgressIndicator(show: Boolean) {
@@ -897,9 +913,9 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
             errorDialogFragment?.dismiss()
             fragmentManager?.let { fragmentManager ->
                 val errorDialogFragment = ErrorDialogFragment.newInstance(
-                    dalreRo = dalreRo,
-                    onDismissAction = onDismissAction,
-                    onRetryAction = onRetryAction
+                    dalreRo,
+                    onDismissAction,
+                    onRetryAction
                 )
 
                 errorDialogFragment.show(

@@ -137,7 +137,7 @@ class PlaybackDataRequest private constructor(builder: Builder) {
             kuid: String?,
             seg: String?,
             did: String?,
-            rays: String,
+            rays: String?,
             gamStreamId: String?,
             gamPlaybackUrl: String?,
             useragent: String?

@@ -59,7 +59,7 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
 
         val isStreamTypeLiveRestart = metadataConfiguration.streamType == MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE_RESTART
 
-        if (metadataConfiguration.imaMediaLoader?.imaStreamIdLoader != null) {
+        if (metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader() != null) {
             processIMAStream(metadataApiProvider, clientConfiguration, metadataConfiguration, loadCompleteListener)
         } else {
             requestStreamMetadata(metadataApiProvider, clientConfiguration, metadataConfiguration, loadCompleteListener, isStreamTypeLiveRestart)
@@ -72,9 +72,8 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
     // Last configuration passed to loadMediaMetadata; also read by requestStreamMetadata
     private var metadataConfiguration : MediaMetadataLoader.Configuration? = null
 
-    override fun getMetadataLoaderConfiguration(): MediaMetadataLoader.Configuration? {
-        return metadataConfiguration
-    }
+    override val metadataLoaderConfiguration: MediaMetadataLoader.Configuration?
+        get() = metadataConfiguration
 
     /**
      * We are saving active [ConvivaEventListener] instance, so that we can invoke corresponding callbacks
@@ -108,20 +107,20 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
 
                     val result = GetConsumableContentUseCaseImpl().execute(
                         input = GetConsumableContentUseCase.Input(
-                            streamId = streamId,
+                            assetId = streamId,
                             streamType = metadataConfiguration.streamType,
-                            deviceId = metadataConfiguration.defaultDeviceModel
+                            deviceModel = metadataConfiguration.defaultDeviceModel
                                 ?: Build.MODEL.takeIf { it != Build.UNKNOWN }
                                     ?: "APF Device",
-                            capabilityList = v3CapabilitiesList,
-                            requestHeaders = clientConfiguration.requestHeaders
+                            capabilities = v3CapabilitiesList,
+                            clientHeaders = clientConfiguration.requestHeaders
                         )
                     )
                     // A Result carries either an exception or a value, so only one of this block
                     // and the success block below runs.
                     result.exceptionOrNull()?.let { ex ->
                         val message = when (ex) {
-                            is AFPHttpException -> ConvivaError(ConvivaError.APIType.WAT, AFPHttpException(statusCode = ex.statusCode, statusMessage = ex.statusMessage, message = ex.message)).toString()
+                            is AFPHttpException -> ConvivaError(ConvivaError.APIType.WAT, AFPHttpException(statusCode = ex.statusCode, statusMessage = ex.statusMessage, responseBody = ex.responseBody)).toString()
                             else -> "An Unknown Metadata Loading Error Has Occurred"
                         }
 
@@ -130,9 +129,9 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
                         val errorEvent = context?.let {
                             ErrorEvent.Builder(
                                 context = it,
-                                internalErrorCode = "",
-                                debugTime = -1,
-                                eventTimeMs = null,
+                                source = this@DefaultMediaMetadataLoader,
+                                position = -1L,
+                                streamMedia = null,
                                 isDebugMode = clientConfiguration.isDebugMode
                             )
                                 .setErrorCode(ex.let { error -> if (error is AFPHttpException) error.statusCode.toLong() else 0L })
@@ -245,9 +244,9 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
                     null
                 } else {
                     ConvivaEventListener(
-                        customerKey = clientConfig.convivaCustomerKey,
-                        cdnName = null,
-                        logLevel = clientConfig.convivaLogLevel
+                        clientConfig.convivaCustomerKey,
+                        clientConfig.convivaGatewayUrl,
+                        clientConfig.convivaLogLevel
                     )
                 }
             }
@@ -255,8 +254,8 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
             convivaEventListener?.convivaEventDelegate?.onEmptySessionCreated(
                 context = context,
                 isDebugMode = clientConfig.isDebugMode,
-                profileId = clientConfig.profileId,
-                metadataConfiguration = metadataConfig
+                viewerId = clientConfig.profileId ?: "",
+                metadataConfig = metadataConfig
             )
         } catch (e: Exception) {
             Log.e("AndroidPlayer", e.message ?: "error")
@@ -289,7 +288,7 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
         // With no privacy settings, limit-ad-tracking defaults to true, matching the "1" defaults
         // above.
         val isLimitAdTracking = clientConfiguration.privacy?.lat ?: true
-        val imaStreamIdLoader = metadataConfiguration.imaMediaLoader?.imaStreamIdLoader
+        val imaStreamIdLoader = metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader()
         imaStreamIdLoader?.let {
             // VOD DAI takes precedence; stream-id handling is used only when isVODDAI is false. If
             // neither flag is set, no request is made and the listener is never called.
@@ -297,22 +296,22 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
                 metadataConfiguration.imaMediaLoader?.let {
                     Log.w(
                         "DEBUG_MPF_ANDROID_IMA",
-                        "videoId: ${metadataConfiguration.imaMediaLoader?.imaStreamIdLoader?.imaVODDAIStreamProperties?.videoId}"
+                        "videoId: ${metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader()?.imaVODDAIStreamProperties?.videoId}"
                     )
                     Log.w(
                         "DEBUG_MPF_ANDROID_IMA",
-                        "cmsId: ${metadataConfiguration.imaMediaLoader?.imaStreamIdLoader?.imaVODDAIStreamProperties?.cmsId}"
+                        "cmsId: ${metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader()?.imaVODDAIStreamProperties?.cmsId}"
                     )
                     Log.w(
                         "DEBUG_MPF_ANDROID_IMA",
-                        "iu: ${metadataConfiguration.imaMediaLoader?.imaStreamIdLoader?.imaVODDAIStreamProperties?.iu}"
+                        "iu: ${metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader()?.imaVODDAIStreamProperties?.iu}"
                     )
                     Log.w(
                         "DEBUG_MPF_ANDROID_IMA",
-                        "streamType: ${metadataConfiguration.imaMediaLoader?.imaStreamIdLoader?.imaVODDAIStreamProperties?.streamType}"
+                        "streamType: ${metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader()?.imaVODDAIStreamProperties?.streamType}"
                     )
-                    metadataConfiguration.imaMediaLoader?.imaStreamIdLoader?.requestVODDAIUrl(
-                        limitAdTracking = isLimitAdTracking,
+                    metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader()?.requestVODDAIUrl(
+                        isLimitedAdTracking = isLimitAdTracking,
                         object : ImaStreamIdLoader.ImaStreamUrlCallback {
                             override fun onFailure(description: String) {
                                 Log.w(
@@ -360,22 +359,22 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
                 metadataConfiguration.imaMediaLoader?.let {
                     Log.w(
                         "DEBUG_MPF_ANDROID_IMA",
-                        "networkCode: ${metadataConfiguration.imaMediaLoader?.imaStreamIdLoader?.imaMediaStreamProperties?.networkCode}"
+                        "networkCode: ${metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader()?.imaMediaStreamProperties?.networkCode}"
                     )
                     Log.w(
                         "DEBUG_MPF_ANDROID_IMA",
-                        "customAssetKey: ${metadataConfiguration.imaMediaLoader?.imaStreamIdLoader?.imaMediaStreamProperties?.customAssetKey}"
+                        "customAssetKey: ${metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader()?.imaMediaStreamProperties?.customAssetKey}"
                     )
                     Log.w(
                         "DEBUG_MPF_ANDROID_IMA",
-                        "iu: ${metadataConfiguration.imaMediaLoader?.imaStreamIdLoader?.imaMediaStreamProperties?.iu}"
+                        "iu: ${metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader()?.imaMediaStreamProperties?.iu}"
                     )
                     Log.w(
                         "DEBUG_MPF_ANDROID_IMA",
-                        "streamType: ${metadataConfiguration.imaMediaLoader?.imaStreamIdLoader?.imaMediaStreamProperties?.streamType}"
+                        "streamType: ${metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader()?.imaMediaStreamProperties?.streamType}"
                     )
-                    metadataConfiguration.imaMediaLoader?.imaStreamIdLoader?.requestImaStreamId(
-                        limitAdTracking = isLimitAdTracking,
+                    metadataConfiguration.imaMediaLoader?.getImaStreamIdLoader()?.requestImaStreamId(
+                        isLimitedAdTracking = isLimitAdTracking,
                         object : ImaStreamIdLoader.ImaStreamIdCallback {
                             override fun onFailure(description: String) {
                                 Log.w(
@@ -506,7 +505,7 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
                         // HTTP errors are formatted as a Conviva WAT error with status code and
                         // message; anything else uses the generic VelsaVio message.
                         val message = when (val exception = velsaVioFailure.exception) {
-                            is VelsaVioErrorItem.HttpErrorItem -> ConvivaError(ConvivaError.APIType.WAT, AFPHttpException(statusCode = exception.errorItem.httpStatusCode.code, statusMessage = exception.errorItem.httpStatusCode.message, message = exception.exception.message)).toString()
+                            is VelsaVioErrorItem.HttpErrorItem -> ConvivaError(ConvivaError.APIType.WAT, AFPHttpException(statusCode = exception.errorItem.httpStatusCode.code, statusMessage = exception.errorItem.httpStatusCode.message, responseBody = exception.exception.message)).toString()
                             else -> MediaLoaderUtils.getThrowableMessageFromVelsaVioResponse(
                                 velsaVioFailure
                             )
@@ -516,9 +515,9 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
                         val errorEvent = context?.let {
                             ErrorEvent.Builder(
                                 context = it,
-                                internalErrorCode = "",
-                                debugTime = -1,
-                                eventTimeMs = null,
+                                source = this@DefaultMediaMetadataLoader,
+                                position = -1L,
+                                streamMedia = null,
                                 isDebugMode = clientConfiguration.isDebugMode
                             )
                                 .setErrorCode(velsaVioFailure.exception.let { error -> if (error is VelsaVioErrorItem.HttpErrorItem) error.errorItem.httpStatusCode.code.toLong() else 0L })
@@ -582,7 +581,7 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
         var executed = false
         // Every path needs a Context; without one nothing runs and the failure below is reported.
         context?.let {
-            if (MediaLoaderUtils.useLegacyApiRequests(context = it, clientConfig = clientConfiguration, providedPlayerUrl = metadataConfiguration.playerScreenUrl)) {
+            if (MediaLoaderUtils.useLegacyApiRequests(context = it, clientConfiguration = clientConfiguration, playerScreenUrl = metadataConfiguration.playerScreenUrl)) {
                 val mediaLoader = DefaultMediaLoader(it, clientConfiguration)
                 mediaLoader.setApiKey(clientConfiguration.apiKey)
                 // With legacy requests chosen but no player URL, executed stays false and the
@@ -610,10 +609,10 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
         if(!executed) {
             Log.e("AndroidPlayer", "Context must not be null. Please use loadMediaMetadata(Context, MediaMetadataLoader.Configuration, OnMediaMetadataLoadCompleteListener) instead to ensure that a Context object is available.")
             loadCompleteListener.onMediaMetadataLoadFailure(
-                responseCode = -1,
-                errorMessage = "Context cannot be null. Please refer to the logs for further info.",
+                errorCode = -1,
+                error = "Context cannot be null. Please refer to the logs for further info.",
                 isFatal = true,
-                exception = NullPointerException("Context cannot be null")
+                throwable = NullPointerException("Context cannot be null")
             )
         }
     }

@@ -11,5 +11,5 @@ data class Vdms (
     * @return The rays.
     */
     @SerializedName("rays")
-    var rays: String
+    var rays: String?
 )

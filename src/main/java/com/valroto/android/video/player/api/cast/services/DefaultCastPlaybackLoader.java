@@ -86,7 +86,6 @@ public class DefaultCastPlaybackLoader extends ParcelableCastPlaybackLoader {
     /**
      * Converts the given {@link CastConfig} into a {@link CastConfigKt} and loads the playback with it.
      */
-    @Override
     public void loadCastPlayback(@NonNull Context context,
                                  StreamMedia streamMedia,
                                  boolean isAutoResume,

@@ -1,4 +1,4 @@
-package app.ui;
+package com.privoza.delta.activity;
 
 import android.app.Activity;
 import android.content.Context;

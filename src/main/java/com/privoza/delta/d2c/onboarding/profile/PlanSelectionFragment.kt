@@ -1,34 +1,35 @@
-package app.plans.selection
+package com.privoza.delta.d2c.onboarding.profile
 
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.common.accessibility.AccessibilityHelper
-import app.auth.IapViewModel
-import app.auth.PlansState
-import app.auth.ProductPlan
+import com.privoza.delta.d2c.onboarding.viewmodel.PlansViewModel
+import com.privoza.delta.d2c.onboarding.viewmodel.PlansStatus
+import com.privoza.delta.d2c.onboarding.viewmodel.PlanViewModel
 import com.privoza.delta.d2c.onboarding.IapStepListener
 import com.privoza.delta.d2c.onboarding.SkuInterface
 import com.privoza.delta.d2c.onboarding.PlanSelectionListener
-import app.coroutine.RxSchedulerProvider
-import app.component2.getAppComponent
-import config.DcgConfigManager
-import databinding.PlanSelectionBinding
-import app.error2.ErrorMessageProvider
-import app.error2.DalreRo
-import app.metrics.ErrorOrigin
-import app.metrics.PageSource
-import app.metrics.PlanSelectionAnalyticsData
-import app.metrics.ScreenType2
-import app.analytics3.AnalyticsTracker
-import ids.BoolIds
+import com.privoza.delta.common.scheduler.AppSchedulerProvider
+import com.privoza.delta.d2c.inject.d2cComponent
+import com.privoza.delta.configuration.DcgConfigManager
+import com.privoza.delta.d2c.R
+import com.privoza.delta.network.dalrero.DalreRoHelper
+import com.privoza.delta.network.dalrero.DalreRo
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.PlanSelectionAnalyticsData
+import com.privoza.delta.analytics.model.ProfileActivationMethod
+import com.privoza.delta.analytics.AnalyticsHelper
 import app.resources9.StringIds
 import app.resources9.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
@@ -39,30 +40,30 @@ import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.d2c.eventhandler.PlanSelectionScreenEventHandler
 import com.privoza.delta.d2c.onboarding.plans.PlansSelectionIapConnectionDelegate
+import com.privoza.delta.d2c.config.DalvoLioProvider
 import com.privoza.foregroundmanager.ProcessLifecycleManager
-import loglevel.LogLevel
-import app.lifecycle2.BaseFragment
+import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity
+import com.trello.rxlifecycle3.components.support.RxFragment
 import logging.Logger2
-import iap.IapInteractor
-import iap2.DalvoLioSource
+import com.privoza.delta.common.iap.interactors.IapInteractor
 import kotlinx.coroutines.launch
-import telemetry.TelemetryProvider
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
 import javax.inject.Inject
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Fragment that display the different plan packages that can be purchased.
  */
-class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
-    ProcessLifecycleManager.LifecycleListener {
+class PlanSelectionFragment : RxFragment(), View.OnClickListener,
+    ProcessLifecycleManager.ForegroundListener {
 
     @Inject
     lateinit var planSelectionScreenEventHandler: PlanSelectionScreenEventHandler
 
     private var errorDialogFragment: ErrorDialogFragment? = null
 
-    private lateinit var plansViewModel: IapViewModel
-    private var selectedPlan: ProductPlan? = null
+    private lateinit var plansViewModel: PlansViewModel
+    private var selectedPlan: PlanViewModel? = null
     private var source: String? = null
     private lateinit var activationCode: String
     private lateinit var planSelectionIapConnectionDelegate: PlansSelectionIapConnectionDelegate
@@ -76,7 +77,7 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
     lateinit var stringProvider: StringProvider
 
     @Inject
-    lateinit var dalreRoHelper: ErrorMessageProvider
+    lateinit var dalreRoHelper: DalreRoHelper
 
     @Inject
     lateinit var iapInteractor: IapInteractor
@@ -91,7 +92,9 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
     @Inject
     lateinit var planSelectionIapConnectionDelegateFactory: PlansSelectionIapConnectionDelegate.Factory
 
-    private lateinit var binding: PlanSelectionBinding
+    private lateinit var header: TextView
+    private lateinit var btnContinue: TextView
+    private lateinit var plansRecycler: RecyclerView
 
     private lateinit var plansAdapter: PlansAdapter
     private var isNew = true
@@ -100,7 +103,7 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
     private fun readArguments() {
         source = arguments?.getString(ARGS_SOURCE)
         // Missing arguments default to a new customer. A missing HAS_PURCHASE yields null rather
-        // than false, and that null is passed on to the adapter.
+        // than false.
         isNew = arguments?.getBoolean(ARGS_IS_NEW) ?: true
         activationCode = arguments?.getString(ARG_ACTIVATION_CODE) ?: ""
         hasPurchase = arguments?.getBoolean(HAS_PURCHASE)
@@ -109,23 +112,23 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
     private fun buildPlanParams(): PlanSelectionAnalyticsData {
         // With no selection every field falls back to an empty string, so analytics sent before a
         // plan is chosen carry blanks rather than failing.
-        val packageName = AnalyticsTracker.afterLastDot(selectedPlan?.sku ?: "")
+        val packageName = AnalyticsHelper.extractPackageNameFromSku(selectedPlan?.sku ?: "")
         val price = selectedPlan?.price ?: ""
         val duration = selectedPlan?.planDuration ?: ""
         val durationLabel = selectedPlan?.planDurationUnit ?: ""
         // Any non-blank activation code marks the registration as MOBILE_APP. The empty default
         // from readArguments gives UNKNOWN.
-        val registrationStatus = if (activationCode.isNotBlank()) ScreenType2.MOBILE_APP else ScreenType2.UNKNOWN
+        val registrationStatus = if (activationCode.isNotBlank()) ProfileActivationMethod.MOBILE_APP else ProfileActivationMethod.UNKNOWN
 
         // The fifth property keeps its default value.
         return PlanSelectionAnalyticsData(
             packageName = packageName,
-            price = price,
-            duration = duration,
-            durationLabel = durationLabel,
-            isNewCustomer = isNew,
+            planPrice = price,
+            planDuration = duration,
+            planDurationUnit = durationLabel,
+            isNewUser = isNew,
             activationCode = activationCode,
-            registrationStatus = registrationStatus
+            profileActivationMethod = registrationStatus
         )
     }
 
@@ -136,10 +139,10 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
 
     private fun bindTexts() {
         ViewInstrumentation.setTextCharSequence(
-            binding.header, stringProvider.getString(StringIds.iap_choosePlan_header)
+            header, stringProvider.getString(StringIds.iap_choosePlan_header)
         )
         ViewInstrumentation.setTextCharSequence(
-            binding.btnContinue,
+            btnContinue,
             ResourceStrings.getString(StringIds.iap_choosePlan_continueButtonTitle)
         )
     }
@@ -152,10 +155,10 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
             lifecycle.repeatOnLifecycle(
                 Lifecycle.State.STARTED
             ) {
-                viewModel.configFlow.collect { error ->
+                viewModel.connectionFailedResponse.collect { error ->
                     showErrorDialog(
-                        ErrorOrigin.SERVER_SIDE,
-                        dalreRoHelper.createError(
+                        ErrorType.SERVER_SIDE,
+                        dalreRoHelper.getDalreRoWithErrorCodeExtraText(
                             "A013-1",
                             error.billingResponseCode.name
                         ),
@@ -168,7 +171,7 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun showErrorDialog(
-        errorOrigin: ErrorOrigin,
+        errorOrigin: ErrorType,
         dalreRo: DalreRo,
         onDismiss: () -> Unit,
         onRetry: () -> Unit
@@ -185,22 +188,22 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
                 errorFragment.show(it, TAG_PLAN_SELECTION_ERROR_DIALOG_FRAGMENT)
                 errorDialogFragment = errorFragment
             }
-            Logger2.appLogger.logWarning(dalreRo.logMessage)
+            Logger2.appLogger.logWarning(dalreRo.errorDetail)
             planSelectionScreenEventHandler.trackPlanError(
                 PageSource.PLAN_MODULE, buildPlanParams(),
-                errorOrigin, dalreRo.errorCode
+                errorOrigin, dalreRo.errorDetail
             )
         }
     }
 
     private fun startPurchaseFlowInternal() {
         val params = buildPlanParams()
-        AnalyticsTracker.trackSelectPackageComplete(
+        AnalyticsHelper.trackPlanSelectionScreenSuccessfullyCompleted(
             requireContext(), source,
             params.packageName
         )
         planSelectionScreenEventHandler.trackPlanSelected(
-            PageSource.parse(source),
+            PageSource.getPageSource(source),
             params
         )
 
@@ -208,12 +211,12 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
 
     private fun submitSelectedPlan() {
         val params = buildPlanParams()
-        AnalyticsTracker.trackSelectPackageComplete(
+        AnalyticsHelper.trackPlanSelectionScreenSuccessfullyCompleted(
             requireContext(), source,
             params.packageName
         )
         planSelectionScreenEventHandler.trackPlanCheckout(
-            PageSource.parse(source),
+            PageSource.getPageSource(source),
             params
         )
     }
@@ -236,7 +239,7 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        requireContext().getAppComponent().inject(this)
+        requireContext().d2cComponent.inject(this)
         lifecycle.addObserver(planSelectionScreenEventHandler)
         readArguments()
         try {
@@ -245,11 +248,11 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
             // UninitializedPropertyAccessException.
             plansViewModel = ViewModelProvider(
                 this,
-                IapViewModel.Factory(
-                    iapInteractor, DalvoLioSource(dcgConfigManager), dalreRoHelper,
-                    ResourceStrings, RxSchedulerProvider
+                PlansViewModel.Factory(
+                    iapInteractor, DalvoLioProvider(dcgConfigManager), dalreRoHelper,
+                    stringProvider, AppSchedulerProvider
                 )
-            ).get(IapViewModel::class.java)
+            ).get(PlansViewModel::class.java)
         } catch (e: IllegalStateException) {
             Logger2.appLogger.logError(e)
         }
@@ -262,52 +265,55 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = PlanSelectionBinding.inflate(inflater, container, false)
-        return binding.root
+        val view = inflater.inflate(R.layout.fragment_plan_selection, container, false)
+        header = view.findViewById(R.id.plan_selection_title_text_view)
+        btnContinue = view.findViewById(R.id.btnContinue)
+        plansRecycler = view.findViewById(R.id.plans_recycler_view)
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val isTablet = resources.getBoolean(BoolIds.isTablet)
+        val isTablet = resources.getBoolean(R.bool.isTablet)
         // On tablets the list wraps its content and the continue button stays hidden but keeps its
         // space until a plan is selected.
         if (isTablet) {
-            val params = binding.plansRecycler.layoutParams
+            val params = plansRecycler.layoutParams
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.plansRecycler.layoutParams = params
-            binding.btnContinue.visibility = View.INVISIBLE
+            plansRecycler.layoutParams = params
+            btnContinue.visibility = View.INVISIBLE
         }
 
-        binding.plansRecycler.layoutManager = LinearLayoutManager(context)
+        plansRecycler.layoutManager = LinearLayoutManager(context)
         // Selecting a row both reports the plan to the parent and sends the select-package
         // analytics. Preselection from the result observer reports to the parent but sends no
         // select event.
-        plansAdapter = PlansAdapter(object : PlansAdapter.Listener {
-            override fun onPlanSelected(plan: ProductPlan) {
-                binding.btnContinue.visibility = View.VISIBLE
-                binding.btnContinue.isEnabled = true
+        plansAdapter = PlansAdapter(object : PlansAdapter.PlansAdapterListener {
+            override fun onPlanSelected(plan: PlanViewModel) {
+                btnContinue.visibility = View.VISIBLE
+                btnContinue.isEnabled = true
                 selectedPlan = plan
-                (listener as PlanSelectionListener).onLoaded(plan)
+                (listener as PlanSelectionListener).onPlanSelected(plan)
                 startPurchaseFlowInternal()
             }
-        }, accessibilityHelper, telemetryProvider)
-        binding.plansRecycler.adapter = plansAdapter
-        binding.btnContinue.setOnClickListener(this)
+        }, accessibilityHelper)
+        plansRecycler.adapter = plansAdapter
+        btnContinue.setOnClickListener(this)
 
         bindTexts()
 
-        plansViewModel.result.observe(viewLifecycleOwner) { result ->
-            if (result is PlansState.Success) {
-                val plans = ProductPlan.toProductPlans(
+        plansViewModel.getPlanStatus().observe(viewLifecycleOwner) { result ->
+            if (result is PlansStatus.Success) {
+                val plans = PlanViewModel.getPlanViewModels(
                     result.plans, result.dalvoLio, stringProvider
                 )
                 // Priority order: a sku supplied by the parent through SkuInterface wins, then the
                 // config's focused subscription, otherwise nothing is preselected and the continue
                 // button keeps its layout state.
                 val skuToSelect = when {
-                    (listener as SkuInterface).name.isNotEmpty() -> {
-                        (listener as SkuInterface).name
+                    (listener as SkuInterface).getSku().isNotEmpty() -> {
+                        (listener as SkuInterface).getSku()
                     }
                     result.dalvoLio.hasFocusedSubscription() -> {
                         val index = result.dalvoLio.focusedIndex
@@ -334,24 +340,25 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
 
                 if (skuToSelect.isNotEmpty()) {
                     // The sku is matched against the converted plans, not result.plans, so a
-                    // focused sku that toProductPlans dropped leaves selectedPlan null. The button
-                    // is still shown and enabled in that case, and only an info log records it.
+                    // sku that no plan carries (such as a parent's sku) leaves selectedPlan null.
+                    // The button is still shown and enabled in that case, and only an info log
+                    // records it.
                     selectedPlan = plans.find { skuToSelect == it.sku }
-                    selectedPlan?.selected = true
-                    binding.btnContinue.visibility = View.VISIBLE
-                    binding.btnContinue.isEnabled = true
+                    selectedPlan?.isSelected = true
+                    btnContinue.visibility = View.VISIBLE
+                    btnContinue.isEnabled = true
                     selectedPlan?.let {
-                        (listener as PlanSelectionListener).onLoaded(it)
+                        (listener as PlanSelectionListener).onPlanSelected(it)
                     }
 
                     if (selectedPlan == null) {
                         Logger2.appLogger.logInfo("Selected plan should not be null")
                     }
                 }
-                // updatePlans runs after selected is set on the matching plan, so the adapter sees
-                // the preselection on its first render and selectedPosition can be used by
+                // setPlans runs after isSelected is set on the matching plan, so the adapter sees
+                // the preselection on its first render and getSelectedPosition can be used by
                 // onResume.
-                plansAdapter.updatePlans(plans, hasPurchase)
+                plansAdapter.setPlans(plans)
                 // Runs on every Success emission, including re-delivery to a new view after
                 // recreation, so the first-view event can be sent more than once per fragment
                 // instance.
@@ -360,10 +367,10 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
                     source,
                     buildPlanParams()
                 )
-            } else if (result is PlansState.Error) {
+            } else if (result is PlansStatus.Error) {
                 showErrorDialog(result.errorType, result.dalreRo,
-                    { listener.onItemSelected(0) },
-                    { plansViewModel.loadDalvoLio() })
+                    { listener.onCancelFlow(0) },
+                    { plansViewModel.getPlans() })
             }
         }
     }
@@ -385,7 +392,7 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
             view.id == ViewIds.btnContinue -> {
                 submitSelectedPlan()
                 trackContinueClick()
-                listener.onDismiss()
+                listener.onContinueClicked()
             }
         }
     }
@@ -393,9 +400,9 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
     override fun onResume() {
         super.onResume()
         // A negative position means no plan is selected, so there is nothing to scroll to.
-        val position: Int = plansAdapter.selectedPosition
+        val position: Int = plansAdapter.getSelectedPosition()
         if (position >= 0) {
-            binding.plansRecycler.scrollToPosition(position)
+            plansRecycler.scrollToPosition(position)
         }
     }
 
@@ -405,8 +412,8 @@ class PlanSelectionFragment : BaseFragment(), View.OnClickListener,
         globalParams["category"] = "iap_purchase"
         globalParams["event_type"] = "plan_screen"
         globalParams["event_name"] = "Plan Selected Continue"
-        telemetryProvider.log(
-            LogLevel.VERBOSE,
+        telemetryProvider.trackEvent(
+            VelsaVioVerbosity.VERBOSE,
             eventName, eventName, globalParams
         )
     }
