@@ -40,7 +40,7 @@ class HomeAnalytics(
     /**
      * Lazy so the scope is fetched from the dispatchers only when the first event is emitted.
      */
-    private val scope by lazy { provider.defaultScope }
+    private val scope by lazy { provider.defaultScope() }
 
     /**
      * Emits the `epg_screen_load_time` telemetry for [ListingsFeedFragment].
@@ -57,7 +57,7 @@ class HomeAnalytics(
             is ListingsFeedFragment -> "epg_screen_load_time" to "epg_performance"
             else -> null
         } ?: return
-        scope.launch(provider.defaultDispatcher) {
+        scope.launch(provider.defaultDispatcher()) {
             val (eventName, category) = screenEvent
             val map = mapOf(
                 "event_name" to eventName,
@@ -88,7 +88,7 @@ class HomeAnalytics(
         if (!isTrackedTab(sectionName)) {
             return
         }
-        scope.launch(provider.defaultDispatcher) {
+        scope.launch(provider.defaultDispatcher()) {
             val scrollMetadata = mapOf(
                 "category" to "home_performance",
                 "event_name" to "lazy_scroll_load_time",
@@ -116,7 +116,7 @@ class HomeAnalytics(
         sectionName: String,
         loadTime: Long
     ) {
-        scope.launch(provider.defaultDispatcher) {
+        scope.launch(provider.defaultDispatcher()) {
             val eventName = getScreenLoadEventName(sectionName)
             val data = mapOf(
                 "category" to "home_performance",
@@ -160,7 +160,7 @@ class HomeAnalytics(
             else -> getMemoryBlueprint(tabName)
         } ?: return
         val (eventName, category) = screenEvent
-        scope.launch(provider.defaultDispatcher) {
+        scope.launch(provider.defaultDispatcher()) {
             // Memory is read inside the coroutine, so the snapshot reflects the time the
             // dispatcher runs it, not the exact lifecycle callback.
             val (currentUsedInKb, totalAvailableInKb) = MemoryUsageReader.readUsage()

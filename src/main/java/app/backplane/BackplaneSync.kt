@@ -36,6 +36,7 @@ import com.briridor.common.utility.ClockSync
 import com.briridor.common.utility.LicenseValidator
 import com.briridor.common.utility.Logger
 import com.briridor.common.utility.SdkSettings
+import com.briridor.virtuososdk.utility.CommonUtil
 import com.briridor.virtuososdk.client.IDownloadDevice
 
 import java.io.IOException

@@ -33,7 +33,7 @@ import watchlist.WatchListResult
 
 class WatchListViewModel(
     private val getWatchListUseCase: Supplier<WatchListUseCase>,
-    private val deleteWatchListUseCase: Supplier<SwitchContextExecutor>,
+    private val deleteWatchListUseCase: Supplier<SwitchContextExecutor<DeleteWatchListRequest, *>>,
     private val foxEventTracker: Supplier<EventTracker>,
     internetConnectionState: InternetConnectionState
 ) : ViewModel() {

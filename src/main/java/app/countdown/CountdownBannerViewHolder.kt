@@ -17,7 +17,7 @@ import app.resources15.ColorResources
 import app.resources15.DrawableRes
 import app.resources15.StringResources
 import app.resources15.ViewIds
-import app.util6.DeviceUtils
+import com.privoza.delta.common.util.isTablet
 import coil.Coil
 import coil.request.ImageRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -142,7 +142,7 @@ class CountdownBannerViewHolder(
 
     private fun loadBackgroundImage(viewModel: CountdownBannerViewModel) {
         // Determine device size and set promo flag
-        val deviceSize = DeviceUtils.isTablet(itemView.resources)
+        val deviceSize = itemView.resources.isTablet()
         viewModel.desktopPromoEnabled = deviceSize
 
         // Load image

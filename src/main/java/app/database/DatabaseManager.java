@@ -2044,9 +2044,9 @@ public class DatabaseManager {
         // Existing monitors are stopped before the new set starts, so reconfiguring does not stack
         // watchers.
         downloadController.stopAll();
-        downloadController.startMonitoring(CommonUtil.StoragePaths.getRootPathString(context, path, nomedia),
-                CommonUtil.StoragePaths.getMediaPath(context, path, nomedia),
-                CommonUtil.StoragePaths.getKsPath(context, path, nomedia));
+        downloadController.startMonitoring(CommonUtil.Directory.getRoot(context, path, nomedia),
+                CommonUtil.Directory.getMediaPath(context, path, nomedia),
+                CommonUtil.Directory.getKsPath(context, path, nomedia));
     }
 
 }

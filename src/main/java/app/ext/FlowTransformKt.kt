@@ -21,8 +21,8 @@ internal fun <T : Any> ContextAction<T>.toResult(value: Any?): Result<T> {
     }
 }
 
-internal fun <T, R> SwitchContextExecutor.resultFlow(
-    value: Any?,
+internal fun <P, T, R> SwitchContextExecutor<P, T>.resultFlow(
+    value: P,
     onFailure: ((Throwable) -> R)? = null,
     transform: (T) -> R
 ): Flow<R> = flow {

@@ -47,7 +47,7 @@ class InAppUpdateController(
     private val sharedPreferences: Supplier<SharedPreferences>,
     private val dateProvider: Supplier<Clock2>,
     private val dispatcherProvider: Supplier<CoroutineDispatchers>,
-    private val getInAppUpdateConfigUseCase: Supplier<SwitchContextExecutor>,
+    private val getInAppUpdateConfigUseCase: Supplier<SwitchContextExecutor<Unit, InAppUpdateDomainConfig>>,
     private val foxErrorTracker: Supplier<ExceptionRecorder>,
 ) : InAppUpdateActions, UpdateStateProvider {
 

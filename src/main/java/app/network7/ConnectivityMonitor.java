@@ -26,6 +26,8 @@ public interface ConnectivityMonitor {
 
         boolean isConnected();
 
+        boolean isConnectedOrConnecting();
+
         boolean isFailover();
 
         int getType();

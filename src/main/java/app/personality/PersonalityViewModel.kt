@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.mapLatest
 class PersonalityViewModel(
     private val getPersonalityUseCase: Supplier<GetPersonalityUseCase>,
     private val dispatcher: Supplier<CoroutineDispatchers>,
-    private val playVideoUseCase: Supplier<SwitchContextExecutor>
+    private val playVideoUseCase: Supplier<SwitchContextExecutor<PlaybackRequest, *>>
 ) : ViewModel() {
 
     val state = MutableStateFlow<PersonalityUiState>(PersonalityUiState.Loading)

@@ -440,7 +440,7 @@ class EpgViewModel(
                 .take(1)
                 .catch { Logger.logError(it, "There was an error fetching the first item") }
                 .collect {
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         val item = it.value
                         // A successful result with no item leaves playback untouched.
                         if (item != null) {

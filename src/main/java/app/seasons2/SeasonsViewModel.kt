@@ -30,7 +30,7 @@ import app.flow.exec.SwitchContextExecutor
 class SeasonsViewModel(
     private val getSeasonsUseCase: Supplier<GetSeasonsUseCase>,
     private val dispatcher: Supplier<CoroutineDispatchers>,
-    private val playVideoUseCase: Supplier<SwitchContextExecutor>,
+    private val playVideoUseCase: Supplier<SwitchContextExecutor<PlaybackRequest, *>>,
 ) : ViewModel() {
 
     /**

@@ -8,7 +8,7 @@ import watchlist.DeleteWatchListParams
 import watchlist.SaveWatchListItem
 import watchlist.SaveWatchListParams
 
-class WatchListRepository(private val deleteWatchListUseCase: Supplier<SwitchContextExecutor>, private val saveWatchListUseCase: Supplier<SwitchContextExecutor>) : AsyncKeyValueStore {
+class WatchListRepository(private val deleteWatchListUseCase: Supplier<SwitchContextExecutor<DeleteWatchListParams, *>>, private val saveWatchListUseCase: Supplier<SwitchContextExecutor<SaveWatchListParams, *>>) : AsyncKeyValueStore {
     /**
      * Read saves the pair to the watch list and write deletes it; the mapping is inverted from
      * what the names suggest.

@@ -27,7 +27,7 @@ import app.profile.ShowRemindersStore
 import app.recycler.LayoutManagerProvider
 import app.resources15.ViewIds
 import com.privoza.delta.home.video.VideoCollectionItemClickListener
-import app.util6.DeviceUtils
+import com.privoza.delta.common.util.isTablet
 import com.privoza.delta.autoplay.AutoPlayRecyclerView
 import com.privoza.delta.common.Network2
 import com.privoza.delta.common.StringProvider
@@ -113,7 +113,7 @@ class ShowcaseCarouselViewHolder(
         videoCollectionItemClickListener = videoCollectionItemClickListener,
         collectionItemsAdapterCallbacks = collectionItemsAdapterCallbacks,
         navControllerProvider = navControllerProvider,
-        homeHeroImageAspectRatio = if (DeviceUtils.isTablet(itemView.resources)) "H,16:9" else "H,3:2",
+        homeHeroImageAspectRatio = if (itemView.resources.isTablet()) "H,16:9" else "H,3:2",
         lifecycle = lifecycle,
         featureFlagReader = featureFlagReader,
         remindersInteractor = remindersInteractor,

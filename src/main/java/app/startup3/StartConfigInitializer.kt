@@ -9,7 +9,7 @@ import app.flow.exec.SwitchContextExecutor
  * Launches the start config use case in the receiving [CoroutineScope].
  */
 internal class StartConfigInitializer(
-    private val startConfigUseCase: dagger.Lazy<SwitchContextExecutor>
+    private val startConfigUseCase: dagger.Lazy<SwitchContextExecutor<Unit, *>>
 ) : ScopeConfigurer {
 
     /**

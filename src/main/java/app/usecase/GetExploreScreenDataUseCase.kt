@@ -10,6 +10,6 @@ class GetExploreScreenDataUseCase(
     /**
      * Passes the request through unchanged; the result is untyped, so callers must cast it.
      */
-    override suspend fun executePaginated(request: ExploreScreenDataRequest): Any? =
+    override suspend fun executeInternal(request: ExploreScreenDataRequest): Any? =
         exploreRepository.getExploreScreenData(request = request)
 }

@@ -10,6 +10,6 @@ class GetSearchPerformUseCase(
     /**
      * Forwards the MpfFragment itself as the search query; the result is untyped.
      */
-    override suspend fun executePaginated(request: MpfFragment): Any? =
+    override suspend fun executeInternal(request: MpfFragment): Any? =
         searchRepository.perform(query = request)
 }

@@ -38,7 +38,7 @@ private class ErrorLogger(private val url: String) {
 class ClipsViewModel(
     private val getClipsUseCase: Supplier<ClipsUseCase>,
     private val dispatcher: Supplier<CoroutineDispatchers>,
-    private val playVideoUseCase: Supplier<SwitchContextExecutor>
+    private val playVideoUseCase: Supplier<SwitchContextExecutor<PlaybackRequest, *>>
 ) : ViewModel() {
 
     val uiState = MutableStateFlow<ClipsUiState>(ClipsUiState.Loading)

@@ -194,7 +194,7 @@ public class DetailScreenViewModel(
         // results to uiState, so a slow response for an older url cannot overwrite the state for
         // the newer one.
         fetchJob.cancelAndJoin()
-        fetchJob = viewModelScope.launch(dispatcher.get().defaultDispatcher) {
+        fetchJob = viewModelScope.launch(dispatcher.get().defaultDispatcher()) {
             getDetailScreenUseCase.get().fetch(
                 FetchRequest(
                     input = savedUrl,

@@ -11,7 +11,7 @@ class CheckLoginUseCase(
     /**
      * Hands back the repository's Long as is, with no interpretation here.
      */
-    override suspend fun invoke(input: Unit): Long {
+    override suspend fun executeInternal(input: Unit): Long {
         return loginRepository.get().checkLogin()
     }
 }

@@ -10,7 +10,7 @@ class DeleteAccountUseCase(
     private val deleteAccountRepository: DeleteAccountRepository
 ) : SwitchContextExecutor<DeleteAccountRequest, Unit>() {
 
-    override suspend fun invoke(input: DeleteAccountRequest): Unit {
+    override suspend fun executeInternal(input: DeleteAccountRequest): Unit {
         return deleteAccountRepository.deleteAccount(input)
     }
 }

@@ -10,7 +10,7 @@ class DeleteSessionUseCase(
     private val loginRepository: LoginRepository
 ) : SwitchContextExecutor<DeleteSessionRequest, Unit>() {
 
-    override suspend fun invoke(input: DeleteSessionRequest): Unit {
+    override suspend fun executeInternal(input: DeleteSessionRequest): Unit {
         return loginRepository.deleteSession(input)
     }
 }

@@ -11,7 +11,7 @@ class LoginUseCase(
     private val loginRepository: Supplier<LoginRepository>,
 ) : SwitchContextExecutor<LoginUseCaseRequest, Result<User?>>() {
 
-    override suspend fun invoke(input: LoginUseCaseRequest): Result<User?> {
+    override suspend fun executeInternal(input: LoginUseCaseRequest): Result<User?> {
         // Only the repository call is timed under this label.
         val result = trace(PerformanceTrackers.splashScreen, "LoginUseCaseExecute") {
             loginRepository.get().login(input)

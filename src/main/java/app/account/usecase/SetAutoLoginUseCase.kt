@@ -11,7 +11,7 @@ class SetAutoLoginUseCase(
     private val loginRepository: Supplier<LoginRepository>
 ) : SwitchContextExecutor<Boolean, Unit>() {
 
-    override suspend fun invoke(input: Boolean): Unit {
+    override suspend fun executeInternal(input: Boolean): Unit {
         return loginRepository.get().setAutoLogin(input)
     }
 }

@@ -227,7 +227,7 @@ abstract class CollectionItemViewHolder(
 
     fun navigateToDetail(viewModel: CollectionItemModel?, uiElement: UiElement?) {
         // Without the required fields nothing is tracked or navigated; only a warning is logged.
-        if (viewModel?.hasRequiredFields() == true) {
+        if (viewModel?.hasRequiredFields == true) {
             val bundle = viewModel.buildAnalyticsBundle()
             val parser = CollectionInfoParser.create()
             val analyticCollectionItem = parser.fromBundle(bundle)

@@ -3,7 +3,7 @@ package app.collection.base
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.NavControllerProvider
-import app.util6.DeviceUtils
+import com.privoza.delta.common.util.isTablet
 import com.privoza.delta.home.foundation.view.fragment.PageSelectionListener
 
 /**
@@ -15,7 +15,7 @@ object CollectionViewHolderFactory {
                          pageSelectionListener: PageSelectionListener?,
                          navControllerProvider: NavControllerProvider): RecyclerView.ViewHolder =
         when {
-            DeviceUtils.isTablet(parent.resources) ->
+            parent.resources.isTablet() ->
                 NationChannelsViewHolder.factory.create(parent, pageSelectionListener, navControllerProvider)
             else ->
                 NationChannelsStackedViewHolder.factory.create(parent, pageSelectionListener, navControllerProvider)

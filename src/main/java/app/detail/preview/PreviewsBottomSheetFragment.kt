@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.resources15.LayoutIds
-import app.util6.DeviceUtils
+import com.privoza.delta.common.util.isTablet
 
 internal class PreviewsBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -32,7 +32,7 @@ internal class PreviewsBottomSheetFragment : BottomSheetDialogFragment() {
      * Only tablets are set to follow the sensor; phones keep the activity's existing orientation.
      */
     private fun lockOrientation() {
-        if (DeviceUtils.isTablet(resources)) requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        if (resources.isTablet()) requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
     }
 
     /**

@@ -38,8 +38,8 @@ import notifications.SubscriptionTracker
 class EpgReminderViewModel(
     private val dateProvider: Lazy<Clock2>,
     private val getEpgUpComingUseCase: Lazy<ProgramFeedProvider>,
-    private val getChannelListUseCase: Lazy<SwitchContextExecutor>,
-    private val toggleReminderUseCase: Lazy<SwitchContextExecutor>,
+    private val getChannelListUseCase: Lazy<SwitchContextExecutor<Unit, List<ChannelName>>>,
+    private val toggleReminderUseCase: Lazy<SwitchContextExecutor<String, *>>,
     private val notificationStatusMetricsFacade: Lazy<SubscriptionTracker>,
     private val stringProvider: Lazy<StringProvider>,
 ) : ViewModel() {

@@ -8,9 +8,9 @@ import com.privoza.delta.entity.Data as Result
 /**
  * Exceptions thrown while creating the flow are emitted as a [Result.Failure].
  */
-abstract class SafeEmitFlowWrapper {
+abstract class SafeEmitFlowWrapper<in P, R> {
 
-    fun executeSafely(parameter: Any?): Flow<*> {
+    fun executeSafely(parameter: P): Flow<Result<R>> {
         return try {
             createFlow(parameter)
         } catch (cancellationException: CancellationException) {
@@ -18,9 +18,9 @@ abstract class SafeEmitFlowWrapper {
             throw cancellationException
         } catch (exception: Exception) {
             // Collectors receive one Failure item and normal completion instead of an exception.
-            flow { emit(Result.Failure<Any?>(exception)) }
+            flow { emit(Result.Failure(exception)) }
         }
     }
 
-    protected abstract fun createFlow(parameter: Any?): Flow<*>
+    protected abstract fun createFlow(parameter: P): Flow<Result<R>>
 }

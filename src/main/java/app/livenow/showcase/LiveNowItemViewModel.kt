@@ -116,9 +116,9 @@ class LiveNowItemViewModel(
     fun toBundle(): Bundle {
         val bundle = bundleOf(
             "call_sign" to item.callSign,
-            "is_restricted_content" to item.videoItemAuthorizationMetadata?.isRestrictedContent(),
-            "is_user_entitled" to item.videoItemAuthorizationMetadata?.isUserEntitled(),
-            "has_authorization_error" to item.videoItemAuthorizationMetadata?.hasAuthorizationError(),
+            "is_restricted_content" to item.videoItemAuthorizationMetadata?.isRestrictedContent,
+            "is_user_entitled" to item.videoItemAuthorizationMetadata?.isUserEntitled,
+            "has_authorization_error" to item.videoItemAuthorizationMetadata?.hasAuthorizationError,
             "EXTRA_PLAYBACK_TYPE_WITH_DATA" to playbackTypeWithDataProvider.settings,
             "start_date" to (item.startDate?.time ?: 0L),
             "network_logo" to item.networkLogoUrl,

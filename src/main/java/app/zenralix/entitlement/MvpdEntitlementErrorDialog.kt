@@ -26,7 +26,7 @@ import app.resources15.LayoutIds
 import app.resources15.StringResources
 import app.resources15.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
-import app.util6.DeviceUtils
+import com.privoza.delta.common.util.isTablet
 import util.TrackerFactory
 import auth.injection.AppComponents
 import com.privoza.delta.common.ResourceStrings
@@ -197,7 +197,7 @@ class MvpdEntitlementErrorDialog : DialogFragment() {
      * portrait.
      */
     private fun applyOrientation() {
-        if (resources.getBoolean(BoolIds.mvpd_tablet_has_landscape) && DeviceUtils.isTablet(resources)) {
+        if (resources.getBoolean(BoolIds.mvpd_tablet_has_landscape) && resources.isTablet()) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -104,7 +104,7 @@ abstract class SdkSettings {
         }
 
         @JvmStatic
-        fun unregisterReceiver2(receiver: BroadcastReceiver?) {
+        fun unregisterReceiver(receiver: BroadcastReceiver?) {
             // Unregistering a receiver that is not registered throws IllegalArgumentException;
             // that case is swallowed, so calling this twice is harmless.
             try {

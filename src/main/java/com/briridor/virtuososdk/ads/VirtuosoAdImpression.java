@@ -301,7 +301,7 @@ public class VirtuosoAdImpression {
         List<VirtuosoAdImpression> images = new ArrayList<VirtuosoAdImpression>();
         Cursor c = null;
 
-        Context context = CommonUtil.getApplicationContext();
+        Context context = CommonUtil.getContext();
         ContentResolver contentResolver = context.getContentResolver();
         String authority = CommonUtil.getAuthority(context);
 

@@ -60,7 +60,7 @@ public class VirtuosoBaseAd {
      * are captured here.
      */
     public VirtuosoBaseAd() {
-        Context context = CommonUtil.getApplicationContext();
+        Context context = CommonUtil.getContext();
         mContentResolver = context.getContentResolver();
         mAuthority = CommonUtil.getAuthority(context);
         mAdScheduling = new VirtuosoAdScheduling();

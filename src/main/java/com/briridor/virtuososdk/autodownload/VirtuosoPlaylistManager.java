@@ -937,7 +937,7 @@ public class VirtuosoPlaylistManager implements IInternalPlaylistManager
             // playlist in the merged NextAsset.
             outcome.success = false;
         } else {    // asset created
-            IBackgroundProcessingManager manager = CommonUtil.getBackgroundProcessingManager(context);
+            IBackgroundProcessingManager manager = CommonUtil.initBackgroundProcessing(context);
             if (manager != null) {
                 IPlaylistAssetProvider playlistProvider = manager.getPlaylistProvider();
                 if (playlistProvider != null) {
@@ -976,7 +976,7 @@ public class VirtuosoPlaylistManager implements IInternalPlaylistManager
         if (nextAssets == null || nextAssets.size() == 0) {
             return outcome;
         }
-        IBackgroundProcessingManager manager = CommonUtil.getBackgroundProcessingManager(context);
+        IBackgroundProcessingManager manager = CommonUtil.initBackgroundProcessing(context);
         if (manager == null) {
             if (CnCLogger.Log.shouldLog(Level.WARNING)) {
                 CnCLogger.Log.w("Could not process next playlist downloads, background processing manager unavailable");

@@ -8,6 +8,7 @@ import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
 import com.briridor.virtuososdk.internal.interfaces.IEventInstance;
 import com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import org.json.JSONException;
@@ -133,10 +134,10 @@ public class RegisterRequest extends Request
                 // DEVICE_UNREGISTRATION with the outcome bundle.
                 if (remoteWipe)
                 {
-                		CommonUtil.Broadcasts.sendBroadcast(mClientAuthority+".virtuoso.intent.action.REMOTE_KILL", VirtuosoContentBox.ClientMessageReceiver.class);
+                		SdkSettings.BroadcastHelper.sendBroadcastWithoutExtras(mClientAuthority+".virtuoso.intent.action.REMOTE_KILL", VirtuosoContentBox.ClientMessageReceiver.class);
                 }
                 else
-                		CommonUtil.Broadcasts.sendBroadcast(mClientAuthority+".virtuoso.intent.action.DEVICE_UNREGISTRATION", callbackData, VirtuosoContentBox.ClientMessageReceiver.class);
+                		SdkSettings.BroadcastHelper.sendBroadcast(mClientAuthority+".virtuoso.intent.action.DEVICE_UNREGISTRATION", callbackData, VirtuosoContentBox.ClientMessageReceiver.class);
             
             }
             else
@@ -159,7 +160,7 @@ public class RegisterRequest extends Request
         		// A failed client-initiated unregister still notifies the client; a failed
         		// remote-kill unregister sends no broadcast.
         		if (!this.registering && !remoteWipe)
-                CommonUtil.Broadcasts.sendBroadcast(mClientAuthority+".virtuoso.intent.action.DEVICE_UNREGISTRATION", callbackData, VirtuosoContentBox.ClientMessageReceiver.class);
+                SdkSettings.BroadcastHelper.sendBroadcast(mClientAuthority+".virtuoso.intent.action.DEVICE_UNREGISTRATION", callbackData, VirtuosoContentBox.ClientMessageReceiver.class);
         		logFailure(json, true);
         }
         

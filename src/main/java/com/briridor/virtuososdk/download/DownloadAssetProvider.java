@@ -53,7 +53,7 @@ public class DownloadAssetProvider implements IDownloadProvider {
             CnCLogger.Log.v("getAllowedCellQuota.");
         // A negative cellular quota means unlimited, so Double.MAX_VALUE is returned.
         // getItemBundle uses the same rule for "max_download_size_cellular".
-        return settings.getCellularDataQuota() < 0 ? Double.MAX_VALUE : CommonUtil.availableCellQuota(registry, settings);
+        return settings.getCellularDataQuota() < 0 ? Double.MAX_VALUE : CommonUtil.getAvailableQuota(registry, settings);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DownloadAssetProvider implements IDownloadProvider {
             // The progress update settings are merged into the same bundle as the item.
             data.putAll(getProgressUpdateConfiguration());
             data.putParcelable("download_file_data", item);
-            double max = settings.getCellularDataQuota() < 0 ? Double.MAX_VALUE : CommonUtil.availableCellQuota(registry, settings);
+            double max = settings.getCellularDataQuota() < 0 ? Double.MAX_VALUE : CommonUtil.getAvailableQuota(registry, settings);
             data.putDouble("max_download_size_cellular", max);
             data.putDouble("max_download_size", storageInfo.getAvailable());
         }

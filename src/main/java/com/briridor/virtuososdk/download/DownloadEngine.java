@@ -42,7 +42,6 @@ import net.ralmero.SocketFactoryProvider;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import app.session.Asset2;
-import com.briridor.common.utility.Broadcasts;
 import com.briridor.common.utility.Logger;
 import com.briridor.virtuososdk.client.IAssetPermission;
 import com.briridor.virtuososdk.client.IIdentifier;
@@ -1337,7 +1336,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
         if(state == 6 && licenseChecker.getTimeout() == 4)
             state = 1;
         status.putInt("engineStatus",state);
-        Broadcasts.BroadcastHelper.sendBroadcast(this.session.name + ".virtuoso.intent.action.ENGINE_STATUS_UPDATE", status, VirtuosoContentBox.ClientMessageReceiver.class);
+        SdkSettings.BroadcastHelper.sendBroadcast(this.session.name + ".virtuoso.intent.action.ENGINE_STATUS_UPDATE", status, VirtuosoContentBox.ClientMessageReceiver.class);
     }
 
     @Override
@@ -2653,7 +2652,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
                 	byteCounter.totalBytes = (long) seconds;
                 	// The retry continues if either the error count is under the cap or the
                 	// asset's current time advanced during the failed attempt.
-                	retry = count < maxRetries || CommonUtil.DoubleUtil.isGreater(seconds, 0.0);
+                	retry = count < maxRetries || CommonUtil.DoubleCompare.isGreaterThan(seconds, 0.0);
                 	result = 7;
     			} catch (SocketTimeoutException ste) {
 
@@ -2674,7 +2673,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
 					// compares equal values, so it yields no retry.
 					if(monitor.isReady() && monitor.getAvailableSpace()<8192.0)
 					{
-						retry = CommonUtil.DoubleUtil.isGreater(0.0, 0.0);
+						retry = CommonUtil.DoubleCompare.isGreaterThan(0.0, 0.0);
 						result = 5;
 					}
 					else
@@ -2695,7 +2694,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
             	    					3, e.getMessage(), asset.getSourceUrl());
 		                	}
 							count++;
-		                	retry = count < maxRetries || CommonUtil.DoubleUtil.isGreater(0.0, 0.0);
+		                	retry = count < maxRetries || CommonUtil.DoubleCompare.isGreaterThan(0.0, 0.0);
 							result = 8;
 						} else {
 							if(errorReported.compareAndSet(false, true)) {
@@ -2758,7 +2757,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
     	            	count++;
     	            	double seconds = asset.getCurrentTime()-lastTime;
                 		byteCounter.totalBytes = (long) seconds;
-    	            	retry = count<maxRetries || CommonUtil.DoubleUtil.isGreater(seconds, 0.0);
+    	            	retry = count<maxRetries || CommonUtil.DoubleCompare.isGreaterThan(seconds, 0.0);
     				}
     			} catch(Throwable z) {
     				Logger2.warn("Network problem -- unknown error: "+z.getMessage());
@@ -2771,7 +2770,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
     				count++;
                 	double seconds = asset.getCurrentTime()-lastTime;
                 	byteCounter.totalBytes = (long) seconds;
-                	retry = count<maxRetries || CommonUtil.DoubleUtil.isGreater(seconds, 0.0);
+                	retry = count<maxRetries || CommonUtil.DoubleCompare.isGreaterThan(seconds, 0.0);
                 	result = 7;
     			}
     			// This check runs before the early return, so hitting the retry cap always ends in
@@ -4228,7 +4227,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
 					Logger2.warn("tryDownloadItem(): IOException: "+e.getMessage());
 					e.printStackTrace();
 
-					String root = CommonUtil.StoragePaths.getRootPathSafe(state.context, fileManager.getStorageLocation(), fileManager.isAutoSync());
+					String root = CommonUtil.Directory.getRoot(state.context, fileManager.getStorageLocation(), fileManager.isAutoSync());
 					// A missing file, or an error naming the storage root, is treated as blocked
 					// file access with result 8 instead of a network failure.
 					if(e.getMessage() != null && (e.getMessage().contains("ENOENT") || e.getMessage().contains(root)))

@@ -41,6 +41,7 @@ import com.briridor.virtuososdk.internal.interfaces.downloader.IDownloaderObserv
 import com.briridor.virtuososdk.internal.interfaces.downloader.INotificationUpdateObserver;
 import com.briridor.virtuososdk.manager.ExpiryWorker;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import java.util.HashMap;
@@ -322,7 +323,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
     				if (logger.shouldLog(CommonUtil.CnCLogLevel.VERBOSE)) {
     					logger.v("com.briridor.virtuososdk.NOTIFICATION SEND notification: [" + authority + action + "] for file [" + uuid + "]");
     				}
-    				CommonUtil.Broadcasts.sendBroadcast(authority + action, notificationData, VirtuosoContentBox.ClientMessageReceiver.class);
+    				SdkSettings.BroadcastHelper.sendBroadcast(authority + action, notificationData, VirtuosoContentBox.ClientMessageReceiver.class);
     				IAsset file = extras != null ? (IAsset) extras.getParcelable("virtuoso_file") : null;
     				this.notifyForegroundNotification(authority + action, notificationData, file);
     			}
@@ -394,7 +395,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
                 Bundle data = new Bundle();
                 data.putParcelable("notification_file", pFile);
                 data.putInt("notification_num_queued_files", numQueued);
-                CommonUtil.Broadcasts.sendBroadcast(authority + ".NOTIFICATION_DOWNLOAD_START", data, VirtuosoContentBox.ClientMessageReceiver.class);
+                SdkSettings.BroadcastHelper.sendBroadcast(authority + ".NOTIFICATION_DOWNLOAD_START", data, VirtuosoContentBox.ClientMessageReceiver.class);
                 this.notifyForegroundNotification(authority + ".NOTIFICATION_DOWNLOAD_START", data, parseFile);
             }
             return;
@@ -456,7 +457,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
 	            
 	        Bundle data = new Bundle();
 			data.putParcelable("notification_file", pFile);
-			CommonUtil.Broadcasts.sendBroadcast(authority + ".NOTIFICATION_DOWNLOAD_COMPLETE", data, VirtuosoContentBox.ClientMessageReceiver.class);
+			SdkSettings.BroadcastHelper.sendBroadcast(authority + ".NOTIFICATION_DOWNLOAD_COMPLETE", data, VirtuosoContentBox.ClientMessageReceiver.class);
 
             // ask manager if this item is the last of an autodownload.
             playlistManager.processAssetDownloadComplete(sqlAsset.getAssetId(), clock.time());
@@ -510,7 +511,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
     			Bundle data = new Bundle();
     			data.putParcelable("notification_file", pFile);
     			data.putInt("notification_num_queued_files", numQueued);
-    			CommonUtil.Broadcasts.sendBroadcast(authority + ".NOTIFICATION_DOWNLOAD_UPDATE", data, VirtuosoContentBox.ClientMessageReceiver.class);
+    			SdkSettings.BroadcastHelper.sendBroadcast(authority + ".NOTIFICATION_DOWNLOAD_UPDATE", data, VirtuosoContentBox.ClientMessageReceiver.class);
     			this.notifyForegroundNotification(authority + ".NOTIFICATION_DOWNLOAD_UPDATE", data, (IAsset)assetFile);
     			}
     		}
@@ -527,7 +528,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
  	   if ( 2 == data.getInt("bearer", 0) ) {// if this is a cellular datapoint, update the used quota.
  		   // Only bearer 2 usage is added to the stored cell quota; the running total is kept as a
  		   // string in the registry.
- 		   double newUsage = CommonUtil.usedCellQuota(registry) + data.getInt("bearer_data_usage",0);
+ 		   double newUsage = CommonUtil.getCellQuotaUsed(registry) + data.getInt("bearer_data_usage",0);
  		   registry.set( "cell_quota_used", newUsage +"" );
  		   CnCLogger.Log.dev ( "UPDATED CELLQUOTA USAGE" );
  		   
@@ -617,7 +618,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
     				Bundle notificationData = new Bundle();
     				notificationData.putParcelable("notification_file", assetFile);
     				notificationData.putInt("notification_num_queued_files", numQueued);
-    				CommonUtil.Broadcasts.sendBroadcast(authority + ".NOTIFICATION_DOWNLOAD_UPDATE", notificationData, VirtuosoContentBox.ClientMessageReceiver.class);
+    				SdkSettings.BroadcastHelper.sendBroadcast(authority + ".NOTIFICATION_DOWNLOAD_UPDATE", notificationData, VirtuosoContentBox.ClientMessageReceiver.class);
     				this.notifyForegroundNotification(authority + ".NOTIFICATION_DOWNLOAD_UPDATE", notificationData, (IAsset)assetFile);
     		}
         }    

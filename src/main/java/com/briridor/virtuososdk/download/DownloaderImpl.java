@@ -34,6 +34,7 @@ import com.briridor.virtuososdk.internal.interfaces.downloader.IThroughput;
 import com.briridor.virtuososdk.monitor.IBatteryMonitor;
 import com.briridor.virtuososdk.monitor.IConnectivityMonitor;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 import java.security.KeyStoreException;
 import java.util.ArrayList;
@@ -646,7 +647,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
         pauseCondition = downloadLock.newCondition();
 
         state.prepareObserver = null;
-        IBackgroundProcessingManager manager = CommonUtil.getBackgroundProcessingManager(ctx);
+        IBackgroundProcessingManager manager = CommonUtil.initBackgroundProcessing(ctx);
         if (manager != null)
             state.prepareObserver = manager.getSegmentPrepareObserver();
 
@@ -906,7 +907,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
         data.putInt("engineStatus", status);
         // The action is prefixed with the asset id, so only receivers registered for this asset id
         // and action get it.
-        CommonUtil.Broadcasts.sendBroadcast(this.state.assetId + BROADCAST_ENGINE_STATUS, data, VirtuosoContentBox.ClientMessageReceiver.class);
+        SdkSettings.BroadcastHelper.sendBroadcast(this.state.assetId + BROADCAST_ENGINE_STATUS, data, VirtuosoContentBox.ClientMessageReceiver.class);
     }
 
     /**
@@ -1175,7 +1176,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
     @Override
     public void onConnectivityChange(IConnectivityMonitor.INetworkInfo newInfo, boolean isFailover) {
         CommonUtil.NetworkHelpers.dump(newInfo);
-        CommonUtil.NetworkHelpers.dump((WifiManager) CommonUtil.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+        CommonUtil.NetworkHelpers.dump((WifiManager) CommonUtil.getContext().getSystemService(Context.WIFI_SERVICE));
         // Only a transition to CONNECTED triggers a resume or restart. Other notifications only
         // record the new network info and the time of the change.
         if (((newInfo != null) && (newInfo.getState() == NetworkInfo.State.CONNECTED))) {
@@ -3329,7 +3330,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 						// download starts.
 						progress.count = 0;
 						stopRequested = false;
-						state.throttle.setThrottleFactor(owner.getThrottleDownload(CommonUtil.getApplicationContext(),state.assetId));
+						state.throttle.setThrottleFactor(owner.getThrottleDownload(CommonUtil.getContext(),state.assetId));
 						int downCode = this.downloadItemWithRetries();
 						// always update the completion state
 						reportQuota(0,true);
@@ -5165,7 +5166,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 
                     while (true) {
                         IEngVirtuosoFileSegment seg = asset
-                                .getNextDownloadSegment(CommonUtil.getApplicationContext());
+                                .getNextDownloadSegment(CommonUtil.getContext());
                         if (seg == null) {
                             break;
                         }
@@ -6977,7 +6978,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
              * is passed so the provider can skip segments already handed out.
              */
             synchronized IEngVirtuosoFileSegment nextSegment() {
-                return segmentedFile.getNextDownloadSegment(CommonUtil.getApplicationContext(), loadedSegments);
+                return segmentedFile.getNextDownloadSegment(CommonUtil.getContext(), loadedSegments);
             }
 
             public void downloadSegments() {
@@ -8733,7 +8734,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 			        // protection type that has no licences yet.
 			        if (isProtected && isProtectionTypeSupported && !hasLicenses)
 			        {
-			        	Context context = CommonUtil.getApplicationContext();
+			        	Context context = CommonUtil.getContext();
 			        	DrmRefreshWorker.manualRefresh(context,segFile.getUuid());
 			        	Log.d("Scheduling fetch of missing licenses for asset in sanity check");
 			        }
@@ -8783,7 +8784,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 		}
 
 		private boolean updateSegment(){
-			state.file.downloaderUpdateSegment(CommonUtil.getApplicationContext(), state.segment);
+			state.file.downloaderUpdateSegment(CommonUtil.getContext(), state.segment);
 			if(state.thread.hasActiveSegments()){
 				sendSegmentedUpdate(state.file, false, false);
 			}
@@ -8876,11 +8877,11 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 		private boolean recordUpdate(boolean summary){
 			// The segment is pushed twice, once before and once after lastUpdate changes. Note
 			// this if you reorder these steps.
-			state.file.downloaderUpdateSegment(CommonUtil.getApplicationContext(), state.segment);
+			state.file.downloaderUpdateSegment(CommonUtil.getContext(), state.segment);
 			if(!summary) {
 				state.thread.lastUpdate = System.currentTimeMillis();
 			}
-			state.file.downloaderUpdateSegment(CommonUtil.getApplicationContext(), state.segment);
+			state.file.downloaderUpdateSegment(CommonUtil.getContext(), state.segment);
 			sendSegmentedUpdate(state.file, summary, true);
 			return true;
 		}

@@ -29,7 +29,7 @@ public class SanityChecker {
 		validatedSize = 0;	
 		downloadState = state;
 		this.updateReceiver = updateReceiver;
-		appContext = CommonUtil.getApplicationContext();
+		appContext = CommonUtil.getContext();
 	}
 	
 	/**

@@ -22,6 +22,7 @@ import com.briridor.virtuososdk.internal.interfaces.IEventInstance;
 import com.briridor.virtuososdk.internal.interfaces.IFileManager;
 import com.briridor.virtuososdk.service.VirtuosoService;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import java.util.ArrayList;
@@ -213,7 +214,7 @@ public class FileManager implements IFileManager {
                     final Bundle expired = new Bundle();
                     expired.putString("com.briridor.virtuososdk.client.pckg", authority);
                     expired.putInt("_id", df.id);
-                    CommonUtil.Broadcasts.sendBroadcastWithContext(authority + ".virtuoso.intent.action.ASSET_EXPIRED", expired, this.context, VirtuosoContentBox.ClientMessageReceiver.class, VirtuosoService.ServiceMessageReceiver.class);
+                    SdkSettings.BroadcastHelper.sendBroadcastWithContext(authority + ".virtuoso.intent.action.ASSET_EXPIRED", expired, this.context, VirtuosoContentBox.ClientMessageReceiver.class, VirtuosoService.ServiceMessageReceiver.class);
                     return;
                 case 4:
                 case 2:
@@ -419,6 +420,6 @@ public class FileManager implements IFileManager {
     {
     	// The action is prefixed with the authority so only receivers for this app's package
     	// match.
-    	CommonUtil.Broadcasts.sendBroadcastWithContext(authority + "." + action, extras, this.context, VirtuosoService.ServiceMessageReceiver.class, VirtuosoContentBox.ClientMessageReceiver.class);
+    	SdkSettings.BroadcastHelper.sendBroadcastWithContext(authority + "." + action, extras, this.context, VirtuosoService.ServiceMessageReceiver.class, VirtuosoContentBox.ClientMessageReceiver.class);
     }
 }

@@ -446,7 +446,7 @@ public class DirectoryMaintainer {
             File aFile = new File(this.path);
             if (!aFile.exists()) {
                 if(CnCLogger.Log.shouldLog(DEBUG)){CnCLogger.Log.d("path for %s does not exist creating", this.tag);}
-                boolean ms = CommonUtil.Directory.mkdirs(this.path);
+                boolean ms = CommonUtil.Directory.mkdirs(aFile);
                 if(CnCLogger.Log.shouldLog(DEBUG)){CnCLogger.Log.d("main path creation returned: %s", ms);}
                 if(!ms)
                 {

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.briridor.virtuososdk.client.IForegroundNotificationProvider;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.CommonUtil.CnCLogLevel;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
@@ -263,7 +264,7 @@ public abstract class VirtuosoForegroundServiceHandler extends BroadcastReceiver
                         String authority = CommonUtil.getAuthority(context);
                         Bundle data = new Bundle();
                         data.putString("failure_reason", message);
-                        CommonUtil.Broadcasts.sendBroadcast(authority + ".virtuoso.intent.action.SEVICE_STARTUP_FAILED", data, VirtuosoContentBox.ClientMessageReceiver.class);
+                        SdkSettings.BroadcastHelper.sendBroadcast(authority + ".virtuoso.intent.action.SEVICE_STARTUP_FAILED", data, VirtuosoContentBox.ClientMessageReceiver.class);
                     }
                 }, 1000);
             } catch (Exception e1) {

@@ -14,6 +14,7 @@ import androidx.annotation.RequiresApi;
 
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 /**
@@ -76,7 +77,7 @@ public class VirtuosoServiceHandlerAndroidS {
                         String broadcast = CommonUtil.getAuthority(context) + ".virtuoso.intent.action.SEVICE_STARTUP_FAILED";
                         Bundle b = new Bundle();
                         b.putString("failure_reason", error);
-                        CommonUtil.Broadcasts.sendBroadcast(broadcast, b, VirtuosoContentBox.ClientMessageReceiver.class);
+                        SdkSettings.BroadcastHelper.sendBroadcast(broadcast, b, VirtuosoContentBox.ClientMessageReceiver.class);
                     }
                 }, 1000L);
             } catch (Exception e) {

@@ -17,13 +17,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.a0_2;
 import androidx.core.content.ContextCompat;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
-import com.briridor.common.utility.AndroidUtils;
-import com.briridor.common.utility.FileHelper;
+import com.briridor.common.utility.StoragePaths;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.client.IBackgroundProcessingManager;
 import com.briridor.virtuososdk.client.IForegroundNotificationProvider;
@@ -31,12 +30,12 @@ import com.briridor.virtuososdk.client.ISettings;
 import com.briridor.virtuososdk.client.drm.ILicenseManager;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
+import com.briridor.virtuososdk.internal.interfaces.IRegistryInstance;
 import com.briridor.virtuososdk.internal.interfaces.concurrent.CnCReentrantLock;
 import com.briridor.virtuososdk.service.VirtuosoService;
 import com.briridor.virtuososdk.service.VirtuosoServiceStarter;
 
 import app.backplane2.ServerResponse;
-import app.virtuoso.bridge.RegistryStore;
 import app.virtuoso.bridge.ServerSettingsExt;
 import cookies.PersistentCookieStore;
 import app.inject.AdComponents;
@@ -50,6 +49,7 @@ import app.session.Asset2;
 import setup.SetupTasks;
 import startup.StartupTasks;
 import com.briridor.virtuososdk.monitor.ExternalStorageInfo;
+import com.privoza.delta.extensions.ProcessExtensionsKt;
 
 import java.io.File;
 import java.io.IOException;
@@ -375,7 +375,7 @@ public abstract class CommonUtil
                 Logger2.info("Application using WorkManager Configuration Provider. Not initializing in SDK initializeWorkManager");
                 return;
             }
-            String processName = AndroidUtils.ProcessHelper.getProcessName(context);
+            String processName = ProcessExtensionsKt.getProcessName(context);
             Configuration.Builder builder = new Configuration.Builder();
             // The default process name is set to the current process, so work runs in whichever
             // process calls this.
@@ -628,7 +628,7 @@ public abstract class CommonUtil
     }
 
     // gets the cell quota property in the registry and provides the value in bytes.
-    public static double getCellQuotaUsed(RegistryStore store)
+    public static double getCellQuotaUsed(IRegistryInstance store)
     {
         String cellQuota = store.get("cell_quota_used");
         // it doesn't exist so needs to be initialised.
@@ -636,7 +636,7 @@ public abstract class CommonUtil
         {
             // A missing entry is written as "0" so later reads find a stored value. A non-numeric
             // stored value throws NumberFormatException.
-            store.putValue("cell_quota_used", "0");
+            store.set("cell_quota_used", "0");
             return 0d;
         }
         else
@@ -720,7 +720,7 @@ public abstract class CommonUtil
         Class backgroundClass = getBackgroundProcessingManagerClass(context);
         if(backgroundClass == null) return null;
         try {
-            a0_2.a(backgroundClass.newInstance());
+            return (IBackgroundProcessingManager) backgroundClass.newInstance();
         }
         catch (Exception e) {
             if(Logger2.isLoggable(Log.DEBUG))
@@ -728,8 +728,7 @@ public abstract class CommonUtil
                 Logger2.debug("getBackgroundProcessing exception was handled. Logged here for tracking purposes.", e);
             }
         }
-        // This always returns null. The created instance is handed to a0_2.a and not returned, and
-        // instantiation errors are only logged.
+        // Instantiation errors are only logged, and null is returned then.
         return null;
     }
 
@@ -861,7 +860,7 @@ public abstract class CommonUtil
         return diComponent;
     }
 
-    public abstract static class StoragePaths
+    public abstract static class Directory
     {
         private static String lastRootPath;
         private static long lastRootTime;
@@ -874,7 +873,7 @@ public abstract class CommonUtil
                 result = tmp.getAbsolutePath();
             return result;
         }
-        public static String getRootPathString(Context context, String basePath, boolean copyTo)
+        public static String getRoot(Context context, String basePath, boolean copyTo)
         {
             String result = "";
             File tmp = getRootDir(context, basePath, copyTo, "virtuoso");
@@ -902,7 +901,7 @@ public abstract class CommonUtil
         }
 
         @SuppressWarnings("BooleanMethodIsAlwaysInverted")
-        public static boolean ensureRootExists(Context context, String basePath, boolean copyTo)
+        public static boolean createRoot(Context context, String basePath, boolean copyTo)
         {
             // The root is built directly without the mount and writable checks that getRootDir
             // makes.
@@ -915,7 +914,7 @@ public abstract class CommonUtil
 
             // An existing directory counts as success. ensureDirectory runs only when the
             // directory is missing.
-            if(dir.exists() || FileHelper.ensureDirectory(dir))
+            if(dir.exists() || StoragePaths.ensureDirectory(dir))
             {
                 return true;
             }
@@ -951,7 +950,7 @@ public abstract class CommonUtil
                 return true;
             }
 
-            boolean result = FileHelper.ensureDirectory(dir);
+            boolean result = StoragePaths.ensureDirectory(dir);
 
             if(!result)
             {
@@ -1000,7 +999,7 @@ public abstract class CommonUtil
                 return true;
             }
 
-            boolean result = FileHelper.ensureDirectory(dir);
+            boolean result = StoragePaths.ensureDirectory(dir);
 
             if(!result)
             {
@@ -1025,6 +1024,52 @@ public abstract class CommonUtil
 
         }
 
+
+        /**
+         * Returns the media root path, or "" when storage is unavailable or the directory does not
+         * exist yet; the lookup never creates it (see createMediaRoot).
+         */
+        public static String getMediaRoot(Context context, String basePath, boolean copyTo)
+        {
+            File dir = getRootDir(context, basePath, copyTo, "virtuoso/media");
+            return (dir != null && dir.exists()) ? dir.getAbsolutePath() : "";
+        }
+
+        /**
+         * Returns the ad media root path, or "" when storage is unavailable or the directory does
+         * not exist yet; the lookup never creates it (see createAdMediaRoot).
+         */
+        public static String getAdMediaRoot(Context context, String basePath, boolean copyTo)
+        {
+            File dir = getRootDir(context, basePath, copyTo, "virtuoso/media/admedia");
+            return (dir != null && dir.exists()) ? dir.getAbsolutePath() : "";
+        }
+
+        /**
+         * Creates the directory and its missing parents. Returns true if it exists afterwards.
+         */
+        public static boolean mkdirs(File dir)
+        {
+            return StoragePaths.ensureDirectory(dir);
+        }
+
+        /**
+         * Returns true for a non-empty path that is absolute (starts at the file system root).
+         */
+        public static boolean isAbsolutePath(String path)
+        {
+            return !TextUtils.isEmpty(path) && new File(path).isAbsolute();
+        }
+
+        /**
+         * Returns the application's own root directory (its external files directory), or null when
+         * there is no context or external storage cannot be reached.
+         */
+        public static String getAppRootDirectoryOrNull(Context context)
+        {
+            File root = buildPath(context, null, false, null);
+            return root != null ? root.getAbsolutePath() : null;
+        }
 
         private static void sendSettingsError(final Context c, final String path)
         {
@@ -1051,7 +1096,7 @@ public abstract class CommonUtil
                             Bundle b = new Bundle();
                             b.putString("com.briridor.virtuososdk.client.pckg", pkg);
                             b.putInt("flags", 16);
-                            AndroidUtils.BroadcastHelper.sendBroadcast(pkg + ".virtuoso.intent.action.SETTINGS_ERROR", b,
+                            SdkSettings.BroadcastHelper.sendBroadcast(pkg + ".virtuoso.intent.action.SETTINGS_ERROR", b,
                                     VirtuosoService.ServiceMessageReceiver.class, VirtuosoContentBox.ClientMessageReceiver.class);
                         }
                         else
@@ -1060,7 +1105,7 @@ public abstract class CommonUtil
                             Bundle b = new Bundle();
                             b.putString("com.briridor.virtuososdk.client.pckg", pkg);
                             b.putInt("flags", 8);
-                            AndroidUtils.BroadcastHelper.sendBroadcast(pkg + ".virtuoso.intent.action.SETTINGS_ERROR", b,
+                            SdkSettings.BroadcastHelper.sendBroadcast(pkg + ".virtuoso.intent.action.SETTINGS_ERROR", b,
                                     VirtuosoService.ServiceMessageReceiver.class,
                                     VirtuosoContentBox.ClientMessageReceiver.class);
                         }
@@ -1189,7 +1234,7 @@ public abstract class CommonUtil
      * @return the cellular quota value minus the amount used. Returns 0 if the amount provided is insignificant or if value is negative. The
      * returned value is in bytes.
      */
-    public static double getAvailableQuota(RegistryStore store, ISettings contentBoxSettings)
+    public static double getAvailableQuota(IRegistryInstance store, ISettings contentBoxSettings)
     {
         // getQuotaBytes returns -1 for an unlimited quota, so the difference is negative and is
         // clamped to 0 below. Callers must check for unlimited before relying on this value.

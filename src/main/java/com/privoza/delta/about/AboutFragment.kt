@@ -7,9 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import analytics.core.AnalyticsProvider
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.inject.ApplicationComponentAccess
-import coroutines.launch
+import kotlinx.coroutines.launch
 import app.di5.Supplier
-import ui.viewmodel.AboutFragmentComponent
+import com.privoza.delta.about.inject.AboutComponent
 import javax.inject.Inject
 import resources.R
 import app.analytics6.ActivityTracker
@@ -42,12 +42,12 @@ class AboutFragment : Fragment(R.layout.fragment_about_this_app) {
         super.onCreate(savedInstanceState)
         // Injection must finish in onCreate so the injected suppliers exist before onViewCreated
         // calls trackScreen.
-        val aboutFragmentComponent: AboutFragmentComponent = ApplicationComponentAccess.getAppComponent(requireContext()).appComponent().aboutFragmentComponent(this)
+        val aboutFragmentComponent: AboutComponent = ApplicationComponentAccess.getAppComponent(requireContext()).aboutComponent.create(this)
         // Observers are added after inject so they come from the same component that filled this
         // fragment.
         aboutFragmentComponent.inject(this)
         // register all observers with lifecycle
-        aboutFragmentComponent.lifecycleObservers().forEach { lifecycle.addObserver(it) }
+        aboutFragmentComponent.getLifecycleObservers().forEach { lifecycle.addObserver(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

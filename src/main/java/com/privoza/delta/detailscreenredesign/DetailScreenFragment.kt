@@ -773,7 +773,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
 
         // The downloads observer is registered only while downloads are unavailable. When they
         // turn available, the screen is redrawn once.
-        if (!viewModel.isOfflineDownloadsAvailableLiveData.booleanValue) {
+        if (!viewModel.isOfflineDownloadsAvailableLiveData.booleanValue()) {
             viewModel.isOfflineDownloadsAvailableLiveData.observe(viewLifecycleOwner) { isAvailable ->
                 if (isAvailable == true) {
                     viewModel.redrawScreen()

@@ -50,7 +50,7 @@ import app.resources15.StringResources
 import app.resources15.ViewIds
 import app.result.Status2
 import ui.DownloadDeepLink
-import app.util6.DeviceUtils
+import com.privoza.delta.common.util.isTablet
 
 class DownloadFragment : BaseFragment() {
 
@@ -291,7 +291,7 @@ class DownloadFragment : BaseFragment() {
         PaddingItemDecoration(padding, 0, 0, padding)
       )
       // Dividers are added only on tablets.
-      if (DeviceUtils.isTablet(context.resources)) {
+      if (context.resources.isTablet()) {
         bindings.downloadsList.addItemDecoration(
           DividerDecoration(context, DimenIds.dl_horizontal_margin)
         )

@@ -334,7 +334,7 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
                     .subscribe({
                         // A success result with null data is ignored, and the spinner stays as it
                         // was.
-                        if (it.isSuccess && it.data != null) {
+                        if (it.isSuccess() && it.data != null) {
                             setSchedule(it.data!!)
                         } else {
                             // A failed result that carries no error does nothing.
@@ -352,7 +352,7 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
                         Timber.d("NetworkLogos ${it.data?.toString()}")
                     }
                     .subscribe({
-                        if (it.isSuccess) {
+                        if (it.isSuccess()) {
                             it.data?.let { networkLogos ->
                                 networkLogoAdapter.updateItems(networkLogos)
                             }

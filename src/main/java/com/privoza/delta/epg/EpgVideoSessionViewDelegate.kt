@@ -96,6 +96,6 @@ class EpgVideoSessionViewDelegate @Inject constructor(
 
     private fun showLoginSlate() {
         viewTreeNode.fragmentManager.beginTransaction()
-            .replace(R.id.video_frame_epg, LoginSlateFragment(), LoginSlateFragment.LOGIN_SLATE_FRAGMENT).commit()
+            .replace(R.id.video_frame_epg, LoginSlateFragment(), LoginSlateFragment.TAG).commit()
     }
 }

@@ -77,7 +77,7 @@ abstract class BaseFragment : RxFragment() {
                             refresh()
                         }
                     }
-                    PreAuthRefresherImpl.scheduleNextRefresh(config, authManager.preAuthHelper, callback)
+                    PreAuthRefresherImpl.scheduleNextRefresh(config, authManager.getPreAuthHelper(), callback)
                 }
             ) { e -> Timber.e(e, "error in scheduling refresh") }
     }

@@ -65,7 +65,7 @@ import io.reactivex.schedulers.Schedulers
 import app.coroutine.RxSchedulerProvider
 import tracking.RecentDownloads
 import ui.R
-import app.util6.DeviceUtils
+import com.privoza.delta.common.util.isTablet
 import app.util6.SpannedLinkOpener
 
 class DownloadOverlayFragment : BaseFragment(), OverlayListener,
@@ -258,7 +258,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
                 .getDimensionPixelSize(R.dimen.dl_overlay_rv_item_tb_margin2)
 
             // Add an extra top margin if the device is a handset
-            val extraTopMargin = if (!DeviceUtils.isTablet(resources)) {
+            val extraTopMargin = if (!resources.isTablet()) {
                  resources.getDimensionPixelSize(
                     R.dimen.dl_overlay_rv_item_extra_margin
                 )

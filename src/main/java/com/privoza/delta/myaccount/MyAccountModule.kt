@@ -49,7 +49,7 @@ abstract class MyAccountModule {
         @JvmStatic
         fun providesCcpaConfiguration(dcgConfigRepository: DcgConfigRepository): Single<CcpaConfiguration> =
             dcgConfigRepository.config
-                .map(DcgConfig::ccpaConfig)
+                .map(DcgConfig::getCcpaConfig)
                 .map { ccpaConfig: CcpaConfig ->
                     CcpaConfiguration(ccpaConfig.url.orEmpty(),
                         ccpaConfig.displayCcpaLink ?: false,

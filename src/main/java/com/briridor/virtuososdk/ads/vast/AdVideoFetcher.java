@@ -163,7 +163,7 @@ public class AdVideoFetcher implements ISecondaryDownloaderObserver
 		}
         handler = new FetcherHandler(handlerThread.getLooper());
 		
-		context = CommonUtil.getApplicationContext();
+		context = CommonUtil.getContext();
 		contentResolver = context.getContentResolver();
 		authority = CommonUtil.getAuthority(context);
 

@@ -746,7 +746,7 @@ public class VastProcessor
         if(url == null){
             throw new IllegalArgumentException("Missing url");
         }
-        VastProcessor.AdParseTask task = new VastProcessor.AdParseTask(CommonUtil.getApplicationContext(), asset, observer);
+        VastProcessor.AdParseTask task = new VastProcessor.AdParseTask(CommonUtil.getContext(), asset, observer);
         // The task downloads and parses off the main thread, and the observer is called on the UI
         // thread when it finishes.
         task.execute(url);
@@ -761,7 +761,7 @@ public class VastProcessor
      */
     public void parseAdsForAssetSynchronous(URL url, IEngVAsset asset, VastParserObserver observer)
     {
-        VastProcessor.AdParseTask task = new VastProcessor.AdParseTask(CommonUtil.getApplicationContext(), asset, observer);
+        VastProcessor.AdParseTask task = new VastProcessor.AdParseTask(CommonUtil.getContext(), asset, observer);
         try{
             // This runs the background work directly on the calling thread, so that thread must be
             // allowed to do network and database I/O. No null checks are made on the observer or

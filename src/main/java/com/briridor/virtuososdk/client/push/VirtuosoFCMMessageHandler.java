@@ -24,8 +24,8 @@ public class VirtuosoFCMMessageHandler {
     public VirtuosoFCMMessageHandler(Context mContext) {
         // The shared application context is set only if no other code has set it yet, so an
         // earlier value is kept.
-        if(CommonUtil.getApplicationContext() == null) {
-            CommonUtil.setApplicationContext(mContext);
+        if(CommonUtil.getContext() == null) {
+            CommonUtil.setContext(mContext);
         }
         dispatcher =  new FcmMessageDispatcher(mContext);
     }

@@ -550,7 +550,7 @@ public class Assets implements IInternalAssetManager {
         values.put("startWindow", aAsset.getStartWindow());
         values.put("eap", aAsset.getEap());
         values.put("ead", aAsset.getEad());
-        values.put("customHeaders", CommonUtil.bundleToJsonString(aAsset.getCustomHeaders(), "headers"));
+        values.put("customHeaders", CommonUtil.bundleToJson(aAsset.getCustomHeaders(), "headers"));
         values.put("firstPlayTime", aAsset.getFirstPlayTime());
         values.put("assetDownloadLimit", aAsset.getAssetDownloadLimit());
         values.put("adSupport", aAsset.adSupport());
@@ -695,7 +695,7 @@ public class Assets implements IInternalAssetManager {
                 values.put("ead", aAsset.getEad());
                 values.put("eap", aAsset.getEap());
                 values.put("endWindow", aAsset.getEndWindow());
-                values.put("customHeaders", CommonUtil.bundleToJsonString(aAsset.getCustomHeaders(), "headers"));
+                values.put("customHeaders", CommonUtil.bundleToJson(aAsset.getCustomHeaders(), "headers"));
                 values.put("assetDownloadLimit", aAsset.getAssetDownloadLimit());
                 if (aAsset instanceof ISegmentedAsset) {
                     ISegmentedAsset segAsset = ((ISegmentedAsset) aAsset);
@@ -2250,7 +2250,7 @@ public class Assets implements IInternalAssetManager {
      */
     @Override
     public long usedMBStorage () {
-        return (long) CommonUtil.toMbytes(usedBytesStorage());
+        return (long) CommonUtil.bytesToMb(usedBytesStorage());
     }
 
 

@@ -12,6 +12,7 @@ import com.briridor.virtuososdk.client.IBackplaneSettings;
 import com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings;
 import com.briridor.virtuososdk.service.VirtuosoService;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import javax.inject.Inject;
@@ -77,7 +78,7 @@ public class Backplane implements IBackplane {
 		bundle.putBoolean("download_enabled", setAutomaticDownloadAllowed);
 		// Action names are prefixed with the app authority so broadcasts are scoped to this app's
 		// service.
-		CommonUtil.Broadcasts.sendBroadcast(mAuthority + ".virtuoso.intent.action.BACKPLANE_STARTUP_REQUEST", bundle, VirtuosoService.ServiceMessageReceiver.class);
+		SdkSettings.BroadcastHelper.sendBroadcast(mAuthority + ".virtuoso.intent.action.BACKPLANE_STARTUP_REQUEST", bundle, VirtuosoService.ServiceMessageReceiver.class);
 	}
 	
 	/**
@@ -106,7 +107,7 @@ public class Backplane implements IBackplane {
 		// The device extra is omitted when null; the service then treats the request as being for
 		// this device.
 		if (device != null) bundle.putParcelable("backplane_device", device);
-		CommonUtil.Broadcasts.sendBroadcast(mAuthority + ".virtuoso.intent.action.NAME_CHANGE_REQUEST", bundle, VirtuosoService.ServiceMessageReceiver.class);		
+		SdkSettings.BroadcastHelper.sendBroadcast(mAuthority + ".virtuoso.intent.action.NAME_CHANGE_REQUEST", bundle, VirtuosoService.ServiceMessageReceiver.class);		
 	}
 
 	/**
@@ -120,7 +121,7 @@ public class Backplane implements IBackplane {
 		validate();
 		Bundle bundle = new Bundle();
 		bundle.putString("external_device_id", externalId);
-		CommonUtil.Broadcasts.sendBroadcast(mAuthority + ".virtuoso.intent.action.EXTERNAL_ID_CHANGE_REQUEST", bundle, VirtuosoService.ServiceMessageReceiver.class);
+		SdkSettings.BroadcastHelper.sendBroadcast(mAuthority + ".virtuoso.intent.action.EXTERNAL_ID_CHANGE_REQUEST", bundle, VirtuosoService.ServiceMessageReceiver.class);
 	}
 
 	/**
@@ -146,7 +147,7 @@ public class Backplane implements IBackplane {
 		// The prefix is joined with "." here, while the other actions carry the dot in their
 		// literal.
 		String action = enabled ? "virtuoso.intent.action.ENABLE_DOWNLOAD_REQUEST" : "virtuoso.intent.action.DISABLE_DOWNLOAD_REQUEST";
-		CommonUtil.Broadcasts.sendBroadcast(mAuthority + "." + action, bundle, VirtuosoService.ServiceMessageReceiver.class);
+		SdkSettings.BroadcastHelper.sendBroadcast(mAuthority + "." + action, bundle, VirtuosoService.ServiceMessageReceiver.class);
 	}
 
 	/**
@@ -167,7 +168,7 @@ public class Backplane implements IBackplane {
 	@Override
 	public void unregister() throws BackplaneException {
 		validate();
-		CommonUtil.Broadcasts.sendBroadcast(mAuthority + ".virtuoso.intent.action.BACKPLANE_DEREGISTER_REQUEST", VirtuosoService.ServiceMessageReceiver.class);
+		SdkSettings.BroadcastHelper.sendBroadcastWithoutExtras(mAuthority + ".virtuoso.intent.action.BACKPLANE_DEREGISTER_REQUEST", VirtuosoService.ServiceMessageReceiver.class);
 	}
 
 	/**
@@ -184,7 +185,7 @@ public class Backplane implements IBackplane {
 		if (device.isCurrentDevice()) throw new BackplaneException("To unregister current device use the unregister() api");
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("backplane_device", device);
-		CommonUtil.Broadcasts.sendBroadcast(mAuthority + ".virtuoso.intent.action.ACTION_DEREGISTER_DEVICE_REQUEST", bundle, VirtuosoService.ServiceMessageReceiver.class);
+		SdkSettings.BroadcastHelper.sendBroadcast(mAuthority + ".virtuoso.intent.action.ACTION_DEREGISTER_DEVICE_REQUEST", bundle, VirtuosoService.ServiceMessageReceiver.class);
 	}
 
 	/**

@@ -156,7 +156,7 @@ public class VirtuosoEvent implements IEngVEvent
 		uuid = UUID.randomUUID().toString().toUpperCase();
 		iTimestamp = CommonUtil.getDIAssetHelper().getClock().reloadIfNeeded().time();
 		appState = CommonUtil.getAppState();
-		Context c = CommonUtil.getApplicationContext();
+		Context c = CommonUtil.getContext();
 		if (c != null)
 		{
 			iBearer = "none";
@@ -372,7 +372,7 @@ public class VirtuosoEvent implements IEngVEvent
 		if(iBearer != null)
 			return;
 		iBearer = "none";
-		Context c = CommonUtil.getApplicationContext();
+		Context c = CommonUtil.getContext();
 		if(c != null)
 		{
 			if(CommonUtil.NetworkHelpers.isConnected(c))

@@ -14,7 +14,6 @@ import android.util.Base64;
 
 import androidx.appcompat.app.a0_2;
 
-import com.briridor.common.utility.Broadcasts;
 import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.Common;
 import com.briridor.virtuososdk.client.IAssetPermission;
@@ -30,6 +29,7 @@ import com.briridor.virtuososdk.internal.impl.manifeststream.ManifestType;
 import com.briridor.virtuososdk.internal.impl.manifeststream.VideoStreamBase;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 
 import engine.EngineSegment;
 import engine.SegmentInfo;
@@ -343,7 +343,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				// reset calc count
 				this.calcCount = 0;
 				
-				Context context = CommonUtil.getAppContext();
+				Context context = CommonUtil.getContext();
 				ContentResolver resolver = context.getContentResolver();
 				
 				Cursor cursor = null;
@@ -1245,7 +1245,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
 		@Override
 		public Bundle getHeaders() {
-			return CommonUtil.toBundle(this.customHeaders, "headers");
+			return CommonUtil.jsonToBundle(this.customHeaders, "headers");
 		}
 
 		@Override
@@ -1933,7 +1933,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		bundle.putParcelable("notification_file",this);
 		bundle.putBoolean("did_fail", error);
 		
-		Broadcasts.BroadcastHelper
+		SdkSettings.BroadcastHelper
 			.sendBroadcastWithContext(this.deviceId + ".virtuoso.intent.action.ASSET_LICENSE_UPDATE", 
 				bundle, 
 				context, 
@@ -2258,7 +2258,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					protectedContent = true;
 					if (!TextUtils.isEmpty(keyElement.getKeyFormat())) {
 
-						Context context = CommonUtil.getAppContext();
+						Context context = CommonUtil.getContext();
 						// Existing DRM rows are loaded once per parse, so init data that is
 						// already stored is not inserted again.
 						if (drmSegments == null) {
@@ -3566,13 +3566,13 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		// When running in the same process, licenses are fetched now and a failure sets status 19.
 		// Otherwise the fetch is left to the background worker.
 		if (CommonUtil.getServices().getEngineSettings().isRunningLocally()) {
-			if (!fetchLicenses(CommonUtil.getAppContext())) {
+			if (!fetchLicenses(CommonUtil.getContext())) {
 				setStatus(19);
 				this.notifyAssetChanged();
 			}
 		} else {
 			// fetch in background
-			DrmRefreshWorker.scheduleRefresh(CommonUtil.getAppContext(), this.getUuid());
+			DrmRefreshWorker.scheduleRefresh(CommonUtil.getContext(), this.getUuid());
 		}
 	}
 
@@ -3609,7 +3609,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			throw new AssetCreationFailedException(this.getUuid(), "Could not add fragments to asset");
 		}
 		if (containsEncryptedFPs) {
-			DrmRefreshWorker.scheduleRefresh(CommonUtil.getAppContext(), this.getUuid());
+			DrmRefreshWorker.scheduleRefresh(CommonUtil.getContext(), this.getUuid());
 		}
 	}
 
@@ -3761,7 +3761,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		// fast play rows are reset to "to download". The completed counts and cached weights are
 		// cleared to match, and the asset row is saved.
 		if (isPending() && this.pelvaRa && this.pelvaRaReady && this.subtype == 8) {
-			Context context = CommonUtil.getAppContext();
+			Context context = CommonUtil.getContext();
 			if (context != null) {
 				ContentResolver resolver = context.getContentResolver();
 				Cursor cursor = null;
@@ -4018,7 +4018,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						} else {
 							url = initUrl;
 						}
-						ILicenseManager cdm = LicenseManager.create(CommonUtil.getAppContext(), this);
+						ILicenseManager cdm = LicenseManager.create(CommonUtil.getContext(), this);
 						// Init data is stored only when the device supports the scheme (version
 						// bit 1).
 						if (!TextUtils.isEmpty(url) && (cdm.getVersion() & 1) > 0) {
@@ -4180,7 +4180,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						if (Logger2.isLoggable(3)) {
 							Logger2.debug("Representation set pssh: " + repPssh);
 						}
-						ILicenseManager cdm = LicenseManager.create(CommonUtil.getAppContext(), this);
+						ILicenseManager cdm = LicenseManager.create(CommonUtil.getContext(), this);
 						this.protectedContent = true;
 						UUID widevine = UUIDS.WIDEVINE;
 						this.protectionUuid = widevine.toString();
@@ -4208,7 +4208,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					if (Logger2.isLoggable(3)) {
 						Logger2.debug("Adaptation set pssh: " + adaptPssh);
 					}
-					ILicenseManager cdm = LicenseManager.create(CommonUtil.getAppContext(), this);
+					ILicenseManager cdm = LicenseManager.create(CommonUtil.getContext(), this);
 					this.protectedContent = true;
 					UUID widevine = UUIDS.WIDEVINE;
 					this.protectionUuid = widevine.toString();
@@ -4254,7 +4254,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			}
 		}
 		if (needsLicenses) {
-			DrmRefreshWorker.scheduleRefresh(CommonUtil.getAppContext(), getUuid());
+			DrmRefreshWorker.scheduleRefresh(CommonUtil.getContext(), getUuid());
 		}
 	}
 
@@ -4473,7 +4473,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						} else {
 							url = initUrl;
 						}
-						ILicenseManager cdm = LicenseManager.create(CommonUtil.getAppContext(), this);
+						ILicenseManager cdm = LicenseManager.create(CommonUtil.getContext(), this);
 						if (!TextUtils.isEmpty(url) && (cdm.getVersion() & 1) > 0) {
 							FragDescriptor drm = new FragDescriptor();
 							drm.isRaw = true;
@@ -4612,7 +4612,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						if (Logger2.isLoggable(2)) {
 							Logger2.verbose("Representation set pssh: " + repPssh);
 						}
-						ILicenseManager cdm = LicenseManager.create(CommonUtil.getAppContext(), this);
+						ILicenseManager cdm = LicenseManager.create(CommonUtil.getContext(), this);
 						this.protectedContent = true;
 						UUID widevine = UUIDS.WIDEVINE;
 						this.protectionUuid = widevine.toString();
@@ -4647,7 +4647,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					if (Logger2.isLoggable(2)) {
 						Logger2.verbose("Adaptation set pssh: " + adaptPssh);
 					}
-					ILicenseManager cdm = LicenseManager.create(CommonUtil.getAppContext(), this);
+					ILicenseManager cdm = LicenseManager.create(CommonUtil.getContext(), this);
 					this.protectedContent = true;
 					UUID widevine = UUIDS.WIDEVINE;
 					this.protectionUuid = widevine.toString();
@@ -4790,7 +4790,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			final HashMap countDownLatches = new HashMap<>();
 			final HashMap pendingFetch = new HashMap<>();
 			
-			licenseFetcher = new LicenseFetcher(CommonUtil.getAppContext(), UUIDS.WIDEVINE, cdm, new LicenseFetcher.Listener() {
+			licenseFetcher = new LicenseFetcher(CommonUtil.getContext(), UUIDS.WIDEVINE, cdm, new LicenseFetcher.Listener() {
 				
 				@Override
 				public void onKeyResponse(String cacheId, byte[] keysLoaded,
@@ -4944,7 +4944,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			broadcastLicenseUpdate(c, false);
 		}
 		// Refresh scheduling is updated whatever the result.
-		DrmRefreshWorker.rescheduleRefresh(CommonUtil.getAppContext());
+		DrmRefreshWorker.rescheduleRefresh(CommonUtil.getContext());
 		
 		return this.hasAllLicenses;
 	}

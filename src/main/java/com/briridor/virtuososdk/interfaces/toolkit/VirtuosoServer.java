@@ -8,6 +8,7 @@ import app.virtuoso.bridge.ServerSettingsExt;
 import app.status.ComponentInitializer;
 
 import com.briridor.common.utility.SdkSettings;
+import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.client.BackplaneException;
 import com.briridor.virtuososdk.client.IServer;
 import com.briridor.virtuososdk.client.IServerSettings;

@@ -42,7 +42,7 @@ public class InternalAdsParserManager implements IEngVAdParserManager{
 	 * null and the lookup is tried again on the next call.
 	 */
 	private void loadParserProvider(){
-		IBackgroundProcessingManager bgManager = CommonUtil.getBackgroundProcessingManager(context);
+		IBackgroundProcessingManager bgManager = CommonUtil.initBackgroundProcessing(context);
 		if(bgManager != null)
 			adParserProvider = bgManager.getClientSideAdsParserProvider();
 	}

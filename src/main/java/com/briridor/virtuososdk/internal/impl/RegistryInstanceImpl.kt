@@ -106,7 +106,7 @@ internal class RegistryInstanceImpl(private val appContext: Context) : RegistryS
         // An empty path means the ad folder is missing; it is created once and the path looked up
         // again.
         if (TextUtils.isEmpty(path)) {
-            val mediaResult = CommonUtil.Directories.createAdMediaRoot(
+            val mediaResult = CommonUtil.Directory.createAdMediaRoot(
                 context,
                 settings.destinationPath,
                 settings.isAutoSync
@@ -158,7 +158,7 @@ internal class RegistryInstanceImpl(private val appContext: Context) : RegistryS
             return path
         } else {
             if (TextUtils.isEmpty(path)) {
-                val rootResult = CommonUtil.Directories.ensureRootExists(
+                val rootResult = CommonUtil.Directory.createRoot(
                     context,
                     settings.destinationPath,
                     settings.isAutoSync
@@ -169,7 +169,7 @@ internal class RegistryInstanceImpl(private val appContext: Context) : RegistryS
                     // and the cache is left unchanged.
                     return emptyValue
                 }
-                val mediaResult = CommonUtil.Directories.createMediaRoot(
+                val mediaResult = CommonUtil.Directory.createMediaRoot(
                     context,
                     settings.destinationPath,
                     settings.isAutoSync

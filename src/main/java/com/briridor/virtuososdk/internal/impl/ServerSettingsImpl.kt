@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import app.virtuoso.bridge.ServerSettingsExt
-import com.briridor.common.utility.Helpers.BroadcastHelper
+import com.briridor.common.utility.SdkSettings.BroadcastHelper
 import com.briridor.common.utility.Helpers.ProcessNameResolver
 import com.briridor.common.utility.Helpers.ProcessNameResolver.ProcessType
 import com.briridor.common.utility.LicenseValidator
@@ -13,6 +13,7 @@ import com.briridor.virtuososdk.client.IServerSettings
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox.ClientMessageReceiver
 import com.briridor.virtuososdk.service.VirtuosoService.ServiceMessageReceiver
 import com.briridor.virtuososdk.utility.CommonUtil
+import com.briridor.common.utility.SdkSettings
 import app.download.DeviceUuid
 import app.download.executor.WorkManagerScheduler
 import app.inject.NetworkComponents

@@ -16,9 +16,10 @@ import androidx.annotation.NonNull;
 
 import com.briridor.virtuososdk.internal.interfaces.concurrent.CnCReentrantLock;
 import com.briridor.virtuososdk.internal.interfaces.concurrent.CnCThreadFactory;
-import com.briridor.virtuososdk.internal.interfaces.concurrent.CnCThreadPoolExecutor;
+import app.executor.CnCThreadPoolExecutor;
 import com.briridor.virtuososdk.monitor.ExternalStorageInfo;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.CommonUtil.CnCLogLevel;
 import com.briridor.virtuososdk.utility.LogConfig;
 
@@ -197,7 +198,7 @@ public enum CnCLogger {
             android.util.Log.w("com.briridor.CnCLogger", "Rejected a Log task: " + r);
          }
       });
-      ((CnCThreadPoolExecutor) executor).setHook(new LogOverrunHook(executorQueue));
+      ((CnCThreadPoolExecutor) executor).setListener(new LogOverrunHook(executorQueue));
    }
 
    /**
@@ -743,7 +744,7 @@ public enum CnCLogger {
    /**
     * Implementation of a simple hook to monitor and throttle logging should the system be being thrashed.
     */
-   class LogOverrunHook implements CnCThreadPoolExecutor.Hook {
+   class LogOverrunHook implements CnCThreadPoolExecutor.ExecutorListener {
       /**
        * lock to use when dealing with draining queues of log data when over run of logging occurs.
        */
@@ -771,7 +772,7 @@ public enum CnCLogger {
       }
 
       @Override
-      public boolean allowExecution(Runnable r) {
+      public boolean acceptExecution(Runnable r) {
          // Always returns false. What that means for running tasks is decided by
          // CnCThreadPoolExecutor.
          return false;
@@ -782,7 +783,7 @@ public enum CnCLogger {
        */
       @Override
       public void onAfterExecute(Runnable r, Throwable t) {
-         // Locking and then releasing makes the worker wait while shouldSubmit is draining the
+         // Locking and then releasing makes the worker wait while acceptSubmission is draining the
          // queue.
          lock.lock();
          lock.unlock();
@@ -792,7 +793,7 @@ public enum CnCLogger {
        * allow complete work to finish processing.
        */
       @Override
-      public boolean onEndRun(Runnable runnable, Throwable t) {
+      public boolean handleError(Runnable runnable, Throwable t) {
          return true;
       }
 
@@ -800,7 +801,7 @@ public enum CnCLogger {
        * on Before Run.
        */
       @Override
-      public void onStartRun(Runnable runnable, Thread t) {
+      public void onRun(Runnable runnable, Thread t) {
       }
 
       /**
@@ -810,14 +811,14 @@ public enum CnCLogger {
        * @param f        log task submitted
        */
       @Override
-      public void onSubmitted(Runnable runnable, Future<?> f) {
+      public void onSubmitted(Runnable runnable, Future f) {
       }
 
       /**
        * If the queue is overrun, drops up to 1000 queued log messages and queues a warning about it at the front.
        */
       @Override
-      public boolean shouldSubmit(Runnable r) {
+      public boolean acceptSubmission(Runnable r) {
          // Checked again under the lock, so only one thread drains when several see 10000 or more
          // at the same time. Each drain removes at most 1000 tasks.
          if (queue.size() >= 10000) {
@@ -864,7 +865,7 @@ public enum CnCLogger {
 
       public CnCLogConfiguratonReceiver() {
          super();
-         CommonUtil.Broadcasts.registerReceiver(this, new IntentFilter(CONFIG_VIRTUOSO_SERVICE_LOGGING_ACTION));
+         SdkSettings.BroadcastHelper.registerReceiver(this, new IntentFilter(CONFIG_VIRTUOSO_SERVICE_LOGGING_ACTION));
       }
 
       @Override
@@ -906,7 +907,7 @@ public enum CnCLogger {
        */
       public void release() {
          try {
-            CommonUtil.Broadcasts.unregisterReceiver(this);
+            SdkSettings.BroadcastHelper.unregisterReceiver(this);
          } catch (Exception ex) {
          }
       }

@@ -27,3 +27,11 @@ sealed class Option<out T> {
  * Null becomes [Option.None], anything else [Option.Some].
  */
 fun <T : Any> T?.toOption(): Option<T> = if (this == null) Option.None else Option.Some(this)
+
+/**
+ * The held value, or [default]'s result for [Option.None].
+ */
+inline fun <T> Option<T>.getOrElse(default: () -> T): T = when (this) {
+    is Option.Some -> value
+    is Option.None -> default()
+}

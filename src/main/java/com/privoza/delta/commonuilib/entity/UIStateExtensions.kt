@@ -3,11 +3,12 @@ package com.privoza.delta.commonuilib.entity
 import com.privoza.delta.commonuilib.base.UIResultBlock
 import app.flow.exec.SafeEmitFlowWrapper
 import app.flow.exec.SwitchContextExecutor
+import com.privoza.delta.entity.Data
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import util.suspendRunCatching
+import app.util3.suspendRunCatching
 
 /**
  * The callback block is configured once, before collection starts, so every emitted state is
@@ -66,12 +67,12 @@ fun <Param, Result> SwitchContextExecutor<Param, Result>.toFlow(param: Param): F
 }
 
 suspend fun <Param, Result> SwitchContextExecutor<Param, Result>.toUIResult(param: Param): UIState<Result> {
-    val result = this.invoke(param = param)
+    val result = this.execute(param)
     return when (result) {
-        is outcome.Result.Failure -> {
-            UIState.Failure(throwable = result.error)
+        is Data.Failure -> {
+            UIState.Failure(throwable = result.exception)
         }
-        is outcome.Result.Success -> {
+        is Data.Success -> {
             UIState.Success(data = result.data)
         }
     }
@@ -83,10 +84,10 @@ suspend fun <Param, Result> SwitchContextExecutor<Param, Result>.toUIResult(para
 fun <Param, Result> SafeEmitFlowWrapper<Param, Result>.toUIResult(param: Param): Flow<UIState<Result>> {
     return executeSafely(param).map { r ->
         when (r) {
-            is outcome.Result.Failure -> {
-                UIState.Failure(throwable = r.error)
+            is Data.Failure -> {
+                UIState.Failure(throwable = r.exception)
             }
-            is outcome.Result.Success -> {
+            is Data.Success -> {
                 UIState.Success(data = r.data)
             }
         }

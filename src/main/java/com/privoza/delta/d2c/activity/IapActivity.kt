@@ -1,7 +1,7 @@
 package com.privoza.delta.d2c.activity
 
-import account.ProfileAccountInteractor
-import account.state.UserState
+import com.privoza.delta.profile.ProfileAccountInteractor
+import com.privoza.delta.datamanager.repository.onboarding.model.UserState
 import analytics.core.AnalyticsProvider
 import app.analytics3.AnalyticsTracker
 import android.app.Activity
@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.account.AuthService
+import com.privoza.delta.datamanager.repository.profile.ProfileRepository
 import app.databinding.IapBinding
 import com.privoza.delta.authentication.activity.GenericWebActivity
 import com.privoza.delta.common.ResourceStrings
@@ -29,72 +29,72 @@ import com.privoza.delta.configuration.models.IapMajorStep
 import com.privoza.delta.configuration.models.IapModule
 import com.privoza.delta.configuration.models.IapModuleId
 import com.google.android.material.snackbar.Snackbar
-import config.DcgConfigManager
-import d2cui.R
-import app.component2.getAppComponent
-import app.error2.ErrorMessageProvider
-import app.error2.DalreRo
-import events.UserLookup
-import extensions.getBooleanOr
-import gender.GenderFragment
-import iap.IapViewModel
-import app.callbacks4.IndexCallbacks
-import app.callbacks4.NameSource
-import app.callbacks4.PairCallbacks
-import app.callbacks4.PaymentFragment
-import app.callbacks4.Refreshable
-import app.callbacks4.ResultCallback
-import app.callbacks4.SimpleCallbacks
-import app.callbacks4.TextSupplier
-import app.callbacks4.TitleListener
-import app.callbacks4.Trigger
-import app.callbacks4.TwoStepCallbacks
-import app.content.BackgroundImages
+import com.privoza.delta.configuration.DcgConfigManager
+import com.privoza.delta.d2c.R
+import com.privoza.delta.d2c.inject.d2cComponent
+import com.privoza.delta.network.dalrero.DalreRoHelper
+import com.privoza.delta.network.dalrero.DalreRo
+import com.privoza.delta.d2c.eventhandler.IapEventHandler
+import app.ext.getBooleanOr
+import com.privoza.delta.d2c.settings.GenderSelectionFragment
+import com.privoza.delta.d2c.activity.viewmodel.IapScreenSharedViewModel
+import com.privoza.delta.d2c.onboarding.IapStepListener
+import com.privoza.delta.d2c.onboarding.SkuInterface
+import com.privoza.delta.d2c.onboarding.OnNameUserListener
+import com.privoza.delta.d2c.onboarding.PaymentFragment
+import com.privoza.delta.d2c.onboarding.SubscriptionListener
+import com.privoza.delta.d2c.onboarding.PlanSelectionListener
+import com.privoza.delta.d2c.onboarding.OnPasswordCreationListener
+import com.privoza.delta.d2c.onboarding.EmailListener
+import com.privoza.delta.d2c.onboarding.GenderSelectionListener
+import com.privoza.delta.d2c.onboarding.SignInListener
+import com.privoza.delta.d2c.onboarding.SignUpListener
+import com.privoza.delta.d2c.util.OnboardingImagesHelper
 import inflation.ViewPumpHolder
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import lifecyclebase.BaseActivity
-import lifecycleevents.LifecycleEvent
+import com.privoza.delta.activity.BaseActivity
+import com.trello.rxlifecycle3.android.ActivityEvent
 import logging.AppLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
-import di.providers.ActivationFactory
-import di.providers.FragmentTimeTracker
-import di.providers.HolderSource
-import plans.BirthdateFragment
+import com.privoza.delta.d2c.analytics.PlanSelectionAnalyticsAdapter
+import com.privoza.delta.d2c.analytics.OnBoardingInstrumentation
+import com.privoza.delta.d2c.analytics.PlanSelectionAnalyticsListener
+import com.privoza.delta.d2c.onboarding.profile.BirthdateEntryFragment
 import app.plans.selection.EmailPasswordFragment
 import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment
-import app.metrics.PlanSelectionAnalyticsData
-import purchase.ScreenType
+import com.privoza.delta.analytics.model.PlanSelectionAnalyticsData
+import com.privoza.delta.analytics.model.ProfileActivationMethod
 import com.privoza.delta.common.model.Status
-import app.coroutine.RxSchedulerProvider
-import app.content2.D2CScreenRepository
-import screens.NameLoadState
+import com.privoza.delta.common.scheduler.AppSchedulerProvider
+import com.privoza.delta.datamanager.D2CScreenRepository
+import com.privoza.delta.datamanager.ProfileNameState
 import app.analytics6.ActivityTracker
-import app.subscriber.name.SubscriberNameFragment
-import app.auth.LaunchViewModel
-import app.auth.ProductPlan
-import app.auth.ProfileViewModel
+import com.privoza.delta.d2c.onboarding.usersetup.NameUserFragment
+import com.privoza.delta.d2c.onboarding.viewmodel.UserStateViewModel
+import com.privoza.delta.d2c.onboarding.viewmodel.PlanViewModel
+import com.privoza.delta.d2c.onboarding.viewmodel.NameUserViewModel
 import telemetry.TelemetryProvider
 import testmode.IapTestModeScreen
 import theme.AppTheme
 import loglevel.LogLevel
 import app.analytics.model.ScreenTrackRequest
-import subscription2.SubscriptionStatusProvider
+import com.privoza.delta.d2c.auth.UserStateInteractor
 
 class IapActivity : BaseActivity(),
-    TwoStepCallbacks,
-    TextSupplier,
-    TitleListener,
-    IndexCallbacks,
-    ResultCallback,
-    PairCallbacks,
-    SimpleCallbacks,
-    Refreshable,
-    Trigger,
-    NameSource,
-    HolderSource {
+    SignUpListener,
+    EmailListener,
+    GenderSelectionListener,
+    IapStepListener,
+    PlanSelectionListener,
+    OnNameUserListener,
+    OnPasswordCreationListener,
+    SubscriptionListener,
+    SignInListener,
+    SkuInterface,
+    PlanSelectionAnalyticsListener {
 
     companion object {
         private const val HAS_PURCHASE_EXTRA_KEY = "HAS_PURCHASE"
@@ -119,25 +119,25 @@ class IapActivity : BaseActivity(),
             get() = HAS_PURCHASE_EXTRA_KEY
     }
 
-    private val iapViewModel: IapViewModel by viewModels()
+    private val iapViewModel: IapScreenSharedViewModel by viewModels()
     private lateinit var activationCode: String
     private lateinit var selectionPlanSkuFromWelcomeScreen: String
     private var selectedPlanSku: String? = null
     private lateinit var bindings: IapBinding
-    private lateinit var nameUserViewModel: ProfileViewModel
-    private var paymentViewModel: LaunchViewModel? = null
+    private lateinit var nameUserViewModel: NameUserViewModel
+    private var paymentViewModel: UserStateViewModel? = null
     private var errorDialogFragment: ErrorDialogFragment? = null
     private var paymentFlow: PlanSelectionAnalyticsData? = null
     @Inject lateinit var dcgConfigManager: DcgConfigManager
     @Inject lateinit var d2cScreenRepository: D2CScreenRepository
-    @Inject lateinit var authService: AuthService
-    @Inject lateinit var userStateInteractor: SubscriptionStatusProvider
+    @Inject lateinit var profileRepository: ProfileRepository
+    @Inject lateinit var userStateInteractor: UserStateInteractor
     @Inject lateinit var profileAccountInteractor: ProfileAccountInteractor
-    @Inject lateinit var dalreRoHelper: ErrorMessageProvider
-    @Inject lateinit var eventHandler: UserLookup
+    @Inject lateinit var dalreRoHelper: DalreRoHelper
+    @Inject lateinit var eventHandler: IapEventHandler
     @Inject lateinit var errorMetricsEvent: ErrorMetricsEvent
     @Inject lateinit var telemetryProvider: TelemetryProvider
-    @Inject lateinit var onBoardingInstrumentation: FragmentTimeTracker
+    @Inject lateinit var onBoardingInstrumentation: OnBoardingInstrumentation
     @Inject lateinit var foxScreenTracker: ActivityTracker
 
     private var passwordStep: DisplayStep? = null
@@ -164,7 +164,7 @@ class IapActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAppComponent().inject(this)
+        d2cComponent.inject(this)
 
         // Test mode replaces the whole flow with a Compose screen and returns early, so bindings
         // and the view models are never set up on this path.
@@ -194,7 +194,7 @@ class IapActivity : BaseActivity(),
         source = intent.getStringExtra("ARGS_SOURCE") ?: "general"
         activationCode = intent.getStringExtra("ARG_ACTIVATION_CODE") ?: ""
         readSelectedPlanSku()
-        // Any user who is not logged in is treated as new; onFailure and onContinueAsNewUser can
+        // Any user who is not logged in is treated as new; onValidEmail and onAccountCreated can
         // later switch to new-user handling.
         isNewUser = !isUserLoggedIn
         hasPurchase = intent.getBooleanExtra(hasPurchaseExtraKey, false)
@@ -203,34 +203,34 @@ class IapActivity : BaseActivity(),
             onBackPressed()
         }
 
-        val schedulerProvider = RxSchedulerProvider
+        val schedulerProvider = AppSchedulerProvider
 
         nameUserViewModel = ViewModelProvider(
-            this, ProfileViewModel.Factory(d2cScreenRepository, schedulerProvider)
-        )[ProfileViewModel::class.java]
+            this, NameUserViewModel.Factory(d2cScreenRepository, schedulerProvider)
+        )[NameUserViewModel::class.java]
 
         paymentViewModel = ViewModelProvider(
             this,
-            LaunchViewModel.Factory(userStateInteractor, profileAccountInteractor, schedulerProvider)
-        )[LaunchViewModel::class.java]
+            UserStateViewModel.LaunchScreenModelFactory(userStateInteractor, profileAccountInteractor, schedulerProvider)
+        )[UserStateViewModel::class.java]
         observeViewModels()
 
         // Only existing users have a profile name to load; new users enter it themselves.
         if (!isNewUser) {
-            nameUserViewModel.loadProfile()
+            nameUserViewModel.getProfileFirstLastName()
         }
 
         loadDalvoLio()
     }
 
     private fun observeViewModels() {
-        nameUserViewModel.profile.observe(this) {
+        nameUserViewModel.profileInfo.observe(this) {
             when (it) {
-                is NameLoadState.Success -> {
+                is ProfileNameState.Success -> {
                     firstName = it.firstName
                     lastName = it.lastName
                 }
-                is NameLoadState.Error -> AppLogger.w(it.throwable, "Error loading user name.")
+                is ProfileNameState.Error -> AppLogger.w(it.error, "Error loading user name.")
             }
         }
 
@@ -239,8 +239,8 @@ class IapActivity : BaseActivity(),
                 is Status.Loading -> {}
                 is Status.Error -> showDalreRo(it.error, it.errorResponseCode)
                 is Status.Success -> {
-                    val userState = it.value
-                    if (userState is UserState.SubscribedUser) {
+                    val userState = it.model
+                    if (userState is UserState.FoxUser) {
                         isUserSubscribed = userState.hasSubscription
                     }
                     // The first plan or user state result starts the flow at the first step. A
@@ -252,12 +252,12 @@ class IapActivity : BaseActivity(),
     }
 
     /**
-     * fragmentPresent is refreshed before each action, so the view model sees whether a flow
-     * fragment was attached at that moment.
+     * Before each action the view model is told whether a flow fragment is attached at that
+     * moment; only then does it end the fragment's IAP connection.
      */
     private fun updateFragmentState(updateState: () -> Unit = {}) {
-        iapViewModel.fragmentPresent =
-            supportFragmentManager.findFragmentByTag("IapFragment") != null
+        iapViewModel.endIapConnection(
+            supportFragmentManager.findFragmentByTag("IapFragment") != null)
 
         updateState()
     }
@@ -271,7 +271,7 @@ class IapActivity : BaseActivity(),
     }
 
     private fun refreshPlans() {
-        paymentViewModel?.loadPlans()
+        paymentViewModel?.processUserState()
     }
 
     private fun showGenericError() {
@@ -319,14 +319,14 @@ class IapActivity : BaseActivity(),
 
             // Steps whose title is not a breadcrumb label leave the progress position as it was.
             breadcrumbTitles.indexOf(currentStep.step.title).takeIf { it >= 0 }?.let { position ->
-                bindings.progressView.setPosition(position)
+                bindings.progressView.position = position
             }
         }
     }
 
     private fun finishWithResult(data: Intent) {
         // Flow time is logged only when the user ends up subscribed.
-        if (isUserSubscribed) onBoardingInstrumentation.logFlowTime()
+        if (isUserSubscribed) onBoardingInstrumentation.onCompleteOnBoarding()
         data.putExtra("ARGS_IS_USER_SUBSCRIBED", isUserSubscribed)
         data.putExtra("ARGS_SOURCE", source)
         setResult(resultCode, data)
@@ -374,15 +374,15 @@ class IapActivity : BaseActivity(),
     }
 
     private fun loadDalvoLio() {
-        val observable = dcgConfigManager.dalvoLioStatus()
+        val observable = dcgConfigManager.dalvoLio
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 when (it) {
                     is DalvoLioStatus.Success -> {
                         bindings.backgroundImage.loadImageWithFallback(
-                            BackgroundImages.getBackgroundImageUrl(resources, it.dalvoLio),
-                            BackgroundImages.getBackgroundResId(resources)
+                            OnboardingImagesHelper.getOnboardingScreenBackgroundImageUrl(resources, it.dalvoLio),
+                            OnboardingImagesHelper.getOnboardingScreenFallbackBackgroundImage(resources)
                         )
                     }
                     is DalvoLioStatus.Error -> {
@@ -401,8 +401,8 @@ class IapActivity : BaseActivity(),
     }
 
     private fun loadIapFlowConfig() {
-        dcgConfigManager.iapFlowConfigStatus(this)
-            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        dcgConfigManager.getIapFlowConfig(this)
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -445,16 +445,16 @@ class IapActivity : BaseActivity(),
             }
 
             IapModuleId.BIRTHDATE -> {
-                fragment = BirthdateFragment.newInstance()
+                fragment = BirthdateEntryFragment.newInstance()
             }
 
             IapModuleId.NAME_ENTRY -> {
-                fragment = SubscriberNameFragment.newInstance(source, isNewUser)
+                fragment = NameUserFragment.newInstance(source, isNewUser)
             }
 
             IapModuleId.GENDER_ENTRY ->
                 fragment =
-                    GenderFragment.newInstance(false)
+                    GenderSelectionFragment.newInstance(false)
 
             IapModuleId.PASSWORD_CREATION -> {
                 if (isNewUser) {
@@ -551,7 +551,7 @@ class IapActivity : BaseActivity(),
                 ErrorMetricsData(
                     throwable = throwable,
                     siteLocation = "Payment Started",
-                    userMessage = dalreRo.errorCode
+                    userMessage = dalreRo.errorDetail
                 )
             )
             // Any earlier error dialog is dismissed first, so only one is ever on screen.
@@ -562,7 +562,7 @@ class IapActivity : BaseActivity(),
                 onRetryAction
             )
             errorDialogFragment?.show(supportFragmentManager, "ERROR_DIALOG_FRAGMENT_TAG")
-            AppLogger.i(dalreRo.errorCode)
+            AppLogger.i(dalreRo.errorDetail)
         }
     }
 
@@ -608,8 +608,8 @@ class IapActivity : BaseActivity(),
             AnalyticsProvider.XF
         )
     }
-    override fun onSuccess(email: String) {
-        eventHandler.track(source)
+    override fun onEmailUserExist(email: String) {
+        eventHandler.trackEventProfileSignInStarted(source)
         AnalyticsTracker.trackProfileLoginComplete(source)
         val accountExistsIntent = Intent()
         accountExistsIntent.putExtra("actionType", "signInAccountExists")
@@ -617,50 +617,50 @@ class IapActivity : BaseActivity(),
         finishWithResult(accountExistsIntent)
     }
 
-    override fun refresh() {
+    override fun onSubscriptionFound() {
         // This marks the user as subscribed before moving on, so the review step gets skipped.
         isUserSubscribed = true
         navigateStep(true)
     }
 
-    override fun onRefresh() {
-        nameUserViewModel.loadProfile()
+    override fun onUserSignedIn() {
+        nameUserViewModel.getProfileFirstLastName()
     }
 
-    override fun onResult(firstName: String, lastName: String) {
+    override fun onProfileNameUpdated(firstName: String, lastName: String) {
         this.firstName = firstName
         this.lastName = lastName
         navigateStep(true)
     }
 
-    override fun getSource(): PlanSelectionAnalyticsData? {
+    override fun getPlanSelectionAnalyticsData(): PlanSelectionAnalyticsData? {
         return paymentFlow
     }
 
-    override fun onContinueAsNewUser() {
+    override fun onAccountCreated() {
         isNewUser = true
         navigateStep(true)
     }
 
-    override fun onItemSelected(resultCode: Int) {
+    override fun onCancelFlow(resultCode: Int) {
         this.resultCode = resultCode
         updateFragmentState()
         finishWithResult(Intent())
     }
 
-    override fun onForgotPasswordClicked() {
+    override fun onForgotPassword() {
         startActivity(ForgotPasswordActivity.newIntent(this))
     }
 
-    override fun onCancel() {
+    override fun onErrorUpdatingProfile() {
         navigateStep(true)
     }
 
-    override fun onNext() {
+    override fun onContinueClicked() {
         navigateStep(true)
     }
 
-    override fun onError(url: String) {
+    override fun webLinkSelected(url: String) {
         startActivity(
             GenericWebActivity.createIntent(
                 this,
@@ -669,7 +669,7 @@ class IapActivity : BaseActivity(),
         )
     }
 
-    override fun onFailure(email: String) {
+    override fun onValidEmail(email: String) {
         this.termsAccepted = true
         this.email = email
         this.isNewUser = true
@@ -722,11 +722,11 @@ class IapActivity : BaseActivity(),
         }
     }
 
-    override fun getName(): String {
+    override fun getSku(): String {
         return selectedPlanSku ?: ""
     }
 
-    override fun getText(): String? {
+    override fun getCurrentEmail(): String? {
         return email
     }
 
@@ -737,16 +737,16 @@ class IapActivity : BaseActivity(),
         super.attachBaseContext(ViewPumpHolder.instance.wrapContext(newBase))
     }
 
-    override fun setIndex(newPosition: Int) {
+    override fun onGenderSelected(newPosition: Int) {
         return
     }
 
-    override fun onLoaded(selectedPlan: ProductPlan) {
+    override fun onPlanSelected(selectedPlan: PlanViewModel) {
         selectedPlanSku = selectedPlan.sku
-        val activationFactory = ActivationFactory()
-        paymentFlow = activationFactory.createActivationProfile(
+        val activationFactory = PlanSelectionAnalyticsAdapter()
+        paymentFlow = activationFactory.adapt(
             selectedPlan, activationCode,
-            if (!activationCode.isBlank()) ScreenType.MOBILE_APP else ScreenType.UNKNOWN
+            if (!activationCode.isBlank()) ProfileActivationMethod.MOBILE_APP else ProfileActivationMethod.UNKNOWN
         )
     }
 

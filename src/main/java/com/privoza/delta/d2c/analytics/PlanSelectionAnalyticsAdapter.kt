@@ -7,7 +7,7 @@ import com.privoza.delta.d2c.onboarding.viewmodel.PlanViewModel
 
 class PlanSelectionAnalyticsAdapter {
     /**
-     * Company is derived from the plan's SKU; activation code defaults to empty and method to
+     * The package name is derived from the plan's SKU; activation code defaults to empty and method to
      * UNKNOWN.
      */
     fun adapt(
@@ -15,11 +15,11 @@ class PlanSelectionAnalyticsAdapter {
         activationCode: String = "",
         profileActivationMethod: ProfileActivationMethod = ProfileActivationMethod.UNKNOWN
     ) = PlanSelectionAnalyticsData(
-        company = AnalyticsHelper.extractPackageNameFromSku(planViewModel.sku),
-        price = planViewModel.price,
-        duration = planViewModel.planDuration,
-        durationUnit = planViewModel.planDurationUnit,
-        sku = planViewModel.sku,
+        packageName = AnalyticsHelper.extractPackageNameFromSku(planViewModel.sku),
+        planPrice = planViewModel.price,
+        planDuration = planViewModel.planDuration,
+        planDurationUnit = planViewModel.planDurationUnit,
+        planId = planViewModel.sku,
         activationCode = activationCode,
         profileActivationMethod = profileActivationMethod
     )

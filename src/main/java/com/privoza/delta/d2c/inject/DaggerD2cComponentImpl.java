@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.privoza.delta.analytics.inject.AnalyticsComponent;
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider;
+import com.privoza.delta.analytics.reporter.inapppurchase.InAppPurchaseMetricsFacade;
 import com.privoza.delta.authentication.AuthManager;
 import com.privoza.delta.authentication.inject.AuthenticationComponent;
 import com.privoza.delta.common.JsonParser;
@@ -26,6 +27,7 @@ import com.privoza.delta.d2c.eventhandler.IapEventHandler;
 import com.privoza.delta.d2c.eventhandler.LoginScreenEventHandler;
 import com.privoza.delta.d2c.eventhandler.NameScreenEventHandler;
 import com.privoza.delta.d2c.eventhandler.PasswordCreationScreenEventHandler;
+import com.privoza.delta.d2c.eventhandler.PlanSelectionScreenEventHandler;
 import com.privoza.delta.d2c.eventhandler.SignUpOptionScreenEventHandler;
 import com.privoza.delta.d2c.onboarding.PaymentFragment;
 import com.privoza.delta.d2c.onboarding.PaymentFragment_MembersInjector;
@@ -217,6 +219,14 @@ public final class DaggerD2cComponentImpl {
 
     private NameScreenEventHandler nameScreenEventHandler() {
       return new NameScreenEventHandler(Preconditions.checkNotNullFromComponent(analyticsComponent.getUserProfileMetricsEvent()));
+    }
+
+    /**
+     * The facade is built with its default reporters, as PaymentFragment builds its payment
+     * handler's. The tracker is asked of analyticsComponent only when the handler calls get().
+     */
+    private PlanSelectionScreenEventHandler planSelectionScreenEventHandler() {
+      return new PlanSelectionScreenEventHandler(new InAppPurchaseMetricsFacade(), () -> Preconditions.checkNotNullFromComponent(analyticsComponent.getFoxEventTracker()));
     }
 
     @SuppressWarnings("unchecked")
@@ -455,6 +465,7 @@ public final class DaggerD2cComponentImpl {
      */
     @CanIgnoreReturnValue
     private PlanSelectionFragment injectPlanSelectionFragment(PlanSelectionFragment instance) {
+      PlanSelectionFragment_MembersInjector.injectPlanSelectionScreenEventHandler(instance, planSelectionScreenEventHandler());
       PlanSelectionFragment_MembersInjector.injectDcgConfigManager(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigManager()));
       PlanSelectionFragment_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getStringProvider()));
       PlanSelectionFragment_MembersInjector.injectDalreRoHelper(instance, Preconditions.checkNotNullFromComponent(networkComponent.getDalreRoHelper()));

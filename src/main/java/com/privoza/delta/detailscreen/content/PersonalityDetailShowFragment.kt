@@ -174,7 +174,7 @@ class PersonalityDetailShowFragment : ContentDetailFragment() {
                 val downloadVideoViewModel: DownloadVideoViewModel? = downloadVideoViewModel
                 // Without a download view model the items are shown right away
                 val subscription = downloadVideoViewModel?.let {
-                    it.newEngineStatus.observeOn(AndroidSchedulers.mainThread())
+                    it.getNewEngineStatus().observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())
                         .subscribe({ status ->
                             it.refreshDownloadStatusOf(items, status)

@@ -234,12 +234,12 @@ abstract class ContentDetailFragment : RxFragment(),
 
         val context = activity?.applicationContext
         val detailScreenDataRepository = DetailScreenApiRepository(
-            context = context,
+            appContext = context,
             dcgConfigRepository = dcgConfigRepository,
             profileManager = profileManager,
             networkManager = networkManager,
-            dataId = dataId,
-            detailScreenItemsGateway = CategoryDetailsGateway(networkManager),
+            seriesDetailUrl = dataId,
+            categoryDetailsGateway = CategoryDetailsGateway(networkManager),
             accessTokenInteractor = accessTokenInteractor,
             contentService = contentService
         )
@@ -256,14 +256,14 @@ abstract class ContentDetailFragment : RxFragment(),
         val detailScreenLogoRepository = InteractiveMvpdLogoRepositoryImpl.factory(logoId, logoDestination)
 
         return DetailScreenViewModel.Factory(
-            detailScreenDataRepository = detailScreenDataRepository,
-            offlineVideoRepo = offlineVideoRepository,
+            detailScreenRepository = detailScreenDataRepository,
+            offlineVideoRepository = offlineVideoRepository,
             schedulerProvider = AppSchedulerProvider,
             stringsProvider = CommonStringsProvider,
             dateProvider = DateProvider.SYSTEM,
             detailScreenMetadata = detailScreenMetadata,
-            detailScreenDcgConfig = detailsScreenDcgConfigRepository,
-            detailsActionBarAdapter = actionBarAdapter,
+            detailScreenConfigurationRepository = detailsScreenDcgConfigRepository,
+            actionBarAdapter = actionBarAdapter,
             interactiveMvpdLogoRepository = detailScreenLogoRepository,
             navigationMetricsFacade = navigationMetricsFacade,
             featureFlagReader = featureFlagReader,
@@ -313,7 +313,7 @@ abstract class ContentDetailFragment : RxFragment(),
             // exactly when downloadVideoViewModel is.
             downloadMenuHelper = DownloadMenuHelper(
                 downloadVideoViewModel = it,
-                stringsProvider = CommonStringsProvider
+                stringProvider = CommonStringsProvider
             )
         }
     }
@@ -366,7 +366,7 @@ abstract class ContentDetailFragment : RxFragment(),
         } else {
             // If the view model is missing, the elvis branch re-polls all items instead.
             downloadVideoViewModel?.apply {
-                currentEngineStatus
+                getCurrentEngineStatus()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(
@@ -404,7 +404,7 @@ abstract class ContentDetailFragment : RxFragment(),
         // Runs only when both the adapter items and the download view model exist; otherwise
         // nothing is refreshed.
         safeLet(detailAdapter?.items, downloadVideoViewModel) { items, downloadVideoViewModel ->
-            downloadVideoViewModel.newEngineStatus
+            downloadVideoViewModel.getNewEngineStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(
@@ -458,11 +458,11 @@ abstract class ContentDetailFragment : RxFragment(),
                             else -> {
                                 downloadMenuHelper?.showPopMenu(
                                     view = view,
-                                    id = assetId,
+                                    assetId = assetId,
                                     status = downloadStatusOfVideo,
-                                    callbacks = menuCallbacks,
-                                    screenName = PageSource.DETAIL_PAGE,
-                                    title = video.name
+                                    callback = menuCallbacks,
+                                    popupSource = PageSource.DETAIL_PAGE,
+                                    videoTitle = video.name
                                 )
                             }
                         }

@@ -123,7 +123,7 @@ class GenericDetailContentPagerAdapter(
                 when (currentSelector) {
                     is SeasonItem -> {
                         currentTitle = getSeasonTitleFromHeadline(currentSelector.headline,
-                                                                  currentSelector.seasonNumber)
+                                                                  currentSelector.getSeasonNumber())
                         // The season list comes from the second panel; a missing panel gives an
                         // empty list rather than failing.
                         val panelItems = panels?.members?.getOrNull(1)?.items
@@ -174,7 +174,7 @@ class GenericDetailContentPagerAdapter(
                         // With a blank headline the subtitle falls back to the formatted season
                         // number. FILTER_PREFIX is empty, so it adds nothing.
                         FILTER_PREFIX + resources.getString(R.string.detail_title_season_fmt,
-                                                            currentSeason.seasonNumber)
+                                                            currentSeason.getSeasonNumber())
                     } else {
                         FILTER_PREFIX + currentSeason.headline
                     }

@@ -103,7 +103,7 @@ class LeagueContentDetailFragment: ContentDetailFragment() {
             // are shown as they are.
             if (offlineVideoRepository.isAvailable().booleanValue()) {
                 downloadVideoViewModel?.run {
-                    newEngineStatus
+                    getNewEngineStatus()
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(bindToLifecycle())
                             .subscribe({

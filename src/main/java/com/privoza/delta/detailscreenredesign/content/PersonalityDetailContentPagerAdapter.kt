@@ -9,6 +9,7 @@ import com.privoza.delta.detailscreen.content.PersonalityDetailShowFragment
 import com.privoza.delta.detailscreen.content.categoryselector.DetailCategorySelectionFragment
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.CategoryDetailsModel
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailsScreenPanel
+import com.privoza.delta.network.model.shared.item.AbstractItem
 import com.google.android.material.tabs.TabLayout
 
 class PersonalityDetailContentPagerAdapter(
@@ -38,8 +39,8 @@ class PersonalityDetailContentPagerAdapter(
             // with several tabs only if there are at least three; this matches
             // shouldShowDownArrow.
             if (selectorOptions.size > 1 && count == 1 || count > 1 && selectorOptions.size > 2) {
-                val categories = panels
-                val filterList = ArrayList<DetailsScreenPanel>()
+                val categories = getPanels()
+                val filterList = ArrayList<AbstractItem>()
                 val selectedFilterText: String?
 
                 val currentSelectorOption = getCurrentSelectorOption(position) as? DetailsScreenPanel

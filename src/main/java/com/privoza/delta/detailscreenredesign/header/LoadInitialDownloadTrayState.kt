@@ -18,7 +18,7 @@ class LoadInitialDownloadTrayState(private val fragment: DetailHeaderFragment) :
      * the fragment itself is destroyed.
      */
     override fun invoke(videoItem: VideoItem, downloadVideoViewModel: DownloadVideoViewModel): Disposable? =
-        downloadVideoViewModel.currentEngineStatus
+        downloadVideoViewModel.getCurrentEngineStatus()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(

@@ -13,7 +13,7 @@ import timber.log.Timber
 class RefreshDownloadTrayStatus(private val fragment: DetailHeaderFragment) : (VideoItem, DownloadVideoViewModel) -> Disposable? {
 
     override fun invoke(videoItem: VideoItem, downloadVideoViewModel: DownloadVideoViewModel): Disposable? =
-        downloadVideoViewModel.newEngineStatus
+        downloadVideoViewModel.getNewEngineStatus()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(

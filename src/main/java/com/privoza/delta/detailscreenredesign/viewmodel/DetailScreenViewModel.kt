@@ -691,7 +691,7 @@ class DetailScreenViewModel(
      */
     private fun areRemindersAvailable(): Boolean =
         isUpcomingCollection ||
-                seriesType.toLowerCase(Locale.ROOT) == CollectionItemType.SeriesType.SERIES.value
+                seriesType.lowercase(Locale.ROOT) == CollectionItemType.SeriesType.SERIES.value
 
     /**
      * Season items prefer their own center logo and fall back to the show's logo. When no logo is
@@ -918,13 +918,13 @@ class DetailScreenViewModel(
 
     private fun getDefaultErrorMessage(): DetailScreenError {
         val errorMessage = stringsProvider.getString(R.string.msg_error_generic)
-        return DetailScreenError(message = errorMessage, forceGoBack = false)
+        return DetailScreenError(msg = errorMessage, isDialog = false)
     }
 
     private fun getNoInternetErrorMessage(): DetailScreenError {
         val errorMessage = stringsProvider.getString(R.string.connectionError_clientTitle)
-        // The no-internet error sets the third argument to true, while the generic error sets
-        // forceGoBack to false.
+        // The no-internet error sets isDialog (the third argument) to true, while the generic error sets
+        // it to false.
         return DetailScreenError(
             errorMessage,
             String.format(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.epg.items.Clock2
 import com.privoza.delta.common.policies.Policy
 import com.facebook.shimmer.ShimmerFrameLayout
-import app.util6.DeviceUtils
+import com.privoza.delta.common.util.isTablet
 import app.epg.EpgChannelsFactoryData
 import app.epg.EpgChannelsNetworkItem
 import app.epg.EpgChannelsProgramItem
@@ -113,7 +113,7 @@ class ChannelsPresenter(
         }
 
         if (isFuture) {
-            if (DeviceUtils.isTablet(viewTreeNode.context.resources)) {
+            if (viewTreeNode.context.resources.isTablet()) {
                 EpgUpcomingProgramTabletBottomSheetFragment.newInstance(program)
                     .show(viewTreeNode.requireActivity().supportFragmentManager, "EpgUpcomingProgramBottomSheetFragment")
             } else {

@@ -271,7 +271,7 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
 
     private fun updateInitialReminderState() {
         // The UI is only updated when the reminder state is already known (non-null).
-        reminderViewModel?.isReminderAdded?.let {
+        reminderViewModel?.isReminderAdded()?.let {
             updateReminderUiState(it)
         }
     }

@@ -29,12 +29,12 @@ import usecase.PreviewPassStateUseCase
 import util.checkType
 
 class ListingsFeedViewModel2(
-    private val refreshEpgFeedUseCase: Supplier<SwitchContextExecutor>,
+    private val refreshEpgFeedUseCase: Supplier<SwitchContextExecutor<Unit, *>>,
     private val getEpgErrorFlowUseCase: Supplier<EpgErrorFlowUseCase>,
     private val getTorleRioStateUseCase: Supplier<PreviewPassStateUseCase>,
     private val getEpgLiveFeedUseCase: Supplier<EpgLiveFeedUseCase>,
     private val getEpgCacheStateFlowUseCase: Supplier<EpgCacheStateFlowUseCase>,
-    private val clearEpgCacheUseCase: Supplier<SwitchContextExecutor>
+    private val clearEpgCacheUseCase: Supplier<SwitchContextExecutor<Unit, *>>
 ) : ViewModel() {
 
     companion object {

@@ -197,7 +197,7 @@ class EpgViewModel(
             video,
             PlaybackOptions(
                 navigationOrigin = NavigationOrigin.EPG,
-                autoPlay = when (epgVideoPlaybackSelectionType) {
+                isAutoPlay = when (epgVideoPlaybackSelectionType) {
                     EpgVideoPlaybackSelectionType.DefaultEpgVideoSelection -> true
                     EpgVideoPlaybackSelectionType.UserEpgVideoSelection -> false
                 }
@@ -326,7 +326,7 @@ class EpgViewModel(
                 .observeOn(appScheduler.ui())
                 .take(1)
                 .subscribe({ epgResult ->
-                    if (epgResult.isSuccess) {
+                    if (epgResult.isSuccess()) {
                         // A successful result with no item starts nothing and logs nothing.
                         epgResult.data?.let { videoItem ->
                             startVideoPlayback(Video(videoItem), EpgVideoPlaybackSelectionType.DefaultEpgVideoSelection)

@@ -2,7 +2,7 @@ package com.privoza.delta.myaccount.ccpa
 
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
-import instrumentation.setCompoundButtonChecked
+import app.ui.instrumentation.ViewInstrumentation
 
 internal class SwitchStateObserver(
     private val compat: SwitchCompat,
@@ -16,7 +16,7 @@ internal class SwitchStateObserver(
      * model.
      */
     fun applySwitchState(isChecked: Boolean) {
-        compat.setCompoundButtonChecked(isChecked)
+        ViewInstrumentation.setCompoundButtonChecked(compat, isChecked)
         if (!isChecked) {
             fragment.ccpaViewModel.setOptedOut(isChecked)
         }

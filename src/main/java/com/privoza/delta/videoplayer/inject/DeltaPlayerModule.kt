@@ -51,9 +51,9 @@ abstract class DeltaPlayerModule<Node : ViewTreeNode> constructor(@IdRes private
         featureFlagReader: FeatureFlagReader,
         authManager: AuthManager
     ): MpfPlayer {
-        // Overwrites isLat on the shared configuration each time a player is built. When privacy
+        // Overwrites lat on the shared configuration each time a player is built. When privacy
         // is null, the step is skipped.
-        mpfConfiguration.clientConfiguration.privacy?.isLat = AnalyticsHelper.isAdvertisingTrackEnabled()
+        mpfConfiguration.clientConfiguration.privacy?.lat = AnalyticsHelper.isAdvertisingTrackEnabled()
         return MpfPlayer(
             context = node.context,
             mpfConfiguration = mpfConfiguration,

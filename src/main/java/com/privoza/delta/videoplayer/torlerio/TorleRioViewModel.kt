@@ -68,7 +68,7 @@ class TorleRioViewModel(private val context: Context, private val schedulerProvi
     }
 
     private fun showTorleRioExpiredActivity() {
-        val intent = TorleRioExpiredActivity.createTorleRioExpiredActivity(context)
+        val intent = TorleRioExpiredActivity.createIntent(context)
         onStartActivityForResult(intent, REQUEST_EXPIRED)
     }
 

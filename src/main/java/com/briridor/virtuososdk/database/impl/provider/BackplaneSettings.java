@@ -13,6 +13,7 @@ import com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings;
 import com.briridor.virtuososdk.internal.interfaces.IVirtuosoClock;
 import com.briridor.virtuososdk.service.VirtuosoService;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import java.net.MalformedURLException;
@@ -38,7 +39,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
     private WorkManagerTaskScheduler taskScheduler = null;
     
     // Default to the manifest value
-    private boolean featureDisabled = CommonUtil.getBackplaneIsDisabledInManifest(mContext);
+    private boolean featureDisabled = CommonUtil.isBackplaneDisabled(mContext);
 
     /**
      * Public constructor
@@ -266,7 +267,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
     	mUpdateValues.put(Columns.MOFF, (long)-1);
     	mUpdateValues.put(Columns.EAP, Long.MAX_VALUE);
     	mUpdateValues.put(Columns.EAD, Long.MAX_VALUE);
-    	mUpdateValues.put(Columns.DEVICE_IS_DOWNLOAD_ENABLED, CommonUtil.getBackplaneIsDisabledInManifest(mContext)?1:0);
+    	mUpdateValues.put(Columns.DEVICE_IS_DOWNLOAD_ENABLED, CommonUtil.isBackplaneDisabled(mContext)?1:0);
     	mUpdateValues.put(Columns.USED_DOWNLOAD_ENABLED_DEVICE_QUOTA, -1);
     	String id = CommonUtil.DeviceUidUtils.getOrSetUid(mContext);
     	mUpdateValues.put(Columns.DEVICE_ID, id);
@@ -600,7 +601,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
                 taskScheduler.scheduleSettingsPermissionReset(flags);
 
 				// broadcast update to backplane intent
-				CommonUtil.Broadcasts.sendBroadcast(mAuthority + ".virtuoso.intent.action.BACKPLANE_UPDATED",
+				SdkSettings.BroadcastHelper.sendBroadcast(mAuthority + ".virtuoso.intent.action.BACKPLANE_UPDATED",
 						b,
 						VirtuosoContentBox.ClientMessageReceiver.class,
 						VirtuosoService.ServiceMessageReceiver.class);
@@ -958,7 +959,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
     	if (isLoaded())
 			val = mContentValues.getAsInteger(Columns.DEVICE_IS_DOWNLOAD_ENABLED) ==1;
     	else
-    		val = CommonUtil.getBackplaneIsDisabledInManifest(mContext);
+    		val = CommonUtil.isBackplaneDisabled(mContext);
 		return val;
 	}
 

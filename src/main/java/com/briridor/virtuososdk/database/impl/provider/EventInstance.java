@@ -17,6 +17,7 @@ import com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings;
 import com.briridor.virtuososdk.internal.interfaces.IRegistryInstance;
 import com.briridor.virtuososdk.internal.interfaces.IVirtuosoEvent;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public final class EventInstance implements IEventInstance {
 		bundle.putParcelable("notification_event", eventParcelable);
 		// Listeners are told before the insert, so they may receive an event whose row later fails
 		// to be written.
-		CommonUtil.Broadcasts.sendBroadcast(authority + eventParcelable.name(), bundle);
+		SdkSettings.BroadcastHelper.sendBroadcast(authority + eventParcelable.name(), bundle);
 		
 		Uri result = null;
 		// The cast assumes every IVirtuosoEvent passed in is a VirtuosoEvent; any other

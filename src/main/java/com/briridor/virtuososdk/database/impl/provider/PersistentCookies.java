@@ -80,7 +80,7 @@ public class PersistentCookies {
     this.authority = authority;
     // A null context falls back to the application context, so the object can be built without
     // one.
-    this.context = context == null ? CommonUtil.getApplicationContext() : context;
+    this.context = context == null ? CommonUtil.getContext() : context;
     resolver = this.context.getContentResolver();
     cookiesUri = buildCookiesUri( this.authority );
     pendingValues = new ArrayList<ContentValues>();

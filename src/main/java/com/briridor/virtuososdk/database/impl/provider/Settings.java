@@ -19,6 +19,7 @@ import com.briridor.virtuososdk.internal.interfaces.IInternalMimeTypeSettings;
 import com.briridor.virtuososdk.internal.interfaces.IInternalSettings;
 import com.briridor.virtuososdk.service.VirtuosoService;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import java.net.HttpURLConnection;
@@ -1697,17 +1698,17 @@ public final class Settings extends BaseSettings implements IInternalSettings {
             container.putInt("flags", flags);
             // The same Bundle, including all flags, goes to both the service receiver and the
             // client receiver.
-            CommonUtil.Broadcasts.sendBroadcast(mAuthority + ".virtuoso.intent.action.SETTING_CHANGED", container, VirtuosoService.ServiceMessageReceiver.class, VirtuosoContentBox.ClientMessageReceiver.class);
+            SdkSettings.BroadcastHelper.sendBroadcast(mAuthority + ".virtuoso.intent.action.SETTING_CHANGED", container, VirtuosoService.ServiceMessageReceiver.class, VirtuosoContentBox.ClientMessageReceiver.class);
 
             if (FLAGS.DESTINATION_PATH == (flags & FLAGS.DESTINATION_PATH)) {
                 // The destination path also gets its own dedicated broadcast, carrying the same
                 // Bundle.
-                CommonUtil.Broadcasts.sendBroadcast(mAuthority + ".virtuoso.intent.action.DESTINATION_PATH_CHANGED", container, VirtuosoService.ServiceMessageReceiver.class, VirtuosoContentBox.ClientMessageReceiver.class);
+                SdkSettings.BroadcastHelper.sendBroadcast(mAuthority + ".virtuoso.intent.action.DESTINATION_PATH_CHANGED", container, VirtuosoService.ServiceMessageReceiver.class, VirtuosoContentBox.ClientMessageReceiver.class);
             }
             // The DRM refresh worker is only rescheduled on API 18 and above.
             if (FLAGS.QA_10MIN_DRM_REFRESH == (flags & FLAGS.QA_10MIN_DRM_REFRESH) && Build.VERSION.SDK_INT >= 18) {
                 // the QA DRM refresh setting changed, so the DRM refresh worker is rescheduled
-                DrmRefreshWorker.reschedule(CommonUtil.getApplicationContext());
+                DrmRefreshWorker.reschedule(CommonUtil.getContext());
             }
         } catch (Exception ex) {
             // log and rethrow

@@ -46,7 +46,7 @@ public class WorkManagerTaskScheduler {
      * exist.
      */
     private boolean shouldScheduleDownload() {
-        boolean background = CommonUtil.appIsInBackground(appContext);
+        boolean background = CommonUtil.isAppInBackground(appContext);
         if (background || TestServiceUtils.testWorkmanagerMode()) {
             IInternalAssetManager aMgr = diAssetHelper.getAssetManager();
             //are there downloads to process?

@@ -258,7 +258,7 @@ class LoginFragment : RxFragment(), View.OnClickListener {
                 }
             }
         })
-        loginViewModel.getDalvoLioStatus()
+        loginViewModel.loadDalvoLioStatus()
             .observe(viewLifecycleOwner) { dalvoLioStatus ->
                 if (dalvoLioStatus != null) {
                     handleDalvoLioStatus(dalvoLioStatus)
@@ -266,10 +266,10 @@ class LoginFragment : RxFragment(), View.OnClickListener {
             }
 
         // The web activity is started only when both the url and the activity are non-null.
-        legalDisclaimerLinkClickableSpanViewModel.getSpannableStringClickEventLiveData()
+        legalDisclaimerLinkClickableSpanViewModel.spannableStringClickEventLiveData
             .observe(viewLifecycleOwner) { url ->
                 safeLet(url, activity) { webUrl, context ->
-                    startActivity(GenericWebActivity.getStartIntent(context, webUrl))
+                    startActivity(GenericWebActivity.createIntent(context, webUrl))
                 }
             }
     }
@@ -281,14 +281,11 @@ class LoginFragment : RxFragment(), View.OnClickListener {
     private fun handleDalvoLioStatus(dalvoLioStatus: DalvoLioStatus) {
         if (dalvoLioStatus is DalvoLioStatus.Success) {
             requireView().findViewById<ImageView>(R.id.imageview_background).loadImageWithFallback(
-                glide = Picasso.with(
-                    requireView().findViewById<ImageView>(R.id.imageview_background).context
-                ),
-                url = OnboardingImagesHelper.getOnboardingScreenBackgroundImageUrl(
+                imageUrl = OnboardingImagesHelper.getOnboardingScreenBackgroundImageUrl(
                     requireContext().resources,
                     dalvoLioStatus.dalvoLio
                 ),
-                fallbackDrawableRes = OnboardingImagesHelper.getOnboardingScreenFallbackBackgroundImage(
+                fallbackResId = OnboardingImagesHelper.getOnboardingScreenFallbackBackgroundImage(
                     requireContext().resources
                 )
             )
@@ -318,10 +315,10 @@ class LoginFragment : RxFragment(), View.OnClickListener {
             .debounce(800, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                loginViewModel.emailSubject.onNext(it)
+                loginViewModel.emailSubject.onNext(it.toString())
             }.subscribe {
                 // if email is not valid at this point then show the error message
-                val isValid = loginViewModel.isEmailValid(it.toString())
+                val isValid = loginViewModel.isValidEmail(it.toString())
                 handleInputError(
                     isValid,
                     requireView().findViewById<TextInputEditText>(R.id.email_id_sign_in_text_input_edit_text),
@@ -333,19 +330,19 @@ class LoginFragment : RxFragment(), View.OnClickListener {
         password.textChanges().compose(bindToLifecycle()).debounce(800, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                loginViewModel.passwordSubject.onNext(it)
+                loginViewModel.passwordSubject.onNext(it.toString())
             }.subscribe()
 
         // mark the input fields as activated once a value has been entered
-        loginViewModel.isEmailEntered.compose(bindToLifecycle())
+        loginViewModel.observeEmailNotEmpty().compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isValid -> emailId.isActivated = isValid }
 
-        loginViewModel.isPasswordEntered.compose(bindToLifecycle())
+        loginViewModel.observePasswordNotEmpty().compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isValid -> password.isActivated = isValid }
 
-        loginViewModel.isPasswordValid.compose(bindToLifecycle())
+        loginViewModel.observePasswordLengthValid().compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 handleInputError(
@@ -356,7 +353,7 @@ class LoginFragment : RxFragment(), View.OnClickListener {
                 )
             }
 
-        loginViewModel.isEmailPasswordValid.compose(bindToLifecycle())
+        loginViewModel.observeFormValid().compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 loginButton.isEnabled = it
@@ -430,7 +427,7 @@ class LoginFragment : RxFragment(), View.OnClickListener {
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.sign_in_profile_text_view -> loginViewModel.loginUser(
+            R.id.sign_in_profile_text_view -> loginViewModel.login(
                 requireView().findViewById<TextInputEditText>(R.id.email_id_sign_in_text_input_edit_text).text.toString(),
                 requireView().findViewById<TextInputEditText>(R.id.sign_in_password_text_input_edit_text).text.toString()
             )
@@ -454,8 +451,8 @@ class LoginFragment : RxFragment(), View.OnClickListener {
         errorMetricsEvent.recordHandledException(
             ErrorMetricsData(
                 throwable = Throwable(),
-                errorType = "Profile Sign In",
-                errorCode = detailText
+                siteLocation = "Profile Sign In",
+                userMessage = detailText
             )
         )
         val manager = fragmentManager

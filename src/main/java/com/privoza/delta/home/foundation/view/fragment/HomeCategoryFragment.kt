@@ -66,7 +66,7 @@ import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent
 import swipemetrics.SwipingMetricsTracker
 import telemetry.PageLoadTimer
 import timing.ElapsedTimer
-import app.util6.DeviceUtils
+import com.privoza.delta.common.util.isTablet
 import app.util6.FragmentTransactionUtils
 import app.util6.ScrollTracker
 import com.privoza.delta.home.video.VideoCollectionItemClickListener
@@ -380,7 +380,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             setAutoPlayEnabled(autoPlayEnabled)
             if (autoPlayEnabled) {
                 // On tablets only the first item is allowed to auto-play.
-                setOnlyFirstItemEnabled(DeviceUtils.isTablet(resources))
+                setOnlyFirstItemEnabled(resources.isTablet())
                 setDebugModeEnabled(homeCategoryViewModel.isAutoPlayDebugMode())
             }
             addOnScrollListener(scrollTracker)

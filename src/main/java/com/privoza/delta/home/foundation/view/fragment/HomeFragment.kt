@@ -215,7 +215,7 @@ class HomeFragment :
                 // observers back on the main dispatcher, so they attach later than the rest of
                 // onCreate.
                 lifecycleScope.launch {
-                    withContext(dispatcher.get().defaultDispatcher) { deps.keys }.forEach {
+                    withContext(dispatcher.get().defaultDispatcher()) { deps.keys }.forEach {
                         lifecycle.addObserver(it)
                     }
                 }
@@ -573,7 +573,7 @@ class HomeFragment :
 
     private fun logScreenVerbose() {
         // The screen log is sent off the main thread, so it does not hold up onCreateView.
-        lifecycleScope.launch(dispatcher.get().defaultDispatcher) {
+        lifecycleScope.launch(dispatcher.get().defaultDispatcher()) {
             telemetryProvider.get().log(
                 level = LogLevel.VERBOSE,
                 contentArea = "Home Screen",

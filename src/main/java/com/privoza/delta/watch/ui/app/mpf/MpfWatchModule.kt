@@ -109,8 +109,8 @@ class MpfWatchModule {
         return TorleRioViewModel(
             context = fragment.requireContext(),
             schedulerProvider = schedulerProvider,
-            endVideoSession = videoSessionInteractor::cancelActiveVideoSession,
-            startActivity = fragment::startActivityForResult,
+            onTorleRioExpired = videoSessionInteractor::cancelActiveVideoSession,
+            onStartActivityForResult = fragment::startActivityForResult,
             torleRioFacade = torleRioFacade
         )
     }
@@ -216,7 +216,7 @@ class MpfWatchModule {
                     authManager = authManager,
                     torleRioFacade = torleRioFacade,
                     dateProvider = dateProvider,
-                    videoBookmarkManager = bookmarkManagerProvider.get(),
+                    bookmarkManager = bookmarkManagerProvider.get(),
                     sharedPreferences = sharedPreferences,
                     featureFlagReader = featureFlagReader,
                     videoSessionInteractor = videoSessionInteractor,

@@ -76,12 +76,12 @@ class MpfWatchPresenter @Inject constructor(
             videoInfoPresenter.apply(),
             mpfEndCardPresenter.apply(),
             eventSourcePresenter.apply(),
-            subscribeMpf(viewModel.getMpfState()),
-            viewModel.getBackgroundImage().subscribe { updateBackground(backgroundImageView, it) },
-            viewModel.getBrowseDividerVisible()
+            subscribeMpf(viewModel.mpfState),
+            viewModel.backgroundImage.subscribe { updateBackground(backgroundImageView, it) },
+            viewModel.browseDividerVisible
                 .observeOn(schedulerProvider.ui())
                 .subscribe { browseDividerView.visibility = if (it) View.VISIBLE else View.GONE },
-            viewModel.getProviderLogo()
+            viewModel.providerLogo
                 .observeOn(schedulerProvider.ui())
                 .subscribe {
                     val logoUrl = imageResizer.createUrlByHeight(it, fragment.resources.getDimensionPixelSize(R.dimen.player_playlist_mvpd_logo_height))
@@ -92,7 +92,7 @@ class MpfWatchPresenter @Inject constructor(
                         .transform(AlphaTransformation(alpha))
                         .into(providerLogoView)
                 },
-            viewModel.getChainPlay()
+            viewModel.chainPlay
                 .observeOn(schedulerProvider.ui())
                 .subscribe { chainNext ->
                     when (chainNext) {
@@ -106,9 +106,9 @@ class MpfWatchPresenter @Inject constructor(
                     }
                 },
             viewModel.setupTorleRioListener(),
-            viewModel.getErrors()
+            viewModel.errors
                 .observeOn(schedulerProvider.ui())
-                .subscribe { if (it.isFatal()) errorDisplayDelegate.showError(it.errorCode.toInt()) },
+                .subscribe { if (it.isFatal) errorDisplayDelegate.showError(it.errorCode.toInt()) },
             mpfPiPPresenter.apply()
         )
     }

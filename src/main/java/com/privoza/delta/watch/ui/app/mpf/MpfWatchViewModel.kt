@@ -16,7 +16,7 @@ import com.privoza.delta.common.model.flatMapSingleStatus
 import com.privoza.delta.common.model.mapStatus
 import com.privoza.delta.common.navigation.NavigationOrigin
 import com.privoza.delta.common.util.combineLatestWith
-import com.privoza.delta.common.util.expand
+import com.privoza.delta.common.util.expandSingle
 import com.privoza.delta.common.util.getOrElse
 import com.privoza.delta.datamanager.ContentService
 import com.privoza.delta.featureflag.FeatureFlagKey
@@ -59,7 +59,7 @@ private const val MIN_UP_NEXT_REFRESH_INTERVAL_MS = 5_000L
  */
 fun Status<MpfBrowseRendering>.getNextPlayableVideo(): VideoItem? {
     return when (this) {
-        is Status.Success -> this.model.nextVideo
+        is Status.Success -> this.model.getNextVideo()
         is Status.Error -> null
         is Status.Loading -> null
     }
@@ -68,8 +68,8 @@ fun Status<MpfBrowseRendering>.getNextPlayableVideo(): VideoItem? {
 /**
  * A missing position counts as 0 ms, the start of the content.
  */
-val PlayerEvent.contentPosition: Long
-    get() = getContentPosition() ?: 0L
+fun getContentPosition(playerEvent: PlayerEvent): Long =
+    playerEvent.contentPosition ?: 0L
 
 class MpfWatchViewModel(
     parametersRepositoryFactory: PlaybackParametersRepositoryFactory,
@@ -195,7 +195,7 @@ class MpfWatchViewModel(
         .map { it.model.upNextUrl as String }
         .switchMap { url ->
             contentService.getUpNext(url)
-                .expand { upNextPanel ->
+                .expandSingle { upNextPanel ->
                     if (upNextPanel.validFor > 0L) {
                         // The panel is refetched after its validity window, but never sooner than
                         // 5 s. A validFor of 2000 waits 5000 ms, and 90000 waits 90000 ms.
@@ -304,10 +304,10 @@ class MpfWatchViewModel(
             Status.combine(streamMedia, browseWhileWatching)
                 .map { (media, browse) ->
                     videoInfoRenderingFactory.create(
-                        media = media,
+                        streamMedia = media,
                         navigationOrigin = watchConfiguration.navigationOrigin,
                         mpfBrowseRendering = browse,
-                        isFoxLocalChannelContent = watchConfiguration.isFoxLocalChannelContent
+                        showFoxLocalChannelInfo = watchConfiguration.isFoxLocalChannelContent
                     )
                 }
         }
@@ -382,11 +382,11 @@ class MpfWatchViewModel(
      * A failed lookup, an expired AuthN token or the "not_authenticated" marker all give an empty
      * logo.
      */
-    val providerLogo: Observable<String> = authManager.currentProviderLogoAsync
+    val providerLogo: Observable<String> = authManager.getCurrentProviderLogoAsync()
         .toObservable()
         .map {
             val logo = it.getOrElse { "" }
-            if (authManager.isAuthNTokenExpired || logo == "not_authenticated") "" else logo
+            if (authManager.isAuthNTokenExpired() || logo == "not_authenticated") "" else logo
         }
         .onErrorReturn { "" }
         .startWith("")
@@ -466,7 +466,7 @@ class MpfWatchViewModel(
 
             // A position tick also stores a bookmark in seconds. Media without a uid is stored
             // under an empty id.
-            VideoBookmark(it.streamMedia?.uid ?: "", getContentPosition(it) / 1000, getPercentWatched(it), dateProvider.getNow())
+            VideoBookmark(it.streamMedia?.uid ?: "", getContentPosition(it) / 1000, getPercentWatched(it), dateProvider.now)
                 .also { bookmark -> bookmarkManager.addBookmark(bookmark) }
         }!!
 
