@@ -10,9 +10,9 @@ import com.privoza.delta.view.badge.Badge
 import com.privoza.delta.view.badge.DefaultBadge
 import com.privoza.delta.view.badge.NewBadge
 import com.privoza.delta.view.badge.NewEpisodeBadge
-import badges.ProgressBadge
+import com.privoza.delta.view.badge.AudioOnlyBadge as ProgressBadge
 import com.privoza.delta.view.badge.UpcomingBadge
-import badges.WatchedBadge
+import com.privoza.delta.view.badge.ListenedBadge as WatchedBadge
 import io.reactivex.Flowable
 
 class CollectionItemBadgeProvider(

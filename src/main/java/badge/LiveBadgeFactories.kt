@@ -10,7 +10,7 @@ fun createLiveBadgeFactory(): LiveBadgeFactory {
     // factories.
     return if (StaticFeatureFlagReader.reader.isFeatureEnabled(FeatureFlagKey.ENABLE_COUNTDOWN_TIMER))
         CountdownBadgeFactory(
-            Clock2.getCalendar(),
+            Clock2.default,
             Schedulers.computation()
         )
     else {

@@ -5,7 +5,7 @@ import com.privoza.delta.modeladaptation.search.SearchItemType
 import com.privoza.delta.view.badge.Badge
 import com.privoza.delta.view.badge.DefaultBadge
 import com.privoza.delta.view.badge.LiveBadge
-import badges.SearchResultBadge
+import com.privoza.delta.view.badge.ClipBadge
 import com.privoza.delta.view.badge.UpcomingBadge
 import io.reactivex.Flowable
 
@@ -20,7 +20,7 @@ class SearchItemBadgeProvider(
         return when (searchItemType) {
             SearchItemType.UPCOMING -> UpcomingBadge()
             SearchItemType.LIVE -> LiveBadge()
-            SearchItemType.CLIP -> SearchResultBadge(searchItemResultType)
+            SearchItemType.CLIP -> ClipBadge(searchItemResultType)
             else -> DefaultBadge()
         }
     }

@@ -55,7 +55,7 @@ import app.download.ui.DownloadViewModel
 import downloadresources.R as DownloadR
 import downloadstate.DownloadEvent
 import app.mapping.DownloadStates
-import downloadqueue.DownloadVideoViewModel
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import app.domain.DomainVideoItem
 import extensions.findActivity
 import kotlinx.coroutines.Dispatchers

@@ -8,6 +8,8 @@ import app.downloads2.BaseDownloadViewHolder
 import app.downloads2.DownloadEpisodeViewHolder2
 import app.downloads2.DownloadMoreViewHolder
 import app.resources15.LayoutIds
+import com.privoza.delta.downloads.DownloadItemConfig
+import com.privoza.delta.downloads.DownloadItemClickListener as EpisodeItemClickListener
 import io.DownloadItemViewModel
 import io.DownloadShowViewModel
 import io.PlayableDownloadItem
@@ -86,7 +88,7 @@ class DownloadAdapter(
         }
     }
 
-    fun unbindItem(holder: BaseDownloadViewHolder) = holder.unbind()
+    fun unbindItem(holder: BaseDownloadViewHolder) = holder.onClear()
 
     fun submitItems(items: List<BaseTile>) {
         // An empty submission leaves the current rows on screen; the list can never be cleared

@@ -8,6 +8,8 @@ import app.downloads2.BaseDownloadViewHolder
 import app.downloads2.DownloadEpisodeViewHolder
 import app.downloads2.DownloadMoreViewHolder
 import app.downloads2.SeasonItemViewHolder
+import com.privoza.delta.downloads.DownloadItemConfig
+import com.privoza.delta.downloads.DownloadItemClickListener as EpisodeItemClickListener
 import logging.Logger2
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import io.BaseDownloadItem
@@ -54,7 +56,7 @@ internal class EpisodeDownloadAdapter(
                 val v = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
                 DownloadEpisodeViewHolder(
                     v,
-                    downloadItemConfig.getPlaceholderDrawableRes(),
+                    downloadItemConfig.placeholderDrawableRes,
                     itemClickListener,
                     actionListener
                 )
@@ -87,7 +89,7 @@ internal class EpisodeDownloadAdapter(
         when (holder) {
             is SeasonItemViewHolder -> {
                 val downloadItem = if (position < items.size) items[position] else null
-                val titleItem = downloadItem?.getItem()
+                val titleItem = downloadItem?.item
                 if (titleItem is TitleTile) {
                     // Only the first row is passed true, so position 0 can be laid out as the top
                     // header.
@@ -142,7 +144,7 @@ internal class EpisodeDownloadAdapter(
     }
 
     private fun releaseHolder(holder: BaseDownloadViewHolder) {
-        holder.release()
+        holder.onClear()
     }
 
     fun updateDownloadStatus(
@@ -154,16 +156,16 @@ internal class EpisodeDownloadAdapter(
 
         // Only the first matching episode row is updated, and the whole function then returns.
         items.forEachIndexed { i, item ->
-            if (item is ExpiringDownloadItem && item.getItem().id == assetId) {
-                (item.getItem() as? VideoDownloadTile)?.let {
+            if (item is ExpiringDownloadItem && item.item.id == assetId) {
+                (item.item as? VideoDownloadTile)?.let {
                     // an item that is already downloaded is not updated with another finished status
-                    if ((item.getItem() as VideoDownloadTile).getDownloadStatus() is VideoItemDownloadStatus.Downloaded
+                    if ((item.item as VideoDownloadTile).downloadStatus is VideoItemDownloadStatus.Downloaded
                         && status is VideoItemDownloadStatus.Downloaded) {
                         // Setting Downloaded again would redraw a finished row for no change, so
                         // the update is dropped.
                         return
                     }
-                    it.setDownloadStatus(status)
+                    it.downloadStatus = status
                     // Passing the item as the payload limits the rebind to the download status.
                     notifyItemChanged(i, item)
                 }
@@ -187,14 +189,14 @@ internal class EpisodeDownloadAdapter(
 
             // Positions outside either list count as different items, so the diff never fails on
             // them.
-            return oldItem != null && newItem != null && oldItem.getItem().isSameItem(newItem.getItem())
+            return oldItem != null && newItem != null && oldItem.item.isSameItem(newItem.item)
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList.getOrNull(oldItemPosition)
             val newItem = newList.getOrNull(newItemPosition)
 
-            return oldItem != null && newItem != null && oldItem.getItem().hasSameContent(newItem.getItem())
+            return oldItem != null && newItem != null && oldItem.item.hasSameContent(newItem.item)
         }
     }
 
@@ -221,7 +223,7 @@ internal class EpisodeDownloadAdapter(
                     newItems.add(
                         DownloadMoreItem(
                             bt,
-                            stringProvider = downloadItemConfig.getStringProvider()
+                            stringProvider = downloadItemConfig.stringProvider
                         )
                     )
                 }

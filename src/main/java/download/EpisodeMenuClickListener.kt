@@ -9,7 +9,7 @@ import downloadqueue.DownloadActionCallback
 internal class EpisodeMenuClickListener(
     private val contextWrapper: ContextThemeWrapper,
     private val assetId: String,
-    private val downloadVideoViewModel: downloadqueue.DownloadVideoViewModel,
+    private val downloadVideoViewModel: com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel,
     private val callback: DownloadActionCallback?,
     private val popupSource: app.metrics.PageSource,
     private val title: String?
@@ -24,18 +24,18 @@ internal class EpisodeMenuClickListener(
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         return when (item?.itemId) {
             app.resources15.ViewIds.action_pause_download -> {
-                downloadVideoViewModel.pauseDownloads()
+                downloadVideoViewModel.pauseDownload()
                 callback?.onPause()
                 true
             }
             app.resources15.ViewIds.action_resume_download -> {
-                downloadVideoViewModel.resumeDownloads()
+                downloadVideoViewModel.resumeDownload()
                 callback?.onResume()
                 true
             }
             app.resources15.ViewIds.action_retry_download -> {
-                // Retry starts a fresh download for this asset and needs the themed context.
-                downloadVideoViewModel.startDownload(assetId, contextWrapper)
+                // Retry starts a fresh download for this asset.
+                downloadVideoViewModel.retryDownload(assetId)
                 callback?.onRetry(assetId)
                 true
             }

@@ -9,6 +9,9 @@ import app.downloads2.BaseDownloadViewHolder
 import app.downloads2.DownloadAllViewHolder
 import app.downloads2.DownloadOverlayEpisodeViewHolder
 import app.downloads2.ProgressViewHolder
+import com.privoza.delta.downloads.DownloadItemConfig
+import com.privoza.delta.downloads.DownloadOverlayItemDownloadViewClickListener as DownloadActionListener
+import com.privoza.delta.downloads.DownloadOverlayListener as OverlayListener
 import logging.Logger2
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import io.DownloadItemViewModel
@@ -60,7 +63,7 @@ internal class OverlayDownloadAdapter(
                 val v = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
                 DownloadOverlayEpisodeViewHolder(
                     v,
-                    downloadItemConfig.getPlaceholderDrawableRes(),
+                    downloadItemConfig.placeholderDrawableRes,
                     itemClickListener
                 )
             }
@@ -108,13 +111,13 @@ internal class OverlayDownloadAdapter(
                 }
             }
             is ProgressViewHolder -> {
-                // Every bind of the loading row calls loadUrl again, including rebinds after
+                // Every bind of the loading row calls loadNextPage again, including rebinds after
                 // scrolling, so the overlay may get the same URL more than once.
                 if (downloadItem is SimpleDownloadItem) {
                     holder.onUpdate(downloadItem)
                     // binding the loading row asks the overlay to load the next part of the list
-                    (downloadItem.getItem() as? UrlTile)?.getUrl()?.let { nextUrlToLoad ->
-                        overlayListener.loadUrl(nextUrlToLoad)
+                    (downloadItem.item as? UrlTile)?.url?.let { nextUrlToLoad ->
+                        overlayListener.loadNextPage(nextUrlToLoad)
                     } ?: run {
                         Logger2.appLogger.log(RuntimeException("next URL to load not found"))
                     }
@@ -135,7 +138,7 @@ internal class OverlayDownloadAdapter(
             // status-only rebind runs only for episode holders; any other holder type or payload
             // is ignored.
             when (payloads.last()) {
-                is VideoDownloadItem -> (viewHolder as? DownloadOverlayEpisodeViewHolder)?.bindDownloadStatus(payloads.last() as VideoDownloadItem)
+                is VideoDownloadItem -> (viewHolder as? DownloadOverlayEpisodeViewHolder)?.updateStatus(payloads.last() as VideoDownloadItem)
             }
         } else {
             // With no payloads, the base implementation falls through to the full bind in
@@ -145,7 +148,7 @@ internal class OverlayDownloadAdapter(
     }
 
     private fun releaseHolder(holder: BaseDownloadViewHolder) {
-        holder.release()
+        holder.onClear()
     }
 
     fun updateDownloadStatus(
@@ -158,16 +161,16 @@ internal class OverlayDownloadAdapter(
         // The loop stops at the first video row whose id matches, so only one row is updated even
         // if the id appears twice.
         items.forEachIndexed { i, item ->
-            if (item is VideoDownloadItem && item.getItem().id == assetId) {
-                (item.getItem() as? VideoItemTile)?.let {
+            if (item is VideoDownloadItem && item.item.id == assetId) {
+                (item.item as? VideoItemTile)?.let {
                     // an item that is already downloaded is not updated with another finished status
-                    if ((item.getItem() as VideoItemTile).getDownloadStatus() is VideoItemDownloadStatus.Downloaded
+                    if ((item.item as VideoItemTile).downloadStatus is VideoItemDownloadStatus.Downloaded
                         && status is VideoItemDownloadStatus.Downloaded) {
                         // Setting Downloaded again would redraw a finished row for no change, so
                         // the update is dropped.
                         return
                     }
-                    it.setDownloadStatus(status)
+                    it.downloadStatus = status
                     // The item is passed as the payload so that bindItemWithPayloads refreshes
                     // only the download status, not the whole row.
                     notifyItemChanged(i, item)
@@ -191,14 +194,14 @@ internal class OverlayDownloadAdapter(
             val newItem = newList.getOrNull(newItemPosition)
 
             // Out-of-range positions count as different items, so the diff never throws on them.
-            return oldItem != null && newItem != null && oldItem.getItem().isSameItem(newItem.getItem())
+            return oldItem != null && newItem != null && oldItem.item.isSameItem(newItem.item)
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList.getOrNull(oldItemPosition)
             val newItem = newList.getOrNull(newItemPosition)
 
-            return oldItem != null && newItem != null && oldItem.getItem().hasSameContent(newItem.getItem())
+            return oldItem != null && newItem != null && oldItem.item.hasSameContent(newItem.item)
         }
     }
 

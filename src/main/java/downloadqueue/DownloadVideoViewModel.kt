@@ -481,7 +481,7 @@ class DownloadVideoViewModel(
             playerData().observeForever(queueObserver)
         }
         disposables.add(
-            dcgConfigRepository.get().getConfig()
+            dcgConfigRepository.get().getConfigSingle()
                 .observeOn(getSchedulers().mainThread())
                 .subscribe(
                     { config -> startDownloadFromBundle(config, bundle, assetId) },

@@ -59,7 +59,7 @@ public class EntitlementManager {
 	}
 
 	private ArrayList getSelectedChannels() {
-		return preAuthInfo.getUserInfo().getSelectedList();
+		return preAuthInfo.getUserInfo().getPreauthorizedResourceIds();
 	}
 
 	/**
@@ -67,14 +67,14 @@ public class EntitlementManager {
 	 * new contents.
 	 */
 	private ArrayList replaceSelectedChannels(ArrayList<String> selectedChannels) {
-		ArrayList<String> channels = preAuthInfo.getUserInfo().getSelectedList();
+		ArrayList<String> channels = preAuthInfo.getUserInfo().getPreauthorizedResourceIds();
 		channels.clear();
 		channels.addAll(selectedChannels);
 		return channels;
 	}
 
 	private ArrayList replaceAvailableChannels(ArrayList<String> availableLogos) {
-		ArrayList<String> availableChannels = preAuthInfo.getUserInfo().getAvailableList();
+		ArrayList<String> availableChannels = preAuthInfo.getUserInfo().getAuthorizedPremiumPackages();
 		availableChannels.clear();
 		availableChannels.addAll(availableLogos);
 		return availableChannels;
@@ -86,7 +86,7 @@ public class EntitlementManager {
 	 */
 	public AccessLevel getAccessLevel() {
 		List<String> resourceIds = preAuthInfo.getResourceIdList();
-		List<String> selectedChannels = preAuthInfo.getUserInfo().getSelectedList();
+		List<String> selectedChannels = preAuthInfo.getUserInfo().getPreauthorizedResourceIds();
 		if (selectedChannels.size() == 0) {
 			return AccessLevel.NONE;
 		}
@@ -189,7 +189,7 @@ public class EntitlementManager {
 	}
 
 	public ArrayList getAvailableChannels() {
-		return preAuthInfo.getUserInfo().getAvailableList();
+		return preAuthInfo.getUserInfo().getAuthorizedPremiumPackages();
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class EntitlementManager {
 	 */
 	public void applyChannelSubscriptions(ArrayList subscribedChannels) {
 		ArrayList selectedChannels = replaceSelectedChannels(subscribedChannels);
-		HashSet affiliates = preAuthInfo.getUserInfo().getAffiliateSet();
+		HashSet affiliates = preAuthInfo.getUserInfo().getPreauthorizedNetworkIds();
 		ArrayMap map = preAuthInfo.getNetworkIdToResourceIdMap();
 		ArrayMap refs = preAuthInfo.getAdditionalNetworkIdsMap();
 
@@ -277,9 +277,9 @@ public class EntitlementManager {
 	 */
 	public void syncChannels(boolean entitled) {
 		if (entitled) {
-			AnalyticsContextImpl.instance.setParameterList(getSelectedChannels());
+			AnalyticsContextImpl.INSTANCE.setParameterList(getSelectedChannels());
 		} else {
-			AnalyticsContextImpl.instance.setParameterList(Collections.emptyList());
+			AnalyticsContextImpl.INSTANCE.setParameterList(Collections.emptyList());
 		}
 	}
 }

@@ -254,8 +254,8 @@ open class ShowcaseCollectionAdapter(
             val view: View = LayoutInflater.from(parent.context).inflate(LayoutIds.item_collection_countdown, parent, false)
             return CountdownBannerViewHolder(
                 view, disposable, remindersInteractor, navControllerProvider,
-                collectionItemConfiguration.getPlaceholderDrawable(),
-                collectionItemConfiguration.getFallbackDrawable()
+                collectionItemConfiguration.placeholderDrawable,
+                collectionItemConfiguration.fallbackDrawable
             )
         } else {
             val view: View = LayoutInflater.from(parent.context).inflate(LayoutIds.item_collection_items_tab_home, parent, false)

@@ -20,7 +20,7 @@ import navigation.NavigationProvider
 class HomeHeaderView(
     private val view: View,
     private val viewModelFactory: ViewModelProvider.Factory
-) : ValueHolder<View>(view) {
+) : ValueHolder(view) {
 
     val appBar: AppBarLayout = view.findViewById(ViewIds.appBar)
     val navHeaderTabs: ScrollableFillTabLayout = view.findViewById(ViewIds.homeNavHeaderTabs)

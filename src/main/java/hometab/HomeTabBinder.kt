@@ -12,7 +12,7 @@ class HomeTabBinder private constructor(
     view: View,
     private val abTestManager: HomeRedesignABTestManager,
     private val viewModelFactory: ViewModelProvider.Factory
-) : ValueHolder<View>(view) {
+) : ValueHolder(view) {
 
     /**
      * Shared by both content variants, so the header is built once whichever variant is used.

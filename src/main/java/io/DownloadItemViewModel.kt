@@ -3,23 +3,23 @@ package io
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
-import download.DownloadItemConfig
+import com.privoza.delta.downloads.DownloadItemConfig
 import ui.tiles.BaseTile
-import formatting.SizeFormatter
+import com.privoza.delta.offlinevideo.ui.utils.DownloadSizeFormatter
 import logging.Logger2
 
 abstract class DownloadItemViewModel(
     val item: BaseTile,
     protected val config: DownloadItemConfig? = null
 ) : ViewModel() {
-    private val sizeFormatter = SizeFormatter()
+    private val sizeFormatter = DownloadSizeFormatter()
 
     /**
      * Returns an empty string whenever there is no string provider or the formatter gives null.
      */
     fun formatSize(size: Float): String {
         config?.stringProvider?.let {
-            val res = sizeFormatter.format(it, size)
+            val res = sizeFormatter.getFormattedDownloadSize(it, size)
 
             if (res != null) return res
         }

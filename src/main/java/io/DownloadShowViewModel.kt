@@ -2,7 +2,7 @@ package io
 
 import android.net.Uri
 import com.privoza.delta.common.StringProvider
-import download.DownloadItemConfig
+import com.privoza.delta.downloads.DownloadItemConfig
 import app.resources15.StringRes
 import app.resources15.StringResources
 import ui.tiles.ShowAssetTile
@@ -60,7 +60,7 @@ class DownloadShowViewModel(
         localStringProvider.getString(StringResources.downloadScreen_statusItemPlural)
     }
 
-    fun getPlaybackUri(): Uri? = if (item is ShowAssetTile) parseUri(item.imageUrl) else null
+    fun getPlaybackUri(): Uri? = if (item is ShowAssetTile) imageUri(item.imageUrl) else null
 
     fun isPaused(): Boolean = (item as? ShowAssetTile)?.hasSeasons() ?: false
 

@@ -1,7 +1,7 @@
 package io
 
 import android.net.Uri
-import download.DownloadItemConfig
+import com.privoza.delta.downloads.DownloadItemConfig
 import app.resources15.StringResources
 import storage.StorageMonitor
 import ui.tiles.VideoDownloadTile

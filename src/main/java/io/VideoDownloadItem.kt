@@ -1,7 +1,7 @@
 package io
 
 import android.net.Uri
-import download.DownloadItemConfig
+import com.privoza.delta.downloads.DownloadItemConfig
 import app.resources15.StringResources
 import com.privoza.delta.network.model.shared.item.VideoItem
 import ui.tiles.VideoItemTile

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.metrics.PageSource
-import app.util6.LoginIntentResolver
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.common.util.IntentUtils
 import com.privoza.delta.authentication.activity.TorleRioExpiredActivity
 import com.privoza.delta.videoplayer.mpf.PlayerControls
 import io.reactivex.disposables.CompositeDisposable
@@ -79,7 +79,7 @@ class TorleRioController(
 
         val loginIntent = Intent("com.privoza.delta.login")
         loginIntent.putExtra("SourceScreen", source.sourceName)
-        val resolvedIntent = LoginIntentResolver.resolve(context, loginIntent)
+        val resolvedIntent = IntentUtils.getSafeToLaunchIntent(context, loginIntent)
         // If no activity resolves the login intent, nothing is launched and no result will arrive.
         resolvedIntent?.also {
             onStartActivityForResult.invoke(resolvedIntent, requestCode)

@@ -2,7 +2,7 @@ package analytics.hero
 
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
-import app.analytics.util.putIfNotNull
+import app.analytics11.putIfNotNull
 import app.analytics6.AnalyticsTracker
 import app.di5.Supplier
 import app.metrics.ShowcaseMetricsData

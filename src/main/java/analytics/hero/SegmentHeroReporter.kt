@@ -36,11 +36,10 @@ class SegmentHeroReporter(private val segment: SegmentWrapper) : HeroMetricsRepo
             putStringPropertyWithDefault("page_item_cc", heroItemMetricsData.itemCc)
             putStringPropertyWithDefault("page_item_volume", heroItemMetricsData.itemVolume)
             putStringPropertyWithDefault("page_webview_url", heroItemMetricsData.webUrl)
-            // The recs identifiers keep their case, while other strings go through the helper's
-            // lowercasing by default.
-            putStringPropertyWithDefault("page_recs_source_id", heroItemMetricsData.pageRecsSourceId, needLowercase = false)
-            putStringPropertyWithDefault("page_recs_configuration_id", heroItemMetricsData.pageRecsConfigurationId, needLowercase = false)
-            putStringPropertyWithDefault("page_recs_result_set_id", heroItemMetricsData.pageRecsResultSetId, needLowercase = false)
+            // The recs identifiers are sent as given, like the other strings.
+            putStringPropertyWithDefault("page_recs_source_id", heroItemMetricsData.pageRecsSourceId)
+            putStringPropertyWithDefault("page_recs_configuration_id", heroItemMetricsData.pageRecsConfigurationId)
+            putStringPropertyWithDefault("page_recs_result_set_id", heroItemMetricsData.pageRecsResultSetId)
             putPropertyWithDefault("page_recs_collection", heroItemMetricsData.pageRecsCollection)
         }
         segment.track("Hero Item Select Action", props)

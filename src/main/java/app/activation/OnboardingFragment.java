@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.privoza.delta.network.NetworkManager;
-import app.network.injection.NetworkComponents;
+import com.privoza.delta.network.inject.NetworkComponentKt;
 
 public abstract class OnboardingFragment extends Fragment {
   public interface OnboardingListener {
@@ -40,7 +40,7 @@ public abstract class OnboardingFragment extends Fragment {
     super.onActivityCreated(savedInstanceState);
     // The network manager is fetched on the lw0 scheduler and delivered on the ov0 scheduler. The
     // work happens in the doOnSuccess step, and the success consumer passed to subscribe does nothing.
-    subscription = NetworkComponents.getComponent(requireContext())
+    subscription = NetworkComponentKt.getNetworkComponent(requireContext())
             .getNetworkManager()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

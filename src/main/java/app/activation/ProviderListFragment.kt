@@ -20,7 +20,7 @@ import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import app.providers.ProviderClickListener
 import app.providers.TopProviderAdapter
-import app.provider.Provider
+import com.privoza.delta.acdcauth.authentication.network.model.Provider
 import app.resources13.AuthManager
 import app.resources13.IntegerResourceIds
 import app.resources13.LayoutResources
@@ -114,7 +114,7 @@ class ProviderListFragment : BaseFragment(), ProviderClickListener {
      *
      * @param topMvpds [HashMap] of [Provider]
      */
-    private fun bindProviders(topMvpds: HashMap<String, Provider>) {
+    private fun bindProviders(topMvpds: HashMap<Provider, String>) {
         // State can arrive after the fragment is detached; getColumnCount and resources need an
         // attached activity, so binding is skipped then.
         if (activity == null) return
@@ -142,7 +142,7 @@ class ProviderListFragment : BaseFragment(), ProviderClickListener {
     private fun observeProviders() {
         // Observing with viewLifecycleOwner ties the subscription to the view, so a recreated view
         // does not stack observers or touch a destroyed layout.
-        providerListViewModel?.liveState?.observe(
+        providerListViewModel?.getState()?.observe(
             viewLifecycleOwner
         ) { state ->
             when (state) {
@@ -179,8 +179,8 @@ class ProviderListFragment : BaseFragment(), ProviderClickListener {
             val analyticsTracker = (foxEventTracker.get() as AnalyticsTracker)
             val trackEventRequestBuilder = TrackEventRequest.Builder()
 
-            trackEventRequestBuilder.setEventName("provider_selected_error")
-            trackEventRequestBuilder.setAttributes(
+            trackEventRequestBuilder.eventName("provider_selected_error")
+            trackEventRequestBuilder.attributes(
                 buildMap {
                     // The pair from mapError is split into error_type (first) and error_message
                     // (second).
@@ -247,7 +247,7 @@ class ProviderListFragment : BaseFragment(), ProviderClickListener {
         // Injection must run before any @Inject field is read; onCreate uses dcgConfigRepository
         // and authManager straight after this.
         super.onAttach(context)
-        AppComponents.getAppComponent(requireContext()).inject(this)
+        AppComponents.getAppComponent(requireContext()).injectSignInView(this)
         // The parent activity or fragment must implement ProviderClickListener, otherwise
         // attaching fails at once instead of crashing later on a click.
         val maybeListener = FragmentUtils.getParent(this, ProviderClickListener::class.java)
@@ -260,7 +260,7 @@ class ProviderListFragment : BaseFragment(), ProviderClickListener {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
 
-        val config = dcgConfigRepository.configSingle
+        val config = dcgConfigRepository.getConfigSingle()
 
         val viewModelFactory =
             TorleRioViewModel.Factory(authManager, config, RxSchedulerProvider)
@@ -280,7 +280,7 @@ class ProviderListFragment : BaseFragment(), ProviderClickListener {
             providerListViewModel?.loadProviders()
         }
 
-        telemetryProvider.log(LogLevel.VERBOSE, "Authentication Select Provider", emptyMap())
+        telemetryProvider.recordScreen(LogLevel.VERBOSE, "Authentication Select Provider", emptyMap<String, Any?>())
 
     }
 

@@ -23,6 +23,6 @@ internal class ActionViewHolder(itemView: View, private val listener: ProviderCl
     }
 
     private fun onActionClick() {
-        listener.onActionClicked()
+        listener.onBackClicked()
     }
 }

@@ -33,7 +33,7 @@ internal class ProviderHeaderViewHolder(itemView: View, listener: ProviderClickL
 
     private fun onCloseClick(listener: ProviderClickListener?, view: View) {
         ViewInstrumentation.onViewClick(view)
-        listener?.onCloseClicked()
+        listener?.onCancelClicked()
     }
 
     private fun hideViews() {

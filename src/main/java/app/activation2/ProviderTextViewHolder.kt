@@ -27,7 +27,7 @@ internal class ProviderTextViewHolder(itemView: View, private val listener: Prov
      * Public so callers can trigger the text action without a real tap.
      */
     fun onActionClick() {
-        listener?.onProviderTextClicked()
+        listener?.onSignInClicked()
     }
 
     fun setText(text: String?) = ViewInstrumentation.setTextCharSequence(textView, text)

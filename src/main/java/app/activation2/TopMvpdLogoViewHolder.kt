@@ -3,7 +3,7 @@ package app.activation2
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.provider4.Provider
+import com.privoza.delta.acdcauth.authentication.network.model.Provider
 import app.providers.ProviderClickListener
 import app.resources13.ResourceIds
 import app.ui.instrumentation.ViewInstrumentation
@@ -21,7 +21,7 @@ internal class TopMvpdLogoViewHolder(itemView: View, private val listener: Provi
     }
 
     fun onActionClick() {
-        listener.onProviderClicked(provider)
+        listener.onProviderSelected(provider)
     }
 
     /**

@@ -12,7 +12,7 @@ import app.di5.Supplier
 import app.util6.BatteryUtils
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.d2c.activity.IapActivity
-import com.privoza.delta.main.MainActivityBase2
+import com.privoza.delta.main.MainActivity
 import kotlinx.coroutines.launch
 import loglevel.LogLevel
 import telemetry.TelemetryProvider
@@ -110,7 +110,7 @@ class ActivityLifecycleObserver(
         if (activity !is AppCompatActivity) return
 
         when (activity) {
-            is MainActivityBase2, is IapActivity -> {
+            is MainActivity, is IapActivity -> {
                 // Called once per activity creation, so a recreated activity gets a fresh
                 // registration on its new fragment manager.
                 registerFragmentCallbacks(activity)

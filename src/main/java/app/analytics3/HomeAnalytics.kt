@@ -5,7 +5,7 @@ import analytics.core.TrackEventRequest
 import androidx.fragment.app.Fragment
 import app.analytics6.AnalyticsTracker
 import app.di5.Supplier
-import app.util6.MemoryUsageReader
+import com.privoza.delta.common.util.getRamUsage
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.epg.EpgFragment
 import com.privoza.delta.epg.listingsfeed.ListingsFeedFragment
@@ -67,10 +67,10 @@ class HomeAnalytics(
             )
             eventTracker.trackEvent(
                 TrackEventRequest.Builder()
-                    .setEventName(eventName)
-                    .setAttributes(map)
-                    .setEventType("time")
-                    .setSkipMapping(true)
+                    .eventName(eventName)
+                    .attributes(map)
+                    .eventType("time")
+                    .skipMapping(true)
                     .build(),
                 AnalyticsProvider.TELEMETRY
             )
@@ -98,10 +98,10 @@ class HomeAnalytics(
             )
             eventTracker.trackEvent(
                 TrackEventRequest.Builder()
-                    .setEventName("lazy_scroll_load_time")
-                    .setEventType("time")
-                    .setAttributes(scrollMetadata)
-                    .setSkipMapping(true)
+                    .eventName("lazy_scroll_load_time")
+                    .eventType("time")
+                    .attributes(scrollMetadata)
+                    .skipMapping(true)
                     .build(),
                 AnalyticsProvider.TELEMETRY
             )
@@ -134,10 +134,10 @@ class HomeAnalytics(
             }
             eventTracker.trackEvent(
                 TrackEventRequest.Builder()
-                    .setEventName(eventName)
-                    .setAttributes(data)
-                    .setEventType("time")
-                    .setSkipMapping(true)
+                    .eventName(eventName)
+                    .attributes(data)
+                    .eventType("time")
+                    .skipMapping(true)
                     .build(),
                 AnalyticsProvider.TELEMETRY
             )
@@ -163,7 +163,7 @@ class HomeAnalytics(
         scope.launch(provider.defaultDispatcher()) {
             // Memory is read inside the coroutine, so the snapshot reflects the time the
             // dispatcher runs it, not the exact lifecycle callback.
-            val (currentUsedInKb, totalAvailableInKb) = MemoryUsageReader.readUsage()
+            val (currentUsedInKb, totalAvailableInKb) = getRamUsage()
             // Float division, e.g. 512000 of 2048000 KB gives 25.0. A zero total yields Infinity
             // or NaN, not an exception.
             val percentageUsage = currentUsedInKb.times(100f) / totalAvailableInKb
@@ -182,10 +182,10 @@ class HomeAnalytics(
             }
             eventTracker.trackEvent(
                 TrackEventRequest.Builder()
-                    .setEventName(eventName)
-                    .setAttributes(memoryAttributes)
-                    .setEventType("memory_usage")
-                    .setSkipMapping(true)
+                    .eventName(eventName)
+                    .attributes(memoryAttributes)
+                    .eventType("memory_usage")
+                    .skipMapping(true)
                     .build(),
                 AnalyticsProvider.TELEMETRY
             )

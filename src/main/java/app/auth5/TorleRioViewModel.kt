@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.playability.TorleRioFilter
-import app.provider4.Provider
-import app.provider4.ProviderCollection
-import app.reactive.Observable
-import app.reactive.Single
+import com.privoza.delta.acdcauth.authentication.network.model.Provider
+import com.privoza.delta.acdcauth.authentication.network.model.ProviderCollection
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.resources13.AuthManager
 import com.privoza.delta.configuration.models.DcgConfig
 
@@ -43,8 +43,8 @@ class TorleRioViewModel(
             .map { dcgConfig -> dcgConfig.getAuthOrDefault().getTorleRio() }
             .map<List<String>> { torleRio ->
                 ArrayList<String>().apply {
-                    add(torleRio.getDaily().getMvpdId())
-                    add(torleRio.getOneTime().getMvpdId())
+                    add(torleRio.daily.mvpdId)
+                    add(torleRio.oneTime.mvpdId)
                 }
             }
             .toObservable()
@@ -60,12 +60,12 @@ class TorleRioViewModel(
             .observeOn(scheduler.ui())
             .doOnSubscribe { state.value = TorleRioState.Loading }
             .withLatestFrom(createTorleRioObservable()) { providerCollection: ProviderCollection, torleRioIds: List<String> ->
-                TorleRioFilter().filterPreviewPasses(providerCollection, torleRioIds)
+                TorleRioFilter().apply(providerCollection, torleRioIds)
             }
             .subscribe(
                 { filtered ->
                     state.value = TorleRioState.Success(
-                        filtered.getProviders() ?: emptyList(),
+                        filtered.providers ?: emptyList(),
                         findTopMvpdLogos(filtered)
                     )
                 },
@@ -81,8 +81,8 @@ class TorleRioViewModel(
     // Maps each verified provider to the URL of its "secondary" logo
     private fun findTopMvpdLogos(collection: ProviderCollection?): HashMap<Provider, String> {
         val map = HashMap<Provider, String>()
-        collection?.getVerifiedProviders()?.forEach { provider ->
-            provider.getLogos()?.find { 
+        collection?.getFeaturedProviders()?.forEach { provider ->
+            provider.logos?.find { 
                 "secondary".equals(it?.getType(), ignoreCase = true) 
             }?.let {
                 map[provider] = it.url

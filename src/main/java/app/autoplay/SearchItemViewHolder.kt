@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics3.ImageLoadTracker
-import app.analytics3.ImageLoadTracker.ImageComponentType
+import com.privoza.delta.analytics.ImageLoadInstrumentation
+import com.privoza.delta.analytics.ImageLoadInstrumentation.Location
 import app.interceptor.InterceptorHub
 import app.network.TimingInterceptor
 import app.resources15.ColorResources
@@ -25,7 +25,7 @@ import com.privoza.delta.commonuilib.imageutil.AlphaTransformation
 import com.privoza.delta.commonuilib.imageutil.CommonVignetteTransformationProvider
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
 import com.privoza.delta.commonuilib.imageutil.ResizeTransformation
-import com.privoza.delta.inject.applicationComponentAccess
+import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.modeladaptation.detailscreen.model.AssetType
 import com.privoza.delta.modeladaptation.detailscreen.model.AssetType.ErrorOnAsset
 import com.privoza.delta.modeladaptation.detailscreen.model.AssetType.NoAsset
@@ -36,7 +36,7 @@ import com.privoza.delta.modeladaptation.search.SearchItemResultType.GenericSear
 import com.privoza.delta.modeladaptation.search.SearchItemResultType.PastEventSearchResultItem
 import com.privoza.delta.modeladaptation.search.SearchItemType
 import com.privoza.delta.network.model.search.Member
-import contentbadge.ContentBadgeBinder
+import binder.ContentBadgeBinder
 import logging.Logger2
 import okhttp3.Interceptor
 
@@ -83,7 +83,7 @@ class SearchItemViewHolder(
         // SearchItemType.UNKNOWN.
         mContainer?.setOnClickListener {
             ViewInstrumentation.onViewClick(it)
-            searchItemInteractionListener.onSearchItemClicked(resultItemContainer ?: Member.EMPTY, searchItemType ?: SearchItemType.UNKNOWN, rowInfo)
+            searchItemInteractionListener.onItemSelected(resultItemContainer ?: Member.EMPTY, searchItemType ?: SearchItemType.UNKNOWN, rowInfo)
         }
     }
 
@@ -127,7 +127,7 @@ class SearchItemViewHolder(
      * localized aired label.
      */
     private fun resolveSubtitleAsset(searchItemResultType: SearchItemResultType?): AssetType = when (searchItemResultType) {
-        is PastEventSearchResultItem -> searchItemResultType.getAiredDate(ResourceStrings.resources.getString(StringResources.global_airedLabel))
+        is PastEventSearchResultItem -> searchItemResultType.getAiredDate(ResourceStrings.getString(StringResources.global_airedLabel))
         is EpisodeSearchResultItem -> searchItemResultType.searchSubTitle
         is GenericSearchResultItem -> NoAsset
         null -> NoAsset
@@ -155,7 +155,7 @@ class SearchItemViewHolder(
                         imageView.height
                     ).asWebP().url
 
-                    val tracker = itemView.context.applicationComponentAccess().imageLoadTracker()
+                    val tracker = itemView.context.getAppComponent().imageLoadInstrumentation
 
                     val imageRequest = ImageRequest.Builder(imageView.context)
                         .data(imageUrl)
@@ -193,14 +193,14 @@ class SearchItemViewHolder(
      * values.
      */
     private fun createPerformanceInterceptor(
-        tracker: ImageLoadTracker
+        tracker: ImageLoadInstrumentation
     ): Interceptor = object : TimingInterceptor() {
         override fun logRequest(url: String, time: Long, createdAt: Long?) {
             with(tracker) {
-                trackImageLoad(
+                onLoadImage(
                     "search_performance",
                     "search_items",
-                    ImageComponentType.Collection,
+                    Location.Collection,
                     url,
                     time,
                     createdAt

@@ -4,7 +4,9 @@ import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.privoza.delta.main.MainActivityBase
+import app.resources15.ViewIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.privoza.delta.main.MainActivity
 import navigation2.NavigationItemHandler
 
 class FragmentNavigator(private val fragment: Fragment) : NavControllerProvider {
@@ -22,9 +24,9 @@ class FragmentNavigator(private val fragment: Fragment) : NavControllerProvider 
         val mainActivity = fragment.activity
         // Navigation is silently skipped when the fragment is detached or hosted by another
         // activity type.
-        if (mainActivity is MainActivityBase) {
+        if (mainActivity is MainActivity) {
             NavigationItemHandler.navigateToItemWithOptions(
-                mainActivity.bottomNavigationHandler.getMenuItem(destinationId),
+                mainActivity.findViewById<BottomNavigationView>(ViewIds.bottom_navigation_view).menu.findItem(destinationId),
                 playerState,
                 navigationExtras,
                 isBottomNavItem

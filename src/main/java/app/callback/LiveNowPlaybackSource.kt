@@ -12,8 +12,7 @@ class LiveNowPlaybackSource(
     private val item: LiveNowCollectionItem
 ) : SettingsProvider {
 
-    override val settings: Playback2
-        get() {
+    override fun getSettings(): Playback2 {
             // Restart rights pick the variant; both variants share the live URL, audio-only flag,
             // network, id and site section.
             val playback: Playback2 = if (item.isLiveRestartPossible) {

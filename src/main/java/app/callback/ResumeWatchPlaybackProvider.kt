@@ -8,8 +8,7 @@ class ResumeWatchPlaybackProvider(
     private val resumeProgressDelegate: NullableLong
 ) : SettingsProvider {
 
-    override val settings: Playback2
-        get() {
+    override fun getSettings(): Playback2 {
             val resumeProgressSecondsOrNull = resumeProgressDelegate.nullableLong
 
             // No resume progress counts as position zero, which selects a fresh watch.
@@ -17,26 +16,26 @@ class ResumeWatchPlaybackProvider(
 
             // The same URL and tracking fields go to both playback kinds; only the restore
             // position differs.
-            val playerScreenUrlBuilder: String = item.playerScreenUrl
+            val playerScreenUrlBuilder: String? = item.playerScreenUrl
 
             // Only a strictly positive position resumes; zero or negative starts from the
             // beginning without a restore position.
             return if (restorePosition > 0) {
                 Playback2.OnDemandPlayback.OnDemandResume(
-                    urlBuilder = playerScreenUrlBuilder,
+                    playerScreenUrl = playerScreenUrlBuilder,
                     audioOnly = item.audioOnly,
                     network = item.network,
-                    restorePositionInSecond = restorePosition,
-                    collectionItemId = item.id,
-                    afSiteSection = item.showItem.trackingData.properties?.freewheelSiteSection
+                    resumePosition = restorePosition,
+                    id = item.id,
+                    siteSection = item.showItem.trackingData.properties?.freewheelSiteSection
                 )
             } else {
                 Playback2.OnDemandPlayback.OnDemandWatch(
-                    urlBuilder = playerScreenUrlBuilder,
+                    playerScreenUrl = playerScreenUrlBuilder,
                     audioOnly = item.audioOnly,
                     network = item.network,
-                    collectionItemId = item.id,
-                    afSiteSection = item.showItem.trackingData.properties?.freewheelSiteSection
+                    id = item.id,
+                    siteSection = item.showItem.trackingData.properties?.freewheelSiteSection
                 )
             }
         }

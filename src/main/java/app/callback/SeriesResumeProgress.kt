@@ -3,8 +3,7 @@ package app.callback
 import com.privoza.delta.modeladaptation.home.model.SeriesCollectionItem
 
 class SeriesResumeProgress(private val item: SeriesCollectionItem) : NullableLong {
-    override val nullableLong: Long?
-        get() {
+    override fun getNullableLong(): Long? {
             // A missing bookmark inside the range still yields 0, which the resume check treats as
             // no resume.
             val bookmarkInSeconds = item.bookmarkInSecond ?: 0L

@@ -20,7 +20,7 @@ class VideoPlaybackRequestProvider(
         return if (resumePosition > 0L) {
             OnDemandPlayback.OnDemandResume(
                 playerScreenUrl = item.playerScreenUrl,
-                isAudioOnly = item.audioOnly,
+                audioOnly = item.audioOnly,
                 network = item.network,
                 resumePosition = resumePosition,
                 id = item.id,
@@ -29,7 +29,7 @@ class VideoPlaybackRequestProvider(
         } else {
             OnDemandPlayback.OnDemandWatch(
                 playerScreenUrl = item.playerScreenUrl,
-                isAudioOnly = item.audioOnly,
+                audioOnly = item.audioOnly,
                 network = item.network,
                 id = item.id,
                 siteSection = item.videoItem.freewheelSiteSection

@@ -6,7 +6,7 @@ import app.analytics.SegmentWrapper
 import app.analytics6.AnalyticsTracker
 import app.di5.Supplier
 import app.metrics.NavigationMetricsData
-import app.util6.MapUtils
+import app.util6.filterNonNullValues
 import telemetry.TelemetryProvider
 
 /**
@@ -83,17 +83,17 @@ class CompositeAnalyticsReporter : AnalyticsReporter {
      */
     fun trackVideoPlayCta(data: VideoSource) {
         // 1. Format data
-        val properties: Map<String, Any> = MapUtils.filterNonNullValues(mapOf(
+        val properties: Map<String, Any> = mapOf(
                 "video_asset_id" to data.getVideoId(), "video_name" to data.getVideoName(), "video_series_name" to data.getSeriesName()
-        ))
+        ).filterNonNullValues()
 
         // 2. Dispatch request
         tracker.get().trackEvent(
                 TrackEventRequest.Builder()
-                        .setEventName("VIDEO_PLAY_CTA_CLICK_EVENT")
-                        .setEventType("app")
-                        .setAttributes(properties)
-                        .setSkipMapping(true)
+                        .eventName("VIDEO_PLAY_CTA_CLICK_EVENT")
+                        .eventType("app")
+                        .attributes(properties)
+                        .skipMapping(true)
                         .build(),
                 AnalyticsProvider.TELEMETRY
         )

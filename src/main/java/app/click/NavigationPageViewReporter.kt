@@ -29,11 +29,11 @@ class NavigationPageViewReporter(private val telemetryProvider: TelemetryProvide
             pageNameRaw.uppercase(Locale.getDefault()).replace(' ', '_').toString() + "_PAGE_VIEW"
 
         // Sent with no attributes; the page name is carried only in the event name.
-        telemetryProvider.logEvent(
-            logLevel = LogLevel.VERBOSE,
-            module = "app",
-            eventName = standardizedName,
-            attributes = emptyMap()
+        telemetryProvider.recordEvent(
+            LogLevel.VERBOSE,
+            "app",
+            standardizedName,
+            emptyMap<String, Any>()
         )
     }
 }

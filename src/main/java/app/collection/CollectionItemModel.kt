@@ -25,7 +25,7 @@ abstract class CollectionItemModel(
 
     abstract val item: CollectionItem
     abstract val playbackType: Playback2
-    abstract val trackingName: String
+    abstract val trackingName: String?
     protected abstract val imageWidth: Int
     abstract val isAvailable: Boolean
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
-import app.analytics.banner.BannerMetricsBroadcaster
+import com.privoza.delta.analytics.reporter.home.banner.BannerMetricsFacade
 import logging.AppLogger
 import app.countdown.CountdownBannerViewModel
 import app.collection.view.CategoryItemModel
@@ -14,11 +14,11 @@ import app.home.collection3.LiveNowItemViewModel
 import app.home.collection6.SpecialCollectionItemViewModel
 import app.home.views.ClipTileViewModel
 import app.seasons.SeasonViewModel
-import app.toggle.DorraNexManager
+import com.privoza.delta.common.dorranex.DorraNexManager
 import app.ui.collection.MovieItemViewModel
 import app.ui.seriescollection.SeriesItemModel
-import app.deeplink.NavigationTarget
-import com.privoza.delta.main.MainScreen
+import com.privoza.delta.utilities.deeplink.CtaInfo as NavigationTarget
+import com.privoza.delta.main.MainActivity as MainScreen
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.commonuilib.extension.ScrollMetrics
 import com.privoza.delta.commonuilib.formatter.DateFormatter
@@ -44,7 +44,7 @@ import com.privoza.delta.modeladaptation.home.model.VideoCollectionItem
 import com.privoza.delta.network.model.shared.item.VideoItem
 import ui.collection.SeeMoreViewModel
 import ui.episode.EpisodeViewModel
-import upcoming.UpcomingProgramItem
+import app.upcoming.UpcomingProgramItem
 import ui.R
 import kotlin.collections.ArrayList
 import kotlin.lazy
@@ -63,7 +63,7 @@ class HomeCollectionItem(
         val scrollMetrics: ScrollMetrics?,
         private val displayTemplate: DisplayTemplate,
         private val collectionPosition: Int,
-        private val bannerMetricsFacade: BannerMetricsBroadcaster,
+        private val bannerMetricsFacade: BannerMetricsFacade,
         private val dorraNexManager: DorraNexManager,
         private val featureFlagReader: FeatureFlagReader,
         private val useCompactLayout: Boolean,
@@ -74,13 +74,13 @@ class HomeCollectionItem(
      * Filled once by buildItems() in init, in the same order as homeScreenCollection.items. Items
      * whose type and class do not match are skipped, so this list can be shorter than the source.
      */
-    private val viewItems = ArrayList<CollectionViewItem>()
+    private val viewItems = ArrayList<CollectionItemModel>()
 
     /**
      * Passed to every SeeMoreViewModel. It overrides nothing, so it only has the interface's
      * default behaviour.
      */
-    private val seeMoreListener: SeeMoreListener = object : SeeMoreListener {
+    private val seeMoreListener: CollectionCtaNavigationInfoDelegate = object : CollectionCtaNavigationInfoDelegate {
     }
 
     /**
@@ -305,7 +305,7 @@ class HomeCollectionItem(
     /**
      * Returns the backing list itself, so changes made by callers affect this item.
      */
-    fun getViewItems(): MutableList<CollectionViewItem> = viewItems
+    fun getViewItems(): MutableList<CollectionItemModel> = viewItems
 
     fun getCollectionItemsType(): CollectionItemsType? = homeScreenCollection.collectionItemsType
 

@@ -20,7 +20,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import app.resources13.AuthManager
 import app.home2.BookmarkCache
-import cache.CollectionsCache
+import scroll.ScrollStates as CollectionsCache
 import categories.ChannelItemMapper
 import app.callback.HomeScreenCategoriesCache
 import app.callback.HomeScreenCategoriesCache.CacheState

@@ -9,6 +9,7 @@ import com.privoza.delta.common.VideoBookmark;
 import com.privoza.delta.commonuilib.extension.VideoItemKt;
 import com.privoza.delta.configuration.models.AutoPlayConfig;
 import com.privoza.delta.configuration.models.DcgConfig;
+import com.privoza.delta.datamanager.DataManagerError;
 import com.privoza.delta.network.NetworkManagerImpl;
 import com.privoza.delta.network.model.shared.AbstractScreen;
 import com.privoza.delta.network.model.shared.AutoPlayBuilder;
@@ -745,7 +746,7 @@ public abstract class ContentScreenRepository {
     public static Single getPanelByUrl(String url) {
         // An empty or null url fails at once, before any network manager is asked for.
         return TextUtils.isEmpty(url) ? Single.error(
-            new PlayerEventListener("Url cannot be null or empty"))
+            new DataManagerError("Url cannot be null or empty"))
             : getNetworkManagerStream().flatMapSingle(
                 networkManager -> fetchPanelByUrl(url, (NetworkManagerImpl) networkManager)).compose(
                 expiredItemFilterTransformer()).subscribeOn(Schedulers.io()).singleOrError().onErrorReturn(
@@ -754,7 +755,7 @@ public abstract class ContentScreenRepository {
 
     public static Single getVideoByUrl(String url) {
         return TextUtils.isEmpty(url) ? Single.error(
-            new PlayerEventListener("Url cannot be null or empty"))
+            new DataManagerError("Url cannot be null or empty"))
             : getNetworkManagerStream().flatMapSingle(
                 networkManager -> fetchVideoByUrl(url, (NetworkManagerImpl) networkManager))
                 .subscribeOn(Schedulers.io()).singleOrError();
@@ -764,7 +765,7 @@ public abstract class ContentScreenRepository {
         // An empty or null id fails at once. Other failures come back as an error video instead of
         // an error.
         return TextUtils.isEmpty(id) ? Single.error(
-            new PlayerEventListener("id cannot be null or empty"))
+            new DataManagerError("id cannot be null or empty"))
             : fetchVideoById(id);
     }
 

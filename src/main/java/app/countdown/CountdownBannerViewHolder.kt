@@ -152,13 +152,13 @@ class CountdownBannerViewHolder(
             val imageRequest = ImageRequest.Builder(it.context)
                 .data(viewModel.promoImageUri)
                 .target (
-                    onStart = {
+                    onStart = { _ ->
                         it.setImageDrawable(activeDrawable)
                     },
                     onSuccess = { result ->
                         it.setImageDrawable(result)
                     },
-                    onError = {
+                    onError = { _ ->
                         it.setImageDrawable(inactiveDrawable)
                     })
                 .build()
@@ -180,7 +180,7 @@ class CountdownBannerViewHolder(
         countdownTo?.let {
             // Milliseconds left until the target; a negative value means the target time has
             // passed.
-            val delta = it.time - Clock2.calendar.date.time
+            val delta = it.time - Clock2.default.date.time
 
             if (delta < 0) {
                 // Once the target has passed the ticker stops, and the labels keep their last
@@ -210,7 +210,7 @@ class CountdownBannerViewHolder(
 
         // Each banner item is bound in order, and later items overwrite the views set by earlier
         // ones.
-        viewModel.viewItems.forEach { item ->
+        viewModel.getViewItems().forEach { item ->
             when(item){
                 is CountdownBannerViewModel -> {
                     // Labels and the ticker are set up before the target is assigned; the ticker's

@@ -1,9 +1,9 @@
 package app.countdown
 
 import android.net.Uri
-import app.analytics.banner.BannerMetricsBroadcaster
+import com.privoza.delta.analytics.reporter.home.banner.BannerMetricsFacade
 import app.collection.CollectionItemModel
-import app.metrics.BannerMetricsData
+import com.privoza.delta.analytics.model.BannerMetricsData
 import app.playback.Playback2
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
@@ -17,19 +17,19 @@ import java.util.Date
  */
 class CountdownBannerViewModel(
     override val item: CountdownBannerCollectionItem,
-    private val imageWidth: Int,
+    override val imageWidth: Int,
     private val stringProvider: StringProvider,
     private val displayTemplate: DisplayTemplate,
     val sectionTitle: String?,
-    private val bannerMetricsFacade: BannerMetricsBroadcaster,
+    private val bannerMetricsFacade: BannerMetricsFacade,
     private val showCta: Boolean) : CollectionItemModel(item, imageWidth, stringProvider) {
 
     /**
      * Has no tracking name and no playback, so the banner cannot start playback.
      */
-    override val trackingName = null
+    override val trackingName: String? = null
     override val playbackType: Playback2
-        get() = Playback2.NullPlayback.instance
+        get() = Playback2.NullPlayback
 
     val itemId: String?
         get() = item.id
@@ -49,7 +49,7 @@ class CountdownBannerViewModel(
     val promoImageUri: Uri?
         get() = if (desktopPromoEnabled) buildImageUri2(item.desktopPromo) else buildImageUri(item.mobilePromo)
 
-    override fun isAvailable() = showCta
+    override val isAvailable get() = showCta
 
     private fun buildImageUri2(imageCode: String?): Uri? {
         // A null or blank code yields no URI, and so does a URI that parses to Uri.EMPTY.
@@ -58,10 +58,6 @@ class CountdownBannerViewModel(
         } else {
             Uri.parse(ImageUrl.Image(imageCode).asWebP().url)?.takeIf { Uri.EMPTY != it }
         }
-    }
-
-    override fun getImageWidth(): Int {
-        return imageWidth
     }
 
     override fun getStringProvider(): StringProvider {
@@ -73,7 +69,7 @@ class CountdownBannerViewModel(
      * collection title".
      */
     fun trackCtaClick(name: String?, size: String?) {
-        bannerMetricsFacade.trackBannerSelected(BannerMetricsData(
+        bannerMetricsFacade.trackBannerCTAClick(BannerMetricsData(
             item.title,
             null,
             name,

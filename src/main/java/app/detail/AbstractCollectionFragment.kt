@@ -33,11 +33,11 @@ import dagger.internal.DoubleCheck
 import collection.ui.getCommonComponent
 import downloadqueue.DownloadActionCallback
 import download.DownloadQueueLimitException
-import downloadqueue.DownloadVideoViewModel
-import downloadalert.DownloadAlertFactory
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
+import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertFactory
 import downloadmenu.DownloadClickListener
-import download.DownloadPopupMenu
-import app.download.errors.VideoDownloadException
+import com.privoza.delta.downloads.DownloadMenuHelper as DownloadPopupMenu
+import com.privoza.delta.offlinevideo.ui.exception.DownloadException
 import com.privoza.delta.common.util.safeLet
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import featureflags.readString
@@ -63,7 +63,7 @@ import repository.DetailScreenConfig
 import detailscreen2.DetailScreenRepository
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import session.SessionStore
-import app.metrics.PageSource
+import com.privoza.delta.analytics.model.PageSource
 import app.analytics6.ConfigSetter
 import app.tracking3.DetailScreenTracker
 import ui.R
@@ -140,7 +140,7 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
     /**
      * A separate instance from the one given to the view model factory.
      */
-    protected val downloadRepository = OfflineManager.create()
+    protected val downloadRepository = OfflineManager.getInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -199,7 +199,7 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
         // the listener is registered in every case.
         if (downloadRepository.isAvailable.booleanValue()) {
             downloadViewModel?.let {
-                it.ensureServiceConnected()
+                it.refreshEngineStatus()
             }
             refreshDownloadStatuses()
         }
@@ -229,7 +229,7 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
         // A status found for this notification is applied and the method returns; a paused
         // download instead triggers a full refresh, since pausing can change the state of other
         // queued items as well.
-        if ((downloadViewModel?.getStatusForNotification(itemId, notificationType)?.let { downloadStatus ->
+        if ((downloadViewModel?.getDownloadStatusFromNotification(itemId, notificationType)?.let { downloadStatus ->
                 if (downloadStatus is VideoItemDownloadStatus.Paused) {
                     refreshDownloadStatuses()
                 } else {
@@ -277,11 +277,11 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
     private fun refreshDownloadStatuses() {
         // runs only when both the adapter items and the download view model exist
         safeLet(getAdapter()?.items, downloadViewModel) { items, downloadViewModel ->
-            downloadViewModel.getDownloadState()
+            downloadViewModel.getNewEngineStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe({ downloadState ->
-                    downloadViewModel.updateVideoStatuses(items, downloadState)
+                    downloadViewModel.refreshDownloadStatusOf(items, downloadState)
                     // Statuses are written into the item list in place, so the whole adapter is
                     // refreshed.
                     getAdapter()?.notifyDataSetChanged()
@@ -312,7 +312,7 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
 
     private fun registerLiveDataObservers() {
         downloadViewModel?.let { itDownloadViewModel ->
-            itDownloadViewModel.eventLiveData?.observe(viewLifecycleOwner, downloadErrorObserver)
+            itDownloadViewModel.downloadErrorLiveEvent.observe(viewLifecycleOwner, downloadErrorObserver)
         }
 
         viewModel?.let { itViewModel ->
@@ -322,7 +322,7 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
 
     private fun unregisterLiveDataObservers() {
         downloadViewModel?.let { itDownloadViewModel ->
-            itDownloadViewModel.eventLiveData?.removeObserver(downloadErrorObserver)
+            itDownloadViewModel.downloadErrorLiveEvent.removeObserver(downloadErrorObserver)
         }
 
         viewModel?.let { itViewModel ->
@@ -330,9 +330,9 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
         }
     }
 
-    private val downloadErrorObserver: Observer<in VideoDownloadException> =
-        Observer { downloadException: VideoDownloadException ->
-            getAdapter()?.updateDownloadStatus(downloadException.errorCode, VideoItemDownloadStatus.Error())
+    private val downloadErrorObserver: Observer<in DownloadException> =
+        Observer { downloadException: DownloadException ->
+            getAdapter()?.updateDownloadStatus(downloadException.failedVideoId, VideoItemDownloadStatus.Error())
             showDownloadError(downloadException)
         }
 
@@ -345,21 +345,21 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
         }
 
 
-    private fun showDownloadError(downloadException: VideoDownloadException?) {
+    private fun showDownloadError(downloadException: DownloadException?) {
         // The alert is only shown while the fragment has a context, but the status handling below
         // runs either way.
         context?.let { currentContext ->
             downloadException?.let {
-                downloadException.errorCode?.apply {
+                downloadException.failedVideoId?.apply {
                     // The failed asset is removed from the download queue before the alert opens,
                     // so it does not stay listed as pending.
-                    downloadViewModel?.removeFromQueue(this)
+                    downloadViewModel?.onDownloadError(this)
                 }
             }
             startActivity(
-                DownloadAlertActivity.start(
+                DownloadAlertActivity.getIntent(
                     currentContext,
-                    DownloadAlertFactory().createErrorAlert(
+                    DownloadAlertFactory().create(
                         ResourceStrings,
                         downloadException
                     ), "Offline Downloads"
@@ -371,7 +371,7 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
         // downloaded, other failures query the real queue state, and a missing or blank asset id
         // falls back to refreshing every item.
         downloadException?.let { exception ->
-            val assetId = exception.errorCode
+            val assetId = exception.failedVideoId
 
             assetId?.let {
                 if (assetId.isNotBlank()) {
@@ -389,12 +389,12 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
                         downloadViewModel?.apply {
                             // Asks for the current queue so the item shows its real state after
                             // the error, and shows Error if that lookup itself fails.
-                            reportQueuedVideoIds()
+                            getCurrentEngineStatus()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                                 .subscribe(
                                     { downloadState ->
-                                        val status = getDownloadStatus(assetId, downloadState)
+                                        val status = getDownloadStatusOf(assetId, downloadState)
                                         getAdapter()?.updateDownloadStatus(assetId, status)
                                     },
                                 ) { error: Throwable? ->
@@ -464,7 +464,7 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
         val application = requireContext().applicationContext as Application
         return DetailScreenViewModel.Factory(
             repository,
-            OfflineManager.create(),
+            OfflineManager.getInstance(),
             SchedulerProvider,
             ResourceStrings,
             SessionStore.getInstance(),
@@ -517,24 +517,24 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
         // Runs only when the video has an id and the download view model exists; otherwise the
         // click is ignored.
         safeLet(video.id, downloadViewModel) { itAssetId, downloadViewModel ->
-            downloadViewModel.getDownloadRequestWithSettings(video)
+            downloadViewModel.handleDownloadClicked(video)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe({ settingsRequest: DownloadVideoViewModel.ManagerStatus ->
-                    val queueLimit = settingsRequest.settings.queueLimit
+                .subscribe({ settingsRequest: DownloadVideoViewModel.DownloadRequestData ->
+                    val queueLimit = settingsRequest.downloadsSettings.queueLimit
                     val status: VideoItemDownloadStatus? =
-                        downloadViewModel.getDownloadStatus(itAssetId, settingsRequest.type)
+                        downloadViewModel.getDownloadStatusOf(itAssetId, settingsRequest.engineStatus)
 
                     // Only a video that is not downloaded yet is queued directly; any other state
                     // opens the popup menu so the user can act on the existing download.
                     if (status is VideoItemDownloadStatus.NotDownloaded) {
                         detailScreenEventHandler.trackDownload(video.name)
 
-                        downloadViewModel.queueVideoForDownload(video, queueLimit)
+                        downloadViewModel.startDownload(video, queueLimit)
 
                         // The status is read again after queueing, so the grid and the view model
                         // show the state the queue now reports, not the earlier NotDownloaded.
-                        downloadViewModel.getDownloadStatus(itAssetId, settingsRequest.type).let { currentStatus ->
+                        downloadViewModel.getDownloadStatusOf(itAssetId, settingsRequest.engineStatus).let { currentStatus ->
                             getAdapter()?.updateDownloadStatus(itAssetId, currentStatus)
                             viewModel?.updateVideoDownloadStatus(itAssetId, currentStatus)
                         }
@@ -542,7 +542,7 @@ abstract class AbstractCollectionFragment : RxFragment(), ItemGridAdapter.OnVide
                     } else {
                         // Does nothing until the helper has been created, which happens once
                         // connectivity is first reported as available.
-                        downloadHelper?.show(
+                        downloadHelper?.showPopMenu(
                             view,
                             itAssetId,
                             status,

@@ -11,14 +11,14 @@ import app.resources15.ViewIds
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
-import download.EpisodeItemClickListener
+import com.privoza.delta.downloads.DownloadItemClickListener as EpisodeItemClickListener
 import io.DownloadItemViewModel
 
 /**
  * Base for download list rows; keeps the last bound DownloadItemViewModel and loads thumbnails
  * with a placeholder.
  */
-internal abstract class BaseDownloadViewHolder(
+abstract class BaseDownloadViewHolder(
     itemView: View,
     private val placeholderRes: Int = 0,
     protected val listener: EpisodeItemClickListener? = null

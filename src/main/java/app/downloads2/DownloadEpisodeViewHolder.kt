@@ -16,7 +16,7 @@ import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.downloads.DownloadStatusImageView
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import download.DownloadActionListener2
-import download.EpisodeItemClickListener
+import com.privoza.delta.downloads.DownloadItemClickListener as EpisodeItemClickListener
 import download.EpisodeStatusClickListener
 import io.ExpiringDownloadItem
 import logging.Logger2

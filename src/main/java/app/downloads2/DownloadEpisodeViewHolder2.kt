@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModel
 import app.resources15.R
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.downloads.DownloadEpisodesFragment
-import download.EpisodeItemClickListener
+import com.privoza.delta.downloads.DownloadItemClickListener as EpisodeItemClickListener
 import io.DownloadShowViewModel
 import logging.Logger
-import navigation.ScreenNavigator
+import androidx.navigation.NavController
 import ui.tiles.ShowAssetTile
 
 /**
  * Row for one show in the downloads list; tapping it opens that show's episode downloads.
  */
-class DownloadEpisodeViewHolder2(itemView: View, priority: Int, clickListener: EpisodeItemClickListener?, navController: ScreenNavigator) : BaseDownloadViewHolder(itemView, priority, clickListener) {
+class DownloadEpisodeViewHolder2(itemView: View, priority: Int, clickListener: EpisodeItemClickListener?, navController: NavController) : BaseDownloadViewHolder(itemView, priority, clickListener) {
 
     private val titleView: TextView = itemView.findViewById(R.id.item_title)
     private val dataView: TextView = itemView.findViewById(R.id.item_data)
@@ -26,7 +26,7 @@ class DownloadEpisodeViewHolder2(itemView: View, priority: Int, clickListener: E
             ViewInstrumentation.onViewClick(v)
             // Rows whose item is not a ShowAssetTile ignore taps; the view model is read at tap
             // time so recycled rows open the show they currently show.
-            val showAsset = viewModel?.item as? ShowAssetTile
+            val showAsset = boundViewModel?.item as? ShowAssetTile
             if (showAsset != null) {
                 navController.navigate(
                     R.id.action_downloadFragment_to_downloadEpisodeFragment,
@@ -56,7 +56,7 @@ class DownloadEpisodeViewHolder2(itemView: View, priority: Int, clickListener: E
         if(viewModel is DownloadShowViewModel) {
             // Called before the texts are set so item.data already holds the current status text.
             viewModel.bindStatusText()
-            loadThumbnail(viewModel.playbackUri)
+            loadThumbnail(viewModel.getPlaybackUri())
             setDownloadEpisodeText(viewModel)
             // Colour is set on every bind so a recycled row never keeps a previous show's colour.
             updateStatusColor(viewModel)

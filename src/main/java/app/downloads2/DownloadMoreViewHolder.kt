@@ -5,8 +5,8 @@ import android.widget.Button
 import androidx.lifecycle.ViewModel
 import app.resources15.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
-import app.util6.SpannedLinkOpener
-import download.EpisodeItemClickListener
+import com.privoza.delta.common.util.safeLet
+import com.privoza.delta.downloads.DownloadItemClickListener as EpisodeItemClickListener
 import io.BaseDownloadItem
 import io.DownloadMoreItem
 import io.PlayableDownloadItem
@@ -30,11 +30,11 @@ internal class DownloadMoreViewHolder(
         // A DownloadMoreItem opens more downloads with its arguments; a PlayableDownloadItem
         // browses instead. Nothing happens when the listener is null or the model is neither type.
         if (boundViewModel is DownloadMoreItem) {
-            SpannedLinkOpener.safeLet(listener, boundViewModel as? DownloadMoreItem) { listener, downloadMoreViewModel ->
-                listener.onDownloadMore(downloadMoreViewModel.arguments)
+            safeLet(listener, boundViewModel as? DownloadMoreItem) { listener, downloadMoreViewModel ->
+                listener.onMoreEpisodesClick(downloadMoreViewModel.arguments)
             }
         } else if (boundViewModel is PlayableDownloadItem && listener != null) {
-            listener!!.onBrowse()
+            listener!!.onBrowseButtonClick()
         }
     }
 

@@ -10,7 +10,7 @@ import app.resources15.R
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.downloads.DownloadStatusImageView
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
-import download.DownloadActionListener
+import com.privoza.delta.downloads.DownloadOverlayItemDownloadViewClickListener as DownloadActionListener
 import io.VideoDownloadItem
 import logging.Logger
 import ui.tiles.VideoItemTile
@@ -37,9 +37,9 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
             statusIcon.setOnClickListener { v ->
                 ViewInstrumentation.onViewClick(v)
                 // Taps arriving before the first bind find no view model and do nothing.
-                viewModel?.let { viewModel ->
+                boundViewModel?.let { viewModel ->
                     if (viewModel is VideoDownloadItem) {
-                        listener.onDownloadClick(statusIcon, viewModel.downloadItem)
+                        listener.onDownloadClick(statusIcon, viewModel.videoItem)
                     } else {
                         Logger.appLogger.error("Unrecognized viewModel type. Expected: ${VideoDownloadItem::class.java.name}, but received: ${ViewModel::class.java.name}")
                     }
@@ -95,18 +95,18 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
         val downloadStatus = item?.downloadStatus
         when (downloadStatus) {
             is VideoItemDownloadStatus.Queued -> {
-                statusIcon.setStatus(downloadStatus)
+                statusIcon.status = downloadStatus
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_queued))
                 ViewInstrumentation.setTextCharSequence(dataView, dataView.context.getString(R.string.queued))
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             is VideoItemDownloadStatus.NotDownloaded -> {
-                statusIcon.setStatus(downloadStatus)
+                statusIcon.status = downloadStatus
                 ViewInstrumentation.setTextCharSequence(dataView, "")
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             is VideoItemDownloadStatus.Downloading -> {
-                statusIcon.setStatus(downloadStatus)
+                statusIcon.status = downloadStatus
                 // At progress 0 or 1 the status text and colour from the previous bind stay in
                 // place until progress passes 1.
                 if (downloadStatus.progress > 1) {
@@ -116,13 +116,13 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             is VideoItemDownloadStatus.Error -> {
-                statusIcon.setStatus(downloadStatus)
+                statusIcon.status = downloadStatus
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_download_failed))
                 ViewInstrumentation.setTextCharSequence(dataView, dataView.context.getString(R.string.download_failed))
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             is VideoItemDownloadStatus.Downloaded -> {
-                statusIcon.setStatus(downloadStatus)
+                statusIcon.status = downloadStatus
                 // Each state branch must set colour, text and description itself, because recycled
                 // rows keep the previous state's values.
                 downloadOverlayEpisodeItemViewModel.updateProgressStatus()
@@ -133,13 +133,13 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
             }
             is VideoItemDownloadStatus.Paused -> {
                 downloadOverlayEpisodeItemViewModel.updateProgressStatus()
-                statusIcon.setStatus(downloadStatus)
+                statusIcon.status = downloadStatus
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.whiteOp25))
                 ViewInstrumentation.setTextCharSequence(dataView, dataView.context.getString(R.string.download_paused, downloadOverlayEpisodeItemViewModel.formatSize(item!!.progress)))
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
             is VideoItemDownloadStatus.Expired -> {
-                statusIcon.setStatus(downloadStatus)
+                statusIcon.status = downloadStatus
                 downloadOverlayEpisodeItemViewModel.updateExpiredStatus()
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_download_expired))
                 ViewInstrumentation.setTextCharSequence(dataView, item!!.data)

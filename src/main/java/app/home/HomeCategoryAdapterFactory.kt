@@ -12,9 +12,9 @@ import com.privoza.delta.home.foundation.view.fragment.PageSelectionListener
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import app.analytics3.ScreenLoadTracker
+import com.privoza.delta.eventhandler.screenload.ScreenLoadTracker
 import app.network3.UserAgentProvider
-import config.ConfigRepository
+import config.mapping.ConfigRepository
 import app.home.showcase2.ShowcaseViewHolderProvider
 import app.collection.HomeScreenViewModel
 import com.privoza.delta.common.scheduler.SchedulerProvider
@@ -92,18 +92,18 @@ internal class HomeCategoryAdapterFactory @AssistedInject constructor(
         // height is derived from width.
         val showcaseViewHolderProvider = ShowcaseViewHolderProvider(
             disposable = disposable,
-            layoutInflater = inflater,
+            inflater = inflater,
             userAgentProvider = userAgentProvider,
-            callbacks = homeCategoryFragment,
-            torleRioCallbacks = torleRioCallbacks,
+            videoCollectionItemClickListener = homeCategoryFragment,
+            collectionItemsAdapterCallbacks = torleRioCallbacks,
             navControllerProvider = NavControllerProvider.create(homeCategoryFragment),
-            dimensionSelector = "H,16:9",
+            heroImageAspectRatio = "H,16:9",
             lifecycle = lifecycle,
             featureFlagReader = featureFlagReader,
             remindersInteractor = remindersInteractor,
             stringProvider = stringProvider,
             homeRedesignABTestManager = homeRedesignABTestManager,
-            heroReporter = context.applicationContext.getAppComponent().getCompositeHeroReporter()
+            eventHandler = context.applicationContext.getAppComponent().getCompositeHeroReporter()
         )
         // The fragment fills both listener slots; the three drawables are placeholder, fallback
         // layer and thumbnail fallback, in that order, and getDrawable may return null for each.
@@ -130,14 +130,14 @@ internal class HomeCategoryAdapterFactory @AssistedInject constructor(
             sectionName,
             featureFlagReader,
             showcaseAutoscroll,
-            frontDoorState = frontDoorState,
+            frontDoor = frontDoorState,
             accessibilityHelper = accessibilityHelper,
             remindersInteractor = remindersInteractor,
             schedulerProvider = schedulerProvider,
             stringProvider = stringProvider,
             homeRedesignABTestManager = homeRedesignABTestManager,
             homeAnalytics = homeAnalytics,
-            scrollStates = homeCategoryViewModel.getCollectionsCache(),
+            scrollStates = homeCategoryViewModel.collectionsCache,
         ).apply {
             // PREVENT_WHEN_EMPTY holds RecyclerView state restoration until items exist, so a
             // saved scroll position is not applied to an empty list and lost.
@@ -149,25 +149,25 @@ internal class HomeCategoryAdapterFactory @AssistedInject constructor(
      * Same assembly as createAdapter but returns a ShowcaseCollectionAdapter and passes
      * refreshScreen to the preview-pass callbacks so they can trigger a screen refresh.
      */
-    fun createRefreshableAdapter(refreshScreen: () -> Unit?): ShowcaseCollectionAdapter {
+    fun createRefreshableAdapter(refreshScreen: () -> Unit): ShowcaseCollectionAdapter {
         val torleRioCallbacks =
             TorleRioAdapterCallbacks(torleRioFacade, navigationMetricsFacade, refreshScreen)
         val inflater = LayoutInflater.from(context)
         val userAgentProvider = UserAgentProvider(context)
         val showcaseViewHolderProvider = ShowcaseViewHolderProvider(
             disposable = disposable,
-            layoutInflater = inflater,
+            inflater = inflater,
             userAgentProvider = userAgentProvider,
-            callbacks = homeCategoryFragment,
-            torleRioCallbacks = torleRioCallbacks,
+            videoCollectionItemClickListener = homeCategoryFragment,
+            collectionItemsAdapterCallbacks = torleRioCallbacks,
             navControllerProvider = NavControllerProvider.create(homeCategoryFragment),
-            dimensionSelector = "H,16:9",
+            heroImageAspectRatio = "H,16:9",
             lifecycle = lifecycle,
             featureFlagReader = featureFlagReader,
             remindersInteractor = remindersInteractor,
             stringProvider = stringProvider,
             homeRedesignABTestManager = homeRedesignABTestManager,
-            heroReporter = context.applicationContext.getAppComponent().getCompositeHeroReporter()
+            eventHandler = context.applicationContext.getAppComponent().getCompositeHeroReporter()
         )
         val collectionItemConfiguration = CollectionItemConfiguration(
             homeCategoryFragment,
@@ -190,14 +190,14 @@ internal class HomeCategoryAdapterFactory @AssistedInject constructor(
             sectionName,
             featureFlagReader,
             showcaseAutoscroll,
-            frontDoorState = frontDoorState,
+            frontDoor = frontDoorState,
             accessibilityHelper = accessibilityHelper,
             remindersInteractor = remindersInteractor,
             schedulerProvider = schedulerProvider,
             stringProvider = stringProvider,
             homeRedesignABTestManager = homeRedesignABTestManager,
             homeAnalytics = homeAnalytics,
-            scrollStates = homeCategoryViewModel.getCollectionsCache(),
+            scrollStates = homeCategoryViewModel.collectionsCache,
         ).apply {
             // As in createAdapter, restoration waits until the adapter has items so the saved
             // position is not discarded.

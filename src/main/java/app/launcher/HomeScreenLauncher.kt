@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import logging.Logger2
 import app.startup8.ContextLauncher
-import com.privoza.delta.main.MainActivityBase2
+import com.privoza.delta.main.MainActivity
 
 /**
  * Starts the home screen, either directly or through a deep link when a source URI is given.
@@ -13,11 +13,11 @@ import com.privoza.delta.main.MainActivityBase2
 class HomeScreenLauncher : ContextLauncher {
 
     override fun launch(context: Context) {
-        context.startActivity(MainActivityBase2.createOfflineIntent(context, false))
+        context.startActivity(MainActivity.getStartIntent(context, false))
     }
 
     override fun launchWithFlag(context: Context, withOffline: Boolean) {
-        context.startActivity(MainActivityBase2.createOfflineIntent(context, withOffline))
+        context.startActivity(MainActivity.getStartIntent(context, withOffline))
     }
 
     override fun launchWithSource(context: Context, withOffline: Boolean, source: String?) {

@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import androidlifecycle.ActivityLifecycleEvent;
-import androidlifecycle.LifecycleTransformers;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
-import lifecycle.LifecycleObservable;
-import lifecycle.LifecycleOperators;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
 
 import io.reactivex.Observable;
 
-import relay.MpfEventRelay;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Activity base class that republishes its own lifecycle callbacks as events, so subscriptions can
@@ -20,16 +20,16 @@ import relay.MpfEventRelay;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-  private final MpfEventRelay lifecycleSubject = MpfEventRelay.create();
+  private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
-  public final LifecycleObservable bindToLifecycle() {
-    return LifecycleTransformers.bindActivity(
+  public final <T> LifecycleTransformer<T> bindToLifecycle() {
+    return RxLifecycleAndroid.bindActivity(
         lifecycleSubject
     );
   }
 
-  public final LifecycleObservable bindUntilEvent(ActivityLifecycleEvent event) {
-    return LifecycleOperators.bindUntilEvent(
+  public final <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+    return RxLifecycle.bindUntilEvent(
         lifecycleSubject,
         event
     );
@@ -42,17 +42,17 @@ public abstract class BaseActivity extends AppCompatActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    lifecycleSubject.onNext(ActivityLifecycleEvent.CREATE);
+    lifecycleSubject.onNext(ActivityEvent.CREATE);
   }
 
   @Override protected void onDestroy() {
-    lifecycleSubject.onNext(ActivityLifecycleEvent.DESTROY);
+    lifecycleSubject.onNext(ActivityEvent.DESTROY);
 
     super.onDestroy();
   }
 
   @Override protected void onPause() {
-    lifecycleSubject.onNext(ActivityLifecycleEvent.PAUSE);
+    lifecycleSubject.onNext(ActivityEvent.PAUSE);
 
     super.onPause();
   }
@@ -60,17 +60,17 @@ public abstract class BaseActivity extends AppCompatActivity {
   @Override protected void onResume() {
     super.onResume();
 
-    lifecycleSubject.onNext(ActivityLifecycleEvent.RESUME);
+    lifecycleSubject.onNext(ActivityEvent.RESUME);
   }
 
   @Override protected void onStart() {
     super.onStart();
 
-    lifecycleSubject.onNext(ActivityLifecycleEvent.START);
+    lifecycleSubject.onNext(ActivityEvent.START);
   }
 
   @Override protected void onStop() {
-    lifecycleSubject.onNext(ActivityLifecycleEvent.STOP);
+    lifecycleSubject.onNext(ActivityEvent.STOP);
 
     super.onStop();
   }
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
    * Returns the hidden view of the relay, not the relay itself, so callers can observe events but
    * cannot push them.
    */
-  public final Observable lifecycleEvents() {
+  public final Observable<ActivityEvent> lifecycleEvents() {
     return lifecycleSubject.hide();
   }
 }

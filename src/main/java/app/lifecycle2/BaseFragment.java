@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
-import androidlifecycle.LifecycleEvent;
-import androidlifecycle.LifecycleTransformers;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
-import lifecycle.LifecycleObservable;
-import lifecycle.LifecycleOperators;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
 
-import relay.MpfEventRelay;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * AndroidX Fragment base class that records lifecycle callbacks as events. Subscriptions can be
@@ -22,14 +22,14 @@ import relay.MpfEventRelay;
  */
 public abstract class BaseFragment extends Fragment {
 
-  private final MpfEventRelay lifecycleSubject = MpfEventRelay.create();
+  private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
   /**
    * Binds to the fragment lifecycle as a whole, letting the transformer pick the ending event for
    * whatever the current state is.
    */
-  public final LifecycleObservable bindToLifecycle() {
-    return LifecycleTransformers.bindFragment(
+  public final <T> LifecycleTransformer<T> bindToLifecycle() {
+    return RxLifecycleAndroid.bindFragment(
         lifecycleSubject
     );
   }
@@ -37,8 +37,8 @@ public abstract class BaseFragment extends Fragment {
   /**
    * Ends the subscription when the given event is emitted.
    */
-  public final LifecycleObservable bindUntilEvent(LifecycleEvent event) {
-    return LifecycleOperators.bindUntilEvent(
+  public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+    return RxLifecycle.bindUntilEvent(
         lifecycleSubject,
         event
     );
@@ -47,13 +47,13 @@ public abstract class BaseFragment extends Fragment {
   @Override public void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    lifecycleSubject.onNext(LifecycleEvent.ATTACH);
+    lifecycleSubject.onNext(FragmentEvent.ATTACH);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    lifecycleSubject.onNext(LifecycleEvent.CREATE);
+    lifecycleSubject.onNext(FragmentEvent.CREATE);
   }
 
   /**
@@ -61,25 +61,25 @@ public abstract class BaseFragment extends Fragment {
    * release.
    */
   @Override public void onDestroy() {
-    lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+    lifecycleSubject.onNext(FragmentEvent.DESTROY);
 
     super.onDestroy();
   }
 
   @Override public void onDestroyView() {
-    lifecycleSubject.onNext(LifecycleEvent.DESTROY_VIEW);
+    lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
 
     super.onDestroyView();
   }
 
   @Override public void onDetach() {
-    lifecycleSubject.onNext(LifecycleEvent.DETACH);
+    lifecycleSubject.onNext(FragmentEvent.DETACH);
 
     super.onDetach();
   }
 
   @Override public void onPause() {
-    lifecycleSubject.onNext(LifecycleEvent.PAUSE);
+    lifecycleSubject.onNext(FragmentEvent.PAUSE);
 
     super.onPause();
   }
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment {
   @Override public void onResume() {
     super.onResume();
 
-    lifecycleSubject.onNext(LifecycleEvent.RESUME);
+    lifecycleSubject.onNext(FragmentEvent.RESUME);
   }
 
   /**
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment {
     ViewInstrumentation.onFragmentResumed(this);
     super.onStart();
 
-    lifecycleSubject.onNext(LifecycleEvent.START);
+    lifecycleSubject.onNext(FragmentEvent.START);
   }
 
   /**
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
    */
   @Override public void onStop() {
     ViewInstrumentation.onFragmentPaused(this);
-    lifecycleSubject.onNext(LifecycleEvent.STOP);
+    lifecycleSubject.onNext(FragmentEvent.STOP);
 
     super.onStop();
   }
@@ -114,6 +114,6 @@ public abstract class BaseFragment extends Fragment {
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    lifecycleSubject.onNext(LifecycleEvent.CREATE_VIEW);
+    lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
   }
 }

@@ -4,54 +4,54 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
-import androidlifecycle.LifecycleEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import relay.MpfEventRelay;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Fragment base class that republishes lifecycle callbacks, including attach, view creation and
  * detach, as events.
  */
-public abstract class LifecycleSupportFragment extends e_2 {
+public abstract class LifecycleSupportFragment extends DialogFragment {
 
-  private final MpfEventRelay lifecycleSubject = MpfEventRelay.create();
+  private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
   @Override public void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    lifecycleSubject.onNext(LifecycleEvent.ATTACH);
+    lifecycleSubject.onNext(FragmentEvent.ATTACH);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    lifecycleSubject.onNext(LifecycleEvent.CREATE);
+    lifecycleSubject.onNext(FragmentEvent.CREATE);
   }
 
   @Override public void onDestroy() {
-    lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+    lifecycleSubject.onNext(FragmentEvent.DESTROY);
 
     super.onDestroy();
   }
 
   @Override public void onDestroyView() {
-    lifecycleSubject.onNext(LifecycleEvent.DESTROY_VIEW);
+    lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
 
     super.onDestroyView();
   }
 
   @Override public void onDetach() {
-    lifecycleSubject.onNext(LifecycleEvent.DETACH);
+    lifecycleSubject.onNext(FragmentEvent.DETACH);
 
     super.onDetach();
   }
 
   @Override public void onPause() {
-    lifecycleSubject.onNext(LifecycleEvent.PAUSE);
+    lifecycleSubject.onNext(FragmentEvent.PAUSE);
 
     super.onPause();
   }
@@ -59,7 +59,7 @@ public abstract class LifecycleSupportFragment extends e_2 {
   @Override public void onResume() {
     super.onResume();
 
-    lifecycleSubject.onNext(LifecycleEvent.RESUME);
+    lifecycleSubject.onNext(FragmentEvent.RESUME);
   }
 
   /**
@@ -69,7 +69,7 @@ public abstract class LifecycleSupportFragment extends e_2 {
     ViewInstrumentation.onFragmentResumed(this);
     super.onStart();
 
-    lifecycleSubject.onNext(LifecycleEvent.START);
+    lifecycleSubject.onNext(FragmentEvent.START);
   }
 
   /**
@@ -78,7 +78,7 @@ public abstract class LifecycleSupportFragment extends e_2 {
    */
   @Override public void onStop() {
     ViewInstrumentation.onFragmentPaused(this);
-    lifecycleSubject.onNext(LifecycleEvent.STOP);
+    lifecycleSubject.onNext(FragmentEvent.STOP);
 
     super.onStop();
   }
@@ -90,6 +90,6 @@ public abstract class LifecycleSupportFragment extends e_2 {
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    lifecycleSubject.onNext(LifecycleEvent.CREATE_VIEW);
+    lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
   }
 }

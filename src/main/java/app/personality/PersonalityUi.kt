@@ -14,7 +14,7 @@ import app.episode.EpisodesBody
 import app.ext.findActivity
 import app.loading.LoadingProgress
 import com.privoza.delta.commonuilib.erroraware.modules.error.ui.ErrorComposeContent
-import downloadqueue.DownloadVideoViewModel
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import ui.components.GradientProgressBar
 import viewmodel.ViewModelProviderHelper.viewModel
 

@@ -18,7 +18,7 @@ import app.playback.PlaybackRequest
 import app.video.PlaybackSource
 import app.usecase.GetPersonalityUseCase
 import app.usecase.PersonalityRequest
-import downloadqueue.DownloadVideoViewModel
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -42,7 +42,7 @@ import playback.session.PlayableVideo
 import playback.session.PlaybackOptions
 import playback.session.PlaybackSession
 import playback.session.PlayerParametersFactory
-import playback.VideoSessionInteractor
+import playback.session.VideoSessionInteractor
 import app.playback.Playback2
 import preferences.stringPreference
 import com.privoza.delta.authentication.torlerio.TorleRioFacade
@@ -114,11 +114,11 @@ class EpgViewModel(
                 }
             }
 
-    val appLogo: Single<String> = dcgConfigRepository.loadConfig()
+    val appLogo: Single<String> = dcgConfigRepository.getConfigSingle()
         .map { it.appLogo }
 
     fun isPlayable(epgListingId: String): Boolean {
-        val nonPlayableIds: List<String>? = dcgConfigRepository.getConfig().epgConfig.nonPlayableEpgListingIds
+        val nonPlayableIds: List<String>? = dcgConfigRepository.getConfigSync().epgConfig.nonPlayableEpgListingIds
 
         // A missing non-playable list counts as empty, so every id is playable.
         return !(nonPlayableIds?.contains(epgListingId) ?: false)
@@ -415,7 +415,7 @@ class EpgViewModel(
 
     fun loadLiveRefetch() {
         // The live screen is built from the config's refetch buffer in minutes.
-        val disposable = dcgConfigRepository.loadConfig()
+        val disposable = dcgConfigRepository.getConfigSingle()
             .map { it.liveRefetchBufferInMinutes }
             .map { createLiveScreen(it) }
             .subscribeOn(appScheduler.io())

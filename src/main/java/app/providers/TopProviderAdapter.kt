@@ -8,7 +8,7 @@ import app.activation2.ProviderTextViewHolder
 import app.activation2.TopMvpdLogoViewHolder
 import app.activation2.WhitelistProviderViewHolder
 import timber.log.Timber
-import app.playability.ProviderComparator
+import com.privoza.delta.authentication.utils.AuthUtils
 import com.privoza.delta.acdcauth.authentication.network.model.Provider
 import app.resources13.LayoutResources
 import app.resources13.StringIds
@@ -32,7 +32,7 @@ internal class TopProviderAdapter(
     private val providerLogos = topMvpdsAndLogos
 
     init {
-        topProviders.sortWith(ProviderComparator())
+        topProviders.sortWith(AuthUtils.MvpdNameComparator())
     }
 
     // Headline row first, "other providers" row last

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activation2.ActionViewHolder
 import app.activation2.WhitelistProviderViewHolder
-import app.playability.ProviderComparator
+import com.privoza.delta.authentication.utils.AuthUtils
 import com.privoza.delta.acdcauth.authentication.network.model.Provider
 import app.resources13.LayoutResources
 
@@ -23,7 +23,7 @@ internal class WhitelistProviderAdapter(
     private val providers: MutableList<Provider> = ArrayList(whitelistProviders)
 
     init {
-        providers.sortWith(ProviderComparator())
+        providers.sortWith(AuthUtils.MvpdNameComparator())
     }
 
     // One extra row at the end for the "don't see your provider" item

@@ -44,7 +44,7 @@ public interface AuthManager {
         return authManager.doAcdcAuth(mainHubResource, resourceId);
     }
 
-    Single fetchToken();
+    Completable getTokenRequest();
 
     AdobeUserMetaData getDeviceRegistration();
 
@@ -56,7 +56,7 @@ public interface AuthManager {
 
     MvpdProvider getAuthDecorator();
 
-    Single getAuthenticationStatus();
+    Observable getAuthenticationStatus(boolean force);
 
     String getUserId();
 
@@ -76,7 +76,7 @@ public interface AuthManager {
 
     Single getMvpdRequestStatus();
 
-    Completable getSignOutResult();
+    Single getSignOutResult();
 
     void clearState();
 
@@ -84,7 +84,7 @@ public interface AuthManager {
 
     boolean isInitialized();
 
-    Observable getAuthenticationTask(boolean mainHubResource);
+    Single getAuthenticationTask();
 
     Single getSessionRegistration();
 

@@ -63,7 +63,7 @@ class SeasonViewHolder(
             // Accessibility text reuses the tracking name, which is the image alt text or the item
             // title.
             thumbnailTouchTarget.contentDescription = viewModel.trackingName
-            loadNetworkLogo(viewModel.viewNetworkLogoUrl, network = viewModel.network2)
+            loadNetworkLogo(viewModel.viewNetworkLogoUrl, tvNetworkId = viewModel.network2)
         } else {
             // A wrong model type is logged rather than thrown, leaving the previous binding on the
             // view.

@@ -13,7 +13,7 @@ import com.privoza.delta.modeladaptation.home.model.SeasonCollectionItem
 class SeasonViewModel(
     override val item: SeasonCollectionItem,
     private val position: Int,
-    override val stringProvider: StringProvider,
+    private val stringProvider: StringProvider,
     private val autoPlayEnabled: Boolean
 ) : CollectionItemModel(item, position, stringProvider) {
 
@@ -52,7 +52,7 @@ class SeasonViewModel(
      * The autoplay still is used unless it is null or blank; otherwise the series-list image, or
      * empty.
      */
-    override val viewThumbnailLoader: Uri
+    val viewThumbnailLoader: Uri?
         get() = buildImageUri(item.itemImages?.autoPlayStill.takeIf { !it.isNullOrBlank() } ?: item.itemImages?.seriesList.orEmpty())
 
     val viewNetworkLogoUrl: String
@@ -85,7 +85,13 @@ class SeasonViewModel(
                 ?: it.seriesList
         } ?: item.title
 
-    override fun isAutoPlayEnabled(): Boolean {
+    /**
+     * A season carries no availability flag, so its tile always counts as available.
+     */
+    override val isAvailable: Boolean
+        get() = true
+
+    fun isAutoPlayEnabled(): Boolean {
         return autoPlayEnabled
     }
 }

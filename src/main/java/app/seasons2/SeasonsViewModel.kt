@@ -10,7 +10,7 @@ import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.commonuilib.erroraware.ErrorAware
 import app.di5.Supplier
 import app.domain.DomainVideoItem
-import downloadqueue.DownloadVideoViewModel
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import app.episode.Episode
 import screen.ErrorScreen
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -49,17 +49,17 @@ class OfflineVideoSettingsViewModel(
         viewModelScope.launch {
             foxEventTracker.get().trackEvent(
                 TrackEventRequest.Builder().apply {
-                    eventName = "settings_section_toggle"
-                    attributes = buildMap {
+                    eventName("settings_section_toggle")
+                    attributes(buildMap {
                         // page_action_type carries the new checked state, so true means Wi-Fi-only
                         // was just turned on.
                         put("page_action_type", isChecked)
                         put("page_item_title", settingTitle)
-                    }
+                    })
                 }.build(),
                 AnalyticsProvider.APPSFLYER
             )
         }
-        telemetryProvider.log(LogLevel.VERBOSE, "app", "switch Wifi-Only Download Clicked", mapOf("isChecked" to isChecked))
+        telemetryProvider.recordEvent(LogLevel.VERBOSE, "app", "switch Wifi-Only Download Clicked", mapOf("isChecked" to isChecked))
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics3.ImageLoadTracker
+import com.privoza.delta.analytics.ImageLoadInstrumentation
 import app.badges.BadgeBinder
 import app.badges.ContentBadgeBinder
 import app.callback.CompletionListener
@@ -34,7 +34,7 @@ import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.commonuilib.extension.getFloatDimen
 import com.privoza.delta.commonuilib.imageutil.AlphaTransformation
 import com.privoza.delta.commonuilib.imageutil.ResizeTransformation
-import com.privoza.delta.inject.getComponent
+import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
 import okhttp3.Interceptor
 
@@ -155,13 +155,13 @@ class CollectionItemViewHolder(
     private fun createPerformanceInterceptor(): Interceptor {
         return object : TimingInterceptor() {
             override fun logRequest(url: String, timeTaken: Long, startTime: Long?) {
-                itemView.context.getComponent().imageLoadTracker().trackImageLoad(
-                        pageName = "home_performance",
-                        feedOrCollectionHeader = "live_banner",
-                        imageComponentType = ImageLoadTracker.ImageComponentType.Collection,
-                        imageUrl = url,
-                        timeTaken = timeTaken,
-                        startTime = startTime
+                itemView.context.getAppComponent().imageLoadInstrumentation.onLoadImage(
+                        category = "home_performance",
+                        location = "live_banner",
+                        type = ImageLoadInstrumentation.Location.Collection,
+                        url = url,
+                        elapsed = timeTaken,
+                        sizeKb = startTime
                 )
             }
         }

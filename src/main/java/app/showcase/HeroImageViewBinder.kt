@@ -3,7 +3,7 @@ package app.showcase
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import app.analytics3.ImageLoadTracker
+import com.privoza.delta.analytics.ImageLoadInstrumentation
 import app.sylanor.Hero
 import app.interceptor.InterceptorHub
 import app.network.TimingInterceptor
@@ -26,7 +26,7 @@ class HeroImageViewBinder(
         applyContentDescription(hero.altText)
         when(hero.style) {
             is Hero.HeroStyle.Overlay -> {
-                val imageLoadTracker = context.appComponent().imageLoadTracker()
+                val imageLoadTracker = context.appComponent.imageLoadInstrumentation
                 heroImageView.visibility = View.VISIBLE
                 burntInImageView.visibility = View.GONE
                 vignetteView.visibility = View.VISIBLE
@@ -48,12 +48,12 @@ class HeroImageViewBinder(
         }
     }
 
-    private fun createInterceptor(imageLoadTracker: ImageLoadTracker): Interceptor = object : TimingInterceptor() {
+    private fun createInterceptor(imageLoadTracker: ImageLoadInstrumentation): Interceptor = object : TimingInterceptor() {
         override fun logRequest(url: String, elapsedMs: Long, sizeInBytes: Long?) {
-            imageLoadTracker.trackImageLoad(
+            imageLoadTracker.onLoadImage(
                 "home_performance",
                 "showcase_banner_square",
-                ImageLoadTracker.ImageComponentType.Banner,
+                ImageLoadInstrumentation.Location.Banner,
                 url,
                 elapsedMs,
                 sizeInBytes

@@ -122,7 +122,7 @@ class ShowcaseViewHolderFactory(
 
         // May be null. Detail-screen navigation is then a silent no-op, while analytics for that
         // click is still reported.
-        val imageLoader = navControllerProvider.getPlayerState()
+        val imageLoader = navControllerProvider.playerState
 
         val contentBadgeBinder = v.findViewById<FrameLayout>(ViewIds.contentBadge).let{
             ContentBadgeBinder(it)
@@ -325,7 +325,7 @@ class ShowcaseViewHolderFactory(
     private fun openDetailScreen(imageLoader: PlayerState?, bundle: Bundle) {
         bundle.putString("source_type", "Collection")
 
-        AnalyticsTracker.validateCollectionItem(CollectionInfoParser.getInstance().fromBundle(bundle))
+        AnalyticsTracker.validateCollectionItem(CollectionInfoParser.create().fromBundle(bundle))
 
         imageLoader?.navigate(ViewIds.action_homeFragment_to_detailScreenFragment, bundle)
     }

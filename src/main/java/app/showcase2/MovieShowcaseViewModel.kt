@@ -11,7 +11,7 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
 import com.privoza.delta.modeladaptation.home.model.MovieCollectionItem
 
 class MovieShowcaseViewModel(
-    private val item: MovieCollectionItem,
+    override val item: MovieCollectionItem,
     private val stringProvider: StringProvider,
     private val analyticBundleProvider: Transformer,
     private val playbackTypeWithDataProvider: SettingsProvider,

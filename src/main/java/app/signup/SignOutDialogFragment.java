@@ -22,11 +22,11 @@ import app.resources15.StringResources;
 import app.resources15.StyleIds;
 import app.resources15.ViewIds;
 import app.ui.instrumentation.ViewInstrumentation;
-import app.util6.ConnectivityUtils;
+import app.util6.ConnectivityChecker;
 
-import loglevel.LogLevel;
+import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity;
 
-import telemetry.TelemetryProvider;
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider;
 
 public class SignOutDialogFragment extends BaseDialogFragment implements View.OnClickListener {
     private static final String ARG_TITLE = "ARG_TITLE";
@@ -106,7 +106,7 @@ public class SignOutDialogFragment extends BaseDialogFragment implements View.On
 
         TelemetryProvider logger = ApplicationComponentAccess.getAppComponent(requireContext())
                 .getTelemetryProvider();
-        logger.log(LogLevel.VERBOSE, "Profile Sign Out", analyticsProperties);
+        logger.recordScreen(VelsaVioVerbosity.VERBOSE, "Profile Sign Out", analyticsProperties);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SignOutDialogFragment extends BaseDialogFragment implements View.On
         String messageText = message;
         // A fallback message is used only when the message is empty and the device is offline;
         // online, an empty message leaves the text blank.
-        if (TextUtils.isEmpty(messageText) && !ConnectivityUtils.isConnected(getContext())) {
+        if (TextUtils.isEmpty(messageText) && !ConnectivityChecker.hasNetwork(getContext())) {
             messageText = ResourceStrings.INSTANCE.getString(StringResources.auth_signoutConfirmationMessage);
         }
         if (!TextUtils.isEmpty(positiveButtonText)) {

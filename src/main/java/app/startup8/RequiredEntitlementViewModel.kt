@@ -3,14 +3,14 @@ package app.startup8
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import app.config.BuildConfigProvider
+import com.privoza.delta.build.BuildConfigProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.resources13.AuthManager
 import app.result.Status2
-import app.tve.TvEntitlementRepository
-import app.tve.TvEntitlementResult
+import com.privoza.delta.authentication.entitlement.TvEntitlementRepository
+import com.privoza.delta.authentication.entitlement.TvEntitlementSettingsResult
 import com.privoza.delta.acdcauth.state.ProviderType
 import com.privoza.delta.modeladaptation.login.RequiredEntitlementOptions
 import io.reactivex.Observable
@@ -100,9 +100,9 @@ class RequiredEntitlementViewModel(
     }
 
     fun checkEntitlementState() {
-        disposables.add(tvEntitlementRepository.getEntitlementResult()
+        disposables.add(tvEntitlementRepository.checkIfTveAuthIsEnabled()
             .subscribeOn(schedulerProvider.io())
-            .map(TvEntitlementResult::isEntitled)
+            .map(TvEntitlementSettingsResult::tveEnabled)
             .observeOn(schedulerProvider.ui())
             .subscribe(
                 { authLiveData.value.setValue(it) },
@@ -127,7 +127,7 @@ class RequiredEntitlementViewModel(
 
     private fun subscribeEntitlementRequired() {
         disposables.add(
-            authManager.getFeaturedProviders(entitlementOptions.getRequiredNetworkIds())
+            authManager.getFeaturedProviders(entitlementOptions.requiredNetworkIds)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(

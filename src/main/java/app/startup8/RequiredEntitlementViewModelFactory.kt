@@ -2,11 +2,11 @@ package app.startup8
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.config.BuildConfigProvider
+import com.privoza.delta.build.BuildConfigProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.resources13.AuthManager
-import app.tve.TvEntitlementRepository
+import com.privoza.delta.authentication.entitlement.TvEntitlementRepository
 import com.privoza.delta.modeladaptation.login.RequiredEntitlementOptions
 
 class RequiredEntitlementViewModelFactory(

@@ -38,7 +38,7 @@ class TorleRioAdapterCallbacks (
     // The bundle must hold collection info readable by the parser, since it becomes the item
     // source of the play CTA metric.
     override fun trackNavigationRequested(bundle: Bundle) {
-        val item = CollectionInfoParser.getInstance().fromBundle(bundle)
+        val item = CollectionInfoParser.create().fromBundle(bundle)
         navigationMetricsFacade.trackVideoPlayCta(VideoSource.ItemSource(item))
     }
 

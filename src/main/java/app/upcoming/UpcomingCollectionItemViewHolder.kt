@@ -30,8 +30,8 @@ class UpcomingCollectionItemViewHolder(itemView: View, navControllerProvider: Na
 		// for the item it now shows.
 		currentModel = viewModel
 		loadThumbnail(viewModel.getImageUri(), null)
-		loadNetworkLogo(viewModel.getNetworkLogo(), isHorizontalFeaturedLayout, viewModel.networkName)
-		thumbnailTouchTarget.contentDescription = viewModel.getTrackingName()
+		loadNetworkLogo(viewModel.getNetworkLogo(), isHorizontalFeaturedLayout, viewModel.network2)
+		thumbnailTouchTarget.contentDescription = viewModel.trackingName
 		if (subtitleText != null) {
 			ViewInstrumentation.setTextCharSequence(subtitleText, viewModel.getFormattedStartDate())
 		}

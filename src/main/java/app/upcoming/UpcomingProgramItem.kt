@@ -10,22 +10,18 @@ import com.privoza.delta.modeladaptation.home.model.UpcomingProgramCollectionIte
 import com.privoza.delta.network.adapter.ItemAltTexts
 import com.privoza.delta.network.adapter.ItemImages
 import analytics.core.ProgramType
-import contenttype.VideoType
+import analytics.core.VideoType2
 import app.playback.Playback2
-import app.videodetail.ItemViewData
+import com.privoza.delta.home.upcomingprogramdetailsoverlay.UpcomingProgramDetailsModel
 import app.videodetail.ItemViewDataMapper
 import java.util.Date
 
 class UpcomingProgramItem(item: UpcomingProgramCollectionItem,
-						  private val imageWidth: Int,
+						  override val imageWidth: Int,
 						  private val stringProvider: StringProvider,
 						  private val dateFormatter: DateFormatter,
 						  private val displayTemplate: DisplayTemplate,
 						  private val isEnabled: Boolean) : CollectionItemModel(item, imageWidth, stringProvider) {
-	override fun getImageWidth(): Int {
-		return imageWidth
-	}
-
 	override val item: UpcomingProgramCollectionItem = item
 
 	override fun getStringProvider(): StringProvider {
@@ -56,7 +52,7 @@ class UpcomingProgramItem(item: UpcomingProgramCollectionItem,
 	fun isEpisode(): Boolean {
 		// A missing videoType is looked up as an empty label. An item counts as an episode only
 		// when the series type is present and is not a sporting event.
-		return VideoType.EPISODE == VideoType.fromLabel(item.videoType ?: "") && item.seriesType.let { it != null && ProgramType.SPORTING_EVENT != ProgramType.fromLabel(it) }
+		return VideoType2.EPISODE == VideoType2.fromLabel(item.videoType ?: "") && item.seriesType.let { it != null && ProgramType.SPORTING_EVENT != ProgramType.fromLabel(it) }
 	}
 
 	fun formatSeasonEpisode(item: UpcomingProgramCollectionItem): String {
@@ -80,7 +76,7 @@ class UpcomingProgramItem(item: UpcomingProgramCollectionItem,
 		return (if (startDate != null) dateFormatter.formatUpcomingDate(startDate, DateFormatter.MONTH_DAY_DATE_FORMAT) else null) ?: ""
 	}
 
-	fun createDestination(): ItemViewData {
+	fun createDestination(): UpcomingProgramDetailsModel {
 		val itemViewDataMapper = ItemViewDataMapper(stringProvider)
 		return itemViewDataMapper.fromViewModel(this)
 	}
@@ -110,9 +106,10 @@ class UpcomingProgramItem(item: UpcomingProgramCollectionItem,
 		return item.networkLogoUrl
 	}
 
-	override fun isAvailable(): Boolean {
-		return isEnabled
-	}
+	override val isAvailable: Boolean
+		get() {
+			return isEnabled
+		}
 
 	fun getDisplayTemplate(): DisplayTemplate {
 		return displayTemplate
@@ -123,7 +120,8 @@ class UpcomingProgramItem(item: UpcomingProgramCollectionItem,
 		return buildImageUri(if (logoImage != null) logoImage.logoCenter else null)
 	}
 
-	override fun getTrackingName(): String? {
+	override val trackingName: String?
+		get() {
 		val alternateAltText: ItemAltTexts? = item.itemAltTexts
 		val accessibilityText: String?
 		accessibilityText = when (displayTemplate) {

@@ -6,7 +6,8 @@ import com.privoza.delta.modeladaptation.home.model.UpcomingProgramCollectionIte
 import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.item.VideoItem
 import analytics.core.ProgramType
-import upcoming.UpcomingProgramItem
+import app.upcoming.UpcomingProgramItem
+import com.privoza.delta.home.upcomingprogramdetailsoverlay.UpcomingProgramDetailsModel
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -37,54 +38,54 @@ class ItemViewDataMapper(private val stringProvider: StringProvider) {
      * Null ids, types and description from the upcoming item become "". The remaining nullable
      * fields are passed through unchanged.
      */
-    fun fromViewModel(viewModel: UpcomingProgramItem): ItemViewData =
-        ItemViewData(
+    fun fromViewModel(viewModel: UpcomingProgramItem): UpcomingProgramDetailsModel =
+        UpcomingProgramDetailsModel(
             refId = viewModel.item.refId ?: "",
             refType = viewModel.item.refType ?: "",
             videoType = viewModel.item.videoType ?: "",
-            imageUrl = getImageUrl(viewModel.item),
+            keyArtImageUrl = getImageUrl(viewModel.item),
             title = getDisplayTitle(viewModel.item),
-            subtitle = getEpisodeTitle(viewModel.isFullEpisode, viewModel.item),
-            networkLogo = viewModel.networkLogo,
-            airDate = formatTime(viewModel.item.startDate),
+            subTitle = getEpisodeTitle(viewModel.isEpisode(), viewModel.item),
+            networkLogoUrl = viewModel.getNetworkLogo(),
+            startTime = formatTime(viewModel.item.startDate),
             description = viewModel.item.description ?: "",
-            hasDetailUrl = isDetailLinkAvailable(viewModel.item.detailScreenUrl, viewModel.item.seriesType),
+            supportsFavoritingVideo = isDetailLinkAvailable(viewModel.item.detailScreenUrl, viewModel.item.seriesType),
             collectionType = viewModel.item.collectionType,
             seriesType = viewModel.item.seriesType,
             seasonNumber = viewModel.item.seasonNumber,
-            detailUrl = viewModel.item.detailScreenUrl,
-            metadata = buildMetaLine(viewModel.item),
-            isStandalone = isStandaloneVideo(viewModel.isFullEpisode, viewModel.item.seriesType),
-            ctaLabel = buildCtaLabel(viewModel.item.seriesType),
-            vodAvailable = viewModel.item.isVodAvailable
+            detailScreenUrl = viewModel.item.detailScreenUrl,
+            metaData = buildMetaLine(viewModel.item),
+            supportsReminders = isStandaloneVideo(viewModel.isEpisode(), viewModel.item.seriesType),
+            gotoShowLabel = buildCtaLabel(viewModel.item.seriesType),
+            isVodAvailable = viewModel.item.isVodAvailable
         )
 
     /**
      * Unlike fromViewModel, a null collectionType or seriesType is stored as "", and metadata is
      * taken from the item instead of built by buildMetaLine.
      */
-    fun fromVideoItem(videoItem: VideoItem, collectionType: String?): ItemViewData {
+    fun fromVideoItem(videoItem: VideoItem, collectionType: String?): UpcomingProgramDetailsModel {
         val seriesType = videoItem.seriesType
         val isFullEpisode = videoItem.isVideoTypeFullEpisode()
-        return ItemViewData(
+        return UpcomingProgramDetailsModel(
             refId = videoItem.refId,
             refType = videoItem.refType,
             videoType = videoItem.videoType,
-            imageUrl = getVideoImageUrl(videoItem),
+            keyArtImageUrl = getVideoImageUrl(videoItem),
             title = getDisplayName(videoItem),
-            subtitle = getVideoTitle(isFullEpisode, videoItem),
-            networkLogo = videoItem.networkLogo,
-            airDate = formatTime(videoItem.startDate),
+            subTitle = getVideoTitle(isFullEpisode, videoItem),
+            networkLogoUrl = videoItem.networkLogo,
+            startTime = formatTime(videoItem.startDate),
             description = videoItem.description ?: "",
-            hasDetailUrl = isDetailLinkAvailable(videoItem.detailUrl, seriesType),
+            supportsFavoritingVideo = isDetailLinkAvailable(videoItem.detailUrl, seriesType),
             collectionType = collectionType ?: "",
             seriesType = seriesType ?: "",
             seasonNumber = videoItem.seasonNumber,
-            detailUrl = videoItem.detailUrl,
-            metadata = videoItem.metadata,
-            isStandalone = isStandaloneVideo(isFullEpisode, seriesType),
-            ctaLabel = buildCtaLabel(seriesType),
-            vodAvailable = videoItem.isVodAvailable
+            detailScreenUrl = videoItem.detailUrl,
+            metaData = videoItem.metadata,
+            supportsReminders = isStandaloneVideo(isFullEpisode, seriesType),
+            gotoShowLabel = buildCtaLabel(seriesType),
+            isVodAvailable = videoItem.isVodAvailable
         )
     }
 

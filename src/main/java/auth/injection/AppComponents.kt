@@ -1,12 +1,17 @@
 package auth.injection
 
 import android.content.Context
-import injectionutil.getDaggerComponent
+import com.privoza.delta.common.util.cast
+
+object AppComponents {
+    @JvmStatic
+    fun getAppComponent(context: Context): AuthSubcomponent = context.getAppComponent()
+}
 
 /**
- * Assumes the application context's Dagger component implements SubcomponentFactory; otherwise the
- * cast throws ClassCastException.
+ * Assumes the application context implements SubcomponentFactory; otherwise the cast throws
+ * ClassCastException.
  */
 fun Context.getAppComponent(): AuthSubcomponent =
-    (applicationContext.getDaggerComponent() as AuthSubcomponent.SubcomponentFactory)
+    applicationContext.cast<AuthSubcomponent.SubcomponentFactory>()
         .create()

@@ -16,7 +16,7 @@ import app.ext.findActivity
 import app.mapping.DownloadStates
 import viewmodel.LocalViewModelFactory
 import com.privoza.delta.commonuilib.erroraware.modules.error.ui.ErrorComposeContent
-import downloadqueue.DownloadVideoViewModel
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import ui.components.GradientProgressBar
 import ui.theme.ProgressGradient
 

@@ -6,7 +6,7 @@ import app.epg.items.Network2
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.model.CollectionItem
 
-abstract class CollectionItemViewModel(val item: CollectionItem, private val stringProvider: StringProvider) : ViewModel(), ContentIdentifiable {
+abstract class CollectionItemViewModel(open val item: CollectionItem, private val stringProvider: StringProvider) : ViewModel(), ContentIdentifiable {
     /**
      * A null description becomes an empty string so callers never handle null.
      */

@@ -41,7 +41,6 @@ import kotlinx.coroutines.launch
 import app.localization.CachedStringsStore
 import localization.StringConfigSource
 import io.reactivex.Single
-import app.network2.providePreferenceStore
 import okhttp3.OkHttpClient
 
 class ConfigRepository(
@@ -241,9 +240,8 @@ class ConfigRepository(
         // Saved copy first, then the bundled saved_config resource; the result must be non-null or
         // the next line throws.
         cachedDcgConfig = configCache.readConfig() ?: savedConfig.loadConfig()
-        // Flags are applied again from the loaded config, this time through the preference store's
-        // applier.
-        context.providePreferenceStore().featureFlagApplier().applyConfig(cachedDcgConfig!!)
+        // Flags are applied again from the loaded config.
+        (configFeatureFlagsInitializer.get() as FeatureFlagApplier).applyConfig(cachedDcgConfig!!)
         runWithContext {
             dcgConfigSourcePollingManager.refreshCache()
         }

@@ -31,7 +31,7 @@ import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailScreen
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.GenericDetailsModel
 import com.privoza.delta.network.model.shared.item.ShowItem
 
-import downloadqueue.DownloadVideoViewModel
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 
 import screen.ErrorScreen
 

@@ -11,11 +11,11 @@ import app.playback.Playback2
  * getContentId uses refId, while EpisodeShowcaseItem uses refType for the same purpose.
  */
 class EpisodeShowcaseViewModel(
-    private val item: EpisodeCollectionItem,
+    override val item: EpisodeCollectionItem,
     private val stringProvider: StringProvider,
     private val playbackTypeWithDataProvider: SettingsProvider,
     private val autoPlayEnabled: Boolean
-) : CollectionItemViewModel(collectionItem = item, stringProvider = stringProvider) {
+) : CollectionItemViewModel(item = item, stringProvider = stringProvider) {
 
     fun getEpisodeItem(): EpisodeCollectionItem {
         return item
@@ -25,7 +25,7 @@ class EpisodeShowcaseViewModel(
         return playbackTypeWithDataProvider.getSettings()
     }
 
-    override fun isContentSame(other: ViewModel) =
+    override fun hasSameContent(other: ViewModel) =
         (other as? EpisodeShowcaseViewModel)?.let {
             // Unlike EpisodeShowcaseItem, this relies on the item's own equality rather than a
             // field list.

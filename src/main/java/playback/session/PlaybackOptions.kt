@@ -3,7 +3,7 @@ package playback.session
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.navigation.ContentType
+import com.privoza.delta.common.navigation.NavigationOrigin as ContentType
 
 data class PlaybackOptions(
     val navigationOrigin: ContentType = ContentType.UNKNOWN,

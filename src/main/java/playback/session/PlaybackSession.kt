@@ -1,6 +1,7 @@
 package playback.session
 
 import com.valroto.android.video.player.args.StreamMedia
+import playback.session.Video as PlayableVideo
 
 /**
  * Each state of one playback attempt. The base defaults are not casting, active and not in PiP

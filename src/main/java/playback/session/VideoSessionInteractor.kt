@@ -3,7 +3,7 @@ package playback.session
 import android.os.Bundle
 import com.privoza.delta.network.model.shared.item.VideoItem
 import io.reactivex.Observable
-import player.Player
+import com.privoza.delta.common.navigation.NavigationOrigin as ContentType
 
 interface VideoSessionInteractor {
 
@@ -22,24 +22,24 @@ interface VideoSessionInteractor {
             // an explicit start from the beginning cannot be asked for here.
             copy(startPosition = startPosition.takeIf { it != 0L } ?: videoItem.bookmarkPosition)
         }
-        return requestPlayback(playableVideo, parameters)
+        return startPlayback(playableVideo, parameters)
     }
 
     fun openScreen(activityClass: Class<*>)
 
     fun stopPlayback()
 
-    fun requestPlayback(playableVideo: Video, playbackOptions: PlaybackOptions = PlaybackOptions())
+    fun startPlayback(playableVideo: Video, playbackOptions: PlaybackOptions = PlaybackOptions())
 
-    fun saveState(outState: Bundle)
+    fun saveState(outState: Bundle?)
 
     fun observeSessions(): Observable<Set<PlaybackSession>>
 
     fun clearVideoIds(vararg videoId: String)
 
-    fun restoreState(savedInstanceState: Bundle): Pair<*, *>
+    fun restoreState(savedInstanceState: Bundle?): Pair<Video?, PlaybackOptions?>
 
-    fun setPlayerListener(player: Player)
+    fun setPlayerListener(origin: ContentType)
 
     fun release()
 }

@@ -17,7 +17,7 @@ import app.mapping.DownloadStates
 import app.seasons2.SeasonsViewModel
 import viewmodel.LocalViewModelFactory
 import com.privoza.delta.commonuilib.erroraware.modules.error.ui.ErrorComposeContent
-import downloadqueue.DownloadVideoViewModel
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import seasons.domain.SeasonUiState
 import seasons.theme.ProgressDegrees
 import ui.components.GradientProgressBar

@@ -22,7 +22,7 @@ class SeeMoreViewHolder(
     private val navControllerProvider: NavControllerProvider,
     private val videoCollectionItemClickListener: VideoCollectionItemClickListener
 ) : CollectionItemViewHolder(view, navControllerProvider) {
-    override fun getNavProvider(): NavControllerProvider = navControllerProvider
+    override val navProvider: NavControllerProvider = navControllerProvider
     private val seeMoreTitle: TextView = itemView.findViewById(ViewIds.see_more_title)
 
     private var boundViewModel: SeeMoreViewModel? = null
@@ -57,7 +57,7 @@ class SeeMoreViewHolder(
     private fun launchPanel(viewModel: SeeMoreViewModel) {
         with(viewModel.resolveTarget()) {
             val seeMoreIntent = Intent(itemView.context, activityClass)
-            seeMoreIntent.putExtra(itemView.context.getAppComponent().resources().getString(StringResources.ARG_PANEL), panelArg)
+            seeMoreIntent.putExtra(itemView.context.getAppComponent().androidResources.getString(StringResources.ARG_PANEL), panelArg)
             // The deep link and panel id extras are added only when the item has a non-empty CTA
             // URL; otherwise the activity gets just the panel argument.
             if(viewModel.item.ctaUrl?.isNotEmpty() == true){

@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.collection.CollectionCtaNavigationInfoDelegate
 import app.collection.CollectionItemModel
-import app.deeplink.NavigationTarget
+import com.privoza.delta.utilities.deeplink.CtaInfo.NavigationCtaInfo as NavigationTarget
 import app.playback.Playback2
-import com.privoza.delta.main.MainScreen
+import com.privoza.delta.main.MainActivity as MainScreen
 import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
 import com.privoza.delta.modeladaptation.home.model.SeeMoreCollectionItem
 
@@ -44,7 +44,7 @@ class SeeMoreViewModel(
     override val trackingName: Nothing?
         get() = null
 
-    override fun isAvailable(): Boolean = enabled
+    override val isAvailable: Boolean get() = enabled
 
     // the panel id is the path of the CTA URL without slashes
     val ctaPanelId: String?

@@ -71,7 +71,7 @@ internal class EpisodeViewHolder(
             CollectionLayout.HORIZONTAL_LIST_EPISODIC_SINGLE_SERIES -> {
                 val shouldShowEpisodeName = viewModel.getEpisodeName().isNotBlank()
                 if (shouldShowEpisodeName) {
-                    ViewInstrumentation.setText(subtitleText, viewModel.getEpisodeName())
+                    ViewInstrumentation.setTextCharSequence(subtitleText, viewModel.getEpisodeName())
                 }
                 // Visibility is set on every bind so a recycled view does not keep a previous
                 // item's subtitle.
@@ -80,7 +80,7 @@ internal class EpisodeViewHolder(
             else -> {
                 val shouldShowEpisodeMetaData = viewModel.hasValidEpisodeInfo()
                 if (shouldShowEpisodeMetaData) {
-                    ViewInstrumentation.setText(subtitleText, getEpisodeSubtitle(viewModel))
+                    ViewInstrumentation.setTextCharSequence(subtitleText, getEpisodeSubtitle(viewModel))
                 }
                 subtitleText.visibility = if (shouldShowEpisodeMetaData) View.VISIBLE else View.GONE
             }
@@ -96,7 +96,7 @@ internal class EpisodeViewHolder(
             }
             // Text is set only when the series name is non-blank; otherwise the view is hidden.
             if (visibility == View.VISIBLE) {
-                ViewInstrumentation.setText(this, viewModel.getSeriesName())
+                ViewInstrumentation.setTextCharSequence(this, viewModel.getSeriesName())
             }
         }
     }
@@ -117,12 +117,12 @@ internal class EpisodeViewHolder(
         // Nothing is tracked or navigated unless a playback bundle could be built and the item has
         // a video item.
         holder.currentViewModel?.buildPlaybackBundle().also { bundle ->
-            holder.currentViewModel?.getResumePosition()
+            holder.currentViewModel?.resumePosition
             if (bundle != null) {
-                holder.trackWatchEvent(CollectionInfoParser.factory().fromBundle(bundle))
+                holder.trackWatchEvent(CollectionInfoParser.create().fromBundle(bundle))
                 holder.currentViewModel?.collectionItem?.videoItem?.also {
                     holder.collectionItemsAdapterCallbacks.trackNavigationRequested(bundle)
-                    videoCollectionItemClickListener.onItemClicked(it, holder.currentViewModel?.collectionItem?.collectionType)
+                    videoCollectionItemClickListener.onVideoCollectionItemClicked(it, holder.currentViewModel?.collectionItem?.collectionType)
                 }
             }
         }
@@ -134,7 +134,7 @@ internal class EpisodeViewHolder(
         if (viewModel is EpisodeViewModel) {
             currentViewModel = viewModel
             loadThumbnail(viewModel.getImageUri(), null)
-            thumbnailTouchTarget.contentDescription = viewModel.getTrackingName()
+            thumbnailTouchTarget.contentDescription = viewModel.trackingName
 
             // Stacked grid tiles bind only the thumbnail and description; title, subtitle,
             // progress and display events are skipped.
@@ -149,7 +149,7 @@ internal class EpisodeViewHolder(
                 bindSubtitle(viewModel)
 
                 with(itemView) {
-                    setBookmarkProgress(this, viewModel.getWatchProgressPercent())
+                    setBookmarkProgress(this, viewModel.watchProgressPercent)
 
                     // Reserves a fixed number of title lines of height so tiles line up whether
                     // titles wrap or not.

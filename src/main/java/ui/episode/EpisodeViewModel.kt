@@ -19,15 +19,15 @@ internal class EpisodeViewModel(
     private val highlighted: Boolean
 ) : VideoItemViewModel(item, position) {
 
-    override val collectionItem: EpisodeCollectionItem = item
+    val collectionItem: EpisodeCollectionItem = item
 
     fun getDisplayTemplate() = displayTemplate
     /**
      * Availability comes only from the highlighted flag, not from any property of the item.
      */
-    override fun isAvailable() = highlighted
+    override val isAvailable get() = highlighted
 
-    override val item: CollectionItem
+    override val item: EpisodeCollectionItem
         get() = collectionItem
     fun getEpisodeNumber() = collectionItem.episodeNumber ?: 0
     fun getSeasonNumber() = collectionItem.seasonNumber ?: 0
@@ -52,35 +52,35 @@ internal class EpisodeViewModel(
     /**
      * The width reported for the image is the position value passed in.
      */
-    override fun getImageWidth() = position
+    override val imageWidth get() = position
 
     /**
      * Any positive resume position gives a resume playback starting there; zero or below starts
      * from the beginning.
      */
-    override fun getPlaybackType(): Playback2 {
-        val resumePosition = getResumePosition()
+    override val playbackType: Playback2 get() {
+        val resumePosition = this.resumePosition
         return if (resumePosition > 0) {
             Playback2.OnDemandPlayback.OnDemandResume(
                 playerScreenUrl = collectionItem.playerScreenUrl,
                 audioOnly = collectionItem.audioOnly,
                 network = collectionItem.network,
-                resumePointMillis = resumePosition,
-                pixlAssetId = collectionItem.id,
-                freewheelSiteSection = collectionItem.videoItem.freewheelSiteSection,
+                resumePosition = resumePosition,
+                id = collectionItem.id,
+                siteSection = collectionItem.videoItem.freewheelSiteSection,
             )
         } else {
             Playback2.OnDemandPlayback.OnDemandWatch(
                 playerScreenUrl = collectionItem.playerScreenUrl,
                 audioOnly = collectionItem.audioOnly,
                 network = collectionItem.network,
-                pixlAssetId = collectionItem.id,
-                freewheelSiteSection = collectionItem.videoItem.freewheelSiteSection,
+                id = collectionItem.id,
+                siteSection = collectionItem.videoItem.freewheelSiteSection,
             )
         }
     }
 
-    override fun getImageUri(): Uri {
+    fun getImageUri(): Uri? {
         // Blank featured and fallback paths are skipped so the next candidate is tried; the last
         // candidate in each chain is used even if blank or null.
         val imagePath = when (displayTemplate) {
@@ -108,7 +108,7 @@ internal class EpisodeViewModel(
      * null is a title, season, episode and name string built, which may contain "null" for missing
      * parts.
      */
-    override fun getTrackingName(): String = collectionItem.itemAltTexts?.let {
+    override val trackingName: String get() = collectionItem.itemAltTexts?.let {
         when (displayTemplate) {
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER ->
                 it.videoPoster?.takeIf { str ->

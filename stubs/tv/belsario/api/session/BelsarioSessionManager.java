@@ -23,6 +23,11 @@ public class BelsarioSessionManager {
         return sessionState;
     }
 
+    public boolean isConnected() {
+        // no session ever starts
+        return false;
+    }
+
     public BelsarioSession getCurrentSession() {
         // no session ever starts
         return null;

@@ -10,6 +10,7 @@ public class VideoStatus {
     private String subTitle;
     private String imageUrl;
     private boolean streamLive;
+    private boolean adPlaying;
     private long streamPosition;
     private long streamDuration;
     private int playerState;
@@ -32,6 +33,10 @@ public class VideoStatus {
 
     public boolean isStreamLive() {
         return streamLive;
+    }
+
+    public boolean isAdPlaying() {
+        return adPlaying;
     }
 
     public long getStreamPosition() {

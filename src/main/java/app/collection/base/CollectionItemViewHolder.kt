@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticCollectionItem
 import app.analytics3.AnalyticsTracker
-import app.analytics3.ImageLoadTracker
+import com.privoza.delta.analytics.ImageLoadInstrumentation
 import app.callback.NavControllerProvider
 import app.click.CompositeAnalyticsReporter
 import app.click.PlaylistItemSelectedData
@@ -235,7 +235,7 @@ abstract class CollectionItemViewHolder(
             // a ui element is given.
             AnalyticsTracker.validateCollectionItem(analyticCollectionItem)
             uiElement?.let { trackMoreInfo(analyticCollectionItem, it) }
-            navProvider.playerState.N(
+            navProvider.playerState.navigate(
                 ViewIds.action_homeFragment_to_detailScreenFragment,
                 bundle)
         } else {
@@ -253,11 +253,11 @@ abstract class CollectionItemViewHolder(
         }
     }
 
-    private fun buildPerformanceInterceptor(imageLoadTracker: ImageLoadTracker): Interceptor {
+    private fun buildPerformanceInterceptor(imageLoadTracker: ImageLoadInstrumentation): Interceptor {
         return PerformanceLogInterceptor(imageLoadTracker)
     }
 
-    class PerformanceLogInterceptor(private val imageLoadTracker: ImageLoadTracker) :
+    class PerformanceLogInterceptor(private val imageLoadTracker: ImageLoadInstrumentation) :
         TimingInterceptor() {
 
         /**
@@ -269,10 +269,10 @@ abstract class CollectionItemViewHolder(
             durationMillis: Long,
             contentLength: Long?
         ) {
-            imageLoadTracker.trackImageLoad(
+            imageLoadTracker.onLoadImage(
                 "home_performance",
                 "others",
-                ImageLoadTracker.ImageComponentType.Collection,
+                ImageLoadInstrumentation.Location.Collection,
                 url,
                 durationMillis,
                 contentLength
@@ -303,7 +303,7 @@ abstract class CollectionItemViewHolder(
         override fun onStart(placeholder: Drawable?) {
             imageView.setImageDrawable(holder.placeholderDrawable)
             val context = holder.itemView.context
-            val imageLoadTracker = ApplicationComponentAccess.getAppComponent(context).imageLoadTracker
+            val imageLoadTracker = ApplicationComponentAccess.getAppComponent(context).imageLoadInstrumentation
             InterceptorHub.initialize(imageView.context)
                 .addInterceptor(
                     uri,

@@ -18,7 +18,7 @@ import app.collection.nested.NestedRecyclerViewOwner
 import app.collection.view.CategoryItemModel
 import app.collection2.CollectionItemConfiguration
 import app.collection2.CollectionLayout
-import app.deeplink.NavigationTarget
+import com.privoza.delta.utilities.deeplink.CtaInfo as NavigationTarget
 import app.home.collection2.CollectionTypeMapper
 import app.home.collection5.CollectionItemsAdapter2
 import app.home.collection6.SpecialCollectionItemViewModel
@@ -31,6 +31,7 @@ import app.ui.collection.MovieItemViewModel
 import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.ui.instrumentation.ViewInstrumentation
 import app.ui.seriescollection.SeriesItemModel
+import ui.episode.EpisodeViewModel as EpisodeItem
 import analytics.tracking.OncePerSessionTracker
 import coil.Coil
 import coil.request.ImageRequest
@@ -42,7 +43,7 @@ import com.privoza.delta.commonuilib.extension.clearItemDecorations
 import com.privoza.delta.commonuilib.extension.getScrollMetrics
 import com.privoza.delta.commonuilib.view.itemdecoration.SpaceItemDecoration
 import com.privoza.delta.commonuilib.view.itemdecoration.ViewSizeItemDecoration
-import com.privoza.delta.inject.applicationComponent
+import com.privoza.delta.inject.appComponent
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import app.collection.base.StateListener
@@ -108,7 +109,7 @@ class CollectionItemViewHolder2(
             bindHeader(collectionItemsViewModel)
             bindCta(collectionItemsViewModel)
 
-            val viewItems: List<CollectionItemModel> = collectionItemsViewModel.viewItems
+            val viewItems: List<CollectionItemModel> = collectionItemsViewModel.getViewItems()
             submitItems(viewItems)
             updateGridSpan(viewItems)
             restoreScrollPosition()
@@ -165,13 +166,13 @@ class CollectionItemViewHolder2(
 
     private fun onCtaClicked() {
         // A null lazyCta makes the click do nothing.
-        when (val cta = collectionItemsViewModel.lazyCta ?: return) {
+        when (val cta = collectionItemsViewModel.lazyCtaValue ?: return) {
             is NavigationTarget.NavigationCtaInfo -> {
                 itemView.context.startActivity(Intent(
                     itemView.context,
                     cta.activityClass
                 ).also { it.putExtra(
-                    itemView.context.applicationComponent.resources.getString(StringResources.ARG_PANEL),
+                    itemView.context.appComponent.androidResources.getString(StringResources.ARG_PANEL),
                     cta.panelArg
                 ) })
             }
@@ -182,11 +183,11 @@ class CollectionItemViewHolder2(
                     cta.videoItem?.let {
                         videoCollectionItemClickListener.onVideoCollectionItemClicked(
                             it,
-                            collectionItemsViewModel.collectionItemsType2.type
+                            collectionItemsViewModel.getCollectionItemsType()?.type
                         )
                     }
                 } else {
-                    navControllerProvider.playerState.N(
+                    navControllerProvider.playerState.navigate(
                         cta.navigationAction,
                         cta.arguments
                     )
@@ -277,7 +278,7 @@ class CollectionItemViewHolder2(
                     // called on every scroll state change once that holds.
                     if (recyclerView.computeHorizontalScrollOffset() > 0) {
                         swipeAnalyticsManager.trackCollection(
-                            collectionItemsViewModel.id,
+                            collectionItemsViewModel.getId().orEmpty(),
                             collectionItemsViewModel.title
                         )
                     }
@@ -320,7 +321,7 @@ class CollectionItemViewHolder2(
             else -> 1
         }
 
-    fun getCollectionItemId(): String = collectionItemsViewModel.id
+    fun getCollectionItemId(): String = collectionItemsViewModel.getId().orEmpty()
 
     /**
      * Pairs the saved scroll position with the content id, so it can be restored when the same

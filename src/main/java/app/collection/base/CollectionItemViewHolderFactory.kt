@@ -16,7 +16,7 @@ import app.home.views.VideoTileViewHolder
 import app.movies.MovieItemViewHolder
 import app.resources15.LayoutIds
 import app.seasons.SeasonViewHolder
-import app.series.SeriesItemViewHolder
+import app.ui.seriescollection.SeriesItemViewHolder
 import app.transform.VignetteProvider
 import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.upcoming.UpcomingCollectionItemViewHolder
@@ -92,12 +92,12 @@ class CollectionItemViewHolderFactory(
                 }
                 val view = inflateItemView(root, episodeCollectionLayout)
                 EpisodeViewHolder(
-                        itemView = view,
+                        view = view,
                         navControllerProvider = navControllerProvider,
-                        videoClickListener = videoClickListener,
-                        placeholderImage = placeholderDrawable,
-                        fallbackDrawable = fallbackDrawable,
-                        itemsStatus = collectionItemsAdapterCallbacks,
+                        videoCollectionItemClickListener = videoClickListener,
+                        rightDrawable = placeholderDrawable,
+                        leftDrawable = fallbackDrawable,
+                        collectionItemsAdapterCallbacks = collectionItemsAdapterCallbacks,
                         collectionItemsViewType = collectionItemsViewType,
                         transformationProvider = transformationProvider
                 )

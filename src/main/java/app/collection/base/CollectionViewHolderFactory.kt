@@ -16,8 +16,8 @@ object CollectionViewHolderFactory {
                          navControllerProvider: NavControllerProvider): RecyclerView.ViewHolder =
         when {
             parent.resources.isTablet() ->
-                NationChannelsViewHolder.factory.create(parent, pageSelectionListener, navControllerProvider)
+                NationChannelsViewHolder.Factory.create(parent, pageSelectionListener, navControllerProvider)
             else ->
-                NationChannelsStackedViewHolder.factory.create(parent, pageSelectionListener, navControllerProvider)
+                NationChannelsStackedViewHolder.Factory.create(parent, pageSelectionListener, navControllerProvider)
         }
 }

@@ -31,7 +31,7 @@ class NationChannelsStackedViewHolder(
     private val channelsList: RecyclerView = itemView.findViewById(ViewIds.home_category_nation_channels_stacked)
     private val adapter = NationChannelAdapter(
         fragment = pageSelectionListener,
-        navProvider = navProvider
+        navControllerProvider = navProvider
     )
 
     override val layoutManager: RecyclerView.LayoutManager?
@@ -57,7 +57,7 @@ class NationChannelsStackedViewHolder(
         ViewInstrumentation.setTextCharSequence(titleView, viewModel.title)
         // Only the first six items are submitted, so the grid never grows beyond two full rows of
         // three.
-        adapter.submitList(viewModel.viewItems.take(DEFAULT_SIZE))
+        adapter.submitList(viewModel.getViewItems().take(DEFAULT_SIZE))
     }
 
     companion object Factory {

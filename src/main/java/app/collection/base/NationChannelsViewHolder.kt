@@ -44,7 +44,7 @@ class NationChannelsViewHolder(
         // Each of the first six items is bound to the slot with the same index in channelIds;
         // items that are not CategoryItemModel leave their slot untouched, so it keeps whatever a
         // previous bind put there.
-        viewModel.viewItems.take(DEFAULT_SIZE).forEachIndexed { index, item ->
+        viewModel.getViewItems().take(DEFAULT_SIZE).forEachIndexed { index, item ->
             val viewModel = item as? CategoryItemModel ?: return@forEachIndexed
 
             // Safe from overrun only because take(DEFAULT_SIZE) matches the six entries of
@@ -56,7 +56,7 @@ class NationChannelsViewHolder(
 
             channelView.bindBackground(
                 viewModel,
-                ApplicationComponentAccess.getAppComponent(itemView.context).imageLoadTracker
+                ApplicationComponentAccess.getAppComponent(itemView.context).imageLoadInstrumentation
             )
 
             // A new listener replaces the old one on every bind, so a recycled slot never
@@ -71,18 +71,18 @@ class NationChannelsViewHolder(
 
         // With fewer than a full set of channels the chain is packed, otherwise it is spread inside the row
         val horizontalChainStart =
-            if (viewModel.viewItems.size < DEFAULT_SIZE) ConstraintSet.CHAIN_PACKED else ConstraintSet.CHAIN_SPREAD_INSIDE
+            if (viewModel.getViewItems().size < DEFAULT_SIZE) ConstraintSet.CHAIN_PACKED else ConstraintSet.CHAIN_SPREAD_INSIDE
         // A fresh set is built each bind so the chain style follows the current item count rather
         // than a prior bind.
         val constraintSet = ConstraintSet()
 
-        constraintSet.h(channelRoot)
-        constraintSet.m(
+        constraintSet.clone(channelRoot)
+        constraintSet.createHorizontalChain(
             0, ConstraintSet.LEFT, 0,
             ConstraintSet.RIGHT, channelIds, null, horizontalChainStart
         )
 
-        constraintSet.c(channelRoot)
+        constraintSet.applyTo(channelRoot)
     }
 
     companion object Factory {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.privoza.delta.inject.ApplicationComponentAccess
+import com.privoza.delta.home.previews.PreviewsConfiguration
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -71,11 +72,11 @@ internal class PreviewsBottomSheetFragment : BottomSheetDialogFragment() {
         // this fragment's lifecycle, so observers added here still receive the events already
         // passed.
         ApplicationComponentAccess.getAppComponent(requireContext())
-            .previewsComponentBuilder()
+            .previewsComponent
             .fragment(this)
             .configuration(seriesConfiguration())
             .build()
-            .lifecycleObservers()
+            .lifecycleObservers
             .forEach {
                 lifecycle.addObserver(it)
             }

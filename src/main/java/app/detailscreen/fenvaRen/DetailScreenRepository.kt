@@ -41,7 +41,7 @@ import com.privoza.delta.network.model.shared.ScreenPanel
 import domain.playbutton.ButtonSource
 import domain.playbutton.PlayButtonSource
 import download.status.mapping.map
-import downloadqueue.DownloadVideoViewModel
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
@@ -94,11 +94,11 @@ class DetailScreenRepository(private val detailsScreenPanelToScreenPanelMapper: 
     // is awaited once per PagingData and then shared by every item in it.
     val pagingDataWithStatus = pagingFlow
       .mapLatest { pagingData ->
-        val singleEngineStatus = videoDetailsPageViewModel.getSingleEngineStatus().await()
+        val singleEngineStatus = videoDetailsPageViewModel.getCurrentEngineStatus().await()
         pagingData.map { contentItem ->
           ContentItemWithDownloadStatus(
             item = contentItem,
-            videoDownloadStatus = map(videoDetailsPageViewModel.getDownloadStatus(contentItem.id, singleEngineStatus))
+            videoDownloadStatus = map(videoDetailsPageViewModel.getDownloadStatusOf(contentItem.id, singleEngineStatus))
           )
         }
       }
@@ -139,11 +139,11 @@ class DetailScreenRepository(private val detailsScreenPanelToScreenPanelMapper: 
     ).flow
     val pagingDataWithStatus = pagingFlow
       .mapLatest { pagingData ->
-        val singleEngineStatus = videoDetailsPageViewModel.getSingleEngineStatus().await()
+        val singleEngineStatus = videoDetailsPageViewModel.getCurrentEngineStatus().await()
         pagingData.map { personalityResult ->
           PersonalityResultWithDownloadStatus(
             personalityResult = personalityResult,
-            videoDownloadStatus = map(videoDetailsPageViewModel.getDownloadStatus(personalityResult.id, singleEngineStatus))
+            videoDownloadStatus = map(videoDetailsPageViewModel.getDownloadStatusOf(personalityResult.id, singleEngineStatus))
           )
         }
       }
@@ -178,10 +178,10 @@ class DetailScreenRepository(private val detailsScreenPanelToScreenPanelMapper: 
           VideoSection.LoadingState -> contentWrapper
           is VideoSection.Video -> {
             val videoId = videoSection.domainVideoItem.id
-            val singleEngineStatus = videoDetailsPageViewModel.getSingleEngineStatus().await()
+            val singleEngineStatus = videoDetailsPageViewModel.getCurrentEngineStatus().await()
             contentWrapper.copy(
               videoSection = videoSection.copy(
-                downloadState = map(videoDetailsPageViewModel.getDownloadStatus(videoId, singleEngineStatus))
+                downloadState = map(videoDetailsPageViewModel.getDownloadStatusOf(videoId, singleEngineStatus))
               ))
           }
         }
@@ -239,12 +239,12 @@ class DetailScreenRepository(private val detailsScreenPanelToScreenPanelMapper: 
     ).flow
     val pagingDataWithStatus = pagingFlow
       .mapLatest { pagingData ->
-        val singleEngineStatus = videoDetailsPageViewModel.getSingleEngineStatus().await()
+        val singleEngineStatus = videoDetailsPageViewModel.getCurrentEngineStatus().await()
         // Download status here is looked up by seasonId, not by an item id.
         pagingData.map { seasonsResult ->
           SeasonsResultWithDownloadStatus(
             seasonsResult = seasonsResult,
-            videoDownloadStatus = map(videoDetailsPageViewModel.getDownloadStatus(seasonsResult.seasonId, singleEngineStatus))
+            videoDownloadStatus = map(videoDetailsPageViewModel.getDownloadStatusOf(seasonsResult.seasonId, singleEngineStatus))
           )
         }
       }

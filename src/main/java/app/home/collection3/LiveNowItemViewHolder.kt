@@ -62,7 +62,7 @@ class LiveNowItemViewHolder(itemView: View, navControllerProvider: NavController
             bind(viewModel)
             loadNetworkLogo(viewModel.getNetworkLogoUrlOrEmpty(), isFeaturedItem, viewModel.network2)
             loadThumbnail(viewModel.getPosterUri(), null)
-            networkLogoView.contentDescription = viewModel.getTrackingName()
+            networkLogoView.contentDescription = viewModel.trackingName
             // The network logo's content description is set before the display event is sent.
             sendDisplayEvent(viewModel, viewModel.displayTemplate)
             (itemView.findViewById<TextView?>(ViewIds.title_text))?.let { titleTextView ->
@@ -99,7 +99,7 @@ class LiveNowItemViewHolder(itemView: View, navControllerProvider: NavController
     private fun onThumbnailClicked(view: View?) {
         ViewInstrumentation.onViewClick(view)
         val playbackBundle = viewModel.buildPlaybackBundle()
-        trackWatchEvent(CollectionInfoParser.getFactory().fromBundle(playbackBundle))
+        trackWatchEvent(CollectionInfoParser.create().fromBundle(playbackBundle))
         collectionItemsAdapterCallbacks.trackNavigationRequested(playbackBundle)
         videoCollectionItemClickListener.onVideoCollectionItemClicked(viewModel.getCollectionItem().videoItem, viewModel.getCollectionItem().collectionType)
     }

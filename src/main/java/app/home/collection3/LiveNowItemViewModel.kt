@@ -5,12 +5,12 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.playback.Playback2
 import app.playback.Playback2.AuthPrompt
-import app.playback.Playback2.Live.LiveEdgeWithNoRestartRights
-import app.playback.Playback2.Live.LiveEdgeWithRestartRights
+import app.playback.Playback2.LiveEdgePlayback.LiveEdgeWithNoRestartRights
+import app.playback.Playback2.LiveEdgePlayback.LiveEdgeWithRestartRights
 import app.ui.holder.VideoItemViewModel
 import com.privoza.delta.common.StringProvider
-import com.privoza.delta.commonuilib.formatter.formatDuration
-import com.privoza.delta.commonuilib.formatter.formatTime
+import com.privoza.delta.commonuilib.formatter.TimeFormatter.formatDuration
+import com.privoza.delta.commonuilib.formatter.TimeFormatter.formatTime
 import com.privoza.delta.modeladaptation.home.adapter.INVALID_START_DATE
 import com.privoza.delta.modeladaptation.home.model.CollectionItem
 import com.privoza.delta.modeladaptation.home.model.DisplayTemplate
@@ -23,11 +23,11 @@ import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState.Locked
  * text are used.
  */
 class LiveNowItemViewModel(
-    private val item: LiveNowCollectionItem,
-    private val imageWidth: Int,
+    override val item: LiveNowCollectionItem,
+    override val imageWidth: Int,
     private val stringProvider: StringProvider,
     val displayTemplate: DisplayTemplate,
-    private val isAvailable: Boolean
+    override val isAvailable: Boolean
 ) : VideoItemViewModel(item, imageWidth) {
 
     private fun formatDurationText(): String =
@@ -39,20 +39,14 @@ class LiveNowItemViewModel(
     private fun formatStartTimeText(): String =
         formatTime(item.startDate ?: INVALID_START_DATE)
 
-    override fun getCollectionItem(): LiveNowCollectionItem = this.item
-
-    override fun getItem(): CollectionItem = getCollectionItem()
-
-    override fun getImageWidth(): Int {
-        return this.imageWidth
-    }
+    fun getCollectionItem(): LiveNowCollectionItem = this.item
 
     /**
      * Featured templates prefer markPoster, then keyArtTabletPortrait. Other templates prefer a
      * non-blank seriesList, then videoList. If no alt text is found, it falls back to the title
      * and metadata, for example "Show - S2 E5 8:00 PM • 1h".
      */
-    override fun getTrackingName(): String {
+    override val trackingName: String get() {
         val itemAltTexts: ItemAltTexts? = this.item.itemAltTexts
         val markPoster = when {
             itemAltTexts != null -> {
@@ -79,7 +73,7 @@ class LiveNowItemViewModel(
      * Restart rights pick the live-edge variant that carries restart URLs. An unauthorized
      * playability state wraps either variant in an auth prompt.
      */
-    override fun getPlaybackType(): Playback2 {
+    override val playbackType: Playback2 get() {
         val playbackType =
             if (item.isLiveRestartPossible) {
                 LiveEdgeWithRestartRights(
@@ -112,10 +106,6 @@ class LiveNowItemViewModel(
         return this.stringProvider
     }
 
-    override fun isAvailable(): Boolean {
-        return this.isAvailable
-    }
-
     /**
      * Blank parts are dropped, so an item with no duration shows only the start time with no
      * trailing separator.
@@ -133,7 +123,7 @@ class LiveNowItemViewModel(
      * Image choice follows the same template rules as getTrackingName, but uses itemImages. A
      * missing itemImages gives a null URL to buildImageUri.
      */
-    override fun getPosterUri(): Uri {
+    fun getPosterUri(): Uri? {
         val itemImages = item.itemImages
         val url = when(displayTemplate) {
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER -> {
@@ -185,9 +175,9 @@ class LiveNowItemViewModel(
         val bundle = super.buildPlaybackBundle()
         val liveNowMetadata = bundleOf(
                 ("call_sign" to item.callSign),
-                ("is_restricted_content" to item.videoItemAuthorizationMetadata?.isRestricted()),
-                ("is_user_entitled" to item.videoItemAuthorizationMetadata?.isUserEntitled()),
-                ("has_authorization_error" to item.videoItemAuthorizationMetadata?.hasAuthorizationError()),
+                ("is_restricted_content" to item.videoItemAuthorizationMetadata?.isRestrictedContent),
+                ("is_user_entitled" to item.videoItemAuthorizationMetadata?.isUserEntitled),
+                ("has_authorization_error" to item.videoItemAuthorizationMetadata?.hasAuthorizationError),
                 ("start_date" to (item.startDate?.time ?: 0L)),
                 ("network_logo" to item.networkLogoUrl),
                 ("sport_tag" to item.sportTag),
@@ -205,7 +195,7 @@ class LiveNowItemViewModel(
         return bundle
     }
 
-    fun getLogoUri(): Uri {
+    fun getLogoUri(): Uri? {
         val itemImages = item.itemImages
         val url = itemImages?.logoCenter
         return buildImageUri(url)

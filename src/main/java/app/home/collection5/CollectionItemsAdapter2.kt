@@ -3,6 +3,7 @@ package app.home.collection5
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.NavControllerProvider
 import app.collection.CollectionItemModel
@@ -24,7 +25,7 @@ class CollectionItemsAdapter2(private val collectionItemsViewType: CollectionLay
      * Lazy so the differ is built on first access, after the adapter is fully constructed; diffing
      * runs off the main thread and posts updates back to this adapter.
      */
-    private val mDiffer by lazy { AsyncListDiffer<Any>(this, DiffCallbacks.streamItemCallback) }
+    private val mDiffer by lazy { AsyncListDiffer<Any>(this, DiffCallbacks.getStreamItemCallback() as DiffUtil.ItemCallback<Any>) }
     /**
      * Always reflects the last list the differ committed, not the list most recently submitted,
      * until diffing finishes.

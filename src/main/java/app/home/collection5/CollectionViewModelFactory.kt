@@ -2,7 +2,7 @@ package app.home.collection5
 
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
-import app.analytics.banner.BannerMetricsBroadcaster
+import com.privoza.delta.analytics.reporter.home.banner.BannerMetricsFacade
 import app.callback.CollectionItemBundleBuilder
 import app.callback.LiveNowPlaybackSource
 import app.callback.ResumeProgressDelegate
@@ -67,7 +67,7 @@ class CollectionViewModelFactory(
     private val deviceDisplayProfile: ScreenLayoutProvider,
     private val featureFlagReader: FeatureFlagReader,
     private val dorraNexManager: DorraNexManager,
-    private val bannerMetricsFacade: BannerMetricsBroadcaster,
+    private val bannerMetricsFacade: BannerMetricsFacade,
     private val resources: Resources,
     private val homeRedesignABTestManager: HomeRedesignABTestManager,
 ) {

@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import com.privoza.delta.common.accessibility.AccessibilityHelper
 import analytics.tracking.OncePerSessionTracker
-import app.analytics3.ScreenLoadTracker
+import com.privoza.delta.eventhandler.screenload.ScreenLoadTracker
 import app.callback.CompletionListener
 import app.callback.NavControllerProvider
 import app.collection.HomeCollectionItem
@@ -27,13 +28,13 @@ import home.episode.EpisodeShowcaseViewModel
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.home.series.ShowcaseSeriesModel
 import app.home.showcase2.ShowcaseCarouselFactory
-import showcase2.ShowcaseCarouselFactoryData
+import showcase2.ShowcaseCarousalFactoryData as ShowcaseCarouselFactoryData
 import app.home.showcase2.ShowcaseViewHolderProvider
 import app.livenow.showcase.LiveNowItemViewModel
 import app.profile.ShowRemindersStore
 import app.resources15.LayoutIds
-import app.scroll.ScrollAwareAdapter
-import app.scroll.ScrollStates
+import scroll.ScrollAwareAdapter
+import scroll.ScrollStates
 import app.showcase.CollectionItemViewHolder
 import app.showcase.ShowcaseViewHolder
 import app.showcase2.MovieShowcaseViewModel
@@ -82,7 +83,7 @@ open class HomeCollectionAdapter(private val disposable: CompositeDisposable,
     private lateinit var carouselViewHolderFactory: ShowcaseCarouselFactory
     // Lazy so the differ is built on first access, after construction; it uses the playlist diff
     // callback rather than the stream one.
-    private val mDiffer by lazy { AsyncListDiffer<Any>(this, DiffCallbacks.playlistItemCallback) }
+    private val mDiffer by lazy { AsyncListDiffer<Any>(this, DiffCallbacks.getPlaylistItemCallback() as DiffUtil.ItemCallback<Any>) }
     // Read only when onCreateViewHolder runs, so holders that already exist keep the compact and
     // highlight mode they were created with.
     private var isCompact = false
@@ -149,8 +150,8 @@ open class HomeCollectionAdapter(private val disposable: CompositeDisposable,
         // IndexedCollectionItem branches can catch them.
         when (mediaEvent) {
             is HomeCollectionItem -> {
-                val displayTemplate = mediaEvent.displayTemplate
-                val collectionItemsType = mediaEvent.collectionItemsType2
+                val displayTemplate = mediaEvent.getDisplayTemplate()
+                val collectionItemsType = mediaEvent.getCollectionItemsType()
                 when {
                     // PROMOS and GENRE both render as a grid, whatever their display template.
                     CollectionItemsType.PROMOS == collectionItemsType || CollectionItemsType.GENRE == collectionItemsType -> return CollectionLayout.GRID
@@ -170,7 +171,7 @@ open class HomeCollectionAdapter(private val disposable: CompositeDisposable,
             }
             is ShowcaseSeriesModel -> return CollectionLayout.SHOWCASE_SERIES
             is EpisodeShowcaseViewModel -> return CollectionLayout.SHOWCASE_EPISODE
-            is LiveNowItemViewModel -> return if (featureFlagReader.isEnabled(app.features.FeatureKey.MVPD_SUBSCRIPTION) && mediaEvent.isPlayerBanner) CollectionLayout.LIVE_PLAYER_BANNER else CollectionLayout.SHOWCASE_LIVE_NOW
+            is LiveNowItemViewModel -> return if (featureFlagReader.isFeatureEnabled(com.privoza.delta.featureflag.FeatureFlagKey.MVPD_SUBSCRIPTION) && mediaEvent.isPlayerBanner) CollectionLayout.LIVE_PLAYER_BANNER else CollectionLayout.SHOWCASE_LIVE_NOW
             is MovieShowcaseViewModel -> return CollectionLayout.SHOWCASE_MOVIE
             is ItemListState -> return CollectionLayout.SHOWCASE_CAROUSEL
             is IndexedCollectionItem -> return CollectionLayout.SHOWCASE_UNKNOWN
@@ -203,7 +204,7 @@ open class HomeCollectionAdapter(private val disposable: CompositeDisposable,
             CollectionLayout.LIVE_PLAYER_BANNER.value -> {
                 val inflater = LayoutInflater.from(parent.context)
                 val liveNowView = inflater.inflate(LayoutIds.item_mvpd_live_now, parent, false)
-                CollectionItemViewHolder(liveNowView, navControllerProvider.getPlayerState(), videoCollectionItemClickListener, showEntitlementErrorListener, collectionItemsAdapterCallbacks)
+                CollectionItemViewHolder(liveNowView, navControllerProvider.playerState, videoCollectionItemClickListener, showEntitlementErrorListener, collectionItemsAdapterCallbacks)
             }
             CollectionLayout.SHOWCASE_CAROUSEL.value ->
                 carouselViewHolderFactory.createViewHolder(ShowcaseCarouselFactoryData(parent, items, isCompact))
@@ -211,11 +212,11 @@ open class HomeCollectionAdapter(private val disposable: CompositeDisposable,
             CollectionLayout.SHOWCASE_UNKNOWN.value -> {
                 val inflater = LayoutInflater.from(parent.context)
                 val showcaseLiveNowAirPlayerView = inflater.inflate(LayoutIds.item_unknown_showcase, parent, false)
-                CollectionSeriesViewHolder(showcaseLiveNowAirPlayerView, navControllerProvider.getPlayerState())
+                CollectionSeriesViewHolder(showcaseLiveNowAirPlayerView, navControllerProvider.playerState)
             }
 
             // fragment may be null, since the constructor defaults it to null.
-            CollectionLayout.NATION_CHANNELS.value -> NationChannelsViewHolder.factory.createViewHolder(parent, fragment, navControllerProvider)
+            CollectionLayout.NATION_CHANNELS.value -> NationChannelsViewHolder.create(parent, fragment, navControllerProvider)
             CollectionLayout.NATION_CHANNELS_STACKED.value -> CollectionViewHolderFactory.createViewHolder(parent, fragment, navControllerProvider)
 
             CollectionLayout.COUNTDOWN.value -> {
@@ -236,7 +237,7 @@ open class HomeCollectionAdapter(private val disposable: CompositeDisposable,
                     CollectionLayout.fromValue(viewType),
                     navControllerProvider = navControllerProvider,
                     collectionItemConfiguration = collectionItemConfiguration,
-                    callbacks = collectionItemsAdapterCallbacks,
+                    collectionItemsAdapterCallbacks = collectionItemsAdapterCallbacks,
                     swipeAnalyticsManager = swipeAnalyticsManager,
                     videoCollectionItemClickListener = videoCollectionItemClickListener,
                     frontDoor = frontDoor)

@@ -40,7 +40,7 @@ class NationChannelAdapter(
             if (viewModel is CategoryItemModel) {
                 // The tracker is looked up on every bind through the application component reached
                 // from the view's context.
-                val imageLoadTracker = ApplicationComponentAccess.getAppComponent(itemView.context).imageLoadTracker()
+                val imageLoadTracker = ApplicationComponentAccess.getAppComponent(itemView.context).imageLoadInstrumentation
                 channelView.bindIcon(viewModel)
                 channelView.bindBackground(viewModel, imageLoadTracker)
                 // The listener is set on every bind, replacing the previous one, so a recycled

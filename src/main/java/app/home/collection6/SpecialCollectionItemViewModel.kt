@@ -15,9 +15,9 @@ class SpecialCollectionItemViewModel(
 
     fun getDisplayTemplate(): DisplayTemplate = displayTemplate
 
-    override fun isAvailable(): Boolean = available
+    override val isAvailable: Boolean get() = available
 
-    fun getPosterUri(): Uri {
+    fun getPosterUri(): Uri? {
         // Missing item images lead to buildImageUri being called with null.
         val imageToLoad = item.itemImages?.let { itemImages ->
             when (displayTemplate) {
@@ -41,7 +41,7 @@ class SpecialCollectionItemViewModel(
         return buildImageUri(imageToLoad)
     }
 
-    override fun getPlaybackType(): Playback2 {
+    override val playbackType: Playback2 get() {
         // A positive resume position starts playback from that position; zero or below starts a
         // fresh watch.
         return if (resumePosition > 0) {
@@ -72,7 +72,7 @@ class SpecialCollectionItemViewModel(
         }
     }
 
-    override fun getTrackingName(): String {
+    override val trackingName: String get() {
         val altText = item.itemAltTexts?.let {
             when(displayTemplate) {
                 // Featured layouts use the mark poster alt text, falling back to the key-art alt
@@ -89,11 +89,11 @@ class SpecialCollectionItemViewModel(
     /**
      * Returns the item position, not a pixel width.
      */
-    override fun getImageWidth(): Int = position
+    override val imageWidth: Int get() = position
 
     fun getNetworkLogo() = item.networkLogoUrl.orEmpty()
 
-    fun getLogoUri(): Uri = buildImageUri(item.itemImages?.logoCenter)
+    fun getLogoUri(): Uri? = buildImageUri(item.itemImages?.logoCenter)
 
     fun getSeriesNameText() = item.seriesName.orEmpty()
 

@@ -55,9 +55,9 @@ class VideoCollectionViewHolder(
             // loading and text binding below.
             val isSingleItem = collectionItemsViewType == CollectionLayout.HORIZONTAL_LIST_FEATURED
 
-            loadThumbnailNew(viewModel.getPosterUri(), null)
+            loadThumbnail(viewModel.getPosterUri(), null)
             // The tracking name doubles as the accessibility description of the touch target.
-            touchTarget.contentDescription = viewModel.getTrackingName()
+            touchTarget.contentDescription = viewModel.trackingName
 
             if (collectionItemsViewType != CollectionLayout.GRID_STACKED) {
                 loadNetworkLogo(viewModel.getNetworkLogo(), isSingleItem, viewModel.network2)
@@ -68,7 +68,7 @@ class VideoCollectionViewHolder(
                     bindTitle(viewModel)
                     bind(viewModel)
                     // Display events are sent only for non-episodic multi-item layouts.
-                    if (collectionItemsViewType.isNotEpisodicList) {
+                    if (isNotEpisodicList(collectionItemsViewType)) {
                         sendDisplayEvent(viewModel, viewModel.getDisplayTemplate())
                     }
                     setBookmarkProgress(itemView, viewModel.watchProgressPercent)
@@ -110,7 +110,7 @@ class VideoCollectionViewHolder(
         // Nothing is tracked or opened unless a playback bundle can be built; navigation also
         // needs a video item, while the watch event does not.
         currentItem?.buildPlaybackBundle()?.let { bundle ->
-            trackWatchEvent(CollectionInfoParser.Factory.getInstance().fromBundle(bundle))
+            trackWatchEvent(CollectionInfoParser.Factory.create().fromBundle(bundle))
             currentItem?.item?.videoItem?.let {
                 collectionItemsAdapterCallbacks.trackNavigationRequested(bundle)
                 videoItemClickListener.onVideoCollectionItemClicked(it, currentItem?.item?.collectionType)

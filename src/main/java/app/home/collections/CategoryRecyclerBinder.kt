@@ -9,7 +9,7 @@ import app.home.collection2.DaiCallback
 import app.home.collection5.HomeCollectionAdapter
 import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment.OnCategorySwipeRefreshListener
 
-class CategoryRecyclerBinder(
+internal class CategoryRecyclerBinder(
     private val collectionsAdapterProvider: HomeCategoryAdapterFactory,
     private val lifecycleOwner: LifecycleOwner,
     private val categoryRecyclerView: RecyclerView,

@@ -7,7 +7,7 @@ import analytics.tracking.OncePerSessionTracker
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import com.privoza.delta.analytics.metrics.optimizely.entites.ABVariationKey
 import com.privoza.delta.common.accessibility.AccessibilityHelper
-import app.analytics3.ScreenLoadTracker
+import com.privoza.delta.eventhandler.screenload.ScreenLoadTracker
 import app.callback.CompletionListener
 import app.callback.NavControllerProvider
 import app.collection2.CollectionItemConfiguration
@@ -24,7 +24,7 @@ import com.privoza.delta.common.StringProvider
 import com.privoza.delta.configuration.models.ShowcaseAutoscroll
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
 import com.privoza.delta.modeladaptation.home.model.VideoCollectionItem
-import showcase2.ShowcaseCarouselFactoryData
+import showcase2.ShowcaseCarousalFactoryData as ShowcaseCarouselFactoryData
 
 /**
  * Factory for the showcase carousel view holders.
@@ -106,7 +106,7 @@ class ShowcaseCarouselFactory(
      * VideoCollectionItem with autoPlayContent set to true. An empty list, items of other types,
      * or a null autoPlayContent all give false.
      */
-    private fun List<ViewModel>.getAutoPlayContent() = any {
+    private fun List<Any>.getAutoPlayContent() = any {
         it is ItemListState && it.items.any {
             it is CollectionItemWrapper && (it.item as? VideoCollectionItem)?.autoPlayContent == true
         }

@@ -66,7 +66,7 @@ class ShowcaseViewHolderProvider(
     private val redesignDelegate by
     lazy {
         //uses a fixed square aspect ratio instead of heroImageAspectRatio
-        showcase.ShowcaseViewHolderFactory(
+        ShowcaseViewHolderFactory(
             disposable,
             inflater,
             userAgentProvider,

@@ -2,14 +2,14 @@ package app.home.showcase3
 
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import b00.ScrollStates
+import scroll.ScrollStates
 import app.profile.ShowRemindersStore
-import analytics.tracking.AnalyticsTrackingCollector
-import com.privoza.delta.common.FrontDoorLogic
+import analytics.tracking.OncePerSessionTracker
+import com.privoza.delta.common.Network2
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.configuration.models.ShowcaseAutoscroll
 import com.privoza.delta.modeladaptation.home.authstatus.ItemsAdapterCallbacks
-import app.analytics3.ScreenLoadTracker
+import com.privoza.delta.eventhandler.screenload.ScreenLoadTracker
 import app.home.showcase2.ShowcaseViewHolderProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import java.util.LinkedHashMap
@@ -30,11 +30,11 @@ class InfiniteShowcaseAdapter(disposable: CompositeDisposable,
                               videoCollectionItemClickListener: VideoCollectionItemClickListener,
                               showEntitlementErrorListener: CompletionListener,
                               collectionItemsAdapterCallbacks: ItemsAdapterCallbacks,
-                              swipeAnalyticsManager: AnalyticsTrackingCollector,
+                              swipeAnalyticsManager: OncePerSessionTracker,
                               lifecycle: Lifecycle,
                               featureFlagReader: FeatureFlagReader,
                               autoscroll: ShowcaseAutoscroll?,
-                              frontDoor: FrontDoorLogic,
+                              frontDoor: Network2,
                               accessibilityHelper: AccessibilityHelper,
                               remindersInteractor: ShowRemindersStore,
                               schedulerProvider: SchedulerProvider,
@@ -55,13 +55,13 @@ class InfiniteShowcaseAdapter(disposable: CompositeDisposable,
                 lifecycle = lifecycle,
                 sourceId = sourceId,
                 featureFlagReader = featureFlagReader,
-                autoscroll = autoscroll,
+                showcaseAutoscroll = autoscroll,
                 frontDoor = frontDoor,
                 accessibilityHelper = accessibilityHelper,
                 remindersInteractor = remindersInteractor,
                 schedulerProvider = schedulerProvider,
                 stringProvider = stringProvider,
-                demographicAccountStatusHandler = homeRedesignABTestManager,
+                homeRedesignABTestManager = homeRedesignABTestManager,
                 homeAnalytics = homeAnalytics,
                 scrollStates = ScrollStates(LinkedHashMap())) {
 

@@ -26,17 +26,17 @@ class ClipTileViewModel constructor(
   /**
    * Returns the position as the image width.
    */
-  override fun getImageWidth(): Int = position
+  override val imageWidth: Int get() = position
 
   override fun getStringProvider(): StringProvider = stringProvider
 
-  override fun getVideoTitle(): String {
+  override val videoTitle: String get() {
     return item.title ?: ""
   }
 
   fun getSeriesName(): String = item.seriesName ?: ""
 
-  override fun getTrackingName(): String {
+  override val trackingName: String get() {
     // Alt text lookup order is seriesList, then videoList, then still.
     val defaultAltText = item.itemAltTexts?.let { it.seriesList ?: it.videoList ?: it.still }
     val altText: String? = when(displayTemplate) {
@@ -47,10 +47,10 @@ class ClipTileViewModel constructor(
     }
     // Without alt text, falls back to the title and subtitle, e.g. "Title Series"; the space is
     // kept even when the subtitle is empty.
-    return altText ?: getVideoTitle() + " " + getSubtitleText()
+    return altText ?: videoTitle + " " + getSubtitleText()
   }
 
-  override fun getPlaybackType(): Playback2 = Playback2.VideoOnDemand.OnDemandWatch(
+  override val playbackType: Playback2 get() = Playback2.OnDemandPlayback.OnDemandWatch(
       item.playerScreenUrl,
       item.audioOnly,
       item.network,
@@ -59,7 +59,7 @@ class ClipTileViewModel constructor(
 
   fun getLogoUri() = buildImageUri(item.itemImages?.logoCenter)
 
-  fun getMainImageUri(): Uri {
+  fun getMainImageUri(): Uri? {
     val imagePath: String? = when(displayTemplate) {
       DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER -> {
         // Featured templates prefer poster art, and other templates use the main image, then the
@@ -132,7 +132,7 @@ class ClipTileViewModel constructor(
   override fun hasSameContent(other: ViewModel): Boolean =
     super.hasSameContent(other) &&
         other is ClipTileViewModel &&
-        other.getVideoTitle() == getVideoTitle() &&
+        other.videoTitle == videoTitle &&
         other.getSeriesName() == getSeriesName()
-  override fun isAvailable() = isPromo
+  override val isAvailable get() = isPromo
 }

@@ -12,8 +12,8 @@ import app.collection2.CollectionLayout
 import logging.Logger2
 import app.resources15.R
 import app.transform.VignetteProvider
-import app.ui.badges.ContentBadgeBinder
-import app.ui.badges.DurationLabel
+import binder.ContentBadgeBinder
+import com.privoza.delta.view.badge.ClipDurationBadge
 import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import app.ui.holder.VideoItemViewHolder
 import app.ui.instrumentation.ViewInstrumentation
@@ -66,7 +66,7 @@ class VideoTileViewHolder constructor(
       val showFeatured = collectionItemsViewType == CollectionLayout.HORIZONTAL_LIST_FEATURED
 
       loadThumbnail(viewModel.getMainImageUri(), transformation = null)
-      thumbnailView.contentDescription = viewModel.getTrackingName()
+      thumbnailView.contentDescription = viewModel.trackingName
 
       // GRID_STACKED skips title, subtitle, badge and logo binding, and only the thumbnail is
       // loaded.
@@ -75,26 +75,26 @@ class VideoTileViewHolder constructor(
           // no-op
         }
         else -> {
-          titleView?.let { ViewInstrumentation.setTextCharSequence(it, viewModel.getVideoTitle()) }
+          titleView?.let { ViewInstrumentation.setTextCharSequence(it, viewModel.videoTitle) }
           subtitleView?.let { ViewInstrumentation.setTextCharSequence(it, viewModel.getSubtitleText()) }
 
           // The duration badge is bound only when isAvailable() is false, which ClipTileViewModel
           // ties to isPromo.
-          if (!this.viewModel.isAvailable()) {
-            ContentBadgeBinder(durationBadge).bind(DurationLabel(viewModel.getDurationText()))
+          if (!this.viewModel.isAvailable) {
+            ContentBadgeBinder(durationBadge).bind(ClipDurationBadge(viewModel.getDurationText()))
           }
 
 
-          loadNetworkLogo(viewModel.getNetworkLogoUrl2(), showFeatured, viewModel.getNetwork2())
+          loadNetworkLogo(viewModel.getNetworkLogoUrl2(), showFeatured, viewModel.network2)
           bind(viewModel)
 
           if (showFeatured) {
-            bindSeriesLogoAndTitle(itemView, viewModel.getLogoUri(), viewModel.getVideoTitle())
+            bindSeriesLogoAndTitle(itemView, viewModel.getLogoUri(), viewModel.videoTitle)
           }
 
           // Reserves height for the title's lines so tiles line up; with no title view the minimum
           // is zero.
-          metadataView.minimumHeight = (titleView?.let { it.lineHeight * getLineHeightMultiplier() } ?: 0)
+          metadataView.minimumHeight = (titleView?.let { it.lineHeight * lineHeightMultiplier } ?: 0)
         }
       }
 

@@ -21,17 +21,17 @@ import com.privoza.delta.modeladaptation.home.model.LiveNowCollectionItem
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 
 class LiveNowItemViewModel(
-    private val item: LiveNowCollectionItem,
+    override val item: LiveNowCollectionItem,
     private val position: Int,
     private val stringProvider: StringProvider,
-    private val analyticBundleProvider: Transformer<Bundle>,
+    private val analyticBundleProvider: Transformer,
     private val playbackTypeWithDataProvider: SettingsProvider,
     private val subtitle: String? = "",
     private val featureFlagReader: FeatureFlagReader,
     private val pinned: Boolean
 ) : CollectionItemViewModel(item, stringProvider) {
 
-    override val isPinned: Boolean
+    val isPinned: Boolean
         get() = pinned
 
     val percentWatched: Int

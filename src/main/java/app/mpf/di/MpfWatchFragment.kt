@@ -37,7 +37,7 @@ import timing.ElapsedTimer
 import tracking.onFragmentPaused
 import playback.session.PlaybackOptions
 import playback.session.PlaybackSession
-import videosession.VideoSessionInteractor
+import playback.session.VideoSessionInteractor
 import javax.inject.Provider
 
 class MpfWatchFragment : Fragment(),

@@ -17,6 +17,6 @@ class SegmentedOfflineAsset(asset: ISegmentedAsset, parser: JsonConverter) : Off
     override val format: OfflineVideo.StreamingFormat
         get() = playbackInfo
 
-    override val url: URL
+    override val playbackURL: URL
         get() = (asset as ISegmentedAsset).playbackURL
 }

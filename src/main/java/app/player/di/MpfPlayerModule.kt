@@ -16,7 +16,8 @@ import com.privoza.delta.videoplayer.mpf.AssetRequester
 import com.privoza.delta.videoplayer.mpf.MpfConfiguration
 import com.privoza.delta.videoplayer.mpf.MpfPlayer
 import com.privoza.delta.videoplayer.mpf.PlayerParametersBuilderFactory
-import playererror.PlayerErrorHandler
+import com.privoza.delta.videoplayer.error.ErrorDisplayDelegate as PlayerErrorHandler
+import com.privoza.delta.videoplayer.error.InlineErrorFragment
 import playererror.PlayerErrorProvider
 import javax.inject.Provider
 import com.privoza.delta.authentication.torlerio.TorleRioFacade
@@ -46,7 +47,7 @@ abstract class MpfPlayerModule(private val displayMode: Int) {
      * The handler uses the node's child fragment manager, the same one handed to the player.
      */
     fun createErrorDelegate(
-            inlineErrorFragmentBuilder: Provider<*>,
+            inlineErrorFragmentBuilder: Provider<InlineErrorFragment>,
             node: ViewHost,
             playerErrorProvider: PlayerErrorProvider,
             stringProvider: StringProvider,

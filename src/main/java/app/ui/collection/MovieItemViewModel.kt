@@ -20,11 +20,11 @@ class MovieItemViewModel(
     val displayTemplate: DisplayTemplate,
     stringProvider: StringProvider,
     isAvailable: Boolean
-) : VideoItemViewModel(item, imageWidth) {
+) : VideoItemViewModel(item, imageWidth, stringProvider) {
 
     override val item: MovieCollectionItem = item
 
-    override fun getTrackingName(): String? {
+    override val trackingName: String? get() {
         var trackName = item.itemAltTexts?.seriesList
             // Falls back to the video list alt text when the series list text is null or blank.
             if(item.itemAltTexts?.seriesList.isNullOrBlank()){
@@ -42,22 +42,22 @@ class MovieItemViewModel(
         return trackName ?: "$videoTitle ${formatSubtitle()}"
     }
 
-    override fun getPlaybackType(): Playback2 {
+    override val playbackType: Playback2 get() {
         // A positive resume position selects resume playback from that point; zero or negative
         // starts from the beginning.
         return if (resumePosition > 0) {
-            Playback2.OnDemand.Resume(
-                requestUrl = item.playerScreenUrl,
-                useUplynkDRM = item.audioOnly,
+            Playback2.OnDemandPlayback.OnDemandResume(
+                playerScreenUrl = item.playerScreenUrl,
+                audioOnly = item.audioOnly,
                 network = item.network,
-                resumePositionMillis = resumePosition,
+                resumePosition = resumePosition,
                 id = item.id,
                 siteSection = item.videoItem.freewheelSiteSection
             )
         } else {
-            Playback2.OnDemand.Watch(
-                requestUrl = item.playerScreenUrl,
-                useUplynkDRM = item.audioOnly,
+            Playback2.OnDemandPlayback.OnDemandWatch(
+                playerScreenUrl = item.playerScreenUrl,
+                audioOnly = item.audioOnly,
                 network = item.network,
                 id = item.id,
                 siteSection = item.videoItem.freewheelSiteSection
@@ -70,7 +70,7 @@ class MovieItemViewModel(
 
     public override val isAvailable: Boolean = isAvailable
 
-    override val stringProvider: StringProvider = stringProvider
+    private val stringProvider: StringProvider = stringProvider
 
     override val imageWidth: Int = imageWidth
 
@@ -87,7 +87,7 @@ class MovieItemViewModel(
         )
     }
 
-    override val imageUri: Uri
+    val imageUri: Uri?
         get() {
             // Featured templates prefer poster art; others prefer the main image, falling back to
             // the video list image.

@@ -5,15 +5,16 @@ import android.view.View
 import app.callback.NavControllerProvider
 import app.collection.base.CollectionItemViewHolder
 import app.resources15.ViewIds
+import app.ui.utils.getFloatResource
 
 abstract class VideoItemViewHolder(
     itemView: View,
-    override var navControllerProvider: NavControllerProvider,
+    override var navProvider: NavControllerProvider,
     placeholderDrawable: Drawable?,
     fallbackDrawable: Drawable?
 ) : CollectionItemViewHolder(
     itemView,
-    navControllerProvider,
+    navProvider,
     placeholderDrawable,
     fallbackDrawable
 ) {
@@ -24,7 +25,7 @@ abstract class VideoItemViewHolder(
     fun bind(viewModel: VideoItemViewModel) {
         viewModel.apply {
             // set the alpha
-            itemView.alpha = alpha
+            itemView.alpha = itemViewAlphaResId?.let { itemView.context.getFloatResource(it) } ?: 0f
 
             // set the locked icon
             itemView.findViewById<View>(ViewIds.locked_icon)?.apply {

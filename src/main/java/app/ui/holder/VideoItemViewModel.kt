@@ -11,31 +11,32 @@ import com.privoza.delta.commonuilib.toViewVisibility
 import com.privoza.delta.modeladaptation.home.model.VideoCollectionItem
 
 abstract class VideoItemViewModel(
-    private val item: VideoCollectionItem,
+    item: VideoCollectionItem,
     private val position: Int,
     private val stringProvider: StringProvider = ResourceStrings
 ) : CollectionItemModel(item, position, stringProvider) {
 
-    abstract fun getItem(): VideoCollectionItem
+    abstract override val item: VideoCollectionItem
 
     /**
-     * Fully transparent when no playability state is set.
+     * Dimen resource id of the item alpha; null (fully transparent) when no playability state is
+     * set.
      */
-    val alpha: Float
-        get() = getItem().playabilityState?.alpha ?: 0f
+    val itemViewAlphaResId: Int?
+        get() = item.playabilityState?.itemViewAlphaResId()
 
     val lockedIconVisibility: Int
-        get() = getItem().playabilityState?.lockedIconVisibility() ?: View.GONE
+        get() = item.playabilityState?.lockedIconVisibility() ?: View.GONE
 
     /**
      * Falls back to PlayabilityState.NonPlayable so callers never handle null.
      */
     val playabilityStateOrDefault: PlayabilityState
-        get() = getItem().playabilityState
+        get() = item.playabilityState
             ?: PlayabilityState.NonPlayable
 
     val watchIconVisibility: Int
-        get() = getItem().playabilityState?.watchIconVisibility(getItem().isContinueWatching) ?: View.GONE
+        get() = item.playabilityState?.watchIconVisibility(item.isContinueWatching) ?: View.GONE
 
     override fun getStringProvider() = stringProvider
 
@@ -45,7 +46,7 @@ abstract class VideoItemViewModel(
      * percent watched gives 0.
      */
     val resumePosition: Long
-        get() = BookmarkCache.instance.getLong(getItem().uId, getItem().bookmarkInSecond ?: 0L).let {
+        get() = BookmarkCache.getLong(item.uId.orEmpty(), item.bookmarkInSecond ?: 0L).let {
             val watchProgressInPercentage = watchProgressPercent
             if (watchProgressInPercentage in 5..90) it else 0L
         }
@@ -54,7 +55,7 @@ abstract class VideoItemViewModel(
      * Cached percentage overrides the item's percentWatched, which defaults to 0.
      */
     val watchProgressPercent: Int
-        get() = BookmarkCache.instance.getInt(getItem().uId, getItem().percentWatched ?: 0)
+        get() = BookmarkCache.getInt(item.uId.orEmpty(), item.percentWatched ?: 0)
 
     /**
      * Beyond the base comparison, items differ when watch percent, duration, entitlement or
@@ -62,10 +63,10 @@ abstract class VideoItemViewModel(
      */
     override fun hasSameContent(other: ViewModel): Boolean {
         return if (super.hasSameContent(other) && other is VideoItemViewModel) {
-            (other.getItem().percentWatched == getItem().percentWatched &&
-                    other.getItem().durationInSeconds == getItem().durationInSeconds &&
-                    other.getItem().isUserAuthEntitled == getItem().isUserAuthEntitled &&
-                    other.getItem().videoItem.bookmarkSeconds == getItem().videoItem.bookmarkSeconds)
+            (other.item.percentWatched == item.percentWatched &&
+                    other.item.durationInSeconds == item.durationInSeconds &&
+                    other.item.isUserAuthEntitled == item.isUserAuthEntitled &&
+                    other.item.videoItem.bookmarkSeconds == item.videoItem.bookmarkSeconds)
         } else false
     }
 }

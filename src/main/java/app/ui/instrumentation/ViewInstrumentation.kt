@@ -315,4 +315,14 @@ object ViewInstrumentation {
       throw thr
     }
   }
+
+  /**
+   * Sets the text as setTextCharSequence does and gives the view the same text as its content
+   * description, so the text is read out and recorded alike.
+   */
+  @JvmStatic
+  fun setTextAndInstrumentContentDescription(textView: TextView?, text: CharSequence?) {
+    setTextCharSequence(textView, text)
+    textView?.contentDescription = text
+  }
 }

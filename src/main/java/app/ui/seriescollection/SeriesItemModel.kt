@@ -3,7 +3,7 @@ package app.ui.seriescollection
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.collection.CollectionItemModel
-import app.playback.PlaybackType
+import app.playback.Playback2
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.home.model.DisplayTemplate
 import com.privoza.delta.modeladaptation.home.model.SeriesCollectionItem
@@ -23,10 +23,10 @@ class SeriesItemModel(
      * null on the other side makes string checks fail; so two items with null thumbnails are never
      * the same content.
      */
-    override fun isContentSame(other: ViewModel): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
         val thumbnailUrl = item.thumbnailUrl.orEmpty()
 
-        return super.isContentSame(other) &&
+        return super.hasSameContent(other) &&
                 other is SeriesItemModel &&
                 other.item.thumbnailUrl?.contentEquals(thumbnailUrl) == true &&
                 other.item.episodeCount == (item.episodeCount ?: 0) &&
@@ -34,7 +34,7 @@ class SeriesItemModel(
                 other.item.displaySeasonEpisodeMetaData == (item.displaySeasonEpisodeMetaData ?: true) &&
                 other.item.title?.contentEquals(videoTitle) == true &&
                 other.item.networkId?.contentEquals(networkIdOrEmpty) == true &&
-                other.item.isUserAuthEntitled() == (item.isUserAuthEntitled() ?: false)
+                other.item.isUserAuthEntitled == (item.isUserAuthEntitled ?: false)
     }
 
     /**
@@ -55,7 +55,7 @@ class SeriesItemModel(
      * STACKED uses the series list image and FEATURED variants prefer the mark poster; unlike
      * trackingName, there is no fallback to the plain thumbnail for these templates.
      */
-    val imageUri: Uri
+    val imageUri: Uri?
         get() {
             val thumbnailUrl: String? = when (displayTemplate) {
                 DisplayTemplate.STACKED ->
@@ -69,14 +69,14 @@ class SeriesItemModel(
             return buildImageUri(thumbnailUrl)
         }
 
-    override fun getPlaybackType(): PlaybackType = PlaybackType.NullPlayback.instance
+    override val playbackType: Playback2 get() = Playback2.NullPlayback
     override fun getStringProvider() = stringProvider
     /**
      * Returns the list position, not a measured width.
      */
-    override fun getImageWidth(): Int = position
-    override fun isAvailable() = showMetadata
-    override fun getVideoTitle() = item.title.orEmpty()
+    override val imageWidth: Int get() = position
+    override val isAvailable get() = showMetadata
+    override val videoTitle get() = item.title.orEmpty()
 
     val networkIdOrEmpty get() = item.networkId.orEmpty()
     val networkLogo get() = item.networkLogoUrl
@@ -103,8 +103,8 @@ class SeriesItemModel(
 
             return when {
                 // Movie takes precedence over special when both flags are set.
-                item.isMovieVariant -> releaseYearText()
-                item.isSpecialVariant -> specialVariantText()
+                item.isMovieVariant() -> releaseYearText()
+                item.isSpecialVariant() -> specialVariantText()
                 else -> seasonEpisodeSummary()
             }
         }

@@ -85,7 +85,7 @@ class SeriesItemViewHolder(
             thumbnailTouchTarget.contentDescription = series.trackingName
 
             if (!groupView) {
-                loadNetworkLogo(series.networkLogo, false, series.networkName)
+                loadNetworkLogo(series.networkLogo, false, series.network2)
                 findViewById<View>(ViewIds.item_network_logo)?.contentDescription =
                     series.networkIdOrEmpty
 

@@ -27,8 +27,8 @@ import app.resources15.StringResources
 import app.resources15.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.common.util.isTablet
-import util.TrackerFactory
-import auth.injection.AppComponents
+import com.privoza.delta.common.util.BuildUtils
+import com.privoza.delta.authentication.inject.authenticationComponent
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.eventhandler.MvpdErrorScreenEventHandler
 import com.privoza.delta.inject.ApplicationComponentAccess
@@ -70,14 +70,14 @@ class MvpdEntitlementErrorDialog : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        eventHandler = MvpdErrorScreenEventHandler(TrackerFactory.create(context))
+        eventHandler = MvpdErrorScreenEventHandler(BuildUtils.isD2cBuild(context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The factory hands in the auth manager, because the view model cannot be built without
         // one.
-        viewModel = ViewModelProvider(this, ProviderLogoViewModelFactory(AppComponents.from(requireContext()).getAuthManager()))
+        viewModel = ViewModelProvider(this, ProviderLogoViewModelFactory(requireContext().authenticationComponent.authManager))
                 .get(ProviderLogoViewModel::class.java)
 
         // Must run in onCreate, before the dialog is created, for the full-screen style to take
@@ -209,19 +209,19 @@ class MvpdEntitlementErrorDialog : DialogFragment() {
      * is no title, the text becomes "null".
      */
     private fun trackProviderError() {
-        val dispatcher = ApplicationComponentAccess.getAppComponent(requireContext()).getDispatcherProvider().getDispatcher()
+        val dispatcher = ApplicationComponentAccess.getAppComponent(requireContext()).coroutineDispatcherProvider.io()
         lifecycleScope.launch(dispatcher) {
             // requireContext throws if the fragment is detached before the coroutine runs.
             val analyticsTracker = ApplicationComponentAccess.getAppComponent(requireContext()).getAnalyticsTracker()
             analyticsTracker.trackEvent(
-                event = TrackEventRequest.Builder().apply {
-                    eventName = "provider_selected_error"
-                    attributes = mapOf(
+                TrackEventRequest.Builder()
+                    .eventName("provider_selected_error")
+                    .attributes(mapOf(
                         "error_type" to "server_side_error",
                         "error_message" to titleView?.text.toString()
-                    )
-                }.build(),
-                trackerFlag = AnalyticsProvider.APPSFLYER
+                    ))
+                    .build(),
+                AnalyticsProvider.APPSFLYER
             )
         }
     }

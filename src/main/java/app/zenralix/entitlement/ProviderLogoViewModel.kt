@@ -3,7 +3,7 @@ package app.zenralix.entitlement
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.resources13.AuthManager
+import com.privoza.delta.authentication.AuthManager
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
 
 class ProviderLogoViewModel internal constructor(
@@ -22,15 +22,15 @@ class ProviderLogoViewModel internal constructor(
         get() = logoData.value
 
     /**
-     * A missing user id becomes an empty string, which produces an empty logo URL.
+     * A missing provider logo becomes an empty string, which produces an empty logo URL.
      */
     fun requestLogo(targetLogoWidthInPixels: Int) {
-        val auth = authManager.getUserId() ?: ""
+        val auth = authManager.getCurrentProviderLogo() ?: ""
         mutableLogoData.value = buildLogoUrl(auth, targetLogoWidthInPixels)
     }
 
     fun signOut() {
-        authManager.refreshSession()
+        authManager.logoutOfCurrentProvider()
     }
 
     /**

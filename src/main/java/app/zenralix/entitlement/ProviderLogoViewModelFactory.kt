@@ -2,7 +2,7 @@ package app.zenralix.entitlement
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.resources13.AuthManager
+import com.privoza.delta.authentication.AuthManager
 
 /**
  * Always builds a ProviderLogoViewModel whatever class is asked for; the unchecked cast fails only

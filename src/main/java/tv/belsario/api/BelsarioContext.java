@@ -49,7 +49,7 @@ import tv.belsario.ui.flows.workflows.base.BaseWorkflow;
 import tv.belsario.utils.ICommandCallback;
 import tv.belsario.utils.Logger;
 import tv.belsario.utils.BelsarioError;
-import tv.belsario.utils.ads.AndroidCacheAdvertisingIdClient;
+import tv.belsario.utils.ads.MobileCacheAdvertisingIdClient;
 import tv.belsario.utils.appstatemonitor.AppStateMonitor;
 import tv.belsario.utils.model.session.app.AppSessionModel;
 import tv.belsario.video.VideoInfo;
@@ -811,7 +811,7 @@ public class BelsarioContext {
     private BelsarioContext() {
     }
     private void startAdvertisingTracking() {
-        AndroidCacheAdvertisingIdClient client = AndroidCacheAdvertisingIdClient.getInstance();
+        MobileCacheAdvertisingIdClient client = MobileCacheAdvertisingIdClient.getInstance();
         client.fetchAndCacheAdId();
         client.listenForAppStateChanges();
     }

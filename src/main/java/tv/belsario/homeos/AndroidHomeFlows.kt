@@ -15,7 +15,7 @@ import tv.belsario.ui.UiManager
 import tv.belsario.ui.workflow.managers.states.AutoDeviceSelectionState
 import tv.belsario.utils.Logger
 
-class AndroidHomeFlows : HomeFlows() {
+internal class AndroidHomeFlows : HomeFlows() {
     /**
      * Matches on the Belsario unique device ID and returns null when that device is not in the
      * allowed cache.

@@ -646,10 +646,10 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
         downloadLock = new CnCReentrantLock();
         pauseCondition = downloadLock.newCondition();
 
-        state.prepareObserver = null;
+        state.urlObserver = null;
         IBackgroundProcessingManager manager = CommonUtil.initBackgroundProcessing(ctx);
         if (manager != null)
-            state.prepareObserver = manager.getSegmentPrepareObserver();
+            state.urlObserver = manager.getSegmentPrepareObserver();
 
 
         // The security extension can only be built once the registry has loaded the keystore path.

@@ -17,7 +17,7 @@ import auth.AuthCallbacks;
 
 import app.lifecycle2.BaseActivity;
 
-import app.inflate.LocaleContextWrapper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import app.onboarding.ui.OnboardingProviderFragment;
 import app.onboarding.ui.OnboardingProviderFragment.OnboardingProviderListener;
@@ -97,7 +97,7 @@ public class ActivationPromptActivity extends BaseActivity implements AuthCallba
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.privoza.delta.modeladaptation.login.TvEntitlementOptionsAdapter;
 
 import config.mapping.ConfigRepository;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.Lazy;
 
@@ -67,11 +67,10 @@ import navigation.VideoSessionInteractor;
 
 import app.providers.ProviderClickListener;
 
-import providers.Provider;
+import com.privoza.delta.acdcauth.authentication.network.model.Provider;
 
 import io.reactivex.Single;
 
-import reporting.AuthAnalytics;
 
 import resources.AnimIds;
 import resources.BoolIds;
@@ -84,13 +83,13 @@ import loglevel.LogLevel;
 
 import telemetry.TelemetryProvider;
 
-import app.tve.TveEnabledChecker;
+import com.privoza.delta.authentication.entitlement.TvEntitlementConfigRepository;
 
 import ui.BaseActivity;
 
 import app.util6.DeviceUtils;
 import app.util6.FragmentTransactionUtils;
-import util.SimpleActivityLifecycleCallbacks;
+import com.privoza.foregroundmanager.SimpleActivityLifecyleCallbacks;
 
 /**
  * Hosts the pay-TV provider sign-in flow: shows the provider list, launches the web sign-in for
@@ -331,7 +330,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
         viewModel2 = new ViewModelProvider(this,
                 new RequiredEntitlementViewModelFactory(
                         requiredEntitlementOptions,
-                        new TveEnabledChecker(configSingle, featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)),
+                        new TvEntitlementConfigRepository(configSingle, featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)),
                         RxSchedulerProvider.INSTANCE,
                         configStore, featureFlags, authManager)).
                 get(RequiredEntitlementViewModel.class);
@@ -546,7 +545,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
                 case Activity.RESULT_OK:
                     // On success, the loading screen is shown while entitlement is requested. The
                     // result then arrives through the entitlement LiveData.
-                    AuthAnalytics.trackAuthenticationComplete(sourceScreen, viewModel2.getToken(), getApplicationContext());
+                    app.analytics3.AnalyticsTracker.trackAuthenticationComplete(sourceScreen, viewModel2.getToken(), getApplicationContext());
                     showLoadingFragment();
                     viewModel2.requestEntitlement();
                     break;
@@ -615,7 +614,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
             if (extras != null) {
                 // The SourceScreen key matches createIntentWithSourceScreen.
                 sourceScreen = extras.getString("SourceScreen", "");
-                AuthAnalytics.trackAuthenticationStart(sourceScreen);
+                app.analytics3.AnalyticsTracker.trackAuthenticationStart(sourceScreen);
                 screenType = PageSource.fromLabel(sourceScreen);
                 FragmentKt.runCoroutine(this, this.coroutineContexts.defaultDispatcher(), coroutineScope -> trackAuthStarted(coroutineScope));
             }
@@ -690,7 +689,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
         Logger2.AppLogger.logError(error, "error handling token error");
     }
 
-    private final SimpleActivityLifecycleCallbacks activityLifecycleListener = new SimpleActivityLifecycleCallbacks() {
+    private final SimpleActivityLifecyleCallbacks activityLifecycleListener = new SimpleActivityLifecyleCallbacks() {
         @Override
         public void onActivityDestroyed(Activity activity) {
             // Only a finishing AuthWebActivity counts. A destroy caused by a configuration change
@@ -712,7 +711,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
         // Records an unsuccessful sign-in with the provider extra, which may be null, and then
         // cancels.
         String selectedProvider = getIntent().getStringExtra("ProviderSelected");
-        AuthAnalytics.trackAuthenticationUnsuccessful(sourceScreen, selectedProvider);
+        app.analytics3.AnalyticsTracker.trackAuthenticationUnsuccessful(sourceScreen, selectedProvider);
         setResult(RESULT_CANCELED);
         finish();
     }

@@ -22,7 +22,7 @@ import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 import com.privoza.delta.common.CommonStringsProvider
 import com.privoza.delta.common.inject.FragmentScope
 import com.privoza.delta.common.inject.ViewTreeNode
-import com.privoza.delta.common.util.removeFragmentByTag
+import app.util6.removeFragmentByTag
 import com.privoza.delta.commonuilib.FormInputUtils
 import com.privoza.delta.commonuilib.extension.hideSoftKeyBoard
 import com.privoza.delta.dcgdelta.R
@@ -68,7 +68,7 @@ class GoogleSignUpViewDelegate @Inject constructor(private val viewTreeNode: Vie
     fun onCreate() {
         observeViewModel()
         userProfileMetricsEvent.trackEventProfileGoogleLinkStarted(UserProfileMetricsData(
-                pageSource = PageSource.getPageSource(sourceScreen),
+                source = PageSource.getPageSource(sourceScreen),
                 profileType = ProfileType.GOOGLE,
                 activationCode = activationCode
         ))
@@ -82,12 +82,12 @@ class GoogleSignUpViewDelegate @Inject constructor(private val viewTreeNode: Vie
                 // getLastSignedInAccount must run first so the email and token read below reflect
                 // the account currently signed in; a missing value becomes an empty string rather
                 // than leaving the lateinit unset.
-                email = googleSignUpViewModel.googleUserEmail ?: ""
-                googleToken = googleSignUpViewModel.googleUserToken ?: ""
+                email = googleSignUpViewModel.getGoogleUserEmail() ?: ""
+                googleToken = googleSignUpViewModel.getGoogleUserToken() ?: ""
             }
             else -> {
-                email = googleSignUpViewModel.googleOneTapUserEmail ?: ""
-                googleToken = googleSignUpViewModel.googleOneTapUserToken ?: ""
+                email = googleSignUpViewModel.getGoogleOneTapUserEmail() ?: ""
+                googleToken = googleSignUpViewModel.getGoogleOneTapUserToken() ?: ""
             }
         }
 
@@ -184,7 +184,7 @@ class GoogleSignUpViewDelegate @Inject constructor(private val viewTreeNode: Vie
     }
     private fun requestTermsOfUseAndPrivacyPolicyText() {
         compositeDisposable.add(
-                createProfileViewModel.getTermsOfUseAndPrivacyPolicyUrls()
+                createProfileViewModel.termsOfUseAndPrivacyPolicyUrls
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { urls ->
@@ -258,7 +258,7 @@ class GoogleSignUpViewDelegate @Inject constructor(private val viewTreeNode: Vie
     private fun setupTermsOfUseAndPrivacyPolicyText(urls: List<String>) {
         val context = viewTreeNode.context
         val termsOfUseText = LegalDisclaimerTextFactory().createTermsOfUseText(context, urls) { url ->
-            context.startActivity(GenericWebActivity.getDefaultStartIntent(context, url))
+            context.startActivity(GenericWebActivity.createIntent(context, url))
         }
         // A blank result hides the view instead of showing an empty block.
         if (termsOfUseText.isNotBlank()) {
@@ -282,7 +282,7 @@ class GoogleSignUpViewDelegate @Inject constructor(private val viewTreeNode: Vie
     private fun showErrorDialog(title: String, body: String, errorType: ErrorType) {
         // The error is reported before the dialog is shown, using the body text as the message.
         profileEventHandler.onProfileSignUpError(
-                pageSource = sourceScreen,
+                source = sourceScreen,
                 activationMethod = ProfileActivationMethod.MOBILE_APP,
                 activationCode = activationCode,
                 errorType = errorType,

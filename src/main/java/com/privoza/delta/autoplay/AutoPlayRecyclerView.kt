@@ -16,7 +16,6 @@ import androidx.annotation.VisibleForTesting
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import autoplay.AutoPlayController
 
 import com.privoza.delta.commonuilib.recyclerview.OnBindViewHolderListener
 import com.privoza.delta.commonuilib.recyclerview.OnViewHolderBoundAdapter
@@ -40,7 +39,7 @@ class AutoPlayRecyclerView @JvmOverloads constructor(
     }
     private val debugFocusPoint = PointF()
     private val debugActiveRect = RectF()
-    private val autoPlayController: AutoPlayController = AutoPlayController(this)
+    private val autoPlayController: AutoPlayManager = AutoPlayManager(this)
 
     init {
         initScrollListener()
@@ -106,7 +105,7 @@ class AutoPlayRecyclerView @JvmOverloads constructor(
         // Measuring items needs a laid-out, attached view. Otherwise the update is deferred to the
         // next layout pass, and the listener removes itself so it runs only once.
         if (ViewCompat.isAttachedToWindow(this) && !isLayoutRequested) {
-            autoPlayController.updateActiveItem()
+            autoPlayController.recomputeAutoPlayableStates()
         } else {
             addOnLayoutChangeListener(object : OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -114,18 +113,18 @@ class AutoPlayRecyclerView @JvmOverloads constructor(
                     oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
                 ) {
                     view.removeOnLayoutChangeListener(this)
-                    autoPlayController.updateActiveItem()
+                    autoPlayController.recomputeAutoPlayableStates()
                 }
             })
         }
     }
 
     fun resumeAutoPlay() {
-        autoPlayController.attach()
+        autoPlayController.start()
     }
 
     fun pauseAutoPlay() {
-        autoPlayController.detach()
+        autoPlayController.stop()
     }
 
     override fun dispatchDraw(canvas: Canvas) {
@@ -143,7 +142,7 @@ class AutoPlayRecyclerView @JvmOverloads constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // wait for all binding to finish before trying to autoplay
-        post { autoPlayController.updateActiveItem() }
+        post { autoPlayController.recomputeAutoPlayableStates() }
     }
 
     /**
@@ -172,8 +171,8 @@ class AutoPlayRecyclerView @JvmOverloads constructor(
      * scroll.
      */
     fun setAutoPlayEnabled(enabled: Boolean) {
-        autoPlayController.setEnabled(enabled)
-        autoPlayController.updateActiveItem()
+        autoPlayController.isEnabled = enabled
+        autoPlayController.recomputeAutoPlayableStates()
     }
 
     @VisibleForTesting
@@ -221,12 +220,12 @@ class AutoPlayRecyclerView @JvmOverloads constructor(
 
     @VisibleForTesting
     fun setDebugModeEnabled(enabled: Boolean) {
-        autoPlayController.setDebugMode(enabled)
+        autoPlayController.setDebugModeEnabled(enabled)
         debugModeEnabled = enabled
         invalidate()
     }
 
     fun setOnlyFirstItemEnabled(enabled: Boolean) {
-        autoPlayController.setFirstItemOnly(enabled)
+        autoPlayController.setOnlyFirstItemEnabled(enabled)
     }
 }

@@ -4,7 +4,7 @@ package com.privoza.delta.datamanager;
  * A checked Throwable subclass rather than an Exception, so catch blocks for Exception do not
  * catch it.
  */
-class DataManagerError
+public class DataManagerError
     extends Throwable {
     public DataManagerError() {
         super();

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.SwitchCompat
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import flagreader.getString
-import flagwriter.FeatureFlagWriter
-import flagwriter.write
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
+import com.privoza.delta.featureflag.writer.FeatureFlagWriter
+import com.privoza.delta.featureflag.writer.setSetting
 import app.ui.instrumentation.ViewInstrumentation
 import resources.R
-import restart.restartApp
-import util.EditTextUtil
+import com.privoza.delta.utilities.restartApp
+import com.privoza.delta.common.util.clearEditTextQuietly
 import javax.inject.Inject
 
 /**
@@ -58,10 +58,10 @@ class FniDebugActivity : AppCompatActivity() {
 
     fun prefillCountryCode() {
         // An empty stored code leaves the field untouched so its hint stays visible.
-        if (!TextUtils.isEmpty(getString(featureFlagReader, FeatureFlagKey.USER_COUNTRY_CODE))) {
-            ViewInstrumentation.setText(
+        if (!TextUtils.isEmpty(featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.USER_COUNTRY_CODE))) {
+            ViewInstrumentation.setTextCharSequence(
                 editTextCountryCodeValue,
-                getString(featureFlagReader, FeatureFlagKey.USER_COUNTRY_CODE)
+                featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.USER_COUNTRY_CODE)
             )
         }
     }
@@ -72,7 +72,7 @@ class FniDebugActivity : AppCompatActivity() {
     private fun restartAppIfNeeded() {
         val isEnabled = restartToggle.isChecked
         if (isEnabled) {
-            restartApp(this)
+            restartApp()
         }
         finish()
     }
@@ -93,22 +93,22 @@ class FniDebugActivity : AppCompatActivity() {
             override fun afterTextChanged(editable: Editable?) {
                 // Every edit, including an emptied field, is written straight to the override, so
                 // partial input is stored while typing.
-                write(featureFlagWriter, FeatureFlagKey.USER_COUNTRY_CODE, editTextCountryCodeValue.text.toString(), 400)
+                featureFlagWriter.setSetting(FeatureFlagKey.USER_COUNTRY_CODE, editTextCountryCodeValue.text.toString(), 400)
             }
         })
-        ViewInstrumentation.setOnCheckedChangeListener(restartToggle) { button, isEnabled ->
-            ViewInstrumentation.onCheckedChanged(button, isEnabled)
-            featureFlagWriter.setRestartEnabled(isEnabled)
+        ViewInstrumentation.setOnCheckedChangeListenerSafely(restartToggle) { button, isEnabled ->
+            ViewInstrumentation.onCompoundButtonChecked(button, isEnabled)
+            featureFlagWriter.setSettingsSavedAcrossAppRestarts(isEnabled)
         }
         findViewById<TextView>(R.id.done_btn)
             .setOnClickListener { view ->
-                ViewInstrumentation.onClick(view)
+                ViewInstrumentation.onViewClick(view)
                 restartAppIfNeeded()
             }
 
         findViewById<TextView>(R.id.reset_btn)
             .setOnClickListener { view ->
-                ViewInstrumentation.onClick(view)
+                ViewInstrumentation.onViewClick(view)
                 clearOverrides()
             }
     }
@@ -118,8 +118,8 @@ class FniDebugActivity : AppCompatActivity() {
      * watcher, which writes the empty code again.
      */
     private fun clearOverrides() {
-        write(featureFlagWriter, FeatureFlagKey.USER_COUNTRY_CODE, "", 400)
-        write(featureFlagWriter, FeatureFlagKey.USER_TYPE_DEBUG_STRING, "", 400)
-        EditTextUtil.clearText(editTextCountryCodeValue)
+        featureFlagWriter.setSetting(FeatureFlagKey.USER_COUNTRY_CODE, "", 400)
+        featureFlagWriter.setSetting(FeatureFlagKey.USER_TYPE_DEBUG_STRING, "", 400)
+        clearEditTextQuietly(editTextCountryCodeValue)
     }
 }

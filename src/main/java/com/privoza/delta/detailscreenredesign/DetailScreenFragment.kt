@@ -306,14 +306,14 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
                 PicassoProvider.with(it.context)
                     .load(
                         ImageUrl.fixedWidth(keyArtUrl, heroImageWidthInPixels).asWebP().url,
-                        object : PicassoImageLoadInterceptor {
+                        object : PicassoImageLoadInterceptor() {
                             override fun onLoadImage(url: String, elapsedTime: Long, sizeKb: Long?) {
                                 imageLoadSuccess(url, elapsedTime, sizeKb)
                             }
                         }
                     )
                     .error(com.privoza.delta.videoplayer.R.drawable.bg_black_dimmer)
-                    .transform(VignetteTransformationProvider.fromResources(resources).vignetteTransformation)
+                    .transform(VignetteTransformationProvider.fromResources(resources).getVignetteTransformation())
                     .into(
                         it,
                         object : Callback {
@@ -328,7 +328,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
                             // If loading fails, the header is marked ready straight away so the
                             // screen is not left waiting on an image that will never arrive. The
                             // error drawable is shown instead.
-                            override fun onError() {
+                            override fun onError(e: Exception) {
                                 headerImageReady = true
                                 onHeaderContentLoaded()
                             }
@@ -355,10 +355,10 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
             .appendQueryParameter("deviceID", deviceId)
             .appendQueryParameter("key", key).build()
         activity?.let {
-            it.startActivity(GenericWebActivity.buildIntent(voteUrl)
-                .withControls()
+            it.startActivity(GenericWebActivity.builderFromUri(voteUrl)
+                .withController()
                 .withVoting()
-                .build(it))
+                .toIntent(it))
         }
     }
 
@@ -436,7 +436,8 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
         )
     }
 
-    override fun getLifecycleOwner(): LifecycleOwner = this
+    override val lifecycleOwner: LifecycleOwner
+        get() = this
 
     /**
      * Without Play Services the cast button is removed. Otherwise exactly one of the two cast
@@ -741,7 +742,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
                 val currentSelectorOption = sectionsPagerAdapter?.getCurrentSelectorOption(sectionsPagerAdapter?.selectedPosition ?: 0)
                 val adapter = sectionsPagerAdapter as? GenericDetailContentPagerAdapter
                 val seasonItem = adapter?.getSeasonItem(showcaseModel?.showcaseVideoItem?.seasonNumber ?: 0)
-                if ((currentSelectorOption as? Season)?.seasonNumber != (seasonItem as? Season)?.seasonNumber) {
+                if ((currentSelectorOption as? Season)?.getSeasonNumber() != (seasonItem as? Season)?.getSeasonNumber()) {
                     refreshSectionsScreen(seasonItem, true)
                 }
             }
@@ -938,7 +939,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
 
         tabs?.setupWithViewPager(viewPager)
 
-        tabs?.showCompoundDrawableWhen { sectionsPagerAdapter?.shouldShowDownArrow(it) ?: false }
+        tabs?.updateCompoundDrawables { sectionsPagerAdapter?.shouldShowDownArrow(it) ?: false }
     }
 
     /**

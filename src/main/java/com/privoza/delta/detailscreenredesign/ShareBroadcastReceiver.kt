@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import app.component.getAppComponent
-import app.metrics.ContentShareMetricsData
+import com.privoza.delta.inject.getAppComponent
+import com.privoza.delta.analytics.model.ContentShareMetricsData
 import app.resources15.StringResources
 
 /**
@@ -24,7 +24,7 @@ class ShareBroadcastReceiver : BroadcastReceiver() {
         // Every step is null-safe: a missing context, intent or component skips the report instead
         // of throwing.
         context?.applicationContext?.getAppComponent()
-            ?.remoteConfig
-            ?.report(ContentShareMetricsData(pageShareMethod = shareActionPackageName, pageContentShared = currentPage))
+            ?.detailScreenMetricsEvent
+            ?.onContentShared(ContentShareMetricsData(pageShareMethod = shareActionPackageName, pageContentShared = currentPage))
     }
 }

@@ -32,7 +32,7 @@ fun Asset.toVideoSession(bookmarkManager: VideoBookmarkManager): VideoSession.Pl
   val shouldShowProgress = VideoConstants.VIDEO_PERCENT_WATCHED_SHOW_PROGRESS_RANGE.contains(percentWatched)
 
   val playbackOptions: PlaybackOptions = PlaybackOptions(
-      playbackPositionSec = if (shouldShowProgress) videoItem?.getBookmarkSeconds(bookmark)
+      startPosition = if (shouldShowProgress) videoItem?.getBookmarkSeconds(bookmark)
           ?: 0 else 0
   )
 

@@ -39,7 +39,7 @@ class DownloadDalbeBexStatusView : ConstraintLayout {
      */
     private var currentStatus: VideoItemDownloadStatus? = VideoItemDownloadStatus.NotDownloaded()
     private var progressDrawable: PieProgressDrawable =
-        DownloadStatusUi.instance.createPieProgressDrawable(context.resources)
+        DownloadStatusUi.createPieProgressDrawable(context.resources)
 
     var status: VideoItemDownloadStatus?
         get() = currentStatus
@@ -64,7 +64,7 @@ class DownloadDalbeBexStatusView : ConstraintLayout {
         LayoutInflater.from(context).inflate(LayoutIds.view_download_dalbebex, this)
         iconView = findViewById(ViewIds.ic_download_icon)
         progressDrawable =
-            DownloadStatusUi.instance.createPieProgressDrawable(context.resources)
+            DownloadStatusUi.createPieProgressDrawable(context.resources)
 
         labelView = findViewById(ViewIds.ic_download_label)
     }

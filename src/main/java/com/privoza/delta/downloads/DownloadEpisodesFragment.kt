@@ -38,20 +38,20 @@ import databinding.FragmentDownloadEpisodesBinding
 import dispatchers.AppDispatchers
 import downloaditems.CtaItem
 import downloaditems.DownloadItem
-import downloaditems.DownloadShowItem
+import com.privoza.delta.offlinevideo.ui.model.DownloadShowItem
 import downloaditems.DownloadVideoItem
 import downloadui.DetailNavigator
 import downloadui.DownloadItemActions
 import downloadui.DownloadItemClickListener
-import download.DownloadItemConfig
+import com.privoza.delta.downloads.DownloadItemConfig
 import downloadui.DownloadsAdapter
 import downloadui.ResettableScreen
 import downloadvideo.AssetMissingException
 import downloadvideo.DownloadActionListener
-import downloadqueue.DownloadVideoViewModel
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import episodes.DownloadEpisodesViewModel
 import episodes.DownloadEpisodesViewModelFactory
-import errors.DownloadException
+import com.privoza.delta.offlinevideo.ui.exception.DownloadException
 import events.EpisodesEvent
 import com.privoza.delta.common.util.isTablet
 import com.privoza.delta.common.util.safeLet
@@ -68,6 +68,7 @@ import offline.OfflineVideoManager
 import playback.PlaybackComponentProvider
 import repository.DownloadEpisodesRepository
 import res.R
+import ui.tiles.ShowAssetTile
 import videosession.VideoSessionInteractor
 import viewholders.CtaViewHolder
 import viewholders.EpisodeViewHolder
@@ -134,7 +135,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
             DownloadEventType.NOTIFICATION_DOWNLOAD_COMPLETE,
             DownloadEventType.NOTIFICATION_DOWNLOADS_PAUSED,
             -> {
-                downloadVideoViewModel?.ensureServiceConnected()
+                downloadVideoViewModel?.refreshEngineStatus()
                 refreshData()
             }
 
@@ -150,13 +151,13 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                     episodesViewModel?.refreshAsset(assetId)
                 }
                 // update the status
-                val status = downloadVideoViewModel?.getDownloadStatusForEvent(assetId, type)
+                val status = downloadVideoViewModel?.getDownloadStatusFromNotification(assetId, type)
                 // A start event with no mapped status is handled like completion: reconnect and
                 // reload everything.
                 if (status != null) {
                     rvAdapter.updateDownloadStatus(assetId, status)
                 } else if (DownloadEventType.NOTIFICATION_DOWNLOAD_START == type) {
-                    downloadVideoViewModel?.ensureServiceConnected()
+                    downloadVideoViewModel?.refreshEngineStatus()
                     refreshData()
                 }
             }
@@ -362,7 +363,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
 
                         when (action) {
                             AlertCtaAction.RETRY -> {
-                                downloadVideoViewModel?.resumeDownload(messageKey)
+                                downloadVideoViewModel?.retryDownload(messageKey)
                                 markAsQueued(messageKey)
                             }
 
@@ -440,7 +441,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
 
     override fun onResume() {
         super.onResume()
-        downloadVideoViewModel?.ensureServiceConnected()
+        downloadVideoViewModel?.refreshEngineStatus()
         // The refresh happens before the listener is added, so changes made while paused are
         // picked up.
         refreshData()
@@ -526,7 +527,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
             safeLet(downloadManager.lookup(item.id), downloadVideoViewModel) { asset, videoVm ->
                 val model = videoVm
                 model
-                    .getEngineStatus()
+                    .getCurrentEngineStatus()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .compose(
                         bindUntilEvent(
@@ -535,7 +536,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                     )
                     .subscribe(
                         { engineStatus ->
-                            val status = model.getDownloadStatus(asset.assetId, engineStatus)
+                            val status = model.getDownloadStatusOf(asset.assetId, engineStatus)
                             // Items that are not downloaded get no options menu.
                             if (status !is VideoItemDownloadStatus.NotDownloaded) {
                                 downloadItemActions
@@ -618,7 +619,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
      */
     private fun bindDownloadList(assetIds: List<String>) {
         downloadVideoViewModel?.also { vm ->
-            vm.getEngineStatus()
+            vm.getCurrentEngineStatus()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(
                     bindUntilEvent(
@@ -627,7 +628,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                 )
                 .subscribe(
                     { status ->
-                        vm.updateDownloadStatuses(assetIds, status)
+                        vm.refreshDownloadItemsStatus(assetIds, status)
                         rvAdapter.submitItems(assetIds)
                         rvAdapter.notifyDataSetChanged()
                     },
@@ -657,7 +658,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
             )
         }
 
-        downloadException?.assetId
+        downloadException?.failedVideoId
             ?.let { assetId ->
                 // if we have an assetID and none of the special cases, get the updated (failed) status
                 if (assetId.isNotBlank()) {
@@ -671,7 +672,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                     }
 
                     downloadVideoViewModel?.also { vm ->
-                        vm.getEngineStatus()
+                        vm.getCurrentEngineStatus()
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .compose(
                                 bindUntilEvent(
@@ -680,7 +681,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                             )
                             .subscribe(
                                 { status ->
-                                    val downloadStatus = vm.getDownloadStatus(assetId, status)
+                                    val downloadStatus = vm.getDownloadStatusOf(assetId, status)
                                     rvAdapter.updateDownloadStatus(
                                         assetId,
                                         downloadStatus,
@@ -709,13 +710,13 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
 
     private fun observeExceptions() {
         downloadVideoViewModel
-            ?.getAlertQueue()
+            ?.downloadErrorLiveEvent
             ?.observe(viewLifecycleOwner, exceptionObserver)
     }
 
     private fun stopObservingExceptions() {
         downloadVideoViewModel
-            ?.getAlertQueue()
+            ?.downloadErrorLiveEvent
             ?.removeObserver(exceptionObserver)
     }
 
@@ -732,6 +733,11 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
         fun createArgs(downloadShowItem: DownloadShowItem): Bundle =
             bundleOf(
                 NAV_ARG_ASSET_IDS to TextUtils.join(",", downloadShowItem.assetIds),
+            )
+
+        fun createArguments(showAssetTile: ShowAssetTile): Bundle =
+            bundleOf(
+                NAV_ARG_ASSET_IDS to TextUtils.join(",", showAssetTile.assetIds),
             )
     }
 

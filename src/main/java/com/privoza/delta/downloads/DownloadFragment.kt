@@ -28,9 +28,9 @@ import databinding.DownloadFragmentBinding
 import app.downloads.OfflineDownloadItemSource
 import app.debug.CoroutineHandlers
 import download.DownloadAdapter
-import download.DownloadItemClickListener
-import download.DownloadItemConfig
-import downloadqueue.DownloadVideoViewModel
+import com.privoza.delta.downloads.DownloadItemClickListener
+import com.privoza.delta.downloads.DownloadItemConfig
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import downloadstatus.DownloadStatusListener
 import app.ui.instrumentation.ViewInstrumentation
 import io.StorageUsageViewModel
@@ -48,8 +48,9 @@ import app.resources15.DimenIds
 import app.resources15.DrawableRes
 import app.resources15.StringResources
 import app.resources15.ViewIds
-import app.result.Status2
-import ui.DownloadDeepLink
+import com.privoza.delta.common.model.Status
+import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
+import com.privoza.delta.utilities.deeplink.DownloadDeepLink
 import com.privoza.delta.common.util.isTablet
 
 class DownloadFragment : BaseFragment() {
@@ -131,7 +132,7 @@ class DownloadFragment : BaseFragment() {
       // An empty video URL is ignored and nothing is fetched.
       deeplink.videoUrl.takeIf { it.isNotEmpty() }?.run {
         deeplinkViewModel?.let { viewModel ->
-          viewModel.fetchPlayerScreenVideo(this)
+          viewModel.startPsuDownload(this)
           observeDeeplinkStatus()
         }
       }
@@ -141,19 +142,19 @@ class DownloadFragment : BaseFragment() {
   private fun observeDeeplinkStatus() {
     // The observer removes itself after a success or an error, so one fetch leads to at most one
     // navigation. Loading and other states keep it attached.
-    val observer = object : Observer<Status2> {
-      override fun onChanged(status: Status2) {
+    val observer = object : Observer<Status<PlayerScreenVideoItem>> {
+      override fun onChanged(status: Status<PlayerScreenVideoItem>) {
         when (status) {
-          Status2.LoadingStatus -> return
-          is Status2.SuccessStatus<*> -> {
+          Status.Loading -> return
+          is Status.Success -> {
             // This cast throws if the success value is not a VideoItem.
-            pendingVideoItem = status.value as VideoItem
+            pendingVideoItem = status.model as VideoItem
             // This navigates only if the adapter already holds the show. Otherwise the item stays
             // pending until downloadsObserver runs.
             navigateToEpisodes()
             removeDeeplinkObserver(this)
           }
-          is Status2.ErrorStatus -> {
+          is Status.Error -> {
             Logger.logError(status.error)
             removeDeeplinkObserver(this)
           }
@@ -161,14 +162,14 @@ class DownloadFragment : BaseFragment() {
         }
       }
     }
-    deeplinkViewModel?.uiEvents?.observe(
+    deeplinkViewModel?.getPsuData()?.observe(
       viewLifecycleOwner,
       observer
     )
   }
 
-  private fun removeDeeplinkObserver(observer: Observer<Status2>) {
-    deeplinkViewModel?.uiEvents?.removeObserver(observer)
+  private fun removeDeeplinkObserver(observer: Observer<Status<PlayerScreenVideoItem>>) {
+    deeplinkViewModel?.getPsuData()?.removeObserver(observer)
   }
 
   override fun onAttach(context: Context) {
@@ -478,7 +479,7 @@ class DownloadFragment : BaseFragment() {
     private const val EPISODE_LIST = "EpisodeList"
 
     @JvmStatic
-    fun createArguments(deeplink: DownloadDeepLink) = Bundle().apply {
+    fun getArgs(deeplink: DownloadDeepLink) = Bundle().apply {
       putParcelable(
         KEY_DEEPLINK_CONFIG,
         deeplink

@@ -13,6 +13,7 @@ import com.privoza.delta.epg.viewmodel.EpgViewModel
 import com.privoza.delta.epg.viewmodel.UnauthenticatedState
 import com.privoza.delta.videoplayer.error.ErrorDisplayDelegate
 import com.privoza.delta.videoplayer.vizbeecast.config.BelsarioFeatureFlag
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import com.valroto.android.video.player.ext.cast.FoxExpandedControlsActivity
@@ -60,13 +61,17 @@ class EpgVideoSessionViewDelegate @Inject constructor(
                     if (streamId.isNotEmpty() && currentFragmentTag == streamId && authManager.isLoggedInTorleRio() == isTorleRioLoggedInOld) return@subscribe
 
                     val fragment = FoxPlayerFragment.newInstance(status.model).apply {
-                        expandedController = if (BelsarioFeatureFlag.isBelsarioEnabled(viewTreeNode.context)) {
+                        setExpandedController(if (BelsarioFeatureFlag.isBelsarioEnabled(viewTreeNode.context)) {
                             BelsarioCastLoadingActivity::class.java
                         } else {
                             FoxExpandedControlsActivity::class.java
-                        }
+                        })
                         // Cast events from the player core are ignored here.
-                        playerCoreToCastListener = {}
+                        setPlayerCoreToCastListener(object : FoxPlayerBaseFragment.PlayerCoreToCastListener {
+                            override fun onPlayerCoreToCastSessionStarting() = Unit
+
+                            override fun onPlayerCoreToCastSessionEnding() = Unit
+                        })
                     }
 
                     // Committing on a destroyed fragment manager throws, so the replace is skipped

@@ -41,12 +41,12 @@ class LoginSlateFragment : BaseFragment() {
     }
 
     private fun applyLocalizedTexts() {
-        val strings = ResourceStrings.strings
+        val strings = ResourceStrings
         // Each text uses the keyed remote string when present, otherwise the bundled resource
         // default.
-        ViewInstrumentation.setText(loginSlateBinding.textViewLoginSlateTitle, strings.getString("epg_authSignInTitle", StringResources.epg_auth_sign_in_title))
-        ViewInstrumentation.setText(loginSlateBinding.textViewLoginSlateMessage, strings.getString("epg_authSignInMessage", StringResources.epg_auth_sign_in_message))
-        ViewInstrumentation.setText(loginSlateBinding.buttonLoginSlateSignInButton, strings.getString("epg_authSignInButton", StringResources.epg_auth_sign_in_button))
+        ViewInstrumentation.setTextCharSequence(loginSlateBinding.textViewLoginSlateTitle, strings.getString("epg_authSignInTitle", StringResources.epg_auth_sign_in_title))
+        ViewInstrumentation.setTextCharSequence(loginSlateBinding.textViewLoginSlateMessage, strings.getString("epg_authSignInMessage", StringResources.epg_auth_sign_in_message))
+        ViewInstrumentation.setTextCharSequence(loginSlateBinding.buttonLoginSlateSignInButton, strings.getString("epg_authSignInButton", StringResources.epg_auth_sign_in_button))
     }
 
     companion object {
@@ -65,7 +65,7 @@ class LoginSlateFragment : BaseFragment() {
         }
 
         private fun onLoginButtonClicked(bundle: Bundle, fragment: LoginSlateFragment, view: View) {
-            ViewInstrumentation.trackClick(view)
+            ViewInstrumentation.onViewClick(view)
             // These extras tell the login screen the request came from live TV and that playback
             // should resume in the EPG screen.
             bundle.putString("source_type", "Live TV")

@@ -1,41 +1,41 @@
 package com.privoza.delta.eventhandler
 
-import analytics.AnalyticsTracker
+import com.privoza.delta.analytics.AnalyticsHelper
 import android.content.Context
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.metrics.ErrorAnalyticsData
-import app.metrics.ErrorOrigin
-import app.metrics.PageSource
-import metricsdata.ProfileActivationMethod
-import app.metrics.ProfileErrorAnalyticsData
-import metricsdata.ProfileType
-import app.metrics.UserProfileMetricsData
-import app.analytics.segment.UserProfileMetricsFacade
+import com.privoza.delta.analytics.model.ErrorAnalyticsData
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.ProfileActivationMethod
+import com.privoza.delta.analytics.model.ProfileErrorAnalyticsData
+import com.privoza.delta.analytics.model.ProfileType
+import com.privoza.delta.analytics.model.UserProfileMetricsData
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 
 /**
- * Reports sign-in screen metrics to both the profile metrics facade and AnalyticsTracker.
+ * Reports sign-in screen metrics to both the profile metrics facade and AnalyticsHelper.
  */
 class EmailSignInScreenEventHandler(
-    private val userProfileMetricsFacade: UserProfileMetricsFacade
+    private val userProfileMetricsFacade: UserProfileMetricsEvent
 ) : BaseEventHandler() {
 
     /**
      * The legacy login error receives the error description taken from the built data, not the
      * page source label.
      */
-    private fun sendErrorEvent(source: String?, errorType: ErrorOrigin, errorMessage: String?) {
+    private fun sendErrorEvent(source: String?, errorType: ErrorType, errorMessage: String?) {
         val profileErrorAnalyticsData = ProfileErrorAnalyticsData(
-            PageSource.fromLabel(source),
-            errorAnalyticsData = ErrorAnalyticsData(errorType.value, errorMessage)
+            PageSource.getPageSource(source),
+            errorAnalyticsData = ErrorAnalyticsData(errorType.errorType, errorMessage)
         )
-        userProfileMetricsFacade.trackProfileError(profileErrorAnalyticsData)
-        AnalyticsTracker.trackProfileLoginError(profileErrorAnalyticsData.errorAnalyticsData.errorDescription)
+        userProfileMetricsFacade.trackEventProfileSignInError(profileErrorAnalyticsData)
+        AnalyticsHelper.trackUserSignInError(profileErrorAnalyticsData.errorAnalyticsData?.errorDescription)
     }
 
     /**
-     * Public entry for sign-in failures; source is only mapped through PageSource.fromLabel.
+     * Public entry for sign-in failures; source is only mapped through PageSource.getPageSource.
      */
-    fun reportSignInError(source: String?, errorType: ErrorOrigin, errorMessage: String?) {
+    fun reportSignInError(source: String?, errorType: ErrorType, errorMessage: String?) {
         sendErrorEvent(source, errorType, errorMessage)
     }
 
@@ -43,27 +43,27 @@ class EmailSignInScreenEventHandler(
      * The login-complete event is sent first with the raw strings; the facade then gets the
      * resolved page source, profile type, activation method and code.
      */
-    fun trackProfileActivation(
+    fun onProfileSignedIn(
         context: Context?,
         sourceScreen: String?,
         profileType: String?,
         activationCode: String,
         profileActivationMethod: ProfileActivationMethod
     ) {
-        AnalyticsTracker.trackProfileLoginComplete(context, sourceScreen, profileType)
-        val pageSource = PageSource.fromLabel(sourceScreen)
-        val resolvedProfileType = ProfileType.resolve(profileType)
+        AnalyticsHelper.trackUserSignInSuccessfully(context, sourceScreen, profileType)
+        val pageSource = PageSource.getPageSource(sourceScreen)
+        val resolvedProfileType = ProfileType.getProfileType(profileType)
         val userProfileMetricsData = UserProfileMetricsData(
             pageSource,
             resolvedProfileType,
             profileActivationMethod = profileActivationMethod,
             activationCode = activationCode
         )
-        userProfileMetricsFacade.trackProfileActivation(userProfileMetricsData)
+        userProfileMetricsFacade.trackEventProfileSignInCompleted(userProfileMetricsData)
     }
 
     fun trackSignInScreenView(source: String?) {
-        val userProfileMetricsData = UserProfileMetricsData(PageSource.fromLabel(source))
-        userProfileMetricsFacade.trackProfileScreenView(userProfileMetricsData)
+        val userProfileMetricsData = UserProfileMetricsData(PageSource.getPageSource(source))
+        userProfileMetricsFacade.trackEventProfileSignInStarted(userProfileMetricsData)
     }
 }

@@ -1,59 +1,59 @@
 package com.privoza.delta.eventhandler
 
-import analytics.AnalyticsTracker
+import com.privoza.delta.analytics.AnalyticsHelper
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.metrics.ErrorAnalyticsData
-import app.metrics.ErrorOrigin
-import app.metrics.PageSource
-import app.metrics.ProfileErrorAnalyticsData
-import app.metrics.UserProfileMetricsData
-import app.analytics.segment.UserProfileMetricsFacade
+import com.privoza.delta.analytics.model.ErrorAnalyticsData
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.ProfileErrorAnalyticsData
+import com.privoza.delta.analytics.model.UserProfileMetricsData
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 
 /**
  * Reports sign-up screen metrics; login-type and sign-up-type errors go to different facade calls.
  */
 class EmailSignUpScreenEventHandler(
-    private val userProfileMetricsFacade: UserProfileMetricsFacade
+    private val userProfileMetricsFacade: UserProfileMetricsEvent
 ) : BaseEventHandler() {
 
     /**
      * Unlike the sign-in handler, the legacy login error here is given the source label rather
      * than the message.
      */
-    private fun sendLoginErrorEvent(source: String?, errorType: ErrorOrigin, errorMessage: String?) {
+    private fun sendLoginErrorEvent(source: String?, errorType: ErrorType, errorMessage: String?) {
         val profileErrorAnalyticsData = ProfileErrorAnalyticsData(
-            PageSource.fromLabel(source),
-            errorAnalyticsData = ErrorAnalyticsData(errorType.value, errorMessage)
+            PageSource.getPageSource(source),
+            errorAnalyticsData = ErrorAnalyticsData(errorType.errorType, errorMessage)
         )
-        userProfileMetricsFacade.trackProfileError(profileErrorAnalyticsData)
-        AnalyticsTracker.trackProfileLoginError(source)
+        userProfileMetricsFacade.trackEventProfileSignInError(profileErrorAnalyticsData)
+        AnalyticsHelper.trackUserSignInError(source)
     }
 
-    private fun sendSignUpErrorEvent(source: String?, errorType: ErrorOrigin, errorMessage: String?) {
+    private fun sendSignUpErrorEvent(source: String?, errorType: ErrorType, errorMessage: String?) {
         val profileErrorAnalyticsData = ProfileErrorAnalyticsData(
-            PageSource.fromLabel(source),
-            errorAnalyticsData = ErrorAnalyticsData(errorType.value, errorMessage)
+            PageSource.getPageSource(source),
+            errorAnalyticsData = ErrorAnalyticsData(errorType.errorType, errorMessage)
         )
-        userProfileMetricsFacade.trackProfileSignUpError(profileErrorAnalyticsData)
-        AnalyticsTracker.trackProfileSignupError(source)
+        userProfileMetricsFacade.trackEventProfileSignUpError(profileErrorAnalyticsData)
+        AnalyticsHelper.trackUserSignUpError(source)
     }
 
     /**
-     * Routes to the login error path, not sendSignUpErrorEvent; reportSignUpFailure uses the
+     * Routes to the login error path, not sendSignUpErrorEvent; onProfileSignUpError uses the
      * sign-up path.
      */
-    fun reportSignUpError(source: String?, errorType: ErrorOrigin, errorMessage: String?) {
+    fun onProfileSignInError(source: String?, errorType: ErrorType, errorMessage: String?) {
         sendLoginErrorEvent(source, errorType, errorMessage)
     }
 
-    fun trackSignUpStart(source: String?) {
-        userProfileMetricsFacade.trackProfileSignUpStart(UserProfileMetricsData(PageSource.fromLabel(source)))
+    fun onProfileSignUpComplete(source: String?) {
+        userProfileMetricsFacade.trackEventProfileSignUpCompleted(UserProfileMetricsData(PageSource.getPageSource(source)))
     }
 
     /**
-     * Sends trackProfileSignUpError and the legacy signup error for the same source.
+     * Sends trackEventProfileSignUpError and the legacy signup error for the same source.
      */
-    fun reportSignUpFailure(source: String?, errorType: ErrorOrigin, errorMessage: String?) {
+    fun onProfileSignUpError(source: String?, errorType: ErrorType, errorMessage: String?) {
         sendSignUpErrorEvent(source, errorType, errorMessage)
     }
 }

@@ -1,35 +1,35 @@
 package com.privoza.delta.eventhandler
 
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.metrics.ErrorAnalyticsData
-import app.metrics.ErrorOrigin
-import app.metrics.PageSource
-import app.metrics.ProfileErrorAnalyticsData
-import app.analytics.segment.UserProfileMetricsFacade
+import com.privoza.delta.analytics.model.ErrorAnalyticsData
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.ProfileErrorAnalyticsData
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 
 class PasswordSetupScreenEventHandler(
-    private val userProfileMetricsFacade: UserProfileMetricsFacade
+    private val userProfileMetricsFacade: UserProfileMetricsEvent
 ) : BaseEventHandler() {
 
     /**
      * The source label is converted to a PageSource here, so callers pass the raw label string and
      * may pass null.
      */
-    private fun sendError(source: String?, errorType: ErrorOrigin, errorMessage: String?) {
+    private fun sendError(source: String?, errorType: ErrorType, errorMessage: String?) {
         val profileErrorData = ProfileErrorAnalyticsData(
-            source = PageSource.fromLabel(source),
+            source = PageSource.getPageSource(source),
             errorAnalyticsData = ErrorAnalyticsData(
-                errorType = errorType.value,
+                errorType = errorType.errorType,
                 errorDescription = errorMessage
             )
         )
-        userProfileMetricsFacade.trackProfileError(profileErrorData)
+        userProfileMetricsFacade.trackEventProfileSignUpPasswordError(profileErrorData)
     }
 
     /**
      * Public entry point that only delegates to sendError, which builds the profile error event.
      */
-    fun trackError(source: String?, errorType: ErrorOrigin, errorMessage: String?) {
+    fun onProfileSignUpError(source: String?, errorType: ErrorType, errorMessage: String?) {
         sendError(source, errorType, errorMessage)
     }
 }

@@ -1,43 +1,43 @@
 package com.privoza.delta.eventhandler
 
-import app.analytics3.AnalyticsTracker
+import com.privoza.delta.analytics.AnalyticsHelper
 import android.content.Context
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.metrics.ErrorAnalyticsData
-import app.metrics.ErrorOrigin
-import app.metrics.PageSource
-import metrics.ProfileActivationMethod
-import app.metrics.ProfileErrorAnalyticsData
-import app.metrics.SocialProvider
-import app.metrics.UserProfileMetricsData
-import app.analytics.segment.UserProfileMetricsFacade
+import com.privoza.delta.analytics.model.ErrorAnalyticsData
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.ProfileActivationMethod
+import com.privoza.delta.analytics.model.ProfileErrorAnalyticsData
+import com.privoza.delta.analytics.model.ProfileType
+import com.privoza.delta.analytics.model.UserProfileMetricsData
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 
 class SocialProfileLinkScreenEventHandler(
-    private val userProfileMetricsFacade: UserProfileMetricsFacade
+    private val userProfileMetricsFacade: UserProfileMetricsEvent
 ) : BaseEventHandler() {
 
-    private fun sendError(source: String?, errorType: ErrorOrigin, errorMessage: String?) {
+    private fun sendError(source: String?, errorType: ErrorType, errorMessage: String?) {
         val profileErrorData = ProfileErrorAnalyticsData(
-            source = PageSource.fromLabel(source),
+            source = PageSource.getPageSource(source),
             errorAnalyticsData = ErrorAnalyticsData(
-                errorType = errorType.value,
+                errorType = errorType.errorType,
                 errorDescription = errorMessage
             )
         )
-        userProfileMetricsFacade.sendProfileError(profileErrorData)
-        // This call reports the label of the resolved PageSource, not the raw source string.
-        AnalyticsTracker.trackProfileLoginError(profileErrorData.source.label)
+        userProfileMetricsFacade.trackEventProfileSignInError(profileErrorData)
+        // This call reports the name of the resolved PageSource, not the raw source string.
+        AnalyticsHelper.trackUserSignInError(profileErrorData.source.sourceName)
     }
 
-    fun trackError(source: String?, errorType: ErrorOrigin, errorMessage: String?) {
-        sendError(source, errorType, errorMessage)
+    fun onProfileSignInError(sourceScreen: String?, errorType: ErrorType, errorMessage: String?) {
+        sendError(sourceScreen, errorType, errorMessage)
     }
 
     /**
      * Records one activation in both trackers; the activation code and method are passed through
      * unchanged.
      */
-    fun onProfileLinkActivated(
+    fun onProfileSignedIn(
         context: Context?,
         sourceScreen: String?,
         profileType: String?,
@@ -46,11 +46,11 @@ class SocialProfileLinkScreenEventHandler(
     ) {
         // The legacy login complete call receives the raw screen and profile strings before they
         // are converted to typed values.
-        AnalyticsTracker.trackProfileLoginComplete(context, sourceScreen, profileType)
-        val pageSource  = PageSource.fromLabel(sourceScreen)
-        // The profile type string is mapped to a SocialProvider, which is sent as the profileType
-        // of the metrics data.
-        val socialProvider  = SocialProvider.fromValue(profileType)
+        AnalyticsHelper.trackUserSignInSuccessfully(context, sourceScreen, profileType)
+        val pageSource  = PageSource.getPageSource(sourceScreen)
+        // The profile type string is mapped to a ProfileType, which is sent as the profileType of
+        // the metrics data.
+        val socialProvider  = ProfileType.getProfileType(profileType)
 
         val userProfileMetricsData = UserProfileMetricsData(
             source = pageSource,
@@ -59,6 +59,6 @@ class SocialProfileLinkScreenEventHandler(
             activationCode = activationCode
         )
 
-        userProfileMetricsFacade.trackProfileActivation(userProfileMetricsData)
+        userProfileMetricsFacade.trackEventProfileSignInCompleted(userProfileMetricsData)
     }
 }

@@ -36,25 +36,25 @@ import connectivity.ConnectionState
 import connectivity.getNetworkType
 import app.content2.VideoRepository
 import detailscreen.DetailScreenViewModel
-import download.DownloadActionListener
-import download.DownloadItemConfig
-import download.DownloadPopupMenu
+import com.privoza.delta.downloads.DownloadOverlayItemDownloadViewClickListener as DownloadActionListener
+import com.privoza.delta.downloads.DownloadItemConfig
+import com.privoza.delta.downloads.DownloadMenuHelper as DownloadPopupMenu
 import download.OverlayDownloadAdapter
-import download.OverlayListener
+import com.privoza.delta.downloads.DownloadOverlayListener as OverlayListener
 import downloadqueue.DownloadActionCallback
-import downloadqueue.DownloadVideoViewModel
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import app.downloads2.DownloadAllViewHolder
 import engine.EngineListener
-import app.download.errors.VideoDownloadException
+import com.privoza.delta.offlinevideo.ui.exception.DownloadException
 import app.privacy3.DeviceLimitViewModel
 import app.ui.instrumentation.ViewInstrumentation
 import io.DownloadDetailViewModel
 import javax.inject.Inject
-import lifecycle.LifecycleEvent
+import com.trello.rxlifecycle3.android.FragmentEvent as LifecycleEvent
 import logging.Logger2
-import app.metrics.PageSource
+import com.privoza.delta.analytics.model.PageSource
 import app.navigation3.VisibilityListener
-import app.download.model.ManagerStatus
+import com.privoza.delta.offlinevideo.EngineStatus
 import app.download.model.NotificationType
 import app.download.model.OfflineManager
 import com.privoza.delta.authentication.torlerio.TorleRioFacade
@@ -66,7 +66,7 @@ import app.coroutine.RxSchedulerProvider
 import tracking.RecentDownloads
 import ui.R
 import com.privoza.delta.common.util.isTablet
-import app.util6.SpannedLinkOpener
+import com.privoza.delta.common.util.safeLet
 
 class DownloadOverlayFragment : BaseFragment(), OverlayListener,
         DownloadActionListener {
@@ -102,7 +102,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
 
     private var overlayPresenter: DownloadDetailViewModel? = null
 
-    private val downloadManager = OfflineManager.create()
+    private val downloadManager = OfflineManager.getInstance()
     private val recentDownloads = RecentDownloads()
     private var downloadActionHandler: DownloadPopupMenu? = null
     /**
@@ -296,7 +296,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
         if (activity != null) {
             overlayPresenter = DownloadDetailViewModel(
                 requireActivity().application,
-                OfflineManager.create(),
+                OfflineManager.getInstance(),
                 networkManagerSingle,
                 RxSchedulerProvider,
                 ResourceStrings,
@@ -365,18 +365,18 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
      * A single observer instance is kept so that removeObserver can detach it. Any download error
      * triggers a reload of the items.
      */
-    private val exceptionObserver: Observer<VideoDownloadException> =
+    private val exceptionObserver: Observer<DownloadException> =
         Observer { pauseDownloads() }
 
     private fun observeDownloadErrors() {
-        downloadViewModel.alertQueue?.observe(
+        downloadViewModel.downloadErrorLiveEvent.observe(
             viewLifecycleOwner,
             exceptionObserver
         )
     }
 
     private fun removeDownloadErrorObserver() {
-        downloadViewModel.alertQueue?.removeObserver(exceptionObserver)
+        downloadViewModel.downloadErrorLiveEvent.removeObserver(exceptionObserver)
     }
 
     private fun showErrorToast() {
@@ -396,14 +396,14 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
     }
 
     override fun onDownloadClick(view: View, item: VideoItem) {
-        SpannedLinkOpener.runIfBothNotNull(item, downloadViewModel) { videoToDownload, vm ->
-            vm.getDownloadRequestWithSettings(videoToDownload)
+        safeLet(item, downloadViewModel) { videoToDownload, vm ->
+            vm.handleDownloadClicked(videoToDownload)
                     .subscribeOn(Schedulers.io())
                     .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
-                    .subscribe({ (engineStatus, settings) ->
+                    .subscribe({ (_, engineStatus, settings) ->
                         val assetId = videoToDownload.id
                         val queueLimit = settings.queueLimit
-                        val status = vm.getDownloadStatus(assetId, engineStatus)
+                        val status = vm.getDownloadStatusOf(assetId, engineStatus)
                         // Only assets that are not yet downloaded are queued. Any other state
                         // opens the action menu instead.
                         if (status is VideoItemDownloadStatus.NotDownloaded) {
@@ -414,10 +414,10 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
                                     // The result is nullable, and null is treated the same as
                                     // false.
                                     if (downloadManager.isCellularDownloadAllowed() == true) {
-                                        vm.queueVideoForDownload(videoToDownload, queueLimit)
+                                        vm.startDownload(videoToDownload, queueLimit)
                                         // The status is read again after queuing so the row shows
                                         // the queued state.
-                                        val queuedStatus = vm.getDownloadStatus(assetId, engineStatus)
+                                        val queuedStatus = vm.getDownloadStatusOf(assetId, engineStatus)
                                         rvAdapter.updateDownloadStatus(assetId, queuedStatus)
                                         showWifiUnavailableDialog()
                                     } else {
@@ -433,7 +433,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
                         } else {
                             // downloadActionHandler stays null until connectivity first reports
                             // connected. Until then, no menu is shown.
-                            downloadActionHandler?.show(view, assetId, status, actionListener,
+                            downloadActionHandler?.showPopMenu(view, assetId, status, actionListener,
                                     PageSource.DOWNLOAD_OVERLAY, item.name)
                         }
                     }, { Logger2.error(it)
@@ -441,15 +441,15 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
         }
     }
 
-    private fun startDownload(videoToDownload: VideoItem, assetId: String, engineStatus: ManagerStatus, downloadQueueLimit: DownloadQueueLimit) {
+    private fun startDownload(videoToDownload: VideoItem, assetId: String, engineStatus: EngineStatus, downloadQueueLimit: DownloadQueueLimit?) {
             // The name is recorded before queuing, whether or not the queue accepts the item.
             recentDownloads.add(videoToDownload.name)
-            downloadViewModel.queueVideoForDownload(videoToDownload, downloadQueueLimit)
-            val status = downloadViewModel.getDownloadStatus(assetId, engineStatus)
+            downloadViewModel.startDownload(videoToDownload, downloadQueueLimit)
+            val status = downloadViewModel.getDownloadStatusOf(assetId, engineStatus)
             rvAdapter.updateDownloadStatus(assetId, status)
     }
 
-    override fun openUrl(url: String) {
+    override fun loadNextPage(url: String) {
         // This reloads the panel items for the current panel using the tapped url.
         overlayPresenter?.loadPanelItems(overlayPresenter?.currentPanel, url)
     }
@@ -473,7 +473,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
         // matching row.
         if (NotificationType.NOTIFICATION_DOWNLOADS_PAUSED != type &&
                 NotificationType.NOTIFICATION_DOWNLOAD_COMPLETE != type) {
-            val status = downloadViewModel.getStatusForNotification(assetId, type)
+            val status = downloadViewModel.getDownloadStatusFromNotification(assetId, type)
             val updated = status?.let { rvAdapter.updateDownloadStatus(assetId, it) }
             // A started download without a known status reloads the items
             if (updated == null && NotificationType.NOTIFICATION_DOWNLOAD_START == type) {
@@ -486,7 +486,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
 
     private fun pauseDownloads() {
         // The service connection is ensured before the items are republished.
-        downloadViewModel.ensureServiceConnected()
+        downloadViewModel.refreshEngineStatus()
         overlayPresenter?.publishItems()
     }
 
@@ -502,13 +502,13 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
         items: List<VideoItem?>
     ) {
         downloadViewModel
-                .singleEngineStatus
+                .getCurrentEngineStatus()
                 .subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe(
-                { engineStatus: ManagerStatus? ->
-                    downloadViewModel.updateDownloadStatuses(items, engineStatus)
-                    // Every row is rebound because updateDownloadStatuses may change any of them.
+                { engineStatus: EngineStatus? ->
+                    downloadViewModel.refreshDownloadStatusOf(items.filterNotNull(), engineStatus)
+                    // Every row is rebound because refreshDownloadStatusOf may change any of them.
                     rvAdapter.notifyDataSetChanged()
                 }) { throwable: Throwable ->
                     Logger2.error(

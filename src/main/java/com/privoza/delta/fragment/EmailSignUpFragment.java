@@ -229,12 +229,12 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
             if (declinedPermissions.contains("email")) {
                 facebookLoginApiErrorListener.onPermissionNotGrantedOrRemoved();
             } else {
-                Observable<FacebookData> observableResult = mFacebookManager.obsCheckProfileStatus(token, ProfileManagerProvider.getProfileManager(getContext()));
+                Observable<Integer> observableResult = mFacebookManager.obsCheckProfileStatus(token, ProfileManagerProvider.getProfileManager(getContext()));
 
                 // Bound to the fragment lifecycle so the profile check is dropped if the fragment
                 // goes away; the network call runs on io and the result is delivered on the main
                 // thread.
-                Observable<FacebookData> obsNext = observableResult.compose(bindToLifecycle())
+                Observable<Integer> obsNext = observableResult.compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 

@@ -57,7 +57,7 @@ abstract class PreAuthRefreshFragment : RxFragment() {
         // Any pending schedule is dropped first, so only one config request is in flight at a
         // time.
         cancelRefresh()
-        refreshSubscription = dcgConfigRepository.configSingle
+        refreshSubscription = dcgConfigRepository.getConfigSingle()
                 .compose(bindUntilEvent(FragmentEvent.STOP))
                 .subscribe(Consumer {
                     // Each scheduling creates a listener that calls back into this fragment's

@@ -74,8 +74,8 @@ import app.tracking3.SearchEventHandler;
 import app.click.CompositeAnalyticsReporter;
 import app.click.VideoSource;
 
-import playback.session.PlaybackOptions;
-import playback.VideoSessionInteractor;
+import com.privoza.delta.videoplayer.videosession.PlaybackOptions;
+import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor;
 
 import androidx.navigation.Navigation;
 
@@ -93,7 +93,7 @@ import app.ui.instrumentation.ViewInstrumentation;
 import garsanor.SearchPerformanceLogger;
 import urls.UrlUtils;
 
-public class SearchVideosFragment extends PreAuthRefreshFragment
+public class SearchVideosFragment extends BaseFragment
     implements SearchItemInteractionListener,
                ItemCountProvider,
                t_2 {
@@ -392,7 +392,7 @@ public class SearchVideosFragment extends PreAuthRefreshFragment
         if (isVisibleToUser) {
             attachFocusListeners();
         } else {
-            cancelRefresh();
+            cancelPreAuthEntitlementCheck();
         }
     }
 

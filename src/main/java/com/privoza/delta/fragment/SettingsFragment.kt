@@ -65,7 +65,7 @@ class SettingsFragment : Fragment() {
         ViewModelProvider(this, factory).get(OfflineVideoSettingsViewModel::class.java)
     }
 
-    private fun buildQualityOptions(): List<Quality> {
+    private fun buildQualityOptions(): MutableList<Quality> {
         val displayOptions = resources.getStringArray(ArrayResources.download_quality_entries_display)
         val valueOptions = resources.getStringArray(ArrayResources.download_quality_entries_drop_down)
         val qualityList = ArrayList<Quality>()
@@ -82,9 +82,9 @@ class SettingsFragment : Fragment() {
         // thread; the launch is tied to the fragment's lifecycle.
         lifecycleScope.launch(dispatcher.get().defaultDispatcher()) {
             val request = ScreenTrackRequest(
-                moduleName = "settings_screen",
-                screenName = "settings_menu_screen",
-                navHierarchy = "settings"
+                name = "settings_screen",
+                screenType = "settings_menu_screen",
+                screenName = "settings"
             )
             val activityTracker: ActivityTracker = foxScreenTracker.get()
             activityTracker.doTrackScreen(request, AnalyticsProvider.APPSFLYER, AnalyticsProvider.XF)
@@ -99,9 +99,9 @@ class SettingsFragment : Fragment() {
         // Injection happens here because the lateinit fields, including telemetryProvider, are
         // read in the next line and by the lazy viewModel.
         requireContext().run {
-            ApplicationComponentAccess.getAppComponent(this).injectSettingsFragment(this@SettingsFragment)
+            ApplicationComponentAccess.getAppComponent(this).inject(this@SettingsFragment)
         }
-        telemetryProvider.log(LogLevel.VERBOSE, "Settings", emptyMap())
+        telemetryProvider.recordScreen(LogLevel.VERBOSE, "Settings", emptyMap<String, Any>())
         return inflater.inflate(LayoutIds.fragment_settings, container, false)
     }
 
@@ -144,12 +144,12 @@ class SettingsFragment : Fragment() {
         wifiSwitch?.setOnClickListener {
             // The label's current text is passed along with the click; if the label is missing
             // this becomes the string "null".
-            viewModel.onWifiSwitchClicked(wifiLabel?.text.toString())
+            viewModel.toggleWifiOnly(wifiLabel?.text.toString())
         }
     }
 
     private fun observeWifiState() {
-        viewModel.getWifiOnlyState().observe(viewLifecycleOwner, Observer {
+        viewModel.wifiOnlyState.observe(viewLifecycleOwner, Observer {
             // A null state leaves the switch as it is.
             if (it != null) {
                 wifiSwitch?.isChecked = it

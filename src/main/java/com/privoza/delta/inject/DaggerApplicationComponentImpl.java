@@ -82,7 +82,7 @@ import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment_Memb
 import com.privoza.delta.home.foundation.view.fragment.HomeFragment_MembersInjector;
 import com.privoza.delta.home.foundation.view.fragment.SeriesFavoriteDelegate;
 import com.privoza.delta.home.foundation.view.fragment.SeriesFavoriteDelegate_Factory;
-import com.privoza.delta.home.foundation.viewmodel.HomeCategoryViewModel;
+import app.collection.HomeScreenViewModel;
 import com.privoza.delta.home.foundation.viewmodel.HomeCategoryViewModel_Factory_Factory;
 import com.privoza.delta.home.inject.HomeCategoryFragmentComponent;
 import com.privoza.delta.home.inject.HomeCategoryFragmentModule_ProvideAutoPlayLifecycleObserverFactory;
@@ -1104,7 +1104,7 @@ public final class DaggerApplicationComponentImpl {
 
     private Provider<SeriesFavoriteDelegate> seriesFavoriteDelegateProvider;
 
-    private Provider<HomeCategoryViewModel.Factory> factoryProvider;
+    private Provider<HomeScreenViewModel.Factory> factoryProvider;
 
     /**
      * Fields are assigned before initialize() runs, because the helper methods and providers read
@@ -1142,7 +1142,7 @@ public final class DaggerApplicationComponentImpl {
      * errorMetricsReporterViewDelegate(), each time passing the same scoped factory from
      * factoryProvider. That factory is what lets these callers share state.
      */
-    private HomeCategoryViewModel homeCategoryViewModel() {
+    private HomeScreenViewModel homeCategoryViewModel() {
       return HomeCategoryFragmentModule_ProvidesHomeCategoryViewModelFactory.providesHomeCategoryViewModel(fragment, factoryProvider.get());
     }
 
@@ -1197,7 +1197,7 @@ public final class DaggerApplicationComponentImpl {
       // This provider is not scoped. Each get() builds a new SeriesFavoriteDelegate, separate from
       // the one seriesFavoriteDelegate() puts into the lifecycle-observer set.
       this.seriesFavoriteDelegateProvider = SeriesFavoriteDelegate_Factory.create(applicationComponentImplImpl.getProfileRepositoryProvider, applicationComponentImplImpl.getApplicationContextProvider, applicationComponentImplImpl.getSchedulerProvider);
-      // DoubleCheck makes this the only scoped binding here: one HomeCategoryViewModel.Factory per
+      // DoubleCheck makes this the only scoped binding here: one HomeScreenViewModel.Factory per
       // component instance, built on the first get() and reused afterwards. Every other provider
       // in this component builds a new object on each get(). Wrapping the factory means all
       // view-model lookups for this fragment share the same factory.

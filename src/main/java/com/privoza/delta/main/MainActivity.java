@@ -128,7 +128,7 @@ import com.valroto.android.video.player.analytics.FoxClientProperties;
 import com.valroto.android.video.player.analytics.FoxVideoAnalyticsListener;
 import com.valroto.android.video.player.args.AssetEvent;
 import com.valroto.android.video.player.args.BookmarkEvent;
-import com.valroto.android.video.playback.player.args.ErrorEvent;
+import com.valroto.android.video.player.args.ErrorEvent;
 import com.valroto.android.video.player.args.PlaybackEvent;
 import com.valroto.android.video.player.args.PlayerEvent;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -1324,7 +1324,7 @@ public class MainActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onAccountTVProviderSignIn(String tvProvider) {
+	public void startSignIn(String tvProvider) {
 		startActivityForResult(LoginActivity.createIntent(this, tvProvider), 101);
 	}
 

@@ -70,7 +70,7 @@ import app.navigation3.PictureInPictureFactory;
 import app.navigation3.VisibilityListener;
 
 import app.download.model.DownloadError2;
-import app.download.model.DownloadState;
+import com.privoza.delta.offlinevideo.BottomNavDownloadStatus;
 import app.download.model.DownloadStatus;
 import app.download.model.NotificationType;
 import app.download.model.OfflineManager;
@@ -78,7 +78,7 @@ import app.download.model.OfflineManager;
 import downloadalert.DownloadAlert;
 import downloadalert.DownloadAlertFactory;
 
-import downloadqueue.DownloadVideoViewModel;
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel;
 
 import app.epg5.ToggleListener;
 
@@ -102,7 +102,7 @@ import notifications.DownloadNotificationListener;
 
 import offline.gate.OfflineGateFragment;
 
-import playback.VideoSessionInteractor;
+import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor;
 
 import app.mpf.di.MpfWatchFragment;
 
@@ -113,7 +113,7 @@ import app.resources15.ViewIds;
 
 import restart.AppRestarter;
 
-import ui.DownloadDeepLink;
+import com.privoza.delta.utilities.deeplink.DownloadDeepLink;
 import ui.FindDeepLink;
 import ui.HomeDeepLink;
 
@@ -301,7 +301,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
                         case RETRY:
                             final String assetId = data.getStringExtra("ARG_ASSET_ID");
                             if (!TextUtils.isEmpty(assetId) && downloadController != null) {
-                                downloadController.retryDownload(assetId, this);
+                                downloadController.retryDownload(assetId);
                             }
                             break;
 
@@ -390,7 +390,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
         String panel = extras.getString(getString(StringResources.ARG_PANEL));
         // Any panel deep link stops current playback before navigating away.
         if (!TextUtils.isEmpty(panel)) {
-            ((VideoSessionInteractor) this.cacheProvider.get()).stopPlayback();
+            ((VideoSessionInteractor) this.cacheProvider.get()).cancelActiveVideoSession();
             switch (panel) {
                 case "home":
                     this.homeDeepLink = extras.getParcelable("ARG_HOME_DEEP_LINK");
@@ -599,15 +599,15 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
             isCurrentDestination(ViewIds.detailScreenFragment);
 
 
-        final DownloadState downloadStatus = this.downloadController != null ? this.downloadController.getOverallStatus(isAllDownloads) : DownloadState.NONE;
+        final BottomNavDownloadStatus downloadStatus = this.downloadController != null ? this.downloadController.getBottomNavDownloadStatus(isAllDownloads) : BottomNavDownloadStatus.NONE;
         final BottomNavigationDownloadView downloadTabView = bottomNavigationHandler.getDownloadView();
         // At 100% progress, the status is read again and set directly instead of showing a full
         // bar. While downloading, downloadController is dereferenced without a null check, which
         // relies on it being non-null whenever the state is DOWNLOADING.
-        if (DownloadState.DOWNLOADING == downloadStatus) {
-            final int progress = downloadController.getDownloadProgress();
+        if (BottomNavDownloadStatus.DOWNLOADING == downloadStatus) {
+            final int progress = downloadController.getBottomNavDownloadProgress();
             if (progress == 100) {
-                final DownloadState tempState = this.downloadController != null ? this.downloadController.getOverallStatus(isAllDownloads) : DownloadState.NONE;
+                final BottomNavDownloadStatus tempState = this.downloadController != null ? this.downloadController.getBottomNavDownloadStatus(isAllDownloads) : BottomNavDownloadStatus.NONE;
                 downloadTabView.setStatus(tempState);
             } else {
                 downloadTabView.setDownloadProgress(progress);
@@ -755,7 +755,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
             // download tab is made visible.
             if (this.pendingDownloadLink != null) {
                 NavigationItemHandler.navigateToItemWithArgs(this.bottomNavigationHandler.findMenuItem(this.bottomNavigationHandler.getDownloadTabId()),
-                    this.navController, DownloadFragment.createArguments(this.pendingDownloadLink));
+                    this.navController, DownloadFragment.getArgs(this.pendingDownloadLink));
                 this.pendingDownloadLink = null;
             }
         } else {
@@ -862,7 +862,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
             case NOTIFICATION_DOWNLOADS_PAUSED:
             case NOTIFICATION_DOWNLOAD_STOPPED:
                 if (this.downloadController != null) {
-                    this.downloadController.onDownloadsStopped();
+                    this.downloadController.refreshEngineStatus();
                 }
                 // falls through
             case NOTIFICATION_MANIFEST_PARSE_FAILED:
@@ -883,7 +883,7 @@ public abstract class MainActivityBase2 extends MainActivityBase implements MyAc
         if (NotificationType.isStoppedOrPaused(eventType) &&
             status != null && DownloadStatus.isFailure(status)) {
             if (this.downloadController != null) {
-                this.downloadController.markDownloadFailed(assetId);
+                this.downloadController.onDownloadError(assetId);
             }
             final DownloadAlert downloadAlert = new DownloadAlertFactory().createAlert(ResourceStrings.INSTANCE, DownloadError2.ERROR_UNKNOWN, assetId);
             startActivityForResult(

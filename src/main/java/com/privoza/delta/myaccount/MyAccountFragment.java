@@ -70,7 +70,7 @@ import com.privoza.delta.configuration.models.Help;
 import com.privoza.delta.debug.DebugSettingsActivity;
 import com.privoza.delta.debug.ui.HiddenAdDebugScreen;
 import com.privoza.delta.eventhandler.MyAccountScreenEventHandler;
-import com.privoza.delta.main.MainActivityBase2;
+import com.privoza.delta.main.MainActivity;
 import com.privoza.delta.myaccount.ccpa.CcpaSettingsFragment;
 import com.privoza.delta.offlinevideo.Asset;
 import com.google.android.material.appbar.AppBarLayout;
@@ -361,11 +361,11 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onAttach(Activity container) {
         super.onAttach(container);
-        // The fragment refuses any host other than MainActivityBase2. The host must also implement
+        // The fragment refuses any host other than MainActivity. The host must also implement
         // OnAccountListener, because sign-in is started through accountListener.
-        if (!(getActivity() instanceof MainActivityBase2)) {
+        if (!(getActivity() instanceof MainActivity)) {
             throw new ClassCastException("Use " + MyAccountFragment.class.getSimpleName()
-                    + " with " + MainActivityBase2.class.getSimpleName());
+                    + " with " + MainActivity.class.getSimpleName());
         }
         try {
             accountListener = (OnAccountListener) container;

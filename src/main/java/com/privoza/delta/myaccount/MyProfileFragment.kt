@@ -16,7 +16,7 @@ import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
 import app.resources13.AuthManager
 import com.privoza.delta.analytics.model.PageSource
-import app.metrics.UserProfileMetricsData
+import com.privoza.delta.analytics.model.UserProfileMetricsData
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.inject.ApplicationComponentAccess
@@ -25,14 +25,14 @@ import com.privoza.delta.profile.ProfileAccountInteractor
 import dagger.Lazy
 import devicelimit.DeviceLimitViewModel
 import app.signup.SignOutDialogFragment
-import host.notifyParentHost
+import app.startup6.notifyParentHost
 import app.ui.instrumentation.ViewInstrumentation
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.analytics.segment.UserProfileMetricsFacade
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsFacade
 import app.resources15.LayoutIds
 import app.resources15.StringResources
 import app.resources15.ViewIds
@@ -90,10 +90,10 @@ class MyProfileFragment : Fragment() {
         // Injection runs before super.onCreate so every @Inject field is set before any restored
         // child fragment or later lifecycle callback can read it.
         DaggerMyAccountComponent.builder()
-            .setAppComponent(ApplicationComponentAccess.getAppComponent(requireContext()))
-            .setFragment(this)
+            .appComponent(ApplicationComponentAccess.getAppComponent(requireContext()))
+            .fragment(this)
             .build()
-            .injectMyProfileFragment(this)
+            .inject(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -113,7 +113,7 @@ class MyProfileFragment : Fragment() {
         // Disposing first means a repeated onStart never leaves two subscriptions feeding
         // onNewAccountState; the initial disposed value makes this a no-op the first time.
         accountDisposable.dispose()
-        accountDisposable = profileInteractor.accountStateObservable()
+        accountDisposable = profileInteractor.accountState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onNewAccountState)
 
@@ -163,7 +163,7 @@ class MyProfileFragment : Fragment() {
         if (account.isLoggedIn) {
             ViewInstrumentation.setTextCharSequence(profileEmail, account.email)
         } else {
-            profileMetricsFacade.trackSignedOut()
+            profileMetricsFacade.trackEventProfileLoggedOut()
             // A signed-out state closes this screen and drops the subscription, so later emissions
             // cannot pop the back stack again.
             parentFragmentManager.popBackStack()
@@ -198,21 +198,21 @@ class MyProfileFragment : Fragment() {
 
     private fun signOut() {
         // Only the local session sign-out is built here; it runs only when subscribed below.
-        val logoutRx = profileInteractor.accountRepository().sessionManager().signOut()
+        val logoutRx = profileInteractor.logoutAndLoginAnonymously()
         // With device limit enabled and an initialized auth manager, the remote logout completes
         // before the local session sign-out starts, and the logged-out event is sent.
         if (DeviceLimitViewModel.isEnabled(requireContext()) && authManager.isInitialized()) {
 
             // The subscription is not kept, so leaving the screen does not cancel an in-flight
             // sign-out.
-            authManager.logoutRxRequest().andThen(logoutRx).subscribe()
+            authManager.getTokenRequest().andThen(logoutRx).subscribe()
             // Analytics runs off the main thread on the default dispatcher and is cancelled with
             // the fragment's lifecycle scope.
             lifecycleScope.launch(dispatcher.get().defaultDispatcher()) {
                 foxEventTracker.get().apply {
                     trackEvent(
                         TrackEventRequest.Builder()
-                            .setEventName("auth_logged_out").build(),
+                            .eventName("auth_logged_out").build(),
                         AnalyticsProvider.APPSFLYER
                     )
                 }

@@ -7,7 +7,7 @@ public interface OfflineVideo extends Asset {
 
     StreamingFormat getFormat();
 
-    URL getUrl();
+    URL getPlaybackURL();
 
     /**
      * Each format carries a fixed integer value; fromValue maps it back, so values must stay

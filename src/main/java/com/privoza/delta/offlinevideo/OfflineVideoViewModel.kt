@@ -203,7 +203,7 @@ class OfflineVideoViewModel(
             _authStatus.postValue(AuthenticationStatusResult.Error(status))
             return
         }
-        offlineVideoRepository.setAuthenticated(true)
+        offlineVideoRepository.authenticated = true
         offlineVideoRepository.restoreConfigSettings()
         // The config is fetched again, not taken from the onResume result, so the enabled flag is
         // checked as it stands after authentication.
@@ -239,16 +239,16 @@ class OfflineVideoViewModel(
         briridorConfigSettings?.batteryThresholdPercent?.let {
             // Battery threshold and headroom change only when configured; the max bitrate is
             // always set, falling back to the no-argument overload when absent.
-            offlineVideoRepository.setBatteryThreshold(value = it.toInt())
+            offlineVideoRepository.setBatteryThreshold(batteryThresholdPercent = it.toInt())
         }
         val maxBitrate = briridorConfigSettings?.maxBitrate
         if (maxBitrate != null) {
-            offlineVideoRepository.setMaxBitrate(value = maxBitrate.toInt())
+            offlineVideoRepository.setMaxBitrate(maxBitrate = maxBitrate.toInt())
         } else {
             offlineVideoRepository.setMaxBitrate()
         }
         briridorConfigSettings?.headRoomMb?.let {
-            offlineVideoRepository.setHeadroom(value = it.toLong())
+            offlineVideoRepository.setHeadroom(remainingHeadroom = it.toLong())
         }
     }
 

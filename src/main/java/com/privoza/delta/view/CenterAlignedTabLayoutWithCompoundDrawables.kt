@@ -13,11 +13,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.tabs.TabLayout
-import h1.c2_2
+import androidx.compose.ui.graphics.Color
 import resources.AttrIds
 import app.resources15.StyleIds
 import resources.StyleableIds
-import tab.DetailTabUI
+import view.tab.DetailTabUI
 import theme.ColorThemedDLLTheme
 
 class CenterAlignedTabLayoutWithCompoundDrawables(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
@@ -60,9 +60,9 @@ class CenterAlignedTabLayoutWithCompoundDrawables(context: Context, attrs: Attri
 
                     DetailTabUI(
                         isSelected = isTabSelected.value,
-                        hasDrawable = isDrawableVisible.value,
+                        showDropdown = isDrawableVisible.value,
                         text = tabText.value,
-                        color = c2_2.b.h()
+                        color = Color.Transparent
                     )
                 }
             }

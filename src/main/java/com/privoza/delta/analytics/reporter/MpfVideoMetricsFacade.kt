@@ -1,36 +1,39 @@
 package com.privoza.delta.analytics.reporter
 
 import android.content.Context
-import app.analytics.SegmentWrapper
+import com.privoza.delta.analytics.metrics.segment.SegmentWrapper
 import androidx.lifecycle.Lifecycle.Event.ON_DESTROY
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import adobe.heartbeat.MpfAdobeHeartbeatVideoReporter
-import adobe.heartbeat.PlayerAnalyticsListener
-import adobe.heartbeat.SegmentEventForwarder
-import adobe.heartbeat.TelemetryStreamTracker
-import adobe.heartbeat.VideoStartCounter
+import com.privoza.delta.analytics.reporter.video.DroppedFrameData
+import com.privoza.delta.analytics.reporter.video.MpfAdobeHeartbeatVideoReporter
+import com.privoza.delta.analytics.reporter.video.MpfVideoReporter
+import com.privoza.delta.analytics.reporter.video.MpfSegmentVideoReporter
+import com.privoza.delta.analytics.reporter.video.MpfTelemetryVideoReporter
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.network.ProfileManager
+import com.privoza.delta.profile.ProfileAccountInteractor
+import com.valroto.android.video.player.args.PlayerEvent
 import io.reactivex.Observable
 import dagger.Lazy
 import io.reactivex.disposables.Disposable
-import app.analytics8.AnalyticsContextImpl
+import com.privoza.delta.analytics.data.SharedAnalyticsData
 
 /**
  * Fans every player analytics call out to each reporter in list order, so one facade can be
  * attached wherever a single listener is expected.
  */
-class MpfVideoMetricsFacade(private val reporters: List<PlayerAnalyticsListener>) : PlayerAnalyticsListener,
+class MpfVideoMetricsFacade(private val reporters: List<MpfVideoReporter>) : MpfVideoReporter,
     LifecycleObserver {
 
     constructor(
         context: Context,
-        profileManager: Lazy<AbstractProfileManager>,
+        profileManager: Lazy<ProfileManager>,
         segmentWrapper: Lazy<SegmentWrapper>,
         telemetryProvider: Lazy<TelemetryProvider>,
         featureFlagReader: Lazy<FeatureFlagReader>,
-        profileClient: Lazy<ProfileClient>,
-        sharedPreferences: Lazy<SharedPreferences>,
-        foxCampaign: Lazy<MpfVideoAnalyticsFoxCampaignReporter>
+        profileClient: Lazy<ProfileAccountInteractor>
     ) : this(
         build(
             context,
@@ -38,9 +41,7 @@ class MpfVideoMetricsFacade(private val reporters: List<PlayerAnalyticsListener>
             segmentWrapper,
             telemetryProvider,
             featureFlagReader,
-            profileClient,
-            sharedPreferences,
-            foxCampaign
+            profileClient
         )
     )
 
@@ -50,11 +51,11 @@ class MpfVideoMetricsFacade(private val reporters: List<PlayerAnalyticsListener>
      */
     override fun apply(): Disposable = io.reactivex.disposables.CompositeDisposable(reporters.map { it.apply() })
 
-    override fun attachObservables(
-        streamMediaObservable: Observable<StreamMedia>,
-        droppedFramesObservable: Observable<Long>
+    fun attachObservables(
+        streamMediaObservable: Observable<PlayerEvent>,
+        droppedFramesObservable: Observable<DroppedFrameData>
     ): Disposable =
-        io.reactivex.disposables.CompositeDisposable(reporters.map { it.attachObservables(streamMediaObservable, droppedFramesObservable) })
+        io.reactivex.disposables.CompositeDisposable(reporters.map { it.subscribeToEventSources(streamMediaObservable, droppedFramesObservable) })
 
     /**
      * Bound to the lifecycle's destroy event so reporters are torn down when the owner is
@@ -77,39 +78,32 @@ class MpfVideoMetricsFacade(private val reporters: List<PlayerAnalyticsListener>
 
         private fun build(
             context: Context,
-            profileManager: Lazy<AbstractProfileManager>,
+            profileManager: Lazy<ProfileManager>,
             segmentWrapper: Lazy<SegmentWrapper>,
             telemetryProvider: Lazy<TelemetryProvider>,
             featureFlagReader: Lazy<FeatureFlagReader>,
-            profileClient: Lazy<ProfileClient>,
-            sharedPreferences: Lazy<SharedPreferences>,
-            foxCampaign: Lazy<MpfVideoAnalyticsFoxCampaignReporter>
-        ): List<PlayerAnalyticsListener> {
+            profileClient: Lazy<ProfileAccountInteractor>
+        ): List<MpfVideoReporter> {
             // A missing or non-string anonymous profile id falls back to an empty string rather
             // than failing construction.
             val heartbeatReporter = MpfAdobeHeartbeatVideoReporter(
-                analyticsContext = AnalyticsContextImpl,
+                analyticsDataProvider = SharedAnalyticsData,
                 context = context,
                 profileManager = profileManager,
-                anonymousId = segmentWrapper.get().getValue("lastAnonymousProfileId") as? String ?: ""
+                lastAnonymousProfileId = segmentWrapper.get().getTrait("lastAnonymousProfileId") as? String ?: ""
             )
-            val videoStartCounter = VideoStartCounter(
-                foxCampaignReporter = foxCampaign,
-                sharedPreferences = sharedPreferences
-            )
-            // Order here is the order in which reporters receive every call: segment forwarding
-            // first, the video start counter last.
+            // Order here is the order in which reporters receive every call: segment reporting
+            // first, the heartbeat reporter last.
             return listOf(
-                SegmentEventForwarder(
-                    mpfSegmentAnalyticsReporter = segmentWrapper,
-                    profileClient = profileClient,
+                MpfSegmentVideoReporter(
+                    segmentWrapper = segmentWrapper,
+                    profileAccountInteractor = profileClient,
                     featureFlagReader = featureFlagReader
                 ),
-                TelemetryStreamTracker(
-                    provider = telemetryProvider
+                MpfTelemetryVideoReporter(
+                    telemetryProvider = telemetryProvider
                 ),
-                heartbeatReporter,
-                videoStartCounter
+                heartbeatReporter
             )
         }
     }

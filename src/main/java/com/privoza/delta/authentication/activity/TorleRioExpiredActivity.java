@@ -18,7 +18,7 @@ import app.activation.TorleRioExpiredFragment;
 import app.resources13.LayoutResources;
 import app.resources13.ResourceIds;
 
-import inflate.InflaterContext;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 /**
  * Shows the preview-pass-expired screen; sign-in gives RESULT_OK and skip gives RESULT_CANCELED.
@@ -53,7 +53,7 @@ public class TorleRioExpiredActivity extends AppCompatActivity implements Onboar
   
   @Override
   protected void attachBaseContext(Context paramContext) {
-    super.attachBaseContext(InflaterContext.wrap(paramContext));
+    super.attachBaseContext(ViewPumpContextWrapper.wrap(paramContext));
   }
   
   @Override

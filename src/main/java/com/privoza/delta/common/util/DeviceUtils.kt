@@ -10,3 +10,9 @@ import com.privoza.delta.common.R
  * configuration says.
  */
 fun Resources.isTablet(): Boolean = getBoolean(R.bool.isTablet)
+
+/**
+ * True while the current configuration is landscape, as the isLandscape resource says.
+ */
+val Resources.isLandscape: Boolean
+    get() = getBoolean(R.bool.isLandscape)

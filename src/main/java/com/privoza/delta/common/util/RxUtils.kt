@@ -135,3 +135,9 @@ inline fun <T, A, B, C, D> Observable<T>.withLatestFromFour(
         Function5 { t0, a0, b0, c0, d0 -> NTuple5(t0, a0, b0, c0, d0) }
     )
 }
+
+/**
+ * Maps each item with [mapper] and drops the items it maps to null.
+ */
+fun <T : Any, R : Any> Observable<T>.mapNotNull(mapper: (T) -> R?): Observable<R> =
+    flatMapMaybe { item -> mapper(item)?.let { Maybe.just(it) } ?: Maybe.empty() }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -22,6 +23,15 @@ import timber.log.Timber;
 
 public class SystemUtils {
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
+
+    /**
+     * The height of the system status bar in pixels, from the platform's status_bar_height
+     * dimension; 0 when the platform defines none.
+     */
+    public static int getStatusBarHeight(@NonNull Resources resources) {
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+    }
 
     public static boolean isGooglePlayServicesAvailable(Context context) {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();

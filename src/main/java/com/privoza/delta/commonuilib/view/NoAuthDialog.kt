@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.commonuilib.R
-import com.privoza.delta.inject.ProfileComponentAccess
-import app.features.FeatureKey
+import com.privoza.delta.inject.profileComponent
+import com.privoza.delta.featureflag.FeatureFlagKey
 import app.ui.instrumentation.ViewInstrumentation
 
 /**
@@ -24,10 +24,10 @@ class NoAuthDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())
-        // Falls back to treating the flag as enabled when there is no context or no navigator, so
-        // the entitlement wording is the default.
-        val featureFlagReader = this.context?.let { ProfileComponentAccess.fromContext(it) }?.getNavigator()
-        val isTveEnabled = featureFlagReader?.isEnabled(FeatureKey.ENABLE_TVE) ?: true
+        // Falls back to treating the flag as enabled when there is no context, so the entitlement
+        // wording is the default.
+        val featureFlagReader = this.context?.profileComponent?.getFeatureFlagReader()
+        val isTveEnabled = featureFlagReader?.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE) ?: true
 
         val title = getString(R.string.error_no_entitlements_title)
         // The message and button text depend on the flag and come from two sources: some from

@@ -111,10 +111,10 @@ class EpisodeViewHolder(
 
     private fun Context.initTypeface() = CalligraphyTypefaceSpan(TypefaceUtils.load(assets, GOTHIC_TYPEFACE_REGULAR))
 
-    override fun loadImage(context: Context?, url: String?): RequestCreator {
+    override fun loadImage(context: Context?, url: String?) {
         val applicationComponent = context?.getAppComponent()
         val imageLoadInstrumentation = applicationComponent?.imageLoadInstrumentation
-        return PicassoProvider.with(context).load(
+        PicassoProvider.with(context).load(
             url,
             object : PicassoImageLoadInterceptor() {
                 // Each thumbnail load is reported under the detail-screen episode list with the
@@ -130,14 +130,15 @@ class EpisodeViewHolder(
                     )
                 }
             }
-        )
+        ).fetch()
     }
 
-    override fun getPicassoInstance(context: Context?): Picasso {
+    fun getPicassoInstance(context: Context?): Picasso {
         return PicassoProvider.getPicasso(context)
     }
 
-    override fun getErrorDrawable() = R.drawable.collection_item_thumbnail_fallback
+    override val errorDrawable: Int
+        get() = R.drawable.collection_item_thumbnail_fallback
 
     private fun getLiveNowPercentWatched(item: VideoItem): Int {
         // Durations of zero or less would make the division above meaningless, so the bar reads 0%
@@ -172,8 +173,8 @@ class EpisodeViewHolder(
         return vid.metadata
     }
 
-    override fun getTitle(): CharSequence? {
-        var title: CharSequence?
+    override fun getTitle(): CharSequence {
+        var title: CharSequence
         val item = item
 
         if (item is VideoItem) {
@@ -265,7 +266,7 @@ class EpisodeViewHolder(
             val percentWatched = if (item.isCurrentlyLive) {
                 getLiveNowPercentWatched(item)
             } else {
-                getCurrentPercentWatched(item, videoBookmarkManager.getBookmark(item.UID))
+                item.getCurrentPercentWatched(videoBookmarkManager.getBookmark(item.getUID()))
             }
 
             // The download icon is bound only when the offline repository reports availability.

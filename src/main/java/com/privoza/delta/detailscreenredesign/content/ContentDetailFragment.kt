@@ -133,8 +133,10 @@ abstract class ContentDetailFragment : RxFragment(),
      * Held at construction time, before onCreate; the factory method fetches it again through its
      * own local of the same name.
      */
+    @JvmField
     protected val offlineVideoRepository: OfflineVideoRepository = OfflineVideoRepository.get()
 
+    @JvmField
     protected var downloadVideoViewModel: DownloadVideoViewModel? = null
 
     internal var downloadMenuHelper: DownloadMenuHelper? = null

@@ -58,7 +58,7 @@ class GenericDetailContentPagerAdapter(
             else -> {
                 // Only the second panel is consulted; if it is missing, or the item matches none
                 // of the branches, an empty Fragment is returned so the pager still gets a page.
-                val panel = panels?.members?.get(1)
+                val panel = getPanels()?.members?.get(1)
                 when {
                     // Unreachable in practice, since VideoListItem is already taken by the outer
                     // branch.
@@ -126,7 +126,7 @@ class GenericDetailContentPagerAdapter(
                                                                   currentSelector.getSeasonNumber())
                         // The season list comes from the second panel; a missing panel gives an
                         // empty list rather than failing.
-                        val panelItems = panels?.members?.getOrNull(1)?.items
+                        val panelItems = getPanels()?.members?.getOrNull(1)?.items
                         val panelItemsSize = panelItems?.members?.size ?: 0
                         for (i in 0 until panelItemsSize) {
                             val item = panelItems?.members?.get(i)
@@ -139,7 +139,7 @@ class GenericDetailContentPagerAdapter(
                     }
                     is VideoListItem -> {
                         currentTitle = currentSelector.name
-                        panels?.members?.getOrNull(1)?.items?.members?.filterIsInstance<VideoListItem>()
+                        getPanels()?.members?.getOrNull(1)?.items?.members?.filterIsInstance<VideoListItem>()
                                 ?.let { categoryList.addAll(it) }
                     }
                 }
@@ -195,7 +195,7 @@ class GenericDetailContentPagerAdapter(
             is VideoItem -> {
                 if (currentItem.isSeriesTypeSpecial() || currentItem.isVideoTypeMovie() || currentItem.isSeriesTypeSport()) {
                     // A panel headline is used only when there are at least two panels.
-                    val members = panels?.members?.let { members ->
+                    val members = getPanels()?.members?.let { members ->
                         when {
                             members.size > 1 -> members
                             else -> null
@@ -289,7 +289,7 @@ class GenericDetailContentPagerAdapter(
                                             selectorOptions.put(tabIndex, selectorItem)
 
                                             if (selectorItem is Season) {
-                                                seasonItemMap.put(selectorItem.seasonNumber, selectorItem)
+                                                seasonItemMap.put(selectorItem.getSeasonNumber(), selectorItem)
                                             } else {
                                                 hasAllSelectorOptionsSeasons = false
                                             }
@@ -297,7 +297,7 @@ class GenericDetailContentPagerAdapter(
                                         // A seasonNumber of 0 means no season was requested, so
                                         // nothing is preselected; the index passed is the item's
                                         // position inside its panel, not its tab index.
-                                        if (selectorItem is Season && seasonNumber != 0 && seasonNumber == selectorItem.seasonNumber) {
+                                        if (selectorItem is Season && seasonNumber != 0 && seasonNumber == selectorItem.getSeasonNumber()) {
                                             setCurrentSelectorOption(selectorItem, i)
                                         }
                                     }

@@ -115,7 +115,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         if (dalbeBexModel.isDownloadsEnabled) {
             downloadStatusView?.visibility = VISIBLE
             // When the model has no download name, the label from the layout is kept.
-            dalbeBexModel.downloadDefaultDisplayName?.let { downloadStatusView?.label = it }
+            dalbeBexModel.downloadDefaultDisplayName?.let { downloadStatusView?.setLabel(it) }
             downloadStatusView?.setOnClickListener {
                 ViewInstrumentation.onViewClick(it)
                 listener?.onDownloadSelected()

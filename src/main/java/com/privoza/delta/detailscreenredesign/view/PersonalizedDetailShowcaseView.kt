@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentManager
-import badge.VideoModelBadgeProvider
+import com.privoza.delta.view.badge.source.DetailShowcaseVideoBadgeSource
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
@@ -27,11 +27,11 @@ import com.privoza.delta.modeladaptation.detailscreen.showcase.model.toDetailDes
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.PersonalizedShowcaseVideoModel
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.toDetailDescMetaData
 import com.privoza.delta.modeladaptation.home.model.CollectionItemMetadata
-import contentbadge.ContentBadgeBinder
-import detailscreen.DetailScreenListener
+import com.privoza.delta.view.badge.BadgeBinder
+import com.privoza.delta.detailscreenredesign.DetailScreenInterface
 import expiry.ExpiresInFormatter
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
-import app.reminders.DetailScreenViewModel
+import com.privoza.delta.detailscreenredesign.viewmodel.DetailScreenViewModel
 import app.resources15.DimenIds
 import app.resources15.DrawableRes
 import app.resources15.LayoutIds
@@ -59,12 +59,12 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
     private var metadataView: TextView? = null
     private var descriptionView: DescriptionTextView? = null
     private var releaseDateView: TextView? = null
-    private var badgeView: ContentBadgeBinder? = null
+    private var badgeView: BadgeBinder? = null
     private var thumbnailHeight = 0
     private lateinit var fragmentManager: FragmentManager
     private var showcaseModel: ShowcaseModel? = null
     private var detailScreenViewModel: DetailScreenViewModel? = null
-    private var detailScreenListener: DetailScreenListener? = null
+    private var detailScreenListener: DetailScreenInterface? = null
     private lateinit var secondaryButton: Button
 
     init {
@@ -108,11 +108,11 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
             if (shouldShowPersonalizedShowcase) {
                 frontDoorPlugin?.isAnalyticsOptedIn?.let {
                     if (it) {
-                        val badge = VideoModelBadgeProvider(personalizedShowCaseVideoModel)
+                        val badge = DetailShowcaseVideoBadgeSource(personalizedShowCaseVideoModel)
                         badgeView?.bind(badge)
-                        titleView?.setText(personalizedShowCaseVideoModel.title)
-                        setProgressbar(personalizedShowCaseVideoModel.percentWatched)
-                        setImageThumbnail(personalizedShowCaseVideoModel.thumbnail)
+                        titleView?.setText(personalizedShowCaseVideoModel.getTitle())
+                        setProgressbar(personalizedShowCaseVideoModel.getPercentWatched())
+                        setImageThumbnail(personalizedShowCaseVideoModel.getThumbnail())
                         thumbnailView?.setOnClickListener(this@PersonalizedDetailShowcaseView)
                         showcaseContainer?.visibility = View.VISIBLE
                         primaryCTAContainer.visibility = View.GONE
@@ -131,7 +131,7 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
             primaryCTAContainer.setOnClickListener(this@PersonalizedDetailShowcaseView)
             // Only Limited changes the container alpha. Locked and LockedAndNonPlayable share the
             // lock icon, and Unlocked gets the play icon.
-            val playableState = detailShowcaseModel.personalizedShowcaseVideoModel.playabilityState
+            val playableState = detailShowcaseModel.personalizedShowcaseVideoModel.getPlayabilityState()
             when (playableState) {
                 PlayabilityState.Limited -> primaryCTAContainer.alpha = ResourcesCompat.getFloat(resources, playableState.itemViewAlphaResId())
                 PlayabilityState.Locked,
@@ -141,7 +141,7 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
             }
 
             // A null player URL counts as empty, so the CTA is hidden.
-            val urlNotEmptyResult = detailShowcaseModel.personalizedShowcaseVideoModel.playerScreenUrl?.isNotEmpty() ?: false
+            val urlNotEmptyResult = detailShowcaseModel.personalizedShowcaseVideoModel.getPlayerScreenUrl()?.isNotEmpty() ?: false
             val isNotUpcoming = detailShowcaseModel.showcaseType !is ShowcaseType.UpcomingShowcase
             val isNotUnplayable = playableState !is PlayabilityState.NonPlayable
             // The CTA needs all three conditions: a non-empty URL, a type other than upcoming, and
@@ -178,7 +178,7 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
      * With no end date the expiry part is an empty string, not null.
      */
     private fun getExpiresInText(personalizedShowCaseVideoModel: PersonalizedShowcaseVideoModel): String {
-        return personalizedShowCaseVideoModel.endDate?.let { endDate ->
+        return personalizedShowCaseVideoModel.getEndDate()?.let { endDate ->
             ExpiresInFormatter.getExpiresIn(context, endDate)
         } ?: ""
     }
@@ -188,7 +188,7 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
         personalizedShowCaseVideoModel: PersonalizedShowcaseVideoModel,
     ): String {
         val expiresInText = getExpiresInText(personalizedShowCaseVideoModel)
-        return detailScreenViewModel?.buildShowcaseMetadata(
+        return detailScreenViewModel?.getShowcaseMetadata(
             expiresInText,
             detailShowcaseModel,
             personalizedShowCaseVideoModel,
@@ -276,7 +276,7 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
         secondaryButton = view.findViewById(ViewIds.video_button_secondary)
         logoTuneInSeparator = view.findViewById(ViewIds.divider)
         releaseDateView = view.findViewById<View>(ViewIds.header_release_date_center) as TextView?
-        badgeView = ContentBadgeBinder(view.findViewById(ViewIds.showcaseBadge))
+        badgeView = BadgeBinder(view.findViewById(ViewIds.showcaseBadge))
         primaryCTAContainer = view.findViewById(ViewIds.cta_button_primary)
         primaryCTAText = view.findViewById(ViewIds.cta_text)
         primaryCTAIcon = view.findViewById(ViewIds.cta_icon)
@@ -290,7 +290,7 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
         detailShowcaseModel: ShowcaseModel,
         personalizedShowcaseVideoModel: PersonalizedShowcaseVideoModel,
     ) = detailShowcaseModel.shouldShowPersonalizedShowcase &&
-            personalizedShowcaseVideoModel.description.isNotEmpty()
+            personalizedShowcaseVideoModel.getDescription().isNotEmpty()
 
     private fun setReleaseDateText(metadata: String) {
         // Empty metadata keeps whatever text is already shown rather than clearing it.
@@ -373,7 +373,7 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
     /**
      * Stores the collaborators before binding, because setItemViews reads them.
      */
-    fun bind(fragmentManager: FragmentManager, showcaseModel: ShowcaseModel, detailScreenViewModel: DetailScreenViewModel?, detailScreenListener: DetailScreenListener?, frontDoorPlugin: FrontDoorPlugin) {
+    fun bind(fragmentManager: FragmentManager, showcaseModel: ShowcaseModel, detailScreenViewModel: DetailScreenViewModel?, detailScreenListener: DetailScreenInterface?, frontDoorPlugin: FrontDoorPlugin) {
         this.fragmentManager = fragmentManager
         this.showcaseModel = showcaseModel
         this.detailScreenViewModel = detailScreenViewModel
@@ -388,7 +388,7 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
             visibility = View.VISIBLE
             text = webViewCta.buttonLabel
             setOnClickListener {
-                detailScreenListener?.openWebViewCta(webViewCta)
+                detailScreenListener?.openVotingWebView(webViewCta)
             }
 
             // The secondary background is applied only if the primary CTA is visible when this is
@@ -402,13 +402,13 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
     override fun onClick(v: View) {
         // This listener is shared by the thumbnail and the primary CTA, so the click source is not
         // distinguished.
-        detailScreenListener?.onShowcaseClicked()
+        detailScreenListener?.onPersonalizedShowCaseVideoSelected()
         showcaseModel?.let { model ->
 
             val title = getSubtitleForThumbnail() ?: getSubtitleForCTA()
             // The 1, 1, 1 position values are fixed for every showcase click.
             val metaData = CollectionItemMetadata(model.showcaseTitle, 1, 1, 1)
-            detailScreenViewModel?.trackCollectionItemClick(model.showcaseVideoItem, metaData, title)
+            detailScreenViewModel?.itemSelected(model.showcaseVideoItem, metaData, title)
         }
     }
 

@@ -519,7 +519,7 @@ class DetailScreenViewModel(
         detailShowcaseType.value = Status.Success(showcaseModel)
         detailsModel.brandingItem?.favoritableItems?.let { loadFavoriteViewModelDependencies(it) }
         loadReminderDependencies(showCode)
-        loadDetailScreenConfig(getTemplateType(detailScreen))
+        loadDetailScreenConfig(detailScreen.getTemplateType())
         loadWebViewCta()
         // Recomputed after setup, so it overwrites the value assigned earlier from the same
         // brandingItem.
@@ -577,7 +577,7 @@ class DetailScreenViewModel(
         val latestVideoItem = categoryDetailsScreen.latestVideoItem
         showId = categoryDetailsAdaptedModel.id
         showCode = latestVideoItem?.showCode
-        loadDetailScreenConfig(getTemplateType(categoryDetailsScreen))
+        loadDetailScreenConfig(categoryDetailsScreen.getTemplateType())
         loadReminderDependencies(showCode)
         categoryDetailsScreen.favoritableItems?.let {
             loadFavoriteViewModelDependencies(it)
@@ -622,7 +622,7 @@ class DetailScreenViewModel(
         val latestVideoItem = categoryDetailsScreen.latestVideoItem
         showId = categoryDetailsScreen.id
         showCode = latestVideoItem?.showCode
-        loadDetailScreenConfig(getTemplateType(categoryDetailsScreen))
+        loadDetailScreenConfig(categoryDetailsScreen.getTemplateType())
         loadReminderDependencies(showCode)
         loadWebViewCta()
         favoriteableItem = FavoriteableItemAdapter().adapt(categoryDetailsScreen)
@@ -792,7 +792,7 @@ class DetailScreenViewModel(
      * Plays the downloaded copy of the showcase video when one exists. Returns false when there is
      * no personalized model, no id, or no usable download.
      */
-    fun willPlayDownloadedShowcaseVideo(): Boolean = personalizedShowcaseVideoModel?.id?.let {
+    fun willPlayDownloadedShowcaseVideo(): Boolean = personalizedShowcaseVideoModel?.getId()?.let {
         maybePlayDownloadedVideoIfAvailable(it)
     } ?: false
 
@@ -1010,12 +1010,12 @@ class DetailScreenViewModel(
      * sub-ratings it returns the rating alone, or an empty string.
      */
     private fun getFormattedSubRating(personalizedShowcaseVideoModel: PersonalizedShowcaseVideoModel): String {
-        personalizedShowcaseVideoModel.subRatings?.takeIf { CollectionUtils.isCollectionNotEmpty(it) }?.let { subRatings ->
+        personalizedShowcaseVideoModel.getSubRatings()?.takeIf { CollectionUtils.isCollectionNotEmpty(it) }?.let { subRatings ->
             val formattedSubRating: StringBuilder = StringBuilder()
             subRatings.forEach { subRating ->
                 formattedSubRating.apply { append(subRating) }
             }
-            val formattedContentRating = personalizedShowcaseVideoModel.contentRating?.uppercase(Locale.ROOT)?.orEmpty().orEmpty()
+            val formattedContentRating = personalizedShowcaseVideoModel.getContentRating()?.uppercase(Locale.ROOT)?.orEmpty().orEmpty()
             if (formattedContentRating.isBlank()) {
                 if (formattedSubRating.toString().isBlank().not()) {
                     return formattedSubRating.toString()
@@ -1027,7 +1027,7 @@ class DetailScreenViewModel(
                 }
             }
         }
-        return personalizedShowcaseVideoModel.contentRating?.uppercase(Locale.ROOT)?.takeIf { it.isNotBlank() }.orEmpty()
+        return personalizedShowcaseVideoModel.getContentRating()?.uppercase(Locale.ROOT)?.takeIf { it.isNotBlank() }.orEmpty()
     }
 
     /**
@@ -1045,7 +1045,7 @@ class DetailScreenViewModel(
         val showcaseMetadataBuilder = StringBuilder()
         when (detailShowcaseModel.showcaseType) {
             is ShowcaseType.MovieShowcase -> {
-                personalizedShowcaseVideoModel.releaseYear
+                personalizedShowcaseVideoModel.getReleaseYear()
                     ?.takeIf { it.isNotBlank() }
                     ?.let {
                         showcaseMetadataBuilder.append("${releasedStringResource} ${it}")
@@ -1065,7 +1065,7 @@ class DetailScreenViewModel(
                 if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) {
                     showcaseMetadataBuilder.append(expiresIn)
                 }
-                val originalAirDate = personalizedShowcaseVideoModel.originalAirDate
+                val originalAirDate = personalizedShowcaseVideoModel.getOriginalAirDate()
                 originalAirDate?.let { date ->
                     if (showcaseMetadataBuilder.isNotBlank()) {
                         showcaseMetadataBuilder.append(SHOWCASE_METADATA_SEPARATOR)
@@ -1088,7 +1088,7 @@ class DetailScreenViewModel(
                 // Upcoming showcases carry no metadata line
             }
             else -> {
-                showcaseMetadataBuilder.append(personalizedShowcaseVideoModel.metadata ?: "")
+                showcaseMetadataBuilder.append(personalizedShowcaseVideoModel.getMetadata() ?: "")
             }
         }
         return showcaseMetadataBuilder.toString()
@@ -1115,7 +1115,7 @@ class DetailScreenViewModel(
     }
 
     private fun getFormattedDuration(personalizedShowcaseVideoModel: PersonalizedShowcaseVideoModel): String {
-        personalizedShowcaseVideoModel.durationInSeconds
+        personalizedShowcaseVideoModel.getDurationInSeconds()
             ?.let { TimeFormatter.formatDuration(it.toDouble()) }
             ?.takeIf { it.isNotBlank() }
             ?.let {

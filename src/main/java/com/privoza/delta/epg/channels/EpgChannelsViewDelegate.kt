@@ -15,8 +15,8 @@ import com.privoza.delta.common.recyclerview.setAdapterIfNeeded
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.common.util.isTablet
 import com.privoza.delta.dcgdelta.R
-import com.privoza.delta.epg.channels.ChannelsTwoWayScrollView.EpgGridTouchInterface
-import com.privoza.delta.epg.channels.ChannelsTwoWayScrollView.SwipeDirection
+import com.privoza.delta.epg.channels.ChannelsTwoWayScrollView.EpgTouchInterface
+import com.privoza.delta.epg.channels.ChannelsTwoWayScrollView.Orientation
 import com.privoza.delta.epg.channels.upcoming.EpgUpcomingProgramBottomSheetFragment
 import com.privoza.delta.epg.channels.upcoming.EpgUpcomingProgramDialogFragment
 import com.privoza.delta.epg.viewmodel.EpgVideoPlaybackSelectionType
@@ -42,7 +42,7 @@ class EpgChannelsViewDelegate @Inject constructor(
     private val schedulerProvider: SchedulerProvider,
     private val progressTimer: EpgProgressTimer,
     dateProvider: DateProvider
-) : Policy, EpgGridTouchInterface {
+) : Policy, EpgTouchInterface {
 
     private val loadingContainer by lazy { viewTreeNode.requireViewById<ShimmerFrameLayout>(R.id.epg_channels_loading_container) }
     private val epgGuideView by lazy { viewTreeNode.requireViewById<ChannelsTwoWayScrollView>(R.id.epg_channels_grid) }
@@ -73,7 +73,7 @@ class EpgChannelsViewDelegate @Inject constructor(
         networkList.itemAnimator = null
         channelsGrid.setAdapterIfNeeded(programAdapter)
         timeBar.setAdapterIfNeeded(timeAdapter)
-        epgGuideView.setEpgTouchInterface(this@EpgChannelsViewDelegate)
+        epgGuideView.epgTouchInterface = this@EpgChannelsViewDelegate
 
         return CompositeDisposable(
             viewModel.fetchEpgData(),
@@ -142,7 +142,7 @@ class EpgChannelsViewDelegate @Inject constructor(
                     timeAdapter.notifyDataSetChanged()
                 },
 
-            parentViewModel.getPlayingNetwork()
+            parentViewModel.playingNetwork
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe { viewModel.updateNetwork(it) }
@@ -271,8 +271,8 @@ class EpgChannelsViewDelegate @Inject constructor(
         this.dateDisplay.text = dateStr
     }
 
-    override fun directionTouchGrid(direction: SwipeDirection) {
-        viewModel.userSwiped(direction)
+    override fun onScroll(orientation: Orientation) {
+        viewModel.userSwiped(orientation)
     }
 
     private fun scrollToBeginning() {

@@ -163,7 +163,7 @@ class EpgChannelsViewModel(
         // Authenticated users may only switch to a network whose first program they are entitled
         // to; unauthenticated users may always switch, even with no matching program.
         if (authManager.isUserAuthenticated() && (program == null || !program.isUserEntitled)) return false
-        epgViewModel.setCurrentCallSign(program?.callSign)
+        epgViewModel.currentCallSign = program?.callSign
         selectedNetwork.accept(networkGuideId)
         return true
     }
@@ -176,7 +176,7 @@ class EpgChannelsViewModel(
     }
 
     fun sendLiveTvEpgCellTappedAnalyticsEvent(item: EpgChannelsProgramItem) {
-        eventHandler.onEpgCellTapped(
+        eventHandler.trackWatchEvent(
             item.programName,
             item.videoTitle,
             item.isMovieType
@@ -190,12 +190,12 @@ class EpgChannelsViewModel(
         return networks.find { it.isActive }?.networkGuideId
     }
 
-    fun userSwiped(direction: ChannelsTwoWayScrollView.SwipeDirection) {
+    fun userSwiped(direction: ChannelsTwoWayScrollView.Orientation) {
         when (direction) {
-            ChannelsTwoWayScrollView.SwipeDirection.VERTICAL -> {
+            ChannelsTwoWayScrollView.Orientation.VERTICAL -> {
                 swipeAnalyticsManager.onSwipeVertical()
             }
-            ChannelsTwoWayScrollView.SwipeDirection.HORIZONTAL -> {
+            ChannelsTwoWayScrollView.Orientation.HORIZONTAL -> {
                 swipeAnalyticsManager.onSwipeHorizontal()
             }
         }

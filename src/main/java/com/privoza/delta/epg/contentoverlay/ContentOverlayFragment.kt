@@ -220,7 +220,7 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
                     override fun onAnalyticsTrackSource() {
                         // Marks the source of the push setting flow for analytics before the
                         // settings screen is opened.
-                        SharedAnalyticsData.setSourceForPushSetting("Live TV")
+                        SharedAnalyticsData.sourceForPushSetting = "Live TV"
                     }
                 }
             )

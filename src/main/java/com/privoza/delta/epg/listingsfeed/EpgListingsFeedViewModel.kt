@@ -28,6 +28,9 @@ import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.main.MainViewModel
 import app.epg.grid.EpgGridVideoItem
+import com.privoza.delta.modeladaptation.epg.getLivePlayabilityState
+import com.privoza.delta.modeladaptation.epg.getPlaybackMeta
+import com.privoza.delta.modeladaptation.epg.isOnAirNow
 import com.privoza.delta.profile.ProfileRemindersInteractor
 import com.privoza.delta.videoplayer.videosession.Video
 import com.privoza.delta.view.badge.DefaultBadge
@@ -401,28 +404,28 @@ class EpgListingsFeedViewModel @Inject constructor(
                     videoItem = Video(item),
                     itemId = item.refId.orEmpty(),
                     title = item.seriesName.orEmpty(),
-                    subtitle = item.seriesName.orEmpty(),
+                    seriesTitle = item.seriesName.orEmpty(),
                     imageUrl = item.imageUrl.orEmpty(),
-                    contentDescription = item.altText.orEmpty(),
+                    altText = item.altText.orEmpty(),
                     seriesScreenUrl = item.seriesScreenUrl.orEmpty(),
                     badge = EpgGridVideoItemBadgeSource(dateProvider, item).badge as? LiveBadge ?: DefaultBadge(),
                     startDate = item.startDate,
                     endDate = item.endDate,
                     isLive = item.isOnAirNow(dateProvider.now),
                     isPlaying = false,
-                    movementDescription = stringProvider.getString(R.string.fox_nation_live_header_now_playing),
-                    playabilityState = item.getLivePlayabilityState(dateProvider.now),
+                    nowPlayingText = stringProvider.getString(R.string.fox_nation_live_header_now_playing),
+                    playabilityState = item.getLivePlayabilityState(dateProvider.now, featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)),
                     networkImageUrl = item.networkLogo.orEmpty(),
                     tvNetworkId = TvNetworkId.getByValue(item.network),
                     dateProvider = dateProvider,
                     callSign = item.callSign.orEmpty(),
-                    isReminder = reminderList.contains(item.showCode),
+                    hasReminder = reminderList.contains(item.showCode),
                     showCode = item.showCode.orEmpty(),
                     assetName = item.assetName.orEmpty()
                 ).apply {
                     onItemClicked = onListingItemClicked
                     onIconClicked = toggleReminder
-                    navigationArgs = item.getPlaybackBundle()
+                    navigationArgs = item.getPlaybackMeta(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE))
                 }
             }
         return listings
@@ -545,7 +548,7 @@ class EpgListingsFeedViewModel @Inject constructor(
         upcomingAlertEvent.value = Event(
             UpcomingAlert(
                 title = stringProvider.getString(R.string.fox_nation_live_alert_title),
-                body = stringProvider.getString(R.string.fox_nation_live_alert_body)
+                message = stringProvider.getString(R.string.fox_nation_live_alert_body)
                     .replace("{showTitle}", viewModel.title)
                     .replace("{startTime}", viewModel.subtitle)
             )
@@ -559,7 +562,7 @@ class EpgListingsFeedViewModel @Inject constructor(
         upcomingAlertEvent.value = Event(
             UpcomingAlert(
                 title = "",
-                body = stringProvider.getString(R.string.live_foxNation_alert_contentUnavailableMessage)
+                message = stringProvider.getString(R.string.live_foxNation_alert_contentUnavailableMessage)
             )
         )
     }

@@ -24,7 +24,7 @@ class ListingFeedAdapter(
         private val enableMultiChannelMode: Boolean,
         private val fragmentManager: FragmentManager,
         private val lifecycleOwner: LifecycleOwner
-) : RecyclerView.Adapter<ViewHolder<BaseViewModel>>() {
+) : RecyclerView.Adapter<ViewHolder<FeedItemViewModel>>() {
 
     private val feedList = mutableListOf<FeedItemViewModel>()
 
@@ -33,7 +33,7 @@ class ListingFeedAdapter(
      * whose itemViewType names another holder fails at bind time, not here.
      */
     @Suppress("unchecked_cast")
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<BaseViewModel> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<FeedItemViewModel> {
         // View types 1 to 4 pick fixed holders; any other value, including unknown ones, falls
         // through to a listing row.
         return (when (viewType) {
@@ -50,12 +50,12 @@ class ListingFeedAdapter(
                     ListingItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_listing_feed, parent, false))
                 }
             }
-        }) as ViewHolder<BaseViewModel>
+        }) as ViewHolder<FeedItemViewModel>
     }
 
     override fun getItemCount() = feedList.size
 
-    override fun onBindViewHolder(holder: ViewHolder<BaseViewModel>, position: Int) = holder.bind(feedList[position])
+    override fun onBindViewHolder(holder: ViewHolder<FeedItemViewModel>, position: Int) = holder.bind(feedList[position])
 
     override fun getItemViewType(position: Int): Int = feedList[position].itemViewType
 

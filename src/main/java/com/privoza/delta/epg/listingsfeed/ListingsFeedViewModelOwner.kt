@@ -5,5 +5,5 @@ package com.privoza.delta.epg.listingsfeed
  * fragment.
  */
 interface ListingsFeedViewModelOwner {
-    fun getListingsFeedViewModel(): ListingsFeedViewModel
+    val listingsFeedViewModel: ListingsFeedViewModel
 }

@@ -371,7 +371,7 @@ public class EpgGridViewModel {
     }
 
     public void liveTvEpgCellTapAnalyticsEvent(final EpgGridVideoItem videoItem) {
-        eventHandler.onEpgCellTapped(videoItem.getSeriesName(), videoItem.getSecondaryTitle(), videoItem.isVideoTypeMovie());
+        eventHandler.trackWatchEvent(videoItem.getSeriesName(), videoItem.getSecondaryTitle(), videoItem.isVideoTypeMovie());
     }
 
     /**

@@ -489,10 +489,10 @@ class EpgViewModel(
             bundle.getBoolean("EXTRA_VIDEO_HB_IS_RESTART"),
             authManager.isAuthenticated(),
             "",
-            willShowDiscoveryDialog = false,
-            audioOnly = shouldPlayAudioOnly,
+            showDefaultConcurrencyConflictDialog = false,
+            audioOnlyMode = shouldPlayAudioOnly,
             recommendationId = bundle.getString("EXTRA_RECOMMENDATION_ID"),
-            playbackWithData = playbackWithData
+            playbackType = playbackWithData
         )
     }
 

@@ -48,7 +48,7 @@ open class FindSectionScreen : FindSectionFragment() {
                 // Collection restarts whenever the fragment's own lifecycle returns to CREATED and
                 // stops below it. This is the fragment's lifecycle, not the view's.
                 lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    collectUIState(customViewItemsResult) {
+                    customViewItemsResult.collectUIState {
                         onSuccess(::updateItems)
                     }
                 }
@@ -60,7 +60,7 @@ open class FindSectionScreen : FindSectionFragment() {
         findSectionViewModel.apply {
             lifecycleScope.launch {
                 lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    collectUIState(findScreenResults) { onSuccess(::setPanel) }
+                    findScreenResults.collectUIState { onSuccess(::setPanel) }
                 }
             }
         }

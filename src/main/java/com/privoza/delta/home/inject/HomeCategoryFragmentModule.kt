@@ -18,7 +18,7 @@ import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
 import com.privoza.delta.home.foundation.view.fragment.SeriesFavoriteDelegate
 import com.privoza.delta.home.foundation.view.fragment.SeriesFavoriteRefresh
-import com.privoza.delta.home.foundation.viewmodel.HomeCategoryViewModel
+import app.collection.HomeScreenViewModel
 
 import dagger.Binds
 import dagger.Module
@@ -37,9 +37,9 @@ abstract class HomeCategoryFragmentModule {
 
     @Binds abstract fun bindViewTreeNode(node: FragmentNode): ViewTreeNode
 
-    @Binds abstract fun bindErrorRetryViewModel(viewModel: HomeCategoryViewModel): ErrorRetryViewModel<*>
+    @Binds abstract fun bindErrorRetryViewModel(viewModel: HomeScreenViewModel): ErrorRetryViewModel<*>
 
-    @Binds abstract fun bindErrorReporterViewModel(viewModel: HomeCategoryViewModel): ErrorReporterViewModel<*>
+    @Binds abstract fun bindErrorReporterViewModel(viewModel: HomeScreenViewModel): ErrorReporterViewModel<*>
 
     @Binds abstract fun bindFragment(fragment: HomeCategoryFragment): Fragment
 
@@ -85,8 +85,8 @@ abstract class HomeCategoryFragmentModule {
          * Going through ViewModelProvider keyed on the fragment returns the same view model across
          * configuration changes; both error view model bindings above resolve to this instance.
          */
-        @JvmStatic @Provides fun providesHomeCategoryViewModel(fragment: Fragment, factory: HomeCategoryViewModel.Factory): HomeCategoryViewModel {
-            return ViewModelProvider(fragment, factory).get(HomeCategoryViewModel::class.java)
+        @JvmStatic @Provides fun providesHomeCategoryViewModel(fragment: Fragment, factory: HomeScreenViewModel.Factory): HomeScreenViewModel {
+            return ViewModelProvider(fragment, factory).get(HomeScreenViewModel::class.java)
         }
 
         /**

@@ -2,7 +2,7 @@ package com.privoza.delta.home.inject;
 
 import androidx.fragment.app.Fragment;
 
-import com.privoza.delta.home.foundation.viewmodel.HomeCategoryViewModel;
+import app.collection.HomeScreenViewModel;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Supplies a HomeCategoryViewModel by delegating to HomeCategoryFragmentModule. No scope is
+ * Supplies a HomeScreenViewModel by delegating to HomeCategoryFragmentModule. No scope is
  * recorded, so nothing is cached here and each get() makes a new call.
  */
 @ScopeMetadata
@@ -25,20 +25,20 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class HomeCategoryFragmentModule_ProvidesHomeCategoryViewModelFactory implements Factory<HomeCategoryViewModel> {
+public final class HomeCategoryFragmentModule_ProvidesHomeCategoryViewModelFactory implements Factory<HomeScreenViewModel> {
   private final Provider<Fragment> fragmentProvider;
 
-  private final Provider<HomeCategoryViewModel.Factory> factoryProvider;
+  private final Provider<HomeScreenViewModel.Factory> factoryProvider;
 
   public HomeCategoryFragmentModule_ProvidesHomeCategoryViewModelFactory(
       Provider<Fragment> fragmentProvider,
-      Provider<HomeCategoryViewModel.Factory> factoryProvider) {
+      Provider<HomeScreenViewModel.Factory> factoryProvider) {
     this.fragmentProvider = fragmentProvider;
     this.factoryProvider = factoryProvider;
   }
 
   @Override
-  public HomeCategoryViewModel get() {
+  public HomeScreenViewModel get() {
     // Both providers are asked on every call, the fragment first and then the factory, so their
     // own scoping decides whether the instances are shared.
     return providesHomeCategoryViewModel(fragmentProvider.get(), factoryProvider.get());
@@ -46,12 +46,12 @@ public final class HomeCategoryFragmentModule_ProvidesHomeCategoryViewModelFacto
 
   public static HomeCategoryFragmentModule_ProvidesHomeCategoryViewModelFactory create(
       Provider<Fragment> fragmentProvider,
-      Provider<HomeCategoryViewModel.Factory> factoryProvider) {
+      Provider<HomeScreenViewModel.Factory> factoryProvider) {
     return new HomeCategoryFragmentModule_ProvidesHomeCategoryViewModelFactory(fragmentProvider, factoryProvider);
   }
 
-  public static HomeCategoryViewModel providesHomeCategoryViewModel(Fragment fragment,
-      HomeCategoryViewModel.Factory factory) {
+  public static HomeScreenViewModel providesHomeCategoryViewModel(Fragment fragment,
+      HomeScreenViewModel.Factory factory) {
     // A null result from the module method throws NullPointerException here instead of flowing
     // into the fragment.
     return Preconditions.checkNotNullFromProvides(HomeCategoryFragmentModule.providesHomeCategoryViewModel(fragment, factory));

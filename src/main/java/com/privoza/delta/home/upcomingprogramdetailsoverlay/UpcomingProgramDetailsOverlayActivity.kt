@@ -20,21 +20,20 @@ import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.commonuilib.extension.getFloatDimen
 import com.privoza.delta.commonuilib.imageutil.AlphaTransformation
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
-import com.privoza.delta.home.upcomingprogramdetailsoverlay.UpcomingProgramDetailsViewModel.OverlayState
+import com.privoza.delta.home.upcomingprogramdetailsoverlay.UpcomingProgramOverlayDetailsViewModel.ShowNavigationState
 import com.privoza.delta.inject.ApplicationComponentAccess
-import app.content2.ContentService
-import databinding.UpcomingProgramDetailsOverlayBinding
+import com.privoza.delta.datamanager.ContentService
+import com.privoza.delta.dcgdelta.databinding.UpcomingProgramDetailsOverlayBinding
 import io.reactivex.disposables.CompositeDisposable
-import app.favorites.FavoritesViewModel
+import com.privoza.delta.favorites.FavoritesViewModel
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import coil.Coil
 import app.ui.instrumentation.ViewInstrumentation
 import javax.inject.Inject
 import logging.AppLogger
-import navigation.IntentResolver
-import app.network3.InstanceHelper
-import app.network3.ProfileManager
-import app.videodetail.ItemViewData
+import com.privoza.delta.common.util.IntentUtils
+import com.privoza.delta.network.ProfileManager
+import com.privoza.delta.network.ProfileManagerProvider
 import coil.request.ImageRequest
 import app.resources15.DimenIds
 import app.resources15.DrawableRes
@@ -46,7 +45,7 @@ import coil.target.Target
  */
 class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
     companion object {
-        fun createIntent(context: Context, details: ItemViewData): Intent {
+        fun createIntent(context: Context, details: UpcomingProgramDetailsModel): Intent {
             val intent = Intent(context, UpcomingProgramDetailsOverlayActivity::class.java)
             intent.putExtra(
                 "Parcelable",
@@ -56,7 +55,7 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var detailsViewModel: UpcomingProgramDetailsViewModel
+    private lateinit var detailsViewModel: UpcomingProgramOverlayDetailsViewModel
 
     private lateinit var profileManager: ProfileManager
 
@@ -64,9 +63,9 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
     lateinit var contentService: ContentService
 
     @Inject
-    lateinit var analyticsTracker: FeatureFlagReader
+    lateinit var featureFlagReader: FeatureFlagReader
 
-    private val details: ItemViewData
+    private val details: UpcomingProgramDetailsModel
         get() {
             val extras = intent.extras
             // Throws when the activity is launched without the extra that createIntent adds,
@@ -76,7 +75,7 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
             }
             // The extra is read as a plain Parcelable and then cast, so an extra of another type
             // under the same key fails with a ClassCastException here.
-            return extras.getParcelable<Parcelable>("Parcelable")!! as ItemViewData
+            return extras.getParcelable<Parcelable>("Parcelable")!! as UpcomingProgramDetailsModel
         }
 
     private lateinit var bindings: UpcomingProgramDetailsOverlayBinding
@@ -85,12 +84,12 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
         // The details are read once before subscribing, so a missing extra fails at once in
         // onCreate and not later inside the subscription callback.
         val programDetails = details
-        val disposable = InstanceHelper.getSingleManager(this).subscribe(
+        val disposable = ProfileManagerProvider.getProfileManager(this).subscribe(
             { profileManager ->
                 this.profileManager = profileManager
                 // The view model needs the profile manager, so building it and every binding step
                 // waits for this emission; until then the screen shows only the inflated layout.
-                detailsViewModel = UpcomingProgramDetailsViewModel.Factory.create(this, programDetails, profileManager, contentService)
+                detailsViewModel = UpcomingProgramOverlayDetailsViewModel.Factory.getViewModel(this, programDetails, profileManager, contentService)
                 bindDetails()
             },
             { e -> AppLogger.error(e, "Error in setting up UpcomingProgramOverlayDetailsViewModel") }
@@ -103,7 +102,7 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
         // Hidden until the favorites view model arrives; bindFavorites shows it again only when
         // hasFavorites is true.
         bindings.favoriteIcon.visibility = View.GONE
-        val disposable = detailsViewModel.itemSubject.subscribe { bindFavorites(it) }
+        val disposable = detailsViewModel.getFavoritingState().subscribe { bindFavorites(it) }
         disposables.add(disposable)
     }
 
@@ -111,7 +110,7 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
         // Live data keeps the icon in step with favorite changes for as long as this activity is
         // started.
         val observer = Observer<Boolean> { showIsFavorite: Boolean? -> setFavoriteIcon(showIsFavorite) }
-        viewModel.favoriteStateLiveData.observe(this, observer)
+        viewModel.isFavoriteData.observe(this, observer)
         val margin = resources.getDimensionPixelSize(DimenIds.upcoming_program_details_favorite_button_hit_target_margin)
         val favoriteButton = bindings.favoriteIcon
         favoriteButton.visibility = View.VISIBLE
@@ -119,9 +118,9 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
         // Posted so the hit rect is read after layout; before layout the rect is empty and the
         // grown target would sit at the origin.
         view.post { expandHitTarget(favoriteButton, margin, view) }
-        val hasFavorites = viewModel.hasFavorites
+        val hasFavorites = viewModel.isFavoritable()
         if (hasFavorites) {
-            setFavoriteIcon(viewModel.isFavorite)
+            setFavoriteIcon(viewModel.isFavoriteValue())
             favoriteButton.setOnClickListener { view1: View? -> onFavoriteClicked(viewModel, view1) }
         } else {
             favoriteButton.visibility = View.GONE
@@ -145,11 +144,11 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
 
     private fun onFavoriteClicked(viewModel: FavoritesViewModel, view: View?) {
         ViewInstrumentation.onViewClick(view)
-        val isFavorite = viewModel.isFavorite
+        val isFavorite = viewModel.isFavoriteValue()
         if (isFavorite) {
-            viewModel.addFavorites()
+            viewModel.removeFavorite()
         } else {
-            viewModel.removeFavorites(false)
+            viewModel.saveFavorite(false)
         }
     }
 
@@ -166,11 +165,11 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
     private fun bindDetails() {
         bindKeyArt()
         bindNetworkLogo()
-        ViewInstrumentation.setTextCharSequence(bindings.seriesType, detailsViewModel.getSeriesType())
-        ViewInstrumentation.setTextCharSequence(bindings.programDetailsHeader, detailsViewModel.getProgramDetailsHeader())
+        ViewInstrumentation.setTextCharSequence(bindings.seriesType, detailsViewModel.getTime())
+        ViewInstrumentation.setTextCharSequence(bindings.programDetailsHeader, detailsViewModel.getMetaData())
         bindSubtitle()
-        ViewInstrumentation.setTextCharSequence(bindings.subHeader, detailsViewModel.getSubHeader())
-        ViewInstrumentation.setTextCharSequence(bindings.programTitle, detailsViewModel.getProgramTitle())
+        ViewInstrumentation.setTextCharSequence(bindings.subHeader, detailsViewModel.getDescription())
+        ViewInstrumentation.setTextCharSequence(bindings.programTitle, detailsViewModel.getTitle())
         // Must run after the view model is assigned in observeProfile, since it subscribes to the
         // view model's item subject.
         observeFavorites()
@@ -180,19 +179,19 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
 
     private fun bindSubtitle() {
         // The subtitle stays in its layout visibility when the header is blank.
-        if (detailsViewModel.getHeader().isNotBlank()) {
+        if (detailsViewModel.getSubtitle().isNotBlank()) {
             val subtitle = bindings.subtitle
             subtitle.visibility = View.VISIBLE
-            ViewInstrumentation.setTextCharSequence(subtitle, detailsViewModel.getHeader())
+            ViewInstrumentation.setTextCharSequence(subtitle, detailsViewModel.getSubtitle())
         }
     }
 
     private fun bindWatchButton() {
-        when(val overlayState = detailsViewModel.getButtonState()) {
-            is OverlayState.Enabled -> {
+        when(val overlayState = detailsViewModel.getNavigationState()) {
+            is ShowNavigationState.Enabled -> {
                 val watchButton = bindings.watchButton
                 watchButton.visibility = View.VISIBLE
-                ViewInstrumentation.setTextCharSequence(watchButton, overlayState.label)
+                ViewInstrumentation.setTextCharSequence(watchButton, overlayState.buttonLabel)
                 watchButton.setOnClickListener {
                     onWatchClicked(
                         overlayState,
@@ -202,13 +201,13 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
                 }
             }
 
-            is OverlayState.Disabled -> {
+            is ShowNavigationState.Disabled -> {
             }
         }
     }
 
     private fun onWatchClicked(
-        goToShow: OverlayState,
+        goToShow: ShowNavigationState,
         activity: UpcomingProgramDetailsOverlayActivity,
         view: View?
     ) {
@@ -216,12 +215,12 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
         // Only Enabled states get a click listener in bindWatchButton, so this cast always holds
         // for the values passed here. Null arguments make the click do nothing beyond
         // instrumentation.
-        val arguments  = (goToShow as OverlayState.Enabled).arguments
+        val arguments  = (goToShow as ShowNavigationState.Enabled).navigationArgs
         arguments?.let(activity::navigateToDetail)
     }
 
     private fun bindInfoButton() {
-        if (detailsViewModel.hasInfo()) {
+        if (detailsViewModel.canSetReminder()) {
             val infoButton = bindings.infoButton
             infoButton.visibility = View.VISIBLE
             infoButton.setOnClickListener { view: View? -> onInfoClicked(this, view) }
@@ -230,12 +229,12 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
 
     private fun onInfoClicked(activity: UpcomingProgramDetailsOverlayActivity, view: View?) {
         ViewInstrumentation.onViewClick(view)
-        activity.detailsViewModel.cancelNotification()
+        activity.detailsViewModel.remindUserOfUpcomingProgram()
     }
 
     private fun bindKeyArt() {
-        val url = detailsViewModel.thumbnailUrl
-        if (url != null) {
+        val url = detailsViewModel.getKeyArtImageUrl()
+        if (url.isNotEmpty()) {
             // Uses the view's current width, which is zero if the view has not been laid out yet
             // when this runs.
             val keyArtUrl = Uri.parse(
@@ -268,7 +267,7 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
     }
 
     private fun bindNetworkLogo() {
-        val networkUrl = detailsViewModel.imageUrl
+        val networkUrl = detailsViewModel.networkLogoUrl
         // An empty URL leaves the logo view unset.
         if (networkUrl.isNotEmpty()) {
             val height = resources.getDimensionPixelSize(DimenIds.home_toolbar_logo_height)
@@ -311,8 +310,8 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
         bindings = UpcomingProgramDetailsOverlayBinding.inflate(layoutInflater)
         setContentView(bindings.root)
         setSupportActionBar(bindings.toolbar)
-        supportActionBar?.u(true)
-        supportActionBar?.y("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setTitle("")
         observeProfile()
     }
 
@@ -339,11 +338,11 @@ class UpcomingProgramDetailsOverlayActivity : AppCompatActivity() {
         val intent = Intent()
         // The data URI comes from the view model, and the arguments from the Enabled state are
         // copied into the extras.
-        intent.data = Uri.parse(detailsViewModel.dataArg)
+        intent.data = Uri.parse(detailsViewModel.getDetailScreenUrl())
         intent.putExtras(arguments)
         intent.putExtra("is_upcoming_collection", true)
         intent.action = getString(StringResources.intent_action_navigate_to_detail_screen)
-        val intentResolved = IntentResolver.resolve(this, intent)
+        val intentResolved = IntentUtils.getSafeToLaunchIntent(this, intent)
         if (intentResolved != null) {
             startActivity(intentResolved)
         } else {

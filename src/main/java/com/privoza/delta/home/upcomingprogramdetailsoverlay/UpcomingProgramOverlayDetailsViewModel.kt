@@ -48,10 +48,10 @@ class UpcomingProgramOverlayDetailsViewModel(private val item: UpcomingProgramDe
      * follow the same rule.
      */
     val networkLogoUrl: String
-        get() = item.getNetworkLogoUrl() ?: ""
+        get() = item.networkLogoUrl ?: ""
 
     fun getKeyArtImageUrl(): String {
-        return item.getKeyArtImageUrl() ?: ""
+        return item.keyArtImageUrl ?: ""
     }
 
     fun getTitle(): String {
@@ -59,31 +59,31 @@ class UpcomingProgramOverlayDetailsViewModel(private val item: UpcomingProgramDe
     }
 
     fun getSubtitle(): String {
-        return item.getSubTitle()
+        return item.subTitle
     }
 
     fun getMetaData(): CharSequence {
-        return item.getMetaData() ?: ""
+        return item.metaData ?: ""
     }
 
     fun getTime(): String {
-        return item.getStartTime() ?: ""
+        return item.startTime ?: ""
     }
 
     fun getDescription(): String {
-        return item.getDescription() ?: ""
+        return item.description ?: ""
     }
 
     fun getGotoShowButtonLabel(): String {
-        return item.getGotoShowLabel() ?: ""
+        return item.gotoShowLabel ?: ""
     }
 
     fun hasDetailsPage(): Boolean {
-        return !item.getDetailScreenUrl().isNullOrEmpty()
+        return !item.detailScreenUrl.isNullOrEmpty()
     }
 
     fun getDetailScreenUrl(): String {
-        return item.getDetailScreenUrl() ?: ""
+        return item.detailScreenUrl ?: ""
     }
 
     fun canSetReminder(): Boolean {
@@ -125,7 +125,7 @@ class UpcomingProgramOverlayDetailsViewModel(private val item: UpcomingProgramDe
                     "collection_title" to item.title,
                     "collection_type" to item.collectionType,
                     "series type" to item.seriesType,
-                    "ARG_DATA" to item.getDetailScreenUrl(),
+                    "ARG_DATA" to item.detailScreenUrl,
                     "ref_id" to item.refId
             )
         }
@@ -134,11 +134,11 @@ class UpcomingProgramOverlayDetailsViewModel(private val item: UpcomingProgramDe
 
     // Loads the detail screen and takes the show id from the first item of the first panel.
     private fun getShowId() {
-        if (!item.getDetailScreenUrl().isNullOrEmpty()) {
+        if (!item.detailScreenUrl.isNullOrEmpty()) {
             // Drops any earlier request so only one subscription is held; onCleared disposes the
             // same field.
             configDisposable?.dispose()
-            configDisposable = contentService.getDetailScreen(item.getDetailScreenUrl())
+            configDisposable = contentService.getDetailScreen(item.detailScreenUrl)
                     .subscribeOn(AppSchedulerProvider.io())
                     .observeOn(AppSchedulerProvider.ui())
                     .subscribe({ categoryDetailsScreen: CategoryDetailsScreen ->
@@ -173,7 +173,7 @@ class UpcomingProgramOverlayDetailsViewModel(private val item: UpcomingProgramDe
         // FavoritesViewModel is not tied to any store and lives as long as this ViewModel holds
         // it.
         favoriteViewModel = favoritesFactory.produceFavoritesViewModelFromFavoritableItem(
-                profileManager, profileManager.favoritesList, show.favoritableItems, AppSchedulerProvider).create(FavoritesViewModel::class.java)
+                profileManager, profileManager.getFavoritesList(), show.favoritableItems, AppSchedulerProvider).create(FavoritesViewModel::class.java)
 
         favoriteViewModel?.also { favoritesBehaviorSubject.onNext(it) }
     }

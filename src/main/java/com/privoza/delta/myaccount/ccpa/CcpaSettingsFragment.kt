@@ -17,29 +17,28 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.zennonex.ZennonexWebView
-import com.privoza.delta.inject.ProfileComponentAccess
-import com.privoza.delta.inject.getApplicationComponent
+import com.privoza.delta.inject.appComponent
+import com.privoza.delta.inject.profileComponent
 import com.privoza.delta.myaccount.DaggerMyAccountComponent
-import config.ConfigRepository
-import consent.RemoteCcpaHelper
+import com.privoza.delta.configuration.repository.DcgConfigRepository
+import com.privoza.delta.remoteCCPA.RemoteCCPAHelper
 import com.privoza.delta.featureflag.FeatureFlagKey
-import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.analytics.reporter.settings.SettingsMetricsEvent
 import instrumentation.onCompoundButtonChecked
 import instrumentation.onViewClick
 import instrumentation.setOnCheckedChangeListenerSafely
-import instrumentation.setTextCharSequence
+import views.setTextCharSequence
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger2
-import loglevel.LogLevel
-import navigation.notifyParentHost
-import privacy.ZennonexParams
+import app.startup6.notifyParentHost
+import com.privoza.delta.common.zennonex.ZennonexParamsProvider
 import app.resources15.DrawableRes
 import app.resources15.LayoutIds
 import app.resources15.StringResources
 import app.resources15.ViewIds
-import telemetry.TelemetryProvider
-import viewmodel.GoogleChannelUtilities
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
+import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity
 
 /**
  * Settings screen for the opt-out choice: shows either the Zennonex consent web view or the older
@@ -48,19 +47,19 @@ import viewmodel.GoogleChannelUtilities
 class CcpaSettingsFragment : Fragment() {
 
     @Inject
-    lateinit var zennonexParamsProvider: ZennonexParams
+    lateinit var zennonexParamsProvider: ZennonexParamsProvider
     @Inject
-    lateinit var remoteCCPAHelper: RemoteCcpaHelper
+    lateinit var remoteCCPAHelper: RemoteCCPAHelper
     @Inject
     lateinit var stringProvider: StringProvider
     @Inject
     lateinit var telemetryProvider: TelemetryProvider
     @Inject
-    lateinit var ccpaStore: FeatureFlagReader
+    lateinit var settingsMetricsEvent: SettingsMetricsEvent
     @Inject
-    lateinit var ccpaHelper: ConfigRepository
+    lateinit var dcgConfigRepository: DcgConfigRepository
     @Inject
-    lateinit var ccpaViewModel: GoogleChannelUtilities
+    lateinit var ccpaViewModel: CcpaViewModel
     lateinit var ccpaToggle: SwitchCompat
     lateinit var toggleConfirmation: TextView
 
@@ -75,10 +74,10 @@ class CcpaSettingsFragment : Fragment() {
         // stringProvider.
         DaggerMyAccountComponent
             .builder()
-            .setAppComponent(requireContext().getApplicationComponent())
-            .setFragment(this)
+            .appComponent(requireContext().appComponent)
+            .fragment(this)
             .build()
-            .injectCcpaSettingsFragment(this)
+            .inject(this)
     }
 
     override fun onCreateView(
@@ -104,16 +103,16 @@ class CcpaSettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // start() runs before setupScreen so the view model is ready whichever branch loads the
-        // state.
-        ccpaViewModel.start()
+        // initCcpaConfiguration() runs before setupScreen so the view model is ready whichever
+        // branch loads the state.
+        ccpaViewModel.initCcpaConfiguration()
         setupScreen()
     }
 
 
     private fun setupScreen() {
         when {
-            // The flag is read from the profile component, not from the injected ccpaStore.
+            // The flag is read from the profile component's feature flag reader.
             isZennonexEnabled() -> {
                 toolbarTitle.setTextCharSequence(
                     stringProvider.getString(StringResources.ccpa_settings_screen_title_zennonex)
@@ -124,7 +123,7 @@ class CcpaSettingsFragment : Fragment() {
                 toolbarTitle.setTextCharSequence(
                     stringProvider.getString(StringResources.ccpa_settings_screen_title)
                 )
-                ccpaViewModel.loadCcpaState()
+                ccpaViewModel.loadOptOutValue()
                 bindToggle(ccpaToggle, toggleConfirmation)
                 // Only this branch hides the web view; the Zennonex branch keeps it hidden until
                 // consent arrives.
@@ -136,7 +135,7 @@ class CcpaSettingsFragment : Fragment() {
     }
 
     private fun isZennonexEnabled(): Boolean {
-        return ProfileComponentAccess.from(requireContext()).featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)
+        return requireContext().profileComponent.getFeatureFlagReader().isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)
     }
 
     private fun bindToggle(ccpaToggle: SwitchCompat, confirmationLabel: TextView) {
@@ -148,27 +147,27 @@ class CcpaSettingsFragment : Fragment() {
         )
         // Observers use viewLifecycleOwner so they are dropped when the view is destroyed and not
         // stacked on re-creation.
-        ccpaViewModel.confirmationVisibility.observe(
+        ccpaViewModel.hideConfirmationMessage().observe(
             viewLifecycleOwner, ConfirmationVisibilityObserver(confirmationLabel)
         )
         // A user change both records the opt-out in the view model and logs telemetry with the new
         // checked state.
         ccpaToggle.setOnCheckedChangeListenerSafely { button, isChecked ->
             button.onCompoundButtonChecked(isChecked)
-            ccpaViewModel.setOptedOut(isChecked)
-            telemetryProvider.log(
-                logLevel = LogLevel.VERBOSE,
-                interactionName = "app",
-                linkName = "switchDoNotSellMyInfo Clicked",
-                data = mapOf(
+            ccpaViewModel.saveOptOutValue(isChecked)
+            telemetryProvider.trackEvent(
+                verbosity = VelsaVioVerbosity.VERBOSE,
+                eventType = "app",
+                eventName = "switchDoNotSellMyInfo Clicked",
+                eventAttributes = mapOf(
                     "isChecked" to isChecked
                 )
             )
         }
         // This is registered after the change listener, so values pushed back to the switch go
         // through the instrumented setter in SwitchStateObserver.
-        ccpaViewModel.switchState.observe(viewLifecycleOwner, SwitchStateObserver(ccpaToggle, this))
-        ccpaViewModel.toggleEnabled.observe(viewLifecycleOwner, ToggleEnabledObserver(ccpaToggle))
+        ccpaViewModel.observeOptOutState().observe(viewLifecycleOwner, SwitchStateObserver(ccpaToggle, this))
+        ccpaViewModel.shouldEnableCcpaToggleInteraction().observe(viewLifecycleOwner, ToggleEnabledObserver(ccpaToggle))
     }
 
     private fun setupToolbar(toolbar: Toolbar) {
@@ -190,27 +189,27 @@ class CcpaSettingsFragment : Fragment() {
         progressBar.isVisible = true
         oldViewLayout.isVisible = false
         zennonexWebView.isVisible = false
-        zennonexWebView.listener = object : ZennonexWebView.Listener {
+        zennonexWebView.setListener(object : ZennonexWebView.ZennonexListener {
             // The web view becomes visible only after the first consent string, then the string is
             // passed on to the helper.
-            override fun onConsent(ccpaString: String) {
+            override fun onCCPAUpdate(ccpaString: String?) {
                 Logger2.log("LogZennonex: ccpaString: $ccpaString")
                 oldViewLayout.isVisible = false
                 progressBar.isVisible = false
                 zennonexWebView.isVisible = true
-                remoteCCPAHelper.handleConsent(ccpaString)
+                remoteCCPAHelper.updateLocalUSPrivacyString(ccpaString)
             }
 
             override fun onClose() {
                 Logger2.log("LogZennonex: OnClose")
                 activity?.onBackPressed()
             }
-        }
+        })
         lifecycleScope.launch {
             // The block restarts on every return to STARTED, so the URL is rebuilt and reloaded
             // each time the screen comes back to the foreground.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val url = remoteCCPAHelper.buildUrl(zennonexParamsProvider.loadParams())
+                val url = zennonexParamsProvider.getUrlParams()?.let { remoteCCPAHelper.buildRemoteCCPAUrl(it) }
                 // A null URL leaves the progress bar showing and the web view hidden.
                 if (url != null) {
                     zennonexWebView.loadUrl(url)

@@ -18,7 +18,7 @@ internal class SwitchStateObserver(
     fun applySwitchState(isChecked: Boolean) {
         ViewInstrumentation.setCompoundButtonChecked(compat, isChecked)
         if (!isChecked) {
-            fragment.ccpaViewModel.setOptedOut(isChecked)
+            fragment.ccpaViewModel.saveOptOutValue(isChecked)
         }
     }
 }

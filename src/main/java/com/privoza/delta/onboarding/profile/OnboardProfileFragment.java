@@ -191,9 +191,9 @@ public class OnboardProfileFragment extends OnboardFragment implements View.OnCl
 
     private void openSignIn() {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        // Sign-in uses EmailSignInFragment.TAG both for lookup and as back stack name, unlike
-        // sign-up, which uses a literal tag.
-        EmailSignInFragment fragment = (EmailSignInFragment) fragmentManager.findFragmentByTag(EmailSignInFragment.TAG);
+        // Sign-in uses EmailSignInFragment.FRAGMENT_TAG both for lookup and as back stack name,
+        // unlike sign-up, which uses a literal tag.
+        EmailSignInFragment fragment = (EmailSignInFragment) fragmentManager.findFragmentByTag(EmailSignInFragment.FRAGMENT_TAG);
         if (fragment == null) {
 
             onboardingProfileScreenEventHandler.trackEventProfileSignInStarted(getAnalyticsSource());
@@ -202,7 +202,7 @@ public class OnboardProfileFragment extends OnboardFragment implements View.OnCl
             emailSignInFragment.setTargetFragment(this, EMAIL_SIGN_UP);
 
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.addToBackStack(EmailSignInFragment.TAG).replace(R.id.fragment_container, emailSignInFragment, EmailSignInFragment.TAG).commit();
+            transaction.addToBackStack(EmailSignInFragment.FRAGMENT_TAG).replace(R.id.fragment_container, emailSignInFragment, EmailSignInFragment.FRAGMENT_TAG).commit();
         }
     }
 

@@ -112,7 +112,7 @@ class DeepLinkActivity : AppCompatActivity() {
             // Config and resolution run off the main thread; navigate and finish run back in the
             // lifecycle scope.
             withContext(dispatcher.get().defaultDispatcher()) {
-                val apiConfig = dcgConfigRepository.get().configSync().getApi("content")
+                val apiConfig = dcgConfigRepository.get().getConfigSync().getApi("content")
                 deepLinkNavigationProvider.get().resolve(intent.data, apiConfig)
             }.getOrThrow().navigate()
             // Reached only when navigation succeeds; the failure path finishes through the

@@ -15,12 +15,9 @@ import androidx.browser.customtabs.CustomTabsService.ACTION_CUSTOM_TABS_CONNECTI
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import com.privoza.delta.build.BuildConfigProvider
-import com.privoza.delta.common.EnvironmentSettings
+import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.common.StringProvider
-import extensions.unwrap
 import playercore.R
-import playererror.ErrorDelegateParent
-import playererror.PlayerError
 
 /**
  * Fragment that shows an error inline in the player.
@@ -30,7 +27,7 @@ class InlineErrorFragment(
     private val errorDelegateParent: ErrorDelegateParent,
     private val stringProvider: StringProvider,
     private val buildConfigProvider: BuildConfigProvider,
-    private val frontDoorPlugin: EnvironmentSettings
+    private val frontDoorPlugin: FrontDoorPlugin
 ) : Fragment(R.layout.fragment_inline_player_error) {
 
     /**
@@ -109,11 +106,11 @@ class InlineErrorFragment(
         val packageManager = requireActivity().packageManager
         val apps = packageManager.queryIntentActivities(browserIntent, 0)
 
-        // Drops handlers whose package name contains versionName, so the link is not handled by
-        // this app; the rest become explicit intents.
+        // Drops handlers whose package name contains the app's store identifier (its package
+        // name), so the link is not handled by this app; the rest become explicit intents.
         val otherApps = apps.map { resolveInfo ->
             val activityPackageName = resolveInfo.activityInfo.packageName
-            Intent().takeIf { !activityPackageName.contains(frontDoorPlugin.versionName) }
+            Intent().takeIf { !activityPackageName.contains(frontDoorPlugin.appStoreIdentifier) }
                 ?.apply {
                     action = Intent.ACTION_VIEW
                     data = url.toUri()
@@ -124,7 +121,7 @@ class InlineErrorFragment(
         if (otherApps.isEmpty()) {
             Toast.makeText(activity, "Unable to open a browser.", Toast.LENGTH_LONG).show()
         } else {
-            val newIntent: Intent? = otherApps.firstOrNull()
+            val newIntent: Intent = otherApps.first()
             startActivity(newIntent)
         }
     }
@@ -155,20 +152,20 @@ class InlineErrorFragment(
         super.onViewCreated(view, savedInstanceState)
         // A missing or unreadable argument falls back to GENERIC, which keeps the screen and
         // button usable.
-        val playerError = arguments?.getSerializable("player error")?.unwrap() as PlayerError? ?: PlayerError.GENERIC
-        setText(view.findViewById(R.id.title), playerError.titleRes())
-        setText(view.findViewById(R.id.subtitle), playerError.subtitleRes())
+        val playerError = arguments?.getSerializable("player error") as PlayerError? ?: PlayerError.GENERIC
+        setText(view.findViewById(R.id.title), playerError.titleKey)
+        setText(view.findViewById(R.id.subtitle), playerError.subtitleKey)
         val button: TextView = view.findViewById(R.id.button)
-        setText(button, playerError.buttonRes())
+        setText(button, playerError.actionKey)
         button.setOnClickListener {
-            val errorDelegate = errorDelegateParent.errorDelegate()
+            val errorDelegate = errorDelegateParent.getErrorClickDelegate()
             // The button's action follows the error type; errors not listed do nothing on click.
             when (playerError) {
-                PlayerError.GENERIC -> errorDelegate.retry()
-                PlayerError.USER_AUTH_EXPIRED -> errorDelegate.signIn()
+                PlayerError.GENERIC -> errorDelegate.retryPlayback()
+                PlayerError.USER_AUTH_EXPIRED -> errorDelegate.performSignIn()
                 PlayerError.CONCURRENCY,
                 PlayerError.AUTH_Z_NOT_ENTITLED,
-                PlayerError.GEOBLOCKED -> errorDelegate.dismiss()
+                PlayerError.GEOBLOCKED -> errorDelegate.exitScreen()
                 PlayerError.INVALID_SUBSCRIPTION -> returnToIapFlow()
                 PlayerError.ACCOUNT_PAUSED -> goToFoxNationAccount()
                 PlayerError.ACCOUNT_HOLD -> goToPlayStoreSubscription()
@@ -181,7 +178,7 @@ class InlineErrorFragment(
                 // For geoblocked errors the delegate can change button visibility after creation,
                 // so it is checked on each layout pass.
                 view.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    val newVisible = errorDelegateParent.errorDelegate().isButtonVisible()
+                    val newVisible = errorDelegateParent.getErrorClickDelegate().canExitScreen()
                     val isVisible = button.visibility == View.VISIBLE
                     // Only a real change updates visibility, so layout does not loop on itself.
                     if (isVisible != newVisible) {

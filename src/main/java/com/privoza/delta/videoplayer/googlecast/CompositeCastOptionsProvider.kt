@@ -1,7 +1,8 @@
 package com.privoza.delta.videoplayer.googlecast
 
 import android.content.Context
-import com.privoza.delta.common.inject.commonComponent
+import com.privoza.delta.configuration.featureflags.DcgFeatureFlags
+import com.privoza.delta.configuration.featureflags.FeatureFlagKeys
 import com.privoza.delta.videoplayer.googlecast.model.data.CastOptionsProvider
 import com.privoza.delta.videoplayer.mpf.cast.MpfCastOptionsProvider
 import com.google.android.gms.cast.framework.CastOptions
@@ -10,13 +11,13 @@ import com.google.android.gms.cast.framework.SessionProvider
 
 /**
  * This [OptionsProvider] delegates [getCastOptions] and [getAdditionalSessionProviders] calls to
- * the appropriate instance of `OptionsProvider` for the specified [Context] based on current build
- * flavor (whether or not MPF support is built into the application).
+ * the appropriate instance of `OptionsProvider` for the specified [Context] based on the current
+ * value of the MPF feature flag (whether or not the MPF player is enabled).
  */
 class CompositeCastOptionsProvider : OptionsProvider {
 
     /**
-     * Created on first use only, so builds without MPF never build this provider.
+     * Created on first use only, so runs without MPF never build this provider.
      */
     private val mpfProvider by lazy { MpfCastOptionsProvider() }
 
@@ -27,9 +28,8 @@ class CompositeCastOptionsProvider : OptionsProvider {
     override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? = getCastOptionsProvider(context).getAdditionalSessionProviders(context)
 
     private fun getCastOptionsProvider(context: Context): OptionsProvider {
-        val buildConfigProvider = context.commonComponent.buildConfigProvider
-        // Checked on every call rather than cached, so the choice always follows the current build
-        // config; both delegates are lazy, so only the chosen one is ever created.
-        return if (buildConfigProvider.isMpfEnabled) mpfProvider else deltaProvider
+        // Checked on every call rather than cached, so the choice always follows the current flag
+        // value; both delegates are lazy, so only the chosen one is ever created.
+        return if (DcgFeatureFlags.getFlag(FeatureFlagKeys.MPF_ENABLED)) mpfProvider else deltaProvider
     }
 }

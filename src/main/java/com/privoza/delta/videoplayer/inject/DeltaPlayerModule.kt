@@ -62,7 +62,7 @@ abstract class DeltaPlayerModule<Node : ViewTreeNode> constructor(@IdRes private
             playbackParametersAdapter = OnlinePlaybackParametersAdapter(
                 parametersBuilderFactory = parametersBuilderFactory,
                 streamMediaAdapter = streamMediaAdapter,
-                downloadManager = null,
+                mpfAdLearnMoreView = null,
                 featureFlagReader = featureFlagReader
             ),
             schedulerProvider = schedulerProvider,

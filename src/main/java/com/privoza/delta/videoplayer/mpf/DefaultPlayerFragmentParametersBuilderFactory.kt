@@ -61,7 +61,7 @@ class DefaultPlayerFragmentParametersBuilderFactory @Inject constructor(
             .setFilmStripLoader(filmStripLoader)
             .setConcurrencyMonitor(concurrencyMonitor)
             .setEventListeners(getEventListeners(isAutoPlay))
-            .showTorleRio(isGated(streamMedia, frontDoorPlugin.frontDoor)
+            .showTorleRio(streamMedia.isGated(frontDoorPlugin.frontDoor)
                     && authManager.isLoggedInTorleRio())
             .showAdSkipButton(showAdSkipButton)
             .showBackButton(true)

@@ -16,7 +16,7 @@ import com.valroto.android.video.player.ext.cast.FoxExpandedControlsActivity
 import com.valroto.android.video.player.ext.cast.BelsarioCastLoadingActivity
 import com.valroto.android.video.player.views.FoxPlayerView
 import io.reactivex.disposables.Disposables
-import errors.PlayerErrorHandler
+import com.privoza.delta.videoplayer.error.ErrorDisplayDelegate as PlayerErrorHandler
 import placeholder.PlaceholderFragment
 import app.resources5.PlayerActivityHost
 import com.privoza.delta.videoplayer.mpf.PlayerSettings

@@ -47,7 +47,7 @@ class OfflinePlaybackParametersAdapter(
                 .showFullScreenButton(true)
                 .handleOrientation(false)
                 .startWithDebugInfo(false)
-                .setMediaPlaybackLoader(object : ParcelableMediaPlaybackLoader {
+                .setMediaPlaybackLoader(object : ParcelableMediaPlaybackLoader() {
                     // This loader holds no state, so it writes nothing to the parcel and reports
                     // no special contents.
                     override fun describeContents(): Int = 0

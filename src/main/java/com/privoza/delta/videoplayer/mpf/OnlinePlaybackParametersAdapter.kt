@@ -3,7 +3,7 @@ package com.privoza.delta.videoplayer.mpf
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
-import com.valroto.android.video.player.views.FoxDevicePlayerAdLearnMoreView
+import com.valroto.android.video.playback.player.ext.mobile.views.FoxDevicePlayerAdLearnMoreView
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 import io.reactivex.Single
 

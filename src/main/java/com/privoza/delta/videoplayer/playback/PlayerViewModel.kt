@@ -16,7 +16,7 @@ import com.privoza.delta.analytics.ccpa.CcpaRepository
 import com.privoza.delta.authentication.AuthManager
 import com.privoza.delta.authentication.decorator.MvpdProvider
 import com.privoza.delta.authentication.inject.authenticationComponent
-import com.privoza.delta.common.closeQuietly
+import com.privoza.delta.common.IoUtils.closeQuietly
 import com.privoza.delta.common.exponentialbackoff.ExponentialBackoff
 import com.privoza.delta.common.extension.toAndroidSupportPair
 import com.privoza.delta.common.inject.commonComponent
@@ -328,7 +328,7 @@ open class PlayerViewModel(
             obsVideoData
                 .retryWhen(
                     ExponentialBackoff(
-                        additionalRetryableErrorHandler = FlakyNetworkOnVideoPlaybackErrorHandler(
+                        errorHandler = FlakyNetworkOnVideoPlaybackErrorHandler(
                             playbackType,
                             dcgConfig.failureRetryOrDefault
                         )
@@ -394,7 +394,7 @@ open class PlayerViewModel(
             videoContentDataSource.advertisingInfoObservable
                 .toObservable()
                 .subscribeOn(Schedulers.io()),
-            playerScreenRepository.videoPlayerConfig,
+            playerScreenRepository.getVideoPlayerConfig(),
             Function3 { playerVideoData, googleAdId, playerConfig ->
                 var authToken: String? = null
                 var mvpdId: MvpdProvider? = null
@@ -402,11 +402,11 @@ open class PlayerViewModel(
                 Timber.v("Handle building the preplay url")
                 // Unauthenticated users get an empty token and hash in the URL, since
                 // buildPreplayUrl replaces null with an empty string.
-                if (authManager.isAuthenticated) {
-                    authToken = authManager.currentToken?.accessToken
-                    if (authManager.currentProvider != null) {
-                        mvpdId = authManager.currentProvider
-                        mvpdHash = authManager.currentProvider?.mvpdHash
+                if (authManager.isAuthenticated()) {
+                    authToken = authManager.getCurrentToken()?.accessToken
+                    if (authManager.getCurrentProvider() != null) {
+                        mvpdId = authManager.getCurrentProvider()
+                        mvpdHash = authManager.getCurrentProvider()?.mvpdHash
                     }
                 }
                 val preplayUrl = buildPreplayUrl(
@@ -440,7 +440,7 @@ open class PlayerViewModel(
                     // Side effect: videoItem is set on the worker thread before the UI map runs,
                     // so setUpNextTimer can read it early.
                     videoItem = item
-                    playerVideoData.resumeAllowed = profileManager.isLoggedInUser
+                    playerVideoData.resumeAllowed = profileManager.isLoggedInUser()
                     // The result is discarded; this call has no effect on the returned data.
                     VideoItem.isLive(item)
                     playerVideoData
@@ -636,7 +636,7 @@ open class PlayerViewModel(
         } else {
             val app = getApplication<Application>()
             val keyRing = app.commonComponent.keyRing
-            val optOut = String.format("optout-%s", keyRing.getUuid())
+            val optOut = String.format("optout-%s", keyRing.uuid)
             queries.add(Pair.create("vcid2", optOut))
         }
 

@@ -124,7 +124,7 @@ class BelsarioVideoSessionPolicy @Inject constructor(
                             // durationMs must be nonzero because it divides progressMs for the
                             // watched percentage below, e.g. 30000 ms of 120000 ms gives 25. Live
                             // streams and ad playback are never bookmarked.
-                            !activeSession.streamMedia.isLive() && BelsarioWrapper.getVideoStatus()?.isAdPlaying == false && progressResult.durationMs != 0L
+                            !activeSession.streamMedia.isLive() && BelsarioWrapper.videoStatus?.isAdPlaying == false && progressResult.durationMs != 0L
                         }
                         else -> {
                             false

@@ -1,29 +1,29 @@
 package com.privoza.delta.videoplayer.view;
 
-import player.PlayerAdapter;
+import widgets.InsetSpec;
 
 /**
  * Player view configuration with a primary and a secondary adapter; two configurations are equal when their types match.
  */
 public class PlayerViewConfig {
     public int type;
-    public PlayerAdapter primary;
-    public PlayerAdapter secondary;
+    public InsetSpec primary;
+    public InsetSpec secondary;
 
-    public PlayerViewConfig(int type,PlayerAdapter primary,PlayerAdapter secondary){
+    public PlayerViewConfig(int type,InsetSpec primary,InsetSpec secondary){
         this.type = type;
         this.primary = primary;
         this.secondary = secondary;
     }
 
     /**
-     * Builder that fills any adapter left unset with PlayerAdapter.create(), so a built config
+     * Builder that fills any adapter left unset with InsetSpec.create(), so a built config
      * never holds a null adapter.
      */
     public static class PlayerViewConfigBuilder {
         private int type;
-        private PlayerAdapter primary;
-        private PlayerAdapter secondary;
+        private InsetSpec primary;
+        private InsetSpec secondary;
 
         public PlayerViewConfigBuilder(int type) {
             this.type = type;
@@ -32,7 +32,7 @@ public class PlayerViewConfig {
         /**
          * This stores the given adapter in the secondary field, not the primary one.
          */
-        public PlayerViewConfigBuilder setPrimary(PlayerAdapter adapter) {
+        public PlayerViewConfigBuilder setPrimary(InsetSpec adapter) {
             this.secondary = adapter;
             return this;
         }
@@ -40,18 +40,18 @@ public class PlayerViewConfig {
         /**
          * This stores the given adapter in the primary field, not the secondary one.
          */
-        public PlayerViewConfigBuilder setSecondary(PlayerAdapter adapter) {
+        public PlayerViewConfigBuilder setSecondary(InsetSpec adapter) {
             this.primary = adapter;
             return this;
         }
 
         public PlayerViewConfig build() {
             if (primary == null) {
-                primary = PlayerAdapter.create();
+                primary = InsetSpec.create();
             }
 
             if (secondary == null) {
-                secondary = PlayerAdapter.create();
+                secondary = InsetSpec.create();
             }
             return new PlayerViewConfig(type, primary, secondary);
         }

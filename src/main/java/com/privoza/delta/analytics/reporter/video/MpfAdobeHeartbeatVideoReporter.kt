@@ -16,9 +16,9 @@ import com.privoza.delta.analytics.dependencies.TorleRioFacadeAnalytics
 import com.privoza.delta.analytics.metrics.adobe.heartbeat.HbData
 import com.privoza.delta.analytics.utilities.extractProfileId
 import com.privoza.delta.common.FrontDoorPlugin
-import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.common.util.VersionUtil
-import com.privoza.delta.common.util.putIfNotEmpty
+import app.util6.putIfNotBlank as putIfNotEmpty
 import com.privoza.delta.configuration.DcgEnvironment
 import com.privoza.delta.configuration.inject.getConfigComponent
 import com.privoza.delta.configuration.models.Heartbeat
@@ -85,7 +85,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
     internal val startupTime = System.currentTimeMillis()
 
     private data class EventFiredEvent(val eventName: String,
-                                       val properties: Map<String, Any>)
+                                       val properties: Map<String, Any?>)
 
     class MpfHeartbeatSession(
             heartbeatConfig: Heartbeat,
@@ -95,7 +95,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
             val hbData: HbData,
             torleRioFacadeBridge: TorleRioFacadeAnalytics,
             frontDoorPlugin: FrontDoorPlugin,
-            userAdobeNetworkEntitlements: String = SharedAnalyticsData.getNetworkEntitlementsForAdobe(frontDoorPlugin.isD2C())
+            userAdobeNetworkEntitlements: String = SharedAnalyticsData.getNetworkEntitlementsForAdobe(frontDoorPlugin.isD2C)
     ) : MediaHeartbeat.MediaHeartbeatDelegate {
 
         override fun getCurrentPlaybackTime(): Double {
@@ -120,7 +120,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
             hbData.authManagerIsAuthenticated = authManager.isAuthenticated
             hbData.authManagerIsLoggedInTorleRio = authManager.isLoggedInTorleRio
             hbData.torleRioFacadeTorleRioFacadeTime = torleRioFacadeBridge.torleRioFacadeTime
-            hbData.profileManagerProfileId = extractProfileId(profileManager)
+            hbData.profileManagerProfileId = profileManager.extractProfileId()
         }
     }
 
@@ -166,7 +166,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
                             startupTime,
                             hbDataProvider,
                             GalviDor.torleRioFacadeBridge,
-                            getCommonComponent(context).frontDoorPlugin
+                            context.commonComponent.frontDoorPlugin
                     )
 
                     val config = MediaHeartbeatConfig().apply {
@@ -174,7 +174,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
                         ssl = true
                         channel = preconfigure.defaultChannel
                         playerName = hbDataProvider.adobePlayerId
-                        debugLogging = DcgEnvironment.env.isDebugLoggingEnabled
+                        debugLogging = DcgEnvironment.getEnv().isDebugLoggingEnabled
                     }
 
                     mediaHeartbeat = MediaHeartbeatWrapper(mpfHeartbeatSession, config)
@@ -214,7 +214,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
         },
 
         droppedFramesObservable.subscribe { droppedFrameData ->
-            mpfHeartbeatSession.hbData.playerFramesDropped = droppedFrameData.droppedFrames
+            mpfHeartbeatSession.hbData.playerFramesDropped = droppedFrameData.droppedFrames.toLong()
         })
     }
 
@@ -228,7 +228,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
         }
     }
 
-    private fun updateHeartbeatData(properties: Map<String, Any>, streamMediaItem: StreamMedia) {
+    private fun updateHeartbeatData(properties: Map<String, Any?>, streamMediaItem: StreamMedia) {
         mpfHeartbeatSession.hbData.run {
             // StreamMedia
             videoItemCallSign = streamMediaItem.callSign
@@ -248,11 +248,11 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
                 fields.getAndCastEventValue<String>(StreamMediaAdditionalFields.GUID.key)?.let { videoItemGuid = it }
                 fields.getAndCastEventValue<List<*>>(StreamMediaAdditionalFields.CONTENT_SKU.key)?.let { contentSkus ->
                     val preAuthHelper = mpfHeartbeatSession.authManager.preAuthHelper
-                    authorizingNetwork = preAuthHelper.getMpfAuthorizingNetwork(contentSkus, streamMediaItem.network)
+                    authorizingNetwork = preAuthHelper.getMpfAuthorizingNetwork(contentSkus.filterIsInstance<String>(), streamMediaItem.network)
                     // The entitlement list is only filled in for content that requires auth and is
                     // otherwise an empty string.
                     authorizingNetworkList = if (streamMediaItem.requiresAuth) {
-                        preAuthHelper.getMpfAuthorizedNetworkEntitlements(authorizingNetwork, contentSkus)
+                        preAuthHelper.getMpfAuthorizedNetworkEntitlements(authorizingNetwork, contentSkus.filterIsInstance<String>())
                     } else ""
                 }
             }
@@ -263,8 +263,8 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
                     properties.getAndCastEventValue<Int>(VideoProperty.VIDEO_POSITION.key)?.let { playHead = it.toDouble() }
                 }
             }
-            properties.getAndCastEventValue<Boolean>(VideoProperty.VIDEO_CROSS_DEVICE_PLAY.key)?.let { crossDevice = it }
-            properties.getAndCastEventValue<Int>(VideoProperty.VIDEO_CURRENT_BITRATE.key)?.let { playerBitRate = it }
+            properties.getAndCastEventValue<Boolean>(VideoProperty.VIDEO_CROSS_DEVICE_PLAY.key)?.let { isCrossDevice = it }
+            properties.getAndCastEventValue<Int>(VideoProperty.VIDEO_CURRENT_BITRATE.key)?.let { playerBitRate = it.toLong() }
             properties.getAndCastEventValue<Int>(VideoProperty.VIDEO_CURRENT_FRAMERATE.key)?.let { playerFps = it }
             properties.getAndCastEventValue<Boolean>(VideoProperty.VIDEO_IS_LIVESTREAM.key)?.let { isLivestream ->
                 // play action code differs between live and on-demand playback
@@ -289,23 +289,23 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
             properties.getAndCastEventValue<String>(VideoProperty.VIDEO_RATING.key)?.let { videoItemContentRating = it }
             properties.getAndCastEventValue<String>(VideoProperty.VIDEO_TMS_ID.key)?.let { videoItemTmsId = it }
             properties.getAndCastEventValue<String>(VideoProperty.VIDEO_NETWORK.key)?.let { videoItemNetwork = it }
-            properties.getAndCastEventValue<Boolean>(VideoProperty.VIDEO_IS_CONTINUOUS.key)?.let { continuousPlay = it }
-            properties.getAndCastEventValue<Boolean>(VideoProperty.VIDEO_IS_RESTART.key)?.let { videoRestarted = it }
+            properties.getAndCastEventValue<Boolean>(VideoProperty.VIDEO_IS_CONTINUOUS.key)?.let { isContinuousPlay = it }
+            properties.getAndCastEventValue<Boolean>(VideoProperty.VIDEO_IS_RESTART.key)?.let { isVideoRestarted = it }
             properties.getAndCastEventValue<String>(VideoProperty.VIDEO_AD_NAME.key)?.let {
                 adName = it
                 adTitle = it
             }
-            properties.getAndCastEventValue<Int>(VideoProperty.VIDEO_AD_LENGTH.key)?.let { adLength = it }
+            properties.getAndCastEventValue<Int>(VideoProperty.VIDEO_AD_LENGTH.key)?.let { adLength = it.toDouble() }
             properties.getAndCastEventValue<String>(VideoProperty.VIDEO_AD_ADVERTISER.key)?.let { adAdvertiser = it }
             properties.getAndCastEventValue<Int>(VideoProperty.VIDEO_AD_IN_POD_POSITION.key)?.let { adPositionInPod = it.toString() }
             properties.getAndCastEventValue<Int>(VideoProperty.VIDEO_AD_POD_POSITION.key)?.let { adPodPosition = it.toString() }
-            // The resume flag writes into videoRestarted too and, being applied later, wins over
+            // The resume flag writes into isVideoRestarted too and, being applied later, wins over
             // the restart flag when both are present.
-            properties.getAndCastEventValue<Boolean>(VideoProperty.VIDEO_IS_RESUME.key)?.let { videoRestarted = it }
+            properties.getAndCastEventValue<Boolean>(VideoProperty.VIDEO_IS_RESUME.key)?.let { isVideoRestarted = it }
         }
     }
 
-    private fun updateHeartbeatDataForStart(properties: Map<String, Any>, streamMediaItem: StreamMedia) {
+    private fun updateHeartbeatDataForStart(properties: Map<String, Any?>, streamMediaItem: StreamMedia) {
         mpfHeartbeatSession.hbData.run {
             // bookmarkSeconds is stored as positionInMs as given, with no conversion; any bookmark
             // above zero counts as a resume.
@@ -516,8 +516,8 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
 
     private fun getAdobePageProperties(): HashMap<String, String> {
         return HashMap<String, String>().apply {
-            putIfNotEmpty("page.name", analyticsDataProvider.getPageName())
-            putIfNotEmpty("page.type", analyticsDataProvider.getPageType())
+            putIfNotEmpty("page.name", analyticsDataProvider.pageName)
+            putIfNotEmpty("page.type", analyticsDataProvider.pageType)
         }
     }
 

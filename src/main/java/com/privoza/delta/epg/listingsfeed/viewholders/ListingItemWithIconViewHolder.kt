@@ -88,12 +88,12 @@ internal class ListingItemWithIconViewHolder(itemView: View) : ViewHolder<Listin
         object : PicassoImageLoadInterceptor() {
             override fun onLoadImage(url: String, elapsedTime: Long, sizeKb : Long?) {
                 itemView.context.getAppComponent().imageLoadInstrumentation.onLoadImage(
-                    useCase = "epg_performance",
-                    screenName = "epg_listings",
-                    location = ImageLoadInstrumentation.Location.Collection,
-                    imageUrl = url,
-                    downloadTime = elapsedTime,
-                    imageSizeKb = sizeKb)
+                    category = "epg_performance",
+                    location = "epg_listings",
+                    type = ImageLoadInstrumentation.Location.Collection,
+                    url = url,
+                    elapsed = elapsedTime,
+                    sizeKb = sizeKb)
             }
         }
 
@@ -232,16 +232,16 @@ internal class ListingItemWithIconViewHolder(itemView: View) : ViewHolder<Listin
 
         val analyticsSourceTracker = object : AppSettingDialog.AnalyticsTrackSource {
             override fun onAnalyticsTrackSource() {
-                SharedAnalyticsData.setSourceForPushSetting("detail")
+                SharedAnalyticsData.sourceForPushSetting = "detail"
             }
         }
 
         AppSettingDialog.showAppSettingDialog(
-            context = this, dialogTitle = dialogTitle,
-            dialogBody = dialogBody, dialogPositiveButton = dialogPositiveButton,
-            dialogNegativeButton = dialogNegativeButton, null, null, null,
-            requestStartActivityForRequestCode = requestStartActivityForResult,
-            analyticsSourceTracker = analyticsSourceTracker
+            context = this, title = dialogTitle,
+            message = dialogBody, positiveButtonLabel = dialogPositiveButton,
+            negativeButtonLabel = dialogNegativeButton, null, null, null,
+            requestStartActivity = requestStartActivityForResult,
+            analyticsTrackSource = analyticsSourceTracker
         )
     }
 

@@ -38,8 +38,8 @@ class FindSectionViewModel @Inject constructor(
      * Both states start as Loading and stay there if the first request fails, since errors are
      * only recorded and logged, never published.
      */
-    private val _findScreenResults = MutableStateFlow<UIState<ScreenPanel>>(UIState.Loading())
-    val findScreenResults: StateFlow<UIState<ScreenPanel>> = _findScreenResults
+    private val _findScreenResults = MutableStateFlow<UIState<ScreenPanel?>>(UIState.Loading())
+    val findScreenResults: StateFlow<UIState<ScreenPanel?>> = _findScreenResults
 
     private val _customViewItemsResult = MutableStateFlow<UIState<Items>>(UIState.Loading())
     val customViewItemsResult: StateFlow<UIState<Items>> = _customViewItemsResult

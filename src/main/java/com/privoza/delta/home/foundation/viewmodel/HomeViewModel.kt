@@ -16,7 +16,7 @@ import com.privoza.delta.common.telemetry.SiteLocation
 import com.privoza.delta.commonuilib.error.ErrorRetryViewModel
 import com.privoza.delta.commonuilib.mvpd.MvpdLogoConfiguration
 import com.privoza.delta.configuration.DcgConfigManager
-import com.privoza.delta.datamanager.repository.home.ContentApiError
+import home.SimpleMessageException
 import com.privoza.delta.datamanager.repository.home.HomeScreenRepository
 import com.privoza.delta.home.HomeScreenCategoriesCache
 import com.privoza.delta.mvpd.InteractiveMvpdLogoRepository
@@ -55,7 +55,7 @@ class HomeViewModel(
     /**
      * Repeated equal statuses are dropped for getState subscribers.
      */
-    private val state: Observable<Status<NavHeadersState>> = relay.distinctUntilChanged()
+    override val state: Observable<Status<NavHeadersState>> = relay.distinctUntilChanged()
 
     init {
         // The config environment is set up before any of the loads below start.
@@ -63,10 +63,6 @@ class HomeViewModel(
         loadAppLogo()
         loadCollectionItems()
         loadTvProviderLogo()
-    }
-
-    override fun getState(): Observable<Status<NavHeadersState>> {
-        return state
     }
 
     override fun onRetry() {
@@ -132,7 +128,7 @@ class HomeViewModel(
 
     fun getInteractiveProviderLogoDestination(): String {
         return interactiveMvpdLogoRepository
-            .getInteractiveMvpdLogoActionDestination(authManager.currentMvpdProviderId)
+            .getInteractiveMvpdLogoActionDestination(authManager.getCurrentMvpdProviderId())
     }
 
     /**
@@ -141,7 +137,7 @@ class HomeViewModel(
      * has been made yet.
      */
     fun loadNavHeaders() {
-        navHeadersDisposable = if (navHeadersDisposable == null &&
+        navHeadersDisposable = (if (navHeadersDisposable == null &&
             homeScreenCategoriesCache.didCacheHomeScreenContent()
         ) {
             getCacheNavHeaderSingle()
@@ -149,13 +145,13 @@ class HomeViewModel(
             getNavHeaderSingle()
         } else {
             return
-        }.doOnSubscribe {
+        }).doOnSubscribe {
             emitLoadingState()
         }.subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({ homePageItemList ->
                 if (homePageItemList.isEmpty()) {
-                    val error = ContentApiError("The home endpoint contained no items")
+                    val error = SimpleMessageException("The home endpoint contained no items")
                     emitErrorState(error)
                 } else {
                     emitSuccessStatus(homePageItemList)
@@ -179,7 +175,7 @@ class HomeViewModel(
             }
             .map { navItems ->
                 (navItems as? HomeScreenCategoriesCache.CachedItem.ReadyCache)?.let { cache ->
-                    if (cache.isStale()) {
+                    if (cache.isStale) {
                         throw IllegalStateException()
                     } else {
                         cache.readFromStash()
@@ -201,7 +197,7 @@ class HomeViewModel(
                     it.filter { isValid(it) }.map {
                         // isValid has already rejected a null or blank headline, so orEmpty only
                         // covers a null id.
-                        NavHeader(id = it.id.orEmpty(), title = it.headline.orEmpty(), contentUrl = it.refId)
+                        NavHeader(id = it.id.orEmpty(), name = it.headline.orEmpty(), contentUrl = it.refId)
                     }
                 }
         }
@@ -235,14 +231,14 @@ class HomeViewModel(
             }, {
                 Timber.w("Unable to get the auth provider logo url.")
                 // If the auth state fails, the logo is hidden and has no URL.
-                providerLogo.value = MvpdLogoConfiguration(null, false)
+                providerLogo.value = MvpdLogoConfiguration("", false)
             }))
     }
 
     private fun showProviderLogo(url: String): Boolean {
         // shouldn't show mvpd provider logo when authn token is expired or failed to refresh
         // tokens -- mvpd url is equal to "not_authenticated".
-        return !authManager.isAuthNTokenExpired &&
+        return !authManager.isAuthNTokenExpired() &&
                 url != "not_authenticated"
     }
 
@@ -394,5 +390,5 @@ class HomeViewModel(
         }
     }
 
-    override fun getSiteLocation(): String = SiteLocation.main("Home")
+    override val siteLocation: String get() = SiteLocation.main("Home")
 }

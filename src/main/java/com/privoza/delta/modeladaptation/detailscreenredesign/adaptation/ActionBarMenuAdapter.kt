@@ -59,6 +59,17 @@ class ActionBarMenuAdapter : ActionBarMenuItemMutationAdapter {
     }
 
     /**
+     * Applies the model to the items of the menu; items outside the model's group stay as they
+     * are.
+     */
+    fun adapt(actionBarModel: ActionBarModel, menu: Menu) {
+        val menuItemIds = (0 until menu.size()).map { index ->
+            menu.getItem(index).let { MenuItemIds(it.itemId, it.groupId) }
+        }
+        mutateMenu(menu, getMutations(menuItemIds, actionBarModel))
+    }
+
+    /**
      * Ids missing from the menu are skipped.
      */
     internal fun mutateMenu(menu: Menu, mutations: SparseArray<Mutations>) {

@@ -5,11 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.component.getAppComponent
+import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
 import com.privoza.delta.commonuilib.fragment.SimpleDialogFragment
 import com.privoza.delta.offlinevideo.ui.alert.CtaAction.UNKNOWN
-import downloadalert.DownloadAlert
 
 /**
  * Shows a download alert as a dialog and returns the chosen call-to-action to the caller through
@@ -30,7 +29,7 @@ class DownloadAlertActivity : AppCompatActivity(),
          * Actions travel as enum ordinals, so reordering CtaAction changes what existing intents
          * decode to.
          */
-        fun createIntent(context: Context, downloadAlert: DownloadAlert, siteLocation: String): Intent {
+        fun getIntent(context: Context, downloadAlert: DownloadAlert, siteLocation: String): Intent {
             return Intent(context, DownloadAlertActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("ARG_ASSET_ID", downloadAlert.assetId)
@@ -121,19 +120,19 @@ class DownloadAlertActivity : AppCompatActivity(),
     }
 
     /***** SimpleDialogFragment listeners. *****/
-    override fun onSimpleDialogPositiveButtonClicked(tag: String) {
+    override fun onSimpleDialogPositiveButtonClicked(tag: String?) {
         finishWithAction(primaryAction)
     }
 
-    override fun onSimpleDialogNegativeButtonClicked(tag: String) {
+    override fun onSimpleDialogNegativeButtonClicked(tag: String?) {
         finishWithAction(secondaryAction)
     }
 
-    override fun onSimpleDialogNeutralButtonClicked(tag: String) {
+    override fun onSimpleDialogNeutralButtonClicked(tag: String?) {
         finishWithAction(tertiaryAction)
     }
 
-    override fun onSimpleDialogCancel(tag: String) {
+    override fun onSimpleDialogCancel(tag: String?) {
         // Cancelling sets no result, so the caller sees RESULT_CANCELED with no data.
         finish()
     }

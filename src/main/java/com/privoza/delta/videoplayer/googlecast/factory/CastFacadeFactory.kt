@@ -63,7 +63,7 @@ class CastFacadeFactory(context: Context) {
                     belsarioContextRepository = BelsarioContextRepository(
                         application = context.commonComponent.application
                     ),
-                    colorCaptionService = AppClosedCaptionsStateProvider(context = context)
+                    closedCaptionsStateProvider = AppClosedCaptionsStateProvider(context = context)
                 )
             }
 
@@ -82,7 +82,7 @@ class CastFacadeFactory(context: Context) {
                 castFacade = CastDeviceFacade(
                     configCastContextRepository = ConfigCastContextRepository(
                         context = context,
-                        chromecastService = configurationState,
+                        castConfigItemRepository = configurationState,
                         schedulerProvider = AppSchedulerProvider
                     ),
                     colorCaptionService = AppClosedCaptionsStateProvider(context = context)

@@ -1,14 +1,14 @@
 package com.privoza.delta.videoplayer.mpf.cast
 
 import android.content.Context
-import com.valroto.android.video.player.ext.cast.FoxNotificationActionsProvider
+import com.privoza.delta.videoplayer.googlecast.repository.CastOptionsIdProvider
+import com.valroto.android.video.playback.player.ext.cast.FoxNotificationActionsProvider
 import com.google.android.gms.cast.LaunchOptions
-import cast.framework.CastOptions
-import cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
-import config.DeviceLimitViewModel
 import logging.Logger
 import app.resources5.DrawableResources
 
@@ -25,14 +25,14 @@ internal class MpfCastOptionsProvider : OptionsProvider {
     override fun getCastOptions(context: Context): CastOptions {
         // Read once and used for both the notification target and the expanded controller, so both
         // open the same activity class.
-        val expandedControlsClassName = ExpandedControlsHolder.getExpandedControlsClassName()
+        val expandedControlsClassName = CastOptionsActivityProvider.expandedControlsActivityClassName
 
         val notificationOptions = buildNotificationOptions(context, expandedControlsClassName)
         val mediaOptions = buildMediaOptions(notificationOptions, expandedControlsClassName)
         // Relaunches the receiver only when CastSessionState reports a connection at the time
         // these options are built.
         val launchOptions = LaunchOptions.Builder()
-            .setRelaunchIfRunning(CastSessionState.isConnected())
+            .setRelaunchIfRunning(CastSessionState.INSTANCE.isConnected())
             .build()
 
         // Saved sessions are not resumed, and ending a session also stops the receiver app.
@@ -62,7 +62,7 @@ internal class MpfCastOptionsProvider : OptionsProvider {
      */
     private fun buildNotificationOptions(context: Context, expandedControlsClassName: String): NotificationOptions {
         return NotificationOptions.Builder()
-            .setActionsProvider(FoxNotificationActionsProvider(context))
+            .setNotificationActionsProvider(FoxNotificationActionsProvider(context))
             .setRewindDrawableResId(DrawableResources.player_vector_ic_rewind15)
             .setForwardDrawableResId(DrawableResources.player_vector_ic_fastforward15)
             .setPauseDrawableResId(DrawableResources.player_vector_ic_pause)
@@ -78,7 +78,7 @@ internal class MpfCastOptionsProvider : OptionsProvider {
      * under the "cast" tag.
      */
     private fun getCastAppId(): String {
-        val castAppId = DeviceLimitViewModel.getOverrideCastAppId() ?: DeviceLimitViewModel.getDefaultCastAppId()
+        val castAppId = CastOptionsIdProvider.testingAppId ?: CastOptionsIdProvider.castAppId
         Logger.tag("cast").log("Cast app id = %s", castAppId)
         return castAppId
     }

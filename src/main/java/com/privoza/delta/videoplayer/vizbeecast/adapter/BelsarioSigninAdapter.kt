@@ -37,9 +37,9 @@ class BelsarioSigninAdapter(
         val observables =
             Observable.combineLatest(
                 profileAccountInteractor.accountState,
-                authManager.currentProviderAsync.toObservable(),
-                authManager.preAuthHelperAsync.toObservable(),
-                authManager.isAuthenticatedAsync.toObservable(),
+                authManager.getCurrentProviderAsync().toObservable(),
+                authManager.getPreAuthHelperAsync().toObservable(),
+                authManager.isAuthenticatedAsync().toObservable(),
                 accessTokenInteractor.state,
                 Function5<ProfileAccount, Option<MvpdProvider>, PreAuthHelper, Boolean, JwtAccessToken, JSONObject> { profileAccount,
                                                                                                                       currentProvider,
@@ -63,30 +63,30 @@ class BelsarioSigninAdapter(
                     // Option.None yields no provider, and every provider field below then falls
                     // back to an empty string.
                     val selectedMvpdProvider = currentProvider.takeIf { it != Option.None }?.get()
-                    providerJson.put("hash", selectedMvpdProvider?.getMvpdHash() ?: "")
+                    providerJson.put("hash", selectedMvpdProvider?.mvpdHash ?: "")
                     // Holds a Boolean when a provider is selected but an empty string otherwise,
                     // so receivers must accept either type.
                     providerJson.put(
                         "isfeatured",
-                        selectedMvpdProvider?.isFeatured() ?: ""
+                        selectedMvpdProvider?.isFeatured ?: ""
                     )
                     // "logo" takes the first logo whose type is not "main", and "mainlogo" takes
                     // the first whose type is "main".
                     providerJson.put(
                         "logo",
-                        selectedMvpdProvider?.getLogoUrls()?.filter { logoUrl ->
-                            logoUrl.getLogoType() != "main"
-                        }?.getOrNull(0)?.getUrl() ?: ""
+                        selectedMvpdProvider?.logoUrls?.filter { logoUrl ->
+                            logoUrl.logoType != "main"
+                        }?.getOrNull(0)?.url ?: ""
                     )
                     providerJson.put(
                         "mainlogo",
-                        selectedMvpdProvider?.getLogoUrls()
-                            ?.filter { logoUrl -> logoUrl.getLogoType() == "main" }
-                            ?.getOrNull(0)?.getUrl()
+                        selectedMvpdProvider?.logoUrls
+                            ?.filter { logoUrl -> logoUrl.logoType == "main" }
+                            ?.getOrNull(0)?.url
                             ?: ""
                     )
-                    providerJson.put("id", selectedMvpdProvider?.getAdobePassId() ?: "")
-                    providerJson.put("name", selectedMvpdProvider?.getName() ?: "")
+                    providerJson.put("id", selectedMvpdProvider?.adobePassId ?: "")
+                    providerJson.put("name", selectedMvpdProvider?.name ?: "")
 
                     authNJson.put("provider", providerJson)
                     authNJson.put("expires", authNExpiration)
@@ -102,12 +102,12 @@ class BelsarioSigninAdapter(
 
                     // Read at emission time from the auth manager, not from one of the combined
                     // sources, so changes here do not trigger an emission.
-                    val adobeUserMetaData = authManager.currentAdobeUserMetaData
+                    val adobeUserMetaData = authManager.getCurrentAdobeUserMetaData()
                     val userMetaDataJson = JSONObject()
-                    userMetaDataJson.put("hbastatus", adobeUserMetaData.getHbaStatus())
-                    userMetaDataJson.put("userid", adobeUserMetaData.getUserId())
-                    userMetaDataJson.put("mvpdid", adobeUserMetaData.getMvpdId())
-                    userMetaDataJson.put("upstreamuserid", adobeUserMetaData.getUpstreamUserId())
+                    userMetaDataJson.put("hbastatus", adobeUserMetaData.hbaStatus)
+                    userMetaDataJson.put("userid", adobeUserMetaData.userId)
+                    userMetaDataJson.put("mvpdid", adobeUserMetaData.mvpdId)
+                    userMetaDataJson.put("upstreamuserid", adobeUserMetaData.upstreamUserId)
                     signInJson.put("userMetadata", userMetaDataJson)
 
                     signInJson.put("mvpdSubscribed", isAuthenticated)

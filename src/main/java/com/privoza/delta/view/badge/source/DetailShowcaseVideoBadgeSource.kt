@@ -21,17 +21,17 @@ class DetailShowcaseVideoBadgeSource(private val videoModel: PersonalizedShowcas
         get() = when {
             // The audio check comes first, so an audio item labelled "new" still gets an audio
             // badge.
-            videoModel.audioOnly || videoModel.badgeText.equals("audio only", ignoreCase = true) -> createAudioBadge()
-            videoModel.badgeText.equals("new", ignoreCase = true) -> NewBadge()
-            videoModel.badgeText.equals("new episode", ignoreCase = true) -> NewEpisodeBadge()
-            else -> DefaultBadge(videoModel.badgeText)
+            videoModel.getAudioOnly() || videoModel.getBadgeText().equals("audio only", ignoreCase = true) -> createAudioBadge()
+            videoModel.getBadgeText().equals("new", ignoreCase = true) -> NewBadge()
+            videoModel.getBadgeText().equals("new episode", ignoreCase = true) -> NewEpisodeBadge()
+            else -> DefaultBadge(videoModel.getBadgeText())
         }
 
     /**
      * Under 5 percent shows AudioOnlyBadge, 5 to 89 ContinueListeningBadge, and 90 or more
      * ListenedBadge.
      */
-    private fun createAudioBadge(): Badge = when (val percentWatched = videoModel.percentWatched) {
+    private fun createAudioBadge(): Badge = when (val percentWatched = videoModel.getPercentWatched()) {
         in 5 until 90 -> ContinueListeningBadge()
         in 90..Int.MAX_VALUE -> ListenedBadge()
         else -> AudioOnlyBadge()

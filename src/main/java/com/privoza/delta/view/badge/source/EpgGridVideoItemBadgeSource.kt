@@ -2,7 +2,8 @@ package com.privoza.delta.view.badge.source
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.privoza.delta.common.DateProvider
-import com.privoza.delta.modeladaptation.epg.model.EpgGridVideoItem
+import com.privoza.delta.modeladaptation.epg.isOnAirNow
+import app.epg.grid.EpgGridVideoItem
 import com.privoza.delta.view.badge.Badge
 import com.privoza.delta.view.badge.DefaultBadge
 import com.privoza.delta.view.badge.LiveBadge

@@ -16,7 +16,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.valroto.android.video.player.FoxPlayerTimeBar
 import com.valroto.android.video.player.R
 import com.valroto.android.video.player.args.StreamMedia
-import com.valroto.android.video.player.extensions.StreamMediaUtils
+import com.valroto.android.video.player.extensions.isLive
+import com.valroto.android.video.player.extensions.isRestartable
 import com.valroto.android.video.player.extensions.dpToPx
 import com.valroto.android.video.player.initializer.cloudconfig.FoxPlayerCloudConfigManager
 import com.privoza.delta.videoplayer.vizbeecast.config.BelsarioFeatureFlag
@@ -284,7 +285,7 @@ internal class FoxDevicePlayerViewUiDelegate(
             val constraintSet = ConstraintSet()
             constraintSet.clone(constraintLayout)
 
-            if (StreamMediaUtils.isRestartable(streamMedia)) {
+            if (streamMedia.isRestartable()) {
                 constraintSet.setVisibility(restartButton.id, ConstraintSet.VISIBLE)
                 constraintSet.connect(restartButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 constraintSet.connect(restartButton.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
@@ -344,7 +345,7 @@ internal class FoxDevicePlayerViewUiDelegate(
             // Player UI constraints
             liveButton.setAlpha(255)
             constraintSet.setVisibility(liveButton.id, ConstraintSet.VISIBLE)
-            if (StreamMediaUtils.isRestartable(streamMedia)) {
+            if (streamMedia.isRestartable()) {
                 constraintSet.setVisibility(restartButton.id, ConstraintSet.VISIBLE)
                 constraintSet.connect(restartButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 // The 90 margins here are raw pixels, not dp, unlike the scaled values in
@@ -380,7 +381,7 @@ internal class FoxDevicePlayerViewUiDelegate(
             // type.
             liveButton.setMargins(leftMarginEnd, 0, 0, 0)
 
-            if (StreamMediaUtils.isRestartable(streamMedia)) {
+            if (streamMedia.isRestartable()) {
                 constraintSet.setVisibility(restartButton.id, ConstraintSet.VISIBLE)
                 constraintSet.connect(restartButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 constraintSet.connect(restartButton.id, ConstraintSet.END, playPauseWrapper.id, ConstraintSet.START)
@@ -762,11 +763,11 @@ internal class FoxDevicePlayerViewUiDelegate(
 
     private fun shouldShowRestartEnabled(streamMedia: StreamMedia): Boolean {
         // Live streams use restartEnabled; anything else relies on shouldShowPHMControls instead.
-        return (StreamMediaUtils.isLive(streamMedia) && streamMedia.restartEnabled) || (!StreamMediaUtils.isLive(streamMedia) && streamMedia.shouldShowPHMControls)
+        return (streamMedia.isLive() && streamMedia.restartEnabled) || (!streamMedia.isLive() && streamMedia.shouldShowPHMControls)
     }
 
     private fun shouldShowScrubbingEnabled(streamMedia: StreamMedia): Boolean {
-        return (StreamMediaUtils.isLive(streamMedia) && streamMedia.isScrubbingEnabled) || (!StreamMediaUtils.isLive(streamMedia) && streamMedia.shouldShowPHMControls)
+        return (streamMedia.isLive() && streamMedia.isScrubbingEnabled) || (!streamMedia.isLive() && streamMedia.shouldShowPHMControls)
     }
 
     private fun showFastForwardButton(show: Boolean) {
@@ -1242,7 +1243,7 @@ internal class FoxDevicePlayerViewUiDelegate(
         showLiveBadge(false)
         showLiveButton(true)
         showGoToLiveLabel(false)
-        showRestartButton(StreamMediaUtils.isRestartable(streamMedia))
+        showRestartButton(streamMedia.isRestartable())
         showFastForwardButton(false)
         showFastForwardDurationLabel(false)
         showRewindButton(false)

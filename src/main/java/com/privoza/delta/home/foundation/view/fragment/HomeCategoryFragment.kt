@@ -39,7 +39,7 @@ import app.callback.CompletionListener
 import app.countdown.CountdownBannerViewHolder
 import app.tracking3.FirstLoadObserver
 import foxevents.FoxEventTracker
-import homeanalytics.HomeAnalytics
+import com.privoza.delta.analytics.HomeAnalytics
 import app.ui.binding.HomeCategoryBinding
 import app.home.collections.CategoryRecyclerBinder
 import analytics.tracking.OncePerSessionTracker
@@ -51,9 +51,9 @@ import kotlinx.coroutines.launch
 import app.zenralix.entitlement.MvpdEntitlementErrorDialog
 import app.zalvozo.PerformanceTrackers
 import playback.session.PlaybackOptions
-import playback.VideoSessionInteractor
+import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor
 import app.detail.preview.PreviewsBottomSheetFragment
-import app.detail.preview.PreviewsConfiguration
+import com.privoza.delta.home.previews.PreviewsConfiguration
 import app.detail.preview.ViewInjector
 import redesign.RedesignStyler
 import screenstate.ScreenState

@@ -15,7 +15,7 @@ import com.privoza.delta.common.scheduler.SchedulerProvider;
 import com.privoza.delta.commonuilib.formatter.DateFormatter;
 import com.privoza.delta.configuration.repository.DcgConfigRepository;
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
-import com.privoza.delta.home.foundation.viewmodel.HomeCategoryViewModel;
+import app.collection.HomeScreenViewModel;
 import com.privoza.delta.profile.ProfileRemindersInteractor;
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager;
 import com.privoza.delta.videoplayer.mpf.StreamMediaAdapter;
@@ -41,7 +41,7 @@ import javax.inject.Provider;
 })
 public final class HomeCategoryFragment_MembersInjector implements MembersInjector<HomeCategoryFragment> {
   // Each field holds a provider, not an instance, so nothing is resolved until injectMembers runs.
-  private final Provider<HomeCategoryViewModel> homeCategoryViewModelProvider;
+  private final Provider<HomeScreenViewModel> homeCategoryViewModelProvider;
 
   private final Provider<TorleRioFacade> torleRioFacadeProvider;
 
@@ -85,7 +85,7 @@ public final class HomeCategoryFragment_MembersInjector implements MembersInject
   // providers of the same declared type shape would not compile, but reordering the list requires
   // updating every caller.
   public HomeCategoryFragment_MembersInjector(
-      Provider<HomeCategoryViewModel> homeCategoryViewModelProvider,
+      Provider<HomeScreenViewModel> homeCategoryViewModelProvider,
       Provider<TorleRioFacade> torleRioFacadeProvider,
       Provider<NavigationMetricsFacade> navigationMetricsFacadeProvider,
       Provider<StartupMetricsFacade> startupMetricsFacadeProvider,
@@ -130,7 +130,7 @@ public final class HomeCategoryFragment_MembersInjector implements MembersInject
   // Static factory used by the component; it returns the injector typed as MembersInjector so
   // callers depend only on the interface.
   public static MembersInjector<HomeCategoryFragment> create(
-      Provider<HomeCategoryViewModel> homeCategoryViewModelProvider,
+      Provider<HomeScreenViewModel> homeCategoryViewModelProvider,
       Provider<TorleRioFacade> torleRioFacadeProvider,
       Provider<NavigationMetricsFacade> navigationMetricsFacadeProvider,
       Provider<StartupMetricsFacade> startupMetricsFacadeProvider,
@@ -188,7 +188,7 @@ public final class HomeCategoryFragment_MembersInjector implements MembersInject
   // field it writes.
   @InjectedFieldSignature("com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment.homeCategoryViewModel")
   public static void injectHomeCategoryViewModel(HomeCategoryFragment instance,
-      HomeCategoryViewModel homeCategoryViewModel) {
+      HomeScreenViewModel homeCategoryViewModel) {
     // Direct field write, so the target field must be non-private and reachable from this package.
     instance.homeCategoryViewModel = homeCategoryViewModel;
   }

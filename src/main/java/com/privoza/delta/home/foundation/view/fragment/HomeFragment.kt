@@ -22,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.cast.viewmodel.CastConnectionViewModel
 import castbutton.CastButtonHost
 import castconfig.BelsarioCastConfig
-import app.click.CompositeAnalyticsReporter
+import com.privoza.delta.analytics.reporter.navigation.NavigationMetricsFacade
 import coil.Coil
 import coil.request.ImageRequest
 import app.collection.HomeViewModel
@@ -41,10 +41,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.Lazy
 import app.download.model.OfflineManager
-import entitlement.OpenMvpdLinkDialogFragment
+import com.privoza.delta.mvpd.OpenMvpdLinkDialogFragment
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import app.ui.binding.HomeScreenBinding
+import com.privoza.delta.dcgdelta.databinding.FragmentHomeBinding
 import hometab.HomeTabBinder
 import app.ui.inflate.DeferredViewInflater
 import app.ui.instrumentation.ViewInstrumentation
@@ -55,18 +55,18 @@ import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.withContext
 import livedata.EventObserver
 import logging.Logger
-import loglevel.LogLevel
-import main.MainViewModel
-import app.metrics.NavigationMetricsData
+import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity
+import com.privoza.delta.main.MainViewModel
+import com.privoza.delta.analytics.model.NavigationMetricsData
 import app.zalvozo.PerformanceTrackers
 import app.inject.provider.CollectionsAction
 import app.inject.provider.CollectionsViewModel
 import resources.R
 import result.Status
-import review.ReviewPromptInteractor
-import app.reviewprompt2.ReviewPromptPresenter
+import com.privoza.delta.common.appreviewprompt.ReviewPromptInteractor
+import com.privoza.delta.appreviewprompt.ReviewPromptPresenter
 import screenload.ScreenLoadTracker
-import telemetry.TelemetryProvider
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
 import tv.belsario.api.RemoteButton
 import tv.belsario.api.BelsarioContext
 import ui.HomeDeepLink
@@ -78,7 +78,7 @@ class HomeFragment :
     ProcessLifecycleManager.ForegroundListener,
     CastButtonHost {
 
-    private lateinit var bindings: HomeScreenBinding
+    private lateinit var bindings: FragmentHomeBinding
 
     private lateinit var navHeaderPagerAdapter: CarouselAdapter
     private var onHomeFragmentListener: PageSelectionListener? = null
@@ -92,19 +92,19 @@ class HomeFragment :
     lateinit var homeLazyViewModel: Lazy<HomeViewModel>
 
     @Inject
-    lateinit var telemetryProvider: Lazy<TelemetryProvider>
+    lateinit var telemetryProvider: TelemetryProvider
 
     @Inject
-    lateinit var reviewPromptPresenter: Lazy<ReviewPromptPresenter>
+    lateinit var reviewPromptPresenter: ReviewPromptPresenter
 
     @Inject
-    lateinit var reviewPromptInteractor: Lazy<ReviewPromptInteractor>
+    lateinit var reviewPromptInteractor: ReviewPromptInteractor
 
     @Inject
-    lateinit var featureFlagReader: Lazy<FeatureFlagReader>
+    lateinit var featureFlagReader: FeatureFlagReader
 
     @Inject
-    lateinit var navigationMetricsFacade: Lazy<CompositeAnalyticsReporter>
+    lateinit var navigationMetricsFacade: NavigationMetricsFacade
 
     @Inject
     lateinit var dispatcher: Lazy<CoroutineDispatchers>
@@ -135,7 +135,7 @@ class HomeFragment :
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         // The flag is read once per fragment instance, on the first scroll callback, and kept for
         // the life of the callback.
-        private val autoPlayEnabled: Boolean by lazy { featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_AUTO_PLAY) }
+        private val autoPlayEnabled: Boolean by lazy { featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_AUTO_PLAY) }
 
         override fun onPageSelected(position: Int) {
             homeActionViewModel.postState(CollectionsAction.ResetSwipingAnalytics(position))
@@ -194,7 +194,7 @@ class HomeFragment :
     override fun onBackground() {
         // Going to the background resets the viewed time used by the review prompt, so it only
         // counts an unbroken foreground session.
-        reviewPromptInteractor.get().contentViewedMs = 0
+        reviewPromptInteractor.setSecondsContentViewed(0)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -234,7 +234,7 @@ class HomeFragment :
             // exist only after this callback has run.
             val view = DeferredViewInflater(requireContext(), R.layout.fragment_home, container) {
                 PerformanceTrackers.homeScreenTracker.trace("onLayoutInflated") {
-                    bindings = HomeScreenBinding.bind(it)
+                    bindings = FragmentHomeBinding.bind(it)
                     setupContent()
                     setupAccountButton()
                     observeViewModel()
@@ -259,10 +259,10 @@ class HomeFragment :
                 CollectionsAction.UserVisibleHunt(item, isVisible)
             )
         } else {
-            telemetryProvider.get().logException(
-                throwable = Exception("homeCategoryViewPager property is not initialized"),
-                contentArea = "Home Screen",
-                extras = mapOf("isFragmentVisible" to isVisible)
+            telemetryProvider.recordHandledException(
+                exception = Exception("homeCategoryViewPager property is not initialized"),
+                siteLocation = "Home Screen",
+                attributes = mapOf("isFragmentVisible" to isVisible)
             )
         }
     }
@@ -319,7 +319,7 @@ class HomeFragment :
         val hometabBinder = HomeTabBinder.create(bindings.root, homeRedesignABTestManager, viewModelFactory)
         readDeepLinkArguments()
         initBackNavigation()
-        if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.HOME_TAB_ENABLED)) {
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.HOME_TAB_ENABLED)) {
             setupViewPager()
             bindings.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 val calculatedAlphaFloat = 1f - abs(verticalOffset) / appBarLayout.totalScrollRange.toFloat() * 2
@@ -372,13 +372,13 @@ class HomeFragment :
      */
     private fun updateFloatingLogoClick(isVisible: Boolean) {
         val visibleMvpdUrl = homeViewModel.providerLogoUrl
-        if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.FLOATING_MVPD_LOGO_IS_CLICKABLE) && isVisible) {
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.FLOATING_MVPD_LOGO_IS_CLICKABLE) && isVisible) {
             // The click listener is set only once, and only when a provider logo URL is present.
             if (!bindings.floatingAuthProviderLogoIv.hasOnClickListeners() && visibleMvpdUrl.isNotEmpty()) {
                 bindings.floatingAuthProviderLogoIv.setOnClickListener {
                     ViewInstrumentation.onViewClick(it)
                     // Launch the new screen to change the selected MVPD
-                    OpenMvpdLinkDialogFragment.factory(visibleMvpdUrl).show(parentFragmentManager, "OpenMvpdLinkDialogFragment")
+                    OpenMvpdLinkDialogFragment.newInstance(visibleMvpdUrl).show(parentFragmentManager, "OpenMvpdLinkDialogFragment")
                 }
             }
         } else {
@@ -435,7 +435,7 @@ class HomeFragment :
         val refId = navHeaderPagerAdapter.getRefIdAt(position)
         // An empty ref id sends no navigation metric.
         if (refId.isNotEmpty()) {
-            navigationMetricsFacade.get().onNavigationMetrics(
+            navigationMetricsFacade.trackEventUpperTabSelected(
                 NavigationMetricsData(
                     refId
                 )
@@ -467,8 +467,8 @@ class HomeFragment :
 
     private fun launchPlaybackPrompt() {
         lifecycleScope.launch {
-            val presenter = withContext(dispatcher.get().defaultDispatcher) {
-                reviewPromptPresenter.get()
+            val presenter = withContext(dispatcher.get().defaultDispatcher()) {
+                reviewPromptPresenter
             }
             presenter.showReviewPrompt(activity)
         }
@@ -574,10 +574,10 @@ class HomeFragment :
     private fun logScreenVerbose() {
         // The screen log is sent off the main thread, so it does not hold up onCreateView.
         lifecycleScope.launch(dispatcher.get().defaultDispatcher()) {
-            telemetryProvider.get().log(
-                level = LogLevel.VERBOSE,
-                contentArea = "Home Screen",
-                extras = emptyMap()
+            telemetryProvider.recordScreen(
+                verbosity = VelsaVioVerbosity.VERBOSE,
+                siteLocation = "Home Screen",
+                attributes = emptyMap()
             )
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem
 import com.privoza.delta.modeladaptation.home.model.HomeScreenCollection
 import logging.Logger2
-import app.account.AuthService
+import com.privoza.delta.datamanager.repository.profile.ProfileRepository
 import io.reactivex.disposables.CompositeDisposable
 import com.privoza.delta.common.scheduler.SchedulerProvider
 
@@ -16,28 +16,28 @@ import com.privoza.delta.common.scheduler.SchedulerProvider
  * Refreshes the watchlist collections whenever the user's series favorites change.
  */
 class SeriesFavoriteDelegate(
-    private val profileRepository: AuthService,
+    private val profileRepository: ProfileRepository,
     context: Context,
     private val schedulerProvider: SchedulerProvider
-) : LifecycleObserver, SharedPreferences.OnSharedPreferenceChangeListener, RowView {
+) : LifecycleObserver, SharedPreferences.OnSharedPreferenceChangeListener, SeriesFavoriteRefresh {
 
     private val disposables = CompositeDisposable()
 
     private var favoriteIds: List<String>? = null
 
-    private var callback: RowAdapter? = null
+    private var callback: SeriesFavoriteRefreshCallback? = null
 
     private val preferences = context.getSharedPreferences(".ProfileManagerPrefs", Context.MODE_PRIVATE)
 
-    override fun setAdapter(refreshCallback: RowAdapter) {
+    override fun setRefreshListener(refreshCallback: SeriesFavoriteRefreshCallback) {
         callback = refreshCallback
     }
 
-    override fun showItems(items: List<HomeScreenCollection>?) {
+    override fun initializeShownFavorites(items: List<HomeScreenCollection>?) {
         // Fetches favorites only once, to seed favoriteIds; refreshWatchlist compares against that
         // baseline and skips updates while it is still null.
         if (hasWatchlistItems(items) && favoriteIds == null) {
-            val singleSource = profileRepository.forgotPassword(SERIES)
+            val singleSource = profileRepository.getFavoriteItemsWithFilter(SERIES)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
 
@@ -89,7 +89,7 @@ class SeriesFavoriteDelegate(
     private fun List<FavoriteItem>.isSameIdList(oldListOfIds: List<String>?) =
         oldListOfIds == this.mapNotNull { it.id }
 
-    private fun getWatchlistIds() = callback?.getItems()?.filter { it.isWatchlistCollection() }?.map { it.refId }
+    private fun getWatchlistIds() = callback?.getCollectionItems()?.filter { it.isWatchlistCollection() }?.map { it.refId }
 
     private fun hasWatchlistItems(items: List<HomeScreenCollection>?) =
         items?.filter { it.isWatchlistCollection() }?.isNotEmpty() == true
@@ -103,8 +103,8 @@ class SeriesFavoriteDelegate(
 
     private fun refreshWatchlist() {
         // don't make any request if we don't have watchlist items
-        if (hasWatchlistItems(callback?.getItems())) {
-            val subscription = profileRepository.forgotPassword(SERIES)
+        if (hasWatchlistItems(callback?.getCollectionItems())) {
+            val subscription = profileRepository.getFavoriteItemsWithFilter(SERIES)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
@@ -120,7 +120,7 @@ class SeriesFavoriteDelegate(
                             // Updates the baseline before notifying, so a repeat of the same
                             // favorites does not refresh again.
                             favoriteIds = it.mapNotNull { it.id }
-                            callback?.setItems(watchlistIds)
+                            callback?.refreshCollectionItems(watchlistIds)
                         }
                     }
                 }, { Logger2.log(it.message) })

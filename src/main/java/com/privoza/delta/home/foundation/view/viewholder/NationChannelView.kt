@@ -1,6 +1,6 @@
 package com.privoza.delta.home.foundation.view.viewholder
 
-import app.analytics3.ImageLoadTracker
+import com.privoza.delta.analytics.ImageLoadInstrumentation
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -50,7 +50,7 @@ class NationChannelView @JvmOverloads constructor(
             val request: coil.request.ImageRequest = coil.request.ImageRequest.Builder(imageView.context)
                 .data(file)
                 .target(object : coil.target.Target {
-                    override fun onSuccess(success: Drawable?) {
+                    override fun onSuccess(success: Drawable) {
                         imageView.setImageDrawable(success)
                     }
 
@@ -74,7 +74,7 @@ class NationChannelView @JvmOverloads constructor(
      * Unlike the icon, the background is never hidden: with no URI it shows the fallback drawable
      * instead.
      */
-    fun bindBackground(viewModel: CategoryItemModel, analytics: ImageLoadTracker) {
+    fun bindBackground(viewModel: CategoryItemModel, analytics: ImageLoadInstrumentation) {
 
         val imageView = backgroundImage
         val file = viewModel.stillImageUri
@@ -84,7 +84,7 @@ class NationChannelView @JvmOverloads constructor(
             val request: coil.request.ImageRequest = coil.request.ImageRequest.Builder(imageView.context)
                 .data(file)
                 .target(object : coil.target.Target {
-                    override fun onSuccess(success: Drawable?) {
+                    override fun onSuccess(success: Drawable) {
                         imageView.setImageDrawable(success)
                     }
 
@@ -116,13 +116,13 @@ class NationChannelView @JvmOverloads constructor(
      * Each call builds a new interceptor that reports every timed request under the home
      * performance and channel labels.
      */
-    private fun createAnalyticsInterceptor(analytics: ImageLoadTracker): Interceptor =
+    private fun createAnalyticsInterceptor(analytics: ImageLoadInstrumentation): Interceptor =
         object : TimingInterceptor() {
             override fun logRequest(url: String, durationMs: Long, value: Long?) {
-                analytics.trackImageLoad(
+                analytics.onLoadImage(
                     "home_performance",
                     "watch_now_channels",
-                    ImageLoadTracker.ImageComponentType.Collection,
+                    ImageLoadInstrumentation.Location.Collection,
                     url,
                     durationMs,
                     value

@@ -23,6 +23,7 @@ import com.privoza.delta.network.model.shared.ReleaseType;
 import com.privoza.delta.network.model.shared.RequiredEntitlements;
 import com.privoza.delta.network.model.shared.TrackingData;
 import com.privoza.delta.network.model.shared.TrackingProperties;
+import com.privoza.delta.network.model.shared.VideoChapter;
 import com.valroto.playbacktypemodels.PlaybackTypeWithData;
 
 import io.reactivex.Single;
@@ -116,6 +117,8 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
     private String livePlayerScreenUrl;
     private String detailUrl;
     private String playerCurtainRiser;
+    @SerializedName("stationID")
+    private String stationId;
     private List<String> contentSKU;
     private List<String> contentFlags;
     private List<String> contentLabel;
@@ -126,6 +129,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
     private List<ReleaseType> releaseTypes;
     private List<HouseIDLinked> houseIDLinked;
     private List<String> exitEventStreamAssets;
+    private List<VideoChapter> chapters;
     private Date dateModified;
     private Date datePublished;
     private Date originalAirDate;
@@ -138,6 +142,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
     private int eventShowType;
     private int exitEventStreamSlateDuration;
     private int percentWatched;
+    private int creditCuePoint;
     private long bookmarkSeconds;
     /**
      * Whether the user has watched this item.
@@ -148,6 +153,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
     private boolean isVodAvailable;
     private boolean isDownloadable;
     private boolean timeShiftedLiveRestart;
+    private boolean showTvRatingOverlay;
     @SerializedName("displaySeasonAndEpisodeCounts")
     private boolean showSeasonEpisodeMetaData = true;
     private Boolean scrubbingEnabled;
@@ -333,6 +339,10 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         return playerCurtainRiser;
     }
 
+    public String getStationId() {
+        return stationId;
+    }
+
     @Override
     public List<String> getContentSKU() {
         return contentSKU;
@@ -384,6 +394,13 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         return exitEventStreamSlateDuration;
     }
 
+    /**
+     * Chapter markers of the video; null when the payload has none.
+     */
+    public List<VideoChapter> getChapters() {
+        return chapters;
+    }
+
     public Date getDateModified() {
         return dateModified;
     }
@@ -415,6 +432,10 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         return durationInSeconds;
     }
 
+    public void setDurationInSeconds(double durationInSeconds) {
+        this.durationInSeconds = durationInSeconds;
+    }
+
     public int getEpisodeNumber() {
         return episodeNumber;
     }
@@ -433,6 +454,13 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
 
     public int getPercentWatched() {
         return percentWatched;
+    }
+
+    /**
+     * Position of the end credits; 0 when the payload does not give one.
+     */
+    public int getCreditCuePoint() {
+        return creditCuePoint;
     }
 
     public long getBookmarkSeconds() {
@@ -461,6 +489,10 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
 
     public boolean getTimeShiftedLiveRestart() {
         return timeShiftedLiveRestart;
+    }
+
+    public boolean getShowTvRatingOverlay() {
+        return showTvRatingOverlay;
     }
 
     public boolean getShowSeasonEpisodeMetaData() {
@@ -612,6 +644,13 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
 
     public boolean isVideoTypeTrailer() {
         return VIDEO_TYPE_TRAILER.equals(videoType);
+    }
+
+    /**
+     * Full episodes, live streams and movies: the types whose metadata shows the rating.
+     */
+    public boolean isFullContentType() {
+        return VIDEO_TYPE_FULL_EPISODE.equals(videoType) || VIDEO_TYPE_LIVE.equals(videoType) || VIDEO_TYPE_MOVIE.equals(videoType);
     }
 
     public boolean isSeriesTypeSpecial() {
@@ -1071,6 +1110,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         dest.writeString(this.livePlayerScreenUrl);
         dest.writeString(this.detailUrl);
         dest.writeString(this.playerCurtainRiser);
+        dest.writeString(this.stationId);
         dest.writeStringList(this.contentSKU);
         dest.writeStringList(this.contentFlags);
         dest.writeStringList(this.contentLabel);
@@ -1081,6 +1121,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         dest.writeTypedList(this.releaseTypes);
         dest.writeTypedList(this.houseIDLinked);
         dest.writeStringList(this.exitEventStreamAssets);
+        dest.writeTypedList(this.chapters);
         // A null date is written as -1 so that the long always has a place in the stream.
         dest.writeLong(this.dateModified != null ? this.dateModified.getTime() : -1);
         dest.writeLong(this.datePublished != null ? this.datePublished.getTime() : -1);
@@ -1094,6 +1135,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         dest.writeInt(this.eventShowType);
         dest.writeInt(this.exitEventStreamSlateDuration);
         dest.writeInt(this.percentWatched);
+        dest.writeInt(this.creditCuePoint);
         dest.writeLong(this.bookmarkSeconds);
         // Booleans are written as one byte, 1 or 0, and read back as nonzero meaning true.
         dest.writeByte((byte) (this.watched ? 1 : 0));
@@ -1102,6 +1144,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         dest.writeByte((byte) (this.isVodAvailable ? 1 : 0));
         dest.writeByte((byte) (this.isDownloadable ? 1 : 0));
         dest.writeByte((byte) (this.timeShiftedLiveRestart ? 1 : 0));
+        dest.writeByte((byte) (this.showTvRatingOverlay ? 1 : 0));
         dest.writeByte((byte) (this.showSeasonEpisodeMetaData ? 1 : 0));
         dest.writeValue(this.scrubbingEnabled);
         dest.writeByte((byte) (this.autoPlayContent ? 1 : 0));
@@ -1159,6 +1202,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.livePlayerScreenUrl = item.livePlayerScreenUrl;
         this.detailUrl = item.detailUrl;
         this.playerCurtainRiser = item.playerCurtainRiser;
+        this.stationId = item.stationId;
         this.contentSKU = item.contentSKU;
         this.contentFlags = item.contentFlags;
         this.contentLabel = item.contentLabel;
@@ -1169,6 +1213,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.releaseTypes = item.releaseTypes;
         this.houseIDLinked = item.houseIDLinked;
         this.exitEventStreamAssets = item.exitEventStreamAssets;
+        this.chapters = item.chapters;
         this.dateModified = item.dateModified;
         this.datePublished = item.datePublished;
         this.originalAirDate = item.originalAirDate;
@@ -1181,6 +1226,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.eventShowType = item.eventShowType;
         this.exitEventStreamSlateDuration = item.exitEventStreamSlateDuration;
         this.percentWatched = item.percentWatched;
+        this.creditCuePoint = item.creditCuePoint;
         this.bookmarkSeconds = item.bookmarkSeconds;
         this.watched = item.watched;
         this.audioOnly = item.audioOnly;
@@ -1188,6 +1234,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.isVodAvailable = item.isVodAvailable;
         this.isDownloadable = item.isDownloadable;
         this.timeShiftedLiveRestart = item.timeShiftedLiveRestart;
+        this.showTvRatingOverlay = item.showTvRatingOverlay;
         this.showSeasonEpisodeMetaData = item.showSeasonEpisodeMetaData;
         this.scrubbingEnabled = item.scrubbingEnabled;
         this.autoPlayContent = item.autoPlayContent;
@@ -1248,6 +1295,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.livePlayerScreenUrl = in.readString();
         this.detailUrl = in.readString();
         this.playerCurtainRiser = in.readString();
+        this.stationId = in.readString();
         this.contentSKU = in.createStringArrayList();
         this.contentFlags = in.createStringArrayList();
         this.contentLabel = in.createStringArrayList();
@@ -1258,6 +1306,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.releaseTypes = in.createTypedArrayList(ReleaseType.CREATOR);
         this.houseIDLinked = in.createTypedArrayList(HouseIDLinked.CREATOR);
         this.exitEventStreamAssets = in.createStringArrayList();
+        this.chapters = in.createTypedArrayList(VideoChapter.CREATOR);
         this.dateModified = readDate(in);
         this.datePublished = readDate(in);
         this.originalAirDate = readDate(in);
@@ -1270,6 +1319,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.eventShowType = in.readInt();
         this.exitEventStreamSlateDuration = in.readInt();
         this.percentWatched = in.readInt();
+        this.creditCuePoint = in.readInt();
         this.bookmarkSeconds = in.readLong();
         this.watched = in.readByte() != 0;
         this.audioOnly = in.readByte() != 0;
@@ -1277,6 +1327,7 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
         this.isVodAvailable = in.readByte() != 0;
         this.isDownloadable = in.readByte() != 0;
         this.timeShiftedLiveRestart = in.readByte() != 0;
+        this.showTvRatingOverlay = in.readByte() != 0;
         this.showSeasonEpisodeMetaData = in.readByte() != 0;
         this.scrubbingEnabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.autoPlayContent = in.readByte() != 0;

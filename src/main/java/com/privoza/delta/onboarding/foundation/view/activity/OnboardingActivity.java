@@ -34,7 +34,7 @@ import com.privoza.delta.configuration.models.DcgConfig;
 import com.privoza.delta.configuration.models.OnboardingModel;
 import com.privoza.delta.configuration.models.OnboardingScreenModel;
 import com.privoza.delta.inject.ApplicationComponentAccess;
-import com.privoza.delta.main.MainActivityBase;
+import com.privoza.delta.main.MainActivity;
 import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteItemAdapter;
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem;
 import com.privoza.delta.network.NetworkManagerImpl;
@@ -235,7 +235,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     protected void launchMainActivity(boolean networkError) {
         if (!isFinishing()) {
             TaskRunnerFactory.getInstance().start("LaunchActivity");
-            startActivity(MainActivityBase.createOfflineIntent(this, networkError));
+            startActivity(MainActivity.getStartIntent(this, networkError));
             finish();
         }
     }

@@ -33,9 +33,11 @@ class CastGateway(private val castFacade: CastFacade) : ICastGateway {
      */
     @Volatile
     var scrubbingDisabled: Boolean = false
+        private set
 
     fun setScrubbingDisabled(disabled: Boolean) {
         scrubbingDisabled = disabled
+        castFacade.isScrubbingDisabled = disabled
     }
 
     /**

@@ -5,34 +5,33 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import errors.BaseEvent
-import errors.BaseProfileManager
-import intents.IntentResolver
-import app.metrics.PageSource
-import playback.VideoSessionInteractor
-import app.mpf.di.MpfWatchViewModel
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.common.util.IntentUtils
+import com.privoza.delta.videoplayer.error.ErrorClickDelegate
+import com.privoza.delta.videoplayer.error.ErrorDelegateParent
+import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor
 
 class MpfWatchErrorsPresenter(private val fragment: Fragment,
                               private val viewModel: MpfWatchViewModel,
-                              private val errorDelegateParent: BaseProfileManager,
+                              private val errorDelegateParent: ErrorDelegateParent,
                               private val videoSessionInteractor: VideoSessionInteractor) : LifecycleObserver {
 
     /**
      * One instance is held for the presenter's life so the same object can be added on start and
      * removed on stop.
      */
-    private val callbacks = object : BaseEvent {
-        override fun onRetryRequested() {
+    private val callbacks = object : ErrorClickDelegate {
+        override fun retryPlayback() {
             viewModel.onRetry()
         }
 
-        // Always claims back handling, whatever the error state.
-        override fun canHandleBack(): Boolean = true
+        // Always lets the error screen be exited, whatever the error state.
+        override fun canExitScreen(): Boolean = true
 
-        override fun onLoginRequested() {
+        override fun performSignIn() {
             val intent = Intent("com.privoza.delta.login")
                     .putExtra("SourceScreen", PageSource.LOCKED_CONTENT.sourceName)
-            val loginIntent = IntentResolver.resolve(fragment.requireContext(), intent)
+            val loginIntent = IntentUtils.getSafeToLaunchIntent(fragment.requireContext(), intent)
             if (loginIntent != null) {
                 // The login screen is launched for a result under this request code; nothing
                 // starts when no activity resolves the intent.
@@ -40,8 +39,8 @@ class MpfWatchErrorsPresenter(private val fragment: Fragment,
             }
         }
 
-        override fun onStopRequested() {
-            videoSessionInteractor.stopPlayback()
+        override fun exitScreen() {
+            videoSessionInteractor.cancelActiveVideoSession()
         }
     }
 
@@ -49,11 +48,11 @@ class MpfWatchErrorsPresenter(private val fragment: Fragment,
     private fun onStart() {
         // Registered only between start and stop, so error callbacks never reach a fragment that
         // is not visible; onStop removes the same instance added here.
-        errorDelegateParent.addErrorDelegate(callbacks)
+        errorDelegateParent.setErrorClickDelegate(callbacks)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun onStop() {
-        errorDelegateParent.removeErrorDelegate(callbacks)
+        errorDelegateParent.unsetErrorClickDelegate(callbacks)
     }
 }

@@ -207,7 +207,7 @@ class MpfWatchFragment @Inject constructor(
         immersiveLayout.onFullScreenClicked(!fullScreen)
     }
 
-    override fun onEventFired(eventName: String, properties: Map<String, Any>) {
+    override fun onEventFired(eventName: String, properties: Map<String, Any?>) {
         this.mpfVideoMetricsFacade.onEventFired(eventName, properties)
         if ("Video Playback Started" == eventName) {
             // Load time is reported only when a PlayVideo session was seen first and the event
@@ -239,14 +239,13 @@ class MpfWatchFragment @Inject constructor(
 
             val errorTitle = CommonStringsProvider.getString(R.string.concurrencyMonitoring_errorTitle)
             val errorMessage = CommonStringsProvider.getString(R.string.concurrencyMonitoring_errorMessage)
-            // The dialog uses the error message as both its title and body, and the error title as
-            // the button text.
+            // The dialog uses the error message as both its title and body (the LIFO text, as
+            // isFifo is false). Its button is the dialog's own OK, so the error title has no place.
             ACMConflictDialogFragment.newInstance(
-                isKicking = false,
-                config = ConcurrencyConfig(
-                    title = errorMessage,
-                    message = errorMessage,
-                    buttonText = errorTitle,
+                false,
+                ConcurrencyConfig(
+                    errorTitle = errorMessage,
+                    LIFOErrorText = errorMessage,
                 )
             ).show(childFragmentManager, "Conflict DialogFragment")
 

@@ -173,12 +173,12 @@ class MpfWatchModule {
     ): ErrorDisplayDelegate {
         return ErrorDisplayDelegate(
             inlineErrorFragmentBuilder = inlineErrorFragmentBuilder,
-            childFragmentManager = fragment.childFragmentManager,
+            fragmentManager = fragment.childFragmentManager,
             playerErrorProvider = playerErrorProvider,
             stringProvider = stringProvider,
             errorMetricsEvent = errorMetricsEvent,
-            screenPrefix = "Player",
-            playerContainerId = R.id.playerContainer
+            siteLocation = "Player",
+            containerId = R.id.playerContainer
         )
     }
 
@@ -238,9 +238,9 @@ class MpfWatchModule {
         // and browse lists never share adapter state.
         val endCardAdapterDelegate = BrowseWhileWatchingTemplateAdapterDelegate(dcgConfigRepository)
         return MpfEndCardRenderingFactory(
-            adapter = endCardAdapterDelegate.adapter,
+            browseWhileWatchingTemplateAdapter = endCardAdapterDelegate.adapter,
             browseItemAdapter = BrowseItemAdapter(dateFormatter, stringProvider, playabilityStateSelector, videoBookmarkManager),
-            videoBookmarkManager = videoBookmarkManager,
+            bookmarkManager = videoBookmarkManager,
             stringProvider = stringProvider,
             endCardMetricsFacade = provideEndCardMetricsFacade()
         )

@@ -32,6 +32,7 @@ import com.privoza.delta.watch.ui.app.mpf.endcard.MpfEndCardPresenter
 import com.privoza.delta.watch.ui.app.mpf.info.VideoInfoPresenter
 import com.privoza.delta.watch.ui.app.mpf.pip.MpfPiPPresenter
 import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import com.valroto.android.video.player.ext.cast.FoxExpandedControlsActivity
@@ -97,9 +98,9 @@ class MpfWatchPresenter @Inject constructor(
                 .subscribe { chainNext ->
                     when (chainNext) {
                         is MpfWatchViewModel.ChainNext.Video -> {
-                            // isChainPlay marks this request as an automatic advance to the next
+                            // isAutoPlay marks this request as an automatic advance to the next
                             // item, not a user selection.
-                            videoSessionInteractor.requestPlayback(chainNext.video, PlaybackOptions(isChainPlay = true))
+                            videoSessionInteractor.requestPlayback(chainNext.video, PlaybackOptions(isAutoPlay = true))
                         }
                         // Complete ends the session rather than leaving the last video on screen.
                         MpfWatchViewModel.ChainNext.Complete -> videoSessionInteractor.cancelActiveVideoSession()
@@ -151,9 +152,13 @@ class MpfWatchPresenter @Inject constructor(
                 }
                 mpfPlayerFragment.setExpandedController(expandedControllerIntent)
                 // Once playback moves to a cast device, the local video session is cancelled.
-                mpfPlayerFragment.setPlayerCoreToCastListener {
-                    videoSessionInteractor.cancelActiveVideoSession()
-                }
+                mpfPlayerFragment.setPlayerCoreToCastListener(object : FoxPlayerBaseFragment.PlayerCoreToCastListener {
+                    override fun onPlayerCoreToCastSessionStarting() {
+                        videoSessionInteractor.cancelActiveVideoSession()
+                    }
+
+                    override fun onPlayerCoreToCastSessionEnding() = Unit
+                })
                 fragmentManager
                     .beginTransaction()
                     .replace(playerContainer.id, mpfPlayerFragment)

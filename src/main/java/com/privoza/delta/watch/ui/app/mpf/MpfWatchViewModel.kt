@@ -158,7 +158,7 @@ class MpfWatchViewModel(
                             // so 120 s becomes 120000.
                             it.contentPosition = playerBookmark * 1000
                         }
-                        Status.Success(event.streamMedia)
+                        Status.Success(event.streamMedia) as Status<StreamMedia>
                     }
             }
 
@@ -168,7 +168,7 @@ class MpfWatchViewModel(
     private val streamMediaLoadError = onPlaybackLoadError
         .map {
             Status.Error(
-                StreamMediaException(it.errorCode, it.error, it.streamMedia, ContentPlayerErrorType.LOAD_ERROR, it.isFatal)
+                StreamMediaException(it.errorCode, it.error.orEmpty(), it.streamMedia, ContentPlayerErrorType.LOAD_ERROR, it.isFatal)
             ) as Status<StreamMedia>
         }
 
@@ -265,7 +265,7 @@ class MpfWatchViewModel(
     val mpfState: Observable<Status<DefaultPlayerFragmentParameters>> = watchConfiguration
         .map { parametersRepositoryFactory.create(it) }
         .switchMap {
-            it.fetch { parameters -> parameters.shouldEnableClosedCaptions(sharedPreferences.getBoolean("PREF_CLOSED_CAPTIONING_ENABLED", false)) }
+            it.fetch { shouldEnableClosedCaptions(sharedPreferences.getBoolean("PREF_CLOSED_CAPTIONING_ENABLED", false)) }
                 .map { parameters -> Status.Success(parameters) as Status<DefaultPlayerFragmentParameters> }
                 .onErrorReturn { throwable -> Status.Error(throwable) }
                 .toObservable()
@@ -326,10 +326,10 @@ class MpfWatchViewModel(
             .map { Status.combine(it.first, it.second) }
             .flatMapSingleStatus { (videoOnDemand, upNextPanel) ->
                 endCardRenderingFactory.create(
-                    videoOnDemand = videoOnDemand,
-                    upNextPanel = upNextPanel,
-                    dismissClicks = { it.dismiss() },
-                    upNextItemSelections = { videoItem: VideoItem ->
+                    streamMedia = videoOnDemand!!,
+                    upNext = upNextPanel,
+                    listenEndCardCloseClick = { it.dismiss() },
+                    listenOnStreamPlaybackClick = { videoItem: VideoItem ->
                         sendEndCardItemSelectedEvents(videoItem, upNextPanel)
                         videoSessionInteractor.requestPlayback(videoItem)
                     }
@@ -408,7 +408,7 @@ class MpfWatchViewModel(
         ).filter { it.isFatal }
 
     private fun ErrorEvent.mapToStreamMediaException(errorType: ContentPlayerErrorType): StreamMediaException {
-        return StreamMediaException(errorCode, error, streamMedia, errorType, isFatal)
+        return StreamMediaException(errorCode, error.orEmpty(), streamMedia, errorType, isFatal)
     }
 
     /**
@@ -428,7 +428,7 @@ class MpfWatchViewModel(
         }
     }
 
-    internal fun sendEndCardItemSelectedEvents(videoItem: VideoItem, upNext: UpNextPanel?) {
+    internal fun sendEndCardItemSelectedEvents(videoItem: VideoItem, upNext: UpNextPanel) {
         endCardMetricsFacade.get().trackEndCardItemSelected(
             EndCardAnalyticsData.getEndCardSelectedItemData(
                 videoItem,

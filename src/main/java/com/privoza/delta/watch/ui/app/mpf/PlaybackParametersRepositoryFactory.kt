@@ -41,18 +41,18 @@ class PlaybackParametersRepositoryFactory @Inject constructor(
         // here until it is handled.
         return when (configuration) {
             is WatchConfiguration.Playback -> DefaultMpfPlaybackParametersRepository(
-                playbackTypeWithData = configuration.data ?: PlaybackTypeWithData.Empty,
-                autoplay = configuration.isAutoPlay,
-                isFoxLocalContent = configuration.isFoxLocalChannelContent,
+                playback = configuration.data ?: PlaybackTypeWithData.Empty,
+                isAutoPlay = configuration.isAutoPlay,
+                isLocalClip = configuration.isFoxLocalChannelContent,
                 mpfPlaybackParametersAdapter = DefaultMpfPlaybackParametersAdapter(
-                    onlinePlaybackParametersAdapter = OnlinePlaybackParametersAdapter(
+                    onlineAdapter = OnlinePlaybackParametersAdapter(
                         parametersBuilderFactory = parametersBuilderFactory,
                         streamMediaAdapter = streamMediaAdapter,
-                        adLearnMoreView = activityNode.activity.findViewById(R.id.mpfAdLearnMoreView),
+                        mpfAdLearnMoreView = activityNode.activity.findViewById(R.id.mpfAdLearnMoreView),
                         featureFlagReader = featureFlagReader
                     ),
-                    offlinePlaybackParametersAdapter = OfflinePlaybackParametersAdapter(
-                        playerParametersBuilderFactory = parametersBuilderFactory,
+                    offlineAdapter = OfflinePlaybackParametersAdapter(
+                        parametersBuilderFactory = parametersBuilderFactory,
                         offlineVideoRepository = offlineVideoRepository,
                         featureFlagReader = featureFlagReader
                     )
@@ -60,10 +60,10 @@ class PlaybackParametersRepositoryFactory @Inject constructor(
             )
             is WatchConfiguration.Video -> VideoParametersRepository(
                 video = configuration.video,
-                autoplay = configuration.isAutoPlay,
-                foxLocalContent = configuration.isFoxLocalChannelContent,
+                isAutoPlay = configuration.isAutoPlay,
+                isLocalClip = configuration.isFoxLocalChannelContent,
                 mediaLoader = mediaLoader,
-                playerParametersBuilderFactory = parametersBuilderFactory,
+                parametersBuilderFactory = parametersBuilderFactory,
                 featureFlagReader = featureFlagReader,
                 configurationBuilder = configurationBuilder
             )

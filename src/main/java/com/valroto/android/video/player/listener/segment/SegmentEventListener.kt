@@ -641,50 +641,50 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
         parcel.writeInt(if (_isAutoPlay) 1 else 0)
     }
 
-    override fun getAudioOnlyEnabled(): Boolean {
+    override val audioOnlyEnabled: Boolean get() {
         return _audioOnlyEnabled
     }
 
-    override fun getFrameRate(): Int {
+    override val frameRate: Int get() {
         return _lastFrameRate
     }
 
-    override fun getBitRate(): Int {
+    override val bitRate: Int get() {
         return _lastBitRate
     }
 
-    override fun getSeekPosition(): Int {
+    override val seekPosition: Int get() {
         return _lastSeekPosition
     }
-    override fun getPlaybackSpeedRate(): Float {
+    override val playbackSpeedRate: Float get() {
         return _lastPlaybackSpeedRate
     }
 
-    override fun getResolution(): String {
+    override val resolution: String get() {
         return _lastResolution
     }
 
-    override fun getPosition(): Int {
+    override val position: Int get() {
         return lastContentPosition
     }
 
-    override fun isAutoplay(): Boolean {
+    override val isAutoplay: Boolean get() {
         return _isAutoPlay
     }
 
-    override fun isContinuous(): Boolean {
+    override val isContinuous: Boolean get() {
         return _isContinuous
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return _isFullScreen
     }
 
-    override fun isRestart(): Boolean {
+    override val isRestart: Boolean get() {
         return _isRestart
     }
 
-    override fun isResume(): Boolean {
+    override val isResume: Boolean get() {
         return _isResume
     }
 }

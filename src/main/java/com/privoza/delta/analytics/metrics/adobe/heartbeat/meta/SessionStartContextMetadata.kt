@@ -153,7 +153,7 @@ class SessionStartContextMetadata(
      * Read once when the object is built, so every TVE check in this instance uses the same
      * reader.
      */
-    val featureFlagReader: FeatureFlagReader = StaticFeatureFlagReader.getReader()
+    val featureFlagReader: FeatureFlagReader = StaticFeatureFlagReader.reader
 
     fun buildContextMetadata() : SessionStartContextMetadata {
 
@@ -212,7 +212,7 @@ class SessionStartContextMetadata(
         // Each branch returns the previous value held by put, or null; buildContextMetadata
         // ignores the result, and keys not listed here fall to else and add nothing.
         return when (key) {
-            "user.dcg_profile_id" -> put(key, data.getProfileManagerProfileId()?.takeIf { it.isNotEmpty() } ?: "")
+            "user.dcg_profile_id" -> put(key, data.profileManagerProfileId?.takeIf { it.isNotEmpty() } ?: "")
             "video.concattitle" -> {
                 var season = this.season
                 var episode = this.episode
@@ -225,45 +225,45 @@ class SessionStartContextMetadata(
                 // placeholder text, so the field count is always seven.
                 put(key, listOf(this.seriesName, this.title, season, episode, this.airDate, this.episodeLength, this.format).joinToString("|"))
             }
-            "video.tms_id" -> put(key, data.getVideoItemTmsId()?.takeIf { it.isNotEmpty() } ?: "no tms id")
-            "video.genre" -> put(key, data.getVideoItemGenreList()?.let { it.ifEmpty { listOf("no genre") }.first().takeIf { first -> first.isNotEmpty() } ?: "no genre" } ?: "no genre")
+            "video.tms_id" -> put(key, data.videoItemTmsId?.takeIf { it.isNotEmpty() } ?: "no tms id")
+            "video.genre" -> put(key, data.videoItemGenreList?.let { it.ifEmpty { listOf("no genre") }.first().takeIf { first -> first.isNotEmpty() } ?: "no genre" } ?: "no genre")
             "video.assettype" -> put(key, getVideoAssetType())
-            "video.contentadtype" -> put(key, data.getVideoItemContentAdType()?.takeIf { it.isNotEmpty() } ?: "no video type")
+            "video.contentadtype" -> put(key, data.videoItemContentAdType?.takeIf { it.isNotEmpty() } ?: "no video type")
             "video.lvs" -> put(key, this.format)
-            "video.rating" -> put(key, data.getVideoItemContentRating()?.takeIf { it.isNotEmpty() } ?: "no rating")
-            "video.source" -> put(key, data.getVideoItemNetwork()?.takeIf { it.isNotEmpty() } ?: "no source")
+            "video.rating" -> put(key, data.videoItemContentRating?.takeIf { it.isNotEmpty() } ?: "no rating")
+            "video.source" -> put(key, data.videoItemNetwork?.takeIf { it.isNotEmpty() } ?: "no source")
             "video.network" -> put(key, this.network)
-            "video.playerid" -> put(key, data.getAdobePlayerId())
+            "video.playerid" -> put(key, data.adobePlayerId)
             "video.title" -> put(key, title + "|" + episodeLength)
-            "video.wpr" -> put(key, data.getVideoItemGuid()?.takeIf { it.isNotEmpty() } ?: "no wpr")
-            "video.closedcaptionoptions" -> put(key, data.getCaptioningManager()?.let { "language=en|color=#000000|weight=12" } ?: "no closed captions options")
+            "video.wpr" -> put(key, data.videoItemGuid?.takeIf { it.isNotEmpty() } ?: "no wpr")
+            "video.closedcaptionoptions" -> put(key, data.captioningManager?.let { "language=en|color=#000000|weight=12" } ?: "no closed captions options")
             "video.show" -> put(key, this.seriesName)
             "video.season" -> put(key, this.season)
             "video.episode" -> put(key, if (isVideoTypeFullEpisode()) this.episode else "no episode")
-            "video.embeddedhost" -> put(key, data.getEmbeddedHost())
-            "video.contentsubscriptiontype" -> put(key, getContentSubscriptionType(data.getVideoItemRequiresAuth()))
-            "video.url" -> put(key, data.getVideoItemUrl()?.takeIf { it.isNotEmpty() } ?: "no url")
+            "video.embeddedhost" -> put(key, data.embeddedHost)
+            "video.contentsubscriptiontype" -> put(key, getContentSubscriptionType(data.videoItemRequiresAuth))
+            "video.url" -> put(key, data.videoItemUrl?.takeIf { it.isNotEmpty() } ?: "no url")
             "video.ugcclip" -> put(key, "none")
-            "video.mvpd" -> put(key, data.getAuthManagerCurrentMvpdProviderId()?.let { if (it.isNotEmpty() && featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) it else null } ?: "no mvpd")
+            "video.mvpd" -> put(key, data.authManagerCurrentMvpdProviderId?.let { if (it.isNotEmpty() && featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) it else null } ?: "no mvpd")
             "video.airdate" -> put(key, this.airDate)
-            "video.isResume" -> put(key, data.isResume().toString())
+            "video.isResume" -> put(key, data.isResume.toString())
             "video.sportstype" -> put(key, "no sport")
             "video.autoplay" -> put(key, "true")
             "video.sponsor" -> put(key, "no sponsor")
-            "video.feedname" -> put(key ,data.getVideoItemAssetMetaServer()?.takeIf { it.isNotEmpty() } ?: "no feed name")
-            "video.stationid" -> put(key, data.getVideoItemCallSign()?.takeIf { it.isNotEmpty() } ?: "no stationid")
-            "video.affwin" -> put(key, if (isLive()) return null else data.getVideoItemTrackingDataPropAffWin()?.takeIf { it.isNotEmpty() } ?: "no affiliate window")
-            "video.assetType" -> put(key, if (isLive()) return null else data.getVideoItemTrackingDataPropAffProg()?.takeIf { it.isNotEmpty() } ?: "no type")
-            "video.isContinuous" -> put(key, data.isContinuousPlay().toString())
+            "video.feedname" -> put(key ,data.videoItemAssetMetaServer?.takeIf { it.isNotEmpty() } ?: "no feed name")
+            "video.stationid" -> put(key, data.videoItemCallSign?.takeIf { it.isNotEmpty() } ?: "no stationid")
+            "video.affwin" -> put(key, if (isLive()) return null else data.videoItemTrackingDataPropAffWin?.takeIf { it.isNotEmpty() } ?: "no affiliate window")
+            "video.assetType" -> put(key, if (isLive()) return null else data.videoItemTrackingDataPropAffProg?.takeIf { it.isNotEmpty() } ?: "no type")
+            "video.isContinuous" -> put(key, data.isContinuousPlay.toString())
             "video.screenLayout" -> put(key, "no multiview")
             "page.buildVersion" -> put(key, AnalyticsHelper.getBuildVersion())
-            "page.authentication_state" -> put(key, if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) if (data.getAuthManagerIsAuthenticated()) "authenticated" else "not authenticated" else "not authenticated")
-            "video.isRestart" -> put(key, data.isVideoRestarted().toString())
-            "user.network_entitlement_list" -> put(key, data.getAuthManagerUserNetworkEntitlements()?.takeIf { it.isNotEmpty() } ?: "no entitlements")
-            "video.authorizing_network_list" -> put(key, data.getAuthorizingNetworkList()?.takeIf { it.isNotEmpty() } ?: "no authorizing network")
-            "video.authorizing_network" -> put(key, if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) getAuthorizingNetwork(data.getAuthorizingNetwork().takeIf { it.isNotEmpty() } ?: "no authorizing network", network) else (SharedAnalyticsData.dalvoLioStatus as? DalvoLioStatus.Success)?.dalvoLio?.products?.appId?.takeIf { it.isNotEmpty() } ?: "no authorizing network")
-            "video.crossDevicePlay" -> put(key, if (data.isCrossDevice()) "true" else "false")
-            "video.castSource" -> put(key, if (data.isCrossDevice() && data.getCastSourceId().isNotEmpty()) data.getCastSourceId() else "no cast source")
+            "page.authentication_state" -> put(key, if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) if (data.authManagerIsAuthenticated) "authenticated" else "not authenticated" else "not authenticated")
+            "video.isRestart" -> put(key, data.isVideoRestarted.toString())
+            "user.network_entitlement_list" -> put(key, data.authManagerUserNetworkEntitlements?.takeIf { it.isNotEmpty() } ?: "no entitlements")
+            "video.authorizing_network_list" -> put(key, data.authorizingNetworkList?.takeIf { it.isNotEmpty() } ?: "no authorizing network")
+            "video.authorizing_network" -> put(key, if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) getAuthorizingNetwork(data.authorizingNetwork.takeIf { it.isNotEmpty() } ?: "no authorizing network", network) else (SharedAnalyticsData.dalvoLioStatus as? DalvoLioStatus.Success)?.dalvoLio?.products?.appId?.takeIf { it.isNotEmpty() } ?: "no authorizing network")
+            "video.crossDevicePlay" -> put(key, if (data.isCrossDevice) "true" else "false")
+            "video.castSource" -> put(key, if (data.isCrossDevice && data.castSourceId.isNotEmpty()) data.castSourceId else "no cast source")
             else -> null
         }
 
@@ -274,10 +274,10 @@ class SessionStartContextMetadata(
         // A null video type gives "no type". Otherwise a full episode or live item that is
         // explicitly not a movie is "episode"; a non-live item whose movie flag is false or null
         // is "clip"; everything else is "movie".
-        return data.getVideoItemVideoType()?.let { videoType ->
-            if ((isVideoTypeFullEpisode() || isLive()) && data.getVideoItemIsVideoTypeMovie() == false) {
+        return data.videoItemVideoType?.let { videoType ->
+            if ((isVideoTypeFullEpisode() || isLive()) && data.videoItemIsVideoTypeMovie == false) {
                 "episode"
-            } else if (!isLive() && data.getVideoItemIsVideoTypeMovie() != true) {
+            } else if (!isLive() && data.videoItemIsVideoTypeMovie != true) {
                 "clip"
             } else {
                 "movie"
@@ -286,12 +286,12 @@ class SessionStartContextMetadata(
     }
 
     private fun isVideoTypeFullEpisode(): Boolean {
-        return data.getVideoItemIsVideoTypeFullEpisode() == true
+        return data.videoItemIsVideoTypeFullEpisode == true
     }
 
     private fun isLive(): Boolean {
         // Live is recognised solely by play action 1104; a null action is never live.
-        return data.getPlayAction() != null && data.getPlayAction() == 1104
+        return data.playAction != null && data.playAction == 1104
     }
 
     private fun getAuthorizingNetwork(authorizingNetwork: String, network: String): String {
@@ -316,9 +316,9 @@ class SessionStartContextMetadata(
         // An empty video type returns "no format" from the getter itself. Full episodes, live
         // items and a "movie" type, matched case-insensitively, are "long-form"; the rest are
         // "short-form".
-        return data.getVideoItemVideoType()?.let { videoType ->
+        return data.videoItemVideoType?.let { videoType ->
             if (videoType.isEmpty()) return "no format"
-            if (isVideoTypeFullEpisode() || (data.getVideoItemVideoType().equals("movie", true)) || isLive()) {
+            if (isVideoTypeFullEpisode() || (data.videoItemVideoType.equals("movie", true)) || isLive()) {
                 "long-form"
             } else {
                 "short-form"
@@ -327,34 +327,34 @@ class SessionStartContextMetadata(
     }
 
     val seriesName: String get() {
-        return data.getVideoItemSeriesName()?.takeIf { it.isNotEmpty() }  ?: "no show name"
+        return data.videoItemSeriesName?.takeIf { it.isNotEmpty() }  ?: "no show name"
     }
 
     val title: String get() {
-        return data.getVideoItemName()?.takeIf { it.isNotEmpty() }  ?: "no title"
+        return data.videoItemName?.takeIf { it.isNotEmpty() }  ?: "no title"
     }
 
     val season: String get() {
         // Zero and negative numbers are treated like a missing season.
-        return data.getVideoItemSeasonNumber()?.let { if (it > 0) it.toString() else null } ?: "no season"
+        return data.videoItemSeasonNumber?.let { if (it > 0) it.toString() else null } ?: "no season"
     }
 
     val episode: String get() {
-        return data.getVideoItemEpisodeNumber()?.let { if (it > 0) it.toString() else null } ?: "no episode"
+        return data.videoItemEpisodeNumber?.let { if (it > 0) it.toString() else null } ?: "no episode"
     }
 
     val episodeLength: Double get() {
         // A missing duration falls back to 3600.0 seconds; the value is a Double, so it prints
         // with a decimal part such as "1800.0".
-        return data.getVideoItemDurationInSeconds()?.toDouble() ?: 3600.0
+        return data.videoItemDurationInSeconds?.toDouble() ?: 3600.0
     }
 
     val network: String get() {
-        return data.getVideoItemNetwork()?.takeIf { it.isNotEmpty() } ?: "no network"
+        return data.videoItemNetwork?.takeIf { it.isNotEmpty() } ?: "no network"
     }
 
     val airDate: String get() {
-        return data.getVideoItemOriginalAirDate()?.let {
+        return data.videoItemOriginalAirDate?.let {
             try {
                 // A new formatter is made on every call, so no SimpleDateFormat instance is shared
                 // between threads. Formatting a value that is not a date throws

@@ -41,7 +41,7 @@ internal class BrowseSeriesEpisodeAdapter(
             subTitle = titlesContent.second,
             collectionItemType = CollectionItemType.Episode(),
             uid = item.uid,
-            altText = item.getItemAltTexts().videoImage
+            altText = item.getItemAltTexts().getVideoImage()
         )
     }
 

@@ -33,7 +33,7 @@ import com.privoza.delta.common.DateProvider;
 import com.privoza.delta.common.FrontDoorPlugin;
 import com.privoza.delta.common.model.Status;
 import com.privoza.delta.common.util.DisposableKt;
-import com.privoza.delta.common.util.FragmentUtilsKt;
+import app.util6.FragmentRemoverUtils;
 import com.privoza.delta.common.util.MapUtilKt;
 import com.privoza.delta.dcgdelta.R;
 import com.privoza.delta.eventhandler.OnboardingFavoritesScreenEventHandler;
@@ -554,7 +554,7 @@ public class OnboardFavsFragment extends RxFragment {
         errorMetricsEvent.recordHandledException(new ErrorMetricsData(throwable, "Watchlist", errorMessage));
         // Any dialog already showing under the same tag is removed first. This stops repeated
         // errors from stacking dialogs.
-        FragmentUtilsKt.removeFragmentByTag(fragmentManager, "ONBOARDING_DIALOG_TAG");
+        FragmentRemoverUtils.removeFragmentByTag(fragmentManager, "ONBOARDING_DIALOG_TAG");
 
         final String buttonText = getString(android.R.string.ok);
         final Bundle bundle = OnboardingDialogFragment.Companion.getBundle(title, errorMessage, buttonText, false, null, null);

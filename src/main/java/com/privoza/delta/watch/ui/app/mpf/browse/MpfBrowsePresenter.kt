@@ -99,21 +99,21 @@ class MpfBrowsePresenter @Inject constructor(
 
                             navigationMetricsFacade.trackPlaylistItemSelected(
                                     PlaylistItemSelectedData(
-                                            pageActionType = PageActionType.WATCH,
+                                            actionType = PageActionType.WATCH,
                                             collectionTitle = collectionTitle,
-                                            videoTitle = videoItem.title,
-                                            videoDescription = videoItem.subTitle,
-                                            pageLocation = PlaylistItemSelectedData.Location.PLAYLIST,
+                                            itemTitle = videoItem.title,
+                                            itemSubtitle = videoItem.subTitle,
+                                            location = PlaylistItemSelectedData.Location.PLAYLIST,
                                             uiElementUsed = PlaylistItemSelectedData.UIElementUsed.THUMBNAIL,
-                                            collectionItemPosition = collectionItemMetadata.collectionItemPosition,
-                                            collectionPosition = collectionItemMetadata.collectionPosition,
-                                            collectionSize = collectionItemMetadata.collectionSize,
-                                            numberOfVideoSessions = 1))
+                                            itemVerticalPosition = collectionItemMetadata.collectionItemPosition,
+                                            itemHorizontalPosition = collectionItemMetadata.collectionPosition,
+                                            playlistLength = collectionItemMetadata.collectionSize,
+                                            collectionCount = 1))
                             navigationMetricsFacade.trackPlaybackRequested(
                                     PlaybackRequestedMetricsData.Generic(
-                                            contentId = videoItem.id,
-                                            videoTitle = videoItem.title,
-                                            videoDescription = videoItem.subTitle))
+                                            id = videoItem.id,
+                                            name = videoItem.title,
+                                            series = videoItem.subTitle))
                         }
                         .mapNotNull { (it.model as MpfBrowseRendering).getVideoInPanelById(videoItem.id) }
                         .subscribeOn(schedulerProvider.io())
@@ -145,12 +145,12 @@ class MpfBrowsePresenter @Inject constructor(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { views ->
                             if (views is Status.Success){
-                                (fragment as? TimedInstrumentation.TimedInstrumentationProvider)?.timedInstrumentation?.end()
+                                (fragment as? TimedInstrumentation.TimedInstrumentationProvider)?.getTimedInstrumentation()?.end()
                                 val browseWhileWatchingView = views.model
 
                                 if (browseWhileWatchingView is MpfBrowseRendering.Enabled) {
                                     browseTitleTV.text = browseWhileWatchingView.title
-                                    adapter.localChannelCollection = browseWhileWatchingView.showFoxLocalChannelInfo
+                                    adapter.isLocalChannelCollection = browseWhileWatchingView.showFoxLocalChannelInfo
                                     adapter.updateItems(
                                             browseWhileWatchingView.collectionId,
                                             browseWhileWatchingView.items

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.target.Target
-import com.privoza.delta.watch.ui.app.mpf.endcard.EndCardRendering.Enabled
+import com.privoza.delta.watch.ui.app.mpf.endcard.MpfEndCardRendering.Enabled
 import app.ui.instrumentation.ViewInstrumentation
 import resources.R
 import com.privoza.delta.watch.ui.app.mpf.MpfDismissibleView
@@ -64,7 +64,7 @@ internal class MpfEndCardView @JvmOverloads constructor(context: Context,
     visibility = GONE
   }
 
-  var rendering: EndCardRendering? = null
+  var rendering: MpfEndCardRendering? = null
     set(value) {
       field = value
       bindRendering(value)
@@ -131,10 +131,10 @@ internal class MpfEndCardView @JvmOverloads constructor(context: Context,
   }
 
   /**
-   * Handlers are swapped only for Enabled; Hidden or null leaves the previous text, images and
+   * Handlers are swapped only for Enabled; Disabled or null leaves the previous text, images and
    * handlers in place.
    */
-  private fun bindRendering(rendering: EndCardRendering?) {
+  private fun bindRendering(rendering: MpfEndCardRendering?) {
     when (rendering) {
       is Enabled -> {
         ViewInstrumentation.setTextCharSequence(titleView, rendering.title)

@@ -76,7 +76,7 @@ internal class ImmersiveHandsetLayout constructor(
 
         // The end card leaves the info container and goes directly into the root layout so it can
         // be constrained under the player.
-        endCardView.relocate(infoContainer, constraintLayout)
+        endCardView.moveToParent(infoContainer, constraintLayout)
         endCardView.setImmersed(true)
 
         val constraintSet = ConstraintSet().apply {
@@ -103,7 +103,7 @@ internal class ImmersiveHandsetLayout constructor(
         }
         // Moves the end card back into the info container; the root-level constraints for it are
         // cleared below.
-        endCardView.relocate(constraintLayout, infoContainer)
+        endCardView.moveToParent(constraintLayout, infoContainer)
         endCardView.setImmersed(false)
 
         val constraintSet = ConstraintSet().apply {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.privoza.delta.common.DiscoveryFullscreenInteractor
 import com.privoza.delta.common.util.isTablet
 
-internal interface ImmersiveLayout {
+interface ImmersiveLayout {
     fun onSaveInstanceState(outBundle: Bundle)
     fun onCreate(savedInstanceState: Bundle?)
     fun onConfigurationChanged()

@@ -120,7 +120,7 @@ internal class ImmersiveTabletLayout constructor(
 
     private fun expandLayout(animate: Boolean = true) {
         relatedContentGroup.visibility = View.GONE
-        endCardView.relocate(infoContainer, constraintLayout)
+        endCardView.moveToParent(infoContainer, constraintLayout)
         endCardView.setImmersed(true)
         val constraintSet = ConstraintSet().apply {
             this.clone(constraintLayout)
@@ -146,7 +146,7 @@ internal class ImmersiveTabletLayout constructor(
 
     private fun contractLayout(animate: Boolean = true) {
         relatedContentGroup.visibility = View.VISIBLE
-        endCardView.relocate(constraintLayout, infoContainer)
+        endCardView.moveToParent(constraintLayout, infoContainer)
         endCardView.setImmersed(false)
         val constraintSet = ConstraintSet().apply {
             this.clone(constraintLayout)

@@ -11,10 +11,10 @@ import android.view.animation.LinearInterpolator
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.util6.DeviceUtils
+import app.util6.isLandscape
+import app.util6.isTablet
 import interpolation.HeightInterpolator
-import navigation.GoToButtonInfo
-import videoinfo.VideoInfoRendering
+import com.privoza.delta.watch.ui.app.videoinfo.GoToButtonInfo
 import watchresources.IntegerIds
 import watchresources.LayoutIds
 import app.resources15.ViewIds
@@ -218,10 +218,10 @@ class VideoInfoView @JvmOverloads constructor(
             visibility = View.VISIBLE
             titleView.text = rendering.title
             subtitleView.text = rendering.subtitle
-            ratingView.text = rendering.rating
+            ratingView.text = rendering.metadata
             descriptionView.text = rendering.description
             bindGoToButton(rendering.goToButtonInfo)
-            if (rendering.expandable) {
+            if (rendering.collapsible) {
                 headerContainer.isClickable = true
                 downArrowGroup?.visibility = if (isTabletLandscape) View.GONE else View.VISIBLE
             } else {
@@ -239,7 +239,7 @@ class VideoInfoView @JvmOverloads constructor(
     private fun updateLayout() {
         // Checked on every update rather than cached, so rotation is picked up through
         // onConfigurationChanged.
-        val isTabletLandscape = DeviceUtils.isTablet(resources) && DeviceUtils.isLandscape(resources)
+        val isTabletLandscape = resources.isTablet() && resources.isLandscape()
         applyTabletLayout(isTabletLandscape)
         bindRendering(rendering, isTabletLandscape)
     }

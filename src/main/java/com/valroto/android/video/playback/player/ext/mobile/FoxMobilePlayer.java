@@ -56,11 +56,11 @@ import java.util.Locale;
 
 import kotlin.Unit;
 
-import playback.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import okhttp3.Interceptor;
 
-import util.TimeFormatter;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Used for to create an implement FoxPlayer, and supply a View in order to
@@ -460,7 +460,7 @@ public final class FoxMobilePlayer extends FoxPlayer implements PlaybackStateLis
     protected Unit getPlayerSeek(long seekPosition) {
         seekToPosition(seekPosition, false);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -693,12 +693,12 @@ public final class FoxMobilePlayer extends FoxPlayer implements PlaybackStateLis
                     adPodEndMissedListener(adPositionMillis);
                     inAdBreak = false;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             deviceAdPlayerView.onAdBreakTick(positionMillis, streamBreak);
             deviceAdPlayerView.setAdDurationText((long) (streamBreak.getDuration() * 1000.0) - adPositionMillis);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -804,7 +804,7 @@ public final class FoxMobilePlayer extends FoxPlayer implements PlaybackStateLis
             StringBuilder tempBuilder = new StringBuilder();
             Formatter tempFormatter = new Formatter(tempBuilder, Locale.getDefault());
 
-            ViewInstrumentation.setTextCharSequence(textView, TimeFormatter.formatTime(tempBuilder, tempFormatter, contentDuration));
+            ViewInstrumentation.setTextCharSequence(textView, Util.getStringForTime(tempBuilder, tempFormatter, contentDuration));
         }
 
         devicePlayerView.getTimeBar().setContentDuration(contentDuration);
@@ -1006,7 +1006,7 @@ public final class FoxMobilePlayer extends FoxPlayer implements PlaybackStateLis
         tempBuilder = new StringBuilder();
         tempFormatter = new Formatter(tempBuilder, Locale.getDefault());
 
-        ViewInstrumentation.setTextCharSequence(devicePlayerView.getContentPositionTextView(), TimeFormatter.formatTime(tempBuilder, tempFormatter, contentPositionMs));
+        ViewInstrumentation.setTextCharSequence(devicePlayerView.getContentPositionTextView(), Util.getStringForTime(tempBuilder, tempFormatter, contentPositionMs));
         devicePlayerView.getTimeBar().setContentPosition(contentPositionMs);
     }
 
@@ -1488,7 +1488,7 @@ public final class FoxMobilePlayer extends FoxPlayer implements PlaybackStateLis
      */
     private Unit seekToPosition(Long seekPositionMs, boolean clearCaptions) {
         if (getExoPlayer() == null) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         devicePlayerView.setSeekButtonClicked(true);
         // Seeks always target window 0 at the given millisecond position.
@@ -1500,7 +1500,7 @@ public final class FoxMobilePlayer extends FoxPlayer implements PlaybackStateLis
             hideControllers();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private void hideControllers() {

@@ -50,14 +50,14 @@ import java.util.List;
 import tv.belsario.api.BelsarioContext;
 import tv.belsario.api.session.SessionStateListener;
 
-import cast.CastButtonBinder;
-import cast.CastContextProvider;
-import cast.framework.CastSession2;
-import cast.framework.SessionListener;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
-public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlayer.OnFullScreenClickedListener, SessionListener {
+public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlayer.OnFullScreenClickedListener, SessionManagerListener<CastSession> {
     private static final String LOG_TAG = "FoxPlayerBaseFragment";
     private long pressStartTime;
     private long pressEndTime;
@@ -219,7 +219,7 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
         if (getContext() != null && !BelsarioFeatureFlag.INSTANCE.isBelsarioEnabled(getContext())) {
             MediaRouteButton mediaRouteButton = devicePlayerView.findViewById(R.id.media_route_item);
             if (mediaRouteButton != null && getActivity() != null) {
-                CastButtonBinder.setUpMediaRouteButton(getActivity().getApplicationContext(), mediaRouteButton);
+                CastButtonFactory.setUpMediaRouteButton(getActivity().getApplicationContext(), mediaRouteButton);
             }
         }
         if (parameters.learnMoreView() != null) {
@@ -246,7 +246,7 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
                 saveState,
                 playItemParameters.getStreamMedia());
 
-        OnFullScreenClickedListener fullScreenListener = getFullScreenClickedListener();
+        FoxPlayer.OnFullScreenClickedListener fullScreenListener = getFullScreenClickedListener();
         // A client full-screen listener is used only when the fragment is not handling orientation
         // itself. Otherwise this fragment handles the clicks so that it can rotate the activity.
         if (fullScreenListener != null && !parameters.shouldHandleOrientation()) {
@@ -314,8 +314,8 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
                     BelsarioContext.getInstance().getSessionManager().addSessionStateListener(sessionStateListener);
                 }
             } else {
-                if (CastContextProvider.getInstance() != null) {
-                    CastContextProvider.getInstance().getSessionManager().addSessionListener(this);
+                if (CastContext.getSharedInstance() != null) {
+                    CastContext.getSharedInstance().getSessionManager().addSessionManagerListener(this, CastSession.class);
                 }
             }
         }
@@ -435,8 +435,8 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
                     BelsarioContext.getInstance().getSessionManager().removeSessionStateListener(sessionStateListener);
                 }
             } else {
-                if (CastContextProvider.getInstance() != null) {
-                    CastContextProvider.getInstance().getSessionManager().removeSessionListener(this);
+                if (CastContext.getSharedInstance() != null) {
+                    CastContext.getSharedInstance().getSessionManager().removeSessionManagerListener(this, CastSession.class);
                 }
             }
         }
@@ -630,10 +630,10 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
     }
 
     @Override
-    public abstract void onSessionEnded(@NonNull CastSession2 session, int error);
+    public abstract void onSessionEnded(@NonNull CastSession session, int error);
 
     @Override
-    public void onSessionEnding(@NonNull CastSession2 session) {
+    public void onSessionEnding(@NonNull CastSession session) {
         Log.d(LOG_TAG, "Player ending CAST session");
         if (getContext() != null && !BelsarioFeatureFlag.INSTANCE.isBelsarioEnabled(getContext())) {
             StreamMedia streamMedia = playItemParameters.getStreamMedia();
@@ -643,7 +643,7 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
                 if (!StreamMediaUtils.isLive(streamMedia) && streamMedia.getDurationInSeconds() != null) {
                     // cast position returns duration minus remaining time
                     long totalDuration = streamMedia.getDurationInSeconds() * 1000L;
-                    long seekValue = totalDuration - session.getRemainingTimeMs();
+                    long seekValue = totalDuration - session.getSessionRemainingTimeMs();
                     player.getPlayerSeek(seekValue);
                 }
                 player.getExoPlayer().play();
@@ -653,19 +653,19 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
     }
 
     @Override
-    public abstract void onSessionResumeFailed(@NonNull CastSession2 session, int error);
+    public abstract void onSessionResumeFailed(@NonNull CastSession session, int error);
 
     @Override
-    public abstract void onSessionResumed(@NonNull CastSession2 session, boolean wasSuspended);
+    public abstract void onSessionResumed(@NonNull CastSession session, boolean wasSuspended);
 
     @Override
-    public abstract void onSessionResuming(@NonNull CastSession2 session, @NonNull String sessionId);
+    public abstract void onSessionResuming(@NonNull CastSession session, @NonNull String sessionId);
 
     @Override
-    public abstract void onSessionStartFailed(@NonNull CastSession2 session, int error);
+    public abstract void onSessionStartFailed(@NonNull CastSession session, int error);
 
     @Override
-    public void onSessionStarting(@NonNull CastSession2 session) {
+    public void onSessionStarting(@NonNull CastSession session) {
         Log.d(LOG_TAG, "Player starting CAST session");
         // The local player is paused and the expanded controller is opened only for the non-Belsario
         // cast path.
@@ -680,10 +680,10 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
     }
 
     @Override
-    public abstract void onSessionStarted(@NonNull CastSession2 session, @NonNull String sessionId);
+    public abstract void onSessionStarted(@NonNull CastSession session, @NonNull String sessionId);
 
     @Override
-    public abstract void onSessionSuspended(@NonNull CastSession2 session, int reason);
+    public abstract void onSessionSuspended(@NonNull CastSession session, int reason);
 
     @Override
     public void onStart() {

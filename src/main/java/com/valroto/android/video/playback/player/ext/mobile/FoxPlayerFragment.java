@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import cast.framework.CastSession2;
+import com.google.android.gms.cast.framework.CastSession;
 
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters;
 import com.valroto.android.video.player.DefaultPlayerFragmentPlayItemParameters;
@@ -181,7 +181,7 @@ public class FoxPlayerFragment extends FoxPlayerBaseFragment {
      * @param i The status code value
      */
     @Override
-    public void onSessionEnded(@NonNull CastSession2 castSession, int i) {
+    public void onSessionEnded(@NonNull CastSession castSession, int i) {
     }
 
     /**
@@ -190,7 +190,7 @@ public class FoxPlayerFragment extends FoxPlayerBaseFragment {
      * @param i The status code value
      */
     @Override
-    public void onSessionResumeFailed(@NonNull CastSession2 castSession, int i) {
+    public void onSessionResumeFailed(@NonNull CastSession castSession, int i) {
     }
 
     /**
@@ -199,7 +199,7 @@ public class FoxPlayerFragment extends FoxPlayerBaseFragment {
      * @param b The flag passed along with the resumption
      */
     @Override
-    public void onSessionResumed(@NonNull CastSession2 castSession, boolean b) {
+    public void onSessionResumed(@NonNull CastSession castSession, boolean b) {
     }
 
     /**
@@ -208,7 +208,7 @@ public class FoxPlayerFragment extends FoxPlayerBaseFragment {
      * @param s the id String assigned to the session being resumed
      */
     @Override
-    public void onSessionResuming(@NonNull CastSession2 castSession, @NonNull String s) {
+    public void onSessionResuming(@NonNull CastSession castSession, @NonNull String s) {
     }
 
     /**
@@ -217,7 +217,7 @@ public class FoxPlayerFragment extends FoxPlayerBaseFragment {
      * @param i The status code value
      */
     @Override
-    public void onSessionStartFailed(@NonNull CastSession2 castSession, int i) {
+    public void onSessionStartFailed(@NonNull CastSession castSession, int i) {
     }
 
     /**
@@ -226,7 +226,7 @@ public class FoxPlayerFragment extends FoxPlayerBaseFragment {
      * @param s the id String assigned to the session starting up
      */
     @Override
-    public void onSessionStarted(@NonNull CastSession2 castSession, @NonNull String s) {
+    public void onSessionStarted(@NonNull CastSession castSession, @NonNull String s) {
     }
 
     /**
@@ -235,7 +235,7 @@ public class FoxPlayerFragment extends FoxPlayerBaseFragment {
      * @param i The status code value
      */
     @Override
-    public void onSessionSuspended(@NonNull CastSession2 castSession, int i) {
+    public void onSessionSuspended(@NonNull CastSession castSession, int i) {
     }
 
     /**

@@ -2,8 +2,7 @@ package com.valroto.android.video.player.listener.segment.properties
 
 import android.content.Context
 
-import numbers.toRoundedInt
-import numbers.toRoundedNumber
+import kotlin.math.roundToInt
 
 import com.valroto.android.video.player.analytics.FoxClientProperties
 import com.valroto.android.video.player.analytics.InterruptionType
@@ -29,7 +28,7 @@ import java.util.Locale
  * apart only by disjoint scope bits, so two sharing a key should not be given overlapping scopes.
  */
 @Suppress("UNCHECKED_CAST")
-internal enum class VideoProperty(val key: String, override var value : Any? = null, val scope: Int = 67108856) : AnalyticProperty {
+enum class VideoProperty(val key: String, internal var value : Any? = null, val scope: Int = 67108856) : AnalyticProperty<Any> {
 
     VIDEO_POSITION("position", scope = 536870904) {
         override fun getValue(contentPosition: Int?): Any? = contentPosition
@@ -40,7 +39,7 @@ internal enum class VideoProperty(val key: String, override var value : Any? = n
     TOTAL_LENGTH_AD("total_length", scope = 66977792) {
         // Ad durations are rounded before sending, while content length passes durationInSeconds
         // through unchanged.
-        override fun getValue(streamAd: StreamAd?): Any? = streamAd?.duration?.toRoundedNumber()
+        override fun getValue(streamAd: StreamAd?): Any? = streamAd?.duration?.roundToInt()
     },
     BITRATE("bitrate", scope = 131064) {
         override fun getValue(foxPlayerMetrics: FoxPlayerMetrics?): Any? = foxPlayerMetrics?.bitRate
@@ -80,9 +79,7 @@ internal enum class VideoProperty(val key: String, override var value : Any? = n
         }
     },
 
-    VIDEO_PUBLISHER("publisher", scope = 67100704) {
-        override fun getValue(clientProperties: FoxClientProperties?): Any? = clientProperties?.publisher
-    },
+    VIDEO_PUBLISHER("publisher", scope = 67100704),
 
     VIDEO_TITLE("title", scope = 122912) {
         override fun getValue(streamMedia: StreamMedia?): Any? = streamMedia?.name
@@ -182,7 +179,7 @@ internal enum class VideoProperty(val key: String, override var value : Any? = n
         override fun getValue(streamMedia: StreamMedia?): Any? = streamMedia?.freewheelId
     },
     CONTENT_POD_IDS("content_pod_ids", scope = 32) {
-        override fun getValue(podIdManager: PodIdManager): Any? = podIdManager.contentPodIds
+        override fun getValue(podIdManager: PodIdManager): Any? = podIdManager.getContentPodIds()
     },
 
     METHOD("method", scope = 1024) {
@@ -288,7 +285,7 @@ internal enum class VideoProperty(val key: String, override var value : Any? = n
         override fun getValue(streamMedia: StreamMedia?): Any? = streamMedia?.freewheelId
     },
     VIDEO_UID("video_uid") {
-        override fun getValue(streamMedia: StreamMedia?): Any? = streamMedia?.UID
+        override fun getValue(streamMedia: StreamMedia?): Any? = streamMedia?.uid
     },
     VIDEO_PRIMARY_BUSINESS_UNIT("video_primary_business_unit") {
         override fun getValue(clientProperties: FoxClientProperties?): Any? = clientProperties?.primaryBusinessUnit
@@ -429,7 +426,7 @@ internal enum class VideoProperty(val key: String, override var value : Any? = n
     VIDEO_PLAYBACK_SPEED("video_playback_speed") {
         // With no metrics the template still yields the text "nullx", not null, so the key is
         // never left empty; a rate of 1.0 gives "1x".
-        override fun getValue(foxPlayerMetrics: FoxPlayerMetrics?): Any? = "${foxPlayerMetrics?.playbackSpeedRate?.toRoundedInt()}x"
+        override fun getValue(foxPlayerMetrics: FoxPlayerMetrics?): Any? = "${foxPlayerMetrics?.playbackSpeedRate?.roundToInt()}x"
     },
     /**
      * Reports a fixed count per heartbeat instead of measuring elapsed time: 10 for each content
@@ -462,7 +459,7 @@ internal enum class VideoProperty(val key: String, override var value : Any? = n
         override fun getValue(streamAd: StreamAd?): Any? = streamAd?.fwParameters?.fwAdTitle
     },
     VIDEO_AD_LENGTH("video_ad_length", scope = 66977792) {
-        override fun getValue(streamAd: StreamAd?): Any? = streamAd?.duration?.toRoundedNumber()
+        override fun getValue(streamAd: StreamAd?): Any? = streamAd?.duration?.roundToInt()
     },
     VIDEO_AD_ID("video_ad_id", scope = 66977792) {
         override fun getValue(streamAd: StreamAd?): Any? = streamAd?.adId
@@ -532,6 +529,15 @@ internal enum class VideoProperty(val key: String, override var value : Any? = n
         override fun getValue(streamMedia: StreamMedia?): Any? = streamMedia?.trackingData?.properties?.pageCollectionTitle
     },
     ;
+
+    /**
+     * The stored value, the last fallback of computeValue; null unless a constant keeps one.
+     */
+    override fun getValue(): Any? = value
+
+    override fun setValue(value: Any?) {
+        this.value = value
+    }
 }
 
 /**

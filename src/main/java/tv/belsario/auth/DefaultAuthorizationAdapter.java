@@ -1,4 +1,4 @@
-package tv.belsario.a;
+package tv.belsario.auth;
 
 import tv.belsario.api.IAuthorizationAdapter;
 import tv.belsario.api.BelsarioContext;
@@ -6,12 +6,12 @@ import tv.belsario.api.BelsarioContext;
 /**
  * Authorizes playback whenever a user authentication status is available.
  */
-public class a_2 implements IAuthorizationAdapter {
+public class DefaultAuthorizationAdapter implements IAuthorizationAdapter {
     @Override
     public boolean isUserAuthorizedToPlay(Object video) {
         // Only a null status denies playback; any non-null status, whatever its value, authorizes
         // it, and the video argument is ignored.
-        if (BelsarioContext.getInstance().c().getUserAuthenticationStatus() == null) {
+        if (BelsarioContext.getInstance().getAuthenticationAdapter().getUserAuthenticationStatus() == null) {
             return false;
         } else {
             return true;

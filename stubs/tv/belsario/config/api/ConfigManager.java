@@ -1,0 +1,45 @@
+// Stand-in for the Belsario casting SDK's config manager (tv.belsario.config.api), part of the
+// SDK's core, which is not in the tree and not served: casting reaches devices and is not rebuilt
+// here. Written from the tree's BelsarioContext: it is set up with the app id at init and asked to
+// fetch the SDK's config when a local network comes up. The SDK's config service is not reached
+// here, so the config stays empty: every fetch fails and test mode is never on.
+package tv.belsario.config.api;
+
+import android.content.Context;
+
+import tv.belsario.utils.BelsarioError;
+import tv.belsario.utils.ICommandCallback;
+
+public class ConfigManager {
+
+    private static ConfigManager instance;
+
+    private ConfigManager() {
+    }
+
+    public static synchronized ConfigManager getInstance() {
+        if (instance == null) {
+            instance = new ConfigManager();
+        }
+        return instance;
+    }
+
+    public void initWithoutFetch(Context context, String appId, boolean fetchNow, boolean testMode, URLMode urlMode) {
+        // nothing to set up: no config is ever fetched
+    }
+
+    public void fetchConfigInfo(ICommandCallback callback) {
+        // no config service to fetch from
+        if (callback != null) {
+            callback.onFailure(BelsarioError.newError("GENERIC_ERROR", "No config service"));
+        }
+    }
+
+    public void fetchIPv6Address() {
+        // no config service to ask
+    }
+
+    public boolean isInTestMode() {
+        return false;
+    }
+}
