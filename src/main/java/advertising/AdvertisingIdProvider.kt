@@ -3,11 +3,11 @@ package advertising
 import android.content.Context
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import com.google.android.gms.common.h_2
-import com.google.android.gms.common.i_2
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
 import logging.Logger2
 import java.io.IOException
-import adsidentifier.AdvertisingIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 /**
  * Supplies the advertising id, or an empty string whenever no usable id can be given.
@@ -37,10 +37,10 @@ class AdvertisingIdProvider(
         } catch (e: IOException) {
             Logger2.tag("GAdvertising").logError(e, "Error getting Advertising Id")
             null
-        } catch (e: h_2) {
+        } catch (e: GooglePlayServicesNotAvailableException) {
             Logger2.tag("GAdvertising").logError(e, "Error getting Advertising Id")
             null
-        } catch (e: i_2) {
+        } catch (e: GooglePlayServicesRepairableException) {
             Logger2.tag("GAdvertising").logError(e, "Error getting Advertising Id")
             null
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.privoza.delta.network.NetworkManager
-import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailScreenModel
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.GenericDetailsModel
@@ -36,7 +36,7 @@ class DownloadDetailViewModel(
         private val networkManager: Single<NetworkManager>,
         private val schedulerProvider: SchedulerProvider,
         private val stringProvider: StringProvider,
-        private val videoBookmarkManager: ContentRepository) : AndroidViewModel(application) {
+        private val videoBookmarkManager: VideoBookmarkManager) : AndroidViewModel(application) {
 
     companion object
 

@@ -27,6 +27,9 @@ abstract class NetworkAwareViewModel(
     private val itemsLiveData: MutableLiveData<List<BaseTile>> = MutableLiveData()
     private val items: ArrayList<BaseTile> = arrayListOf()
 
+    val networkState: LiveData<Boolean>
+        get() = networkStateLiveData
+
     init {
         // Null network states are ignored, and the list is re-emitted only when the button was
         // actually added or removed.

@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.app.Application
-import analytics.screen.AnalyticsScreenTracker
+import com.privoza.delta.analytics.metrics.screentrack.AnalyticsScreenTracker
 import app.analytics.model.AnalyticsConfig
 import app.analytics3.AnalyticsTracker
 import app.analytics6.ConfigSetter
@@ -50,6 +50,6 @@ class AnalyticsInitializer(
             analyticsScreenTracker
         )
         // Suspends until the tracker reports that initialization has finished
-        AnalyticsTracker.isInitialized().await()
+        AnalyticsTracker.initSubject.await()
     }
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.collection.ArraySet;
 
 import app.analytics.AnalyticsLabelsKt;
 import app.analytics.AnalyticsSources;
@@ -29,12 +30,12 @@ import app.privacy.PrivacyRepositoryProvider;
 import app.privacy.TrackerProvider;
 import app.support.ProfileHelpersKt;
 import app.support.TaggedLogger;
-import app.util6.AppVersionInfo;
+import com.privoza.delta.common.util.VersionUtil;
 import app.util6.DeviceUtils;
 
 import analytics.AnalyticCollectionItem;
 import analytics.core.VideoType2;
-import analytics.screen.AnalyticsScreenTracker;
+import com.privoza.delta.analytics.metrics.screentrack.AnalyticsScreenTracker;
 
 import com.privoza.delta.configuration.models.Segment;
 import com.privoza.delta.inject.ProfileComponentAccess;
@@ -256,7 +257,7 @@ public abstract class AnalyticsTracker {
         analyticsClient.track("Marketing Landing", properties);
         // legacyTracker is only assigned in initialize, so calling this earlier throws a
         // NullPointerException here. The Segment track call above has already been sent by then.
-        legacyTracker.trackScreen("Marketing Landing", "delta:android:marketing landing");
+        legacyTracker.trackView("Marketing Landing", "delta:android:marketing landing");
 
         // The Segment event and screen are sent even when context is null. Only the additional d2c
         // landing dispatch needs a context.
@@ -280,7 +281,7 @@ public abstract class AnalyticsTracker {
 
         analyticsClient.track("Settings Section Landing", properties);
         // Depends on initialize having set legacyTracker, as in trackMarketingLanding.
-        legacyTracker.trackScreen("Settings Section Landing", "delta:android:settings:landing");
+        legacyTracker.trackView("Settings Section Landing", "delta:android:settings:landing");
     }
 
     public static void trackTopLevelSectionLanding(Context context, String sectionName, int length) {
@@ -742,8 +743,8 @@ public abstract class AnalyticsTracker {
 
         Context appContext = application.getApplicationContext();
         String appName = appContext.getString(StringResources.build_version_app_name);
-        String versionName = AppVersionInfo.INSTANCE.getVersionName(appContext);
-        String versionNumber = AppVersionInfo.INSTANCE.getBuildNumber(appContext);
+        String versionName = VersionUtil.INSTANCE.getAppVersionName(appContext);
+        String versionNumber = VersionUtil.INSTANCE.getAppVersionCode(appContext);
 
         // The version name goes to setUserToken and the build number to setCampaignId. Keep this
         // pairing if these fields are rearranged.
@@ -1006,7 +1007,7 @@ public abstract class AnalyticsTracker {
         attributes.put("user.favorites_content_list", ids == null || ids.size() == 0 ? "no favorites" : TextUtils.join(",", ids));
         // A null favoriteTypes list stays null, and the next line then falls back to "no
         // favorites".
-        t.b_2 types = (favoriteTypes != null) ? new t.b_2(favoriteTypes) : null;
+        ArraySet<String> types = (favoriteTypes != null) ? new ArraySet<>(favoriteTypes) : null;
         attributes.put("user.favorites_type", types == null || types.size() == 0 ? "no favorites" : TextUtils.join(",", types));
         // Skip versus complete depends only on ids; favoriteTypes has no effect here.
         attributes.put("page.onboarding_action", ids == null || ids.size() == 0 ? "skip" : "complete");

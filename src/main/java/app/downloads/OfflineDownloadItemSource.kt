@@ -1,6 +1,6 @@
 package app.downloads
 
-import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.privoza.delta.network.model.shared.item.VideoItem
@@ -19,7 +19,7 @@ import com.privoza.delta.common.util.safeLet
 class OfflineDownloadItemSource(
     private val offlineVideoRepo: OfflineManager,
     private val stringProvider: StringProvider,
-    private val videoBookmarkManager: ContentRepository
+    private val videoBookmarkManager: VideoBookmarkManager
 ) : DownloadItemSource {
 
     /**

@@ -2,7 +2,7 @@ package app.offlinevideo
 
 import app.download.model.DownloadStatusUi
 import app.util6.ValueScaler
-import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.commonuilib.extension.getCurrentPercentWatched
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import com.privoza.delta.network.model.shared.item.VideoItem
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Maps a download asset and its video item into tile models for the offline video screens.
  */
-class DownloadItemMapper(private val videoBookmarkManager: ContentRepository) {
+class DownloadItemMapper(private val videoBookmarkManager: VideoBookmarkManager) {
 
     fun toDownloadedItem(asset: Asset, videoItem: VideoItem): VideoDownloadTile {
         val displayName = getDisplayName(videoItem)
@@ -23,7 +23,7 @@ class DownloadItemMapper(private val videoBookmarkManager: ContentRepository) {
         val downloadStatus = getDownloadStatus(asset)
         val expectedSizeBytes = getExpectedSizeBytes(asset)
         // Percent watched comes from the bookmark looked up by the item's uid, not its id.
-        val percentWatched = getCurrentPercentWatched(videoItem, videoBookmarkManager.lookup(videoItem.uid))
+        val percentWatched = videoItem.getCurrentPercentWatched(videoBookmarkManager.getBookmark(videoItem.uid))
 
         return VideoDownloadTile(
                 videoItem.id,

@@ -98,6 +98,13 @@ class NoOpOfflineManager(
     override fun updateCellularDataQuota(isCellularAllowed: Boolean, isRoamingAllowed: Boolean) {
     }
 
+    /**
+     * Always reports Wi-Fi only, the setting's default.
+     */
+    override fun isWifiOnly(): Boolean = true
+
+    override fun setWifiOnly(enabled: Boolean, shouldPersistValue: Boolean) = Unit
+
     override fun setMaxBitrate(limit: Int) = Unit
 
     override fun setMaxConcurrentDownloads(limit: Int) = Unit

@@ -39,6 +39,11 @@ interface OfflineManager {
      * Roaming defaults to disallowed when only the cellular flag is given.
      */
     fun updateCellularDataQuota(isCellularAllowed: Boolean, isRoamingAllowed: Boolean = false)
+    fun isWifiOnly(): Boolean
+    /**
+     * Saving the flag is opt-in; by default only the current state changes.
+     */
+    fun setWifiOnly(enabled: Boolean, shouldPersistValue: Boolean = false)
     fun getDownloadList(): List<Asset>
     fun getAssetIds(): List<String>
     fun deleteAsset(assetId: String)

@@ -1,12 +1,16 @@
 package app.epg.grid
 
+import android.os.Parcelable
 import com.privoza.delta.modeladaptation.videoauthorization.VideoItemAuthorizationMetadata
 import java.util.Date
+import kotlinx.parcelize.Parcelize
 
 /**
  * Immutable value holder for one grid cell; equality, hashing and text cover every constructor
- * property, so two items built from the same data compare equal and hash alike.
+ * property, so two items built from the same data compare equal and hash alike. Parcelable, so an
+ * item can travel in fragment arguments.
  */
+@Parcelize
 class EpgGridVideoItem(
     val refId: String?,
     val seriesName: String?,
@@ -42,7 +46,14 @@ class EpgGridVideoItem(
     val showCode: String?,
     val siteSection: String?,
     val assetName: String?
-) {
+) : Parcelable {
+    /**
+     * Live as the VideoItem it was adapted from counts it: a live stream URL and real start and end
+     * times. Derived from those properties, so it takes no part in equals or hashCode.
+     */
+    val isLive: Boolean
+        get() = hasValidSchedule()
+
     /**
      * All thirty-four properties take part, in declaration order; a property added to the
      * constructor but left out here would make items that differ in it compare equal.

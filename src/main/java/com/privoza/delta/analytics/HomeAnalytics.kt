@@ -42,6 +42,26 @@ class HomeAnalytics @Inject constructor(private val lazyTelemetryProvider: Lazy<
     }
 
     /**
+     * Only the four fixed tabs report lazy scroll loads; any other section returns without
+     * tracking.
+     */
+    fun onLazyScroll(sectionName: String, elapsed: Long, scrollSpeed: Float) {
+        when (sectionName) {
+            "Home", "Shows", "Personalities", "Listen" -> Unit
+            else -> return
+        }
+        val eventName = "lazy_scroll_load_time"
+        val map = mapOf(
+                "category" to "home_performance",
+                "event_name" to eventName,
+                "event_type" to "time",
+                "load_time" to elapsed,
+                "scroll_speed" to scrollSpeed
+        )
+        telemetryProvider.trackEvent(VelsaVioVerbosity.VERBOSE, "time", eventName, map)
+    }
+
+    /**
      * Only listings-feed and find-section fragments produce an event; any other fragment returns
      * without tracking.
      */

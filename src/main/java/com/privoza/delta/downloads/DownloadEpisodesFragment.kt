@@ -24,12 +24,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import clock.DeviceClock
-import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.commonuilib.FragmentUtils
 import com.privoza.delta.commonuilib.view.itemdecoration.PaddingItemDecoration
-import com.privoza.delta.inject.InjectorProvider
+import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.network.model.shared.CategoryType
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import com.privoza.delta.offlinevideo.ui.alert.CtaAction as AlertCtaAction
@@ -55,28 +55,25 @@ import com.privoza.delta.offlinevideo.ui.exception.DownloadException
 import events.EpisodesEvent
 import com.privoza.delta.common.util.isTablet
 import com.privoza.delta.common.util.safeLet
-import injection.AppComponentProvider
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listeners.DownloadEventListener
 import logging.Logger
-import loglevel.LogLevel
 import offline.DownloadEventInfo
 import offline.DownloadEventType
 import offline.OfflineVideoManager
-import playback.PlaybackComponentProvider
 import repository.DownloadEpisodesRepository
 import res.R
 import ui.tiles.ShowAssetTile
-import videosession.VideoSessionInteractor
+import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor
 import viewholders.CtaViewHolder
 import viewholders.EpisodeViewHolder
 import viewholders.SectionHeaderViewHolder
 
 class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFragment(), DownloadItemClickListener, DetailNavigator, ResettableScreen {
     private lateinit var rvAdapter: DownloadsAdapter
-    private lateinit var bookmarkManager: ContentRepository
+    private lateinit var bookmarkManager: VideoBookmarkManager
     private lateinit var videoSessionInteractor: VideoSessionInteractor
     private var downloadVideoViewModel: DownloadVideoViewModel? = null
     private val downloadManager: OfflineVideoManager = OfflineVideoManager.getInstance()
@@ -404,13 +401,13 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
         super.onCreate(savedInstanceState)
         activity?.also { activity ->
             rvAdapter = createAdapter(activity.application)
-            bookmarkManager = AppComponentProvider.get(activity).bookmarkManager()
-            videoSessionInteractor = PlaybackComponentProvider.get(activity).videoSessionInteractor()
+            bookmarkManager = getAppComponent(activity).videoBookmarkManager
+            videoSessionInteractor = getAppComponent(activity).getVideoSessionInteractor()
         }
 
-        InjectorProvider.get(requireContext())
-            .logger()
-            .log(LogLevel.VERBOSE, "Offline Downloads", emptyMap())
+        getAppComponent(requireContext())
+            .telemetryProvider
+            .recordScreen(siteLocation = "Offline Downloads", attributes = emptyMap())
 
         // The callback is registered with enabled = false, so it runs only after something enables
         // it.
@@ -579,7 +576,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                     if (assetItem != null) {
                         // The playing asset is set before the session event is handled.
                         downloadManager.setPlayingAsset(item.id)
-                        videoSessionInteractor.handleEvent(assetItem)
+                        videoSessionInteractor.requestPlayback(assetItem)
                     }
                 } catch (ia: IllegalArgumentException) {
                     Logger.error(ia)

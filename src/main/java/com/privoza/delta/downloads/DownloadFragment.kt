@@ -22,8 +22,8 @@ import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.commonuilib.FragmentUtils
 import com.privoza.delta.commonuilib.view.itemdecoration.PaddingItemDecoration
 import com.privoza.delta.network.model.shared.item.VideoItem
-import app.component.AppComponent
-import app.component.getAppComponent
+import com.privoza.delta.inject.ApplicationComponent
+import com.privoza.delta.inject.getAppComponent
 import databinding.DownloadFragmentBinding
 import app.downloads.OfflineDownloadItemSource
 import app.debug.CoroutineHandlers
@@ -31,19 +31,16 @@ import download.DownloadAdapter
 import com.privoza.delta.downloads.DownloadItemClickListener
 import com.privoza.delta.downloads.DownloadItemConfig
 import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
-import downloadstatus.DownloadStatusListener
+import com.privoza.delta.offlinevideo.observers.DownloadObserver
 import app.ui.instrumentation.ViewInstrumentation
 import io.StorageUsageViewModel
 import io.StorageUsageViewModelFactory
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import logging.Logger
-import loglevel.LogLevel
 import app.network4.NetworkLiveData
-import app.download.model.NotificationType
+import com.privoza.delta.offlinevideo.NotificationType
 import app.download.model.OfflineManager
-import profile.getProfileComponent
-import reporting.recordException
 import app.resources15.DimenIds
 import app.resources15.DrawableRes
 import app.resources15.StringResources
@@ -52,6 +49,7 @@ import com.privoza.delta.common.model.Status
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.privoza.delta.utilities.deeplink.DownloadDeepLink
 import com.privoza.delta.common.util.isTablet
+import ui.tiles.BaseTile
 
 class DownloadFragment : BaseFragment() {
 
@@ -63,12 +61,12 @@ class DownloadFragment : BaseFragment() {
   private var pendingVideoItem: VideoItem? = null
   private lateinit var videoBookmarkManager: VideoBookmarkManager
   private val navController: NavController by lazy { findNavController() }
-  private val appComponent: AppComponent by lazy { requireContext().getAppComponent() }
+  private val appComponent: ApplicationComponent by lazy { requireContext().getAppComponent() }
   /**
    * Status callbacks may arrive off the main thread, so they are moved to the UI thread. Once the
    * fragment is detached, activity is null and the event is dropped.
    */
-  private val downloadStatusListener: DownloadStatusListener = DownloadStatusListener { assetId, type, _ ->
+  private val downloadStatusListener: DownloadObserver = DownloadObserver { assetId, type, _ ->
     activity?.runOnUiThread {
       onDownloadNotification(assetId, type)
     }
@@ -79,7 +77,7 @@ class DownloadFragment : BaseFragment() {
     updateOnlineState(isOnline)
   }
 
-  private val downloadsObserver = Observer<List<Any>> { items ->
+  private val downloadsObserver = Observer<List<BaseTile>> { items ->
     downloadsRvAdapter.submitItems(items)
     bindings.apply {
       if (items.isEmpty()) {
@@ -107,10 +105,10 @@ class DownloadFragment : BaseFragment() {
           e,
           "${this@DownloadFragment.javaClass.simpleName} -> showListObserver -> Crash"
         )
-        appComponent.playbackService.recordException(
+        appComponent.telemetryProvider.recordHandledException(
           e,
           "Download Screen Crash",
-          attrs = mapOf(
+          attributes = mapOf(
             "fragmentVisible" to isVisible,
             "bindingsInitialized" to ::bindings.isInitialized
           )
@@ -186,9 +184,9 @@ class DownloadFragment : BaseFragment() {
     // The adapter is built here using the listener set in onAttach, so onAttach must run first.
     getContext()?.let { profileContext ->
       downloadsRvAdapter = createAdapter(profileContext)
-      videoBookmarkManager = getProfileComponent(profileContext).videoBookmarkManager()
+      videoBookmarkManager = appComponent.videoBookmarkManager
     }
-    appComponent.playbackService.recordScreen(LogLevel.VERBOSE, "Download Screen", emptyMap())
+    appComponent.telemetryProvider.recordScreen(siteLocation = "Download Screen", attributes = emptyMap())
   }
 
   override fun onCreateView(
@@ -213,19 +211,19 @@ class DownloadFragment : BaseFragment() {
    */
   override fun onPause() {
     super.onPause()
-    downloadManager.unregisterListener(downloadStatusListener)
+    downloadManager.removeObserver(downloadStatusListener)
   }
 
   override fun onResume() {
     super.onResume()
-    downloadManager.registerListener(downloadStatusListener)
+    downloadManager.addObserver(downloadStatusListener)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // A null value is ignored. True builds the view model and starts observing. False stops
     // observing, and the toast shows only while the fragment is visible.
-    downloadManager.briridorAvailable.observe(viewLifecycleOwner, Observer {
+    downloadManager.status.observe(viewLifecycleOwner, Observer {
       if (it == null) return@Observer
       if (it) {
         initViewModel()
@@ -335,7 +333,7 @@ class DownloadFragment : BaseFragment() {
       viewLifecycleOwner,
       connectivityObserver
     )
-    downloadViewModel?.itemsLiveData?.observe(
+    downloadViewModel?.getItemsLiveData()?.observe(
       viewLifecycleOwner,
       downloadsObserver
     )
@@ -343,7 +341,7 @@ class DownloadFragment : BaseFragment() {
 
   private fun removeObservers() {
     downloadViewModel?.networkState?.removeObserver(connectivityObserver)
-    downloadViewModel?.itemsLiveData?.removeObserver(downloadsObserver)
+    downloadViewModel?.getItemsLiveData()?.removeObserver(downloadsObserver)
   }
 
   private fun updateOnlineState(isOnline: Boolean) {
@@ -370,7 +368,7 @@ class DownloadFragment : BaseFragment() {
 
   private fun onRetryClick(view: View) {
     ViewInstrumentation.onViewClick(view)
-    downloadItemClickListener?.onRetry()
+    downloadItemClickListener?.onBrowseButtonClick()
   }
 
   /**

@@ -43,6 +43,9 @@ import com.privoza.delta.eventhandler.LiveEpgScreenEventHandler
 import com.privoza.delta.eventhandler.screenload.ScreenLoadTracker
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.MainViewModel
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.modeladaptation.epg.getPlaybackMeta
+import com.privoza.delta.modeladaptation.epg.isOnAirNow
 import com.privoza.delta.modeladaptation.epg.model.EpgConstants
 import app.epg.grid.EpgGridVideoItem
 import com.privoza.delta.modeladaptation.epg.model.Schedule
@@ -65,7 +68,7 @@ import timber.log.Timber
  */
 @Deprecated("EPGv1 legacy code")
 class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
-        TwoWayScrollGridView.EpgGridTouchInterface, NetworkLogoAdapter.NetworkOnClickListener {
+        TwoWayScrollGridView.EpgTouchInterface, NetworkLogoAdapter.NetworkOnClickListener {
     var firstVisibleTime: Long = 0
     private var lastViewedTime: Long = 0
     private val timeBarDrawingRect = Rect()
@@ -202,23 +205,23 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
         bindings.epgGrid.epgTouchInterface = this
 
         // Span the items/cells in the EPG grid by each listing's span
-        bindings.epgGrid.getGridLayoutManager().spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        bindings.epgGrid.gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Each cell takes as many grid spans as its listing reports, so a listing's width
                 // is proportional to its duration in spans.
-                return listingAdapter.getItem(position).getSpan()
+                return listingAdapter.getItem(position).span
             }
         }
 
         // As user scrolls, watch for the visible time and update the date indicator in the top-left corner
-        bindings.epgGrid.setVisibleColumnListener(object : VisibleColumnListener {
+        bindings.epgGrid.visibleColumnListener = object : VisibleColumnListener {
             override fun onFirstVisibleColumnChanged(firstVisibleColumn: Int, isScrollForward: Boolean) {
                 // -1 means no column is visible, so no time slot can be read.
                 if (firstVisibleColumn > -1) {
                     Timber.d("onFirstVisibleColumnChanged: first visible child @ index = ${firstVisibleColumn}, title =  ${timeSlotAdapter.getItem(
-                            firstVisibleColumn).getDisplayText()} \n")
-                    updateDateIndicator(timeSlotAdapter.getItem(firstVisibleColumn).getFormattedDate())
-                    firstVisibleTime = timeSlotAdapter.getItem(firstVisibleColumn).getTimeInMillis()
+                            firstVisibleColumn).displayText} \n")
+                    updateDateIndicator(timeSlotAdapter.getItem(firstVisibleColumn).formattedDate)
+                    firstVisibleTime = timeSlotAdapter.getItem(firstVisibleColumn).timeInMillis
 
                     // When scrolling backward, the leading edge is the first visible column. When
                     // scrolling forward (below), it is the last. Only columns inside the loaded
@@ -234,7 +237,7 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
             override fun onLastVisibleColumnChanged(lastVisibleColumn: Int, isScrollForward: Boolean) {
                 if (lastVisibleColumn > -1) {
                     Timber.d("onLastVisibleColumnChanged: first visible child @ index = ${lastVisibleColumn}, title =  ${timeSlotAdapter.getItem(
-                            lastVisibleColumn).getDisplayText()} \n")
+                            lastVisibleColumn).displayText} \n")
                     if (isScrollForward && epgGridViewModel.isWithinWindow(lastVisibleColumn)) {
                         if (epgGridViewModel.shouldRefreshEpgFeed(lastVisibleColumn)) {
                             bindings.loadingSpinner.visibility = View.VISIBLE
@@ -242,8 +245,8 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
                     }
                 }
             }
-        })
-        bindings.epgGrid.setLayoutChildrenListener(object : LayoutChildrenListener {
+        }
+        bindings.epgGrid.layoutChildrenListener = object : LayoutChildrenListener {
             override fun onLayoutChildrenFinished() {
                 // This listener runs only once. It restores the saved network and time after the
                 // first layout pass, when child views exist to scroll to. It then unregisters
@@ -257,9 +260,9 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
                     // time.
                     lastViewedTime = 0
                 }
-                bindings.epgGrid.setLayoutChildrenListener(null)
+                bindings.epgGrid.layoutChildrenListener = null
             }
-        })
+        }
         divider?.let { setupItemDecorations(it) }
     }
 
@@ -300,14 +303,14 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
         // Otherwise the lateinit fields stay unset and later use throws.
         context?.let { context ->
             epgGridViewModel = EpgGridViewModel(
-                epgFeedProvider = EpgFeedProvider(dcgConfigRepository, AppSchedulerProvider),
-                dateProvider = DateProvider.SYSTEM,
-                prefetchDaysCount = 3,
-                loadedWindows = EpgRepository.loadedWindows,
-                schedulerProvider = AppSchedulerProvider,
-                lifecycle = lifecycle,
-                eventHandler = eventHandler,
-                authManager = authManager)
+                EpgFeedProvider(dcgConfigRepository, AppSchedulerProvider),
+                DateProvider.SYSTEM,
+                3,
+                EpgRepository.loadedWindows,
+                AppSchedulerProvider,
+                lifecycle,
+                eventHandler,
+                authManager)
 
             networkLogoViewModel = NetworkLogosViewModel(dcgConfigRepository, epgGridViewModel, lastViewNetwork)
             mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
@@ -402,30 +405,30 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
         // an earlier schedule were already shown, not whether this schedule has any.
         mainViewModel?.onTrackedScreenComplete(ScreenLoadTracker.SelectedScreen.LIVE, !listingAdapter.items.isEmpty())
         showLoadingSpinner(false)
-        timeSlotAdapter.updateItems(scheduleUiModel.getTimeSlots())
+        timeSlotAdapter.updateItems(scheduleUiModel.timeSlots)
 
         // Reads time slot 0, so the schedule must have at least one time slot. This only fills in
         // a start time when no scroll has set one yet.
         if (firstVisibleTime <= 0) {
-            firstVisibleTime = timeSlotAdapter.getItem(0).getTimeInMillis()
+            firstVisibleTime = timeSlotAdapter.getItem(0).timeInMillis
         }
 
         // The grid is as wide as the total span times the minimum cell width. For example, a 40 px
         // cell and a total span of 48 give 1920 px. The header row and the grid must share this
         // width so their columns line up.
-        val gridWidth = resources.getDimensionPixelSize(R.dimen.epg_min_cell_width) * scheduleUiModel.getTotalRowSpan()
+        val gridWidth = resources.getDimensionPixelSize(R.dimen.epg_min_cell_width) * scheduleUiModel.totalRowSpan
         epgGrid.rvColumnHeaders.layoutParams.width = gridWidth
         epgGrid.rvGrid.layoutParams.width = gridWidth
         Timber.d("setSchedule : grid width = ${epgGrid.rvGrid.layoutParams.width}")
         // spanCount must equal the total span, because each cell's span (from spanSizeLookup) is a
         // share of that total.
-        bindings.epgGrid.getGridLayoutManager().spanCount = scheduleUiModel.getTotalRowSpan()
+        bindings.epgGrid.gridLayoutManager.spanCount = scheduleUiModel.totalRowSpan
 
-        listingAdapter.updateItems(scheduleUiModel.getListings())
+        listingAdapter.updateItems(scheduleUiModel.listings)
         // The date label is set here only if it is empty. After that, it follows the first visible
         // column as the user scrolls.
         if (epgGrid.tvTopLeftView.text.isNullOrEmpty()) {
-            epgGrid.tvTopLeftView.text = getStyledDateText(scheduleUiModel.getFormattedDate())
+            epgGrid.tvTopLeftView.text = getStyledDateText(scheduleUiModel.formattedDate)
         }
     }
 
@@ -439,7 +442,7 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
         // getChildAt takes an index among the children currently attached, not an adapter
         // position. If that child is not laid out, the offset falls back to 0, which is the start
         // of the grid.
-        val view: View? = bindings.epgGrid.getColumnHeadersLayoutManager().getChildAt(timeSlotPos)
+        val view: View? = bindings.epgGrid.columnHeadersLayoutManager.getChildAt(timeSlotPos)
         val offset = view?.x?.toInt() ?: 0
         epgGrid.horizontalScrollView.scrollTo(offset, 0)
     }
@@ -452,20 +455,22 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
     override fun onTimeSlotClick(item: EpgGridVideoItem) {
         epgGridViewModel.liveTvEpgCellTapAnalyticsEvent(item)
         // If the listing cannot be played, no video data, playback or overlay changes.
-        if (!epgViewModel.canPlayEpgListingId(item.getId().orEmpty())) {
+        if (!epgViewModel.canPlayEpgListingId(item.id.orEmpty())) {
             // do nothing
             return
         } else {
-            epgGridViewModel.setCurrentVideoData(item.getName(),
-                item.getSeriesName(),
-                item.getVideoType(),
-                item.getId())
+            epgGridViewModel.setCurrentVideoData(item.name,
+                item.seriesName,
+                item.videoType,
+                item.id)
         }
 
         // Programs on air now start playback through the parent. Other programs open a detail
         // overlay in the bottom sheet.
         if (item.isOnAirNow()) {
-            contentInterface.onOverlayStreamSelected(item.getPlaybackBundle(), LivePlayerContentModelAdapter.adapt(item))
+            contentInterface.onOverlayStreamSelected(
+                item.getPlaybackMeta(getAppComponent(requireContext()).getFeatureFlagReader().isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)),
+                LivePlayerContentModelAdapter.adapt(item))
         } else {
             val container = view?.findViewById<CoordinatorLayout>(R.id.constraintEpgGrid)
             container?.findViewById<View>(R.id.bottom_sheet)?.let {
@@ -476,7 +481,7 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
                 sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
             val contentOverlayFragment = ContentOverlayFragment.newInstance(item)
-            eventHandler.onEpgDetailExpand(item.getSeriesName(), item.getSecondaryTitle())
+            eventHandler.onEpgDetailExpand(item.seriesName, item.secondaryTitle)
             parentFragmentManager.beginTransaction()
                     .replace(bindings.bottomSheet.id, contentOverlayFragment, ContentOverlayFragment.CONTENT_OVERLAY_FRAGMENT)
                     .commit()
@@ -494,10 +499,10 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
         }
 
         epgGridViewModel.setCurrentVideoData(
-            videoName = item.getString("collection_item_video_title"),
-            videoSeriesName = item.getString("collection_item_series_name"),
-            videoType = item.getString("collection_item_video_type"),
-            videoId = item.getString("collection_item_id"))
+            item.getString("collection_item_video_title"),
+            item.getString("collection_item_series_name"),
+            item.getString("collection_item_video_type"),
+            item.getString("collection_item_id"))
 
         // A missing call sign becomes an empty string.
         setActiveCallSign(item.getString("call_sign", ""))
@@ -516,11 +521,11 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
         }
 
         AnalyticsHelper.trackLiveEpgSwipeEvent(
-            analyticsCollectionItem = AnalyticCollectionItem(collectionTitle = epgGridViewModel.getCurrentVideoName(),
-                    collectionSeries = epgGridViewModel.getCurrentVideoSeriesName(),
-                    collectionType = epgGridViewModel.getCurrentVideoType(),
+            AnalyticCollectionItem(collectionTitle = epgGridViewModel.getCurrentVideoName(),
+                    seriesName = epgGridViewModel.getCurrentVideoSeriesName(),
+                    videoType = epgGridViewModel.getCurrentVideoType(),
                     id = epgGridViewModel.getCurrentId()),
-            gesture = direction)
+            direction)
     }
 
     fun setActiveCallSign(callSign: String?) {

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TwoWayScrollGridBinding
 import app.resources15.DimenIds
-import app.epg5.EpgMarker
-import app.epg5.EpgTag
 import logging.Logger
 import kotlin.math.abs
 
@@ -53,7 +51,7 @@ class TwoWayScrollGridView : ConstraintLayout {
                 // Log the layout failure instead of crashing.
                 Logger.appLogger.logException(exception)
             }
-            if (childCount > 0) layoutChildrenListener
+            if (childCount > 0) layoutChildrenListener?.onLayoutChildrenFinished()
         }
 
         override fun supportsPredictiveItemAnimations(): Boolean {
@@ -70,8 +68,8 @@ class TwoWayScrollGridView : ConstraintLayout {
         bindings = TwoWayScrollGridBinding.inflate(inflater, this)
     }
 
-    var layoutChildrenListener: EpgMarker? = null
-    var visibleColumnListener: EpgTag? = null
+    internal var layoutChildrenListener: LayoutChildrenListener? = null
+    var visibleColumnListener: VisibleColumnListener? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -89,8 +87,8 @@ class TwoWayScrollGridView : ConstraintLayout {
                 // Mirrors the grid's vertical scroll onto the row headers so rows stay aligned
                 // with the grid.
                 bindings.rvRowHeaders.scrollBy(0, dy)
-                if (dy > 0) epgTouchInterface
-                else if (dy != 0 && dx != 0) epgTouchInterface
+                if (dy > 0) epgTouchInterface.directionTouchGrid("up")
+                else if (dy != 0 && dx != 0) epgTouchInterface.directionTouchGrid("down")
             }
         })
         // The same touch slop drives both the list's scroll start and the intercept check below.
@@ -124,8 +122,8 @@ class TwoWayScrollGridView : ConstraintLayout {
                 // left.
                 val delta = x - oldX
                 when {
-                    delta > 0 -> epgTouchInterface
-                    delta < 0 -> epgTouchInterface
+                    delta > 0 -> epgTouchInterface.directionTouchGrid("left")
+                    delta < 0 -> epgTouchInterface.directionTouchGrid("right")
                 }
                 val scrollViewWidth = bindings.horizontalScrollView.width
                 val left = x
@@ -148,11 +146,11 @@ class TwoWayScrollGridView : ConstraintLayout {
                 // Fields are updated only on change, so an unchanged column leaves them untouched.
                 if (firstVisibleColumn != firstColumn) {
                     firstVisibleColumn = firstColumn
-                    visibleColumnListener
+                    visibleColumnListener?.onFirstVisibleColumnChanged(firstColumn, delta > 0)
                 }
                 if (lastVisibleColumn != lastColumn) {
                     lastVisibleColumn = lastColumn
-                    visibleColumnListener
+                    visibleColumnListener?.onLastVisibleColumnChanged(lastColumn, delta > 0)
                 }
             }
         })
@@ -163,7 +161,9 @@ class TwoWayScrollGridView : ConstraintLayout {
         return null
     }
 
-    interface EpgTouchInterface
+    interface EpgTouchInterface {
+        fun directionTouchGrid(direction: String)
+    }
     private fun touchDistance(y: Float) = abs(y - scrollStartY)
     /**
      * A null view never contains x; otherwise both bounds count as inside.

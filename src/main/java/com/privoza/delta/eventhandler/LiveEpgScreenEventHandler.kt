@@ -17,6 +17,14 @@ class LiveEpgScreenEventHandler(
         liveEpgEventMetricsFacade.trackEpgCellTapped(liveEpgMetricsData)
     }
 
+    /**
+     * A detail expand is always reported with PageActionType.EXPAND.
+     */
+    fun onEpgDetailExpand(seriesTitle: String?, episodeTitle: String?) {
+        val liveEpgMetricsData = LiveEpgMetricsData(PageActionType.EXPAND, seriesTitle, episodeTitle)
+        liveEpgEventMetricsFacade.trackEpgDetailExpand(liveEpgMetricsData)
+    }
+
     fun trackLiveEpgView() {
         liveEpgEventMetricsFacade.trackScreenLiveTvSectionSchedule()
     }

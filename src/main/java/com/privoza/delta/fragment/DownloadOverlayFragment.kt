@@ -19,52 +19,59 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle2.BaseFragment
-import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.analytics.ccpa.CcpaRepository
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.commonuilib.FragmentUtils
 import com.privoza.delta.commonuilib.view.LoaderImageView
 import com.privoza.delta.commonuilib.view.itemdecoration.PaddingItemDecoration
 import com.privoza.delta.configuration.models.DownloadQueueLimit
-import com.privoza.delta.inject.applicationComponent
+import com.privoza.delta.commonuilib.CommonUtils
+import com.privoza.delta.configuration.repository.DcgConfigRepository
+import com.privoza.delta.datamanager.PlayerRepository
+import com.privoza.delta.inject.appComponent
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailScreenModel
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.GenericDetailsModel
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import com.privoza.delta.network.model.shared.item.ShowItem
 import com.privoza.delta.network.model.shared.item.VideoItem
-import config.mapping.ConfigRepository
 import connectivity.ConnectionState
 import connectivity.getNetworkType
-import app.content2.VideoRepository
-import detailscreen.DetailScreenViewModel
+import com.privoza.delta.detailscreenredesign.viewmodel.DetailScreenViewModel
 import com.privoza.delta.downloads.DownloadOverlayItemDownloadViewClickListener as DownloadActionListener
 import com.privoza.delta.downloads.DownloadItemConfig
 import com.privoza.delta.downloads.DownloadMenuHelper as DownloadPopupMenu
 import download.OverlayDownloadAdapter
 import com.privoza.delta.downloads.DownloadOverlayListener as OverlayListener
-import downloadqueue.DownloadActionCallback
+import com.privoza.delta.watch.ui.app.offline.DownloadPopupMenuCallbacks
 import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import app.downloads2.DownloadAllViewHolder
-import engine.EngineListener
+import com.privoza.delta.offlinevideo.observers.DownloadObserver
 import com.privoza.delta.offlinevideo.ui.exception.DownloadException
-import app.privacy3.DeviceLimitViewModel
 import app.ui.instrumentation.ViewInstrumentation
 import io.DownloadDetailViewModel
 import javax.inject.Inject
 import com.trello.rxlifecycle3.android.FragmentEvent as LifecycleEvent
 import logging.Logger2
 import com.privoza.delta.analytics.model.PageSource
-import app.navigation3.VisibilityListener
+import com.privoza.delta.main.NavBarVisibilityCallback
 import com.privoza.delta.offlinevideo.EngineStatus
-import app.download.model.NotificationType
+import com.privoza.delta.offlinevideo.NotificationType
 import app.download.model.OfflineManager
 import com.privoza.delta.authentication.torlerio.TorleRioFacade
-import app.di5.Supplier
+import com.privoza.delta.network.NetworkManager
+import com.privoza.delta.network.ProfileManager
+import com.privoza.delta.offlinevideo.OfflineVideoRepository
+import com.privoza.delta.videoplayer.playback.repository.DefaultScrubberThumbnailRepository
+import com.privoza.delta.watch.ui.app.offline.DownloadSettingsRepository
 import app.result.Status2
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import app.coroutine.RxSchedulerProvider
 import tracking.RecentDownloads
 import ui.R
+import ui.tiles.BaseTile
+import ui.tiles.VideoItemTile
 import com.privoza.delta.common.util.isTablet
 import com.privoza.delta.common.util.safeLet
 
@@ -74,28 +81,22 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
 
     // <editor-fold desc="Injections">
     @Inject
-    lateinit var deviceInfo: VideoRepository
+    lateinit var dcgConfigRepository: DcgConfigRepository
 
     @Inject
-    lateinit var featureFlags: ConfigRepository
+    lateinit var profileManager: Single<ProfileManager>
 
     @Inject
-    lateinit var preferenceStore: TorleRioFacade
+    lateinit var torleRioFacade: TorleRioFacade
 
     @Inject
-    lateinit var factory: ViewModelProvider.Factory
+    lateinit var playerRepository: PlayerRepository
 
     @Inject
-    lateinit var eventTracker: DeviceLimitViewModel
+    lateinit var ccpaRepository: CcpaRepository
 
     @Inject
-    lateinit var networkManager: Single<*>
-
-    @Inject
-    lateinit var analyticsTracker: Supplier<*>
-
-    @Inject
-    lateinit var videoBookmarkManager: ContentRepository
+    lateinit var videoBookmarkManager: VideoBookmarkManager
     // </editor-fold>
 
     private val detailViewModel: DetailScreenViewModel by navGraphViewModels(R.id.detailscreen)
@@ -109,7 +110,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
      * Engine callbacks may arrive off the main thread, so the adapter is only touched inside
      * runOnUiThread. If the fragment has no activity, the event is dropped.
      */
-    private val engineListener = EngineListener { assetId, type, _ ->
+    private val engineListener = DownloadObserver { assetId, type, _ ->
         activity?.runOnUiThread {
             handleDownloadEvent(assetId, type)
         }
@@ -120,34 +121,38 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
     private var infoView: ConstraintLayout? = null
     private var downloadInfo: TextView? = null
     private var spaceProgressBar: ProgressBar? = null
-    private lateinit var navBarListener: VisibilityListener
-    @Inject
-    lateinit var networkManagerSingle: Single<*>
+    private lateinit var navBarListener: NavBarVisibilityCallback
+    private lateinit var networkManagerSingle: Single<NetworkManager>
     private lateinit var rvAdapter: OverlayDownloadAdapter
 
     /**
      * This is scoped to the activity, so the view model is shared with other screens of the same
-     * activity. The first access needs an attached activity and an injected factory.
+     * activity. The first access needs an attached activity and the injected fields.
      */
     val downloadViewModel: DownloadVideoViewModel by lazy {
+        val factory = DownloadVideoViewModel.Factory(dcgConfigRepository, profileManager, torleRioFacade,
+            playerRepository, requireActivity().application, OfflineVideoRepository.get(),
+            DownloadSettingsRepository(dcgConfigRepository.config.toObservable()),
+            CommonUtils.isSmallScreen(resources), DefaultScrubberThumbnailRepository(requireActivity()), ccpaRepository)
         ViewModelProvider(requireActivity(), factory).get(DownloadVideoViewModel::class.java)
     }
 
-    private val actionListener = object : DownloadActionCallback {
-        override fun onDownloadCancelled() {}
-        override fun onAssetReset(assetId: String) = markAssetNotDownloaded(assetId)
-        override fun onAssetQueued(assetId: String) {
+    private val actionListener = object : DownloadPopupMenuCallbacks {
+        override fun onPauseDownload() {}
+        override fun onDeleteDownload(assetId: String) = markAssetNotDownloaded(assetId)
+        override fun onRetryDownload(assetId: String) {
             rvAdapter.updateDownloadStatus(assetId, VideoItemDownloadStatus.Queued())
         }
 
-        override fun onDownloadFinished() {}
+        override fun onResumeDownload() {}
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run first, because every @Inject field below is lateinit and read later
         // in the lifecycle.
-        requireContext().applicationComponent.inject(this)
+        requireContext().appComponent.inject(this)
+        networkManagerSingle = requireContext().appComponent.getNetworkManager()
         // The adapter is built before any view exists. setupRecyclerView and the callbacks assume
         // rvAdapter is already set, so it stays unset only when there is no activity.
         activity?.let { rvAdapter = createRecyclerAdapter(it.application) }
@@ -166,26 +171,26 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
         // Items are republished before the listener is registered. Events only arrive between
         // onResume and onPause, so anything missed while paused is covered by this refresh.
         pauseDownloads()
-        downloadManager.registerEngineListener(engineListener)
+        downloadManager.addObserver(engineListener)
     }
 
     override fun onPause() {
         super.onPause()
-        downloadManager.unregisterEngineListener(engineListener)
+        downloadManager.removeObserver(engineListener)
     }
 
     override fun onStart() {
-        ViewInstrumentation.onFragmentStarted(this)
+        ViewInstrumentation.onFragmentResumed(this)
         super.onStart()
         // The bottom navigation stays hidden for as long as the overlay is started, and onStop
         // shows it again.
-        navBarListener.onVisibilityChanged(visible = false)
+        navBarListener.updateNavBarVisibility(isVisible = false)
     }
 
     override fun onStop() {
-        ViewInstrumentation.onFragmentStopped(this)
+        ViewInstrumentation.onFragmentPaused(this)
         super.onStop()
-        navBarListener.onVisibilityChanged(visible = true)
+        navBarListener.updateNavBarVisibility(isVisible = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -209,9 +214,9 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // This throws during attach unless a parent implements VisibilityListener, so onStart and
-        // onStop can always call navBarListener.
-        navBarListener = FragmentUtils.getParent(this, VisibilityListener::class.java)
+        // This throws during attach unless a parent implements NavBarVisibilityCallback, so onStart
+        // and onStop can always call navBarListener.
+        navBarListener = FragmentUtils.getParent(this, NavBarVisibilityCallback::class.java)
             ?: throw IllegalArgumentException("$context must implement NavBarVisibilityCallback")
     }
 
@@ -306,7 +311,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
     }
 
     private fun loadDetailScreen() {
-        val detailScreen = detailViewModel.detailScreenModel
+        val detailScreen = detailViewModel.viewPagerModelLiveData.value
         // If the view model holds no model yet, nothing is loaded and the toolbar keeps no
         // subtitle.
         detailScreen?.let(::applyDetailScreenModel) ?: return
@@ -336,7 +341,8 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
                     is Status2.SuccessStatus<*> -> {
                         // hideSpinner is only called while the spinner is visible.
                         if (loadingSpinner?.visibility == View.VISIBLE) loadingSpinner?.hideSpinner()
-                        val successVideoResult = videoItemResult.value
+                        @Suppress("UNCHECKED_CAST")
+                        val successVideoResult = videoItemResult.value as List<BaseTile>
                         // The engine statuses are applied asynchronously, so the rows are
                         // submitted first and redrawn once the statuses arrive.
                         bindDownloadItems(successVideoResult)
@@ -351,7 +357,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
 
         // Each time the connection returns, the same observer is attached again with the same
         // owner, which LiveData ignores as a duplicate. A disconnect removes it.
-        downloadManager.connectivityLiveData().observe(viewLifecycleOwner) { isConnected ->
+        downloadManager.status.observe(viewLifecycleOwner) { isConnected ->
             if (isConnected) {
                 createActionHandler()
                 observeDownloadErrors()
@@ -392,7 +398,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
         // Progress is in permille: a value of 250 fills a quarter of the bar. With no presenter,
         // the bar shows 0.
         spaceProgressBar?.max = 1000
-        spaceProgressBar?.progress = overlayPresenter?.progressPermille ?: 0
+        spaceProgressBar?.progress = overlayPresenter?.getProgressPermille() ?: 0
     }
 
     override fun onDownloadClick(view: View, item: VideoItem) {
@@ -411,9 +417,8 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
                             // no context, the click does nothing.
                             when (context?.getNetworkType()) {
                                 ConnectionState.CELL_DATA -> {
-                                    // The result is nullable, and null is treated the same as
-                                    // false.
-                                    if (downloadManager.isCellularDownloadAllowed() == true) {
+                                    // With Wi-Fi only on, the item is queued to wait for Wi-Fi.
+                                    if (downloadManager.isWifiOnly()) {
                                         vm.startDownload(videoToDownload, queueLimit)
                                         // The status is read again after queuing so the row shows
                                         // the queued state.
@@ -451,7 +456,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
 
     override fun loadNextPage(url: String) {
         // This reloads the panel items for the current panel using the tapped url.
-        overlayPresenter?.loadPanelItems(overlayPresenter?.currentPanel, url)
+        overlayPresenter?.loadPanelItems(overlayPresenter?.id, url)
     }
 
     private fun onNavigationClick(view: View) {
@@ -499,7 +504,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
      * and populates the presently downloaded items.
      */
     private fun bindDownloadItems(
-        items: List<VideoItem?>
+        items: List<BaseTile>
     ) {
         downloadViewModel
                 .getCurrentEngineStatus()
@@ -507,8 +512,10 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe(
                 { engineStatus: EngineStatus? ->
-                    downloadViewModel.refreshDownloadStatusOf(items.filterNotNull(), engineStatus)
-                    // Every row is rebound because refreshDownloadStatusOf may change any of them.
+                    items.filterIsInstance<VideoItemTile>().forEach {
+                        it.downloadStatus = downloadViewModel.getDownloadStatusOf(it.id, engineStatus)
+                    }
+                    // Every row is rebound because any of their statuses may have changed.
                     rvAdapter.notifyDataSetChanged()
                 }) { throwable: Throwable ->
                     Logger2.error(

@@ -11,26 +11,19 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import app.analytics.model.ScreenTrackRequest
-import app.analytics6.ActivityTracker
-import app.analytics6.AnalyticsTracker as EventTracker
-import app.download.model.OfflineManager
 import app.resources15.ArrayResources
 import app.resources15.LayoutIds
 import app.resources15.StringResources
 import app.resources15.ViewIds
-import app.settings.OfflineVideoSettingsViewModel
-import app.settings.OfflineVideoSettingsViewModelFactory
 import app.startup6.notifyParentHost
-import analytics.core.AnalyticsProvider
-import com.privoza.delta.application.coroutine.CoroutineDispatchers
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
+import com.privoza.delta.analytics.reporter.settings.SettingsMetricsEvent
 import com.privoza.delta.common.ResourceStrings
+import com.privoza.delta.common.util.createViewModelFactory
+import com.privoza.delta.fragment.viewmodel.OfflineDownloadsSettingsViewModel
 import com.privoza.delta.inject.ApplicationComponentAccess
+import com.privoza.delta.offlinevideo.OfflineVideoRepository
 import javax.inject.Inject
-import loglevel.LogLevel
-import kotlinx.coroutines.launch
-import telemetry.TelemetryProvider
 import ui.quality.Quality
 import ui.quality.QualityAdapter
 
@@ -42,13 +35,10 @@ class SettingsFragment : Fragment() {
     }
 
     @Inject
+    lateinit var settingsMetricsEvent: SettingsMetricsEvent
+
+    @Inject
     lateinit var telemetryProvider: TelemetryProvider
-
-    @Inject lateinit var foxScreenTracker: dagger.Lazy<ActivityTracker>
-
-    @Inject lateinit var foxEventTracker: dagger.Lazy<EventTracker>
-
-    @Inject lateinit var dispatcher: dagger.Lazy<CoroutineDispatchers>
 
     private var downloadHeader: TextView? = null
     private var downloadQualitySpinner: Spinner? = null
@@ -58,11 +48,11 @@ class SettingsFragment : Fragment() {
 
     /**
      * Created lazily on first use, which is after injection in onCreateView, since the factory
-     * needs telemetryProvider and foxEventTracker.
+     * needs telemetryProvider.
      */
-    private val viewModel: OfflineVideoSettingsViewModel by lazy {
-        val factory = OfflineVideoSettingsViewModelFactory(OfflineManager.getInstance(), telemetryProvider, foxEventTracker)
-        ViewModelProvider(this, factory).get(OfflineVideoSettingsViewModel::class.java)
+    private val viewModel: OfflineDownloadsSettingsViewModel by lazy {
+        val factory = createViewModelFactory { OfflineDownloadsSettingsViewModel(OfflineVideoRepository.get(), telemetryProvider) }
+        ViewModelProvider(this, factory).get(OfflineDownloadsSettingsViewModel::class.java)
     }
 
     private fun buildQualityOptions(): MutableList<Quality> {
@@ -78,17 +68,7 @@ class SettingsFragment : Fragment() {
     }
 
     private fun startScreenTracking() {
-        // Tracking is sent on the default dispatcher so the analytics call stays off the main
-        // thread; the launch is tied to the fragment's lifecycle.
-        lifecycleScope.launch(dispatcher.get().defaultDispatcher()) {
-            val request = ScreenTrackRequest(
-                name = "settings_screen",
-                screenType = "settings_menu_screen",
-                screenName = "settings"
-            )
-            val activityTracker: ActivityTracker = foxScreenTracker.get()
-            activityTracker.doTrackScreen(request, AnalyticsProvider.APPSFLYER, AnalyticsProvider.XF)
-        }
+        settingsMetricsEvent.trackSettingsScreenSettings()
     }
 
     override fun onCreateView(
@@ -101,7 +81,7 @@ class SettingsFragment : Fragment() {
         requireContext().run {
             ApplicationComponentAccess.getAppComponent(this).inject(this@SettingsFragment)
         }
-        telemetryProvider.recordScreen(LogLevel.VERBOSE, "Settings", emptyMap<String, Any>())
+        telemetryProvider.recordScreen(siteLocation = "Settings", attributes = emptyMap<String, Any>())
         return inflater.inflate(LayoutIds.fragment_settings, container, false)
     }
 
@@ -137,19 +117,17 @@ class SettingsFragment : Fragment() {
         observeWifiState()
         setupWifiSwitchListener()
 
-        viewModel.loadWifiOnlyState()
+        viewModel.loadInitialWifiOnlyToggleState()
     }
 
     private fun setupWifiSwitchListener() {
         wifiSwitch?.setOnClickListener {
-            // The label's current text is passed along with the click; if the label is missing
-            // this becomes the string "null".
-            viewModel.toggleWifiOnly(wifiLabel?.text.toString())
+            viewModel.onWifiOnlySettingsStateChanged()
         }
     }
 
     private fun observeWifiState() {
-        viewModel.wifiOnlyState.observe(viewLifecycleOwner, Observer {
+        viewModel.wifiOnlyToggleLiveData.observe(viewLifecycleOwner, Observer {
             // A null state leaves the switch as it is.
             if (it != null) {
                 wifiSwitch?.isChecked = it

@@ -38,23 +38,20 @@ import app.profile4.ProfileViewModelFactory;
 
 import analytics.SettingsTracking;
 
-import app.core.BaseApplication;
+import com.privoza.delta.inject.ApplicationComponentKt;
 
-import app.resources13.AuthManager;
-
-import app.account.AuthService;
+import com.privoza.delta.authentication.AuthManager;
 
 import app.lifecycle2.BaseFragment;
 
-import app.privacy3.CcpaConfiguration;
+import com.privoza.delta.analytics.ccpa.CcpaConfiguration;
 
 import coil.Coil;
 import coil.request.ImageRequest;
 
 import com.privoza.delta.about.AboutFragment;
 import com.privoza.delta.activity.GenericWebActivity;
-import com.privoza.delta.common.EnvironmentSettings;
-import com.privoza.delta.common.Network2;
+import com.privoza.delta.common.FrontDoor;
 import com.privoza.delta.common.ResourceStrings;
 import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.commonuilib.CommonUtils;
@@ -75,29 +72,34 @@ import com.privoza.delta.myaccount.ccpa.CcpaSettingsFragment;
 import com.privoza.delta.offlinevideo.Asset;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.jakewharton.rxrelay3.BehaviorRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import comingsoon.ComingSoonDialog;
+import com.privoza.delta.videoplayer.fragment.ComingSoonDialogFragment;
 
-import config.mapping.ConfigRepository;
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
 
-import app.config5.CcpaConfigProvider;
-import configproviders.DebugConfig;
-import app.config5.StoreConfigProvider;
+import app.resources.BoolResources;
+import com.privoza.delta.configuration.StoreConfigurationAdapter;
 
-import device.DeviceUtils;
+import app.util6.DeviceUtilsKt;
 
-import app.content2.D2CScreenRepository;
-
-import app.env.Environment2;
+import com.privoza.delta.datamanager.D2CScreenRepository;
 
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
-import app.error2.ErrorMessageProvider;
-import app.error2.DalreRo;
+import com.privoza.delta.network.dalrero.DalreRo;
+import com.privoza.delta.network.dalrero.DalreRoHelper;
 
 import com.privoza.delta.facebook.FacebookManager;
+
+import com.privoza.delta.analytics.metrics.localytics.LocalyticsWrapper;
+import com.privoza.delta.analytics.reporter.myaccount.MyAccountMetricsFacade;
+import com.privoza.delta.analytics.reporter.settings.SettingsMetricsEvent;
+import com.privoza.delta.common.FrontDoorPlugin;
+import com.privoza.delta.configuration.HelpConfigurationAdapter;
+import com.privoza.delta.datamanager.repository.profile.ProfileRepository;
+import com.privoza.delta.flavor.BuildFlavor;
 
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
@@ -107,13 +109,13 @@ import host.SettingsHost;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-import io.reactivex.rxjava3.schedulers.Timed;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.Timed;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -124,28 +126,28 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import welmetec.WelmeTecFragment;
+import com.privoza.delta.legal.landing.WelmeTecFragment;
 
-import legalcomponent.LegalComponent;
+import com.privoza.delta.legal.landing.inject.WelmeTecComponent;
 
 import logging.Logger;
 
-import loglevel.LogLevel;
+import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity;
 
 import app.download.model.DownloadError2;
 import app.download.model.DownloadStatus;
 import app.download.model.NotificationType;
 import app.download.model.OfflineManager;
 
-import app.metrics.PageSource;
+import com.privoza.delta.analytics.model.PageSource;
 
 import com.privoza.delta.profile.ProfileAccount;
-import profile.ProfileAccountInteractor;
+import com.privoza.delta.profile.ProfileAccountInteractor;
 
-import app.network3.ProfileManager;
+import com.privoza.delta.network.ProfileManager;
 
-import app.help.HelpConfiguration;
-import app.help.StoreConfiguration;
+import com.privoza.delta.configuration.model.HelpConfiguration;
+import com.privoza.delta.configuration.model.StoreConfiguration;
 
 import res.ColorIds;
 import app.resources15.DimenIds;
@@ -163,10 +165,10 @@ import app.signup.SignOutDialogFragment;
 
 import app.result.Status2;
 
-import support.CallToAction;
-import app.startup.PageTracker;
+import com.privoza.delta.utilities.ShareHelper;
+import com.privoza.delta.utilities.AnalyticPageViewStateHelper;
 
-import telemetry.TelemetryProvider;
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider;
 
 import auth.TokenState;
 
@@ -175,27 +177,23 @@ import app.tracking4.CompositeTracker;
 import tracking.AnalyticsTracker;
 
 import widgets.ContentVisibilityState;
-import myaccount.ui.CustomerDialog;
 
 public class MyAccountFragment extends BaseFragment implements View.OnClickListener , BaseDialogFragment.OnDismissListener,SimpleDialogFragment.OnPositiveButtonClickListener, HasBackStack {
 
     @Inject
-    EnvironmentSettings brandRegistry;
+    TelemetryProvider telemetryProvider;
 
     @Inject
-    TelemetryProvider logger;
+    ProfileAccountInteractor profileInteractor;
 
     @Inject
-    ProfileAccountInteractor accountStateSource;
-
-    @Inject
-    FeatureFlagReader featureFlags;
+    FeatureFlagReader featureFlagReader;
 
     @Inject
     CompositeTracker settingsTracker;
 
     @Inject
-    ErrorMessageProvider errorMessageProvider;
+    DalreRoHelper dalreRoHelper;
 
     @Inject
     StringProvider stringProvider;
@@ -204,16 +202,37 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     AuthManager authManager;
 
     @Inject
-    FacebookManager facebookManager;
+    FacebookManager mFacebookManager;
 
     @Inject
-    D2CScreenRepository dataSourceC;
+    D2CScreenRepository d2CScreenRepository;
 
     @Inject
-    Single profileRepository;
+    Single<ProfileManager> profileManager;
 
     @Inject
-    CallToAction emailIntentHelper;
+    ProfileRepository profileRepository;
+
+    @Inject
+    HelpConfigurationAdapter helpConfigurationAdapter;
+
+    @Inject
+    LocalyticsWrapper localyticsWrapper;
+
+    @Inject
+    MyAccountMetricsFacade myAccountMetricsFacade;
+
+    @Inject
+    FrontDoorPlugin frontDoorPlugin;
+
+    @Inject
+    SettingsMetricsEvent settingsMetricsEvent;
+
+    @Inject
+    BuildFlavor buildFlavor;
+
+    @Inject
+    ShareHelper shareHelper;
 
     private ProgressBar progressBar;
 
@@ -255,32 +274,22 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
     @SuppressWarnings("WeakerAccess")
     @Inject
-    Environment2 sessionHelper;
-
-    @SuppressWarnings("WeakerAccess")
-    @Inject
-    ErrorMetricsEvent errorLogger;
+    ErrorMetricsEvent errorMetricsEvent;
 
     @Inject
     SharedPreferences sharedPreferences;
 
     @Inject
-    AuthService settingsRepository;
+    StoreConfigurationAdapter storeConfigAdapter;
 
     @Inject
-    StoreConfigProvider mvpdSessionProvider;
-
-    @Inject
-    CcpaConfigProvider mvpdDataSource;
-
-    @Inject
-    ConfigRepository configProvider;
+    DcgConfigRepository dcgConfigRepository;
 
     @Inject
     Provider<AnalyticsTracker> analyticsProvider;
 
     @Inject
-    LegalComponent.Builder fragmentBuilder;
+    WelmeTecComponent.Builder welmeTecComponentBuilder;
 
     @Inject
     Provider secondaryProvider;
@@ -289,7 +298,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private BehaviorRelay<Object> toolbarClickRelay;
 
     @Inject
-    MyAccountScreenEventHandler eventHandler;
+    MyAccountScreenEventHandler myAccountScreenEventHandler;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private CompositeDisposable viewDisposables;
@@ -377,8 +386,8 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (facebookManager != null) {
-            facebookManager.onActivityResult(requestCode, resultCode, data);
+        if (mFacebookManager != null) {
+            mFacebookManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -408,7 +417,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         super.onCreate(savedInstanceState);
 
         DaggerMyAccountComponent.builder()
-                .appComponent(((BaseApplication) requireContext().getApplicationContext()).getAppComponent())
+                .appComponent(ApplicationComponentKt.getAppComponent(requireContext()))
                 .fragment(this)
                 .build()
                 .inject(this);
@@ -424,7 +433,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         viewModel.getEnabledLiveData().observe(this, enabled -> this.setSubscribed((Boolean) enabled));
         viewModel.getToggleLiveDataOut().observe(this, enabled -> this.setMvpdSignedIn((Boolean) enabled));
         viewDisposables = new CompositeDisposable();
-        logger.log(LogLevel.VERBOSE, "Accounts Screen", Collections.emptyMap());
+        telemetryProvider.recordScreen(VelsaVioVerbosity.VERBOSE, "Accounts Screen", Collections.emptyMap());
     }
 
     @Override
@@ -441,10 +450,10 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         // onDestroyView.
         viewDisposables.dispose();
         super.onDestroy();
-        if (facebookManager != null) {
-            facebookManager.tearDown();
+        if (mFacebookManager != null) {
+            mFacebookManager.tearDown();
         }
-        facebookManager = null;
+        mFacebookManager = null;
     }
 
     @Override
@@ -535,7 +544,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         navController = Navigation.findNavController(view);
-        isTablet = DeviceUtils.isTablet(getContext());
+        isTablet = DeviceUtilsKt.isTablet(getResources());
         tvProviderLayout.setOnClickListener(this);
         favoritesText.setOnClickListener(this);
         notificationsText.setOnClickListener(this);
@@ -553,7 +562,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
 
         // Retrieve information about the help section from the configuration and populate the links
-        disposables.add(configProvider.getConfigSingle()
+        disposables.add(dcgConfigRepository.getConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(config -> {
@@ -569,8 +578,8 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
         // With the Facebook feature off, the manager is dropped. Every use checks for null, and
         // onDestroy then skips release.
-        if (!featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_FACEBOOK_FEATURE)) {
-            facebookManager = null;
+        if (!featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_FACEBOOK_FEATURE)) {
+            mFacebookManager = null;
         }
 
         OfflineManager.Companion.getInstance().getDownloadsEnabled().observe(getViewLifecycleOwner(), val -> updateSettingsVisibility((Boolean) val));
@@ -583,7 +592,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
         updateHorizontalPadding(getResources().getConfiguration().orientation);
 
-        if (featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)) {
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)) {
             ViewInstrumentation.setTextCharSequence(doNotSellText, stringProvider.getString(StringResources.ccpa_settings_cell_title_zennonex));
         } else {
             ViewInstrumentation.setTextCharSequence(doNotSellText, stringProvider.getString(StringResources.ccpa_settings_cell_title));
@@ -591,13 +600,13 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
         viewModel.getNameLiveData().observe(getViewLifecycleOwner(), ccpaConfig -> updateDoNotSell((CcpaConfiguration) ccpaConfig));
         // The feedback entry is hidden for this store after its listener was set above.
-        if (brandRegistry.getStore() == Network2.FOXNEWSINTERNATIONAL){
+        if (frontDoorPlugin.getFrontDoor() == FrontDoor.FOXNEWSINTERNATIONAL){
             sendFeedbackText.setVisibility(View.GONE);
         }
     }
 
     private void setupDebugMenu() {
-        if (DebugConfig.getInstance().isDebugBuild()) {
+        if (getResources().getBoolean(BoolResources.isDebugBuild)) {
             toolbar.getMenu().add("Release Toggles and Feature Flags")
                     .setOnMenuItemClickListener(this::openDebugSettings);
             toolbar.getMenu().add(StringResources.menu_item_induce_nr_crash)
@@ -694,7 +703,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private void updateProfileSection(ProfileAccount account) {
         // With the profile flag off, the section is hidden whatever the account state. A
         // signed-out account with the flag on leaves the section unchanged.
-        if (!featureFlags.isFeatureEnabled(FeatureFlagKey.DISPLAY_MY_ACCOUNT_PROFILE_SIGN_IN_SIGN_UP)) {
+        if (!featureFlagReader.isFeatureEnabled(FeatureFlagKey.DISPLAY_MY_ACCOUNT_PROFILE_SIGN_IN_SIGN_UP)) {
             myProfileLayout.setVisibility(View.GONE);
         } else if (account.isRegistered()) {
             ViewInstrumentation.setTextCharSequence(myProfileText, stringProvider.getString(StringResources.my_account_profile_authenticated));
@@ -706,14 +715,14 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private void updateTvProviderVisibility(boolean isTvProvider) {
         // The profile row is hidden once MVPD is signed in. Showing it again is never done here.
         if (isMvpdSignedIn ||
-                !featureFlags.isFeatureEnabled(FeatureFlagKey.DISPLAY_MY_ACCOUNT_PROFILE_SIGN_IN_SIGN_UP)) {
+                !featureFlagReader.isFeatureEnabled(FeatureFlagKey.DISPLAY_MY_ACCOUNT_PROFILE_SIGN_IN_SIGN_UP)) {
             myProfileLayout.setVisibility(View.GONE);
         }
         // The provider rows appear only when the value passed in is true and both MVPD flags are
         // enabled; otherwise both rows are hidden.
         if (isTvProvider &&
-                featureFlags.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION) &&
-                featureFlags.isFeatureEnabled(FeatureFlagKey.DISPLAY_MY_ACCOUNT_MVPD_SIGN_IN)) {
+                featureFlagReader.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION) &&
+                featureFlagReader.isFeatureEnabled(FeatureFlagKey.DISPLAY_MY_ACCOUNT_MVPD_SIGN_IN)) {
             updateTvProviderSignIn();
         } else {
             tvProviderLayout.setVisibility(View.GONE);
@@ -723,7 +732,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
     private void updateTvProviderSignIn() {
         // Exactly one of the two provider rows is visible.
-        if (featureFlags.isFeatureEnabled(FeatureFlagKey.SHOW_TV_PROVIDER_SIGN_IN_VIEW)) {
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.SHOW_TV_PROVIDER_SIGN_IN_VIEW)) {
             tvProviderSignInItem.setVisibility(View.VISIBLE);
             tvProviderLayout.setVisibility(View.GONE);
         } else {
@@ -824,9 +833,9 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                 accountListener.startSignIn("settings");
             }
         } else if (viewId == ViewIds.text_favorites) {
-            ComingSoonDialog.newInstance().show(getParentFragmentManager(), "dialog");
+            ComingSoonDialogFragment.newInstance().show(getParentFragmentManager(), "dialog");
         } else if (viewId == ViewIds.text_notifications) {
-            ComingSoonDialog.newInstance().show(getParentFragmentManager(), "dialog");
+            ComingSoonDialogFragment.newInstance().show(getParentFragmentManager(), "dialog");
         } else if (viewId == ViewIds.text_legal) {
             showLegalFragment();
         } else if (viewId == ViewIds.about_this_app) {
@@ -843,24 +852,23 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         } else if (viewId == ViewIds.button_store) {
             openStore(mvpdState);
             // The store view is tracked even when openStore opens nothing.
-            eventHandler.trackMyAccountView();
+            myAccountScreenEventHandler.trackMyAccountView();
         }
     }
     private void openStore(StoreConfiguration storeConfiguration) {
         Context context = getContext();
         // A missing context, a missing store configuration, or a disabled flag makes the store
         // click a no-op.
-        if (context != null && storeConfiguration != null && featureFlags.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)) {
+        if (context != null && storeConfiguration != null && featureFlagReader.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)) {
             Intent intent = GenericWebActivity
                     .builder(storeConfiguration.getStoreUrl())
-                    .build()
                     .toIntent(context);
             startActivity(intent);
         }
     }
 
     private void subscribeAccountState() {
-        Disposable disposable = accountStateSource.observeAccount()
+        Disposable disposable = profileInteractor.getAccountState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(account -> updateProfileSection((ProfileAccount) account));
 
@@ -884,16 +892,16 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private void handleAuthError(TokenState tokenState) {
         // The auth state is reset before the error is shown, so retrying from the dialog starts
         // from a cleared session.
-        authManager.resetAuthState();
-        DalreRo dalreRo = errorMessageProvider.getDalreRo("A005", tokenState.getLatestErrorCode(), "");
-        showSignOutError(dalreRo.getTitle(), dalreRo.getMessage());
+        authManager.onLogoutErrorHandled();
+        DalreRo dalreRo = dalreRoHelper.getDalreRo("A005", tokenState.getLatestErrorCode(), "");
+        showSignOutError(dalreRo.getDialogTitle(), dalreRo.getDialogBody());
     }
 
     private void updateTvProviderSection() {
         ContentVisibilityState visibilityState;
         if (isMvpdAuthenticated()) {
-            String logoUrl = authManager.getUserId();
-            tvProviderSignInItem.setTextStatus(authManager.getRequestorId());
+            String logoUrl = authManager.getCurrentProviderLogo();
+            tvProviderSignInItem.setTextStatus(authManager.getCurrentMvpdProviderId());
             tvProviderSignInItem.setHeadingText(stringProvider.getString(StringResources.auth_settings_mvpd_signout_title));
             if (!TextUtils.isEmpty(logoUrl)) {
                 // The logo URL is sized to the image view's current height. That height is 0 until
@@ -934,7 +942,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private void applyConfig(DcgConfig config) {
         feedbackEmail = config.getFeedbackEmailInfo();
         List<Help> helps = config.getHelps();
-        viewModel.setTveConfig(config.getAuth().getTve(), featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE));
+        viewModel.setTveConfig(config.getAuth().getTve(), featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE));
         // Populate the help links
         populateHelpLinks(helps);
 
@@ -1001,14 +1009,13 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         Intent helpLinkIntent =
                 GenericWebActivity
                         .builder(helpConfiguration.getFaqUrl())
-                        .build()
                         .toIntent(requireContext());
 
         startActivity(helpLinkIntent);
     }
 
     private void showLegalFragment() {
-        WelmeTecFragment legalFragment = fragmentBuilder.build().welmeTecFragment();
+        WelmeTecFragment legalFragment = welmeTecComponentBuilder.build().getFragment();
         FragmentManager fragmentManager = getChildFragmentManager();
 
         fragmentManager
@@ -1044,7 +1051,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         if (feedbackEmail != null) {
             FragmentActivity hostActivity = requireActivity();
             String recipientAddress = feedbackEmail.getAddress();
-            boolean result = emailIntentHelper.sendEmail(
+            boolean result = shareHelper.sendFeedbackEmail(
                     hostActivity,
                     recipientAddress,
                     feedbackEmail.getSubject()
@@ -1071,21 +1078,21 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private boolean isMvpdAuthenticated() {
         // A preauthorized session does not count as authenticated here, so it gets the sign-in
         // path rather than sign-out.
-        return authManager.isAuthenticated() && !authManager.isPreauthorized();
+        return authManager.isAuthenticated() && !authManager.isLoggedInTorleRio();
     }
 
     private void signOutMvpd() {
         // Sign-out goes through the view model. Facebook logout runs only while the manager is
         // still held.
         viewModel.observeLoadedState();
-        if (facebookManager != null) {
-            facebookManager.logOut();
+        if (mFacebookManager != null) {
+            mFacebookManager.logOut();
         }
 
     }
 
     private void signOut() {
-        authManager.signOut();
+        authManager.logoutOfCurrentProvider();
     }
 
     private void onMvpdSignOutDialogClick(DialogInterface dialog, int which) {
@@ -1104,7 +1111,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             return;
         }
 
-        errorLogger.recordHandledException(new ErrorMetricsData(new Throwable(), "Authentication Sign Out", message));
+        errorMetricsEvent.recordHandledException(new ErrorMetricsData(new Throwable(), "Authentication Sign Out", message));
 
         String retryText = ResourceStrings.INSTANCE.getString(StringResources.global_retry);
         String dismissText = ResourceStrings.INSTANCE.getString(StringResources.global_dismiss);
@@ -1152,10 +1159,10 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void subscribeToMvpdState() {
-        if (featureFlags.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)) {
+        if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)) {
             // This is held in viewDisposables, which onStop clears and onDestroy disposes.
-            viewDisposables.add(mvpdSessionProvider.loadStoreConfig()
-                    .observeOn(RxSchedulerProvider.instance.mainScheduler())
+            viewDisposables.add(storeConfigAdapter.loadStoreConfiguration()
+                    .observeOn(RxSchedulerProvider.INSTANCE.ui())
                     .doOnSuccess(configuration -> updateStoreButton((StoreConfiguration) configuration)).subscribe());
         } else {
             storeButton.setVisibility(View.GONE);
@@ -1168,7 +1175,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         mvpdState = configuration;
         // The feature flag is checked again because the loaded configuration alone does not enable
         // the button.
-        if (configuration.isEnabled() && featureFlags.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)) {
+        if (configuration.getStoreEnabled() && featureFlagReader.isFeatureEnabled(FeatureFlagKey.MVPD_SUBSCRIPTION)) {
             showFoxNewsStoreLogo();
             storeButton.setContentDescription(mvpdState.getAltText());
             storeButton.setVisibility(View.VISIBLE);
@@ -1209,13 +1216,12 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         ViewInstrumentation.onViewClick(v);
         String helpLink = (String) v.getTag();
         String helpTitle = ((TextView) v).getText().toString();
-        logger.log(LogLevel.VERBOSE, helpTitle + " Screen Clicked", Collections.emptyMap());
-        PageTracker.trackSettingsDetailPageState2(getContext(), helpTitle);
+        telemetryProvider.recordScreen(VelsaVioVerbosity.VERBOSE, helpTitle + " Screen Clicked", Collections.emptyMap());
+        AnalyticPageViewStateHelper.trackSettingsDetailPageState(getContext(), helpTitle);
         if (getActivity() != null) {
             // Start an outbound web activity for the link
             startActivity(GenericWebActivity
                             .builder(helpLink)
-                            .build()
                             .toIntent(getActivity()));
         }
     }
@@ -1223,7 +1229,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private void onMyProfileClick(@SuppressWarnings("unused") View v) {
         ViewInstrumentation.onViewClick(v);
         getChildFragmentManager().beginTransaction()
-                .replace(ViewIds.fragment_container, MyProfileFragment.newInstance(PageSource.SETTINGS), null)
+                .replace(ViewIds.fragment_container, MyProfileFragment.create(PageSource.SETTINGS), null)
                 .addToBackStack(null)
                 .commit();
     }
@@ -1257,7 +1263,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         // Empty URLs and a detached fragment are ignored.
         if (!TextUtils.isEmpty(url) && context != null) {
             Intent intent = GenericWebActivity
-                    .builder(url).build().toIntent(context);
+                    .builder(url).toIntent(context);
             // FLAG_ACTIVITY_SINGLE_TOP stops a second tap from stacking another copy when the web
             // activity is already on top.
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -1316,9 +1322,9 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         // context. Otherwise viewModel stays null.
         if (context != null && (applicationContext = context.getApplicationContext()) != null) {
             viewModel = new ViewModelProvider(this, new ProfileViewModelFactory
-                    (createProfileObservable(), RxSchedulerProvider.instance,
-                            mvpdDataSource, settingsRepository,
-                            authManager, profileRepository,
+                    (createProfileObservable(), RxSchedulerProvider.INSTANCE,
+                            helpConfigurationAdapter, profileRepository,
+                            authManager, profileManager,
                             secondaryProvider))
                     .get(ProfileViewModel.class);
         }
@@ -1328,7 +1334,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private Observable createProfileObservable() {
         // Each profile the repository emits is reduced to its account and profile ids for the view
         // model.
-        return profileRepository.toObservable().map(status -> createProfileModel((ProfileManager) status));
+        return profileManager.toObservable().map(status -> createProfileModel((ProfileManager) status));
     }
 
     private static ProfileManagerId createProfileModel(ProfileManager profile) {
@@ -1342,7 +1348,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     public void openSupportPage() {
         final Context context = getContext();
         if (context != null) {
-            PageTracker.trackSettingsLandingPageState2(context);
+            AnalyticPageViewStateHelper.trackSettingsLandingPageState(context);
         }
     }
 

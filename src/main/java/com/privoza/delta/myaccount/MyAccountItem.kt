@@ -11,7 +11,7 @@ import app.resources15.LayoutIds
 import appresources.StyleableIds
 import app.resources15.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
-import accountui.AuthApi
+import widgets.ContentVisibilityState
 
 /**
  * A list row inflated from its own layout; heading and subheading come from XML attributes.
@@ -66,7 +66,7 @@ class MyAccountItem @JvmOverloads constructor(
      * Content state
      */
 
-    fun setContentVisibilityState(options: AuthApi) {
+    fun setContentVisibilityState(options: ContentVisibilityState) {
         heading.visibility = options.headingVisibility
         subHeading.visibility = options.subHeadingVisibility
         textStatus.visibility = options.textStatusVisibility

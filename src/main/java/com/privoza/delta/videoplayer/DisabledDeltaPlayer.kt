@@ -1,28 +1,28 @@
 package com.privoza.delta.videoplayer
 
 import android.os.Bundle
-import playercore.DurationConstants
-import app.resources5.PlayerActivityHost
+import com.privoza.delta.authentication.concurrency.ConcurrencyConfig
+import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
+import com.valroto.playbacktypemodels.PlaybackTypeWithData
 
 /**
- * Every member is a no-op and extras is always null, so callers can hold this host when no player
- * activity exists without null checks.
+ * Every member is a no-op and the cast extras, playback type and concurrency config are always
+ * null, so callers can hold this player when no player exists without null checks.
  */
-object DisabledDeltaPlayer : PlayerActivityHost {
-    override fun showControls() {
+object DisabledDeltaPlayer : DeltaPlayer {
+    override fun expandVideoLayout() {
 
     }
 
-    override fun hideControls() {
+    override fun contractVideoLayout() {
     }
 
-    override fun setPlayingInBackground(fullScreenState: Boolean) {
+    override fun setFullScreenState(fullScreenState: Boolean) {
     }
 
-    override val extras: Bundle?
-        get() = null
+    override fun prepareToCastCurrentVideo(): Bundle? = null
 
-    override fun setControlsVisibility(
+    override fun switchAudioVideoMode(
         isAudioMode: Boolean,
         userTriggered: Boolean,
         shouldShowAudioOnlyTooltip: Boolean
@@ -30,6 +30,18 @@ object DisabledDeltaPlayer : PlayerActivityHost {
     }
     override fun finish() = Unit
 
-    override fun setKeepScreenOn(isEndcard: Boolean) = Unit
-    override fun setPlayerListener(playerSettings: DurationConstants) = Unit
+    override fun setIsEndcard(isEndcard: Boolean) = Unit
+    override fun updatePlayerSettings(playerSettings: PlayerSettings) = Unit
+
+    override val playbackType: PlaybackTypeWithData?
+        get() = null
+
+    override fun getConcurrencyConfig(): ConcurrencyConfig? = null
+    override fun handleInternetInterruption() = Unit
+    override fun postPauseMainHandler() = Unit
+    override fun onACMConflictOccurred() = Unit
+    override fun observeTorleRioCountDownTimes() = Unit
+    override fun playEndCard(videoData: PlayerScreenVideoItem?, playbackType: PlaybackTypeWithData) = Unit
+    override fun handleEndCardPlay(isEndCardPlayPressed: Boolean) = Unit
+    override fun tearDownToRestartPlayer() = Unit
 }

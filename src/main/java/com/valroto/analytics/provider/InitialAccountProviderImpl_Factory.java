@@ -1,8 +1,8 @@
 package com.valroto.analytics.provider;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
+import app.di5.Supplier;
 import dagger.internal.Factory;
+import provider.ProviderUtils;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class InitialAccountProviderImpl_Factory implements Factory {
         return new InitialAccountProviderImpl_Factory(foxAnalyticsProvider, advertisingIdProvider);
     }
 
-    public static InitialAccountProviderImpl newInstance(Lazy foxAnalytics, Lazy advertisingIdQueueProvider) {
+    public static InitialAccountProviderImpl newInstance(Supplier foxAnalytics, Supplier advertisingIdQueueProvider) {
         return new InitialAccountProviderImpl(foxAnalytics, advertisingIdQueueProvider);
     }
 
@@ -31,6 +31,6 @@ public final class InitialAccountProviderImpl_Factory implements Factory {
     public InitialAccountProviderImpl get() {
         // Both are deferred, so creating the account provider neither builds the analytics
         // instance nor touches the advertising id source until first use.
-        return newInstance(DoubleCheck.lazy(this.foxAnalyticsProvider), DoubleCheck.lazy(this.advertisingIdProvider));
+        return newInstance(ProviderUtils.lazy(this.foxAnalyticsProvider), ProviderUtils.lazy(this.advertisingIdProvider));
     }
 }

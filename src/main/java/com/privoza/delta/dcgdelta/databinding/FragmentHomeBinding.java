@@ -62,6 +62,9 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final MediaRouteButton mediaRouteButtonHome;
 
   @NonNull
+  public final ImageButton myAccountIcon;
+
+  @NonNull
   public final ImageButton navigateBack;
 
   @NonNull
@@ -75,8 +78,8 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull CoordinatorLayout homeContainer, @NonNull ConstraintLayout homeContentLyt,
       @NonNull ProgressBar homeLoadingIndicator, @NonNull ScrollableFillTabLayout homeNavHeaderTabs,
       @NonNull CollapsingToolbarLayout homeToolbar, @NonNull ImageView homeToolbarLogo,
-      @NonNull MediaRouteButton mediaRouteButtonHome, @NonNull ImageButton navigateBack,
-      @NonNull RemoteButton belsarioRemoteButtonHome) {
+      @NonNull MediaRouteButton mediaRouteButtonHome, @NonNull ImageButton myAccountIcon,
+      @NonNull ImageButton navigateBack, @NonNull RemoteButton belsarioRemoteButtonHome) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.floatingAuthProviderLogoIv = floatingAuthProviderLogoIv;
@@ -88,6 +91,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.homeToolbar = homeToolbar;
     this.homeToolbarLogo = homeToolbarLogo;
     this.mediaRouteButtonHome = mediaRouteButtonHome;
+    this.myAccountIcon = myAccountIcon;
     this.navigateBack = navigateBack;
     this.belsarioRemoteButtonHome = belsarioRemoteButtonHome;
   }
@@ -190,6 +194,12 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.myAccountIcon;
+      ImageButton myAccountIcon = ViewBindings.findChildViewById(rootView, id);
+      if (myAccountIcon == null) {
+        break missingId;
+      }
+
       id = R.id.navigate_back;
       ImageButton navigateBack = ViewBindings.findChildViewById(rootView, id);
       if (navigateBack == null) {
@@ -206,8 +216,8 @@ public final class FragmentHomeBinding implements ViewBinding {
       // ClassCastException here even when all children are found.
       return new FragmentHomeBinding((ConstraintLayout) rootView, appBar, floatingAuthProviderLogoIv,
           homeCategoryViewPager, homeContainer, homeContentLyt, homeLoadingIndicator,
-          homeNavHeaderTabs, homeToolbar, homeToolbarLogo, mediaRouteButtonHome, navigateBack,
-          belsarioRemoteButtonHome);
+          homeNavHeaderTabs, homeToolbar, homeToolbarLogo, mediaRouteButtonHome, myAccountIcon,
+          navigateBack, belsarioRemoteButtonHome);
     }
     // Only reached through a break, so id always holds a real view ID from this layout.
     String missingId = rootView.getResources().getResourceName(id);

@@ -133,7 +133,12 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
 
             viewModel = ViewModelProvider(
                 this,
-                ContentOverlayViewModel.Factory(it, AppSchedulerProvider.INSTANCE, contentOverlayRepository)
+                ContentOverlayViewModel.Factory(
+                    it,
+                    AppSchedulerProvider,
+                    contentOverlayRepository,
+                    featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
+                )
             ).get(ContentOverlayViewModel::class.java)
 
             // Observers use viewLifecycleOwner so they are removed when the view is destroyed
@@ -238,16 +243,16 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
                     if (it != null) {
                         // A missing view model gives a duration of 0, which is passed straight to
                         // Snackbar.make as the duration value.
-                        val duration = viewModel?.getToastDurationInMillis() ?: 0
+                        val duration = viewModel?.toastDurationInMillis ?: 0
                         // Only user-initiated changes show a snackbar and report the toggle; every
                         // change, user or not, still updates the icon.
                         if (it.fromUser) {
                             if (it.enabled) {
                                 showReminderNotice(CommonStringsProvider.getString(R.string.dalbeBex_reminders_onMessage), duration)
-                                detailScreenEventHandler.onNotificationToggled(true, viewModel?.getName())
+                                detailScreenEventHandler.onNotificationToggled(true, viewModel?.name)
                             } else {
                                 showReminderNotice(CommonStringsProvider.getString(R.string.dalbeBex_reminders_offMessage), duration)
-                                detailScreenEventHandler.onNotificationToggled(false, viewModel?.getName())
+                                detailScreenEventHandler.onNotificationToggled(false, viewModel?.name)
                             }
                         }
 
@@ -299,7 +304,7 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
             val reminderViewModelFactory = ReminderViewModel.Factory(
                 profileManager,
                 notificationManagerCompat,
-                AppSchedulerProvider.INSTANCE,
+                AppSchedulerProvider,
                 reminderEventItem
             )
             ViewModelProvider(this, reminderViewModelFactory).get(ReminderViewModel::class.java)
@@ -312,11 +317,11 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
 
     private fun updateItem(context: Context) {
         viewModel?.let {
-            seriesName.text = it.getSeriesName()
-            videoName.text = it.getName()
-            description.text = it.getDescription()
-            videoRating.text = it.getRating()
-            startTime.text = it.getStartTime()
+            seriesName.text = it.seriesName
+            videoName.text = it.name
+            description.text = it.description
+            videoRating.text = it.rating
+            startTime.text = it.startTime
 
             setupButtons(context)
 
@@ -328,37 +333,37 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
 
     private fun setupButtons(context: Context) {
         viewModel?.let { vm ->
-            val livePlayability = vm.getLivePlayabiilty()
+            val livePlayability = vm.livePlayabiilty
             // Currently live and future live both play the live playback type; not live playable
             // hides the primary button but keeps its layout space.
             if (livePlayability == LivePlayability.CurrentlyLive) {
                 val watchLive = stringProvider.getString(R.string.btn_watch_live)
                 buttonPrimary.visibility = View.VISIBLE
-                if (vm.getLivePlayabilityState() is PlayabilityState.Locked) {
+                if (vm.livePlayabilityState is PlayabilityState.Locked) {
                     // A tint of -1 is passed to prependLockIcon; as a color int this is opaque
                     // white.
                     buttonPrimary.text = prependLockIcon(watchLive, -1)
                 } else {
                     buttonPrimary.text = watchLive
                 }
-                buttonPrimary.setOnClickListener { handleContentOverlayButtonClick(vm.getLivePlaybackType()) }
+                buttonPrimary.setOnClickListener { handleContentOverlayButtonClick(vm.livePlaybackType) }
             } else if (livePlayability == LivePlayability.FutureLive) {
                 buttonPrimary.visibility = View.VISIBLE
                 val tuneInText = CommonStringsProvider.getString(R.string.tuneIn_text)
-                if (vm.getLivePlayabilityState() is PlayabilityState.Locked) {
+                if (vm.livePlayabilityState is PlayabilityState.Locked) {
                     buttonPrimary.text = prependLockIcon(tuneInText, -1)
                 } else {
                     buttonPrimary.text = tuneInText
                 }
-                buttonPrimary.setOnClickListener { handleContentOverlayButtonClick(vm.getLivePlaybackType()) }
+                buttonPrimary.setOnClickListener { handleContentOverlayButtonClick(vm.livePlaybackType) }
             } else if (livePlayability == LivePlayability.NotLivePlayable) {
                 buttonPrimary.visibility = View.INVISIBLE
             }
 
             // Future-watch playback reuses the secondary button as a watch button; otherwise it is
             // a restart button gated by both playability and the live restart feature flag.
-            if (vm.isFutureWatchPlayback()) {
-                val futureWatchState = vm.getFutureWatchPlayabilityState()
+            if (vm.isFutureWatchPlayback) {
+                val futureWatchState = vm.futureWatchPlayabilityState
                 if (!futureWatchState.isPlayable()) {
                     buttonSecondary.visibility = View.INVISIBLE
                 } else {
@@ -373,12 +378,12 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
                         watchNow
                     }
                     buttonSecondary.text = suffix
-                    buttonSecondary.setOnClickListener { handleContentOverlayButtonClick(vm.getRestartPlaybackType()) }
+                    buttonSecondary.setOnClickListener { handleContentOverlayButtonClick(vm.restartPlaybackType) }
                 }
             } else {
                 // Restart is shown only when the flag is on and the restart state is playable.
                 val isRestartEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_LIVE_RESTART_CTA)
-                val restartState = vm.getRestartPlayabilityState()
+                val restartState = vm.restartPlayabilityState
                 if (!restartState.isPlayable() || !isRestartEnabled) {
                     buttonSecondary.visibility = View.INVISIBLE
                 } else {
@@ -391,7 +396,7 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
                         restartText
                     }
                     buttonSecondary.text = suffix
-                    buttonSecondary.setOnClickListener { handleContentOverlayButtonClick(vm.getRestartPlaybackType()) }
+                    buttonSecondary.setOnClickListener { handleContentOverlayButtonClick(vm.restartPlaybackType) }
                 }
             }
 
@@ -401,7 +406,7 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
         }
     }
 
-    private fun handleContentOverlayButtonClick(playbackTypeWithData: PlaybackTypeWithData?) {
+    private fun handleContentOverlayButtonClick(playbackTypeWithData: PlaybackTypeWithData) {
         // contentOverlayInterface is lateinit and only set in onCreate when the parent fragment
         // implements the listener; reading it here throws if it was never set.
         val contentOverlayInterface = contentOverlayInterface
@@ -425,7 +430,7 @@ class ContentOverlayFragment : RxAppCompatDialogFragment() {
     }
 
     private fun subscribeToCountdownTimer() {
-        viewModel?.getCountdownTimer()?.observe(viewLifecycleOwner, Observer { state ->
+        viewModel?.countdownTimer?.observe(viewLifecycleOwner, Observer { state ->
             if (state != null) {
                 // Null states are ignored; an error is only logged and leaves the countdown as it
                 // is.

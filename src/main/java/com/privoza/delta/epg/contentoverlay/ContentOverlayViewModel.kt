@@ -17,6 +17,19 @@ import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.detailscreenredesign.model.ReminderEventItem
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DEFAULT_TOAST_DURATION_IN_MILLISECONDS
 import app.epg.grid.EpgGridVideoItem
+import com.privoza.delta.modeladaptation.epg.getCountdownDiff
+import com.privoza.delta.modeladaptation.epg.getFutureWatchPlayabilityState
+import com.privoza.delta.modeladaptation.epg.getLivePlayability
+import com.privoza.delta.modeladaptation.epg.getLivePlayabilityState
+import com.privoza.delta.modeladaptation.epg.getLivePlaybackType
+import com.privoza.delta.modeladaptation.epg.getNetworkLogo
+import com.privoza.delta.modeladaptation.epg.getPlaybackBundle
+import com.privoza.delta.modeladaptation.epg.getRestartPlayabilityState
+import com.privoza.delta.modeladaptation.epg.getRestartPlaybackType
+import com.privoza.delta.modeladaptation.epg.getStartTime
+import com.privoza.delta.modeladaptation.epg.isFutureWatchPlayback
+import com.privoza.delta.modeladaptation.epg.isLiveRestartPossible
+import com.privoza.delta.modeladaptation.epg.startsInCountdownWindow
 import com.privoza.delta.modeladaptation.epg.model.LivePlayability
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
@@ -32,7 +45,8 @@ import timber.log.Timber
 class ContentOverlayViewModel(
     private val item: EpgGridVideoItem,
     private val schedulerProvider: SchedulerProvider,
-    private val contentOverlayRepository: ContentOverlayRepositoryInterface
+    private val contentOverlayRepository: ContentOverlayRepositoryInterface,
+    private val enableTve: Boolean
 ) : ViewModel() {
 
     val toastDurationInMillis = DEFAULT_TOAST_DURATION_IN_MILLISECONDS.toInt()
@@ -46,18 +60,19 @@ class ContentOverlayViewModel(
         if (item.startsInCountdownWindow()) {
             startCountDownTimerObservable(item.getCountdownDiff())
         }
-        loadReminderDependencies(item.getShowCode())
+        loadReminderDependencies(item.showCode)
     }
 
     class Factory(
         private val item: EpgGridVideoItem,
         private val schedulerProvider: SchedulerProvider,
-        private val contentOverlayRepository: ContentOverlayRepositoryInterface
+        private val contentOverlayRepository: ContentOverlayRepositoryInterface,
+        private val enableTve: Boolean
     ) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Ignores modelClass and always returns this type, so the unchecked cast only holds
             // when this model is requested.
-            return ContentOverlayViewModel(item, schedulerProvider, contentOverlayRepository) as T
+            return ContentOverlayViewModel(item, schedulerProvider, contentOverlayRepository, enableTve) as T
         }
     }
 
@@ -76,44 +91,44 @@ class ContentOverlayViewModel(
         get() = item.isLive
 
     val isFutureWatchPlayback: Boolean
-        get() = item.isFutureWatchPlayback
+        get() = item.isFutureWatchPlayback()
 
     val livePlayabiilty: LivePlayability
-        get() = item.getLivePlayability()
+        get() = item.getLivePlayability(enableTve)
 
     val livePlayabilityState: PlayabilityState
-        get() = item.getLivePlayabilityState()
+        get() = item.getLivePlayabilityState(enableTve = enableTve)
 
     val futureWatchPlayabilityState: PlayabilityState
-        get() = item.futureWatchPlayabilityState
+        get() = item.getFutureWatchPlayabilityState(enableTve)
 
     val restartPlayabilityState: PlayabilityState
-        get() = item.restartPlayabilityState
+        get() = item.getRestartPlayabilityState(enableTve)
 
     val isLiveRestartPossible: Boolean
-        get() = item.isLiveRestartPossible
+        get() = item.isLiveRestartPossible()
 
     val livePlaybackType: PlaybackTypeWithData
-        get() = item.livePlaybackType
+        get() = item.getLivePlaybackType(enableTve)
 
     val restartPlaybackType: PlaybackTypeWithData
-        get() = item.restartPlaybackType
+        get() = item.getRestartPlaybackType(enableTve)
 
     fun getPlaybackBundle(playbackTypeWithData: PlaybackTypeWithData): Bundle {
-        return item.getPlaybackBundle(playbackTypeWithData)
+        return item.getPlaybackBundle(playbackTypeWithData, enableTve)
     }
 
     val seriesName: String?
-        get() = item.getSeriesName()
+        get() = item.seriesName
 
     val name: String?
         get() = item.name
 
     val description: String?
-        get() = item.getDescription()
+        get() = item.description
 
     val rating: CharSequence?
-        get() = item.getRating()
+        get() = item.rating
 
     val startTime: String?
         get() = item.getStartTime()
@@ -138,7 +153,7 @@ class ContentOverlayViewModel(
                     .subscribe({
                         // Runs on the ui scheduler, so setting value directly on the LiveData is
                         // allowed here.
-                        reminderEventItemData.value = ReminderEventItem(showCode, it)
+                        reminderEventItemData.value = ReminderEventItem(showCode ?: "", it)
                     }, {
                         Timber.e(it, "error getting reminder state ")
                     })

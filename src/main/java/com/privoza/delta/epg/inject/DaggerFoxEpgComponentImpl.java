@@ -571,7 +571,7 @@ public final class DaggerFoxEpgComponentImpl {
       this.fragmentNodeProvider = FragmentNode_Factory.create((Provider) fragmentProvider);
       this.provideProgramProvider = EpgUpcomingProgramBottomSheetFragmentModule_ProvideProgramFactory.create((Provider) fragmentProvider);
       // A new formatter per get; it draws its date and string sources from the parent.
-      this.dateFormatterProvider = DateFormatter_Factory.create(foxEpgComponentImplImpl.getDateProvider, foxEpgComponentImplImpl.getStringProvider);
+      this.dateFormatterProvider = DateFormatter_Factory.create((Provider) foxEpgComponentImplImpl.getDateProvider, foxEpgComponentImplImpl.getStringProvider);
       // Seven inputs, all assigned on earlier lines or in the parent; one view model factory per
       // subcomponent.
       this.factoryProvider = DoubleCheck.provider(EpgUpcomingProgramViewModel_Factory_Factory.create(provideProgramProvider, foxEpgComponentImplImpl.getProfileFavoritesInteractorProvider, foxEpgComponentImplImpl.getProfileRemindersInteractorProvider, dateFormatterProvider, foxEpgComponentImplImpl.getStringProvider, foxEpgComponentImplImpl.getNotificationStatusMetricsFacadeProvider, foxEpgComponentImplImpl.getUserProfileMetricsFacadeProvider));
@@ -651,7 +651,7 @@ public final class DaggerFoxEpgComponentImpl {
       this.fragmentProvider = InstanceFactory.create(fragmentParam);
       this.fragmentNodeProvider = FragmentNode_Factory.create((Provider) fragmentProvider);
       this.provideProgramProvider = EpgUpcomingProgramDialogFragmentModule_ProvideProgramFactory.create((Provider) fragmentProvider);
-      this.dateFormatterProvider = DateFormatter_Factory.create(foxEpgComponentImplImpl.getDateProvider, foxEpgComponentImplImpl.getStringProvider);
+      this.dateFormatterProvider = DateFormatter_Factory.create((Provider) foxEpgComponentImplImpl.getDateProvider, foxEpgComponentImplImpl.getStringProvider);
       // Memoized per subcomponent; two dialogs made through separate create calls get separate
       // view model factories.
       this.factoryProvider = DoubleCheck.provider(EpgUpcomingProgramViewModel_Factory_Factory.create(provideProgramProvider, foxEpgComponentImplImpl.getProfileFavoritesInteractorProvider, foxEpgComponentImplImpl.getProfileRemindersInteractorProvider, dateFormatterProvider, foxEpgComponentImplImpl.getStringProvider, foxEpgComponentImplImpl.getNotificationStatusMetricsFacadeProvider, foxEpgComponentImplImpl.getUserProfileMetricsFacadeProvider));

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearSmoothScroller
 import com.privoza.delta.epg.custom.ListingItem
 import epgitems.DownloadState
@@ -18,6 +19,8 @@ import app.playback2.EpgVideoPlaybackSelectionType
 import app.playback2.EpgViewModel
 import app.epg.reminder.EpgChannelViewModel
 import app.epg.reminder.EpgReminderViewModel
+import com.privoza.delta.common.StringProvider
+import javax.inject.Inject
 
 // Runs the block each time the owner's lifecycle reaches the given state
 private fun ListingsFeedFragment.launchCollection(
@@ -165,7 +168,10 @@ private class SmoothScrollRunnable(
  * Wires feed callbacks to the EPG and reminder view models; epgViewModel must be assigned before
  * selectionPublisher runs, or the lateinit access throws.
  */
-class ListingsFeedFragment {
+class ListingsFeedFragment : Fragment() {
+
+    @Inject lateinit var viewModel: ListingsFeedViewModel
+    @Inject lateinit var stringProvider: StringProvider
 
     private lateinit var epgViewModel: EpgViewModel
 

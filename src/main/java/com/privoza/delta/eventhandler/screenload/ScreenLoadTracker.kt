@@ -7,7 +7,8 @@ package com.privoza.delta.eventhandler.screenload
 interface ScreenLoadTracker {
 
     enum class SelectedScreen(val screenId: String) {
-        LIVE("live")
+        LIVE("live"),
+        WATCH("watch")
     }
 
     fun onScreenSelected(selectedScreen: SelectedScreen, isUserSelected: Boolean, isMultiChannel: Boolean)

@@ -238,6 +238,12 @@ fun EpgGridVideoItem.getLivePlaybackType(enableTve:Boolean): PlaybackTypeWithDat
  */
 fun EpgGridVideoItem.getPlaybackMeta(enableTve: Boolean): Bundle = bundleOf(*(getNavigationArguments(enableTve) + getAnalyticBundle()).toList().toTypedArray())
 
+/**
+ * As getPlaybackMeta, with the given playback type in place of the live one.
+ */
+fun EpgGridVideoItem.getPlaybackBundle(playbackTypeWithData: PlaybackTypeWithData, enableTve: Boolean): Bundle =
+    bundleOf(*(getNavigationArguments(enableTve, playbackTypeWithData) + getAnalyticBundle()).toList().toTypedArray())
+
 private fun EpgGridVideoItem.getNavigationArguments(
     enableTve: Boolean,
     preferredPlaybackType: PlaybackTypeWithData = getLivePlaybackType(enableTve)

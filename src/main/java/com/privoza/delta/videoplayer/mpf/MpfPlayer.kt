@@ -1,14 +1,14 @@
 package com.privoza.delta.videoplayer.mpf
 
-import app.analytics3.AnalyticsTracker
+import com.privoza.delta.analytics.AnalyticsHelper
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import app.resources13.AuthManager
-import cast.CastConfig
+import com.privoza.delta.authentication.AuthManager
+import com.privoza.delta.videoplayer.vizbeecast.config.BelsarioFeatureFlag
 import com.privoza.delta.commonuilib.helper.NotYetImplementedHelper
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
@@ -17,14 +17,16 @@ import com.valroto.android.video.player.ext.cast.BelsarioCastLoadingActivity
 import com.valroto.android.video.player.views.FoxPlayerView
 import io.reactivex.disposables.Disposables
 import com.privoza.delta.videoplayer.error.ErrorDisplayDelegate as PlayerErrorHandler
-import placeholder.PlaceholderFragment
-import app.resources5.PlayerActivityHost
-import com.privoza.delta.videoplayer.mpf.PlayerSettings
+import com.privoza.delta.videoplayer.fragment.LoadingStateFragment
+import com.privoza.delta.videoplayer.DeltaPlayer
+import com.privoza.delta.videoplayer.PlayerSettings
 import app.resources5.ViewIds
 import com.privoza.delta.authentication.torlerio.TorleRioFacade
-import torlerio.TorleRioTask
-import privacy.CcpaRepository
-import app.result.Status2
+import com.privoza.delta.analytics.ccpa.CcpaRepository
+import com.privoza.delta.common.model.Status
+import com.privoza.delta.authentication.concurrency.ConcurrencyConfig
+import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
+import com.valroto.playbacktypemodels.PlaybackTypeWithData
 import com.privoza.delta.common.scheduler.SchedulerProvider
 
 /**
@@ -36,13 +38,13 @@ class MpfPlayer(
     private val mpfConfiguration: MpfConfiguration,
     private val ccpaRepository: CcpaRepository,
     private val torleRioFacade: TorleRioFacade,
-    private val parametersAdapter: AssetLoader,
+    private val playbackParametersAdapter: MpfPlaybackParametersAdapter,
     private val schedulerProvider: SchedulerProvider,
     private val fragmentManager: FragmentManager,
     private val errorDisplayDelegate: PlayerErrorHandler,
     private val containerId: Int,
     private val authManager: AuthManager
-) : PlayerActivityHost
+) : DeltaPlayer
     {
     private var lastCastState: Boolean? = null
     private var playerSettings: PlayerSettings? = null
@@ -54,10 +56,9 @@ class MpfPlayer(
     {
         // Refreshed on every start so the player gets the current USP string and limit-ad-tracking
         // flag.
-        mpfConfiguration.setIabUspPrivacyString(ccpaRepository.uspString)
-        mpfConfiguration.clientConfiguration.privacy?.setLat(
-            AnalyticsTracker.isLoggedIn()
-        )
+        mpfConfiguration.setIabUspPrivacyString(ccpaRepository.getCcpaSettingsValue())
+        mpfConfiguration.clientConfiguration.privacy?.lat =
+            AnalyticsHelper.isAdvertisingTrackEnabled()
     }
 
     private fun findPlayerFragment(): FoxPlayerFragment? =
@@ -65,11 +66,11 @@ class MpfPlayer(
             .takeIf { it is FoxPlayerFragment }
             ?.let { it as FoxPlayerFragment }
 
-    override fun hideControls() = Unit
+    override fun contractVideoLayout() = Unit
 
-    override fun showControls() = Unit
+    override fun expandVideoLayout() = Unit
 
-    override fun setControlsVisibility(
+    override fun switchAudioVideoMode(
         isAudioMode: Boolean,
         userTriggered: Boolean,
         shouldShowAudioOnlyTooltip: Boolean
@@ -85,9 +86,9 @@ class MpfPlayer(
         }
     }
 
-    override fun setKeepScreenOn(isEndcard: Boolean) = Unit
+    override fun setIsEndcard(isEndcard: Boolean) = Unit
 
-    override fun setPlayingInBackground(fullScreenState: Boolean)
+    override fun setFullScreenState(fullScreenState: Boolean)
     {
         // Returns when no player fragment is in the container, and does nothing while it is not
         // added.
@@ -112,11 +113,12 @@ class MpfPlayer(
         findViewById<FoxPlayerView?>(ViewIds.fox_player_device_ad_view)?.setFullScreen(this@MpfPlayer.context, isPlayingInBackground)
     }
 
-    fun getPlaybackItem() = playerSettings?.playbackItem
+    override val playbackType: PlaybackTypeWithData?
+        get() = playerSettings?.playbackType
 
-    // Null when no settings have been set yet or they carry no playback item.
-    override fun getExtras(): Bundle? =
-        getPlaybackItem()?.let {
+    // Null when no settings have been set yet or they carry no playback type.
+    override fun prepareToCastCurrentVideo(): Bundle? =
+        playbackType?.let {
             Bundle().apply {
                 putParcelable("EXTRA_PLAYBACK_TYPE_WITH_DATA", it)
             }
@@ -127,7 +129,26 @@ class MpfPlayer(
         //do nothing
     }
 
-    override fun setPlayerListener(playerSettings: PlayerSettings)
+    // These hooks of the old player fragment have no counterpart on the MPF player fragment (its
+    // parameters carry the concurrency monitor and the preview pass flag) and this host shows no
+    // end card, so they do nothing here; no concurrency config is kept.
+    override fun getConcurrencyConfig(): ConcurrencyConfig? = null
+
+    override fun handleInternetInterruption() = Unit
+
+    override fun postPauseMainHandler() = Unit
+
+    override fun onACMConflictOccurred() = Unit
+
+    override fun observeTorleRioCountDownTimes() = Unit
+
+    override fun playEndCard(videoData: PlayerScreenVideoItem?, playbackType: PlaybackTypeWithData) = Unit
+
+    override fun handleEndCardPlay(isEndCardPlayPressed: Boolean) = Unit
+
+    override fun tearDownToRestartPlayer() = Unit
+
+    override fun updatePlayerSettings(playerSettings: PlayerSettings)
     {
         // Drops any pending player build so a result for earlier settings cannot replace the
         // fragment after these settings arrive.
@@ -142,22 +163,21 @@ class MpfPlayer(
             val playerFragmentTag = playerFragment?.tag
             // A fragment tagged with a different stream id is swapped for a placeholder at once,
             // so the old stream is not left showing while the new parameters load.
-            if (!playerFragmentTag.isNullOrEmpty() && playerFragmentTag != playerSettings.playbackItem?.id)
+            if (!playerFragmentTag.isNullOrEmpty() && playerFragmentTag != playerSettings.playbackType?.id)
             {
                 fragmentManager.beginTransaction()
                     .replace(
                         containerId,
-                        PlaceholderFragment()
+                        LoadingStateFragment()
                     )
                     .commit()
             }
         }
 
-        disposable = createPlayer(
-            parametersAdapter,
+        disposable = playbackParametersAdapter.adapt(
             playerSettings,
             true,
-            additionalRequiredParamsProvider = playerSettings.additionalRequiredParamsProvider
+            isLocalClip = playerSettings.isLocalChannel
         )
             .subscribeOn(schedulerProvider.ui())
             .observeOn(schedulerProvider.io())
@@ -166,12 +186,12 @@ class MpfPlayer(
                 // Counts as a cast switch only when the current fragment already shows this stream
                 // and the preauthorization state is unchanged since the last build; then the
                 // fragment is kept rather than rebuilt.
-                val isSwitchedCast = tag != null && tag.isNotEmpty() && tag == parameters.playItemParameters.streamMedia.id && authManager.isPreauthorized() == lastCastState
+                val isSwitchedCast = tag != null && tag.isNotEmpty() && tag == parameters.playItemParameters.streamMedia.id && authManager.isLoggedInTorleRio() == lastCastState
 
                 if (!isSwitchedCast)
                 {
                     val fragment = FoxPlayerFragment.newInstance(parameters).apply {
-                        setExpandedController(if (CastConfig.isBelsarioEnabled(this@MpfPlayer.context)) BelsarioCastLoadingActivity::class.java else FoxExpandedControlsActivity::class.java)
+                        setExpandedController(if (BelsarioFeatureFlag.isBelsarioEnabled(this@MpfPlayer.context)) BelsarioCastLoadingActivity::class.java else FoxExpandedControlsActivity::class.java)
                         setPlayerCoreToCastListener(CastListener())
                     }
 
@@ -189,16 +209,14 @@ class MpfPlayer(
 
                     // Recorded even when the commit was skipped, so the next result compares
                     // against this state.
-                    this@MpfPlayer.lastCastState = authManager.isPreauthorized()
+                    this@MpfPlayer.lastCastState = authManager.isLoggedInTorleRio()
                     if (lastCastState == true)
                     {
-                        torleRioFacade.execute(
-                            TorleRioTask(torleRioFacade)
-                        )
+                        torleRioFacade.setUp()
                     }
                 }
             },
-                { error -> errorDisplayDelegate.showError(Status2.ErrorStatus(error).getErrorResponseCode()) }
+                { error -> errorDisplayDelegate.showError(Status.Error(error).errorResponseCode) }
             )
     }
 

@@ -3,7 +3,7 @@ package com.privoza.delta.videoplayer.live.liveplayercontent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.privoza.delta.configuration.models.DcgConfig
-import com.privoza.delta.modeladaptation.epg.model.EpgGridVideoItem
+import app.epg.grid.EpgGridVideoItem
 import com.privoza.delta.network.NetworkManagerImpl
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.videoplayer.mpf.getActorsList

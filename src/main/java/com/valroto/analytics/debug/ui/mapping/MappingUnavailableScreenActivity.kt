@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import com.valroto.analytics.debug.domain.DebugConstants
 import com.valroto.analytics.debug.domain.MappingUnavailableData
-import theme.AppTheme
 
 class MappingUnavailableScreenActivity :AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -17,7 +16,7 @@ class MappingUnavailableScreenActivity :AppCompatActivity(){
         // INTENT_DATA throws at launch.
         val mappingUnavailableData = intent.getParcelableExtra<MappingUnavailableData>(DebugConstants.INTENT_DATA)!!
         setContent {
-            AppTheme{
+            NationTheme{
                 // systemBarsPadding keeps content clear of status and navigation bars.
                 MappingUnavailableScreenUi(
                     modifier = Modifier

@@ -95,7 +95,7 @@ internal class UnifiedDeepLinkListener(
                 log("::performDeepLink Activity with $deepLinkHandler started")
 
         } else {
-            deepLinkExternalPartyHandler.get().handle(regCode, deepLink)
+            deepLinkExternalPartyHandler.get().register(regCode, deepLink)
         }
     }
 

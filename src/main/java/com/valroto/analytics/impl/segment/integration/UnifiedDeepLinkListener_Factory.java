@@ -3,8 +3,9 @@ package com.valroto.analytics.impl.segment.integration;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dagger.internal.DoubleCheck;
+import app.di5.Supplier;
 import dagger.internal.Factory;
+import provider.ProviderUtils;
 
 /**
  * Factory for UnifiedDeepLinkListener. It holds five providers and creates a fresh listener on
@@ -38,9 +39,9 @@ public final class UnifiedDeepLinkListener_Factory implements Factory {
   @Override
   public UnifiedDeepLinkListener get() {
     // The context and SharedPreferences are resolved right away and cast. The other three go
-    // through DoubleCheck.lazy instead of get(). If a provider yields the wrong type, the cast throws
+    // through ProviderUtils.lazy instead of get(). If a provider yields the wrong type, the cast throws
     // ClassCastException before the listener is built.
-    return newInstance((Context) appContextProvider.get(), (SharedPreferences) prefsProvider.get(), DoubleCheck.lazy(analyticsReportProvider), DoubleCheck.lazy(domainAppsFlyerTrackingLinkDataProvider), DoubleCheck.lazy(deepLinkExternalPartyHandlerProvider));
+    return newInstance((Context) appContextProvider.get(), (SharedPreferences) prefsProvider.get(), ProviderUtils.lazy(analyticsReportProvider), ProviderUtils.lazy(domainAppsFlyerTrackingLinkDataProvider), ProviderUtils.lazy(deepLinkExternalPartyHandlerProvider));
   }
 
   public static UnifiedDeepLinkListener_Factory create(javax.inject.Provider appContextProvider,
@@ -56,9 +57,9 @@ public final class UnifiedDeepLinkListener_Factory implements Factory {
    * dependencies. Reordering either one without the other silently swaps same-typed parameters.
    */
   public static UnifiedDeepLinkListener newInstance(Context appContext,
-      SharedPreferences prefs, dagger.Lazy analyticsReport,
-      dagger.Lazy domainAppsFlyerTrackingLinkData,
-      dagger.Lazy deepLinkExternalPartyHandler) {
+      SharedPreferences prefs, Supplier analyticsReport,
+      Supplier domainAppsFlyerTrackingLinkData,
+      Supplier deepLinkExternalPartyHandler) {
     return new UnifiedDeepLinkListener(appContext, prefs, analyticsReport, domainAppsFlyerTrackingLinkData, deepLinkExternalPartyHandler);
   }
 }

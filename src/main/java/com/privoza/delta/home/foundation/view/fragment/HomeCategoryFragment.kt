@@ -20,28 +20,28 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import categorybinder.DefaultCategoryRecyclerBinder
-import categorybinder.PagedCategoryRecyclerBinder
 import app.collection.base.CollectionItemViewHolder
 import app.collection.base.CollectionItemViewHolder2
-import collectionpaging.CollectionsPagingAdapter
-import collectionsadapter.CollectionsAdapterProvider
+import homecollection.ShowcaseCollectionAdapter
+import app.home.HomeCategoryAdapterFactory
 import com.privoza.delta.commonuilib.FragmentUtils
 import com.privoza.delta.commonuilib.erroraware.ErrorAware
 import com.privoza.delta.commonuilib.extension.clearItemDecorations
 import com.privoza.delta.commonuilib.extension.getViewHolders
 import com.privoza.delta.commonuilib.view.itemdecoration.TopBottomPaddingItemDecoration
-import com.privoza.delta.inject.AppComponentProvider
+import com.privoza.delta.inject.getAppComponent
+import com.privoza.delta.commonuilib.inject.ErrorRetryModule
 import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
 import com.privoza.delta.modeladaptation.home.model.HomeScreenCollection
 import com.privoza.delta.network.model.shared.item.VideoItem
 import app.callback.CompletionListener
 import app.countdown.CountdownBannerViewHolder
-import app.tracking3.FirstLoadObserver
-import foxevents.FoxEventTracker
+import com.privoza.delta.eventhandler.LoadingFinishedEventHandler
 import com.privoza.delta.analytics.HomeAnalytics
 import app.ui.binding.HomeCategoryBinding
 import app.home.collections.CategoryRecyclerBinder
+import app.home.collections.CollectionsPresenter
+import app.home.collection2.DaiCallback
 import analytics.tracking.OncePerSessionTracker
 import homeres.R
 import app.collection.HomeCollectionItem
@@ -50,35 +50,48 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.zenralix.entitlement.MvpdEntitlementErrorDialog
 import app.zalvozo.PerformanceTrackers
-import playback.session.PlaybackOptions
+import com.privoza.delta.videoplayer.videosession.PlaybackOptions
 import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor
 import app.detail.preview.PreviewsBottomSheetFragment
 import com.privoza.delta.home.previews.PreviewsConfiguration
 import app.detail.preview.ViewInjector
-import redesign.RedesignStyler
-import screenstate.ScreenState
+import com.privoza.delta.view.home.HomeLoaderBinder
+import app.result.Status2
 import screentracking.ScreenTracking
 import app.inject.provider.CollectionsViewModel
-import sharedhome.HomeEvent
+import app.inject.provider.CollectionsAction
 import app.showcase.ShowcaseCarouselViewHolder
 import app.showcase.ShowcaseViewHolder
-import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent
-import swipemetrics.SwipingMetricsTracker
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsFacade
 import telemetry.PageLoadTimer
 import timing.ElapsedTimer
 import com.privoza.delta.common.util.isTablet
-import app.util6.FragmentTransactionUtils
+import app.util6.addFragment
 import app.util6.ScrollTracker
 import com.privoza.delta.home.video.VideoCollectionItemClickListener
 import com.privoza.delta.home.foundation.view.fragment.HomeFragment.OnHomeCategoryFragmentListener
-import app.di6.ViewHost
+import com.privoza.delta.common.inject.ViewTreeNode
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
+import com.privoza.delta.analytics.reporter.navigation.NavigationMetricsFacade
+import com.privoza.delta.analytics.reporter.startup.StartupMetricsFacade
+import com.privoza.delta.common.StringProvider
+import com.privoza.delta.commonuilib.formatter.DateFormatter
+import com.privoza.delta.videoplayer.mpf.StreamMediaAdapter
+import com.privoza.delta.analytics.metrics.optimizely.ABHelper
+import com.privoza.delta.common.scheduler.SchedulerProvider
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.common.dorranex.DorraNexManager
+import com.privoza.delta.configuration.repository.DcgConfigRepository
+import com.privoza.delta.common.FrontDoorPlugin
+import com.privoza.delta.common.accessibility.AccessibilityHelper
+import com.privoza.delta.profile.ProfileRemindersInteractor
+import com.privoza.delta.analytics.reporter.home.banner.BannerMetricsFacade
 
 private const val MAX_ITEM_CACHE_SIZE = 10
 
 class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     CompletionListener, ViewInjector {
-    lateinit var viewTreeNode: ViewHost
-    lateinit var viewModelProviderFactory: ViewModelProvider.Factory
+    lateinit var viewTreeNode: ViewTreeNode
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var sectionIndex = -1
@@ -96,12 +109,12 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     private var categoryLoaded = false
 
     private val swipingMetricsTracker by lazy {
-        SwipingMetricsTracker("Playlist Swipe") { swipingMetricsEvent }
+        OncePerSessionTracker("Playlist Swipe") { SwipingMetricsFacade() }
     }
 
     private lateinit var homeCategoryListener: OnHomeCategoryFragmentListener
 
-    private lateinit var categoryRecyclerViewHandler: CategoryRecyclerBinder
+    private lateinit var categoryRecyclerViewHandler: DaiCallback
 
     private val scrollTracker by lazy {
         ScrollTracker()
@@ -114,8 +127,8 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
      */
     private val loadTimer = ElapsedTimer.createRepeating { elapsed ->
         if (!isResumed || sectionName.isEmpty()) return@createRepeating
-        homeAnalytics.trackScreenEvent(this, "screen_loaded", sectionName)
-        homeAnalytics.trackScreenLoadTime(sectionName, elapsed)
+        homeAnalytics.trackMemoryUsage(this, "screen_loaded", sectionName)
+        homeAnalytics.onTabLoaded(sectionName, elapsed)
         telemetryStartUpTimeTracker.onScreenLoaded("Home")
     }
 
@@ -125,18 +138,30 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
 
     /**
      * This timer reports only once. It is started and stopped by the paging adapter's load state,
-     * and it reports the furthest position the scroll tracker has seen.
+     * and it reports the peak scroll speed the scroll tracker has seen.
      */
     private val sessionTimer = ElapsedTimer.createOnce { elapsed ->
         if (sectionName.isEmpty()) return@createOnce
-        homeAnalytics.trackCollectionsLoadTime(sectionName, elapsed, scrollTracker.maxVisiblePosition)
+        homeAnalytics.onLazyScroll(sectionName, elapsed, scrollTracker.maxSpeed)
     }
 
-    lateinit var swipingMetricsEvent: SwipingMetricsEvent
-    lateinit var collectionsAdapterProviderFactory: CollectionsAdapterProvider.HomeCategoryAdapterCreator
     lateinit var homeCategoryViewModel: HomeScreenViewModel
-    lateinit var foxEventTracker: FoxEventTracker
+    lateinit var torleRioFacade: TorleRioFacade
+    lateinit var navigationMetricsFacade: NavigationMetricsFacade
+    lateinit var startupMetricsFacade: StartupMetricsFacade
+    lateinit var stringProvider: StringProvider
+    lateinit var dateFormatter: DateFormatter
+    lateinit var streamMediaAdapter: StreamMediaAdapter
+    lateinit var abHelper: ABHelper
+    lateinit var schedulerProvider: SchedulerProvider
+    lateinit var featureFlagReader: FeatureFlagReader
+    lateinit var dorraNexManager: DorraNexManager
+    lateinit var dcgConfigRepository: DcgConfigRepository
     lateinit var videoSessionInteractor: VideoSessionInteractor
+    lateinit var frontDoorPlugin: FrontDoorPlugin
+    lateinit var accessibilityHelper: AccessibilityHelper
+    lateinit var remindersInteractor: ProfileRemindersInteractor
+    lateinit var bannerMetricsFacade: BannerMetricsFacade
     lateinit var homeAnalytics: HomeAnalytics
     lateinit var telemetryStartUpTimeTracker: PageLoadTimer
     lateinit var homeFeatureFlagChecker: OncePerSessionTracker
@@ -158,13 +183,13 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         binding.categorySwipeRefreshLayout.setOnRefreshListener {
             onCategorySwipeRefreshListener.onCategorySwipeRefresh()
         }
-        RedesignStyler.from(binding.root).applyRedesign(homeRedesignABTestManager)
+        HomeLoaderBinder.newInstance(binding.root).bind(homeRedesignABTestManager)
     }
 
     private fun initCategoryList() {
         val adapterProvider = createCollectionsAdapterProvider()
         categoryRecyclerViewHandler = when (homeCategoryViewModel.isLazyLoadingEnabled()) {
-            true -> PagedCategoryRecyclerBinder(
+            true -> CollectionsPresenter(
                 this,
                 homeCategoryViewModel,
                 binding.categoryRecyclerView,
@@ -172,7 +197,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             ) {
                 setLoading(it)
             }
-            false -> DefaultCategoryRecyclerBinder(
+            false -> CategoryRecyclerBinder(
                 adapterProvider,
                 this,
                 binding.categoryRecyclerView,
@@ -185,10 +210,20 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         }
     }
 
-    private fun createCollectionsAdapterProvider(): CollectionsAdapterProvider {
-        val factory = collectionsAdapterProviderFactory
+    private fun createCollectionsAdapterProvider(): HomeCategoryAdapterFactory {
         val viewModel = homeCategoryViewModel
-        return factory.create(
+        return HomeCategoryAdapterFactory(
+            torleRioFacade,
+            navigationMetricsFacade,
+            featureFlagReader,
+            remindersInteractor,
+            stringProvider,
+            homeRedesignABTestManager,
+            homeAnalytics,
+            schedulerProvider,
+            accessibilityHelper,
+            frontDoorPlugin,
+            dcgConfigRepository,
             homeCategoryListener,
             disposables,
             swipingMetricsTracker,
@@ -199,7 +234,11 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     }
 
     private fun initSharedViewModel() {
-        val factory = viewModelProviderFactory
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T =
+                CollectionsViewModel(featureFlagReader) as T
+        }
         sharedHomeViewModel =
             ViewModelProvider(requireParentFragment(), factory)[CollectionsViewModel::class.java]
     }
@@ -214,16 +253,16 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     }
 
     private fun setUpObservers() {
-        categoryRecyclerViewHandler.bind()
+        categoryRecyclerViewHandler.onEnd()
         observeViewModel()
         observeSharedViewModel()
-        homeCategoryViewModel.setPackageName(requireContext().packageName)
+        homeCategoryViewModel.setApplicationPackageName(requireContext().packageName)
     }
 
     private fun observeViewModel() {
         val viewModel = homeCategoryViewModel
         if (!viewModel.isLazyLoadingEnabled()) {
-            homeCategoryViewModel.getCollectionItems().observe(viewLifecycleOwner) {
+            homeCategoryViewModel.cacheCollectionsLiveData.observe(viewLifecycleOwner) {
                 onCategoriesLoaded(it)
             }
         }
@@ -234,16 +273,16 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
                 }
             }
         }
-        homeCategoryViewModel.getLoadingLiveData().observe(viewLifecycleOwner) {
+        homeCategoryViewModel.getRefreshingLiveData().observe(viewLifecycleOwner) {
             setLoading(it)
         }
         // Only the first section also feeds its loading state to FirstLoadObserver, so that
         // first-load event comes from a single tab.
         if (sectionIndex == 0) {
-            homeCategoryViewModel.getLoadingLiveData()
-                .observe(viewLifecycleOwner, FirstLoadObserver(foxEventTracker, sectionName))
+            homeCategoryViewModel.getRefreshingLiveData()
+                .observe(viewLifecycleOwner, LoadingFinishedEventHandler(startupMetricsFacade, sectionName))
         }
-        homeCategoryViewModel.getVisibleRangeUpdates().observe(viewLifecycleOwner) {
+        homeCategoryViewModel.getRefreshRequiredLiveData().observe(viewLifecycleOwner) {
             reportVisibleRange()
         }
         homeCategoryViewModel.getVisibleItemsUpdates().observe(viewLifecycleOwner) {
@@ -256,8 +295,8 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 homeCategoryViewModel.getState().asFlow().collectLatest { state ->
-                    binding.categorySwipeRefreshLayout.isVisible = state !is ScreenState.Error
-                    layoutInteractor.handleErrorAsync((state as? ScreenState.Error)?.error)
+                    binding.categorySwipeRefreshLayout.isVisible = state !is Status2.ErrorStatus
+                    layoutInteractor.handleErrorAsync((state as? Status2.ErrorStatus)?.error)
                 }
             }
         }
@@ -267,20 +306,20 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         val sharedViewModel = sharedHomeViewModel
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                sharedViewModel.getEvents().collect { event ->
+                sharedViewModel.state.collect { event ->
                     // Only events addressed to this section are handled.
-                    if (event.sectionIndex == sectionIndex && event != HomeEvent.Idle) {
+                    if (event.position == sectionIndex && event != CollectionsAction.Idle) {
                         when (event) {
-                            is HomeEvent.ResetSwipeMetrics -> resetSwipingMetrics()
-                            is HomeEvent.ReportVisibleRange -> reportVisibleRange()
-                            is HomeEvent.ReleaseAutoPlay -> releaseAutoPlay()
-                            is HomeEvent.VisibilityChanged -> userVisibleHint = event.isVisible
-                            is HomeEvent.ScrollToTop -> scrollToTop()
-                            is HomeEvent.ScrollToCollection -> pendingScrollId = event.collectionId
-                            is HomeEvent.LoadCategory -> setUpCategory()
-                            is HomeEvent.Refresh -> {
-                                homeCategoryViewModel.setRefreshCollectionId(event.collection.id)
-                                homeCategoryViewModel.loadHomeScreen()
+                            is CollectionsAction.ResetSwipingAnalytics -> resetSwipingMetrics()
+                            is CollectionsAction.SendCollectionsAnalytics -> reportVisibleRange()
+                            is CollectionsAction.UpdateAutoPlay -> releaseAutoPlay()
+                            is CollectionsAction.UserVisibleHunt -> userVisibleHint = event.visible
+                            is CollectionsAction.ScrollToContentTop -> scrollToTop()
+                            is CollectionsAction.ScrollToPendingLink -> pendingScrollId = event.collectionIdDeepLink
+                            is CollectionsAction.RefreshVisibleCategory -> setUpCategory()
+                            is CollectionsAction.RefreshContent -> {
+                                homeCategoryViewModel.setRefreshCollectionId(event.navHeader.id)
+                                homeCategoryViewModel.loadCollections()
                                 refreshCategory()
                             }
                             else -> Unit
@@ -306,7 +345,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 onCategorySwipeRefreshListener.onCategoryResumed(
                     sectionName,
-                    categoryRecyclerViewHandler.totalItemCount
+                    categoryRecyclerViewHandler.count
                 )
                 loadCategory()
                 reportVisibleRange()
@@ -340,7 +379,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             }
             updateCollectionStates()
             if (sectionIndex == 0) {
-                homeCategoryViewModel.onFirstSectionLoaded()
+                homeCategoryViewModel.scheduleGooglePreviewChannelSync()
             }
         }
         if (isResumed) {
@@ -353,7 +392,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
 
     private fun setUpRecyclerView() {
         binding.categoryRecyclerView.run {
-            categoryRecyclerViewHandler.attachAdapter()
+            categoryRecyclerViewHandler.onBegin()
             setItemViewCacheSize(MAX_ITEM_CACHE_SIZE)
             clearItemDecorations()
             val interItemSpacing =
@@ -387,9 +426,9 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             // With lazy loading the adapter may be the paging adapter itself or wrapped in a
             // ConcatAdapter. Any other adapter gets no session timing.
             val pagingAdapter = when (val currentAdapter = adapter) {
-                is CollectionsPagingAdapter -> currentAdapter
+                is ShowcaseCollectionAdapter -> currentAdapter
                 is ConcatAdapter -> currentAdapter.adapters
-                    .firstOrNull { it is CollectionsPagingAdapter } as? CollectionsPagingAdapter
+                    .firstOrNull { it is ShowcaseCollectionAdapter } as? ShowcaseCollectionAdapter
                 else -> null
             }
             pagingAdapter?.addLoadStateListener {
@@ -416,7 +455,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             // A swipe is only counted once the list has moved off its top, so a zero offset is
             // ignored.
             if (recyclerView.computeVerticalScrollOffset() > 0) {
-                swipingMetricsTracker.onSwiped(sectionName)
+                swipingMetricsTracker.trackEvent(sectionName)
             }
         }
     }
@@ -427,7 +466,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         // NO_POSITION from either end means nothing is laid out yet.
         if (firstVisible != RecyclerView.NO_POSITION && lastVisible != RecyclerView.NO_POSITION) {
-            homeCategoryViewModel.onVisibleRangeChanged(firstVisible, lastVisible)
+            homeCategoryViewModel.updateVisibleCollectionsRefresh(firstVisible, lastVisible)
         } else {
             // The list is not laid out yet, so try again before the next draw.
             postWhenLaidOut {
@@ -449,8 +488,8 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             // reflects the holders attached when the coroutine runs.
             val collectionStates = binding.categoryRecyclerView.getViewHolders(true)
                 .filterIsInstance<CollectionItemViewHolder2>()
-                .associateBy({ it.collectionId }, { it.collectionState.snapshot() })
-            homeCategoryViewModel.updateCollectionStates(collectionStates)
+                .associateBy({ it.getCollectionItemId() }, { it.getScrollState().scrollMetrics?.position ?: 0 })
+            homeCategoryViewModel.recordScrollMetrics(collectionStates)
         }
     }
 
@@ -474,7 +513,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
 
     private fun loadCollectionsIfNeeded() {
         if (homeFeatureFlagChecker.isEnabled()) {
-            homeCategoryViewModel.loadHomeScreen()
+            homeCategoryViewModel.loadCollections()
         }
     }
 
@@ -491,13 +530,13 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         // This guard keeps onCategoryLoaded to one call per start. Both the resumed block and
         // onCategoriesLoaded call it, and onStop resets the flag.
         if (!categoryLoaded) {
-            homeCategoryViewModel.onCategoryLoaded(sectionName)
+            homeCategoryViewModel.trackHomeSectionLanding(sectionName)
             categoryLoaded = true
         }
     }
 
     private fun releaseAutoPlay() {
-        binding.categoryRecyclerView.releaseAutoPlay()
+        binding.categoryRecyclerView.tryAutoPlay()
     }
 
     private fun postWhenLaidOut(onUpdate: () -> Unit) {
@@ -509,8 +548,8 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         if (!id.isNullOrBlank()) {
             // If ids repeat, the last matching index wins. A null or blank id, or no loaded items,
             // gives NO_POSITION.
-            homeCategoryViewModel.getCollectionItems().value?.forEachIndexed { index, item ->
-                if (id == (item as? HomeCollectionItem)?.collectionId) {
+            homeCategoryViewModel.cacheCollectionsLiveData.value?.forEachIndexed { index, item ->
+                if (id == (item as? HomeCollectionItem)?.getId()) {
                     position = index
                 }
             }
@@ -523,13 +562,13 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             homeCategoryViewModel.loadPagedCollections()
         } else {
             // Loads the collection items once, then stops observing.
-            homeCategoryViewModel.getSylaNor().observe(
+            homeCategoryViewModel.getCollectionsLiveDataState().observe(
                 viewLifecycleOwner,
                 object : Observer<List<HomeScreenCollection>> {
                     override fun onChanged(collections: List<HomeScreenCollection>) {
                         val idList = collections.map { it.id }
-                        homeCategoryViewModel.loadCollectionItems(idList)
-                        homeCategoryViewModel.getSylaNor().removeObserver(this)
+                        homeCategoryViewModel.loadCollectionsByIds(idList)
+                        homeCategoryViewModel.getCollectionsLiveDataState().removeObserver(this)
                     }
                 }
             )
@@ -565,30 +604,30 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
      * this trace tag, and why the timers skip reporting until it is set.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val pm = PerformanceTrackers.homeCategoryTracker
+        val pm = PerformanceTrackers.homeCategoryScreenTracker
         val tag: String = "onCreate-${hashCode()}-$sectionName"
-        pm.startTrace(tag)
-        val component = AppComponentProvider.get(requireContext())
-            .homeCategoryComponentFactory()
-            .create(this)
+        pm.start(tag)
+        val component = requireContext().getAppComponent()
+            .homeCategoryFragmentComponent
+            .create(ErrorRetryModule(R.id.categorySwipeRefreshLayout), this)
         component.inject(this)
-        component.lifecycleObservers().forEach { lifecycle.addObserver(it) }
+        component.getLifecycleObservers().forEach { lifecycle.addObserver(it) }
         super.onCreate(savedInstanceState)
         // Missing arguments fall back to -1 and an empty name. With an empty name, screen and
         // load-time tracking are skipped.
         sectionIndex = arguments?.getInt(ARG_SECTION_INDEX) ?: -1
         sectionName = arguments?.getString(ARG_SECTION_NAME) ?: ""
         contentUrl = arguments?.getString(ARG_CONTENT_URL) ?: ""
-        homeAnalytics.trackScreenEvent(this, "entering_page", sectionName)
-        pm.stopTrace(tag)
+        homeAnalytics.trackMemoryUsage(this, "entering_page", sectionName)
+        pm.stop(tag)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val pm = PerformanceTrackers.homeCategoryTracker
+        val pm = PerformanceTrackers.homeCategoryScreenTracker
         val tag: String = "onCreateView-${hashCode()}-$sectionName"
-        pm.startTrace(tag)
+        pm.start(tag)
         binding = HomeCategoryBinding.inflate(inflater, container, false)
         initSharedViewModel()
         // The order matters. The shared view model must exist before initViews reads its auto-play
@@ -597,7 +636,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         initViews()
         observeResumedState()
         val view = binding.root
-        pm.stopTrace(tag)
+        pm.stop(tag)
         return view
     }
 
@@ -608,13 +647,13 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         binding.categoryRecyclerView.adapter = null
         binding.categoryRecyclerView.removeOnScrollListener(scrollTracker)
         super.onDestroyView()
-        homeAnalytics.trackScreenEvent(this, "exiting_page", sectionName)
+        homeAnalytics.trackMemoryUsage(this, "exiting_page", sectionName)
     }
 
     override fun onPause() {
         super.onPause()
         binding.categoryRecyclerView.pauseAutoPlay()
-        homeCategoryViewModel.onScreenPaused()
+        homeCategoryViewModel.stopTrackingScreen()
     }
 
     override fun onStop() {
@@ -647,12 +686,12 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         val isClip = collectionType?.let {
             CollectionItemsType.getCollectionType(it)
         } == CollectionItemsType.LOCAL_CLIPS
-        interactor.startVideoSession(videoItem, PlaybackOptions(isMultiUsl = isClip))
+        interactor.requestPlayback(videoItem, PlaybackOptions(isFoxLocalChannelContent = isClip))
     }
 
-    override fun onEntitlementError() {
+    override fun onComplete() {
         (activity as? FragmentActivity)?.let {
-            FragmentTransactionUtils.addFragment(
+            addFragment(
                 it.supportFragmentManager,
                 MvpdEntitlementErrorDialog.newInstance(false), "MyErrorFragment", true
             )
@@ -661,7 +700,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
 
     override fun showPreviews(previewsConfiguration: PreviewsConfiguration) {
         PreviewsBottomSheetFragment.newInstance(previewsConfiguration)
-            .show(viewTreeNode.hostActivity.supportFragmentManager, "PreviewsFragmentTag")
+            .show(viewTreeNode.activity.supportFragmentManager, "PreviewsFragmentTag")
     }
 
     companion object {

@@ -14,46 +14,47 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.navigation.fragment.findNavController
-import androidx.viewpager2.widget.ViewPager2
-import app.cast.viewmodel.CastConnectionViewModel
-import castbutton.CastButtonHost
-import castconfig.BelsarioCastConfig
+import androidx.viewpager.widget.ViewPager
+import com.privoza.delta.videoplayer.googlecast.view.CastEnabledComponent
+import com.privoza.delta.videoplayer.googlecast.viewmodel.CastViewModel
+import com.privoza.delta.videoplayer.vizbeecast.config.BelsarioFeatureFlag
 import com.privoza.delta.analytics.reporter.navigation.NavigationMetricsFacade
 import coil.Coil
 import coil.request.ImageRequest
-import app.collection.HomeViewModel
-import app.collection.NavHeader
-import app.collection.NavState
+import com.privoza.delta.home.foundation.viewmodel.HomeViewModel
+import com.privoza.delta.home.foundation.viewmodel.NavHeader
+import com.privoza.delta.home.foundation.viewmodel.NavHeadersState
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
+import com.privoza.delta.application.coroutine.DispatcherProvider
+import com.privoza.delta.commonuilib.inject.ErrorRetryModule
 import com.privoza.delta.commonuilib.NestedScrollAppBarLayoutBehavior
 import com.privoza.delta.commonuilib.erroraware.ErrorAware
-import com.privoza.delta.commonuilib.extension.booleanValue
 import com.privoza.delta.commonuilib.extension.getFloatDimen
 import com.privoza.delta.commonuilib.imageutil.AlphaTransformation
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
 import com.privoza.delta.inject.ApplicationComponentAccess
 import com.privoza.foregroundmanager.ProcessLifecycleManager
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.tabs.TabLayoutMediator
-import dagger.Lazy
 import app.download.model.OfflineManager
 import com.privoza.delta.mvpd.OpenMvpdLinkDialogFragment
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.dcgdelta.databinding.FragmentHomeBinding
-import hometab.HomeTabBinder
+import com.privoza.delta.view.home.HomeTabBinder
 import app.ui.inflate.DeferredViewInflater
 import app.ui.instrumentation.ViewInstrumentation
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.withContext
-import livedata.EventObserver
+import com.privoza.delta.common.livedata.EventObserver
 import logging.Logger
 import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity
 import com.privoza.delta.main.MainViewModel
@@ -62,34 +63,32 @@ import app.zalvozo.PerformanceTrackers
 import app.inject.provider.CollectionsAction
 import app.inject.provider.CollectionsViewModel
 import resources.R
-import result.Status
+import com.privoza.delta.common.model.Status
+import com.privoza.delta.videoplayer.videosession.MaxLifecycleHelper
 import com.privoza.delta.common.appreviewprompt.ReviewPromptInteractor
 import com.privoza.delta.appreviewprompt.ReviewPromptPresenter
-import screenload.ScreenLoadTracker
+import com.privoza.delta.eventhandler.screenload.ScreenLoadTracker
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
 import tv.belsario.api.RemoteButton
 import tv.belsario.api.BelsarioContext
 import ui.HomeDeepLink
-import util.isNetworkConnected
+import app.util6.ConnectivityChecker
 
 class HomeFragment :
     Fragment(),
     HomeCategoryFragment.OnCategorySwipeRefreshListener,
     ProcessLifecycleManager.ForegroundListener,
-    CastButtonHost {
+    CastEnabledComponent {
 
     private lateinit var bindings: FragmentHomeBinding
 
-    private lateinit var navHeaderPagerAdapter: CarouselAdapter
+    private lateinit var navHeaderPagerAdapter: NavHeaderPagerAdapter
     private var onHomeFragmentListener: PageSelectionListener? = null
-
-    @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var homeDeepLink: HomeDeepLink? = null
 
     @Inject
-    lateinit var homeLazyViewModel: Lazy<HomeViewModel>
+    lateinit var homeViewModel: HomeViewModel
 
     @Inject
     lateinit var telemetryProvider: TelemetryProvider
@@ -106,25 +105,20 @@ class HomeFragment :
     @Inject
     lateinit var navigationMetricsFacade: NavigationMetricsFacade
 
+    private val dispatcher: CoroutineDispatchers = DispatcherProvider.INSTANCE
+
     @Inject
-    lateinit var dispatcher: Lazy<CoroutineDispatchers>
+    lateinit var maxLifecycleHelper: MaxLifecycleHelper
 
     @Inject
     lateinit var homeRedesignABTestManager: HomeRedesignABTestManager
 
-    @Inject
-    lateinit var viewModelProviderFactory: ViewModelProvider.Factory
-
     private val mainViewModel: MainViewModel by lazy {
-        ViewModelProvider(requireActivity(), viewModelProviderFactory).get(MainViewModel::class.java)
-    }
-    private val contentPresenter by lazy { createPresenter(viewModelFactory) }
-    private val homeViewModel: HomeViewModel by lazy {
-        homeLazyViewModel.get()
+        ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
 
     val homeActionViewModel by lazy {
-        ViewModelProvider(this, viewModelProviderFactory).get(CollectionsViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory { initializer { CollectionsViewModel(featureFlagReader) } }).get(CollectionsViewModel::class.java)
     }
 
     private val activityLifecycleCallbacks = ActivityDestroyCallback(
@@ -132,7 +126,7 @@ class HomeFragment :
         { activity }
     )
 
-    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+    private val pageChangeListener = object : ViewPager.OnPageChangeListener {
         // The flag is read once per fragment instance, on the first scroll callback, and kept for
         // the life of the callback.
         private val autoPlayEnabled: Boolean by lazy { featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_AUTO_PLAY) }
@@ -151,7 +145,7 @@ class HomeFragment :
         }
 
         override fun onPageScrollStateChanged(state: Int) {
-            if (state == ViewPager2.SCROLL_STATE_IDLE) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 homeActionViewModel.postState(CollectionsAction.RefreshVisibleCategory(bindings.homeCategoryViewPager.currentItem))
             }
         }
@@ -159,8 +153,7 @@ class HomeFragment :
         fun isAutoPlayEnabled() = autoPlayEnabled
     }
 
-    override val presenter: CastConnectionViewModel
-        get() = contentPresenter
+    override var castViewModel: CastViewModel? = null
 
     override val mediaRouteButton: MediaRouteButton?
         get() = view?.findViewById(R.id.media_route_button_home)
@@ -168,12 +161,12 @@ class HomeFragment :
     override val lifecycleOwner: LifecycleOwner
         get() = this
 
-    override fun onSwipeRefresh() {
-        homeViewModel.loadScreens()
+    override fun onCategorySwipeRefresh() {
+        homeViewModel.loadNavHeaders()
     }
 
-    override fun onCategoryChanged(sectionName: String, collectionItemCount: Int) {
-        onHomeFragmentListener?.onPageSelected(sectionName, collectionItemCount)
+    override fun onCategoryResumed(sectionName: String, itemCount: Int) {
+        onHomeFragmentListener?.onPageSelected(sectionName, itemCount)
     }
 
     fun updateHomeDeepLink(homeDeepLink: HomeDeepLink?) {
@@ -209,13 +202,14 @@ class HomeFragment :
                 val componentAccess = requireContext()
                 val injector = ApplicationComponentAccess.getAppComponent(componentAccess)
 
-                val deps = injector.homeFragmentComponentFactory().create(this)
-                deps.injectFragment(this)
+                val deps = injector.homeFragmentComponent.create(ErrorRetryModule(R.id.homeCategoryViewPager), this)
+                deps.inject(this)
+                castViewModel = createCastViewModel()
                 // The component keys are fetched off the main thread, then added as lifecycle
                 // observers back on the main dispatcher, so they attach later than the rest of
                 // onCreate.
                 lifecycleScope.launch {
-                    withContext(dispatcher.get().defaultDispatcher()) { deps.keys }.forEach {
+                    withContext(dispatcher.defaultDispatcher()) { deps.getLifecycleObservers() }.forEach {
                         lifecycle.addObserver(it)
                     }
                 }
@@ -224,8 +218,8 @@ class HomeFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        PerformanceTrackers.homeScreenTracker.measure("onCreateView") {
-            PerformanceTrackers.homeScreenTracker.trace("recordScreen") {
+        return PerformanceTrackers.homeScreenTracker.measure("onCreateView") {
+            PerformanceTrackers.homeScreenTracker.measure("recordScreen") {
                 logScreenVerbose()
             }
             // Create the activity-scoped view model up front
@@ -233,7 +227,7 @@ class HomeFragment :
             // The layout is inflated through a callback, so bindings and everything that uses them
             // exist only after this callback has run.
             val view = DeferredViewInflater(requireContext(), R.layout.fragment_home, container) {
-                PerformanceTrackers.homeScreenTracker.trace("onLayoutInflated") {
+                PerformanceTrackers.homeScreenTracker.measure("onLayoutInflated") {
                     bindings = FragmentHomeBinding.bind(it)
                     setupContent()
                     setupAccountButton()
@@ -246,7 +240,7 @@ class HomeFragment :
                     }
                 }
             }.inflate()
-            return view
+            view
         }
     }
 
@@ -294,7 +288,7 @@ class HomeFragment :
 
     private fun initBackNavigation() {
         bindings.navigateBack.let {
-            it.visibility = if (homeViewModel.hasScreenOverride()) VISIBLE else GONE
+            it.visibility = if (homeViewModel.isChannelsMode()) VISIBLE else GONE
             it.setOnClickListener { view ->
                 ViewInstrumentation.onViewClick(view)
                 requireActivity().onBackPressed()
@@ -303,20 +297,19 @@ class HomeFragment :
     }
 
     private fun setupViewPager() {
-        navHeaderPagerAdapter = CarouselAdapter(this, homeViewModel.hasScreenOverride(), homeViewModel.currentNavItems)
+        navHeaderPagerAdapter = NavHeaderPagerAdapter(childFragmentManager, homeViewModel.isChannelsMode())
         bindings.homeCategoryViewPager.adapter = navHeaderPagerAdapter
-        // Swiping is off; pages change only through the tabs or setCurrentItem.
-        bindings.homeCategoryViewPager.isUserInputEnabled = false
+        // NoSwipeViewPager takes no swipes; pages change only through the tabs or setCurrentItem.
         // One page is kept on each side of the current page.
         bindings.homeCategoryViewPager.offscreenPageLimit = 1
-        bindings.homeCategoryViewPager.registerOnPageChangeCallback(pageChangeListener)
+        bindings.homeCategoryViewPager.addOnPageChangeListener(pageChangeListener)
         // Runs again on every configuration change, so the tab labels are rebuilt from the adapter
         // each time.
         attachTabMediator()
     }
 
     private fun setupContent() {
-        val hometabBinder = HomeTabBinder.create(bindings.root, homeRedesignABTestManager, viewModelFactory)
+        val hometabBinder = HomeTabBinder.newInstance(bindings.root)
         readDeepLinkArguments()
         initBackNavigation()
         if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.HOME_TAB_ENABLED)) {
@@ -338,31 +331,24 @@ class HomeFragment :
                     v.removeOnLayoutChangeListener(this)
                     // With Belsario on, the media route button is hidden; otherwise the Belsario
                     // remote button is hidden, so only one cast control shows at a time.
-                    if (BelsarioCastConfig.isBelsarioEnabled(bindings.root.context)) {
+                    if (BelsarioFeatureFlag.isBelsarioEnabled(bindings.root.context)) {
                         mediaRouteButton?.visibility = GONE
                     } else {
-                        setupMediaRouteButton()
+                        initMediaRouteButton()
                         v.findViewById<RemoteButton>(R.id.belsario_remote_button_home)?.visibility = GONE
                     }
                 }
             })
 
-            bindings.homeNavHeaderTabs.visibility = if (homeViewModel.hasScreenOverride()) GONE else VISIBLE
-            /**
-             * Lifecycle-Aware Collection with repeatOnLifecycle
-             */
-            lifecycleScope.launch {
-                // Collecting while CREATED keeps header updates flowing while the fragment is
-                // stopped, until it is destroyed.
-                lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    // Trigger the flow and start listening for values.
-                    homeActionViewModel.headerUpdates().collect {
-                        hometabBinder.bind(it)
-                    }
-                }
-            }
-            homeViewModel.appLogo.observe(viewLifecycleOwner) {
-                hometabBinder.bind(it)
+            bindings.homeNavHeaderTabs.visibility = if (homeViewModel.isChannelsMode()) GONE else VISIBLE
+            hometabBinder.bind(homeRedesignABTestManager)
+            homeViewModel.getAppLogoUrl().observe(viewLifecycleOwner) {
+                val request = ImageRequest
+                    .Builder(requireContext())
+                    .data(it)
+                    .target(bindings.homeToolbarLogo)
+                    .build()
+                Coil.imageLoader(bindings.homeToolbarLogo.context).enqueue(request)
             }
         }
     }
@@ -371,7 +357,7 @@ class HomeFragment :
      * Control the clickability of the button when it is not visible.
      */
     private fun updateFloatingLogoClick(isVisible: Boolean) {
-        val visibleMvpdUrl = homeViewModel.providerLogoUrl
+        val visibleMvpdUrl = homeViewModel.getInteractiveProviderLogoDestination()
         if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.FLOATING_MVPD_LOGO_IS_CLICKABLE) && isVisible) {
             // The click listener is set only once, and only when a provider logo URL is present.
             if (!bindings.floatingAuthProviderLogoIv.hasOnClickListeners() && visibleMvpdUrl.isNotEmpty()) {
@@ -391,10 +377,9 @@ class HomeFragment :
     private fun attachTabMediator() {
         val tab1 = bindings.homeNavHeaderTabs
         val view_pager1 = bindings.homeCategoryViewPager
-        // Tab labels come from the adapter's ref ids, so the adapter must be set before the
-        // mediator is attached.
-        val factory = TabLayoutMediator.TabConfigurationStrategy { tab, position -> tab.text = navHeaderPagerAdapter.getRefIdAt(position) }
-        TabLayoutMediator(tab1, view_pager1, factory).attach()
+        // Tab labels come from the adapter's page titles, so the adapter must be set before the
+        // tabs are attached.
+        tab1.setupWithViewPager(view_pager1)
     }
 
     private fun showAccountBottomSheet() {
@@ -418,7 +403,7 @@ class HomeFragment :
                 homeViewModel.state.asFlow().collect {
                     // Any state that is not an error passes null, which the interactor takes as
                     // nothing to show.
-                    val status = it as? Status.ErrorStatus
+                    val status = it as? Status.Error
                     errorInteractor.handleErrorAsync(status?.error)
                 }
             }
@@ -432,7 +417,7 @@ class HomeFragment :
     }
 
     private fun handleNavHeaderSelection(position: Int, isFirstLoad: Boolean = false) {
-        val refId = navHeaderPagerAdapter.getRefIdAt(position)
+        val refId = navHeaderPagerAdapter.getPageTitle(position)?.toString().orEmpty()
         // An empty ref id sends no navigation metric.
         if (refId.isNotEmpty()) {
             navigationMetricsFacade.trackEventUpperTabSelected(
@@ -456,7 +441,7 @@ class HomeFragment :
     private fun dispatchCurrentItem() {
         // Falls back to tab 0 when no index has been selected yet.
         homeActionViewModel.postState(
-            CollectionsAction.SendCollectionsAnalytics(homeViewModel.selectedNavIndex.value ?: 0)
+            CollectionsAction.SendCollectionsAnalytics(homeViewModel.getNavHeaderPosition().value ?: 0)
         )
     }
 
@@ -467,7 +452,7 @@ class HomeFragment :
 
     private fun launchPlaybackPrompt() {
         lifecycleScope.launch {
-            val presenter = withContext(dispatcher.get().defaultDispatcher()) {
+            val presenter = withContext(dispatcher.defaultDispatcher()) {
                 reviewPromptPresenter
             }
             presenter.showReviewPrompt(activity)
@@ -475,68 +460,61 @@ class HomeFragment :
     }
 
     private fun updateNavHeaderItems(items: List<NavHeader>, cascadeRefresh: Boolean) {
-        // The callback runs after the list diff is applied, so itemCount and currentItem reflect
-        // the new items.
-        navHeaderPagerAdapter.submitList(items) {
-            when {
-                cascadeRefresh ->
-                    bindings.homeCategoryViewPager.currentItem.let {
-                        // items[it] assumes the current page index is still within the new list.
-                        homeActionViewModel.postState(CollectionsAction.RefreshContent(it, items[it]))
-                    }
-            }
-            // Without a deep link, the watch screen counts as selected only when at least one tab
-            // exists.
-            if (homeDeepLink == null) {
-                mainViewModel.selectScreen(ScreenLoadTracker.ScreenType.WATCH, navHeaderPagerAdapter.itemCount > 0)
-            }
-            // A deep link tab id overrides the current selection once the list is in place.
-            homeDeepLink?.tabId?.let { homeViewModel.selectNavHeaderById(it) }
+        // The adapter takes the new items at once, so count and currentItem reflect them below;
+        // with cascadeRefresh it also refreshes the category pages it holds.
+        navHeaderPagerAdapter.setItems(items, cascadeRefresh)
+        // Without a deep link, the watch screen load completes here, cached when at least one tab
+        // exists.
+        if (homeDeepLink == null) {
+            mainViewModel.onTrackedScreenComplete(ScreenLoadTracker.SelectedScreen.WATCH, navHeaderPagerAdapter.count > 0)
         }
+        // A deep link tab id overrides the current selection once the list is in place.
+        homeDeepLink?.tabId?.let { homeViewModel.setNavHeaderPosition(it) }
     }
 
     private fun observeViewModel() {
-        homeViewModel.navHeaderState.observe(viewLifecycleOwner) {
+        homeViewModel.getNavHeaders().observe(viewLifecycleOwner) {
             when (val navState = it.peekContent()) {
-                is NavState.Loading -> showLoadingIndicator(true)
-                is NavState.Success -> {
+                is NavHeadersState.Loading -> showLoadingIndicator(true)
+                is NavHeadersState.Success -> {
                     updateNavHeaderItems(navState.navHeaders, false)
                     handleNavHeaderSelection(0, true)
                     showLoadingIndicator(false)
                 }
-                is NavState.Refreshing -> {}
-                is NavState.Refreshed -> {
+                is NavHeadersState.Refreshing -> {}
+                null -> {}
+                is NavHeadersState.Refreshed -> {
                     // navState is already this type here, so the cast always succeeds.
-                    val refreshed = it.peekContent() as? NavState.Refreshed
+                    val refreshed = it.peekContent() as? NavHeadersState.Refreshed
                     refreshed?.let { refresh ->
                         updateNavHeaderItems(refresh.navHeaders, true)
                         dispatchCurrentItem()
                     }
                     showLoadingIndicator(false)
                 }
-                is NavState.Error -> {
+                is NavHeadersState.Error -> {
                     showLoadingIndicator(false)
                     homeActionViewModel.setAutoPlayState(false)
-                    // Headers carried by an error are still shown, and the watch screen is
-                    // deselected with true.
+                    // Headers carried by an error are still shown, and the watch screen load is
+                    // reported failed as cached.
                     navState.navHeaders?.let { list ->
-                        mainViewModel.deselectScreen(ScreenLoadTracker.ScreenType.WATCH, true)
+                        mainViewModel.onTrackedScreenFailure(ScreenLoadTracker.SelectedScreen.WATCH, true)
                         updateNavHeaderItems(list, false)
                     }
-                    // The screen is also deselected with false unless the device is offline and
-                    // has offline content.
-                    if (!(!requireContext().isNetworkConnected() && OfflineManager.getInstance().hasOfflineContent.booleanValue())) {
-                        mainViewModel.deselectScreen(ScreenLoadTracker.ScreenType.WATCH, false)
+                    // The load is also reported failed as not cached unless the device is offline
+                    // and has offline content.
+                    if (!(!ConnectivityChecker.hasNetwork(requireContext()) && OfflineManager.getInstance().getDownloadList().isNotEmpty())) {
+                        mainViewModel.onTrackedScreenFailure(ScreenLoadTracker.SelectedScreen.WATCH, false)
                     }
                 }
             }
         }
 
-        homeViewModel.selectedNavIndex.observe(viewLifecycleOwner) { index ->
+        homeViewModel.getNavHeaderPosition().observe(viewLifecycleOwner) { index ->
             bindings.homeCategoryViewPager.setCurrentItem(index, true)
             dispatchTabSelected(index)
         }
-        homeViewModel.loadingState.observe(
+        homeViewModel.onScrollToCategoryContentTop().observe(
             viewLifecycleOwner,
             EventObserver { tabIndex ->
                 homeActionViewModel.postState(CollectionsAction.ScrollToContentTop(tabIndex))
@@ -546,7 +524,7 @@ class HomeFragment :
             }
         )
 
-        homeViewModel.mvpdLogo.observe(viewLifecycleOwner) {
+        homeViewModel.getProviderLogo().observe(viewLifecycleOwner) {
             // A blank URL loads nothing, but visibility below is still applied.
             if (it.url.isNotBlank()) {
                 ImageUrl.FixedHeightImage(
@@ -573,7 +551,7 @@ class HomeFragment :
 
     private fun logScreenVerbose() {
         // The screen log is sent off the main thread, so it does not hold up onCreateView.
-        lifecycleScope.launch(dispatcher.get().defaultDispatcher()) {
+        lifecycleScope.launch(dispatcher.defaultDispatcher()) {
             telemetryProvider.recordScreen(
                 verbosity = VelsaVioVerbosity.VERBOSE,
                 siteLocation = "Home Screen",
@@ -588,7 +566,7 @@ class HomeFragment :
             showAccountBottomSheet()
         }
 
-        bindings.myAccountIcon.visibility = if (homeViewModel.hasScreenOverride()) GONE else VISIBLE
+        bindings.myAccountIcon.visibility = if (homeViewModel.isChannelsMode()) GONE else VISIBLE
     }
 
     private fun readDeepLinkArguments() {

@@ -206,10 +206,10 @@ class DownloadVideoViewModel(
         // away.
         if (playbackTypeWithData is PlaybackTypeWithData.OnDemand) {
             val playerSettings = PlayerSettings(
-                calledFrom = intentExtras.getString("source_type"),
-                autoplayStatus = intentExtras.getString("source_name"),
-                isRestart = intentExtras.getBoolean("EXTRA_VIDEO_HB_IS_RESTART", false),
-                refId = intentExtras.getString("EXTRA_DETAIL_REF_ID"),
+                sourceType = intentExtras.getString("source_type"),
+                sourceName = intentExtras.getString("source_name"),
+                hbRestart = intentExtras.getBoolean("EXTRA_VIDEO_HB_IS_RESTART", false),
+                detailItemRefId = intentExtras.getString("EXTRA_DETAIL_REF_ID"),
                 recommendationId = intentExtras.getString("EXTRA_RECOMMENDATION_ID"),
                 playbackType = playbackTypeWithData
             )
@@ -221,21 +221,21 @@ class DownloadVideoViewModel(
                 .subscribe(
                     { hasInternetAccess ->
                         if (hasInternetAccess) {
-                            // startWatchingImmediately is false, so this only resolves playback
+                            // Nothing is cast and no analytics run, so this only resolves playback
                             // data. That result reaches playbackDataObserver, which starts the
                             // download.
                             initPlayback(
-                                videoItem = null,
-                                startWatchingImmediately = false,
+                                videoStartCount = null,
+                                castConnected = false,
                                 playerSettings = playerSettings,
-                                config = config,
-                                playbackData = null
+                                dcgConfig = config,
+                                analyticInterface = null
                             )
                         } else {
                             onDownloadError(videoId)
                             DownloadException(
-                                assetId = videoId,
-                                errorMsgResId = R.string.download_error_network_unavailable
+                                failedVideoId = videoId,
+                                errorMessageResId = R.string.download_error_network_unavailable
                             ).also { error: DownloadException ->
                                 playbackData.value = Status.Error(error)
                             }
@@ -245,9 +245,9 @@ class DownloadVideoViewModel(
                         Timber.e(throwable, "Unable to get playerVideoData in DownloadVideoViewModel")
                         onDownloadError(videoId)
                         DownloadException(
-                            cause = throwable,
-                            assetId = videoId,
-                            errorMsgResId = R.string.download_error_unable_to_check_connectivity
+                            throwable = throwable,
+                            failedVideoId = videoId,
+                            errorMessageResId = R.string.download_error_unable_to_check_connectivity
                         ).also { error: DownloadException ->
                             playbackData.value = Status.Error(error)
                         }
@@ -257,7 +257,7 @@ class DownloadVideoViewModel(
             onDownloadError(videoId)
             playbackData.value = Status.Error(
                 DownloadException(
-                    errorMsgResId = R.string.download_error_asset_cannot_be_downloaded
+                    errorMessageResId = R.string.download_error_asset_cannot_be_downloaded
                 )
             )
         }
@@ -271,7 +271,7 @@ class DownloadVideoViewModel(
     private val downloadQueue = DownloadQueue()
 
     @VisibleForTesting
-    fun queue(queueItem: DownloadQueueItem) {
+    internal fun queue(queueItem: DownloadQueueItem) {
         downloadQueue.queue(queueItem)
     }
 
@@ -373,10 +373,10 @@ class DownloadVideoViewModel(
             ?.replace("{number}", queueSize.toString())
 
         val errorAlert = DownloadException(
-            assetId = videoId,
-            alertHeader = R.string.download_alert_queueFullHeader,
-            alertBody = bodyText,
-            alertCTA = R.string.download_alert_queueFullCTA
+            failedVideoId = videoId,
+            errorTitleConstName = R.string.download_alert_queueFullHeader,
+            errorMessage = bodyText,
+            ctaTextConst = R.string.download_alert_queueFullCTA
         )
         downloadErrorLiveEvent.postValue(errorAlert)
     }
@@ -441,8 +441,8 @@ class DownloadVideoViewModel(
                     {
                         onPlaybackDataError(
                             DownloadException(
-                                assetId = queued.video.id,
-                                errorMsgResId =  R.string.download_error_generic
+                                failedVideoId = queued.video.id,
+                                errorMessageResId =  R.string.download_error_generic
                             )
                         )
                     }
@@ -454,22 +454,22 @@ class DownloadVideoViewModel(
             queued.status = DownloadQueueItemStatus.DOWNLOADING_PSU
             var playbackTypeWithData = PlaybackTypeWithData.OnDemand.OnDemandWatch(
                 playerScreenUrl = queued.video.playerScreenUrl,
-                isAudioOnly = queued.video.isAudioOnly,
+                audioOnly = queued.video.isAudioOnly,
                 network = queued.video.network,
-                mediaGuid = queued.video.id,
-                freeWheelSiteSection = queued.video.freewheelSiteSection
+                id = queued.video.id,
+                siteSection = queued.video.freewheelSiteSection
             )
             videoAuthenticationChecker.constructVideoItemClicked(
-                _videoItem = queued.video,
-                playbackType = playbackTypeWithData,
-                upId = null,
-                networkId = null
+                videoItem = queued.video,
+                playbackTypeWithData = playbackTypeWithData,
+                sourceScreen = null,
+                sourceName = null
             ).also {
                 videoAuthenticationChecker.checkVideoAuthentication(
-                    videoItemClicked = it,
-                    offlineVideoRepo = null,
+                    event = it,
+                    pageInfoBundle = null,
                     torleRioFacade = torleRioFacade,
-                    bundle = null,
+                    videoStartCount = null,
                     featureFlagReader = featureFlagReader
                 )
             }
@@ -613,23 +613,23 @@ class DownloadVideoViewModel(
                         // errors fall back to the generic message.
                         HttpURLConnection.HTTP_BAD_REQUEST ->
                             DownloadException(
-                                errorBodyResId = R.string.download_alert_retryFailedBody,
-                                errorBodyWithLinkResId = R.string.download_alert_retry_failed_body,
-                                errorHeaderResId = R.string.download_alert_retryFailedHeader,
-                                errorHeaderWithLinkResId = R.string.download_alert_retry_failed_header,
-                                errorCTAResId = R.string.download_alert_retryFailedCTA
+                                errorMessageConstName = R.string.download_alert_retryFailedBody,
+                                errorMessageResId = R.string.download_alert_retry_failed_body,
+                                errorTitleConstName = R.string.download_alert_retryFailedHeader,
+                                errorTitleResId = R.string.download_alert_retry_failed_header,
+                                ctaTextConst = R.string.download_alert_retryFailedCTA
                             )
 
                         else ->
                             DownloadException(
-                                cause = error,
-                                errorMsgResId = R.string.download_error_generic
+                                throwable = error,
+                                errorMessageResId = R.string.download_error_generic
                             )
                     }
                 }
                 else -> DownloadException(
-                    cause = error,
-                    errorMsgResId = R.string.download_error_generic
+                    throwable = error,
+                    errorMessageResId = R.string.download_error_generic
                 )
             }
             downloadQueue.first(DownloadQueueItemStatus.DOWNLOADING_PSU)?.run {
@@ -682,8 +682,8 @@ class DownloadVideoViewModel(
                         Timber.e(throwable, "Unable to get config!")
                         onPlaybackDataError(
                             DownloadException(
-                                assetId = videoId,
-                                errorMsgResId = R.string.download_error_unable_to_fetch_download_data
+                                failedVideoId = videoId,
+                                errorMessageResId = R.string.download_error_unable_to_fetch_download_data
                             )
                         )
                     }
@@ -691,7 +691,7 @@ class DownloadVideoViewModel(
         )
     }
 
-    private fun getSegmentedAssetObserver(assetId: String) = object : SegmentedAssetObserver() {
+    private fun getSegmentedAssetObserver(assetId: String) = object : SegmentedAssetObserver {
         override fun complete(
             asset: SegmentedAsset?,
             error: SegmentedParserError,
@@ -707,8 +707,8 @@ class DownloadVideoViewModel(
                 onDownloadError(assetId)
                 downloadErrorLiveEvent.postValue(
                     DownloadException(
-                        assetId = assetId,
-                        errorMsgResId = R.string.download_error_generic
+                        failedVideoId = assetId,
+                        errorMessageResId = R.string.download_error_generic
                     )
                 )
             }
@@ -728,7 +728,7 @@ class DownloadVideoViewModel(
         }
     }
 
-    private val permissionObserver = object : QueuedAssetPermissionObserver() {
+    private val permissionObserver = object : QueuedAssetPermissionObserver {
         override fun onQueuedWithAssetPermission(
             hasPermissionToQueue: Boolean,
             hasPermissionToDownload: Boolean,
@@ -755,7 +755,7 @@ class DownloadVideoViewModel(
                 downloadErrorLiveEvent.value =
                     DownloadException(
                         asset.assetId,
-                        errorMsgResId = R.string.download_error_generic
+                        errorMessageResId = R.string.download_error_generic
                     )
                 onDownloadError(asset.assetId)
             } else {
@@ -775,7 +775,7 @@ class DownloadVideoViewModel(
         // the extension match. A missing segment is passed as an empty name.
         val contentType = Util.inferContentType(Uri.parse(request.url).lastPathSegment ?: "")
         val meta = Asset.Metadata(
-            show = video?.seriesName ?: "",
+            seriesName = video?.seriesName ?: "",
             title = video.name,
             playerScreenVideoItem = video
         )
@@ -814,8 +814,8 @@ class DownloadVideoViewModel(
             C.TYPE_SS -> {
                 onPlaybackDataError(
                     DownloadException(
-                        assetId = video.id,
-                        errorMsgResId = R.string.download_error_asset_cannot_be_downloaded
+                        failedVideoId = video.id,
+                        errorMessageResId = R.string.download_error_asset_cannot_be_downloaded
                     )
                 )
                 Timber.e("Unsupported format for download stream")
@@ -938,7 +938,7 @@ class DownloadVideoViewModel(
                         if (uiStatus?.newForUser == null ||
                             !showToUser && uiStatus?.newForUser == true
                         ) {
-                            asset.updateUiStatusNew(showToUser)
+                            asset.markNew(showToUser)
                             offlineVideoRepo.update(asset)
                         }
                         if (asset.metaData.uiStatus?.newForUser == true) {
@@ -955,7 +955,7 @@ class DownloadVideoViewModel(
                         if (uiStatus?.expiredForUser == null ||
                             !showToUser && uiStatus?.expiredForUser == true
                         ) {
-                            asset.updateUiStatusExpired(showToUser)
+                            asset.markExpired(showToUser)
                             offlineVideoRepo.update(asset)
                         }
                         if (asset.metaData.uiStatus?.expiredForUser == true) {
@@ -967,7 +967,7 @@ class DownloadVideoViewModel(
                         if (uiStatus?.downloadErrorForUser == null ||
                             !showToUser && uiStatus?.downloadErrorForUser == true
                         ) {
-                            asset.updateUiStatusError(showToUser)
+                            asset.markDownloadError(showToUser)
                             offlineVideoRepo.update(asset)
                         }
                         if (asset.metaData.uiStatus?.downloadErrorForUser == true) {
@@ -981,7 +981,7 @@ class DownloadVideoViewModel(
                         if (uiStatus?.downloadErrorForUser == null ||
                             !showToUser && uiStatus?.downloadErrorForUser == true
                         ) {
-                            asset.updateUiStatusError(showToUser)
+                            asset.markDownloadError(showToUser)
                             offlineVideoRepo.update(asset)
                         }
                         if (asset.metaData.uiStatus?.downloadErrorForUser == true) {
@@ -1067,9 +1067,9 @@ class DownloadVideoViewModel(
                                 Timber.e("video not found in the download queue")
                                 onPlaybackDataError(
                                     DownloadException(
-                                        cause = AssetNotFoundException(),
-                                        assetId = assetId,
-                                        errorMsgResId = R.string.download_error_generic
+                                        throwable = AssetNotFoundException(),
+                                        failedVideoId = assetId,
+                                        errorMessageResId = R.string.download_error_generic
                                     )
                                 )
                             }
@@ -1078,8 +1078,8 @@ class DownloadVideoViewModel(
                         }
                     } else {
                         DownloadException(
-                            assetId = assetId,
-                            errorMsgResId = R.string.download_error_network_unavailable
+                            failedVideoId = assetId,
+                            errorMessageResId = R.string.download_error_network_unavailable
                         ).also { downloadErrorLiveEvent.value = it }
                     }
                 },
@@ -1087,9 +1087,9 @@ class DownloadVideoViewModel(
                     Timber.e(throwable, "Unable to retry download. Network unavailable.")
 
                     DownloadException(
-                        cause = throwable,
-                        assetId = assetId,
-                        errorMsgResId = R.string.download_error_unable_to_check_connectivity
+                        throwable = throwable,
+                        failedVideoId = assetId,
+                        errorMessageResId = R.string.download_error_unable_to_check_connectivity
                         ).also { downloadErrorLiveEvent.value = it }
                 }
             )
@@ -1226,12 +1226,10 @@ class DownloadVideoViewModel(
     fun startPsuDownload(playerScreenUrl: String) {
         val playbackTypeWithData = PlaybackTypeWithData.OnDemand.OnDemandWatch(
             playerScreenUrl = playerScreenUrl,
-            isAudioOnly = false,
+            audioOnly = false,
             network = null,
-            channel = null,
-            caller = null,
-            mediaGuid = null,
-            freeWheelSiteSection = null
+            id = null,
+            siteSection = null
         )
         compositeDisposable.add(
             playerScreenRepository.getVideoItemFromPlayerScreenUrl(playbackTypeWithData)

@@ -1,0 +1,8 @@
+package advertising
+
+/**
+ * Source of the device's advertising id.
+ */
+interface AdvertisingIdSource {
+    suspend fun getAdvertisingId(): String
+}
