@@ -1,13 +1,13 @@
 package entitlements
 
 import android.content.Context
-import app.resources13.AuthManager
+import com.privoza.delta.authentication.AuthManager
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import logging.Logger
-import app.result.Status
-import auth.injection.appComponent
+import com.privoza.delta.common.model.Status
+import com.privoza.delta.inject.appComponent
 import com.privoza.delta.commonuilib.helper.CollectionUtils
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.inject.profileComponent
@@ -45,8 +45,8 @@ object PreAuthManager {
     }
 
     private fun createAuthStateObservable(): Observable<Boolean> {
-        return authManager.authState
-                .map { it.entitledResourcesStatus is Status.SuccessStatus }
+        return authManager.getAuthState()
+                .map { it.entitledResourcesStatus is Status.Success }
                 .distinctUntilChanged()
                 .doOnNext { success ->
                     if (success) {
@@ -59,16 +59,17 @@ object PreAuthManager {
      * Must run before ensureRefreshScheduled or observeIdleTimeout, since both read lateinit
      * fields set here.
      */
+    @JvmStatic
     fun initialize(appContext: Context) {
-        featureFlagReader = appContext.profileComponent.featureFlagReader
+        featureFlagReader = appContext.profileComponent.getFeatureFlagReader()
         authManager = appContext.appComponent.authManager
         authManagerObservable = createAuthStateObservable()
         initialized = true
     }
 
     private fun refreshAuthenticatedSession() {
-        if (authManager.isAuthenticated) {
-            authManager.getAuthenticationStatus(true)
+        if (authManager.isAuthenticated()) {
+            authManager.getEntitlements(true)
         }
     }
 
@@ -122,6 +123,7 @@ object PreAuthManager {
         this.refreshPending = refreshPending
     }
 
+    @JvmStatic
     fun emitRefreshInterval(dcgConfig: DcgConfig) {
         val refreshIdleFeatureFlag: String = refreshIdleFeatureFlag
         val expirationValue = if (refreshIdleFeatureFlag.isNotEmpty()) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import ui.tiles.BaseTile
 import ui.tiles.ButtonTile
 import ui.tiles.PrimaryButtonTile
-import util.combine
+import com.privoza.delta.common.util.safeLet
 
 /**
  * Shows a tile list with a bottom button that is appended while online and taken out again when
@@ -41,7 +41,7 @@ abstract class NetworkAwareViewModel(
             }
         }
         mediator.addSource(itemsLiveData) { items ->
-            combine(items, networkStateLiveData.value) { _, isOnline ->
+            safeLet(items, networkStateLiveData.value) { _, isOnline ->
                 applyNetworkChange(isOnline, bottomButton)
                 mediator.value = this@NetworkAwareViewModel.items
             }

@@ -1,13 +1,12 @@
 package onboarding2
 
-import acdc.AdobeUserMetaData
+import com.privoza.delta.acdcauth.data.AdobeUserMetaData
 import android.app.Activity
-import app.di6.AppComponent2
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.resources13.AuthManager
-import app.auth4.UserDataResult
-import auth.AuthState
-import auth.injection.AppComponents
+import com.privoza.delta.authentication.AuthManager
+import com.privoza.delta.acdcauth.authentication.UserMetaDataStatus as UserDataResult
+import com.privoza.delta.acdcauth.state.AcdcAuthState as AuthState
+import com.privoza.delta.inject.ApplicationComponentAccess
 import com.privoza.delta.authentication.decorator.MvpdProvider
 import com.privoza.delta.common.policies.Policy
 import entitlements.PreAuthManager
@@ -30,13 +29,13 @@ class ProviderAuthObserver(
      * Both dependencies are resolved from the activity's components at construction, so the
      * observer must be built after they exist.
      */
-    private val authManager: AuthManager = AppComponents.getAppComponent(activity).authManager()
-    private val schedulers: SchedulerProvider = AppComponent2.getAppComponent(activity).schedulerProvider()
+    private val authManager: AuthManager = ApplicationComponentAccess.getAppComponent(activity).authManager
+    private val schedulers: SchedulerProvider = ApplicationComponentAccess.getAppComponent(activity).schedulerProvider
 
     override fun apply(): Disposable {
         // distinctUntilChanged means the menu is redrawn only when provider presence flips, not on
         // every auth state emission.
-        val hasProviderSubscription = authManager.authState
+        val hasProviderSubscription = authManager.getAuthState()
             .map(ProviderFilter)
             .distinctUntilChanged()
             .observeOn(schedulers.ui())
@@ -49,7 +48,7 @@ class ProviderAuthObserver(
         // mapped result; this listener runs on the upstream thread because no observeOn is
         // applied.
         val metaDataSubscription =
-            authManager.authState
+            authManager.getAuthState()
                 .map(AuthStateMapper)
                 .distinctUntilChanged()
                 .filter(AuthStateFilter)
@@ -89,17 +88,17 @@ class ProviderAuthObserver(
 
         object ProviderFilter : Function<AuthState, Boolean> {
             override fun apply(authState: AuthState): Boolean =
-                authState.getCurrentProvider() is MvpdProvider
+                authState.currentProvider is MvpdProvider
         }
 
         object AuthStateMapper : Function<AuthState, UserDataResult> {
             override fun apply(authState: AuthState): UserDataResult =
-                authState.getUserMetaData()
+                authState.userMetaData
         }
 
         object UserEventMapper : Function<UserDataResult.Success, AdobeUserMetaData> {
             override fun apply(userData: UserDataResult.Success): AdobeUserMetaData =
-                userData.getUserMetaData()
+                userData.userMetaData
         }
     }
 }

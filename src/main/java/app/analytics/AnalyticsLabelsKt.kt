@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsLabelsKt")
+
 package app.analytics
 
 import com.privoza.delta.analytics.model.PageActionType

@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsTraitsKt")
+
 package app.analytics
 
 import app.analytics13.Analytics2

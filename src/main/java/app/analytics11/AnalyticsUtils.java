@@ -16,7 +16,7 @@ public abstract class AnalyticsUtils {
      * Null names become fixed placeholders, e.g. (null, "News") gives "livetv:no program
      * title:News".
      */
-    public static CharSequence buildLiveTvLabel(String programName, String channelName) {
+    public static CharSequence buildLiveTvLabel(CharSequence programName, CharSequence channelName) {
         return new StringBuilder().append(String.format("livetv:%s:%s", programName != null ? programName : "no program title", channelName != null ? channelName : "no program subtitle"));
     }
 

@@ -11,31 +11,31 @@ import androidx.annotation.Nullable;
 import androidx.collection.ArraySet;
 
 import app.analytics.AnalyticsLabelsKt;
-import app.analytics.AnalyticsSources;
 import app.analytics.AnalyticsTraitsKt;
 import app.analytics.SegmentWrapper;
-import app.analytics11.AdobeMetricsEvent;
-import app.analytics11.AnalyticsFallbacks;
-import app.analytics11.AnalyticsSink;
 import app.analytics11.AnalyticsUtils;
 import app.analytics13.Analytics2;
 import app.analytics8.AnalyticsContextImpl;
-import app.events.BaseEvent;
+import com.privoza.delta.analytics.metrics.adobe.trackanalytic.AnalyticEvent;
 import com.privoza.delta.featureflag.FeatureFlagKey;
 import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader;
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.metrics.CommonSegmentScreenPropertiesMetricsData;
-import app.metrics.ProfileAuthModel;
 import app.privacy.PrivacyRepositoryProvider;
 import app.privacy.TrackerProvider;
-import app.support.ProfileHelpersKt;
 import app.support.TaggedLogger;
 import com.privoza.delta.common.util.VersionUtil;
-import app.util6.DeviceUtils;
+import com.privoza.delta.common.util.BuildUtils;
 
 import analytics.AnalyticCollectionItem;
 import analytics.core.VideoType2;
 import com.privoza.delta.analytics.metrics.screentrack.AnalyticsScreenTracker;
+import com.privoza.delta.analytics.data.SharedAnalyticsData;
+import com.privoza.delta.analytics.metrics.adobe.AdobeFieldsKt;
+import com.privoza.delta.analytics.metrics.adobe.AdobeWrapper;
+import com.privoza.delta.analytics.metrics.adobe.PageView;
+import com.privoza.delta.analytics.model.ProfileAuthModel;
+import com.privoza.delta.analytics.utilities.ProfileUtilitiesKt;
 
 import com.privoza.delta.configuration.models.Segment;
 import com.privoza.delta.inject.ProfileComponentAccess;
@@ -104,7 +104,7 @@ public abstract class AnalyticsTracker {
 
             // The page name is repeated in the trailing slots on purpose. It is the only value
             // this event has for them.
-            AdobeMetricsEvent event = new AdobeMetricsEvent(
+            PageView event = new PageView(
                     context,
                     "delta:android:new user flow:select a package",
                     "select a package",
@@ -115,16 +115,16 @@ public abstract class AnalyticsTracker {
                     attributes,
                     profileAuthModel.getAuthManagerAnalytics(),
                     profileAuthModel.getProfileManager(),
-                    analyticsConfig);
+                    SharedAnalyticsData.INSTANCE);
 
-            getTracker().dispatch(event);
+            getTracker().doTrackPageView(event);
         } else {
             TaggedLogger.logInfo("Unable to track PlanSelectionScreen due to context or profileAuthModel is null");
         }
     }
 
     public static void trackSelectPackageComplete(@NonNull Context context,@NonNull String pageBaseName,@NonNull String packageName) {
-        ProfileAuthModel profileAuthModel = ProfileHelpersKt.createProfileRepository(context);
+        ProfileAuthModel profileAuthModel = ProfileUtilitiesKt.getProfileAuthModel(context);
 
         sendSelectPackageComplete(profileAuthModel, pageBaseName, packageName);
     }
@@ -140,15 +140,15 @@ public abstract class AnalyticsTracker {
 
         AnalyticsUtils.putIfNotNull(attributes, "page.action", "select_package_complete");
         // Same fallback path as in sendPaymentError.
-        AnalyticsUtils.putIfNotNull(attributes, "user.dcg_profile_id", AnalyticsFallbacks.fallback("user.dcg_profile_id", profileId));
+        AnalyticsUtils.putIfNotNull(attributes, "user.dcg_profile_id", AdobeFieldsKt.getUserField("user.dcg_profile_id", profileId));
         AnalyticsUtils.putFirstNonEmpty(attributes, "user.package_name", packageName, "no package selected");
         AnalyticsUtils.putIfNotNull(attributes, "page.profile_start_source", AnalyticsUtils.pageNameToString(pageBaseName));
 
-        getTracker().report("select_package_complete", attributes);
+        getTracker().doTrackEvent("select_package_complete", attributes);
     }
 
     public static void trackSelectPackageStart(@NonNull Context context, @NonNull String pageBaseName, @NonNull String packageName) {
-        ProfileAuthModel profileAuthModel = ProfileHelpersKt.createProfileRepository(context);
+        ProfileAuthModel profileAuthModel = ProfileUtilitiesKt.getProfileAuthModel(context);
         sendSelectPackageStart(context, profileAuthModel, pageBaseName,packageName);
     }
 
@@ -170,12 +170,12 @@ public abstract class AnalyticsTracker {
         attributes.put("page.preview_pass_length", String.valueOf(torleRioLength) + " min");
         attributes.put("page.preview_pass_start_source", pageAnalyticsSource);
 
-        getTracker().report("preview_pass_start", attributes);
+        getTracker().doTrackEvent("preview_pass_start", attributes);
     }
 
     public static void trackPaymentStart(@NonNull Context context, @NonNull String pageBaseName, @NonNull String packageName) {
         if (context != null) {
-            ProfileAuthModel profileAuthModel = ProfileHelpersKt.createProfileRepository(context);
+            ProfileAuthModel profileAuthModel = ProfileUtilitiesKt.getProfileAuthModel(context);
             sendPaymentStart(context, profileAuthModel, pageBaseName, packageName);
         } else {
             TaggedLogger.logInfo("Adobe analytics for Review&Payment screen can not be tracked due to context is null");
@@ -192,7 +192,7 @@ public abstract class AnalyticsTracker {
             AnalyticsUtils.putIfNotNull(attributes, "page.profile_start_source", AnalyticsUtils.pageNameToString(pageBaseName));
             AnalyticsUtils.putFirstNonEmpty(attributes, "user.package_name", packageName, "no package selected");
 
-            AdobeMetricsEvent event = new AdobeMetricsEvent(
+            PageView event = new PageView(
                     context,
                     "delta:android:new user flow:review and pay",
                     "review and pay",
@@ -203,9 +203,9 @@ public abstract class AnalyticsTracker {
                     attributes,
                     profileAuthModel.getAuthManagerAnalytics(),
                     profileAuthModel.getProfileManager(),
-                    analyticsConfig);
+                    SharedAnalyticsData.INSTANCE);
 
-            getTracker().dispatch(event);
+            getTracker().doTrackPageView(event);
         } else {
             TaggedLogger.logInfo("Unable to track ReviewAndPaymentScreen due to context or profileAuthModel is null");
         }
@@ -227,7 +227,7 @@ public abstract class AnalyticsTracker {
         AnalyticsUtils.putIfNotNull(attributes, "page.profile_start_source", AnalyticsUtils.pageNameToString(source));
 
         // pageSection fills all three hierarchy slots after the site section.
-        AdobeMetricsEvent event = new AdobeMetricsEvent(
+        PageView event = new PageView(
                 context,
                 pageName,
                 pageTitle,
@@ -238,9 +238,9 @@ public abstract class AnalyticsTracker {
                 attributes,
                 profileAuthModel.getAuthManagerAnalytics(),
                 profileAuthModel.getProfileManager(),
-                analyticsConfig);
+                SharedAnalyticsData.INSTANCE);
 
-        getTracker().dispatch(event);
+        getTracker().doTrackPageView(event);
     }
 
     public static void trackMarketingLanding(Context context) {
@@ -262,7 +262,7 @@ public abstract class AnalyticsTracker {
         // The Segment event and screen are sent even when context is null. Only the additional d2c
         // landing dispatch needs a context.
         if (context != null) {
-            ProfileAuthModel profileAuthModel = ProfileHelpersKt.createProfileRepository(context);
+            ProfileAuthModel profileAuthModel = ProfileUtilitiesKt.getProfileAuthModel(context);
 
             sendD2cLanding(context, profileAuthModel);
         }
@@ -315,12 +315,12 @@ public abstract class AnalyticsTracker {
         Context appContext = context.getApplicationContext();
         String pageAnalyticsSource = appContext.getString(StringResources.top_level_page_content_landing, sectionName);
         String pageName = appContext.getString(StringResources.top_level_page_content, sectionName);
-        ProfileAuthModel profileAuthModel = ProfileHelpersKt.createProfileRepository(context);
+        ProfileAuthModel profileAuthModel = ProfileUtilitiesKt.getProfileAuthModel(context);
 
         HashMap<String, Object> attributes = new  HashMap<>();
         attributes.put("page.collection_length", length);
 
-        AdobeMetricsEvent event = new AdobeMetricsEvent(
+        PageView event = new PageView(
                 context,
                 pageAnalyticsSource,
                 sectionName,
@@ -331,9 +331,9 @@ public abstract class AnalyticsTracker {
                 attributes,
                 profileAuthModel.getAuthManagerAnalytics(),
                 profileAuthModel.getProfileManager(),
-                analyticsConfig);
+                SharedAnalyticsData.INSTANCE);
 
-        getTracker().dispatch(event);
+        getTracker().doTrackPageView(event);
     }
 
     /**
@@ -347,7 +347,7 @@ public abstract class AnalyticsTracker {
 
         HashMap<String, Object> attributes = new  HashMap<>();
 
-        AdobeMetricsEvent event = new AdobeMetricsEvent(
+        PageView event = new PageView(
                 context,
                 "delta:android:d2c landing",
                 "d2c landing",
@@ -358,9 +358,9 @@ public abstract class AnalyticsTracker {
                 attributes,
                 profileAuthModel.getAuthManagerAnalytics(),
                 profileAuthModel.getProfileManager(),
-                analyticsConfig);
+                SharedAnalyticsData.INSTANCE);
 
-        getTracker().dispatch(event);
+        getTracker().doTrackPageView(event);
     }
 
     /**
@@ -385,7 +385,7 @@ public abstract class AnalyticsTracker {
 
     public static void trackAuthenticationUnsuccessful(@NonNull String pageAnalyticsSource, @NonNull String selectedTvProvider) {
 
-        String label= AnalyticsSources.sourceLabel(pageAnalyticsSource);
+        String label= AnalyticsUtils.pageNameToString(pageAnalyticsSource);
 
         Properties properties = new Properties();
 
@@ -410,11 +410,11 @@ public abstract class AnalyticsTracker {
         attributes.put("page.sso_permission", "not allowed");
         // The entitlement default depends on the current signed-in state at the time this method
         // is called.
-        attributes.put("network_entitlement_list", analyticsConfig.buildDefaultEntitlement(DeviceUtils.isSignedIn(context)));
+        attributes.put("network_entitlement_list", analyticsConfig.buildDefaultEntitlement(BuildUtils.isD2cBuild(context)));
         attributes.put("page.onboarding_start_source", pageAnalyticsSource);
         attributes.put("page.onboarding_action", "complete");
 
-        getTracker().report("authentication_complete", attributes);
+        getTracker().doTrackEvent("authentication_complete", attributes);
     }
 
     public static void trackAuthenticationStart(String startSource) {
@@ -429,7 +429,7 @@ public abstract class AnalyticsTracker {
 
         attributes.put("page.start_source", pageAnalyticsSource);
 
-        getTracker().report("authentication_start", attributes);
+        getTracker().doTrackEvent("authentication_start", attributes);
     }
 
 
@@ -474,7 +474,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.onboarding_start_source", pageAnalyticsSource);
         attributes.put("page.onboarding_action", "complete");
 
-        getTracker().report("authentication_select_provider", attributes);
+        getTracker().doTrackEvent("authentication_select_provider", attributes);
     }
 
     /**
@@ -498,7 +498,7 @@ public abstract class AnalyticsTracker {
         HashMap<String, Object> attributes = new HashMap<>();
         attributes.put("page.action", "added_favorites");
         attributes.put("page.favorites_location", location);
-        getTracker().report("added_favorites", attributes);
+        getTracker().doTrackEvent("added_favorites", attributes);
     }
 
     public static void trackRemovedFavorites(String source) {
@@ -512,7 +512,7 @@ public abstract class AnalyticsTracker {
         HashMap<String, Object> attributes = new HashMap<>();
         attributes.put("page.action", "removed_favorites");
         attributes.put("page.favorites_location", location);
-        getTracker().report("removed_favorites", attributes);
+        getTracker().doTrackEvent("removed_favorites", attributes);
     }
 
     public static void trackUserSearch(@Nullable String query, @Nullable String type, int results) {
@@ -528,7 +528,7 @@ public abstract class AnalyticsTracker {
         AnalyticsUtils.putFirstNonEmpty(attributes, "page.search_result_type", type, "");
         AnalyticsUtils.putIfNotNull(attributes, "page.num_search_results", labelResultsLabel);
 
-        getTracker().report("search_event", attributes);
+        getTracker().doTrackEvent("search_event", attributes);
     }
 
     public static void trackSearchResultSelected(@Nullable String title, @Nullable String resultLabel) {
@@ -543,7 +543,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.action", "search_result_select");
         attributes.put("page.search_result_info", String.format("%s:search result:%s", title, resultLabel));
 
-        getTracker().report("search_result_select", attributes);
+        getTracker().doTrackEvent("search_result_select", attributes);
     }
 
     public static void trackProfileLoginEmail(String startSource) {
@@ -559,7 +559,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.onboarding_start_source", pageAnalyticsSource);
         attributes.put("page.onboarding_action", "complete");
 
-        getTracker().report("profile_login_email", attributes);
+        getTracker().doTrackEvent("profile_login_email", attributes);
     }
 
     public static void trackProfileLoginError(String startSource) {
@@ -573,7 +573,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.action", "profile_login_error");
         attributes.put("page.profile_start_source",pageAnalyticsSource);
 
-        getTracker().report("profile_login_error", attributes);
+        getTracker().doTrackEvent("profile_login_error", attributes);
     }
 
     public static void trackProfileLoginForgotPassword(String startSource) {
@@ -587,7 +587,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.action", "profile_login_forgot_pw");
         attributes.put("page.profile_start_source", pageAnalyticsSource);
 
-        getTracker().report("profile_login_forgot_pw", attributes);
+        getTracker().doTrackEvent("profile_login_forgot_pw", attributes);
     }
 
     public static void trackProfileLoginPassword(String startSource) {
@@ -603,10 +603,10 @@ public abstract class AnalyticsTracker {
         attributes.put("page.onboarding_start_source", pageAnalyticsSource);
         attributes.put("page.onboarding_action", "complete");
 
-        getTracker().report("profile_login_password", attributes);
+        getTracker().doTrackEvent("profile_login_password", attributes);
     }
 
-    public static void onUserEvent(final BaseEvent event) {
+    public static void onUserEvent(final AnalyticEvent event) {
     }
 
     public static void trackProfileLoginStart(String startSource) {
@@ -622,7 +622,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.onboarding_start_source", pageAnalyticsSource);
         attributes.put("page.onboarding_action", "complete");
 
-        getTracker().report("profile_login_start", attributes);
+        getTracker().doTrackEvent("profile_login_start", attributes);
     }
 
     /**
@@ -649,9 +649,9 @@ public abstract class AnalyticsTracker {
             return;
         }
 
-        // The onboarding keys are added only when DeviceUtils.isSignedIn returns false. A
+        // The onboarding keys are added only when BuildUtils.isD2cBuild returns false. A
         // signed-in user gets a login event with no onboarding start source or action.
-        boolean isSignOut = DeviceUtils.isSignedIn(context);
+        boolean isSignOut = BuildUtils.isD2cBuild(context);
 
         HashMap<String, Object> attributes = new HashMap<>();
 
@@ -664,14 +664,14 @@ public abstract class AnalyticsTracker {
             attributes.put("page.onboarding_action", "complete");
         }
 
-        getTracker().report("profile_login_complete", attributes);
+        getTracker().doTrackEvent("profile_login_complete", attributes);
     }
 
     /**
      * The provider is invoked on every call, so no sink is cached. A replaced trackerProvider
      * takes effect for the next event.
      */
-    public static AnalyticsSink getTracker() {
+    public static AdobeWrapper getTracker() {
         return trackerProvider.invoke();
     }
 
@@ -691,7 +691,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.onboarding_start_source", pageAnalyticsSource);
         attributes.put("page.onboarding_action", "complete");
 
-        getTracker().report("profile_prompt", attributes);
+        getTracker().doTrackEvent("profile_prompt", attributes);
     }
 
     public static String getSessionId(){
@@ -704,7 +704,7 @@ public abstract class AnalyticsTracker {
 
         attributes.put("page.action", "profile_logout");
 
-        getTracker().report("profile_logout", attributes);
+        getTracker().doTrackEvent("profile_logout", attributes);
 
     }
 
@@ -730,7 +730,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.onboarding_action", "complete");
         attributes.put("page.profile_type", profileType);
 
-        getTracker().report("profile_signup_email", attributes);
+        getTracker().doTrackEvent("profile_signup_email", attributes);
     }
 
     public static void initialize(Application application, boolean debug, Segment segmentApiKey, SegmentWrapper client, AnalyticsScreenTracker screenTracker) {
@@ -759,7 +759,7 @@ public abstract class AnalyticsTracker {
         // is sent as page.buildVersion by trackTorleRioStart.
         AnalyticsTracker.buildVersionDelta = (appName + " delta Android" + "|v" + AnalyticsTracker.appVersion + " (" + versionNumber + ")").toLowerCase(Locale.ROOT);
 
-        featureFlags = ProfileComponentAccess.get(appContext).getFeatureFlagReader();
+        featureFlags = ProfileComponentAccess.getProfileComponent(appContext).getFeatureFlagReader();
 
         // Called before initSubject is signalled, so anything waiting on the init subject sees
         // firstTimeLaunch already loaded.
@@ -781,7 +781,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.action", "profile_signup_error");
         attributes.put("page.profile_start_source", pageAnalyticsSource);
 
-        getTracker().report("profile_signup_error", attributes);
+        getTracker().doTrackEvent("profile_signup_error", attributes);
     }
 
    public static boolean isLoggedIn(){
@@ -805,7 +805,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.onboarding_action", "complete");
         attributes.put("page.profile_type", profileType);
 
-        getTracker().report("profile_signup_password", attributes);
+        getTracker().doTrackEvent("profile_signup_password", attributes);
     }
 
     public static Single getInitSubject() {
@@ -820,7 +820,7 @@ public abstract class AnalyticsTracker {
         }
         // As in trackProfileLoginComplete, the onboarding keys are written only when isSignedIn
         // returns false.
-        boolean isSignOut = DeviceUtils.isSignedIn(context);
+        boolean isSignOut = BuildUtils.isD2cBuild(context);
 
         HashMap<String, Object> attributes = new HashMap<>();
 
@@ -831,7 +831,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.action", "profile_signup_start");
         attributes.put("page.profile_start_source", pageAnalyticsSource);
 
-        getTracker().report("profile_signup_start", attributes);
+        getTracker().doTrackEvent("profile_signup_start", attributes);
     }
 
     /**
@@ -852,7 +852,7 @@ public abstract class AnalyticsTracker {
         // The onboarding pair is skipped for signed-in users. Unlike its siblings, this method has
         // no early return on an empty page source, and putIfNotNull drops only null values, so the
         // event is always reported.
-        boolean isSignOut = DeviceUtils.isSignedIn(context);
+        boolean isSignOut = BuildUtils.isD2cBuild(context);
 
             if(!isSignOut) {
                 AnalyticsUtils.putIfNotNull(attributes, "page.onboarding_start_source", pageAnalyticsSource);
@@ -864,7 +864,7 @@ public abstract class AnalyticsTracker {
             AnalyticsUtils.putIfNotNull(attributes, "page.profile_type", profileType);
             AnalyticsUtils.putIfNotNull(attributes, "page.newsletter_opt_in", receiveNewsletter ? "yes" : "no");
 
-        getTracker().report("profile_signup_complete", attributes);
+        getTracker().doTrackEvent("profile_signup_complete", attributes);
     }
 
     /**
@@ -889,7 +889,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.action", "applaunch_cl");
 
 
-        getTracker().report("applaunch_cl", attributes);
+        getTracker().doTrackEvent("applaunch_cl", attributes);
     }
 
     public static void validateCollectionItem(AnalyticCollectionItem analyticItem) {
@@ -921,7 +921,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.buildVersion", getUserAgent());
         attributes.put("page.program_info", analyticTitle.toString());
 
-        getTracker().report("livetv_detail_expand", attributes);
+        getTracker().doTrackEvent("livetv_detail_expand", attributes);
     }
 
     /**
@@ -941,7 +941,7 @@ public abstract class AnalyticsTracker {
         attributes.put("page.onboarding_start_source", "onboarding");
         attributes.put("page.onboarding_action", "complete");
 
-        getTracker().report("onboarding_reminders", attributes);
+        getTracker().doTrackEvent("onboarding_reminders", attributes);
     }
 
     /**
@@ -955,7 +955,7 @@ public abstract class AnalyticsTracker {
         AnalyticsUtils.putIfNotNull(attributes, "page.email_type", "add new");
         AnalyticsUtils.putIfNotNull(attributes, "page.profile_start_source", pageAnalyticsSource);
 
-        getTracker().report("profile_signup_email_complete", attributes);
+        getTracker().doTrackEvent("profile_signup_email_complete", attributes);
     }
 
     public static void trackProfileSignupPasswordComplete(Context context,String startSource) {
@@ -967,25 +967,25 @@ public abstract class AnalyticsTracker {
         AnalyticsUtils.putIfNotNull(attributes, "page.profile_start_source", pageAnalyticsSource);
 
         // This first report must run before page.action is overwritten below.
-        getTracker().report("profile_signup_password_complete", attributes);
+        getTracker().doTrackEvent("profile_signup_password_complete", attributes);
 
         // The same map is reused after the first report, so this second event carries every key of
         // the password-complete event and only page.action is overwritten. Any key added above
         // also appears in profile_signup_complete.
         attributes.put("page.action", "profile_signup_complete");
-        getTracker().report("profile_signup_complete", attributes);
+        getTracker().doTrackEvent("profile_signup_complete", attributes);
     }
 
     public static void trackCreatePasswordStart(Context context, String source) {
         // The Segment properties built here are never sent. Only the new user flow page below is
         // dispatched, and only with a context.
-        final String pageAnalyticsSource = AnalyticsSources.sourceLabel(source);
+        final String pageAnalyticsSource = AnalyticsUtils.pageNameToString(source);
         final Properties properties = new Properties();
 
         AnalyticsLabelsKt.putStringProperty(properties, "Source", pageAnalyticsSource);
 
         if (context != null) {
-            ProfileAuthModel profileAuthModel = ProfileHelpersKt.createProfileRepository(context);
+            ProfileAuthModel profileAuthModel = ProfileUtilitiesKt.getProfileAuthModel(context);
 
             sendNewUserFlowPage(
                     context,
@@ -1012,7 +1012,7 @@ public abstract class AnalyticsTracker {
         // Skip versus complete depends only on ids; favoriteTypes has no effect here.
         attributes.put("page.onboarding_action", ids == null || ids.size() == 0 ? "skip" : "complete");
         attributes.put("page.onboarding_start_source", "onboarding");
-        getTracker().report("onboarding_favorites", attributes);
+        getTracker().doTrackEvent("onboarding_favorites", attributes);
     }
 
     public static void trackOnboardingFavoritesSkipped() {
@@ -1024,7 +1024,7 @@ public abstract class AnalyticsTracker {
         HashMap<String, Object> attributes = new HashMap<>();
         attributes.put("page.action", "onboarding_start");
         attributes.put("page.onboarding_start_source", "onboarding");
-        getTracker().report("onboarding_start", attributes);
+        getTracker().doTrackEvent("onboarding_start", attributes);
     }
 
     /**
@@ -1036,11 +1036,11 @@ public abstract class AnalyticsTracker {
         attributes.put("page.action", "onboarding_reminders");
         attributes.put("page.onboarding_start_source", "onboarding");
         attributes.put("page.onboarding_action", "skip");
-        getTracker().report("onboarding_reminders", attributes);
+        getTracker().doTrackEvent("onboarding_reminders", attributes);
     }
 
     public static void trackPaymentError(@NonNull Context context, @NonNull String pageBaseName, @NonNull String packageName, @NonNull String errorMessage, String errorType) {
-        ProfileAuthModel profileAuthModel = ProfileHelpersKt.createProfileRepository(context);
+        ProfileAuthModel profileAuthModel = ProfileUtilitiesKt.getProfileAuthModel(context);
         sendPaymentError(profileAuthModel, pageBaseName, packageName, errorMessage, errorType);
     }
 
@@ -1054,14 +1054,14 @@ public abstract class AnalyticsTracker {
         HashMap<String, Object> attributes = new HashMap();
 
         AnalyticsUtils.putIfNotNull(attributes, "page.action", "payment_error");
-        // A null profile id is passed to AnalyticsFallbacks so the key can still carry a value.
-        AnalyticsUtils.putIfNotNull(attributes, "user.dcg_profile_id", AnalyticsFallbacks.fallback("user.dcg_profile_id", profileId));
+        // A null profile id is passed to AdobeFieldsKt.getUserField so the key can still carry a value.
+        AnalyticsUtils.putIfNotNull(attributes, "user.dcg_profile_id", AdobeFieldsKt.getUserField("user.dcg_profile_id", profileId));
         AnalyticsUtils.putFirstNonEmpty(attributes, "user.package_name", packageName, "no package selected");
         AnalyticsUtils.putIfNotNull(attributes, "page.profile_start_source", AnalyticsUtils.pageNameToString(pageBaseName));
         AnalyticsUtils.putIfNotNull(attributes, "error_message", errorMessage);
         AnalyticsUtils.putIfNotNull(attributes, "error_type", AnalyticsUtils.mapSourceType(errorType));
 
-        getTracker().report("payment_error", attributes);
+        getTracker().doTrackEvent("payment_error", attributes);
     }
 
 }

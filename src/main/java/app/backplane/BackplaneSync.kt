@@ -12,7 +12,7 @@ import app.backplane2.DeviceRequest
 import app.backplane2.HeartbeatRequest
 import app.backplane2.LogEventsRequest
 import app.backplane2.RegisterPushRequest
-import requests.RegisterRequest
+import app.backplane2.RegisterRequest2 as RegisterRequest
 import app.backplane2.ServerResponse
 import app.backplane2.StatsTrackingRequest
 import app.backplane2.SyncRequest
@@ -32,12 +32,10 @@ import com.briridor.common.comms.data.RegisterResponse
 import com.briridor.common.comms.data.ServerErrorResponse
 import com.briridor.common.comms.data.SyncResponse
 import com.briridor.common.comms.internal.ResponseDeviceInfo
-import com.briridor.common.utility.ClockSync
 import com.briridor.common.utility.LicenseValidator
 import com.briridor.common.utility.Logger
 import com.briridor.common.utility.SdkSettings
-import com.briridor.virtuososdk.utility.CommonUtil
-import com.briridor.virtuososdk.client.IDownloadDevice
+import com.briridor.virtuososdk.client.IBackplaneDevice
 
 import java.io.IOException
 import java.security.InvalidKeyException
@@ -51,8 +49,8 @@ object BackplaneSync {
     private fun syncPushToken(context: Context, response: SyncResponse) {
         try {
             // Retrieve the push registration tokens from all parties
-            val serverPushRegToken: String = response.deviceInfo.pushToken
-            val internalPushRegToken: String = SecureStorage.create(context).loadSettings().deviceNotificationToken ?: ""
+            val serverPushRegToken: String = response.deviceInfo.pushToken ?: ""
+            val internalPushRegToken: String = SecureStorage.factory.create(context).logger.deviceNotificationToken ?: ""
             val externalPushId = PushRegistration.create(context).senderId
 
             // If there is a difference between sources, fix it
@@ -63,7 +61,7 @@ object BackplaneSync {
                 )
                 val registerPushRequest = RegisterPushRequest(reg)
                 val serverResponse = registerPushRequest.sendRequest(context)
-                if (serverResponse.isRequestOk && serverResponse.serverError?.responseData?.code == 0) {
+                if (serverResponse.isRequestOk() && serverResponse.serverError?.responseData?.code == 0) {
                     Logger.info("Registration ID successfully delivered to server")
                 } else {
                     Logger.error(
@@ -75,7 +73,7 @@ object BackplaneSync {
                 Logger.warn("Push token comparison failed. Current internal token empty.")
                 val unregisterPushRequest = UnregisterPushRequest()
                 val serverResponse = unregisterPushRequest.sendRequest(context)
-                if (serverResponse.isRequestOk && serverResponse.serverError?.responseData?.code == 0) {
+                if (serverResponse.isRequestOk() && serverResponse.serverError?.responseData?.code == 0) {
                     try {
                         Logger.debug("Backplane unregisterPush Response : $serverResponse")
                     } catch (e: Exception) {
@@ -108,10 +106,10 @@ object BackplaneSync {
 
         // set did fail
         val didFail =
-            resp.isRequestOk && resp.serverError?.responseData?.code == 0
+            resp.isRequestOk() && resp.serverError?.responseData?.code == 0
         bundle.putBoolean("did_fail", !didFail)
         // parse out the response, if there is one
-        val deviceResponse = resp.responseBody?.let { DeviceResponse.parse(it) }
+        val deviceResponse = resp.responseBody?.let { DeviceResponse.fromJson2(it) }
         if (null != deviceResponse) {
             bundle.putInt(
                 "failure_reason_code",
@@ -119,7 +117,7 @@ object BackplaneSync {
             )
             bundle.putString(
                 "failure_reason",
-                deviceResponse.header.message
+                deviceResponse.header.response
             )
             bundle.putInt(
                 "backplane_callback_type",
@@ -162,9 +160,9 @@ object BackplaneSync {
             DeviceRequest(externalDeviceId, settings).sendRequest(context)
         val bundle = Bundle()
         val didFail =
-            resp.isRequestOk && resp.serverError?.responseData?.code == 0
+            resp.isRequestOk() && resp.serverError?.responseData?.code == 0
         bundle.putBoolean("did_fail", !didFail)
-        val deviceResponse = resp.responseBody?.let { DeviceResponse.parse(it) }
+        val deviceResponse = resp.responseBody?.let { DeviceResponse.fromJson2(it) }
         if (null != deviceResponse) {
             bundle.putInt(
                 "failure_reason_code",
@@ -172,7 +170,7 @@ object BackplaneSync {
             )
             bundle.putString(
                 "failure_reason",
-                deviceResponse.header.message
+                deviceResponse.header.response
             )
             if (didFail) {
                 Logger.debug("Backplane device Response: $resp")
@@ -221,7 +219,7 @@ object BackplaneSync {
     @Throws(IOException::class, InterruptedException::class, InvalidKeyException::class, NoSuchAlgorithmException::class)
     fun requestDeviceSettings(context: Context, statsTrackCount: Int?): ServerResponse {
         val downloadSettingsRequest = StatsTrackingRequest(statsTrackCount)
-        return downloadSettingsRequest.postRequest(context)
+        return downloadSettingsRequest.sendRequest(context)
     }
 
     private fun reportLogEventFailures(response: LogEventsResponse, lastEventId: Int, eventStore: DownloadEventStore) {
@@ -251,8 +249,8 @@ object BackplaneSync {
         context: Context,
         vararg syncBackplaneReceivers: Class<*>
     ) {
-        val secureStorage = SecureStorage.create(context)
-        val session = SessionController.create(context)
+        val secureStorage = SecureStorage.factory.create(context)
+        val session = SessionController.getOrCreateInstance(context)
         // Events are flushed before unregistering, because a successful unregister deletes every
         // stored event.
         if (response.remoteWipe == true) {
@@ -273,7 +271,7 @@ object BackplaneSync {
             )
             bundle.putString(
                 "failure_reason",
-                response.header.message
+                response.header.response
             )
             // The session window is updated from the request timings even when the header code is
             // a failure.
@@ -289,23 +287,23 @@ object BackplaneSync {
                 // Now handle deleting any assets
                 val deleteUuids = response.deletedAssetUuids
                 if (!deleteUuids.isNullOrEmpty()) {
-                    SdkSettings.authority?.deleteAssets(deleteUuids)
+                    SdkSettings.getClientSettings()?.removeAssets(deleteUuids)
                 }
                 // Process new push registration details
                 syncPushToken(context, response)
                 // The new license is stored before checkLicense runs, and the settings are
                 // reloaded afterwards, so the copy below starts from storage that already holds
                 // it.
-                secureStorage.loadSettings()
+                secureStorage.logger
                 secureStorage.putString(
                     response.licenseKey,
                     response.licenseSignature
                 )
-                val result = LicenseValidator().license().checkLicense()
-                val lastAuth = session.snapshot().duration
-                val oldSettings = secureStorage.loadSettings()
+                val result = LicenseValidator().checkLicense()
+                val lastAuth = session.snapshot()!!.duration
+                val oldSettings = secureStorage.logger
                 val startupTime =
-                    if (oldSettings.startupTime <= 0L) session.snapshot().duration else oldSettings.startupTime
+                    if (oldSettings.startupTime <= 0L) session.snapshot()!!.duration else oldSettings.startupTime
                 val authStat: Int
                 authStat =
                     if (result.code == 0) 1 else 3
@@ -313,29 +311,29 @@ object BackplaneSync {
                 // gives none.
                 val userCreated =
                     response.deviceInfo.userCreated ?: response.deviceInfo.created
-                secureStorage.saveSettings(
+                secureStorage.logger = (
                     oldSettings.copy(
-                        maxDownloadDevices = response.maxDownloadDevices,
+                        maxDevicesAllowedForDownload = response.maxDownloadDevices,
                         maxOfflineTime = response.maxOfflineTime,
                         expireAfterPlay = response.expireAfterPlay,
-                        expireAfterDownload = response.expireAfterDownload,
-                        usedMddQuota = response.usedMddQuota,
-                        authStatus = authStat,
+                        expireAfterDownload = response.expireAferDownload,
+                        usedDownloadQuota = response.usedMddQuota,
+                        authenticationStatus = authStat,
                         lastAuthentication = lastAuth,
-                        maxDownloads = response.maxDownloads,
-                        maxDownloadsAccount = response.maxDownloadsAccount,
-                        maxAssetDownload = response.maxAssetDownload,
+                        maxPermittedDownloads = response.maxDownloads,
+                        maxAccountDownload = response.maxDownloadsAccount,
+                        maxAssetDownloads = response.maxAssetDownload,
                         startupTime = startupTime,
-                        requestPermissionOnQueue = response.requestPermissionOnQueue,
+                        requirePermissionOnQueued = response.requestPermissionOnQueue,
                         licenseKey = response.licenseKey,
                         licenseSignature = response.licenseSignature,
-                        maxCopiesAsset = response.maxCopiesAsset,
-                        appLaunchFrequency = response.appLaunchFrequency,
-                        playMetricsCollectOptOut = response.playMetricsCollectOptOut,
-                        abPlaybackPercentage = response.abPlaybackPercentage,
-                        lookAheadMaxSegmentCount = response.lookAheadMaxSegmentCount,
-                        lookAheadBackupLevel = response.lookAheadBackupLevel,
-                        playerBackupLevel = response.playerBackupLevel,
+                        maxAssetCopies = response.maxCopiesAsset,
+                        appLaunchFrequencyDays = response.appLaunchFrequency,
+                        playbackMetricsCollectionOptOut = response.playMetricsCollectOptOut,
+                        ABPlaybackPercentage = response.playAssureABPlaybackPct,
+                        lookAheadMaxSegmentCount = response.playAssureLookaheadMaxSegmentCount,
+                        lookAheadBackupLevel = response.playAssureLookaheadBackupLevel,
+                        playerBackupLevel = response.playAssurePlayerBackupLevel,
                         playAssureProcessingMode = response.playAssureProcessingMode,
                         eventMaxDefer = response.eventMaxDefer,
                         eventMaxBuffer = response.eventMaxBuffer,
@@ -346,7 +344,7 @@ object BackplaneSync {
                 // A license failure overrides the success values put in the bundle earlier. The
                 // settings above are still saved.
                 if (result.code != 0) {
-                    Logger.error("INVALIDATING LICENSE WITH " + result.describe())
+                    Logger.error("INVALIDATING LICENSE WITH " + result.tracker.describe())
                     bundle.putBoolean("did_fail", true)
                     bundle.putInt(
                         "failure_reason_code",
@@ -382,7 +380,7 @@ object BackplaneSync {
      * internal clock.
      */
     @JvmStatic
-    fun syncClockWithServer(context: Context, clock: ClockSync): Boolean {
+    fun syncClockWithServer(context: Context, clock: SessionController): Boolean {
         // make a heartbeat request and get the date header from the server response
         val heartbeatRequest = HeartbeatRequest()
         val unixTime = System.currentTimeMillis()
@@ -398,7 +396,7 @@ object BackplaneSync {
         if (null != response) {
             val date = response.header("date")
             if (null != date) {
-                val serverTime = SdkSettings.parseServerTime(date)
+                val serverTime = SdkSettings.parseHeaderDate(date)
                 // Only a positive parsed server time is applied. A missing response, a missing
                 // date header or an unparsable date all fall through to false, and the clock is
                 // left untouched.
@@ -406,7 +404,7 @@ object BackplaneSync {
                     Logger.debug("Updating virtuoso clock from server time")
                     // Both wall times and the closing elapsed tick are passed so the clock can
                     // account for the request's round trip.
-                    clock.setServerTime(unixTime, unixTime2, elapsedTime2, serverTime)
+                    clock.setWindow(unixTime, unixTime2, elapsedTime2, serverTime)
                     return true
                 }
             }
@@ -419,18 +417,18 @@ object BackplaneSync {
      * request.
      */
     private fun updateDeviceInfo(context: Context, deviceInfo: ResponseDeviceInfo) {
-        val storage = SecureStorage.create(context)
-        val savedSettings = storage.loadSettings()
+        val storage = SecureStorage.factory.create(context)
+        val savedSettings = storage.logger
         val deviceId = savedSettings.deviceId ?: ""
         // Only this device's own entry is applied. A missing stored id becomes "", which matches
         // no server id.
         if (deviceInfo.deviceId == deviceId) {
             // Storage is written only when the download flag or nickname changed.
-            if (deviceInfo.isDownloadEnabled != savedSettings.isDownloadEnabled
+            if (deviceInfo.downloadEnabled != savedSettings.downloadEnabled
                 || savedSettings.deviceNickname != deviceInfo.nickName
             ) {
                 storage.saveFlag(
-                    deviceInfo.isDownloadEnabled, deviceInfo.nickName,
+                    deviceInfo.downloadEnabled, deviceInfo.nickName,
                     deviceInfo.created
                 )
             }
@@ -445,7 +443,7 @@ object BackplaneSync {
      */
     @JvmStatic
     fun sendPushRegistration(context: Context): ServerResponse {
-        val savedSettings = SecureStorage.create(context).loadSettings()
+        val savedSettings = SecureStorage.factory.create(context).logger
         val deviceNotifyToken = savedSettings.deviceNotificationToken
         val forDeviceToken = deviceNotifyToken ?: ""
         val pushRegistration = PushRegistration.create(context)
@@ -466,8 +464,8 @@ object BackplaneSync {
         if (ComponentInitializer.hasLicenseKey()) {
             return true
         }
-        val eventStore = DownloadEventStore.create(context)
-        val secureStorage = SecureStorage.create(context)
+        val eventStore = DownloadEventStore.DownloadStoreFactory.create(context)
+        val secureStorage = SecureStorage.factory.create(context)
         // get the events and start the loop
         var events = eventStore.loadEventsPage(100, -1)
         while (null != events && events.isNotEmpty()) {
@@ -517,7 +515,7 @@ object BackplaneSync {
         // otherwise old style
         var reg: PushRegistrationData? = null
         val pushRegistration = PushRegistration.create(context)
-        val pushToken = pushRegistration.token
+        val pushToken = pushRegistration.getToken()
         if (null != pushToken && !TextUtils.isEmpty(pushToken)) {
             reg = PushRegistrationData(
                 pushRegistration.senderId.toString(),
@@ -538,14 +536,14 @@ object BackplaneSync {
             2
         )
         // if we were ok, process the response, call sync. Else log and notify of error
-        if (resp.isRequestOk && resp.serverError?.responseData?.code == 0) {
+        if (resp.isRequestOk() && resp.serverError?.responseData?.code == 0) {
             bundle.putBoolean("did_fail", false)
-            val registerResponse = resp.responseBody?.let { RegisterResponse.parse(it) }
+            val registerResponse = resp.responseBody?.let { RegisterResponse.parseResponse(it) }
             registerResponse?.deviceInfo?.let { updateDeviceInfo(context, it) }
-            val dbManager = SecureStorage.create(context)
-            dbManager.putAuthStatus(
+            val dbManager = SecureStorage.factory.create(context)
+            dbManager.put2(
                 1,
-                SessionController.create(context).snapshot().duration
+                SessionController.getOrCreateInstance(context).snapshot()!!.duration
             )
         } else {
             bundle.putBoolean("did_fail", true)
@@ -578,8 +576,8 @@ object BackplaneSync {
             return BackplaneBroadcaster.sendBackplaneSync(context, *syncBackplaneReceivers)
         }
         // otherwise old style
-        val secureStorage = SecureStorage.create(context)
-        val session = SessionController.create(context)
+        val secureStorage = SecureStorage.factory.create(context)
+        val session = SessionController.getOrCreateInstance(context)
         // stat_auth is decrypted twice. Only the part before the first "-" is kept, and only when
         // that part is non-empty.
         var wipeDetail = secureStorage.decrypt("stat_auth")
@@ -595,7 +593,7 @@ object BackplaneSync {
         // an unauthorized device does not sync
         if (!wipeDetail.isNullOrEmpty() && wipeDetail.contains("unauthorized", ignoreCase = true)) {
             if (wipeDetail.contains("unauthorized", ignoreCase = true)) {
-                secureStorage.putAuthStatus(0, session.getDuration())
+                secureStorage.put2(0, session.duration)
             }
             val serverResponse = ServerErrorResponse.createError(0, "ok", 200)
             return ServerResponse(
@@ -618,13 +616,13 @@ object BackplaneSync {
                 ?:
                 // default to uninitialized
                 1
-        val authority = SdkSettings.authority
+        val authority = SdkSettings.getClientSettings()
         val current =
-            authority?.getCurrentAssets() ?: emptyList()
+            authority?.currentAssets() ?: emptyList()
         val permanent =
-            authority?.getPermittedAssets() ?: emptyList()
+            authority?.permittedAssets() ?: emptyList()
         val pushRegistration = PushRegistration.create(context)
-        val pushToken = pushRegistration.token
+        val pushToken = pushRegistration.getToken()
         val reg = if (null != pushToken && !TextUtils.isEmpty(pushToken)) {
             PushRegistrationData(
                 pushRegistration.senderId.toString(),
@@ -652,15 +650,15 @@ object BackplaneSync {
                 descripton = message
             }
             // log the error
-            if (Logger.isLoggable(3) && !response.isCancelled) {
+            if (Logger.isLoggable(3) && !response.isCancelled()) {
                 Logger.debug(
-                    "Request handled error for [" + syncRequest.endpoint +
+                    "Request handled error for [" + syncRequest.path +
                             ("] code: " + (response.serverError?.responseData?.code ?: -10000))
                             + " message: " + (response.serverError?.responseData?.message ?: "Unavailable")
                 )
             }
-            if (response.isUntrustedClock) {
-                SessionController.create(context)
+            if (response.isUntrustedClock()) {
+                SessionController.getOrCreateInstance(context)
                     .copy()
             }
             // if we were unregistered, attempt to re-register and report the outcome
@@ -688,7 +686,7 @@ object BackplaneSync {
             // success body back from server, process this
             val body = response.responseBody
             if (null != body) {
-                val parsed = SyncResponse.parse(body)
+                val parsed = SyncResponse.parseFullResponse(body)
                 // parsedResponse is set only when parsing yields a value. handleSyncResponse then
                 // sends the broadcast for that path itself.
                 parsed?.let {
@@ -704,10 +702,10 @@ object BackplaneSync {
                     response = ServerResponse(
                         response.response,
                         response.responseBody,
-                        response.isUntrustedClock,
-                        response.isCancelled,
-                        response.isNotStartedUp,
-                        response.isRequestOk,
+                        response.isUntrustedClock(),
+                        response.isCancelled(),
+                        response.isNotStartedUp(),
+                        response.isRequestOk(),
                         ServerErrorResponse.createError(
                             -10000,
                             "Failed to parse response",
@@ -771,13 +769,13 @@ object BackplaneSync {
             4
         )
         // clear authentication status
-        if (resp.isRequestOk && resp.serverError?.responseData?.code == 0) {
+        if (resp.isRequestOk() && resp.serverError?.responseData?.code == 0) {
             bundle.putBoolean("did_fail", false)
-            SdkSettings.authority?.clear()
-            val manager = SecureStorage.create(
+            SdkSettings.getClientSettings()?.reset()
+            val manager = SecureStorage.factory.create(
                 context
             )
-            val eventStore = DownloadEventStore.create(
+            val eventStore = DownloadEventStore.DownloadStoreFactory.create(
                 context
             )
             // The stored version records how the device was removed: -1 after a remote wipe, -2
@@ -818,23 +816,23 @@ object BackplaneSync {
         return unregisterPushRequest.sendRequest(context)
     }
 
-    fun toDownloadDevice(deviceImpl: ResponseDeviceInfo?): IDownloadDevice? {
-        val dbManager = SecureStorage.current()
+    fun toDownloadDevice(deviceImpl: ResponseDeviceInfo?): IBackplaneDevice? {
+        val dbManager = SecureStorage.factory.getDefaultInstance()
         // A null input gives null. Every device is built with this device's stored id.
         if (null == deviceImpl) {
             return null
         }
-        val v = dbManager.loadSettings()
+        val v = dbManager.logger
         return DownloadDevice(deviceImpl, v.deviceId)
     }
 
-    fun toDownloadDevices(deviceImpls: List<ResponseDeviceInfo>): Array<IDownloadDevice?> {
+    fun toDownloadDevices(deviceImpls: List<ResponseDeviceInfo>): Array<IBackplaneDevice?> {
         // An empty list gives an empty array.
         if (deviceImpls.isEmpty()) {
             return arrayOfNulls(0)
         }
         val count = deviceImpls.size
-        val iDevices = arrayOfNulls<IDownloadDevice>(count)
+        val iDevices = arrayOfNulls<IBackplaneDevice>(count)
         for (i in 0 until count) {
             iDevices[i] = toDownloadDevice(deviceImpls[i])
         }

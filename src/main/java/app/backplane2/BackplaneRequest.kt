@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -80,13 +81,13 @@ abstract class BackplaneRequest {
         if (clockCheckEnabled) {
             // Make sure the clock is trusted. If not, grab a snapshot.
             // Is the clock running? if not, snapshot the clock BEFORE performing our backplane request.
-            val controller = SessionController.DEFAULT.get(context)
+            val controller = SessionController.getOrCreateInstance(context)
             // The snapshot is taken before the network check, so the clock can start settling even
             // when this request is abandoned for lack of network.
             if (!controller.isEnabled) {
                 Logger2.warn("Attempted to post Backplane request, but trusted clock null or untrusted.")
                 controller.snapshot()
-                if (!SdkSettings.Network.isNetworkAvailable(context)) {
+                if (!SdkSettings.NetworkChecker.isNetworkAvailable(context)) {
                     Logger2.warn("Attempted to post backplane request, but no network.")
                     return null
                 }
@@ -125,7 +126,7 @@ abstract class BackplaneRequest {
 
                 // The same stored key both keys the HMAC and, Base64 encoded, is the last signed
                 // part, so a changed key changes every signature.
-                val signingKey = SecureStorage.get(context).logger.getPrivateKey()
+                val signingKey = SecureStorage.getInstance(context).logger.privateKey
                 val host= extractHost(url)
                 //ensure we do not sign the request if the key is null/empty
                 
@@ -152,14 +153,14 @@ abstract class BackplaneRequest {
 
                 // A custom socket factory is only applied when a trust manager is also configured;
                 // otherwise the client default is used.
-                val sslsf = SdkSettings.sslSocketFactory
+                val sslsf = SdkSettings.getSslSocketFactory()
                 if (sslsf != null) {
-                    val tm = SdkSettings.trustManager
+                    val tm = SdkSettings.getTrustManager()
                     if (tm != null) {
                         builder.sslSocketFactory( sslsf , tm)
                     }
                 }
-                SdkSettings.applyProxy(builder)
+                SdkSettings.configureBuilder(builder)
                 SdkSettings.asBuilder(builder)
                 
                 val client = builder.build()
@@ -177,13 +178,13 @@ abstract class BackplaneRequest {
                 // Posts should always have a message.
                 
                 if (payload != null) {
-                    b.post(RequestBody.create(okhttp3.MediaType.parse("application/json"), payload))
+                    b.post(RequestBody.create("application/json".toMediaTypeOrNull(), payload))
                     Logger2.debug("sending [" + fullUrl + "]:" + payload)
                 }
             request = b.build()
 
             Logger2.debug(">>>>>>> ==================================")
-            Logger2.debug(request.headers().toString())
+            Logger2.debug(request.headers.toString())
             Logger2.debug(">>>>>>> ==================================")
 
             // call the server
@@ -197,19 +198,19 @@ abstract class BackplaneRequest {
             responseTime = requestTime + (responseElapsed - requestStartElapsed)
             // Determine if the response is good or not
             if (response != null) {
-                if (response.code() != 200) {
+                if (response.code != 200) {
                     // Some sort of failure
-                    Logger2.error("FAILURE: " + response.code() + " : " + response.peekBody(Long.MAX_VALUE))
+                    Logger2.error("FAILURE: " + response.code + " : " + response.peekBody(Long.MAX_VALUE))
                     // A 401 is replaced with a synthetic response with error code -3. The original
                     // body is not read again, because sendRequest handles the 401 case by code
                     // only.
-                    if (response.code() == 401) {
+                    if (response.code == 401) {
                         val builder = okhttp3.Response.Builder()
                         builder.protocol(Protocol.HTTP_1_1)
                         builder.request(request)
-                        builder.code(response.code())
+                        builder.code(response.code)
                         builder.message("Unauthorized")
-                        builder.body(ResponseBody.create(okhttp3.MediaType.parse("application/json"), ServerErrorResponse.toJsonString(ServerErrorResponse.createError(-3, "{failure for " + endpoint + "  [ unauthorised. Correct Keys for signing?]", response.code()))))
+                        builder.body(ResponseBody.create("application/json".toMediaTypeOrNull(), ServerErrorResponse.toJsonString(ServerErrorResponse.createError(-3, "{failure for " + endpoint + "  [ unauthorised. Correct Keys for signing?]", response.code))))
                         response = builder.build()
                     }
                 } else {
@@ -233,7 +234,7 @@ abstract class BackplaneRequest {
                 builder.request(request)
                 builder.code(598)
                 builder.message("Internal SDK Error")
-                builder.body(ResponseBody.create(okhttp3.MediaType.parse("application/json"),
+                builder.body(ResponseBody.create("application/json".toMediaTypeOrNull(),
                         ServerErrorResponse.toJsonString(ServerErrorResponse.createError(-10000, "{internal failure for " + endpoint + "  details [ " + sb + " ]", 598))))
                 response = builder.build()
             }
@@ -277,17 +278,17 @@ abstract class BackplaneRequest {
                 }
             }
         } else {
-            when (response.code()) {
+            when (response.code) {
                 200 -> {
                     // A 200 response is expected to carry a body. The body is read only once here,
                     // and that string is what the caller receives.
-                    responseString = response.body()?.string()!!
+                    responseString = response.body?.string()!!
                     Logger2.debug("responseString for $endpoint: $responseString")
                     errorResponse = ServerErrorResponse.parseResponse(responseString)
 
                     // set the status code received from the server into the payload for the
                     // caller to have access to
-                    errorResponse?.responseData?.status = response.code()
+                    errorResponse?.responseData?.status = response.code
 
                     if (errorResponse != null) {
                         when (errorResponse.responseData?.code) {
@@ -311,16 +312,16 @@ abstract class BackplaneRequest {
                     Logger2.error("Forcing clock reload on invalid credentials")
                     // Bad credentials also invalidate the stored clock state, so the next request
                     // has to establish it again.
-                    val controller = SessionController.DEFAULT.get(context)
+                    val controller = SessionController.getOrCreateInstance(context)
                     controller.copy()
-                    errorResponse = ServerErrorResponse.createError(-3, "unauthorized", response.code())
+                    errorResponse = ServerErrorResponse.createError(-3, "unauthorized", response.code)
                 }
                 else -> {
                     // default failure action for ALL methods/requests.
                     errorResponse = ServerErrorResponse.createError(-10000, "\"unknown api failure for $endpoint\"",
-                            response.code())
+                            response.code)
                     // Print the body out if we can.
-                    val body = response.body()
+                    val body = response.body
                     if (body != null) {
                         // Reading the body here consumes it, so on non-200 responses the caller
                         // gets no response string.
@@ -330,7 +331,7 @@ abstract class BackplaneRequest {
                 }
             }
             // Be sure we close out the response so its connection is returned to the pool.
-            response.body()?.close()
+            response.body?.close()
 
         }
 

@@ -14,7 +14,7 @@ import com.squareup.moshi.Moshi
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import okhttp3.Headers
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -33,9 +33,9 @@ abstract class BackplaneRequest2 {
     private var untrustedClock = false
     private var notRegistered = false
     private var requestNano: Long = 0
-    private var responseNano: Long = 0
-    private var requestTime: Long = 0
-    private var adjustedTime: Long = 0
+    protected var responseNano: Long = 0
+    protected var requestTime: Long = 0
+    protected var adjustedTime: Long = 0
     private var succeeded = false
     private var url: String? = ""
     private val signingKey = "SIGNING_KEY_PLACEHOLDER"
@@ -57,17 +57,17 @@ abstract class BackplaneRequest2 {
         // Blocks the calling thread for up to 100 x 50 ms = 5 s while waiting for the trusted
         // clock, so this must not run on the main thread.
         if (checkClock) {
-            val sessionController = SessionController.DEFAULT.getInstance(context) as SessionController
-            if (!sessionController.isEnabled()) {
+            val sessionController = SessionController.getOrCreateInstance(context)
+            if (!sessionController.isEnabled) {
                 Logger2.info("Attempted to post Backplane request, but trusted clock null or untrusted.")
                 sessionController.snapshot()
                 // wait up to 100 x 50 ms for the trusted clock
                 var wait = 0
-                while (!sessionController.isEnabled() && wait < 100) {
+                while (!sessionController.isEnabled && wait < 100) {
                     Thread.sleep(50)
                     wait++
                 }
-                if (!sessionController.isEnabled()) {
+                if (!sessionController.isEnabled) {
                     untrustedClock = true; return null
                 }
             }
@@ -92,22 +92,22 @@ abstract class BackplaneRequest2 {
             // The signature covers method, host, full URL and body, in this order. Changing the
             // order or the newline parts changes every signature the server checks.
             val signable = listOf(
-                "POST\n", host, "\n", url, "\n", body, "\n", Base64.encodeToString(signingKey.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+                "POST\n", host, "\n", url!!, "\n", body ?: "", "\n", Base64.encodeToString(signingKey.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
             )
-            val sig = SdkSettings.helper.hmacSha256Parts(signingKey, signable)
+            val sig = SdkSettings.hmacSha256Parts(signingKey, signable)
             // The signature is appended only after it is computed, so the signed URL never
             // contains its own query.
             url += "?sig=$sig"
             val builder = OkHttpClient.Builder().connectTimeout(30000L, TimeUnit.MILLISECONDS).readTimeout(30000L, TimeUnit.MILLISECONDS)
-            val socketFactory = SdkSettings.helper.getSslSocketFactory()
+            val socketFactory = SdkSettings.getSslSocketFactory()
             if (socketFactory != null) {
-                val tm = SdkSettings.helper.getTrustManager()
+                val tm = SdkSettings.getTrustManager()
                 if (tm != null) {
                     builder.sslSocketFactory(socketFactory,tm)
                 }
             }
-            SdkSettings.helper.applyProxy(builder)
-            SdkSettings.helper.asBuilder(builder)
+            SdkSettings.configureBuilder(builder)
+            SdkSettings.asBuilder(builder)
             client = builder.build()
             Logger2.debug(">>>>>>> ==================================")
             val headers = Headers.Builder().add("User-Agent", "VirtuosoBackplane " + "client/foo/bar")
@@ -119,12 +119,12 @@ abstract class BackplaneRequest2 {
             val requestBuilder = Request.Builder().headers(pairs)
             requestBuilder.url(url!!)
             if (body != null) {
-                requestBuilder.post(RequestBody.create(MediaType.parse("application/json"), body))
+                requestBuilder.post(RequestBody.create("application/json".toMediaTypeOrNull(), body))
                 Logger2.debug("sending [$url]:$body")
             }
             request = requestBuilder.build()
             Logger2.debug(">>>>>>> ==================================")
-            Logger2.debug(request!!.headers().toString())
+            Logger2.debug(request!!.headers.toString())
             Logger2.debug(">>>>>>> ==================================")
             // The wall-clock time is taken before the call and the elapsed-realtime difference is
             // added to it. For example, a request at 1,000,000 ms with a round trip of 250 ms
@@ -136,18 +136,18 @@ abstract class BackplaneRequest2 {
             responseNano = SystemClock.elapsedRealtime()
             adjustedTime = requestTime + (responseNano - requestNano)
             if (response != null) {
-                if (response.code() != 200) {
-                    Logger2.error("FAILURE: " + response.code() + " : " + response.peekBody(Long.MAX_VALUE))
+                if (response.code != 200) {
+                    Logger2.error("FAILURE: " + response.code + " : " + response.peekBody(Long.MAX_VALUE))
                     // A 401 is replaced by a synthetic response whose JSON error body carries code
                     // -3. The original response is not kept.
-                    if(response.code() == 401)
+                    if(response.code == 401)
                     {
                         val spb = Response.Builder()
                         spb.protocol(Protocol.HTTP_1_1)
                         spb.request(request)
-                        spb.code(response.code())
+                        spb.code(response.code)
                         spb.message("Unauthorized")
-                        spb.body(ResponseBody.create(MediaType.parse("application/json"), ServerErrorResponse.toJsonString(ServerErrorResponse.createError(-3, "{failure for $path  [ unauthorised. Correct Keys for signing?]", response.code()))))
+                        spb.body(ResponseBody.create("application/json".toMediaTypeOrNull(), ServerErrorResponse.toJsonString(ServerErrorResponse.createError(-3, "{failure for $path  [ unauthorised. Correct Keys for signing?]", response.code))))
                         response = spb.build()
                     }
                 } else {
@@ -170,7 +170,7 @@ abstract class BackplaneRequest2 {
                 spb.request(request)
                 spb.code(598)
                 spb.message("Internal SDK Error")
-                spb.body(ResponseBody.create(MediaType.parse("application/json"), ServerErrorResponse.toJsonString(ServerErrorResponse.createError(-10000, "{internal failure for $path  details [ $strBuild ]", 598))))
+                spb.body(ResponseBody.create("application/json".toMediaTypeOrNull(), ServerErrorResponse.toJsonString(ServerErrorResponse.createError(-10000, "{internal failure for $path  details [ $strBuild ]", 598))))
                 response = spb.build()
             }
             Logger2.logException(ex)
@@ -182,7 +182,7 @@ abstract class BackplaneRequest2 {
      * Always returns a ServerResponse. A null post becomes code 598 with error -10001 for an
      * untrusted clock or -10000 otherwise, and the flags explain which case applied.
      */
-    fun execute2(context: Context): ServerResponse {
+    fun sendRequest(context: Context): ServerResponse {
 
         var code = 0
         var responseString: String? = null
@@ -208,12 +208,12 @@ abstract class BackplaneRequest2 {
                     Logger2.debug("FAILURE null response from $path")
             }
         } else {
-            code = response.code()
+            code = response.code
             when (code) {
                 200 -> {
                     val sig = response.header("x-sig")
                     // The body is read once here; the later close only releases the stream.
-                    responseString = response.body()?.string()!!
+                    responseString = response.body?.string()!!
                     Logger2.debug("responseString for $path: $responseString")
                     // The response signature is computed over the URL with "https" replaced by
                     // "http", and url is overwritten with that form. Once execute2 has run, url no
@@ -223,13 +223,13 @@ abstract class BackplaneRequest2 {
                         val signable = listOf(
                             "POST\n", extractHost(url!!), "\n", url!!.replace("https", "http").also { url = it }, "\n", responseString, "\n", Base64.encodeToString(signingKey.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
                         )
-                        val rsig = SdkSettings.helper.hmacSha256Parts(signingKey, signable)
+                        val rsig = SdkSettings.hmacSha256Parts(signingKey, signable)
                         // A 200 is accepted only when the x-sig header matches. Otherwise it is
                         // reported as error -12 even though the status is 200.
                         if (sig != null && sig == rsig) {
                             error = ServerErrorResponse.parseResponse(responseString)
-                            payload = error?.getResponseData()
-                            payload?.setStatus(code)
+                            payload = error?.responseData
+                            payload?.status = code
                         } else {
                             error = ServerErrorResponse.createError(-12, "unauthorized", code)
                         }
@@ -240,14 +240,14 @@ abstract class BackplaneRequest2 {
                 }
                 else -> {
                     error = ServerErrorResponse.createError(-10000, "\"unknown api failure for $path" + "\"", code)
-                    val body = response!!.body()
+                    val body = response!!.body
                     if (body != null) {
                         val failure = body!!.string()
                         Logger2.warn("FAILURE $failure")
                     }
                 }
             }
-            response.body()?.close()
+            response.body?.close()
         }
 
         return ServerResponse(response, responseString, untrustedClock, cancelled, notRegistered, succeeded, error, requestTime, adjustedTime, responseNano)
@@ -257,7 +257,7 @@ abstract class BackplaneRequest2 {
     abstract val path: String
 
     protected fun buildUrl(context: Context): String? {
-        var base = SdkSettings.helper.getManifestHelper().getBackplaneUrl()
+        var base = SdkSettings.getManifestHelper().backplaneUrl
         var url: String? = null
         if (base.isEmpty()) {
             Logger2.warn("Backplane url not found in manifest")

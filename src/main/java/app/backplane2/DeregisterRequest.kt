@@ -17,7 +17,7 @@ class DeregisterRequest(private val deviceId: String) : BackplaneRequest() {
         )
     }
 
-    override fun getEndpoint(): String {
+    override val endpoint: String get() {
         return "Analytics/client/deregisterDevice"
     }
 

@@ -22,7 +22,7 @@ class DeviceRequest(
         return getAdapter().toJson(dPayload)
     }
 
-    override fun getEndpoint(): String {
+    override val endpoint: String get() {
         return "Analytics/client/device"
     }
 

@@ -15,7 +15,7 @@ class HeartbeatRequest internal constructor() :
         )
     }
 
-    override fun getEndpoint(): String {
+    override val endpoint: String get() {
         return "Subscriptions/client/heartbeat"
     }
 
@@ -25,7 +25,7 @@ class HeartbeatRequest internal constructor() :
      */
     fun sendHeartbeat(context: Context): Response? {
         // The clock check is turned off for heartbeats before posting.
-        setClockCheckEnabled(false)
+        clockCheckEnabled = false
         var result: Response? = null
         postRequest(context)?.also {
             if (it.isSuccessful) {

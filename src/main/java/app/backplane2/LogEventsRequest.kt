@@ -1,24 +1,24 @@
 package app.backplane2
 
 import android.content.Context
+import app.events2.StoredEvent
 import com.briridor.common.comms.data.LogEventsRequestPayload
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class LogEventsRequest constructor(
-    private val events: List<Event?>,
+    private val events: List<StoredEvent>,
     private val context: Context
 ) :
     BackplaneRequest() {
     override fun payloadJson(): String {
         val lePayload = LogEventsRequestPayload()
-        // Null entries in the list are passed through, and EventAdapter decides how each event is
-        // written.
-        lePayload.events = events
+        // EventAdapter decides how each event is written.
+        lePayload.eventList = events.toMutableList()
         return getAdapter().toJson(lePayload)
     }
 
-    override fun getEndpoint(): String {
+    override val endpoint: String get() {
         return "Analytics/client/logevents/2"
     }
 

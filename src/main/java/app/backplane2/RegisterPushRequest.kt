@@ -17,7 +17,7 @@ class RegisterPushRequest(registrationData_: PushRegistrationData?) :
         return getAdapter().toJson(RegisterPushRequestPayload(registrationData))
     }
 
-    override fun getEndpoint(): String {
+    override val endpoint: String get() {
         return "Subscriptions/client/registerPush"
     }
 

@@ -23,7 +23,7 @@ class RegisterRequest2(
         )
     }
 
-    override fun getEndpoint(): String {
+    override val endpoint: String get() {
         return "Analytics/client/register"
     }
 

@@ -29,7 +29,7 @@ class StatsTrackingRequest(private val statsCount: Int?) : BackplaneRequest2()
         return payloadAdapter.toJson(requestObject)
     }
 
-    override fun getPath(): String
+    override val path: String get()
     {
         return "Analytics/client/stats_tracking"
     }

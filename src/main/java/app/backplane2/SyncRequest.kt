@@ -9,10 +9,10 @@ import com.squareup.moshi.Moshi
  * Sync call whose JSON body carries the asset lists, the optional registration and the full-sync
  * flag.
  */
-class SyncRequest(private val currentAssets: List<*>,
-                  private val permittedAssets: List<*>,
+class SyncRequest(private val currentAssets: List<String>,
+                  private val permittedAssets: List<String>,
                   private val registration: PushRegistrationData?,
-                  private val fullSync: Boolean) : BackplaneRequest() {
+                  private val fullSync: Boolean) : BackplaneRequest2() {
 
     override val path: String
         get() = "Analytics/client/sync"

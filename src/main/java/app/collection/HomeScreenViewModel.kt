@@ -1,15 +1,11 @@
 package app.collection
 
-import app.home.collection5.CollectionViewModelFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.paging.PagingData
-import androidx.paging.cachedIn
-import androidx.paging.map
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.Data
@@ -18,22 +14,22 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
-import app.resources13.AuthManager
+import com.privoza.delta.authentication.AuthManager
 import app.home2.BookmarkCache
 import scroll.ScrollStates as CollectionsCache
-import categories.ChannelItemMapper
-import app.callback.HomeScreenCategoriesCache
-import app.callback.HomeScreenCategoriesCache.CacheState
+import com.privoza.delta.home.EventItemManagerImpl
+import com.privoza.delta.home.HomeScreenCategoriesCache
+import com.privoza.delta.home.HomeScreenCategoriesCache.CachedItem
 import app.epg.items.Clock2
-import com.privoza.delta.application.coroutine.CoroutineDispatchers
-import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.common.scheduler.CoroutineDispatcherProvider
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.VideoBookmark
 import com.privoza.delta.commonuilib.error.ErrorRetryViewModel
 import com.privoza.delta.commonuilib.extension.call
 import com.privoza.delta.googlechannel.GooglePreviewChannelSynchronizer
 import com.privoza.delta.googlechannel.GoogleWatchNextSynchronizer
-import com.privoza.delta.home.foundation.view.fragment.RowAdapter
-import com.privoza.delta.home.foundation.view.fragment.RowView
+import com.privoza.delta.home.foundation.view.fragment.SeriesFavoriteRefresh
+import com.privoza.delta.home.foundation.view.fragment.SeriesFavoriteRefreshCallback
 import com.privoza.delta.modeladaptation.home.adapter.CollectionItemsAdapter
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
@@ -43,13 +39,11 @@ import com.privoza.delta.network.model.shared.TrackingData
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.Relay
-import errors.EmptyResponseException
-import events.HomeEvent
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import home.AppConfig
-import home.HomeCategoryScreen
-import home.HomeScreenRepository
+import com.privoza.delta.datamanager.repository.home.HomeScreenConfig
+import com.privoza.delta.datamanager.repository.home.HomeCategoryScreen
+import com.privoza.delta.datamanager.repository.home.HomeScreenRepository
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -63,68 +57,48 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.analytics9.MetricsReporter
-import app.metrics.ChannelLandingMetricsData
-import app.metrics.SectionLandingMetricsData
+import com.privoza.delta.analytics.reporter.home.SectionLandingMetricsReporter
+import com.privoza.delta.analytics.model.ChannelLandingMetricsData
+import com.privoza.delta.analytics.model.SectionLandingMetricsData
 import livedata.TimerLiveData
 import logging.Logger
-import app.click.CompositeAnalyticsReporter
-import network.Network2
-import personalisation.PersonalisedCollectionDataCollector
-import recs.PageRecsTrackingData
-import com.privoza.delta.entity.Data as Result
+import com.privoza.delta.analytics.reporter.navigation.NavigationMetricsFacade
+import com.privoza.delta.network.NetworkManager
+import com.privoza.delta.home.datacollection.PersonalisedCollectionScreenDataCollector
+import com.privoza.delta.analytics.reporter.home.personalised.HomeMetadata
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import screen.CollectionSource
-import screen.GetScreenPaginatedUseCase
-import screen.GetScreenResponseUseCase
-import screen.ScreenPaginatedParams
-import screen.ScreenResponseParams
-import screendata.ScreenData
 import app.screenmetrics.ScreenCollectionMetric
 import app.telemetry.TabTitleFormatter
-import app.result.Status2
-import status.successStatus
-import telemetry.PageLoadTimer
-import usecase.invokeSync
-import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
-import app.work.Job
-import app.work.JobScheduler2
+import com.privoza.delta.common.model.Status
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryStartUpTimeTracker
+import com.privoza.delta.analytics.metrics.optimizely.ABHelper
+import com.privoza.delta.common.scheduledjobs.JobRequest
+import com.privoza.delta.common.scheduledjobs.ScheduledJobManager
 
 public class HomeScreenViewModel(
     private val homeScreenRepository: HomeScreenRepository,
     private val schedulerProvider: SchedulerProvider,
     private val contentCacheId: String,
     private var contentUrl: String,
-    private val useLegacyTracking: Boolean,
+    private val isChannel: Boolean,
     private val sectionIndex: Int,
     private val sectionName: String,
-    private val videoBookmarkManager: ContentRepository,
-    private val seriesFavoriteRefresh: RowView,
-    private val sectionLandingMetricsFacade: MetricsReporter,
+    private val videoBookmarkManager: VideoBookmarkManager,
+    private val seriesFavoriteRefresh: SeriesFavoriteRefresh,
+    private val sectionLandingMetricsFacade: SectionLandingMetricsReporter,
+    private val abHelper: ABHelper,
     private val homeScreenCategoriesCache: HomeScreenCategoriesCache,
     private val authManager: AuthManager,
-    private val telemetryStartUpTimeTracker: PageLoadTimer,
-    private val dispatcherProvider: CoroutineDispatchers,
-    private val personalisedCollectionScreenDataCollector: PersonalisedCollectionDataCollector,
+    private val telemetryStartUpTimeTracker: TelemetryStartUpTimeTracker,
+    private val dispatcherProvider: CoroutineDispatcherProvider,
+    private val personalisedCollectionScreenDataCollector: PersonalisedCollectionScreenDataCollector,
     private val featureFlagReader: FeatureFlagReader,
-    private val scheduledJobManager: JobScheduler2,
-    private val navigationMetricsFacade: CompositeAnalyticsReporter,
-    private val playabilityStateSelector: PlayabilityStateSelector,
-    private val homeCollectionAdapter: CollectionViewModelFactory,
-    private val getScreenPaginatedUseCase: GetScreenPaginatedUseCase,
-    private val getScreenResponseUseCase: GetScreenResponseUseCase
-) : ViewModel(), RowAdapter, ErrorRetryViewModel {
+    private val scheduledJobManager: ScheduledJobManager,
+    private val navigationMetricsFacade: NavigationMetricsFacade,
+    private val playabilityStateSelector: PlayabilityStateSelector
+) : ViewModel(), SeriesFavoriteRefreshCallback, ErrorRetryViewModel<List<HomeScreenCollection>> {
 
     private var collectionsDisposable: Disposable? = null
     private var collectionItemsAdapter: CollectionItemsAdapter? = null
@@ -140,7 +114,7 @@ public class HomeScreenViewModel(
     private val sectionLandingState = MutableLiveData<Unit>()
     private val scrollMetrics = MutableLiveData<Map<String, Int>>()
     private var applicationPackageName: String = ""
-    private var pageRecsTrackingData = PageRecsTrackingData()
+    private var pageRecsTrackingData = HomeMetadata()
     private val homeCategoryRelay: BehaviorRelay<HomeCategoryScreen> = BehaviorRelay.create()
     private val screenCollectionMetricRelay: BehaviorRelay<ScreenCollectionMetric> = BehaviorRelay.create()
     private val collectionTypesWithItems = listOf(
@@ -167,72 +141,48 @@ public class HomeScreenViewModel(
         }
     }
     /**
-     * Each adapted list is turned into display items on the main scope, and a later list can
-     * overwrite an earlier one.
+     * Each adapted list is handed on as is; the fragment's collection adapter builds the rows.
      */
     public val cacheCollectionsLiveData: MediatorLiveData<List<Any>> = MediatorLiveData<List<Any>>().apply {
         addSource(collectionsLiveDataRef) { collections ->
-            viewModelScope.launch {
-                value = homeCollectionAdapter.adapt(collections, pageRecsTrackingData)
-            }
+            value = collections
         }
     }
-    private val screenFlow = MutableStateFlow(ScreenData())
-    public val homeEvents = MutableSharedFlow<HomeEvent>()
-    public val sectionLandingStateFlow = MutableStateFlow("")
-    private val scrollToTopAction = ViewModelAction { homeEvents.emit(HomeEvent.ScrollToTop) }
-
-    /**
-     * A new set of collection ids cancels the previous paging request, and cachedIn keeps the
-     * pages across collectors within viewModelScope.
-     */
-    @OptIn(ExperimentalCoroutinesApi::class)
-    public val sylaNorFlow: Flow<PagingData<HomeScreenCollection>> = screenFlow
-        .map { screen -> screen.items }
-        .flatMapLatest { collectionIds ->
-            fetchScreenPaginatedData(collectionIds, collectionsLiveData.value?.trackingData)
-        }
-        .cachedIn(viewModelScope)
     /**
      * distinctUntilChanged keeps repeated equal statuses, such as a second Loading, from reaching
      * observers.
      */
-    private val eventRelay: Relay<Status2> = BehaviorRelay.create()
-    private val state: Observable<Status2> = eventRelay.distinctUntilChanged()
+    private val eventRelay: Relay<Status<List<HomeScreenCollection>>> = BehaviorRelay.create()
+    override val state: Observable<Status<List<HomeScreenCollection>>> = eventRelay.distinctUntilChanged()
 
     /**
      * Registration comes before the first load so the row refresher is wired when the first
      * collections are adapted.
      */
     init {
-        seriesFavoriteRefresh.register(this)
+        seriesFavoriteRefresh.setRefreshListener(this)
         loadCollections()
         observeRefreshRequests()
         observeBookmarks()
     }
 
-    override fun getItems(): List<HomeScreenCollection>? {
+    override fun getCollectionItems(): List<HomeScreenCollection>? {
         return collectionsLiveDataRef.value
     }
 
-    override fun setItems(collectionsToRefresh: List<String>) {
+    override fun refreshCollectionItems(collectionsToRefresh: List<String>) {
         refreshCollections(collectionsToRefresh)
     }
 
-    override fun getSiteLocation(): String? {
-        return TabTitleFormatter.formatTabTitle(sectionName)
-    }
-
-    override fun getState(): Observable<Status2> {
-        return state
-    }
+    override val siteLocation: String
+        get() = TabTitleFormatter.formatTabTitle(sectionName)
 
     override fun onCleared() {
         disposeSubscriptions()
     }
 
     override fun onRetry() {
-        loadCollections(CollectionSource.Remote)
+        loadCollections()
     }
 
     public fun setApplicationPackageName(applicationPackageName: String) {
@@ -248,12 +198,12 @@ public class HomeScreenViewModel(
     }
 
     private fun recordSectionLandingMetrics(sectionName: String, collectionCount: Int, callSign: String) {
-        if (useLegacyTracking) {
-            sectionLandingMetricsFacade.record(
+        if (isChannel) {
+            sectionLandingMetricsFacade.trackChannelLandingScreen(
                 ChannelLandingMetricsData(sectionName, collectionCount)
             )
         } else {
-            sectionLandingMetricsFacade.record(
+            sectionLandingMetricsFacade.trackSectionLandingScreen(
                 SectionLandingMetricsData(sectionName, callSign, collectionCount)
             )
         }
@@ -271,11 +221,11 @@ public class HomeScreenViewModel(
     }
 
     public fun trackScreenView() {
-        telemetryStartUpTimeTracker.markPageStart("Home")
+        telemetryStartUpTimeTracker.trackStartAndLoadTimeBreadCrumb("Home")
     }
 
     public fun stopTrackingScreen() {
-        telemetryStartUpTimeTracker.markAppStart()
+        telemetryStartUpTimeTracker.setAppStartTimeBreadCrumb()
     }
 
     public fun getCollectionsLiveDataState(): LiveData<List<HomeScreenCollection>> {
@@ -295,7 +245,7 @@ public class HomeScreenViewModel(
     }
 
     public fun hasCollectionsLoaded(): Boolean {
-        return collectionsLiveData.value?.isLoaded ?: false
+        return collectionsLiveData.value != null
     }
 
     public fun isPnrPanelEnabled(): Boolean {
@@ -329,7 +279,7 @@ public class HomeScreenViewModel(
             }
             // The panel's own expiry comes from its timed-panel record; without one it never
             // expires unless an item sets an earlier time.
-            var refreshTime = homeScreenRepository.getTimedPanel(panel.refId)?.validUntilTime ?: Long.MAX_VALUE
+            var refreshTime = homeScreenRepository.getCachedScreenPanel(panel.refId)?.validUntilTime ?: Long.MAX_VALUE
             val panelType = panel.collectionType?.lowercase(Locale.ROOT)
             // Only showcase-style panels carry dated items whose start or end can make the panel
             // stale before its own expiry.
@@ -342,7 +292,7 @@ public class HomeScreenViewModel(
                         val endMillis = item?.endDate?.time ?: Long.MAX_VALUE
                         // For example, at 10:00 an item running 09:00–11:00 gives 11:00, while one
                         // starting at 12:00 gives 12:00.
-                        if (startMillis > Clock2.getInstance().currentDate.time) {
+                        if (startMillis > Clock2.default.date.time) {
                             startMillis
                         } else {
                             endMillis
@@ -383,39 +333,19 @@ public class HomeScreenViewModel(
         }
     }
 
-    public fun observeScreenData() {
-        viewModelScope.launch {
-            val scope = this
-            screenFlow.map { screen -> screen.items }.collectLatest { items ->
-                if (items.isNotEmpty()) {
-                    scrollToTopAction.execute(scope)
-                }
-            }
-        }
-    }
-
     /**
      * Each call adds another subscription; the relay replays the latest metric, so landing is
      * recorded at once when a screen has loaded.
      */
     public fun trackHomeSectionLanding(sectionName: String) {
         screenCollectionMetricRelay
-            .onErrorReturnItem(ScreenCollectionMetric.empty())
+            .onErrorReturnItem(ScreenCollectionMetric.EMPTY)
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
             .subscribe { metric ->
-                recordSectionLandingMetrics(sectionName, metric.collectionCount, metric.callSign)
+                recordSectionLandingMetrics(sectionName, metric.panelSize, metric.localStationCallSign)
             }
             .addTo(compositeDisposable)
-    }
-
-    public fun loadCollectionsByIds(
-        collectionIds: List<String>,
-        trackingData: TrackingData? = collectionsLiveData.value?.trackingData
-    ) {
-        viewModelScope.launch(Dispatchers.IO) {
-            fetchScreenPaginatedData(collectionIds, trackingData).collect()
-        }
     }
 
     public fun scheduleGooglePreviewChannelSync() {
@@ -436,10 +366,10 @@ public class HomeScreenViewModel(
             }
         }.build()
         // REPLACE lets a later call with a new content URL take over the existing periodic sync.
-        scheduledJobManager.schedule(
-            job = Job.PeriodicJob(
-                instance = GooglePreviewChannelSynchronizer.instance(applicationPackageName),
-                existingWorkPolicy = ExistingPeriodicWorkPolicy.REPLACE,
+        scheduledJobManager.addToJobSchedule(
+            job = JobRequest.PeriodicJob(
+                jobId = GooglePreviewChannelSynchronizer.jobIdFor(applicationPackageName),
+                policy = ExistingPeriodicWorkPolicy.REPLACE,
                 periodicWorkRequest = request
             )
         )
@@ -460,30 +390,25 @@ public class HomeScreenViewModel(
                 )
                 setInputData(Data.Builder().putString("CONTENT_URI", contentUrl).build())
             }
-        scheduledJobManager.schedule(
-            job = Job.UniqueOneTimeJob(
-                instance = GoogleWatchNextSynchronizer.instance(applicationPackageName),
-                existingWorkPolicy = ExistingWorkPolicy.REPLACE,
-                oneTimeWorkRequest = request.build()
+        scheduledJobManager.addToJobSchedule(
+            job = JobRequest.UniqueOneTimeJob(
+                jobId = GoogleWatchNextSynchronizer.getJobId(applicationPackageName),
+                policy = ExistingWorkPolicy.REPLACE,
+                oneTimeJob = request.build()
             )
         )
     }
 
     public suspend fun updateBookmarksMap(bookmarks: Map<String, VideoBookmark>) {
-        // Bookmark updates are applied only while this screen is the one marked active in
-        // markScreenActive.
-        if (personalisedCollectionScreenDataCollector.activeScreenId != contentCacheId) {
+        // Bookmark updates are applied only to the screen the personalised data collector is for.
+        if (personalisedCollectionScreenDataCollector.requiredScreenId != contentCacheId) {
             return
         }
         // updateItemBookmarks posts to LiveData and changes shared items, so it runs on the main
         // dispatcher.
-        withContext(dispatcherProvider.main) {
+        withContext(dispatcherProvider.main()) {
             updateItemBookmarks(bookmarks)
         }
-    }
-
-    public fun markScreenActive() {
-        personalisedCollectionScreenDataCollector.activeScreenId = contentCacheId
     }
 
     private fun isPreviewChannelEnabled(): Boolean {
@@ -513,7 +438,7 @@ public class HomeScreenViewModel(
             val collections = withContext(Dispatchers.Default) {
                 adaptCollections(screen.panels, screen.trackingData ?: TrackingData())
             }
-            seriesFavoriteRefresh.onCollectionsUpdated(collections)
+            seriesFavoriteRefresh.initializeShownFavorites(collections)
             publishCollections(collections)
             collectionsLiveDataRef.value = collections
         }
@@ -526,7 +451,7 @@ public class HomeScreenViewModel(
             // An empty adaptation is dropped, so a cleared or missing screen never wipes the
             // collections already shown.
             adaptCollections(panels, trackingData).takeIf { it.isNotEmpty() }?.let { collections ->
-                seriesFavoriteRefresh.onCollectionsUpdated(collections)
+                seriesFavoriteRefresh.initializeShownFavorites(collections)
                 collectionsLiveDataRef.postValue(collections)
             }
         }
@@ -545,7 +470,7 @@ public class HomeScreenViewModel(
      * Failures are ignored, so the current panels stay as they are.
      */
     private fun refreshCollections(collectionIds: List<String>) {
-        homeScreenRepository.fetch(
+        homeScreenRepository.loadScreenPanelFromUrl(
             collectionIds,
             collectionsLiveData.value?.panels ?: emptyList()
         )
@@ -564,47 +489,17 @@ public class HomeScreenViewModel(
     }
 
     /**
-     * With lazy loading the screen comes from the response use case into screenFlow; otherwise the
-     * older Rx path fills collectionsLiveData.
+     * The older Rx path fills collectionsLiveData.
      */
-    public fun loadCollections(source: CollectionSource = CollectionSource.Cache) {
-        if (isLazyLoadingEnabled()) {
-            eventRelay.accept(Status2.LoadingStatus)
-            refreshingState.value = true
-            viewModelScope.launch {
-                val result = getScreenResponseUseCase.execute(
-                    ScreenResponseParams(sectionName, contentUrl, isPnrPanelEnabled(), source)
-                )
-                if (result is Result.Success) {
-                    setRefreshing(false)
-                    // An empty response is only an error when nothing was shown before; an empty
-                    // reload over existing items leaves them in place.
-                    if (screenFlow.value.items.isEmpty() && result.data.items.isEmpty()) {
-                        reportLoadError(EmptyResponseException)
-                        return@launch
-                    }
-                    screenFlow.emit(result.data)
-                    sectionLandingStateFlow.emit(result.data.screenTitle)
-                    recordCollectionMetric(result.data.items.size, result.data.localStationCallSign ?: "")
-                } else if (result is Result.Failure) {
-                    setRefreshing(false)
-                    // A failed reload keeps the current items and only reports an error when there
-                    // is nothing on screen.
-                    if (screenFlow.value.items.isEmpty()) {
-                        eventRelay.accept(Status2.ErrorStatus(result.exception))
-                    }
-                }
-            }
-        } else {
-            fetchCollections()
-        }
+    public fun loadCollections() {
+        fetchCollections()
     }
 
     private fun fetchCollections() {
         val collections: Single<HomeCategoryScreen>
         // The cache is only used when no request has run in this instance yet; any later call goes
         // to the remote source.
-        if (collectionsDisposable == null && homeScreenCategoriesCache.hasCachedCategories()) {
+        if (collectionsDisposable == null && homeScreenCategoriesCache.didCacheHomeScreenContent()) {
             collections = getCacheCollections()
         } else {
             val disposable = collectionsDisposable
@@ -620,7 +515,7 @@ public class HomeScreenViewModel(
             .flatMap { collections }
             .doOnSubscribe {
                 setRefreshing(true)
-                eventRelay.accept(Status2.LoadingStatus)
+                eventRelay.accept(Status.Loading)
             }
             .doFinally { setRefreshing(false) }
             .subscribeOn(schedulerProvider.io())
@@ -639,45 +534,33 @@ public class HomeScreenViewModel(
     }
 
     private fun getRemoteCollections(): Single<HomeCategoryScreen> {
-        return homeScreenRepository.getCollections(contentUrl)
+        return homeScreenRepository.getHomeCategoryScreen(contentUrl)
     }
 
     private fun getCacheCollections(): Single<HomeCategoryScreen> {
         // Waits until the categories cache is either pending or loaded with this screen's entry
         // loaded or pending, and skips every other state.
-        val collectionsFromCache = homeScreenCategoriesCache.observeCache()
+        return homeScreenCategoriesCache.getCategoriesFlowable()
             .filter { cache ->
-                if (cache is CacheState.Loaded) {
-                    val entry = (cache.data as Map<*, *>)[contentCacheId] as CacheState?
-                    entry is CacheState.Loaded || entry is CacheState.Pending
+                if (cache is CachedItem.ReadyCache) {
+                    val entry = cache.item[contentCacheId]
+                    entry is CachedItem.ReadyCache || entry is CachedItem.LoadingCache
                 } else {
-                    cache is CacheState.Pending
+                    cache is CachedItem.LoadingCache
                 }
             }
             .map { cache ->
-                if (cache !is CacheState.Loaded) {
+                if (cache !is CachedItem.ReadyCache) {
                     throw IllegalStateException()
                 }
-                val entry = (cache.data as Map<*, *>)[contentCacheId] as CacheState?
-                if (entry is CacheState.Loaded && !entry.isExpired) {
-                    return@map entry.value as HomeCategoryScreen
+                val entry = cache.item[contentCacheId]
+                if (entry is CachedItem.ReadyCache && !entry.isStale) {
+                    return@map entry.readFromStash()
                 }
                 throw IllegalStateException()
             }
             .firstOrError()
             .onErrorResumeNext(getRemoteCollections())
-        // Nothing is read until the cache reports it has loaded; if it holds no categories at that
-        // point the remote source is used directly.
-        return homeScreenCategoriesCache.observeCacheLoaded()
-            .filter { isLoaded -> isLoaded }
-            .flatMapSingle {
-                if (homeScreenCategoriesCache.hasCachedCategories()) {
-                    collectionsFromCache
-                } else {
-                    getRemoteCollections()
-                }
-            }
-            .firstOrError()
     }
 
     /**
@@ -688,19 +571,19 @@ public class HomeScreenViewModel(
         val adapter = collectionItemsAdapter
         if (adapter == null) {
             return Single.zip(
-                homeScreenRepository.network,
-                homeScreenRepository.config,
-                BiFunction { network: Network2, config: AppConfig -> Pair(network, config) }
+                homeScreenRepository.networkManager,
+                homeScreenRepository.homeScreenConfig,
+                BiFunction { network: NetworkManager, config: HomeScreenConfig -> Pair(network, config) }
             )
                 .map { (network, config) ->
                     CollectionItemsAdapter(
                         network,
                         videoBookmarkManager,
                         authManager.isAuthenticated(),
-                        config.settings,
+                        config.countdownTillLiveTimeMillis,
                         playabilityStateSelector,
                         isMvpdSubscription,
-                        ChannelItemMapper(homeScreenRepository),
+                        EventItemManagerImpl(homeScreenRepository),
                         featureFlagReader
                     )
                 }
@@ -709,47 +592,16 @@ public class HomeScreenViewModel(
         return Single.just(adapter)
     }
 
-    private suspend fun fetchScreenPaginatedData(
-        collectionIds: List<String>,
-        trackingData: TrackingData?
-    ): Flow<PagingData<HomeScreenCollection>> {
-        // The supported PNR panel list defaults to empty when the variable is not set.
-        val supportedPnrPanelVariable = FeatureFlagKey.SUPPORTED_PNR_PANEL
-        @Suppress("UNCHECKED_CAST")
-        val supportedPnrPanels = featureFlagReader.getVariable(
-            GetFeatureVariableRequest(
-                supportedPnrPanelVariable,
-                supportedPnrPanelVariable.value,
-                List::class,
-                emptyList<String>()
-            )
-        ) as List<String>
-        // A failure is reported on the state relay and turned into one empty page, so the paging
-        // flow itself does not fail.
-        return when (val result = getScreenPaginatedUseCase.invokeSync(
-            ScreenPaginatedParams(contentUrl, collectionIds, trackingData, supportedPnrPanels)
-        )) {
-            is Result.Failure -> {
-                Logger.error(result.exception, "fetchScreenPaginatedData")
-                eventRelay.accept(Status2.ErrorStatus(result.exception))
-                flow { emit(PagingData.empty<HomeScreenCollection>()) }
-            }
-            is Result.Success -> result.data.map { pagingData ->
-                pagingData.map { panel -> homeCollectionAdapter.toCollection(panel) }
-            }
-        }
-    }
-
     private fun publishCollections(collections: List<HomeScreenCollection>) {
         // An empty result only counts as an error before the first successful publish; after that
         // an empty list is published as success.
         if (collections.isEmpty() && !isFirstLoad) {
-            reportLoadError(EmptyResponseException)
+            reportLoadError()
         } else {
             // Once set, reportLoadError stops emitting errors for the rest of this view model's
             // life, so a loaded screen is not replaced by an error.
             isFirstLoad = true
-            eventRelay.accept(successStatus(collections))
+            eventRelay.accept(Status.Success(collections))
         }
     }
 
@@ -757,7 +609,7 @@ public class HomeScreenViewModel(
         if (isFirstLoad) {
             return
         }
-        eventRelay.accept(Status2.ErrorStatus(error))
+        eventRelay.accept(Status.Error(error))
     }
 
     private fun recordCollectionMetric(collectionCount: Int, callSign: String) {
@@ -790,7 +642,7 @@ public class HomeScreenViewModel(
             for (item in members.filterIsInstance<VideoItem>()) {
                 val bookmark = bookmarks[item.uid]
                 if (bookmark != null) {
-                    val position = bookmark.positionSeconds
+                    val position = bookmark.timeInSecs
                     if (item.bookmarkSeconds != position) {
                         item.updateOfflineBookmark(position)
                     }
@@ -807,7 +659,7 @@ public class HomeScreenViewModel(
         val pageRecsSourceId = trackingModelMetaData?.pageRecsSourceId ?: ""
         val pageRecsResultSetId = trackingModelMetaData?.pageRecsResultSetId ?: ""
         val pageRecsConfigurationId = trackingModelMetaData?.pageRecsConfigurationId ?: ""
-        pageRecsTrackingData = PageRecsTrackingData(pageRecsSourceId, pageRecsConfigurationId, pageRecsResultSetId)
+        pageRecsTrackingData = HomeMetadata(pageRecsSourceId, pageRecsConfigurationId, pageRecsResultSetId)
     }
 
     /**
@@ -829,12 +681,12 @@ public class HomeScreenViewModel(
      */
     private fun observeBookmarks(): Boolean {
         return compositeDisposable.add(
-            videoBookmarkManager.observeBookmarks().subscribe({ bookmarks ->
+            videoBookmarkManager.notifyOnUpdate().subscribe({ bookmarks ->
                 BookmarkCache.setBookmarks(bookmarks)
                 updateItemBookmarks(bookmarks)
                 scheduleGoogleWatchNextSync()
                 viewModelScope.launch(Dispatchers.IO) {
-                    personalisedCollectionScreenDataCollector.refresh()
+                    personalisedCollectionScreenDataCollector.sendHomeCollectionData(contentCacheId)
                 }
             }, { })
         )
@@ -865,24 +717,22 @@ public class HomeScreenViewModel(
         private val schedulerProvider: SchedulerProvider,
         private val contentCacheId: String,
         private var contentUrl: String,
-        private val useLegacyTracking: Boolean,
+        private val isChannel: Boolean,
         private val sectionIndex: Int,
         private val sectionName: String,
-        private val videoBookmarkManager: ContentRepository,
-        private val seriesFavoriteRefresh: RowView,
-        private val sectionLandingMetricsFacade: MetricsReporter,
+        private val videoBookmarkManager: VideoBookmarkManager,
+        private val seriesFavoriteRefresh: SeriesFavoriteRefresh,
+        private val sectionLandingMetricsFacade: SectionLandingMetricsReporter,
+        private val abHelper: ABHelper,
         private val homeScreenCategoriesCache: HomeScreenCategoriesCache,
         private val authManager: AuthManager,
-        private val telemetryStartUpTimeTracker: PageLoadTimer,
-        private val dispatcherProvider: CoroutineDispatchers,
-        private val personalisedCollectionScreenDataCollector: PersonalisedCollectionDataCollector,
+        private val telemetryStartUpTimeTracker: TelemetryStartUpTimeTracker,
+        private val dispatcherProvider: CoroutineDispatcherProvider,
+        private val personalisedCollectionScreenDataCollector: PersonalisedCollectionScreenDataCollector,
         private val featureFlagReader: FeatureFlagReader,
-        private val scheduledJobManager: JobScheduler2,
-        private val navigationMetricsFacade: CompositeAnalyticsReporter,
-        private val playabilityStateSelector: PlayabilityStateSelector,
-        private val getScreenPaginatedUseCase: GetScreenPaginatedUseCase,
-        private val getScreenResponseUseCase: GetScreenResponseUseCase,
-        private val homeCollectionAdapter: CollectionViewModelFactory
+        private val scheduledJobManager: ScheduledJobManager,
+        private val navigationMetricsFacade: NavigationMetricsFacade,
+        private val playabilityStateSelector: PlayabilityStateSelector
     ) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
@@ -892,12 +742,13 @@ public class HomeScreenViewModel(
                 schedulerProvider,
                 contentCacheId,
                 contentUrl,
-                useLegacyTracking,
+                isChannel,
                 sectionIndex,
                 sectionName,
                 videoBookmarkManager,
                 seriesFavoriteRefresh,
                 sectionLandingMetricsFacade,
+                abHelper,
                 homeScreenCategoriesCache,
                 authManager,
                 telemetryStartUpTimeTracker,
@@ -906,10 +757,7 @@ public class HomeScreenViewModel(
                 featureFlagReader,
                 scheduledJobManager,
                 navigationMetricsFacade,
-                playabilityStateSelector,
-                homeCollectionAdapter,
-                getScreenPaginatedUseCase,
-                getScreenResponseUseCase
+                playabilityStateSelector
             ) as T
         }
     }

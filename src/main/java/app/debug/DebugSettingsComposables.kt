@@ -1,7 +1,7 @@
 package app.debug
 
 import androidx.compose.runtime.Composable
-import debug.home.DebugHomeScreen
+import debug.home.DebugHome
 
 object DebugSettingsComposables {
     /**
@@ -9,6 +9,6 @@ object DebugSettingsComposables {
      * referencing it directly.
      */
     val debugSettingsContent: @Composable () -> Unit = {
-        DebugHomeScreen()
+        DebugHome()
     }
 }

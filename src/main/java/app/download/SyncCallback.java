@@ -3,9 +3,9 @@ package app.download;
 import java.util.List;
 
 public interface SyncCallback {
-    void addItems(List items);
-    void clear();
-    List  getItems();
-    List getPendingItems();
+    void removeAssets(List<String> assets);
+    void reset();
+    List<String> currentAssets();
+    List<String> permittedAssets();
 
 }

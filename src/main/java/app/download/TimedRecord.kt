@@ -14,6 +14,6 @@ class TimedRecord(
      */
     val tracker = LicenseStatus.LicenseError()
     init {
-        tracker.setRecord(this)
+        tracker.setCode(this)
     }
 }

@@ -6,8 +6,8 @@ import app.backplane.store.DownloadEventStore
 import app.backplane.store.SecureStorage
 import app.events2.ParcelableEvent
 import app.events2.StoredEvent
-import app.pelvara.AppLaunchData
-import app.pelvara.BaseEvent
+import com.briridor.common.data.events.serialized.AppLaunchEventData
+import com.briridor.common.data.events.serialized.BaseEvent
 import app.pelvara.DownloadRequestedEventData
 import app.pelvara.DownloadStatus
 import app.pelvara.PelvaraInitiatedEventData
@@ -51,7 +51,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
         event: DeviceInfo,
         eventType: String?,
         eventId: String?,
-        jsonStr: String?
+        jsonStr: String
     ) {
         // A null eventType means no broadcast at all. updateStatus passes null, so download status
         // events are stored silently.
@@ -59,7 +59,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
             // The broadcast action is the SDK's unique name with the event suffix appended, for
             // example uniqueName + ".EVENT_DOWNLOAD_START".
             val action: String =
-                SdkSettings.factory.uniqueNameForSdk + eventType
+                SecureStorage.getInstance(appContext).token + eventType
             val bundle = Bundle()
             bundle.putParcelable(
                 "notification_event",
@@ -68,7 +68,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
                     eventType,
                     eventId,
                     jsonStr,
-                    event.networkTypeName
+                    event.getNetworkTypeName()
                 )
             )
             SdkSettings.BroadcastHelper.sendBroadcast(action, bundle)
@@ -84,8 +84,8 @@ class EventRecorder(context: Context) : DownloadEventStore {
         // Only types 6, 7 and 108 are merged; every other type always falls through and gets its
         // own row. These three map to DownloadErrorEvent, DownloadWarningEvent and
         // GeneralErrorEvent in the when below.
-        if (event.deviceType == 6 || event.deviceType == 7 || event.deviceType == 108) {
-            val events: List<StoredEvent>? = loadEventsByType(event.deviceType)
+        if (event.event == 6 || event.event == 7 || event.event == 108) {
+            val events: List<StoredEvent>? = loadEventsByType(event.event)
             if (events != null) {
                 for (storedEvent in events) {
                     try {
@@ -93,7 +93,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
                         if (data == null) {
                             continue
                         }
-                        val fromJson: DeviceInfo? = when (event.deviceType) {
+                        val fromJson: DeviceInfo? = when (event.event) {
                             6 -> DeviceInfo.Defaults.moshi.adapter(
                                 DownloadErrorEvent::class.java
                             ).fromJson(data)
@@ -137,7 +137,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
                         // not to add a new row.
                         return true
                     } catch (e: Exception) {
-                        Logger2.instance.error("Error updating event instances " + event.deviceType + ", exception raised: " + e.message)
+                        Logger2.instance.error("Error updating event instances " + event.event + ", exception raised: " + e.message)
                     }
                 }
             }
@@ -164,8 +164,8 @@ class EventRecorder(context: Context) : DownloadEventStore {
                     StoredEvent(
                         0,
                         event.timestamp,
-                        event.deviceType,
-                        event.deviceName,
+                        event.event,
+                        event.assetUuid,
                         json
                     )
                 // Listeners are broadcast to before the store decision below, so they hear about
@@ -174,8 +174,8 @@ class EventRecorder(context: Context) : DownloadEventStore {
                     broadcastEvent(event, eventType, eventId, json)
                     if (Logger2.instance.isLoggable(3)) {
                         Logger2.instance.debug(
-                            "Adding Event " + event.osVersion + "(" + event
-                                .deviceType + ") " + (if (eventType == null) "" else "$eventType: ") + "  " + json
+                            "Adding Event " + event.name + "(" + event
+                                .event + ") " + (if (eventType == null) "" else "$eventType: ") + "  " + json
                         )
                     }
                     // A row is stored, and the upload check run, only when no license key is
@@ -186,7 +186,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
                     }
                 }
             } catch (e: Exception) {
-                Logger2.instance.error("Unable to add event " + event.deviceType + ", exception raised: " + e.message)
+                Logger2.instance.error("Unable to add event " + event.event + ", exception raised: " + e.message)
             }
         }
     }
@@ -197,8 +197,8 @@ class EventRecorder(context: Context) : DownloadEventStore {
         // eventCount.
         val eventsCount: Int? = eventCount
         val maxEvents =
-            SecureStorage.factory.getDefaultInstance().logger.lastSyncTime
-        // The threshold is read from the logger's lastSyncTime field. Once the count is at or
+            SecureStorage.factory.getDefaultInstance().logger.eventMaxBuffer
+        // The threshold is read from the logger's eventMaxBuffer field. Once the count is at or
         // above it, every later insert or merge schedules the periodic worker again.
         if (eventsCount != null && eventsCount >= maxEvents) {
             RequestWorker.scheduleLogEventsPeriodic(appContext)
@@ -223,7 +223,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
         return database?.commonDao?.getEventsByTypeAssetAfter(eventType, assetUuid, cutoffTimestamp)
     }
 
-    override fun deleteEvent(eventType: Int) {
+    override fun deleteByType(eventType: Int) {
         // The argument is handed to deleteEventById as a row id, whatever the parameter name says.
         database?.commonDao?.deleteEventById(eventType)
     }
@@ -243,7 +243,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
         sdkBuildDate: String,
         sdkBuildInfo: String,
         sdkBuildVersion: String,
-        eventData: AppLaunchData
+        eventData: AppLaunchEventData
     ) {
         insertEvent(
             AppLaunchEvent(
@@ -252,7 +252,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
         )
     }
 
-    override fun updateEntry(assetId: String, assetUuid: String, bytesDownloaded: Long, speed: Double) {
+    override fun updateProgress(assetId: String, assetUuid: String, bytesDownloaded: Long, speed: Double) {
         insertEvent(
             PelvaraEnabledEvent(assetId, assetUuid, bytesDownloaded, speed),
             ".EVENT_PELVARA_ENABLED",
@@ -272,7 +272,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
         insertEvent(ResetEvent(cause.value), ".EVENT_RESET", null)
     }
 
-    override fun setExpiry(assetId: String, assetUuid: String, expiry: Double) {
+    override fun updateRate(assetId: String, assetUuid: String, expiry: Double) {
         insertEvent(
             PlayStartEvent(assetId, assetUuid, expiry),
             ".EVENT_PLAY_START",
@@ -294,10 +294,10 @@ class EventRecorder(context: Context) : DownloadEventStore {
         timestamp: Long
     ) {
         val storage = SecureStorage.factory
-        // Recorded only when both logger.token and logger.pendingCount are positive. markSynced
+        // Recorded only when both logger.deviceCreated and logger.userCreated are positive. markSynced
         // and updateSource below use the same gate in negated form.
-        if (storage.getInstance(appContext).logger.token > 0
-            && storage.getInstance(appContext).logger.pendingCount > 0
+        if (storage.create(appContext).logger.deviceCreated > 0
+            && storage.create(appContext).logger.userCreated > 0
         ) {
             insertEvent(
                 AssetRemovedFromQueueEvent(assetId, assetUuid, timestamp),
@@ -308,13 +308,13 @@ class EventRecorder(context: Context) : DownloadEventStore {
     }
 
     override fun updateState(
-        assetId: String?,
-        assetUuid: String?,
+        assetId: String,
+        assetUuid: String,
         error: PlayerError
     ) {
         Logger2.instance.warn(error.buildDescription())
         // Errors that are not retryable are logged but never recorded or broadcast.
-        if (!error.isRetryable()) {
+        if (!error.isRetryable) {
             return
         }
         insertEvent(
@@ -324,7 +324,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
         )
     }
 
-    override fun updateFilePath(assetId: String, assetUuid: String) {
+    override fun deleteEvent(assetId: String, assetUuid: String) {
         insertEvent(
             PelvaraTriggeredEvent(assetId, assetUuid),
             ".EVENT_ADD_PELVARA",
@@ -332,7 +332,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
         )
     }
 
-    override fun updateFormat(
+    override fun updateType(
         assetId: String,
         assetUuid: String,
         eventData: PelvaraInitiatedEventData
@@ -346,8 +346,8 @@ class EventRecorder(context: Context) : DownloadEventStore {
 
     override fun markSynced(assetId: String, assetUuid: String) {
         val storage = SecureStorage.factory
-        if (storage.getInstance(appContext).logger.token <= 0
-            || storage.getInstance(appContext).logger.pendingCount <= 0
+        if (storage.create(appContext).logger.deviceCreated <= 0
+            || storage.create(appContext).logger.userCreated <= 0
         ) {
             return
         }
@@ -369,8 +369,8 @@ class EventRecorder(context: Context) : DownloadEventStore {
         cause: DownloadEventStore.TriggerSource
     ) {
         val storage = SecureStorage.factory
-        if (storage.getInstance(appContext).logger.token <= 0
-            || storage.getInstance(appContext).logger.pendingCount <= 0
+        if (storage.create(appContext).logger.deviceCreated <= 0
+            || storage.create(appContext).logger.userCreated <= 0
         ) {
             return
         }
@@ -381,7 +381,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
         )
     }
 
-    override fun updateType(
+    override fun updateFormat(
         assetId: String,
         assetUuid: String,
         eventData: DownloadRequestedEventData
@@ -419,9 +419,9 @@ class EventRecorder(context: Context) : DownloadEventStore {
         downloadStatus: DownloadStatus
     ) {
         val event = DownloadStatusEvent(assetId, assetUuid, downloadStatus)
-        // canCreate decides whether this status event is new. When it returns false, only an info
+        // registerIfNew decides whether this status event is new. When it returns false, only an info
         // line is logged.
-        if (DownloadStatusEvent.canCreate(event)) {
+        if (DownloadStatusEvent.registerIfNew(event)) {
             this.insertEvent(event, null, null)
         } else {
             Logger2.instance.info("Event already created: $event")
@@ -443,14 +443,14 @@ class EventRecorder(context: Context) : DownloadEventStore {
     }
 
     override fun updatePermission(
-        assetId: String?,
-        assetUuid: String?,
+        assetId: String,
+        assetUuid: String,
         error: PlayerError
     ) {
         // Unlike updateState, this logs at error level, and it records a DownloadErrorEvent
         // (type-merged) rather than a warning.
         Logger2.instance.error(error.buildDescription())
-        if (!error.isRetryable()) {
+        if (!error.isRetryable) {
             return
         }
         insertEvent(

@@ -58,7 +58,7 @@ internal class SettingsRepositoryImpl(context: Context) :
      */
     init {
         this.context = context.applicationContext
-        database = CommonDatabase.getInstance(context)
+        database = CommonDatabase.getOrCreateInstance(context)
     }
 
     private val appAuthority = lazy(AppAuthorityProvider())
@@ -155,7 +155,7 @@ internal class SettingsRepositoryImpl(context: Context) :
                                 data.keys().forEach {
                                     val value = data.getString(it)
                                     registry[it] = value
-                                    database.clockDao.insert(
+                                    database.clockDao.insertEntries(
                                         RegistrySetting(
                                             key = it,
                                             value = value
@@ -190,7 +190,7 @@ internal class SettingsRepositoryImpl(context: Context) :
 
             //Confirm other new keys
             if (!keys.contains("simpleWidgetLineLength")) {
-                database.clockDao.insert(
+                database.clockDao.insertEntries(
                     RegistrySetting(
                         key = "simpleWidgetLineLength",
                         value = SettingsCipher.generateSeed()
@@ -198,7 +198,7 @@ internal class SettingsRepositoryImpl(context: Context) :
                 )
             }
             if (!keys.contains("simpleWidgetTextLength")) {
-                database.clockDao.insert(
+                database.clockDao.insertEntries(
                     RegistrySetting(
                         key = "simpleWidgetTextLength",
                         value = SettingsCipher.generateSalt()
@@ -305,7 +305,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         if (oldSettings.maxPermittedDownloads != newSettings.maxPermittedDownloads) {
             change = change or (1 shl 4)
         }
-        if (oldSettings.isDownloadEnabled != newSettings.isDownloadEnabled) {
+        if (oldSettings.downloadEnabled != newSettings.downloadEnabled) {
             change = change or (1 shl 5)
         }
         if (compareValues(oldSettings.licenseSignature, newSettings.licenseSignature) != 0) {
@@ -339,11 +339,11 @@ internal class SettingsRepositoryImpl(context: Context) :
 
     override fun saveFlag(enabled: Boolean, nickname: String, timestamp: Long) {
         val current = logger
-        current.isDownloadEnabled = enabled
+        current.downloadEnabled = enabled
         current.deviceNickname = nickname
         current.deviceCreated = timestamp
         settings = current
-        newSettings?.isDownloadEnabled = enabled
+        newSettings?.downloadEnabled = enabled
         newSettings?.deviceNickname = nickname
         newSettings?.deviceCreated = timestamp
         lastModified = System.currentTimeMillis()
@@ -354,7 +354,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         database.downloadDao.updateDownloadState(enabled, nickname, timestamp, lastModified)
     }
 
-    override val logger: ServerSettings
+    override var logger: ServerSettings
         get() {
             // On the main thread with no cached settings an empty object is returned instead of
             // reading the database there; callers that change it and store it as settings then
@@ -369,6 +369,7 @@ internal class SettingsRepositoryImpl(context: Context) :
             // when no row exists.
             return database.downloadDao.settings ?: ServerSettings()
         }
+        set(value) = setSettings(value)
 
     override fun putString(key: String, signature: String) {
         val current = logger
@@ -477,8 +478,8 @@ internal class SettingsRepositoryImpl(context: Context) :
     }
 
     override fun setEnabled(downloadEnabled: Boolean) {
-        settings?.isDownloadEnabled = downloadEnabled
-        newSettings?.isDownloadEnabled = downloadEnabled
+        settings?.downloadEnabled = downloadEnabled
+        newSettings?.downloadEnabled = downloadEnabled
         lastModified = System.currentTimeMillis()
         changeFlags = changeFlags or (1 shl 5)
         if (!started) {
@@ -511,7 +512,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         if (Logger2.isLoggable(Log.DEBUG)) {
             Logger2.d("setLastEventTimestamp")
         }
-        database.downloadDao.deleteOlderThan(timestamp)
+        database.downloadDao.lastSyncTime = timestamp
     }
 
     override fun observe(loaded: ((Int?) -> Unit)) {
@@ -548,7 +549,7 @@ internal class SettingsRepositoryImpl(context: Context) :
                                     it.startupTime = newSettings!!.startupTime
                                 }
                                 if ((changeFlags and (1 shl 5)) == (1 shl 5)) {
-                                    it.isDownloadEnabled = newSettings!!.isDownloadEnabled
+                                    it.downloadEnabled = newSettings!!.downloadEnabled
                                 }
                                 if ((changeFlags and (1 shl 23)) == (1 shl 23)) {
                                     it.authenticationStatus = newSettings!!.authenticationStatus
@@ -566,7 +567,7 @@ internal class SettingsRepositoryImpl(context: Context) :
                                     it.authenticationStatus = newSettings!!.authenticationStatus
                                 }
                                 if ((changeFlags and nicknameFlag) == nicknameFlag) {
-                                    it.isDownloadEnabled = newSettings!!.isDownloadEnabled
+                                    it.downloadEnabled = newSettings!!.downloadEnabled
                                     it.deviceNickname = newSettings?.deviceNickname
                                     it.deviceCreated = newSettings!!.deviceCreated
                                 }
@@ -629,12 +630,12 @@ internal class SettingsRepositoryImpl(context: Context) :
      * Simple load of all system registry settings
      */
     private fun queryRegistry():MutableMap<String, String?> {
-        return database.clockDao.getAll()?.associate {
+        return database.clockDao.getAllRegistryEntries()?.associate {
             it.key to it.value
         }?.toMutableMap() ?: mutableMapOf()
     }
 
-    override fun setSettings(settings: ServerSettings) {
+    fun setSettings(settings: ServerSettings) {
         settings.let {
             this@SettingsRepositoryImpl.settings = it
             lastModified = System.currentTimeMillis()
@@ -756,14 +757,14 @@ internal class SettingsRepositoryImpl(context: Context) :
                 // Always true here, since the key was put into the map just above; whether the row
                 // is updated or inserted depends on the database lookup.
                 if (registry.containsKey(registryKey)) {
-                    val setting = database.clockDao.getByKey(registryKey)
+                    val setting = database.clockDao.getEntryByKey(registryKey)
                     if (setting != null) {
-                        database.clockDao.update(setting.copy(value = value))
+                        database.clockDao.updateEntries(setting.copy(value = value))
                     } else {
-                        database.clockDao.insert(RegistrySetting(key = registryKey, value = value))
+                        database.clockDao.insertEntries(RegistrySetting(key = registryKey, value = value))
                     }
                 } else {
-                    database.clockDao.insert(RegistrySetting(key = registryKey, value = value))
+                    database.clockDao.insertEntries(RegistrySetting(key = registryKey, value = value))
                 }
             }
         }
@@ -790,7 +791,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         //If the monitor is null then we know it isn't running
         if (registryJob == null) {
             registryJob = CoroutineScope(Dispatchers.IO).launch {
-                database.clockDao.observeAll().collect {
+                database.clockDao.observeAllEntries().collect {
                     // Changes seen before the startup merge would replace the in-memory map and
                     // lose pending puts, so they are ignored until ready.
                     if (!ready) {
@@ -854,7 +855,7 @@ internal class SettingsRepositoryImpl(context: Context) :
             "0"
         }
         val save = "$prefix:$hash"
-        database.clockDao.insert(RegistrySetting(key = "ids", value = save))
+        database.clockDao.insertEntries(RegistrySetting(key = "ids", value = save))
     }
 
     override fun clear() {
@@ -867,7 +868,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         if (!started) {
             return
         }
-        database.downloadDao.resetAppLaunch(lastModified)
+        database.downloadDao.deleteOlderThan(lastModified)
     }
 
     override fun setTimestamp(timestamp: Long) {
@@ -884,7 +885,7 @@ internal class SettingsRepositoryImpl(context: Context) :
     private class AppAuthorityProvider: () -> String {
 
         override fun invoke(): String {
-            return SdkSettings.getFactory()
+            return SdkSettings.getCurrentAuthority()
         }
     }
 
@@ -983,7 +984,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         private fun getKeyFactory(): SecretKeyFactory {
             // Falls back through three algorithm names in order and rethrows only when none is
             // available, so the key derivation can differ between providers.
-            val factory: SecretKeyFactory
+            var factory: SecretKeyFactory
             try {
                 factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
                 if (Logger2.isLoggable(Log.DEBUG)) {

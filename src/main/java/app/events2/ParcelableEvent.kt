@@ -2,7 +2,7 @@ package app.events2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.briridor.common.data.events.serialized.a_2
+import com.briridor.common.data.events.serialized.DeviceInfo
 import com.briridor.virtuososdk.client.IEvent
 
 class ParcelableEvent : IEvent {
@@ -66,8 +66,8 @@ class ParcelableEvent : IEvent {
      * Events built here have no sequence yet, so it is set to -1, and they start neither synced
      * nor archived.
      */
-    constructor(logEvent: a_2, broadcastName: String, streamId: String?, data: String, bearer: String) {
-        id = logEvent.i()
+    constructor(logEvent: DeviceInfo, broadcastName: String, streamId: String?, data: String, bearer: String) {
+        id = logEvent.timestamp
         this.name = broadcastName
         this.assetId = streamId ?: ""
         this.data = data
@@ -75,18 +75,18 @@ class ParcelableEvent : IEvent {
         this.sequence = -1L
         this.synced = false
         this.archived = false
-        assetUuid = logEvent.d() ?: ""
-        appState = logEvent.c()
-        uuid = logEvent.j()
+        assetUuid = logEvent.assetUuid ?: ""
+        appState = logEvent.getAppStateName()
+        uuid = logEvent.uuid
     }
 
     override fun describeContents(): Int = 0
 
-    override fun j0(): String = assetId
+    override fun assetId(): String = assetId
 
     override fun name(): String = name
 
-    override fun r1(): Long = sequence
+    override fun numericData(): Long = sequence
 
     /**
      * Field order here must match the Parcel constructor exactly, since Parcel reads values

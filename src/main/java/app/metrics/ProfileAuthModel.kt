@@ -1,6 +1,6 @@
 package app.metrics
 
-import app.auth.AuthManagerAnalytics
+import com.privoza.delta.authentication.AuthManagerBridge as AuthManagerAnalytics
 import app.network3.ProfileManager
 
 /**

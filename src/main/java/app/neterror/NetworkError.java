@@ -2,7 +2,7 @@ package app.neterror;
 
 import org.jetbrains.annotations.NotNull;
 
-import lang.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Each constant carries a fixed integer code from 1 to 55, assigned in declaration order with no
@@ -215,7 +215,7 @@ public enum NetworkError implements ErrorCode2 {
 
         }
         // Reached only by a constant that has no case above.
-        throw new UnmatchedBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**

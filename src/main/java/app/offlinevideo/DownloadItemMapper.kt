@@ -1,12 +1,12 @@
 package app.offlinevideo
 
-import app.download.model.DownloadStatusUi
 import app.util6.ValueScaler
 import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.commonuilib.extension.getCurrentPercentWatched
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.offlinevideo.Asset
+import com.privoza.delta.offlinevideo.DownloadStatusHelper
 import ui.tiles.VideoDownloadTile
 import ui.tiles.VideoItemTile
 import java.util.Date
@@ -62,7 +62,7 @@ class DownloadItemMapper(private val videoBookmarkManager: VideoBookmarkManager)
     }
 
     private fun getDownloadStatus(asset: Asset?) =
-            DownloadStatusUi.getDownloadStatus(asset)
+            DownloadStatusHelper.getVideoItemDownloadStatusFromAsset(asset)
 
 
     /**

@@ -1,15 +1,14 @@
 package app.privacy
 
-import app.analytics11.AnalyticsSink
-import app.component.getAppComponent
-import app.core.AppContextHolder
+import com.privoza.delta.analytics.metrics.adobe.AdobeHelper
+import com.privoza.delta.analytics.metrics.adobe.AdobeWrapper
 
-class PrivacyRepositoryProvider : DeviceLimitViewModel<AnalyticsSink> {
+class PrivacyRepositoryProvider : TrackerProvider {
     /**
-     * A fresh lookup on each call through the app component of the application context.
+     * A fresh lookup on each call of the Adobe wrapper the program's AnalyticsModule provides.
      */
-    override fun invoke(): AnalyticsSink {
-        return AppContextHolder.appContext.getAppComponent().analyticsSink()
+    override fun invoke(): AdobeWrapper {
+        return AdobeHelper.getInstance()
     }
 
 }

@@ -4,15 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.AuthService
+import accountvm.DebugIdentity
 import app.auth4.SessionResult
-import app.config5.ConfigurationAdapter
+import com.privoza.delta.analytics.ccpa.CcpaConfiguration
+import com.privoza.delta.authentication.AuthManager
+import com.privoza.delta.configuration.HelpConfigurationAdapter
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.help.HelpConfiguration
-import app.network3.ProfileManager
-import app.resources13.AuthManager
-import app.result.Status
-import campaign.CampaignTracker
+import com.privoza.delta.configuration.model.HelpConfiguration
+import com.privoza.delta.datamanager.repository.profile.ProfileRepository
+import com.privoza.delta.network.ProfileManager
+import app.result.Status2
 import com.privoza.delta.configuration.models.Tve
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -22,50 +23,49 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import com.privoza.delta.common.livedata.SingleLiveEvent
-import javax.inject.Provider
 
 class ProfileViewModel(
     private val profileManagerId: Observable<ProfileManagerId>,
     private val schedulerProvider: SchedulerProvider,
-    private val configurationAdapter: ConfigurationAdapter,
-    private val profileRepository: AuthService,
+    private val configurationAdapter: HelpConfigurationAdapter,
+    private val profileRepository: ProfileRepository,
     private val authManager: AuthManager,
     private val profileManager: Single<ProfileManager>,
-    private val foxCampaign: Provider<CampaignTracker>
+    private val localyticsInstallId: Single<String>
 ) : ViewModel() {
 
-    private val profileSessionResultEvent = SingleLiveEvent<Status>()
+    private val profileSessionResultEvent = SingleLiveEvent<Status2>()
     private val foxCampaignSessionResultEvent = SingleLiveEvent<SessionResult>()
 
     private val compositeDisposable = CompositeDisposable()
     private var disposable: Disposable? = null
     private val subject = PublishRelay.create<Unit>()
 
-    private val errorEvent = SingleLiveEvent<String>()
+    private val errorEvent = SingleLiveEvent<Status2>()
     private val profileData = MutableLiveData<HelpConfiguration>()
 
     private val parentalControls = MutableLiveData<Boolean>()
     private val lockScreen = MutableLiveData<Boolean>()
-    private val userName = MutableLiveData<String>()
+    private val userName = MutableLiveData<CcpaConfiguration>()
 
     val enabledLiveData
         get() = parentalControls as LiveData<Boolean>
 
-    val messageEvent
+    val messageState
         get() = errorEvent
 
-    val profileSessionResult
+    val resultState
         get() = profileSessionResultEvent
 
-    val foxCampaignSessionResult
+    val campaignState
         get() = foxCampaignSessionResultEvent
 
-    val errorFlow = authManager.authState
-        .map { it.tokenState }
+    val errorFlow = authManager.getAuthState()
+        .map { it.logoutState }
         .filter { it.shouldDisplayError }
 
-    val authProfileFlow = authManager.authState
-        .map { it.profileId }
+    val authProfileFlow = authManager.getAuthState()
+        .map { it.currentMvpdProviderId }
         .distinctUntilChanged()
 
     val profileLiveDataOut
@@ -74,7 +74,7 @@ class ProfileViewModel(
     val toggleLiveDataOut
         get() = lockScreen  as LiveData<Boolean>
 
-    val userNameLiveData
+    val nameLiveData
         get() = userName
 
     override fun onCleared() {
@@ -85,26 +85,26 @@ class ProfileViewModel(
         super.onCleared()
     }
 
-    fun fetchConfigData() {
+    fun initialize() {
         compositeDisposable.add(
-            configurationAdapter.loadHelpConfiguration()
+            configurationAdapter.loadConfiguration()
                 .subscribeOn(schedulerProvider.ui())
                 .subscribe { it: HelpConfiguration ->
                     profileData.value = it
-                    userName.value = it.userName
+                    userName.value = it.ccpaConfiguration
                 }
         )
     }
 
     fun fetchParentalStatusData() {
         compositeDisposable.add(
-            profileRepository.signUpState
+            profileRepository.isMvpdSsoSignIn()
                 .subscribeOn(schedulerProvider.ui())
                 .subscribe { it: Boolean -> lockScreen.value = it }
         )
     }
 
-    fun setParentalControlStatus(it: Tve?, profileSwitchIsEnabled: Boolean) {
+    fun setTveConfig(it: Tve?, profileSwitchIsEnabled: Boolean) {
         // A non-null Tve decides the flag through its enabled value; the profile switch value is
         // used only when no Tve is given.
         parentalControls.value = it?.enabled ?: profileSwitchIsEnabled
@@ -112,28 +112,37 @@ class ProfileViewModel(
     }
 
     /**
-     * The refresh runs only once the ProfileManager Single has produced its instance, and it is
-     * cancelled with viewModelScope.
+     * The message is posted only once the ProfileManager Single has produced the profile that
+     * follows the sign-out, and it is cancelled with viewModelScope.
      */
-    fun setUserProfileRefresh() {
+    fun onMvpdLogoutSuccess() {
         viewModelScope.launch {
-            profileManager.await().refresh()
+            errorEvent.value = Status2.SuccessStatus(profileManager.await())
         }
     }
 
-    fun observeSessionResult() {
+    /**
+     * Signs the profile and the TV provider out; Idle is posted first, then Success with the
+     * current token, or Error.
+     */
+    fun observeLoadedState() {
         viewModelScope.launch {
             // Results arrive on the io scheduler, so postValue is used rather than setting value
             // directly.
             compositeDisposable.add(
-                authManager.sessionResults()
+                profileRepository.signOutOfMvpdProvider()
+                    .andThen(authManager.getCurrentTokenAsync())
+                    .map<SessionResult> { SessionResult.Success(it.get()) }
+                    .toObservable()
+                    .startWith(SessionResult.Idle)
+                    .onErrorReturn { SessionResult.Error(it) }
                     .subscribeOn(schedulerProvider.io())
-                    .subscribe { foxCampaignSessionResult.postValue(it) }
+                    .subscribe { campaignState.postValue(it) }
             )
         }
     }
 
-    fun onCastEntryPointClicked() {
+    fun onExtraTextClicked() {
         // Only one gesture chain exists at a time; after it fires or fails, it is reset to null
         // and the next click starts a fresh count.
         if (disposable == null) {
@@ -151,9 +160,9 @@ class ProfileViewModel(
                     {
                         viewModelScope.launch {
                             profileSessionResultEvent.value =
-                                Status.SuccessStatus(
-                                    SessionData(
-                                        foxCampaign.get().fetchSessionId()
+                                Status2.SuccessStatus(
+                                    DebugIdentity(
+                                        localyticsInstallId.await()
                                     )
                                 )
                         }
@@ -163,7 +172,7 @@ class ProfileViewModel(
                     },
                     {
                         profileSessionResultEvent.value =
-                            Status.ErrorStatus(
+                            Status2.ErrorStatus(
                                 it
                             )
                         disposable.disposeAndNull()

@@ -2,24 +2,22 @@ package app.profile4
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.account.AuthService
-import app.config5.ConfigurationAdapter
+import com.privoza.delta.authentication.AuthManager
+import com.privoza.delta.configuration.HelpConfigurationAdapter
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.resources13.AuthManager
-import campaign.CampaignTracker
+import com.privoza.delta.datamanager.repository.profile.ProfileRepository
 import io.reactivex.Observable
 import io.reactivex.Single
-import app.network3.ProfileManager
-import javax.inject.Provider
+import com.privoza.delta.network.ProfileManager
 
 class ProfileViewModelFactory constructor(
     private val profileManagerId: Observable<ProfileManagerId>,
     private val schedulerProvider: SchedulerProvider,
-    private val configurationAdapter: ConfigurationAdapter,
-    private val profileRepository: AuthService,
+    private val configurationAdapter: HelpConfigurationAdapter,
+    private val profileRepository: ProfileRepository,
     private val authManager: AuthManager,
     private val profileManager: Single<ProfileManager>,
-    private val foxCampaign: Provider<CampaignTracker>
+    private val localyticsInstallId: Single<String>
 ) :
     ViewModelProvider.Factory {
     /**
@@ -37,7 +35,7 @@ class ProfileViewModelFactory constructor(
             profileRepository,
             authManager,
             profileManager,
-            foxCampaign
+            localyticsInstallId
         ) as T
     }
 

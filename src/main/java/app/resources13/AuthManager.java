@@ -1,5 +1,6 @@
 package app.resources13;
 
+import com.privoza.delta.acdcauth.authentication.network.model.ProviderCollection;
 import com.privoza.delta.authentication.decorator.MvpdProvider;
 import com.privoza.delta.common.jwt.JwtAccessToken;
 
@@ -21,7 +22,7 @@ public interface AuthManager {
 
     String getRequestorId();
 
-    Observable getLoginResult();
+    Observable<ProviderCollection> getLoginResult();
 
     void setPreauthRequired(boolean required);
 

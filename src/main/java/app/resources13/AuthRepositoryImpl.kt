@@ -3,6 +3,7 @@ package app.resources13
 import acdc.AdobeUserMetaData
 import app.auth4.EntitlementsResult
 import auth.RegCodeStatus
+import com.privoza.delta.acdcauth.authentication.network.model.ProviderCollection
 import com.privoza.delta.authentication.decorator.MvpdProvider
 import com.privoza.delta.common.jwt.JwtAccessToken
 import entitlements.EntitlementManager
@@ -44,7 +45,7 @@ class AuthRepositoryImpl : AuthManager {
     override fun isAuthenticated(): Boolean = AuthManagerImpl.isAuthenticated()
     override fun isSessionValid(): Boolean = AuthManagerImpl.isTokenExpired
     override fun setSignedIn(signedIn: Boolean) = AuthManagerImpl.clearLoadingState(signedIn)
-    override fun getLoginResult(): Observable<LoginState> = AuthManagerImpl.getAuthManagerWhenReady().flatMapObservable(WhitelistFunction)
+    override fun getLoginResult(): Observable<ProviderCollection> = AuthManagerImpl.getAuthManagerWhenReady().flatMapObservable(WhitelistFunction)
     override fun getLogoutResult(): Single<Boolean> = AuthManagerImpl.getAuthManagerWhenReady().map(AuthenticatedFunction)
     /**
      * Unlike getTokenRequest, this calls subscribeLogout at once, without waiting for
@@ -98,8 +99,8 @@ class AuthRepositoryImpl : AuthManager {
 
     }
 
-    private object WhitelistFunction : (AuthManagerImpl) -> ObservableSource<LoginState> {
-        override fun invoke(authManager: AuthManagerImpl): ObservableSource<LoginState> = authManager.fetchWhitelistProviders()
+    private object WhitelistFunction : (AuthManagerImpl) -> ObservableSource<ProviderCollection> {
+        override fun invoke(authManager: AuthManagerImpl): ObservableSource<ProviderCollection> = authManager.fetchProviders()
     }
 
     /**

@@ -1,17 +1,17 @@
 package app.serversettings
 
 import app.backplane.settings.ServerSettings
-import stream.DataStream
+import kotlinx.coroutines.flow.Flow
 
 abstract class BaseSettingsManager {
     abstract val settings: ServerSettings
     abstract var lastSyncTime: Long
     abstract fun saveSettings(settings: ServerSettings)
     abstract fun insertSettings(settings: ServerSettings)
-    abstract val eventDao: DataStream
+    abstract val eventDao: Flow<ServerSettings?>
 
     abstract fun updateEventState(id: Int, state: Long)
-    abstract fun insertEvent(deviceId: String, assetId: String, uuid: String, ip: String, time: Long, defaultTime: Long): Int
+    abstract fun insertEvent(deviceId: String?, assetId: String, uuid: String, ip: String, time: Long, defaultTime: Long): Int
     abstract fun updateDownloadState(enabled: Boolean, assetId: String, ip: Long, time: Long)
     abstract fun updateAssetState(assetId: String, from: String, to: Long)
     abstract fun deleteEvents(limit: Int, minTime: Long, maxTime: Long)

@@ -14,18 +14,18 @@ public interface EventDao {
      */
     Integer countByTypeAndAsset(int type, String assetUuid);
 
-    List getEventsByTypeAssetAfter(int type, String assetUuid, long afterTimestamp);
+    List<StoredEvent> getEventsByTypeAssetAfter(int type, String assetUuid, long afterTimestamp);
 
     void deleteEventById(int id);
 
     void deleteAllEvents();
 
-    List getEventsByType(int type);
+    List<StoredEvent> getEventsByType(int type);
 
     /**
      * Parameter order is limit first, then id; swapping them silently changes the page returned.
      */
-    List getEventsAfterId(int limit, int id);
+    List<StoredEvent> getEventsAfterId(int limit, int id);
 
     void insertEvent(StoredEvent event);
 

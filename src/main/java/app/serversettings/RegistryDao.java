@@ -8,7 +8,7 @@ import java.util.List;
  * Access to common_registry_settings, keyed by registry_key.
  */
 public interface RegistryDao {
-    List getAllRegistryEntries();
+    List<RegistrySetting> getAllRegistryEntries();
 
     RegistrySetting getEntryByKey(String key);
 
@@ -17,7 +17,7 @@ public interface RegistryDao {
     /**
      * Emits the full entry list again whenever the table changes.
      */
-    kotlinx.coroutines.flow.Flow observeAllEntries();
+    kotlinx.coroutines.flow.Flow<List<RegistrySetting>> observeAllEntries();
 
     void updateEntries(RegistrySetting... settings);
 }

@@ -69,7 +69,7 @@ public final class ServerSettingsDaoImpl extends BaseSettingsManager {
             statement.bindLong(5, entity.getExpireAfterDownload());
             statement.bindLong(6, entity.getUsedDownloadQuota());
             // Booleans are stored as integer 1 or 0. The readers treat any non-zero value as true.
-            statement.bindLong(7, (long)(entity.isDownloadEnabled() ? 1 : 0));
+            statement.bindLong(7, (long)(entity.getDownloadEnabled() ? 1 : 0));
             // Nullable strings are bound as SQL NULL rather than passed through. A null deviceId
             // therefore reads back as null, not as an empty string.
             if (entity.getDeviceId() == null) {
@@ -147,7 +147,7 @@ public final class ServerSettingsDaoImpl extends BaseSettingsManager {
             statement.bindLong(30, (long)(entity.getPlaybackMetricsCollectionOptOut() ? 1 : 0));
             // This is the only floating-point column, so it is bound as a double. A long bind
             // would drop the fraction; for example, 12.5 would be stored as 12.
-            statement.bindDouble(31, entity.getAbPlaybackPercentage());
+            statement.bindDouble(31, entity.getABPlaybackPercentage());
             statement.bindLong(32, entity.getLookAheadMaxSegmentCount());
             statement.bindLong(33, entity.getLookAheadBackupLevel());
             statement.bindLong(34, entity.getPlayerBackupLevel());
@@ -296,7 +296,7 @@ public final class ServerSettingsDaoImpl extends BaseSettingsManager {
          }
       } finally {
          _cursor.close();
-         _statement.i();
+         _statement.release();
       }
 
       return _result;
@@ -312,47 +312,47 @@ public final class ServerSettingsDaoImpl extends BaseSettingsManager {
       try {
          // Column positions are looked up by name because the query uses SELECT *. This way a
          // change in the table's column order does not misalign the reads below.
-         int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-         int _cursorIndexOfMaxDevicesAllowedForDownload = CursorUtil.e(_cursor, "maxDevicesAllowedForDownload");
-         int _cursorIndexOfMaxOfflineTime = CursorUtil.e(_cursor, "maxOfflineTime");
-         int _cursorIndexOfExpireAfterPlay = CursorUtil.e(_cursor, "expireAfterPlay");
-         int _cursorIndexOfExpireAfterDownload = CursorUtil.e(_cursor, "expireAfterDownload");
-         int _cursorIndexOfUsedDownloadQuota = CursorUtil.e(_cursor, "usedDownloadQuota");
-         int _cursorIndexOfDownloadEnabled = CursorUtil.e(_cursor, "downloadEnabled");
-         int _cursorIndexOfDeviceId = CursorUtil.e(_cursor, "deviceId");
-         int _cursorIndexOfExternalDeviceId = CursorUtil.e(_cursor, "externalDeviceId");
-         int _cursorIndexOfDeviceUserId = CursorUtil.e(_cursor, "deviceUserId");
-         int _cursorIndexOfDeviceNickname = CursorUtil.e(_cursor, "deviceNickname");
-         int _cursorIndexOfDeviceNotificationToken = CursorUtil.e(_cursor, "deviceNotificationToken");
-         int _cursorIndexOfAuthenticationStatus = CursorUtil.e(_cursor, "authenticationStatus");
-         int _cursorIndexOfLastAuthentication = CursorUtil.e(_cursor, "lastAuthentication");
-         int _cursorIndexOfPublicKey = CursorUtil.e(_cursor, "publicKey");
-         int _cursorIndexOfPrivateKey = CursorUtil.e(_cursor, "privateKey");
-         int _cursorIndexOfServerUrl = CursorUtil.e(_cursor, "serverUrl");
-         int _cursorIndexOfServerDisabled = CursorUtil.e(_cursor, "serverDisabled");
-         int _cursorIndexOfMaxPermittedDownloads = CursorUtil.e(_cursor, "maxPermittedDownloads");
-         int _cursorIndexOfMaxAccountDownload = CursorUtil.e(_cursor, "maxAccountDownload");
-         int _cursorIndexOfMaxAssetDownloads = CursorUtil.e(_cursor, "maxAssetDownloads");
-         int _cursorIndexOfStartupTime = CursorUtil.e(_cursor, "startupTime");
-         int _cursorIndexOfRequirePermissionOnQueued = CursorUtil.e(_cursor, "requirePermissionOnQueued");
-         int _cursorIndexOfLicenseKey = CursorUtil.e(_cursor, "licenseKey");
-         int _cursorIndexOfLicenseSignature = CursorUtil.e(_cursor, "licenseSignature");
-         int _cursorIndexOfMaxAssetCopies = CursorUtil.e(_cursor, "maxAssetCopies");
-         int _cursorIndexOfAppLaunchFrequencyDays = CursorUtil.e(_cursor, "appLaunchFrequencyDays");
-         int _cursorIndexOfAppLaunchCount = CursorUtil.e(_cursor, "appLaunchCount");
-         int _cursorIndexOfAppLaunchLastTimestamp = CursorUtil.e(_cursor, "appLaunchLastTimestamp");
-         int _cursorIndexOfPlaybackMetricsCollectionOptOut = CursorUtil.e(_cursor, "playbackMetricsCollectionOptOut");
-         int _cursorIndexOfAbPlaybackPercentage = CursorUtil.e(_cursor, "ABPlaybackPercentage");
-         int _cursorIndexOfLookAheadMaxSegmentCount = CursorUtil.e(_cursor, "lookAheadMaxSegmentCount");
-         int _cursorIndexOfLookAheadBackupLevel = CursorUtil.e(_cursor, "lookAheadBackupLevel");
-         int _cursorIndexOfPlayerBackupLevel = CursorUtil.e(_cursor, "playerBackupLevel");
-         int _cursorIndexOfPlayAssureProcessingMode = CursorUtil.e(_cursor, "playAssureProcessingMode");
-         int _cursorIndexOfEventMaxDefer = CursorUtil.e(_cursor, "eventMaxDefer");
-         int _cursorIndexOfEventMaxBuffer = CursorUtil.e(_cursor, "eventMaxBuffer");
-         int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at");
-         int _cursorIndexOfLastEventTimestamp = CursorUtil.e(_cursor, "lastevent_timestamp");
-         int _cursorIndexOfDeviceCreated = CursorUtil.e(_cursor, "deviceCreated");
-         int _cursorIndexOfUserCreated = CursorUtil.e(_cursor, "userCreated");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfMaxDevicesAllowedForDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "maxDevicesAllowedForDownload");
+         int _cursorIndexOfMaxOfflineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "maxOfflineTime");
+         int _cursorIndexOfExpireAfterPlay = CursorUtil.getColumnIndexOrThrow(_cursor, "expireAfterPlay");
+         int _cursorIndexOfExpireAfterDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "expireAfterDownload");
+         int _cursorIndexOfUsedDownloadQuota = CursorUtil.getColumnIndexOrThrow(_cursor, "usedDownloadQuota");
+         int _cursorIndexOfDownloadEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadEnabled");
+         int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+         int _cursorIndexOfExternalDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalDeviceId");
+         int _cursorIndexOfDeviceUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceUserId");
+         int _cursorIndexOfDeviceNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceNickname");
+         int _cursorIndexOfDeviceNotificationToken = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceNotificationToken");
+         int _cursorIndexOfAuthenticationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationStatus");
+         int _cursorIndexOfLastAuthentication = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAuthentication");
+         int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+         int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
+         int _cursorIndexOfServerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUrl");
+         int _cursorIndexOfServerDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "serverDisabled");
+         int _cursorIndexOfMaxPermittedDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "maxPermittedDownloads");
+         int _cursorIndexOfMaxAccountDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAccountDownload");
+         int _cursorIndexOfMaxAssetDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAssetDownloads");
+         int _cursorIndexOfStartupTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startupTime");
+         int _cursorIndexOfRequirePermissionOnQueued = CursorUtil.getColumnIndexOrThrow(_cursor, "requirePermissionOnQueued");
+         int _cursorIndexOfLicenseKey = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseKey");
+         int _cursorIndexOfLicenseSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseSignature");
+         int _cursorIndexOfMaxAssetCopies = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAssetCopies");
+         int _cursorIndexOfAppLaunchFrequencyDays = CursorUtil.getColumnIndexOrThrow(_cursor, "appLaunchFrequencyDays");
+         int _cursorIndexOfAppLaunchCount = CursorUtil.getColumnIndexOrThrow(_cursor, "appLaunchCount");
+         int _cursorIndexOfAppLaunchLastTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "appLaunchLastTimestamp");
+         int _cursorIndexOfPlaybackMetricsCollectionOptOut = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackMetricsCollectionOptOut");
+         int _cursorIndexOfAbPlaybackPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "ABPlaybackPercentage");
+         int _cursorIndexOfLookAheadMaxSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lookAheadMaxSegmentCount");
+         int _cursorIndexOfLookAheadBackupLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "lookAheadBackupLevel");
+         int _cursorIndexOfPlayerBackupLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "playerBackupLevel");
+         int _cursorIndexOfPlayAssureProcessingMode = CursorUtil.getColumnIndexOrThrow(_cursor, "playAssureProcessingMode");
+         int _cursorIndexOfEventMaxDefer = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMaxDefer");
+         int _cursorIndexOfEventMaxBuffer = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMaxBuffer");
+         int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+         int _cursorIndexOfLastEventTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastevent_timestamp");
+         int _cursorIndexOfDeviceCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreated");
+         int _cursorIndexOfUserCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "userCreated");
          ServerSettings _settings;
          if (_cursor.moveToFirst()) {
             // The id is read as an int although it is bound with bindLong. A stored value beyond
@@ -481,7 +481,7 @@ public final class ServerSettingsDaoImpl extends BaseSettingsManager {
          _result = _settings;
       } finally {
          _cursor.close();
-         _statement.i();
+         _statement.release();
       }
 
       return _result;
@@ -549,47 +549,47 @@ public final class ServerSettingsDaoImpl extends BaseSettingsManager {
 
             ServerSettings _result;
             try {
-               int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-               int _cursorIndexOfMaxDevicesAllowedForDownload = CursorUtil.e(_cursor, "maxDevicesAllowedForDownload");
-               int _cursorIndexOfMaxOfflineTime = CursorUtil.e(_cursor, "maxOfflineTime");
-               int _cursorIndexOfExpireAfterPlay = CursorUtil.e(_cursor, "expireAfterPlay");
-               int _cursorIndexOfExpireAfterDownload = CursorUtil.e(_cursor, "expireAfterDownload");
-               int _cursorIndexOfUsedDownloadQuota = CursorUtil.e(_cursor, "usedDownloadQuota");
-               int _cursorIndexOfDownloadEnabled = CursorUtil.e(_cursor, "downloadEnabled");
-               int _cursorIndexOfDeviceId = CursorUtil.e(_cursor, "deviceId");
-               int _cursorIndexOfExternalDeviceId = CursorUtil.e(_cursor, "externalDeviceId");
-               int _cursorIndexOfDeviceUserId = CursorUtil.e(_cursor, "deviceUserId");
-               int _cursorIndexOfDeviceNickname = CursorUtil.e(_cursor, "deviceNickname");
-               int _cursorIndexOfDeviceNotificationToken = CursorUtil.e(_cursor, "deviceNotificationToken");
-               int _cursorIndexOfAuthenticationStatus = CursorUtil.e(_cursor, "authenticationStatus");
-               int _cursorIndexOfLastAuthentication = CursorUtil.e(_cursor, "lastAuthentication");
-               int _cursorIndexOfPublicKey = CursorUtil.e(_cursor, "publicKey");
-               int _cursorIndexOfPrivateKey = CursorUtil.e(_cursor, "privateKey");
-               int _cursorIndexOfServerUrl = CursorUtil.e(_cursor, "serverUrl");
-               int _cursorIndexOfServerDisabled = CursorUtil.e(_cursor, "serverDisabled");
-               int _cursorIndexOfMaxPermittedDownloads = CursorUtil.e(_cursor, "maxPermittedDownloads");
-               int _cursorIndexOfMaxAccountDownload = CursorUtil.e(_cursor, "maxAccountDownload");
-               int _cursorIndexOfMaxAssetDownloads = CursorUtil.e(_cursor, "maxAssetDownloads");
-               int _cursorIndexOfStartupTime = CursorUtil.e(_cursor, "startupTime");
-               int _cursorIndexOfRequirePermissionOnQueued = CursorUtil.e(_cursor, "requirePermissionOnQueued");
-               int _cursorIndexOfLicenseKey = CursorUtil.e(_cursor, "licenseKey");
-               int _cursorIndexOfLicenseSignature = CursorUtil.e(_cursor, "licenseSignature");
-               int _cursorIndexOfMaxAssetCopies = CursorUtil.e(_cursor, "maxAssetCopies");
-               int _cursorIndexOfAppLaunchFrequencyDays = CursorUtil.e(_cursor, "appLaunchFrequencyDays");
-               int _cursorIndexOfAppLaunchCount = CursorUtil.e(_cursor, "appLaunchCount");
-               int _cursorIndexOfAppLaunchLastTimestamp = CursorUtil.e(_cursor, "appLaunchLastTimestamp");
-               int _cursorIndexOfPlaybackMetricsCollectionOptOut = CursorUtil.e(_cursor, "playbackMetricsCollectionOptOut");
-               int _cursorIndexOfAbPlaybackPercentage = CursorUtil.e(_cursor, "ABPlaybackPercentage");
-               int _cursorIndexOfLookAheadMaxSegmentCount = CursorUtil.e(_cursor, "lookAheadMaxSegmentCount");
-               int _cursorIndexOfLookAheadBackupLevel = CursorUtil.e(_cursor, "lookAheadBackupLevel");
-               int _cursorIndexOfPlayerBackupLevel = CursorUtil.e(_cursor, "playerBackupLevel");
-               int _cursorIndexOfPlayAssureProcessingMode = CursorUtil.e(_cursor, "playAssureProcessingMode");
-               int _cursorIndexOfEventMaxDefer = CursorUtil.e(_cursor, "eventMaxDefer");
-               int _cursorIndexOfEventMaxBuffer = CursorUtil.e(_cursor, "eventMaxBuffer");
-               int _cursorIndexOfModifiedAt = CursorUtil.e(_cursor, "modified_at");
-               int _cursorIndexOfLastEventTimestamp = CursorUtil.e(_cursor, "lastevent_timestamp");
-               int _cursorIndexOfDeviceCreated = CursorUtil.e(_cursor, "deviceCreated");
-               int _cursorIndexOfUserCreated = CursorUtil.e(_cursor, "userCreated");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfMaxDevicesAllowedForDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "maxDevicesAllowedForDownload");
+               int _cursorIndexOfMaxOfflineTime = CursorUtil.getColumnIndexOrThrow(_cursor, "maxOfflineTime");
+               int _cursorIndexOfExpireAfterPlay = CursorUtil.getColumnIndexOrThrow(_cursor, "expireAfterPlay");
+               int _cursorIndexOfExpireAfterDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "expireAfterDownload");
+               int _cursorIndexOfUsedDownloadQuota = CursorUtil.getColumnIndexOrThrow(_cursor, "usedDownloadQuota");
+               int _cursorIndexOfDownloadEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadEnabled");
+               int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+               int _cursorIndexOfExternalDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalDeviceId");
+               int _cursorIndexOfDeviceUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceUserId");
+               int _cursorIndexOfDeviceNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceNickname");
+               int _cursorIndexOfDeviceNotificationToken = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceNotificationToken");
+               int _cursorIndexOfAuthenticationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "authenticationStatus");
+               int _cursorIndexOfLastAuthentication = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAuthentication");
+               int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "publicKey");
+               int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "privateKey");
+               int _cursorIndexOfServerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUrl");
+               int _cursorIndexOfServerDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "serverDisabled");
+               int _cursorIndexOfMaxPermittedDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "maxPermittedDownloads");
+               int _cursorIndexOfMaxAccountDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAccountDownload");
+               int _cursorIndexOfMaxAssetDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAssetDownloads");
+               int _cursorIndexOfStartupTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startupTime");
+               int _cursorIndexOfRequirePermissionOnQueued = CursorUtil.getColumnIndexOrThrow(_cursor, "requirePermissionOnQueued");
+               int _cursorIndexOfLicenseKey = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseKey");
+               int _cursorIndexOfLicenseSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "licenseSignature");
+               int _cursorIndexOfMaxAssetCopies = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAssetCopies");
+               int _cursorIndexOfAppLaunchFrequencyDays = CursorUtil.getColumnIndexOrThrow(_cursor, "appLaunchFrequencyDays");
+               int _cursorIndexOfAppLaunchCount = CursorUtil.getColumnIndexOrThrow(_cursor, "appLaunchCount");
+               int _cursorIndexOfAppLaunchLastTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "appLaunchLastTimestamp");
+               int _cursorIndexOfPlaybackMetricsCollectionOptOut = CursorUtil.getColumnIndexOrThrow(_cursor, "playbackMetricsCollectionOptOut");
+               int _cursorIndexOfAbPlaybackPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "ABPlaybackPercentage");
+               int _cursorIndexOfLookAheadMaxSegmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "lookAheadMaxSegmentCount");
+               int _cursorIndexOfLookAheadBackupLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "lookAheadBackupLevel");
+               int _cursorIndexOfPlayerBackupLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "playerBackupLevel");
+               int _cursorIndexOfPlayAssureProcessingMode = CursorUtil.getColumnIndexOrThrow(_cursor, "playAssureProcessingMode");
+               int _cursorIndexOfEventMaxDefer = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMaxDefer");
+               int _cursorIndexOfEventMaxBuffer = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMaxBuffer");
+               int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+               int _cursorIndexOfLastEventTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lastevent_timestamp");
+               int _cursorIndexOfDeviceCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreated");
+               int _cursorIndexOfUserCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "userCreated");
                if (_cursor.moveToFirst()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
                   long _tmpMaxDevicesAllowedForDownload = _cursor.getLong(_cursorIndexOfMaxDevicesAllowedForDownload);
@@ -719,7 +719,7 @@ public final class ServerSettingsDaoImpl extends BaseSettingsManager {
 
          @Override
          protected void finalize() {
-            _statement.i();
+            _statement.release();
          }
       });
    }

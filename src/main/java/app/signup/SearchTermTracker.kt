@@ -1,7 +1,7 @@
 package app.signup
 
-import app.find.analytics.SearchCompletedData
-import app.tracking3.SearchEventHandler
+import com.privoza.delta.analytics.reporter.find.SearchCompletedData
+import com.privoza.delta.eventhandler.SearchScreenEventHandler
 import java.util.concurrent.TimeUnit
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
@@ -16,7 +16,7 @@ class SearchTermTracker(
     private val searchResponseProvider: ItemCountProvider,
     private val subscribeScheduler: Scheduler,
     private val observeScheduler: Scheduler,
-    private val searchScreenEventHandler: SearchEventHandler
+    private val searchScreenEventHandler: SearchScreenEventHandler
 ) {
 
     companion object
@@ -34,7 +34,7 @@ class SearchTermTracker(
         // from being logged twice.
         if (!searchDisposable.isDisposed) {
             searchDisposable.dispose()
-            searchScreenEventHandler.onSearchCompleted(SearchCompletedData(searchTerm, numOfResults))
+            searchScreenEventHandler.trackOnSearchCompleted(SearchCompletedData(searchTerm, numOfResults))
         }
     }
 
@@ -46,7 +46,7 @@ class SearchTermTracker(
         // the pending flag.
         if (pendingSearch && !lastSearchTerm.isBlank()) {
             pendingSearch = false
-            searchScreenEventHandler.onSearchCompleted(SearchCompletedData(lastSearchTerm, results.second))
+            searchScreenEventHandler.trackOnSearchCompleted(SearchCompletedData(lastSearchTerm, results.second))
         }
         lastResults = results
     }
@@ -66,8 +66,8 @@ class SearchTermTracker(
             searchDisposable = Flowable.timer(5L, TimeUnit.SECONDS, subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe({
-                    val numOfResults = searchResponseProvider.itemCount
-                    searchScreenEventHandler.onSearchCompleted(SearchCompletedData(searchTerm, numOfResults))
+                    val numOfResults = searchResponseProvider.itemCount2
+                    searchScreenEventHandler.trackOnSearchCompleted(SearchCompletedData(searchTerm, numOfResults))
                 }, { })
         }
     }
@@ -82,7 +82,7 @@ class SearchTermTracker(
         // If the results already match this term it is logged at once; otherwise logging waits for
         // the next results update. A blank term changes nothing beyond cancelling the timer.
         if (!searchTerm.isBlank() && searchTerm == lastResults.first) {
-            searchScreenEventHandler.onSearchCompleted(SearchCompletedData(lastResults.first, lastResults.second))
+            searchScreenEventHandler.trackOnSearchCompleted(SearchCompletedData(lastResults.first, lastResults.second))
         } else if (!searchTerm.isBlank()) {
             pendingSearch = true
             lastSearchTerm = searchTerm

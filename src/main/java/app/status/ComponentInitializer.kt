@@ -5,7 +5,7 @@ import android.util.Log
 import app.backplane.store.AppContextHolder
 import app.backplane.store.SecureStorage
 import app.session.SessionController
-import app.session.StartupObserver
+import app.session.StartupListener
 import com.briridor.common.comms.RequestWorker
 import com.briridor.common.database.impl.CommonDatabase
 import com.briridor.common.utility.CommonDirectories
@@ -30,7 +30,7 @@ object ComponentInitializer {
     // A boolean flag to track if the components have been initialized already.
     private var initialized = false
     // A private list to hold any observers that need to be notified when initialization finishes.
-    private val pendingObservers = arrayListOf<StartupObserver>()
+    private val pendingObservers = arrayListOf<StartupListener>()
     // A private variable to store the current state of the license check, whether it's valid or not.
     private var licenseState = SdkSettings.LicenseCheckMode.UNCHECKED
 
@@ -41,8 +41,7 @@ object ComponentInitializer {
      */
     @Synchronized
     private fun checkLicenseKey() {
-        val helper = SdkSettings.helper
-        val licKey = helper.licenseKey
+        val licKey = SdkSettings.getLicenseKey()
 
         // Verify the key if it's non-empty
         if (licKey.isNotEmpty()) {
@@ -72,16 +71,16 @@ object ComponentInitializer {
         if(logSet.count() > 0) {
             logSet.clear()
         }
-        logSet.plant((if(SdkSettings.helper.isProduction()) Logger2.ReleaseSink() else Logger2.DebugSink()), context)
+        logSet.plant((if(!SdkSettings.isDebugBuild) Logger2.ReleaseSink() else Logger2.DebugSink()), context)
         logSet.log("Logger planted in process: ${android.os.Process.myPid()}")
         // initialize the application context
-        AppContextHolder.attach(context)
+        AppContextHolder.getInstance(context)
 
         // initialize the database
-        CommonDatabase.initialize(context)
+        CommonDatabase.getOrCreateInstance(context)
 
         // create the common secure storage instance
-        val sstore = SecureStorage.SdkInstance.getInstance(context)
+        val sstore = SecureStorage.getInstance(context)
 
         // make sure the library has access to the file system
         val res = CommonDirectories.initCommonDirectories(context)
@@ -93,10 +92,10 @@ object ComponentInitializer {
 
         // The keystore path is stored only when none is saved yet, so a path kept from an earlier
         // run is preserved.
-        if (sstore.decrypt("root_keystore_dir_path").isNullOrEmpty()) sstore.putPair("root_keystore_dir_path", StoragePaths.getKeyStorePath())
+        if (sstore.decrypt("root_keystore_dir_path").isNullOrEmpty()) sstore.putPair("root_keystore_dir_path", StoragePaths.keystorePath)
 
         // create and initialize the session
-        val session = SessionController.DEFAULT.forContext(context)
+        val session = SessionController.getOrCreateInstance(context)
         session.onResume()
         session.snapshot()
 
@@ -119,7 +118,7 @@ object ComponentInitializer {
 
     @JvmStatic
     @Synchronized
-    fun registerObserver(context: Context, observer: StartupObserver) {
+    fun registerObserver(context: Context, observer: StartupListener) {
         // The license check runs once, on the first registration.
         if(licenseState == SdkSettings.LicenseCheckMode.UNCHECKED)
             checkLicenseKey()

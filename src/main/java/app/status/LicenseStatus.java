@@ -20,7 +20,7 @@ public abstract class LicenseStatus {
     public static @NonNull LicenseError getLicenseError() {
         var credential = new LicenseValidator();
         return credential.checkLicense()
-                .parseLicenseId();
+                .getTracker();
     }
 
     public final static class LicenseError {

@@ -81,7 +81,7 @@ fun CustomScrollableTabRow(
         // The scroller is recreated only when the scroll state or the coroutine scope changes, so
         // it persists across recompositions.
         val scrollableTabRowScroller = remember(scrollState, coroutineScope) {
-            ScrollableTabRowScroller(scrollState, coroutineScope)
+            TabRowScroller(scrollState, coroutineScope)
         }
         SubcomposeLayout(
             Modifier
@@ -162,6 +162,15 @@ fun CustomScrollableTabRow(
             }
         }
     }
+}
+
+/**
+ * The three slots the tab row subcomposes: the tabs, the divider under them and the indicator.
+ */
+private enum class TabsLayout {
+    Tabs,
+    Divider,
+    Indicator
 }
 
 /**

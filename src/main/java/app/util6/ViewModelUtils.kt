@@ -1,18 +1,14 @@
 package app.util6
 
 /**
- * Returns the receiver unchanged. The bound excludes nullable receivers.
+ * Helpers for the models that list holders bind.
  */
-fun <T : Any> T.nonNullSelf(): T {
-    return this
-}
+object ViewModelUtils {
 
-/**
- * Returns the receiver unchanged, including null.
- */
-fun <T : Any> T?.selfOrNull(): T? {
-    return when (this) {
-        null -> null
-        else -> this
-    }
+    /**
+     * Returns the model a holder binds for [viewModel]. The adapters hand the holders the models
+     * themselves (no wrapper type is passed around), so the value comes back as it was given.
+     */
+    @JvmStatic
+    fun unwrap(viewModel: Any): Any = viewModel
 }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.collection.base.StateListener
 import app.resources.R
 import app.transform.VignetteProvider
-import app.util6.DeviceUtils
+import app.util6.isTablet
 import coil.Coil
 import coil.ImageLoader
 import coil.request.ImageRequest
 import logging.Logger
 
-abstract class ShowcaseHeroViewHolder(itemView: View, private val imageLoader: ImageLoader) : RecyclerView.ViewHolder(itemView), StateListener {
+abstract class ShowcaseHeroViewHolder(itemView: View, private val imageLoader: ImageLoader?) : RecyclerView.ViewHolder(itemView), StateListener {
     /**
      * Nullable because a layout may lack showcaseHeroImage; loadHeroImage then does nothing.
      */
@@ -27,7 +27,7 @@ abstract class ShowcaseHeroViewHolder(itemView: View, private val imageLoader: I
     init {
         // Both values are read once per holder, since device class and resources do not change
         // while it is bound.
-        isTablet = DeviceUtils.isTablet(itemView.resources)
+        isTablet = itemView.resources.isTablet()
         imageSizes = VignetteProvider.createVignetteProvider(itemView.resources)
     }
 

@@ -1,6 +1,5 @@
 package iap.ui
 
-import a0.m1_2
 import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
 import android.content.Intent
@@ -9,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.Text
@@ -37,8 +37,8 @@ fun IapTestModeScreen(
     doFinish: (resultCode: Int, data: Intent?) -> Unit,
 ) {
 
-    // The caller's modifier comes first, then the full-size modifier passed through m1_2.a.
-    Column(modifier = modifier.then(m1_2.a(Modifier.fillMaxSize())), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
+    // The caller's modifier comes first, then the full-size modifier with status bar padding.
+    Column(modifier = modifier.then(Modifier.fillMaxSize().statusBarsPadding()), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         // Sends RESULT_OK with an action type and a prefilled email, so the caller takes its
         // existing-account sign-in path.
         IapTestButton(

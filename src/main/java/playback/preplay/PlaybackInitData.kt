@@ -1,7 +1,7 @@
 package playback.preplay
 
 import app.blackout.BlackoutChecker
-import app.playback.PlaybackType
+import app.playback.Playback2 as PlaybackType
 import com.privoza.delta.common.VideoBookmark
 import com.privoza.delta.configuration.models.VideoPlayerConfig
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem

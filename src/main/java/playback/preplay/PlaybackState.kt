@@ -1,6 +1,6 @@
 package playback.preplay
 
-import app.playback.PlaybackType
+import app.playback.Playback2 as PlaybackType
 
 /**
  * Only Error may carry a null playback type, for failures before the type is known.

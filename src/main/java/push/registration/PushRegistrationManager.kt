@@ -11,7 +11,7 @@ import com.amazon.device.messaging.ADM
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
-import com.briridor.common.utility.f_2
+import com.briridor.common.utility.Logger2
 import com.briridor.virtuososdk.client.IPushRegistrationObserver
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
@@ -56,7 +56,7 @@ class PushRegistrationManager(private val context: Context): PushRegistration
             }
         }
 
-        f_2.a.c("Setting Manager as type as : ${when(registrationType)
+        Logger2.d("Setting Manager as type as : ${when(registrationType)
         {
             1 -> "ADM"
             2 -> "FCM"
@@ -87,14 +87,14 @@ class PushRegistrationManager(private val context: Context): PushRegistration
         private fun deliverRegistrationIdToServer()
     {
         val response = BackplaneSync.sendPushRegistration(context)
-        if(response.isRequestOk && response.serverError?.b()?.a() == 0)
+        if(response.isRequestOk() && response.serverError?.responseData?.code == 0)
         {
-            f_2.a.o("Registration ID successfully delivered to server")
+            Logger2.i("Registration ID successfully delivered to server")
         }
         else
         {
-            f_2.a.g("Registration ID cannot be delivered to server -- retry later : " +
-                    "${response.serverError?.b()?.b()}")
+            Logger2.w("Registration ID cannot be delivered to server -- retry later : " +
+                    "${response.serverError?.responseData?.message}")
         }
     }
 
@@ -116,7 +116,7 @@ class PushRegistrationManager(private val context: Context): PushRegistration
         {
             0 ->
             {
-                f_2.a.c("no registration process $registrationType")
+                Logger2.d("no registration process $registrationType")
                 retValue = -1
             }
             1 ->
@@ -129,7 +129,7 @@ class PushRegistrationManager(private val context: Context): PushRegistration
                 {
                     if (adm.registrationId == null)
                     {
-                        f_2.a.c("Registering with ADM")
+                        Logger2.d("Registering with ADM")
                         adm.startRegister()
                     }
                 } else
@@ -137,18 +137,18 @@ class PushRegistrationManager(private val context: Context): PushRegistration
             }
             2 ->
             {
-                f_2.a.c("Registering with FCM")
+                Logger2.d("Registering with FCM")
                 // The Play services availability code becomes the status, so 0 means FCM can be
                 // used and any other value is that library's error code.
                 retValue = checkPlayServices()
             }
             else ->
             {
-                f_2.a.c("no registration process $registrationType")
+                Logger2.d("no registration process $registrationType")
                 retValue = -1
             }
         }
-        listener.a(registrationType, retValue)
+        listener.onServiceAvailabilityResponse(registrationType, retValue)
         return retValue
     }
 
@@ -164,9 +164,9 @@ class PushRegistrationManager(private val context: Context): PushRegistration
         var token : String?
 
         // check secure storage first for our actual push token
-        with(SecureStorage.getFactory().getSecureStorage())
+        with(SecureStorage.factory.getDefaultInstance())
         {
-            token = this.logger.getToken()
+            token = this.logger.deviceNotificationToken
             // A stored token always wins; the providers are only queried when storage holds
             // nothing or an empty string.
             if(TextUtils.isEmpty(token))
@@ -184,7 +184,7 @@ class PushRegistrationManager(private val context: Context): PushRegistration
                             // only begins registration and does not return an id.
                             if (token == null)
                             {
-                                f_2.a.c("no registration token for ADM attempting to register")
+                                Logger2.d("no registration token for ADM attempting to register")
                                 adm.startRegister()
                             }
                         }
@@ -197,23 +197,23 @@ class PushRegistrationManager(private val context: Context): PushRegistration
                             // in this process, which triggers the manual initialisation below.
                             FirebaseApp.getInstance()
                         } catch (e: IllegalStateException) {
-                            f_2.a.c("Firebase not initialised in process attempting initialization")
+                            Logger2.d("Firebase not initialised in process attempting initialization")
                             try
                             {
-                                val options = FirebaseOptions.fromResource(AppContextHolder.getHolder().getAppContext())
+                                val options = FirebaseOptions.fromResource(AppContextHolder.getDefaultInstance().getAppContext())
                                 if (options != null)
                                 {
                                     FirebaseApp.initializeApp(context, options)
                                 }
                             } catch (ex : Exception)
                             {
-                                f_2.a.z("Could not initialize firebase trying list", ex)
+                                Logger2.w("Could not initialize firebase trying list", ex)
                                 // The apps are only logged when initialisation fails; nothing here
                                 // picks one, so the token request below may still fail.
                                 val apps = FirebaseApp.getApps(context)
                                 for(app in apps)
                                 {
-                                    f_2.a.z("Found app ${app.name}")
+                                    Logger2.w("Found app ${app.name}")
                                 }
                             }
                         }
@@ -239,14 +239,14 @@ class PushRegistrationManager(private val context: Context): PushRegistration
                             }
                             else
                             {
-                                f_2.a.z("FCM Push token task timed out. Is firebase correctly configured in your application?")
+                                Logger2.w("FCM Push token task timed out. Is firebase correctly configured in your application?")
                                 return null
                             }
                         } catch (e: IllegalStateException) {
-                            f_2.a.z("Could not initialize FCM. Is firebase correctly configured in your application?")
+                            Logger2.w("Could not initialize FCM. Is firebase correctly configured in your application?")
                             return null
                         } catch (ex: InterruptedException) {
-                            f_2.a.z("FCM Push token task failed. Is firebase correctly configured in your application?")
+                            Logger2.w("FCM Push token task failed. Is firebase correctly configured in your application?")
                             return null
                         } finally {
                             // The pool is shut down on every path, including the early returns, so
@@ -283,7 +283,7 @@ class PushRegistrationManager(private val context: Context): PushRegistration
                 deliverRegistrationIdToServer()
             }).start()
         else
-            f_2.a.o("Push not supported in serverless mode, no token registered with server")
+            Logger2.i("Push not supported in serverless mode, no token registered with server")
     }
 
     /**
@@ -297,15 +297,15 @@ class PushRegistrationManager(private val context: Context): PushRegistration
     {
         if(!ComponentInitializer.hasLicenseKey())
 		{
-			with(SecureStorage.getFactory().getSecureStorage())
+			with(SecureStorage.factory.getDefaultInstance())
 			{
 				// A null token is ignored rather than clearing the stored one.
 				if (token != null)
-					this.storeToken(token)
+					this.remove(token)
 			}
 		}
         else
-            f_2.a.o("Push not supported in serverless mode, not registration id stored")
+            Logger2.i("Push not supported in serverless mode, not registration id stored")
     }
 
     /**
@@ -313,7 +313,7 @@ class PushRegistrationManager(private val context: Context): PushRegistration
      *
      * @return The sender id for the current push provider, or null if there is none.
      */
-    override fun getSenderId(): String?
+    override val senderId: String? get()
     {
         return when(registrationType)
         {

@@ -3,10 +3,11 @@ package app.backplane.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.briridor.common.comms.internal.ResponseDeviceInfo
-import com.briridor.virtuososdk.client.IDownloadDevice
+import com.briridor.virtuososdk.client.IBackplaneDevice
+import java.util.Date
 
 /**
- * Parcelable [IDownloadDevice] describing a device registered for downloads
+ * Parcelable [IBackplaneDevice] describing a device registered for downloads
  */
 class DownloadDevice(
     private val deviceId: String?,
@@ -20,7 +21,7 @@ class DownloadDevice(
     val isEnabled: Boolean,
     private val createdAt: Long,
     private val updatedAt: Long
-) : IDownloadDevice {
+) : IBackplaneDevice {
 
 
     /**
@@ -56,6 +57,27 @@ class DownloadDevice(
         return deviceId
     }
 
+    override fun nickname(): String? = deviceModel
+
+    override fun deviceProtocol(): String? = deviceVersion
+
+    override fun deviceModel(): String? = deviceOs
+
+    override fun deviceVersion(): String? = deviceToken
+
+    override fun clientVersion(): String? = deviceBrand
+
+    override fun externalId(): String? = deviceName
+
+    override fun downloadEnabled(): Boolean = isActive
+
+    // The backplane sends its dates as epoch seconds.
+    override fun lastSync(): Date = Date(createdAt * 1000)
+
+    override fun lastModified(): Date = Date(updatedAt * 1000)
+
+    override fun isCurrentDevice(): Boolean = isEnabled
+
     /**
      * Values are written in the same order the Parcel constructor reads them.
      */
@@ -87,7 +109,7 @@ class DownloadDevice(
         deviceResponse.protocolVersion,
         deviceResponse.clientVersion,
         deviceResponse.deviceVersion,
-        deviceResponse.isDownloadEnabled,
+        deviceResponse.downloadEnabled,
         deviceResponse.deviceId == currentDevice,
         deviceResponse.lastSyncDate,
         deviceResponse.lastModified
@@ -95,14 +117,14 @@ class DownloadDevice(
 
     /**
      * Declared as the CREATOR companion so the platform can rebuild instances from a Parcel as
-     * IDownloadDevice.
+     * IBackplaneDevice.
      */
-    companion object CREATOR : Parcelable.Creator<IDownloadDevice> {
-        override fun createFromParcel(parcel: Parcel): IDownloadDevice {
+    companion object CREATOR : Parcelable.Creator<IBackplaneDevice> {
+        override fun createFromParcel(parcel: Parcel): IBackplaneDevice {
             return DownloadDevice(parcel)
         }
 
-        override fun newArray(size: Int): Array<IDownloadDevice?> {
+        override fun newArray(size: Int): Array<IBackplaneDevice?> {
             // Returns an array of the requested size with every slot null.
             return arrayOfNulls(size)
         }

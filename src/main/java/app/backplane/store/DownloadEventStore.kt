@@ -3,7 +3,8 @@ package app.backplane.store
 import android.content.Context
 import app.download.SingletonHolder
 import app.events.EventRecorder
-import app.pelvara.AppLaunchData
+import app.events2.StoredEvent
+import com.briridor.common.data.events.serialized.AppLaunchEventData
 import app.pelvara.DownloadRequestedEventData
 import app.pelvara.DownloadStatus
 import app.pelvara.PelvaraInitiatedEventData
@@ -21,13 +22,13 @@ interface DownloadEventStore {
         cmsAssetId: String,
         licenseId: String,
         playbackUrl: String,
-        launchData: AppLaunchData
+        launchData: AppLaunchEventData
     )
 
     fun updateTimestamp(eventId: String, eventType: String, timestamp: Long)
     fun markSynced(eventId: String, eventType: String)
     fun deleteAllEvents()
-    fun loadEventsPage(offset: Int, limit: Int): List<*>
+    fun loadEventsPage(offset: Int, limit: Int): List<StoredEvent>?
     fun countEvents(code: Int, eventType: String): Int?
     fun updateProgress(eventId: String, eventType: String, totalBytes: Long, downloadRate: Double)
     fun resetEntry(eventId: String, eventType: String)
@@ -47,9 +48,9 @@ interface DownloadEventStore {
     fun updateFormat(eventId: String, eventType: String, requestData: DownloadRequestedEventData)
     fun clearEntry(eventId: String, eventType: String)
     fun updatePermission(eventId: String, eventType: String, error: PlayerError)
-    fun loadEventsByType(eventType: Int): List<*>
+    fun loadEventsByType(eventType: Int): List<StoredEvent>?
 
-    fun loadEventsSince(code: Int, eventType: String, since: Long): List<*>
+    fun loadEventsSince(code: Int, eventType: String, since: Long): List<StoredEvent>?
     fun markCompleted(eventId: String, eventType: String)
     fun updateState(eventId: String, eventType: String, error: PlayerError)
     fun clearByReason(errorReason: DeviceEventType)

@@ -38,7 +38,7 @@ interface SecureStorage  {
      * Saves the whole credential set in one call; expiryEpochSeconds is in seconds, not
      * milliseconds.
      */
-    fun saveCredentials(accessToken: String, refreshToken: String, mvpdId: String, deviceId: String, expiryEpochSeconds: Long)
+    fun saveCredentials(accessToken: String?, refreshToken: String, mvpdId: String, deviceId: String, expiryEpochSeconds: Long)
 
     fun setExpiry(expiryEpoch: Long)
 
@@ -56,7 +56,7 @@ interface SecureStorage  {
 
     fun setRetryCount(retryCount: Int)
 
-    fun putIndexed(index: Int, value: Long)
+    fun put2(index: Int, value: Long)
 
     fun putString(frame: String, trackingUrl: String)
 
@@ -64,7 +64,7 @@ interface SecureStorage  {
 
     fun setLanguage(debug: String)
 
-    fun putPair(eventName: String, asset: String)
+    fun putPair(eventName: String, asset: String?)
 
     /**
      * Cipher failures are declared as checked exceptions, so Java callers must catch them; Kotlin
@@ -86,7 +86,7 @@ interface SecureStorage  {
         value: String
     ): String
 
-    fun decrypt(rawErrorCode: String): String
+    fun decrypt(rawErrorCode: String): String?
 
     /**
      * Counterpart of decrypt that runs against the storage passed in instead of the receiver.
@@ -96,7 +96,7 @@ interface SecureStorage  {
         rawErrorCode: String
     ): String
 
-    fun observe(listener: (Any?) -> Unit)
+    fun observe(listener: (Int?) -> Unit)
 
     fun runOnCommit(action: () -> Unit)
 

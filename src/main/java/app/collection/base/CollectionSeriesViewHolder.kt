@@ -3,7 +3,7 @@ package app.collection.base
 import android.view.View
 import androidx.lifecycle.ViewModel
 import app.collection.IndexedCollectionItem
-import app.image.ImageLoader
+import coil.ImageLoader
 import logging.Logger2
 import collection.items.ShowcaseHeroViewHolder
 

@@ -17,13 +17,13 @@ class PreviewBubbleItem(
     private val title: String,
     private val items: List<CollectionItem>,
     override val item: PreviewsCollectionItem,
-    override val index: Int,
-    override val stringProvider: StringProvider,
+    private val index: Int,
+    private val stringProvider: StringProvider,
     private val collectionId: String,
     private val collectionIndex: Int,
     private val collectionSize: Int,
     private val playable: Boolean
-) : CollectionItemModel<PreviewsCollectionItem>(item, index, stringProvider) {
+) : CollectionItemModel(item, index, stringProvider) {
 
     override val playbackType: Playback2
         get() = Playback2.NullPlayback
@@ -35,7 +35,7 @@ class PreviewBubbleItem(
      * The tracking name falls back from the series-square alt text to the still alt text, and then
      * to the item title.
      */
-    override val trackingName: String
+    override val trackingName: String?
         get() = item.itemAltTexts?.seriesSquare
             ?: item.itemAltTexts?.still
             ?: item.title
@@ -44,7 +44,7 @@ class PreviewBubbleItem(
      * The series-square image is preferred, with the still image as the fallback; if both are
      * absent, the value passed is null.
      */
-    override val seriesImageUri: Uri
+    val seriesImageUri: Uri?
         get() {
             val seriesSquare = item.itemImages?.seriesSquare
                 ?: item.itemImages?.still
@@ -52,16 +52,20 @@ class PreviewBubbleItem(
             return buildImageUri(seriesSquare)
         }
 
-    val logoCenterUri: Uri
+    val logoCenterUri: Uri?
         get() = buildImageUri(item.itemImages?.logoCenter)
 
-    override fun isAvailable() = playable
+    override val isAvailable get() = playable
+    /**
+     * Returns the list position, not a measured width.
+     */
+    override val imageWidth: Int get() = index
 
     /**
      * Equality of contents compares only images and series name, so changes to other fields don't
      * mark the item as changed.
      */
-    override fun areContentsTheSame(other: ViewModel): Boolean {
+    override fun hasSameContent(other: ViewModel): Boolean {
         return if (other is PreviewBubbleItem) {
             other.item.itemImages == this.item.itemImages &&
                 other.item.seriesName == this.item.seriesName
@@ -77,28 +81,28 @@ class PreviewBubbleItem(
         val pages = previewItems
             .map { pageItem ->
                 val playbackSettings = VideoPlaybackRequestProvider(
-                    collectionItem = pageItem,
-                    settings = NullableLong.NULL_HOLDER.settings
+                    item = pageItem,
+                    resumeProgressDelegate = NullableLong.NULL_HOLDER.nullInstance
                 ).settings
 
                 val favoriteItem = FavoriteItemDto(
-                    showCode = pageItem.showCode,
-                    showType = pageItem.seriesType
+                    favoriteId = pageItem.showCode,
+                    favoriteType = pageItem.seriesType
                 )
 
                 PreviewPage(
-                    pageId = pageItem.id,
-                    refId = pageItem.refType,
-                    showCode = pageItem.showCode,
+                    id = pageItem.id,
+                    type = pageItem.refType,
+                    showId = pageItem.showCode,
                     logoUrl = pageItem.itemImages?.logo,
-                    backgroundUrl = pageItem.itemImages?.still
+                    backgroundImage = pageItem.itemImages?.still
                         ?: pageItem.itemImages?.autoPlayStill,
                     keyArtUrl = pageItem.itemImages?.keyArtTabletPortrait,
                     description = pageItem.description,
-                    showTitle = pageItem.seriesName,
-                    showType = pageItem.seriesType,
-                    fullEpisodeCount = pageItem.fullEpisodeCount,
-                    playbackSettings = playbackSettings,
+                    title = pageItem.seriesName,
+                    seriesType = pageItem.seriesType,
+                    episodes = pageItem.fullEpisodeCount,
+                    playbackTypeWithData = playbackSettings,
                     favoriteItem = favoriteItem,
                     detailScreenUrl = pageItem.detailScreenUrl.orEmpty()
                 )
@@ -108,26 +112,26 @@ class PreviewBubbleItem(
     }
 
     /**
-     * collectionFullSize counts every item in the list, while collectionSize is the value given to
+     * playlistLength counts every item in the list, while collectionCount is the value given to
      * the constructor.
      */
     fun createPreviewEvent() =
         PreviewOpenMetricsData(
             actionType = PageActionType.OPEN_INTERSTITIAL,
-            pageTitle = title,
-            modId = videoTitle,
-            modTitle = null,
-            itemType = "playlist item",
-            collectionCarouselType = "preview_bubble",
-            heroCollectionId = collectionId,
-            modType = item.uId,
-            collectionIndex = collectionIndex,
-            itemIndex = items.indexOf(item) + 1,
-            collectionFullSize = items.size,
-            collectionSize = collectionSize,
-            modRxSourceId = item.collectionItemMetadata?.pageRecsSourceId,
-            modRxConfigId = item.collectionItemMetadata?.pageRecsConfigurationId,
-            modRxResultSetId = item.collectionItemMetadata?.pageRecsResultSetId,
-            modRxCollection = item.collectionItemMetadata?.pageRecsCollection
+            collectionTitle = title,
+            itemTitle = videoTitle,
+            itemSubtitle = null,
+            actionLocation = "playlist item",
+            uiElement = "preview_bubble",
+            collectionId = collectionId,
+            videoId = item.uId,
+            verticalPosition = collectionIndex,
+            horizontalPosition = items.indexOf(item) + 1,
+            playlistLength = items.size,
+            collectionCount = collectionSize,
+            pageRecsSourceId = item.collectionItemMetadata?.pageRecsSourceId,
+            pageRecsConfgurationId = item.collectionItemMetadata?.pageRecsConfigurationId,
+            pageRecsResultSetId = item.collectionItemMetadata?.pageRecsResultSetId,
+            pageRecsCollection = item.collectionItemMetadata?.pageRecsCollection
         )
 }

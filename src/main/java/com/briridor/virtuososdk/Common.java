@@ -16,7 +16,7 @@ import com.briridor.virtuososdk.utility.CommonUtil;
 import app.session.Asset2;
 import app.events2.StoredEvent;
 import app.backplane.store.DownloadEventStore;
-import app.pelvara.AppLaunchData;
+import com.briridor.common.data.events.serialized.AppLaunchEventData;
 import app.virtuoso.bridge.ExtendedAssetManager;
 import app.virtuoso.bridge.ServerSettingsExt;
 import app.resources16.StringResources;
@@ -163,7 +163,7 @@ public abstract class Common extends LicenseStatus
                 // ignored
             }
 
-            AppLaunchData data = new AppLaunchData(sessions, availableMegs, totalMegs, freeStorage, totalStorage);
+            AppLaunchEventData data = new AppLaunchEventData(sessions, availableMegs, totalMegs, freeStorage, totalStorage);
             CommonUtil.getSettings().getEventStore().insertEvent(packageName, versionName, buildType, buildDate, fullVersion, versionNumber, data);
             reported = true;
             // reset counter

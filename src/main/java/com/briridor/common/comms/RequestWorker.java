@@ -25,7 +25,7 @@ import com.briridor.common.comms.data.ServerErrorResponse;
 import com.briridor.common.utility.Logger2;
 import com.briridor.common.utility.SdkSettings;
 
-import remotework.RemoteWorkScheduler;
+import androidx.work.multiprocess.RemoteWorkManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +61,7 @@ public class RequestWorker extends Worker {
         OneTimeWorkRequest statsRequest =
                 new OneTimeWorkRequest.Builder(RequestWorker.class)
                         .setConstraints(constraints)
-                        .m(time, TimeUnit.SECONDS)
+                        .setInitialDelay(time, TimeUnit.SECONDS)
                         .setBackoffCriteria(BackoffPolicy.LINEAR, 10, TimeUnit.MINUTES)
                         .addTag("STATS_TRACKING")
                         .addTag("STATS_RETRY")
@@ -69,19 +69,19 @@ public class RequestWorker extends Worker {
 
         // REPLACE under the unique name "STATS_TRACKING" drops any pending stats job, so repeated
         // scheduling keeps only the newest.
-        instance.e("STATS_TRACKING", ExistingWorkPolicy.REPLACE, statsRequest);
+        instance.enqueueUniqueWork("STATS_TRACKING", ExistingWorkPolicy.REPLACE, statsRequest);
     }
 
     public static void scheduleLogEventsDelayed(Context context) {
-        if (ComponentInitializer.isReportingDisabled()) return;
+        if (ComponentInitializer.hasLicenseKey()) return;
 
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
 
-        SecureStorage secureStorage = SecureStorage.getInstance(context);
-        long nextSync = secureStorage.getLogSyncTime();
-        int minToNextAttempt = secureStorage.getSettings().getLogEventIntervalMinutes();
+        SecureStorage secureStorage = SecureStorage.Companion.getInstance(context);
+        long nextSync = secureStorage.getLastSyncTime();
+        int minToNextAttempt = secureStorage.getLogger().getEventMaxDefer();
         // Adds the configured interval in minutes to the minutes between the last log sync and
         // now. A last sync 20 minutes ago with an interval of 60 gives 40, then 2400 seconds. A
         // negative sum means the sync is overdue, and it runs after 10 seconds.
@@ -94,16 +94,16 @@ public class RequestWorker extends Worker {
         OneTimeWorkRequest logEvents =
                 new OneTimeWorkRequest.Builder(RequestWorker.class)
                         .setConstraints(constraints)
-                        .m(timeLeftInSeconds, TimeUnit.SECONDS)
+                        .setInitialDelay(timeLeftInSeconds, TimeUnit.SECONDS)
                         .setBackoffCriteria(BackoffPolicy.LINEAR, 5, TimeUnit.MINUTES)
                         .addTag("LOG_EVENTS")
                         .build();
-        // The remote process queues through RemoteWorkScheduler. Both paths use the same unique
+        // The remote process queues through RemoteWorkManager. Both paths use the same unique
         // name and REPLACE, so at most one LOG_EVENTS job stays pending.
         if (SdkSettings.ProcessNameResolver.getProcessType(context) == SdkSettings.ProcessNameResolver.ProcessType.REMOTE_PROCESS) {
-            RemoteWorkScheduler.getInstance(context).enqueueUniqueWork("LOG_EVENTS", ExistingWorkPolicy.REPLACE, logEvents);
+            RemoteWorkManager.getInstance(context).enqueueUniqueWork("LOG_EVENTS", ExistingWorkPolicy.REPLACE, logEvents);
         } else {
-            WorkManager.getInstance(context).e("LOG_EVENTS", ExistingWorkPolicy.REPLACE, logEvents);
+            WorkManager.getInstance(context).enqueueUniqueWork("LOG_EVENTS", ExistingWorkPolicy.REPLACE, logEvents);
         }
     }
 
@@ -111,7 +111,7 @@ public class RequestWorker extends Worker {
      * The same as the delayed variant, but without an initial delay.
      */
     public static void scheduleLogEventsPeriodic(Context context) {
-        if (ComponentInitializer.isReportingDisabled()) return;
+        if (ComponentInitializer.hasLicenseKey()) return;
 
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -124,9 +124,9 @@ public class RequestWorker extends Worker {
                         .addTag("LOG_EVENTS")
                         .build();
         if (SdkSettings.ProcessNameResolver.getProcessType(context) == SdkSettings.ProcessNameResolver.ProcessType.REMOTE_PROCESS) {
-            RemoteWorkScheduler.getInstance(context).enqueueUniqueWork("LOG_EVENTS", ExistingWorkPolicy.REPLACE, logEvents);
+            RemoteWorkManager.getInstance(context).enqueueUniqueWork("LOG_EVENTS", ExistingWorkPolicy.REPLACE, logEvents);
         } else {
-            WorkManager.getInstance(context).e("LOG_EVENTS", ExistingWorkPolicy.REPLACE, logEvents);
+            WorkManager.getInstance(context).enqueueUniqueWork("LOG_EVENTS", ExistingWorkPolicy.REPLACE, logEvents);
         }
     }
 
@@ -145,16 +145,16 @@ public class RequestWorker extends Worker {
         OneTimeWorkRequest statsRequest =
                 new OneTimeWorkRequest.Builder(RequestWorker.class)
                         .setConstraints(constraints)
-                        .m(time, TimeUnit.SECONDS)
+                        .setInitialDelay(time, TimeUnit.SECONDS)
                         .setBackoffCriteria(BackoffPolicy.LINEAR, 10, TimeUnit.MINUTES)
                         .addTag("STATS_TRACKING")
                         .build();
-        instance.e("STATS_TRACKING", ExistingWorkPolicy.REPLACE, statsRequest);
+        instance.enqueueUniqueWork("STATS_TRACKING", ExistingWorkPolicy.REPLACE, statsRequest);
     }
 
     @Override
     public ListenableWorker.Result doWork() {
-        ListenableWorker.Result result = ListenableWorker.Result.a();
+        ListenableWorker.Result result = ListenableWorker.Result.failure();
         boolean success = false;
         boolean resend = false;
         if (getTags().contains("LOG_EVENTS")) {
@@ -162,10 +162,10 @@ public class RequestWorker extends Worker {
                 try {
                     if (Logger2.isLoggable(Log.DEBUG))
                         Logger2.debug("Running log event request");
-                    success = BackplaneSync.sendLogEvents(getApplicationContext());
+                    success = BackplaneSync.flushLogEvents(getApplicationContext());
                 } catch (Exception e) {
                     Logger2.error("Error in log event request worker: " + e.getMessage(), e);
-                    result = ListenableWorker.Result.d();
+                    result = ListenableWorker.Result.retry();
                 }
             }
         } else if (getTags().contains("STATS_TRACKING")) {
@@ -178,14 +178,14 @@ public class RequestWorker extends Worker {
                         Logger2.debug("Running stats tracking request");
 
                     SessionController sessionController = SessionController.Companion.getOrCreateInstance(AppContextHolder.Companion.getInstance(getApplicationContext()).getAppContext());
-                    SecureStorage secureStorage = SecureStorage.getInstance(getApplicationContext());
+                    SecureStorage secureStorage = SecureStorage.Companion.getInstance(getApplicationContext());
                     // With reporting off, an "ok" state is still stored, so a later run that finds
                     // reporting back on reads it as a recent success.
-                    if (ComponentInitializer.isReportingDisabled()) {
+                    if (ComponentInitializer.hasLicenseKey()) {
                         //stats tracking is off, record an ok state
                         secureStorage.putPair("stat_auth", secureStorage.encrypt(secureStorage, "ok-" + sessionController.getElapsedMillis()));
 
-                        return ListenableWorker.Result.e();
+                        return ListenableWorker.Result.success();
                     }
                     long currentTime = sessionController.getElapsedMillis();
                     date = currentTime;
@@ -230,17 +230,17 @@ public class RequestWorker extends Worker {
                     // Runs for jobs tagged STATS_RETRY, and for a stored "unauthorized" state.
                     if (retry) {
                         //check the authorization with the server
-                        ServerResponse response = BackplaneSync.requestStatsAuthorization(getApplicationContext(), 0);
+                        ServerResponse response = BackplaneSync.requestDeviceSettings(getApplicationContext(), 0);
                         ServerErrorResponse serverResponse = response.getServerError();
                         // A code of 0 in the server error counts as already authorized. Any other
                         // outcome, including a missing error body, lands in the branch below.
-                        if (!response.isSuccessful() || (serverResponse == null || serverResponse.getError() == null || serverResponse.getError().getCode() != 0)) { //not already authorized
+                        if (!response.isRequestOk() || (serverResponse == null || serverResponse.getResponseData() == null || serverResponse.getResponseData().getCode() != 0)) { //not already authorized
                             // -12 is recorded as unauthorized and, unlike other errors, does not
                             // set resend, so the work is not retried.
-                            if (serverResponse != null && serverResponse.getError() != null && serverResponse.getError().getCode() == -12) { //not authorized
+                            if (serverResponse != null && serverResponse.getResponseData() != null && serverResponse.getResponseData().getCode() == -12) { //not authorized
                                 String authLog = "unauthorized-" + sessionController.getElapsedMillis();
                                 secureStorage.putPair("stat_auth", secureStorage.encrypt(secureStorage, authLog));
-                                secureStorage.put2(0, sessionController.snapshot().getTime());
+                                secureStorage.put2(0, sessionController.snapshot().getDuration());
                             } else {
                                 //some other error, resend later
                                 String authLog = "failed-" + sessionController.getElapsedMillis();
@@ -258,7 +258,7 @@ public class RequestWorker extends Worker {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger2.error("Error in stats tracking request worker: " + e.getMessage(), e);
-                    result = ListenableWorker.Result.d();
+                    result = ListenableWorker.Result.retry();
                 }
             }
         }
@@ -266,11 +266,11 @@ public class RequestWorker extends Worker {
         // send is always retried. A STATS_TRACKING job is retried only when resend is set, or
         // after an exception.
         if (success) {
-            result = ListenableWorker.Result.e();
+            result = ListenableWorker.Result.success();
         } else if (getTags().contains("LOG_EVENTS")) {
-            result = ListenableWorker.Result.d();
+            result = ListenableWorker.Result.retry();
         } else if (getTags().contains("STATS_TRACKING") && resend) {
-            result = ListenableWorker.Result.d();
+            result = ListenableWorker.Result.retry();
         }
 
         return result;

@@ -43,7 +43,7 @@ object ErrorCodeMapper {
      */
     @JvmStatic
     fun fromIOException(ioexception: IOException,
-                        isRetryable : Boolean,
+                        pelvaRa: Boolean?,
                         fileName: String? = null,
                         line: Int? = null): ManifestParserError {
 
@@ -68,11 +68,12 @@ object ErrorCodeMapper {
         // yields CONNECTION_UNKNOWN instead of null.
         val errorCode = ioexception.message?.let( { toReachabilityError(it) } )
 
-        return ManifestParserError.IoError(fileName = fName,
-                lineNumber = lNumber,
-                ioSubErrorCode = errorCode,
-                errorDescription = ioexception.message,
-                isRetryable = isRetryable)
+        return ManifestParserError.IoError(source = fName,
+                sourceIndex = lNumber,
+                subErrorCode = errorCode,
+                errorMessage = ioexception.message,
+                subErrorMessage = null,
+                pelvaRa = pelvaRa)
     }
 
     /**
@@ -81,7 +82,7 @@ object ErrorCodeMapper {
      */
     @JvmStatic
     fun fromErrorEvent(errorType: Int,
-                       isRetryable: Boolean = false,
+                       pelvaRa: Boolean? = false,
                        url: String? = null,
                        subErrorCode: Int? = null,
                        exceptionDescription: String? = null,
@@ -115,53 +116,54 @@ object ErrorCodeMapper {
                 Logger2.error("Network error handled in wrong error event handler")
                 // An unmatched or absent description falls back to CONNECTION_UNKNOWN.
                 val errorCode = exceptionDescription?.let( { toReachabilityError(it) } )
-                ReachabilityError(fileName= fName,
-                        lineNumber =  lNumber,
-                        url = url,
+                ReachabilityError(source = fName,
+                        sourceIndex = lNumber,
+                        errorMessage = url,
                         reachabilitySubErrorCode = errorCode ?: NetworkError.CONNECTION_UNKNOWN,
-                        exceptionDescription = exceptionDescription,
-                        isRetryable = isRetryable)
+                        subErrorMessage = exceptionDescription,
+                        pelvaRa = pelvaRa)
             }
             // Types 3 and 17 both map to HttpError; a missing status code becomes 0 and a missing
             // url becomes "".
-            3 -> HttpError(fileName = fName,
-                    lineNumber = lNumber,
+            3 -> HttpError(source = fName,
+                    sourceIndex = lNumber,
                     url = url ?: "",
-                    statusCode = subErrorCode ?: 0,
-                    isRetryable = isRetryable)
+                    responseCode = subErrorCode ?: 0,
+                    pelvaRa = pelvaRa)
             4 -> {
                 Logger2.error("IO error handled in wrong error event handler")
                 val errorCode = exceptionDescription?.let { toIoSubError(it) }
-                IoError(fileName = fName,
-                        lineNumber = lNumber,
-                        ioSubErrorCode = errorCode,
-                        errorDescription = exceptionDescription,
-                        isRetryable = isRetryable)
+                IoError(source = fName,
+                        sourceIndex = lNumber,
+                        subErrorCode = errorCode,
+                        errorMessage = exceptionDescription,
+                        subErrorMessage = null,
+                        pelvaRa = pelvaRa)
             }
-            5 -> ManifestFormatError(fileName = fName,
-                    lineNumber = lNumber,
+            5 -> ManifestFormatError(source = fName,
+                    sourceIndex = lNumber,
                     url = url ?: "",
-                    isRetryable = isRetryable)
-            6 -> NoSegmentsError(fileName = fName,
-                    lineNumber = lNumber,
+                    pelvaRa = pelvaRa)
+            6 -> NoSegmentsError(source = fName,
+                    sourceIndex = lNumber,
                     url = url ?: "",
-                    isRetryable = isRetryable)
-            7 -> UrlInvalidError(fileName = fName,
-                    lineNumber = lNumber,
+                    pelvaRa = pelvaRa)
+            7 -> UrlInvalidError(source = fName,
+                    sourceIndex = lNumber,
                     url = url ?: "",
-                    isRetryable = isRetryable)
-            8 -> UnknownError(fileName= fName,
-                    lineNumber = lNumber,
-                    exceptionDescription = exceptionDescription ?: url,
-                    isRetryable = isRetryable)
-            10, 11, 13, 14 -> ConfigurationError(fileName = fName,
-                    lineNumber = lNumber,
-                    configurationErrorCode = ManifestParserError.ConfigurationErrorCode.CODEC_NOT_FOUND,
-                    isRetryable = isRetryable)
-            12, 15 -> ConfigurationError(fileName = fName,
-                    lineNumber = lNumber,
-                    configurationErrorCode = ManifestParserError.ConfigurationErrorCode.RESOLUTION_NOT_FOUND,
-                    isRetryable = isRetryable)
+                    pelvaRa = pelvaRa)
+            8 -> UnknownError(source = fName,
+                    sourceIndex = lNumber,
+                    errorMessage = exceptionDescription ?: url,
+                    pelvaRa = pelvaRa)
+            10, 11, 13, 14 -> ConfigurationError(source = fName,
+                    sourceIndex = lNumber,
+                    errorCode = ManifestParserError.ConfigurationErrorCode.CODEC_NOT_FOUND,
+                    pelvaRa = pelvaRa)
+            12, 15 -> ConfigurationError(source = fName,
+                    sourceIndex = lNumber,
+                    errorCode = ManifestParserError.ConfigurationErrorCode.RESOLUTION_NOT_FOUND,
+                    pelvaRa = pelvaRa)
             16 -> {
                 // subErrorCode is matched against the enum's value; no match falls through to
                 // UnknownError.
@@ -172,28 +174,28 @@ object ErrorCodeMapper {
                 // The return leaves fromErrorEvent directly, with the ConfigurationError as its
                 // result.
                 configurationErrorCode?.run {
-                    return ConfigurationError(fileName = fName,
-                            lineNumber = lNumber,
-                            configurationErrorCode = this,
-                            isRetryable = isRetryable)
+                    return ConfigurationError(source = fName,
+                            sourceIndex = lNumber,
+                            errorCode = this,
+                            pelvaRa = pelvaRa)
                 }
 
-                UnknownError(fileName= fName,
-                        lineNumber = lNumber,
-                        exceptionDescription = exceptionDescription ?: url,
-                        isRetryable = isRetryable)
+                UnknownError(source = fName,
+                        sourceIndex = lNumber,
+                        errorMessage = exceptionDescription ?: url,
+                        pelvaRa = pelvaRa)
             }
-            17 -> HttpError(fileName= fName,
-                    lineNumber = lNumber,
+            17 -> HttpError(source = fName,
+                    sourceIndex = lNumber,
                     url = url ?: "",
-                    statusCode = subErrorCode ?: 0,
-                    isRetryable = isRetryable)
+                    responseCode = subErrorCode ?: 0,
+                    pelvaRa = pelvaRa)
             else -> {
                 Logger2.error("Unrecognized error encountered parsing a HLS manifest: $errorType. Creating a unknown manifest parsing error.")
-                UnknownError(fileName= fName,
-                        lineNumber = lNumber,
-                        exceptionDescription = exceptionDescription ?: url,
-                        isRetryable = isRetryable)
+                UnknownError(source = fName,
+                        sourceIndex = lNumber,
+                        errorMessage = exceptionDescription ?: url,
+                        pelvaRa = pelvaRa)
             }
         }
     }
@@ -202,7 +204,7 @@ object ErrorCodeMapper {
     // IoError for a file failure, otherwise a ReachabilityError
     @JvmStatic
     fun fromIOExceptionWithCode(ioexception: IOException,
-                                isRetryable: Boolean,
+                                pelvaRa: Boolean?,
                                 url: String? = null,
                                 fileName: String? = null,
                                 line: Int? = null): ManifestParserError {
@@ -243,10 +245,10 @@ object ErrorCodeMapper {
         return when {
             isNetworkError -> {
                 ManifestParserError.ManifestFormatError(
-                        fileName = fName,
-                        lineNumber = lNumber,
+                        source = fName,
+                        sourceIndex = lNumber,
                         url = url ?: "",
-                        isRetryable = isRetryable
+                        pelvaRa = pelvaRa
                 )
             }
             isFileError -> {
@@ -254,19 +256,20 @@ object ErrorCodeMapper {
                 // even when isFileError is true.
                 val subError = ioexception.message?.let( { toIoSubError(it) } )
                 ManifestParserError.IoError(
-                        fileName = fName,
-                        lineNumber = lNumber,
-                        ioSubErrorCode = subError,
-                        errorDescription = ioexception.message ?: "",
-                        isRetryable = isRetryable
+                        source = fName,
+                        sourceIndex = lNumber,
+                        subErrorCode = subError,
+                        errorMessage = ioexception.message ?: "",
+                        subErrorMessage = null,
+                        pelvaRa = pelvaRa
                 )
             }
-            else -> ReachabilityError(fileName = fName,
-                    lineNumber = lNumber,
-                    url = url,
+            else -> ReachabilityError(source = fName,
+                    sourceIndex = lNumber,
+                    errorMessage = url,
                     reachabilitySubErrorCode = errorCode ?: NetworkError.CONNECTION_UNKNOWN,
-                    exceptionDescription = ioexception.message,
-                    isRetryable = isRetryable
+                    subErrorMessage = ioexception.message,
+                    pelvaRa = pelvaRa
             )
         }
 

@@ -98,14 +98,14 @@ class LicenseValidator {
 
     fun checkLicense(): TimedRecord {
 
-        val fKey = settings.logger.key
-        val fSig = settings.logger.signature
+        val fKey = settings.logger.licenseKey
+        val fSig = settings.logger.licenseSignature
         // Check we have a proper license key and signature
         if (fKey == null || fKey.isBlank() || fSig == null || fSig.isBlank()) {
             return TimedRecord(4)
         }
-        val fSalt = settings.logger.salt
-        val fSec = settings.logger.secret
+        val fSalt = settings.logger.publicKey
+        val fSec = settings.logger.privateKey
         if (fSalt == null || fSalt.isBlank() || fSec == null || fSec.isBlank()) {
             return TimedRecord(3)
         }
@@ -136,7 +136,7 @@ class LicenseValidator {
 
             // Check for SDK Constraints and only check if is not "0.0"
             if (ids_str != "0.0") {
-                val sdkversion = SdkSettings.getVersionName(AppContextHolder.getDefaultInstance().getAppContext()).split(*charArrayOf())[0]
+                val sdkversion = SdkSettings.getVersion(AppContextHolder.getDefaultInstance().getAppContext()).split(*charArrayOf())[0]
                 if (!checkVersion(sdkversion, ids_str)) {
                     Logger.warning("License sdk version failed $ids_str < $sdkversion")
                     return TimedRecord(6, ids_str, expire_date, expire_days)
@@ -195,7 +195,7 @@ class LicenseValidator {
             for (i in 0 until prefixes.length()) {
                 val prefix = prefixes.getString(i)
                 if (packageName.startsWith(prefix)) {
-                    val sdkVersion = SdkSettings.getVersionName(context).split(*charArrayOf())[0]
+                    val sdkVersion = SdkSettings.getVersion(context).split(*charArrayOf())[0]
                     val maxVersion = licenseJson.getString("maxSdkVersion")
                     if (!checkVersion(sdkVersion, maxVersion)) {
                         Logger.warning("License Key invalid version")

@@ -26,7 +26,7 @@ import app.inject.AdComponents;
 import app.deletion.PermissionManager;
 import ad.provider.DownloadContract;
 import ad.provider.WorkManagerUris;
-import remotework.RemoteWorkScheduler;
+import androidx.work.multiprocess.RemoteWorkManager;
 import app.session.SessionController;
 import app.status.LicenseStatus;
 
@@ -387,7 +387,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
             // The remote scheduler is used for calls that come from the remote process. Both paths
             // use the same unique name.
             if (lastExpiryAcrossTasks) {
-                RemoteWorkScheduler.getInstance(context).enqueueUniqueWork("expiry_work", replace ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.APPEND, expiryWork);
+                RemoteWorkManager.getInstance(context).enqueueUniqueWork("expiry_work", replace ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.APPEND, expiryWork);
             } else {
                 WorkManager.getInstance(context).enqueueUniqueWork("expiry_work", replace ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.APPEND, expiryWork);
             }
@@ -418,7 +418,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
                         .b();
                 OneTimeWorkRequest expiryWork = new OneTimeWorkRequest.Builder(ExpiryWorker.class).m(schedTime, TimeUnit.SECONDS).setConstraints(constraints).b();
                 if (lastExpiryAcrossTasks) {
-                    RemoteWorkScheduler.getInstance(context).enqueueUniqueWork("expiry_work", replace ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.APPEND, expiryWork);
+                    RemoteWorkManager.getInstance(context).enqueueUniqueWork("expiry_work", replace ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.APPEND, expiryWork);
                 } else {
                     WorkManager.getInstance(context).enqueueUniqueWork("expiry_work", replace ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.APPEND, expiryWork);
                 }
@@ -445,7 +445,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
      * @param context Context
      */
     public static void runRemoteExpiryNow(Context context) {
-        RemoteWorkScheduler remoteWorkScheduler = RemoteWorkScheduler.getInstance(context);
+        RemoteWorkManager remoteWorkScheduler = RemoteWorkManager.getInstance(context);
         Constraints constraints = new Constraints.Builder()
                 .d(true)
                 .b();

@@ -2,12 +2,12 @@ package com.briridor.virtuososdk.service;
 
 import android.content.Context;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that fill the service's injected fields, one per dependency.
  */
-public abstract class ClientHttpServiceInjector implements FieldInjector {
+public abstract class ClientHttpServiceInjector implements MembersInjector {
 
     public static void injectContext(VirtuosoClientHTTPService instance, Context context) {
         instance.context = context;

@@ -7,7 +7,7 @@ import app.virtuoso.bridge.ServerSettingsExt;
 import app.virtuoso.bridge.SettingsExt;
 import callbacks.CallbackRegistry;
 import com.briridor.virtuososdk.download.MessageTask;
-import injection.FieldInjector;
+import dagger.MembersInjector;
 import app.network7.ConnectivityMonitor;
 import network.ServiceCallbacks;
 import notification.Notifier;
@@ -18,7 +18,7 @@ import app.backplane.store.DownloadEventStore;
  * Static setters for VirtuosoService fields; several parameter names differ from the fields they
  * set, for example stateHolder sets backplaneClient and propertyStore sets registry.
  */
-public abstract class VirtuosoServiceInjector implements FieldInjector {
+public abstract class VirtuosoServiceInjector implements MembersInjector {
     public static void injectRequestHandler(VirtuosoService instance, ExtendedAssetManager requestHandler) {
         instance.requestHandler = requestHandler;
     }

@@ -11,13 +11,13 @@ import android.view.Menu;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import acdc.AdobeUserMetaData;
+import com.privoza.delta.acdcauth.data.AdobeUserMetaData;
 
-import app.download.model.OfflineVideoViewModel;
+import com.privoza.delta.offlinevideo.OfflineVideoViewModel;
 
 import app.startup.ConnectivityReceiver;
 
-import app.di6.AppComponent2;
+import com.privoza.delta.common.KeyRing;
 
 import app.resources15.MenuRes;
 
@@ -26,7 +26,7 @@ import com.privoza.delta.common.AppServiceKeys;
 import com.privoza.delta.common.policies.PolicyLifecycleKt;
 import com.privoza.delta.inject.ApplicationComponentAccess;
 
-import config.mapping.ConfigRepository;
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
 
 import entitlements.PreAuthManager;
 
@@ -37,7 +37,7 @@ import onboarding2.ProviderAuthObserver;
 public abstract class BaseActivity extends com.trello.rxlifecycle3.components.support.RxAppCompatActivity {
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    private ConfigRepository settings;
+    private DcgConfigRepository settings;
 
     private ConnectivityReceiver connectivityReceiver;
 
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle3.components.su
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
 
-        settings = ApplicationComponentAccess.getAppComponent(this).dcgConfigRepository();
+        settings = ApplicationComponentAccess.getAppComponent(this).getDcgConfigRepository();
         OfflineVideoViewModel.Factory factory = new OfflineVideoViewModel.Factory(this.getApplication());
         // The view model is tied to this activity's lifecycle, so it survives configuration
         // changes.
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle3.components.su
 
         // The observer is turned into a lifecycle observer, so auth events reach onEvent only
         // while the lifecycle allows.
-        getLifecycle().addObserver(PolicyLifecycleKt.toLifecycleObserver(
+        getLifecycle().addObserver(PolicyLifecycleKt.enforceOnCreate(
                 new ProviderAuthObserver(this, (Consumer<AdobeUserMetaData>) this::onEvent)));
     }
 
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle3.components.su
         // The null check is here because onPause could come before onCreate has set the view
         // model.
         if (viewModel != null) {
-            viewModel.pauseEngine();
+            viewModel.onPause();
         }
     }
 
@@ -107,8 +107,8 @@ public abstract class BaseActivity extends com.trello.rxlifecycle3.components.su
         // The engine resumes on every return to the foreground, with the configured flag read
         // fresh each time.
         if (getApplicationContext() != null && viewModel != null) {
-            AppServiceKeys serviceKeys = AppComponent2.get(this).appServiceKeys();
-            viewModel.resumeEngine(serviceKeys.isBriridorConfigured());
+            KeyRing serviceKeys = ApplicationComponentAccess.getAppComponent(this).getKeyRing();
+            viewModel.onResume(serviceKeys.isBriridorEnabled());
         }
     }
 
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends com.trello.rxlifecycle3.components.su
         super.onUserInteraction();
         // Every user interaction subscribes again to the config to emit the refresh interval, so
         // subscriptions build up until onStop.
-        io.reactivex.disposables.Disposable settingsDisposable = settings.getDcgConfig().subscribe(dcgConfig -> PreAuthManager.emitRefreshInterval(dcgConfig));
+        io.reactivex.disposables.Disposable settingsDisposable = settings.getConfig().subscribe(dcgConfig -> PreAuthManager.emitRefreshInterval(dcgConfig));
         disposables.add(settingsDisposable);
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.privoza.delta.configuration.models.DalvoLioStatus
 import com.privoza.delta.configuration.models.IapFlowConfig
 import com.privoza.delta.configuration.models.IapFlowConfigStatus
+import com.privoza.delta.configuration.models.LocationDebugData
 import com.privoza.delta.configuration.repository.DalvoLioRepository
 import com.privoza.delta.configuration.repository.config.CONFIG_API_KEY
 import com.privoza.delta.inject.ApplicationContext
@@ -33,6 +34,9 @@ class DcgConfigManagerImpl @Inject constructor(
             val rawResponse = configService.getRawConfig(flowUrl, mapOf(CONFIG_API_KEY_HEADER to CONFIG_API_KEY)).string()
             IapFlowConfigStatus.Success(Gson().fromJson(rawResponse, IapFlowConfig::class.java)!!)
         }.onErrorReturn { IapFlowConfigStatus.Error(it) }
+
+    override fun getLocations(): Single<List<LocationDebugData>> =
+        configService.getDebugLocationData(context.getString(com.privoza.delta.R.string.config_debug_location_endpoint))
 
     override fun initDcgEnvironment() {
         DcgEnvironment.initDcgEnvironment(context)

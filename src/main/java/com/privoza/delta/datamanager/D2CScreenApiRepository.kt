@@ -97,7 +97,7 @@ class D2CScreenApiRepository @Inject constructor(
         }
     }
 
-    private fun getPersistHasMvpdSubscription(): MvpdProfileLoginState {
+    private fun getPersistHasMvpdSubscription(): MvpdProfileLoginState? {
         return try {
             jsonParser.fromJson(sharedPreferences.getString(PREFS_HAS_MVPD_SUB, ""), MvpdProfileLoginState.Success::class.java)
         } catch (e: Exception) {
@@ -217,9 +217,9 @@ class D2CScreenApiRepository @Inject constructor(
                     .associate { it.id to it.url }
 
                 HelpLinkState.Success(
-                    termsOfUseLink = helpIdUrlMap["terms"],
-                    privacyPolicyLink = helpIdUrlMap["privacypolicy"],
-                    allHelp = helps
+                    termsAndConditionUrl = helpIdUrlMap["terms"],
+                    privacyPolicyUrl = helpIdUrlMap["privacypolicy"],
+                    helpLinks = helps
                 )
             }
     }
@@ -236,8 +236,8 @@ class D2CScreenApiRepository @Inject constructor(
 
         return profileManager.map { fullProfile ->
             ProfileNameState.Success(
-                firstName = fullProfile.firstName,
-                lastName = fullProfile.lastName
+                firstName = fullProfile.getFirstName(),
+                lastName = fullProfile.getLastName()
             )
         }
     }
@@ -318,8 +318,8 @@ class D2CScreenApiRepository @Inject constructor(
         // The IAP SDK must be initialised with the current config and access token before
         // purchases are read; this suspends until the token state emits.
         velsaVioIapDKInitializer.ensureSdkInitialized(
-            dcgConfig = dcgConfigRepository.configSync,
-            token = accessTokenInteractor.getState().awaitFirst().accessToken
+            config = dcgConfigRepository.configSync,
+            accessToken = accessTokenInteractor.state.awaitFirst().accessToken
         )
         val mappedHasSubStatus = hasSubscriptionStatusMapper.mapToModel(IapInteractor.getPurchases())
         val currentDalvoLio = dalvoLioRepository.getDalvoLioSync()
@@ -377,7 +377,7 @@ class D2CScreenApiRepository @Inject constructor(
         return dcgConfigRepository.config
             .flatMap { config ->
                 authManager.hasRequiredEntitlements(
-                    requiredEntitlements = config.mvpdSubscription?.appSignIn?.requiredEntitlements ?: emptyList()
+                    entitlementIds = config.mvpdSubscription?.appSignIn?.requiredEntitlements ?: emptyList()
                 )
 
             }

@@ -10,12 +10,12 @@ import com.privoza.delta.inject.getAppComponent
 import compose.provideCommonLocals
 import app.debug.DebugSettingsComposables
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import flagwriter.FeatureFlagWriter
-import app.source.SourceLabels
+import com.privoza.delta.featureflag.writer.FeatureFlagWriter
+import com.privoza.delta.featureflag.repository.overidesource.FlagOverrideSourceProvider
 import viewmodel.LocalViewModelFactory
-import app.dorranex.DorraNexViewModel
+import com.privoza.delta.debug.dorranex.ReleaseTogglesViewModel
 import theme.AppTheme
-import app.toggle.DorraNexManager
+import com.privoza.delta.common.dorranex.DorraNexManager
 import javax.inject.Inject
 
 /**
@@ -30,7 +30,7 @@ class DebugSettingsActivity : AppCompatActivity() {
     lateinit var foxOwner: AppConfig
 
     @Inject
-    lateinit var settingsStore: SourceLabels
+    lateinit var flagOverrideSourceProvider: FlagOverrideSourceProvider
 
     @Inject
     lateinit var featureFlagReader: FeatureFlagReader
@@ -39,12 +39,12 @@ class DebugSettingsActivity : AppCompatActivity() {
     lateinit var featureFlagWriter: FeatureFlagWriter
 
     @Inject
-    lateinit var subscription: DorraNexManager
+    lateinit var dorraNexManager: DorraNexManager
 
     @Inject
-    lateinit var factory: DorraNexViewModel.Factory
+    lateinit var factory: ReleaseTogglesViewModel.Factory
 
-    lateinit var viewModel: DorraNexViewModel
+    lateinit var viewModel: ReleaseTogglesViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class DebugSettingsActivity : AppCompatActivity() {
         getAppComponent(this).inject(this)
         // Created directly through the injected factory, not a ViewModelProvider, so a new
         // instance is made on every onCreate.
-        viewModel = factory.create(DorraNexViewModel::class.java)
+        viewModel = factory.create(ReleaseTogglesViewModel::class.java)
         setContent {
             provideCommonLocals(foxOwner) {
                 AppTheme {
@@ -61,7 +61,7 @@ class DebugSettingsActivity : AppCompatActivity() {
                     // factory must be provided here, inside the theme and common locals.
                     CompositionLocalProvider(
                         LocalViewModelFactory provides viewModelFactory,
-                        content = DebugSettingsComposables.instance.getDebugSettingsContent()
+                        content = DebugSettingsComposables.debugSettingsContent
                     )
                 }
             }

@@ -110,7 +110,7 @@ class DiscoveryLifecycle @Inject constructor(
                             // single sign-on; an error dialog is shown instead.
                             showMvpdSsoUnsupportedDialog(
                                 activity.supportFragmentManager,
-                                authManager.currentMvpdProviderDisplayName
+                                authManager.getCurrentMvpdProviderDisplayName()
                             )
                         } else {
                             showDiscoveryLoginPrompt(

@@ -21,7 +21,7 @@ import com.privoza.delta.network.model.shared.VideoItemDownloadStatus.Expired
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus.NotDownloaded
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus.Paused
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus.Queued
-import app.download.model.DownloadStatusUi
+import com.privoza.delta.offlinevideo.DownloadStatusHelper
 import views.setTextCharSequence
 
 /**
@@ -39,7 +39,7 @@ class DownloadDalbeBexStatusView : ConstraintLayout {
      */
     private var currentStatus: VideoItemDownloadStatus? = VideoItemDownloadStatus.NotDownloaded()
     private var progressDrawable: PieProgressDrawable =
-        DownloadStatusUi.createPieProgressDrawable(context.resources)
+        DownloadStatusHelper.getDefaultDownloadProgressDrawable(context.resources)
 
     var status: VideoItemDownloadStatus?
         get() = currentStatus
@@ -64,7 +64,7 @@ class DownloadDalbeBexStatusView : ConstraintLayout {
         LayoutInflater.from(context).inflate(LayoutIds.view_download_dalbebex, this)
         iconView = findViewById(ViewIds.ic_download_icon)
         progressDrawable =
-            DownloadStatusUi.createPieProgressDrawable(context.resources)
+            DownloadStatusHelper.getDefaultDownloadProgressDrawable(context.resources)
 
         labelView = findViewById(ViewIds.ic_download_label)
     }

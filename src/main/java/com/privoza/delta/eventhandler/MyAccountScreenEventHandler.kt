@@ -1,6 +1,6 @@
 package com.privoza.delta.eventhandler
 
-import account.MyAccountMetricsFacade
+import com.privoza.delta.analytics.reporter.myaccount.MyAccountMetricsFacade
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
 
 class MyAccountScreenEventHandler(
@@ -8,9 +8,9 @@ class MyAccountScreenEventHandler(
 ) : BaseEventHandler() {
 
     /**
-     * Viewing the account screen starts the account metrics facade.
+     * Viewing the account screen's store entry reports the shop banner click.
      */
     fun trackMyAccountView() {
-        myAccountMetricsFacade.start()
+        myAccountMetricsFacade.onShopBannerClicked()
     }
 }

@@ -1,30 +1,32 @@
 package com.privoza.delta.eventhandler
 
-import analytics.AnalyticsTracker
-import com.privoza.delta.common.EnvironmentSettings
+import com.privoza.delta.analytics.AnalyticsHelper
+import com.privoza.delta.analytics.data.SharedAnalyticsData
+import com.privoza.delta.analytics.model.FavoriteEvent
+import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
-import app.di2.FavoriteItemDto
-import favoritescache.ProfileFavoritesCache
-import app.metrics.ErrorAnalyticsData
-import app.metrics.ErrorOrigin
-import app.metrics.FavoritesData
-import app.metrics.OnboardFavoritesErrorMetricsData
-import app.metrics.PageSource
-import app.metrics.UserProfileMetricsData
-import onboarding.favorites2.FavoritesRepository
+import com.privoza.delta.profile.inject.FavoriteItemDto
+import com.privoza.delta.analytics.model.ErrorAnalyticsData
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.analytics.model.FavoritesData
+import com.privoza.delta.analytics.model.OnboardFavoritesErrorMetricsData
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.UserProfileMetricsData
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
+import com.privoza.delta.onboarding.favorites.foundation.viewmodel.FavoritesRepository
 
 /**
- * Tracks onboarding favorites saves, skips and errors; the feature flag fixes the favorite type
+ * Tracks onboarding favorites screen views, saves and errors; the D2C flag fixes the favorite type
  * once at construction.
  */
 class OnboardingFavoritesScreenEventHandler(
-    frontDoorPlugin: EnvironmentSettings,
-    private val userProfileMetricsFacade: app.analytics.segment.UserProfileMetricsFacade
+    frontDoorPlugin: FrontDoorPlugin,
+    private val userProfileMetricsFacade: UserProfileMetricsEvent
 ) : BaseEventHandler() {
 
-    private val favoriteType: FavoritesData.FavoriteType =
-        if (frontDoorPlugin.isFeatureEnabled()) FavoritesData.FavoriteType.PERSONALITY else FavoritesData.FavoriteType.SERIES
+    private val favoriteType: FavoritesData.Type =
+        if (frontDoorPlugin.isD2C) FavoritesData.Type.PERSONALITY else FavoritesData.Type.SERIES
 
     /**
      * The cache is updated before the unchanged check, so it refreshes even when no metrics
@@ -34,14 +36,14 @@ class OnboardingFavoritesScreenEventHandler(
         profileCachedFavorites: List<FavoriteItemDto>,
         favoritesRepository: FavoritesRepository
     ) {
-        ProfileFavoritesCache.updateFavorites(buildUpdatedFavorites(profileCachedFavorites, favoritesRepository))
-        val finalSelectedIds = favoritesRepository.selectedFavorites().keys
+        SharedAnalyticsData.onboardFavoritesList = buildUpdatedFavorites(profileCachedFavorites, favoritesRepository)
+        val finalSelectedIds = favoritesRepository.getFavorites().keys
         // Same key set before and after means no add or remove events are sent.
-        if (isSelectionUnchanged(favoritesRepository.preSelectedFavorites().keys, finalSelectedIds)) {
+        if (isSelectionUnchanged(favoritesRepository.getPreSelectedFavorites().keys, finalSelectedIds)) {
             return
         }
-        val removedFavorites = favoritesRepository.removedFavorites()
-        val selectedFavorites = favoritesRepository.selectedFavorites()
+        val removedFavorites = favoritesRepository.getUnfavorites()
+        val selectedFavorites = favoritesRepository.getFavorites()
         // Removal is reported before addition; empty maps send nothing.
         if (removedFavorites.isNotEmpty()) {
             trackFavoritesRemoved(removedFavorites.values.toList())
@@ -56,22 +58,22 @@ class OnboardingFavoritesScreenEventHandler(
      */
     private fun trackFavoritingSelection(displayedFavoritesIdentifiers: Set<String>, favoritingTypesDelta: ArrayList<String>) {
         if (displayedFavoritesIdentifiers.isNotEmpty()) {
-            AnalyticsTracker.trackOnboardingFavorites(displayedFavoritesIdentifiers, favoritingTypesDelta)
+            AnalyticsHelper.trackOnboardingFavorites(displayedFavoritesIdentifiers, favoritingTypesDelta)
         } else {
-            AnalyticsTracker.trackOnboardingFavoritesSkipped()
+            AnalyticsHelper.trackOnboardingFavoritesSkipped()
         }
     }
 
     private fun trackFavoritesAdded(favoriteItems: List<FavoriteableItem>) {
-        AnalyticsTracker.trackAddedFavorites("onboarding")
+        AnalyticsHelper.trackUserFavoritesAdded("onboarding")
         val favoritesData = FavoritesData(favoriteType, favoriteItems, false)
-        userProfileMetricsFacade.trackFavoritesAdded(UserProfileMetricsData(PageSource.ONBOARDING), favoritesData)
+        userProfileMetricsFacade.trackEventAddedFavorites(UserProfileMetricsData(PageSource.ONBOARDING), favoritesData)
     }
 
     private fun trackFavoritesRemoved(favoriteItems: List<FavoriteableItem>) {
-        AnalyticsTracker.trackRemovedFavorites("onboarding")
+        AnalyticsHelper.trackUserFavoritesRemoved("onboarding")
         val favoritesData = FavoritesData(favoriteType, favoriteItems, false)
-        userProfileMetricsFacade.trackFavoritesRemoved(UserProfileMetricsData(PageSource.ONBOARDING), favoritesData)
+        userProfileMetricsFacade.trackEventRemovedFavorites(UserProfileMetricsData(PageSource.ONBOARDING), favoritesData)
     }
 
     // Drops removed favorites from the cached list and appends entitlements of newly selected ones.
@@ -79,13 +81,13 @@ class OnboardingFavoritesScreenEventHandler(
         profileCachedFavorites: List<FavoriteItemDto>?,
         favoritesRepository: FavoritesRepository
     ): List<FavoriteItemDto> {
-        val removedFavorites = favoritesRepository.removedFavorites()
-        val selectedFavorites = favoritesRepository.selectedFavorites()
+        val removedFavorites = favoritesRepository.getUnfavorites()
+        val selectedFavorites = favoritesRepository.getFavorites()
         val favorites = profileCachedFavorites
-            ?.filter { !removedFavorites.containsKey(it.favoriteId) }
+            ?.filter { !removedFavorites.containsKey(it.id) }
             ?.toMutableList()
             ?: ArrayList()
-        val favoriteIds = favorites.map { it.favoriteId }.toSet()
+        val favoriteIds = favorites.map { it.id }.toSet()
         selectedFavorites
             .filter { !favoriteIds.contains(it.key) }
             .map { entry ->
@@ -115,9 +117,9 @@ class OnboardingFavoritesScreenEventHandler(
         return true
     }
 
-    fun onFavoritesSaved(
+    fun onClickSaveFavorites(
         profileCachedFavorites: List<FavoriteItemDto>,
-        favoriteUserChanges: Map<String, FavoriteableItem>,
+        favoriteUserChanges: Map<String, FavoriteEvent>,
         favoritesRepository: FavoritesRepository,
         favoritingTypesDelta: ArrayList<String>,
         userSelectedSaved: Boolean
@@ -127,21 +129,21 @@ class OnboardingFavoritesScreenEventHandler(
         if (favoriteUserChanges.isNotEmpty()) {
             trackFavoriteChanges(profileCachedFavorites, favoritesRepository)
         }
-        trackFavoritingSelection(favoritesRepository.selectedFavorites().keys, favoritingTypesDelta)
-        userProfileMetricsFacade.trackFavoritesSaved(UserProfileMetricsData(PageSource.ONBOARDING), userSelectedSaved)
+        trackFavoritingSelection(favoritesRepository.getFavorites().keys, favoritingTypesDelta)
+        userProfileMetricsFacade.trackEventFavoriteFlowCompleted(UserProfileMetricsData(PageSource.ONBOARDING), userSelectedSaved)
     }
 
-    fun reportFavoritesError(errorType: ErrorOrigin, description: String?) {
-        val errorAnalyticsData = ErrorAnalyticsData(errorType.value, description)
+    fun onError(errorType: ErrorType, description: String?) {
+        val errorAnalyticsData = ErrorAnalyticsData(errorType.errorType, description)
         val errorMetricsData = OnboardFavoritesErrorMetricsData(PageSource.ONBOARDING, errorAnalyticsData)
-        userProfileMetricsFacade.trackFavoritesError(errorMetricsData)
+        userProfileMetricsFacade.trackEventFavoritesError(errorMetricsData)
     }
 
     /**
-     * Skipping also reports onboarding start to the legacy tracker.
+     * Showing the screen also reports onboarding start to the legacy tracker.
      */
-    fun onFavoritesSkipped() {
-        userProfileMetricsFacade.trackFavoritesSkipped(UserProfileMetricsData(PageSource.ONBOARDING))
-        AnalyticsTracker.trackOnboardingStart()
+    fun onEventScreenShown() {
+        userProfileMetricsFacade.trackEventFavoriteFlowStarted(UserProfileMetricsData(PageSource.ONBOARDING))
+        AnalyticsHelper.trackOnboardingFavoritesStart()
     }
 }

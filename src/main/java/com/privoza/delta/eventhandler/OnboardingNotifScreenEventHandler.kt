@@ -1,22 +1,22 @@
 package com.privoza.delta.eventhandler
 
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.metrics.PageSource
-import app.metrics.UserProfileMetricsData
-import app.analytics.segment.UserProfileMetricsFacade
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.UserProfileMetricsData
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 
 /**
  * Permission outcomes are always attributed to the onboarding page.
  */
 class OnboardingNotifScreenEventHandler(
-    private val userProfileMetricsFacade: UserProfileMetricsFacade
+    private val userProfileMetricsFacade: UserProfileMetricsEvent
 ) : BaseEventHandler() {
 
-    fun trackPermissionGranted() {
-        userProfileMetricsFacade.trackNotifPermissionGranted(UserProfileMetricsData(PageSource.ONBOARDING))
+    fun onEventUserReminderOptedInCompleted() {
+        userProfileMetricsFacade.trackEventNotifFlowCompleted(UserProfileMetricsData(PageSource.ONBOARDING))
     }
 
-    fun trackPermissionDenied() {
-        userProfileMetricsFacade.trackNotifPermissionDenied(UserProfileMetricsData(PageSource.ONBOARDING))
+    fun onEventScreenShown() {
+        userProfileMetricsFacade.trackEventNotifFlowStarted(UserProfileMetricsData(PageSource.ONBOARDING))
     }
 }

@@ -1,28 +1,28 @@
 package com.privoza.delta.eventhandler
 
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.metrics.PageSource
-import app.metrics.UserProfileMetricsData
-import app.analytics.segment.UserProfileMetricsFacade
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.UserProfileMetricsData
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 
 /**
  * The source label picks the page, so one handler serves several screens; unrecognised labels map
- * however PageSource.fromLabel decides.
+ * however PageSource.getPageSource decides.
  */
 class OnboardingProfileScreenEventHandler(
-    private val userProfileMetricsFacade: UserProfileMetricsFacade
+    private val userProfileMetricsFacade: UserProfileMetricsEvent
 ) : BaseEventHandler() {
 
-    fun trackProfileSelected(source: String?) {
-        userProfileMetricsFacade.trackProfileSelected(UserProfileMetricsData(PageSource.fromLabel(source)))
+    fun onOnboardingProfileScreenLanded(source: String?) {
+        userProfileMetricsFacade.trackEventProfilePrompt(UserProfileMetricsData(PageSource.getPageSource(source)))
     }
 
-    fun trackProfileSkipped(source: String?) {
-        userProfileMetricsFacade.trackProfileSkipped(UserProfileMetricsData(PageSource.fromLabel(source)))
+    fun onOnboardingProfileSignUpStarted(source: String?) {
+        userProfileMetricsFacade.trackEventProfileSignUpStarted(UserProfileMetricsData(PageSource.getPageSource(source)))
     }
 
-    fun trackProfileContinue(source: String?) {
-        val userProfileMetricsData = UserProfileMetricsData(PageSource.fromLabel(source))
-        userProfileMetricsFacade.trackProfileContinue(userProfileMetricsData)
+    fun trackEventProfileSignInStarted(source: String?) {
+        val userProfileMetricsData = UserProfileMetricsData(PageSource.getPageSource(source))
+        userProfileMetricsFacade.trackEventProfileSignInStarted(userProfileMetricsData)
     }
 }

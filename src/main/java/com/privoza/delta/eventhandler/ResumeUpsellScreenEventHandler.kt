@@ -1,18 +1,18 @@
 package com.privoza.delta.eventhandler
 
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.metrics.PageSource
-import app.metrics.UserProfileMetricsData
-import app.analytics.segment.UserProfileMetricsFacade
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.UserProfileMetricsData
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 
 class ResumeUpsellScreenEventHandler(
-    private val userProfileMetricsFacade: UserProfileMetricsFacade
+    private val userProfileMetricsFacade: UserProfileMetricsEvent
 ) : BaseEventHandler() {
     /**
      * Records only the page source, and every other metrics field stays at its default.
      */
-    fun trackPageSource(pageSource: PageSource) {
-        userProfileMetricsFacade.trackUserProfile(
+    fun onResumeUpsellScreenLanded(pageSource: PageSource) {
+        userProfileMetricsFacade.trackEventProfilePrompt(
             UserProfileMetricsData(source = pageSource)
         )
     }

@@ -29,23 +29,22 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.analytics3.AnalyticsTracker;
-import auth.FacebookToken;
+import com.facebook.AccessToken;
+import com.privoza.delta.analytics.AnalyticsHelper;
 import app.lifecycle2.BaseFragment;
-import config.mapping.ConfigRepository;
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
 import app.coroutine.RxSchedulerProvider;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
-import facebook.FacebookData;
+import com.privoza.delta.authentication.facebook.model.FacebookData;
 import com.privoza.delta.featureflag.FeatureFlagKey;
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import app.ui.instrumentation.ViewInstrumentation;
-import loglevel.LogLevel;
 import logging.Logger2;
-import metrics.ActivationType;
-import app.metrics.ErrorOrigin;
-import app.network3.InstanceHelper;
-import app.network3.ProfileManager;
+import com.privoza.delta.analytics.model.ErrorType;
+import com.privoza.delta.analytics.model.ProfileActivationMethod;
+import com.privoza.delta.network.ProfileManager;
+import com.privoza.delta.network.ProfileManagerProvider;
 import app.resources15.ColorResources;
 import app.resources15.DimenIds;
 import app.resources15.LayoutIds;
@@ -56,15 +55,14 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
-import signin.FacebookCallbacks;
-import signin.FacebookCallbacksAdapter;
-import signin.FacebookSignInErrorHandler;
-import signin.SignInHelper;
-import signin.SocialLoginListener;
-import signin.SocialLoginListenerAdapter;
-import app.signup.PasswordSetupFragment;
+import com.privoza.delta.facebook.FacebookLoginApiErrorListener;
+import com.privoza.delta.facebook.FacebookLoginApiErrorListenerWrapper;
+import com.privoza.delta.facebook.FacebookLoginHelper;
+import com.privoza.delta.facebook.FacebookManager;
+import com.privoza.delta.facebook.FacebookManagerListener;
+import com.privoza.delta.facebook.FacebookManagerListenerWrapper;
 import app.signup.SignupResultListener;
-import telemetry.TelemetryProvider;
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider;
 
 import com.privoza.delta.activity.GenericWebActivity;
 import com.privoza.delta.common.StringProvider;
@@ -90,13 +88,13 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
 
     @SuppressWarnings("WeakerAccess")
     @Inject
-    TelemetryProvider logger;
+    TelemetryProvider telemetryProvider;
     @SuppressWarnings("WeakerAccess")
     @Inject
-    ErrorMetricsEvent errorReporter;
+    ErrorMetricsEvent errorMetricsEvent;
     @SuppressWarnings("WeakerAccess")
     @Inject
-    FeatureFlagReader featureFlags;
+    FeatureFlagReader featureFlagReader;
     @Inject
     StringProvider stringProvider;
 
@@ -120,20 +118,20 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
 
     @SuppressWarnings("WeakerAccess")
     @Inject
-    SignInHelper signInHelper;
+    FacebookManager mFacebookManager;
     @SuppressWarnings("WeakerAccess")
     @Inject
-    ConfigRepository configProvider;
+    DcgConfigRepository dcgConfigRepository;
     @SuppressWarnings("WeakerAccess")
     @Inject
-    EmailSignInScreenEventHandler eventHandler;
+    EmailSignInScreenEventHandler emailSignInScreenEventHandler;
 
     /**
      * Callbacks for the Facebook sign in flow.
      */
-    private final FacebookCallbacks facebookCallbacks = new FacebookCallbacksAdapter() {
+    private final FacebookLoginApiErrorListener facebookCallbacks = new FacebookLoginApiErrorListenerWrapper() {
         @Override
-        public void onError(Throwable throwable) {
+        public void onLogInError(Throwable throwable) {
             handleSignInError(throwable, "Facebook Sign In");
         }
 
@@ -141,32 +139,32 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         public void onRequestFailed() {
             String title = stringProvider.getString(StringResources.profile_facebookUnableToSignIn);
             String message = stringProvider.getString(StringResources.profile_facebook_signinProfileException_requestFailed_message);
-            showSignInErrorDialog(null, title, message, ErrorOrigin.SERVER_SIDE, "Facebook Sign In");
+            showSignInErrorDialog(null, title, message, ErrorType.SERVER_SIDE, "Facebook Sign In");
         }
 
         @Override
-        public void onPermissionsDenied() {
+        public void onPermissionNotGrantedOrRemoved() {
             String title = stringProvider.getString(StringResources.profile_facebookUnableToSignIn);
             String message = stringProvider.getString(StringResources.profile_facebook_signinProfileException_permissionsNotGrantedOrRemoved_message);
-            showSignInErrorDialog(null, title, message, ErrorOrigin.SERVER_SIDE, "Facebook Sign In");
+            showSignInErrorDialog(null, title, message, ErrorType.SERVER_SIDE, "Facebook Sign In");
         }
 
         @Override
         public void onEmailNotAllowed() {
             String title = stringProvider.getString(StringResources.profile_facebookUnableToSignIn);
             String message = stringProvider.getString(StringResources.profile_facebook_signinProfileException_emailNotAllowed_message);
-            showSignInErrorDialog(null, title, message, ErrorOrigin.SERVER_SIDE, "Facebook Sign In");
+            showSignInErrorDialog(null, title, message, ErrorType.SERVER_SIDE, "Facebook Sign In");
         }
 
         @Override
-        public void onUserAlreadyExists() {
+        public void onFacebookUserAlreadyExisted() {
             String title = stringProvider.getString(StringResources.profile_facebookUnableToSignIn);
-            String message = stringProvider.getStringOrDefault("profile_facebook_signinProfileException_facebookUserAlreadyExisted_message", StringResources.facebook_sign_in_facebook_user_already_existed);
-            showSignInErrorDialog(null, title, message, ErrorOrigin.SERVER_SIDE, "Facebook Sign In");
+            String message = stringProvider.getString("profile_facebook_signinProfileException_facebookUserAlreadyExisted_message", StringResources.facebook_sign_in_facebook_user_already_existed);
+            showSignInErrorDialog(null, title, message, ErrorType.SERVER_SIDE, "Facebook Sign In");
         }
 
         @Override
-        public void onSuccess(String facebookAuth, FacebookData facebookData) {
+        public void onPasswordSetUpRequired(String facebookAuth, FacebookData facebookData) {
             // The email comes from the Facebook data and the bookmark type is passed through from
             // this fragment's arguments, so the next step sees the same values.
             Fragment clubbedPasswordStepsToCurrentFragment = PasswordSetupFragment.newInstance(
@@ -182,41 +180,41 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
             requireActivity()
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(ViewIds.fragment_container, clubbedPasswordStepsToCurrentFragment, PasswordSetupFragment.FRAGMENT_TAG)
+                    .replace(ViewIds.fragment_container, clubbedPasswordStepsToCurrentFragment, PasswordSetupFragment.TAG)
                     .addToBackStack(null)
                     .commit();
         }
     };
 
-    private SocialLoginListener socialLoginListener = new SocialLoginListenerAdapter() {
+    private FacebookManagerListener socialLoginListener = new FacebookManagerListenerWrapper() {
         @Override
-        public void onTokenReceived(FacebookToken accessToken) {
-            if (accessToken.getPermissions().contains("email")) {
-                facebookCallbacks.onPermissionsDenied();
+        public void onFacebookLoginSuccess(AccessToken accessToken) {
+            if (accessToken.getDeclinedPermissions().contains("email")) {
+                facebookCallbacks.onPermissionNotGrantedOrRemoved();
             } else {
                 Observable facebookTransaction =
-                        signInHelper.requestProfileLogin(accessToken, InstanceHelper.getSingleManager(requireContext()))
+                        mFacebookManager.obsCheckProfileStatus(accessToken, ProfileManagerProvider.getProfileManager(requireContext()))
                         .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
 
-                // The login observable is handed to the helper to subscribe; its result comes back
+                // The login observable is handed to the manager to subscribe; its result comes back
                 // through the social login listener rather than through a return value.
-                signInHelper.subscribeToLogin(facebookTransaction, InstanceHelper.getSingleManager(requireContext()));
+                mFacebookManager.performCheckEmailExisting(facebookTransaction, ProfileManagerProvider.getProfileManager(requireContext()));
             }
         }
 
         @Override
-        public void onProfileSuccess(ProfileManager profileManager) {
+        public void onLoginSuccess(ProfileManager profileManager) {
             onProfileSignedIn(profileManager);
         }
 
         @Override
-        public void onFacebookProfile(String facebookAuth, FacebookData facebookData) {
+        public void onProfileNotLinked(String facebookAuth, FacebookData facebookData) {
             // A Facebook profile reaching this callback is routed to the error handler with the
             // parent fragment manager, so any dialog it shows belongs to the host and not to this
             // fragment.
-            new FacebookSignInErrorHandler().handle(facebookAuth, facebookData, getSourceScreen(), getParentFragmentManager());
+            new FacebookLoginHelper().openLinkProfileFragment(facebookAuth, facebookData, getSourceScreen(), getParentFragmentManager());
         }
     };
 
@@ -259,17 +257,17 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         // listener and callbacks are passed to the builder, so they must already be initialised;
         // as field initialisers they are.
         ApplicationComponentAccess.getAppComponent(requireContext())
-                .emailSignInComponentBuilder()
-                .socialLoginListener(socialLoginListener)
-                .facebookCallbacks(facebookCallbacks)
+                .getEmailSignInComponent()
+                .facebookManagerListener(socialLoginListener)
+                .facebookLoginApiErrorListener(facebookCallbacks)
                 .build()
                 .inject(this);
 
         setHasOptionsMenu(true);
 
         LegalDisclaimerLinkClickableSpanViewModel.Factory vmfactory = new LegalDisclaimerLinkClickableSpanViewModel.Factory(
-                RxSchedulerProvider.instance,
-                new ConfigLegalDisclaimerRepository(configProvider.getConfigSingle()),
+                RxSchedulerProvider.INSTANCE,
+                new ConfigLegalDisclaimerRepository(dcgConfigRepository.getConfig()),
                 stringProvider,
                 createLinkTextStyle(requireContext()));
         // Scoping the view model to this fragment keeps it, and its link click events, across
@@ -280,7 +278,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         // or clicks must be added after this point.
         disposables = new CompositeDisposable();
         // The log extras are always the empty map here.
-        logger.log(LogLevel.VERBOSE, "Profile Sign In", logExtras);
+        telemetryProvider.recordScreen(com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity.VERBOSE, "Profile Sign In", logExtras);
     }
 
     @Override
@@ -303,11 +301,11 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         signInButton.setEnabled(false);
         observeFormValidity();
         // If facebook is not available, hide the button and skip the initialization of facebook signin helper
-        if (!featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_FACEBOOK_FEATURE)) {
+        if (!featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_FACEBOOK_FEATURE)) {
             hideFacebookButton(view);
-            // Clearing the helper is how the rest of the class knows Facebook is off: clicks,
+            // Clearing the manager is how the rest of the class knows Facebook is off: clicks,
             // activity results and onDestroy all check it for null.
-            signInHelper = null;
+            mFacebookManager = null;
         } else {
             facebookSignInButton.setOnClickListener(this);
         }
@@ -357,12 +355,12 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Release runs only when Facebook was enabled, since the helper is cleared otherwise; the
+        // Release runs only when Facebook was enabled, since the manager is cleared otherwise; the
         // field is then cleared so later callbacks skip it.
-        if (signInHelper != null) {
-            signInHelper.release();
+        if (mFacebookManager != null) {
+            mFacebookManager.tearDown();
         }
-        signInHelper = null;
+        mFacebookManager = null;
         // Disposing ends the sign-in and validation subscriptions still pending when the fragment
         // is destroyed.
         disposables.dispose();
@@ -398,8 +396,8 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
 
         int id = view.getId();
         if (id == ViewIds.forgot_password_button) {
-            eventHandler.trackSignInScreenView(getSourceScreen());
-            AnalyticsTracker.trackProfileLoginForgotPassword(getSourceScreen());
+            emailSignInScreenEventHandler.trackSignInScreenView(getSourceScreen());
+            AnalyticsHelper.trackUserSignInForgotPw(getSourceScreen());
             if (getTargetFragment() != null) {
                 // Result code 402 tells the target fragment to open forgot password; without a
                 // target, an activity listener receives 4 instead.
@@ -412,7 +410,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
             // the next screen.
             inputMethodManager.hideSoftInputFromWindow(requireView().getWindowToken(), 0);
             disposables.add(
-                    InstanceHelper.getSingleManager(requireContext())
+                    ProfileManagerProvider.getProfileManager(requireContext())
                             .toObservable()
                             .flatMap(this::createLoginFlow)
                             .compose(bindToLifecycle())
@@ -423,8 +421,8 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
                                     this::onSignInCompleted,
                                     this::onSignInError
                             ));
-        } else if (id == ViewIds.facebook_sign_in_button && signInHelper != null) {
-            signInHelper.startFacebookLogin(this);
+        } else if (id == ViewIds.facebook_sign_in_button && mFacebookManager != null) {
+            mFacebookManager.logIn(this);
         }
     }
 
@@ -457,19 +455,19 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
             title = getString(StringResources.sign_in_profile_exception_init_registration_error);
             // This branch reads the message by key rather than by resource id, unlike the HTTP
             // branch.
-            message = stringProvider.getStringByKey("signinProfileException_initRegistrationError");
+            message = stringProvider.getStringForKey("signinProfileException_initRegistrationError");
         }
 
-        showSignInErrorDialog(throwable, title, message, ErrorOrigin.SERVER_SIDE, authProvider);
+        showSignInErrorDialog(throwable, title, message, ErrorType.SERVER_SIDE, authProvider);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwarding lets the helper complete a Facebook login that returned through an activity
-        // result; without the helper there is nothing to forward to.
-        if (signInHelper != null) {
-            signInHelper.handleActivityResult(requestCode, resultCode, data);
+        // Forwarding lets the manager complete a Facebook login that returned through an activity
+        // result; without the manager there is nothing to forward to.
+        if (mFacebookManager != null) {
+            mFacebookManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -595,9 +593,9 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void setupHeadings() {
-        String profileSignInHeading = stringProvider.getStringOrDefault("profileSignIn_Heading", StringResources.sign_in_to_your_profile_title);
-        String profileSignInSubHeading = stringProvider.getStringOrDefault("profileSignIn_subHeading", StringResources.sign_in_subtitle);
-        String profileSignInForgotPassword = stringProvider.getStringOrDefault("profileSignIn_forgotPassword", StringResources.forgot_password);
+        String profileSignInHeading = stringProvider.getString("profileSignIn_Heading", StringResources.sign_in_to_your_profile_title);
+        String profileSignInSubHeading = stringProvider.getString("profileSignIn_subHeading", StringResources.sign_in_subtitle);
+        String profileSignInForgotPassword = stringProvider.getString("profileSignIn_forgotPassword", StringResources.forgot_password);
 
         ViewInstrumentation.setTextCharSequence(toolbarTextView, profileSignInHeading);
         ViewInstrumentation.setTextCharSequence(subheadingView, profileSignInSubHeading);
@@ -609,7 +607,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
      */
     private void setupSignUpFooter() {
 
-        String signInFooterText = stringProvider.getStringOrDefault("profileSignIn_footer", StringResources.sign_in_footer);
+        String signInFooterText = stringProvider.getString("profileSignIn_footer", StringResources.sign_in_footer);
         String footerStringToReplaceWithSpannable = getString(StringResources.sign_up_text);
 
         SpannableString spannableSignInFooterText = new SpannableString(signInFooterText);
@@ -651,7 +649,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
     }
 
     @NonNull
-    private ObservableSource createLoginFlow(ProfileManager profileManager) {
+    private ObservableSource<ProfileManager> createLoginFlow(ProfileManager profileManager) {
         return createLoginRequest(profileManager);
     }
 
@@ -660,8 +658,8 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
      *
      * @return an observable of success or error
      */
-    private Observable createLoginRequest(ProfileManager profileManager) {
-        return profileManager.login(emailEditText.getText().toString(), passwordEditText.getText().toString());
+    private Observable<ProfileManager> createLoginRequest(ProfileManager profileManager) {
+        return profileManager.loginUser(emailEditText.getText().toString(), passwordEditText.getText().toString());
     }
 
     private void onProfileSignedIn(ProfileManager profileManager) {
@@ -671,7 +669,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         if (activity != null) {
             Logger2.appLogger.withTag("foxUserProfileID").info("user profile id: " + profileManager.getProfileId() + " After sign in");
 
-            eventHandler.trackProfileActivation(getContext(), getSourceScreen(), "general", "", ActivationType.UNKNOWN);
+            emailSignInScreenEventHandler.onProfileSignedIn(getContext(), getSourceScreen(), "general", "", ProfileActivationMethod.UNKNOWN);
             Fragment target = getTargetFragment();
             if (target != null) {
                 // A target fragment receives RESULT_OK; without one, an activity listener receives
@@ -688,7 +686,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         passwordEditText.setOnFocusChangeListener(createFocusListener());
     }
 
-    private Observable createEmailValidation() {
+    private Observable<Boolean> createEmailValidation() {
         String emailValidationError = getString(StringResources.error_message_validation_email);
         FormInputUtils.OnFormInputEmailListener emailListener = isValid -> onEmailValidated(emailValidationError, isValid);
         return FormInputUtils.obsFormEmail(
@@ -701,13 +699,13 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
     private void onEmailValidated(String errorMessage, boolean isValid) {
         // Valid empty input is not tracked; only invalid input is reported as an error.
         if (isValid && !TextUtils.isEmpty(emailEditText.getText().toString())) {
-            AnalyticsTracker.trackProfileLoginEmail(getSourceScreen());
+            AnalyticsHelper.trackUserSignInEmail(getSourceScreen());
         } else if (!isValid) {
-            eventHandler.reportSignInError(getSourceScreen(), ErrorOrigin.INVALID_FORM_INPUT, errorMessage);
+            emailSignInScreenEventHandler.reportSignInError(getSourceScreen(), ErrorType.INVALID_FORM_INPUT, errorMessage);
         }
     }
 
-    private Observable createPasswordValidation() {
+    private Observable<Boolean> createPasswordValidation() {
         String passwordValidationError = getString(StringResources.error_message_validation_password);
         FormInputUtils.OnFormInputPasswordListener passwordListener =
                 isValid -> onPasswordValidated(passwordValidationError, isValid);
@@ -726,9 +724,9 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         // Same rule as the email field: empty input is not tracked, and only invalid input is
         // reported.
         if (isValid && !TextUtils.isEmpty(passwordEditText.getText().toString())) {
-            AnalyticsTracker.trackProfileLoginPassword(getSourceScreen());
+            AnalyticsHelper.trackUserSignInPassword(getSourceScreen());
         } else if (!isValid) {
-            eventHandler.reportSignInError(getSourceScreen(), ErrorOrigin.INVALID_FORM_INPUT, errorMessage);
+            emailSignInScreenEventHandler.reportSignInError(getSourceScreen(), ErrorType.INVALID_FORM_INPUT, errorMessage);
         }
     }
 
@@ -740,7 +738,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         view.findViewById(ViewIds.guideline_bar).setVisibility(View.GONE);
     }
 
-    private void showSignInErrorDialog(Throwable throwable, String title, String message, ErrorOrigin errorOrigin, String authProvider) {
+    private void showSignInErrorDialog(Throwable throwable, String title, String message, ErrorType errorOrigin, String authProvider) {
         // The dialog is shown on the parent fragment manager, so it is owned by the host rather
         // than by this fragment.
         ErrorDialogFragment.newInstance(title, message, getString(StringResources.cc_enabled_in_settings_ok))
@@ -750,7 +748,7 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
         if (throwable == null) {
             throwable = new Throwable();
         }
-        errorReporter.recordHandledException(new ErrorMetricsData(throwable, authProvider, message));
-        eventHandler.reportSignInError(getSourceScreen(), errorOrigin, message);
+        errorMetricsEvent.recordHandledException(new ErrorMetricsData(throwable, authProvider, message));
+        emailSignInScreenEventHandler.reportSignInError(getSourceScreen(), errorOrigin, message);
     }
 }

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.search.merge.SearchItemInteractionListener;
-import searchrows.SearchRowAdapter;
-import searchrows.SearchSource;
+import com.privoza.delta.adapter.search.SearchItemInteractionListener;
+import com.privoza.delta.adapter.search.SearchUpdateSourceType;
+import com.privoza.delta.adapter.search.SearchVideosAdapter;
 
 import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.commonuilib.ImageScalingUtils;
@@ -46,14 +46,14 @@ import com.google.gson.Gson;
 import app.signup.ItemCountProvider;
 import app.signup.SearchTermTracker;
 
-import networking.Network2;
+import com.privoza.delta.network.NetworkManager;
 
-import config.ConfigRepository;
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
 
-import app.ui2.SearchQueryEvent;
-import app.ui2.SearchViewModel;
+import com.privoza.delta.collectionscreen.SearchQueryEvent;
+import com.privoza.delta.collectionscreen.SearchVideosViewModel;
 
-import search.UISearchResults;
+import com.privoza.delta.collectionscreen.entity.UISearchResults;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -62,17 +62,18 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.content2.DataManager;
+import com.privoza.delta.datamanager.DataManager;
 
 import kotlin.Pair;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
-import app.tracking3.SearchEventHandler;
+import com.privoza.delta.eventhandler.SearchScreenEventHandler;
 
-import app.click.CompositeAnalyticsReporter;
-import app.click.VideoSource;
+import com.privoza.delta.analytics.metrics.optimizely.ABHelper;
+import com.privoza.delta.analytics.reporter.navigation.NavigationMetricsFacade;
+import com.privoza.delta.analytics.reporter.navigation.PlaybackRequestedMetricsData;
 
 import com.privoza.delta.videoplayer.videosession.PlaybackOptions;
 import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor;
@@ -86,17 +87,16 @@ import app.resources15.ViewIds;
 
 import com.privoza.delta.featureflag.FeatureFlagKey;
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
-import app.analytics3.AnalyticsTracker;
-import app.navigation3.NavigationViewModel;
-import app.navigation3.ViewStatus;
+import com.privoza.delta.analytics.AnalyticsHelper;
+import com.privoza.delta.main.KeyboardEvent;
+import com.privoza.delta.main.MainViewModel;
 import app.ui.instrumentation.ViewInstrumentation;
-import garsanor.SearchPerformanceLogger;
-import urls.UrlUtils;
+import com.privoza.delta.analytics.SearchScreenInstrumentation;
 
 public class SearchVideosFragment extends BaseFragment
     implements SearchItemInteractionListener,
                ItemCountProvider,
-               t_2 {
+               LifecycleObserver {
     final private String dimenWidthKey = "search_item_scaled_dimen_width";
     final private String dimenHeightKey = "search_item_scaled_dimen_height";
 
@@ -124,22 +124,23 @@ public class SearchVideosFragment extends BaseFragment
     private ScaledDimensions scaledDimensions = ScaledDimensions.EMPTY;
 
     // util objects
-    Single networkSingle;
+    Single<NetworkManager> networkManager;
     DataManager dataManager;
     VideoSessionInteractor videoSessionInteractor;
     StringProvider stringProvider;
     Gson gson;
-    ConfigRepository configurationProvider;
-    CompositeAnalyticsReporter analyticsTracker;
-    SearchEventHandler searchEventHandler;
-    SearchPerformanceLogger searchPerformanceLogger;
+    DcgConfigRepository dcgConfigRepository;
+    NavigationMetricsFacade navigationMetricsFacade;
+    SearchScreenEventHandler searchScreenEventHandler;
+    SearchScreenInstrumentation searchScreenInstrumentation;
+    ABHelper abHelper;
 
     // map of adapters used to drive search result recycler views
-    private Map<Integer, SearchRowAdapter> adapters;
+    private Map<Integer, SearchVideosAdapter> adapters;
     private androidx.navigation.NavController navController;
 
     // Shared with the activity; reports keyboard visibility
-    private NavigationViewModel sharedViewModel;
+    private MainViewModel sharedViewModel;
 
     // Keep track of load times
     private Map<String, Long> lastSearchTimes = new HashMap<>();
@@ -150,10 +151,10 @@ public class SearchVideosFragment extends BaseFragment
     // Whether the result browse timer is running
     private boolean timerActive = false;
 
-    protected SearchViewModel searchViewModel;
+    protected SearchVideosViewModel searchViewModel;
 
     private SearchTermTracker searchTracker;
-    FeatureFlagReader configuration;
+    FeatureFlagReader featureFlagReader;
 
     /**
      * Sums the items across all row adapters. Returns 0 before the rows are created.
@@ -197,26 +198,25 @@ public class SearchVideosFragment extends BaseFragment
             final FoxRecyclerView recyclerView =
                     (FoxRecyclerView) searchRow.findViewById(ViewIds.search_recycler_view);
             recyclerView.setOnInterceptTouchListener((motionEvent) -> hideKeyboardOnTouch(motionEvent));
-            SearchRowAdapter adapter = new SearchRowAdapter(category, resultAdapter, scaledDimensions, this);
+            SearchVideosAdapter adapter = new SearchVideosAdapter(category, resultAdapter, scaledDimensions, this);
             recyclerView.setAdapter(adapter);
             recyclerViews.put(i, recyclerView);
             adapters.put(i, adapter);
         }
     }
 
-    @Override public void loadNextPage(SearchRowAdapter rowAdapter, SearchItemType itemType, PaginationView paginationView) {
+    @Override public void onShelfPagination(SearchVideosAdapter rowAdapter, SearchItemType itemType, PaginationView paginationView) {
 
         // The next-page URL from the pagination view is reused, but its "q" parameter is
         // overwritten with the current, possibly quoted, search text, so later pages follow the
         // text now on screen.
-        String searchUrl = UrlUtils.normalize(
-                replaceQueryParam(UrlUtils.parseUri(paginationView.getNext(), null), getFormattedSearchText()).toString(), null);
+        String searchUrl = replaceQueryParam(Uri.parse(paginationView.getNext()), getFormattedSearchText()).toString();
 
         // The fetch and the mapping run on the background scheduler and the result is delivered on
         // the main scheduler. A failure resets the row to an empty category of the same type
         // instead of leaving it half loaded.
-        disposables.add(networkSingle
-                .flatMap((network) -> fetchPaginatedContents(searchUrl, (Network2) network))
+        disposables.add(networkManager
+                .flatMap((network) -> fetchPaginatedContents(searchUrl, (NetworkManager) network))
                 .map((searchResponse) -> toShelfCategoryModel(itemType, (PaginatedShelfSearchResponse) searchResponse))
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -233,7 +233,7 @@ public class SearchVideosFragment extends BaseFragment
         // An empty result is reported at once with a count of 0. The relay value starts or cancels
         // the browse timer through subscribeToSearchTimer.
         if (itemCount == 0) {
-            AnalyticsTracker.trackUserSearch(this.searchText, "no results returned", 0);
+            AnalyticsHelper.trackUserSearchEvent(this.searchText, "no results returned", 0);
             relay.accept(Boolean.FALSE);
         } else {
             relay.accept(Boolean.TRUE);
@@ -256,7 +256,7 @@ public class SearchVideosFragment extends BaseFragment
         if (scaledDimensions == null || scaledDimensions == ScaledDimensions.EMPTY) {
             final Resources resources = context.getResources();
             final float widthDp = (resources.getConfiguration().smallestScreenWidthDp / 2.0F);
-            final float widthPixels = ImageScalingUtils.getPxForDp(widthDp, resources.getDisplayMetrics());
+            final int widthPixels = ImageScalingUtils.getPxForDp(widthDp, resources.getDisplayMetrics());
             final int defaultHeight = resources.getDimensionPixelOffset(DimenIds.search_item_video_max_width);
             scaledDimensions = ImageScalingUtils.getScaledDimensions(widthPixels, defaultHeight);
             scaledWidth = scaledDimensions.getWidth();
@@ -270,21 +270,21 @@ public class SearchVideosFragment extends BaseFragment
         ApplicationComponentAccess.getAppComponent(requireContext())
                 .inject(this);
 
-        searchEventHandler.setVisibilityCheck(this::isVisible);
+        searchScreenEventHandler.addScreenVisibleListener(this::isVisible);
         if (getActivity() != null) {
-            sharedViewModel = new ViewModelProvider(requireActivity()).get(NavigationViewModel.class);
+            sharedViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
             searchViewModel = new ViewModelProvider(requireActivity(),
-                    new SearchViewModel.ViewModelFactory(networkSingle, configurationProvider, stringProvider, gson, configuration))
-                    .get(SearchViewModel.class);
+                    new SearchVideosViewModel.Factory(abHelper, networkManager, dcgConfigRepository, stringProvider, gson, featureFlagReader))
+                    .get(SearchVideosViewModel.class);
         }
 
         getLifecycle().addObserver(this);
 
         // Observer to track user search
-        getLifecycle().addObserver(searchEventHandler);
+        getLifecycle().addObserver(searchScreenEventHandler);
 
         // Set the fragment's search tracker.
-        searchTracker = new SearchTermTracker(this, io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), searchEventHandler);
+        searchTracker = new SearchTermTracker(this, io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), searchScreenEventHandler);
 
         // A stored width or height of 0 means nothing was measured, so the EMPTY dimensions are
         // kept and onAttach recomputes them.
@@ -350,7 +350,7 @@ public class SearchVideosFragment extends BaseFragment
 
         timber.log.Timber.tag("Segment")
                 .v("Firing Search Bar Viewed");
-        AnalyticsTracker.warnSectionTypeEmpty("Search Bar");
+        AnalyticsHelper.trackSection("Search Bar");
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {
@@ -368,21 +368,21 @@ public class SearchVideosFragment extends BaseFragment
         ViewInstrumentation.setTextCharSequence(messageText, noResultsText);
 
         if (sharedViewModel != null) {
-            sharedViewModel.getStatus()
-                    .i(getViewLifecycleOwner(), (keyboardVisible) -> onKeyboardVisibilityChanged((Boolean) keyboardVisible));
+            sharedViewModel.getKeyboardEvent()
+                    .observe(getViewLifecycleOwner(), (keyboardEvent) -> onKeyboardVisibilityChanged(keyboardEvent instanceof KeyboardEvent.ShowKeyboard));
         }
         if (searchViewModel != null) {
-            searchViewModel.getEventLiveData()
-                    .i(getViewLifecycleOwner(), (event) -> onSearchChanged((SearchQueryEvent) event));
+            searchViewModel.getSearchQueryEvent()
+                    .observe(getViewLifecycleOwner(), (event) -> onSearchChanged((SearchQueryEvent) event));
 
-            searchViewModel.getUiLiveData()
-                    .i(getViewLifecycleOwner(), (currentState) -> onSearchStateChanged((UIState) currentState));
+            searchViewModel.getSearchResultsAsLiveData()
+                    .observe(getViewLifecycleOwner(), (currentState) -> onSearchStateChanged((UIState) currentState));
         }
     }
 
     @Override public void refresh() {
         if (!TextUtils.isEmpty(searchText) && searchViewModel != null) {
-            searchViewModel.onSearchTextChanged(getFormattedSearchText());
+            searchViewModel.updateSearchQueryChanges(getFormattedSearchText());
         }
     }
 
@@ -390,7 +390,7 @@ public class SearchVideosFragment extends BaseFragment
         ViewInstrumentation.onFragmentHiddenChanged(this, isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            attachFocusListeners();
+            schedulePreAuthEntitlementCheck();
         } else {
             cancelPreAuthEntitlementCheck();
         }
@@ -401,19 +401,19 @@ public class SearchVideosFragment extends BaseFragment
         return produceCategoryModel(searchResponse, itemType);
     }
 
-    private static void applyPaginatedCategory(final SearchRowAdapter rowAdapter, final SearchCategoryModel category) {
-        rowAdapter.setCategory(category, SearchSource.SOURCE_SHELF_PAGINATION);
+    private static void applyPaginatedCategory(final SearchVideosAdapter rowAdapter, final SearchCategoryModel category) {
+        rowAdapter.updateItems(category, SearchUpdateSourceType.SOURCE_SHELF_PAGINATION);
     }
 
-    private static void onPaginationError(final SearchRowAdapter rowAdapter, final SearchItemType searchItemType,
+    private static void onPaginationError(final SearchVideosAdapter rowAdapter, final SearchItemType searchItemType,
             final Throwable throwable) {
-        rowAdapter.setCategory(new SearchCategoryModel(searchItemType), SearchSource.SOURCE_SHELF_PAGINATION);
+        rowAdapter.updateItems(new SearchCategoryModel(searchItemType), SearchUpdateSourceType.SOURCE_SHELF_PAGINATION);
         timber.log.Timber.e(throwable, "There was an error in the search page while performing pagination.");
     }
 
     private void onTimerExpired(final Long timer) {
         timerActive = false;
-        AnalyticsTracker.trackUserSearch(searchText, "timer expired", getItemCount2());
+        AnalyticsHelper.trackUserSearchEvent(searchText, "timer expired", getItemCount2());
     }
 
     /**
@@ -448,10 +448,10 @@ public class SearchVideosFragment extends BaseFragment
 
         androidx.navigation.NavController navigator = getNavigator();
 
-        // If the keyboard was not explicitly closed, Ready is posted to the shared model before
-        // navigating.
+        // If the keyboard was not explicitly closed, HideKeyboard is posted to the shared model
+        // before navigating.
         if (!keyboardClosed && sharedViewModel != null) {
-            sharedViewModel.postStatus(ViewStatus.Ready.INSTANCE);
+            sharedViewModel.setKeyboardStatus(KeyboardEvent.HideKeyboard.INSTANCE);
         }
         // The navigation action depends on the current destination. Any other destination only
         // logs and does not navigate.
@@ -475,7 +475,7 @@ public class SearchVideosFragment extends BaseFragment
      * this call. A forced event submits the term at once, while any other event only schedules it.
      */
     private void onSearchChanged(final SearchQueryEvent event) {
-        if (event.getForced()) {
+        if (event.isForced()) {
             timber.log.Timber.tag("SearchTracker")
                     .v("Is Forced!");
             searchTracker.onSearchTermChanged(searchText);
@@ -487,13 +487,13 @@ public class SearchVideosFragment extends BaseFragment
         searchText = event.getSearchText();
         if (searchViewModel != null) {
             if (event == SearchQueryEvent.EMPTY) {
-                searchViewModel.clearSearch();
+                searchViewModel.clearResults();
             } else {
                 // Stores the start time under the raw query text. onSearchStateChanged looks it up
                 // by the result query to measure load time, and skips logging when no entry
                 // matches.
                 lastSearchTimes.put(event.getSearchText(), System.currentTimeMillis());
-                searchViewModel.onSearchTextChanged(getFormattedSearchText());
+                searchViewModel.updateSearchQueryChanges(getFormattedSearchText());
             }
         }
     }
@@ -507,7 +507,7 @@ public class SearchVideosFragment extends BaseFragment
             if (startTime == null) {
                 return;
             }
-            searchPerformanceLogger.logSearchLoadTime(query, System.currentTimeMillis() - startTime);
+            searchScreenInstrumentation.onLoadQueryResult(query, System.currentTimeMillis() - startTime);
         }
     }
 
@@ -524,7 +524,7 @@ public class SearchVideosFragment extends BaseFragment
             // An empty ref type means no query was run, so the default prompt is shown instead of
             // the no-results text.
             if (TextUtils.isEmpty(searchResults.getRefType())) {
-                message = stringProvider.getStringOrDefault("find_searchDefaultText");
+                message = stringProvider.getStringForKey("find_searchDefaultText");
             } else {
                 message = stringProvider.getString(StringResources.find_noSearchResultsText);
             }
@@ -532,7 +532,7 @@ public class SearchVideosFragment extends BaseFragment
             messageText.setVisibility(View.VISIBLE);
         } else {
             // The user did a search with results, so make a note of it for analytics
-            AnalyticsTracker.warnSectionTypeEmpty("Search Results");
+            AnalyticsHelper.trackSection("Search Results");
 
             messageText.setVisibility(View.GONE);
         }
@@ -548,14 +548,14 @@ public class SearchVideosFragment extends BaseFragment
             final TextView title = (TextView) resultRow.findViewById(ViewIds.search_row_title_text);
             final View divider = resultRow.findViewById(ViewIds.search_divider);
             final RecyclerView recyclerView = recyclerViews.get(i);
-            final SearchRowAdapter adapter = adapters.get(i);
+            final SearchVideosAdapter adapter = adapters.get(i);
             if (adapter == null) {
                 timber.log.Timber.d("adapter is null for position: " + i);
                 continue;
             }
             // The adapter's current category is only used as a key, through its item type and type
             // identifier, to pick the matching category out of the new results.
-            final SearchCategoryModel emptyCategory = adapter.getCategoryModel();
+            final SearchCategoryModel emptyCategory = adapter.getCurrentModel();
             final SearchCategoryModel category =
                     searchResults.getCategory(emptyCategory.getSearchItemType(), emptyCategory.getTypeIdentifier());
             // A missing or empty category hides the whole row and clears its adapter, so stale
@@ -566,7 +566,7 @@ public class SearchVideosFragment extends BaseFragment
                 title.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
-                adapter.clear();
+                adapter.clearData();
             } else {
                 // there are items in this category, so don't hide the row
                 title.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class SearchVideosFragment extends BaseFragment
                     divider.setVisibility(View.VISIBLE);
                     lastValidIndex = i;
                 }
-                adapter.setCategory(category, SearchSource.SOURCE_NEW_SEARCH_QUERY);
+                adapter.updateItems(category, SearchUpdateSourceType.SOURCE_NEW_SEARCH_QUERY);
             }
         }
 
@@ -590,10 +590,10 @@ public class SearchVideosFragment extends BaseFragment
         }
 
         // Loading has finished
-        searchViewModel.postLoading(false);
+        searchViewModel.updateLoadingState(false);
     }
 
-    @Override public void onItemClick(final Member dataObject, final SearchItemType searchItemType,
+    @Override public void onSearchItemClicked(final Member dataObject, final SearchItemType searchItemType,
             final String videoGuid) {
         // An EMPTY member is rejected before any tracking, so clicks on placeholders are not
         // counted.
@@ -607,7 +607,7 @@ public class SearchVideosFragment extends BaseFragment
         searchTracker.submitSearch(searchText, getItemCount2());
 
         // Track the clicked item
-        searchEventHandler.trackSearchItemClick(searchText, getItemCount2(), dataObject.getName(), videoGuid);
+        searchScreenEventHandler.trackOnSearchResultSelected(searchText, getItemCount2(), dataObject.getName(), videoGuid);
 
         switch (searchItemType) {
             case UPCOMING:
@@ -636,8 +636,7 @@ public class SearchVideosFragment extends BaseFragment
     }
 
     private void trackVideoItemClick(final VideoItem videoItem) {
-        VideoSource.VideoItemSource videoSource = new VideoSource.VideoItemSource(videoItem);
-        analyticsTracker.trackVideoPlayCta(videoSource);
+        navigationMetricsFacade.trackPlaybackRequested(new PlaybackRequestedMetricsData.Video(videoItem));
         videoSessionInteractor.requestPlayback(videoItem, new PlaybackOptions());
     }
 
@@ -696,7 +695,7 @@ public class SearchVideosFragment extends BaseFragment
         // is matched here so that an empty text is returned unquoted instead of as a pair of
         // quotes.
         String quotedSearchText = String.format("\"%s\"", searchText);
-        return !configuration.isFeatureEnabled(FeatureFlagKey.SEARCH_USE_DOUBLE_QUOTE) || quotedSearchText.equalsIgnoreCase("\"\"")
+        return !featureFlagReader.isFeatureEnabled(FeatureFlagKey.SEARCH_USE_DOUBLE_QUOTE) || quotedSearchText.equalsIgnoreCase("\"\"")
                 ? searchText : quotedSearchText;
     }
 
@@ -737,9 +736,14 @@ public class SearchVideosFragment extends BaseFragment
         return false;
     }
 
-    private static SingleSource fetchPaginatedContents(final String url, final Network2 network) {
-        return network.getApi()
+    private static SingleSource fetchPaginatedContents(final String url, final NetworkManager network) {
+        return network.getScreenApiService()
                 .getPaginatedSearchContents(url);
+    }
+
+    private Single<VideoItem> fetchVideoItem(final String playerScreenUrl) {
+        return networkManager.flatMap((network) -> network.getVideoFromPSUV2(playerScreenUrl))
+                .map((response) -> response.body());
     }
 
     private void navigateToPersonalityDetail(final Member member) {
@@ -760,9 +764,9 @@ public class SearchVideosFragment extends BaseFragment
         // The "selected a displayed search result" event is only sent while the browse timer is
         // still running, which means within 5 seconds of results arriving.
         if (timerActive) {
-            AnalyticsTracker.trackUserSearch(searchText, "selected a displayed search result", getItemCount2());
+            AnalyticsHelper.trackUserSearchEvent(searchText, "selected a displayed search result", getItemCount2());
         }
-        AnalyticsTracker.trackSearchResultSelected(videoGuid, member.getName());
+        AnalyticsHelper.trackUserSearchResultSelectedItem(videoGuid, member.getName());
         navigateToDetail(member);
     }
 
@@ -779,7 +783,7 @@ public class SearchVideosFragment extends BaseFragment
             }
         } else {
             if (member.getLivePlayerScreenUrl() != null) {
-                disposables.add(dataManager.fetchVideoItem(member.getLivePlayerScreenUrl())
+                disposables.add(fetchVideoItem(member.getLivePlayerScreenUrl())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe((videoItem) -> trackVideoItemClick((VideoItem) videoItem),
                                 (throwable) -> logLivePlayerError(member, (Throwable) throwable)));
@@ -789,7 +793,7 @@ public class SearchVideosFragment extends BaseFragment
 
     private void onEpisodeOrClipClick(final Member member) {
         if (member.getPlayerScreenUrl() != null) {
-            disposables.add(dataManager.fetchVideoItem(member.getPlayerScreenUrl())
+            disposables.add(fetchVideoItem(member.getPlayerScreenUrl())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe((videoItem) -> trackVideoItemClick((VideoItem) videoItem),
                             (throwable) -> logPlayerError(member, (Throwable) throwable)));

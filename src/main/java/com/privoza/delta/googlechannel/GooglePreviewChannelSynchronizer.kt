@@ -4,21 +4,20 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.resources13.AuthManager
-import app.callbacks3.CollectionItemsResolver
-import app.callbacks3.ItemListener
-import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.authentication.AuthManager
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.StringProvider
-import com.privoza.delta.common.util.takeUntil
+import com.privoza.delta.common.util.combineLatestWith
+import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.modeladaptation.home.adapter.CollectionItemsAdapter
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
-import config.mapping.ConfigRepository
-import app.callback.HomeEventItemManager
+import com.privoza.delta.configuration.repository.DcgConfigRepository
+import com.privoza.delta.home.EventItemManagerImpl
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import home.HomeCategoryScreen
-import home.HomeScreenRepository
+import com.privoza.delta.datamanager.repository.home.HomeCategoryScreen
+import com.privoza.delta.datamanager.repository.home.HomeScreenRepository
 import io.reactivex.Single
-import previewchannel.PreviewChannelHelper
+import com.google.android.mediahome.video.PreviewChannelHelper
 import io.reactivex.disposables.Disposable
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.common.scheduledjobs.JobWorkerCreator
@@ -31,13 +30,13 @@ class GooglePreviewChannelSynchronizer(
         private val context: Context,
         workerParameters: WorkerParameters,
         private val previewChannelHelper: PreviewChannelHelper,
-        private val googleChannelCreator: ItemListener,
-        private val googleChannelUtilities: CollectionItemsResolver,
+        private val googleChannelCreator: GoogleChannelCreator,
+        private val googleChannelUtilities: GoogleChannelUtilities,
         private val homeScreenRepository: HomeScreenRepository,
-        private val configRepository: ConfigRepository,
+        private val configRepository: DcgConfigRepository,
         private val stringProvider: StringProvider,
         private val schedulerProvider: SchedulerProvider,
-        private val videoBookmarkManager: ContentRepository,
+        private val videoBookmarkManager: VideoBookmarkManager,
         private val authManager: AuthManager,
         private val playabilityStateSelector: PlayabilityStateSelector,
         private val featureFlagReader: FeatureFlagReader
@@ -69,12 +68,12 @@ class GooglePreviewChannelSynchronizer(
         val collectionItems = getCollectionItems()
 
         val channelItems = collectionItems.flatMapObservable {
-            homeScreenRepository.getHomeScreen(contentUri).toObservable()
+            homeScreenRepository.getHomeCategoryScreen(contentUri).toObservable()
         }
 
         // When no channel name key is configured, the empty key is passed with the app name as the
         // fallback resource.
-        val channelNameObservable = configRepository.getConfigAsync().map { config ->
+        val channelNameObservable = configRepository.config.map { config ->
             stringProvider.getString(config.googlePlayHomeChannelsConfig?.channelNameStringsKey
                     ?: "", R.string.app_name)
         }.toObservable()
@@ -83,7 +82,7 @@ class GooglePreviewChannelSynchronizer(
         // The result is kept so onStopped can dispose it; doWork returns success before this
         // stream emits, so the channel is updated after the worker has already reported
         // completion.
-        subscription = takeUntil(channelItems, channelNameObservable)
+        subscription = channelItems.combineLatestWith(channelNameObservable)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe { (screenPanels, channelName) ->
@@ -100,8 +99,8 @@ class GooglePreviewChannelSynchronizer(
     @Suppress("TooGenericExceptionCaught")
     private fun upsertChannel(channelName: String, screenPanels: HomeCategoryScreen, collectionItemsAdapter: CollectionItemsAdapter) {
         try {
-            val items = googleChannelUtilities.sortItems(collectionItemsAdapter, screenPanels.panels)
-            googleChannelCreator.onItemsLoaded(channelName, items)
+            val items = googleChannelUtilities.filterHomeItems(collectionItemsAdapter, screenPanels.panels)
+            googleChannelCreator.insertOrUpdateChannel(channelName, items)
         } catch (e: Exception) {
             timber.log.Timber.d("An error occurred while inserting/updating Google Home Channel", e)
         }
@@ -116,11 +115,11 @@ class GooglePreviewChannelSynchronizer(
         return if (adapter != null) {
             Single.just(adapter)
         } else {
-            Single.zip(homeScreenRepository.getNetwork(), homeScreenRepository.getAppConfig()) { network, config ->
+            Single.zip(homeScreenRepository.networkManager, homeScreenRepository.homeScreenConfig) { network, config ->
                 Pair(network, config)
             }.map { (network, config) ->
-                CollectionItemsAdapter(network, videoBookmarkManager, authManager.isAuthenticated(), config.getAdapterConfig(),
-                        playabilityStateSelector, true, HomeEventItemManager(homeScreenRepository), featureFlagReader)
+                CollectionItemsAdapter(network, videoBookmarkManager, authManager.isAuthenticated(), config.countdownTillLiveTimeMillis,
+                        playabilityStateSelector, true, EventItemManagerImpl(homeScreenRepository), featureFlagReader)
             }
                     .doOnSuccess { collectionAdapter = it }
         }
@@ -131,13 +130,13 @@ class GooglePreviewChannelSynchronizer(
      */
     class Factory(
         private val previewChannelHelper: PreviewChannelHelper,
-        private val googleChannelCreator: ItemListener,
-        private val googleChannelUtilities: CollectionItemsResolver,
+        private val googleChannelCreator: GoogleChannelCreator,
+        private val googleChannelUtilities: GoogleChannelUtilities,
         private val homeScreenRepository: HomeScreenRepository,
-        private val configRepository: ConfigRepository,
+        private val configRepository: DcgConfigRepository,
         private val stringProvider: StringProvider,
         private val schedulerProvider: SchedulerProvider,
-        private val videoBookmarkManager: ContentRepository,
+        private val videoBookmarkManager: VideoBookmarkManager,
         private val authManager: AuthManager,
         private val playabilityStateSelector: PlayabilityStateSelector,
         private val featureFlagReader: FeatureFlagReader

@@ -4,21 +4,19 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.resources13.AuthManager
-import app.callbacks3.CollectionItemsResolver
-import app.callbacks3.ItemListener
-import com.privoza.delta.common.ContentRepository
+import com.privoza.delta.authentication.AuthManager
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.modeladaptation.home.adapter.CollectionItemsAdapter
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
-import app.callback.HomeEventItemManager
+import com.privoza.delta.home.EventItemManagerImpl
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import home.AppConfig
-import home.HomeCategoryScreen
-import home.HomeScreenRepository
+import com.privoza.delta.datamanager.repository.home.HomeScreenConfig
+import com.privoza.delta.datamanager.repository.home.HomeCategoryScreen
+import com.privoza.delta.datamanager.repository.home.HomeScreenRepository
 import logging.Logger
 import io.reactivex.Single
-import network.Network2
-import preview.PreviewChannelHelper
+import com.privoza.delta.network.NetworkManager
+import com.google.android.mediahome.video.PreviewChannelHelper
 import io.reactivex.disposables.Disposable
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.common.scheduledjobs.JobWorkerCreator
@@ -27,11 +25,11 @@ class GoogleWatchNextSynchronizer(
     context: Context,
     workerParameters: WorkerParameters,
     private val previewChannelHelper: PreviewChannelHelper,
-    private val googleChannelCreator: ItemListener,
-    private val googleChannelUtilities: CollectionItemsResolver,
+    private val googleChannelCreator: GoogleChannelCreator,
+    private val googleChannelUtilities: GoogleChannelUtilities,
     private val homeScreenRepository: HomeScreenRepository,
     private val schedulerProvider: SchedulerProvider,
-    private val videoBookmarkManager: ContentRepository,
+    private val videoBookmarkManager: VideoBookmarkManager,
     private val authManager: AuthManager,
     private val playabilityStateSelector: PlayabilityStateSelector,
     private val featureFlagReader: FeatureFlagReader
@@ -55,25 +53,25 @@ class GoogleWatchNextSynchronizer(
     private fun getCollectionItems(): Single<CollectionItemsAdapter> {
         return collectionItemsAdapter?.let { Single.just(it) }
             ?: Single.zip(
-                homeScreenRepository.getNetwork(), homeScreenRepository.getConfig(),
-                { network: Network2, config: AppConfig -> pairNetworkConfig(network, config) }
+                homeScreenRepository.networkManager, homeScreenRepository.homeScreenConfig,
+                { network: NetworkManager, config: HomeScreenConfig -> pairNetworkConfig(network, config) }
             )
                 .map {
                     CollectionItemsAdapter(
                         it.first,
                         videoBookmarkManager,
                         authManager.isAuthenticated(),
-                        it.second.getSettings(),
+                        it.second.countdownTillLiveTimeMillis,
                         playabilityStateSelector,
                         true,
-                        HomeEventItemManager(homeScreenRepository),
+                        EventItemManagerImpl(homeScreenRepository),
                         featureFlagReader
                     )
                 }
                 .doOnSuccess { collectionItemsAdapter = it }
     }
 
-    private fun pairNetworkConfig(network: Network2, config: AppConfig): Pair<Network2, AppConfig> =
+    private fun pairNetworkConfig(network: NetworkManager, config: HomeScreenConfig): Pair<NetworkManager, HomeScreenConfig> =
         network to config
 
     private fun subscribeWatchNext() {
@@ -81,7 +79,7 @@ class GoogleWatchNextSynchronizer(
         val uri = inputData.getString("CONTENT_URI") ?: return
 
         disposable = getCollectionItems()
-            .flatMap { homeScreenRepository.getScreenPanels(uri) }
+            .flatMap { homeScreenRepository.getHomeCategoryScreen(uri) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe { screenPanels ->
@@ -98,9 +96,9 @@ class GoogleWatchNextSynchronizer(
         // Errors from filtering or publishing are logged and never rethrown, so they cannot change
         // the work result.
         try {
-            val list = googleChannelUtilities.filterItems(collectionItemsAdapter, screenPanels.getPanels())
+            val list = googleChannelUtilities.filterForInProgress(collectionItemsAdapter, screenPanels.panels)
 
-            googleChannelCreator.onItemsUpdated(list)
+            googleChannelCreator.handleWatchNext(list)
 
         } catch (e: Exception) {
             Logger.e("Ran into error while updating 'watch next' for Google Home Channel", e)
@@ -136,11 +134,11 @@ class GoogleWatchNextSynchronizer(
 
     class Factory(
         private val previewChannelHelper: PreviewChannelHelper,
-        private val googleChannelCreator: ItemListener,
-        private val googleChannelUtilities: CollectionItemsResolver,
+        private val googleChannelCreator: GoogleChannelCreator,
+        private val googleChannelUtilities: GoogleChannelUtilities,
         private val homeScreenRepository: HomeScreenRepository,
         private val schedulerProvider: SchedulerProvider,
-        private val videoBookmarkManager: ContentRepository,
+        private val videoBookmarkManager: VideoBookmarkManager,
         private val authManager: AuthManager,
         private val playabilityStateSelector: PlayabilityStateSelector,
         private val featureFlagReader: FeatureFlagReader

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileComponentAccess")
+
 package com.privoza.delta.inject
 
 import android.content.Context

@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity implements
 				// The result comes back under request code 101.
 				if ((featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE) && !authManager.isAuthenticated())) {
 					// TV provider sign-in request
-					startActivityForResult(LoginActivity.createIntent(this, "deeplink"), 101);
+					startActivityForResult(LoginActivity.createIntentWithSourceScreen(this, "deeplink"), 101);
 				} else {
 					Timber.i("TV Provider sign in flow cannot be started.");
 				}
@@ -949,7 +949,7 @@ public class MainActivity extends BaseActivity implements
 				? (SearchVideosFragment) findFragment.getChildFragmentManager().findFragmentByTag(FRAGMENT_TAG_SEARCH)
 				: null;
 		if (searchFragment == null) {
-			searchFragment = SearchVideosFragment.getInstance();
+			searchFragment = new SearchVideosFragment();
 		}
 
 		if (findFragment != null) {
@@ -1213,7 +1213,7 @@ public class MainActivity extends BaseActivity implements
 			MyAccountFragment myAccountFragment = (MyAccountFragment) navHostFragment
 					.getChildFragmentManager().getPrimaryNavigationFragment();
 			if (myAccountFragment != null) {
-				myAccountFragment.onMyAccountFragmentDisplay();
+				myAccountFragment.openSupportPage();
 			}
 		}
 	}
@@ -1325,7 +1325,7 @@ public class MainActivity extends BaseActivity implements
 
 	@Override
 	public void startSignIn(String tvProvider) {
-		startActivityForResult(LoginActivity.createIntent(this, tvProvider), 101);
+		startActivityForResult(LoginActivity.createIntentWithSourceScreen(this, tvProvider), 101);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ import app.profile4.ProfileManagerId;
 import app.profile4.ProfileViewModel;
 import app.profile4.ProfileViewModelFactory;
 
-import analytics.SettingsTracking;
+import com.privoza.delta.analytics.AnalyticsHelper;
 
 import com.privoza.delta.inject.ApplicationComponentKt;
 
@@ -65,7 +65,7 @@ import com.privoza.delta.configuration.models.DcgConfig;
 import com.privoza.delta.configuration.models.FeedbackEmail;
 import com.privoza.delta.configuration.models.Help;
 import com.privoza.delta.debug.DebugSettingsActivity;
-import com.privoza.delta.debug.ui.HiddenAdDebugScreen;
+import com.privoza.delta.debug.HiddenAdDebugActivity;
 import com.privoza.delta.eventhandler.MyAccountScreenEventHandler;
 import com.privoza.delta.main.MainActivity;
 import com.privoza.delta.myaccount.ccpa.CcpaSettingsFragment;
@@ -118,13 +118,10 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.Timed;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import javax.inject.Inject;
-import javax.inject.Provider;
 
 import com.privoza.delta.legal.landing.WelmeTecFragment;
 
@@ -135,9 +132,9 @@ import logging.Logger;
 import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity;
 
 import app.download.model.DownloadError2;
-import app.download.model.DownloadStatus;
+import com.privoza.delta.offlinevideo.AssetStatus;
 import app.download.model.NotificationType;
-import app.download.model.OfflineManager;
+import com.privoza.delta.offlinevideo.OfflineVideoRepository;
 
 import com.privoza.delta.analytics.model.PageSource;
 
@@ -170,11 +167,7 @@ import com.privoza.delta.utilities.AnalyticPageViewStateHelper;
 
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider;
 
-import auth.TokenState;
-
-import app.tracking4.CompositeTracker;
-
-import tracking.AnalyticsTracker;
+import com.privoza.delta.acdcauth.state.AcdcTokenState;
 
 import widgets.ContentVisibilityState;
 
@@ -188,9 +181,6 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
 
     @Inject
     FeatureFlagReader featureFlagReader;
-
-    @Inject
-    CompositeTracker settingsTracker;
 
     @Inject
     DalreRoHelper dalreRoHelper;
@@ -286,13 +276,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     DcgConfigRepository dcgConfigRepository;
 
     @Inject
-    Provider<AnalyticsTracker> analyticsProvider;
-
-    @Inject
     WelmeTecComponent.Builder welmeTecComponentBuilder;
-
-    @Inject
-    Provider secondaryProvider;
 
     private CustomerDialog debugIdDialog;
     private BehaviorRelay<Object> toolbarClickRelay;
@@ -356,8 +340,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         // All three conditions must hold. Without the back-stack check, a landing event would fire
         // while a child screen such as Legal, About or the profile screen covers this one.
         if (isVisible() && isTrackingForeground && isBackStackEmpty()) {
-            SettingsTracking.trackSettingsLanding();
-            trackSettingsLanding();
+            AnalyticsHelper.trackScreenSettingsViewed();
         }
     }
 
@@ -506,7 +489,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         Logger.INSTANCE.info("My Account selected 5 times in 3 seconds");
         int result = 5639;
         // The request code only marks the result from the hidden ad debug screen.
-        startActivityForResult(new Intent(getActivity(), HiddenAdDebugScreen.class), result);
+        startActivityForResult(new Intent(getActivity(), HiddenAdDebugActivity.class), result);
      }
 
     @Override
@@ -582,7 +565,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             mFacebookManager = null;
         }
 
-        OfflineManager.Companion.getInstance().getDownloadsEnabled().observe(getViewLifecycleOwner(), val -> updateSettingsVisibility((Boolean) val));
+        OfflineVideoRepository.Companion.get().isAvailable().observe(getViewLifecycleOwner(), val -> updateSettingsVisibility((Boolean) val));
 
         showVersionInfo();
 
@@ -613,7 +596,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                     .setOnMenuItemClickListener(this::throwInducedCrash);
 
             // The expire item is added only if downloads are enabled when the menu is built.
-            if (LiveDataKt.booleanValue(OfflineManager.Companion.getInstance().getDownloadsEnabled())) {
+            if (LiveDataKt.booleanValue(OfflineVideoRepository.Companion.get().isAvailable())) {
                 toolbar.getMenu().add("Expire a downloaded video")
                         .setOnMenuItemClickListener(this::expireDownloadedVideo);
             }
@@ -650,17 +633,17 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Stops the first downloaded asset that is not expired and broadcasts that its download stopped
+     * Expires the first downloaded asset that is not expired and broadcasts that its download stopped
      */
     @SuppressWarnings("deprecation")
     private boolean expireDownloadedVideo(MenuItem item) {
-        OfflineManager offlineManager = OfflineManager.Companion.getInstance();
-        List<Asset> offlineAssets = (List<Asset>) offlineManager.getAssets();
-        // Only the first asset not already EXPIRED is stopped; the loop then breaks. With no
+        OfflineVideoRepository offlineManager = OfflineVideoRepository.Companion.get();
+        List<Asset> offlineAssets = (List<Asset>) offlineManager.getAllAssets();
+        // Only the first asset not already EXPIRED is expired; the loop then breaks. With no
         // assets, nothing happens.
         for (Asset asset : offlineAssets) {
-            if (asset.getStatus() != DownloadStatus.EXPIRED) {
-                offlineManager.stopAsset(asset.getAssetId());
+            if (asset.getDownloadStatus() != AssetStatus.EXPIRED) {
+                offlineManager.expire(asset.getAssetId());
                 sendDownloadStoppedBroadcast(asset.getAssetId());
                 break;
             }
@@ -669,7 +652,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void sendDownloadStoppedBroadcast(String assetId) {
-        String broadcastAction = OfflineManager.Companion.getInstance().getBroadcastAction(requireContext());
+        String broadcastAction = OfflineVideoRepository.Companion.get().getBroadcastAction(requireContext());
         // Without a broadcast action, nothing is sent and only an error is logged.
         if (TextUtils.isEmpty(broadcastAction)) {
             Logger.INSTANCE.error("failed to get local broadcast action");
@@ -816,7 +799,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                 dialogFragment.setOnConfirmListener((d, which) -> onMvpdSignOutDialogClick(d, which));
                 dialogFragment.show(getChildFragmentManager(), "dialog");
             } else {
-                settingsTracker.stop();
+                myAccountMetricsFacade.onAccountMvpdSignInClicked();
                 accountListener.startSignIn("settings");
             }
         } else if (viewId == ViewIds.tv_provider_sign_in) {
@@ -829,7 +812,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                     navController.navigate(ViewIds.action_accountFragment_to_mvpdSignOutDialog);
                 }
             } else {
-                settingsTracker.stop();
+                myAccountMetricsFacade.onAccountMvpdSignInClicked();
                 accountListener.startSignIn("settings");
             }
         } else if (viewId == ViewIds.text_favorites) {
@@ -881,7 +864,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                         .subscribe(authToken -> onAuthStateChanged((String) authToken)));
         disposables.add(viewModel.getErrorFlow()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(tokenState -> handleAuthError((TokenState) tokenState)));
+                        .subscribe(tokenState -> handleAuthError((AcdcTokenState) tokenState)));
     }
 
     @SuppressWarnings("unused")
@@ -889,7 +872,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         updateTvProviderSection();
     }
 
-    private void handleAuthError(TokenState tokenState) {
+    private void handleAuthError(AcdcTokenState tokenState) {
         // The auth state is reset before the error is shown, so retrying from the dialog starts
         // from a cleared session.
         authManager.onLogoutErrorHandled();
@@ -1068,13 +1051,6 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private void trackSettingsLanding() {
-        Map<String, String> trackingMap = new HashMap<>();
-        trackingMap.put("page_name", "delta:android:settings:landing");
-        trackingMap.put("page_type", "settings:section-front");
-        analyticsProvider.get().trackState("Settings Section Landing", trackingMap);
-    }
-
     private boolean isMvpdAuthenticated() {
         // A preauthorized session does not count as authenticated here, so it gets the sign-in
         // path rather than sign-out.
@@ -1205,7 +1181,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     @SuppressWarnings("unused")
     private static void onAnonymousProfileReady(Status2 status) {
         Logger.INSTANCE.info("Successfully retrieved Anonymous ProfileManager after user signed out Fox profile");
-        SettingsTracking.trackProfileLogout();
+        AnalyticsHelper.trackUserSignOutCompleted();
     }
 
     private static void logError(Throwable e) {
@@ -1325,7 +1301,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                     (createProfileObservable(), RxSchedulerProvider.INSTANCE,
                             helpConfigurationAdapter, profileRepository,
                             authManager, profileManager,
-                            secondaryProvider))
+                            localyticsWrapper.getInstallIdObs()))
                     .get(ProfileViewModel.class);
         }
 
@@ -1338,7 +1314,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     }
 
     private static ProfileManagerId createProfileModel(ProfileManager profile) {
-        return new ProfileManagerId(profile.getAccountId(), profile.getProfileId());
+        return new ProfileManagerId(profile.isLoggedInUser(), profile.getProfileId());
     }
 
     /**

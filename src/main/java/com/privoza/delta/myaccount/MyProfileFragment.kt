@@ -10,20 +10,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import analytics.core.AnalyticsProvider
-import analytics.core.TrackEventRequest
-import app.resources13.AuthManager
+import com.privoza.delta.authentication.AuthManager
 import com.privoza.delta.analytics.model.PageSource
 import com.privoza.delta.analytics.model.UserProfileMetricsData
-import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.inject.ApplicationComponentAccess
 import com.privoza.delta.profile.ProfileAccount
 import com.privoza.delta.profile.ProfileAccountInteractor
-import dagger.Lazy
-import devicelimit.DeviceLimitViewModel
+import com.privoza.delta.common.util.BuildUtils
 import app.signup.SignOutDialogFragment
 import app.startup6.notifyParentHost
 import app.ui.instrumentation.ViewInstrumentation
@@ -31,14 +26,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import javax.inject.Inject
-import kotlinx.coroutines.launch
-import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsFacade
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
+import com.privoza.delta.analytics.reporter.settings.SettingsMetricsEvent
 import app.resources15.LayoutIds
 import app.resources15.StringResources
 import app.resources15.ViewIds
-import app.analytics.model.ScreenTrackRequest
-import app.analytics6.ActivityTracker
-import app.analytics6.AnalyticsTracker
 
 class MyProfileFragment : Fragment() {
 
@@ -49,19 +41,13 @@ class MyProfileFragment : Fragment() {
     lateinit var authManager: AuthManager
 
     @Inject
-    lateinit var dispatcher: Lazy<CoroutineDispatchers>
-
-    @Inject
-    lateinit var foxEventTracker: Lazy<AnalyticsTracker>
-
-    @Inject
-    lateinit var foxScreenTracker: Lazy<ActivityTracker>
-
-    @Inject
     lateinit var stringProvider: StringProvider
 
     @Inject
-    lateinit var profileMetricsFacade: UserProfileMetricsFacade
+    lateinit var profileMetricsFacade: UserProfileMetricsEvent
+
+    @Inject
+    lateinit var settingsMetricsEvent: SettingsMetricsEvent
 
     private lateinit var profileEmail: TextView
     private var accountDisposable: Disposable = Disposables.disposed()
@@ -199,42 +185,19 @@ class MyProfileFragment : Fragment() {
     private fun signOut() {
         // Only the local session sign-out is built here; it runs only when subscribed below.
         val logoutRx = profileInteractor.logoutAndLoginAnonymously()
-        // With device limit enabled and an initialized auth manager, the remote logout completes
-        // before the local session sign-out starts, and the logged-out event is sent.
-        if (DeviceLimitViewModel.isEnabled(requireContext()) && authManager.isInitialized()) {
+        // On a D2C build with an authenticated MVPD session, the provider logout is made (once the
+        // auth manager is ready) before the local session sign-out starts.
+        if (BuildUtils.isD2cBuild(requireContext()) && authManager.isUserAuthenticated()) {
 
             // The subscription is not kept, so leaving the screen does not cancel an in-flight
             // sign-out.
-            authManager.getTokenRequest().andThen(logoutRx).subscribe()
-            // Analytics runs off the main thread on the default dispatcher and is cancelled with
-            // the fragment's lifecycle scope.
-            lifecycleScope.launch(dispatcher.get().defaultDispatcher()) {
-                foxEventTracker.get().apply {
-                    trackEvent(
-                        TrackEventRequest.Builder()
-                            .eventName("auth_logged_out").build(),
-                        AnalyticsProvider.APPSFLYER
-                    )
-                }
-            }
+            authManager.logoutOfCurrentProviderAsync().andThen(logoutRx).subscribe()
         } else {
             logoutRx.subscribe()
         }
     }
 
     private fun trackSettingsScreen() {
-        lifecycleScope.launch(dispatcher.get().defaultDispatcher()) {
-            foxScreenTracker.get().apply {
-                doTrackScreen(
-                    ScreenTrackRequest(
-                        "settings_screen",
-                        "settings_menu_screen",
-                        "account_detail_screen"
-                    ),
-                    AnalyticsProvider.APPSFLYER,
-                    AnalyticsProvider.XF
-                )
-            }
-        }
+        settingsMetricsEvent.trackSettingsScreenAccountDetails()
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.privoza.delta.commonuilib.PieProgressDrawable
 import app.download.model.DownloadState
-import app.download.model.DownloadStatusUi
+import com.privoza.delta.offlinevideo.DownloadStatusHelper
 import app.resources15.DrawableRes
 import app.resources15.LayoutIds
 import app.resources15.ViewIds
@@ -42,7 +42,7 @@ class BottomNavigationDownloadView(context: Context, attrs: AttributeSet?, defSt
     init {
         LayoutInflater.from(context).inflate(LayoutIds.view_download_nav, this)
         badgeIcon = findViewById(ViewIds.ic_badge)
-        progressDrawable = DownloadStatusUi.createPieProgressDrawable(context.resources)
+        progressDrawable = DownloadStatusHelper.getDefaultDownloadProgressDrawable(context.resources)
         requestLayout()
         invalidate()
     }

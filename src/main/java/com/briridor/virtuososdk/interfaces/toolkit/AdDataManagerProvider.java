@@ -2,13 +2,13 @@ package com.briridor.virtuososdk.interfaces.toolkit;
 
 import android.content.Context;
 
-import collection.ui.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Creates a new AdDataManager on every get(); instances are not cached here.
  */
-public final class AdDataManagerProvider implements InstanceFactory {
+public final class AdDataManagerProvider implements Factory {
     private final Provider contextProvider;
     private final Provider nameProvider;
 

@@ -9,7 +9,7 @@ import app.virtuoso.bridge.SegmentedFileCallback;
 import app.virtuoso.bridge.ServerSettingsExt;
 import app.virtuoso.bridge.SettingsExt;
 import config.ClientConfig;
-import collection.ui.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.session.SessionController;
 
@@ -17,7 +17,7 @@ import app.session.SessionController;
  * Builds an AssetContentStore on each get(), drawing every dependency from its provider at that
  * moment.
  */
-public final class VirtuosoClientProvider implements InstanceFactory {
+public final class VirtuosoClientProvider implements Factory {
     private final Provider contextProvider;
     private final Provider nameProvider;
     private final Provider settingsProvider;

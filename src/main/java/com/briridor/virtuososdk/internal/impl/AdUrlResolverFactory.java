@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Creates AdUrlResolver instances from an injected context provider.
  */
-public final class AdUrlResolverFactory implements factory.Provider2 {
+public final class AdUrlResolverFactory implements dagger.internal.Factory {
 
     /**
      * Supplies the Context for each resolver; get() casts its result, so it must yield a Context.

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Creates ParserServiceBridge instances from an injected context provider.
  */
-public final class ParserServiceFactory implements factory.Provider2 {
+public final class ParserServiceFactory implements dagger.internal.Factory {
 
     /**
      * Supplies the Context for each bridge; the result is cast, so it must yield a Context.

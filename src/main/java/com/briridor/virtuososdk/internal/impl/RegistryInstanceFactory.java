@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Creates RegistryInstanceImpl instances from an injected context provider.
  */
-public final class RegistryInstanceFactory implements factory.Provider2 {
+public final class RegistryInstanceFactory implements dagger.internal.Factory {
 
     /**
      * Must provide a Context; get() casts the provided object without checking it.

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Creates ServerSettingsImpl instances from the injected context and key providers.
  */
-public final class ServerSettingsFactory implements factory.Provider2 {
+public final class ServerSettingsFactory implements dagger.internal.Factory {
 
     /**
      * Both providers are read on each get(): the first must yield a Context, the second a String

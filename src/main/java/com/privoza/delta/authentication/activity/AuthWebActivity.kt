@@ -12,39 +12,35 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
 import androidx.lifecycle.ViewModelProvider
-import app.activation.MvpdAuthFragment
-import authflow.AuthFlowCallbacks
 import app.resources13.ColorResources
-import app.resources13.LayoutResources
 import app.resources13.ResourceIds
 import app.resources13.StringIds
-import base.BaseActivity
+import com.privoza.delta.activity.BaseActivity
 import com.privoza.delta.common.ResourceStrings
-import com.privoza.delta.inject.getProfileComponent
+import com.privoza.delta.authentication.fragment.AuthWebViewFragment
+import com.privoza.delta.authentication.viewmodel.AdobeRegCodeViewModel
+import com.privoza.delta.inject.appComponent
 import com.google.android.material.snackbar.Snackbar
 import app.resources12.StringResources
 import media.connection.ConnectionCallback
-import media.connection.CustomTabsHelper
 import media.connection.WeakServiceConnection
 import databinding.AuthActivityBinding
-import app.features.FeatureKey
-import auth.injection.AppComponents
+import com.privoza.delta.featureflag.FeatureFlagKey
 import app.ui.instrumentation.ViewInstrumentation
 import logging.AppLogger
-import app.auth4.RegCodeResult
+import com.privoza.delta.acdcauth.authentication.AdobeRegCodeStatus
 import retrofit2.HttpException
 import app.coroutine.RxSchedulerProvider
-import app.auth5.TveAuthViewModel
 
 /**
  * Activity for Login in your TVE provider
  */
-class AuthWebActivity : BaseActivity(), AuthFlowCallbacks, ConnectionCallback {
+class AuthWebActivity : BaseActivity(), MvpdAuthEventListener, ConnectionCallback {
 
     private lateinit var binding: AuthActivityBinding
     private var authResult = AuthResult.UNKNOWN
-    private var regCodeStatus: RegCodeResult.Success? = null
-    private lateinit var regCodeViewModel: TveAuthViewModel
+    private var regCodeStatus: AdobeRegCodeStatus.Success? = null
+    private lateinit var regCodeViewModel: AdobeRegCodeViewModel
     private var customTabsSession: CustomTabsSession? = null
     private var customTabsClient: CustomTabsClient? = null
     private var serviceConnection: CustomTabsServiceConnection? = null
@@ -59,7 +55,7 @@ class AuthWebActivity : BaseActivity(), AuthFlowCallbacks, ConnectionCallback {
         private const val REQUEST_CODE_CUSTOM_TAB = 42
 
         @JvmStatic
-        fun newIntent(activity: Context, mvpdId: String, useCustomTab: Boolean, tveEnabled: Boolean): Intent {
+        fun createIntent(activity: Context, mvpdId: String, useCustomTab: Boolean, tveEnabled: Boolean): Intent {
             val intent = Intent(activity, AuthWebActivity::class.java)
             intent.putExtra(EXTRA_MVPD_ID, mvpdId)
             intent.putExtra(EXTRA_USE_CUSTOM_TAB, useCustomTab)
@@ -94,24 +90,23 @@ class AuthWebActivity : BaseActivity(), AuthFlowCallbacks, ConnectionCallback {
         }
     }
 
-    private fun showWebViewFragment(regCodeUrl: String, mvpdSuccessUrl: String, deviceInfo: String,
-        renderNonMobileVersion: Boolean = false) {
+    private fun showWebViewFragment(regCodeUrl: String, mvpdSuccessUrl: String, deviceInfo: String) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(ResourceIds.webview_container, MvpdAuthFragment.FACTORY.create(regCodeUrl,
-                mvpdSuccessUrl, deviceInfo, renderNonMobileVersion),
+        transaction.add(ResourceIds.webview_container, AuthWebViewFragment.newInstance(regCodeUrl,
+                mvpdSuccessUrl, deviceInfo),
             "AuthWebViewFragment")
         transaction.commit()
     }
 
     private fun observeRegCodeStatus() {
-        regCodeViewModel.liveData.observe(this) {
+        regCodeViewModel.regCodeStatus.observe(this) {
             handleRegCodeStatus(it)
         }
     }
 
-    private fun handleRegCodeStatus(regCodeStatus: RegCodeResult) {
+    private fun handleRegCodeStatus(regCodeStatus: AdobeRegCodeStatus) {
         when (regCodeStatus) {
-            is RegCodeResult.Success -> {
+            is AdobeRegCodeStatus.Success -> {
                 val useCCT = intent.getBooleanExtra(EXTRA_USE_CUSTOM_TAB, false)
                 showProgress(false)
                 this.regCodeStatus = regCodeStatus
@@ -119,23 +114,20 @@ class AuthWebActivity : BaseActivity(), AuthFlowCallbacks, ConnectionCallback {
                 if (useCCT) {
                     if (!bindCustomTabsService()) {
                         // In case CCT is not available on device, let's push webView
-                        showWebViewFragment(regCodeStatus.regCode.url, regCodeStatus.mvpdSuccessUrl,
+                        showWebViewFragment(regCodeStatus.regCode.adobeUrl, regCodeStatus.mvpdSuccessUrl,
                             regCodeStatus.regCode.deviceInfo)
                     }
                 } else {
-                    // Render non-mobile version if mso_id=YouTubeTV
-                    val msoId = Uri.parse(regCodeStatus.regCode.url).getQueryParameter("mso_id")
-                    val renderNonMobile = msoId == "YouTubeTV"
-                    showWebViewFragment(regCodeStatus.regCode.url, regCodeStatus.mvpdSuccessUrl,
-                        regCodeStatus.regCode.deviceInfo, renderNonMobile)
+                    showWebViewFragment(regCodeStatus.regCode.adobeUrl, regCodeStatus.mvpdSuccessUrl,
+                        regCodeStatus.regCode.deviceInfo)
                 }
             }
-            is RegCodeResult.Error -> {
+            is AdobeRegCodeStatus.Error -> {
                 showProgress(false)
                 finishWithError(regCodeStatus.throwable, regCodeStatus.responseCode)
                 AppLogger.i("error getting regcode: ${regCodeStatus.throwable}")
             }
-            is RegCodeResult.Loading -> showProgress(true)
+            is AdobeRegCodeStatus.Loading -> showProgress(true)
         }
     }
 
@@ -153,10 +145,16 @@ class AuthWebActivity : BaseActivity(), AuthFlowCallbacks, ConnectionCallback {
         finish()
     }
 
-    override fun finishWithSuccess() {
+    fun finishWithSuccess() {
         setResult(Activity.RESULT_OK)
         finish()
     }
+
+    override fun onAuthenticated() = finishWithSuccess()
+
+    override fun onCanceled() = cancelAndFinish()
+
+    override fun onError(errorMessage: String) = finishWithError(IllegalStateException(errorMessage))
 
     private fun unbindCustomTabsService() {
         if (serviceConnection == null) {
@@ -174,7 +172,7 @@ class AuthWebActivity : BaseActivity(), AuthFlowCallbacks, ConnectionCallback {
             return true
         }
 
-        this.customTabsPackage = CustomTabsHelper.getPackageNameToUse(this)
+        this.customTabsPackage = CustomTabsClient.getPackageName(this, null)
         val customTabsPackage = this.customTabsPackage ?: return false
 
         val serviceConnection = WeakServiceConnection(this)
@@ -190,20 +188,20 @@ class AuthWebActivity : BaseActivity(), AuthFlowCallbacks, ConnectionCallback {
 
     private fun initViewModel() {
 
-        val flagReader = getProfileComponent(this).getFeatureFlagReader()
+        val flagReader = appComponent.getFeatureFlagReader()
         val tveEnabled = this.intent.getBooleanExtra(EXTRA_TVE_ENABLED,
-            flagReader.isEnabled(FeatureKey.ENABLE_TVE))
-        val factory = TveAuthViewModel.Factory(
-            AppComponents.getAppComponent(this).authManager,
-            RxSchedulerProvider.default, tveEnabled)
+            flagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE))
+        val factory = AdobeRegCodeViewModel.Factory(
+            appComponent.authManager,
+            RxSchedulerProvider, tveEnabled)
         regCodeViewModel = ViewModelProvider(this, factory)
-                .get(TveAuthViewModel::class.java)
+                .get(AdobeRegCodeViewModel::class.java)
     }
 
     private fun launchCustomTab() {
         regCodeStatus?.let {
             val appRedirectUri = it.ctSignInSuccessUri
-            val regCodeUrl = it.regCode.url
+            val regCodeUrl = it.regCode.adobeUrl
 
             if (regCodeUrl.isEmpty() || appRedirectUri.isEmpty()) {
                 AppLogger.i("required URL missing")
@@ -217,9 +215,7 @@ class AuthWebActivity : BaseActivity(), AuthFlowCallbacks, ConnectionCallback {
             builder.setToolbarColor(getColor(ColorResources.fox_gray_dark))
             val customTabsIntent = builder.build()
 
-            if (customTabsSession != null) {
-                CustomTabsHelper.openCustomTab(this, customTabsIntent.intent)
-            } else {
+            if (customTabsSession == null) {
                 customTabsPackage?.let { tabsPackage ->
                     customTabsIntent.intent.setPackage(tabsPackage)
                 }
@@ -248,7 +244,7 @@ class AuthWebActivity : BaseActivity(), AuthFlowCallbacks, ConnectionCallback {
     }
 
     private fun onErrorSnackbarAction(view: View) {
-        ViewInstrumentation.onClick(view)
+        ViewInstrumentation.onViewClick(view)
         cancelAndFinish()
     }
 
@@ -276,16 +272,15 @@ class AuthWebActivity : BaseActivity(), AuthFlowCallbacks, ConnectionCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
-        setContentView(LayoutResources.activity_auth)
+        binding = AuthActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         initViewModel()
         observeRegCodeStatus()
-
-        binding = AuthActivityBinding.inflate(layoutInflater)
 
         if (savedInstanceState == null) {
             val mvpdId = intent.getStringExtra(EXTRA_MVPD_ID)
             if (!mvpdId.isNullOrEmpty()) {
-                regCodeViewModel.authenticate(mvpdId)
+                regCodeViewModel.getRegCode(mvpdId)
             } else {
                 finishWithError(IllegalArgumentException("no MVPD ID"))
             }
@@ -311,13 +306,13 @@ class AuthWebActivity : BaseActivity(), AuthFlowCallbacks, ConnectionCallback {
         }
     }
 
-    override fun onCustomTabsServiceConnected(client: CustomTabsClient) {
+    override fun onServiceConnected(client: CustomTabsClient) {
         customTabsClient = client
         client.warmup(0)
         launchCustomTab()
     }
 
-    override fun onCustomTabsServiceDisconnected() {
+    override fun onServiceDisconnected() {
         customTabsClient = null
     }
 

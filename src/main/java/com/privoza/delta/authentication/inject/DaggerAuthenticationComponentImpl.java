@@ -153,7 +153,7 @@ public final class DaggerAuthenticationComponentImpl {
       this.playabilityStateSelectorImplProvider = PlayabilityStateSelectorImpl_Factory.create(getFeatureFlagReaderProvider, provideAuthManagerProvider, torleRioFacadeProvider);
       // Getting the selector through this wrapper gives one cached instance. It has the same racy
       // first-call behaviour as the event handler.
-      this.bindPlayabilityStateSelectorProvider = SingleCheck.provider(playabilityStateSelectorImplProvider);
+      this.bindPlayabilityStateSelectorProvider = SingleCheck.provider((Provider) playabilityStateSelectorImplProvider);
     }
 
     @Override

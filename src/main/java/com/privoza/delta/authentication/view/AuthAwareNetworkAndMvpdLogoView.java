@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import com.privoza.delta.commonuilib.view.NetworkAndMvpdLogoView;
 
-import app.resources13.AuthManager;
+import com.privoza.delta.authentication.AuthManager;
+import com.privoza.delta.authentication.inject.AuthenticationComponentKt;
 import io.reactivex.disposables.Disposable;
-import auth.injection.AppComponents;
 import logging.Logger;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 
@@ -17,7 +17,7 @@ import com.privoza.delta.common.scheduler.SchedulerProvider;
 public class AuthAwareNetworkAndMvpdLogoView extends NetworkAndMvpdLogoView {
   AuthManager authManager;
   
-  SchedulerProvider mvpdManager;
+  SchedulerProvider schedulerProvider;
   
   public AuthAwareNetworkAndMvpdLogoView(Context paramContext, AttributeSet paramAttributeSet) {
     this(paramContext, paramAttributeSet, 0);
@@ -30,7 +30,7 @@ public class AuthAwareNetworkAndMvpdLogoView extends NetworkAndMvpdLogoView {
   private Disposable getLoginStatusSubscription() {
     // distinctUntilChanged keeps repeated emissions of the same provider name from triggering a
     // refresh.
-    return this.authManager.getAuthResult().map(paramAuthState -> paramAuthState.getProviderName()).distinctUntilChanged().subscribe(paramString -> onLoginStatusChanged(paramString), AuthAwareNetworkAndMvpdLogoView::logRefreshError);
+    return this.authManager.getAuthState().map(paramAuthState -> paramAuthState.getCurrentMvpdProviderDisplayName()).distinctUntilChanged().subscribe(paramString -> onLoginStatusChanged(paramString), AuthAwareNetworkAndMvpdLogoView::logRefreshError);
   }
   
   private void onLoginStatusChanged(String paramString) {
@@ -52,7 +52,7 @@ public class AuthAwareNetworkAndMvpdLogoView extends NetworkAndMvpdLogoView {
   protected void onInitComplete() {
     super.onInitComplete();
     // Injection must happen before refreshMvpdLogo, which reads authManager.
-    AppComponents.getAppComponent(getContext()).inject(this);
+    AuthenticationComponentKt.getAuthenticationComponent(getContext()).inject(this);
     refreshMvpdLogo();
   }
   
@@ -66,9 +66,9 @@ public class AuthAwareNetworkAndMvpdLogoView extends NetworkAndMvpdLogoView {
   public void refreshMvpdLogo() {
     // A value of 0 is View.VISIBLE.
     if (getVisibility() == 0) {
-      Logger.appLogger.tag("Auth Logo").debug("Is token expired: " + this.authManager.isSessionValid());
-      if (!this.authManager.isSessionValid())
-        setMvpdLogoUrl(this.authManager.getUserId()); 
+      Logger.appLogger.tag("Auth Logo").debug("Is token expired: " + this.authManager.isCurrentTokenExpired());
+      if (!this.authManager.isCurrentTokenExpired())
+        setMvpdLogoUrl(this.authManager.getCurrentProviderLogo()); 
     } 
   }
 }

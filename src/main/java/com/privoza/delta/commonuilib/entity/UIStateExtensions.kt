@@ -4,6 +4,7 @@ import com.privoza.delta.commonuilib.base.UIResultBlock
 import app.flow.exec.SafeEmitFlowWrapper
 import app.flow.exec.SwitchContextExecutor
 import com.privoza.delta.entity.Data
+import com.privoza.delta.usecases.base.BaseUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -75,6 +76,23 @@ suspend fun <Param, Result> SwitchContextExecutor<Param, Result>.toUIResult(para
         is Data.Success -> {
             UIState.Success(data = result.data)
         }
+    }
+}
+
+/**
+ * Same as the SwitchContextExecutor form, for use cases built on BaseUseCase: one Success or
+ * Failure per collector, no Loading state.
+ */
+fun <Param, Result> BaseUseCase<Param, Result>.toFlow(param: Param): Flow<UIState<Result>> {
+    return flow {
+        emit(toUIResult(param = param))
+    }
+}
+
+suspend fun <Param, Result> BaseUseCase<Param, Result>.toUIResult(param: Param): UIState<Result> {
+    return when (val result = this.execute(param)) {
+        is Data.Failure -> UIState.Failure(throwable = result.exception)
+        is Data.Success -> UIState.Success(data = result.data)
     }
 }
 

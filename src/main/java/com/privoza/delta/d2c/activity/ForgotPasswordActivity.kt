@@ -5,10 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import app.component.getAppComponent
-import app.callbacks4.StringCallbacks
-import commoncomponent.getCommonComponent
-import preferencestore.providePreferenceStore
+import com.privoza.delta.common.inject.commonComponent
+import com.privoza.delta.d2c.inject.d2cComponent
+import com.privoza.delta.d2c.onboarding.ResetPasswordListener
 import resources.AnimIds
 import app.resources9.LayoutIds
 import app.resources9.ViewIds
@@ -16,7 +15,7 @@ import app.resources9.ViewIds
 class ForgotPasswordActivity : AppCompatActivity(LayoutIds.activity_forgot_password) {
 
   companion object {
-    fun createIntent(activity: Activity): Intent {
+    fun newIntent(activity: Activity): Intent {
       return Intent(activity,
         ForgotPasswordActivity::class.java).apply {
         // FLAG_ACTIVITY_SINGLE_TOP reuses this activity when it is already on top, so a repeated
@@ -26,19 +25,18 @@ class ForgotPasswordActivity : AppCompatActivity(LayoutIds.activity_forgot_passw
     }
   }
 
-  private var component: StringCallbacks? = null
+  private var component: ResetPasswordListener? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    val activityComponent: ActivityComponent = DaggerActivityComponent.builder()
+    val activityComponent: ForgotPasswordActivityComponent = DaggerForgotPasswordActivityComponent.builder()
       .activity(this)
-      .appComponent(getAppComponent())
-      .commonComponent(getCommonComponent(this))
-      .preferenceStore(providePreferenceStore(this))
+      .d2cComponent(d2cComponent)
+      .commonComponent(commonComponent)
       .build()
-    // The navigator is read from the same component that builds the fragment below.
-    component = activityComponent.getNavigator()
+    // The reset-password listener is read from the same component that builds the fragment below.
+    component = activityComponent.getResetPasswordListener()
 
 
     // Only on a fresh start; after recreation the fragment manager restores the fragment itself,
@@ -50,9 +48,9 @@ class ForgotPasswordActivity : AppCompatActivity(LayoutIds.activity_forgot_passw
           AnimIds.fast_fade_in,
           AnimIds.fast_fade_out)
         .replace(ViewIds.fragment_container,
-          activityComponent.loginBuilder()
+          activityComponent.getForgotPasswordFragmentComponentBuilder()
             .build()
-            .fragment(),
+            .getFragment(),
           "ForgotPasswordFragment")
         .commit()
     }

@@ -2,8 +2,7 @@ package com.privoza.delta.d2c.activity
 
 import com.privoza.delta.profile.ProfileAccountInteractor
 import com.privoza.delta.datamanager.repository.onboarding.model.UserState
-import analytics.core.AnalyticsProvider
-import app.analytics3.AnalyticsTracker
+import com.privoza.delta.analytics.AnalyticsHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -50,7 +49,6 @@ import com.privoza.delta.d2c.onboarding.GenderSelectionListener
 import com.privoza.delta.d2c.onboarding.SignInListener
 import com.privoza.delta.d2c.onboarding.SignUpListener
 import com.privoza.delta.d2c.util.OnboardingImagesHelper
-import inflation.ViewPumpHolder
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import com.privoza.delta.activity.BaseActivity
@@ -63,7 +61,7 @@ import com.privoza.delta.d2c.analytics.PlanSelectionAnalyticsAdapter
 import com.privoza.delta.d2c.analytics.OnBoardingInstrumentation
 import com.privoza.delta.d2c.analytics.PlanSelectionAnalyticsListener
 import com.privoza.delta.d2c.onboarding.profile.BirthdateEntryFragment
-import app.plans.selection.EmailPasswordFragment
+import com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment
 import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment
 import com.privoza.delta.analytics.model.PlanSelectionAnalyticsData
 import com.privoza.delta.analytics.model.ProfileActivationMethod
@@ -71,16 +69,12 @@ import com.privoza.delta.common.model.Status
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
 import com.privoza.delta.datamanager.D2CScreenRepository
 import com.privoza.delta.datamanager.ProfileNameState
-import app.analytics6.ActivityTracker
 import com.privoza.delta.d2c.onboarding.usersetup.NameUserFragment
 import com.privoza.delta.d2c.onboarding.viewmodel.UserStateViewModel
 import com.privoza.delta.d2c.onboarding.viewmodel.PlanViewModel
 import com.privoza.delta.d2c.onboarding.viewmodel.NameUserViewModel
-import telemetry.TelemetryProvider
-import testmode.IapTestModeScreen
-import theme.AppTheme
-import loglevel.LogLevel
-import app.analytics.model.ScreenTrackRequest
+import iap.ui.IapTestModeScreen
+import theme.ColorThemedDLLTheme
 import com.privoza.delta.d2c.auth.UserStateInteractor
 
 class IapActivity : BaseActivity(),
@@ -136,9 +130,7 @@ class IapActivity : BaseActivity(),
     @Inject lateinit var dalreRoHelper: DalreRoHelper
     @Inject lateinit var eventHandler: IapEventHandler
     @Inject lateinit var errorMetricsEvent: ErrorMetricsEvent
-    @Inject lateinit var telemetryProvider: TelemetryProvider
     @Inject lateinit var onBoardingInstrumentation: OnBoardingInstrumentation
-    @Inject lateinit var foxScreenTracker: ActivityTracker
 
     private var passwordStep: DisplayStep? = null
     private var currentStep: DisplayStep? = null
@@ -172,9 +164,9 @@ class IapActivity : BaseActivity(),
 
         if (testModeActivated) {
             setContent {
-                AppTheme {
+                ColorThemedDLLTheme {
                     IapTestModeScreen(
-                        onFinish = { resultCode: Int, data: Intent ->
+                        doFinish = { resultCode: Int, data: Intent? ->
                             setResult(resultCode, data)
                             closeActivity()
                         },
@@ -294,7 +286,6 @@ class IapActivity : BaseActivity(),
         }
 
         val fragment = createFragmentForModule(currentStep.module.id ?: "")
-        trackScreen(currentStep.step.title ?: "")
 
         updateFragmentState {
             // A fragment commit after state is saved would throw, so the step is silently left
@@ -429,18 +420,17 @@ class IapActivity : BaseActivity(),
                 // The new-user flag is captured when the plan screen is built, so the review
                 // screen reports the value from that moment even if isNewUser changes later.
                 isNewUserTracked = isNewUser
-                trackPurchaseEvent("Navigation", "plan_screen", "isNewUSer" + isNewUserTracked)
                 fragment = PlanSelectionFragment.newInstance(source,isNewUser, activationCode,hasPurchase)
             }
 
             IapModuleId.EMAIL_ENTRY -> {
                 if (isNewUser) {
-                    fragment = EmailPasswordFragment.newInstanceWithDetails(
+                    fragment = PasswordCreationFragment.newInstance(
                         source, email ?: "", birthYear, birthMonth,
                         firstName, lastName, termsAccepted, contractVersion
                     )
                 } else {
-                    fragment = EmailPasswordFragment.newInstance(source, email ?: "")
+                    fragment = PasswordCreationFragment.newInstance(source, email ?: "")
                 }
             }
 
@@ -458,12 +448,12 @@ class IapActivity : BaseActivity(),
 
             IapModuleId.PASSWORD_CREATION -> {
                 if (isNewUser) {
-                    fragment = EmailPasswordFragment.newInstanceWithDetails(
+                    fragment = PasswordCreationFragment.newInstance(
                         source, email ?: "", birthYear, birthMonth,
                         firstName, lastName, termsAccepted, contractVersion
                     )
                 } else {
-                    fragment = EmailPasswordFragment.newInstance(source, email ?: "")
+                    fragment = PasswordCreationFragment.newInstance(source, email ?: "")
                 }
             }
 
@@ -600,17 +590,9 @@ class IapActivity : BaseActivity(),
         }
     }
 
-    private fun trackScreen(name: String) {
-        foxScreenTracker.doTrackScreen(
-            ScreenTrackRequest(
-                screenName = name
-            ),
-            AnalyticsProvider.XF
-        )
-    }
     override fun onEmailUserExist(email: String) {
         eventHandler.trackEventProfileSignInStarted(source)
-        AnalyticsTracker.trackProfileLoginComplete(source)
+        AnalyticsHelper.trackUserSignInSuccessfully(this, source, AnalyticsHelper.PROFILE_TYPE_GENERAL)
         val accountExistsIntent = Intent()
         accountExistsIntent.putExtra("actionType", "signInAccountExists")
         accountExistsIntent.putExtra("toBeFilledEmail", email)
@@ -635,6 +617,9 @@ class IapActivity : BaseActivity(),
 
     override fun getPlanSelectionAnalyticsData(): PlanSelectionAnalyticsData? {
         return paymentFlow
+    }
+
+    override fun onValidPasswordEntered(isValid: Boolean) {
     }
 
     override fun onAccountCreated() {
@@ -733,10 +718,6 @@ class IapActivity : BaseActivity(),
     override fun setTitle(title: String) {
     }
 
-    override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ViewPumpHolder.instance.wrapContext(newBase))
-    }
-
     override fun onGenderSelected(newPosition: Int) {
         return
     }
@@ -748,19 +729,6 @@ class IapActivity : BaseActivity(),
             selectedPlan, activationCode,
             if (!activationCode.isBlank()) ProfileActivationMethod.MOBILE_APP else ProfileActivationMethod.UNKNOWN
         )
-    }
-
-    fun trackPurchaseEvent(
-        eventType: String,
-        eventName: String,
-        body: String
-    ) {
-        val dataMap = mutableMapOf(
-            "category" to "iap_purchase",
-            "event_type" to eventType,
-            "product details" to body
-        )
-        telemetryProvider.track(LogLevel.VERBOSE, eventType, eventName, dataMap)
     }
 
     /**

@@ -32,6 +32,8 @@ class HasSubscriptionStatusMapper @Inject constructor() : Mapper<PurchaseSubscri
                                         packageDetail.serviceId,
                                         packageDetail.serviceName,
                                         packageDetail.paymentMethod,
+                                        // the purchase-side package carries no status
+                                        "",
                                         packageDetail.productIds.map { productId ->
                                             ProductId(productId.productId)
                                         })

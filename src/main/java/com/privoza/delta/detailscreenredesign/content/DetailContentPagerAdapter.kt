@@ -40,6 +40,7 @@ abstract class DetailContentPagerAdapter(
         private val contentLoadedListener: DetailContentLoadedListener? = null,
         protected val resources: Resources,
         var pageTitlesTop: Boolean = false) : CacheFragmentStatePagerAdapter(fragmentManager) {
+    @JvmField
     protected var screen: DetailScreenModel? = null
     protected lateinit var seriesDetailUri: String
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)

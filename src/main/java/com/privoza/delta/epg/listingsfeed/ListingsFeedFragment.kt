@@ -1,24 +1,24 @@
 package com.privoza.delta.epg.listingsfeed
 
+import android.widget.Button
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks2.ChannelPickerDialogFragment
-import app.resources15.ColorResources
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearSmoothScroller
+import com.privoza.delta.commonuilib.view.LoaderImageView
 import com.privoza.delta.epg.custom.ListingItem
-import epgitems.DownloadState
-import app.playback2.EpgVideoPlaybackSelectionType
-import app.playback2.EpgViewModel
-import app.epg.reminder.EpgChannelViewModel
-import app.epg.reminder.EpgReminderViewModel
+import com.privoza.delta.epg.listingsfeed.viewholders.ChannelPickerDialogFragment
+import com.privoza.delta.epg.viewmodel.EpgVideoPlaybackSelectionType
+import com.privoza.delta.epg.viewmodel.EpgViewModel
 import com.privoza.delta.common.StringProvider
 import javax.inject.Inject
 
@@ -42,55 +42,15 @@ internal fun handleLoadingState(fragment: ListingsFeedFragment) {
     }
 }
 
-internal fun handleScheduleUpdate(fragment: ListingsFeedFragment) {
-    fragment.launchCollection(fragment) {
-        fragment.collectUiEvents()
-    }
-}
-
 private suspend fun ListingsFeedFragment.launchStateCollection() {
-    viewModel.loadingStateFlow
-        .collectLatest { loadingState ->
-            if (loadingState == ListingsFeedViewModel2.Companion.LoadingState.Loading) {
+    viewModel.detailNavigationIsLoading().asFlow()
+        .collectLatest { isLoading ->
+            if (isLoading) {
                 loadingSpinner.showSpinner()
             } else {
                 loadingSpinner.hideSpinner()
             }
         }
-}
-
-private suspend fun ListingsFeedFragment.collectUiEvents() {
-    // Resetting the target first means a scroll already in flight doesn't carry its old position
-    // into the channel jump.
-    liveListingViewModel.channelEventsFlow.collectLatest {
-        smoothScroller.targetPosition = 0
-        listingFeedAdapter.scrollToChannel(it.callSign)
-    }
-}
-
-internal fun launchToggleStyling(fragment: ListingsFeedFragment) {
-    fragment.launchCollection(fragment) { fragment.bindToggleStyling() }
-}
-
-private suspend fun ListingsFeedFragment.bindToggleStyling() {
-    viewModel.tabStateFlow.collectLatest { mode ->
-        val isLive = mode == ListingsFeedViewModel2.Companion.Tab.Live
-        liveNowButton.isSelected = isLive
-        upcomingButton.isSelected = !isLive
-
-        // Both colors are resolved per emission against the current context's theme; a detached
-        // fragment passes a null theme.
-        val blackColor = resources.getColor(ColorResources.black, context?.theme)
-        val whiteColor = resources.getColor(ColorResources.white, context?.theme)
-
-        // The selected tab's text is black and the other is white, so the two buttons always use
-        // opposite colors.
-        val textColor = if (isLive) blackColor else whiteColor
-        val otherTextColor = if (isLive) whiteColor else blackColor
-
-        liveNowButton.setTextColor(textColor)
-        upcomingButton.setTextColor(otherTextColor)
-    }
 }
 
 internal fun handleFeedUpdate(fragment: ListingsFeedFragment) {
@@ -100,12 +60,12 @@ internal fun handleFeedUpdate(fragment: ListingsFeedFragment) {
 }
 
 private suspend fun ListingsFeedFragment.bindFeedUpdates() {
-    viewModel.allAirings
+    viewModel.listingsFeed().asFlow()
         .collectLatest { feed ->
-            autoPlayScheduler.reschedule()
-            listingFeedAdapter.updateItems(feed) { scrollPosition ->
-                val tab = viewModel.tabStateFlow.value
-                if (tab == ListingsFeedViewModel2.Companion.Tab.Live) {
+            listingFeedAdapter.updateData(feed)
+            // The live tab scrolls to the row of the channel now playing.
+            feed.indexOfFirst { it is ListingItemViewModel && it.isPlaying }.let { scrollPosition ->
+                if (liveNowButton.isSelected) {
                     val manager = listingFeedList.layoutManager as? LinearLayoutManager
                     if (manager != null) {
                         // Posted rather than run at once so the scroll starts after the adapter's
@@ -119,34 +79,6 @@ private suspend fun ListingsFeedFragment.bindFeedUpdates() {
         }
 }
 
-internal fun attachCallSignSelection(fragment: ListingsFeedFragment) {
-    fragment.launchCollection(fragment) {
-        fragment.bindCallSignSelection()
-    }
-}
-
-private suspend fun ListingsFeedFragment.bindCallSignSelection() {
-    viewModel.callSignSelectionStateFlow
-        .collectLatest { callSign ->
-            dispatchChannelScroll(callSign)
-        }
-}
-
-internal fun launchChannelPickerCollection(fragment: ListingsFeedFragment) {
-    fragment.launchCollection(fragment) {
-        fragment.collectChannelPickers()
-    }
-}
-
-private suspend fun ListingsFeedFragment.collectChannelPickers() {
-    viewModel.channelSelectionFlow.collectLatest { channelSelection ->
-        val dialog = ChannelPickerDialogFragment.newInstance(channelSelection)
-        // A new dialog is shown for every emission, including the one replayed when collection
-        // restarts after the fragment returns to STARTED.
-        dialog.show(childFragmentManager, "ChannelPickerDialogFragment")
-    }
-}
-
 private class SmoothScrollRunnable(
     private val fragment: ListingsFeedFragment,
     private val feedIndex: Int,
@@ -157,7 +89,7 @@ private class SmoothScrollRunnable(
      * check keeps a stale index from being scrolled to.
      */
     override fun run() {
-        if (fragment.listingFeedAdapter.canScrollTo(feedIndex)) {
+        if (feedIndex in 0 until fragment.listingFeedAdapter.itemCount) {
             fragment.smoothScroller.targetPosition = feedIndex
             manager.startSmoothScroll(fragment.smoothScroller)
         }
@@ -165,19 +97,28 @@ private class SmoothScrollRunnable(
 }
 
 /**
- * Wires feed callbacks to the EPG and reminder view models; epgViewModel must be assigned before
+ * Wires feed callbacks to the EPG and listings view models; epgViewModel must be assigned before
  * selectionPublisher runs, or the lateinit access throws.
  */
-class ListingsFeedFragment : Fragment() {
+class ListingsFeedFragment : Fragment(), ListingsFeedViewModelOwner {
 
     @Inject lateinit var viewModel: ListingsFeedViewModel
     @Inject lateinit var stringProvider: StringProvider
 
+    internal lateinit var listingFeedList: RecyclerView
+    internal lateinit var loadingSpinner: LoaderImageView
+    internal lateinit var liveNowButton: Button
+    internal lateinit var listingFeedAdapter: ListingFeedAdapter
+    internal val smoothScroller by lazy { FeedLayoutManager(requireContext()) }
+
     private lateinit var epgViewModel: EpgViewModel
 
+    override val listingsFeedViewModel: ListingsFeedViewModel
+        get() = viewModel
+
     // Publishes each emitted listing as the current playback selection.
-    private val selectionPublisher: suspend (DownloadState) -> Unit = { item ->
-        epgViewModel.publishSelection(EpgChannelViewModel.toChannelItem(item), EpgVideoPlaybackSelectionType.Default)
+    private val selectionPublisher: suspend (ListingItemViewModel) -> Unit = { item ->
+        epgViewModel.startVideoPlayback(item.videoItem, EpgVideoPlaybackSelectionType.DefaultEpgVideoSelection)
     }
 
     /**
@@ -187,14 +128,16 @@ class ListingsFeedFragment : Fragment() {
     private fun itemClickListener(): (ListingItem) -> Unit = ::handleItemClick
 
     /**
-     * The listener is bound to the given view model, so toggles go to that instance even if
-     * another is used later.
+     * The listener toggles the reminder through the listing's own icon handler, which the listings
+     * view model set when it built the listing.
      */
-    private fun reminderToggleListener(reminderViewModel: EpgReminderViewModel): (ListingItem) -> Unit =
-        reminderViewModel::toggleReminder
+    private fun reminderToggleListener(): (ListingItemViewModel) -> Unit =
+        { item -> item.onIconClicked() }
 
-    private fun channelPickerListener(reminderViewModel: EpgReminderViewModel): () -> Unit =
-        reminderViewModel::onChannelPickerClicked
+    // The picker dialog reads the listings view model from this fragment as its owner.
+    private fun channelPickerListener(): () -> Unit = {
+        ChannelPickerDialogFragment.newInstance().show(childFragmentManager, "ChannelPickerDialogFragment")
+    }
 
     /**
      * Clicks routed through itemClickListener currently have no effect.

@@ -26,7 +26,7 @@ class EpgTokenUpdatePolicy @Inject constructor(
     override fun apply(): Disposable {
 
         // An empty access token is replaced by a fixed fallback token
-        val tokenStream = Observables.combineLatest(interactor.getState(),
+        val tokenStream = Observables.combineLatest(interactor.state,
                 configRepository.configWhenReady.toObservable())
             .subscribe {
                 epgApi.updateJwtAccessToken(it.first.accessToken.takeIf { it.isNotEmpty() }

@@ -19,6 +19,7 @@ import com.privoza.delta.epg.EpgResult;
 import com.privoza.delta.epg.feedprovider.IEpgFeedProvider;
 import com.privoza.delta.epg.gridfactory.EpgGridProvider;
 import com.privoza.delta.eventhandler.LiveEpgScreenEventHandler;
+import com.privoza.delta.modeladaptation.epg.EpgGridItemExtensionsKt;
 import com.privoza.delta.modeladaptation.epg.model.EpgConstants;
 import app.epg.grid.EpgGridVideoItem;
 import com.privoza.delta.modeladaptation.epg.model.EpgRowData;
@@ -371,7 +372,7 @@ public class EpgGridViewModel {
     }
 
     public void liveTvEpgCellTapAnalyticsEvent(final EpgGridVideoItem videoItem) {
-        eventHandler.trackWatchEvent(videoItem.getSeriesName(), videoItem.getSecondaryTitle(), videoItem.isVideoTypeMovie());
+        eventHandler.trackWatchEvent(videoItem.getSeriesName(), videoItem.getSecondaryTitle(), EpgGridItemExtensionsKt.isVideoTypeMovie(videoItem));
     }
 
     /**

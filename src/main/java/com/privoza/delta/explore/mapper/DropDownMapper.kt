@@ -18,10 +18,10 @@ class DropDownMapper @Inject constructor(
      */
     override fun mapFrom(incoming: DomainCustomView): DropDownItem {
         return DropDownItem(
-            url = incoming.url,
+            id = incoming.url,
             title = incoming.name,
-            assetDisplayTitle = exploreDropDownDisplayTitleGenerator.generate(incoming.name),
-            headlineDisplayTitle = exploreTabDisplayTitleGenerator.generate(incoming.name)
+            displayTitle = exploreDropDownDisplayTitleGenerator.generate(incoming.name),
+            displayTitleForTabs = exploreTabDisplayTitleGenerator.generate(incoming.name)
         )
     }
 

@@ -8,23 +8,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.commonuilib.fragment.HasBackStack
+import com.privoza.delta.explore.ui.explore.main.ExploreMainScreen
+import com.privoza.delta.explore.ui.explore.main.ExploreSearchViewModel
+import com.privoza.delta.explore.ui.search.main.SearchScreenViewModel
+import com.privoza.delta.explore.ui.state.rememberExploreState
+import com.privoza.delta.extensions.rememberWindowSizeClass
 import com.privoza.delta.inject.ApplicationComponentAccess
-import app.di7.AppConfig
-import explore.ExploreMainScreen
-import explore.main.ExploreViewModel
-import ext.windowSizeClass
+import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor
+import com.google.accompanist.appcompattheme.AppCompatTheme
 import javax.inject.Inject
-import locals.provideCommonLocals
-import navigation.findNavController
-import playback.VideoSessionInteractor
-import providers.getCompactCache
-import resources.R
-import app.injection.data.SearchViewModel
-import state.rememberExploreState
-import theme.applyAppTheme
-import ui.FindDeepLink
 
 class LegacySearchFragment : Fragment(), HasBackStack {
 
@@ -35,24 +30,17 @@ class LegacySearchFragment : Fragment(), HasBackStack {
     lateinit var stringProvider: StringProvider
 
     @Inject
-    lateinit var foxOwner: AppConfig
-
-    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val DEEPLINK_CONFIG = "KEY_DEEPLINK_CONFIG"
-
     @Composable
-    fun getExploreState(isDebugOverlayEnabled: Boolean, deepLink: FindDeepLink?) =
+    fun getExploreState(isDebugOverlayEnabled: Boolean) =
         rememberExploreState(
-            navController = findNavController(requireView()),
-            videoItemSelected = { playable -> videoSessionInteract.startPlayback(playable) },
-            appStringProvider = stringProvider,
-            viewModelProviderFactory = viewModelFactory,
-            abstractProfileManager = getCompactCache().current,
-            isDebugOverlayEnabled = isDebugOverlayEnabled,
-            actionId = R.id.action_original_findFragment_to_detailScreenFragment,
-            deepLink = deepLink
+            navController = findNavController(),
+            videoItemClick = { playable -> videoSessionInteract.requestPlayback(playable) },
+            stringProvider = stringProvider,
+            viewModelFactory = viewModelFactory,
+            windowSize = requireActivity().rememberWindowSizeClass(),
+            showDebugOverlay = isDebugOverlayEnabled
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,36 +60,20 @@ class LegacySearchFragment : Fragment(), HasBackStack {
         val exploreViewModel = ViewModelProvider(
             this,
             viewModelFactory
-        ).get(ExploreViewModel::class.java)
+        ).get(ExploreSearchViewModel::class.java)
         val searchViewModel = ViewModelProvider(
             this,
             viewModelFactory
-        ).get(SearchViewModel::class.java)
-
-        // A panel id only builds a deep link when no deep link config was passed
-        var deepLink: FindDeepLink? = arguments?.getParcelable(DEEPLINK_CONFIG)
-        // A panel id builds a deep link only when no deep link config was passed; the config
-        // always wins.
-        if (arguments?.containsKey("ARG_PANEL_ID") == true && deepLink == null) {
-            // A present key holding a null string leaves the deep link null.
-            deepLink = arguments?.getString("ARG_PANEL_ID")?.let {
-                FindDeepLink(panelId = it)
-            }
-        }
+        ).get(SearchScreenViewModel::class.java)
 
         return ComposeView(requireContext()).apply {
             setContent {
-                provideCommonLocals(
-                    owner = foxOwner,
-                    getCompactCache().provides(requireActivity().windowSizeClass)
-                ) {
-                    applyAppTheme {
-                        ExploreMainScreen(
-                            viewModel = exploreViewModel,
-                            searchViewModel = searchViewModel,
-                            getExploreState(exploreViewModel.isDebugOverlayEnabled, deepLink)
-                        )
-                    }
+                AppCompatTheme {
+                    ExploreMainScreen(
+                        exploreViewModel = exploreViewModel,
+                        searchViewModel = searchViewModel,
+                        getExploreState(exploreViewModel.showDebugOverlay)
+                    )
                 }
             }
         }

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui2.SearchViewModel
+import com.privoza.delta.collectionscreen.SearchVideosViewModel
+import com.privoza.delta.collectionscreen.entity.UISearchResults
 import com.privoza.delta.commonuilib.entity.UIState
 import com.privoza.delta.fragment.SearchVideosFragment
 import com.privoza.delta.modeladaptation.search.SearchCategoriesModelFactory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import search.UISearchResults
 
 class SearchVideosScreen : SearchVideosFragment() {
     private fun showMessageText() {
@@ -19,22 +19,22 @@ class SearchVideosScreen : SearchVideosFragment() {
         createSearchRows()
     }
 
-    private fun collectWhileCreated(viewModel: SearchViewModel) {
+    private fun collectWhileCreated(viewModel: SearchVideosViewModel) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Collection stops when the lifecycle drops below CREATED and restarts when it
                 // returns, so the factory can be set again while the screen is not resumed.
-                viewModel.searchResults.collect(FactoryStateCollector(this@SearchVideosScreen))
+                viewModel.searchFactoryFlow.collect(FactoryStateCollector(this@SearchVideosScreen))
             }
         }
     }
 
-    private fun collectWhileResumed(viewModel: SearchViewModel) {
+    private fun collectWhileResumed(viewModel: SearchVideosViewModel) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Collects only while RESUMED, so search results and errors are never delivered to
                 // a paused screen; the flow is re-collected on each resume.
-                viewModel.uiState.collect(SearchResultsCollector(this@SearchVideosScreen))
+                viewModel.searchResults.collect(SearchResultsCollector(this@SearchVideosScreen))
             }
         }
     }
@@ -52,8 +52,8 @@ class SearchVideosScreen : SearchVideosFragment() {
     }
 
     private class FactoryStateCollector(private val screen: SearchVideosScreen) :
-        FlowCollector<UIState> {
-        override suspend fun emit(value: UIState) {
+        FlowCollector<UIState<SearchCategoriesModelFactory>> {
+        override suspend fun emit(value: UIState<SearchCategoriesModelFactory>) {
             if (value is UIState.Success) {
                 // The cast throws ClassCastException if a Success carries any other payload type.
                 screen.categoriesModelFactory = value.data as SearchCategoriesModelFactory
@@ -65,8 +65,8 @@ class SearchVideosScreen : SearchVideosFragment() {
     }
 
     private class SearchResultsCollector(private val screen: SearchVideosScreen) :
-        FlowCollector<UIState> {
-        override suspend fun emit(value: UIState) {
+        FlowCollector<UIState<UISearchResults>> {
+        override suspend fun emit(value: UIState<UISearchResults>) {
             when (value) {
                 is UIState.Failure -> {
                     screen.onSearchError(value.throwable)

@@ -46,25 +46,25 @@ class NotificationSettingsDelegate(private val fragment: Fragment) {
         return alert
     }
 
-    private fun createAlert(viewModel: NotificationSettingsDialog): AlertDialog {
+    private fun createAlert(viewModel: NotificationSettingsDialog): AlertDialog? {
         return AppSettingDialog.showAppSettingDialog(
             context = fragment.requireContext(),
             title = viewModel.title,
-            description = viewModel.description,
-            positiveButtonString = viewModel.positiveAction,
-            negativeButtonString = viewModel.negativeAction,
+            message = viewModel.description,
+            positiveButtonLabel = viewModel.positiveAction,
+            negativeButtonLabel = viewModel.negativeAction,
             onDismissListener = { viewModel.onDismiss() },
-            onPositiveClickedListener = object : AppSettingDialog.OnPositiveClickedListener {
+            positiveClickedListener = object : AppSettingDialog.OnPositiveClickedListener {
                 override fun onPositiveButtonClicked() {
                     viewModel.onPositiveClick()
                 }
             },
-            onNegativeClickedListener = object : AppSettingDialog.OnNegativeClickedListener {
+            negativeClickedListener = object : AppSettingDialog.OnNegativeClickedListener {
                 override fun onNegativeButtonClicked() {
                     viewModel.onNegativeClick()
                 }
             },
-            requestStartActivityForResult = object : AppSettingDialog.RequestStartActivityForResult {
+            requestStartActivity = object : AppSettingDialog.RequestStartActivityForResult {
                 // Each settings launch becomes its own observable mapped to this view model's show
                 // id. It is published through the relay so callers get it without holding the
                 // dialog.
@@ -75,7 +75,7 @@ class NotificationSettingsDelegate(private val fragment: Fragment) {
                     resultRelay.accept(startIntent)
                 }
             },
-            null
+            analyticsTrackSource = null
         )
     }
 

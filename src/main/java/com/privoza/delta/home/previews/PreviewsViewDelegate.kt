@@ -88,7 +88,7 @@ class PreviewsViewDelegate @Inject constructor(
 
         val layoutManager = CarouselLayoutManager(
             fragment.requireContext(),
-            widthRatio = 0.9f,
+            cardSizeRatio = 0.9f,
             recyclerView = recycler
         )
         recycler.layoutManager = layoutManager
@@ -100,10 +100,10 @@ class PreviewsViewDelegate @Inject constructor(
         // up with the visible card edges. For example, on a 1000px recycler a card is 900px wide.
         recycler.addOnLayoutChangeListener(
             CarouselLayoutChangeListener(
-                widthRatio = 0.9f,
-                sideMargin = pageSideMargin,
-                leftGuideline = cardEdgeLeft,
-                rightGuideline = cardEdgeRight
+                cardSizeRatio = 0.9f,
+                cardMargin = pageSideMargin,
+                leftGuide = cardEdgeLeft,
+                rightGuide = cardEdgeRight
             )
         )
         recycler.adapter = adapter
@@ -120,7 +120,7 @@ class PreviewsViewDelegate @Inject constructor(
                 pips.setNumberOfPips(it)
             },
             // Pair each page list with the previous one so the adapter can be updated by diff
-            viewModel.pages.startWith(emptyList<PreviewPage>()).buffer(2, 1).withLatestFrom(viewModel.selectedPageIndex)
+            viewModel.pages.startWith(emptyList<PreviewPageViewModel>()).buffer(2, 1).withLatestFrom(viewModel.selectedPageIndex)
                 .map { (pages, selectedIndex) ->
                     val diff = DiffUtil.calculateDiff(DiffUtilCallback(pages[0], pages[1]))
                     // Emits the pair as (previous list, new list). The seeded empty list means the
@@ -130,7 +130,7 @@ class PreviewsViewDelegate @Inject constructor(
                 }
                 .observeOn(schedulerProvider.ui())
                 .subscribe { (diff, pages, targetPosition) ->
-                    adapter.setItems(pages)
+                    adapter.items = pages
                     // The adapter's list must be replaced before the diff is dispatched, so item
                     // counts match the list that the diff describes.
                     diff.dispatchUpdatesTo(adapter)
@@ -142,15 +142,15 @@ class PreviewsViewDelegate @Inject constructor(
                         // An instant scroll is used here so the carousel opens already on the
                         // selected page instead of animating there from the start.
                         layoutManager.scrollToPosition(targetPosition)
-                        pips.setActivePipIndex(targetPosition)
+                        pips.activePipIndex = targetPosition
                     }
                 },
             viewModel.pages.observeOn(schedulerProvider.ui()).subscribe {
                 // Auto-play eligibility depends on which items are bound, so it is recomputed
                 // whenever the page list changes.
-                recycler.recomputeAutoPlayableStates()
+                recycler.tryAutoPlay()
             },
-            viewModel.selectedPageIndex.subscribe { pips.setActivePipIndex(it) },
+            viewModel.selectedPageIndex.subscribe { pips.activePipIndex = it },
             viewModel.selectedPageIndex
                 .skip(1)
                 .filter { hasPerformedInitialScroll && it != snapHelper.getSnapPosition(recycler) }

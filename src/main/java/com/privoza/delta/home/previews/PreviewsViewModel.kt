@@ -146,10 +146,10 @@ class PreviewsViewModel(
             }
             .map {
                 ToastViewModel(
-                    message = if (it.second.favoriteItem.type == FAVORITES_TYPE) stringProvider.getString(
+                    title = if (it.second.favoriteItem.type == FAVORITES_TYPE) stringProvider.getString(
                         "dalbeBex_add_favorites"
                     ) else stringProvider.getString("dalbeBex_add_watchlist", R.string.watchlist_toast_added_string),
-                    actionMessage = stringProvider.getString(R.string.action_tray_snackbar_dismiss_action),
+                    action = stringProvider.getString(R.string.action_tray_snackbar_dismiss_action),
                     duration = DEFAULT_TOAST_DURATION_IN_MILLISECONDS.toInt()
                 )
             }
@@ -162,10 +162,10 @@ class PreviewsViewModel(
             }
             .map {
                 ToastViewModel(
-                    message = if (it.second.favoriteItem.type == FAVORITES_TYPE) stringProvider.getString(
+                    title = if (it.second.favoriteItem.type == FAVORITES_TYPE) stringProvider.getString(
                         "dalbeBex_remove_favorites"
                     ) else stringProvider.getString("dalbeBex_remove_watchlist", R.string.watchlist_toast_removed_string),
-                    actionMessage = stringProvider.getString(R.string.action_tray_snackbar_dismiss_action),
+                    action = stringProvider.getString(R.string.action_tray_snackbar_dismiss_action),
                     duration = DEFAULT_TOAST_DURATION_IN_MILLISECONDS.toInt()
                 )
             }
@@ -234,10 +234,10 @@ class PreviewsViewModel(
                         {
                             previewMetricsFacade.onPreviewUnfavorite(
                                 PreviewFavoriteMetricsData(
-                                    contentClass = "playlist item",
-                                    contentType = FAVORITE_WATCHLIST,
-                                    contentTitle = page.type,
-                                    parentTitle = page.title
+                                    actionLocation = "playlist item",
+                                    itemTitle = FAVORITE_WATCHLIST,
+                                    favoriteType = page.type,
+                                    favoriteUpdate = page.title
                                 )
                             )
                         },
@@ -255,10 +255,10 @@ class PreviewsViewModel(
                         {
                             previewMetricsFacade.onPreviewFavorite(
                                 PreviewFavoriteMetricsData(
-                                    contentClass = "playlist item",
-                                    contentType = FAVORITE_WATCHLIST,
-                                    contentTitle = page.type,
-                                    parentTitle = page.title
+                                    actionLocation = "playlist item",
+                                    itemTitle = FAVORITE_WATCHLIST,
+                                    favoriteType = page.type,
+                                    favoriteUpdate = page.title
 
                                 )
                             )
@@ -282,24 +282,24 @@ class PreviewsViewModel(
 
         return PreviewPageViewModel(
             id = page.id ?: "",
-            title = page.description ?: "",
+            description = page.description ?: "",
             type = page.type,
             reminderToggle = reminderToggle,
             favoriteToggle = favoriteToggle,
-            keyArtImage = page.keyArtUrl.orEmpty(),
-            keyArtLogoImage = page.logoUrl,
-            flyoutTitle = page.title,
-            flyoutSubtitle = page.seriesType,
-            flyoutBackgroundImage = page.backgroundImage,
-            availabilityLabel = if (page.episodes == 0) {
+            keyArtUrl = page.keyArtUrl.orEmpty(),
+            logoUrl = page.logoUrl,
+            title = page.title,
+            seriesType = page.seriesType,
+            backgroundImage = page.backgroundImage,
+            seriesAvailability = if (page.episodes == 0) {
                 stringProvider.getString(R.string.previews_coming_soon)
             } else {
                 stringProvider.getString(R.string.previews_available_now)
             },
-            isComingSoon = page.episodes == 0,
+            isUpcoming = page.episodes == 0,
             playAction = playAction,
             detailScreenUrl = page.detailScreenUrl,
-            playbackData = page.playbackTypeWithData,
+            playbackTypeWithData = page.playbackTypeWithData,
             playbackInitDataLoader = playbackInitDataLoader
         )
     }
@@ -307,13 +307,13 @@ class PreviewsViewModel(
     /**
      * onDismiss clears the relay back to empty, so a dialog is not shown again on resubscription.
      */
-    private fun createDialog(showId: String?): NotificationSettingsDialog =
+    private fun createDialog(showId: String): NotificationSettingsDialog =
         NotificationSettingsDialog(
             showId,
             title = "${stringProvider.getString(R.string.app_name)}${stringProvider.getString(R.string.app_setting_title)}",
-            body = stringProvider.getString(R.string.app_setting_body),
-            primary = stringProvider.getString(R.string.app_setting_positive_label),
-            secondary = stringProvider.getString(R.string.app_setting_negative_label),
+            description = stringProvider.getString(R.string.app_setting_body),
+            positiveAction = stringProvider.getString(R.string.app_setting_positive_label),
+            negativeAction = stringProvider.getString(R.string.app_setting_negative_label),
             onDismiss = {
                 notificationSettingsDialogRelay.accept(Option.empty())
             }
@@ -330,12 +330,12 @@ class PreviewsViewModel(
                     val page = pageList[pageIndex]
                     val cardNetworkId = page.playbackTypeWithData.network
                     val previewsMetricsData = PreviewScreenMetricsData(
-                        containerId = page.title?.let { "delta:android:home:playback-interstitial:network-foxnation:discover:$it" },
-                        containerTitle = "home",
-                        containerIndex = 1,
-                        cardContentClass = "discover",
-                        cardNetworkId = cardNetworkId?.let { "network-$it" },
-                        containerItemCount = pageList.size
+                        pageName = page.title?.let { "delta:android:home:playback-interstitial:network-foxnation:discover:$it" },
+                        pageType = "home",
+                        pageCollectionLength = 1,
+                        pageCollectionTitle = "discover",
+                        pageCollectionType = cardNetworkId?.let { "network-$it" },
+                        pagePlaylistLength = pageList.size
                     )
                     previewMetricsFacade.onPreviewScreen(previewsMetricsData)
                 }

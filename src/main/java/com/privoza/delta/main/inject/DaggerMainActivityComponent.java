@@ -581,7 +581,7 @@ public final class DaggerMainActivityComponent {
      * matches the six puts.
      */
     private Map<String, Provider<Fragment>> mapOfStringAndProviderOfFragment() {
-      return ImmutableMap.<String, Provider<Fragment>>builderWithExpectedSize(6).put("com.privoza.delta.legal.landing.WelmeTecFragment", welmeTecFragmentProvider).put("com.privoza.delta.legal.optout.OptOutFragment", optOutFragmentProvider).put("com.privoza.delta.epg.EpgFragment", epgFragmentProvider).put("com.privoza.delta.auth.GoogleSignUpFragment", googleSignUpFragmentProvider).put("com.privoza.delta.watch.ui.app.mpf.MpfWatchFragment", mpfWatchFragmentProvider).put("com.privoza.delta.videoplayer.error.InlineErrorFragment", inlineErrorFragmentProvider).build();
+      return ImmutableMap.<String, Provider<Fragment>>builderWithExpectedSize(6).put("com.privoza.delta.legal.landing.WelmeTecFragment", welmeTecFragmentProvider).put("com.privoza.delta.legal.optout.OptOutFragment", optOutFragmentProvider).put("com.privoza.delta.epg.EpgFragment", epgFragmentProvider).put("com.privoza.delta.auth.GoogleSignUpFragment", googleSignUpFragmentProvider).put("com.privoza.delta.watch.ui.app.mpf.MpfWatchFragment", mpfWatchFragmentProvider).put("com.privoza.delta.videoplayer.error.InlineErrorFragment", (Provider) inlineErrorFragmentProvider).build();
     }
 
     /**
@@ -1525,7 +1525,7 @@ public final class DaggerMainActivityComponent {
       // source screen and activation code providers below all need it before the fragment factory
       // can be built. The delegate is set at the end of initialize().
       this.googleSignUpFragmentProvider = new DelegateFactory<GoogleSignUpFragment>();
-      this.fragmentNodeProvider = FragmentNode_Factory.create(googleSignUpFragmentProvider);
+      this.fragmentNodeProvider = FragmentNode_Factory.create((Provider) googleSignUpFragmentProvider);
       this.profileEventHandlerProvider = ProfileEventHandler_Factory.create(mainActivityComponentImpl.getUserProfileMetricsEventProvider);
       this.googleSignUpViewModelProvider = GoogleSignUpViewModel_Factory.create(mainActivityComponentImpl.getGoogleSignInInteractorProvider, mainActivityComponentImpl.getGoogleOneTapSignInInteractorProvider, mainActivityComponentImpl.getProfileAccountInteractorProvider);
       // The raw casts let fragment-typed providers feed factories declared for a supertype. They

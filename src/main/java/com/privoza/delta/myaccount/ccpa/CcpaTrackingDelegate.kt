@@ -2,6 +2,7 @@ package com.privoza.delta.myaccount.ccpa
 
 import androidx.annotation.VisibleForTesting
 import com.privoza.delta.analytics.metrics.google.AdIdProvider
+import com.privoza.delta.myaccount.ccpa.CcpaTrackingRequestDelegate.TrackingRequestResult
 import com.privoza.delta.common.scheduler.CoroutineDispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.withContext

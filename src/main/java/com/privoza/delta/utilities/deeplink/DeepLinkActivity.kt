@@ -6,13 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import com.privoza.delta.application.coroutine.CoroutineDispatchers
+import com.privoza.delta.common.scheduler.CoroutineDispatcherProvider
+import com.privoza.delta.configuration.repository.DcgConfigRepository
 import com.privoza.delta.inject.appComponent
 import com.privoza.delta.main.MainActivity
-import config.mapping.ConfigRepository
-import deeplink.DeepLinkNavigation
 import app.di5.Supplier
-import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -24,14 +22,11 @@ import app.resources15.StringResources
 // Entry point for any deeplinks
 class DeepLinkActivity : AppCompatActivity() {
 
-    @Inject
-    lateinit var deepLinkNavigationProvider: Supplier<DeepLinkNavigation>
+    lateinit var deepLinkNavigationProvider: Supplier<DeepLinkNavigationProvider>
 
-    @Inject
-    lateinit var dispatcher: Supplier<CoroutineDispatchers>
+    lateinit var dispatcher: Supplier<CoroutineDispatcherProvider>
 
-    @Inject
-    lateinit var dcgConfigRepository: Supplier<ConfigRepository>
+    lateinit var dcgConfigRepository: Supplier<DcgConfigRepository>
 
     private val exceptionHandler = DeepLinkExceptionHandler(this)
 
@@ -44,9 +39,12 @@ class DeepLinkActivity : AppCompatActivity() {
         // Must run before super.onCreate; the condition keeps the splash up until this activity
         // finishes, since it never returns false.
         installSplashScreen().setKeepOnScreenCondition(AlwaysTrueCallback)
-        // Injection happens before super.onCreate so the injected suppliers are ready for any
-        // later step.
-        appComponent().injectDeepLinkActivity(this)
+        // The suppliers are taken from the application graph before super.onCreate so they are
+        // ready for any later step; each one asks the graph when it is read.
+        val component = appComponent
+        deepLinkNavigationProvider = Supplier { component.deepLinkNavigationProvider }
+        dispatcher = Supplier { component.coroutineDispatcherProvider }
+        dcgConfigRepository = Supplier { component.dcgConfigRepository }
         super.onCreate(savedInstanceState)
 
         val action = resolveNavigationAction(intent.action)
@@ -111,10 +109,10 @@ class DeepLinkActivity : AppCompatActivity() {
         lifecycleScope.launch(exceptionHandler) {
             // Config and resolution run off the main thread; navigate and finish run back in the
             // lifecycle scope.
-            withContext(dispatcher.get().defaultDispatcher()) {
-                val apiConfig = dcgConfigRepository.get().getConfigSync().getApi("content")
-                deepLinkNavigationProvider.get().resolve(intent.data, apiConfig)
-            }.getOrThrow().navigate()
+            withContext(dispatcher.get().default()) {
+                val apiConfig = dcgConfigRepository.get().configSync.getApi("content")
+                deepLinkNavigationProvider.get().parseDeepLink(intent.data, apiConfig).blockingGet()
+            }.getTaskBuilder().startActivities()
             // Reached only when navigation succeeds; the failure path finishes through the
             // handler.
             finish()

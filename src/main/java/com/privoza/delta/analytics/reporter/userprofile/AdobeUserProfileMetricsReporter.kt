@@ -162,6 +162,8 @@ class AdobeUserProfileMetricsReporter @Inject constructor(private val adobeWrapp
 
     override fun trackEventProfileLoggedOut() {}
 
+    override fun trackPageView(userProfileMetricsData: UserProfileMetricsData) {}
+
     /**
      * Unlike the profile events, this payload carries no page.action and no profile type. The
      * source is sent as the favorites location instead.

@@ -160,6 +160,10 @@ class LocalyticsUserProfileMetricsReporter @Inject constructor(
         //Not reported to Localytics. Ignored
     }
 
+    override fun trackPageView(userProfileMetricsData: UserProfileMetricsData) {
+        //Not reported to Localytics. Ignored
+    }
+
     override fun trackEventProfileGoogleLinkStarted(userProfileMetricsData: UserProfileMetricsData) {
         //Not reported to Localytics. Ignored
     }

@@ -487,6 +487,10 @@ class SegmentUserProfileMetricsReporter @Inject constructor(
         segmentWrapperImpl.doTrackEvent("Profile Logged Out")
     }
 
+    override fun trackPageView(userProfileMetricsData: UserProfileMetricsData) {
+        //Not reported to Segment. Ignored
+    }
+
     /**
      * The access activation started, closed and completed events send identical keys and differ
      * only in the event name.

@@ -66,6 +66,11 @@ interface UserProfileMetricsEvent {
 
     fun trackEventProfileLoggedOut()
 
+    /**
+     * The signed-in profile page was shown; sent on every start of that page.
+     */
+    fun trackPageView(userProfileMetricsData: UserProfileMetricsData)
+
     fun trackEventProfileAccessActivationStarted(userProfileMetricsData: UserProfileMetricsData)
 
     fun trackEventProfileAccessActivationCompleted(userProfileMetricsData: UserProfileMetricsData)

@@ -199,6 +199,12 @@ class UserProfileMetricsFacade @Inject constructor(
         }
     }
 
+    override fun trackPageView(userProfileMetricsData: UserProfileMetricsData) {
+        reporters.forEach {
+            it.trackPageView(userProfileMetricsData)
+        }
+    }
+
     override fun trackEventProfileAccessActivationClosed(userProfileMetricsData: UserProfileMetricsData) {
         reporters.forEach {
             it.trackEventProfileAccessActivationClosed(userProfileMetricsData)

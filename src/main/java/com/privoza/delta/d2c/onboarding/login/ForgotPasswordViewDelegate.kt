@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.content.BackgroundImages
-import app.callbacks4.StringCallbacks
+import com.privoza.delta.d2c.onboarding.ResetPasswordListener
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.commonuilib.extension.loadImageWithFallback
@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import logging.Logger
 import app.content2.ActivationResult
-import app.content2.D2CScreenRepository
+import com.privoza.delta.datamanager.D2CScreenRepository
 
 /**
  * Screen logic for the forgot-password form, run through Policy.apply once the fragment's view
@@ -31,7 +31,7 @@ import app.content2.D2CScreenRepository
  */
 class ForgotPasswordViewDelegate(
     private val fragment: Fragment, val loginViewModel: LoginViewModel,
-    private val listener: StringCallbacks, private val d2CScreenRepository: D2CScreenRepository
+    private val listener: ResetPasswordListener, private val d2CScreenRepository: D2CScreenRepository
 ) : Policy, LifecycleObserver {
 
     private lateinit var toolbar: Toolbar
@@ -68,15 +68,15 @@ class ForgotPasswordViewDelegate(
             is ActivationResult.ActivationIdle -> {
                 setLoading(true)
             }
-            is ActivationResult.ActivationError -> {
+            is ActivationResult.Error -> {
                 setLoading(false)
-                listener.onPrimary(resetPasswordState.errorMessage)
+                listener.onPasswordResetError(resetPasswordState.errorMessage)
             }
             is ActivationResult.ActivationDone -> {
                 setLoading(false)
                 // The email is read back from the field at completion time, so edits made while
                 // sending would change what the listener receives.
-                listener.onSecondary(emailEditText.text.toString())
+                listener.onPasswordReset(emailEditText.text.toString())
             }
         }
     }

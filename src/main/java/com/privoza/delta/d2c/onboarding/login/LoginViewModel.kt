@@ -5,27 +5,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import app.auth.EmailValidatingViewModel
-import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.common.StringProvider
-import com.privoza.delta.commonuilib.formatter.DateFormatter
 import com.privoza.delta.configuration.models.DalvoLioStatus
 import app.content2.ActivationResult
 import app.content2.ActivationResult.ActivationDone
-import app.content2.ActivationResult.ActivationError
+import app.content2.ActivationResult.Error as ActivationError
 import app.content2.ActivationResult.ActivationIdle
-import app.content2.D2CScreenRepository
-import app.content2.LoginState
-import devicefamily.GetDeviceFamilyNameUseCase
-import devices.DeviceLimitReachedItem
-import devices.DeviceLimitReachedResponse
-import kotlinx.coroutines.launch
+import com.privoza.delta.datamanager.D2CScreenRepository
+import com.privoza.delta.datamanager.ProfileLoginStatus
 import com.privoza.delta.common.livedata.SingleLiveEvent
 import logging.Logger
 import io.reactivex.Observable
 import app.resources9.StringIds
-import results.Result
 import retrofit2.HttpException
 import com.privoza.delta.common.scheduler.SchedulerProvider
 
@@ -33,38 +25,12 @@ class LoginViewModel(
     private val d2cScreenRepository: D2CScreenRepository,
     private val scheduler: SchedulerProvider,
     private val stringProvider: StringProvider,
-    private val parser: JsonConverter,
-    private val dateFormatter: DateFormatter,
-    private val getDeviceFamilyNameUseCase: GetDeviceFamilyNameUseCase,
 ) : EmailValidatingViewModel() {
 
-    /**
-     * Fills deviceFamilyMapping in the background. Until it succeeds, and for good if it fails,
-     * the map stays empty and device names in a 409 response come out blank.
-     */
-    init {
-        viewModelScope.launch {
-            when (val result = getDeviceFamilyNameUseCase.execute(Unit)) {
-                is Result.Success -> {
-                    val data = result.data.deviceFamilyMapping
-                    // A null mapping is stored as an empty map so lookups never see null.
-                    deviceFamilyMapping = data ?: emptyMap()
-                }
-
-                is Result.Failure -> {
-                    Logger.error(result.exception, "Error getting Device Family config")
-                }
-            }
-        }
-    }
-
-    class LoginViewModelFactory(
+    class Factory(
         private val d2cScreenRepository: D2CScreenRepository,
         private val scheduler: SchedulerProvider,
         private val stringProvider: StringProvider,
-        private val parser: JsonConverter,
-        private val dateFormatter: DateFormatter,
-        private val getDeviceFamilyNameUseCase: GetDeviceFamilyNameUseCase,
     ) : ViewModelProvider.NewInstanceFactory() {
         /**
          * Always builds a LoginViewModel whatever modelClass asks for, which is why the cast is
@@ -75,26 +41,20 @@ class LoginViewModel(
             return LoginViewModel(
                 d2cScreenRepository,
                 scheduler,
-                stringProvider,
-                parser,
-                dateFormatter,
-                getDeviceFamilyNameUseCase
+                stringProvider
             ) as T
         }
     }
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val _passwordResetEvents = MutableLiveData<ActivationResult>()
-    private val _loginEvents = SingleLiveEvent<LoginState>()
-
-    // Keeps the generic element type of the error body list for the parser.
-    private class DeviceFamilyErrorListType : com.google.gson.reflect.TypeToken<List<DeviceLimitReachedResponse>>()
+    private val _profileLoginStatus = SingleLiveEvent<ProfileLoginStatus>()
 
     val emailSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
     val passwordSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
 
-    val loginEvents: LiveData<LoginState>
-        get() = _loginEvents
+    val profileLoginStatus: LiveData<ProfileLoginStatus>
+        get() = _profileLoginStatus
 
     val passwordResetEvents: LiveData<ActivationResult>
         get() = _passwordResetEvents
@@ -136,83 +96,39 @@ class LoginViewModel(
         password.isNotEmpty() && password.length >= 6
     }
 
-    private var deviceFamilyMapping: Map<String, String> = emptyMap()
-
-    private fun parseDeviceFamilyErrors(e: HttpException): List<DeviceLimitReachedItem> {
-        val errors = parser.deserialize<List<DeviceLimitReachedResponse>>(
-            e.response()?.errorBody()?.string(),
-            DeviceFamilyErrorListType().type
-        )
-        return errors?.map {
-            // Every missing field becomes an empty string, and a device with no entry in
-            // deviceFamilyMapping gets an empty name. A missing lastModified formats as timestamp
-            // 0.
-            DeviceLimitReachedItem(
-                deviceName = deviceFamilyMapping[it.device ?: ""] ?: "",
-                timestamp = dateFormatter.formatSimpleDateFormat(it.lastModified ?: 0L) ?: "",
-                sessionId = it.sid ?: "",
-                platform = it.platform ?: "",
-            )
-        } ?: emptyList()
-    }
-
     fun login(email: String, password: String) {
-        // Idle is posted on subscribe so the UI resets before each attempt. Results are delivered
-        // on the main thread.
+        // Loading is posted on subscribe so the UI shows progress during each attempt. Results
+        // are delivered on the main thread.
         disposables.add(
-            d2cScreenRepository.login(email, password)
+            d2cScreenRepository.loginUser(email, password)
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
-                .doOnSubscribe { _loginEvents.setValue(LoginState.Idle) }
+                .doOnSubscribe { _profileLoginStatus.setValue(ProfileLoginStatus.Loading) }
                 .subscribe({
-                    _loginEvents.setValue(it)
+                    _profileLoginStatus.setValue(it)
                 }, { e ->
                     Logger.error(e, "loginUser failed")
 
-                    // Errors that are not HTTP errors are only logged, so loginEvents gets no new
-                    // state and stays at Idle.
+                    // Errors that are not HTTP errors carry no message, so the screen shows its
+                    // generic error text for them.
                     if (e is HttpException) {
                         val genericError =
                             stringProvider.getString(StringIds.signinProfileException_initRegistrationError)
                         when (e.code()) {
                             // 401 means wrong credentials and shows the incorrect-password text;
-                            // every other HTTP code except 409 shows the generic registration
-                            // error.
+                            // every other HTTP code shows the generic registration error.
                             401 -> {
                                 val errorMessage =
                                     stringProvider.getString(StringIds.iap_passwordEntry_incorrectPassword)
-                                _loginEvents.setValue(LoginState.GenericError(e, errorMessage))
-                            }
-
-                            // The error body lists the devices that count toward the limit.
-                            409 -> {
-                                try {
-                                    val errors = parseDeviceFamilyErrors(e)
-                                    if (errors.isNotEmpty()) {
-                                        // Email and password are taken from the subjects' current
-                                        // values, not from the login arguments. An unset subject
-                                        // renders as the text "null".
-                                        _loginEvents.setValue(
-                                            LoginState.DeviceLimitReached(
-                                                email = "${emailSubject.value}",
-                                                password = "${passwordSubject.value}",
-                                                errors = errors,
-                                            )
-                                        )
-                                    } else {
-                                        Logger.warn("Unable to get device limit reached list")
-                                        _loginEvents.setValue(LoginState.GenericError(e, genericError))
-                                    }
-                                } catch (ex: Exception) {
-                                    Logger.error(ex, "Unable to get device limit reached error response")
-                                    _loginEvents.setValue(LoginState.GenericError(e, genericError))
-                                }
+                                _profileLoginStatus.setValue(ProfileLoginStatus.Error(e, errorMessage))
                             }
 
                             else -> {
-                                _loginEvents.setValue(LoginState.GenericError(e, genericError))
+                                _profileLoginStatus.setValue(ProfileLoginStatus.Error(e, genericError))
                             }
                         }
+                    } else {
+                        _profileLoginStatus.setValue(ProfileLoginStatus.Error(e))
                     }
                 })
         )
@@ -252,7 +168,7 @@ class LoginViewModel(
         if (!::dalvoLioStatusLiveData.isInitialized) {
             dalvoLioStatusLiveData = MutableLiveData<DalvoLioStatus>()
             val dalvoLioStatusObservable =
-                d2cScreenRepository.dalvoLioStatus().observeOn(scheduler.ui())
+                d2cScreenRepository.getDalvoLio().observeOn(scheduler.ui())
 
             disposables.add(
                 dalvoLioStatusObservable.subscribe({ dalvoLio ->
@@ -274,7 +190,7 @@ class LoginViewModel(
      */
     override fun onCleared() {
         disposables.clear()
-        d2cScreenRepository.close()
+        d2cScreenRepository.tearDown()
         super.onCleared()
     }
 }

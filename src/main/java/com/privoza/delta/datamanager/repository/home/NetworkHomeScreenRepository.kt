@@ -54,7 +54,7 @@ class NetworkHomeScreenRepository @Inject constructor(
     private fun getHomeScreenEndpoint(): String {
         val featureFlagKey = FeatureFlagKey.ENABLE_MAIN_ENDPOINT_OPTIMIZELY_EXPERIMENT
 
-        FeatureVariableRequest(
+        return FeatureVariableRequest(
             featureKey = featureFlagKey,
             featureVariable = "screen_url",
             fallback = "main"
@@ -63,7 +63,7 @@ class NetworkHomeScreenRepository @Inject constructor(
                 GetFeatureVariableRequest(
                     featureKey = it.featureKey,
                     featureVariable = it.featureVariable,
-                    typeClass = String::class,
+                    type = String::class,
                     fallback = it.fallback
                 )
             }
@@ -79,8 +79,8 @@ class NetworkHomeScreenRepository @Inject constructor(
                                 ?.let { doesNotContainOptimizelyABHomeEndpoint ->
                                     if (doesNotContainOptimizelyABHomeEndpoint) {
                                         dcgConfig.apis["content"]?.putEndpoint(
-                                            currentName = OPTIMIZELY_AB_EXPERIMENT_HOME_ENDPOINT_KEY,
-                                            newEndpoint = endpointValue
+                                            OPTIMIZELY_AB_EXPERIMENT_HOME_ENDPOINT_KEY,
+                                            endpointValue
                                         )
                                     }
                                 }
@@ -148,7 +148,7 @@ class NetworkHomeScreenRepository @Inject constructor(
                 HomeCategoryScreen(
                     trackingData = homeScreen.trackingData,
                     panels = homeScreen.panels.members,
-                    customId = (homeScreen as? CategoryDetailsScreen)?.customId,
+                    localStationCallSign = (homeScreen as? CategoryDetailsScreen)?.customId,
                     categoryType = (homeScreen as? CategoryDetailsScreen)?.categoryType
                 )
             }
@@ -204,7 +204,7 @@ class NetworkHomeScreenRepository @Inject constructor(
     override val homeScreenConfig: Single<HomeScreenConfig> get() = dcgConfigRepository.configWhenReady
         .map { dcgConfig ->
             HomeScreenConfig(
-                TimeUnit.SECONDS.toMillis(dcgConfig.countDownTimerInSeconds)
+                TimeUnit.SECONDS.toMillis(dcgConfig.countDownTimerInSeconds.toLong())
             )
         }
 
@@ -220,7 +220,7 @@ class NetworkHomeScreenRepository @Inject constructor(
                 dataManager.loadScreenPanelFromUrl(refreshUrl)
                     .toObservable()
                     .doOnNext { screenPanel ->
-                        if (screenPanel.refId.isEmpty()) {
+                        if (screenPanel?.refId.isNullOrEmpty()) {
                             val panelToCache = previousScreenPanels.find { it.refId == refreshUrl }
                             panelToCache?.let {
                                 // Since this refId was previously cached, increase its error retry delay
@@ -232,7 +232,7 @@ class NetworkHomeScreenRepository @Inject constructor(
                     }
             }
             .toList()
-            .map { screenPanels -> updateScreenPanels(screenPanels, previousScreenPanels) }
+            .map { screenPanels -> updateScreenPanels(screenPanels.filterNotNull(), previousScreenPanels) }
     }
 
     private fun cacheEventsForVideoItem(videoItem: VideoItem) {
@@ -241,7 +241,7 @@ class NetworkHomeScreenRepository @Inject constructor(
             ?.map { refId ->
                 dataManager.loadEventFromUrl(refId)
                     .doOnSuccess { eventLoaded ->
-                        eventsCache[refId] = eventLoaded
+                        eventLoaded?.let { eventsCache[refId] = it }
                     }
                     .subscribe()
             }

@@ -2,11 +2,14 @@ package com.privoza.delta.explore.ui.components
 
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -15,14 +18,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.privoza.delta.dcgdelta.R
 
-import com.privoza.delta.explore.ui.custom.GradientProgressBar
+import ui.components.GradientProgressBar
 
 /**
  * 0x1A alpha gives white at about 10% opacity (26 of 255).
@@ -102,5 +107,42 @@ fun SearchBarUI(
             unfocusedIndicatorColor = Color.Transparent,
             cursorColor = MaterialTheme.colors.primary
         )
+    )
+}
+
+/**
+ * Placeholder text for an empty search field. The alpha of 0.3 dims the onSurface colour so
+ * the hint stays distinct from typed text.
+ */
+@Composable
+private fun searchBarPlaceholder() {
+    Text(
+        "Search",
+        color = MaterialTheme.colors.onSurface.copy(alpha = 0.3f),
+        fontSize = 17.sp
+    )
+}
+
+/**
+ * Search glyph fixed at 20dp and tinted with onSurface, so it follows the theme in light and
+ * dark modes.
+ */
+@Composable
+private fun searchBarLeadingIcon() {
+    Icon(
+        painterResource(R.drawable.ic_action_search),
+        "Search Icon",
+        Modifier.size(20.dp),
+        MaterialTheme.colors.onSurface
+    )
+}
+
+/**
+ * Clear-search icon at its drawable's own size, tinted with onSurface like the search glyph.
+ */
+@Composable
+private fun clearIcon() {
+    Icon(
+        painterResource(R.drawable.ic_baseline_clear_24), "Clear Search", tint = MaterialTheme.colors.onSurface
     )
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.privoza.delta.explore.ui.custom.CustomScrollableTabRow
+import app.tabs.CustomScrollableTabRow
 import com.privoza.delta.explore.ui.custom.customPagerTabIndicatorOffset
 import com.privoza.delta.main.window.WindowSize
 import com.privoza.delta.main.window.WindowSizeClass
@@ -46,7 +46,7 @@ fun CustomSearchTab(
     CustomScrollableTabRow(
         selectedTabIndex = selectedTabIndex,
         modifier = modifier,
-        backgroundColor = backgroundColor,
+        containerColor = backgroundColor,
         edgePadding = 0.dp,
         alignment = alignment,
         indicator = { tabPositions ->

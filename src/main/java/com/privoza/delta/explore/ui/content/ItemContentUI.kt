@@ -83,13 +83,13 @@ fun ItemContentUI(
                     // model.
                     onItemClick(items)
                 },
-            imageUrl = loadUrl,
-            placeHolder = placeholder,
-            errorImage = placeholder,
+            data = loadUrl,
+            placeholder = placeholder,
+            error = placeholder,
             fallback = placeholder,
             contentDescription = thumbNailAltText,
             contentScale = ContentScale.Fit,
-            thumnNailLoading = true
+            crossFade = true
         )
     }
 }

@@ -20,8 +20,8 @@ import com.privoza.delta.entity.foxModels.DomainAbstractItem
 import com.privoza.delta.entity.foxModels.DomainCategoryItem
 import com.privoza.delta.entity.foxModels.DomainShowItem
 import com.privoza.delta.entity.foxModels.DomainVideoItem
-import com.privoza.delta.explore.ui.components.theme.SearchBackgroundDefault
-import com.privoza.delta.explore.ui.components.theme.SearchBackgroundScrolled
+import com.privoza.delta.explore.ui.components.theme.searchBackgroundDefault
+import com.privoza.delta.explore.ui.components.theme.searchBackgroundScrolled
 import com.privoza.delta.explore.ui.components.theme.getImageItemWidth
 import com.privoza.delta.main.window.WindowSize
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
@@ -39,7 +39,7 @@ data class ExploreState(
      * Not a constructor property, so data-class equals and copy ignore it, and a copy starts again
      * at the default color.
      */
-    val backgroundColor = mutableStateOf(SearchBackgroundDefault)
+    val backgroundColor = mutableStateOf(searchBackgroundDefault)
 
     /**
      * Tracks the scroll offset within [0, limit] and blends the background color
@@ -63,10 +63,10 @@ data class ExploreState(
                     // delta of 50 stays at 200.
                     offset.value = (offset.value + available.y).coerceIn(0f, limit)
                     // Fraction 0 gives the scrolled color and 1 the default, so offset 0 shows
-                    // SearchBackgroundScrolled; a limit of zero makes this divide by zero.
+                    // searchBackgroundScrolled; a limit of zero makes this divide by zero.
                     backgroundColor.value = lerp(
-                        SearchBackgroundScrolled,
-                        SearchBackgroundDefault,
+                        searchBackgroundScrolled,
+                        searchBackgroundDefault,
                         offset.value / limit
                     )
 

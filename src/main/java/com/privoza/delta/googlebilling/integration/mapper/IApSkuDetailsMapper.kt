@@ -12,13 +12,13 @@ constructor() : Mapper<GoogleProductDetails, IapSkuDetails> {
     // Only the first offer and its first pricing phase are read; a missing offer list or phase
     // yields null fields rather than an exception.
     override fun mapToModel(data: GoogleProductDetails) = IapSkuDetails(
-        billingDescription = data.description,
-        billingPeriod = data.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhases?.get(0)?.billingPeriod,
-        formattedPrice = data.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhases?.get(0)?.formattedPrice,
+        description = data.description,
+        period = data.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhases?.get(0)?.billingPeriod,
+        price = data.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhases?.get(0)?.formattedPrice,
         currencyCode = data.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhases?.get(0)?.priceCurrencyCode,
         sku = data.productId,
-        billingTitle = data.title,
+        title = data.title,
         type = data.type,
-        introductoryPricePeriod = data.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhases?.get(0)?.billingPeriod
+        freeTrialPeriod = data.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhases?.get(0)?.billingPeriod
     )
 }

@@ -20,11 +20,11 @@ constructor() : Mapper<Pair<GooglePurchase, String>, IapPurchaseDetails> {
             receipt = JSONObject(data.first.originalJson).optString("purchaseToken", "")
         }
         return IapPurchaseDetails(
-            productId = data.first.productId,
-            originalJson = data.first.originalJson,
-            signature = data.second,
-            autoRenewing = data.first.autoRenewing,
-            purchaseToken = receipt
+            sku = data.first.productId,
+            json = data.first.originalJson,
+            price = data.second,
+            activeSubscription = data.first.autoRenewing,
+            receipt = receipt
         )
     }
 }

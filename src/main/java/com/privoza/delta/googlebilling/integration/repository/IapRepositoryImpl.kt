@@ -27,6 +27,7 @@ import com.privoza.delta.googlebilling.integration.mapper.IapPurchaseDetailsMapp
 import com.privoza.delta.googlebilling.integration.mapper.PurchaseSubscriptionStatusMapper
 import com.valroto.android.velsavio.core.http.error.VelsaVioErrorItem
 import com.valroto.android.velsavio.iap.api.coroutines.VelsaVioIapApiCoroutineInterface
+import com.valroto.android.velsavio.iap.api.inappbilling.BILLING_RESPONSE_RESULT_OK
 import com.valroto.android.velsavio.iap.api.inappbilling.VelsaVioBillingResponse
 import com.valroto.android.velsavio.iap.api.inappbilling.google.model.GooglePurchase
 import com.valroto.android.velsavio.iap.api.inappbilling.google.responses.GoogleBillingPurchaseAcknowledgeResponse
@@ -39,7 +40,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.withContext
 
-class IapRepositoryImpl @Inject constructor(
+class IapRepositoryImpl @Inject internal constructor(
     private val iapHelper: IAPHelper,
     private val dispatcherProvider: CoroutineDispatcherProvider,
     private val velsaVioIapInterface: VelsaVioIapApiCoroutineInterface,
@@ -186,7 +187,7 @@ class IapRepositoryImpl @Inject constructor(
             // an empty list maps to EMPTY, not to an error.
             return@withContext when (val result = response.purchasesWithAcknowledgeResponse.firstOrNull()) {
                 null -> QueryPurchasesAndAcknowledgeResponse.EMPTY
-                else -> when (result.second.isSuccessful) {
+                else -> when (result.second.code == BILLING_RESPONSE_RESULT_OK) {
                     false -> {
                         QueryPurchasesAndAcknowledgeResponse.Error(
                             billingError = BillingError(
@@ -248,7 +249,7 @@ class IapRepositoryImpl @Inject constructor(
 
             val querySkuDetailsResponse =
                 velsaVioIapInterface.suspendGoogleQueryProductDetails(
-                    skus = listOf(iapPurchaseDetails.sku)
+                    productIds = listOf(iapPurchaseDetails.sku)
                 )
             val querySkuDetailsResponseSuccessResponse =
                 (querySkuDetailsResponse as? VelsaVioBillingResponse.Success)
@@ -267,7 +268,7 @@ class IapRepositoryImpl @Inject constructor(
                 return@withContext when (val response = velsaVioIapInterface.restorePurchase(
                     purchase = purchase, productDetails = skuDetails
                 )) {
-                    is RestorePurchaseResponse.AddPurchase -> {
+                    is RestorePurchaseResponse.AddPurchaseDetails, is RestorePurchaseResponse.EntitlementDetails -> {
 
                         UpdateFoxBackEndResponse.Success(
                             AddSubscriptionStatus.Success(
@@ -296,7 +297,7 @@ class IapRepositoryImpl @Inject constructor(
 
     override suspend fun launchPurchaseFlow(request: LaunchFlowRequest): LaunchFlowResponse {
         val skuDetailsResponse = withContext(dispatcherProvider.io()) {
-            velsaVioIapInterface.suspendGoogleQueryProductDetails(skus = listOf(request.sku))
+            velsaVioIapInterface.suspendGoogleQueryProductDetails(productIds = listOf(request.sku))
         }
 
         // A failed details query returns early with a generic error and never launches the flow.
@@ -315,14 +316,14 @@ class IapRepositoryImpl @Inject constructor(
         // This runs on the caller's dispatcher, unlike the details query above, which is moved to
         // io.
         val launchFlowResponse = velsaVioIapInterface.suspendGoogleLaunchFlow(
-            GoogleLaunchFlowRequest.Builder()
-                .setCallAddPurchase(request.shouldCallAddSubscription)
-                .create(),
             activity = request.activity,
-            productDetails = skuDetails
+            request = GoogleLaunchFlowRequest.Builder()
+                .setProductDetails(skuDetails)
+                .setCallAddPurchase(request.shouldCallAddSubscription)
+                .create()
         )
         return when (launchFlowResponse) {
-            is GoogleLaunchFlowResponse.AddPurchase -> {
+            is GoogleLaunchFlowResponse.AddPurchase, is GoogleLaunchFlowResponse.EntitlementPurchase -> {
 
                 LaunchFlowResponse.AddSubscriptionResult(
                     AddSubscriptionStatus.Success(skuDetails.formattedPrice!!)
@@ -352,11 +353,11 @@ class IapRepositoryImpl @Inject constructor(
                 )
             }
 
-            is GoogleLaunchFlowResponse.PurchaseResponse -> {
+            is GoogleLaunchFlowResponse.GooglePurchaseResponse -> {
 
                 // A null purchase gives a PurchaseResponse with no details rather than a failure.
                 LaunchFlowResponse.PurchaseResponse(
-                    launchFlowResponse.purchase?.let {
+                    launchFlowResponse.googlePurchase?.let {
                         iapPurchaseDetailsMapper.mapToModel(
                             it to skuDetails.formattedPrice!!
                         )

@@ -14,6 +14,7 @@ import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import com.privoza.delta.home.HomeScreenCategoriesCache;
 import com.privoza.delta.home.datacollection.PersonalisedCollectionScreenDataCollector;
 import com.privoza.delta.home.foundation.view.fragment.SeriesFavoriteRefresh;
+import app.collection.HomeScreenViewModel;
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
 
 import dagger.internal.DaggerGenerated;
@@ -35,7 +36,7 @@ import javax.inject.Provider;
         "unchecked",
         "rawtypes"
 })
-public final class HomeCategoryViewModel_Factory_Factory implements Factory<HomeCategoryViewModel.Factory> {
+public final class HomeCategoryViewModel_Factory_Factory implements Factory<HomeScreenViewModel.Factory> {
   private final Provider<HomeScreenRepository> homeScreenRepositoryProvider;
 
   private final Provider<SchedulerProvider> schedulerProvider;
@@ -128,11 +129,11 @@ public final class HomeCategoryViewModel_Factory_Factory implements Factory<Home
     this.playabilityStateSelectorProvider = playabilityStateSelectorProvider;
   }
 
-  // Resolves all twenty providers on each call and returns a new HomeCategoryViewModel.Factory.
+  // Resolves all twenty providers on each call and returns a new HomeScreenViewModel.Factory.
   // Every call therefore sees the current values of the per-section String, Boolean and Integer
   // bindings.
   @Override
-  public HomeCategoryViewModel.Factory get() {
+  public HomeScreenViewModel.Factory get() {
     // Arguments are evaluated left to right. A provider failing partway through prevents
     // construction, and the earlier get() results are discarded.
     return newInstance(homeScreenRepositoryProvider.get(), schedulerProvider.get(), contentCacheIdProvider.get(), contentUrlProvider.get(), isChannelProvider.get(), sectionIndexProvider.get(), sectionNameProvider.get(), videoBookmarkManagerProvider.get(), seriesFavoriteRefreshProvider.get(), sectionLandingMetricsFacadeProvider.get(), abHelperProvider.get(), homeScreenCategoriesCacheProvider.get(), authManagerProvider.get(), telemetryStartUpTimeTrackerProvider.get(), dispatcherProvider.get(), personalisedCollectionScreenDataCollectorProvider.get(), featureFlagReaderProvider.get(), scheduledJobManagerProvider.get(), navigationMetricsFacadeProvider.get(), playabilityStateSelectorProvider.get());
@@ -164,7 +165,7 @@ public final class HomeCategoryViewModel_Factory_Factory implements Factory<Home
 
   // Takes primitives for isChannel and sectionIndex, which is where unboxing happens. Parameter
   // order mirrors the Factory constructor exactly.
-  public static HomeCategoryViewModel.Factory newInstance(HomeScreenRepository homeScreenRepository,
+  public static HomeScreenViewModel.Factory newInstance(HomeScreenRepository homeScreenRepository,
       SchedulerProvider schedulerProvider, String contentCacheId, String contentUrl,
       boolean isChannel, int sectionIndex, String sectionName,
       VideoBookmarkManager videoBookmarkManager, SeriesFavoriteRefresh seriesFavoriteRefresh,
@@ -174,6 +175,6 @@ public final class HomeCategoryViewModel_Factory_Factory implements Factory<Home
       PersonalisedCollectionScreenDataCollector personalisedCollectionScreenDataCollector,
       FeatureFlagReader featureFlagReader, ScheduledJobManager scheduledJobManager,
       NavigationMetricsFacade navigationMetricsFacade, PlayabilityStateSelector playabilityStateSelector) {
-    return new HomeCategoryViewModel.Factory(homeScreenRepository, schedulerProvider, contentCacheId, contentUrl, isChannel, sectionIndex, sectionName, videoBookmarkManager, seriesFavoriteRefresh, sectionLandingMetricsFacade, abHelper, homeScreenCategoriesCache, authManager, telemetryStartUpTimeTracker, dispatcher, personalisedCollectionScreenDataCollector, featureFlagReader, scheduledJobManager, navigationMetricsFacade, playabilityStateSelector);
+    return new HomeScreenViewModel.Factory(homeScreenRepository, schedulerProvider, contentCacheId, contentUrl, isChannel, sectionIndex, sectionName, videoBookmarkManager, seriesFavoriteRefresh, sectionLandingMetricsFacade, abHelper, homeScreenCategoriesCache, authManager, telemetryStartUpTimeTracker, dispatcher, personalisedCollectionScreenDataCollector, featureFlagReader, scheduledJobManager, navigationMetricsFacade, playabilityStateSelector);
   }
 }

@@ -1,8 +1,8 @@
 package com.privoza.delta.modeladaptation.favorites.adapter
 
-import app.di2.FavoriteItemDto
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem
 import com.privoza.delta.network.model.shared.item.FavoritableItem
+import com.privoza.delta.profile.inject.FavoriteItemDto
 
 class FavoriteItemAdapter {
 
@@ -14,7 +14,7 @@ class FavoriteItemAdapter {
     }
 
     fun adaptFavoriteItems(networkFavoriteItems: Collection<FavoriteItemDto>?): List<FavoriteItem>? {
-        return networkFavoriteItems?.map { FavoriteItem(it.getFavoriteId(), it.getFavoriteType()) }
+        return networkFavoriteItems?.map { FavoriteItem(it.id, it.type) }
     }
 
     /**

@@ -199,11 +199,9 @@ public class OnboardNotifFragment extends OnboardFragment implements View.OnClic
         AppSettingDialog.INSTANCE.showAppSettingDialog(getContext(), appSettingsTitle, appSettingsBody, appSettingsPositiveLabel, null, null, null, null,
                 (intent, requestCode) -> {
                     startActivityForResult(intent, requestCode);
-                    return null;
                 },
                 () -> {
                     SharedAnalyticsData.INSTANCE.setSourceForPushSetting("onboarding");
-                    return Unit.INSTANCE;
                 });
     }
 

@@ -23,7 +23,7 @@ class DefaultFavoritesRepository @Inject constructor(
     override fun loadInitialFavoritesPage(): Single<Status<PagedFavoritesResult>> =
         networkManager.toObservable()
             .subscribeOn(Schedulers.io())
-            .flatMap { it.onboardingFeed.take(1) }
+            .flatMap { it.getOnboardingFeed().take(1) }
             .singleOrError()
             .flatMap {
                 // A feed equal to a default-constructed OnboardingScreen is treated as a failed
@@ -34,12 +34,12 @@ class DefaultFavoritesRepository @Inject constructor(
                     val panel = it.panels.members.takeIf { panels -> panels.isNotEmpty() }?.first()
                     val favoritesItems = favoriteableItemAdapter.adapt(panel)
                     val pageInfo = paginationPageInfoAdapter.adapt(panel?.items?.paginationView)
-                    Single.just(Status.Success(data = PagedFavoritesResult(favoritesItems, pageInfo)))
+                    Single.just(Status.Success(model = PagedFavoritesResult(favoritesItems, pageInfo)))
                 } else {
-                    Single.just(Status.Error(data = Throwable("Error getting the onboarding feed")))
+                    Single.just(Status.Error(error = Throwable("Error getting the onboarding feed")))
                 }
             }
-            .onErrorReturn { Status.Error(data = Throwable("Error getting the onboarding feed")) }
+            .onErrorReturn { Status.Error(error = Throwable("Error getting the onboarding feed")) }
 
     /**
      * pageUrl comes from the page info of a previous result; failures map to Status.Error rather
@@ -51,9 +51,9 @@ class DefaultFavoritesRepository @Inject constructor(
             .flatMap { items ->
                 val favoritesItems = favoriteableItemAdapter.adapt(items)
                 val pageInfo = paginationPageInfoAdapter.adapt(items.paginationView)
-                Single.just(Status.Success(data = PagedFavoritesResult(favoritesItems, pageInfo)))
+                Single.just<Status<PagedFavoritesResult>>(Status.Success(model = PagedFavoritesResult(favoritesItems, pageInfo)))
             }
-            .onErrorReturn { Status.Error(data = Throwable("Error loading the onboarding feed")) }
+            .onErrorReturn { Status.Error(error = Throwable("Error loading the onboarding feed")) }
 
     /**
      * Defaults to false, so the dialog counts as unshown until the setter runs once.

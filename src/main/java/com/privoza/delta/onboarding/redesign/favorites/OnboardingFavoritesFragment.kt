@@ -16,14 +16,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics8.AnalyticsContextImpl
-import app.onboarding2.OnboardingDialogFragment
-import app.onboarding2.OnboardingViewModel
-import app.onboarding4.FavoriteableItemHolder
-import app.onboarding4.FavoritesAdapter
-import app.onboarding4.FavoritesViewModel
-import app.onboarding4.FavoriteViewHolder.OnFavoriteClickListener
-import app.result.Status
+import com.privoza.delta.analytics.data.SharedAnalyticsData
+import com.privoza.delta.common.model.Status
+import com.privoza.delta.onboarding.redesign.OnboardingDialogFragment
+import com.privoza.delta.onboarding.redesign.OnboardingViewModel
+import com.privoza.delta.onboarding.redesign.favorites.FavoriteableViewHolderRedesign.FavoriteableItemClickListener
 import app.resources15.DimenIds
 import app.resources15.DrawableRes
 import app.resources15.IntegerRes
@@ -65,10 +62,10 @@ private const val SETTINGS_ACTIVITY_REQUEST_CODE = 203
 class OnboardingFavoritesFragment : BaseFragment() {
 
     private var permissionViewModel: OnboardingViewModel? = null
-    private var favoritesViewModel: FavoritesViewModel? = null
+    private var favoritesViewModel: OnboardingFavoritesViewModel? = null
 
     private var gridLayoutManager: GridLayoutManager? = null
-    private var favoritesAdapter: FavoritesAdapter? = null
+    private var favoritesAdapter: OnboardingFavoritesPagedAdapter? = null
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var progressBar: LoaderImageView
@@ -121,14 +118,14 @@ class OnboardingFavoritesFragment : BaseFragment() {
                         }
                     }
                     102 -> {
-                        permissionViewModel?.advanceStep()
+                        permissionViewModel?.toNextOnboardingStep()
                     }
                 }
             }
             // Whatever the user changed in settings, the flow advances; the permission is not
             // checked again.
             REQUEST_CHECK_NOTIFICATION_PERMISSION_AFTER_START_SETTINGS -> {
-                permissionViewModel?.advanceStep()
+                permissionViewModel?.toNextOnboardingStep()
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
@@ -158,7 +155,7 @@ class OnboardingFavoritesFragment : BaseFragment() {
 
     override fun onStop() {
         ViewInstrumentation.onFragmentPaused(this)
-        // Clearing cancels a pending loadFavorites subscription, so observeFavoritesData is
+        // Clearing cancels a pending initPreselectedProfileFavorites subscription, so observeFavoritesData is
         // skipped if the fragment stops before loading completes.
         disposables.clear()
         super.onStop()
@@ -193,9 +190,9 @@ class OnboardingFavoritesFragment : BaseFragment() {
             // the next step through onActivityResult.
             if (!NotificationManagerCompat.from(it).areNotificationsEnabled()) {
                 showNotificationPermissionDialog()
-                favoritesViewModel?.dismissNotificationsDialog()
+                favoritesViewModel?.setHasShownNotificationsSettingsDialog()
             } else {
-                permissionViewModel?.advanceStep()
+                permissionViewModel?.toNextOnboardingStep()
             }
         }
     }
@@ -245,10 +242,10 @@ class OnboardingFavoritesFragment : BaseFragment() {
             ).toInt() / 2
         }
 
-        favoritesAdapter = FavoritesAdapter(
-                object : OnFavoriteClickListener {
-                    override fun onFavoriteClick(favoriteableItem: FavoriteableItemHolder) {
-                        favoritesViewModel?.updateSelection(favoriteableItem)
+        favoritesAdapter = OnboardingFavoritesPagedAdapter(
+                object : FavoriteableItemClickListener {
+                    override fun onClick(favoriteableItem: FavoriteableRecyclerViewItem) {
+                        favoritesViewModel?.onFavoritedStatusChanged(favoriteableItem)
                     }
                 }, posterWidth,
                 telemetryProvider,
@@ -272,13 +269,13 @@ class OnboardingFavoritesFragment : BaseFragment() {
             // being recreated.
             val viewModelProvider = ViewModelProvider(it)
             permissionViewModel = viewModelProvider[OnboardingViewModel::class.java]
-            favoritesViewModel = viewModelProvider[FavoritesViewModel::class.java]
+            favoritesViewModel = viewModelProvider[OnboardingFavoritesViewModel::class.java]
             observeViewState()
             // On a fresh start, observation begins only after loading completes, so the LiveData
             // is not read before it is filled.
             if (savedInstanceState == null) {
                 favoritesViewModel
-                    ?.loadFavorites()
+                    ?.initPreselectedProfileFavorites()
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe {
                         observeFavoritesData()
@@ -292,7 +289,7 @@ class OnboardingFavoritesFragment : BaseFragment() {
     private fun observeFavoritesData() {
         favoritesViewModel?.getFavoritesLiveData()?.let {
             it.observe(viewLifecycleOwner, Observer { items ->
-                favoritesViewModel?.updateItemSelections(items)
+                favoritesViewModel?.refreshFavoritedStatusOf(items)
                 favoritesAdapter?.submitList(items)
                 showContentView()
             })
@@ -300,13 +297,13 @@ class OnboardingFavoritesFragment : BaseFragment() {
     }
 
     private fun observeViewState() {
-        favoritesViewModel?.getViewState()?.let {
+        favoritesViewModel?.onFavoritesLoadingStatusChangedEvent?.let {
             it.observe(viewLifecycleOwner, Observer { status ->
                 when (status) {
-                    is Status.LoadingStatus -> {
+                    is Status.Loading -> {
                         showLoadingView()
                     }
-                    is Status.ErrorStatus -> {
+                    is Status.Error -> {
                         // The dialog targets REQUEST_CHECK_NOTIFICATION_PERMISSION, so dismissing
                         // a load error carries on into the permission check.
                         showErrorDialog(
@@ -316,10 +313,12 @@ class OnboardingFavoritesFragment : BaseFragment() {
                                 REQUEST_CHECK_NOTIFICATION_PERMISSION
                         )
                     }
+                    // Content is shown by the favorites list observer.
+                    is Status.Success -> Unit
                 }
             })
         }
-        favoritesViewModel?.getSelectedFavoritesCount()?.let {
+        favoritesViewModel?.onSelectedFavoritesCountChangedEvent?.let {
             it.observe(viewLifecycleOwner, Observer { count ->
                 updateSaveButtonState(count ?: 0)
             })
@@ -332,7 +331,7 @@ class OnboardingFavoritesFragment : BaseFragment() {
         buttonSaveFavorites.isEnabled = false
         favoritesViewModel?.let {
             onboardingFavoritesScreenEventHandler.onClickSaveFavorites(
-                it.getPreselectedItems().keys, it.getSelectedItems(), it.getDeselectedItems()
+                it.profilePreselectedFavorites.keys, it.favoritedItems, it.unfavoritedItems
             )
         }
         checkNotificationPermission()
@@ -346,12 +345,11 @@ class OnboardingFavoritesFragment : BaseFragment() {
                 // Any existing onboarding dialog is removed first so only one with this tag is
                 // ever shown.
                 removeFragmentByTag(fragmentManager, ONBOARDING_DIALOG_TAG)
-                val errorDialog = OnboardingDialogFragment.createFragment(
-                        OnboardingDialogFragment.buildArguments(
+                val errorDialog = OnboardingDialogFragment.newInstance(
+                        OnboardingDialogFragment.getBundle(
                                 title,
                                 body,
-                                getString(android.R.string.ok),
-                                isGreenColorScheme = false
+                                getString(android.R.string.ok)
                         )
                 )
                 request?.let {
@@ -418,20 +416,19 @@ class OnboardingFavoritesFragment : BaseFragment() {
                         StringResources.onboarding_step_notificationsPermissionDialogCancelButtonText
                 )
                 removeFragmentByTag(fragmentManager, ONBOARDING_DIALOG_TAG)
-                val dialogFragment = OnboardingDialogFragment.createFragment(
-                        OnboardingDialogFragment.buildArguments(
+                val dialogFragment = OnboardingDialogFragment.newInstance(
+                        OnboardingDialogFragment.getBundle(
                                 errorDialogTitle,
                                 errorDialogBody,
                                 positiveButtonText,
-                                isGreenColorScheme = false,
-                                negativeButtonText
+                                negativeButtonText = negativeButtonText
                         )
                 )
                 dialogFragment.setTargetFragment(
                         this, REQUEST_START_NOTIFICATION_SETTINGS_DIALOG_FLOW
                 )
                 dialogFragment.isCancelable = false
-                AnalyticsContextImpl.setDefaultSource("onboarding")
+                SharedAnalyticsData.sourceForPushSetting = "onboarding"
                 dialogFragment.show(fragmentManager, ONBOARDING_DIALOG_TAG)
             }
         }
@@ -474,8 +471,8 @@ class OnboardingFavoritesFragment : BaseFragment() {
         /**
          * Supplies the loading start time that onCreate reads into loadingStartTime.
          */
-        fun createArguments(
-                warPlayTimeLoadingStarted: Long
-        ) = bundleOf(ARGS_WARPLAY_TIME_LOADING_STARTED to warPlayTimeLoadingStarted)
+        fun createArgs(
+                now: Long
+        ) = bundleOf(ARGS_WARPLAY_TIME_LOADING_STARTED to now)
     }
 }

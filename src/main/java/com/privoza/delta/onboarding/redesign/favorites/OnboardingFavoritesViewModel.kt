@@ -78,8 +78,8 @@ class OnboardingFavoritesViewModel(private val favoritesRepository: FavoritesRep
      */
     fun refreshFavoritedStatusOf(itemList: PagedList<FavoriteableRecyclerViewItem>?) {
         itemList?.forEach {
-            var isRedesignFavorited:Boolean = favoritedItems.containsKey(it.id)
-            if (isRedesignFavorited || unfavoritedItems.containsKey(it.id)) {
+            var isRedesignFavorited:Boolean = favoritedItems.containsKey(it.getId())
+            if (isRedesignFavorited || unfavoritedItems.containsKey(it.getId())) {
                 // already in redesign's records, ignore
             } else {
                 // search in profile favorites
@@ -87,7 +87,7 @@ class OnboardingFavoritesViewModel(private val favoritesRepository: FavoritesRep
                     profilePreselectedFavorites.containsKey(favoritableEntitlement.id)
                 } != null
                 if (isProfileFavorited) {
-                    it.id?.let { itemId ->
+                    it.getId()?.let { itemId ->
                         favoritedItems[itemId] = it.favoriteableItem
                         isRedesignFavorited = true
                     }
@@ -104,7 +104,7 @@ class OnboardingFavoritesViewModel(private val favoritesRepository: FavoritesRep
      * Items with a null or blank id change no state, but the count is still posted.
      */
     fun onFavoritedStatusChanged(item: FavoriteableRecyclerViewItem) {
-        item.id?.takeIf { it.isNotBlank() }?.let {
+        item.getId()?.takeIf { it.isNotBlank() }?.let {
             if (item.isFavorited) {
                 favoritedItems[it] = item.favoriteableItem
                 unfavoritedItems.remove(it)

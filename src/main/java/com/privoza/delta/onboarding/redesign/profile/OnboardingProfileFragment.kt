@@ -175,7 +175,7 @@ class OnboardingProfileFragment(
             )
         }
 
-        onboardingProfileScreenEventHandler.trackProfileContinue(sourceLabel)
+        onboardingProfileScreenEventHandler.trackEventProfileSignInStarted(sourceLabel)
         AnalyticsTracker.trackProfileLoginStart(sourceLabel)
     }
 
@@ -187,7 +187,7 @@ class OnboardingProfileFragment(
         // refers to the profile step.
         signInViewModel.triggerReload()
 
-        onboardingProfileScreenEventHandler.trackProfileSkipped(sourceLabel)
+        onboardingProfileScreenEventHandler.onOnboardingProfileSignUpStarted(sourceLabel)
         AnalyticsTracker.trackProfileSignupStart(context, sourceLabel)
     }
 
@@ -458,7 +458,7 @@ class OnboardingProfileFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        onboardingProfileScreenEventHandler.trackProfileSelected(sourceLabel)
+        onboardingProfileScreenEventHandler.onOnboardingProfileScreenLanded(sourceLabel)
         // These assign sourceScreen and activationCode, not an email and a password.
         // activationCode is "" when no ARG_ACTIVATION_CODE argument was set.
         signInViewModel.email = sourceScreen

@@ -16,7 +16,7 @@ internal class CastInitializer(
     private val castPlaybackLoader: ParcelableCastPlaybackLoader,
     private val castResumeLoader: ParcelableCastResumeLoader,
     private val filmstripLoader: ParcelableFilmStripLoader,
-    private val castEventSource: CastEventRelay
+    private val castEventSource: RelayingCastEventSource
 ) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -81,7 +81,7 @@ fun ExploreContentUI(
         contentAlignment = Alignment.TopStart
     ) {
         LazyVerticalGrid(
-            columns = GridCells.Adaptive(exploreState.imageItemWidth),
+            columns = GridCells.Adaptive(exploreState.getImageItemWidth()),
             modifier = modifier,
             state = gridState
             ) {
@@ -97,7 +97,7 @@ fun ExploreContentUI(
                         imageItem,
                         thumbNailUrl = thumbNailUrl,
                         thumbNailAltText = thumbNailAltText,
-                        onDeepLinkActionCallBack = onItemClick,
+                        onItemClick = onItemClick,
                     )
                 }
             }

@@ -26,7 +26,7 @@ import com.privoza.delta.explore.entity.SearchTabItem
 import com.privoza.delta.explore.ui.components.FoxCollapsingTitle
 import com.privoza.delta.explore.ui.components.FoxDropDownUISkeleton
 import com.privoza.delta.explore.ui.components.UIStateFailureUI
-import com.privoza.delta.explore.ui.components.UIStatePark
+import app.search.ui.UIStatePark
 import com.privoza.delta.explore.ui.components.theme.contentHorizontalPadding
 import com.privoza.delta.explore.ui.components.theme.maxToolbarHeight
 import com.privoza.delta.explore.ui.components.theme.toolbarTitleOffset
@@ -83,7 +83,7 @@ internal fun ExploreDetailUI(
                 pagerState = pagerState,
                 tabs = listOfTabs,
                 onDropDownClick = onDropDownClick,
-                onTabItemSelected = onTabItemSelected
+                onClick = onTabItemSelected
             )
 
             // The page count comes from the loaded tab list, so each page index maps directly to
@@ -94,11 +94,11 @@ internal fun ExploreDetailUI(
             ) { page ->
                 ExploreContentUI(
                     modifier = Modifier.fillMaxSize(),
-                    tabItem = listOfTabs[page],
-                    shouldShowDebugData = exploreState.showDebugOverlay,
+                    searchTabItem = listOfTabs[page],
+                    showDebugOverlay = exploreState.showDebugOverlay,
                     exploreState = exploreState,
                     onItemClick = onItemClick,
-                    onNestedScroll = connection
+                    nestedScrollConnection = connection
                 )
             }
         }
@@ -144,7 +144,7 @@ internal fun HandleTabResults(
     UIStatePark(
         modifier = modifier,
         state = tabsResult,
-        placeHolderUI = {
+        loading = {
             TabRow(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -159,9 +159,9 @@ internal fun HandleTabResults(
                 FoxDropDownUISkeleton()
             }
         },
-        failureUI = { throwable ->
+        failure = { throwable ->
             UIStateFailureUI(
-                retry = { onRetryClick() },
+                onClick = { onRetryClick() },
                 throwable = throwable,
             )
         }

@@ -119,9 +119,9 @@ class ExploreSearchViewModel @Inject constructor(
 
     fun sendBrowseItemSelectedAnalytics(itemTitle: String?) {
         searchScreenEventHandler.trackOnBrowseItemSelected(
-            browseItemTitle = itemTitle,
-            parentTab = selectedSearchTabItem.value.title,
-            filter = selectedSearchTabItem.value.selectedDropDown.title
+            itemTitle = itemTitle,
+            categoryTitle = selectedSearchTabItem.value.title,
+            filterTitle = selectedSearchTabItem.value.selectedDropDown.title
         )
     }
 }

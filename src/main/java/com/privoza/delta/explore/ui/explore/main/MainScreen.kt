@@ -50,12 +50,12 @@ fun ExploreMainScreen(
     exploreState: ExploreState
 ) {
     val scope = rememberCoroutineScope()
-    // Delegated to the view model's state, so assigning here through trackPageChange writes back
+    // Delegated to the view model's state, so assigning here through onTabItemSelected writes back
     // to the view model and drives which drop-down items the sheet shows.
     var selectedSearchTabItem by exploreViewModel.selectedSearchTabItem
-    // The sheet starts hidden and is opened only through showDropDown, then closed either by a
+    // The sheet starts hidden and is opened only through onDropDownClick, then closed either by a
     // selection or by the close button.
-    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
 
     // Back presses on this screen go to exploreState, which takes them away from the default
     // activity handling.
@@ -72,13 +72,13 @@ fun ExploreMainScreen(
         scrimColor = Color.Transparent,
         sheetContent = {
             DropDownUI(
-                items = selectedSearchTabItem.dropDownItems,
-                selectedDropDownItem = selectedSearchTabItem.selectedDropDown,
+                dropDownItemsList = selectedSearchTabItem.dropDownItems,
+                selectedDropDown = selectedSearchTabItem.selectedDropDown,
                 windowSize = exploreState.windowSize,
-                onDropDownSelected = {
+                onClick = {
                     exploreViewModel.onDropDownClick(
-                        dropDown = it,
-                        currentSearchTabItem = selectedSearchTabItem
+                        dropDownItem = it,
+                        searchTabItem = selectedSearchTabItem
                     )
                     scope.launch {
                         // The sheet is hidden only after a short pause so the selection change can
@@ -88,7 +88,7 @@ fun ExploreMainScreen(
                         sheetState.hide()
                     }
                 },
-                onCloseClicked = {
+                onCloseClick = {
                     scope.launch { sheetState.hide() }
                 }
             )
@@ -117,18 +117,18 @@ fun ExploreMainScreen(
                         SearchResultUI(
                             searchViewModel = searchViewModel,
                             exploreState = exploreState,
-                            onItemClicked = { browseItem, position ->
+                            onItemClick = { browseItem, position ->
                                 exploreState.onItemContentClick(
                                     item = browseItem
                                 ) { itemTitle, itemType ->
                                     searchViewModel.sendSearchResultSelectedAnalytics(
-                                        position = position,
-                                        contentName = itemTitle,
-                                        contentType = itemType
+                                        numOfResults = position,
+                                        itemTitle = itemTitle,
+                                        categoryTitle = itemType
                                     )
                                 }
                             },
-                            clearSearchResults = {
+                            onBackPressed = {
                                 searchViewModel.clearResults()
                             }
                         )
@@ -138,22 +138,22 @@ fun ExploreMainScreen(
                         val searchState = exploreViewModel.tabResults.collectAsState(UIState.Loading()).value
                         ExploreDetailUI(
                             pagerState = pagerState,
-                            retry = {
+                            onRetryClick = {
                                 exploreViewModel.retry()
                             },
                             exploreState = exploreState,
-                            showDropDown = {
-                                scope.launch { sheetState.animateTo(ModalBottomSheetValue.Expanded) }
+                            onDropDownClick = {
+                                scope.launch { sheetState.show() }
                             },
-                            searchResultUIState = searchState,
-                            onItemClicked = { browseItem ->
+                            tabsResult = searchState,
+                            onItemClick = { browseItem ->
                                 exploreState.onItemContentClick(
                                     item = browseItem
                                 ) { itemTitle, _ ->
                                     exploreViewModel.sendBrowseItemSelectedAnalytics(itemTitle)
                                 }
                             },
-                            trackPageChange = { searchTabItem ->
+                            onTabItemSelected = { searchTabItem ->
                                 selectedSearchTabItem = searchTabItem
                             }
                         )
@@ -211,8 +211,8 @@ fun SearchRootUI(
                 SearchBarUI(
                     modifier = modifier,
                     searchText = searchText,
-                    isSearchLoading = isSearchLoading,
-                    onSearchChanged = {
+                    isLoading = isSearchLoading,
+                    onValueChanged = {
                         searchViewModel.onSearchTextChanged(it)
                     }
                 )

@@ -42,7 +42,7 @@ fun ExploreTabs(
             .height(tabsBarHeight)
             .wrapContentWidth()
             .padding(vertical = tabsVerticalPadding),
-        color = Color.Transparent,
+        backgroundColor = Color.Transparent,
         pagerState = pagerState,
         windowSize = windowSize,
     ) {
@@ -65,12 +65,12 @@ fun ExploreTabs(
                 // tab's own title.
                 val selectedDropDown = item.selectedDropDown
                 FoxTabContent(
-                    position = index,
-                    isSelected = index == pagerState.currentPage,
+                    index = index,
+                    selected = index == pagerState.currentPage,
                     pagerState = pagerState,
-                    title = if (selectedDropDown.isEmpty()) item.displayTitle else selectedDropDown.displayTitleForTabs,
-                    withMenu = item.hasFilters,
-                    onMenuClick = onDropDownClick
+                    text = if (selectedDropDown.isEmpty()) item.displayTitle else selectedDropDown.displayTitleForTabs,
+                    showDropDown = item.hasFilters,
+                    onDropDownClick = onDropDownClick
                 )
             }
         }

@@ -46,7 +46,7 @@ fun SearchResultContentUI(
     // result.
     val searchResultContentViewModel: SearchResultContentViewModel =
         viewModel(key = searchResultTabItem.id, factory = exploreState.viewModelFactory)
-    val imageItemWidth = exploreState.imageItemWidth
+    val imageItemWidth = exploreState.getImageItemWidth()
 
     val images = searchResultContentViewModel.result.collectAsLazyPagingItems()
 

@@ -27,7 +27,7 @@ import com.privoza.delta.explore.ui.components.CustomSearchTab
 import com.privoza.delta.explore.ui.components.FoxTab
 import com.privoza.delta.explore.ui.components.FoxTabContent
 import com.privoza.delta.explore.ui.components.UIStateFailureUI
-import com.privoza.delta.explore.ui.components.UIStatePark
+import app.search.ui.UIStatePark
 import com.privoza.delta.explore.ui.components.theme.contentHorizontalPadding
 import com.privoza.delta.explore.ui.components.theme.searchColorChangeLimitHeight
 import com.privoza.delta.explore.ui.components.theme.tabsBarHeight
@@ -47,7 +47,7 @@ internal fun SearchResultUI(
     onItemClick: (item: DomainAbstractItem, tabResultCount: Int) -> Unit,
     onBackPressed: () -> Unit
 ) {
-    BackHandler(onBackPressed = onBackPressed)
+    BackHandler(onBack = onBackPressed)
     val coroutineScope = rememberCoroutineScope()
     val pagerState = rememberPagerState()
     val focusManager = LocalFocusManager.current
@@ -67,14 +67,14 @@ internal fun SearchResultUI(
     }
 
     val nestedScrollConnection = exploreState.provideNestedColorChangeConnection(
-        scale = scale,
-        colorChangeLimitHeightPx = colorChangeLimitHeightPx
+        offset = scale,
+        limit = colorChangeLimitHeightPx
     )
 
     UIStatePark(
         modifier = Modifier.fillMaxSize(),
-        uiState = results,
-        successUI = { tabs ->
+        state = results,
+        success = { tabs ->
             if (tabs.isEmpty()) {
                 // The returned string is discarded, so this line has no visible effect beyond
                 // resolving the resource.
@@ -122,13 +122,13 @@ internal fun SearchResultUI(
                         onItemClick = { domainAbstractItem ->
                             onItemClick(domainAbstractItem, tabs.sumOf { it.tabResultCount })
                         },
-                        connection = nestedScrollConnection,
+                        nestedScrollConnection = nestedScrollConnection,
                     )
                 }
             }
         },
-        failureUI = {
-            UIStateFailureUI(failureUiState = it) {
+        failure = {
+            UIStateFailureUI(throwable = it) {
                 // Retry is the only recovery path from a failed search; the failure UI itself
                 // holds no state.
                 searchViewModel.retry()
@@ -159,9 +159,9 @@ internal fun SearchResultTabs(
                 }) {
                     FoxTabContent(
                         index = index,
-                        isSelected = (index == pagerState.currentPage),
+                        selected = (index == pagerState.currentPage),
                         pagerState = pagerState,
-                        tabTitle = item.displayTitle
+                        text = item.displayTitle
                     )
                 }
             }

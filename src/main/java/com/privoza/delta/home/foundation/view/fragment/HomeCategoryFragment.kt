@@ -56,14 +56,13 @@ import app.detail.preview.PreviewsBottomSheetFragment
 import com.privoza.delta.home.previews.PreviewsConfiguration
 import app.detail.preview.ViewInjector
 import com.privoza.delta.view.home.HomeLoaderBinder
-import app.result.Status2
+import com.privoza.delta.common.model.Status
 import screentracking.ScreenTracking
 import app.inject.provider.CollectionsViewModel
 import app.inject.provider.CollectionsAction
 import app.showcase.ShowcaseCarouselViewHolder
 import app.showcase.ShowcaseViewHolder
 import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsFacade
-import telemetry.PageLoadTimer
 import timing.ElapsedTimer
 import com.privoza.delta.common.util.isTablet
 import app.util6.addFragment
@@ -98,7 +97,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
 
     private var sectionName = ""
 
-    private var contentUrl = ""
+    var contentUrl = ""
 
     private var pendingScrollId: String = ""
 
@@ -129,7 +128,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         if (!isResumed || sectionName.isEmpty()) return@createRepeating
         homeAnalytics.trackMemoryUsage(this, "screen_loaded", sectionName)
         homeAnalytics.onTabLoaded(sectionName, elapsed)
-        telemetryStartUpTimeTracker.onScreenLoaded("Home")
+        homeCategoryViewModel.trackScreenView()
     }
 
     private lateinit var binding: HomeCategoryBinding
@@ -163,7 +162,6 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     lateinit var remindersInteractor: ProfileRemindersInteractor
     lateinit var bannerMetricsFacade: BannerMetricsFacade
     lateinit var homeAnalytics: HomeAnalytics
-    lateinit var telemetryStartUpTimeTracker: PageLoadTimer
     lateinit var homeFeatureFlagChecker: OncePerSessionTracker
     lateinit var homeRedesignABTestManager: HomeRedesignABTestManager
 
@@ -294,9 +292,9 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             .build()
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                homeCategoryViewModel.getState().asFlow().collectLatest { state ->
-                    binding.categorySwipeRefreshLayout.isVisible = state !is Status2.ErrorStatus
-                    layoutInteractor.handleErrorAsync((state as? Status2.ErrorStatus)?.error)
+                homeCategoryViewModel.state.asFlow().collectLatest { state ->
+                    binding.categorySwipeRefreshLayout.isVisible = state !is Status.Error
+                    layoutInteractor.handleErrorAsync((state as? Status.Error)?.error)
                 }
             }
         }
@@ -362,6 +360,18 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     private fun refreshCategory() {
         if (isAdded) {
             homeCategoryViewModel.refresh()
+        }
+    }
+
+    /**
+     * Called by the pager after it set a new contentUrl: the url is kept in the arguments the
+     * view model factory reads, handed to the view model, and the category is loaded from it.
+     */
+    fun refreshContents() {
+        if (isAdded) {
+            arguments?.putString(ARG_CONTENT_URL, contentUrl)
+            homeCategoryViewModel.setContentUrl(contentUrl)
+            homeCategoryViewModel.loadCollections()
         }
     }
 

@@ -83,7 +83,7 @@ class OnboardingFavoritesViewModel(
         val empty = OnboardingScreen()
 
         networkManagerSingle.flatMap { networkManager ->
-            networkManager.onboardingFeed.firstOrError()
+            networkManager.getOnboardingFeed().firstOrError()
         }.onErrorReturn {
             Timber.e(it, "There was an error loading the onboarding data")
             empty
@@ -92,7 +92,7 @@ class OnboardingFavoritesViewModel(
             .subscribe({ onboardingScreen ->
                 if (onboardingScreen != empty) {
                     // A null adapter result becomes an empty set, so no item is pre-selected.
-                    val savedFavorites: Set<FavoriteItem> = favoriteItemAdapter.adaptFavoriteItemsToSet(profileManager.favoritesList) ?: HashSet()
+                    val savedFavorites: Set<FavoriteItem> = favoriteItemAdapter.adaptFavoriteItemsToSet(profileManager.getFavoritesList()) ?: HashSet()
 
                     // Only the first panel of the screen is used. A screen with no panels gives a
                     // null panel, and that null is passed straight to the adapters.
@@ -183,7 +183,7 @@ class OnboardingFavoritesViewModel(
             }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ favoriteItemsResult ->
-                    if (favoriteItemsResult.items.isEmpty()) {
+                    if (isEmpty(favoriteItemsResult.items)) {
                         val error = InvalidResponseException("Unable to retrieve next page of data.")
                         Timber.e(error, error.message)
                         loadNextPageSubject.onNext(Status.Error(error))
@@ -214,8 +214,8 @@ class OnboardingFavoritesViewModel(
                 profileManager.isLoggedIn() -> {
                     savedFavoritesSubject.onNext(
                         SaveFavoritesResult.Success(
-                            favoritesRepository.favorites,
-                            favoritesRepository.unfavorites
+                            favoritesRepository.getFavorites(),
+                            favoritesRepository.getUnfavorites()
                         )
                     )
                 }
@@ -231,7 +231,7 @@ class OnboardingFavoritesViewModel(
         // The event handler is called on every click, whatever result was emitted above. It
         // receives the raw change maps and whether anything was favorited.
         onboardingFavoritesScreenEventHandler.onClickSaveFavorites(
-            profileManager.favoritesList,
+            profileManager.getFavoritesList(),
             favoritingUserChanges,
             favoritesRepository,
             favoritingTypesDelta,
@@ -313,16 +313,16 @@ class OnboardingFavoritesViewModel(
     override fun onCleared() {
         // Subscriptions are disposed before the superclass clears, so no callback can emit into
         // the subjects afterwards.
-        dispose(compositeDisposable)
+        compositeDisposable.dispose()
         super.onCleared()
     }
 
     fun getUnfavoritedItems(): Map<String, FavoriteableItem> {
-        return favoritesRepository.unfavorites
+        return favoritesRepository.getUnfavorites()
     }
 
     fun getFavoritedItems(): Map<String, FavoriteableItem> {
-        return favoritesRepository.favorites
+        return favoritesRepository.getFavorites()
     }
 
     class Factory(

@@ -3,15 +3,17 @@ package com.privoza.delta.onboarding.foundation.view.activity
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import navigation.OnboardingNavigator
-import onboarding.OnboardingFragment
-import onboarding.favorites.OnboardingFavoritesFragment.FavoritesListener
+import com.privoza.delta.analytics.model.FavoriteEvent
+import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem
+import com.privoza.delta.onboarding.favorites.foundation.listener.OnboardingFragmentListener
+import com.privoza.delta.onboarding.favorites.foundation.view.fragment.OnboardFavsFragment.IOnboardingFavorites
+import com.privoza.delta.onboarding.profile.OnboardProfileFragment
 
 /**
- * Hosts OnboardingFragment by itself and implements the navigator and favorites callbacks as
+ * Hosts OnboardProfileFragment by itself and implements the completion and favorites callbacks as
  * no-ops or a plain finish.
  */
-internal class FakeOnboardingActivity : AppCompatActivity(), OnboardingNavigator, FavoritesListener {
+internal class FakeOnboardingActivity : AppCompatActivity(), OnboardingFragmentListener, IOnboardingFavorites {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,27 +26,31 @@ internal class FakeOnboardingActivity : AppCompatActivity(), OnboardingNavigator
         // since the restored one is reused.
         if (supportFragmentManager.findFragmentById(containerId) == null) {
             supportFragmentManager.beginTransaction()
-                .replace(containerId, OnboardingFragment.newInstance(true))
+                .replace(containerId, OnboardProfileFragment.getInstance(true))
                 .commit()
         }
     }
 
-    override fun onOnboardingFinished() {
+    override fun onOnboardCompletion() {
         finish()
     }
 
-    override fun onFavoritesSelected(changes: MutableMap<String, Boolean>?) {
+    override fun setFavoriteAnalyticEvents(analyticEvents: MutableMap<String, FavoriteEvent>?) {
         // Ignored since we don't wanna do anything
     }
 
     /**
-     * Null means no favorites are preselected.
+     * Null means no favorite changes are recorded.
      */
-    override fun getSelectedFavorites(): MutableMap<String, Boolean>? = null
+    override fun getFavoriteAnalyticEvents(): MutableMap<String, FavoriteEvent>? = null
 
-    override fun onEntitlementsAdded(favorited: MutableSet<Pair<String, String>>?) {
+    override fun setFavorited(favorited: MutableSet<FavoriteItem>?) {
     }
 
-    override fun onEntitlementsRemoved(unfavorited: MutableSet<Pair<String, String>>?) {
+    override fun getFavorited(): MutableSet<FavoriteItem>? = null
+
+    override fun setUnfavorited(newlyUnfavorited: MutableSet<FavoriteItem>?) {
     }
+
+    override fun getUnfavorited(): MutableSet<FavoriteItem>? = null
 }

@@ -14,35 +14,45 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.c_2;
-import androidx.core.app.a0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.TaskStackBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.resources13.AuthManager;
-import base.BaseActivity;
-import clock.Clock;
+import com.privoza.delta.activity.BaseActivity;
+import com.privoza.delta.analytics.data.SharedAnalyticsData;
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryStartUpTimeTracker;
+import com.privoza.delta.authentication.AuthManager;
 import com.appsflyer.AppsFlyerLib;
 import com.privoza.delta.activity.GenericWebActivity;
 import com.privoza.delta.activity.LoginActivity;
-import com.privoza.delta.common.AppServiceKeys;
+import com.privoza.delta.common.KeyRing;
 import com.privoza.delta.common.ResourceStrings;
 import com.privoza.delta.common.StringProvider;
+import com.privoza.delta.common.launch.AppLaunchInteractor;
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
 import com.privoza.delta.configuration.models.Api;
 import com.privoza.delta.configuration.models.DcgConfig;
 import com.privoza.delta.configuration.models.OnboardingModel;
 import com.privoza.delta.configuration.models.OnboardingScreenModel;
+import com.privoza.delta.datamanager.DataManager;
+import com.privoza.delta.forceupdate.AppUpdateInteractor;
 import com.privoza.delta.inject.ApplicationComponentAccess;
 import com.privoza.delta.main.MainActivity;
 import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteItemAdapter;
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem;
+import com.privoza.delta.network.NetworkManager;
 import com.privoza.delta.network.NetworkManagerImpl;
-import config.mapping.ConfigRepository;
-import app.deeplink.DeepLinkResolver;
-import app.deeplink.SignUpIntentBuilder;
-import collection.ui.CommonComponents;
-import onboarding.favorites.OnboardingFavoritesFragment;
+import com.privoza.delta.network.ProfileManager;
+import com.privoza.delta.network.ProfileMigrater;
+import com.privoza.delta.onboarding.favorites.foundation.listener.OnboardingFragmentListener;
+import com.privoza.delta.onboarding.favorites.foundation.view.fragment.OnboardFavsFragment;
+import com.privoza.delta.onboarding.foundation.view.fragment.OnboardFragment;
+import com.privoza.delta.onboarding.provider.OnboardProviderFragment;
+import com.privoza.delta.utilities.deeplink.DeepLinkNavigationProvider;
+import com.privoza.delta.utilities.deeplink.DeepLinkTaskBuilderWrapper;
 import com.privoza.delta.featureflag.FeatureFlagKey;
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
@@ -50,12 +60,15 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import com.squareup.otto.Bus;
 
 import logging.Logger;
 
@@ -65,13 +78,7 @@ import io.reactivex.SingleSource;
 
 import io.reactivex.schedulers.Schedulers;
 
-import app.onboarding.OnboardingFragment;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
-
-import perf.TaskRunnerFactory;
-
-import app.onboarding.ui.OnboardingProviderFragment;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -84,33 +91,15 @@ import app.resources15.LayoutIds;
 import app.resources15.StringResources;
 import app.resources15.ViewIds;
 
-import screens.OnboardingFragmentFactory;
-
-import session.NetworkManager;
-import app.network3.ProfileManager;
-import session.ProfileMigration;
-
-import app.content2.DataManager;
-
-import state.FavoritesCache;
-
-import steps.OnboardingStepsListener;
-
 import app.startup.DeferredHandler;
-import support.ProfileLoader;
-
-import telemetry.PageLoadTimer;
-
-import tracking.ActivityTracker;
 
 import app.util6.ConnectivityChecker;
-import util.OnboardingAvailability;
 
 /**
  * Entry screen that runs the onboarding steps, saves picked favorites and reminders, then either
  * follows a deep link or opens the main screen.
  */
-public class OnboardingActivity extends BaseActivity implements OnboardingStepsListener, OnboardingFavoritesFragment.FavoritesListener, OnboardingProviderFragment.OnboardingProviderListener {
+public class OnboardingActivity extends BaseActivity implements OnboardingFragmentListener, OnboardFavsFragment.IOnboardingFavorites, OnboardProviderFragment.OnboardingProviderListener {
     private static final String TAG_ONBOARDING_FRAGMENT = "TAG_ONBOARDING_FRAGMENT";
     private View currentStepView;
     private FavoriteItemAdapter favoriteAdapter;
@@ -119,23 +108,25 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     private Disposable launchSubscription = Disposables.disposed();
     private NavigationHandler navigationHandler;
     private List onboardingScreens;
-    private final OnboardingFragmentFactory eventHelper = new OnboardingFragmentFactory();
+    private final OnBoardingStepsHelper eventHelper = new OnBoardingStepsHelper();
     private Intent pendingIntent;
     private SharedPreferences preferences;
     private Set reminderItems;
     private Map settingsMap;
     private Iterator stepIterator;
     private List stepIndicatorViews;
-    Single deepLinkResolver;
-    public PageLoadTimer appController;
-    Single favoritesService;
-    ConfigRepository configRepository;
-    AuthManager sessionManager;
-    ActivityTracker lifecycleObserver;
-    DataManager profileSettings;
-    DeepLinkResolver deepLinkRouter;
-    FeatureFlagReader featureFlags;
-    StringProvider dataManager;
+    Single<NetworkManager> networkManager;
+    TelemetryStartUpTimeTracker telemetryStartUpTimeTracker;
+    Single<ProfileManager> profileManager;
+    DcgConfigRepository dcgConfigRepository;
+    AuthManager authManager;
+    DataManager dataManager;
+    DeepLinkNavigationProvider deepLinkNavigationProvider;
+    FeatureFlagReader featureFlagReader;
+    StringProvider stringProvider;
+    AppLaunchInteractor appLaunchInteractor;
+    Bus bus;
+    AppUpdateInteractor appUpdateInteractor;
     private Iterator screenIterator;
 
     /**
@@ -173,7 +164,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     }
 
     @Override
-    public void onLockedAction(String msg) {
+    public void onOnboardStartWebActivity(String msg) {
         startActivity(GenericWebActivity.createIntent(this, msg));
     }
 
@@ -182,32 +173,34 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
      * only while a target is set.
      */
     @Override
-    public void onOnboardingStepsCompleted() {
+    public void onOnboardCompletion() {
         Logger.appLogger.debug("splash: onBoarding steps have completed.");
         sendStepMessage(1);
     }
 
     @Override
-    public void onFavoritesSelected(Map selectedFavorites) {
+    public void setFavoriteAnalyticEvents(Map selectedFavorites) {
         this.settingsMap = selectedFavorites;
     }
 
     @Override
-    public Map getSelectedFavorites() {
+    public Map getFavoriteAnalyticEvents() {
         return this.settingsMap;
     }
 
     /**
      * Created lazily, so callers always get a non-null set even before any entitlements arrive.
      */
-    public Set getFavoriteItems() {
+    @Override
+    public Set getFavorited() {
         if (this.favoriteItems == null) {
             this.favoriteItems = new HashSet();
         }
         return this.favoriteItems;
     }
 
-    public Set getReminderItems() {
+    @Override
+    public Set getUnfavorited() {
         if (this.reminderItems == null) {
             this.reminderItems = new HashSet();
         }
@@ -219,12 +212,12 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     }
 
     @Override
-    public void onEntitlementsAdded(Set favorites) {
+    public void setFavorited(Set favorites) {
         this.favoriteItems = favorites;
     }
 
     @Override
-    public void onEntitlementsRemoved(Set reminders) {
+    public void setUnfavorited(Set reminders) {
         this.reminderItems = reminders;
     }
 
@@ -234,7 +227,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
      */
     protected void launchMainActivity(boolean networkError) {
         if (!isFinishing()) {
-            TaskRunnerFactory.getInstance().start("LaunchActivity");
+            this.telemetryStartUpTimeTracker.setScreenLoadStart();
             startActivity(MainActivity.getStartIntent(this, networkError));
             finish();
         }
@@ -252,7 +245,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
         Logger.appLogger.debug("splash: launchNextActivity");
         if (hasDeepLinkData()) {
             this.launchSubscription.dispose();
-            this.launchSubscription = this.deepLinkResolver.flatMap(network -> resolveDeepLink((NetworkManager) network)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> handleLinkResult((SignUpIntentBuilder) result), throwable -> onDeepLinkError((Throwable) throwable));
+            this.launchSubscription = this.networkManager.flatMap(network -> resolveDeepLink(network)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> handleLinkResult((DeepLinkTaskBuilderWrapper) result), throwable -> onDeepLinkError((Throwable) throwable));
             return;
         }
         launchErrorFallback();
@@ -272,16 +265,16 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
      */
     protected void showNextStep() {
         if (this.screenIterator.hasNext()) {
-            g0_2 transaction = getSupportFragmentManager().q();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = (Fragment) this.screenIterator.next();
-            // The favorites step is given the current time in millis as its id.
-            if (fragment instanceof OnboardingFavoritesFragment) {
-                ((OnboardingFavoritesFragment) fragment).setUserId(Clock.Companion.getCalendar().getTimeMillis());
+            // The favorites step is given the current time in millis as its loading start time.
+            if (fragment instanceof OnboardFavsFragment) {
+                ((OnboardFavsFragment) fragment).setLoadingStartTime(System.currentTimeMillis());
             }
             advanceStepIndicator();
-            transaction.x(AnimResources.fast_fade_in, AnimResources.fast_fade_out, AnimResources.fast_fade_in, AnimResources.fast_fade_out);
-            transaction.t(ViewIds.fragment_container, fragment, TAG_ONBOARDING_FRAGMENT);
-            transaction.i();
+            transaction.setCustomAnimations(AnimResources.fast_fade_in, AnimResources.fast_fade_out, AnimResources.fast_fade_in, AnimResources.fast_fade_out);
+            transaction.replace(ViewIds.fragment_container, fragment, TAG_ONBOARDING_FRAGMENT);
+            transaction.commit();
             return;
         }
         finishOnboarding();
@@ -291,19 +284,19 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.m0(TAG_ONBOARDING_FRAGMENT);
+        Fragment fragment = fragmentManager.findFragmentByTag(TAG_ONBOARDING_FRAGMENT);
         // A dismissed onboarding fragment is detached and attached again, which rebuilds its view
         // for the new configuration.
-        if (fragment != null && fragment.isAdded() && fragment.isVisible() && (fragment instanceof OnboardingFragment) && ((OnboardingFragment) fragment).isDismissed()) {
-            g0_2 transaction = fragmentManager.q();
-            transaction.n(fragment);
-            transaction.h(fragment);
-            transaction.i();
+        if (fragment != null && fragment.isAdded() && fragment.isVisible() && (fragment instanceof OnboardFragment) && ((OnboardFragment) fragment).doReloadOnConfigChange()) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.detach(fragment);
+            transaction.attach(fragment);
+            transaction.commit();
         }
     }
 
     static {
-        androidx.appcompat.app.g_2.I(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -345,15 +338,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     }
 
     @Override
-    protected void onStart() {
-        this.lifecycleObserver.onActivityStarted(this);
-        super.onStart();
-    }
-
-    @Override
     protected void onStop() {
         Logger.appLogger.debug("onStop");
-        this.lifecycleObserver.onActivityStopped(this);
         super.onStop();
         // Clears the target after stop, so messages sent while in the background are not delivered
         // to a stopped activity.
@@ -371,7 +357,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     }
 
     @Override
-    public void onContentAction(String msg) {
+    public void onOnboardStartAuth(String msg) {
         startActivityForResult(LoginActivity.createIntentWithSourceScreen(this, msg), 101);
     }
 
@@ -393,7 +379,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
      */
     private void killApp() {
         NetworkManagerImpl.clearInstance();
-        this.sessionManager.logOut();
+        this.authManager.logoutOfCurrentProvider();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
@@ -401,7 +387,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
         if (forceServerError) {
             showConnectionError();
         } else {
-            this.configRepository.getConfigSingle().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(config -> onDownloadsConfigLoaded((DcgConfig) config), throwable -> onConfigError((Throwable) throwable));
+            this.dcgConfigRepository.getConfig().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(config -> onDownloadsConfigLoaded((DcgConfig) config), throwable -> onConfigError((Throwable) throwable));
         }
     }
 
@@ -410,8 +396,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
      * enabled in config and configured locally; otherwise an error dialog appears.
      */
     private void onDownloadsConfigLoaded(DcgConfig config) {
-        AppServiceKeys appServiceKeys = CommonComponents.get(getApplicationContext()).appServiceKeys();
-        if (config.getDownloadsSettings() == null || !config.getDownloadsSettings().getEnabled() || !appServiceKeys.isDownloadsConfigured()) {
+        KeyRing appServiceKeys = ApplicationComponentAccess.getAppComponent(getApplicationContext()).getKeyRing();
+        if (config.getDownloadsSettings() == null || !config.getDownloadsSettings().getEnabled() || !appServiceKeys.isBriridorEnabled()) {
             showConnectionError();
         } else {
             launchMainActivity(true);
@@ -433,7 +419,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
      * becomes empty, and with zero screens showNextStep finishes at once.
      */
     private void prepareOnboardingSteps() {
-        if (OnboardingAvailability.isAvailable(this)) {
+        if (!isOnboardingDone()) {
             if (this.onboardingScreens == null) {
                 this.onboardingScreens = new ArrayList();
             }
@@ -447,19 +433,19 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
         return (getIntent().getData() != null || (this.pendingIntent != null && this.pendingIntent.getData() != null));
     }
 
-    private SingleSource resolveDeepLink(NetworkManager networkManagerInstance) {
-        Api api = networkManagerInstance.getApi();
+    private SingleSource resolveDeepLink(NetworkManager networkManagerInstance) throws UnsupportedEncodingException {
+        Api api = networkManagerInstance.getScreenApi();
         if (api == null) {
             Logger.appLogger.warn("Deep link might experience errors, Api model is null on the NetworkManager");
         }
-        DeepLinkResolver deepLinkResolver = this.deepLinkRouter;
+        DeepLinkNavigationProvider deepLinkResolver = this.deepLinkNavigationProvider;
         // The stored newer intent takes precedence over the one that started the activity.
         Intent intent = this.pendingIntent != null ? this.pendingIntent : getIntent();
-        return deepLinkResolver.resolve(intent.getData(), api);
+        return deepLinkResolver.parseDeepLink(intent.getData(), api);
     }
 
-    private void handleLinkResult(SignUpIntentBuilder buildResult) {
-        completeAndExit(buildResult.getTaskStack());
+    private void handleLinkResult(DeepLinkTaskBuilderWrapper buildResult) {
+        completeAndExit(buildResult.getTaskBuilder());
     }
 
     private void onDeepLinkError(Throwable throwable) {
@@ -468,40 +454,38 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     }
 
     private static ObservableSource applyFavoritesAndReminders(List favorites, List reminders, ProfileManager favoritesResource) {
-        return favoritesResource.updateFavoritesAndReminders(favorites, reminders);
+        return favoritesResource.updateFavorites(favorites, reminders);
     }
 
     /**
-     * Marks the first launch on the profile only while FIRST_TIME_LAUNCH is unset or true, and
-     * commits only when there are pending changes.
+     * Only while FIRST_TIME_LAUNCH is unset or true, the profile's reminders are migrated and its
+     * favorites are added to reminders.
      */
     private ProfileManager markFirstTimeLaunch(ProfileManager favoritesResource) {
         if (this.preferences.getBoolean("FIRST_TIME_LAUNCH", true)) {
-            favoritesResource.markFirstLaunch();
-            if (favoritesResource.hasPendingChanges()) {
-                favoritesResource.commitChanges();
-            }
+            favoritesResource.migrateProfileReminders();
+            favoritesResource.addFavoritesToReminders();
         }
         return favoritesResource;
     }
 
     private static void onFavoritesSaved(ProfileManager profileManager) {
         Logger.appLogger.debug("Completed saving favorites and reminders");
-        FavoritesCache.INSTANCE.update(null);
+        SharedAnalyticsData.INSTANCE.setOnboardFavoritesList(null);
     }
 
     private static void onFavoritesSaveError(Throwable throwable) {
         Logger.appLogger.error(throwable, "An error occurred saving favorites");
-        FavoritesCache.INSTANCE.update(null);
+        SharedAnalyticsData.INSTANCE.setOnboardFavoritesList(null);
     }
 
     /**
      * Marks onboarding done before starting the resolved task stack, so a deep link also counts as
      * completing onboarding.
      */
-    private void completeAndExit(a0_2 deepLinkResult) {
+    private void completeAndExit(TaskStackBuilder deepLinkResult) {
         this.preferences.edit().putBoolean("PREF_ONBOARDING_DONE", true).apply();
-        deepLinkResult.q();
+        deepLinkResult.startActivities();
         finish();
     }
 
@@ -514,9 +498,9 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
      * back to fetchConfig when there is no connection.
      */
     private void startFlowByFeatureFlag() {
-        if (this.featureFlags.isFeatureEnabled(FeatureFlagKey.ONBOARDING_VIDEO_CACHING)) {
+        if (this.featureFlagReader.isFeatureEnabled(FeatureFlagKey.ONBOARDING_VIDEO_CACHING)) {
             setupLaunch();
-        } else if (ConnectivityChecker.isConnected(this)) {
+        } else if (ConnectivityChecker.hasNetwork(this)) {
             setupLaunch();
         } else {
             fetchConfig();
@@ -540,10 +524,10 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
         }
         // The first-launch flag is set only when there is no deep link, so a linked first launch
         // leaves it unhandled.
-        if (!(this.profileSettings.isFirstLaunchHandled() || hasDeepLinkData())) {
-            this.profileSettings.setFirstLaunchHandled(true);
+        if (!(this.dataManager.getWarmed() || hasDeepLinkData())) {
+            this.dataManager.setWarmed(true);
         }
-        if (ConnectivityChecker.isConnected(this)) {
+        if (ConnectivityChecker.hasNetwork(this)) {
             checkOnboardingStatus();
         } else {
             fetchConfig();
@@ -597,12 +581,12 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
      * failure both clear the favorites cache.
      */
     private void saveFavoritesAndReminders() {
-        Set favoritesSet = this.favoriteAdapter.adaptFavoriteItemsToNetworkFavoriteItems(getFavoriteItems());
+        Set favoritesSet = this.favoriteAdapter.adaptFavoriteItemsToNetworkFavoriteItems(getFavorited());
         List favorites = favoritesSet == null ? new ArrayList() : new ArrayList(favoritesSet);
-        Set reminderSet = this.favoriteAdapter.adaptFavoriteItemsToNetworkFavoriteItems(getReminderItems());
+        Set reminderSet = this.favoriteAdapter.adaptFavoriteItemsToNetworkFavoriteItems(getUnfavorited());
         List reminders = reminderSet == null ? new ArrayList() : new ArrayList(reminderSet);
         // Bound until DESTROY, so the save is dropped if the activity is destroyed first.
-        this.favoritesService.toObservable().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io())
+        this.profileManager.toObservable().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io())
                 .flatMap(profile -> applyFavoritesAndReminders(favorites, reminders, (ProfileManager) profile))
                 .map(profile -> markFirstTimeLaunch((ProfileManager) profile)).singleOrError()
                 .subscribe(profile -> onFavoritesSaved((ProfileManager) profile), throwable -> onFavoritesSaveError((Throwable) throwable));
@@ -635,7 +619,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
         if (onboardingModel != null && onboardingModel.getEnabled()) {
             List<OnboardingScreenModel> onboardingScreenModels = onboardingModel.getOnboardingScreenModels();
             if (!onboardingScreenModels.isEmpty()) {
-                this.onboardingScreens = this.eventHelper.createFragments(onboardingScreenModels);
+                this.onboardingScreens = this.eventHelper.getOnboardingSteps(onboardingScreenModels);
             }
         }
         resumeOnboardingSteps();
@@ -650,7 +634,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
     }
 
     private void subscribeToConfig() {
-        Disposable configurationChangeListener = this.configRepository.getConfigSingle().observeOn(AndroidSchedulers.mainThread()).subscribe(config -> onConfigLoaded((DcgConfig) config), throwable -> onOnboardingLoadError((Throwable) throwable));
+        Disposable configurationChangeListener = this.dcgConfigRepository.getConfig().observeOn(AndroidSchedulers.mainThread()).subscribe(config -> onConfigLoaded((DcgConfig) config), throwable -> onOnboardingLoadError((Throwable) throwable));
         this.disposables.add(configurationChangeListener);
     }
 
@@ -659,26 +643,21 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
      * sends message 2 to refetch config.
      */
     private void startOnboardingFlow() {
-        if (ProfileMigration.isMigrated(this)) {
+        if (ProfileMigrater.isProfileMigrated(this)) {
             Logger.appLogger.debug("splash: start onBoard Next: old profile has migrated");
             sendStepMessage(1);
             return;
         }
         Logger.appLogger.debug("splash: start onBoard Next: old profile has not been migrated yet");
-        Disposable subscription = this.profileSettings.getNetworkManager().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .flatMap(network -> createDeepLinkObservable((NetworkManager) network))
-                .subscribe(profile -> onFavoritesLoaded((ProfileManager) profile), throwable -> onFavoritesError((Throwable) throwable));
+        Disposable subscription = this.profileManager.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> onFavoritesLoaded(profile), throwable -> onFavoritesError((Throwable) throwable));
         this.disposables.add(subscription);
     }
 
-    private ObservableSource createDeepLinkObservable(NetworkManager adapted) {
-        return ProfileLoader.INSTANCE.load(this, adapted);
-    }
-
     private void onFavoritesLoaded(ProfileManager profileResource) {
-        Set<FavoriteItem> favorites = this.favoriteAdapter.adaptFavoriteItemsToSet(profileResource.getFavorites());
+        Set<FavoriteItem> favorites = this.favoriteAdapter.adaptFavoriteItemsToSet(profileResource.getFavoritesList());
         if (favorites != null) {
-            onEntitlementsAdded(favorites);
+            setFavorited(favorites);
         }
         sendStepMessage(1);
     }
@@ -690,6 +669,6 @@ public class OnboardingActivity extends BaseActivity implements OnboardingStepsL
 
     private void showConnectionError() {
         // The dialog cannot be cancelled; its only button kills the app.
-        new c_2.a_2(this).setTitle(ResourceStrings.INSTANCE.getString(StringResources.connectionError_serverTitle)).e(ResourceStrings.INSTANCE.getString(StringResources.connectionError_serverMessage)).b(false).setPositiveButton(StringResources.network_error_dialog_ok, (dialog, which) -> onErrorDialogOk(dialog, which)).create().show();
+        new AlertDialog.Builder(this).setTitle(ResourceStrings.INSTANCE.getString(StringResources.connectionError_serverTitle)).setMessage(ResourceStrings.INSTANCE.getString(StringResources.connectionError_serverMessage)).setCancelable(false).setPositiveButton(StringResources.network_error_dialog_ok, (dialog, which) -> onErrorDialogOk(dialog, which)).create().show();
     }
 }

@@ -48,12 +48,12 @@ class GenericVideoQueryParamProviderDelegate(context: Context) {
     private val dcgConfigRepository = context.configComponent.dcgConfigRepository
     private val featureFlagReader = context.cmsComponent.getFeatureFlagReader()
 
-    private val chromeCastRepo = dcgConfigRepository.config.mapTo<Chromecast>()
+    private val chromeCastRepo = dcgConfigRepository.config.mapTo(Chromecast::class.java)
 
-    private val adsRepo: ConfigItemRepository<Ads> = dcgConfigRepository.config.mapTo()
-    private val videoConfigRepo = dcgConfigRepository.config.mapTo<VideoPlayerConfig>()
-    val contentRightsRepo = dcgConfigRepository.config.mapTo<ContentRightsMap>()
-    private val analyticsRepo = dcgConfigRepository.config.mapTo<Analytics>()
+    private val adsRepo: ConfigItemRepository<Ads> = dcgConfigRepository.config.mapTo(Ads::class.java)
+    private val videoConfigRepo = dcgConfigRepository.config.mapTo(VideoPlayerConfig::class.java)
+    val contentRightsRepo = dcgConfigRepository.config.mapTo(ContentRightsMap::class.java)
+    private val analyticsRepo = dcgConfigRepository.config.mapTo(Analytics::class.java)
     /**
      * Feature flags here are read once, when this object is built; later flag changes are not seen
      * by this instance.
@@ -64,7 +64,7 @@ class GenericVideoQueryParamProviderDelegate(context: Context) {
     private val uuidRepository = KeyRingUuidRepository(context.commonComponent.keyRing)
     private val advertisingIdRepository =
         GoogleAdvertisingIdRepository(applicationContext, "")
-    val castGatewayCastConnectionProvider = CastGatewayCastConnectionProvider(
+    internal val castGatewayCastConnectionProvider = CastGatewayCastConnectionProvider(
         CastGateway.getInstance(applicationContext)
     )
     /**
@@ -81,7 +81,7 @@ class GenericVideoQueryParamProviderDelegate(context: Context) {
     private val bandwidthMeter = ExoPlayerProvider.player.getBandwidthMeter()
     private val tveEnabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
     val authManager = context.authenticationComponent.authManager
-    private val liveEntlementsRepo = dcgConfigRepository.config.mapTo<LiveEntitlementMap>()
+    private val liveEntlementsRepo = dcgConfigRepository.config.mapTo(LiveEntitlementMap::class.java)
 
     //providers
     private val authStatus = AsyncAuthManagerAuthStatusRepository(authManager, tveEnabled, liveEntlementsRepo)
