@@ -2,9 +2,9 @@ package analytics4;
 
 import android.app.Application;
 
-import collection.ui.Provider2;
+import dagger.internal.Factory;
 
-public final class AnalyticsFactory implements Provider2 {
+public final class AnalyticsFactory implements Factory {
     private final javax.inject.Provider applicationProvider;
 
     public AnalyticsFactory(javax.inject.Provider provider1) {
@@ -22,7 +22,7 @@ public final class AnalyticsFactory implements Provider2 {
         return new AppSetIdProvider(application);
     }
 
-    @Override // collection.ui.Provider2
+    @Override // dagger.internal.Factory
     public AppSetIdProvider get() {
         return createInstance((Application) this.applicationProvider.get());
     }

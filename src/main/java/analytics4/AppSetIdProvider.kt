@@ -1,14 +1,14 @@
 package analytics4
 
 import android.app.Application
-import app.setid.AppSetIdClient
-import app.setid.AppSetIdClientFactory
+import com.google.android.gms.appset.AppSet
+import com.google.android.gms.appset.AppSetIdClient
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger2
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class AppSetIdProvider(private val application: Application) : app.AppSetIdProvider {
+class AppSetIdProvider(private val application: Application) : appset.AppSetIdProvider {
     private val tag = AppSetIdProvider::class.simpleName
     /**
      * Suspends until the App Set ID task reports. A success resumes with the ID, and a failure is
@@ -18,7 +18,7 @@ class AppSetIdProvider(private val application: Application) : app.AppSetIdProvi
         return suspendCancellableCoroutine { continuation ->
             try {
 
-                val client: AppSetIdClient = AppSetIdClientFactory.create(application)
+                val client: AppSetIdClient = AppSet.getClient(application)
                 // The caller gets the ID only through these task listeners, once the task
                 // completes.
                 client.getAppSetIdInfo().addOnSuccessListener { info ->

@@ -25,9 +25,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.features2.FeatureVariableDetails
+import com.privoza.delta.featureflag.entity.FeatureVariableDetails
 import app.ui.buttons.CopyButton
-import debug.ValueConversion
+import com.privoza.delta.entities.ValueConversion
 
 @Composable
 fun ExpandedFeatureUI(
@@ -132,7 +132,7 @@ fun ShowFeatureKeyDetailsUI(
 
         label = { Text(featureVariableDetails.key, Modifier, color = MaterialTheme.colors.onSurface) },
 
-        trailingIcon = { CopyButton(text = variableValue) },
+        trailingIcon = { CopyButton(value = variableValue) },
 
         keyboardOptions = KeyboardOptions(autoCorrect = false, imeAction = imeAction),
 

@@ -236,6 +236,25 @@ public class HomeScreenViewModel(
         compositeDisposable.dispose()
     }
 
+    /**
+     * Starts the refresh-request and bookmark subscriptions again after dispose(); while the ones
+     * started in init are still held, nothing is added.
+     */
+    public fun subscribe() {
+        if (compositeDisposable.size() == 0) {
+            observeRefreshRequests()
+            observeBookmarks()
+        }
+    }
+
+    /**
+     * Drops the running subscriptions but, unlike disposeSubscriptions, keeps the view model able
+     * to subscribe again.
+     */
+    public fun dispose() {
+        compositeDisposable.clear()
+    }
+
     public fun isAutoPlayDebugMode(): Boolean {
         return featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_AUTO_PLAY_DEBUG_MODE)
     }
@@ -246,6 +265,13 @@ public class HomeScreenViewModel(
 
     public fun hasCollectionsLoaded(): Boolean {
         return collectionsLiveData.value != null
+    }
+
+    /**
+     * True when the loaded screen is a local station screen; false before a screen has loaded.
+     */
+    public fun isLocalStation(): Boolean {
+        return collectionsLiveData.value?.isLocalStation ?: false
     }
 
     public fun isPnrPanelEnabled(): Boolean {

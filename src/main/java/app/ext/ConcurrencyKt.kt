@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * @param functions The suspendable functions to execute.
  * @throws Throwable if any child coroutine throws an exception.
  */
-internal suspend inline fun launchAll(functions: Array<suspend () -> Unit>) = coroutineScope {
+internal suspend inline fun launchAll(vararg functions: suspend () -> Unit) = coroutineScope {
     // Each child launches in the same coroutineScope, so one failure cancels the siblings.
     functions.forEach { function ->
         launch {

@@ -104,7 +104,7 @@ public abstract class PageTracker {
         }
 
         private void dispatch(Context context, BaseEvent event) {
-            AnalyticsTracker.track(event);
+            AnalyticsTracker.onUserEvent(event);
         }
 
         /**

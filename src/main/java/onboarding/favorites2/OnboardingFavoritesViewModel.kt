@@ -3,7 +3,7 @@ package onboarding.favorites2
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.analytics3.AnalyticsTracker
+import com.privoza.delta.analytics.AnalyticsHelper
 import app.env.EnvironmentFlavor
 import app.metrics.FavoriteMetric
 import app.network3.Network
@@ -151,7 +151,7 @@ class OnboardingFavoritesViewModel(
             }
             // Only unfavoriting is tracked here, and the count is read after the repository
             // change, so it reflects the new total.
-            AnalyticsTracker.trackUnfavorite(context, name, favoritesRepository.getFavoriteCount())
+            AnalyticsHelper.trackUserFavoritedRemoved(name, favoritesRepository.getFavoriteCount())
         } else {
             favoritesRepository.favorite(favoriteableItem)
             if (seriesType.isNotEmpty()) {

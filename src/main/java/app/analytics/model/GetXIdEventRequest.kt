@@ -3,7 +3,7 @@ package app.analytics.model
 /**
  * Abstraction for a Xid event
  */
-internal data class GetXIdEventRequest(
+data class GetXIdEventRequest(
   val origin: String,
   val scheme: String,
   val originBu: String,

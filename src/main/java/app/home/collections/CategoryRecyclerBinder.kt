@@ -4,13 +4,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.collection.HomeScreenViewModel
-import app.home.HomeCategoryAdapterFactory
 import app.home.collection2.DaiCallback
-import app.home.collection5.HomeCollectionAdapter
+import com.privoza.delta.commonuilib.extension.ScrollMetrics
+import com.privoza.delta.home.foundation.view.adapter.HomeCategoryCollectionItemsRvAdapter
+import com.privoza.delta.home.foundation.view.adapter.HomeCollectionAdapter
 import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment.OnCategorySwipeRefreshListener
+import com.privoza.delta.modeladaptation.home.model.HomeScreenCollection
 
 internal class CategoryRecyclerBinder(
-    private val collectionsAdapterProvider: HomeCategoryAdapterFactory,
+    private val collectionsAdapterProvider: () -> HomeCategoryCollectionItemsRvAdapter,
+    private val homeCollectionAdapter: HomeCollectionAdapter,
     private val lifecycleOwner: LifecycleOwner,
     private val categoryRecyclerView: RecyclerView,
     private val homeCategoryViewModel: HomeScreenViewModel,
@@ -20,7 +23,7 @@ internal class CategoryRecyclerBinder(
     private val onCategorySwipeRefreshListener: OnCategorySwipeRefreshListener
 ) : DaiCallback {
 
-    private lateinit var recyclerViewAdapter: HomeCollectionAdapter
+    private lateinit var recyclerViewAdapter: HomeCategoryCollectionItemsRvAdapter
 
     /**
      * This throws if called before onBegin, because the adapter is only assigned there.
@@ -29,14 +32,14 @@ internal class CategoryRecyclerBinder(
 
     override fun onBegin() {
         // A new adapter is created and attached on every onBegin, replacing any earlier one.
-        recyclerViewAdapter = collectionsAdapterProvider.createAdapter()
+        recyclerViewAdapter = collectionsAdapterProvider()
         categoryRecyclerView.adapter = recyclerViewAdapter
     }
 
     override fun onEnd() {
         // The observer is tied to lifecycleOwner, so updates stop when it is destroyed; each onEnd
         // call adds another observer.
-        homeCategoryViewModel.collectionsLiveData.observe(lifecycleOwner,
+        homeCategoryViewModel.getCollectionsLiveDataState().observe(lifecycleOwner,
             Observer { collections ->
                 updateCollections(collections)
                 // The screen view is tracked on every emission, not only the first one.
@@ -44,12 +47,18 @@ internal class CategoryRecyclerBinder(
             })
     }
 
-    private fun updateCollections(collections: List<CollectionData>) {
-        recyclerViewAdapter.updateItems(collections, homeCategoryViewModel.hasCollectionsLoaded())
+    private fun updateCollections(collections: List<HomeScreenCollection>) {
+        // The view model keeps each row's scroll position by the collection's refId, the key the
+        // collection adapter looks the metrics up by.
+        val scrollMetrics = homeCategoryViewModel.getScrollMetrics()?.mapValues { ScrollMetrics(it.value) }
+        recyclerViewAdapter.updateViewModels(
+            homeCollectionAdapter.adapt(collections, scrollMetrics),
+            homeCategoryViewModel.isLocalStation()
+        )
         // The listener and the refresh are only told when the category is visible; hidden
         // categories still get their adapter updated.
         if (userVisibleHint()) {
-            onCategorySwipeRefreshListener.onCategoryChanged(sectionName, recyclerViewAdapter.itemCount)
+            onCategorySwipeRefreshListener.onCategoryResumed(sectionName, recyclerViewAdapter.itemCount)
             refreshVisibleCategoryCollections()
         }
     }

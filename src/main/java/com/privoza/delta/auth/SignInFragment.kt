@@ -16,7 +16,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import com.privoza.delta.analytics.inject.analyticsComponent
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.model.ProfileActivationMethod
+import com.privoza.delta.analytics.model.ProfileType
+import com.privoza.delta.analytics.model.UserProfileMetricsData
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 import com.privoza.delta.common.StringProvider
+import com.privoza.delta.common.googlesignin.GoogleSignInInteractor
+import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.commonuilib.FormInputUtils
 import com.privoza.delta.commonuilib.RoundableButton
 import com.privoza.delta.commonuilib.extension.hideSoftKeyBoard
@@ -32,30 +41,20 @@ import com.facebook.login.LoginResult
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.analytics.segment.UserProfileMetricsFacade
-import app.component.getAppComponent
-import app.onboarding2.OnboardingDialogFragment
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
-import app.metrics.ErrorOrigin
-import app.metrics.PageSource
-import app.metrics.ScreenType
-import app.metrics.SocialProvider
-import app.metrics.UserProfileMetricsData
-import app.tracking3.ProfileActivationTracker
+import com.privoza.delta.eventhandler.ProfileEventHandler
+import com.privoza.delta.navigation.DeltaNavigator
+import com.privoza.delta.navigation.getDeltaNavigator
+import com.privoza.delta.onboarding.redesign.OnboardingDialogFragment
 import app.ui.instrumentation.ViewInstrumentation
-import app.util6.FragmentRemoverUtils
-import app.component.AppComponent
+import app.util6.removeFragmentByTag
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import navigation.FragmentHost
-import navigation.navigatorOf
-import onboarding2.ProfileLoginViewModel
-import onboarding2.ResetPasswordFragment
 import java.util.Locale
 
 /**
@@ -64,8 +63,9 @@ import java.util.Locale
  * FragmentFactory that supplies them.
  */
 class SignInFragment(
-    private val signInViewModel: ProfileLoginViewModel,
-    private val userProfileMetricsEvent: UserProfileMetricsFacade
+    private val signInViewModel: SignInViewModel,
+    private val userProfileMetricsEvent: UserProfileMetricsEvent,
+    private val googleSignInInteractor: GoogleSignInInteractor
 ) : Fragment() {
 
     companion object {
@@ -84,9 +84,9 @@ class SignInFragment(
 
     private lateinit var activationCode: String
 
-    private lateinit var profileActivationMethod: ScreenType
+    private lateinit var profileActivationMethod: ProfileActivationMethod
 
-    private lateinit var profileEventHandler: ProfileActivationTracker
+    private lateinit var profileEventHandler: ProfileEventHandler
 
     private lateinit var errorMetricsEvent: ErrorMetricsEvent
 
@@ -115,27 +115,27 @@ class SignInFragment(
     private lateinit var textViewSignUp: TextView
     // views
 
-    private var fragmentHost: FragmentHost? = null
+    private var fragmentHost: DeltaNavigator? = null
 
     /**
      * Stores the options in the arguments bundle so they survive recreation; the read*Arg helpers
      * and the Facebook and sign up setup read them back from there.
      */
-    fun configure(
-        sourceScreen: String?,
+    fun withArguments(
+        analyticsSourceScreen: String?,
         migrateFavoritesAndBookmarks: String? = null,
         enableFacebookSignIn: Boolean = true,
         enableSignUpButton: Boolean = true,
         activationCode: String? = "",
-        profileActivationMethod: ScreenType = ScreenType.UNKNOWN
+        profileActivationInfo: ProfileActivationMethod = ProfileActivationMethod.UNKNOWN
     ) = apply {
         arguments = bundleOf(
-            ARG_SOURCE_SCREEN to sourceScreen,
+            ARG_SOURCE_SCREEN to analyticsSourceScreen,
             ARG_MIGRATE_PROFILE_DATA_TO_OPERATOR_PROFILE to migrateFavoritesAndBookmarks,
             ARG_ENABLE_FACEBOOK_SIGN_IN to enableFacebookSignIn,
             ARG_ENABLE_SIGN_UP_FLOW_BUTTON to enableSignUpButton,
             ARG_ACTIVATION_CODE to activationCode,
-            ARG_PROFILE_ACTIVATION_METHOD to profileActivationMethod.toString()
+            ARG_PROFILE_ACTIVATION_METHOD to profileActivationInfo.toString()
         )
     }
 
@@ -143,7 +143,7 @@ class SignInFragment(
         super.onAttach(context)
         // The host navigator is kept only between attach and detach and is cleared in onDetach, so
         // no stale activity is held.
-        fragmentHost = navigatorOf(context)
+        fragmentHost = context.getDeltaNavigator()
     }
 
     override fun onDetach() {
@@ -156,11 +156,11 @@ class SignInFragment(
         // The fragment takes part in the options menu of its host.
         setHasOptionsMenu(true)
 
-        stringProvider = AppComponent.from(requireContext()).stringProvider()
+        stringProvider = requireContext().commonComponent.stringProvider
 
-        requireContext().getAppComponent().run {
-            profileEventHandler = ProfileActivationTracker(analyticsSettings)
-            errorMetricsEvent = notificationStore
+        requireContext().analyticsComponent.run {
+            profileEventHandler = ProfileEventHandler(userProfileMetricsEvent)
+            this@SignInFragment.errorMetricsEvent = errorMetricsEvent
         }
 
         sourceScreen = readSourceScreenArg()
@@ -170,7 +170,7 @@ class SignInFragment(
         profileActivationMethod = readProfileActivationMethodArg()
 
         // This runs on every onCreate, so it reports again each time the fragment is recreated.
-        profileEventHandler.reportActivationComplete(sourceScreen, activationCode, profileActivationMethod)
+        profileEventHandler.onProfileSignInStarted(sourceScreen, activationCode, profileActivationMethod)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -184,8 +184,8 @@ class SignInFragment(
         // All view setup and observers need a host activity; without one the views stay unbound
         // and later lateinit view access would fail.
         if (activity != null) {
-            signInViewModel.setEmail(sourceScreen)
-            signInViewModel.setPassword(activationCode)
+            signInViewModel.sourceScreen = sourceScreen
+            signInViewModel.activationCode = activationCode
             observeViewModel()
             bindViews()
             // The Facebook callback is only registered when the SDK is ready, since the
@@ -218,7 +218,7 @@ class SignInFragment(
             textViewSignInWithGoogle = it.findViewById(R.id.textview_google_sign_in_button)
             ViewInstrumentation.setTextCharSequence(
                 textViewSignInWithGoogle,
-                stringProvider.getStringByKey(
+                stringProvider.getString(
                     "onboarding_step_signUpSignInContinueWithGoogleButtonText",
                     R.string.sign_in_with_google_text
                 )
@@ -255,10 +255,10 @@ class SignInFragment(
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle so they stop when the view is destroyed and
         // are added again with a new view.
-        signInViewModel.getInvalidCredentialsEvent().observe(viewLifecycleOwner) {
+        signInViewModel.onInvalidCredentialsErrorEvent.observe(viewLifecycleOwner) {
             hideLoading()
             val localizedMessage = stringProvider.getString(R.string.onboarding_step_signInInvalidEmailErrorDialogTitleText)
-            profileEventHandler.reportProfileError(sourceScreen, ErrorOrigin.SERVER_SIDE, localizedMessage, activationCode, profileActivationMethod)
+            profileEventHandler.onProfileSignInError(sourceScreen, ErrorType.SERVER_SIDE, localizedMessage, activationCode, profileActivationMethod)
             view?.let {
                 val snackBar = Snackbar.make(it, localizedMessage, Snackbar.LENGTH_SHORT)
                 val snackBarView = snackBar.view
@@ -276,28 +276,28 @@ class SignInFragment(
             }
         }
 
-        signInViewModel.getEmailPermissionRequest().observe(viewLifecycleOwner) {
+        signInViewModel.onFacebookPermissionRefusedEvent.observe(viewLifecycleOwner) {
             hideLoading()
             val title = stringProvider.getString(R.string.onboarding_step_signInWithFacebookExistingProfileUnableToSignInErrorDialogTitleText)
             val message = stringProvider.getString(R.string.profile_facebook_signinProfileException_permissionsNotGrantedOrRemoved_message)
             errorMetricsEvent.recordHandledException(ErrorMetricsData(throwable = Throwable(), siteLocation = "Profile Sign In", userMessage = message))
-            showErrorDialog(title, message, ErrorOrigin.SERVER_SIDE)
+            showErrorDialog(title, message, ErrorType.SERVER_SIDE)
         }
 
-        signInViewModel.getLoginFailureEvent().observe(viewLifecycleOwner) {
+        signInViewModel.onGenericErrorEvent.observe(viewLifecycleOwner) {
             hideLoading()
             val title = stringProvider.getString(R.string.onboarding_step_signInUnableToSignInErrorDialogTitleText)
             val body = stringProvider.getString(R.string.onboarding_step_signInUnableToSignInErrorDialogBodyText)
             errorMetricsEvent.recordHandledException(ErrorMetricsData(throwable = Throwable(), siteLocation = "Profile Sign In", userMessage = body))
-            showErrorDialog(title, body, ErrorOrigin.SERVER_SIDE)
+            showErrorDialog(title, body, ErrorType.SERVER_SIDE)
         }
 
-        signInViewModel.getLoginCompletedEvent().observe(viewLifecycleOwner) {
+        signInViewModel.onTrackSuccessfulSignInEvent.observe(viewLifecycleOwner) {
             launchProfileFlow()
         }
 
-        signInViewModel.getFacebookLoginCompletedEvent().observe(viewLifecycleOwner) {
-            launchProfileFlow(SocialProvider.FACEBOOK)
+        signInViewModel.onTrackSuccessfulFacebookSignInEvent.observe(viewLifecycleOwner) {
+            launchProfileFlow(ProfileType.FACEBOOK)
         }
     }
 
@@ -353,7 +353,7 @@ class SignInFragment(
                 // The loading layout stays visible until a ViewModel event or a Facebook cancel or
                 // error hides it again.
                 showLoading()
-                signInViewModel.loginWithFacebook(result.accessToken)
+                signInViewModel.signInWithFacebook(result.accessToken)
             }
 
             override fun onCancel() {
@@ -368,7 +368,7 @@ class SignInFragment(
                 errorMetricsEvent.recordHandledException(
                     ErrorMetricsData(throwable = Throwable(), siteLocation = "Facebook Sign In", userMessage = message)
                 )
-                showErrorDialog(title, message, ErrorOrigin.SERVER_SIDE)
+                showErrorDialog(title, message, ErrorType.SERVER_SIDE)
 
                 // After an authorization failure the cached Facebook token is dropped, so the next
                 // attempt starts a new session.
@@ -387,7 +387,7 @@ class SignInFragment(
 
         // The button is shown only when both checks pass. With no arguments the value is null,
         // which is not true, so the button is hidden.
-        if (signInViewModel.isLoggedIn() && enableFacebookSignIn == true) {
+        if (signInViewModel.isFacebookSignInEnabled() && enableFacebookSignIn == true) {
             facebookLoginButton.setOnClickListener { onFacebookClick(it) }
         } else {
             facebookLoginButton.visibility = View.GONE
@@ -398,7 +398,7 @@ class SignInFragment(
         ViewInstrumentation.onViewClick(clickedView)
         hideSoftKeyBoard(context, view)
         showLoading()
-        LoginManager.getInstance().logInWithReadPermissions(this, signInViewModel.getFacebookReadPermissions())
+        LoginManager.getInstance().logInWithReadPermissions(this, signInViewModel.getRequiredPermissionsToSignInWithFacebook())
     }
 
     private fun setupSignInButton() {
@@ -412,7 +412,7 @@ class SignInFragment(
         ViewInstrumentation.onViewClick(clickedView)
         hideSoftKeyBoard(context, view)
         showLoading()
-        signInViewModel.loginWithEmail(
+        signInViewModel.signIn(
             editTextEmail.text.toString(),
             editTextPassword.text.toString()
         )
@@ -443,7 +443,7 @@ class SignInFragment(
                     boldClickableString,
                     requireContext().getColor(R.color.sign_in_span_selectable_text_color)
                 ) {
-                    signInViewModel.triggerReload()
+                    signInViewModel.requestSignUp()
                 }
             )
 
@@ -460,7 +460,7 @@ class SignInFragment(
 
     private fun onForgotPasswordClick(clickedView: View?) {
         ViewInstrumentation.onViewClick(clickedView)
-        profileEventHandler.reportActivation(sourceScreen, activationCode, profileActivationMethod)
+        profileEventHandler.onProfileSignInForgotPassword(sourceScreen, activationCode, profileActivationMethod)
         activity?.supportFragmentManager?.beginTransaction()?.run {
             // The order is enter, exit, pop enter and pop exit; 0 means no animation when this
             // screen comes back.
@@ -472,7 +472,7 @@ class SignInFragment(
             )
             // add rather than replace keeps this fragment below the reset screen, so popping the
             // back stack returns to it.
-            add(R.id.fragment_container, ResetPasswordFragment())
+            add(R.id.fragment_container, ResetPasswordFragmentRedesign())
             addToBackStack("ResetPasswordFragmentRedesign")
             commit()
         }
@@ -501,21 +501,21 @@ class SignInFragment(
         loadingLayout.visibility = View.VISIBLE
     }
 
-    private fun showErrorDialog(title: String, body: String, errorType: ErrorOrigin) {
-        profileEventHandler.reportProfileError(sourceScreen, errorType, body)
+    private fun showErrorDialog(title: String, body: String, errorType: ErrorType) {
+        profileEventHandler.onProfileSignInError(sourceScreen, errorType, body)
         parentFragmentManager.let {
             // Any dialog already shown under the same tag is removed first, so only one error
             // dialog is visible at a time.
-            FragmentRemoverUtils.removeFragmentByTag(it, ONBOARDING_DIALOG_TAG)
+            removeFragmentByTag(it, ONBOARDING_DIALOG_TAG)
             // The dismiss label is the platform OK string, uppercased the same way on every
             // locale.
             val dismissText = getString(android.R.string.ok).uppercase(Locale.ROOT)
-            OnboardingDialogFragment.factory.createFragment(
-                OnboardingDialogFragment.factory.buildArguments(
+            OnboardingDialogFragment.newInstance(
+                OnboardingDialogFragment.getBundle(
                     title = title,
-                    body = body,
-                    dismissText = dismissText,
-                    canceledOnTouchOutside = false
+                    message = body,
+                    positiveButtonText = dismissText,
+                    isCancelable = false
                 )
             ).apply {
                 // The dialog can't be cancelled by back or by an outside touch; only its dismiss
@@ -527,10 +527,10 @@ class SignInFragment(
     }
 
     /**
-     * Email logins report SocialProvider.GENERAL; the Facebook path passes FACEBOOK.
+     * Email logins report ProfileType.GENERAL; the Facebook path passes FACEBOOK.
      */
-    private fun launchProfileFlow(socialRegistration: SocialProvider = SocialProvider.GENERAL) {
-        userProfileMetricsEvent.trackUserProfile(UserProfileMetricsData(PageSource.fromScreenName(sourceScreen), socialRegistration, activationMethod = activationCode))
+    private fun launchProfileFlow(socialRegistration: ProfileType = ProfileType.GENERAL) {
+        userProfileMetricsEvent.trackEventProfileSignInCompleted(UserProfileMetricsData(PageSource.getPageSource(sourceScreen), socialRegistration, activationCode = activationCode))
     }
 
     private fun scrollEditTextIntoView(viewWidth: Int, viewHeight: Int, viewPaddingBottom: Int) {
@@ -555,9 +555,9 @@ class SignInFragment(
         return arguments?.getString(ARG_ACTIVATION_CODE) ?: ""
     }
 
-    private fun readProfileActivationMethodArg(): ScreenType {
-        // A missing label is passed as an empty string, and fromLabel decides what that maps to.
-        return ScreenType.fromLabel(arguments?.getString(ARG_PROFILE_ACTIVATION_METHOD) ?: "")
+    private fun readProfileActivationMethodArg(): ProfileActivationMethod {
+        // A missing label is passed as an empty string, and fromString decides what that maps to.
+        return ProfileActivationMethod.fromString(arguments?.getString(ARG_PROFILE_ACTIVATION_METHOD) ?: "")
     }
 
     /**
@@ -596,7 +596,7 @@ class SignInFragment(
             {
                 // The event is logged only when the email is valid and not empty.
                 if (it && editTextEmail.text.toString().isNotEmpty()) {
-                    profileEventHandler.logProfileEvent(sourceScreen)
+                    profileEventHandler.onProfileSignInEmail(sourceScreen)
                 }
             },
             true
@@ -610,7 +610,7 @@ class SignInFragment(
             {
                 // The same rule applies to the password: it must be valid and not empty.
                 if (it && editTextPassword.text.toString().isNotEmpty()) {
-                    profileEventHandler.logProfileSelected(sourceScreen)
+                    profileEventHandler.onProfileSignInPassword(sourceScreen)
                 }
             },
             true

@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.dp
 
 import com.privoza.delta.entities.DebugItemModel
 import com.privoza.delta.time.TimeAggregator
-import com.privoza.delta.ui.color.MaterialColorUI
-import com.privoza.delta.ui.search.SearchBox
+import app.search.ui3.SearchBox
 import com.privoza.delta.ui.viewmodel.DebugSettingViewModel
+import featureflag.ExpandedFeatureUI
 
 @Composable
 fun DebugSettingsHome(debugSettingsViewModel: DebugSettingViewModel) {
@@ -47,10 +47,9 @@ fun DebugSettingsHome(debugSettingsViewModel: DebugSettingViewModel) {
     val timeAggregateData = remember { TimeAggregator.result }
     Scaffold(topBar = { TopAppBar({ Text(text = "DeltaInsights Debug") }) }, content = {
         Column(Modifier.fillMaxSize()) {
-            MaterialColorUI()
             // Every keystroke goes to the view model, which owns the search text; the box only
             // shows the collected value back.
-            SearchBox(text = searchText) { debugSettingsViewModel.onSearchValueChanged(it) }
+            SearchBox(searchText = searchText) { debugSettingsViewModel.onSearchValueChanged(it) }
             LazyColumn(modifier = Modifier.fillMaxSize()) {
 
                 // Timing groups come first, ahead of the debug settings, in the same scrolling

@@ -135,8 +135,9 @@ class CountdownCollectionItemViewHolder(
             PicassoProvider.with(it.context).load(
                 viewModel.imageUri.toString()
             )
-                .placeholder(placeholderDrawable)
-                .error(fallbackDrawable)
+                // Picasso takes a null drawable as "none"; its annotations only admit non-null ones.
+                .apply { placeholderDrawable?.let { drawable -> placeholder(drawable) } }
+                .apply { fallbackDrawable?.let { drawable -> error(drawable) } }
                 .into(it)
         }
     }

@@ -63,8 +63,9 @@ class DebugSettingViewModel @Inject constructor(
         originalDebugShowItems
     ) { query, _, originalList ->
         if (query.isNotEmpty()) {
-            // Items are ranked by fuzzy matching the query against text built from their details
-            filterHelper.filter(query, originalList, 20) { item ->
+            // Items are ranked by fuzzy matching the query against text built from their details;
+            // sticky items (the save-settings row) are kept on top whatever the query
+            filterHelper.filter(query, 20, originalList, { it.debugFeatureDetails.shouldStick }) { item ->
                 when (item) {
                     is DebugItemModel.FeatureFlags -> {
                         val settingsModel = item.debugSettingsModel
@@ -200,7 +201,7 @@ class DebugSettingViewModel @Inject constructor(
 
         // isEnabled takes the flag's value directly, which assumes it is the boolean on/off state
         // of the feature.
-        featureFlagReader.getFeatureFlags().entries
+        featureFlagReader.featureFlags.entries
             .map {
                 DebugItemModel.FeatureFlags(
                     debugSettingsModel = DebugSettingsModel(

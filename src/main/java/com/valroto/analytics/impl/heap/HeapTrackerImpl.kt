@@ -9,23 +9,23 @@ import analytics.core.AnalyticsAction
 import analytics.core.AnalyticsProvider
 import analytics.core.TrackEventRequest
 import autocapture.addHeapSource
+import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.launchWithProvider
 import com.valroto.analytics.provider.InitialAccountProvider
 import com.segment.analytics.Options
 import com.segment.analytics.Traits
-import keyring.ApiKeyRing
+import keys.ApiKeyRing
 import logging.AppLogger
 import io.heap.core.Heap
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import com.privoza.delta.entity.Data as Result
 import appset.AppSetIdProvider
-import concurrency.launchAll
+import app.ext.launchAll
 
 internal class HeapTrackerImpl constructor(
     private val initialAccountProvider: Supplier<InitialAccountProvider>,
-    private val dispatcher: Supplier<CoroutineDispatcher>,
+    private val dispatcher: Supplier<CoroutineDispatchers>,
     private val profileXFProvider: Supplier<ProfileClient>,
     private val appSetIdProvider: AppSetIdProvider,
     private val appContext: Context,
@@ -58,7 +58,7 @@ internal class HeapTrackerImpl constructor(
         fetchRemainingClientIds()
 
         //Step 3: Immediate async fetch to get unique ids
-        getAsyncIdsJob = dispatcher.launchWithProvider {
+        getAsyncIdsJob = launchWithProvider(dispatcher) {
             // Both ids are fetched on the same launch, and each one writes its own field when it
             // completes.
             launchAll(
@@ -69,7 +69,7 @@ internal class HeapTrackerImpl constructor(
 
         // Recording starts right after the fetches are launched, without waiting for them to
         // finish.
-        Heap.startRecording(appContext, iKeyRing.getApiKey())
+        Heap.startRecording(appContext, iKeyRing.heapId)
         addHeapSource()
     }
 
@@ -84,7 +84,7 @@ internal class HeapTrackerImpl constructor(
      * The advertising id is fetched off the init thread and added once it is ready.
      */
     private fun fetchRemainingClientIds() {
-        dispatcher.launchWithProvider {
+        launchWithProvider(dispatcher) {
             val initialAccountProvider = initialAccountProvider.get()
             addCommonProperty(PROP_ADVERTISING_ID, initialAccountProvider.getAdvertisingId())
             triggerClientIdUpdate()
@@ -100,7 +100,7 @@ internal class HeapTrackerImpl constructor(
     }
 
     override fun addCommonProperty(
-        key: String, value: Any?, tracker: Array<out AnalyticsProvider?>
+        key: String, value: Any?, vararg tracker: AnalyticsProvider?
     ) {
         AppLogger.debug(
             "$tag ::addCommonProperty " + "key=${key}, value = $value, supportedClientIdsSize = ${supportedClientIds.size}"
@@ -119,7 +119,7 @@ internal class HeapTrackerImpl constructor(
     override fun trackEvent(
         request: TrackEventRequest, tracker: Array<out AnalyticsProvider?>
     ) {
-        val (eventName, attributes, _) = request
+        val (_, eventName, _, attributes) = request
         Heap.track(eventName, attributes)
     }
 
@@ -163,6 +163,10 @@ internal class HeapTrackerImpl constructor(
                         }
                     }
                 }
+
+                else -> {
+                    //Intentionally left blank
+                }
             }
         } catch (e: Exception) {
             AppLogger.error(e, "Exception in HeapTrackerImpl ::updateConfig config=$config ,tracker = ${tracker.joinToString(",")}")
@@ -178,7 +182,7 @@ internal class HeapTrackerImpl constructor(
     }
 
     private suspend fun fetchManufactureIdAsync() {
-        manufactureId = appSetIdProvider.getAppSetId()
+        manufactureId = appSetIdProvider.fetchAppSetId()
 
         AppLogger.debug(
             "$tag ::fetchManufactureIdAsync " + "uniqueId: $manufactureId"

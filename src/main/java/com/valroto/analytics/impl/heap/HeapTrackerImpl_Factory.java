@@ -7,7 +7,7 @@ import appset.AppSetIdProvider;
 import dagger.internal.Factory;
 import provider.ProviderUtils;
 
-import keyring.ApiKeyRing;
+import keys.ApiKeyRing;
 
 import app.di5.Supplier;
 

@@ -11,13 +11,14 @@ import app.analytics6.ActivityTracker
 import app.analytics6.AnalyticsTracker
 import app.analytics6.ExceptionRecorder
 import app.di5.Supplier
-import app.env.Environment2
+import com.privoza.delta.flavor.BuildFlavor
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import app.keys.ApiKeyRing
+import com.privoza.delta.common.KeyRing
 import logging.Logger
-import app.telemetry.TelemetryAgent
+import com.newrelic.agent.android.NewRelic
 import logging.Verbosity
+import app.util6.filterNonNullValues
 import com.valroto.analytics.extensions.mapEventRequest
 import com.valroto.analytics.impl.telemetry.mapper.VelsaVioVerbosityMapper
 import com.valroto.analytics.mapping.domain.EventAnalyticsMapper
@@ -30,8 +31,8 @@ import com.valroto.android.velsavio.telemetry.provider.VelsaVioTelemetryProvider
 
 class TelemetryTrackerImpl(
     private val context: Application,
-    private val keyRing: Supplier<ApiKeyRing>,
-    private val buildFlavor: Supplier<Environment2>,
+    private val keyRing: Supplier<KeyRing>,
+    private val buildFlavor: Supplier<BuildFlavor>,
     private val featureFlagReader: Supplier<FeatureFlagReader>,
     private val velsaVioVerbosityMapper: Supplier<VelsaVioVerbosityMapper>,
     private val eventAnalyticsMapper: Supplier<EventAnalyticsMapper>
@@ -56,24 +57,22 @@ class TelemetryTrackerImpl(
 
         if (isTrace2TelemetryEnabled) {
             val datadogTrackingConfiguration = TelemetryTrackingConfiguration(
-                datadogConfiguration = DatadogConfiguration(
-                    percentageOfSpans = 10f
-                ),
+                datadogConfiguration = DatadogConfiguration(),
                 datadogCredentials = DatadogCredentials(
-                    clientToken = keyRing.get().datadogClientToken(),
-                    environment = if (buildFlavor.get().value == "mock") {
+                    clientToken = keyRing.get().datadogKey,
+                    environmentName = if (buildFlavor.get().gradleName == "mock") {
                         // The "mock" flavor reports to Datadog as DEV, while variant below keeps
                         // the raw "mock" value.
-                        Environment2.DEV.value
+                        BuildFlavor.DEV.gradleName
                     } else {
-                        buildFlavor.get().value
+                        buildFlavor.get().gradleName
                     },
-                    applicationId = keyRing.get().datadogApplicationId(),
-                    variant = buildFlavor.get().value,
+                    rumApplicationId = keyRing.get().datadogAppId,
+                    variant = buildFlavor.get().gradleName,
                 ),
                 datadogTrackingConsent = DatadogTrackingConsent.GRANTED,
                 datadogLoggerConfiguration = DatadogLoggerConfiguration(
-                    remoteLogsActive = true
+                    datadogLogsEnabled = true
                 )
             )
             VelsaVioTelemetryProvider.initialize(
@@ -82,7 +81,7 @@ class TelemetryTrackerImpl(
             )
         } else {
             // Without Datadog the telemetry agent is started with its own token and the default configuration
-            val helper = TelemetryAgent.withToken(keyRing.get().telemetryAppToken())
+            val helper = NewRelic.withApplicationToken(keyRing.get().newRelicKey)
             val configuration = TelemetryTrackingConfiguration()
             // The agent is started before the provider is initialized.
             helper.start(context)
@@ -133,8 +132,8 @@ class TelemetryTrackerImpl(
                     .get().mapFrom(
                         Verbosity.VERBOSE
                     ),
-                screenName = screenName,
-                attributes = attributes
+                siteLocation = screenName,
+                attributes = attributes.filterNonNullValues()
             )
         } catch (t: Exception) {
             Logger.error(t, "Exception ::doTrackScreen")
@@ -147,9 +146,9 @@ class TelemetryTrackerImpl(
             // Empty names and messages are sent as null rather than as empty strings.
             telemetryProvider.getInstance().recordHandledException(
                 exception = request.exception,
-                errorGroup = request.name.takeIf { it.isNotEmpty() },
+                siteLocation = request.name.takeIf { it.isNotEmpty() },
                 errorMessage = request.errorMessage.takeIf { it.isNotEmpty() },
-                map = request.attributes
+                attributes = request.attributes.filterNonNullValues()
             )
         } catch (t: Exception) {
             Logger.error(t, "Exception ::recordException")
@@ -173,7 +172,7 @@ class TelemetryTrackerImpl(
                 verbosity = velsaVioVerbosityMapper.get().mapFrom(verbosity),
                 eventType = eventType,
                 eventName = eventName,
-                attributes = updatedEventAttributes
+                attributes = updatedEventAttributes.filterNonNullValues()
             )
         } catch (t: Exception) {
             Logger.error(t, "Exception on trackEvent")

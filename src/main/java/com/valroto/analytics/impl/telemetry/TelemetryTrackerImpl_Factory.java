@@ -2,8 +2,10 @@ package com.valroto.analytics.impl.telemetry;
 
 import android.app.Application;
 
-import dagger.internal.DoubleCheck;
+import app.di5.Supplier;
+
 import dagger.internal.Factory;
+import provider.ProviderUtils;
 
 /**
  * Factory for TelemetryTrackerImpl. It keeps six providers and creates a new tracker each time
@@ -41,8 +43,8 @@ public final class TelemetryTrackerImpl_Factory implements Factory {
   @Override
   public TelemetryTrackerImpl get() {
     // Only the context provider is resolved here, and it must yield an Application, not just any
-    // Context, or the cast throws. The other five providers go through DoubleCheck.lazy unresolved.
-    return newInstance((Application) contextProvider.get(), DoubleCheck.lazy(keyRingProvider), DoubleCheck.lazy(buildFlavorProvider), DoubleCheck.lazy(featureFlagReaderProvider), DoubleCheck.lazy(velsaVioVerbosityMapperProvider), DoubleCheck.lazy(eventAnalyticsMapperProvider));
+    // Context, or the cast throws. The other five providers go through ProviderUtils.lazy unresolved.
+    return newInstance((Application) contextProvider.get(), ProviderUtils.lazy(keyRingProvider), ProviderUtils.lazy(buildFlavorProvider), ProviderUtils.lazy(featureFlagReaderProvider), ProviderUtils.lazy(velsaVioVerbosityMapperProvider), ProviderUtils.lazy(eventAnalyticsMapperProvider));
   }
 
   public static TelemetryTrackerImpl_Factory create(javax.inject.Provider contextProvider,
@@ -56,13 +58,13 @@ public final class TelemetryTrackerImpl_Factory implements Factory {
 
   /**
    * The parameter order must match the TelemetryTrackerImpl constructor. Five of these share the
-   * type dagger.Lazy, so a swap would still compile.
+   * type Supplier, so a swap would still compile.
    */
   public static TelemetryTrackerImpl newInstance(Application context,
-      dagger.Lazy keyRing, dagger.Lazy buildFlavor,
-      dagger.Lazy featureFlagReader,
-      dagger.Lazy velsaVioVerbosityMapper,
-      dagger.Lazy eventAnalyticsMapper) {
+      Supplier keyRing, Supplier buildFlavor,
+      Supplier featureFlagReader,
+      Supplier velsaVioVerbosityMapper,
+      Supplier eventAnalyticsMapper) {
     return new TelemetryTrackerImpl(context, keyRing, buildFlavor, featureFlagReader, velsaVioVerbosityMapper, eventAnalyticsMapper);
   }
 }

@@ -12,13 +12,14 @@ import app.analytics6.AnalyticsTracker
 import app.analytics6.PropertyConfigurer
 import app.analytics6.StateProvider
 import app.di5.Supplier
-import parallel.launchAll
+import app.ext.launchAll
+import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.launchWithProvider
 import com.valroto.analytics.provider.InitialAccountProvider
-import response.UniqueIdResponse
+import com.privoza.delta.entity.Data
+import fox.response.FoxUniqueIdResponse as UniqueIdResponse
 import logging.AppLogger
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.CoroutineDispatcher
 import event.EventType
 import state.AnalyticsState
 import appset.AppSetIdProvider
@@ -26,14 +27,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import privacy.RemoteCcpaHelper
+import com.privoza.delta.remoteCCPA.RemoteCCPAHelper
 
 internal class XfTrackerImpl(
     private val initialAccountProvider: Supplier<InitialAccountProvider>,
-    private val dispatcher: Supplier<CoroutineDispatcher>,
+    private val dispatcher: Supplier<CoroutineDispatchers>,
     private val profileXFProvider: Supplier<ProfileClient>,
     private val appSetIdProvider: AppSetIdProvider,
-    private val remoteCCPAHelper: RemoteCcpaHelper,
+    private val remoteCCPAHelper: RemoteCCPAHelper,
 ) : ActivityTracker, PropertyConfigurer, AnalyticsTracker, StateProvider {
 
     private val tag: String? = XfTrackerImpl::class.simpleName
@@ -105,15 +106,16 @@ internal class XfTrackerImpl(
 
     private suspend fun fetchUniqueIdAsync() {
         try {
-            profileXFProvider.get().fetchUniqueId().fold(
-                onSuccess = { fileId: UniqueIdResponse ->
+            when (val result = profileXFProvider.get().fetchUniqueId()) {
+                is Data.Success -> {
+                    val fileId: UniqueIdResponse = result.data
                     AppLogger.log("$tag ::fetchUniqueId uniqueId: ${fileId.uniqueId}")
                     uniqueId = fileId.uniqueId.orEmpty()
-                },
-                onFailure = {
-                    throw it
                 }
-            )
+                is Data.Failure -> {
+                    throw result.exception
+                }
+            }
         } catch (exception: Exception) {
             AppLogger.logException(exception, "Exception in $tag ::fetchUniqueId")
         }
@@ -140,24 +142,26 @@ internal class XfTrackerImpl(
             AppLogger.log("$tag ::sendXfLoadEvent initiated")
             try {
                 GetXIdEventRequest(
-                    app = "xf:profile_sdk",
-                    platform = "default",
-                    brand = "acmestream",
-                    eventName = EventType.LOAD.value,
+                    origin = "xf:profile_sdk",
+                    scheme = "default",
+                    originBu = "acmestream",
+                    eventType = EventType.LOAD.value,
                     dcgProfileId = clientIds["dcg_profile_id"].orEmpty(),
-                    ajsAnonymousId = clientIds["ajs_anonymous_id"].orEmpty(),
-                    adId = clientIds["advertising_id"].orEmpty(),
-                    uniqueId = uniqueId,
-                    appSetId = manufactureId,
+                    segmentAnonymousId = clientIds["ajs_anonymous_id"].orEmpty(),
+                    advertisingId = clientIds["advertising_id"].orEmpty(),
+                    xid = uniqueId,
+                    manufacturerId = manufactureId,
                     lastKnownProfileId = clientIds["last_known_profile_id"].orEmpty(),
-                    usPrivacy = remoteCCPAHelper.usPrivacyString()
+                    usPrivacy = remoteCCPAHelper.getUSPrivacyString().orEmpty()
                 ).run {
                     AppLogger.log("$tag ::sendXfLoadEvent request object: $this")
                     profileXFProvider.get().sendEvent(this)
-                }.fold(
-                    onSuccess = { AppLogger.log("$tag ::sendXfLoadEvent completed") },
-                    onFailure = { throw it }
-                )
+                }.let { result ->
+                    when (result) {
+                        is Data.Success -> AppLogger.log("$tag ::sendXfLoadEvent completed")
+                        is Data.Failure -> throw result.exception
+                    }
+                }
             } catch (exception: Exception) {
                 AppLogger.logException(exception, "Exception in $tag ::initialise")
             }
@@ -176,17 +180,17 @@ internal class XfTrackerImpl(
                 // wait until all the async APIs are complete
                 getAsyncIdsJob?.join()
                 GetXIdEventRequest(
-                    app = "xf:profile_sdk",
-                    platform = "default",
-                    brand = "acmestream",
-                    eventName = EventType.VIEW.value,
+                    origin = "xf:profile_sdk",
+                    scheme = "default",
+                    originBu = "acmestream",
+                    eventType = EventType.VIEW.value,
                     dcgProfileId = clientIds["dcg_profile_id"].orEmpty(),
-                    ajsAnonymousId = clientIds["ajs_anonymous_id"].orEmpty(),
-                    adId = clientIds["advertising_id"].orEmpty(),
-                    uniqueId = uniqueId,
-                    appSetId = manufactureId,
+                    segmentAnonymousId = clientIds["ajs_anonymous_id"].orEmpty(),
+                    advertisingId = clientIds["advertising_id"].orEmpty(),
+                    xid = uniqueId,
+                    manufacturerId = manufactureId,
                     lastKnownProfileId = clientIds["last_known_profile_id"].orEmpty(),
-                    usPrivacy = remoteCCPAHelper.usPrivacyString()
+                    usPrivacy = remoteCCPAHelper.getUSPrivacyString().orEmpty()
                 ).run {
                     // This logs the incoming screen request, not the outgoing request object.
                     AppLogger.log("$tag ::doTrackScreen request object: $request")

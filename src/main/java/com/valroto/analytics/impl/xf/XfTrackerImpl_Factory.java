@@ -1,10 +1,11 @@
 package com.valroto.analytics.impl.xf;
 
 import appset.AppSetIdProvider;
-import ccpa.RemoteCcpaHelper;
+import app.di5.Supplier;
+import com.privoza.delta.remoteCCPA.RemoteCCPAHelper;
 
-import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
+import provider.ProviderUtils;
 
 /**
  * Factory for XfTrackerImpl. It mixes wrapped dependencies with dependencies resolved at build
@@ -35,10 +36,10 @@ public final class XfTrackerImpl_Factory implements Factory {
 
   @Override
   public XfTrackerImpl get() {
-    // The first three providers go through DoubleCheck.lazy. AppSetIdProvider and RemoteCcpaHelper are
+    // The first three providers go through ProviderUtils.lazy. AppSetIdProvider and RemoteCCPAHelper are
     // resolved immediately and cast, so they exist before the tracker is constructed, and a wrong
     // type throws here.
-    return newInstance(DoubleCheck.lazy(initialAccountProvider), DoubleCheck.lazy(dispatcherProvider), DoubleCheck.lazy(profileXFProvider), (AppSetIdProvider) appSetIdProvider.get(), (RemoteCcpaHelper) remoteCCPAHelperProvider.get());
+    return newInstance(ProviderUtils.lazy(initialAccountProvider), ProviderUtils.lazy(dispatcherProvider), ProviderUtils.lazy(profileXFProvider), (AppSetIdProvider) appSetIdProvider.get(), (RemoteCCPAHelper) remoteCCPAHelperProvider.get());
   }
 
   public static XfTrackerImpl_Factory create(
@@ -51,12 +52,12 @@ public final class XfTrackerImpl_Factory implements Factory {
   }
 
   /**
-   * The order must match the XfTrackerImpl constructor. The first three share the type dagger.Lazy, so
+   * The order must match the XfTrackerImpl constructor. The first three share the type Supplier, so
    * a swap would compile silently.
    */
-  public static XfTrackerImpl newInstance(dagger.Lazy initialAccount,
-      dagger.Lazy dispatcher, dagger.Lazy profileXF,
-      AppSetIdProvider appSetId, RemoteCcpaHelper remoteCCPAHelper) {
+  public static XfTrackerImpl newInstance(Supplier initialAccount,
+      Supplier dispatcher, Supplier profileXF,
+      AppSetIdProvider appSetId, RemoteCCPAHelper remoteCCPAHelper) {
     return new XfTrackerImpl(initialAccount, dispatcher, profileXF, appSetId, remoteCCPAHelper);
   }
 }

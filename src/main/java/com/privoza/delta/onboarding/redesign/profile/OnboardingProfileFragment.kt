@@ -13,15 +13,25 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModelProvider
-import app.analytics3.AnalyticsTracker
 import app.lifecycle2.BaseFragment
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
-import com.privoza.delta.auth.SignInFragment
+import com.privoza.delta.analytics.AnalyticsHelper
+import com.privoza.delta.analytics.inject.analyticsComponent
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.auth.SignInViewModel
+import com.privoza.delta.auth.inject.SignInFragmentComponent
+import com.privoza.delta.auth.inject.SignUpFragmentComponent
 import com.privoza.delta.common.ResourceStrings
+import com.privoza.delta.common.googlesignin.GoogleSignInInteractor
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
 import com.privoza.delta.eventhandler.OnboardingProfileScreenEventHandler
+import com.privoza.delta.eventhandler.ProfileEventHandler
+import com.privoza.delta.navigation.DeltaNavigator
+import com.privoza.delta.navigation.getDeltaNavigator
+import com.privoza.delta.onboarding.redesign.OnboardingDialogFragment
+import com.privoza.delta.onboarding.redesign.OnboardingViewModel
 import com.privoza.delta.onboarding.R
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -30,23 +40,16 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import component.appComponent
 import app.ui.instrumentation.ViewInstrumentation
 import logging.Logger2
-import onboarding2.ProfileLoginViewModel
-import app.metrics.ErrorOrigin
-import navigation.FragmentHost
-import navigation.navigatorOf
-import app.onboarding2.OnboardingDialogFragment
-import onboarding.OnboardingViewModel
 import io.reactivex.disposables.CompositeDisposable
-import signin.SignInFragmentComponent
-import app.tracking3.ProfileActivationTracker
-import app.util6.FragmentRemoverUtils
+import app.util6.removeFragmentByTag
 
 class OnboardingProfileFragment(
-    private val signInViewModel: ProfileLoginViewModel,
-    private val signInFragmentComponentBuilder: SignInFragmentComponent.Builder
+    private val signInViewModel: SignInViewModel,
+    private val signInFragmentComponentBuilder: SignInFragmentComponent.Builder,
+    private val signUpFragmentComponentBuilder: SignUpFragmentComponent.Builder,
+    private val googleSignInInteractor: GoogleSignInInteractor
 ) : BaseFragment() {
     private val resourceProvider = ResourceStrings
     private lateinit var loadingLayout: LinearLayout
@@ -67,7 +70,7 @@ class OnboardingProfileFragment(
 
     private lateinit var sourceScreen: String
     private lateinit var activationCode: String
-    private var navigator: FragmentHost? = null
+    private var navigator: DeltaNavigator? = null
 
     private var isDeeplink = false
     private var isMyAccount = false
@@ -86,7 +89,7 @@ class OnboardingProfileFragment(
             else -> "onboarding"
         }
 
-    private lateinit var profileEventHandler: ProfileActivationTracker
+    private lateinit var profileEventHandler: ProfileEventHandler
     private lateinit var onboardingProfileScreenEventHandler: OnboardingProfileScreenEventHandler
 
     private var viewModel: OnboardingViewModel? = null
@@ -136,22 +139,22 @@ class OnboardingProfileFragment(
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so the
         // lateinit views are always bound when these run.
-        signInViewModel.facebookLoginCompletedEvent.observe(viewLifecycleOwner) {
+        signInViewModel.onTrackSuccessfulFacebookSignInEvent.observe(viewLifecycleOwner) {
             trackFacebookSignIn()
         }
 
-        signInViewModel.emailPermissionRequest.observe(viewLifecycleOwner) {
+        signInViewModel.onFacebookPermissionRefusedEvent.observe(viewLifecycleOwner) {
             hideLoading()
             val title = resourceProvider.getString(R.string.onboarding_step_signInWithFacebookExistingProfileUnableToSignInErrorDialogTitleText)
             val content = resourceProvider.getString(R.string.profile_facebook_signinProfileException_permissionsNotGrantedOrRemoved_message)
-            showErrorDialog(title, content, ErrorOrigin.SERVER_SIDE)
+            showErrorDialog(title, content, ErrorType.SERVER_SIDE)
         }
 
-        signInViewModel.loginFailureEvent.observe(viewLifecycleOwner) {
+        signInViewModel.onGenericErrorEvent.observe(viewLifecycleOwner) {
             hideLoading()
             val title = resourceProvider.getString(R.string.onboarding_step_signInUnableToSignInErrorDialogTitleText)
             val content = resourceProvider.getString(R.string.onboarding_step_signInUnableToSignInErrorDialogBodyText)
-            showErrorDialog(title, content, ErrorOrigin.SERVER_SIDE)
+            showErrorDialog(title, content, ErrorType.SERVER_SIDE)
         }
     }
 
@@ -161,34 +164,32 @@ class OnboardingProfileFragment(
     private fun navigateToSignIn() {
         // The sign-in screen slides up and slides down on pop. Nothing is shown if no navigator
         // was found on attach.
-        navigator?.showFragment(
+        navigator?.pushFragment(
             SIGN_IN_FRAGMENT_TAG,
             R.anim.slide_in_up,
             R.anim.static_anim,
             popExitAnim = R.anim.slide_out_down
         ) {
             val component = signInFragmentComponentBuilder.build()
-            SignInFragment.newInstance(
-                signInFragmentComponentBuilder = component.signInDependencies(),
-                referrer = sourceLabel,
-                signInListener = null
+            component.getFragment().withArguments(
+                analyticsSourceScreen = sourceLabel
             )
         }
 
         onboardingProfileScreenEventHandler.trackEventProfileSignInStarted(sourceLabel)
-        AnalyticsTracker.trackProfileLoginStart(sourceLabel)
+        AnalyticsHelper.trackUserSignInStarted(sourceLabel)
     }
 
     /**
      * Starts the sign up flow and tracks the start of the sign up.
      */
     private fun navigateToSignUp() {
-        // Sign up only triggers a reload here and does not navigate itself. The tracked skip event
-        // refers to the profile step.
-        signInViewModel.triggerReload()
+        // Sign up only requests the sign-up screen from the shared view model (the host activity
+        // opens it) and does not navigate itself.
+        signInViewModel.requestSignUp()
 
         onboardingProfileScreenEventHandler.onOnboardingProfileSignUpStarted(sourceLabel)
-        AnalyticsTracker.trackProfileSignupStart(context, sourceLabel)
+        AnalyticsHelper.trackUserSignUpStarted(context, sourceLabel)
     }
 
     /**
@@ -243,9 +244,9 @@ class OnboardingProfileFragment(
             facebookSignInButtonTextView = it.findViewById(R.id.textview_facebook_sign_in_button)
             facebookSignInButtonLayout = it.findViewById(R.id.linearlayout_facebook_button)
 
-            // The Facebook button only shows when the view model reports a logged-in state.
-            // Otherwise it is hidden and has no click listener.
-            if (signInViewModel.isLoggedIn) {
+            // The Facebook button only shows when the view model reports Facebook sign-in as
+            // enabled. Otherwise it is hidden and has no click listener.
+            if (signInViewModel.isFacebookSignInEnabled()) {
                 ViewInstrumentation.setTextCharSequence(facebookSignInButtonTextView, resourceProvider.getString(R.string.onboarding_step_signUpSignInContinueWithFacebookButtonText))
                 facebookSignInButtonLayout.setOnClickListener { onFacebookSignInClick(it) }
             } else {
@@ -268,7 +269,7 @@ class OnboardingProfileFragment(
     private fun onFacebookSignInClick(view: View) {
         ViewInstrumentation.onViewClick(view)
         showLoading()
-        LoginManager.getInstance().logInWithReadPermissions(this, signInViewModel.facebookReadPermissions)
+        LoginManager.getInstance().logInWithReadPermissions(this, signInViewModel.getRequiredPermissionsToSignInWithFacebook())
     }
 
     private fun onSignInClick(view: View) {
@@ -283,7 +284,7 @@ class OnboardingProfileFragment(
 
     private fun onSkipClick(view: View) {
         ViewInstrumentation.onViewClick(view)
-        viewModel?.advanceStep()
+        viewModel?.toNextOnboardingStep()
     }
 
     // region sign in
@@ -302,7 +303,7 @@ class OnboardingProfileFragment(
                 object : FacebookCallback<LoginResult> {
                     override fun onSuccess(result: LoginResult) {
                         showLoading()
-                        signInViewModel.loginWithFacebook(result.accessToken)
+                        signInViewModel.signInWithFacebook(result.accessToken)
                     }
 
                     override fun onCancel() {
@@ -317,7 +318,7 @@ class OnboardingProfileFragment(
 
                         val title = resourceProvider.getString(R.string.onboarding_step_signInUnableToSignInErrorDialogTitleText)
                         val content = resourceProvider.getString(R.string.onboarding_step_signInUnableToSignInErrorDialogBodyText)
-                        showErrorDialog(title, content, ErrorOrigin.SERVER_SIDE)
+                        showErrorDialog(title, content, ErrorType.SERVER_SIDE)
 
                         if (error is FacebookAuthorizationException &&
                             AccessToken.getCurrentAccessToken() != null
@@ -343,11 +344,11 @@ class OnboardingProfileFragment(
      * The error is reported to analytics even when there is no fragment manager to show the
      * dialog.
      */
-    private fun showErrorDialog(title: String, body: String, origin: ErrorOrigin) {
-        profileEventHandler.reportProfileError(
-            screenName = sourceLabel,
-            origin = origin,
-            message = body
+    private fun showErrorDialog(title: String, body: String, origin: ErrorType) {
+        profileEventHandler.onProfileSignInError(
+            source = sourceLabel,
+            errorType = origin,
+            errorMessage = body
         )
         val fm = fragmentManager
         if (fm == null) {
@@ -356,11 +357,11 @@ class OnboardingProfileFragment(
 
         // Any earlier dialog with the same tag is removed first, so repeated errors never stack
         // several dialogs.
-        FragmentRemoverUtils.removeFragmentByTag(fm, ONBOARDING_DIALOG_TAG)
+        removeFragmentByTag(fm, ONBOARDING_DIALOG_TAG)
 
         val okButtonMessage = getString(android.R.string.ok)
         val factory = OnboardingDialogFragment
-        val errorDialog = factory.createFragment(factory.buildArguments(title, body, okButtonMessage, false))
+        val errorDialog = factory.newInstance(factory.getBundle(title, body, okButtonMessage, false))
         // The dialog cannot be dismissed by back or outside taps; only its OK button closes it.
         errorDialog.isCancelable = false
         errorDialog.show(fm, ONBOARDING_DIALOG_TAG)
@@ -371,10 +372,10 @@ class OnboardingProfileFragment(
     }
 
     private fun trackFacebookSignIn() {
-        profileEventHandler.reportFacebookSignIn(
+        profileEventHandler.onProfileSignedIn(
             application = activity?.application,
-            label = sourceLabel,
-            service = "facebook"
+            sourceScreen = sourceLabel,
+            profileType = "facebook"
         )
     }
 
@@ -389,43 +390,42 @@ class OnboardingProfileFragment(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        navigator = context.navigatorOf()
+        navigator = context.getDeltaNavigator()
     }
 
     /**
-     * sourceScreen and activationCode are captured here, but isDeeplink and isMyAccount are read
-     * from arguments only further down, so sourceScreen is always "onboarding" whichever flags
-     * were passed.
+     * sourceScreen and activationCode are captured after isDeeplink and isMyAccount are read from
+     * arguments, so sourceScreen follows the flags that were passed.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sourceScreen = sourceLabel
-        activationCode = activationCodeValue
-        requireContext().appComponent.apply {
-            profileEventHandler = ProfileActivationTracker(
-                analyticsSettings = analyticsSettings
+        requireContext().analyticsComponent.apply {
+            profileEventHandler = ProfileEventHandler(
+                userProfileMetricsFacade = userProfileMetricsEvent
             )
             onboardingProfileScreenEventHandler = OnboardingProfileScreenEventHandler(
-                analyticsSettings = analyticsSettings
+                userProfileMetricsFacade = userProfileMetricsEvent
             )
         }
 
         arguments?.let {
             // The literals match the ARG_IS_DEEPLINK and ARG_IS_MY_ACCOUNT constants that
-            // newInstance writes, so both sides use the same keys.
+            // withArguments writes, so both sides use the same keys.
             isDeeplink = it.getBoolean("ARG_IS_DEEPLINK", false)
             isMyAccount = it.getBoolean("ARG_IS_MY_ACCOUNT", false)
         }
+        sourceScreen = sourceLabel
+        activationCode = activationCodeValue
 
         // The view model is scoped to the activity, so other onboarding steps see the same
-        // advanceStep and tracking state. It stays null if no activity is attached, and the calls
-        // on it are then skipped.
+        // toNextOnboardingStep and tracking state. It stays null if no activity is attached, and
+        // the calls on it are then skipped.
         activity?.let { context ->
             // fragments belonging to the same activity share the same view model instance.
             viewModel = ViewModelProvider(context).get(OnboardingViewModel::class.java)
         }
 
-        viewModel?.endStartUpTimeTracking()
+        viewModel?.startNewRelicLoadBreadcrumb()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -459,10 +459,9 @@ class OnboardingProfileFragment(
         super.onViewCreated(view, savedInstanceState)
 
         onboardingProfileScreenEventHandler.onOnboardingProfileScreenLanded(sourceLabel)
-        // These assign sourceScreen and activationCode, not an email and a password.
         // activationCode is "" when no ARG_ACTIVATION_CODE argument was set.
-        signInViewModel.email = sourceScreen
-        signInViewModel.password = activationCode
+        signInViewModel.sourceScreen = sourceScreen
+        signInViewModel.activationCode = activationCode
 
         observeViewModel()
         // The callback is registered on every view creation, against the same callbackManager held
@@ -470,14 +469,14 @@ class OnboardingProfileFragment(
         observeSignInResult()
 
         bindViews()
-        viewModel?.recordSiteLocation("Profile Screen")
+        viewModel?.endNewRelicLoadBreadcrumb("Profile Screen")
     }
 
     /**
      * This mutates and returns this instance instead of building a new one, so it must be called
      * before the fragment is added. Setting arguments on an added fragment throws.
      */
-    fun newInstance(isDeeplink: Boolean, isMyAccount: Boolean): OnboardingProfileFragment {
+    fun withArguments(isDeeplink: Boolean, isMyAccount: Boolean): OnboardingProfileFragment {
         arguments = Bundle().apply {
             putBoolean(ARG_IS_DEEPLINK, isDeeplink)
             putBoolean(ARG_IS_MY_ACCOUNT, isMyAccount)

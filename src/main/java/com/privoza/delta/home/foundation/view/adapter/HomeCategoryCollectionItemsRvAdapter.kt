@@ -230,7 +230,7 @@ open class HomeCategoryCollectionItemsRvAdapter(
     private fun getScreenPanelViewType(viewModel: ViewModel): CollectionItemsViewType {
         return when (viewModel) {
             is CollectionItemsViewModel -> {
-                val displayTemplate = viewModel.displayTemplate
+                val displayTemplate = viewModel.getDisplayTemplate()
                 val collectionItemsType = viewModel.collectionItemsType
 
                 when {

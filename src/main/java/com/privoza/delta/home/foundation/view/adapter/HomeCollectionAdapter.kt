@@ -149,19 +149,19 @@ class HomeCollectionAdapter(
                 // bridge.
                 val autoPlayDelegate = VideoCollectionItemAutoPlayDelegate(liveNowCollectionItem, liveNowProvider).withCache()
                 LiveNowShowcaseBridge(
-                    collectionItem = liveNowCollectionItem,
-                    imageTargetWidthInPixels = imageTargetWidthInPixels,
-                    showcaseLogoWidth = showcaseLogoWidth,
+                    item = liveNowCollectionItem,
+                    imageTargetWidthPx = imageTargetWidthInPixels,
+                    logoTargetWidthPx = showcaseLogoWidth,
                     stringProvider = stringProvider,
-                    baseShowcaseViewModel = LiveNowShowcaseViewModel(
-                        collectionItem = liveNowCollectionItem,
-                        imageTargetWidthInPixels = imageTargetWidthInPixels,
+                    liveNowShowcaseViewModel = LiveNowShowcaseViewModel(
+                        item = liveNowCollectionItem,
+                        imageTargetWidthPx = imageTargetWidthInPixels,
                         stringProvider = stringProvider,
-                        collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider,
-                        playTypeWithDataProvider = liveNowProvider,
+                        analyticBundleProvider = collectionItemAnalyticBundleProvider,
+                        playbackTypeWithDataProvider = liveNowProvider,
                         featureFlagReader = featureFlagReader
                     ),
-                    collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider,
+                    analyticBundleProvider = collectionItemAnalyticBundleProvider,
                     autoPlayDelegate = autoPlayDelegate
                 )
             }
@@ -179,11 +179,11 @@ class HomeCollectionAdapter(
                 val autoPlayDelegate = VideoCollectionItemAutoPlayDelegate(specialCollectionItem, videoCollectionItemPlaybackTypeWithDataProvider)
                     .withCache()
                 SpecialShowcaseViewModel(
-                    collectionItem = specialCollectionItem,
-                    imageTargetWidthInPixels = imageTargetWidthInPixels,
+                    item = specialCollectionItem,
+                    imageTargetWidthPx = imageTargetWidthInPixels,
                     stringProvider = stringProvider,
-                    playTypeWithDataProvider = videoCollectionItemPlaybackTypeWithDataProvider,
-                    collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider,
+                    playbackTypeWithDataProvider = videoCollectionItemPlaybackTypeWithDataProvider,
+                    analyticBundleProvider = collectionItemAnalyticBundleProvider,
                     resumeProgressDelegate = videoCollectionItemResumeProgressDelegate,
                     autoPlayDelegate = autoPlayDelegate
                 )
@@ -202,12 +202,12 @@ class HomeCollectionAdapter(
                         // Forces the event countdown on for release testing
                         dorraNexManager.isEnabled(DorraNex.eventCountdownBannerOverride)
                 CountdownShowcaseViewModel(
-                    collectionItem = countdownCollectionItem,
+                    item = countdownCollectionItem,
                     stringProvider = stringProvider,
-                    collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider,
-                    imageTargetWidthInPixels = imageTargetWidthInPixels,
-                    showcaseLogoWidth = showcaseLogoWidth,
-                    shouldShow = shouldShow
+                    analyticBundleProvider = collectionItemAnalyticBundleProvider,
+                    imageTargetWidthPx = imageTargetWidthInPixels,
+                    logoTargetWidthPx = showcaseLogoWidth,
+                    isCountdownEnabled = shouldShow
                 )
             }
             is CollectionItemType.Promo -> {
@@ -220,15 +220,15 @@ class HomeCollectionAdapter(
                 val autoPlayDelegate = VideoCollectionItemAutoPlayDelegate(promoCollectionItem, videoCollectionItemPlaybackTypeWithDataProvider)
                     .withCache()
                 PromoShowcaseViewModel(
-                    collectionItem = promoCollectionItem,
-                    imageTargetWidthInPixels = imageTargetWidthInPixels,
-                    showcaseLogoWidth = showcaseLogoWidth,
+                    item = promoCollectionItem,
+                    imageTargetWidthPx = imageTargetWidthInPixels,
+                    logoTargetWidthPx = showcaseLogoWidth,
                     stringProvider = stringProvider,
-                    collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider,
-                    playTypeWithDataProvider = videoCollectionItemPlaybackTypeWithDataProvider,
+                    analyticBundleProvider = collectionItemAnalyticBundleProvider,
+                    playbackTypeWithDataProvider = videoCollectionItemPlaybackTypeWithDataProvider,
                     resumeProgressDelegate = videoCollectionItemResumeProgressDelegate,
                     autoPlayDelegate = autoPlayDelegate,
-                    kickerProvider = AlternativeHeadlineKicker(promoCollectionItem)
+                    kickerDelegate = AlternativeHeadlineKicker(promoCollectionItem)
                 )
             }
             is CollectionItemType.BurntIn -> {
@@ -236,10 +236,10 @@ class HomeCollectionAdapter(
                 // Burnt-in showcases get no playback, resume or autoplay delegates. The image
                 // target width is passed in as the modal width.
                 BurntInShowcaseViewModel(
-                    collectionItem = burntInCollectionItem,
-                    collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider,
-                    modalWidthInPx = imageTargetWidthInPixels,
-                    deviceDisplayProfile = deviceDisplayProfile
+                    item = burntInCollectionItem,
+                    analyticBundleProvider = collectionItemAnalyticBundleProvider,
+                    imageTargetWidthPx = imageTargetWidthInPixels,
+                    displayProfile = deviceDisplayProfile
                 )
             }
             is CollectionItemType.Clip -> {
@@ -252,12 +252,12 @@ class HomeCollectionAdapter(
                 val autoPlayDelegate = VideoCollectionItemAutoPlayDelegate(clipCollectionItem, videoCollectionItemPlaybackTypeWithDataProvider)
                     .withCache()
                 ClipShowcaseViewModel(
-                    collectionItem = clipCollectionItem,
-                    imageTargetWidthInPixels = imageTargetWidthInPixels,
-                    showcaseLogoWidth = showcaseLogoWidth,
+                    item = clipCollectionItem,
+                    imageTargetWidthPx = imageTargetWidthInPixels,
+                    logoTargetWidthPx = showcaseLogoWidth,
                     stringProvider = stringProvider,
-                    collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider,
-                    playTypeWithDataProvider = videoCollectionItemPlaybackTypeWithDataProvider,
+                    analyticBundleProvider = collectionItemAnalyticBundleProvider,
+                    playbackTypeWithDataProvider = videoCollectionItemPlaybackTypeWithDataProvider,
                     resumeProgressDelegate = videoCollectionItemResumeProgressDelegate,
                     autoPlayDelegate = autoPlayDelegate
                 )
@@ -272,16 +272,16 @@ class HomeCollectionAdapter(
                 val autoPlayDelegate = VideoCollectionItemAutoPlayDelegate(movieCollectionItem, videoCollectionItemPlaybackTypeWithDataProvider)
                     .withCache()
                 MovieShowcaseBridge(
-                    collectionItem = movieCollectionItem,
-                    imageTargetWidthInPixels = imageTargetWidthInPixels,
+                    item = movieCollectionItem,
+                    imageTargetWidthPx = imageTargetWidthInPixels,
                     stringProvider = stringProvider,
-                    baseShowcaseViewModel = MovieShowcaseViewModel(
-                        collectionItem = movieCollectionItem,
+                    movieShowcaseViewModel = MovieShowcaseViewModel(
+                        item = movieCollectionItem,
                         stringProvider = stringProvider,
-                        collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider,
-                        playTypeWithDataProvider = videoCollectionItemPlaybackTypeWithDataProvider
+                        analyticBundleProvider = collectionItemAnalyticBundleProvider,
+                        playbackTypeWithDataProvider = videoCollectionItemPlaybackTypeWithDataProvider
                     ),
-                    collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider,
+                    analyticBundleProvider = collectionItemAnalyticBundleProvider,
                     resumeProgressDelegate = videoCollectionItemResumeProgressDelegate,
                     autoPlayDelegate = autoPlayDelegate
                 )
@@ -296,16 +296,16 @@ class HomeCollectionAdapter(
                 val autoPlayDelegate = VideoCollectionItemAutoPlayDelegate(episodeCollectionItem, videoCollectionItemPlaybackTypeWithDataProvider)
                     .withCache()
                 EpisodeShowcaseBridge(
-                    collectionItem = episodeCollectionItem,
-                    imageTargetWidthInPixels = imageTargetWidthInPixels,
-                    showcaseLogoWidth = showcaseLogoWidth,
+                    item = episodeCollectionItem,
+                    imageTargetWidthPx = imageTargetWidthInPixels,
+                    logoTargetWidthPx = showcaseLogoWidth,
                     stringProvider = stringProvider,
-                    baseShowcaseViewModel = EpisodeShowcaseViewModel(
-                        collectionItem = episodeCollectionItem,
+                    episodeShowcaseViewModel = EpisodeShowcaseViewModel(
+                        item = episodeCollectionItem,
                         stringProvider = stringProvider,
-                        playTypeWithDataProvider = videoCollectionItemPlaybackTypeWithDataProvider
+                        playbackTypeWithDataProvider = videoCollectionItemPlaybackTypeWithDataProvider
                     ),
-                    collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider,
+                    analyticBundleProvider = collectionItemAnalyticBundleProvider,
                     resumeProgressDelegate = videoCollectionItemResumeProgressDelegate,
                     autoPlayDelegate = autoPlayDelegate
                 )
@@ -320,39 +320,39 @@ class HomeCollectionAdapter(
                     seriesCollectionItemResumeProgressDelegate
                 )
                 SeriesShowcaseBridge(
-                    collectionItem = seriesCollectionItem,
-                    imageTargetWidthInPixels = imageTargetWidthInPixels,
-                    showcaseLogoWidth = showcaseLogoWidth,
+                    item = seriesCollectionItem,
+                    imageTargetWidthPx = imageTargetWidthInPixels,
+                    logoTargetWidthPx = showcaseLogoWidth,
                     stringProvider = stringProvider,
-                    baseShowcaseViewModel = SeriesShowcaseViewModel(
-                        collectionItem = seriesCollectionItem,
+                    seriesShowcaseViewModel = SeriesShowcaseViewModel(
+                        item = seriesCollectionItem,
                         stringProvider = stringProvider,
-                        collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider,
-                        playTypeWithDataProvider = seriesCollectionItemPlaybackTypeWithDataProvider
+                        analyticBundleProvider = collectionItemAnalyticBundleProvider,
+                        playbackTypeWithDataProvider = seriesCollectionItemPlaybackTypeWithDataProvider
                     ),
                     resumeProgressDelegate = seriesCollectionItemResumeProgressDelegate,
-                    collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider
+                    analyticBundleProvider = collectionItemAnalyticBundleProvider
                 )
             }
             is CollectionItemType.Upcoming -> {
                 // Upcoming programs are the only showcase type that receives the date formatter.
                 UpcomingProgramShowcaseViewModel(
-                    collectionItem = collectionItem as UpcomingProgramCollectionItem,
-                    imageTargetWidthInPixels = imageTargetWidthInPixels,
-                    showcaseLogoWidth = showcaseLogoWidth,
+                    item = collectionItem as UpcomingProgramCollectionItem,
+                    imageTargetWidthPx = imageTargetWidthInPixels,
+                    logoTargetWidthPx = showcaseLogoWidth,
                     stringProvider = stringProvider,
                     dateFormatter = dateFormatter,
-                    collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider
+                    analyticBundleProvider = collectionItemAnalyticBundleProvider
                 )
             }
             is CollectionItemType.Category -> {
                 // Category items are rendered with the nation channel showcase.
                 NationChannelShowcaseViewModel(
-                    collectionItem = collectionItem as CategoryCollectionItem,
-                    imageTargetWidthInPixels = imageTargetWidthInPixels,
-                    showcaseLogoWidth = showcaseLogoWidth,
+                    item = collectionItem as CategoryCollectionItem,
+                    imageTargetWidthPx = imageTargetWidthInPixels,
+                    logoTargetWidthPx = showcaseLogoWidth,
                     stringProvider = stringProvider,
-                    collectionItemAnalyticBundleProvider = collectionItemAnalyticBundleProvider
+                    analyticBundleProvider = collectionItemAnalyticBundleProvider
                 )
             }
             else -> UnknownShowcaseViewModel(
@@ -370,7 +370,7 @@ class HomeCollectionAdapter(
      */
     private fun createPlayerBannerItem(
         collectionItem: CollectionItem,
-        headline: String = ""
+        headline: String? = ""
     ): BaseShowcaseViewModel {
         val liveNowItem = collectionItem as LiveNowCollectionItem
         val liveNowPlayTypeDataProvider = LiveNowCollectionItemPlaybackTypeWithDataProvider(liveNowItem)

@@ -89,7 +89,7 @@ class NationChannelsStackedAdapter(
                 // Replaces any listener from a previous bind, so a recycled holder navigates to
                 // the channel it now shows.
                 nationChannel.setOnClickListener {
-                    viewModel.item.goToChannelDetail(navControllerProvider)
+                    goToChannelDetail(viewModel.item, navControllerProvider)
                 }
                 nationChannel.contentDescription = viewModel.imageContentDescription
             }

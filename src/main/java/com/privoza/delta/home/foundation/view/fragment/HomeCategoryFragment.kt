@@ -3,7 +3,6 @@ package com.privoza.delta.home.foundation.view.fragment
 import kotlinx.coroutines.rx2.asFlow
 import com.privoza.delta.ui.cms.HomeRedesignABTestManager
 import android.content.Context
-import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,13 +16,21 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.ConcatAdapter
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.collection.base.CollectionItemViewHolder
-import app.collection.base.CollectionItemViewHolder2
-import homecollection.ShowcaseCollectionAdapter
-import app.home.HomeCategoryAdapterFactory
+import com.privoza.delta.home.foundation.view.viewholder.CollectionItemsViewHolder
+import com.privoza.delta.home.foundation.view.adapter.HomeCategoryCollectionItemsRvAdapter
+import com.privoza.delta.home.foundation.view.adapter.HomeCollectionAdapter
+import com.privoza.delta.home.foundation.view.CollectionItemsAdapterCallbacks
+import com.privoza.delta.videoplayer.googlecast.repository.CastGatewayCastConnectionProvider
+import com.privoza.delta.videoplayer.googlecast.model.gateway.CastGateway
+import com.privoza.delta.home.foundation.model.CollectionItemConfiguration
+import com.privoza.delta.home.NavControllerProvider
+import com.privoza.delta.home.showcase.view.factory.ShowcaseViewHolderFactory
+import com.privoza.delta.network.DefaultUserAgentProvider
+import com.privoza.delta.common.screenutils.DeviceDisplayProfileFactoryImpl
+import com.privoza.delta.analytics.reporter.swiping.SwipeAnalyticsManager
 import com.privoza.delta.commonuilib.FragmentUtils
 import com.privoza.delta.commonuilib.erroraware.ErrorAware
 import com.privoza.delta.commonuilib.extension.clearItemDecorations
@@ -35,16 +42,13 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
 import com.privoza.delta.modeladaptation.home.model.HomeScreenCollection
 import com.privoza.delta.network.model.shared.item.VideoItem
 import app.callback.CompletionListener
-import app.countdown.CountdownBannerViewHolder
+import com.privoza.delta.home.countdown.CountdownCollectionItemViewHolder
 import com.privoza.delta.eventhandler.LoadingFinishedEventHandler
 import com.privoza.delta.analytics.HomeAnalytics
 import app.ui.binding.HomeCategoryBinding
 import app.home.collections.CategoryRecyclerBinder
-import app.home.collections.CollectionsPresenter
 import app.home.collection2.DaiCallback
-import analytics.tracking.OncePerSessionTracker
 import homeres.R
-import app.collection.HomeCollectionItem
 import app.collection.HomeScreenViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -54,14 +58,13 @@ import com.privoza.delta.videoplayer.videosession.PlaybackOptions
 import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor
 import app.detail.preview.PreviewsBottomSheetFragment
 import com.privoza.delta.home.previews.PreviewsConfiguration
-import app.detail.preview.ViewInjector
+import com.privoza.delta.home.previews.PreviewCollectionItemClickListener
 import com.privoza.delta.view.home.HomeLoaderBinder
 import com.privoza.delta.common.model.Status
-import screentracking.ScreenTracking
 import app.inject.provider.CollectionsViewModel
 import app.inject.provider.CollectionsAction
-import app.showcase.ShowcaseCarouselViewHolder
-import app.showcase.ShowcaseViewHolder
+import com.privoza.delta.home.showcase.view.ShowcaseCarouselViewHolder
+import com.privoza.delta.home.showcase.view.ShowcaseViewHolder
 import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsFacade
 import timing.ElapsedTimer
 import com.privoza.delta.common.util.isTablet
@@ -89,7 +92,7 @@ import com.privoza.delta.analytics.reporter.home.banner.BannerMetricsFacade
 private const val MAX_ITEM_CACHE_SIZE = 10
 
 class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
-    CompletionListener, ViewInjector {
+    CompletionListener, PreviewCollectionItemClickListener {
     lateinit var viewTreeNode: ViewTreeNode
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -108,7 +111,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     private var categoryLoaded = false
 
     private val swipingMetricsTracker by lazy {
-        OncePerSessionTracker("Playlist Swipe") { SwipingMetricsFacade() }
+        SwipeAnalyticsManager("Playlist Swipe", SwipingMetricsFacade())
     }
 
     private lateinit var homeCategoryListener: OnHomeCategoryFragmentListener
@@ -135,15 +138,6 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
 
     private lateinit var onCategorySwipeRefreshListener: OnCategorySwipeRefreshListener
 
-    /**
-     * This timer reports only once. It is started and stopped by the paging adapter's load state,
-     * and it reports the peak scroll speed the scroll tracker has seen.
-     */
-    private val sessionTimer = ElapsedTimer.createOnce { elapsed ->
-        if (sectionName.isEmpty()) return@createOnce
-        homeAnalytics.onLazyScroll(sectionName, elapsed, scrollTracker.maxSpeed)
-    }
-
     lateinit var homeCategoryViewModel: HomeScreenViewModel
     lateinit var torleRioFacade: TorleRioFacade
     lateinit var navigationMetricsFacade: NavigationMetricsFacade
@@ -162,7 +156,6 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     lateinit var remindersInteractor: ProfileRemindersInteractor
     lateinit var bannerMetricsFacade: BannerMetricsFacade
     lateinit var homeAnalytics: HomeAnalytics
-    lateinit var homeFeatureFlagChecker: OncePerSessionTracker
     lateinit var homeRedesignABTestManager: HomeRedesignABTestManager
 
     interface OnCategorySwipeRefreshListener {
@@ -185,50 +178,97 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     }
 
     private fun initCategoryList() {
-        val adapterProvider = createCollectionsAdapterProvider()
-        categoryRecyclerViewHandler = when (homeCategoryViewModel.isLazyLoadingEnabled()) {
-            true -> CollectionsPresenter(
-                this,
-                homeCategoryViewModel,
-                binding.categoryRecyclerView,
-                adapterProvider
-            ) {
-                setLoading(it)
-            }
-            false -> CategoryRecyclerBinder(
-                adapterProvider,
-                this,
-                binding.categoryRecyclerView,
-                homeCategoryViewModel,
-                sectionName,
-                { userVisibleHint },
-                { reportVisibleRange() },
-                onCategorySwipeRefreshListener
-            )
-        }
+        categoryRecyclerViewHandler = CategoryRecyclerBinder(
+            ::createCollectionsAdapter,
+            createHomeCollectionAdapter(),
+            this,
+            binding.categoryRecyclerView,
+            homeCategoryViewModel,
+            sectionName,
+            { userVisibleHint },
+            { reportVisibleRange() },
+            onCategorySwipeRefreshListener
+        )
     }
 
-    private fun createCollectionsAdapterProvider(): HomeCategoryAdapterFactory {
-        val viewModel = homeCategoryViewModel
-        return HomeCategoryAdapterFactory(
+    /**
+     * Turns the view model's collections into row and showcase view models; the widths are read
+     * from the resources once per view.
+     */
+    private fun createHomeCollectionAdapter(): HomeCollectionAdapter {
+        return HomeCollectionAdapter(
+            stringProvider,
+            dateFormatter,
+            resources.getDimensionPixelSize(R.dimen.showcase_logo_width),
+            resources.getDimensionPixelSize(R.dimen.home_category_collection_item_width),
+            DeviceDisplayProfileFactoryImpl(resources).create(),
+            featureFlagReader,
+            abHelper,
+            dorraNexManager,
+            bannerMetricsFacade,
+            homeRedesignABTestManager
+        )
+    }
+
+    /**
+     * Builds the recycler adapter with the injected objects; the fragment is both click listener
+     * and the navigation source.
+     */
+    private fun createCollectionsAdapter(): HomeCategoryCollectionItemsRvAdapter {
+        val context = requireContext()
+        val navControllerProvider = NavControllerProvider.forFragment(this)
+        val adapterCallbacks = CollectionItemsAdapterCallbacks(
+            CastGatewayCastConnectionProvider(CastGateway.getInstance(context.applicationContext)),
             torleRioFacade,
-            navigationMetricsFacade,
+            navigationMetricsFacade
+        )
+        val showcaseViewHolderFactory = ShowcaseViewHolderFactory(
+            disposables,
+            LayoutInflater.from(context),
+            DefaultUserAgentProvider(context),
+            this,
+            adapterCallbacks,
+            navControllerProvider,
+            "H,16:9",
+            lifecycle,
             featureFlagReader,
             remindersInteractor,
             stringProvider,
-            homeRedesignABTestManager,
-            homeAnalytics,
-            schedulerProvider,
-            accessibilityHelper,
-            frontDoorPlugin,
-            dcgConfigRepository,
-            homeCategoryListener,
-            disposables,
-            swipingMetricsTracker,
-            sectionName,
-            viewModel,
-            this
+            homeRedesignABTestManager
         )
+        val collectionItemConfiguration = CollectionItemConfiguration(
+            this,
+            this,
+            ContextCompat.getDrawable(context, R.drawable.collection_item_thumbnail_placeholder),
+            ContextCompat.getDrawable(context, R.drawable.fallback_layer_collection_item),
+            ContextCompat.getDrawable(context, R.drawable.collection_item_thumbnail_fallback)
+        )
+        return HomeCategoryCollectionItemsRvAdapter(
+            disposables,
+            navControllerProvider,
+            showcaseViewHolderFactory,
+            collectionItemConfiguration,
+            this,
+            homeCategoryListener,
+            adapterCallbacks,
+            swipingMetricsTracker,
+            lifecycle,
+            abHelper,
+            sectionName,
+            featureFlagReader,
+            dcgConfigRepository.configSync.showcaseAutoscroll,
+            frontDoor = frontDoorPlugin.frontDoor,
+            accessibilityHelper = accessibilityHelper,
+            remindersInteractor = remindersInteractor,
+            schedulerProvider = schedulerProvider,
+            stringProvider = stringProvider,
+            homeRedesignABTestManager = homeRedesignABTestManager,
+            homeAnalytics = homeAnalytics
+        ).apply {
+            // PREVENT_WHEN_EMPTY holds RecyclerView state restoration until items exist, so a
+            // saved scroll position is not applied to an empty list and lost.
+            stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        }
     }
 
     private fun initSharedViewModel() {
@@ -246,7 +286,6 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         initCategoryList()
         initSwipeRefresh()
         setUpRecyclerView()
-        loadCollectionsIfNeeded()
         binding.root.tag = "watchScreen_${sectionName}Panel"
     }
 
@@ -264,13 +303,6 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
                 onCategoriesLoaded(it)
             }
         }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.getSelectedCollectionIds().collectLatest {
-                    sharedHomeViewModel.onCollectionSelected(it)
-                }
-            }
-        }
         homeCategoryViewModel.getRefreshingLiveData().observe(viewLifecycleOwner) {
             setLoading(it)
         }
@@ -282,9 +314,6 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         }
         homeCategoryViewModel.getRefreshRequiredLiveData().observe(viewLifecycleOwner) {
             reportVisibleRange()
-        }
-        homeCategoryViewModel.getVisibleItemsUpdates().observe(viewLifecycleOwner) {
-            reportVisibleItems()
         }
         val layoutInteractor = ErrorAware.withLayout(lifecycle, requireView())
             .setContentLayoutId(R.id.categorySwipeRefreshLayout)
@@ -316,23 +345,11 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
                             is CollectionsAction.ScrollToPendingLink -> pendingScrollId = event.collectionIdDeepLink
                             is CollectionsAction.RefreshVisibleCategory -> setUpCategory()
                             is CollectionsAction.RefreshContent -> {
-                                homeCategoryViewModel.setRefreshCollectionId(event.navHeader.id)
                                 homeCategoryViewModel.loadCollections()
-                                refreshCategory()
                             }
                             else -> Unit
                         }
                     }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // This registers a fresh LiveData observer each time the fragment reaches RESUMED,
-                // and the observers are not removed when it pauses. Repeated resumes therefore add
-                // more observers until the view is destroyed.
-                sharedViewModel.getRefreshingLiveData().observe(viewLifecycleOwner) { isInProgress ->
-                    setLoading(isInProgress)
                 }
             }
         }
@@ -357,12 +374,6 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         }
     }
 
-    private fun refreshCategory() {
-        if (isAdded) {
-            homeCategoryViewModel.refresh()
-        }
-    }
-
     /**
      * Called by the pager after it set a new contentUrl: the url is kept in the arguments the
      * view model factory reads, handed to the view model, and the category is loaded from it.
@@ -376,7 +387,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     }
 
     private fun resetSwipingMetrics() {
-        swipingMetricsTracker.reset()
+        swipingMetricsTracker.resetSwipeTracking()
     }
 
     private fun onCategoriesLoaded(itemList: List<*>) {
@@ -420,8 +431,8 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
                     listOf(
                         ShowcaseCarouselViewHolder::class,
                         ShowcaseViewHolder::class,
-                        CollectionItemViewHolder::class,
-                        CountdownBannerViewHolder::class,
+                        CollectionItemsViewHolder::class,
+                        CountdownCollectionItemViewHolder::class,
                     )
                 )
             )
@@ -433,21 +444,6 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
                 setDebugModeEnabled(homeCategoryViewModel.isAutoPlayDebugMode())
             }
             addOnScrollListener(scrollTracker)
-            // With lazy loading the adapter may be the paging adapter itself or wrapped in a
-            // ConcatAdapter. Any other adapter gets no session timing.
-            val pagingAdapter = when (val currentAdapter = adapter) {
-                is ShowcaseCollectionAdapter -> currentAdapter
-                is ConcatAdapter -> currentAdapter.adapters
-                    .firstOrNull { it is ShowcaseCollectionAdapter } as? ShowcaseCollectionAdapter
-                else -> null
-            }
-            pagingAdapter?.addLoadStateListener {
-                if (it.refresh is androidx.paging.LoadState.Loading) {
-                    sessionTimer.start()
-                } else {
-                    sessionTimer.stop()
-                }
-            }
         }
     }
 
@@ -465,7 +461,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             // A swipe is only counted once the list has moved off its top, so a zero offset is
             // ignored.
             if (recyclerView.computeVerticalScrollOffset() > 0) {
-                swipingMetricsTracker.trackEvent(sectionName)
+                swipingMetricsTracker.onSwipeVertical(sectionName)
             }
         }
     }
@@ -485,20 +481,14 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         }
     }
 
-    private fun reportVisibleItems() {
-        val activeItems = binding.categoryRecyclerView.getViewHolders(true)
-            .filterIsInstance<CollectionItemViewHolder2>().mapNotNull { it.visibleItem }
-            .associateBy({ it.key }, { it.value })
-        homeCategoryViewModel.onVisibleItemsChanged(activeItems)
-    }
-
     private fun updateCollectionStates() {
         lifecycleScope.launch {
             // The view-holder snapshot is taken inside a coroutine on the lifecycle scope, so it
             // reflects the holders attached when the coroutine runs.
             val collectionStates = binding.categoryRecyclerView.getViewHolders(true)
-                .filterIsInstance<CollectionItemViewHolder2>()
-                .associateBy({ it.getCollectionItemId() }, { it.getScrollState().scrollMetrics?.position ?: 0 })
+                .filterIsInstance<CollectionItemsViewHolder>()
+                .map { it.getScrollMetrics() }
+                .associateBy({ it.id }, { it.scrollMetrics?.position ?: 0 })
             homeCategoryViewModel.recordScrollMetrics(collectionStates)
         }
     }
@@ -518,12 +508,6 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
                 binding.categoryRecyclerView.smoothScrollToPosition(position)
                 pendingScrollId = ""
             }
-        }
-    }
-
-    private fun loadCollectionsIfNeeded() {
-        if (homeFeatureFlagChecker.isEnabled()) {
-            homeCategoryViewModel.loadCollections()
         }
     }
 
@@ -559,7 +543,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
             // If ids repeat, the last matching index wins. A null or blank id, or no loaded items,
             // gives NO_POSITION.
             homeCategoryViewModel.cacheCollectionsLiveData.value?.forEachIndexed { index, item ->
-                if (id == (item as? HomeCollectionItem)?.getId()) {
+                if (id == (item as? HomeScreenCollection)?.id) {
                     position = index
                 }
             }
@@ -568,21 +552,17 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     }
 
     private fun setUpCategory() {
-        if (homeCategoryViewModel.isLazyLoadingEnabled()) {
-            homeCategoryViewModel.loadPagedCollections()
-        } else {
-            // Loads the collection items once, then stops observing.
-            homeCategoryViewModel.getCollectionsLiveDataState().observe(
-                viewLifecycleOwner,
-                object : Observer<List<HomeScreenCollection>> {
-                    override fun onChanged(collections: List<HomeScreenCollection>) {
-                        val idList = collections.map { it.id }
-                        homeCategoryViewModel.loadCollectionsByIds(idList)
-                        homeCategoryViewModel.getCollectionsLiveDataState().removeObserver(this)
-                    }
+        // Loads the collection items once, then stops observing.
+        homeCategoryViewModel.getCollectionsLiveDataState().observe(
+            viewLifecycleOwner,
+            object : Observer<List<HomeScreenCollection>> {
+                override fun onChanged(collections: List<HomeScreenCollection>) {
+                    val idList = collections.map { it.id }
+                    homeCategoryViewModel.refreshCollectionItems(idList)
+                    homeCategoryViewModel.getCollectionsLiveDataState().removeObserver(this)
                 }
-            )
-        }
+            }
+        )
     }
 
     override fun onAttach(context: Context) {
@@ -599,13 +579,6 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         // Both parent listeners are resolved before super.onAttach. A missing parent fails here
         // with a clear message, instead of later on a lateinit access.
         super.onAttach(context)
-    }
-
-    override fun onConfigurationChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(newConfig)
-        // A configuration change can arrive before the view exists. Visible items are only
-        // re-reported once the binding is set.
-        if (this::binding.isInitialized) reportVisibleItems()
     }
 
     /**
@@ -667,7 +640,6 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     }
 
     override fun onStop() {
-        ScreenTracking.onScreenStopped(this)
         super.onStop()
         // Clearing the flag on stop means the next resume reports the category as loaded again,
         // once per start.
@@ -708,7 +680,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         }
     }
 
-    override fun showPreviews(previewsConfiguration: PreviewsConfiguration) {
+    override fun onPreviewCollectionItemClicked(previewsConfiguration: PreviewsConfiguration) {
         PreviewsBottomSheetFragment.newInstance(previewsConfiguration)
             .show(viewTreeNode.activity.supportFragmentManager, "PreviewsFragmentTag")
     }

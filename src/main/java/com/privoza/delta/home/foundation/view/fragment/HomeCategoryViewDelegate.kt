@@ -3,11 +3,11 @@ package com.privoza.delta.home.foundation.view.fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.privoza.delta.home.foundation.viewmodel.HomeCategoryViewModel
+import app.collection.HomeScreenViewModel
 import javax.inject.Inject
 
 class HomeCategoryViewDelegate @Inject constructor(
-  private val viewModel: HomeCategoryViewModel
+  private val viewModel: HomeScreenViewModel
 ) : LifecycleObserver {
 
   @Suppress("unused")

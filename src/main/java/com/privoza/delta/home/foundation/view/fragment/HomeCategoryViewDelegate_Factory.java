@@ -1,6 +1,6 @@
 package com.privoza.delta.home.foundation.view.fragment;
 
-import com.privoza.delta.home.foundation.viewmodel.HomeCategoryViewModel;
+import app.collection.HomeScreenViewModel;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for HomeCategoryViewDelegate, built around a HomeCategoryViewModel.
+ * Dagger factory for HomeCategoryViewDelegate, built around a HomeScreenViewModel.
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -19,9 +19,9 @@ import javax.inject.Provider;
     "cast"
 })
 public final class HomeCategoryViewDelegate_Factory implements Factory<HomeCategoryViewDelegate> {
-  private final Provider<HomeCategoryViewModel> viewModelProvider;
+  private final Provider<HomeScreenViewModel> viewModelProvider;
 
-  public HomeCategoryViewDelegate_Factory(Provider<HomeCategoryViewModel> viewModelProvider) {
+  public HomeCategoryViewDelegate_Factory(Provider<HomeScreenViewModel> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
@@ -33,12 +33,12 @@ public final class HomeCategoryViewDelegate_Factory implements Factory<HomeCateg
   }
 
   public static HomeCategoryViewDelegate_Factory create(
-      Provider<HomeCategoryViewModel> viewModelProvider) {
+      Provider<HomeScreenViewModel> viewModelProvider) {
     return new HomeCategoryViewDelegate_Factory(viewModelProvider);
   }
 
   // Direct construction path for callers already holding the view model.
-  public static HomeCategoryViewDelegate newInstance(HomeCategoryViewModel viewModel) {
+  public static HomeCategoryViewDelegate newInstance(HomeScreenViewModel viewModel) {
     return new HomeCategoryViewDelegate(viewModel);
   }
 }

@@ -69,7 +69,7 @@ class ChannelsViewHolder(
                             // Reset on every bind so a recycled slot opens the channel it now
                             // shows.
                             setOnClickListener {
-                                collectionItemViewModel.item.goToChannelDetail(navControllerProvider)
+                                goToChannelDetail(collectionItemViewModel.item, navControllerProvider)
                             }
                             contentDescription = collectionItemViewModel.imageContentDescription
                         }

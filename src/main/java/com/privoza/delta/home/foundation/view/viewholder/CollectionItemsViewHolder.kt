@@ -175,7 +175,7 @@ class CollectionItemsViewHolder(
                 titleView?.visibility = View.INVISIBLE
             }
 
-            override fun onError() {
+            override fun onError(e: Exception) {
                 // If there is no title view, the text is treated as already displayed, so there is
                 // no fallback to show.
                 val isTextDisplayed = titleView?.let { it.visibility == View.VISIBLE } ?: true
@@ -221,7 +221,7 @@ class CollectionItemsViewHolder(
                             }
                         }
                     }
-                else -> LinearLayoutManager(itemView.context, HORIZONTAL, false)
+                else -> LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             }
             // Clears existing decorations before adding the size and spacing ones, so they are not
             // stacked twice on the same RecyclerView.

@@ -127,9 +127,9 @@ class LiveNowShowcaseBridge(
      */
     private val watchPrimaryCtaDelegate = WatchPrimaryCtaDelegate(
         stringProvider = stringProvider,
-        resumableDelegate = ResumableDelegate.NEVER,
-        liveDelegate = LiveDelegate.ALWAYS,
-        playabilityDelegate = CollectionItemPlayability(item),
+        resumable = ResumableDelegate.NEVER,
+        live = LiveDelegate.ALWAYS,
+        playability = CollectionItemPlayability(item),
         navigationDelegate = liveNowShowcaseViewModel.navigationDelegate(),
     )
 

@@ -82,7 +82,7 @@ class SeriesShowcaseBridge(
     /**
      * The headline logo uses its own width, separate from the hero image width.
      */
-    private val headlineDelegate = TitleLogoHeadlineRedesign(item = item, targetWidthPx = logoTargetWidthPx)
+    private val headlineDelegate = TitleLogoHeadlineRedesign(item = item, logoTargetWidthPx = logoTargetWidthPx)
     private val resumableDelegate = ProgressResumable(resumeProgressDelegate = resumeProgressDelegate)
     private val playabilityDelegate = CollectionItemPlayability(item)
     private val liveDelegate = LiveDelegate.NEVER
@@ -94,9 +94,9 @@ class SeriesShowcaseBridge(
      */
     private val primaryCtaDelegate = WatchPrimaryCtaDelegate(
         stringProvider = stringProvider,
-        resumableDelegate = ProgressResumable(resumeProgressDelegate = resumeProgressDelegate),
-        liveDelegate = liveDelegate,
-        playabilityDelegate = CollectionItemPlayability(item)
+        resumable = ProgressResumable(resumeProgressDelegate = resumeProgressDelegate),
+        live = liveDelegate,
+        playability = CollectionItemPlayability(item)
     )
     private val secondaryCtaDelegate = CollectionItemSecondaryCtaDelegate.withDeepLinkButton(
         item = item,
@@ -124,8 +124,8 @@ class SeriesShowcaseBridge(
      */
     override val networkLogoUrl: String? = null
 
-    override val autoPlayConfiguration: Maybe<AutoPlayConfiguration>
-        get() = autoPlayDelegate.autoPlayConfiguration
+    override fun getAutoPlayConfiguration(): Maybe<AutoPlayConfiguration> =
+        autoPlayDelegate.getAutoPlayConfiguration()
 
     override val badgeSource: BadgeSource
         get() = badgeSourceDelegate.badgeSource
