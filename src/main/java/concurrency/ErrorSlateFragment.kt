@@ -30,7 +30,7 @@ class ErrorSlateFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection runs before loadArguments and before onCreateView, because populateViews reads
         // stringProvider.
-        requireContext().getAppComponent().inject(this)
+        requireContext().getAppComponent().injectFlow(this)
         loadArguments()
     }
 

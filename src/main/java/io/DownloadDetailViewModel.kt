@@ -26,9 +26,8 @@ import app.result.Status2
 import ui.tiles.BaseTile
 import ui.tiles.TitledUrlTile
 import ui.tiles.UrlTile
-import transformers.prepareItemTransformer
-import transformers.prepareItemsTransformer
-import util.Helper
+import com.privoza.delta.datamanager.DataManagerImpl
+import com.privoza.delta.offlinevideo.ui.utils.DownloadSizeFormatter
 
 class DownloadDetailViewModel(
         application: Application,
@@ -38,7 +37,7 @@ class DownloadDetailViewModel(
         private val stringProvider: StringProvider,
         private val videoBookmarkManager: VideoBookmarkManager) : AndroidViewModel(application) {
 
-    companion object
+    companion object {}
 
     /**
      * Set by loadDetail before any panel loads; reading it earlier throws because it is lateinit.
@@ -57,7 +56,7 @@ class DownloadDetailViewModel(
     private val resultLiveData: MutableLiveData<Status2> = MutableLiveData()
     private val defaultError: Exception = Exception("An error occurred while updating episodes")
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private val helper = Helper()
+    private val helper = DownloadSizeFormatter()
 
     /**
      * Adds one episode and sets the paging marker after it; nextUrl null means the current season
@@ -66,11 +65,11 @@ class DownloadDetailViewModel(
     private fun addEpisodeItem(item: VideoItem,
                                nextUrl: String?) {
         val downloadItemMapper = DownloadItemMapper(videoBookmarkManager)
-        val downloadableAsset = offlineVideoRepo.lookup(item.id)
+        val downloadableAsset = offlineVideoRepo.getAsset(item.id)
         // An offline asset with this id gives a tile with download state; with no asset, or a null
         // mapping, a plain tile is created.
         val watchedItem = (if (downloadableAsset != null) downloadItemMapper.toDownloadItem(downloadableAsset, item) else null)
-                ?: downloadItemMapper.createDownloadItem(item = item)
+                ?: downloadItemMapper.toDownloadItem(videoItem = item)
         displayItems.add(watchedItem)
         // Replace the paging marker with the next page, or with the next season once paging is done
         displayItems.firstOrNull { it is UrlTile }?.let { displayItems.remove(it) }
@@ -104,9 +103,9 @@ class DownloadDetailViewModel(
         for (it in items) {
             // Only VideoItem members become episode tiles; other items in the page are dropped.
             if (it is VideoItem) {
-                val downloadableAsset = offlineVideoRepo.lookup(it.id)
+                val downloadableAsset = offlineVideoRepo.getAsset(it.id)
                 val watchedItem = (if (downloadableAsset != null) downloadItemMapper.toDownloadItem(downloadableAsset, it) else null)
-                        ?: downloadItemMapper.createDownloadItem(item = it)
+                        ?: downloadItemMapper.toDownloadItem(videoItem = it)
                 displayItems.add(watchedItem)
             }
         }
@@ -131,7 +130,7 @@ class DownloadDetailViewModel(
      */
     private fun loadSeriesDetail(id: String, model: DetailScreenModel) {
         model.panels?.members?.getOrNull(1)?.items?.members?.filterIsInstance<SeasonItem>()?.forEach {
-            val title = seasonTitle(it.headline, it.seasonNumber)
+            val title = seasonTitle(it.headline, it.getSeasonNumber())
             val refId = it.episodes?.refId ?: ""
             seasonEntries += TitledUrlTile(title, refId)
         }
@@ -174,7 +173,7 @@ class DownloadDetailViewModel(
                             number: Int): String {
         // A blank headline falls back to a formatted title with the season number.
         if (title.isNullOrBlank()) {
-            return stringProvider.format(StringResources.detail_title_season_fmt, number)
+            return stringProvider.getString(StringResources.detail_title_season_fmt, number)
         } else {
             return title
         }
@@ -201,17 +200,17 @@ class DownloadDetailViewModel(
      * 250. With both zero the division gives NaN, and toInt turns that into 0.
      */
     fun getProgressPermille(): Int {
-        val used = offlineVideoRepo.downloadedBytes.toFloat()
-        val available = offlineVideoRepo.remainingBytes.toFloat()
+        val used = offlineVideoRepo.getStorageUsed().toFloat()
+        val available = offlineVideoRepo.getAvailableSpace().toFloat()
 
         return (used / (available + used) * 1000).toInt()
     }
 
     fun getStorageText(): String {
-        val used = helper.format(stringProvider, offlineVideoRepo.downloadedBytes)
+        val used = helper.getFormattedDownloadSize(stringProvider, offlineVideoRepo.getStorageUsed().toFloat())
         // The second value is the remaining bytes, not used plus remaining.
-        val total = helper.format(stringProvider, offlineVideoRepo.remainingBytes)
-        return stringProvider.format(StringResources.download_overlay_space_fmt, used, total)
+        val total = helper.getFormattedDownloadSize(stringProvider, offlineVideoRepo.getAvailableSpace().toFloat())
+        return stringProvider.getString(StringResources.download_overlay_space_fmt, used, total)
     }
 
     fun loadDetail(detailScreen: DetailScreenModel) {
@@ -237,14 +236,14 @@ class DownloadDetailViewModel(
             networkManager
                     .flatMap { networkManager -> networkManager.getItem(url)}
                     .toObservable()
-                    .compose(prepareItemTransformer<AbstractItem>())
+                    .compose(DataManagerImpl.updateVideoCustomFieldsForAbstractItems())
                     .singleOrError()
 
     fun fetchSeriesItems(url: String) : Single<Items> =
             networkManager
-                    .flatMap { networkManager -> networkManager.getItems(url)}
+                    .flatMap { networkManager -> networkManager.getItemsList(url)}
                     .toObservable()
-                    .compose(prepareItemsTransformer<Items>())
+                    .compose(DataManagerImpl.updateVideoCustomFieldsForItems())
                     .singleOrError()
 
 

@@ -48,10 +48,6 @@ abstract class NetworkAwareViewModel(
         }
     }
 
-    fun getNetworkState(): LiveData<Boolean> {
-        return networkStateLiveData
-    }
-
     fun setItems(items: List<BaseTile>) {
         this.items.clear()
         // The cleared list no longer holds the button, so the flag must reset or the button would

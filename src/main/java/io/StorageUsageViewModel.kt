@@ -10,7 +10,7 @@ import com.privoza.delta.common.StringProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.StorageFormatter
+import com.privoza.delta.offlinevideo.ui.utils.DownloadSizeFormatter
 import ui.tiles.BaseTile
 import ui.tiles.PrimaryButtonTile
 import ui.tiles.ShowAssetTile
@@ -26,7 +26,7 @@ class StorageUsageViewModel(
     }
 
     override val bottomButton: PrimaryButtonTile
-    private val storageFormatter: StorageFormatter
+    private val storageFormatter: DownloadSizeFormatter
 
     /**
      * Falls back to the second string when the first label resolves to empty.
@@ -38,7 +38,7 @@ class StorageUsageViewModel(
         } else {
             PrimaryButtonTile(stringProvider.getString(StringResources.download_browse_shows))
         }
-        storageFormatter = StorageFormatter()
+        storageFormatter = DownloadSizeFormatter()
     }
 
     fun getItemsLiveData(): LiveData<List<BaseTile>> {
@@ -51,17 +51,17 @@ class StorageUsageViewModel(
      */
     suspend fun getUsedPercent(): Int {
         return withContext(Dispatchers.IO) {
-            val used = offlineVideoRepo.usedBytes().toFloat()
-            val total = used + offlineVideoRepo.freeBytes()
+            val used = offlineVideoRepo.getStorageUsed().toFloat()
+            val total = used + offlineVideoRepo.getAvailableSpace()
             ((used / total) * 1000).toInt()
         }
     }
 
     suspend fun buildStorageLabel(): String {
         return withContext(Dispatchers.IO) {
-            val usedStr = storageFormatter.format(stringProvider, offlineVideoRepo.usedBytes())
+            val usedStr = storageFormatter.getFormattedDownloadSize(stringProvider, offlineVideoRepo.getStorageUsed().toFloat())
             // The second figure is the free space, not used plus free.
-            val totalStr = storageFormatter.format(stringProvider, offlineVideoRepo.freeBytes())
+            val totalStr = storageFormatter.getFormattedDownloadSize(stringProvider, offlineVideoRepo.getAvailableSpace().toFloat())
             // Reads the mediator's last value, which may be null before any items are set. Null
             // counts as zero.
             val items = mediator.value
@@ -103,7 +103,8 @@ class StorageUsageViewModel(
     fun sortItems() {
         val items = offlineDownloadItemsRepository.getAllItems()
         if (items is SuccessStatus<*>) {
-            setItems(items.value.sortedWith(TitleComparator()))
+            @Suppress("UNCHECKED_CAST")
+            setItems((items.value as List<BaseTile>).sortedWith(TitleComparator()))
         }
     }
 

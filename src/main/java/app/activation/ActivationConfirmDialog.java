@@ -23,12 +23,12 @@ import app.resources13.StringIds;
 import app.auth.StyleIds;
 import com.privoza.delta.featureflag.FeatureFlagKey;
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
-import app.logo.LogoRow;
-import app.logo.NetworkLogoViewModel;
-import app.playability.NetworkAliases;
-import app.preauth.AuthComponent;
-import app.preauth.AuthComponent.AccessLevel;
-import app.providers.ActivationAdapter;
+import com.privoza.delta.authentication.fragment.viewmodels.NetworkLogoRowViewModel;
+import com.privoza.delta.authentication.fragment.viewmodels.NetworkLogoViewModel;
+import com.privoza.delta.authentication.utils.AuthNetworksHelper;
+import entitlements.EntitlementManager;
+import entitlements.EntitlementManager.AccessLevel;
+import com.privoza.delta.authentication.fragment.adapter.NetworkConfirmationAdapter;
 import auth.injection.AppComponents;
 import com.privoza.delta.common.ResourceStrings;
 import com.privoza.delta.common.StringProvider;
@@ -51,7 +51,7 @@ public class ActivationConfirmDialog extends RxDialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppComponents.getAppComponent(requireContext()).inject(this);
+    AppComponents.getAppComponent(requireContext()).injectActivityView(this);
     setStyle(0, StyleIds.FullScreen_Dialog);
     // The retained instance is what clearDismissMessage checks before clearing the dialog's
     // dismiss message.
@@ -97,7 +97,7 @@ public class ActivationConfirmDialog extends RxDialogFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    adapter = new ActivationAdapter(requireActivity().getLayoutInflater());
+    adapter = new NetworkConfirmationAdapter(requireActivity().getLayoutInflater());
     networkView.setAdapter(adapter);
     networkView.setLayoutManager(createLayoutManager());
     okButton.setOnClickListener(v -> onClose(v));
@@ -119,17 +119,17 @@ public class ActivationConfirmDialog extends RxDialogFragment {
     if (accessLevel == AccessLevel.ALL) {
       title = strings.getString(StringIds.auth_allAccessTitle);
       description = strings.getString(StringIds.auth_allAccessMessage);
-      app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(okButton, strings.getStringByKey("auth_allAccessButton", StringIds.auth_all_access_button));
+      app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(okButton, strings.getString("auth_allAccessButton", StringIds.auth_all_access_button));
     } else if (accessLevel == AccessLevel.PARTIAL) {
-      title = strings.getStringByKey("auth_partialAccessTitle", StringIds.auth_partial_access_title);
-      description = strings.getStringByKey("auth_partialAccessMessage", StringIds.auth_partial_access_message);
-      app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(okButton, strings.getStringByKey("auth_partialAccessButton", StringIds.auth_partial_access_button));
+      title = strings.getString("auth_partialAccessTitle", StringIds.auth_partial_access_title);
+      description = strings.getString("auth_partialAccessMessage", StringIds.auth_partial_access_message);
+      app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(okButton, strings.getString("auth_partialAccessButton", StringIds.auth_partial_access_button));
     } else {
-      description = strings.getStringByKey("auth_noAccessMessage", StringIds.auth_no_access_message);
-      app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(okButton, strings.getStringByKey("auth_noAccessButton", StringIds.auth_no_access_button));
+      description = strings.getString("auth_noAccessMessage", StringIds.auth_no_access_message);
+      app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(okButton, strings.getString("auth_noAccessButton", StringIds.auth_no_access_button));
     }
-    adapter.setTitle(title);
-    adapter.setMessage(description);
+    adapter.setConfirmationTitle(title);
+    adapter.setConfirmationBody(description);
     adapter.notifyDataSetChanged();
   }
   private void showAnyAccessState() {
@@ -138,8 +138,8 @@ public class ActivationConfirmDialog extends RxDialogFragment {
     String watchLiveText = ResourceStrings.INSTANCE.getString(StringIds.auth_watchLiveCTA);
     app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(okButton, closeButtonText);
     app.ui.instrumentation.ViewInstrumentation.setTextCharSequence(watchButton, watchLiveText);
-    adapter.setTitle(title);
-    adapter.setMessage("");
+    adapter.setConfirmationTitle(title);
+    adapter.setConfirmationBody("");
     adapter.notifyDataSetChanged();
   }
   private void setupContent() {
@@ -147,7 +147,7 @@ public class ActivationConfirmDialog extends RxDialogFragment {
     // networkList keeps its previous value, which is null on first use. The error is only logged.
     String providerId = preAuthHelper.getProviderId();
     try {
-      AuthComponent authDataStore = preAuthHelper.getAuthDataStore();
+      EntitlementManager authDataStore = preAuthHelper.getAuthDataStore();
       applyAccessState(authDataStore.getAccessLevel());
       networkList = authDataStore.getSubscribedKeys();
       // addAll changes the list returned by getSubscribedKeys, so that list has to be modifiable.
@@ -184,7 +184,7 @@ public class ActivationConfirmDialog extends RxDialogFragment {
       // therefore walks the reduced list.
       List<String> memberNetworks = networkFilter.filterNetworks(providerId, networks, packages, networkList);
       List items = buildNetworkItems(dcgConfig, memberNetworks, networks);
-      adapter.setItems(items);
+      adapter.setUrls(items);
     } catch (Exception ex) {
       timber.log.Timber.e(ex, "Failed to load network image");
       io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
@@ -234,12 +234,12 @@ public class ActivationConfirmDialog extends RxDialogFragment {
    * Names not found are kept as written, so output length always equals displayOrder length.
    */
   private List orderNetworks(Map networkMap, List<String> displayOrder) {
-    t.g_2 networkLookup = NetworkAliases.buildLookup(networkMap);
+    androidx.collection.SimpleArrayMap<String, String> networkLookup = AuthNetworksHelper.getResourceIdtoNetworkIdMap(networkMap);
     List<String> orderedNetworks = new ArrayList<>();
     for (String network : displayOrder) {
       if (networkLookup.containsKey(network)) {
-        int index = networkLookup.f(network);
-        String key = (String) networkLookup.o(index);
+        int index = networkLookup.indexOfKey(network);
+        String key = (String) networkLookup.valueAt(index);
         orderedNetworks.add(key);
         continue;
       }
@@ -256,11 +256,11 @@ public class ActivationConfirmDialog extends RxDialogFragment {
     for (int start = 0; start < numLogos; start += chunkSize) {
       int toIndex = Math.min(start + chunkSize, logos.size());
       List chunk = logos.subList(start, toIndex);
-      target.add(new LogoRow(chunk));
+      target.add(new NetworkLogoRowViewModel(chunk));
     }
   }
   private List groupIntoRows(List rows) {
-    List<LogoRow> result = new ArrayList<>();
+    List<NetworkLogoRowViewModel> result = new ArrayList<>();
     int columns = computeColumnCount();
     switch(columns) {
       case 2:
@@ -308,7 +308,7 @@ public class ActivationConfirmDialog extends RxDialogFragment {
   private RecyclerView networkView;
   private ImageView logoView;
   private List networkList;
-  private ActivationAdapter adapter;
+  private NetworkConfirmationAdapter adapter;
   private Button watchButton;
   private boolean altMvpdConfirmation;
   private NetworkFilter networkFilter;

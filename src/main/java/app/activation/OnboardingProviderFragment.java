@@ -12,7 +12,7 @@ import com.privoza.delta.commonuilib.imageutil.AlphaTransformation;
 import com.privoza.delta.commonuilib.imageutil.ImageUrl;
 import com.privoza.delta.configuration.models.DcgConfig;
 
-import app.network.Network;
+import com.privoza.delta.network.NetworkManager;
 import app.resources13.Dimens;
 import app.resources13.LayoutResources;
 import app.resources13.ResourceIds;
@@ -64,7 +64,7 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
     }
 
     @Override
-    protected void onDataLoaded(Network network) {
+    protected void onDataLoaded(NetworkManager networkManager) {
         bindStrings();
     }
 
@@ -83,7 +83,7 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
                 // the first click on the positive button.
                 listener.onPrimaryClick();
             } else {
-                onboardingHost.finishOnboarding();
+                super.listener.onFinished();
             }
 
         } else if (i == ResourceIds.buttonOnboardingProviderNegativeButton) {
@@ -100,7 +100,7 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
             skipButton.setVisibility(View.INVISIBLE);
 
         } else if (i == ResourceIds.buttonOnboardingProviderSkipButton) {
-            onboardingHost.finishOnboarding();
+            super.listener.onFinished();
         }
     }
 
@@ -113,7 +113,7 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
         // Injection runs here, after super.onCreate, so the string provider and config source are
         // set before onCreateView reads them.
         AppComponents.getAppComponent(requireContext())
-                .injectOnboardingProvider(this);
+                .injectFragment(this);
     }
 
     @Override
@@ -133,11 +133,11 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
 
         // The logo URL is fetched from the config and the logo is loaded; failures are only logged
         // and the logo stays empty. The subscription is held in disposables.
-        disposables.a(configSource.getConfigSingle()
-                .w(this::getNetworkLogoUrl)
-                .I(io.reactivex.schedulers.Schedulers.io())
-                .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .G(this::loadNetworkLogo, OnboardingProviderFragment::logLoadError)
+        disposables.add(configSource.getConfigSingle()
+                .map(this::getNetworkLogoUrl)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::loadNetworkLogo, OnboardingProviderFragment::logLoadError)
         );
 
         return view;
@@ -150,7 +150,7 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
 
     private void loadNetworkLogo(final String networkLogo) {
         // The logo is requested at the fixed height given by the dimension resource, in WebP form.
-        final ImageUrl logo = new ImageUrl.FixedHeightImage(networkLogo, getContext().getResources().getDimensionPixelOffset(Dimens.onboard_provider_logo_height));
+        final ImageUrl.Image logo = new ImageUrl.FixedHeightImage(networkLogo, getContext().getResources().getDimensionPixelOffset(Dimens.onboard_provider_logo_height));
         final String webpUrl = logo.asWebP().getUrl();
         timber.log.Timber.tag("LoadingLogos").v("network Logo = %s", webpUrl);
         coil.Coil.imageLoader(getContext()).enqueue(new coil.request.ImageRequest.Builder(getContext())

@@ -12,7 +12,7 @@ import com.privoza.delta.commonuilib.imageutil.AlphaTransformation;
 import com.privoza.delta.commonuilib.imageutil.ImageUrl;
 import com.privoza.delta.configuration.models.DcgConfig;
 
-import app.network.Network;
+import com.privoza.delta.network.NetworkManager;
 import app.resources13.BooleanResourceIds;
 import app.resources13.Dimens;
 import app.resources13.LayoutResources;
@@ -67,7 +67,7 @@ public class TorleRioExpiredFragment extends OnboardingFragment implements View.
     }
 
     @Override
-    protected void onDataLoaded(Network network) {
+    protected void onDataLoaded(NetworkManager networkManager) {
         bindStrings();
     }
 
@@ -94,7 +94,7 @@ public class TorleRioExpiredFragment extends OnboardingFragment implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppComponents.getAppComponent(requireContext())
-                .injectTorleRioExpired(this);
+                .injectLoginView(this);
     }
 
     @Override
@@ -112,11 +112,11 @@ public class TorleRioExpiredFragment extends OnboardingFragment implements View.
 
         // On D2C builds the logo is never requested and the view stays empty.
         if(!getResources().getBoolean(BooleanResourceIds.isD2CBuild)) {// hide logo if it is D2C build
-            disposables.a(configSource.getConfigSingle()
-                    .w(this::getNetworkLogoUrl)
-                    .I(io.reactivex.schedulers.Schedulers.io())
-                    .x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .G(this::loadNetworkLogo, TorleRioExpiredFragment::logLoadError)
+            disposables.add(configSource.getConfigSingle()
+                    .map(this::getNetworkLogoUrl)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::loadNetworkLogo, TorleRioExpiredFragment::logLoadError)
             );
         }
 
@@ -129,7 +129,7 @@ public class TorleRioExpiredFragment extends OnboardingFragment implements View.
     }
 
     private void loadNetworkLogo(final String networkLogo) {
-        final ImageUrl logo = new ImageUrl.FixedHeightImage(networkLogo, getContext().getResources().getDimensionPixelOffset(Dimens.onboard_provider_logo_height));
+        final ImageUrl.Image logo = new ImageUrl.FixedHeightImage(networkLogo, getContext().getResources().getDimensionPixelOffset(Dimens.onboard_provider_logo_height));
         final String webpUrl = logo.asWebP().getUrl();
         timber.log.Timber.tag("LoadingLogos").v("network Logo = %s", webpUrl);
         // The logo is loaded at half opacity and at the fixed height of the onboarding logo

@@ -5,15 +5,15 @@ import com.privoza.delta.common.StringProvider
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.offlinevideo.Asset
-import app.download.model.DownloadStatus
+import com.privoza.delta.offlinevideo.AssetStatus
 import app.download.model.OfflineManager
 import logging.Logger
 import app.offlinevideo.DownloadItemMapper
 import app.resources15.StringResources
-import result.Status
+import app.result.Status2
 import ui.tiles.ShowAssetTile
 import ui.tiles.TitleTile
-import util.ProgressConverter
+import com.privoza.delta.common.util.MemoryUnits
 import com.privoza.delta.common.util.safeLet
 
 class OfflineDownloadItemSource(
@@ -28,8 +28,8 @@ class OfflineDownloadItemSource(
      */
     private val comparator: Comparator<Asset> =
         Comparator<Asset> { first, second ->
-            val firstVideoItem = first?.getMetadata()?.playerScreenVideoItem
-            val secondVideoItem = second?.getMetadata()?.playerScreenVideoItem
+            val firstVideoItem = first?.metaData?.playerScreenVideoItem
+            val secondVideoItem = second?.metaData?.playerScreenVideoItem
             // Episodes by descending season and episode number, clips last
             safeLet(firstVideoItem, secondVideoItem) { videoItem1: PlayerScreenVideoItem, videoItem2: PlayerScreenVideoItem ->
                 when {
@@ -72,7 +72,7 @@ class OfflineDownloadItemSource(
         }
     }
 
-    override fun buildDownloadItems(assetIds: List<String>, showHeaders: Boolean): Status {
+    override fun getItemsFor(assetIds: List<String>, showHeaders: Boolean): Status2 {
         val items = mutableListOf<Any>()
         val downloadItems = mutableListOf<Asset>()
         val mapper = DownloadItemMapper(videoBookmarkManager)
@@ -85,7 +85,7 @@ class OfflineDownloadItemSource(
         // Header insertion depends on this sort. A header is added only when the season changes
         // from the previous item, so unsorted input would repeat season headers.
         downloadItems.sortedWith(comparator).forEach { asset ->
-            asset.getMetadata().playerScreenVideoItem?.run {
+            asset.metaData.playerScreenVideoItem?.run {
                 if (showHeaders) {
                     currentVideoItem?.let { current ->
                         val seasonNumber = seasonNumber
@@ -111,15 +111,15 @@ class OfflineDownloadItemSource(
                 currentVideoItem = this
             }
         }
-        return Status.SuccessStatus(items)
+        return Status2.SuccessStatus(items)
     }
 
-    override fun buildSeriesItems(): Status {
+    override fun getAllItems(): Status2 {
         val seriesItems = mutableListOf<ShowAssetTile>()
-        // Series tiles keep the order in which each show code is first seen in getAllDownloads.
-        offlineVideoRepo.getAllDownloads().forEach { asset ->
-            val item: PlayerScreenVideoItem? = asset.getMetadata().playerScreenVideoItem
-            val downloadStatus = asset.getStatus()
+        // Series tiles keep the order in which each show code is first seen in getDownloadList.
+        offlineVideoRepo.getDownloadList().forEach { asset ->
+            val item: PlayerScreenVideoItem? = asset.metaData.playerScreenVideoItem
+            val downloadStatus = asset.downloadStatus
             item?.let {
                 val showCode = item.showCode
                 if (showCode.isNullOrEmpty()) {
@@ -134,9 +134,9 @@ class OfflineDownloadItemSource(
                     // The id, image and title come from the first asset seen for this show.
                     currentSeries = ShowAssetTile(
                         id = item.id,
-                        image = item.seriesImage ?: "",
+                        imageUrl = item.seriesImage ?: "",
                         title = item.seriesName ?: "",
-                        episodeNumber = 0,
+                        totalEpisodes = 0,
                         positionSeconds = 0,
                         rating = 0.0f,
                         showCode = showCode
@@ -144,20 +144,20 @@ class OfflineDownloadItemSource(
                     seriesItems.add(currentSeries)
                 }
                 if (downloadStatus != null) {
-                    if (DownloadStatus.isFailure(downloadStatus)) {
+                    if (AssetStatus.isErrorStatus(downloadStatus)) {
                         currentSeries.seasonCount++
-                    } else if (downloadStatus == DownloadStatus.EXPIRED) {
+                    } else if (downloadStatus == AssetStatus.EXPIRED) {
                         currentSeries.totalEpisodes++
                     }
                 }
 
                 currentSeries.positionSeconds++
-                currentSeries.rating += ProgressConverter.convert(asset.getProgressPercent().toLong())
-                currentSeries.assetIds.add(asset.getAssetId())
+                currentSeries.rating += MemoryUnits.BYTES.toMegabytes(asset.currentSize.toLong())
+                currentSeries.assetIds.add(asset.assetId)
             } ?: run {
                 Logger.i("PlayerScreenVideoItem missing for download")
             }
         }
-        return Status.SuccessStatus(seriesItems)
+        return Status2.SuccessStatus(seriesItems)
     }
 }

@@ -1,6 +1,6 @@
 package app.offlinevideo
 
-import app.util6.ValueScaler
+import com.privoza.delta.common.util.MemoryUnits
 import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.commonuilib.extension.getCurrentPercentWatched
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
@@ -29,11 +29,11 @@ class DownloadItemMapper(private val videoBookmarkManager: VideoBookmarkManager)
                 videoItem.id,
                 thumbnailUrl ?: "",
                 displayName ?: "",
-                ValueScaler.scale(asset.progressPercent.toLong()),
+                MemoryUnits.BYTES.toMegabytes(asset.currentSize.toLong()),
                 percentWatched,
-                ValueScaler.scale(expectedSizeBytes),
+                MemoryUnits.BYTES.toMegabytes(expectedSizeBytes),
                 downloadStatus,
-                Date(TimeUnit.SECONDS.toMillis(asset.sizeBytes))
+                Date(TimeUnit.SECONDS.toMillis(asset.endWindow))
         )
 
     }
@@ -47,14 +47,14 @@ class DownloadItemMapper(private val videoBookmarkManager: VideoBookmarkManager)
         val thumbnailUrl = getThumbnailUrl(videoItem)
         val downloadStatus = asset?.let { getDownloadStatus(asset) } ?: VideoItemDownloadStatus.NotDownloaded()
         val expectedSizeBytes = asset?.let { getExpectedSizeBytes(asset) } ?: 0
-        val sizeBytes = asset?.sizeBytes ?: 0
+        val sizeBytes = asset?.endWindow ?: 0L
 
         return VideoItemTile(
                 videoItem.id,
                 thumbnailUrl ?: "",
                 displayName ?: "",
-                ValueScaler.scale(asset?.progressPercent?.toLong() ?: 0),
-                ValueScaler.scale(expectedSizeBytes),
+                MemoryUnits.BYTES.toMegabytes(asset?.currentSize?.toLong() ?: 0),
+                MemoryUnits.BYTES.toMegabytes(expectedSizeBytes),
                 downloadStatus,
                 Date(TimeUnit.SECONDS.toMillis(sizeBytes)),
                 videoItem
@@ -69,7 +69,7 @@ class DownloadItemMapper(private val videoBookmarkManager: VideoBookmarkManager)
      * A missing expected size counts as 0.
      */
     private fun getExpectedSizeBytes(asset: Asset) =
-            asset.metadata.expectedSize?.toLong() ?: 0
+            asset.metaData.expectedSize?.toLong() ?: 0
 
     private fun getThumbnailUrl(videoItem: VideoItem) = videoItem.rawThumbnail
 

@@ -56,8 +56,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import facebook.FacebookData;
 
-import app.network3.InstanceHelper;
-import app.network3.ProfileManager;
+import com.privoza.delta.network.ProfileManagerProvider;
+import com.privoza.delta.network.ProfileManager;
 import app.profile.SignUpListener;
 
 import loglevel.LogLevel;
@@ -223,11 +223,11 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
 			} else {
 				// The sign-up stream is bound to this fragment's lifecycle before it is handed to
 				// the manager.
-				final io.reactivex.Observable tokenDispenser = facebookManager.createSignUpObservable(facebookToken, InstanceHelper.getSingleManager(getContext()))
+				final io.reactivex.Observable tokenDispenser = facebookManager.createSignUpObservable(facebookToken, ProfileManagerProvider.getProfileManager(getContext()))
 						.compose(bindToLifecycle())
 						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-				facebookManager.subscribeSignUp(tokenDispenser, InstanceHelper.getSingleManager(getContext()));
+				facebookManager.subscribeSignUp(tokenDispenser, ProfileManagerProvider.getProfileManager(getContext()));
 			}
 		}
 
@@ -749,7 +749,7 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
 	private void signUpWithEmail() {
 
 		// Load the profile manager until the hosting activity is destroyed, then sign up with it
-		InstanceHelper.getSingleManager(getActivity())
+		ProfileManagerProvider.getProfileManager(getActivity())
 				.compose(com.trello.rxlifecycle3.RxLifecycle.bindUntilEvent(((com.trello.rxlifecycle3.components.support.RxAppCompatActivity) getActivity()).lifecycle(), com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -20,8 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
-import app.network3.InstanceHelper;
-import app.network3.ProfileManager;
+import com.privoza.delta.network.ProfileManagerProvider;
+import com.privoza.delta.network.ProfileManager;
 import app.resources15.LayoutIds;
 import app.resources15.StringResources;
 import app.resources15.ViewIds;
@@ -133,7 +133,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     @NonNull
     private io.reactivex.ObservableSource validateEmailInput(@NonNull ProfileManager profileManager) {
         // Sends whatever the field holds at the moment the profile emits.
-        return profileManager.validateEmail(emailEditText.getText().toString());
+        return profileManager.requestPasswordReset(emailEditText.getText().toString());
     }
 
     @NonNull
@@ -149,8 +149,8 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         // Validation runs off the main thread, and the result is moved back to the main thread
         // before any dialog is shown. bindToLifecycle ends the request when the fragment goes
         // away.
-        InstanceHelper.getSingleManager(getActivity())
-                .observeProfile()
+        ProfileManagerProvider.getProfileManager(getActivity())
+                .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
                 .flatMap(this::validateEmailInput)

@@ -3,10 +3,8 @@ package auth.injection;
 import app.activation.ActivationConfirmDialog;
 import app.activation.OnboardingProviderFragment;
 import app.activation.TorleRioExpiredFragment;
-import app.activation.ProviderDetailFragment;
 import app.activation.ProviderListFragment;
 import app.resources13.AuthManager;
-import authflow.AuthFlowFactory;
 import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHandler;
 import com.privoza.delta.authentication.view.AuthAwareNetworkAndMvpdLogoView;
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
@@ -23,13 +21,9 @@ public interface AuthSubcomponent {
 
     AuthManager getAuthState();
 
-    AuthFlowFactory getAuthFlowFactory();
-
     void injectFlow(ErrorSlateFragment fragment);
 
     void injectSignInView(ProviderListFragment fragment);
-
-    void injectProviderView(ProviderDetailFragment fragment);
 
     TorleRioFacade getAuthRepository();
 

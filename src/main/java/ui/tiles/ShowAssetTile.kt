@@ -9,7 +9,7 @@ class ShowAssetTile(
         var seasonCount: Int = 0,
         var rating: Float,
         val showCode: String,
-        val assetIds: List<Int> = ArrayList(),
+        val assetIds: MutableList<String> = ArrayList(),
 ) : BaseTile(id, imageUrl, title) {
 
     /**

@@ -15,8 +15,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import analytics.core.AnalyticsProvider
-import analytics.core.TrackEventRequest
 import coil.Coil
 import coil.request.ImageRequest
 import auth.StyleIds
@@ -26,6 +24,8 @@ import app.resources15.LayoutIds
 import app.resources15.StringResources
 import app.resources15.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
+import com.privoza.delta.analytics.model.ErrorType
+import com.privoza.delta.analytics.model.PageSource
 import com.privoza.delta.common.util.isTablet
 import com.privoza.delta.common.util.BuildUtils
 import com.privoza.delta.authentication.inject.authenticationComponent
@@ -211,17 +211,10 @@ class MvpdEntitlementErrorDialog : DialogFragment() {
     private fun trackProviderError() {
         val dispatcher = ApplicationComponentAccess.getAppComponent(requireContext()).coroutineDispatcherProvider.io()
         lifecycleScope.launch(dispatcher) {
-            // requireContext throws if the fragment is detached before the coroutine runs.
-            val analyticsTracker = ApplicationComponentAccess.getAppComponent(requireContext()).getAnalyticsTracker()
-            analyticsTracker.trackEvent(
-                TrackEventRequest.Builder()
-                    .eventName("provider_selected_error")
-                    .attributes(mapOf(
-                        "error_type" to "server_side_error",
-                        "error_message" to titleView?.text.toString()
-                    ))
-                    .build(),
-                AnalyticsProvider.APPSFLYER
+            eventHandler?.onMvpdErrorScreenAppeared(
+                pageSource = PageSource.SETTINGS,
+                errorType = ErrorType.SERVER_SIDE,
+                errorMessage = titleView?.text.toString()
             )
         }
     }

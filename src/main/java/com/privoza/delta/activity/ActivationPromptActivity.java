@@ -19,29 +19,30 @@ import app.lifecycle2.BaseActivity;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import app.onboarding.ui.OnboardingProviderFragment;
-import app.onboarding.ui.OnboardingProviderFragment.OnboardingProviderListener;
+import com.privoza.delta.onboarding.provider.OnboardProviderFragment;
+import com.privoza.delta.onboarding.provider.OnboardProviderFragment.OnboardingProviderListener;
 
-import app.onboarding.OnboardingFragment;
+import com.privoza.delta.onboarding.foundation.view.fragment.OnboardFragment;
+import com.privoza.delta.onboarding.favorites.foundation.listener.OnboardingFragmentListener;
 
 import app.resources15.LayoutIds;
 import app.resources15.ViewIds;
 
-import config.mapping.ConfigRepository;
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
 
 import logging.AppLogger;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import playback.session.PlaybackSession;
-import playback.VideoSessionInteractor;
+import com.privoza.delta.videoplayer.videosession.VideoSession;
+import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor;
 
-public class ActivationPromptActivity extends BaseActivity implements AuthCallbacks, OnboardingProviderListener {
-    ConfigRepository configService;
+public class ActivationPromptActivity extends BaseActivity implements AuthCallbacks, OnboardingProviderListener, OnboardingFragmentListener {
+    DcgConfigRepository configService;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private static final String FRAGMENT_TAG = "OnboardProviderFragment";
-    private OnboardingProviderFragment onboardFragment;
+    private OnboardProviderFragment onboardFragment;
 
     private boolean loginSucceeded;
 
@@ -65,7 +66,7 @@ public class ActivationPromptActivity extends BaseActivity implements AuthCallba
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        onboardFragment = OnboardingProviderFragment.newInstance(learnMoreButton);
+        onboardFragment = OnboardProviderFragment.getInstance(learnMoreButton);
 
         // The fragment is added under FRAGMENT_TAG, so onConfigurationChanged can find it by the
         // same tag.
@@ -85,7 +86,7 @@ public class ActivationPromptActivity extends BaseActivity implements AuthCallba
     }
 
     @Override
-    public void onLockedAction(String uri) {
+    public void onOnboardStartWebActivity(String uri) {
         startActivity(GenericWebActivity.createIntent(this, uri));
     }
 
@@ -96,16 +97,22 @@ public class ActivationPromptActivity extends BaseActivity implements AuthCallba
     }
 
     @Override
+    public void onOnboardCompletion() {
+        // Skipping or finishing the prompt leaves the flow without signing in.
+        onCancelled();
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
     public void finish() {
-        // onCancelled also reaches this through finish, so every exit except onContentAction marks
-        // the session Unauthenticated.
+        // onCancelled also reaches this through finish, so every exit except onOnboardStartAuth cancels
+        // the Unauthenticated video sessions.
         if (!loginSucceeded) {
-            navigator.setSessionState(PlaybackSession.Unauthenticated.class);
+            navigator.cancelVideoSessions(VideoSession.Unauthenticated.class);
         }
 
         super.finish();
@@ -119,8 +126,8 @@ public class ActivationPromptActivity extends BaseActivity implements AuthCallba
 
         Fragment loginFragment = fragmentManager.findFragmentByTag(FRAGMENT_TAG);
 
-        // Nothing happens unless a dismissed OnboardingFragment is registered under FRAGMENT_TAG.
-        if (loginFragment instanceof OnboardingFragment && ((OnboardingFragment) loginFragment).isDismissed()) {
+        // Nothing happens unless an OnboardFragment that asks for a reload is registered under FRAGMENT_TAG.
+        if (loginFragment instanceof OnboardFragment && ((OnboardFragment) loginFragment).doReloadOnConfigChange()) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             transaction.detach(loginFragment);
@@ -158,7 +165,7 @@ public class ActivationPromptActivity extends BaseActivity implements AuthCallba
     }
 
     @Override
-    public void onContentAction(String sourceScreen) {
+    public void onOnboardStartAuth(String sourceScreen) {
         // Set before finish, so finish skips the Unauthenticated state and onDestroy keeps
         // RESULT_OK instead of overwriting it.
         loginSucceeded = true;

@@ -8,13 +8,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.activation.ActivationConfirmDialog;
+import com.privoza.delta.authentication.fragment.ActivationConfirmationFragment;
 import app.activation.LoadingFragment;
 import app.activation.ProviderListFragment;
-import activation.SimpleListProviderFragment;
+import com.privoza.delta.authentication.fragment.SimpleListProviderFragment;
 import app.activation.WebDialogFragment;
-import analytics.AnalyticsTracker;
-import app.resources13.AuthManager;
+import app.analytics6.AnalyticsTracker;
+import com.privoza.delta.authentication.AuthManager;
 import com.privoza.delta.build.BuildConfigProvider;
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
@@ -26,7 +26,7 @@ import com.privoza.delta.inject.ApplicationComponentAccess;
 import com.privoza.delta.modeladaptation.login.RequiredEntitlementOptions;
 import com.privoza.delta.modeladaptation.login.TvEntitlementOptionsAdapter;
 
-import config.mapping.ConfigRepository;
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -39,8 +39,8 @@ import app.zenralix.entitlement.MvpdEntitlementErrorDialog;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
-import app.error2.ErrorMessageProvider;
-import app.error2.DalreRo;
+import com.privoza.delta.network.dalrero.DalreRoHelper;
+import com.privoza.delta.network.dalrero.DalreRo;
 
 import analytics.core.AnalyticsProvider;
 import analytics.core.TrackEventRequest;
@@ -62,8 +62,8 @@ import logging.Logger2;
 import app.metrics.ErrorOrigin;
 import app.metrics.PageSource;
 
-import navigation.Destination;
-import navigation.VideoSessionInteractor;
+import com.privoza.delta.videoplayer.videosession.VideoSession;
+import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor;
 
 import app.providers.ProviderClickListener;
 
@@ -79,15 +79,16 @@ import app.resources15.ViewIds;
 
 import app.coroutine.RxSchedulerProvider;
 
-import loglevel.LogLevel;
+import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity;
 
-import telemetry.TelemetryProvider;
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider;
 
 import com.privoza.delta.authentication.entitlement.TvEntitlementConfigRepository;
 
-import ui.BaseActivity;
+import com.privoza.delta.login.MvpdLoginViewModel;
+import com.privoza.delta.login.MvpdLoginViewModelFactory;
 
-import app.util6.DeviceUtils;
+import app.util6.DeviceUtilsKt;
 import app.util6.FragmentTransactionUtils;
 import com.privoza.foregroundmanager.SimpleActivityLifecyleCallbacks;
 
@@ -96,9 +97,9 @@ import com.privoza.foregroundmanager.SimpleActivityLifecyleCallbacks;
  * the chosen provider, then shows either the activation confirmation or the entitlement error. It
  * also acts as the listener for every dialog it opens.
  */
-public class LoginActivity extends BaseActivity implements ProviderClickListener, ActivationConfirmDialog.ActivationListener, WebDialogFragment.CloseListener, MvpdEntitlementErrorDialog.DismissListener {
+public class LoginActivity extends BaseActivity implements ProviderClickListener, ActivationConfirmationFragment.ActivationFragmentListener, WebDialogFragment.CloseListener, MvpdEntitlementErrorDialog.DismissListener {
     private String lastSelectedLoginView;
-    private RequiredEntitlementViewModel viewModel2;
+    private MvpdLoginViewModel viewModel2;
     private ErrorDialogFragment activationErrorFragment;
     private ErrorDialogFragment regCodeErrorFragment;
     /**
@@ -123,14 +124,14 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
      * Injected by LoginActivityInjector after super.onCreate; these fields must not be read before
      * the injection in onCreate.
      */
-    ConfigRepository sessionStore;
+    DcgConfigRepository sessionStore;
     AuthManager authManager;
     BuildConfigProvider configStore;
     CoroutineDispatchers coroutineContexts;
     ErrorMetricsEvent errorReporter;
     FeatureFlagReader featureFlags;
     Lazy<AnalyticsTracker> analyticsProvider;
-    ErrorMessageProvider errorFactory;
+    DalreRoHelper errorFactory;
     TelemetryProvider logger;
     VideoSessionInteractor navigator;
 
@@ -145,8 +146,8 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
         analyticsProvider.get().trackEvent(
                 new TrackEventRequest.Builder()
-                        .setEventName("auth_completed")
-                        .setAttributes(attributes)
+                        .eventName("auth_completed")
+                        .attributes(attributes)
                         .build(),
                 AnalyticsProvider.APPSFLYER);
         return null;
@@ -159,8 +160,8 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
         analyticsProvider.get().trackEvent(
                 new TrackEventRequest.Builder()
-                        .setEventName("auth_started")
-                        .setAttributes(attributes)
+                        .eventName("auth_started")
+                        .attributes(attributes)
                         .build(),
                 AnalyticsProvider.APPSFLYER);
         return null;
@@ -179,8 +180,8 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
         analyticsProvider.get().trackEvent(
                 new TrackEventRequest.Builder()
-                        .setEventName("provider_selected")
-                        .setAttributes(attributes)
+                        .eventName("provider_selected")
+                        .attributes(attributes)
                         .build(),
                 AnalyticsProvider.APPSFLYER);
         return null;
@@ -194,8 +195,8 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
         analyticsProvider.get().trackEvent(
                 new TrackEventRequest.Builder()
-                        .setEventName("select_provider_started")
-                        .setAttributes(attributes)
+                        .eventName("select_provider_started")
+                        .attributes(attributes)
                         .build(),
                 AnalyticsProvider.APPSFLYER);
         return null;
@@ -229,7 +230,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
     private boolean isTveEnabled() {
         // Falls back to the ENABLE_TVE flag when the view model has no entitlement value to give.
-        return viewModel2.getEntitlementValueOr(featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE));
+        return viewModel2.loadTveFeatures(featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE));
     }
 
     /**
@@ -246,7 +247,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
     }
 
     private void loadProviderList() {
-        viewModel2.checkEntitlementState();
+        viewModel2.determineTveAuthStatus();
     }
 
     private void logError(Throwable throwable) {
@@ -254,7 +255,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
     }
 
     private void observeState() {
-        viewModel2.getEntitlementLiveData().observe(this, this::onAuthenticationResult);
+        viewModel2.requireEntitlementCheck().observe(this, this::onAuthenticationResult);
     }
 
     /**
@@ -263,7 +264,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
      * side. The primary button finishes the activity.
      */
     private void handleAuthTokenError(int responseCode) {
-        authManager.clearState();
+        authManager.onTokenErrorHandled();
 
         logError(new RuntimeException("Error getting auth token " + responseCode));
 
@@ -281,7 +282,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
         String eventName = "Authentication Completed";
 
-        DalreRo error = errorFactory.createError(errorCode, responseCode, "");
+        DalreRo error = errorFactory.getDalreRo(errorCode, responseCode, "");
 
         reportError(activationErrorFragment, error, this::finishActivity, ErrorDialogFragment.EMPTY_ACTION, "ERROR_ADOBE_AUTH_FRAGMENT_TAG", origin, eventName);
     }
@@ -289,9 +290,9 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
     private void launchAuthWebView() {
         // Chrome Custom Tabs are used only when the stored login view name matches that enum name
         // exactly. A null value falls through to the other login view.
-        boolean chromeTabs = Provider.LoginViewType.ChromeCustomTabs.name().equals(lastSelectedLoginView);
+        boolean chromeTabs = Provider.ProviderLoginView.ChromeCustomTabs.name().equals(lastSelectedLoginView);
         // The request code 1000 must match the check in onActivityResult.
-        startActivityForResult(AuthWebActivity.createIntent(this, viewModel2.getToken(), chromeTabs, isTveEnabled()),
+        startActivityForResult(AuthWebActivity.createIntent(this, viewModel2.getLastSelectedProvider(), chromeTabs, isTveEnabled()),
                 1000);
     }
 
@@ -310,7 +311,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
     private void applyOrientation() {
         // Both must be true: the resource flag and a tablet device. Every other case is locked to
         // portrait.
-        if (getResources().getBoolean(BoolIds.mvpd_tablet_has_landscape) && DeviceUtils.isTablet(getResources())) {
+        if (getResources().getBoolean(BoolIds.mvpd_tablet_has_landscape) && DeviceUtilsKt.isTablet(getResources())) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -323,24 +324,24 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
                 (FeatureReaderExtensionsKt.currentStringFeatureFlag(featureFlags, FeatureFlagKey.REQUIRED_ENTITLEMENTS)));
 
         // Raw Single; its element type is not checked here.
-        Single configSingle = sessionStore.getConfigSingle();
+        Single configSingle = sessionStore.getConfig();
 
         // ViewModelProvider returns the existing instance after a configuration change, so the
         // factory arguments only matter on the first creation.
         viewModel2 = new ViewModelProvider(this,
-                new RequiredEntitlementViewModelFactory(
+                new MvpdLoginViewModelFactory(
                         requiredEntitlementOptions,
                         new TvEntitlementConfigRepository(configSingle, featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)),
                         RxSchedulerProvider.INSTANCE,
                         configStore, featureFlags, authManager)).
-                get(RequiredEntitlementViewModel.class);
+                get(MvpdLoginViewModel.class);
     }
 
     private void showAuthFragment() {
         // If the dialog already exists, for example after recreation, it is reshown instead of
         // being added twice. The completion event is then sent only when the dialog is first
         // added.
-        ActivationConfirmDialog fragment = (ActivationConfirmDialog) getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_VISIBLE_AUTH");
+        ActivationConfirmationFragment fragment = (ActivationConfirmationFragment) getSupportFragmentManager().findFragmentByTag("FRAGMENT_TAG_VISIBLE_AUTH");
         if (fragment == null) {
             addAuthFragment();
             FragmentKt.runCoroutine(this, this.coroutineContexts.defaultDispatcher(), coroutineScope -> trackAuthCompleted(coroutineScope));
@@ -352,8 +353,8 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
     private void addAuthFragment() {
         // Replaces the list with a loading screen so nothing interactive shows behind the dialog.
         showLoadingFragment();
-        ActivationConfirmDialog activationConfirmDialog = ActivationConfirmDialog.newInstance(sourceScreen);
-        activationConfirmDialog.setListener(this);
+        ActivationConfirmationFragment activationConfirmDialog = ActivationConfirmationFragment.getInstance(sourceScreen);
+        activationConfirmDialog.setActivationFragmentListener(this);
         FragmentTransactionUtils.addFragment(getSupportFragmentManager(), activationConfirmDialog, "FRAGMENT_TAG_VISIBLE_AUTH", true);
     }
 
@@ -411,7 +412,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
     private Unit retryRegCodeRequest() {
         // An empty token means no provider was selected, so there is nothing to retry.
-        if (!viewModel2.getToken().isEmpty()) {
+        if (!viewModel2.getLastSelectedProvider().isEmpty()) {
             launchAuthWebView();
         } else {
             Logger2.AppLogger.logMessage("Could not retry Adobe RegCode request, last selected provider was null");
@@ -431,18 +432,18 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
                              ErrorOrigin errorType,
                              String eventName) {
         if (!CommonUtils.checkIfActivityIsFinishing(this)) {
-            errorReporter.recordHandledException(new ErrorMetricsData(new Throwable(), eventName, error.getCode()));
+            errorReporter.recordHandledException(new ErrorMetricsData(new Throwable(), eventName, error.getErrorDetail()));
             showOrReplaceErrorDialog(fragment,
                     () -> createErrorDialog(error, primaryButtonAction, secondaryButtonAction),
                     errorDialogFragmentTag);
         }
         Map<String, Object> attributes = new HashMap<>();
         attributes.put("error_type", errorType);
-        attributes.put("error_message", error.getMessage());
+        attributes.put("error_message", error.getDialogBody());
         analyticsProvider.get().trackEvent(
                 new TrackEventRequest.Builder()
-                        .setEventName(sourceScreen)
-                        .setAttributes(attributes)
+                        .eventName(sourceScreen)
+                        .attributes(attributes)
                         .build(),
                 AnalyticsProvider.APPSFLYER);
     }
@@ -454,7 +455,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
         if (provider != null && provider.getAdobePassId() != null) {
             String token = provider.getAdobePassId();
             // The token and login view must be stored before launchAuthWebView, which reads both.
-            viewModel2.setToken(token);
+            viewModel2.setLastSelectedProvider(token);
             lastSelectedLoginView = provider.getProviderLoginView();
             reportProviderSelected(provider.getName());
             launchAuthWebView();
@@ -474,7 +475,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
         try {
             // Any failure while building or adding the web dialog is logged only; the back press
             // then does nothing.
-            WebDialogFragment webDialog = WebDialogFragment.newInstance(this.authManager.getSessionToken());
+            WebDialogFragment webDialog = WebDialogFragment.newInstance(this.authManager.getNoProviderUrl());
             webDialog.setCloseListener(this);
             FragmentTransactionUtils.addFragmentWithOptions(
                     getSupportFragmentManager(),
@@ -503,14 +504,14 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
     public void finish() {
         // A null auth decorator means sign-in did not complete, so the unauthenticated screen
         // opens before closing.
-        if (authManager.getAuthDecorator() == null) {
-            navigator.openScreen(Destination.Unauthenticated.class);
+        if (authManager.getCurrentProvider() == null) {
+            navigator.cancelVideoSessions(VideoSession.Unauthenticated.class);
         }
         super.finish();
     }
 
     @Override
-    public void onCancelled() {
+    public void onActivationDismiss() {
         // With extras, a result is set only when the play_in_epg_screen flag is set, and the
         // extras are passed back. Without extras the result is always OK.
         Bundle bundle = getIntent().getExtras();
@@ -530,7 +531,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
     }
 
     @Override
-    public void onConfirmed() {
+    public void navigateToScreen() {
         // The caller reads this flag to move to the live collection after activation.
         setResult(Activity.RESULT_OK, new Intent().putExtra("navigate_to_live_collection", true));
         finish();
@@ -545,9 +546,9 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
                 case Activity.RESULT_OK:
                     // On success, the loading screen is shown while entitlement is requested. The
                     // result then arrives through the entitlement LiveData.
-                    app.analytics3.AnalyticsTracker.trackAuthenticationComplete(sourceScreen, viewModel2.getToken(), getApplicationContext());
+                    app.analytics3.AnalyticsTracker.trackAuthenticationComplete(sourceScreen, viewModel2.getLastSelectedProvider(), getApplicationContext());
                     showLoadingFragment();
-                    viewModel2.requestEntitlement();
+                    viewModel2.startAuthFlow();
                     break;
                 case Activity.RESULT_CANCELED:
                     // A cancel without a response code is a plain user cancel, and no error is
@@ -566,7 +567,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
                             errorType = ErrorOrigin.SERVER_SIDE;
                         }
 
-                        DalreRo error = errorFactory.createError(errorCode, responseCode, "");
+                        DalreRo error = errorFactory.getDalreRo(errorCode, responseCode, "");
 
                         reportError(regCodeErrorFragment,
                                 error,
@@ -602,11 +603,11 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before any use of the injected fields below.
-        ApplicationComponentAccess.getAppComponent(this).injectLoginActivity(this);
+        ApplicationComponentAccess.getAppComponent(this).inject(this);
         setContentView(LayoutIds.login_activity_view);
         setTitle("Sign In");
         initViewModel(new TvEntitlementOptionsAdapter());
-        logger.log(LogLevel.VERBOSE, "Authentication Web View", logExtras);
+        logger.recordScreen(VelsaVioVerbosity.VERBOSE, "Authentication Web View", logExtras);
         // Launch extras are read only on a fresh start. After recreation, the selection and any
         // error dialogs shown before are restored instead.
         if (savedInstanceState == null) {
@@ -620,7 +621,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
             }
         } else {
             fullScreenVisible = savedInstanceState.getBoolean("provider.level");
-            viewModel2.setToken(savedInstanceState.getString("EXTRA_LAST_SELECTED_MVPD_ID"));
+            viewModel2.setLastSelectedProvider(savedInstanceState.getString("EXTRA_LAST_SELECTED_MVPD_ID"));
             lastSelectedLoginView = savedInstanceState.getString("EXTRA_LAST_SELECTED_LOGIN_VIEW");
 
             activationErrorFragment = (ErrorDialogFragment) getSupportFragmentManager().findFragmentByTag("ERROR_ADOBE_AUTH_FRAGMENT_TAG");
@@ -641,7 +642,7 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
         super.onSaveInstanceState(savedInstanceState);
         // These keys must match the ones read back in onCreate.
         savedInstanceState.putBoolean("provider.level", fullScreenVisible);
-        savedInstanceState.putString("EXTRA_LAST_SELECTED_MVPD_ID", viewModel2.getToken());
+        savedInstanceState.putString("EXTRA_LAST_SELECTED_MVPD_ID", viewModel2.getLastSelectedProvider());
         savedInstanceState.putString("EXTRA_LAST_SELECTED_LOGIN_VIEW", lastSelectedLoginView);
     }
 
@@ -653,13 +654,13 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
         // Only true auth states pass the filter, and each one reshows or adds the confirmation
         // dialog.
-        disposables2.add(viewModel2.getAuthState()
+        disposables2.add(viewModel2.getShouldShowActivationConfirmation()
                 .filter(LoginActivity::identity)
                 .subscribe(
                         this::onActivationConfirmed,
                         LoginActivity::logActivationConfirmationError));
 
-        disposables2.add(viewModel2.getEntitlementStream().subscribe(
+        disposables2.add(viewModel2.getAdobeAuthErrors().subscribe(
                 this::handleAuthTokenError,
                 LoginActivity::logTokenError));
     }

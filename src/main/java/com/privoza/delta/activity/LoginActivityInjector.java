@@ -1,25 +1,25 @@
 package com.privoza.delta.activity;
 
-import app.resources13.AuthManager;
+import com.privoza.delta.authentication.AuthManager;
 
 import com.privoza.delta.build.BuildConfigProvider;
 
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 
-import config.mapping.ConfigRepository;
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
 
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 
-import app.error2.ErrorMessageProvider;
+import com.privoza.delta.network.dalrero.DalreRoHelper;
 
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
-import navigation.VideoSessionInteractor;
+import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor;
 
-import telemetry.TelemetryProvider;
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider;
 
 /**
  * Dagger-style field setters for LoginActivity. They are called from injectLoginActivity in
@@ -34,7 +34,7 @@ public abstract class LoginActivityInjector implements MembersInjector {
     instance.configStore = configStore;
   }
 
-  public static void injectSessionStore(LoginActivity instance, ConfigRepository sessionStore) {
+  public static void injectSessionStore(LoginActivity instance, DcgConfigRepository sessionStore) {
     instance.sessionStore = sessionStore;
   }
 
@@ -59,7 +59,7 @@ public abstract class LoginActivityInjector implements MembersInjector {
     instance.analyticsProvider = analyticsProvider;
   }
 
-  public static void injectErrorFactory(LoginActivity instance, ErrorMessageProvider errorFactory) {
+  public static void injectErrorFactory(LoginActivity instance, DalreRoHelper errorFactory) {
     instance.errorFactory = errorFactory;
   }
 

@@ -11,28 +11,27 @@ import com.privoza.delta.inject.ApplicationComponentAccess;
 
 import logging.Logger2;
 
-import app.network3.ProfileManager;
+import com.privoza.delta.network.ProfileManager;
 
 import app.resources15.LayoutIds;
 import app.resources15.ViewIds;
 
-import app.signup.EmailSignUpFragment;
-import app.signup.ResetPasswordFragment;
-import app.signup.SignupConfirmFragment;
-import app.signup.SignupResultListener;
+import com.privoza.delta.fragment.EmailSignUpFragment;
+import com.privoza.delta.fragment.ResetPasswordFragment;
+import com.privoza.delta.fragment.SignUpConfirmFragment;
+import com.privoza.delta.fragment.SignUpListener;
 
-import app.tracking3.ProfileActivationTracker;
+import com.privoza.delta.eventhandler.ProfileEventHandler;
 
-import ui.BaseActivity;
 
 /**
  * Hosts the email sign-up, sign-in and password reset screens. They move between each other
- * through integer result codes sent to onResult.
+ * through integer result codes sent to onSignUpResult.
  */
-public class SignUpActivity extends BaseActivity implements SignupResultListener {
+public class SignUpActivity extends BaseActivity implements SignUpListener {
     private String sourceScreen;
 
-    ProfileActivationTracker accountTracker;
+    ProfileEventHandler accountTracker;
     ProfileManager authState;
 
     public static Intent getStartIntent(Context context, String sourceScreen, boolean signIn) {
@@ -42,9 +41,9 @@ public class SignUpActivity extends BaseActivity implements SignupResultListener
     }
 
     /**
-     * Code 1 means success, handled in onResult.
+     * Code 1 means success, handled in onSignUpResult.
      */
-    private void finishWithSuccess() {onResult(1);}
+    private void finishWithSuccess() {onSignUpResult(1);}
 
     /**
      * Despite its name, this shows the password reset screen, which is result code 4. It only
@@ -71,7 +70,7 @@ public class SignUpActivity extends BaseActivity implements SignupResultListener
         // The start event is reported only when the fragment is newly created, so it is not sent
         // again after recreation.
         if (emailSignInFragment == null) {
-            accountTracker.reportActivationStart(sourceScreen);
+            accountTracker.onProfileSignInStarted(sourceScreen);
             emailSignInFragment = EmailSignInFragment.newInstance(sourceScreen, "1");
 
             getSupportFragmentManager().beginTransaction().
@@ -85,7 +84,7 @@ public class SignUpActivity extends BaseActivity implements SignupResultListener
                 .findFragmentByTag("EmailSignUpFragment");
 
         if (emailSignUpFragment == null) {
-            accountTracker.reportAppLaunchLogin(getApplicationContext(), sourceScreen);
+            accountTracker.onProfileSignUpStarted(getApplicationContext(), sourceScreen);
             emailSignUpFragment = EmailSignUpFragment.newInstance(sourceScreen, "1");
             getSupportFragmentManager().beginTransaction().
                     replace(ViewIds.fragment_container, emailSignUpFragment, "EmailSignUpFragment").
@@ -94,9 +93,9 @@ public class SignUpActivity extends BaseActivity implements SignupResultListener
     }
 
     private void showConfirmationDialog() {
-        SignupConfirmFragment confirm = SignupConfirmFragment.newInstance(false);
+        SignUpConfirmFragment confirm = SignUpConfirmFragment.newInstance(false);
 
-        confirm.setDismissCallback(this::finishWithSuccess);
+        confirm.setOnConfirmSignUpListener(this::finishWithSuccess);
         confirm.show(getSupportFragmentManager(), "confirmationDialog");
     }
 
@@ -106,7 +105,7 @@ public class SignUpActivity extends BaseActivity implements SignupResultListener
      * @param resultCode code to determine what action should be taken next
      */
     @Override
-    public void onResult(int resultCode) {
+    public void onSignUpResult(int resultCode) {
         switch (resultCode) {
             case 1:
                 setResult(Activity.RESULT_OK);
@@ -137,8 +136,8 @@ public class SignUpActivity extends BaseActivity implements SignupResultListener
     public void onBackPressed() {
         // While unauthenticated, this sets CANCELED and finishes. The super call then runs on the
         // finishing activity.
-        if (!authState.isAuthenticated()) {
-            onResult(0);
+        if (!authState.isLoggedIn()) {
+            onSignUpResult(0);
         }
         super.onBackPressed();
     }
@@ -146,7 +145,7 @@ public class SignUpActivity extends BaseActivity implements SignupResultListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApplicationComponentAccess.getAppComponent(this).injectSignUpActivity(this);
+        ApplicationComponentAccess.getAppComponent(this).inject(this);
         setContentView(LayoutIds.activity_sign_up);
         boolean startSignIn = getIntent().getBooleanExtra("EXTRA_SIGN_IN", false);
         // Falls back to "my account" when the extra is missing. If the key is present with a null

@@ -2,9 +2,9 @@ package com.privoza.delta.activity;
 
 import dagger.MembersInjector;
 
-import app.network3.ProfileManager;
+import com.privoza.delta.network.ProfileManager;
 
-import app.tracking3.ProfileActivationTracker;
+import com.privoza.delta.eventhandler.ProfileEventHandler;
 
 /**
  * Dagger-style field setters for SignUpActivity. They run during onCreate, before any fragment is
@@ -12,7 +12,7 @@ import app.tracking3.ProfileActivationTracker;
  */
 public abstract class SignUpActivityInjector implements MembersInjector {
   public static void injectAccountTracker(SignUpActivity instance,
-      ProfileActivationTracker accountTracker) {
+      ProfileEventHandler accountTracker) {
     instance.accountTracker = accountTracker;
   }
 

@@ -1,8 +1,9 @@
 package com.privoza.delta.downloads
 
-import alerts.DownloadAlertData
-import alerts.DownloadAlertDataFactory
-import analytics.ScreenSection
+import com.privoza.delta.offlinevideo.ui.alert.DownloadAlert
+import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertAction
+import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertFactory
+import com.privoza.delta.analytics.model.PageSource
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,10 +21,8 @@ import androidx.annotation.DimenRes
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import clock.DeviceClock
 import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.ResourceStrings
 import com.privoza.delta.common.StringProvider
@@ -35,48 +34,40 @@ import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import com.privoza.delta.offlinevideo.ui.alert.CtaAction as AlertCtaAction
 import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertActivity
 import databinding.FragmentDownloadEpisodesBinding
-import dispatchers.AppDispatchers
-import downloaditems.CtaItem
-import downloaditems.DownloadItem
+import com.privoza.delta.offlinevideo.ui.model.DownloadMoreItem
+import com.privoza.delta.offlinevideo.ui.model.DownloadItem
 import com.privoza.delta.offlinevideo.ui.model.DownloadShowItem
-import downloaditems.DownloadVideoItem
-import downloadui.DetailNavigator
-import downloadui.DownloadItemActions
-import downloadui.DownloadItemClickListener
+import com.privoza.delta.offlinevideo.ui.model.DownloadEpisodeItem
+import com.privoza.delta.downloads.DownloadMenuHelper as DownloadItemActions
 import com.privoza.delta.downloads.DownloadItemConfig
-import downloadui.DownloadsAdapter
-import downloadui.ResettableScreen
-import downloadvideo.AssetMissingException
-import downloadvideo.DownloadActionListener
+import com.privoza.delta.downloads.DownloadsEpisodesRecyclerViewAdapter as DownloadsAdapter
+import com.privoza.delta.watch.ui.app.offline.AssetNotFoundException
+import com.privoza.delta.watch.ui.app.offline.DownloadPopupMenuCallbacks
 import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
-import episodes.DownloadEpisodesViewModel
-import episodes.DownloadEpisodesViewModelFactory
+import com.privoza.delta.downloads.viewmodel.OfflineDownloadEpisodesViewModel as DownloadEpisodesViewModel
+import com.privoza.delta.downloads.viewmodel.OfflineDownloadEpisodesViewModelFactory as DownloadEpisodesViewModelFactory
 import com.privoza.delta.offlinevideo.ui.exception.DownloadException
-import events.EpisodesEvent
 import com.privoza.delta.common.util.isTablet
 import com.privoza.delta.common.util.safeLet
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.launch
-import listeners.DownloadEventListener
+import com.privoza.delta.network.livedata.connectivity.NetworkStateLiveData
+import com.privoza.delta.offlinevideo.NotificationType as DownloadEventType
+import com.privoza.delta.offlinevideo.OfflineVideoRepository
+import com.privoza.delta.offlinevideo.observers.DownloadObserver
 import logging.Logger
-import offline.DownloadEventInfo
-import offline.DownloadEventType
-import offline.OfflineVideoManager
-import repository.DownloadEpisodesRepository
+import com.privoza.delta.downloads.repository.OfflineDownloadItemsRepo as DownloadEpisodesRepository
 import res.R
 import ui.tiles.ShowAssetTile
 import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor
-import viewholders.CtaViewHolder
-import viewholders.EpisodeViewHolder
-import viewholders.SectionHeaderViewHolder
+import com.privoza.delta.downloads.viewholder.DownloadButtonItemViewHolder as CtaViewHolder
+import com.privoza.delta.downloads.viewholder.DownloadEpisodeItemViewHolder as EpisodeViewHolder
+import com.privoza.delta.downloads.viewholder.DownloadSeasonItemViewHolder as SectionHeaderViewHolder
 
-class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFragment(), DownloadItemClickListener, DetailNavigator, ResettableScreen {
+class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFragment(), DownloadItemClickListener, DownloadItemDownloadViewClickListener, OnDownloadItemClickListener {
     private lateinit var rvAdapter: DownloadsAdapter
     private lateinit var bookmarkManager: VideoBookmarkManager
     private lateinit var videoSessionInteractor: VideoSessionInteractor
     private var downloadVideoViewModel: DownloadVideoViewModel? = null
-    private val downloadManager: OfflineVideoManager = OfflineVideoManager.getInstance()
+    private val downloadManager: OfflineVideoRepository = OfflineVideoRepository.get()
     private var episodesViewModel: DownloadEpisodesViewModel? = null
     private var downloadItemActions: DownloadItemActions? = null
 
@@ -90,10 +81,10 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
      * only on the UI thread. An event is dropped if the fragment is no longer attached to an
      * activity.
      */
-    private val downloadListener: DownloadEventListener = DownloadEventListener {
+    private val downloadListener: DownloadObserver = DownloadObserver {
             assetId: String,
             type: DownloadEventType,
-            _: DownloadEventInfo,
+            _,
         ->
         activity?.runOnUiThread {
             onDownloadEvent(assetId, type)
@@ -105,18 +96,18 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
             showDownloadError(exception)
         }
 
-    private val downloadItemListener = object : DownloadActionListener {
-        override fun onDownloadDeleted(assetId: String) {
+    private val downloadItemListener = object : DownloadPopupMenuCallbacks {
+        override fun onDeleteDownload(assetId: String) {
             removeDownload(assetId)
         }
 
-        override fun onDownloadQueued(assetId: String) {
-            rvAdapter.updateDownloadStatus(assetId, VideoItemDownloadStatus.Queued())
+        override fun onRetryDownload(assetId: String) {
+            rvAdapter.updateDownloadStatusOf(assetId, VideoItemDownloadStatus.Queued())
         }
 
-        override fun onCancel() {}
+        override fun onPauseDownload() {}
 
-        override fun onDismiss() {
+        override fun onResumeDownload() {
             // ignored for this screen
         }
     }
@@ -138,21 +129,21 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
 
             else -> {
                 // if the item is from the same showCode then refresh the assets
-                val itemShowCode = downloadManager.lookup(assetId)
-                    ?.metadata
+                val itemShowCode = downloadManager.getByAssetId(assetId)
+                    ?.metaData
                     ?.playerScreenVideoItem
                     ?.showCode
                 // showCode comes from the first asset in bindAssets. Until that asset is resolved
                 // it stays null and no single-asset refresh happens.
                 if (!showCode.isNullOrEmpty() && showCode == itemShowCode) {
-                    episodesViewModel?.refreshAsset(assetId)
+                    episodesViewModel?.addAsset(assetId)
                 }
                 // update the status
                 val status = downloadVideoViewModel?.getDownloadStatusFromNotification(assetId, type)
                 // A start event with no mapped status is handled like completion: reconnect and
                 // reload everything.
                 if (status != null) {
-                    rvAdapter.updateDownloadStatus(assetId, status)
+                    rvAdapter.updateDownloadStatusOf(assetId, status)
                 } else if (DownloadEventType.NOTIFICATION_DOWNLOAD_START == type) {
                     downloadVideoViewModel?.refreshEngineStatus()
                     refreshData()
@@ -175,23 +166,23 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
     private fun createExpiredAlertData(
         stringProvider: StringProvider,
         assetId: String,
-    ): DownloadAlertData {
-        return DownloadAlertData(
-            messageKey = assetId,
-            titleText = stringProvider.getString(R.string.download_alert_expiredHeadline),
-            messageText = stringProvider.getString(R.string.download_alert_expiredBody),
-            primaryCta = stringProvider.getString(R.string.download_alert_expiredCTA_retry),
-            secondaryCta = stringProvider.getString(R.string.download_alert_expiredCTA_delete),
-            tertiaryCta = stringProvider.getString(R.string.download_alert_expiredCTA_cancel),
-            primaryAction = AlertCtaAction.RETRY,
-            secondaryAction = AlertCtaAction.DELETE,
-            tertiaryAction = AlertCtaAction.CANCEL,
+    ): DownloadAlert {
+        return DownloadAlert(
+            assetId = assetId,
+            title = stringProvider.getString(R.string.download_alert_expiredHeadline),
+            message = stringProvider.getString(R.string.download_alert_expiredBody),
+            ctaPrimaryLabel = stringProvider.getString(R.string.download_alert_expiredCTA_retry),
+            ctaSecondaryLabel = stringProvider.getString(R.string.download_alert_expiredCTA_delete),
+            ctaTertiaryLabel = stringProvider.getString(R.string.download_alert_expiredCTA_cancel),
+            ctaPrimaryAction = DownloadAlertAction.RETRY,
+            ctaSecondaryAction = DownloadAlertAction.DELETE,
+            ctaTertiaryAction = DownloadAlertAction.CANCEL,
         )
     }
 
     private fun hasPreviousDestination(): Boolean {
         return findNavController()
-            .X()
+            .popBackStack()
     }
 
     /**
@@ -202,8 +193,8 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
         var seriesScreenUrl: String? = null
         var seasonEpiCountVisible = false
         assetIds.firstOrNull()
-            ?.let(downloadManager::lookup)
-            ?.metadata
+            ?.let(downloadManager::getByAssetId)
+            ?.metaData
             ?.playerScreenVideoItem
             ?.let { playerScreenVideoItem ->
                 bindings.tvTitle.text = playerScreenVideoItem.seriesName
@@ -222,7 +213,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                 callToActionText
             }
         val ctaModel =
-            CtaItem(
+            DownloadMoreItem(
                 callToActionItemText,
                 CategoryType.UNKNOWN.name,
                 "collection type",
@@ -237,35 +228,28 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                 DownloadEpisodesViewModelFactory(
                     assetIds.toMutableList(),
                     DownloadEpisodesRepository(downloadManager, rs, bookmarkManager),
-                    AppDispatchers,
+                    NetworkStateLiveData,
                     ctaModel,
                     seasonEpiCountVisible,
-                    OfflineVideoManager.getInstance(),
+                    OfflineVideoRepository.get(),
                     bookmarkManager,
-                    DeviceClock,
+                    getAppComponent(requireContext()).schedulerProvider,
                 )
             episodesViewModel =
                 ViewModelProvider(this, vmProvider).get(DownloadEpisodesViewModel::class.java)
                     .also { vm ->
-                        vm.getAssetIds()
-                            .observe(viewLifecycleOwner) { assetIds ->
-                                if (assetIds != null) {
-                                    bindDownloadList(assetIds)
-                                }
-                            }
-                        // This collects in the fragment's lifecycle scope, not the view's.
-                        // collectLatest drops handling of an older event when a newer one arrives.
-                        lifecycleScope.launch(EmptyCoroutineContext) {
-                            vm.getEvents()
-                                .collectLatest { event ->
-                                    if (event == EpisodesEvent.NoEpisodes) {
+                        vm.offlineEpisodes
+                            .observe(viewLifecycleOwner) { items ->
+                                if (items != null) {
+                                    bindDownloadList(items)
+                                    if (items.none { it is DownloadEpisodeItem }) {
                                         // Once no episodes are left, the screen is exited through
                                         // the activity, and only if navigation has no previous
                                         // destination.
                                         popBackIfNeeded()
                                     }
                                 }
-                        }
+                            }
                     }
         }
         // This runs on first bind and on every later bind, so the list reflects the current
@@ -314,12 +298,12 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
 
     private fun removeDownload(assetId: String) {
         // The row is removed from this screen's list before the download itself is deleted.
-        episodesViewModel?.removeAsset(assetId)
+        episodesViewModel?.deleteAsset(assetId)
         downloadVideoViewModel?.deleteDownload(assetId)
     }
 
     private fun markAsQueued(assetId: String) {
-        rvAdapter.updateDownloadStatus(assetId, VideoItemDownloadStatus.Queued())
+        rvAdapter.updateDownloadStatusOf(assetId, VideoItemDownloadStatus.Queued())
     }
 
     private fun popBackIfNeeded() {
@@ -328,9 +312,11 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
         }
     }
 
-    override fun onFragmentReset() {}
+    override fun onBrowseButtonClick() {
+        itemClickListener?.onBrowseButtonClick()
+    }
 
-    override fun navigateToDetail(bundle: Bundle) {
+    override fun onMoreEpisodesClick(bundle: Bundle) {
         findNavController()
             .navigate(R.id.action_downloadFragment_to_detailScreenFragment, bundle)
     }
@@ -433,7 +419,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
         super.onPause()
         // Events are not received while paused. onResume compensates by refreshing before it
         // re-registers.
-        downloadManager.removeDownloadListener(downloadListener)
+        downloadManager.removeObserver(downloadListener)
     }
 
     override fun onResume() {
@@ -443,7 +429,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
         // picked up.
         refreshData()
         // register listeners for download events
-        downloadManager.addDownloadListener(downloadListener)
+        downloadManager.addObserver(downloadListener)
     }
 
     override fun onViewCreated(
@@ -454,7 +440,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
         // true sets up the screen and starts alert observation, false stops alert observation, and
         // null is ignored.
         downloadManager
-            .getReadyState()
+            .isAvailable()
             .observe(
                 viewLifecycleOwner,
             ) { readyState ->
@@ -514,14 +500,14 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
         setupRecyclerView()
     }
 
-    override fun onItemOptionsClick(
+    override fun onDownloadClick(
         view: View,
         item: DownloadItem,
     ) {
-        if (item is DownloadVideoItem) {
+        if (item is DownloadEpisodeItem) {
             // This runs only when both the asset lookup and the view model are non-null. Otherwise
             // a missing-asset error is shown even if only the view model is null.
-            safeLet(downloadManager.lookup(item.id), downloadVideoViewModel) { asset, videoVm ->
+            safeLet(downloadManager.getByAssetId(item.id), downloadVideoViewModel) { asset, videoVm ->
                 val model = videoVm
                 model
                     .getCurrentEngineStatus()
@@ -537,13 +523,13 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                             // Items that are not downloaded get no options menu.
                             if (status !is VideoItemDownloadStatus.NotDownloaded) {
                                 downloadItemActions
-                                    ?.show(
+                                    ?.showPopMenu(
                                         view,
                                         asset.assetId,
                                         status,
                                         downloadItemListener,
-                                        ScreenSection.DOWNLOAD_SECTION,
-                                        asset.metadata.title,
+                                        PageSource.DOWNLOAD_SECTION,
+                                        asset.metaData.title,
                                     )
                             }
                         },
@@ -551,11 +537,11 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                     )
             } ?: Logger.warn("asset missing for $item")
                 .also {
-                    // The AssetMissingException cause makes showDownloadError delete the download
+                    // The AssetNotFoundException cause makes showDownloadError delete the download
                     // and drop the row.
                     showDownloadError(
                         DownloadException(
-                            AssetMissingException(),
+                            AssetNotFoundException(),
                             item.id,
                             R.string.download_error_generic,
                         ),
@@ -564,18 +550,18 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
         }
     }
 
-    override fun onItemClick(item: DownloadItem) {
-        if (item is DownloadVideoItem) {
+    override fun onDownloadItemClick(item: DownloadItem) {
+        if (item is DownloadEpisodeItem) {
             // Expired items are not played. They open an alert whose retry/delete choice comes
             // back through onActivityResult.
             if (item.status !is VideoItemDownloadStatus.Expired) {
                 try {
-                    // getAssetItem may throw IllegalArgumentException, which is shown as a generic
+                    // getVideoSession may throw IllegalArgumentException, which is shown as a generic
                     // error. A null item does nothing.
-                    val assetItem = episodesViewModel?.getAssetItem(item.id)
+                    val assetItem = episodesViewModel?.getVideoSession(item.id)
                     if (assetItem != null) {
                         // The playing asset is set before the session event is handled.
-                        downloadManager.setPlayingAsset(item.id)
+                        downloadManager.onStartPlay(item.id)
                         videoSessionInteractor.requestPlayback(assetItem)
                     }
                 } catch (ia: IllegalArgumentException) {
@@ -591,7 +577,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
             } else {
                 context?.also { context ->
                     startActivityForResult(
-                        DownloadAlertActivity.createIntent(
+                        DownloadAlertActivity.getIntent(
                             context,
                             createExpiredAlertData(
                                 ResourceStrings,
@@ -607,14 +593,14 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
     }
 
     private fun refreshData() {
-        episodesViewModel?.refreshState()
+        episodesViewModel?.loadOfflineEpisodeList()
     }
 
     /**
      * Each call adds a new engine-status subscription that lives until DESTROY. Every emission
      * recomputes statuses and resubmits the full list.
      */
-    private fun bindDownloadList(assetIds: List<String>) {
+    private fun bindDownloadList(items: List<DownloadItem>) {
         downloadVideoViewModel?.also { vm ->
             vm.getCurrentEngineStatus()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -625,14 +611,14 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                 )
                 .subscribe(
                     { status ->
-                        vm.refreshDownloadItemsStatus(assetIds, status)
-                        rvAdapter.submitItems(assetIds)
+                        vm.refreshDownloadItemsStatus(items, status)
+                        rvAdapter.updateItems(items)
                         rvAdapter.notifyDataSetChanged()
                     },
                     { throwable ->
                         Logger.error(throwable)
                         // On error the list is still shown, just without refreshed statuses.
-                        rvAdapter.submitItems(assetIds)
+                        rvAdapter.updateItems(items)
                         rvAdapter.notifyDataSetChanged()
                     },
                 )
@@ -645,9 +631,9 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
      */
     private fun showDownloadError(downloadException: DownloadException?) {
         context?.also { context ->
-            val alertData = DownloadAlertDataFactory().create(ResourceStrings, downloadException)
+            val alertData = DownloadAlertFactory().create(ResourceStrings, downloadException)
             startActivity(
-                DownloadAlertActivity.createIntent(
+                DownloadAlertActivity.getIntent(
                     context,
                     alertData,
                     "Offline Downloads",
@@ -661,7 +647,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                 if (assetId.isNotBlank()) {
                     // A missing asset is removed from both storage and the list. Its status is not
                     // queried.
-                    if ((downloadException.cause is AssetMissingException)) {
+                    if ((downloadException.cause is AssetNotFoundException)) {
                         // the asset is deleted, remove it from the list
                         downloadVideoViewModel?.deleteDownload(assetId)
                         removeDownload(assetId)
@@ -679,7 +665,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                             .subscribe(
                                 { status ->
                                     val downloadStatus = vm.getDownloadStatusOf(assetId, status)
-                                    rvAdapter.updateDownloadStatus(
+                                    rvAdapter.updateDownloadStatusOf(
                                         assetId,
                                         downloadStatus,
                                     )
@@ -688,7 +674,7 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                                     Logger.error(throwable)
                                     // If the engine status cannot be read, the row is marked as
                                     // Error.
-                                    rvAdapter.updateDownloadStatus(
+                                    rvAdapter.updateDownloadStatusOf(
                                         assetId,
                                         VideoItemDownloadStatus.Error(),
                                     )

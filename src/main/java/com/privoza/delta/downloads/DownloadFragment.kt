@@ -38,7 +38,7 @@ import io.StorageUsageViewModelFactory
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import logging.Logger
-import app.network4.NetworkLiveData
+import com.privoza.delta.network.livedata.connectivity.NetworkStateLiveData
 import com.privoza.delta.offlinevideo.NotificationType
 import app.download.model.OfflineManager
 import app.resources15.DimenIds
@@ -306,7 +306,7 @@ class DownloadFragment : BaseFragment() {
     )
     val viewModelFactory = StorageUsageViewModelFactory(
       dataSource,
-      NetworkLiveData,
+      NetworkStateLiveData,
       ResourceStrings,
       OfflineManager.getInstance()
     )

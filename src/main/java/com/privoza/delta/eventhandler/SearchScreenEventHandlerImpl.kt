@@ -1,21 +1,23 @@
 package com.privoza.delta.eventhandler
 
 import com.privoza.delta.commonuilib.eventhandler.BaseEventHandler
-import app.find.analytics.FindEventMetricsFacade
-import app.find.analytics.SearchCompletedData
-import app.metrics.BrowseItemSelectedMetricsData
-import metrics.SearchResultMetricsData
-import app.tracking3.SearchEventHandler
-import app.tracking3.SearchListener
+import com.privoza.delta.analytics.model.BrowseItemSelectedMetricsData
+import com.privoza.delta.analytics.model.SearchResultMetricsData
+import com.privoza.delta.analytics.reporter.find.FindMetricsEvent
+import com.privoza.delta.analytics.reporter.find.SearchCompletedData
 
 class SearchScreenEventHandlerImpl(
-    private val findEventMetricsFacade: FindEventMetricsFacade
+    private val findEventMetricsFacade: FindMetricsEvent
 ) : BaseEventHandler(),
-    SearchEventHandler {
+    SearchScreenEventHandler {
 
-    private var listener: SearchListener? = null
+    private var listener: ScreenVisibleListener? = null
 
-    override fun trackSearchResults(
+    override fun trackOnSearchStart() {
+        findEventMetricsFacade.trackSearchStart()
+    }
+
+    override fun trackOnSearchResultSelected(
         searchTerm: String?,
         numOfResults: Int?,
         itemTitle: String?,
@@ -23,20 +25,20 @@ class SearchScreenEventHandlerImpl(
     ) {
         val searchResults =
             SearchResultMetricsData(
-                query = searchTerm,
-                resultCount = numOfResults,
-                listIndex = itemTitle,
-                listType = categoryTitle
+                searchTerm = searchTerm,
+                numOfResults = numOfResults,
+                itemTitle = itemTitle,
+                categoryTitle = categoryTitle
             )
-        findEventMetricsFacade.sendSearchResults(searchResults)
+        findEventMetricsFacade.trackSearchResultSelected(searchResults)
     }
 
-    override fun setListener(listener: SearchListener) {
+    override fun addScreenVisibleListener(listener: ScreenVisibleListener) {
         this.listener = listener
     }
 
-    override fun onSearchCompleted(searchCompletedData: SearchCompletedData) {
-        findEventMetricsFacade.sendSearchCompleted(searchCompletedData)
+    override fun trackOnSearchCompleted(searchCompletedData: SearchCompletedData) {
+        findEventMetricsFacade.trackSearchCompleted(searchCompletedData)
     }
 
     override fun onDestroyed() {
@@ -50,20 +52,16 @@ class SearchScreenEventHandlerImpl(
         // A listener that is missing or not visible sends nothing, so an unseen screen reports no
         // search foreground.
         if (listener?.isVisible() == true) {
-            findEventMetricsFacade.sendSearchForeground()
+            findEventMetricsFacade.trackScreenFindSectionSearch()
         }
     }
 
-    override fun trackFilter(itemTitle: String?, categoryTitle: String?, filterTitle: String?) {
+    override fun trackOnBrowseItemSelected(itemTitle: String?, categoryTitle: String?, filterTitle: String?) {
         val browseItemSelectedMetricsData = BrowseItemSelectedMetricsData(
-            listType = categoryTitle,
-            listIndex = itemTitle,
-            itemType = filterTitle
+            categoryTitle = categoryTitle,
+            itemTitle = itemTitle,
+            filterTitle = filterTitle
         )
-        findEventMetricsFacade.sendBrowseItemSelected(browseItemSelectedMetricsData)
-    }
-
-    override fun trackSearchClosed() {
-        findEventMetricsFacade.sendSearchClosed()
+        findEventMetricsFacade.trackBrowseItemSelected(browseItemSelectedMetricsData)
     }
 }

@@ -27,7 +27,6 @@ import com.privoza.delta.view.badge.BadgeBinder;
 import com.privoza.delta.view.badge.DefaultBadge;
 import com.privoza.delta.view.badge.source.VideoItemBadgeSource;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import timber.log.Timber;
 
@@ -78,16 +77,14 @@ public class FindItemViewHolder extends SimpleItemGridViewHolder {
     }
 
     @Override
-    @NonNull
-    public RequestCreator loadImage(@Nullable Context context, @Nullable String url) {
-        return PicassoProvider.with(context)
+    public void loadImage(@Nullable Context context, @Nullable String url) {
+        PicassoProvider.with(context)
                 .load(
                         url,
                         new FindImageLoadInterceptor(imageLoadInstrumentation)
-                );
+                ).fetch();
     }
 
-    @Override
     @NonNull
     public Picasso getPicassoInstance(@Nullable Context context) {
         return PicassoProvider.getPicasso(context);

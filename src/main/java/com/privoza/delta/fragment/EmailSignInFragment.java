@@ -61,7 +61,6 @@ import com.privoza.delta.facebook.FacebookLoginHelper;
 import com.privoza.delta.facebook.FacebookManager;
 import com.privoza.delta.facebook.FacebookManagerListener;
 import com.privoza.delta.facebook.FacebookManagerListenerWrapper;
-import app.signup.SignupResultListener;
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider;
 
 import com.privoza.delta.activity.GenericWebActivity;
@@ -402,8 +401,8 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
                 // Result code 402 tells the target fragment to open forgot password; without a
                 // target, an activity listener receives 4 instead.
                 getTargetFragment().onActivityResult(getTargetRequestCode(), 402, requireActivity().getIntent());
-            } else if (getActivity() instanceof SignupResultListener) {
-                ((SignupResultListener) getActivity()).onResult(4);
+            } else if (getActivity() instanceof SignUpListener) {
+                ((SignUpListener) getActivity()).onSignUpResult(4);
             }
         } else if (id == ViewIds.sign_in_button) {
             // The keyboard is hidden before the request so it does not cover the error dialog or
@@ -485,8 +484,8 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         } else {
-            if (getActivity() instanceof SignupResultListener) {
-                ((SignupResultListener) getActivity()).onResult(0);
+            if (getActivity() instanceof SignUpListener) {
+                ((SignUpListener) getActivity()).onSignUpResult(0);
             }
             requireActivity().finish();
         }
@@ -630,8 +629,8 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
                         // Result code 401 asks the target fragment for sign up; without a target,
                         // an activity listener receives 2 instead.
                         getTargetFragment().onActivityResult(getTargetRequestCode(), 401, requireActivity().getIntent());
-                    } else if (getActivity() instanceof SignupResultListener) {
-                        ((SignupResultListener) getActivity()).onResult(2);
+                    } else if (getActivity() instanceof SignUpListener) {
+                        ((SignUpListener) getActivity()).onSignUpResult(2);
                     }
                 }
             };
@@ -675,8 +674,8 @@ public class EmailSignInFragment extends BaseFragment implements View.OnClickLis
                 // A target fragment receives RESULT_OK; without one, an activity listener receives
                 // 1.
                 target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, activity.getIntent());
-            } else if (activity instanceof SignupResultListener) {
-                ((SignupResultListener) activity).onResult(1);
+            } else if (activity instanceof SignUpListener) {
+                ((SignUpListener) activity).onSignUpResult(1);
             }
         }
     }

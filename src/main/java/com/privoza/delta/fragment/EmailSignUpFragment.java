@@ -492,7 +492,7 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
 
             FragmentActivity activity = getActivity();
             if (activity != null && legalDisclaimerType != null) {
-                Intent i = GenericWebActivity.getDefaultStartIntent(activity, legalDisclaimerType);
+                Intent i = GenericWebActivity.createIntent(activity, legalDisclaimerType);
                 startActivity(i);
             }
         });
@@ -788,7 +788,7 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
     @Override
     public void onOpenBrowser(String url) {
         if (getActivity() != null) {
-            Intent intent = GenericWebActivity.getDefaultStartIntent(getActivity(), url);
+            Intent intent = GenericWebActivity.createIntent(getActivity(), url);
             startActivity(intent);
         }
     }

@@ -432,7 +432,7 @@ public class PasswordSetupFragment extends RxFragment implements
         // failing.
         if (getActivity() != null) {
             startActivity(
-                    GenericWebActivity.getDefaultStartIntent(
+                    GenericWebActivity.createIntent(
                             getActivity(),
                             linkUrlString));
         }

@@ -42,7 +42,7 @@ internal fun CollectionItem.toGooglePreviewChannelMetadata(): GoogleChannelMetad
         title = seriesName.orEmpty(),
         description = description.orEmpty(),
         image = this.getImage(),
-        releaseDate = startDate
+        date = startDate
     )
     // Episode metadata is attached only when the type maps to an episode and the item really is an
     // EpisodeCollectionItem; any other item keeps null.
@@ -101,11 +101,7 @@ private fun CollectionItemType.toVideoContractType(): Int {
         is CollectionItemType.Episode -> TvContractCompat.PreviewProgramColumns.TYPE_TV_EPISODE
         is CollectionItemType.Special -> TvContractCompat.PreviewProgramColumns.TYPE_EVENT
         is CollectionItemType.Movie -> TvContractCompat.PreviewProgramColumns.TYPE_MOVIE
-        is CollectionItemType.Playlist,
-        is CollectionItemType.Video,
-        is CollectionItemType.Talent,
-        is CollectionItemType.VideoGeoRestricted,
-        -> -1
+        else -> -1
     }
 }
 

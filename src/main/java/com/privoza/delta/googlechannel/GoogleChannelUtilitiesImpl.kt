@@ -34,13 +34,8 @@ class GoogleChannelUtilitiesImpl : GoogleChannelUtilities {
 
                     is CollectionItemType.Season -> true
 
-                    is CollectionItemType.Video,
-                    is CollectionItemType.Playlist,
-                    is CollectionItemType.Talent,
-                    is CollectionItemType.VideoGeoRestricted,
-                    -> {
-                        // These types are dropped because toVideoContractType maps each of them to
-                        // -1.
+                    else -> {
+                        // Every other type is dropped because toVideoContractType maps it to -1.
                         false
                     }
                 }

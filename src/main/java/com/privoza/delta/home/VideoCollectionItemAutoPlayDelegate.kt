@@ -34,10 +34,10 @@ internal class VideoCollectionItemAutoPlayDelegate(
                         contentType to successData.playbackData.preplayResponse.preplayResponse.playURL
                     }.map { (contentType, playUrl) ->
                         AutoPlayConfiguration(
-                            url = playUrl,
-                            isMuted = false,
-                            shouldRepeat = true,
-                            contentType = contentType
+                            mediaUrl = playUrl,
+                            shouldShowMuteControl = false,
+                            shouldLoopMedia = true,
+                            analyticsAutoPlayLabel = contentType
                         )
                     }
             }
@@ -46,10 +46,10 @@ internal class VideoCollectionItemAutoPlayDelegate(
             item.autoPlayVideo?.landscape?.let { teaserUrl ->
                 Maybe.just(
                     AutoPlayConfiguration(
-                        url = teaserUrl,
-                        isMuted = true,
-                        shouldRepeat = false,
-                        contentType = "teaser video"
+                        mediaUrl = teaserUrl,
+                        shouldShowMuteControl = true,
+                        shouldLoopMedia = false,
+                        analyticsAutoPlayLabel = "teaser video"
                     )
                 )
             } ?: Maybe.empty()

@@ -406,6 +406,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.privoza.delta.activity.ActivationPromptActivity;
 import com.privoza.delta.activity.LoginActivity;
 import com.privoza.delta.activity.SignUpActivity;
+import com.privoza.delta.activity.SignUpActivityInjector;
 import com.privoza.delta.authentication.concurrency.ConcurrencyConflictErrorSlateFragment;
 import com.privoza.delta.authentication.fragment.ActivationConfirmationFragment;
 import com.privoza.delta.authentication.fragment.OnboardProviderFragment;
@@ -430,6 +431,9 @@ import com.privoza.delta.d2c.onboarding.profile.BirthdateEntryFragment;
 import com.privoza.delta.d2c.onboarding.profile.ExistingEmailFragment;
 import com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment;
 import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment;
+import noop.NoOpFoxEventTracker;
+import com.privoza.delta.analytics.reporter.inapppurchase.InAppPurchaseMetricsFacade;
+import com.privoza.delta.d2c.eventhandler.PlanSelectionScreenEventHandler;
 import com.privoza.delta.d2c.onboarding.profile.SignUpOptionFragment;
 import com.privoza.delta.d2c.onboarding.usersetup.NameUserFragment;
 import com.privoza.delta.d2c.settings.MySubscriptionFragment;
@@ -526,6 +530,25 @@ import com.privoza.delta.common.googlesignin.GoogleSignInActivityComponent;
 import com.privoza.delta.common.iap.interactors.IapInteractor;
 import com.privoza.delta.common.launch.AppLaunchInteractor;
 import com.privoza.delta.d2c.activity.IapActivity_MembersInjector;
+import com.privoza.delta.d2c.onboarding.login.LoginFragment_MembersInjector;
+import com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment_MembersInjector;
+import com.privoza.delta.d2c.onboarding.PaymentFragment_MembersInjector;
+import com.privoza.delta.d2c.onboarding.profile.SignUpOptionFragment_MembersInjector;
+import com.privoza.delta.d2c.onboarding.usersetup.NameUserFragment_MembersInjector;
+import com.privoza.delta.d2c.settings.MySubscriptionFragment_MembersInjector;
+import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment_MembersInjector;
+import com.privoza.delta.d2c.onboarding.profile.BirthdateEntryFragment_MembersInjector;
+import com.privoza.delta.authentication.fragment.ProviderListFragment_MembersInjector;
+import com.privoza.delta.authentication.fragment.ActivationConfirmationFragment_MembersInjector;
+import com.privoza.delta.authentication.fragment.SimpleListProviderFragment_MembersInjector;
+import com.privoza.delta.authentication.fragment.TorleRioExpiredFragment_MembersInjector;
+import com.privoza.delta.authentication.fragment.OnboardProviderFragment_MembersInjector;
+import com.privoza.delta.authentication.concurrency.ConcurrencyConflictErrorSlateFragment_MembersInjector;
+import com.privoza.delta.authentication.view.AuthAwareNetworkAndMvpdLogoView_MembersInjector;
+import com.privoza.delta.launch.ui.SplashFragment_MembersInjector;
+import com.privoza.delta.forceupdate.AppUpgradeActivity_MembersInjector;
+import com.privoza.delta.videoplayer.live.liveplayercontent.LivePlayerContentFragment_MembersInjector;
+import com.privoza.delta.commonuilib.view.NetworkAndMvpdLogoView_MembersInjector;
 import com.privoza.delta.eventhandler.DetailScreenEventHandler;
 import com.privoza.delta.featureflag.FeatureFlagInitializer;
 import com.privoza.delta.featureflag.writer.FeatureFlagWriter;
@@ -557,7 +580,7 @@ import com.valroto.android.video.player.listener.mux.MuxEventListener;
 import com.valroto.android.video.player.listener.openmeasurement.VASTAdListener;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.privoza.delta.activity.ActivationPromptActivity_MembersInjector;
-import com.privoza.delta.activity.LoginActivity_MembersInjector;
+import com.privoza.delta.activity.LoginActivityInjector;
 import com.privoza.delta.debug.HiddenAdDebugActivity_MembersInjector;
 import com.privoza.delta.debug.locationoverride.LocationOverrideActivity_MembersInjector;
 import com.privoza.delta.detailscreen.content.DetailClipFragment_MembersInjector;
@@ -1032,7 +1055,7 @@ public final class DaggerApplicationComponentImpl {
       // The fragment is wrapped as a fixed instance, so every dependent receives the same
       // HomeFragment passed to the constructor.
       this.fragmentProvider = InstanceFactory.create(fragmentParam);
-      this.provideInteractiveMvpdLogoRepositoryProvider = HomeFragmentModule_ProvideInteractiveMvpdLogoRepositoryFactory.create(fragmentProvider, applicationComponentImplImpl.getFeatureFlagReaderProvider);
+      this.provideInteractiveMvpdLogoRepositoryProvider = HomeFragmentModule_ProvideInteractiveMvpdLogoRepositoryFactory.create((Provider) fragmentProvider, applicationComponentImplImpl.getFeatureFlagReaderProvider);
       // The raw cast adapts the HomeFragment provider to the parameter type the screen-override
       // factory expects.
       this.providesScreenOverrideProvider = HomeFragmentModule_ProvidesScreenOverrideFactory.create((Provider) fragmentProvider);
@@ -1189,11 +1212,11 @@ public final class DaggerApplicationComponentImpl {
       this.fragmentProvider = InstanceFactory.create(fragmentParam);
       // These providers are not cached, so each factory build re-reads its value from the fragment
       // at that moment.
-      this.provideContentCacheIdProvider = HomeCategoryFragmentModule_ProvideContentCacheIdFactory.create(fragmentProvider);
-      this.provideContentUrlProvider = HomeCategoryFragmentModule_ProvideContentUrlFactory.create(fragmentProvider);
-      this.provideIsChannelProvider = HomeCategoryFragmentModule_ProvideIsChannelFactory.create(fragmentProvider);
-      this.provideSectionIndexProvider = HomeCategoryFragmentModule_ProvideSectionIndexFactory.create(fragmentProvider);
-      this.provideSectionNameProvider = HomeCategoryFragmentModule_ProvideSectionNameFactory.create(fragmentProvider);
+      this.provideContentCacheIdProvider = HomeCategoryFragmentModule_ProvideContentCacheIdFactory.create((Provider) fragmentProvider);
+      this.provideContentUrlProvider = HomeCategoryFragmentModule_ProvideContentUrlFactory.create((Provider) fragmentProvider);
+      this.provideIsChannelProvider = HomeCategoryFragmentModule_ProvideIsChannelFactory.create((Provider) fragmentProvider);
+      this.provideSectionIndexProvider = HomeCategoryFragmentModule_ProvideSectionIndexFactory.create((Provider) fragmentProvider);
+      this.provideSectionNameProvider = HomeCategoryFragmentModule_ProvideSectionNameFactory.create((Provider) fragmentProvider);
       // This provider is not scoped. Each get() builds a new SeriesFavoriteDelegate, separate from
       // the one seriesFavoriteDelegate() puts into the lifecycle-observer set.
       this.seriesFavoriteDelegateProvider = SeriesFavoriteDelegate_Factory.create(applicationComponentImplImpl.getProfileRepositoryProvider, applicationComponentImplImpl.getApplicationContextProvider, applicationComponentImplImpl.getSchedulerProvider);
@@ -1201,7 +1224,7 @@ public final class DaggerApplicationComponentImpl {
       // component instance, built on the first get() and reused afterwards. Every other provider
       // in this component builds a new object on each get(). Wrapping the factory means all
       // view-model lookups for this fragment share the same factory.
-      this.factoryProvider = DoubleCheck.provider(HomeCategoryViewModel_Factory_Factory.create(applicationComponentImplImpl.bindHomeScreenRepositoryProvider, applicationComponentImplImpl.getSchedulerProvider, provideContentCacheIdProvider, provideContentUrlProvider, provideIsChannelProvider, provideSectionIndexProvider, provideSectionNameProvider, applicationComponentImplImpl.getVideoBookmarkManagerProvider, seriesFavoriteDelegateProvider, applicationComponentImplImpl.getSectionLandingMetricsReporterProvider, applicationComponentImplImpl.optimizelyABHelperProvider, applicationComponentImplImpl.homeScreenCategoriesCacheProvider, applicationComponentImplImpl.getAuthManagerProvider, applicationComponentImplImpl.getTelemetryStartUpTimeTrackerProvider, applicationComponentImplImpl.getCoroutineDispatcherProvider, applicationComponentImplImpl.bindsHomeScreenDataCollectorProvider, applicationComponentImplImpl.getFeatureFlagReaderProvider, applicationComponentImplImpl.getScheduledJobManagerProvider, applicationComponentImplImpl.getNavigationMetricsFacadeProvider, applicationComponentImplImpl.getPlayabilityStateSelectorProvider));
+      this.factoryProvider = DoubleCheck.provider(HomeCategoryViewModel_Factory_Factory.create(applicationComponentImplImpl.bindHomeScreenRepositoryProvider, applicationComponentImplImpl.getSchedulerProvider, provideContentCacheIdProvider, provideContentUrlProvider, provideIsChannelProvider, provideSectionIndexProvider, provideSectionNameProvider, applicationComponentImplImpl.getVideoBookmarkManagerProvider, (Provider) seriesFavoriteDelegateProvider, applicationComponentImplImpl.getSectionLandingMetricsReporterProvider, (Provider) applicationComponentImplImpl.optimizelyABHelperProvider, applicationComponentImplImpl.homeScreenCategoriesCacheProvider, applicationComponentImplImpl.getAuthManagerProvider, applicationComponentImplImpl.getTelemetryStartUpTimeTrackerProvider, applicationComponentImplImpl.getCoroutineDispatcherProvider, applicationComponentImplImpl.bindsHomeScreenDataCollectorProvider, applicationComponentImplImpl.getFeatureFlagReaderProvider, applicationComponentImplImpl.getScheduledJobManagerProvider, applicationComponentImplImpl.getNavigationMetricsFacadeProvider, applicationComponentImplImpl.getPlayabilityStateSelectorProvider));
     }
 
     @Override
@@ -2447,7 +2470,7 @@ public final class DaggerApplicationComponentImpl {
       this.searchDataSourceImplProvider = SearchDataSourceImpl_Factory.create(getDcgConfigRepositoryProvider, provideApiScreenServiceProvider);
       // The caching data source wraps searchDataSourceImplProvider. The raw cast passes it on
       // under the type ExploreRepositoryImpl expects.
-      this.cacheSearchDataSourceImplProvider = CacheSearchDataSourceImpl_Factory.create(searchDataSourceImplProvider);
+      this.cacheSearchDataSourceImplProvider = CacheSearchDataSourceImpl_Factory.create((Provider) searchDataSourceImplProvider);
       // Unscoped: each use case gets its own repository and cache data source, while the screen
       // service under them stays shared.
       this.exploreRepositoryImplProvider = ExploreRepositoryImpl_Factory.create(domainScreenPanelMapperProvider, (Provider) cacheSearchDataSourceImplProvider, provideApiScreenServiceProvider, domainAbstractItemMapperProvider);
@@ -2606,7 +2629,7 @@ public final class DaggerApplicationComponentImpl {
             // DoubleCheck keeps one NetworkHomeScreenRepository for this component. Consumers that
             // need the same cached state go through bindHomeScreenRepositoryProvider, not
             // networkHomeScreenRepositoryProvider, which would create a new instance on each get.
-            bindHomeScreenRepositoryProvider = DoubleCheck.provider(networkHomeScreenRepositoryProvider);
+            bindHomeScreenRepositoryProvider = DoubleCheck.provider((Provider) networkHomeScreenRepositoryProvider);
             // The categories cache wraps the scoped home repository provider, so it sees the same
             // repository instance as the channel synchronizers at 218 and 219.
             homeScreenCategoriesCacheProvider = DoubleCheck.provider(HomeScreenCategoriesCache_Factory.create(bindHomeScreenRepositoryProvider, getSchedulerProvider));
@@ -2626,14 +2649,14 @@ public final class DaggerApplicationComponentImpl {
             segmentDownloadsMetricsProviderImplProvider = SegmentDownloadsMetricsProviderImpl_Factory.create(OfflineVideoModule_Companion_ProvidesOfflineVideoRepositoryFactory.create());
             // SingleCheck caches the first instance without locking. Concurrent first calls may
             // build more than one instance, but only one is kept after that.
-            bindAsDownloadsMetricsProvider$com_privoza_delta_appProvider = SingleCheck.provider(segmentDownloadsMetricsProviderImplProvider);
+            bindAsDownloadsMetricsProvider$com_privoza_delta_appProvider = SingleCheck.provider((Provider) segmentDownloadsMetricsProviderImplProvider);
             getScheduledJobManagerProvider = new GetScheduledJobManagerProvider(commonComponent);
             // The delegate factory needs the scheduled job manager provider assigned on the line
             // above.
             personalisedHomeScreenDataCollectorDelegateProvider = PersonalisedHomeScreenDataCollectorDelegate_Factory.create(getCoroutineDispatcherProvider, getScheduledJobManagerProvider);
             // The home screen data collector is bound as one cached delegate instance, built from
             // the dispatcher and scheduled job manager providers.
-            bindsHomeScreenDataCollectorProvider = SingleCheck.provider(personalisedHomeScreenDataCollectorDelegateProvider);
+            bindsHomeScreenDataCollectorProvider = SingleCheck.provider((Provider) personalisedHomeScreenDataCollectorDelegateProvider);
             providesPreviewChannelHelperProvider = ApplicationModule_ProvidesPreviewChannelHelperFactory.create(getApplicationContextProvider);
             // The channel creator uses the same preview channel helper provider as the
             // synchronizers, but that provider is unscoped. Each get may return a new helper.
@@ -2650,7 +2673,7 @@ public final class DaggerApplicationComponentImpl {
             ccpaTrackingDelegateProvider = CcpaTrackingDelegate_Factory.create(getOkHttpClientProvider, getCoroutineDispatcherProvider, getAdIdProvider);
             // The CCPA delegate is wrapped in SingleCheck so the worker factory below reuses one
             // delegate across the workers it creates.
-            provideCppaTrackingRequestDelegateProvider = SingleCheck.provider(ccpaTrackingDelegateProvider);
+            provideCppaTrackingRequestDelegateProvider = SingleCheck.provider((Provider) ccpaTrackingDelegateProvider);
             // Worker factory creation is deferred. The delegate is resolved only when a worker is
             // made.
             factoryProvider5 = CcpaTrackingRequestWorker_Factory_Factory.create(provideCppaTrackingRequestDelegateProvider);
@@ -2661,7 +2684,7 @@ public final class DaggerApplicationComponentImpl {
             // machinery can look up a creator by class. The map builder is sized for 4 entries to
             // match the four put calls. A new worker class needs both a put here and a matching
             // size. A class with no entry has no creator in the resulting map.
-            provideWorkerCreatorsProvider = SingleCheck.provider(ApplicationModule_ProvideWorkerCreatorsFactory.create(mapOfClassOfAndProviderOfJobWorkerCreatorProvider = MapProviderFactory.builder(4).put(GooglePreviewChannelSynchronizer.class, factoryProvider3).put(GoogleWatchNextSynchronizer.class, factoryProvider4).put(CcpaTrackingRequestWorker.class, factoryProvider5).put(CollectionItemMetricsReporterWorker.class, factoryProvider6).build()));
+            provideWorkerCreatorsProvider = SingleCheck.provider(ApplicationModule_ProvideWorkerCreatorsFactory.create(mapOfClassOfAndProviderOfJobWorkerCreatorProvider = MapProviderFactory.<Class<? extends ListenableWorker>, JobWorkerCreator>builder(4).put(GooglePreviewChannelSynchronizer.class, (Provider) factoryProvider3).put(GoogleWatchNextSynchronizer.class, (Provider) factoryProvider4).put(CcpaTrackingRequestWorker.class, (Provider) factoryProvider5).put(CollectionItemMetricsReporterWorker.class, (Provider) factoryProvider6).build()));
             getSharedPreferencesProvider = new GetSharedPreferencesProvider(commonComponent);
             // Each get returns a fresh OptOutComponent builder tied to this component, so
             // subcomponents built from it share this component's bindings. Builders must not be
@@ -2691,7 +2714,7 @@ public final class DaggerApplicationComponentImpl {
             homeRedesignABTestManagerImplProvider = HomeRedesignABTestManagerImpl_Factory.create(getFeatureFlagReaderProvider, getApplicationProvider);
             // DoubleCheck keeps one A/B test manager for the component. The flag reader and
             // Application it holds are those from the first creation.
-            bindHomeRedesignABTestManagerProvider = DoubleCheck.provider(homeRedesignABTestManagerImplProvider);
+            bindHomeRedesignABTestManagerProvider = DoubleCheck.provider((Provider) homeRedesignABTestManagerImplProvider);
             getSectionLandingMetricsReporterProvider = new GetSectionLandingMetricsReporterProvider(analyticsComponent);
             getNavigationMetricsFacadeProvider = new GetNavigationMetricsFacadeProvider(analyticsComponent);
         }
@@ -4134,6 +4157,173 @@ public final class DaggerApplicationComponentImpl {
       return instance;
     }
 
+    @CanIgnoreReturnValue
+    private LoginFragment injectLoginFragment(LoginFragment instance) {
+      LoginFragment_MembersInjector.injectDcgConfigRepository(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigRepository()));
+      LoginFragment_MembersInjector.injectLoginScreenEventHandler(instance, loginScreenEventHandler());
+      LoginFragment_MembersInjector.injectErrorMetricsEvent(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getErrorMetricsEvent()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PasswordCreationFragment injectPasswordCreationFragment(
+        PasswordCreationFragment instance) {
+      PasswordCreationFragment_MembersInjector.injectDcgConfigRepository(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigRepository()));
+      PasswordCreationFragment_MembersInjector.injectProfileRepository(instance, Preconditions.checkNotNullFromComponent(dataManagerComponent.getProfileRepository()));
+      PasswordCreationFragment_MembersInjector.injectUserStateInteractor(instance, userStateInteractor());
+      PasswordCreationFragment_MembersInjector.injectProfileAccountInteractor(instance, Preconditions.checkNotNullFromComponent(profileComponent.getProfileAccountInteractor()));
+      PasswordCreationFragment_MembersInjector.injectDalreRoHelper(instance, Preconditions.checkNotNullFromComponent(networkComponent.getDalreRoHelper()));
+      PasswordCreationFragment_MembersInjector.injectPasswordCreationScreenEventHandler(instance, passwordCreationScreenEventHandler());
+      PasswordCreationFragment_MembersInjector.injectSignUpOptionScreenEventHandler(instance, signUpOptionScreenEventHandler());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PaymentFragment injectPaymentFragment(PaymentFragment instance) {
+      PaymentFragment_MembersInjector.injectDcgConfigManager(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigManager()));
+      PaymentFragment_MembersInjector.injectProfileRepository(instance, Preconditions.checkNotNullFromComponent(dataManagerComponent.getProfileRepository()));
+      PaymentFragment_MembersInjector.injectUserStateInteractor(instance, userStateInteractor());
+      PaymentFragment_MembersInjector.injectProfileAccountInteractor(instance, Preconditions.checkNotNullFromComponent(profileComponent.getProfileAccountInteractor()));
+      PaymentFragment_MembersInjector.injectDalreRoHelper(instance, Preconditions.checkNotNullFromComponent(networkComponent.getDalreRoHelper()));
+      PaymentFragment_MembersInjector.injectAuthManager(instance, Preconditions.checkNotNullFromComponent(authenticationComponent.getAuthManager()));
+      PaymentFragment_MembersInjector.injectIapInteractor(instance, Preconditions.checkNotNullFromComponent(iapComponent.getIapInteractor()));
+      PaymentFragment_MembersInjector.injectErrorMetricsEvent(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getErrorMetricsEvent()));
+      PaymentFragment_MembersInjector.injectPaymentViewIapConnectionDelegateFactory(instance, factoryProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ExistingEmailFragment injectExistingEmailFragment(ExistingEmailFragment instance) {
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SignUpOptionFragment injectSignUpOptionFragment(SignUpOptionFragment instance) {
+      SignUpOptionFragment_MembersInjector.injectDalreRoHelper(instance, Preconditions.checkNotNullFromComponent(networkComponent.getDalreRoHelper()));
+      SignUpOptionFragment_MembersInjector.injectSignUpOptionScreenEventHandler(instance, signUpOptionScreenEventHandler());
+      SignUpOptionFragment_MembersInjector.injectEventMetricsEvent(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getErrorMetricsEvent()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private NameUserFragment injectNameUserFragment(NameUserFragment instance) {
+      NameUserFragment_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getStringProvider()));
+      NameUserFragment_MembersInjector.injectNameEventHandler(instance, nameScreenEventHandler());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private MySubscriptionFragment injectMySubscriptionFragment(MySubscriptionFragment instance) {
+      MySubscriptionFragment_MembersInjector.injectProfileRepository(instance, Preconditions.checkNotNullFromComponent(dataManagerComponent.getProfileRepository()));
+      MySubscriptionFragment_MembersInjector.injectDalreRoHelper(instance, Preconditions.checkNotNullFromComponent(networkComponent.getDalreRoHelper()));
+      MySubscriptionFragment_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getStringProvider()));
+      MySubscriptionFragment_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getSchedulerProvider()));
+      MySubscriptionFragment_MembersInjector.injectAuthManager(instance, Preconditions.checkNotNullFromComponent(authenticationComponent.getAuthManager()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private PlanSelectionFragment injectPlanSelectionFragment(PlanSelectionFragment instance) {
+      // As in the d2c component: no event tracker is provided, so the handler's tracker is the turned-off one.
+      PlanSelectionFragment_MembersInjector.injectPlanSelectionScreenEventHandler(instance, new PlanSelectionScreenEventHandler(new InAppPurchaseMetricsFacade(), () -> NoOpFoxEventTracker.INSTANCE));
+      PlanSelectionFragment_MembersInjector.injectDcgConfigManager(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigManager()));
+      PlanSelectionFragment_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getStringProvider()));
+      PlanSelectionFragment_MembersInjector.injectDalreRoHelper(instance, Preconditions.checkNotNullFromComponent(networkComponent.getDalreRoHelper()));
+      PlanSelectionFragment_MembersInjector.injectIapInteractor(instance, Preconditions.checkNotNullFromComponent(iapComponent.getIapInteractor()));
+      PlanSelectionFragment_MembersInjector.injectAccessibilityHelper(instance, Preconditions.checkNotNullFromComponent(commonComponent.getAccessibilityHelper()));
+      PlanSelectionFragment_MembersInjector.injectTelemetryProvider(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getTelemetryProvider()));
+      PlanSelectionFragment_MembersInjector.injectPlanSelectionIapConnectionDelegateFactory(instance, factoryProvider2.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private BirthdateEntryFragment injectBirthdateEntryFragment(BirthdateEntryFragment instance) {
+      BirthdateEntryFragment_MembersInjector.injectDateProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getDateProvider()));
+      BirthdateEntryFragment_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getStringProvider()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ProviderListFragment injectProviderListFragment(ProviderListFragment instance) {
+      ProviderListFragment_MembersInjector.injectProviderListScreenEventHandler(instance, Preconditions.checkNotNullFromComponent(authenticationComponent.getProvider()));
+      ProviderListFragment_MembersInjector.injectErrorMetricsEvent(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getErrorMetricsEvent()));
+      ProviderListFragment_MembersInjector.injectDcgConfigRepository(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigRepository()));
+      ProviderListFragment_MembersInjector.injectAuthManager(instance, Preconditions.checkNotNullFromComponent(authenticationComponent.getAuthManager()));
+      ProviderListFragment_MembersInjector.injectTelemetryProvider(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getTelemetryProvider()));
+      ProviderListFragment_MembersInjector.injectSettingsMetricsEvent(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getSettingsMetricsEvent()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ActivationConfirmationFragment injectActivationConfirmationFragment(
+        ActivationConfirmationFragment instance) {
+      ActivationConfirmationFragment_MembersInjector.injectStringsProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getStringProvider()));
+      ActivationConfirmationFragment_MembersInjector.injectDcgConfigRepository(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigRepository()));
+      ActivationConfirmationFragment_MembersInjector.injectAuthManager(instance, Preconditions.checkNotNullFromComponent(authenticationComponent.getAuthManager()));
+      ActivationConfirmationFragment_MembersInjector.injectFeatureFlagReader(instance, Preconditions.checkNotNullFromComponent(cMSComponent.getFeatureFlagReader()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SimpleListProviderFragment injectSimpleListProviderFragment(
+        SimpleListProviderFragment instance) {
+      SimpleListProviderFragment_MembersInjector.injectDcgConfigRepository(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigRepository()));
+      SimpleListProviderFragment_MembersInjector.injectAuthManager(instance, Preconditions.checkNotNullFromComponent(authenticationComponent.getAuthManager()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private TorleRioExpiredFragment injectTorleRioExpiredFragment(
+        TorleRioExpiredFragment instance) {
+      TorleRioExpiredFragment_MembersInjector.injectDcgConfigRepository(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigRepository()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private OnboardProviderFragment injectOnboardProviderFragment(OnboardProviderFragment instance) {
+      OnboardProviderFragment_MembersInjector.injectDcgConfigRepository(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigRepository()));
+      OnboardProviderFragment_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getStringProvider()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ConcurrencyConflictErrorSlateFragment injectConcurrencyConflictErrorSlateFragment(
+        ConcurrencyConflictErrorSlateFragment instance) {
+      ConcurrencyConflictErrorSlateFragment_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getStringProvider()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AuthAwareNetworkAndMvpdLogoView injectAuthAwareNetworkAndMvpdLogoView(
+        AuthAwareNetworkAndMvpdLogoView instance) {
+      NetworkAndMvpdLogoView_MembersInjector.injectDcgConfigRepository(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigRepository()));
+      NetworkAndMvpdLogoView_MembersInjector.injectFeatureFlagReader(instance, Preconditions.checkNotNullFromComponent(cMSComponent.getFeatureFlagReader()));
+      AuthAwareNetworkAndMvpdLogoView_MembersInjector.injectAuthManager(instance, Preconditions.checkNotNullFromComponent(authenticationComponent.getAuthManager()));
+      AuthAwareNetworkAndMvpdLogoView_MembersInjector.injectSchedulerProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getSchedulerProvider()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SplashFragment injectSplashFragment(SplashFragment instance) {
+      SplashFragment_MembersInjector.injectStartUpTimeTracker(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getTelemetryStartUpTimeTracker()));
+      SplashFragment_MembersInjector.injectSplashScreenTracker(instance, splashScreenTrackerProvider.get());
+      SplashFragment_MembersInjector.injectBuildConfigProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getBuildConfigProvider()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AppUpgradeActivity injectAppUpgradeActivity(AppUpgradeActivity instance) {
+      AppUpgradeActivity_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getStringProvider()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LivePlayerContentFragment injectLivePlayerContentFragment(
+        LivePlayerContentFragment instance) {
+      LivePlayerContentFragment_MembersInjector.injectEventHandler(instance, livePlayerScreenEventHandler());
+      return instance;
+    }
+
     /**
      * Each method returns the same instance it was given so it can be chained. The annotation lets
      * callers drop the result without a warning, because the injection has already happened in
@@ -4178,18 +4368,21 @@ public final class DaggerApplicationComponentImpl {
 
     @CanIgnoreReturnValue
     private LoginActivity injectLoginActivity(LoginActivity instance) {
-      // This value and the other local factory calls, such as deepLinkNavigationProviderImpl(),
-      // skip the null check. Those objects are built by this component itself rather than read
-      // from another component's getter.
-      LoginActivity_MembersInjector.injectTvProviderScreenEventHandler(instance, tvProviderScreenEventHandler());
-      LoginActivity_MembersInjector.injectDcgConfigRepository(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigRepository()));
-      LoginActivity_MembersInjector.injectDalreRoHelper(instance, Preconditions.checkNotNullFromComponent(networkComponent.getDalreRoHelper()));
-      LoginActivity_MembersInjector.injectFeatureFlagReader(instance, Preconditions.checkNotNullFromComponent(cMSComponent.getFeatureFlagReader()));
-      LoginActivity_MembersInjector.injectAuthManager(instance, Preconditions.checkNotNullFromComponent(authenticationComponent.getAuthManager()));
-      LoginActivity_MembersInjector.injectVideoSessionInteractor(instance, Preconditions.checkNotNullFromComponent(videoPlayerComponent.getVideoSessionInteractor()));
-      LoginActivity_MembersInjector.injectBuildConfigProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getBuildConfigProvider()));
-      LoginActivity_MembersInjector.injectErrorMetricsEvent(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getErrorMetricsEvent()));
-      LoginActivity_MembersInjector.injectTelemetryProvider(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getTelemetryProvider()));
+      LoginActivityInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigRepository()));
+      LoginActivityInjector.injectErrorFactory(instance, Preconditions.checkNotNullFromComponent(networkComponent.getDalreRoHelper()));
+      LoginActivityInjector.injectFeatureFlags(instance, Preconditions.checkNotNullFromComponent(cMSComponent.getFeatureFlagReader()));
+      LoginActivityInjector.injectAuthManager(instance, Preconditions.checkNotNullFromComponent(authenticationComponent.getAuthManager()));
+      LoginActivityInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(videoPlayerComponent.getVideoSessionInteractor()));
+      LoginActivityInjector.injectConfigStore(instance, Preconditions.checkNotNullFromComponent(commonComponent.getBuildConfigProvider()));
+      LoginActivityInjector.injectErrorReporter(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getErrorMetricsEvent()));
+      LoginActivityInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getTelemetryProvider()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
+      SignUpActivityInjector.injectAccountTracker(instance, profileEventHandler());
+      SignUpActivityInjector.injectAuthState(instance, Preconditions.checkNotNullFromComponent(networkComponent.getProfileManagerInstance()));
       return instance;
     }
 

@@ -34,7 +34,7 @@ class MvpdLoginViewModel(
     /**
      * distinctUntilChanged keeps repeated auth states from re-emitting the same true or false.
      */
-    val shouldShowActivationConfirmation: Observable<Boolean> = authManager.authState
+    val shouldShowActivationConfirmation: Observable<Boolean> = authManager.getAuthState()
             .map {
                 val currentAuthNState = it.adobeAuthNState
                 // Activation is confirmed only after this view model started the flow, no error
@@ -43,7 +43,7 @@ class MvpdLoginViewModel(
                     when (it.entitledResourcesStatus) {
                         is Status.Error -> true
                         Status.Loading -> false
-                        is Status.Success -> !checkForRequiredEntitlementsIfNeeded()
+                        is Status.Success<*> -> !checkForRequiredEntitlementsIfNeeded()
                     }
                 } else {
                     false
@@ -60,7 +60,7 @@ class MvpdLoginViewModel(
         authManager.checkAuthenticated(true, if (buildConfigProvider.isMock) lastSelectedProvider else null)
     }
 
-    val adobeAuthErrors: Observable<Int> = authManager.authState
+    val adobeAuthErrors: Observable<Int> = authManager.getAuthState()
             .map { it.adobeAuthNState }
             .filter { it.shouldDisplayError }
             .doOnNext {

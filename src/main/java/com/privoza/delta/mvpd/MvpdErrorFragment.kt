@@ -132,7 +132,7 @@ class MvpdErrorFragment : DialogFragment() {
     private fun setMvpdLogo(url: String?) = if (url == null || url.isEmpty()) {
         mvpdLogo?.visibility = View.INVISIBLE
     } else {
-        Picasso.with(context).load(url).into(mvpdLogo)
+        Picasso.get().load(url).into(mvpdLogo)
         mvpdLogo?.visibility = View.VISIBLE
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.privoza.delta.commonuilib.PieProgressDrawable
-import app.download.model.DownloadState
+import com.privoza.delta.offlinevideo.BottomNavDownloadStatus as DownloadState
 import com.privoza.delta.offlinevideo.DownloadStatusHelper
 import app.resources15.DrawableRes
 import app.resources15.LayoutIds

@@ -34,7 +34,7 @@ class AutoPlayBinderFactoryImpl(
      */
     private val sharedMuteState: SharedMuteStateDelegate =
         if (shareMuteState) {
-            SharedMuteStateImpl(muted = true)
+            SharedMuteStateImpl(sharedMuteState = true)
         } else {
             // Without sharing, each item keeps only its own mute state and no listener ever runs.
             NoSharedMuteState

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.privoza.delta.commonuilib.CommonUtils;
 
-import app.activation.OnboardingFragment;
-import app.activation.TorleRioExpiredFragment;
+import com.privoza.delta.authentication.fragment.OnboardFragment;
+import com.privoza.delta.authentication.fragment.TorleRioExpiredFragment;
 
 import app.resources13.LayoutResources;
 import app.resources13.ResourceIds;
@@ -23,7 +23,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 /**
  * Shows the preview-pass-expired screen; sign-in gives RESULT_OK and skip gives RESULT_CANCELED.
  */
-public class TorleRioExpiredActivity extends AppCompatActivity implements OnboardingFragment.OnboardingListener, TorleRioExpiredFragment.TorleRioExpiredListener {
+public class TorleRioExpiredActivity extends AppCompatActivity implements OnboardFragment.OnboardingFragmentListener, TorleRioExpiredFragment.TorleRioExpiredListener {
   public static Intent createIntent(Context paramContext) {
     return new Intent(paramContext, TorleRioExpiredActivity.class);
   }
@@ -33,14 +33,14 @@ public class TorleRioExpiredActivity extends AppCompatActivity implements Onboar
    */
   private void showPreviewFragment() {
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    TorleRioExpiredFragment torleRioExpiredFragment = TorleRioExpiredFragment.newInstance();
+    TorleRioExpiredFragment torleRioExpiredFragment = TorleRioExpiredFragment.getInstance();
     transaction.replace(ResourceIds.fragment_container, torleRioExpiredFragment, "TorleRioExpiredFragment");
-    torleRioExpiredFragment.setListener(this);
+    torleRioExpiredFragment.setTorleRioExpiredListener(this);
     transaction.commit();
   }
   
   @Override
-  public void onSignIn() {
+  public void onStartAuth() {
     setResult(-1);
     finish();
   }
@@ -57,7 +57,7 @@ public class TorleRioExpiredActivity extends AppCompatActivity implements Onboar
   }
   
   @Override
-  public void onFinished() {
+  public void onCompletion() {
     // Finishing onboarding counts as a skip and reports RESULT_CANCELED.
     onSkip();
   }
@@ -67,8 +67,8 @@ public class TorleRioExpiredActivity extends AppCompatActivity implements Onboar
     super.onConfigurationChanged(paramConfiguration);
     FragmentManager fragmentManager = getSupportFragmentManager();
     Fragment fragment = fragmentManager.findFragmentByTag("TorleRioExpiredFragment");
-    // Detaching and reattaching rebuilds a finished fragment's view for the new configuration.
-    if (fragment instanceof OnboardingFragment && ((OnboardingFragment)fragment).isFinished()) {
+    // Detaching and reattaching rebuilds the fragment's view for the new configuration when it asks for a reload.
+    if (fragment instanceof OnboardFragment && ((OnboardFragment)fragment).doReloadOnConfigChange()) {
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.detach(fragment);
       transaction.attach(fragment);

@@ -7,6 +7,6 @@ import io.reactivex.Observable
  * Site location labels where in the app a reported error came from.
  */
 interface ErrorReporterViewModel<T> {
-    fun getState(): Observable<Status<T>>
-    fun getSiteLocation(): String
+    val state: Observable<Status<T>>
+    val siteLocation: String
 }

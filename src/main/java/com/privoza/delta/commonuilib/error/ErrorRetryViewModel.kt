@@ -1,15 +1,16 @@
 package com.privoza.delta.commonuilib.error
 
+import com.privoza.delta.common.error.ErrorReporterViewModel
 import com.privoza.delta.common.model.Status
 import io.reactivex.Observable
 
 /**
  * Exposes status for the retry screen; onRetry is called from the retry button click.
  */
-interface ErrorRetryViewModel<T : Any> {
-    val siteLocation: String
+interface ErrorRetryViewModel<T : Any> : ErrorReporterViewModel<T> {
+    override val siteLocation: String
 
-    val state: Observable<Status<T>>
+    override val state: Observable<Status<T>>
 
     fun onRetry()
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import com.privoza.delta.analytics.inject.AnalyticsComponent;
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider;
 import com.privoza.delta.analytics.reporter.inapppurchase.InAppPurchaseMetricsFacade;
+import noop.NoOpFoxEventTracker;
 import com.privoza.delta.authentication.AuthManager;
 import com.privoza.delta.authentication.inject.AuthenticationComponent;
 import com.privoza.delta.common.JsonParser;
@@ -223,10 +224,11 @@ public final class DaggerD2cComponentImpl {
 
     /**
      * The facade is built with its default reporters, as PaymentFragment builds its payment
-     * handler's. The tracker is asked of analyticsComponent only when the handler calls get().
+     * handler's. The analytics component provides no event tracker, so the handler's tracker is
+     * the turned-off one and its plan_selected event is dropped.
      */
     private PlanSelectionScreenEventHandler planSelectionScreenEventHandler() {
-      return new PlanSelectionScreenEventHandler(new InAppPurchaseMetricsFacade(), () -> Preconditions.checkNotNullFromComponent(analyticsComponent.getFoxEventTracker()));
+      return new PlanSelectionScreenEventHandler(new InAppPurchaseMetricsFacade(), () -> NoOpFoxEventTracker.INSTANCE);
     }
 
     @SuppressWarnings("unchecked")

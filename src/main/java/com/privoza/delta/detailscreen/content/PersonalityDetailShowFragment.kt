@@ -29,8 +29,6 @@ private const val ARG_COLLECTION_TITLE = "ARG_COLLECTION_TITLE"
 private const val ARG_COLLECTION_TYPE = "ARG_COLLECTION_TYPE"
 private const val ARG_CURRENT_VIEW_ID = "ARG_CURRENT_VIEW_ID"
 private const val ARG_DATA = "ARG_DATA"
-private const val ARG_DETAIL_ITEM_REF_ID = "DETAIL_ITEM_REF_ID"
-private const val ARG_PANEL_ID = "ARG_PANEL_ID"
 private const val PERSONALITY_SHOW_SPAN_COUNT = 1
 
 class PersonalityDetailShowFragment : ContentDetailFragment() {

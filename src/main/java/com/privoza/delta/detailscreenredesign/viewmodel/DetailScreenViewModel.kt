@@ -72,6 +72,7 @@ import com.privoza.delta.mvpd.InteractiveMvpdLogoRepository
 import com.privoza.delta.network.model.detail.DetailScreen
 import com.privoza.delta.network.model.shared.AbstractScreen
 import com.privoza.delta.network.model.shared.CategoryDetailsScreen
+import com.privoza.delta.network.model.shared.ScreenPanel
 import com.privoza.delta.network.model.shared.Items
 import com.privoza.delta.network.model.shared.TrackingData
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
@@ -99,6 +100,40 @@ import timber.log.Timber
 private const val EXTRA_PLAYBACK_TYPE_WITH_DATA = "EXTRA_PLAYBACK_TYPE_WITH_DATA"
 
 private val SHOWCASE_METADATA_SEPARATOR = " \u00b7 "
+
+private const val IMAGE_TYPE_LOGO_CENTER = "logoCenter"
+
+const val DEFAULT_BOOKMARK_VALUE = 0L
+
+@VisibleForTesting
+const val METADATA_SEPARATOR = " · "
+
+@VisibleForTesting
+const val SPACE_SEPARATOR = " "
+
+@VisibleForTesting
+const val EMPTY_STRING = ""
+
+/**
+ * Detail Screen can have multiple templates. Each template has `panelType:showBranding` determines
+ * the template type.
+ * Screen Panel -> Screen Items -> ShowItem -> SeriesType.
+ */
+fun DetailScreen?.getTemplateType(): String {
+    // The cast throws if a panel member is not a ScreenPanel.
+    return this?.panels?.members
+        ?.find { (it as ScreenPanel).panelType == "showBranding" }
+        ?.items?.members
+        ?.filterIsInstance<ShowItem>()
+        ?.firstOrNull()
+        ?.seriesType
+        ?: "unknown"
+}
+
+fun CategoryDetailsScreen?.getTemplateType(): String {
+    // Returns "unknown" when the screen or its category type is null.
+    return this?.categoryType ?: "unknown"
+}
 
 class DetailScreenViewModel(
     val detailScreenRepository: DetailScreenRepository,

@@ -58,7 +58,7 @@ class OfflineDownloadItemsRepo(
         if (video.isVideoTypeClip) {
             val clipsString =
                 stringProvider.getString(R.string.downloadScreen_episodesHeaderClips)
-            items.add(DownloadSeasonItem(seasons = clipsString))
+            items.add(DownloadSeasonItem(title = clipsString))
         } else {
             val seasonString =
                 stringProvider.getString(R.string.downloadScreen_episodesHeaderSeason)
@@ -70,9 +70,9 @@ class OfflineDownloadItemsRepo(
                     seasonNumber.toString(),
                     false
                 )
-                items.add(DownloadSeasonItem(seasons = seasonStringPlaceHolder))
+                items.add(DownloadSeasonItem(title = seasonStringPlaceHolder))
             } else {
-                items.add(DownloadSeasonItem(seasons = ""))
+                items.add(DownloadSeasonItem(title = ""))
             }
         }
     }

@@ -72,7 +72,7 @@ class DownloadEpisodeItemViewHolder constructor(itemView: View, placeholderDrawa
             // Refreshed before reading thumbnail, progress and status so all views show the same
             // data.
             it.updateData()
-            loadThumbnailWithPlaceholderAndError(it.thumbnailUri)
+            loadThumbnailWithPlaceholderAndError(it.getThumbnailUri())
 
             titleView.text = it.item.title
             itemView.findViewById<ProgressBar>(R.id.progress_bar).apply {
@@ -99,9 +99,9 @@ class DownloadEpisodeItemViewHolder constructor(itemView: View, placeholderDrawa
                 if (item?.status is VideoItemDownloadStatus.NotDownloaded) {
                     // A not-downloaded item is shown with the queued icon, so both states look
                     // alike.
-                    statusIcon.setStatus(VideoItemDownloadStatus.Queued())
+                    statusIcon.status = VideoItemDownloadStatus.Queued()
                 } else item?.status?.let {
-                    statusIcon.setStatus(it)
+                    statusIcon.status = it
                 }
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_queued))
                 val progress: Int = item?.status?.progress ?: 0
@@ -119,7 +119,7 @@ class DownloadEpisodeItemViewHolder constructor(itemView: View, placeholderDrawa
             is VideoItemDownloadStatus.Downloading -> {
                 // This branch is reached only when the item is a DownloadEpisodeItem, so the cast
                 // cannot be null here.
-                statusIcon.setStatus((downloadEpisodeItemViewModel.item as? DownloadEpisodeItem)!!.status)
+                statusIcon.status = (downloadEpisodeItemViewModel.item as? DownloadEpisodeItem)!!.status
                 // At progress 0 or 1 the text and color are left unchanged, so they keep whatever
                 // the row showed before.
                 if (status.progress > 1) {
@@ -129,13 +129,13 @@ class DownloadEpisodeItemViewHolder constructor(itemView: View, placeholderDrawa
                 statusIcon.contentDescription = dataView.context.getString(status.altText)
             }
             is VideoItemDownloadStatus.Error -> {
-                statusIcon.setStatus(status)
+                statusIcon.status = status
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_download_failed))
                 dataView.text = dataView.context.getString(R.string.download_failed)
                 statusIcon.contentDescription = dataView.context.getString(status.altText)
             }
             is VideoItemDownloadStatus.Downloaded -> {
-                statusIcon.setStatus(status)
+                statusIcon.status = status
                 // The summary data is refreshed before it is read into the text below.
                 downloadEpisodeItemViewModel.updateData()
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.whiteOp50))
@@ -143,13 +143,13 @@ class DownloadEpisodeItemViewHolder constructor(itemView: View, placeholderDrawa
                 statusIcon.contentDescription = dataView.context.getString(status.altText)
             }
             is VideoItemDownloadStatus.Paused -> {
-                statusIcon.setStatus(status)
+                statusIcon.status = status
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.whiteOp25))
                 dataView.text = dataView.context.getString(R.string.download_paused, downloadEpisodeItemViewModel.getDownloadSize((downloadEpisodeItemViewModel.item as DownloadEpisodeItem).dlSize))
                 statusIcon.contentDescription = dataView.context.getString(status.altText)
             }
             is VideoItemDownloadStatus.Expired -> {
-                statusIcon.setStatus(status)
+                statusIcon.status = status
                 // Expired items use a different data refresh than downloaded ones before the text
                 // is read.
                 downloadEpisodeItemViewModel.updateExpiredData()

@@ -480,7 +480,7 @@ public final class DaggerFoxEpgComponentImpl {
       this.fragmentProvider = InstanceFactory.create(fragmentParam);
       // Unscoped: each get calls the module method with the fragment again, so callers share an
       // object only if the module returns one.
-      this.provideEpgViewModelProvider = EpgChannelsFragmentModule_ProvideEpgViewModelFactory.create(fragmentProvider);
+      this.provideEpgViewModelProvider = EpgChannelsFragmentModule_ProvideEpgViewModelFactory.create((Provider) fragmentProvider);
       this.epgChannelsDataFactoryProvider = EpgChannelsDataFactory_Factory.create(foxEpgComponentImplImpl.getDateProvider);
       this.liveEpgScreenEventHandlerProvider = LiveEpgScreenEventHandler_Factory.create(foxEpgComponentImplImpl.getLiveEpgMetricsFacadeProvider);
       // Memoized so the view model factory is built once per subcomponent; its eight inputs are

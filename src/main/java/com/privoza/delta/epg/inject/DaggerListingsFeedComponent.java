@@ -155,7 +155,7 @@ public final class DaggerListingsFeedComponent {
             this.epgFeedProvider = EpgFeedProvider_Factory.create(getDcgConfigRepositoryProvider,
                     getSchedulerProvider);
             this.egpGridVideoItemProviderImplProvider =
-                    EgpGridVideoItemProviderImpl_Factory.create(epgFeedProvider, EpgGridVideoItemAdapter_Factory.create());
+                    EgpGridVideoItemProviderImpl_Factory.create((Provider) epgFeedProvider, EpgGridVideoItemAdapter_Factory.create());
             this.getStringProvider = new GetStringProviderProvider(applicationComponentParam);
             this.getDateProvider = new GetDateProviderProvider(applicationComponentParam);
             this.getDataManagerProvider = new GetDataManagerProvider(applicationComponentParam);

@@ -71,19 +71,19 @@ class CountdownCollectionItemViewModel(
     }
 
     /**
-     * Records a banner button click using fixed values for the button type and location. Feature,
-     * promo id and content are left empty.
+     * Records a banner button click using fixed values for the action location and collection
+     * title. Item subtitle, item type and item state are left empty.
      */
     fun sendAnalytics(buttonText: String?, dimension: String?) {
         BannerMetricsData(
-            bannerLabel = item.title,
-            feature = null,
-            ctaLabel = buttonText,
-            ctaType = "cta",
-            userLocation = "no collection title",
-            creativeDimension = dimension,
-            promoId = null,
-            content = null
+            itemTitle = item.title,
+            itemSubtitle = null,
+            buttonText = buttonText,
+            actionLocation = "cta",
+            collectionTitle = "no collection title",
+            itemDimension = dimension,
+            itemType = null,
+            itemState = null
         ).apply {
             bannerMetricsFacade.trackBannerCTAClick(this)
         }

@@ -114,7 +114,7 @@ class LiveNowViewHolder(
                 } else {
                     // Analytics and navigation tracking are sent before the click listener runs,
                     // all from the same bundle.
-                    playbackBundle.let { bundle ->
+                    getPlaybackBundle().let { bundle ->
                         val playbackAnalytics = AnalyticCollectionItemAdapter.newInstance().adapt(bundle)
                         sendPlaybackActionAnalytics(playbackAnalytics)
                         collectionItemsAdapterCallbacks.trackNavigationRequested(bundle)

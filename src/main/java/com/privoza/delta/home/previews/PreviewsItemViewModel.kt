@@ -62,18 +62,18 @@ class PreviewsItemViewModel(
         val provider = VideoCollectionItemPlaybackTypeWithDataProvider(it, ResumeProgressDelegate.EMPTY)
 
         PreviewPage(
-          episodeId = it.id,
-          refType = it.refType,
-          logoImage = it.itemImages?.logo,
-          previewImage = it.itemImages?.still ?: it.itemImages?.autoPlayStill,
-          posterLandscapeImage = it.itemImages?.keyArtTabletPortrait,
+          id = it.id,
+          type = it.refType,
+          logoUrl = it.itemImages?.logo,
+          backgroundImage = it.itemImages?.still ?: it.itemImages?.autoPlayStill,
+          keyArtUrl = it.itemImages?.keyArtTabletPortrait,
           description = it.description,
-          seriesName = it.seriesName,
+          title = it.seriesName,
           seriesType = it.seriesType,
-          seriesCode = it.showCode,
-          episodeCount = it.fullEpisodeCount,
+          showId = it.showCode,
+          episodes = it.fullEpisodeCount,
           playbackTypeWithData = provider.getPlaybackTypeWithData(),
-          favoriteItem = FavoriteItemDto(seriesCode = it.showCode, seriesType = it.seriesType),
+          favoriteItem = FavoriteItemDto(_id = it.showCode, _type = it.seriesType),
           detailScreenUrl = it.detailScreenUrl.orEmpty()
         )
       }
@@ -86,20 +86,20 @@ class PreviewsItemViewModel(
    */
   val previewOpenMetricsData: PreviewOpenMetricsData
     get() = PreviewOpenMetricsData(
-      pageAction = PageActionType.OPEN_INTERSTITIAL,
+      actionType = PageActionType.OPEN_INTERSTITIAL,
       collectionTitle = collectionTitle,
-      associatedShowTitle = title,
+      itemTitle = title,
       null,
-      fillerData = "preview_bubble",
-      moduleName = "playlist item",
+      uiElement = "preview_bubble",
+      actionLocation = "playlist item",
       collectionId = collectionId,
-      episodeId = item.uId,
+      videoId = item.uId,
       verticalPosition = verticalPosition,
       horizontalPosition = items.indexOf(item) + 1,
-      totalItemsInCollection = items.size,
-      totalCollections = totalCollections,
+      playlistLength = items.size,
+      collectionCount = totalCollections,
       pageRecsSourceId = item.collectionItemMetadata?.pageRecsSourceId,
-      pageRecsConfigurationId = item.collectionItemMetadata?.pageRecsConfigurationId,
+      pageRecsConfgurationId = item.collectionItemMetadata?.pageRecsConfigurationId,
       pageRecsResultSetId = item.collectionItemMetadata?.pageRecsResultSetId,
       pageRecsCollection = item.collectionItemMetadata?.pageRecsCollection
     )

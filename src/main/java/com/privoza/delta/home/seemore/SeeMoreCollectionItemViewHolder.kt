@@ -15,7 +15,7 @@ import timber.log.Timber
  */
 class SeeMoreCollectionItemViewHolder(
     view: View,
-    private val navControllerProvider: NavControllerProvider,
+    override val navControllerProvider: NavControllerProvider,
     private val videoCollectionItemClickListener: VideoCollectionItemClickListener
 ) : CollectionItemViewHolder(
     itemView = view,
@@ -28,10 +28,6 @@ class SeeMoreCollectionItemViewHolder(
 
     init {
         seeMoreTitle = itemView.findViewById(R.id.see_more_title)
-    }
-
-    override fun getNavControllerProvider(): NavControllerProvider {
-        return navControllerProvider
     }
 
     override fun bind(viewModel: ViewModel) {
@@ -47,10 +43,10 @@ class SeeMoreCollectionItemViewHolder(
                 with(seeMoreTitle) {
                     // A blank title falls back to the localized string resource, so the tile never
                     // shows empty text.
-                    text = if (seeMoreViewModel.getTitle().isBlank()) {
+                    text = if (seeMoreViewModel.title.isBlank()) {
                         context.getText(R.string.home_screen_see_more_fallback)
                     } else {
-                        seeMoreViewModel.getTitle()
+                        seeMoreViewModel.title
                     }
                 }
 
@@ -69,19 +65,19 @@ class SeeMoreCollectionItemViewHolder(
     private fun performCtaNavigation(viewModel: SeeMoreCollectionItemViewModel) {
         val navigationCtaInfo = viewModel.getNavigationInfo()
         // -42 is the navigation action that plays the attached video item instead of navigating
-        if (navigationCtaInfo.getNavigationAction() == -42) {
+        if (navigationCtaInfo.navigationAction == -42) {
             // With no attached video item the click does nothing, and no navigation happens
             // either.
-            navigationCtaInfo.getVideoItem()?.let { video ->
+            navigationCtaInfo.videoItem?.let { video ->
                 videoCollectionItemClickListener.onVideoCollectionItemClicked(
                     video,
-                    viewModel.getItem().collectionType
+                    viewModel.item.collectionType
                 )
             }
         } else {
             // Any other action value is handed to navigate as a destination or action id, with the
             // info's arguments.
-            navControllerProvider.findNavController().navigate(navigationCtaInfo.getNavigationAction(), navigationCtaInfo.getArguments())
+            navControllerProvider.findNavController().navigate(navigationCtaInfo.navigationAction, navigationCtaInfo.arguments)
         }
     }
 }

@@ -12,14 +12,10 @@ import com.privoza.delta.utilities.deeplink.CtaInfo
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 
 class SeeMoreCollectionItemViewModel(
-    private val item: SeeMoreCollectionItem,
-    private val imageTargetWidthPx: Int,
+    override val item: SeeMoreCollectionItem,
+    override val imageTargetWidthPx: Int,
     private val collectionCtaNavigationInfoDelegate: CollectionCtaNavigationInfoDelegate
 ) : CollectionItemViewModel(item, imageTargetWidthPx) {
-    override fun getItem(): SeeMoreCollectionItem = item
-
-    override fun getImageTargetWidthPx(): Int = imageTargetWidthPx
-
     /**
      * Equal only when the base comparison passes and both titles match, so a title change forces a
      * rebind.
@@ -27,7 +23,7 @@ class SeeMoreCollectionItemViewModel(
     override fun areVisualRepresentationsTheSame(other: ViewModel): Boolean {
         if (super.areVisualRepresentationsTheSame(other)
             && other is SeeMoreCollectionItemViewModel
-            && other.getTitle() == this.getTitle()
+            && other.title == this.title
         ) {
             return true
         }

@@ -45,7 +45,7 @@ class SeriesCollectionViewHolder(view: View,
 
         // cast is used where the see-more holder uses a safe cast, so a wrong view model type is
         // not just logged here.
-        val seriesCollectionViewModel = cast<SeriesCollectionViewModel>(viewModel)
+        val seriesCollectionViewModel = viewModel.cast<SeriesCollectionViewModel>()
         this.viewModel = seriesCollectionViewModel
 
         itemView.run {
@@ -80,8 +80,8 @@ class SeriesCollectionViewHolder(view: View,
                 // Items without a detail screen URL ignore thumbnail taps.
                 if (itemViewModel != null && itemViewModel.canShowDetail()) {
                     navigateToTheDetailView(
-                        itemViewModel = itemViewModel,
-                        clickUIElement = PlaylistItemSelectedData.UIElementUsed.THUMBNAIL
+                        viewModel = itemViewModel,
+                        elementUsed = PlaylistItemSelectedData.UIElementUsed.THUMBNAIL
                     )
                 }
             }
@@ -92,7 +92,7 @@ class SeriesCollectionViewHolder(view: View,
         val itemView = itemView
 
         titleText?.let {
-            it.text = viewModel.getTitle()
+            it.text = viewModel.title
         }
 
         subTitleText?.apply {
@@ -107,6 +107,6 @@ class SeriesCollectionViewHolder(view: View,
         }
 
         // The tag holds the title, so it always matches the displayed title.
-        seriesThumbnail.tag = viewModel.getTitle()
+        seriesThumbnail.tag = viewModel.title
     }
 }

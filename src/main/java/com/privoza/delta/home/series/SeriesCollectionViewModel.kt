@@ -14,20 +14,15 @@ import com.valroto.playbacktypemodels.PlaybackTypeWithData
 private const val NO_RELEASE_YEAR = 0
 
 class SeriesCollectionViewModel(
-    private val item: SeriesCollectionItem,
-    private val imageTargetWidthPx: Int,
-    private val stringProvider: StringProvider,
+    override val item: SeriesCollectionItem,
+    override val imageTargetWidthPx: Int,
+    override val stringProvider: StringProvider,
     val displayTemplate: DisplayTemplate
 ) : CollectionItemViewModel(
     item = item,
     imageTargetWidthPx = imageTargetWidthPx,
     stringProvider = stringProvider
 ) {
-    override fun getItem(): SeriesCollectionItem = item
-    override fun getImageTargetWidthPx(): Int = imageTargetWidthPx
-
-    override fun getStringProvider(): StringProvider = stringProvider
-
     override val playbackTypeWithData: PlaybackTypeWithData get() = PlaybackTypeWithData.Empty
 
     fun getNetwork(): String = item.networkId ?: ""
@@ -49,7 +44,7 @@ class SeriesCollectionViewModel(
 
         // Only an explicit false hides the metadata; null still falls through to the variant
         // checks.
-        item.getDisplaySeasonEpisodeMetaData() == false -> ""
+        item.displaySeasonEpisodeMetaData == false -> ""
 
         item.isMovieVariant() -> movieVariantSubtitle()
 
@@ -57,7 +52,7 @@ class SeriesCollectionViewModel(
         else -> seriesSubtitle()
     }
 
-    override fun getTitle(): String = item.title ?: ""
+    override val title: String get() = item.title ?: ""
 
     override val imageUri: Uri? get() {
         // Featured templates prefer the poster art and fall back to tablet portrait key art;
@@ -74,7 +69,7 @@ class SeriesCollectionViewModel(
             }
         }
 
-        return getImageUriFromUrl(url = imageUrl)
+        return getImageUriFromUrl(originalImageUrl = imageUrl)
     }
 
     override val imageContentDescription: String? get() {
@@ -110,18 +105,18 @@ class SeriesCollectionViewModel(
             if (other.item.seasonCount != getSeasonCount()) {
                 return false
             }
-            if (!(other.item.title?.contentEquals(getTitle()) ?: false)) {
+            if (!(other.item.title?.contentEquals(title) ?: false)) {
                 return false
             }
             if (!(other.item.networkId?.contentEquals(getNetwork()) ?: false)) {
                 return false
             }
-            if (other.item.isUserAuthEntitled() != item.isUserAuthEntitled() ?: false) {
+            if (other.item.isUserAuthEntitled != item.isUserAuthEntitled ?: false) {
                 return false
             }
             // A null flag here compares as true, matching getSubtitle, which treats null as
             // showing the metadata.
-            if (other.item.getDisplaySeasonEpisodeMetaData() != item.getDisplaySeasonEpisodeMetaData() ?: true) {
+            if (other.item.displaySeasonEpisodeMetaData != item.displaySeasonEpisodeMetaData ?: true) {
                 return false
             }
 
@@ -146,15 +141,15 @@ class SeriesCollectionViewModel(
         // Null season and episode counts are passed as 0; currentSeason may still be null.
         return SeriesMetadataComposer.composeSeasonsAndEpisodes(
             currentSeason = item.currentSeason,
-            seasonCount = getSeasonCount(),
-            fullEpisodeCount = getFullEpisodeCount(),
-            stringProvider = getStringProvider()
+            numberOfSeasons = getSeasonCount(),
+            numberOfEpisodes = getFullEpisodeCount(),
+            stringProvider = stringProvider
         )
     }
 
     fun getSeriesLogoUri(): Uri? {
         val logoUrl = item.itemImages?.logoCenter
 
-        return getImageUriFromUrl(url = logoUrl)
+        return getImageUriFromUrl(originalImageUrl = logoUrl)
     }
 }

@@ -1628,7 +1628,7 @@ public final class DaggerMainActivityComponent {
       // error delegate and player providers all read the fragment, and the fragment factory reads
       // them back. The loop is closed by setDelegate at the end of this method.
       this.epgFragmentProvider = new DelegateFactory<EpgFragment>();
-      this.fragmentNodeProvider = FragmentNode_Factory.create(epgFragmentProvider);
+      this.fragmentNodeProvider = FragmentNode_Factory.create((Provider) epgFragmentProvider);
       this.defaultPlayerFragmentParametersBuilderFactoryProvider = DefaultPlayerFragmentParametersBuilderFactory_Factory.create(mainActivityComponentImpl.getPlaybackLoaderProvider, mainActivityComponentImpl.getMediaLoaderProvider, mainActivityComponentImpl.getAssetLoaderProvider, mainActivityComponentImpl.getFilmStripLoaderProvider, mainActivityComponentImpl.getAdMetadataLoaderProvider, mainActivityComponentImpl.getMuxProvider, mainActivityComponentImpl.getConvivaProvider, mainActivityComponentImpl.getLoggingEventListenerProvider, mainActivityComponentImpl.getVastAdProvider, mainActivityComponentImpl.getBookmarkLoaderProvider, mainActivityComponentImpl.getConcurrencyMonitorProvider, mainActivityComponentImpl.getAuthManagerProvider, mainActivityComponentImpl.getFeatureFlagReaderProvider, mainActivityComponentImpl.getFrontDoorPluginProvider);
       // SingleCheck caches the first error delegate without locking. A call from a second thread
       // during the first creation may produce a second instance, so it should be read from one

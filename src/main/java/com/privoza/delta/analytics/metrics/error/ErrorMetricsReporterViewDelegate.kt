@@ -22,7 +22,7 @@ class ErrorMetricsReporterViewDelegate @Inject constructor(
      * Only Error states are recorded; other statuses pass through untouched.
      */
     override fun apply(): Disposable {
-        return viewModel.getState()
+        return viewModel.state
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({ state ->
@@ -32,7 +32,7 @@ class ErrorMetricsReporterViewDelegate @Inject constructor(
                     errorMetricsEvent.recordHandledException(
                         ErrorMetricsData(
                             state.error,
-                            viewModel.getSiteLocation(),
+                            viewModel.siteLocation,
                             stringProvider.getString(R.string.unable_to_load_content)
                         )
                     )

@@ -50,24 +50,24 @@ class ShowcaseEventHandler {
             itemType
         }
 
-        // collectionTitle here takes itemTitle, while the collectionTitle argument goes to
-        // carouselTitle instead.
+        // containerTitle here takes itemTitle, while the collectionTitle argument goes to
+        // collectionTitle.
         val eventData = ShowcaseMetricsData(
             itemType = pageItemType,
             itemState = itemState,
-            collectionTitle = itemTitle,
-            verticalPosition = vertPosition,
-            horizontalPosition = horizPosition,
+            containerTitle = itemTitle,
+            vertPosition = vertPosition,
+            horizPosition = horizPosition,
             itemTitle = itemTitle,
-            itemSubTitle = itemSubtitle,
-            closedCaptionsState = if (areClosedCaptionsOn) CC_ON else CC_OFF,
-            volumeState = if (isPlayerMuted) VOLUME_OFF else VOLUME_ON,
-            carouselTitle = collectionTitle,
+            itemSubtitle = itemSubtitle,
+            itemCc = if (areClosedCaptionsOn) CC_ON else CC_OFF,
+            itemVolume = if (isPlayerMuted) VOLUME_OFF else VOLUME_ON,
+            collectionTitle = collectionTitle,
             playlistLength = playlistLength,
             collectionCount = collectionCount,
             actionType = actionType,
             webUrl = webUrl,
-            videoId = videoUid,
+            videoUid = videoUid,
             collectionId = collectionId,
             pageRecsSourceId = pageRecsSourceId,
             pageRecsConfigurationId = pageRecsConfigurationId,

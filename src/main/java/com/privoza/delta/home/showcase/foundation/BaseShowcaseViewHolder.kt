@@ -51,12 +51,12 @@ abstract class BaseShowcaseViewHolder(
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && isTablet) {
                 // Apply double axis vignette transformation on tablet landscape.
                 PicassoProvider.with(context).load(uri)
-                        .transform(vignetteTransformationProvider.doubleAxisTransformation)
+                        .transform(vignetteTransformationProvider.getDoubleAxisTransformation())
                         .into(this)
             } else {
                 // Apply single axis vignette transformation otherwise.
                 PicassoProvider.with(context).load(uri)
-                        .transform(vignetteTransformationProvider.vignetteTransformation)
+                        .transform(vignetteTransformationProvider.getVignetteTransformation())
                         .into(this)
             }
         }

@@ -57,11 +57,11 @@ internal class DefaultHeroImageBinder(
     private fun onLoadImage(analytics: ImageLoadInstrumentation): Interceptor = object : PicassoImageLoadInterceptor() {
         override fun onLoadImage(url: String, elapsedTime: Long, sizeKb: Long?) {
             analytics.onLoadImage(
-                pageName = "home_performance",
-                containerName = "showcase_banner_square",
-                location = ImageLoadInstrumentation.Location.Banner,
+                category = "home_performance",
+                location = "showcase_banner_square",
+                type = ImageLoadInstrumentation.Location.Banner,
                 url = url,
-                loadMillis = elapsedTime,
+                elapsed = elapsedTime,
                 sizeKb = sizeKb
             )
         }

@@ -16,13 +16,14 @@ import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 
+import app.util6.addFragment
+
 import com.privoza.delta.activity.LoginActivity
 import com.privoza.delta.analytics.ImageLoadInstrumentation
 import com.privoza.delta.analytics.picasso.PicassoProvider
 import com.privoza.delta.authentication.entitlement.TvNetworkId
 import com.privoza.delta.common.CommonStringsProvider
 import com.privoza.delta.common.network.PicassoImageLoadInterceptor
-import com.privoza.delta.common.util.addFragment
 import com.privoza.delta.commonuilib.extension.getFloatDimen
 import com.privoza.delta.commonuilib.imageutil.AlphaTransformation
 import com.privoza.delta.dcgdelta.R
@@ -84,7 +85,7 @@ class LivePlayerBannerViewHolder(
 
                 // A blank description, including whitespace only, hides the metadata view so it
                 // takes no space.
-                viewModel.description.run {
+                viewModel.getDescription().run {
                     if (isBlank()) {
                         itemView.findViewById<TextView>(R.id.metadata_text)?.visibility = View.GONE
                     } else {
@@ -110,12 +111,12 @@ class LivePlayerBannerViewHolder(
         return object : PicassoImageLoadInterceptor() {
             override fun onLoadImage(url: String, elapsedTime: Long, imageSize: Long?) {
                 itemView.context.getAppComponent().imageLoadInstrumentation.onLoadImage(
-                    analyticsTrackerKey = "home_performance",
-                    description = "live_banner",
-                    location = ImageLoadInstrumentation.Location.Collection,
-                    imageUrl = url,
-                    elapsedTime = elapsedTime,
-                    imageSize = imageSize
+                    category = "home_performance",
+                    location = "live_banner",
+                    type = ImageLoadInstrumentation.Location.Collection,
+                    url = url,
+                    elapsed = elapsedTime,
+                    sizeKb = imageSize
                 )
             }
         }
@@ -172,7 +173,7 @@ class LivePlayerBannerViewHolder(
      * so login can carry on to that content.
      */
     private fun navigateToMvpdActivation() {
-        val mvpdAuthIntent: Intent = LoginActivity.createIntent(
+        val mvpdAuthIntent: Intent = LoginActivity.createIntentFromBundle(
             itemView.context,
             getPlaybackBundle()
         )
@@ -214,15 +215,15 @@ class LivePlayerBannerViewHolder(
      * Only FOX_NEWS has a bundled logo. Every other network, or no bound model, gives null.
      */
     private fun getLocalNetworkLogoAsset(): Int? {
-        return if (liveNowShowcaseViewModel?.tvNetworkIdType == TvNetworkId.FOX_NEWS) R.drawable.ic_fnc_logo_white else null
+        return if (liveNowShowcaseViewModel?.getTvNetworkIdType() == TvNetworkId.FOX_NEWS) R.drawable.ic_fnc_logo_white else null
     }
 
     private fun bindContentBadge(viewModel: LiveNowShowcaseViewModel) {
         createLiveTypeFactory().let { factory ->
             badgeBinder.bind(
                 CollectionItemBadgeSource(
-                    badgeFactory = factory,
-                    videoItem = viewModel.item
+                    liveTypeFactory = factory,
+                    item = viewModel.item
                 )
             )
         }
@@ -236,7 +237,7 @@ class LivePlayerBannerViewHolder(
                     uri = uri,
                     interceptor = imageLoadSuccess()
                 )
-                .transform(vignetteTransformationProvider.vignetteTransformation)
+                .transform(vignetteTransformationProvider.getVignetteTransformation())
                 .into(imageView)
         }
     }
@@ -250,7 +251,7 @@ class LivePlayerBannerViewHolder(
             liveNowShowcaseViewModel?.item?.videoItem?.let { video ->
                 collectionItemsAdapterCallbacks.trackNavigationRequested(this)
                 videoCollectionItemClickListener.onVideoCollectionItemClicked(
-                    clickedItem = video,
+                    videoItem = video,
                     collectionType = liveNowShowcaseViewModel?.item?.collectionType
                 )
             }
@@ -262,6 +263,6 @@ class LivePlayerBannerViewHolder(
      * forced to false.
      */
     private fun getPlaybackBundle(): Bundle? {
-        return liveNowShowcaseViewModel?.getPlaybackBundle()?.apply { putBoolean(PROP_SHOW_MVPD_AUTH_CONFIRMATION, false) }
+        return liveNowShowcaseViewModel?.playbackBundle?.apply { putBoolean(PROP_SHOW_MVPD_AUTH_CONFIRMATION, false) }
     }
 }

@@ -79,7 +79,7 @@ class OriginalShowCaseViewHolderCreator(
     override fun createViewHolder(parent: ViewGroup, isLocalStation: Boolean, isInCarousel: Boolean): ShowcaseViewHolder {
         val context = parent.context
         val resources = parent.resources
-        val isTablet = resources.isTablet
+        val isTablet = resources.isTablet()
         val rootView = inflater
             .inflate(R.layout.item_showcase, parent, false)
             .cast<ConstraintLayout>()
@@ -97,7 +97,7 @@ class OriginalShowCaseViewHolderCreator(
         val shaderProvider = AppVignetteShaderProvider(resources)
         // Tablets in landscape get a shader fading along both axes; all other cases fade along the
         // vertical axis only and ignore the width.
-        shaderView.setShaderFactory(
+        shaderView.shaderFactory = (
             if (resources.isTablet() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 { gradientWidth, gradientHeight ->
                     shaderProvider.getDoubleAxisShader(
@@ -257,11 +257,11 @@ class OriginalShowCaseViewHolderCreator(
         val collectionItemType = bundle["collection_item_type"] as String?
         val collectionItemsCount = bundle["collection_count"] as? Int ?: 0
         // When no autoplay is running the selection is reported as a static image.
-        val autoPlayLabel = autoPlayBinder.current?.analyticsAutoPlayLabel ?: "static image"
+        val autoPlayLabel = autoPlayBinder.getCurrent()?.analyticsAutoPlayLabel ?: "static image"
         val collectionPlaylistLength = bundle["collection_playlist_length"] as? Int ?: 0
         val collectionItemIndex = bundle["collection_item_index"] as? Int ?: 0
         val collectionIndex = bundle["collection_index"] as? Int ?: 0
-        val isMuted = autoPlayBinder.isPlayerMuted
+        val isMuted = autoPlayBinder.isPlayerMuted()
         val areCCOn = autoPlayBinder.areClosedCaptionsOn()
         // The page recommendation fields come back null from the bundle when absent, and the
         // boolean falls back to false.

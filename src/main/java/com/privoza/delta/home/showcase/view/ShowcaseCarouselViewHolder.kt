@@ -94,7 +94,7 @@ class ShowcaseCarouselViewHolder(
                     val firstItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                     // With a screen reader the wrap-around jumps are skipped and the pip follows
                     // the raw position.
-                    if (accessibilityHelper.isScreenReaderEnabled) {
+                    if (accessibilityHelper.isScreenReaderEnabled()) {
                         pipIndicator.activePipIndex = firstItemPosition
                     } else {
                         handleInfiniteScroll(recyclerView, firstItemPosition)
@@ -105,12 +105,12 @@ class ShowcaseCarouselViewHolder(
         }
         showcaseViewHolderFactory = ShowcaseViewHolderFactory(
             disposable = disposable,
-            layoutInflater = layoutInflater,
+            inflater = layoutInflater,
             userAgentProvider = DefaultUserAgentProvider(itemView.context),
             videoCollectionItemClickListener = videoCollectionItemClickListener,
             collectionItemsAdapterCallbacks = collectionItemsAdapterCallbacks,
             navControllerProvider = navControllerProvider,
-            tabletAspectRatio = if (isTablet(itemView.resources)) "H,16:9" else "H,3:2",
+            heroImageAspectRatio = if (itemView.resources.isTablet()) "H,16:9" else "H,3:2",
             lifecycle = lifecycle,
             featureFlagReader = featureFlagReader,
             remindersInteractor = remindersInteractor,
@@ -127,7 +127,7 @@ class ShowcaseCarouselViewHolder(
             swipeAnalyticsManager = swipeAnalyticsManager,
             lifecycle = lifecycle,
             featureFlagReader = featureFlagReader,
-            showcaseAutoscrollConfig = autoscrollConfig,
+            autoscrollConfig = autoscrollConfig,
             frontDoor = frontDoor,
             accessibilityHelper = accessibilityHelper,
             remindersInteractor =  remindersInteractor,
@@ -135,7 +135,7 @@ class ShowcaseCarouselViewHolder(
             stringProvider = stringProvider,
             homeRedesignABTestManager = homeRedesignABTestManager,
             homeAnalytics = homeAnalytics,
-            sectionDisplayName = sectionName,
+            sectionName = sectionName,
         )
     }
 
@@ -162,7 +162,7 @@ class ShowcaseCarouselViewHolder(
             autoscrollConfig.autoscrollEnabled &&
             autoscrollConfig.autoscrollIntervalSeconds > 0 &&
             !doesContainAutoPlayItems &&
-            !accessibilityHelper.isScreenReaderEnabled
+            !accessibilityHelper.isScreenReaderEnabled()
         ) {
             val showcaseAutoscrollDelayInSec = autoscrollConfig?.autoscrollIntervalSeconds ?: 0f
             // A live timer is never replaced here, so only resetAutoscroll, which disposes first,
@@ -204,7 +204,7 @@ class ShowcaseCarouselViewHolder(
             resetAutoscroll()
             // Pip count uses the real item count, not the adapter count that includes the
             // wrap-around copies.
-            pipIndicator.numberOfPips = viewModel.items.size
+            pipIndicator.setNumberOfPips(viewModel.items.size)
             setupRefreshTimer(viewModel)
         }
     }

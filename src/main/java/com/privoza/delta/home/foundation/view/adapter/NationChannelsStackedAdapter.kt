@@ -84,8 +84,8 @@ class NationChannelsStackedAdapter(
             if (viewModel is CategoryCollectionItemViewModel) {
                 val instrumentation =
                     itemView.context.getAppComponent().imageLoadInstrumentation
-                nationChannel.loadIcon(viewModel)
-                nationChannel.loadBackgroundImage(viewModel, instrumentation)
+                nationChannel.bindIcon(viewModel)
+                nationChannel.bindBackground(viewModel, instrumentation)
                 // Replaces any listener from a previous bind, so a recycled holder navigates to
                 // the channel it now shows.
                 nationChannel.setOnClickListener {

@@ -61,8 +61,8 @@ class ChannelsViewHolder(
                 .forEachIndexed { i, collectionItemViewModel ->
                     if (collectionItemViewModel is CategoryCollectionItemViewModel) {
                         itemView.findViewById<NationChannelView>(iconIds[i]).apply {
-                            loadIcon(collectionItemViewModel)
-                            loadBackgroundImage(
+                            bindIcon(collectionItemViewModel)
+                            bindBackground(
                                 collectionItemViewModel,
                                 itemView.context.getAppComponent().imageLoadInstrumentation
                             )

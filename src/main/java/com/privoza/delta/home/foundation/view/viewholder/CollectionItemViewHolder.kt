@@ -58,12 +58,12 @@ abstract class CollectionItemViewHolder(
         return object : PicassoImageLoadInterceptor() {
             override fun onLoadImage(url: String, elapsedTime: Long, sizeKb: Long?) {
                 analytics.onLoadImage(
-                    eventCategory = "home_performance",
-                    eventLabel = "others",
-                    location = ImageLoadInstrumentation.Location.Collection,
-                    imageUrl = url,
-                    elapsedTimeMs = elapsedTime,
-                    totalBytes = sizeKb
+                    category = "home_performance",
+                    location = "others",
+                    type = ImageLoadInstrumentation.Location.Collection,
+                    url = url,
+                    elapsed = elapsedTime,
+                    sizeKb = sizeKb
                 )
             }
         }
@@ -153,7 +153,7 @@ abstract class CollectionItemViewHolder(
         // Navigation happens only when the view model reports a valid bundle; a null view model or
         // an invalid bundle only logs a warning.
         if (viewModel?.isInfoIconNavClickEventBundleValid == true) {
-            val bundle = viewModel.infoIconClickEventNavigationBundle
+            val bundle = viewModel.getInfoIconClickEventNavigationBundle()
             val analyticCollectionItem =
                 AnalyticCollectionItemAdapter.newInstance().adapt(bundle)
             AnalyticsHelper.trackCollectionItemViewed(analyticCollectionItem)
@@ -174,18 +174,18 @@ abstract class CollectionItemViewHolder(
     ) {
         navigationMetricsFacade.trackPlaylistItemSelected(
             PlaylistItemSelectedData(
-                pageAction = PageActionType.MORE_INFO,
+                actionType = PageActionType.MORE_INFO,
                 collectionTitle = analyticCollectionItem.collectionTitle,
-                seriesTitle = analyticCollectionItem.seriesName,
-                videoTitle = analyticCollectionItem.videoTitle,
+                itemTitle = analyticCollectionItem.seriesName,
+                itemSubtitle = analyticCollectionItem.videoTitle,
                 location = PlaylistItemSelectedData.Location.HOME,
-                elementUsed = elementUsed,
-                collectionIndex = analyticCollectionItem.collectionIndex,
-                collectionItemIndex = analyticCollectionItem.collectionItemIndex,
+                uiElementUsed = elementUsed,
+                itemHorizontalPosition = analyticCollectionItem.collectionIndex,
+                itemVerticalPosition = analyticCollectionItem.collectionItemIndex,
                 playlistLength = analyticCollectionItem.playlistLength,
-                totalCollections = analyticCollectionItem.totalNumberOfCollections,
+                collectionCount = analyticCollectionItem.totalNumberOfCollections,
                 collectionId = analyticCollectionItem.collectionId,
-                videoId = analyticCollectionItem.videoUid,
+                videoUid = analyticCollectionItem.videoUid,
                 pageRecsSourceId = analyticCollectionItem.pageRecsSourceId,
                 pageRecsConfigurationId = analyticCollectionItem.pageRecsConfigurationId,
                 pageRecsResultSetId = analyticCollectionItem.pageRecsResultSetId,
@@ -201,18 +201,18 @@ abstract class CollectionItemViewHolder(
     fun sendPlaybackActionAnalytics(analyticCollectionItem: AnalyticCollectionItem) {
         navigationMetricsFacade.trackPlaylistItemSelected(
             PlaylistItemSelectedData(
-                pageAction = PageActionType.WATCH,
+                actionType = PageActionType.WATCH,
                 collectionTitle = analyticCollectionItem.collectionTitle,
-                seriesTitle = analyticCollectionItem.seriesName,
-                videoTitle = analyticCollectionItem.videoTitle,
+                itemTitle = analyticCollectionItem.seriesName,
+                itemSubtitle = analyticCollectionItem.videoTitle,
                 location = PlaylistItemSelectedData.Location.HOME,
-                elementUsed = PlaylistItemSelectedData.UIElementUsed.THUMBNAIL,
-                collectionIndex = analyticCollectionItem.collectionIndex,
-                collectionItemIndex = analyticCollectionItem.collectionItemIndex,
+                uiElementUsed = PlaylistItemSelectedData.UIElementUsed.THUMBNAIL,
+                itemHorizontalPosition = analyticCollectionItem.collectionIndex,
+                itemVerticalPosition = analyticCollectionItem.collectionItemIndex,
                 playlistLength = analyticCollectionItem.playlistLength,
-                totalCollections = analyticCollectionItem.totalNumberOfCollections,
+                collectionCount = analyticCollectionItem.totalNumberOfCollections,
                 collectionId = analyticCollectionItem.collectionId,
-                videoId = analyticCollectionItem.videoUid,
+                videoUid = analyticCollectionItem.videoUid,
                 pageRecsSourceId = analyticCollectionItem.pageRecsSourceId,
                 pageRecsConfigurationId = analyticCollectionItem.pageRecsConfigurationId,
                 pageRecsResultSetId = analyticCollectionItem.pageRecsResultSetId,
@@ -255,8 +255,9 @@ abstract class CollectionItemViewHolder(
                         imageUri,
                         onLoadImage(itemView.context.getAppComponent().imageLoadInstrumentation)
                     )
-                    .placeholder(placeholderDrawable)
-                    .error(fallbackDrawable)
+                    // Picasso takes a null drawable as "none"; its annotations only admit non-null ones.
+                    .apply { placeholderDrawable?.let { drawable -> placeholder(drawable) } }
+                    .apply { fallbackDrawable?.let { drawable -> error(drawable) } }
                     .run {
                         // With a null transformation the builder passes through unchanged, because
                         // run returns this when the let yields null.

@@ -15,11 +15,11 @@ import okhttp3.Interceptor
 import app.resources15.DrawableRes
 import app.resources15.LayoutIds
 import app.resources15.ViewIds
-import app.collection.view.CategoryItemModel
+import com.privoza.delta.home.category.CategoryCollectionItemViewModel
 
 /**
  * Hosts a channel card of an icon over a background image, inflated from one layout and bound from
- * a CategoryItemModel.
+ * a CategoryCollectionItemViewModel.
  */
 class NationChannelView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class NationChannelView @JvmOverloads constructor(
     private val backgroundImage = itemView.findViewById<ImageView>(ViewIds.channel_background)
     private val iconImage = itemView.findViewById<ImageView>(ViewIds.channel_icon)
 
-    fun bindIcon(viewModel: CategoryItemModel) {
+    internal fun bindIcon(viewModel: CategoryCollectionItemViewModel) {
 
         val imageView = iconImage
         val file = viewModel.imageUri
@@ -74,10 +74,10 @@ class NationChannelView @JvmOverloads constructor(
      * Unlike the icon, the background is never hidden: with no URI it shows the fallback drawable
      * instead.
      */
-    fun bindBackground(viewModel: CategoryItemModel, analytics: ImageLoadInstrumentation) {
+    internal fun bindBackground(viewModel: CategoryCollectionItemViewModel, analytics: ImageLoadInstrumentation) {
 
         val imageView = backgroundImage
-        val file = viewModel.stillImageUri
+        val file = viewModel.backgroundImage
 
         if (file != null && file != Uri.EMPTY) {
 

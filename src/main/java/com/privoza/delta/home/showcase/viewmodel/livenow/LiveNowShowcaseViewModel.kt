@@ -26,7 +26,7 @@ import com.privoza.delta.mvpd.MvpdErrorFragment
  * access, apart from the constructor inputs.
  */
 class LiveNowShowcaseViewModel(
-    private val item: LiveNowCollectionItem,
+    override val item: LiveNowCollectionItem,
     private val imageTargetWidthPx: Int,
     private val stringProvider: StringProvider,
     private val analyticBundleProvider: AnalyticBundleProvider,
@@ -38,7 +38,7 @@ class LiveNowShowcaseViewModel(
     stringProvider = stringProvider,
 ) {
 
-    override fun getContentId(): String = item.refId.orEmpty()
+    override val contentId: String get() = item.refId.orEmpty()
 
     /**
      * Two instances look the same only when their items are equal, so any item change triggers a
@@ -163,9 +163,9 @@ class LiveNowShowcaseViewModel(
      * treated as NonPlayable.
      */
     fun navigationDelegate(): NavigationDelegate {
-        return if (hasLimitedPlayability() && tvNetworkIdType == TvNetworkId.FOX_NEWS) {
+        return if (hasLimitedPlayability() && getTvNetworkIdType() == TvNetworkId.FOX_NEWS) {
             NavigationDelegate.Dialog(
-                fragment = MvpdErrorFragment.newInstance(false),
+                dialogFragment = MvpdErrorFragment.newInstance(false),
                 tag = "MyErrorFragment",
             )
         } else when {

@@ -117,7 +117,7 @@ class PromoShowcaseViewModel(
     }
 
     override fun getSubscript(isTablet: Boolean): String? =
-        if (item.isEditorialVariant()) {
+        if (item.isEditorialVariant) {
             item.promoDescription
         } else {
             // A null or blank promo description falls back to episode info, so non-editorial items
@@ -129,11 +129,13 @@ class PromoShowcaseViewModel(
 
     // An absent logo URL is returned as an empty string, never null, despite the nullable return
     // type.
-    override fun getNetworkLogoUrl(): String? {
+    override val networkLogoUrl: String?
+        get() {
         return item.networkLogoUrl.orEmpty()
     }
 
-    override fun getPlaybackBundle(): Bundle {
+    override val playbackBundle: Bundle
+        get() {
         // A missing start date is stored as 0L. The page video uid prefers uId and falls back to
         // showCode when uId is null.
         val bundle = bundleOf(
@@ -160,7 +162,8 @@ class PromoShowcaseViewModel(
             return item.refType.orEmpty()
         }
 
-	override fun getTuneInKicker(): String? {
+	override val tuneInKicker: String?
+		get() {
 		return item.videoItem.alternativeHeadline
 	}
 }

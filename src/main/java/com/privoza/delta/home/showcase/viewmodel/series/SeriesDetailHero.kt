@@ -22,17 +22,17 @@ class SeriesDetailHero(
      */
     private val imagePair = getHeroImagePair(item)
     override val hero: Hero = Hero(
-        imageUri = createImageUri(imagePair.first, targetWidthPx),
+        uri = createImageUri(imagePair.first, targetWidthPx),
         style = Hero.Style.Vignette,
-        logoUri = createImageUri(getLogoImageUrl(item), targetWidthPx),
-        logoDescription = imagePair.second,
+        squareImage = createImageUri(getLogoImageUrl(item), targetWidthPx),
+        altText = imagePair.second,
     )
 
     // Prefers the auto-play still over the series detail image; missing alt texts fall back to the first available one.
     private fun getHeroImagePair(item: CollectionItem): Pair<String, String> {
         // Lazy so the fallback alt-text lookup runs only when a specific alt text is missing or
         // the item has no images.
-        val alternativeText by lazy { findFirstAltText(item.itemAltTexts) }
+        val alternativeText by lazy { item.itemAltTexts.findFirstAltText() }
         // With no images the hero URL is empty but the fallback alt text still fills the
         // description.
         val itemImages = item.itemImages ?: return Pair("", alternativeText)

@@ -25,8 +25,8 @@ class SeriesShowcaseBookmark(private val item: SeriesCollectionItem) : BookmarkD
    */
   override val timeLeftVodData: TimeLeftVodData
     get() = bookmarkTmeLeftCalculator.calculate(
-      durationInSeconds = item.durationInSeconds ?: 0.0,
-      durationBookmarkInSeconds = item.bookmarkInSecond?.toDouble() ?: 0.0,
-      percentWatched = item.percentWatched ?: 0
+      contentDuration = item.durationInSeconds ?: 0.0,
+      bookmarkInSecond = item.bookmarkInSecond?.toDouble() ?: 0.0,
+      percentageWatched = item.percentWatched ?: 0
     )
 }

@@ -23,7 +23,7 @@ internal class UpcomingProgramHero(
     override val hero = createHero(item, targetWidthPx)
 
     private fun createHero(item: CollectionItem, targetWidthPx: Int): Hero {
-        val imageUri = imagePair.first.createImageUri(targetWidthPx = targetWidthPx)
+        val imageUri = createImageUri(imagePair.first, width = targetWidthPx)
         val style = Hero.Style.Vignette
         // The second element of the pair is alt text, not a URI, so it serves as the content
         // description.
@@ -33,13 +33,13 @@ internal class UpcomingProgramHero(
         val foregroundUri = item.itemImages?.seriesSquare
             ?: item.itemImages?.seriesStill
             ?: ""
-        val logoUri = foregroundUri.createImageUri(targetWidthPx = targetWidthPx)
+        val logoUri = createImageUri(foregroundUri, width = targetWidthPx)
 
         return Hero(
-            imageUri = imageUri,
+            uri = imageUri,
             style = style,
-            logoUri = logoUri,
-            contentDescription = backgroundUri
+            squareImage = logoUri,
+            altText = backgroundUri
         )
     }
 

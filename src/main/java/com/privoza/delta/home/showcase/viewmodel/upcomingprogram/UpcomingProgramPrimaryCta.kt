@@ -31,13 +31,12 @@ class UpcomingProgramPrimaryCta(
             .takeIf { it.isNullOrBlank().not() }
             ?.let { detailScreenUrl ->
                 ShowcaseCta(
-                    data = NavigationDelegate.Detail(
+                    navigationDelegate = NavigationDelegate.Detail(
                         url = detailScreenUrl,
-                        navigationBundle = ctaNavigationBundle
+                        navBundle = ctaNavigationBundle
                     ),
                     title = stringProvider.getString(R.string.global_moreInfoButton),
-                    icon = ShowcaseCta.Icon.None,
-                    isLoading = false
+                    icon = ShowcaseCta.Icon.None
                 )
             }
 

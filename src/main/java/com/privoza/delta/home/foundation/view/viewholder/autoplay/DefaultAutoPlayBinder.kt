@@ -5,8 +5,6 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.callback.AutoPlayConfigSource
-import app.callback.AutoPlayConfiguration
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -15,7 +13,9 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
-import app.network3.UserAgentProvider2
+import com.privoza.delta.home.AutoPlayConfiguration
+import com.privoza.delta.home.AutoPlayDelegate
+import com.privoza.delta.network.UserAgentProvider
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 
 /**
@@ -23,13 +23,13 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
  * when the lifecycle is paused, stopped or destroyed.
  */
 class DefaultAutoPlayBinder(
-    private val userAgentProvider: UserAgentProvider2,
+    private val userAgentProvider: UserAgentProvider,
     private val playerView: PlayerView,
     private val muteView: View,
     private val loadingIndicator: View?,
     private val areClosedCaptionsOn: Boolean,
     private val compositeDisposable: io.reactivex.disposables.CompositeDisposable
-) : AutoplayController, LifecycleObserver {
+) : AutoPlayBinder, LifecycleObserver {
 
     /**
      * Reads the player from the view on each access; it throws if no player is set or it is not an
@@ -40,23 +40,22 @@ class DefaultAutoPlayBinder(
 
     private var playbackState: AutoPlayConfiguration? = null
 
-    override fun getPlaybackState(): AutoPlayConfiguration? = playbackState
+    override fun getCurrent(): AutoPlayConfiguration? = playbackState
 
     private val configurationSubject: io.reactivex.subjects.Subject<AutoPlayConfiguration> = io.reactivex.subjects.PublishSubject.create()
 
-    val configuration: io.reactivex.Observable<AutoPlayConfiguration>
-        get() = configurationSubject
+    override fun activeConfigurationChanged(): io.reactivex.Observable<AutoPlayConfiguration> = configurationSubject
 
-    override fun isAutoplayEnabled(): Boolean = areClosedCaptionsOn
+    override fun areClosedCaptionsOn(): Boolean = areClosedCaptionsOn
 
     /**
-     * Zero volume is taken to mean silent auto-play.
+     * Zero volume is taken to mean the player is muted.
      */
-    override fun isAutoplaying(): Boolean = exoPlayer.volume == 0f
+    override fun isPlayerMuted(): Boolean = exoPlayer.volume == 0f
 
     private var bindDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
 
-    override fun setAutoplay(delegate: AutoPlayConfigSource, isActive: Boolean) {
+    override fun bind(delegate: AutoPlayDelegate, isActive: Boolean) {
         if (isActive) {
             loadingIndicator?.visibility = View.VISIBLE
 
@@ -65,7 +64,7 @@ class DefaultAutoPlayBinder(
 
             // Configurations are handled on the scheduler passed to this operator; on error only
             // the loading indicator is hidden and playback is left as it was.
-            bindDisposable = delegate.autoPlayConfig
+            bindDisposable = delegate.getAutoPlayConfiguration()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { autoPlayConfiguration ->
@@ -120,7 +119,7 @@ class DefaultAutoPlayBinder(
         val lastPathSegment = contentUri.lastPathSegment ?: ""
 
         val contentType = Util.inferContentType(lastPathSegment)
-        userAgentProvider.userAgent
+        userAgentProvider.getUserAgent()
 
         val mediaSourceFactory = when (contentType) {
             com.google.android.exoplayer2.C.TYPE_HLS ->

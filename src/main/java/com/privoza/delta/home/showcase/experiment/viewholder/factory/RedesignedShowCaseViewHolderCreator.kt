@@ -48,6 +48,7 @@ import com.privoza.delta.home.showcase.view.DefaultKickerBinder
 import com.privoza.delta.home.showcase.view.DefaultMetadataBinder
 import com.privoza.delta.home.showcase.view.DefaultTuneInKickerBinder
 import com.privoza.delta.home.showcase.view.MetadataBinder
+import com.privoza.delta.home.showcase.view.ShowcaseHeadlineBinder
 import com.privoza.delta.home.showcase.view.ShowcaseViewHolder
 import com.privoza.delta.home.showcase.view.TabletSecondaryCtaBinder
 import com.privoza.delta.home.showcase.viewmodel.NavigationDelegate
@@ -63,7 +64,6 @@ import com.privoza.delta.profile.ProfileRemindersInteractor
 import com.privoza.delta.view.home.experiment.SquareHeroImageBinder
 import com.privoza.delta.viewholder.AutoPlayBinderFactoryImpl
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.RedesignShowcaseHeadlineBinder
 
 class RedesignedShowCaseViewHolderCreator(
     disposable: CompositeDisposable,
@@ -128,7 +128,7 @@ class RedesignedShowCaseViewHolderCreator(
         val isTabletLandscape =
             resources.isTablet() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         val shaderFactory = if (isTabletLandscape) doubleAxisShaderFactory else linearGradientShaderFactory
-        backdrop.setShaderFactory(shaderFactory)
+        backdrop.shaderFactory = shaderFactory
 
         val heroImageView: ImageView = root.findViewById(R.id.showcaseHeroImage)
         val heroGhostImageView: ImageView = root.findViewById(R.id.burntInHeroImage)
@@ -149,7 +149,7 @@ class RedesignedShowCaseViewHolderCreator(
 
         val showcaseHeadline: TextView = root.findViewById(R.id.showcaseHeadline)
         val showcaseHeadlineImage: ImageView = root.findViewById(R.id.header_name_image)
-        val headlineBinder = RedesignShowcaseHeadlineBinder(showcaseHeadline, showcaseHeadlineImage)
+        val headlineBinder = ShowcaseHeadlineBinder(showcaseHeadline, showcaseHeadlineImage, resources.isTablet())
 
         val subscriptBinder = RedesignedSubscriptBinder(root.findViewById(R.id.showcaseSubscript))
 
@@ -338,7 +338,7 @@ class RedesignedShowCaseViewHolderCreator(
         val collectionItemType = showcaseViewModel.playbackBundle["collection_item_type"] as String?
         val collectionItemsLoaded = showcaseViewModel.playbackBundle["collection_count"] as? Int ?: 0
         // When no autoplay item is bound, the tap is reported as "static image".
-        val autoPlayLabel = autoPlayBinder.current?.analyticsAutoPlayLabel ?: "static image"
+        val autoPlayLabel = autoPlayBinder.getCurrent()?.analyticsAutoPlayLabel ?: "static image"
         val collectionPlaylistLength = showcaseViewModel.playbackBundle["collection_playlist_length"] as? Int ?: 0
         val collectionItemIndex = showcaseViewModel.playbackBundle["collection_item_index"] as? Int ?: 0
         val collectionIndex = showcaseViewModel.playbackBundle["collection_index"] as? Int ?: 0
