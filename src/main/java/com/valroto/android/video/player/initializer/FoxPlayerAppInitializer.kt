@@ -15,7 +15,7 @@ class FoxPlayerAppInitializer : Initializer<FoxPlayerAppInitializer.FoxPlayerApp
     }
 
     override fun dependencies(): MutableList<Class<out Initializer<*>>> {
-        return emptyList<Class<out Initializer<*>>>() as MutableList<Class<out Initializer<*>>>
+        return mutableListOf()
     }
 
     class FoxPlayerApp {
