@@ -74,7 +74,7 @@ public final class RxActivityResult {
                 ObservableEmitter<Result> resultEmitter = emitter;
                 removeSelf();
                 if (resultEmitter != null && !resultEmitter.isDisposed()) {
-                    resultEmitter.onNext(new Result(activityResult.getResultCode(), activityResult.getData()));
+                    resultEmitter.onNext(new Result(activityResult.getResultCode()));
                     resultEmitter.onComplete();
                 }
             });

@@ -20,10 +20,12 @@ import com.privoza.delta.analytics.inject.AnalyticsComponent;
 import com.privoza.delta.analytics.inject.DaggerAnalyticsComponentImpl;
 import com.privoza.delta.analytics.utilities.RemindersDelegateFacade;
 import com.privoza.delta.application.coil.loader.FoxCoilImageLoader;
+import com.privoza.delta.application.coroutine.DispatcherProvider;
 import com.privoza.delta.authentication.inject.AuthenticationComponent;
 import com.privoza.delta.authentication.inject.DaggerAuthenticationComponentImpl;
 import com.privoza.delta.build.BuildConfigProvider;
 import com.privoza.delta.common.FrontDoorPlugin;
+import com.privoza.delta.common.GsonJsonParser;
 import com.privoza.delta.common.StringProvider;
 import com.privoza.delta.common.googlesignin.GoogleSignInActivityComponent;
 import com.privoza.delta.common.iap.inject.IapComponent;
@@ -33,6 +35,7 @@ import com.privoza.delta.common.inject.DaggerCommonComponentImpl;
 import com.privoza.delta.common.inject.JsonParserModule;
 import com.privoza.delta.common.inject.OkHttpModule;
 import com.privoza.delta.common.jwt.JwtAccessTokenAdapter;
+import com.privoza.delta.commonuilib.erroraware.ErrorAware;
 import com.privoza.delta.commonuilib.inject.CommonUiComponent;
 import com.privoza.delta.commonuilib.inject.DaggerCommonUiComponentImpl;
 import com.privoza.delta.configuration.ConfigInterface;
@@ -209,6 +212,9 @@ public abstract class DCGApplication extends FoxApplication implements CommonCom
         // strings through it. Calling getCommonComponent() here also builds the whole Dagger graph
         // on first use.
         StringProvider.install(getCommonComponent().getStringProvider());
+        // The screens' error layouts adapt errors through ErrorAware, which throws until initialized.
+        ErrorAware.Companion.initialize(this, () -> new GsonJsonParser(getCommonComponent().getGson()),
+                DispatcherProvider.INSTANCE);
 
         // Segment is initialized before the app initializer and the lifecycle observers below, so
         // events they send already have an initialized wrapper.

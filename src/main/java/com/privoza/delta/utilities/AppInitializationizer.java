@@ -23,6 +23,7 @@ import com.privoza.delta.configuration.inject.ConfigComponentKt;
 import com.privoza.delta.configuration.models.DcgConfig;
 import com.privoza.delta.configuration.repository.DcgConfigRepository;
 import com.privoza.delta.datamanager.OnboardingRepository;
+import com.privoza.delta.exoplayerprovider.ExoPlayerProvider;
 import com.privoza.delta.network.ProfileManager;
 import com.privoza.delta.network.blackoutdma.DmaDataManager;
 import com.privoza.delta.network.blackoutdma.helper.DmaBlackoutHelper;
@@ -183,6 +184,8 @@ public class AppInitializationizer implements Application.ActivityLifecycleCallb
                 CastGateway.getInstance(application);
             }
             PreAuthRefresherImpl.init(activity.getApplicationContext());
+            // The shared player is built before the playback repositories, which read its bandwidth meter.
+            ExoPlayerProvider.INSTANCE.init(application, false);
             NetworkPlaybackInitDataRepositoryProvider.INSTANCE.init(application);
 
             // Runs after all built-in setup. Nothing runs if no hook was registered before the

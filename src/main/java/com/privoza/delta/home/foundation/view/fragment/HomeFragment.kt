@@ -83,7 +83,7 @@ class HomeFragment :
     private lateinit var bindings: FragmentHomeBinding
 
     private lateinit var navHeaderPagerAdapter: NavHeaderPagerAdapter
-    private var onHomeFragmentListener: PageSelectionListener? = null
+    private var onHomeFragmentListener: OnHomeCategoryFragmentListener? = null
 
     private var homeDeepLink: HomeDeepLink? = null
 
@@ -166,7 +166,7 @@ class HomeFragment :
     }
 
     override fun onCategoryResumed(sectionName: String, itemCount: Int) {
-        onHomeFragmentListener?.onPageSelected(sectionName, itemCount)
+        onHomeFragmentListener?.onSetHomeCategoryParameters(sectionName, itemCount)
     }
 
     fun updateHomeDeepLink(homeDeepLink: HomeDeepLink?) {
@@ -175,10 +175,10 @@ class HomeFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement PageSelectionListener; any other host fails at attach
+        // The host activity must implement OnHomeCategoryFragmentListener; any other host fails at attach
         // with a clearer message.
         try {
-            onHomeFragmentListener = context as PageSelectionListener
+            onHomeFragmentListener = context as OnHomeCategoryFragmentListener
         } catch (e: ClassCastException) {
             throw ClassCastException("OnHomeFragmentListener must be implemented by a parent of HomeFragment")
         }

@@ -3,6 +3,7 @@ package com.privoza.delta.commonuilib.erroraware.modules.error.ui
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -21,11 +22,12 @@ abstract class ErrorInteractor(private val lifecycle: Lifecycle) : DefaultLifecy
     abstract suspend fun handleError(throwable: Throwable?): Boolean
 
     /**
-     * The observer is added from a launched coroutine rather than directly, so registration runs
-     * after construction completes and subclass fields are set before any lifecycle callback.
+     * The observer is added from a coroutine posted to the main thread rather than directly, so
+     * registration runs after construction completes and subclass fields are set before any
+     * lifecycle callback.
      */
     init {
-        lifecycle.coroutineScope.launch {
+        lifecycle.coroutineScope.launch(Dispatchers.Main) {
             lifecycle.addObserver(this@ErrorInteractor)
         }
     }

@@ -1,0 +1,102 @@
+package com.privoza.delta
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import localserver.LocalServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+/**
+ * The start command (README): starts the program as Android would, the application the manifest names (here once, as
+ * in a process of its own; the other tests run on a plain application), then the launcher activity and each activity
+ * the launch steps start, and reports the screen reached (also in target/start-report.txt).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
+class StartTest {
+
+    @Test
+    fun theLauncherReachesTheFirstScreen() {
+        val application = RuntimeEnvironment.getApplication()
+        assertEquals(application.javaClass.name, application.applicationInfo.className)
+
+        val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)
+        assertNotNull("the manifest names no launcher", launch)
+        var activity: Activity = start(launch!!)
+        val steps = mutableListOf(activity.javaClass.simpleName)
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            activity = start(next)
+            steps += activity.javaClass.simpleName
+        }
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+
+        val screen = (activity as FragmentActivity).supportFragmentManager.fragments.flatMap { shown(it) }
+        val report = "Start: ${steps.joinToString(" -> ")}; screen reached: ${activity.javaClass.simpleName} showing " +
+            screen.joinToString { it.javaClass.simpleName } + "; uncaught exceptions: ${uncaught.size}"
+        println(report)
+        File("target").mkdirs()
+        File("target/start-report.txt").writeText(report + "\n")
+
+        assertEquals("com.privoza.delta.main.MainActivity", activity.javaClass.name)
+        assertEquals(Lifecycle.State.RESUMED, (activity as FragmentActivity).lifecycle.currentState)
+        assertEquals("HomeFragment", screen.singleOrNull()?.javaClass?.simpleName)
+    }
+
+    private fun start(intent: Intent): Activity {
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    /** The resumed fragments with a view, deepest first: a navigation host shows what its child shows. */
+    private fun shown(fragment: Fragment): List<Fragment> {
+        val children = fragment.childFragmentManager.fragments.flatMap { shown(it) }
+        return children.ifEmpty {
+            listOf(fragment).filter { it.view != null && it.lifecycle.currentState == Lifecycle.State.RESUMED }
+        }
+    }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        /** Exceptions no code catches, on any thread (on a device they end the process): reported with the screen. */
+        private val uncaught = Collections.synchronizedList(mutableListOf<Throwable>())
+        private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer.start(LocalServer.DATA, LocalServer.PORT)
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                System.err.println("Uncaught in $thread")
+                error.printStackTrace()
+                uncaught += error
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+        }
+    }
+}
