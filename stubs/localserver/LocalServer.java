@@ -1,7 +1,8 @@
 // Stand-in for the app's servers (config, content, identity, purchase, playback), which can't be had here.
-// One HTTP server on loopback that answers a GET with the file of the same path under its data folder
-// (stubs/localserver/data), or 404; it holds no answers of its own. The string resources config_base_url and
-// config_endpoint point the app at it. Start, from the project's root: java stubs/localserver/LocalServer.java
+// One HTTP server on loopback that answers a GET or a POST with the file of the same path under its data folder
+// (stubs/localserver/data), or 404; a POST's body is not read. It holds no answers of its own. The string resources
+// config_base_url and config_endpoint point the app at it. Start, from the project's root:
+// java stubs/localserver/LocalServer.java
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -47,7 +48,7 @@ public final class LocalServer {
         try (exchange) {
             // The path is resolved inside root only; a path that leaves it is not found.
             Path file = root.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
-            if (!"GET".equals(exchange.getRequestMethod())) {
+            if (!"GET".equals(exchange.getRequestMethod()) && !"POST".equals(exchange.getRequestMethod())) {
                 exchange.sendResponseHeaders(405, -1);
             } else if (!file.startsWith(root) || !Files.isRegularFile(file)) {
                 exchange.sendResponseHeaders(404, -1);

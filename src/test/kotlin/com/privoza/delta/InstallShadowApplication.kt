@@ -32,7 +32,7 @@ class InstallShadowApplication : ShadowApplication() {
                 .getOrDefault(true)
         }
         grantPermissions(*installTime.toTypedArray())
-        for (provider in packageInfo.providers.orEmpty()) {
+        for (provider in packageInfo.providers.orEmpty().sortedByDescending { it.initOrder }) {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
         }

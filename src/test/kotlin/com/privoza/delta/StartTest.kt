@@ -57,6 +57,9 @@ class StartTest {
         assertEquals("com.privoza.delta.main.MainActivity", activity.javaClass.name)
         assertEquals(Lifecycle.State.RESUMED, (activity as FragmentActivity).lifecycle.currentState)
         assertEquals("HomeFragment", screen.singleOrNull()?.javaClass?.simpleName)
+        // The one left: the billing client needs the app's Play purchase-verification key, which the sources lack and
+        // nothing here makes.
+        assertEquals(listOf<Throwable>(), uncaught.filterNot { it.message == MISSING_PURCHASE_KEY })
     }
 
     private fun start(intent: Intent): Activity {
@@ -75,6 +78,8 @@ class StartTest {
     }
 
     companion object {
+        private const val MISSING_PURCHASE_KEY = "Failed to read Base64PublicKey. This field can not be empty."
+
         private lateinit var server: LocalServer
 
         /** Exceptions no code catches, on any thread (on a device they end the process): reported with the screen. */
