@@ -1,6 +1,7 @@
 package advertising2
 
-import nx.AdvertisingIdProvider
+import advertising.AdvertisingIdProvider
+import com.privoza.delta.analytics.metrics.google.AdIdProvider
 
 class AdvertisingIdSourceImpl(
         private val advertisingIdProvider: AdvertisingIdProvider
@@ -8,5 +9,5 @@ class AdvertisingIdSourceImpl(
     /**
      * Delegates directly, so a null from the provider is passed through unchanged.
      */
-    override suspend fun fetchAdvertisingId(): String? = advertisingIdProvider.fetchAdvertisingId()
+    override suspend fun getAdId(): String? = advertisingIdProvider.getAdvertisingId()
 }

@@ -18,5 +18,10 @@ interface BadgeProvider {
                 return Flowable.just(DefaultBadge())
             }
         }
+
+        // Provider that yields no badge at all.
+        val empty: BadgeProvider = object : BadgeProvider {
+            override fun getBadge(): Flowable<Badge> = Flowable.empty()
+        }
     }
 }

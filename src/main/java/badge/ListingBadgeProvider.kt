@@ -30,7 +30,7 @@ class ListingBadgeProvider(
      */
     fun resolveBadge(): Badge {
         return when {
-            item.hasValidSchedule && item.isAiringNow() -> LiveBadge()
+            item.hasValidSchedule() && item.isAiringNow() -> LiveBadge()
             item.badgeText.equals("new episode", true) -> NewEpisodeBadge()
             isUpcoming(item) -> UpcomingBadge()
             else -> DefaultBadge(item.badgeText)

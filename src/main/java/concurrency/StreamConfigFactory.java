@@ -2,7 +2,7 @@ package concurrency;
 
 import app.resources13.AuthManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class StreamConfigFactory implements Factory {

@@ -1,7 +1,7 @@
 package notifications;
 
 import app.di5.Supplier;
-import factory.Factory;
+import dagger.internal.Factory;
 import provider.ProviderUtils;
 import javax.inject.Provider;
 

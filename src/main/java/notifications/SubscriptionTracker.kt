@@ -24,8 +24,8 @@ class SubscriptionTracker(
         // Each event goes to all four providers listed here in one request.
         analyticsTracker().trackEvent(
             TrackEventRequest.Builder()
-                .setEventName(event)
-                .setAttributes(change.toEventParams())
+                .eventName(event)
+                .attributes(change.toEventParams())
                 .build(),
             AnalyticsProvider.ADOBE,
             AnalyticsProvider.APPSFLYER,

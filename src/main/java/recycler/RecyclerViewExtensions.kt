@@ -16,11 +16,11 @@ fun RecyclerView.reloadAdapter() {
         val states = SparseArray<Parcelable>(childCount)
         saveHierarchyState(states)
         adapter = null
-        recycledViewPool.c()
+        recycledViewPool.clear()
         adapter = currentAdapter
         restoreHierarchyState(states)
     } else {
-        recycledViewPool.c()
+        recycledViewPool.clear()
     }
 }
 

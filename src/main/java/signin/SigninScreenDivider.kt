@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import resources.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun SigninScreenDivider(modifier: Modifier = Modifier) {

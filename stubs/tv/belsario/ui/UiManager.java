@@ -76,4 +76,8 @@ public class UiManager {
     public FlowController getFlowController() {
         return flowController;
     }
+
+    public void onFragmentPushed() {
+        // no UI flow is ever active to be told of a pushed card
+    }
 }

@@ -28,4 +28,16 @@ public class VideoInfo {
             callback.onFailure(BelsarioError.newError("GENERIC_ERROR", "No metadata service"));
         }
     }
+
+    public String getTitle() {
+        return metadata == null ? null : metadata.getTitle();
+    }
+
+    public String getSubtitle() {
+        return metadata == null ? null : metadata.getSubtitle();
+    }
+
+    public String getImageUrl() {
+        return metadata == null ? null : metadata.getImageURL();
+    }
 }

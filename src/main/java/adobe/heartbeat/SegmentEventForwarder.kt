@@ -1,11 +1,11 @@
 package adobe.heartbeat
 
 import app.analytics.SegmentWrapper
-import analytics.putPropertyAuto
+import app.analytics.putPropertyAuto
 import app.analytics.putStringPropertyWithDefault
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import profile.ProfileAccountInteractor
+import com.privoza.delta.profile.ProfileAccountInteractor
 import com.segment.analytics.Properties
 
 internal class SegmentEventForwarder(
@@ -39,7 +39,7 @@ internal class SegmentEventForwarder(
 
     if (featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.CONCURRENCY_MONITORING_ENABLED)) {
       // A null sid leaves the property out entirely.
-      profileAccountInteractor.get().getAuthTokenSid()?.let {
+      profileAccountInteractor.get().getSidFromJwt()?.let {
         segmentProperties.putStringPropertyWithDefault("auth_token_sid", it)
       }
     }

@@ -21,7 +21,7 @@ internal class TelemetryStreamTracker(
      * gates either way.
      */
     private fun requiresAuth(media: StreamMedia) =
-        (if (media.isLiveNow) media.requiresAuthLive else media.requiresAuth)
+        (if (media.isLiveNow()) media.requiresAuthLive else media.requiresAuth)
             || media.requiresMVPDAuth
 
     // Reports a telemetry event when video playback starts, paired with the latest stream media

@@ -2,7 +2,8 @@ package app.accessibility
 
 import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.common.policies.Policy
-import io.reactivex.rxjava3.disposables.Disposable
+import com.privoza.delta.common.accessibility.AccessibilityHelper
+import io.reactivex.disposables.Disposable
 
 class RecyclerAccessibilityBinder(
     private val recyclerViewProvider: () -> RecyclerView,
@@ -15,7 +16,7 @@ class RecyclerAccessibilityBinder(
      */
     override fun apply(): Disposable  {
         val recyclerView = recyclerViewProvider.invoke()
-        return accessibilityHelper.observeTouchExploration()
+        return accessibilityHelper.getScreenReaderEnabledState()
             .subscribe {
                 recyclerView.adapter?.notifyDataSetChanged()
             }

@@ -1,8 +1,8 @@
 package app.account2
 
-import app.content2.D2CScreenRepository
+import com.privoza.delta.datamanager.D2CScreenRepository
 import app.di5.Supplier
-import app.profile.ProfileAccountInteractor
+import com.privoza.delta.profile.ProfileAccountInteractor
 import com.privoza.delta.common.policies.Policy
 import io.reactivex.disposables.Disposable
 
@@ -15,7 +15,7 @@ class ProfileChangeCachePolicy(
      * Clears the cache once per switch into the anonymous type. Repeated anonymous values pass
      * distinctUntilChanged only once.
      */
-    override fun apply(): Disposable = profileInteractor.get().config
+    override fun apply(): Disposable = profileInteractor.get().accountState
         .map { it.accountType == "anonymous" }
         .distinctUntilChanged()
         .filter { it }

@@ -20,7 +20,7 @@ public final class ProviderFactory implements Factory {
     }
 
     public static ProfileChangeCachePolicy createWith(Lazy lazy, Lazy lazy2) {
-        return new ProfileChangeCachePolicy(lazy, lazy2);
+        return new ProfileChangeCachePolicy((app.di5.Supplier) lazy::get, (app.di5.Supplier) lazy2::get);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.analytics11
 import android.content.Context
 import com.privoza.delta.authentication.AuthManagerBridge
 import app.analytics8.AnalyticsDataProvider
-import app.network3.ProfileManager
+import com.privoza.delta.network.ProfileManager
 
 /**
  * Holds the screen data plus the profile and auth sources that toPageViewEvent queries. context

@@ -14,9 +14,9 @@ class EpgVideoTelemetry(private val foxEventTracker: Supplier<AnalyticsTracker>)
             .get()
             .trackEvent(
                 TrackEventRequest.Builder()
-                    .setEventName("epg_video_load_time")
-                    .setEventType("time")
-                    .setAttributes(
+                    .eventName("epg_video_load_time")
+                    .eventType("time")
+                    .attributes(
                         mapOf(
                             "item_id" to assetId,
                             "event_type" to "time",
@@ -25,7 +25,7 @@ class EpgVideoTelemetry(private val foxEventTracker: Supplier<AnalyticsTracker>)
                             "event_name" to "epg_video_load_time"
                         )
                     )
-                    .setSkipMapping(true)
+                    .skipMapping(true)
                     .build(),
                 AnalyticsProvider.TELEMETRY
             )

@@ -1,6 +1,6 @@
 package app.auth4
 
-import auth.AuthState
+import auth.mvpd.AuthState
 import com.privoza.delta.common.jwt.JwtAccessToken
 
 /**

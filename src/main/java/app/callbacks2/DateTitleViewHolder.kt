@@ -14,7 +14,7 @@ internal class DateTitleViewHolder(itemView: View) : ViewModelHolder(itemView) {
      * The adapter must bind only DateHeadingItem here; any other type or null throws
      * ClassCastException.
      */
-    override fun onBind(viewModel: Any?) {
+    override fun onBind(viewModel: Any) {
         bindDateTitle(viewModel as DateHeadingItem)
     }
 

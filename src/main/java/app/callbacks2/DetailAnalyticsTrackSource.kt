@@ -8,6 +8,6 @@ import app.analytics8.AnalyticsContextImpl
  */
 internal class DetailAnalyticsTrackSource: AppSettingDialog.AnalyticsTrackSource {
     override fun onAnalyticsTrackSource() {
-        AnalyticsContextImpl.instance.defaultSource = "detail"
+        AnalyticsContextImpl.defaultSource = "detail"
     }
 }

@@ -15,7 +15,7 @@ internal class EpisodeViewHolder(itemView: View) : ViewModelHolder(itemView) {
      * The cast throws for anything other than a BaseModel, including null, even though binding
      * sets no views.
      */
-    override fun onBind(viewModel: Any?) {
+    override fun onBind(viewModel: Any) {
         bindEpisode(viewModel as BaseModel)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.util6.ConnectivityChecker
 
 fun Context.isOnline(): Boolean {
-    return ConnectivityChecker.isConnected(this)
+    return ConnectivityChecker.hasNetwork(this)
 }
 
 /**

@@ -11,7 +11,7 @@ public abstract class AppLog {
   /**
    * Created once when the class is first loaded.
    */
-  private static final PerformanceTracker logger = TrackerFactory.createPerformanceTracker("FoxApplication");
+  private static final PerformanceTracker logger = TrackerFactory.INSTANCE.createPerformanceTracker("FoxApplication");
 
   public static final PerformanceTracker getLogger() {
     return logger;

@@ -10,6 +10,6 @@ import personality.ui.FenvaRenResult
  * null.
  */
 fun DomainAbstractItem.toCollectionItem() = when(this) {
-    is DomainShowItem -> FenvaRenResult(thumbnail, this, BadgeState.Hidden)
+    is DomainShowItem -> FenvaRenResult(thumbNailUrl, this, BadgeState.Hidden)
     else -> null
 }

@@ -24,7 +24,7 @@ public final class ContextServiceFactory implements Factory {
 
     public static Environment2 provideService(Context context) {
         // Fails straight away if no flavor is returned, so a null is never handed out.
-        return (Environment2) Preconditions.checkNotNull(AppProviders.getFlavor(context));
+        return (Environment2) Preconditions.requireNonNull(AppProviders.getFlavor(context));
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class GsonFactory implements Factory {
     }
 
     public static Gson provideGson() {
-        return (Gson) Preconditions.checkNotNull(AppProviders.getGson());
+        return (Gson) Preconditions.requireNonNull(AppProviders.getGson());
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class SharedPreferencesFactory implements Factory {
     public static SharedPreferences provideSharedPreferences(Application application) {
         // Fails fast when AppProviders returns null, so callers never get a null
         // SharedPreferences.
-        return (SharedPreferences) Preconditions.checkNotNull(AppProviders.getSharedPreferences(application));
+        return (SharedPreferences) Preconditions.requireNonNull(AppProviders.getSharedPreferences(application));
     }
 
     @Override

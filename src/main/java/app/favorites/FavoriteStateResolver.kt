@@ -1,8 +1,8 @@
 package app.favorites
 
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.di2.FavoriteItemDto
-import app.network3.ProfileManager
+import com.privoza.delta.profile.inject.FavoriteItemDto
+import com.privoza.delta.network.ProfileManager
 import com.privoza.delta.network.model.shared.item.FavoritableItem
 
 class FavoriteStateResolver {

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import app.di2.FavoriteItemDto
-import app.network3.ProfileManager
+import com.privoza.delta.profile.inject.FavoriteItemDto
+import com.privoza.delta.network.ProfileManager
 import logging.Logger2
 import io.reactivex.disposables.Disposable
 
@@ -46,7 +46,7 @@ class FavoritesViewModel(
                 if (isFavorite()) {
                     // Sends the items through A subscribed on the io scheduler, delivers the result on the
                     // ui scheduler, and on success stores false as the favorite state.
-                    disposable = favoritesManager.A(favoriteItems)
+                    disposable = favoritesManager.removeFavorites(favoriteItems)
                             .observeOn(schedulerProvider.ui())
                             .subscribeOn(schedulerProvider.io())
                             .subscribe({ onFavoritesRemoved() }, RemoveFavoritesErrorLogger)
@@ -62,7 +62,7 @@ class FavoritesViewModel(
                 if (!isFavorite()) {
                     // On success the favorite state becomes true; failures are only logged and the
                     // state is left unchanged.
-                    disposable = favoritesManager.p(favoriteItems)
+                    disposable = favoritesManager.saveFavorites(favoriteItems)
                             .observeOn(schedulerProvider.ui())
                             .subscribeOn(schedulerProvider.io())
                             .subscribe({ onFavoritesAdded() }, SaveFavoritesErrorLogger)
@@ -90,7 +90,7 @@ class FavoritesViewModel(
     ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return FavoritesViewModel(favoritesManager, initiallyFavorited, favoriteItems, schedulerProvider) as T
         }
     }

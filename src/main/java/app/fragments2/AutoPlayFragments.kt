@@ -17,7 +17,7 @@ abstract class AutoPlayFragments {
     companion object {
         @JvmStatic
         fun autoPlayObserver(viewTreeNode: ViewHost): LifecycleObserver = AutoPlayLifecycleObserver({
-            viewTreeNode.requireViewById<AutoPlayRecyclerView>(ViewIds.categoryRecyclerView)
+            viewTreeNode.requireViewById(ViewIds.categoryRecyclerView) as AutoPlayRecyclerView
         })
 
         @JvmStatic
@@ -53,7 +53,7 @@ abstract class AutoPlayFragments {
         @JvmStatic
         fun autoPlayObserverWithAccessibility(viewTreeNode: ViewHost, accessibilityHelper: AccessibilityHelper): LifecycleObserver =
             RecyclerAccessibilityBinder({
-                viewTreeNode.requireViewById<RecyclerView>(ViewIds.categoryRecyclerView)
+                viewTreeNode.requireViewById(ViewIds.categoryRecyclerView) as RecyclerView
             }, accessibilityHelper)
                 .enforceOnStart()
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.session.SessionController;
 
-import app.billing5.Factory;
+import injection.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

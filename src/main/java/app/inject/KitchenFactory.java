@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.backplane.store.DownloadEventStore;
 
-import app.billing5.Factory;
+import injection.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

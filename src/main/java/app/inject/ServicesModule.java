@@ -9,6 +9,6 @@ import app.backplane.store.DownloadEventStore;
  */
 public class ServicesModule {
     public DownloadEventStore provideKitchen(Context context) {
-        return DownloadEventStore.create(context);
+        return DownloadEventStore.Companion.getInstance(context);
     }
 }

@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import app.logging.AppLog
+import logging.Logger2 as AppLog
 
 /**
  * Passed as the error handler of the delayed decrement in ForegroundCallbacks.

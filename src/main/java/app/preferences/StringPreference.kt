@@ -2,14 +2,14 @@ package app.preferences
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import delegates.ReadWriteDelegate
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 internal class StringPreference(
     private val preferences: SharedPreferences,
     private val key: String,
     private val defaultValue: String = ""
-) : ReadWriteDelegate<Any?, String> {
+) : ReadWriteProperty<Any?, String> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): String {
         // getString may still return null when the stored value itself is null, so the fallback
         // keeps the result non-null.

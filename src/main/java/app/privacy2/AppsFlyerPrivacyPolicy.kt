@@ -4,6 +4,7 @@ import android.app.Application
 import com.appsflyer.AppsFlyerLib
 import com.privoza.delta.common.policies.Policy
 import io.reactivex.disposables.Disposable
+import app.privacy2.ConsentStatus as PrivacyStatus
 
 class AppsFlyerPrivacyPolicy(
     private val context: Application,

@@ -3,6 +3,7 @@ package app.privacy2
 import io.reactivex.Observable
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.Relay
+import app.privacy2.ConsentStatus as PrivacyStatus
 
 class OptOutInteractor(initialState: PrivacyStatus) {
 

@@ -1,6 +1,7 @@
 package app.privacy2
 
 import android.content.SharedPreferences
+import app.privacy2.ConsentStatus as PrivacyStatus
 
 class PrivacyStatusStorage(private val sharedPreferences: SharedPreferences) {
 

@@ -12,10 +12,10 @@ class SegmentCtaReporter(
     override fun report(title: String, subtitle: String, buttonTitle: String, location: CtaReporter.CtaLocation) {
         // A fresh Properties instance per click, so no values carry over between events.
         val properties = Properties()
-        putStringPropertyWithDefault(properties, "page_item_title", title)
-        putStringPropertyWithDefault(properties, "page_item_subtitle", subtitle)
-        putStringPropertyWithDefault(properties, "page_button_text", buttonTitle)
-        putStringPropertyWithDefault(properties, "page_action_location", location.label())
+        properties.putStringPropertyWithDefault("page_item_title", title)
+        properties.putStringPropertyWithDefault("page_item_subtitle", subtitle)
+        properties.putStringPropertyWithDefault("page_button_text", buttonTitle)
+        properties.putStringPropertyWithDefault("page_action_location", location.label())
         // The event name is fixed; every location and button text is sent under this one event.
         segmentWrapper.track("Purchase CTA Clicked", properties)
     }

@@ -64,7 +64,6 @@ public interface Asset2 extends IAsset, AssetIdentifier {
 
     void setAttemptCount(int count);
 
-    @Override
     int u();
 
     int getPriority();

@@ -2,7 +2,8 @@ package app.showcase
 
 import android.view.View
 import android.widget.TextView
-import app.ui.instrumentation.setTextAndLogToAppDynamics
+import com.privoza.delta.home.showcase.view.TuneInKickerBinder
+import views.setTextCharSequence as setTextAndLogToAppDynamics
 
 class ConditionalTextBinder(private val textView : TextView, private val hidden: Boolean) : TuneInKickerBinder {
 

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  */
 class CountdownClockBinder(
     private val countdownView: View
-) : ClockInt {
+) : ClockBinder {
     private val daysTextView = countdownView.findViewById<TextView>(ViewIds.clock_days)
     private val hoursTextView = countdownView.findViewById<TextView>(ViewIds.clock_hours)
     private val minutesTextView = countdownView.findViewById<TextView>(ViewIds.clock_minutes)

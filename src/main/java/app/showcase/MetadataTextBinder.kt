@@ -2,7 +2,8 @@ package app.showcase
 
 import android.view.View
 import android.widget.TextView
-import app.ui.instrumentation.setTextAndLogToAppDynamics
+import com.privoza.delta.home.showcase.view.MetadataBinder
+import views.setTextCharSequence as setTextAndLogToAppDynamics
 
 /**
  * Binds a metadata text view using the raw [String] publicationDate.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.privoza.delta.home.showcase.view.PipIndicatorSpaceBinder
 import app.resources.R
 
 /**
@@ -15,7 +16,7 @@ class PipIndicatorBinder (
         private val showcaseConstraintLayout: ConstraintLayout,
         private val pipIndicatorSpace: Space,
         private val pipHidden: Boolean
-) : PipIndicatorBinding {
+) : PipIndicatorSpaceBinder {
 
     override fun bind() {
         // Example: a 6px indicator with a 10px bottom margin gives 16px; the sum is truncated to

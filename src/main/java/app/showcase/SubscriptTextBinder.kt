@@ -2,9 +2,10 @@ package app.showcase
 
 import android.view.View
 import android.widget.TextView
-import app.ui.instrumentation.setTextAndLogToAppDynamics
+import com.privoza.delta.home.showcase.view.SubscriptBinder
+import views.setTextCharSequence as setTextAndLogToAppDynamics
 
-class SubscriptTextBinder(private val subscriptView: TextView) : SubTextBinder {
+class SubscriptTextBinder(private val subscriptView: TextView) : SubscriptBinder {
     override fun bind(subscript: String?) {
         // Null becomes empty text, which clears any text left on the view from an earlier bind.
         subscriptView.setTextAndLogToAppDynamics(subscript ?: "")

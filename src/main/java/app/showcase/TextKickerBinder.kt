@@ -2,11 +2,12 @@ package app.showcase
 
 import android.view.View
 import android.widget.TextView
+import com.privoza.delta.home.showcase.view.KickerBinder
 import app.ui.instrumentation.ViewInstrumentation
 
 class TextKickerBinder(
     private val kickerView: TextView
-) : KickerInt {
+) : KickerBinder {
     override fun bind(text: String?) {
         ViewInstrumentation.setTextCharSequence(kickerView, text.orEmpty())
         // Null or blank text hides the kicker.

@@ -104,8 +104,7 @@ class CountdownClockBinder(
     private fun applySubTextStyle() {
         subscriptView.apply {
             setTextAppearance(StyleIds.HSRShowcaseSubTextRedesignWithCountDown)
-            maxLines = getIntFromStyle(
-                    context,
+            maxLines = context.getIntFromStyle(
                     StyleIds.HSRShowcaseSubTextRedesignWithCountDown,
                     android.R.attr.maxLines,
                     3

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.View
 import android.widget.Space
 import app.resources15.DimenIds
-import app.showcase.PipIndicatorBinding
+import com.privoza.delta.home.showcase.view.PipIndicatorSpaceBinder
 
 class PipIndicatorBinder(
     private val context: Context,
     private val pipIndicatorSpace: Space,
     private val hideIndicator: Boolean
-) : PipIndicatorBinding {
+) : PipIndicatorSpaceBinder {
 
     /**
      * Space height is the indicator size plus its bottom margin, truncated to whole pixels.

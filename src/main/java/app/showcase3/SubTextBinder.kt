@@ -5,10 +5,11 @@ import androidx.core.view.isVisible
 import app.resources15.StyleIds
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.commonuilib.extension.getIntFromStyle
+import com.privoza.delta.home.showcase.view.SubscriptBinder
 
 class SubTextBinder(
         private val subscriptView: TextView
-) : app.showcase.SubTextBinder {
+) : SubscriptBinder {
 
     companion object SubTextCompanion
 
@@ -28,8 +29,7 @@ class SubTextBinder(
     private fun applySubTextStyle() {
         subscriptView.apply {
             setTextAppearance(StyleIds.HSRShowcaseSubTextRedesign)
-            maxLines = getIntFromStyle(
-                    context,
+            maxLines = context.getIntFromStyle(
                     StyleIds.HSRShowcaseSubTextRedesign,
                     android.R.attr.maxLines,
                     2

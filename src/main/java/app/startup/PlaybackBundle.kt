@@ -11,7 +11,7 @@ import com.privoza.delta.network.model.shared.item.VideoItem
 fun VideoItem.toPlaybackBundle(playbackType: Playback2): Bundle {
     return bundleOf(
         "has_authorization_error" to isUnauthorizedError,
-        "is_user_entitled" to if (playbackType.isLive()) isUserAuthEntitledLive else isUserAuthEntitled,
+        "is_user_entitled" to if (playbackType.isLive) isUserAuthEntitledLive else isUserAuthEntitled,
         "is_restricted_content" to isRestrictedContent,
         "call_sign" to callSign,
         "series_name" to seriesName,

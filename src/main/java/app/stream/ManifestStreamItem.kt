@@ -75,7 +75,7 @@ open class ManifestStreamItem(private val sourceUrl: String,
      * @return Segment item or null if not found
      */
     fun findExactDuplicateSegment(url: String, startTime: Int = -1, endTime: Int = -1): SegmentItem? =
-            getSegments().find { url == it.getSegmentUrl() && startTime == it.getStartTime() && endTime == it.getEndTime() }
+            getSegments().find { url == it.segmentUrl && startTime == it.startTime && endTime == it.endTime }
 
     fun getSourceUrl() : String = sourceUrl
 

@@ -1,6 +1,7 @@
 package app.torlerio
 
 import android.os.Bundle
+import com.privoza.delta.dcgdelta.R
 import app.click.CompositeAnalyticsReporter
 import app.click.VideoSource
 import app.collection.bundle.CollectionInfoParser
@@ -45,4 +46,17 @@ class TorleRioAdapterCallbacks (
     // -1 stands for no navigation target for resuming the upsell.
     override val resumeUpSellProfileNavId: Int
         get() = -1
+
+    // The home screen's targets: playback starts locally, as these callbacks have no cast session.
+    override val playerNavId: Int
+        get() = R.id.action_homeFragment_to_playbackActivity
+
+    override val noAuthDialogNavId: Int
+        get() = R.id.noAuthDialog
+
+    override val activationPromptNavId: Int
+        get() = R.id.activationPromptActivity
+
+    override val navigationArgumentDestinationNavigation: String
+        get() = "DESTINATION_NAVIGATION"
 }

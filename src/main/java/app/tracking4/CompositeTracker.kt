@@ -5,7 +5,7 @@ import telemetry.TelemetryProvider
 /**
  * Fans start and stop out to each registered tracker, in registration order.
  */
-class CompositeTracker(private val telemetryProvider: TelemetryProvider) : Tracker2 {
+class CompositeTracker(private val telemetryProvider: TelemetryProvider) : TrackerComponent {
 
     private val trackers = ArrayList<TrackerComponent>()
 

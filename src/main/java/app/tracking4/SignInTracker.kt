@@ -15,6 +15,6 @@ class SignInTracker(
      * The sign-in event is logged when tracking stops, not when it starts.
      */
     override fun stop() {
-        provider.logEvent(LogLevel.VERBOSE, "app", "MVPD_SIGN_IN_EVENT", emptyMap())
+        provider.recordEvent(LogLevel.VERBOSE, "app", "MVPD_SIGN_IN_EVENT", emptyMap<String, Any>())
     }
 }

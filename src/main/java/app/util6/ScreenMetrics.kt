@@ -6,8 +6,8 @@ import android.content.Context
  * Values are in dp. width is the smallest screen width and id is the current screen width.
  */
 class ScreenMetrics(private val context: Context) : Measurable {
-    override val width: Int get() = context.resources.configuration.smallestScreenWidthDp
-    override val height: Int get() = context.resources.configuration.screenHeightDp
-    override val density: Float get() = context.resources.displayMetrics.density
-    override val id: Int get() = context.resources.configuration.screenWidthDp
+    override fun getWidth(): Int = context.resources.configuration.smallestScreenWidthDp
+    override fun getHeight(): Int = context.resources.configuration.screenHeightDp
+    override fun getDensity(): Float = context.resources.displayMetrics.density
+    override fun getId(): Int = context.resources.configuration.screenWidthDp
 }

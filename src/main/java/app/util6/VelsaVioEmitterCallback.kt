@@ -20,7 +20,7 @@ class VelsaVioEmitterCallback(private val emitter: SingleEmitter<Any>) : VelsaVi
         // HTTP failures are converted by HttpErrorMapper. Generic failures pass their wrapped
         // exception through unchanged.
         emitter.onError(when (val errorItem = velsaVioFailure.exception) {
-            is VelsaVioErrorItem.HttpErrorItem -> HttpErrorMapper.toException(errorItem)
+            is VelsaVioErrorItem.HttpErrorItem -> HttpExceptions.toHttpException(errorItem)
             is VelsaVioErrorItem.GenericErrorItem -> errorItem.exception
         })
     }

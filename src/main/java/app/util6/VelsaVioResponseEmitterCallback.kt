@@ -20,7 +20,7 @@ class VelsaVioResponseEmitterCallback(private val emitter: SingleEmitter<Any>) :
         // Error mapping is the same as in VelsaVioEmitterCallback. Keep the two in step when
         // changing it.
         emitter.onError(when (val errorItem = velsaVioFailure.exception) {
-            is VelsaVioErrorItem.HttpErrorItem -> HttpErrorMapper.toException(errorItem)
+            is VelsaVioErrorItem.HttpErrorItem -> HttpExceptions.toHttpException(errorItem)
             is VelsaVioErrorItem.GenericErrorItem -> errorItem.exception
         })
     }

@@ -1,8 +1,8 @@
 package app.viewinflater
 
-import inflate.InflateInterceptor
-import app.inflate.InflateRequest
-import inflate.InflateResult
+import io.github.inflationx.viewpump.Interceptor as InflateInterceptor
+import io.github.inflationx.viewpump.InflateRequest
+import io.github.inflationx.viewpump.InflateResult
 
 internal class InterceptorChain(private val interceptors: List<InflateInterceptor>,
 								private val index: Int,

@@ -1,9 +1,9 @@
 package app.viewinflater
 
 import android.view.View
-import inflate.InflateInterceptor
-import app.inflate.InflateRequest
-import inflate.InflateResult
+import io.github.inflationx.viewpump.Interceptor as InflateInterceptor
+import io.github.inflationx.viewpump.InflateRequest
+import io.github.inflationx.viewpump.InflateResult
 
 /**
  * Terminal interceptor: it never calls proceed and creates the view itself. The result is named
@@ -12,9 +12,9 @@ import inflate.InflateResult
 internal class ViewInflaterInterceptor : InflateInterceptor {
 	override fun intercept(chain: InflateInterceptor.Chain): InflateResult {
 		val request: InflateRequest = chain.request()
-		val view: View? = request.fallbackViewCreator()
-			.onCreateView(request.parent(), request.name(), request.context(), request.attrs())
-		return InflateResult(view, if (view != null) view.javaClass.name else request.name(),
-			request.context(), request.attrs())
+		val view: View? = request.fallbackViewCreator
+			.onCreateView(request.parent, request.name, request.context, request.attrs)
+		return InflateResult(view, if (view != null) view.javaClass.name else request.name,
+			request.context, request.attrs)
 	}
 }

@@ -3,7 +3,7 @@ package myaccount.dialog
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.ui.strings.stringRes
+import androidx.compose.ui.res.stringResource as stringRes
 import resources.R
 
 internal object ComposableSingletons {

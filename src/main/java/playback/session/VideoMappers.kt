@@ -27,7 +27,7 @@ fun ListingVideoItem.fromListingVideoItem(): Video {
 fun DomainVideoItem.fromVideoItem(): Video {
     return Video(id,
             refId,
-            ContentType.fromString(type),
+            ContentType.fromLabel(type),
             playerScreenUrl,
             livePlayerScreenUrl,
             name,

@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
  * ms.
  */
 object SingleTimeSheetEnterTransition :
-    (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition) {
+    ((AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition) {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         return with(scope) {
             slideIntoContainer(

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
  * Used as the pop exit transition, so the popped screen slides out rightward over 500 ms.
  */
 object SingleTimeSheetExitTransition :
-    (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition) {
+    ((AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition) {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
         return with(scope) {
             slideOutOfContainer(

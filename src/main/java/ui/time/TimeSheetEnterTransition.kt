@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
  * 500 ms.
  */
 object TimeSheetEnterTransition :
-    (AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?) {
+    ((AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition?) {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? {
         return scope.slideIntoContainer(
             AnimatedContentTransitionScope.SlideDirection.Left,

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
  * Used as the graph's exit transition: the leaving screen slides out to the right over 500 ms.
  */
 object TimeSheetExitTransition :
-    (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?) {
+    ((AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition?) {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? =
         scope.slideOutOfContainer(
             AnimatedContentTransitionScope.SlideDirection.Right, tween(500)

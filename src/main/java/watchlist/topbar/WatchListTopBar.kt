@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.resources11.StringIds
-import strings.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Top app bar for the watch list: a fixed title at the start and whatever icons the caller passes

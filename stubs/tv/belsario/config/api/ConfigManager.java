@@ -7,6 +7,8 @@ package tv.belsario.config.api;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
 import tv.belsario.utils.BelsarioError;
 import tv.belsario.utils.ICommandCallback;
 
@@ -41,5 +43,20 @@ public class ConfigManager {
 
     public boolean isInTestMode() {
         return false;
+    }
+
+    public JSONObject getFeatureJSONObjectConfig(String path, JSONObject defaultValue) {
+        // the config stays empty: every feature gets the caller's default
+        return defaultValue;
+    }
+
+    public ScreenDeviceConfig getScreenDeviceConfig(String screenType) throws ConfigDBException {
+        // no config was fetched, so no screen device has one
+        throw new ConfigDBException("Config not fetched");
+    }
+
+    public String getExternalIPV4Address() throws ConfigDBException {
+        // the config service, which reports the external address, is not reached
+        throw new ConfigDBException("Config not fetched");
     }
 }

@@ -21,4 +21,13 @@ public class UiConfigManager {
     public boolean isUIWorkflowEnabled() {
         return false;
     }
+
+    // no config: no mini controller type is set, so live streams take the regular play/pause
+    public String getMiniControllerType() {
+        return null;
+    }
+
+    public boolean isPlayPauseLocked() {
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package app.auth.policy
 
-import app.auth.token.AccessTokenInteractor
+import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import app.epg.items.Clock2
 import app.resources13.AuthManager
@@ -26,7 +26,7 @@ class AccessTokenRefreshPolicy(
         //This policy detects when the access token has expired and sets the signed-in state to false.
         //This helps us show signin UI if the user is not logged in.
         return accessTokenInteractor
-            .accessTokenObservable()
+            .state
             .filter { _: JwtAccessToken -> !authManager.isPreauthorized }
             .flatMap { accessToken: JwtAccessToken ->
                 val currentTime = dateProvider.timeMillis

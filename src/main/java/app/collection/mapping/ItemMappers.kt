@@ -11,7 +11,7 @@ fun DomainVideoItem.toSummary(): DomainVideoItemMeta =
     DomainVideoItemMeta(
         id = id,
         playerScreenUrl = playerScreenUrl,
-        audioOnly = audioOnly,
+        isAudioOnly = isAudioOnly,
         network = network,
         freewheelSiteSection = freewheelSiteSection
     )

@@ -40,14 +40,14 @@ class FavoriteToggleView(
                 container.visibility = View.VISIBLE
                 button.setImageResource(DrawableRes.ic_action_tray_favorite_on)
                 button.contentDescription = toggle.title
-                disposableProvider = toggle.onSelected
+                disposableProvider = { toggle.onSelected(); Disposables.disposed() }
                 label.text = toggle.title
             }
             is ToggleState.Off -> {
                 container.visibility = View.VISIBLE
                 button.setImageResource(DrawableRes.ic_action_plus)
                 button.contentDescription = toggle.title
-                disposableProvider = toggle.onSelected
+                disposableProvider = { toggle.onSelected(); Disposables.disposed() }
                 label.text = toggle.title
             }
             is ToggleState.Unavailable -> container.visibility = View.GONE

@@ -24,7 +24,7 @@ class PlayActionBinder(
                     playClickListener(playAction.showId)
                 }
             }
-            is PlaybackAction.Empty -> container.visibility = View.GONE
+            is PlaybackAction.None -> container.visibility = View.GONE
         }
     }
 }

@@ -17,7 +17,7 @@ abstract class SafeFlowWrapper {
         } catch (exception: Exception) {
             // The failure is deferred: callers get a flow, and the exception surfaces only on
             // collect.
-            flow { throw exception }
+            flow<Nothing> { throw exception }
         }
     }
 

@@ -8,5 +8,5 @@ class CategoryDescriptionItem(private val item: CategoryCollectionItem) : Descri
     /**
      * The same description is returned whatever isHighlighted is.
      */
-    override fun getDescription(isHighlighted: Boolean): String = item.description
+    override fun getDescription(isHighlighted: Boolean): String? = item.description
 }

@@ -2,7 +2,7 @@ package app.inject.provider;
 
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
-import app.billing5.Factory;
+import injection.Factory;
 
 import javax.inject.Provider;
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ig.stringResource
+import androidx.compose.ui.res.stringResource
 import app.resources8.ColorResources
 import app.resources8.StringResources
 

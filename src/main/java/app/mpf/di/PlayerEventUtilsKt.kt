@@ -15,4 +15,4 @@ internal fun PlayerEvent.getPositionOrZero(): Long = contentPosition ?: 0
  * throws here instead of returning null.
  */
 internal fun Status2.getVideoItem(): VideoItem? =
-    (this as? Status2.SuccessStatus<*>)?.let { (it.value as BrowseRendering).firstAvailableItem }
+    (this as? Status2.SuccessStatus<*>)?.let { (it.value as BrowseRendering).getFirstAvailableItem() }

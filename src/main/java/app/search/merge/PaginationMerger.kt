@@ -10,7 +10,7 @@ class PaginationMerger : SearchModelMerger {
     }
 
     override fun merge(currentModel: SearchCategoryModel, latestModel: SearchCategoryModel): SearchCategoryModel {
-        val currentListItems = mutableListOf<SearchModelItem>()
+        val currentListItems = mutableListOf<Member>()
         currentListItems.addAll(currentModel.searchItemList)
 
         // Only the first placeholder is removed; the latest page is appended after it so the list

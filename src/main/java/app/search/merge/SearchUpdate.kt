@@ -9,5 +9,5 @@ class SearchUpdate(
     /** Latest search category model */
     val searchCategoryModel: SearchCategoryModel,
     /** Describe from which source the update comes from */
-    val updateSourceType: UpdateSourceType
+    val updateSourceType: SearchUpdateSource
 )

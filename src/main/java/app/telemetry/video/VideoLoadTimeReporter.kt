@@ -26,7 +26,7 @@ public class VideoLoadTimeReporter(private val lazyTelemetryProvider: Supplier<T
         payload["category"] = "video_performance"
         payload["event_name"] = eventName
         payload["load_time"] = loadTime
-        telemetry.log(LogLevel.VERBOSE, "time", eventName, payload)
+        telemetry.recordEvent(LogLevel.VERBOSE, "time", eventName, payload)
     }
 
     /**
@@ -39,7 +39,7 @@ public class VideoLoadTimeReporter(private val lazyTelemetryProvider: Supplier<T
         payload["category"] = "video_performance"
         payload["load_time"] = loadTime
         payload["event_name"] = eventName
-        telemetry.log(LogLevel.VERBOSE, "time", eventName, payload)
+        telemetry.recordEvent(LogLevel.VERBOSE, "time", eventName, payload)
     }
 
     public fun reportMoreItemLoadTime(loadTime: Long) {
@@ -49,6 +49,6 @@ public class VideoLoadTimeReporter(private val lazyTelemetryProvider: Supplier<T
         payload["event_name"] = eventName
         payload["load_time"] = loadTime
         payload["category"] = "video_performance"
-        telemetry.log(LogLevel.VERBOSE, "time", eventName, payload)
+        telemetry.recordEvent(LogLevel.VERBOSE, "time", eventName, payload)
     }
 }

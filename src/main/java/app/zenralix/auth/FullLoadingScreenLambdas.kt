@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import app.zenralix.R
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 import ui.components.GradientProgressBar
 
 /**

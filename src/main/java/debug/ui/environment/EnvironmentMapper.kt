@@ -10,7 +10,7 @@ class EnvironmentMapper(
      * Names are matched case-sensitively, and any unmatched name falls back to PROD.
      */
     fun toEnvironment(incoming: EnvironmentOverride): Environment2 =
-        when (incoming.getName()) {
+        when (incoming.name) {
             "QA" -> Environment2.QA
             "INT" -> Environment2.INT
             "prod" -> Environment2.PROD
@@ -21,5 +21,5 @@ class EnvironmentMapper(
      * Falls back to the first listed override when no name matches; throws if the list is empty.
      */
     fun toOverride(outgoing: Environment2): EnvironmentOverride =
-        listOfFoxEnvironmentOverride.firstOrNull { it.getName() == outgoing.getName() } ?: listOfFoxEnvironmentOverride.first()
+        listOfFoxEnvironmentOverride.firstOrNull { it.name == outgoing.getName() } ?: listOfFoxEnvironmentOverride.first()
 }

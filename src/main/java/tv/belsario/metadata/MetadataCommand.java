@@ -25,7 +25,7 @@ public class MetadataCommand extends Command<VideoMetadata> {
             public void run() {
                 // Success and failure from the adapter are passed straight through to this
                 // command's callback without change.
-                BelsarioContext.getInstance().getAdapter().getMetadataFromVideo(video, new ICommandCallback<VideoMetadata>() {
+                BelsarioContext.getInstance().getSmartPlayAdapter().getMetadataFromVideo(video, new ICommandCallback<VideoMetadata>() {
                     @Override
                     public void onSuccess(VideoMetadata videoMetadata) {
                         callback.onSuccess(videoMetadata);

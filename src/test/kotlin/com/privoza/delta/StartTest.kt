@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import com.privoza.delta.common.model.Status
+import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
 import localserver.LocalServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -45,7 +47,11 @@ class StartTest {
             activity = start(next)
             steps += activity.javaClass.simpleName
         }
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        // the launch steps and the first screen's content go on on background threads: let them finish
+        for (round in 1..10) {
+            Thread.sleep(200)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
 
         val screen = (activity as FragmentActivity).supportFragmentManager.fragments.flatMap { shown(it) }
         val report = "Start: ${steps.joinToString(" -> ")}; screen reached: ${activity.javaClass.simpleName} showing " +
@@ -56,7 +62,16 @@ class StartTest {
 
         assertEquals("com.privoza.delta.main.MainActivity", activity.javaClass.name)
         assertEquals(Lifecycle.State.RESUMED, (activity as FragmentActivity).lifecycle.currentState)
-        assertEquals("HomeFragment", screen.singleOrNull()?.javaClass?.simpleName)
+        // the home screen's first page, with the collections of the content server's home screen
+        // (stubs/localserver/data/content/screens): "Featured" with its two series
+        val page = screen.single() as HomeCategoryFragment
+        val states = page.homeCategoryViewModel.state.test()
+        for (round in 1..20) if (states.values().lastOrNull() !is Status.Success) {
+            Thread.sleep(250)
+            ShadowLooper.idleMainLooper()
+        }
+        val loaded = states.values().last() as Status.Success
+        assertEquals(listOf("Featured" to 2), loaded.model.map { it.title to it.items.size })
         // The one left: the billing client needs the app's Play purchase-verification key, which the sources lack and
         // nothing here makes.
         assertEquals(listOf<Throwable>(), uncaught.filterNot { it.message == MISSING_PURCHASE_KEY })

@@ -27,4 +27,8 @@ public class CurrentVideoModel {
         currentVideo = videoInfo;
         startPosition = startPositionInMillis;
     }
+
+    public synchronized VideoInfo getVideoInfo() {
+        return currentVideo;
+    }
 }

@@ -2,6 +2,8 @@ package com.briridor.dash.mpd;
 
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.source.dash.manifest.UrlTemplate;
+
 import java.util.Collections;
 import java.util.List;
 

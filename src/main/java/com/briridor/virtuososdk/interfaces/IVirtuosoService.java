@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import app.service.ipc.ServiceRequestCallback;
+
 /**
  * Binder interface to the download service. Stub is the receiving side, Proxy the calling side,
  * and Default a no-op implementation that returns zeros.
@@ -144,7 +146,7 @@ public interface IVirtuosoService extends IInterface {
              * to finish and gets no remote exception back. The callback is sent as its binder, or
              * null if there is none.
              */
-            public void startBackgroundDownloadRequest(IServiceRequestCallback callback, int request) throws RemoteException {
+            public void startBackgroundDownloadRequest(ServiceRequestCallback callback, int request) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 try {
                     obtain.writeInterfaceToken(Stub.DESCRIPTOR);
@@ -178,7 +180,7 @@ public interface IVirtuosoService extends IInterface {
                 }
             }
 
-            public void stopBackgroundDownloadRequest(IServiceRequestCallback callback) throws RemoteException {
+            public void stopBackgroundDownloadRequest(ServiceRequestCallback callback) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 try {
                     obtain.writeInterfaceToken(Stub.DESCRIPTOR);
@@ -279,11 +281,11 @@ public interface IVirtuosoService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // One-way: no reply is written. Arguments are read in the order the Proxy
                     // wrote them, binder first, then int.
-                    startBackgroundDownloadRequest(com.briridor.virtuososdk.interfaces.IServiceRequestCallback.Stub.asInterface(data.readStrongBinder()), data.readInt());
+                    startBackgroundDownloadRequest(ServiceRequestCallback.ServiceRequestCallbackStub.asInterface(data.readStrongBinder()), data.readInt());
                     return true;
                 case TRANSACTION_stopBackgroundDownloadRequest /*8*/:
                     data.enforceInterface(DESCRIPTOR);
-                    stopBackgroundDownloadRequest(com.briridor.virtuososdk.interfaces.IServiceRequestCallback.Stub.asInterface(data.readStrongBinder()));
+                    stopBackgroundDownloadRequest(ServiceRequestCallback.ServiceRequestCallbackStub.asInterface(data.readStrongBinder()));
                     return true;
                 // Interface-descriptor query code; it answers with DESCRIPTOR.
                 case 1598968902:
@@ -323,14 +325,14 @@ public interface IVirtuosoService extends IInterface {
         public void resumeDownloads() throws RemoteException {
         }
 
-        public void startBackgroundDownloadRequest(IServiceRequestCallback iServiceRequestCallback, int i) throws RemoteException {
+        public void startBackgroundDownloadRequest(ServiceRequestCallback iServiceRequestCallback, int i) throws RemoteException {
         }
 
         public int state() throws RemoteException {
             return 0;
         }
 
-        public void stopBackgroundDownloadRequest(IServiceRequestCallback iServiceRequestCallback) throws RemoteException {
+        public void stopBackgroundDownloadRequest(ServiceRequestCallback iServiceRequestCallback) throws RemoteException {
         }
     }
 
@@ -344,9 +346,9 @@ public interface IVirtuosoService extends IInterface {
 
     void resumeDownloads() throws RemoteException;
 
-    void startBackgroundDownloadRequest(IServiceRequestCallback iServiceRequestCallback, int i) throws RemoteException;
+    void startBackgroundDownloadRequest(ServiceRequestCallback iServiceRequestCallback, int i) throws RemoteException;
 
     int state() throws RemoteException;
 
-    void stopBackgroundDownloadRequest(IServiceRequestCallback iServiceRequestCallback) throws RemoteException;
+    void stopBackgroundDownloadRequest(ServiceRequestCallback iServiceRequestCallback) throws RemoteException;
 }

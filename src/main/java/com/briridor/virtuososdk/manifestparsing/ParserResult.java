@@ -48,7 +48,7 @@ abstract class ParserResult
      */
     public void setFailureFrom(ManifestParserError error)
     {
-        setFailureDetails(error, error.getDetails().getMessage(), error.getDetails().getType().value());
+        setFailureDetails(error, error.getEventError().getErrorMessage(), error.getEventError().getErrorCode().value());
     }
 
     /**

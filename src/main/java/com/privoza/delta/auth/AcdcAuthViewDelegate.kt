@@ -38,13 +38,13 @@ class AcdcAuthViewDelegate(private val activity: Activity, private val adobeUser
     override fun apply(): Disposable {
         // distinctUntilChanged on the boolean means the toolbar refreshes only when the MVPD
         // provider appears or goes away, not on every auth state emission.
-        val authStateListener = authManager.authState.map {
+        val authStateListener = authManager.getAuthState().map {
             it.currentProvider is MvpdProvider
         }.distinctUntilChanged().observeOn(schedulerProvider.ui()).subscribe {
             if (it) onProviderExists() else onUserSignOut()
         }
 
-        val userMetaDataStatus = authManager.authState.map { it.userMetaData }.distinctUntilChanged()
+        val userMetaDataStatus = authManager.getAuthState().map { it.userMetaData }.distinctUntilChanged()
         // Only Success states reach the listener. Other statuses are dropped, and no scheduler is
         // set, so the listener runs on the auth state's thread.
         val userMetaDataListener = userMetaDataStatus.filter { it is UserMetaDataStatus.Success }

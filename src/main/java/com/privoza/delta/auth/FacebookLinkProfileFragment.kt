@@ -20,7 +20,7 @@ import com.privoza.delta.analytics.AnalyticsHelper
 import com.privoza.delta.analytics.inject.analyticsComponent
 import com.privoza.delta.analytics.model.ErrorType
 import com.privoza.delta.common.CommonStringsProvider
-import com.privoza.delta.common.util.removeFragmentByTag
+import app.util6.removeFragmentByTag
 import com.privoza.delta.commonuilib.FormInputUtils
 import com.privoza.delta.commonuilib.extension.hideSoftKeyBoard
 import com.privoza.delta.dcgdelta.R
@@ -329,7 +329,7 @@ class FacebookLinkProfileFragment : Fragment() {
         profileEventHandler.onProfileSignedIn(
                 application = activity?.application,
                 sourceScreen = sourceScreen,
-                authenticationType = "facebook"
+                profileType = "facebook"
         )
     }
 

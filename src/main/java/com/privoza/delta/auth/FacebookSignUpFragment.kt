@@ -23,7 +23,7 @@ import com.privoza.delta.analytics.model.ErrorType
 import com.privoza.delta.analytics.model.ProfileActivationMethod
 import com.privoza.delta.analytics.model.ProfileType
 import com.privoza.delta.common.CommonStringsProvider
-import com.privoza.delta.common.util.removeFragmentByTag
+import app.util6.removeFragmentByTag
 import com.privoza.delta.commonuilib.FormInputUtils
 import com.privoza.delta.commonuilib.extension.hideSoftKeyBoard
 import com.privoza.delta.dcgdelta.R
@@ -73,7 +73,7 @@ class FacebookSignUpFragment : Fragment() {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
 
-        profileEventHandler = ProfileEventHandler(requireContext().analyticsComponent.getUserProfileMetricsEvent())
+        profileEventHandler = ProfileEventHandler(requireContext().analyticsComponent.userProfileMetricsEvent)
 
         // Missing arguments become empty strings, so the lateinit email and token are always
         // initialised after onCreate.
@@ -85,7 +85,7 @@ class FacebookSignUpFragment : Fragment() {
             facebookToken = it
         }
 
-        passwordSetupScreenEventHandler = PasswordSetupScreenEventHandler(requireContext().analyticsComponent.getUserProfileMetricsEvent())
+        passwordSetupScreenEventHandler = PasswordSetupScreenEventHandler(requireContext().analyticsComponent.userProfileMetricsEvent)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -147,7 +147,7 @@ class FacebookSignUpFragment : Fragment() {
             textInputLayoutEmail = view.findViewById(R.id.textinputlayout_email)
             // The hint starts in upper case because the email field is filled in right away,
             // matching the rule in setupEditTextEmailEvents for a non-blank field.
-            textInputLayoutEmail.hint = CommonStringsProvider.getString(R.string.onboarding_step_createYourProfileEmailAddressPlaceholderText).toUpperCase(Locale.ROOT)
+            textInputLayoutEmail.hint = CommonStringsProvider.getString(R.string.onboarding_step_createYourProfileEmailAddressPlaceholderText).uppercase(Locale.ROOT)
             editTextEmail = view.findViewById(R.id.edittext_email)
             setupEditTextEmailEvents()
 
@@ -215,7 +215,7 @@ class FacebookSignUpFragment : Fragment() {
             // layout again here. A successful sign-up leaves the layout visible.
             createProfileViewModel.signUp(
                 email = email, password = password, facebookToken = facebookToken,
-                migrateFavoritesAndBookmarksToProfile = arguments?.getString(ARG_MIGRATE_FAV_BOOKMARK_TO_PROFILE)
+                migrateFavoritesAndBookmarks = arguments?.getString(ARG_MIGRATE_FAV_BOOKMARK_TO_PROFILE)
             )
         }
     }
@@ -233,7 +233,7 @@ class FacebookSignUpFragment : Fragment() {
             // The hint is upper case while the field is focused or holds non-blank text, and in
             // its normal casing when the field is empty and loses focus.
             if (hasFocus || editTextPassword.text.toString().isNotBlank()) {
-                hint = hint.toUpperCase(Locale.ROOT)
+                hint = hint.uppercase(Locale.ROOT)
             }
             textInputLayoutPassword.hint = hint
         }
@@ -250,7 +250,7 @@ class FacebookSignUpFragment : Fragment() {
                 )
             }
             if (hasFocus || editTextEmail.text.toString().isNotBlank()) {
-                hint = hint.toUpperCase(Locale.ROOT)
+                hint = hint.uppercase(Locale.ROOT)
             }
             textInputLayoutEmail.hint = hint
         }
@@ -305,7 +305,7 @@ class FacebookSignUpFragment : Fragment() {
      */
     private fun requestTermsOfUseAndPrivacyPolicyText() {
         compositeDisposable.add(
-            createProfileViewModel.getTermsOfUseAndPrivacyPolicyUrls()
+            createProfileViewModel.termsOfUseAndPrivacyPolicyUrls
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ urls ->
                     setupTermsOfUseAndPrivacyPolicyText(urls)
@@ -325,7 +325,7 @@ class FacebookSignUpFragment : Fragment() {
     private fun setupTermsOfUseAndPrivacyPolicyText(urls: List<String>) {
         context?.also { context ->
             val richTextHtml = LegalDisclaimerTextFactory().createTermsOfUseText(context, urls) {
-                startActivity(GenericWebActivity.getDefaultStartIntent(context, it))
+                startActivity(GenericWebActivity.createIntent(context, it))
             }
             // A blank result hides the block instead of showing an empty text view.
             if (richTextHtml.isNotBlank()) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.navigation.NavDirections;
 
-import com.privoza.delta.common.util.ParcelableCharSequence;
+import app.util6.DisplaySubtext;
 import com.privoza.delta.dcgdelta.R;
 import com.valroto.playbacktypemodels.PlaybackTypeWithData;
 
@@ -28,8 +28,8 @@ public class DetailScreenFragmentDirections {
       @Nullable String collectionTitle, @Nullable String collectionItemVideoTitle,
       @Nullable String sportTag, @Nullable String collectionItemUid,
       @NonNull PlaybackTypeWithData playbackTypeWithData,
-      @Nullable ParcelableCharSequence displaySubtext, @Nullable String recommendationId,
-      @Nullable ParcelableCharSequence metadata, int collectionItemIndex,
+      @Nullable DisplaySubtext displaySubtext, @Nullable String recommendationId,
+      @Nullable DisplaySubtext metadata, int collectionItemIndex,
       @Nullable String collectionItemSeriesName, @Nullable String collectionItemVideoType,
       @Nullable String networkLogo, @Nullable String name, @Nullable String collectionItemGuid,
       @Nullable String collectionItemShowCode, @Nullable String actorsList,
@@ -89,13 +89,13 @@ public class DetailScreenFragmentDirections {
     private PlaybackTypeWithData playbackTypeWithData;
 
     @Nullable
-    private ParcelableCharSequence displaySubtext;
+    private DisplaySubtext displaySubtext;
 
     @Nullable
     private String recommendationId;
 
     @Nullable
-    private ParcelableCharSequence metadata;
+    private DisplaySubtext metadata;
 
     private int collectionItemIndex;
 
@@ -129,8 +129,8 @@ public class DetailScreenFragmentDirections {
         long startDate, int collectionIndex, @Nullable String collectionTitle,
         @Nullable String collectionItemVideoTitle, @Nullable String sportTag,
         @Nullable String collectionItemUid, @NonNull PlaybackTypeWithData playbackTypeWithData,
-        @Nullable ParcelableCharSequence displaySubtext, @Nullable String recommendationId,
-        @Nullable ParcelableCharSequence metadata, int collectionItemIndex,
+        @Nullable DisplaySubtext displaySubtext, @Nullable String recommendationId,
+        @Nullable DisplaySubtext metadata, int collectionItemIndex,
         @Nullable String collectionItemSeriesName, @Nullable String collectionItemVideoType,
         @Nullable String networkLogo, @Nullable String name, @Nullable String collectionItemGuid,
         @Nullable String collectionItemShowCode, @Nullable String actorsList,
@@ -276,7 +276,7 @@ public class DetailScreenFragmentDirections {
 
     @NonNull
     public ActionDetailScreenFragmentToEpgSegue setDisplaySubtext(
-        @Nullable ParcelableCharSequence displaySubtext) {
+        @Nullable DisplaySubtext displaySubtext) {
       this.displaySubtext = displaySubtext;
       return this;
     }
@@ -290,7 +290,7 @@ public class DetailScreenFragmentDirections {
 
     @NonNull
     public ActionDetailScreenFragmentToEpgSegue setMetadata(
-        @Nullable ParcelableCharSequence metadata) {
+        @Nullable DisplaySubtext metadata) {
       this.metadata = metadata;
       return this;
     }
@@ -380,7 +380,7 @@ public class DetailScreenFragmentDirections {
       // renaming the key here alone breaks the receiving screen.
       __result.putParcelable("EXTRA_PLAYBACK_TYPE_WITH_DATA", this.playbackTypeWithData);
       // displaySubtext and metadata travel as Parcelables rather than plain strings, so the
-      // receiver has to read them back as ParcelableCharSequence, not with getString.
+      // receiver has to read them back as DisplaySubtext, not with getString.
       __result.putParcelable("display_subtext", this.displaySubtext);
       // The recommendation id is also stored under an upper-case "EXTRA_" key, unlike the other
       // strings. Keep this key and the reader's key in step.

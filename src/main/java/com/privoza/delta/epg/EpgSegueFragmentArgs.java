@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.privoza.delta.common.util.ParcelableCharSequence;
+import app.util6.DisplaySubtext;
 import com.valroto.playbacktypemodels.PlaybackTypeWithData;
 
 /**
@@ -39,11 +39,11 @@ public class EpgSegueFragmentArgs {
   @NonNull
   private PlaybackTypeWithData playbackTypeWithData;
   @Nullable
-  private ParcelableCharSequence displaySubtext;
+  private DisplaySubtext displaySubtext;
   @Nullable
   private String extraRecommendationId;
   @Nullable
-  private ParcelableCharSequence metadata;
+  private DisplaySubtext metadata;
   private int collectionItemIndex;
   @Nullable
   private String collectionItemSeriesName;
@@ -72,7 +72,7 @@ public class EpgSegueFragmentArgs {
   @NonNull
   public static EpgSegueFragmentArgs fromBundle(@NonNull Bundle bundle) {
     EpgSegueFragmentArgs __result = new EpgSegueFragmentArgs();
-    // Parcelable values such as PlaybackTypeWithData and ParcelableCharSequence are unmarshalled
+    // Parcelable values such as PlaybackTypeWithData and DisplaySubtext are unmarshalled
     // with this class loader. Without it, reading an app-defined Parcelable can fail with a
     // class-not-found error.
     bundle.setClassLoader(EpgSegueFragmentArgs.class.getClassLoader());
@@ -170,9 +170,9 @@ public class EpgSegueFragmentArgs {
       throw new IllegalArgumentException("Required argument \"EXTRA_PLAYBACK_TYPE_WITH_DATA\" is missing and does not have an android:defaultValue");
     }
     if (bundle.containsKey("display_subtext")) {
-      // A null value is kept as null here. A non-ParcelableCharSequence value under this key fails
+      // A null value is kept as null here. A non-DisplaySubtext value under this key fails
       // the cast.
-      ParcelableCharSequence displaySubtext = (ParcelableCharSequence) bundle.getParcelable("display_subtext");
+      DisplaySubtext displaySubtext = (DisplaySubtext) bundle.getParcelable("display_subtext");
       __result.displaySubtext = displaySubtext;
     } else {
       throw new IllegalArgumentException("Required argument \"display_subtext\" is missing and does not have an android:defaultValue");
@@ -185,7 +185,7 @@ public class EpgSegueFragmentArgs {
     }
     if (bundle.containsKey("metadata")) {
       // Same rule as display_subtext: null is allowed, but a value of another type fails the cast.
-      ParcelableCharSequence metadata = (ParcelableCharSequence) bundle.getParcelable("metadata");
+      DisplaySubtext metadata = (DisplaySubtext) bundle.getParcelable("metadata");
       __result.metadata = metadata;
     } else {
       throw new IllegalArgumentException("Required argument \"metadata\" is missing and does not have an android:defaultValue");
@@ -314,7 +314,7 @@ public class EpgSegueFragmentArgs {
   }
 
   @Nullable
-  public ParcelableCharSequence getDisplaySubtext() {
+  public DisplaySubtext getDisplaySubtext() {
     return this.displaySubtext;
   }
 
@@ -327,7 +327,7 @@ public class EpgSegueFragmentArgs {
   }
 
   @Nullable
-  public ParcelableCharSequence getMetadata() {
+  public DisplaySubtext getMetadata() {
     return this.metadata;
   }
 
@@ -596,11 +596,11 @@ public class EpgSegueFragmentArgs {
     @NonNull
     private PlaybackTypeWithData playbackTypeWithData;
     @Nullable
-    private ParcelableCharSequence displaySubtext;
+    private DisplaySubtext displaySubtext;
     @Nullable
     private String extraRecommendationId;
     @Nullable
-    private ParcelableCharSequence metadata;
+    private DisplaySubtext metadata;
     private int collectionItemIndex;
     @Nullable
     private String collectionItemSeriesName;
@@ -657,7 +657,7 @@ public class EpgSegueFragmentArgs {
      * Every argument must be supplied here, matching fromBundle, where every key is required. Only
      * playbackTypeWithData is checked for null.
      */
-    public Builder(boolean hasAuthorizationError, boolean isUserEntitled, boolean isRestrictedContent, @Nullable String callSign, @Nullable String seriesName, @Nullable String description, @Nullable String videoType, long startDate, int collectionIndex, @Nullable String collectionTitle, @Nullable String collectionItemVideoTitle, @Nullable String sportTag, @Nullable String collectionItemUid, @NonNull PlaybackTypeWithData playbackTypeWithData, @Nullable ParcelableCharSequence displaySubtext, @Nullable String extraRecommendationId, @Nullable ParcelableCharSequence metadata, int collectionItemIndex, @Nullable String collectionItemSeriesName, @Nullable String collectionItemVideoType, @Nullable String networkLogo, @Nullable String name, @Nullable String collectionItemGuid, @Nullable String collectionItemShowCode, @Nullable String actorsList, @Nullable String collectionItemId) {
+    public Builder(boolean hasAuthorizationError, boolean isUserEntitled, boolean isRestrictedContent, @Nullable String callSign, @Nullable String seriesName, @Nullable String description, @Nullable String videoType, long startDate, int collectionIndex, @Nullable String collectionTitle, @Nullable String collectionItemVideoTitle, @Nullable String sportTag, @Nullable String collectionItemUid, @NonNull PlaybackTypeWithData playbackTypeWithData, @Nullable DisplaySubtext displaySubtext, @Nullable String extraRecommendationId, @Nullable DisplaySubtext metadata, int collectionItemIndex, @Nullable String collectionItemSeriesName, @Nullable String collectionItemVideoType, @Nullable String networkLogo, @Nullable String name, @Nullable String collectionItemGuid, @Nullable String collectionItemShowCode, @Nullable String actorsList, @Nullable String collectionItemId) {
       this.hasAuthorizationError = hasAuthorizationError;
       this.isUserEntitled = isUserEntitled;
       this.isRestrictedContent = isRestrictedContent;
@@ -811,7 +811,7 @@ public class EpgSegueFragmentArgs {
     }
 
     @NonNull
-    public Builder setDisplaySubtext(@Nullable ParcelableCharSequence displaySubtext) {
+    public Builder setDisplaySubtext(@Nullable DisplaySubtext displaySubtext) {
       this.displaySubtext = displaySubtext;
       return this;
     }
@@ -823,7 +823,7 @@ public class EpgSegueFragmentArgs {
     }
 
     @NonNull
-    public Builder setMetadata(@Nullable ParcelableCharSequence metadata) {
+    public Builder setMetadata(@Nullable DisplaySubtext metadata) {
       this.metadata = metadata;
       return this;
     }
@@ -952,7 +952,7 @@ public class EpgSegueFragmentArgs {
     }
 
     @Nullable
-    public ParcelableCharSequence getDisplaySubtext() {
+    public DisplaySubtext getDisplaySubtext() {
       return this.displaySubtext;
     }
 
@@ -962,7 +962,7 @@ public class EpgSegueFragmentArgs {
     }
 
     @Nullable
-    public ParcelableCharSequence getMetadata() {
+    public DisplaySubtext getMetadata() {
       return this.metadata;
     }
 

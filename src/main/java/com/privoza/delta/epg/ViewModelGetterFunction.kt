@@ -1,7 +1,7 @@
 package com.privoza.delta.epg
 
 import javax.inject.Provider
-import app.playback2.EpgViewModel
+import com.privoza.delta.epg.viewmodel.EpgViewModel
 
 /**
  * Each call fetches the view model from the receiver, so callers always get its current value.

@@ -16,7 +16,7 @@ import app.resources15.LayoutIds
 import app.resources15.StringResources
 import app.resources15.StyleIds
 import app.resources15.ViewIds
-import startup.notifyParentHost
+import app.startup6.notifyParentHost
 import app.ui.instrumentation.ViewInstrumentation
 import auth.injection.AppComponents
 import com.privoza.delta.common.ResourceStrings
@@ -66,7 +66,7 @@ class MvpdSettingsFragment : Fragment(), SimpleDialogFragment.OnPositiveButtonCl
         super.onCreate(savedInstanceState)
         val context = requireContext()
         val appComponent = AppComponents.getAppComponent(context)
-        val authManager = appComponent.authManager
+        val authManager = appComponent.authState
         val factory =
             ProviderLogoUrlViewModelFactory(
                 authManager

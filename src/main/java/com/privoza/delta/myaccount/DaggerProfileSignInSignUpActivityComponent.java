@@ -565,7 +565,7 @@ public final class DaggerProfileSignInSignUpActivityComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       // The fragment provider is a placeholder until its delegate is set below, because the fragment depends on its own observers.
-      this.fragmentNodeProvider = FragmentNode_Factory.create(googleSignUpFragmentProvider = new DelegateFactory<>());
+      this.fragmentNodeProvider = FragmentNode_Factory.create((Provider) (googleSignUpFragmentProvider = new DelegateFactory<>()));
       this.profileEventHandlerProvider = ProfileEventHandler_Factory.create(profileSignInSignUpActivityComponentImpl.getUserProfileMetricsEventProvider);
       this.googleSignUpViewModelProvider = GoogleSignUpViewModel_Factory.create(profileSignInSignUpActivityComponentImpl.getGoogleSignInInteractorProvider, profileSignInSignUpActivityComponentImpl.getGoogleOneTapSignInInteractorProvider, profileSignInSignUpActivityComponentImpl.getProfileAccountInteractorProvider);
       // These three module factories take the fragment provider and read from the fragment when

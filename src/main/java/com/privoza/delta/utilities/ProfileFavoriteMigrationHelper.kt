@@ -32,7 +32,7 @@ object ProfileFavoriteMigrationHelper {
         // migration runs once for each subscription.
         return Observable.zip(
             OnboardingRepository.showListenerBehaviorSubject.take(1),
-            networkManager.onboardingFeed.take(1)
+            networkManager.getOnboardingFeed().take(1)
         ) { watchScreen, onboardingScreen ->
             return@zip watchScreen to onboardingScreen
         }.subscribeOn(Schedulers.io())

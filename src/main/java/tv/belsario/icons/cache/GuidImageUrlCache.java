@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import tv.belsario.core.storage.PrefsStore;
+import tv.belsario.devices.state.PrefsStore;
 import tv.belsario.utils.Logger;
 
 /**

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 import java.util.Date;
 
-import tv.belsario.core.storage.PrefsStore;
+import tv.belsario.devices.state.PrefsStore;
 
 /**
- * Tracks when an informational card was shown in {@link tv.belsario.core.storage.PrefsStore} using {@link CardEvent}
+ * Tracks when an informational card was shown in {@link tv.belsario.devices.state.PrefsStore} using {@link CardEvent}
  */
 public class CardDismissTracker {
     /**

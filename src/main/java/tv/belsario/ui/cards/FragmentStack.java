@@ -62,9 +62,9 @@ class FragmentStack {
         FragmentActivity activity = fragment.getActivity();
         if (isActivityAlive(activity)) {
             activity.getSupportFragmentManager()
-                    .q()
-                    .r(fragment)
-                    .j();
+                    .beginTransaction()
+                    .remove(fragment)
+                    .commitAllowingStateLoss();
         }
         logStack(String.format("dismissCard(%s)", fragment.getClass().getSimpleName()));
     }
@@ -92,13 +92,13 @@ class FragmentStack {
         if (isActivityAlive(activity)) {
             FragmentTransaction transaction = activity
                     .getSupportFragmentManager()
-                    .q();
+                    .beginTransaction();
 
             Iterator<Fragment> iter = fragments.iterator();
             while (iter.hasNext()) {
                 Fragment fragment = iter.next();
                 if (activity.equals(fragment.getActivity())) {
-                    transaction.r(fragment);
+                    transaction.remove(fragment);
                     try {
                         // Removal goes through the iterator, since removing from the stack
                         // directly while iterating it would throw.
@@ -110,7 +110,7 @@ class FragmentStack {
                 }
             }
             // A single commit removes all of this activity's fragments at once.
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
         logStack("Reset stack");
     }
@@ -122,8 +122,8 @@ class FragmentStack {
     void pushFragmentInContainer(FragmentActivity activity, Fragment fragment, int customerViewContainerId, boolean clearStack) {
         if (isActivityAlive(activity)) {
             FragmentTransaction transaction = activity.getSupportFragmentManager()
-                    .q()
-                    .c(R.id.vzb_fragment_container, fragment, fragment.getClass().getSimpleName());
+                    .beginTransaction()
+                    .add(R.id.vzb_fragment_container, fragment, fragment.getClass().getSimpleName());
 
             if (clearStack) {
                 for(Fragment frag: fragments) {
@@ -132,7 +132,7 @@ class FragmentStack {
                 // transaction.
                 fragments.clear();
             }
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
 
         // Hide the current top card before the new one is added
@@ -183,13 +183,13 @@ class FragmentStack {
             FragmentActivity activity = f1.getActivity();
             if (isActivityAlive(activity)) {
                 FragmentTransaction ft = activity.getSupportFragmentManager()
-                        .q()
-                        .r(f1);
+                        .beginTransaction()
+                        .remove(f1);
 
                 // The card below is shown again while the top card is being removed.
                 setViewVisibility(f2, View.VISIBLE);
 
-                ft.j();
+                ft.commitAllowingStateLoss();
             }
         }
 

@@ -131,8 +131,8 @@ class MiniPlayerLayout : RelativeLayout {
     private fun loadImageUrl(url: String, imageView: ImageView) {
         Logger.d(TAG, "loadImageURL with url = $url")
         if (!TextUtils.isEmpty(url)) {
-            ViewUtils.fetchImage(url, object : ICommandCallback<Any> {
-                override fun onSuccess(result: Any) {
+            ViewUtils.fetchImage(url, object : ICommandCallback<Bitmap> {
+                override fun onSuccess(result: Bitmap) {
                     showBitmap(result as Bitmap)
                 }
 
@@ -183,8 +183,8 @@ class MiniPlayerLayout : RelativeLayout {
         }
 
         // Update labels
-        ViewInstrumentation.safeSetText(titleLabelView, viewModel.getNowPlayingTitle(context))
-        ViewInstrumentation.safeSetText(subtitleLabelView, viewModel.getSubtitle(context))
+        ViewInstrumentation.setTextWithBufferType(titleLabelView, viewModel.getNowPlayingTitle(context), TextView.BufferType.NORMAL)
+        ViewInstrumentation.setTextWithBufferType(subtitleLabelView, viewModel.getSubtitle(context), TextView.BufferType.NORMAL)
 
         val displayDuration = viewModel.getDisplayDuration(videoStatus)
         progressBar.max = displayDuration
@@ -209,7 +209,7 @@ class MiniPlayerLayout : RelativeLayout {
         // Styles must be applied before the first updateView, because the fallback drawable and
         // scale type read there come from these attributes.
         applyAttributes()
-        viewModel.initialize()
+        viewModel.init()
         observeViewModel()
         // streamLive is set before updateButtonState so the first icon choice already knows
         // whether the stream is live.
@@ -221,8 +221,9 @@ class MiniPlayerLayout : RelativeLayout {
 
     private fun observeViewModel() {
         val lifecycleOwner = getContext() as LifecycleOwner
-        viewModel.liveData.observe(lifecycleOwner, object : Observer<VideoStatus> {
-            override fun onChanged(vs: VideoStatus) {
+        viewModel.liveData.observe(lifecycleOwner, object : Observer<VideoStatus?> {
+            override fun onChanged(vs: VideoStatus?) {
+                if (vs == null) return
                 streamLive = vs.isStreamLive
                 updateView(vs)
                 updateButtonState(vs.playerState, vs.isAdPlaying)
@@ -260,7 +261,7 @@ class MiniPlayerLayout : RelativeLayout {
         return View.OnClickListener { view ->
             ViewInstrumentation.onViewClick(view)
             val uiConfigManager = UiConfigManager.getInstance()
-            val videoClient = viewModel.getVideoClient()
+            val videoClient = viewModel.videoClient
             // With no video client the click does nothing.
             videoClient?.let {
                 // Live streams obey the controller type: "stop" stops playback, "playpause"

@@ -11,7 +11,7 @@ import tv.belsario.api.session.VideoClient
 import tv.belsario.api.session.VideoStatus
 import tv.belsario.api.session.BelsarioSession
 import tv.belsario.api.session.BelsarioSessionManager
-import tv.belsario.data.model.video.CurrentVideoModel
+import tv.belsario.devices.state.video.CurrentVideoModel
 import tv.belsario.utils.Logger
 
 /**
@@ -147,7 +147,7 @@ class MiniPlayerViewModel : ViewModel(), VideoClient.VideoStatusListener {
 
         // Statuses with player state 0 are dropped, so liveData keeps the last non-zero status.
         if (videoStatus.getPlayerState() != 0) {
-            liveDataSource.o(videoStatus)
+            liveDataSource.setValue(videoStatus)
         }
     }
 }

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import tv.belsario.utils.Logger;
 
-import advertisingid.AdvertisingIdFetcher;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /**
- * Reads the advertising ID through AdvertisingIdFetcher. Both getters return "UNKNOWN" instead of
+ * Reads the advertising ID through AdvertisingIdClient. Both getters return "UNKNOWN" instead of
  * throwing when the lookup fails.
  */
 public class AndroidAdvertisingIdClient implements AdvertisingIdClientInterface {
@@ -26,7 +26,7 @@ public class AndroidAdvertisingIdClient implements AdvertisingIdClientInterface 
         try {
             // Each call fetches again, so getDeviceIDFA and getLimitAdTracking may each do a
             // separate lookup.
-            deviceIdfa = AdvertisingIdFetcher.fetch(context).getId();
+            deviceIdfa = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
         } catch (Exception e) {
             Logger.e(LOG_TAG, "Error getting IDFA " + e.getMessage());
             deviceIdfa = "UNKNOWN";
@@ -42,7 +42,7 @@ public class AndroidAdvertisingIdClient implements AdvertisingIdClientInterface 
         try {
             // The boolean becomes "true" or "false", so callers receive one of three strings once
             // "UNKNOWN" is counted.
-            limitAdTracking = String.valueOf(AdvertisingIdFetcher.fetch(context).isLimitAdTrackingEnabled());
+            limitAdTracking = String.valueOf(AdvertisingIdClient.getAdvertisingIdInfo(context).isLimitAdTrackingEnabled());
         } catch (Exception e) {
             Logger.e(LOG_TAG, "Error checking isLimitAdTrackingEnabled" + e.getMessage());
             limitAdTracking = "UNKNOWN";

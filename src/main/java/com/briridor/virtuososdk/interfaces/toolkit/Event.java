@@ -92,12 +92,10 @@ public class Event implements IEvent
 		}
 	}
 
-	@Override
 	public long timestamp() {
 		return iTimestamp;
 	}
 
-	@Override
 	public String uuid() {
 		return uuid;
 	}
@@ -112,12 +110,10 @@ public class Event implements IEvent
 		return iAssetid;
 	}
 
-	@Override
 	public String stringData() {
 		return iData;
 	}
 
-	@Override
 	public String bearer() {
 		return iBearer;
 	}
@@ -127,22 +123,18 @@ public class Event implements IEvent
 		return iNumericData;
 	}
 
-	@Override
 	public boolean hasNumericData() {
 		return iHasNumericData;
 	}
 
-	@Override
 	public boolean custom() {
 		return iCustom;
 	}
 
-	@Override
 	public String appState() {
 		return appState;
 	}
 
-	@Override
 	public String assetUuid() {
 		return assetUUID;
 	}

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleObserver
 import app.favorites2.FavoriteListener
+import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem
 
 /**
  * Exposes the favorites shown, the stored favorites and the current selection as separate streams

@@ -29,7 +29,7 @@ class FoxMvpdSignInRepository(private val screenRepository: D2CScreenRepository,
         // with the supported set.
         return Observables.zip(
                 mvpdAppSignInTemplate.adapt().map { it.supportedProviders }.toObservable(),
-                providerListDecorator.providerList)
+                providerListDecorator.getProviderList())
             { supportedProvidersList, providersList -> providersList.filter { supportedProvidersList.contains(it.adobePassId) } }
             .flatMapIterable { it }
             .filter {

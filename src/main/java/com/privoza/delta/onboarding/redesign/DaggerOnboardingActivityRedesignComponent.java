@@ -348,7 +348,7 @@ public final class DaggerOnboardingActivityRedesignComponent {
       // The fragment node and the three module providers only keep a reference to the delegate
       // provider. They must not call get() until setDelegate has run at the end of initialize(); a
       // get() before that throws IllegalStateException.
-      this.fragmentNodeProvider = FragmentNode_Factory.create(googleSignUpFragmentProvider);
+      this.fragmentNodeProvider = FragmentNode_Factory.create((Provider) googleSignUpFragmentProvider);
       this.profileEventHandlerProvider = ProfileEventHandler_Factory.create(onboardingActivityRedesignComponentImpl.getUserProfileMetricsEventProvider);
       this.googleSignUpViewModelProvider = GoogleSignUpViewModel_Factory.create(onboardingActivityRedesignComponentImpl.getGoogleSignInInteractorProvider, onboardingActivityRedesignComponentImpl.getGoogleOneTapSignInInteractorProvider, onboardingActivityRedesignComponentImpl.getProfileAccountInteractorProvider);
       // The raw Provider cast passes the fragment provider where the module factory declares a

@@ -31,7 +31,7 @@ import com.privoza.delta.common.FrontDoor
 import com.privoza.delta.common.discovery.DiscoveryLoginStatusInteractor
 import com.privoza.delta.common.inject.commonComponent
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
-import com.privoza.delta.common.util.removeFragmentByTag
+import app.util6.removeFragmentByTag
 import com.privoza.delta.common.util.safeLet
 import com.privoza.delta.datamanager.repository.profile.ProfileRepository
 import com.privoza.delta.dcgdelta.R
@@ -77,7 +77,9 @@ open class OnboardingActivityRedesign :
         private const val ERROR_DIALOG_DISMISS_APP_REQUEST_CODE = 400
     }
 
-    override val deltaNavigator: DeltaNavigatorImpl = DeltaNavigatorImpl()
+    private val deltaNavigator: DeltaNavigatorImpl = DeltaNavigatorImpl()
+
+    override fun getDeltaNavigator(): DeltaNavigatorImpl = deltaNavigator
     lateinit var component: OnboardingActivityRedesignComponent
     private lateinit var profileEventHandler: ProfileEventHandler
 
@@ -118,7 +120,7 @@ open class OnboardingActivityRedesign :
         val appComponent = this.appComponent
         profileEventHandler = ProfileEventHandler(this.analyticsComponent.userProfileMetricsEvent)
         deepLinkNavigationProvider = appComponent.deepLinkNavigationProvider
-        val googleSignInActivityComponentFactory = appComponent.googleSignInActivityComponentFactory
+        val googleSignInActivityComponentFactory = appComponent.getGoogleSignInActivityComponentFactory()
         component = DaggerOnboardingActivityRedesignComponent
             .builder()
             .activity(this)
@@ -130,7 +132,7 @@ open class OnboardingActivityRedesign :
 
         // `super.onCreate` calls `onCreate` on existing fragments
         // which requires dependencies to be already set up
-        supportFragmentManager.fragmentFactory = component.fragmentFactory
+        supportFragmentManager.fragmentFactory = component.getFragmentFactory()
 
         // View models and observers are set up before super.onCreate so that restored fragments
         // find them ready. The first step is only started on a fresh launch; after recreation the
@@ -147,7 +149,7 @@ open class OnboardingActivityRedesign :
         fragmentContainer = findViewById(R.id.fragment_container)
         deltaNavigator.init(this, fragmentContainer, navHostFragment)
 
-        AppsFlyerLib.getInstance().sendDeepLinkData(this)
+        AppsFlyerLib.getInstance().performOnDeepLinking(intent, this)
 
         requestedOrientation =
             if (resources.getBoolean(R.bool.isTablet)) {
@@ -191,8 +193,8 @@ open class OnboardingActivityRedesign :
         initOnboardingViewModel(profileRepository, onboardingRepository, discoveryLoginStatusInteractor)
         initFavoritesViewModel(profileRepository, favoritesRepository)
 
-        signInViewModel = component.signInViewModel
-        signUpViewModel = component.signUpViewModel
+        signInViewModel = component.getSignInViewModel()
+        signUpViewModel = component.getSignUpViewModel()
 
         observeViewModels()
         observeBackStackChanges()
@@ -214,8 +216,8 @@ open class OnboardingActivityRedesign :
                 onboardingRepository = onboardingRepository,
                 profileRepository = profileRepository,
                 discoveryLoginStatusInteractor = discoveryLoginStatusInteractor,
-                schedulerProvider = AppSchedulerProvider,
-                startUpTimeTracker = this.appComponent.telemetryStartUpTimeTracker
+                schedulers = AppSchedulerProvider,
+                telemetryStartUpTimeTracker = this.appComponent.telemetryStartUpTimeTracker
             )
         ).get(OnboardingViewModel::class.java)
     }
@@ -229,13 +231,13 @@ open class OnboardingActivityRedesign :
             OnboardingFavoritesViewModel.Factory(
                 favoritesRepository = favoritesRepository,
                 profileRepository = profileRepository,
-                schedulerProvider = AppSchedulerProvider
+                schedulers = AppSchedulerProvider
             )
         ).get(OnboardingFavoritesViewModel::class.java)
     }
 
     protected open fun observeViewModels() {
-        onboardingViewModel.onNextOnboardingStepEvent.observe(this) { step ->
+        onboardingViewModel.getOnNextOnboardingStepEvent().observe(this) { step ->
             isOnboardingSkipped = false
             val exitAnimation = R.anim.slide_out_left
             val enterAnimation =
@@ -284,13 +286,13 @@ open class OnboardingActivityRedesign :
                     val clearBackStack = onboardingViewModel.isFirstOnboardingStep(step)
                     deltaNavigator.pushFragment(
                         tag = PROFILE.name,
-                        enterAnimation = enterAnimation,
-                        exitAnimation = R.anim.static_anim,
-                        popExitAnimation = exitAnimation,
+                        enterAnim = enterAnimation,
+                        exitAnim = R.anim.static_anim,
+                        popExitAnim = exitAnimation,
                         clearBackStack = clearBackStack,
-                        builderBlock = {
+                        fragMaker = {
                             component
-                                .onboardingProfileFragmentBuilder
+                                .getOnboardingProfileFragmentBuilder()
                                 .build()
                                 .fragment
                                 .withArguments(isLaunchedFromDeepLinking(), false)
@@ -303,7 +305,7 @@ open class OnboardingActivityRedesign :
         onboardingViewModel.onLaunchNextActivityEvent.observe(this) {
             launchNextActivity()
         }
-        onboardingViewModel.onShowNetworkNotAvailableErrorOrProceedEvent.observe(this) {
+        onboardingViewModel.getOnShowNetworkNotAvailableErrorOrProceedEvent().observe(this) {
             showNetworkConnectionErrorOrProceed()
         }
         observeSignInViewModel()
@@ -343,7 +345,7 @@ open class OnboardingActivityRedesign :
         signInViewModel.onRegistrationFromFacebookRequestedEvent.observe(this) {
             deltaNavigator.pushFragment(
                 tag = "FacebookSignUpFragment",
-                builderBlock = {
+                fragMaker = {
                     FacebookSignUpFragment.newInstance(
                         "onboarding",
                         it?.email,
@@ -359,7 +361,7 @@ open class OnboardingActivityRedesign :
             safeLet(it?.email, it?.token) { email, token ->
                 deltaNavigator.pushFragment(
                     tag = "FacebookLinkProfileFragment",
-                    builderBlock = {
+                    fragMaker = {
                         FacebookLinkProfileFragment
                             .newInstance("onboarding", email, token)
                     }
@@ -369,14 +371,14 @@ open class OnboardingActivityRedesign :
         signInViewModel.onGoogleProfileLinkRequestedEvent.observe(this) {
             deltaNavigator.pushFragment(
                 tag = "GoogleSignUpFragment",
-                enterAnimation = R.anim.slide_in_up,
-                exitAnimation = R.anim.static_anim,
-                popExitAnimation = R.anim.slide_out_down,
-                builderBlock = {
+                enterAnim = R.anim.slide_in_up,
+                exitAnim = R.anim.static_anim,
+                popExitAnim = R.anim.slide_out_down,
+                fragMaker = {
                     component
-                        .googleSignUpFragmentBuilder
+                        .getGoogleSignUpFragmentBuilder()
                         .build()
-                        .fragment
+                        .getFragment()
                         .withArguments(GoogleSignInAuthType.GOOGLE_SIGN_IN, "onboarding")
                 }
             )
@@ -414,7 +416,7 @@ open class OnboardingActivityRedesign :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate {
-                    SharedAnalyticsData.setOnboardFavoritesList(null)
+                    SharedAnalyticsData.onboardFavoritesList = null
                     onboardingViewModel.setOnboardingCompleted()
                     this.launchNextActivity()
                 }
@@ -432,7 +434,7 @@ open class OnboardingActivityRedesign :
             // Cancel previous deep link navigation process
             deepLinkDisposable.dispose()
             deepLinkDisposable = onboardingViewModel
-                .screenApi
+                .getScreenApi()
                 .flatMap {
                     // The deep link is parsed from the activity's current intent when the screen
                     // data arrives, not when this call was made.
@@ -443,7 +445,7 @@ open class OnboardingActivityRedesign :
                     onboardingViewModel.setOnboardingCompleted()
                     // The target activities are started as a task stack, and this activity then
                     // finishes.
-                    deepLinkWrapper.taskBuilder.startActivities()
+                    deepLinkWrapper.getTaskBuilder().startActivities()
                     finish()
                 }, { throwable ->
                     Timber.e(throwable, "There was an error linking to the correct page.")
@@ -493,8 +495,7 @@ open class OnboardingActivityRedesign :
             OnboardingDialogFragment.getBundle(
                 title = title,
                 message = message,
-                positiveText = button,
-                hideNegativeButton = false,
+                positiveButtonText = button,
                 requestCode = ERROR_DIALOG_DISMISS_APP_REQUEST_CODE
             )
         ).apply {
@@ -521,7 +522,7 @@ open class OnboardingActivityRedesign :
      * This override is left empty, so nothing happens when the base class checks the network
      * status.
      */
-    override fun checkNetworkStatus() { }
+    fun checkNetworkStatus() { }
 
     override fun onDialogNegativeButtonClicked(requestCode: Int?) { }
 }

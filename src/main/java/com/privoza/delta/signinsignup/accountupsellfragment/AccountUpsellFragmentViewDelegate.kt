@@ -109,7 +109,7 @@ class AccountUpsellFragmentViewDelegate @Inject constructor(
             // Loading is shown before the sign-in activity starts; clearing it is left to whoever
             // handles the result for request code 9001.
             accountUpsellFragmentViewModel.toggleLoading(AccountUpsellFragmentViewModel.State.Loading(true))
-            val signInIntent = googleSignInInteractor.googleSignInIntent
+            val signInIntent = googleSignInInteractor.getGoogleSignInIntent()
             // 9001 is the request code the fragment's result handling must match to recognise the
             // Google sign-in result.
             fragment.startActivityForResult(signInIntent, 9001)
@@ -118,7 +118,7 @@ class AccountUpsellFragmentViewDelegate @Inject constructor(
         facebookSignInButton.setOnClickListener {
             hideSoftKeyBoard(fragment.requireContext(), fragmentView)
             accountUpsellFragmentViewModel.toggleLoading(AccountUpsellFragmentViewModel.State.Loading(true))
-            LoginManager.getInstance().logInWithReadPermissions(fragment, signInViewModel.requiredPermissionsToSignInWithFacebook)
+            LoginManager.getInstance().logInWithReadPermissions(fragment, signInViewModel.getRequiredPermissionsToSignInWithFacebook())
         }
 
         // Blocks until editEmailClicked emits; if that stream has no current value, apply() hangs

@@ -113,10 +113,9 @@ class SetupPasswordFragmentViewDelegate @Inject constructor(
             }
             // The create button stays disabled until the password passes form validation.
             add(FormInputUtils.obsFormPassword(
-                    inputLayout = passwordInputLayout,
-                    inputEditText = passwordInputEditText,
-                    genericErrorMessage = view.context.getString(R.string.error_message_validation_password),
-                    strengthMeter = null)
+                    passwordInputLayout,
+                    passwordInputEditText,
+                    view.context.getString(R.string.error_message_validation_password))
                     .subscribe { isValid -> createAccountButton.isEnabled = isValid }
             )
         }
@@ -128,7 +127,7 @@ class SetupPasswordFragmentViewDelegate @Inject constructor(
         val message = stringProvider.getString("onboarding_step_createYourProfileUnableToCreateProfileErrorDialogBodyText", R.string.onboarding_sign_up_create_profile_error_body)
         // A new Throwable is created only to carry the metrics record; its stack trace points
         // here, not at the failing request.
-        errorMetricsEvent.recordHandledException(ErrorMetricsData(throwable = Throwable(), errorCode = "Profile Sign Up", message = message))
+        errorMetricsEvent.recordHandledException(ErrorMetricsData(throwable = Throwable(), siteLocation = "Profile Sign Up", userMessage = message))
         showErrorMessage(message)
         googleSignInInteractor.signOut()
     }
@@ -138,7 +137,7 @@ class SetupPasswordFragmentViewDelegate @Inject constructor(
      */
     private fun handleEmailAlreadyExists() {
         val message = stringProvider.getString("onboarding_step_createYourProfileExistingProfileErrorDialogBodyText")
-        errorMetricsEvent.recordHandledException(ErrorMetricsData(throwable = Throwable(), errorCode = "Profile Sign Up", message = message))
+        errorMetricsEvent.recordHandledException(ErrorMetricsData(throwable = Throwable(), siteLocation = "Profile Sign Up", userMessage = message))
         showErrorMessage(message)
     }
 
@@ -148,9 +147,9 @@ class SetupPasswordFragmentViewDelegate @Inject constructor(
         // Every shown error is also reported as a server-side sign up error with the current
         // activation code.
         profileEventHandler.onProfileSignUpError(
-                sourceName = pageSource.sourceName,
+                source = pageSource.sourceName,
                 activationMethod = ProfileActivationMethod.MOBILE_APP,
-                activationCode = setupPasswordViewModel.activationCode,
+                activationCode = setupPasswordViewModel.getActivationCode(),
                 errorType = ErrorType.SERVER_SIDE,
                 errorMessage = message
         )

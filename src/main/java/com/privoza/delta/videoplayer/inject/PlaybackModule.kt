@@ -2,10 +2,17 @@ package com.privoza.delta.videoplayer.inject
 
 import android.app.Application
 
+import com.privoza.delta.authentication.AuthManager
+import com.privoza.delta.authentication.torlerio.TorleRioFacade
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.inject.ApplicationScope
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityNavigationVisitor
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelectorFactory
 import com.privoza.delta.network.model.shared.item.converters.PlayerNetworkErrorParser
+import com.privoza.delta.profile.ProfileAccountInteractor
 import com.privoza.delta.videoplayer.error.PlayerErrorProvider
 import com.privoza.delta.videoplayer.error.PlayerNetworkErrorMapper
+import com.privoza.delta.videoplayer.start.PlaybackStarter
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
@@ -53,6 +60,24 @@ class PlaybackModule {
             File(context.cacheDir, "media"),
             leastRecentlyUsedCacheEvictor,
             databaseProvider
+        )
+    }
+
+    @Provides
+    fun providePlaybackStarter(
+        authManager: AuthManager,
+        bookmarkManager: VideoBookmarkManager,
+        profileAccountInteractor: ProfileAccountInteractor,
+        playabilityNavigationVisitor: PlayabilityNavigationVisitor,
+        torleRioFacade: TorleRioFacade
+    ): PlaybackStarter {
+        return PlaybackStarter(
+            authManager,
+            bookmarkManager,
+            profileAccountInteractor,
+            PlayabilityStateSelectorFactory(),
+            playabilityNavigationVisitor,
+            torleRioFacade
         )
     }
 }

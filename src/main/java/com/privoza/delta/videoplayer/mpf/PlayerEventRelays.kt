@@ -128,7 +128,7 @@ class PlayerEventRelays : FoxPlayer.EventListener, PlayerControls {
      * hide() exposes the relay only as an Observable, so callers cannot cast it back and push
      * values into it.
      */
-    override fun observeAudioOnlyChanged(): Observable<Boolean> = onAudioOnlyChangedRelay.hide()
+    override fun observeError(): Observable<Boolean> = onAudioOnlyChangedRelay.hide()
 
     override fun observeEnd(): Observable<Boolean> = onClosedCaptioningChangedRelay.hide()
 
@@ -147,9 +147,9 @@ class PlayerEventRelays : FoxPlayer.EventListener, PlayerControls {
 
     override fun observeReady(): Observable<PlayerEvent> = onPlaybackLoadingRelay.hide()
 
-    override fun observeError(): Observable<ErrorEvent> = onPlaybackErrorRelay.hide()
+    override fun observeState(): Observable<ErrorEvent> = onPlaybackErrorRelay.hide()
 
-    override fun observePlayerError(): Observable<ErrorEvent> = onPlaybackLoadErrorRelay.hide()
+    override fun observeGeoBlocked(): Observable<ErrorEvent> = onPlaybackLoadErrorRelay.hide()
 
     /**
      * This no-argument overload returns the stream. The onPauseClicked(PlayerEvent) above is the

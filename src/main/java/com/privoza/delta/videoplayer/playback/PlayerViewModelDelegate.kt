@@ -3,6 +3,7 @@ package com.privoza.delta.videoplayer.playback
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
+import com.privoza.delta.analytics.inject.analyticsComponent
 import com.privoza.delta.common.persistence.PrefsCache
 import com.privoza.delta.common.scheduler.AppSchedulerProvider
 import com.privoza.delta.commonuilib.CommonUtils
@@ -49,9 +50,8 @@ class PlayerViewModelDelegate(application: Application) {
             application.dataManagerComponent.playerRepository,
             VideoContentDataSource(applicationContext),
             OfflineVideoRepository.get(),
-            CommonUtils.isSmallScreen(applicationContext.resources),
             DefaultScrubberThumbnailRepository(application),
-            CcpaRepo(PrefsCache(PreferenceManager.getDefaultSharedPreferences(applicationContext)))
+            application.analyticsComponent.ccpaRepository
         )
     }
 

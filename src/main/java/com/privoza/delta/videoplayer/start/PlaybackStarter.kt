@@ -37,9 +37,9 @@ class PlaybackStarter(
         if (video == null) return Observable.just(PlaybackResult.Error)
 
         val playabilityState = playabilityStateSelectorFactory.collectionItemPlayabilityStateSelector(
-            isItemEntitledToUser = video.isUserAuthEntitled,
-            isAuthenticated = authManager.isAuthenticated,
-            isPlayable = video.playerScreenUrl
+            isUserAuthEntitled = video.isUserAuthEntitled,
+            isMvpdAuthenticated = authManager.isAuthenticated(),
+            playerUrl = video.playerScreenUrl
         )
 
         // A missing uid falls back to an empty key. The saved position is used only when the
@@ -105,19 +105,19 @@ class PlaybackStarter(
         isLive -> Single.just(
             if (isLiveRestartPossible) {
                 PlaybackTypeWithData.LiveEdge.LiveEdgeWithRestartRights(
-                    mediaEventId = playerScreenUrl,
-                    liveRestartId = timeShiftedLiveRestart,
-                    mediaIdWithoutTimeShiftedRestartRights = livePlayerScreenUrl,
-                    isAudioOnly = isAudioOnly,
+                    playerScreenUrl = playerScreenUrl,
+                    timeShiftedLiveRestart = timeShiftedLiveRestart,
+                    livePlayerScreenUrl = livePlayerScreenUrl,
+                    audioOnly = isAudioOnly,
                     network = network,
-                    videoItemId = id
+                    id = id
                 )
             } else {
                 PlaybackTypeWithData.LiveEdge.LiveEdgeWithNoRestartRights(
-                    mediaIdWithoutTimeShiftedRestartRights = livePlayerScreenUrl,
-                    isAudioOnly = isAudioOnly,
+                    livePlayerScreenUrl = livePlayerScreenUrl,
+                    audioOnly = isAudioOnly,
                     network = network,
-                    videoItemId = id
+                    id = id
                 )
             }
         )
@@ -126,38 +126,38 @@ class PlaybackStarter(
         // playback starts fresh.
         savedPositionSeconds == 0L -> Single.just(
             PlaybackTypeWithData.OnDemand.OnDemandWatch(
-                mediaEventId = playerScreenUrl,
-                isAudioOnly = isAudioOnly,
+                playerScreenUrl = playerScreenUrl,
+                audioOnly = isAudioOnly,
                 network = network,
-                videoItemId = id
+                id = id
             )
         )
 
         else -> profileAccountInteractor.accountState.firstOrError().map { account ->
             if (account.isRegistered) { // only registered users can resume
                 PlaybackTypeWithData.OnDemand.OnDemandResume(
-                    mediaEventId = playerScreenUrl,
-                    isAudioOnly = isAudioOnly,
+                    playerScreenUrl = playerScreenUrl,
+                    audioOnly = isAudioOnly,
                     network = network,
-                    savedPosition = savedPositionSeconds,
-                    videoItemId = id
+                    resumePosition = savedPositionSeconds,
+                    id = id
                 )
             } else {
                 // Unregistered users get a prompt that carries both a resume option at the saved
                 // position and a restart option. The choice between them is left to that prompt.
                 PlaybackTypeWithData.ResumeUpsellPrompt(
-                    resumePlayback = PlaybackTypeWithData.OnDemand.OnDemandResume(
-                        mediaEventId = playerScreenUrl,
-                        isAudioOnly = isAudioOnly,
+                    targetPlayback = PlaybackTypeWithData.OnDemand.OnDemandResume(
+                        playerScreenUrl = playerScreenUrl,
+                        audioOnly = isAudioOnly,
                         network = network,
-                        savedPosition = savedPositionSeconds,
-                        videoItemId = id
+                        resumePosition = savedPositionSeconds,
+                        id = id
                     ),
-                    restartPlayback = PlaybackTypeWithData.OnDemand.OnDemandRestart(
-                        mediaEventId = playerScreenUrl,
-                        isAudioOnly = isAudioOnly,
+                    fallbackPlayback = PlaybackTypeWithData.OnDemand.OnDemandRestart(
+                        playerScreenUrl = playerScreenUrl,
+                        audioOnly = isAudioOnly,
                         network = network,
-                        videoItemId = id
+                        id = id
                     )
                 )
             }

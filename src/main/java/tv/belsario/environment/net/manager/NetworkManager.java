@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import collection.BaseProfileManager;
+import androidx.collection.ArraySet;
 
 import tv.belsario.config.api.ConfigManager;
 import tv.belsario.environment.EnvironmentOptions;
@@ -62,9 +62,9 @@ abstract class NetworkManager implements INetworkManager {
 
     NetworkManager(@NonNull Application application, @NonNull EnvironmentOptions environmentOptions) {
         this.application = application;
-        // BaseProfileManager acts as the callback Set; add and remove are synchronized on this
+        // ArraySet acts as the callback Set; add and remove are synchronized on this
         // manager, but dispatch iterates without that lock.
-        this.networkCallbacks = new BaseProfileManager();
+        this.networkCallbacks = new ArraySet<>();
         this.networkInfo = new NetworkInfo();
         this.transactionId = new AtomicInteger();
         this.wifiOnCount = new AtomicInteger();

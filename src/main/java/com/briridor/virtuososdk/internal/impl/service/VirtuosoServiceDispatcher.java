@@ -2,7 +2,7 @@ package com.briridor.virtuososdk.internal.impl.service;
 
 import androidx.annotation.NonNull;
 
-import com.briridor.virtuososdk.interfaces.IServiceRequestCallback;
+import app.service.ipc.ServiceRequestCallback;
 
 /**
  * Interface for actions to be performed on a {@link com.briridor.virtuososdk.service.VirtuosoService}
@@ -16,5 +16,5 @@ public interface VirtuosoServiceDispatcher<T> {
      * @param callback Callback to flag success and failure
      * @throws Throwable Any failures to dispatch
      */
-    void execute(@NonNull T service, @NonNull IServiceRequestCallback callback) throws Throwable;
+    void execute(@NonNull T service, @NonNull ServiceRequestCallback callback) throws Throwable;
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.privoza.delta.commonuilib.view.itemdecoration.OffsetItemDecoration
 import com.privoza.delta.d2c.R
 import com.trello.rxlifecycle3.components.support.RxFragment
-import kotlinx.android.synthetic.main.fragment_onboard_sports.*
+import androidx.recyclerview.widget.RecyclerView
 
 class OnboardingSportFragment : RxFragment(), OnboardingSportsAdapter.SportsOnClickListener {
 
@@ -38,6 +38,8 @@ class OnboardingSportFragment : RxFragment(), OnboardingSportsAdapter.SportsOnCl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val sportsRecyclerView = view.findViewById<RecyclerView>(R.id.sportsRecyclerView)
+        val onboardSportsButton = view.findViewById<View>(R.id.onboardSportsButton)
         // Column count comes from resources, so it can differ per screen configuration.
         sportsRecyclerView.layoutManager = GridLayoutManager(context, resources.getInteger(R.integer.onboard_sports_selection_span))
         sportsRecyclerView.addItemDecoration(OffsetItemDecoration(resources.getDimensionPixelSize(R.dimen.onboard_sports_item_horizontal_margin),

@@ -21,7 +21,8 @@ import com.privoza.delta.inject.cmsComponent
 import com.privoza.delta.videoplayer.PlayRequest
 import com.privoza.delta.videoplayer.VideoRendererFragment
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
-import com.google.android.exoplayer2.video.VideoListener
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.video.VideoSize
 import com.squareup.picasso.Callback
 
 import timber.log.Timber
@@ -80,7 +81,7 @@ internal class HeroVideoModuleBinder(
                                 videoPlaceholder.viewTreeObserver.addOnGlobalLayoutListener(VideoPlaceholderLayoutListener(this@HeroVideoModuleBinder))
                             }
 
-                            override fun onError() {
+                            override fun onError(e: Exception?) {
                                 Timber.e("Could not load image for hero module - $imageUrl")
                             }
                         }
@@ -152,9 +153,9 @@ internal class HeroVideoModuleBinder(
             val imageUrl: String
     )
 
-    private val videoPlayerCallback = object : VideoListener {
-        override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
-            heroVideo.setVideoSize(width, height)
+    private val videoPlayerCallback = object : Player.Listener {
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            heroVideo.setVideoSize(videoSize.width, videoSize.height)
         }
 
         override fun onRenderedFirstFrame() {

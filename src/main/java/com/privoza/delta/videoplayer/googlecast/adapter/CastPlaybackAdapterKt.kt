@@ -28,7 +28,7 @@ fun MediaInfo?.getPlaybackTypeWithData(): PlaybackTypeWithData? {
 fun PlaybackInitData.getCastVideoId(): String {
     return when (playbackType) {
         is PlaybackTypeWithData.LiveEdge -> {
-            playbackType.livePlayerScreenUrl?.let { url ->
+            (playbackType as PlaybackTypeWithData.LiveEdge).livePlayerScreenUrl?.let { url ->
                 url.toHttpUrlOrNull()?.let {
                     // A URL without path segments gives an empty path, and a URL without a query
                     // gives the text "null" after the "?".

@@ -1,6 +1,6 @@
 package com.privoza.delta.videoplayer.googlecast.adapter
 
-import castcommand.CastCommand
+import com.privoza.delta.videoplayer.googlecast.model.data.ReceiverCommand as CastCommand
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer

@@ -25,17 +25,17 @@ internal class AuthManagerCastAuthRepository(
             authRepo.authStatusRepository,
             profileRepo.profileRepository.toObservable()
         ) { authRepository, profileRepository ->
-            val profile = profileRepository.profile
+            val profile = profileRepository.getProfile()
             // The first argument is always null here.
             CastAuth(
                 null,
                 authRepository.currentProviderIfAuthenticated?.adobePassId,
                 CastProfile(
                     profileId = profile.profileId,
-                    anonymous = profile.isAnonymousUser,
+                    profileAnonymous = profile.isAnonymousUser,
                     lastKnownProfileId = segmentWrapper.getTrait("lastKnownProfileId") as? String,
-                    anonymousId = segmentWrapper.anonymousId,
-                    token = profile.accessToken?.accessToken
+                    lastAnonymousProfileId = segmentWrapper.anonymousId,
+                    accessToken = profile.accessToken?.accessToken
                 ),
                 authRepository.getAuthorizingNetwork(videoItem),
                 authRepository.networkEntitlements

@@ -1,8 +1,8 @@
 package com.privoza.delta.videoplayer.model.event
 
 import com.privoza.delta.network.model.shared.item.VideoItem
-import com.privoza.delta.videoplayer.model.Ad
-import com.privoza.delta.videoplayer.model.AdPod
+import video.ads.AdPod as Ad
+import video.ads.AdBreak2 as AdPod
 import com.privoza.delta.videoplayerdata.model.live.AdExtension
 import com.privoza.delta.videoplayerdata.model.live.UplynkPingResponse
 

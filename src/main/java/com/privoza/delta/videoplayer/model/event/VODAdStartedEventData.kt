@@ -1,7 +1,7 @@
 package com.privoza.delta.videoplayer.model.event
 
-import com.privoza.delta.videoplayer.model.Ad
-import com.privoza.delta.videoplayer.model.AdPod
+import video.ads.AdPod as Ad
+import video.ads.AdBreak2 as AdPod
 import com.privoza.delta.videoplayerdata.model.live.AdExtension
 
 data class VODAdStartedEventData(
@@ -23,7 +23,7 @@ data class VODAdStartedEventData(
     }
 
     override fun adExtension(): AdExtension? {
-        return currentAd?.ad?.getAdExtension()
+        return currentAd?.ad?.adExtension
     }
 
     override fun getCreativeId(): String? {

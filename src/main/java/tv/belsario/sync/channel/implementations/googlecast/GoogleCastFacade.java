@@ -128,7 +128,7 @@ public class GoogleCastFacade implements GoogleApiClient.ConnectionCallbacks, Go
 	 * Returns true when a client exists and registration did not throw. It does not check whether
 	 * the client is connected yet.
 	 */
-	public boolean addCustomChannel(@NonNull String namespace, @NonNull Cast.MessageListener listener) {
+	public boolean addCustomChannel(@NonNull String namespace, @NonNull Cast.MessageReceivedCallback listener) {
 		boolean didAddChannel = false;
 		if (mGoogleApiClient != null) {
 			try {

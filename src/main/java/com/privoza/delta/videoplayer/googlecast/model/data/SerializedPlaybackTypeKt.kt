@@ -135,46 +135,46 @@ public fun PlaybackTypeWithData.toSerializableType(): SerializedPlaybackType {
   return when {
       this is OnDemand.OnDemandResume -> {
               SerializedPlaybackType(type = TYPE_ON_DEMAND_RESUME,
-                      parameters = mapOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
+                      fields = fieldsOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
                       KEY_AUDIO_ONLY to audioOnly, KEY_NETWORK to network,
                       KEY_CONTENT_LANGUAGE to contentLanguage, KEY_ASPECT_RATIO to aspectRatio,
                       KEY_RESUME_POSITION to resumePosition, KEY_ID to id))
           }
           this is OnDemand.OnDemandPlayEndCard -> {
               SerializedPlaybackType(type = TYPE_ON_DEMAND_PLAY_ENDCARD,
-                      parameters = mapOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
+                      fields = fieldsOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
                       KEY_AUDIO_ONLY to audioOnly, KEY_NETWORK to network,
                       KEY_CONTENT_LANGUAGE to contentLanguage, KEY_ASPECT_RATIO to aspectRatio,
                       KEY_IS_USER_PRESSED to isUserPressed, KEY_ID to id))
           }
           this is OnDemand.OnDemandRestart -> {
               SerializedPlaybackType(type = TYPE_ON_DEMAND_RESTART,
-                      parameters = mapOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
+                      fields = fieldsOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
                       KEY_AUDIO_ONLY to audioOnly, KEY_NETWORK to network,
                       KEY_CONTENT_LANGUAGE to contentLanguage, KEY_ASPECT_RATIO to aspectRatio,
                       KEY_ID to id))
           }
           this is OnDemand.OnDemandWatch -> {
               SerializedPlaybackType(type = TYPE_ON_DEMAND_WATCH,
-                      parameters = mapOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
+                      fields = fieldsOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
                       KEY_AUDIO_ONLY to audioOnly, KEY_NETWORK to network,
                       KEY_CONTENT_LANGUAGE to contentLanguage, KEY_ASPECT_RATIO to aspectRatio,
                       KEY_ID to id))
           }
           this is OnDemand.OnDemandWatchDownload -> {
               SerializedPlaybackType(type = TYPE_ON_DEMAND_WATCH_DOWNLOAD,
-                      parameters = mapOf(KEY_ASSET_ID to assetId))
+                      fields = fieldsOf(KEY_ASSET_ID to assetId))
           }
           this is OnDemand.OnDemandResumeDownload -> {
               // Only the asset id is written here; resumePosition is not, so after a round trip
               // through toPlaybackTypeWithData it comes back as 0 and playback starts from the
               // beginning.
               SerializedPlaybackType(type = TYPE_ON_DEMAND_RESUME_DOWNLOAD,
-                      parameters = mapOf(KEY_ASSET_ID to assetId))
+                      fields = fieldsOf(KEY_ASSET_ID to assetId))
           }
           this is LiveEdge.LiveEdgeWithRestartRights -> {
               SerializedPlaybackType(type = TYPE_LIVE_EDGE_WITH_RESTART_RIGHTS,
-                      parameters = mapOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
+                      fields = fieldsOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
                       KEY_AUDIO_ONLY to audioOnly, KEY_NETWORK to network,
                       KEY_LIVE_PLAYER_SCREEN_URL to livePlayerScreenUrl,
                       KEY_TIME_SHIFTED_LIVE_RESTART to timeShiftedLiveRestart, KEY_ID to id))
@@ -183,21 +183,27 @@ public fun PlaybackTypeWithData.toSerializableType(): SerializedPlaybackType {
               // No playerScreenUrl is written for this type, which matches the reader: it only
               // reads livePlayerScreenUrl for LiveEdgeWithNoRestartRights.
               SerializedPlaybackType(type = TYPE_LIVE_EDGE_WITH_NO_RESTART_RIGHTS,
-                      parameters = mapOf(KEY_AUDIO_ONLY to audioOnly, KEY_NETWORK to network,
+                      fields = fieldsOf(KEY_AUDIO_ONLY to audioOnly, KEY_NETWORK to network,
                       KEY_LIVE_PLAYER_SCREEN_URL to livePlayerScreenUrl, KEY_ID to id))
           }
           this is LiveRestart.LiveRestartWithTimeShiftedLiveStream -> {
               SerializedPlaybackType(type = TYPE_LIVE_RESTART_WITH_TIME_SHIFTED_LIVE_STREAM,
-                      parameters = mapOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
+                      fields = fieldsOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
                       KEY_AUDIO_ONLY to audioOnly, KEY_NETWORK to network,
                       KEY_LIVE_PLAYER_SCREEN_URL to livePlayerScreenUrl, KEY_ID to id))
           }
           this is LiveRestart.LiveRestartWithOnDemand -> {
               SerializedPlaybackType(type = TYPE_LIVE_RESTART_WITH_ON_DEMAND,
-                      parameters = mapOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
+                      fields = fieldsOf(KEY_PLAYER_SCREEN_URL to playerScreenUrl,
                       KEY_AUDIO_ONLY to audioOnly, KEY_NETWORK to network,
                       KEY_LIVE_PLAYER_SCREEN_URL to livePlayerScreenUrl, KEY_ID to id))
           }
           else -> SerializedPlaybackType("Empty", emptyMap())
       }
 }
+
+/**
+ * A null value leaves its key out, as JSONObject.put does with null.
+ */
+private fun fieldsOf(vararg pairs: Pair<String, Any?>): Map<String, Any> =
+    pairs.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()

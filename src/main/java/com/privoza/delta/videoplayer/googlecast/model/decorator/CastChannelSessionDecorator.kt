@@ -21,7 +21,7 @@ abstract class CastChannelSessionDecorator @Throws(IOException::class) construct
      */
     @Suppress("UNCHECKED_CAST")
     private val channelSession = channelSession as CastChannelSession<CastDevice>?
-    private val channelNamespace = channelSession?.channel?.namespace?.channelNamespace
+    private val channelNamespace = channelSession?.channel?.namespace?.getChannelNamespace()
 
     /**
      * Registering in init means a subclass is listening before its own constructor body runs.

@@ -85,8 +85,8 @@ class BrowsePlaybackViewModel(
                 } else {
                     // A non-zero bookmark needs the profile to decide between a plain resume and a
                     // resume upsell, so this branch is asynchronous while the others emit at once.
-                    profileRepository.getProfileRepository()
-                        .map { it.profile }
+                    profileRepository.profileRepository
+                        .map { it.getProfile() }
                         .map { profile ->
                             if (profile.isAnonymousUser) {
                                 // Anonymous users get both a resume and a restart option, so the

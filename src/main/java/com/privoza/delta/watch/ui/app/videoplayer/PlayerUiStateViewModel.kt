@@ -221,13 +221,13 @@ class PlayerUiStateViewModel(
 
     override fun showToolbar(showControls: Boolean) {
         // Only visibility changes here. showControls is not read.
-        toolbarState.value = toolbarState.value?.copy(isVisible = true)
-            ?: ToolbarState(isVisible = true)
+        toolbarState.value = toolbarState.value?.copy(visible = true)
+            ?: ToolbarState(visible = true)
     }
 
     override fun hideToolbar() {
-        toolbarState.value = toolbarState.value?.copy(isVisible = false)
-            ?: ToolbarState(isVisible = false)
+        toolbarState.value = toolbarState.value?.copy(visible = false)
+            ?: ToolbarState(visible = false)
     }
 
     override fun showPlayErrorDialog(
@@ -237,7 +237,7 @@ class PlayerUiStateViewModel(
     ) {
         // A null title becomes an empty string so DialogInfo never holds null.
         showPlayErrorDialogEvent.value =
-            Event(DialogInfo(title = title.orEmpty(), msg = msg, error = playError))
+            Event(DialogInfo(title = title.orEmpty(), message = msg, error = playError))
     }
 
     fun onShowPlayErrorDialog(): LiveData<Event<DialogInfo>> = showPlayErrorDialogEvent
@@ -286,7 +286,7 @@ class PlayerUiStateViewModel(
         // With no toolbar state yet, this creates a visible toolbar and does not set the title;
         // the title is kept only once a state exists.
         toolbarState.value = toolbarState.value?.copy(title = videoTitle)
-            ?: ToolbarState(isVisible = true)
+            ?: ToolbarState(visible = true)
     }
 
     fun isEndCardEnabled(): LiveData<Boolean> = isEndCardEnabled
@@ -356,7 +356,7 @@ class PlayerUiStateViewModel(
         // or the playback type.
         if (isProgramOverrun) {
             endCardCountdownTime.value = CountdownTime.Overrun(
-                message = stringProvider.getString(R.string.starting_now_label)
+                label = stringProvider.getString(R.string.starting_now_label)
             )
 
             if (!isEndCardEnabled.booleanValue()) {
@@ -369,8 +369,8 @@ class PlayerUiStateViewModel(
                 // example 9800 gives 9.
                 val countdown = TimeUnit.MILLISECONDS.toSeconds(countdownTime).toInt()
                 endCardCountdownTime.value = CountdownTime.UpNext(
-                    message = stringProvider.getString(R.string.up_next_label),
-                    secondsRemaining = countdown
+                    label = stringProvider.getString(R.string.up_next_label),
+                    seconds = countdown
                 )
                 // The countdown is published even when it is zero or negative, but the card is
                 // only opened while time remains.
@@ -422,7 +422,7 @@ class PlayerUiStateViewModel(
     override fun showProgramEndedDialog() {
         showProgramEndedDialogEvent.value = Event(
             DialogInfo(
-                msg = stringProvider.getString(
+                message = stringProvider.getString(
                     "program_ended",
                     R.string.program_ended
                 ),
@@ -460,10 +460,8 @@ class PlayerUiStateViewModel(
         playerSettings.value?.peekContent()?.let { options ->
             playerSettings.value = Event(
                 options.copy(
-                    shouldPlayNext = false,
-                    shouldResumeFromBookmark = false,
-                    isFastForwardingToLive = true,
-                    audioOnly = restart.audioOnly,
+                    resumePosition = 0L,
+                    audioOnlyMode = restart.audioOnly,
                     playbackType = restart
                 )
             )
@@ -484,10 +482,8 @@ class PlayerUiStateViewModel(
         playerSettings.value?.peekContent()?.let { options ->
             playerSettings.value = Event(
                 options.copy(
-                    shouldPlayNext = true,
-                    shouldResumeFromBookmark = false,
-                    isFastForwardingToLive = true,
-                    audioOnly = edge.audioOnly,
+                    resumePosition = 0L,
+                    audioOnlyMode = edge.audioOnly,
                     playbackType = edge
                 )
             )

@@ -109,7 +109,7 @@ class WatchViewModel(
     val videoInfo = mutableVideoInfo as LiveData<VideoInfo>
 
     private fun updateBackgroundImageUrl(videoItem: VideoItem) {
-        val images = getItemImages(videoItem)
+        val images = videoItem.getItemImages()
         val backgroundImage = images.still ?: ""
         val seriesBackgroundImage = images.seriesStill
         // Prefers the item's still; a null or blank still falls back to the series still, and if
@@ -121,7 +121,7 @@ class WatchViewModel(
 
     fun loadTvProviderLogo() {
         compositeDisposable.add(
-            authManager.providerLogoUrl
+            authManager.getProviderLogoUrl()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -135,7 +135,7 @@ class WatchViewModel(
                         Timber.w("Unable to get the auth provider logo url.")
                         // On failure the logo is published as absent and hidden, so observers
                         // always get a value.
-                        mutableTvProviderLogo.value = MvpdLogoConfiguration(null, false)
+                        mutableTvProviderLogo.value = MvpdLogoConfiguration("", false)
                     }
                 )
         )

@@ -35,7 +35,7 @@ class WatchViewModelDelegate(context: Context) {
      * Built once on first use; lazy keeps the dependency lookups off delegate construction. The
      * lookups use the context passed to the first constructor call, not applicationContext.
      */
-    private val factory: WatchViewModel.Factory by lazy {
+    private val lazyFactory: WatchViewModel.Factory by lazy {
         val dcgConfigRepository: DcgConfigRepository = context.configComponent.dcgConfigRepository
         val browseWhileWatchingTemplateAdapter: BrowseWhileWatchingTemplateAdapter by BrowseWhileWatchingTemplateAdapterDelegate(
             dcgConfigRepository
@@ -53,6 +53,6 @@ class WatchViewModelDelegate(context: Context) {
      */
     operator fun getValue(thisRef: Any?, property: KProperty<*>): WatchViewModel.Factory = getFactory()
 
-    fun getFactory() = factory
+    fun getFactory() = lazyFactory
 
 }

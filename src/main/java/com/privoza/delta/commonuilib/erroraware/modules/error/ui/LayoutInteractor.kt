@@ -20,11 +20,11 @@ class LayoutInteractor(private val builder: Builder) : ErrorInteractor(builder.l
 
     private val errorLayout: ComposeView = builder.rootView.findViewById(R.id.error_aware_container)
 
-    private lateinit var viewModel: ErrorComposeViewModel
+    // Made on first use: an error may be handled or dismissed before the lifecycle reaches onCreate.
+    private val viewModel: ErrorComposeViewModel by lazy { ViewModelProvider(this).get(ErrorComposeViewModel::class.java) }
 
     /**
-     * Content is set in a posted runnable so that onCreate has initialised viewModel before
-     * composition reads it; reading it earlier would throw on the lateinit property.
+     * Content is set in a posted runnable, once the view is attached.
      */
     init {
         builder.rootView.post {
@@ -91,9 +91,6 @@ class LayoutInteractor(private val builder: Builder) : ErrorInteractor(builder.l
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        // The view model is created on onCreate, which must happen before the posted setContent or
-        // any showError and hideError call.
-        viewModel = ViewModelProvider(this).get(ErrorComposeViewModel::class.java)
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.privoza.delta.network.model.shared.item.converters
 
-import com.privoza.delta.common.JsonConverter
+import com.privoza.delta.common.JsonParser
 import com.privoza.delta.network.model.shared.item.MpxError
 import com.privoza.delta.network.model.shared.item.PlayerNetworkError
 import com.privoza.delta.network.model.shared.item.PlayerScreenError
 import com.privoza.delta.network.model.shared.item.UnknownPlayerError
 
-class PlayerNetworkErrorParser(private val jsonParser: JsonConverter) {
+class PlayerNetworkErrorParser(private val jsonParser: JsonParser) {
 
     /**
      * Tries each error shape in order on the same json string, so the first match wins.

@@ -1,6 +1,6 @@
 package com.privoza.delta.network.model.shared.item.converters;
 
-import com.privoza.delta.common.JsonConverter;
+import com.privoza.delta.common.JsonParser;
 
 import dagger.internal.Factory;
 
@@ -24,12 +24,12 @@ public final class PlayerNetworkErrorParser_Factory implements Factory {
     /**
      * Builds a parser directly from a converter, with no provider involved.
      */
-    public static PlayerNetworkErrorParser newInstance(JsonConverter jsonParser) {
+    public static PlayerNetworkErrorParser newInstance(JsonParser jsonParser) {
         return new PlayerNetworkErrorParser(jsonParser);
     }
 
     @Override
     public PlayerNetworkErrorParser get() {
-        return newInstance((JsonConverter) this.jsonParserProvider.get());
+        return newInstance((JsonParser) this.jsonParserProvider.get());
     }
 }
