@@ -1,8 +1,10 @@
 package app.config3
 
 import android.content.Context
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.privoza.delta.common.GsonJsonParser
+import com.privoza.delta.configuration.models.SearchResultItemDeserializer
+import com.privoza.delta.configuration.models.SearchResultItemType
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -16,7 +18,9 @@ import org.robolectric.RuntimeEnvironment
 class SavedConfigSourceTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val source = SavedConfigSource(context, GsonJsonParser(Gson()))
+    // the config's type adapter as the application registers it (DCGApplication)
+    private val gson = GsonBuilder().registerTypeAdapter(SearchResultItemType::class.java, SearchResultItemDeserializer()).create()
+    private val source = SavedConfigSource(context, GsonJsonParser(gson))
 
     @Test
     fun firstRunSeedsTheBundledConfigAndReadsItBack() {

@@ -84,6 +84,7 @@ import com.privoza.delta.fragment.DownloadOverlayFragment;
 import com.privoza.delta.fragment.SearchVideosFragment;
 import com.privoza.delta.fragment.SettingsFragment;
 import com.privoza.delta.fragment.offlinehome.OfflineHomeFragment;
+import com.privoza.delta.fragment.search.SearchVideosScreen;
 import com.privoza.delta.home.foundation.view.fragment.HomeFragment;
 import com.privoza.delta.home.foundation.viewmodel.NavHeader;
 import com.privoza.delta.inject.ApplicationComponent;
@@ -949,7 +950,7 @@ public class MainActivity extends BaseActivity implements
 				? (SearchVideosFragment) findFragment.getChildFragmentManager().findFragmentByTag(FRAGMENT_TAG_SEARCH)
 				: null;
 		if (searchFragment == null) {
-			searchFragment = new SearchVideosFragment();
+			searchFragment = new SearchVideosScreen();
 		}
 
 		if (findFragment != null) {

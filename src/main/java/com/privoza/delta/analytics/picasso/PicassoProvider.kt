@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.annotation.DrawableRes
 
 import com.privoza.delta.common.network.DynamicInterceptor
-import com.jakewharton.picasso.OkHttp3Downloader
+import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 

@@ -1,12 +1,14 @@
 package com.privoza.delta.configuration.repository.config
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.privoza.delta.DeltaBuildConfigProvider
 import com.privoza.delta.DeltaFrontDoorPlugin
 import com.privoza.delta.common.GsonParser
 import com.privoza.delta.common.source.SourcePollingManager
 import com.privoza.delta.configuration.inject.ConfigModule_Companion_ProvideConfigOkHttpClientFactory
 import com.privoza.delta.configuration.inject.ConfigModule_Companion_ProvideConfigServiceFactory
+import com.privoza.delta.configuration.models.SearchResultItemDeserializer
+import com.privoza.delta.configuration.models.SearchResultItemType
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import org.junit.After
@@ -27,12 +29,14 @@ class ConfigNetworkSourceTest {
 
     @Test
     fun theServedConfigIsSavedAndReadBack() {
-        val parser = GsonParser(Gson())
+        // the config's type adapter as the application registers it (DCGApplication)
+        val gson = GsonBuilder().registerTypeAdapter(SearchResultItemType::class.java, SearchResultItemDeserializer()).create()
+        val parser = GsonParser(gson)
         val frontDoorPlugin = DeltaFrontDoorPlugin(context)
         val client = ConfigModule_Companion_ProvideConfigOkHttpClientFactory
             .provideConfigOkHttpClient(DeltaBuildConfigProvider(context))
         val service = ConfigModule_Companion_ProvideConfigServiceFactory
-            .provideConfigService(Gson(), frontDoorPlugin, client)
+            .provideConfigService(gson, frontDoorPlugin, client)
         val cache = ConfigCacheSource(context, parser)
 
         val config = SourcePollingManager.withSource(ConfigNetworkSource(frontDoorPlugin, service, parser))

@@ -1,0 +1,71 @@
+package com.privoza.delta
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import localserver.LocalServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+/**
+ * What the tests that start the application share (each in a process of its own, see pom.xml): the servers'
+ * stand-in, the exceptions no code catches on any thread (on a device they end the process), and the start as Android
+ * does it: the launcher activity, then each activity the launch steps start.
+ */
+object AppStart {
+    private const val MISSING_PURCHASE_KEY = "Failed to read Base64PublicKey. This field can not be empty."
+
+    private lateinit var server: LocalServer
+    val uncaught: MutableList<Throwable> = Collections.synchronizedList(mutableListOf<Throwable>())
+    private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    fun startServer() {
+        server = LocalServer.start(LocalServer.DATA, LocalServer.PORT)
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught in $thread")
+            error.printStackTrace()
+            uncaught += error
+        }
+    }
+
+    fun stopServer() {
+        server.stop()
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler)
+    }
+
+    /** The activities started, from the launcher on, the last one shown. */
+    fun launch(): List<Activity> {
+        val application = RuntimeEnvironment.getApplication()
+        val steps = mutableListOf(start(application.packageManager.getLaunchIntentForPackage(application.packageName)!!))
+        while (true) steps += start(shadowOf(steps.last()).nextStartedActivity ?: break)
+        // the launch steps and the screens' content go on on background threads: let them finish
+        idle(10)
+        return steps
+    }
+
+    private fun start(intent: Intent): Activity {
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(activityClass, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    fun idle(rounds: Int) = repeat(rounds) {
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    /** The resumed fragments with a view, deepest first: a navigation host shows what its child shows. */
+    fun shown(activity: Activity): List<Fragment> = (activity as FragmentActivity).supportFragmentManager.fragments.flatMap { shown(it) }
+
+    private fun shown(fragment: Fragment): List<Fragment> = fragment.childFragmentManager.fragments.flatMap { shown(it) }.ifEmpty {
+        listOf(fragment).filter { it.view != null && it.lifecycle.currentState == Lifecycle.State.RESUMED }
+    }
+
+    /** All but the billing client's: it needs the app's Play purchase-verification key, which the sources lack and nothing here makes. */
+    fun unexpectedExceptions() = uncaught.filterNot { it.message == MISSING_PURCHASE_KEY }
+}
