@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import localserver.LocalServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,4 +70,17 @@ object AppStart {
 
     /** All but the billing client's: it needs the app's Play purchase-verification key, which the sources lack and nothing here makes. */
     fun unexpectedExceptions() = uncaught.filterNot { it.message == MISSING_PURCHASE_KEY }
+}
+
+/** The base of the tests that start the application: the servers' stand-in runs while their tests run. */
+abstract class AppStartTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = AppStart.startServer()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = AppStart.stopServer()
+    }
 }

@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.detailscreenredesign.DetailScreenFragment
 import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +20,7 @@ import org.robolectric.annotation.Config
 /** Tapping the first "Featured" card of the home screen opens its series' detail page, titled from the content server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
-class DetailScreenTest {
+class DetailScreenTest : AppStartTest() {
 
     @Test
     fun theFirstFeaturedCardOpensItsSeriesDetailPage() {
@@ -51,15 +49,5 @@ class DetailScreenTest {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = AppStart.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppStart.stopServer()
     }
 }

@@ -4,10 +4,8 @@ import android.view.View
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.epg.EpgFragment
 import com.privoza.delta.epg.channels.EpgChannelsFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +20,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
-class EpgTest {
+class EpgTest : AppStartTest() {
 
     @Test
     fun theLiveTabOpensTheGuide() {
@@ -36,15 +34,5 @@ class EpgTest {
         assertEquals(EpgFragment::class.java, channels.requireParentFragment().javaClass)
         assertNotNull(channels.requireView().findViewById(R.id.epg_channels_grid))
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = AppStart.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppStart.stopServer()
     }
 }

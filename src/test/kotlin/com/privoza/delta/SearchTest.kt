@@ -8,10 +8,8 @@ import com.privoza.delta.adapter.search.SearchVideosAdapter
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.fragment.SearchVideosFragment
 import com.privoza.delta.main.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +18,7 @@ import org.robolectric.annotation.Config
 /** Search: the user opens the find tab, types into its search box and sees the content server's results (content/search). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
-class SearchTest {
+class SearchTest : AppStartTest() {
 
     @Test
     fun aQueryShowsTheServersResults() {
@@ -45,15 +43,5 @@ class SearchTest {
         assertEquals(listOf("Show One", "Show Two"), adapter.currentModel.searchItemList.map { it.name })
         assertEquals(2, row.childCount)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = AppStart.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppStart.stopServer()
     }
 }

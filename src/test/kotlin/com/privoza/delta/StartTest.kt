@@ -4,10 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +20,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
-class StartTest {
+class StartTest : AppStartTest() {
 
     @Test
     fun theLauncherReachesTheFirstScreen() {
@@ -51,15 +49,5 @@ class StartTest {
         assertEquals(listOf("Featured" to 2), loaded.model.map { it.title to it.items.size })
         // The one left: the billing client's, see AppStart.
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = AppStart.startServer()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = AppStart.stopServer()
     }
 }
