@@ -455,8 +455,7 @@ class PlayerUiStateViewModel(
         } ?: return
 
         // Nothing is emitted until playback has started once, because the restart is built as a
-        // copy of the current settings. Play-next is turned off so the restarted program is not
-        // followed by the next item.
+        // copy of the current settings, started from the beginning.
         playerSettings.value?.peekContent()?.let { options ->
             playerSettings.value = Event(
                 options.copy(

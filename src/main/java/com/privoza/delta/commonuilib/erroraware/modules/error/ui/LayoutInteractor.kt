@@ -89,10 +89,6 @@ class LayoutInteractor(private val builder: Builder) : ErrorInteractor(builder.l
     }
 
 
-    override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
-    }
-
     /**
      * The error is dismissed before the store is cleared, because hideError still uses the view
      * model.
