@@ -7,6 +7,8 @@ package tv.belsario.ui;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import tv.belsario.api.BelsarioRequest;
 import tv.belsario.api.LayoutsConfig;
 import tv.belsario.api.SmartHelpOptions;
@@ -79,5 +81,10 @@ public class UiManager {
 
     public void onFragmentPushed() {
         // no UI flow is ever active to be told of a pushed card
+    }
+
+    public FragmentActivity getCurrentActivity() {
+        // no UI flow is ever active, so the SDK shows no activity of its own
+        return null;
     }
 }

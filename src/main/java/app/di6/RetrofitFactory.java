@@ -37,12 +37,12 @@ public final class RetrofitFactory implements Factory<Retrofit> {
    * RetrofitProviders.create fails fast.
    */
   public static Retrofit provideRetrofit(OkHttpClient client, Converter.Factory converter, CallAdapter.Factory adapter) {
-    return (Retrofit) Preconditions.checkNotNull(RetrofitProviders.create(client, converter, adapter));
+    return (Retrofit) Preconditions.checkNotNull(RetrofitProviders.INSTANCE.createRetrofit(client, converter, adapter));
   }
 
   @Override
   public Retrofit get() {
-    // Argument order follows RetrofitProviders.create: client, converter, adapter. These are three
+    // Argument order follows RetrofitProviders.createRetrofit: client, converter, adapter. These are three
     // different types, so the compiler catches mistakes here.
     return provideRetrofit((OkHttpClient) this.clientProvider.get(), (Converter.Factory) this.converterProvider.get(), (CallAdapter.Factory) this.adapterProvider.get());
   }

@@ -16,6 +16,8 @@ public class ConfigManager {
 
     private static ConfigManager instance;
 
+    private String appId;
+
     private ConfigManager() {
     }
 
@@ -27,7 +29,8 @@ public class ConfigManager {
     }
 
     public void initWithoutFetch(Context context, String appId, boolean fetchNow, boolean testMode, URLMode urlMode) {
-        // nothing to set up: no config is ever fetched
+        // nothing else to set up: no config is ever fetched
+        this.appId = appId;
     }
 
     public void fetchConfigInfo(ICommandCallback callback) {
@@ -57,6 +60,26 @@ public class ConfigManager {
 
     public String getExternalIPV4Address() throws ConfigDBException {
         // the config service, which reports the external address, is not reached
+        throw new ConfigDBException("Config not fetched");
+    }
+
+    public String getAppID() {
+        // the app id the app gave at init
+        return appId;
+    }
+
+    public String getDeviceID() {
+        // the config service registers the device's id; it is not reached, so there is none
+        return null;
+    }
+
+    public String getDeviceType() {
+        // the device type comes with the fetched config: none here
+        return null;
+    }
+
+    public MetricsConfig getMetricsConfig() throws ConfigDBException {
+        // no config was fetched, so there are no metrics settings (and no metrics endpoints)
         throw new ConfigDBException("Config not fetched");
     }
 }

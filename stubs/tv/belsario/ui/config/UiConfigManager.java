@@ -30,4 +30,9 @@ public class UiConfigManager {
     public boolean isPlayPauseLocked() {
         return false;
     }
+
+    // no config: no title text for the guided install's device list
+    public String getAllDevicesTitle() {
+        return null;
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.resources15.LayoutIds
 import app.resources15.ViewIds
-import gender.SubscriptionFragment
+import com.privoza.delta.d2c.settings.MySubscriptionFragment as SubscriptionFragment
 
 class MySubscriptionActivity : AppCompatActivity() {
 

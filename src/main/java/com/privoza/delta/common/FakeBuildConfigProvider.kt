@@ -11,7 +11,8 @@ import com.privoza.delta.build.BuildConfigProvider
 class FakeBuildConfigProvider(
         override var isDebuggable: Boolean = false,
         override var isMoshiEnabled: Boolean = false,
-        override var intentToLaunchIapFlow: Intent? = null,
+        @get:JvmName("intentToLaunchIapFlow")
+        var intentToLaunchIapFlow: Intent? = null,
         override val isMock: Boolean = false,
         override val telemetryEnabled: Boolean = false,
         override val googleServicesOAuthDefaultWebClientId: String = "",
@@ -19,4 +20,6 @@ class FakeBuildConfigProvider(
         override val buildVariantFlavor: String = "",
         override val appName: String = "",
         override val isUiTestBuild: Boolean = false
-) : BuildConfigProvider
+) : BuildConfigProvider {
+    override fun getIntentToLaunchIapFlow(): Intent? = intentToLaunchIapFlow
+}

@@ -3,6 +3,7 @@ package com.privoza.delta.fragment
 import android.view.MotionEvent
 import android.view.View
 import com.privoza.delta.commonuilib.FragmentUtils
+import com.privoza.delta.fragment.offlinehome.OfflineHomeFragment
 
 internal class OfflineHomeTouchListener(private val fragment: OfflineHomeFragment): View.OnTouchListener {
 

@@ -57,6 +57,7 @@ import com.privoza.delta.fragment.PasswordSetupFragment
 import com.privoza.delta.fragment.ResetPasswordFragment
 import com.privoza.delta.fragment.SearchVideosFragment
 import com.privoza.delta.fragment.SettingsFragment
+import com.privoza.delta.livetvscreen.LocationCheckFragment
 import com.privoza.delta.fragment.SignUpConfirmFragment
 import com.privoza.delta.fragment.viewmodel.EmailSignInComponent
 import com.privoza.delta.fragment.viewmodel.EmailSignUpComponent
@@ -148,6 +149,7 @@ interface ApplicationComponent : CommonComponent, DataManagerComponent, ConfigCo
     fun inject(fragment: ResetPasswordFragment)
     fun inject(fragment: SearchVideosFragment)
     fun inject(fragment: SettingsFragment)
+    fun inject(fragment: LocationCheckFragment)
     fun inject(fragment: SignUpConfirmFragment)
     fun inject(activity: UpcomingProgramDetailsOverlayActivity)
     /**

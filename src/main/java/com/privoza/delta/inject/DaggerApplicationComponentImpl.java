@@ -508,6 +508,8 @@ import com.privoza.delta.fragment.DownloadOverlayFragment;
 import com.privoza.delta.fragment.PasswordSetupFragment;
 import com.privoza.delta.fragment.ResetPasswordFragment;
 import com.privoza.delta.fragment.SettingsFragment;
+import com.privoza.delta.livetvscreen.LocationCheckFragment;
+import com.privoza.delta.livetvscreen.LocationCheckFragment_MembersInjector;
 import com.privoza.delta.fragment.SignUpConfirmFragment;
 import com.privoza.delta.network.UserAgentProvider;
 import com.privoza.delta.network.adapter.ImagesHelper;
@@ -3387,6 +3389,11 @@ public final class DaggerApplicationComponentImpl {
     @Override
     public void inject(SettingsFragment settingsFragment) {
       injectSettingsFragment(settingsFragment);
+    }
+
+    @Override
+    public void inject(LocationCheckFragment locationCheckFragment) {
+      LocationCheckFragment_MembersInjector.injectNetworkManager(locationCheckFragment, getNetworkManagerProvider.get());
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.privoza.delta.network
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import com.privoza.delta.inject.cmsComponent
@@ -25,4 +28,12 @@ object LocationHelper {
             lonNum = longitudeText.toDouble()
         )
     }
+
+    /**
+     * True when the app holds the coarse location permission that the location gates request; a
+     * null context counts as not granted.
+     */
+    @JvmStatic
+    fun isLocationGranted(context: Context?): Boolean = context != null &&
+        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 }

@@ -26,7 +26,7 @@ public class FoxFirebaseTokenService extends FirebaseMessagingService {
 
         // The registration session is fetched on every token refresh; this method only stores it
         // and never reads it.
-        registrationSession = ProfileComponentAccess.from(this).getRegistrationSession();
+        registrationSession = ProfileComponentAccess.getProfileComponent(this).getFeatureFlagReader();
 
         // save token to AppsFlyer
         if (!TextUtils.isEmpty(refreshedToken)) {

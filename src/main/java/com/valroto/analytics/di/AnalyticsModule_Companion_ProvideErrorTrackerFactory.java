@@ -2,8 +2,8 @@ package com.valroto.analytics.di;
 
 import app.analytics6.ExceptionRecorder;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
+import app.di5.Supplier;
+import provider.ProviderUtils;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -25,7 +25,7 @@ public final class AnalyticsModule_Companion_ProvideErrorTrackerFactory implemen
     public ExceptionRecorder get() {
         // The tracker implementation stays unresolved until the Lazy is first read, and then is
         // reused for that recorder.
-        return provideErrorTracker(DoubleCheck.lazy(trackerImplProvider));
+        return provideErrorTracker(ProviderUtils.lazy(trackerImplProvider));
     }
 
     public static AnalyticsModule_Companion_ProvideErrorTrackerFactory create(
@@ -33,7 +33,7 @@ public final class AnalyticsModule_Companion_ProvideErrorTrackerFactory implemen
         return new AnalyticsModule_Companion_ProvideErrorTrackerFactory(trackerImplProvider);
     }
 
-    public static ExceptionRecorder provideErrorTracker(Lazy trackerImpl) {
+    public static ExceptionRecorder provideErrorTracker(Supplier trackerImpl) {
         // Throws if the module method returns null, so consumers never receive a null recorder.
         return Preconditions.checkNotNullFromProvides(
                 AnalyticsModule.Companion.provideErrorTracker(trackerImpl));

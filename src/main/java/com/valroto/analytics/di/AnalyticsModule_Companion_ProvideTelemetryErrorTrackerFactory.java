@@ -4,8 +4,8 @@ import app.analytics6.ExceptionRecorder;
 
 import com.privoza.delta.build.BuildConfigProvider;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
+import app.di5.Supplier;
+import provider.ProviderUtils;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -31,7 +31,7 @@ public final class AnalyticsModule_Companion_ProvideTelemetryErrorTrackerFactory
     public ExceptionRecorder get() {
         // The build configuration is fetched eagerly on every get(), while the tracker
         // implementation is deferred behind a Lazy.
-        return provideTelemetryErrorTracker(DoubleCheck.lazy(trackerImplProvider), buildConfigProvider.get());
+        return provideTelemetryErrorTracker(ProviderUtils.lazy(trackerImplProvider), buildConfigProvider.get());
     }
 
     public static AnalyticsModule_Companion_ProvideTelemetryErrorTrackerFactory create(
@@ -40,7 +40,7 @@ public final class AnalyticsModule_Companion_ProvideTelemetryErrorTrackerFactory
         return new AnalyticsModule_Companion_ProvideTelemetryErrorTrackerFactory(trackerImplProvider, buildConfigProvider);
     }
 
-    public static ExceptionRecorder provideTelemetryErrorTracker(Lazy trackerImpl, BuildConfigProvider buildConfig) {
+    public static ExceptionRecorder provideTelemetryErrorTracker(Supplier trackerImpl, BuildConfigProvider buildConfig) {
         // A null result from the module method fails here rather than reaching injection sites.
         return Preconditions.checkNotNullFromProvides(
                 AnalyticsModule.Companion.provideTelemetryErrorTracker(trackerImpl, buildConfig));

@@ -2,8 +2,8 @@ package com.valroto.analytics.di;
 
 import app.analytics6.ExceptionRecorder;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
+import app.di5.Supplier;
+import provider.ProviderUtils;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -24,7 +24,7 @@ public final class AnalyticsModule_ProvideErrorTrackerFactory implements Factory
     @Override
     public ExceptionRecorder get() {
         // The wrapped provider is called at most once per returned recorder, on first access.
-        return provideErrorTracker(DoubleCheck.lazy(trackerImplProvider));
+        return provideErrorTracker(ProviderUtils.lazy(trackerImplProvider));
     }
 
     public static AnalyticsModule_ProvideErrorTrackerFactory create(
@@ -32,7 +32,7 @@ public final class AnalyticsModule_ProvideErrorTrackerFactory implements Factory
         return new AnalyticsModule_ProvideErrorTrackerFactory(trackerImplProvider);
     }
 
-    public static ExceptionRecorder provideErrorTracker(Lazy trackerImpl) {
+    public static ExceptionRecorder provideErrorTracker(Supplier trackerImpl) {
         // Rejects a null return from the module method with an exception.
         return Preconditions.checkNotNullFromProvides(
                 AnalyticsModule.provideErrorTracker(trackerImpl));

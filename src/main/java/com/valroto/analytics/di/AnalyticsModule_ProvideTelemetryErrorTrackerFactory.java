@@ -4,8 +4,8 @@ import app.analytics6.ExceptionRecorder;
 
 import com.privoza.delta.build.BuildConfigProvider;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
+import app.di5.Supplier;
+import provider.ProviderUtils;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -31,7 +31,7 @@ public final class AnalyticsModule_ProvideTelemetryErrorTrackerFactory implement
     public ExceptionRecorder get() {
         // Only the tracker implementation is deferred; the build configuration provider is queried
         // immediately, once per call.
-        return provideTelemetryErrorTracker(DoubleCheck.lazy(trackerImplProvider), buildConfigProvider.get());
+        return provideTelemetryErrorTracker(ProviderUtils.lazy(trackerImplProvider), buildConfigProvider.get());
     }
 
     public static AnalyticsModule_ProvideTelemetryErrorTrackerFactory create(
@@ -40,7 +40,7 @@ public final class AnalyticsModule_ProvideTelemetryErrorTrackerFactory implement
         return new AnalyticsModule_ProvideTelemetryErrorTrackerFactory(trackerImplProvider, buildConfigProvider);
     }
 
-    public static ExceptionRecorder provideTelemetryErrorTracker(Lazy trackerImpl, BuildConfigProvider buildConfig) {
+    public static ExceptionRecorder provideTelemetryErrorTracker(Supplier trackerImpl, BuildConfigProvider buildConfig) {
         // A null recorder from the module method is turned into an exception here.
         return Preconditions.checkNotNullFromProvides(
                 AnalyticsModule.provideTelemetryErrorTracker(trackerImpl, buildConfig));

@@ -2,8 +2,8 @@ package com.valroto.analytics.di;
 
 import app.analytics6.StateProvider;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
+import app.di5.Supplier;
+import provider.ProviderUtils;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -23,7 +23,7 @@ public final class FoxAnalyticsProviderModule_BindCompositeFoxAnalyticsProviderI
   @Override
   public StateProvider get() {
     // The wrapped provider is deferred and resolved at most once for the returned StateProvider.
-    return bindCompositeFoxAnalyticsProviderImpl(DoubleCheck.lazy(trackerImplProvider));
+    return bindCompositeFoxAnalyticsProviderImpl(ProviderUtils.lazy(trackerImplProvider));
   }
 
   public static FoxAnalyticsProviderModule_BindCompositeFoxAnalyticsProviderImplFactory create(
@@ -31,7 +31,7 @@ public final class FoxAnalyticsProviderModule_BindCompositeFoxAnalyticsProviderI
     return new FoxAnalyticsProviderModule_BindCompositeFoxAnalyticsProviderImplFactory(trackerImplProvider);
   }
 
-  public static StateProvider bindCompositeFoxAnalyticsProviderImpl(Lazy foxAnalyticsProvider) {
+  public static StateProvider bindCompositeFoxAnalyticsProviderImpl(Supplier foxAnalyticsProvider) {
     // A null result from the module method is turned into an exception, so injection never yields
     // null.
     return Preconditions.checkNotNullFromProvides(

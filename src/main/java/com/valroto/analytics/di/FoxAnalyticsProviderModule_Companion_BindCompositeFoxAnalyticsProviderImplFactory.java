@@ -2,8 +2,8 @@ package com.valroto.analytics.di;
 
 import app.analytics6.StateProvider;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
+import app.di5.Supplier;
+import provider.ProviderUtils;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -25,7 +25,7 @@ public final class FoxAnalyticsProviderModule_Companion_BindCompositeFoxAnalytic
   public StateProvider get() {
     // A new DoubleCheck per call means separate StateProviders each resolve the underlying
     // provider on their own first use.
-    return bindCompositeFoxAnalyticsProviderImpl(DoubleCheck.lazy(trackerImplProvider));
+    return bindCompositeFoxAnalyticsProviderImpl(ProviderUtils.lazy(trackerImplProvider));
   }
 
   public static FoxAnalyticsProviderModule_Companion_BindCompositeFoxAnalyticsProviderImplFactory create(
@@ -33,7 +33,7 @@ public final class FoxAnalyticsProviderModule_Companion_BindCompositeFoxAnalytic
     return new FoxAnalyticsProviderModule_Companion_BindCompositeFoxAnalyticsProviderImplFactory(trackerImplProvider);
   }
 
-  public static StateProvider bindCompositeFoxAnalyticsProviderImpl(Lazy foxAnalyticsProvider) {
+  public static StateProvider bindCompositeFoxAnalyticsProviderImpl(Supplier foxAnalyticsProvider) {
     // Throws if the Companion method returns null instead of a StateProvider.
     return Preconditions.checkNotNullFromProvides(
         FoxAnalyticsProviderModule.Companion.bindCompositeFoxAnalyticsProviderImpl(foxAnalyticsProvider));

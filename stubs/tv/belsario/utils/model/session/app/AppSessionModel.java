@@ -1,8 +1,9 @@
 // Stand-in for the Belsario casting SDK's app session model (tv.belsario.utils.model.session.app),
 // part of the SDK's core, which is not in the tree and not served: casting reaches devices and is
 // not rebuilt here. Written from the tree's callers: the custom attributes the app adds to the
-// SDK's metrics, and the ad id values the metrics carry. Metrics are dropped here, so the
-// attributes are only kept and the ad id values are never read: they stay "UNKNOWN".
+// SDK's metrics, and the ad id values the metrics carry. Metrics are never sent here (without a
+// fetched config there is no metrics endpoint), so the ad id values are never read: they stay
+// "UNKNOWN".
 package tv.belsario.utils.model.session.app;
 
 import java.util.Iterator;
@@ -50,6 +51,15 @@ public class AppSessionModel {
     }
 
     public String getDeviceIDFAWithUpperCase(String platform) {
+        return "UNKNOWN";
+    }
+
+    public synchronized JSONObject getCustomProperties() {
+        // the custom attributes the app added, which the metrics carry
+        return customAttributes;
+    }
+
+    public String getDeviceIDFA(String platform) {
         return "UNKNOWN";
     }
 }

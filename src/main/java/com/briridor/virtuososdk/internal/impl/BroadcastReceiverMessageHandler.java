@@ -12,7 +12,7 @@ import com.briridor.common.utility.Logger2;
 
 import app.executor.CnCThreadPoolExecutor;
 import app.executor.NamedThreadFactory;
-import util.ObjectSet;
+import com.briridor.virtuososdk.internal.interfaces.concurrent.ConcurrentHashSet;
 
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -39,7 +39,7 @@ public final class BroadcastReceiverMessageHandler {
      * Thread counts below 1 are raised to 1; the pool starts with one core thread.
      */
     public BroadcastReceiverMessageHandler(int threads) {
-        this.handlers = new ObjectSet<>();
+        this.handlers = new ConcurrentHashSet();
         this.maxThreads = Math.max(1, threads);
         this.executor = new CnCThreadPoolExecutor(
                 1,
@@ -137,7 +137,7 @@ public final class BroadcastReceiverMessageHandler {
      */
     public static abstract class BaseBroadcastHandler {
         private final ComponentName _component;
-        private final Set<Integer> _handledIntentCodes = new ObjectSet<>();
+        private final Set<Integer> _handledIntentCodes = new ConcurrentHashSet();
 
         public BaseBroadcastHandler(Intent...args) {
             this(null, args);

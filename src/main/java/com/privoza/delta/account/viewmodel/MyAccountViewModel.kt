@@ -57,14 +57,14 @@ class MyAccountViewModel(
      * Emits only when the provider id differs from the previous one, so repeated auth states with
      * the same provider do not retrigger.
      */
-    val onTvProviderUpdated: Observable<String> = authManager.authState
+    val onTvProviderUpdated: Observable<String> = authManager.getAuthState()
             .map { it.currentMvpdProviderId }
             .distinctUntilChanged()
 
     /**
      * Only logout states flagged for display reach subscribers; other states are dropped.
      */
-    val onLogoutError: Observable<AcdcTokenState> = authManager.authState
+    val onLogoutError: Observable<AcdcTokenState> = authManager.getAuthState()
             .map { it.logoutState }
             .filter { it.shouldDisplayError }
 
@@ -119,7 +119,7 @@ class MyAccountViewModel(
                                 .subscribeOn(schedulerProvider.io())
                                 .switchMapSingle {
                                     if (it.isLoggedInUser) {
-                                        Single.just(it.profileId)
+                                        Single.just(it.profileId!!)
                                     } else {
                                         localyticsInstallId
                                     }

@@ -5,7 +5,7 @@ import com.privoza.delta.featureflag.DefaultFeatureFlags
 import com.privoza.delta.featureflag.FeatureFlag
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.StringFeatureFlag
-import com.privoza.delta.featureflag.entity.FeatureKey
+import app.features.FeatureKey
 import com.privoza.delta.featureflag.entity.FeatureValueDetails
 import com.privoza.delta.featureflag.entity.FeatureVariableDetails
 import com.privoza.delta.featureflag.entity.GetFeatureVariableRequest
@@ -24,7 +24,7 @@ import timber.log.Timber
 class FeatureFlagTestHelper(
     initialFlags: List<FeatureFlag<*>> = DefaultFeatureFlags.all
 ) : FeatureFlagWriter, FeatureFlagReader {
-    override var isSettingsSavedAcrossAppRestarts: Boolean = false
+    private var isSettingsSavedAcrossAppRestarts: Boolean = false
     private val flags: MutableList<FeatureFlag<*>> = mutableListOf()
     private var buildFlavor: BuildFlavor = BuildFlavor.DEV
 
@@ -53,7 +53,13 @@ class FeatureFlagTestHelper(
 
     override fun observeFeatureEnabled(key: FeatureFlagKey): Observable<Boolean> = getBooleanFlag(key).state
 
-    override fun <T> getVariable(request: GetFeatureVariableRequest<T>): T {
+    override fun isSettingsSavedAcrossAppRestarts(): Boolean = isSettingsSavedAcrossAppRestarts
+
+    override fun setSettingsSavedAcrossAppRestarts(value: Boolean) {
+        isSettingsSavedAcrossAppRestarts = value
+    }
+
+    override fun <T : Any> getVariable(request: GetFeatureVariableRequest<T>): T {
         // Keys are matched by identity here, but getBooleanFlag matches by key value; an equal key
         // from a different instance is found there and not here.
         val flag = flags.firstOrNull { it.key === request.featureKey }
@@ -63,7 +69,7 @@ class FeatureFlagTestHelper(
         return value as? T ?: throw NotImplementedError("after debug menu internal revamp this test class is not changed. Please change it if required")
     }
 
-    override fun <T> observeVariable(request: GetFeatureVariableRequest<T>): Observable<T> {
+    override fun <T : Any> observeVariable(request: GetFeatureVariableRequest<T>): Observable<T> {
         TODO("Not yet implemented")
     }
 
@@ -152,9 +158,8 @@ class FeatureFlagTestHelper(
         return flags.first { it.key.value == key.value } as StringFeatureFlag
     }
 
-    override fun getFeatureFlags(): Map<FeatureFlagKey, FeatureValueDetails> {
-        TODO("Not yet implemented")
-    }
+    override val featureFlags: Map<FeatureFlagKey, FeatureValueDetails>
+        get() = TODO("Not yet implemented")
 
     // Maps an override source priority to a readable name for logging
     private fun getNameForSource(source: Int): String = when (source) {

@@ -28,6 +28,10 @@ import com.privoza.delta.common.DateProvider
 import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.StringProviderImpl
+import com.privoza.delta.common.DefaultVideoBookmarkManager
+import com.privoza.delta.common.VideoBookmarkManager
+import com.privoza.delta.common.featureflag.DefaultFeatureFlags
+import com.privoza.delta.common.featureflag.FeatureFlag
 import com.privoza.delta.common.constants.AppInfo
 import com.privoza.delta.common.persistence.KeyValueCache
 import com.privoza.delta.common.persistence.PrefsCache
@@ -231,6 +235,18 @@ abstract class CommonModule {
 
             return ScheduledJobManagerImpl(workManager)
         }
+
+        @JvmStatic
+        @Provides
+        fun provideWorkManager(context: Application): WorkManager = WorkManager.getInstance(context)
+
+        @JvmStatic
+        @Provides
+        fun provideVideoBookmarkManager(): VideoBookmarkManager = DefaultVideoBookmarkManager
+
+        @JvmStatic
+        @Provides
+        fun provideDefaultFeatureFlags(): List<FeatureFlag<*>> = DefaultFeatureFlags.all
 
         /**
          * Application scoped so all callers share one dispatcher provider.

@@ -1,5 +1,7 @@
 package com.privoza.delta.commonuilib.fragment;
 
+import androidx.fragment.app.Fragment;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -8,17 +10,17 @@ import javax.inject.Provider;
  * Unlike the other factories, this one hands the Provider itself to FragmentBackStackParent.
  */
 public final class FragmentBackStackParent_Factory implements Factory<FragmentBackStackParent> {
-    private final Provider<FragmentBase> fragmentProvider;
+    private final Provider<Fragment> fragmentProvider;
 
-    public FragmentBackStackParent_Factory(Provider<FragmentBase> fragmentProvider) {
+    public FragmentBackStackParent_Factory(Provider<Fragment> fragmentProvider) {
         this.fragmentProvider = fragmentProvider;
     }
 
-    public static FragmentBackStackParent_Factory create(Provider<FragmentBase> fragmentProvider) {
+    public static FragmentBackStackParent_Factory create(Provider<Fragment> fragmentProvider) {
         return new FragmentBackStackParent_Factory(fragmentProvider);
     }
 
-    public static FragmentBackStackParent newInstance(Provider<FragmentBase> fragmentProvider) {
+    public static FragmentBackStackParent newInstance(Provider<Fragment> fragmentProvider) {
         return new FragmentBackStackParent(fragmentProvider);
     }
 

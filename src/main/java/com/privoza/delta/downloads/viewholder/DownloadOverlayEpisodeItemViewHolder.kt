@@ -42,7 +42,7 @@ class DownloadOverlayEpisodeItemViewHolder(
                 // The click can arrive before bind has set a view model; it is then ignored.
                 val viewModelItem = viewModel ?: return@setOnClickListener
                 if (viewModelItem is DownloadOverlayEpisodeItemViewModel) {
-                    itemClickListener.onDownloadClick(statusIcon, viewModelItem.videoItem)
+                    itemClickListener.onDownloadClick(statusIcon, viewModelItem.getVideoItem())
                 } else {
                     Timber.w("Unrecognized viewModel type. Expected: ${DownloadOverlayEpisodeItemViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
                 }
@@ -102,20 +102,20 @@ class DownloadOverlayEpisodeItemViewHolder(
         val status = item?.status
         when (status) {
             is VideoItemDownloadStatus.Queued -> {
-                statusIcon.setStatus(status)
+                statusIcon.status = status
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_queued))
                 dataView.text = dataView.context.getString(R.string.queued)
                 statusIcon.contentDescription = dataView.context.getString(status.altText)
             }
 
             is VideoItemDownloadStatus.NotDownloaded -> {
-                statusIcon.setStatus(status)
+                statusIcon.status = status
                 dataView.text = ""
                 statusIcon.contentDescription = dataView.context.getString(status.altText)
             }
 
             is VideoItemDownloadStatus.Downloading -> {
-                statusIcon.setStatus(status)
+                statusIcon.status = status
                 // Progress of 0 or 1 leaves the previous text and colour in place, so a recycled
                 // row can briefly show stale data.
                 if (status.progress > 1) {
@@ -126,14 +126,14 @@ class DownloadOverlayEpisodeItemViewHolder(
             }
 
             is VideoItemDownloadStatus.Error -> {
-                statusIcon.setStatus(status)
+                statusIcon.status = status
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_download_failed))
                 dataView.text = dataView.context.getString(R.string.download_failed)
                 statusIcon.contentDescription = dataView.context.getString(status.altText)
             }
 
             is VideoItemDownloadStatus.Downloaded -> {
-                statusIcon.setStatus(status)
+                statusIcon.status = status
                 // Refreshed so item.data reflects the finished download before it is shown.
                 downloadOverlayEpisodeItemViewModel.updateData()
 
@@ -146,7 +146,7 @@ class DownloadOverlayEpisodeItemViewHolder(
             is VideoItemDownloadStatus.Paused -> {
                 // Refreshed before reading dlSize so the paused size shown is current.
                 downloadOverlayEpisodeItemViewModel.updateData()
-                statusIcon.setStatus(status)
+                statusIcon.status = status
                 dataView.apply {
                     setTextColor(ContextCompat.getColor(context, R.color.whiteOp25))
                     val size = downloadOverlayEpisodeItemViewModel.getDownloadSize(item!!.dlSize)
@@ -156,7 +156,7 @@ class DownloadOverlayEpisodeItemViewHolder(
             }
 
             is VideoItemDownloadStatus.Expired -> {
-                statusIcon.setStatus(status)
+                statusIcon.status = status
                 // Expired items use their own refresh so data describes the expiry.
                 downloadOverlayEpisodeItemViewModel.updateExpiredData()
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_download_expired))

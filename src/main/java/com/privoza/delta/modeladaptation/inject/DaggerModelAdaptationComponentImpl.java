@@ -102,7 +102,7 @@ public final class DaggerModelAdaptationComponentImpl implements ModelAdaptation
     @Override
     public ProfileAccountInteractor get() {
       // Same non-null rule as the Application lookup: a null interactor fails at lookup.
-      return Preconditions.checkNotNull(profileComponent.getProfileInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(profileComponent.getProfileAccountInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.privoza.delta.myaccount.ccpa
 
-import advertising2.AdIdProvider
+import com.privoza.delta.analytics.metrics.google.AdIdProvider
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLogger
@@ -23,7 +23,7 @@ class CcpaTrackingClient(
         // made.
         val urlBuilder = buildTrackingUrl(url, optOut) ?: return CcpaTracker.TrackingResult.Failure(message = "Failed to create url from: $url")
 
-        return withContext(coroutineDispatcherProvider.defaultDispatcher) {
+        return withContext(coroutineDispatcherProvider.defaultDispatcher()) {
             try {
                 val request = Request.Builder()
                         .url(urlBuilder)

@@ -13,7 +13,7 @@ import com.valroto.android.video.player.listener.conviva.ConvivaEventListener;
 import com.valroto.android.video.player.listener.logging.LoggingEventListener;
 import com.valroto.android.video.player.listener.mux.MuxEventListener;
 import com.valroto.android.video.player.listener.openmeasurement.VASTAdListener;
-import collection.ui.ProviderFactory;
+import dagger.internal.Factory;
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * Holds one provider per dependency and resolves them fresh on each get call, so a
  * PlayerParametersBuilderFactory is built anew every time.
  */
-public final class MpfPlayerFactory implements ProviderFactory {
+public final class MpfPlayerFactory implements Factory<PlayerParametersBuilderFactory> {
     private final Provider mediaPlaybackLoaderProvider;
     private final Provider mediaMetadataLoaderProvider;
     private final Provider liveAssetMetadataLoaderProvider;

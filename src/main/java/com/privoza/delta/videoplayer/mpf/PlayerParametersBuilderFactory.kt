@@ -4,6 +4,7 @@ import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.resources13.AuthManager
 import com.privoza.delta.common.EnvironmentSettings
+import com.privoza.delta.common.FrontDoor
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import com.valroto.android.video.player.FASTLiveListener
 import com.valroto.android.video.player.VDMSLiveListener
@@ -85,7 +86,7 @@ class PlayerParametersBuilderFactory(
             .setFilmStripLoader(filmStripLoader)
             .setConcurrencyMonitor(concurrencyMonitor)
             .setEventListeners(createEventListeners(isContinuous))
-            .showTorleRio(streamMedia.requiresAuthentication(frontDoorPlugin.store) && authManager.isPreauthorized())
+            .showTorleRio(streamMedia.isGated(FrontDoor.valueOf(frontDoorPlugin.store.name)) && authManager.isPreauthorized())
             .showAdSkipButton(isShowAdSkip)
             .showBackButton(true)
             .shouldDisplayCurtainRiser(isLocalClip.not())

@@ -1,5 +1,6 @@
 package com.privoza.delta.videoplayer.mpf
 
+import android.content.Context
 import android.text.SpannableStringBuilder
 
 import com.privoza.delta.common.FrontDoor
@@ -14,6 +15,8 @@ import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 
 import io.reactivex.Single
+import analytics.core.ContentType
+import playback.session.Video as PlayableVideo
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -292,4 +295,59 @@ fun MediaMetadataLoaderConfiguration.Builder.withVideoItem(video: Video): MediaM
             else -> video.playerScreenUrl.takeIf { it.isNotEmpty() } ?: video.livePlayerScreenUrl
         }
     ).streamType(if (video.refType == RefType.EPG_LISTING) StreamType.STREAM_TYPE_LIVE else StreamType.STREAM_TYPE_VOD)
+}
+
+/**
+ * Creates a single that will emit the meta data.
+ *
+ * @param context used as in param in MediaMetaDataLoader.loadMediaMetaData(...)
+ * @param configuration the configuration used by the loader.
+ * @return a single that will emit the StreamMedia or cause an error if a fatal error
+ *         is thrown by the MediaMetaDataLoader.
+ */
+fun MediaMetadataLoader.createMetadataSingle(
+    context: Context,
+    configuration: MediaMetadataLoader.Configuration
+) : Single<StreamMedia> {
+    return Single.create<StreamMedia> { emitter ->
+        val callback = MetadataCallbackAdapter(emitter)
+        this@createMetadataSingle.loadMediaMetadata(context, configuration, callback)
+    }
+}
+
+/**
+ * This method will 'apply' the video model to a configuration object.
+ *
+ * @param video - the model to use to fill in the configuration options
+ * @return A Configuration instance configured with the 'video'
+ */
+fun MediaMetadataLoader.Configuration.applyVideoToConfiguration(video: PlayableVideo): MediaMetadataLoader.Configuration {
+    streamId = video.id
+    var playerScreenUrl: String? = null
+    when (video.refType) {
+        ContentType.EPG_LISTING -> {
+            playerScreenUrl = if (video.livePlayerScreenUrl != null
+                && !video.livePlayerScreenUrl.isEmpty()) {
+                video.livePlayerScreenUrl
+            } else {
+                video.playerScreenUrl
+            }
+        }
+        else -> {
+            playerScreenUrl = if (video.playerScreenUrl != null
+                && !video.playerScreenUrl.isEmpty()) {
+                video.playerScreenUrl
+            } else {
+                video.livePlayerScreenUrl
+            }
+        }
+    }
+    this.playerScreenUrl = playerScreenUrl
+    // EPG listings are live streams, everything else is on demand
+    this.streamType = if (video.refType === ContentType.EPG_LISTING) {
+        MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE
+    } else {
+        MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_VOD
+    }
+    return this
 }

@@ -7,7 +7,7 @@ import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
 import io.reactivex.Single
 import javax.inject.Provider
-import playback.session.PlayableVideo
+import playback.session.Video as PlayableVideo
 
 /**
  * Loads stream metadata for one video and turns it into player fragment parameters, using the

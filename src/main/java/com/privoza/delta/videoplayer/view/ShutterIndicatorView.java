@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import collection.ui.AppComponent;
+import com.privoza.delta.common.inject.CommonComponentKt;
 import app.resources5.AdsPlaybackListener;
 import app.resources5.DimenResources;
 import app.resources5.DrawableResources;
@@ -71,7 +71,7 @@ public class ShutterIndicatorView extends ConstraintLayout implements AdsPlaybac
     private String itemLogoUrl;
     private String imageUrl;
     private String headlineLogoUrl;
-    private Network2 brand = AppComponent.get(getContext()).getNetworkProvider().getNetwork();
+    private Network2 brand = Network2.valueOf(CommonComponentKt.getCommonComponent(getContext()).getFrontDoorPlugin().getFrontDoor().name());
     private String titleText;
     private String subtitleText;
     private String brandId;

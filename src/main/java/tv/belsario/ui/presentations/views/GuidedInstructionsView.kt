@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
 import org.json.JSONObject
 import tv.belsario.R
-import tv.belsario.device.instance.model.DeviceInfo
+import tv.belsario.core.devices.model.DeviceInfo
 import tv.belsario.ui.config.UiConfigManager
 import tv.belsario.ui.text.TextEnricher
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.LinearLayoutCompat
 import org.json.JSONObject
 import tv.belsario.R
-import tv.belsario.device.instance.model.DeviceInfo
+import tv.belsario.core.devices.model.DeviceInfo
 import tv.belsario.ui.text.TextEnricher
 
 /**
@@ -57,8 +57,8 @@ internal class NumberedInstructionsView : LinearLayoutCompat {
             if (it.isNotEmpty()) {
                 val instruction = if (device != null) {
                     uiConfigTextEnricher.enrichForReceiver(
-                        rawText = it,
-                        deviceInstance = device
+                        it,
+                        device
                     )
                 } else {
                     it

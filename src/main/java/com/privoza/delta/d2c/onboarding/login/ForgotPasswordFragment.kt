@@ -3,6 +3,7 @@ package com.privoza.delta.d2c.onboarding.login
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
+import com.privoza.delta.datamanager.D2CScreenRepository
 import javax.inject.Inject
 
 /**
@@ -13,6 +14,9 @@ class ForgotPasswordFragment @Inject constructor(private val lifecycleObservers:
                                                  javax.inject.Provider<Set<@JvmSuppressWildcards LifecycleObserver>>) : Fragment(R.layout.fragment_forgot_password) {
 
     companion object {}
+
+    @Inject
+    lateinit var d2CScreenRepository: D2CScreenRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

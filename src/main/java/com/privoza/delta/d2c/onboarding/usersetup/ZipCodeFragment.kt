@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import com.privoza.delta.d2c.R
 import com.privoza.delta.d2c.onboarding.profile.ActiveStepIndicatorInterface
 import com.google.android.material.textfield.TextInputEditText
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.trello.rxlifecycle3.components.support.RxFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -53,7 +53,7 @@ class ZipCodeFragment : RxFragment() {
         val etZipCode: TextInputEditText = requireView().findViewById(R.id.etZipCode)
 
         //region RxBinding
-        RxTextView.textChanges(etZipCode)
+        etZipCode.textChanges()
                 .compose(bindToLifecycle<CharSequence>())
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,9 +1,9 @@
 package com.privoza.delta.modeladaptation.epg.adapter;
 
-import dagger.Lazy;
-import dagger.internal.DoubleCheck;
+import app.di5.Supplier;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import provider.ProviderUtils;
 
 /**
  * The raw provider is wrapped lazily, so the string source is not resolved until the mapper first
@@ -21,13 +21,13 @@ public final class EpgFeedItemMapperImpl_Factory implements Factory<EpgFeedItemM
     return new EpgFeedItemMapperImpl_Factory(stringProvider);
   }
 
-  public static EpgFeedItemMapperImpl newInstance(Lazy stringProvider) {
+  public static EpgFeedItemMapperImpl newInstance(Supplier stringProvider) {
     return new EpgFeedItemMapperImpl(stringProvider);
   }
 
   @Override
   public EpgFeedItemMapperImpl get() {
     // A new Lazy per get(), so separate mappers never share a cached value.
-    return newInstance(DoubleCheck.lazy(stringProvider));
+    return newInstance(ProviderUtils.lazy(stringProvider));
   }
 }

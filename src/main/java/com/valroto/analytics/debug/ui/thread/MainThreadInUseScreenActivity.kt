@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 import com.valroto.analytics.debug.domain.MainThreadData
-import app.color.AppCompatTheme
+import com.google.accompanist.appcompattheme.AppCompatTheme
 
 class MainThreadInUseScreenActivity : AppCompatActivity() {
 

@@ -2,7 +2,7 @@ package com.valroto.analytics.impl.segment.integration;
 
 import android.content.Context;
 
-import dagger.internal.DoubleCheck;
+import provider.ProviderUtils;
 import dagger.internal.Factory;
 
 /**
@@ -35,7 +35,7 @@ public final class AppFlyerConversionPolicy_Factory implements Factory {
     // Only the context is resolved here and cast to Context; the other three providers go through
     // DoubleCheck.lazy, so their values are never read at this point. A provider that yields a non-Context
     // object fails here with ClassCastException.
-    return newInstance((Context) contextProvider.get(), DoubleCheck.lazy(unifiedDeepLinkListenerProvider), DoubleCheck.lazy(dispatcherProvider), DoubleCheck.lazy(foxAnalyticsProvider));
+    return newInstance((Context) contextProvider.get(), ProviderUtils.lazy(unifiedDeepLinkListenerProvider), ProviderUtils.lazy(dispatcherProvider), ProviderUtils.lazy(foxAnalyticsProvider));
   }
 
   public static AppFlyerConversionPolicy_Factory create(
@@ -51,8 +51,8 @@ public final class AppFlyerConversionPolicy_Factory implements Factory {
    * must match the AppFlyerConversionPolicy constructor.
    */
   public static AppFlyerConversionPolicy newInstance(Context context,
-      dagger.Lazy unifiedDeepLinkListener,
-      dagger.Lazy dispatcher, dagger.Lazy foxAnalytics) {
+      app.di5.Supplier unifiedDeepLinkListener,
+      app.di5.Supplier dispatcher, app.di5.Supplier foxAnalytics) {
     return new AppFlyerConversionPolicy(context, unifiedDeepLinkListener, dispatcher, foxAnalytics);
   }
 }

@@ -51,12 +51,12 @@ class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDa
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
     }
 }

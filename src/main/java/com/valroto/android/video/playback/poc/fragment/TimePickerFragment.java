@@ -68,7 +68,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Create a new instance of TimePickerDialog and return it
-        return new TimePickerDialog(new ContextThemeWrapper(this.getLifecycleActivity(), -2), this, getArguments().getInt(ARG_HOUR_OF_DAY), getArguments().getInt(ARG_MINUTE_OF_DAY), android.text.format.DateFormat.is24HourFormat(getContext()));
+        return new TimePickerDialog(new ContextThemeWrapper(this.getActivity(), -2), this, getArguments().getInt(ARG_HOUR_OF_DAY), getArguments().getInt(ARG_MINUTE_OF_DAY), android.text.format.DateFormat.is24HourFormat(getContext()));
     }
 
     /**
@@ -87,12 +87,12 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
     }
 

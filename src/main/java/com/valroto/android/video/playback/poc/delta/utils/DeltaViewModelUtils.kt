@@ -15,11 +15,11 @@ object DeltaViewModelUtils {
         // The phone and tablet keys are read separately, and the login and logout paths come from
         // the nested "endpoints" object.
         return DeltaConfigurationProfile(
-            apiKeyPhone = apiProfile?.getString("apiKeyPhone"),
-            apiKeyTablet = apiProfile?.getString("apiKeyTablet"),
-            baseUrl = apiProfile?.getString("baseUrl"),
-            endpointsLogin = apiProfileEndpoints?.getString("login"),
-            endpointsLogout = apiProfileEndpoints?.getString("logout")
+            apiProfile?.getString("apiKeyPhone"),
+            apiProfile?.getString("apiKeyTablet"),
+            apiProfile?.getString("baseUrl"),
+            apiProfileEndpoints?.getString("login"),
+            apiProfileEndpoints?.getString("logout")
         )
     }
 
@@ -29,11 +29,11 @@ object DeltaViewModelUtils {
         val apiKey = api.getString("key")
 
         return DeltaConfigurationProfile(
-            apiKeyPhone = apiKey,
-            apiKeyTablet = apiKey,
-            baseUrl = "",
-            endpointsLogin = apiProfile?.getString("login"),
-            endpointsLogout = apiProfile?.getString("logout")
+            apiKey,
+            apiKey,
+            "",
+            apiProfile?.getString("login"),
+            apiProfile?.getString("logout")
         )
     }
 }
