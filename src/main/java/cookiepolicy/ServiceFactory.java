@@ -1,12 +1,12 @@
 package cookiepolicy;
 
-import collection.ui.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new WelmeTecFragment on each get(). The provider itself is passed on, not a value
  * taken from it.
  */
-public final class ServiceFactory implements Provider2 {
+public final class ServiceFactory implements Factory {
 
     private final javax.inject.Provider serviceProvider;
 

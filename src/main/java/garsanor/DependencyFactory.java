@@ -17,8 +17,8 @@ public final class DependencyFactory implements Factory {
         return new DependencyFactory(provider);
     }
 
-    public static SearchPerformanceLogger createWithProvider(Lazy lazy) {
-        return new SearchPerformanceLogger(lazy);
+    public static SearchPerformanceLogger createWithProvider(Lazy<telemetry.TelemetryProvider> lazy) {
+        return new SearchPerformanceLogger(lazy::get);
     }
 
     @Override

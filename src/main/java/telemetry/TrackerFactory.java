@@ -1,14 +1,14 @@
 package telemetry;
 
 import com.privoza.delta.common.EnvironmentSettings;
-import collection.ui.Provider2;
+import dagger.internal.Factory;
 import app.epg.items.Clock2;
 
 /**
  * Builds a new PageLoadTimer on every get(). The providers map in order to TelemetryProvider,
  * Clock2 and EnvironmentSettings.
  */
-public final class TrackerFactory implements Provider2 {
+public final class TrackerFactory implements Factory {
    private final javax.inject.Provider analyticsProvider;
    private final javax.inject.Provider dataProvider;
    private final javax.inject.Provider managerProvider;

@@ -1,6 +1,7 @@
 package analytics.tracking
 
 import app.analytics11.AnalyticsSink
+import com.privoza.delta.analytics.reporter.swiping.SwipingMetricsEvent
 import app.analytics.SegmentWrapper
 import app.di5.Supplier
 
@@ -18,9 +19,9 @@ class CompositeEventTracker(
      */
     private val trackers by lazy { createTrackers(segmentWrapper, adobeWrapper) }
 
-    override fun track(eventName: String, playlistTitle: String?) {
+    override fun initiatedSwipe(eventName: String, playlistTitle: String?) {
         // Segment is sent first, then Adobe; if one throws, later trackers are skipped.
-        trackers.forEach { it.track(eventName, playlistTitle) }
+        trackers.forEach { it.initiatedSwipe(eventName, playlistTitle) }
     }
 
     companion object {

@@ -26,16 +26,16 @@ public abstract class ProviderListFragmentInjector implements MembersInjector {
      * still compiles.
      */
     public static void injectNavigator(ProviderListFragment instance, Lazy navigator) {
-        instance.dispatcher = navigator;
+        instance.dispatcher = navigator::get;
     }
     public static void injectTracker(ProviderListFragment instance, ErrorMetricsEvent tracker) {
         instance.errorMetricsEvent = tracker;
     }
     public static void injectRouter(ProviderListFragment instance, Lazy router) {
-        instance.foxEventTracker = router;
+        instance.foxEventTracker = router::get;
     }
     public static void injectCoordinator(ProviderListFragment instance, Lazy coordinator) {
-        instance.foxScreenTracker = coordinator;
+        instance.foxScreenTracker = coordinator::get;
     }
     public static void injectEventHandler(ProviderListFragment instance, ProviderListScreenEventHandler eventHandler) {
         instance.providerListScreenEventHandler = eventHandler;

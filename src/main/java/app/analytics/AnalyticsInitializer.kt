@@ -3,6 +3,7 @@ package app.analytics
 import android.app.Application
 import com.privoza.delta.analytics.metrics.screentrack.AnalyticsScreenTracker
 import app.analytics.model.AnalyticsConfig
+import analytics.core.AnalyticsProvider
 import app.analytics3.AnalyticsTracker
 import app.analytics6.ConfigSetter
 import app.di5.Supplier
@@ -20,26 +21,26 @@ class AnalyticsInitializer(
 ) : SuspendTask {
 
     /**
-     * A missing segment config still yields defaults through AnalyticsConfig.empty instead of
+     * A missing segment config still yields defaults through AnalyticsConfig.EMPTY instead of
      * failing startup.
      */
     private fun Segment?.toSegmentInfo(): AnalyticsConfig {
         return if (this == null) {
-            AnalyticsConfig.empty
+            AnalyticsConfig.EMPTY
         } else AnalyticsConfig(
-            businessUnit = this.primaryBusinessUnit,
-            subBusinessUnit = this.secondaryBusinessUnit,
+            primaryBusinessUnit = this.primaryBusinessUnit,
+            secondaryBusinessUnit = this.secondaryBusinessUnit,
             appName = this.appName,
-            devicePlatform = this.appPlatform,
-            brand = this.videoCastSourceName
+            appPlatform = this.appPlatform,
+            videoCastSourceName = this.videoCastSourceName
         )
     }
 
     override suspend fun execute() {
-        val dcgConfig = dcgConfigRepository.configSync2
+        val dcgConfig = dcgConfigRepository.getConfigSync()
         // Defaults are set before the tracker is initialized so the first reported events already
         // carry them.
-        analyticsReportProvider.get().setDefaults(dcgConfig.segment.toSegmentInfo())
+        analyticsReportProvider.get().setAnalyticsConfig(dcgConfig.segment.toSegmentInfo(), *AnalyticsProvider.defaultProviders())
         // The context is assigned before initialize runs, which may read it.
         AnalyticsTracker.appContext = context
         AnalyticsTracker.initialize(
@@ -50,6 +51,6 @@ class AnalyticsInitializer(
             analyticsScreenTracker
         )
         // Suspends until the tracker reports that initialization has finished
-        AnalyticsTracker.initSubject.await()
+        AnalyticsTracker.getInitSubject().await()
     }
 }

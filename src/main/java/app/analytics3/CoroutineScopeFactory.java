@@ -8,10 +8,10 @@ import provider.ProviderUtils;
 import dagger.internal.Factory;
 
 /**
- * Builds a ScreenLoadTracker from two wrapped Supplier providers and a CoroutineDispatchers
+ * Builds a HomeAnalytics from two wrapped Supplier providers and a CoroutineDispatchers
  * instance.
  */
-public final class CoroutineScopeFactory implements Factory<ScreenLoadTracker> {
+public final class CoroutineScopeFactory implements Factory<HomeAnalytics> {
 
     private final javax.inject.Provider<Supplier> mainDispatcherProvider;
     private final javax.inject.Provider<Supplier> ioDispatcherProvider;
@@ -27,12 +27,12 @@ public final class CoroutineScopeFactory implements Factory<ScreenLoadTracker> {
         return new CoroutineScopeFactory(p1, p2, p3);
     }
 
-    public static ScreenLoadTracker provideInstance(Supplier p1, Supplier p2, CoroutineDispatchers p3) {
-        return new ScreenLoadTracker(p1, p2, p3);
+    public static HomeAnalytics provideInstance(Supplier p1, Supplier p2, CoroutineDispatchers p3) {
+        return new HomeAnalytics(p1, p2, p3);
     }
 
     @Override
-    public ScreenLoadTracker get() {
+    public HomeAnalytics get() {
         // The first two providers are wrapped and not resolved. The dispatchers are resolved
         // immediately. Keep this order, because it is the constructor's order.
         return provideInstance(ProviderUtils.asSupplier(mainDispatcherProvider), ProviderUtils.asSupplier(ioDispatcherProvider), coroutineProvider.get());

@@ -5,6 +5,7 @@ import app.analytics6.ConfigSetter
 import app.profile.ShowRemindersStore
 import com.privoza.delta.application.coroutine.ScopeConfigurer
 import app.analytics.config.ReportConfig
+import analytics.core.AnalyticsProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -20,10 +21,10 @@ class RemindersAnalyticsSync(
     override fun CoroutineScope.apply() {
         launch {
             // exposes the reminders state as a flow
-            val remindersFlow = remindersInteract.get().getRemindersState().asFlow()
+            val remindersFlow = remindersInteract.get().remindersState.asFlow()
 
             remindersFlow.collect { setOfRemindedFilm ->
-                analyticsReportProvider.get().report(ReportConfig.Subscriptions(setOfRemindedFilm.toList()))
+                analyticsReportProvider.get().setReportConfig(ReportConfig.Subscriptions(setOfRemindedFilm.toList()), *AnalyticsProvider.defaultProviders())
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.billing5
 
-import app.billing3.SkuDetails
+import app.billing3.IapSkuDetails
 import app.resources6.StringResources
 import com.privoza.delta.common.StringProvider
 import com.valroto.android.velsavio.iap.api.inappbilling.google.model.GoogleProductDetails
@@ -59,17 +59,17 @@ class ProductDetailsMapper {
      * Base billing period and currency always come from the first phase of the first offer, even
      * when that phase is a free trial.
      */
-    fun toProductInfo(data: GoogleProductDetails): SkuDetails {
-        return SkuDetails(
-            skuDescription = data.description,
-            billingPeriod = data.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhases?.get(0)?.billingPeriod,
-            offerBillingPeriod = getOfferBillingPeriod(data),
-            priceCurrencyCode = data.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhases?.get(0)?.priceCurrencyCode,
-            offerPrice = getOfferPrice(data),
-            skuId = data.productId,
-            skuTitle = data.title,
+    fun toProductInfo(data: GoogleProductDetails): IapSkuDetails {
+        return IapSkuDetails(
+            description = data.description,
+            freeTrialPeriod = data.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhases?.get(0)?.billingPeriod,
+            period = getOfferBillingPeriod(data),
+            currencyCode = data.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhases?.get(0)?.priceCurrencyCode,
+            price = getOfferPrice(data),
+            sku = data.productId,
+            title = data.title,
             type = data.type,
-            isOffering = data.subscriptionOfferDetails?.get(0)?.offerTags?.contains(
+            isPromo = data.subscriptionOfferDetails?.get(0)?.offerTags?.contains(
                 stringProvider.getString(StringResources.iap_subscription_android_identifier_offertag)
             )
         )

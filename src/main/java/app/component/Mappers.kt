@@ -1,8 +1,8 @@
 package app.component
 
-import app.privacy.PrivacyStatus
+import app.privacy2.ConsentStatus as PrivacyStatus
 import app.privacy.PrivacyStorage
-import app.privacy2.PrivacyStatus2
+import app.privacy2.ConsentStatus as PrivacyStatus2
 import app.privacy2.PrivacyStatusStorage
 
 /**

@@ -45,7 +45,7 @@ class ContinueWatchingPagingSource(
     private val tag = ContinueWatchingPagingSource::class.java.simpleName
 
     private suspend fun fetchPage(page: String): PagingSource.LoadResult.Page<String, ContinueWatchingPaginatedData> {
-        val items = networkManager.fetchItems(page).await()
+        val items = networkManager.getItemsList(page).await()
         val data = mapper(items).continueWatchingItems.toList()
             .also { Logger2.appLogger.forTag(tag).debug("Continue watching source size = ${it.size}") }
             .map { ContinueWatchingPaginatedData(it as? DomainVideoItem) }

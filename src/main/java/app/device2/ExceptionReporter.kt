@@ -9,19 +9,19 @@ class ExceptionReporter(
 ) {
 
     fun reportPendingExceptions() {
-        if (LazyTelemetryLogQueue.instance.hasPendingLogs()) {
+        if (LazyTelemetryLogQueue.hasPendingLogs()) {
             // Stops only when firstLog returns null, so the queue's firstLog must eventually yield
             // null.
             while (true) {
-                val queue = LazyTelemetryLogQueue.instance
+                val queue = LazyTelemetryLogQueue
                 val record = queue.firstLog() ?: break
                 // Each record is reported through a fresh get() on the supplier.
                 val telemetry = lazyTelemetryProvider.get()
                 telemetry.recordHandledException(
-                    exception = record.exception,
-                    location = record.siteLocation,
-                    errorMessage = record.errorMessage,
-                    attributes = record.attributes
+                    record.exception,
+                    record.siteLocation,
+                    record.errorMessage,
+                    record.attributes
                 )
             }
         }

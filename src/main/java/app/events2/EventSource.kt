@@ -1,5 +1,7 @@
 package app.events2
 
+import java.util.EventListener
+
 /**
  * Declares no members of its own beyond those of EventListener.
  */

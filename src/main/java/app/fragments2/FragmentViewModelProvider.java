@@ -14,6 +14,6 @@ import dagger.internal.Factory;
  */
 public abstract class FragmentViewModelProvider implements Factory<LifecycleObserver> {
   public static LifecycleObserver provideViewModel(ViewHost viewHost) {
-    return checkNotNull(AutoPlayFragments.getAutoPlayViewModel(viewHost));
+    return checkNotNull(AutoPlayFragments.autoPlayObserver(viewHost));
   }
 }

@@ -6,10 +6,10 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import app.iap3.IapScreenLaunchRequest
 import app.iap3.IapScreenResult
-import app.iap3.IapScreenResult.Empty2
+import app.iap3.IapScreenResult.Completed as Empty2
 import app.iap3.IapScreenResult.NoError
-import app.iap3.IapScreenResult.ScreenError
-import app.iap3.IapScreenResult.SignInWithEmail
+import app.iap3.IapScreenResult.ScreenErrorResult as ScreenError
+import app.iap3.IapScreenResult.LaunchSignInScreenWithEmail as SignInWithEmail
 import app.iap3.IapScreenResult.UserSubscriptionFailed
 import app.ext.getBooleanOr
 import com.privoza.delta.d2c.activity.IapActivity
@@ -43,7 +43,7 @@ class IapActivityContract : ActivityResultContract<IapScreenLaunchRequest, IapSc
                     val source = extras?.getString("ARGS_SOURCE") ?: "welcome free trial"
                     when (isSuccess) {
                         true -> Empty2
-                        false -> UserSubscriptionFailed(source = source)
+                        false -> UserSubscriptionFailed(profileSource = source)
                     }
                 }
             }
@@ -59,14 +59,13 @@ class IapActivityContract : ActivityResultContract<IapScreenLaunchRequest, IapSc
     private fun buildIntent(context: Context, request: IapScreenLaunchRequest): Intent {
         return IapActivity.newIntent(
             context,
-            isLoggedInProfile = request.isLoggedInProfile,
-            iapSource = request.source,
-            selectSkuDisableMultiple = request.selectedPlanSku,
-            isDeepLink = false
+            isUserLoggedInProfile = request.isLoggedInProfile,
+            source = request.source,
+            selectionPlanSku = request.selectedPlanSku
         ).apply {
             // The subscribed extra is the inverse of isNewUser: an existing user is launched as
             // already subscribed.
-            putExtra(IapActivity.userSubscribedExtraKey, !request.isNewUser)
+            putExtra(IapActivity.hasPurchaseExtraKey, !request.isNewUser)
         }
     }
 

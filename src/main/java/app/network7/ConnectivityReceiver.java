@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import com.briridor.common.utility.Logger2;
 
+import network.NetworkInfoConverter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,7 +49,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver implements Con
         if (connectivityManager == null) {
             return null;
         }
-        return DurationConstants.toNetworkState(connectivityManager.getActiveNetworkInfo());
+        return NetworkInfoConverter.toNetworkState(connectivityManager.getActiveNetworkInfo());
     }
 
     @Override
@@ -88,7 +90,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver implements Con
     public void onReceive(Context context2, Intent intent) {
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
             boolean booleanExtra = intent.getBooleanExtra("noConnectivity", false);
-            final ConnectivityMonitor.NetworkState state = DurationConstants.toNetworkState((NetworkInfo) intent.getParcelableExtra("networkInfo"));
+            final ConnectivityMonitor.NetworkState state = NetworkInfoConverter.toNetworkState((NetworkInfo) intent.getParcelableExtra("networkInfo"));
             final boolean noConnectivity = booleanExtra;
             if (Logger2.isLoggable(3)) {
                 StringBuilder sb = new StringBuilder();

@@ -3,7 +3,7 @@ package app.network7;
 import android.os.FileObserver;
 import android.text.TextUtils;
 
-import com.briridor.common.utility.b_2;
+import com.briridor.common.utility.StoragePaths;
 import com.briridor.common.utility.Logger2;
 
 import java.io.File;
@@ -102,7 +102,7 @@ public class FileWatcher {
                 if (Logger2.isLoggable(3)) {
                     Logger2.debug("path for %s does not exist creating", this.tag);
                 }
-                boolean ensureDirectory = b_2.j(file);
+                boolean ensureDirectory = StoragePaths.ensureDirectory(file);
                 if (Logger2.isLoggable(3)) {
                     Logger2.debug("main path creation returned: %s", Boolean.valueOf(ensureDirectory));
                 }
@@ -246,7 +246,7 @@ public class FileWatcher {
         if (Logger2.isLoggable(3)) {
             Logger2.debug("The path '%s' does not yet exist - creating", file.getAbsolutePath());
         }
-        if (!b_2.j(file) && !file.exists()) {
+        if (!StoragePaths.ensureDirectory(file) && !file.exists()) {
             exists = false;
         }
         if (!exists && Logger2.isLoggable(3)) {

@@ -1,6 +1,6 @@
 package app.rx2;
 
-import app.subscriptions.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Callbacks for a source that signals only completion or failure, never values.
@@ -10,5 +10,5 @@ public interface CompletionObserver {
 
     void onError(Throwable e);
 
-    void onSubscribe(SubscriptionHandle disposable);
+    void onSubscribe(Disposable disposable);
 }

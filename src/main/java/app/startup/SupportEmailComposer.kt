@@ -11,8 +11,8 @@ import android.telephony.TelephonyManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 
-import app.info.AppInfo
-import app.ui.utils.ViewUtils
+import com.privoza.delta.common.constants.AppInfo
+import app.ui.utils.getDisplaySize
 
 class SupportEmailComposer(private val context: Context, private val appInfo: AppInfo) {
 
@@ -20,7 +20,7 @@ class SupportEmailComposer(private val context: Context, private val appInfo: Ap
         (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simOperatorName
 
     private fun buildSupportInfo(activity: FragmentActivity) = StringBuilder().run {
-        val size = ViewUtils.getDisplaySize(activity)
+        val size = activity.getDisplaySize()
 
         appendLine("*** Support Information ***")
         appendLine("App Version: ${appInfo.versionName} #${appInfo.versionCode}")

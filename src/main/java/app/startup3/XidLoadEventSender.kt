@@ -1,6 +1,6 @@
 package app.startup3
 
-import analytics.AnalyticsTracker
+import app.analytics6.AnalyticsTracker
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.ScopeConfigurer
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ internal class XidLoadEventSender(
         // event never cancels the scope.
         try {
             foxEventTracker.get().trackEvent(TrackEventRequest.Builder().apply {
-                setEventName("load")
+                eventName("load")
             }.build(), AnalyticsProvider.XF)
         } catch (e: Exception) {
             AppLogger.i(logTag + " ::sendXidLoadEvent " + e)

@@ -1,14 +1,14 @@
 package di.providers;
 
 import app.di5.Supplier;
-import factories.Provider2;
+import dagger.internal.Factory;
 import provider.ProviderUtils;
 import javax.inject.Provider;
 
 /**
  * Provider that builds its OnboardingAnalytics from the delegate, wrapped as a Supplier.
  */
-public final class ProviderFactory implements Provider2 {
+public final class ProviderFactory implements Factory {
 
     private final Provider delegate;
 

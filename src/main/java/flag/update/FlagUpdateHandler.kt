@@ -20,14 +20,14 @@ class FlagUpdateHandler(private val flagOverrideSourceProvider: SourceLabels) {
         val featureFlagSource = flags[key]
         // An update wins when its source is at least the stored priority, so equal sources
         // overwrite; the null assertion holds because the key is present.
-        if (containsKey && featureFlagSource!!.priority <= flagUpdateData.source) {
+        if (containsKey && featureFlagSource!!.overrideSource <= flagUpdateData.source) {
             updateFlag()
         } else if (containsKey) {
             // A lower source is refused and only logged; neither callback runs.
             Logger.log(
                 "Refusing to update flag data = ${flagUpdateData}.\nSource Name: ${flagOverrideSourceProvider.label(
                     flagUpdateData.source
-                )}\nThe value is superseded as ${featureFlagSource!!.value.value} by ${featureFlagSource.priority}"
+                )}\nThe value is superseded as ${featureFlagSource!!.featureFlagAcceptor.value} by ${featureFlagSource.overrideSource}"
             )
         } else {
             // Unknown keys are always added, whatever their source.

@@ -1,20 +1,20 @@
 package flag.update;
 
-import factories.Factory;
+import dagger.internal.Factory;
 import app.source.SourceLabels;
-import providers.Provider2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the provider again and builds a new FlagUpdateHandler from its SourceLabels.
  */
 public final class ProviderFactory implements Factory {
-    private final Provider2 provider;
+    private final Provider provider;
 
-    public ProviderFactory(Provider2 provider) {
+    public ProviderFactory(Provider provider) {
         this.provider = provider;
     }
 
-    public static ProviderFactory of(Provider2 provider) {
+    public static ProviderFactory of(Provider provider) {
         return new ProviderFactory(provider);
     }
 

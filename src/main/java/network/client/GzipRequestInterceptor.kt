@@ -1,7 +1,7 @@
 package network.client
 
 import java.io.IOException
-import logging.InternalLogger
+import app.logging.InternalLogger
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.MultipartBody

@@ -1,6 +1,6 @@
 package app.tordatra.config;
 
-import types.ClassName;
+import com.squareup.javapoet.ClassName;
 
 /**
  * Container whose declaration resolves to a ClassName.

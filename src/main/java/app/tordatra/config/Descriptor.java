@@ -1,6 +1,6 @@
 package app.tordatra.config;
 
-import sequence.IdentifierUtils;
+import sequence.IdentifierUtilsKt;
 
 public interface Descriptor extends Declaration {
     boolean isCompanion();
@@ -10,7 +10,7 @@ public interface Descriptor extends Declaration {
      * suggests.
      */
     default boolean isNullableType() {
-        return IdentifierUtils.isValidJavaIdentifier(getInternalName());
+        return IdentifierUtilsKt.isValidJavaIdentifier(getInternalName());
     }
 
     boolean isSubclassOf(Descriptor superType, ClassDescriptor typeHint);

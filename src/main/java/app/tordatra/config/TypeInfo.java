@@ -1,6 +1,6 @@
 package app.tordatra.config;
 
-import types.TypeName;
+import com.squareup.javapoet.TypeName;
 
 /**
  * Type use with its nullability, classifier and name.
