@@ -26,7 +26,7 @@ class SessionIdChangeLifeCycle(
         super.onStart(owner)
         // Runs off the main thread; the use case reads lastStopTimeMillis as captured when the
         // coroutine runs.
-        dispatcher.get().defaultScope.launch(dispatcher.get().defaultDispatcher) {
+        dispatcher.get().defaultScope().launch(dispatcher.get().defaultDispatcher()) {
             handleSessionIdUseCase.get().execute(SessionIdInput(lastStopTimeMillis))
         }
     }

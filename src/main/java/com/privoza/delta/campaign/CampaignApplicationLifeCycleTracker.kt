@@ -42,7 +42,7 @@ class CampaignApplicationLifeCycleTracker(
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         // A missing page name is sent as an empty string so the event always carries page_name.
-        val pageName: String = analyticsDataProvider.get().pageName ?: ""
+        val pageName: String = analyticsDataProvider.get().getPageName() ?: ""
         AppLogger.info("CampaignApplicationLifeCycleTracker Application Background pageName=$pageName")
 
         // Tracked on the calling thread, unlike the open event, so it can be recorded before the

@@ -1,6 +1,6 @@
 package com.privoza.delta.epg.listingsfeed;
 
-import injection.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
-import app.cast.BelsarioWrapper
+import com.privoza.delta.videoplayer.vizbeecast.wrapper.BelsarioWrapper
 import coil.Coil
 import coil.request.ImageRequest
 import coil.size.Scale
@@ -100,7 +100,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
 
     private fun getCastingText(): String {
         // Falls back to "TV" when there is no current screen or it has no friendly name.
-        val screenName = BelsarioWrapper.getBelsarioScreen()?.screenInfo?.friendlyName
+        val screenName = BelsarioWrapper.connectedScreen?.screenInfo?.friendlyName
                 ?: "TV"
         return resources.getString(StringResources.belsario_casting_to, screenName)
     }
@@ -172,7 +172,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
         rootView?.run {
             // Prefers the key-art URL of the current pair over the status image. The first element
             // is expected to be a StreamMedia.
-            val urlStream  = BelsarioWrapper.getCurrentPair()?.let { pair ->
+            val urlStream  = BelsarioWrapper.currentPlayable?.let { pair ->
                 (pair.first as StreamMedia).castKeyArtImageUrl ?: videoStatus.imageUrl
             } ?: videoStatus.imageUrl
 
@@ -238,7 +238,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
     override fun onClick(v: View) {
         ViewInstrumentation.onViewClick(v)
         activity?.let {
-            BelsarioWrapper.onCastIconClicked(it)
+            BelsarioWrapper.showBelsarioPlayer(it)
         }
     }
 
@@ -251,7 +251,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
         super.onDestroy()
         BelsarioWrapper.run {
             removeVideoStatusListener(this@BelsarioMiniControllerFragment)
-            removeSessionListener(this@BelsarioMiniControllerFragment)
+            removeSessionStateListener(this@BelsarioMiniControllerFragment)
         }
     }
 
@@ -262,8 +262,8 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
     override fun onResume() {
         super.onResume()
         BelsarioWrapper.run {
-            addSessionListener(this@BelsarioMiniControllerFragment)
-            onSessionStateChanged(getSessionState())
+            addSessionStateListener(this@BelsarioMiniControllerFragment)
+            onSessionStateChanged(sessionState)
         }
     }
 
@@ -281,7 +281,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
             4 -> {
                 playerState = 0
                 BelsarioWrapper.run {
-                    videoClient = getVideoClient()
+                    this@BelsarioMiniControllerFragment.videoClient = videoClient
                     addVideoStatusListener(this@BelsarioMiniControllerFragment)
                 }
             }

@@ -1,0 +1,11 @@
+package usecase
+
+import session.SessionIdInput
+
+/**
+ * Decides, from the time the app last stopped, whether the session id carries on or a new one
+ * starts (SessionIdChangeLifeCycle runs it on each app start).
+ */
+interface SessionIdUseCase {
+    suspend fun execute(input: SessionIdInput)
+}
