@@ -1,6 +1,6 @@
 package analytics2
 
-import app.metrics.LiveEpgMetricsData
+import com.privoza.delta.analytics.model.LiveEpgMetricsData
 
 /**
  * Fans each event out to every reporter in the set; iteration order follows the injected set and a

@@ -5,7 +5,7 @@ import app.analytics.pageActionLabel
 import app.analytics.putPageProperties
 import app.analytics.putStringPropertyWithDefault
 import app.metrics.CommonSegmentScreenPropertiesMetricsData
-import app.metrics.LiveEpgMetricsData
+import com.privoza.delta.analytics.model.LiveEpgMetricsData
 import com.segment.analytics.Properties
 
 /**
@@ -21,9 +21,9 @@ class SegmentReporter(
 
         // Values go through the "with default" helper, so a null series or episode name is not
         // passed on as-is.
-        properties.putStringPropertyWithDefault("page_action_type", data.actionType.pageActionLabel())
-        properties.putStringPropertyWithDefault("page_item_title", data.seriesName)
-        properties.putStringPropertyWithDefault("page_item_subtitle", data.episodeName)
+        properties.putStringPropertyWithDefault("page_action_type", pageActionLabel(data.actionType))
+        properties.putStringPropertyWithDefault("page_item_title", data.seriesTitle)
+        properties.putStringPropertyWithDefault("page_item_subtitle", data.episodeTitle)
 
         segment.track("Live TV EPG Detail Expand", properties)
     }
@@ -31,9 +31,9 @@ class SegmentReporter(
     override fun onEpgCellTap(data: LiveEpgMetricsData) {
         val properties = Properties()
 
-        properties.putStringPropertyWithDefault("page_action_type", data.actionType.pageActionLabel())
-        properties.putStringPropertyWithDefault("page_item_title", data.seriesName)
-        properties.putStringPropertyWithDefault("page_item_subtitle", data.episodeName)
+        properties.putStringPropertyWithDefault("page_action_type", pageActionLabel(data.actionType))
+        properties.putStringPropertyWithDefault("page_item_title", data.seriesTitle)
+        properties.putStringPropertyWithDefault("page_item_subtitle", data.episodeTitle)
 
         segment.track("Live TV EPG Cell Tapped", properties)
     }

@@ -1,7 +1,7 @@
 package analytics2
 
 import analytics.screen.AnalyticsScreenTracker
-import app.metrics.LiveEpgMetricsData
+import com.privoza.delta.analytics.model.LiveEpgMetricsData
 
 /**
  * Reports only the schedule screen, keyed by a display name and the shared page name.

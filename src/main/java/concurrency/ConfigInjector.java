@@ -1,6 +1,6 @@
 package concurrency;
 
-import app.di5.MembersInjector;
+import dagger.MembersInjector;
 
 import com.privoza.delta.common.StringProvider;
 

@@ -1,11 +1,11 @@
 package cookiepolicy;
 
-import collection.ui.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new LegalOptOutAdapter on each get(); nothing is cached here.
  */
-public final class ControllerFactory implements Provider2 {
+public final class ControllerFactory implements Factory {
 
     private final javax.inject.Provider repositoryProvider;
 

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment;
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.di5.Supplier;
 
-import collection.ui.Provider2;
+import dagger.internal.Factory;
 import provider.ProviderUtils;
 
 /**
  * Builds a CookiePolicyPresenter from six providers and creates a new presenter on every get().
  */
-public final class PresenterFactory implements Provider2 {
+public final class PresenterFactory implements Factory {
 
     private final javax.inject.Provider fragmentProvider;
 

@@ -4,13 +4,13 @@ import app.privacy.PrivacyInteractor;
 import app.privacy2.OptOutInteractor;
 import config.mapping.ConfigRepository;
 
-import collection.ui.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Builds a CookiePolicyViewModel from config, opt-out and privacy sources, creating a new one per
  * get().
  */
-public final class RepositoryFactory implements Provider2 {
+public final class RepositoryFactory implements Factory {
 
     private final javax.inject.Provider gatewayProvider;
 

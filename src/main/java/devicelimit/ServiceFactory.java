@@ -3,24 +3,24 @@ package devicelimit;
 import app.account.usecase.DeleteSessionUseCase;
 import app.analytics.segment.CompositeProfileMetricsReporter;
 
-import app.factories.DependencyFactory;
-import app.providers.Provider2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings("ALL")
-public final class ServiceFactory implements DependencyFactory<DeviceSignOutViewModel> {
-    private final Provider2<DeleteSessionUseCase> dependencyProvider;
+public final class ServiceFactory implements Factory<DeviceSignOutViewModel> {
+    private final Provider<DeleteSessionUseCase> dependencyProvider;
 
-    private final Provider2<CompositeProfileMetricsReporter> secondaryProvider;
+    private final Provider<CompositeProfileMetricsReporter> secondaryProvider;
 
     /**
      * Providers are stored unresolved and are queried only when get is called.
      */
-    public ServiceFactory(Provider2<DeleteSessionUseCase> dependencyProvider, Provider2<CompositeProfileMetricsReporter> secondaryProvider) {
+    public ServiceFactory(Provider<DeleteSessionUseCase> dependencyProvider, Provider<CompositeProfileMetricsReporter> secondaryProvider) {
         this.dependencyProvider = dependencyProvider;
         this.secondaryProvider = secondaryProvider;
     }
 
-    public static ServiceFactory create(Provider2<DeleteSessionUseCase> dependencyProvider, Provider2<CompositeProfileMetricsReporter> secondaryProvider) {
+    public static ServiceFactory create(Provider<DeleteSessionUseCase> dependencyProvider, Provider<CompositeProfileMetricsReporter> secondaryProvider) {
         return new ServiceFactory(dependencyProvider, secondaryProvider);
     }
 

@@ -12,19 +12,19 @@ class DelegatingTelemetryProvider(
      * Passes a copy of the attribute map so later changes by the caller do not reach the wrapped
      * provider.
      */
-    override fun trackEvent(verbosity: LogLevel, eventType: String, eventName: String?, eventAttributes: Map<String, Any>) =
-        telemetryProvider.trackEvent(verbosity, eventType, eventName, eventAttributes.toMap())
+    override fun recordEvent(verbosity: LogLevel, eventType: String, eventName: String?, eventAttributes: Map<*, *>) =
+        telemetryProvider.recordEvent(verbosity, eventType, eventName, eventAttributes.toMap())
 
     override fun addAttribute(key: String, value: Any) =
         telemetryProvider.addAttribute(key, value)
 
-    override fun trackScreen(verbosity: LogLevel, siteLocation: String, attributes: Map<String, Any>) =
-        telemetryProvider.trackScreen(verbosity, siteLocation, attributes.toMap())
+    override fun recordScreen(verbosity: LogLevel, siteLocation: String, attributes: Map<*, *>) =
+        telemetryProvider.recordScreen(verbosity, siteLocation, attributes.toMap())
 
     /**
      * Attributes are not forwarded here, so the wrapped provider receives only its default for
      * them.
      */
-    override fun recordHandledException(exception: Exception, name: String?, errorMessage: String?, attributes: Map<String, Any>) =
-        telemetryProvider.recordHandledException(exception, name, errorMessage) // todo: attributes - do we need them?
+    override fun recordHandledException(exception: Exception, name: String?, errorMessage: String?, attributes: Map<*, *>) =
+        telemetryProvider.recordHandledException(exception, name, errorMessage, emptyMap<Any, Any>()) // todo: attributes - do we need them?
 }

@@ -7,21 +7,21 @@ import loglevel.LogLevel
  */
 object NoOpTelemetryProvider : TelemetryProvider {
 
-    override fun trackEvent(
+    override fun recordEvent(
         verbosity: LogLevel,
         eventType: String,
         eventName: String?,
-        eventAttributes: Map<String, Any>
+        eventAttributes: Map<*, *>
     ) = false
 
     override fun addAttribute(key: String, value: Any) = true
 
-    override fun trackScreen(verbosity: LogLevel, siteLocation: String, attributes: Map<String, Any>) = false
+    override fun recordScreen(verbosity: LogLevel, siteLocation: String, attributes: Map<*, *>) = false
 
     override fun recordHandledException(
         exception: Exception,
         name: String?,
         errorMessage: String?,
-        attributes: Map<String, Any>
+        attributes: Map<*, *>
     ) = true
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.analytics8.AnalyticsDataProvider;
 import com.privoza.delta.build.BuildConfigProvider;
-import collection.ui.Provider2;
+import dagger.internal.Factory;
 import provider.ProviderUtils;
 import app.di5.Supplier;
 
 /**
  * Dagger-style factory: each get() builds a new TelemetryCommonAttributes from the four providers.
  */
-public final class ReporterFactory implements Provider2 {
+public final class ReporterFactory implements Factory {
    private final javax.inject.Provider contextProvider;
    private final javax.inject.Provider configProvider;
    private final javax.inject.Provider bridgeProvider;

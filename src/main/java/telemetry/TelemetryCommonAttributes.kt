@@ -1,6 +1,6 @@
 package telemetry
 
-import analytics.UniqueUserIdProvider
+import app.analytics6.StateProvider
 import app.analytics8.AnalyticsDataProvider
 import android.content.Context
 import com.privoza.delta.build.BuildConfigProvider
@@ -14,7 +14,7 @@ import app.util6.MapUtils
  */
 class TelemetryCommonAttributes(
     private val context: Context,
-    private val foxAnalyticsProvider: Supplier<UniqueUserIdProvider>,
+    private val foxAnalyticsProvider: Supplier<StateProvider>,
     private val dataProvider: AnalyticsDataProvider,
     private val buildConfigProvider: BuildConfigProvider
 ) {

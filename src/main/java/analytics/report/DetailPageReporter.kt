@@ -3,7 +3,7 @@ package analytics.report
 import app.metrics.ContentShareMetricsData
 import app.metrics.DetailPageContentSectionMetricsData
 import javax.inject.Provider
-import tracking.AnalyticsTracker
+import eventtracking.AnalyticsTracker
 
 /**
  * Sends detail page events through a campaign tracker, fetched on each call; null items are

@@ -66,10 +66,10 @@ class SegmentEventBuilder(private val segmentWrapper: SegmentWrapper) {
         properties.putPageProperties(
             CommonSegmentScreenPropertiesMetricsData(
                 pageName = pageName,
-                vertical = "delta:android:detail",
-                pageSubSection = pageVertical,
-                pageSection = pageSection,
-                pageCategory = pageName,
+                pageContentLevel1 = "delta:android:detail",
+                pageContentLevel2 = pageVertical,
+                pageContentLevel3 = pageSection,
+                pageContentLevel4 = pageName,
                 pageType = detailPageType
             )
         )
@@ -118,10 +118,10 @@ class SegmentEventBuilder(private val segmentWrapper: SegmentWrapper) {
 
         properties.putPageProperties(
             CommonSegmentScreenPropertiesMetricsData(pageName = name,
-                                                     vertical = "delta:android:detail",
-                                                     pageSubSection = vertical,
-                                                     pageSection = section,
-                                                     pageCategory = section,
+                                                     pageContentLevel1 = "delta:android:detail",
+                                                     pageContentLevel2 = vertical,
+                                                     pageContentLevel3 = section,
+                                                     pageContentLevel4 = section,
                                                      pageType = pageType)
         )
         properties.putStringPropertyWithDefault("page_collection_title", item?.collectionTitle)

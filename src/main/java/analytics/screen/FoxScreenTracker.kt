@@ -13,6 +13,6 @@ class FoxScreenTracker(private val foxScreenTracker: Supplier<ActivityTracker>) 
     override fun trackScreen(screen: String, pageName: String) {
         // For example, screen "Home" and page "Live" give "Home | Live".
         val name = "$screen | $pageName"
-        foxScreenTracker.get().doTrackScreen(ScreenTrackRequest(name, pageName = pageName, skipMapping = true), AnalyticsProvider.CHART_BEAT)
+        foxScreenTracker.get().doTrackScreen(ScreenTrackRequest(name, screenName = pageName, skipMapping = true), AnalyticsProvider.CHART_BEAT)
     }
 }

@@ -8,7 +8,7 @@ import com.braze.configuration.BrazeConfigurationProvider
 import com.braze.models.inappmessage.IInAppMessage
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.braze.ui.inappmessage.listeners.IInAppMessageViewLifecycleListener
-import f00.dpToPx
+import com.valroto.android.video.player.extensions.dpToPx
 
 /**
  * Wraps the default in-app message view and only changes where it sits.
@@ -34,7 +34,7 @@ class BottomInAppMessageViewWrapper(
     clickableInAppMessageViews,
     messageCloseButtonView
 ) {
-    override fun getLayoutParams(message: IInAppMessage): ViewGroup.LayoutParams {
+    override fun getLayoutParams(message: IInAppMessage?): ViewGroup.LayoutParams {
         // The cast assumes the default wrapper returns FrameLayout params; any other LayoutParams
         // type throws ClassCastException here.
         val lp = super.getLayoutParams(message) as FrameLayout.LayoutParams

@@ -2,9 +2,9 @@ package app.liveplayer
 
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.network.NetworkManagerImpl
-import com.privoza.delta.videoplayer.mpf.buildDescription
-import com.privoza.delta.videoplayer.mpf.displayTitle
-import com.privoza.delta.videoplayer.mpf.joinActorNames
+import com.privoza.delta.videoplayer.mpf.getMetadata as buildDescription
+import com.privoza.delta.videoplayer.mpf.getDisplaySubtext as displayTitle
+import com.privoza.delta.videoplayer.mpf.getActorsList as joinActorNames
 import com.valroto.android.video.player.args.StreamMedia
 
 object ContentModelMapper {

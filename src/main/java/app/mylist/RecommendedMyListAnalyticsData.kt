@@ -1,6 +1,7 @@
 package app.mylist
 
-import app.metrics.ActionType2
+import app.click.PlaylistItemSelectedData.UiElement
+import com.privoza.delta.analytics.model.PageActionType as ActionType2
 
 /**
  * Every field except actionType defaults to null, so an instance built with no arguments reports

@@ -5,7 +5,7 @@ import java.util.List;
 import devices.NewBookmark;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import onboarding.favorites3.ProfileFavoriteMigrationStrategy;
+import com.privoza.delta.network.profilemigration.ProfileFavoriteMigrationStrategy;
 
 /**
  * Contract for profile handling. ServiceLocator throws p_2 for most of these, so callers must not

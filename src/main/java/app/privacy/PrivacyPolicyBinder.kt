@@ -3,7 +3,7 @@ package app.privacy
 import app.privacy2.ConsentStatus
 import app.analytics6.ConfigSetter
 import app.di5.Supplier
-import app.reporting.ReportConfig
+import app.analytics.config.ReportConfig
 import com.privoza.delta.common.policies.Policy
 
 /**
@@ -25,7 +25,7 @@ class PrivacyPolicyBinder(private val interactor: PrivacyInteractor,
 
             // The supplier is read per emission, so each update goes to whichever ConfigSetter it
             // returns at that time.
-            analyticsReportProvider.get().setConfig(
+            analyticsReportProvider.get().setReportConfig(
                     ReportConfig.PageConfig(
                             userPrivacyChoice = status.toUiStatus()
                     )

@@ -1,7 +1,7 @@
 package app.privacy
 
 import app.privacy2.ConsentStatus
-import app.privacy.model.PrivacyStatus
+import com.privoza.delta.analytics.adobe.PrivacyStatus
 
 /**
  * Maps internal UI privacy status to external analytics SDK presentation

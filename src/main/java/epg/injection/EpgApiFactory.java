@@ -24,7 +24,7 @@ public final class EpgApiFactory implements Factory<VelsaVioEpgApiInterface> {
 
   public static VelsaVioEpgApiInterface provideEpgApi(Application application) {
     // A null client from provideEpgApi throws here instead of propagating into repositories.
-    return Preconditions.checkNotNullFromProvides(EpgApiKt.provideEpgApi(application));
+    return Preconditions.checkNotNullFromProvides(EpgApiModule.provideEpgApi(application));
   }
 
   @Override

@@ -2,7 +2,7 @@ package epg.injection
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.privoza.delta.epg.listingsfeed.ListingsFeed
+import com.privoza.delta.epg.listingsfeed.ListingsFeedViewModel2
 import com.privoza.delta.epg.listingsfeed.ListingsFeedViewModel
 
 /**
@@ -14,7 +14,7 @@ abstract class ListingsFeedModule {
         @JvmStatic
         fun listingsFeedViewModel(
             fragment: Fragment,
-            factory: ListingsFeed.ListingsFeedViewModelFactory
+            factory: ListingsFeedViewModel2.ListingsFeedViewModelFactory
         ): ListingsFeedViewModel {
             return ViewModelProvider(
                 fragment,

@@ -38,8 +38,8 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
         // files dir. An empty result disables loading and watching.
         rootPath = if (TextUtils.isEmpty(root)) {
             Logger2.debug("Prepared keystore root unavailable")
-            StoragePaths.getKeystorePath()
-                ?: AppContextHolder.getInstance().appContext.getExternalFilesDir(null)?.absolutePath
+            StoragePaths.keystorePath
+                ?: AppContextHolder.getInstance().getAppContext().getExternalFilesDir(null)?.absolutePath
                 ?: ""
         } else root + if (!root!!.contains("/")) "/" else ""
         if (!TextUtils.isEmpty(rootPath)) {

@@ -1,13 +1,13 @@
 package playback.session;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
-import factory.Provider2;
+import dagger.internal.Factory;
 import playerscreen.VideoDataRepository;
 
 /**
  * Factory for VideoSessionRefresh. It keeps three providers and resolves them only in get().
  */
-public final class ControllerProvider implements Provider2<VideoSessionRefresh> {
+public final class ControllerProvider implements Factory<VideoSessionRefresh> {
     private final javax.inject.Provider<VideoSessionInteractor> contextProvider;
     private final javax.inject.Provider<VideoDataRepository> rendererProvider;
     private final javax.inject.Provider<SchedulerProvider> clockProvider;

@@ -2,13 +2,13 @@ package playback.session;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.resources13.AuthManager;
-import factory.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Factory for UnauthenticatedSessionCleaner. It keeps three providers and resolves them only in
  * get().
  */
-public final class DeviceStateProvider implements Provider2<UnauthenticatedSessionCleaner> {
+public final class DeviceStateProvider implements Factory<UnauthenticatedSessionCleaner> {
     private final javax.inject.Provider<VideoSessionInteractor> stateProvider;
     private final javax.inject.Provider<AuthManager> deviceProvider;
     private final javax.inject.Provider<SchedulerProvider> settingsProvider;

@@ -7,13 +7,13 @@ import app.epg.items.Clock2;
 import cast3.CastGateway;
 import com.privoza.delta.common.ContentRepository;
 import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader;
-import factory.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Factory for CastSessionSync. It takes the same eight dependencies as PlaybackProvider, in the
  * same order, and the WatchData provider is again passed on unresolved.
  */
-public final class MetadataPlaybackProvider implements Provider2<CastSessionSync> {
+public final class MetadataPlaybackProvider implements Factory<CastSessionSync> {
     private final javax.inject.Provider<VideoSessionInteractor> contextProvider;
     private final javax.inject.Provider<CastGateway> configProvider;
     private final javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider;

@@ -1,13 +1,13 @@
 package playback.session;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
-import factory.Provider2;
+import dagger.internal.Factory;
 import com.privoza.delta.authentication.torlerio.TorleRioFacade;
 
 /**
  * Factory for TorleRioSessionUpdate. It keeps three providers and resolves them only in get().
  */
-public final class OverlayProvider implements Provider2<TorleRioSessionUpdate> {
+public final class OverlayProvider implements Factory<TorleRioSessionUpdate> {
     private final javax.inject.Provider<VideoSessionInteractor> contextProvider;
     private final javax.inject.Provider<TorleRioFacade> overlayDataProvider;
     private final javax.inject.Provider<SchedulerProvider> analyticsProvider;

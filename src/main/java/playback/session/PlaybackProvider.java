@@ -7,13 +7,13 @@ import app.epg.items.Clock2;
 import cast3.CastGateway;
 import com.privoza.delta.common.ContentRepository;
 import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader;
-import factory.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Factory for ChromecastBookmarkSync. Seven of its eight providers are resolved in get(), but the
  * WatchData provider is passed on unresolved.
  */
-public final class PlaybackProvider implements Provider2<ChromecastBookmarkSync> {
+public final class PlaybackProvider implements Factory<ChromecastBookmarkSync> {
     private final javax.inject.Provider<VideoSessionInteractor> contextProvider;
     private final javax.inject.Provider<CastGateway> configProvider;
     private final javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider;

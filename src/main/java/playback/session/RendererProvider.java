@@ -1,13 +1,13 @@
 package playback.session;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
-import factory.Provider2;
+import dagger.internal.Factory;
 import playerscreen.VideoDataRepository;
 
 /**
  * Factory for VideoSessionUpdater. It keeps three providers and resolves them only in get().
  */
-public final class RendererProvider implements Provider2<VideoSessionUpdater> {
+public final class RendererProvider implements Factory<VideoSessionUpdater> {
     private final javax.inject.Provider<VideoSessionInteractor> sessionProvider;
     private final javax.inject.Provider<VideoDataRepository> rendererProvider;
     private final javax.inject.Provider<SchedulerProvider> clockProvider;

@@ -6,13 +6,13 @@ import app.profile.ProfileAccountInteractor;
 import app.resources13.AuthManager;
 import cast3.CastGateway;
 import com.privoza.delta.common.EnvironmentSettings;
-import factory.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Factory for PlaybackStateRouter. It holds seven dependency providers and resolves none of them
  * until get() runs.
  */
-public final class ScreenModelProvider implements Provider2<PlaybackStateRouter> {
+public final class ScreenModelProvider implements Factory<PlaybackStateRouter> {
     private final javax.inject.Provider<VideoSessionInteractor> screenModelProvider;
     private final javax.inject.Provider<EnvironmentSettings> dataSourceProvider;
     private final javax.inject.Provider<FeatureFlagReader> cacheProvider;

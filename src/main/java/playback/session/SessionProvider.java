@@ -1,13 +1,13 @@
 package playback.session;
 
 import com.privoza.delta.common.ContentRepository;
-import factory.Provider2;
+import dagger.internal.Factory;
 import sessions.SessionData;
 
 /**
  * Factory for ReplaySessionManager over two providers, which are resolved only when get() runs.
  */
-public final class SessionProvider implements Provider2<ReplaySessionManager> {
+public final class SessionProvider implements Factory<ReplaySessionManager> {
     private final javax.inject.Provider<SessionData> sessionProvider;
     private final javax.inject.Provider<ContentRepository> userProvider;
 

@@ -2,12 +2,12 @@ package playback.session;
 
 import com.privoza.delta.common.scheduler.SchedulerProvider;
 import app.profile.ProfileAccountInteractor;
-import factory.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Factory for ResumeSessionSync. It keeps three providers and resolves them only in get().
  */
-public final class ViewModelProvider implements Provider2<ResumeSessionSync> {
+public final class ViewModelProvider implements Factory<ResumeSessionSync> {
     private final javax.inject.Provider<VideoSessionInteractor> contextProvider;
     private final javax.inject.Provider<ProfileAccountInteractor> dataProvider;
     private final javax.inject.Provider<SchedulerProvider> clockProvider;

@@ -5,13 +5,13 @@ import android.content.Context;
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import com.privoza.delta.videoplayer.mpf.PlayerParametersBuilderFactory;
 import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader;
-import factory.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Factory for PlayerParametersFactory. Four providers are resolved in get(), but the WatchData
  * provider is handed on unresolved.
  */
-public final class WatchProvider implements Provider2<PlayerParametersFactory> {
+public final class WatchProvider implements Factory<PlayerParametersFactory> {
     private final javax.inject.Provider<ParcelableMediaMetadataLoader> loaderProvider;
     private final javax.inject.Provider<PlayerParametersBuilderFactory> analyticsProvider;
     private final javax.inject.Provider<FeatureFlagReader> cacheProvider;

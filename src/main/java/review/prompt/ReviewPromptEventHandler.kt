@@ -28,9 +28,9 @@ class ReviewPromptEventHandler(private val reviewPromptMetricsFacade: CompositeR
         Logger2.appLogger.forTag(TAG).logTrace("trackEventReviewPromptPositiveAction($promptTitle, $promptNumber, $action)")
         reviewPromptMetricsFacade.reportPromptAction(
             ReviewPromptMetricsData(
-                itemId = promptTitle,
-                promptNumber = promptNumber,
-                action = action
+                pagePromptText = promptTitle,
+                pagePromptNumber = promptNumber,
+                pageActionType = action
             )
         )
 
@@ -44,9 +44,9 @@ class ReviewPromptEventHandler(private val reviewPromptMetricsFacade: CompositeR
         Logger2.appLogger.forTag(TAG).logTrace("trackEventReviewPromptNegativeAction($promptTitle, $promptNumber, $action)")
         reviewPromptMetricsFacade.reportPromptAction(
             ReviewPromptMetricsData(
-                itemId = promptTitle,
-                promptNumber = promptNumber,
-                action = action
+                pagePromptText = promptTitle,
+                pagePromptNumber = promptNumber,
+                pageActionType = action
             )
         )
     }

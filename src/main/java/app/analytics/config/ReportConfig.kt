@@ -3,6 +3,7 @@ package app.analytics.config
 import app.analytics.model.AnalyticsFavoriteItem
 import app.analytics.model.DomainAppsFlyerTrackingLinkData
 import app.profile2.ProfileAccountDetail
+import com.privoza.delta.analytics.adobe.PrivacyStatus
 
 /**
  * A piece of app state handed to the analytics report providers through
@@ -38,4 +39,9 @@ sealed class ReportConfig {
     data class ProviderName(val name: String) : ReportConfig()
 
     data class OrderIdConfig(val orderId: String) : ReportConfig()
+
+    /**
+     * The privacy choice the user made, as the analytics SDKs present it.
+     */
+    data class PageConfig(val userPrivacyChoice: PrivacyStatus) : ReportConfig()
 }

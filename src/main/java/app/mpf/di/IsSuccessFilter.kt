@@ -1,10 +1,10 @@
 package app.mpf.di
 
-import app.result.Status
+import com.privoza.delta.common.model.Status
 
 /**
  * True only for success statuses; errors and any other status are dropped.
  */
-internal object IsSuccessFilter : (Status) -> Boolean {
-    override operator fun invoke(status: Status) = status is Status.Success
+internal object IsSuccessFilter : (Status<*>) -> Boolean {
+    override operator fun invoke(status: Status<*>) = status is Status.Success
 }

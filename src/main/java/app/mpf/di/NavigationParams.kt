@@ -2,9 +2,9 @@ package app.mpf.di
 
 import android.os.Parcel
 import android.os.Parcelable
-import content.ContentType
+import com.privoza.delta.common.navigation.NavigationOrigin as ContentType
 import app.playback.Playback2
-import playback.session.PlayableVideo
+import playback.session.Video as PlayableVideo
 
 sealed class NavigationParams private constructor(val navigationOrigin: ContentType, val isAutoplay: Boolean, val isMuted: Boolean, val isLive: Boolean): Parcelable {
     class VideoParams: NavigationParams {

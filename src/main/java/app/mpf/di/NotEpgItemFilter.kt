@@ -1,6 +1,6 @@
 package app.mpf.di
 
-import content.ContentType
+import com.privoza.delta.common.navigation.NavigationOrigin as ContentType
 import playback.session.PlaybackSession
 
 /**
@@ -8,5 +8,5 @@ import playback.session.PlaybackSession
  */
 internal object NotEpgItemFilter : (PlaybackSession.PlayVideo) -> Boolean {
     override operator fun invoke(item: PlaybackSession.PlayVideo): Boolean =
-        item.playbackOptions.contentType != ContentType.EPG
+        item.playbackOptions.navigationOrigin != ContentType.EPG
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ext.noRippleClickable
+import com.privoza.delta.extensions.noRippleClickable
 import app.resources.appStringResource
 import app.ui.strings.StringResources
 

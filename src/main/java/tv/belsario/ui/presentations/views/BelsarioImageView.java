@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import tv.belsario.icons.ViewUtils;
+
 /**
  * The SDK's image view, as its layouts and views name it: an image view that takes its look from
  * the style attribute it is made with.
@@ -21,5 +23,12 @@ public class BelsarioImageView extends AppCompatImageView {
 
     public BelsarioImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Shows the image at url, fetched (or taken from the SDK's image cache) by ViewUtils.
+     */
+    public void setImageUrl(String url) {
+        ViewUtils.loadImageInto(this, url);
     }
 }
