@@ -83,9 +83,9 @@ class SegmentMetricsReporter(private val segmentWrapper: SegmentWrapper) : Metri
             properties.putStringPropertyWithDefault("page_collection_id", preview.collectionId)
             properties.putStringPropertyWithDefault("page_video_uid", preview.videoId)
             // The recommendation ids are passed with the last flag explicitly turned off
-            properties.putStringPropertyWithDefault("page_recs_source_id", preview.pageRecsSourceId, toLowerCase = false)
-            properties.putStringPropertyWithDefault("page_recs_configuration_id", preview.pageRecsConfigurationId, toLowerCase = false)
-            properties.putStringPropertyWithDefault("page_recs_result_set_id", preview.pageRecsResultSetId, toLowerCase = false)
+            properties.putStringPropertyWithDefault("page_recs_source_id", preview.pageRecsSourceId, useDefaultIfEmpty = false)
+            properties.putStringPropertyWithDefault("page_recs_configuration_id", preview.pageRecsConfgurationId, useDefaultIfEmpty = false)
+            properties.putStringPropertyWithDefault("page_recs_result_set_id", preview.pageRecsResultSetId, useDefaultIfEmpty = false)
             properties.putPropertyWithDefault("page_recs_collection", preview.pageRecsCollection)
 
 

@@ -19,7 +19,7 @@ class SegmentDownloadReporter(private val segment: SegmentWrapper) : DownloadRep
                 // the key.
                 putStringPropertyWithDefault(
                     key = "page_action_location",
-                    value = data.source.pageSourceLabel
+                    value = data.source.pageSourceLabel()
                 )
 
                 putStringPropertyWithDefault(
@@ -39,7 +39,7 @@ class SegmentDownloadReporter(private val segment: SegmentWrapper) : DownloadRep
             Properties().apply {
                 putStringPropertyWithDefault(
                     key = "page_action_location",
-                    value = data.source.pageSourceLabel
+                    value = data.source.pageSourceLabel()
                 )
 
                 putStringPropertyWithDefault(

@@ -3,7 +3,7 @@ package app.analytics9
 import app.metrics.ChannelLandingMetricsData
 import com.privoza.delta.analytics.model.CollectionItemsAvailableMetricsData
 import app.metrics.SectionLandingMetricsData
-import app.campaign.AnalyticsTracker
+import eventtracking.AnalyticsTracker
 import javax.inject.Provider
 
 /**

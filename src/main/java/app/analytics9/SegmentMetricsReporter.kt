@@ -61,12 +61,12 @@ class SegmentMetricsReporter(
         // Passing useDefaultIfEmpty = false keeps an empty recommendation ID as it is instead of
         // swapping in the default. The collection ID list above does not pass it, so it uses the
         // helper's own empty handling.
-        track.putStringPropertyWithDefault("page_recs_source_id", metricsData.homeMetadata.recsSourceId, useDefaultIfEmpty = false)
-        track.putStringPropertyWithDefault("page_recs_result_set_id", metricsData.homeMetadata.recsResultSetId, useDefaultIfEmpty = false)
-        track.putStringPropertyWithDefault("page_recs_configuration_id", metricsData.homeMetadata.recsConfigurationId, useDefaultIfEmpty = false)
+        track.putStringPropertyWithDefault("page_recs_source_id", metricsData.homeMetadata.pageRecsSourceId, useDefaultIfEmpty = false)
+        track.putStringPropertyWithDefault("page_recs_result_set_id", metricsData.homeMetadata.pageRecsResultSetId, useDefaultIfEmpty = false)
+        track.putStringPropertyWithDefault("page_recs_configuration_id", metricsData.homeMetadata.pageRecsConfigurationId, useDefaultIfEmpty = false)
 
         // Track Collection Items Available
-        segmentWrapper.trackScreen("Collection Items Available", track)
+        segmentWrapper.screen("Collection Items Available", track)
     }
 
     private fun trackLocalSection(metricsData: SectionLandingMetricsData) {

@@ -1,0 +1,9 @@
+package billing2;
+
+/**
+ * Marker type for ProductParams's constructor; callers pass null, it only keeps that constructor distinct.
+ */
+final class ProductParamsMarker {
+   private ProductParamsMarker() {
+   }
+}
