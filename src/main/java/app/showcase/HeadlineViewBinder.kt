@@ -14,7 +14,7 @@ class HeadlineViewBinder(
     private val headlineTextView: TextView,
     private val headlineLogoImageView: ImageView,
     private val reversed: Boolean
-) : HeadlineInt {
+) : HeadlineBinder {
 
     override fun bind(headline: HeroLogo) {
         when(headline) {

@@ -22,7 +22,7 @@ open class ShowcaseViewHolder(
     private val subtitleBinder: SubtitleBinding?,
     private val kickerBinder: KickerInt,
     private val heroImageBinder: HeroImageInt,
-    private val headlineBinder: HeadlineInt,
+    private val headlineBinder: HeadlineBinder,
     private val subscriptBinder: SubscriptInt,
     private val metadataBinder: MetadataInt,
     private val primaryCtaBinder: CtaBinderInt,
