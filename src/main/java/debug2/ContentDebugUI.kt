@@ -27,7 +27,7 @@ fun ContentDebugUI(visible: Boolean, items: Any, tag: String, content: @Composab
             ) {
                 // The box only fills width and wraps height, so tall details are not scrolled
                 // here.
-                showObjectDetails(items)
+                items.ObjectDetailsUI()
             }
         },
         button = {

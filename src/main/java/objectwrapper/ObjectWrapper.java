@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public interface ObjectWrapper extends IInterface {
-	abstract class ObjectWrapperStub extends binder.BinderStub implements ObjectWrapper {
+	abstract class ObjectWrapperStub extends app.location.BinderStub implements ObjectWrapper {
 		/**
 		 * Returns null for a null binder; otherwise reuses the local implementation when
 		 * in-process, else wraps the remote binder in a proxy.

@@ -2,7 +2,7 @@ package account.navigation;
 
 import com.privoza.delta.commonuilib.fragment.HasBackStack;
 
-import errors.NotImplementedException;
+import kotlin.NotImplementedError;
 
 /**
  * A single shared back stack that always claims to be independent and never consumes a back press.
@@ -13,7 +13,7 @@ public final class NoOpBackStack implements HasBackStack {
     @Override
     public boolean clearBackStack() {
         // Calling this always throws, so callers must not clear this back stack.
-        throw new NotImplementedException("An operation is not implemented: Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override

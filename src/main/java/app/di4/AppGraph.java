@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter;
 
 import app.error2.ErrorMessageProvider;
 
-import network.Network2;
+import app.network3.Network2;
 import app.network3.ProfileManager;
 import app.network3.UserAgentProvider2;
 

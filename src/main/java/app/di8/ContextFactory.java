@@ -2,13 +2,13 @@ package app.di8;
 
 import android.content.Context;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ShareIntentProvider on every get() call and never caches it, so each caller gets
  * its own instance.
  */
-public final class ContextFactory implements InstanceFactory {
+public final class ContextFactory implements Factory {
     private final javax.inject.Provider contextProvider;
 
     public ContextFactory(javax.inject.Provider contextProvider) {

@@ -1,7 +1,7 @@
 package app.features;
 
 import app.env.Environment2;
-import flagwriter.FeatureFlagWriter;
+import com.privoza.delta.featureflag.writer.FeatureFlagWriter;
 
 /**
  * Receives the writer and environment each time the flags change.

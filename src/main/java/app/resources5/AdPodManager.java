@@ -5,7 +5,7 @@ import video.ads.AdPod;
 
 import app.epg.items.Clock2;
 
-import collection.ArraySet;
+import androidx.collection.ArraySet;
 
 import com.privoza.delta.videoplayer.model.vdms.AdBreak;
 import com.privoza.delta.videoplayer.model.vdms.AdGroup;
@@ -38,7 +38,7 @@ public class AdPodManager {
     private int pendingCount = 0;
 
     public AdPodManager(AdGroup adGroup, FeatureFlagReader optimizelyFeatureFlagReader) {
-        this(adGroup, Clock2.Companion.getCalendar(), optimizelyFeatureFlagReader);
+        this(adGroup, Clock2.Companion.getDefault(), optimizelyFeatureFlagReader);
     }
 
     private void buildAdPods(AdGroup adGroup) {
@@ -341,7 +341,7 @@ public class AdPodManager {
         }
     }
 
-    public void removeListener(BaseEvent event) {
+    public void removeListener(Object event) {
         this.listeners.remove(event);
     }
 

@@ -6,7 +6,7 @@ import app.di5.Supplier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ux.SessionProvider
-import zf.DeviceIdProvider
+import app.device.DeviceIdProvider
 
 class SessionIdProvider(
     private val preference: Supplier<SharedPreferences>,

@@ -1,6 +1,6 @@
 package app.util6
 
-import advertising.AdvertisingIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import android.content.ContentResolver
 import android.content.Context
 import android.provider.Settings
@@ -10,7 +10,7 @@ import io.reactivex.Single
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import java.io.IOException
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Maps the limit_ad_tracking setting: 0 allows tracking and 1 limits it. Any other value throws.
@@ -55,11 +55,11 @@ private fun fetchAdInfo(context: Context): Status<Pair<Boolean, String?>> =
         val adId = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext).id
         Status.SuccessStatus(Pair(isLimitAdTracking, adId))
     } catch (it: GooglePlayServicesNotAvailableException) {
-        Status.ErrorStatus(it)
+        Status.Error(it)
     } catch (it: GooglePlayServicesRepairableException) {
-        Status.ErrorStatus(it)
+        Status.Error(it)
     } catch (ioe: IOException) {
-        Status.ErrorStatus(ioe)
+        Status.Error(ioe)
     } catch (e: IllegalStateException) {
-        Status.ErrorStatus(e)
+        Status.Error(e)
     }

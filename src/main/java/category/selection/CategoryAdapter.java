@@ -15,18 +15,18 @@ import com.privoza.delta.network.model.shared.item.SeasonItem;
 import com.privoza.delta.network.model.shared.item.VideoItem;
 import com.privoza.delta.network.model.shared.item.VideoListItem;
 
-import events.EventBus;
+import com.squareup.otto.Bus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CategoryAdapter extends RecyclerView.Adapter {
     private final LayoutInflater inflater;
-    private final EventBus eventBus;
+    private final Bus eventBus;
     private List<AbstractItem> items = new ArrayList<>();
     private String selectedCategory = "";
 
-    public CategoryAdapter(LayoutInflater inflater, EventBus eventBus) {
+    public CategoryAdapter(LayoutInflater inflater, Bus eventBus) {
         this.inflater = inflater;
         this.eventBus = eventBus;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources15.ViewIds;
 import app.resources15.StringResources;
 import app.ui.instrumentation.ViewInstrumentation;
-import events.EventBus;
+import com.squareup.otto.Bus;
 
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailsScreenPanel;
 import com.privoza.delta.network.model.shared.item.AbstractItem;
@@ -24,11 +24,11 @@ import com.privoza.delta.network.model.shared.item.VideoListItem;
  */
 public class CategoryViewHolder extends RecyclerView.ViewHolder {
     private final TextView titleView;
-    private final EventBus eventBus;
+    private final Bus eventBus;
     private boolean selected;
     private AbstractItem item;
 
-    public CategoryViewHolder(View itemView, EventBus eventBus) {
+    public CategoryViewHolder(View itemView, Bus eventBus) {
         super(itemView);
         this.titleView = itemView.findViewById(ViewIds.text1);
         this.eventBus = eventBus;

@@ -1,8 +1,6 @@
 package core.track;
 
-import io.heap.core.common.proto.CommonProtos$ApplicationInfo;
-import io.heap.core.common.proto.CommonProtos$DeviceInfo;
-import io.heap.core.common.proto.CommonProtos$LibraryInfo;
+import io.heap.core.common.proto.CommonProtos;
 
 /**
  * Supplies application, library and device info. reset is part of the contract. Instances come
@@ -10,13 +8,13 @@ import io.heap.core.common.proto.CommonProtos$LibraryInfo;
  */
 public interface InfoBuilder {
 
-    CommonProtos$ApplicationInfo getApplicationInfo();
+    CommonProtos.ApplicationInfo getApplicationInfo();
 
     void reset();
 
-    CommonProtos$LibraryInfo getLibraryInfo();
+    CommonProtos.LibraryInfo getLibraryInfo();
 
-    CommonProtos$DeviceInfo getDeviceInfo();
+    CommonProtos.DeviceInfo getDeviceInfo();
 
     public static interface DeviceContextFactory {
         InfoBuilder create();

@@ -1,6 +1,6 @@
 package core.track;
 
-import io.heap.core.common.proto.EnvironmentStateProtos$EnvironmentState;
+import io.heap.core.common.proto.EnvironmentStateProtos;
 
 import java.net.URI;
 
@@ -13,5 +13,5 @@ public interface Uploader {
         Uploader create(InfoBuilder infoBuilder, URI uri);
     }
 
-    boolean matches(TrackDataStore store, EnvironmentStateProtos$EnvironmentState state);
+    boolean matches(TrackDataStore store, EnvironmentStateProtos.EnvironmentState state);
 }

@@ -52,7 +52,7 @@ fun SearchDebugUI(
                 OverlayText(items::class.simpleName.toString())
             }
         }, dialogBody = {
-            Box (Modifier.fillMaxWidth().wrapContentHeight().background(MaterialTheme.colors.background)) { ObjectDetails(items)
+            Box (Modifier.fillMaxWidth().wrapContentHeight().background(MaterialTheme.colors.background)) { items.ObjectDetailsUI()
         }
 
     }, content = content )

@@ -3,6 +3,7 @@ package app.analytics.tracking
 import app.analytics6.ConfigSetter
 import app.di5.Supplier
 import app.analytics.config.ReportConfig
+import analytics.core.AnalyticsProvider
 
 /**
  * Reports the profile id through the report provider, fetched from the supplier on each call
@@ -22,7 +23,7 @@ class AnalyticsReportTracker(
         // Only anonymous sessions with a known profile id are reported; signed-in users and null
         // ids are skipped.
         if (!isUserLoggedIn && profileId != null) {
-            analyticsReportProvider.get().report(ReportConfig.ProfileIdConfig(profileId))
+            analyticsReportProvider.get().setReportConfig(ReportConfig.ProfileIdConfig(profileId), *AnalyticsProvider.defaultProviders())
         }
     }
 

@@ -1,0 +1,8 @@
+package logout
+
+/**
+ * Logs the user out; LogoutUseCase runs it with no input.
+ */
+interface LogoutRepository {
+    suspend fun logout()
+}
