@@ -20,14 +20,14 @@ class BriridorDownloadService(briridorService: IService) : DownloadManager {
 
     private val connectionObserver: IService.IConnectionObserver = object : IService.IConnectionObserver {
 
-        override fun a() {
+        override fun connected() {
             // iterate over a copy: listeners may remove themselves while being notified
             serviceObserversRef.toList().forEach {
                 it.get()?.onStarted()
             }
         }
 
-        override fun b() {
+        override fun disconnected() {
             serviceObserversRef.toList().forEach {
                 it.get()?.onStopped()
             }
@@ -38,8 +38,7 @@ class BriridorDownloadService(briridorService: IService) : DownloadManager {
         briridorService.setConnectionObserver(connectionObserver)
     }
 
-    override val isActive: Boolean
-        get() = service.bind()
+    override fun isActive(): Boolean = service.bind()
 
     override fun addListener(serviceConnectionObserver: DownloadListener) {
         // A listener that is already registered is not added again, so each listener is notified
@@ -66,9 +65,8 @@ class BriridorDownloadService(briridorService: IService) : DownloadManager {
         service.unbind()
     }
 
-    override val status: ManagerStatus
-        @Throws(OfflineException::class)
-        get() {
+    @Throws(OfflineException::class)
+    override fun getStatus(): ManagerStatus {
             try {
                 // An unbound service throws OfflineException instead of returning a status; codes
                 // outside 0 to 6 map to UNKNOWN.
@@ -88,8 +86,7 @@ class BriridorDownloadService(briridorService: IService) : DownloadManager {
             }
         }
 
-    override val isBound: Boolean
-        get() = service.isBound()
+    override fun isBound(): Boolean = service.isBound()
 
     @Throws(OfflineException::class)
     override fun pauseDownloads() {

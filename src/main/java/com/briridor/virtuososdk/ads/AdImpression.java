@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
-import app.inject.NetworkComponents;
+import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class AdImpression {
         impType = type;
         impId = id;
         // The sent time is taken at creation, not when the impression is actually sent.
-        sentTime = new NetworkComponents().getClock().currentTime();
+        sentTime = new VirtuosoDIClockHelper().getClock().time();
         url = null;
     }
 

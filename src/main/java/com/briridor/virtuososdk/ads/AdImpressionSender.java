@@ -17,7 +17,7 @@ import androidx.work.WorkRequest;
 import com.briridor.common.utility.Logger2;
 import com.briridor.common.utility.SdkSettings;
 
-import remotework.RemoteWorkClient;
+import androidx.work.multiprocess.RemoteWorkManager;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -90,27 +90,27 @@ public class AdImpressionSender {
         try {
             List<AdImpression> impressions = AdImpression.loadAll();
             if (!impressions.isEmpty()) {
-                WorkQuery queryRunning = WorkQuery.Builder.g(Collections.singletonList("ad_impression_worker")).build();
-                List<WorkInfo> list = (List<WorkInfo>) ((secondary) ? RemoteWorkClient.getInstance(context).getWorkInfos(queryRunning) : WorkManager.getInstance(context).getWorkInfos(queryRunning)).get();
+                WorkQuery queryRunning = WorkQuery.Builder.fromTags(Collections.singletonList("ad_impression_worker")).build();
+                List<WorkInfo> list = (List<WorkInfo>) ((secondary) ? RemoteWorkManager.getInstance(context).getWorkInfos(queryRunning) : WorkManager.getInstance(context).getWorkInfos(queryRunning)).get();
                 if (list != null && list.size() > 0) {
                     for (WorkInfo info :
                             list) {
-                        if (info != null && !info.f().b()) {
+                        if (info != null && !info.getState().isFinished()) {
                             //There's an ongoing work
                             return;
                         }
                     }
                 }
                 //Need to make a new worker
-                Constraints workConstraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).d(true).build();
-                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(AdImpressionWorker.class).setConstraints(workConstraints).a("ad_impression_worker");
+                Constraints workConstraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresBatteryNotLow(true).build();
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(AdImpressionWorker.class).setConstraints(workConstraints).addTag("ad_impression_worker");
 
                 WorkRequest request = builder.build();
                 if (Logger2.isLoggable(Log.DEBUG)) {
-                    Logger2.debug("Creating new impressions worker: " + request.a().toString());
+                    Logger2.debug("Creating new impressions worker: " + request.getId().toString());
                 }
                 if (secondary) {
-                    RemoteWorkClient.getInstance(context).enqueue(request);
+                    RemoteWorkManager.getInstance(context).enqueue(request);
                 } else {
                     WorkManager.getInstance(context).enqueue(request);
                 }
@@ -216,6 +216,16 @@ public class AdImpressionSender {
         return success;
     }
 
+
+    /**
+     * Sends an impression recorded by the SDK's ad manager. VirtuosoAdImpression rows live in the
+     * same adimpression table as AdImpression, so the row is stored and the impressions worker
+     * (network required) delivers it with the others.
+     */
+    public void sendImpression(VirtuosoAdImpression impression) {
+        impression.save();
+        queueWorker(context, false);
+    }
 
     public void enqueue(AdImpression impression) {
         // The network is only re-checked while it is marked unavailable; a connection lost later

@@ -21,7 +21,7 @@ public class AdImpressionWorker extends Worker {
         super(ctx, wp);
         // Read once when the worker is built; with ads disabled any queued work is completed
         // without sending.
-        enabled = CommonUtil.getManifestConfig().adsEnabled;
+        enabled = CommonUtil.getManifestConfig().adSupportEnabled;
     }
     @Override
     public ListenableWorker.Result doWork() {

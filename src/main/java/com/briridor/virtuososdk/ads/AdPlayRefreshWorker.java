@@ -17,7 +17,7 @@ import androidx.work.WorkerParameters;
 import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
-import app.inject.NetworkComponents;
+import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +47,21 @@ public class AdPlayRefreshWorker extends Worker {
     }
 
     /**
+     * Whether a played-ad refresh was already scheduled for this ad (see isDuplicateAdId).
+     */
+    public static boolean checkAdPlayedWorkerExists(int adId) {
+        return isDuplicateAdId(adId);
+    }
+
+    /**
+     * Marks an ad as played: its asset's ads are refreshed once the estimated playback end
+     * (delay ms from now) has passed (see scheduleRefresh).
+     */
+    public static void markAdPlayed(int adId, int assetId, long delay) {
+        scheduleRefresh(adId, assetId, delay);
+    }
+
+    /**
      * Schedules a refresh for the given asset and ad at the given delay
      * @param adId - the adId to schedule for
      * @param assetId - the assetId to schedule for
@@ -65,7 +80,7 @@ public class AdPlayRefreshWorker extends Worker {
      */
     static class AdRefreshTaskScheduler extends AsyncTask {
         protected Void scheduleTask(Long... params) {
-            WorkManager workManager = WorkManager.getInstance(CommonUtil.getSettings().getApplicationContext());
+            WorkManager workManager = WorkManager.getInstance(CommonUtil.getContext());
             int adId = params[0].intValue();
             int assetId = params[1].intValue();
             long delay = params[2];
@@ -77,7 +92,7 @@ public class AdPlayRefreshWorker extends Worker {
             if (Logger2.isLoggable(Log.DEBUG)) {
                 Logger2.debug("Adding refresh task for asset " + assetId + " and ad " + adId + " with delay " + delay);
             }
-            Constraints workConstraints = new Constraints.Builder().d(true).build();
+            Constraints workConstraints = new Constraints.Builder().setRequiresBatteryNotLow(true).build();
 
             Data data =
                     new Data.Builder()
@@ -88,11 +103,11 @@ public class AdPlayRefreshWorker extends Worker {
             Class<? extends ListenableWorker> workerClass = AdPlayRefreshWorker.class;
 
             //Work time delay needs to be added
-            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(workerClass).m(delay, TimeUnit.MILLISECONDS).setConstraints(workConstraints).setInputData(data).a("adreset").a(refreshWorkerName).build();
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(workerClass).setInitialDelay(delay, TimeUnit.MILLISECONDS).setConstraints(workConstraints).setInputData(data).addTag("adreset").addTag(refreshWorkerName).build();
 
             // REPLACE with a per-asset name means only the latest refresh request for an asset
             // stays pending; the older one is cancelled.
-            workManager.e(refreshWorkerName, ExistingWorkPolicy.REPLACE, request);
+            workManager.enqueueUniqueWork(refreshWorkerName, ExistingWorkPolicy.REPLACE, request);
             return null;
         }
         @Override
@@ -106,7 +121,7 @@ public class AdPlayRefreshWorker extends Worker {
     public AdPlayRefreshWorker(Context ctx, WorkerParameters wp)
     {
         super(ctx, wp);
-        enabled = CommonUtil.getManifestConfig().adsEnabled;
+        enabled = CommonUtil.getManifestConfig().adSupportEnabled;
     }
     //Persists the refresh time for the requested asset and reschedules the ad refresh job.
     @Override
@@ -126,7 +141,7 @@ public class AdPlayRefreshWorker extends Worker {
         if(assetId > 0) {
             ContentValues values = new ContentValues();
             //Update the time to now
-            values.put("refreshTime", new NetworkComponents().getClock().currentTime() + 1000L);
+            values.put("refreshTime", new VirtuosoDIClockHelper().getClock().time() + 1000L);
 
             try {
                 Context context = getApplicationContext();

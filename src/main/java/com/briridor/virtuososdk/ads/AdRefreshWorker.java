@@ -20,6 +20,7 @@ import androidx.work.WorkerParameters;
 
 import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.ads.vast.VastAdParser;
+import com.briridor.virtuososdk.client.IAsset;
 import com.briridor.virtuososdk.client.builders.HLSAssetBuilder;
 import com.briridor.virtuososdk.interfaces.toolkit.IdentifierFactory;
 import com.briridor.virtuososdk.internal.impl.workmanager.VirtuosoBaseWorker;
@@ -37,7 +38,7 @@ import hls.AdRefreshRequest;
 import hls.ContentFilter;
 import hls.ads.HlsDownloadTrackSelector;
 import hls.TrackObserver;
-import app.inject.NetworkComponents;
+import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
 import app.stream.ManifestStreamItem;
 import ad.provider.DownloadContract;
 import ad.provider.FragmentUris;
@@ -70,7 +71,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
      */
     public AdRefreshWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
-        workEnabled = CommonUtil.getRuntimeConfig().adsEnabled;
+        workEnabled = CommonUtil.getManifestConfig().adSupportEnabled;
     }
 
     private boolean workEnabled;
@@ -138,7 +139,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         String pkgName = CommonUtil.getSdkPackage(context);
         // Deletes inactive ads whose modifyTime is more than 12 hours before the worker clock's
         // elapsed time. The cutoff is passed as a bound argument, not spliced into the selection.
-        int count = resolver.delete(VastAdColumns.VastAdContent.buildUri(pkgName), "inactive=1 AND modifyTime<?", new String [] { Long.toString(clock.getElapsedMillis() - 43200000L) });
+        int count = resolver.delete(VastAdColumns.VastAdContent.buildUri(pkgName), "inactive=1 AND modifyTime<?", new String [] { Long.toString(clock.time() - 43200000L) });
         if (Logger2.isLoggable(3)) {
             Logger2.debug("Removing " + count + " old inactive ads");
         }
@@ -275,23 +276,23 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
     static void scheduleAdCleanup(Context context, boolean immediate) {
         long next = getNextCleanupTime(context);
         if (next > 0) {
-            long now = (new NetworkComponents().getClock()).now();
+            long now = (new VirtuosoDIClockHelper().getClock()).time();
             long delay = next - now;
             if (delay <= 0)
                 delay = 1000; // minimum 1 second
             if (Logger2.isLoggable(3))
                 Logger2.debug("Rescheduling cleanup task with delay " + delay);
-            Constraints networkConstraint = new Constraints.Builder().d(true).build();
+            Constraints networkConstraint = new Constraints.Builder().setRequiresBatteryNotLow(true).build();
             OneTimeWorkRequest task = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(AdRefreshWorker.class)
-                    .m(delay, TimeUnit.MILLISECONDS)).setConstraints(networkConstraint)).addTag("adclean")).build();
+                    .setInitialDelay(delay, TimeUnit.MILLISECONDS)).setConstraints(networkConstraint)).addTag("adclean")).build();
             if (immediate) {
                 DirectWorkQueue wtr = DirectWorkQueue.getInstance(context);
                 wtr.cancelAllByTag("adclean");
                 wtr.enqueue(task);
             } else {
                 WorkManager wtr = WorkManager.getInstance(context);
-                wtr.a("adclean");
-                wtr.b(task);
+                wtr.cancelAllWorkByTag("adclean");
+                wtr.enqueue(task);
             }
         } else {
             if (Logger2.isLoggable(3))
@@ -663,10 +664,10 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         Context context = getApplicationContext();
         ContentResolver resolver = context.getContentResolver();
         String pkgName = CommonUtil.getSdkPackage(context);
-        long lastLoaded = clock.getElapsedMillis();
+        long lastLoaded = clock.time();
         Cursor c = null;
         // clear old inactive ads
-        int count = resolver.delete(VastAdColumns.VastAdContent.buildUri(pkgName), "inactive=1 AND modifyTime<?", new String [] { Long.toString(clock.getElapsedMillis() - 43200000L) });
+        int count = resolver.delete(VastAdColumns.VastAdContent.buildUri(pkgName), "inactive=1 AND modifyTime<?", new String [] { Long.toString(clock.time() - 43200000L) });
         if (Logger2.isLoggable(3)) {
             Logger2.debug("Removing " + count + " old inactive ads");
         }
@@ -778,7 +779,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         WorkManager wtr =   WorkManager.getInstance(context);
         Data data = new Data.Builder()
                 .putInt("assetid", id).build();
-        wtr.b((OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new
+        wtr.enqueue((OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new
                 OneTimeWorkRequest.Builder
                 (AdRefreshWorker.class)
                 .addTag("adupdate"))
@@ -812,7 +813,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
     public static void scheduleAdRefresh(Context context) {
         long next = getNextRefreshTime(context);
         if (next > 0) {
-            long now = (new NetworkComponents().getClock()).now();
+            long now = (new VirtuosoDIClockHelper().getClock()).time();
             long delay = next - now;
             if (delay <= 0)
                 delay = 1000; // minimum 1 second
@@ -821,12 +822,12 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
             WorkManager wtr =   WorkManager.getInstance(context);
             final Constraints constraints = new Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.UNMETERED)
-                    .d(true)
+                    .setRequiresBatteryNotLow(true)
                     .build();
-            final OneTimeWorkRequest task = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(AdRefreshWorker.class).m
+            final OneTimeWorkRequest task = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(AdRefreshWorker.class).setInitialDelay
                     (delay, TimeUnit.MILLISECONDS)).setConstraints(constraints)).addTag("adrefresh")
             ).build();
-            wtr.e("adrefresh", ExistingWorkPolicy.REPLACE, task);
+            wtr.enqueueUniqueWork("adrefresh", ExistingWorkPolicy.REPLACE, task);
         } else {
             if (Logger2.isLoggable(3))
                 Logger2.debug("Not rescheduling ad refresh because there are no ads to refresh");
@@ -841,13 +842,66 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         scheduleAdCleanup(context, true);
     }
 
+    /**
+     * Re-arms the ad refresh for the earliest due ad (the content provider's ad reschedule).
+     */
+    public static void reschedule(Context context) {
+        scheduleAdRefresh(context);
+    }
+
+    /**
+     * Re-arms the removal of old inactive ads.
+     */
+    public static void scheduleInactiveCleanup(Context context) {
+        scheduleAdCleanup(context, false);
+    }
+
+    /**
+     * Tells the SDK a downloaded asset changed, so its ads are processed (see notifyAssetUpdated).
+     */
+    public static void processUpdatedAds(Context context, int assetId) {
+        notifyAssetUpdated(context, assetId);
+    }
+
+    /**
+     * Queues the ad processing of an updated asset (the content provider's ad process request).
+     */
+    public static void processAsset(Context context, int assetId) {
+        enqueueAdUpdate(context, assetId);
+    }
+
+    /**
+     * Queues a refresh of the ads of one asset, once a network is available.
+     */
+    public static void refreshAdsForAsset(Context context, IAsset asset) {
+        enqueueRefresh(context, new Data.Builder().putInt("assetid", asset.getId()).build());
+    }
+
+    /**
+     * Queues a refresh of the ads of every asset, once a network is available.
+     */
+    public static void refreshAdsForAllAssets(Context context) {
+        enqueueRefresh(context, new Data.Builder().putBoolean("refreshallads", true).build());
+    }
+
+    private static void enqueueRefresh(Context context, Data data) {
+        Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
+        OneTimeWorkRequest task = new OneTimeWorkRequest.Builder(AdRefreshWorker.class)
+                .setConstraints(constraints)
+                .setInputData(data)
+                .build();
+        WorkManager.getInstance(context).enqueue(task);
+    }
+
     @Override
     public @NonNull
     ListenableWorker.Result doWork() {
         // With ads turned off in the runtime config, the worker reports its result without
         // scheduling any follow-up work.
         if (!workEnabled) {
-            return ListenableWorker.Result.e();
+            return ListenableWorker.Result.success();
         }
         ListenableWorker.Result result;
         try {
@@ -863,7 +917,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                 if (asset < 0){
                     // no rescheduling for invalid input
                     Logger2.warn("Missing assetId for server side ad post-download processing");
-                    return ListenableWorker.Result.a();
+                    return ListenableWorker.Result.failure();
                 }else{
                     processUpdatedAsset(asset);
                 }
@@ -871,7 +925,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                 removeOldInactiveAds();
             } else {
                 // adrefresh - this is triggered by the refresh mechanism
-                Map<String, Object> inputs = inputdata.q();
+                Map<String, Object> inputs = inputdata.getKeyValueMap();
                 // Keys in the input data pick the mode: "refreshallads" comes before "assetid".
                 // Empty input means a scheduled run that refreshes only the ads that are due.
                 if (inputs.size() > 0) {
@@ -886,10 +940,10 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                     refreshDueAds();
                 }
             }
-            result = ListenableWorker.Result.e();
+            result = ListenableWorker.Result.success();
         } catch (Exception ex) {
             Logger2.error("Error in worker for ad refresh: " + ex.getMessage(), ex);
-            result = ListenableWorker.Result.a();
+            result = ListenableWorker.Result.failure();
         }
         finally {
             if (clock != null) {

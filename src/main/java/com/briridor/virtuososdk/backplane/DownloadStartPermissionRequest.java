@@ -3,6 +3,7 @@ package com.briridor.virtuososdk.backplane;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.briridor.virtuososdk.backplane.data.AssetPermissionResponse;
 import com.briridor.virtuososdk.client.IAssetPermission;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
@@ -136,10 +137,10 @@ public class DownloadStartPermissionRequest extends Request
     			{
     				CnCLogger.Log.d("backplane permission start Response: " + response.toString(1));
     			}
-    			this.assetPermission = AssetPermissionResponse.fromJson(response, responseCode);
+    			this.assetPermission = new AssetPermissionResponse(response.toString());
     			// The code parsed from the permission replaces the raw response code, so
     			// downloadPermitted() follows the permission object.
-    			responseCode = assetPermission.getResponseCode();
+    			responseCode = assetPermission.getResultCode();
     		}
 	        catch(JSONException e)
 	        {

@@ -96,6 +96,10 @@ public abstract class Request {
     IInternalBackplaneSettings backplaneSettings;
     IInternalAssetManager assetManager;
     IRegistryInstance registryInstance;
+    /**
+     * User id given to Request(Context, String); null means the backplane settings' user.
+     */
+    protected String mUserId;
 
     /**
      * Url components
@@ -198,6 +202,14 @@ public abstract class Request {
     protected int HEADER_DOWNLOAD_SETTINGS = 4;
     protected int HEADER_CURRENT_ASSETS = 8;
     protected int HEADER_PUSH_REGISTRATION = 16;
+    /**
+     * Names the subscriptions requests use for the header flags: defaultFlags sends the request
+     * header only, tokenFlag adds the push registration section. They set requestFlags, which
+     * execute copies into mHeader.
+     */
+    protected int defaultFlags = HEADER_REQUEST;
+    protected int tokenFlag = HEADER_PUSH_REGISTRATION;
+    protected int requestFlags = 0;
 
     /**
      * Http request timeout values
@@ -353,9 +365,29 @@ public abstract class Request {
         return base;
     }
 
-    protected abstract String getUrl();
+    /**
+     * Path below the web context. Requests that name it their endpoint (getEndpoint) need not
+     * override this.
+     */
+    protected String getUrl() {
+        return getEndpoint();
+    }
 
-    protected abstract String getWebContext();
+    /**
+     * First path element (Analytics or Subscriptions). Requests that name it their category
+     * (getCategory) need not override this.
+     */
+    protected String getWebContext() {
+        return getCategory();
+    }
+
+    protected String getEndpoint() {
+        return null;
+    }
+
+    protected String getCategory() {
+        return null;
+    }
 
     /**
      * Parses out the response string from a request message (if it can)
@@ -393,6 +425,15 @@ public abstract class Request {
         mPushTokenManager = context.getPushTokenManager();
 
         mClock = context.getClock();
+    }
+
+    /**
+     * Request made on behalf of an explicit user. The user id replaces the one held in the
+     * backplane settings in the request header.
+     */
+    protected Request(Context c, String userId) {
+        this();
+        mUserId = userId;
     }
 
     /**
@@ -471,6 +512,21 @@ public abstract class Request {
         }
     }
 
+    /**
+     * Logs a failed response (see logFailure) for requests that broadcast their own result.
+     */
+    protected void reportFailure(JSONObject json, boolean override) {
+        logFailure(json, override);
+    }
+
+    /**
+     * The failure reason broadcast with a result: 0 on success, else the backplane response code
+     * (-10000 when the response is missing or unparsable).
+     */
+    protected int getFailureReasonCode(JSONObject json) {
+        return isSuccess(json) ? 0 : getResponseCode(json);
+    }
+
     private String getHostWithPort(String url) throws MalformedURLException {
         String host;
         int port;
@@ -519,6 +575,9 @@ public abstract class Request {
      * @param c the context
      */
     public Response execute(Context c , Bundle localData) {
+        // Subscriptions requests pick their header sections through requestFlags.
+        if (requestFlags != 0)
+            mHeader = requestFlags;
         // localData must be non-null, because its nested header bundle is read below without a
         // check.
         String urlStr = getUrl(c);
@@ -805,6 +864,13 @@ public abstract class Request {
     }
 
     /**
+     * Broadcasts a result to the given receivers (see sendCompleteIntent).
+     */
+    protected void sendToReceivers(Context c, String action, Bundle data, Class<? extends BroadcastReceiver>... receivers) {
+        sendCompleteIntent(c, action, data, receivers);
+    }
+
+    /**
      * One explicit broadcast goes to each receiver class. An action that already carries the
      * prefix is left unchanged.
      */
@@ -973,7 +1039,7 @@ public abstract class Request {
             }
             else
             {
-                String user = backplaneSettings.getUserId();
+                String user = mUserId != null ? mUserId : backplaneSettings.getUserId();
                 if(!TextUtils.isEmpty(user)) {
                     request.put(BackplaneHeader.RequestHeader.USER_ID, user);
                 }

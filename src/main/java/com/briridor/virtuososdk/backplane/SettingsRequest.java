@@ -76,7 +76,7 @@ public class SettingsRequest extends Request {
 			{
 				case RequestType.SYNC_TO:
 					
-					Settings settings = Settings.getInstance(context, authority);
+					Settings settings = Settings.getInstance(context, mClientAuthority);
 					boolean didOverride = false;
 					
 					// -1000 marks "not set" for the numeric settings, so a real value of -1000 is

@@ -7,7 +7,6 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
 import com.briridor.virtuososdk.service.VirtuosoService;
-import com.briridor.virtuososdk.subscriptions.PushTokenManager;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import okhttp3.Response;
@@ -40,7 +39,7 @@ public class SubscribeRequest extends Request {
 		
 		// The push registration id is read once at construction. A token that changes later is not
 		// picked up by this instance.
-		registrationId = PushTokenManager.getInstance().getRegistrationId(c, u);
+		registrationId = mPushTokenManager.getRegistrationId(c);
 	}
 
 	@Override

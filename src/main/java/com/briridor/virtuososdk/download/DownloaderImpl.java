@@ -886,7 +886,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
     {
         // a killed thread no longer reports segment updates
     	if(thread != null && thread.abortFlag.get()
-    	        && (thread.killCode.intValue() == 17 || thread.killCode.intValue() == 16 || thread.killCode.intValue() == 515))
+    	        && (thread.cellQuotaBoundary.intValue() == 17 || thread.cellQuotaBoundary.intValue() == 16 || thread.cellQuotaBoundary.intValue() == 515))
     	{
     	    CnCLogger.Log.dev("Skipping message add as thread killed");
     	    return;
@@ -2956,6 +2956,24 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 	}
 
 	/**
+	 * Releases storage reserved by storageOkay and wakes waiting threads (the name the
+	 * permission check and the segment readers use for doReleaseStorage).
+	 * @param size bytes to release
+	 */
+	void clearReservedStorage(int size) {
+		doReleaseStorage(size);
+	}
+
+	/**
+	 * Waits up to ten seconds for the reserved storage to be released (the name the segment
+	 * readers use for waitForReservedStorage).
+	 * @return true if the reserved storage was released, false if already waited on
+	 */
+	boolean waitingOnReservation() {
+		return waitForReservedStorage();
+	}
+
+	/**
 	 * clear the reserved storage and wake waiting threads
 	 * @param size bytes to release
 	 */
@@ -3419,7 +3437,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 		    // used and cached instead.
 		    if (sslSocketFactory == null) {
                 try {
-                    sslSocketFactory = keystoreExtension.getSSLSocketFactory();
+                    sslSocketFactory = (SSLSocketFactory) keystoreExtension.getSSLSocketFactory();
                 } catch (Exception e1) {
                     CnCLogger.Log.e("problem loading socket factory for downloader",e1);
                     sslSocketFactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
@@ -3573,6 +3591,11 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 		public void requestStop(){
 			stopRequested = true;
 		}
+
+		/** Sets or clears the abort flag, which makes a pending kill code replace the result. */
+		void abort(boolean abort) {
+			abortFlag.set(abort);
+		}
 			
 		/**
 		 * Kill an existing downloading thread.
@@ -3653,6 +3676,11 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 			notifyDownloadStarted();
 		}
 
+		/** Called when the asset's completion has been handled: same as finish(). */
+		void notifyCompleted() {
+			finish();
+		}
+
 		/**
 		 * To be called as the last task before a downloader terminates.
 		 */
@@ -3672,6 +3700,16 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 			this.bundle = bundle;
 		}
 
+		/** Sets the client request headers (the name the downloader uses for setBundle). */
+		public void setHeaders(Bundle bundle) {
+			setBundle(bundle);
+		}
+
+		/** Kills the download with the given code (the name the downloader uses for killDownload). */
+		void kill(int code, DownloaderImpl owner) {
+			killDownload(code, owner);
+		}
+
 		public void setReleased(boolean released) {
 			this.released = released;
 		}
@@ -3682,6 +3720,21 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 			notifyBundle.putInt("download_update_type", type);
 			notifyBundle.putParcelable("download_update_data",object);
 			observer.downloadUpdate(owner, type, notifyBundle);
+		}
+
+		/** Sends a download update carrying the object (the name the start notifications use). */
+		private void sendParcelable(int type, Parcelable object) {
+			notifyUpdate(type, object);
+		}
+
+		/** Sends a download update carrying the asset, e.g. 3 on completion. */
+		private void postMessage(int type, IEngVAsset asset) {
+			notifyUpdate(type, (Parcelable) asset);
+		}
+
+		/** Counts failed download attempts on the asset (its error count, checked against the retry limit). */
+		private void countFailure(int failures) {
+			asset.setErrorCount(asset.getErrorCount() + failures);
 		}
 
         private void handleFileCompletion(int reason, IEngVAsset asset)
@@ -4617,7 +4670,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
         }
 
         /**
-         * Builds a connection with the SSL factory from handleNoneState for HTTPS, the timeouts
+         * Builds a connection with the SSL factory from getSslSocketFactory for HTTPS, the timeouts
          * from DownloadSpec, and the request headers.
          */
         private HttpURLConnection openConnection(URL url) throws IOException
@@ -4627,7 +4680,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
             {
                 HttpsURLConnection httpsConnection = (HttpsURLConnection) urlConnection;
                 SSLSocketFactory factory;
-                factory = handleNoneState();
+                factory = getSslSocketFactory();
 
                 httpsConnection.setSSLSocketFactory(factory);
             }
@@ -5280,6 +5333,26 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
         }
 
         /**
+         * Sets every entry of the bundle as a request header (the name prefetch and the header
+         * helpers use for applyBundleHeaders).
+         */
+        private void addRequestHeaders(HttpURLConnection http, Bundle headers) {
+            applyBundleHeaders(http, headers);
+        }
+
+        private void setBundleOnConnection(HttpURLConnection http, Bundle headers) {
+            applyBundleHeaders(http, headers);
+        }
+
+        /**
+         * Size from the response headers, as parseContentLength: the Content-Length, or with
+         * useContentLength false the total after the slash of Content-Range.
+         */
+        private double parseContentRangeSize(HttpURLConnection connection, boolean useContentLength) {
+            return parseContentLength(connection, useContentLength);
+        }
+
+        /**
          * The return value is 0 when the connection is null or neither header is usable. A
          * non-numeric Content-Length throws NumberFormatException out of this method, but a bad
          * Content-Range total falls back to 0.
@@ -5772,6 +5845,18 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 				}
 			}
 		}
+
+        /**
+         * The throwable caught by downloadFile3, as the Exception it rethrows; an Error is thrown
+         * on as it is.
+         */
+        private Exception rethrow(Throwable thrown) {
+            if (thrown instanceof Exception)
+                return (Exception) thrown;
+            if (thrown instanceof Error)
+                throw (Error) thrown;
+            return new RuntimeException(thrown);
+        }
 
         /**
          * Opening and closing the input stream releases a connection whose body is not needed.
@@ -6873,6 +6958,12 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
         }
 
 
+        /** Download status for a completion reason (the name handleFileCompletion uses for mapErrorCode). */
+        private int mapDownloadStatus(int reason, boolean appSpace)
+        {
+            return mapErrorCode(reason, appSpace);
+        }
+
         /**
          * Maps errorCode to a status value; codes not listed give 1. The appSpace flag does not
          * change the result.
@@ -7498,6 +7589,15 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
         } finally {
             state.stateLock.unlock();
         }
+    }
+
+    /** Other names of changeStatus used by the downloader's callers. */
+    private void updateStatus(int status, Bundle extras, boolean force) {
+        changeStatus(status, extras, force);
+    }
+
+    private void setStatus(int status, Bundle extras, boolean force) {
+        changeStatus(status, extras, force);
     }
 
     private void changeStatus(int status, Bundle extras, boolean force) {
@@ -8624,7 +8724,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 			Log.dev("c[ "+downloadState.assetId+"] ++ doNewAssetComplete");
 			// Completion holds the thread's threadLock for the whole sequence, so it is serialized
 			// with other work guarding that lock.
-			synchronized(state.thread.threadLock){
+			synchronized(state.thread.monitor){
 				try {
 					int assetType = state.asset.getType();
 					// Only these asset types are passed to handleFileCompletion. Other types are

@@ -84,6 +84,36 @@ public class VirtuosoEngineStatus implements Parcelable {
         return state;
     }
 
+    /**
+     * Logical state of the engine (the name the downloader and progress manager use for getState).
+     */
+    public int status() {
+        return getState();
+    }
+
+    /**
+     * Update the state (the name the downloader uses for setState).
+     *
+     * @param state logical state of the engine
+     */
+    public void setStatus(int state) {
+        setState(state);
+    }
+
+    /**
+     * Extras of the current state (the name the progress manager uses for getExtras).
+     */
+    public Bundle extras() {
+        return getExtras();
+    }
+
+    /**
+     * Failure reason if the engine is in an errored state, or -1 (other name of getFailureReason).
+     */
+    public int failureReason() {
+        return getFailureReason();
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Field order here is the wire format read back by readFromParcel; change both together.

@@ -274,11 +274,11 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         // The key and the "manual refresh asset" tag must match what doWork reads. The tag is what
         // selects the single-asset path instead of the full scan.
-        Data data = new Data.Builder().g("manual refresh asset uuid", uuid).build();
+        Data data = new Data.Builder().putString("manual refresh asset uuid", uuid).build();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DrmRefreshWorker.class)
                 .setConstraints(constraints)
                 .setInputData(data)
-                .a("manual refresh asset")
+                .addTag("manual refresh asset")
                 .build();
 
         if (useRemoteProcess) {
@@ -286,6 +286,26 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
         } else {
             WorkManager.getInstance(context).enqueue(request);
         }
+    }
+
+    /**
+     * Refresh of one asset's DRM licence (the name the downloader calls); same as refreshAsset.
+     *
+     * @param context Context used to determine the process and to reach the SDK
+     * @param uuid    the uuid of the asset
+     */
+    public static void manualRefresh(@NonNull Context context, @NonNull String uuid) {
+        refreshAsset(context, uuid);
+    }
+
+    /**
+     * Reschedules the refresh task after a settings change or at startup (the name Settings and
+     * WorkManagerTaskScheduler call); same as triggerReschedule.
+     *
+     * @param context Context used to determine the process and to reach the SDK
+     */
+    public static void reschedule(@NonNull Context context) {
+        triggerReschedule(context);
     }
 
     /**
@@ -345,9 +365,9 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
 
                 Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).d(true).build();
                 OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DrmRefreshWorker.class)
-                        .m(delay, TimeUnit.SECONDS)
+                        .setInitialDelay(delay, TimeUnit.SECONDS)
                         .setConstraints(constraints)
-                        .a("drmrefresh")
+                        .addTag("drmrefresh")
                         .build();
 
                 if (useRemoteProcess) {
@@ -359,7 +379,7 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
                     workManager.enqueue(request);
                 } else {
                     WorkManager workManager = WorkManager.getInstance(context);
-                    workManager.a("drmrefresh");
+                    workManager.cancelAllWorkByTag("drmrefresh");
                     workManager.enqueue(request);
                 }
             } else {
@@ -378,14 +398,14 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
     @Override
     public Result doWork() {
         Context context = getApplicationContext();
-        Result ret = Result.e();
+        Result ret = Result.success();
         try {
             clock.onResume();
             // Manual requests skip the automatic renewal setting check; scheduled "drmrefresh"
             // work honours it, and untagged runs always scan.
             if (getTags().contains("manual refresh asset")) {
                 // This is a manual request to refresh a specific asset
-                String uuid = getInputData().r("manual refresh asset uuid");
+                String uuid = getInputData().getString("manual refresh asset uuid");
                 IEngVSegmentedFile seg = findFileByUuid(uuid);
                 if (seg != null) {
                     seg.refreshLicense(context);
@@ -425,7 +445,7 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
         } catch (Exception ex) {
             // Any exception turns the result into a.. Since clock.onResume() ran inside the try,
             // onPause in finally keeps the two balanced.
-            ret = Result.a();
+            ret = Result.failure();
             Logger2.error("Error in worker for drm refresh: " + ex.getMessage());
         } finally {
             // clock is null-checked only here; a null clock fails onResume first and ends up in

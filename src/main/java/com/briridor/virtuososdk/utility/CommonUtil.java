@@ -28,6 +28,10 @@ import com.briridor.virtuososdk.client.IBackgroundProcessingManager;
 import com.briridor.virtuososdk.client.IForegroundNotificationProvider;
 import com.briridor.virtuososdk.client.ISettings;
 import com.briridor.virtuososdk.client.drm.ILicenseManager;
+import com.briridor.virtuososdk.dagger.ContextModule;
+import com.briridor.virtuososdk.dagger.DaggerVirtuosoContextComponent;
+import com.briridor.virtuososdk.dagger.VirtuosoContextComponent;
+import com.briridor.virtuososdk.dagger.VirtuosoDIAssetHelper;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import com.briridor.virtuososdk.internal.interfaces.IRegistryInstance;
@@ -49,7 +53,10 @@ import app.session.Asset2;
 import setup.SetupTasks;
 import startup.StartupTasks;
 import com.briridor.virtuososdk.monitor.ExternalStorageInfo;
+import com.briridor.virtuososdk.monitor.IConnectivityMonitor;
 import com.privoza.delta.extensions.ProcessExtensionsKt;
+import app.download.DeviceUuid;
+import app.status.LicenseStatus;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,6 +67,9 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.CookieStore;
 import java.net.HttpURLConnection;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -130,6 +140,9 @@ public abstract class CommonUtil
         public boolean blockOnErrorEnabled;
         public boolean duplicateAssetsAllowed;
         public boolean androidOLicenseAllowed;
+        // the same flags under the names some SDK managers read
+        public boolean adsEnabled;
+        public boolean allowDuplicates;
         public ManifestConfig()
         {
             PackageManager pm = getContext().getPackageManager();
@@ -161,6 +174,8 @@ public abstract class CommonUtil
                 blockOnErrorEnabled = metaData.getBoolean("com.briridor.virtuososdk.queue.blockonerror.enabled");
                 duplicateAssetsAllowed = metaData.getBoolean("com.briridor.virtuososdk.asset.duplicate_allowed", false);
                 androidOLicenseAllowed = metaData.getBoolean("com.briridor.virtuososdk.client.drm.android_o_license_allowed", false);
+                adsEnabled = adSupportEnabled;
+                allowDuplicates = duplicateAssetsAllowed;
             }
             catch (PackageManager.NameNotFoundException ex)
             {
@@ -183,6 +198,10 @@ public abstract class CommonUtil
     private static final AtomicBoolean backgroundManagerLookedUp = new AtomicBoolean(false);
 
     private static ProvidersInjector diComponent = null;
+    private static VirtuosoContextComponent diContextComponent = null;
+    private static VirtuosoDIAssetHelper diAssetHelper = null;
+    private static ManifestSettingsHelper settingsHelper = null;
+    private static volatile String proxyBase = null;
     private static AdComponents settingsHolder = null;
     private static ManifestConfig manifestConfig = null;
 
@@ -346,6 +365,37 @@ public abstract class CommonUtil
         }
 
         return clazz;
+    }
+
+    /**
+     * Feature flags from the application manifest, under the names the SDK's managers and
+     * schedulers read.
+     */
+    public static class ManifestSettingsHelper
+    {
+        public final boolean adsFeatureEnabled;
+        public final boolean playlistFeatureEnabled;
+        public final boolean fixDrmLicenseAndroidO;
+
+        ManifestSettingsHelper(ManifestConfig config)
+        {
+            adsFeatureEnabled = config.adSupportEnabled;
+            playlistFeatureEnabled = config.autoDownloadEnabled;
+            fixDrmLicenseAndroidO = config.androidOLicenseAllowed;
+        }
+    }
+
+    public static ManifestSettingsHelper getSettingsHelper()
+    {
+        if(settingsHelper == null)
+        {
+            synchronized (looper)
+            {
+                if(null == settingsHelper)
+                    settingsHelper = new ManifestSettingsHelper(getManifestConfig());
+            }
+        }
+        return settingsHelper;
     }
 
     public static ManifestConfig getManifestConfig()
@@ -860,6 +910,239 @@ public abstract class CommonUtil
         return diComponent;
     }
 
+    /**
+     * Sets the application context if none is set yet and builds the SDK's DI graph, so SDK
+     * components started by the system (workers, services) can inject themselves.
+     *
+     * @param context any context of the application
+     */
+    public static void initializeSDK(Context context) {
+        if (appContext == null)
+            setContext(context.getApplicationContext());
+        getDIContextComponent();
+    }
+
+    /**
+     * Returns the SDK's DI graph, building it lazily from the application context.
+     *
+     * @return the {@link VirtuosoContextComponent}, or null if no application context is available
+     */
+    public static VirtuosoContextComponent getDIContextComponent() {
+        if (diContextComponent == null) {
+            // Same double-checked build as getDiComponent: retried on the next call while no
+            // application context has been set.
+            synchronized (looper) {
+                if (null == diContextComponent) {
+                    Context context = CommonUtil.getContext();
+                    if (context != null) {
+                        diContextComponent = DaggerVirtuosoContextComponent.builder()
+                                .contextModule(new ContextModule(context))
+                                .build();
+                    } else {
+                        Logger2.error("Cannot construct DI Context Component as applicationContext is not available");
+                    }
+                }
+            }
+        }
+        return diContextComponent;
+    }
+
+    /**
+     * Access to the SDK's injected managers (settings, registry, asset manager, clock ...).
+     * The helper injects itself from {@link #getDIContextComponent()} when first requested.
+     *
+     * @return the shared {@link VirtuosoDIAssetHelper}
+     */
+    public static VirtuosoDIAssetHelper getDIAssetHelper() {
+        if (diAssetHelper == null) {
+            synchronized (looper) {
+                if (null == diAssetHelper)
+                    diAssetHelper = new VirtuosoDIAssetHelper();
+            }
+        }
+        return diAssetHelper;
+    }
+
+    /**
+     * Base url of the client HTTP service (local proxy) that serves downloaded content and ad
+     * beacons; set when the service connection delivers it, cleared (null) when it goes away.
+     */
+    public static void setProxy(String proxy) {
+        proxyBase = proxy;
+    }
+
+    /**
+     * @return the base url of the client HTTP service, or null while it is not known.
+     */
+    public static String getProxy() {
+        return proxyBase;
+    }
+
+    /**
+     * Returns the authority of the SDK's content provider and broadcasts, which is the client
+     * package declared in the application manifest.
+     */
+    public static String getAuthority(Context context) {
+        return getSdkPackage(context);
+    }
+
+    /**
+     * Signs the given parts with HMAC-SHA256 under the key; returns the hex encoded signature.
+     */
+    public static String encodeHmacSHA256(String key, ArrayList<String> data) throws NoSuchAlgorithmException, InvalidKeyException {
+        return SdkSettings.SdkHelper.hmacSha256Parts(key, data);
+    }
+
+    /**
+     * @return true when called on the application's main thread.
+     */
+    public static boolean runningOnMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** Which process of the application the caller runs in. */
+    public enum AppProcessResult {
+        MAIN_PROCESS,
+        OTHER_PROCESS,
+        UNKNOWN
+    }
+
+    /**
+     * Tells whether the caller runs in the application's main process, whose name is the
+     * application package name.
+     */
+    public static AppProcessResult inMainAppProcess(Context context) {
+        String processName = ProcessExtensionsKt.getProcessName(context);
+        if (processName == null)
+            return AppProcessResult.UNKNOWN;
+        return processName.equals(context.getPackageName()) ? AppProcessResult.MAIN_PROCESS : AppProcessResult.OTHER_PROCESS;
+    }
+
+    /**
+     * Runs the SDK licence check (LicenseValidator) and keeps its result.
+     */
+    public static class LicenseVerifier
+    {
+        private LicenseStatus.LicenseError licenseState;
+
+        public LicenseVerifier verify()
+        {
+            licenseState = LicenseStatus.getLicenseError();
+            return this;
+        }
+
+        /**
+         * @return the result of the last {@link #verify()}, or null before it.
+         */
+        public LicenseStatus.LicenseError getLicenseState()
+        {
+            return licenseState;
+        }
+    }
+
+    /**
+     * The device id the SDK registers with the backplane.
+     */
+    public abstract static class DeviceUidUtils
+    {
+        /**
+         * @return the stored device id, created and stored on first use.
+         */
+        public static String getOrSetUid(Context context)
+        {
+            return DeviceUuid.INSTANCE.getDeviceUuid(context);
+        }
+    }
+
+    /**
+     * File size helpers under the names the download engine uses; see {@link FileSizes}.
+     */
+    public abstract static class FileHelpers
+    {
+        public static long getFileSize(File file)
+        {
+            return FileSizes.getFileLength(file);
+        }
+    }
+
+    public abstract static class FileUtils
+    {
+        public static long getFileLength(File file)
+        {
+            return FileSizes.getFileLength(file);
+        }
+    }
+
+    public abstract static class Sizes
+    {
+        /**
+         * @return true when the expected size is known and the current size has reached it.
+         */
+        public static boolean isComplete(double expectedSize, double currentSize)
+        {
+            return expectedSize > 0 && !DoubleCompare.isLessThan(currentSize, expectedSize);
+        }
+    }
+
+    /**
+     * Completion reason helpers under the names the downloader uses; see {@link CompletionReasons}.
+     */
+    public abstract static class FileDownloadCompletion
+    {
+        public static String FriendlyReason(int reason)
+        {
+            return CompletionReasons.getCompletionReasonName(reason);
+        }
+
+        public static int EngineBlockedReason(int reason)
+        {
+            return CompletionReasons.toBlockedCompletion(reason);
+        }
+    }
+
+    /**
+     * Network state helpers under the names the downloader, events and sync use; see
+     * {@link NetworkLogger}.
+     */
+    public abstract static class NetworkHelpers
+    {
+        public static boolean isConnected(Context context)
+        {
+            return NetworkLogger.isNetworkConnected(context);
+        }
+
+        public static boolean isCell(Context context)
+        {
+            return NetworkLogger.isOnCellular(context);
+        }
+
+        public static void logNetwork(Context context)
+        {
+            NetworkLogger.logNetworkState(context);
+        }
+
+        public static void dump(WifiManager wifiManager)
+        {
+            NetworkLogger.logWifiState(wifiManager);
+        }
+
+        public static void dump(IConnectivityMonitor.INetworkInfo info)
+        {
+            if(info == null)
+            {
+                Logger2.warn("NetworkInfo is null: There is no connection");
+                return;
+            }
+            if(!Logger2.isLoggable(Log.DEBUG)) return;
+            Logger2.debug("isAvailable: " + info.isAvailable());
+            Logger2.debug("isConnected: " + info.isConnected());
+            Logger2.debug("isConnectedOrConnecting: " + info.isConnectedOrConnecting());
+            Logger2.debug("getState: " + info.getState());
+            Logger2.debug("getDetailedState: " + info.getDetailedState());
+            Logger2.debug("getTypeName: " + info.getTypeName());
+        }
+    }
+
     public abstract static class Directory
     {
         private static String lastRootPath;
@@ -1307,6 +1590,32 @@ public abstract class CommonUtil
         public static boolean isLessThanBy(double d1, double d2, double epsilon)
         {
             return (d2 - d1) > epsilon;
+        }
+
+        // The same comparisons under the names the download engine and managers use.
+        public static boolean equals(double d1, double d2)
+        {
+            return approxEquals(d1, d2);
+        }
+
+        public static boolean isEqual(double d1, double d2)
+        {
+            return approxEquals(d1, d2);
+        }
+
+        public static boolean greaterThan(double d1, double d2)
+        {
+            return isGreaterThan(d1, d2);
+        }
+
+        public static boolean lessThan(double d1, double d2)
+        {
+            return isLessThan(d1, d2);
+        }
+
+        public static boolean lessThanOrEqual(double d1, double d2)
+        {
+            return !isGreaterThan(d1, d2);
         }
     }
     
@@ -1847,6 +2156,14 @@ public abstract class CommonUtil
 			value.set(bits);
 		}
 
+		/**
+		 * Same as {@link #setRawBits(long)}.
+		 */
+		public final void setRawLongBits(long bits)
+		{
+			setRawBits(bits);
+		}
+
 		@Override
 		public long longValue()
 		{
@@ -1976,6 +2293,15 @@ public abstract class CommonUtil
 	}
 
 	@SuppressWarnings("CharsetObjectCanBeUsed")
+	/**
+	 * Same as {@link #createPlaylistPath(String, String, String, int, boolean)}, under the name the
+	 * asset cursor and its log messages use.
+	 */
+	public static String createPlaylistFile(String base, String filePath, String playlistFilename, int container, boolean absolute)
+	{
+		return createPlaylistPath(base, filePath, playlistFilename, container, absolute);
+	}
+
 	public static String createPlaylistPath(String base, String filePath, String playlistFilename, int container, boolean absolute)
 	{
 		if (filePath == null)

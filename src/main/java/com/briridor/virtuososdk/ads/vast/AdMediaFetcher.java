@@ -16,7 +16,7 @@ import com.briridor.virtuososdk.download.VirtuosoEngineStatus;
 import com.briridor.virtuososdk.download.DownloadEngine;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
-import app.inject.NetworkComponents;
+import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -185,7 +185,7 @@ public class AdMediaFetcher implements DownloadEventSink {
             file.setToDownload(false);
             // A completed file is no longer pending and gets a completion time, so it is not
             // picked up for download again.
-            file.setCompleteTime(new NetworkComponents().getClock().completionTime());
+            file.setCompleteTime(new VirtuosoDIClockHelper().getClock().timeInSeconds());
         }
         resolver.update(ContentUris.withAppendedId(AdVideoColumns.AdVideoContent.buildUri(authority), file.getId()),file.toUpdateValues(), null, null);
     }

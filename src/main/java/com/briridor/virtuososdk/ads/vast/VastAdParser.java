@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import components.ComponentManager;
-import app.inject.NetworkComponents;
+import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
 import app.download.executor.WorkManagerScheduler;
 import ad.provider.AdSlotColumns.AdSlotContent;
 import ad.provider.AdTrackingColumns.AdTrackingContent;
@@ -82,6 +82,13 @@ public class VastAdParser {
 		 * @param assetRecord a struct provided by the client during the request
 		 */
 		void onError(int errCode, String msg, Asset2 assetRecord);
+	}
+
+	/**
+	 * The name ManifestParseManager uses for a ParseListener; it is handed to
+	 * AdUrlResolver.resolveVastAd like any ParseListener.
+	 */
+	public interface IParseListener extends ParseListener {
 	}
 	
 	
@@ -203,7 +210,7 @@ public class VastAdParser {
     		values.put("inactive", 1);
     		// Only active ads for this asset are marked inactive, and the modify time is stamped.
     		// Rows are kept, not deleted.
-    		values.put("modifyTime", new NetworkComponents().getClock().currentTime());
+    		values.put("modifyTime", new VirtuosoDIClockHelper().getClock().time());
     		resolver.update(VastAdContent.buildUri(packageName), values, "assetid=? AND inactive=0", new String[] {Integer.toString(assetRecord.getId())});
     	}
     	

@@ -7,7 +7,7 @@ import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoFile;
 
 import vast.VastAd;
 
-import app.inject.NetworkComponents;
+import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
 
 /**
  * Class to store the ad media files in the database
@@ -27,6 +27,16 @@ public class VirtuosoAdMediaFile extends VirtuosoFile {
         super(file.url, adId, -1.0, file.mimeType, assetId);
         // File type 9 marks ad media; loadFromCursor sets it again so rows read from the database
         // keep the same type.
+        setFileType(9);
+        this.adId = adId;
+    }
+
+    /**
+     * Media file as VastProcessor's parser (ads.vast.parser.VastAd) reads it: the URL and the
+     * type attribute as MIME type.
+     */
+    public VirtuosoAdMediaFile(String adId, com.briridor.virtuososdk.ads.vast.parser.VastAd.Linear.MediaFile file, String assetId) {
+        super(file.url, adId, -1.0, file.type, assetId);
         setFileType(9);
         this.adId = adId;
     }
@@ -106,7 +116,7 @@ public class VirtuosoAdMediaFile extends VirtuosoFile {
         values.put("pending", isPending());
         values.put("completeTime", getCompleteTime());
         values.put("httpStatusCode", getHttpStatusCode());
-        values.put("modifyTime", new NetworkComponents().getClock().currentTime());
+        values.put("modifyTime", new VirtuosoDIClockHelper().getClock().time());
         return values;
     }
 

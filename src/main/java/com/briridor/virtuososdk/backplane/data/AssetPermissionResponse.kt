@@ -122,6 +122,14 @@ class AssetPermissionResponse : IAssetPermission {
     constructor(permission: Int) : this(DownloadStartResponse.createDummyJson(permission))
 
     /**
+     * Creates an instance of [AssetPermissionResponse] not read from the server: the result code
+     * plus the account and asset download totals (Int.MIN_VALUE when unknown).
+     */
+    constructor(code: Int, accountTotalDownloads: Int, assetTotalDownloads: Int) : this(
+        DownloadStartResponse.createDummyJson(code, accountTotalDownloads, assetTotalDownloads)
+    )
+
+    /**
      * Inherited from IAssetPermission.
      */
     override fun getPermissionCode(): Int = permissionCode

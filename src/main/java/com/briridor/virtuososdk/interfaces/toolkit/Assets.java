@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.briridor.virtuososdk.Common;
-import com.briridor.virtuososdk.backplane.AssetPermissionResponse;
+import com.briridor.virtuososdk.backplane.data.AssetPermissionResponse;
 import com.briridor.virtuososdk.backplane.DownloadStartPermissionRequest;
 import com.briridor.virtuososdk.backplane.ScheduledRequestWorker;
 import com.briridor.virtuososdk.client.IAsset;

@@ -2,16 +2,16 @@ package com.briridor.virtuososdk.internal.impl;
 
 import android.os.Bundle;
 
-import download.DownloadSettingsSource;
+import app.download.BaseProfileManager;
 
 import com.briridor.virtuososdk.client.ISettings;
 
 import java.util.Map;
 
 /**
- * ISettings wrapper exposed as a DownloadSettingsSource.
+ * ISettings wrapper exposed as a BaseProfileManager.
  */
-public class SettingsWrapper implements DownloadSettingsSource {
+public class SettingsWrapper implements BaseProfileManager {
 
     /**
      * Every call is delegated to this instance, so results reflect the wrapped settings at call
@@ -24,17 +24,17 @@ public class SettingsWrapper implements DownloadSettingsSource {
     }
 
     @Override
-    public Bundle getSettingsBundle() {
-        return settings.getSettingsBundle();
+    public Bundle getHeaders() {
+        return settings.getGlobalRequestHeaders();
     }
 
     @Override
-    public int getSettingsInt() {
-        return settings.getSettingsInt();
+    public int getTimeout() {
+        return settings.getHTTPConnectionTimeout();
     }
 
     @Override
-    public Map getSettingsMap() {
-        return settings.getSettingsMap();
+    public Map<String, String> getDrmProperties() {
+        return settings.getPlatformDRMProperties();
     }
 }

@@ -2,6 +2,7 @@ package com.briridor.virtuososdk.internal.interfaces;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.briridor.virtuososdk.client.ISegment;
 
@@ -287,4 +288,24 @@ public interface IEngVirtuosoFileSegment
      * @return true if saved.
      */
     boolean saveOnCompleteMessage(Context context);
+
+    /**
+     * @return the custom request headers of the segment, or null.
+     */
+    Bundle getCustomHeaders();
+
+    /**
+     * @return the expected size of the segment in bytes.
+     */
+    double getExpectedSize();
+
+    /**
+     * @return the HTTP status code of the last download attempt.
+     */
+    int getLastStatusCode();
+
+    /**
+     * @return true if the segment is an encryption key rather than media.
+     */
+    boolean isEncryptionSegment();
 }

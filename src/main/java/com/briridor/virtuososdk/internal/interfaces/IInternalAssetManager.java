@@ -4,7 +4,6 @@ import com.briridor.virtuososdk.client.IAsset;
 import com.briridor.virtuososdk.client.IAssetManager;
 import com.briridor.virtuososdk.client.IIdentifier;
 import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
-import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoSegmentedFile;
 
 import java.util.List;
 
@@ -100,7 +99,7 @@ public interface IInternalAssetManager extends IAssetManager
     /**
      * Create an HLS segmented file asset.
      */
-    VirtuosoSegmentedFile createHLSSegmentedAsset(String url, String localPath,
+    IEngVSegmentedFile createHLSSegmentedAsset(String url, String localPath,
                                                   String masterPlaylistPath,
                                                   boolean isLazyParse,
                                                   boolean isLive,
@@ -119,7 +118,7 @@ public interface IInternalAssetManager extends IAssetManager
      *
      * @throws AssetCreationFailedException
      */
-    VirtuosoSegmentedFile createMPDSegmentedAsset(String url,
+    IEngVSegmentedFile createMPDSegmentedAsset(String url,
                                                   String localPath,
                                                   String manifestPath,
                                                   boolean isLazyParse,

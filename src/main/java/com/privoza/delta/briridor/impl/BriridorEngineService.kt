@@ -65,7 +65,7 @@ class BriridorEngineService(private val briridorService: IService) : EngineServi
         }
     }
 
-    override fun getStatus(): EngineStatus =
+    override val status: EngineStatus get() =
         try {
             // The SDK's integer status codes 0 to 6 map to EngineStatus; any other value becomes
             // UNKNOWN.
@@ -169,7 +169,7 @@ class BriridorEngineService(private val briridorService: IService) : EngineServi
         briridorService.unbind()
     }
 
-    override fun isBound(): Boolean {
+    override val isBound: Boolean get() {
         return briridorService.isBound
     }
 }

@@ -163,6 +163,16 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
 	*/
 	public final static String LAST_AUTHENTICATION = "last_authentication";	
 
+	/**
+	* The public key the backplane issued to this device (column publicKey of the backplane table).
+	*/
+	public final static String PUBLIC_KEY = "publicKey";
+
+	/**
+	* The private key the backplane issued to this device (column privateKey of the backplane table).
+	*/
+	public final static String PRIVATE_KEY = "privateKey";
+
 		
 	/**
 	* The backplane host url used as the default for all network requests.  

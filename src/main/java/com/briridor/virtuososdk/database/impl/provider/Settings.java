@@ -51,6 +51,23 @@ public final class Settings extends BaseSettings implements IInternalSettings {
         handler = new Handler(Looper.getMainLooper());
     }
 
+    /** Instances made by getInstance, one per provider authority. */
+    private static final Map<String, Settings> instances = new HashMap<>();
+
+    /**
+     * The settings of the given provider authority, for code outside the DI graph (the backplane
+     * requests). One instance per authority; values are shared through the provider row.
+     */
+    public static synchronized Settings getInstance(Context context, String authority) {
+        Settings settings = instances.get(authority);
+        if (settings == null) {
+            Context appContext = context.getApplicationContext();
+            settings = new Settings(appContext, authority, new RegistryInstance(appContext, authority));
+            instances.put(authority, settings);
+        }
+        return settings;
+    }
+
     /**
      * FLAGS is an integer bit-field used to identify any setting changes when get a callback from the SDK.  The callback provides you with a Bundle that contains
      * and integer "flags" which has its bits set relative to the value of the setting that has changed.  You can use this to determine if you need to read a new config
@@ -236,7 +253,7 @@ public final class Settings extends BaseSettings implements IInternalSettings {
         }, 200);
     }
 
-    private void reloadSettings() {
+    void reloadSettings() {
         load();
     }
 
