@@ -2,7 +2,7 @@ package com.briridor.virtuososdk.ads;
 
 /**
  * The VMAP ad-break scheduling of one stored ad: the AdBreak attributes, its AdSource attributes
- * and the break's tracking events (serialised by VMAP.AdBreak.serialiseTracking). VirtuosoBaseAd
+ * and the break's tracking events (as JSON, in the form vast.VastTracking.AdBreak.toJson writes). VirtuosoBaseAd
  * stores and reloads the fields in its timeOffset, breakType, breakId, repeatAfter, sourceId,
  * allowMulti, followRedirects and vmapTracking columns; VirtuosoVideoAdPackage writes them back
  * out as a VMAP AdBreak.

@@ -87,10 +87,6 @@ public abstract class AssetParams implements IAssetParams {
         return metadata;
     }
 
-    public String getPlaylistName() {
-        return playlistName;
-    }
-
     public boolean shouldAddToQueue() {
         return addToQueue;
     }

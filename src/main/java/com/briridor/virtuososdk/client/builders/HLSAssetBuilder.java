@@ -48,10 +48,6 @@ public class HLSAssetBuilder extends AssetBuilder<HLSAssetBuilder.HLSAssetParams
         public AssetParamsType getAssetType() {
             return AssetParamsType.HLS;
         }
-
-        public boolean shouldDownloadEncryptionKeys() {
-            return downloadEncryptionKeys;
-        }
     }
 
     /**
