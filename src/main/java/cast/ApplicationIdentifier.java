@@ -7,6 +7,8 @@ import common.ObjectUtils;
 import app.parcel2.ParcelableBase;
 import app.parcel2.ParcelWriter;
 
+import java.util.Objects;
+
 /**
  * Wraps an application id string; equality and hash depend only on that id, and a null id is
  * allowed.
@@ -24,7 +26,7 @@ public final class ApplicationIdentifier extends ParcelableBase {
          return true;
       } else if (o instanceof ApplicationIdentifier) {
          ApplicationIdentifier other = (ApplicationIdentifier)o;
-         return BaseEvent.areEqual(this.applicationId, other.applicationId);
+         return Objects.equals(this.applicationId, other.applicationId);
       } else {
          return false;
       }

@@ -1,5 +1,7 @@
 package cast;
 
+import com.google.android.gms.cast.internal.CastUtils;
+
 /**
  * Base for a namespaced channel that sends messages through an optional sink.
  */
@@ -9,7 +11,7 @@ public abstract class BaseCastChannel {
     private MessageSink sink;
 
     protected BaseCastChannel(String namespace, String logTag, String logPrefix) {
-        BaseEvent.checkNamespace(namespace);
+        CastUtils.throwIfInvalidNamespace(namespace);
         this.namespace = namespace;
         // Log tag and prefix are fixed, ignoring the arguments.
         this.logger = new TaggedLogger("MediaControlChannel", null);

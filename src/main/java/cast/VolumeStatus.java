@@ -10,6 +10,7 @@ import app.parcel2.ParcelableBase;
 import app.parcel2.ParcelWriter;
 
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Parcelable volume snapshot whose seven fields are written as fields 2 to 8; VolumeStatusCreator
@@ -60,7 +61,7 @@ public final class VolumeStatus extends ParcelableBase {
          VolumeStatus other = (VolumeStatus) vlms;
          // Doubles are compared with ==, so NaN is never equal to itself and 0.0 equals -0.0,
          // while hashCode boxes them and treats those cases the other way.
-         if (this.volume == other.volume && this.muted == other.muted && this.mode == other.mode && BaseEvent.areEqual(this.source, other.source) && this.level == other.level && BaseEvent.areEqual(this.config, other.config) && this.ratio == other.ratio) {
+         if (this.volume == other.volume && this.muted == other.muted && this.mode == other.mode && Objects.equals(this.source, other.source) && this.level == other.level && Objects.equals(this.config, other.config) && this.ratio == other.ratio) {
             return true;
          } else {
             return false;

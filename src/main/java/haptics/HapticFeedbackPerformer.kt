@@ -2,7 +2,7 @@ package haptics
 
 import android.view.View
 
-internal class HapticFeedbackPerformer(private val hapticView: View) : BaseEvent {
+internal class HapticFeedbackPerformer(private val hapticView: View) : HapticPerformer {
     override fun performHaptic(type: Int) {
         val c = HapticUtils.HapticConstants
 

@@ -2,15 +2,15 @@ package haptics
 
 internal class HapticUtils {
     /**
-     * Type values come from DateProvider, so they are read on every call instead of being fixed
+     * Type values come from HapticFeedbackTypes, so they are read on every call instead of being fixed
      * here.
      */
     companion object HapticConstants {
         fun getPrimaryType(): Int {
-            return DateProvider.primaryValue
+            return HapticFeedbackTypes.primaryValue
         }
         fun getSecondaryType(): Int {
-            return DateProvider.secondaryValue
+            return HapticFeedbackTypes.secondaryValue
         }
 
         @JvmStatic

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.di6.AppComponent2
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.FeatureFlagKey
 import app.image.RemoteImage
 import app.resources15.ViewIds
 import app.theme.AppTheme
@@ -51,7 +51,7 @@ class HomeHeaderView(
 
     fun bind(what: String) {
         val appConfig = AppComponent2.from(view.context).getAppConfig()
-        val featureFlagReader = ApplicationComponentAccess.getAppComponent(view.context).featureFlagReader
+        val featureFlagReader = ApplicationComponentAccess.getAppComponent(view.context).getFeatureFlagReader()
         // An empty logo model hides the holder, though its content is still set.
         logoHolder.visibility = if (what.isNotEmpty()) {
             View.VISIBLE
@@ -62,7 +62,7 @@ class HomeHeaderView(
         logoHolder.setContent {
             provideCommonLocals(appConfig, NavigationProvider.provides(viewModelFactory)) {
                 AppTheme {
-                    FxLogShareView(enabled = featureFlagReader.isEnabled(FeatureKey.FXLOG_SHARE_ENABLED)) {
+                    FxLogShareView(enabled = featureFlagReader.isFeatureEnabled(FeatureFlagKey.FXLOG_SHARE_ENABLED)) {
                         RemoteImage(contentDescription = "Sample Brand Logo", model = what)
                     }
                 }

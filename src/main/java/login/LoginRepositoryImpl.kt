@@ -8,6 +8,7 @@ import app.analytics6.AnalyticsTracker
 import app.auth4.TokenResult
 import app.connectivity.isOffline
 import com.privoza.delta.common.DateProvider
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import app.di5.Supplier
 import logging.Logger2
 import app.loginapi.Action

@@ -2,7 +2,6 @@ package preview2
 
 import app.di5.Supplier
 import app.epg.items.SubscriptionStatus
-import events.BaseEvent
 import flow.Flow
 import interop.toFlow
 import javax.inject.Inject
@@ -13,7 +12,7 @@ import com.privoza.delta.authentication.torlerio.TorleRioFacade
  */
 class PreviewStateProvider @Inject constructor(
     private val torleRioFacade: Supplier<TorleRioFacade>,
-) : BaseEvent {
+) : PreviewStatusSource {
 
     /**
      * The supplier is read once, when the provider is constructed, not on each collection.

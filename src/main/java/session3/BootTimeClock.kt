@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  */
 class BootTimeClock(
     buildSdkVersionProvider: SdkVersionProvider = AndroidSdkVersionProvider()
-) : BaseEvent {
+) : BootTimeProvider {
 
     /**
      * Computed on first read. Concurrent first reads may each compute, but only one result is

@@ -5,7 +5,7 @@ import analytics.AnalyticsListenerBase;
 import analytics.AnalyticsTracker;
 import core.CommandHandler;
 import core.Logger;
-import events.BaseEvent;
+import events.ErrorInfo;
 import events.EventConfig;
 import events.EventListenerBase;
 import events.EventTracker;
@@ -61,13 +61,13 @@ public abstract class MediaHeartbeatDelegate
         }
 
         commandProcessor = new DeviceLimitViewModel( logger );
-        scheduler = new DownloadState( logger );
+        scheduler = new TaskScheduler( logger );
         reset();
         registerHandlers();
     }
 
     // Logging helper
-    private void logError( BaseEvent error )
+    private void logError( ErrorInfo error )
     {
         if( debugEnabled )
         {
@@ -593,7 +593,7 @@ public abstract class MediaHeartbeatDelegate
     private boolean playScheduled;
 
     private Object scheduledPlay;
-    private DownloadState scheduler;
+    private TaskScheduler scheduler;
 
     /**
      * Fires from the scheduler after the preroll window. It takes the lock itself because it runs
@@ -934,7 +934,7 @@ public abstract class MediaHeartbeatDelegate
         }
 
         @Override
-        public void onError( BaseEvent error )
+        public void onError( ErrorInfo error )
         {
             owner.logError( error );
         }
@@ -950,7 +950,7 @@ public abstract class MediaHeartbeatDelegate
         }
 
         @Override
-        public void onError( BaseEvent error )
+        public void onError( ErrorInfo error )
         {
             owner.logError( error );
         }

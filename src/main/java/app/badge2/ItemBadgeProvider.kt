@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class ItemBadgeProvider(
     private val featureFlagReader: Supplier<FeatureFlagReader>,
     private val stringProvider: Supplier<StringProvider>
-) : BaseEvent {
+) : BadgeStateProvider {
 
     private val newColor: String = "#FFBD232F"
     private val defaultColor: String = "#FF919191"

@@ -1,6 +1,6 @@
 package app.dataevent;
 
-import event.BaseEvent;
+import event.TypedEvent;
 
 import eventdata.Callback;
 import eventdata.DataSource;
@@ -15,7 +15,7 @@ import eventdata.Tracker;
  * Plain holder: every reference field starts null until its setter runs, and getters return it
  * unchanged.
  */
-public class DataEvent extends BaseEvent {
+public class DataEvent extends TypedEvent {
     private Callback callback;
     private Handler handler;
     private Payload payload;

@@ -31,7 +31,7 @@ import logo.ChannelLogoFactory
 import personality.ui.ContentWrapper
 import playbutton.ButtonSource
 import playbutton.PlayButtonSource
-import trayevent.BaseEvent
+import trayevent.DalbeBexEvent
 
 /**
  * Maps a category or show detail screen into the single ContentWrapper the detail UI renders,
@@ -228,7 +228,7 @@ class DetailScreenMapper(
     }
 
     // The preview flag stays on only when there is a preview video to show
-    private fun BaseEvent.apply(previewVideoUrl: String): BaseEvent {
+    private fun DalbeBexEvent.apply(previewVideoUrl: String): DalbeBexEvent {
         return this.copy(
             dalbeBexState = this.dalbeBexState.copy(
                 isPreviewEnabled = this.dalbeBexState.isPreviewEnabled && previewVideoUrl.isNotEmpty()

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import app.core.BaseApplication2
 import app.di5.Supplier
 import app.startup5.StartupTelemetry
+import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.application.coroutine.launchWithProvider
 import com.google.android.gms.tasks.Task
 import com.google.firebase.installations.FirebaseInstallations
@@ -18,7 +19,7 @@ class DeviceIdReporter(
     private val telemetryProvider: Supplier<TelemetryProvider>,
     private val context: Supplier<Context>,
     private val sharedPreferences: Supplier<SharedPreferences>,
-    private val dispatcher: Supplier<BaseEvent>
+    private val dispatcher: Supplier<CoroutineDispatchers>
 ) {
 
     fun listenForInstallationId() {

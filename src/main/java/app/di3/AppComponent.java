@@ -21,6 +21,7 @@ import telemetry.TelemetryProvider;
 import com.privoza.delta.application.coroutine.CoroutineDispatchers;
 import com.privoza.delta.common.JsonConverter;
 import com.privoza.delta.common.StringProvider;
+import com.privoza.delta.googlebilling.inject.IapSdkProviderComponent;
 import com.valroto.android.velsavio.iap.api.coroutines.VelsaVioIapApiInterfaceCoroutine;
 
 import dagger.internal.DoubleCheck;
@@ -47,7 +48,7 @@ public abstract class AppComponent {
 
 		private AppGraph storageDepsField;
 
-		private DownloadState serviceDepsField;
+		private IapSdkProviderComponent serviceDepsField;
 
 		private app.component.AppComponent metricsField;
 
@@ -65,7 +66,7 @@ public abstract class AppComponent {
 			return this;
 		}
 
-		public Builder serviceDeps(final DownloadState foo) {
+		public Builder serviceDeps(final IapSdkProviderComponent foo) {
 			this.serviceDepsField = Preconditions.checkNotNull(foo);
 			return this;
 		}
@@ -87,7 +88,7 @@ public abstract class AppComponent {
 			Preconditions.checkBuilderRequirement(this.appDepsField, app.di6.AppComponent.class);
 			Preconditions.checkBuilderRequirement(this.networkDepsField, app.network2.AppComponent.class);
 			Preconditions.checkBuilderRequirement(this.storageDepsField, AppGraph.class);
-			Preconditions.checkBuilderRequirement(this.serviceDepsField, DownloadState.class);
+			Preconditions.checkBuilderRequirement(this.serviceDepsField, IapSdkProviderComponent.class);
 			Preconditions.checkBuilderRequirement(this.metricsField, app.component.AppComponent.class);
 
 			return new AppComponentImpl(this.appDepsField, this.networkDepsField, this.storageDepsField, this.serviceDepsField,
@@ -132,7 +133,7 @@ public abstract class AppComponent {
 				final app.di6.AppComponent appDepsParam,
 				final app.network2.AppComponent networkDepsParam,
 				final AppGraph storageDepsParam,
-				final DownloadState serviceDepsParam,
+				final IapSdkProviderComponent serviceDepsParam,
 				final app.component.AppComponent metricsParam) {
 			final JsonConverterProvider jsonConverterProvider = new JsonConverterProvider(appDepsParam);
 			this.jsonConverterProvider = jsonConverterProvider;
@@ -204,7 +205,7 @@ public abstract class AppComponent {
 		private AppComponentImpl(final app.di6.AppComponent appDepsParam,
 				final app.network2.AppComponent networkDepsParam,
 				final AppGraph storageDepsParam,
-				final DownloadState serviceDepsParam,
+				final IapSdkProviderComponent serviceDepsParam,
 				final app.component.AppComponent metricsParam) {
 			// appDeps is stored before initialize runs, since getWorkerFactory reads it directly
 			// rather than through a provider.

@@ -3,15 +3,13 @@ package app.epg4
 import app.di5.Supplier
 import com.privoza.delta.epg.custom.ListingItem
 import com.privoza.delta.epg.custom.isAiringNow
-import d70.BaseEvent
-import f70.EpgListingSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Filters the source listings to airing items only, drops empty lists and removes duplicates by callSign
  */
-class EpgListingFlowProvider(private val epgListingSource: Supplier<EpgListingSource>) : BaseEvent {
+class EpgListingFlowProvider(private val epgListingSource: Supplier<EpgListingSource>) : EpgListingSource {
     /**
      * Order matters: filtering runs first, so a list whose items are all off air becomes empty and
      * is dropped before dedup. Dedup never empties a non-empty list, so nothing empty reaches

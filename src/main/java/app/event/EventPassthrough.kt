@@ -1,12 +1,10 @@
 package app.event
 
-import app.base.BaseEvent
-
-class EventPassthrough : BaseProfileManager<BaseEvent> {
+class EventPassthrough : BaseProfileManager<Any> {
     /**
      * Returns the same instance it receives; no copy or change is made.
      */
-    override fun passThrough(event: BaseEvent): BaseEvent {
+    override fun passThrough(event: Any): Any {
         return event
     }
 }

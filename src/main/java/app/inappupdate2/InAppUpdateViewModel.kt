@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class InAppUpdateViewModel(
-    private val inAppUpdateInteractor: Supplier<BaseEvent>
+    private val inAppUpdateInteractor: Supplier<InAppUpdateController>
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow<UpdateState>(UpdateState.Idle)
@@ -24,13 +24,13 @@ class InAppUpdateViewModel(
         viewModelScope.launch {
             // collectLatest drops a state's handling when a newer one arrives, so only the newest
             // state is certain to reach mutableState.
-            inAppUpdateInteractor.get().updateStates().collectLatest {
+            inAppUpdateInteractor.get().getState().collectLatest {
                 mutableState.emit(it)
             }
         }
 
         viewModelScope.launch {
-            inAppUpdateInteractor.get().checkForUpdate()
+            inAppUpdateInteractor.get().startUpdateCheck()
         }
     }
 }

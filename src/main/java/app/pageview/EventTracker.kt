@@ -51,7 +51,7 @@ import app.device.HeapSettings
 
 import source.tracking.SourceManager
 
-import state.SdkState
+import heap.state.SdkState
 import state.StateUpdate
 
 import util.MessageType

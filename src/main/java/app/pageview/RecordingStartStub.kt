@@ -1,7 +1,7 @@
 package app.pageview
 
 import io.heap.core.api.plugin.contract.RuntimeBridge
-import sdk.core.SdkState
+import heap.state.SdkState
 
 // The options are read before a missing bridge fails with a NullPointerException.
 internal suspend fun recordingStartStub(bridge: RuntimeBridge?, sdkState: SdkState) {

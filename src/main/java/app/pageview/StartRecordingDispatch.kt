@@ -1,7 +1,7 @@
 package app.pageview
 
 import io.heap.core.api.plugin.contract.Source
-import sdk.core.SdkState
+import heap.state.SdkState
 
 /**
  * The source receives the options held by the SDK state.

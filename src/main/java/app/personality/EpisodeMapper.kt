@@ -1,7 +1,7 @@
 package app.personality
 
 import app.episode.Episode
-import app.mapping.StateMapper
+import app.mapping.toUiState
 import app.ui.style.BadgerMapper
 import personality.ui.PersonalityResultWithDownloadStatus
 
@@ -19,7 +19,7 @@ fun PersonalityResultWithDownloadStatus.toEpisode(): Episode {
         thumbNailAltText = personalityResult.imageAltText,
         badger = BadgerMapper.toBadger(personalityResult.badger),
         domainAbstractItem = personalityResult.domainAbstractItem,
-        downloadState = StateMapper.toUiState(downloadState),
+        downloadStatus = domainDomainDownloadState.toUiState(),
         rawAbstractItem = personalityResult.rawAbstractItem
     )
 }

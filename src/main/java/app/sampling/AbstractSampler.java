@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import tracing.BaseEvent;
+import tracing.TraceSpan;
 
 public abstract class AbstractSampler implements Sampler {
 
@@ -14,10 +14,10 @@ public abstract class AbstractSampler implements Sampler {
      */
     protected Map<String, Pattern> filters = new HashMap<>();
 
-    protected abstract boolean decide(BaseEvent event);
+    protected abstract boolean decide(TraceSpan event);
 
     @Override
-    public boolean sample(BaseEvent event) {
+    public boolean sample(TraceSpan event) {
         // an event whose tag value matches the filter pattern for that tag is never sampled
         for (Map.Entry<String, Pattern> entry : (Set<Map.Entry<String, Pattern>>) filters.entrySet()) {
             Object attribute = event.getTags().get(entry.getKey());

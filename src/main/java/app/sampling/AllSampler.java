@@ -1,6 +1,6 @@
 package app.sampling;
 
-import tracing.BaseEvent;
+import tracing.TraceSpan;
 
 public class AllSampler extends AbstractSampler {
 /**
@@ -8,7 +8,7 @@ public class AllSampler extends AbstractSampler {
  */
 
 @Override
-public boolean decide(BaseEvent event) {
+public boolean decide(TraceSpan event) {
         // Filtering in AbstractSampler still applies, so events that match a filter are still
         // dropped.
         return true;

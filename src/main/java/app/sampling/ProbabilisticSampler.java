@@ -3,7 +3,7 @@ package app.sampling;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
-import tracing.BaseEvent;
+import tracing.TraceSpan;
 import tracing.TracingConstants;
 
 /**
@@ -31,7 +31,7 @@ public class ProbabilisticSampler implements RateSampler {
     }
 
     @Override
-    public boolean sample(BaseEvent event) {
+    public boolean sample(TraceSpan event) {
         // Rates 1.0 and 0.0 skip the hashing entirely. The same trace id always gets the same
         // result.
         return

@@ -1,11 +1,11 @@
 package app.sampling;
 
-import tracing.BaseEvent;
+import tracing.TraceSpan;
 
 import tracingconfig.SamplingConfig;
 
 public interface Sampler {
-    boolean sample(BaseEvent event);
+    boolean sample(TraceSpan event);
 
 /**
  * Builds the sampler for the given config; an {@link AllSampler} when there is no config

@@ -1,10 +1,10 @@
 package app.sampling;
 
-import tracing.BaseEvent;
+import tracing.TraceSpan;
 
 public interface SamplerListener {
     /**
      * Receives events that pass sampling.
      */
-    void onSample(BaseEvent event);
+    void onSample(TraceSpan event);
 }

@@ -1,5 +1,7 @@
 package app.scope;
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+
 /**
  * A set of flags. Possible implementations: {@link FlagSet.NoFlags} and {@link FlagSet.AllowedFlags}.
  * <br>
@@ -13,24 +15,24 @@ public abstract class FlagSet {
     public abstract int flags();
 
     /**
-     * The flags read from {@link DateProvider} with the mask and bit sets cleared.
+     * The flags read from {@link DescriptorKindFilter} with the mask and bit sets cleared.
      */
     public static final class AllowedFlags extends FlagSet {
 
         public static final FlagSet.AllowedFlags instance = new AllowedFlags();
 
         /**
-         * Read once when the class initializes, so later values from DateProvider are never seen.
+         * Read once when the class initializes, so later values from DescriptorKindFilter are never seen.
          */
         private static final int mask;
 
         static {
-            DateProvider.Companion companion = DateProvider.INSTANCE;
-            int flags = companion.readFlags();
-            int bits = companion.readBits();
+            DescriptorKindFilter.Companion companion = DescriptorKindFilter.Companion;
+            int flags = companion.getALL_KINDS_MASK();
+            int bits = companion.getVARIABLES_MASK();
             // Keeps the bits of flags set in neither readMask() nor readBits(); flags 0b1111, mask
             // 0b0001, bits 0b0100 give 0b1010.
-            mask = ~(companion.readMask() | bits) & flags;
+            mask = ~(companion.getFUNCTIONS_MASK() | bits) & flags;
         }
 
         private AllowedFlags() {}

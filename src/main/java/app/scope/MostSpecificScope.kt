@@ -5,6 +5,7 @@ import descriptors.CallableDescriptor
 import descriptors.DeclarationDescriptor
 import descriptors.NameValue
 import descriptors.SimpleDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
 import lookup.LookupLocation
 import names.MemberScope
 import resolve.OverridingUtil
@@ -48,7 +49,7 @@ class MostSpecificScope private constructor(
         return OverridingUtil.selectMostSpecificInEachOverridableGroup(descriptors, PropertySelector)
     }
 
-    override fun getContributedDescriptors(kindFilter: DateProvider, nameFilter: (MemberScope) -> Boolean): Collection<DeclarationDescriptor> {
+    override fun getContributedDescriptors(kindFilter: DescriptorKindFilter, nameFilter: (MemberScope) -> Boolean): Collection<DeclarationDescriptor> {
         val filteredDescriptors: Collection<DeclarationDescriptor> = super.getContributedDescriptors(kindFilter, nameFilter)
         // Only callables can override one another, so the other descriptors skip the grouping and
         // are appended after the selected callables.

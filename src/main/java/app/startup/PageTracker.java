@@ -12,7 +12,7 @@ import auth.injection.AuthComponentAccess;
 import com.privoza.delta.inject.ApplicationComponentAccess;
 import com.privoza.delta.inject.FeatureComponentAccess;
 import datetime.DateHelper;
-import events.BaseEvent;
+import com.privoza.delta.analytics.metrics.adobe.trackanalytic.AnalyticEvent;
 import com.privoza.delta.featureflag.FeatureFlagKey;
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 import logging.Logger;
@@ -48,7 +48,7 @@ public abstract class PageTracker {
          * Mutates the passed map in place, then wraps the same map in the event. Requires a
          * "page.name" entry, or the toString call at the end throws.
          */
-        private BaseEvent buildPageEvent(ProfileManager profileManager, TorleRioFacade torleRioFacade, HashMap data) {
+        private AnalyticEvent buildPageEvent(ProfileManager profileManager, TorleRioFacade torleRioFacade, HashMap data) {
             if (profileManager.hasProfile()) {
                 data.put("user.dcg_profile_id", profileManager.getProfileId());
             } else {
@@ -76,7 +76,7 @@ public abstract class PageTracker {
             } else {
                 data.put("page.authentication_state", "not authenticated");
             }
-            return new BaseEvent(data.get("page.name").toString(), data);
+            return new AnalyticEvent(data.get("page.name").toString(), data);
         }
 
         private static PageTrackSender withProfile(PageTrackSender sender, ProfileManager profile) {
@@ -103,7 +103,7 @@ public abstract class PageTracker {
                             error -> logTrackError(data, (Throwable) error));
         }
 
-        private void dispatch(Context context, BaseEvent event) {
+        private void dispatch(Context context, AnalyticEvent event) {
             AnalyticsTracker.onUserEvent(event);
         }
 

@@ -24,7 +24,7 @@ class CampaignBlockerHandler {
     fun getBlockedScreens(context: Context): Set<Class<*>> {
         val featureFlagReader: FeatureFlagReader =
             ApplicationComponentAccess.getAppComponent(context)
-                .featureFlagReader()
+                .getFeatureFlagReader()
         // The component is initialized before the flag variable is read below.
         ApplicationComponentAccess.getAppComponent(context).initialize()
 

@@ -8,7 +8,7 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItem
  * Exposes a badge provider for the item, built once per presenter with a static live badge
  * factory.
  */
-class CollectionItemPresenter(item: CollectionItem) : BaseEvent {
+class CollectionItemPresenter(item: CollectionItem) : BadgeHolder {
 
     private val badgeProvider = CollectionItemBadgeProvider(StaticLiveBadgeFactory(), item)
 

@@ -9,4 +9,13 @@ interface DatesProvider {
     fun getVisibleStartDate(): Date?
 
     fun getVisibleEndDate(): Date?
+
+    companion object {
+        /** For tiles that show no dates: both are null. */
+        fun create(): DatesProvider = object : DatesProvider {
+            override fun getVisibleStartDate(): Date? = null
+
+            override fun getVisibleEndDate(): Date? = null
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package app.watchlist
 
-import com.privoza.delta.analytics.BaseEvent
+import app.analytics6.ActivityTracker
+import app.analytics6.AnalyticsTracker
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import app.di5.Supplier
 import kotlinx.coroutines.CoroutineScope
@@ -19,8 +20,8 @@ class WatchListState(
     private val enableEditModeClick: (Boolean) -> Unit,
     private val itemClick: (DetailScreenItemContract) -> Unit,
     private val onSelectClickInEditMode: (WatchListUiItem) -> Unit,
-    private val foxScreenTracker: Supplier<BaseEvent>,
-    private val foxEventTracker: Supplier<BaseEvent>,
+    private val foxScreenTracker: Supplier<ActivityTracker>,
+    private val foxEventTracker: Supplier<AnalyticsTracker>,
     private val scope: CoroutineScope,
     private val dispatcher: CoroutineDispatchers
 ) {

@@ -3,7 +3,8 @@ package app.watchlist
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import com.privoza.delta.analytics.BaseEvent
+import app.analytics6.ActivityTracker
+import app.analytics6.AnalyticsTracker
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import app.di5.Supplier
 import kotlinx.coroutines.CoroutineScope
@@ -22,8 +23,8 @@ fun rememberWatchListState(
     onSelectClickInEditMode: (WatchListUiItem) -> Unit = {},
     scope: CoroutineScope = rememberCoroutineScope(),
     dispatcher: CoroutineDispatchers = NavigationProvider.localDispatchers.current,
-    foxScreenTracker: Supplier<BaseEvent> = NavigationProvider.localFoxScreenTracker.current,
-    foxEventTracker: Supplier<BaseEvent> = NavigationProvider.localFoxEventTracker.current
+    foxScreenTracker: Supplier<ActivityTracker> = NavigationProvider.localFoxScreenTracker.current,
+    foxEventTracker: Supplier<AnalyticsTracker> = NavigationProvider.localFoxEventTracker.current
 ): WatchListState = remember {
     WatchListState(
         selectAllClick = selectAllClick,

@@ -1,6 +1,5 @@
 package app.watchlist3
 
-import app.events.BaseEvent
 import com.privoza.delta.network.NetworkManager
 import app.recommendation.FavoriteDataItem
 import com.privoza.delta.network.adapter.getItemImages
@@ -12,7 +11,7 @@ import kotlinx.coroutines.rx2.await
 
 class WatchListRepository(
   private val networkManager: Single<NetworkManager>
-) : BaseEvent {
+) : WatchListSource {
 
     internal val tag: String = WatchListRepository::class.java.simpleName
 

@@ -13,7 +13,7 @@ import io.heap.core.common.proto.TrackProtos.SessionInfo
 import java.util.Date
 import services.InfoBuilder
 import services.StateStore
-import state.SdkState
+import heap.state.SdkState
 import state.StateUpdate
 import state.UpdateFlags
 

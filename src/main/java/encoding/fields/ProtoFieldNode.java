@@ -1,7 +1,5 @@
 package encoding.fields;
 
-import events.BaseEvent;
-
 abstract class ProtoFieldNode {
 
     /**
@@ -19,7 +17,7 @@ abstract class ProtoFieldNode {
     /**
      * Each concrete node writes its own part of the input into the event.
      */
-    abstract void writeTo(BaseEvent event, byte[] input);
+    abstract void writeTo(Object event, byte[] input);
 
     /**
      * Returns a new child entry whose parent is this node. This node is left unchanged, so several

@@ -12,6 +12,7 @@ import app.playback2.EpgViewModel
 import com.privoza.delta.analytics.reporter.MpfVideoMetricsFacade
 import com.privoza.delta.common.policies.enforceOnCreate
 import com.privoza.delta.common.policies.enforceOnStart
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
 
 abstract class MetricsViewModelFactory {
     companion object {

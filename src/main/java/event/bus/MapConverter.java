@@ -19,17 +19,17 @@ interface MapConverter {
     Map toReverseMap(Object object);
 
     /**
-     * Forwards both calls to BaseEvent's static helpers.
+     * Forwards both calls to AnnotatedMethodFinder's static helpers.
      */
     MapConverter DEFAULT = new MapConverter() {
         @Override
         public Map toMap(Object object) {
-            return BaseEvent.toMap(object);
+            return AnnotatedMethodFinder.toMap(object);
         }
 
         @Override
         public Map toReverseMap(Object object) {
-            return BaseEvent.toReverseMap(object);
+            return AnnotatedMethodFinder.toReverseMap(object);
         }
     };
 }

@@ -4,7 +4,7 @@ import app.analytics.pageview.Pageview
 import io.heap.core.api.plugin.contract.Source
 import io.heap.core.common.proto.TrackProtos.PageviewInfo
 import source.tracking.SourceManager
-import state.SdkState
+import heap.state.SdkState
 import java.util.Date
 
 object PageviewResolver {

@@ -87,7 +87,7 @@ public class PelvaRaEventTracker {
         if (segment.name != null) filename = segment.name;
         // A segment that is not needed is reported as NOT_NEEDED whatever its downloaded flag.
         PelvaraInitiatedEventData data = new PelvaraInitiatedEventData(segment.endTime, segment.sequence,
-                segment.needed ? ( segment.downloaded ? DownloadEventStore.DownloadState.DOWNLOADED : DownloadEventStore.DownloadState.NOT_DOWNLOADED ) : DownloadEventStore.DownloadState.NOT_NEEDED,
+                segment.needed ? ( segment.downloaded ? DownloadEventStore.OfflineState.DOWNLOADED : DownloadEventStore.OfflineState.NOT_DOWNLOADED ) : DownloadEventStore.OfflineState.NOT_NEEDED,
                 segment.startTime, segment.downloadedBytes, segment.downloadedCount, filename, segment.path, segment.index);
         store.updateFormat(segment.assetId, segment.uuid, data);
         if (!((Boolean) lastSent.second)) {

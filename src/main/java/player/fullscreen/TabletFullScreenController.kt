@@ -40,7 +40,7 @@ class TabletFullScreenController(
   private val browseWhileWatchingList: View = fragment.requireView().findViewById(ResourceIds.browseWhileWatchingList)
   private val nestedScrollContainer: View = fragment.requireView().findViewById(ResourceIds.nestedScrollContainer)
 
-  private val featureFlags: FeatureFlagReader = fragment.requireContext().profileComponent.featureFlagReader
+  private val featureFlags: FeatureFlagReader = fragment.requireContext().profileComponent.getFeatureFlagReader()
 
   /**
    * Survives recreation only through saveState and restoreState under KEY_IMMERSED.

@@ -5,7 +5,7 @@ import app.visibility.ActivityTracker
 import app.visibility.AppVisibility
 import io.heap.core.api.plugin.contract.Source
 import kotlinx.coroutines.runBlocking
-import state.SdkState
+import heap.state.SdkState
 import java.util.Collections
 import java.util.Date
 import java.util.WeakHashMap

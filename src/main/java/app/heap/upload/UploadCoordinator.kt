@@ -10,7 +10,7 @@ import core.session.SessionManager
 import heap.FaultInjector
 import heap.HeapErrorHandler
 import heap.HeapException
-import state.SdkState
+import heap.state.SdkState
 import upload.LooperQuitter
 import upload.NetworkChecker
 import uploader.TrackDataStore
@@ -83,7 +83,7 @@ internal class UploadCoordinator(
                 if (state != SdkState.empty()) {
                     uploadSuccessful = dataUploaderService.upload(
                             dataStoreUploaderOperations,
-                            state.environment()
+                            state.environment
                     )
                     nextDelay = if (uploadSuccessful) minIntervalMillis else maxIntervalMillis
                 } else {

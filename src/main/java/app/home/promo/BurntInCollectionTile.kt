@@ -12,7 +12,7 @@ import app.callback.Transformer
 import app.collection.ContentIdentifiable
 import app.sylanor.CollectionItemWrapper
 import app.sylanor.CollectionItemWrapper2
-import app.sylanor.DateProvider
+import app.sylanor.DatesProvider
 import app.sylanor.HeadlineProvider
 import app.sylanor.HeroLogo
 import app.sylanor.HomeRedesignSwitchProvider
@@ -59,7 +59,7 @@ class BurntInCollectionTile(
     HeadlineProvider by HeadlineProvider.Companion.create(),
     NullableLong by NullableLong.Companion.create(),
     AutoPlayConfigSource by AutoPlayConfigSource.Companion.create(),
-    DateProvider by DateProvider.Companion.create(),
+    DatesProvider by DatesProvider.Companion.create(),
     CollectionItemWrapper by CollectionItemWrapper2(item),
     ContentIdentifiable {
 

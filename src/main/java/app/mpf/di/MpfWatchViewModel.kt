@@ -7,6 +7,7 @@ import app.result.Status2
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.network.model.upnext.UpNextPanel
 import com.privoza.delta.videoplayer.mpf.CallbackLoader
+import com.privoza.delta.watch.ui.app.mpf.ContentPlayerErrorType
 import com.privoza.delta.watch.ui.app.mpf.endcard.EndCardRendering
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
 import com.valroto.android.video.playback.player.args.ErrorEvent
@@ -34,7 +35,7 @@ class MpfWatchViewModel(
                     errorEvent.errorCode,
                     errorEvent.error,
                     errorEvent.streamMedia,
-                    BaseEvent.LOAD_ERROR,
+                    ContentPlayerErrorType.LOAD_ERROR,
                     errorEvent.isFatal
                 )
             )

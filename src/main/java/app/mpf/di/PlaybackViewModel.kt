@@ -29,6 +29,7 @@ import com.privoza.delta.common.util.filterAndCast
 import com.privoza.delta.common.util.withRetry
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.network.model.upnext.UpNextPanel
+import com.privoza.delta.watch.ui.app.mpf.ContentPlayerErrorType
 import com.privoza.delta.watch.ui.app.mpf.endcard.MpfEndCardRendering
 import com.privoza.delta.watch.ui.app.mpf.endcard.UpNextEndCardFactory
 import com.valroto.android.video.player.args.AssetEvent
@@ -369,8 +370,8 @@ class PlaybackViewModel(
      */
     val playbackErrors: Observable<StreamPlaybackException>
         get() = Observable.merge(
-            loadErrorSubject.map { errorEvent -> buildErrorState(errorEvent, BaseEvent.LOAD_ERROR) },
-            playbackErrorSubject.map { errorEvent -> buildErrorState(errorEvent, BaseEvent.PLAYBACK_ERROR) }
+            loadErrorSubject.map { errorEvent -> buildErrorState(errorEvent, ContentPlayerErrorType.LOAD_ERROR) },
+            playbackErrorSubject.map { errorEvent -> buildErrorState(errorEvent, ContentPlayerErrorType.PLAYBACK_ERROR) }
         ).filter { it.isFatal }
 
     val closedCaptioningEnabled: Observable<Boolean>
@@ -504,7 +505,7 @@ class PlaybackViewModel(
 
     private fun buildErrorState(
         event: ErrorEvent,
-        errorType: BaseEvent
+        errorType: ContentPlayerErrorType
     ): StreamPlaybackException {
         return StreamPlaybackException(event.errorCode, event.error, event.streamMedia, errorType, event.isFatal)
     }

@@ -2,21 +2,21 @@ package app.player.error
 
 class ErrorDelegateStack {
 
-    private val delegates: MutableList<BaseEvent> = arrayListOf()
+    private val delegates: MutableList<ErrorDelegate> = arrayListOf()
 
     /**
-     * Returns BaseEvent.None when nothing is registered.
+     * Returns ErrorDelegate.None when nothing is registered.
      */
-    fun current(): BaseEvent = delegates.lastOrNull() ?: BaseEvent.None
+    fun current(): ErrorDelegate = delegates.lastOrNull() ?: ErrorDelegate.None
 
-    fun register(delegate: BaseEvent) {
+    fun register(delegate: ErrorDelegate) {
         // Removing first moves an already registered delegate to the top instead of adding it
         // twice.
         delegates.remove(delegate)
         delegates.add(delegate)
     }
 
-    fun unregister(delegate: BaseEvent) {
+    fun unregister(delegate: ErrorDelegate) {
         delegates.remove(delegate)
     }
 }

@@ -1,12 +1,12 @@
 package app.search.model
 
-import app.content.BaseEvent
+import app.content.ExploreItemData
 import app.ui.style.BadgerMapper
 
 /**
  * Copies the event fields as they are and maps only the badge source.
  */
-fun BaseEvent.toExploreUiData(): ExploreUiData {
+fun ExploreItemData.toExploreUiData(): ExploreUiData {
     return ExploreUiData(
         items,
         thumbNailUrl,

@@ -5,15 +5,15 @@ import app.model2.ItemSource;
 import java.util.List;
 
 /**
- * Callers should check canHandle before handle, since handle takes any BaseEvent.
+ * Callers should check canHandle before handle, since handle takes any event.
  */
 public interface ListItemHandler extends ItemSource {
-    boolean canHandle(BaseEvent event);
+    boolean canHandle(Object event);
 
     int getCount();
 
     @Override
     List getItems();
 
-    void handle(BaseEvent event);
+    void handle(Object event);
 }

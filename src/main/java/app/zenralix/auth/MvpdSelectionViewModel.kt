@@ -85,7 +85,7 @@ class MvpdSelectionViewModel(
 
     fun isTveEnabled(): Boolean = featureFlagReader.get().isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
 
-    fun showError(error: DownloadState.IdleState) {
+    fun showError(error: Models.NumberedLabel) {
         viewModelScope.launch {
             // A state without a status number becomes GenericErrors.UNKNOWN instead of an HTTP
             // exception.

@@ -9,7 +9,7 @@ import app.domain.DomainItems
 import app.search.model.ExploreUiData
 import app.search.model.ExploreUiDataMapper
 import app.search.model.SearchTabItem
-import event.BaseEvent
+import app.content.ExploreItemData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import usecase.GetExploreScreenPaginatedDataParams
@@ -67,14 +67,14 @@ class SearchTabViewModel(
      * Maps each upstream page of events to UI data lazily; the upstream is collected only when
      * this flow is collected.
      */
-    private class SearchItemsFlow(private val upstream: Flow<PagingData<BaseEvent>>) : Flow<PagingData<ExploreUiData>> {
+    private class SearchItemsFlow(private val upstream: Flow<PagingData<ExploreItemData>>) : Flow<PagingData<ExploreUiData>> {
         override suspend fun collect(outFlow: FlowCollector<PagingData<ExploreUiData>>) {
             upstream.collect(SearchItemsCollector(outFlow))
         }
     }
 
-    private class SearchItemsCollector(private val outFlow: FlowCollector<PagingData<ExploreUiData>>) : FlowCollector<PagingData<BaseEvent>> {
-        override suspend fun emit(event: PagingData<BaseEvent>) {
+    private class SearchItemsCollector(private val outFlow: FlowCollector<PagingData<ExploreUiData>>) : FlowCollector<PagingData<ExploreItemData>> {
+        override suspend fun emit(event: PagingData<ExploreItemData>) {
             outFlow.emit(event.map { ExploreUiDataMapper.toExploreUiData(it) })
         }
     }

@@ -49,10 +49,10 @@ public class ServiceInfoFetcher {
         @Override
         protected void action(final ICommandCallback<SsdpInstance> callback) {
             final long currentTimeMillis = System.currentTimeMillis();
-            DateProvider dateProvider = new DateProvider(service);
-            // The response handler parses the body into a DateProvider wrapping the service, so by
+            ServiceDescriptionHandler descriptionHandler = new ServiceDescriptionHandler(service);
+            // The response handler parses the body into a ServiceDescriptionHandler wrapping the service, so by
             // onSuccess the service fields come from the XML.
-            AsyncHttp.getInstance().getFast(url, new AsyncXMLHttpResponseHandler<DateProvider>(dateProvider) {
+            AsyncHttp.getInstance().getFast(url, new AsyncXMLHttpResponseHandler<ServiceDescriptionHandler>(descriptionHandler) {
 
                 @Override
                 public void onFailure(int status, Header[] headers, Throwable error) {

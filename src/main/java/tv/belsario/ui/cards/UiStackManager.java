@@ -21,16 +21,16 @@ import tv.belsario.R;
 import tv.belsario.api.RemoteActivity;
 import tv.belsario.api.BelsarioContext;
 import tv.belsario.ui.UiManager;
-import tv.belsario.ui.presentations.views.base.BaseEvent;
+import tv.belsario.ui.presentations.base.BaseFragment;
 import tv.belsario.ui.presentations.base.FragmentController;
 import tv.belsario.ui.presentations.views.cards.appinstall.AppInstallContract;
 import tv.belsario.ui.presentations.views.cards.castintroduction.CastIntroductionContract;
 import tv.belsario.ui.presentations.views.cards.devicestatus.DeviceStatusContract;
 import tv.belsario.ui.presentations.views.cards.deviceselection.DeviceSelectionContract;
-import tv.belsario.ui.presentations.views.cards.finddevice.FindDeviceContract;
+import tv.belsario.ui.presentations.finddevice.FindDeviceContract;
 import tv.belsario.ui.presentations.views.cards.firsttimehelp.FirstTimeHelpContract;
 import tv.belsario.ui.presentations.guidedinstall.GuidedInstallContract;
-import tv.belsario.ui.presentations.views.cards.manualinstall.ManualInstallContract;
+import tv.belsario.ui.presentations.manualinstall.ManualInstallContract;
 import tv.belsario.ui.presentations.views.cards.pairingentry.PairingEntryContract;
 import tv.belsario.ui.presentations.views.cards.player.PlayerContract;
 import tv.belsario.ui.presentations.multidevice.MultiDeviceSmartInstallContract;
@@ -49,8 +49,8 @@ public final class UiStackManager {
      * Each entry pairs a card with its animated flag, kept in arrival order until the remote
      * activity is ready.
      */
-    private final Queue<Pair<BaseEvent, Boolean>> pendingTransactions = new LinkedList<>();
-    private final List<BaseEvent> pendingDismissals;
+    private final Queue<Pair<BaseFragment, Boolean>> pendingTransactions = new LinkedList<>();
+    private final List<BaseFragment> pendingDismissals;
 
     /**
      * Activities are held weakly so that this manager does not keep a finished activity alive.
@@ -81,10 +81,10 @@ public final class UiStackManager {
         logState("Setting activity");
     }
 
-    private BaseEvent instantiateCard(Class name, FragmentController dataSource) {
+    private BaseFragment instantiateCard(Class name, FragmentController dataSource) {
         // The card is created by class name through UiManager and may be null. In that case no
         // controller is attached, and pushCard returns false.
-        BaseEvent fragment = UiManager.getInstance().createCard(name.getName());
+        BaseFragment fragment = UiManager.getInstance().createCard(name.getName());
         if (fragment != null) {
             fragment.setController(dataSource);
         }
@@ -110,17 +110,17 @@ public final class UiStackManager {
         stack.pop();
     }
 
-    private void popView(@NonNull BaseEvent fragment) {
+    private void popView(@NonNull BaseFragment fragment) {
         Logger.d(TAG, "Popping view: " + fragment.getClass().getSimpleName());
         stack.dismiss((Fragment) fragment);
     }
 
-    private void queueTransaction(BaseEvent fragment, boolean animated) {
+    private void queueTransaction(BaseFragment fragment, boolean animated) {
         Logger.d(TAG, "Queuing view transaction");
         pendingTransactions.add(new Pair<>(fragment, animated));
     }
 
-    public void markForDismissal(BaseEvent fragment) {
+    public void markForDismissal(BaseFragment fragment) {
         pendingDismissals.add(fragment);
     }
 
@@ -143,7 +143,7 @@ public final class UiStackManager {
      * @return True if the card object was pushed or queued. False otherwise
      */
 
-    private boolean pushCard(@Nullable BaseEvent fragment, int code, boolean animated) {
+    private boolean pushCard(@Nullable BaseFragment fragment, int code, boolean animated) {
         if (fragment == null) {
             return false;
         }
@@ -178,11 +178,11 @@ public final class UiStackManager {
         }
     }
 
-    private boolean pushCard(@Nullable BaseEvent fragment) {
+    private boolean pushCard(@Nullable BaseFragment fragment) {
         return pushCardAnimated(fragment, false);
     }
 
-    private boolean pushCardAnimated(@Nullable BaseEvent fragment, boolean animated) {
+    private boolean pushCardAnimated(@Nullable BaseFragment fragment, boolean animated) {
         return pushCard(fragment, 0, animated);
     }
 
@@ -194,18 +194,18 @@ public final class UiStackManager {
         // Each marked card is dismissed without the last-card rule, so pruning never closes the
         // remote activity. The list is emptied afterwards, so a card marked twice is dismissed
         // twice in one pass.
-        for (BaseEvent pendingDismissal : pendingDismissals) {
+        for (BaseFragment pendingDismissal : pendingDismissals) {
             Logger.d(TAG, "Pruning cards marked for dismissal");
             dismissCard(pendingDismissal, false);
         }
         pendingDismissals.clear();
     }
 
-    public void dismissCard(BaseEvent card) {
+    public void dismissCard(BaseFragment card) {
         dismissCard(card, true);
     }
 
-    private void dismissCard(BaseEvent card, boolean runPending) {
+    private void dismissCard(BaseFragment card, boolean runPending) {
         Logger.d(TAG, "dismissCard() stack size = " + stack.size());
         // A normal dismissal of the last remaining card finishes the whole remote activity rather
         // than leaving it empty. Pruning passes false, so it pops even the last card and never
@@ -244,9 +244,9 @@ public final class UiStackManager {
 
     public void executePendingTransactions() {
         Logger.d(TAG, "Executing pending transactions: " + pendingTransactions.size());
-        Iterator<Pair<BaseEvent, Boolean>> pairIterator = pendingTransactions.iterator();
+        Iterator<Pair<BaseFragment, Boolean>> pairIterator = pendingTransactions.iterator();
         while (pairIterator.hasNext()) {
-            Pair<BaseEvent, Boolean> next = pairIterator.next();
+            Pair<BaseFragment, Boolean> next = pairIterator.next();
             // Every queued card uses the same slide-in-from-bottom animation, with only its
             // animated flag kept. The entry is removed after its push attempt, in queue order.
             pushCard(next.first, R.animator.vzb_slide_in_bottom,
@@ -351,13 +351,13 @@ public final class UiStackManager {
         return view;
     }
 
-    public FindDeviceContract.View showFindingDevice(FindDeviceContract.Presenter presenter) {
+    public FindDeviceContract.View2 showFindingDevice(FindDeviceContract.Presenter presenter) {
         // This returns null, with no analytics, when a find-device card is already on top.
-        if (stack != null && stack.size() > 0 && (stack.peekTop() instanceof FindDeviceContract.View )) {
+        if (stack != null && stack.size() > 0 && (stack.peekTop() instanceof FindDeviceContract.View2 )) {
             return null;
         }
         analytics.markShown(CardEvent.FINDING_DEVICE);
-        FindDeviceContract.View view = (FindDeviceContract.View)instantiateCard(FindDeviceContract.View.class, presenter);
+        FindDeviceContract.View2 view = (FindDeviceContract.View2)instantiateCard(FindDeviceContract.View2.class, presenter);
         pushCard(view);
         return view;
     }
@@ -384,9 +384,9 @@ public final class UiStackManager {
         return view;
     }
 
-    public ManualInstallContract.View showManualAppInstall(ManualInstallContract.Presenter presenter) {
+    public ManualInstallContract.View2 showManualAppInstall(ManualInstallContract.Presenter presenter) {
         analytics.markShown(CardEvent.MANUAL_APP_INSTALL);
-        ManualInstallContract.View view = (ManualInstallContract.View)instantiateCard(ManualInstallContract.View.class, presenter);
+        ManualInstallContract.View2 view = (ManualInstallContract.View2)instantiateCard(ManualInstallContract.View2.class, presenter);
         pushCard(view);
         return view;
     }

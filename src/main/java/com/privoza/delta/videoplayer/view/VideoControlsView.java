@@ -47,7 +47,7 @@ import coil.target.Target;
 
 import app.ui.instrumentation.ViewInstrumentation;
 
-import events.BaseEvent;
+import com.privoza.delta.videoplayer.view.behavior.LiveControls;
 
 /**
  * Player controls overlay. It mirrors player state, turns seek-bar and button input into
@@ -620,7 +620,7 @@ public class VideoControlsView extends ConstraintLayout implements AdsPlaybackLi
 	// endregion API methods
 
 	// region controls
-	public void setLiveMode(boolean liveMode, BaseEvent event) {
+	public void setLiveMode(boolean liveMode, LiveControls event) {
 		this.liveMode = liveMode;
 		// Leaving live mode clears the logo and live label. The seek bar and time texts stay in
 		// whatever visibility they had.

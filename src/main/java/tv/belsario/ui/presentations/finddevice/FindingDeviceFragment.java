@@ -13,7 +13,7 @@ import tv.belsario.ui.presentations.views.FindingDeviceView;
 import tv.belsario.ui.presentations.views.HeaderStackView;
 import app.ui.instrumentation.ViewInstrumentation;
 
-public class FindingDeviceFragment extends OverlayFragment<BaseEvent.BreakType> implements BaseEvent.Callbacks {
+public class FindingDeviceFragment extends OverlayFragment<FindDeviceContract.Presenter> implements FindDeviceContract.View2 {
 
     protected final String tag = getClass().getSimpleName();
 
@@ -62,14 +62,14 @@ public class FindingDeviceFragment extends OverlayFragment<BaseEvent.BreakType> 
 
     // User Interactions
     private void onConfirmClick() {
-        BaseEvent.BreakType controller = getController();
+        FindDeviceContract.Presenter controller = getController();
         if (controller != null) {
             controller.onDismiss();
         }
     }
 
     private void showLoading() {
-        BaseEvent.BreakType controller = getController();
+        FindDeviceContract.Presenter controller = getController();
         if (controller != null) {
             controller.setLoading(true);
         }

@@ -29,7 +29,7 @@ import tv.belsario.ui.presentations.views.BelsarioTextView;
 import tv.belsario.utils.Logger;
 import app.ui.instrumentation.ViewInstrumentation;
 
-public class ManualAppInstallFragment extends BaseFragment<BaseEvent.BreakType> implements BaseEvent.Callbacks {
+public class ManualAppInstallFragment extends BaseFragment<ManualInstallContract.Presenter> implements ManualInstallContract.View2 {
     private static final String TAG = "ManualAppInstallCardFragment";
 
     @Override
@@ -69,7 +69,7 @@ public class ManualAppInstallFragment extends BaseFragment<BaseEvent.BreakType> 
         public void onClick(View v) {
             ViewInstrumentation.onViewClick(v);
 
-            BaseEvent.BreakType controller = getController();
+            ManualInstallContract.Presenter controller = getController();
             if (controller != null) {
                 controller.onConfirm();
             }
