@@ -35,7 +35,7 @@ internal class RemoteSizeFetcher(
 
     // Extra headers added to every request, or null when none are configured.
     private val headers: Map<String, String>? =
-        SdkSettings.helper?.headers()?.let { bundle ->
+        SdkSettings.getPropertiesConfigOrDefault().getHeaders()?.let { bundle ->
             if (bundle.isEmpty) return@let null
             // Bundle entries whose value is not a non-null string are skipped.
             HashMap<String, String>().apply {

@@ -49,12 +49,16 @@ public class VastAd {
 			public boolean scalable = true;
 			public boolean maintainAspectRatio;
 			public String apiFramework;
+			/** The media file's address, the element's text. */
+			public String url;
 		}
 
         /**
          * Kept as raw text; XmlParserBase.parseDuration turns hh:mm:ss text into seconds.
          */
         public String duration;
+        /** The Duration text in seconds, as parseDuration gives it. */
+        public int durationSec;
         /**
          * Starts at -1, the value XmlParserBase.parseInt returns on failure.
          */
@@ -100,6 +104,8 @@ public class VastAd {
 		public String adTitle;
 		public String description;
 		public String pricing;
+		public String pricingModel;
+		public String pricingCurrency;
 		public String survey;
 		public String expires;
 		public List impressions = new ArrayList();

@@ -8,5 +8,7 @@ import java.util.List;
  */
 public class VastDocument {
     public String id;
+    /** The VAST root's version attribute. */
+    public String version;
     public List items = new ArrayList();
 }

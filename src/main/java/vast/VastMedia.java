@@ -44,9 +44,9 @@ public class VastMedia extends XmlParserBase {
         // once.
         VastDocument document = null;
         try{
-            HttpURLConnection connection = com.briridor.common.utility.a_2.e_2.b(videoTag);
+            HttpURLConnection connection = com.briridor.common.utility.SdkSettings.RedirectFollower.getOpenConfiguredConnection(videoTag);
             if(connection.getResponseCode() == 302 || connection.getResponseCode() == 301) {
-                connection = com.briridor.common.utility.a_2.e_2.a(connection, null);
+                connection = com.briridor.common.utility.SdkSettings.RedirectFollower.followRedirects(connection, null);
                 connection.getResponseCode();
             }
             // The reader uses the platform default charset, not one declared by the response.

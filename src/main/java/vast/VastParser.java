@@ -144,7 +144,7 @@ public class VastParser extends XmlParserBase {
                     Logger2.warn("Ad sequence not integer");
                     // When sequence is not an integer, the ad's position in the document is used,
                     // counting from 1: with two ads already stored, the value is 3.
-                    ad.sequence = document.ads.size() + 1;
+                    ad.sequence = document.items.size() + 1;
                 }
             }
         }
@@ -259,7 +259,7 @@ public class VastParser extends XmlParserBase {
 
                         // text holds the last TEXT event seen, which may belong to an earlier
                         // element if this element is empty.
-                        ad.adSystem = text;
+                        ad.inline.adSystem = text;
 
                     } else if ("Error".equalsIgnoreCase(name)) {
 
@@ -289,7 +289,7 @@ public class VastParser extends XmlParserBase {
                         // Only an impression opened by a start tag is stored, so a stray end tag
                         // adds nothing.
                         if (impression != null) {
-                            impression.value = cleanText(text);
+                            impression.url = cleanText(text);
                             ad.inline.impressions.add(impression);
                             impression = null;
 
@@ -325,7 +325,7 @@ public class VastParser extends XmlParserBase {
         
         // An ad that fails validation is read completely but not added to the document.
         if (isInlineValid()) {
-            document.ads.add(ad);
+            document.items.add(ad);
         }
     }
 
@@ -358,7 +358,7 @@ public class VastParser extends XmlParserBase {
                     Logger2.warn("Creative sequence not integer");
                     // This fallback sets the ad's sequence, not the creative's, and leaves
                     // creative.sequence as it was.
-                    ad.sequence = document.ads.size() + 1;
+                    ad.sequence = document.items.size() + 1;
                 }
             }
         }
@@ -439,7 +439,7 @@ public class VastParser extends XmlParserBase {
 
                     } else if ("ClickThrough".equalsIgnoreCase(name)) {
 
-                        creative.linear.videoClicks.id = parser.getAttributeValue("", "id");
+                        creative.linear.videoClicks.clickThroughId = parser.getAttributeValue("", "id");
 
                     } else if ("ClickTracking".equalsIgnoreCase(name)) {
 
@@ -528,14 +528,14 @@ public class VastParser extends XmlParserBase {
                     } else if ("Duration".equalsIgnoreCase(name)) {
                         // The raw Duration text is kept alongside the parsed value; parseDuration
                         // reads the text field inherited from XmlParserBase.
-                        creative.linear.durationText = text;
-                        creative.linear.duration = parseDuration();
+                        creative.linear.duration = text;
+                        creative.linear.durationSec = parseDuration();
 
 
                     } else if ("Tracking".equalsIgnoreCase(name)) {
 
                         if (tracking != null) {
-                            tracking.value = cleanText(text);
+                            tracking.url = cleanText(text);
 
                             // Attach the tracking to the linear part if there is one,
                             // else to the open companion, and clear the variable
@@ -544,9 +544,9 @@ public class VastParser extends XmlParserBase {
                                 // companion of a creative that also has a linear part is attached
                                 // to the linear part.
                                 if (creative.linear != null) {
-                                    creative.linear.trackingEvents.add(tracking);
+                                    creative.linear.trackings.add(tracking);
                                 } else if (companion != null) {
-                                    companion.trackingEvents.add(tracking);
+                                    companion.items.add(tracking);
                                 }
                             }
 
@@ -567,14 +567,14 @@ public class VastParser extends XmlParserBase {
 
                     } else if ("ClickTracking".equalsIgnoreCase(name)) {
                         if (clickTracking != null) {
-                            clickTracking.value = cleanText(text);
+                            clickTracking.url = cleanText(text);
                             creative.linear.videoClicks.clickTrackings.add(clickTracking);
                             clickTracking = null;
                         }
 
                     } else if ("CustomClick".equalsIgnoreCase(name)) {
                         if (customClick!= null) {
-                            customClick.value = cleanText(text);
+                            customClick.url = cleanText(text);
                             creative.linear.videoClicks.customClicks.add(customClick);
                             customClick = null;
                         }
@@ -614,6 +614,14 @@ public class VastParser extends XmlParserBase {
         // is cleared so the next Creative starts fresh.
         ad.inline.creatives.add(creative);
         creative = null;
+    }
+
+    /**
+     * Text as read from the document, without the surrounding whitespace and line breaks that
+     * URLs in CDATA sections usually carry. Null stays null.
+     */
+    private String cleanText(String value) {
+        return value == null ? null : value.trim();
     }
 
     // Make sure there's no mistake about what an inline ad looks like

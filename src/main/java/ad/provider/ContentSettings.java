@@ -17,7 +17,7 @@ import com.briridor.virtuososdk.utility.CommonUtil;
  * Base for settings stored as a single provider row; values mirrors that row and pendingValues
  * holds edits not yet written.
  */
-abstract class ContentSettings 
+public abstract class ContentSettings 
 {
 	/** authority for our content provider */
 	protected final String authority;
@@ -30,6 +30,12 @@ abstract class ContentSettings
 	
 	/** Map for pending values and updates */
 	protected ContentValues pendingValues = new ContentValues();
+
+	/** The same context, authority and maps under the names the SDK's settings classes use */
+	protected final Context mContext;
+	protected final String mAuthority;
+	protected final ContentValues mContentValues = values;
+	protected final ContentValues mUpdateValues = pendingValues;
 
 	/** Content observer for settings */
 	protected SettingsObserver observer = null;
@@ -50,8 +56,10 @@ abstract class ContentSettings
 		
 		// defaults for nullables
 		if(context == null)
-			context = CommonUtil.r();
+			context = CommonUtil.getContext();
 		this.context = context;
+		this.mContext = context;
+		this.mAuthority = authority;
 		
 	}
 	
@@ -72,6 +80,12 @@ abstract class ContentSettings
 			// Loaded but empty values still count as unusable.
 			return (loaded && values != null && values.size() > 0);
 	}
+
+	/** Other name of isLoaded(), the one VirtuosoSettings' getters call */
+	protected boolean isReady()
+	{
+		return isLoaded();
+	}
 		
 	/**
 	 * The following method(s) are marked abstract and must be implemented by each
@@ -83,23 +97,23 @@ abstract class ContentSettings
 	 * @param authority authority used to access the content provider
 	 * @return the uri to access this provider
 	 */
-	abstract Uri getUri(String authority);
+	protected abstract Uri getUri(String authority);
 	
 	/**
 	 * Get the list of columns for this provider.
 	 * @return an array of strings containing the list of columns
 	 */
-	abstract String[] getProjection();
+	protected abstract String[] getProjection();
 	
 	/**
 	 * Method called to load the correct settings from the db.
 	 */
-	abstract void load();
+	protected abstract void load();
 	
 	/**
 	 * Method called to assign the defaults to the settings.
 	 */
-	abstract void loadDefaults();
+	protected abstract void loadDefaults();
 
 	/**
 	 * Called to refresh from the settings provider.
@@ -292,8 +306,8 @@ abstract class ContentSettings
 		@Override
 		public void onChange(boolean selfChange)
 		{
-			// The reload is handed to CommonUtil.L instead of running on the notification thread.
-			CommonUtil.L(new Runnable()
+			// The reload is handed to CommonUtil.post instead of running on the notification thread.
+			CommonUtil.post(new Runnable()
 			{
 				@Override
 				public void run() { owner.reload(); }

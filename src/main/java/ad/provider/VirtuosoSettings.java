@@ -105,7 +105,7 @@ public final class VirtuosoSettings extends ContentSettings implements SettingsE
             if (4 == (change & 4)) {
                 // Bit 4 is set only when the cell quota start value changed. The used counter
                 // restarts at zero from the new start point.
-                mRegistry.b("cell_quota_used", "0");
+                mRegistry.putValue("cell_quota_used", "0");
             }
 
 
@@ -115,19 +115,19 @@ public final class VirtuosoSettings extends ContentSettings implements SettingsE
             // The whole mask is sent, so receivers can test each bit to see which settings changed
             // in this save.
             bundle.putInt("flags", change);
-            com.briridor.common.utility.a_2.a_3.d(authority + ".virtuoso.intent.action.SETTING_CHANGED", bundle,
+            com.briridor.common.utility.SdkSettings.BroadcastHelper.sendBroadcast(authority + ".virtuoso.intent.action.SETTING_CHANGED", bundle,
                     VirtuosoService.ServiceMessageReceiver.class, VirtuosoContentBox.ClientMessageReceiver.class);
             // A destination change sends this extra broadcast, with the same bundle, on top of the
             // general settings broadcast.
             if (0x20 == (change & 0x20)) {
-                com.briridor.common.utility.a_2.a_3.d(authority + ".virtuoso.intent.action.DESTINATION_PATH_CHANGED", bundle,
+                com.briridor.common.utility.SdkSettings.BroadcastHelper.sendBroadcast(authority + ".virtuoso.intent.action.DESTINATION_PATH_CHANGED", bundle,
                         VirtuosoService.ServiceMessageReceiver.class, VirtuosoContentBox.ClientMessageReceiver.class);
             }
 
 
             // Bit 0x20000000 comes from a change to QA_DRM_REFRESH in computeChangeFlags.
             if (0x20000000 == (change & 0x20000000)) {
-                DrmRefreshWorker.g(CommonUtil.r());
+                DrmRefreshWorker.reschedule(CommonUtil.getContext());
             }
 
         } catch (Exception e) {
@@ -686,22 +686,22 @@ public final class VirtuosoSettings extends ContentSettings implements SettingsE
     }
 
     @Override
-    Uri getUri(String pkgname) {
+    protected Uri getUri(String pkgname) {
         return buildContentUri(pkgname);
     }
 
     @Override
-    String[] getProjection() {
+    protected String[] getProjection() {
         return SettingsKeys.getKeys();
     }
 
     @Override
-    synchronized void load() {
+    protected synchronized void load() {
         refresh();
     }
 
     @Override
-    synchronized void loadDefaults() {
+    protected synchronized void loadDefaults() {
         // the cell quota starts from the current value
         pendingValues.put(SettingsKeys.CELL_QUOTA_START, new NetworkComponents().getNetworkStats().getCellularBytesUsed());
         pendingValues.put(SettingsKeys.MAX_STORAGE_SIZE, 5 * 1024L);
@@ -853,7 +853,7 @@ public final class VirtuosoSettings extends ContentSettings implements SettingsE
     }
 
     @Override
-    public synchronized String[] m() {
+    public synchronized String[] getCodecs() {
         if (isReady())
         {
             String codecString = values.getAsString(SettingsKeys.VIDEO_CODECS);

@@ -1,7 +1,7 @@
 package app.dai;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ObjectChecks;
+import java.util.Objects;
 
 import com.briridor.common.utility.Logger;
 import com.squareup.moshi.JsonAdapter;
@@ -28,7 +28,7 @@ public class DaiDocumentParser {
                         .build();
                 JsonAdapter<DaiDocument> mAdapter = moshi.adapter(DaiDocument.class);
                 // the parsed document is passed on for checking but not returned
-                ObjectChecks.check(mAdapter.fromJson(source));
+                Objects.requireNonNull(mAdapter.fromJson(source));
             } catch (JsonDataException e) {
                 if (Logger.isLoggable(4))
                     Logger.log("DAI document missing data : " + e.getMessage());

@@ -19,11 +19,12 @@ import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
 import com.briridor.virtuososdk.internal.impl.workmanager.AssetDeleteWorker;
 import com.briridor.virtuososdk.service.VirtuosoService;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
 import com.briridor.common.utility.Logger2;
 import com.briridor.common.utility.SdkSettings;
 
 import app.backplane.store.DownloadEventStore;
-import app.download.executor.WorkManagerScheduler;
+import com.briridor.virtuososdk.internal.impl.workmanager.WorkManagerTaskScheduler;
 import app.virtuoso.bridge.DownloadRequestQueue;
 import ad.provider.DownloadContract;
 import ad.provider.FragmentUris;
@@ -92,7 +93,7 @@ public class DeletionTask  implements DownloadRequestQueue {
                         if (CommonUtil.timestamp != 0) {
                             // Whole minutes since the last play, rounded down: 14m59s gives 14, so
                             // the row is still held back.
-                            long delta = CommonUtil.getSettings().getComponents().getClock().currentTimeSeconds() - CommonUtil.timestamp;
+                            long delta = new VirtuosoDIClockHelper().getClock().timeInSeconds() - CommonUtil.timestamp;
                             long diff = TimeUnit.SECONDS.toMinutes(delta);
                             if (diff < 15) {
                                 WorkManager wm = WorkManager.getInstance(
@@ -190,7 +191,7 @@ public class DeletionTask  implements DownloadRequestQueue {
 
             // first delete any segments in the db
             String[] whereArgs = new String[]{uuid};
-            fragments =  content.delete(FragmentUris.contentFragmentUri(authority), "parentUuid=?", whereArgs);
+            fragments =  content.delete(FragmentUris.getFragmentUri(authority), "parentUuid=?", whereArgs);
 
             if( Logger2.isLoggable(3)) Logger2.debug("deleted "+fragments+" segments from the db.");
 
@@ -370,8 +371,8 @@ public class DeletionTask  implements DownloadRequestQueue {
             //If this was a failed deletion attempt mark it for a retry
             case 4:
                 Logger2.warn("deletion failed for " + obj.id + " requesting new delete");
-                WorkManagerScheduler scheduler = new WorkManagerScheduler();
-                scheduler.enqueueAssetDeleteWithData(obj.id, obj.uuid, obj.assetId, obj.filePath, obj.contentState, true);
+                WorkManagerTaskScheduler scheduler = new WorkManagerTaskScheduler();
+                scheduler.scheduleAssetDelete(obj.id, obj.uuid, obj.assetId, obj.filePath, obj.contentState, true);
                 return;
 
             case 3:

@@ -3,13 +3,13 @@ package app.deletion;
 import android.content.Context;
 
 import app.backplane.store.DownloadEventStore;
-import app.factory.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Builds a new DeletionTask on each get() from the three providers.
  */
-final public class DeletionTaskFactory implements InstanceFactory {
+final public class DeletionTaskFactory implements Factory {
 
     private final Provider contextProvider;
 

@@ -216,7 +216,7 @@ public class IntegrityManager extends Thread {
 
             // first delete any segments in the db
             String[] whereArgs = new String[]{uuid};
-            fragments =  content.delete(FragmentUris.contentFragmentUri(authority), "parentUuid=?", whereArgs);
+            fragments =  content.delete(FragmentUris.getFragmentUri(authority), "parentUuid=?", whereArgs);
 
             if( Logger2.isLoggable(3)) Logger2.debug("deleted "+fragments+" segments from the db.");
 

@@ -2,7 +2,7 @@ package app.inject;
 
 import android.content.Context;
 
-import app.ads.AdStore;
+import app.playlist.PlaylistQueueManager;
 import app.virtuoso.bridge.ExtendedAdManager;
 import app.virtuoso.bridge.ExtendedAssetManager;
 import app.virtuoso.bridge.RegistryStore;
@@ -14,6 +14,7 @@ import app.network7.ConnectivityMonitor;
 import app.session.SessionController;
 import app.backplane.store.DownloadEventStore;
 
+import com.briridor.virtuososdk.dagger.VirtuosoDIAssetHelper;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
 /**
@@ -30,7 +31,7 @@ public class AdComponents {
     ConnectivityMonitor verificationSet;
     DownloadEventStore clock;
     SegmentedFileCallback reportingFactory;
-    AdStore adStore;
+    PlaylistQueueManager adStore;
     ExtendedAssetManager analyticsSettings;
     ExtendedAdManager playbackSession;
     String sessionToken;
@@ -73,7 +74,7 @@ public class AdComponents {
         return clock;
     }
 
-    public AdStore getAdStore() {
+    public PlaylistQueueManager getAdStore() {
         // Each call points the store back at the injected asset manager before handing it out, so
         // callers always get a store wired to the current analyticsSettings.
         adStore.setAssetManager(analyticsSettings);
@@ -90,6 +91,52 @@ public class AdComponents {
 
     public StorageListener getLogger() {
         return logger;
+    }
+
+    // The SDK's callers read the same fields under these names.
+    public DownloadEventStore getEventStore() {
+        return clock;
+    }
+
+    public SettingsExt getSettingsExt() {
+        return downloadManager;
+    }
+
+    public SettingsExt getLocalSettings() {
+        return downloadManager;
+    }
+
+    public ServerSettingsExt getServerSettings() {
+        return cacheManager;
+    }
+
+    public ConnectivityMonitor getConnectivityMonitor() {
+        return verificationSet;
+    }
+
+    public ExtendedAssetManager getAssetManager() {
+        return analyticsSettings;
+    }
+
+    public String getAuthority() {
+        return sessionToken;
+    }
+
+    public ExtendedAdManager getAdManager() {
+        return playbackSession;
+    }
+
+    // The SDK's own graph (clock, settings, monitors) for the callers that read it through here.
+    public VirtuosoDIAssetHelper getServices() {
+        return CommonUtil.getDIAssetHelper();
+    }
+
+    public VirtuosoDIAssetHelper getTimeSource() {
+        return CommonUtil.getDIAssetHelper();
+    }
+
+    public VirtuosoDIAssetHelper getComponents() {
+        return CommonUtil.getDIAssetHelper();
     }
 
 }

@@ -2,7 +2,7 @@ package app.inject;
 
 import android.content.Context;
 
-import app.ads.AdStore;
+import app.playlist.PlaylistQueueManager;
 import app.virtuoso.bridge.ExtendedAdManager;
 import app.virtuoso.bridge.ExtendedAssetManager;
 import app.virtuoso.bridge.RegistryStore;
@@ -10,7 +10,7 @@ import app.virtuoso.bridge.SegmentedFileCallback;
 import app.virtuoso.bridge.ServerSettingsExt;
 import app.virtuoso.bridge.SettingsExt;
 import app.virtuoso.bridge.StorageListener;
-import app.di.FieldInjector;
+import dagger.MembersInjector;
 import app.network7.ConnectivityMonitor;
 import app.session.SessionController;
 import app.backplane.store.DownloadEventStore;
@@ -19,7 +19,7 @@ import app.backplane.store.DownloadEventStore;
  * Static setters used by the DI component to write AdComponents fields directly. Each one
  * overwrites whatever value was there, with no null check.
  */
-public abstract class AdComponentsInjector implements FieldInjector {
+public abstract class AdComponentsInjector implements MembersInjector {
     public static void setPlaybackSession(AdComponents target, ExtendedAdManager value) {
         target.playbackSession = value;
     }
@@ -59,7 +59,7 @@ public abstract class AdComponentsInjector implements FieldInjector {
         target.reportingFactory = value;
     }
 
-    public static void setAdStore(AdComponents target, AdStore value) {
+    public static void setAdStore(AdComponents target, PlaylistQueueManager value) {
         target.adStore = value;
     }
 
@@ -75,4 +75,45 @@ public abstract class AdComponentsInjector implements FieldInjector {
         target.logger = val;
     }
 
+
+    // ProvidersModule calls the setters under these names.
+    public static void injectPackageName(AdComponents target, String value) {
+        setSessionToken(target, value);
+    }
+    public static void injectContext(AdComponents target, Context value) {
+        setContext(target, value);
+    }
+    public static void injectSessionController(AdComponents target, SessionController value) {
+        setNetworkManager(target, value);
+    }
+    public static void injectSettingsExt(AdComponents target, SettingsExt value) {
+        setDownloadManager(target, value);
+    }
+    public static void injectServerSettings(AdComponents target, ServerSettingsExt value) {
+        setCacheManager(target, value);
+    }
+    public static void injectRegistry(AdComponents target, RegistryStore value) {
+        setEventManager(target, value);
+    }
+    public static void injectDownloadEventStore(AdComponents target, DownloadEventStore value) {
+        setClock(target, value);
+    }
+    public static void injectAssetContentStore(AdComponents target, ExtendedAssetManager value) {
+        setAnalyticsSettings(target, value);
+    }
+    public static void injectExtendedAdManager(AdComponents target, ExtendedAdManager value) {
+        setPlaybackSession(target, value);
+    }
+    public static void injectConnectivityMonitor(AdComponents target, ConnectivityMonitor value) {
+        setVerificationSet(target, value);
+    }
+    public static void injectStorageListener(AdComponents target, StorageListener value) {
+        setLogger(target, value);
+    }
+    public static void injectPlaylistManager(AdComponents target, PlaylistQueueManager value) {
+        setAdStore(target, value);
+    }
+    public static void injectSegmentedFileCallback(AdComponents target, SegmentedFileCallback value) {
+        setReportingFactory(target, value);
+    }
 }

@@ -2,7 +2,7 @@ package app.inject;
 
 import android.content.Context;
 
-import app.billing5.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ContextFactory implements Factory {

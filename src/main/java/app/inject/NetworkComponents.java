@@ -18,4 +18,9 @@ public class NetworkComponents {
         return sessionController;
     }
 
+    // VirtuosoSegmentedFile reads the same controller as its clock.
+    public SessionController clock() {
+        return sessionController;
+    }
+
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.billing5.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class PackageNameFactory implements Factory {

@@ -5,13 +5,13 @@ import android.content.Context;
 import app.backplane.store.DownloadEventStore;
 import app.deletion.DeletionTaskFactory;
 import app.deletion.ParseControllerFactory;
-import app.http.range.RangeRequestHandler;
+import com.briridor.virtuososdk.utility.ClientStorageInfo;
 import app.network7.ConnectivityMonitor;
 import app.network7.ConnectivityMonitorFactory;
 import app.network7.ConnectivityReceiverFactory;
 import app.network7.Logger2;
 import app.playlist.PlaylistManagerFactory;
-import app.playlist.manager.PlaylistManager;
+import app.playlist.PlaylistQueueManager;
 import app.session.SessionController;
 import app.virtuoso.bridge.AssetParamsHandler;
 import app.virtuoso.bridge.DownloadRequestQueue;
@@ -23,9 +23,8 @@ import app.virtuoso.bridge.SettingsExt;
 import app.virtuoso.bridge.StorageListener;
 import ad.provider.SettingsFactory;
 import hls.ads.HlsAdsFactory;
-import hls.ads.HlsAdsManager;
 
-import com.briridor.virtuososdk.download.MessageTask;
+import com.briridor.virtuososdk.download.DownloadProgressManager;
 import com.briridor.virtuososdk.interfaces.toolkit.AdDataManagerProvider;
 import com.briridor.virtuososdk.interfaces.toolkit.ContentBoxFieldSetters;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoClientProvider;
@@ -37,7 +36,8 @@ import com.briridor.virtuososdk.internal.impl.RegistryInstanceFactory;
 import com.briridor.virtuososdk.internal.impl.ServerSettingsFactory;
 import com.briridor.virtuososdk.internal.impl.StorageListenerFactory;
 import com.briridor.virtuososdk.internal.impl.workmanager.VirtuosoBaseWorker;
-import com.briridor.virtuososdk.internal.impl.workmanager.VirtuosoWorkerInjector;
+import com.briridor.virtuososdk.dagger.VirtuosoDIAssetHelper;
+import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.service.ClientHttpServiceInjector;
 import com.briridor.virtuososdk.service.ServiceFactory;
 import com.briridor.virtuososdk.service.VirtuosoClientHTTPService;
@@ -46,7 +46,7 @@ import com.briridor.virtuososdk.service.VirtuosoServiceInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the injector that fills fields of SDK services, workers and content boxes.
@@ -96,7 +96,7 @@ public abstract class ProvidersModule {
                         (DownloadEventStore) this.downloadEventStore.get(),
                         (SegmentedFileCallback) this.segmentedFileCallback.get(),
                         (ExtendedAdManager) this.extendedAdManager.get(),
-                        (PlaylistManager) this.playlistManager.get(),
+                        (PlaylistQueueManager) this.playlistManager.get(),
                         (SessionController) this.sessionController.get()
                     );
         }
@@ -138,34 +138,10 @@ public abstract class ProvidersModule {
         }
 
         /**
-         * Each worker gets its own content store instance, while every other dependency is a
-         * shared singleton.
+         * Workers get their dependencies from the SDK graph, as the SDK injects them itself.
          */
         private VirtuosoBaseWorker injectIntoWorker(VirtuosoBaseWorker instance) {
-            VirtuosoWorkerInjector.injectContext(instance, (Context) this.context.get());
-            VirtuosoWorkerInjector.injectPackageName(instance, (String) this.packageName.get());
-            VirtuosoWorkerInjector.injectSettingsExt(
-                    instance, (SettingsExt) this.settingsExt.get()
-            );
-            VirtuosoWorkerInjector.injectAssetContentStore(
-                    instance,
-                    createAssetContentStore()
-            );
-            VirtuosoWorkerInjector.injectServerSettings(
-                    instance, (ServerSettingsExt) this.serverSettings.get()
-            );
-            VirtuosoWorkerInjector.injectRegistry(
-                    instance, (RegistryStore) this.registry.get()
-            );
-            VirtuosoWorkerInjector.injectHlsAdsManager(
-                    instance, (HlsAdsManager) this.hlsAdsManager.get()
-            );
-            VirtuosoWorkerInjector.injectDownloadRequestQueue(
-                    instance, (DownloadRequestQueue) this.downloadRequestQueue.get()
-            );
-            VirtuosoWorkerInjector.injectSessionController(
-                    instance, (SessionController) this.sessionController.get()
-            );
+            CommonUtil.getDIContextComponent().inject(instance);
             return instance;
         }
 
@@ -224,7 +200,7 @@ public abstract class ProvidersModule {
                     instance, (AssetParamsHandler) this.assetParamsHandler.get()
             );
             VirtuosoServiceInjector.injectNotifier(
-                    instance, (PlaylistManager) this.playlistManager.get()
+                    instance, (PlaylistQueueManager) this.playlistManager.get()
             );
             return instance;
         }
@@ -270,7 +246,7 @@ public abstract class ProvidersModule {
                     instance, (StorageListener) this.storageListener.get()
             );
             AdComponentsInjector.injectPlaylistManager(
-                    instance, (PlaylistManager) this.playlistManager.get()
+                    instance, (PlaylistQueueManager) this.playlistManager.get()
             );
             AdComponentsInjector.injectSegmentedFileCallback(
                     instance, (SegmentedFileCallback) this.segmentedFileCallback.get()
@@ -392,33 +368,35 @@ public abstract class ProvidersModule {
                     (RegistryStore) this.registry.get(),
                     (DownloadEventStore) this.downloadEventStore.get(),
                     (ExtendedAdManager) this.extendedAdManager.get(),
-                    (PlaylistManager) this.playlistManager.get()
+                    (PlaylistQueueManager) this.playlistManager.get()
             );
         }
 
         /**
          * The handler gets its own content store rather than sharing one.
          */
-        private RangeRequestHandler createRangeRequestHandler() {
-            return new RangeRequestHandler(
+        private ClientStorageInfo createRangeRequestHandler() {
+            VirtuosoDIAssetHelper sdk = CommonUtil.getDIAssetHelper();
+            return new ClientStorageInfo(
                     (String) this.packageName.get(),
                     (Context) this.context.get(),
-                    (RegistryStore) this.registry.get(),
-                    (SettingsExt) this.settingsExt.get(),
-                    this.createAssetContentStore()
+                    sdk.getRegistryInstance(),
+                    sdk.getSettings(),
+                    sdk.getAssetManager()
             );
         }
 
-        private MessageTask createMessageTask() {
-            return new MessageTask(
+        private DownloadProgressManager createMessageTask() {
+            VirtuosoDIAssetHelper sdk = CommonUtil.getDIAssetHelper();
+            return new DownloadProgressManager(
                     (Context) this.context.get(),
                     (String) this.packageName.get(),
-                    (ServerSettingsExt) this.serverSettings.get(),
-                    (RegistryStore) this.registry.get(),
-                    (DownloadEventStore) this.downloadEventStore.get(),
-                    (SessionController) this.sessionController.get(),
-                    this.createAssetContentStore(),
-                    (PlaylistManager) this.playlistManager.get()
+                    sdk.getBackplaneSettings(),
+                    sdk.getRegistryInstance(),
+                    sdk.getEventInstance(),
+                    sdk.getClock(),
+                    sdk.getAssetManager(),
+                    sdk.getPlaylistManager()
             );
         }
 

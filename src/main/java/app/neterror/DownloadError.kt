@@ -12,9 +12,9 @@ abstract class DownloadError private constructor(
   /**
    * Returns a description of the category of this error.
    *
-   * @return BxpStringVal a string representation of one of the error categories.
+   * @return String a string representation of one of the error categories.
    */
-  override fun getErrorCategory(): BxpStringVal =
+  override val errorCategory: String get() =
     "Downloader Error (Errors that occur while downloading and storing asset" +
       " segments or ancillary content.)"
 
@@ -37,7 +37,7 @@ abstract class DownloadError private constructor(
   }
 
   //All errors in this category are retryable except ASSET_DELETED
-  override fun isRetryable(): Boolean {
+  override val isRetryable: Boolean get() {
     // Only ASSET_DELETED (1006) is final; every other download code, including unknown ones,
     // counts as retryable.
     return this.eventError.errorCode.value() != DownloadErrorCode.ASSET_DELETED.value
@@ -47,7 +47,7 @@ abstract class DownloadError private constructor(
    * The numeric values are persisted through bundles, so changing one breaks decoding of errors
    * that were already written.
    */
-  private enum class DownloadErrorCode(val value: BxpNumericVal) : ErrorCode {
+  private enum class DownloadErrorCode(val value: Int) : ErrorCode2 {
     NETWORK_REACHABILITY_ERROR(1000),
     HTTP_ERROR(1001),
     MIME_TYPES_INVALID(1002),
@@ -87,7 +87,7 @@ abstract class DownloadError private constructor(
    * These values are stored as the sub-error code of ENGINE_STATE_INVALID and looked up by value
    * in fromBundle.
    */
-  enum class EngineStateErrorCode(val value: BxpNumericVal) : ErrorCode {
+  enum class EngineStateErrorCode(val value: Int) : ErrorCode2 {
     DOWNLOAD_NOT_PENDING(1),
     DOWNLOAD_PENDING(2),
     DOWNLOADING(3),
@@ -112,8 +112,8 @@ abstract class DownloadError private constructor(
   }
 
   class HttpError(
-    source: String?, sourceIndex: Int?, url: BxpStringVal,
-    responseCode: BxpNumericVal, pelvaRa: Boolean?,
+    source: String?, sourceIndex: Int?, url: String,
+    responseCode: Int, pelvaRa: Boolean?,
   ):
     DownloadError(
       source, sourceIndex,
@@ -124,7 +124,7 @@ abstract class DownloadError private constructor(
     )
 
   class IoError(
-    source: String?, sourceIndex: Int?, osErrorCode: BxpNumericVal?,
+    source: String?, sourceIndex: Int?, osErrorCode: Int?,
     subErrorMessage: String?, pelvaRa: Boolean?,
   ) : DownloadError(
     source,
@@ -141,8 +141,8 @@ abstract class DownloadError private constructor(
    * the sub-error message; fromBundle splits it apart again.
    */
   class MimeTypesInvalidError(
-    source: String?, sourceIndex: Int?, receivedMIME: BxpStringVal,
-    expectedMIME: BxpStringVal, url: String,
+    source: String?, sourceIndex: Int?, receivedMIME: String,
+    expectedMIME: String, url: String,
     pelvaRa: Boolean?,
   ) : DownloadError(
     source,
@@ -155,7 +155,7 @@ abstract class DownloadError private constructor(
 
   class AssetDeletedError(
     source: String?, sourceIndex: Int?,
-    errorMessage: BxpStringVal?, pelvaRa: Boolean?,
+    errorMessage: String?, pelvaRa: Boolean?,
   ):
     DownloadError(
       source,
@@ -169,7 +169,7 @@ abstract class DownloadError private constructor(
    * and fromBundle parses them back.
    */
   class FileSizeMismatchError(
-    source: String?, sourceIndex: Int?, url: BxpStringVal,
+    source: String?, sourceIndex: Int?, url: String,
     sizeOnDiskInBytes: Long, sizeOnServerInBytes: Long,
     pelvaRa: Boolean?,
   ) : DownloadError(
@@ -182,7 +182,7 @@ abstract class DownloadError private constructor(
 
   class ReachabilityError(
     source: String?, sourceIndex: Int?,
-    message: BxpStringVal?, reachabilitySubErrorCode: NetworkError,
+    message: String?, reachabilitySubErrorCode: NetworkError,
     subErrorMessage: String?, pelvaRa: Boolean?,
   ) : DownloadError(
     source,
@@ -206,7 +206,7 @@ abstract class DownloadError private constructor(
       var downloadError: DownloadError? = null
       // An absent code reads as -1, so a bundle without an error yields null instead of an error
       // object.
-      val errorCode: BxpNumericVal = bundle.getInt("error_code", -1)
+      val errorCode: Int = bundle.getInt("error_code", -1)
       if (errorCode >= 0) {
         val errorMessage = bundle.getString("error_message", null)
         val subErrorCode = bundle.getInt("suberror_code", -1)

@@ -13,7 +13,7 @@ abstract class DrmError private constructor(
    * kept.
    */
   class OsDrmError(
-    source: String?, sourceIndex: Int?, osErrorCode: BxpNumericVal?,
+    source: String?, sourceIndex: Int?, osErrorCode: Int?,
     subErrorMessage: String?, pelvaRa: Boolean?,
   )
     : DrmError(
@@ -25,13 +25,13 @@ abstract class DrmError private constructor(
     ), pelvaRa,
   )
 
-  enum class DrmErrorCode(val value: BxpNumericVal) : ErrorCode {
+  enum class DrmErrorCode(val value: Int) : ErrorCode2 {
     // 5000 is the value callers see for every DRM error; the OS code, when present, travels as the
     // sub-error code.
     RETRIEVAL_FAILURE(5000),
     ;
 
-    override fun description(): BxpStringVal =
+    override fun description(): String =
       when (this) {
         RETRIEVAL_FAILURE -> "DRM retrieval failed during parsing and the SDK is set to" +
           " require a DRM license prior to download"
@@ -40,6 +40,6 @@ abstract class DrmError private constructor(
     override fun value() = value
   }
 
-  override fun getErrorCategory(): BxpStringVal =
+  override val errorCategory: String get() =
     "DRM Error (Errors that occur while fetching or processing DRM.)"
 }

@@ -159,7 +159,7 @@ public class PlaylistQueueManager implements QueueManager
     {
         NextDownloadResult result = new NextDownloadResult();
         if (searchNext != null && searchNext.size() != 0) {
-            CommonUtil.t(this.context);
+            CommonUtil.initBackgroundProcessing(this.context);
             if (Logger2.isLoggable(5)) {
                 Logger2.warn("Could not process next playlist downloads, background processing manager unavailable");
             }
@@ -335,7 +335,7 @@ public class PlaylistQueueManager implements QueueManager
 
     @Override
     public void startWorker() {
-        PlaylistWorker.c(context, true);
+        PlaylistWorker.processPlaylists(context, true);
     }
 
     /**
@@ -383,11 +383,11 @@ public class PlaylistQueueManager implements QueueManager
     @Override
     public void onEngineStatus(VirtuosoEngineStatus status)
     {
-        if (status.g() == 1) {
+        if (status.status() == 1) {
             long millis = System.currentTimeMillis();
             if (lastStatusCheckMillis != -1) {
                 if (millis - lastStatusCheckMillis > (30 * 1000)) {
-                    PlaylistWorker.c(context, false);
+                    PlaylistWorker.processPlaylists(context, false);
                 }
             }
             lastStatusCheckMillis = millis;
@@ -673,7 +673,7 @@ public class PlaylistQueueManager implements QueueManager
             latch.countDown(); // allow this to exit
         }
         if (observer.resultCode == 0 && observer.createdAsset != null) {
-            CommonUtil.t(this.context);
+            CommonUtil.initBackgroundProcessing(this.context);
             Logger2.error("Background processing manager unavailable when trying to call didProcessAssetForPlaylist on asset id: " + observer.createdAsset.getAssetId());
             result.completed = true;
         } else {

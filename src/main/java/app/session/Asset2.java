@@ -70,4 +70,13 @@ public interface Asset2 extends IAsset, AssetIdentifier {
 
     void setProgressEstimate(double progress);
 
+    void setFirstPlayTime(long firstPlayTime);
+
+    /**
+     * An asset can still be downloaded while it is neither deleted nor complete.
+     */
+    default boolean isDownloadable() {
+        return !isDeleted() && !isComplete();
+    }
+
 }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.briridor.virtuososdk.client.ISegment;
+import com.briridor.virtuososdk.client.ISegmentedAsset;
 
 /**
  * Local extension of {@link com.briridor.virtuososdk.client.ISegment}
@@ -56,7 +57,7 @@ public interface DownloadItem extends ISegment {
 
     String getEncryptionKeyUrl();
 
-    Network2 getAsset();
+    ISegmentedAsset getAsset();
 
     void setEncryptionKeyUrl(String encryptionUrl);
 
@@ -97,4 +98,15 @@ public interface DownloadItem extends ISegment {
     String getFileName();
 
     void copyFrom(Context context, DownloadItem other);
+
+    /**
+     * @return the audio, subtitle or caption track the segment belongs to
+     */
+    String getTrackId();
+
+    boolean isAd();
+
+    void setAd(boolean ad);
+
+    void save(Context context, boolean notify);
 }

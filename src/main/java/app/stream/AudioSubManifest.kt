@@ -7,7 +7,7 @@ import hls.playlist.UrlUtils
 
 class AudioSubManifest(
     sourceUrl: String,
-    attributes: MutableMap<String, String>,
+    attributes: Map<String, String>,
     enabled: Boolean,
     retryLimit: Int) : ManifestStreamItem(sourceUrl, StreamItemType.SubManifest, ManifestType.ManifestTypeAudio, attributes, UrlUtils.baseUri(sourceUrl), enabled, retryLimit, true) {
     /**

@@ -83,6 +83,8 @@ open class ManifestStreamItem(private val sourceUrl: String,
 
     fun getManifestType(): ManifestType = manifestType
 
+    fun getProcessingStatus(): StreamItemProcessingStatus = processingStatus
+
     fun setProcessingStatus(processingStatus: StreamItemProcessingStatus) {
         this.processingStatus = processingStatus
     }
@@ -101,9 +103,23 @@ open class ManifestStreamItem(private val sourceUrl: String,
 
     open fun getLabel(): String = label
 
-    open fun getSubItems(): List<Any> = listOf()
+    open fun getSubItems(): List<String?> = listOf()
 
     fun getAttributes(): Map<String, Any?> = attributes
+
+    /**
+     * The folder, under the asset's storage path, that holds this item's manifest and segments:
+     * the item's id.
+     */
+    fun getSubFolder(): String = getId()
+
+    fun getType(): ManifestType = manifestType
+
+    fun getBaseUrl(): String = basePath
+
+    fun isParsed(): Boolean = processed
+
+    fun getElements(): List<SegmentItem> = getSegments()
 
     /**
      * Returns the base path of this item.

@@ -22,6 +22,13 @@ open class SegmentItem(
      * Encrypted segments always pass true for complete, so they report complete from creation.
      */
     val isComplete: Boolean get() = complete
+
+    /**
+     * Key segments (EncryptedSegment and the IV keys of a playlist) are the ones created complete.
+     */
+    fun isEncrypted(): Boolean = complete
+
+    fun getUrl(): String = segmentUrl
     /**
      * Only the path is replaced; the complete flag is not changed here.
      */

@@ -8,7 +8,7 @@ import hls.playlist.UrlUtils
 class SubtitleSubManifest(
     sourceUrl: String,
     manifestType: ManifestType,
-    attributes: MutableMap<String, String>,
+    attributes: Map<String, String>,
     enabled: Boolean,
     retryLimit: Int
 ) : ManifestStreamItem(sourceUrl, StreamItemType.SubManifest, manifestType, attributes, UrlUtils.baseUri(sourceUrl), enabled, retryLimit, true) {

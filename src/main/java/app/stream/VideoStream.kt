@@ -1,7 +1,6 @@
 package app.stream
 
-import com.briridor.common.utility.f_2
-import com.briridor.virtuososdk.internal.impl.manifeststream.VideoStreamBase
+import com.briridor.common.utility.Logger2
 
 /**
  * A Video Stream Representation
@@ -20,6 +19,7 @@ open class VideoStream(
         if (it == "" || it == "NONE") "" else attributes["closed-captions"]!!
     }
     val audio = attributes["audio"] ?: ""
+    @get:JvmName("hasAverageBandwidth")
     val hasAverageBandwidth: Boolean = attributes.containsKey("average-bandwidth")
 
     override fun computeBitrate(): Long {
@@ -28,9 +28,9 @@ open class VideoStream(
             // logged and gives 0, as does a missing one.
             attributes["average-bandwidth"]?.let { return it.toLong() }
             attributes["bandwidth"]?.let { return it.toLong() }
-            f_2.z("Video bitrate missing")
+            Logger2.w("Video bitrate missing")
         } catch (e: NumberFormatException) {
-            f_2.z("Video bitrate parse failed")
+            Logger2.w("Video bitrate parse failed")
         }
         return 0
     }

@@ -9,7 +9,7 @@ import ad.provider.RemovedContract;
 
 import app.virtuoso.bridge.SettingsExt;
 
-import com.briridor.common.utility.b_2;
+import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.client.drm.LicenseManager;
 
@@ -62,7 +62,7 @@ public class DeleteAssetsTask extends BaseTask {
         if (Logger2.isLoggable(3)) Logger2.debug("Removed root records from db: " + manifestRooCount);
 
         // Licenses are cleared after the database rows are removed and before files are deleted.
-        LicenseManager.r(context).f(context);
+        LicenseManager.getManager(context).removeAllKeys(context);
 
         // The Dend and Removed tables are cleared only in switch mode or when records are
         // included.
@@ -72,7 +72,7 @@ public class DeleteAssetsTask extends BaseTask {
         }
 
         // Delete files
-        String filePath = b_2.a.d(context, settings.getStorageRoot(), settings.isAutoSync());
+        String filePath = CommonUtil.Directory.getMediaRoot(context, settings.getDestinationPath(), settings.isAutoSync());
         // An empty root path skips file deletion, while the database and license steps above have
         // already run.
         if (!TextUtils.isEmpty(filePath)) {

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import app.resources16.IntegerResources;
 import app.resources16.StringResources;
 
-import com.briridor.common.utility.a_2;
+import com.briridor.common.utility.SdkSettings;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -29,31 +29,31 @@ public abstract class VersionInfo {
     public static void load(Context context) {
         if (!initialized) {
             Resources resources = context.getResources();
-            // a_2.y() picks the debug or the release resource name; a name that is not found
+            // SdkSettings.isDebugBuild() picks the debug or the release resource name; a name that is not found
             // returns 0 and the bundled default is used.
-            int identifier = resources.getIdentifier(a_2.y() ? "debug_version" : "release_version", "string", context.getPackageName());
+            int identifier = resources.getIdentifier(SdkSettings.isDebugBuild() ? "debug_version" : "release_version", "string", context.getPackageName());
             if (identifier <= 0) {
                 identifier = StringResources.default_version;
             }
             versionName = resources.getString(identifier);
-            int identifier2 = resources.getIdentifier(a_2.y() ? "debug_version_code" : "release_version_code", "integer", context.getPackageName());
+            int identifier2 = resources.getIdentifier(SdkSettings.isDebugBuild() ? "debug_version_code" : "release_version_code", "integer", context.getPackageName());
             if (identifier2 <= 0) {
                 identifier2 = IntegerResources.default_version_code;
             }
             versionCode = resources.getInteger(identifier2);
-            int identifier3 = resources.getIdentifier(a_2.y() ? "debug_full_version" : "release_full_version", "string", context.getPackageName());
+            int identifier3 = resources.getIdentifier(SdkSettings.isDebugBuild() ? "debug_full_version" : "release_full_version", "string", context.getPackageName());
             if (identifier3 <= 0) {
                 identifier3 = StringResources.default_full_version;
             }
             fullVersionName = resources.getString(identifier3);
             // This debug name holds "]]", so on the debug path the lookup returns 0 and
             // default_build_version is used.
-            int identifier4 = resources.getIdentifier(a_2.y() ? "debug_build]]_version" : "release_build_version", "string", context.getPackageName());
+            int identifier4 = resources.getIdentifier(SdkSettings.isDebugBuild() ? "debug_build]]_version" : "release_build_version", "string", context.getPackageName());
             if (identifier4 <= 0) {
                 identifier4 = StringResources.default_build_version;
             }
             buildVersion = resources.getString(identifier4);
-            int identifier5 = resources.getIdentifier(a_2.y() ? "debug_build_date" : "release_build_date", "string", context.getPackageName());
+            int identifier5 = resources.getIdentifier(SdkSettings.isDebugBuild() ? "debug_build_date" : "release_build_date", "string", context.getPackageName());
             // No bundled default exists here; the date of this first load, in medium style, is
             // used instead.
             if (identifier5 > 0) {
@@ -61,7 +61,7 @@ public abstract class VersionInfo {
             } else {
                 buildDate = DateFormat.getDateInstance(2).format(new Date(System.currentTimeMillis()));
             }
-            int identifier6 = resources.getIdentifier(a_2.y() ? "debug_comment" : "release_comment", "string", context.getPackageName());
+            int identifier6 = resources.getIdentifier(SdkSettings.isDebugBuild() ? "debug_comment" : "release_comment", "string", context.getPackageName());
             if (identifier6 <= 0) {
                 identifier6 = StringResources.default_comment;
             }

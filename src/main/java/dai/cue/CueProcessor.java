@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import okio.g_2;
+import okio.BufferedSource;
 
 public class CueProcessor {
 
@@ -158,7 +158,7 @@ public class CueProcessor {
 
     }
 
-    public AdBreak2 parse(g_2 responseBody, String uri) {
+    public AdBreak2 parse(BufferedSource responseBody, String uri) {
 
         playlistParser.parse(responseBody);
 
@@ -176,7 +176,7 @@ public class CueProcessor {
         }
 
         // Each segment whose flag is set is saved individually as it is dispatched.
-        dispatchSegments(adBreak.getCuePoints(), downloadFile.a1(context), new SegmentCallback() {
+        dispatchSegments(adBreak.getCuePoints(), downloadFile.getDownloadSegments(context), new SegmentCallback() {
 
             @Override
             public void onOutsideCue(DownloadItem segment) {

@@ -2,20 +2,24 @@ package hls.ads
 
 import android.text.TextUtils
 import android.util.Log
-import app.stream.HlsAudioStreamItem
+import app.stream.AudioSubManifest as HlsAudioStreamItem
 import app.stream.ManifestStreamItem
-import app.stream.HlsVideoStreamItem
-import com.briridor.common.utility.f_2
+import app.stream.VariantStream as HlsVideoStreamItem
+import app.stream.attributes
+import app.stream.id
+import app.stream.manifestType
+import com.briridor.common.utility.Logger2
 import com.briridor.virtuososdk.client.IHLSManifestRenditionSelector
 import com.briridor.virtuososdk.internal.impl.manifeststream.ManifestType
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile
 import com.briridor.virtuososdk.manifestparsing.HLSParseException
+import hls.HlsParserListener
 
 /**
  * Picks the audio groups and exactly one video variant for download, either with the
  * preferred-bandwidth rule or with a supplied rendition selector.
  */
-internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: Network2,
+internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: HlsParserListener,
                                         checkResolution: Boolean,
                                         private val requireCodecs: Boolean,
                                         private val preferredBandwidth: Long,
@@ -28,7 +32,7 @@ internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: Net
         for (item in streamItems.filter { it.manifestType == ManifestType.ManifestTypeAudio }) {
             val audio = item as HlsAudioStreamItem
             // Language matching is not strict here, so any accepted language adds its group.
-            if (observer.acceptsLanguage(audio.language, false)) {
+            if (observer.isLanguageAllowed(audio.language, true)) {
                 audioGroupIds.add(audio.groupId)
             }
         }
@@ -96,15 +100,15 @@ internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: Net
 
                 // A rendition whose id is not among the stream items throws. A null result is
                 // logged and then reported as a selection failure below.
-                val selectedStream = renditionSelector?.a(asset, assetRenditions)?.let {
+                val selectedStream = renditionSelector?.selectRendition(asset, assetRenditions)?.let {
                     val hlsRendition = it as HlsVideoRendition
                     (streamItems.firstOrNull { item -> item.id == hlsRendition.uuid }
                             ?: throw HLSParseException(16, "Manifest Selection error", 5, "Rendition selector returned invalid stream", "", Integer.valueOf(116), "HlsDownloadTrackSelector")) as HlsVideoStreamItem
                 }
 
                 if (selectedStream == null)
-                    if (f_2.a.v(Log.INFO))
-                        f_2.a.o("Null result from manifest track selector. Not adding any video items.")
+                    if (Logger2.isLoggable(Log.INFO))
+                        Logger2.i("Null result from manifest track selector. Not adding any video items.")
 
                 selectedStream
             }
@@ -143,7 +147,7 @@ internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: Net
                     }
                     requireCodecs && isCodecMismatch -> {
                         code = 14
-                        reason = "no streams match desired codecs: " + TextUtils.join(",", observer.desiredCodecs())
+                        reason = "no streams match desired codecs: " + TextUtils.join(",", observer.desiredCodecs)
                     }
                     else -> {
                         code = 6
@@ -151,7 +155,7 @@ internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: Net
                     }
                 }
 
-                throw HLSParseException(code, reason, 0, "", asset.c1(), Integer.valueOf(154), "HLSDownloadTrackSelector")
+                throw HLSParseException(code, reason, 0, "", asset.manifestUrl, Integer.valueOf(154), "HLSDownloadTrackSelector")
             }
             else -> targetStream as HlsVideoStreamItem
         }

@@ -114,7 +114,7 @@ internal object HlsTagParser {
      */
     fun parseByteRange(line : String) : Pair<Int, Int> {
         //expects `#EXT-X-BYTERANGE:<n>[@<o>]` where n is the length and o is the optional offset
-        val matcher = HlsPatterns.lengthPattern.find(line)
+        val matcher = HlsPatterns.instance.lengthPattern.find(line)
         // There are three outcomes. A usable match gives (start, length), a match with an
         // unexpected group count gives (0, 0), and no match gives (-1, -1).
         matcher?.apply {
@@ -143,7 +143,7 @@ internal object HlsTagParser {
     fun parseDuration(line : String) : Float {
         // Returns 0f both when the line does not match and when the captured text is not a number,
         // so callers cannot tell a bad line from a zero duration.
-        val matcher = HlsPatterns.extInfPattern.find(line)
+        val matcher = HlsPatterns.instance.extInfPattern.find(line)
         matcher?.apply {
             if(groups.size >= 2) {
                 return try {
@@ -161,18 +161,18 @@ internal object HlsTagParser {
      * @param line the #EXT-X-KEY line
      * @return a map describing the attributes
      */
-    fun parseKeyAttributes(line : String) : Map<String, String> {
+    fun parseKeyAttributes(line : String) : MutableMap<String, String> {
         // The LinkedHashMap keeps insertion order (METHOD, URI, IV, KEYID, KEYFORMATVERSIONS,
         // KEYFORMAT), and formatKeyTag emits attributes in that order.
         val props : MutableMap<String, String> = LinkedHashMap()
 
-        val match = HlsPatterns.uriPattern.find(line)
+        val match = HlsPatterns.instance.uriPattern.find(line)
         //mandatory
         match?.apply {
             // URI is required. Without it the map stays empty and no other attribute is read.
             if (groups.size == 2) {
 
-                val method = HlsPatterns.methodPattern.find(line)
+                val method = HlsPatterns.instance.methodPattern.find(line)
                 method?.apply {
                     if (groups.size == 2)
                         props["METHOD"] = this.groupValues[1]
@@ -182,25 +182,25 @@ internal object HlsTagParser {
                 // has closed.
                 props["URI"] = this.groupValues[1]
 
-                val iv = HlsPatterns.ivPattern.find(line)
+                val iv = HlsPatterns.instance.ivPattern.find(line)
                 iv?.apply {
                     if (groups.size == 2)
                         props["IV"] = this.groupValues[1]
                 }
 
-                val keyId = HlsPatterns.keyIdPattern.find(line)
+                val keyId = HlsPatterns.instance.keyIdPattern.find(line)
                 keyId?.apply {
                     if (groups.size == 2)
                         props["KEYID"] = this.groupValues[1]
                 }
 
-                val formatVersions = HlsPatterns.keyFormatVersionsPattern.find(line)
+                val formatVersions = HlsPatterns.instance.keyFormatVersionsPattern.find(line)
                 formatVersions?.apply {
                     if (groups.size == 2)
                         props["KEYFORMATVERSIONS"] = this.groupValues[1]
                 }
 
-                val format = HlsPatterns.keyFormatPattern.find(line)
+                val format = HlsPatterns.instance.keyFormatPattern.find(line)
                 format?.apply {
                     if (groups.size == 2)
                         props["KEYFORMAT"] = this.groupValues[1]
@@ -218,14 +218,14 @@ internal object HlsTagParser {
      * @param line the line containing the map
      * @return a Map of map attributes.  Empty if the map cannot be parsed
      */
-    fun parseMapAttributes(line: String) : Map<String, String> {
+    fun parseMapAttributes(line: String) : MutableMap<String, String> {
         // Returns an empty map unless a URI is found. byterange is added only alongside a URI.
-        val match = HlsPatterns.uriPattern.find(line)
+        val match = HlsPatterns.instance.uriPattern.find(line)
         return match?.run {
             if (groups.size == 2) {
                 mutableMapOf<String, String>().apply attributes@{
                     this["uri"] = groupValues[1]
-                    val matchByteRange = HlsPatterns.byteRangePattern.find(line)
+                    val matchByteRange = HlsPatterns.instance.byteRangePattern.find(line)
                     matchByteRange?.apply {
                         if(groups.size == 2)
                             // The attributes label is needed because this inside the inner apply
@@ -245,7 +245,7 @@ internal object HlsTagParser {
      * @return a map of attributes from the tag
      */
     fun parseMediaAttributes(line: String) : Map<String, String> {
-        val matcher = HlsPatterns.extXMediaPattern.find(line)
+        val matcher = HlsPatterns.instance.extXMediaPattern.find(line)
         return matcher?.run {
             // Each group whose lowercased text is a known attribute name is treated as a key, and
             // the group right after it is taken as its value. If a key appears twice, toMap keeps
@@ -279,7 +279,7 @@ internal object HlsTagParser {
      * @return a Map representing the extracted tag or an empty map if no parsing was possible
      */
     fun parseStreamInfAttributes(line: String) : Map<String, String> {
-        val matcher = HlsPatterns.streamInfPattern.find(line)
+        val matcher = HlsPatterns.instance.streamInfPattern.find(line)
         return matcher?.run {
                 groups.mapIndexedNotNull { index, matchGroup ->
                     matchGroup?.let {

@@ -39,7 +39,7 @@ internal object UrlUtils {
     }
 
     /**
-     * Scheme, host and the path without its last segment
+     * Scheme, authority (host and port) and the path without its last segment
      * @throws IllegalArgumentException if the uri cannot be parsed
      */
     fun baseUri(line: String) : String {
@@ -51,7 +51,7 @@ internal object UrlUtils {
                     if (this.isNotEmpty() && this.size != 1) this.subList(0, this.size - 1)
                             .joinToString("/", postfix = "/") else ""
                 }
-                "${this.scheme}://${this.host}/$base"
+                "${this.scheme}://${this.rawAuthority}${base.ifEmpty { "/" }}"
             }
         } catch (e: Exception) {
             // Every parse failure is reported as an IllegalArgumentException without a message.

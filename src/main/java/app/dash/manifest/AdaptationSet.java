@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.datasource.CodecUtil;
+import com.briridor.exoplayer.MimeTypesWrapper;
 import app.virtuoso.bridge.MimeTypeSettingsExt;
 
 /**
@@ -60,7 +60,7 @@ public class AdaptationSet extends ManifestElement {
                 contentType = 3;
             } else if (mimeType.startsWith("video") || mimeExt.matchMimeType(8, 2, mimeType, null)) {
                 contentType = 2;
-            } else if (CodecUtil.isTextType(mimeType, null) || mimeExt.matchMimeType(8, 4, mimeType, null)
+            } else if (MimeTypesWrapper.isText(mimeType, null) || mimeExt.matchMimeType(8, 4, mimeType, null)
                     || mimeExt.matchMimeType(8, 5, mimeType, null)) {
                 contentType = 5;
             }
@@ -75,7 +75,7 @@ public class AdaptationSet extends ManifestElement {
      */
     public static AdaptationSet parse(XmlPullParser parser, String baseUrl, Segment2 segmentInfo, MimeTypeSettingsExt mimeExt) {
         try {
-            String rootName = ManifestAttributes.getAttributes(parser);
+            String rootName = XmlNode.getAttributes(parser);
             String content = null;
             int contentType = parseContentType(parser);
             String lang = XmlParserUtils.getStringAttribute(parser, "lang");

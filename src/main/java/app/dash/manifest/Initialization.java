@@ -36,7 +36,7 @@ public class Initialization extends ManifestElement {
             String content = null;
             // sourceURL is left out of the kept attribute text because getExtraAttributes writes
             // it out again. Keeping it would write it twice.
-            String rootName = ManifestAttributes.getAttributesExcept(parser, "sourceURL");
+            String rootName = XmlNode.getAttributesExcept(parser, "sourceURL");
             String sourceUrl = parser.getAttributeValue(null, "sourceURL");
             String rangeAttribute = parser.getAttributeValue(null, "range");
             long rangeStart = 0;

@@ -3,7 +3,7 @@ package app.dash.manifest;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import app.util.UrlUtils;
+import com.google.android.exoplayer2.util.UriUtil;
 
 import com.briridor.virtuososdk.manifestparsing.ManifestIOException;
 
@@ -55,7 +55,7 @@ public class ManifestElement extends XmlNode {
             elements.add(me);
             // The returned value is the BaseURL text resolved against the enclosing base, for use
             // by nested elements.
-            return UrlUtils.resolve(baseUrl, text);
+            return UriUtil.resolve(baseUrl, text);
         } catch (IOException e) {
             ManifestIOException error = new ManifestIOException(e.getMessage() != null ? e.getMessage() : "Failed to parse url with IO error" , baseUrl, 67,"ElementTree");
             error.setStackTrace(e.getStackTrace());

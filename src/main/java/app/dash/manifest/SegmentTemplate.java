@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.briridor.virtuososdk.manifestparsing.ManifestIOException;
 import util.MediaPresentationDescription;
-import util.NumberUtils;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ class SegmentTemplate extends MultiSegment {
            if (timeline != null) {
                return timeline.size();
            } else {
-               return (int) NumberUtils.divide(duration, (this.duration * 1000000L) / timescale);
+               return (int) Util.ceilDivide(duration, (this.duration * 1000000L) / timescale);
            }
        }
 

@@ -2,7 +2,7 @@ package app.dash.manifest;
 
 import android.text.TextUtils;
 
-import app.util.UrlUtils;
+import com.google.android.exoplayer2.util.UriUtil;
 
 import com.briridor.virtuososdk.manifestparsing.ManifestIOException;
 
@@ -100,6 +100,6 @@ public class SegmentUrl extends ManifestElement {
     }
 
     public String getResolvedUrl() {
-        return UrlUtils.resolve(baseUrl, mediaPath);
+        return UriUtil.resolve(baseUrl, mediaPath);
     }
 }

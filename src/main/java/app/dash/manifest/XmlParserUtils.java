@@ -1,6 +1,6 @@
 package app.dash.manifest;
 
-import app.util.NumberUtils;
+import com.google.android.exoplayer2.util.Util;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -34,7 +34,7 @@ public abstract class XmlParserUtils {
         if(isoDate == null) return defaultValue;
         // A present but malformed value is handed on to parseIsoDate; defaultValue applies only
         // when the attribute is absent.
-        return NumberUtils.parseIsoDate(isoDate);
+        return Util.parseXsDuration(isoDate);
     }
 
     /**

@@ -88,4 +88,14 @@ public interface ExtendedAssetManager extends IAssetManager {
      * from either path.
      */
     void setStorageLimits(boolean enabled, boolean fromSettings);
+
+    /** The stored assets with this asset id (IAssetManager.getByAssetId). */
+    default List findByAssetId(String assetId) {
+        return getByAssetId(assetId);
+    }
+
+    /** The stored assets with this asset id (IAssetManager.getByAssetId). */
+    default List findAssets(String assetId) {
+        return getByAssetId(assetId);
+    }
 }

@@ -12,4 +12,16 @@ public interface LanguageSettingsExt extends ILanguageSettings {
     List getLanguages();
     List getAudioLanguages();
 
+    /** True when a language filter is set. */
+    default boolean hasLanguages() {
+        List languages = getLanguages();
+        return languages != null && !languages.isEmpty();
+    }
+
+    /** True when an audio language filter is set. */
+    default boolean hasAudioLanguages() {
+        List languages = getAudioLanguages();
+        return languages != null && !languages.isEmpty();
+    }
+
 }

@@ -71,4 +71,31 @@ public interface ServerSettingsExt extends IServerSettings {
     void load();
 
     void resetSettings();
+
+    /** Adds one to the stored count of app launches not yet reported. */
+    void incrementLaunchCount();
+
+    /** The stored count of app launches not yet reported. */
+    int getLaunchCount();
+
+    /** Sets the launch count back to 0 once the launch event has been stored. */
+    void resetLaunchCount();
+
+    /** Records when the launch count was last reported, in milliseconds. */
+    void setLastLaunchReportTime(long millis);
+
+    /** Whether permission is required when an asset is queued (IServerSettings.getRequirePermissionOnQueued). */
+    default boolean isRpqEnabled() {
+        return getRequirePermissionOnQueued();
+    }
+
+    /** The expiry after download the backplane set, applied to new assets. */
+    default long getDefaultExpiryAfterDownload() {
+        return getExpireAfterDownload();
+    }
+
+    /** The expiry after play the backplane set, applied to new assets. */
+    default long getDefaultExpiryAfterPlay() {
+        return getExpireAfterPlay();
+    }
 }

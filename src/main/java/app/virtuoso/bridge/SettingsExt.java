@@ -22,4 +22,15 @@ public interface SettingsExt extends ISettings {
     MimeTypeSettingsExt getMimeTypeSettings();
 
     LanguageSettingsExt getLanguageSettings();
+
+    /** The video codecs to download; null or empty means no codec filter. */
+    String[] getCodecs();
+
+    /** The video resolutions to download; null or empty means no resolution filter. */
+    String[] getResolutions();
+
+    /** The codecs the client allows (reported with download requests); same as getCodecs(). */
+    default String[] getAllowedTypes() {
+        return getCodecs();
+    }
 }

@@ -20,7 +20,11 @@ import com.briridor.common.data.events.serialized.AppLaunchEventData;
 import app.virtuoso.bridge.ExtendedAssetManager;
 import app.virtuoso.bridge.ServerSettingsExt;
 import app.resources16.StringResources;
-import serial.Network2;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import app.status.LicenseStatus;
 import app.version.VersionInfo;
 
@@ -61,7 +65,30 @@ public abstract class Common extends LicenseStatus
             // NO_WRAP matches encodeObject, so round trips produce and expect a single line
             // without line breaks.
             byte[] data = Base64.decode(value, Base64.NO_WRAP);
-            return Network2.deserialize(data);
+            return deserialize(data);
+        }
+
+        // Java object serialization of the stored values.
+        private static Object deserialize(byte[] data)
+        {
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data))) {
+                return in.readObject();
+            } catch (IOException | ClassNotFoundException e) {
+                Logger2.debug("Failed to deserialize object: " + e.getMessage());
+                return null;
+            }
+        }
+
+        private static byte[] serialize(Serializable s)
+        {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(s);
+            } catch (IOException e) {
+                Logger2.debug("Failed to serialize object: " + e.getMessage());
+                return new byte[0];
+            }
+            return bytes.toByteArray();
         }
 
         public static String encodeObject(Serializable s)
@@ -76,7 +103,7 @@ public abstract class Common extends LicenseStatus
             if (s instanceof AssetPermissionResponse) {
                 return ((AssetPermissionResponse) s).getRawBody();
             } else {
-                byte[] data = Network2.serialize(s);
+                byte[] data = serialize(s);
                 return Base64.encodeToString(data, Base64.NO_WRAP);
             }
         }
@@ -211,7 +238,7 @@ public abstract class Common extends LicenseStatus
                 asset = (Asset2) id;
             }
             if (asset == null) {
-                List cmds = am.findByAssetId(assetId);
+                List cmds = am.getByAssetId(assetId);
                 if (!cmds.isEmpty()) {
                     asset = (Asset2) cmds.get(0);
                 }
@@ -219,7 +246,7 @@ public abstract class Common extends LicenseStatus
             if (asset != null)
             {
                 // update the viewed date field
-                long now = CommonUtil.getSettings().getServices().getClock().getTime();
+                long now = CommonUtil.getSettings().getServices().getClock().time();
                 // The first play time is set once; later plays leave it unchanged and only the
                 // rate is updated. An expiry check runs because play time can affect expiry.
                 if (asset.getFirstPlayTime() <= 0) {
@@ -250,7 +277,7 @@ public abstract class Common extends LicenseStatus
          * @param context - the application Context
          */
         private static void reportIfStale(final Context context){
-            final long now = CommonUtil.getSettings().getServices().getClock().currentTime();
+            final long now = CommonUtil.getSettings().getServices().getClock().time();
             // determine if we need to report based on time since last report
             final List<StoredEvent> events = CommonUtil.getSettings().getEventStore().loadEventsByType(1);
 
@@ -290,4 +317,7 @@ public abstract class Common extends LicenseStatus
 
     //Intent action to start SDK services
     public static final String startServiceAction = "virtuososdk.intent.action.START_VIRTUOSO_SERVICE_"+VersionInfo.fullVersionName;
+
+    // The same action under the name ParsingServiceManager and the app's receivers use.
+    public static final String START_VIRTUOSO_SERVICE = startServiceAction;
 }

@@ -28,8 +28,8 @@ import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
 import app.virtuoso.bridge.ExtendedAdManager;
-import adstore.AdRecord;
-import assets.Asset2DB;
+import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoSegmentedFile;
+import app.session.Asset2;
 import app.session.DownloadItem;
 import dai.cue.AdBreak2;
 import dai.cue.CueProcessor;
@@ -44,7 +44,7 @@ import ad.provider.DownloadContract;
 import ad.provider.FragmentUris;
 import ad.provider.VastAdColumns;
 import ad.provider.WorkManagerUris;
-import workqueue.DirectWorkQueue;
+import androidx.work.multiprocess.RemoteWorkManager;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -63,7 +63,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
     private static final String[] timeColumns = { "refreshTime", "modifyTime" };
 
     private ArrayList processedAssetIds = new ArrayList();
-    protected ExtendedAdManager adDataProvider = CommonUtil.getSettings().getAdManager();
+    protected ExtendedAdManager adDataProvider = CommonUtil.getSettings().getPlaybackSession();
     /**
      *
      * @param context The application context
@@ -111,16 +111,16 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
      * Returns null when no download row exists for the id, and the caller decides what to do. The
      * cursor is closed on every path, including the early return.
      */
-    private Asset2DB loadAsset(int assetId, ContentResolver resolver, String pkgName) {
+    private VirtuosoSegmentedFile loadAsset(int assetId, ContentResolver resolver, String pkgName) {
         Cursor c = null;
         try {
             // Load media file for asset.
             c = resolver.query(ContentUris.withAppendedId(DownloadContract.ContentUris2.getContentUri(pkgName), assetId), DownloadContract.columns, null, null, null);
-            Asset2DB asset = null;
+            VirtuosoSegmentedFile asset = null;
             if (c != null && c.moveToFirst()) {
-                // The cast assumes the segmented file built from this row is an Asset2DB; any
+                // The cast assumes the segmented file built from this row is a VirtuosoSegmentedFile; any
                 // other type throws ClassCastException.
-                asset = (Asset2DB) IdentifierFactory.segmentedFileFromCursor(c);
+                asset = (VirtuosoSegmentedFile) IdentifierFactory.segmentedFileFromCursor(c);
             } else {
                 Logger2.warn("Could not find asset for refreshing related ads, skipping. Asset id: " + assetId);
                 return null;
@@ -190,7 +190,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         }
         // Swapping happens only when the ad break has new segments staged. Otherwise the method
         // just logs and returns.
-        AdBreak2 adBreak = (AdBreak2) adDataProvider.getAdBreak(hlsAsset);
+        AdBreak2 adBreak = (AdBreak2) adDataProvider.getServerDAIPackage(hlsAsset);
         if (!adBreak.getNewSegments().isEmpty()) {
             // updating ads exist, need to swap out
             if (Logger2.isLoggable(3)) {
@@ -270,7 +270,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
 
     /**
      * Schedules a cleanup run for when the oldest inactive ad passes the 12 hour age. When
-     * immediate is true the DirectWorkQueue is used; otherwise WorkManager is used. Both cancel
+     * immediate is true RemoteWorkManager is used; otherwise WorkManager is used. Both cancel
      * existing "adclean" work first, so only one cleanup stays pending.
      */
     static void scheduleAdCleanup(Context context, boolean immediate) {
@@ -286,8 +286,8 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
             OneTimeWorkRequest task = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(AdRefreshWorker.class)
                     .setInitialDelay(delay, TimeUnit.MILLISECONDS)).setConstraints(networkConstraint)).addTag("adclean")).build();
             if (immediate) {
-                DirectWorkQueue wtr = DirectWorkQueue.getInstance(context);
-                wtr.cancelAllByTag("adclean");
+                RemoteWorkManager wtr = RemoteWorkManager.getInstance(context);
+                wtr.cancelAllWorkByTag("adclean");
                 wtr.enqueue(task);
             } else {
                 WorkManager wtr = WorkManager.getInstance(context);
@@ -317,20 +317,20 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                 continue;
             }
             // Load the associated asset
-            final Asset2DB asset = loadAsset(assetId, resolver, pkgName);
+            final VirtuosoSegmentedFile asset = loadAsset(assetId, resolver, pkgName);
             if (asset == null) {
                 if (Logger2.isLoggable(4))
                     Logger2.info("Skipping ad refresh - missing asset");
                 // delay ad refresh for 6h in case the asset comes back
-                final AdRecord ad = new AdRecord(cursor);
+                final VirtuosoBaseAd ad = new VirtuosoBaseAd(cursor);
                 // 21600000 ms is 6 hours. The ad is not deleted, so it becomes due again if the
                 // asset reappears.
-                ad.setRefreshTime(ad.getRefreshTime() + 21600000L);
-                ad.save();
+                ad.updateRefreshTime(ad.getRefreshTime() + 21600000L);
+                ad.persist();
                 moreAds = cursor.moveToNext();
                 continue;
             }
-            int contentUpdate = asset.getContentUpdateMode();
+            int contentUpdate = asset.getAdSupport();
             if (contentUpdate == 2) {
                 // One parser is created lazily and shared by every client-side ad in this pass.
                 if (null == parser) {
@@ -355,7 +355,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
      * The parse is started and results come back through the callback, which only logs. A
      * malformed stored URL is ignored, and the ad's refreshTime is not changed here.
      */
-    private void refreshAd(Cursor cursor, VastAdParser parser, Asset2DB asset, ContentResolver resolver, String pkgName) {
+    private void refreshAd(Cursor cursor, VastAdParser parser, VirtuosoSegmentedFile asset, ContentResolver resolver, String pkgName) {
         try {
             final int adId = cursor.getInt(cursor.getColumnIndex("_id"));
             String adUrl = cursor.getString(cursor.getColumnIndex("url"));
@@ -363,16 +363,16 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
             if (Logger2.isLoggable(3)) {
                 Logger2.debug("Refreshing ad for asset id: " + asset.getId() + " on url " + adUrl + " with ad id: " + adId);
             }
-            parser.parse(url, asset, new VastAdParser.ParseCallback() {
+            parser.parseSync(url, asset, new VastAdParser.ParseListener() {
                 @Override
-                public void onParsed(URL requestUrl, Asset2DB parsedAsset, List ads) {
+                public void onSuccess(URL requestUrl, Asset2 parsedAsset, List ads) {
                     if (Logger2.isLoggable(3)) {
                         Logger2.debug("Refreshing ad complete: " + adId);
                     }
                 }
 
                 @Override
-                public void onError(int code, String message, Asset2DB failedAsset) {
+                public void onError(int code, String message, Asset2 failedAsset) {
                     if (Logger2.isLoggable(3)) {
                         Logger2.debug("Refreshing ad error: " + adId + " : " + message);
                     }
@@ -454,9 +454,9 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
      * ads are staged, either by overwriting or as new stream items. The asset is then reset to
      * download status 0 so the new segments get downloaded.
      */
-    private void refreshServerAds(Asset2DB asset) {
+    private void refreshServerAds(VirtuosoSegmentedFile asset) {
         // already tracking an ad break update so it is processed by the update worker instead
-        AdBreak2 adBreak = (AdBreak2) adDataProvider.getAdBreak(asset);
+        AdBreak2 adBreak = (AdBreak2) adDataProvider.getServerDAIPackage(asset);
         // A pending update is handed to the "adupdate" worker rather than being overwritten by a
         // second refresh.
         if (!adBreak.getNewSegments().isEmpty()) {
@@ -476,8 +476,8 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         }
         if (requestUrl == null) {
             // advert is missing url so cannot be refreshed - mark as not needing refresh
-            asset.setContentUpdateMode(0);
-            assetManager.updateAsset(asset);
+            asset.setAdSupport(0);
+            assetManager.update(asset);
             throw new IllegalArgumentException("Asset missing url, cannot be refreshed");
         }
         IEngVSegmentedFile hlsAsset = (IEngVSegmentedFile) asset;
@@ -615,7 +615,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
      */
     private void removeAdSegments(IEngVSegmentedFile hlsAsset) {
         Context context = getApplicationContext();
-        AdBreak2 adBreak = (AdBreak2) adDataProvider.getAdBreak(hlsAsset);
+        AdBreak2 adBreak = (AdBreak2) adDataProvider.getServerDAIPackage(hlsAsset);
         if (!adBreak.getNewSegments().isEmpty()) {
             List newAds = hlsAsset.querySegments(context, "containsAd=2", new String[]{});
             int newAdCount = newAds.size();
@@ -708,7 +708,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         String pkgName = CommonUtil.getSdkPackage(context);
         VastAdParser parser = new VastAdParser(false);
         // Load media file for asset.
-        final Asset2DB asset = loadAsset(assetId, resolver, pkgName);
+        final VirtuosoSegmentedFile asset = loadAsset(assetId, resolver, pkgName);
 
         Cursor c = null;
         try {

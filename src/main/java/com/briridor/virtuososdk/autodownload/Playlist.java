@@ -171,8 +171,8 @@ public class Playlist implements IInternalPlaylist {
 	 */
 	@Override
 	public void appendAsset(String assetId) throws IllegalPlaylistArgumentsException{
-		final Uri u = CommonUtil.getDIAssetHelper().getPlaylistManager().appendPlaylistAsset(this,assetId);
-		// A null Uri from the manager is read as the asset id already being in the playlist.
+		final IInternalPlaylistItem u = CommonUtil.getDIAssetHelper().getPlaylistManager().appendPlaylistAsset(this,assetId);
+		// A null item from the manager is read as the asset id already being in the playlist.
 		if (u == null) throw new IllegalPlaylistArgumentsException("Asset ID already exists in playlist");
 	}
 	

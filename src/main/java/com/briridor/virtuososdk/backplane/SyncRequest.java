@@ -244,18 +244,18 @@ public class SyncRequest extends Request
 
             // A nonzero verifier error marks the sync as failed with code 5, even though the
             // server call succeeded, and schedules a re-verification.
-            if (licenseError.getError() != 0) {
+            if (licenseError.getCode() != 0) {
 
                 CnCLogger.Log.e("INVALIDATING LICENSE WITH " + licenseError);
 
                 backplaneSettings.setAuthenticatedWithInvalidLicense();
 
                 final WorkManagerTaskScheduler scheduler = new WorkManagerTaskScheduler();
-                scheduler.scheduleLicenseVerifier(licenseError.getError());
+                scheduler.scheduleLicenseVerifier(licenseError.getCode());
 
                 callbackData.putBoolean("did_fail", true);
                 callbackData.putInt("failure_reason_code", 5);
-                callbackData.putInt("license_failure_reason", licenseError.getError());
+                callbackData.putInt("license_failure_reason", licenseError.getCode());
                 callbackData.putString("failure_reason", "invalid license");
 
             }else{

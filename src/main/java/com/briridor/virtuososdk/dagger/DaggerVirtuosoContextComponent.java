@@ -150,11 +150,11 @@ public final class DaggerVirtuosoContextComponent implements VirtuosoContextComp
     this.getAppAuthorityProvider = DoubleCheck.provider(ContextModule_GetAppAuthorityFactory.create(cModuleParam));
     this.getAppContextProvider = DoubleCheck.provider(ContextModule_GetAppContextFactory.create(cModuleParam));
     this.provideRegistryInstanceProvider = DoubleCheck.provider(RegistryInstance_Factory.create(getAppContextProvider, getAppAuthorityProvider));
-    this.provideClockProvider = DoubleCheck.provider(VirtuosoClock_Factory.create(getAppContextProvider, getAppAuthorityProvider, provideRegistryInstanceProvider));
-    this.provideBackplaneProvider = DoubleCheck.provider(BackplaneSettings_Factory.create(getAppContextProvider, getAppAuthorityProvider, provideClockProvider));
+    this.provideClockProvider = DoubleCheck.provider(VirtuosoClock_Factory.create(getAppContextProvider, getAppAuthorityProvider, (Provider) provideRegistryInstanceProvider));
+    this.provideBackplaneProvider = DoubleCheck.provider(BackplaneSettings_Factory.create(getAppContextProvider, getAppAuthorityProvider, (Provider) provideClockProvider));
     // The raw (Provider) casts only silence generic mismatches between a concrete provider and the
     // interface type the factory expects. They do not change what is delivered.
-    this.provideEventInstanceProvider = DoubleCheck.provider(EventInstance_Factory.create(getAppContextProvider, getAppAuthorityProvider, provideBackplaneProvider, (Provider) provideRegistryInstanceProvider));
+    this.provideEventInstanceProvider = DoubleCheck.provider(EventInstance_Factory.create(getAppContextProvider, getAppAuthorityProvider, (Provider) provideBackplaneProvider, (Provider) provideRegistryInstanceProvider));
     this.provideSettingsProvider = DoubleCheck.provider(Settings_Factory.create(getAppContextProvider, getAppAuthorityProvider, provideRegistryInstanceProvider));
     this.bindParsingServiceManagerProvider = DoubleCheck.provider(ParsingServiceManager_Factory.create(getAppContextProvider));
     this.bindAdManagerProvider = DoubleCheck.provider(VirtuosoAdManager_Factory.create(getAppContextProvider, getAppAuthorityProvider));

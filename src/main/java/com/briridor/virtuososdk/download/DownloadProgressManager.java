@@ -243,11 +243,11 @@ public class DownloadProgressManager implements IDownloaderObserver{
     			// A nonzero license error marks the license invalid, unless the backplane feature
     			// is disabled, and schedules a verifier; only a clean license lets the downloader
     			// move on to a new item.
-    			if (licenseState.getError() != 0) {
+    			if (licenseState.getCode() != 0) {
     				if (!backplaneSettings.getBackplaneFeatureDisabled()) {
     					backplaneSettings.setInvalidLicense();
     				}
-    				new WorkManagerTaskScheduler(true).scheduleLicenseVerifier(licenseState.getError());
+    				new WorkManagerTaskScheduler(true).scheduleLicenseVerifier(licenseState.getCode());
     			} else {
     				downloader.NewItem();
     				if (progressObserver != null)
@@ -367,7 +367,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
      */
     @Override
     public void setExpired () {
-    	ExpiryWorker.runExpiryNowRemote(context);	
+    	ExpiryWorker.runRemoteExpiryNow(context);	
     }
 
 	/**
@@ -668,7 +668,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
 
     	assetManager.getDownloadQueue().markComplete(fileData);
 
-    	ExpiryWorker.scheduleNextExpiryRemote(context);
+    	ExpiryWorker.scheduleRemoteExpiryWork(context);
 	    
     	// if the download permission was granted then we should create a download end request
 	    if (fileData.getDownloadPermissionCode() >= 0) {
@@ -963,7 +963,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
 	            if (existingFile != null) {
 	                actual = ((IEngVAsset)existingFile).getLastPermissionResponse();
 	            }
-	            if (actual == null || actual.getResponseCode() != lastResponse.getResponseCode()) {
+	            if (actual == null || actual.getPermissionCode() != lastResponse.getPermissionCode()) {
 	                ContentValues values = new ContentValues();
 	                values.put("assetId", asset.getAssetId());
 	                values.put("uuid", asset.getUuid());

@@ -26,6 +26,7 @@ import com.briridor.virtuososdk.internal.interfaces.concurrent.CnCThreadPoolExec
 import com.briridor.virtuososdk.internal.interfaces.concurrent.IPrioritizedRunnable;
 import com.briridor.virtuososdk.internal.interfaces.concurrent.OrderedBlockingDeque;
 import com.briridor.virtuososdk.internal.interfaces.downloader.IDownloadProvider;
+import com.briridor.virtuososdk.internal.interfaces.downloader.IDownloaderControl;
 import com.briridor.virtuososdk.internal.interfaces.downloader.IDownloader;
 import com.briridor.virtuososdk.internal.interfaces.downloader.IDownloaderCleanupObserver;
 import com.briridor.virtuososdk.internal.interfaces.downloader.IDownloaderObserver;
@@ -1029,7 +1030,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
                     messageHandler.removeMessages(2);
                     // Queued messages of types 1 and 2 are dropped before the looper quits.
                     messageThread.quit();
-                    if(thread != null) thread.cancel();
+                    if(thread != null) thread.clearReferences();
 
                     if(observer != null)
                     {
@@ -1878,7 +1879,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 				// we retain current status here because
 				// want to use as a condition for resuming download
 				Common.LicenseError e = new CommonUtil.LicenseVerifier().verify().getLicenseState();
-				if (e.getError() != 0)
+				if (e.getCode() != 0)
 				{
 					if (logger.shouldLog(CnCLogLevel.DEBUG))
 					{
@@ -2055,7 +2056,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 			// The update pool shares prioritizedQueue with DownloadScheduler, and rejections from
 			// it come back to this class as the RejectedExecutionHandler.
 			threadPool = new CnCDependancyExecutor(config.getMinimumUpdateThreads(), config.getMinimumUpdateThreads(), new CnCThreadFactory("upd", 6), prioritizedQueue);
-			threadPoolHook = new DownloadScheduler(dependencyLock, dependencies, blockedTasks, dependencyCondition, (CnCDependancyExecutor)threadPool, prioritizedQueue);
+			threadPoolHook = new ExecutorHook(dependencyLock, dependencies, blockedTasks, dependencyCondition, (CnCDependancyExecutor)threadPool, prioritizedQueue);
 			threadPool.setHook(threadPoolHook);
 			messageExecutor = Executors.newSingleThreadExecutor(new CnCThreadFactory("rej", 5));
 			threadPool.setRejectedExecutionHandler(this);
@@ -2576,6 +2577,14 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 			// requesting happen as one step for other enqueuers.
 			this.requestNextMessage();
 		}
+	}
+
+	/**
+	 * Update data (types 7, 9, 10) goes to the update pool as a DownloadProgressRunnable, like
+	 * the other DownloadMessageData (submitTask); the message queue holds control messages only.
+	 */
+	private void enqueueMessage(DownloadMessageData dmd) {
+		submitTaskNoHandler(dmd);
 	}
 
 	/**
@@ -3107,7 +3116,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 
 		private SSLSocketFactory sslSocketFactory = null;
 
-		volatile boolean stopRequested = false;
+		final AtomicBoolean stopRequested = new AtomicBoolean(false);
 
 		private boolean released = false;
 
@@ -3271,7 +3280,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 								IAssetPermission lastPermissionResponse = asset.getLastPermissionResponse();
 								if (lastPermissionResponse != null) {
 									ok = lastPermissionResponse.isPermitted();
-									code = lastPermissionResponse.getResponseCode();
+									code = lastPermissionResponse.getPermissionCode();
 								}
 								else
 								{
@@ -3347,7 +3356,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 						// The error counter and the stop request are cleared before a permitted
 						// download starts.
 						progress.count = 0;
-						stopRequested = false;
+						stopRequested.set(false);
 						state.throttle.setThrottleFactor(owner.getThrottleDownload(CommonUtil.getContext(),state.assetId));
 						int downCode = this.downloadItemWithRetries();
 						// always update the completion state
@@ -3589,7 +3598,27 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 		}
 		
 		public void requestStop(){
-			stopRequested = true;
+			stopRequested.set(true);
+		}
+
+		/**
+		 * Battery and power events while downloading flag the thread to resume; the flag is
+		 * consumed when the current failure is handled (handleFileCompletion).
+		 */
+		void interruptWorkers() {
+			resumeRequested = true;
+		}
+
+		void onPowerConnected() {
+			resumeRequested = true;
+		}
+
+		/**
+		 * True while this thread's segmented download runs: the shared counter is marked active
+		 * when the item starts and cleared once its segments have finished.
+		 */
+		boolean hasActiveSegments() {
+			return progress.active;
 		}
 
 		/** Sets or clears the abort flag, which makes a pending kill code replace the result. */
@@ -3768,7 +3797,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 
             // Once terminating, or for reason 517, no status is published and completionHandled
             // stays false, so nothing after this point runs.
-            if(state.terminating || 517 == reason)
+            if(state.flushing || 517 == reason)
                 return;
 
             // Set before the switch, so the unhandled default case also counts as handled.
@@ -3832,7 +3861,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
                     return;
 
                 case 2:
-                    handleStopCompletion();
+                    markDownloading();
                     bundle = new Bundle();
                     bundle.putInt("failure_reason", reason);
                     bundle.putParcelable("virtuoso_file", asset);
@@ -4076,7 +4105,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
                 if(!backplaneSettings.getBackplaneFeatureDisabled() && !backplaneChecked) {
                     // the flag prevents repeated attempts to query the backplane
                     backplaneChecked = true;
-                    loadBackplaneFeatures();
+                    emitDownloadStartEvent();
                 }
 
                 switch(asset.getType()) {
@@ -4962,7 +4991,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
                         logger.i("Downloads (fragment ) not permitted: " + pstatus);
                     }
                     control.removeHandlerPermissionCheck();
-                    return mapStatusCode(pstatus);
+                    return retryOnce(pstatus);
                 }
                 if (TextUtils.isEmpty(segment.internalFilePath())) {
                     segment.generateFilePath();
@@ -5124,7 +5153,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
                     // markComplete and the final update.
                     if (networkFailureCount >= MAX_DOWNLOAD_ERRORS || socketTimoutCount >= MAX_DOWNLOAD_ERRORS) {
                         CnCLogger.Log.e("c[ " + state.assetId + "] No internet connection: connection not usable");
-                        segment.setDownloadStatus(mapStatusCode(tstatus, true));
+                        segment.setDownloadStatus(mapErrorCode(tstatus, true));
                         owner.addSegmentUpdateMessage(asset, segment, this);
                         if (tstatus != 7) {
                             return tstatus;
@@ -5145,7 +5174,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
             if (tstatus == 0) {
                 segment.markComplete();
             } else {
-                segment.setDownloadStatus(mapStatusCode(tstatus, true));
+                segment.setDownloadStatus(mapErrorCode(tstatus, true));
             }
 
             // delete file if nothing was received
@@ -5208,8 +5237,8 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 
             // set up a dispatcher to dispatch group sizes and wait for all to complete.
             if (count >= 8 && asset.getType() != 10) {
-                SegmentDispatcher ds = new SegmentDispatcher(asset, remaining, latch);
-                ds.start2();
+                SegmentDownloader ds = new SegmentDownloader(asset, remaining, latch);
+                ds.start();
             } else {
                 asset.initDownloadSegmentProvider();
                 downloading=true;
@@ -5412,7 +5441,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 
 		private int downloadFragment2( IEngVirtuosoFileSegment f, IEngVSegmentedFile parent, int bufferSize, AtomicBoolean stopState) throws Exception
 		{
-			final String url = resolveUrl(f, parent);
+			final String url = prepareRemotePath(f, parent);
 			CnCLogger logger = CnCLogger.Log;
 	        if (logger.shouldLog(CommonUtil.CnCLogLevel.INFO))
 	        	logger.i("c[ " + state.assetId + "] downloadFragment(HLS): [parent: " + f.getParentUuid() + ", id: " + f.getId()+"] url -> " + url);
@@ -6639,7 +6668,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
                   }
                   lastsize = 0;
                 }
-                else if(state.throttle.minimumUpdateInterval < Long.MAX_VALUE && shouldThrottle())
+                else if(state.throttle.minimumUpdateInterval < Long.MAX_VALUE && throttleElapsed())
                 {
                   if(!asSegment)
                     reportProgress((double) currentSize);
@@ -7060,7 +7089,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
                 this.segmentedFile.initDownloadSegmentProvider();
                 // Marks the whole download thread as a small file when the segment total is below
                 // the worker spec threshold.
-                DownloadThread.this.smallFile = this.segmentedFile.getTotalSegments() < DownloadThread.this.state.workerSpec.smallFileThreshold;
+                DownloadThread.this.smallFile = this.segmentedFile.getTotalSegments() < DownloadSpec.Instance().getMaxPreparedThreads();
                 this.doneLatch = doneLatch;
             }
 
@@ -7826,7 +7855,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
                     lock.lock();
                     DownloadProgressRunnable runnable = (DownloadProgressRunnable) ((CnCDependancyExecutor.DependantTask) task)
                             .Runnable();
-                    runnable.setRequeued(true);
+                    runnable.setSuppressed(true);
                     executor.submit(runnable);
                 } finally {
                     lock.unlock();
@@ -9142,7 +9171,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
                             .Runnable();
                     // The task is flagged as resubmitted before submitting, so the runnable can
                     // tell a retried run from its first one.
-                    runnable.setResubmitted(true);
+                    runnable.setSuppressed(true);
                     executor.submit(runnable);
                 } finally {
                     lock.unlock();

@@ -402,7 +402,7 @@ public class SanityChecker {
 							CnCLogger.Log.w("validateContentLengths for segmented failure - fragment not complete errorCount:" + errorCount + 
 									" acceptable:" + acceptableErrors + 
 									" segment id = " + vSeg.getId() + 
-									" status = " +  Common.AssetStatus.AssetStatusToString(status) + 
+									" status = " +  Common.DownloadState.describeState(status) + 
 									" [ contentLength: " + contentLength + 
 									", currentSize: " + currentSize + " ] equal = " + 
 									CommonUtil.DoubleCompare.equals(currentSize, contentLength));

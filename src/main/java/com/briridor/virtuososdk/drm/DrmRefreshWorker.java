@@ -22,6 +22,8 @@ import com.briridor.virtuososdk.internal.impl.DefaultAssetImpl;
 import com.briridor.virtuososdk.internal.impl.SettingsWrapper;
 import com.briridor.virtuososdk.internal.impl.workmanager.VirtuosoBaseWorker;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
+import com.briridor.virtuososdk.internal.interfaces.IInternalSettings;
+import com.briridor.virtuososdk.dagger.VirtuosoDIAssetHelper;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
 import java.util.ArrayList;
@@ -83,13 +85,13 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
         // load selection criteria
         // find fragments with error 10 completed before the age limit
         // or with any error other than 1 that have not been modified since the refresh limit
-        long now = clock.getDuration();
+        long now = clock.timeInSeconds();
         // Thresholds are seconds, matching clock.getDuration(): 172800 is 48 hours and 3600 is one
         // hour. Debug mode shortens both to ten minutes, so with now = 1000000 the age limit
         // becomes 999400 instead of 827200.
-        long ageLimit = settings.isDebugMode() ? 60 * 10 : 172800;
+        long ageLimit = settings.QADRMRefreshTimeEnabled() ? 60 * 10 : 172800;
         ageLimit = now - ageLimit;
-        long refreshLimit = settings.isDebugMode() ? 60 * 10 : 3600;
+        long refreshLimit = settings.QADRMRefreshTimeEnabled() ? 60 * 10 : 3600;
         refreshLimit = now - refreshLimit;
 
         // Error 10 is aged by completeTime while every other error except 1 is aged by modifyTime.
@@ -103,7 +105,7 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
 
         Cursor cursor = null;
         try {
-            Uri fragmentUri = FragmentUris.getContentUri(authority);
+            Uri fragmentUri = FragmentUris.getFragmentUri(authority);
             cursor = resolver.query(fragmentUri, projection, selection, load, null);
             if (null != cursor) {
                 boolean isMoved = cursor.moveToFirst();
@@ -119,13 +121,13 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
                     // against modifyTime.
                     if (error == 5) {
                         // skip if the error is too recent to retry
-                        if (now - (settings.isDebugMode() ? 60 * 10 : 7200) <= complete) {
+                        if (now - (settings.QADRMRefreshTimeEnabled() ? 60 * 10 : 7200) <= complete) {
                             isMoved = cursor.moveToNext();
                             continue;
                         }
                     } else if (error == 14) {
                         // skip if the error is too recent to retry
-                        if (now - (settings.isDebugMode() ? 60 * 10 : 14400) <= complete) {
+                        if (now - (settings.QADRMRefreshTimeEnabled() ? 60 * 10 : 14400) <= complete) {
                             isMoved = cursor.moveToNext();
                             continue;
                         }
@@ -165,8 +167,8 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
      */
     private static long getNextRefreshTime() {
         ContentResolver resolver = CommonUtil.getContext().getContentResolver();
-        SettingsExt settings = CommonUtil.getSettings().getSettingsExt();
-        String authority = CommonUtil.getSettings().getAuthority();
+        IInternalSettings settings = CommonUtil.getDIAssetHelper().getSettings();
+        String authority = CommonUtil.getAuthority(CommonUtil.getContext());
 
         String projection[] = {
                 "errorType",
@@ -178,7 +180,7 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
         // treats that value as "nothing to schedule".
         long earliest = Long.MAX_VALUE;
         try {
-            cursor = resolver.query(FragmentUris.getContentUri(authority), projection, "fileType=7", null, null);
+            cursor = resolver.query(FragmentUris.getFragmentUri(authority), projection, "fileType=7", null, null);
             if (null != cursor) {
                 boolean isMoved = cursor.moveToFirst();
                 while (isMoved) {
@@ -193,16 +195,16 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
                     // have. For example, error 14 modified at 5000 gives a next time of 19400.
                     switch (em) {
                         case 10:
-                            time = !settings.isDebugMode() ? 172800 : 10 * 60; // if debug change time
+                            time = !settings.QADRMRefreshTimeEnabled() ? 172800 : 10 * 60; // if debug change time
                             break;
                         case 14:
-                            time = !settings.isDebugMode() ? 14400 : 10 * 60; // if debug change time
+                            time = !settings.QADRMRefreshTimeEnabled() ? 14400 : 10 * 60; // if debug change time
                             break;
                         case 5:
-                            time = !settings.isDebugMode() ? 7200 : 10 * 60; // if debug change time
+                            time = !settings.QADRMRefreshTimeEnabled() ? 7200 : 10 * 60; // if debug change time
                             break;
                         default:
-                            time = !settings.isDebugMode() ? 3600 : 10 * 60; // if debug change time
+                            time = !settings.QADRMRefreshTimeEnabled() ? 3600 : 10 * 60; // if debug change time
                             break;
                     }
 
@@ -308,6 +310,16 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
         triggerReschedule(context);
     }
 
+    /** The name VirtuosoSegmentedFile calls for refreshAsset (one asset's licence). */
+    public static void scheduleRefresh(@NonNull Context context, @NonNull String uuid) {
+        refreshAsset(context, uuid);
+    }
+
+    /** The name VirtuosoSegmentedFile calls for triggerReschedule. */
+    public static void rescheduleRefresh(@NonNull Context context) {
+        triggerReschedule(context);
+    }
+
     /**
      * Convenience method for scheduling a refresh task when we dont know if the app is using a remote process
      * or not.
@@ -348,12 +360,12 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
         Context context = CommonUtil.getContext();
         if (context == null) { return; }
 
-        if (CommonUtil.getSettings().getSettingsExt().isAutomaticRenewalEnabled()) {
+        if (CommonUtil.getDIAssetHelper().getSettings().isAutomaticDrmLicenseRenewalEnabled()) {
             long nextRefreshTime = getNextRefreshTime();
             if (nextRefreshTime != Long.MAX_VALUE) {
                 // set up Work Request to trigger a refresh after that time
-                final NetworkComponents di = new NetworkComponents();
-                long now = di.getClock().getDuration();
+                final VirtuosoDIAssetHelper di = CommonUtil.getDIAssetHelper();
+                long now = di.getClock().timeInSeconds();
                 long delay = nextRefreshTime - now;
                 // A refresh time in the past yields a zero or negative delay, so the job runs in
                 // 60 seconds instead.
@@ -363,7 +375,7 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
                     Logger2.debug("Rescheduling drm refresh task with delay " + delay);
                 }
 
-                Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).d(true).build();
+                Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresBatteryNotLow(true).build();
                 OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DrmRefreshWorker.class)
                         .setInitialDelay(delay, TimeUnit.SECONDS)
                         .setConstraints(constraints)
@@ -416,7 +428,7 @@ public class DrmRefreshWorker extends VirtuosoBaseWorker {
 
                 // Check for any drm assets in an error state that need new vouchers
 
-                if (!getTags().contains("drmrefresh") || settings.isAutomaticRenewalEnabled()) {
+                if (!getTags().contains("drmrefresh") || settings.isAutomaticDrmLicenseRenewalEnabled()) {
                     // Settings and a factory are applied before fragments are read, since building
                     // files from cursors may rely on them in this process.
                     SdkSettings.applySettings(new SettingsWrapper(settings));

@@ -21,13 +21,12 @@ import com.briridor.virtuososdk.utility.CommonUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import app.virtuoso.bridge.ExtendedAssetManager;
-import app.inject.AdComponents;
-import app.deletion.PermissionManager;
+import com.briridor.virtuososdk.internal.interfaces.IInternalAssetManager;
+import com.briridor.virtuososdk.internal.interfaces.IVirtuosoClock;
 import ad.provider.DownloadContract;
 import ad.provider.WorkManagerUris;
 import androidx.work.multiprocess.RemoteWorkManager;
-import app.session.SessionController;
+import com.briridor.virtuososdk.dagger.VirtuosoDIAssetHelper;
 import app.status.LicenseStatus;
 
 /**
@@ -88,25 +87,25 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
     public ListenableWorker.Result doWork() {
         // This value is returned only when the try block fails before reaching the assignment of
         // Result.e() below.
-        ListenableWorker.Result result = ListenableWorker.Result.a();
+        ListenableWorker.Result result = ListenableWorker.Result.failure();
 
         try {
-            if (applicationContext == null)
-                applicationContext = getApplicationContext();
-            if (applicationContext == null) {
+            if (appContext == null)
+                appContext = getApplicationContext();
+            if (appContext == null) {
                 Logger2.debug("Returning retry as application context unavailable");
-                return ListenableWorker.Result.d();
+                return ListenableWorker.Result.retry();
             }
 
             // The session is resumed before the snapshot is taken, and the finally block pauses it
             // again.
-            session.onResume();
-            contentResolver = applicationContext.getContentResolver();
-            session.snapshot();
+            clock.onResume();
+            contentResolver = appContext.getContentResolver();
+            clock.reloadIfNeeded();
             if (Logger2.isLoggable(Log.DEBUG))
                 Logger2.debug("Running expiry check");
             expireContent();
-            result = ListenableWorker.Result.e();
+            result = ListenableWorker.Result.success();
         } catch (Exception e) {
             Logger2.error("Error in expiry worker: " + e.getMessage(), e);
         } finally {
@@ -115,9 +114,9 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
             // early return above schedules nothing. Passing replace=false appends to the unique
             // "expiry_work" chain this worker belongs to, rather than cancelling it from inside
             // itself.
-            scheduleNextExpiry(applicationContext, authority, dateProvider, false, false);
-            if (session != null) {
-                session.onPause();
+            scheduleNextExpiry(appContext, authority, assetManager, false, false);
+            if (clock != null) {
+                clock.onPause();
             }
         }
         return result;
@@ -181,7 +180,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
         return earliestEndWindow;
     }
 
-    private static long nextStartWindow(String authority, ExtendedAssetManager dateProvider, ContentResolver contentResolver, long sessionTime) {
+    private static long nextStartWindow(String authority, IInternalAssetManager dateProvider, ContentResolver contentResolver, long sessionTime) {
         long earliestStartWindow = Long.MAX_VALUE;
         long next = 0;
         long batchSize = 250;
@@ -251,11 +250,11 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
         }
         if (notifyDownloaded || notifyQueued || notifyDeferred) {
             if ((notifyQueued))
-                contentResolver.notifyChange(dateProvider.queued().getUri(), null);
+                contentResolver.notifyChange(dateProvider.getQueue().CONTENT_URI(), null);
             if ((notifyDeferred))
-                contentResolver.notifyChange(dateProvider.deferred().getUri(), null);
+                contentResolver.notifyChange(dateProvider.getDeferred().CONTENT_URI(), null);
             if ((notifyDownloaded))
-                contentResolver.notifyChange(dateProvider.downloaded().getUri(), null);
+                contentResolver.notifyChange(dateProvider.getDownloaded().CONTENT_URI(), null);
         }
 
         return earliestStartWindow;
@@ -275,7 +274,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
         try {
             // One snapshot time is used for the whole pass, so every page is filtered against the
             // same moment.
-            long sessionTime = session.snapshot().getDuration();
+            long sessionTime = clock.reloadIfNeeded().timeInSeconds();
             // Unlike the scheduling query, this one compares endWindow with the current session
             // time. Rows with an ead or eap and the matching timestamp are always included,
             // because their expiry has to be computed.
@@ -312,7 +311,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
                             if (Logger2.isLoggable(Log.DEBUG))
                                 Logger2.debug("Found expired content("+uuid+")");
                             // Expire the content
-                            dateProvider.expireAsset(cursor.getInt(cursor.getColumnIndex("_id")));
+                            assetManager.expire(cursor.getInt(cursor.getColumnIndex("_id")));
                             anyExpired = true;
                         } catch (Exception e) {
                             // log and carry on with the next item
@@ -329,7 +328,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
             // if anything was expired, request an integrity reset
             if (anyExpired) {
                 try {
-                    settings.setValue("reset_integrity", "reset");
+                    registryInstance.set("reset_integrity", "reset");
                 } catch (Exception e) {
                     // ignored
                 }
@@ -339,7 +338,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
                 cursor.close();
             // This is recorded in the finally block, so a pass that fails partway still counts
             // toward the minimum interval between runs.
-            lastExpiryCheck = session.getDuration();
+            lastExpiryCheck = clock.timeInSeconds();
         }
     }
 
@@ -347,12 +346,12 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
      * This code handles firing up expiry processing. It updates the next time scheduled to look for expiry, so
      * should be called whenever that schedule needs to be updated.
      */
-    private static void scheduleNextExpiry(Context context, String authority, ExtendedAssetManager dateProvider, boolean replace, boolean lastExpiryAcrossTasks) {
+    private static void scheduleNextExpiry(Context context, String authority, IInternalAssetManager dateProvider, boolean replace, boolean lastExpiryAcrossTasks) {
         if (context == null)
             return;
         ContentResolver contentResolver = context.getContentResolver();
-        SessionController session = CommonUtil.getComponents().getSession();
-        long sessionTime = session.snapshot().getDuration();
+        IVirtuosoClock session = CommonUtil.getDIAssetHelper().getClock();
+        long sessionTime = session.reloadIfNeeded().timeInSeconds();
 
         // find out if there is anything in the db scheduled for expiry and when the next is so we can schedule work to execute
         // just after this point
@@ -368,10 +367,10 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
             }
             // expiryTime is absolute session time. Work manager delays are relative, so "now" is
             // subtracted here. Anything at or before now is clamped to 1 second below.
-            long schedTime = expiryTime - session.getDuration();  // note that scheduled events must go into the work manager in relative time
+            long schedTime = expiryTime - session.timeInSeconds();  // note that scheduled events must go into the work manager in relative time
             schedTime = schedTime <= 0 ? 1l : schedTime;
             // don't run again before the minimum interval since the last check has passed
-            long currentSessionTime = session.getDuration();
+            long currentSessionTime = session.timeInSeconds();
             // This is the throttle. Example: with a last check at 1000, an interval of 300, the
             // current time 1100 and schedTime 50, the run would land at 1150, which is before
             // 1300, so schedTime is raised to 200.
@@ -381,9 +380,9 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
             if (Logger2.isLoggable(Log.DEBUG))
                 Logger2.debug("Scheduling expiry work for " + expiryTime + " current time is: " + sessionTime + " actual schedule time is: " + (sessionTime + schedTime));
             Constraints constraints = new Constraints.Builder()
-                    .d(true)
-                    .b();
-            OneTimeWorkRequest expiryWork = new OneTimeWorkRequest.Builder(ExpiryWorker.class).m(schedTime, TimeUnit.SECONDS).setConstraints(constraints).b();
+                    .setRequiresBatteryNotLow(true)
+                    .build();
+            OneTimeWorkRequest expiryWork = new OneTimeWorkRequest.Builder(ExpiryWorker.class).setInitialDelay(schedTime, TimeUnit.SECONDS).setConstraints(constraints).build();
             // The remote scheduler is used for calls that come from the remote process. Both paths
             // use the same unique name.
             if (lastExpiryAcrossTasks) {
@@ -396,7 +395,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
             if (Logger2.isLoggable(Log.DEBUG))
                 Logger2.debug("scheduleNextExpiry found an expiry time in the past.");
             long minNextRun = lastExpiryCheck + minExpiryInterval;
-            long currentSessionTime = session.getDuration();
+            long currentSessionTime = session.timeInSeconds();
             // The minimum interval has passed, so the run is enqueued with REPLACE and no delay.
             if (currentSessionTime >= minNextRun) {
                 //just run it now
@@ -414,9 +413,9 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
                 if (Logger2.isLoggable(Log.DEBUG))
                     Logger2.debug("Scheduling expiry work for " + minNextRun + " current time is: " + sessionTime + " actual schedule time is: " + (sessionTime + schedTime));
                 Constraints constraints = new Constraints.Builder()
-                        .d(true)
-                        .b();
-                OneTimeWorkRequest expiryWork = new OneTimeWorkRequest.Builder(ExpiryWorker.class).m(schedTime, TimeUnit.SECONDS).setConstraints(constraints).b();
+                        .setRequiresBatteryNotLow(true)
+                        .build();
+                OneTimeWorkRequest expiryWork = new OneTimeWorkRequest.Builder(ExpiryWorker.class).setInitialDelay(schedTime, TimeUnit.SECONDS).setConstraints(constraints).build();
                 if (lastExpiryAcrossTasks) {
                     RemoteWorkManager.getInstance(context).enqueueUniqueWork("expiry_work", replace ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.APPEND, expiryWork);
                 } else {
@@ -433,9 +432,9 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
     public static void runExpiryNow(Context context) {
         WorkManager workManager = WorkManager.getInstance(context);
         Constraints constraints = new Constraints.Builder()
-                .d(true)
-                .b();
-        OneTimeWorkRequest expiryWork = new OneTimeWorkRequest.Builder(ExpiryWorker.class).setConstraints(constraints).b();
+                .setRequiresBatteryNotLow(true)
+                .build();
+        OneTimeWorkRequest expiryWork = new OneTimeWorkRequest.Builder(ExpiryWorker.class).setConstraints(constraints).build();
         // REPLACE cancels any pending delayed expiry run in favour of this immediate one.
         workManager.enqueueUniqueWork("expiry_work", ExistingWorkPolicy.REPLACE, expiryWork);
     }
@@ -447,9 +446,9 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
     public static void runRemoteExpiryNow(Context context) {
         RemoteWorkManager remoteWorkScheduler = RemoteWorkManager.getInstance(context);
         Constraints constraints = new Constraints.Builder()
-                .d(true)
-                .b();
-        OneTimeWorkRequest expiryWork = new OneTimeWorkRequest.Builder(ExpiryWorker.class).setConstraints(constraints).b();
+                .setRequiresBatteryNotLow(true)
+                .build();
+        OneTimeWorkRequest expiryWork = new OneTimeWorkRequest.Builder(ExpiryWorker.class).setConstraints(constraints).build();
         remoteWorkScheduler.enqueueUniqueWork("expiry_work", ExistingWorkPolicy.REPLACE, expiryWork);
     }
 
@@ -466,8 +465,8 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
                 scheduleRemoteExpiryWork(context);
                 break;
             case MAIN_PROCESS:
-                AdComponents components = CommonUtil.getComponents();
-                scheduleExpiryWork(context, components.getSessionToken(), components.getAnalyticsSettings());
+                VirtuosoDIAssetHelper components = CommonUtil.getDIAssetHelper();
+                scheduleExpiryWork(context, CommonUtil.getAuthority(context), components.getAssetManager());
                 break;
             default:
                 ContentResolver contentResolver = context.getContentResolver();
@@ -481,10 +480,20 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
         }
     }
 
+    /** Other names of scheduleExpiry that the SDK's callers use. */
+    public static void scheduleNextExpiry(Context context) { scheduleExpiry(context); }
+
+    public static void triggerExpiryCheck(Context context) { scheduleExpiry(context); }
+
+    /** The name SyncManager calls for scheduleExpiryWork. */
+    public static void scheduleNextExpiryInternal(Context context, String authority, IInternalAssetManager assetManager) {
+        scheduleExpiryWork(context, authority, assetManager);
+    }
+
     /**
      * Schedules the next expiry check through the work manager, replacing any pending one.
      */
-    public static void scheduleExpiryWork(Context context, String authority, ExtendedAssetManager dateProvider) {
+    public static void scheduleExpiryWork(Context context, String authority, IInternalAssetManager dateProvider) {
         // replace=true means an outside request always supersedes the pending run, unlike the
         // worker's own follow-up, which appends.
         scheduleNextExpiry(context, authority, dateProvider, true, false);
@@ -495,9 +504,9 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
      * @param context Context
      */
     public static void scheduleRemoteExpiryWork(Context context) {
-        AdComponents components = CommonUtil.getComponents();
+        VirtuosoDIAssetHelper components = CommonUtil.getDIAssetHelper();
         // The final true routes both scheduling and any immediate run through the remote work
         // scheduler.
-        scheduleNextExpiry(context, components.getSessionToken(), components.getAnalyticsSettings(), true, true);
+        scheduleNextExpiry(context, CommonUtil.getAuthority(context), components.getAssetManager(), true, true);
     }
 }

@@ -210,7 +210,7 @@ public class FileManager implements IFileManager {
                 case 3:
                     markRemoved2(df.id);
                     keymgr.withAssetId(df.assetId);
-                    keymgr.removeKeys(context);
+                    keymgr.removeKeysForAsset(context);
                     final Bundle expired = new Bundle();
                     expired.putString("com.briridor.virtuososdk.client.pckg", authority);
                     expired.putInt("_id", df.id);
@@ -225,7 +225,7 @@ public class FileManager implements IFileManager {
                     if (broadcast) {
                         if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) CnCLogger.Log.d("deletion okay registering event");
                         keymgr.withAssetId(df.assetId);
-                        keymgr.removeKeys(context);
+                        keymgr.removeKeysForAsset(context);
                         IEngVEvent evt = InterfaceFactory.virtuosoEvent("asset_delete", df.assetId, df.uuid);
                         if (df.origin == 1)
                             evt.setData("remote");

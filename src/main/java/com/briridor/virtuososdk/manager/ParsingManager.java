@@ -115,7 +115,7 @@ public class ParsingManager implements IParsingManager
 		                    	// Only type 6 (HLS) and type 8 (MPEG-DASH) rows can be rebuilt;
 		                    	// any other type is logged and skipped, while the rest of the
 		                    	// cursor is still processed.
-		                    	VirtuosoSegmentedFile f = (VirtuosoSegmentedFile) InterfaceFactory.virtuosoSegmented(c);
+		                    	IEngVSegmentedFile f = (IEngVSegmentedFile) InterfaceFactory.virtuosoSegmented(c);
 		                    	switch(f.segmentedFileType())
 		                    	{
 		                    	case 6: // HLS
@@ -434,7 +434,7 @@ public class ParsingManager implements IParsingManager
 			    	case HLS:
 						manager.populateHlsFile((HLSAssetParams)ap);
 			    		break;
-			    	case MPDASH:
+			    	case MPD:
 			    		manager.populateMpdFile((MPDAssetParams)ap);
 			    		break;
 			    	default:

@@ -257,6 +257,15 @@ public class PermissionManager
 
         IInternalAssetManager am = CommonUtil.getDIAssetHelper().getAssetManager();
         final IEngVAsset asset = (IEngVAsset) am.get(uuid);
+        return getAssetAccess(asset);
+    }
+
+    /**
+     * Checks if playback of an asset already looked up is allowed (canPlay(uuid) after its lookup).
+     * @param asset the asset, or null
+     * @return {@link Permission}
+     */
+    public int getAssetAccess(IEngVAsset asset) {
 
         // A non-zero download permission code denies playback only when the asset requires
         // permission.
@@ -274,6 +283,26 @@ public class PermissionManager
         return canPlay(asset.getEad(), asset.getEap(),asset.getStartWindow(),
                 asset.getEndWindow(), asset.getCompletionTime(),
                 asset.getFirstPlayTime(), fsize, path);
+    }
+
+    /** The name VirtuosoSegmentedFile calls for canPlay(uuid). */
+    public int getSegmentAccess(String uuid) {
+        return canPlay(uuid);
+    }
+
+    /** The name ExpiryWorker calls for canPlay with the asset's window values. */
+    public int checkPermission(long ead, long eap, long as, long ae, long ct, long fpt, double fsize, String filePath) {
+        return canPlay(ead, eap, as, ae, ct, fpt, fsize, filePath);
+    }
+
+    /** The name ExpiryWorker calls for effectiveExpiry. */
+    public static long computeExpiry(long ead, long eap, long eae, long ct, long fpt) {
+        return effectiveExpiry(ead, eap, eae, ct, fpt);
+    }
+
+    /** The name ExpiryWorker calls for getFileSize. */
+    public double resolveSize(int ds, double asize, double csize) {
+        return getFileSize(ds, asize, csize);
     }
 
     /** Compute the effective expiration date based on download

@@ -24,8 +24,8 @@ import app.virtuoso.bridge.ExtendedAssetManager;
 import app.virtuoso.bridge.LanguageSettingsExt;
 import app.virtuoso.bridge.SettingsExt;
 import app.virtuoso.bridge.VastAdHandler;
-import ads.AdsStarter;
-import ads.CollectionItemModel;
+import hls.PermissionRequester;
+import hls.CollectionItemModel;
 
 /**
  * Base for tasks that fill in a segmented asset from its manifest. The constructor sets the
@@ -39,7 +39,7 @@ abstract class AssetPopulateTask {
     protected String authority;
     protected String sessionId;
     protected String clientName;
-    protected AdsStarter starter = null;
+    protected PermissionRequester starter = null;
     protected CollectionItemModel result = null;
     protected VastAdHandler handler;
 
@@ -80,7 +80,7 @@ abstract class AssetPopulateTask {
      * The observer argument is not stored; segment callbacks go through the observer field
      * declared below.
      */
-    protected void init(VastAdHandler handler, Context context, String authority, SettingsExt settings, ExtendedAssetManager assetStore, String clientName, String sessionId, AdsStarter starter, IManifestParserObserver observer)
+    protected void init(VastAdHandler handler, Context context, String authority, SettingsExt settings, ExtendedAssetManager assetStore, String clientName, String sessionId, PermissionRequester starter, IManifestParserObserver observer)
     {
         this.handler = handler;
         this.context = context;
@@ -96,13 +96,13 @@ abstract class AssetPopulateTask {
     protected boolean reportAssetMetrics(Asset2 asset, AssetParams params, boolean useM3u8Avg)
     {
         LanguageSettingsExt languageSettings = config.getLanguageSettings();
-        String [] audioCodecs = config.getAudioCodecs();
+        String [] audioCodecs = config.getAudioCodecsToDownload();
         String allAudioCodecs = "All";
         if (audioCodecs != null && audioCodecs.length > 0)
         {
             allAudioCodecs = TextUtils.join(",", audioCodecs);
         }
-        boolean adsEnabled = asset.getAdsProviderType() != 0;
+        boolean adsEnabled = asset.getAdSupport() != 0;
         AdProvider adProvider = AdProvider.UNKNOWN;
         String audioLanguages = "All";
         if (languageSettings.hasAudioLanguages())
@@ -134,7 +134,7 @@ abstract class AssetPopulateTask {
         String ccLanguages = null;
         String resolution = "";
         // Pelvara requests are reported as first-match selection.
-        boolean useFirstMatch = params.isPelvara();
+        boolean useFirstMatch = params.isPelvaRa();
 
         // A playlist request only counts as playlist origin when it also has a non-empty playlist
         // URL; otherwise it stays USER.
@@ -149,12 +149,12 @@ abstract class AssetPopulateTask {
         {
             IEngVSegmentedFile file = (IEngVSegmentedFile) asset;
             contentId = file.getContentId();
-            if(asset.getAdsProviderType() != 0) {
+            if(asset.getAdSupport() != 0) {
                 // Provider type 1 maps to server-side Google ads. Type 2 only calls the handler's
                 // resolver and leaves adProvider as UNKNOWN, although adsEnabled is still true.
-                if(asset.getAdsProviderType() == 1) {
+                if(asset.getAdSupport() == 1) {
                     adProvider = AdProvider.GOOGLE_SERVER_SIDE;
-                } else if(asset.getAdsProviderType() == 2) {
+                } else if(asset.getAdSupport() == 2) {
                     handler.getUrlResolver(asset);
                 }
             }
@@ -174,8 +174,8 @@ abstract class AssetPopulateTask {
                 }
             }
 
-            requestVBitrate = params.getSelectedVideoBitrate();
-            requestABitrate = params.getRequestAudioBitrate();
+            requestVBitrate = (long) params.getDesiredVideoBitrate();
+            requestABitrate = (long) params.getDesiredAudioBitrate();
             selectedVBitrate = file.getMaxVideoBitrate();
             actualBitrate = file.getBitRate();
             // Integer.MAX_VALUE marks an unknown bitrate, so it is sent as null.
@@ -266,7 +266,7 @@ abstract class AssetPopulateTask {
      /**
      * Maximum number of download threads from the settings.
      */
-    protected int getThreadLimit() { return  config.getMaxThreads();   }
+    protected int getThreadLimit() { return  config.getMaxDownloadConnections();   }
 
 
     // optional segment observer implementation for use with Ads
@@ -291,7 +291,7 @@ abstract class AssetPopulateTask {
                 if (starter != null) {
                     // Stores the ad result for getResult. Any exception is only logged, so an ads
                     // failure never stops the download from starting.
-                    result = starter.start(asset, params);
+                    result = starter.requestAssetPermission(asset, params);
                 }
             } catch (Exception e)
             {

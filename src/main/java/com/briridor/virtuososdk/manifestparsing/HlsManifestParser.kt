@@ -3,7 +3,8 @@ package com.briridor.virtuososdk.manifestparsing
 import android.net.TrafficStats
 import android.text.TextUtils
 import com.briridor.common.utility.ErrorCodeMapper
-import com.briridor.common.utility.HttpConnectionUtils
+import com.briridor.common.utility.SdkSettings.RedirectFollower
+import com.briridor.common.utility.SdkSettings.RedirectFollower.openConfiguredConnection
 import com.briridor.common.utility.Logger2
 import com.briridor.common.utility.ManifestHasher
 import com.briridor.virtuososdk.internal.impl.hlsparser.HLSStreamParser
@@ -13,15 +14,22 @@ import com.briridor.virtuososdk.internal.impl.manifeststream.StreamItemProcessin
 import com.briridor.virtuososdk.utility.CommonUtil
 import dai.cue.AdBreak2
 import dai.cue.CueProcessor
-import hls.HlsObserver
+import hls.HlsParserListener
 import hls.ads.HlsTrackSelectorBase
-import hls.ads.ParserConnection
 import app.neterror.ManifestParserError
 import hls.playlist.UrlUtils
 import app.stream.EmptyVariantStream
 import app.stream.ManifestStreamItem
 import app.stream.MasterManifest
 import app.stream.VariantStream
+import app.stream.active
+import app.stream.basePath
+import app.stream.id
+import app.stream.manifestType
+import app.stream.processingStatus
+import app.stream.segments
+import app.stream.sourceUrl
+import app.stream.subItems
 import java.io.IOException
 import java.net.MalformedURLException
 import java.net.URL
@@ -44,7 +52,7 @@ open class HlsManifestParser(
     val originalManifestURL: URL,
     private val assetUuid: String,
     val trackSelector: HlsTrackSelectorBase,
-    val observer: HlsObserver,
+    val observer: HlsParserListener,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     var adManifest: AdBreak2? = null
@@ -98,7 +106,7 @@ open class HlsManifestParser(
                     } else {
                         processSecondaryManifest(streamItem, source)
                     }
-                    observer.onStreamItemParsed(streamItem, results)
+                    observer.onSubManifest(streamItem, results)
                 }
             } else if (connection.errorCode > 0) {
                 // A non-200 response with a positive error code is a parse error carrying the HTTP
@@ -112,14 +120,14 @@ open class HlsManifestParser(
         }
     }
 
-    private suspend fun processPlaylist(streamItem: ManifestStreamItem, source : BufferedSource): MutableList<String?> {
+    private suspend fun processPlaylist(streamItem: ManifestStreamItem, source : BufferedSource): List<String?> {
         val playlistParser = PlaylistParser(source, streamItem,
             trackSelector.isEligible, trackSelector.priority)
 
         // parse() reports whether parsing succeeded
         val sw = playlistParser.parse()
         // on success the parsed lines are available from the parser
-        if (sw.isSuccess)
+        if (sw.success)
             return playlistParser.resultLines
         else
             throw HLSParseException(5, sw.errorMessage, 0, streamItem.sourceUrl, streamItem.sourceUrl, 348)
@@ -221,7 +229,7 @@ open class HlsManifestParser(
         // The thread is tagged so that this traffic is attributed in TrafficStats; the same tag is
         // set again at the start of processHLSAssetFromManifest.
         TrafficStats.setThreadStatsTag(-301989888)
-        var connection = HttpConnectionUtils.openConnection(url)
+        var connection = url.openConfiguredConnection
         if (requestMethod != null) {
             connection.requestMethod = requestMethod
         }
@@ -235,13 +243,13 @@ open class HlsManifestParser(
             source = connection.inputStream.source().buffer()
             errorCode = 0
         } else if (responseCode == 301 || responseCode == 302) {
-            connection = HttpConnectionUtils.followRedirect(connection, null)
+            connection = RedirectFollower.followRedirects(connection, null)
             responseCode = connection.responseCode
             connectedUrl = connection.url
             if (connection.responseCode == 200 || connection.responseCode == 201) {
                 source = connection.inputStream.source().buffer()
             } else {
-                errorCode = CommonUtil.getErrorCode(connection)
+                errorCode = CommonUtil.mapHttpStatus(connection)
                 // When no error code can be derived from the connection, -1 is replaced by 3, so a
                 // failed request always reports a positive code.
                 if (errorCode == -1) {
@@ -249,7 +257,7 @@ open class HlsManifestParser(
                 }
             }
         } else {
-            errorCode = CommonUtil.getErrorCode(connection)
+            errorCode = CommonUtil.mapHttpStatus(connection)
             if (errorCode == -1) {
                 errorCode = 3
             }
@@ -320,7 +328,7 @@ open class HlsManifestParser(
                 if (parsedItems[0] is EmptyVariantStream) {
                     val tmpItem = parsedItems[0]
                     if (tmpItem.segments.isNotEmpty()) {
-                        observer.onStreamItemParsed(tmpItem, emptyList())
+                        observer.onSubManifest(tmpItem, emptyList())
                     } else {
                         result = PlaylistHolder(ErrorCodeMapper.fromErrorEvent(6, trackSelector.isEligible, tmpItem.sourceUrl, 0, null, "HlsManifestParser", 92), tmpItem.sourceUrl)
                         return@runBlocking
@@ -329,7 +337,7 @@ open class HlsManifestParser(
                     trackSelector.selectStreams(parsedItems)
                     // Bitrate items are left out of the found-items callback but still take part
                     // in track selection above.
-                    observer.onStreamItemsFound(parsedItems.filter { it.manifestType != ManifestType.ManifestTypeBitrate })
+                    observer.setSegments(parsedItems.filter { it.manifestType != ManifestType.ManifestTypeBitrate })
                     var count = 0
                     // Only active items are processed, in ascending ManifestType order. count also
                     // counts skipped items, so it is zero only when no item is active.
@@ -353,10 +361,10 @@ open class HlsManifestParser(
                 }
                 val expandedLines = expandStreamItems(lines, parsedItems)
                 adManifest?.let {
-                    observer.onAdManifest(it)
+                    observer.setAdBreak(it)
                 }
                 onManifestParsed()
-                observer.onExpandedManifest(expandedLines)
+                observer.onMasterManifest(expandedLines)
                 result = PlaylistHolder(null, originalManifestURL.toString())
                 // A code of 0 together with the "Success" message marks the holder as successful.
                 result?.setFailure("Success", 0)
@@ -373,7 +381,7 @@ open class HlsManifestParser(
                 Logger2.log("Parse exception in manifest parsing: ${pe.message}")
                 val error = ErrorCodeMapper.fromErrorEvent(pe.errorCode, trackSelector.isEligible, pe.url, pe.subErrorCode, pe.subErrorMessage, pe.sourceFile
                     ?: "HlsManifestParser", pe.sourceLine)
-                result = PlaylistHolder(error, pe.errorCode,  error.details.code, pe.url)
+                result = PlaylistHolder(error, pe.errorCode,  error.eventError.errorMessage, pe.url)
                 return@runBlocking
             }
 
@@ -414,7 +422,7 @@ open class HlsManifestParser(
                 // The join ensures every emitted item has been added to parsedItems before the
                 // result is checked.
                 collectItems.join()
-                if (result.isSuccess) {
+                if (result.success) {
                     rootItem.processingStatus = StreamItemProcessingStatus.ParseComplete
                     observer.onOriginalManifest(lines)
                 } else {
@@ -449,12 +457,12 @@ open class HlsManifestParser(
                 parser.parse()
             }.await()
             collectItems.join()
-            if (result.isSuccess) {
+            if (result.success) {
                 item.processingStatus = StreamItemProcessingStatus.ParseComplete
             } else {
                 throw HLSParseException(5, result.errorMessage, 0, item.sourceUrl, item.sourceUrl, 392)
             }
-            val items: MutableList<ManifestStreamItem?> = mutableListOf()
+            val items: MutableList<ManifestStreamItem> = mutableListOf()
             items.addAll(streamList)
             // clone the bitrate stream items from the parsed collection to ensure
             // we have them for track selection

@@ -25,7 +25,7 @@ public abstract class MPDManifestLoader {
         HttpURLConnection conn = null;
         try {
             MpdParser parser = new MpdParser(settings);
-            conn = SdkSettings.RedirectFollower.openConfiguredConnection(url);
+            conn = SdkSettings.RedirectFollower.getOpenConfiguredConnection(url);
             int respCode = conn.getResponseCode();
             // Only 301 and 302 are followed here, and only one time; other redirect codes fall
             // through to the error branch.

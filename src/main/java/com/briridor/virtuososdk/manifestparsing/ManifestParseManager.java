@@ -40,7 +40,6 @@ import hls.ads.HlsDownloadTrackSelector;
 import hls.ads.HlsPelvaraTrackSelector;
 import hls.HlsParserListener;
 import hls.ads.HlsTrackSelectorBase;
-import hls.ManifestParseHandler;
 import hls.ParseContext;
 import hls.PermissionRequester;
 
@@ -63,7 +62,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * Class called by the manifest parser classes.
  */
-public class ManifestParseManager implements ManifestParseHandler, PermissionRequester
+public class ManifestParseManager implements IManifestParseManager, PermissionRequester
 {
     /**
      * Adapter handed to the HLS parser. It forwards the filter checks to the manager and stores ad
@@ -301,9 +300,9 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
         // markAsParsing.
         if(asset.getDownloadStatus() == 0 || asset.getDownloadStatus() == -2){
             try {
-                assetStore.getDownloadQueue().checkPermission(asset, new IQueue.IQueuedAssetPermissionObserver(){
+                assetStore.getDownloadQueue().requestPermission(asset, new IQueue.IQueuedAssetPermissionObserver(){
                     @Override
-                    public void onPermissionResult(boolean permitted, boolean queued, IAsset asset, int reason) {
+                    public void onQueuedWithAssetPermission(boolean queued, boolean permitted, IAsset asset, int reason) {
                         result.permitted = permitted;
                         result.queued = queued;
                         result.asset = asset;
@@ -389,7 +388,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
                     adHandler.reportResolveFailure(finalAsset, errorCode, message);
                     if (observer != null) {
                         try {
-                            observer.onAssetParsed(finalAsset, finalStatus, finalAdRequired);
+                            observer.complete(finalAsset, finalStatus, finalAdRequired);
                         } catch (Exception e) {
                             Logger2.warn("unable to perform callback", e);
                         }
@@ -403,7 +402,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
                 public void onSuccess(URL downloadUrl, Asset2 vastTarget, List foundTrackers) {
                     if (observer != null) {
                         try {
-                            observer.onAssetParsed(finalAsset, finalStatus, finalAdRequired);
+                            observer.complete(finalAsset, finalStatus, finalAdRequired);
                         } catch (Exception e) {
                             Logger2.warn("unable to perform callback", e);
                         }
@@ -414,7 +413,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
             adHandler.resolveVastAd(asset, adListener);
         } else if (observer != null) {
             try {
-                observer.onAssetParsed(asset, status, adRequired);
+                observer.complete(asset, status, adRequired);
             } catch (Exception e) {
                 Logger2.warn("unable to perform callback", e);
             }
@@ -432,7 +431,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
             if (asset.getDownloadStatus() <= -1) {
                 asset.setQueueState(1);
             }
-            assetStore.getDownloadQueue().syncAsset(asset);
+            assetStore.getDownloadQueue().updateQueued(asset, false);
         } catch (Exception e) {
             if (Logger2.isLoggable(3)) {
                 Logger2.debug("Exception is gracefully handled.  Logging for tracking purposes.", e);
@@ -489,10 +488,9 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
         }
         // Selection is delegated entirely to the language settings. No empty-list shortcut exists
         // here as it does for codecs and resolutions.
-        return (audio ? languageSettings.isAudioLanguageSelected(type) : languageSettings.isSubtitleLanguageSelected(type));
+        return (audio ? languageSettings.audioLanguageAllowed(type) : languageSettings.ccLanguageAllowed(type));
     }
 
-    @Override
     public boolean isResolutionAllowed(String resolution) {
         if(resolutionSet == null){
             final String [] resolutions = settings.getResolutions();
@@ -547,7 +545,6 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
         return result;
     }
 
-    @Override
     public void parseHlsManifest(IEngVSegmentedFile asset, ParseContext parseState, URL manifestUrl) {
         // The caches are cleared so this parse uses the current settings.
         codecSet = null;
@@ -577,7 +574,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
             if (parseState.params.isPelvaRa()) {
                 trackSelectionHelper = new HlsPelvaraTrackSelector(asset,
                         callback,
-                        settings.getPelvaRaSettings(),
+                        settings.getPelvaRaSegmentCount(),
                         resolutionSelector,
                         codecSelector,
                         parseState.params.getDesiredVideoBitrate(),
@@ -591,7 +588,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
                         hlsSelector);
             }
             HlsManifestParser parser = new HlsManifestParser(manifestUrl, asset.getUuid(), trackSelectionHelper, callback, moduleConfig);
-            PlaylistHolder playlistHolder = parser.processHlsAssetFromManifest();
+            PlaylistHolder playlistHolder = parser.processHLSAssetFromManifest();
             int status = playlistHolder.getErrorCode();
             ManifestParserError error = playlistHolder.getError();
 
@@ -645,7 +642,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
 
                 final IQueue.IQueuedAssetPermissionObserver permissionObserver = parseState.params.permissionObserver;
                 if(permissionObserver != null && result != null){
-                    permissionObserver.onPermissionResult(result.permitted, result.queued, result.asset, result.reason);
+                    permissionObserver.onQueuedWithAssetPermission(result.queued, result.permitted, result.asset, result.reason);
                 }
             }
             else
@@ -659,7 +656,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
                     StackTraceElement lastTraceErrorSite = new Throwable().getStackTrace()[0];
                     String source = lastTraceErrorSite.getFileName();
                     int line = lastTraceErrorSite.getLineNumber();
-                    error = new ManifestParserError.UnknownError(source, line, errMessage, asset.getAssetInfo());
+                    error = new ManifestParserError.UnknownError(source, line, errMessage, asset.isPelvaRa());
 
                     // Status 8 is left out of the warning, though an unknown error is still
                     // reported for it.
@@ -712,11 +709,24 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
     }
 
     @Override
+    public void virtuosoHLSFileFromManifest(IEngVSegmentedFile virtuosoFile, HLSManifestProcessorState state, URL url) {
+        parseHlsManifest(virtuosoFile, new ParseContext(state.assetParams), url);
+    }
+
+    @Override
+    public void virtuosoMPDFileFromManifest(MPDAssetBuilder.MPDAssetParams mpdAssetInfo, IEngVSegmentedFile virtuosoFile) {
+        parseDashManifest(mpdAssetInfo, virtuosoFile);
+    }
+
+    @Override
+    public boolean isResolutionAllowed(String testResolution, Set<String> validResolutions) {
+        return matchesSelection(testResolution, validResolutions);
+    }
+
     public boolean matchesSelection(String val, Set<String> table) {
         return table.contains(val);
     }
 
-    @Override
     public void parseDashManifest(MPDAssetBuilder.MPDAssetParams params, IEngVSegmentedFile asset) {
         codecSet = null;
         resolutionSet = null;
@@ -793,7 +803,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
                 // Negative source error codes are passed on as null.
                 Integer sourceErrorCode = (e.getErrorCode() >= 0) ? e.getErrorCode() : null;
                 ManifestParserError error = ErrorCodeMapper.fromErrorEvent(
-                        errorType, asset.getAssetInfo(), params.getManifestUrl().toString(), 0, e.getMessage(),source, sourceErrorCode);
+                        errorType, asset.isPelvaRa(), params.getManifestUrl().toString(), 0, e.getMessage(),source, sourceErrorCode);
 
                 errorReporter.updatePermission(asset.getAssetId(), asset.getUuid(), error);
 
@@ -823,7 +833,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
                     // Fast play, or no queueing, just leaves the parsing state.
                     if (params.shouldAddToQueue() && !params.isPelvaRa()) {
                         // use the permission result gathered while populating and sync the queue
-                        permissionResult = builder.getPermissionResult();
+                        permissionResult = builder.getResult();
                         updateAssetStatus(asset);
                     } else if (asset.getDownloadStatus() < 0) {
                         asset.setDownloadStatus(0);
@@ -846,7 +856,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
                         permissionResult.asset = asset;
                         permissionResult.reason = Integer.MAX_VALUE;
                         DrmError.OsDrmError error = new DrmError.OsDrmError("ManifestParseManager", 578, null
-                                , null, asset.getAssetInfo());
+                                , null, asset.isPelvaRa());
                         errorReporter.updatePermission(asset.getAssetId(), asset.getUuid(), error);
                         status = 18;
                         if (Logger2.isLoggable(3)) {
@@ -855,7 +865,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
                     }
                 } catch (ManifestIOException e) {
                     errorReporter.updatePermission(asset.getAssetId(), asset.getUuid(),
-                            ErrorCodeMapper.fromManifestIOException(e, asset.getAssetInfo(), "ManifestParseManager", 597));
+                            ErrorCodeMapper.fromIOExceptionWithCode(e, asset.isPelvaRa(), e.getUrl(), "ManifestParseManager", 597));
                     // A write failure is reported as status 4. The download status is left to the
                     // negative-status check below.
                     status = 4;
@@ -876,7 +886,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
             final IQueue.IQueuedAssetPermissionObserver permissionObserver = params.permissionObserver;
             // The caller's permission observer is only called when populating succeeded.
             if (succeeded && permissionObserver != null) {
-                permissionObserver.onPermissionResult(permissionResult.permitted, permissionResult.queued, permissionResult.asset, permissionResult.reason);
+                permissionObserver.onQueuedWithAssetPermission(permissionResult.queued, permissionResult.permitted, permissionResult.asset, permissionResult.reason);
             }
 
         }
@@ -888,7 +898,7 @@ public class ManifestParseManager implements ManifestParseHandler, PermissionReq
                 String source = lastTraceErrorSite.getFileName();
                 int line = lastTraceErrorSite.getLineNumber();
                 String msg = parsed.message;
-                error = new ManifestParserError.UnknownError(source, line, msg, asset.getAssetInfo());
+                error = new ManifestParserError.UnknownError(source, line, msg, asset.isPelvaRa());
 
                 if (parsed.errorCode != 8) {
                     Logger2.warn("Unrecognized error encountered parsing a HLS manifest: " + parsed.message + ". " +

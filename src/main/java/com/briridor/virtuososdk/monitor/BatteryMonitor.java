@@ -18,6 +18,12 @@ public class BatteryMonitor implements IBatteryMonitor {
          * @param level the battery charge in percent, or -1 when it is unknown
          */
         void onBatteryLevelChanged(int level);
+
+        /** The device was connected to power. */
+        void onPowerConnected();
+
+        /** The device was disconnected from power. */
+        void onPowerDisconnected();
     }
 
     private final Context context;

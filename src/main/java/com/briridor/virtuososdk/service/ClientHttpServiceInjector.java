@@ -18,13 +18,13 @@ public abstract class ClientHttpServiceInjector implements MembersInjector {
      * ClassCastException.
      */
     public static void injectPrimaryHelper(VirtuosoClientHTTPService instance, Object proxy) {
-        instance.primaryHelper = (HttpServiceHelper) proxy;
+        instance.requestHandler = (LocalProxyHandler) proxy;
     }
 
     /**
      * Same cast as the primary helper; the two helpers are kept in separate fields.
      */
     public static void injectSecondaryHelper(VirtuosoClientHTTPService instance, Object proxy) {
-        instance.secondaryHelper = (HttpServiceHelper) proxy;
+        instance.publicRequestHandler = (LocalProxyHandler) proxy;
     }
 }

@@ -9,7 +9,7 @@ import app.virtuoso.bridge.ExtendedAssetManager;
 import app.virtuoso.bridge.RegistryStore;
 import app.virtuoso.bridge.SettingsExt;
 import javax.inject.Provider;
-import clock.ClockSource;
+import app.playlist.PlaylistQueueManager;
 
 /**
  * Static factory for the LocalProxyHandler instances used by the HTTP service.
@@ -24,7 +24,7 @@ public abstract class ServiceFactory
                                               RegistryStore registry,
                                               DownloadEventStore eventStore,
                                               ExtendedAdManager adManager,
-                                              ClockSource clockSource)
+                                              PlaylistQueueManager clockSource)
     {
         // Every call builds a new handler; nothing is cached or shared between calls.
         return new LocalProxyHandler(assetManager,

@@ -20,7 +20,7 @@ import java.net.UnknownHostException;
 import java.util.Enumeration;
 
 import app.inject.ProvidersInjector;
-import locator.ServerLocator;
+import app.service.ipc.ClientHttpService;
 import http.HttpServer;
 
 /**
@@ -142,7 +142,7 @@ public class VirtuosoClientHTTPService extends Service
      * The only binder handed to clients. It exposes the proxy's base URL, or null if it is not
      * ready.
      */
-    private final ServerLocator.ServerBinder binder = new ServerLocator.ServerBinder() {
+    private final ClientHttpService.ClientHttpServiceStub binder = new ClientHttpService.ClientHttpServiceStub() {
         @Override
         public String getServer() {
             // wait briefly for the server thread to start

@@ -32,7 +32,7 @@ public final class VirtuosoClientHTTPService_MembersInjector implements MembersI
   }
 
   public static void injectMContext(VirtuosoClientHTTPService instance, Context mContext) {
-    instance.mContext = mContext;
+    instance.context = mContext;
   }
 
   /**
@@ -41,11 +41,11 @@ public final class VirtuosoClientHTTPService_MembersInjector implements MembersI
    */
   public static void injectIServiceRequestHandler(VirtuosoClientHTTPService instance,
       Object iServiceRequestHandler) {
-    instance.iServiceRequestHandler = (ClientHTTPServiceRequestHandlerImpl) iServiceRequestHandler;
+    instance.requestHandler = (ClientHTTPServiceRequestHandlerImpl) iServiceRequestHandler;
   }
 
   public static void injectIServicePublicRequestHandler(VirtuosoClientHTTPService instance,
       Object iServicePublicRequestHandler) {
-    instance.iServicePublicRequestHandler = (ClientHTTPServiceRequestHandlerImpl) iServicePublicRequestHandler;
+    instance.publicRequestHandler = (ClientHTTPServiceRequestHandlerImpl) iServicePublicRequestHandler;
   }
 }

@@ -5,12 +5,12 @@ import app.virtuoso.bridge.ExtendedAssetManager;
 import app.virtuoso.bridge.RegistryStore;
 import app.virtuoso.bridge.ServerSettingsExt;
 import app.virtuoso.bridge.SettingsExt;
-import callbacks.CallbackRegistry;
-import com.briridor.virtuososdk.download.MessageTask;
+import com.briridor.virtuososdk.utility.ClientStorageInfo;
+import com.briridor.virtuososdk.download.DownloadProgressManager;
 import dagger.MembersInjector;
 import app.network7.ConnectivityMonitor;
-import network.ServiceCallbacks;
-import notification.Notifier;
+import app.network7.Logger2;
+import app.playlist.PlaylistQueueManager;
 import app.session.SessionController;
 import app.backplane.store.DownloadEventStore;
 
@@ -30,7 +30,7 @@ public abstract class VirtuosoServiceInjector implements MembersInjector {
         instance.backplaneClient = stateHolder;
     }
 
-    public static void injectServiceCallbacks(VirtuosoService instance, ServiceCallbacks serviceCallbacks) {
+    public static void injectServiceCallbacks(VirtuosoService instance, Logger2 serviceCallbacks) {
         instance.serviceCallbacks = serviceCallbacks;
     }
 
@@ -42,8 +42,8 @@ public abstract class VirtuosoServiceInjector implements MembersInjector {
         instance.serviceHelper = serviceHelper;
     }
 
-    public static void injectDownloadManager(VirtuosoService instance, MessageTask downloadManager) {
-        instance.downloadManager = downloadManager;
+    public static void injectDownloadManager(VirtuosoService instance, DownloadProgressManager downloadManager) {
+        instance.mDownloadProgressManager = downloadManager;
     }
 
     public static void injectSettings(VirtuosoService instance, DownloadEventStore settings) {
@@ -54,7 +54,7 @@ public abstract class VirtuosoServiceInjector implements MembersInjector {
         instance.taskRunner = taskRunner;
     }
 
-    public static void injectNotifier(VirtuosoService instance, Notifier notifier) {
+    public static void injectNotifier(VirtuosoService instance, PlaylistQueueManager notifier) {
         instance.notifier = notifier;
     }
 
@@ -69,7 +69,7 @@ public abstract class VirtuosoServiceInjector implements MembersInjector {
         instance.scheduler = scheduler;
     }
 
-    public static void injectCallbackRegistry(VirtuosoService instance, CallbackRegistry callbackRegistry) {
-        instance.callbackRegistry = callbackRegistry;
+    public static void injectCallbackRegistry(VirtuosoService instance, ClientStorageInfo callbackRegistry) {
+        instance.mStorageInfo = callbackRegistry;
     }
 }

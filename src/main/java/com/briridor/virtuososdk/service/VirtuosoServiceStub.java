@@ -3,7 +3,7 @@ package com.briridor.virtuososdk.service;
 import android.os.RemoteException;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import com.briridor.virtuososdk.interfaces.IServiceRequestCallback;
+import app.service.ipc.ServiceRequestCallback;
 import com.briridor.virtuososdk.interfaces.IVirtuosoService;
 import com.briridor.virtuososdk.internal.impl.service.DownloaderServiceClient;
 import com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings;
@@ -86,7 +86,7 @@ public class VirtuosoServiceStub extends IVirtuosoService.Stub {
 
 
     @Override
-    public void startBackgroundDownloadRequest(IServiceRequestCallback callback, int duration) throws RemoteException {
+    public void startBackgroundDownloadRequest(ServiceRequestCallback callback, int duration) throws RemoteException {
         if(service == null) {
             CnCLogger.Log.e("BackgroundDownloadRequest arrived at binder interface without service access");
             reportFailure(callback,
@@ -169,7 +169,7 @@ public class VirtuosoServiceStub extends IVirtuosoService.Stub {
      * nothing was running.
      */
     @Override
-    public void stopBackgroundDownloadRequest(IServiceRequestCallback callback) throws RemoteException {
+    public void stopBackgroundDownloadRequest(ServiceRequestCallback callback) throws RemoteException {
         boolean cancelling;
         synchronized (lock) {
             if (pendingDownload != null) {
@@ -267,17 +267,17 @@ public class VirtuosoServiceStub extends IVirtuosoService.Stub {
     /**
      * Callback errors are logged and swallowed so a dead client cannot break the caller's flow.
      */
-    private void reportSuccess(IServiceRequestCallback callback, DownloaderServiceClient.ServiceResult result)  {
+    private void reportSuccess(ServiceRequestCallback callback, DownloaderServiceClient.ServiceResult result)  {
         try {
-            callback.onSuccess(result.code, result.message);
+            callback.onRequestDone(result.code, result.message);
         } catch (RemoteException e) {
             CnCLogger.Log.e("Issue reporting success from worker callback: " + e.getMessage());
         }
     }
 
-    private void reportFailure(IServiceRequestCallback callback, DownloaderServiceClient.ServiceResult result)  {
+    private void reportFailure(ServiceRequestCallback callback, DownloaderServiceClient.ServiceResult result)  {
         try {
-            callback.onFailure(result.code, result.message);
+            callback.onRequestFailed(result.code, result.message);
         } catch (RemoteException e) {
             CnCLogger.Log.e("Issue reporting failure from worker callback: " + e.getMessage());
         }

@@ -41,6 +41,7 @@ import com.briridor.virtuososdk.service.VirtuosoServiceStarter;
 
 import app.backplane2.ServerResponse;
 import app.virtuoso.bridge.ServerSettingsExt;
+import app.virtuoso.bridge.SettingsExt;
 import cookies.PersistentCookieStore;
 import app.inject.AdComponents;
 import app.inject.AppModule;
@@ -143,6 +144,7 @@ public abstract class CommonUtil
         // the same flags under the names some SDK managers read
         public boolean adsEnabled;
         public boolean allowDuplicates;
+        public boolean progressiveDownloadEnabled;
         public ManifestConfig()
         {
             PackageManager pm = getContext().getPackageManager();
@@ -176,6 +178,7 @@ public abstract class CommonUtil
                 androidOLicenseAllowed = metaData.getBoolean("com.briridor.virtuososdk.client.drm.android_o_license_allowed", false);
                 adsEnabled = adSupportEnabled;
                 allowDuplicates = duplicateAssetsAllowed;
+                progressiveDownloadEnabled = metaData.getBoolean("com.briridor.virtuososdk.progressivedownload.enabled", false);
             }
             catch (PackageManager.NameNotFoundException ex)
             {
@@ -635,10 +638,12 @@ public abstract class CommonUtil
         // Returns false whenever the server settings report connected. Otherwise it is true when
         // any server limit is set, meaning any value of 0 or more, or when local download limits
         // exist.
-        return !settings.isConnected() && (settings.getMaxDownloads() > -1
-                || settings.getMaxQueued() > -1
-                || settings.getMaxSize() > -1
-                || localSettings.hasDownloadLimits());
+        // The server limits are the permitted downloads per device, per account and per asset;
+        // the local limit is the client's maximum downloads (SettingsExt).
+        return !settings.isConnected() && (settings.getMaxPermittedDownloads() > -1
+                || settings.getMaxAccountDownload() > -1
+                || settings.getMaxAssetDownloads() > -1
+                || (localSettings instanceof SettingsExt && ((SettingsExt) localSettings).getMaxDownloads() > -1));
     }
 
     // sets the application context
@@ -953,6 +958,116 @@ public abstract class CommonUtil
      *
      * @return the shared {@link VirtuosoDIAssetHelper}
      */
+    /**
+     * The SDK's shared TLS socket factory and trust manager (the platform defaults, made once).
+     */
+    public static javax.net.ssl.SSLSocketFactory getSharedSSLSocketFactory() {
+        return SdkSettings.SdkHelper.getSslSocketFactory();
+    }
+
+    public static javax.net.ssl.X509TrustManager getSharedX509TrustManager() {
+        return SdkSettings.SdkHelper.getTrustManager();
+    }
+
+    /**
+     * Gives an OkHttp client the SDK's proxy rule (as SdkSettings.openConnection): the system proxy
+     * only in debug builds, no proxy otherwise.
+     */
+    public static void setProxyOnOkHttpBuilder(okhttp3.OkHttpClient.Builder builder) {
+        if (!SdkSettings.isDebugBuild()) {
+            builder.proxy(java.net.Proxy.NO_PROXY);
+        }
+    }
+
+    /**
+     * TLS 1.2 needs enabling by hand only before Lollipop (API 21); the SDK runs on API 24 and
+     * later, where it is on by default, so the builder is returned as it is.
+     */
+    public static okhttp3.OkHttpClient.Builder enableTls12OnPreLollipop(okhttp3.OkHttpClient.Builder builder) {
+        return builder;
+    }
+
+    /**
+     * Downloads need a backplane permission when the client always asks for one, or when the
+     * backplane limits downloads per account (-1 is no limit).
+     */
+    public static boolean requiresPermission(com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings backplaneSettings,
+                                             com.briridor.virtuososdk.internal.interfaces.IInternalSettings settings) {
+        return settings.alwaysRequestPermission() || backplaneSettings.getMaxDownloadsPerAccount() > -1;
+    }
+
+    /**
+     * An asset needs a permission when it says so itself, when it has a download limit of its own
+     * (-1 is none), or when downloads need one in general (requiresPermission).
+     */
+    public static boolean assetRequiresPermission(com.briridor.virtuososdk.internal.interfaces.IEngVAsset asset,
+                                                  com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings backplaneSettings,
+                                                  com.briridor.virtuososdk.internal.interfaces.IInternalSettings settings) {
+        return asset.requiresPermissions() || asset.getAssetDownloadLimit() > -1 || requiresPermission(backplaneSettings, settings);
+    }
+
+    /**
+     * Opens a connection with the SDK's proxy rule (SdkSettings.openConnection); the caller sets
+     * up TLS and the request.
+     */
+    public static HttpURLConnection getConnection(java.net.URL url) throws java.io.IOException {
+        return SdkSettings.openConnection(url);
+    }
+
+    /**
+     * Responses the SDK treats as custom server errors: 401 while the client blocks on
+     * authentication failure (the settings' authentication-error-as-external-lock) is 17.
+     *
+     * @return the custom error code, or -1 when the response is no custom error
+     */
+    public static int checkCustomServerErrors(HttpURLConnection connection) {
+        try {
+            if (connection.getResponseCode() == 401) {
+                com.briridor.virtuososdk.internal.interfaces.IInternalSettings settings = getDIAssetHelper().getSettings();
+                if (settings != null && settings.getAuthenticationErrorAsExternalLock()) {
+                    return 17;
+                }
+            }
+        } catch (java.io.IOException e) {
+            Logger2.warn("Could not read the response code: " + e.getMessage());
+        }
+        return -1;
+    }
+
+    /**
+     * @return the download completion for a custom server error: an authentication failure (17)
+     * blocks downloads for authentication (18); anything else is an HTTP error (6)
+     */
+    public static int getFileDownloadCompletionForCustomError(int customError) {
+        return customError == 17 ? 18 : 6;
+    }
+
+    /**
+     * The app's state for events, named as DeviceInfo.getAppStateName names it: "Active" while a
+     * foreground process runs the app, "Background" otherwise, "Unknown" without process info.
+     */
+    public static String getAppState() {
+        int importance = com.briridor.common.data.events.serialized.DeviceInfo.Defaults.getProcessImportance();
+        return importance == 1 ? "Active" : (importance == 0 ? "Background" : "Unknown");
+    }
+
+    /**
+     * The device type for events (DeviceInfo's device model, "Android(model)").
+     */
+    public static String getDeviceType() {
+        return com.briridor.common.data.events.serialized.DeviceInfo.Defaults.getDeviceModel();
+    }
+
+    /**
+     * Connections of the manifest parsers: configured as the SDK's other requests (proxy, TLS,
+     * global headers, redirects) by SdkSettings.RedirectFollower.
+     */
+    public abstract static class Parser {
+        public static HttpURLConnection getConnection(java.net.URL url) throws java.io.IOException {
+            return SdkSettings.RedirectFollower.getOpenConfiguredConnection(url);
+        }
+    }
+
     public static VirtuosoDIAssetHelper getDIAssetHelper() {
         if (diAssetHelper == null) {
             synchronized (looper) {
@@ -1998,7 +2113,7 @@ public abstract class CommonUtil
             {
                 ISettings localSettings = CommonUtil.getSettings().getLocalSettings();
                 if(localSettings != null &&
-                        localSettings.isBlockOnAuthenticationFailureEnabled())
+                        localSettings.getAuthenticationErrorAsExternalLock())
                 {
                     status = 17;
                 }
@@ -2297,6 +2412,15 @@ public abstract class CommonUtil
 	 * Same as {@link #createPlaylistPath(String, String, String, int, boolean)}, under the name the
 	 * asset cursor and its log messages use.
 	 */
+	/**
+	 * The playback URL of a segmented asset: its playlist under the client HTTP service base, as
+	 * createPlaylistPath builds it (container 6 HLS, 8 DASH).
+	 */
+	public static String createPlaybackUrl(String base, String filePath, String playlistFilename, int container, boolean absolute)
+	{
+		return createPlaylistPath(base, filePath, playlistFilename, container, absolute);
+	}
+
 	public static String createPlaylistFile(String base, String filePath, String playlistFilename, int container, boolean absolute)
 	{
 		return createPlaylistPath(base, filePath, playlistFilename, container, absolute);

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import app.download.NtpClient;
 import com.briridor.virtuososdk.backplane.HeartbeatRequest;
 import com.briridor.virtuososdk.internal.interfaces.IRegistryInstance;
 import com.briridor.virtuososdk.internal.interfaces.IVirtuosoClock;
@@ -553,13 +554,13 @@ public final class VirtuosoClock implements IVirtuosoClock, IRegistryInstance.Re
         {
             boolean success = false;
             if (VirtuosoClock.this.connected.get() && isServerSyncNeeded()) {
-                if (ntpClient.requestTime("pool.ntp.org", 30000)) {
+                if (ntpClient.queryServer("pool.ntp.org", 30000)) {
                     //we were successfull
                     long s = System.currentTimeMillis();
                     long er = SystemClock.elapsedRealtime();
-                    long o = ntpClient.getNtpTimeReference();
+                    long o = ntpClient.getElapsedTime();
                     // n is the NTP time carried forward to the elapsed time read just above.
-                    long n = (ntpClient.getNtpTime() + er) - o;
+                    long n = (ntpClient.getOffsetTime() + er) - o;
                     long diffnc = s - n;
                     //check the diff in the clocks
                     if (diffnc > (10 * 60 * 1000)) {
@@ -568,7 +569,7 @@ public final class VirtuosoClock implements IVirtuosoClock, IRegistryInstance.Re
                     CnCLogger.Log.dev("requestComplete s: " + s + " n: " + n + " r: " + o + " e: " + er + " diff sn: " + diffnc + " diff er: " + (er - o) + " adjusted s: " + ((s - er) + o)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
                     // Sources are tried in order: NTP, then the HTTP Date header, then the
                     // heartbeat. Only a failure of all three retries, after 4 seconds.
-                    applySourceTime(System.currentTimeMillis(), ntpClient.getNtpTime() + SystemClock.elapsedRealtime() - ntpClient.getNtpTimeReference(), ntpClient.getNtpTimeReference());
+                    applySourceTime(System.currentTimeMillis(), ntpClient.getOffsetTime() + SystemClock.elapsedRealtime() - ntpClient.getElapsedTime(), ntpClient.getElapsedTime());
                 } else {
                     //try using google as a time server
                     success = fetchAlternativeTime(ALTERNATIVE_TIME_SERVER);

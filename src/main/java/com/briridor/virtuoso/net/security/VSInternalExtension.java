@@ -9,9 +9,11 @@ import java.security.UnrecoverableKeyException;
 import javax.net.SocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
+import net.ralmero.KeyStoreManager;
+
 public class VSInternalExtension {
 
-    private final VirtuosoKeyStore store;
+    private final KeyStoreManager store;
 
     /**
      * This constructor is used internally to initialize the library's key store.
@@ -20,14 +22,14 @@ public class VSInternalExtension {
      * @param password Password to decrypt the keystore
      */
     public VSInternalExtension(String filePath, String password) throws KeyStoreException {
-        store = VirtuosoKeyStore.createInternalStore(filePath, password);
+        store = KeyStoreManager.create(filePath, password);
     }
 
     /**
      * Retrieve a socket factory built from the configured key store.
      */
     public SocketFactory getSSLSocketFactory() throws KeyManagementException, UnrecoverableKeyException, NoSuchAlgorithmException, KeyStoreException, IOException {
-        return store.getSSLSocketFactory();
+        return store.createSocketFactory();
     }
 
     /**

@@ -13,7 +13,7 @@ import android.os.Parcelable;
 
 import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.download.VirtuosoEngineStatus;
-import com.briridor.virtuososdk.download.DownloadEngine;
+import com.briridor.virtuososdk.download.DownloaderImpl;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
 import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
@@ -254,7 +254,7 @@ public class AdMediaFetcher implements DownloadEventSink {
                             long errorCount = failedFile.getErrorCount() + 1;
                             failedFile.setErrorCount(errorCount);
                             // stop downloading once the maximum number of retries is reached
-                            if (errorCount >= DownloadEngine.maxRetries) {
+                            if (errorCount >= DownloaderImpl.MAX_DOWNLOAD_ERRORS) {
                                 failedFile.setToDownload(false);
                             }
                             saveFile(failedFile, false);

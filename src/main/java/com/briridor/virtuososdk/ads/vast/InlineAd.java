@@ -1,10 +1,10 @@
 package com.briridor.virtuososdk.ads.vast;
 
-import base.BaseAd;
+import com.briridor.virtuososdk.ads.VirtuosoBaseAd;
 import ad.provider.AdSlotColumns;
 import ad.provider.AdTrackingColumns;
 import ad.provider.AdVideoColumns;
-import app.inject.NetworkComponents;
+import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -23,7 +23,7 @@ import org.w3c.dom.Node;
 /**
  * This represents a single inline ad of a VAST response.
  */
-public class InlineAd extends BaseAd {
+public class InlineAd extends VirtuosoBaseAd {
 	
 	/**
 	 * Represent a single impression track for the ad.
@@ -449,7 +449,7 @@ public class InlineAd extends BaseAd {
 		/**
 		 * @return the tracking events associated with the creative
 		 */
-		public ArrayList getTrackingEvents() { return trackingEvents; }
+		public ArrayList<TrackingEvent2> getTrackingEvents() { return trackingEvents; }
 		
 		/**
 		 * Update the various fields for media details of this creative.
@@ -525,31 +525,32 @@ public class InlineAd extends BaseAd {
 			String error,
 			String type) {
 		this();
-		rowId = -1;
-		this.adId = adId;
-		this.position = position;
-		this.sequence = sequence;
-		this.system = system;
-		this.title = title;
-		this.description = description;
+		mId = -1;
+		this.mAdId = adId;
+		this.mAssetId = position;
+		this.mSequence = sequence;
+		this.mAdSystem = system;
+		this.mTitle = title;
+		this.mDescription = description;
 		this.error = error;
-		this.type = type;
-		// created comes from the injected time provider while updated comes from currentTime.
-		created = new NetworkComponents().timeProvider().currentTime();
-		updated = currentTime();
+		this.mSourceUri = type;
+		// The modify time comes from the injected clock; the ad is due for refresh one default
+		// refresh interval after it.
+		mUpdateTime = new VirtuosoDIClockHelper().getClock().time();
+		mRefreshTime = calculateDefaultRefreshTime();
 	}
 	
 	
 	@Override
-	public ContentValues toContentValues() {
-		ContentValues values = super.toContentValues();
+	public ContentValues getContentValues() {
+		ContentValues values = super.getContentValues();
 		values.put("error", this.error);
 		return values;
 	}
 	
 	@Override
-	protected void readCursor(Cursor c) {
-		super.readCursor(c);
+	protected void refresh(Cursor c) {
+		super.refresh(c);
 		int erridx = c.getColumnIndex("error");
 		error = c.getString(erridx);
 		// Reading the cursor also pulls impressions, creatives and tracking events from three more
@@ -563,7 +564,7 @@ public class InlineAd extends BaseAd {
 	 */
 	public InlineAd(Cursor c) {
 		this();
-		readCursor(c);
+		refresh(c);
 	}
 	
 	/**
@@ -575,19 +576,19 @@ public class InlineAd extends BaseAd {
 	public boolean appendToXml(Document doc, Element elem) {
 		boolean validAd = false;
 		Element ad = doc.createElement("Ad");
-		ad.setAttribute("id",this.adId);
-		if (sequence > 0)
-			ad.setAttribute("sequence",Integer.toString(sequence));
+		ad.setAttribute("id",this.mAdId);
+		if (mSequence > 0)
+			ad.setAttribute("sequence",Integer.toString(mSequence));
 		Node inline = doc.createElement("InLine");
 		Node adSystem = doc.createElement("AdSystem");
-		adSystem.appendChild(doc.createTextNode(system));
+		adSystem.appendChild(doc.createTextNode(mAdSystem));
 		inline.appendChild(adSystem);
 		Node adTitle = doc.createElement("AdTitle");
-		adTitle.appendChild(doc.createTextNode(title));
+		adTitle.appendChild(doc.createTextNode(mTitle));
 		inline.appendChild(adTitle);
-		if (!TextUtils.isEmpty(description)) {
+		if (!TextUtils.isEmpty(mDescription)) {
 			Node desc = doc.createElement("Description");
-			desc.appendChild(doc.createTextNode(description));
+			desc.appendChild(doc.createTextNode(mDescription));
 			inline.appendChild(desc);
 		}
 		if (!TextUtils.isEmpty(error)) {
@@ -627,11 +628,11 @@ public class InlineAd extends BaseAd {
 	/**
 	 * @return an array containing the {@link Impression} objects associated with this ad
 	 */
-	public ArrayList getImpressions() { return impressions; }
+	public ArrayList<Impression> getImpressions() { return impressions; }
 	/**
 	 * @return an array containing the {@link Creative} associated with this ad. 
 	 */
-	public ArrayList getCreatives() { return creatives; }
+	public ArrayList<Creative> getCreatives() { return creatives; }
 	
 	/**
 	 * Load data from various DB tables related to this {@link InlineAd}
@@ -643,10 +644,10 @@ public class InlineAd extends BaseAd {
 		// start with impressions
 		try {
 			// Impressions are rows of the tracking table with type 1 for this ad.
-			c = resolver.query(AdTrackingColumns.AdTrackingContent.buildUri(authority), 
+			c = mContentResolver.query(AdTrackingColumns.AdTrackingContent.buildUri(mAuthority), 
 					AdTrackingColumns.columns, 
 					"adid=? AND type=?",
-					new String[] {adId, Integer.toString(1)},
+					new String[] {mAdId, Integer.toString(1)},
 					null);
 			if (c != null && c.getCount() > 0) {
 				// The list is appended to, not replaced, so calling this twice on one ad
@@ -655,24 +656,24 @@ public class InlineAd extends BaseAd {
 					impressions.add(new Impression(c));
 				}					
 			}
-			media = resolver.query(AdSlotColumns.AdSlotContent.buildUri(authority), 
+			media = mContentResolver.query(AdSlotColumns.AdSlotContent.buildUri(mAuthority), 
 					AdSlotColumns.columns, 
 					"adid=?",
-					new String[] { adId }, 
+					new String[] { mAdId }, 
 					"seq ASC");
 			if (media != null && media.getCount() > 0) {
 				int[] idx = Creative.getColumnIndexes(media);
 				for (boolean cursorValid = media.moveToFirst(); cursorValid; cursorValid = media.moveToNext()) {
-					Creative creative = new Creative(media,idx,resolver,authority);
+					Creative creative = new Creative(media,idx,mContentResolver,mAuthority);
 					creatives.add(creative);
 				}
 			}
 			// Tracking events must be loaded after creatives, since each one is attached to an
 			// already loaded creative.
-			trk = resolver.query(AdTrackingColumns.AdTrackingContent.buildUri(authority), 
+			trk = mContentResolver.query(AdTrackingColumns.AdTrackingContent.buildUri(mAuthority), 
 					AdTrackingColumns.columns, 
 					"adid=? AND type=?",
-					new String[] {adId, Integer.toString(0)},
+					new String[] {mAdId, Integer.toString(0)},
 					null);
 			if (trk != null && trk.getCount()>0) {
 				int[] idx = TrackingEvent2.getColumnIndexes(trk);
@@ -721,7 +722,7 @@ public class InlineAd extends BaseAd {
 	private String getErrorUrl() {
 		// The Error element carries this local path rather than the stored error address, which
 		// only decides whether the element is emitted.
-		return baseUrl + "ads/error/"+rowId;
+		return baseUrl + "ads/error/"+mId;
 	}
 
 	

@@ -9,17 +9,18 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import components.ComponentManager;
+import app.inject.AdComponents;
 import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
-import app.download.executor.WorkManagerScheduler;
+import com.briridor.virtuososdk.internal.impl.workmanager.WorkManagerTaskScheduler;
 import ad.provider.AdSlotColumns.AdSlotContent;
 import ad.provider.AdTrackingColumns.AdTrackingContent;
 import ad.provider.AdVideoColumns;
 import ad.provider.AdVideoColumns.AdVideoContent;
 import ad.provider.VastAdColumns;
 import ad.provider.VastAdColumns.VastAdContent;
-import range.RangeHeaders;
-import schedule.AdBreakInfo;
+import com.briridor.virtuososdk.ads.VirtuosoAdScheduling;
+import com.briridor.virtuososdk.dagger.VirtuosoDIAssetHelper;
+import com.briridor.virtuososdk.utility.FileUtilities;
 import app.session.Asset2;
 
 import com.briridor.common.utility.Logger2;
@@ -29,8 +30,8 @@ import com.briridor.virtuososdk.utility.CommonUtil;
 
 import vast.VastAd;
 import vast.VastDocument;
-import vast.VastMap;
-import vast.VastParser;
+import vast.VastMedia;
+import vast.VastTracking;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -92,7 +93,7 @@ public class VastAdParser {
 	}
 	
 	
-	private WorkManagerScheduler scheduler;
+	private WorkManagerTaskScheduler scheduler;
 	
 	/**
 	 * Creates a new instance of the ad parser.
@@ -101,7 +102,7 @@ public class VastAdParser {
 	 */
 	public VastAdParser(boolean scheduleDownload) {
 		// The flag is handed to the scheduler that runs after ads are stored.
-		scheduler = new WorkManagerScheduler(scheduleDownload);
+		scheduler = new WorkManagerTaskScheduler(scheduleDownload);
 	}
 	
 	/**
@@ -175,7 +176,7 @@ public class VastAdParser {
          * @return the ad video record
          */
         private VirtuosoAdMediaFile createMediaFile(String id, VastAd.VastLinear.MediaFile file) {
-        	ComponentManager cm = CommonUtil.getSettings();
+        	AdComponents cm = CommonUtil.getSettings();
         	String sessionToken = cm.getSessionToken();
         	Cursor cursor = null;
         	VirtuosoAdMediaFile toReturn = null;
@@ -196,10 +197,11 @@ public class VastAdParser {
         	if (toReturn == null) {
 	        	// The new record's name is the ad id followed by the file path. Its status is 1
 	        	// with a computed range header, and it is inserted later in storeAd.
-	        	String amended = id + file.path;
+	        	String amended = id + file.id;
 	        	toReturn = new VirtuosoAdMediaFile(amended, file, "");
-	        	String rangeHeader = RangeHeaders.buildRangeHeader(toReturn, cm.getDownloadManager(), cm.getEventManager(), cm.getContext());
-	        	toReturn.setRange(rangeHeader);
+	        	VirtuosoDIAssetHelper settings = CommonUtil.getDIAssetHelper();
+	        	String filePath = FileUtilities.generateAdFilePath(toReturn, settings.getSettings(), settings.getRegistryInstance(), settings.getAppContext());
+	        	toReturn.setFilePath(filePath);
 	        	toReturn.setStatus(1);
         	}
         	return toReturn;
@@ -214,8 +216,8 @@ public class VastAdParser {
     		resolver.update(VastAdContent.buildUri(packageName), values, "assetid=? AND inactive=0", new String[] {Integer.toString(assetRecord.getId())});
     	}
     	
-    	private void processAdSet(VastDocument document, Asset2 assetRecord, AdBreakInfo adBreakInfo, List resultSet) {
-    		for (VastAd ad : document.ads) {
+    	private void processAdSet(VastDocument document, Asset2 assetRecord, VirtuosoAdScheduling adBreakInfo, List resultSet) {
+    		for (VastAd ad : (List<VastAd>) document.items) {
     			InlineAd result = storeAd(ad, assetRecord.getId(), adBreakInfo);
     			if (result != null) {
     				if (Logger2.isLoggable(3)) {
@@ -243,7 +245,7 @@ public class VastAdParser {
          * @param assetId the id of the asset that resources this ad.
          * @return the new added ad.
          */
-        InlineAd storeAd(VastAd ad, int assetId, AdBreakInfo adBreakInfo) {
+        InlineAd storeAd(VastAd ad, int assetId, VirtuosoAdScheduling adBreakInfo) {
         	InlineAd toReturn = null;
         	assert(ad != null);
         	if (ad.inline != null) {
@@ -259,11 +261,11 @@ public class VastAdParser {
         		}
         		//if an ad break info object is specified ensure that we differentiate this ad by slot id or slot name
         		if (adBreakInfo != null) {
-        			if (adBreakInfo.getSlotId() != null){
-        				ad.id = ad.id + adBreakInfo.getSlotId();
+        			if (adBreakInfo.getBreakId() != null){
+        				ad.id = ad.id + adBreakInfo.getBreakId();
         			}
-        			else if (adBreakInfo.getSlotName() != null) {
-        				ad.id = ad.id + adBreakInfo.getSlotName();
+        			else if (adBreakInfo.getTimeOffset() != null) {
+        				ad.id = ad.id + adBreakInfo.getTimeOffset();
         			}
         		}
         		String[] args = { ad.id, Integer.toString(assetId), Integer.toString(ad.sequence) };
@@ -279,7 +281,7 @@ public class VastAdParser {
         			else {
         				// No stored row matched, so a new ad is built and then loaded from the
         				// database.
-        				toReturn = new InlineAd(ad.id, assetId, ad.sequence, ad.errorUrl, ad.inline.adTitle, ad.inline.adSystem, ad.inline.description, url.toString());
+        				toReturn = new InlineAd(ad.id, assetId, ad.sequence, ad.inline.adSystem, ad.inline.adTitle, ad.inline.description, ad.inline.error, url.toString());
         				toReturn.loadFromDatabase();
         			}
         		}
@@ -292,17 +294,17 @@ public class VastAdParser {
         		// matches a parsed one is moved into the new list and removed from the old list.
         		// Whatever is left in the old list afterwards is deleted from the database further
         		// down.
-        		toReturn.setAdBreakInfo(adBreakInfo);
+        		toReturn.setAdScheduling(adBreakInfo);
         		ArrayList<InlineAd.Impression> impressions = toReturn.getImpressions();
         		ArrayList<InlineAd.Impression> impList = new ArrayList<>();
-        		for (VastAd.VastImpression imp : ad.inline.impressions) {
+        		for (VastAd.VastImpression imp : (List<VastAd.VastImpression>) ad.inline.impressions) {
         			boolean found =  false;
         			if (impressions != null && impressions.size() > 0) {
         				for (InlineAd.Impression existingImp : impressions) {
         					// An impression matches on a non-empty name or on its URL, both
         					// ignoring case. A matched row keeps its row id, so it is updated
         					// rather than duplicated.
-        					if ((!TextUtils.isEmpty(imp.name) && imp.name.equalsIgnoreCase(existingImp.getName())) 
+        					if ((!TextUtils.isEmpty(imp.id) && imp.id.equalsIgnoreCase(existingImp.getName())) 
         							|| imp.url.equalsIgnoreCase(existingImp.getUrl())) {
         						found = true;
         						impressions.remove(existingImp);
@@ -312,7 +314,7 @@ public class VastAdParser {
         				}
         			}
         			if (!found) {
-        				impList.add(new InlineAd.Impression(imp.url, imp.name, ad.id));
+        				impList.add(new InlineAd.Impression(imp.url, imp.id, ad.id));
         			}
         		}
         		toReturn.setImpressions(impList);
@@ -322,13 +324,13 @@ public class VastAdParser {
         		// The fallback creative id uses this counter. It only advances for linear
         		// creatives that got a media file, so skipped creatives do not consume a number.
         		int sequence = 0;
-        		for (VastAd.VastCreative creative : ad.inline.creatives) {
+        		for (VastAd.VastCreative creative : (List<VastAd.VastCreative>) ad.inline.creatives) {
         			// Non-linear creatives are never stored.
         			if (creative.linear == null) {
-        				Logger2.warn("Only supporting linear ads, skipping creative: " + creative.creativeId + " for ad id: " + creative.adId);
+        				Logger2.warn("Only supporting linear ads, skipping creative: " + creative.id + " for ad id: " + creative.adId);
         			}
         			else {
-	        			String id = creative.creativeId;
+	        			String id = creative.id;
 	        			// When the document gives no creative id, ad id plus counter is used, for
 	        			// example "ad7-0", "ad7-1".
 	        			if (id == null) {
@@ -346,7 +348,7 @@ public class VastAdParser {
 		        			}
 	        			}
 	        			if (currentCreative == null) {
-	        				currentCreative = new InlineAd.Creative(ad.id, id, creative.sequence, creative.linear.duration,creative.linear.durationSec, creative.linear.skipOffset);
+	        				currentCreative = new InlineAd.Creative(ad.id, id, creative.sequence, creative.linear.skipOffset, creative.linear.duration, creative.linear.durationSec);
 	        				creativeList.add(currentCreative);
 	        			}
 	        			
@@ -358,21 +360,21 @@ public class VastAdParser {
 		        			creativeList.remove(currentCreative);
 		        		}
 		        		else {
-		        			currentCreative.setMediaDetails(createMediaFile(ad.id, file), file.path, file.mimeType, file.delivery, file.width, file.height, file.scalable);
+		        			currentCreative.setMediaDetails(createMediaFile(ad.id, file), file.id, file.delivery, file.type, file.width, file.height, file.scalable);
 		        			
 		        			List<InlineAd.TrackingEvent2> creativeTrackingEvents = currentCreative.getTrackingEvents();
-		        			List<InlineAd.TrackingEvent2> creativeTrackingList = new ArrayList<>();
+		        			ArrayList<InlineAd.TrackingEvent2> creativeTrackingList = new ArrayList<>();
 		        			// Stored tracking events are matched by name, and their URL and offset
 		        			// are overwritten from the document.
-		        			for (VastAd.Tracking event : creative.linear.trackingEvents) {
+		        			for (VastAd.Tracking event : (List<VastAd.Tracking>) creative.linear.trackings) {
 		        				InlineAd.TrackingEvent2 evt = null;
 		        				if (creativeTrackingEvents.size() > 0) {
 		        					for (InlineAd.TrackingEvent2 existingEvent : creativeTrackingEvents) {
 		        						String name = existingEvent.getName();
-		        						if (name.contentEquals(event.name)) {
+		        						if (name.contentEquals(event.event)) {
 		        							evt = existingEvent;
 		        							evt.setUrl(event.url);
-		        							evt.setVideoOffset(event.videoOffset);
+		        							evt.setVideoOffset(event.offset);
 		        							creativeTrackingEvents.remove(evt);
 		        							creativeTrackingList.add(evt);
 		        							break;
@@ -380,7 +382,7 @@ public class VastAdParser {
 		        					}
 		        				}
 		        				if (evt == null) {
-		        					creativeTrackingList.add(new InlineAd.TrackingEvent2(ad.id, event.url, event.name, 0, event.videoOffset, currentCreative.getCreativeId()));
+		        					creativeTrackingList.add(new InlineAd.TrackingEvent2(ad.id, event.url, event.event, 0, event.offset, currentCreative.getCreativeId()));
 		        				}
 		        			}
 		        			currentCreative.setTrackingEvents(creativeTrackingList);
@@ -399,22 +401,22 @@ public class VastAdParser {
         		
         		// A negative row id means the ad was never stored. The new row id is read from the
         		// second path segment of the returned URI.
-        		if (toReturn.getRowId() < 0) {
-        			Uri uri = resolver.insert(VastAdContent.buildUri(packageName), toReturn.toContentValues());
+        		if (toReturn.getId() < 0) {
+        			Uri uri = resolver.insert(VastAdContent.buildUri(packageName), toReturn.getContentValues());
         			if (uri != null) {
         				if (Logger2.isLoggable(3)) {
         					Logger2.debug("insert " + uri.toString());
         				}
-        				toReturn.setRowId(Integer.parseInt(uri.getPathSegments().get(1)));
+        				toReturn.setId(Integer.parseInt(uri.getPathSegments().get(1)));
         			}
         		}
         		else {
-        			toReturn.setDirty(false);
-        			toReturn.resetStatus();
+        			// deactivateAds marked every stored ad inactive; an ad found again is active.
+        			toReturn.setInactive(false);
         			// The update clears the dirty flag and resets status before writing, so the
         			// stored row reflects the freshly parsed state.
-        			toReturn.setModifyTime(toReturn.getModifyTime());
-        			int count = resolver.update(ContentUris.withAppendedId(VastAdContent.buildUri(packageName), toReturn.getRowId()), toReturn.toContentValues(), null, null);
+        			toReturn.updateModifyTime();
+        			int count = resolver.update(ContentUris.withAppendedId(VastAdContent.buildUri(packageName), toReturn.getId()), toReturn.getContentValues(), null, null);
         			if (count <= 0) {
         				Logger2.warn("Could not update advert details");
         			}
@@ -422,7 +424,7 @@ public class VastAdParser {
         		
         		// Child rows are written only once the ad has a positive row id. If the insert
         		// returned no URI, impressions, creatives and tracking events are not written.
-        		if (toReturn.getRowId() > 0) {
+        		if (toReturn.getId() > 0) {
         			// These are the stored impressions that no parsed impression matched.
         			if (impressions != null && impressions.size() > 0) {
         				for (InlineAd.Impression d : impressions) {
@@ -515,7 +517,7 @@ public class VastAdParser {
     		List resultSet = new ArrayList<>();
     		if (url[0] != null) {
                 try {
-                	HttpURLConnection urlConnection = SdkSettings.RedirectFollower.openConfiguredConnection(url[0]);
+                	HttpURLConnection urlConnection = SdkSettings.RedirectFollower.getOpenConfiguredConnection(url[0]);
                 	int code = urlConnection.getResponseCode();
                 	// Only 301 and 302 trigger an explicit redirect follow. The second response
                 	// code call makes the redirected request before its stream is read.
@@ -523,44 +525,43 @@ public class VastAdParser {
                 		urlConnection = SdkSettings.RedirectFollower.followRedirects(urlConnection, null);
                         urlConnection.getResponseCode();
                 	}     	
-                    VastMap map = parser.parse(new InputStreamReader(urlConnection.getInputStream()));
-                    if (map.document != null) {
-                    	if (map.document.ads != null && map.document.ads.size() > 0) {
+                    VastTracking map = parser.parse(new InputStreamReader(urlConnection.getInputStream()));
+                    if (map.adSystem != null) {
+                    	if (map.adSystem.items != null && map.adSystem.items.size() > 0) {
                     		// Existing ads are deactivated only when the new document actually
                     		// contains ads. An empty or failed response leaves the previous ads
                     		// active.
                     		deactivateAds(asset);
                     	}
-                    	processAdSet(map.document, asset, null, resultSet);
+                    	processAdSet(map.adSystem, asset, null, resultSet);
                     }
                     else {
                     	// For VMAP, ads are counted across all breaks first, so deactivation
                     	// happens once and only if at least one break holds ads.
                     	int count = 0;
-                    	for (VastMap.VmapAdBreak b : map.adBreaks) {
-                    		if (b.source.document != null && b.source.document.ads != null) {
-                    			count += b.source.document.ads.size();
+                    	for (VastTracking.AdBreak b : (List<VastTracking.AdBreak>) map.adBreaks) {
+                    		if (b.source.wrapper != null && b.source.wrapper.items != null) {
+                    			count += b.source.wrapper.items.size();
                     		}
                     	}
                     	if (count > 0) {
                     		deactivateAds(asset);
                     	}
-                    	for (VastMap.VmapAdBreak vmapBreak : map.adBreaks) {
-                    		if (vmapBreak.source.document != null) {
+                    	for (VastTracking.AdBreak vmapBreak : (List<VastTracking.AdBreak>) map.adBreaks) {
+                    		if (vmapBreak.source.wrapper != null) {
                     			// Break details travel with each ad so storeAd can give it a
                     			// per-slot id.
-                    			AdBreakInfo info = new AdBreakInfo();
+                    			VirtuosoAdScheduling info = new VirtuosoAdScheduling();
                     			info.setBreakId(vmapBreak.breakId);
                     			info.setTimeOffset(vmapBreak.timeOffset);
                     			info.setBreakType(vmapBreak.breakType);
-                    			info.setTitle(vmapBreak.title);
-                    			info.setAdSystem(vmapBreak.source.adSystem);
-                    			info.setAdTitle(vmapBreak.source.adTitle);
-                    			info.setAdId(vmapBreak.source.adId);
-                    			if (vmapBreak.trackingUrls.size() > 0) {
-                    				info.setTrackingUrls(vmapBreak.buildTrackingUrls());
+                    			info.setAdSourceId(vmapBreak.source.id);
+                    			// allowMulti marks server-side breaks; client-side ads stay due for refresh.
+                    			info.setAllowMultiple(false);
+                    			if (vmapBreak.trackingEvents.size() > 0) {
+                    				info.setVmapTracking(vmapBreak.toJson());
                     			}
-                    			processAdSet(vmapBreak.source.document, asset, info, resultSet);
+                    			processAdSet(vmapBreak.source.wrapper, asset, info, resultSet);
                     		}
                     		else {
                     			if (Logger2.isLoggable(3)) {
@@ -581,7 +582,7 @@ public class VastAdParser {
     		}
     		// The download is scheduled only when at least one ad was stored.
     		if (resultSet.size() > 0) {
-    			scheduler.scheduleBackgroundDownload();
+    			scheduler.scheduleDownloadIfRequired();
     		}
     		return resultSet;
     	}
@@ -653,5 +654,5 @@ public class VastAdParser {
 	}
     
     
-	private VastParser parser = new VastParser();
+	private VastMedia parser = new VastMedia();
 }

@@ -13,12 +13,11 @@ import com.briridor.virtuososdk.ads.VirtuosoAdScheduling;
 import com.briridor.virtuososdk.ads.vast.VirtuosoVideoAd.VirtuosoAdCreative;
 import com.briridor.virtuososdk.ads.vast.VirtuosoVideoAd.VirtuosoAdImpression;
 import com.briridor.virtuososdk.ads.vast.VirtuosoVideoAd.VirtuosoAdTracking;
-import com.briridor.virtuososdk.ads.vast.parser.VAST;
-import com.briridor.virtuososdk.ads.vast.parser.VMAP;
 import com.briridor.virtuososdk.ads.vast.parser.VMAPParser;
 import com.briridor.virtuososdk.ads.vast.parser.VastAd;
 import com.briridor.virtuososdk.ads.vast.parser.VastParserException;
 import com.briridor.virtuososdk.client.ads.IVideoAd;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.dagger.VirtuosoDIAssetHelper;
 import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
 import com.briridor.virtuososdk.database.impl.provider.AdCreativeSlot;
@@ -40,6 +39,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+
+import vast.VastDocument;
+import vast.VastTracking;
 
 /**
  * Utility to process a VMAP document and extract the contents.
@@ -171,35 +173,35 @@ public class VastProcessor
             {
                 try
                 {
-                    HttpURLConnection connection = CommonUtil.Parser.getConnection(url);
-                    VMAP vmap = parser.parse(new InputStreamReader(connection.getInputStream()));
+                    HttpURLConnection connection = SdkSettings.RedirectFollower.getOpenConfiguredConnection(url);
+                    VastTracking vmap = parser.parse(new InputStreamReader(connection.getInputStream()));
 
                     // A standalone VAST document replaces earlier ads only when it actually
                     // contains ads. An empty response leaves the asset's existing adverts active.
-                    if(vmap.singleVAST != null){
-                        if(vmap.singleVAST.ads != null && vmap.singleVAST.ads.size() > 0){
+                    if(vmap.adSystem != null){
+                        if(vmap.adSystem.items != null && vmap.adSystem.items.size() > 0){
                             markExistingAdsInactive(asset);
                         }
-                        processVast(vmap.singleVAST, asset, null, results);
+                        processVast(vmap.adSystem, asset, null, results);
                     }
                     else{
                         // Ads are counted across every break first so that existing adverts are
                         // marked inactive once, and only when the VMAP brings at least one
                         // replacement ad.
                         int totalAds = 0;
-                        for(VMAP.AdBreak adBreak : vmap.adBreaks){
-                            VAST vast = adBreak.adSource.VASTAdData;
-                            if(vast != null && vast.ads != null){
-                                totalAds += vast.ads.size();
+                        for(VastTracking.AdBreak adBreak : (List<VastTracking.AdBreak>) vmap.adBreaks){
+                            VastDocument vast = adBreak.source.wrapper;
+                            if(vast != null && vast.items != null){
+                                totalAds += vast.items.size();
                             }
                         }
                         if(totalAds > 0){
                             markExistingAdsInactive(asset);
                         }
-                        for(VMAP.AdBreak adBreak : vmap.adBreaks) {
+                        for(VastTracking.AdBreak adBreak : (List<VastTracking.AdBreak>) vmap.adBreaks) {
                             // A break without inline VAST data is skipped and only logged. It
                             // contributes no scheduling entry.
-                            if(adBreak.adSource.VASTAdData == null){
+                            if(adBreak.source.wrapper == null){
                                 if(CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
                                     CnCLogger.Log.d("Not adding AdBreak to VMAP set, missing VAST data");
                                 }
@@ -210,17 +212,17 @@ public class VastProcessor
                                 vas.setBreakType(adBreak.breakType);
                                 vas.setBreakId(adBreak.breakId);
                                 vas.setRepeatAfter(adBreak.repeatAfter);
-                                vas.setAdSourceId(adBreak.adSource.id);
-                                vas.setAllowMultiple(adBreak.adSource.allowMultipleAds);
-                                vas.setFollowRedirects(adBreak.adSource.followRedirects);
+                                vas.setAdSourceId(adBreak.source.id);
+                                vas.setAllowMultiple(adBreak.source.allowMultipleAds);
+                                vas.setFollowRedirects(adBreak.source.followRedirects);
                                 // VMAP tracking is only serialised when the break has tracking
                                 // events, so the scheduling object's tracking stays unset
                                 // otherwise.
                                 if(adBreak.trackingEvents.size() > 0){
-                                    vas.setVmapTracking(adBreak.serialiseTracking());
+                                    vas.setVmapTracking(adBreak.toJson());
                                 }
 
-                                processVast(adBreak.adSource.VASTAdData, asset, vas, results);
+                                processVast(adBreak.source.wrapper, asset, vas, results);
                             }
                         }
                     }
@@ -265,9 +267,9 @@ public class VastProcessor
          * @param vas vast scheduling data
          * @param results list of ads
          */
-        private void processVast(VAST vast, IEngVAsset asset, VirtuosoAdScheduling vas, List<IVideoAd> results){
+        private void processVast(VastDocument vast, IEngVAsset asset, VirtuosoAdScheduling vas, List<IVideoAd> results){
 
-            for(VastAd orgAd : vast.ads)
+            for(VastAd orgAd : (List<VastAd>) vast.items)
             {
                 VirtuosoVideoAd ad = processAd(orgAd, asset.getId(), vas);
                 if(ad != null) {

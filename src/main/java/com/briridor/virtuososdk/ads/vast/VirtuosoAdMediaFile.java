@@ -24,7 +24,7 @@ public class VirtuosoAdMediaFile extends VirtuosoFile {
     }
 
     public VirtuosoAdMediaFile(String adId, VastAd.VastLinear.MediaFile file, String assetId) {
-        super(file.url, adId, -1.0, file.mimeType, assetId);
+        super(file.url, adId, -1.0, file.type, assetId);
         // File type 9 marks ad media; loadFromCursor sets it again so rows read from the database
         // keep the same type.
         setFileType(9);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.briridor.virtuososdk.ads.VirtuosoAdScheduling;
 import com.briridor.virtuososdk.ads.vast.parser.VASTDictionary;
-import com.briridor.virtuososdk.ads.vast.parser.VMAP;
 import com.briridor.virtuososdk.ads.vast.parser.VMAPDictionary;
 import com.briridor.virtuososdk.client.ads.IVideoAd;
 import com.briridor.virtuososdk.client.ads.IVideoAdPackage;
@@ -27,6 +26,8 @@ import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+
+import vast.VastTracking;
 
 /**
  * The SDK implementation of an IVideoAdPackage
@@ -142,12 +143,12 @@ public class VirtuosoVideoAdPackage implements IVideoAdPackage
 			String trackingInfo = scheduling.getVmapTracking();
 			if (!TextUtils.isEmpty(trackingInfo)) {
 				Element tracking = document.createElement(docPrefix + VMAPDictionary._ADBREAK.TRACKING_EVENTS);
-				VMAP.AdBreak ab = new VMAP.AdBreak();
-				ab.deserialiseTracking(trackingInfo);
-				for (VMAP.TrackingEvent trackingEvent : ab.trackingEvents) {
+				VastTracking.AdBreak ab = new VastTracking.AdBreak();
+				ab.parseTrackingEvents(trackingInfo);
+				for (VastTracking.TrackingEvent trackingEvent : (List<VastTracking.TrackingEvent>) ab.trackingEvents) {
 					Element t = document.createElement(docPrefix + VMAPDictionary._ADBREAK.TRACKING);
-					t.appendChild(document.createTextNode(trackingEvent.uri));
-					t.setAttribute(VMAPDictionary._ADBREAK.TRACKING_EVENT, trackingEvent.name);
+					t.appendChild(document.createTextNode(trackingEvent.url));
+					t.setAttribute(VMAPDictionary._ADBREAK.TRACKING_EVENT, trackingEvent.event);
 					tracking.appendChild(t);
 				}
 				adBreak.appendChild(tracking);

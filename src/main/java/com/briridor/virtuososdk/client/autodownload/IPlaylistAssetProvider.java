@@ -1,5 +1,6 @@
 package com.briridor.virtuososdk.client.autodownload;
 
+import com.briridor.virtuososdk.client.AssetNoLongerAvailableException;
 import com.briridor.virtuososdk.client.IAsset;
 
 /**
@@ -12,7 +13,7 @@ public interface IPlaylistAssetProvider {
      * @param assetId id of the next asset in a playlist
      * @return what to do with the asset, and its parameters when it is to be downloaded
      */
-    VirtuosoPlaylistAssetItem getAssetParamsForAssetId(String assetId);
+    VirtuosoPlaylistAssetItem getAssetParamsForAssetId(String assetId) throws AssetNoLongerAvailableException;
 
     /**
      * Called after the asset has been created for the named playlist.

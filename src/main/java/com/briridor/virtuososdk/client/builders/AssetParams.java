@@ -1,9 +1,15 @@
 package com.briridor.virtuososdk.client.builders;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.briridor.virtuososdk.client.IQueue;
 import com.briridor.virtuososdk.client.ISegmentedAssetFromParserObserver;
 
+import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -11,7 +17,7 @@ import java.util.Set;
  * Parameters of one asset to be created, made by an {@link AssetBuilder}. Values are fixed at
  * build time, except the uuid, which is set once the asset record exists.
  */
-public abstract class AssetParams implements IAssetParams {
+public abstract class AssetParams implements IAssetParams, Parcelable {
 
     public enum AssetParamsType {
         FILE,
@@ -144,5 +150,83 @@ public abstract class AssetParams implements IAssetParams {
 
     public int getAssetDownloadLimit() {
         return downloadLimit;
+    }
+
+    /**
+     * Reads the values writeToParcel wrote (the params travel to the download service in an
+     * intent). The observers belong to the process that built the params and do not travel: they
+     * come back null.
+     */
+    protected AssetParams(AssetParamsType type, Parcel in) {
+        this.type = type;
+        this.assetId = in.readString();
+        this.metadata = in.readString();
+        this.playlistName = in.readString();
+        this.addToQueue = in.readInt() != 0;
+        this.manifestUrl = toUrl(in.readString());
+        this.desiredVideoBitrate = in.readInt();
+        this.desiredAudioBitrate = in.readInt();
+        this.assetObserver = null;
+        this.parserObserver = null;
+        this.pelvaRa = in.readInt() != 0;
+        this.adSupport = in.readInt();
+        this.permissionObserver = null;
+        ArrayList<String> resolutionList = in.createStringArrayList();
+        this.resolutions = resolutionList == null ? null : new HashSet<>(resolutionList);
+        int ancillaryCount = in.readInt();
+        List<AncillaryFile> ancillary = null;
+        if (ancillaryCount >= 0) {
+            ancillary = new ArrayList<>(ancillaryCount);
+            for (int i = 0; i < ancillaryCount; i++) {
+                ancillary.add(new AncillaryFile());
+            }
+        }
+        this.ancillaryFiles = ancillary;
+        this.expireAfterDownload = in.readLong();
+        this.expireAfterPlay = in.readLong();
+        this.availabilityStartTime = in.readLong();
+        this.availabilityEndTime = in.readLong();
+        this.downloadLimit = in.readInt();
+        this.assetUuid = in.readString();
+    }
+
+    private static URL toUrl(String url) {
+        if (url == null) {
+            return null;
+        }
+        try {
+            return new URL(url);
+        } catch (MalformedURLException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Subclasses write their own values after these, and read them back in the same order.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(assetId);
+        dest.writeString(metadata);
+        dest.writeString(playlistName);
+        dest.writeInt(addToQueue ? 1 : 0);
+        dest.writeString(manifestUrl == null ? null : manifestUrl.toString());
+        dest.writeInt(desiredVideoBitrate);
+        dest.writeInt(desiredAudioBitrate);
+        dest.writeInt(pelvaRa ? 1 : 0);
+        dest.writeInt(adSupport);
+        dest.writeStringList(resolutions == null ? null : new ArrayList<>(resolutions));
+        dest.writeInt(ancillaryFiles == null ? -1 : ancillaryFiles.size());
+        dest.writeLong(expireAfterDownload);
+        dest.writeLong(expireAfterPlay);
+        dest.writeLong(availabilityStartTime);
+        dest.writeLong(availabilityEndTime);
+        dest.writeInt(downloadLimit);
+        dest.writeString(assetUuid);
     }
 }

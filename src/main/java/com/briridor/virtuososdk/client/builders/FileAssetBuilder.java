@@ -1,5 +1,6 @@
 package com.briridor.virtuososdk.client.builders;
 
+import android.os.Parcel;
 import android.text.TextUtils;
 
 import java.net.URL;
@@ -79,6 +80,40 @@ public class FileAssetBuilder extends AssetBuilder<FileAssetBuilder.FileAssetPar
             this.mimetype = mimetype;
 
         }
+
+        private FileAssetParams(Parcel in) {
+            super(AssetParamsType.FILE, in);
+            URL url = null;
+            String spec = in.readString();
+            if (spec != null) {
+                try {
+                    url = new URL(spec);
+                } catch (java.net.MalformedURLException e) {
+                    url = null;
+                }
+            }
+            this.assetUrl = url;
+            this.mimetype = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeString(assetUrl == null ? null : assetUrl.toString());
+            dest.writeString(mimetype);
+        }
+
+        public static final Creator<FileAssetParams> CREATOR = new Creator<FileAssetParams>() {
+            @Override
+            public FileAssetParams createFromParcel(Parcel in) {
+                return new FileAssetParams(in);
+            }
+
+            @Override
+            public FileAssetParams[] newArray(int size) {
+                return new FileAssetParams[size];
+            }
+        };
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.briridor.virtuososdk.client.builders;
 
+import android.os.Parcel;
 import android.text.TextUtils;
 
 import com.briridor.virtuososdk.client.IQueue;
@@ -48,6 +49,29 @@ public class HLSAssetBuilder extends AssetBuilder<HLSAssetBuilder.HLSAssetParams
         public AssetParamsType getAssetType() {
             return AssetParamsType.HLS;
         }
+
+        private HLSAssetParams(Parcel in) {
+            super(AssetParamsType.HLS, in);
+            this.downloadEncryptionKeys = in.readInt() != 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeInt(downloadEncryptionKeys ? 1 : 0);
+        }
+
+        public static final Creator<HLSAssetParams> CREATOR = new Creator<HLSAssetParams>() {
+            @Override
+            public HLSAssetParams createFromParcel(Parcel in) {
+                return new HLSAssetParams(in);
+            }
+
+            @Override
+            public HLSAssetParams[] newArray(int size) {
+                return new HLSAssetParams[size];
+            }
+        };
     }
 
     /**
@@ -131,6 +155,11 @@ public class HLSAssetBuilder extends AssetBuilder<HLSAssetBuilder.HLSAssetParams
 
     public HLSAssetBuilder withPlaylistName(String playlistName) {
         this.plName = playlistName;
+        return this;
+    }
+
+    public HLSAssetBuilder usesPelvaRa(boolean pelvaRa) {
+        this.pelvaRa = pelvaRa;
         return this;
     }
 

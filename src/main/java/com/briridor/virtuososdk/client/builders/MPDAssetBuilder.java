@@ -1,5 +1,6 @@
 package com.briridor.virtuososdk.client.builders;
 
+import android.os.Parcel;
 import android.text.TextUtils;
 
 import com.briridor.virtuososdk.client.IQueue;
@@ -45,6 +46,22 @@ public class MPDAssetBuilder extends AssetBuilder<MPDAssetBuilder.MPDAssetParams
         public AssetParamsType getAssetType() {
             return AssetParamsType.MPD;
         }
+
+        private MPDAssetParams(Parcel in) {
+            super(AssetParamsType.MPD, in);
+        }
+
+        public static final Creator<MPDAssetParams> CREATOR = new Creator<MPDAssetParams>() {
+            @Override
+            public MPDAssetParams createFromParcel(Parcel in) {
+                return new MPDAssetParams(in);
+            }
+
+            @Override
+            public MPDAssetParams[] newArray(int size) {
+                return new MPDAssetParams[size];
+            }
+        };
     }
 
     /**
@@ -128,6 +145,11 @@ public class MPDAssetBuilder extends AssetBuilder<MPDAssetBuilder.MPDAssetParams
 
     public MPDAssetBuilder withPlaylistName(String playlistName) {
         this.plName = playlistName;
+        return this;
+    }
+
+    public MPDAssetBuilder usesPelvaRa(boolean pelvaRa) {
+        this.pelvaRa = pelvaRa;
         return this;
     }
 

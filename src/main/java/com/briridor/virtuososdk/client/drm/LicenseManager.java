@@ -28,7 +28,7 @@ import java.util.UUID;
 
 import ad.provider.LicenseContract;
 
-import mapping.ChannelItemMapper;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Default license manager. Keys are stored in the SDK's content provider and
@@ -97,6 +97,10 @@ public class LicenseManager implements ILicenseManager
      * @param ctx Context of the application.
      * @return LicenseManager instance.
      */
+    public static ILicenseManager getInstance(Context ctx) {
+        return getManager(ctx);
+    }
+
     public static ILicenseManager getManager(Context ctx) {
         // The configured manager is returned unbound. Use create() or forAsset() before storing
         // keys.
@@ -112,7 +116,7 @@ public class LicenseManager implements ILicenseManager
      * executeKeyRequest throws here.
      */
     public String getLicenseUrl() {
-        throw new NotImplementedException("getLicenseAcquistionUrl must return the licensing server url.");
+        throw new kotlin.NotImplementedError("getLicenseAcquistionUrl must return the licensing server url.");
     }
 
     private static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
@@ -157,7 +161,7 @@ public class LicenseManager implements ILicenseManager
         // The request data is appended to the default URL as a query parameter rather than sent in
         // the body. This assumes the default URL already contains a query string, since "&" is
         // used rather than "?".
-        String url = request.getDefaultUrl() + "&signedRequest=" + new String(request.getData(), ChannelItemMapper.CHARSET);
+        String url = request.getDefaultUrl() + "&signedRequest=" + new String(request.getData(), StandardCharsets.UTF_8);
         if(Logger2.isLoggable(3))
         	Logger2.debug("executeProvisionRequest " + url + " , uuid:" + uuid.toString());
         // An empty but non-null body still makes post() open the output stream, so the request is
@@ -370,7 +374,7 @@ public class LicenseManager implements ILicenseManager
         HttpURLConnection conn = null;
         try
         {
-            conn = SdkSettings.RedirectFollower.openConfiguredConnection(new URL(url));
+            conn = SdkSettings.RedirectFollower.getOpenConfiguredConnection(new URL(url));
             conn.setRequestMethod("POST");
             // setDoOutput must be called before getOutputStream. Without it, getOutputStream
             // throws.

@@ -106,7 +106,7 @@ class PushMessageHandler
                     ServerResponse response = BackplaneSync.unregisterPush(context);
                     // Delivery counts as successful only when the request was OK and the server
                     // error status code is exactly 0. A missing error object counts as a failure.
-                    if (response.isRequestOk() && (response.getServerError() != null) && (response.getServerError().getStatus() != null) && (response.getServerError().getStatus().getCode() == 0)) {
+                    if (response.isRequestOk() && (response.getServerError() != null) && (response.getServerError().getResponseData() != null) && (response.getServerError().getResponseData().getCode() == 0)) {
                         if (Logger2.isLoggable(Log.INFO))
                             Logger2.info("ADM unregistration successfully delivered to server");
                     } else {

@@ -7,7 +7,7 @@ import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.backplane.ScheduledRequestWorker;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
-import app.download.executor.WorkManagerScheduler;
+import com.briridor.virtuososdk.internal.impl.workmanager.WorkManagerTaskScheduler;
 
 import java.util.Map;
 
@@ -70,7 +70,7 @@ class PushPayloadProcessor
 			if (downloadAvailable) {
 				// The permission reset is enqueued straight away on the calling thread, while the
 				// sync is posted.
-				new WorkManagerScheduler().enqueuePermissionReset();
+				new WorkManagerTaskScheduler().schedulePushPermissionReset();
 			}
 			if (sync) {
 				CommonUtil.post(() -> scheduleSyncWithRetry());

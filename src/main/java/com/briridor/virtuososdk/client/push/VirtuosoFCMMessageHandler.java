@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class VirtuosoFCMMessageHandler {
 
-    private final FcmMessageDispatcher dispatcher;
+    private final PushPayloadProcessor dispatcher;
 
     public VirtuosoFCMMessageHandler(Context mContext) {
         // The shared application context is set only if no other code has set it yet, so an
@@ -27,7 +27,7 @@ public class VirtuosoFCMMessageHandler {
         if(CommonUtil.getContext() == null) {
             CommonUtil.setContext(mContext);
         }
-        dispatcher =  new FcmMessageDispatcher(mContext);
+        dispatcher =  new PushPayloadProcessor(mContext);
     }
 
     /**
@@ -46,7 +46,7 @@ public class VirtuosoFCMMessageHandler {
             if (!data.isEmpty()) {
                 // Every data entry is forwarded under the "google" source, not only the sync or
                 // download keys.
-                dispatcher.sendMessage("google", data);
+                dispatcher.handlePayload("google", data);
                 if(logger.shouldLog(CommonUtil.CnCLogLevel.INFO)) {
                     logger.i("Message sent");
                 }

@@ -18,7 +18,7 @@ import com.briridor.virtuososdk.utility.CommonUtil;
 
 import dai.cue.AdBreak2;
 
-import videoad.VideoAdPackage;
+import com.briridor.virtuososdk.ads.vast.VirtuosoVideoAdPackage;
 
 /**
  * A manager object for requesting VideoAdPackage and ServerDAIPackages and reporting ad progress.
@@ -83,7 +83,7 @@ public class AdDataManager implements ExtendedAdManager
 	    // Only ad type 2 gets a VAST package; any other type returns null.
 	    if(ass.getAdType() == 2)
 	    {
-	    	VideoAdPackage adpackage = null;
+	    	VirtuosoVideoAdPackage adpackage = null;
 	        Cursor cur = null;
 	        try {
 	            // Only active ads for this asset are fetched, in seq order.
@@ -91,7 +91,7 @@ public class AdDataManager implements ExtendedAdManager
 	        			VastAdColumns.columns, "assetid=? AND inactive=0", new String[]{Integer.toString(ass.getId())}, "seq ASC");
 				// No rows, or a query failure, gives null rather than an empty package.
 				if(cur != null && cur.getCount() > 0)
-					adpackage = new VideoAdPackage(ass.getId(), cur);
+					adpackage = new VirtuosoVideoAdPackage(ass.getId(), cur);
 	        } catch(Exception e)
 	        {
 	        	Logger2.error("Issue fetching ads for asset: " + e.getMessage(), e);

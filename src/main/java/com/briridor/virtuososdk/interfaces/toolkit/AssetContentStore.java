@@ -41,7 +41,7 @@ import com.briridor.virtuososdk.client.ISegmentedAsset;
 import com.briridor.virtuososdk.client.autodownload.IPlaylistManager;
 import com.briridor.virtuososdk.client.builders.HLSAssetBuilder;
 import com.briridor.virtuososdk.client.database.Extensions$AssetCursorWrapper;
-import com.briridor.virtuososdk.download.DownloadEngine;
+import com.briridor.virtuososdk.download.DownloaderImpl;
 import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
 import com.briridor.virtuososdk.internal.impl.AddAssetProcessor;
 import com.briridor.virtuososdk.internal.interfaces.IEngVFile;
@@ -442,7 +442,7 @@ public class AssetContentStore implements ExtendedAssetManager {
         public boolean isQueued(Asset2 asset) {
             Uri uri;
             // assets at the maximum error count use the max error uri
-            if (asset.getErrorCount() >= DownloadEngine.maxRetries)
+            if (asset.getErrorCount() >= DownloaderImpl.MAX_DOWNLOAD_ERRORS)
             {
                 uri = maxErrorUri();
             }

@@ -28,7 +28,7 @@ import com.briridor.virtuososdk.client.autodownload.IPlaylistManager;
 import com.briridor.virtuososdk.client.builders.FileAssetBuilder;
 import com.briridor.virtuososdk.client.builders.HLSAssetBuilder;
 import com.briridor.virtuososdk.client.builders.MPDAssetBuilder;
-import com.briridor.virtuososdk.client.database.Extensions;
+import app.status.LicenseStatus;
 import com.briridor.virtuososdk.command.DeleteAllCommand;
 import com.briridor.virtuososdk.database.impl.provider.AdVideoCache;
 import com.briridor.virtuososdk.database.impl.provider.AssetViewed;
@@ -241,7 +241,7 @@ public class Assets implements IInternalAssetManager {
     @Override
     public VirtuosoSegmentedFile createHLSSegmentedAsset (String aAssetId, String aUrl, String aMetaData, boolean aDoStreamKey, boolean aConfigure, boolean aUsePelvaRa, int aAdSupport, int aVideoBitrate, long aExpireAfterDownload, long aExpireAfterPlay, long aAvailabilityWindowStart, long aAvailabilityWindowEnd, int assetDownloadLimit) throws AssetCreationFailedException {
         // create an asset for the specified item.  have to generate values for the various fields...
-        VirtuosoSegmentedFile hlsFile = VirtuosoSegmentedFile.hlsSegmentedFile(aAssetId, aMetaData, aDoStreamKey, aConfigure);
+        VirtuosoSegmentedFile hlsFile = VirtuosoSegmentedFile.createHlsFile(aAssetId, aMetaData, aDoStreamKey, aConfigure);
         if(aUrl != null)
             hlsFile.setAssetUrl(aUrl);
         hlsFile.setUsePelvaRa(aUsePelvaRa);
@@ -254,14 +254,14 @@ public class Assets implements IInternalAssetManager {
         // The pelvara event is recorded before the row is inserted, so it is still added when
         // create() then throws.
         if(aUsePelvaRa){
-            IEngVEvent event = (IEngVEvent)InterfaceFactory.virtuosoEvent("pelvara_triggered", hlsFile.iAssetId, hlsFile.iUuid);
+            IEngVEvent event = (IEngVEvent)InterfaceFactory.virtuosoEvent("pelvara_triggered", hlsFile.getAssetId(), hlsFile.getUuid());
             event.setCustom();
             mEventInstance.addEvent (event);
         }
 
-        hlsFile.iBitRate = aVideoBitrate;
+        hlsFile.bitrate = aVideoBitrate;
         // HLS assets are always marked with the playlist type "VOD" and version "U3".
-        hlsFile.setPlaylistAndVersion("VOD", "U3");
+        hlsFile.setPlaylistInfo("VOD", "U3");
 
         create(hlsFile);
         return hlsFile;
@@ -302,15 +302,15 @@ public class Assets implements IInternalAssetManager {
         }
         mpdFile.setUsePelvaRa(aUsePelvaRa);
         mpdFile.setAdSupport(aAdSupport);
-        mpdFile.iBitRate = aVideoBitrate;
-        mpdFile.iAudioBitRate = aAudioBitrate;
+        mpdFile.bitrate = aVideoBitrate;
+        mpdFile.audioBitrate = aAudioBitrate;
         mpdFile.setEad(aExpireAfterDownload);
         mpdFile.setEap(aExpireAfterPlay);
         mpdFile.setStartWindow(aAvailabilityWindowStart);
         mpdFile.setEndWindow(aAvailabilityWindowEnd);
         mpdFile.setAssetDownloadLimit(assetDownloadLimit);
         if (aUsePelvaRa) {
-            IEngVEvent event = (IEngVEvent) InterfaceFactory.virtuosoEvent("pelvara_triggered", mpdFile.iAssetId, mpdFile.iUuid);
+            IEngVEvent event = (IEngVEvent) InterfaceFactory.virtuosoEvent("pelvara_triggered", mpdFile.getAssetId(), mpdFile.getUuid());
             event.setCustom();
             mEventInstance.addEvent(event);
         }
@@ -622,7 +622,7 @@ public class Assets implements IInternalAssetManager {
                 mQueue.pause(aAsset.getId(), granted ? 1 : 15);
             } else {
                 if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.INFO)) {
-                    CnCLogger.Log.i("Resume download called on asset which is not in paused state : " + Common.AssetStatus.AssetStatusToString(aAsset.getDownloadStatus()));
+                    CnCLogger.Log.i("Resume download called on asset which is not in paused state : " + LicenseStatus.DownloadState.describeState(aAsset.getDownloadStatus()));
                 }
             }
         }
@@ -639,7 +639,7 @@ public class Assets implements IInternalAssetManager {
                 mQueue.pause(aAsset.getId(), 9);
             } else {
                 if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.INFO)) {
-                    CnCLogger.Log.i("Pause download called on asset in invalid state " +  Common.AssetStatus.AssetStatusToString(aAsset.getDownloadStatus()));
+                    CnCLogger.Log.i("Pause download called on asset in invalid state " +  LicenseStatus.DownloadState.describeState(aAsset.getDownloadStatus()));
                 }
             }
         }
@@ -1177,7 +1177,7 @@ public class Assets implements IInternalAssetManager {
             try {
                 // wait for permission until it is returned.
                 IAssetPermission permission = future.get();
-                addAssetPostPermissionCheck(asset, position, permission.getPermission(), observer);
+                addAssetPostPermissionCheck(asset, position, permission.getPermissionCode(), observer);
             } catch (Exception e) {
                 // a problem occurred checking permission.
                 e.printStackTrace();
@@ -1218,12 +1218,12 @@ public class Assets implements IInternalAssetManager {
                             permissionRequest.executeToJson(mContext, responseBundle);
                             IAssetPermission permission = permissionRequest.getAssetPermission();
                             mAsset.setPermissionResponse(permission);
-                            mAsset.setDownloadPermissionCode(permission.getResponseCode());
+                            mAsset.setDownloadPermissionCode(permission.getPermissionCode());
                             // Only a denial overwrites the asset's download status. A permitted
                             // response leaves the status for the provider to set when the asset is
                             // queued.
-                            if (permission.isDenied()) {
-                                mAsset.setDownloadStatus(permission.getAssetStatus());
+                            if (permission.isNotPermitted()) {
+                                mAsset.setDownloadStatus(permission.getResponseCategory());
                             }
                             return mAsset.getLastPermissionResponse();
                         } finally {
@@ -1350,10 +1350,10 @@ public class Assets implements IInternalAssetManager {
             if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
                 IAssetPermission lastResponse = asset.getLastPermissionResponse();
                 if (lastResponse != null) {
-                    final int permissionCode = lastResponse.getPermission();
+                    final int permissionCode = lastResponse.getPermissionCode();
                     // For permission code 16, the name comes from the response object itself
                     // rather than from the static code table.
-                    final String name = (permissionCode == 16 ? lastResponse.friendlyName() : IAssetPermission.PermissionCode.friendlyName(permission));
+                    final String name = (permissionCode == 16 ? lastResponse.getFriendlyName() : IAssetPermission.PermissionCode.friendlyName(permission));
                     final String resultString = "Permission check: response " + (queuePermitted ? "" : "not ") + "permitted. Download permission: " + name + ". Response: " + lastResponse;
                     CnCLogger.Log.d(resultString);
                 }
@@ -2054,7 +2054,7 @@ public class Assets implements IInternalAssetManager {
                 int responseColumn = cursor.getColumnIndex("downloadPermissionResponse");
                 while (cursor.moveToNext()) {
                     String assetId = cursor.getString(idColumn);
-                    IAssetPermission perm = (IAssetPermission) Extensions.AssetCursorWrapper.getBase64DeserializedObject(cursor, responseColumn);
+                    IAssetPermission perm = (IAssetPermission) Common.ObjectCodec.decodeObject(cursor.getString(responseColumn));
                     if (perm != null) {
                         if (perm.isPermitted()) {
                             if (withDuplicates) {

@@ -3,9 +3,9 @@ package com.briridor.virtuososdk.interfaces.toolkit;
 import app.virtuoso.bridge.ExtendedAssetManager;
 import app.virtuoso.bridge.RegistryStore;
 import app.virtuoso.bridge.SettingsExt;
-import collection.ui.DiBinding;
+import dagger.MembersInjector;
 import app.network7.ConnectivityMonitor;
-import network.StatusProvider;
+import app.network7.Logger2;
 import range.RangeRequest;
 import app.session.SessionController;
 import app.backplane.store.DownloadEventStore;
@@ -13,7 +13,7 @@ import app.backplane.store.DownloadEventStore;
 /**
  * Static setters for the fields of a VirtuosoContentBox.
  */
-public abstract class ContentBoxFieldSetters implements DiBinding
+public abstract class ContentBoxFieldSetters implements MembersInjector
 {
 	/**
 	 * Each setter writes one field of the box directly and checks nothing, so a null argument is
@@ -23,7 +23,7 @@ public abstract class ContentBoxFieldSetters implements DiBinding
 		box.nodeRef = nodeRef;
 	}
 
-	public static void setTransform(VirtuosoContentBox box, StatusProvider transform) {
+	public static void setTransform(VirtuosoContentBox box, Logger2 transform) {
 		box.transform = transform;
 	}
 

@@ -1,5 +1,6 @@
 package com.briridor.virtuososdk.interfaces.toolkit;
 
+import android.content.ContentValues;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.text.TextUtils;
@@ -7,11 +8,12 @@ import android.text.TextUtils;
 import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.Common;
 import com.briridor.virtuososdk.client.IAssetPermission;
+import com.briridor.virtuososdk.internal.interfaces.IEngVAsset;
 import com.briridor.virtuososdk.internal.impl.ReceiverCodeMap;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
 import app.session.Asset2;
-import status.AssetStatus;
+import app.status.LicenseStatus;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -92,6 +94,34 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 
 	IAssetPermission permission;
 
+	String description;
+	String metadata;
+	String feedUuid;
+	String manifestHash;
+	int contentState = 0;
+	int retryCount = 0;
+	int adSupport = 0;
+	int downloadLimit = -1;
+	boolean pending = false;
+	boolean subscribed = false;
+	boolean autoCreated = false;
+	boolean addedToQueue = false;
+	long completeTime = 0;
+	long firstPlayTime = 0;
+	/**
+	 * Availability window and the expiry after download (ead) and after first play (eap); -1 means
+	 * not set yet (Assets.create fills in the defaults).
+	 */
+	long startWindow = -1;
+	long endWindow = -1;
+	long ead = -1;
+	long eap = -1;
+	int playOrder = 0;
+	int errorCode = 0;
+	boolean deleted = false;
+	double assetBitrate = 0;
+	double progress = 0;
+
 
 
 	public void setAssetId(String aAssetId) {
@@ -119,7 +149,6 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 	 * The value is silently dropped unless the manifest enables progressive download, so a later
 	 * read may still return the old count.
 	 */
-	@Override
 	public void setAttempts(int aAttempts) {
 		if (CommonUtil.getManifestConfig().progressiveDownloadEnabled)
 			attempts = aAttempts;
@@ -147,17 +176,14 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
         return permission;
     }
 
-    @Override
     public long getExpiryTime() {
         return expiryTime;
     }
 
-    @Override
     public void setLocalPath(String aLocalUrl) {
         localPath = aLocalUrl;
     }
 
-    @Override
     public void setTimestamp(long aTimestamp) {
         timestamp = aTimestamp;
     }
@@ -167,31 +193,27 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
      * and leaves the state as it was, and any other result may replace the requested state. Use
      * setStatusUnchecked to skip this check.
      */
-    @Override
     public void setStatus(int aState) {
         int newState = ReceiverCodeMap.lookupFlags(state, aState);
         if (newState == ReceiverCodeMap.UNSET) {
-            Logger2.warn("Prevented attempt to transition asset from " + AssetStatus.DownloadState.describeState(state) + " to " +
-                    AssetStatus.DownloadState.describeState(aState));
+            Logger2.warn("Prevented attempt to transition asset from " + LicenseStatus.DownloadState.describeState(state) + " to " +
+                    LicenseStatus.DownloadState.describeState(aState));
             return;
         } else if (newState != aState) {
-            Logger2.warn("Altering attempt to transition asset from " + AssetStatus.DownloadState.describeState(state) + " to " +
-                    AssetStatus.DownloadState.describeState(aState) + " replacing with " + newState);
+            Logger2.warn("Altering attempt to transition asset from " + LicenseStatus.DownloadState.describeState(state) + " to " +
+                    LicenseStatus.DownloadState.describeState(aState) + " replacing with " + newState);
         }
         state = newState;
     }
 
-    @Override
     public void setHttpStatusCode(int aHttpStatusCode) {
         httpStatusCode = aHttpStatusCode;
     }
 
-    @Override
     public void setDownloadPermissionCode(int permissionCode) {
         downloadPermissionCode = permissionCode;
     }
 
-    @Override
     public void setErrorCount(long aErrorCount) {
         if (aErrorCount < 0)
             throw new IllegalArgumentException("aErrorCount must be greater than or equal 0");
@@ -202,32 +224,26 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		return suspended;
 	}
 	
-    @Override
     public String getLocalPath() {
         return localPath;
     }
 
-    @Override
     public void setPelvaRa(boolean aEnabled) {
         pelvaRa = aEnabled;
     }
 
-    @Override
     public void setStartOffset(long aStartOffset) {
         startOffset = aStartOffset;
     }
 
-    @Override
     public void setMimeType(String aMime) {
         mimeType = aMime;
     }
 
-    @Override
     public long getTimestamp() {
         return timestamp;
     }
 
-    @Override
     public void setPlaybackPosition(long aPlaybackPosition) {
         // Any negative position becomes -1, so callers only ever see -1 or a position of zero or
         // more.
@@ -239,12 +255,10 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
         return errorCount;
     }
 
-    @Override
     public void setStatusUnchecked(int aState) {
         state = aState;
     }
 
-	@Override
 	public long getBytesDownloaded() {
 		return bytesDownloaded;
 	}
@@ -254,17 +268,14 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		priority = aPriority;
 	}
 
-    @Override
     public String getEncodedPermission() {
         return Common.ObjectCodec.encodeObject(permission);
     }
 
-    @Override
     public long getNextRetryTime() {
         return nextRetryTime;
     }
 
-    @Override
     public void setBytesDownloaded(long aBytes) {
         bytesDownloaded = aBytes;
     }
@@ -310,6 +321,24 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		pelvaRaReady = (in.readInt() == 1);
 		playable = (in.readInt() == 1);
 		lastUpdateTime = in.readLong();
+		description = readNullableString(in);
+		metadata = readNullableString(in);
+		feedUuid = readNullableString(in);
+		manifestHash = readNullableString(in);
+		contentState = in.readInt();
+		retryCount = in.readInt();
+		adSupport = in.readInt();
+		downloadLimit = in.readInt();
+		pending = (in.readInt() == 1);
+		subscribed = (in.readInt() == 1);
+		autoCreated = (in.readInt() == 1);
+		addedToQueue = (in.readInt() == 1);
+		completeTime = in.readLong();
+		firstPlayTime = in.readLong();
+		startWindow = in.readLong();
+		endWindow = in.readLong();
+		ead = in.readLong();
+		eap = in.readLong();
 	}
 		
 	@Override
@@ -317,23 +346,19 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		return priority;
 	}
 
-    @Override
     public long getStartOffset() {
         return startOffset;
     }
 
-    @Override
     public String getAssetUrl() {
         return assetUrl;
     }
 
 
-    @Override
     public void setEnabled(boolean aEnabled) {
         enabled = aEnabled;
     }
 	
-	@Override
 	public boolean isLocked() {
 		return locked;
 	}
@@ -360,12 +385,10 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		expectedSize = (aExpectedSize < 0) ? -1 : aExpectedSize;
 	}
 
-	@Override
 	public void setDrmLevel(int i) {
 		drmLevel = i;
 	}
 	
-	@Override
 	public boolean isNotPelvaRa() {
 		return !isPelvaRa();
 	}
@@ -379,17 +402,14 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		return headers;
 	}
 
-	@Override
 	public long getPlaybackPosition() {
 		return playbackPosition;
 	}
 	
-	@Override
 	public String getMimeType() {
 		return mimeType;
 	}
 
-	@Override
 	public int getStorageType() {
 		return storageType;
 	}
@@ -410,7 +430,6 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		return expectedSize;
 	}
 	
-	@Override
 	public long getLastUpdateTime() {
 		return lastUpdateTime;
 	}
@@ -420,7 +439,6 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		return state;
 	}
 	
-	@Override
 	public int getDownloadPermissionCode() {
 		return downloadPermissionCode;
 	}
@@ -430,7 +448,6 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 	 * known, so a started download never reports zero. For example, 250 of 1000 gives 0.25, and 1
 	 * of 5000 gives 0.001.
 	 */
-	@Override
 	public double getFractionComplete() {
 		// 10 is the completed state
 		if (state == 10) {
@@ -455,12 +472,10 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 
 	}
 	
-	@Override
 	public boolean isEnabled() {
 		return (enabled);
 	}
 	
-	@Override
 	public Bundle getHeadersBundle() {
 		return CommonUtil.jsonToBundle(headers, "headers");
 	}
@@ -487,7 +502,6 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		return pelvaRaReady;
 	}
 
-	@Override
 	public void setStorageType(int i) {
 		storageType = i;
 	}
@@ -497,17 +511,14 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		return "VirtuosoAsset:[ asset: " + assetId + ", curr_size: " + currentSize.longValue() + ", expected_size: " + (long)(expectedSize) + "]";
 	}
 
-	@Override
 	public int getAttempts() {
 		return attempts;
 	}
 
-	@Override
 	public int getDrmLevel() {
 		return drmLevel;
 	}
 
-    @Override
     public void setNextRetryTime(long aNextRetryTime) {
         nextRetryTime = (aNextRetryTime < 0) ? -1 : aNextRetryTime;
     }
@@ -553,6 +564,24 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		dest.writeInt(pelvaRaReady ? 1 : 0);
 		dest.writeInt(playable ? 1 : 0);
 		dest.writeLong(lastUpdateTime);
+		writeNullableString(dest, description);
+		writeNullableString(dest, metadata);
+		writeNullableString(dest, feedUuid);
+		writeNullableString(dest, manifestHash);
+		dest.writeInt(contentState);
+		dest.writeInt(retryCount);
+		dest.writeInt(adSupport);
+		dest.writeInt(downloadLimit);
+		dest.writeInt(pending ? 1 : 0);
+		dest.writeInt(subscribed ? 1 : 0);
+		dest.writeInt(autoCreated ? 1 : 0);
+		dest.writeInt(addedToQueue ? 1 : 0);
+		dest.writeLong(completeTime);
+		dest.writeLong(firstPlayTime);
+		dest.writeLong(startWindow);
+		dest.writeLong(endWindow);
+		dest.writeLong(ead);
+		dest.writeLong(eap);
 	}
 
 	@Override
@@ -566,6 +595,379 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 	public boolean isExpired() {
 		// state 11 is expired, storage type 3 is temporary
 		return (state == 11 || storageType == 3);
+	}
+
+
+	// Members of the asset interfaces (IAsset, IEngVAsset, Asset2) over the fields above; several
+	// are the interface names of the accessors written above.
+
+	String readString(Parcel in) {
+		return readNullableString(in);
+	}
+
+	void writeString(Parcel dest, String value) {
+		writeNullableString(dest, value);
+	}
+
+	public String getAssetURL() {
+		return getAssetUrl();
+	}
+
+	public String getRemoteUrl() {
+		return getAssetUrl();
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getMetadata() {
+		return metadata;
+	}
+
+	public void setMetadata(String metadata) {
+		this.metadata = metadata;
+	}
+
+	public Bundle getCustomHeaders() {
+		return getHeadersBundle();
+	}
+
+	public String customHeaderString() {
+		return headers;
+	}
+
+	public int getDownloadStatus() {
+		return getStatus();
+	}
+
+	public void setDownloadStatus(int aState) {
+		setStatus(aState);
+	}
+
+	public void internalUpdateDownloadStatus(int aState) {
+		setStatusUnchecked(aState);
+	}
+
+	/**
+	 * The stored errorType column holds the download state, restored without the transition check.
+	 */
+	public void setErrorType(int aState) {
+		setStatusUnchecked(aState);
+	}
+
+	public void setStatusCode(int code) {
+		setHttpStatusCode(code);
+	}
+
+	public int getContentState() {
+		return contentState;
+	}
+
+	public void setContentState(int contentState) {
+		this.contentState = contentState;
+	}
+
+	public int retryCount() {
+		return retryCount;
+	}
+
+	public void setRetryCount(int count) {
+		retryCount = count;
+	}
+
+	public void setAttemptCount(int count) {
+		setAttempts(count);
+	}
+
+	/**
+	 * Asset2's shrunken name for the attempt count, the getter of setAttemptCount.
+	 */
+	public int u() {
+		return getAttempts();
+	}
+
+	public long getCreationTime() {
+		return lastUpdateTime;
+	}
+
+	public void setLastUpdated(long lastUpdated) {
+		lastUpdateTime = lastUpdated;
+	}
+
+	public String getLocalFilePath() {
+		return getLocalPath();
+	}
+
+	public void setLocalUrl(String aLocalUrl) {
+		setLocalPath(aLocalUrl);
+	}
+
+	public long getDownloadedBytes() {
+		return getBytesDownloaded();
+	}
+
+	public void setDownloadedBytes(long aBytes) {
+		setBytesDownloaded(aBytes);
+	}
+
+	public void setPaused(boolean paused) {
+		setSuspended(paused);
+	}
+
+	public boolean isPending() {
+		return pending;
+	}
+
+	public void setPending(boolean pending) {
+		this.pending = pending;
+	}
+
+	public long getCompletionTime() {
+		return completeTime;
+	}
+
+	public void setCompletionTime(long value) {
+		completeTime = value;
+	}
+
+	public long getCompleteTime() {
+		return getCompletionTime();
+	}
+
+	public void setCompleteTime(long value) {
+		setCompletionTime(value);
+	}
+
+	public long getFirstPlayTime() {
+		return firstPlayTime;
+	}
+
+	public void setFirstPlayTime(long firstPlayTime) {
+		this.firstPlayTime = firstPlayTime;
+	}
+
+	public long getStartWindow() {
+		return startWindow;
+	}
+
+	public void setStartWindow(long startWindow) {
+		this.startWindow = startWindow;
+	}
+
+	public long getEndWindow() {
+		return endWindow;
+	}
+
+	public void setEndWindow(long endWindow) {
+		this.endWindow = endWindow;
+	}
+
+	public long getEad() {
+		return ead;
+	}
+
+	public void setEad(long ead) {
+		this.ead = ead;
+	}
+
+	public long getEap() {
+		return eap;
+	}
+
+	public void setEap(long eap) {
+		this.eap = eap;
+	}
+
+	public long getExpiryAfterDownload() {
+		return getEad();
+	}
+
+	public long getExpiryAfterPlay() {
+		return getEap();
+	}
+
+	public IAssetPermission getLastPermissionResponse() {
+		return permission;
+	}
+
+	public void setPermissionResponse(IAssetPermission permission) {
+		setPermission(permission);
+	}
+
+	/**
+	 * The last permission response, encoded as it is stored and parcelled.
+	 */
+	public String getPermissionResponseString() {
+		return Common.ObjectCodec.encodeObject(permission);
+	}
+
+	public String getBase64AssetPermission() {
+		return getPermissionResponseString();
+	}
+
+	public int getDownloadLimit() {
+		return downloadLimit;
+	}
+
+	public int getAssetDownloadLimit() {
+		return downloadLimit;
+	}
+
+	public void setAssetDownloadLimit(int limit) {
+		downloadLimit = limit;
+	}
+
+	public int adSupport() {
+		return adSupport;
+	}
+
+	public int getAdSupport() {
+		return adSupport;
+	}
+
+	public void setAdSupport(int support) {
+		adSupport = support;
+	}
+
+	/**
+	 * The kind of ads the asset carries, as set by adSupport (2 client-side VAST, 1 server DAI).
+	 */
+	public int getAdType() {
+		return adSupport;
+	}
+
+	public boolean usesPelvaRa() {
+		return isPelvaRa();
+	}
+
+	public boolean isPelvaRaEnabled() {
+		return isPelvaRa();
+	}
+
+	public void setUsePelvaRa(boolean use) {
+		setPelvaRa(use);
+	}
+
+	public boolean subscribed() {
+		return subscribed;
+	}
+
+	public boolean isSubscribed() {
+		return subscribed;
+	}
+
+	public void setSubscribed(boolean subscribed) {
+		this.subscribed = subscribed;
+	}
+
+	public boolean autoCreated() {
+		return autoCreated;
+	}
+
+	public boolean isAutoCreated() {
+		return autoCreated;
+	}
+
+	public void setAutoCreated(boolean autoCreated) {
+		this.autoCreated = autoCreated;
+	}
+
+	public boolean addToQueue() {
+		return addedToQueue;
+	}
+
+	public String getFeedUuid() {
+		return feedUuid;
+	}
+
+	public void setFeedUuid(String feedUuid) {
+		this.feedUuid = feedUuid;
+	}
+
+	public String getManifestHash() {
+		return manifestHash;
+	}
+
+	public void setManifestHash(String manifestHash) {
+		this.manifestHash = manifestHash;
+	}
+
+	public int getPlayOrder() {
+		return playOrder;
+	}
+
+	public void setPlayOrder(int playOrder) {
+		this.playOrder = playOrder;
+	}
+
+	public boolean isDeleted() {
+		return deleted;
+	}
+
+	public void setDeleted(boolean deleted) {
+		this.deleted = deleted;
+	}
+
+	/**
+	 * Download state 10 is a completed download.
+	 */
+	public boolean isComplete() {
+		return state == 10;
+	}
+
+	public boolean isStreamable() {
+		return playable;
+	}
+
+	public void setBitrate(double bitrate) {
+		assetBitrate = bitrate;
+	}
+
+	public int getErrorCode() {
+		return errorCode;
+	}
+
+	public void setErrorCode(int code) {
+		errorCode = code;
+	}
+
+	public void setFailureCount(int failureCount) {
+		errorCount = failureCount;
+	}
+
+	public void setProgress(double progress) {
+		this.progress = progress;
+	}
+
+	public void setProgressEstimate(double progress) {
+		this.progress = progress;
+	}
+
+	public void setPercentComplete(int percentComplete) {
+		progress = percentComplete / 100.0;
+	}
+
+	public void setSequence(int sequence) {
+		setId(sequence);
+	}
+
+	/**
+	 * An asset carries the whole weight of its own progress.
+	 */
+	public double percentWeighting() {
+		return 1.0;
+	}
+
+	/**
+	 * Permission is still to be asked while no permission code has been recorded.
+	 */
+	public boolean requiresPermissions() {
+		return getDownloadPermissionCode() == IEngVAsset.DOWNLOAD_PERMISSION_NOT_SET;
+	}
+
+	public ContentValues getContentValues() {
+		return toContentValues();
 	}
 
 	VirtuosoAsset() {}

@@ -29,15 +29,19 @@ import com.briridor.virtuososdk.internal.impl.manifeststream.ManifestType;
 import com.briridor.virtuososdk.internal.impl.manifeststream.VideoStreamBase;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import com.briridor.virtuososdk.utility.CommonUtil;
+import com.briridor.virtuososdk.internal.interfaces.IRegistryInstance;
+import com.briridor.virtuososdk.internal.interfaces.IInternalSettings;
+import com.briridor.virtuososdk.utility.FileUtilities;
 import com.briridor.common.utility.SdkSettings;
 
-import engine.EngineSegment;
-import engine.SegmentInfo;
+import com.briridor.virtuososdk.internal.interfaces.IEngVirtuosoFileSegment;
+import com.briridor.virtuososdk.internal.interfaces.ISegmentQueryResult;
+import com.briridor.virtuososdk.internal.interfaces.SegmentPlaybackInfo;
 import app.session.SessionController;
 import app.inject.NetworkComponents;
 import iterators.PathOptions;
 import iterators.PathSource;
-import iterators.SegmentInfoIterator;
+import com.briridor.virtuososdk.internal.interfaces.IPlaybackInfoQueryResult;
 import app.virtuoso.bridge.SegmentIterator;
 import license.LicenseFetcher;
 import app.dash.manifest.AdaptationSet;
@@ -53,18 +57,18 @@ import okio.BufferedSink;
 import okio.Okio;
 import parser.ManifestParams;
 import paths.FilePathBuilder;
-import app.deletion.PermissionManager;
+import com.briridor.virtuososdk.manager.PermissionManager;
 import ad.provider.DownloadContract;
 import ad.provider.FragmentUris;
 import ad.provider.ManifestContract;
-import app.download.executor.WorkManagerScheduler;
+import com.briridor.virtuososdk.internal.impl.workmanager.WorkManagerTaskScheduler;
 import app.stream.AudioSubManifest;
 import app.stream.EncryptedSegment;
 import app.stream.ManifestStreamItem;
 import app.stream.SegmentItem;
 import app.stream.SubtitleSubManifest;
-import stream.VideoStream;
-import urls.UrlResolver;
+import app.stream.VideoStream;
+import com.google.android.exoplayer2.util.UriUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -351,7 +355,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				try {
 					// The first query returns one row per file type: column 0 is the file type and
 					// column 1 is the total count for that type.
-					Uri uri = Uri.parse(FragmentUris.getSizeTotalsUri(CommonUtil.getAuthority(context)) + file.getUuid());
+					Uri uri = Uri.parse(FragmentUris.getCountsUri(CommonUtil.getAuthority(context)) + file.getUuid());
 					cursor = resolver.query (uri, null, null, null, null);
 					
 					if (cursor != null && (cursor.moveToFirst())) {
@@ -641,13 +645,23 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		public int getId() {
 			return 0;
 		}
+
+		@Override
+		public String getRemotePath() {
+			return this.descriptor.url;
+		}
+
+		@Override
+		public int getType() {
+			return this.descriptor.fileType;
+		}
 	}
 	
 	/**
 	 * One fragment-table row held in memory. Changes reach the database only through save,
 	 * copyFrom or the asset's add methods.
 	 */
-	static class VirtuosoFileSegment implements EngineSegment {
+	static class VirtuosoFileSegment implements IEngVirtuosoFileSegment {
 
 		String filePath = null;
 		String assetUrl = null;
@@ -894,7 +908,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			this.currentSize = aSize;
 		}
 		
-		@Override
 		public boolean isRaw() {
 			return this.isRaw;
 		}
@@ -919,7 +932,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			updateContribution();
 		}
 
-		@Override
 		public boolean isEncrypted() {
 			return this.encFragment;
 		}
@@ -931,7 +943,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			this.containsAd = 1;
 		}
 
-		@Override
 		public boolean isAdChecked() {
 			return this.containsAd == 2;
 		}
@@ -951,12 +962,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			this.filePath = path;
 		}
 
-		@Override
 		public void setErrorType(int error) {
 			this.errorType = error;
 		}
 
-		@Override
 		public void setHttpStatusCode(int httpStatus) {
 			this.httpStatusCode  = httpStatus;
 		}
@@ -971,7 +980,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			return this.rawData;
 		}
 
-		@Override
 		public void buildFilePath() {
 			// The template path uses the row id for the file name, while the plain path uses
 			// segIndx. The row id must be set before this is called on a template asset.
@@ -991,7 +999,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			return this.fileSubtype;
 		}
 
-		@Override
 		public void setCompleted(boolean completed) {
 			this.completed = completed;
 		}
@@ -1011,7 +1018,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			return this.parentUuid;
 		}
 
-		@Override
 		public void setAdChecked(boolean isAd) {
 			this.containsAd = 2;
 		}	
@@ -1042,17 +1048,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			return result;
 		}
 		
-		@Override
 		public boolean hasPelvaRaSize() {
 			return this.pelvaRa > 0 && this.expectedSize > 0.0;
 		}
 		
-		@Override
 		public boolean isCompleted() {
 			return this.completed;
 		}
 
-		@Override
 		public String getEncMethod() {
 			return this.encMethod;
 		}
@@ -1067,10 +1070,9 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			return this.rawAttribs;
 		}
 
-		@Override
-		public SegmentInfo getInfo() {
+		public SegmentPlaybackInfo getInfo() {
 			// lightweight segment object for use in the buffering policy
-			return new SegmentInfo(this.filePath, 
+			return new SegmentPlaybackInfo(this.filePath, 
 					this.assetUrl, 
 					this.segmentId,
 					this.segIndx,
@@ -1083,7 +1085,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					this.containsAd);
 		}
 
-		@Override
 		public void setAssetUrl(String url) {
 			this.assetUrl = url;
 		}
@@ -1130,7 +1131,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			return this.pelvaRa == 2;
 		}
 
-		@Override
 		public ContentValues getContentValues(boolean rawOnly) {
 			
 			ContentValues values = new ContentValues();
@@ -1164,13 +1164,11 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			return values;
 		}
 
-		@Override
 		public void applyCurrentSize(double size) {
 			updateSize(size);
 			updateContribution();
 		}
 
-		@Override
 		public boolean save(Context context, boolean updateRawOnly) {
 			
 			// Update failures are logged and reported as false rather than thrown. Only a missing
@@ -1243,12 +1241,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			return this.pending;
 		}
 
-		@Override
 		public Bundle getHeaders() {
 			return CommonUtil.jsonToBundle(this.customHeaders, "headers");
 		}
 
-		@Override
 		public boolean isAd() {
 			return this.containsAd == 1;
 		}
@@ -1258,12 +1254,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			this.parentUuid = parentId;
 		}
 
-		@Override
 		public int getHttpStatusCode() {
 			return this.httpStatusCode;
 		}
 
-		@Override
 		public String getEncData() {
 			return this.encData;
 		}
@@ -1273,13 +1267,11 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			this.contentLength = length;
 		}
 
-		@Override
 		public String getRawFilePath() {
 			return this.filePath;
 		}
 
-		@Override
-		public void copyFrom(Context context, EngineSegment source) {
+		public void copyFrom(Context context, IEngVirtuosoFileSegment source) {
 			
 			 this.filePath = source.getFilePath();
 			 this.assetUrl = source.getAssetUrl();
@@ -1288,14 +1280,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			 this.currentSize = source.getCurrentSize();
 			 this.pending = source.isPending();
 			 this.duration = source.getDuration();
-			 this.encFragment = source.isEncrypted();
-			 this.encData = source.getEncData();
-			 this.encMethod = source.getEncMethod();
-			 this.httpStatusCode = source.getHttpStatusCode();
+			 this.encFragment = source.isEncryptionSegment();
+			 this.encData = source.encryptData();
+			 this.encMethod = source.encryptMethod();
+			 this.httpStatusCode = source.getLastStatusCode();
 			 this.errorType = source.getDownloadStatus();
 			 this.fileType = source.getType();
 			 this.fileSubtype = source.getSubtype();
-			 this.completed = source.isCompleted();
+			 this.completed = source.isMarkedComplete();
 			 this.mimeTypeSegment = source.getMimeType();
 			 this.segIndx = source.getIndex();
 			 
@@ -1333,6 +1325,170 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				 }
 			 }
 		}
+		// IEngVirtuosoFileSegment members, under the names the engine calls them by.
+
+		@Override
+		public boolean isRawDataSegment() {
+			return isRaw();
+		}
+
+		@Override
+		public boolean isEncryptionSegment() {
+			return isEncrypted();
+		}
+
+		@Override
+		public boolean updatingAd() {
+			return isAdChecked();
+		}
+
+		@Override
+		public void setUpdatingAd(boolean updating) {
+			setAdChecked(updating);
+		}
+
+		@Override
+		public void setDownloadStatus(int status) {
+			setErrorType(status);
+		}
+
+		@Override
+		public void setStatusCode(int code) {
+			setHttpStatusCode(code);
+		}
+
+		@Override
+		public int getLastStatusCode() {
+			return getHttpStatusCode();
+		}
+
+		@Override
+		public void generateFilePath() {
+			buildFilePath();
+		}
+
+		@Override
+		public boolean isMarkedComplete() {
+			return isCompleted();
+		}
+
+		@Override
+		public void setMarkedComplete(boolean complete) {
+			setCompleted(complete);
+		}
+
+		@Override
+		public boolean hasPelvaRaExpectedSize() {
+			return hasPelvaRaSize();
+		}
+
+		@Override
+		public String encryptMethod() {
+			return getEncMethod();
+		}
+
+		@Override
+		public String encryptData() {
+			return getEncData();
+		}
+
+		@Override
+		public String getRemotePath() {
+			return getAssetUrl();
+		}
+
+		@Override
+		public void setRemotePath(String url) {
+			setAssetUrl(url);
+		}
+
+		@Override
+		public ContentValues updatevalues(boolean rawOnly) {
+			return getContentValues(rawOnly);
+		}
+
+		@Override
+		public void setCurrentSize(double size) {
+			applyCurrentSize(size);
+		}
+
+		@Override
+		public boolean update(Context context, boolean updateRawOnly) {
+			return save(context, updateRawOnly);
+		}
+
+		@Override
+		public Bundle getCustomHeaders() {
+			return getHeaders();
+		}
+
+		@Override
+		public boolean containsAd() {
+			return isAd();
+		}
+
+		@Override
+		public String internalFilePath() {
+			return getRawFilePath();
+		}
+
+		@Override
+		public void copyFileDetails(Context context, IEngVirtuosoFileSegment source) {
+			copyFrom(context, source);
+		}
+
+		@Override
+		public double FractionCompleteOfParent() {
+			return getFractionOfParent();
+		}
+
+		@Override
+		public SegmentPlaybackInfo getPlaybackInfo() {
+			return getInfo();
+		}
+
+		/**
+		 * The segment's share of its parent asset (1 / segment count).
+		 */
+		@Override
+		public double percentWeighting() {
+			return computeSegmentWeight(this.state);
+		}
+
+		@Override
+		public int getPelvaRaType() {
+			return this.pelvaRa;
+		}
+
+		@Override
+		public void setPelvaRaType(int type) {
+			this.pelvaRa = type;
+		}
+
+		@Override
+		public void setIndex(int index) {
+			this.segIndx = index;
+		}
+
+		@Override
+		public void setType(int type) {
+			this.fileType = type;
+		}
+
+		@Override
+		public void setSubtype(String subtype) {
+			this.fileSubtype = subtype;
+		}
+
+		/**
+		 * The template subfolder after the marker, or null when the subtype has none.
+		 */
+		@Override
+		public String getTemplatedSubtypeSub() {
+			String[] res = splitSubtype(this.fileSubtype);
+			return res.length > 1 ? res[1] : null;
+		}
+
 	}
 		
 
@@ -1384,6 +1540,19 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		this.state3 = new SegmentedFileState();
 	}
 	
+	/**
+	 * Create a DASH (MPD) segmented file.
+	 * @param assetId External Id for the asset.
+	 * @param description Description of the asset.
+	 * @param downloadKeys Whether or not encryption keys are downloaded.
+	 * @return The new media item.
+	 */
+	public static VirtuosoSegmentedFile mpdSegmentedFile(String assetId, String description, boolean downloadKeys) {
+		VirtuosoSegmentedFile item = new VirtuosoSegmentedFile(assetId, description, 8);
+		item.downloadEncryptionKeys = downloadKeys;
+		return item;
+	}
+
 	/**
 	 * Create a fast play segmented file.
 	 * @param assetId External Id for the asset.
@@ -1651,7 +1820,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			throw new IllegalArgumentException("aFragments cannot be null");
 		}
 		
-		Context context = CommonUtil.getServices().getContext();
+		Context context = CommonUtil.getContext();
 
 		if (context == null) {
 			throw new IllegalArgumentException("Invalid Context");
@@ -2086,7 +2255,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
 		int result = 0;
 		
-		ContentResolver resolver = CommonUtil.getServices().getContext().getContentResolver();
+		ContentResolver resolver = CommonUtil.getContext().getContentResolver();
 		Uri authority = FragmentUris.getFragmentUri(this.deviceId);
 
 		for(Object aSegment: fragmentsOnDisk ){
@@ -2133,7 +2302,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		// play segments are picked up.
 		if (result > 0) {
 			resolver.notifyChange(Uri.parse("content://" + this.deviceId + "/assets/pelvara"), null);
-			new WorkManagerScheduler(true).scheduleBackgroundDownload();
+			new WorkManagerTaskScheduler(true).scheduleDownloadIfRequired();
 		}
 		
 		return result;
@@ -2266,7 +2435,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						}
 						// keyformat needs to be lowercase for matches
 						String keyFormat = keyElement.getKeyFormat().toLowerCase(Locale.US);
-						UUID widevine = UUIDS.WIDEVINE;
+						UUID widevine = UUIDS.FIRST_SCHEME_UUID;
 						if (keyFormat.contains(widevine.toString())) {
 
 							if (drmStatus == 0) {
@@ -2300,7 +2469,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 										desc.url = data;
 										desc.alreadyComplete = false;
 										desc.rawId = -1;
-										desc.rawData = UUIDS.WIDEVINE.toString();
+										desc.rawData = UUIDS.FIRST_SCHEME_UUID.toString();
 										desc.segIndx = keyElement.getIndex();
 										result.add(desc);
 									}
@@ -2381,12 +2550,12 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	 * Must choose between the two paths exactly as the segment does (see usePathTemplate).
 	 * Otherwise playback would look for files under a different name than the downloader wrote.
 	 */
-	public static String resolveSegmentPath(SegmentInfo segment, IEngVSegmentedFile file){
-		int vType = file.getSubContentType();
-		if (vType == 6 && file.getHlsVersion().startsWith("U")) {
-			return buildDownloadPath(segment.assetUrl, segment.fileSubtype, segment.segIndx, file.getFilePath(), segment.containsAd == 1);
+	public static String resolveSegmentPath(SegmentPlaybackInfo segment, IEngVSegmentedFile file){
+		int vType = file.segmentedFileType();
+		if (vType == 6 && ((VirtuosoSegmentedFile) file).getHlsVersion().startsWith("U")) {
+			return buildDownloadPath(segment.remotePath, segment.subType, segment.index, file.getFilePath(), segment.containsAds == 1);
 		}
-		return buildSegmentPath(segment.assetUrl, segment.id, file.getFilePath(), segment.fileSubtype, segment.encrypted, segment.pelvaRa, segment.containsAd == 1);
+		return buildSegmentPath(segment.remotePath, segment.segmentId, file.getFilePath(), segment.subType, segment.isEncryption, segment.pelvaraType, segment.containsAds == 1);
 	}
 
 	/**
@@ -2431,13 +2600,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		}
 
 		return segs;
+
 	}
 
 	/**
 	 * Iterates rows in pages of 1000 ordered by segIndx, then _id. Each page is a new query, so
 	 * rows inserted or deleted meanwhile can shift page boundaries.
 	 */
-	private static class SegmentQueryResult implements SegmentIterator {
+	private static class SegmentQueryResult implements SegmentIterator, ISegmentQueryResult {
 		
 		private Cursor cursor;
 		private int offset = 0;
@@ -2530,10 +2700,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	/**
 	 * Paged query over the playback related columns of the segments.
 	 */
-	private static class PlaybackInfoQueryResult implements SegmentInfoIterator {
+	private static class PlaybackInfoQueryResult implements IPlaybackInfoQueryResult {
 		
 		/**
-		 * The column indexes below must keep this order, because SegmentInfo takes its arguments
+		 * The column indexes below must keep this order, because SegmentPlaybackInfo takes its arguments
 		 * by position.
 		 */
 		private static String[] projection = new String[] {"filePath", "assetUrl", "_id", "segIndx", "errorType", 
@@ -2607,7 +2777,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		 * total must come before bind
 		 * @param total
 		 */
-		@Override
 		public void setTotalCount(int total) {
 			totalCount = total;
 		}
@@ -2616,12 +2785,40 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		 * Reloads immediately from the new offset. setTotalCount must be called first so the
 		 * reload is capped correctly.
 		 */
-		@Override
 		public void setOffset(int newOffset) {
 			offset = newOffset;
 			
 			// force a refresh to a potentially new page
 			loadNextPage();
+		}
+
+		@Override
+		public void setLimit(int limit) {
+			setTotalCount(limit);
+		}
+
+		@Override
+		public void setInitialOffset(int offset) {
+			setOffset(offset);
+		}
+
+		@Override
+		public boolean isErrored() {
+			return error != null;
+		}
+
+		@Override
+		public Throwable errorException() {
+			return error;
+		}
+
+		/**
+		 * Starts the query again from the first row.
+		 */
+		@Override
+		public void reset() {
+			error = null;
+			setOffset(0);
 		}
 
 		@Override
@@ -2637,8 +2834,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		}
 		
 		@Override
-		public SegmentInfo next() {
-			SegmentInfo segment = null;
+		public SegmentPlaybackInfo next() {
+			SegmentPlaybackInfo segment = null;
 
 			if (cursor != null && cursor.getCount() > 0) {
 				boolean current;
@@ -2649,7 +2846,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					current = cursor.moveToNext();
 				}
 				if (current) {
-					segment = new SegmentInfo(this.cursor.getString(this.columnIndexes[0]), 
+					segment = new SegmentPlaybackInfo(this.cursor.getString(this.columnIndexes[0]), 
 							this.cursor.getString(this.columnIndexes[1]), 
 							this.cursor.getInt(this.columnIndexes[2]),
 							this.cursor.getInt(this.columnIndexes[3]),
@@ -2757,7 +2954,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		setEap(cursor.getLong(cursor.getColumnIndex("eap")));
 		setEad(cursor.getLong(cursor.getColumnIndex("ead")));
 		setFirstPlayTime(cursor.getLong(cursor.getColumnIndex("firstPlayTime")));
-		this.customHeaders = cursor.getString(cursor.getColumnIndex("customHeaders"));
+		this.headers = cursor.getString(cursor.getColumnIndex("customHeaders"));
 		setHttpStatusCode(cursor.getInt(cursor.getColumnIndex("httpStatusCode")));
 		setFeedUuid(cursor.getString(cursor.getColumnIndex("feedUuid")));
 		setAutoCreated(cursor.getInt(cursor.getColumnIndex("autoCreated")) == 1);
@@ -2767,14 +2964,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		this.width = cursor.getInt(cursor.getColumnIndex("width"));
 		this.height = cursor.getInt(cursor.getColumnIndex("height"));
 		this.state3.errorCount.set(cursor.getInt(cursor.getColumnIndex("segmentErrorCount")));
-		this.permissionCode = cursor.getInt(cursor.getColumnIndex("downloadPermissionCode"));
+		this.downloadPermissionCode = cursor.getInt(cursor.getColumnIndex("downloadPermissionCode"));
 		this.downloadLimit = cursor.getInt(cursor.getColumnIndex("assetDownloadLimit"));
 		setAdSupport(cursor.getInt(cursor.getColumnIndex("adSupport")));
 		this.protectedContent = cursor.getInt(cursor.getColumnIndex("protected")) == 1;
 		this.unsupportedProtection = cursor.getInt(cursor.getColumnIndex("unsupportedProtection")) == 1;
 		this.protectionUuid = cursor.getString(cursor.getColumnIndex("protectionUuid"));
 		this.hasAllLicenses = cursor.getInt(cursor.getColumnIndex("hasAllLicenses")) == 1;
-		this.permission = (IAssetPermission) Common.PermissionCodec.decode(cursor.getString(cursor.getColumnIndex("downloadPermissionResponse")));
+		this.permission = (IAssetPermission) Common.ObjectCodec.decodeObject(cursor.getString(cursor.getColumnIndex("downloadPermissionResponse")));
 		this.pelvaRa = cursor.getInt(cursor.getColumnIndex("pelvara")) == 1;
 		this.pelvaRaReady = cursor.getInt(cursor.getColumnIndex("pelvaRaReady")) == 1;
 		this.addedToQueue = cursor.getInt(cursor.getColumnIndex("addedToQueue")) == 1;
@@ -2859,7 +3056,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		values.put("startWindow", Long.valueOf(getStartWindow()));
 		values.put("eap", Long.valueOf(getEap()));
 		values.put("ead", Long.valueOf(getEad()));
-		values.put("customHeaders", getCustomHeaders());
+		values.put("customHeaders", customHeaderString());
 		values.put("adSupport", Integer.valueOf(getAdSupport()));
 		values.put("subscribed", Boolean.valueOf(isSubscribed()));
 		values.put("autoCreated", Boolean.valueOf(isAutoCreated()));
@@ -2873,7 +3070,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		values.put("filePath", getFilePath());
 		values.put("uuid", getUuid());
 		values.put("pending", Boolean.valueOf(isPending()));
-		values.put("contentType", Integer.valueOf(this.contentType));
+		values.put("contentType", Integer.valueOf(this.type));
 		values.put("subContentType", Integer.valueOf(this.subtype));
 		values.put("completeTime", Long.valueOf(getCompleteTime()));
 		values.put("feedUuid", getFeedUuid());
@@ -2903,8 +3100,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		values.put("protectionUuid", this.protectionUuid);
 		values.put("hasAllLicenses", Boolean.valueOf(this.hasAllLicenses));
 		values.put("segmentErrorCount", Integer.valueOf(state3.errorCount.get()));
-		values.put("downloadPermissionCode", Integer.valueOf(this.permissionCode));
-		values.put("downloadPermissionResponse", Common.PermissionCodec.encode(this.permission));
+		values.put("downloadPermissionCode", Integer.valueOf(this.downloadPermissionCode));
+		values.put("downloadPermissionResponse", Common.ObjectCodec.encodeObject(this.permission));
 		// Stored as raw double bits inside a long column.
 		values.put("activePercentOfDownloads", Long.valueOf(Double.doubleToRawLongBits(getFractionComplete())));
 		values.put("assetDownloadLimit", Integer.valueOf(getDownloadLimit()));
@@ -2936,7 +3133,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	/**
 	 * Returns the playback URL when the asset is playable, otherwise null
 	 */
-	@Override
 	public URL getPlaybackUrl() {
 		
 		if (!isPlayable()) {
@@ -2957,12 +3153,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		}
 	}
 
-	@Override
 	public String getHlsVersion() {
 		return this.hlsVersion;
 	}
 
-	@Override
 	public void setPlaylistInfo(String typex, String subversion) {
 		this.playlistType = typex;
 		this.hlsVersion = subversion;
@@ -2991,20 +3185,16 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return this.filePath;
 	}
 
-	@Override
 	public void assignFilePath(PathSource source, PathOptions options, Context context) {
 		setFilePath(FilePathBuilder.build(this, source, options, context));
 	}
 
-	@Override
 	public void onManifestUpdated(Context context, ManifestStreamItem item) {}
 
-	@Override
 	public boolean isDownloadEncryptionKeys() {
 		return this.downloadEncryptionKeys;
 	}
 
-	@Override
 	public int getSubContentType() {
 		int subtype = this.subtype;
 		// Subtype 4 is reported as 6.
@@ -3015,10 +3205,9 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	 * The cached download page is cleared, so the next request re-queries with the new totals. The
 	 * cached weights are not reset here.
 	 */
-	@Override
 	public synchronized void updateSegmentCounts(int total, int video) {
 		if (Logger2.isLoggable(3)) {
-			Logger2.debug("Updating total segment counts in downloader for asset " + this.assetLabel + " from "
+			Logger2.debug("Updating total segment counts in downloader for asset " + this.assetId + " from "
 					+ state3.segmentCount + ", " + state3.videoSegmentCount + " to " + total + ", " + video);
 		}
 		state3.segmentCount = total;
@@ -3038,12 +3227,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return state3.videoSegmentCount;
 	}
 
-	@Override
 	public int getCompletedVideoSegmentCount() { 
 		return this.state3.completedVideoCount.get();
 	}
 
-	@Override
 	public void setCompletedVideoSegmentCount(int count) {
 		state3.completedVideoCount.set(count);
 	}
@@ -3072,7 +3259,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return state3.errorCount.get();
 	}
 
-	@Override
 	public int incrementSegmentErrorCount() {
 		return state3.errorCount.incrementAndGet();
 	}
@@ -3082,7 +3268,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		state3.errorCount.set(0);
 	}
 
-	@Override
 	public void updateCurrentSize(double size) {
 		this.currentSize.setValue(size);
 	}
@@ -3097,7 +3282,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return this.audioBitrate;
 	}
 
-	@Override
 	public void setBitRates(long video, long audio) {
 		this.bitrate = video;
 		this.audioBitrate = audio;
@@ -3113,12 +3297,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return this.targetDuration;
 	}
 
-	@Override
 	public int getHeight() {
 		return this.height;
 	}
 
-	@Override
 	public int getWidth() {
 		return this.width;
 	}
@@ -3128,12 +3310,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return this.resolution;
 	}
 
-	@Override
 	public String getProtectionUuid() {
 		return this.protectionUuid;
 	}
 
-	@Override
 	public boolean isDrmSupported() {
 		return !this.unsupportedProtection;
 	}
@@ -3197,7 +3377,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				+ ", complete: " + state3.completedVideoCount.get() + "]]";
 	}
 
-	@Override
 	public List getSegmentsByUrl(Context context, String url) {
 		// LIKE treats "%" and "_" in the URL as wildcards.
 		String selection = "isRaw=0 AND assetUrl LIKE ?";
@@ -3212,7 +3391,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	 * @param selectionArgs
 	 * @return
 	 */
-	@Override
 	public ISegment getSegment(Context context, String selection, String[] selectionArgs){
 		
 		ContentResolver resolver = context.getContentResolver();
@@ -3250,26 +3428,22 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return getSegment(context, "_id=?", new String[]{Integer.toString(segmentId)});
 	}
 
-	@Override
 	public List getMediaSegments(Context context) {
 		// Fast play only rows are left out, because the regular download never fetches them.
 		return getSegments(context, "isRaw=0 AND pelvara!=2", null);
 	}
 
-	@Override
 	public SegmentIterator getDownloadableSegments(Context context) {
-		return querySegments(context, "isRaw=0 AND pelvara!=2", null);
+		return querySegmentIterator(context, "isRaw=0 AND pelvara!=2", null);
 	}
 
-	@Override
-	public SegmentIterator querySegments(Context context, String selection, String[] selectionArgs) {
+	public SegmentIterator querySegmentIterator(Context context, String selection, String[] selectionArgs) {
 		if (context == null) {
 			throw new IllegalArgumentException("Invalid Context");
 		}
 		return new SegmentQueryResult(this, context, this.deviceId, selection, selectionArgs);
 	}
 
-	@Override
 	public SegmentIterator querySegmentsByType(Context context, String type, String subtype) {
 		if (context == null) {
 			throw new IllegalArgumentException("Invalid Context");
@@ -3277,7 +3451,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return new SegmentQueryResult(this, context, this.deviceId, buildTypeSelection(type, subtype), buildTypeArgs(type, subtype));
 	}
 
-	@Override
 	public SegmentIterator queryChildSegments(Context context, int parentId, boolean raw) {
 		if (context == null) {
 			throw new IllegalArgumentException("Invalid Context");
@@ -3287,15 +3460,13 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return new SegmentQueryResult(this, context, this.deviceId, selection, new String[]{"" + parentId});
 	}
 
-	@Override
-	public SegmentInfoIterator getPlaybackInfo(Context context, String selection, String[] selectionArgs) {
+	public IPlaybackInfoQueryResult getPlaybackInfo(Context context, String selection, String[] selectionArgs) {
 		if (context == null) {
 			throw new IllegalArgumentException("Invalid Context");
 		}
 		return new PlaybackInfoQueryResult(this, context, this.deviceId, selection, selectionArgs);
 	}
 
-	@Override
 	public List getSegments(Context context, String selection, String[] selectionArgs) {
 		if (context == null) {
 			throw new IllegalArgumentException("Invalid Context");
@@ -3363,7 +3534,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return count;
 	}
 
-	@Override
 	public void removeSegments(Context context, String selection, String[] selectionArgs) {
 		
 		if (context == null) {
@@ -3421,7 +3591,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		}
 	}
 	
-	@Override
 	public void refreshSegmentTotals(Context context) {
 
 		ContentResolver resolver = context.getContentResolver();
@@ -3500,11 +3669,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	/**
 	 * For first download, populate internal database with segments
 	 */
-	@Override
 	public void populateHls(ManifestStreamItem rawManifest, long bitrate, IEngVSegmentedFile.SegmentListener callback,
 			ManifestParams params) throws AssetCreationFailedException{
 
-		Context context = CommonUtil.getServices().getContext();
+		Context context = CommonUtil.getContext();
 		if (Logger2.isLoggable(3)) {
 			Logger2.debug("AssetUuid: " +
 					  this.getUuid().toString() +
@@ -3576,11 +3744,10 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		}
 	}
 
-	@Override
 	public void populateHlsPelvaRa(ManifestStreamItem pelvaRaManifest, IEngVSegmentedFile.SegmentListener callback)
 			throws AssetCreationFailedException {
 		
-		Context context = CommonUtil.getServices().getContext();
+		Context context = CommonUtil.getContext();
 		if (Logger2.isLoggable(3)) {
 			Logger2.debug("AssetUuid: " +
 					  this.getUuid().toString() + 
@@ -3613,7 +3780,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		}
 	}
 
-	@Override
 	public List updateHls(ManifestStreamItem anUpdatedManifest, long bitrate,
 			List configs) {
 
@@ -3630,8 +3796,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return wrapSegments(parsed, false);
 	}
 
-	@Override
-	public synchronized EngineSegment getNextSegment(Context context) {
+	public synchronized IEngVirtuosoFileSegment getNextSegment(Context context) {
 		// Passing an empty set excludes nothing, so any pending segment can be returned.
 		return getNextSegmentExcluding(context, new HashSet<>());
 	}
@@ -3639,8 +3804,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	/**
 	 * Synchronized so that two downloader threads never take the same cached segment.
 	 */
-	@Override
-	public synchronized EngineSegment getNextSegmentExcluding(Context appContext, Set currentSet){
+	public synchronized IEngVirtuosoFileSegment getNextSegmentExcluding(Context appContext, Set currentSet){
 		if (this.downloadCache == null || this.downloadCache.isEmpty()) {
 			
 			if (this.downloadCache == null) {
@@ -3667,7 +3831,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			}
 		}
 		
-		return !this.downloadCache.isEmpty() ? ((EngineSegment) this.downloadCache.remove(0)) : null;
+		return !this.downloadCache.isEmpty() ? ((IEngVirtuosoFileSegment) this.downloadCache.remove(0)) : null;
 	}
 	
 	private void refreshDownloadCursor(Context context, Set currentSet) {
@@ -3749,7 +3913,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		}
 	}
 
-	@Override
 	public void initSegmentProvider() {
 		if (Logger2.isLoggable(3)) {
 			Logger2.debug(" INITIALIZING SEGMENT PROVIDER");
@@ -3797,7 +3960,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		}
 	}
 
-	@Override
 	public void clearDownloadCache() {
 		if (this.downloadCache != null) {
 			this.downloadCache.clear();
@@ -3805,32 +3967,30 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		}
 	}
 
-	@Override
-	public boolean saveCompletedSegment(Context context, EngineSegment segment) {
+	public boolean saveCompletedSegment(Context context, IEngVirtuosoFileSegment segment) {
 		// The completed flag is cleared after it has been counted. Saving the same segment again
 		// therefore does not count its video again.
-		if (segment.isCompleted()) {
-			segment.setCompleted(false);
+		if (segment.isMarkedComplete()) {
+			segment.setMarkedComplete(false);
 			if (segment.getType() == 2) {
 				state3.completedVideoCount.getAndIncrement();
 			}
 		}
-		return segment.save(context, false);
+		return segment.update(context, false);
 	}
 
-	@Override
-	public boolean addSegment(EngineSegment segment, Context context) {
+	public boolean addSegment(IEngVirtuosoFileSegment segment, Context context) {
 		segment.setParentUuid(getUuid());
 		// The full values are merged with the raw-only values, so the URL and headers are
 		// included.
-		ContentValues values = segment.getContentValues(false);
-		values.putAll(segment.getContentValues(true));
+		ContentValues values = segment.updatevalues(false);
+		values.putAll(segment.updatevalues(true));
 		values.put("parentUuid", segment.getParentUuid());
 		values.put("duration", Long.valueOf(segment.getDuration()));
-		values.put("enc_fragment", Boolean.valueOf(segment.isEncrypted()));
-		values.put("enc_data", segment.getEncData());
-		values.put("enc_method", segment.getEncMethod());
-		values.put("isRaw", Boolean.valueOf(segment.isRaw()));
+		values.put("enc_fragment", Boolean.valueOf(segment.isEncryptionSegment()));
+		values.put("enc_data", segment.encryptData());
+		values.put("enc_method", segment.encryptMethod());
+		values.put("isRaw", Boolean.valueOf(segment.isRawDataSegment()));
 		values.put("rawTag", segment.getRawTag());
 		values.put("rawData", segment.getRawData());
 		values.put("rawAttribs", segment.getRawAttribs());
@@ -3926,7 +4086,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return result;
 	}
 
-	@Override
 	public void populateDashPelvaRa(MediaPresentationDescription anMpdWithLocalPaths,
 			MediaPresentationDescription aMpdWithOnlineUrls, long bitrate,
 			long selectedRepresentationBandwidth, int countHint, IEngVSegmentedFile.SegmentListener listener) throws AssetCreationFailedException {
@@ -3957,8 +4116,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						break;
 					}
 				}
-				boolean hasProtection = adaptation.hasProtection();
-				boolean hasWidevine = adaptation.hasWidevine();
+				boolean hasProtection = adaptation.hasContentProtection();
+				boolean hasWidevine = adaptation.hasWidevineProtection();
 				String adaptPssh = adaptation.getPssh();
 				// Folder layout: the period index, plus "/audio", "/text" or "/unknown" and an
 				// optional "-language" for non-video sets. Example: "1/audio-en".
@@ -3966,7 +4125,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				if (adaptation.contentType != 2) {
 					int type = adaptation.contentType;
 					folder = folder + "/" + (type == 3 ? "audio" : type == 5 ? "text" : "unknown")
-							+ (TextUtils.isEmpty(adaptation.language) ? "" : "-" + adaptation.language);
+							+ (TextUtils.isEmpty(adaptation.lang) ? "" : "-" + adaptation.lang);
 				}
 				String subFolder = folder + "TEMPLATED_CNC_SUBFOLDER";
 				for (Representation representation : (List<Representation>) adaptation.representations) {
@@ -3980,14 +4139,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						}
 					}
 					SegmentBase segmentBase = representation.segmentBase;
-					segmentBase.setRepresentationId(representation.id).setBandwidth(representation.bandwidth);
+					segmentBase.setRepresentationId(representation.representationId).setBandwidth(representation.bandwidth);
 					Initialization initialization = representation.segmentBase.getInitialization();
 					String initUrl = representation.segmentBase.getInitializationUrl();
 					// Protected content without this DRM scheme is recorded as unsupported, and a
 					// DRM placeholder row is added. Only entries without an online match are
 					// checked.
-					if (!hasWidevine && !representation.hasWidevine() || onlineRepresentation != null) {
-						if (hasProtection || representation.hasProtection() && onlineRepresentation == null) {
+					if (!hasWidevine && !representation.hasWidevineProtection() || onlineRepresentation != null) {
+						if (hasProtection || representation.hasContentProtection() && onlineRepresentation == null) {
 							if (Logger2.isLoggable(5)) {
 								Logger2.warn("Content uses unsupported protection 1 drm_supported:" + true);
 							}
@@ -4003,7 +4162,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						}
 					} else {
 						this.protectedContent = true;
-						UUID widevine = UUIDS.WIDEVINE;
+						UUID widevine = UUIDS.FIRST_SCHEME_UUID;
 						this.protectionUuid = widevine.toString();
 						if (Logger2.isLoggable(3)) {
 							Logger2.debug("Content is widevine protected AS level: " + hasWidevine);
@@ -4040,7 +4199,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						}
 						FragDescriptor desc = new FragDescriptor();
 						desc.fileType = 6;
-						if (representation.segmentBase.isTemplated()) {
+						if (representation.segmentBase.isSegmentTemplate()) {
 							if (Logger2.isLoggable(3)) {
 								Logger2.debug("isTemplated");
 							}
@@ -4052,7 +4211,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						desc.encrypted = false;
 						desc.url = initUrl;
 						desc.pelvaRa = onlineRepresentation == null ? 2 : 1;
-						if (!representation.segmentBase.isTemplated() && initialization != null) {
+						if (!representation.segmentBase.isSegmentTemplate() && initialization != null) {
 							// For non-templated content, the initialization in the local manifest
 							// points at the URL that will be stored.
 							initialization.setSourceUrl(desc.url);
@@ -4068,17 +4227,17 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						// Walks segment numbers from the start number to the last number. Each URL
 						// is built from the template's base URL and the media path for that
 						// number.
-						int last = representation.segmentBase.getLastSegmentNumber(period.getStart());
-						int number = representation.segmentBase.getStartNumber();
+						int last = representation.segmentBase.getLastSegmentNumber(period.start);
+						int number = representation.segmentBase.getStartIndex();
 						int added = 0;
 						while (number <= last) {
-							String mediaSegmentUrl = UrlResolver.resolve(template, representation.segmentBase.getMediaPath(number));
+							String mediaSegmentUrl = UriUtil.resolve(template, representation.segmentBase.getUrlAt(number));
 							if (Logger2.isLoggable(3)) {
 								Logger2.debug("Got Segment URL: " + mediaSegmentUrl);
 							}
 							FragDescriptor desc = new FragDescriptor();
 							desc.fileType = adaptation.contentType;
-							if (representation.segmentBase.isTemplated()) {
+							if (representation.segmentBase.isSegmentTemplate()) {
 								if (Logger2.isLoggable(3)) {
 									Logger2.debug("isTemplated");
 								}
@@ -4117,16 +4276,16 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						}
 						templated = true;
 					} else {
-						int segmentCount = representation.segmentBase.getSegmentCount(period.getStart());
+						int segmentCount = representation.segmentBase.getSegmentCount(period.start);
 						List uniqueUrls = new ArrayList();
 						FragDescriptor rangeDescriptor = null;
 						int added = 0;
 						for (int j = 0; j < segmentCount; j++) {
 							SegmentUrl media = representation.segmentBase.getSegmentUrl(j);
-							String mediaSegmentUrl = media.getMediaUrl();
+							String mediaSegmentUrl = media.getResolvedUrl();
 							// One extra entry covers byte-range segments. Only the first ranged
 							// entry is recorded, and it gets the size estimate below.
-							if ((media.mediaRangeStart > 0L || media.mediaRangeEnd > 0L && !TextUtils.isEmpty(mediaSegmentUrl)) && rangeDescriptor == null) {
+							if ((media.mediaRangeStart > 0L || (media.mediaRangeStart + media.mediaRangeLength - 1) > 0L && !TextUtils.isEmpty(mediaSegmentUrl)) && rangeDescriptor == null) {
 								rangeDescriptor = new FragDescriptor();
 								rangeDescriptor.fileType = adaptation.contentType;
 								rangeDescriptor.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getBaseUrl(), mediaSegmentUrl);
@@ -4153,7 +4312,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 								} else {
 									updates.add(urlDescriptor);
 								}
-								media.setMediaUrl(urlDescriptor.url);
+								media.setMediaPath(urlDescriptor.url);
 								added++;
 								if (added >= countHint) {
 									break;
@@ -4176,13 +4335,13 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						segmentList = true;
 					}
 					String repPssh = representation.getPssh();
-					if (!TextUtils.isEmpty(repPssh) && (hasWidevine || representation.hasWidevine()) && onlineRepresentation == null) {
+					if (!TextUtils.isEmpty(repPssh) && (hasWidevine || representation.hasWidevineProtection()) && onlineRepresentation == null) {
 						if (Logger2.isLoggable(3)) {
 							Logger2.debug("Representation set pssh: " + repPssh);
 						}
 						ILicenseManager cdm = LicenseManager.create(CommonUtil.getContext(), this);
 						this.protectedContent = true;
-						UUID widevine = UUIDS.WIDEVINE;
+						UUID widevine = UUIDS.FIRST_SCHEME_UUID;
 						this.protectionUuid = widevine.toString();
 						if ((cdm.getVersion() & 1) > 0) {
 							FragDescriptor drm = new FragDescriptor();
@@ -4210,7 +4369,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					}
 					ILicenseManager cdm = LicenseManager.create(CommonUtil.getContext(), this);
 					this.protectedContent = true;
-					UUID widevine = UUIDS.WIDEVINE;
+					UUID widevine = UUIDS.FIRST_SCHEME_UUID;
 					this.protectionUuid = widevine.toString();
 					if ((cdm.getVersion() & 1) > 0) {
 						FragDescriptor drm = new FragDescriptor();
@@ -4261,7 +4420,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	/**
 	 * Populate the segments of an MPEG-DASH manifest, keeping its structure as raw entries.
 	 */
-	@Override
 	public void populateDash(MediaPresentationDescription manifest, long bitrate, long selectedRepresentationBandwidth, IEngVSegmentedFile.SegmentListener callback) throws AssetCreationFailedException {
 
 		// Rebuilds the size estimate from the manifest. Each representation adds bytes for its
@@ -4338,7 +4496,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			periodDescriptor.isRaw = true;
 			periodDescriptor.encrypted = false;
 			periodDescriptor.rawAttribs = period.attributes;
-			periodDescriptor.rawData = period.serialize();
+			periodDescriptor.rawData = period.toXml();
 			periodDescriptor.encData = period.text;
 			periodDescriptor.rawTag = period.name;
 			// Ids continue across batch inserts because the count of inserted rows is added to the
@@ -4352,14 +4510,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			summedDuration += period.duration;
 			
 			for (AdaptationSet adaptation : (List<AdaptationSet>) period.adaptationSets) {
-				boolean hasProtection = adaptation.hasProtection();
-				boolean hasWidevine = adaptation.hasWidevine();
+				boolean hasProtection = adaptation.hasContentProtection();
+				boolean hasWidevine = adaptation.hasWidevineProtection();
 				String adaptPssh = adaptation.getPssh();
 				String folder = "" + periodIndex;
 				if (adaptation.contentType != 2) {
 					int type = adaptation.contentType;
 					folder = folder + "/" + (type == 3 ? "audio" : type == 5 ? "text" : "unknown")
-							+ (TextUtils.isEmpty(adaptation.language) ? "" : "-" + adaptation.language);
+							+ (TextUtils.isEmpty(adaptation.lang) ? "" : "-" + adaptation.lang);
 				}
 				String subFolder = folder + "TEMPLATED_CNC_SUBFOLDER";
 				
@@ -4367,7 +4525,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				adaptationDescriptor.isRaw = true;
 				adaptationDescriptor.encrypted = false;
 				adaptationDescriptor.rawAttribs = adaptation.attributes;
-				adaptationDescriptor.rawData = adaptation.serialize();
+				adaptationDescriptor.rawData = adaptation.toXml();
 				adaptationDescriptor.encData = adaptation.text;
 				adaptationDescriptor.rawTag = adaptation.name;
 				int adaptationId = rawFragments.size() + inserted;
@@ -4394,7 +4552,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					repDesc.isRaw = true;
 					repDesc.encrypted = false;
 					repDesc.rawAttribs = representation.attributes;
-					repDesc.rawData = representation.serialize();
+					repDesc.rawData = representation.toXml();
 					repDesc.encData = representation.text;
 					repDesc.rawTag = representation.name;
 					int representationId = rawFragments.size() + inserted;
@@ -4402,7 +4560,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					repDesc.rawParent = adaptationId;
 					rawFragments.add(repDesc);
 					
-					representation.segmentBase.setRepresentationId(representation.id).setBandwidth(representation.bandwidth);
+					representation.segmentBase.setRepresentationId(representation.representationId).setBandwidth(representation.bandwidth);
 					
 					FragDescriptor segDesc = new FragDescriptor();
 					segDesc.isRaw = true;
@@ -4437,8 +4595,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					}
 					
 					String initUrl = representation.segmentBase.getInitializationUrl();
-					if (!hasWidevine && !representation.hasWidevine()) {
-						if (hasProtection || representation.hasProtection()) {
+					if (!hasWidevine && !representation.hasWidevineProtection()) {
+						if (hasProtection || representation.hasContentProtection()) {
 							if (Logger2.isLoggable(5)) {
 								Logger2.warn("Content uses unsupported protection 1 drm_supported:" + true);
 							}
@@ -4457,7 +4615,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						}
 					} else {
 						this.protectedContent = true;
-						UUID widevine = UUIDS.WIDEVINE;
+						UUID widevine = UUIDS.FIRST_SCHEME_UUID;
 						this.protectionUuid = widevine.toString();
 						if (Logger2.isLoggable(2)) {
 							Logger2.verbose("Content is widevine protected AS level: " + hasWidevine);
@@ -4495,7 +4653,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						}
 						FragDescriptor desc = new FragDescriptor();
 						desc.fileType = 6;
-						if (representation.segmentBase.isTemplated()) {
+						if (representation.segmentBase.isSegmentTemplate()) {
 							if (Logger2.isLoggable(2)) {
 								Logger2.verbose("isTemplated");
 							}
@@ -4514,7 +4672,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						otherIndex++;
 					}
 
-					List segmentUrls = representation.segmentBase.getSegmentUrls(period.getStart());
+					List segmentUrls = representation.segmentBase.getSegmentUrls(period.start);
 					if (!representation.segmentBase.isSegmentList()) {
 						for (String mediaSegmentUrl : (List<String>) segmentUrls) {
 							if (Logger2.isLoggable(2)) {
@@ -4522,7 +4680,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 							}
 							FragDescriptor desc = new FragDescriptor();
 							desc.fileType = adaptation.contentType;
-							if (representation.segmentBase.isTemplated()) {
+							if (representation.segmentBase.isSegmentTemplate()) {
 								if (Logger2.isLoggable(2)) {
 									Logger2.verbose("isTemplated");
 								}
@@ -4560,7 +4718,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						List uniqueUrls = new ArrayList();
 						for (int j = 0; j < segmentCount; j++) {
 							SegmentUrl media = representation.segmentBase.getSegmentUrl(j);
-							String mediaSegmentUrl = media.getMediaUrl();
+							String mediaSegmentUrl = media.getResolvedUrl();
 							FragDescriptor urlRawDescriptor = new FragDescriptor();
 							urlRawDescriptor.isRaw = true;
 							urlRawDescriptor.encrypted = false;
@@ -4608,13 +4766,13 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					}
 
 					String repPssh = representation.getPssh();
-					if (!TextUtils.isEmpty(repPssh) && (hasWidevine || representation.hasWidevine())) {
+					if (!TextUtils.isEmpty(repPssh) && (hasWidevine || representation.hasWidevineProtection())) {
 						if (Logger2.isLoggable(2)) {
 							Logger2.verbose("Representation set pssh: " + repPssh);
 						}
 						ILicenseManager cdm = LicenseManager.create(CommonUtil.getContext(), this);
 						this.protectedContent = true;
-						UUID widevine = UUIDS.WIDEVINE;
+						UUID widevine = UUIDS.FIRST_SCHEME_UUID;
 						this.protectionUuid = widevine.toString();
 						if ((cdm.getVersion() & 1) > 0) {
 							FragDescriptor drm = new FragDescriptor();
@@ -4649,7 +4807,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					}
 					ILicenseManager cdm = LicenseManager.create(CommonUtil.getContext(), this);
 					this.protectedContent = true;
-					UUID widevine = UUIDS.WIDEVINE;
+					UUID widevine = UUIDS.FIRST_SCHEME_UUID;
 					this.protectionUuid = widevine.toString();
 					if ((cdm.getVersion() & 1) > 0) {
 						FragDescriptor drm = new FragDescriptor();
@@ -4691,7 +4849,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		}
 	}
 
-	@Override
 	public boolean checkLicenses(Context context) {
 
 		// Unsupported protection always reports missing licenses. Unprotected content always
@@ -4706,7 +4863,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				int keyCount = drmkeySegments.size();
 				int drmCount = 0;
 				for (Object drmkeySegment : drmkeySegments) {
-					if (((EngineSegment) drmkeySegment).getDownloadStatus() == 10) {
+					if (((IEngVirtuosoFileSegment) drmkeySegment).getDownloadStatus() == 10) {
 						drmCount++;
 					}
 				}
@@ -4727,16 +4884,15 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return true;
 	}
 
-	@Override
 	public boolean refreshLicenses(Context context) {
 		// Every DRM row is reset to status 1 first, because fetchLicenses only requests licenses
 		// for rows with that status.
 		this.hasAllLicenses = false;
 		try {
 			for (ISegment segment : (List<ISegment>) getDrmSegments(context)) {
-				EngineSegment drmSegment = (EngineSegment) segment;
-				drmSegment.setErrorType(1);
-				drmSegment.save(context, false);
+				IEngVirtuosoFileSegment drmSegment = (IEngVirtuosoFileSegment) segment;
+				drmSegment.setDownloadStatus(1);
+				drmSegment.update(context, false);
 			}
 		} catch (Exception e) {
 			if (Logger2.isLoggable(5)) {
@@ -4757,7 +4913,6 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return fetched;
 	}
 
-	@Override
 	public boolean isProtected() {
 		return this.protectedContent;
 	}
@@ -4790,17 +4945,17 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			final HashMap countDownLatches = new HashMap<>();
 			final HashMap pendingFetch = new HashMap<>();
 			
-			licenseFetcher = new LicenseFetcher(CommonUtil.getContext(), UUIDS.WIDEVINE, cdm, new LicenseFetcher.Listener() {
+			licenseFetcher = new LicenseFetcher(CommonUtil.getContext(), UUIDS.FIRST_SCHEME_UUID, cdm, new LicenseFetcher.Listener() {
 				
 				@Override
 				public void onKeyResponse(String cacheId, byte[] keysLoaded,
-						byte[] persistenceData, EngineSegment pendingSegment, Exception e,
+						byte[] persistenceData, IEngVirtuosoFileSegment pendingSegment, Exception e,
 						int code) {
 					
-					EngineSegment currentSegment = pendingSegment;
+					IEngVirtuosoFileSegment currentSegment = pendingSegment;
 					
 					if (currentSegment == null) {
-						currentSegment = (EngineSegment) pendingFetch.get(cacheId);
+						currentSegment = (IEngVirtuosoFileSegment) pendingFetch.get(cacheId);
 					}
 					
 					// When the response cannot be matched to a segment, every latch is released,
@@ -4819,8 +4974,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						if (code == 100) {
 							VirtuosoSegmentedFile.this.unsupportedProtection = true;
 						} else {
-							currentSegment.setErrorType(code);
-							currentSegment.save(c, false);
+							currentSegment.setDownloadStatus(code);
+							currentSegment.update(c, false);
 						}
 						if (Logger2.isLoggable(6)) {
 							Logger2.error("onKeyResponse: ", e);
@@ -4829,8 +4984,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						if (Logger2.isLoggable(3)) {
 							Logger2.debug("onKeyResponse for cacheid: " + cacheId);
 						}
-						currentSegment.setErrorType(10);
-						currentSegment.save(c, false);
+						currentSegment.setDownloadStatus(10);
+						currentSegment.update(c, false);
 						++intWrapper.value;
 					}
 					
@@ -4855,7 +5010,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			
 			for (Object segment : drmkeySegments) {
 				
-				EngineSegment drmSegment = (EngineSegment) segment;
+				IEngVirtuosoFileSegment drmSegment = (IEngVirtuosoFileSegment) segment;
 				if (drmSegment.getDownloadStatus() == 10) {
 					++intWrapper.value;
 					continue;
@@ -4868,7 +5023,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				String drmScheme = drmSegment.getRawData();
 				// Rows are skipped when they name another scheme or when the device does not
 				// support this one.
-				if (TextUtils.isEmpty(drmScheme) || !drmScheme.equalsIgnoreCase(UUIDS.WIDEVINE.toString()) || !drmIsAvailable) {
+				if (TextUtils.isEmpty(drmScheme) || !drmScheme.equalsIgnoreCase(UUIDS.FIRST_SCHEME_UUID.toString()) || !drmIsAvailable) {
 					continue;
 				}
 				// fetched synchronously while blocking
@@ -4885,7 +5040,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 							pendingFetch.put(keyId, drmSegment);
 							
 							VirtuosoDrmInitData drmInitData = new VirtuosoDrmInitData(Collections.singletonList(
-									new VirtuosoDrmInitData.SchemeInitData(UUIDS.WIDEVINE, 
+									new VirtuosoDrmInitData.SchemeInitData(UUIDS.FIRST_SCHEME_UUID, 
 										"video/mp4", 
 										Base64.decode(keyId, 2))));
 							
@@ -4947,5 +5102,339 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		DrmRefreshWorker.rescheduleRefresh(CommonUtil.getContext());
 		
 		return this.hasAllLicenses;
+	}
+
+	// IEngVSegmentedFile members, under the names the engine and the managers call them by.
+
+	@Override
+	public List querySegments(Context context, String selection, String[] selectionArgs) {
+		return getSegments(context, selection, selectionArgs);
+	}
+
+	@Override
+	public ISegmentQueryResult queryDownloadSegments(Context context) {
+		return (ISegmentQueryResult) getDownloadableSegments(context);
+	}
+
+	@Override
+	public ISegmentQueryResult querySegmentsForRawParent(Context context, int parentId, boolean raw) {
+		return (ISegmentQueryResult) queryChildSegments(context, parentId, raw);
+	}
+
+	@Override
+	public List<ISegment> getDownloadSegments(Context context) {
+		return getMediaSegments(context);
+	}
+
+	@Override
+	public ISegment getSingleSegment(Context context, String selection, String[] selectionArgs) {
+		return getSegment(context, selection, selectionArgs);
+	}
+
+	@Override
+	public void deleteSegments(Context context, String selection, String[] selectionArgs) {
+		removeSegments(context, selection, selectionArgs);
+	}
+
+	@Override
+	public IEngVirtuosoFileSegment getNextDownloadSegment(Context context) {
+		return getNextSegment(context);
+	}
+
+	@Override
+	public IEngVirtuosoFileSegment getNextDownloadSegment(Context context, Set<Integer> excluded) {
+		return getNextSegmentExcluding(context, excluded);
+	}
+
+	@Override
+	public void initDownloadSegmentProvider() {
+		initSegmentProvider();
+	}
+
+	@Override
+	public void finalizeDownloadSegmentProvider() {
+		clearDownloadCache();
+	}
+
+	@Override
+	public void downloaderUpdateSegment(Context context, IEngVirtuosoFileSegment segment) {
+		saveCompletedSegment(context, segment);
+	}
+
+	@Override
+	public void refreshStoredTotalCounts(Context context) {
+		refreshSegmentTotals(context);
+	}
+
+	@Override
+	public void updateTotalCounts(int total, int video) {
+		updateSegmentCounts(total, video);
+	}
+
+	@Override
+	public int getVideoCompletedCount() {
+		return getCompletedVideoSegmentCount();
+	}
+
+	@Override
+	public void setVideoCompletedCount(int count) {
+		setCompletedVideoSegmentCount(count);
+	}
+
+	@Override
+	public int incrementAndGetSegmentErrorCount() {
+		return incrementSegmentErrorCount();
+	}
+
+	@Override
+	public String getDrmSchemeUuid() {
+		return getProtectionUuid();
+	}
+
+	@Override
+	public boolean contentProtectionTypeIsSupported() {
+		return isDrmSupported();
+	}
+
+	@Override
+	public boolean isContentProtected() {
+		return isProtected();
+	}
+
+	@Override
+	public boolean isDrmProtected() {
+		return isProtected();
+	}
+
+	@Override
+	public boolean hasLicenses(Context context) {
+		return checkLicenses(context);
+	}
+
+	@Override
+	public void refreshLicense(Context context) {
+		refreshLicenses(context);
+	}
+
+	@Override
+	public URL getPlaybackURL() {
+		return getPlaybackUrl();
+	}
+
+	@Override
+	public void setManifestType(String type, String version) {
+		setPlaylistInfo(type, version);
+	}
+
+	@Override
+	public boolean downloadEncryptionKeys() {
+		return isDownloadEncryptionKeys();
+	}
+
+	@Override
+	public int segmentedFileType() {
+		return getSubContentType();
+	}
+
+	@Override
+	public int getTotalSegments() {
+		return getSegmentCount();
+	}
+
+	@Override
+	public int getTotalVideoSegments() {
+		return getVideoSegmentCount();
+	}
+
+	@Override
+	public void setVideoSegmentCount(int count) {
+		state3.videoSegmentCount = count;
+	}
+
+	@Override
+	public int getCompletedCount() {
+		return getCompletedSegmentCount();
+	}
+
+	@Override
+	public void setCompletedCount(int count) {
+		setCompletedSegmentCount(count);
+	}
+
+	@Override
+	public int getTotalSegmentsComplete() {
+		return getCompletedSegments();
+	}
+
+	@Override
+	public void updateCompleteCount(Context context) {
+		refreshCompletedCount(context);
+	}
+
+	@Override
+	public void recalculateCompleteCount(Context context) {
+		refreshCompletedCount(context);
+	}
+
+	/**
+	 * The local base directory of a segmented asset is its file path.
+	 */
+	@Override
+	public String getLocalBaseDir() {
+		return getFilePath();
+	}
+
+	@Override
+	public void setLocalBaseDir(String dir) {
+		setFilePath(dir);
+	}
+
+	@Override
+	public String getStoragePath() {
+		return getFilePath();
+	}
+
+	@Override
+	public String getManifestUrl() {
+		return getAssetUrl();
+	}
+
+	@Override
+	public String getExpectedMimeType() {
+		return getMimeType();
+	}
+
+	@Override
+	public void updateSelectedResolution(int width, int height) {
+		setResolution(width, height);
+	}
+
+	@Override
+	public void setValidatedFinalSize(double size) {
+		updateCurrentSize(size);
+	}
+
+	@Override
+	public void setDownloadEnabled(boolean enabled) {
+		setEnabled(enabled);
+	}
+
+	@Override
+	public long getExpiryDate() {
+		return getExpiryTime();
+	}
+
+	@Override
+	public int getRecalculatedCompleteCount() {
+		return getCompletedSegmentCount();
+	}
+
+	@Override
+	public String getContentId() {
+		return getAssetId();
+	}
+
+	@Override
+	public Long getMaxVideoBitrate() {
+		return Long.valueOf(getBitRate());
+	}
+
+	@Override
+	public int getCompletedFileCount() {
+		return getCompletedSegmentCount();
+	}
+
+	@Override
+	public void setCompletedFileCount(int count) {
+		setCompletedSegmentCount(count);
+	}
+
+	/**
+	 * Sets a new total segment count (after segments were removed); the video count is kept.
+	 */
+	@Override
+	public void adjustTotalSegments(int total) {
+		updateSegmentCounts(total, state3.videoSegmentCount);
+	}
+
+	/**
+	 * The ads provider follows the asset's ad support: 1 server-side DAI, 2 client-side VAST.
+	 */
+	@Override
+	public int getAdsProviderType() {
+		return getAdSupport();
+	}
+
+	/**
+	 * The stream format follows the subtype: 6 HLS, 8 DASH.
+	 */
+	@Override
+	public int getStreamFormatCode() {
+		return getSubContentType();
+	}
+
+	/**
+	 * Builds the local base directory again under the current destination directory (the same path
+	 * Assets gives a new asset).
+	 */
+	@Override
+	public void regenerateFilePath(IInternalSettings settings, IRegistryInstance registry, Context context) {
+		setFilePath(FileUtilities.generateFilePath(this, settings, registry, context));
+	}
+
+	/**
+	 * Kept in memory while the asset is parsed and queued: stream type (1 ad asset with cue
+	 * points, 2 needs its VAST ad resolved), whether ads were inserted, whether a secondary (DASH)
+	 * playlist was added, and the queue state set before the queue sync.
+	 */
+	int streamType = 0;
+	boolean containsAds = false;
+	boolean hasSecondaryPlaylist = false;
+	int queueState = 0;
+
+	@Override
+	public int getStreamType() {
+		return streamType;
+	}
+
+	@Override
+	public void setStreamType(int type) {
+		streamType = type;
+	}
+
+	@Override
+	public void setContainsAds(boolean containsAds) {
+		this.containsAds = containsAds;
+	}
+
+	@Override
+	public void setHasSecondaryPlaylist(boolean hasSecondary) {
+		hasSecondaryPlaylist = hasSecondary;
+	}
+
+	@Override
+	public void setQueueState(int state) {
+		queueState = state;
+	}
+
+	/**
+	 * The url the manifest's relative segment urls resolve against: the asset url up to its last
+	 * path separator.
+	 */
+	@Override
+	public String getBaseUrl() {
+		String url = getAssetUrl();
+		if (TextUtils.isEmpty(url)) {
+			return url;
+		}
+		return url.substring(0, url.lastIndexOf('/') + 1);
+	}
+
+	/**
+	 * The stored base directory as it is, without the trailing "/" getFilePath adds.
+	 */
+	@Override
+	public String internalFilePath() {
+		return this.filePath;
 	}
 }

@@ -103,13 +103,13 @@ public class ParserServiceBridge implements SegmentedFileCallback, ISegmentedAss
 	}
 
 	@Override
-	public void onParserComplete(ISegmentedAsset parsedAsset, int errorCode, boolean queued) {
+	public void complete(ISegmentedAsset parsedAsset, int errorCode, boolean queued) {
         // Observers are keyed by asset UUID; notifications for unknown UUIDs are dropped.
         if (parserObservers.containsKey(parsedAsset.getUuid())) {
             try {
                 ISegmentedAssetFromParserObserver observer = (ISegmentedAssetFromParserObserver)parserObservers.get(parsedAsset.getUuid());
                 if (observer != null) {
-                    observer.onParserComplete(parsedAsset, errorCode, queued);
+                    observer.complete(parsedAsset, errorCode, queued);
                 }
             } catch (Exception e) {
                 if (Logger2.isLoggable(4)) {
@@ -174,12 +174,12 @@ public class ParserServiceBridge implements SegmentedFileCallback, ISegmentedAss
 	}
 
 	@Override
-	public void onQueuedPermission(boolean queued, boolean permitted, IAsset asset, int errorCode) {
+	public void onQueuedWithAssetPermission(boolean queued, boolean permitted, IAsset asset, int errorCode) {
         if (permissionObservers.containsKey(asset.getUuid())) {
             try {
                 IQueue.IQueuedAssetPermissionObserver observer = (IQueue.IQueuedAssetPermissionObserver) permissionObservers.get(asset.getUuid());
                 if (observer != null) {
-                    observer.onQueuedPermission(queued, permitted, asset, errorCode);
+                    observer.onQueuedWithAssetPermission(queued, permitted, asset, errorCode);
                 }
             } catch (Exception e) {
                 if (Logger2.isLoggable(4)) {
@@ -219,7 +219,7 @@ public class ParserServiceBridge implements SegmentedFileCallback, ISegmentedAss
 	                boolean queued = bundle.getBoolean("queued", false);
 	                ISegmentedAsset asset = (ISegmentedAsset)bundle.getParcelable("asset");
 	                if (asset!=null && errorCode!=-99) {
-	                	parserObserver.onParserComplete((ISegmentedAsset)asset, errorCode, queued);
+	                	parserObserver.complete((ISegmentedAsset)asset, errorCode, queued);
 	                } else {
 		            	Logger2.warn("Could not marshall parser observer notification, missing values");
 		            }
@@ -234,7 +234,7 @@ public class ParserServiceBridge implements SegmentedFileCallback, ISegmentedAss
 	                boolean allowed = bundle.getBoolean("permitted", false);
 	                IAsset asset = (IAsset)bundle.getParcelable("asset");
 	                if (asset!=null && errorCode!=-99) {
-	                	permissionObserver.onQueuedPermission(queued, allowed, asset, errorCode);
+	                	permissionObserver.onQueuedWithAssetPermission(queued, allowed, asset, errorCode);
 	                } else {
 		            	Logger2.warn("Could not marshall permission observer notification, missing values");
 		            }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.os.Looper
 import app.virtuoso.bridge.ServerSettingsExt
 import com.briridor.common.utility.SdkSettings.BroadcastHelper
-import com.briridor.common.utility.Helpers.ProcessNameResolver
-import com.briridor.common.utility.Helpers.ProcessNameResolver.ProcessType
+import com.briridor.common.utility.SdkSettings.ProcessNameResolver
+import com.briridor.common.utility.SdkSettings.ProcessNameResolver.ProcessType
 import com.briridor.common.utility.LicenseValidator
 import com.briridor.common.utility.Logger2
 import com.briridor.virtuososdk.client.IServerSettings

@@ -83,7 +83,7 @@ public class SyncManager implements ISyncManager
         try {
             lockThread.start();
         } catch (IllegalStateException e) {
-            CnCLogger.Log.a("Failed to start message handler thread on sync manager. Sync lock will not operate.");
+            CnCLogger.Log.e("Failed to start message handler thread on sync manager. Sync lock will not operate.");
         }
         // If the thread failed to start, getLooper() returns null and this constructor fails, so
         // the log line above is not the end of it.

@@ -10,6 +10,8 @@ import com.briridor.virtuososdk.client.ISegmentedAsset;
 import java.util.List;
 import java.util.Set;
 
+import app.session.Asset2;
+
 /**
  * Engine-side view of a segmented (HLS or DASH) asset: segment bookkeeping, counts and the
  * manifest state the parsers and the downloader update.
@@ -17,7 +19,8 @@ import java.util.Set;
 public interface IEngVSegmentedFile
     extends IEngVAsset,
     ISegmentedAsset,
-    IFile
+    IFile,
+    Asset2
 {
     /**
      * Observer a populate task hands to the asset while segments are created.

@@ -2,7 +2,10 @@ package com.briridor.virtuososdk.internal.interfaces;
 
 import com.briridor.virtuososdk.client.IAsset;
 import com.briridor.virtuososdk.client.IAssetManager;
+import com.briridor.virtuososdk.client.IAssetProvider;
 import com.briridor.virtuososdk.client.IIdentifier;
+import com.briridor.virtuososdk.client.ISegmentedAsset;
+import com.briridor.virtuososdk.client.ISegmentedAssetFromParserObserver;
 import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
 
 import java.util.List;
@@ -137,4 +140,23 @@ public interface IInternalAssetManager extends IAssetManager
      * Delete all downloadable assets and optionally purge internal data store.
      */
     void deleteAll(boolean deletePelvaRaAssets, boolean reset);
+
+    /**
+     * The assets waiting for their manifest to be parsed.
+     */
+    IAssetProvider getParserQueue();
+
+    /**
+     * The assets whose download is deferred.
+     */
+    IAssetProvider getDeferred();
+
+    /**
+     * Registers an observer for the parse of an asset being created.
+     *
+     * @return true when the observer was registered
+     */
+    boolean addParserObserverForAsset(ISegmentedAsset asset, ISegmentedAssetFromParserObserver observer);
+
+    IEngVAdManager getAdManager();
 }

@@ -1,5 +1,6 @@
 package com.briridor.virtuososdk.ads.vast.parser;
 
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
@@ -13,13 +14,16 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import vast.VastDocument;
+import vast.VastTracking;
+
 /**
  * VMAP document parser. Reads through entire XML doc and parses out a VMAP object.
  */
 public class VMAPParser extends BaseAdParser {
 
-	private VMAP vmap;
-	private VMAP.AdBreak currentAdBreak;
+	private VastTracking vmap;
+	private VastTracking.AdBreak currentAdBreak;
 
 	private VastParser vastParser = new VastParser();
 
@@ -31,7 +35,7 @@ public class VMAPParser extends BaseAdParser {
 	private boolean isAdBreakValid() {
 		// One ad source kind is enough; timeOffset and breakType must both have been present as
 		// attributes.
-		if(currentAdBreak.adSource.adTagUri == null && currentAdBreak.adSource.VASTAdData == null && !currentAdBreak.adSource.customAdData) {
+		if(currentAdBreak.source.tagUri == null && currentAdBreak.source.wrapper == null && !currentAdBreak.source.customAdData) {
 			if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.INFO)) {
 				CnCLogger.Log.i("VMAP AdBreak failed validation: no ad source");
 			}
@@ -57,7 +61,7 @@ public class VMAPParser extends BaseAdParser {
 		int count = 0;
 		
 		// Each call starts a fresh break, so nothing carries over from the previous AdBreak.
-		currentAdBreak = new VMAP.AdBreak();
+		currentAdBreak = new VastTracking.AdBreak();
 
 		// handle attribute values
 		for (int i = 0; i < mParser.getAttributeCount(); ++i) {
@@ -74,7 +78,7 @@ public class VMAPParser extends BaseAdParser {
 		// Moves past the AdBreak start tag so its own end tag ends the loop, not this start tag.
 		mParser.next();
 
-		VMAP.TrackingEvent currentTracking = null;
+		VastTracking.TrackingEvent currentTracking = null;
 		int cmd = mParser.getEventType();
 		while (cmd != XmlPullParser.END_DOCUMENT && !done) {
 			final String name = mParser.getName();
@@ -98,34 +102,34 @@ public class VMAPParser extends BaseAdParser {
 					// The VAST parser takes over the stream from here, so it consumes the VAST
 					// content itself.
 					mParser.next();
-					VAST v = vastParser.parseVAST(mParser);
-					currentAdBreak.adSource.VASTAdData = v;
+					VastDocument v = vastParser.parseVAST(mParser);
+					currentAdBreak.source.wrapper = v;
 					
 				} else if (VMAPDictionary._ADBREAK.TRACKING.equalsIgnoreCase(name)) {
 					if(currentTracking != null) {
 						CnCLogger.Log.w("Overwriting another tracking tag");
 					}
-					currentTracking = new VMAP.TrackingEvent();
+					currentTracking = new VastTracking.TrackingEvent();
 					
 					// The event attribute is looked up in the empty namespace; the parser is
 					// namespace aware.
-					currentTracking.name = mParser.getAttributeValue("", VMAPDictionary._ADBREAK.TRACKING_EVENT);
+					currentTracking.event = mParser.getAttributeValue("", VMAPDictionary._ADBREAK.TRACKING_EVENT);
 					
 				} else if (VMAPDictionary._ADBREAK.AD_SOURCE.equalsIgnoreCase(name)) {
 					// read source attributes
 					for (int i = 0; i < mParser.getAttributeCount(); ++i) {
 						final String aName = mParser.getAttributeName(i);
 						if(VMAPDictionary._ADBREAK._ADSOURCE.ID.equalsIgnoreCase(aName))
-							currentAdBreak.adSource.id = mParser.getAttributeValue(i);
+							currentAdBreak.source.id = mParser.getAttributeValue(i);
 						else if(VMAPDictionary._ADBREAK._ADSOURCE.ALLOW_MULTIPLE.equalsIgnoreCase(aName))
-							currentAdBreak.adSource.allowMultipleAds = protectedParseBoolean(mParser.getAttributeValue(i));
+							currentAdBreak.source.allowMultipleAds = protectedParseBoolean(mParser.getAttributeValue(i));
 						else if(VMAPDictionary._ADBREAK._ADSOURCE.FOLLOW_REDIRECTS.equalsIgnoreCase(aName))
-							currentAdBreak.adSource.followRedirects = protectedParseBoolean(mParser.getAttributeValue(i));
+							currentAdBreak.source.followRedirects = protectedParseBoolean(mParser.getAttributeValue(i));
 					}
 				} else if (VMAPDictionary._ADBREAK.TRACKING_EVENTS.equalsIgnoreCase(name)) {
 					//Nothing to do here at the moment
 				} else if (VMAPDictionary._ADBREAK._ADSOURCE.CUSTOM_AD_DATA.equalsIgnoreCase(name)) {
-					currentAdBreak.adSource.customAdData = true;
+					currentAdBreak.source.customAdData = true;
 				} else if (VMAPDictionary._ADBREAK._ADSOURCE.AD_TAG_URI.equalsIgnoreCase(name)) {
 					//Handled at end tag currently
 				} else if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
@@ -142,14 +146,14 @@ public class VMAPParser extends BaseAdParser {
 					// elements inside Extensions are ignored
 				}
 				else if(VMAPDictionary._ADBREAK._ADSOURCE.VAST_AD_DATA.equalsIgnoreCase(name)){
-					if (currentAdBreak.adSource.VASTAdData == null)
+					if (currentAdBreak.source.wrapper == null)
 						CnCLogger.Log.w("Inline vast data missing");
 					//vast data parsed when start tag hit
 				} else if (VMAPDictionary._ADBREAK.TRACKING.equalsIgnoreCase(name)) {
 					if(currentTracking != null) {
 						// Uses the last text seen, so the URI comes from the text inside this
 						// Tracking element; a malformed URL stores null.
-						currentTracking.uri = parseCleanUrl(currentText);
+						currentTracking.url = parseCleanUrl(currentText);
 						currentAdBreak.trackingEvents.add(currentTracking);
 						currentTracking = null;
 					} else {
@@ -158,7 +162,7 @@ public class VMAPParser extends BaseAdParser {
 					}
 					
 				} else if (VMAPDictionary._ADBREAK._ADSOURCE.AD_TAG_URI.equalsIgnoreCase(name)) {
-					currentAdBreak.adSource.adTagUri = parseCleanUrl(currentText);
+					currentAdBreak.source.tagUri = parseCleanUrl(currentText);
 				}
 
 				// count only goes below zero after more end tags than start tags, which means the
@@ -191,12 +195,12 @@ public class VMAPParser extends BaseAdParser {
 	 * Downloads and parses the VAST document at the given URL.
 	 * @throws VastParserException 
 	 */
-	private VAST fetchVast(URL url) throws VastParserException {
+	private VastDocument fetchVast(URL url) throws VastParserException {
 		// The connection and reader are not closed here; IO failures become VastParserException
 		// code 2.
-		VAST vast = null;
+		VastDocument vast = null;
 		try {
-			HttpURLConnection conn = CommonUtil.Parser.getConnection(url);
+			HttpURLConnection conn = SdkSettings.RedirectFollower.getOpenConfiguredConnection(url);
 			InputStreamReader reader = new InputStreamReader(conn.getInputStream());
 			vast = vastParser.parse(reader);
 		} catch (IOException e) {
@@ -214,10 +218,10 @@ public class VMAPParser extends BaseAdParser {
 	 * @return VMAP
 	 * @throws VastParserException 
 	 */
-	public VMAP parse(final Reader input) throws VastParserException {
+	public VastTracking parse(final Reader input) throws VastParserException {
 		// Each parse resets the result, so one parser instance should not be shared between
 		// threads.
-		vmap = new VMAP();
+		vmap = new VastTracking();
 
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -244,8 +248,8 @@ public class VMAPParser extends BaseAdParser {
 					} else if (VASTDictionary.VAST.equalsIgnoreCase(name)) {
 						// A bare VAST document is wrapped as the single document of the VMAP and
 						// parsing stops.
-						VAST vast = vastParser.parseVAST(mParser);
-						vmap.setSingleVastDocument(vast);
+						VastDocument vast = vastParser.parseVAST(mParser);
+						vmap.adSystem = vast;
 						done = true; //we can finish here, this is the only vast doc in the stream
 					} else if(VMAPDictionary.VMAP.equalsIgnoreCase(name)) {
 						count++;
@@ -253,7 +257,7 @@ public class VMAPParser extends BaseAdParser {
 							final String aName = mParser.getAttributeName(i);
 							if(!VMAPDictionary.VERSION.equalsIgnoreCase(aName))
 								continue;
-							vmap.version = mParser.getAttributeValue(i);
+							vmap.url = mParser.getAttributeValue(i);
 							break;
 						}
 					} else if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG))
@@ -271,10 +275,10 @@ public class VMAPParser extends BaseAdParser {
 				cmd = mParser.next();
 			}
 			//now we have to fetch the external data for anything that requires it, on this thread.
-			for(VMAP.AdBreak adBreak : vmap.adBreaks) {
-				if (adBreak.adSource.adTagUri != null) {
-					URL url = new URL(adBreak.adSource.adTagUri);
-					adBreak.adSource.VASTAdData = fetchVast(url);
+			for(VastTracking.AdBreak adBreak : (java.util.List<VastTracking.AdBreak>) vmap.adBreaks) {
+				if (adBreak.source.tagUri != null) {
+					URL url = new URL(adBreak.source.tagUri);
+					adBreak.source.wrapper = fetchVast(url);
 				}
 			}
 			

@@ -12,6 +12,8 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import vast.VastDocument;
+
 /**
  * Streaming pull parser for a VAST document. Only InLine ads are kept; Wrapper and Extensions
  * content is skipped. Holds per-parse state in fields, so one instance must not parse two
@@ -19,7 +21,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class VastParser extends BaseAdParser {
 	
-	private VAST vast;
+	private VastDocument vast;
 	private VastAd ad;
 	private VastAd.Creative creative = null;
 	private boolean inLine = true;
@@ -46,7 +48,7 @@ public class VastParser extends BaseAdParser {
 					CnCLogger.Log.w("Ad sequence not integer");
 					// A non-numeric sequence falls back to the next position in the list, e.g.
 					// with two ads already stored the sequence becomes 3.
-					ad.sequence = vast.ads.size() + 1;
+					ad.sequence = vast.items.size() + 1;
 				}				
 			} 
 		}
@@ -177,7 +179,7 @@ public class VastParser extends BaseAdParser {
 			}
 		}
 		if(validateAd()) {
-			vast.ads.add(ad);
+			vast.items.add(ad);
 		}
 	}
 
@@ -199,7 +201,7 @@ public class VastParser extends BaseAdParser {
                     CnCLogger.Log.w("Creative sequence not integer");
                     // Unlike the id, a bad creative sequence overwrites the ad's sequence rather
                     // than the creative's, using the same count-plus-one fallback.
-                    ad.sequence = vast.ads.size() + 1;
+                    ad.sequence = vast.items.size() + 1;
                 }
             }
         }
@@ -432,7 +434,7 @@ public class VastParser extends BaseAdParser {
      * Wraps XML errors as code 3, with the line and column, and I/O errors as code 2. Namespace
      * awareness is on, so getName returns local names without prefixes.
      */
-    public VAST parse(Reader in) throws VastParserException {
+    public VastDocument parse(Reader in) throws VastParserException {
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
@@ -451,9 +453,9 @@ public class VastParser extends BaseAdParser {
 	 * Starts from the parser's current event instead of calling next(), so it can be given a
 	 * parser already positioned inside a document. Each call replaces the previous result.
 	 */
-	public VAST parseVAST(XmlPullParser parser) throws XmlPullParserException, IOException {
+	public VastDocument parseVAST(XmlPullParser parser) throws XmlPullParserException, IOException {
 		mParser = parser;
-		vast = new VAST();
+		vast = new VastDocument();
 		boolean endOfDoc = false;
 		int depth = 0;
 		int eventType = mParser.getEventType();

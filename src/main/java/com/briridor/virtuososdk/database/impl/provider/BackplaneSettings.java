@@ -14,6 +14,7 @@ import com.briridor.virtuososdk.internal.interfaces.IVirtuosoClock;
 import com.briridor.virtuososdk.service.VirtuosoService;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.common.utility.SdkSettings;
+import ad.provider.ContentSettings;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import java.net.MalformedURLException;
@@ -27,12 +28,12 @@ import javax.inject.Singleton;
  * Backplane settings stored in the backplane table of the content provider.
  */
 @Singleton
-public class BackplaneSettings extends BaseSettings implements IInternalBackplaneSettings
+public class BackplaneSettings extends ContentSettings implements IInternalBackplaneSettings
 {
     private final IVirtuosoClock clock;
 
     @Override
-    Uri contentUri(String authority) {
+    protected Uri getUri(String authority) {
         return buildBackplaneUri(authority);
     }
 
@@ -63,7 +64,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
      * Retrieve values from the DB.
      */
     @Override
-    void reloadSettings()
+    protected synchronized void load()
     {
     	refresh();
     }
@@ -74,7 +75,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
      * @return Array of String column names
      */
     @Override
-    String[] columnNames()
+    protected String[] getProjection()
     {
     	return Columns.getColumnNames();
     }
@@ -270,7 +271,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
      * Utility to initialise and return default values
      */
     @Override
-    synchronized void setDefaults()
+    protected synchronized void loadDefaults()
     {
     	//put some defaults into CNC Settings
     	mUpdateValues.put(Columns.MDD, -1);
@@ -312,7 +313,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
     @Override
     public synchronized IInternalBackplaneSettings reset()
     {
-	setDefaults();
+	loadDefaults();
 	return this;
     }
     
@@ -965,7 +966,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
 	public synchronized boolean getDownloadEnabled() {
 		boolean val;
     	// Before loading, this falls back to the manifest backplane-disabled flag, which is the
-    	// same value setDefaults stores for this column.
+    	// same value loadDefaults stores for this column.
     	if (isLoaded())
 			val = mContentValues.getAsInteger(Columns.DEVICE_IS_DOWNLOAD_ENABLED) ==1;
     	else
@@ -1070,7 +1071,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
     	else
     	{
     		// An empty nickname falls back to the device id, matching the default from
-    		// setDefaults. This call can itself save a newly generated id.
+    		// loadDefaults. This call can itself save a newly generated id.
     		mUpdateValues.put(Columns.DEVICE_NICKAME, getDeviceId());
     	}
     	return this;
@@ -1151,7 +1152,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
     	long time = (new VirtuosoDIClockHelper().getClock().timeInSeconds());
         
         //now determine status
-        if(new CommonUtil.LicenseVerifier().verify().getLicenseState().getError() != 0)
+        if(new CommonUtil.LicenseVerifier().verify().getLicenseState().getCode() != 0)
         {
             // Status 3 is written only when it differs, which avoids a save and broadcast on every
             // check.
@@ -1219,7 +1220,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
     	if(status < 1 || 4==status)return false;
         
         //now determine status
-        if(new CommonUtil.LicenseVerifier().verify().getLicenseState().getError() != 0)
+        if(new CommonUtil.LicenseVerifier().verify().getLicenseState().getCode() != 0)
         {
             if(3!=getAuthenticationStatus())
             	setAuthenticationStatus(3).save();
@@ -1416,7 +1417,7 @@ public class BackplaneSettings extends BaseSettings implements IInternalBackplan
 	*/
 	@Override
 	public IBackplaneSettings refresh() {
-		load();
+		reload();
 		return this;
 	}
 	

@@ -17,9 +17,11 @@ import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
 import com.briridor.virtuososdk.internal.interfaces.IInternalLanguageSettings;
 import com.briridor.virtuososdk.internal.interfaces.IInternalMimeTypeSettings;
 import com.briridor.virtuososdk.internal.interfaces.IInternalSettings;
+import com.briridor.virtuososdk.internal.interfaces.IPersistable;
 import com.briridor.virtuososdk.service.VirtuosoService;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.common.utility.SdkSettings;
+import ad.provider.ContentSettings;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import java.net.HttpURLConnection;
@@ -37,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Singleton
-public final class Settings extends BaseSettings implements IInternalSettings {
+public final class Settings extends ContentSettings implements IInternalSettings, IPersistable {
 
 
     private final RegistryInstance registry;
@@ -254,7 +256,7 @@ public final class Settings extends BaseSettings implements IInternalSettings {
     }
 
     void reloadSettings() {
-        load();
+        reload();
     }
 
 
@@ -334,7 +336,7 @@ public final class Settings extends BaseSettings implements IInternalSettings {
             mUpdateValues.remove(Columns.PROGRESS_UPDATE_PERCENT);
         }
 
-        // Null is a valid value here: putDefaults and resetGlobalRequestHeaders store null, so
+        // Null is a valid value here: loadDefaults and resetGlobalRequestHeaders store null, so
         // both sides are checked for null before equals. An unchanged value is dropped from the
         // pending set.
         if (mUpdateValues.containsKey(Columns.GLOBAL_HTTP_HEADERS)) {
@@ -803,7 +805,7 @@ public final class Settings extends BaseSettings implements IInternalSettings {
 
     // Puts the default value of every setting into the pending updates.
     @Override
-    synchronized void putDefaults() {
+    protected synchronized void loadDefaults() {
         // The quota period starts now, in seconds, from the injected clock.
         mUpdateValues.put(Columns.CELL_QUOTA_START, new VirtuosoDIClockHelper().getClock().timeInSeconds());
         // 5 * 1024 = 5120 MB.
@@ -1090,8 +1092,8 @@ public final class Settings extends BaseSettings implements IInternalSettings {
 
     @Override
     public ISettings refresh() {
-        // Reloads stored values through load(). Whether pending, unsaved updates survive depends
-        // on load().
+        // Reloads stored values through reload(). Whether pending, unsaved updates survive depends
+        // on reload().
         reloadSettings();
         return this;
     }
@@ -1100,7 +1102,7 @@ public final class Settings extends BaseSettings implements IInternalSettings {
     public ISettings resetAll() {
         // Queues every default. Only values that differ from the stored ones produce flags and a
         // broadcast.
-        putDefaults();
+        loadDefaults();
         schedulePersist();
         return this;
     }
@@ -1570,13 +1572,13 @@ public final class Settings extends BaseSettings implements IInternalSettings {
     }
 
     @Override
-    Uri buildContentUri(String authority) {
+    protected Uri getUri(String authority) {
         return buildSettingsUri(authority);
     }
 
     @Override
-    synchronized void reload() {
-        // Goes through refresh(), which calls load() while this object's lock is held.
+    protected synchronized void load() {
+        // Goes through refresh(), which calls reload() while this object's lock is held.
         refresh();
     }
 
@@ -1592,7 +1594,7 @@ public final class Settings extends BaseSettings implements IInternalSettings {
     }
 
     @Override
-    String[] getProjection() {
+    protected String[] getProjection() {
         return Columns.FULL_PROJECTION();
     }
 

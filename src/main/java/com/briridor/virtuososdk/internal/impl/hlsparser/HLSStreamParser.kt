@@ -1,12 +1,15 @@
 package com.briridor.virtuososdk.internal.impl.hlsparser
 
 import com.briridor.common.utility.Logger2
-import com.briridor.virtuososdk.internal.impl.manifeststream.HlsAudioStreamItem
-import com.briridor.virtuososdk.internal.impl.manifeststream.HlsInlineVideoStreamItem
-import com.briridor.virtuososdk.internal.impl.manifeststream.HlsSubtitleStreamItem
-import com.briridor.virtuososdk.internal.impl.manifeststream.HlsVideoStreamItem
+import app.stream.AudioSubManifest
+import app.stream.EmptyVariantStream
+import app.stream.ManifestStreamItem
+import app.stream.SubtitleSubManifest
+import app.stream.VariantStream
+import app.stream.basePath
+import app.stream.id
+import app.stream.sourceUrl
 import com.briridor.virtuososdk.internal.impl.manifeststream.ManifestType
-import com.briridor.virtuososdk.internal.impl.manifeststream.StreamItem
 import hls.playlist.UrlUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -20,7 +23,7 @@ import kotlin.coroutines.coroutineContext
  */
 internal class HLSStreamParser(
     private val data: BufferedSource,
-    private val streamItem: StreamItem,
+    private val streamItem: ManifestStreamItem,
     private val isStrict: Boolean,
     private val playlistIndex: Int) {
 
@@ -30,8 +33,8 @@ internal class HLSStreamParser(
      */
     class ParseException(message: String) : Exception(message)
 
-    private val multiStreamFlow = MutableSharedFlow<Any>(replay = 0)
-    val multiStreamFlowView = multiStreamFlow as SharedFlow<Any>
+    private val multiStreamFlow = MutableSharedFlow<ManifestStreamItem>(replay = 0)
+    val multiStreamFlowView = multiStreamFlow as SharedFlow<ManifestStreamItem>
 
     private val lineFlow = MutableSharedFlow<String>(replay = 0)
 
@@ -55,9 +58,9 @@ internal class HLSStreamParser(
      * Parses a media playlist and adds its lines to the result.
      */
     private suspend fun parsePlaylist(source: BufferedSource) {
-        val variantStream = HlsInlineVideoStreamItem(
+        val variantStream = EmptyVariantStream(
             UrlUtils.baseUri(streamItem.sourceUrl),
-            streamItem.uuid,
+            streamItem.id,
             isStrict,
             playlistIndex
         )
@@ -79,7 +82,7 @@ internal class HLSStreamParser(
     }
 
     private suspend fun parseMultiStream(line: String, source: BufferedSource) {
-        val streamInf: HlsVideoStreamItem
+        val streamInf: VariantStream
         // case multi-stream .. add it
         val streamHashMap = M3u8ParserUtils.parseStreamInfLine(line)
         // The URI line that follows STREAM-INF is read straight from the source, so the main loop
@@ -91,7 +94,7 @@ internal class HLSStreamParser(
         // resolved form.
         lineFlow.emit(rawUri)
 
-        streamInf = HlsVideoStreamItem(uri, streamHashMap, isStrict, playlistIndex)
+        streamInf = VariantStream(uri, streamHashMap, isStrict, playlistIndex)
         multiStreamFlow.emit(streamInf)
         // The result gets a marker line and not the URI, so consumers can later match this spot to
         // the emitted stream by id.
@@ -102,9 +105,9 @@ internal class HLSStreamParser(
         lines.add(line)
     }
 
-    private fun emitStreamItem(streamItem: StreamItem) {
+    private fun emitStreamItem(streamItem: ManifestStreamItem) {
         // tag that the following stream is the one represented by streamItem.uuid
-        lines.add("//MANIFEST_STREAM_ITEM=" + streamItem.uuid)
+        lines.add("//MANIFEST_STREAM_ITEM=" + streamItem.id)
     }
 
     fun resolveUri(uri: String): String {
@@ -280,14 +283,14 @@ internal class HLSStreamParser(
 
         when (type) {
             ManifestType.ManifestTypeAudio -> {
-                val audioSubManifest = HlsAudioStreamItem(uri, mediaInfHashMap, isStrict, playlistIndex)
+                val audioSubManifest = AudioSubManifest(uri, mediaInfHashMap, isStrict, playlistIndex)
                 multiStreamFlow.emit(audioSubManifest)
                 emitStreamItem(audioSubManifest)
             }
 
             ManifestType.ManifestTypeCC, ManifestType.ManifestTypeSubtitles -> {
                 // create subtitle manifest
-                val subtitleSubManifest = HlsSubtitleStreamItem(uri, type, mediaInfHashMap, isStrict, playlistIndex)
+                val subtitleSubManifest = SubtitleSubManifest(uri, type, mediaInfHashMap, isStrict, playlistIndex)
 
                 multiStreamFlow.emit(subtitleSubManifest)
                 emitStreamItem(subtitleSubManifest)

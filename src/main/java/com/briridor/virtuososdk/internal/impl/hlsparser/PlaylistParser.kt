@@ -2,24 +2,29 @@ package com.briridor.virtuososdk.internal.impl.hlsparser
 
 import com.briridor.common.utility.Logger2
 import com.briridor.virtuososdk.client.drm.UUIDS
-import com.briridor.virtuososdk.internal.impl.manifeststream.VideoStreamBase
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.isActive
-import okio.g_2
+import okio.BufferedSource
 import app.parser.ParserResultState
 import hls.playlist.HlsTagParser
 import hls.playlist.UrlUtils
 import app.stream.EncryptedSegment
 import app.stream.ManifestStreamItem
 import app.stream.SegmentItem
+import app.stream.VideoStreamBase
+import app.stream.basePath
+import app.stream.id
+import app.stream.label
+import app.stream.processed
+import app.stream.segments
 
 /**
  *  Parses an HLS media playlist.
  *  Collects a list of [String] representing the rewritten lines of the playlist.
  */
 internal class PlaylistParser(
-    private val data: g_2,
+    private val data: BufferedSource,
     private val streamItem: ManifestStreamItem,
     private val limitToTarget: Boolean = false,
     private val segmentThreshold: Int = 5,
@@ -49,7 +54,7 @@ internal class PlaylistParser(
             // A null read means the source ran out before the end tag. That returns a success
             // state with whatever lines were gathered so far, the same as a cancelled coroutine
             // does.
-            var line = data.F()?.trim()?.toString()
+            var line = data.readUtf8Line()?.trim()?.toString()
             if (line == null) {
                 return ParserResultState(true, "")
             }
@@ -57,7 +62,7 @@ internal class PlaylistParser(
             _readLinesFlow.emit(line)
             // Lines are trimmed before the check, so an indented end tag still stops the loop. The
             // end tag is added to the result only after the loop, and reaching it returns success.
-            while(!line.startsWith(ENDLIST_TAG)) {
+            while(!line!!.startsWith(ENDLIST_TAG)) {
                 line?.let {
                     when {
                         // new playlist tags
@@ -91,7 +96,7 @@ internal class PlaylistParser(
                     return ParserResultState(true, "")
                 }
 
-                line = data.F()?.trim()?.toString()
+                line = data.readUtf8Line()?.trim()?.toString()
                 if (line == null) {
                     return ParserResultState(true, "")
                 }
@@ -126,7 +131,7 @@ internal class PlaylistParser(
         val attrs = HlsTagParser.parseKeyAttributes(line)
         if (attrs.isNotEmpty()) {
             val keyFormat = attrs["KEYFORMAT"]
-            if (null != keyFormat && keyFormat.contains(UUIDS.WIDEVINE_UUID.toString())) {
+            if (null != keyFormat && keyFormat.contains(UUIDS.FIRST_SCHEME_UUID.toString())) {
 
                 //if limited and we've hit our threshold don't do anything else with this tag other than store line
                 if(!limitToTarget || !targetReached) {
@@ -168,7 +173,7 @@ internal class PlaylistParser(
 
                     /* If we didn't find it, then add it to the segment list. */
                     if(keySegment == null) {
-                        keySegment = SegmentItem(itemCount, fqURI, 0.0f, isIv = true)
+                        keySegment = SegmentItem(itemCount, fqURI, 0.0f, complete = true)
                         streamItem.segments.add(keySegment)
                         itemCount++
                         emittedCount++
@@ -179,7 +184,7 @@ internal class PlaylistParser(
                     // same last path part do not collide. For example, index 3 and "key.bin" give
                     // "3-key.bin".
                     val outFileName = keySegment.index.toString() + "-" + lastPart
-                    keySegment.localFilePath = "/" + streamItem.id + "/" + outFileName
+                    keySegment.setLocalFilePath("/" + streamItem.id + "/" + outFileName)
                     attrs["URI"] = outFileName
                 } else {
                     // Past the threshold, the tag keeps the absolute URI because no local copy
@@ -211,14 +216,14 @@ internal class PlaylistParser(
             fqURI = UrlUtils.resolveUrl(streamItem.basePath, fqURI)
         }
 
-        val segment = SegmentItem(itemCount, fqURI, 0.0f, isMap = true)
+        val segment = SegmentItem(itemCount, fqURI, 0.0f, pinned = true)
         streamItem.segments.add(segment)
         itemCount++
         emittedCount++
 
         val lastPart = UrlUtils.lastPathSegment(fqURI)
         val outFileName = segment.index.toString() + "-" + lastPart
-        segment.localFilePath = "/" + streamItem.id + "/" + outFileName
+        segment.setLocalFilePath("/" + streamItem.id + "/" + outFileName)
         attrs["uri"] = outFileName
 
 
@@ -266,7 +271,7 @@ internal class PlaylistParser(
         var keyProcessed = false
         // These reads are not trimmed, unlike the main loop. An empty line ends the tag scan and
         // is taken as the segment URL.
-        var fileOrDirLine = data.F() ?: throw IllegalStateException("Failed to parse playlist entry")
+        var fileOrDirLine = data.readUtf8Line() ?: throw IllegalStateException("Failed to parse playlist entry")
         _readLinesFlow.emit(fileOrDirLine)
         var byteLength  = -1
         var byteOffset = -1
@@ -279,6 +284,7 @@ internal class PlaylistParser(
                     fileOrDirLine.startsWith(KEY_TAG) -> { keyProcessed = processKeyTag(fileOrDirLine) || keyProcessed}
                     fileOrDirLine.startsWith(BITRATE_TAG) -> mutableResultLines.add(fileOrDirLine)
                     fileOrDirLine.startsWith(BYTERANGE_TAG) -> {
+                        // parseByteRange gives (start, length): the segment's range start and length
                         val pair = parseByteRange(fileOrDirLine)
                         byteLength = pair.first
                         byteOffset = pair.second
@@ -291,7 +297,7 @@ internal class PlaylistParser(
                 // The first line not starting with "#" is the segment URL.
                 break;
             }
-            fileOrDirLine = data.F() ?: throw IllegalStateException("Failed to parse playlist entry")
+            fileOrDirLine = data.readUtf8Line() ?: throw IllegalStateException("Failed to parse playlist entry")
             _readLinesFlow.emit(fileOrDirLine)
         }
         /* Now we're at the file or dir line.  */
@@ -304,10 +310,10 @@ internal class PlaylistParser(
         }
 
         if(!limitToTarget || !targetReached) {
-            val segment = SegmentItem(itemCount, fullPath, duration, isIv = false, isVideo = (streamItem is VideoStreamBase), isMap = false, byteLength = byteLength, byteOffset = byteOffset, label = streamItem.label)
+            val segment = SegmentItem(itemCount, fullPath, duration, complete = false, cacheable = (streamItem is VideoStreamBase), pinned = false, startTime = byteLength, endTime = byteOffset, localFileHint = streamItem.label)
             val lastPart: String = UrlUtils.lastPathSegment(fullPath)
             val outFileName = segment.index.toString() + "-" + lastPart
-            segment.localFilePath = "/" + streamItem.id + "/" + outFileName
+            segment.setLocalFilePath("/" + streamItem.id + "/" + outFileName)
             streamItem.segments.add(segment)
 
             //replace it with our file

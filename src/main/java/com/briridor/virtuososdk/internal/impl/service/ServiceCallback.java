@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
-import com.briridor.virtuososdk.interfaces.IServiceRequestCallback;
+
+import app.service.ipc.ServiceRequestCallback;
 
 import java.util.NoSuchElementException;
 
-public class ServiceCallback extends IServiceRequestCallback.Stub {
+public class ServiceCallback extends ServiceRequestCallback.ServiceRequestCallbackStub {
     public static final int SUCCESS = 0;
     public static final int REMOTE_SERVICE_CLIENT_ERROR = 1;
     public static final int REMOTE_SERVICE_EXCEPTION = 2;
@@ -58,13 +59,21 @@ public class ServiceCallback extends IServiceRequestCallback.Stub {
 
 
     @Override
+    public void onRequestFailed(int code, String message) {
+        onFailure(code, message);
+    }
+
+    @Override
+    public void onRequestDone(int code, String message) {
+        onSuccess(code, message);
+    }
+
     public void onFailure(int code, String message) {
         // The binder stays linked here, unlike onSuccess; only the first completion of the future
         // counts.
         future.set(new DownloaderServiceClient.ServiceResult(code, message, true));
     }
 
-    @Override
     public void onSuccess(int code, String message) {
         future.set(new DownloaderServiceClient.ServiceResult(code, message));
         unlinkBinder();

@@ -20,7 +20,7 @@ import com.briridor.virtuososdk.drm.DrmRefreshWorker;
 import com.briridor.virtuososdk.internal.interfaces.IInternalAssetManager;
 import com.briridor.virtuososdk.manager.ExpiryWorker;
 import com.briridor.virtuososdk.utility.CommonUtil;
-import com.briridor.virtuososdk.utility.TestServiceUtils;
+import app.http.range.DisabledFeatures;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import java.util.concurrent.TimeUnit;
@@ -47,7 +47,7 @@ public class WorkManagerTaskScheduler {
      */
     private boolean shouldScheduleDownload() {
         boolean background = CommonUtil.isAppInBackground(appContext);
-        if (background || TestServiceUtils.testWorkmanagerMode()) {
+        if (background || DisabledFeatures.isEnabled()) {
             IInternalAssetManager aMgr = diAssetHelper.getAssetManager();
             //are there downloads to process?
             boolean shouldSchedule = (aMgr.getDownloadQueue().getNextDownload() != null);

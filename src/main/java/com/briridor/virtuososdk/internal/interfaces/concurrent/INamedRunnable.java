@@ -8,6 +8,11 @@ public interface INamedRunnable<T> {
 
     String Name();
 
+    /**
+     * The typed runnable this name belongs to, for executors that hand it back to its owner.
+     */
+    T Runnable();
+
     AssetDescriptor AssetDescriptor();
 
     /**

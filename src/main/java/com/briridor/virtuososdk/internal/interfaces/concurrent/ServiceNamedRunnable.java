@@ -9,4 +9,9 @@ final class ServiceNamedRunnable extends NamedRunnable<ServiceNamedRunnable> {
     ServiceNamedRunnable(String name, INamedRunnable.AssetDescriptor assetDescriptor, ICNCRunnable runnable) {
         super(name, RunnableProvider.RUNNABLE_TYPE.SERVICE, assetDescriptor, runnable);
     }
+
+    @Override
+    public ServiceNamedRunnable Runnable() {
+        return this;
+    }
 }

@@ -1,4 +1,4 @@
-package com.briridor.virtuososdk.manager;
+package com.briridor.virtuososdk.internal.impl.workmanager;
 
 import android.content.Context;
 
@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters;
 import com.briridor.virtuososdk.dagger.ContextModule;
 import com.briridor.virtuososdk.dagger.DaggerVirtuosoContextComponent;
 import com.briridor.virtuososdk.dagger.VirtuosoContextComponent;
+import com.briridor.virtuososdk.internal.interfaces.IFileManager;
 import com.briridor.virtuososdk.internal.interfaces.IInternalAssetManager;
 import com.briridor.virtuososdk.internal.interfaces.IInternalBackplaneSettings;
 import com.briridor.virtuososdk.internal.interfaces.IInternalSettings;
@@ -65,6 +66,8 @@ public abstract class VirtuosoBaseWorker extends Worker
     protected IInternalSettings settings;
     @Inject
     protected IInternalAssetManager assetManager;
+    @Inject
+    protected IFileManager fileManager;
     @Inject
     @Named("AppAuthority")
     protected String authority;

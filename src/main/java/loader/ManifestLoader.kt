@@ -1,0 +1,80 @@
+package loader
+
+import app.manifest.Segment2
+import app.stream.VariantStream
+import app.stream.segments
+import com.briridor.common.utility.SdkSettings.RedirectFollower
+import com.briridor.common.utility.SdkSettings.RedirectFollower.openConfiguredConnection
+import com.briridor.virtuososdk.internal.impl.hlsparser.PlaylistParser
+import hls.playlist.UrlUtils
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import okio.BufferedSource
+import okio.buffer
+import okio.source
+
+/**
+ * Loads the segment list of an HLS asset for the manifest hash: a multivariant playlist is followed
+ * to its first variant stream, whose media playlist gives the segments and the target duration.
+ */
+internal class ManifestLoader {
+    /** the segments of the loaded media playlist, in playlist order */
+    var segments: List<Segment2> = emptyList()
+        private set
+
+    /** the playlist's EXT-X-TARGETDURATION in seconds, 0 when it has none */
+    var segmentDuration: Int = 0
+        private set
+
+    @Throws(IOException::class)
+    suspend fun load(manifestUrl: String) {
+        var url = manifestUrl
+        var variantUri = open(url).use { source -> firstVariantUri(source) }
+        if (variantUri != null) {
+            // a multivariant playlist: its variant URIs may be relative to the playlist
+            url = if (variantUri.startsWith("http")) variantUri else UrlUtils.resolveUrl(UrlUtils.baseUri(url), variantUri)
+        }
+        open(url).use { source ->
+            val stream = VariantStream(url, emptyMap(), false, 0)
+            val result = PlaylistParser(source, stream).parse()
+            if (!result.success) {
+                throw IOException("Playlist parse failed: ${result.errorMessage}")
+            }
+            segments = stream.segments.toList()
+            segmentDuration = stream.position
+        }
+    }
+
+    /**
+     * Returns the URI line following the first EXT-X-STREAM-INF tag, or null for a media playlist.
+     * Reads from a peek of the source, so the source itself is left unread.
+     */
+    private fun firstVariantUri(source: BufferedSource): String? {
+        val peek = source.peek()
+        var line = peek.readUtf8Line()
+        while (line != null) {
+            if (line.startsWith("#EXT-X-STREAM-INF")) {
+                line = peek.readUtf8Line()
+                while (line != null && (line.isBlank() || line.startsWith("#"))) {
+                    line = peek.readUtf8Line()
+                }
+                return line?.trim()
+            }
+            line = peek.readUtf8Line()
+        }
+        return null
+    }
+
+    @Throws(IOException::class)
+    private fun open(url: String): BufferedSource {
+        var connection = URL(url).openConfiguredConnection
+        if (connection.responseCode == HttpURLConnection.HTTP_MOVED_PERM || connection.responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
+            connection = RedirectFollower.followRedirects(connection, null)
+        }
+        if (connection.responseCode != HttpURLConnection.HTTP_OK) {
+            throw IOException("Manifest request failed with code ${connection.responseCode}: $url")
+        }
+        return connection.inputStream.source().buffer()
+    }
+}
