@@ -14,7 +14,7 @@ import dai.cue.AdBreak2;
  * language, resolution and codec checks.
  */
 public interface HlsParserListener {
-    boolean isLanguageAllowed(String type, boolean audio);
+    boolean isLanguageAllowed(String type, boolean isCCLanguage);
 
     boolean isResolutionAllowed(String resolution);
 

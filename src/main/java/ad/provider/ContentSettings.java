@@ -161,7 +161,7 @@ public abstract class ContentSettings
 				loaded = true;
 			}
 		} catch (Exception e) {
-			if(Logger2.isLoggable(3)) { Logger2.debug(VirtuosoSettings.class.getName(), "load exception: ",e); }
+			if(Logger2.isLoggable(3)) { Logger2.debug(getClass().getName(), "load exception: ",e); }
 		} finally {
 			if(c != null)
 				c.close();
@@ -207,7 +207,7 @@ public abstract class ContentSettings
 					{
 						Uri inserted = settings.insert(settingsUri, values);
 						if (inserted == null)
-							Logger2.warn(VirtuosoSettings.class.getName(), "Failed to insert settings, null id");
+							Logger2.warn(getClass().getName(), "Failed to insert settings, null id");
 						String idString = inserted.getLastPathSegment();
 						// The new row id comes from the last path segment of the returned URI,
 						// e.g. ".../settings/1" gives 1, and is kept so later writes update

@@ -3,12 +3,15 @@ package ad.provider;
 import android.content.Context;
 
 import com.briridor.virtuososdk.internal.impl.RegistryInstanceImpl;
+import com.briridor.virtuososdk.utility.CommonUtil;
+
+import app.virtuoso.bridge.SettingsExt;
 
 /**
  * Factory for the settings object of this content provider, built from the
  * context, authority and registry providers.
  */
-public final class SettingsFactory implements dagger.internal.Factory<VirtuosoSettings> {
+public final class SettingsFactory implements dagger.internal.Factory<SettingsExt> {
 
     /**
      * Each provider is resolved on every get(), not once when the factory is built.
@@ -27,8 +30,8 @@ public final class SettingsFactory implements dagger.internal.Factory<VirtuosoSe
     }
      
     @Override
-    public VirtuosoSettings get() {
-        // Each call builds a new settings object, with its own save thread.
+    public SettingsExt get() {
+        // Each call returns the SDK graph's settings object, the one both generations share.
         return createSettings( (Context)contextProvider.get(),
             (String)authorityProvider.get(),
             (RegistryInstanceImpl)registryProvider.get());
@@ -44,8 +47,8 @@ public final class SettingsFactory implements dagger.internal.Factory<VirtuosoSe
     /**
      * Outside the provider path, this builds the settings object directly from the given values.
      */
-    public static VirtuosoSettings createSettings(Context cntext, String authority, RegistryInstanceImpl registry) {
-        return new VirtuosoSettings(cntext, authority, registry);
+    public static SettingsExt createSettings(Context cntext, String authority, RegistryInstanceImpl registry) {
+        return (SettingsExt) CommonUtil.getDIAssetHelper().getSettings();
     }
     
 }

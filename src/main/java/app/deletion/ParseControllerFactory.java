@@ -2,10 +2,12 @@ package app.deletion;
 
 import android.content.Context;
 
-import hls.ads.MpfFragment;
+import com.briridor.virtuososdk.manager.ParsingManager;
+import com.briridor.virtuososdk.manager.ParsingManager_Factory;
+import com.briridor.virtuososdk.manifestparsing.IManifestParseManager;
 
 /**
- * Creates ParseController instances from the context, authority and parser providers.
+ * Creates the parsing manager (manager/ParsingManager) from the context, authority and parser providers.
  */
 public final class ParseControllerFactory implements dagger.internal.Factory {
   private final javax.inject.Provider contextProvider;
@@ -22,10 +24,10 @@ public final class ParseControllerFactory implements dagger.internal.Factory {
   }
 
   @Override
-  public ParseController get() {
+  public ParsingManager get() {
     // The casts rely on each provider returning the matching type; a mismatch throws
     // ClassCastException here.
-    return newController((Context) contextProvider.get(), (String) authorityProvider.get(), (MpfFragment) parserProvider.get());
+    return newController((Context) contextProvider.get(), (String) authorityProvider.get(), (IManifestParseManager) parserProvider.get());
   }
 
   public static ParseControllerFactory create(
@@ -38,8 +40,8 @@ public final class ParseControllerFactory implements dagger.internal.Factory {
   /**
    * Static path for callers that already hold the dependencies.
    */
-  public static ParseController newController(
-      Context context, String authority, MpfFragment segmentedParser) {
-    return new ParseController(context, authority, segmentedParser);
+  public static ParsingManager newController(
+      Context context, String authority, IManifestParseManager segmentedParser) {
+    return ParsingManager_Factory.newInstance(context, authority, segmentedParser);
   }
 }

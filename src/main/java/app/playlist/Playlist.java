@@ -3,14 +3,14 @@ package app.playlist;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import asset.StoredAsset;
+import com.briridor.virtuososdk.internal.interfaces.IEngVAsset;
 
 import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.Common;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
-import model.PlaylistInfo;
-import model.PlaylistItemInfo;
+import queue.Queue;
+import queue.QueueItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.List;
  * Equality and hash code depend only on playlistId, so two instances with different items or flags
  * are equal if their ids match.
  */
-public class Playlist implements PlaylistInfo {
+public class Playlist implements Queue {
     private String playlistId;
     ArrayList items;
     int rowId;
@@ -123,10 +123,10 @@ public class Playlist implements PlaylistInfo {
 
                 // If the asset already exists on the device, the item is skipped whatever its
                 // status, and it is marked CREATED when the stored status code is 0.
-                List l = CommonUtil.x().c().d(item.assetId);
+                List l = CommonUtil.getSettings().getAssetManager().findByAssetId(item.assetId);
                 if (null != l && l.size() > 0) {
-                    if (((StoredAsset) l.get(0)).getStatusCode() == 0) {
-                        CommonUtil.x().i().f(item, Common.PlaylistItemStatus.CREATED);
+                    if (((IEngVAsset) l.get(0)).getContentState() == 0) {
+                        CommonUtil.getSettings().getAdStore().setItemStatus(item, Common.PlaylistItemStatus.CREATED);
                     }
                     if (Logger2.isLoggable(4)) {
                         Logger2.info("Asset exists on device. Skipping. Skipping asset: " + item.assetId);
@@ -147,7 +147,7 @@ public class Playlist implements PlaylistInfo {
             }
         }
         // Qualifying also persists NEXT_ITEM, so a second call for the same item returns false.
-        CommonUtil.x().i().f(item, Common.PlaylistItemStatus.NEXT_ITEM);
+        CommonUtil.getSettings().getAdStore().setItemStatus(item, Common.PlaylistItemStatus.NEXT_ITEM);
 
         return true;
     }
@@ -160,23 +160,23 @@ public class Playlist implements PlaylistInfo {
         ++pendingCount;
         ContentValues v = new ContentValues();
         v.put("pendingCount", pendingCount);
-        CommonUtil.x().i().e(rowId, v);
+        CommonUtil.getSettings().getAdStore().updatePlaylist(rowId, v);
     }
 
     /**
      * Returns null when nothing qualifies, and each such call adds one to the pending count.
      */
-    public PlaylistItemInfo findNextAsset(String currentDownloadingAssetId) {
+    public QueueItem findNextAsset(String currentDownloadingAssetId) {
         if (Logger2.isLoggable(4)) {
             Logger2.info("Looking for next asset following asset id:  " + currentDownloadingAssetId);
         }
 
-        PlaylistItemInfo next = null;
+        QueueItem next = null;
         boolean found = false;
 
         for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
 
-            PlaylistItem temp = (PlaylistItem) ((PlaylistItemInfo) iterator.next());
+            PlaylistItem temp = (PlaylistItem) ((QueueItem) iterator.next());
 
             // When ordered, the search starts from the first item and skips only the current
             // asset; otherwise only items after the current asset are considered, and a missing
@@ -233,7 +233,7 @@ public class Playlist implements PlaylistInfo {
     }
 
 
-    public boolean canDownloadNewAsset(PlaylistItemInfo assetToCheck) {
+    public boolean canDownloadNewAsset(QueueItem assetToCheck) {
 
         // A null status also fails this check.
         if (status != Common.PlaylistStatus.ACTIVE) {
@@ -253,8 +253,8 @@ public class Playlist implements PlaylistInfo {
         if (assetToCheck.getTimestampDate() != null) return true;
 
         if (checkPlayHistory) { // fall back to the play time stored for the asset on the device
-            List l = CommonUtil.x().c().d(assetToCheck.getAssetId());
-            if (null != l && l.size() > 0 && ((StoredAsset) l.get(0)).getPlayTime() > 0) {
+            List l = CommonUtil.getSettings().getAssetManager().findByAssetId(assetToCheck.getAssetId());
+            if (null != l && l.size() > 0 && ((IEngVAsset) l.get(0)).getFirstPlayTime() > 0) {
                 if (Logger2.isLoggable(4)) {
                     Logger2.info("Playlist eligible for new download based upon asset history play time.  Asset ID: " + assetToCheck.getAssetId());
                 }

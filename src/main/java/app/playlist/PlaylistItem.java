@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import com.briridor.virtuososdk.Common;
 
-import model.PlaylistItemInfo;
+import queue.QueueItem;
 
 import java.util.Date;
 
-public class PlaylistItem implements PlaylistItemInfo {
+public class PlaylistItem implements QueueItem {
 
     String assetId;
 

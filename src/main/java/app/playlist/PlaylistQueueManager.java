@@ -19,8 +19,7 @@ import com.briridor.virtuososdk.internal.impl.AddAssetProcessor;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
-import app.http.range.RangeParamsFactory;
-import app.session.IEngVSegmentedFileInterface;
+import com.briridor.virtuososdk.utility.AssetBuilderHelper;
 import app.session.SessionController;
 
 import java.util.ArrayList;
@@ -316,7 +315,7 @@ public class PlaylistQueueManager implements QueueManager
                     int itemId = itemsRemaining.getInt(idColIndex);
 
                     // find any asset in the engine with this app identifier
-                    IEngVSegmentedFileInterface foundAsset = findFirstItem(assetId);
+                    IEngVSegmentedFile foundAsset = findFirstItem(assetId);
 
                     Common.PlaylistItemStatus status = (foundAsset != null) ? Common.PlaylistItemStatus.CREATED : Common.PlaylistItemStatus.CREATE_FAILED;
                     values.put("itemState", status.ordinal());
@@ -341,18 +340,23 @@ public class PlaylistQueueManager implements QueueManager
     /**
      * Returns the first asset the engine finds for this asset id, or null
      */
-    private IEngVSegmentedFileInterface findFirstItem(String assetId)
+    private IEngVSegmentedFile findFirstItem(String assetId)
     {
-        IEngVSegmentedFileInterface foundAsset = null;
+        IEngVSegmentedFile foundAsset = null;
         List assets = engine.findAssets(assetId);
         if (assets != null && assets.size() > 0)
-            foundAsset = (IEngVSegmentedFileInterface) assets.get(0);
+            foundAsset = (IEngVSegmentedFile) assets.get(0);
         return foundAsset;
     }
 
     @Override
     public void setAssetManager(ExtendedAssetManager engine) {
         this.engine = engine;
+    }
+
+    /** Other name of setAssetManager, the one the asset store calls when it is built. */
+    public void attach(ExtendedAssetManager engine) {
+        setAssetManager(engine);
     }
 
     @Override
@@ -411,7 +415,7 @@ public class PlaylistQueueManager implements QueueManager
                 if ((queueItem1.getStatus() == Common.PlaylistItemStatus.CREATE_FAILED) &&
                         !queueItem1.isPending()) {
                     // look for the next download, retrying at most once per pending item
-                    int length = queue.getPendingItems().size();
+                    int length = queue.getReadOnlyItems().size();
                     int n = 0;
                     while (true) {
                         if (n < length) {
@@ -661,10 +665,10 @@ public class PlaylistQueueManager implements QueueManager
         IEngVSegmentedFile asset = null;
         AssetCreateResult result = new AssetCreateResult();
         final CountDownLatch latch = new CountDownLatch(1);
-        AssetCreateObserver observer = new AssetCreateObserver(latch, nextDownload.assetParams.k);
+        AssetCreateObserver observer = new AssetCreateObserver(latch, nextDownload.assetParams.assetObserver);
         try {
             final AssetParams assetParams = nextDownload.assetParams;
-            asset = AddAssetProcessor.b(RangeParamsFactory.createRangeParams(assetParams, observer, assetParams.l), engine, downloadPolicy).a();
+            asset = AddAssetProcessor.createProcessor(AssetBuilderHelper.cloneWithObserver(assetParams, observer, assetParams.permissionObserver), engine, downloadPolicy).createAsset();
             latch.await();
         } catch (Exception e){
             if (Logger2.isLoggable(3)) {
@@ -681,7 +685,7 @@ public class PlaylistQueueManager implements QueueManager
             setItemsStatus(nextDownload, Common.PlaylistItemStatus.CREATE_FAILED);
             setQueuesStatus(nextDownload, Common.PlaylistStatus.ASSET_CREATE_FAILED);
             if (asset != null)
-                engine.releaseSegmentedFile(asset);
+                engine.delete(asset);
             if (!updatePlaylist)
                 updatePlaylists(false);
             result.completed = false;
@@ -721,7 +725,7 @@ public class PlaylistQueueManager implements QueueManager
             return null;
 
         // find the next asset
-        IPlaylistItem nextAsset = queue.findNextAsset(completedItem.getAssetId());
+        QueueItem nextAsset = queue.findNextAsset(completedItem.getAssetId());
         if (nextAsset != null) {
             return new NextDownload(nextAsset.getAssetId(), queue);
         }
@@ -789,13 +793,13 @@ public class PlaylistQueueManager implements QueueManager
         }
 
         @Override
-        public void a(ISegmentedAsset asset, int result, boolean isPending)
+        public void complete(ISegmentedAsset asset, int result, boolean isPending)
         {
             createdAsset = asset;
             this.resultCode = result;
             this.isPending = isPending;
             if (delegate != null)
-                delegate.a(asset, result, isPending);
+                delegate.complete(asset, result, isPending);
             latch.countDown();
         }
     }

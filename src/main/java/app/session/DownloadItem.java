@@ -108,5 +108,10 @@ public interface DownloadItem extends ISegment {
 
     void setAd(boolean ad);
 
+    /**
+     * Marks the segment as a staged new ad, swapped in when the refreshed asset is processed.
+     */
+    void setNewAd(boolean newAd);
+
     void save(Context context, boolean notify);
 }

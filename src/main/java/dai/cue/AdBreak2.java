@@ -1,12 +1,16 @@
 package dai.cue;
 
 import android.database.Cursor;
+import android.text.TextUtils;
 
 import app.virtuoso.bridge.ExtendedAdManager;
 
 import com.briridor.common.utility.Logger2;
+import com.briridor.virtuososdk.ads.AdPlayRefreshWorker;
 import com.briridor.virtuososdk.client.ads.IServerDAICuePoint;
 import com.briridor.virtuososdk.client.ads.IServerDAIPackage;
+import com.briridor.virtuososdk.internal.interfaces.IEngVAdManager;
+import com.briridor.virtuososdk.utility.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +48,8 @@ public class AdBreak2 implements IServerDAIPackage {
     private boolean dirty = false;
 
     private ArrayList<AdSegment> pendingList = null;
+
+    private boolean automaticCueMarks = false;
 
     protected AdBreak2() {
     }
@@ -127,7 +133,7 @@ public class AdBreak2 implements IServerDAIPackage {
         if (this.expiry == 0) {
 
             Logger2.warn("Failed to parse expiry, defaulting to fixed interval");
-            this.expiry = this.segments.get(0).getDefaultExpiry();
+            this.expiry = this.segments.get(0).calculateDefaultRefreshTime();
 
         }
 
@@ -140,9 +146,9 @@ public class AdBreak2 implements IServerDAIPackage {
         for (AdSegment segment : this.segments) {
 
             segment.setIndex(index);
-            segment.setExpiry(this.expiry);
+            segment.updateRefreshTime(this.expiry);
             segment.setBreakDetails(breakId, error, totalDuration, contentDuration, allowMultiple);
-            segment.save();
+            segment.persist();
 
         }
 
@@ -175,6 +181,121 @@ public class AdBreak2 implements IServerDAIPackage {
 
         }
 
+    }
+
+    @Override
+    public long getContentDuration() {
+
+        return this.contentDuration;
+    }
+
+    @Override
+    public long getTotalDuration() {
+
+        return this.totalDuration;
+    }
+
+    /**
+     * The last cue starting at or before streamTime (cues are in start order), or null.
+     */
+    @Override
+    public IServerDAICuePoint getPreviousCuePointForStreamTime(long streamTime) {
+
+        CuePoint previous = null;
+        for (CuePoint cue : cuePoints) {
+            if (cue.getStartTime() > streamTime)
+                break;
+            previous = cue;
+        }
+        return previous;
+    }
+
+    /**
+     * Stream time less the ad time before it: a 30000 ms cue at 10000 turns 50000 into 20000.
+     */
+    @Override
+    public long getContentTimeForStreamTime(long streamTime) {
+
+        long adTime = 0;
+        for (CuePoint cue : cuePoints) {
+            if (cue.getStartTime() >= streamTime)
+                break;
+            adTime += cue.getEndTime() <= streamTime ? cue.getDuration() : streamTime - cue.getStartTime();
+        }
+        return streamTime - adTime;
+    }
+
+    /**
+     * Content time plus the ad time of every cue that starts before it in the stream.
+     */
+    @Override
+    public long getStreamTimeForContentTime(long contentTime) {
+
+        long adTime = 0;
+        for (CuePoint cue : cuePoints) {
+            if (cue.getStartTime() - adTime >= contentTime)
+                break;
+            adTime += cue.getDuration();
+        }
+        return contentTime + adTime;
+    }
+
+    /**
+     * With automatic cue marks on, the cue holding the position is closed (marked played).
+     */
+    @Override
+    public void setMediaPlaybackPosition(long position) {
+
+        if (!automaticCueMarks)
+            return;
+        for (CuePoint cue : cuePoints) {
+            if (position < cue.getStartTime())
+                return;
+            if (position < cue.getEndTime()) {
+                cue.setClosed(true);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void useAutomaticCueMarks(boolean setAutomatic) {
+
+        this.automaticCueMarks = setAutomatic;
+    }
+
+    /**
+     * Posts the media verification id to the break's verification URL (stored in the error
+     * column, see AdSegment.setBreakDetails) and schedules the refresh of this asset's ads from the
+     * segment played at mediaPosition.
+     */
+    @Override
+    public void sendMediaVerificationId(String verificationId, long mediaPosition) {
+
+        if (TextUtils.isEmpty(verificationId))
+            throw new IllegalArgumentException("Missing media verification id");
+
+        IEngVAdManager adManager = CommonUtil.getDIAssetHelper().getAdManager();
+        if (adManager == null) {
+            Logger2.warn("mediaVerificationId submitted from process without the ad manager");
+            return;
+        }
+        if (TextUtils.isEmpty(error)) {
+            Logger2.warn("mediaVerificationId submitted to DAI missing verification URL");
+            return;
+        }
+        adManager.sendTrackingResponse(error + verificationId);
+
+        int lastSegmentId = -1;
+        for (AdSegment segment : segments) {
+            if (segment.getStartTime() > mediaPosition)
+                break;
+            lastSegmentId = segment.getId();
+        }
+        if (lastSegmentId > 0)
+            AdPlayRefreshWorker.markAdPlayed(lastSegmentId, index, Math.max(0, totalDuration - mediaPosition));
+
+        setMediaPlaybackPosition(mediaPosition);
     }
 
     public void setIndex(int index) {
@@ -214,7 +335,7 @@ public class AdBreak2 implements IServerDAIPackage {
             if (detailSegment == null)
                 detailSegment = segment;
 
-            if (!"INTERNAL".equals(segment.getKind())) {
+            if (!"INTERNAL".equals(segment.getAdId())) {
 
                 if (segment.isAllowMulti())
                     newSegments.add(segment);
@@ -234,7 +355,7 @@ public class AdBreak2 implements IServerDAIPackage {
         uri = detailSegment.getUrl();
         sourceId = detailSegment.getSourceId();
         error = detailSegment.getError();
-        expiry = detailSegment.getExpiry();
+        expiry = detailSegment.getRefreshTime();
         isDirty = detailSegment.isAllowMulti();
 
         buildCuePoints();

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.util.Log;
 
-import ads.AdRecord;
+import com.briridor.virtuososdk.ads.VirtuosoBaseAd;
 import ad.provider.VastAdColumns;
 
 import com.briridor.common.utility.Logger2;
@@ -13,7 +13,7 @@ import com.briridor.common.utility.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdSegment extends AdRecord {
+public class AdSegment extends VirtuosoBaseAd {
 
     private long startTime;
 
@@ -36,9 +36,9 @@ public class AdSegment extends AdRecord {
      * The total and content durations are packed as JSON into the timeOffset column.
      */
     @Override
-    public ContentValues toContentValues() {
+    public ContentValues getContentValues() {
 
-        ContentValues values = super.toContentValues();
+        ContentValues values = super.getContentValues();
         values.put("startTime", startTime);
         values.put("duration", duration);
         values.put("breakId", breakId);
@@ -64,9 +64,9 @@ public class AdSegment extends AdRecord {
     }
 
     @Override
-    protected void loadFromCursor(Cursor c) {
+    protected void refresh(Cursor c) {
 
-        super.loadFromCursor(c);
+        super.refresh(c);
         startTime = c.getLong(c.getColumnIndex("startTime"));
         duration = c.getLong(c.getColumnIndex("duration"));
         breakId = c.getString(c.getColumnIndex("breakId"));
@@ -104,8 +104,8 @@ public class AdSegment extends AdRecord {
             if (Logger2.isLoggable(Log.DEBUG))
                 Logger2.debug("Deleting id " + getId());
 
-            int result = this.contentResolver.delete
-                    (ContentUris.withAppendedId(VastAdColumns.VastAdContent.buildUri(authority),
+            int result = this.mContentResolver.delete
+                    (ContentUris.withAppendedId(VastAdColumns.VastAdContent.buildUri(mAuthority),
                             getId()), null, null);
 
             if (result != 1)
@@ -126,7 +126,7 @@ public class AdSegment extends AdRecord {
 
     protected String getUrl() {
 
-        return this.url;
+        return this.mSourceUri;
     }
 
     protected String getSourceId() {
@@ -164,7 +164,7 @@ public class AdSegment extends AdRecord {
      */
     protected void setIndex(int index) {
 
-        this.packageIndex = index;
+        this.mAssetId = index;
 
     }
 
@@ -186,15 +186,15 @@ public class AdSegment extends AdRecord {
                      String url, String sourceId, String error, double startTime, double duration) {
 
         this();
-        this.bundleId = bundleId;
-        this.index = index;
-        this.oetype = oetype;
-        this.oetag = oetag;
-        this.oevent = oevent;
-        this.url = url;
+        this.mAdId = bundleId;
+        this.mSequence = index;
+        this.mAdSystem = oetype;
+        this.mTitle = oetag;
+        this.mDescription = oevent;
+        this.mSourceUri = url;
         this.sourceId = sourceId;
 
-        errorInfo.setMessage(error);
+        mAdScheduling.setBreakType(error);
         // Converts seconds to milliseconds with rounding, so 12.3456 becomes 12346.
         this.startTime = (long) Math.round(startTime * 1000);
         this.duration = (long) Math.round(duration * 1000);
@@ -204,7 +204,7 @@ public class AdSegment extends AdRecord {
     public AdSegment(Cursor c) {
 
         this();
-        loadFromCursor(c);
+        refresh(c);
 
     }
 

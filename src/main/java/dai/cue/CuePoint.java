@@ -42,6 +42,16 @@ public class CuePoint implements IServerDAICuePoint {
 
     }
 
+    public boolean isClosed() {
+
+        return this.closed;
+    }
+
+    public void setClosed(boolean closed) {
+
+        this.closed = closed;
+    }
+
     @Override
     public long getDuration() {
 

@@ -5,8 +5,12 @@ import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile
 import com.briridor.virtuososdk.manifestparsing.HlsManifestParser
 import app.stream.ManifestStreamItem
 import dai.cue.AdBreak2
-import dai.cue.VirtuosoCuePoint
+import dai.cue.CuePoint as VirtuosoCuePoint
 import dai.cue.CueProcessor
+import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoSegmentedFile
+import hls.HlsParserListener
+import app.session.DownloadItem
+import com.briridor.virtuososdk.manifestparsing.PlaylistHolder
 import java.net.URL
 import java.util.Comparator
 
@@ -32,10 +36,19 @@ internal class AdRefreshManifestParser(originalManifestURL: URL,
     val downloadItems: List<ManifestStreamItem>
         get() = this.adObserver.items
 
+    /** The ad refresh's names: the stream items, the segments of the changed ad intervals, and the parse. */
+    val streamItems: List<ManifestStreamItem>
+        get() = downloadItems
+    @Suppress("UNCHECKED_CAST")
+    val adSegments: List<DownloadItem>
+        get() = downloadSegments as List<DownloadItem>
+    fun hasAdSegments(): Boolean = downloadSegments.isNotEmpty()
+    fun parse(): PlaylistHolder = processHLSAssetFromManifest()
+
     init {
         // The base parser keeps the observer passed to its constructor; it is cast back here so
         // the collected items and tracks can be read.
-        this.adObserver = t() as AdRefreshParserObserver
+        this.adObserver = observer as AdRefreshParserObserver
     }
 
     class StartTimeComparator : Comparator<IServerDAICuePoint> {
@@ -49,37 +62,37 @@ internal class AdRefreshManifestParser(originalManifestURL: URL,
      * Collects stream items and tracks instead of writing output lines; acceptance and codec
      * checks still go to the wrapped observer.
      */
-    class AdRefreshParserObserver(checkObserver: Network2) : Network2 {
+    class AdRefreshParserObserver(checkObserver: HlsParserListener) : HlsParserListener {
         val items = ArrayList<ManifestStreamItem>()
         val tracks = ArrayList<Any?>()
-        private val delegate: Network2 = checkObserver
-        override fun onHash(hash: String) {}
+        private val delegate: HlsParserListener = checkObserver
+        override fun onManifestHash(hash: String) {}
 
-        override fun onOutputLines(outputLines: MutableList<Any?>) {}
+        override fun onOriginalManifest(outputLines: List<String>) {}
 
-        override fun onStreamItem(item: ManifestStreamItem, outputLines: MutableList<Any?>) {
+        override fun onSubManifest(item: ManifestStreamItem, outputLines: List<String>) {
             items.add(item)
         }
 
-        override fun onFinalLines(outputLines: MutableList<Any?>) {}
+        override fun onMasterManifest(outputLines: List<String>) {}
 
-        override fun storeTracks(tracksToStore: MutableList<Any?>) {
+        override fun setSegments(tracksToStore: MutableList<Any?>) {
             tracks.addAll(tracksToStore)
         }
 
-        override fun acceptsResolution(resolution: String): Boolean = delegate.acceptsResolution(resolution)
+        override fun isResolutionAllowed(resolution: String): Boolean = delegate.isResolutionAllowed(resolution)
 
-        override fun acceptsCodec(manifestCodec: String): Boolean = delegate.acceptsCodec(manifestCodec)
+        override fun isCodecAllowed(manifestCodec: String): Boolean = delegate.isCodecAllowed(manifestCodec)
 
-        override fun onDaiDocument(daiDocument: AdBreak2) {
-            delegate.onDaiDocument(daiDocument)
+        override fun setAdBreak(daiDocument: AdBreak2) {
+            delegate.setAdBreak(daiDocument)
         }
 
-        override fun desiredCodecs(): MutableList<Any?> = delegate.desiredCodecs()
+        override fun getDesiredCodecs(): MutableList<Any?> = delegate.getDesiredCodecs()
 
-        override fun matchesCodec(manifestCodec: String): Boolean = delegate.matchesCodec(manifestCodec)
+        override fun isResolutionSelected(manifestCodec: String): Boolean = delegate.isResolutionSelected(manifestCodec)
 
-        override fun acceptsLanguage(language: String, strictLanguageMatch: Boolean): Boolean = delegate.acceptsLanguage(language, strictLanguageMatch)
+        override fun isLanguageAllowed(language: String, strictLanguageMatch: Boolean): Boolean = delegate.isLanguageAllowed(language, strictLanguageMatch)
     }
 
     /**
@@ -111,7 +124,7 @@ internal class AdRefreshManifestParser(originalManifestURL: URL,
     }
 
     private fun matchCuePoints(updatedDaiDocument: AdBreak2) {
-        val updatedCues = updatedDaiDocument.cuePoints?: emptyList()
+        val updatedCues = (updatedDaiDocument.cuePoints as List<IServerDAICuePoint>?) ?: emptyList()
         val overlappingCues = ArrayList<IServerDAICuePoint>()
 
         // For each existing cue, updated cues overlapping it are merged step by step; an exact
@@ -189,10 +202,10 @@ internal class AdRefreshManifestParser(originalManifestURL: URL,
      * minimum set to match existing info
      */
     fun processUpdatedManifest() {
-        r()?.let { updatedDaiDocument ->
+        adManifest?.let { updatedDaiDocument ->
             // we need to align the updated cue points with the
             // existing cue points so our segment set is the same but filtered
-            updatedCuePoints.addAll(updatedDaiDocument.cuePoints)
+            updatedCuePoints.addAll(updatedDaiDocument.cuePoints as List<IServerDAICuePoint>)
 
             matchCuePoints(updatedDaiDocument)
 
@@ -205,7 +218,7 @@ internal class AdRefreshManifestParser(originalManifestURL: URL,
                 var i = 0
                 while (i < cnt) {
                     val c1 = updatedCuePoints[i]
-                    val c2 = existingDaiDocument.cuePoints[i]
+                    val c2 = existingDaiDocument.cuePoints[i] as IServerDAICuePoint
                     if (c1.startTime != c2.startTime || c1.duration != c2.duration) {
                         unchanged = false
                         break
@@ -218,7 +231,7 @@ internal class AdRefreshManifestParser(originalManifestURL: URL,
             }
 
             for (item in downloadItems) {
-                val variantSegments: List<Any?> = asset.y1(item, offset, adObserver.tracks)
+                val variantSegments: List<Any?> = (asset as VirtuosoSegmentedFile).updateHls(item, offset, adObserver.tracks)
                 // Each variant's segments are filtered against the final cue set, so only the
                 // affected segments are queued.
                 val filteredSegments = daiProcessor.filterCueSegments(updatedCuePoints, variantSegments)
@@ -229,7 +242,7 @@ internal class AdRefreshManifestParser(originalManifestURL: URL,
         }
     }
 
-    override fun x() {
+    override fun onManifestParsed() {
         processUpdatedManifest()
     }
 }

@@ -32,7 +32,7 @@ internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: Hls
         for (item in streamItems.filter { it.manifestType == ManifestType.ManifestTypeAudio }) {
             val audio = item as HlsAudioStreamItem
             // Language matching is not strict here, so any accepted language adds its group.
-            if (observer.isLanguageAllowed(audio.language, true)) {
+            if (observer.isLanguageAllowed(audio.language, false)) {
                 audioGroupIds.add(audio.groupId)
             }
         }

@@ -23,7 +23,7 @@ internal class HlsPelvaraTrackSelector(asset: IEngVSegmentedFile, observer: HlsP
     private fun selectAudioStreams() {
         for (item in streamItems.filter { it.manifestType == ManifestType.ManifestTypeAudio }) {
             val audio = item as AudioSubManifest
-            if (observer.isLanguageAllowed(audio.language, true)) {
+            if (observer.isLanguageAllowed(audio.language, false)) {
                 audioGroupIds.add(audio.groupId)
             }
         }

@@ -139,15 +139,15 @@ abstract class HlsTrackSelectorBase(val asset: IEngVSegmentedFile, val observer:
             when (item.manifestType) {
                 ManifestType.ManifestTypeAudio -> {
                     item as AudioSubManifest
-                    item.setActive((item.groupId.isBlank() || item.groupId in audioGroups) && observer.isLanguageAllowed(item.language, true))
+                    item.setActive((item.groupId.isBlank() || item.groupId in audioGroups) && observer.isLanguageAllowed(item.language, false))
                 }
                 ManifestType.ManifestTypeCC -> {
                     item as SubtitleSubManifest
-                    item.setActive((item.groupId.isBlank() || item.groupId in closedCaptionGroups) && observer.isLanguageAllowed(item.language, false))
+                    item.setActive((item.groupId.isBlank() || item.groupId in closedCaptionGroups) && observer.isLanguageAllowed(item.language, true))
                 }
                 ManifestType.ManifestTypeSubtitles -> {
                     item as SubtitleSubManifest
-                    item.setActive((item.groupId.isBlank() || item.groupId in subtitleGroups) && observer.isLanguageAllowed(item.language, false))
+                    item.setActive((item.groupId.isBlank() || item.groupId in subtitleGroups) && observer.isLanguageAllowed(item.language, true))
                 }
                 else -> item.setActive(false)
             }

@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import app.presentation.MediaPresentationDescription;
 
 /**
  * DASH Initialization element, naming an initialization segment by sourceURL and an optional byte

@@ -45,6 +45,7 @@ public class ManifestElement extends XmlNode {
 
     @SneakyThrows
     protected static String parseBaseUrl(XmlPullParser parser, String baseUrl, List<ManifestElement> elements) {
+      try {
         try {
             String attributes = getAttributes(parser);
             // Moves onto the BaseURL's text event; the parser is left there, not on the end tag.
@@ -61,6 +62,9 @@ public class ManifestElement extends XmlNode {
             error.setStackTrace(e.getStackTrace());
             throw error;
         }
+      } catch (Throwable t) {
+        throw sneakyThrow(t);
+      }
     }
 
     protected String getExtraAttributes() { return ""; }
@@ -119,6 +123,7 @@ public class ManifestElement extends XmlNode {
      */
     @SneakyThrows
     public static ManifestElement parseElement(XmlPullParser parser) {
+      try {
 
         List<ManifestElement> childList = null;
         String name = parser.getName();
@@ -152,6 +157,15 @@ public class ManifestElement extends XmlNode {
         // Attributes are also stored as schemeIdUri, so the scheme checks in getPssh search the
         // whole attribute string.
         return new ManifestElement(name, attributes, attributes, text, childList);
+      } catch (Throwable t) {
+        throw sneakyThrow(t);
+      }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     protected String getExtraContent(int indent) { return null; }
@@ -162,6 +176,11 @@ public class ManifestElement extends XmlNode {
 
     public String serializeAll(boolean includeExtra) {
         return serializeChildren(includeExtra, null);
+    }
+
+    /** The children's XML without the subclass content (as stored for a raw manifest fragment). */
+    public String serialize() {
+        return serializeAll(true);
     }
 
     /**

@@ -3,7 +3,6 @@ package app.dash.manifest;
 import android.text.TextUtils;
 
 import com.briridor.virtuososdk.manifestparsing.ManifestIOException;
-import util.MediaPresentationDescription;
 import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
@@ -112,7 +111,7 @@ class SegmentTemplate extends MultiSegment {
             String url;
             if (initializationTemplate != null) {
                 url = initializationTemplate.buildUri(this.url, 0, representationIndex, 0);
-                return MediaPresentationDescription.resolveUrl(baseUrl, url);
+                return MediaPresentationDescription.joinUrl(baseUrl, url);
             } else {
                 return super.getInitializationUrl();
             }
@@ -129,7 +128,7 @@ class SegmentTemplate extends MultiSegment {
             int firstSegmentNum = getStartIndex();
             int lastSegmentNum = getLastIndex(duration);
             for (int i = firstSegmentNum; i <= lastSegmentNum; i++) {
-                	segmentUrls.add( MediaPresentationDescription.resolveUrl(baseUrl, getUrlAt(i)));
+                	segmentUrls.add( MediaPresentationDescription.joinUrl(baseUrl, getUrlAt(i)));
             }
             return segmentUrls;
     	}
@@ -149,7 +148,7 @@ class SegmentTemplate extends MultiSegment {
                if (mediaTemplate != null) {
             	   String mediaString = mediaTemplate.getTemplateString();
             	   if (!TextUtils.isEmpty(mediaString)) {
-            		   mediaString = MediaPresentationDescription.resolveUrl(baseUrl, mediaString);
+            		   mediaString = MediaPresentationDescription.joinUrl(baseUrl, mediaString);
             		   sb.append(" media=\"");
             		   sb.append(mediaString);
             		   sb.append( "\" ");

@@ -35,6 +35,7 @@ public class SegmentUrl extends ManifestElement {
 
     @SneakyThrows
     static SegmentUrl parse(XmlPullParser parser, String baseUrl) {
+      try {
         // media is left out of the stored attributes because getExtraAttributes writes it from
         // mediaPath, which may be changed later.
         String attributes = getAttributesExcept(parser, "media");
@@ -77,6 +78,15 @@ public class SegmentUrl extends ManifestElement {
         }
 
         return new SegmentUrl(attributes, text, childList, baseUrl, mediaPath, start, length);
+      } catch (Throwable t) {
+        throw sneakyThrow(t);
+      }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override

@@ -33,11 +33,14 @@ import app.session.Asset2;
 import app.session.DownloadItem;
 import dai.cue.AdBreak2;
 import dai.cue.CueProcessor;
-import hls.ads.AdRefreshParser;
-import hls.AdRefreshRequest;
-import hls.ContentFilter;
+import hls.ads.AdRefreshManifestParser;
+import hls.ParseContext;
+import com.briridor.virtuososdk.manifestparsing.ManifestParseManager;
 import hls.ads.HlsDownloadTrackSelector;
-import hls.TrackObserver;
+import hls.HlsParserListener;
+import app.proxy.HttpFetcher;
+import com.briridor.virtuososdk.internal.interfaces.IEngVirtuosoFileSegment;
+import app.virtuoso.bridge.SettingsExt;
 import com.briridor.virtuososdk.dagger.VirtuosoDIClockHelper;
 import app.stream.ManifestStreamItem;
 import ad.provider.DownloadContract;
@@ -63,7 +66,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
     private static final String[] timeColumns = { "refreshTime", "modifyTime" };
 
     private ArrayList processedAssetIds = new ArrayList();
-    protected ExtendedAdManager adDataProvider = CommonUtil.getSettings().getPlaybackSession();
+    protected ExtendedAdManager adDataProvider = CommonUtil.getSettings().getAdManager();
     /**
      *
      * @param context The application context
@@ -386,66 +389,66 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
 	/**
 	 * (internal use) Internal class to hold callback references.
 	 */
-	static class RefreshCallbacks implements TrackObserver {
+	static class RefreshCallbacks implements HlsParserListener {
 
-		public RefreshCallbacks(AdRefreshRequest p, ContentFilter f) {
+		public RefreshCallbacks(ParseContext p, ManifestParseManager f) {
 			params = p;
 			filter = f;
 		}
-		private final AdRefreshRequest params;
-		private final ContentFilter filter;
+		private final ParseContext params;
+		private final ManifestParseManager filter;
 
 		@Override
-		public boolean accepts(String s, boolean isAd) {
-			return filter.accepts(s, isAd);
+		public boolean isLanguageAllowed(String s, boolean isAd) {
+			return filter.isLanguageAllowed(s, isAd);
 		}
 
 		@Override
-		public boolean isBlocked(String s) {
-			return filter.isBlocked(s);
+		public boolean isResolutionAllowed(String s) {
+			return filter.isResolutionAllowed(s);
 		}
 
 		@Override
-		public boolean isRequired(String s) {
-			return filter.isRequired(s);
+		public boolean isCodecAllowed(String s) {
+			return filter.isCodecAllowed(s);
 		}
 
 		@Override
-		public void setCueBreak(AdBreak2 adBreak) {
+		public void setAdBreak(AdBreak2 adBreak) {
 			// The parser reports the ad break it built through this callback, and refreshServerAds
 			// reads it back from req.cueBreak after parse() returns.
-			params.cueBreak = adBreak;
+			params.adBreak = adBreak;
 		}
 
 		// No-op callbacks.
 		@Override
-		public void onSkipped(List i) {
+		public void setSegments(List i) {
 		}
 		@Override
-		public void onSegmentsAdded(List items) {
+		public void onOriginalManifest(List items) {
 		}
 		@Override
-		public void onItemProcessed(ManifestStreamItem i, List ii) {
+		public void onSubManifest(ManifestStreamItem i, List ii) {
 		}
 		@Override
-		public void onUrlChanged(String s) {
+		public void onManifestHash(String s) {
 		}
 		@Override
-		public void onSegmentsRemoved(List items) {
+		public void onMasterManifest(List items) {
 		}
 		@Override
-		public List<String> getCodecs(){
-			return Arrays.asList(params.codecs);
+		public List<String> getDesiredCodecs(){
+			return Arrays.asList(params.desiredCodecs);
 		}
 		@Override
-		public boolean matchesFilter(String lang) {
-            Set<String> filters = params.params.getLanguages();
+		public boolean isResolutionSelected(String lang) {
+            Set<String> filters = params.params.getResolutions();
             // A null or empty language set accepts every track, so no language filtering is
             // applied.
             if (filters == null || filters.size() == 0)
 				return true;
 			// otherwise match language filter sources.
-			return filter.matches(lang, params.params.getLanguages());
+			return filter.matchesSelection(lang, params.params.getResolutions());
 		}
 	}
 	
@@ -483,30 +486,30 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         IEngVSegmentedFile hlsAsset = (IEngVSegmentedFile) asset;
         final HLSAssetBuilder.HLSAssetParams assetParams = new HLSAssetBuilder()
                 .assetId(asset.getAssetId())
-                .manifestUrl(asset.getManifestUrl())
-                .fileMetadata(hlsAsset.getFileMetadata())
-                .desiredBitrate(hlsAsset.getBitRate())
+                .manifestUrl(HttpFetcher.toUrl(asset.getManifestUrl()))
+                .withMetadata(asset.getMetadata())
+                .desiredVideoBitrate((int) hlsAsset.getBitRate())
                 .addToQueue(false)
                 .build();
-        AdRefreshRequest req = new AdRefreshRequest(assetParams);
-        req.codecs = settings.getCodecs();
-        req.file = (IEngVSegmentedFile) asset;
+        ParseContext req = new ParseContext(assetParams);
+        req.desiredCodecs = ((SettingsExt) settings).getCodecs();
+        req.segmentedFile = (IEngVSegmentedFile) asset;
         CommonUtil.initBackgroundProcessing(getApplicationContext());
-        RefreshCallbacks callback = new RefreshCallbacks(req, contentFilter);
+        RefreshCallbacks callback = new RefreshCallbacks(req, (ManifestParseManager) manifestParseManager);
         // Filtering is turned on only when there is something to filter by: a non-empty language
         // set, or a non-empty codec list.
-        final boolean filter = req.params.getLanguages() != null && req.params.getLanguages().size() > 0;
-        final boolean codecFilter = req.codecs != null && req.codecs.length > 0;
+        final boolean filter = req.params.getResolutions() != null && req.params.getResolutions().size() > 0;
+        final boolean codecFilter = req.desiredCodecs != null && req.desiredCodecs.length > 0;
         // create track selector for use in parsing the playlist.
         HlsDownloadTrackSelector track = new HlsDownloadTrackSelector(
-                req.file,
+                req.segmentedFile,
                 callback, 		// callback to receive updates
                 filter, 		// language filter
                 codecFilter,		// whether we have codecs to filter tracks
-                req.params.getDownloadOptions(),
+                req.params.getDesiredVideoBitrate(),
                 null
         );
-        AdRefreshParser parser = new AdRefreshParser(requestUrl, asset.getUuid(), track, adBreak, hlsAsset, req.params.getDownloadOptions());
+        AdRefreshManifestParser parser = new AdRefreshManifestParser(requestUrl, asset.getUuid(), track, adBreak, hlsAsset, req.params.getDesiredVideoBitrate());
         // An error code of 0 means success. Any other code falls to the retry branch, which pushes
         // the expiry back 6 hours.
         if(parser.parse().getErrorCode() == 0) {
@@ -514,7 +517,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
 
             // cueBreak is filled in by RefreshCallbacks.setCueBreak during parse(). The code
             // assumes it is set whenever the parse succeeds.
-            AdBreak2 refreshBreak = req.cueBreak;
+            AdBreak2 refreshBreak = req.adBreak;
             if (refreshBreak.getSegments().size() > 0 || adBreak.getSegments().size() > 0) {
 
                 // check to see if the ads match which would determine the refresh mechanism
@@ -550,7 +553,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                     }
 
                     for (ManifestStreamItem stream : (List<ManifestStreamItem>) parser.getStreamItems()) {
-                        hlsAsset.addStreamItem(c, stream);
+                        asset.onManifestUpdated(c, stream);
                     }
 
                 } else {
@@ -565,7 +568,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                             // Marking the segments as new ads stages them for processUpdatedAsset
                             // to swap in later.
                             dnew.setNewAd(true);
-                            hlsAsset.addSegment(dnew, c);
+                            asset.addSegment((IEngVirtuosoFileSegment) dnew, c);
                         }
                     }
                 }
@@ -585,7 +588,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                 try {
                     ContentResolver resolver = c.getContentResolver();
                     // A failed update is only logged, and the listeners are still notified below.
-                    int update = resolver.update(ContentUris.withAppendedId(assetManager.getFileManager().getContentUri(), hlsAsset.getId()), hlsAsset.toContentValues(), null, null);
+                    int update = resolver.update(ContentUris.withAppendedId(DownloadContract.ContentUris2.getContentUri(CommonUtil.getSdkPackage(c)), hlsAsset.getId()), hlsAsset.toContentValues(), null, null);
                     if (update != 1) {
                         if (Logger2.isLoggable(4)) {
                             Logger2.info("Could not update file on ad refresh");
@@ -597,7 +600,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                     }
                 }
 
-                assetManager.getFileManager().notifyFileUpdated(hlsAsset);
+                assetManager.updateFromEngine(hlsAsset, false);
             }
         }else{
             // there was an error during the refresh, so try again later

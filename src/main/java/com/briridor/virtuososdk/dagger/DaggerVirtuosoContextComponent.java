@@ -21,6 +21,7 @@ import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoAdManager;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoAdManager_Factory;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox_MembersInjector;
+import com.briridor.virtuososdk.internal.impl.AdUrlResolverFactory;
 import com.briridor.virtuososdk.internal.impl.InternalAdsParserManager;
 import com.briridor.virtuososdk.internal.impl.InternalAdsParserManager_Factory;
 import com.briridor.virtuososdk.internal.impl.ParsingServiceManager;
@@ -54,6 +55,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+
+import com.briridor.virtuososdk.utility.CommonUtil;
 
 /**
  * Generated component for VirtuosoContextComponent. Every provider wrapped in DoubleCheck.provider
@@ -167,7 +170,7 @@ public final class DaggerVirtuosoContextComponent implements VirtuosoContextComp
     // it.
     this.assetsProvider = Assets_Factory.create(getAppContextProvider, getAppAuthorityProvider, (Provider) provideSettingsProvider, (Provider) provideBackplaneProvider, (Provider) provideRegistryInstanceProvider, (Provider) provideEventInstanceProvider, (Provider) bindParsingServiceManagerProvider, (Provider) bindAdManagerProvider, (Provider) provideExternalPlaylistManagerProvider, (Provider) provideClockProvider);
     this.bindAdParserManagerProvider = DoubleCheck.provider(InternalAdsParserManager_Factory.create(getAppContextProvider));
-    this.bindIManifestParseManagerProvider = DoubleCheck.provider(ManifestParseManager_Factory.create(getAppContextProvider, getAppAuthorityProvider, (Provider) provideSettingsProvider, (Provider) assetsProvider, (Provider) bindAdParserManagerProvider, (Provider) provideEventInstanceProvider));
+    this.bindIManifestParseManagerProvider = DoubleCheck.provider(ManifestParseManager_Factory.create(getAppContextProvider, getAppAuthorityProvider, (Provider) provideSettingsProvider, (Provider) () -> CommonUtil.getSettings().getAssetManager(), (Provider) AdUrlResolverFactory.fromProvider(getAppContextProvider), (Provider) () -> CommonUtil.getSettings().getEventStore()));
     this.bindIParsingManagerProvider = DoubleCheck.provider(ParsingManager_Factory.create(getAppContextProvider, getAppAuthorityProvider, (Provider) bindIManifestParseManagerProvider));
     this.bindIFileManagerProvider = DoubleCheck.provider(FileManager_Factory.create(getAppContextProvider, getAppAuthorityProvider, (Provider) provideEventInstanceProvider));
     this.getSyncManagerProvider = DoubleCheck.provider(SyncManager_Factory.create(getAppContextProvider, getAppAuthorityProvider, (Provider) provideBackplaneProvider, (Provider) provideRegistryInstanceProvider, (Provider) provideEventInstanceProvider, (Provider) assetsProvider, (Provider) provideClockProvider));

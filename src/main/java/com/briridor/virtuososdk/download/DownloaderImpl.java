@@ -3751,6 +3751,17 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 			observer.downloadUpdate(owner, type, notifyBundle);
 		}
 
+		/**
+		 * The ASSET_UPDATE message's work on the message thread: saves the progress reportProgress
+		 * set on the asset, unless the thread has already released it.
+		 */
+		void clearDelayedMessage() {
+			if (asset == null) return;
+			Bundle progressBundle = new Bundle();
+			progressBundle.putParcelable("virtuoso_file", (Parcelable) asset);
+			observer.saveFileState(owner, progressBundle, true);
+		}
+
 		/** Sends a download update carrying the object (the name the start notifications use). */
 		private void sendParcelable(int type, Parcelable object) {
 			notifyUpdate(type, object);

@@ -21,10 +21,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import com.briridor.exoplayer.DrmInitParserWrapper;
-import com.briridor.exoplayer.com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
+import com.briridor.common.utility.SdkSettings;
 import com.briridor.virtuososdk.client.drm.ILicenseManager;
 import com.briridor.virtuososdk.client.drm.UUIDS;
-import com.briridor.virtuososdk.client.drm.UnsupportedDrmException;
 import com.briridor.virtuososdk.client.drm.VirtuosoDrmInitData;
 import com.briridor.virtuososdk.internal.interfaces.IEngVirtuosoFileSegment;
 import com.briridor.virtuososdk.utility.CommonUtil;
@@ -195,7 +196,7 @@ public class KeyFetcher {
             this.mediaDrm = mediaDrm;
             if (mediaDrm == null) {
                 this.mediaDrm = new MediaDrm(drmUuid);
-                CommonUtil.addMediaDrmProperties(this.mediaDrm);
+                SdkSettings.applyDrmProperties(this.mediaDrm);
             }
             this.sessionId = sessionId;
             if (this.sessionId == null) {
@@ -543,15 +544,15 @@ public class KeyFetcher {
         VirtuosoDrmInitData.SchemeInitData schemeInitData = null;
         // With exactly one scheme entry it is used without checking its UUID; with several, only
         // the first entry matching drmUuid is used.
-        if (initData.schemeDataCount != 1) {
-            for(int ii = 0; ii < initData.schemeDataCount; ++ii) {
-                if (initData.get(ii).matches(drmUuid)) {
-                    schemeInitData = initData.get(ii);
+        if (initData.schemeCount != 1) {
+            for(int ii = 0; ii < initData.schemeCount; ++ii) {
+                if (initData.getSchemeInitData(ii).matches(drmUuid)) {
+                    schemeInitData = initData.getSchemeInitData(ii);
                     break;
                 }
             }
         } else {
-            schemeInitData = initData.get(0);
+            schemeInitData = initData.getSchemeInitData(0);
         }
 
         if (schemeInitData == null) {
@@ -579,7 +580,7 @@ public class KeyFetcher {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (CnCLogger.Log.shouldLog(INFO))
                 CnCLogger.Log.i("+++Android version<21, Reading pssh header");
-            byte[] psshData = PsshAtomUtil.parseSchemeSpecificData(atomData, UUIDS.WIDEVINE_UUID);
+            byte[] psshData = PsshAtomUtil.parseSchemeSpecificData(atomData, UUIDS.FIRST_SCHEME_UUID);
             if (psshData != null) {
                 atomData = psshData;
             }
@@ -592,7 +593,7 @@ public class KeyFetcher {
         // A stored key is reused only for cache ids persisted by this instance; if the license
         // manager no longer holds the key, a new request is sent.
         if (persistedCacheIds.contains(cacheId) && responseCallback != null) {
-            byte[] keyData = licenseManager.getKey(context, cacheId);
+            byte[] keyData = licenseManager.fetchKey(context, cacheId);
             if (keyData != null) {
                 CnCLogger.Log.d("key already set for cacheid: " + cacheId + " in this session not repeating request");
                 responseCallback.onKeyResponse(cacheId,  keyData, segment, null, FAILURE_CLASS_NO_ERROR);

@@ -34,6 +34,8 @@ import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.CommonUtil.CnCLogLevel;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
+import app.virtuoso.bridge.AssetParamsHandler;
+
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -48,7 +50,7 @@ import javax.inject.Singleton;
  * relays parse and permission results to registered client messengers.
  */
 @Singleton
-public class ParsingManager implements IParsingManager 
+public class ParsingManager implements IParsingManager, AssetParamsHandler
 {
 	private final SegmentObserver segmentObserver;
 
@@ -211,6 +213,16 @@ public class ParsingManager implements IParsingManager
 	{
 		observedUuids.clear();
 	}
+
+	// The app generation's names (AssetParamsHandler) of the members above.
+	@Override
+	public void setReady(boolean force) { checkOutstandingTasks(force); }
+
+	@Override
+	public void applyAssetParams(AssetParams params) { startParsingTask(params); }
+
+	@Override
+	public Handler getHandler() { return getClientObserverHandler(); }
 	@Override
 	public void startParsingTask(final AssetParams ap)
 	{

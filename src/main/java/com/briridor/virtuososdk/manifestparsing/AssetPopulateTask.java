@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.briridor.common.utility.Logger2;
-import com.briridor.virtuososdk.client.IManifestParserObserver;
 import com.briridor.virtuososdk.client.ISegment;
 import com.briridor.virtuososdk.client.builders.AssetParams;
 import com.briridor.virtuososdk.client.drm.UUIDS;
@@ -80,7 +79,7 @@ abstract class AssetPopulateTask {
      * The observer argument is not stored; segment callbacks go through the observer field
      * declared below.
      */
-    protected void init(VastAdHandler handler, Context context, String authority, SettingsExt settings, ExtendedAssetManager assetStore, String clientName, String sessionId, PermissionRequester starter, IManifestParserObserver observer)
+    protected void init(VastAdHandler handler, Context context, String authority, SettingsExt settings, ExtendedAssetManager assetStore, String clientName, String sessionId, PermissionRequester starter, IEngVSegmentedFile.SegmentListener observer)
     {
         this.handler = handler;
         this.context = context;
@@ -120,7 +119,7 @@ abstract class AssetPopulateTask {
         Long expiryAfterDownload = asset.getExpiryAfterDownload() != -1L ? asset.getExpiryAfterDownload() : null;
         Long expiryAfterPlayback = asset.getExpiryAfterPlay() != -1L ? asset.getExpiryAfterPlay() : null;
         // Long.MAX_VALUE means no expiry date, so the event carries null instead of that value.
-        Long expiryDate = asset.getExpiryDate() != Long.MAX_VALUE ? asset.getExpiryDate() : null;
+        Long expiryDate = this.asset.getExpiryDate() != Long.MAX_VALUE ? this.asset.getExpiryDate() : null;
         DrmScheme drmScheme = DrmScheme.PASSTHROUGH;
         Long requestVBitrate = null;
         // Starts at 0 rather than null, so a file that is not segmented still reports a zero
@@ -138,7 +137,7 @@ abstract class AssetPopulateTask {
 
         // A playlist request only counts as playlist origin when it also has a non-empty playlist
         // URL; otherwise it stays USER.
-        if (params.isPlaylistRequest()&& !TextUtils.isEmpty(params.getPlaylistUrl()))
+        if (params.playlistName != null && !TextUtils.isEmpty(params.playlistName))
         {
             downloadOrigin = DownloadOrigin.PLAYLIST;
         }
@@ -184,13 +183,13 @@ abstract class AssetPopulateTask {
                 actualBitrate = null;
             }
 
-            // Joins the caption languages with commas, for example [en, fr] gives "en,fr". A null
-            // or empty list leaves ccLanguages null, while audio and general languages fall back
-            // to "All".
-            if (params.getCcLanguages() != null && params.getCcLanguages().size() > 0)
+            // Joins the requested resolutions with commas, for example [720p, 1080p] gives
+            // "720p,1080p": ccLanguages is the event's assetResolutions slot. A null or empty set
+            // leaves it null, while audio and general languages fall back to "All".
+            if (params.getResolutions() != null && params.getResolutions().size() > 0)
             {
                 StringBuffer b = new StringBuffer();
-                for(String cc : params.getCcLanguages())
+                for(String cc : params.getResolutions())
                 {
                     if (b.length() > 0)
                     {
@@ -258,7 +257,7 @@ abstract class AssetPopulateTask {
                 useFirstMatch);
 
         CommonUtil.getSettings().getEventStore().
-                recordDownloadRequest(asset.getAssetId(), asset.getUuid(), eventData);
+                updateFormat(asset.getAssetId(), asset.getUuid(), eventData);
         // This method always returns true once the event has been recorded.
         return true;
     }
@@ -270,22 +269,22 @@ abstract class AssetPopulateTask {
 
 
     // optional segment observer implementation for use with Ads
-    IEngVSegmentedFile.SegmentObserver observer = new IEngVSegmentedFile.SegmentObserver(){
+    IEngVSegmentedFile.SegmentListener observer = new IEngVSegmentedFile.SegmentListener(){
         @Override
-        public String getSegmentPath(ISegment segment) {
+        public String getSegmentUrl(ISegment segment) {
             // segments are not mapped to local files
             return null;
         }
 
 
         @Override
-        public boolean shouldStop() {
-            // never requests a stop
+        public boolean isRemappingUrls() {
+            // segment URLs are never remapped
             return false;
         }
 
         @Override
-        public void onDownloadStarted()
+        public void onReady()
         {
             try {
                 if (starter != null) {

@@ -10,10 +10,11 @@ import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import java.util.Map;
 
 import app.virtuoso.bridge.SegmentIterator;
-import codec.EncoderProvider;
-import encoding.StringEncoder;
+import com.google.common.escape.Escaper;
+import com.google.common.xml.XmlEscapers;
 import app.dash.manifest.MediaPresentationDescription;
-import app.session.DownloadItem;
+import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoSegmentedFile;
+import com.briridor.virtuososdk.internal.interfaces.IEngVirtuosoFileSegment;
 
 /**
  * Writes the stored MPD item tree back out as XML text. Segment URLs are pointed at a placeholder
@@ -30,7 +31,7 @@ public MPDXmlBuilder(MPDAssetBuilder.MPDAssetParams params, IEngVSegmentedFile a
 {
         // The secondary playlist being non-null is what marks the task as segmented, which
         // doPopulate relies on.
-        super(asset, params, params.populateOptions, primary.videoBitrate, primary.audioBitrate, true, secondary != null);
+        super(asset, params, params.metadata, primary.videoBitrate, primary.audioBitrate, true, secondary != null);
         primaryPlaylist = primary;
         secondaryPlaylist = secondary;
         assetParams = params;
@@ -40,7 +41,7 @@ public MPDXmlBuilder(MPDAssetBuilder.MPDAssetParams params, IEngVSegmentedFile a
  * Falls back to refreshing the item once when no active path is cached; the result may still be
  * null.
  */
-private String readUrl(DownloadItem obj)
+private String readUrl(IEngVirtuosoFileSegment obj)
         {
         String activePath = obj.getActivePath();
         if (activePath == null)
@@ -59,9 +60,9 @@ private String readUrl(DownloadItem obj)
  */
 private String rewriteAttribute(String source, String attribute)
         {
-        StringEncoder en;
+        Escaper en;
 
-        en = EncoderProvider.getEncoder();
+        en = XmlEscapers.xmlAttributeEscaper();
 
         int mIndex = source.indexOf(attribute);
         if (mIndex >= 0)
@@ -69,7 +70,7 @@ private String rewriteAttribute(String source, String attribute)
         // The extra 1 skips the opening quote after the equals sign.
         mIndex = mIndex + 1 + attribute.length();
         String url = source.substring(mIndex, source.indexOf('\"', mIndex));
-        String encodedUrl = en.encode(url);
+        String encodedUrl = en.escape(url);
         source = source.replace(url, encodedUrl);
         }
         return source;
@@ -79,10 +80,10 @@ private StringBuilder appendElement(
         Context context,
         StringBuilder content,
         IEngVSegmentedFile parent,
-        DownloadItem parentElement,
-        DownloadItem currentItem,
+        IEngVirtuosoFileSegment parentElement,
+        IEngVirtuosoFileSegment currentItem,
         String baseURL,
-        Map<String, DownloadItem> segmentList
+        Map<String, IEngVirtuosoFileSegment> segmentList
         )
         {
 // for URL to be updated to localhost
@@ -105,7 +106,7 @@ itemList = parent.getChildren(
 
         while (itemList.hasNext())
         {
-        DownloadItem child = itemList.next();
+        IEngVirtuosoFileSegment child = (IEngVirtuosoFileSegment) itemList.next();
         if (child == null) {
         break;
         }
@@ -167,7 +168,7 @@ sit=parent.getChildren(context, currentItem.getRawId(), false);
         if (!sit.hasNext()) {
         break;
         }
-        DownloadItem initItem = sit.next();
+        IEngVirtuosoFileSegment initItem = (IEngVirtuosoFileSegment) sit.next();
         if (initItem == null) {
         break;
         }
@@ -193,7 +194,7 @@ sit=parent.getChildren(context, currentItem.getRawId(), false);
         if (rewriteSourceUrls)
         {
         currentItem.setRewriteValue(childValue);
-        String temp = observer.rewriteSourceUrl(currentItem);
+        String temp = observer.getSegmentUrl(currentItem);
         if (!TextUtils.isEmpty(temp))
         {
         childValue = temp;
@@ -206,7 +207,7 @@ it=parent.getChildren(context, parentElement.getRawId(), false);
         if (!it.hasNext()) {
         break;
         }
-        DownloadItem child = it.next();
+        IEngVirtuosoFileSegment child = (IEngVirtuosoFileSegment) it.next();
         if (child == null) {
         break;
         }
@@ -258,7 +259,7 @@ sit=parent.getChildren(context, currentItem.getRawId(), true);
         if (!sit.hasNext()) {
         break;
         }
-        DownloadItem childItem = sit.next();
+        IEngVirtuosoFileSegment childItem = (IEngVirtuosoFileSegment) sit.next();
         if (childItem == null) {
         break;
         }
@@ -282,29 +283,32 @@ sit=parent.getChildren(context, currentItem.getRawId(), true);
         @Override
         protected void doPopulate() throws AssetCreationFailedException
         {
-        asset.setBitrates(primaryPlaylist.videoBitrate, primaryPlaylist.audioBitrate);
+        // offlineRequest/useMultipleThreads and requestTime/expiryDate hold the base constructor's
+        // download and fast play flags and the video and audio bitrates
+        VirtuosoSegmentedFile file = (VirtuosoSegmentedFile) asset;
+        file.setBitRates(primaryPlaylist.videoBitrate, primaryPlaylist.audioBitrate);
         asset.setResolution(primaryPlaylist.videoWidth, primaryPlaylist.videoHeight);
 
-        if (isOffline)
-        asset.addPlaylist(primaryPlaylist, startTime, endTime, observer);
-        if (isSegmented)
+        if (offlineRequest)
+        file.populateDash(primaryPlaylist, requestTime, expiryDate, observer);
+        if (useMultipleThreads)
         {
         asset.setHasSecondaryPlaylist(true);
-        asset.addSecondaryPlaylist(secondaryPlaylist, primaryPlaylist, startTime, endTime, getThreadLimit(), observer);
+        file.populateDashPelvaRa(secondaryPlaylist, primaryPlaylist, requestTime, expiryDate, getThreadLimit(), observer);
         }
         reportAssetMetrics(asset, assetParams, false);
 
         }
 
 
-StringBuilder buildManifest(Context context, StringBuilder content, IEngVSegmentedFile parent, Map<String, DownloadItem> segmentList)
+StringBuilder buildManifest(Context context, StringBuilder content, IEngVSegmentedFile parent, Map<String, IEngVirtuosoFileSegment> segmentList)
 {
 if (content == null) {
         content = new StringBuilder();
         }
-rewriteSourceUrls = observer != null && observer.rewritesSourceUrls();
+rewriteSourceUrls = observer != null && observer.isRemappingUrls();
         // The root MPD element is the raw item with rawId 0; without it nothing is appended.
-        DownloadItem mpdItem = (DownloadItem) parent.queryItem
+        IEngVirtuosoFileSegment mpdItem = (IEngVirtuosoFileSegment) parent.getSingleSegment
         (
         context,
         "isRaw=1 AND rawId=0",

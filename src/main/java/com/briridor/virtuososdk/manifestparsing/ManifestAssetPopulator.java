@@ -4,6 +4,7 @@ import app.stream.ManifestStreamItem;
 import app.stream.VideoStream;
 import com.briridor.virtuososdk.client.builders.HLSAssetBuilder;
 import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
+import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoSegmentedFile;
 import com.briridor.virtuososdk.internal.impl.manifeststream.ManifestType;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import hls.ParseContext;
@@ -27,10 +28,11 @@ class ManifestAssetPopulator extends AssetPopulateTask {
 
     @Override
     protected void doPopulate() throws AssetCreationFailedException {
-        if (isOffline) {
-            asset.addStreamForOffline(manifest, startTime, observer, parseState);
+        // offlineRequest and requestTime hold the base constructor's download flag and bitrate
+        if (offlineRequest) {
+            ((VirtuosoSegmentedFile) asset).populateHls(manifest, requestTime, observer, parseState);
         } else {
-            asset.addStream(manifest, observer);
+            ((VirtuosoSegmentedFile) asset).populateHlsPelvaRa(manifest, observer);
         }
         // metrics are reported once, from the first bitrate manifest
         if (!parseState.metricsReported) {

@@ -82,9 +82,9 @@ public class ManifestParseManager implements IManifestParseManager, PermissionRe
         }
 
         @Override
-        public boolean isLanguageAllowed(String type, boolean audio)
+        public boolean isLanguageAllowed(String type, boolean isCCLanguage)
         {
-            return manager.isLanguageAllowed(type, audio);
+            return manager.isLanguageAllowed(type, isCCLanguage);
         }
 
         @Override
@@ -482,13 +482,15 @@ public class ManifestParseManager implements IManifestParseManager, PermissionRe
     }
 
     @Override
-    public boolean isLanguageAllowed(String type, boolean audio) {
+    public boolean isLanguageAllowed(String type, boolean isCCLanguage) {
         if(languageSettings == null){
             languageSettings = settings.getLanguageSettings();
         }
         // Selection is delegated entirely to the language settings. No empty-list shortcut exists
         // here as it does for codecs and resolutions.
-        return (audio ? languageSettings.audioLanguageAllowed(type) : languageSettings.ccLanguageAllowed(type));
+        // The flag marks a closed-caption/subtitle language (the DASH description passes false for
+        // audio sets and true for text sets).
+        return (isCCLanguage ? languageSettings.ccLanguageAllowed(type) : languageSettings.audioLanguageAllowed(type));
     }
 
     public boolean isResolutionAllowed(String resolution) {
@@ -543,6 +545,25 @@ public class ManifestParseManager implements IManifestParseManager, PermissionRe
             }
         }
         return result;
+    }
+
+    /**
+     * The audio check the DASH description asks for each audio representation: allowed when the
+     * settings name no audio codecs to download or the value is empty, else when the value
+     * contains one of them, ignoring case (e.g. "mp4a" allows "mp4a.40.2").
+     */
+    public boolean isAudioCodecSupported(String codecs) {
+        final String [] allowed = settings.getAudioCodecsToDownload();
+        if (allowed == null || allowed.length == 0 || TextUtils.isEmpty(codecs)) {
+            return true;
+        }
+        String value = codecs.toLowerCase(Locale.ROOT);
+        for (String codec : allowed) {
+            if (!TextUtils.isEmpty(codec) && value.contains(codec.toLowerCase(Locale.ROOT))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void parseHlsManifest(IEngVSegmentedFile asset, ParseContext parseState, URL manifestUrl) {

@@ -7,6 +7,11 @@ import com.briridor.virtuososdk.internal.interfaces.IEventInstance;
 import com.briridor.virtuososdk.internal.interfaces.IInternalAssetManager;
 import com.briridor.virtuososdk.internal.interfaces.IInternalSettings;
 
+import app.backplane.store.DownloadEventStore;
+import app.virtuoso.bridge.ExtendedAssetManager;
+import app.virtuoso.bridge.SettingsExt;
+import app.virtuoso.bridge.VastAdHandler;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -50,7 +55,11 @@ public final class ManifestParseManager_Factory implements Factory<ManifestParse
   public ManifestParseManager get() {
     // Provider.get() is called on every request, so each instance receives whatever the providers
     // return at that moment.
-    return new ManifestParseManager(contextProvider.get(), stringProvider.get(), settingsProvider.get(), assetManagerProvider.get(), adParserManagerProvider.get(), eventInstanceProvider.get());
+    // Both graphs hand in objects of the manager's bridge types (SettingsExt, ExtendedAssetManager,
+    // VastAdHandler, DownloadEventStore: ProvidersModule through HlsAdsFactory, the SDK component
+    // with the app graph's asset store, ad handler and event store), so the providers are read raw.
+    Provider settings = settingsProvider, assets = assetManagerProvider, ads = adParserManagerProvider, events = eventInstanceProvider;
+    return new ManifestParseManager(contextProvider.get(), stringProvider.get(), (SettingsExt) settings.get(), (ExtendedAssetManager) assets.get(), (VastAdHandler) ads.get(), (DownloadEventStore) events.get());
   }
 
   /**
@@ -72,6 +81,8 @@ public final class ManifestParseManager_Factory implements Factory<ManifestParse
   public static ManifestParseManager newInstance(Context context, String str,
       IInternalSettings iInternalSettings, IInternalAssetManager iInternalAssetManager,
       IEngVAdParserManager iEngVAdParserManager, IEventInstance iEventInstance) {
-    return new ManifestParseManager(context, str, iInternalSettings, iInternalAssetManager, iEngVAdParserManager, iEventInstance);
+    // The manager is written against the bridge types, so the graph must hand in objects that are
+    // also SettingsExt, ExtendedAssetManager, VastAdHandler and DownloadEventStore.
+    return new ManifestParseManager(context, str, (SettingsExt) iInternalSettings, (ExtendedAssetManager) iInternalAssetManager, (VastAdHandler) iEngVAdParserManager, (DownloadEventStore) iEventInstance);
   }
 }

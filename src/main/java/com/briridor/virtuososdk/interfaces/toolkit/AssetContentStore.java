@@ -18,14 +18,14 @@ import app.virtuoso.bridge.SegmentedFileCallback;
 import app.virtuoso.bridge.ServerSettingsExt;
 import app.virtuoso.bridge.SettingsExt;
 import app.pelvara.DownloadRequestedEventData;
-import playlist.PlaylistManagerImpl;
+import app.playlist.PlaylistQueueManager;
 import ad.provider.AdVideoColumns;
-import range.RangeHelper;
+import com.briridor.virtuososdk.utility.FileUtilities;
 import app.backplane2.ServerResponse;
 import app.session.Asset2;
 import app.session.SessionController;
 import app.backplane.store.DownloadEventStore;
-import download.sync.DownloadSync;
+import com.briridor.virtuososdk.backplane.DownloadStartPermissionRequest;
 import app.task.DeleteAssetsTask;
 
 import com.briridor.common.utility.Logger2;
@@ -40,15 +40,21 @@ import com.briridor.virtuososdk.client.IQueue;
 import com.briridor.virtuososdk.client.ISegmentedAsset;
 import com.briridor.virtuososdk.client.autodownload.IPlaylistManager;
 import com.briridor.virtuososdk.client.builders.HLSAssetBuilder;
-import com.briridor.virtuososdk.client.database.Extensions$AssetCursorWrapper;
+import com.briridor.virtuososdk.Common;
+import com.briridor.virtuososdk.client.ISegmentedAssetFromParserObserver;
+import com.briridor.virtuososdk.client.builders.FileAssetBuilder;
+import com.briridor.virtuososdk.client.builders.MPDAssetBuilder;
 import com.briridor.virtuososdk.download.DownloaderImpl;
 import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
 import com.briridor.virtuososdk.internal.impl.AddAssetProcessor;
+import com.briridor.virtuososdk.internal.interfaces.IEngVAsset;
 import com.briridor.virtuososdk.internal.interfaces.IEngVFile;
+import com.briridor.virtuososdk.internal.interfaces.IInternalAssetManager;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import com.briridor.virtuososdk.manager.ExpiryWorker;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -74,7 +80,7 @@ public class AssetContentStore implements ExtendedAssetManager {
     private final DeferredAssetProvider deferredProvider = new DeferredAssetProvider();
     private final ExpiredAssetProvider expiredProvider = new ExpiredAssetProvider();
     private final DownloadedAssetProvider downloadedProvider = new DownloadedAssetProvider();
-    private PlaylistManagerImpl playlistManager;
+    private PlaylistQueueManager playlistManager;
     private ExtendedAdManager permissionPolicy;
     private SegmentedFileCallback permissionHandler;
 
@@ -82,7 +88,7 @@ public class AssetContentStore implements ExtendedAssetManager {
      * @param context The application context
      * @param providerAuthority The provider authority identifier for the SDK
      */
-    public AssetContentStore(Context context, String providerAuthority, SettingsExt config, ServerSettingsExt serverSettings, RegistryStore storeInfo, DownloadEventStore downloadManager, SegmentedFileCallback externalCallback, ExtendedAdManager policy, PlaylistManagerImpl playlistManager, SessionController clock) {
+    public AssetContentStore(Context context, String providerAuthority, SettingsExt config, ServerSettingsExt serverSettings, RegistryStore storeInfo, DownloadEventStore downloadManager, SegmentedFileCallback externalCallback, ExtendedAdManager policy, PlaylistQueueManager playlistManager, SessionController clock) {
 
         this.authority = providerAuthority;
         this.context = context;
@@ -97,7 +103,7 @@ public class AssetContentStore implements ExtendedAssetManager {
         this.playlistManager = playlistManager;
         // Attach happens last, after every field is set, so the playlist manager sees a fully
         // built store.
-        this.playlistManager.attach(this);
+        this.playlistManager.setAssetManager(this);
     }
 
     static final String baseUri(String authority)
@@ -177,15 +183,17 @@ public class AssetContentStore implements ExtendedAssetManager {
                         ScheduledRequestWorker.acquireLock(context, "PERM");
                         // Any exception other than IllegalArgumentException passes out of call()
                         // and surfaces from FutureTask.get().
-                        ServerResponse response = DownloadSync.startDownloadPermission(context, asset.getAssetId(), asset.getUuid(), asset.getDownloadLimit());
-                        IAssetPermission permission = new AssetPermissionResponse(response);
+                        DownloadStartPermissionRequest request = new DownloadStartPermissionRequest(asset.getAssetId(), asset.getUuid(), asset.getDownloadLimit());
+                        request.executeToJson(context, args);
+                        IAssetPermission permission = request.getAssetPermission();
                         // The permission is stored before its result and code, so getPermission()
                         // returns the object just built.
                         asset.setPermission(permission);
-                        asset.setPermissionResult(permission.getPermissionResult());
-                        if (permission.hasPermissionCode())
+                        // A denial sets the asset's download status to the response category.
+                        if (permission.isNotPermitted()) asset.setDownloadStatus(permission.getResponseCategory());
+                        if (permission.getPermissionCode() != IEngVAsset.DOWNLOAD_PERMISSION_NOT_SET)
                         {
-                            asset.setDownloadPermissionCode(permission.getPermissionCode());
+                            ((IEngVAsset) asset).setDownloadPermissionCode(permission.getPermissionCode());
                         }
                         return asset.getPermission();
                     }
@@ -194,7 +202,7 @@ public class AssetContentStore implements ExtendedAssetManager {
                         Logger2.logError("Invalid response in permission start request on queuing: " + e.getMessage());
                         // A malformed response sets download code 15 and returns a -10000
                         // permission, the same code as the path that skips the request.
-                        asset.setDownloadPermissionCode(15);
+                        ((IEngVAsset) asset).setDownloadPermissionCode(15);
                         IAssetPermission notDownloadable = new AssetPermissionResponse(-10000);
                         asset.setPermission(notDownloadable);
                         return notDownloadable;
@@ -238,10 +246,12 @@ public class AssetContentStore implements ExtendedAssetManager {
             this.downloadManager = downloadManager;
         }
 
-        @Override
         public final Uri getUri() {
             return Uri.parse(baseUri(authority)  + "/queue/queuedAssets");
         }
+
+        @Override
+        public Uri CONTENT_URI() { return getUri(); }
 
         private final Uri queueAddUri()
         {
@@ -387,7 +397,7 @@ public class AssetContentStore implements ExtendedAssetManager {
         }
 
         @Override
-        public void enqueue(IAsset asset)
+        public void add(IAsset asset)
         {
             // MAX_VALUE as the position places the asset at the end of the queue ordering.
             addAt(asset, Integer.MAX_VALUE, null);
@@ -469,6 +479,10 @@ public class AssetContentStore implements ExtendedAssetManager {
         }
 
         @Override
+        public boolean isPending(Asset2 asset) {
+            return markDownloadComplete(asset);
+        }
+
         public boolean markDownloadComplete(Asset2 asset) {
             return updateRow(ContentUris.withAppendedId(downloadCompleteUri(), asset.getId()),
                     assetToValues(asset));
@@ -500,7 +514,7 @@ public class AssetContentStore implements ExtendedAssetManager {
             return result;        }
 
         @Override
-        public boolean resetMaxErrors(int assetId)
+        public boolean clearRetryCount(int assetId)
         {
             boolean rv = false;
             Cursor c = null;
@@ -599,7 +613,14 @@ public class AssetContentStore implements ExtendedAssetManager {
                     asset.toContentValues());
         }
 
+        /**
+         * Hands a parsed asset to the queue: the provider's parse-complete update.
+         */
         @Override
+        public void enqueueAsset(IAsset asset) {
+            markParseComplete(asset);
+        }
+
         public void markParseComplete(IAsset asset) {
             ContentValues values = assetToValues(asset);
             // When the update succeeds, the row is re-read so the caller's asset object reflects
@@ -608,15 +629,15 @@ public class AssetContentStore implements ExtendedAssetManager {
             {
                 // get() can return null if the row vanished after the update, which would make the
                 // cast's result fail on dereference.
-                Asset2 updated = (Asset2) AssetContentStore.this.get(asset.getId());
-                ((Asset2)asset).setState(updated.getDownloadStatus());
+                IEngVAsset updated = (IEngVAsset) AssetContentStore.this.get(asset.getId());
+                ((IEngVAsset)asset).internalUpdateDownloadStatus(updated.getDownloadStatus());
                 if (Logger2.isLoggable(3))
                 {
                     Logger2.logDebug("After marking parse complete, download status : " + updated.getDownloadStatus());
                 }
 
-                ((Asset2)asset).setLocked(updated.isLocked());
-                ((Asset2)asset).setQueueState(updated.getQueueState());
+                ((IEngVAsset)asset).setPending(updated.isPending());
+                ((IEngVAsset)asset).setContentState(updated.getContentState());
             }
             else
             {
@@ -627,6 +648,13 @@ public class AssetContentStore implements ExtendedAssetManager {
         /**
          * Supplying an observer also forces the server request.
          */
+        @Override
+        public void addAt(IAsset asset, int position)
+        {
+            addAt(asset, position, null);
+        }
+
+        @Override
         public void addAt(IAsset asset, int position,  IQueue.IQueuedAssetPermissionObserver observer)
         {
             requestPermission(asset, position, observer, observer != null);
@@ -641,7 +669,7 @@ public class AssetContentStore implements ExtendedAssetManager {
                 Logger2.logError("AddAt called with null asset");
                 if (observer != null)
                 {
-                    observer.onPermissionChecked(false, false, asset, -1);
+                    observer.onQueuedWithAssetPermission(false, false, asset, -1);
                 }
                 return;
             }
@@ -650,7 +678,7 @@ public class AssetContentStore implements ExtendedAssetManager {
                 Logger2.logError("AddAt called with an asset configured for pelvara");
                 if (observer != null)
                 {
-                    observer.onPermissionChecked(false, false, asset, -1);
+                    observer.onQueuedWithAssetPermission(false, false, asset, -1);
                 }
                 return;
             }
@@ -660,7 +688,7 @@ public class AssetContentStore implements ExtendedAssetManager {
             CommonUtil.post(task);
             try
             {
-                applyPermissionResult(asset, position, task.get().getResponseCode(), observer);
+                applyPermissionResult(asset, position, task.get().getPermissionCode(), observer);
             }
             catch (Exception e)
             {
@@ -676,7 +704,7 @@ public class AssetContentStore implements ExtendedAssetManager {
         {
             boolean permitted = isPermittedCode(code);
             ContentValues values = assetToValues(asset);
-            Asset2 a = (Asset2)asset;
+            IEngVAsset a = (IEngVAsset)asset;
             int downloadCode = a.getDownloadPermissionCode();
             if (permitted)
             {
@@ -696,15 +724,15 @@ public class AssetContentStore implements ExtendedAssetManager {
                             values.put("errorCount", 3);
                         }
                     }
-                    values.put("downloadPermissionResponse",a.getSerializedPermission());
+                    values.put("downloadPermissionResponse",a.getBase64AssetPermission());
                 }
                 values.put("pending", Boolean.TRUE);
                 if (context.getContentResolver().update(ContentUris.withAppendedId(queueAddUri(), asset.getId()), values, null, null) > 0)
                 {
-                    Asset2 updated = (Asset2) AssetContentStore.this.get(asset.getId());
-                    ((Asset2)asset).setState(updated.getDownloadStatus());
-                    ((Asset2)asset).setLocked(updated.isLocked());
-                    ((Asset2)asset).setQueueState(updated.getQueueState());
+                    IEngVAsset updated = (IEngVAsset) AssetContentStore.this.get(asset.getId());
+                    ((IEngVAsset)asset).internalUpdateDownloadStatus(updated.getDownloadStatus());
+                    ((IEngVAsset)asset).setPending(updated.isPending());
+                    ((IEngVAsset)asset).setContentState(updated.getContentState());
                 }
                 // refresh the asset expiry once initial content values have been set
                 refreshExpiry();
@@ -715,7 +743,7 @@ public class AssetContentStore implements ExtendedAssetManager {
             {
                 // not permitted: store the permission result without queuing the asset
                 values.put("downloadPermissionCode", downloadCode);
-                values.put("downloadPermissionResponse",a.getSerializedPermission());
+                values.put("downloadPermissionResponse",a.getBase64AssetPermission());
                 values.put("pending", Boolean.FALSE);
                 Uri uri = ContentUris.withAppendedId(silentUpdateUri(), asset.getId());
                 if (context.getContentResolver().update(uri, values, null, null) != 1)
@@ -731,8 +759,8 @@ public class AssetContentStore implements ExtendedAssetManager {
                     String result;
                     // Response code 16 uses the server's message text; other codes use the decoded
                     // name of the queue code.
-                    if (perm.getResponseCode() == 16) {
-                        result = perm.getResponseMessage();
+                    if (perm.getPermissionCode() == 16) {
+                        result = perm.getFriendlyName();
                     } else {
                         result = IAssetPermission.PermissionCode.codeToString(code);
                     }
@@ -745,7 +773,7 @@ public class AssetContentStore implements ExtendedAssetManager {
             {
                 // Both flags come from the same code. Queueable is stricter, so permitted can be
                 // true while queueable is false.
-                observer.onPermissionChecked(permitted, isQueueableCode(code), asset, code);
+                observer.onQueuedWithAssetPermission(permitted, isQueueableCode(code), asset, code);
             }
         }
 
@@ -775,6 +803,15 @@ public class AssetContentStore implements ExtendedAssetManager {
         }
 
         @Override
+        public Cursor getCursor(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return query(projection, selection, selectionArgs, sortOrder);
+        }
+
+        @Override
+        public Cursor getCursor(String[] projection, String selection, String[] selectionArgs) {
+            return getFilteredCursor(projection, selection, selectionArgs);
+        }
+
         public Cursor query(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             Uri uri = getUri();
             ContentResolver resolver = context.getContentResolver();
@@ -790,7 +827,6 @@ public class AssetContentStore implements ExtendedAssetManager {
             return query(null, null, null, null);
         }
 
-        @Override
         public Cursor getFilteredCursor(String[] projection, String selection, String[] selectionArgs) {
             return query(projection, selection, selectionArgs, null);
         }
@@ -822,11 +858,15 @@ public class AssetContentStore implements ExtendedAssetManager {
         }
 
         @Override
+        public Uri getDownloadUri() { return contentUriPattern(); }
+
+        @Override
+        public Uri getQueueUri() { return downloadQueueProviderUri(); }
+
         public final Uri contentUriPattern() {
             return Uri.parse(baseUri(authority) + "/content/#");
         }
 
-        @Override
         public final Uri downloadQueueProviderUri() {
             return Uri.parse(baseUri(authority) + "/queue/observerchange");
         }
@@ -867,14 +907,24 @@ public class AssetContentStore implements ExtendedAssetManager {
         }
 
         @Override
-        public void enqueueChecked(IAsset asset, IQueue.IQueuedAssetPermissionObserver observer) {
+        public void add(IAsset asset, IQueue.IQueuedAssetPermissionObserver observer) {
             requestPermission(asset, Integer.MAX_VALUE, observer, observer != null);
         }
 
         @Override
-        public void enqueueWithObserver(IAsset asset, IQueue.IQueuedAssetPermissionObserver observer, boolean forceRequest) {
+        public void requestPermission(IAsset asset, IQueue.IQueuedAssetPermissionObserver observer, boolean forceRequest) {
             requestPermission(asset, Integer.MAX_VALUE, observer, forceRequest);
         }
+
+        // Moving and flushing go through the SDK asset manager's queue, over the same provider.
+        @Override
+        public void move(IAsset asset, int position) { sdkAssets().getQueue().move(asset, position); }
+
+        @Override
+        public void move(int assetId, int position) { sdkAssets().getQueue().move(assetId, position); }
+
+        @Override
+        public void flush() { sdkAssets().getQueue().flush(); }
 
         private final Uri queuedAssetsUri() {
             return Uri.parse(baseUri(authority) + "/internal/queue/queuedAssets");
@@ -1008,7 +1058,7 @@ public class AssetContentStore implements ExtendedAssetManager {
             allowedSubLocalesString = "All";
         }
         DownloadEventStore.DownloadOrigin downloadOrigin = null;
-        if (asset.isPushed())
+        if (((IEngVAsset) asset).subscribed())
         {
             downloadOrigin = DownloadEventStore.DownloadOrigin.PUSH;
         }
@@ -1034,12 +1084,12 @@ public class AssetContentStore implements ExtendedAssetManager {
         }
         // default values for the remaining event fields
         DownloadEventStore.DrmScheme drmScheme = DownloadEventStore.DrmScheme.PASSTHROUGH;
-        String drmTypeString = null;
+        Long drmTypeString = null;
         long contentBitrate = 0;
-        String resolutionString = null;
+        Long resolutionString = null;
         DownloadEventStore.BitrateType bitrateType = DownloadEventStore.BitrateType.PEAK;
         DownloadEventStore.StreamFormat streamFormat = DownloadEventStore.StreamFormat.NON_SEGMENTED; //default
-        String securityLevel = null;
+        Long securityLevel = null;
         String contentId = "";
         boolean isLowLatency = false;
         DownloadRequestedEventData data = new DownloadRequestedEventData(isAdSupportEnabled,
@@ -1062,7 +1112,7 @@ public class AssetContentStore implements ExtendedAssetManager {
                 null,
                 "",
                 isLowLatency);
-        downloadManager.updateType(asset.getAssetId(), asset.getUuid(), data);
+        downloadManager.updateFormat(asset.getAssetId(), asset.getUuid(), data);
     }
 
     /**
@@ -1096,7 +1146,7 @@ public class AssetContentStore implements ExtendedAssetManager {
                     values.put("audio_bitrate", segAsset.getAudioBitRate());
                     values.put("resolution", segAsset.getResolution());
                     values.put("targetDuration", segAsset.getTargetDuration());
-                    values.put("hlsFragmentCount", segAsset.getFragmentCount());
+                    values.put("hlsFragmentCount", segAsset.getTotalSegments());
                     values.put("assetDownloadLimit", asset.getDownloadLimit());
                     values.put("pelvara", segAsset.isPelvaRa());
 
@@ -1118,7 +1168,7 @@ public class AssetContentStore implements ExtendedAssetManager {
      * Fetches every row in pages of 250 through LIMIT offset, count in the sort order. For
      * example, page 2 gives "LIMIT 500, 250". An empty page or a null cursor ends the loop.
      */
-    private List queryPagedAssets(IAssetProvider provider, String sortColumns)
+    private List queryPagedAssets(BaseAssetProvider provider, String sortColumns)
     {
         List rv = new ArrayList<>();
         int page = 0;
@@ -1184,7 +1234,6 @@ public class AssetContentStore implements ExtendedAssetManager {
      */
     abstract class BaseAssetProvider implements IAssetProvider
     {
-        @Override
         public Uri getUri() {
             return null;
         }
@@ -1194,10 +1243,20 @@ public class AssetContentStore implements ExtendedAssetManager {
             return null;
         }
 
-        @Override
         public Cursor getFilteredCursor(String[] projection, String selection, String[] selectionArgs) {
             return null;
         }
+
+        public abstract Cursor query(String[] projection, String selection, String[] selectionArgs, String sortOrder);
+
+        @Override
+        public Uri CONTENT_URI() { return getUri(); }
+
+        @Override
+        public Cursor getCursor(String[] projection, String selection, String[] selectionArgs) { return getFilteredCursor(projection, selection, selectionArgs); }
+
+        @Override
+        public Cursor getCursor(String[] projection, String selection, String[] selectionArgs, String sortOrder) { return query(projection, selection, selectionArgs, sortOrder); }
     }
 
     /**
@@ -1254,17 +1313,17 @@ public class AssetContentStore implements ExtendedAssetManager {
      * Fills in defaults, inserts the row and stores the new id on the asset. Always returns false;
      * failure is signalled by the exception.
      */
-    private boolean insertAsset(Asset2 asset) throws AssetCreationFailedException {
+    private boolean insertAsset(IEngVAsset asset) throws AssetCreationFailedException {
         boolean rv = false;
 
 
         // resolve the local path (or url) stored for the asset
-        String path = RangeHelper.resolvePath(asset, this.config, this.sdkSettings, this.context);
+        String path = FileUtilities.generateFilePath(asset, CommonUtil.getDIAssetHelper().getSettings(), CommonUtil.getDIAssetHelper().getRegistryInstance(), this.context);
         // Segmented files start in state -3 and unlocked.
         if (asset.getType() == 4) {
             ((IEngVSegmentedFile) asset).setFilePath(path);
-            asset.setState(-3);
-            asset.setLocked(false);
+            asset.internalUpdateDownloadStatus(-3);
+            asset.setPending(false);
         } else if (asset.getType() == 1) {
             ((IEngVFile) asset).setFilePath(path);
         }
@@ -1278,10 +1337,10 @@ public class AssetContentStore implements ExtendedAssetManager {
             asset.setEndWindow(Long.MAX_VALUE);
         }
         if (asset.getExpiryAfterDownload() == -1) {
-            asset.setExpiryAfterDownload(settings.getDefaultExpiryAfterDownload());
+            asset.setEad(settings.getDefaultExpiryAfterDownload());
         }
         if (asset.getExpiryAfterPlay() == -1) {
-            asset.setExpiryAfterPlay(settings.getDefaultExpiryAfterPlay());
+            asset.setEap(settings.getDefaultExpiryAfterPlay());
         }
         ContentValues values = assetToValues(asset);
         values.put("modifyTime", timeNow);
@@ -1307,7 +1366,7 @@ public class AssetContentStore implements ExtendedAssetManager {
 
 
     @Override
-    public IAssetProvider getDownloadedProvider()
+    public IAssetProvider getDownloaded()
     {
         return  downloadedProvider;
     }
@@ -1318,24 +1377,24 @@ public class AssetContentStore implements ExtendedAssetManager {
                                                      int maxFragmentCount, long bitRate, long expireAfterDownload,
                                                      long expireAfterPlay, long startWindow,
                                                      long endWindow, int downloadCount) throws AssetCreationFailedException {
-        VirtuosoSegmentedFile mp4File = VirtuosoSegmentedFile.createDashFile(assetId, localResolvedUrl, allowDuplicates,isLive);
+        VirtuosoSegmentedFile mp4File = VirtuosoSegmentedFile.createHlsFile(assetId, localResolvedUrl, allowDuplicates,isLive);
         if (cid != null) {
             mp4File.setAssetUrl(cid);
         }
         mp4File.setPelvaRa(isPelvaRa);
-        mp4File.setDownloadLimit(maxFragmentCount);
-        mp4File.setExpiryAfterDownload(expireAfterDownload);
-        mp4File.setExpiryAfterPlay(expireAfterPlay);
+        mp4File.setAdSupport(maxFragmentCount);
+        mp4File.setEad(expireAfterDownload);
+        mp4File.setEap(expireAfterPlay);
         mp4File.setStartWindow(startWindow);
         mp4File.setEndWindow(endWindow);
-        mp4File.setFragmentCount(downloadCount);
+        mp4File.setAssetDownloadLimit(downloadCount);
         // For pelvara assets, any stored download event for this asset id and uuid is removed
         // before insert.
         if (isPelvaRa) {
             this.downloadManager.removeEntry(mp4File.assetId, mp4File.uuid);
         }
         mp4File.bitrate = bitRate;
-        mp4File.setContentType("VOD", "U3");
+        mp4File.setPlaylistInfo("VOD", "U3");
         insertAsset(mp4File);
         return mp4File;
     }
@@ -1395,13 +1454,15 @@ public class AssetContentStore implements ExtendedAssetManager {
 
     }
 
-    @Override
     public final Uri getUri() {
         return Uri.parse(baseUri(authority) + "/assets/root");
     }
 
     @Override
-    public IAssetProvider getExpiredProvider()
+    public Uri CONTENT_URI() { return getUri(); }
+
+    @Override
+    public IAssetProvider getExpired()
     {
         return  expiredProvider;
     }
@@ -1418,14 +1479,14 @@ public class AssetContentStore implements ExtendedAssetManager {
             msg.setAssetUrl(cid);
         }
         msg.setPelvaRa(isPelvaRa);
-        msg.setDownloadLimit(maxFragmentCount);
+        msg.setAdSupport(maxFragmentCount);
         msg.bitrate = videoBitRate;
         msg.audioBitrate = audioBitRate;
-        msg.setExpiryAfterDownload(expireAfterDownload);
-        msg.setExpiryAfterPlay(expireAfterPlay);
+        msg.setEad(expireAfterDownload);
+        msg.setEap(expireAfterPlay);
         msg.setStartWindow(startWindow);
         msg.setEndWindow(endWindow);
-        msg.setFragmentCount(downloadCount);
+        msg.setAssetDownloadLimit(downloadCount);
         if (isPelvaRa) {
             this.downloadManager.removeEntry(msg.assetId, msg.uuid);
         }
@@ -1434,7 +1495,7 @@ public class AssetContentStore implements ExtendedAssetManager {
     }
 
 
-    public final class ExpiredAssetProvider implements IAssetProvider
+    public final class ExpiredAssetProvider extends BaseAssetProvider
     {
         @Override
         public final Uri getUri() {
@@ -1461,7 +1522,7 @@ public class AssetContentStore implements ExtendedAssetManager {
         }
     }
 
-    public final class DownloadedAssetProvider implements IAssetProvider
+    public final class DownloadedAssetProvider extends BaseAssetProvider
     {
         @Override
         public final Uri getUri() {
@@ -1488,7 +1549,7 @@ public class AssetContentStore implements ExtendedAssetManager {
         }
     }
 
-    public final class DeferredAssetProvider implements IAssetProvider
+    public final class DeferredAssetProvider extends BaseAssetProvider
     {
         @Override
         public final Uri getUri() {
@@ -1516,18 +1577,97 @@ public class AssetContentStore implements ExtendedAssetManager {
     }
 
     @Override
-    public void addAsset(HLSAssetBuilder.HLSAssetParams params) {
+    public void createHLSSegmentedAssetAsync(HLSAssetBuilder.HLSAssetParams params) {
         AddAssetProcessor.startProcessor(params, this, permissionHandler);
     }
 
+    @Override
+    public void createMPDSegmentedAssetAsync(MPDAssetBuilder.MPDAssetParams params) {
+        AddAssetProcessor.startProcessor(params, this, permissionHandler);
+    }
+
+    /**
+     * The SDK asset manager, over the same content provider: it serves the IAssetManager members
+     * this store has no form of its own for.
+     */
+    private static IInternalAssetManager sdkAssets() {
+        return CommonUtil.getDIAssetHelper().getAssetManager();
+    }
 
     @Override
-    public IFile createFile(String assetId, String cid, String type, String localResolvedUrl) {
+    public IFile createFileAsset(FileAssetBuilder.FileAssetParams params) { return sdkAssets().createFileAsset(params); }
+
+    @Override
+    public ISegmentedAsset createSegmentedAsset(String assetId, String metadata) { return sdkAssets().createSegmentedAsset(assetId, metadata); }
+
+    @Override
+    public ISegmentedAsset createHLSSegmentedAsset(HLSAssetBuilder.HLSAssetParams params) { return sdkAssets().createHLSSegmentedAsset(params); }
+
+    @Override
+    public ISegmentedAsset createMPDSegmentedAsset(MPDAssetBuilder.MPDAssetParams params) { return sdkAssets().createMPDSegmentedAsset(params); }
+
+    @Override
+    @Deprecated
+    public ISegmentedAsset createHLSSegmentedAsset(URL url, int videoBitrate, String assetId, String metadata, boolean downloadEncryptionKeys, boolean addToQueue, IQueue.IQueuedAssetPermissionObserver permissionObserver) {
+        return sdkAssets().createHLSSegmentedAsset(url, videoBitrate, assetId, metadata, downloadEncryptionKeys, addToQueue, permissionObserver);
+    }
+
+    @Override
+    @Deprecated
+    public void createHLSSegmentedAssetAsync(ISegmentedAssetFromParserObserver observer, URL url, int videoBitrate, String assetId, String metadata, boolean downloadEncryptionKeys, boolean addToQueue, IQueue.IQueuedAssetPermissionObserver permissionObserver) {
+        sdkAssets().createHLSSegmentedAssetAsync(observer, url, videoBitrate, assetId, metadata, downloadEncryptionKeys, addToQueue, permissionObserver);
+    }
+
+    @Override
+    @Deprecated
+    public ISegmentedAsset createMPDSegmentedAsset(URL manifestUrl, int videoBitrate, int audioBitrate, String assetId, String metadata, boolean addToQueue, IQueue.IQueuedAssetPermissionObserver permissionObserver) {
+        return sdkAssets().createMPDSegmentedAsset(manifestUrl, videoBitrate, audioBitrate, assetId, metadata, addToQueue, permissionObserver);
+    }
+
+    @Override
+    @Deprecated
+    public void createMPDSegmentedAssetAsync(ISegmentedAssetFromParserObserver observer, URL manifestUrl, int videoBitrate, int audioBitrate, String assetId, String metadata, boolean addToQueue, IQueue.IQueuedAssetPermissionObserver permissionObserver) {
+        sdkAssets().createMPDSegmentedAssetAsync(observer, manifestUrl, videoBitrate, audioBitrate, assetId, metadata, addToQueue, permissionObserver);
+    }
+
+    @Override
+    public boolean addPermissionsObserverForAsset(ISegmentedAsset asset, IQueue.IQueuedAssetPermissionObserver observer) { return sdkAssets().addPermissionsObserverForAsset(asset, observer); }
+
+    @Override
+    public void delete(int id) { requestDelete(this.context, id, 0); }
+
+    @Override
+    public String deleteAssets(List<IAsset> assets) { return sdkAssets().deleteAssets(assets); }
+
+    @Override
+    public void deleteAll() { sdkAssets().deleteAll(); }
+
+    @Override
+    public void recordOfflinePlay(IAsset asset) { sdkAssets().recordOfflinePlay(asset); }
+
+    @Override
+    public void recordOfflinePlay(int id) { sdkAssets().recordOfflinePlay(id); }
+
+    @Override
+    public void pauseDownload(IAsset asset) { sdkAssets().pauseDownload(asset); }
+
+    @Override
+    public void pauseDownload(int id) { sdkAssets().pauseDownload(id); }
+
+    @Override
+    public void resumeDownload(IAsset asset) { sdkAssets().resumeDownload(asset); }
+
+    @Override
+    public void resumeDownload(int id) { sdkAssets().resumeDownload(id); }
+
+
+    @Override
+    public IFile createFileAsset(String assetId, String cid, String type, String localResolvedUrl) {
         // Returns null if the insert fails. The download-requested event is reported only for a
         // successfully inserted file.
         IFile msg = IdentifierFactory.createFile(assetId, cid, -1.0, type, localResolvedUrl);
         try {
-            insertAsset((Asset2)msg);
+            insertAsset((IEngVAsset)msg);
         } catch (AssetCreationFailedException exception) {
             msg = null;
         }
@@ -1536,7 +1676,7 @@ public class AssetContentStore implements ExtendedAssetManager {
     }
 
     @Override
-    public void deleteAsset(IAsset identifier) {
+    public void delete(IAsset identifier) {
         if (identifier == null) return;
         requestDelete(this.context, identifier.getId(), 0);
     }
@@ -1544,11 +1684,11 @@ public class AssetContentStore implements ExtendedAssetManager {
     @Override
     public void expire(IAsset identifier) {
         if (identifier == null) return;
-        expireById(identifier.getId());
+        expire(identifier.getId());
     }
 
     @Override
-    public void expireById(int id) {
+    public void expire(int id) {
         context.getContentResolver().update(ContentUris.withAppendedId(expireUri(), id), new ContentValues(), null, null);
     }
 
@@ -1559,7 +1699,7 @@ public class AssetContentStore implements ExtendedAssetManager {
     }
 
     @Override
-    public boolean updateAsset(IAsset asset) {
+    public boolean update(IAsset asset) {
         if (asset != null) {
             // Only the user-editable fields are written. The state and permission columns stay as
             // they are.
@@ -1585,8 +1725,7 @@ public class AssetContentStore implements ExtendedAssetManager {
         return false;
     }
 
-    @Override
-    public IPlaylistManager getPlaylistManager() {
+    public PlaylistQueueManager getPlaylistManager() {
         return this.playlistManager;
     }
 
@@ -1652,7 +1791,6 @@ public class AssetContentStore implements ExtendedAssetManager {
             }, "virtuosoDelete").start();
     }
 
-    @Override
     public IAssetProvider getDeferredProvider()
     {
         return  deferredProvider;
@@ -1694,7 +1832,7 @@ public class AssetContentStore implements ExtendedAssetManager {
     }
 
     @Override
-    public List getIdentifiersByAssetId(String assetId) {
+    public List getByAssetId(String assetId) {
         return queryPagedAssets(new AssetByAssetIdProvider(AssetContentStore.this, assetId) ,"creationTime ASC");
 
     }
@@ -1720,7 +1858,7 @@ public class AssetContentStore implements ExtendedAssetManager {
                     String id = c.getString(index);
                     // A row with no stored permission is always included, even when that repeats
                     // an id.
-                    IAssetPermission permission = (IAssetPermission)Extensions$AssetCursorWrapper.permissionFromCursor(c, responseIndex);
+                    IAssetPermission permission = (IAssetPermission)Common.ObjectCodec.decodeObject(c.getString(responseIndex));
                     if (permission!= null) {
                         if (permission.isPermitted()) {
                             if (!includeBoth) {
@@ -1750,10 +1888,15 @@ public class AssetContentStore implements ExtendedAssetManager {
         return query(null, null, null, null);
     }
 
-    @Override
     public Cursor getFilteredCursor(String[] projection, String selection, String[] selectionArgs)  {
         return query(projection, selection, selectionArgs, null);
     }
+
+    @Override
+    public Cursor getCursor(String[] projection, String selection, String[] selectionArgs) { return getFilteredCursor(projection, selection, selectionArgs); }
+
+    @Override
+    public Cursor getCursor(String[] projection, String selection, String[] selectionArgs, String sortOrder) { return query(projection, selection, selectionArgs, sortOrder); }
 
     @Override
     public IIdentifier get(String cid) {
@@ -1765,7 +1908,6 @@ public class AssetContentStore implements ExtendedAssetManager {
         return null;
     }
 
-    @Override
     public Cursor query(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Uri uri = getUri();
         ContentResolver resolver = context.getContentResolver();

@@ -194,7 +194,7 @@ public class Assets implements IInternalAssetManager {
         eAsset.setEap(aFileAssetParameters.getExpireAfterPlay());
         eAsset.setStartWindow(aFileAssetParameters.getAvailabilityWindowStart());
         eAsset.setEndWindow(aFileAssetParameters.getAvailabilityWindowEnd());
-        eAsset.setAssetDownloadLimit(aFileAssetParameters.getAssetDownloadLimit());
+        ((VirtuosoAsset) eAsset).setAssetDownloadLimit(aFileAssetParameters.getAssetDownloadLimit());
         eAsset.setAdSupport(aFileAssetParameters.getAdSupport());
 
         // A failed insert is reported as a null result rather than an exception. The create event
@@ -2426,7 +2426,6 @@ public class Assets implements IInternalAssetManager {
         return mAdManager;
     }
 
-    @Override
     public IPlaylistManager getPlaylistManager() { return mPlaylistManager; }
 
 }

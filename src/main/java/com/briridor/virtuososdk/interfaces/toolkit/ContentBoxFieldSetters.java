@@ -6,7 +6,7 @@ import app.virtuoso.bridge.SettingsExt;
 import dagger.MembersInjector;
 import app.network7.ConnectivityMonitor;
 import app.network7.Logger2;
-import range.RangeRequest;
+import com.briridor.virtuososdk.utility.ClientStorageInfo;
 import app.session.SessionController;
 import app.backplane.store.DownloadEventStore;
 
@@ -27,8 +27,8 @@ public abstract class ContentBoxFieldSetters implements MembersInjector
 		box.transform = transform;
 	}
 
-	public static void setQueue(VirtuosoContentBox box, RangeRequest queue) {
-		box.queue = queue;
+	public static void setQueue(VirtuosoContentBox box, ClientStorageInfo queue) {
+		box.iClientStorageInfo = queue;
 	}
 
 	public static void setOwner(VirtuosoContentBox box, SessionController owner) {

@@ -8,7 +8,7 @@ import app.virtuoso.bridge.RegistryStore;
 import app.virtuoso.bridge.SegmentedFileCallback;
 import app.virtuoso.bridge.ServerSettingsExt;
 import app.virtuoso.bridge.SettingsExt;
-import config.ClientConfig;
+import app.playlist.PlaylistQueueManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.session.SessionController;
@@ -53,7 +53,7 @@ public final class VirtuosoClientProvider implements Factory {
         return new VirtuosoClientProvider(provider, provider_0, provider_1, provider_2, provider_3, provider_4, provider_5, provider_6, provider_7, provider_8);
     }
 
-    public static AssetContentStore createClient(Context context, String str, SettingsExt settingsExt, ServerSettingsExt serverSettingsExt, RegistryStore registryStore, DownloadEventStore downloadEventStore, SegmentedFileCallback segmentedFileCallback, ExtendedAdManager extendedAdManager, ClientConfig clientConfig, SessionController sessionController) {
+    public static AssetContentStore createClient(Context context, String str, SettingsExt settingsExt, ServerSettingsExt serverSettingsExt, RegistryStore registryStore, DownloadEventStore downloadEventStore, SegmentedFileCallback segmentedFileCallback, ExtendedAdManager extendedAdManager, PlaylistQueueManager clientConfig, SessionController sessionController) {
         return new AssetContentStore(context, str, settingsExt, serverSettingsExt, registryStore, downloadEventStore, segmentedFileCallback, extendedAdManager, clientConfig, sessionController);
     }
 
@@ -61,6 +61,6 @@ public final class VirtuosoClientProvider implements Factory {
     public AssetContentStore get() {
         // Each cast must match the type that the provider in that position supplies, or a
         // ClassCastException is thrown here.
-        return createClient((Context) this.contextProvider.get(), (String) this.nameProvider.get(), (SettingsExt) this.settingsProvider.get(), (ServerSettingsExt) this.serverProvider.get(), (RegistryStore) this.backplaneProvider.get(), (DownloadEventStore) this.databaseProvider.get(), (SegmentedFileCallback) this.keysProvider.get(), (ExtendedAdManager) this.adProvider.get(), (ClientConfig) this.downloadProvider.get(), (SessionController) this.providerProvider.get());
+        return createClient((Context) this.contextProvider.get(), (String) this.nameProvider.get(), (SettingsExt) this.settingsProvider.get(), (ServerSettingsExt) this.serverProvider.get(), (RegistryStore) this.backplaneProvider.get(), (DownloadEventStore) this.databaseProvider.get(), (SegmentedFileCallback) this.keysProvider.get(), (ExtendedAdManager) this.adProvider.get(), (PlaylistQueueManager) this.downloadProvider.get(), (SessionController) this.providerProvider.get());
     }
 }

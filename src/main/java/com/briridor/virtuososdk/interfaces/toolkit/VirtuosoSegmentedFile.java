@@ -12,7 +12,6 @@ import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.appcompat.app.a0_2;
 
 import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.Common;
@@ -26,7 +25,7 @@ import com.briridor.virtuososdk.download.DownloadProfile;
 import com.briridor.virtuososdk.drm.DrmRefreshWorker;
 import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
 import com.briridor.virtuososdk.internal.impl.manifeststream.ManifestType;
-import com.briridor.virtuososdk.internal.impl.manifeststream.VideoStreamBase;
+import app.stream.VideoStreamBase;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.internal.interfaces.IRegistryInstance;
@@ -39,24 +38,19 @@ import com.briridor.virtuososdk.internal.interfaces.ISegmentQueryResult;
 import com.briridor.virtuososdk.internal.interfaces.SegmentPlaybackInfo;
 import app.session.SessionController;
 import app.inject.NetworkComponents;
-import iterators.PathOptions;
-import iterators.PathSource;
 import com.briridor.virtuososdk.internal.interfaces.IPlaybackInfoQueryResult;
 import app.virtuoso.bridge.SegmentIterator;
-import license.LicenseFetcher;
+import com.briridor.virtuososdk.drm.KeyFetcher;
 import app.dash.manifest.AdaptationSet;
-import mpd.AdaptationTemplate;
 import app.dash.manifest.Initialization;
-import mpd.MediaPresentationDescription;
+import app.dash.manifest.MediaPresentationDescription;
 import app.dash.manifest.Period2;
 import app.dash.manifest.Representation;
-import mpd.SegmentBase;
+import app.dash.manifest.Segment2;
 import app.dash.manifest.SegmentUrl;
 import app.dash.manifest.XmlNode;
 import okio.BufferedSink;
 import okio.Okio;
-import parser.ManifestParams;
-import paths.FilePathBuilder;
 import com.briridor.virtuososdk.manager.PermissionManager;
 import ad.provider.DownloadContract;
 import ad.provider.FragmentUris;
@@ -68,6 +62,7 @@ import app.stream.ManifestStreamItem;
 import app.stream.SegmentItem;
 import app.stream.SubtitleSubManifest;
 import app.stream.VideoStream;
+import hls.ParseContext;
 import com.google.android.exoplayer2.util.UriUtil;
 
 import java.io.ByteArrayInputStream;
@@ -317,7 +312,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			
 			// first check if refresh interval is set
 			if (this.refreshIntervalMs < 0L) {
-				this.refreshIntervalMs = CommonUtil.getServices().getEngineSettings().getSizeRefreshInterval();
+				this.refreshIntervalMs = CommonUtil.getDIAssetHelper().getSettings().getProgressUpdateByTime();
 			}
 			
 			// Seeds the estimate from the asset's expected size, so the smoothing ratio below
@@ -1484,9 +1479,23 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		 * The template subfolder after the marker, or null when the subtype has none.
 		 */
 		@Override
+		public boolean saveOnCompleteMessage(Context context) {
+			return save(context, false);
+		}
+
+		@Override
 		public String getTemplatedSubtypeSub() {
 			String[] res = splitSubtype(this.fileSubtype);
 			return res.length > 1 ? res[1] : null;
+		}
+
+		/**
+		 * The content type folder before the marker, or null when the subtype has no template part.
+		 */
+		@Override
+		public String getTemplatedSubtypeSubTag() {
+			String[] res = splitSubtype(this.fileSubtype);
+			return res.length > 1 ? res[0] : null;
 		}
 
 	}
@@ -1944,7 +1953,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	}
 
 	private void notifyAssetChanged() {
-		CommonUtil.getServices().getDownloadManager().onAssetChanged(this);
+		CommonUtil.getDIAssetHelper().getAssetManager().updateFromEngine(this, false);
 	}
 
 	private String buildPlaybackUrl(String httpServiceBase) {
@@ -2119,7 +2128,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			p.resolveBaseUrls("{{REPLACE_WITH_LOCALHOST_PATH}}/");
 			for (AdaptationSet a : (List<AdaptationSet>) p.adaptationSets){
 				a.resolveBaseUrls("{{REPLACE_WITH_LOCALHOST_PATH}}/");
-				AdaptationTemplate template = a.template;
+				Segment2 template = a.segmentInfo;
 				if(template != null){
 					template.resolveBaseUrls("{{REPLACE_WITH_LOCALHOST_PATH}}/");
 				}
@@ -2190,7 +2199,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			throw sneakyThrow(new AssetCreationFailedException("Video track stored in incorrect format"));
 		}
 		VideoStreamBase track = (VideoStream)item;
-		parseResolution(track.getResolution());
+		// A video stream's group id is its RESOLUTION attribute.
+		parseResolution(track.computeGroupId());
 		long bandwidth = track.getBandwidth();
 		bitrate = bandwidth;
 		// Bandwidth is in bits per second, so dividing by 8 gives bytes per second.
@@ -3185,8 +3195,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		return this.filePath;
 	}
 
-	public void assignFilePath(PathSource source, PathOptions options, Context context) {
-		setFilePath(FilePathBuilder.build(this, source, options, context));
+	public void assignFilePath(IInternalSettings source, IRegistryInstance options, Context context) {
+		setFilePath(FileUtilities.generateFilePath(this, source, options, context));
 	}
 
 	public void onManifestUpdated(Context context, ManifestStreamItem item) {}
@@ -3600,7 +3610,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		try {
 			String[] projection = new String[]{"hlsFragmentCount", "hlsVideoFragmentCount"};
 			
-			Uri uri = ContentUris.withAppendedId(CommonUtil.getServices().getDownloadManager().getAssetManager().getContentUri(), this.getId());
+			Uri uri = ContentUris.withAppendedId(CommonUtil.getDIAssetHelper().getAssetManager().CONTENT_URI(), this.getId());
 			cursor = resolver.query(uri, projection, null, null, null);
 			
 			if(cursor!=null && cursor.moveToFirst()){
@@ -3657,7 +3667,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		ArrayList inserts = new ArrayList();
 		Iterator iterator = fragments.iterator();
 		if (iterator.hasNext()) {
-			a0_2.a(iterator.next());
+			// AncillaryFile carries no fields in this build, so the first element ends here (throw null).
+			iterator.next();
 			new FragDescriptor();
 			throw null;
 		}
@@ -3670,7 +3681,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	 * For first download, populate internal database with segments
 	 */
 	public void populateHls(ManifestStreamItem rawManifest, long bitrate, IEngVSegmentedFile.SegmentListener callback,
-			ManifestParams params) throws AssetCreationFailedException{
+			ParseContext params) throws AssetCreationFailedException{
 
 		Context context = CommonUtil.getContext();
 		if (Logger2.isLoggable(3)) {
@@ -3698,7 +3709,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			}
 			// This runs after parsing, because the size estimate multiplies the duration summed
 			// from the fragments.
-			this.applyVideoStreamInfo(rawManifest, params.tracks);
+			this.applyVideoStreamInfo(rawManifest, params.segmentList);
 		}
 		
 		if (Logger2.isLoggable(3)) {
@@ -3733,7 +3744,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	private void refreshDrmLicenses() {
 		// When running in the same process, licenses are fetched now and a failure sets status 19.
 		// Otherwise the fetch is left to the background worker.
-		if (CommonUtil.getServices().getEngineSettings().isRunningLocally()) {
+		if (CommonUtil.inMainAppProcess(CommonUtil.getContext()) == CommonUtil.AppProcessResult.MAIN_PROCESS) {
 			if (!fetchLicenses(CommonUtil.getContext())) {
 				setStatus(19);
 				this.notifyAssetChanged();
@@ -3944,7 +3955,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						state3.completedCount.set(0);
 						state3.percentFraction.setValue(0.0);
 						state3.segmentWeight.setValue(0.0);
-						CommonUtil.getServices().getDownloadManager().getAssetManager().update(this, true);
+						CommonUtil.getDIAssetHelper().getAssetManager().updateFromEngine(this, true);
 					}
 				} catch (Exception e) {
 					if (Logger2.isLoggable(5)) {
@@ -4138,8 +4149,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 							}
 						}
 					}
-					SegmentBase segmentBase = representation.segmentBase;
-					segmentBase.setRepresentationId(representation.representationId).setBandwidth(representation.bandwidth);
+					Segment2 segmentBase = representation.segmentBase;
+					segmentBase.setUrl(representation.representationId).setRepresentationIndex(representation.bandwidth);
 					Initialization initialization = representation.segmentBase.getInitialization();
 					String initUrl = representation.segmentBase.getInitializationUrl();
 					// Protected content without this DRM scheme is recorded as unsupported, and a
@@ -4203,7 +4214,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 							if (Logger2.isLoggable(3)) {
 								Logger2.debug("isTemplated");
 							}
-							desc.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getBaseUrl(), initUrl);
+							desc.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getUrl(), initUrl);
 						} else {
 							desc.fileSubtype = subFolder;
 						}
@@ -4223,11 +4234,11 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 						}
 					}
 					if (!representation.segmentBase.isSegmentList()) {
-						String template = representation.segmentBase.getBaseUrl();
+						String template = representation.segmentBase.getUrl();
 						// Walks segment numbers from the start number to the last number. Each URL
 						// is built from the template's base URL and the media path for that
 						// number.
-						int last = representation.segmentBase.getLastSegmentNumber(period.start);
+						int last = representation.segmentBase.getLastIndex(period.start);
 						int number = representation.segmentBase.getStartIndex();
 						int added = 0;
 						while (number <= last) {
@@ -4241,7 +4252,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 								if (Logger2.isLoggable(3)) {
 									Logger2.debug("isTemplated");
 								}
-								desc.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getBaseUrl(), mediaSegmentUrl);
+								desc.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getUrl(), mediaSegmentUrl);
 							} else {
 								desc.fileSubtype = subFolder;
 								// Non-templated segments get a size estimate of 5 seconds at the
@@ -4288,7 +4299,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 							if ((media.mediaRangeStart > 0L || (media.mediaRangeStart + media.mediaRangeLength - 1) > 0L && !TextUtils.isEmpty(mediaSegmentUrl)) && rangeDescriptor == null) {
 								rangeDescriptor = new FragDescriptor();
 								rangeDescriptor.fileType = adaptation.contentType;
-								rangeDescriptor.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getBaseUrl(), mediaSegmentUrl);
+								rangeDescriptor.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getUrl(), mediaSegmentUrl);
 								rangeDescriptor.isRaw = false;
 								rangeDescriptor.encrypted = false;
 								rangeDescriptor.url = mediaSegmentUrl;
@@ -4302,7 +4313,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 								}
 								FragDescriptor urlDescriptor = new FragDescriptor();
 								urlDescriptor.fileType = adaptation.contentType;
-								urlDescriptor.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getBaseUrl(), mediaSegmentUrl);
+								urlDescriptor.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getUrl(), mediaSegmentUrl);
 								urlDescriptor.isRaw = false;
 								urlDescriptor.encrypted = false;
 								urlDescriptor.url = mediaSegmentUrl;
@@ -4426,7 +4437,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		// period length.
 		this.expectedSize = 0.0;
 		
-		long mpdDuration = manifest.targetDuration;
+		long mpdDuration = manifest.duration;
 
 		List rawFragments = new ArrayList();
 		List videoSegments = new ArrayList();
@@ -4496,7 +4507,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			periodDescriptor.isRaw = true;
 			periodDescriptor.encrypted = false;
 			periodDescriptor.rawAttribs = period.attributes;
-			periodDescriptor.rawData = period.toXml();
+			periodDescriptor.rawData = period.serialize();
 			periodDescriptor.encData = period.text;
 			periodDescriptor.rawTag = period.name;
 			// Ids continue across batch inserts because the count of inserted rows is added to the
@@ -4525,7 +4536,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				adaptationDescriptor.isRaw = true;
 				adaptationDescriptor.encrypted = false;
 				adaptationDescriptor.rawAttribs = adaptation.attributes;
-				adaptationDescriptor.rawData = adaptation.toXml();
+				adaptationDescriptor.rawData = adaptation.serialize();
 				adaptationDescriptor.encData = adaptation.text;
 				adaptationDescriptor.rawTag = adaptation.name;
 				int adaptationId = rawFragments.size() + inserted;
@@ -4552,7 +4563,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					repDesc.isRaw = true;
 					repDesc.encrypted = false;
 					repDesc.rawAttribs = representation.attributes;
-					repDesc.rawData = representation.toXml();
+					repDesc.rawData = representation.serialize();
 					repDesc.encData = representation.text;
 					repDesc.rawTag = representation.name;
 					int representationId = rawFragments.size() + inserted;
@@ -4560,12 +4571,12 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 					repDesc.rawParent = adaptationId;
 					rawFragments.add(repDesc);
 					
-					representation.segmentBase.setRepresentationId(representation.representationId).setBandwidth(representation.bandwidth);
+					representation.segmentBase.setUrl(representation.representationId).setRepresentationIndex(representation.bandwidth);
 					
 					FragDescriptor segDesc = new FragDescriptor();
 					segDesc.isRaw = true;
 					segDesc.encrypted = false;
-					SegmentBase segmentBase = representation.segmentBase;
+					Segment2 segmentBase = representation.segmentBase;
 					segDesc.rawAttribs = segmentBase.attributes;
 					segDesc.rawData = segmentBase.serializeAll(true);
 					XmlNode segmentNode = representation.segmentBase;
@@ -4657,7 +4668,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 							if (Logger2.isLoggable(2)) {
 								Logger2.verbose("isTemplated");
 							}
-							desc.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getBaseUrl(), initUrl);
+							desc.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getUrl(), initUrl);
 						} else {
 							desc.fileSubtype = subFolder;
 						}
@@ -4684,7 +4695,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 								if (Logger2.isLoggable(2)) {
 									Logger2.verbose("isTemplated");
 								}
-								desc.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getBaseUrl(), mediaSegmentUrl);
+								desc.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getUrl(), mediaSegmentUrl);
 							} else {
 								desc.fileSubtype = subFolder;
 							}
@@ -4735,7 +4746,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 								}
 								FragDescriptor urlSegDescriptor = new FragDescriptor();
 								urlSegDescriptor.fileType = adaptation.contentType;
-								urlSegDescriptor.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getBaseUrl(), mediaSegmentUrl);
+								urlSegDescriptor.fileSubtype = subFolder + getTemplateSubfolder(representation.segmentBase.getUrl(), mediaSegmentUrl);
 								urlSegDescriptor.isRaw = false;
 								urlSegDescriptor.encrypted = false;
 								urlSegDescriptor.url = mediaSegmentUrl;
@@ -4907,8 +4918,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		// A successful fetch resumes an asset that was halted with status 19.
 		if (fetched && getDownloadStatus() == 19) {
 			setStatus(1);
-			CommonUtil.getServices().getDownloadManager().updateAsset(this, false);
-			CommonUtil.getServices().getDownloadManager().getQueue().resume(getId());
+			CommonUtil.getDIAssetHelper().getAssetManager().getDownloadQueue().updateFromDownloader(this, false);
+			CommonUtil.getDIAssetHelper().getAssetManager().resumeDownload(getId());
 		}
 		return fetched;
 	}
@@ -4934,7 +4945,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
 		boolean licensesFetchedFlag = false;
 		boolean licensesFailedFlag = false;
-		LicenseFetcher licenseFetcher = null;
+		KeyFetcher licenseFetcher = null;
 		try {
 			List drmkeySegments = getDrmSegments(c);
 			int keyCount = drmkeySegments.size();
@@ -4945,11 +4956,11 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			final HashMap countDownLatches = new HashMap<>();
 			final HashMap pendingFetch = new HashMap<>();
 			
-			licenseFetcher = new LicenseFetcher(CommonUtil.getContext(), UUIDS.FIRST_SCHEME_UUID, cdm, new LicenseFetcher.Listener() {
+			licenseFetcher = new KeyFetcher(CommonUtil.getContext(), UUIDS.FIRST_SCHEME_UUID, cdm, new KeyFetcher.KeyResponseHandler() {
 				
 				@Override
 				public void onKeyResponse(String cacheId, byte[] keysLoaded,
-						byte[] persistenceData, IEngVirtuosoFileSegment pendingSegment, Exception e,
+						IEngVirtuosoFileSegment pendingSegment, Exception e,
 						int code) {
 					
 					IEngVirtuosoFileSegment currentSegment = pendingSegment;
@@ -5044,14 +5055,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 										"video/mp4", 
 										Base64.decode(keyId, 2))));
 							
-							licenseFetcher.fetchLicense(drmInitData);
+							licenseFetcher.fetchKeysForInitData(drmInitData);
 						} else {
 							// key URLs are not supported
 							throw new Exception("Unable to retrieve license without path");
 						}
 					} else {
 						// An empty key id leaves the license request to the segment itself.
-						licenseFetcher.fetchLicenseForSegment(drmSegment, this);
+						licenseFetcher.fetchKeyForSegment(drmSegment);
 					}
 				} catch (Exception ex) {
 					if (Logger2.isLoggable(6)) {
@@ -5088,7 +5099,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		}
 		finally {
 			if (licenseFetcher != null) {
-				licenseFetcher.release();
+				licenseFetcher.close();
 			}
 		}
 		

@@ -9,6 +9,8 @@ import com.briridor.virtuososdk.client.builders.MPDAssetBuilder;
 import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoSegmentedFile;
 import com.briridor.virtuososdk.internal.interfaces.IEngVSegmentedFile;
+import com.briridor.virtuososdk.internal.interfaces.IInternalAssetManager;
+import com.briridor.virtuososdk.internal.interfaces.IParsingServiceManager;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
 import java.util.List;
@@ -40,6 +42,39 @@ public abstract class AddAssetProcessor extends Thread{
     }
 
     /**
+     * The SDK asset manager's form: the file is created with the asset manager and handed to the
+     * parsing service manager, on the processor's own thread.
+     */
+    public static void executeProcessor(AssetParams params, IInternalAssetManager assetManager, IParsingServiceManager parsingManager)
+    {
+        try {
+            createAssetProcessor(params, assetManager, parsingManager).start();
+        } catch (IllegalThreadStateException e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+    }
+
+    /**
+     * As createProcessor, for the SDK asset manager and parsing service manager.
+     */
+    public static AddAssetProcessor createAssetProcessor(AssetParams params, IInternalAssetManager assetManager, IParsingServiceManager parsingManager)
+    {
+        AddAssetProcessor processor = createProcessor(params, null, null);
+        if (processor != null) {
+            processor.assetManager = assetManager;
+            processor.parsingManager = parsingManager;
+        }
+        return processor;
+    }
+
+    /**
+     * Creates the asset on the calling thread.
+     */
+    public IEngVSegmentedFile addAssetFromParams() {
+        return createAsset();
+    }
+
+    /**
      * Returns null when the asset type is not HLS or MPDASH; the parser observer, if any, receives
      * code 8 with no file.
      */
@@ -51,7 +86,7 @@ public abstract class AddAssetProcessor extends Thread{
                 case HLS:
                     processor = new HLSAddAssetProcessor(params, assetObserver, assetStore);
                     break;
-                case MPDASH:
+                case MPD:
                     processor = new MPDAddAssetProcessor(params, assetObserver, assetStore);
                     break;
                 default:
@@ -78,18 +113,19 @@ public abstract class AddAssetProcessor extends Thread{
             checkDuplicate(params);
             vsf = createSegmentedFile();
             // The generated uuid is copied back into params before the store sees them.
-            params.uuid = vsf.getUuid();
+            params.assetUuid = vsf.getUuid();
 
 			if (params.ancillaryFiles != null && params.ancillaryFiles.size() > 0) {
-				vsf.addAncillaryFragments(params.ancillaryFiles);
+				vsf.addAncillarySegments(params.ancillaryFiles);
 			}
-            assetStore.onSegmentedFileReady(vsf, params);
+            if (assetStore != null) assetStore.onSegmentedFileReady(vsf, params);
+            else parsingManager.addNewAsset(vsf, params);
         } catch (AssetCreationFailedException e) {
             // A file that was created but failed afterwards is marked with status 21 and flagged,
             // so it is not left looking valid.
             if (vsf != null) {
                 vsf.setDownloadStatus(21);
-                observer.setAssetFlag(vsf, true);
+                setAssetFlag(vsf);
             }
             if (params != null && params.parserObserver != null) {
                 // Code 8 reports a creation failure; code 9, below, reports a duplicate asset id.
@@ -98,7 +134,7 @@ public abstract class AddAssetProcessor extends Thread{
         } catch (AssetAlreadyExistsException e) {
             if (vsf != null) {
                 vsf.setDownloadStatus(21);
-                observer.setAssetFlag(vsf, true);
+                setAssetFlag(vsf);
             }
             if (params != null && params.parserObserver != null) {
                 params.parserObserver.complete(vsf, 9, false);
@@ -108,7 +144,7 @@ public abstract class AddAssetProcessor extends Thread{
         } catch (IllegalArgumentException e) {
             if (vsf != null) {
                 vsf.setDownloadStatus(21);
-                observer.setAssetFlag(vsf, true);
+                setAssetFlag(vsf);
             }
             if (params != null && params.parserObserver != null) {
                 params.parserObserver.complete(vsf, 8, false);
@@ -131,7 +167,7 @@ public abstract class AddAssetProcessor extends Thread{
 					return;
 				}
 			} catch (Exception e) {}
-    		List<IEngVSegmentedFile> files = observer.findByAssetId(params.getAssetId());
+    		List files = (observer != null ? observer : assetManager).getByAssetId(params.getAssetId());
     		// Any existing asset with the same asset id throws AssetAlreadyExistsException, which
     		// createAsset catches.
     		if (files != null && files.size() > 0) {
@@ -164,8 +200,12 @@ public abstract class AddAssetProcessor extends Thread{
 				throw new IllegalArgumentException("Incorrect asset parameters for HLSAssetProcessor");
 			}
 			MPDAssetBuilder.MPDAssetParams params = (MPDAssetBuilder.MPDAssetParams) this.params;
+			if (this.assetManager != null) {
+				return (VirtuosoSegmentedFile) this.assetManager.createMPDSegmentedAsset(params.getAssetId(),  params.getManifestUrl().toString(),
+						params.metadata, params.addToQueue, params.pelvaRa, params.adSupport, params.desiredVideoBitrate, params.desiredAudioBitrate, params.expireAfterDownload, params.expireAfterPlay, params.availabilityStartTime, params.availabilityEndTime, params.downloadLimit);
+			}
 			segmentedFile = this.observer.createLiveSegmentedFile(params.getAssetId(),  params.getManifestUrl().toString(),
-					params.metadata, params.getQueueOption(), params.getBitrateOption(), params.getAudioOption(), params.getResolutionOption(), params.getMpdOption(), params.getSubtitleOption(), params.getLanguageOption(), params.getDrmOption(), params.getExpiryOption(), params.getClientOption());
+					params.metadata, params.addToQueue, params.pelvaRa, params.adSupport, params.desiredVideoBitrate, params.desiredAudioBitrate, params.expireAfterDownload, params.expireAfterPlay, params.availabilityStartTime, params.availabilityEndTime, params.downloadLimit);
 			return segmentedFile;
 		}
 	}
@@ -183,8 +223,12 @@ public abstract class AddAssetProcessor extends Thread{
 				throw new IllegalArgumentException("Incorrect asset parameters for HLSAssetProcessor");
 			}
 			HLSAssetBuilder.HLSAssetParams params = (HLSAssetBuilder.HLSAssetParams) this.params;
+			if (this.assetManager != null) {
+				return (VirtuosoSegmentedFile) this.assetManager.createHLSSegmentedAsset(params.getAssetId(), params.getManifestUrl().toString(),
+						params.metadata, params.downloadEncryptionKeys, params.addToQueue, params.pelvaRa, params.adSupport, params.desiredVideoBitrate, params.expireAfterDownload, params.expireAfterPlay, params.availabilityStartTime, params.availabilityEndTime, params.downloadLimit);
+			}
 			segmentedFile = this.observer.createSegmentedFile(params.getAssetId(), params.getManifestUrl().toString(),
-					params.metadata, params.hlsVariant, params.getQueueOption(), params.getBitrateOption(), params.getAudioOption(), params.getResolutionOption(), params.getSubtitleOption(), params.getLanguageOption(), params.getDrmOption(), params.getExpiryOption(), params.getClientOption());
+					params.metadata, params.downloadEncryptionKeys, params.addToQueue, params.pelvaRa, params.adSupport, params.desiredVideoBitrate, params.expireAfterDownload, params.expireAfterPlay, params.availabilityStartTime, params.availabilityEndTime, params.downloadLimit);
 			return segmentedFile;
 		}
 	}
@@ -192,6 +236,17 @@ public abstract class AddAssetProcessor extends Thread{
 	protected AssetParams params;
 	protected ExtendedAssetManager observer;
 	SegmentedFileCallback assetStore;
+	// Set instead of observer and assetStore when created by createAssetProcessor.
+	protected IInternalAssetManager assetManager;
+	IParsingServiceManager parsingManager;
+
+	/**
+	 * Stores the failed file: through the app asset manager's flag, else the SDK asset manager.
+	 */
+	private void setAssetFlag(VirtuosoSegmentedFile vsf) {
+		if (observer != null) observer.setAssetFlag(vsf, true);
+		else assetManager.updateFromParser(vsf);
+	}
 
     /**
      * Private, so the two nested subclasses are the only processors that can exist.

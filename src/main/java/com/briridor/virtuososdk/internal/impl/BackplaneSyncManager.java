@@ -191,9 +191,9 @@ public class BackplaneSyncManager implements StorageListener {
                     int statusCode = 404;
                     int errorCode = -1;
                     if (response.getServerError() != null
-                            && response.getServerError().getError() != null) {
-                        statusCode = response.getServerError().getError().getStatusCode();
-                        errorCode = response.getServerError().getError().getErrorCode();
+                            && response.getServerError().getResponseData() != null) {
+                        statusCode = response.getServerError().getResponseData().getStatus();
+                        errorCode = response.getServerError().getResponseData().getCode();
                     } else {
                         Logger2.warn("Sync request failed with no server error response");
                     }
@@ -262,7 +262,7 @@ public class BackplaneSyncManager implements StorageListener {
                 // Recorded on every attempt, with or without network, so the 15 minute throttle
                 // applies to failed attempts too.
                 preferences.putValue("lattempt", Long.toString(currentTime));
-                ExpiryWorker.scheduleExpiry(context, clientId, expiryPolicy);
+                ExpiryWorker.scheduleExpiry(context);
             } else {
                 if (Logger2.isLoggable(3)) {
                     Logger2.debug("No sync: force: " + immediateInProgress + " reminder: " + calledAtInterval + " minLimit: " + belowMinimumLimit);

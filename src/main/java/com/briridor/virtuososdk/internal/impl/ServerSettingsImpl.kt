@@ -15,7 +15,7 @@ import com.briridor.virtuososdk.service.VirtuosoService.ServiceMessageReceiver
 import com.briridor.virtuososdk.utility.CommonUtil
 import com.briridor.common.utility.SdkSettings
 import app.download.DeviceUuid
-import app.download.executor.WorkManagerScheduler
+import com.briridor.virtuososdk.internal.impl.workmanager.WorkManagerTaskScheduler
 import app.inject.NetworkComponents
 import app.backplane.settings.ServerSettings
 import app.status.ComponentInitializer
@@ -49,7 +49,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
     /**
      * Class for processing backplane sync requests - created on the first settings change
      */
-    private var backplaneSync: WorkManagerScheduler? = null
+    private var backplaneSync: WorkManagerTaskScheduler? = null
 
     /**
      * The backplane is a lazy-instantiated [SecureStorage] object.
@@ -104,9 +104,9 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
             // The scheduler is built once, on the first reported change. Its argument is fixed by
             // whether that first change arrived outside the main process.
             if(backplaneSync == null) {
-                backplaneSync = WorkManagerScheduler(ProcessNameResolver.getProcessType(appContext) != ProcessType.MAIN_PROCESS)
+                backplaneSync = WorkManagerTaskScheduler(ProcessNameResolver.getProcessType(appContext) != ProcessType.MAIN_PROCESS)
             }
-            backplaneSync?.enqueuePermissionResetWithFlags(flags)
+            backplaneSync?.scheduleSettingsPermissionReset(flags)
 
             BroadcastHelper.sendBroadcast("$authority.virtuoso.intent.action.BACKPLANE_UPDATED", settings, ClientMessageReceiver::class.java, ServiceMessageReceiver::class.java)
 
@@ -168,7 +168,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
         else if (cachedLicense.isNullOrEmpty()) {
             // The check runs only while the cache is empty. Code 10 keeps the cache empty, so
             // every later call checks again, and any code other than 0 counts as not free tier.
-            errorCode = LicenseValidator().checkLicense().parseLicenseId().code
+            errorCode = LicenseValidator().checkLicense().tracker.code
             freeTier = errorCode == 0
             cachedLicense = if(errorCode != 10)
                 getStoredLicense() ?: ""
@@ -177,10 +177,10 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
 
         // Read after the license block so the expiry reflects the current store contents.
         val maxOfflineTime = getExpiryTime()
-        val systemTime = NetworkComponents().clock().now()
+        val systemTime = NetworkComponents().clock().elapsedMillis
 
         return if(!freeTier) {
-            WorkManagerScheduler(true).handleLicenseError(errorCode)
+            WorkManagerTaskScheduler(true).scheduleLicenseVerifier(errorCode)
             false
         } else {
             // A maxOfflineTime of 0 or less disables the offline limit. For example,
@@ -199,7 +199,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
 
     override fun resetSettings() {
         runSaveTask {
-            map.reset()
+            map.clear()
         }
     }
 
@@ -209,7 +209,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
 
         if (ComponentInitializer.hasLicenseKey()) return true
         else if (cachedLicense.isNullOrEmpty()) {
-            errorCode = LicenseValidator().checkLicense().parseLicenseId().code
+            errorCode = LicenseValidator().checkLicense().tracker.code
             freeTier = errorCode == 0
             cachedLicense = if(errorCode != 10)
                 getStoredLicense() ?: ""
@@ -264,7 +264,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
     }
     override fun configure(deviceId: String?, aUser: String, privateKey: String, publicKey: String) {
         runSaveTask {
-            map.saveCredentials(deviceId, aUser, privateKey, publicKey, NetworkComponents().clock().timestamp().now())
+            map.saveCredentials(deviceId, aUser, privateKey, publicKey, NetworkComponents().clock().duration)
         }
     }
 
@@ -278,7 +278,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
 
     override fun setTimeout(timeout: Long) {
         runSaveTask {
-            map.setCreated(timeout)
+            map.setTimestamp(timeout)
         }
     }
 
@@ -290,7 +290,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
 
     override fun setRetries(status: Int) {
         runSaveTask {
-            val systemTime = NetworkComponents().clock().now()
+            val systemTime = NetworkComponents().clock().elapsedMillis
             map.put2(status, systemTime)
             // Status 4 also clears the "stat_auth" entry in the same save task.
             if(status == 4) {
@@ -335,7 +335,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
         }
     }
 
-    override fun isDownloadEnabled() = map.logger.isDownloadEnabled
+    override fun isDownloadEnabled() = map.logger.downloadEnabled
 
     override fun addListener(listener: ServerSettingsExt.ServerSettingsListener?) {
         this.listener = listener
@@ -361,4 +361,34 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
     override fun getMaxAssetDownloads() =    map.logger.maxAssetDownloads
 
     override fun getMaxAssetCopies() = map.logger.maxAssetCopies
+
+    override fun incrementLaunchCount() = load()
+
+    override fun getLaunchCount() = getRetries()
+
+    override fun resetLaunchCount() = resetSettings()
+
+    override fun setLastLaunchReportTime(millis: Long) = setTimeout(millis)
+
+    override fun setApiKey(apiKey: String) {
+        runSaveTask {
+            map.remove(apiKey)
+        }
+    }
+
+    override fun getPort() = map.logger.authenticationStatus
+
+    override fun setTimeoutMillis(timeoutMillis: Long) {
+        runSaveTask {
+            map.setExpiry(timeoutMillis)
+        }
+    }
+
+    override fun getMaxRetries() = getCheckInterval()
+
+    override fun save() {
+        runSaveTask {
+            map.logger = map.logger
+        }
+    }
 }

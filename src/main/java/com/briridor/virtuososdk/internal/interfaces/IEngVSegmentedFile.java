@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.session.Asset2;
+import app.virtuoso.bridge.SegmentIterator;
 
 /**
  * Engine-side view of a segmented (HLS or DASH) asset: segment bookkeeping, counts and the
@@ -191,6 +192,17 @@ public interface IEngVSegmentedFile
     void deleteSegments(Context context, String selection, String[] selectionArgs);
 
     ISegmentQueryResult querySegmentsForRawParent(Context context, int rawParentId, boolean raw);
+
+    /**
+     * The child segments of a raw parent, raw or not, as an iterator (querySegmentsForRawParent
+     * returns the same query).
+     */
+    SegmentIterator queryChildSegments(Context context, int parentId, boolean raw);
+
+    /** The app generation's name for queryChildSegments (manifestparsing.MPDXmlBuilder). */
+    default SegmentIterator getChildren(Context context, int parentId, boolean raw) {
+        return queryChildSegments(context, parentId, raw);
+    }
 
     ISegmentQueryResult queryDownloadSegments(Context context);
 

@@ -308,4 +308,37 @@ public interface IEngVirtuosoFileSegment
      * @return true if the segment is an encryption key rather than media.
      */
     boolean isEncryptionSegment();
+
+    // Names the app generation's MPD writer (manifestparsing.MPDXmlBuilder) uses for the raw
+    // manifest element a segment stores.
+
+    /** @return the local file path, as internalFilePath(). */
+    default String getActivePath() { return internalFilePath(); }
+
+    /** Generates the local file path, as generateFilePath(). */
+    default void refreshActivePath() { generateFilePath(); }
+
+    /** @return the raw element's tag, as getRawTag(). */
+    default String getElementName() { return getRawTag(); }
+
+    /** @return the base URL a SegmentTemplate child stores, as getSubtype(). */
+    default String getBaseSegmentUrl() { return getSubtype(); }
+
+    /** @return the raw element's attribute text, as getRawAttribs(). */
+    default String getAttributes() { return getRawAttribs(); }
+
+    /** @return the raw element's value, as getRawData(). */
+    default String getNodeValue() { return getRawData(); }
+
+    /** Sets the remote path an observer may rewrite, as setRemotePath(String). */
+    default void setRewriteValue(String value) { setRemotePath(value); }
+
+    /** @return the remote path, as getRemotePath(). */
+    default String getSegmentValue() { return getRemotePath(); }
+
+    /** @return the raw element's inner text, as encryptData(). */
+    default String getInnerText() { return encryptData(); }
+
+    /** @return true for a raw manifest element, as isRawDataSegment(). */
+    default boolean isRaw() { return isRawDataSegment(); }
 }

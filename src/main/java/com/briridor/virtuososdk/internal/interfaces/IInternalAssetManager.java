@@ -6,6 +6,7 @@ import com.briridor.virtuososdk.client.IAssetProvider;
 import com.briridor.virtuososdk.client.IIdentifier;
 import com.briridor.virtuososdk.client.ISegmentedAsset;
 import com.briridor.virtuososdk.client.ISegmentedAssetFromParserObserver;
+import com.briridor.virtuososdk.client.autodownload.IPlaylistManager;
 import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
 
 import java.util.List;
@@ -159,4 +160,6 @@ public interface IInternalAssetManager extends IAssetManager
     boolean addParserObserverForAsset(ISegmentedAsset asset, ISegmentedAssetFromParserObserver observer);
 
     IEngVAdManager getAdManager();
+
+    IPlaylistManager getPlaylistManager();
 }

@@ -15,7 +15,7 @@ import java.util.Locale;
 /**
  * Handles the user configuration of language filtering
  */
-public class LanguageSettings implements IInternalLanguageSettings {
+public class LanguageSettings implements IInternalLanguageSettings, app.virtuoso.bridge.LanguageSettingsExt {
 
     /**
      * Stores entries keyed by the lower-cased language name while keeping the caller's original
@@ -401,5 +401,17 @@ public class LanguageSettings implements IInternalLanguageSettings {
             this.audioAllowed = audioAllowed;
         }
 
+    }
+
+    /** LanguageSettingsExt's name of getConfiguredCCLanguages() (the "name::cc::audio" cc flag). */
+    @Override
+    public List getLanguages() {
+        return getConfiguredCCLanguages();
+    }
+
+    /** LanguageSettingsExt's name of getConfiguredAudioLanguages(). */
+    @Override
+    public List getAudioLanguages() {
+        return getConfiguredAudioLanguages();
     }
 }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Holds mime type rules keyed first by manifest type name (HLS, DASH, ALL) and then by segment
  * type name. The map is the working copy and the JSON is rebuilt from it on every change.
  */
-public class MimeTypeSettings implements IInternalMimeTypeSettings {
+public class MimeTypeSettings implements IInternalMimeTypeSettings, app.virtuoso.bridge.MimeTypeSettingsExt {
 
     private IInternalSettings settings;
     private JSONObject settingsJson;
@@ -339,5 +339,12 @@ public class MimeTypeSettings implements IInternalMimeTypeSettings {
         // because it was never called.
         if(settingsJson!=null) return settingsJson.toString();
         else return "";
+    }
+
+    /** MimeTypeSettingsExt's name of isValidMimeTypeForSegment. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean matchMimeType(int mediaType, int variantId, String streamUrl, ArrayList candidateUrls) {
+        return isValidMimeTypeForSegment(mediaType, variantId, streamUrl, candidateUrls);
     }
 }

@@ -22,6 +22,10 @@ import com.briridor.virtuososdk.service.VirtuosoService;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.common.utility.SdkSettings;
 import ad.provider.ContentSettings;
+import app.version.VersionInfo;
+import app.virtuoso.bridge.LanguageSettingsExt;
+import app.virtuoso.bridge.MimeTypeSettingsExt;
+import app.virtuoso.bridge.SettingsExt;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
 
 import java.net.HttpURLConnection;
@@ -39,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Singleton
-public final class Settings extends ContentSettings implements IInternalSettings, IPersistable {
+public final class Settings extends ContentSettings implements IInternalSettings, IPersistable, SettingsExt {
 
 
     private final RegistryInstance registry;
@@ -667,6 +671,8 @@ public final class Settings extends ContentSettings implements IInternalSettings
          * <P>Type: TEXT, maybe the be delimited by commas if multiple codecs are supplied
          */
         public static final String AUDIO_CODECS_TO_DOWNLOAD = "audioCodecsToDL";
+        /** Video codecs to download, comma-joined (the settings table's videoCodecsToDL column). */
+        public static final String VIDEO_CODECS_TO_DOWNLOAD = "videoCodecsToDL";
 
         /**
          * Defines the maximum number of segments allowed to be downloading at any one time.
@@ -748,6 +754,7 @@ public final class Settings extends ContentSettings implements IInternalSettings
                     ALWAYS_REQUEST_PERMISSION,
                     MAX_DOWNLOAD_CONNECTIONS,
                     AUDIO_CODECS_TO_DOWNLOAD,
+                    VIDEO_CODECS_TO_DOWNLOAD,
                     NOTIFICATION_ON_PAUSE,
                     AUTO_RENEW_DRM_LICENSE,
                     LANGUAGES_TO_DOWNLOAD,
@@ -986,7 +993,7 @@ public final class Settings extends ContentSettings implements IInternalSettings
 
 
     @Override
-    public synchronized ILanguageSettings getLanguageSettings() {
+    public synchronized LanguageSettingsExt getLanguageSettings() {
         // A new object is built on every call. Before load it stays uninitialized rather than
         // being null.
         LanguageSettings l = new LanguageSettings(this);
@@ -1016,7 +1023,7 @@ public final class Settings extends ContentSettings implements IInternalSettings
 
 
     @Override
-    public synchronized IMimeTypeSettings getMimeTypeSettings() {
+    public synchronized MimeTypeSettingsExt getMimeTypeSettings() {
         MimeTypeSettings m = new MimeTypeSettings(this);
         if (isLoaded()) {
             String s = mContentValues.getAsString(Columns.MIME_TYPE_SETTINGS);
@@ -1738,4 +1745,43 @@ public final class Settings extends ContentSettings implements IInternalSettings
         }
     }
 
+
+    // SettingsExt: the app generation's names for these settings
+
+    @Override
+    public boolean isAutoSync() {
+        // the app generation reads the destination path's absolute marker under this name
+        return destinationPathIsAbsolute();
+    }
+
+    @Override
+    public int getMaxDownloads() {
+        return getMaxDownloadConnections();
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return QADRMRefreshTimeEnabled();
+    }
+
+    @Override
+    public int getSdkVersion() {
+        return VersionInfo.versionCode;
+    }
+
+    @Override
+    public synchronized String[] getCodecs() {
+        if (!isLoaded()) {
+            return null;
+        }
+        // Stored like the audio codecs: comma-joined; empty or missing gives null (no filter).
+        String codecs = mContentValues.getAsString(Columns.VIDEO_CODECS_TO_DOWNLOAD);
+        return TextUtils.isEmpty(codecs) ? null : codecs.split(",");
+    }
+
+    @Override
+    public String[] getResolutions() {
+        // the settings hold no resolution filter; resolutions are chosen per asset (AssetParams)
+        return null;
+    }
 }

@@ -1,4 +1,4 @@
-package manifest;
+package app.dash.manifest;
 
 import android.text.TextUtils;
 
@@ -10,7 +10,7 @@ import com.briridor.virtuososdk.manifestparsing.ManifestParseManager;
 import lombok.SneakyThrows;
 import selection.RenditionCandidate;
 import app.virtuoso.bridge.MimeTypeSettingsExt;
-import util.UriUtil;
+import com.google.android.exoplayer2.util.UriUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,6 +48,7 @@ public class MediaPresentationDescription extends ManifestElement {
     @SneakyThrows
     public static MediaPresentationDescription parse(XmlPullParser parser, final String locationUri, MimeTypeSettingsExt mimeTypeSettings)
     {
+        try {
         String attrib = XmlNode.getAttributes(parser);
         String extra = null;
         long duration = XmlParserUtils.getTimeAttribute(parser, "mediaPresentationDuration", -1L);
@@ -177,6 +178,38 @@ public class MediaPresentationDescription extends ManifestElement {
         MediaPresentationDescription rv = new MediaPresentationDescription(attrib, extra, duration, baseUrl, locationUri, childElList, periods);
 
         return rv;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /** Resolves url against baseUrl as a relative URI reference (an absolute url stays as it is). */
+    static String joinUrl(String baseUrl, String url) {
+        return UriUtil.resolve(baseUrl, url);
+    }
+
+    // [scheme colon, path start, query start, fragment start] of a URI reference; scheme colon is -1 without a scheme
+    private static int[] getUriIndices(String uri) {
+        int fragment = uri.indexOf('#');
+        if (fragment == -1) fragment = uri.length();
+        int query = uri.indexOf('?');
+        if (query == -1 || query > fragment) query = fragment;
+        int schemeLimit = uri.indexOf('/');
+        if (schemeLimit == -1 || schemeLimit > query) schemeLimit = query;
+        int scheme = uri.indexOf(':');
+        if (scheme > schemeLimit) scheme = -1;
+        int path = scheme + 1;
+        if (scheme + 2 < query && uri.charAt(scheme + 1) == '/' && uri.charAt(scheme + 2) == '/') {
+            path = uri.indexOf('/', scheme + 3);
+            if (path == -1 || path > query) path = query;
+        }
+        return new int[] {scheme, path, query, fragment};
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override
@@ -198,6 +231,11 @@ public class MediaPresentationDescription extends ManifestElement {
         // The XML declaration built here is never returned; only super.toXml() is returned.
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append("\r\n");
         return super.toXml();
+    }
+
+    /** Called once segment paths were rewritten: keeps the manifest's own base URL in the tree. */
+    public void markModified() {
+        ensureBaseUrl();
     }
 
     public void ensureBaseUrl() {
@@ -223,7 +261,7 @@ public class MediaPresentationDescription extends ManifestElement {
                 // When there is no '/', the cut point comes from UriUtil.getUriIndices element 1.
                 if(index == -1)
                 {
-                    final int[] parts = UriUtil.getUriIndices(baseUrl);
+                    final int[] parts = getUriIndices(baseUrl);
                     index = parts[1];
                 }
                 else
@@ -332,7 +370,7 @@ public class MediaPresentationDescription extends ManifestElement {
                             tempRep = (Representation) iter.next();
                             // The flag is set when a representation is unsupported, despite its
                             // name. It is passed into the exception as is.
-                            if (filter.isVideoCodecSupported(tempRep.codecs) == false) {
+                            if (filter.isCodecAllowed(tempRep.codecs) == false) {
                                 atLeastOneRenditionCodecSupported = true;
                                 continue;
                             }
@@ -341,7 +379,7 @@ public class MediaPresentationDescription extends ManifestElement {
                             if (tempRep.width > 0 && tempRep.height > 0) {
                                 resFpsStr = String.format(Locale.US, "%dx%d", tempRep.width, tempRep.height);
                             }
-                            if (enforceResFps == false || (resFpsStr != null && filter.matchesResolution(resFpsStr, resFpsFilter))) {
+                            if (enforceResFps == false || (resFpsStr != null && filter.isResolutionAllowed(resFpsStr, resFpsFilter))) {
                                 atLeastOneRenditionBitrateMatches = true;
                                 // An exact match with minBps wins at once and stops the scan.
                                 if (minBps == tempRep.bandwidth) {
@@ -639,7 +677,7 @@ public class MediaPresentationDescription extends ManifestElement {
         boolean atLeastOneRenditionResFpsMatches = false;
         boolean enforceResFps = renditionResFilter != null && renditionResFilter.size()>0;
 
-        MediaPresentationDescription newdescription = new MediaPresentationDescription(attributes, extraAttributes, duration, baseUrl, location, children, new ArrayList());
+        MediaPresentationDescription newdescription = new MediaPresentationDescription(attributes, text, duration, baseUrl, location, children, new ArrayList());
         newdescription.periods.addAll(periods);
         Period2 p = (Period2)newdescription.periods.get(0);
         List<AdaptationSet> newAdaptationSets = new ArrayList<AdaptationSet>();
@@ -676,7 +714,7 @@ public class MediaPresentationDescription extends ManifestElement {
                         }
                         else
                         {
-                            if(filter.isVideoCodecSupported(tempRep.codecs) == false)
+                            if(filter.isCodecAllowed(tempRep.codecs) == false)
                             {
                                 atLeastOneRenditionCodecSupported = true;
                                 continue;
@@ -689,7 +727,7 @@ public class MediaPresentationDescription extends ManifestElement {
                             }
                             // With a resolution filter in place, a representation with no width or
                             // height is always rejected.
-                            if(enforceResFps && (resFpsStr == null || !filter.matchesResolution(resFpsStr, renditionResFilter)))
+                            if(enforceResFps && (resFpsStr == null || !filter.isResolutionAllowed(resFpsStr, renditionResFilter)))
                             {
                                 atLeastOneRenditionExists = true;
                                 atLeastOneRenditionResFpsMatches = true;
