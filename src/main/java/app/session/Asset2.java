@@ -13,6 +13,8 @@ public interface Asset2 extends IAsset, AssetIdentifier {
 
     void setRetryCount(int i);
 
+    void setAssetDownloadLimit(int limit);
+
     void setLocalUrl(String str);
 
     void setDownloadedBytes(long j);

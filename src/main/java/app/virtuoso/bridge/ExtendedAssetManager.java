@@ -4,6 +4,7 @@ import com.briridor.virtuososdk.client.IAsset;
 import com.briridor.virtuososdk.client.IAssetManager;
 import com.briridor.virtuososdk.exceptions.AssetCreationFailedException;
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoSegmentedFile;
+import com.briridor.virtuososdk.utility.CommonUtil;
 
 import java.util.List;
 
@@ -97,5 +98,15 @@ public interface ExtendedAssetManager extends IAssetManager {
     /** The stored assets with this asset id (IAssetManager.getByAssetId). */
     default List findAssets(String assetId) {
         return getByAssetId(assetId);
+    }
+
+    /** The current asset ids (the SDK asset manager's IInternalAssetManager.getCurrentAssets). */
+    default List<String> getCurrentAssets(boolean includePending) {
+        return CommonUtil.getDIAssetHelper().getAssetManager().getCurrentAssets(includePending);
+    }
+
+    /** The asset ids permitted to download (the SDK asset manager's IInternalAssetManager.getPermittedAssets). */
+    default List<String> getPermittedAssets(boolean includePending) {
+        return CommonUtil.getDIAssetHelper().getAssetManager().getPermittedAssets(includePending);
     }
 }

@@ -114,6 +114,14 @@ public abstract class Common extends LicenseStatus
      * reportIfNeeded from starting more threads, and statsFlushed makes the current launch count
      * only once.
      */
+    /** Client-side recording of playback events into the SDK's event store. */
+    public static class Events {
+        /** Records a play_start for the asset; the first one also sets its first play time. */
+        public static boolean addPlayStartEvent(Context context, String assetId, String assetUuid) {
+            return new com.briridor.virtuososdk.interfaces.toolkit.VirtuosoEvent("play_start", assetId, assetUuid).save(context);
+        }
+    }
+
     public abstract static class SessionReporter {
 
         protected static boolean reported = false;

@@ -26,6 +26,8 @@ import com.briridor.virtuososdk.dagger.VirtuosoContextComponent;
 import com.briridor.virtuososdk.download.DownloadAssetProvider;
 import com.briridor.virtuososdk.download.DownloadProgressManager;
 import com.briridor.virtuososdk.download.DownloaderImpl;
+import com.briridor.common.utility.SdkSettings;
+import com.briridor.virtuososdk.internal.impl.AssetManagerBridge;
 import com.briridor.virtuososdk.internal.impl.service.DownloaderServiceClient;
 import com.briridor.virtuososdk.internal.impl.service.ServiceCallback;
 import com.briridor.virtuososdk.internal.interfaces.IEventInstance;
@@ -48,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.backplane.store.DownloadEventStore;
+import app.inject.ProvidersInjector;
 import app.network7.ConnectivityMonitor;
 import app.network7.Logger2;
 import app.playlist.PlaylistQueueManager;
@@ -128,6 +131,14 @@ public class VirtuosoService extends Service implements INotificationUpdateObser
             component.inject(this);
         } else {
             CnCLogger.Log.e("download service created without the SDK graph; downloads will not run");
+        }
+        // The app's providers graph fills the bridge fields (requestHandler, serviceCallbacks ...).
+        ProvidersInjector appGraph = CommonUtil.getDiComponent();
+        if (appGraph != null) {
+            appGraph.injectService(this);
+        }
+        if (requestHandler != null) {
+            SdkSettings.applyClientSettings(new AssetManagerBridge(requestHandler));
         }
         if (mParsingManager != null) {
             // Parses that did not complete before the service last stopped are picked up again.

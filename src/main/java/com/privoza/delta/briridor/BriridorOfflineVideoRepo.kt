@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData
 
 import com.privoza.delta.analytics.inject.getAnalyticsComponent
 import com.privoza.delta.common.JsonParser
-import com.privoza.delta.common.inject.getCommonComponent
-import com.privoza.delta.common.util.MathUtils
+import com.privoza.delta.common.inject.commonComponent
+import com.privoza.delta.commonuilib.MathUtils
 import com.privoza.delta.offlinevideo.Asset
 import com.privoza.delta.offlinevideo.AuthenticationStatus
 import com.privoza.delta.offlinevideo.EngineService
@@ -64,7 +64,7 @@ class BriridorOfflineVideoRepo(
         connectedService = virtuosoServices.service
         offlineViewingApiGateway = OfflineViewingApiGateway(
             virtuosoServices,
-            getCommonComponent(appContext).dateProvider,
+            appContext.commonComponent.dateProvider,
             getAnalyticsComponent(appContext).errorMetricsEvent
         )
 
@@ -90,7 +90,7 @@ class BriridorOfflineVideoRepo(
      * Until updateCellularDataQuota or restoreConfigSettings runs, downloads are reported as Wi-Fi
      * only.
      */
-    override fun isDownloadWifiOnlyEnabled(): Boolean = downloadWifiOnlyEnabled ?: true
+    override val isDownloadWifiOnlyEnabled: Boolean? get() = downloadWifiOnlyEnabled ?: true
 
     override fun newService(): EngineService {
         val asset = virtuosoServices.service
@@ -108,7 +108,7 @@ class BriridorOfflineVideoRepo(
         }
     }
 
-    override fun getAuthenticationStatus(): AuthenticationStatus {
+    override val authenticationStatus: AuthenticationStatus get() {
         return if (virtuosoServices.backplane == null) {
             Timber.e(OfflineVideoException("backplane unavailable"))
             AuthenticationStatus.UNKNOWN
@@ -169,7 +169,7 @@ class BriridorOfflineVideoRepo(
         }
     }
 
-    override fun getAllAssets(): List<Asset> = offlineViewingApiGateway.allAssets.map { asset -> com.privoza.delta.briridor.impl.Asset.getAsset(asset, parser) }
+    override fun getAllAssets(): List<Asset> = offlineViewingApiGateway.getAllAssets().map { asset -> com.privoza.delta.briridor.impl.Asset.getAsset(asset, parser) }
 
     override fun getByAssetId(assetId: String): Asset? = offlineViewingApiGateway.getByAssetId(assetId)?.let { com.privoza.delta.briridor.impl.Asset.getAsset(it, parser) }
 
@@ -251,8 +251,7 @@ class BriridorOfflineVideoRepo(
         }
     }
 
-    @Throws(MalformedURLException::class)
-    override fun getRepoConfig(): OfflineVideoRepository.Config? {
+    override val repoConfig: OfflineVideoRepository.Config? @Throws(MalformedURLException::class) get() {
         // Unlike the getters above, the backplane is not null-checked here.
         val externalId = virtuosoServices.backplane.settings.deviceId
         // backplaneUrl comes from the constructor; a malformed value throws MalformedURLException
@@ -319,7 +318,7 @@ class BriridorOfflineVideoRepo(
         }
     }
 
-    override fun getQueueSize(): Int = virtuosoServices.assetManager.queue.size
+    override fun getQueueSize(): Int = virtuosoServices.assetManager.queue.size()
 
     companion object {
         /**

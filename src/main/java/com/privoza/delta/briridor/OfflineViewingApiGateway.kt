@@ -1,5 +1,6 @@
 package com.privoza.delta.briridor
 
+import app.resources14.AccessChecker
 import android.database.Cursor
 
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
@@ -28,7 +29,7 @@ class OfflineViewingApiGateway(
     /**
      * Download permission is evaluated against the injected clock, so tests can control time.
      */
-    private val permissionManager = PermissionManager(dateProvider)
+    private val permissionManager = AccessChecker(dateProvider)
 
     fun getByAssetId(assetId: String): IAsset? {
         val list = virtuosoServices.assetManager.getByAssetId(assetId)
@@ -52,9 +53,9 @@ class OfflineViewingApiGateway(
     ): Boolean {
         var addedToQueue = false
         val result =
-            permissionManager.canDownload(virtuosoServices, availabilityEnd)
+            permissionManager.checkAccess(virtuosoServices, availabilityEnd)
         // Any result other than EAccessAllowed skips queuing and returns false.
-        if (result == PermissionManager.Permission.EAccessAllowed) {
+        if (result == AccessChecker.AccessResult.EAccessAllowed) {
             val assetMgr = virtuosoServices.assetManager
             // The clock gives milliseconds, while asset windows are set in seconds.
             val now = TimeUnit.MILLISECONDS.toSeconds(dateProvider.currentTimeMillis)
@@ -73,7 +74,7 @@ class OfflineViewingApiGateway(
             asset.ead = downloadExpiry
 
             // -1 is set as the asset download limit.
-            asset.assetDownloadLimit = -1
+            (asset as app.session.Asset2).setAssetDownloadLimit(-1)
             assetMgr.queue.add(asset, permObserver)
             addedToQueue = true
         }
@@ -95,11 +96,11 @@ class OfflineViewingApiGateway(
         permObserver: IQueue.IQueuedAssetPermissionObserver?
     ) {
         val result =
-            permissionManager.canDownload(virtuosoServices, availabilityEnd)
+            permissionManager.checkAccess(virtuosoServices, availabilityEnd)
         val assetMgr = virtuosoServices.assetManager
         // Nothing is created when permission is denied. The caller is not told, because this
         // returns Unit.
-        if (result == PermissionManager.Permission.EAccessAllowed) {
+        if (result == AccessChecker.AccessResult.EAccessAllowed) {
             assetMgr.createHLSSegmentedAssetAsync(
                 HLSAssetBuilder()
 
@@ -157,8 +158,8 @@ class OfflineViewingApiGateway(
             errorMetricsEvent.recordHandledException(
                 ErrorMetricsData(
                     throwable = e,
-                    domain = "Offline Downloads",
-                    errorMessage = errorText
+                    siteLocation = "Offline Downloads",
+                    userMessage = errorText
                 )
             )
             Timber.e(e, errorText)

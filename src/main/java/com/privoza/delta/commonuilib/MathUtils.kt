@@ -15,4 +15,7 @@ object MathUtils {
         // The result is truncated toward zero, so intermediate margins may lag by one pixel.
         return (this - (this - target) * fraction).toInt()
     }
+
+    /** A whole percent (0..100) as a fraction (0.0..1.0). */
+    fun convertIntPercentToFloat(percent: Int): Float = percent / 100f
 }

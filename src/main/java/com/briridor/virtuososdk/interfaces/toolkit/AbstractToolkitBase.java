@@ -5,7 +5,7 @@ abstract class AbstractToolkitBase extends AssetContentStore.BaseAssetProvider
     /**
      * Adds no state of its own; it only gives toolkit classes a shared base.
      */
-    protected AbstractToolkitBase() {
-        super();
+    protected AbstractToolkitBase(AssetContentStore store) {
+        store.super();
     }
 }

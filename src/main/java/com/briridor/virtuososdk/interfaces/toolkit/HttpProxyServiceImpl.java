@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.briridor.virtuososdk.interfaces.IClientHTTPService;
+import app.service.ipc.ClientHttpService;
 import com.briridor.virtuososdk.service.VirtuosoClientHTTPService;
 import com.briridor.virtuososdk.utility.CommonUtil;
 import com.briridor.virtuososdk.utility.logger.CnCLogger;
@@ -21,7 +21,7 @@ class HttpProxyServiceImpl {
     /**
      * Bound service interface
      */
-    private IClientHTTPService mService = null;
+    private ClientHttpService mService = null;
     /**
      * Flag for service bound
      */
@@ -49,7 +49,7 @@ class HttpProxyServiceImpl {
             // Only a connection to VirtuosoClientHTTPService is accepted. Any other component name
             // leaves the state as it was.
             if (VirtuosoClientHTTPService.class.getName().equals(name.getClassName())) {
-                mService = IClientHTTPService.Stub.asInterface(service);
+                mService = ClientHttpService.ClientHttpServiceStub.asInterface(service);
                 if (mService == null) {
                     CnCLogger.Log.e("Proxy service null");
                     mBound = false;

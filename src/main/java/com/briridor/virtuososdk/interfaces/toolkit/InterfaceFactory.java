@@ -1,11 +1,13 @@
 package com.briridor.virtuososdk.interfaces.toolkit;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.briridor.virtuososdk.client.IFile;
 import com.briridor.virtuososdk.client.IIdentifier;
+import com.briridor.virtuososdk.client.IService;
 import com.briridor.virtuososdk.internal.interfaces.IEngVEvent;
 
 /**
@@ -18,6 +20,10 @@ public class InterfaceFactory {
 	
 	protected static IIdentifier identifier() {
 		return new VirtuosoIdentifier();
+	}
+	
+	public static IService virtuosoService(Context context) {
+		return new ServiceImpl(context);
 	}
 	
 	public static IIdentifier virtuosoFile(Cursor cursor) {

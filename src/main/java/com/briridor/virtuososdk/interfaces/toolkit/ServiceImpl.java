@@ -15,7 +15,7 @@ import com.briridor.virtuososdk.client.IService;
 import com.briridor.virtuososdk.client.ServiceException;
 import com.briridor.virtuososdk.service.VirtuosoService;
 
-import remote.IVirtuosoService;
+import com.briridor.virtuososdk.interfaces.IVirtuosoService;
 
 /**
  * Binder-backed IService. mService is null until onServiceConnected, and most calls turn the
@@ -30,6 +30,9 @@ class ServiceImpl implements IService {
     private boolean mBound = false;
 
     private IConnectionObserver mObserver;
+
+    /** Binding of the client HTTP service, checked and released along with the service binding. */
+    private final HttpProxyServiceImpl mProxyService = new HttpProxyServiceImpl();
 
     ServiceImpl(@NonNull Context context) {
         if (context == null) {
@@ -95,6 +98,7 @@ class ServiceImpl implements IService {
             intent.setAction(Common.startServiceAction);
             mBound = mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
         }
+        mProxyService.checkService(mContext);
         return mBound;
     }
 
@@ -106,7 +110,7 @@ class ServiceImpl implements IService {
      */
     public double getCurrentThroughput() throws ServiceException {
         try {
-            double rate = mService.currentThroughput();
+            double rate = mService.getCurrentThroughput();
             return rate;
         } catch (RemoteException e) {
             if (Logger2.isLoggable(3)) {
@@ -130,7 +134,7 @@ class ServiceImpl implements IService {
      */
     public double getOverallThroughput() throws ServiceException {
         try {
-            double rate = mService.overallThroughput();
+            double rate = mService.getOverallThroughput();
             return rate;
         } catch (RemoteException e) {
             if (Logger2.isLoggable(3)) {
@@ -159,7 +163,7 @@ class ServiceImpl implements IService {
         int status = 1;
         try {
             if(mBound) {
-                status = mService.status();
+                status = mService.state();
             }
         } catch (RemoteException e) {
             if (Logger2.isLoggable(3)) {
@@ -183,7 +187,7 @@ class ServiceImpl implements IService {
      */
     public double getWindowedThroughput() throws ServiceException {
         try {
-            double rate = mService.windowedThroughput();
+            double rate = mService.getWindowedThroughput();
             return rate;
         } catch (RemoteException e) {
             if (Logger2.isLoggable(3)) {
@@ -280,6 +284,7 @@ class ServiceImpl implements IService {
      */
     @Override
     public synchronized void unbind() {
+        mProxyService.release(mContext);
         // Unbinds only once a connection has been delivered. A bind still pending (mService null)
         // is not unbound here.
         if (mService != null) {

@@ -13,11 +13,11 @@ internal class AssetManagerBridge(private var assets : ExtendedAssetManager) : S
      * The sync queue is refreshed before storage limits are reapplied.
      */
     override fun reset() {
-        assets.syncQueue.refresh()
+        assets.downloadQueue.refreshQueue()
         assets.setStorageLimits(false, true)
     }
 
-    override fun permittedAssets(): List<IAsset> {
+    override fun permittedAssets(): List<String> {
         return assets.getPermittedAssets(true)
     }
 
@@ -34,7 +34,7 @@ internal class AssetManagerBridge(private var assets : ExtendedAssetManager) : S
         }
     }
 
-    override fun currentAssets(): List<IAsset> {
+    override fun currentAssets(): List<String> {
         return assets.getCurrentAssets(true)
     }
 
