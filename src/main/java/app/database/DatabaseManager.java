@@ -23,7 +23,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import ad.provider.QueueParser;
-import ad.provider.VirtuosoSettings;
+import com.briridor.virtuososdk.database.impl.provider.Settings;
 
 import app.network7.FileWatcher;
 
@@ -2036,9 +2036,9 @@ public class DatabaseManager {
         boolean nomedia = false;
         // A path with the negation prefix enables nomedia mode, and the prefix is stripped before
         // the storage paths are built.
-        if (VirtuosoSettings.hasNegationPrefix(path)) {
+        if (Settings.pathIsAbsolute(path)) {
             nomedia = true;
-            path = VirtuosoSettings.stripNegationPrefix(path);
+            path = Settings.stripFlagFromDestinationPath(path);
         }
 
         // Existing monitors are stopped before the new set starts, so reconfiguring does not stack
