@@ -189,19 +189,6 @@ public class ScheduledRequestWorker extends Worker {
     }
 
     /**
-     * Sends every outstanding-record request now, on the calling thread. Each one runs even if an
-     * earlier one failed; a failed one is queued again.
-     */
-    public static void runPending(Context context) {
-        String[] requests = {REQUEST_END_PERMISSION, REQUEST_REMOVED, REQUEST_VIEWED};
-        for (String request : requests) {
-            if (!runRequest(context, request)) {
-                scheduleRequest(context, request);
-            }
-        }
-    }
-
-    /**
      * Makes sure WorkManager is initialised for this process before work is queued or cancelled.
      */
     public static void initialize(Context context) {
