@@ -48,7 +48,8 @@ public final class LocalServer {
         try (exchange) {
             // The path is resolved inside root only; a path that leaves it is not found.
             Path file = root.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
-            if (!"GET".equals(exchange.getRequestMethod()) && !"POST".equals(exchange.getRequestMethod())) {
+            String method = exchange.getRequestMethod();
+            if (!"GET".equals(method) && !"POST".equals(method) && !"HEAD".equals(method)) {
                 exchange.sendResponseHeaders(405, -1);
             } else if (!file.startsWith(root) || !Files.isRegularFile(file)) {
                 exchange.sendResponseHeaders(404, -1);
@@ -56,6 +57,12 @@ public final class LocalServer {
                 byte[] body = Files.readAllBytes(file);
                 exchange.getResponseHeaders().set("Content-Type",
                         file.toString().endsWith(".json") ? "application/json" : "application/octet-stream");
+                if ("HEAD".equals(method)) {
+                    // the size a GET would send, and no body
+                    exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+                    exchange.sendResponseHeaders(200, -1);
+                    return;
+                }
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);

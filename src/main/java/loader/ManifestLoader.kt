@@ -6,6 +6,7 @@ import app.stream.segments
 import com.briridor.common.utility.SdkSettings.RedirectFollower
 import com.briridor.common.utility.SdkSettings.RedirectFollower.openConfiguredConnection
 import com.briridor.virtuososdk.internal.impl.hlsparser.PlaylistParser
+import dash.manifest.DashManifestParser
 import hls.playlist.UrlUtils
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -15,22 +16,34 @@ import okio.buffer
 import okio.source
 
 /**
- * Loads the segment list of an HLS asset for the manifest hash: a multivariant playlist is followed
- * to its first variant stream, whose media playlist gives the segments and the target duration.
+ * Loads the segment list of an HLS or DASH asset for the manifest hash. An HLS multivariant
+ * playlist is followed to its first variant stream, whose media playlist gives the segments and the
+ * target duration; a DASH MPD gives those of its first video representation.
  */
 internal class ManifestLoader {
     /** the segments of the loaded media playlist, in playlist order */
     var segments: List<Segment2> = emptyList()
         private set
 
-    /** the playlist's EXT-X-TARGETDURATION in seconds, 0 when it has none */
+    /**
+     * the playlist's EXT-X-TARGETDURATION in seconds, 0 when it has none; for an MPD, the
+     * parser's segmentCount (a SegmentTemplate's segment length in seconds, else 0)
+     */
     var segmentDuration: Int = 0
         private set
 
     @Throws(IOException::class)
     suspend fun load(manifestUrl: String) {
         var url = manifestUrl
-        var variantUri = open(url).use { source -> firstVariantUri(source) }
+        var variantUri = open(url).use { source ->
+            if (isMpd(source)) {
+                val parser = DashManifestParser(source, url)
+                segments = parser.parseManifest()
+                segmentDuration = parser.segmentCount
+                return
+            }
+            firstVariantUri(source)
+        }
         if (variantUri != null) {
             // a multivariant playlist: its variant URIs may be relative to the playlist
             url = if (variantUri.startsWith("http")) variantUri else UrlUtils.resolveUrl(UrlUtils.baseUri(url), variantUri)
@@ -44,6 +57,20 @@ internal class ManifestLoader {
             segments = stream.segments.toList()
             segmentDuration = stream.position
         }
+    }
+
+    /**
+     * An MPD is XML: its first character that is not white space is '<', where a playlist's is '#'.
+     */
+    private fun isMpd(source: BufferedSource): Boolean {
+        val peek = source.peek()
+        while (!peek.exhausted()) {
+            val character = peek.readByte().toInt().toChar()
+            if (!character.isWhitespace()) {
+                return character == '<'
+            }
+        }
+        return false
     }
 
     /**

@@ -13,7 +13,8 @@ import kotlinx.coroutines.isActive
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
-import util.NumberUtils
+import com.google.android.exoplayer2.source.dash.manifest.UrlTemplate
+import com.google.android.exoplayer2.util.Util as NumberUtils
 
 /**
  * A dedicated parser class for DASH manifests. It parses mpds looking for certain
@@ -23,7 +24,7 @@ import util.NumberUtils
  * @property sourceUrl the url the data was loaded from
  */
 
-internal class DashManifestParser(private val data: okio.g_2, private val sourceUrl: String) {
+internal class DashManifestParser(private val data: okio.BufferedSource, private val sourceUrl: String) {
 
     companion object {
         // Marks a time or duration that has not been set
@@ -398,7 +399,7 @@ internal class DashManifestParser(private val data: okio.g_2, private val source
             }
             return DashManifestSegmentBase(baseUrl = this.baseUrl, representation = segmentBase ?: DashRepresentation(), parent = parent, attributes2 = attributes)
         }
-        val parsemediabase = MpfFragment.parse(mediabase)
+        val parsemediabase = UrlTemplate.compile(mediabase)
 
         // note: if we get here and segment ManifestType isn't set, then recheck parents
         // but we should be passing the correct type down via parent
@@ -411,7 +412,7 @@ internal class DashManifestParser(private val data: okio.g_2, private val source
         }
 
         val parsemediainit = if (mediainit != null) {
-            MpfFragment.parse(mediainit)
+            UrlTemplate.compile(mediainit)
         } else {
             null
         }
@@ -541,7 +542,7 @@ internal class DashManifestParser(private val data: okio.g_2, private val source
         try {
             // Create a new XmlPullParser object
             val parser: XmlPullParser = parserFactory.newPullParser()
-            parser.setInput(data.i1(), null)
+            parser.setInput(data.inputStream(), null)
             if (parser.next() == XmlPullParser.START_TAG && "MPD" == parser.name) {
                 var adaptationSet: DashManifestSegmentBase? = null
                 //          -------------------------------------------------------------------------------

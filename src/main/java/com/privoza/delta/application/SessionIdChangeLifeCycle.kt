@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import kotlinx.coroutines.launch
 import dagger.Lazy
-import session.SessionIdInput
+import session.usecase.HandleSessionIdUseCaseRequest
 import usecase.SessionIdUseCase
 
 /**
@@ -27,7 +27,7 @@ class SessionIdChangeLifeCycle(
         // Runs off the main thread; the use case reads lastStopTimeMillis as captured when the
         // coroutine runs.
         dispatcher.get().defaultScope().launch(dispatcher.get().defaultDispatcher()) {
-            handleSessionIdUseCase.get().execute(SessionIdInput(lastStopTimeMillis))
+            handleSessionIdUseCase.get().execute(HandleSessionIdUseCaseRequest(lastStopTimeMillis))
         }
     }
 
