@@ -27,7 +27,8 @@ internal class ManifestLoader {
 
     /**
      * the playlist's EXT-X-TARGETDURATION in seconds, 0 when it has none; for an MPD, the
-     * parser's segmentCount (a SegmentTemplate's segment length in seconds, else 0)
+     * parser's segmentCount, which for a SegmentTemplate with a duration is a segment's length in
+     * seconds (DownloadState)
      */
     var segmentDuration: Int = 0
         private set
