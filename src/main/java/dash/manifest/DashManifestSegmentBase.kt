@@ -10,7 +10,7 @@ import app.manifest.ManifestType2
 internal class DashManifestSegmentBase(
     var baseUrl: String,
     streamItem: DashStreamItem? = null,
-    val representation: DashRepresentation? = null,
+    @Suppress("UNUSED_PARAMETER") representation: DashRepresentation? = null,
     val parent: DashManifestSegmentBase? = null,
     val attributes2: Map<String, String> = emptyMap()
 ) {

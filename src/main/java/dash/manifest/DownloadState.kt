@@ -12,7 +12,7 @@ import hls.playlist.UrlUtils
  * template filled with the representation's id and bandwidth and the segment's number and time.
  * DashManifestParser stores the template's duration attribute in timescale and its timescale
  * attribute in duration, so timescale / duration is a segment's length in seconds.
- * @property initialization the initialization segment's template; it is no media segment
+ * @param initialization the initialization segment's template; it is no media segment, so it adds none
  */
 internal class DownloadState(
     url: String,
@@ -20,7 +20,7 @@ internal class DownloadState(
     attributes: Map<String, String>,
     baseUrl: String,
     private val media: UrlTemplate,
-    val initialization: UrlTemplate?
+    @Suppress("UNUSED_PARAMETER") initialization: UrlTemplate?
 ) : DashStreamItem(url, manifestType, attributes, baseUrl) {
     var startOffset: Long = 1L
     var segmentList: List<DurationConstants>? = null

@@ -1,18 +1,20 @@
 package dash.manifest
 
+import app.dash.manifest.XmlParserUtils
 import org.xmlpull.v1.XmlPullParser
 
 /*
- * The reading steps of DashManifestParser over an XmlPullParser that is not namespace aware.
+ * The reading steps of DashManifestParser over an XmlPullParser that is not namespace aware; the
+ * tests are the DASH model's XmlParserUtils.
  */
 
-internal fun XmlPullParser.isStartTag(): Boolean = eventType == XmlPullParser.START_TAG
+internal fun XmlPullParser.isStartTag(): Boolean = XmlParserUtils.isStartTag(this)
 
-internal fun XmlPullParser.isStartOf(tag: String): Boolean = isStartTag() && name == tag
+internal fun XmlPullParser.isStartOf(tag: String): Boolean = XmlParserUtils.isStartTagOf(this, tag)
 
-internal fun XmlPullParser.isEndOf(tag: String): Boolean = eventType == XmlPullParser.END_TAG && name == tag
+internal fun XmlPullParser.isEndOf(tag: String): Boolean = XmlParserUtils.isEndTagOf(this, tag)
 
-internal fun XmlPullParser.attributeValue(attribute: String): String? = getAttributeValue(null, attribute)
+internal fun XmlPullParser.attributeValue(attribute: String): String? = XmlParserUtils.getStringAttribute(this, attribute)
 
 /** At a start tag, moves past its whole element, to its end tag; anywhere else does nothing. */
 internal fun XmlPullParser.skip() {
