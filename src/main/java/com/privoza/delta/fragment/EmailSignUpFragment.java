@@ -837,9 +837,10 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
         @Override
         public void onAttach(@NonNull final Context context) {
             super.onAttach(context);
-            // The handler is built in onAttach because a context is needed to reach the analytics
-            // component.
+            // The handler and the error metrics are taken in onAttach because a context is needed to
+            // reach the analytics component.
             this.regErrorDialogScreenEventHandler = new RegErrorDialogScreenEventHandler(AnalyticsComponentKt.getAnalyticsComponent(context).getUserProfileMetricsEvent());
+            EmailSignUpFragment_RegErrorDialog_MembersInjector.injectErrorMetricsEvent(this, AnalyticsComponentKt.getAnalyticsComponent(context).getErrorMetricsEvent());
         }
 
         @Override
