@@ -1,6 +1,7 @@
 // Stand-in for the identity service's email accounts (the profile api's v2.0 register, login, reset, status and
-// logout, in the forms the velsavio profile client sends and reads), which can't be had here. The accounts and their
-// sessions live in memory as long as the server runs. A login with neither an email nor a Facebook token (the app's
+// logout, in the forms the velsavio profile client sends and reads) and of its TV codes (v2.0/accountregcode: a TV
+// asks for a code and polls it; a phone checks the code it heard on the local network and signs it in with its own
+// account), which can't be had here. The accounts, sessions and codes live in memory as long as the server runs. A login with neither an email nor a Facebook token (the app's
 // anonymous login) is not taken here: the data folder's profile/v2.0/login answers it. Tokens are unsigned JWTs
 // (alg none) with the claims the app reads (sid, exp); nothing verifies them. No email is sent.
 package localserver;
@@ -39,6 +40,20 @@ final class IdentityRoute implements LocalServer.Route {
     private final Map<String, Account> sessions = new HashMap<>();
     private int sessionCount;
 
+    /** A TV's code: the device that asked for it and the account that signed it in (null until then). */
+    private static final class RegCode {
+        final String deviceId;
+        final boolean register;
+        Account account;
+
+        RegCode(String deviceId, boolean register) {
+            this.deviceId = deviceId;
+            this.register = register;
+        }
+    }
+
+    private final Map<String, RegCode> regCodes = new HashMap<>();
+
     @Override
     public synchronized boolean serve(HttpExchange exchange, String path, String body) throws IOException {
         if (!path.startsWith(PREFIX)) return false;
@@ -48,8 +63,42 @@ final class IdentityRoute implements LocalServer.Route {
             case "reset": return reset(exchange, body);
             case "status": return status(exchange);
             case "logout": return logout(exchange);
-            default: return false;
+            case "accountregcode": return newRegCode(exchange, body);
+            case "accountregcode/poll": return pollRegCode(exchange, body);
+            default: return regCode(exchange, path.substring(PREFIX.length()));
         }
+    }
+
+    /** A TV asks for a code to show (and to announce on the local network). */
+    private boolean newRegCode(HttpExchange exchange, String body) throws IOException {
+        String code = String.format("TV%04d", regCodes.size() + 1);
+        regCodes.put(code, new RegCode(field(body, "deviceID"), body.matches("(?s).*\"isRegister\"\\s*:\\s*true.*")));
+        return send(exchange, 200, "{\"code\":\"" + code + "\",\"activationURL\":\"http://localhost:8765/activate\",\"expires\":" + EXPIRES * 1000 + "}");
+    }
+
+    /** The TV polls its code until an account has signed it in. */
+    private boolean pollRegCode(HttpExchange exchange, String body) throws IOException {
+        RegCode regCode = regCodes.get(field(body, "regcode"));
+        if (regCode == null) return error(exchange, 404, "Unknown code");
+        String status = regCode.account == null ? "pending" : "success";
+        return send(exchange, 200, "{\"status\":\"" + status + "\",\"foxLoginStatus\":\"" + status + "\",\"isRegister\":" + regCode.register + "}");
+    }
+
+    /** accountregcode/{code}: a phone checks a code; accountregcode/{code}/profile: it signs the code in. */
+    private boolean regCode(HttpExchange exchange, String rest) throws IOException {
+        Matcher matcher = Pattern.compile("accountregcode/([^/]+)(/profile)?").matcher(rest);
+        if (!matcher.matches()) return false;
+        RegCode regCode = regCodes.get(matcher.group(1));
+        if (regCode == null) return error(exchange, 404, "Unknown code");
+        if (matcher.group(2) == null) {
+            return send(exchange, 200, "{\"isRegister\":" + regCode.register + ",\"isAnonymous\":true,\"isMvpd\":false"
+                    + ",\"firstScreenDeviceId\":\"" + regCode.deviceId + "\",\"apiKey\":\"localserver\"}");
+        }
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        Account account = authorization == null ? null : sessions.get(authorization.replaceFirst("^Bearer ", ""));
+        if (account == null) return error(exchange, 401, "Sign in first");
+        regCode.account = account;
+        return send(exchange, 200, "{\"mvpdId\":\"\",\"apiKey\":\"localserver\"}");
     }
 
     private boolean register(HttpExchange exchange, String body) throws IOException {

@@ -5,7 +5,9 @@ import com.privoza.delta.common.FoxEnvironmentOverride
 import com.privoza.delta.common.FoxEnvironments
 import com.privoza.delta.common.FrontDoor
 import com.privoza.delta.common.FrontDoorPlugin
+import com.privoza.delta.activity.SignUpActivity
 import com.privoza.delta.common.discovery.FrontDoorDiscoveryConfiguration
+import com.privoza.delta.utilities.deeplink.DeepLinkActivity
 
 /**
  * Front door of this app: the config location comes from the string resources config_base_url and
@@ -40,8 +42,16 @@ class DeltaFrontDoorPlugin(context: Context) : FrontDoorPlugin {
 
     override val isD2C: Boolean = false
 
+    /**
+     * A TV's code heard on the local network is signed in through the email sign-in (its login and sign-up pass the
+     * code on); the prompt shows on no launcher and no sign-in screen.
+     */
     override val frontDoorDiscoveryConfiguration: FrontDoorDiscoveryConfiguration =
-        FrontDoorDiscoveryConfiguration.DISABLED
+        FrontDoorDiscoveryConfiguration(
+            SignUpActivity.getStartIntent(context, "ctv discovery", true),
+            false,
+            listOf(DeepLinkActivity::class.java, SignUpActivity::class.java)
+        )
 
     override val frontDoor: FrontDoor = FrontDoor.UNSPECIFIED
 

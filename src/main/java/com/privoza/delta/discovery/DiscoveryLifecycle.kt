@@ -30,6 +30,7 @@ import com.privoza.delta.launch.ui.SplashFragment
 import com.privoza.delta.onboarding.profile.OnboardProfileFragment
 import com.privoza.delta.onboarding.redesign.profile.OnboardingProfileFragment
 import com.privoza.delta.profile.status.RegcodeValidationStatus
+import com.privoza.delta.utilities.deeplink.DeepLinkActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
@@ -213,6 +214,9 @@ class DiscoveryLifecycle @Inject constructor(
         super.onActivityStarted(activity)
 
         activeActivities++
+        // The launcher, DeepLinkActivity, is the splash (the system splash screen, not a SplashFragment): startup is
+        // over once it has handed on to another activity.
+        if (activity !is DeepLinkActivity) blockConditionsCache.isStartup = false
         (activity as? FragmentActivity)?.let {
             // Registered recursively so child fragments also update the blocking state;
             // non-fragment activities get a single status check instead.
