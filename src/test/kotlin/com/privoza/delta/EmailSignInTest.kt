@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.facebook.FacebookSdk
 import com.google.android.material.textfield.TextInputLayout
 import com.privoza.delta.activity.SignUpActivity
 import com.privoza.delta.dcgdelta.R
@@ -47,8 +46,6 @@ class EmailSignInTest : AppStartTest() {
     @Test
     fun signUpSignOutAndSignInAgain() {
         val main = AppStart.launch().last() as FragmentActivity
-        // until the manifest gives the Facebook SDK its settings (the lead's step on main)
-        FacebookSdk.setApplicationId("1"); FacebookSdk.setClientToken("1"); FacebookSdk.sdkInitialize(main)
 
         // sign up: a malformed email keeps the form from being sent
         var signUp = openSignUpLink()
