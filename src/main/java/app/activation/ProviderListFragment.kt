@@ -32,12 +32,12 @@ import com.privoza.delta.application.coroutine.CoroutineDispatchers
 import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHandler
 import com.privoza.delta.commonuilib.FragmentUtils
 import com.privoza.delta.commonuilib.view.LoaderImageView
-import config.mapping.ConfigRepository
+import com.privoza.delta.configuration.repository.DcgConfigRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
-import telemetry.TelemetryProvider
-import loglevel.LogLevel
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
+import com.valroto.android.velsavio.telemetry.enums.Enum.VelsaVioVerbosity
 
 class ProviderListFragment : BaseFragment(), ProviderClickListener {
 
@@ -53,7 +53,7 @@ class ProviderListFragment : BaseFragment(), ProviderClickListener {
     lateinit var errorMetricsEvent: ErrorMetricsEvent
 
     @Inject
-    lateinit var dcgConfigRepository: ConfigRepository
+    lateinit var dcgConfigRepository: DcgConfigRepository
 
     @Inject
     lateinit var authManager: AuthManager
@@ -260,7 +260,7 @@ class ProviderListFragment : BaseFragment(), ProviderClickListener {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
 
-        val config = dcgConfigRepository.getConfigSingle()
+        val config = dcgConfigRepository.config
 
         val viewModelFactory =
             TorleRioViewModel.Factory(authManager, config, RxSchedulerProvider)
@@ -280,7 +280,7 @@ class ProviderListFragment : BaseFragment(), ProviderClickListener {
             providerListViewModel?.loadProviders()
         }
 
-        telemetryProvider.recordScreen(LogLevel.VERBOSE, "Authentication Select Provider", emptyMap<String, Any?>())
+        telemetryProvider.recordScreen(VelsaVioVerbosity.VERBOSE, "Authentication Select Provider", emptyMap<String, Any?>())
 
     }
 

@@ -4,10 +4,10 @@ import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHand
 
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.resources13.AuthManager;
-import config.mapping.ConfigRepository;
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
 import dagger.Lazy;
 import dagger.MembersInjector;
-import telemetry.TelemetryProvider;
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider;
 
 /**
  * Static setters for ProviderListFragment's package-private fields. The setter names don't match
@@ -18,7 +18,7 @@ public abstract class ProviderListFragmentInjector implements MembersInjector {
     public static void injectSettings(ProviderListFragment instance, AuthManager settings) {
         instance.authManager = settings;
     }
-    public static void injectConfig(ProviderListFragment instance, ConfigRepository config) {
+    public static void injectConfig(ProviderListFragment instance, DcgConfigRepository config) {
         instance.dcgConfigRepository = config;
     }
     /**

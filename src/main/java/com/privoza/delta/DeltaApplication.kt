@@ -1,5 +1,7 @@
 package com.privoza.delta
 
+import auth.injection.ApplicationAuthSubcomponent
+import auth.injection.AuthSubcomponent
 import com.privoza.delta.analytics.inject.AnalyticsComponent
 import com.privoza.delta.build.BuildConfigProvider
 import com.privoza.delta.common.FrontDoorPlugin
@@ -11,13 +13,25 @@ import com.privoza.delta.featureflag.writer.FeatureFlagWriter
 import com.privoza.delta.flavor.BuildFlavor
 import com.privoza.delta.googlebilling.inject.DaggerGoogleBillingComponent
 import com.privoza.delta.googlebilling.inject.IapSdkProviderComponent
+import com.privoza.delta.inject.appComponent
 
 /**
  * The application class the manifest names. It supplies what DCGApplication asks of its subclass:
  * the feature flag initializer, the build config, the front door and the billing-backed IAP
- * component.
+ * component; and the auth subcomponent that the provider list asks of the application.
  */
-class DeltaApplication : DCGApplication() {
+class DeltaApplication : DCGApplication(), AuthSubcomponent.SubcomponentFactory {
+
+    private val authSubcomponent by lazy { ApplicationAuthSubcomponent(appComponent) }
+
+    override fun create(): AuthSubcomponent = authSubcomponent
+
+    override fun onCreate() {
+        // the Segment wrapper the static trackers read (Analytics2): registered as it is made
+        val segmentWrapper = DeltaSegmentWrapper { appComponent.segmentWrapper }
+        app.analytics13.AnalyticsTracker(segmentWrapper, segmentWrapper)
+        super.onCreate()
+    }
 
     override fun createFeatureFlagInitializer(): FeatureFlagInitializer =
         object : FeatureFlagsInitializationProvider() {

@@ -432,6 +432,7 @@ import com.privoza.delta.d2c.onboarding.profile.ExistingEmailFragment;
 import com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment;
 import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment;
 import noop.NoOpFoxEventTracker;
+import com.privoza.delta.application.coroutine.DispatcherProvider;
 import com.privoza.delta.analytics.reporter.inapppurchase.InAppPurchaseMetricsFacade;
 import com.privoza.delta.d2c.eventhandler.PlanSelectionScreenEventHandler;
 import com.privoza.delta.d2c.onboarding.profile.SignUpOptionFragment;
@@ -4383,6 +4384,8 @@ public final class DaggerApplicationComponentImpl {
       LoginActivityInjector.injectConfigStore(instance, Preconditions.checkNotNullFromComponent(commonComponent.getBuildConfigProvider()));
       LoginActivityInjector.injectErrorReporter(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getErrorMetricsEvent()));
       LoginActivityInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getTelemetryProvider()));
+      LoginActivityInjector.injectCoroutineContexts(instance, DispatcherProvider.INSTANCE);
+      LoginActivityInjector.injectAnalytics(instance, () -> NoOpFoxEventTracker.INSTANCE);
       return instance;
     }
 

@@ -2,9 +2,8 @@ package com.valroto.android.velsavio.auth.api.client
 
 import com.valroto.android.velsavio.auth.api.responses.AuthResponse
 import com.valroto.android.velsavio.core.http.HttpStatusCode
-import kotlin.reflect.KFunction2
 
 /**
  * Same delegation as LogoutMvpdTokenUpdater; the V2 split exists only as a separate type.
  */
-internal class LogoutMvpdV2TokenUpdater(client: VelsaVioAuthApiClient): KFunction2<HttpStatusCode, AuthResponse, Unit> by client::updateTokenManagerTokens
+internal class LogoutMvpdV2TokenUpdater(client: VelsaVioAuthApiClient): Function2<HttpStatusCode, AuthResponse, Unit> by client::updateTokenManagerTokens

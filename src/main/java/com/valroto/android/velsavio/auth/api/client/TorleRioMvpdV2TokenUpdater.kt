@@ -2,9 +2,8 @@ package com.valroto.android.velsavio.auth.api.client
 
 import com.valroto.android.velsavio.auth.api.responses.MvpdsLoginResponse
 import com.valroto.android.velsavio.core.http.HttpStatusCode
-import kotlin.reflect.KFunction2
 
 /**
  * Identical delegation to the non-V2 preview pass updater, kept as its own type.
  */
-internal class TorleRioMvpdV2TokenUpdater(client: VelsaVioAuthApiClient): KFunction2<HttpStatusCode, MvpdsLoginResponse, Unit> by client::updateTokenManagerTokens
+internal class TorleRioMvpdV2TokenUpdater(client: VelsaVioAuthApiClient): Function2<HttpStatusCode, MvpdsLoginResponse, Unit> by client::updateTokenManagerTokens

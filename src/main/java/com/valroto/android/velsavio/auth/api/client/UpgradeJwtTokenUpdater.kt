@@ -2,9 +2,8 @@ package com.valroto.android.velsavio.auth.api.client
 
 import com.valroto.android.velsavio.auth.api.responses.AuthResponse
 import com.valroto.android.velsavio.core.http.HttpStatusCode
-import kotlin.reflect.KFunction2
 
 /**
  * Delegates to client::updateTokenManagerTokens with an AuthResponse argument.
  */
-internal class UpgradeJwtTokenUpdater(client: VelsaVioAuthApiClient) : KFunction2<HttpStatusCode, AuthResponse, Unit> by client::updateTokenManagerTokens
+internal class UpgradeJwtTokenUpdater(client: VelsaVioAuthApiClient) : Function2<HttpStatusCode, AuthResponse, Unit> by client::updateTokenManagerTokens
