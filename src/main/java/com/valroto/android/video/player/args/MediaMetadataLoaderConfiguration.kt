@@ -625,8 +625,8 @@ class MediaMetadataLoaderConfiguration private constructor(
         fun deviceWidth(deviceWidth: Int) = apply { this.deviceWidth = deviceWidth }
         fun headers(headers: Map<String, String>) =
             apply { this.headers = headers }
-        fun latitude(latitude: Double) = apply { this.latitude = latitude }
-        fun longitude(longitude: Double) = apply { this.longitude = longitude }
+        fun latitude(latitude: Double?) = apply { this.latitude = latitude }
+        fun longitude(longitude: Double?) = apply { this.longitude = longitude }
         fun maxColorSpace(maxColorSpace: MaxColorSpace) = apply { this.maxColorSpace = maxColorSpace }
         fun maxResolution(maxResolution: MaxResolution) = apply { this.maxResolution = maxResolution }
         fun os(os: String) = apply { this.os = os }

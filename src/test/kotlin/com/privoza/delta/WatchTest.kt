@@ -1,0 +1,88 @@
+package com.privoza.delta
+
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
+import com.privoza.delta.watch.ui.app.mpf.MpfWatchFragment
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
+
+/**
+ * Watching a video, behind the purchase key: tapping the episode "Pilot" on Show One's page opens the player over the
+ * page, which asks the watch api for the episode's stream (a short HLS stream the stand-in serves) and plays it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
+class WatchTest : AppStartTest() {
+
+    /** The device's decoders are the host's: Robolectric's codecs, for the stream's H.264 video and AAC audio. */
+    @Before
+    fun registerDecoders() {
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("c2.host.avc.decoder").setCapabilities(
+                CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+                    .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel51 }))
+                    .setColorFormats(intArrayOf(android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible))
+                    .build()
+            ).build()
+        )
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("c2.host.aac.decoder").setCapabilities(
+                CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2)).build()
+            ).build()
+        )
+    }
+
+    @Test
+    fun thePilotPlaysFromTheStart() {
+        val main = AppStart.launch().last() as FragmentActivity
+        AppStart.installPoliciesBehindTheKey()
+
+        val home = AppStart.shown(main).single() as HomeCategoryFragment
+        val rows = home.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        val cards = rows.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<RecyclerView>(R.id.home_category_collection_items_rv)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thumbnail_touch_target).performClick()
+        AppStart.idle(15)
+
+        var episode: View = textViews(main.window.decorView).first { it.text.contains("Pilot") }
+        while (!episode.hasOnClickListeners()) episode = episode.parent as View
+        episode.performClick()
+        AppStart.idle(15)
+
+        val watch = main.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MpfWatchFragment
+        val player = descendants(watch).filterIsInstance<FoxPlayerBaseFragment>().single()
+        // the stream that the watch api names (localserver/WatchRoute) plays
+        val position = player.currentPosition
+        AppStart.idle(10)
+        assertTrue("position ${player.currentPosition} after $position", player.currentPosition > position)
+        assertTrue(player.foxPlayerForTesting.exoPlayer.isPlaying)
+        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+    }
+
+    private fun descendants(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { descendants(it) }
+
+    private fun textViews(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
