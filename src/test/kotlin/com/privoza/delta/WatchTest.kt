@@ -7,12 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
 import com.privoza.delta.watch.ui.app.mpf.MpfWatchFragment
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
  * Watching a video, behind the purchase key: tapping the episode "Pilot" on Show One's page opens the player over the
- * page, which asks the watch api for the episode's stream (a short HLS stream the stand-in serves) and plays it.
+ * page, which asks the watch api for the episode's stream (a short HLS stream the stand-in serves) and plays it; back
+ * closes it, over the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
@@ -73,6 +76,14 @@ class WatchTest : AppStartTest() {
         AppStart.idle(10)
         assertTrue("position ${player.currentPosition} after $position", player.currentPosition > position)
         assertTrue(player.foxPlayerForTesting.exoPlayer.isPlaying)
+
+        // back closes the player, over the page it was opened from
+        main.onBackPressed()
+        AppStart.idle(5)
+        assertNull(main.supportFragmentManager.findFragmentById(R.id.player_fragment_container))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.player_fragment_container).visibility)
+        val host = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        assertEquals(R.id.detailScreenFragment, host.navController.currentDestination?.id)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 
