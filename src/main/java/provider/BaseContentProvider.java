@@ -36,6 +36,7 @@ public abstract class BaseContentProvider extends ContentProvider {
     /** Asset state paths (first two segments) that work on the asset (file) table */
     private static final List<String> ASSET_PATHS = Arrays.asList(
             "assets/update", "assets/delete", "assets/multidelete", "assets/root", "assets/downloaded",
+            "assets/expiredAssets", "internal/expiredAssets",
             "internal/update", "internal/silentupdate", "internal/parserupdate", "internal/parsecomplete",
             "internal/downloaderupdate", "internal/downloadersilentupdate", "internal/root", "internal/downloaded",
             "internal/queue", "queue/add", "queue/queuedAssets", "queue/flush", "queue/move", "queue/reset",
@@ -209,6 +210,9 @@ public abstract class BaseContentProvider extends ContentProvider {
             where = combine(where, "queuePosition<" + NOT_QUEUED + " AND pending=1 AND (errorCount IS NULL OR errorCount<3)");
         } else if ("assets/downloaded".equals(target.action) || "internal/downloaded".equals(target.action)) {
             where = combine(where, "pending=0");
+        } else if ("assets/expiredAssets".equals(target.action) || "internal/expiredAssets".equals(target.action)) {
+            // File.CONTENT_STATE_EXPIRED
+            where = combine(where, "contentState=3");
         }
         DatabaseManager.DatabaseHolder holder = holder();
         SQLiteDatabase db = holder.acquireDatabaseForRead();

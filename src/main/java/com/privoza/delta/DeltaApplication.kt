@@ -1,6 +1,7 @@
 package com.privoza.delta
 
 import com.privoza.delta.analytics.inject.AnalyticsComponent
+import com.privoza.delta.briridor.BriridorOfflineVideoRepo
 import com.privoza.delta.build.BuildConfigProvider
 import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.common.iap.inject.IapComponent
@@ -11,6 +12,8 @@ import com.privoza.delta.featureflag.writer.FeatureFlagWriter
 import com.privoza.delta.flavor.BuildFlavor
 import com.privoza.delta.googlebilling.inject.DaggerGoogleBillingComponent
 import com.privoza.delta.googlebilling.inject.IapSdkProviderComponent
+import com.privoza.delta.inject.getAppComponent
+import com.privoza.delta.offlinevideo.OfflineVideoRepository
 
 /**
  * The application class the manifest names. It supplies what DCGApplication asks of its subclass:
@@ -18,6 +21,19 @@ import com.privoza.delta.googlebilling.inject.IapSdkProviderComponent
  * component.
  */
 class DeltaApplication : DCGApplication() {
+
+    /**
+     * After the graph, the product's offline video repository (OfflineVideoRepository holds a default until the product
+     * sets one): the download SDK with this build's backplane address and keys, as the key ring resolves them.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        if (!isMainProcess()) return
+        val keys = getAppComponent(this).keyRing
+        OfflineVideoRepository.set(BriridorOfflineVideoRepo(this, commonComponent.jsonParser,
+            keys.briridorBackplaneUrl, keys.briridorPublicKey, keys.briridorPrivateKey))
+        OfflineVideoRepository.isSet = true
+    }
 
     override fun createFeatureFlagInitializer(): FeatureFlagInitializer =
         object : FeatureFlagsInitializationProvider() {

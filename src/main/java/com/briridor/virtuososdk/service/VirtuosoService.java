@@ -19,6 +19,7 @@ import android.os.Messenger;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
+import com.briridor.virtuososdk.backplane.RegisterRequest;
 import com.briridor.virtuososdk.backplane.ScheduledRequestWorker;
 import com.briridor.virtuososdk.client.IAsset;
 import com.briridor.virtuososdk.client.builders.AssetParams;
@@ -509,6 +510,11 @@ public class VirtuosoService extends Service implements INotificationUpdateObser
             }
         } else if (action.endsWith(".virtuoso.intent.action.BACKPLANE_STARTUP_REQUEST")
                 || action.endsWith(".virtuoso.intent.action.BACKPLANE_UPDATED")) {
+            // startup registers a device that is not registered yet; the sync then runs for a registered one
+            if (action.endsWith("BACKPLANE_STARTUP_REQUEST")
+                    && CommonUtil.getDIAssetHelper().getBackplaneSettings().getBackplaneAuthenticationStatus() <= 0) {
+                new RegisterRequest(true, false).executeToJson(this, extras != null ? extras : new Bundle());
+            }
             onBackplaneAuthenticated(true, action.endsWith("BACKPLANE_STARTUP_REQUEST"));
         } else if (action.endsWith("virtuoso.intent.action.BACKPLANE_REQUEST_FAILURE")) {
             ScheduledRequestWorker.scheduleRequests(this);

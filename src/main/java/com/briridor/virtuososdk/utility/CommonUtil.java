@@ -57,6 +57,7 @@ import com.briridor.virtuososdk.monitor.ExternalStorageInfo;
 import com.briridor.virtuososdk.monitor.IConnectivityMonitor;
 import com.privoza.delta.extensions.ProcessExtensionsKt;
 import app.download.DeviceUuid;
+import app.backplane.store.AppContextHolder;
 import app.status.LicenseStatus;
 
 import java.io.File;
@@ -924,6 +925,8 @@ public abstract class CommonUtil
     public static void initializeSDK(Context context) {
         if (appContext == null)
             setContext(context.getApplicationContext());
+        // the context the SDK's common parts read (its own startup initializer sets it first)
+        AppContextHolder.getInstance(context);
         getDIContextComponent();
     }
 
