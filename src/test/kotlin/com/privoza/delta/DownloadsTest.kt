@@ -8,7 +8,6 @@ import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox
 import com.briridor.virtuososdk.utility.CommonUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privoza.delta.briridor.BriridorOfflineVideoRepo
-import com.privoza.delta.briridor.RunSdkServicesShadow
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.downloads.DownloadFragment
 import com.privoza.delta.main.MainActivity
@@ -31,7 +30,7 @@ import java.net.URL
  * downloads screen, and the SDK's own licence check then marks the registration invalid.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class, RunSdkServicesShadow::class])
+@Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
 class DownloadsTest : AppStartTest() {
 
     private fun downloadTabShown(main: MainActivity) =

@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowContextImpl
  * Does for the download SDK's services (com.briridor: the download service and its local HTTP proxy) what Android
  * does and Robolectric does not: a start or a bind creates the manifest's service once, a start hands it the intent
  * (onStartCommand), a bind hands the caller its binder (onBind, then onServiceConnected on the main thread). Other
- * services go to Robolectric as before.
+ * services go to Robolectric as before. Registered for every test (robolectric.properties): the program binds the SDK's
+ * service at start, and Robolectric's own answer to that bind (a connection with no component) is no device's.
  */
 @Implements(className = "android.app.ContextImpl")
 class RunSdkServicesShadow : ShadowContextImpl() {
