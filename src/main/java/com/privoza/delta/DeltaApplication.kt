@@ -3,6 +3,7 @@ package com.privoza.delta
 import auth.injection.ApplicationAuthSubcomponent
 import auth.injection.AuthSubcomponent
 import com.privoza.delta.analytics.inject.AnalyticsComponent
+import com.privoza.delta.briridor.BriridorOfflineVideoRepo
 import com.privoza.delta.build.BuildConfigProvider
 import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.common.iap.inject.IapComponent
@@ -14,6 +15,7 @@ import com.privoza.delta.flavor.BuildFlavor
 import com.privoza.delta.googlebilling.inject.DaggerGoogleBillingComponent
 import com.privoza.delta.googlebilling.inject.IapSdkProviderComponent
 import com.privoza.delta.inject.appComponent
+import com.privoza.delta.offlinevideo.OfflineVideoRepository
 
 /**
  * The application class the manifest names. It supplies what DCGApplication asks of its subclass:
@@ -31,6 +33,13 @@ class DeltaApplication : DCGApplication(), AuthSubcomponent.SubcomponentFactory 
         val segmentWrapper = DeltaSegmentWrapper { appComponent.segmentWrapper }
         app.analytics13.AnalyticsTracker(segmentWrapper, segmentWrapper)
         super.onCreate()
+        // After the graph, the product's offline video repository (OfflineVideoRepository holds a default until the
+        // product sets one): the download SDK with this build's backplane address and keys, as the key ring resolves them.
+        if (!isMainProcess()) return
+        val keys = appComponent.keyRing
+        OfflineVideoRepository.set(BriridorOfflineVideoRepo(this, commonComponent.jsonParser,
+            keys.briridorBackplaneUrl, keys.briridorPublicKey, keys.briridorPrivateKey))
+        OfflineVideoRepository.isSet = true
     }
 
     override fun createFeatureFlagInitializer(): FeatureFlagInitializer =
