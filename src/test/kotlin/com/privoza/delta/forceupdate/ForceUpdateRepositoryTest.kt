@@ -46,7 +46,7 @@ class ForceUpdateRepositoryTest {
     fun anEnabledTierAboveTheAppsVersionForcesTheUpdate() {
         assertTrue(shouldForceUpdate("""{"android":[${tier(true, "21", "2.10")}]}"""))
         val environment = if (DeltaBuildConfigProvider(context).isDebuggable) "staging" else "prod"
-        assertEquals("http://localhost:8765//unspecified/forceupdate/forceupdate-$environment.json", requested.single())
+        assertEquals("http://localhost:8765/unspecified/forceupdate/forceupdate-$environment.json", requested.single())
     }
 
     @Test
