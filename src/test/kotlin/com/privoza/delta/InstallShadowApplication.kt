@@ -16,13 +16,13 @@ import org.robolectric.shadows.ShadowApplication
  * and has an AndroidKeyStore.
  */
 @Implements(Application::class)
-class InstallShadowApplication : ShadowApplication() {
+open class InstallShadowApplication : ShadowApplication() {
 
     @RealObject
     private lateinit var application: Application
 
     @Implementation
-    protected fun onCreate() {
+    protected open fun onCreate() {
         TestAndroidKeyStore.install()
         val packageManager = application.packageManager
         val flags = PackageManager.GET_PERMISSIONS or PackageManager.GET_PROVIDERS
