@@ -1,0 +1,107 @@
+package com.privoza.delta
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.privoza.delta.about.AboutFragment
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.debug.locationoverride.LocationOverrideActivity
+import com.privoza.delta.fragment.SettingsFragment
+import com.privoza.delta.inject.appComponent
+import com.privoza.delta.legal.landing.WelmeTecFragment
+import com.privoza.delta.myaccount.ccpa.CcpaSettingsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The screens the account tab opens. The tab itself is behind the purchase key (its injection asks for the billing
+ * client), so each screen is opened from the start as the tab opens it: its destination in nav_myaccount on the main
+ * screen's navigation, the legal screen from the graph's WelmeTecComponent, the location override as the debug screen
+ * starts it. Each shows its content from the stand-in's config and data.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
+class AccountTest : AppStartTest() {
+
+    @Test
+    fun theAccountScreensOpenWithTheirContent() {
+        val main = AppStart.launch().last() as FragmentActivity
+
+        // settings: its download options
+        val settings = show(main, SettingsFragment.create())
+        println("Settings: ${texts(settings.requireView())}")
+        assertTrue(settings.requireView().findViewById<android.widget.Spinner>(R.id.download_quality_spinner).adapter.count > 0)
+
+        // about: the app's version and the config's about_this_app links
+        val about = show(main, AboutFragment())
+        val aboutTexts = texts(about.requireView())
+        println("About: $aboutTexts")
+        assertTrue(aboutTexts.toString(), aboutTexts.containsAll(listOf("Terms of Use", "Privacy Policy")))
+
+        // legal: the config's legal_landing_page documents, from the graph's legal component as the tab builds it
+        val legal = show(main, main.application.appComponent.welmeTecComponentBuilder.build().fragment)
+        val legalTexts = texts(legal.requireView())
+        println("Legal: $legalTexts")
+        assertTrue(legalTexts.toString(), legalTexts.containsAll(listOf("Privacy Policy", "Terms of Use")))
+
+        // CCPA: the do-not-sell switch, saved and read back when the screen opens again
+        val ccpa = show(main, CcpaSettingsFragment())
+        println("CCPA: ${texts(ccpa.requireView())}")
+        val toggle = ccpa.requireView().findViewById<SwitchCompat>(R.id.ccpa_toggle)
+        assertEquals(false, toggle.isChecked)
+        toggle.performClick()
+        AppStart.idle(3)
+        assertTrue(toggle.isChecked)
+        val again = show(main, CcpaSettingsFragment())
+        assertTrue(again.requireView().findViewById<SwitchCompat>(R.id.ccpa_toggle).isChecked)
+        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+
+        // debug tools' location override: the stand-in's debug locations, filtered, the one chosen handed back
+        val overrides = Robolectric.buildActivity(LocationOverrideActivity::class.java, Intent(main, LocationOverrideActivity::class.java))
+            .setup().get()
+        AppStart.idle(5)
+        overrides.findViewById<EditText>(R.id.location_override_edit_text).setText("los")
+        AppStart.idle(2)
+        val list = overrides.findViewById<RecyclerView>(R.id.location_override_recycler_view)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        println("Location: ${texts(row)}")
+        row.performClick()
+        AppStart.idle(2)
+        assertEquals(Activity.RESULT_OK, shadowOf(overrides).resultCode)
+        assertEquals("Los Angeles", shadowOf(overrides).resultIntent.getStringExtra(LocationOverrideActivity.KEY_SELECTED_LAT_LONG_NAME))
+        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+    }
+
+    /** Shows a screen over the main screen as the account tab shows its child screens: a fragment transaction, backed. */
+    private fun <F : Fragment> show(main: FragmentActivity, fragment: F): F {
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+        AppStart.idle(5)
+        // a layout pass, as the screen's next frame does, so that lists show their rows
+        val view = fragment.requireView()
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        return fragment
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
