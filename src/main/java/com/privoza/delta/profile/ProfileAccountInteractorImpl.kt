@@ -403,6 +403,7 @@ class ProfileAccountInteractorImpl @Inject constructor(
                     val builder = CreateBookmarkRequest.Builder()
                     builder.setVideoId(newBookmark.uID)
                     builder.setBookmarkTime(newBookmark.bookmark.toFloat())
+                    builder.setProfileId(profile.profileId)
                     profileApi.createBookmark(builder.create())
                 } else {
                     Single.error(UserProfileNotLoggedInException())

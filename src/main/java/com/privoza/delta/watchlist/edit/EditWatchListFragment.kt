@@ -10,9 +10,10 @@ import androidx.fragment.app.Fragment
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.favorites.edit.EditFavoritesViewModel
 import com.privoza.delta.inject.ApplicationComponentAccess
-import app.favorites2.FavoritesListBinder
+import com.privoza.delta.common.inject.FragmentNode
+import com.privoza.delta.favorites.edit.RecyclerViewBinder
 import javax.inject.Inject
-import watchlistinjection.DaggerEditWatchListComponent
+import com.privoza.delta.watchlist.edit.dagger.DaggerEditWatchListComponent
 import watchlistresources.LayoutIds
 import app.resources15.StringResources
 import app.resources15.ViewIds
@@ -28,9 +29,9 @@ class EditWatchListFragment : Fragment() {
     @Inject lateinit var viewModel: EditFavoritesViewModel
 
     /**
-     * the [FavoritesListBinder] for this fragment.
+     * the [RecyclerViewBinder] for this fragment.
      */
-    @Inject lateinit var recyclerViewBinder: FavoritesListBinder
+    @Inject lateinit var recyclerViewBinder: RecyclerViewBinder<FragmentNode>
 
     /**
      * the [StringProvider] for this fragment.
@@ -46,7 +47,7 @@ class EditWatchListFragment : Fragment() {
         // Injection must happen before the observers below touch viewModel.
         DaggerEditWatchListComponent
             .builder()
-            .applicationComponent(ApplicationComponentAccess.getAppComponent(requireContext()))
+            .appComponent(ApplicationComponentAccess.getAppComponent(requireContext()))
             .fragment(this)
             .build()
             .inject(this)
@@ -75,7 +76,7 @@ class EditWatchListFragment : Fragment() {
         loadingSpinner = view.findViewById(ViewIds.loading_spinner)
         emptyState = view.findViewById(ViewIds.empty_view)
         // The binder needs the inflated view, so binding waits until onViewCreated.
-        recyclerViewBinder.bind(view)
+        recyclerViewBinder.onViewCreated(view)
 
         view.findViewById<Toolbar>(ViewIds.toolbar)
             .setNavigationOnClickListener(::onBackClicked)

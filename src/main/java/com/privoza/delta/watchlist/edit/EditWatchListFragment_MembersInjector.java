@@ -1,11 +1,11 @@
 package com.privoza.delta.watchlist.edit;
 
 import com.privoza.delta.common.StringProvider;
+import com.privoza.delta.common.inject.FragmentNode;
 import com.privoza.delta.favorites.edit.EditFavoritesViewModel;
+import com.privoza.delta.favorites.edit.RecyclerViewBinder;
 
 import dagger.MembersInjector;
-
-import app.favorites2.FavoritesListBinder;
 
 /**
  * Static helpers that assign injected values straight into the fragment's fields.
@@ -13,21 +13,18 @@ import app.favorites2.FavoritesListBinder;
 public abstract class EditWatchListFragment_MembersInjector
     implements MembersInjector<EditWatchListFragment> {
 
-    public static void injectPresenter(EditWatchListFragment instance,
-        FavoritesListBinder editFavoritesRecyclerViewBinder) {
-        // The binder goes into recyclerViewBinder, whatever the method name says.
-        instance.recyclerViewBinder = editFavoritesRecyclerViewBinder;
+    public static void injectViewModel(EditWatchListFragment instance,
+        EditFavoritesViewModel viewModel) {
+        instance.viewModel = viewModel;
     }
 
-    public static void injectConfig(EditWatchListFragment instance,
-        StringProvider editWatchListConfig) {
-        // The StringProvider lands in the stringProvider field.
-        instance.stringProvider = editWatchListConfig;
+    public static void injectRecyclerViewBinder(EditWatchListFragment instance,
+        RecyclerViewBinder<FragmentNode> recyclerViewBinder) {
+        instance.recyclerViewBinder = recyclerViewBinder;
     }
 
-    public static void injectFavoritesViewModel(EditWatchListFragment instance,
-        EditFavoritesViewModel watchListViewModel) {
-        // The EditFavoritesViewModel lands in the viewModel field.
-        instance.viewModel = watchListViewModel;
+    public static void injectStringProvider(EditWatchListFragment instance,
+        StringProvider stringProvider) {
+        instance.stringProvider = stringProvider;
     }
 }

@@ -1,10 +1,10 @@
 package com.privoza.delta.watchlist.edit
 
-import app.account.AuthService
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
+import com.privoza.delta.datamanager.repository.profile.ProfileRepository
 import com.privoza.delta.favorites.edit.EditFavoritesViewModel
 import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteItemAdapter
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposables
 import com.privoza.delta.common.scheduler.SchedulerProvider
 
 class EditWatchListViewModel(
-    private val profileRepository: AuthService,
+    private val profileRepository: ProfileRepository,
     private val favoriteItemAdapter: FavoriteItemAdapter,
     private val schedulerProvider: SchedulerProvider,
 ) : EditFavoritesViewModel() {
@@ -29,6 +29,10 @@ class EditWatchListViewModel(
 
     private var sessionDisposable: Disposable = Disposables.disposed()
 
+    override fun favoriteItems(): LiveData<List<FavoriteableItem>> = favorites
+
+    override fun removeFavoriteItem(item: FavoriteableItem) = onItemFavorited(item)
+
     private fun updateFavoriteItems(favorites: List<FavoriteableItem>) {
         // Set before the list so observers see the empty flag updated first.
         _selectedFavorites.value = favorites.isEmpty()
@@ -38,10 +42,10 @@ class EditWatchListViewModel(
     override fun onItemFavorited(item: FavoriteableItem) {
         item.favoriteableEntitlements?.let {
             val watchlist = favoriteItemAdapter.adaptFavoriteItems(it)
-            // Called with null as the first argument. The result is subscribed without a
-            // disposable and errors are ignored.
-            profileRepository.updateSubscriptions(null, watchlist)
-                    .ignoreElements()
+            // Saved as unfavorited (null for the favorited list). The result is subscribed without
+            // a disposable and errors are ignored.
+            profileRepository.saveFavoritesItems(null, watchlist)
+                    .onErrorComplete()
                     .subscribe()
             // The item is removed locally straight away, without waiting for the server; items
             // without entitlements are left untouched.
@@ -57,13 +61,12 @@ class EditWatchListViewModel(
         _loadingLiveData.value = true
         _selectedFavorites.value = false
         // Errors become an empty list, so loading always ends and the empty state shows.
-        sessionDisposable = profileRepository.getSessionState()
+        sessionDisposable = profileRepository.getFavoriteSeries()
             .onErrorReturnItem(emptyList())
             .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe { t: List<FavoriteableItem> ->
                 _loadingLiveData.value = false
-                // Calls setValue from the subscriber, so this depends on emissions arriving on the
-                // main thread.
                 updateFavoriteItems(t)
             }
     }

@@ -1,6 +1,6 @@
 package com.privoza.delta.watchlist.edit;
 
-import app.account.AuthService;
+import com.privoza.delta.datamanager.repository.profile.ProfileRepository;
 
 import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteItemAdapter;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * Factory that builds a fresh EditWatchListViewModel each time get is called.
  */
 public final class EditWatchListViewModel_Factory implements Factory<EditWatchListViewModel> {
-    private final Provider<AuthService> repositoryProvider;
+    private final Provider<ProfileRepository> repositoryProvider;
 
     private final Provider<FavoriteItemAdapter> adapterProvider;
 
     private final Provider<SchedulerProvider> trackerProvider;
 
-    public EditWatchListViewModel_Factory(Provider<AuthService> repositoryProvider,
+    public EditWatchListViewModel_Factory(Provider<ProfileRepository> repositoryProvider,
         Provider<FavoriteItemAdapter> adapterProvider,
         Provider<SchedulerProvider> trackerProvider) {
         this.repositoryProvider = repositoryProvider;
@@ -39,7 +39,7 @@ public final class EditWatchListViewModel_Factory implements Factory<EditWatchLi
      * Wraps the three providers without calling any of them yet.
      */
     public static EditWatchListViewModel_Factory create(
-        Provider<AuthService> repositoryProvider,
+        Provider<ProfileRepository> repositoryProvider,
         Provider<FavoriteItemAdapter> adapterProvider,
         Provider<SchedulerProvider> trackerProvider) {
         return new EditWatchListViewModel_Factory(repositoryProvider, adapterProvider, trackerProvider);
@@ -47,9 +47,9 @@ public final class EditWatchListViewModel_Factory implements Factory<EditWatchLi
 
     /**
      * Builds the view model directly from ready values; argument order must match the constructor:
-     * auth service, item adapter, scheduler provider.
+     * profile repository, item adapter, scheduler provider.
      */
-    public static EditWatchListViewModel newInstance(AuthService repository,
+    public static EditWatchListViewModel newInstance(ProfileRepository repository,
         FavoriteItemAdapter adapter, SchedulerProvider schedulerProvider) {
         return new EditWatchListViewModel(repository, adapter, schedulerProvider);
     }

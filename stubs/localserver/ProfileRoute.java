@@ -1,0 +1,87 @@
+// Stand-in for the profile server's favorites and bookmarks, which can't be had here, in the forms the velsavio
+// profile client sends and reads. Favorites (v2.0/favorites/v4): GET lists, PUT adds, DELETE removes; items go out as
+// {"id":"type:id"} and come back as {"favoriteType":"type","id":"id"}. Bookmarks: a POST to v2.0/bookmarks or
+// v2.0/profiles/{id}/bookmarks keeps a video's position ({"id":video,"bookmark":seconds}), a GET of
+// v2.0/profiles/{id}/bookmarks lists the positions kept. Each session token (the Authorization header) keeps its own
+// in memory as long as the server runs.
+package localserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class ProfileRoute implements LocalServer.Route {
+
+    private static final String FAVORITES = "/profile/v2.0/favorites/v4";
+    private static final Pattern ITEM_ID = Pattern.compile("\"id\"\\s*:\\s*\"([^\":]*):([^\"]*)\"");
+
+    private static final Pattern BOOKMARKS = Pattern.compile("/profile/v2\\.0/(bookmarks|profiles/[^/]+/bookmarks)");
+    private static final Pattern VIDEO_ID = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]*)\"");
+    private static final Pattern POSITION = Pattern.compile("\"bookmark\"\\s*:\\s*([0-9.]+)");
+
+    /** By session token: "type:id" in the order added. */
+    private final Map<String, Set<String>> favorites = new HashMap<>();
+    /** By session token: each video's bookmark, as the client reads it, in the order first saved. */
+    private final Map<String, Map<String, String>> bookmarks = new HashMap<>();
+
+    @Override
+    public synchronized boolean serve(HttpExchange exchange, String path, String body) throws IOException {
+        boolean bookmark = BOOKMARKS.matcher(path).matches();
+        if (!bookmark && !path.equals(FAVORITES)) return false;
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        String token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+        if (bookmark) return bookmarks(exchange, path, body, bookmarks.computeIfAbsent(token, k -> new LinkedHashMap<>()));
+        Set<String> kept = favorites.computeIfAbsent(token, k -> new LinkedHashSet<>());
+        List<String> sent = new ArrayList<>();
+        Matcher matcher = ITEM_ID.matcher(body);
+        while (matcher.find()) sent.add(matcher.group(1) + ":" + matcher.group(2));
+        switch (exchange.getRequestMethod()) {
+            case "GET": break;
+            case "PUT": kept.addAll(sent); break;
+            case "DELETE": kept.removeAll(sent); break;
+            default:
+                exchange.sendResponseHeaders(405, -1);
+                return true;
+        }
+        StringBuilder answer = new StringBuilder("{\"favorites\":[");
+        int order = 0;
+        for (String favorite : kept) {
+            int colon = favorite.indexOf(':');
+            if (order > 0) answer.append(',');
+            answer.append("{\"favoriteType\":\"").append(favorite, 0, colon).append("\",\"id\":\"")
+                    .append(favorite.substring(colon + 1)).append("\",\"order\":").append(order++).append('}');
+        }
+        LocalServer.send(exchange, 200, "application/json", answer.append("]}").toString());
+        return true;
+    }
+
+    private static boolean bookmarks(HttpExchange exchange, String path, String body, Map<String, String> kept) throws IOException {
+        if ("POST".equals(exchange.getRequestMethod())) {
+            Matcher video = VIDEO_ID.matcher(body);
+            Matcher position = POSITION.matcher(body);
+            if (!video.find() || !position.find()) {
+                LocalServer.send(exchange, 400, "application/json", "{\"message\":\"A video id and a bookmark are required\"}");
+                return true;
+            }
+            String saved = "{\"uID\":\"" + video.group(1) + "\",\"bookmark\":" + position.group(1)
+                    + ",\"bookmarkUpdated\":" + System.currentTimeMillis() + "}";
+            kept.put(video.group(1), saved);
+            LocalServer.send(exchange, 200, "application/json", saved);
+        } else if ("GET".equals(exchange.getRequestMethod()) && !path.endsWith("/v2.0/bookmarks")) {
+            LocalServer.send(exchange, 200, "application/json", "{\"totalCount\":" + kept.size() + ",\"offset\":0,\"list\":["
+                    + String.join(",", kept.values()) + "]}");
+        } else {
+            exchange.sendResponseHeaders(405, -1);
+        }
+        return true;
+    }
+}
