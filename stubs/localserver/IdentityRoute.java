@@ -101,6 +101,13 @@ final class IdentityRoute implements LocalServer.Route {
         return send(exchange, 200, "{\"mvpdId\":\"\",\"apiKey\":\"localserver\"}");
     }
 
+    /** The profile id of the account whose token the request carries; null for none or an anonymous one. */
+    synchronized String profileId(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        Account account = authorization == null ? null : sessions.get(authorization.replaceFirst("^Bearer ", ""));
+        return account == null ? null : account.profileId;
+    }
+
     private boolean register(HttpExchange exchange, String body) throws IOException {
         String email = field(body, "email");
         String password = field(body, "password");

@@ -32,7 +32,8 @@ public final class LocalServer {
     private final HttpServer server;
     private final Path root;
     /** Made anew for each server, so that each start begins with nothing kept. */
-    private final List<Route> routes = List.of(new IdentityRoute());
+    private final IdentityRoute identity = new IdentityRoute();
+    private final List<Route> routes = List.of(identity, new ProfileRoute(identity), new SearchRoute(this::root));
 
     private LocalServer(HttpServer server, Path root) {
         this.server = server;
@@ -48,6 +49,11 @@ public final class LocalServer {
         server.createContext("/", localServer::serve);
         server.start();
         return localServer;
+    }
+
+    /** The data folder the server answers from. */
+    Path root() {
+        return root;
     }
 
     public void stop() {

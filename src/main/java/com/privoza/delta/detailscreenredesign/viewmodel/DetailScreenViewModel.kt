@@ -263,6 +263,31 @@ class DetailScreenViewModel(
 
     fun toggleFavoriteState() {
         favoriteState = !favoriteState
+        saveFavoriteState(favoriteState)
+    }
+
+    /**
+     * Adds the page's favoritable items to the profile's favorites, or removes them, as the toggle
+     * left the state (the save call of PreviewsViewModel), and reports the change once saved.
+     * Nothing is saved before the favorite dependency has loaded.
+     */
+    private fun saveFavoriteState(isFavorite: Boolean) {
+        val dependency = favoriteDependency.value ?: return
+        val items = dependency.favoritableItems.mapNotNull { it.toFavoriteItem() }
+        compositeDisposable.add(dependency.profileManager
+            .updateFavorites(items.takeIf { isFavorite }, items.takeUnless { isFavorite })
+            .take(1)
+            .ignoreElements()
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe(
+                {
+                    favoriteStateEvent.value =
+                        FavoriteStateModel(isFavorite, false, generateFavoriteableItem(), favoriteTypeIsPersonality)
+                },
+                { Timber.e(it, "failed to save favorite") }
+            )
+        )
     }
 
     fun toggleReminderState() {
@@ -330,11 +355,17 @@ class DetailScreenViewModel(
     fun loadFavoriteViewModelDependencies(favoritableItems: List<FavoritableItem>) {
         compositeDisposable.add(detailScreenRepository.getFavoritableDependencies(favoritableItems)
             .singleOrError()
+            // whether the profile's favorites hold the page's items already
+            .map { dependency ->
+                val favorites = dependency.profileManager.getFavoritesList()
+                dependency to dependency.favoritableItems.mapNotNull { it.toFavoriteItem() }.any { it in favorites }
+            }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe(
-                { dependency ->
+                { (dependency, isFavorite) ->
                     favoriteDependency.value = dependency
+                    favoriteState = isFavorite
                 }, { throwable ->
                     Timber.w("error getting favorite dependency $throwable")
                 }
