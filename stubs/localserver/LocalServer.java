@@ -33,7 +33,8 @@ public final class LocalServer {
     private final Path root;
     /** Made anew for each server, so that each start begins with nothing kept. */
     private final List<Route> routes = List.of(new IdentityRoute(), new AuthRoute(),
-            new WatchRoute(() -> LocalServer.this.root), new BackplaneRoute(), new ProfileRoute(), new FavoriteShowsRoute());
+            new WatchRoute(() -> LocalServer.this.root), new BackplaneRoute(), new ProfileRoute(), new FavoriteShowsRoute(),
+            new SearchRoute(this::root));
 
     private LocalServer(HttpServer server, Path root) {
         this.server = server;
@@ -49,6 +50,11 @@ public final class LocalServer {
         server.createContext("/", localServer::serve);
         server.start();
         return localServer;
+    }
+
+    /** The data folder the server answers from. */
+    Path root() {
+        return root;
     }
 
     public void stop() {

@@ -15,7 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Search: the user opens the find tab, types into its search box and sees the content server's results (content/search). */
+/**
+ * Search: the user opens the find tab, types into its search box and sees the content server's results for the query
+ * (content/search), or, for a query no title holds, the no-results message.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
 class SearchTest : AppStartTest() {
@@ -42,6 +45,14 @@ class SearchTest : AppStartTest() {
             (row.parent as View).findViewById<TextView>(R.id.search_row_title_text).text.toString())
         assertEquals(listOf("Show One", "Show Two"), adapter.currentModel.searchItemList.map { it.name })
         assertEquals(2, row.childCount)
+
+        // a query that no title holds: the server's empty lists, and the no-results message
+        field.setText("no such title")
+        AppStart.idle(15)
+        val message = search.requireView().findViewById<TextView>(R.id.search_message_text)
+        assertEquals(View.VISIBLE, message.visibility)
+        assertEquals(activity.getString(R.string.find_noSearchResultsText), message.text.toString())
+        assertEquals(View.GONE, row.visibility)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 }
