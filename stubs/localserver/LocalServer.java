@@ -32,7 +32,7 @@ public final class LocalServer {
     private final HttpServer server;
     private final Path root;
     /** Made anew for each server, so that each start begins with nothing kept. */
-    private final List<Route> routes = List.of(new IdentityRoute());
+    private final List<Route> routes = List.of(new IdentityRoute(), new EpgRoute());
 
     private LocalServer(HttpServer server, Path root) {
         this.server = server;

@@ -481,12 +481,13 @@ public class MainActivity extends BaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		String action = intent.getAction();
-		if (getString(R.string.intent_action_navigate_to_detail_screen).equals(action)) {
+		// the action DeepLinkActivity.startMainActivity resolved for the intent it was started with
+		String action = intent.getStringExtra("mainScreenNavigationAction");
+		if ("navigateToDetailScreen".equals(action)) {
 			maybeNavigateToDetailScreen(intent, false);
-		} else if (getString(R.string.intent_action_navigate_to_detail_screen_from_upcoming).equals(action)) {
+		} else if ("navigateToDetailScreenUpcoming".equals(action)) {
 			maybeNavigateToDetailScreen(intent, true);
-		} else if (getString(R.string.intent_action_navigate_to_download_screen).equals(action)) {
+		} else if ("navigateToDownloadScreen".equals(action)) {
 			onBottomBarNavigationItemSelected(R.id.download);
 		} else {
 			setIntent(intent);

@@ -1,10 +1,11 @@
 package com.privoza.delta.push
 
 import com.appsflyer.AppsFlyerLib
+import com.briridor.virtuososdk.client.push.VirtuosoFCMMessageHandler
 import com.privoza.delta.inject.appComponent
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import app.features.FeatureKey
+import com.privoza.delta.featureflag.FeatureFlagKey
 import logging.Logger
 
 class PushMessagingService : FirebaseMessagingService() {
@@ -14,11 +15,11 @@ class PushMessagingService : FirebaseMessagingService() {
         Logger.info("Push Notifications, onMessageReceived: %s", remoteMessage)
 
         // A message is dropped rather than queued when the push feature is off.
-        val component = appComponent()
+        val component = appComponent
         //Only handle the message when push notifications are enabled
-        if (component.navigator.isEnabled(FeatureKey.ENABLE_PUSH_NOTIFICATION)) {
+        if (component.getFeatureFlagReader().isFeatureEnabled(FeatureFlagKey.ENABLE_PUSH_NOTIFICATION)) {
             //Handles the incoming message
-            component.downloadRepository.handleMessage(remoteMessage, this)
+            VirtuosoFCMMessageHandler(this).handleMessage(remoteMessage)
         }
     }
 
@@ -31,11 +32,11 @@ class PushMessagingService : FirebaseMessagingService() {
 
         // A token received while the feature is off is never registered here later; it waits for
         // the next onNewToken.
-        val component = appComponent()
+        val component = appComponent
         //Only register the token when push notifications are enabled
-        if (component.navigator.isEnabled(FeatureKey.ENABLE_PUSH_NOTIFICATION)) {
+        if (component.getFeatureFlagReader().isFeatureEnabled(FeatureFlagKey.ENABLE_PUSH_NOTIFICATION)) {
             //Registers the token
-            component.downloadRepository.registerToken(token)
+            VirtuosoFCMMessageHandler(this).handleNewToken(token)
         }
     }
 }

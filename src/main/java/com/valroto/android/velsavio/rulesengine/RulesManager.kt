@@ -18,6 +18,7 @@ import com.valroto.android.velsavio.rulesengine.configuration.EventTrackingConfi
 import com.valroto.android.velsavio.rulesengine.configuration.RulesConfiguration
 import com.valroto.android.velsavio.rulesengine.configuration.RulesConfiguration.ConfigurationType
 import com.valroto.android.velsavio.rulesengine.configuration.version.Versions
+import com.valroto.android.velsavio.rulesengine.constants.UrlConstants
 import com.valroto.android.velsavio.rulesengine.download.RulesDownloadManager
 import com.valroto.android.velsavio.rulesengine.download.enums.ResponseType
 import com.valroto.android.velsavio.rulesengine.download.enums.RuleType
@@ -810,6 +811,7 @@ class RulesManager private constructor(
             // stops two threads from both building an instance.
             return INSTANCE ?: synchronized(this) {
                 INSTANCE ?: run {
+                    UrlConstants.configBaseUrl = context.getString(R.string.config_base_url)
                     // Benchmarking and the analytics client are created only when a new instance
                     // is built. A later initialize call returns the existing instance and ignores
                     // its arguments.
