@@ -71,7 +71,7 @@ import com.privoza.delta.eventhandler.screenload.ScreenLoadTracker
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
 import tv.belsario.api.RemoteButton
 import tv.belsario.api.BelsarioContext
-import ui.HomeDeepLink
+import com.privoza.delta.utilities.deeplink.HomeDeepLink
 import app.util6.ConnectivityChecker
 
 class HomeFragment :

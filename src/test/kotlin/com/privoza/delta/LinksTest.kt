@@ -1,0 +1,60 @@
+package com.privoza.delta
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.utilities.deeplink.DeepLinkActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Links into the app, sent as Android sends a tapped link: a VIEW intent that the manifest's filters resolve. (One
+ * method: the application's start can't run twice in one process.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
+class LinksTest : AppStartTest() {
+
+    /** The activities a link starts: the one the manifest resolves it to, then each one started from there. */
+    private fun open(link: String): Activity {
+        val application = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            .setPackage(application.packageName)
+        val resolved = application.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(DeepLinkActivity::class.java.name, resolved.name)
+        var next: Intent? = intent.setClassName(application, resolved.name)
+        var activity: Activity? = null
+        while (next != null) {
+            val activityClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            activity = Robolectric.buildActivity(activityClass, next).setup().get()
+            AppStart.idle(8)
+            next = shadowOf(activity).nextStartedActivity
+        }
+        return activity!!
+    }
+
+    private fun destination(activity: Activity): Int? =
+        ((activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    @Test
+    fun outsideLinksOpenTheirScreensAndAnUnknownOneTheHomeScreen() {
+        assertEquals(R.id.epgFragment, destination(open("https://www.streamsite.example/live")))
+        assertEquals(R.id.findScreenFragment, destination(open("https://www.streamsite.example/find")))
+        assertEquals(R.id.homeFragment, destination(open("https://www.streamsite.example/featured")))
+        // a series' page by its name on the site: the config's seriesDetail endpoint (content/shows/show-one.json)
+        assertEquals(R.id.detailScreenFragment, destination(open("https://www.streamsite.example/show-one")))
+        // a link the parsers do not know (no path on a site they know) opens the home screen
+        assertEquals(R.id.homeFragment, destination(open("https://www.streamsite.example")))
+        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+    }
+}
