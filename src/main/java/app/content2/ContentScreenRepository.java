@@ -21,7 +21,7 @@ import com.privoza.delta.network.model.shared.item.ShowItem;
 import com.privoza.delta.network.model.shared.item.VideoItem;
 import com.privoza.delta.network.model.shared.item.VideoListItem;
 
-import app.di2.ProfileComponentAccess;
+import com.privoza.delta.inject.ProfileComponentAccess;
 
 import auth.injection.AppComponents;
 

@@ -17,7 +17,7 @@ import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import okhttp3.OkHttpClient
-import persistence.NoOpPersistenceDelegate
+import favorites.persistence.NoOpPersistenceDelegate
 import app.profile.AppConfigProvider
 import app.profile.PersistenceDelegate
 import com.privoza.delta.profile.ProfileAccount
