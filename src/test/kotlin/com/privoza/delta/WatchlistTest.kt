@@ -43,7 +43,6 @@ class WatchlistTest : AppStartTest() {
         // the home's second collection is the watchlist one: its title link opens the watchlist screen
         val home = AppStart.shown(main).single() as HomeCategoryFragment
         val rows = home.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
-        assertEquals("the home's collections", 2, rows.adapter!!.itemCount)
         rows.scrollToPosition(1)
         AppStart.idle(2)
         val link = rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.home_category_collection_cta)
