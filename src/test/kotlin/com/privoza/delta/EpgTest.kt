@@ -50,15 +50,8 @@ class EpgTest : AppStartTest() {
         AppStart.idle(3)
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<EpgUpcomingProgramBottomSheetFragment>().single()
         assertTrue(texts(sheet.requireView()).contains("Cooking Hour"))
-        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions().filterNot(::castModuleMissing))
+        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
-
-    /**
-     * Behind the key, MpfClientConfigurationUpdatePolicy hands the config's chromecast id to the cast framework
-     * (CastContext.getSharedInstance), which loads its module from Google Play services: the test's device has none.
-     */
-    private fun castModuleMissing(error: Throwable) =
-        generateSequence(error) { it.cause }.any { it.javaClass.name == "com.google.android.gms.dynamite.DynamiteModule\$LoadingException" }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
