@@ -66,18 +66,31 @@ class SearchTest : AppStartTest() {
         assertEquals(activity.getString(R.string.find_noSearchResultsText), message.text.toString())
         assertEquals(View.GONE, row.visibility)
 
-        // a movie result: tapping it opens the movie's page, titled from the content server
-        field.setText("movie")
-        AppStart.idle(15)
-        val movies = rows(search.requireView()).single { it.visibility == View.VISIBLE }
-        assertEquals(listOf("Movie One"), (movies.adapter as SearchVideosAdapter).currentModel.searchItemList.map { it.name })
-        movies.getChildAt(0).findViewById<View>(R.id.search_item_container).performClick()
-        AppStart.idle(15)
+        // a result of each kind (movie, sporting event, personality): a tap opens its page with its title; back
+        // returns to the search
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        assertEquals(R.id.detailScreenFragment, host.navController.currentDestination?.id)
-        val detail = host.childFragmentManager.primaryNavigationFragment as DetailScreenFragment
-        assertEquals("Movie One", detail.requireView().findViewById<TextView>(R.id.toolbar_text_view).text.toString())
+        for ((query, title) in listOf("movie" to "Movie One", "match" to "Match Day", "jane" to "Jane Host")) {
+            activity.findViewById<View>(R.id.searchview).findViewById<EditText>(androidx.appcompat.R.id.search_src_text).setText(query)
+            AppStart.idle(15)
+            val results = rows(search.requireView()).single { it.visibility == View.VISIBLE }
+            assertEquals(listOf(title), (results.adapter as SearchVideosAdapter).currentModel.searchItemList.map { it.name })
+            results.getChildAt(0).findViewById<View>(R.id.search_item_container).performClick()
+            AppStart.idle(15)
+            assertEquals(R.id.detailScreenFragment, host.navController.currentDestination?.id)
+            val detail = host.childFragmentManager.primaryNavigationFragment as DetailScreenFragment
+            assertTrue(title, texts(detail.requireView()).contains(title))
+            activity.onBackPressed()
+            AppStart.idle(10)
+            assertEquals(R.id.findScreenFragment, host.navController.currentDestination?.id)
+        }
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The result shelves (one a search type). */
