@@ -66,10 +66,10 @@ class SearchTest : AppStartTest() {
         assertEquals(activity.getString(R.string.find_noSearchResultsText), message.text.toString())
         assertEquals(View.GONE, row.visibility)
 
-        // a result of each kind (movie, sporting event, personality): a tap opens its page with its title; back
+        // a result of each kind (movie, sporting event, personality, upcoming): a tap opens its page with its title; back
         // returns to the search
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        for ((query, title) in listOf("movie" to "Movie One", "match" to "Match Day", "jane" to "Jane Host")) {
+        for ((query, title) in listOf("movie" to "Movie One", "match" to "Match Day", "jane" to "Jane Host", "premiere" to "Premiere Night")) {
             activity.findViewById<View>(R.id.searchview).findViewById<EditText>(androidx.appcompat.R.id.search_src_text).setText(query)
             AppStart.idle(15)
             val results = rows(search.requireView()).single { it.visibility == View.VISIBLE }
