@@ -1,0 +1,84 @@
+package com.privoza.delta
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
+import com.privoza.delta.inject.appComponent
+import com.privoza.delta.profile.inject.FavoriteItemDto
+import com.privoza.delta.watchlist.WatchListActivity
+import com.privoza.delta.watchlist.edit.EditWatchListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The watchlist: a signed-in account saves a favorite series through the app's profile repository (kept by the profile
+ * stand-in), and the home's watchlist collection opens the watchlist screen (EditWatchListFragment) through its title
+ * link; the screen lists the saved series, and its remove button drops it and saves the removal (the stand-in no
+ * longer lists it).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
+class WatchlistTest : AppStartTest() {
+
+    @Test
+    fun theHomeWatchlistLinkOpensTheWatchlistScreen() {
+        val main = AppStart.launch().last() as FragmentActivity
+        val profiles = RuntimeEnvironment.getApplication().appComponent.profileRepository
+        val signUp = profiles.signUp("wendy@example.com", "secret1", "Wendy", "List").test()
+        AppStart.idle(10)
+        signUp.assertComplete()
+        val saved = profiles.saveFavoritesItems(listOf(FavoriteItemDto("show-one", "series")), null).test()
+        AppStart.idle(10)
+        saved.assertComplete()
+
+        // the home's second collection is the watchlist one: its title link opens the watchlist screen
+        val home = AppStart.shown(main).single() as HomeCategoryFragment
+        val rows = home.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        rows.scrollToPosition(1)
+        AppStart.idle(2)
+        val link = rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.home_category_collection_cta)
+        assertEquals(View.VISIBLE, link.visibility)
+        link.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(WatchListActivity::class.java.name, intent.component!!.className)
+        val watchlist = Robolectric.buildActivity(WatchListActivity::class.java, intent).setup().get()
+        AppStart.idle(10)
+
+        val screen = AppStart.shown(watchlist).single() as EditWatchListFragment
+        assertEquals(listOf("series:show-one"), keptByTheProfileStandIn())
+        // the saved series is listed by its name
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Show One", row.findViewById<TextView>(R.id.title).text.toString())
+
+        // its remove button drops the row, shows the empty message and saves the removal: the profile stand-in no longer lists it
+        row.findViewById<View>(R.id.btn_remove).performClick()
+        AppStart.idle(10)
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.empty_view).visibility)
+        assertEquals(listOf<Any>(), profiles.getFavoriteItems().blockingGet())
+        assertEquals(listOf<String>(), keptByTheProfileStandIn())
+        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+    }
+
+    /** The favorites the profile stand-in keeps, of every session. */
+    private fun keptByTheProfileStandIn(): List<String> {
+        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        val server = field(AppStart, "server")
+        val profile = (field(server, "routes") as List<*>).single { it!!.javaClass.simpleName == "ProfileRoute" }!!
+        return (field(profile, "favorites") as Map<*, *>).values.flatMap { it as Set<*> }.map { it.toString() }
+    }
+}
