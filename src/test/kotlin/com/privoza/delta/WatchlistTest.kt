@@ -23,7 +23,8 @@ import org.robolectric.annotation.Config
 /**
  * The watchlist: a signed-in account saves a favorite series through the app's profile repository (kept by the profile
  * stand-in), and the home's watchlist collection opens the watchlist screen (EditWatchListFragment) through its title
- * link. Not yet checked here: the screen's list of the favorites (it came out empty) and removing one.
+ * link; the screen lists the saved series, and its remove button drops it and saves the removal (the stand-in no
+ * longer lists it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
@@ -53,7 +54,31 @@ class WatchlistTest : AppStartTest() {
         val watchlist = Robolectric.buildActivity(WatchListActivity::class.java, intent).setup().get()
         AppStart.idle(10)
 
-        assertTrue(AppStart.shown(watchlist).single() is EditWatchListFragment)
+        val screen = AppStart.shown(watchlist).single() as EditWatchListFragment
+        assertEquals(listOf("series:show-one"), keptByTheProfileStandIn())
+        // the saved series is listed by its name
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Show One", row.findViewById<TextView>(R.id.title).text.toString())
+
+        // its remove button drops the row, shows the empty message and saves the removal: the profile stand-in no longer lists it
+        row.findViewById<View>(R.id.btn_remove).performClick()
+        AppStart.idle(10)
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.empty_view).visibility)
+        assertEquals(listOf<Any>(), profiles.getFavoriteItems().blockingGet())
+        assertEquals(listOf<String>(), keptByTheProfileStandIn())
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+    }
+
+    /** The favorites the profile stand-in keeps, of every session. */
+    private fun keptByTheProfileStandIn(): List<String> {
+        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        val server = field(AppStart, "server")
+        val profile = (field(server, "routes") as List<*>).single { it!!.javaClass.simpleName == "ProfileRoute" }!!
+        return (field(profile, "favorites") as Map<*, *>).values.flatMap { it as Set<*> }.map { it.toString() }
     }
 }
