@@ -489,7 +489,10 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
                 .filterIsInstance<CollectionItemsViewHolder>()
                 .map { it.getScrollMetrics() }
                 .associateBy({ it.id }, { it.scrollMetrics?.position ?: 0 })
-            homeCategoryViewModel.recordScrollMetrics(collectionStates)
+            // Recording adapts the collections again, which calls this again: only a change is recorded.
+            if (collectionStates != homeCategoryViewModel.getScrollMetrics()) {
+                homeCategoryViewModel.recordScrollMetrics(collectionStates)
+            }
         }
     }
 
