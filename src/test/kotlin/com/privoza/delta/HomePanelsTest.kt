@@ -3,7 +3,9 @@ package com.privoza.delta
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.home.countdown.CountdownCollectionItemViewHolder
@@ -76,6 +78,28 @@ class HomePanelsTest : AppStartTest() {
         // app/detail/preview/PreviewsBottomSheetFragment (internal to its file)
         assertEquals("app.detail.preview.PreviewsBottomSheetFragment", sheet?.javaClass?.name)
         assertTrue(sheet!!.isAdded)
+        (sheet as DialogFragment).dismiss()
+        AppStart.idle(2)
+
+        // a card of each other page kind in "Featured" (a movie, a sporting event, an upcoming special, a personality)
+        // opens its page with its title
+        val host = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        for ((position, title) in listOf(2 to "Movie One", 3 to "Match Day", 4 to "Premiere Night", 5 to "Jane Host")) {
+            val categories = (AppStart.shown(main).single() as HomeCategoryFragment).requireView()
+                .findViewById<RecyclerView>(R.id.categoryRecyclerView)
+            categories.scrollToPosition(0)
+            AppStart.idle(1)
+            val featured = categories.findViewHolderForAdapterPosition(0)!!.itemView
+                .findViewById<RecyclerView>(R.id.home_category_collection_items_rv)
+            featured.scrollToPosition(position)
+            AppStart.idle(1)
+            featured.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.thumbnail_touch_target).performClick()
+            AppStart.idle(15)
+            assertEquals(title, R.id.detailScreenFragment, host.navController.currentDestination?.id)
+            assertTrue(title, texts(host.requireView()).contains(title))
+            main.onBackPressed()
+            AppStart.idle(5)
+        }
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 
