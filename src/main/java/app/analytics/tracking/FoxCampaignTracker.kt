@@ -1,6 +1,6 @@
 package app.analytics.tracking
 
-import app.campaign.CampaignTracker
+import campaign.CampaignTracker
 import app.di5.Supplier
 
 class FoxCampaignTracker(
