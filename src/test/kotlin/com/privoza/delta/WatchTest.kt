@@ -1,7 +1,10 @@
 package com.privoza.delta
 
+import android.app.Activity
+import android.content.Intent
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,7 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder
@@ -84,6 +90,23 @@ class WatchTest : AppStartTest() {
         assertEquals(View.GONE, main.findViewById<View>(R.id.player_fragment_container).visibility)
         val host = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         assertEquals(R.id.detailScreenFragment, host.navController.currentDestination?.id)
+
+        // a watch link, as Android sends a tapped one: the video by its id (the content api's video lookup) plays
+        val application = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.streamsite.example/watch/show-one-s1e1"))
+            .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(application.packageName)
+        var next: Intent? = link.setClassName(application, application.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        var linked: Activity? = null
+        while (next != null) {
+            linked = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+            AppStart.idle(15)
+            next = shadowOf(linked).nextStartedActivity
+        }
+        val linkedWatch = (linked as FragmentActivity).supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MpfWatchFragment
+        val linkedPlayer = descendants(linkedWatch).filterIsInstance<FoxPlayerBaseFragment>().single()
+        val linkedPosition = linkedPlayer.currentPosition
+        AppStart.idle(10)
+        assertTrue("position ${linkedPlayer.currentPosition} after $linkedPosition", linkedPlayer.currentPosition > linkedPosition)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 
