@@ -1,6 +1,6 @@
 // Stand-in for Google's media home video library (com.google.android.mediahome.video), which the registry does
-// not serve. A home-screen channel: display name, app link and the app's own id for it; its id is set when
-// PreviewChannelHelper publishes it.
+// not serve. A home-screen channel: display name, app link and the app's own id for it; its id is the TV
+// provider's, read back by PreviewChannelHelper.
 package com.google.android.mediahome.video;
 
 import android.net.Uri;
@@ -28,6 +28,14 @@ public final class PreviewChannel {
 
     public String getInternalProviderId() {
         return internalProviderId;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public Uri getAppLinkIntentUri() {
+        return appLinkIntentUri;
     }
 
     @Override

@@ -1,39 +1,37 @@
 // Stand-in for Google's media home video library (com.google.android.mediahome.video), which the registry does
-// not serve. There is no TV launcher home screen here: the helper reports that home-screen channels are not
-// supported, and what is published is kept in memory for this process (channels, preview programs and
-// watch-next programs, each with the id given on publishing), so callers reading it back see it.
+// not serve. As the library does, it publishes to the device's TV provider (TvContract.AUTHORITY) through the
+// content resolver: channels, preview programs and watch-next programs, each given the id the provider answers.
+// Home-screen channels are supported where a TV provider answers, as on a device with a TV launcher; where none
+// does (Robolectric's host has none unless a test installs the stand-in tvlauncher.TvProvider), they are not.
 package com.google.android.mediahome.video;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.media.tv.TvContract;
+import android.net.Uri;
+import android.provider.BaseColumns;
 
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class PreviewChannelHelper {
 
-    /**
-     * One store for the process, as a home screen would be one for all helpers.
-     */
-    private static final Object LOCK = new Object();
-    private static final Map<Long, PreviewChannel> CHANNELS = new LinkedHashMap<>();
-    private static final Map<Long, PreviewProgram> PREVIEW_PROGRAMS = new LinkedHashMap<>();
-    private static final Map<Long, WatchNextProgram> WATCH_NEXT_PROGRAMS = new LinkedHashMap<>();
-    private static long nextId = 1;
+    private final ContentResolver resolver;
 
-    /**
-     * The context is not needed: nothing is written to a provider.
-     */
     public PreviewChannelHelper(Context context) {
+        this.resolver = context.getContentResolver();
     }
 
     /**
-     * No home screen takes channels here.
+     * Supported where the device has a TV provider to publish to.
      */
     public boolean isSupported() {
-        return false;
+        try (Cursor cursor = resolver.query(TvContract.Channels.CONTENT_URI, new String[]{BaseColumns._ID}, null, null, null)) {
+            return cursor != null;
+        }
     }
 
     /**
@@ -44,83 +42,80 @@ public class PreviewChannelHelper {
     }
 
     public List<PreviewChannel> getAllChannels() {
-        synchronized (LOCK) {
-            return new ArrayList<>(CHANNELS.values());
-        }
-    }
-
-    /**
-     * Keeps the channel under a new id and returns that id.
-     */
-    public long publishChannel(PreviewChannel channel) {
-        synchronized (LOCK) {
-            long id = nextId++;
-            CHANNELS.put(id, new PreviewChannel.Builder(channel).setId(id).build());
-            return id;
-        }
-    }
-
-    /**
-     * Replaces the channel kept under the id; an id that was never published is left alone.
-     */
-    public void updatePreviewChannel(long channelId, PreviewChannel update) {
-        synchronized (LOCK) {
-            if (CHANNELS.containsKey(channelId)) {
-                CHANNELS.put(channelId, new PreviewChannel.Builder(update).setId(channelId).build());
-            }
-        }
-    }
-
-    /**
-     * Keeps the program under a new id and returns that id; a program for an unknown channel is refused.
-     */
-    public long publishPreviewProgram(PreviewProgram program) {
-        synchronized (LOCK) {
-            if (!CHANNELS.containsKey(program.channelId)) {
-                throw new IllegalArgumentException("No channel with id " + program.channelId);
-            }
-            long id = nextId++;
-            PREVIEW_PROGRAMS.put(id, new PreviewProgram.Builder(program).setId(id).build());
-            return id;
-        }
-    }
-
-    public void deleteAllPreviewProgramsByChannelId(long channelId) {
-        synchronized (LOCK) {
-            Iterator<PreviewProgram> programs = PREVIEW_PROGRAMS.values().iterator();
-            while (programs.hasNext()) {
-                if (programs.next().channelId == channelId) {
-                    programs.remove();
+        List<PreviewChannel> channels = new ArrayList<>();
+        try (Cursor cursor = resolver.query(TvContract.Channels.CONTENT_URI, null, null, null, null)) {
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    String link = text(cursor, TvContract.Channels.COLUMN_APP_LINK_INTENT_URI);
+                    channels.add(new PreviewChannel.Builder()
+                            .setId(cursor.getLong(cursor.getColumnIndexOrThrow(BaseColumns._ID)))
+                            .setDisplayName(text(cursor, TvContract.Channels.COLUMN_DISPLAY_NAME))
+                            .setAppLinkIntentUri(link == null ? null : Uri.parse(link))
+                            .setInternalProviderId(text(cursor, TvContract.Channels.COLUMN_INTERNAL_PROVIDER_ID))
+                            .build());
                 }
             }
         }
+        return channels;
     }
 
     /**
-     * Keeps the program under a new id and returns that id.
+     * Inserts the channel and returns the id the provider gave it.
+     */
+    public long publishChannel(PreviewChannel channel) {
+        return ContentUris.parseId(insert(TvContract.Channels.CONTENT_URI, values(channel)));
+    }
+
+    public void updatePreviewChannel(long channelId, PreviewChannel update) {
+        resolver.update(TvContract.buildChannelUri(channelId), values(update), null, null);
+    }
+
+    /**
+     * Inserts the program and returns the id the provider gave it.
+     */
+    public long publishPreviewProgram(PreviewProgram program) {
+        return ContentUris.parseId(insert(TvContract.PreviewPrograms.CONTENT_URI, program.toContentValues()));
+    }
+
+    public void deleteAllPreviewProgramsByChannelId(long channelId) {
+        resolver.delete(TvContract.buildPreviewProgramsUriForChannel(channelId), null, null);
+    }
+
+    /**
+     * Inserts the program and returns the id the provider gave it.
      */
     public long publishWatchNextProgram(WatchNextProgram program) {
-        synchronized (LOCK) {
-            long id = nextId++;
-            WATCH_NEXT_PROGRAMS.put(id, new WatchNextProgram.Builder(program).setId(id).build());
-            return id;
-        }
+        return ContentUris.parseId(insert(TvContract.WatchNextPrograms.CONTENT_URI, program.toContentValues()));
     }
 
-    /**
-     * Replaces the program kept under the id; an id that was never published is left alone.
-     */
     public void updateWatchNextProgram(long programId, WatchNextProgram update) {
-        synchronized (LOCK) {
-            if (WATCH_NEXT_PROGRAMS.containsKey(programId)) {
-                WATCH_NEXT_PROGRAMS.put(programId, new WatchNextProgram.Builder(update).setId(programId).build());
-            }
-        }
+        resolver.update(TvContract.buildWatchNextProgramUri(programId), update.toContentValues(), null, null);
     }
 
     public void deleteWatchNextProgram(long programId) {
-        synchronized (LOCK) {
-            WATCH_NEXT_PROGRAMS.remove(programId);
+        resolver.delete(TvContract.buildWatchNextProgramUri(programId), null, null);
+    }
+
+    private Uri insert(Uri table, ContentValues values) {
+        Uri row = resolver.insert(table, values);
+        if (row == null) {
+            throw new IllegalStateException("No TV provider took " + table);
         }
+        return row;
+    }
+
+    private static ContentValues values(PreviewChannel channel) {
+        ContentValues values = new ContentValues();
+        values.put(TvContract.Channels.COLUMN_TYPE, TvContract.Channels.TYPE_PREVIEW);
+        values.put(TvContract.Channels.COLUMN_DISPLAY_NAME, channel.getDisplayName());
+        Uri link = channel.getAppLinkIntentUri();
+        values.put(TvContract.Channels.COLUMN_APP_LINK_INTENT_URI, link == null ? null : link.toString());
+        values.put(TvContract.Channels.COLUMN_INTERNAL_PROVIDER_ID, channel.getInternalProviderId());
+        return values;
+    }
+
+    private static String text(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
     }
 }

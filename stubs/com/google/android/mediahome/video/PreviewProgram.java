@@ -2,6 +2,9 @@
 // not serve. A program shown in one of the app's home-screen channels.
 package com.google.android.mediahome.video;
 
+import android.content.ContentValues;
+import android.media.tv.TvContract;
+
 public final class PreviewProgram extends ProgramBase {
 
     final long channelId;
@@ -11,16 +14,18 @@ public final class PreviewProgram extends ProgramBase {
         this.channelId = builder.channelId;
     }
 
+    @Override
+    ContentValues toContentValues() {
+        ContentValues values = super.toContentValues();
+        values.put(TvContract.PreviewPrograms.COLUMN_CHANNEL_ID, channelId);
+        return values;
+    }
+
     public static final class Builder extends ProgramBase.Builder<Builder> {
 
         private long channelId = -1;
 
         public Builder() {
-        }
-
-        Builder(PreviewProgram other) {
-            super(other);
-            this.channelId = other.channelId;
         }
 
         @Override

@@ -1,8 +1,10 @@
 // Stand-in for Google's media home video library (com.google.android.mediahome.video), which the registry does
-// not serve. The fields preview and watch-next programs share, and their common builder; the id is set when
-// PreviewChannelHelper publishes the program.
+// not serve. The fields preview and watch-next programs share, and their common builder; the id is the TV
+// provider's, set when PreviewChannelHelper publishes the program.
 package com.google.android.mediahome.video;
 
+import android.content.ContentValues;
+import android.media.tv.TvContract;
 import android.net.Uri;
 
 public abstract class ProgramBase {
@@ -50,6 +52,36 @@ public abstract class ProgramBase {
 
     public String getContentId() {
         return contentId;
+    }
+
+    /**
+     * The TV provider's columns for this program; unset numbers (-1) and texts are left out.
+     */
+    ContentValues toContentValues() {
+        ContentValues values = new ContentValues();
+        putNumber(values, TvContract.WatchNextPrograms.COLUMN_TYPE, type);
+        values.put(TvContract.WatchNextPrograms.COLUMN_INTERNAL_PROVIDER_ID, internalProviderId);
+        values.put(TvContract.WatchNextPrograms.COLUMN_CONTENT_ID, contentId);
+        values.put(TvContract.WatchNextPrograms.COLUMN_INTENT_URI, intentUri == null ? null : intentUri.toString());
+        values.put(TvContract.WatchNextPrograms.COLUMN_POSTER_ART_URI, posterArtUri == null ? null : posterArtUri.toString());
+        putNumber(values, TvContract.WatchNextPrograms.COLUMN_POSTER_ART_ASPECT_RATIO, posterArtAspectRatio);
+        values.put(TvContract.WatchNextPrograms.COLUMN_RELEASE_DATE, releaseDate);
+        values.put(TvContract.WatchNextPrograms.COLUMN_SHORT_DESCRIPTION, description);
+        values.put(TvContract.WatchNextPrograms.COLUMN_TITLE, title);
+        if (episodeNumber != -1) {
+            values.put(TvContract.WatchNextPrograms.COLUMN_EPISODE_DISPLAY_NUMBER, String.valueOf(episodeNumber));
+        }
+        values.put(TvContract.WatchNextPrograms.COLUMN_EPISODE_TITLE, episodeTitle);
+        if (seasonNumber != -1) {
+            values.put(TvContract.WatchNextPrograms.COLUMN_SEASON_DISPLAY_NUMBER, String.valueOf(seasonNumber));
+        }
+        return values;
+    }
+
+    private static void putNumber(ContentValues values, String column, int number) {
+        if (number != -1) {
+            values.put(column, number);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@
 // and playback position; it can be read from a row of the platform's watch-next table.
 package com.google.android.mediahome.video;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.media.tv.TvContract;
 import android.net.Uri;
@@ -44,6 +45,18 @@ public final class WatchNextProgram extends ProgramBase {
         this.watchNextType = builder.watchNextType;
         this.durationMillis = builder.durationMillis;
         this.lastPlaybackPositionMillis = builder.lastPlaybackPositionMillis;
+    }
+
+    @Override
+    ContentValues toContentValues() {
+        ContentValues values = super.toContentValues();
+        values.put(TvContract.WatchNextPrograms.COLUMN_LAST_ENGAGEMENT_TIME_UTC_MILLIS, lastEngagementTimeUtcMillis);
+        if (watchNextType != -1) {
+            values.put(TvContract.WatchNextPrograms.COLUMN_WATCH_NEXT_TYPE, watchNextType);
+        }
+        values.put(TvContract.WatchNextPrograms.COLUMN_DURATION_MILLIS, durationMillis);
+        values.put(TvContract.WatchNextPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS, lastPlaybackPositionMillis);
+        return values;
     }
 
     public long getLastEngagementTimeUtcMillis() {
