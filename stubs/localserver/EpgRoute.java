@@ -75,6 +75,8 @@ final class EpgRoute implements LocalServer.Route {
                 listing.addProperty("seriesName", program.get("name").getAsString());
                 listing.addProperty("startDate", format.format(new Date(at)));
                 listing.addProperty("endDate", format.format(new Date(until)));
+                // its live player address: the guide's CTA rules make it the program's watch-live button
+                listing.addProperty("url", "http://localhost:" + LocalServer.PORT + "/epg/listings/" + listing.get("id").getAsString());
                 listings.add(listing);
                 at = until;
             }

@@ -33,6 +33,7 @@ public final class LocalServer {
     private final Path root;
     /** Made anew for each server, so that each start begins with nothing kept. */
     private final List<Route> routes = List.of(new IdentityRoute(), new AuthRoute(),
+            new LiveRoute(() -> LocalServer.this.root),
             new WatchRoute(() -> LocalServer.this.root), new BackplaneRoute(), new ProfileRoute(), new FavoriteShowsRoute(),
             new SearchRoute(this::root), new EpgRoute());
 
