@@ -4,23 +4,23 @@ import androidx.compose.runtime.Composable
 import cache.getDefaultCache
 import app.di7.AppConfig
 import navigation.NavigationProvider
-import r0.f1_2
-import r0.t_2
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
 
 @Composable
 fun provideCommonLocals(
     owner: AppConfig,
-    vararg values: f1_2<*>,
+    vararg values: ProvidedValue<*>,
     content: @Composable () -> Unit,
 ) {
     // The four app-wide locals come first, so a caller's extra value for the same local overrides
     // them.
-    t_2.a(
+    CompositionLocalProvider(
         *arrayOf(
-            getDefaultCache().c(owner.cache()),
-            NavigationProvider.localNavigation().c(owner.navigation()),
-            NavigationProvider.localNavigationState().c(owner.navigationState()),
-            NavigationProvider.localNavigationEvents().c(owner.navigationEvents()),
+            getDefaultCache() provides owner.cache(),
+            NavigationProvider.localNavigation() provides owner.navigation(),
+            NavigationProvider.localNavigationState() provides owner.navigationState(),
+            NavigationProvider.localNavigationEvents() provides owner.navigationEvents(),
             *values
         )
     ) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.privoza.delta.myaccount.revamp.AccountBottomScreen;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import app.di5.Supplier;
 
 import app.di7.AppConfig;
@@ -23,18 +23,18 @@ public abstract class AccountBottomScreenMembersInjector implements MembersInjec
      * This method sets crashReporter, not a presenter.
      */
     public static void injectPresenter(AccountBottomScreen instance, Supplier crashReporter) {
-        instance.crashReporter = crashReporter;
+        instance.injectedDependency = crashReporter;
     }
 
     public static void injectHelper(AccountBottomScreen instance, AppConfig appConfig) {
-        instance.appConfig = appConfig;
+        instance.foxOwner = appConfig;
     }
 
     /**
      * This method sets analyticsLogger, not a navigator.
      */
     public static void injectNavigator(AccountBottomScreen instance, Supplier analyticsLogger) {
-        instance.analyticsLogger = analyticsLogger;
+        instance.extraInjectedDependency = analyticsLogger;
     }
 
     public static void injectAnalytics(AccountBottomScreen instance, CompositeTracker myAccountMetricsFacade) {

@@ -12,11 +12,11 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navOptions
 import app.accountscreen.AccountScreen
-import app.ext.findActivity
+// import app.ext.findActivity
 import app.ext.navigateToRoute
-import app.myaccount.compose.AccountDetailsUI
-import app.myaccount.compose.DeleteAccountResultUi
-import app.myaccount.compose.DeleteMyAccountUI
+// import app.myaccount.compose.AccountDetailsUI
+// import app.myaccount.compose.DeleteAccountResultUi
+// import app.myaccount.compose.DeleteMyAccountUI
 import app.navgraph.NavTransitions
 import app.navgraph.foxComposable
 import app.navgraph.foxNavigation
@@ -58,8 +58,8 @@ fun NavGraphBuilder.addAccountScreens(
     ) {
         FragmentContainer(
             modifier = Modifier.fillMaxWidth(),
-            fragmentFactory = { container, fragmentId ->
-                container.add(fragmentId, SettingsFragment.newInstance())
+            commit = { fragmentId ->
+                add(fragmentId, SettingsFragment.create())
             },
         )
 
@@ -72,8 +72,8 @@ fun NavGraphBuilder.addAccountScreens(
     ) {
         FragmentContainer(
             modifier = Modifier.fillMaxWidth(),
-            fragmentFactory = { container, fragmentId ->
-                container.add(fragmentId, CcpaSettingsFragment())
+            commit = { fragmentId ->
+                add(fragmentId, CcpaSettingsFragment())
             },
         )
 
@@ -86,13 +86,16 @@ fun NavGraphBuilder.addAccountScreens(
     ) {
         FragmentContainer(
             modifier = Modifier.fillMaxWidth(),
-            fragmentFactory = { container, fragmentId ->
-                container.add(fragmentId, AboutFragment())
+            commit = { fragmentId ->
+                add(fragmentId, AboutFragment())
             },
         )
 
         BackHandler(onBack = onBackPress)
     }
+    // The account details, delete and delete-result screens (app/myaccount/compose) are left out: they need
+    // view models of another version (README, "Left out"); their destinations come back with them.
+    /*
     foxComposable(route = "accountDetailsScreen") {
         val navigator = rememberAccountNavigator(navigationAction)
         // Restarting the app needs an Activity to start the intent and finish itself; composing
@@ -167,6 +170,7 @@ fun NavGraphBuilder.addAccountScreens(
             viewAccount = { onDeleteAccountErrorButtonClick("accountDetailsScreen") },
         )
     }
+    */
 }
 
 fun NavController.navigateToAccountDetails() {

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import app.metrics.PageSource
 import app.settings.SettingsHost
 import app.ui.strings.StringResources
-import app.ui.utils.ViewUtils
+import app.ui.utils.getDisplaySize
 
 data class AccountState(
     private val navigationAction: NavigationAction
@@ -24,7 +24,7 @@ data class AccountState(
     }
 
     private fun buildSupportInfo(activity: Activity): String {
-        val viewSize = ViewUtils.getDisplaySize(activity)
+        val viewSize = activity.getDisplaySize()
         val packageInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
         val version = packageInfo.versionName
         val versionCode = packageInfo.versionCode

@@ -32,7 +32,7 @@ class AccountScreenTracker(
 
             when (state) {
                 AccountScreenAction.AccountsScreen -> {
-                    telemetryProvider.logWithTags(LogLevel.VERBOSE, "Accounts Screen", emptyList())
+                    telemetryProvider.recordScreen(LogLevel.VERBOSE, "Accounts Screen", emptyMap<String, Any>())
                     AnalyticsTracker.trackSettingsLanding()
                 }
 
@@ -41,8 +41,8 @@ class AccountScreenTracker(
                 AccountScreenAction.HelpScreen -> {
                     (foxScreenTracker.get() as ActivityTracker).doTrackScreen(
                         ScreenTrackRequest(
-                            flow = "settings_screen",
-                            step = "settings_menu_screen",
+                            name = "settings_screen",
+                            screenType = "settings_menu_screen",
                             screenName = "help_screen"
                         ),
                         AnalyticsProvider.APPSFLYER,
@@ -54,8 +54,8 @@ class AccountScreenTracker(
                 AccountScreenAction.FeedbackScreen -> {
                     (foxScreenTracker.get() as ActivityTracker).doTrackScreen(
                         ScreenTrackRequest(
-                            flow = "settings_screen",
-                            step = "settings_menu_screen",
+                            name = "settings_screen",
+                            screenType = "settings_menu_screen",
                             screenName = "feed_back_screen"
                         ),
                         AnalyticsProvider.APPSFLYER,
@@ -68,13 +68,13 @@ class AccountScreenTracker(
                 }
 
                 is AccountScreenAction.ItemClicked -> {
-                    telemetryProvider.log(LogLevel.VERBOSE, "${state.text} Screen Clicked")
+                    telemetryProvider.recordEvent(LogLevel.VERBOSE, "${state.text} Screen Clicked", null, emptyMap<String, Any>())
                 }
 
                 is AccountScreenAction.SignOut -> {
                     // The exception is a marker so sign-out shows in the exception log with
                     // state.text attached; nothing was thrown.
-                    telemetryProvider.logException(Exception(Throwable()), "Authentication Sign Out", state.text)
+                    telemetryProvider.recordHandledException(Exception(Throwable()), "Authentication Sign Out", state.text, emptyMap<String, Any>())
                 }
             }
 

@@ -5,7 +5,7 @@ import telemetry.TelemetryProvider
 /**
  * Fans start and stop out to each registered tracker, in registration order.
  */
-class CompositeTracker(private val telemetryProvider: TelemetryProvider) : TrackerComponent {
+class CompositeTracker(private val telemetryProvider: TelemetryProvider) : TrackerComponent, Tracker2 {
 
     private val trackers = ArrayList<TrackerComponent>()
 
@@ -27,6 +27,12 @@ class CompositeTracker(private val telemetryProvider: TelemetryProvider) : Track
      */
     init {
         registerTrackers()
+    }
+
+    override fun trackSettingsScreen() {
+        for (tracker in trackers) {
+            (tracker as? Tracker2)?.trackSettingsScreen()
+        }
     }
 
     fun registerTrackers() {

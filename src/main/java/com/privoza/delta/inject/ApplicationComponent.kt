@@ -1,5 +1,6 @@
 package com.privoza.delta.inject
 
+import com.privoza.delta.myaccount.revamp.AccountBottomScreen
 import android.app.Application
 
 import androidx.lifecycle.LifecycleObserver
@@ -149,6 +150,7 @@ interface ApplicationComponent : CommonComponent, DataManagerComponent, ConfigCo
     fun inject(fragment: ResetPasswordFragment)
     fun inject(fragment: SearchVideosFragment)
     fun inject(fragment: SettingsFragment)
+    fun inject(fragment: AccountBottomScreen)
     fun inject(fragment: LocationCheckFragment)
     fun inject(fragment: SignUpConfirmFragment)
     fun inject(activity: UpcomingProgramDetailsOverlayActivity)

@@ -238,6 +238,11 @@ import com.privoza.delta.home.HomeScreenCategoriesCache;
 import com.privoza.delta.home.datacollection.CollectionItemMetricsReporterWorker;
 import com.privoza.delta.home.datacollection.PersonalisedHomeScreenDataCollectorDelegate;
 import com.privoza.delta.inject.viewmodel.FoxViewModelFactory;
+import com.privoza.delta.myaccount.revamp.AccountBottomScreen;
+import account.navigation.AccountBottomScreenMembersInjector;
+import app.di7.AppConfig;
+import app.tracking4.CompositeTracker;
+import telemetry.NoOpTelemetryProvider;
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
 import com.privoza.delta.myaccount.ccpa.CcpaTrackingRequestDelegate;
 import com.privoza.delta.myaccount.ccpa.CcpaTrackingRequestWorker;
@@ -3393,6 +3398,11 @@ public final class DaggerApplicationComponentImpl {
     }
 
     @Override
+    public void inject(AccountBottomScreen accountBottomScreen) {
+      injectAccountBottomScreen(accountBottomScreen);
+    }
+
+    @Override
     public void inject(LocationCheckFragment locationCheckFragment) {
       LocationCheckFragment_MembersInjector.injectNetworkManager(locationCheckFragment, getNetworkManagerProvider.get());
     }
@@ -4864,6 +4874,19 @@ public final class DaggerApplicationComponentImpl {
       // never share one instance through this path.
       DebugSettingsActivity_MembersInjector.injectFlagOverrideSourceProvider(instance, new FlagOverrideSourceProvider());
       DebugSettingsActivity_MembersInjector.injectDorraNexManager(instance, Preconditions.checkNotNullFromComponent(commonComponent.getDorraNexManager()));
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private AccountBottomScreen injectAccountBottomScreen(AccountBottomScreen instance) {
+      // The sheet's crash reporter and analytics logger (its Dependency fields) have no binding in
+      // this graph and nothing reads them, so they are not set. The sheet's telemetry is the
+      // telemetry package's interface, which no provider of this graph implements: it gets the
+      // no-op one.
+      AccountBottomScreenMembersInjector.injectAnalytics(instance, new CompositeTracker(NoOpTelemetryProvider.INSTANCE));
+      AccountBottomScreenMembersInjector.injectHelper(instance, new AppConfig());
+      AccountBottomScreenMembersInjector.injectConfig(instance, NoOpTelemetryProvider.INSTANCE);
+      AccountBottomScreenMembersInjector.injectViewModelFactory(instance, foxViewModelFactoryProvider.get());
       return instance;
     }
 

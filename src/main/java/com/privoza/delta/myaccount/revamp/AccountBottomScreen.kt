@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.di5.Dependency
-import ng.localViewModelFactory
+import viewmodel.LocalViewModelFactory
 import app.di7.AppConfig
 import app.theme.applyNationTheme
 import app.tracking4.CompositeTracker
@@ -52,7 +52,7 @@ class AccountBottomScreen : BottomSheetDialogFragment(),
      * Every HasBackStack call goes to NoOpBackStack; back presses are handled by the dialog
      * callback below.
      */
-    private val backStackDelegate = NoOpBackStack
+    private val backStackDelegate = NoOpBackStack.INSTANCE
 
     override fun clearBackStack(): Boolean = backStackDelegate.clearBackStack()
 
@@ -100,7 +100,7 @@ class AccountBottomScreen : BottomSheetDialogFragment(),
 
         return dialog
     }
-    override fun notifyBackPressed() {
+    override fun onNotify() {
         // Runs in lifecycleScope, so a pending emit is cancelled once the fragment is destroyed.
         lifecycleScope.launch {
             backPressFlow.emit(true)
@@ -115,7 +115,7 @@ class AccountBottomScreen : BottomSheetDialogFragment(),
             dialog,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                   notifyBackPressed()
+                   onNotify()
                 }
             }
         )
@@ -156,9 +156,9 @@ class AccountBottomScreen : BottomSheetDialogFragment(),
 
                 }
             }
-            provideCommonLocals(fox = foxOwner) {
+            provideCommonLocals(foxOwner) {
                 CompositionLocalProvider(
-                    localViewModelFactory provides viewModelFactory
+                    LocalViewModelFactory provides viewModelFactory
                 ) {
                     applyNationTheme {
                         Box(
