@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -19,7 +18,9 @@ import app.tracking2.AccountScreenTracker
 
 /**
  * The account screen's entries (the account sheet's first screen): settings, the privacy (do not
- * sell) settings and about this app. Each tap is tracked and goes to the navigator's action.
+ * sell) settings and about this app. Each tap is tracked (telemetry) and goes to the navigator's action. The
+ * screen's landing (AccountScreenAction.AccountsScreen) is not tracked: its analytics call needs AnalyticsTracker
+ * initialized (app/analytics/AnalyticsInitializer), which nothing starts yet.
  */
 @Composable
 fun AccountScreen(
@@ -27,7 +28,6 @@ fun AccountScreen(
     navigator: AccountState,
     tracker: AccountScreenTracker,
 ) {
-    LaunchedEffect(Unit) { tracker.trackScreen(AccountScreenAction.AccountsScreen) }
     Column(modifier = modifier.fillMaxWidth().padding(vertical = 16.dp)) {
         Text(
             text = stringResource(StringResources.my_account_header),
