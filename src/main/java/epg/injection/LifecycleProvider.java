@@ -3,7 +3,7 @@ package epg.injection;
 import app.epg5.PlayerPresenter;
 
 /**
- * Maps a PlayerPresenter to a lifecycle t_2 value through viewModelPolicy.
+ * Maps a PlayerPresenter to a lifecycle LifecycleObserver value through viewModelPolicy.
  */
 public final class LifecycleProvider implements dagger.internal.Factory {
 
@@ -17,12 +17,12 @@ public final class LifecycleProvider implements dagger.internal.Factory {
         return new LifecycleProvider(provider);
     }
 
-    public static androidx.lifecycle.t_2 provideLifecycle(PlayerPresenter playerPresenter) {
-        return (androidx.lifecycle.t_2) dagger.internal.Preconditions.checkNotNullFromProvides(MetricsViewModelFactory.viewModelPolicy(playerPresenter));
+    public static androidx.lifecycle.LifecycleObserver provideLifecycle(PlayerPresenter playerPresenter) {
+        return (androidx.lifecycle.LifecycleObserver) dagger.internal.Preconditions.checkNotNullFromProvides(MetricsViewModelFactory.viewModelPolicy(playerPresenter));
     }
 
     @Override 
-    public androidx.lifecycle.t_2 get() {
+    public androidx.lifecycle.LifecycleObserver get() {
         // The provider must return a PlayerPresenter; it is read on each get.
         return provideLifecycle((PlayerPresenter) this.provider.get());
     }

@@ -3,7 +3,7 @@ package epg.injection;
 import com.privoza.delta.analytics.reporter.MpfVideoMetricsFacade;
 
 /**
- * Turns the metrics facade into a lifecycle t_2 observer.
+ * Turns the metrics facade into a lifecycle LifecycleObserver observer.
  */
 public final class MetricsViewModelProvider implements dagger.internal.Factory {
     
@@ -17,12 +17,12 @@ public final class MetricsViewModelProvider implements dagger.internal.Factory {
         return new MetricsViewModelProvider(provider);
     }
     
-    public static androidx.lifecycle.t_2 provideMetricsViewModel(MpfVideoMetricsFacade mpfVideoMetricsFacade) {
-        return (androidx.lifecycle.t_2) dagger.internal.Preconditions.checkNotNullFromProvides(MetricsViewModelFactory.Companion.createMetricsObserver(mpfVideoMetricsFacade));
+    public static androidx.lifecycle.LifecycleObserver provideMetricsViewModel(MpfVideoMetricsFacade mpfVideoMetricsFacade) {
+        return (androidx.lifecycle.LifecycleObserver) dagger.internal.Preconditions.checkNotNullFromProvides(MetricsViewModelFactory.Companion.createFacadePolicy(mpfVideoMetricsFacade));
     }
     
     @Override
-    public androidx.lifecycle.t_2 get() {
+    public androidx.lifecycle.LifecycleObserver get() {
         // The provider must return an MpfVideoMetricsFacade, else the cast fails.
         return provideMetricsViewModel((MpfVideoMetricsFacade) this.provider.get());
     }

@@ -38,13 +38,13 @@ class DownloadsNavFragment : Fragment(), HasBackStack {
 
             val navController = navHostFragment.navController
             val navigation = navController.navInflater.inflate(navGraphResId)
-            navController.setGraph(navigation)
+            navController.graph = navigation
         }
     }
 
-    override fun isBackStackEmpty(): Boolean = navController.x().isEmpty()
+    override fun isBackStackEmpty(): Boolean = navController.currentBackStack.value.isEmpty()
 
-    override fun onBackPressed(): Boolean = navController.X()
+    override fun onBackPressed(): Boolean = navController.popBackStack()
 
     /**
      * Always reports nothing cleared, leaving the nav stack untouched.
