@@ -2,7 +2,9 @@
 // which the player asks when the config's enableExtendMVPDTTL flag is on), which can't be had here. For the request's
 // streamId it answers the video's document (data/content/videos/{streamId}.json) with the address of its stream
 // (data/streams/vod/{streamId}/index.m3u8, an HLS playlist and its segments that the server serves as files) as its
-// playbackUrl; an unknown video, or one with no stream, is not found. No ad decision is made: no ad block is given.
+// playbackUrl; an unknown video, or one with no stream, is not found. A video whose stream has an ad break (an `adbreak`
+// file next to its playlist) gets, in place of the playbackUrl, the `url` of its pre-play
+// request (localserver/PrePlayRoute), which makes the ad decision.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,8 +37,13 @@ final class WatchRoute implements LocalServer.Route {
         }
         String document = new String(Files.readAllBytes(video), StandardCharsets.UTF_8).trim();
         String playbackUrl = "http://localhost:" + LocalServer.PORT + "/streams/vod/" + streamId + "/index.m3u8";
+        String field = "playbackUrl";
+        if (Files.isRegularFile(playlist.resolveSibling("adbreak"))) {
+            field = "url";
+            playbackUrl = "http://localhost:" + LocalServer.PORT + "/preplay/" + streamId;
+        }
         LocalServer.send(exchange, 200, "application/json",
-                "{\"playbackUrl\": \"" + playbackUrl + "\", " + document.substring(1));
+                "{\"" + field + "\": \"" + playbackUrl + "\", " + document.substring(1));
         return true;
     }
 }
