@@ -34,7 +34,8 @@ public final class LocalServer {
     /** Made anew for each server, so that each start begins with nothing kept. */
     private final List<Route> routes = List.of(new IdentityRoute(), new AuthRoute(),
             new WatchRoute(() -> LocalServer.this.root), new BackplaneRoute(), new ProfileRoute(), new FavoriteShowsRoute(),
-            new SearchRoute(this::root), new EpgRoute(), new PrePlayRoute(this::root));
+            new SearchRoute(this::root), new EpgRoute(), new PrePlayRoute(this::root),
+            new YospaceRoute(this::root));
 
     private LocalServer(HttpServer server, Path root) {
         this.server = server;

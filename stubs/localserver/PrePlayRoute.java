@@ -47,14 +47,49 @@ final class PrePlayRoute implements LocalServer.Route {
         Matcher request = DECISION.matcher(path);
         if (!request.matches()) return false;
         String videoId = request.group(1);
-        Path video = data.get().resolve("streams/vod/" + videoId);
+        Stitched stitched = stitch(data.get(), videoId);
+        if (stitched == null) {
+            LocalServer.send(exchange, 404, "application/json", "{\"error\": \"No stream for " + videoId + "\"}");
+            return true;
+        }
+        String adId = stitched.adId;
+        double before = stitched.at;
+        double adDuration = stitched.adDuration;
+        String sid = String.valueOf(sessions.size() + 1);
+        sessions.put(sid, stitched.playlist);
+        LocalServer.send(exchange, 200, "application/json", "{\"playURL\": \"" + BASE + "/preplay/session/" + sid + ".m3u8\", "
+                + "\"sid\": \"" + sid + "\", \"ads\": {\"breaks\": [{\"breakId\": \"" + sid + "-midroll\", \"position\": \"midroll\", "
+                + "\"type\": \"linear\", \"timeOffset\": " + before + ", \"duration\": " + adDuration + ", \"ads\": [{\"ad_id\": \"" + adId
+                + "\", \"creative_id\": \"" + adId + "\", \"mimeType\": \"video/mp2t\", \"duration\": " + adDuration + "}]}]}}");
+        return true;
+    }
+
+    /** A video's stream with its ad stitched in at its break: the playlist, the break's time, the ad's length, the total (s). */
+    static final class Stitched {
+        final String playlist;
+        final String adId;
+        final double at;
+        final double adDuration;
+        final double total;
+
+        Stitched(String playlist, String adId, double at, double adDuration, double total) {
+            this.playlist = playlist;
+            this.adId = adId;
+            this.at = at;
+            this.adDuration = adDuration;
+            this.total = total;
+        }
+    }
+
+    /** The video's stream with the ad of its adbreak file stitched in; null for a video with no ad break or stream. */
+    static Stitched stitch(Path data, String videoId) throws IOException {
+        Path video = data.resolve("streams/vod/" + videoId);
         Path adBreak = video.resolve("adbreak");
         String[] decision = Files.isRegularFile(adBreak) ? new String(Files.readAllBytes(adBreak), StandardCharsets.UTF_8).trim().split("\\s+") : new String[0];
         String adId = decision.length == 2 ? decision[1] : "";
-        Path ad = data.get().resolve("streams/ads/" + adId);
+        Path ad = data.resolve("streams/ads/" + adId);
         if (!adId.matches("[A-Za-z0-9_-]+") || !decision[0].matches("[0-9.]+") || !Files.isRegularFile(ad.resolve("index.m3u8")) || !Files.isRegularFile(video.resolve("index.m3u8"))) {
-            LocalServer.send(exchange, 404, "application/json", "{\"error\": \"No stream for " + videoId + "\"}");
-            return true;
+            return null;
         }
         List<String> adLines = Files.readAllLines(ad.resolve("index.m3u8"));
         List<String> videoLines = Files.readAllLines(video.resolve("index.m3u8"));
@@ -66,15 +101,9 @@ final class PrePlayRoute implements LocalServer.Route {
         playlist.append("#EXT-X-DISCONTINUITY\n");
         double adDuration = segments(adLines, BASE + "/streams/ads/" + adId + "/", 0, Double.MAX_VALUE, playlist);
         playlist.append("#EXT-X-DISCONTINUITY\n");
-        segments(videoLines, BASE + "/streams/vod/" + videoId + "/", at, Double.MAX_VALUE, playlist);
+        double after = segments(videoLines, BASE + "/streams/vod/" + videoId + "/", at, Double.MAX_VALUE, playlist);
         playlist.append("#EXT-X-ENDLIST\n");
-        String sid = String.valueOf(sessions.size() + 1);
-        sessions.put(sid, playlist.toString());
-        LocalServer.send(exchange, 200, "application/json", "{\"playURL\": \"" + BASE + "/preplay/session/" + sid + ".m3u8\", "
-                + "\"sid\": \"" + sid + "\", \"ads\": {\"breaks\": [{\"breakId\": \"" + sid + "-midroll\", \"position\": \"midroll\", "
-                + "\"type\": \"linear\", \"timeOffset\": " + before + ", \"duration\": " + adDuration + ", \"ads\": [{\"ad_id\": \"" + adId
-                + "\", \"creative_id\": \"" + adId + "\", \"mimeType\": \"video/mp2t\", \"duration\": " + adDuration + "}]}]}}");
-        return true;
+        return new Stitched(playlist.toString(), adId, before, adDuration, before + adDuration + after);
     }
 
     private static int targetDuration(List<String> lines) {

@@ -24,6 +24,7 @@ import com.privoza.delta.watch.ui.app.mpf.MpfWatchFragment
 import com.valroto.android.video.playback.player.FoxPlayerForegroundService
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
 import com.valroto.android.video.playback.player.ext.mobile.views.FoxDeviceAdPlayerView
+import java.net.URL
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -44,10 +45,11 @@ import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * A video with ads, behind the purchase key: tapping the episode "The Sponsor" on Show One's page opens the player,
- * whose watch api answer sends it to the ad decision (localserver/PrePlayRoute): the break, 4 s in, plays (the player
- * shows its ad view, "Ad 1 of 1"), then the rest of the episode. With the audio-only switch on, the app goes to the
- * background and the episode plays on in the player's foreground service.
+ * A video with ads, behind the purchase key: tapping the episode "The Sponsor" on Show One's page opens the player.
+ * The watch api gives it a stream of the "mcvod" pipeline, so the player's ad SDK (vast2) asks for the ad decision, a
+ * VMAP (localserver/YospaceRoute): the break, 4 s in, plays (the player shows its ad view, "Ad 1 of 1"), the SDK sends
+ * the ad's beacons, then the rest of the episode plays. With the audio-only switch on, the app goes to the background
+ * and the episode plays on in the player's foreground service.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
@@ -118,6 +120,14 @@ class AdTest : AppStartTest() {
         assertTrue("position ${player.currentPosition} after the ad", player.currentPosition >= 9000)
         assertTrue(!adView.isShown)
         assertTrue(player.foxPlayerForTesting.exoPlayer.isPlaying)
+        // and the ad SDK reported the ad as it played: its beacons (the ad's impression and tracking events, the last as
+        // the SDK sees the break end) reached the ad server's stand-in
+        rounds = 0
+        while ("complete" !in beacons() && rounds++ < 20) {
+            Thread.sleep(300)
+            play(10)
+        }
+        assertEquals(listOf("impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete"), beacons())
 
         // background audio: with the player's audio-only switch on (shown: the config's backgroundPlay is on), the app
         // goes to the background while it plays: the player binds its foreground service (as Android would, the bind
@@ -150,6 +160,10 @@ class AdTest : AppStartTest() {
         Thread.sleep(2)
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
     }
+
+    /** The events of the beacons that the ad server's stand-in (localserver/YospaceRoute) received, in order. */
+    private fun beacons(): List<String> =
+        URL("http://localhost:8765/yospace/beacons").readText().lines().filter { it.isNotEmpty() }.map { it.substringAfter(' ') }
 
     private fun descendants(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { descendants(it) }
