@@ -1,13 +1,18 @@
 package com.privoza.delta
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.briridor.virtuososdk.Common
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox
+import com.briridor.virtuososdk.service.VirtuosoService
 import com.briridor.virtuososdk.utility.CommonUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privoza.delta.briridor.BriridorOfflineVideoRepo
+import com.privoza.delta.briridor.SDKServiceStarter
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.downloads.DownloadFragment
 import com.privoza.delta.main.MainActivity
@@ -20,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 
@@ -27,7 +33,8 @@ import java.net.URL
  * Downloads (issue 41): from the start the program installs the download SDK as its offline video repository, starts it
  * up with the backplane's stand-in (a licence server's, which refuses) and shows the download tab. Behind the refusal,
  * the test's own call does what a granted registration does in the SDK: the program takes it up and the tab opens the
- * downloads screen, and the SDK's own licence check then marks the registration invalid.
+ * downloads screen, and the SDK's own licence check then marks the registration invalid. The SDK finds the app's service
+ * starter, and a start through it runs the download service in the foreground with the app's notification.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
@@ -60,6 +67,17 @@ class DownloadsTest : AppStartTest() {
         assertTrue(AppStart.shown(main).any { it is DownloadFragment })
         // the SDK's own licence check (no licence from the backplane) then marks the registration invalid
         assertEquals(AuthenticationStatus.INVALID, repository.authenticationStatus)
+
+        // the SDK finds the app's service starter among the manifest's receivers; a start through it (the starter's
+        // own helper, as the SDK's start request) runs the download service in the foreground with the app's notification
+        val application = RuntimeEnvironment.getApplication()
+        assertEquals(SDKServiceStarter::class.java, CommonUtil.getServiceStarterClass(application))
+        SDKServiceStarter.start(application, Intent(Common.START_VIRTUOSO_SERVICE))
+        AppStart.idle(3)
+        val notifications = application.getSystemService(NotificationManager::class.java)
+        val foreground = shadowOf(notifications).allNotifications.single { it.channelId == "VIRTUOSO_FOX_NATION_CHANNEL_ID" }
+        assertEquals(application.getString(R.string.app_name), foreground.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(VirtuosoService.foregroundServiceActive.get())
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 

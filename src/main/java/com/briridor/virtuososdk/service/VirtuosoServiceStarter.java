@@ -31,4 +31,9 @@ public abstract class VirtuosoServiceStarter extends VirtuosoForegroundServiceHa
         }
         startServiceForSdk(context, serviceIntent, notification);
     }
+
+    /** The app's hook for each intent after the service start; the app's starter may leave it as is. */
+    @Override
+    protected void handleReceivedIntent(Context context, Intent intent) {
+    }
 }

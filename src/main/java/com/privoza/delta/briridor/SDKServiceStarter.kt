@@ -12,13 +12,12 @@ import com.briridor.virtuososdk.service.VirtuosoServiceStarter
 import com.briridor.virtuososdk.service.d_2
 import collection.ui.AppComponent
 import logging.AppLogger
-import app.offline.notify.DownloadNotificationHelper
 import notifications.NotificationFactory
 import app.resources14.StringResources
 
 class SDKServiceStarter : VirtuosoServiceStarter() {
 
-    override fun h(): Class<out IForegroundNotificationProvider> {
+    override fun getForegroundServiceNotificationProvider(): Class<out IForegroundNotificationProvider> {
         return ServiceForegroundNotificationProvider::class.java
     }
 
@@ -26,7 +25,7 @@ class SDKServiceStarter : VirtuosoServiceStarter() {
      * When the channel or notification are shared through the companion object, they are created
      * once per process and reused by every instance.
      */
-    override fun g(context: Context, forIntent: Intent?): Notification? {
+    override fun getForegroundServiceNotification(context: Context, forIntent: Intent?): Notification? {
         var intent = forIntent
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -88,9 +87,6 @@ class SDKServiceStarter : VirtuosoServiceStarter() {
                     notification = newNotif
                 }
             }
-            // Starting the foreground service is skipped when building the notification throws,
-            // because both calls are in the same try block.
-            DownloadNotificationHelper.startForeground(context, intent)
         } catch (exception: RuntimeException) {
             AppLogger.w(exception)
         }

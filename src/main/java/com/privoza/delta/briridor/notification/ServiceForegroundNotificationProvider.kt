@@ -20,10 +20,11 @@ class ServiceForegroundNotificationProvider : IForegroundNotificationProvider {
     private var notification: Notification? = null
 
     /**
-     * The previous notification is returned when there is no reason intent, so c or an earlier
+     * The previous notification is returned when there is no reason intent, so
+     * foregroundServiceNotificationUpdated or an earlier
      * call must have stored one first or the !! throws.
      */
-    override fun d(
+    override fun getForegroundServiceNotification(
         context: Context?,
         file: IAsset?,
         reasonIntent: Intent?
@@ -87,7 +88,7 @@ class ServiceForegroundNotificationProvider : IForegroundNotificationProvider {
      * This returns true only for a non-null action that does not contain ".EVENT"; a null context,
      * intent or action gives false.
      */
-    override fun a(context: Context?, reasonIntent: Intent?): Boolean {
+    override fun shouldUpdateForegroundServiceNotificationOnIntent(context: Context?, reasonIntent: Intent?): Boolean {
         if (context == null || reasonIntent == null) {
             return false
         }
@@ -104,7 +105,7 @@ class ServiceForegroundNotificationProvider : IForegroundNotificationProvider {
         }
     }
 
-    override fun b(context: Context?) {
+    override fun initialize(context: Context?) {
         this.context = context
     }
 
@@ -112,7 +113,7 @@ class ServiceForegroundNotificationProvider : IForegroundNotificationProvider {
      * On API 26 and above, the stored channel is refreshed from the system whenever the
      * notification's channel id changes.
      */
-    override fun c(notification: Notification?) {
+    override fun foregroundServiceNotificationUpdated(notification: Notification?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val newChannelId = notification?.channelId
             // Nothing to do while the known notification already uses this channel
