@@ -6,6 +6,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.briridor.virtuososdk.Common
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox
 import com.briridor.virtuososdk.service.VirtuosoService
@@ -14,9 +17,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privoza.delta.briridor.BriridorOfflineVideoRepo
 import com.privoza.delta.briridor.SDKServiceStarter
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.detailscreenredesign.DetailScreenFragment
 import com.privoza.delta.downloads.DownloadFragment
+import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
+import androidx.navigation.fragment.NavHostFragment
 import com.privoza.delta.main.MainActivity
+import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
+import com.privoza.delta.offlinevideo.Asset
 import com.privoza.delta.offlinevideo.AuthenticationStatus
+import com.privoza.delta.offlinevideo.EngineStatus
+import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertActivity
+import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import com.privoza.delta.offlinevideo.OfflineVideoRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,11 +45,19 @@ import java.net.URL
  * up with the backplane's stand-in (a licence server's, which refuses) and shows the download tab. Behind the refusal,
  * the test's own call does what a granted registration does in the SDK: the program takes it up and the tab opens the
  * downloads screen, and the SDK's own licence check then marks the registration invalid. The SDK finds the app's service
- * starter, and a start through it runs the download service in the foreground with the app's notification.
+ * starter, and a start through it runs the download service in the foreground with the app's notification. The page's
+ * download button then stops where the SDK's engine reports the licence failure: no licence is made.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
 class DownloadsTest : AppStartTest() {
+
+    private fun View.findViewsWithId(id: Int): List<View> = when {
+        !isShown -> emptyList()
+        this.id == id -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findViewsWithId(id) }
+        else -> emptyList()
+    }
 
     private fun downloadTabShown(main: MainActivity) =
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.menu.findItem(R.id.download).isVisible
@@ -78,6 +97,28 @@ class DownloadsTest : AppStartTest() {
         val foreground = shadowOf(notifications).allNotifications.single { it.channelId == "VIRTUOSO_FOX_NATION_CHANNEL_ID" }
         assertEquals(application.getString(R.string.app_name), foreground.extras.getString(Notification.EXTRA_TITLE))
         assertTrue(VirtuosoService.foregroundServiceActive.get())
+
+        // the page's download button (Show One's page from the home's first "Featured" card, its episode's download icon):
+        // the view model asks the SDK's engine first, which reports the licence failure (AUTH_FAILURE), so no download
+        // URL is fetched and no asset is handed to the SDK; the page shows the download alert and the episode's error
+        AppStart.installPoliciesBehindTheKey()
+        main.findViewById<View>(R.id.home)!!.performClick()
+        AppStart.idle(5)
+        val home = AppStart.shown(main).single { it is HomeCategoryFragment } as HomeCategoryFragment
+        val rows = home.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.home_category_collection_items_rv)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thumbnail_touch_target).performClick()
+        AppStart.idle(15)
+        val host = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val page = host.childFragmentManager.primaryNavigationFragment as DetailScreenFragment
+        page.requireView().findViewsWithId(R.id.offline_download_status_icon).single().performClick()
+        AppStart.idle(10)
+        val downloads = ViewModelProvider(main).get(DownloadVideoViewModel::class.java)
+        assertEquals(EngineStatus.AUTH_FAILURE, downloads.getCurrentEngineStatus().blockingGet())
+        assertTrue(downloads.getDownloadStatusOf("show-one-s1e1", null) is VideoItemDownloadStatus.Error)
+        assertEquals(listOf<Asset>(), repository.getAllAssets())
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(DownloadAlertActivity::class.java.name in started)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 

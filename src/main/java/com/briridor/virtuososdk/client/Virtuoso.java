@@ -31,8 +31,9 @@ public class Virtuoso {
         mBackplane = new Backplane(mContext, mAssets.getAuthority(), mAssets.getBackplaneSettings());
     }
 
+    /** A service connection of the caller's own (each reports its own connection to its observer). */
     public IService getService() {
-        return mService;
+        return InterfaceFactory.virtuosoService(mContext);
     }
 
     public IAssetManager getAssetManager() {

@@ -23,15 +23,15 @@ class BriridorEngineService(private val briridorService: IService) : EngineServi
     private val internalServiceConnectionObserver = object : IService.IConnectionObserver {
 
         override fun connected() {
-            // Observers may remove themselves while this loop runs, since the one-shot observers
-            // below do so from connected().
-            serviceConnectionObservers.forEach { weakRef ->
+            // Observers may remove themselves while this loop runs (the one-shot observers below do
+            // so from connected()), so it runs over a copy.
+            serviceConnectionObservers.toList().forEach { weakRef ->
                 weakRef.get()?.connected()
             }
         }
 
         override fun disconnected() {
-            serviceConnectionObservers.forEach { weakRef ->
+            serviceConnectionObservers.toList().forEach { weakRef ->
                 weakRef.get()?.disconnected()
             }
         }
