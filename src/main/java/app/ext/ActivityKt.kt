@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.appcompat.app.AppCompatActivity
-import app.window.WindowSize
+import com.privoza.delta.main.window.WindowSizeClass as WindowSize
 import app.window.WindowSizeClass
 
 /**
