@@ -1,5 +1,6 @@
 package com.privoza.delta
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,9 +16,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Tapping the first "Featured" card of the home screen opens its series' detail page, titled from the content server. */
+/**
+ * Tapping the first "Featured" card of the home screen opens its series' detail page, titled from the content server;
+ * the page's share item sends the series' link.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
 class DetailScreenTest : AppStartTest() {
@@ -41,6 +46,14 @@ class DetailScreenTest : AppStartTest() {
         assertEquals("Show One", detail.requireView().findViewById<TextView>(R.id.toolbar_text_view).text.toString())
         // ... and its episodes panel, on the page's one tab
         assertTrue(texts(detail.requireView()).any { it.contains("Pilot") })
+
+        // its share item sends the series' link (its branding item's url) through the chooser
+        detail.requireView().findViewById<View>(R.id.share).performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" http://localhost:8765/shows/show-one"))
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 

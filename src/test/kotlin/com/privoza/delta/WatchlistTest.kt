@@ -3,11 +3,12 @@ package com.privoza.delta
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.detailscreenredesign.DetailScreenFragment
 import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
 import com.privoza.delta.inject.appComponent
-import com.privoza.delta.profile.inject.FavoriteItemDto
 import com.privoza.delta.watchlist.WatchListActivity
 import com.privoza.delta.watchlist.edit.EditWatchListFragment
 import org.junit.Assert.assertEquals
@@ -21,10 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The watchlist: a signed-in account saves a favorite series through the app's profile repository (kept by the profile
- * stand-in), and the home's watchlist collection opens the watchlist screen (EditWatchListFragment) through its title
- * link; the screen lists the saved series, and its remove button drops it and saves the removal (the stand-in no
- * longer lists it).
+ * The watchlist: a signed-in account favorites a series on its detail page (the profile stand-in keeps it), and the
+ * home's watchlist collection opens the watchlist screen (EditWatchListFragment) through its title link; the screen
+ * lists the saved series, and its remove button drops it and saves the removal (the stand-in no longer lists it).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
@@ -37,11 +37,24 @@ class WatchlistTest : AppStartTest() {
         val signUp = profiles.signUp("wendy@example.com", "secret1", "Wendy", "List").test()
         AppStart.idle(10)
         signUp.assertComplete()
-        val saved = profiles.saveFavoritesItems(listOf(FavoriteItemDto("show-one", "series")), null).test()
-        AppStart.idle(10)
-        saved.assertComplete()
 
-        // the home's second collection is the watchlist one: its title link opens the watchlist screen
+        // the first "Featured" card opens Show One's page; its favorite item saves the series: the profile stand-in keeps it
+        val featured = (AppStart.shown(main).single() as HomeCategoryFragment).requireView()
+            .findViewById<RecyclerView>(R.id.categoryRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<RecyclerView>(R.id.home_category_collection_items_rv)
+        featured.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thumbnail_touch_target).performClick()
+        AppStart.idle(15)
+        val host = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val detail = host.childFragmentManager.primaryNavigationFragment as DetailScreenFragment
+        val favorite = detail.requireView().findViewById<View>(R.id.favorites)
+        assertEquals(View.VISIBLE, favorite.visibility)
+        favorite.performClick()
+        AppStart.idle(10)
+        assertEquals(listOf("series:show-one"), keptByTheProfileStandIn())
+
+        // back home, the home's second collection is the watchlist one: its title link opens the watchlist screen
+        main.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle(5)
         val home = AppStart.shown(main).single() as HomeCategoryFragment
         val rows = home.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
         rows.scrollToPosition(1)
