@@ -1,6 +1,10 @@
 package com.privoza.delta
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -9,6 +13,8 @@ import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.detailscreenredesign.DetailScreenFragment
 import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
 import com.privoza.delta.inject.appComponent
+import com.privoza.delta.network.ProfileManagerProvider
+import com.privoza.delta.profile.login.NewBookmark
 import com.privoza.delta.watchlist.WatchListActivity
 import com.privoza.delta.watchlist.edit.EditWatchListFragment
 import org.junit.Assert.assertEquals
@@ -18,13 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The watchlist: a signed-in account favorites a series on its detail page (the profile stand-in keeps it), and the
  * home's watchlist collection opens the watchlist screen (EditWatchListFragment) through its title link; the screen
- * lists the saved series, and its remove button drops it and saves the removal (the stand-in no longer lists it).
+ * lists the saved series, and its remove button drops it and saves the removal (the stand-in no longer lists it). A
+ * bookmark the account saved comes back, when the main screen starts again, as its card's progress in Continue Watching.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
@@ -37,6 +45,10 @@ class WatchlistTest : AppStartTest() {
         val signUp = profiles.signUp("wendy@example.com", "secret1", "Wendy", "List").test()
         AppStart.idle(10)
         signUp.assertComplete()
+        // the player's save of a bookmark (VideoBookmarker): Show One's pilot, 900 s into its 1800
+        val bookmarked = ProfileManagerProvider.getProfileManager(main).flatMapObservable { it.addBookmark(NewBookmark("show-one-pilot", 900)) }.test()
+        AppStart.idle(5)
+        bookmarked.assertComplete()
 
         // the first "Featured" card opens Show One's page; its favorite item saves the series: the profile stand-in keeps it
         val featured = (AppStart.shown(main).single() as HomeCategoryFragment).requireView()
@@ -84,7 +96,35 @@ class WatchlistTest : AppStartTest() {
         assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.empty_view).visibility)
         assertEquals(listOf<Any>(), profiles.getFavoriteItems().blockingGet())
         assertEquals(listOf<String>(), keptByTheProfileStandIn())
+
+        // back from the watchlist the home comes to the front again (it fetches the account's bookmarks as it starts):
+        // Continue Watching shows the pilot's bookmark as its progress
+        watchlist.finish()
+        // Robolectric's controller over the running main screen (AppStart keeps none), to stop and start it as Android does
+        val mainController = ActivityController::class.java.getDeclaredConstructor(Activity::class.java, Intent::class.java)
+            .apply { isAccessible = true }.newInstance(main, main.intent) as ActivityController<*>
+        mainController.pause().stop().restart().start().resume()
+        AppStart.idle(10)
+        val continueWatching = (0 until rows.adapter!!.itemCount).map { position ->
+            rows.scrollToPosition(position)
+            AppStart.idle(1)
+            rows.findViewHolderForAdapterPosition(position)!!.itemView
+        }.single { "Continue Watching" in texts(it) }
+        val cards = continueWatching.findViewById<RecyclerView>(R.id.home_category_collection_items_rv)
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        cards.layout(0, 0, 1080, 600)
+        val pilot = cards.findViewHolderForAdapterPosition(0)!!.itemView
+        val progress = pilot.findViewById<ProgressBar>(R.id.video_progress_bookmark)
+        assertEquals(View.VISIBLE, progress.visibility)
+        assertEquals(50, progress.progress)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The favorites the profile stand-in keeps, of every session. */
