@@ -12,6 +12,7 @@ import com.privoza.delta.home.countdown.CountdownCollectionItemViewHolder
 import com.privoza.delta.home.episode.EpisodeViewHolder
 import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
 import com.privoza.delta.home.previews.PreviewItemViewHolder
+import com.privoza.delta.home.showcase.view.LivePlayerBannerViewHolder
 import com.privoza.delta.home.showcase.view.ShowcaseCarouselViewHolder
 import com.privoza.delta.home.showcase.view.ShowcaseViewHolder
 import com.privoza.delta.home.upcomingprogram.UpcomingProgramCollectionItemViewHolder
@@ -53,6 +54,10 @@ class HomePanelsTest : AppStartTest() {
 
         val preview = cards(rows.single { "Previews" in texts(it.itemView) }).first()
         assertTrue(preview is PreviewItemViewHolder)
+
+        // the live player banner (the config's mvpdSubscription sign-in is on)
+        val banner = rows.single { "Live Now" in texts(it.itemView) }
+        assertTrue(banner is LivePlayerBannerViewHolder)
 
         assertTrue(rows.filterIsInstance<CountdownCollectionItemViewHolder>().single().let { "Countdown" in texts(it.itemView) })
 

@@ -42,12 +42,13 @@ class StartTest : AppStartTest() {
         assertEquals(Lifecycle.State.RESUMED, (activity as FragmentActivity).lifecycle.currentState)
         // the home screen's first page, with the collections of the content server's home screen
         // (stubs/localserver/data/content/screens): "Featured" with its two series and a card of each other page kind, the watchlist's "My List", then a panel
-        // of each kind the home draws (the live player banner's item is kept only under the mvpdSubscription flag, off here)
+        // of each kind the home draws (the live player banner's item is kept under the mvpdSubscription flag, which the
+        // config's TV-provider sign-in turns on)
         val page = screen.single() as HomeCategoryFragment
         val states = page.homeCategoryViewModel.state.test()
         for (round in 1..20) if (states.values().lastOrNull() !is Status.Success) AppStart.idle(1)
         val loaded = states.values().last() as Status.Success
-        assertEquals(listOf("Featured" to 6, "My List" to 1, "Spotlight" to 2, "Continue Watching" to 2, "Previews" to 2, "Live Now" to 0,
+        assertEquals(listOf("Featured" to 6, "My List" to 1, "Spotlight" to 2, "Continue Watching" to 2, "Previews" to 2, "Live Now" to 1,
             "Countdown" to 1, "Coming Up" to 1), loaded.model.map { it.title to it.items.size })
         // The one left: the billing client's, see AppStart.
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
