@@ -28,7 +28,15 @@ class DeltaFrontDoorPlugin(context: Context) : FrontDoorPlugin {
 
     override val appStoreIdentifier: String = context.packageName
 
-    override var environmentOverride: FoxEnvironmentOverride? = null
+    private val preferences = context.getSharedPreferences(ENVIRONMENT_PREFERENCES, Context.MODE_PRIVATE)
+
+    /**
+     * Kept in preferences by its name's resource id (0: none), as the other version's environment settings keep it, so
+     * that the restart the debug screen asks for after a switch comes up in the chosen environment.
+     */
+    override var environmentOverride: FoxEnvironmentOverride?
+        get() = preferences.getInt(ENVIRONMENT_OVERRIDE, 0).let { id -> environmentOverrides.firstOrNull { it.nameResId == id } }
+        set(value) = preferences.edit().putInt(ENVIRONMENT_OVERRIDE, value?.nameResId ?: 0).apply()
 
     override val environmentOverrides: List<FoxEnvironmentOverride> =
         defaultConfigEndpoint.split('/').filter { it.isNotEmpty() }.let { parts ->
@@ -62,4 +70,9 @@ class DeltaFrontDoorPlugin(context: Context) : FrontDoorPlugin {
     override val enableGoogleOneTap: Boolean = false
 
     override val isAnalyticsOptedIn: Boolean = false
+
+    private companion object {
+        const val ENVIRONMENT_PREFERENCES = "environment_override"
+        const val ENVIRONMENT_OVERRIDE = "FoxEnvironmentOverride"
+    }
 }

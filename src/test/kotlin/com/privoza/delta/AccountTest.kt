@@ -12,11 +12,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.about.AboutFragment
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.debug.HiddenAdDebugActivity
+import com.privoza.delta.debug.environmentoverride.EnvironmentOverrideDialog
 import com.privoza.delta.debug.locationoverride.LocationOverrideActivity
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import com.privoza.delta.fragment.SettingsFragment
 import com.privoza.delta.inject.appComponent
 import com.privoza.delta.legal.landing.WelmeTecFragment
 import com.privoza.delta.myaccount.ccpa.CcpaSettingsFragment
+import com.privoza.delta.mvpd.MvpdSettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,9 +75,27 @@ class AccountTest : AppStartTest() {
         assertTrue(again.requireView().findViewById<SwitchCompat>(R.id.ccpa_toggle).isChecked)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
 
-        // debug tools' location override: the stand-in's debug locations, filtered, the one chosen handed back
-        val overrides = Robolectric.buildActivity(LocationOverrideActivity::class.java, Intent(main, LocationOverrideActivity::class.java))
-            .setup().get()
+        // TV-provider settings (nav_myaccount's mvpdSignOutDialog), the application as its auth subcomponent factory:
+        // signed out, its message and its sign-out button
+        val mvpd = show(main, MvpdSettingsFragment())
+        val mvpdTexts = texts(mvpd.requireView())
+        println("TV provider settings: $mvpdTexts")
+        assertTrue(mvpdTexts.toString(), mvpdTexts.contains(main.getString(R.string.auth_providers_mvpd_settings)))
+        assertTrue(mvpd.requireView().findViewById<View>(R.id.mvpd_sign_out).isShown)
+        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+
+        // the debug tools, behind the key as the account tab is. Five taps on the tab's toolbar start the hidden debug
+        // screen (MyAccountFragment.showHiddenAdDebug); the tab's screen needs the billing client, so the screen is
+        // started from the main screen as the tab starts it
+        AppStart.installPoliciesBehindTheKey()
+        main.startActivityForResult(Intent(main, HiddenAdDebugActivity::class.java), 5639)
+        val hidden = startNext(main) as HiddenAdDebugActivity
+        assertEquals(HiddenAdDebugActivity.LOCATION_OVERRIDE_NONE, hidden.findViewById<TextView>(R.id.selected_location_override).text.toString())
+
+        // its location override: the stand-in's debug locations, filtered, the one chosen handed back and kept
+        hidden.findViewById<View>(R.id.search_locations_button).performClick()
+        val request = shadowOf(hidden).nextStartedActivityForResult
+        val overrides = Robolectric.buildActivity(LocationOverrideActivity::class.java, request.intent).setup().get()
         AppStart.idle(5)
         overrides.findViewById<EditText>(R.id.location_override_edit_text).setText("los")
         AppStart.idle(2)
@@ -83,8 +106,34 @@ class AccountTest : AppStartTest() {
         row.performClick()
         AppStart.idle(2)
         assertEquals(Activity.RESULT_OK, shadowOf(overrides).resultCode)
-        assertEquals("Los Angeles", shadowOf(overrides).resultIntent.getStringExtra(LocationOverrideActivity.KEY_SELECTED_LAT_LONG_NAME))
+        shadowOf(hidden).receiveResult(request.intent, shadowOf(overrides).resultCode, shadowOf(overrides).resultIntent)
+        AppStart.idle(2)
+        assertEquals("Los Angeles", hidden.findViewById<TextView>(R.id.selected_location_override).text.toString())
+        val flags = main.application.appComponent.getFeatureFlagReader()
+        assertEquals("Los Angeles", flags.currentStringFeatureFlag(FeatureFlagKey.PREVIOUS_ITEM_SELECTED))
+
+        // its environment override (the button shows in debug builds; this one's isDebugBuild is false): QA picked, the
+        // screen shows it and the front door's config endpoint follows it; the application made anew at the restart
+        // (its front door from the same preferences) reads it back. Done, which signs out and restarts, is not taken
+        // here: after its sign-out the home screen behind reloads its categories without end (see issue 43's TV code).
+        val frontDoor = main.application.appComponent.frontDoorPlugin
+        hidden.findViewById<View>(R.id.env_override_button).performClick()
+        AppStart.idle(2)
+        val environments = hidden.supportFragmentManager.fragments.filterIsInstance<EnvironmentOverrideDialog>().single()
+        println("Environments: ${texts(environments.requireView())}")
+        environments.requireView().findViewById<View>(R.string.env_qa).performClick()
+        AppStart.idle(2)
+        assertEquals(main.getString(R.string.env_qa), hidden.findViewById<TextView>(R.id.env_override_label).text.toString())
+        assertTrue(frontDoor.configEndpoint, frontDoor.configEndpoint.endsWith("/android_info_qa.json"))
+        assertTrue(DeltaFrontDoorPlugin(main.application).configEndpoint.endsWith("/android_info_qa.json"))
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+    }
+
+    /** Starts the activity that [from] asked for last, as Android does. */
+    private fun startNext(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(activityClass, intent).setup().get().also { AppStart.idle(5) }
     }
 
     /** Shows a screen over the main screen as the account tab shows its child screens: a fragment transaction, backed. */
