@@ -2,13 +2,16 @@
 // profile client sends and reads. Favorites (v2.0/favorites/v4): GET lists, PUT adds, DELETE removes; items go out as
 // {"id":"type:id"} and come back as {"favoriteType":"type","id":"id"}. Bookmarks: a POST to v2.0/bookmarks or
 // v2.0/profiles/{id}/bookmarks keeps a video's position ({"id":video,"bookmark":seconds}), a GET of
-// v2.0/profiles/{id}/bookmarks lists the positions kept. Each session token (the Authorization header) keeps its own
+// v2.0/profiles/{id}/bookmarks lists the positions kept, each with its percentage of the video's length where the
+// video's document gives one. Each session token (the Authorization header) keeps its own
 // in memory as long as the server runs.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,6 +30,7 @@ final class ProfileRoute implements LocalServer.Route {
     private static final Pattern BOOKMARKS = Pattern.compile("/profile/v2\\.0/(bookmarks|profiles/[^/]+/bookmarks)");
     private static final Pattern VIDEO_ID = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]*)\"");
     private static final Pattern POSITION = Pattern.compile("\"bookmark\"\\s*:\\s*([0-9.]+)");
+    private static final Pattern LENGTH = Pattern.compile("\"durationInSeconds\"\\s*:\\s*([0-9]+)");
 
     /** By session token: "type:id" in the order added. */
     private final Map<String, Set<String>> favorites = new HashMap<>();
@@ -72,7 +76,14 @@ final class ProfileRoute implements LocalServer.Route {
                 LocalServer.send(exchange, 400, "application/json", "{\"message\":\"A video id and a bookmark are required\"}");
                 return true;
             }
-            String saved = "{\"uID\":\"" + video.group(1) + "\",\"bookmark\":" + position.group(1)
+            // the video's length, where its document (data/content/videos) gives one, makes the percentage watched
+            Path document = LocalServer.DATA.resolve("content/videos").resolve(video.group(1) + ".json");
+            Matcher length = LENGTH.matcher(Files.isRegularFile(document) ? Files.readString(document) : "");
+            String watched = length.find() && Integer.parseInt(length.group(1)) > 0
+                    ? ",\"videoLength\":" + length.group(1) + ",\"percentWatched\":"
+                    + Math.min(100, Math.round(Double.parseDouble(position.group(1)) * 100 / Integer.parseInt(length.group(1))))
+                    : "";
+            String saved = "{\"uID\":\"" + video.group(1) + "\",\"bookmark\":" + position.group(1) + watched
                     + ",\"bookmarkUpdated\":" + System.currentTimeMillis() + "}";
             kept.put(video.group(1), saved);
             LocalServer.send(exchange, 200, "application/json", saved);

@@ -45,8 +45,8 @@ class WatchlistTest : AppStartTest() {
         val signUp = profiles.signUp("wendy@example.com", "secret1", "Wendy", "List").test()
         AppStart.idle(10)
         signUp.assertComplete()
-        // the player's save of a bookmark (VideoBookmarker): Show One's pilot, 900 s into its 1800
-        val bookmarked = ProfileManagerProvider.getProfileManager(main).flatMapObservable { it.addBookmark(NewBookmark("show-one-pilot", 900)) }.test()
+        // the player's save of a bookmark (VideoBookmarker): Show One's pilot, 10 s into its 20
+        val bookmarked = ProfileManagerProvider.getProfileManager(main).flatMapObservable { it.addBookmark(NewBookmark("show-one-s1e1", 10)) }.test()
         AppStart.idle(5)
         bookmarked.assertComplete()
 
