@@ -35,7 +35,7 @@ public final class LocalServer {
     private final List<Route> routes = List.of(new IdentityRoute(), new AuthRoute(),
             new LiveRoute(() -> LocalServer.this.root),
             new WatchRoute(() -> LocalServer.this.root), new BackplaneRoute(), new ProfileRoute(), new FavoriteShowsRoute(),
-            new SearchRoute(this::root), new EpgRoute(), new VideoRoute(), new PrePlayRoute(this::root),
+            new SearchRoute(this::root), new EpgRoute(), new VideoRoute(),
             new YospaceRoute(this::root));
 
     private LocalServer(HttpServer server, Path root) {

@@ -3,9 +3,8 @@
 // streamId it answers the video's document (data/content/videos/{streamId}.json) with the address of its stream
 // (data/streams/vod/{streamId}/index.m3u8, an HLS playlist and its segments that the server serves as files) as its
 // playbackUrl; an unknown video, or one with no stream, is not found. A video whose stream has an ad break (an `adbreak`
-// file next to its playlist) gets, in place of the playbackUrl, the `url` of its pre-play
-// request (localserver/PrePlayRoute), which makes the ad decision; or, where its document names the "mcvod" pipeline
-// (the player's ad SDK stitches its ads), the address of its VMAP (localserver/YospaceRoute) as its playbackUrl.
+// file next to its playlist) and whose document names the "mcvod" pipeline (the player's ad SDK stitches its ads) gets
+// the address of its VMAP (localserver/YospaceRoute) as its playbackUrl.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,15 +37,11 @@ final class WatchRoute implements LocalServer.Route {
         }
         String document = new String(Files.readAllBytes(video), StandardCharsets.UTF_8).trim();
         String playbackUrl = "http://localhost:" + LocalServer.PORT + "/streams/vod/" + streamId + "/index.m3u8";
-        String field = "playbackUrl";
         if (Files.isRegularFile(playlist.resolveSibling("adbreak")) && document.contains("\"mcvod\"")) {
             playbackUrl = "http://localhost:" + LocalServer.PORT + "/yospace/vmap/" + streamId;
-        } else if (Files.isRegularFile(playlist.resolveSibling("adbreak"))) {
-            field = "url";
-            playbackUrl = "http://localhost:" + LocalServer.PORT + "/preplay/" + streamId;
         }
         LocalServer.send(exchange, 200, "application/json",
-                "{\"" + field + "\": \"" + playbackUrl + "\", " + document.substring(1));
+                "{\"playbackUrl\": \"" + playbackUrl + "\", " + document.substring(1));
         return true;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the stream-stitching ad server that the player's ad SDK (vast2, a VOD session of the "mcvod" pipeline)
 // asks, and for the ad server that its beacons reach; neither can be had here. GET /yospace/vmap/{video} makes the ad
-// decision for a video whose stream has an ad break (data/streams/vod/{id}/adbreak, as localserver/PrePlayRoute reads
-// it): a new session, whose stitched playlist (the video's segments with the ad's at the break) is kept in memory and
+// decision for a video whose stream has an ad break (data/streams/vod/{id}/adbreak: "{seconds into the video}
+// {the ad's folder name under data/streams/ads/}"): a new session, whose stitched playlist (the video's segments with the ad's at the break) is kept in memory and
 // served at /yospace/session/{sid}.m3u8, and a VMAP document that names it and lays out the break: one VAST ad, its
 // impression and tracking events (start, quartiles, complete) each a beacon address here. GET /yospace/beacon/{sid}/
 // {event} records the beacon the SDK fires; GET /yospace/beacons answers the beacons received so far, one a line.
@@ -28,6 +28,7 @@ final class YospaceRoute implements LocalServer.Route {
     private static final Pattern SESSION = Pattern.compile("/yospace/session/([0-9]+)\\.m3u8");
     private static final Pattern BEACON = Pattern.compile("/yospace/beacon/([0-9]+)/([A-Za-z]+)");
     private static final String HOST = "localhost:" + LocalServer.PORT;
+    private static final String BASE = "http://" + HOST;
 
     private final Supplier<Path> data;
     /** The stitched playlist of each session made, by its id. */
@@ -62,7 +63,7 @@ final class YospaceRoute implements LocalServer.Route {
         Matcher vmap = VMAP.matcher(path);
         if (!vmap.matches()) return false;
         String videoId = vmap.group(1);
-        PrePlayRoute.Stitched stitched = PrePlayRoute.stitch(data.get(), videoId);
+        Stitched stitched = stitch(data.get(), videoId);
         if (stitched == null) {
             LocalServer.send(exchange, 404, "application/json", "{\"error\": \"No stream for " + videoId + "\"}");
             return true;
@@ -97,5 +98,75 @@ final class YospaceRoute implements LocalServer.Route {
     private static String time(double seconds) {
         long millis = Math.round(seconds * 1000);
         return String.format(Locale.ROOT, "%02d:%02d:%02d.%03d", millis / 3600000, millis / 60000 % 60, millis / 1000 % 60, millis % 1000);
+    }
+
+    /** A video's stream with its ad stitched in at its break: the playlist, the break's time, the ad's length, the total (s). */
+    static final class Stitched {
+        final String playlist;
+        final String adId;
+        final double at;
+        final double adDuration;
+        final double total;
+
+        Stitched(String playlist, String adId, double at, double adDuration, double total) {
+            this.playlist = playlist;
+            this.adId = adId;
+            this.at = at;
+            this.adDuration = adDuration;
+            this.total = total;
+        }
+    }
+
+    /** The video's stream with the ad of its adbreak file stitched in; null for a video with no ad break or stream. */
+    static Stitched stitch(Path data, String videoId) throws IOException {
+        Path video = data.resolve("streams/vod/" + videoId);
+        Path adBreak = video.resolve("adbreak");
+        String[] decision = Files.isRegularFile(adBreak) ? new String(Files.readAllBytes(adBreak), StandardCharsets.UTF_8).trim().split("\\s+") : new String[0];
+        String adId = decision.length == 2 ? decision[1] : "";
+        Path ad = data.resolve("streams/ads/" + adId);
+        if (!adId.matches("[A-Za-z0-9_-]+") || !decision[0].matches("[0-9.]+") || !Files.isRegularFile(ad.resolve("index.m3u8")) || !Files.isRegularFile(video.resolve("index.m3u8"))) {
+            return null;
+        }
+        List<String> adLines = Files.readAllLines(ad.resolve("index.m3u8"));
+        List<String> videoLines = Files.readAllLines(video.resolve("index.m3u8"));
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:")
+                .append(Math.max(targetDuration(adLines), targetDuration(videoLines)))
+                .append("\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+        double at = Double.parseDouble(decision[0]);
+        double before = segments(videoLines, BASE + "/streams/vod/" + videoId + "/", 0, at, playlist);
+        playlist.append("#EXT-X-DISCONTINUITY\n");
+        double adDuration = segments(adLines, BASE + "/streams/ads/" + adId + "/", 0, Double.MAX_VALUE, playlist);
+        playlist.append("#EXT-X-DISCONTINUITY\n");
+        double after = segments(videoLines, BASE + "/streams/vod/" + videoId + "/", at, Double.MAX_VALUE, playlist);
+        playlist.append("#EXT-X-ENDLIST\n");
+        return new Stitched(playlist.toString(), adId, before, adDuration, before + adDuration + after);
+    }
+
+    private static int targetDuration(List<String> lines) {
+        for (String line : lines) {
+            if (line.startsWith("#EXT-X-TARGETDURATION:")) return Integer.parseInt(line.substring(22).trim());
+        }
+        return 0;
+    }
+
+    /**
+     * Appends the playlist's segments that start from `from` and before `to` seconds, their addresses made absolute under
+     * base; gives their total length (s).
+     */
+    private static double segments(List<String> lines, String base, double from, double to, StringBuilder out) {
+        double start = 0;
+        double total = 0;
+        for (int i = 0; i < lines.size(); i++) {
+            String line = lines.get(i);
+            if (!line.startsWith("#EXTINF:") || i + 1 >= lines.size()) continue;
+            double length = Double.parseDouble(line.substring(8, line.indexOf(',')));
+            String segment = lines.get(++i).trim();
+            if (start >= from && start < to) {
+                out.append(line).append('\n').append(base).append(segment).append('\n');
+                total += length;
+            }
+            start += length;
+        }
+        return total;
     }
 }
