@@ -1,7 +1,6 @@
 package com.privoza.delta.analytics.metrics.conviva
 
-import com.conviva.api.Client
-import com.conviva.api.player.PlayerStateManager
+import com.conviva.sdk.ConvivaSdkConstants
 
 /**
  * ConvivaWrapperApi
@@ -20,7 +19,7 @@ internal interface ConvivaWrapperApi {
 
     fun isConvivaInitialized(): Boolean
 
-    fun setPlayerState(playerState: PlayerStateManager.PlayerState)
+    fun setPlayerState(playerState: ConvivaSdkConstants.PlayerState)
 
     /**
      * Called once per session, on the first transition to playing.
@@ -34,7 +33,7 @@ internal interface ConvivaWrapperApi {
     /**
      * A null position means the slot type was not recognised.
      */
-    fun adStart(adPosition: Client.AdPosition?)
+    fun adStart(adPosition: ConvivaSdkConstants.AdPosition?)
 
     fun adComplete()
 
