@@ -25,14 +25,12 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import kotlinx.coroutines.flow.Flow;
-import noop.NoOpFoxEventTracker;
-import noop.NoOpFoxScreenTracker;
 
 /**
  * The auth subcomponent the application hands out (AuthSubcomponent.SubcomponentFactory), built on the application's
  * own graph: the provider list's event handler, playability selector and temp pass facade from its authentication
  * component, and the provider list's members (ProviderListFragment, opened by LoginActivity). The trackers are the
- * graph's no-op event and screen trackers, as its other screens get them. The other screens that ask it (the
+ * analytics component's mapping-pipeline event and screen trackers. The other screens that ask it (the
  * activation dialog, the temp-pass expiry, onboarding, the error slate, the logo view) need the other version's
  * config repository and string provider, which the application's graph does not have: they are not joined.
  */
@@ -63,8 +61,8 @@ public final class ApplicationAuthSubcomponent implements AuthSubcomponent {
         ProviderListFragmentInjector.injectConfig(fragment, component.getDcgConfigRepository());
         ProviderListFragmentInjector.injectSettings(fragment, authManager);
         ProviderListFragmentInjector.injectResources(fragment, component.getTelemetryProvider());
-        ProviderListFragmentInjector.injectCoordinator(fragment, () -> NoOpFoxScreenTracker.INSTANCE);
-        ProviderListFragmentInjector.injectRouter(fragment, () -> NoOpFoxEventTracker.INSTANCE);
+        ProviderListFragmentInjector.injectCoordinator(fragment, component::getFoxScreenTracker);
+        ProviderListFragmentInjector.injectRouter(fragment, component::getFoxEventTracker);
         ProviderListFragmentInjector.injectNavigator(fragment, () -> DispatcherProvider.INSTANCE);
     }
 

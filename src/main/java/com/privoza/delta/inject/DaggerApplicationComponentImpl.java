@@ -436,7 +436,6 @@ import com.privoza.delta.d2c.onboarding.profile.BirthdateEntryFragment;
 import com.privoza.delta.d2c.onboarding.profile.ExistingEmailFragment;
 import com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment;
 import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment;
-import noop.NoOpFoxEventTracker;
 import com.privoza.delta.application.coroutine.DispatcherProvider;
 import com.privoza.delta.analytics.reporter.inapppurchase.InAppPurchaseMetricsFacade;
 import com.privoza.delta.d2c.eventhandler.PlanSelectionScreenEventHandler;
@@ -3722,6 +3721,16 @@ public final class DaggerApplicationComponentImpl {
     }
 
     @Override
+    public app.analytics6.AnalyticsTracker getFoxEventTracker() {
+      return Preconditions.checkNotNullFromComponent(analyticsComponent.getFoxEventTracker());
+    }
+
+    @Override
+    public app.analytics6.ActivityTracker getFoxScreenTracker() {
+      return Preconditions.checkNotNullFromComponent(analyticsComponent.getFoxScreenTracker());
+    }
+
+    @Override
     public AnalyticsScreenTracker getAnalyticsScreenTracker() {
       return Preconditions.checkNotNullFromComponent(analyticsComponent.getAnalyticsScreenTracker());
     }
@@ -4242,8 +4251,8 @@ public final class DaggerApplicationComponentImpl {
 
     @CanIgnoreReturnValue
     private PlanSelectionFragment injectPlanSelectionFragment(PlanSelectionFragment instance) {
-      // As in the d2c component: no event tracker is provided, so the handler's tracker is the turned-off one.
-      PlanSelectionFragment_MembersInjector.injectPlanSelectionScreenEventHandler(instance, new PlanSelectionScreenEventHandler(new InAppPurchaseMetricsFacade(), () -> NoOpFoxEventTracker.INSTANCE));
+      // As in the d2c component: the handler's tracker is the analytics component's event tracker.
+      PlanSelectionFragment_MembersInjector.injectPlanSelectionScreenEventHandler(instance, new PlanSelectionScreenEventHandler(new InAppPurchaseMetricsFacade(), () -> analyticsComponent.getFoxEventTracker()));
       PlanSelectionFragment_MembersInjector.injectDcgConfigManager(instance, Preconditions.checkNotNullFromComponent(configComponent.getDcgConfigManager()));
       PlanSelectionFragment_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNullFromComponent(commonComponent.getStringProvider()));
       PlanSelectionFragment_MembersInjector.injectDalreRoHelper(instance, Preconditions.checkNotNullFromComponent(networkComponent.getDalreRoHelper()));
@@ -4395,7 +4404,7 @@ public final class DaggerApplicationComponentImpl {
       LoginActivityInjector.injectErrorReporter(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getErrorMetricsEvent()));
       LoginActivityInjector.injectLogger(instance, Preconditions.checkNotNullFromComponent(analyticsComponent.getTelemetryProvider()));
       LoginActivityInjector.injectCoroutineContexts(instance, DispatcherProvider.INSTANCE);
-      LoginActivityInjector.injectAnalytics(instance, () -> NoOpFoxEventTracker.INSTANCE);
+      LoginActivityInjector.injectAnalytics(instance, () -> analyticsComponent.getFoxEventTracker());
       return instance;
     }
 

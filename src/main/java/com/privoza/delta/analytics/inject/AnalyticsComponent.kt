@@ -1,5 +1,7 @@
 package com.privoza.delta.analytics.inject
 
+import app.analytics6.ActivityTracker
+import app.analytics6.AnalyticsTracker
 import com.privoza.delta.analytics.adobe.AdobePrivacyInteractor
 import com.privoza.delta.analytics.adobe.AdobePrivacyPolicy
 import com.privoza.delta.analytics.appsflyer.AppsFlyerPrivacyInteractor
@@ -117,6 +119,13 @@ interface AnalyticsComponent {
    * bindings.
    */
   val telemetryInterface: VelsaVioTelemetryProvider
+
+  /**
+   * The com.valroto.analytics pipeline's composite event and screen trackers (the mapping pipeline's
+   * FoxEventTracker and FoxScreenTracker).
+   */
+  val foxEventTracker: AnalyticsTracker
+  val foxScreenTracker: ActivityTracker
 
   /**
    * Implemented by the application object, which holds the single component instance that the

@@ -183,6 +183,51 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import app.analytics6.ActivityTracker;
+import app.analytics6.AnalyticsTracker;
+import com.privoza.delta.application.coroutine.DispatcherProvider;
+import com.valroto.analytics.composite.CompositeFoxEventTrackerImpl_Factory;
+import com.valroto.analytics.composite.CompositeFoxScreenTrackerImpl_Factory;
+import com.valroto.analytics.debug.AnalyticsRecorderImpl_Factory;
+import com.valroto.analytics.debug.MappingScreenLauncherImpl_Factory;
+import com.valroto.analytics.debug.data.storage.RoomDataBaseProvider_Factory;
+import com.valroto.analytics.di.EventTrackerModule_ProvidesAdobeEventTrackerFactory;
+import com.valroto.analytics.di.EventTrackerModule_ProvidesAppsFlyerEventTrackerFactory;
+import com.valroto.analytics.di.EventTrackerModule_ProvidesCompositeEventTrackerFactory;
+import com.valroto.analytics.di.EventTrackerModule_ProvidesTelemetryTrackerFactory;
+import com.valroto.analytics.di.FoxScreenTrackerModule_ProvideAdobeFoxScreenTrackerImplFactory;
+import com.valroto.analytics.di.FoxScreenTrackerModule_ProvideAppsFlyerFoxScreenTrackerImplFactory;
+import com.valroto.analytics.di.FoxScreenTrackerModule_ProvideCompositeFoxScreenTrackerImplFactory;
+import com.valroto.analytics.di.FoxScreenTrackerModule_ProvidesTelemetryTrackerFactory;
+import com.valroto.analytics.filter.configs.impl.TrackerFilterConfigsImpl_Factory;
+import com.valroto.analytics.filter.tracker.impl.EventTrackerFilter_Factory;
+import com.valroto.analytics.filter.tracker.impl.ScreenTrackerFilter_Factory;
+import com.valroto.analytics.impl.adobe.AdobeAnalyticsTrackerImpl_Factory;
+import com.valroto.analytics.impl.appsflyer.AppsFlyerAnalyticsTrackerImpl_Factory;
+import com.valroto.analytics.impl.appsflyer.AppsFlyerDeeplinkListener_Factory;
+import com.valroto.analytics.impl.telemetry.TelemetryTrackerImpl_Factory;
+import com.valroto.analytics.impl.telemetry.mapper.VelsaVioVerbosityMapper_Factory;
+import com.valroto.analytics.mapping.di.AnalyticsMappingModule_ProvideAdobeEventsMappingParserFactory;
+import com.valroto.analytics.mapping.di.AnalyticsMappingModule_ProvideAdobeScreenMappingParserFactory;
+import com.valroto.analytics.mapping.di.AnalyticsMappingModule_ProvideAppsFlyerEventsMappingParserFactory;
+import com.valroto.analytics.mapping.di.AnalyticsMappingModule_ProvideAppsFlyerScreenMappingParserFactory;
+import com.valroto.analytics.mapping.di.AnalyticsMappingModule_ProvideChartBeatScreenMappingParserFactory;
+import com.valroto.analytics.mapping.di.AnalyticsMappingModule_ProvideSegmentEventsMappingParserFactory;
+import com.valroto.analytics.mapping.di.AnalyticsMappingModule_ProvideSegmentScreenMappingParserFactory;
+import com.valroto.analytics.mapping.di.AnalyticsMappingModule_ProvideTelemetryEventsMappingParserFactory;
+import com.valroto.analytics.mapping.di.AnalyticsMappingModule_ProvideTelemetryScreenMappingParserFactory;
+import com.valroto.analytics.mapping.di.AnalyticsMappingModule_ProvideXfScreenMappingParserFactory;
+import com.valroto.analytics.mapping.mapping.CommonMappingAttributeHandlerImpl_Factory;
+import com.valroto.analytics.mapping.mapping.events.EventsTrackerImpl_Factory;
+import com.valroto.analytics.mapping.mapping.logic.MappingLogicImpl_Factory;
+import com.valroto.analytics.mapping.mapping.screen.ScreenMapperImpl_Factory;
+import com.valroto.analytics.mapping.parser.impl.EventMappingParserImpl_Factory;
+import com.valroto.analytics.mapping.parser.impl.EventMappingParserImpl_Factory_Impl;
+import com.valroto.analytics.mapping.parser.impl.MappingFileImpl_Factory;
+import com.valroto.analytics.mapping.parser.impl.ScreenMappingParserImpl_Factory;
+import com.valroto.analytics.mapping.parser.impl.ScreenMappingParserImpl_Factory_Impl;
+import com.valroto.analytics.provider.MvpdStateProvider_Factory;
+
 /**
  * Wires the analytics graph from four outside components. Lifetimes follow a fixed rule: fields
  * wrapped in DoubleCheck hold one instance per component, created once under a lock. Fields
@@ -270,6 +315,10 @@ public final class DaggerAnalyticsComponentImpl {
     private final AnalyticsComponentImplImpl analyticsComponentImplImpl = this;
 
     private Provider<Analytics> providesSegmentAnalytics$com_privoza_delta_analyticsProvider;
+
+    private Provider<AnalyticsTracker> foxEventTrackerProvider;
+
+    private Provider<ActivityTracker> foxScreenTrackerProvider;
 
     private Provider<BuildConfigProvider> getBuildConfigProvider;
 
@@ -507,7 +556,7 @@ public final class DaggerAnalyticsComponentImpl {
       this.configComponent = configComponentParam;
       initialize(configComponentParam, networkComponentParam, commonComponentParam, cMSComponentParam);
       initialize2(configComponentParam, networkComponentParam, commonComponentParam, cMSComponentParam);
-
+      initializeFoxPipeline(commonComponentParam);
     }
 
     /**
@@ -972,6 +1021,49 @@ public final class DaggerAnalyticsComponentImpl {
     public NotificationStatusMetricsFacade getNotificationStatusMetricsFacade() {
       // Has no dependencies. A new instance is returned on every call.
       return new NotificationStatusMetricsFacade();
+    }
+
+    /**
+     * The com.valroto.analytics mapping pipeline, as app/di6/AppComponentHolder wires it: the mapping parsers over
+     * res/raw/*_mapping.json, the events tracker and screen mapper, the debug recorder and screen launcher, the
+     * trackers, their filters and the composite event and screen trackers. This graph gives the Adobe, AppsFlyer and
+     * telemetry trackers; it has none for the rest, which the filters skip: Segment (this graph's SegmentCore holds
+     * Segment's singleton, which the pipeline's Segment tracker would set again), Heap and Xf (the profile client and
+     * CCPA helper they take are the other graph's) and ChartBeat (this graph's ChartBeat is its ChartBeatTracker).
+     * The AppsFlyer deep-link listener's report, link-data and external-handler inputs, read only when AppsFlyer
+     * hands it a deep link, are the other graph's too.
+     */
+    @SuppressWarnings("unchecked")
+    private void initializeFoxPipeline(final CommonComponent commonComponentParam) {
+      Provider gson = () -> commonComponentParam.getGson();
+      Provider dispatchers = () -> DispatcherProvider.INSTANCE;
+      Provider none = () -> null;
+      Provider mappingFile = DoubleCheck.provider(MappingFileImpl_Factory.create(gson, () -> commonComponentParam.getAndroidResources()));
+      Provider eventParsers = EventMappingParserImpl_Factory_Impl.create(EventMappingParserImpl_Factory.create(mappingFile));
+      Provider screenParsers = ScreenMappingParserImpl_Factory_Impl.create(ScreenMappingParserImpl_Factory.create(mappingFile));
+      Provider launcher = DoubleCheck.provider(MappingScreenLauncherImpl_Factory.create(getBuildConfigProvider, getApplicationContextProvider, gson, getFeatureFlagReaderProvider));
+      Provider attributeHandler = DoubleCheck.provider(CommonMappingAttributeHandlerImpl_Factory.create(DoubleCheck.provider(MappingLogicImpl_Factory.create())));
+      Provider eventsTracker = DoubleCheck.provider(EventsTrackerImpl_Factory.create(DoubleCheck.provider(AnalyticsMappingModule_ProvideSegmentEventsMappingParserFactory.create(eventParsers)), DoubleCheck.provider(AnalyticsMappingModule_ProvideAppsFlyerEventsMappingParserFactory.create(eventParsers)), DoubleCheck.provider(AnalyticsMappingModule_ProvideAdobeEventsMappingParserFactory.create(eventParsers)), DoubleCheck.provider(AnalyticsMappingModule_ProvideTelemetryEventsMappingParserFactory.create(eventParsers)), launcher, attributeHandler));
+      Provider screenMapper = DoubleCheck.provider(ScreenMapperImpl_Factory.create(DoubleCheck.provider(AnalyticsMappingModule_ProvideSegmentScreenMappingParserFactory.create(screenParsers)), DoubleCheck.provider(AnalyticsMappingModule_ProvideAppsFlyerScreenMappingParserFactory.create(screenParsers)), DoubleCheck.provider(AnalyticsMappingModule_ProvideAdobeScreenMappingParserFactory.create(screenParsers)), DoubleCheck.provider(AnalyticsMappingModule_ProvideTelemetryScreenMappingParserFactory.create(screenParsers)), DoubleCheck.provider(AnalyticsMappingModule_ProvideChartBeatScreenMappingParserFactory.create(screenParsers)), DoubleCheck.provider(AnalyticsMappingModule_ProvideXfScreenMappingParserFactory.create(screenParsers)), launcher, attributeHandler));
+      Provider recorder = DoubleCheck.provider(AnalyticsRecorderImpl_Factory.create(gson, DoubleCheck.provider(RoomDataBaseProvider_Factory.create(getApplicationContextProvider))));
+      Provider adobe = DoubleCheck.provider(AdobeAnalyticsTrackerImpl_Factory.create(getApplicationContextProvider, getFeatureFlagReaderProvider, MvpdStateProvider_Factory.create(getFeatureFlagReaderProvider), eventsTracker, gson));
+      Provider appsFlyer = DoubleCheck.provider(AppsFlyerAnalyticsTrackerImpl_Factory.create(getApplicationContextProvider, getBuildConfigProvider, eventsTracker, screenMapper, recorder, gson, dispatchers, AppsFlyerDeeplinkListener_Factory.create(getApplicationContextProvider, getSharedPreferencesProvider, none, none, none)));
+      Provider telemetry = DoubleCheck.provider(TelemetryTrackerImpl_Factory.create(getApplicationProvider, getKeyRingProvider, getBuildFlavorProvider, getFeatureFlagReaderProvider, VelsaVioVerbosityMapper_Factory.create(), eventsTracker));
+      Provider filterConfigs = DoubleCheck.provider(TrackerFilterConfigsImpl_Factory.create(getFeatureFlagReaderProvider));
+      Provider eventFilter = DoubleCheck.provider(EventTrackerFilter_Factory.create(DoubleCheck.provider(EventTrackerModule_ProvidesAdobeEventTrackerFactory.create(adobe)), none, DoubleCheck.provider(EventTrackerModule_ProvidesAppsFlyerEventTrackerFactory.create(appsFlyer)), DoubleCheck.provider(EventTrackerModule_ProvidesTelemetryTrackerFactory.create(telemetry, getBuildConfigProvider)), none, none, filterConfigs));
+      this.foxEventTrackerProvider = DoubleCheck.provider(EventTrackerModule_ProvidesCompositeEventTrackerFactory.create(CompositeFoxEventTrackerImpl_Factory.create(eventFilter, launcher)));
+      Provider screenFilter = DoubleCheck.provider(ScreenTrackerFilter_Factory.create(DoubleCheck.provider(FoxScreenTrackerModule_ProvideAdobeFoxScreenTrackerImplFactory.create(adobe)), none, DoubleCheck.provider(FoxScreenTrackerModule_ProvideAppsFlyerFoxScreenTrackerImplFactory.create(appsFlyer)), DoubleCheck.provider(FoxScreenTrackerModule_ProvidesTelemetryTrackerFactory.create(telemetry, getBuildConfigProvider)), none, none, filterConfigs));
+      this.foxScreenTrackerProvider = DoubleCheck.provider(FoxScreenTrackerModule_ProvideCompositeFoxScreenTrackerImplFactory.create(CompositeFoxScreenTrackerImpl_Factory.create(screenFilter, launcher)));
+    }
+
+    @Override
+    public AnalyticsTracker getFoxEventTracker() {
+      return foxEventTrackerProvider.get();
+    }
+
+    @Override
+    public ActivityTracker getFoxScreenTracker() {
+      return foxScreenTrackerProvider.get();
     }
 
     @Override

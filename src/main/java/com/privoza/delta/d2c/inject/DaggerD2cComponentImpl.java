@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import com.privoza.delta.analytics.inject.AnalyticsComponent;
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider;
 import com.privoza.delta.analytics.reporter.inapppurchase.InAppPurchaseMetricsFacade;
-import noop.NoOpFoxEventTracker;
 import com.privoza.delta.authentication.AuthManager;
 import com.privoza.delta.authentication.inject.AuthenticationComponent;
 import com.privoza.delta.common.JsonParser;
@@ -224,11 +223,11 @@ public final class DaggerD2cComponentImpl {
 
     /**
      * The facade is built with its default reporters, as PaymentFragment builds its payment
-     * handler's. The analytics component provides no event tracker, so the handler's tracker is
-     * the turned-off one and its plan_selected event is dropped.
+     * handler's. The tracker is the analytics component's mapping-pipeline event tracker, asked
+     * for only when the handler calls get().
      */
     private PlanSelectionScreenEventHandler planSelectionScreenEventHandler() {
-      return new PlanSelectionScreenEventHandler(new InAppPurchaseMetricsFacade(), () -> NoOpFoxEventTracker.INSTANCE);
+      return new PlanSelectionScreenEventHandler(new InAppPurchaseMetricsFacade(), () -> Preconditions.checkNotNullFromComponent(analyticsComponent.getFoxEventTracker()));
     }
 
     @SuppressWarnings("unchecked")
