@@ -5,6 +5,7 @@ import app.analytics6.RecordRequest
 import app.di5.Supplier
 import analytics.core.AnalyticsProvider
 import com.valroto.analytics.debug.data.dao.AnalyticsRecordDao
+import com.valroto.analytics.debug.data.storage.AnalyticRecord
 import com.valroto.analytics.debug.data.storage.RoomDataBaseProvider
 import com.google.gson.Gson
 import javax.inject.Inject
@@ -24,6 +25,13 @@ class AnalyticsRecorderImpl @Inject constructor(
      */
     private val dao: AnalyticsRecordDao by lazy { roomDataBaseProvider.get().db.analyticsRecordDao() }
     override fun record(request: RecordRequest, vararg tracker: AnalyticsProvider) {
-        // No-op: requests are not persisted.
+        dao.insertAll(
+            AnalyticRecord(
+                name = request.name,
+                data = gson.get().toJson(request.data),
+                trackers = tracker.joinToString(),
+                attributes = gson.get().toJson(request.attributes)
+            )
+        )
     }
 }
