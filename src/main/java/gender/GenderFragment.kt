@@ -40,7 +40,7 @@ class GenderFragment : Fragment(), GenderAdapter.OnGenderSelectedListener, View.
         if (isFromProfile) {
             activity?.supportFragmentManager?.popBackStack()
         } else {
-            binding.continueButton.visibility = View.VISIBLE
+            binding.btnContinue.visibility = View.VISIBLE
         }
     }
 
@@ -66,17 +66,17 @@ class GenderFragment : Fragment(), GenderAdapter.OnGenderSelectedListener, View.
         // binding is set in onCreateView, which runs before this method.
         listener.setTitle(getString(StringIds.gender))
         if (!isFromProfile) {
-            binding.titleText.visibility = View.VISIBLE
+            binding.tvGenderTitle.visibility = View.VISIBLE
         }
         val layoutManager = LinearLayoutManager(context)
-        binding.genderList.layoutManager = layoutManager
-        binding.genderList.adapter = GenderAdapter(genders, this)
-        binding.genderList.addItemDecoration(
+        binding.genderRecyclerView.layoutManager = layoutManager
+        binding.genderRecyclerView.adapter = GenderAdapter(genders, this)
+        binding.genderRecyclerView.addItemDecoration(
             DividerItemDecoration(
-                binding.genderList.context, layoutManager.orientation
+                binding.genderRecyclerView.context, layoutManager.orientation
             )
         )
-        binding.continueButton.setOnClickListener(this)
+        binding.btnContinue.setOnClickListener(this)
     }
 
     override fun onCreateView(

@@ -16,8 +16,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import app.resources3.LayoutIds;
 import app.resources3.ViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail_screen layout. Every field is non-null because bind throws if any
