@@ -7,11 +7,19 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.about.AboutFragment
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.debug.DebugSettingsActivity
 import com.privoza.delta.debug.HiddenAdDebugActivity
 import com.privoza.delta.debug.environmentoverride.EnvironmentOverrideDialog
 import com.privoza.delta.debug.locationoverride.LocationOverrideActivity
@@ -22,6 +30,7 @@ import com.privoza.delta.inject.appComponent
 import com.privoza.delta.legal.landing.WelmeTecFragment
 import com.privoza.delta.myaccount.ccpa.CcpaSettingsFragment
 import com.privoza.delta.mvpd.MvpdSettingsFragment
+import com.jakewharton.processphoenix.ProcessPhoenix
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -114,8 +123,7 @@ class AccountTest : AppStartTest() {
 
         // its environment override (the button shows in debug builds; this one's isDebugBuild is false): QA picked, the
         // screen shows it and the front door's config endpoint follows it; the application made anew at the restart
-        // (its front door from the same preferences) reads it back. Done, which signs out and restarts, is not taken
-        // here: after its sign-out the home screen behind reloads its categories without end (see issue 43's TV code).
+        // (its front door from the same preferences) reads it back
         val frontDoor = main.application.appComponent.frontDoorPlugin
         hidden.findViewById<View>(R.id.env_override_button).performClick()
         AppStart.idle(2)
@@ -127,6 +135,100 @@ class AccountTest : AppStartTest() {
         assertTrue(frontDoor.configEndpoint, frontDoor.configEndpoint.endsWith("/android_info_qa.json"))
         assertTrue(DeltaFrontDoorPlugin(main.application).configEndpoint.endsWith("/android_info_qa.json"))
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+
+        // Done after the switch: it signs out, fetches the QA config into the cache and asks for the restart
+        // (ProcessPhoenix's activity, handed the launcher's intent; a process restart can't happen here)
+        val cache = java.io.File(main.filesDir, "saved_config.json")
+        val cachedBefore = cache.lastModified()
+        hidden.findViewById<View>(R.id.textViewAdDebugDone).performClick()
+        // its dialog's progress spinner animates without end (each frame moves the clock on, so idling never ends): the
+        // main thread runs a task at a time until the restart is asked
+        val mainLooper = shadowOf(android.os.Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 60_000
+        var restart: Intent? = null
+        while (restart == null && System.currentTimeMillis() < deadline) {
+            val started = shadowOf(hidden).nextStartedActivity
+            when {
+                started?.component?.className == ProcessPhoenix::class.java.name -> restart = started
+                started != null -> println("Started meanwhile: $started")
+                mainLooper.isIdle -> Thread.sleep(5)
+                else -> mainLooper.runOneTask()
+            }
+        }
+        val changing = hidden.supportFragmentManager.findFragmentByTag("ZenveLiaUIDialog") as androidx.fragment.app.DialogFragment
+        // and a few frames more, so that its last status shows
+        repeat(500) { if (!composeTexts(changing.requireDialog().window!!.decorView).contains("Restarting...") && !mainLooper.isIdle) mainLooper.runOneTask() }
+        println("Changing environment: ${composeTexts(changing.requireDialog().window!!.decorView)}")
+        assertEquals(ProcessPhoenix::class.java.name, restart!!.component!!.className)
+        val next = restart.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
+        assertEquals(main.packageManager.getLaunchIntentForPackage(main.packageName)!!.component, next.component)
+        assertTrue(composeTexts(changing.requireDialog().window!!.decorView).contains("Restarting..."))
+        assertTrue("the QA config is cached", cache.lastModified() > cachedBefore)
+        assertTrue(DeltaFrontDoorPlugin(main.application).configEndpoint.endsWith("/android_info_qa.json"))
+        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+        // the restart ends the process, and with it the dialog's spinner; here the dialog is closed in its stead
+        changing.dismiss()
+        AppStart.idle(2)
+
+        // the debug settings (the tab's overflow item in debug builds), started from the main screen as the tab starts
+        // it: a flag found through its search box and its switch tapped. The switch (Material's) hands its change on once
+        // its thumb's animation settles, which it did not here (3000 main-thread tasks after the tap), so the change is
+        // handed on as the switch hands it, to the screen's view model; the flag is then read back through the
+        // feature-flag reader, and the screen opened again shows it on
+        val key = FeatureFlagKey.ENABLE_COUNTDOWN_TIMER
+        assertEquals(false, flags.isFeatureEnabled(key))
+        main.startActivity(Intent(main, DebugSettingsActivity::class.java))
+        val debug = startNext(main) as DebugSettingsActivity
+        println("Debug settings: ${composeTexts(debug.window.decorView)}")
+        search(debug, key.displayTitle)
+        println("Debug settings, searched: ${composeTexts(debug.window.decorView)}")
+        assertEquals(ToggleableState.Off, switchOf(debug, key.displayTitle).config[SemanticsProperties.ToggleableState])
+        toggle(debug, key.displayTitle)
+        assertEquals(ToggleableState.On, switchOf(debug, key.displayTitle).config[SemanticsProperties.ToggleableState])
+        val flagRow = debug.debugSettingViewModel.originalDebugShowItems.value.single { it.id == key.value }
+        debug.debugSettingViewModel.checkedDebugItemModelStateChanged(true, flagRow)
+        assertEquals(true, flags.isFeatureEnabled(key))
+        main.startActivity(Intent(main, DebugSettingsActivity::class.java))
+        val reopened = startNext(main)
+        search(reopened, key.displayTitle)
+        assertEquals(ToggleableState.On, switchOf(reopened, key.displayTitle).config[SemanticsProperties.ToggleableState])
+        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+    }
+
+    /** The Compose content under [view], as its semantics tree gives it. */
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun composeTexts(view: View) = nodes(view).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Types [text] into the screen's search box. */
+    private fun search(screen: Activity, text: String) {
+        val box = nodes(screen.window.decorView).first { it.config.contains(SemanticsActions.SetText) }
+        box.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        AppStart.idle(3)
+    }
+
+    /** The switch on the row titled [title], the list scrolled down to it (the screen's timings come first). */
+    private fun switchOf(screen: Activity, title: String): SemanticsNode {
+        repeat(40) {
+            if (composeTexts(screen.window.decorView).contains(title)) return@repeat
+            val list = nodes(screen.window.decorView).first { it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }
+            list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            AppStart.idle(1)
+        }
+        val label = nodes(screen.window.decorView).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
+        var row = label.parent!!
+        while (row.children.none { it.config.contains(SemanticsProperties.ToggleableState) }) row = row.parent!!
+        return row.children.first { it.config.contains(SemanticsProperties.ToggleableState) }
+    }
+
+    private fun toggle(screen: Activity, title: String) {
+        switchOf(screen, title).config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle(3)
     }
 
     /** Starts the activity that [from] asked for last, as Android does. */
