@@ -172,9 +172,9 @@ class AccountTest : AppStartTest() {
 
         // the debug settings (the tab's overflow item in debug builds), started from the main screen as the tab starts
         // it: a flag found through its search box and its switch tapped. The switch (Material's) hands its change on once
-        // its thumb's animation settles, which it did not here (3000 main-thread tasks after the tap), so the change is
-        // handed on as the switch hands it, to the screen's view model; the flag is then read back through the
-        // feature-flag reader, and the screen opened again shows it on
+        // its thumb's animation settles, which it did not here (after the tap the main thread idles, the animation
+        // unfinished), so the change is handed on as the switch hands it, to the screen's view model; the flag is then
+        // read back through the feature-flag reader, and the screen opened again shows it on
         val key = FeatureFlagKey.ENABLE_COUNTDOWN_TIMER
         assertEquals(false, flags.isFeatureEnabled(key))
         main.startActivity(Intent(main, DebugSettingsActivity::class.java))
