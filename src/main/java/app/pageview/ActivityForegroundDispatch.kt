@@ -1,6 +1,6 @@
 package app.pageview
 
-import analytics.api.ActivityInfo2
+import analytics.api.ActivityInfo
 import io.heap.core.api.plugin.contract.Source
 import java.util.Date
 
@@ -9,6 +9,6 @@ import java.util.Date
  */
 internal suspend fun activityForegroundDispatch(
     source: Source,
-    activity: ActivityInfo2,
+    activity: ActivityInfo,
     date: Date,
 ) = source.onActivityForegrounded(activity, date)
