@@ -3,16 +3,12 @@ package com.privoza.delta.common.assertions
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import assertk.Assert
-import assertk.FailingAssert
-import assertk.ValueAssert
 import assertk.assertions.isNotNull
-import assertk.notifyFailure
 
 fun <T> Assert<out LiveData<T>>.hasValue(): Assert<T> {
-    return when(val assert = this) {
-        is ValueAssert -> {
-            try {
-                val liveData = assert.value
+    // transform reports an error thrown here to assertk and goes on with a failing assert, so
+    // chained checks do not run on a bad value; a failing assert stays failing.
+    return transform(name) { liveData ->
                 var result: T? = null
                 // Removes itself after the first delivery, so only one value is captured even if
                 // more arrive.
@@ -24,23 +20,12 @@ fun <T> Assert<out LiveData<T>>.hasValue(): Assert<T> {
                 })
                 // result stays null if no value was delivered during observeForever; isNotNull
                 // then fails the assertion.
-                assertThat(result, this.name)
-            } catch (error: Throwable) {
-                // Reports the error to assertk, then continues with a failing assert so chained
-                // checks do not run on a bad value.
-                notifyFailure(error)
-                failing(error, this.name)
-            }
-        }
-        is FailingAssert -> failing(assert.error, assert.name)
+                result
     }.isNotNull()
 }
 
 fun <T> Assert<out LiveData<T>>.hasLatestValue(): Assert<T> {
-    return when(val assert = this) {
-        is ValueAssert -> {
-            try {
-                val liveData = assert.value
+    return transform(name) { liveData ->
                 var result: T? = null
                 val observer = Observer<T> {
                     result = it
@@ -49,13 +34,7 @@ fun <T> Assert<out LiveData<T>>.hasLatestValue(): Assert<T> {
                 liveData.observeForever(observer)
                 // Removed immediately so later changes cannot update result after it is asserted.
                 liveData.removeObserver(observer)
-                assertThat(result, this.name)
-            } catch (error: Throwable) {
-                notifyFailure(error)
-                failing(error, this.name)
-            }
-        }
-        is FailingAssert -> failing(assert.error, assert.name)
+                result
     }.isNotNull()
 }
 
@@ -63,10 +42,7 @@ fun <T> Assert<out LiveData<T>>.hasLatestValue(): Assert<T> {
  * Unlike hasLatestValue, a missing or null value passes through as null instead of failing.
  */
 fun <T> Assert<out LiveData<T>>.latestValue(): Assert<T?> {
-    return when(val assert = this) {
-        is ValueAssert -> {
-            try {
-                val liveData = assert.value
+    return transform(name) { liveData ->
                 var result: T? = null
                 val observer = Observer<T> {
                     result = it
@@ -74,12 +50,6 @@ fun <T> Assert<out LiveData<T>>.latestValue(): Assert<T?> {
                 // The current value is delivered synchronously when the observer is added.
                 liveData.observeForever(observer)
                 liveData.removeObserver(observer)
-                assertThat(result, this.name)
-            } catch (error: Throwable) {
-                notifyFailure(error)
-                failing(error, this.name)
-            }
-        }
-        is FailingAssert -> failing(assert.error, assert.name)
+                result
     }
 }
