@@ -1,15 +1,15 @@
 package core.track;
 
-import com.google.protobuf.z_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.List;
 
 /**
- * Holds track records per environment, user and session. Querying can throw z_2.
+ * Holds track records per environment, user and session. Querying can throw InvalidProtocolBufferException.
  */
 public interface TrackDataStore {
 
-    List queryRecords(String environmentId, String userId, String sessionId, int limit) throws z_2;
+    List queryRecords(String environmentId, String userId, String sessionId, int limit) throws InvalidProtocolBufferException;
 
     void acknowledge(String environmentId, String userId, String sessionId);
 
