@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.view.View
 import android.widget.TextView
-import app.epg.items.ChannelPickerItem
+import app.epg.items.ChannelPickerItemViewModel
 import app.resources15.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
 import recycler.ViewModelHolder
@@ -14,14 +14,14 @@ internal class ChannelFilterViewHolder(itemView: View, private val onClickChanne
     private val channelFilterView: TextView = itemView.findViewById(ViewIds.channel_filter)
 
     /**
-     * The adapter must bind only ChannelPickerItem here; any other type or null throws
+     * The adapter must bind only ChannelPickerItemViewModel here; any other type throws
      * ClassCastException.
      */
-    override fun onBind(viewModel: Any?) {
-        bindViewModel(viewModel as ChannelPickerItem)
+    override fun onBind(viewModel: Any) {
+        bindViewModel(viewModel as ChannelPickerItemViewModel)
     }
 
-    fun bindViewModel(viewModel: ChannelPickerItem) {
+    fun bindViewModel(viewModel: ChannelPickerItemViewModel) {
         channelFilterView.setOnClickListener {
             ViewInstrumentation.onViewClick(it)
             onClickChannelPicker()
