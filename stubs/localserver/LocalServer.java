@@ -36,7 +36,8 @@ public final class LocalServer {
             new LiveRoute(() -> LocalServer.this.root),
             new WatchRoute(() -> LocalServer.this.root), new BackplaneRoute(), new ProfileRoute(), new FavoriteShowsRoute(),
             new SearchRoute(this::root), new EpgRoute(), new VideoRoute(),
-            new YospaceRoute(this::root));
+            new YospaceRoute(this::root),
+            new PreplayRoute(this::root));
 
     private LocalServer(HttpServer server, Path root) {
         this.server = server;

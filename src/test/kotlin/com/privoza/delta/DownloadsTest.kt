@@ -15,6 +15,7 @@ import com.briridor.virtuososdk.service.VirtuosoService
 import com.briridor.virtuososdk.utility.CommonUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privoza.delta.briridor.BriridorOfflineVideoRepo
+import com.privoza.delta.briridor.GrantedLicenceShadow
 import com.privoza.delta.briridor.SDKServiceStarter
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.detailscreenredesign.DetailScreenFragment
@@ -37,7 +38,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowNetworkInfo
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Environment
 import org.robolectric.annotation.Config
+import java.io.File
 import java.net.URL
 
 /**
@@ -46,10 +55,12 @@ import java.net.URL
  * the test's own call does what a granted registration does in the SDK: the program takes it up and the tab opens the
  * downloads screen, and the SDK's own licence check then marks the registration invalid. The SDK finds the app's service
  * starter, and a start through it runs the download service in the foreground with the app's notification. The page's
- * download button then stops where the SDK's engine reports the licence failure: no licence is made.
+ * download button then stops where the SDK's engine reports the licence failure: no licence is made. Behind the licence
+ * (the test's own call gives the SDK's licence check the valid result, GrantedLicenceShadow), the episode's retry gets its
+ * download URL from the preplay and the SDK fetches the stream's segments from the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
+@Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class, GrantedLicenceShadow::class])
 class DownloadsTest : AppStartTest() {
 
     private fun View.findViewsWithId(id: Int): List<View> = when {
@@ -102,15 +113,7 @@ class DownloadsTest : AppStartTest() {
         // the view model asks the SDK's engine first, which reports the licence failure (AUTH_FAILURE), so no download
         // URL is fetched and no asset is handed to the SDK; the page shows the download alert and the episode's error
         AppStart.installPoliciesBehindTheKey()
-        main.findViewById<View>(R.id.home)!!.performClick()
-        AppStart.idle(5)
-        val home = AppStart.shown(main).single { it is HomeCategoryFragment } as HomeCategoryFragment
-        val rows = home.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.home_category_collection_items_rv)
-            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thumbnail_touch_target).performClick()
-        AppStart.idle(15)
-        val host = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        val page = host.childFragmentManager.primaryNavigationFragment as DetailScreenFragment
+        var page = openShowOne(main)
         page.requireView().findViewsWithId(R.id.offline_download_status_icon).single().performClick()
         AppStart.idle(10)
         val downloads = ViewModelProvider(main).get(DownloadVideoViewModel::class.java)
@@ -119,12 +122,65 @@ class DownloadsTest : AppStartTest() {
         assertEquals(listOf<Asset>(), repository.getAllAssets())
         val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(DownloadAlertActivity::class.java.name in started)
+
+        // behind the licence: the test's own call gives the SDK's licence check the result a granted registration's
+        // licence gives (no licence or key is made), and the registration is granted again; the same tap then gets
+        // the download URL through the watch api and the SDK downloads the episode's stream from the stand-in
+        GrantedLicenceShadow.grant()
+        grantTheRegistration()
+        AppStart.idle(5)
+        assertEquals(AuthenticationStatus.AUTHENTICATED, repository.authenticationStatus)
+        // the device as a device is: its storage mounted, with room, and on Wi-Fi (the app downloads on Wi-Fi only by
+        // default); Robolectric's host has no storage mounted and a mobile network
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(application.getExternalFilesDir(null), 1_000_000, 500_000, 500_000)
+        shadowOf(application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        // the engine's resume (through the app's engine service) checks its permissions again and finds the licence
+        repository.newService().resumeDownloads()
+        AppStart.idle(10)
+        // the user goes back and opens the page again, which reads the engine's status anew: the episode shows its
+        // error, and its menu's retry gets the download URL (the preplay of its player screen address) and hands the
+        // HLS stream to the SDK, which downloads its segments from the stand-in to complete
+        main.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle(5)
+        page = openShowOne(main)
+        assertEquals(EngineStatus.IDLE, downloads.getCurrentEngineStatus().blockingGet())
+        page.requireView().findViewsWithId(R.id.offline_download_status_icon).single().performClick()
+        AppStart.idle(5)
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_retry_download, 0))
+        AppStart.idle(25)
+        assertEquals(listOf("show-one-s1e1"), repository.getAllAssets().map { it.assetId })
+        // every segment of the stand-in's stream is on the device, as the stand-in serves it (the SDK keeps the asset
+        // in its parse state, so it does not report the download complete: README)
+        val stream = File("stubs/localserver/data/streams/vod/show-one-s1e1").listFiles()!!.filter { it.name.endsWith(".ts") }
+        val fetched = File(application.getExternalFilesDir(null), "virtuoso/media").walk().filter { it.isFile }.toList()
+        for (segment in stream) {
+            assertTrue(segment.name, fetched.any { it.name.endsWith("-" + segment.name) && it.readBytes().contentEquals(segment.readBytes()) })
+        }
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 
-    /** What the SDK's RegisterRequest does on a granted registration: the device authenticated, the result broadcast. */
+    /** Show One's page, from the home tab's first "Featured" card. */
+    private fun openShowOne(main: MainActivity): DetailScreenFragment {
+        main.findViewById<View>(R.id.home)!!.performClick()
+        AppStart.idle(5)
+        val home = AppStart.shown(main).single { it is HomeCategoryFragment } as HomeCategoryFragment
+        val rows = home.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.home_category_collection_items_rv)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.thumbnail_touch_target).performClick()
+        AppStart.idle(15)
+        val host = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as DetailScreenFragment
+    }
+
+    /**
+     * What the SDK's RegisterRequest does on a granted registration: the device information of the answer committed (the
+     * device download-enabled, Request.commitDeviceInformation), the device authenticated, the result broadcast.
+     */
     private fun grantTheRegistration() {
         val assets = CommonUtil.getDIAssetHelper()
+        assets.backplaneSettings.setDownloadEnabled(true).save()
         assets.backplaneSettings.setAuthenticated()
         val application = RuntimeEnvironment.getApplication()
         val result = Bundle().apply {

@@ -41,7 +41,9 @@ public class ClientStorageInfo {
      */
     public synchronized void update() {
         double used = assetManager.usedBytesStorage();
-        double allowed = CommonUtil.mbToBytes(settings.getMaxStorageAllowed()) - used;
+        long maxStorage = settings.getMaxStorageAllowed();
+        // a stored -1 is no limit (Settings.setMaxStorageAllowed)
+        double allowed = (maxStorage < 0 ? Double.MAX_VALUE : CommonUtil.mbToBytes(maxStorage)) - used;
 
         double free = 0;
         String path = registry.GetRegistryBaseDestinationPath(context, settings);

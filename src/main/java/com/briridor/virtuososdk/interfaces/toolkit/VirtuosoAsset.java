@@ -960,10 +960,11 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 	}
 
 	/**
-	 * Permission is still to be asked while no permission code has been recorded.
+	 * An asset that holds a permission code goes on needing its permission; one with none (-1, what the queue records
+	 * when no permission is required: Assets.PermissionCallable) needs none of its own.
 	 */
 	public boolean requiresPermissions() {
-		return getDownloadPermissionCode() == IEngVAsset.DOWNLOAD_PERMISSION_NOT_SET;
+		return getDownloadPermissionCode() != IEngVAsset.DOWNLOAD_PERMISSION_NOT_SET;
 	}
 
 	public ContentValues getContentValues() {
