@@ -145,7 +145,8 @@ class AdTest : AppStartTest() {
             ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true), ReflectionHelpers.ClassParameter.from(String::class.java, "stop"))
         AppStart.idle(3)
         assertEquals(Lifecycle.State.CREATED, main.lifecycle.currentState)
-        assertEquals(1, shadowOf(application).boundServiceConnections.size)
+        // (Play services' own clients bind to it too: One Tap's sign-out of the anonymous user)
+        assertEquals(1, shadowOf(application).boundServiceConnections.filterNot { it.javaClass.name.startsWith("com.google.android.gms.") }.size)
         val notifications = shadowOf(application.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals(listOf("Show One"), notifications.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() })
         assertTrue(player.foxPlayerForTesting.exoPlayer.isPlaying)
