@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -295,6 +296,13 @@ public abstract class BaseContentProvider extends ContentProvider {
         DatabaseManager.DatabaseHolder holder = holder();
         SQLiteDatabase db = holder.acquireDatabase();
         try {
+            if (("internal/downloaderupdate".equals(target.action) || "internal/downloadersilentupdate".equals(target.action))
+                    && values != null && Integer.valueOf(-1).equals(values.getAsInteger("errorType")) && target.where != null
+                    && DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM file WHERE " + target.where + " AND errorType>=1", target.whereArgs) > 0) {
+                // early downloading (-1) is for an asset still parsing: the downloader's copy of an asset the parser's
+                // queue sync has already queued (1) or moved on (2) is downloading (2), as the downloader reads it back
+                values.put("errorType", 2);
+            }
             if (values != null && values.size() > 0) {
                 count = db.update(target.table, values, combine(target.where, selection),
                         combineArgs(target.whereArgs, selectionArgs));

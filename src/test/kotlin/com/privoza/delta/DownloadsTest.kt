@@ -25,6 +25,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import com.privoza.delta.offlinevideo.Asset
+import com.privoza.delta.offlinevideo.AssetStatus
 import com.privoza.delta.offlinevideo.AuthenticationStatus
 import com.privoza.delta.offlinevideo.EngineStatus
 import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertActivity
@@ -151,8 +152,12 @@ class DownloadsTest : AppStartTest() {
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_retry_download, 0))
         AppStart.idle(25)
         assertEquals(listOf("show-one-s1e1"), repository.getAllAssets().map { it.assetId })
-        // every segment of the stand-in's stream is on the device, as the stand-in serves it (the SDK keeps the asset
-        // in its parse state, so it does not report the download complete: README)
+        // the parser's queue sync moved the asset out of its parse state, so the SDK reports the download complete
+        val row = application.contentResolver.query(android.net.Uri.parse("content://" + CommonUtil.getDIAssetHelper().authority + "/content"),
+            arrayOf("assetId", "errorType", "pending", "queuePosition", "hlsFragmentCompletedCount", "hlsFragmentCount"), null, null, null)!!
+            .use { c -> buildString { while (c.moveToNext()) append((0 until c.columnCount).map { c.getString(it) }) } }
+        assertEquals(row, AssetStatus.DOWNLOAD_COMPLETE, repository.getAllAssets().single().downloadStatus)
+        // every segment of the stand-in's stream is on the device, as the stand-in serves it
         val stream = File("stubs/localserver/data/streams/vod/show-one-s1e1").listFiles()!!.filter { it.name.endsWith(".ts") }
         val fetched = File(application.getExternalFilesDir(null), "virtuoso/media").walk().filter { it.isFile }.toList()
         for (segment in stream) {

@@ -609,8 +609,18 @@ public class AssetContentStore implements ExtendedAssetManager {
         public boolean updateQueued(Asset2 asset, boolean silently) {
             // The silent URI performs the same update as the non-silent one; only the path
             // differs, and the provider decides what that changes.
+            ContentValues values = asset.toContentValues();
+            if (asset instanceof IEngVSegmentedFile && ((IEngVSegmentedFile) asset).getQueueState() == 1) {
+                // The queue sync of a parsed asset: it leaves its parse state, downloading (2) when
+                // the downloader has already started it (-1), else pending (1).
+                IIdentifier stored = AssetContentStore.this.get(asset.getId());
+                int status = asset.getDownloadStatus() == -1 || (stored instanceof IEngVAsset && ((IEngVAsset) stored).getDownloadStatus() == -1) ? 2 : 1;
+                ((IEngVAsset) asset).internalUpdateDownloadStatus(status);
+                ((IEngVSegmentedFile) asset).setQueueState(0);
+                values.put("errorType", status);
+            }
             return updateRow(ContentUris.withAppendedId((silently)?downloaderSilentUpdateUri():downloaderUpdateUri(), asset.getId()),
-                    asset.toContentValues());
+                    values);
         }
 
         /**

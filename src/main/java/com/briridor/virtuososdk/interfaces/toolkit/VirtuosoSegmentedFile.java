@@ -5428,6 +5428,11 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		queueState = state;
 	}
 
+	@Override
+	public int getQueueState() {
+		return queueState;
+	}
+
 	/**
 	 * The url the manifest's relative segment urls resolve against: the asset url up to its last
 	 * path separator.

@@ -99,6 +99,8 @@ public interface IEngVSegmentedFile
 
     void setQueueState(int state);
 
+    int getQueueState();
+
     void setDownloadEnabled(boolean enabled);
 
     void setManifestType(String type, String subversion);
