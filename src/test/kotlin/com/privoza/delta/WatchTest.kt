@@ -82,6 +82,15 @@ class WatchTest : AppStartTest() {
         AppStart.idle(10)
         assertTrue("position ${player.currentPosition} after $position", player.currentPosition > position)
         assertTrue(player.foxPlayerForTesting.exoPlayer.isPlaying)
+        // the playback start reaches the video metrics facade's reporters: Segment queues it for its api
+        val queue = RuntimeEnvironment.getApplication().getDir("segment-disk-queue", 0)
+        var queued = ""
+        for (wait in 1..20) {
+            queued = queue.listFiles()!!.joinToString { String(it.readBytes(), Charsets.ISO_8859_1) }
+            if (queued.contains("\"Video Playback Started\"")) break
+            Thread.sleep(100)
+        }
+        assertTrue(queued.take(2000), queued.contains("\"Video Playback Started\""))
 
         // back closes the player, over the page it was opened from
         main.onBackPressed()
