@@ -9,6 +9,7 @@ import com.briridor.common.utility.StoragePaths
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
+import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.security.KeyStore
@@ -16,7 +17,10 @@ import java.security.KeyStoreException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
+import java.security.UnrecoverableEntryException
+import java.security.UnrecoverableKeyException
 import java.security.cert.CertificateException
+import java.util.Date
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
@@ -54,7 +58,7 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
                             var loadClientStore = false
                             // Event paths are matched by substring, so any file name containing
                             // "trust" or "client" triggers a reload. The modified flags swallow
-                            // one event each; nothing shown sets them to true.
+                            // the one event of this manager's own save (saveKeyStore).
                             if (path!!.contains("trust")) {
                                 if (trustModified) {
                                     trustModified = false
@@ -208,6 +212,59 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
         return socketFactory
     }
 
+    private fun loadedKeyStore(trusted: Boolean): KeyStore =
+        (if (trusted) trustKeyStore else clientKeyStore) ?: throw KeyStoreException("KeyStore not loaded")
+
+    /** Writes the store back to its file; the observer then skips the write's own event. */
+    @Throws(KeyStoreException::class, IOException::class, NoSuchAlgorithmException::class, CertificateException::class)
+    private fun saveKeyStore(trusted: Boolean) {
+        val keyStore = loadedKeyStore(trusted)
+        if (trusted) trustModified = true else clientModified = true
+        FileOutputStream(getKeyStoreFile(trusted)).use { keyStore.store(it, getPasswordChars(trusted)) }
+    }
+
+    @Throws(KeyStoreException::class)
+    fun containsAlias(alias: String, trusted: Boolean): Boolean = loadedKeyStore(trusted).containsAlias(alias)
+
+    @Throws(KeyStoreException::class)
+    fun getCreationDate(alias: String, trusted: Boolean): Date? = loadedKeyStore(trusted).getCreationDate(alias)
+
+    @Throws(KeyStoreException::class, NoSuchAlgorithmException::class, UnrecoverableEntryException::class)
+    fun getEntry(alias: String, trusted: Boolean): KeyStore.Entry? {
+        val keyStore = loadedKeyStore(trusted)
+        // Key entries of the client store are protected by its password; certificate entries are not.
+        val protection = if (keyStore.isKeyEntry(alias)) KeyStore.PasswordProtection(getPasswordChars(trusted)) else null
+        return keyStore.getEntry(alias, protection)
+    }
+
+    /** Removes the entry from the client store and saves it. */
+    @Throws(KeyStoreException::class, IOException::class)
+    fun deleteEntry(alias: String) {
+        loadedKeyStore(false).deleteEntry(alias)
+        try {
+            saveKeyStore(false)
+        } catch (e: NoSuchAlgorithmException) {
+            throw KeyStoreException(e)
+        } catch (e: CertificateException) {
+            throw KeyStoreException(e)
+        }
+    }
+
+    /** Copies the keys and certificates of a PKCS12 stream into the client store and saves it. */
+    @Throws(CertificateException::class, KeyStoreException::class, UnrecoverableKeyException::class, NoSuchAlgorithmException::class, IOException::class)
+    fun importPKCS12(ins: InputStream, password: String) {
+        val keyStore = loadedKeyStore(false)
+        val pkcs12 = loadKeyStoreFrom(ins, "PKCS12", password.toCharArray())
+        for (alias in pkcs12.aliases()) {
+            if (pkcs12.isKeyEntry(alias)) {
+                keyStore.setKeyEntry(alias, pkcs12.getKey(alias, password.toCharArray()), getPasswordChars(false), pkcs12.getCertificateChain(alias))
+            } else if (pkcs12.isCertificateEntry(alias)) {
+                keyStore.setCertificateEntry(alias, pkcs12.getCertificate(alias))
+            }
+        }
+        saveKeyStore(false)
+    }
+
     fun getTrustManagerFactory(): TrustManagerFactory? {
         if (trustManagerFactory == null) {
             try {
@@ -229,6 +286,13 @@ class KeyStoreManager private constructor(root: String?, private val authority: 
         @Throws(KeyStoreException::class)
         fun create(root: String?, authority: String): KeyStoreManager {
             return KeyStoreManager(root, authority, true)
+        }
+
+        /** The store the client application manages (VSClientExtension). */
+        @JvmStatic
+        @Throws(KeyStoreException::class)
+        fun createClientStore(root: String?, authority: String): KeyStoreManager {
+            return KeyStoreManager(root, authority, false)
         }
 
         fun verifyKeyStore(ks: KeyStore?, password: CharArray?) {

@@ -968,6 +968,13 @@ public abstract class CommonUtil
         return SdkSettings.SdkHelper.getSslSocketFactory();
     }
 
+    /**
+     * Makes the shared TLS socket factory and trust manager again (after the client key store changed).
+     */
+    public static void refreshSharedSSLSocketFactory() {
+        SdkSettings.SdkHelper.initSslFactories();
+    }
+
     public static javax.net.ssl.X509TrustManager getSharedX509TrustManager() {
         return SdkSettings.SdkHelper.getTrustManager();
     }

@@ -13,9 +13,11 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 import java.util.Date;
 
+import net.ralmero.KeyStoreManager;
+
 public class VSClientExtension implements IKeyStore {
 
-    private final VirtuosoKeyStore store;
+    private final KeyStoreManager store;
 
     /**
      * This constructor is used to configure the key store. Use this constructor to create an instance of
@@ -25,7 +27,7 @@ public class VSClientExtension implements IKeyStore {
      * @param password Password to decrypt the keystore
      */
     public VSClientExtension(String filePath, String password) throws KeyStoreException {
-        store = VirtuosoKeyStore.createClientStore(filePath, password);
+        store = KeyStoreManager.createClientStore(filePath, password);
     }
 
     @Override
