@@ -1,7 +1,8 @@
 // Stand-in for the TV-provider (MVPD) authentication host that the velsavio auth client calls (AuthClientConfiguration's
 // paths under the config's apis.auth baseUrl), which can't be had here. It answers the provider list (mvpds), the
 // activation code (adoberegcode), the sign-in status (checkadobeauthn, not yet until the code is signed in),
-// entitlements (getentitlements), sign-out (logoutmvpd), user metadata (usermetadata) and the temp pass
+// entitlements (getentitlements), sign-out (logoutmvpd), user metadata (usermetadata: upstreamUserId is the provider's
+// user who signed in, the same on each of that user's devices) and the temp pass
 // (previewpassmvpd; the passes are providers of the list too); the mock build's status request names the provider
 // chosen instead of the device. Each provider's own sign-in page is a sign-in service, not rebuilt: `signin?code=...` is a plain
 // page whose form, when sent (as the user does on the phone's web view or a second device), signs the code's device in
@@ -47,14 +48,16 @@ final class AuthRoute implements LocalServer.Route {
         }
     }
 
-    /** A device's sign-in: its provider and when it ends. */
+    /** A device's sign-in: its provider, when it ends, and the provider's user (the device itself for a temp pass). */
     private static final class SignIn {
         final String mvpd;
         final long until;
+        final String user;
 
-        SignIn(String mvpd, long until) {
+        SignIn(String mvpd, long until, String user) {
             this.mvpd = mvpd;
             this.until = until;
+            this.user = user;
         }
     }
 
@@ -103,7 +106,7 @@ final class AuthRoute implements LocalServer.Route {
                 if (device.isEmpty() || !PASSES.containsKey(pass)) return error(exchange, 400, "unknown temp pass");
                 long until = passes.computeIfAbsent(device + "/" + pass, key -> System.currentTimeMillis() + PASSES.get(pass) * 1000);
                 if (until < System.currentTimeMillis()) return error(exchange, 403, "temp pass used up");
-                signIns.put(device, new SignIn(pass, until));
+                signIns.put(device, new SignIn(pass, until, device));
                 return send(exchange, 200, token(sid, device, pass, until));
             }
             case "getentitlements": {
@@ -114,7 +117,8 @@ final class AuthRoute implements LocalServer.Route {
             case "usermetadata": {
                 SignIn signIn = signedIn(device);
                 if (signIn == null) return error(exchange, 401, "not signed in with a provider");
-                return send(exchange, 200, "{\"mvpd\":\"" + signIn.mvpd + "\",\"userID\":\"" + device + "-" + signIn.mvpd + "\"}");
+                return send(exchange, 200, "{\"mvpd\":\"" + signIn.mvpd + "\",\"userID\":\"" + device + "-" + signIn.mvpd
+                        + "\",\"upstreamUserId\":\"" + signIn.user + "\"}");
             }
             case "logoutmvpd":
                 signIns.remove(device);
@@ -157,7 +161,7 @@ final class AuthRoute implements LocalServer.Route {
             return true;
         }
         codes.remove(form.get("code"));
-        signIns.put(code.deviceId, new SignIn(code.mvpd, System.currentTimeMillis() + SIGN_IN_LENGTH));
+        signIns.put(code.deviceId, new SignIn(code.mvpd, System.currentTimeMillis() + SIGN_IN_LENGTH, form.get("username")));
         lastDevice.put(code.mvpd, code.deviceId);
         exchange.getResponseHeaders().set("Location", code.redirectUrl);
         exchange.sendResponseHeaders(302, -1);

@@ -36,6 +36,7 @@ public final class LocalServer {
             new LiveRoute(() -> LocalServer.this.root),
             new WatchRoute(() -> LocalServer.this.root), new BackplaneRoute(), new ProfileRoute(), new FavoriteShowsRoute(),
             new SearchRoute(this::root), new EpgRoute(), new VideoRoute(),
+            new ConcurrencyRoute(),
             new YospaceRoute(this::root),
             new PreplayRoute(this::root));
 

@@ -5,7 +5,8 @@ import com.valroto.android.velsavio.core.configuration.BaseClientConfiguration
 
 data class AuthClientConfiguration(
     private val commonConfiguration: CommonClientConfigurationProperties?,
-    internal var concurrencyMonitoringApplicationId: String?
+    internal var concurrencyMonitoringApplicationId: String?,
+    private val concurrencyMonitoringBaseUrl: String? = null
 ) : BaseClientConfiguration() {
 
     data class Builder(
@@ -13,6 +14,7 @@ data class AuthClientConfiguration(
         private var jwtAccessToken: String? = null,
         private var baseUrl: String? = null,
         private var concurrencyMonitoringApplicationId: String? = null,
+        private var concurrencyMonitoringBaseUrl: String? = null,
         private var connectTimeout: Long? = null,
         private var debugMode: Boolean? = false,
         private var refreshToken: String? = null,
@@ -42,7 +44,7 @@ data class AuthClientConfiguration(
             commonConfiguration.refreshToken = refreshToken
             commonConfiguration.idToken = idToken
             commonConfiguration.tokenExpiration = tokenExpiration
-            return AuthClientConfiguration(commonConfiguration, concurrencyMonitoringApplicationId)
+            return AuthClientConfiguration(commonConfiguration, concurrencyMonitoringApplicationId, concurrencyMonitoringBaseUrl)
         }
 
         fun setApiKey(apiKey: String) = apply { this.apiKey = apiKey }
@@ -53,6 +55,12 @@ data class AuthClientConfiguration(
         fun setApplicationId(concurrencyMonitoringApplicationId: String?) = apply { this.concurrencyMonitoringApplicationId = concurrencyMonitoringApplicationId }
 
         fun setBaseUrl(url: String) = apply { this.baseUrl = url }
+
+        /**
+         * The concurrency monitoring service's address (ending with "/"); unset, the production or stage host by
+         * debug mode.
+         */
+        fun setConcurrencyMonitoringBaseUrl(url: String?) = apply { this.concurrencyMonitoringBaseUrl = url }
 
         fun setDebugMode(isDebugMode: Boolean) = apply { this.debugMode = isDebugMode }
 
@@ -178,11 +186,12 @@ data class AuthClientConfiguration(
     internal val loginUrlV2: String = baseUrl + PATH_LOGIN_V2
     /**
      * debugMode is read at construction; true selects the stage host, while false or null (no
-     * common configuration) selects production. Toggling debugMode afterwards leaves these URLs
-     * unchanged.
+     * common configuration) selects production, unless the builder was given the service's address.
+     * Toggling debugMode afterwards leaves these URLs unchanged.
      */
-    internal val concurrencyMonitoringGetMetaDataUrl: String = if (debugMode == true) CONCURRENCY_MONITORING_BASE_URL_STAGE + PATH_CONCURRENCY_MONITORING_META_DATA else CONCURRENCY_MONITORING_BASE_URL_PROD + PATH_CONCURRENCY_MONITORING_META_DATA
-    internal val concurrencyMonitoringInitSessionUrl: String = if (debugMode == true) CONCURRENCY_MONITORING_BASE_URL_STAGE + PATH_CONCURRENCY_MONITORING_INIT_SESSION else CONCURRENCY_MONITORING_BASE_URL_PROD + PATH_CONCURRENCY_MONITORING_INIT_SESSION
-    internal val concurrencyMonitoringHeartbeatUrl: String = if (debugMode == true) CONCURRENCY_MONITORING_BASE_URL_STAGE + PATH_CONCURRENCY_MONITORING_HEARTBEAT else CONCURRENCY_MONITORING_BASE_URL_PROD + PATH_CONCURRENCY_MONITORING_HEARTBEAT
-    internal val concurrencyMonitoringTerminateSessionUrl: String = if (debugMode == true) CONCURRENCY_MONITORING_BASE_URL_STAGE + PATH_CONCURRENCY_MONITORING_TERMINATE_SESSION else CONCURRENCY_MONITORING_BASE_URL_PROD + PATH_CONCURRENCY_MONITORING_TERMINATE_SESSION
+    private val concurrencyMonitoringBase: String = concurrencyMonitoringBaseUrl ?: if (debugMode == true) CONCURRENCY_MONITORING_BASE_URL_STAGE else CONCURRENCY_MONITORING_BASE_URL_PROD
+    internal val concurrencyMonitoringGetMetaDataUrl: String = concurrencyMonitoringBase + PATH_CONCURRENCY_MONITORING_META_DATA
+    internal val concurrencyMonitoringInitSessionUrl: String = concurrencyMonitoringBase + PATH_CONCURRENCY_MONITORING_INIT_SESSION
+    internal val concurrencyMonitoringHeartbeatUrl: String = concurrencyMonitoringBase + PATH_CONCURRENCY_MONITORING_HEARTBEAT
+    internal val concurrencyMonitoringTerminateSessionUrl: String = concurrencyMonitoringBase + PATH_CONCURRENCY_MONITORING_TERMINATE_SESSION
 }

@@ -23,6 +23,7 @@ import com.valroto.android.velsavio.auth.api.responses.ConcurrencyMonitoringResp
 import com.valroto.android.velsavio.core.http.error.VelsaVioErrorItem;
 import com.valroto.android.velsavio.core.response.VelsaVioResponse;
 import com.valroto.android.velsavio.core.response.VelsaVioResponseCallback;
+import com.valroto.android.video.player.api.R;
 import com.valroto.android.video.player.api.configuration.ClientConfiguration;
 import com.valroto.android.video.player.args.ParcelableConcurrencyMonitor;
 import com.valroto.android.video.player.args.StreamMedia;
@@ -163,6 +164,7 @@ public class DefaultConcurrencyMonitor  extends ParcelableConcurrencyMonitor imp
           .setApiKey(this.config.getApiKey())
           .setApplicationId(this.config.getApplicationId())
           .setBaseUrl(this.config.getBaseApiUrl())
+          .setConcurrencyMonitoringBaseUrl(context.getString(R.string.concurrency_monitoring_base_url))
           .setDebugMode(this.config.getIsDebugMode())
           .setJwtAccessToken(this.config.getJwtAccessToken())
           .create();
@@ -216,6 +218,7 @@ public class DefaultConcurrencyMonitor  extends ParcelableConcurrencyMonitor imp
           .setApiKey(this.config.getApiKey())
           .setApplicationId(this.config.getApplicationId())
           .setBaseUrl(this.config.getBaseApiUrl())
+          .setConcurrencyMonitoringBaseUrl(context.getString(R.string.concurrency_monitoring_base_url))
           .setDebugMode(this.config.getIsDebugMode())
           .setJwtAccessToken(this.config.getJwtAccessToken())
           .create();
@@ -227,6 +230,10 @@ public class DefaultConcurrencyMonitor  extends ParcelableConcurrencyMonitor imp
 
       VelsaVioAuthApiInterface velsaVioAuthApi = VelsaVioAuthApiProvider.getInstance();
       velsaVioAuthApi.updateClientConfiguration(clientConfig);
+      // The client needs the lifecycle before its heartbeat starts. onStart gives it when this observer is added to a
+      // started lifecycle, but a player that starts playback while its own ON_START is dispatched gets that call only
+      // afterwards, so the lifecycle is handed over here too (adding the same observer again changes nothing).
+      velsaVioAuthApi.addLifecycleObserver(() -> lifecycleOwner);
 
       ConcurrencyMonitoringHeartbeatRequest request = new ConcurrencyMonitoringHeartbeatRequest.Builder()
           .setMvpdId(this.config.getMvpdId())
