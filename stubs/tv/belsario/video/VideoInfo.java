@@ -1,8 +1,8 @@
 // Stand-in for the Belsario casting SDK's video info (tv.belsario.video), part of the SDK's core,
 // which is not in the tree and not served: casting reaches devices and is not rebuilt here. Written
 // from the tree's BelsarioContext: the app's video a smart play is about and the metadata fetched
-// for it. The SDK's metadata service is not reached here, so every fetch fails (and the video is
-// played on the phone).
+// for it (and whether it is live, which the seek bars ask). The SDK's metadata service is not
+// reached here, so every fetch fails (and the video is played on the phone).
 package tv.belsario.video;
 
 import tv.belsario.api.VideoMetadata;
@@ -39,5 +39,9 @@ public class VideoInfo {
 
     public String getImageUrl() {
         return metadata == null ? null : metadata.getImageURL();
+    }
+
+    public boolean isLive() {
+        return metadata != null && metadata.isLive();
     }
 }

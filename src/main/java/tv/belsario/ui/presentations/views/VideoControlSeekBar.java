@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import tv.belsario.R;
-import tv.belsario.core.video.model.CurrentVideoModel;
+import tv.belsario.devices.state.video.CurrentVideoModel;
 import tv.belsario.sync.message.VideoStatusMessage;
 import tv.belsario.utils.StringUtils;
 import app.ui.instrumentation.ViewInstrumentation;
@@ -185,7 +185,7 @@ public class VideoControlSeekBar extends RelativeLayout implements VideoStatusVi
 
     /////////////////////////////////////////////////////////////////////////////////////////
     @Override
-    public void setVideoStatus(VideoStatusMessage statusMessage) {
+    public void updateFromStatus(VideoStatusMessage statusMessage) {
         if (statusMessage == null) {
             return;
         }

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import tv.belsario.R;
-import tv.belsario.core.video.model.CurrentVideoModel;
+import tv.belsario.devices.state.video.CurrentVideoModel;
 import tv.belsario.sync.message.VideoStatusMessage;
 import tv.belsario.utils.Logger;
 import tv.belsario.utils.StringUtils;
@@ -120,7 +120,7 @@ public class VideoControlSeekBarV3 extends ConstraintLayout implements VideoStat
 
     /////////////////////////////////////////////////////////////////////////////////////////
     @Override
-    public void setVideoStatus(VideoStatusMessage statusMessage) {
+    public void updateFromStatus(VideoStatusMessage statusMessage) {
         if (statusMessage == null) {
             return;
         }
