@@ -16,6 +16,8 @@ import com.privoza.delta.googlebilling.inject.DaggerGoogleBillingComponent
 import com.privoza.delta.googlebilling.inject.IapSdkProviderComponent
 import com.privoza.delta.inject.appComponent
 import com.privoza.delta.offlinevideo.OfflineVideoRepository
+import app.download.model.OfflineManager
+import app.download.model.OfflineVideoRepositoryManager
 
 /**
  * The application class the manifest names. It supplies what DCGApplication asks of its subclass:
@@ -40,6 +42,9 @@ class DeltaApplication : DCGApplication(), AuthSubcomponent.SubcomponentFactory 
         OfflineVideoRepository.set(BriridorOfflineVideoRepo(this, commonComponent.jsonParser,
             keys.briridorBackplaneUrl, keys.briridorPublicKey, keys.briridorPrivateKey))
         OfflineVideoRepository.isSet = true
+        // the downloads screens read it through the OfflineManager facade
+        OfflineManager.setInstance(OfflineVideoRepositoryManager(OfflineVideoRepository.get()))
+        OfflineManager.setInitialized(true)
     }
 
     override fun createFeatureFlagInitializer(): FeatureFlagInitializer =

@@ -163,6 +163,16 @@ class DownloadsTest : AppStartTest() {
         for (segment in stream) {
             assertTrue(segment.name, fetched.any { it.name.endsWith("-" + segment.name) && it.readBytes().contentEquals(segment.readBytes()) })
         }
+
+        // the downloads screen lists the finished episode under its show (the screen reads the program's repository
+        // through the OfflineManager facade the program sets), and the show's row opens its episodes
+        main.findViewById<View>(R.id.download)!!.performClick()
+        AppStart.idle(5)
+        val downloadsScreen = AppStart.shown(main).single { it is DownloadFragment } as DownloadFragment
+        val shows = downloadsScreen.requireView().findViewById<RecyclerView>(R.id.downloads_list)
+        assertTrue(shows.isShown)
+        val showRow = shows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Show One", showRow.findViewById<android.widget.TextView>(R.id.item_title).text.toString())
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 
