@@ -34,7 +34,18 @@ import com.privoza.delta.offlinevideo.OfflineVideoRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import com.privoza.delta.common.inject.commonComponent
 import org.junit.Test
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import androidx.fragment.app.Fragment
+import com.privoza.delta.downloads.DownloadEpisodesFragment
+import com.privoza.delta.watch.ui.app.mpf.MpfWatchFragment
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -168,12 +179,49 @@ class DownloadsTest : AppStartTest() {
         // through the OfflineManager facade the program sets), and the show's row opens its episodes
         main.findViewById<View>(R.id.download)!!.performClick()
         AppStart.idle(5)
+        // Android tells a network callback of the connected network as it registers (the screen's connectivity live data
+        // registers one); Robolectric's connectivity manager does not
+        val connectivity = application.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        AppStart.idle(3)
         val downloadsScreen = AppStart.shown(main).single { it is DownloadFragment } as DownloadFragment
         val shows = downloadsScreen.requireView().findViewById<RecyclerView>(R.id.downloads_list)
         assertTrue(shows.isShown)
         val showRow = shows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Show One", showRow.findViewById<android.widget.TextView>(R.id.item_title).text.toString())
+        showRow.performClick()
+        AppStart.idle(5)
+        val episodes = AppStart.shown(main).single { it is DownloadEpisodesFragment } as DownloadEpisodesFragment
+        val episodeRow = episodes.requireView().findViewsWithId(R.id.item_thumbnail).single().parent as View
+        assertEquals("Pilot", episodeRow.findViewById<android.widget.TextView>(R.id.item_title).text.toString())
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+    }
+
+    /** The device's decoders are the host's: Robolectric's codecs, for the stream's H.264 video and AAC audio. */
+    @Before
+    fun registerDecoders() {
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("c2.host.avc.decoder").setCapabilities(
+                CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+                    .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel51 }))
+                    .setColorFormats(intArrayOf(android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible))
+                    .build()
+            ).build()
+        )
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("c2.host.aac.decoder").setCapabilities(
+                CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2)).build()
+            ).build()
+        )
+    }
+
+    private fun descendants(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { descendants(it) }
+
+    private fun textsOf(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Show One's page, from the home tab's first "Featured" card. */

@@ -1548,6 +1548,17 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		
 		this.state3 = new SegmentedFileState();
 	}
+
+	/** A segmented asset's metadata is its description (createHlsFile's, the row's description column). */
+	@Override
+	public String getMetadata() {
+		return description;
+	}
+
+	@Override
+	public void setMetadata(String metadata) {
+		this.description = metadata;
+	}
 	
 	/**
 	 * Create a DASH (MPD) segmented file.

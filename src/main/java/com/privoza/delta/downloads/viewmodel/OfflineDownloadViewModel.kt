@@ -45,12 +45,12 @@ abstract class OfflineDownloadViewModel constructor(private val networkStateLive
     }
 
     /**
-     * Returns true when items changed. An empty list never gets a browse button, and
+     * Returns true when items changed. An empty list never gets a button, and
      * hasBottomButton keeps at most one button in the list.
      */
     internal fun addOrRemoveBottomItemButtonIfNeeded(isOnline: Boolean, bottomButtonToAdd: DownloadButtonItem? = null): Boolean {
-        // Empty list, cannot browse.
-        if (items.isEmpty() && bottomButtonToAdd is DownloadBrowseItem) {
+        // Empty list: no button (browse, or more episodes) until items are loaded.
+        if (items.isEmpty() && bottomButtonToAdd != null) {
             return false
         }
 
