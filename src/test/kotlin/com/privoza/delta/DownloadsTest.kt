@@ -35,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import com.privoza.delta.common.inject.commonComponent
 import org.junit.Test
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
@@ -69,7 +68,8 @@ import java.net.URL
  * starter, and a start through it runs the download service in the foreground with the app's notification. The page's
  * download button then stops where the SDK's engine reports the licence failure: no licence is made. Behind the licence
  * (the test's own call gives the SDK's licence check the valid result, GrantedLicenceShadow), the episode's retry gets its
- * download URL from the preplay and the SDK fetches the stream's segments from the stand-in.
+ * download URL from the preplay and the SDK fetches the stream's segments from the stand-in. The downloads screen then
+ * lists the episode under its show, and the episode plays offline through the SDK's local proxy.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class, GrantedLicenceShadow::class])
@@ -194,6 +194,21 @@ class DownloadsTest : AppStartTest() {
         val episodes = AppStart.shown(main).single { it is DownloadEpisodesFragment } as DownloadEpisodesFragment
         val episodeRow = episodes.requireView().findViewsWithId(R.id.item_thumbnail).single().parent as View
         assertEquals("Pilot", episodeRow.findViewById<android.widget.TextView>(R.id.item_title).text.toString())
+
+        // the episode plays offline: the player gets the SDK's local proxy's playlist of the downloaded stream
+        episodeRow.findViewById<View>(R.id.item_thumbnail).performClick()
+        AppStart.idle(15)
+        val watch = main.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MpfWatchFragment
+        val player = descendants(watch).filterIsInstance<FoxPlayerBaseFragment>().single()
+        val played = player.foxPlayerForTesting.exoPlayer.currentMediaItem!!.localConfiguration!!.uri
+        assertEquals("127.0.0.1", played.host)
+        assertEquals(URL(com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox.getHttpServiceBase()).port, played.port)
+        val position = player.currentPosition
+        AppStart.idle(10)
+        assertTrue("position ${player.currentPosition} after $position", player.currentPosition > position)
+        main.onBackPressed()
+        AppStart.idle(5)
+        assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.player_fragment_container))
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 
@@ -217,12 +232,6 @@ class DownloadsTest : AppStartTest() {
 
     private fun descendants(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { descendants(it) }
-
-    private fun textsOf(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Show One's page, from the home tab's first "Featured" card. */
     private fun openShowOne(main: MainActivity): DetailScreenFragment {

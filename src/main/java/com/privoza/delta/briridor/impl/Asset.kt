@@ -87,15 +87,15 @@ internal open class Asset(val asset: IAsset, private val parser: JsonParser) : c
 
     companion object {
 
-        // Order matters: IFile and ISegmentedAsset are both checked before the generic case so
-        // that the more specific wrapper is used.
+        // Order matters: ISegmentedAsset and IFile are both checked before the generic case so
+        // that the more specific wrapper is used (the SDK's segmented files are IFiles too).
         fun getAsset(iAsset: IAsset, parser: JsonParser) : com.privoza.delta.offlinevideo.Asset {
             return when (iAsset) {
-                is com.briridor.virtuososdk.client.IFile -> {
-                    FileAsset(iAsset, parser)
-                }
                 is ISegmentedAsset -> {
                     SegmentedAsset(iAsset, parser)
+                }
+                is com.briridor.virtuososdk.client.IFile -> {
+                    FileAsset(iAsset, parser)
                 }
                 else -> {
                     Asset(iAsset, parser)

@@ -140,6 +140,8 @@ class OfflinePlaybackParametersAdapter(
         val seriesName = offlinePlaybackAsset.metaData.playerScreenVideoItem?.seriesName
         val episodeName = offlinePlaybackAsset.metaData.playerScreenVideoItem?.name
         val episodeDescription = offlinePlaybackAsset.metaData.playerScreenVideoItem?.description
+        // the player's content ticks work out the percent watched from it (0 gives NaN at the start)
+        val durationInSeconds = offlinePlaybackAsset.metaData.playerScreenVideoItem?.durationInSeconds?.toLong() ?: 0L
 
         return when (offlinePlaybackData) {
             is PlaybackTypeWithData.OnDemand.OnDemandWatchDownload -> streamMediaBuilderWithData
@@ -147,6 +149,7 @@ class OfflinePlaybackParametersAdapter(
                 .setSeriesName(seriesName)
                 .setName(episodeName)
                 .setDescription(episodeDescription)
+                .setDurationInSeconds(durationInSeconds)
                 .setIsScrubbingEnabled(true)
 
             is PlaybackTypeWithData.OnDemand.OnDemandResumeDownload -> streamMediaBuilderWithData
@@ -154,6 +157,7 @@ class OfflinePlaybackParametersAdapter(
                 .setSeriesName(seriesName)
                 .setName(episodeName)
                 .setDescription(episodeDescription)
+                .setDurationInSeconds(durationInSeconds)
                 .setContentPosition(offlinePlaybackData.resumePosition)
                 .setIsScrubbingEnabled(true)
 
