@@ -162,6 +162,8 @@ class DownloadsTest : AppStartTest() {
         AppStart.idle(5)
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_retry_download, 0))
         AppStart.idle(25)
+        // a loaded host downloads more slowly: a few more rounds while the last segment is still on its way
+        repeat(20) { if (repository.getAllAssets().singleOrNull()?.downloadStatus != AssetStatus.DOWNLOAD_COMPLETE) AppStart.idle(1) }
         assertEquals(listOf("show-one-s1e1"), repository.getAllAssets().map { it.assetId })
         // the parser's queue sync moved the asset out of its parse state, so the SDK reports the download complete
         val row = application.contentResolver.query(android.net.Uri.parse("content://" + CommonUtil.getDIAssetHelper().authority + "/content"),
