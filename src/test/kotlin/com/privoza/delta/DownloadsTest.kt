@@ -34,7 +34,17 @@ import com.privoza.delta.offlinevideo.OfflineVideoRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import androidx.fragment.app.Fragment
+import com.privoza.delta.downloads.DownloadEpisodesFragment
+import com.privoza.delta.watch.ui.app.mpf.MpfWatchFragment
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -58,7 +68,8 @@ import java.net.URL
  * starter, and a start through it runs the download service in the foreground with the app's notification. The page's
  * download button then stops where the SDK's engine reports the licence failure: no licence is made. Behind the licence
  * (the test's own call gives the SDK's licence check the valid result, GrantedLicenceShadow), the episode's retry gets its
- * download URL from the preplay and the SDK fetches the stream's segments from the stand-in.
+ * download URL from the preplay and the SDK fetches the stream's segments from the stand-in. The downloads screen then
+ * lists the episode under its show, and the episode plays offline through the SDK's local proxy.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class, GrantedLicenceShadow::class])
@@ -151,6 +162,8 @@ class DownloadsTest : AppStartTest() {
         AppStart.idle(5)
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_retry_download, 0))
         AppStart.idle(25)
+        // a loaded host downloads more slowly: a few more rounds while the last segment is still on its way
+        repeat(20) { if (repository.getAllAssets().singleOrNull()?.downloadStatus != AssetStatus.DOWNLOAD_COMPLETE) AppStart.idle(1) }
         assertEquals(listOf("show-one-s1e1"), repository.getAllAssets().map { it.assetId })
         // the parser's queue sync moved the asset out of its parse state, so the SDK reports the download complete
         val row = application.contentResolver.query(android.net.Uri.parse("content://" + CommonUtil.getDIAssetHelper().authority + "/content"),
@@ -163,8 +176,64 @@ class DownloadsTest : AppStartTest() {
         for (segment in stream) {
             assertTrue(segment.name, fetched.any { it.name.endsWith("-" + segment.name) && it.readBytes().contentEquals(segment.readBytes()) })
         }
+
+        // the downloads screen lists the finished episode under its show (the screen reads the program's repository
+        // through the OfflineManager facade the program sets), and the show's row opens its episodes
+        main.findViewById<View>(R.id.download)!!.performClick()
+        AppStart.idle(5)
+        // Android tells a network callback of the connected network as it registers (the screen's connectivity live data
+        // registers one); Robolectric's connectivity manager does not
+        val connectivity = application.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        AppStart.idle(3)
+        val downloadsScreen = AppStart.shown(main).single { it is DownloadFragment } as DownloadFragment
+        val shows = downloadsScreen.requireView().findViewById<RecyclerView>(R.id.downloads_list)
+        assertTrue(shows.isShown)
+        val showRow = shows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Show One", showRow.findViewById<android.widget.TextView>(R.id.item_title).text.toString())
+        showRow.performClick()
+        AppStart.idle(5)
+        val episodes = AppStart.shown(main).single { it is DownloadEpisodesFragment } as DownloadEpisodesFragment
+        val episodeRow = episodes.requireView().findViewsWithId(R.id.item_thumbnail).single().parent as View
+        assertEquals("Pilot", episodeRow.findViewById<android.widget.TextView>(R.id.item_title).text.toString())
+
+        // the episode plays offline: the player gets the SDK's local proxy's playlist of the downloaded stream
+        episodeRow.findViewById<View>(R.id.item_thumbnail).performClick()
+        AppStart.idle(15)
+        val watch = main.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MpfWatchFragment
+        val player = descendants(watch).filterIsInstance<FoxPlayerBaseFragment>().single()
+        val played = player.foxPlayerForTesting.exoPlayer.currentMediaItem!!.localConfiguration!!.uri
+        assertEquals("127.0.0.1", played.host)
+        assertEquals(URL(com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox.getHttpServiceBase()).port, played.port)
+        val position = player.currentPosition
+        AppStart.idle(10)
+        assertTrue("position ${player.currentPosition} after $position", player.currentPosition > position)
+        main.onBackPressed()
+        AppStart.idle(5)
+        assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.player_fragment_container))
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
+
+    /** The device's decoders are the host's: Robolectric's codecs, for the stream's H.264 video and AAC audio. */
+    @Before
+    fun registerDecoders() {
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("c2.host.avc.decoder").setCapabilities(
+                CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+                    .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel51 }))
+                    .setColorFormats(intArrayOf(android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible))
+                    .build()
+            ).build()
+        )
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName("c2.host.aac.decoder").setCapabilities(
+                CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2)).build()
+            ).build()
+        )
+    }
+
+    private fun descendants(fragment: Fragment): List<Fragment> =
+        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { descendants(it) }
 
     /** Show One's page, from the home tab's first "Featured" card. */
     private fun openShowOne(main: MainActivity): DetailScreenFragment {
