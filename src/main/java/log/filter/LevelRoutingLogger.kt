@@ -1,7 +1,7 @@
 package log.filter
 
 import logging.LogLevel
-import logging.LogWriter
+import logging.Logger as LogWriter
 
 /**
  * 指定したレベル（[printables]）のログだけを [logPrinter] に、
