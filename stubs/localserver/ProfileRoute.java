@@ -4,7 +4,8 @@
 // v2.0/profiles/{id}/bookmarks keeps a video's position ({"id":video,"bookmark":seconds}), a GET of
 // v2.0/profiles/{id}/bookmarks lists the positions kept, each with its percentage of the video's length where the
 // video's document gives one. Each session token (the Authorization header) keeps its own
-// in memory as long as the server runs.
+// in memory as long as the server runs, starting from the seed data/profile/bookmarks.txt (lines of video, seconds,
+// date saved and the session token, none for a request without one); ContinueWatchingRoute makes the content server's Continue Watching panel from them.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,14 +37,33 @@ final class ProfileRoute implements LocalServer.Route {
     private final Map<String, Set<String>> favorites = new HashMap<>();
     /** By session token: each video's bookmark, as the client reads it, in the order first saved. */
     private final Map<String, Map<String, String>> bookmarks = new HashMap<>();
+    private final ContinueWatchingRoute continueWatching = new ContinueWatchingRoute(token -> List.copyOf(kept(token).values()));
+
+    ProfileRoute() {
+        try {
+            for (String line : Files.readAllLines(LocalServer.DATA.resolve("profile/bookmarks.txt"))) {
+                String[] seed = line.trim().split("\\s+");
+                if (seed.length >= 3 && !line.startsWith("#")) {
+                    kept(seed.length > 3 ? seed[3] : "").put(seed[0], saved(seed[0], seed[1], java.time.Instant.parse(seed[2]).toEpochMilli()));
+                }
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    private Map<String, String> kept(String token) {
+        return bookmarks.computeIfAbsent(token, k -> new LinkedHashMap<>());
+    }
 
     @Override
     public synchronized boolean serve(HttpExchange exchange, String path, String body) throws IOException {
+        if (continueWatching.serve(exchange, path, body)) return true;
         boolean bookmark = BOOKMARKS.matcher(path).matches();
         if (!bookmark && !path.equals(FAVORITES)) return false;
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         String token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
-        if (bookmark) return bookmarks(exchange, path, body, bookmarks.computeIfAbsent(token, k -> new LinkedHashMap<>()));
+        if (bookmark) return bookmarks(exchange, path, body, kept(token));
         Set<String> kept = favorites.computeIfAbsent(token, k -> new LinkedHashSet<>());
         List<String> sent = new ArrayList<>();
         Matcher matcher = ITEM_ID.matcher(body);
@@ -76,15 +96,7 @@ final class ProfileRoute implements LocalServer.Route {
                 LocalServer.send(exchange, 400, "application/json", "{\"message\":\"A video id and a bookmark are required\"}");
                 return true;
             }
-            // the video's length, where its document (data/content/videos) gives one, makes the percentage watched
-            Path document = LocalServer.DATA.resolve("content/videos").resolve(video.group(1) + ".json");
-            Matcher length = LENGTH.matcher(Files.isRegularFile(document) ? Files.readString(document) : "");
-            String watched = length.find() && Integer.parseInt(length.group(1)) > 0
-                    ? ",\"videoLength\":" + length.group(1) + ",\"percentWatched\":"
-                    + Math.min(100, Math.round(Double.parseDouble(position.group(1)) * 100 / Integer.parseInt(length.group(1))))
-                    : "";
-            String saved = "{\"uID\":\"" + video.group(1) + "\",\"bookmark\":" + position.group(1) + watched
-                    + ",\"bookmarkUpdated\":" + System.currentTimeMillis() + "}";
+            String saved = saved(video.group(1), position.group(1), System.currentTimeMillis());
             kept.put(video.group(1), saved);
             LocalServer.send(exchange, 200, "application/json", saved);
         } else if ("GET".equals(exchange.getRequestMethod()) && !path.endsWith("/v2.0/bookmarks")) {
@@ -94,5 +106,17 @@ final class ProfileRoute implements LocalServer.Route {
             exchange.sendResponseHeaders(405, -1);
         }
         return true;
+    }
+
+    /** A video's bookmark as the client reads it, with the percentage watched where its document gives its length. */
+    private static String saved(String video, String position, long updated) throws IOException {
+        // the video's length, where its document (data/content/videos) gives one, makes the percentage watched
+        Path document = LocalServer.DATA.resolve("content/videos").resolve(video + ".json");
+        Matcher length = LENGTH.matcher(Files.isRegularFile(document) ? Files.readString(document) : "");
+        String watched = length.find() && Integer.parseInt(length.group(1)) > 0
+                ? ",\"videoLength\":" + length.group(1) + ",\"percentWatched\":"
+                + Math.min(100, Math.round(Double.parseDouble(position) * 100 / Integer.parseInt(length.group(1))))
+                : "";
+        return "{\"uID\":\"" + video + "\",\"bookmark\":" + position + watched + ",\"bookmarkUpdated\":" + updated + "}";
     }
 }
