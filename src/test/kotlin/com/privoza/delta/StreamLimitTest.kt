@@ -39,8 +39,8 @@ import java.net.URL
 /**
  * The stream limit, behind the purchase key, for a user signed in with a TV provider: the player's concurrency monitor
  * starts a session with the concurrency monitoring service (its stand-in, localserver/ConcurrencyRoute, allows one
- * stream an account) as "Pilot" plays; a second stream while that session lives is refused, and the player gives way to
- * the stream-limit dialog.
+ * stream an account) as "Pilot" plays and ends it as the player closes; a second stream while another (the same
+ * account's, on another device) lives is refused, and the player gives way to the stream-limit dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
@@ -85,11 +85,19 @@ class StreamLimitTest : AppStartTest() {
         AppStart.idle(5)
         assertTrue("position ${player.currentPosition} after $position", player.currentPosition > position)
         assertTrue(watch.childFragmentManager.findFragmentByTag("Conflict DialogFragment") == null)
+        val (account, sessions) = sessionsKeptByTheStandIn().entries.single { it.value.isNotEmpty() }
+        assertEquals(1, sessions.size)
 
-        // closed (an on-demand player sends no end to the service: its session lives on until it expires), then a
-        // second stream: "The Sponsor", refused; the player is taken away and the stream-limit dialog shows
+        // closed: the monitor ends its session at the service
         main.onBackPressed()
         AppStart.idle(5)
+        assertEquals(0, sessionsKeptByTheStandIn().getValue(account).size)
+
+        // the same account streams on another device, then a second stream here: "The Sponsor", refused; the player is
+        // taken away and the stream-limit dialog shows
+        val elsewhere = (URL("http://127.0.0.1:8765/concurrency/sessions/$account").openConnection() as HttpURLConnection)
+            .apply { requestMethod = "POST" }
+        assertEquals(201, elsewhere.responseCode)
         tap(main, "The Sponsor")
         AppStart.idle(15)
         val secondWatch = main.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MpfWatchFragment
@@ -125,6 +133,14 @@ class StreamLimitTest : AppStartTest() {
         shadowOf(login).receiveResult(forWeb.intent, Activity.RESULT_OK, null)
         AppStart.idle(5)
         assertTrue(RuntimeEnvironment.getApplication().authenticationComponent.authManager.isAuthenticated())
+    }
+
+    /** Each account's sessions that the concurrency service's stand-in keeps (its ends, by session id). */
+    private fun sessionsKeptByTheStandIn(): Map<String, Map<*, *>> {
+        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        val server = field(AppStart, "server")
+        val route = (field(server, "routes") as List<*>).single { it!!.javaClass.simpleName == "ConcurrencyRoute" }!!
+        return synchronized(route) { (field(route, "accounts") as Map<*, *>).entries.associate { it.key as String to HashMap(it.value as Map<*, *>) } }
     }
 
     private fun tap(main: FragmentActivity, title: String) {

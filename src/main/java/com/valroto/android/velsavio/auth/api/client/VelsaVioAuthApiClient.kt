@@ -1276,11 +1276,9 @@ class VelsaVioAuthApiClient(
 
     override fun removeLifecycleObserver() {
         lifecycle?.removeObserver(this)
-        lifecycle = null
-        // The lifecycle is nulled before stopping. If the terminate request is reached, its
-        // lifecycle check fails, so only the local jobs are cancelled and the server session is
-        // not terminated here.
+        // The session is ended (stopHeartbeat checks the lifecycle) before the lifecycle is dropped.
         stopAllJobsAndObservers()
+        lifecycle = null
     }
 
     override fun startHeartbeat(
