@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.database.DatabaseManager;
+import com.briridor.virtuososdk.internal.impl.workmanager.WorkManagerTaskScheduler;
 
 /**
  * Serves the download SDK's content URIs (content://&lt;package key&gt;/...) from the SDK database kept by
@@ -211,6 +212,10 @@ public abstract class BaseContentProvider extends ContentProvider {
             where = combine(where, "queuePosition<" + NOT_QUEUED + " AND pending=1 AND (errorCount IS NULL OR errorCount<3)");
         } else if ("assets/downloaded".equals(target.action) || "internal/downloaded".equals(target.action)) {
             where = combine(where, "pending=0");
+        } else if ("assets/root".equals(target.action)) {
+            // the client's assets: those in order (contentState 0); the expired ones (3) it reads through expiredAssets,
+            // those marked for deletion (1, 2, 4) are on their way out
+            where = combine(where, "contentState=0");
         } else if ("assets/expiredAssets".equals(target.action) || "internal/expiredAssets".equals(target.action)) {
             // File.CONTENT_STATE_EXPIRED
             where = combine(where, "contentState=3");
@@ -293,6 +298,8 @@ public abstract class BaseContentProvider extends ContentProvider {
             return 0;
         }
         int count = 0;
+        boolean deletion = ("assets/delete".equals(target.action) || "assets/multidelete".equals(target.action))
+                && values != null && values.containsKey("delete_reason");
         DatabaseManager.DatabaseHolder holder = holder();
         SQLiteDatabase db = holder.acquireDatabase();
         try {
@@ -302,6 +309,17 @@ public abstract class BaseContentProvider extends ContentProvider {
                 // early downloading (-1) is for an asset still parsing: the downloader's copy of an asset the parser's
                 // queue sync has already queued (1) or moved on (2) is downloading (2), as the downloader reads it back
                 values.put("errorType", 2);
+            }
+            if (deletion) {
+                // the reason (0 user, 1 remote, 2 internal) marks the asset for the SDK's deletion (FileManager.remove):
+                // contentState 1, 2 or 4; a multi-delete names its rows' ids as the selection's arguments
+                int reason = values.getAsInteger("delete_reason");
+                values = new ContentValues(values);
+                values.remove("delete_reason");
+                values.put("contentState", reason == 1 ? 2 : reason == 2 ? 4 : 1);
+                if (TextUtils.isEmpty(selection) && selectionArgs != null && selectionArgs.length > 0) {
+                    selection = "_id IN (" + TextUtils.join(",", java.util.Collections.nCopies(selectionArgs.length, "?")) + ")";
+                }
             }
             if (values != null && values.size() > 0) {
                 count = db.update(target.table, values, combine(target.where, selection),
@@ -332,6 +350,9 @@ public abstract class BaseContentProvider extends ContentProvider {
             }
         } finally {
             holder.release();
+        }
+        if (deletion && count > 0) {
+            new WorkManagerTaskScheduler().scheduleAssetDelete();
         }
         // Command paths are updated with empty values to signal their observers.
         notifyChange(uri, target);

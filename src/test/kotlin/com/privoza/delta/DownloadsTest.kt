@@ -69,7 +69,8 @@ import java.net.URL
  * download button then stops where the SDK's engine reports the licence failure: no licence is made. Behind the licence
  * (the test's own call gives the SDK's licence check the valid result, GrantedLicenceShadow), the episode's retry gets its
  * download URL from the preplay and the SDK fetches the stream's segments from the stand-in. The downloads screen then
- * lists the episode under its show, and the episode plays offline through the SDK's local proxy.
+ * lists the episode under its show, and the episode plays offline through the SDK's local proxy; deleting it from its
+ * menu removes its rows and files, and the downloads screen shows its empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class, GrantedLicenceShadow::class])
@@ -211,7 +212,37 @@ class DownloadsTest : AppStartTest() {
         main.onBackPressed()
         AppStart.idle(5)
         assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.player_fragment_container))
+
+        // deleting the episode from its menu empties the list: the SDK's provider marks the asset for deletion and the
+        // SDK's delete worker (FileManager.remove, WorkManager work) removes its rows and its files
+        runWorkInTheApplicationProcess()
+        val episodesShown = AppStart.shown(main).single { it is DownloadEpisodesFragment } as DownloadEpisodesFragment
+        episodesShown.requireView().findViewsWithId(R.id.ic_status).single().performClick()
+        AppStart.idle(3)
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_delete_download, 0))
+        AppStart.idle(10)
+        assertEquals(listOf<Asset>(), repository.getAllAssets())
+        assertEquals(listOf<File>(), fetched.filter { it.exists() })
+        // the episodes screen, left with no episode, went back to the downloads screen, which shows its empty state
+        val emptied = AppStart.shown(main).single { it is DownloadFragment } as DownloadFragment
+        assertTrue(emptied.requireView().findViewById<View>(R.id.empty_state_view).isShown)
+        assertFalse(emptied.requireView().findViewById<View>(R.id.downloads_list).isShown)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+    }
+
+    /**
+     * WorkManager runs work in the application's default process, the one the application's info names; Robolectric's
+     * info names none, so its greedy scheduler ran nothing: the test names it, as Android does, and has the scheduler
+     * look again.
+     */
+    private fun runWorkInTheApplicationProcess() {
+        val application = RuntimeEnvironment.getApplication()
+        application.applicationInfo.processName = android.app.Application.getProcessName()
+        for (scheduler in androidx.work.impl.WorkManagerImpl.getInstance(application).schedulers) {
+            if (scheduler is androidx.work.impl.background.greedy.GreedyScheduler) {
+                scheduler.javaClass.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(scheduler, null)
+            }
+        }
     }
 
     /** The device's decoders are the host's: Robolectric's codecs, for the stream's H.264 video and AAC audio. */

@@ -450,8 +450,9 @@ public class Assets implements IInternalAssetManager {
     }
 
     /**
-     * Deletion is requested by an update to the delete URI. The reason goes into the row as
-     * delete_reason. Public deletes use 0, remote deletes use 1 and internal deletes use 2.
+     * Deletion is requested by an update to the delete URI. The reason goes with it as
+     * delete_reason, which the provider turns into the row's contentState. Public deletes use 0,
+     * remote deletes use 1 and internal deletes use 2.
      */
     private void delete (Context context, int aAssetId, int aDeleteReason) {
         if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.INFO)) {
