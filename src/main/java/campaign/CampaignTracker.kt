@@ -3,8 +3,8 @@ package campaign
 import android.content.Context
 
 /**
- * The campaign (messaging) tracker: events, user attributes and flags, the user id, the push
- * token and incoming messages, as its implementation app/analytics4/NoopAnalytics.kt gives it.
+ * The campaign (messaging) tracker: events, user attributes and flags, the user id (set and
+ * read back), the push token and incoming messages, as its implementation app/analytics4/NoopAnalytics.kt gives it.
  */
 interface CampaignTracker {
     fun trackEvent(eventName: String, attributes: Map<String, Any>)
@@ -15,6 +15,7 @@ interface CampaignTracker {
     fun initialize(context: Context)
     fun setToken(token: String)
     suspend fun getToken(): String
+    suspend fun getExternalUserId(): String
     fun handleMessage(message: Any, context: Context): Boolean
     fun flush()
 }

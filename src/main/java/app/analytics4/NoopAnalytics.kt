@@ -19,6 +19,7 @@ object NoopAnalytics : CampaignTracker {
      * Returns an empty token rather than suspending or failing.
      */
     override suspend fun getToken(): String = ""
+    override suspend fun getExternalUserId(): String = ""
     /**
      * Reports false, meaning no message is ever treated as handled here.
      */
