@@ -1,8 +1,8 @@
 package textstyle
 
-import app.ui.graphics.FontStyle
-import app.ui.graphics.FontSynthesis
-import app.ui.graphics.FontWeight
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.graphics.ParityMode
 
 /**
