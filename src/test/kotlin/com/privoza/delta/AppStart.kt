@@ -6,12 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.privoza.delta.common.policies.CompositePolicy_Factory
-import com.privoza.delta.common.policies.Policy
+import com.privoza.delta.common.policies.coroutine.enforceWhileCreated
 import com.privoza.delta.common.policies.enforceWhileCreated
 import com.privoza.delta.inject.appComponent
-import dagger.internal.SetFactory
-import javax.inject.Provider
 import localserver.LocalServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -76,26 +73,19 @@ object AppStart {
     }
 
     /**
-     * What the start's failed step (LifeCycleInitializers) would have installed, minus the billing client: each policy
-     * of the application's policy set but those whose making needs it (ClearSubscriptionCacheWhenLoggedOutPolicy and
-     * D2cIdentityPolicy, both through D2CScreenRepository), taken from the graph's own set providers and enforced as the
-     * start enforces the set; then the lifecycle observers and the activity lifecycle callbacks, from the component as
-     * the start's other steps take them. The coroutine policy set is left out: its one policy, IapTokenUpdatePolicy,
-     * needs the purchase SDK's client, which needs the key. It makes no key and builds no billing client. The jobs behind
-     * the key are tried from here.
+     * What the start's failed step (LifeCycleInitializers) would have installed, in its order: the application's policy
+     * set and its coroutine policy set, enforced as the start enforces them, then the lifecycle observers and the
+     * activity lifecycle callbacks, each from the component as the start takes it. The purchase client is made behind
+     * the test's own call (PurchaseClientWithoutKeyShadow.allow): no key is made, so no purchase verifies and the user
+     * stays unpaid. The jobs behind the key are tried from here.
      */
     fun installPoliciesBehindTheKey() {
+        PurchaseClientWithoutKeyShadow.allow()
         val application = RuntimeEnvironment.getApplication()
         val component = application.appComponent
-        fun graphMember(name: String) = component.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(component)
-        val needTheBillingClient = listOf("provideClearSubscriptionCacheWhenLoggedOutPolicyProvider", "d2cIdentityPolicyProvider").map(::graphMember)
-        @Suppress("UNCHECKED_CAST")
-        val policies = (SetFactory::class.java.getDeclaredField("individualProviders").apply { isAccessible = true }
-            .get(graphMember("setOfPolicyProvider")) as List<Provider<Policy>>)
-            .filter { provider -> needTheBillingClient.none { it === provider } }
-            .mapTo(LinkedHashSet()) { it.get() }
         val lifecycle = ProcessLifecycleOwner.get().lifecycle
-        lifecycle.addObserver(CompositePolicy_Factory.newInstance(policies).enforceWhileCreated())
+        lifecycle.addObserver(component.compositePolicy.enforceWhileCreated())
+        lifecycle.addObserver(component.compositeCoroutinePolicy.enforceWhileCreated())
         component.lifecycleObservers.forEach { lifecycle.addObserver(it) }
         component.appActivityLifecycleCallbacks.forEach { application.registerActivityLifecycleCallbacks(it) }
         idle(5)
