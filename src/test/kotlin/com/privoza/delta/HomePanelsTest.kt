@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.home.countdown.CountdownCollectionItemViewHolder
 import com.privoza.delta.home.episode.EpisodeViewHolder
@@ -41,6 +42,9 @@ class HomePanelsTest : AppStartTest() {
         val main = AppStart.launch().last() as FragmentActivity
         val rows = homeRows(main)
         assertTrue(texts(rows.first().itemView).contains("Featured"))
+        // each tab of the bottom navigation has its title and its picture
+        val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).menu
+        assertTrue((0 until tabs.size()).all { !tabs.getItem(it).title.isNullOrEmpty() && tabs.getItem(it).icon != null })
 
         val carousel = rows.filterIsInstance<ShowcaseCarouselViewHolder>().single().itemView
             .findViewById<RecyclerView>(R.id.showcase_carousel_rv)
