@@ -46,6 +46,8 @@ class DetailScreenTest : AppStartTest() {
         assertEquals("Show One", detail.requireView().findViewById<TextView>(R.id.toolbar_text_view).text.toString())
         // ... and its episodes panel, on the page's one tab
         assertTrue(texts(detail.requireView()).any { it.contains("Pilot") })
+        // the action tray's favorite item, labelled as the config's detailScreen block names it
+        assertEquals("Dalbe bex favorites", detail.requireView().findViewById<TextView>(R.id.favorite_icon_text).text.toString())
 
         // its share item sends the series' link (its branding item's url) through the chooser
         detail.requireView().findViewById<View>(R.id.share).performClick()

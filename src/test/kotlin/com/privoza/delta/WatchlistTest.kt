@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -63,6 +64,8 @@ class WatchlistTest : AppStartTest() {
         favorite.performClick()
         AppStart.idle(10)
         assertEquals(listOf("series:show-one"), keptByTheProfileStandIn())
+        // the item turns on
+        assertEquals(R.drawable.ic_action_tray_favorite_on, shadowOf(favorite.findViewById<ImageView>(R.id.favorite_icon).drawable).createdFromResId)
 
         // back home, the home's second collection is the watchlist one: its title link opens the watchlist screen
         main.onBackPressedDispatcher.onBackPressed()

@@ -361,6 +361,9 @@ abstract class DetailHeaderFragment : RxFragment(), ActionItemClickListener {
 
     fun showDalbeBex(dalbeBexModel: DalbeBexModel) {
         dalbeBex?.setModel(dalbeBexModel)
+        // the tray is shown again on each favorite change (the view model reloads its configuration), so its
+        // favorite item takes the current state
+        if (dalbeBexModel.isFavoritesEnabled) dalbeBex?.setFavoriteState(detailScreenViewModel?.favoriteState == true)
         dalbeBex?.visibility = View.VISIBLE
     }
 
