@@ -1,11 +1,14 @@
 package com.privoza.delta
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.privoza.delta.about.AboutFragment
+import com.privoza.delta.activity.LoginActivity
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.debug.DebugSettingsActivity
 import com.privoza.delta.debug.HiddenAdDebugActivity
@@ -25,13 +29,12 @@ import com.privoza.delta.debug.environmentoverride.EnvironmentOverrideDialog
 import com.privoza.delta.debug.locationoverride.LocationOverrideActivity
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
-import com.privoza.delta.fragment.SettingsFragment
 import com.privoza.delta.inject.appComponent
-import com.privoza.delta.legal.landing.WelmeTecFragment
+import com.privoza.delta.myaccount.MyAccountFragment
 import com.privoza.delta.myaccount.ccpa.CcpaSettingsFragment
-import com.privoza.delta.mvpd.MvpdSettingsFragment
 import com.jakewharton.processphoenix.ProcessPhoenix
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,12 +43,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The screens the account tab opens. The tab itself is behind the purchase key (its injection asks for the billing
- * client), so each screen is opened from the start as the tab opens it: its destination in nav_myaccount on the main
- * screen's navigation, the legal screen from the graph's WelmeTecComponent, the location override as the debug screen
- * starts it. Each shows its content from the stand-in's config and data.
+ * The account tab and what it opens, from the start behind the purchase key (the tab is made with the purchase client:
+ * the test's own call, AppStart.installPoliciesBehindTheKey): its sections for the anonymous user, and each row's screen
+ * from the stand-in's config and data; five taps on its toolbar open the hidden debug screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
@@ -54,50 +57,69 @@ class AccountTest : AppStartTest() {
     @Test
     fun theAccountScreensOpenWithTheirContent() {
         val main = AppStart.launch().last() as FragmentActivity
-
-        // settings: its download options
-        val settings = show(main, SettingsFragment.create())
-        println("Settings: ${texts(settings.requireView())}")
-        assertTrue(settings.requireView().findViewById<android.widget.Spinner>(R.id.download_quality_spinner).adapter.count > 0)
+        AppStart.installPoliciesBehindTheKey()
+        main.findViewById<View>(R.id.myaccount).performClick()
+        AppStart.idle(5)
+        val tab = AppStart.shown(main).single() as MyAccountFragment
+        val tabTexts = texts(tab.requireView())
+        println("Account tab: $tabTexts")
+        // anonymous: the profile row with no email; the config's help link, legal and about titles; the TV-provider row
+        // (signed out, the updated sign-in view off); no settings row (downloads unavailable: the backplane refuses)
+        assertTrue(tabTexts.toString(), tabTexts.containsAll(listOf(main.getString(R.string.my_account_profile), "Closed Captioning", "Legal",
+            "About This App", main.getString(R.string.my_account_tv_provider))))
+        assertEquals("", tab.requireView().findViewById<TextView>(R.id.text_my_profile_email).text.toString())
+        assertFalse(tab.requireView().findViewById<View>(R.id.tv_provider_sign_in).isShown)
+        assertEquals("", tab.requireView().findViewById<TextView>(R.id.text_settings).text.toString())
 
         // about: the app's version and the config's about_this_app links
-        val about = show(main, AboutFragment())
+        val about = open(main, tab, R.id.about_this_app) as AboutFragment
         val aboutTexts = texts(about.requireView())
         println("About: $aboutTexts")
         assertTrue(aboutTexts.toString(), aboutTexts.containsAll(listOf("Terms of Use", "Privacy Policy")))
 
-        // legal: the config's legal_landing_page documents, from the graph's legal component as the tab builds it
-        val legal = show(main, main.application.appComponent.welmeTecComponentBuilder.build().fragment)
+        // legal: the config's legal_landing_page documents, from the graph's legal component
+        val legal = open(main, tab, R.id.text_legal)
         val legalTexts = texts(legal.requireView())
         println("Legal: $legalTexts")
         assertTrue(legalTexts.toString(), legalTexts.containsAll(listOf("Privacy Policy", "Terms of Use")))
 
         // CCPA: the do-not-sell switch, saved and read back when the screen opens again
-        val ccpa = show(main, CcpaSettingsFragment())
+        val ccpa = open(main, tab, R.id.do_not_sell) as CcpaSettingsFragment
         println("CCPA: ${texts(ccpa.requireView())}")
         val toggle = ccpa.requireView().findViewById<SwitchCompat>(R.id.ccpa_toggle)
         assertEquals(false, toggle.isChecked)
         toggle.performClick()
         AppStart.idle(3)
         assertTrue(toggle.isChecked)
-        val again = show(main, CcpaSettingsFragment())
+        val again = open(main, tab, R.id.do_not_sell)
         assertTrue(again.requireView().findViewById<SwitchCompat>(R.id.ccpa_toggle).isChecked)
+        main.onBackPressed()
+        AppStart.idle(2)
+
+        // help: the config's customerSupport page and its help link, in the app's web screen
+        tab.requireView().findViewById<View>(R.id.text_help).performClick()
+        assertEquals("http://localhost:8765/legal/faq.html", shadowOf(main).nextStartedActivity.getStringExtra("url"))
+        tab.requireView().findViewById<ViewGroup>(R.id.linear_help_group).getChildAt(0).performClick()
+        assertEquals("http://localhost:8765/legal/closed-captioning.html", shadowOf(main).nextStartedActivity.getStringExtra("url"))
+
+        // feedback (a phone with no SIM, whose operator name is empty; Robolectric's is null): no mail app here, so the
+        // dialog; its button asks for one, to the config's feedbackEmail
+        shadowOf(main.getSystemService(TelephonyManager::class.java)).setSimOperatorName("")
+        tab.requireView().findViewById<View>(R.id.text_send_feedback).performClick()
+        AppStart.idle(2)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.idle(1)
+        val mail = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto" to "feedback@streamsite.example", mail.data!!.scheme to mail.data!!.schemeSpecificPart)
+
+        // the TV-provider row, signed out: the TV-provider sign-in
+        tab.requireView().findViewById<View>(R.id.tv_provider_layout).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
 
-        // TV-provider settings (nav_myaccount's mvpdSignOutDialog), the application as its auth subcomponent factory:
-        // signed out, its message and its sign-out button
-        val mvpd = show(main, MvpdSettingsFragment())
-        val mvpdTexts = texts(mvpd.requireView())
-        println("TV provider settings: $mvpdTexts")
-        assertTrue(mvpdTexts.toString(), mvpdTexts.contains(main.getString(R.string.auth_providers_mvpd_settings)))
-        assertTrue(mvpd.requireView().findViewById<View>(R.id.mvpd_sign_out).isShown)
-        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
-
-        // the debug tools, behind the key as the account tab is. Five taps on the tab's toolbar start the hidden debug
-        // screen (MyAccountFragment.showHiddenAdDebug); the tab's screen needs the billing client, so the screen is
-        // started from the main screen as the tab starts it
-        AppStart.installPoliciesBehindTheKey()
-        main.startActivityForResult(Intent(main, HiddenAdDebugActivity::class.java), 5639)
+        // the debug tools: five taps on the tab's toolbar start the hidden debug screen
+        repeat(5) { tab.requireView().findViewById<View>(R.id.toolbar_text_view).performClick() }
+        AppStart.idle(2)
         val hidden = startNext(main) as HiddenAdDebugActivity
         assertEquals(HiddenAdDebugActivity.LOCATION_OVERRIDE_NONE, hidden.findViewById<TextView>(R.id.selected_location_override).text.toString())
 
@@ -238,15 +260,17 @@ class AccountTest : AppStartTest() {
         return Robolectric.buildActivity(activityClass, intent).setup().get().also { AppStart.idle(5) }
     }
 
-    /** Shows a screen over the main screen as the account tab shows its child screens: a fragment transaction, backed. */
-    private fun <F : Fragment> show(main: FragmentActivity, fragment: F): F {
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit()
+    /** Taps the tab's row [row] and gives the screen it shows (Back first closes the one before), laid out. */
+    private fun open(main: FragmentActivity, tab: MyAccountFragment, row: Int): Fragment {
+        if (tab.childFragmentManager.backStackEntryCount > 0) main.onBackPressed()
+        AppStart.idle(2)
+        tab.requireView().findViewById<View>(row).performClick()
         AppStart.idle(5)
         // a layout pass, as the screen's next frame does, so that lists show their rows
-        val view = fragment.requireView()
+        val view = AppStart.shown(main).single().requireView()
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1920)
-        return fragment
+        return AppStart.shown(main).single()
     }
 
     private fun texts(view: View): List<String> = when {
