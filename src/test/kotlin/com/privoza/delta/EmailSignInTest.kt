@@ -16,7 +16,7 @@ import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.fragment.EmailSignInFragment
 import com.privoza.delta.fragment.EmailSignUpFragment
 import com.privoza.delta.fragment.ResetPasswordFragment
-import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.myaccount.MyAccountFragment
 import com.privoza.delta.myaccount.MyProfileFragment
 import com.privoza.delta.network.ProfileManagerProvider
 import com.privoza.delta.utilities.deeplink.DeepLinkActivity
@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Email sign-in from the sign-up link: an account is signed up on the identity stand-in and signed in, signed out
- * from the profile screen, then signed in again (the taken email leads there), past a wrong password and a reset.
+ * from the account tab's profile screen, then signed in again (the taken email leads there), past a wrong password and
+ * a reset.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
@@ -67,18 +68,32 @@ class EmailSignInTest : AppStartTest() {
         assertTrue(profile.isLoggedInUser())
         assertEquals(email, profile.getEmail())
 
-        // sign out from the profile screen
-        main.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, MyProfileFragment.create(PageSource.SETTINGS)).commitNow()
-        AppStart.idle(2)
-        val profileScreen = main.supportFragmentManager.fragments.filterIsInstance<MyProfileFragment>().single()
+        // the account tab (made with the purchase client: behind the key, the test's own call): its profile row shows the
+        // email and opens the profile screen, which signs out and closes; the profile row keeps what it showed (the tab
+        // sets it for a registered account only) until the tab is opened again, anonymous
+        AppStart.installPoliciesBehindTheKey()
+        main.findViewById<View>(R.id.myaccount).performClick()
+        AppStart.idle(5)
+        val tab = AppStart.shown(main).single() as MyAccountFragment
+        assertEquals(email, tab.requireView().findViewById<TextView>(R.id.text_my_profile_email).text.toString())
+        tab.requireView().findViewById<View>(R.id.my_profile_layout).performClick()
+        AppStart.idle(3)
+        val profileScreen = AppStart.shown(main).single() as MyProfileFragment
         assertEquals(email, profileScreen.requireView().findViewById<TextView>(R.id.profile_email).text.toString())
         profileScreen.requireView().findViewById<View>(R.id.button_sign_out).performClick()
         AppStart.idle(2)
-        val confirm = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        val confirm = tab.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         confirm.requireDialog().findViewById<View>(R.id.button_sign_out).performClick()
         AppStart.idle(10)
         assertFalse(profile.isLoggedInUser())
+        assertEquals(listOf(tab), AppStart.shown(main))
+        main.findViewById<View>(R.id.home).performClick()
+        AppStart.idle(3)
+        main.findViewById<View>(R.id.myaccount).performClick()
+        AppStart.idle(5)
+        val anonymous = AppStart.shown(main).single() as MyAccountFragment
+        println("Account tab, signed out: ${texts(anonymous.requireView())}")
+        assertEquals("", anonymous.requireView().findViewById<TextView>(R.id.text_my_profile_email).text.toString())
 
         // the same email again: taken, and the dialog leads to sign-in
         signUp = openSignUpLink()
