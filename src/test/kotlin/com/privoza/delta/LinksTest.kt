@@ -73,6 +73,9 @@ class LinksTest : AppStartTest() {
             assertEquals(R.id.detailScreenFragment, destination(activity))
             assertTrue(title, texts(activity.findViewById(R.id.fragment_container)).contains(title))
         }
+        // the settings link opens the account tab (made with the purchase client: behind the key, the test's own call)
+        AppStart.installPoliciesBehindTheKey()
+        assertEquals(R.id.accountFragment, destination(openInApp("delta://settings")))
         // a link the parsers do not know (no path on a site they know) opens the home screen
         assertEquals(R.id.homeFragment, destination(open("https://www.streamsite.example")))
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
