@@ -37,7 +37,7 @@ public abstract class BaseContentProvider extends ContentProvider {
     private static final Map<String, String> INTERNAL_TABLES = new HashMap<>();
     /** Asset state paths (first two segments) that work on the asset (file) table */
     private static final List<String> ASSET_PATHS = Arrays.asList(
-            "assets/update", "assets/delete", "assets/multidelete", "assets/root", "assets/downloaded",
+            "assets/update", "assets/delete", "assets/multidelete", "assets/expire", "assets/root", "assets/downloaded",
             "assets/expiredAssets", "internal/expiredAssets",
             "internal/update", "internal/silentupdate", "internal/parserupdate", "internal/parsecomplete",
             "internal/downloaderupdate", "internal/downloadersilentupdate", "internal/root", "internal/downloaded",
@@ -300,6 +300,7 @@ public abstract class BaseContentProvider extends ContentProvider {
         int count = 0;
         boolean deletion = ("assets/delete".equals(target.action) || "assets/multidelete".equals(target.action))
                 && values != null && values.containsKey("delete_reason");
+        boolean expiry = "assets/expire".equals(target.action);
         DatabaseManager.DatabaseHolder holder = holder();
         SQLiteDatabase db = holder.acquireDatabase();
         try {
@@ -320,6 +321,13 @@ public abstract class BaseContentProvider extends ContentProvider {
                 if (TextUtils.isEmpty(selection) && selectionArgs != null && selectionArgs.length > 0) {
                     selection = "_id IN (" + TextUtils.join(",", java.util.Collections.nCopies(selectionArgs.length, "?")) + ")";
                 }
+            }
+            if (expiry) {
+                // expired (File.CONTENT_STATE_EXPIRED, download status 11 as the download engine marks an expired asset):
+                // the SDK's deletion (FileManager.remove) removes its files and keeps its row, flagged removed
+                values = new ContentValues(values);
+                values.put("contentState", 3);
+                values.put("errorType", 11);
             }
             if (values != null && values.size() > 0) {
                 count = db.update(target.table, values, combine(target.where, selection),
@@ -351,7 +359,7 @@ public abstract class BaseContentProvider extends ContentProvider {
         } finally {
             holder.release();
         }
-        if (deletion && count > 0) {
+        if ((deletion || expiry) && count > 0) {
             new WorkManagerTaskScheduler().scheduleAssetDelete();
         }
         // Command paths are updated with empty values to signal their observers.
