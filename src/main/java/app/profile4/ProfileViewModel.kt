@@ -99,7 +99,7 @@ class ProfileViewModel(
     fun fetchParentalStatusData() {
         compositeDisposable.add(
             profileRepository.isMvpdSsoSignIn()
-                .subscribeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.ui())
                 .subscribe { it: Boolean -> lockScreen.value = it }
         )
     }
