@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -23,6 +24,7 @@ import com.privoza.delta.downloads.DownloadFragment
 import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.privoza.delta.main.MainActivity
+import com.privoza.delta.myaccount.MyAccountFragment
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import com.privoza.delta.offlinevideo.Asset
 import com.privoza.delta.offlinevideo.AssetStatus
@@ -69,8 +71,9 @@ import java.net.URL
  * download button then stops where the SDK's engine reports the licence failure: no licence is made. Behind the licence
  * (the test's own call gives the SDK's licence check the valid result, GrantedLicenceShadow), the episode's retry gets its
  * download URL from the preplay and the SDK fetches the stream's segments from the stand-in. The downloads screen then
- * lists the episode under its show, and the episode plays offline through the SDK's local proxy; deleting it from its
- * menu removes its rows and files, and the downloads screen shows its empty state.
+ * lists the episode under its show, and the episode plays offline through the SDK's local proxy. The account tab's debug
+ * item expires it: its files go, and the downloads screens show it expired (a tap opens the expired alert); deleting it
+ * from its menu removes its rows, and the downloads screen shows its empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class, GrantedLicenceShadow::class])
@@ -213,16 +216,53 @@ class DownloadsTest : AppStartTest() {
         AppStart.idle(5)
         assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.player_fragment_container))
 
-        // deleting the episode from its menu empties the list: the SDK's provider marks the asset for deletion and the
-        // SDK's delete worker (FileManager.remove, WorkManager work) removes its rows and its files
+        // the account tab's debug item "Expire a downloaded video" expires it: MyAccountFragment.setupDebugMenu adds the item
+        // to the tab's toolbar menu in debug builds only (this build's isDebugBuild is false, so the menu has none), so the
+        // test calls the item's listener, the fragment's expireDownloadedVideo, as a tap on the item would. The SDK's
+        // provider marks the asset expired and the SDK's delete worker (FileManager.remove) removes its files
         runWorkInTheApplicationProcess()
+        main.findViewById<View>(R.id.myaccount)!!.performClick()
+        AppStart.idle(5)
+        val account = AppStart.shown(main).single { it is MyAccountFragment }
+        MyAccountFragment::class.java.getDeclaredMethod("expireDownloadedVideo", MenuItem::class.java).apply { isAccessible = true }.invoke(account, null)
+        AppStart.idle(10)
+        assertEquals(listOf(AssetStatus.EXPIRED), repository.getAllAssets().map { it.downloadStatus })
+        assertEquals(listOf<File>(), fetched.filter { it.exists() })
+        // the download tab shows its episodes screen again; back on the downloads screen, the show's row tells of its
+        // expired episode, and in the episodes screen the episode's row shows it expired: a tap on it opens the expired
+        // alert, not the player
+        main.findViewById<View>(R.id.download)!!.performClick()
+        AppStart.idle(5)
+        main.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle(5)
+        val expiredShow = (AppStart.shown(main).single { it is DownloadFragment } as DownloadFragment).requireView()
+            .findViewById<RecyclerView>(R.id.downloads_list).findViewHolderForAdapterPosition(0)!!.itemView
+        val showData = expiredShow.findViewById<android.widget.TextView>(R.id.item_data)
+        assertEquals(main.getString(R.string.downloadScreen_expirationStatus), showData.text.toString())
+        assertEquals(main.getColor(R.color.text_color_download_expired), showData.currentTextColor)
+        expiredShow.performClick()
+        AppStart.idle(5)
+        val expiredEpisodes = AppStart.shown(main).single { it is DownloadEpisodesFragment } as DownloadEpisodesFragment
+        val expiredRow = expiredEpisodes.requireView().findViewsWithId(R.id.item_thumbnail).single().parent as View
+        val episodeData = expiredRow.findViewById<android.widget.TextView>(R.id.item_data)
+        assertEquals(main.getString(R.string.download_status_expired), episodeData.text.toString())
+        assertEquals(main.getColor(R.color.text_color_download_expired), episodeData.currentTextColor)
+        assertEquals(main.getString(R.string.download_expired_icon_description), expiredRow.findViewById<View>(R.id.ic_status).contentDescription)
+        generateSequence { shadowOf(main).nextStartedActivity }.count()
+        expiredRow.findViewById<View>(R.id.item_thumbnail).performClick()
+        AppStart.idle(5)
+        assertEquals(DownloadAlertActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        assertEquals(null, main.supportFragmentManager.findFragmentById(R.id.player_fragment_container))
+
+        // deleting the episode from its menu (the expired one's: delete alone) empties the list: the SDK's provider marks
+        // the asset for deletion and the SDK's delete worker removes its rows
         val episodesShown = AppStart.shown(main).single { it is DownloadEpisodesFragment } as DownloadEpisodesFragment
         episodesShown.requireView().findViewsWithId(R.id.ic_status).single().performClick()
         AppStart.idle(3)
+        assertEquals(1, ShadowPopupMenu.getLatestPopupMenu().menu.size())
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_delete_download, 0))
         AppStart.idle(10)
         assertEquals(listOf<Asset>(), repository.getAllAssets())
-        assertEquals(listOf<File>(), fetched.filter { it.exists() })
         // the episodes screen, left with no episode, went back to the downloads screen, which shows its empty state
         val emptied = AppStart.shown(main).single { it is DownloadFragment } as DownloadFragment
         assertTrue(emptied.requireView().findViewById<View>(R.id.empty_state_view).isShown)
