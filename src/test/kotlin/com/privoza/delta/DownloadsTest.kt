@@ -25,6 +25,7 @@ import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.myaccount.MyAccountFragment
+import com.privoza.delta.fragment.SettingsFragment
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import com.privoza.delta.offlinevideo.Asset
 import com.privoza.delta.offlinevideo.AssetStatus
@@ -228,6 +229,12 @@ class DownloadsTest : AppStartTest() {
         AppStart.idle(10)
         assertEquals(listOf(AssetStatus.EXPIRED), repository.getAllAssets().map { it.downloadStatus })
         assertEquals(listOf<File>(), fetched.filter { it.exists() })
+        // downloads being available, the tab's settings row shows its word and opens the settings
+        val settingsRow = account.requireView().findViewById<android.widget.TextView>(R.id.text_settings)
+        assertEquals(main.getString(R.string.settings_settingsMenuTitle), settingsRow.text.toString())
+        settingsRow.performClick()
+        AppStart.idle(3)
+        assertTrue(AppStart.shown(main).any { it is SettingsFragment })
         // the download tab shows its episodes screen again; back on the downloads screen, the show's row tells of its
         // expired episode, and in the episodes screen the episode's row shows it expired: a tap on it opens the expired
         // alert, not the player
