@@ -7,6 +7,7 @@ import android.media.MediaFormat
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +18,7 @@ import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
 import com.privoza.delta.watch.ui.app.mpf.MpfWatchFragment
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -77,6 +79,7 @@ class WatchTest : AppStartTest() {
 
         val watch = main.supportFragmentManager.findFragmentById(R.id.player_fragment_container) as MpfWatchFragment
         val player = descendants(watch).filterIsInstance<FoxPlayerBaseFragment>().single()
+        assertNotNull(player.requireView().findViewById<ImageView>(R.id.image_full_screen).drawable)
         // the stream that the watch api names (localserver/WatchRoute) plays
         val position = player.currentPosition
         AppStart.idle(10)
