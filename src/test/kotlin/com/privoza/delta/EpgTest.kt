@@ -4,6 +4,7 @@ import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +18,7 @@ import com.privoza.delta.epg.channels.upcoming.EpgUpcomingProgramBottomSheetFrag
 import com.google.android.exoplayer2.Timeline
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +72,7 @@ class EpgTest : AppStartTest() {
         // the guide, and above it the player (the guide plays its first channel as it opens)
         val channels = AppStart.shown(activity).filterIsInstance<EpgChannelsFragment>().single()
         assertEquals(EpgFragment::class.java, channels.requireParentFragment().javaClass)
+        assertNotNull(activity.findViewById<ImageView>(R.id.belsario_remote_button_epg).drawable)
         val grid = channels.requireView().findViewById<RecyclerView>(R.id.rvGrid)
         val cells = (0 until grid.childCount).map { grid.getChildAt(it) }
         fun title(cell: View) = cell.findViewById<TextView>(R.id.epg_channel_program_title).text.toString()
