@@ -53,6 +53,7 @@ class EmailSignInTest : AppStartTest() {
         type(form.requireView(), R.id.first_name_edit_text to "Ann", R.id.last_name_edit_text to "Lee",
             R.id.email_edit_text to "ann@example", R.id.password_edit_text to "secret1")
         val register = form.requireView().findViewById<TextView>(R.id.email_signup_register_button)
+        assertEquals(main.getString(R.string.email_signup_button_register_text), register.text.toString())
         assertFalse(register.isEnabled)
         assertTrue(form.requireView().findViewById<TextInputLayout>(R.id.email_text_input_layout).isErrorEnabled)
         type(form.requireView(), R.id.email_edit_text to email)

@@ -3,6 +3,7 @@ package com.privoza.delta
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.activation.ProviderListFragment
@@ -15,6 +16,7 @@ import com.privoza.delta.authentication.inject.authenticationComponent
 import com.privoza.delta.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +61,8 @@ class ProviderSignInTest : AppStartTest() {
         val web = Robolectric.buildActivity(AuthWebActivity::class.java, forWeb.intent).setup().get()
         AppStart.idle(3)
         val webView = web.findViewById<WebView>(R.id.webView)!!
+        // the list shows the provider's logo (the stand-in's data/auth/logos)
+        assertNotNull(providers.findViewWithTag<View>("tvProviderPickerScreen_tvProviderItem_skyline").findViewById<ImageView>(ResourceIds.imageViewTopMvpdLogo).drawable)
         val page = shadowOf(webView).lastLoadedUrl
         assertTrue(page, page.contains("signin?code="))
         // not signed in until the page's form is sent: a wrong (empty) password is refused
