@@ -91,6 +91,7 @@ class AccountTest : AppStartTest() {
         println("TV provider settings: $mvpdTexts")
         assertTrue(mvpdTexts.toString(), mvpdTexts.contains(main.getString(R.string.auth_providers_mvpd_settings)))
         assertTrue(mvpd.requireView().findViewById<View>(R.id.mvpd_sign_out).isShown)
+        assertEquals(main.getString(R.string.auth_providers_mvpd_sign_out), mvpd.requireView().findViewById<TextView>(R.id.mvpd_sign_out).text.toString())
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
 
         // the debug tools, behind the key as the account tab is. Five taps on the tab's toolbar start the hidden debug
