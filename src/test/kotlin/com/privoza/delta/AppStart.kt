@@ -25,8 +25,6 @@ import java.util.concurrent.TimeUnit
  * does it: the launcher activity, then each activity the launch steps start.
  */
 object AppStart {
-    private const val MISSING_PURCHASE_KEY = "Failed to read Base64PublicKey. This field can not be empty."
-
     private lateinit var server: LocalServer
     val uncaught: MutableList<Throwable> = Collections.synchronizedList(mutableListOf<Throwable>())
     private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
@@ -92,7 +90,7 @@ object AppStart {
     }
 
     /** All but the billing client's: it needs the app's Play purchase-verification key, which the sources lack and nothing here makes. */
-    fun unexpectedExceptions() = uncaught.filterNot { it.message == MISSING_PURCHASE_KEY }
+    fun unexpectedExceptions() = uncaught.filterNot { it.message == PurchaseClientWithoutKeyShadow.MISSING_KEY }
 }
 
 /** The base of the tests that start the application: the servers' stand-in runs while their tests run. */

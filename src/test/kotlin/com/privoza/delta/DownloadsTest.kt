@@ -186,11 +186,6 @@ class DownloadsTest : AppStartTest() {
         // through the OfflineManager facade the program sets), and the show's row opens its episodes
         main.findViewById<View>(R.id.download)!!.performClick()
         AppStart.idle(5)
-        // Android tells a network callback of the connected network as it registers (the screen's connectivity live data
-        // registers one); Robolectric's connectivity manager does not
-        val connectivity = application.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-        AppStart.idle(3)
         val downloadsScreen = AppStart.shown(main).single { it is DownloadFragment } as DownloadFragment
         val shows = downloadsScreen.requireView().findViewById<RecyclerView>(R.id.downloads_list)
         assertTrue(shows.isShown)
@@ -273,6 +268,7 @@ class DownloadsTest : AppStartTest() {
         // the episodes screen, left with no episode, went back to the downloads screen, which shows its empty state
         val emptied = AppStart.shown(main).single { it is DownloadFragment } as DownloadFragment
         assertTrue(emptied.requireView().findViewById<View>(R.id.empty_state_view).isShown)
+        assertEquals(main.getString(R.string.downloadScreen_empty_onlineCTA), emptied.requireView().findViewById<android.widget.Button>(R.id.empty_state_button).text.toString())
         assertFalse(emptied.requireView().findViewById<View>(R.id.downloads_list).isShown)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }

@@ -20,7 +20,8 @@ import org.robolectric.util.reflector.Reflector.reflector
 class PurchaseClientWithoutKeyShadow {
 
     companion object {
-        private const val MISSING_KEY = "Failed to read Base64PublicKey. This field can not be empty."
+        /** create()'s refusal of a configuration without the key. */
+        const val MISSING_KEY = "Failed to read Base64PublicKey. This field can not be empty."
 
         @Volatile
         private var allowed = false
