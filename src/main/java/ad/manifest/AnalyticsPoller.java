@@ -93,12 +93,18 @@ public final class AnalyticsPoller {
      * Polls once now, whether or not the poller is running.
      */
     public void poll() {
-        SCHEDULER.execute(this::fetch);
+        // A poll asked for after stop is delivered; one asked for before stop is dropped like the rest.
+        final boolean afterStop = stopped;
+        SCHEDULER.execute(() -> fetch(afterStop));
     }
 
     private void fetch() {
+        fetch(false);
+    }
+
+    private void fetch(boolean always) {
         HttpFetcher.fetch(new HttpRequest2(url, timeoutMs), result -> {
-            if (stopped) {
+            if (stopped && !always) {
                 return;
             }
             HttpResponse response = (HttpResponse) result.getValue();
