@@ -142,7 +142,7 @@ public final class HlsManifestParser2 {
   }
 
   private void parseTags(final String content) {
-    // Blank lines collapse into the split, so empty lines are skipped except a leading one.
+    // Blank lines collapse into the split, and any empty token left over is skipped.
     for (var tagLine : content.split("\\r?\\n+")) {
       if (tagLine.startsWith("#")) {
         var firstColon = tagLine.indexOf(':');
@@ -159,7 +159,7 @@ public final class HlsManifestParser2 {
             properties.put("LOCATION", tagKey.replace("\"", ""));
           }
         }
-      } else if (properties.get("FIRSTLEVELPLAYLIST") == null) {
+      } else if (!tagLine.isEmpty() && properties.get("FIRSTLEVELPLAYLIST") == null) {
         properties.put("FIRSTLEVELPLAYLIST", tagLine);
       }
     }
