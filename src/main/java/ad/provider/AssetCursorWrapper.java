@@ -114,50 +114,49 @@ public abstract class AssetCursorWrapper extends CursorWrapper implements CrossP
 
 			/**
 			 * Keep the projection and cursor indexes of the columns that need special handling.
-			 * Columns missing from the projection fall back to their cursor index.
+			 * Columns missing from the projection keep -1 as their projection index.
 			 */
 			if (cursorColumn.equals("filePath")) {
 				this.filePathColumn.cursorColumn = cursorIndex;
-				// A column left out of the projection takes its cursor index as its projection
-				// index, so projection-index comparisons elsewhere can match a position that
-				// belongs to a different column.
-				this.filePathColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				// A column left out of the projection keeps -1 as its projection index, so
+				// projection-index comparisons elsewhere match no projected column.
+				this.filePathColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("ead")) {
 				this.eadColumn.cursorColumn = cursorIndex;
-				this.eadColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.eadColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("eap")) {
 				this.eapColumn.cursorColumn = cursorIndex;
-				this.eapColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.eapColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("startWindow")) {
 				this.startWindowColumn.cursorColumn = cursorIndex;
-				this.startWindowColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.startWindowColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("endWindow")) {
 				this.endWindowColumn.cursorColumn = cursorIndex;
-				this.endWindowColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.endWindowColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("firstPlayTime")) {
 				this.firstPlayTimeColumn.cursorColumn = cursorIndex;
-				this.firstPlayTimeColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.firstPlayTimeColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("completeTime")) {
 				this.completeTimeColumn.cursorColumn = cursorIndex;
-				this.completeTimeColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.completeTimeColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("contentType")) {
 				this.contentTypeColumn.cursorColumn = cursorIndex;
-				this.contentTypeColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.contentTypeColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("playlist")) {
 				this.playlistColumn.cursorColumn = cursorIndex;
-				this.playlistColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.playlistColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("assetUrl")) {
 				this.assetUrlColumn.cursorColumn = cursorIndex;
-				this.assetUrlColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.assetUrlColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("uuid")) {
 				this.uuidColumn.cursorColumn = cursorIndex;
-				this.uuidColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.uuidColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("audio_bitrate")) {
 				this.audioBitrateColumn.cursorColumn = cursorIndex;
-				this.audioBitrateColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.audioBitrateColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("currentSize")) {
 				this.currentSizeColumn.cursorColumn = cursorIndex;
-				this.currentSizeColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.currentSizeColumn.projectionIndex = projectionIndex;
 				// Size and count columns are marked as longs so fillWindow does not turn them into
 				// strings.
 				if (projectionIndex != -1) {
@@ -165,43 +164,43 @@ public abstract class AssetCursorWrapper extends CursorWrapper implements CrossP
 				}
 			} else if (cursorColumn.equals("expectedSize")) {
 				this.expectedSizeColumn.cursorColumn = cursorIndex;
-				this.expectedSizeColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.expectedSizeColumn.projectionIndex = projectionIndex;
 				if (projectionIndex != -1) {
 					longColumns.add(projectionIndex);
 				}
 			} else if (cursorColumn.equals("hlsFragmentCompletedCount")) {
 				this.hlsFragmentCompletedCountColumn.cursorColumn = cursorIndex;
-				this.hlsFragmentCompletedCountColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.hlsFragmentCompletedCountColumn.projectionIndex = projectionIndex;
 				if (projectionIndex != -1) {
 					longColumns.add(projectionIndex);
 				}
 			} else if (cursorColumn.equals("hlsFragmentCount")) {
 				this.hlsFragmentCountColumn.cursorColumn = cursorIndex;
-				this.hlsFragmentCountColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.hlsFragmentCountColumn.projectionIndex = projectionIndex;
 				if (projectionIndex != -1) {
 					longColumns.add(projectionIndex);
 				}
 			} else if (cursorColumn.equals("errorType")) {
 				this.errorTypeColumn.cursorColumn = cursorIndex;
-				this.errorTypeColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.errorTypeColumn.projectionIndex = projectionIndex;
 				if (projectionIndex != -1) {
 					longColumns.add(projectionIndex);
 				}
 			} else if (cursorColumn.equals("subContentType")) {
 				this.subContentTypeColumn.cursorColumn = cursorIndex;
-				this.subContentTypeColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.subContentTypeColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("activePercentOfDownloads")) {
 				this.activePercentOfDownloadsColumn.cursorColumn = cursorIndex;
-				this.activePercentOfDownloadsColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.activePercentOfDownloadsColumn.projectionIndex = projectionIndex;
 			} else if (cursorColumn.equals("contentLength")) {
 				this.contentLengthColumn.cursorColumn = cursorIndex;
-				this.contentLengthColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.contentLengthColumn.projectionIndex = projectionIndex;
 				if (projectionIndex != -1) {
 					longColumns.add(projectionIndex);
 				}
 			} else if (cursorColumn.equals("assetDownloadLimit")) {
 				this.assetDownloadLimitColumn.cursorColumn = cursorIndex;
-				this.assetDownloadLimitColumn.projectionIndex = (projectionIndex == -1) ? cursorIndex : projectionIndex;
+				this.assetDownloadLimitColumn.projectionIndex = projectionIndex;
 				if (projectionIndex != -1) {
 					longColumns.add(projectionIndex);
 				}
