@@ -23,8 +23,8 @@ public class ContentFlagPolicy implements LanguageSettingsExt {
      */
     private HashMap flagsByName = new HashMap();
     /**
-     * The counts are never decremented, so a flag stays counted even after a later entry for the
-     * same language replaces it.
+     * The counts drop a flag again when a later entry for the same language replaces the entry
+     * that set it.
      */
     private int downloadFlagCount = 0;
     private int playFlagCount = 0;
@@ -167,7 +167,7 @@ public class ContentFlagPolicy implements LanguageSettingsExt {
     public void parseFlags(String policyFlags) {
         if (!TextUtils.isEmpty(policyFlags)) {
             // Entries are added to the existing map; a repeated language replaces the earlier
-            // entry but leaves the counts as they were.
+            // entry and the counts no longer include that earlier entry's flags.
             String[] entries = policyFlags.split(",");
             if (entries.length > 0) {
                 for (String flagEntry : entries) {
@@ -185,7 +185,13 @@ public class ContentFlagPolicy implements LanguageSettingsExt {
                         if (entry.playFlag) {
                             playFlagCount++;
                         }
-                        this.flagsByName.put(toKey(splitValue[0]), entry);
+                        FlagEntry previous = (FlagEntry) this.flagsByName.put(toKey(splitValue[0]), entry);
+                        if (previous != null && previous.downloadFlag) {
+                            downloadFlagCount--;
+                        }
+                        if (previous != null && previous.playFlag) {
+                            playFlagCount--;
+                        }
                     }
                 }
             }
