@@ -10,6 +10,8 @@ import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
+import java.lang.ref.WeakReference;
+
 import com.briridor.common.utility.Logger2;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
@@ -268,7 +270,7 @@ public abstract class ContentSettings
 		 * Context kept so the observer can unregister itself later.
 		 */
 		private Context context;
-		private ContentSettings owner;
+		private final WeakReference<ContentSettings> ownerRef;
 		
 		/**
 		 * Constructor.
@@ -282,7 +284,7 @@ public abstract class ContentSettings
 			// A null handler means onChange runs on the thread that delivers the notification.
 			super(null);
 			this.context = context;
-			this.owner = owner;
+			this.ownerRef = new WeakReference<ContentSettings>(owner);
 			// Registration with descendants true also reports changes to child URIs of the
 			// settings path.
 			cr.registerContentObserver(uri, true, this);
@@ -307,10 +309,13 @@ public abstract class ContentSettings
 		public void onChange(boolean selfChange)
 		{
 			// The reload is handed to CommonUtil.post instead of running on the notification thread.
+			final ContentSettings target = ownerRef.get();
+			if (target == null)
+				return;
 			CommonUtil.post(new Runnable()
 			{
 				@Override
-				public void run() { owner.reload(); }
+				public void run() { target.reload(); }
 			});
 		}
 	}
