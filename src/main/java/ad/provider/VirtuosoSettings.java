@@ -474,7 +474,7 @@ public final class VirtuosoSettings extends ContentSettings implements SettingsE
         // Scan for changes in reset on filesize.
         if (pendingValues.containsKey(SettingsKeys.RESET_ON_SIZE)) {
             if (pendingValues.getAsInteger(SettingsKeys.RESET_ON_SIZE).intValue() != values.getAsInteger(SettingsKeys.RESET_ON_SIZE).intValue()) {
-                modifiedMask |= 0xb0000000;
+                modifiedMask |= 0x80;
             } else {
                 pendingValues.remove(SettingsKeys.RESET_ON_SIZE);
             }
@@ -483,7 +483,7 @@ public final class VirtuosoSettings extends ContentSettings implements SettingsE
         // Scan for changes in whether auto delete is enabled
         if (pendingValues.containsKey(SettingsKeys.AUTODELETE_ENABLED)) {
             if (pendingValues.getAsInteger(SettingsKeys.AUTODELETE_ENABLED).intValue() != values.getAsInteger(SettingsKeys.AUTODELETE_ENABLED).intValue()) {
-                modifiedMask |= 0xb000000;
+                modifiedMask |= 0x1000000;
             }
         } else {
             pendingValues.remove(SettingsKeys.AUTODELETE_ENABLED);
@@ -492,7 +492,7 @@ public final class VirtuosoSettings extends ContentSettings implements SettingsE
         // Scan for changes to the auto delete interval
         if (pendingValues.containsKey(SettingsKeys.AUTO_DELETE_INTERVAL)) {
             if (pendingValues.getAsInteger(SettingsKeys.AUTO_DELETE_INTERVAL).intValue() != values.getAsInteger(SettingsKeys.AUTO_DELETE_INTERVAL).intValue()) {
-                modifiedMask |= 0xc000000;
+                modifiedMask |= 0x4000;
             }
         } else {
             pendingValues.remove(SettingsKeys.AUTO_DELETE_INTERVAL);
