@@ -3,6 +3,7 @@ package adobe.heartbeat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public abstract class DateParser {
     public static final Date parseDate(String s) {
@@ -14,7 +15,7 @@ public abstract class DateParser {
         // A null result tells the caller to try the next pattern.
         Date result = null;
         try {
-            Date parsed = (new SimpleDateFormat(pattern)).parse(s);
+            Date parsed = (new SimpleDateFormat(pattern, Locale.US)).parse(s);
             if (parsed != null) {
                 result = parsed;
             } else {
