@@ -2028,7 +2028,11 @@ public abstract class MediaHeartbeatDelegate
         {
             adBreakObject = null;
             adBreakInfo = null;
-            mediaHeartbeat.trackAdBreakComplete();
+
+            if( isStateActive( TrackingState.AdBreak ) )
+            {
+                mediaHeartbeat.trackAdBreakComplete();
+            }
 
             setState( TrackingState.AdBreak, false );
 
