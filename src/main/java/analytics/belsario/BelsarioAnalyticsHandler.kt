@@ -89,10 +89,10 @@ class BelsarioAnalyticsHandler(
         attrs?.let {
             AppLog.i("playOnTV: attrs = $attrs")
 
-            // getBoolean throws JSONException when the key is absent or not a boolean. Only
+            // optBoolean treats an absent or non-boolean key as false. Only
             // selections flagged as coming from a smart notification are reported. Null attrs
             // report nothing.
-            if (attrs.getBoolean(ExtraKey.IS_FROM_SMARTNOTIFICATION.value)) {
+            if (attrs.optBoolean(ExtraKey.IS_FROM_SMARTNOTIFICATION.value)) {
 
                 val analyticsMap = HashMap<String, Any>()
 
@@ -128,7 +128,7 @@ class BelsarioAnalyticsHandler(
         attrs?.let {
             AppLog.i("playOnPhone: attrs = ${attrs}")
 
-            if (attrs.getBoolean(ExtraKey.IS_FROM_SMARTNOTIFICATION.value)) {
+            if (attrs.optBoolean(ExtraKey.IS_FROM_SMARTNOTIFICATION.value)) {
                 val analyticsMap = HashMap<String, Any>()
 
                 analyticsMap[AnalyticsKey.SOURCE.value] = AnalyticsValue.DEEPLINK.value
