@@ -30,6 +30,7 @@ class AppSetIdProvider(private val application: Application) : appset.AppSetIdPr
                 }
             }catch (e : java.lang.Exception){
                 Logger2.logException(e, "Exception in $tag ::getAppSetId")
+                continuation.resumeWithException(e)
             }
 
         }
