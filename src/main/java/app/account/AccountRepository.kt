@@ -107,7 +107,7 @@ class AccountRepository(
     override fun signUp(email: String, password: String, firstName: String, lastName: String, birthDate: String?, gender: String?): Completable {
         return getProfileManager()
                 .flatMapCompletable {
-                    it.signUp(email, password, firstName, lastName, null, gender)
+                    it.signUp(email, password, firstName, lastName, birthDate, gender)
                 }.subscribeOn(Schedulers.io())
     }
 
