@@ -144,7 +144,7 @@ public class ActivationConfirmDialog extends RxDialogFragment {
   }
   private void setupContent() {
     // If the data store throws IllegalStateException, the access state is not applied and
-    // networkList keeps its previous value, which is null on first use. The error is only logged.
+    // networkList keeps its previous value, or is an empty list on first use. The error is only logged.
     String providerId = preAuthHelper.getProviderId();
     try {
       EntitlementManager authDataStore = preAuthHelper.getAuthDataStore();
@@ -154,6 +154,9 @@ public class ActivationConfirmDialog extends RxDialogFragment {
       networkList.addAll(authDataStore.getAvailableChannels());
     } catch (IllegalStateException e) {
       timber.log.Timber.d("Unable to retrieve PreAuthHelper. error message: %s", new Object[]{e.getMessage()});
+      if (networkList == null) {
+        networkList = new ArrayList<>();
+      }
     }
     // With the flag on, the network grid is never loaded. A success logo and the watch button are
     // shown instead.
