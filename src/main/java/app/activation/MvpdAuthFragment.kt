@@ -95,6 +95,12 @@ public class MvpdAuthFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        clearWebView()
+        _binding = null
+        super.onDestroyView()
+    }
+
     /**
      * Clearing cache, form data and cookies on destroy keeps one provider's session from leaking
      * into the next sign-in.
