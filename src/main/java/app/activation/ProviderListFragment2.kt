@@ -184,6 +184,12 @@ class ProviderListFragment2 : BaseFragment(), SearchView.OnQueryTextListener, Pr
         observeProviders()
     }
 
+    override fun onDestroyView() {
+        binding?.recyclerView?.setAdapter(null)
+        binding = null
+        super.onDestroyView()
+    }
+
     /**
      * Returning true marks the submit as handled, so SearchView takes no default action.
      */
@@ -192,9 +198,9 @@ class ProviderListFragment2 : BaseFragment(), SearchView.OnQueryTextListener, Pr
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        // A null or blank query shows an empty list, not all providers.
+        // A null or blank query shows all providers.
         val filteredList = if (newText.isNullOrBlank()) {
-            listOf()
+            providers
         } else {
             // Case-insensitive substring match: "ab" matches "Cable Abc". A provider with a null
             // name never matches.
