@@ -54,8 +54,8 @@ public class ActivationViewHolder extends RecyclerView.ViewHolder {
         } else {
             ViewInstrumentation.setTextCharSequence(bodyView, text);
         }
-        // The title's visibility follows the body text, so an empty body hides the title.
-        titleView.setVisibility(TextUtils2.isNullOrEmpty(text) ? View.GONE : View.VISIBLE);
+        // The body's visibility follows the body text, so an empty body is hidden.
+        bodyView.setVisibility(TextUtils2.isNullOrEmpty(text) ? View.GONE : View.VISIBLE);
     }
 
     public void bindTitle(String text) {
