@@ -12,7 +12,7 @@ class AdBreakBuilder(private val adData: AdData) {
      */
     private fun resolveField(fieldName: String): Any? {
         return when (fieldName) {
-            "name" -> adData.breakName()?.takeIf { it.isNotEmpty() }?.let { String.format("%s1_%s2", it, adData.adPosition) } ?: "no name"
+            "name" -> adData.breakName()?.takeIf { it.isNotEmpty() }?.let { String.format("%s_%s", it, adData.adPosition) } ?: "no name"
             "position" -> if (adData.adPosition >= 1L) adData.adPosition else 1L
             "start time" -> if (adData.startTime() < 0.0) 0.0 else adData.startTime()
             else -> null
