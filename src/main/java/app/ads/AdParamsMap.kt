@@ -19,7 +19,7 @@ class AdParamsMap(private val adData: AdData) : HashMap<String, String>() {
                 // Both pod position and index must be present, otherwise a placeholder replaces
                 // the combined value.
                 if (adData.adPodPosition() != null && adData.adIndex() != null) {
-                    "${adData.adPodPosition()}1:ad_${adData.adIndex()}2"
+                    "${adData.adPodPosition()}:ad_${adData.adIndex()}"
                 } else "no adpodinposition"
             }
             "video.adtype" -> if (adData.isTrueX()) "truex" else "standard"
