@@ -96,11 +96,10 @@ class VideoMetadata2(private val data: AdData) : HashMap<String, String>() {
         "video.authorizing_network" -> put("video.authorizing_network",
             run {
                 if (featureFlags.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) {
-                    // With TVE on, an empty authorizing network falls back to the placeholder
-                    // text, which is not empty, so the network default passed second is never
-                    // reached from here.
+                    // With TVE on, an empty authorizing network falls back to the network default
+                    // passed second, and then to the placeholder text.
                     authorizingNetworkOrDefault(
-                        data.getAuthorizingNetwork().takeIf { it.isNotEmpty() } ?: "no authorizing network",
+                        data.getAuthorizingNetwork(),
                         network
                     )
                 } else {
