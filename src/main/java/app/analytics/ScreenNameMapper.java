@@ -17,7 +17,7 @@ public abstract class ScreenNameMapper {
         if (!TextUtils.isEmpty(name)) {
             switch (name) {
                 case "Live TV":
-                    mappedName = " Live TV";
+                    mappedName = "Live TV";
                     break;
                 case "upsell":
                     mappedName = "Upsell";
