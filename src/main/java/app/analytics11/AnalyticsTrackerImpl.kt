@@ -25,7 +25,7 @@ class AnalyticsTrackerImpl(
         )
     }
 
-    override fun report(actionName: String, map: HashMap<String, Any>?) {
+    override fun report(actionName: String, map: HashMap<String, *>?) {
         val eventTracker = foxEventTracker.get()
         // A null map is sent as empty attributes, so the event is still tracked.
         var parameters = map ?: emptyMap<String, Any>()
