@@ -154,8 +154,8 @@ public abstract class AnalyticsUtils {
                 return "deeplink";
             }
             case PREVIEW_PASS_ACTIVATION -> {
-                // This label reads expiration while the source is an activation.
-                return "preview pass:expiration";
+                // This label reads activation, matching the source.
+                return "preview pass:activation";
             }
             case LOCKED_CONTENT -> {
                 return "locked content";
