@@ -9,7 +9,7 @@ import app.metrics.PreviewSubscriptionMetricsData
  * Fans each event out to every reporter in the set, in the set's iteration order. An exception
  * from one reporter stops delivery to the ones after it.
  */
-class CompositeMetricsReporter(private val reporters: Set<MetricsReporter>) : CollectionItemRatings {
+class CompositeMetricsReporter(private val reporters: Set<MetricsReporter>) : MetricsReporter {
     override fun onFavoriteAdded(metrics: PreviewFavoriteMetricsData) {
         reporters.forEach { it.onFavoriteAdded(metrics) }
     }
