@@ -48,7 +48,7 @@ public class SettingsPageData extends BasePageData {
      * bu, sport, matchup and both teams have no setter.
      */
     public static class SettingsBuilder {
-        private String name = "delta:Android:find:browse:";
+        private String name = "delta:Android:settings:";
         /**
          * Stored lowercased by normalize, as "delta:android:settings".
          */
