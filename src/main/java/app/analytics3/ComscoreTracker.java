@@ -23,6 +23,7 @@ public class ComscoreTracker {
 
     private Runnable pendingTask = null;
     private Runnable timerTask;
+    private Thread.UncaughtExceptionHandler installedHandler;
 
     public ComscoreTracker(VideoItem videoItem, AnalyticsTracker.AnalyticsMarker marker) {
         this.videoItem = videoItem;
@@ -57,7 +58,8 @@ public class ComscoreTracker {
             // The handler is installed only if no default handler is set, so an existing
             // process-wide handler is kept.
             if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-                Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> reportException(thread, throwable));
+                installedHandler = (thread, throwable) -> reportException(thread, throwable);
+                Thread.setDefaultUncaughtExceptionHandler(installedHandler);
             }
             // The null check stops a repeated enable from creating and posting a second timer
             // task.
@@ -67,7 +69,10 @@ public class ComscoreTracker {
             }
 
         } else {
-            Thread.setDefaultUncaughtExceptionHandler(null);
+            if (installedHandler != null && Thread.getDefaultUncaughtExceptionHandler() == installedHandler) {
+                Thread.setDefaultUncaughtExceptionHandler(null);
+            }
+            installedHandler = null;
             cancelTimer();
         }
     }
