@@ -9,6 +9,7 @@ internal class AnrWatchdog(
     private val pollIntervalMs: Long = 500L,
 ) : Runnable {
 
+    @Volatile
     private var stopRequested: Boolean = false
 
     fun stop() { stopRequested = true }
