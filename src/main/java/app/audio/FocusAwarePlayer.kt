@@ -466,11 +466,11 @@ class FocusAwarePlayer private constructor(
     }
 
     override fun pause() {
-        player.pause()
+        setPlayWhenReady(false)
     }
 
     override fun play() {
-        player.play()
+        setPlayWhenReady(true)
     }
 
     override fun prepare() {
@@ -482,6 +482,8 @@ class FocusAwarePlayer private constructor(
     }
 
     override fun release() {
+        resumeOnFocusGain = false
+        abandonAudioFocus()
         player.release()
     }
 
