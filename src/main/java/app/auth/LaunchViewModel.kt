@@ -31,7 +31,7 @@ class LaunchViewModel(
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
-     * Set while a deeplink login runs and cleared only after the jwt update succeeds, so
+     * Set while a deeplink login runs and cleared once the login or jwt update ends, so
      * processUserState keeps that chain alive.
      */
     private var loginInProgress: Boolean = false
@@ -58,11 +58,11 @@ class LaunchViewModel(
             .subscribeOn(schedulers.io())
 
         disposables.add(observable
-            .subscribe { userState ->
+            .subscribe({ userState ->
                 if (userState is UserState.LoggedOut) {
                     loginWithDeeplink(accountRegCode)
                 }
-            }
+            }, { Logger2.error("Unable to load user state: ${it.message}") })
         )
     }
 
@@ -110,7 +110,10 @@ class LaunchViewModel(
                 processUserState()
                 loginInProgress = false
             },
-            { Logger2.error("Unable to update jwt with account regcode: ${it.message}") }
+            {
+                Logger2.error("Unable to update jwt with account regcode: ${it.message}")
+                loginInProgress = false
+            }
         ))
     }
 
@@ -141,7 +144,10 @@ class LaunchViewModel(
                     updateJwtWithAccount(result.deviceId() ?: "", accountRegCode)
                 }
             },
-            { Logger2.error("Failed to login user with deeplink: ${it.message}") }
+            {
+                Logger2.error("Failed to login user with deeplink: ${it.message}")
+                loginInProgress = false
+            }
         ))
     }
 
