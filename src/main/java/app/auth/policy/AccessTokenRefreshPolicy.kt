@@ -28,12 +28,12 @@ class AccessTokenRefreshPolicy(
         return accessTokenInteractor
             .state
             .filter { _: JwtAccessToken -> !authManager.isPreauthorized }
-            .flatMap { accessToken: JwtAccessToken ->
+            .switchMap { accessToken: JwtAccessToken ->
                 val currentTime = dateProvider.timeMillis
                 // Already expired tokens clamp to 0 instead of a negative delay.
                 val timeInterval = (accessToken.authnExpiration - currentTime).coerceAtLeast(0)
                 // Example: expiry 5000 ms from now waits 5000 ms; at or past expiry it emits at
-                // once. flatMap keeps older timers alive, so each token emitted schedules its own
+                // once. switchMap drops older timers, so only the latest token schedules a
                 // sign-out.
                 timeInterval.takeIf { it > 0 }?.let {
                     Observable.timer(it, TimeUnit.MILLISECONDS, schedulerProvider.io())
