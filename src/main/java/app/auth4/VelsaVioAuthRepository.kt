@@ -59,9 +59,11 @@ class VelsaVioAuthRepository(
     }
 
     private fun refreshClientConfiguration() {
-        // Every call re-applies the same cached configuration, including its token, before the
-        // request is sent.
+        // Every call re-applies the same cached configuration before the request is sent, keeping
+        // the client's current token.
+        val currentToken = authApiClient.getClientConfiguration().jwtAccessToken
         authApiClient.updateClientConfiguration(clientConfiguration)
+        currentToken?.let { authApiClient.updateJwtAccessToken(it) }
     }
 
     fun setJwtAccessToken2(token: String) {
