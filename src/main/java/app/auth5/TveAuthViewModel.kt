@@ -27,8 +27,9 @@ class TveAuthViewModel(
             result.value = RegCodeResult.Error(IllegalStateException("TVE disabled"), 0)
             return
         }
-        // A second call replaces the stored subscription without disposing the earlier one. Both
-        // can then keep writing to result.
+        // A second call disposes the earlier subscription before storing the new one, so only
+        // the latest request writes to result.
+        subscription?.dispose()
         subscription = authManager.getResourceLogin(mvpdId)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
