@@ -20,6 +20,7 @@ import io.reactivex.Observable
 import playback.ExoPlayer
 import playback.PlaybackError
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 internal class AutoPlayViewHolderBinder(
@@ -72,14 +73,14 @@ internal class AutoPlayViewHolderBinder(
         // ready.
         PlayerEvents.playerStateChanges(exoPlayer)
             .filter { PlayerReadyFilter.isPlayerReady(it) }
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { next -> PlayerReadyHandler(playerView, loadingView).onPlaybackReady(next) }
             .addTo(disposable)
         // The loading view is optional, so buffering is only watched when the layout has one.
         loadingView?.let {
             PlayerEvents.playerStateChanges(exoPlayer)
                 .filter { BufferingFilter.isBuffering(it) }
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { next -> LoadingShower(it).showLoading(next) }
                 .addTo(disposable)
         }
@@ -87,11 +88,11 @@ internal class AutoPlayViewHolderBinder(
         // alpha so a later fade starts from invisible.
         PlayerEvents.playerStateChanges(exoPlayer)
             .filter { EndedFilter.isEnded(it) }
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { next -> EndedHandler(playerView, muteImageView, loadingView).hidePlayerOnEnd(next) }
             .addTo(disposable)
         PlayerEvents.playerErrors(exoPlayer)
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { next -> ErrorHandler(playerView, muteImageView, loadingView).hidePlayerOnError(next) }
             .addTo(disposable)
         val animator = MuteIconAnimator(muteImageView)
@@ -111,7 +112,7 @@ internal class AutoPlayViewHolderBinder(
                     else ->  Observable.just(0.0f).delay(1L, TimeUnit.MINUTES).startWith(1.0f)
                 }
             }
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { next -> animator.animateAlpha(next) }
             .addTo(disposable)
         return autoPlayController
