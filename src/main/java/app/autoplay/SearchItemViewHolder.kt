@@ -16,6 +16,7 @@ import app.search.merge.SearchItemInteractionListener
 import app.ui.instrumentation.ViewInstrumentation
 import badge.SearchItemBadgeProvider
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import com.privoza.delta.common.ResourceStrings
@@ -55,6 +56,8 @@ class SearchItemViewHolder(
     private val mTitleTextView: TextView? = itemView.findViewById(ViewIds.search_item_title_text_view)
     private val mSubTitleTextView: TextView? = itemView.findViewById(ViewIds.search_item_subtitle_text_view)
     private val contentBadgeBinder = ContentBadgeBinder(itemView.findViewById(ViewIds.contentBadge))
+    private var thumbnailDisposable: Disposable? = null
+    private var logoDisposable: Disposable? = null
 
     /**
      * Clears the badge binder so a recycled row does not keep the previous item's badge.
@@ -88,8 +91,7 @@ class SearchItemViewHolder(
     }
 
     private fun bindSubtitle(imageSource: AssetType) {
-        // For ImageUrlAsset and ErrorOnAsset the subtitle's visibility and text are left as they
-        // were, so a recycled row can still show an earlier subtitle.
+        // For ImageUrlAsset and ErrorOnAsset the subtitle is hidden, as it cannot show an image.
         when (imageSource) {
             is NoAsset -> {
                 mSubTitleTextView?.visibility = View.GONE
@@ -101,8 +103,11 @@ class SearchItemViewHolder(
                 }
             }
 
-            is AssetType.ImageUrlAsset -> Unit
+            is AssetType.ImageUrlAsset -> {
+                mSubTitleTextView?.visibility = View.GONE
+            }
             is ErrorOnAsset -> {
+                mSubTitleTextView?.visibility = View.GONE
                 Logger2.appLogger.error(imageSource.exception, "error loading search item subtitle")
             }
         }
@@ -134,6 +139,8 @@ class SearchItemViewHolder(
     }
 
     private fun bindNetworkLogo(imageSource: AssetType) {
+        logoDisposable?.dispose()
+        logoDisposable = null
         // For an asset type other than NoAsset or ImageUrlAsset, the logo view is left as it was.
         when (imageSource) {
             is NoAsset -> {
@@ -142,9 +149,9 @@ class SearchItemViewHolder(
             is AssetType.ImageUrlAsset -> {
                 mNetworkLogoImage?.let { imageView ->
                     val logoUrl = imageSource.url
-                    // An empty URL returns before the visibility is changed, so the logo keeps
-                    // whatever visibility and image it had before.
+                    // An empty URL hides the logo and returns.
                     if (logoUrl.isEmpty()) {
+                        imageView.visibility = View.GONE
                         return
                     }
                     imageView.visibility = View.VISIBLE
@@ -181,7 +188,7 @@ class SearchItemViewHolder(
                         .transformations(AlphaTransformation(0.50f))
                         .build()
 
-                    Coil.imageLoader(imageView.context).enqueue(imageRequest)
+                    logoDisposable = Coil.imageLoader(imageView.context).enqueue(imageRequest)
                 }
             }
             else -> Unit
@@ -210,6 +217,8 @@ class SearchItemViewHolder(
     }
 
     private fun bindThumbnail(imageSource: AssetType) {
+        thumbnailDisposable?.dispose()
+        thumbnailDisposable = null
         when (imageSource) {
             is AssetType.ImageUrlAsset -> {
                 // drop the query string before requesting a resized image
@@ -223,7 +232,7 @@ class SearchItemViewHolder(
                 val fixedWidthUrl = ImageUrl.FixedWidthImage(imageUrl, scaledDimensions.width).asWebP().url
 
                 mVideoImage?.let { imageView ->
-                    Coil.imageLoader(imageView.context).enqueue(
+                    thumbnailDisposable = Coil.imageLoader(imageView.context).enqueue(
                         ImageRequest.Builder(imageView.context)
                             .data(fixedWidthUrl)
                             .target(object : Target {
