@@ -662,7 +662,7 @@ object BackplaneSync {
                     .copy()
             }
             // if we were unregistered, attempt to re-register and report the outcome
-            if (response.serverError?.responseData?.code == -5 && Logger.isLoggable(4)) {
+            if (response.serverError?.responseData?.code == -5) {
                 Logger.info("Sync failed as unregistered. Attempting re-registration")
                 // On success registerDevice runs its own sync and broadcasts, so receivers can get
                 // sync results from both calls.
