@@ -43,10 +43,10 @@ class DownloadDevice(
     )
 
     /**
-     * A null value is written as the literal text "null" rather than as a null string.
+     * A null value is written as a null string.
      */
     fun writeNullableString(out: Parcel, value: String?) {
-        out.writeString(value ?: "null")
+        out.writeString(value)
     }
 
     override fun describeContents(): Int {
