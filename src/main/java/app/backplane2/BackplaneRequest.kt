@@ -67,6 +67,9 @@ abstract class BackplaneRequest {
      * Post the request
      */
     protected fun postRequest(context : Context) : okhttp3.Response? {
+        untrustedClock = false
+        notRegistered = false
+        requestOk = false
         // Sanity check. If the SDK registered, then it should have a backplane service assigned.
         val url = buildUrl(context = context)
 
@@ -211,6 +214,7 @@ abstract class BackplaneRequest {
                         builder.code(response.code)
                         builder.message("Unauthorized")
                         builder.body(ResponseBody.create("application/json".toMediaTypeOrNull(), ServerErrorResponse.toJsonString(ServerErrorResponse.createError(-3, "{failure for " + endpoint + "  [ unauthorised. Correct Keys for signing?]", response.code))))
+                        response.close()
                         response = builder.build()
                     }
                 } else {
