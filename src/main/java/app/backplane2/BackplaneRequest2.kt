@@ -48,6 +48,9 @@ abstract class BackplaneRequest2 {
      */
     protected fun postRequest(context: Context): Response? {
 
+        untrustedClock = false
+        notRegistered = false
+        succeeded = false
         url = buildUrl(context)
         if (url == null) {
             Logger2.info("Attempted to post Backplane request, but URL is nil. Most like this means that the SDK hasn't registered with the backplane yet.")
@@ -148,6 +151,7 @@ abstract class BackplaneRequest2 {
                         spb.code(response.code)
                         spb.message("Unauthorized")
                         spb.body(ResponseBody.create("application/json".toMediaTypeOrNull(), ServerErrorResponse.toJsonString(ServerErrorResponse.createError(-3, "{failure for $path  [ unauthorised. Correct Keys for signing?]", response.code))))
+                        response.close()
                         response = spb.build()
                     }
                 } else {
