@@ -226,7 +226,8 @@ object BlackoutChecker {
             }
         }
 
-        // Merge the video types of the zones, stopping once two or more are collected.
+        // Merge the video types of the zones, stopping once two or more are collected and the
+        // requested video type is among them.
         var mergedZoneTypes = HashSet<String>()
         var isInitialized = false
         for (zone in blackoutDefinition.zones ?: emptyList()) {
@@ -239,9 +240,9 @@ object BlackoutChecker {
                 mergedZoneTypes = HashSet(mergedZoneTypes.union(zone.types))
             }
 
-            // Once two or more distinct types are collected, the result counts as blacked out for
-            // multiple types, so the remaining zones are not read.
-            if (isBlackedOutDueToMultipleTypes(mergedZoneTypes)) break
+            // Once two or more distinct types are collected and the requested video type is among
+            // them, the remaining zones are not read.
+            if (isBlackedOutDueToMultipleTypes(mergedZoneTypes) && mergedZoneTypes.contains(videoType)) break
         }
 
         val isBlackedOut: Boolean =
