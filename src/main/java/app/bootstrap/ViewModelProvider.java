@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import content.ContentTickPolicy;
+import b40.ContentTickPolicy;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -28,7 +28,7 @@ public final class ViewModelProvider implements Factory {
   }
 
   public static LifecycleObserver provideViewModel(ContentTickPolicy policy) {
-    // Goes through the factory field rather than a static method, unlike the sibling providers.
-    return Preconditions.checkNotNullFromProvides(ViewModelFactories.factory.forContentTick(policy));
+    // Goes through the Factory companion object rather than a static method, unlike the sibling providers.
+    return Preconditions.checkNotNullFromProvides(ViewModelFactories.Factory.forContentTick(policy));
   }
 }
