@@ -19,9 +19,9 @@ class ConsentManagerImpl(consent: ConsentState) : ComponentBridge {
 
     /**
      * Listeners run while the lock is held, on the thread that calls attach. A listener that calls
-     * bind or release from this callback can modify the list during iteration.
+     * bind or release from this callback modifies the list, not the snapshot being iterated.
      */
-    private fun notifyListeners(previous: ConsentState, current: ConsentState) = listeners.forEach { it.onConsentChanged(previous, current) }
+    private fun notifyListeners(previous: ConsentState, current: ConsentState) = listeners.toList().forEach { it.onConsentChanged(previous, current) }
 
     @Synchronized override fun reset() = listeners.clear()
     @Synchronized override fun bind(callback: ConsentListener) { listeners.add(callback) }
