@@ -40,7 +40,7 @@ class HomeEventItemManager(
                     backgroundUrl = it.keyArt?.seriesDetail,
                     channelHouseId = it.houseId,
                     hasCountdown = it.hasCountdown,
-                    squareBackgroundUrl = it.keyArt?.seriesDetail,
+                    squareBackgroundUrl = it.keyArt?.seriesSquare,
                     portraitBackgroundUrl = it.keyArt?.seriesSquare
             )
         }
