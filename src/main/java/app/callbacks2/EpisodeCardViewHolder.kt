@@ -21,6 +21,7 @@ import i30.DefaultBadge
 import i30.LiveBadge
 import badge.ListingBadgeProvider
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import app.resources15.ColorResources
@@ -48,6 +49,7 @@ internal class EpisodeCardViewHolder(
     private val fallbackRes = DrawableRes.fallback_layer_collection_item
     private val backgroundColor = itemView.context.getColor(ColorResources.whiteOp10)
     private val logoPresenter: NetworkLogoPresenter = NetworkLogoBinder(networkLogo)
+    private var thumbnailRequest: Disposable? = null
 
     init {
         itemView.setOnClickListener {
@@ -76,9 +78,9 @@ internal class EpisodeCardViewHolder(
 
         val enableTve = itemView.context.component.featureFlags()
             .isEnabled(FeatureKey.ENABLE_TVE)
-        // The lock view's visibility follows isAvailable, and the result depends on the TVE
+        // The lock view is shown when the listing is not available, and the result depends on the TVE
         // feature flag read on every bind.
-        contentLocked.visibility = item.isAvailable(enableTve).toViewVisibility()
+        contentLocked.visibility = (!item.isAvailable(enableTve)).toViewVisibility()
 
         logoPresenter.bind(item.networkImageUrl, item.tvNetworkId)
 
@@ -90,6 +92,7 @@ internal class EpisodeCardViewHolder(
             itemView.background = null
         }
 
+        thumbnailRequest?.dispose()
         // A blank image URL skips the loader and shows the fallback at once; the URI is sized to
         // the feed item height.
         if (item.imageUrl.isNotBlank()) {
@@ -115,7 +118,7 @@ internal class EpisodeCardViewHolder(
                     }
                 })
                 .build()
-            Coil.imageLoader(thumbnail.context).enqueue(request)
+            thumbnailRequest = Coil.imageLoader(thumbnail.context).enqueue(request)
         } else {
             thumbnail.setImageResource(fallbackRes)
         }
