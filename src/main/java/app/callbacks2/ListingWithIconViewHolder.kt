@@ -32,6 +32,7 @@ import coil.Coil
 import app.interceptor.InterceptorHub
 import okhttp3.Interceptor
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import app.resources15.DimenIds
@@ -67,6 +68,7 @@ internal class ListingWithIconViewHolder(
     private val reminderIcon: Drawable? = itemView.context.getDrawable(DrawableRes.ic_reminder)
     private val reminderFilledIcon: Drawable? = itemView.context.getDrawable(DrawableRes.ic_reminder_filled)
     private val reminderAnimator: ValueAnimator by lazy { createRotationAnimator() }
+    private var thumbnailRequest: Disposable? = null
 
     private val featureToggles: FeatureFlagReader = itemView.context.profileComponent.featureFlags()
 
@@ -120,6 +122,7 @@ internal class ListingWithIconViewHolder(
             bindUnavailableState(item)
         }
 
+        thumbnailRequest?.dispose()
         if (item.imageUrl.isNotBlank()) {
             val uri = ImageUrls.buildImageUri(
                 item.imageUrl,
@@ -145,7 +148,7 @@ internal class ListingWithIconViewHolder(
                     }
                 })
                 .build()
-            Coil.imageLoader(thumbnail.context).enqueue(request)
+            thumbnailRequest = Coil.imageLoader(thumbnail.context).enqueue(request)
         } else {
             thumbnail.setImageResource(fallbackRes)
         }
