@@ -7,6 +7,7 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItem
 import tvprovider.PreviewChannel
 import tvprovider.PreviewChannelHelper
 import tvprovider.PreviewProgram
+import tvprovider.TvContractCompat
 import tvprovider.TvContractCompat.WatchNextPrograms
 import tvprovider.WatchNextProgram
 
@@ -95,7 +96,15 @@ class GoogleChannelPublisherImpl(
         // Runs for both new and existing channels, so an updated channel is made visible as well.
         previewChannelHelper.makeChannelVisible(currentId)
 
-        // Each call inserts the programs again without removing the earlier ones from the channel.
+        // Programs from earlier calls are removed from an existing channel before the current ones
+        // are inserted.
+        if (currentChannel != null) {
+            context.contentResolver.delete(
+                TvContractCompat.buildPreviewProgramsUriForChannel(currentId),
+                null,
+                null
+            )
+        }
         for (newCollectionItem in newProgramList) {
             publishPreviewProgram(newCollectionItem, currentId, schemaUri)
         }
