@@ -45,7 +45,7 @@ public class CastConnectionViewModel(private val castGateway: Supplier<CastGatew
     public suspend fun isConnectedToCast(): kotlin.Boolean {
         return withContext(dispatchProvider.get().defaultDispatcher()) {
             if (castGateway.get().isBelsarioActive()) {
-                BelsarioWrapper.instance.getCurrentSession() != null
+                BelsarioWrapper.getCurrentSession() != null
             } else {
                 castGateway.get().getSession() != null
             }
