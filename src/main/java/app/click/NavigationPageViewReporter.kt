@@ -26,7 +26,7 @@ class NavigationPageViewReporter(private val telemetryProvider: TelemetryProvide
 
         // Standardize the page name format
         val standardizedName: String =
-            pageNameRaw.uppercase(Locale.getDefault()).replace(' ', '_').toString() + "_PAGE_VIEW"
+            pageNameRaw.uppercase(Locale.ROOT).replace(' ', '_').toString() + "_PAGE_VIEW"
 
         // Sent with no attributes; the page name is carried only in the event name.
         telemetryProvider.recordEvent(
