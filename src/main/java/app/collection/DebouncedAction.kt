@@ -23,7 +23,7 @@ class DebouncedAction constructor(val action: suspend () -> Unit) {
             deadline = candidateDeadline
             // This suspends until the new timer finishes, since the scope waits for its children.
             coroutineScope {
-                job?.join()
+                job?.cancel()
                 job = launchTimer(deadline)
             }
         }
