@@ -350,7 +350,7 @@ class HomeCollectionItem(
         // Compares title, items type and item list only. Position, template and other constructor
         // values are ignored.
         val homeCollectionItemEquals = other is HomeCollectionItem &&
-                homeScreenCollection.title == other.title &&
+                title == other.title &&
                 homeScreenCollection.collectionItemsType == other.getCollectionItemsType() &&
                 homeScreenCollection.items == other.homeScreenCollection.items
         return homeCollectionItemEquals
