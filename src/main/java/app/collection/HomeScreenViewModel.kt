@@ -178,6 +178,7 @@ public class HomeScreenViewModel(
         get() = TabTitleFormatter.formatTabTitle(sectionName)
 
     override fun onCleared() {
+        collectionsDisposable?.dispose()
         disposeSubscriptions()
     }
 
@@ -511,7 +512,9 @@ public class HomeScreenViewModel(
      * Does nothing useful before a screen has loaded, since copying a null screen posts null.
      */
     private fun updateCollections(collections: List<ScreenPanel>) {
-        collectionsLiveData.postValue(collectionsLiveData.value?.copy(panels = collections))
+        val screen = collectionsLiveData.value?.copy(panels = collections)
+        screen?.let { homeCategoryRelay.accept(it) }
+        collectionsLiveData.postValue(screen)
     }
 
     /**
