@@ -89,11 +89,11 @@ class HomeViewModel(
     }
 
     /**
-     * True only when the session is not valid and the provider label is not the not-authenticated
+     * True only when the session is valid and the provider label is not the not-authenticated
      * sentinel.
      */
     private fun isNotAnonymous(authProvider: String): Boolean =
-        !authManager.get().isSessionValid() && authProvider != AUTH_PROVIDER_NOT_AUTHENTICATED
+        authManager.get().isSessionValid() && authProvider != AUTH_PROVIDER_NOT_AUTHENTICATED
 
     private fun refreshDcgConfig() {
         viewModelScope.launch(dispatcher.get().defaultDispatcher()) {
@@ -259,7 +259,7 @@ class HomeViewModel(
             nationLogger.get()
                 .debug("HomeViewModel::executeValidateMainScreenUseCase Result success isCacheUpToDate = ${result.value.isCacheUpToDate}")
             if (!result.value.isCacheUpToDate) {
-                executeMainScreenUseCase(MainScreenRequest(DataSource.CACHED))
+                executeMainScreenUseCase(MainScreenRequest(DataSource.REMOTE))
             }
         }
     }
