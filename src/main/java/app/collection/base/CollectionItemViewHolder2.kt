@@ -34,6 +34,7 @@ import app.ui.seriescollection.SeriesItemModel
 import ui.episode.EpisodeViewModel as EpisodeItem
 import analytics.tracking.OncePerSessionTracker
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import com.privoza.delta.autoplay.AutoPlayRecyclerView
@@ -85,6 +86,7 @@ class CollectionItemViewHolder2(
     private var titleTextView: TextView? = null
     private var ctaTextView: TextView? = null
     private var titleImageView: ImageView? = null
+    private var titleImageRequest: Disposable? = null
 
     init {
         // PREVENT_WHEN_EMPTY keeps the layout manager from restoring saved scroll state until
@@ -118,9 +120,9 @@ class CollectionItemViewHolder2(
             // view alone.
             autoPlayRecyclerView?.tag = collectionItemsViewModel.title
         } else {
-            // The message prints the ViewModel base class name, not the type actually received.
+            // The message prints the type actually received.
             Logger2.appLogger.log(
-                "Unrecognized viewModel type. Expected: ${HomeCollectionItem::class.java.name}, but received: ${ViewModel::class.java.name}"
+                "Unrecognized viewModel type. Expected: ${HomeCollectionItem::class.java.name}, but received: ${viewModel::class.java.name}"
             )
         }
     }
@@ -132,6 +134,8 @@ class CollectionItemViewHolder2(
     }
 
     private fun bindHeader(collectionItem: HomeCollectionItem) {
+        titleImageRequest?.dispose()
+        titleImageRequest = null
         showTitle(collectionItem.title)
         collectionItem.headerImageUri?.let { loadTitleImage(it,
             collectionItem.title
@@ -224,7 +228,7 @@ class CollectionItemViewHolder2(
                 })
                 .build()
 
-            Coil.imageLoader(target.context).enqueue(request)
+            titleImageRequest = Coil.imageLoader(target.context).enqueue(request)
         }
     }
 
