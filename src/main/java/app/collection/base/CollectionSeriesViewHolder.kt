@@ -26,7 +26,7 @@ class CollectionSeriesViewHolder(
             loadHeroImage(indexedCollectionItem.thumbnailUri)
         } else {
             Logger2.appLogger.log(
-                "Unrecognized viewModel type. Expected: ${IndexedCollectionItem::class.java.name}, but received: ${ViewModel::class.java.name}"
+                "Unrecognized viewModel type. Expected: ${IndexedCollectionItem::class.java.name}, but received: ${viewModel::class.java.name}"
             )
         }
     }
