@@ -81,7 +81,7 @@ class HomeScreenViewModel(
                 .a { it is LoadResult.Success }
                 .b { (it as LoadResult.Success).value }
         }
-        .onStart { PagingData.empty<CollectionViewModelEntry>() }
+        .onStart { emit(PagingData.empty<CollectionViewModelEntry>()) }
 
     fun checkForVideoBookmarkUpdate() {
         // Every call adds a new subscription, so calling this twice emits Refresh twice per
@@ -177,4 +177,9 @@ class HomeScreenViewModel(
      */
     internal fun Flow<PanelsResult>.filterNonEmptyResults(): Flow<PanelsResult> =
         filter { panels -> panels.panels.isNotEmpty() }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
