@@ -244,7 +244,7 @@ class VideoItemGridViewHolder(
 
     // Enlarges the download icon's tap target by letting its parent delegate touches to it
     private fun expandDownloadTouchArea() {
-        val parentView = downloadStatusView?.parent as View
+        val parentView = downloadStatusView?.parent as? View ?: return
         val touchAreaExtraSpace =
             itemView.resources.getInteger(IntegerRes.download_button_extra_touch_space)
         // Posted so the hit rect is read after layout. Before layout it would be empty.
