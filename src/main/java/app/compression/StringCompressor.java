@@ -31,6 +31,8 @@ public abstract class StringCompressor {
                 byteArrayOutputStream.write(buffer, 0, count);
             }
             return bytesToString(byteArrayOutputStream.toByteArray());
+        } finally {
+            deflater.end();
         }
     }
 
@@ -53,10 +55,15 @@ public abstract class StringCompressor {
             byte[] buffer = new byte[32768];
             while (!inflater.finished()) {
                 int count = inflater.inflate(buffer);
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    throw new DataFormatException("Incomplete compressed data");
+                }
                 byteArrayOutputStream.write(buffer, 0, count);
             }
             // Decodes with the platform default charset to match the getBytes() call in compress.
             return byteArrayOutputStream.toString();
+        } finally {
+            inflater.end();
         }
     }
 
