@@ -22,9 +22,9 @@ data class PanelCache(
         val result: MutableList<String> = ArrayList()
         for (timedPanel in panels.entries) {
             Timber.v("getExpiredPanelIds: panelId = ${timedPanel.value.panel.refId} is expired = ${timedPanel.value.validUntilTime - now <= 0}")
-            // A panel expires exactly at validUntilTime. Panels with -1 never reach this point,
-            // because now is never negative.
-            if (now >= timedPanel.value.validUntilTime) {
+            // A panel expires exactly at validUntilTime. Panels with -1 never expire and are
+            // skipped.
+            if (timedPanel.value.validUntilTime != -1L && now >= timedPanel.value.validUntilTime) {
                 result.add(timedPanel.value.panel.refId)
             }
         }
@@ -98,7 +98,7 @@ data class PanelCache(
 
             screenPanel.items.members
                 .filterIsInstance<VideoItem>()
-                .filter { it.isLive }
+                .filter { it.isLive && it.endDate != null && it.endDate != NetworkManagerImpl.EPOCH_DATE }
                 .sortedBy { it.endDate }
                 .firstOrNull()
                 ?.let {
