@@ -134,8 +134,8 @@ class SubscriptionAuthRepository(
     ): Observable<RegisterProfileStatus> {
 
         val loginSubject = com.jakewharton.rxrelay2.PublishRelay.create<RegisterProfileStatus>()
-        // Each call overwrites the previous registration disposable. Only onSuccess, onError and
-        // the subscribe-error path emit a status and dispose it. onFailure and onProgress emit
+        // Each call overwrites the previous registration disposable. Only onSuccess, onFailure,
+        // onError and the subscribe-error path emit a status and dispose it. onProgress emits
         // nothing.
         registerDisposable = profileManager.subscribe({
             it.register(
@@ -148,7 +148,14 @@ class SubscriptionAuthRepository(
                 emailVersionRecaptcha,
                 object : AnalyticsDispatcher {
                     override fun onFailure(errorCode: Int, message: String, detail: String) {
-                        return
+                        loginSubject.accept(
+                            RegisterProfileStatus.LoginError(
+                                errorCode,
+                                message,
+                                throwable = Throwable(message)
+                            )
+                        )
+                        registerDisposable?.dispose()
                     }
 
                     override fun onSuccess(login: ProfileAccount) {
