@@ -97,7 +97,8 @@ class WatchListViewModel(
             val watchesList = (watchListState.value as? RecommendResult.Success)?.list ?: return@launch
 
             Logger.tag(tag).logTrace("deleteSelectedClick selectedWatchList=${selectedWatchList.value}")
-            deleteRequests.emit(selectedWatchList.value)
+            val selected = selectedWatchList.value
+            deleteRequests.emit(selected)
             // Only ids present in the loaded list are sent for deletion; selected ids missing from
             // it are dropped, and an empty selection sends an empty request.
             val items = watchesList.filter { selectedWatchList.value.contains(it.id) }
@@ -114,10 +115,10 @@ class WatchListViewModel(
                 }
 
                 is Result.Success -> {
-                    // Reads the selection again after the suspending delete, so a toggle made
-                    // meanwhile changes which ids are marked deleted. It must come before
+                    // Uses the selection captured before the suspending delete, so a toggle made
+                    // meanwhile does not change which ids are marked deleted. It is emitted before
                     // setEditMode(false), which clears the selection.
-                    deletedWatchListFlow.emit(selectedWatchList.value)
+                    deletedWatchListFlow.emit(selected)
                     Logger.tag(tag).logTrace("deleteWatchListUseCase success")
                     eventFlow.emit(WatchListEvent.DeleteSucceeded)
                     setEditMode(false)
