@@ -22,6 +22,7 @@ import app.result.Outcome
 
 import dagger.Lazy
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
@@ -124,6 +125,8 @@ class ContinueWatchingRepositoryImpl(
                     recommendResult = toRecommendResult(result.recommendations)
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Outcome.Error(Exception(e))
         }
