@@ -144,7 +144,7 @@ public abstract class BaseApplication
    * Doubles as the initialized flag: initComponents() treats non-null as fully built, so it must
    * be assigned last.
    */
-  protected AppComponent appComponent; // Application component
+  protected volatile AppComponent appComponent; // Application component
   private CommonComponent commonComponent; // Common component
   private ComponentBase cmsComponent; //cms component
   private ConfigComponent configComponent; // config component
