@@ -78,6 +78,7 @@ class CountdownBannerViewHolder(
         }
 
         // Refresh the countdown once a minute on the main thread
+        countdownDisposable?.let { disposable.remove(it) }
         countdownDisposable = Observable.interval(0, 60, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 updateCountdown()
