@@ -33,9 +33,9 @@ public class Initialization extends ManifestElement {
     static Initialization parse(XmlPullParser parser, String baseUrl) {
         try {
             String content = null;
-            // sourceURL is left out of the kept attribute text because getExtraAttributes writes
-            // it out again. Keeping it would write it twice.
-            String rootName = XmlNode.getAttributesExcept(parser, "sourceURL");
+            // sourceURL and range are left out of the kept attribute text because getExtraAttributes
+            // writes them out again. Keeping them would write them twice.
+            String rootName = XmlNode.getAttributesExceptAll(parser, new String[] { "sourceURL", "range" });
             String sourceUrl = parser.getAttributeValue(null, "sourceURL");
             String rangeAttribute = parser.getAttributeValue(null, "range");
             long rangeStart = 0;
@@ -86,10 +86,13 @@ public class Initialization extends ManifestElement {
         }
         // The range is written again as inclusive bounds, for example start 100 and length 100
         // give "100-199". A range of 0 with length -1 is left out. An open-ended range with a
-        // start above zero is written as "start-(start-2)", so it does not come back out as
-        // "start-".
+        // start above zero is written as "start-".
         if (this.rangeStart > 0 || this.rangeLength > 0) {
-            buffer.append(" range=\"").append(this.rangeStart).append("-").append((this.rangeStart + this.rangeLength) - 1).append("\" ");
+            buffer.append(" range=\"").append(this.rangeStart).append("-");
+            if (this.rangeLength >= 0) {
+                buffer.append((this.rangeStart + this.rangeLength) - 1);
+            }
+            buffer.append("\" ");
         }
         return buffer.toString();
     }
