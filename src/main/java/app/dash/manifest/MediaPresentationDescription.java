@@ -563,8 +563,8 @@ public class MediaPresentationDescription extends ManifestElement {
                     case 5:
                         // A text set with a language is kept whole if that language is allowed. A
                         // text set without a language keeps only the representations whose
-                        // language is allowed, but it is never added to newAdaptationSets, so it
-                        // is left out of the period.
+                        // language is allowed, and it is added to newAdaptationSets when any
+                        // remain.
                         if (TextUtils.isEmpty(as.lang) == false) {
                             if (filter.isLanguageAllowed(as.lang, true) == true) {
                                 newAdaptationSets.add(as);
@@ -581,6 +581,9 @@ public class MediaPresentationDescription extends ManifestElement {
                                 }
                             }
                             as.representations.retainAll(subs);
+                            if (as.representations.size() > 0) {
+                                newAdaptationSets.add(as);
+                            }
                         }
                         break;
                     default:
@@ -770,10 +773,9 @@ public class MediaPresentationDescription extends ManifestElement {
                     }
 
                     if (bestBitrateRep == null) {
-                        // When there is no exact match, the highest representation is chosen.
-                        // lowestAbove is only used if highestBitrateRep is null, and that cannot
-                        // happen once any representation has passed.
-                        bestBitrateRep = highestBitrateRep!=null?highestBitrateRep:lowestAbove;
+                        // When there is no exact match, the highest representation below the
+                        // target is chosen. lowestAbove is only used if none is below the target.
+                        bestBitrateRep = highestBelow!=null?highestBelow:lowestAbove;
                     }
 
                     // only include the bestBitrateRep if a rendition was found
