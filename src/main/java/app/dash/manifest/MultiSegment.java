@@ -30,18 +30,30 @@ abstract class MultiSegment extends Segment2 {
             List elementList = new ArrayList();
             List timeline = new ArrayList();
             long startTime = 0;
+            long pendingDuration = 0;
             try {
             while (true) {
                 xpp.next();
                 if(XmlParserUtils.isStartTagOf(xpp,"S")) {
-                    startTime = XmlParserUtils.getLongAttributeOrDefault(xpp, "t", startTime);
+                    long nextStart = XmlParserUtils.getLongAttributeOrDefault(xpp, "t", startTime);
+                    while (pendingDuration > 0 && startTime < nextStart) {
+                        timeline.add(new TimelineEntry(startTime, pendingDuration));
+                        startTime += pendingDuration;
+                    }
+                    pendingDuration = 0;
+                    startTime = nextStart;
                     long duration =  XmlParserUtils.getLongAttribute(xpp, "d");
                     int repeatCount =  XmlParserUtils.getIntAttributeOrDefault(xpp, "r", 0);
 
                     String aInter = XmlNode.getAttributes(xpp);
 
                     elementList.add(new ManifestElement("S", aInter, aInter, null));
-                    int count = repeatCount + 1;
+                    // A negative repeat count repeats up to the next entry's start, so only the
+                    // first segment is added here and the rest when that start is read.
+                    if (repeatCount < 0) {
+                        pendingDuration = duration;
+                    }
+                    int count = repeatCount < 0 ? 1 : repeatCount + 1;
                     for (int i = 0; i < count; i++) {
                         timeline.add(new TimelineEntry(startTime, duration));
                         startTime += duration;
