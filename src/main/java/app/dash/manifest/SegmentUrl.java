@@ -36,9 +36,9 @@ public class SegmentUrl extends ManifestElement {
     @SneakyThrows
     static SegmentUrl parse(XmlPullParser parser, String baseUrl) {
       try {
-        // media is left out of the stored attributes because getExtraAttributes writes it from
-        // mediaPath, which may be changed later.
-        String attributes = getAttributesExcept(parser, "media");
+        // media and mediaRange are left out of the stored attributes because getExtraAttributes
+        // writes them, media from mediaPath, which may be changed later.
+        String attributes = getAttributesExceptAll(parser, new String[] { "media", "mediaRange" });
         List<ManifestElement> childList = new ArrayList<ManifestElement>();
 
         String mediaPath = parser.getAttributeValue(null, "media");
@@ -52,7 +52,7 @@ public class SegmentUrl extends ManifestElement {
             start = Long.parseLong(ranges[0]);
             if(ranges.length == 2) {
                 // The range is inclusive: "100-199" gives start 100 and length 100. Input such as
-                // "-5" or "5-" fails to parse.
+                // "-5" fails to parse; "5-" leaves the length open.
                 length = Long.parseLong(ranges[1]) - start + 1;
             }
         }
@@ -98,7 +98,11 @@ public class SegmentUrl extends ManifestElement {
         // Range 0 to end is omitted because both values are 0 and -1. A start of 0 with positive
         // length is written, e.g. 0 and 100 give "0-99".
         if(mediaRangeStart > 0 || mediaRangeLength > 0) {
-            sb.append(" mediaRange=\"").append(mediaRangeStart).append("-").append((mediaRangeStart + mediaRangeLength) - 1).append("\" ");
+            sb.append(" mediaRange=\"").append(mediaRangeStart).append("-");
+            if(mediaRangeLength >= 0) {
+                sb.append((mediaRangeStart + mediaRangeLength) - 1);
+            }
+            sb.append("\" ");
         }
         return sb.toString();
     }
