@@ -54,7 +54,7 @@ public final class CachingDataSource implements DataSource {
         // Called once, when the sink is created, for listeners added before then.
         for (int i = 0; i < listeners.size(); i++) {
             a0_2.a(listeners.get(i));
-            source.addTransferListener(null);
+            source.addTransferListener((TransferListener) listeners.get(i));
         }
     }
 
