@@ -542,6 +542,8 @@ class DeepLinkHandler(
                 videoUrl = URLDecoder.decode(videoUrl, StandardCharsets.UTF_8.name())
             } catch (e: UnsupportedEncodingException) {
                 Logger2.error(e)
+            } catch (e: IllegalArgumentException) {
+                Logger2.error(e)
             }
             intent.putExtra("ARG_DOWNLOAD_DEEP_LINK", DownloadDeepLink(landing, videoUrl ?: "", ""))
         }
