@@ -27,6 +27,7 @@ import com.briridor.virtuososdk.utility.CommonUtil;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -154,6 +155,7 @@ public class ParseController implements AssetParamsHandler
 			int i;
 			// Iterates backwards so removing a dead client at i does not shift the indices still
 			// to be visited.
+			synchronized (controller.clients) {
 			for (i=controller.clients.size()-1; i>=0; i--) {
 				try {
 					Message msg = Message.obtain(null,
@@ -166,6 +168,7 @@ public class ParseController implements AssetParamsHandler
 					controller.clients.remove(i);
 				}
 
+			}
 			}
 
 		}
@@ -194,6 +197,7 @@ public class ParseController implements AssetParamsHandler
 			args.putInt("code", errCode);
 			args.putParcelable("asset", asset);
 			int i;
+			synchronized (controller.clients) {
 			for (i=controller.clients.size()-1; i>=0; i--) {
 				try {
 					Message msg = Message
@@ -206,6 +210,7 @@ public class ParseController implements AssetParamsHandler
 				}
 
 			}
+			}
 
 		}
 
@@ -213,7 +218,7 @@ public class ParseController implements AssetParamsHandler
 
 	/**
 	 * Handles client registration on its own thread. The clients list is also read from the parse
-	 * thread with no locking.
+	 * thread, so access is synchronized on the list.
 	 */
 	static class ClientMessageHandler extends Handler {
 
@@ -229,12 +234,16 @@ public class ParseController implements AssetParamsHandler
 			switch (msg.what) {
 			case 1:// Register
 			{
-				controller.clients.add(msg.replyTo);
+				synchronized (controller.clients) {
+					controller.clients.add(msg.replyTo);
+				}
 			}
 				break;
 			case 2:// Unregister
 			{
-				controller.clients.remove(msg.replyTo);
+				synchronized (controller.clients) {
+					controller.clients.remove(msg.replyTo);
+				}
 			}
 				break;
 			// Registers a uuid whose next parse should report queue permission results.
@@ -286,7 +295,7 @@ public class ParseController implements AssetParamsHandler
 		this.context = context;
 		this.authority = authority;
 		this.segmentedParser = segmentedParser;
-		this.permissionUuids = new HashSet();
+		this.permissionUuids = Collections.synchronizedSet(new HashSet());
 		parserObserver = new ParserObserver(this);
 		permissionObserver = new PermissionObserver(this);
 		outstandingChecked = false;
@@ -313,7 +322,7 @@ public class ParseController implements AssetParamsHandler
 		return retParams;
 	}
 	
-	private ParseHandler getParseHandler(){
+	private synchronized ParseHandler getParseHandler(){
 		if(parseHandler == null){
 			parseThread = new HandlerThread("ParseThread");
 			try
@@ -424,6 +433,7 @@ public class ParseController implements AssetParamsHandler
 
 						if(segCursor!=null && segCursor.moveToFirst()){
 							do {
+								try {
 								VirtuosoSegmentedFile asset = (VirtuosoSegmentedFile) com.briridor.virtuososdk.interfaces.toolkit.f_2.c(segCursor);
 								AssetParams params = null;
 								// Type 8 is rebuilt as MPD and type 6 as HLS; other types are
@@ -459,11 +469,14 @@ public class ParseController implements AssetParamsHandler
 									if(Logger2.isLoggable(3))
 										Logger2.debug("Adding item with uuid: " + asset.getUuid());
 								}
+								} catch (Exception rowEx) {
+									Logger2.warn("Issue while rescheduling an outstanding parsing task:"+rowEx.getMessage());
+								}
 							} while (segCursor.moveToNext());
 
 						}
 					} catch (Exception e) {
-						// A single bad row, such as a malformed URL, aborts the rest of the scan,
+						// A failure outside a single row aborts the rest of the scan,
 						// and the cursor is still closed.
 						Logger2.warn("Issue while checking for outstanding parsing tasks:"+e.getMessage());
 					} finally {
