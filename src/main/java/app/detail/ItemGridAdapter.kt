@@ -59,9 +59,8 @@ open class ItemGridAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        // Positions are read straight from getItems(), so a position beyond the item list would
-        // throw here before super is reached.
-        when (val item: AbstractItem = getItems()[position]) {
+        // Positions beyond the item list (such as the loading row) yield no item and go to super.
+        when (val item: AbstractItem? = getItems().getOrNull(position)) {
             is VideoItem -> {
                 val userAuthEntitled: Boolean = item.isUserAuthEntitled()
                 if (holder is SimpleItemGridViewHolder) {
@@ -127,9 +126,9 @@ open class ItemGridAdapter(
     }
 
     fun updateBookmarks(bookmarks: Map<String, VideoBookmark>) {
-        // The index counts only VideoItems, so it matches the adapter position only when no other
-        // item comes before them.
-        getItems().filterIsInstance<VideoItem>().forEachIndexed { index, videoItem ->
+        // The index counts all items, so it matches the adapter position.
+        getItems().forEachIndexed { index, videoItem ->
+            if (videoItem !is VideoItem) return@forEachIndexed
             bookmarks[videoItem.uid]?.timeInSecs?.let { bookmarkProgressTime ->
                 videoItem.updateOfflineBookmark(bookmarkProgressTime)
                 notifyItemChanged(index)
@@ -153,10 +152,11 @@ open class ItemGridAdapter(
 
                         // Don't reset progress to 0 in item paused state
                     } else if (status is VideoItemDownloadStatus.Paused && currentStatus.progress > 0) {
-                        item.customVideoFields.downloadStatus = VideoItemDownloadStatus.Paused(progress = currentStatus.progress)
-                        // The new status goes in as the payload, so the partial rebind can update
+                        val pausedStatus = VideoItemDownloadStatus.Paused(progress = currentStatus.progress)
+                        item.customVideoFields.downloadStatus = pausedStatus
+                        // The stored status goes in as the payload, so the partial rebind can update
                         // the download state without a full rebind.
-                        notifyItemChanged(index, status)
+                        notifyItemChanged(index, pausedStatus)
                         return
                     }
                 }
