@@ -57,7 +57,7 @@ class SeriesDetailPagerAdapter(
         }
         // Set before the loop and cleared by any selectable non-season item on the first pass, so
         // it stays true only when every tab-backing item is a Season.
-        hasPanels = true
+        if (shouldPopulatePageList) hasPanels = true
         val typeSet = HashSet<String?>()
         // The first panel is skipped here.
         (1 until genericModelPanel.size).forEach {
@@ -262,10 +262,9 @@ class SeriesDetailPagerAdapter(
                 } else {
                     item_panels?.members?.let {
                         // Panels are offset by one, since the first panel is skipped when populating
-                        if(it.size > 1) {
+                        if(it.size > index + 1) {
                             // Tabs are counted from the second panel, so tab index n maps to panel
-                            // n + 1; the size check only guards index 0, and a larger index past
-                            // the list end throws.
+                            // n + 1; the size check keeps that index inside the list.
                             val childItem = it[index + 1]
                             val panelTitle = childItem.headline
                             return panelTitle ?: ""
