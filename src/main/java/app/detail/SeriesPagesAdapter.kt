@@ -96,8 +96,9 @@ class SeriesPagesAdapter(fragmentManager: FragmentManager,
         pageTitle = seriesDetailUri
         detailScreenModel = screen
         fragments.clear()
-        // The items map is only filled when it starts out empty, so later updates keep the first
-        // page-to-panel mapping.
+        // The items map is cleared and refilled on every update, so the page-to-panel mapping
+        // matches the current screen.
+        items.clear()
         val reset = items.size == 0
         if (screen.panels?.members != null) {
             val refTypes: MutableSet<String?> = HashSet()
@@ -111,7 +112,7 @@ class SeriesPagesAdapter(fragmentManager: FragmentManager,
                         refTypes.add(panel.refType)
                         fragments.add(panel)
                     }
-                    // Page-to-panel mapping is only filled on the first load.
+                    // Page-to-panel mapping is filled on every load.
                     if (reset) {
                         // For a duplicate refType, indexOf returns -1, so the panel is stored
                         // under key -1, and each later duplicate overwrites it.
