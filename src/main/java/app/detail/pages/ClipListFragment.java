@@ -139,6 +139,7 @@ public class ClipListFragment extends AbstractCollectionFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "An error occurred while updating the category");
+                        updateLoadingState();
                         // The observer disposes itself after success or error, so each request is
                         // released once it finishes.
                         dispose();
@@ -183,6 +184,6 @@ public class ClipListFragment extends AbstractCollectionFragment {
         // starts only once the adapter is attached.
         setupRecyclerView(view);
         setupAdapter();
-        loadCategory(panelItem);
+        loadCategory(currentItem instanceof VideoListItem ? currentItem : panelItem);
     }
 }
