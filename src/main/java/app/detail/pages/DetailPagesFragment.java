@@ -190,7 +190,9 @@ public final class DetailPagesFragment extends AbstractCollectionFragment {
         int spanWidth = getResources().getDisplayMetrics().widthPixels / spanCount;
         getAdapter().setSpanCount(spanWidth);
 
-        if (panelItem instanceof SeasonItem) {
+        if (currentItem instanceof SeasonItem) {
+            loadSeason((SeasonItem) currentItem);
+        } else if (panelItem instanceof SeasonItem) {
             loadSeason((SeasonItem) panelItem);
         }
 
