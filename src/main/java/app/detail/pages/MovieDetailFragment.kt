@@ -150,7 +150,7 @@ class MovieDetailFragment : app.detail.AbstractCollectionFragment() {
                 .compose(ContentScreenRepository.prepareItemsTransformer())
                 .compose(bindUntilEvent<Items>(LifecycleEvent.DESTROY_VIEW))
                 .observeOn(schedulers.ui())
-                .singleOrError()
+                .singleElement()
                 .subscribe({ items -> loadItems(items) }) { throwable ->
                     showErrorToast()
                     Logger2.logError(throwable, "An error occurred while updating the category")
