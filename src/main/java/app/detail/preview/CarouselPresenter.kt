@@ -93,15 +93,19 @@ class CarouselPresenter(
         val adapterDisposables = CompositeDisposable()
 
         val playClickListener: (String) -> Unit = { showCode ->
-            videoLoader.loadVideo(ShowCode(showCode))
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui())
-                .subscribe { video ->
-                    videoSessionInteractor.requestPlayback(video)
-                    // The sheet is dismissed only once a video has been loaded and handed to the
-                    // session, so the preview stays open until playback is requested.
-                    dismissSheet()
-                }
+            adapterDisposables.add(
+                videoLoader.loadVideo(ShowCode(showCode))
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe({ video ->
+                        videoSessionInteractor.requestPlayback(video)
+                        // The sheet is dismissed only once a video has been loaded and handed to the
+                        // session, so the preview stays open until playback is requested.
+                        dismissSheet()
+                    }, {
+                        // A failed load leaves the preview open so the user can try again.
+                    })
+            )
         }
 
         val adapter = PreviewPagesAdapter(
@@ -274,7 +278,8 @@ class CarouselPresenter(
             rightClicksDisposable,
             scrollsDisposable,
             closeDisposable,
-            autoPlayDisposables
+            autoPlayDisposables,
+            adapterDisposables
         )
 
     }
