@@ -93,9 +93,9 @@ class PreviewViewHolder(
             previewItem = it
             // Runs before showArtwork because showArtwork reads previewItem, which must already
             // hold this item.
-            loadThumbnail(it.seriesImageUri, null)
+            loadThumbnail(it.seriesImageUri, vignetteTransformation)
             thumbnailTouchTarget.contentDescription = it.trackingName
             showArtwork()
-        } ?: Logger.log("Unrecognized viewModel type. Expected: ${PreviewBubbleItem::class.java.name}, but received: ${ViewModel::class.java.name}")
+        } ?: Logger.log("Unrecognized viewModel type. Expected: ${PreviewBubbleItem::class.java.name}, but received: ${viewModel::class.java.name}")
     }
 }
