@@ -83,10 +83,10 @@ fun ShowItem.getWatchButtonState(
         
         this.isMovie -> {
             val movieVideo = this.latest
-            // A downloadable movie gets EmptyState and any other movie gets LoadingState,
-            // including one with no latest video.
-            if (movieVideo != null && movieVideo.isDownloadable) {
-                VideoSection.EmptyState
+            // A movie with a latest video gets a playable state, and one with no latest video
+            // gets LoadingState.
+            if (movieVideo != null) {
+                createPlayableState(movieVideo, videoMapper)
             } else {
                 VideoSection.LoadingState
             }
