@@ -173,6 +173,8 @@ class DetailScreenFragment : BaseFragment(), DetailScreenView, DetailsPagerAdapt
 
     private var tabLayout: CenterAlignedTabLayoutWithCompoundDrawables? = null
 
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     lateinit var favoritesRepository: FavoritesRepository
 
     private var networkMvpdLogoView: AuthAwareNetworkAndMvpdLogoView? = null
@@ -587,11 +589,12 @@ class DetailScreenFragment : BaseFragment(), DetailScreenView, DetailsPagerAdapt
     }
 
     /**
-     * Each call adds another tab listener to the same TabLayout, and bindDetailModel calls this on
-     * every model emission.
+     * Each call replaces the previous tab listener on the TabLayout, since bindDetailModel calls
+     * this on every model emission.
      */
     private fun setupTabs() {
-        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { tabLayout?.removeOnTabSelectedListener(it) }
+        val listener = object : TabLayout.OnTabSelectedListener {
 
             // -1 marks the first selection, which setupWithViewPager triggers; it must not send a
             // page view, only later real tab changes do.
@@ -627,7 +630,9 @@ class DetailScreenFragment : BaseFragment(), DetailScreenView, DetailsPagerAdapt
 
                 previousPosition = position
             }
-        })
+        }
+        tabSelectedListener = listener
+        tabLayout?.addOnTabSelectedListener(listener)
 
         tabLayout?.setupWithViewPager(viewPager)
         tabLayout?.updateCompoundDrawables { position ->
