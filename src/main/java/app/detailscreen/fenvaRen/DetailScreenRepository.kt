@@ -317,11 +317,11 @@ class DetailScreenRepository(private val detailsScreenPanelToScreenPanelMapper: 
 
     val watchedPercentage = videoItem.watchedPercentage
 
-      return // within the continue watching thresholds: offer to resume
+      // within the continue watching thresholds: offer to resume
         // Both bounds are inclusive. With the fallback values of 0 and 100, every percentage from
         // 0 to 100 falls inside, so the button always offers to resume. With a start of 5 and an
         // end of 95, a video watched to 50 shows resume, while one at 97 or 3 shows plain play.
-        if (startThreshold <= watchedPercentage && watchedPercentage <= endThreshold) {
+        return if (startThreshold <= watchedPercentage && watchedPercentage <= endThreshold) {
           // The season and episode text is used only when both numbers are non-zero. A zero in
           // either one falls back to the generic resume text. applyTextSizes changes only
           // watchedPercentage and bookmarkSeconds, so reading episodeNumber from
