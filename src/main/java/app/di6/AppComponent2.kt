@@ -7,6 +7,6 @@ object AppComponent2 {
     fun getAppComponent(context: Context): AppComponent {
         // Expects the application context to implement AppComponent.ComponentFactory.
         return context.applicationContext.nonNullSelf<AppComponent.ComponentFactory>()
-            .create8()
+            .create()
     }
 }
