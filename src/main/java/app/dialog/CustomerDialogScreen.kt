@@ -86,7 +86,7 @@ fun CustomerDialogScreen(
                     )
                     onDismissClick()
                 }
-            ) { }
+            ) { Text("Copy") }
         }
     }
 }
