@@ -87,12 +87,12 @@ class CtvDiscoveryViewModel(
         // Each click starts its own attempt, so rapid clicks can run attempts concurrently.
         val autoLogin = clicks.flatMapSingle { attemptAutomaticLogin() }
         // Hands over to the front door flow when automatic login does not succeed
-        return autoLogin.subscribe {
+        return autoLogin.subscribe({
             // Only a false result fires the trigger; an error ends this subscription and later
             // clicks are ignored.
             if (!it) {
                 loginTrigger.accept(Unit)
             }
-        }
+        }, { })
     }
 }
