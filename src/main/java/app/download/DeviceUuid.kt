@@ -9,9 +9,9 @@ import java.util.UUID
 object DeviceUuid {
     @SuppressLint("ApplySharedPref")
     private fun createDeviceUuid(context: Context): String {
-        // The string template turns a null lookup into the text "null", so the empty check below
-        // never sees null.
-        var androidId = "${Settings.Secure.getString(context.contentResolver, "android_id")}"
+        // A null lookup becomes an empty string, so the empty check below
+        // falls back to a random id.
+        var androidId = Settings.Secure.getString(context.contentResolver, "android_id") ?: ""
         // fall back to a random id when the device id is empty or the shared placeholder value
         if (androidId.isNullOrEmpty() || androidId.equals("9774d56d682e549c")) {
             androidId = UUID.randomUUID().toString()
