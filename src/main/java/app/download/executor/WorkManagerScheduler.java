@@ -88,7 +88,7 @@ public class WorkManagerScheduler {
    }
 
    /**
-    * Uses managerV2 without a null check, so this throws when the instance was built with allowV1.
+    * Queues on whichever manager the constructor chose.
     */
    public void enqueueDownload(boolean deferred) {
       if (this.shouldDownloadNow()) {
@@ -107,7 +107,11 @@ public class WorkManagerScheduler {
          OneTimeWorkRequest request = requestBuilder.build();
          // APPEND_OR_REPLACE chains this after any queued "download_work", while
          // scheduleBackgroundDownload uses KEEP and leaves an existing one in place.
-         this.managerV2.enqueueUniqueWork("download_work", ExistingWorkPolicy.APPEND_OR_REPLACE, request);
+         if (this.managerV2 != null) {
+            this.managerV2.enqueueUniqueWork("download_work", ExistingWorkPolicy.APPEND_OR_REPLACE, request);
+         } else if (this.managerV1 != null) {
+            this.managerV1.enqueueUniqueWork("download_work", ExistingWorkPolicy.APPEND_OR_REPLACE, request);
+         }
       }
 
    }
@@ -222,11 +226,15 @@ public class WorkManagerScheduler {
    }
 
    /**
-    * Uses managerV2 directly, so this fails when only the process manager exists.
+    * Queues on whichever manager the constructor chose.
     */
    public void enqueuePermissionReset() {
       OneTimeWorkRequest request = (new OneTimeWorkRequest.Builder(PermissionResetWorker.class)).setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST).build();
-      this.managerV2.enqueueUniqueWork("VirtuosoPermReset", ExistingWorkPolicy.APPEND, request);
+      if (this.managerV2 != null) {
+         this.managerV2.enqueueUniqueWork("VirtuosoPermReset", ExistingWorkPolicy.APPEND, request);
+      } else if (this.managerV1 != null) {
+         this.managerV1.enqueueUniqueWork("VirtuosoPermReset", ExistingWorkPolicy.APPEND, request);
+      }
    }
 
    public void enqueuePermissionResetWithFlags(int flags) {
