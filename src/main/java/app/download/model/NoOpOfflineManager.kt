@@ -61,9 +61,9 @@ class NoOpOfflineManager(
     override fun getDownloadList() = emptyList<Asset>()
 
     /**
-     * Returns a one-element list rather than an empty one, so callers iterating ids get one entry.
+     * Returns an empty list, matching the empty download list.
      */
-    override fun getAssetIds() = listOf("")
+    override fun getAssetIds() = emptyList<String>()
 
     override fun setEnabled(value: Boolean) {
         enabled = value
