@@ -68,8 +68,8 @@ internal class OfflineVideoViewModel(application: Application, private val sched
 
     private val backplaneCallback = object : BackplaneListener {
         override fun onRequestComplete(callbackType: BackplaneCallbackType, result: BackplaneResult) {
-            // A SYNC callback counts as success whatever its result, so a failed sync still leads
-            // on to authenticateAndConfigure.
+            // A SYNC callback counts as success whatever its result; onSuccess then reports an
+            // error only when authentication was lost.
             if (result == BackplaneResult.SUCCESS || callbackType == BackplaneCallbackType.SYNC) {
                 onSuccess(callbackType)
             } else {
@@ -86,12 +86,16 @@ internal class OfflineVideoViewModel(application: Application, private val sched
         private fun onSuccess(command: BackplaneCallbackType) {
             val authStatus = obtainManager().getAuthenticationStatus()
             when (command) {
-                // Only REGISTER and SYNC move setup forward; other successful callbacks change
-                // nothing.
+                // Only REGISTER moves setup forward. SYNC only re-checks authentication, since setup
+                // itself syncs again; other successful callbacks change nothing.
                 BackplaneCallbackType.REGISTER, BackplaneCallbackType.SYNC -> {
                     val tag = if (command == BackplaneCallbackType.REGISTER) "REGISTER" else "SYNC"
                     Logger.debug("BackplaneCallbackType.$tag AuthenticationStatus = $authStatus")
-                    authenticateAndConfigure(authStatus)
+                    if (command == BackplaneCallbackType.REGISTER) {
+                        authenticateAndConfigure(authStatus)
+                    } else if (authStatus != AuthState.AUTHENTICATED) {
+                        statusLiveData.m(DownloadResult.Error(authStatus))
+                    }
                 }
                 else -> {
                     // no op
