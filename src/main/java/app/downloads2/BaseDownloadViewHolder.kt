@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.collection.base.StateListener
 import app.resources15.ViewIds
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import com.privoza.delta.downloads.DownloadItemClickListener as EpisodeItemClickListener
@@ -27,6 +28,8 @@ abstract class BaseDownloadViewHolder(
     protected var boundViewModel: DownloadItemViewModel? = null
         private set
 
+    private var thumbnailRequest: Disposable? = null
+
     /**
      * Any other ViewModel type is ignored and the previous bound model stays, so subclasses must
      * check the type themselves.
@@ -43,6 +46,8 @@ abstract class BaseDownloadViewHolder(
         val hasUri = uri != null && uri != Uri.EMPTY
         val imageView = itemView.findViewById<ImageView>(ViewIds.item_thumbnail)
         if (imageView != null) {
+            thumbnailRequest?.dispose()
+            thumbnailRequest = null
             if (hasUri) {
                 val request = ImageRequest.Builder(imageView.context)
                     .data(uri)
@@ -62,7 +67,7 @@ abstract class BaseDownloadViewHolder(
                         }
                     })
                     .build()
-                Coil.imageLoader(imageView.context).enqueue(request)
+                thumbnailRequest = Coil.imageLoader(imageView.context).enqueue(request)
             } else {
                 imageView.setImageResource(placeholderRes)
             }
