@@ -105,6 +105,7 @@ internal class DownloadEpisodeViewHolder(
     fun bindDownloadStatus(downloadEpisodeItemViewModel: ExpiringDownloadItem) {
         val videoDownloadTile = downloadEpisodeItemViewModel.item as? VideoDownloadTile
         val status = videoDownloadTile?.downloadStatus
+        statusIcon.visibility = View.VISIBLE
         // NotDownloaded is drawn with the Queued icon. Progress above 1 reads as downloading with
         // that value, otherwise as queued.
         if (status is VideoItemDownloadStatus.Queued || status is VideoItemDownloadStatus.NotDownloaded) {
