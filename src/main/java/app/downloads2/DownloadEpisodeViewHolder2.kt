@@ -61,7 +61,7 @@ class DownloadEpisodeViewHolder2(itemView: View, priority: Int, clickListener: E
             // Colour is set on every bind so a recycled row never keeps a previous show's colour.
             updateStatusColor(viewModel)
         } else {
-            Logger.appLogger.error("Unrecognized viewModel type. Expected: ${DownloadShowViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+            Logger.appLogger.error("Unrecognized viewModel type. Expected: ${DownloadShowViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
         }
 
     }
