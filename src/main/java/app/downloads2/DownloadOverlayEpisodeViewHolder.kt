@@ -41,7 +41,7 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
                     if (viewModel is VideoDownloadItem) {
                         listener.onDownloadClick(statusIcon, viewModel.videoItem)
                     } else {
-                        Logger.appLogger.error("Unrecognized viewModel type. Expected: ${VideoDownloadItem::class.java.name}, but received: ${ViewModel::class.java.name}")
+                        Logger.appLogger.error("Unrecognized viewModel type. Expected: ${VideoDownloadItem::class.java.name}, but received: ${viewModel::class.java.name}")
                     }
                 }
             }
@@ -79,7 +79,7 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
             ViewInstrumentation.setTextCharSequence(dataView, viewModel.item.data)
             updateStatus(viewModel)
         } else {
-            Logger.appLogger.error("Unrecognized viewModel type. Expected: ${VideoDownloadItem::class.java.name}, but received: ${ViewModel::class.java.name}")
+            Logger.appLogger.error("Unrecognized viewModel type. Expected: ${VideoDownloadItem::class.java.name}, but received: ${viewModel::class.java.name}")
         }
     }
 
