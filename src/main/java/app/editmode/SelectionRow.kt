@@ -57,11 +57,11 @@ internal fun SelectionRowUi(
         if (editMode) {
             val selectOrDeselectAll =
                 stringResource(
-                    if (allSelected) StringIds.watchlist_select_all_text else StringIds.watchlist_deselect_all_text,
+                    if (allSelected) StringIds.watchlist_deselect_all_text else StringIds.watchlist_select_all_text,
                 )
             TextButton(
                 onClick = {
-                    if (allSelected) selectAllClick() else deSelectAllClick()
+                    if (allSelected) deSelectAllClick() else selectAllClick()
 
                     trackButtonClick(selectOrDeselectAll)
                 },
