@@ -23,13 +23,13 @@ object UpNextMetricsFactory {
 
     fun toEndCardImpressionMetrics(upNext: UpNextPanel): EndCardImpressionMetricsData {
         val title = buildTitle(upNext)
-        // Tracking ids come from the second member, not the first named in the title; a list with
-        // one member throws here.
-        val uid = upNext.members?.get(1)?.trackingData?.properties?.UID
-        val requestId = upNext.members?.get(1)?.trackingData?.properties?.trackingModelMetaData?.pageRecsRequestId
-        val sourceId = upNext.members?.get(1)?.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId
-        val modelId = upNext.members?.get(1)?.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId
-        val resultSeId = upNext.members?.get(1)?.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId
+        // Tracking ids come from the first member, the one named in the title; an empty list
+        // throws here.
+        val uid = upNext.members?.get(0)?.trackingData?.properties?.UID
+        val requestId = upNext.members?.get(0)?.trackingData?.properties?.trackingModelMetaData?.pageRecsRequestId
+        val sourceId = upNext.members?.get(0)?.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId
+        val modelId = upNext.members?.get(0)?.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId
+        val resultSeId = upNext.members?.get(0)?.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId
         // Content length is fixed at 1 to match the single entry in the title.
         return EndCardImpressionMetricsData(title,1, requestId, sourceId, modelId, resultSeId, uid)
     }
