@@ -38,16 +38,18 @@ class EpgChannelsFactory(private val dateProvider: DateProvider) {
                     out.add(listing)
                 }
                 gap < 0 -> {
-                    // Only the start moves to the cursor; if the overlap covers the whole listing,
-                    // the span comes out zero or negative.
-                    val trimmed = listing.copy(startTime = cursor, spanAmount = EpgListingWrapper.calculateDurationMinutes(cursor, listing.endTime, dateProvider))
-                    out.add(trimmed)
+                    // Only the start moves to the cursor; a listing that the overlap covers wholly
+                    // is dropped.
+                    if (listing.endTime.after(cursor)) {
+                        val trimmed = listing.copy(startTime = cursor, spanAmount = EpgListingWrapper.calculateDurationMinutes(cursor, listing.endTime, dateProvider))
+                        out.add(trimmed)
+                    }
                 }
                 else -> out.add(listing)
             }
-            // The cursor follows each listing's own end, even when the listing was trimmed, so the
-            // next gap is measured from there.
-            cursor = listing.endTime
+            // The cursor follows each listing's own end, even when the listing was trimmed, but never
+            // moves back, so the next gap is measured from there.
+            if (listing.endTime.after(cursor)) cursor = listing.endTime
         }
         return out
     }
