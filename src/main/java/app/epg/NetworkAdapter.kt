@@ -14,6 +14,7 @@ import app.resources15.LayoutIds
 import app.resources15.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.target.Target
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
@@ -53,9 +54,12 @@ class NetworkAdapter(private val onItemClick: (EpgChannelsNetworkItem) -> Unit) 
 
         private val logoHeight = itemView.context.resources.getDimensionPixelSize(DimenIds.epg_logo_height)
 
+        private var logoRequest: Disposable? = null
+
         fun bindNetwork(networkItem: EpgChannelsNetworkItem) {
-            // The image request targets the view directly, so a recycled holder can receive a late
-            // result from its previous item.
+            // The previous image request is disposed first, so a recycled holder does not receive a
+            // late result from its previous item.
+            logoRequest?.dispose()
             val imageLoaderFactory = Coil.imageLoader(callSignImage.context)
             val imageRequest = ImageRequest.Builder(itemView.context)
                 .data(ImageUrl.FixedHeightImage(networkItem.callSignUrl, logoHeight).asWebP().url)
@@ -72,7 +76,7 @@ class NetworkAdapter(private val onItemClick: (EpgChannelsNetworkItem) -> Unit) 
                     }
 
                 }).build()
-            imageLoaderFactory.enqueue(imageRequest)
+            logoRequest = imageLoaderFactory.enqueue(imageRequest)
 
             val shouldDisplaySelectedImage = networkItem.isActive
             // GONE rather than INVISIBLE, so an inactive item takes no space for the marker.
