@@ -18,6 +18,7 @@ import app.resources15.LayoutIds
 import app.resources15.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import coil.size.Scale
 import coil.target.Target
@@ -66,6 +67,10 @@ class ProgramAdapter(
 
         private var program: EpgChannelsProgramItem? = null
 
+        private var imageDisposable: Disposable? = null
+
+        private val drawListener = ViewTreeObserver.OnDrawListener { this.clampTitleTranslation() }
+
         // Shifts the title so it stays visible while the item is scrolled past the left edge
         private fun clampTitleTranslation() {
             val titleViewOffsetX = if (imageView.getVisibility() == View.VISIBLE) imageView.width.toFloat() else 0f
@@ -103,9 +108,9 @@ class ProgramAdapter(
         }
 
         private fun bindProgress(program: EpgChannelsProgramItem) {
-            // A program that has not started shows no bar, and its progress is reset so a recycled
-            // holder shows nothing from a previous bind.
-            if (!program.isStarted) {
+            // A program that has not started, or has no end time, shows no bar, and its progress is
+            // reset so a recycled holder shows nothing from a previous bind.
+            if (!program.isStarted || program.endTime == null) {
                 progressBar.progress = 0
                 progressBar.visibility = View.GONE
                 return
@@ -130,7 +135,7 @@ class ProgramAdapter(
                 calendar.add(10, 72)
                 return if (endTimeDate.after(calendar.time)) calendar.timeInMillis else endTimeDate.time
             }
-            // With no end time the end is 0, which makes the total negative for any real start.
+            // With no end time the end is 0; bindProgress shows no bar for such a program.
             return 0
         }
 
@@ -161,6 +166,7 @@ class ProgramAdapter(
         }
 
         private fun bindImage(program: EpgChannelsProgramItem) {
+            imageDisposable?.dispose()
             if (!program.isFirstProgram) {
                 imageView.visibility = View.GONE
                 return
@@ -186,7 +192,7 @@ class ProgramAdapter(
 
                     }).transformations(ResizeTransformation(imageWidth, imageHeight)).scale(Scale.FILL)
                     .build()
-                imageLoaderFactory.enqueue(imageRequest)
+                imageDisposable = imageLoaderFactory.enqueue(imageRequest)
             }
             imageView.visibility = View.VISIBLE
         }
@@ -214,7 +220,15 @@ class ProgramAdapter(
         init {
             // The title is re-clamped on every draw, so it follows scrolling without a scroll
             // listener.
-            root.viewTreeObserver.addOnDrawListener(ViewTreeObserver.OnDrawListener { this.clampTitleTranslation() })
+            root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    v.viewTreeObserver.addOnDrawListener(drawListener)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.viewTreeObserver.removeOnDrawListener(drawListener)
+                }
+            })
             itemView.setOnClickListener { view ->
                 onItemClicked(view)
             }
