@@ -128,9 +128,9 @@ class TimeAdapter(
 
     private fun isCurrentSlot(position: Int) = getCal(position).let { slotStartTime ->
         val now = dateProvider.calendar
-        // The window is one hour from now, not from the slot start, so this checks slot start <
-        // now < now plus one hour, that is whether the slot started before now.
-        val nextSlotTime = (dateProvider.calendar.clone() as Calendar).apply { add(Calendar.HOUR, 1) }
+        // The window runs from the slot start to the next slot start, so this checks whether
+        // now falls within the slot.
+        val nextSlotTime = getCal(position + 1)
         now.after(slotStartTime) && now.before(nextSlotTime)
     }
 
