@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import m00.GetLiveFeedUseCase
 import app.playback2.EpgVideoPlaybackSelectionType
@@ -52,14 +54,14 @@ class EpgChannelViewModel(
 
     private val selectedCallSign: MutableStateFlow<CallSign> = MutableStateFlow(ChannelIdConstants)
     /**
-     * Cold flow: each collector re-invokes the live feed use case and re-runs updateCurrentItem,
-     * so every subscriber to getChannelItems triggers its own Linear selection and playback
-     * request.
+     * Shared flow: the live feed use case and updateCurrentItem run once for all collectors, and
+     * the latest list is replayed to each new subscriber of getChannelItems.
      */
     private val channelItems: Flow<List<ChannelItem>> = getLiveFeedUseCase.get().invoke(Unit)
         .mapNotNull { (it as? Outcome.Success)?.data }
         .onEach(::updateCurrentItem)
         .map { wrapItems(it) }
+        .shareIn(viewModelScope, SharingStarted.Lazily, replay = 1)
     /**
      * Emits only once the feed has channels; the filter keeps an empty list from being paired with
      * selectedCallSign and resetting the selection to null.
