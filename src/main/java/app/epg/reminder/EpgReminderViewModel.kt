@@ -60,9 +60,8 @@ class EpgReminderViewModel(
             .filter { it is CallSign.Filled }
             .onStart {
                 (getChannelListUseCase.get().execute(Unit) as? Result.Success<List<ChannelName>>)?.let {
-                    // first() throws on an empty channel list, so a successful but empty result
-                    // fails this flow.
-                    emit(it.data.firstChannelIdOf())
+                    // A successful but empty channel list seeds no channel.
+                    if (it.data.isNotEmpty()) emit(it.data.firstChannelIdOf())
                 }
             }
         // transformLatest cancels the previous channel's program collection when a new channel
