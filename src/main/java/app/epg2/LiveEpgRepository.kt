@@ -32,14 +32,16 @@ class LiveEpgRepository constructor(private val dcgConfigRepository: ConfigRepos
         dcgConfigRepository.getConfigSingle()
                 .observeOn(schedulerProvider.io())
                 .doOnSuccess { RefreshEpgLogger.logRefreshConfig(it) }
-                .subscribe { dcgConfig ->
+                .subscribe({ dcgConfig ->
                     LiveScreenRefresher.requestEpgScreenRefresh(
                             forceRefresh,
                             dcgConfig.liveRefetchBufferInMinutes,
                             dcgConfig.liveScheduleLookAheadInHours,
                             requestId
                     )
-                }
+                }, { error ->
+                    Logger2.logger.log("requestRefreshEpg: config unavailable: ${error.message}")
+                })
     }
 
     private object EpgScreenStreamFactory {
