@@ -95,7 +95,7 @@ class ListingsFeedFragment : Fragment(), ListingsFeedCallbacks {
         // must not touch listingFeedList here.
         listingFeedAdapter = ListingFeedAdapter(false, viewModel::onItemClicked, viewModel::toggleReminder, {})
 
-        viewModel.selectedItem.observe(viewLifecycleOwner, Observer {
+        viewModel.selectedItem.observe(this, Observer {
             listingFeedAdapter.updateData(it)
         })
 
