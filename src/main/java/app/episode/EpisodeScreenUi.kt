@@ -78,7 +78,7 @@ internal fun EpisodeUi(
                     placeholder = painterResource(
                                                 id = DownloadStatusDrawables.episodefallback
                                             ),
-                    model = remember {
+                    model = remember(imageUrl) {
                         ImageFallback(imageUrl)
                     },
                     crossfade = true,
