@@ -122,12 +122,12 @@ class ErrorCodeRepository(
     ): String = if (addlErrorText.isNullOrEmpty()) {
         stringProvider.getStringOrDefault(unknownErrorText, StringIds.network_error_message) + "\n" + errorCode
     } else {
-        // Matched against the formatted code, such as "[Error:X]", not the raw code.
-        when (errorCode) {
-            PA1000_ERROR_CODE -> {
+        // Matched against the raw code inside the formatted code, such as "[Error:X]".
+        when {
+            isFormattedCode(errorCode, PA1000_ERROR_CODE) -> {
                 stringProvider.getString(StringIds.on_screen_error_text_not_entitlement)
             }
-            PA1005_ERROR_CODE -> {
+            isFormattedCode(errorCode, PA1005_ERROR_CODE) -> {
                 stringProvider.getString(StringIds.on_screen_error_text_mvpd_not_signed_in)
             }
             else -> {
@@ -135,6 +135,10 @@ class ErrorCodeRepository(
             }
         }
     }
+
+    private fun isFormattedCode(formattedCode: String?, rawCode: String): Boolean =
+        formattedCode != null &&
+            Regex("\\[Error:(\\d+-)?" + Regex.escape(rawCode) + "]").matches(formattedCode)
 
     private fun findErrorCode(dcgErrorCode: String?): ErrorCode = errorCodeMap.get(dcgErrorCode) ?: defaultErrorCode
 
