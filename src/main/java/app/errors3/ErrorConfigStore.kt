@@ -38,8 +38,8 @@ class ErrorConfigStore(context: Context, private val parser: JsonConverter) : Ve
             //try to delete the file
             context.deleteFile("custom_error_config.json")
         } else {
-            // The version string, not newMapping, is what gets written to the file.
-            writeConfigFile(version)
+            // newMapping is serialized and written to the file.
+            writeConfigFile(parser.toJson(newMapping))
         }
     }
     private fun writeConfigFile(config : String){
