@@ -150,9 +150,9 @@ class EventRecorder(context: Context) : DownloadEventStore {
         eventType: String?,
         eventId: String?
     ) {
-        // Each call starts a new IO coroutine and returns at once. Two identical error events
-        // arriving close together can both miss the merge check and both be inserted.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Each call starts a new IO coroutine and returns at once. Writes run one at a time, so
+        // identical error events arriving close together are merged into one row.
+        CoroutineScope(Dispatchers.IO).launch { synchronized(EventRecorder::class.java) {
             // The merge check runs before serialising, so a merged event never produces a second
             // broadcast or row.
             if (updateEventInstances(event, eventType, eventId)) {
@@ -188,7 +188,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
             } catch (e: Exception) {
                 Logger2.instance.error("Unable to add event " + event.event + ", exception raised: " + e.message)
             }
-        }
+        } }
     }
 
     // Starts the upload worker once the stored event count reaches the configured threshold.
