@@ -88,7 +88,7 @@ internal class SettingsRepositoryImpl(context: Context) :
     private var changeFlags = 0
 
     // oldSettings is only used to generate change flags
-    private var oldSettings: ServerSettings? = ServerSettings()
+    private var oldSettings: ServerSettings? = null
 
 
     /**
@@ -190,18 +190,22 @@ internal class SettingsRepositoryImpl(context: Context) :
 
             //Confirm other new keys
             if (!keys.contains("simpleWidgetLineLength")) {
+                val seed = SettingsCipher.generateSeed()
+                registry["simpleWidgetLineLength"] = seed
                 database.clockDao.insertEntries(
                     RegistrySetting(
                         key = "simpleWidgetLineLength",
-                        value = SettingsCipher.generateSeed()
+                        value = seed
                     )
                 )
             }
             if (!keys.contains("simpleWidgetTextLength")) {
+                val salt = SettingsCipher.generateSalt()
+                registry["simpleWidgetTextLength"] = salt
                 database.clockDao.insertEntries(
                     RegistrySetting(
                         key = "simpleWidgetTextLength",
-                        value = SettingsCipher.generateSalt()
+                        value = salt
                     )
                 )
             }
@@ -250,7 +254,8 @@ internal class SettingsRepositoryImpl(context: Context) :
                     }
                     importFile.delete()
                 }
-            } else if (database.downloadDao.settings == null) {
+            }
+            if (database.downloadDao.settings == null) {
                 Logger2.d("Initialising server settings")
                 settings?.let {
                     database.downloadDao.saveWithTimestamp(it, System.currentTimeMillis())
@@ -573,13 +578,14 @@ internal class SettingsRepositoryImpl(context: Context) :
                                 }
 
                                 // -1 is set by setSettings to mark a full replacement; settings is
-                                // set to newSettings here and then to the merged row straight
-                                // after.
+                                // then set to newSettings, which holds that replacement, and
+                                // otherwise to the merged row.
                                 if (changeFlags == -1) {
                                     //Wipe
                                     settings = newSettings
+                                } else {
+                                    settings = it
                                 }
-                                settings = it
                             } else {
                                 //Flush changes
                                 changeFlags = 0
@@ -638,6 +644,7 @@ internal class SettingsRepositoryImpl(context: Context) :
     fun setSettings(settings: ServerSettings) {
         settings.let {
             this@SettingsRepositoryImpl.settings = it
+            newSettings = it
             lastModified = System.currentTimeMillis()
             // All bits set marks every field as a local change, so the observer treats the whole
             // object as local until the database catches up.
@@ -827,9 +834,10 @@ internal class SettingsRepositoryImpl(context: Context) :
 
             //If all onCommit callbacks have been removed then we're not interested in updates
             if (loadedCallbacks.isEmpty()) {
-                // The job reference is kept after cancel, so a later runOnCommit sees it as
-                // non-null and does not start a new observer.
+                // The job reference is cleared after cancel, so a later runOnCommit starts a new
+                // observer.
                 registryJob?.cancel()
+                registryJob = null
             }
         }
     }
