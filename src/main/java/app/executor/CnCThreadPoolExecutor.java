@@ -7,6 +7,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.ThreadFactory;
@@ -134,14 +135,16 @@ public class CnCThreadPoolExecutor extends ThreadPoolExecutor {
             if(!executor.isShutdown() && !executor.isTerminating()){
                 Logger2.log("CnCThreadPoolExecutor.Rejection Rejected Execution for " +
                         r.toString() + " waiting a moment");
-                // The sleep blocks the thread that submitted the task. An interrupt is caught and
-                // the flag is not restored. Retrying through execute can be rejected again and
+                // The sleep blocks the thread that submitted the task. An interrupt restores the
+                // flag and rejects the task. Retrying through execute can be rejected again and
                 // recurse.
                 try {
                     //Wait a moment before retrying the rejected task
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw new RejectedExecutionException("Interrupted while waiting to retry " + r, e);
                 }
                 Logger2.log("CnCThreadPoolExecutor.Rejection Retrying rejected Execution for " +
                         r.toString() + ".");
