@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.ThreadFactory;
@@ -92,12 +94,10 @@ public class DependantThreadPoolExecutor extends CnCThreadPoolExecutor {
             // Elapsed milliseconds since construction, truncated to int, so it wraps after about
             // 24.8 days.
             int factor = (int) (System.currentTimeMillis() - this.createdAt);
-            // Throws ClassCastException for a task built from a callable, because runnable is null
-            // and the cast yields null, whose getLabel then fails. It also throws when the
-            // runnable is not Labeled.
+            // The label is used when the wrapped runnable is Labeled.
             Logger2.log(
                     "CnCThreadPoolExecutor.DependantTask unEqualizer of " +
-                            ((Labeled) runnable).getLabel() + " = " + factor);
+                            (runnable instanceof Labeled ? ((Labeled) runnable).getLabel() : this) + " = " + factor);
             return factor;
         }
 
@@ -292,16 +292,29 @@ public class DependantThreadPoolExecutor extends CnCThreadPoolExecutor {
     protected void afterExecute(Runnable task, Throwable throwable) {
         super.afterExecute(task, throwable);
         // Runs after the listener and logging in the superclass, so the callback fires once the
-        // task has finished. A null throwable means normal completion.
+        // task has finished. A null failure means normal completion.
         if (task instanceof DependantFutureTask) {
             DependantFutureTask finished = (DependantFutureTask) task;
-            // The cast expects the wrapped runnable to be Labeled.
+            Throwable failure = throwable;
+            if (failure == null && finished.isDone()) {
+                try {
+                    finished.get();
+                } catch (ExecutionException e) {
+                    failure = e.getCause();
+                } catch (CancellationException e) {
+                    failure = e;
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            // The label is used when the wrapped runnable is Labeled.
             Logger2.log(
                     "Calling complete on %s with id of %s.",
-                    ((Labeled) finished.runnable).getLabel(),
+                    String.valueOf(finished.runnable instanceof Labeled
+                            ? ((Labeled) finished.runnable).getLabel() : finished),
                     finished.getIdentifier());
             finished.complete(
-                    finished.runnable == null ? finished.callable : finished.runnable, throwable
+                    finished.runnable == null ? finished.callable : finished.runnable, failure
             );
         }
     }
@@ -360,12 +373,12 @@ public class DependantThreadPoolExecutor extends CnCThreadPoolExecutor {
         if (callable instanceof IdentifiedRunnable) {
             int position = nextSequence();
             IdentifiedRunnable runnable = (IdentifiedRunnable) callable;
-            // The dependency list is passed as a single dependency element
+            // The dependency list is spread into the dependency elements
             return new DependantFutureTask(
                     position,
                     callable,
                     null,
-                    runnable.getIdentifier(), runnable.getDependencies()
+                    runnable.getIdentifier(), runnable.getDependencies().toArray()
             );
 
         } else {
