@@ -26,9 +26,11 @@ fun rememberExploreState(
     viewModelFactory,
     windowSize,
     showDebugOverlay,
+    detailScreenNavigationId,
+    deeplink,
 ) {
-    // The remember keys leave out detailScreenNavigationId and deeplink. A change to only those
-    // keeps the earlier state with its old values.
+    // The remember keys include detailScreenNavigationId and deeplink. A change to only those
+    // builds a new state with the new values.
     ExploreState(
         navController = navController,
         videoItemClick = videoItemClick,
