@@ -74,16 +74,16 @@ class ExploreItemsSource(
     }
 
     /**
-     * Preloaded items use the thumbnail alt text as the title and the thumbnail URL as the
-     * subtitle. Network items use the mark-poster image and its alt text instead.
+     * Preloaded items use the thumbnail URL as the title and the thumbnail alt text as the
+     * subtitle, matching network items, which use the mark-poster image and its alt text.
      */
     private fun DomainItems.convertToLoadResult(): LoadResult.Page<String, ExploreItemModel> =
         LoadResult.Page(
             data = members.map {
                 ExploreItemModel(
                     item = it,
-                    title = getTitle(it),
-                    subTitle = getSubtitle(it)
+                    title = getSubtitle(it),
+                    subTitle = getTitle(it)
                 )
             },
             prevKey = paginationView.previous,
