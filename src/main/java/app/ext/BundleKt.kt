@@ -3,9 +3,9 @@ package app.ext
 import android.os.Bundle
 
 fun Bundle?.getBooleanOr(key: String, defaultValue: Boolean): Boolean {
-    // getBoolean returns false for a missing key, so defaultValue applies only when the bundle
+    // defaultValue applies both when the key is missing and when the bundle
     // itself is null.
-    return this?.getBoolean(key) ?: defaultValue
+    return this?.getBoolean(key, defaultValue) ?: defaultValue
 }
 
 fun Pair<String, String>.toBundle(): Bundle {
