@@ -31,12 +31,12 @@ object ViewTreeCollector {
     // Walks from the view up through its ancestors, adding one node per view plus fragment-root
     // markers. The list is capped at MAX_NODE_TREE_SIZE entries.
     while ((iteratingView != null) && (nodeTree.size != MAX_NODE_TREE_SIZE)) {
-      val offsetXY: IntArray = IntArray(2).apply { viewToDescribe.getLocationOnScreen(this) }
+      val offsetXY: IntArray = IntArray(2).apply { iteratingView.getLocationOnScreen(this) }
       val boundingBox = BoundingBox(
           offsetXY[0],
           offsetXY[1],
-          viewToDescribe.width,
-          viewToDescribe.height,
+          iteratingView.width,
+          iteratingView.height,
       )
       // Only the first DEPTH_LIMIT_NODE_TEXT levels carry text: the view and its three nearest
       // ancestors.
