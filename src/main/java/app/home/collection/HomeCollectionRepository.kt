@@ -62,11 +62,11 @@ class HomeCollectionRepository(
                     // A ref id listed in refIds (matched ignoring case) takes the PNR path and
                     // gets the request meta; any other takes the plain screen panel path.
                     fetchCollectionItem(req, request.trackingData as? TrackingData, req.meta) { id ->
-                        itemsMap[id]?.entireScreenPanel as PNRScreenPanel
+                        itemsMap[id]?.entireScreenPanel as? PNRScreenPanel
                     }
                 } else {
                     fetchAndBuild(req, request.trackingData as? TrackingData) { id ->
-                        itemsMap[id]?.entireScreenPanel as ScreenPanel
+                        itemsMap[id]?.entireScreenPanel as? ScreenPanel
                     }
                 }
             }
