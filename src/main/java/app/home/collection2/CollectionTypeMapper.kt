@@ -85,12 +85,12 @@ object CollectionTypeMapper {
     // Maps a view type code back to its item type index, -999 for unknown codes
     fun getIndexByCode(typeCode: Int) = when (typeCode) {
         1 -> CollectionItemType.Category().index
-        // 2, 4 and 5 are codes that getViewTypeIndex produces, yet they resolve to -999 here, just
-        // like unknown codes.
-        2 -> -999
+        // 2, 4 and 5 are layout-specific codes that getViewTypeIndex produces for categories and
+        // upcoming items.
+        2 -> CollectionItemType.Category().index
         3 -> CollectionItemType.Upcoming().index
-        4 -> -999
-        5 -> -999
+        4 -> CollectionItemType.Upcoming().index
+        5 -> CollectionItemType.Upcoming().index
         6 -> CollectionItemType.SeeMore().index
         7 -> CollectionItemType.Season().index
         // Clip codes 8 to 12 cover the default, LOCAL_CLIPS, featured, featured poster and grid
