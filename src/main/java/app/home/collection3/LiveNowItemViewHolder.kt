@@ -79,7 +79,7 @@ class LiveNowItemViewHolder(itemView: View, navControllerProvider: NavController
             hideDuplicateTitle(titleView, subtitleView)
         } else {
             Logger2.appLogger.log("Unrecognized viewModel type. Expected: " + LiveNowItemViewModel::class.java.name
-                    + ", but received: " + ViewModel::class.java.name)
+                    + ", but received: " + viewModel.javaClass.name)
         }
     }
 
