@@ -7,7 +7,6 @@ import com.privoza.delta.home.datacollection.CollectionItemMetricsReporterWorker
 import com.privoza.delta.common.scheduledjobs.JobRequest
 import com.privoza.delta.common.scheduledjobs.ScheduledJobManager
 import logging.Logger2
-import kotlinx.coroutines.launch
 import ne.HomeMetadata
 
 class HomeCollectionManager(private val dispatcherProvider: CoroutineDispatchers,
@@ -19,16 +18,16 @@ class HomeCollectionManager(private val dispatcherProvider: CoroutineDispatchers
 
     override fun getScreenId(): String = screenId
 
+    @Synchronized
     override fun saveCollectionData(collection: List<Pair<String, List<String>>>, homeMetadata: HomeMetadata) {
-        // State is written on the main dispatcher inside a launched coroutine, so a call to
-        // enqueueMetricsReport made right after this returns can still see the previous data.
-        dispatcherProvider.defaultScope().launch(dispatcherProvider.mainDispatcher()) {
-            collectionData = flattenList(collection)
-            this@HomeCollectionManager.homeMetadata = homeMetadata
-            Logger2.tag(TAG).debug("Saving collection data $collectionData")
-        }
+        // State is written synchronously under the instance lock, so a call to
+        // enqueueMetricsReport made right after this returns sees the new data.
+        collectionData = flattenList(collection)
+        this@HomeCollectionManager.homeMetadata = homeMetadata
+        Logger2.tag(TAG).debug("Saving collection data $collectionData")
     }
 
+    @Synchronized
     override fun enqueueMetricsReport(screenId: String) {
 
         // Nothing is scheduled until data has been saved for this screen. An empty collection list
@@ -49,6 +48,7 @@ class HomeCollectionManager(private val dispatcherProvider: CoroutineDispatchers
         }
     }
 
+    @Synchronized
     fun getCollectionData() = collectionData
 
     /**
