@@ -67,9 +67,9 @@ class NationChannelAdapter(
             }
 
             override fun areContentsTheSame(oldItem: CollectionItemModel, newItem: CollectionItemModel): Boolean {
-                // Always true: if an item with the same contentId changes its contents, the row is
-                // not rebound, and it shows stale data until it is rebound for some other reason.
-                return true
+                // Compared with hasSameContent, as the shared row callback does, so an item with
+                // the same contentId whose images change is rebound.
+                return oldItem.hasSameContent(newItem)
             }
         }
     }
