@@ -77,7 +77,7 @@ class CollectionsPresenter(
                         with(categoryRecyclerView.layoutManager as LinearLayoutManager) {
                             val firstVisiblePosition = findFirstVisibleItemPosition()
                             val lastVisiblePosition = findLastVisibleItemPosition()
-                            (firstVisiblePosition..lastVisiblePosition).forEach { position ->
+                            (maxOf(firstVisiblePosition, 0)..lastVisiblePosition).forEach { position ->
                                 collectionAdapter.notifyItemChanged(position)
                             }
                         }
