@@ -15,8 +15,8 @@ class PromoTextProvider(private val item: PromoCollectionItem) : DescriptionProv
         if (item.episodeNumber != null && item.episodeNumber!! > 0) {
             labelBuilder.append("E${item.episodeNumber} ")
         }
-        // StringBuilder.append writes a null episodeName as the text "null".
-        labelBuilder.append(item.episodeName)
+        // A null episodeName is skipped, since StringBuilder.append would write it as "null".
+        labelBuilder.append(item.episodeName ?: "")
         return labelBuilder.toString()
     }
 
