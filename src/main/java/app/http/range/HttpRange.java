@@ -39,9 +39,9 @@ public class HttpRange {
 
 	public long getResponseSize() {
 		
-		// A range of start 0 and end -1 falls through to the full length; any other end of zero or
-		// less yields -1 from getLength.
-		if (range.start > 0 || range.end > 0) {
+		// A range of start 0 and end -1 falls through to the full length; any other negative
+		// end yields -1 from getLength.
+		if (range.start > 0 || range.end >= 0) {
 			return range.getLength() ;
 		}
 		
@@ -120,7 +120,7 @@ public class HttpRange {
 						// becomes 1500; the result is clamped to 0 when the suffix exceeds the
 						// content length.
 						this.range.start = this.totalLength + Long.parseLong(currentEntry);
-						this.range.end = -1;
+						this.range.end = this.totalLength - 1;
 
 						if (this.range.start < 0) {
 							this.range.start = 0;
@@ -164,7 +164,7 @@ public class HttpRange {
 						}
 
 						// check range satisfies content size
-						if (this.range.end > 0 && this.range.end < totalLength && this.range.end >= this.range.start) {
+						if (this.range.end >= 0 && this.range.end < totalLength && this.range.end >= this.range.start) {
 							atLeastOneMatch = true;
 						} else {   						
 							// supports open ended ranges
@@ -243,8 +243,8 @@ public class HttpRange {
 		public long end = 0;
 
 		public long getLength() {
-			// Inclusive bounds: start 0, end 99 gives 100; an end of zero or less gives -1.
-			return end > 0 ? end - start + 1 : -1L;
+			// Inclusive bounds: start 0, end 99 gives 100; a negative end gives -1.
+			return end >= 0 ? end - start + 1 : -1L;
 		}
 
 		@Override
