@@ -22,7 +22,7 @@ abstract class VelsaVioIapProvider {
         @JvmStatic
         fun initialize(
             context: Application,
-            velsaVioConfigProperties: Supplier
+            velsaVioConfigProperties: Supplier<*>
         ): VelsaVioIapApiInterfaceCoroutine {
             val config = IapClientConfiguration.Builder()
                 .setJwtAccessToken("YOUR_JWT_ACCESS_TOKEN")
