@@ -37,6 +37,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import update.config.InAppUpdateDomainConfig
 import java.util.concurrent.TimeUnit
@@ -354,6 +355,9 @@ class InAppUpdateController(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            state.value = UpdateState.None
+            throw e
         } catch (e: Exception) {
             handleCheckFailure(e)
         }
