@@ -68,6 +68,7 @@ class SearchViewModel(
                                 // Runs on each successful mapping, but the timestamp is removed on
                                 // first use, so only the first result per query is logged.
                                 recordSearchDuration(query)
+                                hideLoading()
                                 searchPerformResponse.items.map { searchPerformItemDTO ->
                                     searchResultTabItemMapper.map(searchPerformItemDTO)
                                 }
