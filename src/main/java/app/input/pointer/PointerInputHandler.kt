@@ -25,12 +25,12 @@ internal class PointerInputHandler(private val root: w1.c0_2) {
             isProcessing = true
             val event = pointerEventProcessor.processEvent(pointerEvent, positionCalculator)
 
-            // While hovering every change is hit-tested again; otherwise only out-of-bounds
-            // changes are.
+            // While hovering every change is hit-tested again; otherwise only changes that have
+            // just gone down are.
             val isHover = event.changes.values.none { it.pressed || it.previousPressed }
 
             event.changes.values.forEach { pointerInputChange ->
-                if (isHover || pointerInputChange.isOutOfBounds) {
+                if (isHover || (pointerInputChange.pressed && !pointerInputChange.previousPressed)) {
                     val isTouchEvent = pointerInputChange.type == PointerType.Touch
                     root.y0(
                         pointerInputChange.position,
@@ -45,9 +45,6 @@ internal class PointerInputHandler(private val root: w1.c0_2) {
                     }
                 }
             }
-            // Cancel runs on every event before the changes are dispatched.
-            hitPathTracker.dispatchCancel()
-
             val dispatchedToSomething = hitPathTracker.dispatchChanges(event, isExternal)
             // Movement consumption counts only when the event as a whole was not consumed.
             val anyMovementConsumed = if (!event.isConsumed) {
