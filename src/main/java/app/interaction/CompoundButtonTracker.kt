@@ -95,7 +95,7 @@ internal class CompoundButtonTracker(
     if (button is RadioButton) {
       // For radio buttons, set it on the parent group.
       val buttonParent = button.parent
-      if (buttonParent is RadioGroup) {
+      if (buttonParent is RadioGroup && button.isChecked != isChecked) {
         // The flag is only raised when a group listener exists, since only that listener's
         // callback would clear it.
         val isListenerSet = buttonParent.getTag(ViewIds.heapRadioGroupIsListenerSet) as? Boolean
