@@ -88,6 +88,7 @@ object LiveScreenRefresher {
     }
 
     private fun refreshPanelsFromNetwork(expiredPanels: List<String>, panelCache: PanelCache) {
+        var finished = false
         val disposable = ContentScreenRepository.getNetworkManagerStream()
                 .flatMap { networkManager ->
                     Observable.fromIterable(expiredPanels)
@@ -135,9 +136,14 @@ object LiveScreenRefresher {
                     panelCache.copy(timestamp,
                             PanelCache.toTimedPanels(timestamp, listWithoutEmptyPanels) as MutableMap<String, TimedPanel>,
                             null)
+                }.doFinally {
+                    finished = true
+                    runningPanelRefreshes.clear()
                 }.subscribeWith(CallbackObserver({ this.mergePanelsIntoLiveScreen(it) }, { logPanelRefreshError(it) }))
         // requestPanelRefresh reads the size of this composite to avoid starting a second refresh.
-        runningPanelRefreshes.add(disposable)
+        if (!finished) {
+            runningPanelRefreshes.add(disposable)
+        }
     }
 
     private fun logPanelRefreshError(throwable: Throwable) {
@@ -174,6 +180,7 @@ object LiveScreenRefresher {
                     val mapItems = newPanelMap[map3] ?: listOf()
                     panelItems.addAll(mapItems.toHashSet())
                     newPanelMap[map3] = panelItems.toList()
+                    oldPanelList.filter { p -> p.callSign == map3 }.forEach { p -> p.items = p.items.copy(panelItems.toList()) }
                 }
             }
         }
