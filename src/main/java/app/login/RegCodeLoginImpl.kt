@@ -50,9 +50,16 @@ class RegCodeLoginImpl(
 
     private suspend fun provideUserLoginState(regCode: String, deeplink: String): RegCodeState {
         Logger2.appLogger.debug("$TAG ::provideUserLoginState Init")
-        // The non-null assertion throws before the try block, so a missing user state escapes the
-        // flow instead of becoming RegCodeState.Error.
-        val userState = remoteLoginSource.get().loadUserState().userState!!
+        // A failed load or a missing user state is reported as RegCodeState.Error.
+        val userState = try {
+            remoteLoginSource.get().loadUserState().userState!!
+        } catch (e: Exception) {
+            Logger2.appLogger.error(
+                e,
+                "$TAG ::provideUserLoginState Failed to load user state with error as ${e.message}",
+            )
+            return RegCodeState.Error("Error while loading user state with ${e.message}")
+        }
         // Only a logged-out user goes through reg-code validation; any other state yields Idle.
         if (userState !is UserState.LoggedOut) {
             Logger2.appLogger.debug("$TAG UserState is Anonymous")
