@@ -42,7 +42,7 @@ fun Section.getLength(): Int {
         }
 
         is Section.Clips -> {
-            this.title.length
+            this.length
         }
 
         is Section.FenvaRen -> {
