@@ -203,9 +203,9 @@ class MpfScreenPresenter(
             navOriginObservable,
             isFromNotificationObservable
         ).subscribe { triple ->
-                val playerParamsStatus = triple.a()
-                val navOrigin = triple.b()
-                val isFromDeeplink = triple.c()
+                val playerParamsStatus = triple.first
+                val navOrigin = triple.second
+                val isFromDeeplink = triple.third
                 when (playerParamsStatus) {
                     is Status.SuccessStatus -> {
                         val playerContainer =
