@@ -238,6 +238,11 @@ class MpfWatchFragment : Fragment(),
         return inflater.inflate(LayoutIds.fragment_mpf_watch, container, false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         compositeDisposable.clear()
@@ -312,6 +317,11 @@ class MpfWatchFragment : Fragment(),
         immersiveLayout.saveState(outState)
         videoSessionInteractor.saveState(outState)
         savedInstanceStatePolicy.saveState(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 
     override fun onStop() {
