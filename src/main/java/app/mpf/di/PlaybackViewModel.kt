@@ -108,7 +108,7 @@ class PlaybackViewModel(
 
     private val streamMediaLoaded: Observable<Status<StreamMedia>> =
         Observable.merge<PlaybackSession>(playVideoConfigurations, liveConfigurations)
-            .flatMap { session ->
+            .switchMap { session ->
                 val startPosition = when (session) {
                     is PlaybackSession.PlayVideo -> session.playbackOptions.startPosition
                     is PlaybackSession.PlayOfflineVideo -> session.playbackOptions.startPosition
@@ -155,7 +155,7 @@ class PlaybackViewModel(
      * Loading and Error are passed straight through so the up-next state always follows the media
      * state. Only Success subscribes to the shared panel fetch.
      */
-    private val upNext: Observable<Status<UpNextPanel>> = streamMedia.flatMap {
+    private val upNext: Observable<Status<UpNextPanel>> = streamMedia.switchMap {
         when (it) {
             is Status.Success -> upNextPanels
             Status.Loading -> Observable.just<Status<UpNextPanel>>(Status.Loading)
@@ -386,6 +386,7 @@ class PlaybackViewModel(
     fun bindClosedCaptioning(event: Observable<Boolean>): Disposable {
         return event.subscribe { isEnabled ->
             sharedPreferences.edit().putBoolean("PREF_CLOSED_CAPTIONING_ENABLED", isEnabled).apply()
+            closedCaptioningSubject.accept(isEnabled)
         }
     }
 
@@ -475,11 +476,11 @@ class PlaybackViewModel(
 
     /**
      * Example: position 90,000 ms with a duration of 1,800 s gives 5. Without a duration the
-     * divisor is 1 s, so the result is position in seconds times 100.
+     * result is 0.
      */
     private fun computeProgressPercent(event: PlayerEvent): Int {
         val positionSeconds = event.getPositionOrZero().toFloat() / 1000
-        val durationSeconds = event.streamMedia?.durationInSeconds?.toFloat() ?: 1f
+        val durationSeconds = event.streamMedia?.durationInSeconds?.toFloat() ?: return 0
         return (positionSeconds / durationSeconds * 100).roundToInt()
     }
 
