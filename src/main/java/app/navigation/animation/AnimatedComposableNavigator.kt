@@ -29,7 +29,7 @@ internal class AnimatedComposableNavigator :
         navigatorExtras: Navigator.Extras?,
     ) {
         // Entries are pushed in list order, so the last entry ends up on top.
-        entries.forEach { entry -> state.push(entry) }
+        entries.forEach { entry -> state.pushWithTransition(entry) }
         transitioning.value = false
     }
 
@@ -37,7 +37,7 @@ internal class AnimatedComposableNavigator :
     override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
         // Pops popUpTo and every entry above it, passing savedState through so the popped state
         // can be restored later.
-        state.pop(popUpTo, savedState)
+        state.popWithTransition(popUpTo, savedState)
         transitioning.value = true
     }
 
