@@ -14,8 +14,7 @@ class NavigationViewModel(
     private val screenLoadTracker: Supplier<ScreenLoadTracker>
 ) : ViewModel() {
     /**
-     * Written by postStatus but not exposed; observers of status read the other field and do not
-     * see these updates.
+     * Not written by postStatus and not exposed; observers of status read the other field.
      */
     private val statusUpdates = SingleLiveEvent<ViewStatus>()
     private val statusLiveData = SingleLiveEvent<ViewStatus>()
@@ -51,6 +50,6 @@ class NavigationViewModel(
     }
 
     fun postStatus(newStatus: ViewStatus) {
-        statusUpdates.setValue(newStatus)
+        statusLiveData.setValue(newStatus)
     }
 }
