@@ -212,7 +212,7 @@ abstract class DownloadError private constructor(
         val subErrorCode = bundle.getInt("suberror_code", -1)
         val subErrorMessage = bundle.getString("suberror_message", null)
         val source = bundle.getString("error_source_file", null)
-        val sourceIndex = bundle.getInt("error_source_line", 0)
+        val sourceIndex = bundle.getInt("error_source_line", -1).takeIf { it != -1 }
         val isPelvaRa = bundle.getBoolean("error_pelvara", false)
 
         if (errorCode == DownloadErrorCode.NETWORK_REACHABILITY_ERROR.value) {
@@ -242,7 +242,7 @@ abstract class DownloadError private constructor(
           )
         } else if (errorCode == DownloadErrorCode.IO_ERROR.value) {
           downloadError =
-            IoError(source, sourceIndex, subErrorCode, subErrorMessage, isPelvaRa)
+            IoError(source, sourceIndex, subErrorCode.takeIf { it != -1 }, subErrorMessage, isPelvaRa)
         } else if (errorCode == DownloadErrorCode.FILE_SIZE_MISMATCH.value) {
           var diskSizeInBytes: Long = 0
           var serverSizeInBytes: Long = 0
