@@ -2,6 +2,7 @@ package app.network
 
 import java.io.IOException
 import java.lang.ref.WeakReference
+import java.util.Collections
 import java.util.LinkedHashMap
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -12,7 +13,8 @@ class RoutingInterceptor : Interceptor {
      * Held weakly, so an interceptor nobody else keeps alive may be collected and the request
      * falls back to pass-through.
      */
-    private val routes: MutableMap<String, WeakReference<Interceptor>> = LinkedHashMap()
+    private val routes: MutableMap<String, WeakReference<Interceptor>> =
+        Collections.synchronizedMap(LinkedHashMap())
 
     fun register(url: String, interceptor: Interceptor?) {
         if (interceptor == null) return
