@@ -116,7 +116,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver implements Con
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         try {
             // Clears the listeners before unregistering, so a later addListener registers again.
             this.listeners.clear();
