@@ -59,7 +59,7 @@ public class FileWatcher {
         public PathObserver(String str, String... strArr)
         {
             // The mask is the one the existing comment above describes for the root observer. The
-            // root's tag stays "0". The constructor blocks until the path is verified and watched.
+            // root's tag stays "0". The constructor blocks until the path is watched or cannot be.
             super(str, 1536);
             this.path = str;
             if (strArr.length > 0) {
@@ -132,8 +132,8 @@ public class FileWatcher {
 
         
         /**
-         * If creating the directory keeps failing, this loop never exits. The pathLock holds the
-         * thread until the watch is up.
+         * If creating the directory fails, this loop gives up without a watch. The pathLock holds
+         * the thread until the watch is up or cannot be started.
          */
         void verifyAndWatch()
         {
@@ -142,10 +142,10 @@ public class FileWatcher {
             }
             try {
                 this.pathLock.lock();
-                // Repeat until the path exists and is being watched.
+                // Repeat while the watch started but the path went missing again.
                 do {
                     restart();
-                } while (!this.verified.get() || !this.watching.get());
+                } while (this.watching.get() && !this.verified.get());
             } finally {
                 this.pathLock.unlock();
             }
