@@ -143,7 +143,7 @@ public class AssetCursorWrapper extends CursorWrapper implements CrossProcessCur
         String[] actual = c.getColumnNames();
         for(String s : actual) {
         	// indexOf gives -1 when the caller did not request this column; the special columns
-        	// then fall back to the actual index as their mapped index.
+        	// then keep -1 as their mapped index.
         	int map = toMap.indexOf(s);
         	int key = c.getColumnIndex(s);
         	mMapper.put(s,  new ColumnMapper(map, key));
@@ -155,85 +155,83 @@ public class AssetCursorWrapper extends CursorWrapper implements CrossProcessCur
             }
         	if (s.equals("filePath")) {
                 mFilePathIndex.actual = key;
-                mFilePathIndex.mapped = map == -1 ? key : map;
+                mFilePathIndex.mapped = map;
             } else if (s.equals("ead")) {
                 mEADIndex.actual = key;
-                mEADIndex.mapped = map == -1 ? key : map;
+                mEADIndex.mapped = map;
             } else if (s.equals("eap")) {
                 mEAPIndex.actual = key;
-                mEAPIndex.mapped = map == -1 ? key : map;
+                mEAPIndex.mapped = map;
             } else if (s.equals("startWindow")) {
                 mStartWinIndex.actual = key;
-                mStartWinIndex.mapped = map == -1 ? key : map;
+                mStartWinIndex.mapped = map;
             } else if (s.equals("endWindow")) {
                 mEndWinIndex.actual = key;
-                mEndWinIndex.mapped = map == -1 ? key : map;
+                mEndWinIndex.mapped = map;
             } else if (s.equals("firstPlayTime")) {
                 mFirstPlayIndex.actual = key;
-                mFirstPlayIndex.mapped = map == -1 ? key : map;
+                mFirstPlayIndex.mapped = map;
             } else if (s.equals("completeTime")) {
                 mCompletionIndex.actual = key;
-                mCompletionIndex.mapped = map == -1 ? key : map;
+                mCompletionIndex.mapped = map;
             } else if (s.equals("contentType")) {
                 mAssetTypeIndex.actual = key;
-                mAssetTypeIndex.mapped = map == -1 ? key : map;
+                mAssetTypeIndex.mapped = map;
             } else if (s.equals("playlist")){
             	mPlaylistIndex.actual = key;
-            	mPlaylistIndex.mapped = map == -1 ? key : map;
+            	mPlaylistIndex.mapped = map;
             } else if (s.equals("assetUrl")){
             	mAssetURLIndex.actual = key;
-            	mAssetURLIndex.mapped = map == -1 ? key : map;
+            	mAssetURLIndex.mapped = map;
             } else if (s.equals("uuid")){
             	mAssetUuidIndex.actual = key;
-            	mAssetUuidIndex.mapped = map == -1 ? key : map;
+            	mAssetUuidIndex.mapped = map;
             } else if (s.equals("audio_bitrate")){
             	mAudioBitrateIndex.actual = key;
-            	mAudioBitrateIndex.mapped = map == -1 ? key : map;
+            	mAudioBitrateIndex.mapped = map;
             } else if (s.equals("currentSize")) {
                 mCurrentSizeIndex.actual = key;
-                mCurrentSizeIndex.mapped = (map == -1) ? key : map;
+                mCurrentSizeIndex.mapped = map;
                 // Only columns the caller requested go into longFields, since fillWindow iterates
                 // client indexes only.
                 if(map != -1)
                     longFields.add(map);
             } else if (s.equals("expectedSize")) {
                 mExpectedSizeIndex.actual = key;
-                mExpectedSizeIndex.mapped = (map == -1) ? key : map;
+                mExpectedSizeIndex.mapped = map;
                 if(map != -1)
                     longFields.add(map);
             } else if (s.equals("hlsFragmentCompletedCount")) { //if this field exists it will be the HLS finished count
                 mHlsCompletedIndex.actual = key;
-                mHlsCompletedIndex.mapped = (map == -1) ? key : map;
+                mHlsCompletedIndex.mapped = map;
                 if(map != -1)
                     longFields.add(map);
             } else if (s.equals("hlsFragmentCount")) {
                 mHlsTotalIndex.actual = key;
-                mHlsTotalIndex.mapped = (map == -1) ? key : map;
+                mHlsTotalIndex.mapped = map;
                 if(map != -1)
                     longFields.add(map);
             } else if (s.equals("errorType")) {
             	mDownloadStatusIndex.actual = key;
-                mDownloadStatusIndex.mapped = (map == -1) ? key : map;
+                mDownloadStatusIndex.mapped = map;
                 if(map != -1)
                     longFields.add(map);
             } else if (s.equals("subContentType")){
                 mAssetSubTypeIndex.actual = key;
-                mAssetSubTypeIndex.mapped = map == -1 ? key : map;
+                mAssetSubTypeIndex.mapped = map;
             } else if (s.equals("activePercentOfDownloads")){
                 // This column may not have been requested by the caller, but its key is recorded
                 // and a mapping is registered either way, so the fraction can be computed later.
                 mFractionComplete.actual = key;
-                // When the caller did not request this column its mapped index equals its actual
-                // index, which can coincide with an unrelated client column.
-                mFractionComplete.mapped = (map == -1) ? key : map;
+                mFractionComplete.mapped = map;
             } else if (s.equals("contentLength")) {
                 mContentLength.actual = key;
-                mContentLength.mapped = (map == -1) ? key : map;
+                mContentLength.mapped = map;
                 if(map != -1)
                     longFields.add(map);
             } else if (s.equals("assetDownloadLimit")) {
                 mAssetDownloadLimitIndex.actual = key;
-                mAssetDownloadLimitIndex.mapped = (map == -1) ? key : map;
+                mAssetDownloadLimitIndex.mapped = map;
                 if(map != -1)
                     longFields.add(map);
             } else if (s.equals("errorCount")) {
