@@ -278,9 +278,10 @@ public class LanguageSettings implements IInternalLanguageSettings, app.virtuoso
 
                         if(entry.ccAllowed){ccLanguageCount++;}
                         if(entry.audioAllowed){audioLanguageCount++;}
-                        // Duplicate names in the data overwrite each other in the map, but both
-                        // are counted, so the counters can exceed the number of real entries.
-                        languages.put(normalizeLanguage(languageParts[0]), entry);
+                        // A repeated name replaces the earlier entry, whose flags leave the counters.
+                        LanguageEntry previous = languages.put(normalizeLanguage(languageParts[0]), entry);
+                        if(previous != null && previous.ccAllowed){ccLanguageCount--;}
+                        if(previous != null && previous.audioAllowed){audioLanguageCount--;}
                     }
                 }
             }
