@@ -72,8 +72,8 @@ public class PlayerAnalyticsLayer {
     private static final String VALUE_ENGAGEMENT_START = "engagementStart";
     private static final String VALUE_ENGAGEMENT_TIME_OUT = "engagementTimeOut";
     private static final String VALUE_ENGAGEMENT_USER_SKIP = "engagementUserSkip";
-    private static final String VALUE_FORMAT_ADPODINPOSITION = "%s1:ad_%s2";
-    private static final String VALUE_FORMAT_AD_TITLE = "%s1|%s2";
+    private static final String VALUE_FORMAT_ADPODINPOSITION = "%s:ad_%s";
+    private static final String VALUE_FORMAT_AD_TITLE = "%s|%s";
     private static final String VALUE_NO_ADPODINPOSITION = "no adpodinposition";
     private static final String VALUE_NO_ADPODPOSITION = "no adpodposition";
     private static final String VALUE_NO_ADVERTISER_NAME = "no advertiser name";

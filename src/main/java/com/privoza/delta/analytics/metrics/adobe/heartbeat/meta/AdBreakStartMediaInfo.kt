@@ -13,7 +13,7 @@ private const val KEY_POSITION = "position"
 private const val KEY_START_TIME = "start time"
 
 private const val VALUE_DEFAULT_NAME = "no name"
-private const val VALUE_AD_NAME_POSITION = "%s1_%s2"
+private const val VALUE_AD_NAME_POSITION = "%s_%s"
 private const val VALUE_DEFAULT_POSITION = 1L
 private const val VALUE_DEFAULT_START_TIME = 0.0
 

@@ -15,7 +15,7 @@ private const val KEY_AD_TITLE = "video.adtitle"
 
 private const val VALUE_AD_TYPE_TRUE_X = "truex"
 private const val VALUE_AD_TYPE_STANDARD = "standard"
-private const val VALUE_AD_BREAK_IN_POSITION = "%s1:ad_%s2"
+private const val VALUE_AD_BREAK_IN_POSITION = "%s:ad_%s"
 
 private const val VALUE_AUTHENTICATED = "authenticated"
 private const val VALUE_NOT_AUTHENTICATED = "not authenticated"
