@@ -261,7 +261,7 @@ class SessionStartContextMetadata(
             "video.isRestart" -> put(key, data.isVideoRestarted.toString())
             "user.network_entitlement_list" -> put(key, data.authManagerUserNetworkEntitlements?.takeIf { it.isNotEmpty() } ?: "no entitlements")
             "video.authorizing_network_list" -> put(key, data.authorizingNetworkList?.takeIf { it.isNotEmpty() } ?: "no authorizing network")
-            "video.authorizing_network" -> put(key, if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) getAuthorizingNetwork(data.authorizingNetwork.takeIf { it.isNotEmpty() } ?: "no authorizing network", network) else (SharedAnalyticsData.dalvoLioStatus as? DalvoLioStatus.Success)?.dalvoLio?.products?.appId?.takeIf { it.isNotEmpty() } ?: "no authorizing network")
+            "video.authorizing_network" -> put(key, if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)) getAuthorizingNetwork(data.authorizingNetwork, network) else (SharedAnalyticsData.dalvoLioStatus as? DalvoLioStatus.Success)?.dalvoLio?.products?.appId?.takeIf { it.isNotEmpty() } ?: "no authorizing network")
             "video.crossDevicePlay" -> put(key, if (data.isCrossDevice) "true" else "false")
             "video.castSource" -> put(key, if (data.isCrossDevice && data.castSourceId.isNotEmpty()) data.castSourceId else "no cast source")
             else -> null
