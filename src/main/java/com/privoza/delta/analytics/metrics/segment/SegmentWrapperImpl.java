@@ -67,10 +67,7 @@ public class SegmentWrapperImpl implements SegmentWrapper {
     public static final String SOURCE_ONBOARDING = "Onboarding";
 
 
-    /**
-     * The value has a leading space, so "Live TV" maps to " Live TV" and not to the input string.
-     */
-    private static final String SOURCE_LIVE_TV = " Live TV";
+    private static final String SOURCE_LIVE_TV = "Live TV";
     private static final String SOURCE_DEVICE_SETTINGS = "Settings App";
     private static final String SOURCE_MY_ACCOUNT = "My Account";
     private static final String SOURCE_UPSELL = "Upsell";
