@@ -43,6 +43,7 @@ public class VideoAnalyticsTracker {
 
     private Runnable mVideoViewingTimer = null;
     private Runnable mAdViewingTimer;
+    private Thread.UncaughtExceptionHandler mInstalledHandler;
 
     @Retention(RetentionPolicy.SOURCE)
     @StringDef( {REASON_BACKGROUNDED, REASON_COMPLETED, REASON_ERROR, REASON_EXITED_AD, REASON_EXITED_CONTENT})
@@ -93,9 +94,10 @@ public class VideoAnalyticsTracker {
 
         if (start) {
             // Installs a process-wide default handler only when none is set, so an existing
-            // handler is not replaced; stopping later clears it unconditionally, whoever set it.
+            // handler is not replaced; stopping later clears it only if it is still this one.
             if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-                Thread.setDefaultUncaughtExceptionHandler((thread, e) -> AnalyticsLogger.e(e, "comscore exception?"));
+                mInstalledHandler = (thread, e) -> AnalyticsLogger.e(e, "comscore exception?");
+                Thread.setDefaultUncaughtExceptionHandler(mInstalledHandler);
             }
 
             // A non-null timer means ticking is already scheduled, so a repeated start does not
@@ -117,9 +119,11 @@ public class VideoAnalyticsTracker {
             }
 
         } else {
-            // Clears the default handler even if it was installed elsewhere or by the ad timer,
-            // which may still be running.
-            Thread.setDefaultUncaughtExceptionHandler(null);
+            // Clears the default handler only if this tracker installed it; the ad timer may
+            // still be running.
+            if (mInstalledHandler != null && Thread.getDefaultUncaughtExceptionHandler() == mInstalledHandler) {
+                Thread.setDefaultUncaughtExceptionHandler(null);
+            }
             clearVideoViewingHandler();
         }
     }
@@ -139,7 +143,8 @@ public class VideoAnalyticsTracker {
     public void trackAdViewing(boolean start) {
         if (start) {
             if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-                Thread.setDefaultUncaughtExceptionHandler((thread, e) -> AnalyticsLogger.e(e, "comscore exception?"));
+                mInstalledHandler = (thread, e) -> AnalyticsLogger.e(e, "comscore exception?");
+                Thread.setDefaultUncaughtExceptionHandler(mInstalledHandler);
             }
 
             if (mAdViewingTimer == null) {
@@ -161,7 +166,9 @@ public class VideoAnalyticsTracker {
         } else {
             // Shares the single process-wide handler with video tracking, so stopping ad tracking
             // also removes the one video tracking relies on.
-            Thread.setDefaultUncaughtExceptionHandler(null);
+            if (mInstalledHandler != null && Thread.getDefaultUncaughtExceptionHandler() == mInstalledHandler) {
+                Thread.setDefaultUncaughtExceptionHandler(null);
+            }
             clearAdViewingHandler();
         }
     }
