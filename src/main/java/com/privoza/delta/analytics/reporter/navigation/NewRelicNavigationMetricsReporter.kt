@@ -18,7 +18,7 @@ class NewRelicNavigationMetricsReporter(
      */
     override fun trackEventUpperTabSelected(navigationMetricsData: NavigationMetricsData) {
         provider.trackEvent("app",
-            "${navigationMetricsData.tabName!!.uppercase(Locale.getDefault()).replace(' ', '_')}_PAGE_VIEW")
+            "${navigationMetricsData.tabName!!.uppercase(Locale.ROOT).replace(' ', '_')}_PAGE_VIEW")
     }
 
     override fun trackPlaybackRequested(data: PlaybackRequestedMetricsData) {

@@ -22,13 +22,13 @@ internal class TelemetryNavigationMetricsReporter(private val provider: Telemetr
 
     /**
      * Event name is built from the tab name, e.g. "My List" becomes "MY_LIST_PAGE_VIEW". It uses
-     * the device default locale, so the name can differ between locales with special case rules.
+     * the root locale, so the name is the same on every device.
      */
     override fun trackEventUpperTabSelected(navigationMetricsData: NavigationMetricsData) {
         provider.trackEvent(
             VelsaVioVerbosity.VERBOSE,
             "app",
-            "${navigationMetricsData.tabName.uppercase(Locale.getDefault()).replace(' ', '_')}_PAGE_VIEW",
+            "${navigationMetricsData.tabName.uppercase(Locale.ROOT).replace(' ', '_')}_PAGE_VIEW",
             emptyMap()
         )
     }
