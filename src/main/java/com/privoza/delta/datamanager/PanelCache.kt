@@ -60,8 +60,8 @@ data class PanelCache(
         val expiredPanelIds = mutableListOf<String>()
         panels.forEach { _, timedPanel ->
             Timber.d("getExpiredPanelIds: panelId = ${timedPanel.panel.refId} is expired = ${timedPanel.validUntilTime - now <= 0}")
-            // A panel with INVALID_UNTIL_TIME (-1) counts as expired for any now >= -1.
-            if (now >= timedPanel.validUntilTime) {
+            // A panel with INVALID_UNTIL_TIME (-1) never expires and is skipped.
+            if (timedPanel.validUntilTime != INVALID_UNTIL_TIME && now >= timedPanel.validUntilTime) {
                 expiredPanelIds.add(timedPanel.panel.refId)
             }
         }
@@ -72,8 +72,8 @@ data class PanelCache(
         val expiredPanelChannelIds = mutableListOf<String>()
         panels.values.forEach {
             val id = it.panel.id
-            // Panels without a channel id are skipped even when expired.
-            if (nowInMillis >= it.validUntilTime && id != null) {
+            // Panels that never expire (-1) or have no channel id are skipped.
+            if (it.validUntilTime != INVALID_UNTIL_TIME && nowInMillis >= it.validUntilTime && id != null) {
                 expiredPanelChannelIds.add(id)
             }
         }
@@ -134,9 +134,11 @@ data class PanelCache(
 
         private fun getFirstListingEndDate(screenPanel: ScreenPanel): Long {
             // Only live VideoItems count toward the end date.
-            val listingEndDates = screenPanel.items.members.toMutableSet().filter { it is VideoItem && it.isLive }
-            // nullsFirst puts a live item with no end date first, which yields INVALID_UNTIL_TIME.
-            // EPOCH_DATE is treated as no end date.
+            // Items with no end date (null or EPOCH_DATE) are left out, so the earliest real end
+            // date is used.
+            val listingEndDates = screenPanel.items.members.toMutableSet().filter {
+                it is VideoItem && it.isLive && it.endDate != null && it.endDate != NetworkManagerImpl.EPOCH_DATE
+            }
             return listingEndDates.sortedWith(compareBy(nullsFirst()) { (it as VideoItem).endDate }).firstOrNull()?.let { videoItem ->
                 (videoItem as? VideoItem)?.endDate?.takeIf { it != NetworkManagerImpl.EPOCH_DATE }?.time
             } ?: INVALID_UNTIL_TIME
