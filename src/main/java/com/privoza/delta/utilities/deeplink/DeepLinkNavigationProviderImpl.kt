@@ -318,6 +318,8 @@ class DeepLinkNavigationProviderImpl @Inject constructor(
                 videoUrl = URLDecoder.decode(videoUrl, StandardCharsets.UTF_8.name());
             } catch (exception: UnsupportedEncodingException) {
                 Timber.e(exception)
+            } catch (exception: IllegalArgumentException) {
+                Timber.e(exception)
             }
             intent.putExtra(ARG_DOWNLOAD_DEEP_LINK, DownloadDeepLink(landingDestination, videoUrl.orEmpty(), ""))
         }

@@ -474,7 +474,7 @@ public class DeepLinkUtility {
             try {
                 // If decoding fails, the raw still-encoded value is kept.
                 videoUrlValue = URLDecoder.decode(videoUrlValue, StandardCharsets.UTF_8.name());
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 Timber.e(e);
             }
 
