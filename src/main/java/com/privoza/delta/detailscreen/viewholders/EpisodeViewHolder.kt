@@ -288,8 +288,8 @@ class EpisodeViewHolder(
 
     // Enlarges the download icon's touch area on every side once the parent has been laid out
     private fun initOfflineDownloadTouchDelegateMeasurements() {
-        // Throws if the download icon has no parent, because the cast to View is not null-safe.
-        val parentView = offlineDownloadStatus?.parent as View
+        // Does nothing if the download icon or its parent is missing.
+        val parentView = offlineDownloadStatus?.parent as? View ?: return
         val extraTouchSpace = itemView.context.resources.getInteger(R.integer.download_button_extra_touch_space)
         // Posted so that getHitRect runs after layout. Before layout the hit rect would be empty.
         parentView.post {
