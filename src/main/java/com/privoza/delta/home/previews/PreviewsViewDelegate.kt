@@ -70,18 +70,20 @@ class PreviewsViewDelegate @Inject constructor(
             disposables, DefaultUserAgentProvider(fragment.requireContext()), fragment.lifecycle, false, true
         )
         val adapterDisposables = CompositeDisposable()
-        // This load subscription is not added to any disposable here, so it outlives the returned
+        // The load subscription is tracked in adapterDisposables, so it ends with the returned
         // composite.
         val upNextContentAction: (String) -> Unit = { contentId ->
-            videoLoader.loadVideo(LoadFirstEpisodeOfSeries(contentId))
+            adapterDisposables.add(videoLoader.loadVideo(LoadFirstEpisodeOfSeries(contentId))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe { videoItem: VideoItem ->
+                .subscribe({ videoItem: VideoItem ->
                     videoSessionInteractor.requestPlayback(videoItem)
                     // Playback is requested before the sheet is dismissed. When the fragment is
                     // not a bottom sheet, only playback happens.
                     dismissBottomSheet()
-                }
+                }, {
+                    // A failed load leaves the preview open so the user can try again.
+                }))
         }
         val closeAction: () -> Unit = { dismissBottomSheet() }
         val adapter = PreviewPagesAdapter(adapterDisposables, autoPlayBinderFactory, upNextContentAction, closeAction)
@@ -182,7 +184,8 @@ class PreviewsViewDelegate @Inject constructor(
                 recycler.snapPageEvents(snapHelper, SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE)
             ),
             buttonClose.clicks().subscribe { dismissBottomSheet() },
-            disposables
+            disposables,
+            adapterDisposables
         )
     }
 
