@@ -32,16 +32,15 @@ object EndCardAnalyticsData {
 			upNextSelected.trackingData?.properties?.uID)
 
 	/**
-	 * Reads tracking ids from members[1], the second member, since the index is the content length
-	 * constant, while the content list uses members[0].
+	 * Reads tracking ids from members[0], the member named in the content list.
 	 */
 	fun getEndCardImpressionData(upNext: UpNextPanel) =
 		EndCardImpressionMetricsData(getEndCardContentList(upNext), END_CARD_DEFAULT_CONTENT_LENGTH,
-			upNext.members?.get(END_CARD_DEFAULT_CONTENT_LENGTH)?.trackingData?.properties?.trackingModelMetaData?.pageRecsRequestId,
-			upNext.members?.get(END_CARD_DEFAULT_CONTENT_LENGTH)?.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
-			upNext.members?.get(END_CARD_DEFAULT_CONTENT_LENGTH)?.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
-			upNext.members?.get(END_CARD_DEFAULT_CONTENT_LENGTH)?.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
-			upNext.members?.get(END_CARD_DEFAULT_CONTENT_LENGTH)?.trackingData?.properties?.uID)
+			upNext.members?.get(0)?.trackingData?.properties?.trackingModelMetaData?.pageRecsRequestId,
+			upNext.members?.get(0)?.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
+			upNext.members?.get(0)?.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
+			upNext.members?.get(0)?.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
+			upNext.members?.get(0)?.trackingData?.properties?.uID)
 
 	/**
 	 * Gives "Up Next:series:name" for each card, joined by "||", with the trailing separator
