@@ -92,7 +92,7 @@ public class DetailClipFragment extends ContentDetailFragment {
         // reads, and the adapter must exist before updateItem delivers items.
         initView(view);
         initAdapter();
-        updateItem(panel);
+        updateItem(currentItem instanceof VideoListItem ? currentItem : panel);
     }
 
     @Override
@@ -188,6 +188,7 @@ public class DetailClipFragment extends ContentDetailFragment {
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "An error occurred while updating the category");
+                        onContentLoaded();
                         dispose();
                     }
                 });

@@ -132,7 +132,7 @@ class DetailMovieFragment : ContentDetailFragment() {
                 .compose(DataManagerImpl.updateVideoCustomFieldsForItems())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(scheduler.ui())
-                .singleOrError()
+                .singleElement()
                 .subscribe(
                     {
                         this.updateAdapterItems(it)

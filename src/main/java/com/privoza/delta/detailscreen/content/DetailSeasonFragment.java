@@ -277,7 +277,9 @@ public final class DetailSeasonFragment extends ContentDetailFragment {
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
         int spanCount = (layoutManager == null) ? 0 : layoutManager.getSpanCount();
         getDetailAdapter().setTargetImageWidth(getResources().getDisplayMetrics().widthPixels / spanCount);
-        if (panel instanceof SeasonItem) {
+        if (currentItem instanceof SeasonItem) {
+            updateSeasonItems((SeasonItem) currentItem);
+        } else if (panel instanceof SeasonItem) {
             updateSeasonItems((SeasonItem) panel);
         }
         // The adapter is attached after the season load has been started. Results arrive
