@@ -93,6 +93,7 @@ class DownloadEpisodeItemViewHolder constructor(itemView: View, placeholderDrawa
         // A null status covers both a missing status and an item that is not a
         // DownloadEpisodeItem; both take the null branch.
         val status = (downloadEpisodeItemViewModel.item as? DownloadEpisodeItem)?.status
+        statusIcon.visibility = View.VISIBLE
         when (status) {
             is VideoItemDownloadStatus.Queued, is VideoItemDownloadStatus.NotDownloaded -> {
                 val item = downloadEpisodeItemViewModel.item as? DownloadEpisodeItem
@@ -158,8 +159,8 @@ class DownloadEpisodeItemViewHolder constructor(itemView: View, placeholderDrawa
                 statusIcon.contentDescription = dataView.context.getString(status.altText)
             }
             null -> {
-                // Hidden rather than gone so the row keeps its layout; no branch sets it visible
-                // again, so a recycled row keeps the icon hidden.
+                // Hidden rather than gone so the row keeps its layout; it is made visible again at
+                // the top of every bind.
                 statusIcon.visibility = View.INVISIBLE
                 downloadEpisodeItemViewModel.updateData()
                 dataView.setTextColor(origDataTextColor)
