@@ -3,6 +3,7 @@ package com.privoza.delta.epg.channels
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -63,7 +64,7 @@ class ChannelsProgramAdapter(
          */
         init {
             // this exists to allow long program titles to roll out of view while scrolling over first-position program titles
-            view.viewTreeObserver.addOnDrawListener {
+            val drawListener = ViewTreeObserver.OnDrawListener {
 
                 val marginLeft = if (programImage.visibility == View.VISIBLE) programImage.width.toFloat() else 0f
 
@@ -75,6 +76,13 @@ class ChannelsProgramAdapter(
                     programTitle.translationX = max(positiveTranslation, 0f)
                 }
             }
+            // Added on attach and removed on detach, so the window's observer keeps no discarded
+            // holder.
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnDrawListener(drawListener)
+
+                override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnDrawListener(drawListener)
+            })
 
             // The click reads the field set in bind, so one listener serves every item this holder
             // is recycled for. Clicks before the first bind do nothing.
@@ -115,8 +123,9 @@ class ChannelsProgramAdapter(
         }
 
         private fun setProgress(program: EpgChannelsProgramItem) {
-            // Progress is zeroed as well as hidden so a recycled holder shows no stale fill.
-            if (!program.hasBegun()) {
+            // Progress is zeroed as well as hidden so a recycled holder shows no stale fill. A
+            // program without an end time shows no bar either.
+            if (!program.hasBegun() || program.endTime == null) {
                 backgroundProgress.run {
                     progress = 0
                     visibility = View.GONE
@@ -155,8 +164,7 @@ class ChannelsProgramAdapter(
         }
 
         private fun getProgramEndTime(program: EpgChannelsProgramItem): Long {
-            // A missing end time yields 0. The total then goes negative and min keeps the progress
-            // at or below it.
+            // A missing end time yields 0; setProgress shows no bar for such a program.
             val programEndTime = program.endTime ?: return 0
             // end times are capped 72 hours from now
             val cutoffCalendar = dateProvider.calendar.apply {

@@ -76,13 +76,12 @@ class ChannelsTimeAdapter(
 
     /**
      * The current-time marker goes on a slot only when the device time is strictly after that
-     * slot's start.
+     * slot's start and before the next slot's start.
      */
     private fun shouldDisplayCurrentTime(position: Int): Boolean {
         val cal = getDateTimeForPos(position)
         val currentDeviceCal = dateProvider.calendar
-        val futureDate = dateProvider.calendar.clone() as Calendar
-        futureDate.add(Calendar.HOUR, 1)
+        val futureDate = getDateTimeForPos(position + 1)
         return currentDeviceCal.after(cal) &&
                 currentDeviceCal.before(futureDate)
     }
