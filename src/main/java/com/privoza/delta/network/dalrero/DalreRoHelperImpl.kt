@@ -113,9 +113,8 @@ class DalreRoHelperImpl @Inject constructor(
             return base + "\n" + error
         }
 
-        // Compares the bracketed string, so these cases match only if it equals the bare code
-        // exactly.
-        return when (error) {
+        // Compares the code inside the bracketed string, without any HTTP code prefix.
+        return when (error.replace(Regex("^\\[Error:(\\d+-)?(.*)\\]$"), "$2")) {
             "PA1000" -> stringProvider.getString(R.string.on_screen_error_text_not_entitlement)
             "PA1005" -> stringProvider.getString(R.string.on_screen_error_text_mvpd_not_signed_in)
             else -> errorMessage
