@@ -112,7 +112,7 @@ class PromoShowcaseViewModel(
             if ((item.episodeNumber ?: 0) > 0) {
                 append("E${item.episodeNumber} ")
             }
-            append(item.episodeName)
+            append(item.episodeName ?: "")
         }
     }
 
