@@ -30,7 +30,7 @@ class DownloadAllViewHolder(itemView: View) : BaseDownloadViewHolder(itemView) {
             // space in the layout.
             ctaView?.visibility = View.INVISIBLE
         } else {
-            Logger.appLogger.error("Unrecognized viewModel type. Expected: ${PendingDownloadItem::class.java.name}, but received: ${ViewModel::class.java.name}")
+            Logger.appLogger.error("Unrecognized viewModel type. Expected: ${PendingDownloadItem::class.java.name}, but received: ${viewModel::class.java.name}")
         }
     }
 }

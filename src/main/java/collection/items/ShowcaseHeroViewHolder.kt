@@ -36,7 +36,7 @@ abstract class ShowcaseHeroViewHolder(itemView: View, private val imageLoader: I
         if (model is CollectionItemViewModel)
             viewModel = model
         else
-            Logger.log("Unrecognized viewModel type. Expected: ${CollectionItemViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+            Logger.log("Unrecognized viewModel type. Expected: ${CollectionItemViewModel::class.java.name}, but received: ${model::class.java.name}")
     }
 
     protected fun loadHeroImage(uri: Uri) {

@@ -176,7 +176,7 @@ abstract class FavoriteViewHolder(itemView: View, private val favoriteableOnClic
             this@FavoriteViewHolder.viewModel = this
             applyFavoriteVisibility(isFavorited())
         } ?:
-            Logger2.AppLogger.warn("Unrecognized viewModel type. Expected: ${FavoriteableAdapter::class.java.name}, but received: ${ViewModel::class.java.name}")
+            Logger2.AppLogger.warn("Unrecognized viewModel type. Expected: ${FavoriteableAdapter::class.java.name}, but received: ${viewModel::class.java.name}")
     }
 
     /**

@@ -99,7 +99,7 @@ class CollectionItemViewHolder(
             // grid skipped setting them.
             hideDuplicateTitle(titleText, subtitleText)
         } else {
-            AppLogger.log("Unrecognized viewModel type. Expected: ${MovieItemViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+            AppLogger.log("Unrecognized viewModel type. Expected: ${MovieItemViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
         }
     }
 }

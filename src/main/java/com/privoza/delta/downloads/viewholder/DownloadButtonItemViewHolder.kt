@@ -39,7 +39,7 @@ class DownloadButtonItemViewHolder constructor(itemView: View, itemClickListener
             }
         } ?: run {
             // This logs the base ViewModel class name, not the received model's class.
-            Timber.w("Unrecognized viewModel type. Expected: ${DownloadButtonItemViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+            Timber.w("Unrecognized viewModel type. Expected: ${DownloadButtonItemViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
         }
     }
 }

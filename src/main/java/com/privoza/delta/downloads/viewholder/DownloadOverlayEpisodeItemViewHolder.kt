@@ -44,7 +44,7 @@ class DownloadOverlayEpisodeItemViewHolder(
                 if (viewModelItem is DownloadOverlayEpisodeItemViewModel) {
                     itemClickListener.onDownloadClick(statusIcon, viewModelItem.getVideoItem())
                 } else {
-                    Timber.w("Unrecognized viewModel type. Expected: ${DownloadOverlayEpisodeItemViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+                    Timber.w("Unrecognized viewModel type. Expected: ${DownloadOverlayEpisodeItemViewModel::class.java.name}, but received: ${viewModelItem::class.java.name}")
                 }
             }
         }
@@ -85,7 +85,7 @@ class DownloadOverlayEpisodeItemViewHolder(
 
             bindDownloadStatus(viewModel)
         } else {
-            Timber.w("Unrecognized viewModel type. Expected: ${DownloadOverlayEpisodeItemViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+            Timber.w("Unrecognized viewModel type. Expected: ${DownloadOverlayEpisodeItemViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
         }
     }
 

@@ -27,7 +27,7 @@ class DownloadOverlaySeasonItemViewHolder(itemView: View): DownloadItemViewHolde
             }
 
         } else {
-            Timber.w("Unrecognized viewModel type. Expected: ${DownloadOverlaySeasonItemViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+            Timber.w("Unrecognized viewModel type. Expected: ${DownloadOverlaySeasonItemViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
         }
     }
 

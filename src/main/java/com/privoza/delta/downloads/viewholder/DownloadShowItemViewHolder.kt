@@ -50,7 +50,7 @@ class DownloadShowItemViewHolder(itemView: View,
             dataView.text = viewModel.item.data
             setTextColorForStatus(viewModel)
         } else {
-            Timber.w("Unrecognized viewModel type. Expected: ${DownloadShowItemViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+            Timber.w("Unrecognized viewModel type. Expected: ${DownloadShowItemViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
         }
     }
 

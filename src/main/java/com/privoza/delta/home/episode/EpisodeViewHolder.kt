@@ -95,7 +95,7 @@ class EpisodeViewHolder(
             checkTitleAndSubtitleContent(titleText, subTitleText)
         } else {
             Timber.w("Unrecognized viewModel type. Expected: "
-                    +"${EpisodeCollectionViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+                    +"${EpisodeCollectionViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
         }
     }
 

@@ -70,7 +70,7 @@ class MovieCollectionItemViewHolder(
             }
             // Runs for every layout, including grid stacked, after the text fields are filled.
             checkTitleAndSubtitleContent(titleText, subTitleText)
-        } ?: Timber.w("Unrecognized viewModel type. Expected: ${MovieCollectionItemViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+        } ?: Timber.w("Unrecognized viewModel type. Expected: ${MovieCollectionItemViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
     }
 
     private fun setUpOnclickListener(videoCollectionItemClickListener: VideoCollectionItemClickListener) {

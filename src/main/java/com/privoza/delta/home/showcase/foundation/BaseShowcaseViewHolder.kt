@@ -41,7 +41,7 @@ abstract class BaseShowcaseViewHolder(
         if (viewModel is BaseShowcaseViewModel) {
             baseShowcaseViewModel = viewModel
         } else {
-            Timber.w("Unrecognized viewModel type. Expected: ${BaseShowcaseViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+            Timber.w("Unrecognized viewModel type. Expected: ${BaseShowcaseViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
         }
     }
 

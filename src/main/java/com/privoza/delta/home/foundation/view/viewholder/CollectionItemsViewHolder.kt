@@ -90,12 +90,11 @@ class CollectionItemsViewHolder(
                 tag = viewModel.title
             }
         } else {
-            // This logs the ViewModel base class name, not the class of the argument actually
-            // received. Nothing is rebound in this case, so the holder keeps whatever it showed
-            // before.
+            // This logs the class of the argument actually received. Nothing is rebound in this
+            // case, so the holder keeps whatever it showed before.
             Timber.w(
                 "Unrecognized viewModel type. Expected: ${CollectionItemsViewModel::class.java.name}" +
-                    ", but received: ${ViewModel::class.java.name}"
+                    ", but received: ${viewModel::class.java.name}"
             )
         }
     }
