@@ -27,7 +27,9 @@ import com.valroto.android.video.playback.player.ext.mobile.views.FoxDeviceAdPla
 import java.net.URL
 import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
+import ad.manifest.HlsManifestParser2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -151,6 +153,10 @@ class AdTest : AppStartTest() {
         assertEquals(listOf("Show One"), notifications.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() })
         assertTrue(player.foxPlayerForTesting.exoPlayer.isPlaying)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+
+        // an ad manifest with Windows line ends and a blank line before its variant's address still gives its session
+        val manifest = "#EXTM3U\r\n#EXT-X-STREAM-INF:BANDWIDTH=1\r\n\r\nhttp://localhost:8765/a/b/c.m3u8;jsessionid=abc\r\n"
+        assertNotNull(HlsManifestParser2.parse("http://localhost:8765/a/b.m3u8", manifest))
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox
 import com.briridor.virtuososdk.service.VirtuosoService
 import com.briridor.virtuososdk.utility.CommonUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.download.DeviceUuid
 import com.privoza.delta.briridor.BriridorOfflineVideoRepo
 import com.privoza.delta.briridor.GrantedLicenceShadow
 import com.privoza.delta.briridor.SDKServiceStarter
@@ -93,6 +95,8 @@ class DownloadsTest : AppStartTest() {
     /** One start (statics such as Picasso's singleton allow one application per process): the refusal, then behind it. */
     @Test
     fun theBackplaneRefusesTheDeviceAndBehindTheRefusalTheDownloadTabShows() {
+        // a device that gives no Android id (the SDK's device id is then its own random one)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, null)
         val main = AppStart.launch().last() as MainActivity
         AppStart.idle(10)
 
@@ -271,6 +275,8 @@ class DownloadsTest : AppStartTest() {
         assertEquals(main.getString(R.string.downloadScreen_empty_onlineCTA), emptied.requireView().findViewById<android.widget.Button>(R.id.empty_state_button).text.toString())
         assertFalse(emptied.requireView().findViewById<View>(R.id.downloads_list).isShown)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
+        // the device, with no Android id, has a random id of its own, not the word "null"
+        assertEquals(36, DeviceUuid.getDeviceUuid(main).length)
     }
 
     /**
