@@ -68,7 +68,7 @@ fun NoInternetScreen(
         // Visibility follows the status on each recomposition; 500 ms fades in both directions
         // keep a flickering connection from snapping the overlay on and off.
         AnimatedVisibility(
-            visible = connectionState == ConnectionStatus.Connected,
+            visible = connectionState != ConnectionStatus.Connected,
             enter = fadeIn(tween(500)),
             exit = fadeOut(tween(500))
         ) {
