@@ -32,7 +32,7 @@ internal object NoInternetSingletons {
             // Passes TitleLambda as the content; it is declared after this property but only read
             // when the lambda runs, by which time the object is fully initialised.
             NoInternetScreen(
-                connectionStatus = ConnectionStatus.Unavailable,
+                connectionState = ConnectionStatus.Unavailable,
                 content = TitleLambda,
             )
         }
