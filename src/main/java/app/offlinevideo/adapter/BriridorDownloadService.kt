@@ -18,6 +18,16 @@ class BriridorDownloadService(briridorService: IService) : DownloadManager {
      */
     private var serviceObserversRef = mutableListOf<WeakReference<DownloadListener>>()
 
+    /**
+     * Deferred pause and resume listeners are also held strongly here until they remove themselves.
+     */
+    private val pendingListeners = mutableListOf<DownloadListener>()
+
+    private fun addPendingListener(listener: DownloadListener) {
+        pendingListeners.add(listener)
+        addListener(listener)
+    }
+
     private val connectionObserver: IService.IConnectionObserver = object : IService.IConnectionObserver {
 
         override fun connected() {
@@ -49,6 +59,7 @@ class BriridorDownloadService(briridorService: IService) : DownloadManager {
     }
 
     override fun removeListener(serviceConnectionObserver: DownloadListener) {
+        pendingListeners.remove(serviceConnectionObserver)
         val it = serviceObserversRef.iterator()
         while (it.hasNext()) {
             val next = it.next()
@@ -62,7 +73,7 @@ class BriridorDownloadService(briridorService: IService) : DownloadManager {
     }
 
     override fun connect() {
-        service.unbind()
+        service.bind()
     }
 
     @Throws(OfflineException::class)
@@ -97,7 +108,7 @@ class BriridorDownloadService(briridorService: IService) : DownloadManager {
                 // If unbound, pausing waits for the start callback. The listener removes itself on
                 // start or stop, so it acts at most once, and it is registered before bind() so an
                 // early start is not missed.
-                this.addListener(object : DownloadListener {
+                this.addPendingListener(object : DownloadListener {
                     override fun onStarted() {
                         service.pauseDownloads()
                         this@BriridorDownloadService.removeListener(this)
@@ -123,7 +134,7 @@ class BriridorDownloadService(briridorService: IService) : DownloadManager {
             } else {
                 // Same deferral as pauseDownloads: the resume runs once on the next start, and the
                 // listener is dropped if the connection stops first.
-                this.addListener(object : DownloadListener {
+                this.addPendingListener(object : DownloadListener {
                     override fun onStarted() {
                         service.resumeDownloads()
                         this@BriridorDownloadService.removeListener(this)
