@@ -49,6 +49,7 @@ import app.util6.FragmentRemoverUtils
 abstract class OnboardingActivity2 : BaseActivity(), OnboardingDialogFragment.OnboardingDialogListener, NavigatorOwner {
     protected val disposables = io.reactivex.disposables.CompositeDisposable()
     private var linkDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
+    private val favoritesDisposables = io.reactivex.disposables.CompositeDisposable()
 
     private val navigator: FragmentNavigator = FragmentNavigator()
 
@@ -170,7 +171,7 @@ abstract class OnboardingActivity2 : BaseActivity(), OnboardingDialogFragment.On
     }
 
     private fun loadFavorites() {
-        disposables.add(
+        favoritesDisposables.add(
             favoritesViewModel.saveFavorites()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -368,6 +369,8 @@ abstract class OnboardingActivity2 : BaseActivity(), OnboardingDialogFragment.On
         // All subscriptions are released for good here. onStop only clears them, so the container
         // can be used again.
         disposables.dispose()
+        favoritesDisposables.dispose()
+        linkDisposable.dispose()
         super.onDestroy()
     }
 
