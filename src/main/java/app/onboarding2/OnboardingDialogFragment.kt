@@ -56,10 +56,10 @@ class OnboardingDialogFragment : BaseDialogFragment() {
         negativeButton?.let {
 
             // if the user sets the negative button name, present the dialog with two buttons and two functions
-            builder.f(it) { dialog, which -> onFirstButtonClicked(requestCode, dialog, which) }
-            // With a negative label set, the first button reports positive and the button labelled
-            // buttonText reports negative.
-            builder.j(buttonText) { dialog, which -> onSecondButtonClicked(requestCode, dialog, which) }
+            builder.f(it) { dialog, which -> onSecondButtonClicked(requestCode, dialog, which) }
+            // With a negative label set, the negative-labelled button reports negative and the button
+            // labelled buttonText reports positive.
+            builder.j(buttonText) { dialog, which -> onFirstButtonClicked(requestCode, dialog, which) }
         }
             ?: run {
 
