@@ -13,6 +13,7 @@ import app.resources15.ColorResources
 import app.resources15.ViewIds
 import app.ui.instrumentation.ViewInstrumentation
 import com.privoza.delta.commonuilib.imageutil.ImageUrl
+import coil.request.Disposable
 import coil.request.ImageRequest
 import java.lang.ref.WeakReference
 
@@ -23,6 +24,8 @@ open class FavoriteViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     private var boundItem: FavoriteableItemHolder? = null
+
+    private var imageDisposable: Disposable? = null
 
     /**
      * Runs before the properties declared below it are initialized, so setupClickListener must not
@@ -121,6 +124,8 @@ open class FavoriteViewHolder(
         itemView.findViewById<ImageView?>(ViewIds.fav_show_image)?.let { imageView ->
             val loadstartdrawable =
                 ColorResources.onboarding_favorite_item_placeholder
+            imageDisposable?.dispose()
+            imageDisposable = null
             if (hasImage) {
                 val listener = FavoriteImageCallback(
                     imageView,
@@ -132,7 +137,7 @@ open class FavoriteViewHolder(
                     this
                 )
                 val imageRequest = ImageRequest.Builder(imageView.context).data(request).target(listener).build()
-                coil.Coil.imageLoader(imageView.context).enqueue(imageRequest)
+                imageDisposable = coil.Coil.imageLoader(imageView.context).enqueue(imageRequest)
             } else {
                 imageView.setImageResource(loadstartdrawable)
             }
