@@ -12,6 +12,7 @@ import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
 import com.privoza.delta.common.livedata.SingleLiveEvent
 import io.reactivex.Completable
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class FavoritesViewModel(private val favoritesRepository: FavoritesRepository,
@@ -23,11 +24,13 @@ class FavoritesViewModel(private val favoritesRepository: FavoritesRepository,
      * executor.
      */
     private lateinit var favoritesLiveData: LiveData<PagedList<FavoriteableItemHolder>>
+    private var fetchExecutor: ExecutorService? = null
 
     fun getFavorites(): LiveData<PagedList<FavoriteableItemHolder>> {
         if (!::favoritesLiveData.isInitialized) {
             // Five worker threads fetch pages in the background for the paged list.
             val executor = Executors.newFixedThreadPool(5)
+            fetchExecutor = executor
             val dataSourceFactory = FavoritesDataSource.FavoritesDataSourceFactory(favoritesRepository, itemsLiveData)
                     .map { favoriteableItem: FavoriteableItem -> FavoriteableItemHolder(favoriteableItem, false) }
             favoritesLiveData = LivePagedListBuilder(dataSourceFactory, FavoritesDataSource.FavoritesDataSourceFactory.pagedListConfig())
@@ -124,6 +127,11 @@ class FavoritesViewModel(private val favoritesRepository: FavoritesRepository,
 
     fun dismissNotificationsDialog() {
         favoritesRepository.markNotificationsSettingsDialogShown()
+    }
+
+    override fun onCleared() {
+        fetchExecutor?.shutdown()
+        super.onCleared()
     }
 
     class FavoritesViewModelFactory(private val favoritesRepository: FavoritesRepository,
