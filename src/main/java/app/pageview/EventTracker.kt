@@ -355,17 +355,18 @@ class EventTracker(
   }
 
   /**
-   * Properties are sanitized inside the executor task, so the caller's map is read later on
-   * another thread.
+   * Properties are copied on the calling thread and sanitized inside the executor task, so later
+   * changes to the caller's map do not reach the stored event.
    */
   override fun track(event: String, properties: Map<String, Any?>, timestamp: Date, viewProperties: PageviewProperties?, pageview: Pageview?) {
     runLocked {
       val update = sessionManager.createSession(false, timestamp)
       val sources = n0_2.x(dataStore.getSources())
       val weakSources = s_2.b1(dataStore.getWeakSources())
+      val propertiesSnapshot = properties.toMap()
       dataStoreExecutor.execute {
         applyUpdates(update, timestamp, sources, weakSources, viewProperties)
-        sdkOperations.insertCustomEvent(event, properties.sanitizeProperties(), update.current, viewProperties, pageview, timestamp)
+        sdkOperations.insertCustomEvent(event, propertiesSnapshot.sanitizeProperties(), update.current, viewProperties, pageview, timestamp)
       }
     }
   }
