@@ -104,6 +104,7 @@ class PaginationLoader(val decoratorData: PaginationDecoratorData) {
     private fun observePaginationPageInfo() {
 
         pageInfoSubscription = decoratorData.observable.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ pageInfo ->
 
                 /**
@@ -116,11 +117,11 @@ class PaginationLoader(val decoratorData: PaginationDecoratorData) {
                     awaitLatch(loadLatch, 30, TimeUnit.SECONDS, "observeCurrentPaginationPageInfoUpdates")
                 }
 
-                //  the new node only becomes the current one when there is none yet
+                //  the new node becomes the current one
                 var newNode = createPageNode(pageInfo)
-                // Later emissions build a node but never replace an existing current node; only
-                // the first emission seeds the list.
-                currentNode = currentNode ?: newNode
+                // Every emission builds a node linked back to the previous current node and
+                // replaces it, so the list grows as pages load.
+                currentNode = newNode
 
             }, {
                 AppLogger.logWarning("Unable to receive the current PaginationPageInfo object reference.")
