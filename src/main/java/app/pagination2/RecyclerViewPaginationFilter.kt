@@ -40,9 +40,9 @@ open class RecyclerViewPaginationFilter(open val policy: LoadMorePolicy? = LoadM
             } else {
                 // Handle LinearLayoutManager
                 val layoutManager = data.recyclerView?.layoutManager as LinearLayoutManager
-                // A threshold of itemCount - 1 makes the lower bound zero, so any valid visible
-                // position counts; with 10 items, positions 0 to 9 all qualify.
-                isLastItemVisible(layoutManager.itemCount - 1, layoutManager)
+                // A threshold of zero means only the final position counts; with 10 items,
+                // position 9 must be visible.
+                isLastItemVisible(0, layoutManager)
             }
         }
     }
