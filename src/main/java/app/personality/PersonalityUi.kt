@@ -49,11 +49,11 @@ fun PersonalityUi(
     when (val state = uiState) {
         is PersonalityUiState.Failed -> {
             // Vertical scrolling lets the error content stay reachable on short screens; retry
-            // reuses onRetryClick.
+            // reuses refresh.
             ErrorComposeContent(
                 modifier.then(Modifier.verticalScroll(rememberScrollState())),
                 state.errorItem,
-                personalityViewModel::onRetryClick
+                personalityViewModel::refresh
             )
         }
 
@@ -68,8 +68,8 @@ fun PersonalityUi(
                 modifier = modifier,
                 episodes = episodes,
                 episodeState = episodeState,
-                onRefresh = personalityViewModel::onRetryClick,
-                playEpisode = personalityViewModel::episodeClick,
+                onRefresh = personalityViewModel::refresh,
+                playEpisode = personalityViewModel::playEpisode,
                 onDownloadClick = downloadViewModel::downloadEpisode,
                 onDownloadPauseClick = downloadViewModel::onPauseDownloads,
                 onDownloadResumeClick = downloadViewModel::onResumeDownloads,
