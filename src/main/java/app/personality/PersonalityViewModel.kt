@@ -75,7 +75,7 @@ class PersonalityViewModel(
                 }.getOrNull()
             }
             .filterNotNull()
-            .catch { }
+            .catch { state.emit(handleError(it)) }
             .cachedIn(viewModelScope)
 
     /**
