@@ -211,6 +211,7 @@ class EmailPasswordFragment :
      */
     private var emailCheckInProgress = false
     private var emailExists = false
+    private var requestedEmail = ""
     /**
      * Starts out already disposed, so onDestroyView can dispose it even if no subscription was
      * ever made.
@@ -336,6 +337,7 @@ class EmailPasswordFragment :
                     enteredEmail.isNotEmpty() &&
                     !emailCheckInProgress
                 ) {
+                    requestedEmail = binding.editTextEmail.text.toString()
                     signUpViewModel.checkProfileExists(binding.editTextEmail.text.toString())
                 }
             }
@@ -358,6 +360,7 @@ class EmailPasswordFragment :
         if (signUpViewModel.isValidEmail(email) &&
             email.isNotEmpty()
         ) {
+            requestedEmail = binding.editTextEmail.text.toString()
             signUpViewModel.checkProfileExists(binding.editTextEmail.text.toString())
         }
 
@@ -673,6 +676,11 @@ class EmailPasswordFragment :
                         updateContinueButtonState()
                     }
                     is Status2.SuccessStatus<*> -> {
+                        // A result for text that has since changed does not apply to the field.
+                        if (binding.editTextEmail.text.toString() != requestedEmail) {
+                            toggleProgress(false)
+                            return@Observer
+                        }
                         // Marks the current email as checked. Together with emailExists, this
                         // decides whether sign-up may continue.
                         emailCheckInProgress = true
@@ -702,6 +710,7 @@ class EmailPasswordFragment :
                                     binding.editTextEmail.text!!.isNotEmpty() &&
                                     !emailCheckInProgress
                                 ) {
+                                    requestedEmail = binding.editTextEmail.text.toString()
                                     signUpViewModel.checkProfileExists(binding.editTextEmail.text.toString())
                                 }
                             }
@@ -812,9 +821,9 @@ class EmailPasswordFragment :
                 },
                 { e -> Logger2.d("error on rx text changes $e ") }
             )
-        // Disposed when the lifecycle leaves CREATED, that is, when the fragment is destroyed
-        // rather than when its view is.
-        lifecycle.addObserver(isValidEmail.disposeWhenStateLeaves(Lifecycle.State.CREATED))
+        // Disposed when the view lifecycle leaves CREATED, that is, when the fragment's view is
+        // destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(isValidEmail.disposeWhenStateLeaves(Lifecycle.State.CREATED))
     }
 
     /**
