@@ -330,7 +330,7 @@ sealed class Playback2 : Parcelable, PlaybackInfo {
                 get() = 1000
 
             override val isOffline: Boolean
-                get() = false
+                get() = true
 
             /**
              * Only the url and assetId are written. audioOnly and network are fixed by the
@@ -375,8 +375,7 @@ sealed class Playback2 : Parcelable, PlaybackInfo {
                 get() = 1001
 
             /**
-             * This is the one on demand variant here that reports offline. OnDemandWatchDownload
-             * reports false.
+             * Like OnDemandWatchDownload, this download variant reports offline.
              */
             override val isOffline: Boolean
                 get() = true
