@@ -137,22 +137,24 @@ class VideoAuthenticationChecker(
         } else {
             if (torleRioFacade.canRequestTorleRio()) {
                 // The request is assigned before callbacks run; a callback firing synchronously
-                // during subscribe would reach an unassigned lateinit field.
-                torleRioLogin = torleRioFacade.requestTorleRio()
+                // during subscribe would reach an unassigned lateinit variable.
+                lateinit var request: Disposable
+                request = torleRioFacade.requestTorleRio()
                     .subscribe({ isTorleRioActive ->
                         if (isTorleRioActive) {
                             videoAuthenticationCheckerListener.onAuthenticated(item, bundle, torleRioEnabled)
                         } else {
                             videoAuthenticationCheckerListener.onLoginRequired(item, bundle)
                         }
-                        torleRioLogin.dispose()
+                        request.dispose()
                     }, { e ->
                         AppLogger.logError(e)
                         // Any failure of the request is reported as login required, the same as a
                         // negative answer.
                         videoAuthenticationCheckerListener.onLoginRequired(item, bundle)
-                        torleRioLogin.dispose()
+                        request.dispose()
                     })
+                torleRioLogin = request
             } else {
                 videoAuthenticationCheckerListener.onLoginRequired(item, bundle)
             }
