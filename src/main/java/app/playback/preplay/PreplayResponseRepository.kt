@@ -70,9 +70,12 @@ class PreplayResponseRepository(
         }
         is PreplayResult.SuccessResult -> {
             // The body must be parsed before it is closed, since parsing reads its char stream.
-            val preplayResponse = parseBody(this)
-            response.closeQuietly()
-            responseBody.closeQuietly()
+            val preplayResponse = try {
+                parseBody(this)
+            } finally {
+                response.closeQuietly()
+                responseBody.closeQuietly()
+            }
             Single.just(
                 CompletedPreplayResponse(
                     preplayUrl = url,
@@ -83,7 +86,7 @@ class PreplayResponseRepository(
     }
 
     /**
-     * Parse exceptions propagate to the caller and skip the closes in the success branch.
+     * Parse exceptions propagate to the caller; the success branch still closes the response and body.
      */
     private fun parseBody(response: PreplayResult.SuccessResult): PreplayResponse = preplayResponseParser.parse(response.responseBody.charStream())
 
