@@ -275,10 +275,10 @@ abstract class PlayerModule {
                             val newExpiration = (velsaVioProfileApiRxWrapper.get() as ProfileRepository).tokenExpiration
                             // A token is applied only when it is non-empty and its expiration is
                             // not 0L. A zero expiration leaves the builder without any access
-                            // token.
+                            // token; a missing one leaves the expiration unset.
                             if (!token.isNullOrEmpty() && newExpiration?.let { it != 0L } != false) {
                                 clientConfiguration.setJwtAccessToken(token)
-                                clientConfiguration.setJwtAccessTokenExpiration(newExpiration!!)
+                                newExpiration?.let { clientConfiguration.setJwtAccessTokenExpiration(it) }
                             }
                         }
                     }
