@@ -392,9 +392,11 @@ public class PlaylistQueueManager implements QueueManager
             if (lastStatusCheckMillis != -1) {
                 if (millis - lastStatusCheckMillis > (30 * 1000)) {
                     PlaylistWorker.processPlaylists(context, false);
+                    lastStatusCheckMillis = millis;
                 }
+            } else {
+                lastStatusCheckMillis = millis;
             }
-            lastStatusCheckMillis = millis;
         }
     }
 
@@ -499,7 +501,7 @@ public class PlaylistQueueManager implements QueueManager
 
                     if (status != Common.PlaylistItemStatus.CREATED) {
                         if (Logger2.isLoggable(4))
-                            Logger2.info("Found PlaylistItem not marked created. Marking as Created now. AssetId: " + assetId + " state: " + statusName(status.ordinal()));
+                            Logger2.info("Found PlaylistItem not marked created. Marking as Created now. AssetId: " + assetId + " state: " + status.name());
                         values.put("itemState", Common.PlaylistItemStatus.CREATED.ordinal());
                     }
 
