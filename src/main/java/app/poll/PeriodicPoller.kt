@@ -39,7 +39,7 @@ class PeriodicPoller private constructor(builder: Builder) : Poller {
 
     private fun launchPolling() {
         // This scope has no owner. The loop stops only when the job is cancelled, a failure occurs
-        // with retryOnFailure set, or an exception escapes.
+        // without retryOnFailure set, or an exception escapes.
         job = CoroutineScope(Dispatchers.Default).launch {
             try {
                 // When enabled, the action runs once right away with no delay. If it throws here,
@@ -50,8 +50,8 @@ class PeriodicPoller private constructor(builder: Builder) : Poller {
                 var pollResult = true
                 while (isActive && pollResult) {
                     val result = pollOnce()
-                    // Only with retryOnFailure does a failed poll end the loop.
-                    if (retryOnFailure) pollResult = result
+                    // Only without retryOnFailure does a failed poll end the loop.
+                    if (!retryOnFailure) pollResult = result
                 }
             } catch (e: Exception) {
                 AppLogger.i("Exception occurred in StringsNetworkSource", e)
