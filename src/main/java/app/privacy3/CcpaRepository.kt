@@ -65,13 +65,15 @@ class CcpaRepository(
     private fun saveOptOut(step: CcpaStep, optOut: Boolean) {
         val optOutString = if (optOut) "Y" else "N"
         // Replaces one character, e.g. "1---" with OPT_OUT_VIEWED true becomes "1Y--".
-        val ccpaString = keyValueCache.getStringValue("IABUSPrivacy_String", "1---")
+        val ccpaString = keyValueCache.getStringValue("IABUSPrivacy_String", cachedCcpaString)
             .replaceRange(step.index..step.index, optOutString)
         ccpaSubject.accept(ccpaString)
         Timber.tag("CCPA Repo").v("Saving CCPA string value: $ccpaString")
         // Subscribers get every change even when it is not persisted.
         if (configuration == null || configuration?.shouldSaveLocally == true) {
             keyValueCache.saveStringValue("IABUSPrivacy_String", ccpaString)
+        } else {
+            cachedCcpaString = ccpaString
         }
     }
 
