@@ -104,8 +104,10 @@ class FavoritesRepository(
     }
 
     fun createFavorites(favorites: List<FavoriteItemDto>): Single<List<FavoriteItemDto>> {
-        return profileApi.createFavorites(buildCreateRequest(favorites))
+        return Observable.fromIterable(favorites)
+                .concatMapSingle { profileApi.createFavorites(buildCreateRequest(listOf(it))) }
                 .map(CreateFavoritesMapper::toFavoriteEntries)
+                .reduce(emptyList<FavoriteItemDto>()) { acc, list -> acc + list }
     }
 
     // DELETE
@@ -191,6 +193,6 @@ class FavoritesRepository(
     // Reloads the favorites once local changes have settled for a second.
     fun syncFavoritesDebounced(): Disposable = updateRelay
         .debounce(1, TimeUnit.SECONDS)
-        .flatMapCompletable { getFavorites().ignoreElement().m() }
+        .flatMapCompletable { getFavorites().ignoreElement().onErrorComplete() }
         .subscribe()
 }
