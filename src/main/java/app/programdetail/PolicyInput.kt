@@ -74,7 +74,7 @@ class PolicyInput(
         loadListingImage(viewModel.getTitle())
         // The time text is computed against the moment apply runs and is not refreshed afterwards.
         bindText(viewModel.getUpcomingTimeText(Calendar.getInstance().time), timeTextView)
-        bindText(viewModel.getGenre(), titleTextView)
+        bindText(viewModel.getTitle(), titleTextView)
         bindText(viewModel.getEpisodeRange(), seasonAndEpisodeTextView)
         bindText(viewModel.getSecondaryText(), summaryTextView)
         bindText(viewModel.getDurationText(), durationAndRatingTextView)
@@ -84,14 +84,14 @@ class PolicyInput(
             // Only changes reach the tray, so an initial false state is never redrawn.
             if (it != favoriteEnabled) {
                 favoriteEnabled = it
-                dalbeBexView.setFavoriteCircleState(favoriteEnabled)
+                dalbeBexView.post { dalbeBexView.setFavoriteCircleState(it) }
             }
         }.also { it.addTo(disposables) }
 
         viewModel.observeReminderState().observeOn(schedulerProvider.computation()).subscribe {
             if (it != reminderEnabled) {
                 reminderEnabled = it
-                dalbeBexView.setReminderCircleState(reminderEnabled)
+                dalbeBexView.post { dalbeBexView.setReminderCircleState(it) }
             }
         }.also { it.addTo(disposables) }
 
@@ -196,7 +196,7 @@ class PolicyInput(
             } else {
                 Pair("dalbeBex_remove_watchlist", StringResources.watchlist_toast_removed_string)
             }
-            showSnackbar(stringProvider.getStringForKey(messageTagId.first, messageTagId.second))
+            coordinatorLayout.post { showSnackbar(stringProvider.getStringForKey(messageTagId.first, messageTagId.second)) }
         }, FavoriteErrorLogger::invoke).also { it.addTo(disposables) }
     }
 
