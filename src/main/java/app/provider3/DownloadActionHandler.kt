@@ -45,7 +45,7 @@ internal class DownloadActionHandler(
 ) : DownloadActions {
     override suspend fun pauseDownload(request: PauseDownloadRequest): Result<Unit?, DownloadError> {
         request.viewModel.self<DownloadVideoViewModel>()
-            .resumeDownloads()
+            .pauseDownloads()
         return Result.Success(Unit)
     }
 
