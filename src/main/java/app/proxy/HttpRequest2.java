@@ -1,6 +1,7 @@
 package app.proxy;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import vast2.LogTag;
 
@@ -89,7 +90,9 @@ public final class HttpRequest2 {
 			// Strip leading slash
 			if(result.startsWith("/")) result = result.substring(1);
 		}
-		catch(Exception e) {	}
+		catch(Exception e) {
+			Log.w("HttpRequest2", "Failed to read request", e);
+		}
 		
 		return result;
 	}
