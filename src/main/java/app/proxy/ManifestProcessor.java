@@ -24,6 +24,7 @@ public final class ManifestProcessor implements ResponseHandler {
 		if(ContentTypes.isFallbackType(response.getContentType())) {
 			
 			response.setErrorCode(ErrorCode2.ERR_FALLBACK_URL);
+			manifest = null;
 		}
 		else if(HlsManifestParser2.isHlsManifest(strBody)) {
 			
