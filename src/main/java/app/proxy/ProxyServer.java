@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Map;
@@ -100,7 +101,7 @@ public final class ProxyServer
         {
             // Port 0 lets the OS pick any free port. Callers must read getLocalPort() to learn
             // which one.
-            socket = new ServerSocket(0); // any (available) port
+            socket = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1")); // any (available) port
             socket.setReuseAddress(true);
 
             // sessionProperties is not null-checked. A null here throws, lands in the catch below
