@@ -413,6 +413,7 @@ object AuthManagerImpl {
                 mvpdDisposable.dispose()
                 fetchProviders()
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         it.findProvider(mvpdId).also {
                             // Analytics gets an empty provider name when the id is not in the
@@ -685,6 +686,7 @@ object AuthManagerImpl {
         manualCheckDisposable.dispose()
         mvpdDisposable.dispose()
         logoutDisposable.dispose()
+        entitlementsDisposable?.dispose()
     }
 
     fun triggerLogoutNow() {
