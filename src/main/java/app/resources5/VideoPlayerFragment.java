@@ -48,6 +48,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -103,6 +104,7 @@ public class VideoPlayerFragment extends BaseFragment
     private ProfileManager analyticsTracker;
     private long lastResumeTimeMillis;
     private boolean sourcePending;
+    private final List<com.google.android.exoplayer2.Player.Listener> strategyListeners = new ArrayList<>();
 
     public static class PlayerException extends Exception {
         PlayerException(String message, Throwable cause) {
@@ -210,7 +212,8 @@ public class VideoPlayerFragment extends BaseFragment
                         listener.onPlaybackError(error);
                         VideoPlayerFragment.this.refreshState(VideoPlayerFragment.this);
                     }
-                } else if (videoItem.getUrl().contains("not supported")) {
+                } else if (error.errorCode == com.google.android.exoplayer2.PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED
+                        || error.errorCode == com.google.android.exoplayer2.PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED) {
                     Toast.makeText(VideoPlayerFragment.this.getActivity(), "The format of the video is not supported. Url: " + videoItem.getUrl(), Toast.LENGTH_LONG).show();
                     if (listener != null) {
                         listener.onPlaybackError(error);
@@ -478,6 +481,7 @@ public class VideoPlayerFragment extends BaseFragment
             if (strategy instanceof com.google.android.exoplayer2.Player.Listener) {
                 listener = (com.google.android.exoplayer2.Player.Listener) strategy;
                 exoPlayer.addListener(listener);
+                strategyListeners.add(listener);
             }
         }
     }
@@ -660,8 +664,8 @@ public class VideoPlayerFragment extends BaseFragment
                     this
             );
 
-            // Each HLS build replaces the subscription field. releaseResources disposes only the
-            // latest subscription.
+            // Each HLS build disposes the previous subscription and replaces the field.
+            // releaseResources disposes only the latest subscription.
             subscribeToEvents();
             LoadErrorHandlingPolicy eventPolicy = new LoadErrorHandlingPolicy(
                     DisplayHolder.instance.getRegistry()
@@ -846,6 +850,7 @@ public class VideoPlayerFragment extends BaseFragment
     }
 
     private void subscribeToEvents() {
+        RxUtils.dispose(this.subscription);
         this.subscription = this.eventsObservable
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PolicyResultConsumer(this), (error) -> {
@@ -860,6 +865,10 @@ public class VideoPlayerFragment extends BaseFragment
         this.exoPlayer.removeAudioFocusListener(this.playerCallback);
         this.exoPlayer.removeListener(displayRegistry);
         this.exoPlayer.removeAnalyticsListener(this.playerEventListener);
+        for (com.google.android.exoplayer2.Player.Listener strategyListener : this.strategyListeners) {
+            this.exoPlayer.removeListener(strategyListener);
+        }
+        this.strategyListeners.clear();
         if (this.videoView != null) {
 
             exoPlayer.clearTextureView(videoView);
@@ -1020,6 +1029,7 @@ public class VideoPlayerFragment extends BaseFragment
 
             Logger2.logger.tagged("NewPlaybackFlow").log("Local play with playbackType = %s", item.getPlaybackType());
             this.videoItem = item;
+            this.errorMessage = null;
             this.initPlayer(playbackConfig);
             // The start offset is applied only after initPlayer has prepared the source.
             if (item.getStartPositionMs() > 0L) {
