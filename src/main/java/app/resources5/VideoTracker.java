@@ -40,6 +40,7 @@ public class VideoTracker {
      */
     private WeakReference playbackSourceRef = new WeakReference(this.playbackSource);
     private boolean firstTrackingPending = true;
+    private long lastProgress;
 
     private long getCurrentProgress() {
         PlaybackSource playbackSource = (PlaybackSource) this.playbackSourceRef.get();
@@ -74,12 +75,17 @@ public class VideoTracker {
         Logger2.appLogger.logWarnCause(throwable, "An error occurred adding a bookmark at %d", Long.valueOf(progress));
     }
 
+    private static boolean crossedMark(long previousProgress, long currentProgress, int mark) {
+        return previousProgress < mark && currentProgress >= mark;
+    }
+
     private void reportProgress() {
         long currentProgress = getCurrentProgress();
+        long previousProgress = this.lastProgress;
+        this.lastProgress = currentProgress;
         Logger2.appLogger.logTrace("Progress %d, 5P = %d, 50P = %d, 95P = %d", Long.valueOf(currentProgress), Integer.valueOf(this.fivePercentMark), Integer.valueOf(this.fiftyPercentMark), Integer.valueOf(this.ninetyFivePercentMark));
-        // Progress is compared exactly with the marks, so a mark only triggers if a tick reads
-        // that exact value.
-        if (currentProgress != 0 && (currentProgress == this.fivePercentMark || currentProgress == this.fiftyPercentMark || currentProgress == this.ninetyFivePercentMark)) {
+        // A mark triggers when progress moves from below it to at or past it since the last tick.
+        if (currentProgress != 0 && (crossedMark(previousProgress, currentProgress, this.fivePercentMark) || crossedMark(previousProgress, currentProgress, this.fiftyPercentMark) || crossedMark(previousProgress, currentProgress, this.ninetyFivePercentMark))) {
             updateBookmark();
         }
         // Reschedules itself once per second until trackViewing(false) removes callbacks.
@@ -122,6 +128,7 @@ public class VideoTracker {
                     updateBookmark();
                     this.firstTrackingPending = false;
                 }
+                this.lastProgress = getCurrentProgress();
                 this.progressTask = () -> onTimerTick();
                 this.handler.postDelayed(this.progressTask, 1000L);
                 return;
