@@ -91,8 +91,8 @@ internal class ReviewPromptPresenter(
 
     private fun openPlayStore(activity: FragmentActivity) {
         val playStoreIntent = Intent(Intent.ACTION_VIEW).apply {
-            // The store listing id comes from frontDoorPlugin.versionName.
-            data = Uri.parse("https://play.google.com/store/apps/details?id=" + frontDoorPlugin.versionName)
+            // The store listing id is the app's package name.
+            data = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
             // Restricting the intent to the Play Store package means devices without it throw
             // ActivityNotFoundException, which is caught and only logged.
             setPackage("com.android.vending")
@@ -259,12 +259,14 @@ internal class ReviewPromptPresenter(
         configRepository.getConfigAsync()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribe { config ->
+            .subscribe({ config ->
                 configLoaded = true
                 contentViewedThresholdSeconds = config.secondsContentViewedThreshold
                 feedbackEmailAddress = config.feedbackEmailInfo.address
                 feedbackEmailSubject = config.feedbackEmailInfo.subject
-            }
+            }, { error ->
+                Timber.tag(TAG).e(error, "saveConfigValues: config load failed.")
+            })
 
     /**
      * Starting the policy loads config; the returned Disposable lets the caller cancel the load.
