@@ -17,12 +17,12 @@ fun ResultMainContent(modifier: Modifier = Modifier, data: SearchUiData, showEpi
     if (showEpisode) run {
         // Episode mode casts the item to DomainVideoItem, so any other item type throws
         // ClassCastException here.
-        SearchEpisodeItem(modifier, onItemClick, data.getItems() as DomainVideoItem, formatter, data.badger)
+        SearchEpisodeItem(modifier, onItemClick, data.items as DomainVideoItem, formatter, data.badger)
     } else run {
         // Card mode adds 10dp top and 5dp side padding after the caller's modifier.
         val conditionModifier = modifier.then(Modifier.padding(top = 10.0.dp).padding(horizontal = 5.0.dp))
         val request = ItemContentRequest(data.thumbNailUrl, data.thumbNailAltText, data.badger)
         // The click passes the same item the card was built from.
-        ItemContentCard(conditionModifier, request = request) { onItemClick.invoke(data.getItems()) }
+        ItemContentCard(conditionModifier, request = request) { onItemClick.invoke(data.items) }
     }
 }
