@@ -34,7 +34,7 @@ fun SearchBox(
             .background(MaterialTheme.colors.surface, shape)
             .border(
                 width = 1.dp,
-                color = Color.Unspecified,
+                color = MaterialTheme.colors.onSurface,
                 shape = shape
             ).clip(shape),
         placeholder = SearchUiComposables.searchLabelContent,
