@@ -80,12 +80,12 @@ class SeasonsViewModel(
                 runCatching { pagingData.map { it.toPlaylistEntity() } }.getOrNull()
             }
             .conflate()
-            .catch { }
+            .catch { e -> uiState.emit(handleFetchError(e)) }
 
     /**
      * The returned flow is lazy, so errors raised while paging or mapping never reach this
-     * runCatching; they are swallowed by the flow's own catch or turned into null pages. Only
-     * failures while building the flow become Failed.
+     * runCatching; they are emitted to uiState as Failed by the flow's own catch or turned into
+     * null pages. Failures while building the flow are returned here as Failed.
      */
     private suspend fun fetchSeasons(url: String): ContentResult =
         withContext(dispatcher.get().defaultDispatcher()) {
