@@ -3,8 +3,8 @@ package app.serializer;
 import org.json.JSONObject;
 
 /**
- * Builds JSON via org.json, then rewrites the text itself, so keys and string values are both
- * changed.
+ * Builds JSON via org.json, then rewrites the text itself, changing only the keys and leaving
+ * string values as they are.
  */
 class CamelToSnakeSerializer implements PayloadSerializer {
 
@@ -15,6 +15,9 @@ class CamelToSnakeSerializer implements PayloadSerializer {
     public String serialize(Object payload) {
         StringBuilder builder = new StringBuilder();
         String serializedPayload = new JSONObject(payload).toString();
+        boolean inString = false;
+        boolean inKey = false;
+        boolean escaped = false;
         int i = 0;
         while (i < serializedPayload.length()) {
             Character currentChar = serializedPayload.charAt(i);
@@ -28,10 +31,23 @@ class CamelToSnakeSerializer implements PayloadSerializer {
                 nextChar = null;
             }
 
-            // An uppercase letter followed by a letter or digit becomes '_' plus lower case, e.g.
+            if (inString) {
+                if (escaped) {
+                    escaped = false;
+                } else if (currentChar == '\\') {
+                    escaped = true;
+                } else if (currentChar == '"') {
+                    inString = false;
+                }
+            } else if (currentChar == '"') {
+                inString = true;
+                inKey = isKey(serializedPayload, i);
+            }
+
+            // Inside a key, an uppercase letter followed by a letter or digit becomes '_' plus lower case, e.g.
             // "userId" becomes "user_id". An uppercase letter before a quote or at the end is kept
             // as is.
-            if ((Character.isLetter(currentChar) || Character.isDigit(currentChar)) &&
+            if (inString && inKey && (Character.isLetter(currentChar) || Character.isDigit(currentChar)) &&
                     Character.isUpperCase(currentChar) && (Character.isLetter(nextChar) || Character.isDigit(nextChar))) {
                 builder.append('_');
                 builder.append(Character.toLowerCase(currentChar));
@@ -40,5 +56,13 @@ class CamelToSnakeSerializer implements PayloadSerializer {
             }
         }
         return builder.toString();
+    }
+
+    private static boolean isKey(String json, int start) {
+        int j = start;
+        while (j < json.length() && json.charAt(j) != '"') {
+            j += json.charAt(j) == '\\' ? 2 : 1;
+        }
+        return j + 1 < json.length() && json.charAt(j + 1) == ':';
     }
 }
