@@ -48,7 +48,7 @@ class CountdownClockBinder(
                     toDays(dateDiff) > 0 -> showDays(dateDiff)
                     toHours(dateDiff) > 0 -> showHours(dateDiff)
                     toMinutes(dateDiff) > 0 -> showMinutes(dateDiff)
-                    toSeconds(dateDiff) > 0 -> showSeconds(dateDiff)
+                    else -> showSeconds(dateDiff)
                 }
             }
         } else {
@@ -79,6 +79,7 @@ class CountdownClockBinder(
         val minutesLeft = String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(dateDiff) % 60)
         ViewInstrumentation.setTextCharSequence(minutesTextView, minutesLeft)
         minutesTextView.visibility = VISIBLE
+        minutesCollection.visibility = VISIBLE
         countdownView.visibility = VISIBLE
         daysCollection.visibility = if (hideDays) HIDDEN else VISIBLE
         hoursCollection.visibility = if (hideHours) HIDDEN else VISIBLE
@@ -162,10 +163,8 @@ class CountdownClockBinder(
             Logger2.appLogger.log("RedesignClockBinderTag --> Clock is ticking.....")
             val dateDiff: Long? = targetDate?.let { it.time - Calendar.getInstance().time.time }
             dateDiff?.let {
-                // Refresh only once less than a day remains
-                if (TimeUnit.MILLISECONDS.toDays(dateDiff) <= 0) {
-                    binder.updateDisplay(targetDate)
-                }
+                // Refresh on every tick, so hours and minutes stay current in every layout
+                binder.updateDisplay(targetDate)
             }
         }
     }
