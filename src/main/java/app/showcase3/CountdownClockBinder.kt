@@ -80,6 +80,7 @@ class CountdownClockBinder(
         ViewInstrumentation.setTextCharSequence(minutesTextView, String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(timeLeftToHide) % 60))
 
         minutesTextView.visibility = View.VISIBLE
+        minutesCollection.visibility = View.VISIBLE
         countdownView.isVisible = true
         daysCollection.visibility = if (!hideDays) View.VISIBLE else View.GONE
         hoursCollection.visibility = if (!hideHours) View.VISIBLE else View.GONE
