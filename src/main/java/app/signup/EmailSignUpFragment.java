@@ -328,6 +328,8 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
 			@Override
 			public void onError(Throwable t) {
 
+				timber.log.Timber.e(t, "An error occurred while trying to sign up");
+				showSignUpError(t, getString(StringResources.register_exception_reg_err_title), stringProvider.getString(StringResources.createProfileException_initRegistrationError), ErrorOrigin.SERVER_SIDE, AuthAction.SIGN_UP);
 			}
 
 			@Override
@@ -350,7 +352,6 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
 				timber.log.Timber.tag("acmeUserProfileID").v("user profile id: "+profileManager.getProfileId()+" After sign in");
 				final Activity activity = getActivity();
 				AnalyticsTracker.trackProfileSignupComplete(getContext(), getSourceScreen(), "general", optIn);
-				signUpEventHandler.trackSignUpStart(getSourceScreen());
 
 				final Fragment targetFragment = getTargetFragment();
 				if (targetFragment != null) {
@@ -748,6 +749,7 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
 
 	private void signUpWithEmail() {
 
+		signUpEventHandler.trackSignUpStart(getSourceScreen());
 		// Load the profile manager until the hosting activity is destroyed, then sign up with it
 		ProfileManagerProvider.getProfileManager(getActivity())
 				.compose(com.trello.rxlifecycle3.RxLifecycle.bindUntilEvent(((com.trello.rxlifecycle3.components.support.RxAppCompatActivity) getActivity()).lifecycle(), com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
@@ -884,6 +886,7 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
 
 			// onCreateDialog runs again whenever the dialog is recreated, so this report and the
 			// tracking call repeat then.
+			errorMetricsEvent = ((EmailSignUpFragment) getTargetFragment()).errorReporter;
 			errorMetricsEvent.recordHandledException(new ErrorMetricsData(new Throwable(), "Profile Sign Up", errorMessage));
 			eventHandler.trackError(sourceScreen, ErrorOrigin.SERVER_SIDE, errorMessage);
 			builder.e(errorMessage);
