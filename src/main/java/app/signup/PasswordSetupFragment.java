@@ -107,6 +107,7 @@ public class PasswordSetupFragment extends BaseFragment implements View.OnClickL
     private Disposable createProfileSubscription = Disposables.disposed();
     private Disposable signInSubscription = Disposables.disposed();
     private Disposable signUpSubscription = Disposables.disposed();
+    private Disposable profileManagerSubscription = Disposables.disposed();
     private SignUpTermsBinder presenter;
     private String migrateFavBookmarkArgument;
 
@@ -216,9 +217,9 @@ public class PasswordSetupFragment extends BaseFragment implements View.OnClickL
             public void onFocusChange(final View view, final boolean hasFocus) {
                 if (hasFocus) {
                     Rect localVisibleRect = new Rect(0, 0, view.getWidth(), view.getHeight());
-                    // Scrolls to the focused field's own height plus bottom padding, e.g. 120 px
-                    // tall with 16 px padding gives y 136.
-                    scrollView.smoothScrollTo(0, localVisibleRect.bottom + view.getPaddingBottom());
+                    scrollView.offsetDescendantRectToMyCoords(view, localVisibleRect);
+                    // Scrolls to the focused field's top edge within the scroll view.
+                    scrollView.smoothScrollTo(0, localVisibleRect.top);
                 }
             }
         };
@@ -266,9 +267,8 @@ public class PasswordSetupFragment extends BaseFragment implements View.OnClickL
     }
 
     private void onCreateProfileClicked(final View v) {
-        // This replaces the click subscription, so disposing it in onDestroyView cancels the
-        // manager lookup, not the click stream.
-        createProfileSubscription = InstanceHelper.getSingleManager(requireContext())
+        // Kept apart from the click subscription; both are disposed in onDestroyView.
+        profileManagerSubscription = InstanceHelper.getSingleManager(requireContext())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profileManager -> signUp((ProfileManager) profileManager),
@@ -281,7 +281,7 @@ public class PasswordSetupFragment extends BaseFragment implements View.OnClickL
 
     private void signUp(ProfileManager profileManager) {
         final PopupViewInteractor popupViewInteractor = ErrorAware.Companion.withPopup(requireContext(), getLifecycle()).build();
-        // Only onError reports to the user; onFailure and onStatus are ignored.
+        // onError and onFailure report to the user; onStatus is ignored.
         signUpSubscription = profileManager.createProfile(emailEditText.getText().toString(),
                 passwordEditText.getText().toString(),
                 facebookToken,
@@ -290,6 +290,7 @@ public class PasswordSetupFragment extends BaseFragment implements View.OnClickL
                 new ProfileCallback() {
                     @Override
                     public void onFailure(int code, String title, String message) {
+                        popupViewInteractor.handleErrorAsync(new Exception(message));
                     }
 
                     @Override
@@ -387,6 +388,7 @@ public class PasswordSetupFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         createProfileSubscription.dispose();
+        profileManagerSubscription.dispose();
         signInSubscription.dispose();
     }
 
