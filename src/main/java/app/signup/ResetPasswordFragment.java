@@ -153,7 +153,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
                 .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
-                .flatMap(this::validateEmailInput)
+                .flatMap(profileManager -> (io.reactivex.ObservableSource<Boolean>) validateEmailInput(profileManager))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onResetResult, this::onResetError);
     }
@@ -245,7 +245,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         resetPasswordButton.setOnClickListener(this);
         // The button starts disabled until the first validation emission turns it on.
         resetPasswordButton.setEnabled(false);
-        buildEmailValidation()
+        ((io.reactivex.Observable<Boolean>) buildEmailValidation())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
