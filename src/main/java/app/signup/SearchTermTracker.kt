@@ -44,7 +44,7 @@ class SearchTermTracker(
     fun updateResults(results: Pair<String, Int>) {
         // Results arriving after a term change log that term once with the new count, then clear
         // the pending flag.
-        if (pendingSearch && !lastSearchTerm.isBlank()) {
+        if (pendingSearch && !lastSearchTerm.isBlank() && results.first == lastSearchTerm) {
             pendingSearch = false
             searchScreenEventHandler.trackOnSearchCompleted(SearchCompletedData(lastSearchTerm, results.second))
         }
