@@ -81,12 +81,12 @@ public class SignOutDialogFragment extends BaseDialogFragment implements View.On
     public void onClick(View v) {
         ViewInstrumentation.onViewClick(v);
         final int id = v.getId();
-        if (id == ViewIds.button_sign_out) {
-            // onConfirmListener must be set before a click, or this throws NullPointerException.
+        if (id == ViewIds.button_sign_out && onConfirmListener != null) {
+            // onConfirmListener is not kept across recreation, so it may be null here.
             // The dialog is dismissed after any click, including other views.
             onConfirmListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
         }
-        if (id == ViewIds.button_cancel) {
+        if (id == ViewIds.button_cancel && onConfirmListener != null) {
             onConfirmListener.onClick(getDialog(), DialogInterface.BUTTON_NEGATIVE);
         }
         this.dismiss();
