@@ -166,7 +166,7 @@ public class SignupConfirmFragment extends DialogFragment {
     }
 
     private boolean onDialogKey(DialogInterface dialog, final int keyCode, final KeyEvent event) {
-        if (KeyEvent.KEYCODE_BACK == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_UP) {
             dismissWithCallback();
         }
 
