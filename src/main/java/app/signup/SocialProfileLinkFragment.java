@@ -128,7 +128,6 @@ public class SocialProfileLinkFragment extends BaseFragment implements View.OnCl
         bindTexts();
         // Stays disabled until the password validation stream emits a valid result.
         linkProfileButton.setEnabled(false);
-        observePasswordValidation();
         forgotPasswordButton.setOnClickListener(this);
         linkProfileButton.setOnClickListener(this);
     }
@@ -187,6 +186,12 @@ public class SocialProfileLinkFragment extends BaseFragment implements View.OnCl
 
         disposables.add(disposable);
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        observePasswordValidation();
     }
 
     @Override
