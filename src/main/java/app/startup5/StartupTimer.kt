@@ -138,9 +138,9 @@ class StartupTimer private constructor(private val activityFlags : Map<Class<*>,
 
     override fun onActivityPostStopped(activity: Activity) {
         super.onActivityPostStopped(activity)
-        // Only classes with the warm bit are marked stopped, so a class flagged hot alone never
-        // reaches the hot branch.
-        if (!activity.isWarmStart()) {
+        // Only classes with the hot bit are marked stopped, since only the hot branch reads this
+        // set.
+        if (!activity.isHotStart()) {
             return
         }
         if (RuntimeFlags.isEnabled()) {
@@ -169,7 +169,7 @@ class StartupTimer private constructor(private val activityFlags : Map<Class<*>,
         }
         // Restarting a stopped activity resets its start time so the later resume measures only
         // this restart.
-        if (stoppedActivities.contains(activity::class.java) && activity.isWarmStart()) {
+        if (stoppedActivities.contains(activity::class.java) && activity.isHotStart()) {
             startTimes[activity::class.java] = System.currentTimeMillis()
         }
     }
