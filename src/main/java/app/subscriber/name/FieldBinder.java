@@ -12,10 +12,10 @@ public abstract class FieldBinder implements BaseProfileManager {
 
     /**
      * Writes straight into the fragment's field, so it must run before the fragment reads
-     * screenRepository. A later call replaces the earlier value.
+     * d2CScreenRepository. A later call replaces the earlier value.
      */
     public static void setPrimaryHandler(SubscriberNameFragment fragment, D2CScreenRepository screenRepository) {
-        fragment.screenRepository = screenRepository;
+        fragment.d2CScreenRepository = screenRepository;
     }
 
 
