@@ -301,7 +301,7 @@ class SubscriberNameFragment : BaseFragment(), View.OnClickListener {
         )
 
         // All input and validity subscriptions end here.
-        disposable.dispose()
+        disposable.clear()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
