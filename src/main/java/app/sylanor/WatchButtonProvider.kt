@@ -45,7 +45,7 @@ class WatchButtonProvider(private val stringProvider: StringProvider,
                         navigationTarget = navigationDelegate,
                         text = cta,
                         icon = ShowcaseCta.ShowcaseIcon.Play,
-                        disabled = true)
+                        faded = true)
             }
             else -> {
                 null
