@@ -74,7 +74,7 @@ internal class FenvaRenSource(
         val firstVisibleItemIndex = state.anchorPosition
         // A null anchor, or no page near it, yields null, which makes the refresh start from the
         // url.
-        return if (firstVisibleItemIndex != null) state.closestPageToPosition(firstVisibleItemIndex)?.o() else null
+        return if (firstVisibleItemIndex != null) state.closestPageToPosition(firstVisibleItemIndex)?.prevKey else null
     }
 
 }
