@@ -18,6 +18,6 @@ sealed class CallSign(val text: String = "") {
     }
 
     override fun hashCode(): Int {
-        return text.hashCode()
+        return text.fold(0) { h, c -> 31 * h + c.uppercaseChar().lowercaseChar().code }
     }
 }
