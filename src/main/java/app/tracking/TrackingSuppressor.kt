@@ -3,14 +3,15 @@ package app.tracking
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import java.util.Collections
 
 object TrackingSuppressor {
     /**
      * Flags live until the next main-looper message runs clearRunnable. This makes a suppression
      * last only for the current message.
      */
-    private val kindFlags: MutableMap<EventType2, Boolean> = LinkedHashMap()
-    private val viewFlags: MutableMap<View, Boolean> = LinkedHashMap()
+    private val kindFlags: MutableMap<EventType2, Boolean> = Collections.synchronizedMap(LinkedHashMap())
+    private val viewFlags: MutableMap<View, Boolean> = Collections.synchronizedMap(LinkedHashMap())
     private val handler: Handler = Handler(Looper.getMainLooper())
     /**
      * While set, the clear does nothing, so the ALL flag from enableAll survives until disableAll.
@@ -20,6 +21,7 @@ object TrackingSuppressor {
     private fun clearFlags() {
         if (!allSuppressed) {
             kindFlags.clear()
+            viewFlags.clear()
         }
     }
 
@@ -59,7 +61,7 @@ object TrackingSuppressor {
     }
 
     fun suppress(kind: EventType2) {
-        // Calls from any thread write the map without synchronisation, while clearing happens on
+        // Calls from any thread write the synchronised map, while clearing happens on
         // the main thread.
         kindFlags[kind] = true
         handler.postAtFrontOfQueue(clearRunnable)
