@@ -23,9 +23,9 @@ fun BadgeUI(
     modifier: Modifier = Modifier,
     badge: BadgeModel
 ) {
-    // With no key, remember builds the shape once for this call site, so a later cornerRadius for
-    // the same slot keeps the first shape.
-    val style = remember { RoundedCornerShape(badge.cornerRadius.dp) }
+    // Keyed on cornerRadius, remember rebuilds the shape whenever a later cornerRadius for
+    // the same slot differs.
+    val style = remember(badge.cornerRadius) { RoundedCornerShape(badge.cornerRadius.dp) }
     Box(
         modifier = modifier
             .clip(style)
