@@ -48,7 +48,7 @@ class SeriesItemModel(
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER ->
                 item.itemAltTexts?.markPoster ?: item.itemAltTexts?.keyArtTabletPortrait
             else ->
-                item.thumbnailUrl
+                null
         } ?: item.title
 
     /**
