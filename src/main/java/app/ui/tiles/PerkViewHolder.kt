@@ -27,13 +27,12 @@ class PerkViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
     private val screenWidth get() = view.context.resources.displayMetrics.widthPixels
 
     /**
-     * The inner check tests for 1 inside a branch where the span count is already 0, so it never
-     * passes and mediumUrl is never chosen. A span count of 0 gives narrowUrl; any other count
-     * gives wideUrl.
+     * A max span count of 0 gives mediumUrl when the span count is 1 and narrowUrl otherwise; any
+     * other max span count gives wideUrl.
      */
     private fun pickImageUrl(orientation: OrientationColumnCalculator, perk: PerkModule): String? =
         if (orientation.computeMaxSpanCount() == 0) {
-            if (orientation.computeMaxSpanCount() == 1) {
+            if (orientation.computeSpanCount() == 1) {
                 perk.image.mediumUrl()
             } else {
                 perk.image.narrowUrl()
@@ -50,10 +49,12 @@ class PerkViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
         // A null picked URL or a null resized URL both leave imageUrl null or empty. The empty
         // string then means "no image".
         val imageUrl = pickedUrl?.let { ImageUrl.fixedWidth(it, screenWidth).asWebP().url ?: "" }
-        // When there is no URL, nothing is loaded and the view keeps whatever it showed before.
+        // When there is no URL, nothing is loaded and the view is cleared.
         if (!imageUrl.isNullOrEmpty()) {
             val imageLoader = Coil.imageLoader(imageContent.context)
             imageLoader.enqueue(ImageRequest.Builder(imageContent.context).data(imageUrl).target(imageContent).build())
+        } else {
+            imageContent.setImageDrawable(null)
         }
     }
 
