@@ -97,8 +97,9 @@ class SearchViewModel(
                     .collect { searchText ->
                         mutableUiState.postValue {
                             val searchResponse = fetchSearchResponse(networkClient, searchText)
-                            // Relies on searchFactory being assigned by loadSearchFactory, which
-                            // runs to completion before query observation starts.
+                            // Relies on searchFactory being assigned by loadSearchFactory; if the
+                            // first load did not assign it, the load is attempted again here.
+                            if (!::searchFactory.isInitialized) loadSearchFactory()
                             val searchModel = createCategoriesModel(searchResponse, searchFactory)
                             return@postValue UIState.Success(
                                 UISearchResults(searchText, searchModel)
