@@ -26,9 +26,9 @@ class DisplaySubtext(private val source: CharSequence) : CharSequence, Parcelabl
     override fun codePoints(): IntStream = source.codePoints()
 
     /**
-     * Compares source with other as given; other is not unwrapped first.
+     * Compares source with other; another DisplaySubtext is compared by its source.
      */
-    override fun equals(other: Any?) = source == other
+    override fun equals(other: Any?) = source == if (other is DisplaySubtext) other.source else other
 
     override fun hashCode() = source.hashCode()
 
