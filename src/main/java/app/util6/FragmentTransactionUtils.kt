@@ -40,7 +40,7 @@ fun addFragmentWithOptions(
             }
             // commitNow throws if addToBackStack was called on the transaction. Only request
             // immediate execution when no back stack entry is added.
-            if (needExecutePendingTransactions) {
+            if (needExecutePendingTransactions && !addToBackStack) {
                 transaction.commitNow()
             } else {
                 transaction.commit()
