@@ -28,13 +28,13 @@ class ScrollTracker : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val curTimeMillis = System.currentTimeMillis()
-        val deltaY = (dy - lastOffset)
+        val deltaY = dy
         if (deltaY < 0) return
         val diffMillis = (curTimeMillis - lastTimeMillis)
         // For example, 30 px over 10 ms at density 3 gives 1 dp/ms.
         val curSpeed = (deltaY.toFloat() / diffMillis).toDp()
-        // A zero time gap gives infinite speed, which counts as 0.
-        maxSpeed = maxOf(if (curSpeed == Float.POSITIVE_INFINITY) 0f else curSpeed, maxSpeed)
+        // A zero time gap gives an infinite or undefined speed, which counts as 0.
+        maxSpeed = maxOf(if (curSpeed.isNaN() || curSpeed == Float.POSITIVE_INFINITY) 0f else curSpeed, maxSpeed)
         lastOffset = dy
         lastTimeMillis = curTimeMillis
     }
