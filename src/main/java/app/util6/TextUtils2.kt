@@ -85,6 +85,7 @@ fun boldSubstring(fullString: String, boldString: String): SpannableString {
     val spannableString = SpannableString(fullString)
     // Only the first occurrence of boldString is made bold.
     val startIndex = fullString.indexOf(boldString)
+    if (startIndex < 0) return spannableString
     val endIndex = startIndex + boldString.length
     spannableString.setSpan(
         StyleSpan(Typeface.BOLD),
