@@ -46,9 +46,9 @@ public abstract class VersionInfo {
                 identifier3 = StringResources.default_full_version;
             }
             fullVersionName = resources.getString(identifier3);
-            // This debug name holds "]]", so on the debug path the lookup returns 0 and
+            // A name that is not found returns 0 and
             // default_build_version is used.
-            int identifier4 = resources.getIdentifier(SdkSettings.isDebugBuild() ? "debug_build]]_version" : "release_build_version", "string", context.getPackageName());
+            int identifier4 = resources.getIdentifier(SdkSettings.isDebugBuild() ? "debug_build_version" : "release_build_version", "string", context.getPackageName());
             if (identifier4 <= 0) {
                 identifier4 = StringResources.default_build_version;
             }
