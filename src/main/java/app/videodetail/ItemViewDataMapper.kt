@@ -146,7 +146,7 @@ class ItemViewDataMapper(private val stringProvider: StringProvider) {
                 formattedName.append("E")
                     .append(item.episodeNumber).append(" ")
             }
-            formattedName.append(item.title).toString()
+            formattedName.append(item.title ?: "").toString()
         } else if (!isSportingEvent(item.seriesType)) {
             item.title ?: ""
         } else {
@@ -166,7 +166,7 @@ class ItemViewDataMapper(private val stringProvider: StringProvider) {
                 formattedName.append("E")
                     .append(item.episodeNumber).append(" ")
             }
-            formattedName.append(item.name).toString()
+            formattedName.append(item.name ?: "").toString()
         } else if (!isSportingEvent(item.seriesType)) {
             item.name ?: ""
         } else {
