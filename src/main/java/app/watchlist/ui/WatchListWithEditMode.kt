@@ -56,9 +56,9 @@ fun WatchListItem(
     ) {
         val placeholder = painterResource(R.drawable.search_item_placeholder)
         Box(contentAlignment = Alignment.TopEnd) {
-            // Keyed on nothing, so the model is built once per composition; a later change to
-            // imageUrl for the same slot keeps showing the first image.
-            val image = remember { ImageModel(watchListUiItem.imageUrl) }
+            // Keyed on imageUrl, so the model is rebuilt whenever the same slot receives a
+            // different image.
+            val image = remember(watchListUiItem.imageUrl) { ImageModel(watchListUiItem.imageUrl) }
             // The same placeholder covers loading, a failed load and a null model, so a broken URL
             // looks the same as one still loading.
             FoxAsyncImage(
