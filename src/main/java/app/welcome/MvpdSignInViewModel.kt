@@ -29,8 +29,8 @@ class MvpdSignInViewModel(
             profileRepository.getLogoutState()
                 .subscribeOn(schedulerProvider.computation())
                 .subscribe({ logoutState ->
-                    tokenLiveData.value = logoutState?.providerName?.takeIf { it.isNotEmpty() } ?: logoutState?.adobePassId ?: ""
-                })
+                    tokenLiveData.postValue(logoutState?.providerName?.takeIf { it.isNotEmpty() } ?: logoutState?.adobePassId ?: "")
+                }, { Logger2.error(it) })
         )
     }
 
@@ -43,11 +43,11 @@ class MvpdSignInViewModel(
             .observeOn(schedulerProvider.computation())
         disposables.add(
             signInObservable.subscribe(
-                { loginStateLiveData.value = it },
+                { loginStateLiveData.postValue(it) },
                 {
                     Logger2.error(it)
                     // A null message becomes an empty string.
-                    loginStateLiveData.value = LoginState.GenericError(it, it.localizedMessage.orEmpty())
+                    loginStateLiveData.postValue(LoginState.GenericError(it, it.localizedMessage.orEmpty()))
                     // This clears every pending subscription, including fetchToken, before logging
                     // out.
                     refreshProfile()
@@ -67,9 +67,9 @@ class MvpdSignInViewModel(
         val preconditionSignInObservable = mvpdSignInRepository.createRequest(adobeUserMetaData)
 
         disposables.add(
-            preconditionSignInObservable.subscribe {
+            preconditionSignInObservable.subscribe({
                 signIn(adobeUserMetaData)
-            }
+            }, { Logger2.error(it) })
         )
     }
 
