@@ -308,7 +308,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
                 }
             }
         }
-        // A new observer is registered on each call. Observers from earlier calls are removed only
+        // A new observer is registered only when none is registered yet. Observers are removed
         // when the view lifecycle is destroyed.
         observeWelcomeStatus()
     }
@@ -430,6 +430,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         // Skips the dialog while the activity is finishing, because showing a fragment dialog then
         // can fail. Any dialog that is already open is dismissed first so that only one is shown.
         if (!CommonUtils.checkIfActivityIsFinishing(requireActivity())) {
+            errorDialog?.setOnDismissListener { }
             errorDialog?.dismiss()
             errorDialog = ErrorDialogFragment.newInstance(dalreRo, dismissAction)?.apply {
                 setOnDismissListener {
@@ -558,7 +559,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     private fun observeWelcomeStatus() {
         // Observes only while resumed and after launch has finished, so the caller's order
         // matters. onResume calls this after super.onResume so that isResumed is already true.
-        if (isResumed && appLaunchInteractor.isLaunched) {
+        if (isResumed && appLaunchInteractor.isLaunched && !welcomeViewModel.screenLiveData.hasObservers()) {
             welcomeViewModel.screenLiveData.observe(viewLifecycleOwner) { result ->
                 result?.let { status ->
                     handleStatus(status)
