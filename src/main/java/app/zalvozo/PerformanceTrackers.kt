@@ -57,5 +57,6 @@ object PerformanceTrackers {
         finish(mainScreenTracker)
         finish(daggerTracker)
         finish(configTracker)
+        finish(mainScreenApiTracker)
     }
 }
