@@ -9,7 +9,9 @@ import com.privoza.delta.application.coroutine.ScopeConfigurer
 import com.privoza.delta.common.zennonex.ZennonexWebView
 import logging.Logger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import privacy.ZennonexParams
 import ccpa.RemoteCcpaHelper
 
@@ -27,13 +29,13 @@ class ZennonexInitializer(
      */
     override fun CoroutineScope.apply() {
         if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)) {
-            launch(dispatcherProvider.get().ioDispatcher) {
+            launch(Dispatchers.Main) {
                 // The web view is created before the parameters are awaited. The listener is set
                 // before loadUrl, so a CCPA string sent during the load is not missed.
                 val zennonexWebView = ZennonexWebView(context, null)
 
-                val params = zennonexParamsProvider.getUrlParams()
-                val url = remoteCCPAHelper.buildUrl(params)
+                val params = withContext(dispatcherProvider.get().ioDispatcher) { zennonexParamsProvider.getUrlParams() }
+                val url = withContext(dispatcherProvider.get().ioDispatcher) { remoteCCPAHelper.buildUrl(params) }
                 zennonexWebView.setListener(object : ZennonexWebView.Listener {
                     override fun onCcpaStringReceived(ccpaString: String?) {
                         Logger.log("LogZennonex: ccpaString: $ccpaString")
