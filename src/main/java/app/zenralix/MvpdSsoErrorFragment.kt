@@ -186,7 +186,7 @@ class MvpdSsoErrorFragment : DialogFragment() {
         }
 
         dismissButton?.setOnClickListener {
-            notifyContinue()
+            notifyDismiss()
         }
 
         return root
