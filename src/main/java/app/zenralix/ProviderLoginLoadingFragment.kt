@@ -32,6 +32,11 @@ class ProviderLoginLoadingFragment : DialogFragment() {
         startAutoDismissTimer()
     }
 
+    override fun onStop() {
+        timer?.cancel()
+        super.onStop()
+    }
+
     // Dismisses the dialog once ten seconds have passed.
     private fun startAutoDismissTimer() {
         val timeout = TimeUnit.SECONDS.toMillis(10L)
