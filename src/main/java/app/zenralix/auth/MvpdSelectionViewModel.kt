@@ -59,7 +59,7 @@ class MvpdSelectionViewModel(
      * Collects eagerly so that emits on the unbuffered shared flow never wait for a UI subscriber.
      * The latest event is kept as the current value.
      */
-    val sharedEvents = _events.stateIn(viewModelScope, SharingStarted.Eagerly, SignInState.Idle)
+    val sharedEvents = _events.stateIn(viewModelScope, SharingStarted.Eagerly, ProviderEvent.IdleEvent)
 
     private val selectedMvdpProvider = mutableStateOf<RequiredUiMvpdProvider?>(null)
     val selectedMvpdProvider: MutableState<RequiredUiMvpdProvider?> get() = selectedMvdpProvider
