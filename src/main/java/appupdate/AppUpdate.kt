@@ -26,6 +26,8 @@ suspend fun <T> runTask(
         if (task.isComplete) {
             if (task.isSuccessful) {
                 continuation.resume(task.result)
+            } else if (task.isCanceled) {
+                continuation.cancel()
             } else {
                 // A failed task that has finished is taken to carry an exception; a null one would
                 // throw here.
@@ -37,6 +39,9 @@ suspend fun <T> runTask(
             }
             task.addOnFailureListener {
                 continuation.resumeWithException(it)
+            }
+            task.addOnCanceledListener {
+                continuation.cancel()
             }
         }
     }
