@@ -12,7 +12,7 @@ class BackoffPolicy(private val minDelayMillis: Long) : Mapper() {
     fun toDelay(previousDelay: Long): Long {
         // previousDelay / 2 is integer division, so 1000 gives 1600 and 1001 gives 1601.
         val delay = previousDelay + previousDelay / 2 * 1.2
-        return min(Math.max(delay, minDelayMillis.toDouble()).toLong(), Long.MAX_VALUE)
+        return min(Math.max(delay, minDelayMillis.toDouble()).toLong(), MAX_DELAY_MILLIS)
     }
 
     companion object Defaults {
