@@ -90,10 +90,10 @@ class CastAdapter : ISmartPlayAdapter, CoroutineScope by (MainScope()) {
         var category = ""
         try {
             val jsonCastConfig = toCastJson(castConfig)
-            // getJSONObject and getString throw when a key is missing rather than returning null.
-            // A config without "watch" therefore lands in the catch before videoID is tried.
-            val watchStreamId = jsonCastConfig?.getJSONObject("watch")?.getString("streamId")
-            val videoID = jsonCastConfig?.getString("videoID")
+            // optJSONObject and optString do not throw when a key is missing; empty values are
+            // treated as absent so that videoID is tried when there is no watch streamId.
+            val watchStreamId = jsonCastConfig?.optJSONObject("watch")?.optString("streamId")?.takeIf { it.isNotEmpty() }
+            val videoID = jsonCastConfig?.optString("videoID")?.takeIf { it.isNotEmpty() }
             streamId = watchStreamId ?: videoID ?: ""
 
             val isLive = streamMedia.isLiveNow
