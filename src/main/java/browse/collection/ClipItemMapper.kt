@@ -27,7 +27,7 @@ internal class ClipItemMapper(private val dateFormatter: DateFormatter) {
             .takeIf { it > 0 }
             ?.run {
                 CollectionItem2.Badge(
-                    label = durationFormat.format(Date(this)),
+                    label = String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(this), TimeUnit.MILLISECONDS.toSeconds(this) % 60),
                     background = DrawableResources.bg_browse_badge_dark,
                 )
             }
