@@ -14,7 +14,7 @@ class IntroOverlayPreferences internal constructor(private val preferences: Shar
     }
 
     /**
-     * Defaults to true, so when nothing has been written the overlay counts as already shown.
+     * Defaults to false, so when nothing has been written the overlay counts as not yet shown.
      */
-    override fun isShown() = preferences.getBoolean(key, true)
+    override fun isShown() = preferences.getBoolean(key, false)
 }
