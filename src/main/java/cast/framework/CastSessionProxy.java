@@ -56,8 +56,8 @@ public final class CastSessionProxy extends a_2 implements CastSession {
 	@Override
 	public final void requestStateUpdate(Bundle bundle) throws RemoteException {
 		Parcel parcel = y2();
-		// The bundle argument is not written; null is sent instead.
-		c1_2.d(parcel, null);
+		// The bundle argument is written as a parcelable.
+		c1_2.d(parcel, bundle);
 		D3(1, parcel);
 	}
 
@@ -65,8 +65,8 @@ public final class CastSessionProxy extends a_2 implements CastSession {
 	public final void setSessionFlags(boolean flag, int flags) throws RemoteException {
 		Parcel parcel = y2();
 		c1_2.c(parcel, flag);
-		// The int argument is not written; 0 is sent instead.
-		parcel.writeInt(0);
+		// The int argument is written after the boolean.
+		parcel.writeInt(flags);
 		D3(6, parcel);
 	}
 }
