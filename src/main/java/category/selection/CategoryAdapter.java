@@ -54,7 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             else if (item instanceof VideoListItem && ((VideoListItem) item).getName().equals(category)) {
                 return i;
             }
-            else if (item instanceof VideoItem) {
+            else if (item instanceof VideoItem && ((VideoItem) item).getName().equals(category)) {
                 return i;
             }
             else if (item instanceof DetailsScreenPanel) {
