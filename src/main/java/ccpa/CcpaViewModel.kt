@@ -21,6 +21,7 @@ import app.di5.Supplier
 import io.reactivex.disposables.CompositeDisposable
 import app.work.Job
 import jobs.ScheduledJobManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.privacy3.CcpaConfiguration
@@ -60,7 +61,7 @@ class CcpaViewModel(
 
     /**
      * refreshState writes with setValue, which LiveData accepts only on the main thread, so
-     * emissions must arrive there.
+     * it must run there.
      */
     fun observeConfig() {
         disposables.add(
@@ -71,9 +72,14 @@ class CcpaViewModel(
                     // state is read back.
                     ccpaRepository.saveConfig(config)
                     ccpaRepository.commit()
-                    refreshState()
+                    viewModelScope.launch(Dispatchers.Main) { refreshState() }
                 }
         )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun refreshState() {
