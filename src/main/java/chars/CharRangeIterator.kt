@@ -23,6 +23,10 @@ class CharRangeIterator(start: Char, private val end: Char, private val step: In
             notDone = false
         } else {
             next += step
+            if (if (step > 0) next > end.code else next < end.code) {
+                notDone = false
+                next = end.code
+            }
         }
         return value.toChar()
     }
