@@ -60,7 +60,7 @@ fun ClipsUi(
                 episodes = episodes,
                 episodeDownloadStates = episodeDownloadStates,
                 onReload = clipsViewModel::onRetryClick,
-                onEpisodePlay = clipsViewModel::episodeClick,
+                onEpisodePlay = clipsViewModel::playEpisode,
                 onEpisodeDownload = downloadViewModel::downloadEpisode,
                 onDownloadPause = downloadViewModel::onPauseDownloads,
                 onDownloadResume = downloadViewModel::onResumeDownloads,
