@@ -108,8 +108,11 @@ class ClipsViewModel(
             ClipsRequest(url, downloadVm) { it.cachedIn(viewModelScope) }
         )
             // A page that fails to map is skipped instead of failing the whole flow.
-            .map { pagingData -> runCatching { pagingData.map { clip -> mapToEpisode(clip) } }.getOrNull() }
+            .map { pagingData -> runCatching { pagingData.map { clip -> clip.mapToEpisode() } }.getOrNull() }
             .filterNotNull()
-            .catch { e -> ErrorLogger(url).invokeWith(this, e) }
+            .catch { e ->
+                ErrorLogger(url).invokeWith(this, e)
+                uiState.emit(handleError(e))
+            }
             .cachedIn(viewModelScope)
 }
