@@ -36,6 +36,8 @@ class CollectionItemViewHolder(
     private val subtitleView: TextView = itemView.findViewById(app.resources.ViewIds.item_subtitle)
 
     private var metadata = CollectionItemMetadata()
+    private val defaultTitleMaxLines = titleView.maxLines
+    private var thumbnailRequest: coil.request.Disposable? = null
 
     /**
      * The listener is set once per holder and reads viewModel and metadata at click time, so it
@@ -58,10 +60,11 @@ class CollectionItemViewHolder(
         if (viewModel.item.title.isEmpty()) {
             titleView.visibility = android.view.View.GONE
         } else {
-            // Clips get up to three title lines; maxLines is never reset here, so a recycled
-            // holder keeps the value from an earlier clip.
+            // Clips get up to three title lines; other items get the layout's original limit.
             if (viewModel.isClip) {
                 titleView.maxLines = 3
+            } else {
+                titleView.maxLines = defaultTitleMaxLines
             }
 
             titleView.visibility = android.view.View.VISIBLE
@@ -129,13 +132,15 @@ class CollectionItemViewHolder(
         // Both null and Uri.EMPTY fall back to the static image without starting a load.
         var hasImage = imageUri != null && imageUri != Uri.EMPTY
         touchTarget.contentDescription = imageDescription
+        thumbnailRequest?.dispose()
+        thumbnailRequest = null
         if (hasImage) {
             with(thumbnail) {
                 val request = coil.request.ImageRequest.Builder(context)
                     .data(imageUri)
                     .target(ThumbnailListener(this, this@CollectionItemViewHolder, imageUri, this, this@CollectionItemViewHolder, this))
                     .build()
-                coil.Coil.imageLoader(context).enqueue(request)
+                thumbnailRequest = coil.Coil.imageLoader(context).enqueue(request)
             }
         } else {
             thumbnail.setImageDrawable(fallbackImage)
