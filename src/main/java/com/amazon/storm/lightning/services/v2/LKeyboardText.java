@@ -75,7 +75,7 @@ public class LKeyboardText implements TBase<LKeyboardText, LKeyboardText._Fields
                         struct.validate();
                         return;
                     }
-                    throw new TProtocolException("Required field 'sequenceId' was not found in serialized data! Struct: " + toString());
+                    throw new TProtocolException("Required field 'sequenceId' was not found in serialized data! Struct: " + struct.toString());
                 } else {
                     switch (schemeField.id) {
                         case (short) 1:
