@@ -69,8 +69,8 @@ public class BLConfig implements BLNetworkingEventListener {
 				JSONObject json = new JSONObject(result);
 
 				// Each of these getters throws if its key is missing or has the wrong type; the
-				// catch below then swallows it, leaving isConfigurationAvailable false and sending
-				// no unavailable notification.
+				// catch below then reports the manifest as unavailable, leaving
+				// isConfigurationAvailable false.
 				version=json.getString("version");
 				developer=json.getJSONObject("developer");
 				location=json.getJSONObject("location");
@@ -100,6 +100,9 @@ public class BLConfig implements BLNetworkingEventListener {
 				isConfigurationAvailable=true;
 
 			}
+		}
+		catch(org.json.JSONException e){
+			configurationServiceUnAvailable();
 		}
 		catch(Throwable t){
 
