@@ -209,8 +209,8 @@ public class BLCore implements BLWebViewEventListener{
                     BLWebView.sharedManager().setListener(this);
                     BLWebView.sharedManager().setContext(context);
 
-                    // Throws if the companion has no "url"; the exception is swallowed and no
-                    // unavailable event is sent.
+                    // Throws if the companion has no "url"; the exception is reported as
+                    // unavailable.
                     String adURL =vast.getCustomVastModel().getCompanion().getString("url");
                     if(null!=adURL && adURL.length()>0){
 
@@ -229,7 +229,7 @@ public class BLCore implements BLWebViewEventListener{
                 }
                 catch(Exception ex)
                 {
-
+                    blAdUnAvailable();
                 }
 
 
@@ -260,6 +260,8 @@ public class BLCore implements BLWebViewEventListener{
                 @Override
             public void vastError(int errorCode) {
                 String error = "Unable to play VAST Document: Error: " + errorCode;
+                VASTLog.e(TAG, error);
+                blAdUnAvailable();
             }
                 @Override
             public void vastClick() {
