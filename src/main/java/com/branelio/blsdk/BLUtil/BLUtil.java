@@ -171,11 +171,11 @@ public class BLUtil {
     public Map<String, Object> getMap(Object o){
         Map<String, Object> map = new HashMap<>();
         // Only fields declared on the object's own class are read, not inherited ones; non-public
-        // fields throw IllegalAccessException, which stops the loop and returns what was gathered
-        // so far.
+        // fields are made accessible before they are read.
         Field[] fields = o.getClass().getDeclaredFields();
         try {
             for (Field f : fields) {
+                f.setAccessible(true);
                 map.put(f.getName(), f.get(o));
             }
         } catch (IllegalAccessException e) {
