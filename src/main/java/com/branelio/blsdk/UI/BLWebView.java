@@ -1,6 +1,7 @@
 package com.branelio.blsdk.UI;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
@@ -72,8 +73,8 @@ public class BLWebView {
     public static final String ON_DEVICE_INFO = "onDeviceInfo";
 
     /**
-     * Set only by the overlay-open bridge command and never reset here, so after the first overlay
-     * opens, later timeout tasks do nothing.
+     * Set by the overlay-open bridge command and reset on each load, so once an overlay opens,
+     * timeout tasks do nothing until the next load.
      */
     boolean isWebviewTimeOut = false;
 
@@ -102,15 +103,21 @@ public class BLWebView {
         if(mContext == null)
             return;
 
-        // Each call builds a fresh view and overwrites the previous reference without removing it
-        // from the layout.
+        isWebviewTimeOut = false;
+
+        // Each call removes and destroys any previous view, then builds a fresh one.
+        if (mWebView != null && rootLayout != null) {
+            rootLayout.removeView(mWebView);
+            mWebView.destroy();
+        }
         mWebView = new BridgeWebView(mContext);
 
         mWebView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mWebView.clearCache(true);
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
