@@ -70,7 +70,7 @@ class Network2(private val mContext: Context) : SessionController {
                 val lastServerElapsed = values[4].toLong()
                 // how far the time and its reference moved apart between both records
                 val drift = abs(abs(old[1].toLong() - values[1].toLong()) - abs(old[2].toLong() - values[2].toLong()))
-                val serverDrift = abs(abs(old[4].toLong() - values[4].toLong()) - abs(old[5].toLong() - values[5].toLong()))
+                val serverDrift = abs(abs(old[3].toLong() - values[3].toLong()) - abs(old[4].toLong() - values[4].toLong()))
                 // Returns when the network pair is consistent, or when there is no network time
                 // and the server pair is consistent or absent; otherwise a reload is forced.
                 if ((lastNetworkTime <= 0 || drift <= 3000) && (lastNetworkTime > 0 || lastServerElapsed <= 0 || serverDrift <= 3000)) {
@@ -261,9 +261,10 @@ class Network2(private val mContext: Context) : SessionController {
                 // blocking so if it fails we can immediately fall back to the backplane approach
                 if (fetchExternalTime("https://www.google.com")) {
                     Logger.debug("Fetched clock time successfully from alternate time server")
-                } else if (BackplaneSync.syncClockWithServer(mContext, this@Network2)) {
+                } else if (!BackplaneSync.syncClockWithServer(mContext, this@Network2)) {
                     Logger.warn("Could not update Network time reschedule to try in 4 seconds")
                     // on fail try again in 4 seconds
+                    syncTask.compareAndSet(this, null)
                     scheduleSyncTask(4)
                 }
                 // Releases the reference taken by start() once the clock becomes trusted.
@@ -281,7 +282,7 @@ class Network2(private val mContext: Context) : SessionController {
             }
             // Clears the slot only if it still holds this task, so a newer scheduled task is not
             // dropped.
-            syncTask.compareAndSet(pendingTask, null)
+            syncTask.compareAndSet(this, null)
         }
     }
 
@@ -584,10 +585,11 @@ class Network2(private val mContext: Context) : SessionController {
                     Logger.info("Updating virtuoso clock from external server time")
                     // update network time from the date header of the response.
                     applyNetworkTime(send, recv, end, dateMs)
+                    it.close()
                     return true
                 }
             }
-            // On success the response is returned without being closed here.
+            // On success the response is closed before returning.
             if (it.body != null) {
                 it.body?.close()
                 it.close()
