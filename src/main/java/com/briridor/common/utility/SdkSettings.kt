@@ -159,19 +159,18 @@ abstract class SdkSettings {
                                 set.add(ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name))
                             }
                         }
-                        // The published set is a plain HashSet that later callers go on mutating
-                        // outside the lock.
+                        // The published set is a plain HashSet that is only read after this point;
+                        // callers copy it before adding their own components.
                         filterCache.putIfAbsent(filterHashCode, set)
                     }
                 }
             }
 
-            set!!.apply {
+            HashSet(set!!).apply {
                 //add any specific component directly specified by the caller
                 for(component in components) {
-                    // Explicitly named components are added to the cached set itself, so they stay
-                    // targeted for every later broadcast with the same filter hash, including
-                    // calls that do not name them.
+                    // Explicitly named components are added to a copy of the cached set, so they
+                    // are targeted only by this broadcast.
                     add(ComponentName(ctx, component))
                 }
 
