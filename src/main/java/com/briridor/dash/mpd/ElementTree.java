@@ -157,7 +157,7 @@ public class ElementTree extends Element {
                 continue;
             }
             // Children are written at depth zero; a child whose name equals childToExclude is left
-            // out at this level and one level below inside each child.
+            // out at this level and at every level below inside each child.
             builder.append(element.toXmlString(0, omitInternals, childToExclude));
         }
         if (!omitInternals) {
@@ -240,7 +240,7 @@ public class ElementTree extends Element {
         builder.append(XML_END).append(CRLF);
         // add my text
         if (!TextUtils.isEmpty(text)) {
-            builder.append(tabStr).append(TAB).append(text).append(CRLF);
+            builder.append(tabStr).append(TAB).append(TextUtils.htmlEncode(text)).append(CRLF);
         }
         // try to convert child elements
         for (ElementTree element : children) {
@@ -248,9 +248,8 @@ public class ElementTree extends Element {
             if (!TextUtils.isEmpty(excludeChild) && element.name.equals(excludeChild)) {
                 continue;
             }
-            // The one-argument call writes internals and excludes nothing, so the exclusion does
-            // not reach grandchildren.
-            builder.append(element.toXmlString(numTab + 1));
+            // The omit and exclusion settings are passed down, so they reach every depth.
+            builder.append(element.toXmlString(numTab + 1, omitInternals, excludeChild));
         }
         if (!omitInternals) {
             // try sub class internal elements
