@@ -94,8 +94,8 @@ public class SegmentUrl extends ElementTree {
         if (!TextUtils.isEmpty(media)) {
             attrBuilder.append(" media=\"").append(media).append("\" ");
         }
-        // A range starting at 0 with no length is not written again.
-        if (start > 0 || length > 0) {
+        // A range with no length is not written again.
+        if (length > 0) {
             attrBuilder.append(" mediaRange=\"").append(start).append("-");
             attrBuilder.append(start + length - 1).append("\" ");
         }
