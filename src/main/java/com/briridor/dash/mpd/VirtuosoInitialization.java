@@ -77,12 +77,12 @@ public class VirtuosoInitialization extends ElementTree {
   protected String attributesToXmlString() {
     StringBuffer sb = new StringBuffer();
     if (!TextUtils.isEmpty(referenceUri)) {
-      sb.append(" sourceURL=\"").append(referenceUri).append("\" ");
+      sb.append(" sourceURL=\"").append(TextUtils.htmlEncode(referenceUri)).append("\" ");
     }
     // A range "0-" with no end, or no range at all, is left out on output; for start 100, length
     // 50 it writes "100-149".
     if (start > 0 || length > 0) {
-      sb.append(" range=\"").append(start).append("-").append(start+length-1).append("\" ");
+      sb.append(" range=\"").append(start).append("-").append(length >= 0 ? String.valueOf(start+length-1) : "").append("\" ");
     }
     return sb.toString();
   }
