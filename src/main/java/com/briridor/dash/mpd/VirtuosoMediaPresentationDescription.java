@@ -753,7 +753,7 @@ public class VirtuosoMediaPresentationDescription extends com.briridor.dash.mpd.
     {
 		StringBuffer xml = new StringBuffer();
 		xml.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append("\r\n");
-		return super.toXmlString();
+		return xml.append(super.toXmlString()).toString();
     }
 
     static class AdaptationSetGroup
