@@ -108,6 +108,7 @@ public class DrmInitParserWrapper implements IDrmInitParser, ExtractorOutput, Tr
         Uri uri = Uri.parse(path);
         DataSource dataSource = new DefaultDataSource(context, false);
         ExtractorInput input = null;
+        int result = Extractor.RESULT_CONTINUE;
         try {
             // Starts from the position saved by an earlier call, which is 0 on the first call.
             long position = positionHolder.position;
@@ -124,11 +125,19 @@ public class DrmInitParserWrapper implements IDrmInitParser, ExtractorOutput, Tr
             input =
                     new DefaultExtractorInput(dataSource, position, contentLength);
             selectExtractor(dataSource, uri, dataSource.getResponseHeaders(), position, contentLength, input);
-            int result = Extractor.RESULT_CONTINUE;
-            // Stops on end of input, on a seek request, or once cancelled. Sample callbacks set
+            result = Extractor.RESULT_CONTINUE;
+            // Stops on end of input or once cancelled. Sample callbacks set
             // cancelled, so the loop ends at the first sample delivered after the formats.
             while (result == Extractor.RESULT_CONTINUE && !cancelled) {
                 result = extractor.read(input, positionHolder);
+                // A seek request is followed by reopening the source at the requested position.
+                if (result == Extractor.RESULT_SEEK && !cancelled) {
+                    DataSourceUtil.closeQuietly(dataSource);
+                    position = positionHolder.position;
+                    length = dataSource.open(buildDataSpec(position, uri));
+                    input = new DefaultExtractorInput(dataSource, position, length == C.LENGTH_UNSET ? C.LENGTH_UNSET : length + position);
+                    result = Extractor.RESULT_CONTINUE;
+                }
             }
         } catch (IOException e) {
             reportError(e);
@@ -140,8 +149,9 @@ public class DrmInitParserWrapper implements IDrmInitParser, ExtractorOutput, Tr
             return false;
         }
         finally {
-            // Saves how far the input got, even after a failure, so a later call resumes there.
-            if (input != null) {
+            // Saves how far the input got, even after a failure, so a later call resumes there;
+            // after a seek request the requested position is kept instead.
+            if (input != null && result != Extractor.RESULT_SEEK) {
                 positionHolder.position = input.getPosition();
             }
             DataSourceUtil.closeQuietly(dataSource);
