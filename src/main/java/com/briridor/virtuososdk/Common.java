@@ -110,7 +110,7 @@ public abstract class Common extends LicenseStatus
     }
 
     /**
-     * Reporting state is static and shared across threads without synchronization; reported stops
+     * Reporting state is static and shared across threads under the SessionReporter lock; reported stops
      * reportIfNeeded from starting more threads, and statsFlushed makes the current launch count
      * only once.
      */
@@ -130,7 +130,7 @@ public abstract class Common extends LicenseStatus
         /** Report on current device statistics
          * @param context application content
          */
-        private static void reportDeviceStats(final Context context) {
+        private static synchronized void reportDeviceStats(final Context context) {
             ServerSettingsExt settings = CommonUtil.getSettings().getServerSettings();
             // An unregistered device only counts the launch for a later report, and marks
             // reporting done so reportIfNeeded does not retry it.
@@ -281,10 +281,13 @@ public abstract class Common extends LicenseStatus
             }
         }
         /** checks to see if an event has previously been stored recently. If the event hasn't
-         * been recorded recently it calls reportDeviceStatsAsync
+         * been recorded recently it calls reportDeviceStats
          * @param context - the application Context
          */
-        private static void reportIfStale(final Context context){
+        private static synchronized void reportIfStale(final Context context){
+            if (SessionReporter.reported) {
+                return;
+            }
             final long now = CommonUtil.getSettings().getServices().getClock().time();
             // determine if we need to report based on time since last report
             final List<StoredEvent> events = CommonUtil.getSettings().getEventStore().loadEventsByType(1);
@@ -300,7 +303,7 @@ public abstract class Common extends LicenseStatus
             }
 
             // otherwise we haven't reported stats recently
-            reportDeviceStatsAsync(context);
+            reportDeviceStats(context);
         }
     }
     public enum PlaylistItemStatus
