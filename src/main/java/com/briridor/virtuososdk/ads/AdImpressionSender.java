@@ -44,7 +44,7 @@ public class AdImpressionSender {
     private ConnectivityManager connectivityManager;
     private final OkHttpClient httpClient;
     private ExecutorService executor;
-    private boolean networkAvailable;
+    private volatile boolean networkAvailable;
     private boolean isNetworkAvailable() {
         return networkAvailable;
     }
@@ -158,6 +158,9 @@ public class AdImpressionSender {
         try {
             Response response = httpClient.newCall(request).execute();
             success = response.isSuccessful();
+            if (success) {
+                response.close();
+            }
             if (!success) {
                 int code = response.code();
                 if (response.body() != null) {
