@@ -525,7 +525,8 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                 if (parser.hasAdSegments()){
                    List<DownloadItem> existing = hlsAsset.querySegments(c, "containsAd=1", new String[] {});
                    List<DownloadItem> newAds = parser.getAdSegments();
-                   if (existing.size() == newAds.size()){
+                   refreshByOverwriting = existing.size() == newAds.size();
+                   if (refreshByOverwriting){
                        // only the durations are compared
                        for (int ii = 0; ii < existing.size(); ii++){
                            DownloadItem ex = existing.get(ii);
@@ -712,6 +713,9 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         VastAdParser parser = new VastAdParser(false);
         // Load media file for asset.
         final VirtuosoSegmentedFile asset = loadAsset(assetId, resolver, pkgName);
+        if (asset == null) {
+            return;
+        }
 
         Cursor c = null;
         try {
@@ -719,8 +723,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
             c = resolver.query(VastAdColumns.VastAdContent.buildUri(pkgName), VastAdColumns.columns, "assetid=? AND inactive=0", new String [] { Integer.toString(assetId) }, null);
             if (c != null && c.getCount() > 0) {
                 c.moveToFirst();
-                // asset may be null here if the download row is gone, and it is passed to
-                // refreshAd unchecked.
+                // asset is non-null here, because a missing download row returns early above.
                 refreshAd(c, parser, asset, resolver, pkgName);
             }
         } finally {
