@@ -36,9 +36,11 @@ public class AdVideoCleaner {
 
         if (!current.canWrite()) {
             CnCLogger.Log.w("File deletion failed for: " + path + " not writable");
+            return;
         }
         if ("/".equalsIgnoreCase(path)) {
             CnCLogger.Log.w("File deletion failed for: " + path + " cannot delete root");
+            return;
         }
         if (current.isDirectory()) {
             deleteContents(current);
