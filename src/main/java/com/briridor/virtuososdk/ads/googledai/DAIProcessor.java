@@ -112,7 +112,9 @@ public class DAIProcessor {
                 continue; // run out of entries
             }
 
+            boolean adFound = false;
             if (cueContainsSegment(offsetStartTimes[cuePointPosition], offsetEndTimes[cuePointPosition], startTime, endTime)){
+                adFound = true;
                 if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)){
                     CnCLogger.Log.d("Found segment in cue point: cue: " + offsetStartTimes[cuePointPosition] + " - " + offsetEndTimes[cuePointPosition] + "  seg: " + startTime + " - " + endTime);
                 }
@@ -126,7 +128,8 @@ public class DAIProcessor {
                 if (cuePointPosition >= sections){
                     break;
                 }
-                if (cueContainsSegment(offsetStartTimes[cuePointPosition], offsetEndTimes[cuePointPosition], startTime, endTime)){
+                if (!adFound && cueContainsSegment(offsetStartTimes[cuePointPosition], offsetEndTimes[cuePointPosition], startTime, endTime)){
+                    adFound = true;
                     callback.onAd(dlSegment);
                 }
             }
@@ -137,14 +140,14 @@ public class DAIProcessor {
         if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG))
             CnCLogger.Log.d("Parsing valid until time :" + daiStream.valid_until);
 
-        // Nine fractional digits are matched as a plain number by SimpleDateFormat, so they are
-        // read as milliseconds rather than a fraction of a second.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSSZ");
+        // SimpleDateFormat reads fractional digits as a plain count of milliseconds, so the
+        // fraction is cut to three digits before parsing.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         // Stays 0 on parse failure; callers treat 0 as no expiry and fall back to a default
         // refresh time.
         long expiry = 0;
         try {
-            expiry = sdf.parse(daiStream.valid_until).getTime();
+            expiry = sdf.parse(daiStream.valid_until.replaceFirst("(\\.\\d{3})\\d+", "$1")).getTime();
         } catch (ParseException e) {
             CnCLogger.Log.w("Could not parse time");
         }
