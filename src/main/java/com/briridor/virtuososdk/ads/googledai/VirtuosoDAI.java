@@ -60,9 +60,9 @@ public class VirtuosoDAI implements IServerDAIPackage {
             if (sample == null){
                 sample = ad;
             }
-            // Compared by reference, so this excludes the placeholder only when the same string
+            // Compared by value, so this excludes the placeholder row whatever string
             // instance comes back from the cursor.
-            if (ad.getAdId() != "INTERNAL"){
+            if (!"INTERNAL".equals(ad.getAdId())){
                 if (ad.isUpdating()){
                     updatedAds.add(ad);
                 } else {
