@@ -353,7 +353,7 @@ public class InlineAd extends VirtuosoBaseAd {
 			mediaFile.setAttribute("scalable", Boolean.toString(this.scalable));
 			String urlToUse = null;
 			// only a media file with download status 10 and a local url can be used
-			if (this.mediaFile.getDownloadStatus() == 10 && !TextUtils.isEmpty(this.mediaFile.getLocalUrl()))
+			if (this.mediaFile != null && this.mediaFile.getDownloadStatus() == 10 && !TextUtils.isEmpty(this.mediaFile.getLocalUrl()))
 				urlToUse = this.mediaFile.getLocalUrl();
 			if (urlToUse != null) {
 				mediaFile.appendChild(doc.createTextNode(urlToUse));
@@ -364,7 +364,8 @@ public class InlineAd extends VirtuosoBaseAd {
 			} else {
 				// A creative dropped from the XML has its media file invalidated as a side effect
 				// of building the response, so calling this has more effect than producing XML.
-				this.mediaFile.invalidate();
+				if (this.mediaFile != null)
+					this.mediaFile.invalidate();
 			}
 			return validCreative;
 		}
