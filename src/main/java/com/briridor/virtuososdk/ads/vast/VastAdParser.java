@@ -449,6 +449,12 @@ public class VastAdParser {
         					resolver.delete(ContentUris.withAppendedId(AdSlotContent.buildUri(packageName), d.getRowId()), null, null);
         				}
         			}
+        			// These are the stored tracking events that no parsed event matched.
+        			for (InlineAd.TrackingEvent2 d : trackingList) {
+        				if (d.getRowId() > 0) {
+        					resolver.delete(ContentUris.withAppendedId(AdTrackingContent.buildUri(packageName), d.getRowId()), null, null);
+        				}
+        			}
         			for (InlineAd.Creative c : toReturn.getCreatives()) {
         				VirtuosoAdMediaFile mediaFile = c.getMediaFile();
         				if (mediaFile != null) {
@@ -516,8 +522,10 @@ public class VastAdParser {
     		this.url = url[0];
     		List resultSet = new ArrayList<>();
     		if (url[0] != null) {
+                HttpURLConnection urlConnection = null;
+                InputStreamReader reader = null;
                 try {
-                	HttpURLConnection urlConnection = SdkSettings.RedirectFollower.getOpenConfiguredConnection(url[0]);
+                	urlConnection = SdkSettings.RedirectFollower.getOpenConfiguredConnection(url[0]);
                 	int code = urlConnection.getResponseCode();
                 	// Only 301 and 302 trigger an explicit redirect follow. The second response
                 	// code call makes the redirected request before its stream is read.
@@ -525,7 +533,8 @@ public class VastAdParser {
                 		urlConnection = SdkSettings.RedirectFollower.followRedirects(urlConnection, null);
                         urlConnection.getResponseCode();
                 	}     	
-                    VastTracking map = parser.parse(new InputStreamReader(urlConnection.getInputStream()));
+                    reader = new InputStreamReader(urlConnection.getInputStream());
+                    VastTracking map = parser.parse(reader);
                     if (map.adSystem != null) {
                     	if (map.adSystem.items != null && map.adSystem.items.size() > 0) {
                     		// Existing ads are deactivated only when the new document actually
@@ -578,6 +587,19 @@ public class VastAdParser {
         		catch (VastParserException e) {
                 	errorCode = 3;
                 	errorMessage = e.getMessage();
+                }
+                finally {
+                	if (reader != null) {
+                		try {
+                			reader.close();
+                		}
+                		catch (IOException e) {
+                			// nothing further to do
+                		}
+                	}
+                	if (urlConnection != null) {
+                		urlConnection.disconnect();
+                	}
                 }
     		}
     		// The download is scheduled only when at least one ad was stored.
