@@ -171,10 +171,20 @@ public class VastProcessor
 
             if(url != null)
             {
+                HttpURLConnection connection = null;
                 try
                 {
-                    HttpURLConnection connection = SdkSettings.RedirectFollower.getOpenConfiguredConnection(url);
-                    VastTracking vmap = parser.parse(new InputStreamReader(connection.getInputStream()));
+                    connection = SdkSettings.RedirectFollower.getOpenConfiguredConnection(url);
+                    InputStreamReader reader = new InputStreamReader(connection.getInputStream());
+                    VastTracking vmap;
+                    try
+                    {
+                        vmap = parser.parse(reader);
+                    }
+                    finally
+                    {
+                        reader.close();
+                    }
 
                     // A standalone VAST document replaces earlier ads only when it actually
                     // contains ads. An empty response leaves the asset's existing adverts active.
@@ -232,6 +242,10 @@ public class VastProcessor
                 } catch (VastParserException e) {
                     errorCode = 3;
                     errorMessage = e.getMessage();
+                } finally {
+                    if(connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
 
@@ -555,6 +569,15 @@ public class VastProcessor
                             {
                                 VirtuosoAdImpression ai = iter.next();
                                 resolver.delete(AdTrackingBeacon.Columns.CONTENT_URI(authority), "_id=?", new String[]{Integer.toString(ai.getDbId())});
+                            }
+                        }
+
+                        // remove stored tracking events no longer present in the document.
+                        for(VirtuosoAdTracking orphan : orphanedTracking)
+                        {
+                            if(orphan.getDbId() > 0)
+                            {
+                                resolver.delete(ContentUris.withAppendedId(AdTrackingBeacon.Columns.CONTENT_URI(authority), orphan.getDbId()), null, null);
                             }
                         }
 
