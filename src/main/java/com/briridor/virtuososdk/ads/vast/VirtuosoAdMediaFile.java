@@ -115,6 +115,7 @@ public class VirtuosoAdMediaFile extends VirtuosoFile {
         values.put("errorCount", getErrorCount());
         values.put("pending", isPending());
         values.put("completeTime", getCompleteTime());
+        values.put("contentState", getContentState());
         values.put("httpStatusCode", getHttpStatusCode());
         values.put("modifyTime", new VirtuosoDIClockHelper().getClock().time());
         return values;
