@@ -514,7 +514,7 @@ public class VirtuosoVideoAd extends VirtuosoBaseAd implements IVideoAd {
             
             String uri = null;
             // status 10: the media file download has completed
-            if ((mediaFile.getDownloadStatus() == 10) && !TextUtils.isEmpty(mediaFile.getFilePath()))
+            if ((null != mediaFile) && (mediaFile.getDownloadStatus() == 10) && !TextUtils.isEmpty(mediaFile.getFilePath()))
             {
                 uri = mediaFile.getFilePath();
             }
@@ -531,7 +531,7 @@ public class VirtuosoVideoAd extends VirtuosoBaseAd implements IVideoAd {
                 hasFilePath = true;
             }
             // else this creative has no downloaded file and is not added.
-            else
+            else if (null != mediaFile)
             {
                 mediaFile.getAssetURL();
             }
@@ -653,9 +653,9 @@ public class VirtuosoVideoAd extends VirtuosoBaseAd implements IVideoAd {
                     {
                         // Creative ids are matched case-insensitively, and each tracking row
                         // attaches only to the first creative with a matching id. A row with a
-                        // null creativeid throws here, and a row that matches no creative is
-                        // dropped.
-                        if (trackingCreativeId.equalsIgnoreCase(creative.creativeId))
+                        // null creativeid matches a creative without an id, and a row that
+                        // matches no creative is dropped.
+                        if ((null == trackingCreativeId) ? (null == creative.creativeId) : trackingCreativeId.equalsIgnoreCase(creative.creativeId))
                         {
                             creative.addTrackingEvent(new VirtuosoAdTracking(trackingCursor, mapping));
                             break;
