@@ -49,12 +49,13 @@ public class BaseAdParser {
 		if(stringSeconds.length == 3) {
 			for (int segment = 0; segment < 3; segment++) {
 				try {
-					// A segment that is not a number adds nothing but does not set the error, so
-					// "01:xx:03" gives 3603.
+					// A segment that is not a number sets the error, so
+					// "01:xx:03" gives -1.
 					int segmentSeconds = Integer.parseInt(stringSeconds[segment]);
 					duration += segmentSeconds * timeUnitSeconds[segment];
 				} catch (NumberFormatException nfe) {
 					CnCLogger.Log.w("Could not parse time from " + stringSeconds[segment]);
+					error = true;
 				}
 			}
 		} else {
