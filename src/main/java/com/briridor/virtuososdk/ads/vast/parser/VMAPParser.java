@@ -196,15 +196,27 @@ public class VMAPParser extends BaseAdParser {
 	 * @throws VastParserException 
 	 */
 	private VastDocument fetchVast(URL url) throws VastParserException {
-		// The connection and reader are not closed here; IO failures become VastParserException
+		// The connection and reader are closed when done; IO failures become VastParserException
 		// code 2.
 		VastDocument vast = null;
+		HttpURLConnection conn = null;
+		InputStreamReader reader = null;
 		try {
-			HttpURLConnection conn = SdkSettings.RedirectFollower.getOpenConfiguredConnection(url);
-			InputStreamReader reader = new InputStreamReader(conn.getInputStream());
+			conn = SdkSettings.RedirectFollower.getOpenConfiguredConnection(url);
+			reader = new InputStreamReader(conn.getInputStream());
 			vast = vastParser.parse(reader);
 		} catch (IOException e) {
 			throw new VastParserException("IO Error", 2, e); 
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					// nothing more to release
+				}
+			}
+			if (conn != null)
+				conn.disconnect();
 		}
 		
 		return vast;
