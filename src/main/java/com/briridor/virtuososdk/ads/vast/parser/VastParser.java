@@ -199,9 +199,9 @@ public class VastParser extends BaseAdParser {
                     creative.sequence = Integer.parseInt(mParser.getAttributeValue(i));
                 } catch (NumberFormatException e) {
                     CnCLogger.Log.w("Creative sequence not integer");
-                    // Unlike the id, a bad creative sequence overwrites the ad's sequence rather
-                    // than the creative's, using the same count-plus-one fallback.
-                    ad.sequence = vast.items.size() + 1;
+                    // A non-numeric creative sequence falls back to the next position in the
+                    // creative list, using the same count-plus-one rule as the ad.
+                    creative.sequence = ad.inLine.creatives.size() + 1;
                 }
             }
         }
