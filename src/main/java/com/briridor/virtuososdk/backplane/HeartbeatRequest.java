@@ -28,8 +28,8 @@ public class HeartbeatRequest
 {
 
 	/**
-	 * SimpleDateFormat is not thread-safe; parseServerTimestamp is synchronized because this
-	 * shared static instance is used there.
+	 * SimpleDateFormat is not thread-safe; parseServerTimestamp synchronizes on this
+	 * shared static instance while using it.
 	 */
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
 	
@@ -164,8 +164,9 @@ public class HeartbeatRequest
 		    			{
 		    				CnCLogger.Log.d("Updating virtuoso clock from server time");
 		    			}
-		        		// On this path the response is returned without being closed.
+		        		// On this path the response is closed once the clock is updated.
 		        		virtuosoClock.setSecondarySourceTime(request_time, response_time, receive_ticks, serverTime);
+		        		response.close();
 		        		return true;
 		        	 }
 	        	 }
@@ -214,7 +215,10 @@ public class HeartbeatRequest
     	{
     		// The server date is parsed with the US-locale RFC 1123 pattern, so the day and month
     		// names must be in English.
-    		rval = dateFormat.parse(dateStr).getTime();
+    		synchronized (dateFormat)
+    		{
+    			rval = dateFormat.parse(dateStr).getTime();
+    		}
     	}
     	catch (ParseException ex)
     	{
