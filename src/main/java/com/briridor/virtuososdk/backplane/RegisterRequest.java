@@ -157,10 +157,12 @@ public class RegisterRequest extends Request
         }
         else
         {
-        		// A failed client-initiated unregister still notifies the client; a failed
+        		// A failed registration or client-initiated unregister still notifies the client; a failed
         		// remote-kill unregister sends no broadcast.
         		if (!this.registering && !remoteWipe)
                 SdkSettings.BroadcastHelper.sendBroadcast(mClientAuthority+".virtuoso.intent.action.DEVICE_UNREGISTRATION", callbackData, VirtuosoContentBox.ClientMessageReceiver.class);
+        		else if (this.registering)
+        			sendCompleteIntent(context, "virtuoso.intent.action.DEVICE_REGISTRATION", callbackData, VirtuosoContentBox.ClientMessageReceiver.class);
         		logFailure(json, true);
         }
         
