@@ -480,7 +480,7 @@ public abstract class Request {
                 // action gets the authority prefix in sendCompleteIntent.
                 sendCompleteIntent(c, "virtuoso.intent.action.BACKPLANE_REQUEST_FAILURE", null, VirtuosoService.ServiceMessageReceiver.class);
             } else {
-                logFailure(json, false);
+                logFailure(json, true);
             }
         }
     }
@@ -599,7 +599,8 @@ public abstract class Request {
                 if(CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.INFO)) {
                     CnCLogger.Log.i("Attempted to post Backplane request, but trusted clock null or untrusted.");
                 }
-                mClock.reloadIfNeeded();
+                if(mClock != null)
+                    mClock.reloadIfNeeded();
                 mClockNotTrusted = true;
                 return null;
             }
@@ -703,6 +704,7 @@ public abstract class Request {
                 if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED)
                 {
                     // bulk up the response with a failed request response
+                    response.close();
                     response = new Response.Builder()
                             .protocol(Protocol.HTTP_1_1)
                             .request(request)
