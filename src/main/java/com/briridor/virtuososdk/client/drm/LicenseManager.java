@@ -228,8 +228,9 @@ public class LicenseManager implements ILicenseManager
                     return true;
                 }
                 Logger2.warn("save failed for " + uuid + " with " + base64encoded);
-            } catch (Throwable ignored)
+            } catch (Throwable t)
             {
+                Logger2.warn("save failed for " + uuid + " : " + t);
             }
         }
         else
