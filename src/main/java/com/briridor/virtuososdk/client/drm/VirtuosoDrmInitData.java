@@ -19,7 +19,7 @@ public final class VirtuosoDrmInitData implements Comparator<VirtuosoDrmInitData
         // UUID.compareTo, which compares the two halves as signed longs.
         return UNIVERSAL_UUID.equals(first.uuid)
                 ? (UNIVERSAL_UUID.equals(second.uuid) ? 0 : 1)
-                : first.uuid.compareTo(second.uuid);
+                : (UNIVERSAL_UUID.equals(second.uuid) ? -1 : first.uuid.compareTo(second.uuid));
     }
 
     /**
