@@ -137,7 +137,7 @@ public final class AdVideoCache {
 
         /**
          * Boolean flag for whether an item is pending or has been downloaded
-         * 0 is pending, 1 is complete
+         * 1 is pending, 0 is complete
          * <P>Type: INTEGER</P>
          */
         public static final String PENDING = "pending";
@@ -191,7 +191,7 @@ public final class AdVideoCache {
          * WHERE clause to query pending auto created assets with the supplied asset
          * path
          */
-        public static final String WHERE_ASSET_ID_IS_AND_PENDING_AUTO_CREATED = AdVideoCache.Columns.FILE_PATH + "=?";
+        public static final String WHERE_ASSET_ID_IS_AND_PENDING_AUTO_CREATED = AdVideoCache.Columns.FILE_PATH + "=? AND " + AdVideoCache.Columns.PENDING + "=1";
         /**
          * WHERE clause to query deleted assets
          */
