@@ -233,9 +233,9 @@ public final class File
 	    public static final String WHERE_FILE_PATH_IS = FileColumns.FILE_PATH + "=?";
 	    
 	    /**
-	     * Select statement for retrieving an instance where the file path matches a string value.
+	     * Select statement for retrieving pending, auto-created instances where the asset id matches a string value.
 	     */
-	    public static final String WHERE_ASSET_ID_IS_AND_PENDING_AUTO_CREATED = FileColumns.FILE_PATH + "=?";
+	    public static final String WHERE_ASSET_ID_IS_AND_PENDING_AUTO_CREATED = FileColumns.ASSET_ID + "=? AND " + FileColumns.PENDING + "=1 AND " + FileColumns.AUTO_CREATED + "=1";
 	    
 	    /**
 	     * Select statement for retrieving an instance that has ad support.
