@@ -86,14 +86,17 @@ public class MimeTypeSettings implements IInternalMimeTypeSettings, app.virtuoso
 
     @Override
     public List<String> getMimeTypesForFileAndSegment(ManifestType type, SegmentType segmentType) {
-        // The list returned here may be the stored list itself, so TEXT lookups append CC and
-        // SUBTITLES entries into it. Repeated calls can grow the stored TEXT list.
+        // The list returned here may be the stored list itself. TEXT lookups copy it before
+        // appending CC and SUBTITLES entries.
         List<String> segmentMimeTypes = null;
         if(mimeTypeMap!=null){
             Map<String,List<String>> manifestMap = mimeTypeMap.get(type.name());
             if(manifestMap!=null){
                 segmentMimeTypes = manifestMap.get(segmentType.name());
                 if(segmentType == SegmentType.TEXT){
+                    if(segmentMimeTypes!=null){
+                        segmentMimeTypes = new ArrayList<String>(segmentMimeTypes);
+                    }
                     //see if we should add ccs or subtitles
                     if(manifestMap.containsKey(SegmentType.CC.name())){
                         if(segmentMimeTypes==null){
@@ -188,7 +191,7 @@ public class MimeTypeSettings implements IInternalMimeTypeSettings, app.virtuoso
         // entry.
         if(mimeTypes!=null && mimeTypes.length>0) {
             // Arrays.asList is fixed-size and backed by the caller's array. Later changes to that
-            // array show through, and TEXT lookups that call addAll on it will throw.
+            // array show through.
             mimeTypeList = Arrays.asList(mimeTypes);
         }
         setMimeTypesForFileAndSegment(type, segmentType, mimeTypeList);
