@@ -95,7 +95,7 @@ public class PersistentCookies {
   public void setObserver( CookieUpdateObserver listener){
     // An earlier observer is unregistered before the new one is created, so two observers never
     // stay registered at once.
-    if( updateListener != null ) { 
+    if( observer != null ) { 
       observer.unregister();
       observer = null;
     }
@@ -126,7 +126,7 @@ public class PersistentCookies {
   public Map<URI, List<HttpCookie>> updateFromPersistence() {
       Map<URI, List<HttpCookie>> cookies = new HashMap<URI, List<HttpCookie>>();
       Cursor cur = resolver.query(cookiesUri, Columns.FULL_PROJECTION(), null, null, null);
-      // A null or empty cursor gives an empty map. The cursor is never closed here.
+      // A null or empty cursor gives an empty map. The cursor is closed before returning.
       if (cur != null && cur.getCount() > 0) {
         int iid = cur.getColumnIndex(Columns._ID);
         int ivalue = cur.getColumnIndex(Columns.COOKIE_VALUE);
@@ -151,6 +151,9 @@ public class PersistentCookies {
             CnCLogger.Log.w("Syntax issue in cookie load: ", e);
           }
         }
+      }
+      if (cur != null) {
+        cur.close();
       }
       return cookies;
   }
@@ -183,6 +186,9 @@ public class PersistentCookies {
       }
     
     
+    if (cur != null) {
+      cur.close();
+    }
     return list;
   }
   /**
@@ -205,9 +211,10 @@ public class PersistentCookies {
     pendingValues.add( cv );
 
     try {
-      // The provider client is never released here.
+      // The provider client is released once the insert finishes.
       ContentProviderClient client = resolver.acquireContentProviderClient(cookiesUri);
       if (client != null) {
+        try {
         ContentValues[] ar = new ContentValues[pendingValues.size()];
         for (int i = 0; i < pendingValues.size(); ++i) {
           ar[i] = pendingValues.get(i);
@@ -216,6 +223,9 @@ public class PersistentCookies {
         // insert keeps all of them, and they are sent again on the next save.
         if (client.bulkInsert(cookiesUri, ar) == pendingValues.size()) {
           pendingValues.clear();
+        }
+        } finally {
+          client.release();
         }
       }
     } catch (RemoteException e) {
@@ -241,7 +251,11 @@ public class PersistentCookies {
         String[] selectionArgs = {query};
         // The selection is empty and the key goes only in the selection arguments, so which rows
         // are deleted depends on the provider.
-        client.delete(cookiesUri, "", selectionArgs);
+        try {
+          client.delete(cookiesUri, "", selectionArgs);
+        } finally {
+          client.release();
+        }
       }
     } catch (RemoteException e) {
       CnCLogger.Log.w("Could not remove cookies", e);
