@@ -54,7 +54,6 @@ public class RegistryInstance implements IRegistryInstance {
 	private Handler handler = null;
 	private AtomicBoolean reloadScheduled;
 	private boolean loaded = false;
-	private ContentValues pendingValues = null;
 
     protected ContentResolver resolver;
     protected final Lock mLock;
@@ -77,7 +76,8 @@ public class RegistryInstance implements IRegistryInstance {
     	Semaphore sem = new Semaphore(0);
     	startWorkerThread(sem);
     	// On the main thread the constructor waits at most 100 ms, so it may return before
-    	// queryHandler is set. set() copes with that by queueing values in pendingValues.
+    	// queryHandler is set. set(), remove() and removeAll() cope with that by posting to the
+    	// worker thread.
     	if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
 	    	try {
 				sem.tryAcquire(100, TimeUnit.MILLISECONDS);
@@ -156,6 +156,7 @@ public class RegistryInstance implements IRegistryInstance {
 				else if(!baseDestinationPath.compareAndSet("", retVal))
 				{
 					String existing = baseDestinationPath.get();
+					baseDestinationPath.set(retVal);
 					if(CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG))
 					{
 						CnCLogger.Log.d("BaseDestination Path already set as %s which matches %s just retreived : %s", existing, retVal, existing.equals(retVal));
@@ -189,6 +190,7 @@ public class RegistryInstance implements IRegistryInstance {
 		// Double-checked: after the lock, loaded is tested again so an observer added during a
 		// load is either queued or called directly, not lost. If tryLock times out, the add still
 		// happens without the lock.
+		boolean added = false;
 		if (!loaded) {
 			boolean locked = false;
 			try {
@@ -200,6 +202,7 @@ public class RegistryInstance implements IRegistryInstance {
 				}
 				if (!loaded) {
 					observers.add(observer);
+					added = locked;
 				}
 			} finally {
 				if(locked)
@@ -207,7 +210,7 @@ public class RegistryInstance implements IRegistryInstance {
 			}
 		}
 		// Once loaded, the observer is called at once on the calling thread and never queued.
-		if (loaded) {
+		if (loaded && !added) {
 			observer.registryLoaded();
 		}
 	}
@@ -335,7 +338,7 @@ public class RegistryInstance implements IRegistryInstance {
 	 * @hide
 	 */
 	@Override
-	public void remove(String key) {
+	public void remove(final String key) {
 
 		if (key == null)
 			return;
@@ -345,7 +348,15 @@ public class RegistryInstance implements IRegistryInstance {
 			cache.remove(key);
 		}
 		// Token 1 is used for all deletes and updates. Their completion callbacks do nothing.
-		queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(iAuthority), "name=?", new String[]{key});
+		if (queryHandler != null)
+			queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(iAuthority), "name=?", new String[]{key});
+		else
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(iAuthority), "name=?", new String[]{key});
+				}
+			});
 	}
 
 	/**
@@ -354,7 +365,15 @@ public class RegistryInstance implements IRegistryInstance {
 	public void removeAll() {
 		if (cache != null)
 			cache.clear();
-		queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(iAuthority), null, null);
+		if (queryHandler != null)
+			queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(iAuthority), null, null);
+		else
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					queryHandler.startDelete(1, null, Registry.RegistryColumns.CONTENT_URI(iAuthority), null, null);
+				}
+			});
 	}
 
 	
@@ -375,32 +394,24 @@ public class RegistryInstance implements IRegistryInstance {
 
 		if (queryHandler != null)
 		{
-			// Values queued before queryHandler existed are merged into this update. The where
-			// clause still matches only the current key.
-			if (pendingValues != null)
-			{
-				if(CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG))
-				{
-					CnCLogger.Log.d("Applying saved values");
-				}
-				pendingValues.putAll(values);
-				values = pendingValues;
-				pendingValues = null;
-			}
 			queryHandler.startUpdate(1, null, Registry.RegistryColumns.CONTENT_URI(iAuthority), values, "name=?", new String[]{key});
 		}
 		else
 		{
 			if(CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG))
 			{
-				CnCLogger.Log.d("Storing values as queryHandler not yet available");
+				CnCLogger.Log.d("Deferring values as queryHandler not yet available");
 			}
 
-			// Later sets to the same name overwrite earlier queued values.
-			if (pendingValues != null)
-				pendingValues.putAll(values);
-			else
-				pendingValues = values;
+			// Each value is posted to the worker thread, which runs it after queryHandler is created.
+			final ContentValues queued = values;
+			final String queuedKey = key;
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					queryHandler.startUpdate(1, null, Registry.RegistryColumns.CONTENT_URI(iAuthority), queued, "name=?", new String[]{queuedKey});
+				}
+			});
 		}
 	}
 
