@@ -213,12 +213,12 @@ public final class Settings extends ContentSettings implements IInternalSettings
         /**
          * Change to all DRM string properties.
          */
-        public static final int DRM_STRING_PROPERTIES = 0x90000000;
+        public static final int DRM_STRING_PROPERTIES = 0x00000040;
 
         /**
          * Change to DRM platform security level.
          */
-        public static final int DRM_SECURITY_LEVEL = 0xA0000000;
+        public static final int DRM_SECURITY_LEVEL = 0x00000080;
 
         /**
          * Contains a change to whether or not assets should be placed in `AssetStatus.Error` mode when a DRM licence is denied.
@@ -1159,8 +1159,8 @@ public final class Settings extends ContentSettings implements IInternalSettings
 
 
     @Override
-    public ISettings resetDrmSecurityLevel() {
-        // Not synchronized, unlike the other resets, although it writes mUpdateValues.
+    public synchronized ISettings resetDrmSecurityLevel() {
+        // Writes mUpdateValues under this object's lock, like the other resets.
         mUpdateValues.put(Columns.DRM_SESSION_SECURITY_LEVEL, -1);
         schedulePersist();
         return this;
@@ -1185,9 +1185,9 @@ public final class Settings extends ContentSettings implements IInternalSettings
 
     @Override
     public synchronized ISettings resetGlobalRequestHeaders() {
-        // Queues null, but schedules no save. The change is written only by the next save
-        // triggered by another setter, by persist(), or by a read-triggered save.
+        // Queues null and schedules a save, like the other resets.
         mUpdateValues.putNull(Columns.GLOBAL_HTTP_HEADERS);
+        schedulePersist();
         return this;
     }
 
@@ -1387,8 +1387,8 @@ public final class Settings extends ContentSettings implements IInternalSettings
 
 
     @Override
-    public ISettings setDrmSecurityLevel(int level) {
-        // Not synchronized, unlike the other setters. The level is stored without range checks.
+    public synchronized ISettings setDrmSecurityLevel(int level) {
+        // The level is stored without range checks.
         mUpdateValues.put(Columns.DRM_SESSION_SECURITY_LEVEL, level);
         schedulePersist();
         return this;
@@ -1563,16 +1563,16 @@ public final class Settings extends ContentSettings implements IInternalSettings
 
 
     @Override
-    public IInternalSettings updateLanguageSettings(String languages) {
-        // Not synchronized. The string is stored as given, without validation.
+    public synchronized IInternalSettings updateLanguageSettings(String languages) {
+        // The string is stored as given, without validation.
         mUpdateValues.put(Columns.LANGUAGES_TO_DOWNLOAD, languages);
         schedulePersist();
         return this;
     }
 
     @Override
-    public IInternalSettings updateMimeTypeSettings(String settings) {
-        // Not synchronized. The string is stored as given, without validation.
+    public synchronized IInternalSettings updateMimeTypeSettings(String settings) {
+        // The string is stored as given, without validation.
         mUpdateValues.put(Columns.MIME_TYPE_SETTINGS, settings);
         schedulePersist();
         return this;
