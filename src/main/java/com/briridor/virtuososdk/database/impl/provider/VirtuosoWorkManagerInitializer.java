@@ -199,11 +199,11 @@ public class VirtuosoWorkManagerInitializer extends ContentProvider
                         ServerResponse response = DownloadSync.syncDownloadEnd(getContext());
                         // if we dont succeed we alert the worker
                         runScheduledWork = true;
-                        // Success or a retriable error both skip the fallback worker. A scheduled
-                        // END_PERMISSION request is queued only for a non-retriable failure or an
+                        // Success or a non-retriable error both skip the fallback worker. A scheduled
+                        // END_PERMISSION request is queued only for a retriable failure or an
                         // exception.
                         if (response.isSuccessful() ||
-                                CommonUtil.isRetriableError(response)) {
+                                !CommonUtil.isRetriableError(response)) {
                             //If it is run now and successful, no need to run a seperate process.
                             runScheduledWork = false;
                         }
