@@ -1137,6 +1137,7 @@ public final class ChannelItemMapper implements EngineEventListener, RejectedExe
             active = true;
             doneLatch = new CountDownLatch(2);
             this.downloader = downloader;
+            this.engine = downloader;
             state = session;
             callbacks = downloader;
             eventDispatcher = session.listener;
@@ -1872,10 +1873,10 @@ public final class ChannelItemMapper implements EngineEventListener, RejectedExe
                                     callbacks.onPause();
                                 }
                             } else {
-                                // bytesAccounted is compared against the wall clock as a
+                                // bytesRead is compared against the wall clock as a
                                 // timestamp. An internal resume is tried only if that mark is at
                                 // most 30000 ms old; otherwise a wifi reset is requested.
-                                if ((networkInfo.isConnected() || networkInfo.isAvailable()) && ((System.currentTimeMillis() - downloader.bytesAccounted) <= 30000)) {
+                                if ((networkInfo.isConnected() || networkInfo.isAvailable()) && ((System.currentTimeMillis() - bytesRead) <= 30000)) {
                                     if (Logger2.isLoggable(3)) {
                                         Logger2.debug("Completion with network block and working network - trying internal resume");
                                     }
@@ -2699,10 +2700,8 @@ public final class ChannelItemMapper implements EngineEventListener, RejectedExe
 
         @Override
         public int hashCode() {
-            // The hash mixes in the identity hash from Object, so two keys that are equal by id
-            // and priority will usually hash differently; hashed collections cannot be relied on
-            // to find an equal key.
-            return ((id + 527) * 31 + priority) * 31 + super.hashCode();
+            // The hash uses only id and priority, the same fields that equals compares.
+            return ((id + 527) * 31 + priority) * 31;
         }
 
         @Override
