@@ -578,11 +578,11 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
                 if (Logger2.isLoggable(3))
                     Logger2.debug("com.briridor.virtuososdk.DefaultMessageHandler currently downloading");
 
-                // In state 0 this assumes an active download thread is set; the getId call needs a
-                // non-null value.
+                // In state 0 an active download thread may be missing; the deletion then counts as
+                // not for the current download.
                 DownloadThread currentDownload = (DownloadThread) activeMessage.get();
-                final int currentId = currentDownload.asset.getId();
-                if (id == currentId) {
+                final int currentId = currentDownload != null ? currentDownload.asset.getId() : id;
+                if (currentDownload != null && id == currentId) {
                     Logger2.warn("com.briridor.virtuososdk.DefaultMessageHandler Downloader is still downloading asset " + currentId + " performing state check");
                     //query for our current status.
                     final int state = session.store.getDownloadQueue().getStateFor(currentId);
@@ -1426,7 +1426,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
                 Logger.debug("CHECKING PERMISSIONS WITH A CELL CONNECTION.");
         }
 
-        // A one-byte probe. When it succeeds that byte stays reserved in bytesDownloaded.
+        // A one-byte probe. When it succeeds that byte is released again after the check.
         if (cell) {
             //check if cell data usage is enough
             if (!tryReserveCell(1)) {
@@ -1439,6 +1439,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
                 }
                 return 1;
             }
+            releaseCellQuota(1);
         }
         if (listener != null && listener.isAvailable()) {
             //check if storage available
@@ -2968,13 +2969,12 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
                                     if (!TextUtils.isEmpty(extension)) {
                                         file.setFilePath(file.getFilePath() + extension);
                                         File updatedName = new File(file.getFilePath());
-                                        // Data already on disk is carried to the new name; an
-                                        // empty file is only re-pointed so nothing is moved.
+                                        // Data already on disk is carried to the new name; in
+                                        // both cases the target is re-pointed to the new name.
                                         if (targetFile.length() > 0) {
                                             targetFile.renameTo(updatedName);
-                                        } else {
-                                            targetFile = updatedName;
                                         }
+                                        targetFile = updatedName;
                                     }
                                 }
                             }
@@ -3719,6 +3719,8 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
 						if (Logger2.isLoggable(2))
 							Logger2.verbose("throughput dropped max = " + last_network_rate + " check = " + check_network_rate + " current = " + current_network_rate);
 						downloader.releaseReservedStorage(bytes_expected);
+						if (fType == 0)
+							downloader.releaseCellQuota(bytes_expected);
 						return 516;
 					}
 
@@ -4220,7 +4222,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
             	boolean retry = true;
             	
                 try {
-					result = downloadItem2();
+					result = downloadItemWithIo();
 
                     retry = false;
                 } catch (IOException e) {
@@ -4285,6 +4287,13 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
             }
         }
 		
+		/**
+		 * Runs downloadItem2; an IOException raised inside it is passed on to the caller.
+		 */
+		private int downloadItemWithIo() throws IOException {
+			return downloadItem2();
+		}
+
 		private String getFileNameFromHeader(URLConnection connection) {
 			// Get filename from header
 			String contentDisposition = connection
@@ -4480,6 +4489,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
             }
 
             public void submitSegment(final DownloadItem item, final String label) {
+                boolean counted = false;
                 schedulerLock.lock();
                 try {
                     // Back-pressure. The producer blocks while the number of queued workers is at
@@ -4494,6 +4504,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
                     // This is incremented before the worker exists. The worker's finally block
                     // decrements it again through its activeCounter field.
                     queuedWorkerCount.incrementAndGet(); //this is the number of items currently in the queue
+                    counted = true;
                     DownloadThread.SegmentScheduler.SegmentWorker thread = new DownloadThread.SegmentScheduler.SegmentWorker(doneLatch, item, segmentFile, startedWorkerCount.get(), new Labeled.IntPair(item.getId(), segmentFile.getId()),
                             exhausted, aborted, activeWorkers, schedulerCondition, queuedWorkerCount);
 
@@ -4507,7 +4518,14 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
                     downloader.executor.submit(thread);
                 } catch (Exception e) {
                     // Any failure while waiting or submitting ends this submission without
-                    // logging. The finally block still releases schedulerLock.
+                    // logging, after taking back the queued count and pending key if they were
+                    // added. The finally block still releases schedulerLock.
+                    if (counted) {
+                        downloader.queueLock.lock();
+                        downloader.pendingItems.remove(new TaskKey(item.getId(), 15));
+                        downloader.queueLock.unlock();
+                        queuedWorkerCount.decrementAndGet();
+                    }
                     return;
                 } finally {
                     schedulerLock.unlock();
