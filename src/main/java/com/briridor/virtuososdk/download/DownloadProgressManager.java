@@ -223,7 +223,9 @@ public class DownloadProgressManager implements IDownloaderObserver{
     			// The asset is read again after the error or queue update, so the current asset
     			// reflects what was just written rather than the downloader's copy.
     			sqlFile = assetManager.get(statusAsset.getId());
-    			currentAsset = (IEngVAsset) sqlFile;
+    			synchronized (this) {
+    				currentAsset = (IEngVAsset) sqlFile;
+    			}
     		}
     		// The bundle's file is replaced with the database copy, or with null, so that
     		// listeners of the broadcast below see the stored state.
@@ -337,7 +339,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
     /**
      * Remove any listeners when an item is complete
      */
-    void clearCurrentAsset() {
+    synchronized void clearCurrentAsset() {
     	// unregister any observers if neccessary
     	if (queueObserver != null)
     		queueObserver.unregisterQueueObserver();
@@ -976,8 +978,8 @@ public class DownloadProgressManager implements IDownloaderObserver{
 
 		// re-read the asset from the database to pick up its current status
 		IIdentifier file = assetManager.get(asset.getId());
-		// This assumes the asset still exists; a deleted asset would fail here.
-		int status = ((IAsset)file).getDownloadStatus();
+		// A deleted asset keeps the downloader's status.
+		int status = file != null ? ((IAsset)file).getDownloadStatus() : asset.getDownloadStatus();
 
 		if (asset.getDownloadStatus() != status) {
 			asset.internalUpdateDownloadStatus(status);
@@ -996,7 +998,9 @@ public class DownloadProgressManager implements IDownloaderObserver{
 			CnCLogger.Log.w("Starting progress reporting on an asset while another asset is already reporting");
 
 		if (file != null && file instanceof IEngVAsset) {
-			currentAsset = (IEngVAsset) file;
+			synchronized (this) {
+				currentAsset = (IEngVAsset) file;
+			}
 			startProgressReporting();
 		}
 	}
