@@ -72,8 +72,8 @@ public final class DownloadSpec {
 
         switch (targetApi) {
             case 18:
-                // The case for 18 stores LOLLIPOP as its targetApi, not 18.
-                return new DownloadSpec("Default Profile For API <= 18", Build.VERSION_CODES.LOLLIPOP, 30, 3, api, 30, 2097152L);
+                // The case for 18 stores JELLY_BEAN_MR2 (18) as its targetApi.
+                return new DownloadSpec("Default Profile For API <= 18", Build.VERSION_CODES.JELLY_BEAN_MR2, 30, 3, api, 30, 2097152L);
             case 19:
                 return new DownloadSpec("Default Profile For Kitkat", Build.VERSION_CODES.KITKAT, 10, 3, api, 30, 2097152L);
             case Build.VERSION_CODES.LOLLIPOP:
