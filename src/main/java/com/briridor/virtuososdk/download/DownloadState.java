@@ -284,6 +284,7 @@ public class DownloadState {
         int segmentCount = ((IEngVSegmentedFile)asset).getCompletedSegments();
         int segmentsRemoved = 0;
         int segmentsVideoRemoved = 0;
+        int completedRemoved = 0;
 
         try {
             iterator = ((IEngVSegmentedFile) asset).getSegmentIterator(this.context);
@@ -323,6 +324,7 @@ public class DownloadState {
                         }
                         deleteFragment(fragment, engine);
                         segmentsRemoved++;
+                        completedRemoved++;
                         // video segment
                         if (fragment.getType() == 2) {
                             segmentsVideoRemoved++;
@@ -398,10 +400,10 @@ public class DownloadState {
                 iterator.close();
             }
         }
-        // The new total is the completed count read before the scan, minus everything removed.
-        // Stuck downloading or pending fragments that were deleted count as removed too. Example:
-        // 100 completed and 3 removed gives 97 passed to adjustTotalSegments.
-        final int newSegmentCount = segmentCount - segmentsRemoved;
+        // The new total is the completed count read before the scan, minus the completed fragments
+        // removed. Stuck downloading or pending fragments were never counted as completed. Example:
+        // 100 completed and 3 completed removed gives 97 passed to adjustTotalSegments.
+        final int newSegmentCount = segmentCount - completedRemoved;
         ((IEngVSegmentedFile)asset).adjustTotalSegments(newSegmentCount);
         final IEngVSegmentedFile segmentedFile = (IEngVSegmentedFile)asset;
         // The video segment count drops only by removed fragments of type 2.
