@@ -173,6 +173,12 @@ public class PelvaRaDownloadManager implements FastPlayCallback, DownloadEventSi
                         if ((errors+1)>= ChannelItemMapper.MAX_PELVARA_ERRORS) {
                             f.setPelvaRaEnabled(false);
                         }
+                        try {
+                            contentResolver.update(ContentUris.withAppendedId(DownloadContract.ContentUris2.getContentUri(authority), f.getId()), f.getContentValues(), null, null);
+                        } catch (Exception e) {
+                            if (Logger2.isLoggable(3))
+                                Logger2.debugException("Exception is gracefully handled.  Logging for tracking purposes.", e);
+                        }
                     }
                 }
                 break;
