@@ -110,7 +110,7 @@ public class SanityChecker {
 					CnCLogger.Log.d("checkCount total = " + totalSegments + " completed = " + completeSegments +
 						" errored = " + errored + "permitted errs = " + permittedErrors);
 				}	
-				if( permittedErrors < errored || (completeSegments + errored) == totalSegments ) {
+				if( errored <= permittedErrors && (completeSegments + errored) == totalSegments ) {
 					success = true;
 				}
 			} else {  // counts match up so success!
