@@ -171,6 +171,7 @@ public class KeyFetcher {
     private MediaDrm mediaDrm;
     private PendingFetch pendingFetch;
     private boolean ownsSession;
+    private boolean ownsMediaDrm;
 
     public interface KeyResponseHandler {
         void onKeyResponse(String cacheId, byte[] keyData, IEngVirtuosoFileSegment segment, Exception exception, int failureClass);
@@ -196,6 +197,7 @@ public class KeyFetcher {
             this.mediaDrm = mediaDrm;
             if (mediaDrm == null) {
                 this.mediaDrm = new MediaDrm(drmUuid);
+                ownsMediaDrm = true;
                 SdkSettings.applyDrmProperties(this.mediaDrm);
             }
             this.sessionId = sessionId;
@@ -282,8 +284,11 @@ public class KeyFetcher {
         requestHandler = null;
         responseThread.quit();
         requestThread.quit();
-        if (ownsSession) {
+        if (ownsSession && sessionId != null) {
             mediaDrm.closeSession(sessionId);
+        }
+        if (ownsMediaDrm) {
+            mediaDrm.release();
         }
         provisionInFlight = false;
     }
