@@ -67,10 +67,12 @@ public class Manifest implements Cloneable
 	public Manifest clone() throws java.lang.CloneNotSupportedException
 	{
 		// The result of super.clone is thrown away and a new manifest is built. The clone keeps
-		// the version, duration and timescale, but its stream index and protection lists are
-		// empty.
+		// the version, duration and timescale, and holds its own copies of the stream index and
+		// protection lists.
 		super.clone();
 		Manifest manifestClone = new Manifest( this.majorVersion, this.minorVersion, this.duration, this.timescale );
+		manifestClone.streamIndices.addAll( this.streamIndices );
+		manifestClone.protections.addAll( this.protections );
 		return manifestClone;
 	}
 
