@@ -58,6 +58,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 /**
@@ -699,6 +700,14 @@ public class AssetContentStore implements ExtendedAssetManager {
             try
             {
                 applyPermissionResult(asset, position, task.get().getPermissionCode(), observer);
+            }
+            catch (ExecutionException e)
+            {
+                e.printStackTrace();
+                if (observer != null)
+                {
+                    observer.onQueuedWithAssetPermission(false, false, asset, -1);
+                }
             }
             catch (Exception e)
             {
