@@ -1170,8 +1170,8 @@ public class Assets implements IInternalAssetManager {
             // The permission check runs as a FutureTask posted through CommonUtil.post, while this
             // thread blocks on get(). If posting runs the task on the calling thread's own looper
             // and the caller is that thread, get() would never return. A failure inside the task
-            // surfaces here as an exception, and then neither the queue update nor the observer
-            // callback happens.
+            // surfaces here as an exception. The queue update is then skipped and the observer is
+            // told the asset was neither queued nor downloadable.
             final FutureTask<IAssetPermission> future = new FutureTask<>(new PermissionCallable((IEngVAsset)asset, notifyListeners));
             CommonUtil.post(future);
 
@@ -1182,6 +1182,9 @@ public class Assets implements IInternalAssetManager {
             } catch (Exception e) {
                 // a problem occurred checking permission.
                 e.printStackTrace();
+                if (observer != null) {
+                    observer.onQueuedWithAssetPermission(false, false, asset, -1);
+                }
             }
         }
 
