@@ -39,7 +39,7 @@ public class Event implements IEvent
 		appState = event.appState();
 		uuid = event.eventUuid();
 		// Maps the engine's raw event names to the client constant names. Any name not listed
-		// leaves iName null, and a null name makes the switch throw a NullPointerException.
+		// is kept as it is, and a null name makes the switch throw a NullPointerException.
 		switch (event.name()) {
 			case "play_stop":
 				iName = ".EVENT_PLAY_STOP";
@@ -88,6 +88,9 @@ public class Event implements IEvent
 				break;
 			case "play_start":
 				iName = ".EVENT_PLAY_START";
+				break;
+			default:
+				iName = event.name();
 				break;
 		}
 	}
