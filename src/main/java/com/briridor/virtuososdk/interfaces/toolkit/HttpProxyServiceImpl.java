@@ -111,9 +111,9 @@ class HttpProxyServiceImpl {
      * @param context the application context
      */
     synchronized void release(Context context) {
-        // Unbinds only when a service interface is held. A bind that has not connected yet is not
-        // unbound here.
-        if (mService != null) {
+        // Unbinds when a service interface is held or a bind succeeded, including a bind that has
+        // not connected yet.
+        if (mService != null || mBound) {
             context.unbindService(mServiceConnection);
             mService = null;
             mBound = false;
