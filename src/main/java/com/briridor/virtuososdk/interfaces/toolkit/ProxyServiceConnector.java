@@ -19,6 +19,7 @@ import proxy.IProxyService;
  */
 class ProxyServiceConnector {
 	private boolean bound;
+	private boolean bindingHeld;
 	private IProxyService service = null;
 	private final ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -77,6 +78,9 @@ class ProxyServiceConnector {
 				// startService is stored on the intent.
 				intent.setComponent(context.startService(intent));
 				bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+				if (bound) {
+					bindingHeld = true;
+				}
 				if (!this.bound) {
 					Logger2.error("Could not bind proxy service");
 				}
@@ -92,11 +96,12 @@ class ProxyServiceConnector {
 	
 	synchronized void unbind(Context context)
 	{
-		// Unbinding only happens once the service has connected. A bind still pending with a null
-		// service is not undone.
-		if (service != null)
+		// Unbinding happens whenever a bind succeeded, including one still pending or one whose
+		// service returned a null interface.
+		if (bindingHeld)
 		{
 			context.unbindService(connection);
+			bindingHeld = false;
 			service = null;
 			bound = false;
 		}
