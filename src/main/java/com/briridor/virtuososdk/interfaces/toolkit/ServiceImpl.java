@@ -285,9 +285,9 @@ class ServiceImpl implements IService {
     @Override
     public synchronized void unbind() {
         mProxyService.release(mContext);
-        // Unbinds only once a connection has been delivered. A bind still pending (mService null)
-        // is not unbound here.
-        if (mService != null) {
+        // Unbinds whenever a bind succeeded, including a bind still pending (mService null), so no
+        // later connection callback is delivered.
+        if (mBound) {
             mContext.unbindService(mServiceConnection);
             mService = null;
             mBound = false;
