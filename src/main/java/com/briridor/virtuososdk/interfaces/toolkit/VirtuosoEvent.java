@@ -320,9 +320,11 @@ public class VirtuosoEvent implements IEngVEvent
 	}
 	
 	public VirtuosoEvent(Parcel in) {
-		// Rebuilding from a parcel does not create extraData, so it stays null, and methods that
-		// use it (setData, toJson) would fail on such an instance.
+		// Rebuilding from a parcel also rebuilds extraData from the string data, so methods that
+		// use it (setData, toJson) see the same fields as before.
 		readFromParcel(in);
+		extraData = new HashMap<>();
+		updateExtraMap();
 	}
 	
 	@Override
