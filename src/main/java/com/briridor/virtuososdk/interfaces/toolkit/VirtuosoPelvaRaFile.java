@@ -106,7 +106,7 @@ public class VirtuosoPelvaRaFile extends VirtuosoSegmentedFile {
 	}
 
 	/**
-	 * Counts fast play segments that are not yet completed. Among those, segments that are not raw
+	 * Counts fast play segments that are not raw. Among those, segments that are completed
 	 * also add to the completed counters. The first null segment ends the scan, and an error only
 	 * logs, leaving partial counts.
 	 */
@@ -121,11 +121,11 @@ public class VirtuosoPelvaRaFile extends VirtuosoSegmentedFile {
 				if (inf == null)
 					break;
 				VirtuosoFileSegment ns = (VirtuosoFileSegment) inf;
-				if (ns.isCompleted())
+				if (ns.isRaw())
 					continue;
 				state4.totalCount++;
 				state4.videoTotalCount++;
-				if (!ns.isRaw()) {
+				if (ns.isCompleted()) {
 					state4.completedCount.incrementAndGet();
 					state4.videoCompletedCount.incrementAndGet();
 				}
