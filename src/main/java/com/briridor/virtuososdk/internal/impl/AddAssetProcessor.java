@@ -33,9 +33,9 @@ public abstract class AddAssetProcessor extends Thread{
 		// rethrown as IllegalArgumentException.
 		try {
             // createProcessor returns null for an unknown asset type after telling the observer,
-            // so this call then throws NullPointerException.
+            // so nothing is started then.
             AddAssetProcessor processor = createProcessor(params, assetObserver, assetStore);
-            processor.start();
+            if (processor != null) processor.start();
 		} catch (IllegalThreadStateException e) {
             throw new IllegalArgumentException(e.getMessage());
         }
@@ -48,7 +48,8 @@ public abstract class AddAssetProcessor extends Thread{
     public static void executeProcessor(AssetParams params, IInternalAssetManager assetManager, IParsingServiceManager parsingManager)
     {
         try {
-            createAssetProcessor(params, assetManager, parsingManager).start();
+            AddAssetProcessor processor = createAssetProcessor(params, assetManager, parsingManager);
+            if (processor != null) processor.start();
         } catch (IllegalThreadStateException e) {
             throw new IllegalArgumentException(e.getMessage());
         }
