@@ -29,8 +29,8 @@ public class AssetDownloadStateMachine {
     private AssetDownloadStateMachine() {}
 
     /**
-     * Tables are created lazily on the first verifyUpdate call. This is not synchronized, so
-     * concurrent first calls may each build the tables.
+     * Tables are created lazily on the first verifyUpdate call, under the class lock, so they
+     * are built only once.
      */
     private static void initTables(){
 
@@ -149,8 +149,10 @@ public class AssetDownloadStateMachine {
      */
     public static int verifyUpdate(int from, int to){
 
-        if(AssetDownloadStateMachine.overrideTable == null){
-            initTables();
+        synchronized (AssetDownloadStateMachine.class) {
+            if(AssetDownloadStateMachine.overrideTable == null){
+                initTables();
+            }
         }
         int result = to;
         SparseIntArray t = AssetDownloadStateMachine.guardTable.get(from);
