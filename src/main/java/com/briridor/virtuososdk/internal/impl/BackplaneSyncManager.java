@@ -170,9 +170,9 @@ public class BackplaneSyncManager implements StorageListener {
 
             // Schedule a pull later if a sync is called for but cannot go ahead due to the minimum interval
             if (!doSync && calledAtInterval && belowMinimumLimit) {
-                // Reschedule delay in seconds is elapsed time plus 30, e.g. 300000 ms since the
-                // last attempt gives 330 s, before jitter.
-                scheduleSyncAfterDelay((currentTime - lastAttemptTime) / 1000 + 30, false);
+                // Reschedule delay in seconds is the time remaining in the window plus 30, e.g.
+                // 300000 ms since the last attempt gives 630 s, before jitter.
+                scheduleSyncAfterDelay((minimumTime - (currentTime - lastAttemptTime)) / 1000 + 30, false);
             }
 
             if (doSync) {
