@@ -116,6 +116,7 @@ public class ParserServiceBridge implements SegmentedFileCallback, ISegmentedAss
                     Logger2.info("Caught and dropped exception in parser observer complete callback");
                 }
             }
+            parserObservers.remove(parsedAsset.getUuid());
         }
 	}
 	
@@ -186,6 +187,7 @@ public class ParserServiceBridge implements SegmentedFileCallback, ISegmentedAss
                     Logger2.info("Caught and dropped exception in permission observer queuedPermission callback");
                 }
             }
+            permissionObservers.remove(asset.getUuid());
         }
 	}
 	
