@@ -68,7 +68,7 @@ public class PushTokenManager implements IPushTokenManager {
                 // use the class version as our check
                 int version = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                 t = 2;
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 // no supported push platform
             }
         }
