@@ -28,7 +28,7 @@ internal class RegistryInstanceImpl(private val appContext: Context) : RegistryS
         Logger2.debug("Entering lazy settings instantiation")
         SecureStorage.getInstance(appContext).also {
             it.runOnCommit {
-                loaded = true
+                synchronized(observers) { loaded = true }
                 notifyObservers()
             }
         }
@@ -227,7 +227,13 @@ internal class RegistryInstanceImpl(private val appContext: Context) : RegistryS
             // stored.
             observer.registryLoaded()
         } else {
-            observers.add(observer)
+            synchronized(observers) {
+                if (!loaded) {
+                    observers.add(observer)
+                    return
+                }
+            }
+            observer.registryLoaded()
         }
     }
 
