@@ -309,7 +309,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
         try {
             save()
         } catch (exception: Exception) {
-           // errors are ignored
+           Logger2.error("Exception saving server settings: ${exception.message}")
         }
     }
 
