@@ -114,7 +114,7 @@ class UpcomingProgramDetailsAdapter(private val stringProvider: StringProvider) 
             }
             // Season 4, episode 12, title "Pilot" gives "S4 E12 Pilot"; with neither number only
             // the title remains.
-            subTitleSb.append(item.title).toString()
+            subTitleSb.append(item.title ?: "").toString()
         } else {
             // Sporting events have no subtitle, because getTitle already shows their title as the
             // main line.
@@ -140,7 +140,7 @@ class UpcomingProgramDetailsAdapter(private val stringProvider: StringProvider) 
                 subTitleSb.append(item.episodeNumber)
                 subTitleSb.append(BLANK)
             }
-            subTitleSb.append(item.name).toString()
+            subTitleSb.append(item.name ?: "").toString()
         } else {
             if (isSportingEvent(item.seriesType)) {
                 ""
