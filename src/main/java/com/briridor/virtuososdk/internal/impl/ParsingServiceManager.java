@@ -156,8 +156,7 @@ public class ParsingServiceManager implements IParsingServiceManager, ISegmented
     @Override
     public void complete(ISegmentedAsset asset, int result, boolean queued) {
 
-        // Entries are never removed after a callback, so the same observer can be called again for
-        // the same UUID until cleanup.
+        // An entry is removed after its callback, so each observer is called once per UUID.
         if (parserObservers.containsKey(asset.getUuid())) {
             try {
                 ISegmentedAssetFromParserObserver observer = parserObservers.get(asset.getUuid());
@@ -170,6 +169,7 @@ public class ParsingServiceManager implements IParsingServiceManager, ISegmented
                     CnCLogger.Log.i("Caught and dropped exception in parser observer complete callback");
                 }
             }
+            parserObservers.remove(asset.getUuid());
         }
     }
 
@@ -187,6 +187,7 @@ public class ParsingServiceManager implements IParsingServiceManager, ISegmented
                     CnCLogger.Log.i("Caught and dropped exception in permission observer queuedPermission callback");
                 }
             }
+            permissionObservers.remove(asset.getUuid());
         }
     }
 
