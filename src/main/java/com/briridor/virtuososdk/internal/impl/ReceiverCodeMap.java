@@ -20,7 +20,7 @@ public abstract class ReceiverCodeMap
      */
     private static void initTables()
     {
-        // Created lazily on the first lookup and without synchronisation. resolveFlags reads
+        // Created lazily on the first lookup, under the class lock. resolveFlags reads
         // exceptions before that lookup returns, so the order inside resolveFlags matters.
         overrides = new SparseArray();
         defaults = new SparseArray();
@@ -145,9 +145,12 @@ public abstract class ReceiverCodeMap
         int result = UNSET;
         
         // if no lookup tables - create them...
-        if (overrides == null)
+        synchronized (ReceiverCodeMap.class)
         {
-            initTables();
+            if (overrides == null)
+            {
+                initTables();
+            }
         }
         
         // a default table without an entry for the new state leaves the result unset
