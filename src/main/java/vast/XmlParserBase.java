@@ -57,9 +57,11 @@ public abstract class XmlParserBase {
                         int time = Integer.parseInt(parts[i]);
                         duration += (time * DURATION_MULTIPLIERS[i]);
                     }catch(NumberFormatException nfe) {
-                        // An unparseable field adds nothing while the others still count, so
-                        // 00:xx:30 gives 30.
+                        // An unparseable field makes the whole duration invalid, so
+                        // 00:xx:30 gives -1.
                         Logger2.warn("Could not parse time from " + parts[i]);
+                        duration = -1;  // no valid duration
+                        break;
                     }
                 }
             }else{
