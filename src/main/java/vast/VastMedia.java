@@ -43,18 +43,30 @@ public class VastMedia extends XmlParserBase {
         // Blocking network call. Only 301 and 302 count as redirects here, and they are followed
         // once.
         VastDocument document = null;
+        HttpURLConnection connection = null;
+        InputStreamReader reader = null;
         try{
-            HttpURLConnection connection = com.briridor.common.utility.SdkSettings.RedirectFollower.getOpenConfiguredConnection(videoTag);
+            connection = com.briridor.common.utility.SdkSettings.RedirectFollower.getOpenConfiguredConnection(videoTag);
             if(connection.getResponseCode() == 302 || connection.getResponseCode() == 301) {
                 connection = com.briridor.common.utility.SdkSettings.RedirectFollower.followRedirects(connection, null);
                 connection.getResponseCode();
             }
             // The reader uses the platform default charset, not one declared by the response.
-            InputStreamReader reader = new InputStreamReader(connection.getInputStream());
+            reader = new InputStreamReader(connection.getInputStream());
             document = this.vastParser.parse(reader);
         }catch(IOException ioe) {
             // Code 2 marks IO failures, matching parse; XML errors use code 3.
             throw new VastParserException("IO Error", 2, ioe);
+        }finally {
+            if(reader != null) {
+                try {
+                    reader.close();
+                }catch(IOException ioe) {
+                    // nothing more to release
+                }
+            }
+            if(connection != null)
+                connection.disconnect();
         }
         return document;
     }
