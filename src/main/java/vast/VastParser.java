@@ -356,9 +356,9 @@ public class VastParser extends XmlParserBase {
                     creative.sequence = Integer.parseInt(parser.getAttributeValue(i));
                 } catch (NumberFormatException nfe) {
                     Logger2.warn("Creative sequence not integer");
-                    // This fallback sets the ad's sequence, not the creative's, and leaves
-                    // creative.sequence as it was.
-                    ad.sequence = document.items.size() + 1;
+                    // A non-numeric creative sequence falls back to the creative's position in
+                    // the creative list.
+                    creative.sequence = ad.inline.creatives.size() + 1;
                 }
             }
         }
