@@ -130,10 +130,9 @@ public class DownloadState {
     }
 
     /**
-     * Returns true when a segmented asset (type 4 or 10) is either fully complete, has more
-     * errored segments than permitted_errors, or has every segment either completed or errored. In
-     * short, it reports that no further progress is expected. File assets (type 1 or 9) always
-     * return true, and any other type returns false.
+     * Returns true when a segmented asset (type 4 or 10) is either fully complete, or has every
+     * segment either completed or errored with no more errored segments than permitted_errors.
+     * File assets (type 1 or 9) always return true, and any other type returns false.
      */
     public boolean isWithinErrorLimit(int permitted_errors) {
         boolean r = false;
@@ -160,9 +159,7 @@ public class DownloadState {
                 if (com.briridor.common.utility.Logger2.isLoggable(3))
                     com.briridor.common.utility.Logger2.info("checkCount total = " + total + " completed = " + completed + " errored = " +
                             errored + "permitted errs = " + permitted_errors);
-                // Example: total 10, completed 7, errored 3 gives 7 + 3 == 10, so the result is
-                // true even when permitted_errors is 5.
-                if (permitted_errors < errored || (completed + errored) == total) {
+                if (errored <= permitted_errors && (completed + errored) == total) {
                     r = true;
                 }
             }
