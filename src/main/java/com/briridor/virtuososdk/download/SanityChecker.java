@@ -219,6 +219,7 @@ public class SanityChecker {
 		int totalSegmentsComplete =((IEngVSegmentedFile)asset).getTotalSegmentsComplete();
 		int numBad = 0;
 		int numVideoBad = 0;
+		int completedBad = 0;
 		ISegmentQueryResult c = null;
 		try {
 			c = ((IEngVSegmentedFile)asset).queryDownloadSegments(appContext);
@@ -242,6 +243,7 @@ public class SanityChecker {
 									numVideoBad++;
 								}
 								numBad++;
+								completedBad++;
 							} else {
 								File file = new File(pathname);
 								CnCLogger.Log.w("bad fragment: id = " + f.getId()
@@ -251,6 +253,7 @@ public class SanityChecker {
 	
 								deleteFragment(vSeg,impl);
 								numBad++;
+								completedBad++;
 								if(vSeg.getType() == 2){  // video
 									numVideoBad++;
 								}
@@ -316,7 +319,7 @@ public class SanityChecker {
 				c.close();
 			}
 		}
-		((IEngVSegmentedFile)asset).setCompletedCount(totalSegmentsComplete - numBad );
+		((IEngVSegmentedFile)asset).setCompletedCount(totalSegmentsComplete - completedBad );
 		// remove the bad video fragments from the video completed count
 		((IEngVSegmentedFile)asset).setVideoCompletedCount(((IEngVSegmentedFile)asset).getVideoCompletedCount() - numVideoBad);
 
