@@ -19,10 +19,6 @@ internal class BrowseClipAdapter (
     private val dateFormatter: DateFormatter
 ) {
 
-    /**
-     * Formats a duration held as a Date from the epoch; "m:ss" shows 125 s as "2:05" but drops
-     * hours, so 3725 s reads "2:05".
-     */
     @SuppressLint("SimpleDateFormat")
     val timeFormat = SimpleDateFormat("m:ss")
 
@@ -33,7 +29,7 @@ internal class BrowseClipAdapter (
         // Zero or negative duration gets no badge rather than a "0:00" label.
         val durationBadge = if (durationMillis > 0) {
             BrowseVideoItem.Badge(
-                timeFormat.format(Date(durationMillis)),
+                String.format("%d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMillis), TimeUnit.MILLISECONDS.toSeconds(durationMillis) % 60),
                 R.drawable.bg_browse_badge_dark
             )
         } else
