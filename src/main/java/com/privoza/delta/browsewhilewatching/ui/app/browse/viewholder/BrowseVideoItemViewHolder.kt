@@ -45,6 +45,7 @@ internal class BrowseVideoItemViewHolder(
     private val videoProgress: ProgressBar = itemView.findViewById(R.id.video_progress_bookmark)
     private val titleView: TextView = itemView.findViewById(R.id.item_title)
     private val subtitleView: TextView = itemView.findViewById(R.id.item_subtitle)
+    private val defaultTitleMaxLines = titleView.maxLines
 
     private var viewModel: BrowseVideoItemViewModel? = null
 
@@ -102,9 +103,9 @@ internal class BrowseVideoItemViewHolder(
         } else {
             // allows for 3 lines of text if the item title is from a Local Channel "Local Clips" row
             if (viewModel.isLocalClip()) {
-                // maxLines is only raised here, never reset, so a reused holder can keep 3 lines
-                // after binding an item that is not a local clip.
                 titleView.maxLines = 3
+            } else {
+                titleView.maxLines = defaultTitleMaxLines
             }
             titleView.visibility = View.VISIBLE
             titleView.text = viewModel.item.title
