@@ -97,6 +97,11 @@ class CcpaViewModel(
                 })
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun loadOptOutValue() {
         // Both LiveData values come from this one stored read, so they stay consistent with each
         // other.
