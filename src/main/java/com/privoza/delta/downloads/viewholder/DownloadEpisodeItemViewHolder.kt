@@ -81,7 +81,7 @@ class DownloadEpisodeItemViewHolder constructor(itemView: View, placeholderDrawa
             }
             bindDownloadStatus(it)
         } ?: run {
-            Timber.w("Unrecognized viewModel type. Expected: ${DownloadEpisodeItemViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+            Timber.w("Unrecognized viewModel type. Expected: ${DownloadEpisodeItemViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
         }
     }
 
