@@ -69,6 +69,7 @@ abstract class CollectionItemViewHolder(
      * getBadgeBinderIfVisible, so that method must not run before such a bind.
      */
     private var currentItem: CollectionItemModel? = null
+    private var thumbnailRequest: coil.request.Disposable? = null
 
     private val badgeBinder: ContentBadgeBinder = badgeBinder
 
@@ -210,6 +211,8 @@ abstract class CollectionItemViewHolder(
         val hasUri = uri != null && uri != Uri.EMPTY
         itemView.findViewById<ImageView>(ViewIds.item_thumbnail)?.let { imageView ->
             val transformations = listOfNotNull(transformation)
+            thumbnailRequest?.dispose()
+            thumbnailRequest = null
             when {
                 hasUri -> {
                     val context = imageView.context
@@ -218,7 +221,7 @@ abstract class CollectionItemViewHolder(
                         .target(ThumbnailLoadCallback(imageView, this, uri, imageView, this, imageView))
                         .transformations(transformations)
                         .build()
-                    context.imageLoader.enqueue(request)
+                    thumbnailRequest = context.imageLoader.enqueue(request)
                 }
                 else -> imageView.setImageDrawable(fallbackDrawable)
             }
