@@ -450,9 +450,7 @@ public class LAppsChange implements Serializable, Cloneable, TBase {
                         struct.validate();
                         return;
                     }
-                    // The toString() here is the scheme's own, not the struct's, so the message
-                    // does not show field values.
-                    throw new TProtocolException("Required field 'changedPosition' was not found in serialized data! Struct: " + toString());
+                    throw new TProtocolException("Required field 'changedPosition' was not found in serialized data! Struct: " + struct.toString());
                 } else {
                     switch (schemeField.id) {
                         case (short) 1:

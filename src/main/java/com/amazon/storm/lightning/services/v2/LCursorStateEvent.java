@@ -715,19 +715,19 @@ public class LCursorStateEvent implements Serializable, Cloneable, CursorColumns
       // A missing required field fails the whole read here, after the stop marker, so a stream
       // that lacks any of the five fields is rejected even though the loop itself accepted it.
       if (!struct.isSetSequence()) {
-        throw new InvalidDataException("Required field 'sequence' was not found in serialized data! Struct: " + toString());
+        throw new InvalidDataException("Required field 'sequence' was not found in serialized data! Struct: " + struct.toString());
       }
       if (!struct.isSetClientTimeInMs()) {
-        throw new InvalidDataException("Required field 'clientTimeInMs' was not found in serialized data! Struct: " + toString());
+        throw new InvalidDataException("Required field 'clientTimeInMs' was not found in serialized data! Struct: " + struct.toString());
       }
       if (!struct.isSetX()) {
-        throw new InvalidDataException("Required field 'x' was not found in serialized data! Struct: " + toString());
+        throw new InvalidDataException("Required field 'x' was not found in serialized data! Struct: " + struct.toString());
       }
       if (!struct.isSetY()) {
-        throw new InvalidDataException("Required field 'y' was not found in serialized data! Struct: " + toString());
+        throw new InvalidDataException("Required field 'y' was not found in serialized data! Struct: " + struct.toString());
       }
       if (!struct.isSetTouchState()) {
-        throw new InvalidDataException("Required field 'touchState' was not found in serialized data! Struct: " + toString());
+        throw new InvalidDataException("Required field 'touchState' was not found in serialized data! Struct: " + struct.toString());
       }
       struct.validate();
     }
