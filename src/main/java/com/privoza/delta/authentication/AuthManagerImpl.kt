@@ -409,6 +409,7 @@ object AuthManagerImpl {
             whitelistedProvidersDisposable.dispose()
             whitelistedProvidersDisposable = fetchWhitelistProviders()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { providers ->
                         val provider = providers.getProvider(mvpdId)
@@ -454,6 +455,7 @@ object AuthManagerImpl {
         jwtTokenDisposable.dispose()
         whitelistedProvidersDisposable.dispose()
         logoutDisposable.dispose()
+        tempPreFlightDegradationDisposable?.dispose()
     }
 
     @JvmStatic
