@@ -95,6 +95,7 @@ public class PasswordSetupFragment extends RxFragment implements
     private Disposable createProfileClickedDisposable = Disposables.disposed();
     private Disposable formPasswordDisposable = Disposables.disposed();
     private Disposable disposableRegisterUser = Disposables.disposed();
+    private Disposable profileManagerDisposable = Disposables.disposed();
 
 
     private ShowPrivacyPolicyAndTerms showPrivacyPolicyAndTerms;
@@ -268,6 +269,7 @@ public class PasswordSetupFragment extends RxFragment implements
         // View-bound subscriptions end with the view. disposableRegisterUser lives until
         // onDestroy, so a registration in progress is not cancelled by a view rebuild.
         createProfileClickedDisposable.dispose();
+        profileManagerDisposable.dispose();
         formPasswordDisposable.dispose();
     }
 
@@ -287,10 +289,9 @@ public class PasswordSetupFragment extends RxFragment implements
                 .debounce(TIME_OUT_CLICKED, TimeUnit.MILLISECONDS)
                 .subscribe(
                         view -> {
-                            // Overwrites the relay subscription's own disposable with the
-                            // ProfileManager fetch, so onDestroyView disposes the fetch, not the
-                            // relay chain, once a click has occurred.
-                            createProfileClickedDisposable = ProfileManagerProvider.getProfileManager(requireContext())
+                            // Kept apart from the relay subscription; both are disposed in
+                            // onDestroyView.
+                            profileManagerDisposable = ProfileManagerProvider.getProfileManager(requireContext())
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
@@ -332,10 +333,10 @@ public class PasswordSetupFragment extends RxFragment implements
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    // Scroll target is the field's height plus its bottom padding, measured from
-                    // the scroll top, e.g. 120 + 16 gives y = 136.
+                    // Scroll target is the field's top edge within the scroll view.
                     Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
-                    mSignInScrollView.smoothScrollTo(0, r.bottom + v.getPaddingBottom());
+                    mSignInScrollView.offsetDescendantRectToMyCoords(v, r);
+                    mSignInScrollView.smoothScrollTo(0, r.top);
                 }
             }
         };
