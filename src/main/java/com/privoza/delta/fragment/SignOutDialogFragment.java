@@ -144,10 +144,10 @@ public class SignOutDialogFragment extends BaseDialogFragment implements View.On
     public void onClick(View v) {
         int id = v.getId();
         // The sign-out button reports BUTTON_POSITIVE and cancel reports BUTTON_NEGATIVE; with no
-        // listener set, either tap throws before the dialog is dismissed.
-        if (id == R.id.button_sign_out) {
+        // listener set (it is not kept across recreation), either tap only dismisses the dialog.
+        if (id == R.id.button_sign_out && mOnClickListener != null) {
             mOnClickListener.onClick(getDialog(), DialogInterface.BUTTON_POSITIVE);
-        } else if (id == R.id.button_cancel) {
+        } else if (id == R.id.button_cancel && mOnClickListener != null) {
             mOnClickListener.onClick(getDialog(), DialogInterface.BUTTON_NEGATIVE);
         }
         // Runs after the listener for every click, so the listener sees the dialog still attached.
