@@ -110,7 +110,7 @@ public class SignUpConfirmFragment extends DialogFragment {
         // Set in onResume because the dialog exists only after onCreateDialog has run.
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
             //Intercept back button and consider it as confirm done
-            if (KeyEvent.KEYCODE_BACK == keyCode) {
+            if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_UP) {
                 onExit();
             }
             // Returning false lets the dialog's default back handling run too, so a cancelable
