@@ -143,7 +143,6 @@ public class SocialProfileLinkFragment extends RxFragment implements View.OnClic
         setStrings();
         // Disabled until the password stream first reports a valid value.
         linkProfileButton.setEnabled(false);
-        enableLinkButton();
 
         forgotPasswordButton.setOnClickListener(this);
         linkProfileButton.setOnClickListener(this);
@@ -180,9 +179,15 @@ public class SocialProfileLinkFragment extends RxFragment implements View.OnClic
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        enableLinkButton();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Clearing on stop ends both password validation and any login in flight; onViewCreated
+        // Clearing on stop ends both password validation and any login in flight; onStart
         // re-subscribes only the validation.
         disposeOnStop.clear();
     }
