@@ -271,7 +271,7 @@ class NameUserFragment : RxFragment(), View.OnClickListener {
         super.onStop()
         val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
-        disposable.dispose()
+        disposable.clear()
     }
 
     /**
