@@ -49,8 +49,7 @@ class CountdownClockBinder(
                 TimeUnit.MILLISECONDS.toDays(timeLeftToHide) > 0 -> { showDays(timeLeftToHide) }
                 TimeUnit.MILLISECONDS.toHours(timeLeftToHide) > 0 -> { showHours(timeLeftToHide) }
                 TimeUnit.MILLISECONDS.toMinutes(timeLeftToHide) > 0 -> { showMinutes(timeLeftToHide) }
-                // With under one second left no branch matches and the views stay as they were.
-                TimeUnit.MILLISECONDS.toSeconds(timeLeftToHide) > 0 -> { showSeconds(timeLeftToHide) }
+                else -> { showSeconds(timeLeftToHide) }
             }
         } else {
             countdownView.visibility = View.GONE
@@ -131,14 +130,8 @@ class CountdownClockBinder(
                  */
                 override fun onTick(millisUntilFinished: Long) {
                     Logger2.instance.log("RedesignClockBinderTag --> Clock is ticking.....")
-                    val timeLeftToHide = date?.let { it.time - Calendar.getInstance().time.time }
-
-                    // Ticks only redraw once less than a day remains; day-level values are drawn
-                    // at bind time.
-                    if (timeLeftToHide != null &&
-                            TimeUnit.MILLISECONDS.toDays(timeLeftToHide) <= 0) {
-                        updateCountdown(date)
-                    }
+                    // Every tick redraws, so hours and minutes stay current in every layout.
+                    updateCountdown(date)
                 }
 
                 /**
