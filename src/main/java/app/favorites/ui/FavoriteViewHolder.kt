@@ -29,6 +29,8 @@ abstract class FavoriteViewHolder(itemView: View, private val favoriteableOnClic
 
     private var viewModel: FavoriteableAdapter? = null
 
+    private var imageDisposable: coil.request.Disposable? = null
+
     init {
         setupClickListener()
     }
@@ -208,6 +210,7 @@ abstract class FavoriteViewHolder(itemView: View, private val favoriteableOnClic
         // load.
         val isValidUri = favoriteImage != null && favoriteImage != Uri.EMPTY
         itemView.findViewById<ImageView>(ViewIds.fav_show_image)?.apply {
+            imageDisposable?.dispose()
             if (isValidUri) {
                 val request = coil.request.ImageRequest.Builder(context)
                         .data(favoriteImage)
@@ -218,7 +221,7 @@ abstract class FavoriteViewHolder(itemView: View, private val favoriteableOnClic
                             errorImageRes = android.R.color.darker_gray,
                             successView = this
                         )).build()
-                coil.Coil.imageLoader(context).enqueue(request)
+                imageDisposable = coil.Coil.imageLoader(context).enqueue(request)
             } else {
                 setImageResource(android.R.color.darker_gray)
             }
