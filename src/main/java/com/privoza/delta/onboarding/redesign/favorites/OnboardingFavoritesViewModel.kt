@@ -13,6 +13,7 @@ import com.privoza.delta.modeladaptation.favorites.adapter.FavoriteItemAdapter
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
 import io.reactivex.Completable
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class OnboardingFavoritesViewModel(private val favoritesRepository: FavoritesRepository,
@@ -21,6 +22,7 @@ class OnboardingFavoritesViewModel(private val favoritesRepository: FavoritesRep
         ViewModel() {
 
     private lateinit var favoritesLiveData: LiveData<PagedList<FavoriteableRecyclerViewItem>>
+    private var fetchExecutor: ExecutorService? = null
 
     private val _onFavoritesLoadingStatusChangedEvent = SingleLiveEvent<Status<Any>>()
     val onFavoritesLoadingStatusChangedEvent: LiveData<Status<Any>>
@@ -40,6 +42,7 @@ class OnboardingFavoritesViewModel(private val favoritesRepository: FavoritesRep
             // Runs only on the first call, so later callers get the same LiveData and no second
             // pool is created.
             val executor = Executors.newFixedThreadPool(5)
+            fetchExecutor = executor
             favoritesLiveData = LivePagedListBuilder(
                     FavoritesPagingDataSource.FavoritesDataSourceFactory(favoritesRepository, _onFavoritesLoadingStatusChangedEvent).map {
                         // Every row starts unfavorited; refreshFavoritedStatusOf sets the real
@@ -134,6 +137,11 @@ class OnboardingFavoritesViewModel(private val favoritesRepository: FavoritesRep
     fun hasShownNotificationsSettingsDialog() = favoritesRepository.hasShownNotificationsSettingsDialog()
 
     fun setHasShownNotificationsSettingsDialog() = favoritesRepository.setHasShownNotificationsSettingsDialog()
+
+    override fun onCleared() {
+        fetchExecutor?.shutdown()
+        super.onCleared()
+    }
 
     class Factory(private val favoritesRepository: FavoritesRepository, private val profileRepository: ProfileRepository, private val schedulers: SchedulerProvider) : ViewModelProvider.NewInstanceFactory() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = OnboardingFavoritesViewModel(favoritesRepository, profileRepository, schedulers) as T
