@@ -98,6 +98,7 @@ open class OnboardingActivityRedesign :
     lateinit var fragmentContainer: FrameLayout
     lateinit var navHostFragment: View
     private var deepLinkDisposable: Disposable = Disposables.disposed()
+    private val favoritesDisposables = CompositeDisposable()
 
     /**
      * Stays true until the first step event arrives; any step sets it to false.
@@ -169,6 +170,8 @@ open class OnboardingActivityRedesign :
     override fun onDestroy() {
         // Dispose here so nothing added after destruction is kept.
         compositeDisposable.dispose()
+        favoritesDisposables.dispose()
+        deepLinkDisposable.dispose()
         super.onDestroy()
     }
 
@@ -410,7 +413,7 @@ open class OnboardingActivityRedesign :
     }
 
     private fun onOnboardingCompleted() {
-        compositeDisposable.add(
+        favoritesDisposables.add(
             favoritesViewModel
                 .saveSelectedFavorites()
                 .subscribeOn(Schedulers.io())
