@@ -48,11 +48,10 @@ open class LinearLayoutPaginationLoadMoreFilter(
                         }
                         else -> {
                             (data.recyclerView?.layoutManager as LinearLayoutManager).let {
-                                // A window of itemCount - 1 covers the whole list. With 10 items
-                                // the window is positions 0 to 9, so any visible last item
-                                // triggers a load.
+                                // A window of zero means only the final position counts; with 10
+                                // items, position 9 must be visible.
                                 isLastVisibleItemInLastGroupOfItems(
-                                    it.itemCount - 1,
+                                    0,
                                     it
                                 )
                             }
