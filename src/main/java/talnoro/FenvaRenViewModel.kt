@@ -55,7 +55,7 @@ class FenvaRenViewModel(
             }.getOrNull()
         }
         .filterNotNull()
-        .catch { }
+        .catch { uiState.emit(handleError(it)) }
         .cachedIn(viewModelScope)
 
     private fun loadContent() {
@@ -71,7 +71,7 @@ class FenvaRenViewModel(
     private suspend fun fetchFenvaRen(): ContentResult {
         return withContext(dispatcher.get().defaultDispatcher()) {
             // Only errors raised while building the flow land here. Once the flow is returned,
-            // fetch errors are swallowed by the catch in createRequestFlow and never reach Failed.
+            // fetch errors are turned into Failed by the catch in createRequestFlow.
             runCatching {
                 ContentResult.Success(createRequestFlow())
             }.getOrElse {
