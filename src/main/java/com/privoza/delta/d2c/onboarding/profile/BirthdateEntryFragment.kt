@@ -69,7 +69,7 @@ class BirthdateEntryFragment : RxFragment(), View.OnClickListener {
         val disposable = view.findViewById<TextInputEditText>(R.id.birthdate_text_input_edit_text)
             .textChanges()
             .subscribe { text -> btnContinue.isEnabled = isValidBirthdate(text.toString()) }
-        lifecycle.addObserver(disposable.disposeWhenStateLeaves(Lifecycle.State.CREATED))
+        viewLifecycleOwner.lifecycle.addObserver(disposable.disposeWhenStateLeaves(Lifecycle.State.CREATED))
     }
 
     /**

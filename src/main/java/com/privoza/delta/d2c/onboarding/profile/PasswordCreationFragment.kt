@@ -107,6 +107,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
      * and on a check error, so Continue stays disabled until the current text has been checked.
      */
     private var emailValidated: Boolean = false
+    private var requestedEmail = ""
 
     /**
      * Starts out already disposed, so onDestroyView can call dispose even if the view never
@@ -304,6 +305,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
                 val emailValid =
                     signUpViewModel.isEmailValid(emailText) && emailText.isNotEmpty()
                 if (!emailValidated && emailValid) {
+                    requestedEmail = emailTextField.text.toString()
                     signUpViewModel.checkEmailExists(emailTextField.text.toString())
                 }
             }
@@ -329,6 +331,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
         // A valid prefilled email is checked right away in both modes. In login mode nothing
         // observes emailStatusExist, so the result has no effect on the UI.
         if (emailValid) {
+            requestedEmail = emailTextField.text.toString()
             signUpViewModel.checkEmailExists(emailTextField.text.toString())
         }
         btnContinue.text = CommonStringsProvider.getString(R.string.global_continue)
@@ -385,9 +388,9 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
                 {
                     Timber.d("error on rx text changes $it ")
                 })
-        // The subscription is disposed once the lifecycle is no longer at least CREATED. The
-        // observer is added to the fragment lifecycle, not the view lifecycle.
-        errorTypeEvent.disposeWhenStateLeaves(Lifecycle.State.CREATED).also { lifecycle.addObserver(it) }
+        // The subscription is disposed once the view lifecycle is no longer at least CREATED, that
+        // is, when the fragment's view is destroyed.
+        errorTypeEvent.disposeWhenStateLeaves(Lifecycle.State.CREATED).also { viewLifecycleOwner.lifecycle.addObserver(it) }
     }
 
     /**
@@ -487,6 +490,11 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
                     }
 
                     is Status.Success -> {
+                        // A result for text that has since changed does not apply to the field.
+                        if (emailTextField.text.toString() != requestedEmail) {
+                            showProgressIndicator(show = false)
+                            return@observe
+                        }
                         // The flag is set before handleEmailExistence, because that method's
                         // updateContinueButtonStatus reads it.
                         emailValidated = true
@@ -523,6 +531,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
                                 val emailValid =
                                     signUpViewModel.isEmailValid(emailText) && emailText.isNotEmpty()
                                 if (!emailValidated && emailValid) {
+                                    requestedEmail = emailTextField.text.toString()
                                     signUpViewModel.checkEmailExists(emailTextField.text.toString())
                                 }
                             })

@@ -258,9 +258,9 @@ class SignUpOptionFragment : RxFragment(), View.OnClickListener {
 
                 emailIsValid(isEmailValid)
             }, { error -> Timber.d("error on rx text changes $error ") })
-        // The subscription is disposed once the lifecycle drops below CREATED. It must run after
-        // onViewCreated because it reads requireView().
-        lifecycle.addObserver(disposable.disposeWhenStateLeaves(Lifecycle.State.CREATED))
+        // The subscription is disposed once the view lifecycle drops below CREATED. It must run
+        // after onViewCreated because it reads requireView().
+        viewLifecycleOwner.lifecycle.addObserver(disposable.disposeWhenStateLeaves(Lifecycle.State.CREATED))
     }
 
     override fun onStop() {
