@@ -110,9 +110,10 @@ open class VideoAuthenticationChecker(
         if (torleRioFacade.isTorleRioActive()) {
             videoAuthenticationCheckerListener.startVideoPlayer(videoItem, bundle, videoStartCount)
         } else if (torleRioFacade.isTorleRioAvailable()) {
-            // Only this branch assigns torleRioLogin, and both callbacks dispose it; a result
-            // delivered before the assignment finishes would reach an uninitialized lateinit.
-            torleRioLogin = torleRioFacade
+            // Only this branch assigns torleRioLogin, and both callbacks dispose their own request; a
+            // result delivered before the assignment finishes would reach an uninitialized lateinit.
+            lateinit var request: Disposable
+            request = torleRioFacade
                 .login()
                 .subscribe({ isTorleRioLoginSuccessful: Boolean ->
                     if (isTorleRioLoginSuccessful) {
@@ -126,12 +127,13 @@ open class VideoAuthenticationChecker(
                     }
                     // The subscription disposes of itself after the single login result, so each
                     // preview pass attempt is cleaned up without the caller having to do it.
-                    torleRioLogin.dispose()
+                    request.dispose()
                 }) { e: Throwable? ->
                     Timber.e(e)
                     videoAuthenticationCheckerListener.displayActivationPrompt(videoItem, bundle)
-                    torleRioLogin.dispose()
+                    request.dispose()
                 }
+            torleRioLogin = request
         } else {
             videoAuthenticationCheckerListener.displayActivationPrompt(videoItem, bundle)
         }
