@@ -109,7 +109,8 @@ class ProfileFavoritesInteractor @Inject constructor(
      * locally instead.
      */
     fun createFavorites(favorites: List<FavoriteItemDto>): Single<List<FavoriteItemDto>> =
-        profileApi.createFavorite(getCreateRequest(favorites))
+        Observable.fromIterable(favorites)
+            .concatMapSingle { profileApi.createFavorite(getCreateRequest(listOf(it))) }
             .map { respone ->
                 val consolidatedFavorites =
                     respone.consolidatedFavorites.map {
@@ -120,6 +121,7 @@ class ProfileFavoritesInteractor @Inject constructor(
                     }
                 consolidatedFavorites
             }
+            .reduce(emptyList<FavoriteItemDto>()) { acc, list -> acc + list }
 
     /**
      * Bursts of saves or removes within one second collapse into a single refetch, and fetch
