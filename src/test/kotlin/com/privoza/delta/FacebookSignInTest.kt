@@ -41,8 +41,8 @@ class FacebookSignInTest : AppStartTest() {
         register(email, "secret1")
 
         // the sign-in screen, as the resume upsell opens it; its Facebook button goes as far as the SDK's login
-        val signUp = Robolectric.buildActivity(SignUpActivity::class.java, SignUpActivity.getStartIntent(main, "upsell", true))
-            .setup().get() as FragmentActivity
+        val screen = Robolectric.buildActivity(SignUpActivity::class.java, SignUpActivity.getStartIntent(main, "upsell", true))
+        val signUp = screen.setup().get() as FragmentActivity
         AppStart.idle(3)
         val signIn = AppStart.shown(signUp).single() as EmailSignInFragment
         signIn.requireView().findViewById<View>(R.id.facebook_sign_in_button).performClick()
@@ -53,9 +53,14 @@ class FacebookSignInTest : AppStartTest() {
         AppStart.idle(2)
         val link = AppStart.shown(signUp).single() as SocialProfileLinkFragment
         assertEquals(email, link.requireView().findViewById<TextView>(R.id.email_text).text.toString())
+        // the app goes to the background and comes back: the password check starts again
+        screen.pause().stop().restart().resume()
+        AppStart.idle(1)
         link.requireView().findViewById<EditText>(R.id.password_edit_text).setText("secret1")
         AppStart.idle(6)
-        link.requireView().findViewById<View>(R.id.link_profile_button).performClick()
+        val linkButton = link.requireView().findViewById<View>(R.id.link_profile_button)
+        assertTrue(linkButton.isEnabled)
+        linkButton.performClick()
         AppStart.idle(10)
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).resultCode)
         val profile = ProfileManagerProvider.getProfileManagerInstance(RuntimeEnvironment.getApplication())
