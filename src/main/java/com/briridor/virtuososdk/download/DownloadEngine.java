@@ -2424,7 +2424,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
 		 * stop codes. Types 1 and 9 go through the retry loop, and types 4 and 10 through the
 		 * segmented path. Any other type throws. The onStart callback runs on every exit path.
 		 */
-		private int downloadItem2()	{
+		private int downloadItem2() throws IOException	{
 
 			if (Logger2.isLoggable(3)) Logger2.debug("c[ "+ state.name + "] DownloadItem");
 
@@ -4222,7 +4222,7 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
             	boolean retry = true;
             	
                 try {
-					result = downloadItemWithIo();
+					result = downloadItem2();
 
                     retry = false;
                 } catch (IOException e) {
@@ -4287,13 +4287,6 @@ public final class DownloadEngine implements Download, EngineEventListener, Reje
             }
         }
 		
-		/**
-		 * Runs downloadItem2; an IOException raised inside it is passed on to the caller.
-		 */
-		private int downloadItemWithIo() throws IOException {
-			return downloadItem2();
-		}
-
 		private String getFileNameFromHeader(URLConnection connection) {
 			// Get filename from header
 			String contentDisposition = connection
