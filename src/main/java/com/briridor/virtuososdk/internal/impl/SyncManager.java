@@ -171,6 +171,7 @@ public class SyncManager implements ISyncManager
         @Override
         public void run() {
             synchronized (SyncManager.this.lockHandler) {
+                boolean retrying = false;
                 try {
                     // A different hash already holding the lock retries every 2000 ms instead of
                     // blocking. Blocking here would stall the lock thread, and with it the timeout
@@ -180,6 +181,7 @@ public class SyncManager implements ISyncManager
                         // The same latch is passed on, so the caller is released only once a later
                         // attempt finishes. Until then it waits on its own 30 s limit.
                         lockHandler.postDelayed(new LockAcquireTask(hash, latch), 2000 /*ms*/);
+                        retrying = true;
                     } else {
                         // This cannot block on the lock thread's own hold. It blocks only while
                         // another thread, such as runSync, owns syncLock, and the whole lock
@@ -207,9 +209,10 @@ public class SyncManager implements ISyncManager
                     CnCLogger.Log.e("Issue with acquiring sync lock" + e.getMessage());
                 } finally {
                     // The latch is not counted down on the retry path, because this finally also
-                    // runs after postDelayed. In practice the first attempt always releases the
-                    // caller here.
-                    try { latch.countDown(); } catch (IllegalMonitorStateException e1) {}
+                    // runs after postDelayed. A later attempt releases the caller instead.
+                    if (!retrying) {
+                        try { latch.countDown(); } catch (IllegalMonitorStateException e1) {}
+                    }
                 }
             }
          
@@ -337,9 +340,9 @@ public class SyncManager implements ISyncManager
                 boolean runSync = (forceSync && !inOffPeak || (inOffPeak && !inOffpeakMinLimit));
 
                 if (!runSync && inOffPeak && inOffpeakMinLimit) {
-                    // Elapsed seconds plus 30 are used as the delay. For example, 300000 ms since
-                    // the attempt gives 300 + 30 = 330 s, before the random jitter.
-                    scheduleSyncAfterDelay(attemptInterval / 1000 + 30L, false);
+                    // Remaining seconds plus 30 are used as the delay. For example, 300000 ms since
+                    // the attempt gives 600 + 30 = 630 s, before the random jitter.
+                    scheduleSyncAfterDelay((900000L - attemptInterval) / 1000 + 30L, false);
                 }
 
                 if (runSync) {
@@ -420,7 +423,7 @@ public class SyncManager implements ISyncManager
                                 }
                                 errorCause = "comms_fail";
                                 registry.set("lsyncfail", BACKPLANE_SYNC_FAILURE);
-                            } else if (scode > 500) {
+                            } else if (scode >= 500) {
 
                                 logger.w("Sync failed on server error - backing off for future attempt");
                                 schedInSeconds = 43200L;
