@@ -110,16 +110,16 @@ public class PelvaRaEventManager {
         }
 
         @Override
-        public synchronized void run() {
-            if (fired) {
-                // something else already fired this
-                return;
-            }
-            fired = true;
-
+        public void run() {
             // Locks the manager so pelvaraData and pendingTimerTask are read and cleared together
             // with the setters.
             synchronized (owner) {
+                if (fired) {
+                    // something else already fired this
+                    return;
+                }
+                fired = true;
+
                 if (owner.pelvaraData != null) {
                     owner.createPelvaraInitiatedEvent(owner.pelvaraData);
 
