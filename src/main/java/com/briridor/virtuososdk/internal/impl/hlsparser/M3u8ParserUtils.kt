@@ -174,15 +174,15 @@ object M3u8ParserUtils {
             ?.let { matchResult ->
                 val tuples = mutableListOf<Pair<String, String>?>()
                 // Each group whose text is a known attribute name is taken as that name, and the
-                // following group is taken as its value. Names are lower-cased with the default
+                // following group is taken as its value. Names are lower-cased with the root
                 // locale before matching.
                 for (i in matchResult.groups.indices) {
-                    val valuePair = when (matchResult.groups[i]?.value?.lowercase(Locale.getDefault())) {
+                    val valuePair = when (matchResult.groups[i]?.value?.lowercase(Locale.ROOT)) {
                         "type",
                         "autoselect",
                         "forced",
                         "default" -> matchResult.groups[i+1]?.let { groupValue ->
-                            Pair(matchResult.groups[i]!!.value.lowercase(Locale.getDefault()), groupValue.value)
+                            Pair(matchResult.groups[i]!!.value.lowercase(Locale.ROOT), groupValue.value)
                         }
 
                         "uri",
@@ -195,7 +195,7 @@ object M3u8ParserUtils {
                         "channels" ->
                             matchResult.groups[i+1]?.let { groupValue ->
                                 Pair(
-                                    matchResult.groups[i]!!.value.lowercase(Locale.getDefault()),
+                                    matchResult.groups[i]!!.value.lowercase(Locale.ROOT),
                                     groupValue.value
                                         .trim()
                                         .replace("\"", "")
@@ -245,7 +245,7 @@ object M3u8ParserUtils {
             ?.let { matchResult ->
                 val tuples = mutableListOf<Pair<String, String>?>()
                 for (i in matchResult.groups.indices) {
-                    val valuePair = when (matchResult.groups[i]?.value?.lowercase(Locale.getDefault())) {
+                    val valuePair = when (matchResult.groups[i]?.value?.lowercase(Locale.ROOT)) {
                         "closed-captions",
                         "audio",
                         "codecs",
@@ -254,7 +254,7 @@ object M3u8ParserUtils {
                         "name",
                         "subtitles" -> matchResult.groups[i+1]?.let { groupValue ->
                             Pair(
-                                matchResult.groups[i]!!.value.lowercase(Locale.getDefault()),
+                                matchResult.groups[i]!!.value.lowercase(Locale.ROOT),
                                 groupValue.value
                                     .trim()
                                     .replace("\"", "")
@@ -268,7 +268,7 @@ object M3u8ParserUtils {
                         "average-bandwidth" ->
                             matchResult.groups[i+1]?.let { groupValue ->
                                 Pair(
-                                    matchResult.groups[i]!!.value.lowercase(Locale.getDefault()),
+                                    matchResult.groups[i]!!.value.lowercase(Locale.ROOT),
                                     groupValue.value
                                         .trim()
                                 )
