@@ -269,16 +269,18 @@ internal class PlaylistParser(
         /* The next line is the URL to the segment, then there may be others in the file.
            Note we handle X-KEY tags as they are associated with the entry */
         var keyProcessed = false
-        // These reads are not trimmed, unlike the main loop. An empty line ends the tag scan and
-        // is taken as the segment URL.
+        // These reads are not trimmed, unlike the main loop. Blank lines before the segment URL
+        // are skipped.
         var fileOrDirLine = data.readUtf8Line() ?: throw IllegalStateException("Failed to parse playlist entry")
         _readLinesFlow.emit(fileOrDirLine)
         var byteLength  = -1
         var byteOffset = -1
         // Tags between EXTINF and its URL belong to that segment. A byte range applies only to the
         // segment that follows it, and -1 means no range was given.
-        while( coroutineContext.isActive && fileOrDirLine.isNotEmpty()) {
-            if (fileOrDirLine.startsWith("#")) {
+        while( coroutineContext.isActive) {
+            if (fileOrDirLine.isBlank()) {
+                // Nothing to record for a blank line; read the next one.
+            } else if (fileOrDirLine.startsWith("#")) {
                 when {
                     // The OR keeps the flag set once any key tag before the URL was Widevine.
                     fileOrDirLine.startsWith(KEY_TAG) -> { keyProcessed = processKeyTag(fileOrDirLine) || keyProcessed}
