@@ -27,6 +27,7 @@ internal open class StreamItem(
         basePath : String, pelvaRa: Boolean = false, pelvaRaSegmentCount: Int = 5, cached: Boolean = false) :
         this(sourceUrl, type , manifestType,  basePath, pelvaRa, pelvaRaSegmentCount, cached) {
         this.attributes = attributes
+        this.mediaURL = attributes["uri"]
     }
 
     var processingStarted: Long = 0
