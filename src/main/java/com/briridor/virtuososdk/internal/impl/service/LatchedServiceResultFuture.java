@@ -25,8 +25,10 @@ public class LatchedServiceResultFuture extends AbstractFuture<DownloaderService
         private Runnable onLatchDone = new Runnable() {
             @Override
             public void run() {
-                if (null != result) {
-                    LatchedServiceResultFuture.this.set(result);
+                synchronized (LatchedServiceResultFuture.this) {
+                    if (null != result) {
+                        LatchedServiceResultFuture.this.set(result);
+                    }
                 }
             }
         };
@@ -70,7 +72,7 @@ public class LatchedServiceResultFuture extends AbstractFuture<DownloaderService
          *
          * @return the new latch
          */
-        public SettableFuture<Boolean> createLatch() {
+        public synchronized SettableFuture<Boolean> createLatch() {
             SettableFuture<Boolean> latch = SettableFuture.create();
             // directExecutor runs the listener on the thread that completes the latch.
             latch.addListener(this.onLatchDone, MoreExecutors.directExecutor());
