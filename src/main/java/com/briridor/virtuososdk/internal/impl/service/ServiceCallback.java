@@ -69,9 +69,9 @@ public class ServiceCallback extends ServiceRequestCallback.ServiceRequestCallba
     }
 
     public void onFailure(int code, String message) {
-        // The binder stays linked here, unlike onSuccess; only the first completion of the future
-        // counts.
+        // Only the first completion of the future counts.
         future.set(new DownloaderServiceClient.ServiceResult(code, message, true));
+        unlinkBinder();
     }
 
     public void onSuccess(int code, String message) {
