@@ -163,9 +163,11 @@ public class WorkManagerTaskScheduler {
             if (polling) builder.setInitialDelay(30, TimeUnit.MINUTES);
             OneTimeWorkRequest job = builder.build();
             // APPEND_OR_REPLACE chains after existing download work, or replaces it if that chain
-            // has failed or been cancelled; this uses workManager only, so a remote-only instance
-            // would throw here.
-            workManager.enqueueUniqueWork("download_work", ExistingWorkPolicy.APPEND_OR_REPLACE, job);
+            // has failed or been cancelled.
+            if (workManager != null)
+                workManager.enqueueUniqueWork("download_work", ExistingWorkPolicy.APPEND_OR_REPLACE, job);
+            else if (remoteWorkManager != null)
+                remoteWorkManager.enqueueUniqueWork("download_work", ExistingWorkPolicy.APPEND_OR_REPLACE, job);
         }
     }
 
@@ -191,8 +193,11 @@ public class WorkManagerTaskScheduler {
         OneTimeWorkRequest permReset = new OneTimeWorkRequest.Builder(PermissionResetWorker.class)
                 .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                 .build();
-        // Uses the local workManager only; with useRemote it is null.
-        workManager.enqueueUniqueWork("VirtuosoPermReset", ExistingWorkPolicy.APPEND, permReset);
+        // Uses the local workManager, or the remote one when useRemote was given.
+        if (workManager != null)
+            workManager.enqueueUniqueWork("VirtuosoPermReset", ExistingWorkPolicy.APPEND, permReset);
+        else if (remoteWorkManager != null)
+            remoteWorkManager.enqueueUniqueWork("VirtuosoPermReset", ExistingWorkPolicy.APPEND, permReset);
     }
 
     public void scheduleStartupWorkers() {
