@@ -33,6 +33,6 @@ public final class ManifestParserError {
     /**
      * Base value for custom error codes.
      */
-    public static final int BASE_CUSTOM_ERROR = 14;
+    public static final int BASE_CUSTOM_ERROR = DRM_FAIL_ON_PARSE_ERROR + 1;
 
 }
