@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.ThreadFactory;
@@ -240,8 +242,20 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
         // Call Complete handler for DependantTask..
         if(r instanceof DependantTask){
             DependantTask task = (DependantTask)r;
-            CnCLogger.Log.dev("Calling complete on %s with id of %s.", ((INamedRunnable)task.runnable).Name(), task.TaskIdentifier());
-            task.complete((task.runnable == null)? task.callable: task.runnable, t);
+            Throwable error = t;
+            if(error == null && task.isDone()){
+                try {
+                    task.get();
+                } catch (ExecutionException e) {
+                    error = e.getCause();
+                } catch (CancellationException e) {
+                    // Cancelled tasks keep reporting no error.
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            CnCLogger.Log.dev("Calling complete on %s with id of %s.", (task.runnable instanceof INamedRunnable) ? ((INamedRunnable)task.runnable).Name() : String.valueOf((task.runnable == null)? task.callable: task.runnable), task.TaskIdentifier());
+            task.complete((task.runnable == null)? task.callable: task.runnable, error);
         }
     }
 
@@ -249,10 +263,10 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
     protected <T> RunnableFuture<T> newTaskFor(Callable<T> callable) {
         if(callable instanceof IDependancyRunnable){
             IDependancyRunnable irnbl = (IDependancyRunnable) callable;
-            return new DependantTask<>(nextPosition(), callable, null, irnbl.TaskIdentifier(), irnbl.TaskDependancies());
+            return new DependantTask<>(nextPosition(), callable, null, irnbl.TaskIdentifier(), irnbl.TaskDependancies().toArray());
         }
         // Tasks without dependency information get identifier -1 and no dependencies.
-        return new DependantTask<>(nextPosition(), callable, null, Integer.valueOf(-1), new int[0]);
+        return new DependantTask<>(nextPosition(), callable, null, Integer.valueOf(-1), new Integer[0]);
     }
 
     /**
@@ -294,6 +308,6 @@ public class CnCDependancyExecutor extends CnCThreadPoolExecutor {
             return new DependantTask<>(nextPosition(), r, cdRunner.completeHandler, result, irnbl.TaskIdentifier(),  irnbl.TaskDependancies());
         }
 
-        return new DependantTask<>(nextPosition(), r, null, result, Integer.valueOf(-1), new int[0] );
+        return new DependantTask<>(nextPosition(), r, null, result, Integer.valueOf(-1), new Integer[0] );
     }
 }
