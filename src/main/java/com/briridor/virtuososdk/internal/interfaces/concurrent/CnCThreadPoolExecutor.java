@@ -7,6 +7,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.ThreadFactory;
@@ -63,7 +64,8 @@ public class CnCThreadPoolExecutor extends ThreadPoolExecutor {
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    throw new RejectedExecutionException("Interrupted while waiting to retry " + r.toString(), e);
                 }
                 CnCLogger.Log.dev("CnCThreadPoolExecutor.Rejection Retrying rejected Execution for " + r.toString() + ".");
                 executor.execute(r);
