@@ -83,7 +83,7 @@ public final class ProviderConsumer {
 		 * until a stop message arrives.
 		 */
 		private class ConsumerWorker implements Runnable {
-			boolean running = true;
+			volatile boolean running = true;
 			final LinkedBlockingQueue<Message2> messages;
 			final IConsumable<T, Data> consumer;
 			public ConsumerWorker(IConsumable<T, Data> engine, LinkedBlockingQueue<Message2> messages) {
@@ -155,8 +155,8 @@ public final class ProviderConsumer {
 		public void Release() {
 			this.released.set(true);
 			try {
-				// Holding the lock keeps requestQueue and releaseQueue from touching the id queue
-				// while it is emptied and refilled with -1.
+				// Holding the lock keeps releaseQueue from touching the id queue while it is
+				// emptied and refilled with -1.
 				synchronized(this.lock) {
 					queueIds.clear();
 					for (ConsumerWorker worker : this.workers) {
@@ -234,16 +234,16 @@ public final class ProviderConsumer {
 		}
 		
 		/**
-		 * Blocks while holding the lock until an id is free, so a concurrent releaseQueue on
-		 * another thread waits on the same lock until this take returns.
+		 * Blocks outside the lock until an id is free, so a concurrent releaseQueue or Release
+		 * on another thread can still return ids or -1 markers to the pool.
 		 */
 		public Integer requestQueue() throws InterruptedException {
 			synchronized (lock) {
 				if (released.get()) {
 					return -1;
 				}
-				return queueIds.take();
 			}
+			return queueIds.take();
 		}
 		
 		/**
