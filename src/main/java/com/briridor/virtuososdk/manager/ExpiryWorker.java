@@ -85,9 +85,9 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        // This value is returned only when the try block fails before reaching the assignment of
-        // Result.e() below.
-        ListenableWorker.Result result = ListenableWorker.Result.failure();
+        // This value is also returned when the try block fails, because a failed result would also
+        // fail the follow-up appended to this worker's chain in the finally block.
+        ListenableWorker.Result result = ListenableWorker.Result.success();
 
         try {
             if (appContext == null)
@@ -284,6 +284,7 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
             cursor = contentResolver.query(expiryUri, expiryColumns, queryWhere, null, sortOrder);
 
             while (cursor != null && cursor.getCount() > 0) {
+                long expiredInPage = 0;
                 // A fresh cursor starts before the first row, so moveToNext alone visits every row
                 // of the page.
                 while (cursor.moveToNext()) {
@@ -313,13 +314,14 @@ public class ExpiryWorker extends VirtuosoBaseWorker {
                             // Expire the content
                             assetManager.expire(cursor.getInt(cursor.getColumnIndex("_id")));
                             anyExpired = true;
+                            expiredInPage++;
                         } catch (Exception e) {
                             // log and carry on with the next item
                             Logger2.error("Could not expire content("+uuid+"): " + e.getMessage());
                         }
                     }
                 }
-                currentPos += batchSize;
+                currentPos += batchSize - expiredInPage;
                 sortOrder = "_id LIMIT " + Long.toString(currentPos) + ", " + Long.toString(batchSize);
                 cursor.close();
                 cursor = contentResolver.query(expiryUri, expiryColumns, queryWhere, null, sortOrder);
