@@ -179,17 +179,21 @@ public class IntegrityManager extends Thread {
         //reset previous scan times if required
         if(!TextUtils.isEmpty(registry.get("reset_integrity"))) {
             registry.set("reset_integrity","");
-            lastScanTime = 0;
+            synchronized (IntegrityManager.class) {
+                lastScanTime = 0;
+            }
         }
         long now = System.currentTimeMillis();
 
         // The 30-minute throttle is kept in a static field, so it spans every instance in the
         // process; a zero value means no scan has run yet (or a reset was requested) and always
         // lets the scan proceed. Example: a scan at 10:00 blocks runs until 10:30.
-        if (((now - lastScanTime) < 30L*60L*1000L) && (lastScanTime != 0)) {
-            return;
-        } else {
-            lastScanTime = now;
+        synchronized (IntegrityManager.class) {
+            if (((now - lastScanTime) < 30L*60L*1000L) && (lastScanTime != 0)) {
+                return;
+            } else {
+                lastScanTime = now;
+            }
         }
         CnCLogger lm = CnCLogger.Log;
         if(lm.shouldLog(CommonUtil.CnCLogLevel.INFO))
