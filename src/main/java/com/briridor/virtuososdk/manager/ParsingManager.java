@@ -38,6 +38,7 @@ import app.virtuoso.bridge.AssetParamsHandler;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -69,7 +70,7 @@ public class ParsingManager implements IParsingManager, AssetParamsHandler
     private boolean outstandingChecked;
     /**
      * Mutated from the client looper (register and unregister) and iterated from the parse looper
-     * via the observers; the list itself is not synchronized.
+     * via the observers; every access holds the list's own lock.
      */
     private ArrayList<Messenger> messengers = new ArrayList<Messenger>();
 	/**
@@ -83,7 +84,7 @@ public class ParsingManager implements IParsingManager, AssetParamsHandler
         this.context = context;
         this.authority = authority;
         this.manifestParseManager = manifestParseManager;
-        this.observedUuids = new HashSet<>();
+        this.observedUuids = Collections.synchronizedSet(new HashSet<String>());
     	segmentObserver = new SegmentObserver(this);
     	permissionObserver = new PermissionObserver(this);
     	outstandingChecked = false;
@@ -114,6 +115,7 @@ public class ParsingManager implements IParsingManager, AssetParamsHandler
 	                    {
 	                    	AssetParams ap = null;
 	                    	do {
+	                    	try {
 		                    	// Only type 6 (HLS) and type 8 (MPEG-DASH) rows can be rebuilt;
 		                    	// any other type is logged and skipped, while the rest of the
 		                    	// cursor is still processed.
@@ -155,13 +157,16 @@ public class ParsingManager implements IParsingManager, AssetParamsHandler
 			                    if( CnCLogger.Log.shouldLog(CnCLogLevel.DEBUG))
 			                    	CnCLogger.Log.d("Adding item with uuid: " + f.getUuid());
 		                    }
+	                    	} catch (Exception e) {
+	                    		CnCLogger.Log.w( "Issue while rescheduling an outstanding parsing task:"+e.getMessage());
+	                    	}
 	                    } while(c.moveToNext());
 	                    }
 	                    
 	                    
 	                } catch (Exception e) {
-	                    // A malformed URL or any other failure aborts the whole scan, so rows
-	                    // after the failing one are not re-queued on this pass.
+	                    // A failure outside a single row, such as the query itself, aborts the
+	                    // scan for this pass.
 	                    CnCLogger.Log.w( "Issue while checking for outstanding parsing tasks:"+e.getMessage());
 	                } finally {
 	                	if (c!=null) c.close();
@@ -329,7 +334,7 @@ public class ParsingManager implements IParsingManager, AssetParamsHandler
 	private static final int MSG_OBSERVER_PARSE = 2;
 	private static final int MSG_OBSERVER_PERMISSION = 3;
 	
-	private ParseHandler getParseHandler()
+	private synchronized ParseHandler getParseHandler()
 	{
 		if (parseHandler == null)
 		{
@@ -366,6 +371,7 @@ public class ParsingManager implements IParsingManager, AssetParamsHandler
 			bundle.putParcelable("asset", asset);
             // Iterates backwards so that removing a messenger whose process died does not shift
             // the indices still to be visited.
+            synchronized (manager.messengers) {
             for (int i=manager.messengers.size()-1; i>=0; i--)
             {
                 try {
@@ -375,6 +381,7 @@ public class ParsingManager implements IParsingManager, AssetParamsHandler
                 } catch (RemoteException e) {
                     manager.messengers.remove(i);
                 }
+            }
             }
 		}
 	}
@@ -395,6 +402,7 @@ public class ParsingManager implements IParsingManager, AssetParamsHandler
 			bundle.putBoolean("queued", complete);
 			bundle.putInt("code", mode);
             // Reverse order for the same reason: dead messengers are removed while the loop runs.
+            synchronized (manager.messengers) {
             for (int i=manager.messengers.size()-1; i>=0; i--)
             {
                 try {
@@ -404,6 +412,7 @@ public class ParsingManager implements IParsingManager, AssetParamsHandler
                 } catch (RemoteException e) {
                     manager.messengers.remove(i);
                 }
+            }
             }
 		}
 		
@@ -502,10 +511,10 @@ public class ParsingManager implements IParsingManager, AssetParamsHandler
                 case MSG_REGISTER_CLIENT:
                     // replyTo may be null if the sender set none; it would then be added, and a
                     // later send would throw NullPointerException rather than RemoteException.
-                    manager.messengers.add(msg.replyTo);
+                    synchronized (manager.messengers) { manager.messengers.add(msg.replyTo); }
                     break;
                 case MSG_UNREGISTER_CLIENT:
-                    manager.messengers.remove(msg.replyTo);
+                    synchronized (manager.messengers) { manager.messengers.remove(msg.replyTo); }
                     break;
                 case MSG_OBSERVE_PERMISSION:
                     Bundle data = msg.getData();
