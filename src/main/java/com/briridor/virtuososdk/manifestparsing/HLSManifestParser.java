@@ -299,7 +299,7 @@ public final class HLSManifestParser
 		// 200 bytes are marked so the stream can be rewound after peeking one character.
 		bis.mark(200);
 		BufferedReader rd = new BufferedReader(new InputStreamReader(bis));
-		char ch = (char)rd.read();
+		char ch = (char)bis.read();
 
 		// A manifest starting with a brace is a DAI JSON document, not m3u8; the real manifest is
 		// then loaded from its master url.
@@ -335,7 +335,7 @@ public final class HLSManifestParser
 				baseurl += "/";
 			}
 
-			retval = new URI(baseurl + assetpath);
+			retval = assetpath.startsWith("/") ? new URI(baseurl).resolve(p) : new URI(baseurl + assetpath);
 		}
 		return retval;
 	}
@@ -353,7 +353,7 @@ public final class HLSManifestParser
 		try {
 			URI uri = new URI(u.getProtocol(), u.getUserInfo(), u.getHost(),
 					u.getPort(), path, null, null);
-			return uri.toString();
+			return uri.toString().replace("%25", "%");
 		} catch (URISyntaxException e) {
 			// Fallback builds the same base string by hand, dropping the user info.
 			return u.getProtocol() + "://" + u.getHost() +
