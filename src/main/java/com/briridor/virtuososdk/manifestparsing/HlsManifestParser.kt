@@ -155,6 +155,8 @@ open class HlsManifestParser(
                 }
             } catch (e: MalformedURLException) {
                 //  reported as an invalid uplynk manifest below
+            } catch (e: NoSuchElementException) {
+                //  reported as an invalid uplynk manifest below
             }
             throw HLSParseException(16, "Uplynk configuration issue", ManifestParserError.ConfigurationErrorCode.UPLYNK_MANIFEST_INVALID.value, "Failed to parse URL from uplynk", url.toString(), 566)
         } else {
@@ -285,9 +287,9 @@ open class HlsManifestParser(
                         if (plainConnection.responseCode == 200) {
                             return plainConnection
                         } else if (plainConnection.errorCode > 0) {
-                            throw HLSParseException(3, "HTTP error", plainConnection.responseCode, "", plainConnection.connectedUrl.toString(), 504)
+                            throw HLSParseException(3, "HTTP error", plainConnection.responseCode, "", manifestUrl.toString(), 504)
                         } else {
-                            throw ManifestIOException("Could not open url, request failed with code ${plainConnection.responseCode}", plainConnection.connectedUrl.toString(), 476)
+                            throw ManifestIOException("Could not open url, request failed with code ${plainConnection.responseCode}", manifestUrl.toString(), 476)
                         }
                     } ?: throw HLSParseException(5, "Invalid DAI Ad document", 0, "", currentManifestURL.toString(), 554)
                 }
@@ -314,8 +316,12 @@ open class HlsManifestParser(
                 // The hash is computed concurrently with the rest of parsing; runBlocking waits
                 // for it before returning.
                 launch {
-                    val hash = ManifestHasher().calculateManifestHash(currentManifestURL.toString())
-                    observer.onManifestHash(hash)
+                    try {
+                        val hash = ManifestHasher().calculateManifestHash(currentManifestURL.toString())
+                        observer.onManifestHash(hash)
+                    } catch (e: Exception) {
+                        Logger2.log("Exception in manifest hash calculation: ${e.message}")
+                    }
                 }
                 // An empty parsedItems list means the top-level manifest yielded no items at all,
                 // which is reported as an error.
@@ -422,6 +428,7 @@ open class HlsManifestParser(
                 // The join ensures every emitted item has been added to parsedItems before the
                 // result is checked.
                 collectItems.join()
+                collectLines.join()
                 if (result.success) {
                     rootItem.processingStatus = StreamItemProcessingStatus.ParseComplete
                     observer.onOriginalManifest(lines)
