@@ -9,6 +9,7 @@ import com.briridor.virtuososdk.internal.interfaces.IInternalMimeTypeSettings;
 import com.briridor.virtuososdk.utility.CommonUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Objects;
@@ -40,9 +41,10 @@ public class MPDManifestParser {
         // produced, or a positive custom server code.
         MPDParseResult result = new MPDParseResult();
 	    Objects.requireNonNull(url, "url");
+        HttpURLConnection conn = null;
         try {
             MediaPresentationDescriptionParser parser = new MediaPresentationDescriptionParser(settings);
-            HttpURLConnection conn = CommonUtil.Parser.getConnection(url);
+            conn = CommonUtil.Parser.getConnection(url);
 
             // A non-200 response only stops the parse when a custom server error code is found;
             // otherwise the body is still read and parsed.
@@ -54,7 +56,10 @@ public class MPDManifestParser {
                 }
             }
 
-            VirtuosoMediaPresentationDescription manifest = parser.parse(url.toString(), conn.getInputStream());
+            VirtuosoMediaPresentationDescription manifest;
+            try (InputStream in = conn.getInputStream()) {
+                manifest = parser.parse(url.toString(), in);
+            }
             if (manifest != null) {
             	result.setManifest(manifest);
             }
@@ -66,6 +71,11 @@ public class MPDManifestParser {
         }
         catch (IOException e) {
         	result.setError(e.getMessage(), 2);
+        }
+        finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // Catches every path that ends with neither a manifest nor an error, so a caller always
         // gets one of the two.
