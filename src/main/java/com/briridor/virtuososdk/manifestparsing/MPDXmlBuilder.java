@@ -125,8 +125,10 @@ itemList = parent.getChildren(
         else if ("SegmentBase".equals(currentElementName))
         {
         // write the individual child elements
-        content.append("<BaseURL>");
         String childURL = readUrl(child);
+        if (childURL == null)
+        continue;
+        content.append("<BaseURL>");
         content.append(childURL.replace(addBaseURL, ""));
         content.append("</BaseURL>");
         content.append("\r\n");
@@ -172,8 +174,11 @@ sit=parent.getChildren(context, currentItem.getRawId(), false);
         if (initItem == null) {
         break;
         }
+        String initUrl = readUrl(initItem);
+        if (initUrl == null)
+        continue;
         content.append(" sourceURL=\"");
-        content.append(baseURL + readUrl(initItem));
+        content.append(baseURL + initUrl);
         content.append("\"");
         }
         }finally {
@@ -215,8 +220,11 @@ it=parent.getChildren(context, parentElement.getRawId(), false);
         {
         continue;
         }
+        String mediaUrl = readUrl(child);
+        if (mediaUrl == null)
+        break;
         content.append(" media=\"");
-        content.append(baseURL + readUrl(child));
+        content.append(baseURL + mediaUrl);
         content.append("\"");
         break;
         }
