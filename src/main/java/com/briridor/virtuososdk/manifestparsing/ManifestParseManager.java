@@ -348,9 +348,13 @@ public class ManifestParseManager implements IManifestParseManager, PermissionRe
             // Okio.sink truncates an existing file, so any earlier generated manifest is replaced.
             if(!file.exists()) file.createNewFile();
             String s = manifest.toString();
-           BufferedSink append = Okio.buffer(Okio.sink(file)).writeUtf8(s);
-           append.flush();
-           append.close();
+           BufferedSink append = Okio.buffer(Okio.sink(file));
+           try {
+               append.writeUtf8(s);
+               append.flush();
+           } finally {
+               append.close();
+           }
        } catch (IOException e) {
            throw new ManifestIOException(e.getMessage(), asset.getManifestUrl(), Integer.valueOf(828), "ManifestParseManager");
        }
@@ -457,12 +461,15 @@ public class ManifestParseManager implements IManifestParseManager, PermissionRe
             
             //write the content to the file
             BufferedSink append = Okio.buffer(Okio.sink(folder));
-            for(String line:files){
-                append.writeUtf8(line);
-                append.writeUtf8("\n");
+            try {
+                for(String line:files){
+                    append.writeUtf8(line);
+                    append.writeUtf8("\n");
+                }
+                append.flush();
+            } finally {
+                append.close();
             }
-            append.flush();
-            append.close();
             result = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -644,6 +651,9 @@ public class ManifestParseManager implements IManifestParseManager, PermissionRe
                 }
                 // DRM failure
                 if (asset.getDownloadStatus() == 19) {
+                    if (result == null) {
+                        result = new CollectionItemModel();
+                    }
                     result.asset = asset;
                     result.reason = Integer.MAX_VALUE;
                     status = 18;
