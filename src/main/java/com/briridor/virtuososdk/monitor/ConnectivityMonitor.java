@@ -96,7 +96,7 @@ public final class ConnectivityMonitor extends BroadcastReceiver implements ICon
     }
 
 	@Override
-	public void release() {
+	public synchronized void release() {
 		try
 		{
 			this.observers.clear();
