@@ -138,9 +138,9 @@ public class DirectoryMaintainer {
             }
 
             File f = new File(absolutePath);
-            // isDirectory() is false for a path that does not exist, so a missing main directory
-            // returns false here before it could be created.
-            if (!f.isDirectory()) {
+            // A path that exists but is not a directory returns false; a missing main directory
+            // is created below.
+            if (f.exists() && !f.isDirectory()) {
                 if(CnCLogger.Log.shouldLog(DEBUG)) {CnCLogger.Log.d("The path '%s' is not for a directory. return false", absolutePath); }
                 return false;
             }
@@ -236,7 +236,7 @@ public class DirectoryMaintainer {
 
         /**
          * This method calls {@link #restart()} in a loop, until both the {@link #verified} AND the {@link #watching} {@link AtomicBoolean} are
-         * true.
+         * true, or until watching could not be started.
          */
         void restartUntilStable()
         {
@@ -252,11 +252,11 @@ public class DirectoryMaintainer {
                 // run a second loop at the same time.
                 this.lock.lock();
 
-                // If a directory can never be created, verified stays false and this loop never
+                // If a directory cannot be created, watching does not start and this loop
                 // ends.
                 do {
                     this.restart();
-                } while (!this.verified.get() || !this.watching.get());
+                } while (this.watching.get() && !this.verified.get());
             }
             finally {
                 this.lock.unlock();
