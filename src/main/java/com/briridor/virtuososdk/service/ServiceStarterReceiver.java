@@ -238,7 +238,7 @@ public abstract class ServiceStarterReceiver extends BroadcastReceiver {
             // The reason intent travels as a parcelable extra; it may be null if the sender left
             // it out.
             final Intent serviceNotification = (Intent) intent.getParcelableExtra("com.briridor.virtuoso.ForegroundNotificationReason");
-            if (isNotificationUpdateAllowed(context, intent)) {
+            if (isNotificationUpdateAllowed(context, intent) && serviceNotification != null) {
                 // Notification updates are handled at once and never reach handleIntentAsync or
                 // onIntentReceived.
                 updateServiceNotification(context, serviceNotification);
