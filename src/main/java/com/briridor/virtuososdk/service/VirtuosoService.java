@@ -120,6 +120,8 @@ public class VirtuosoService extends Service implements INotificationUpdateObser
     private BroadcastReceiver batteryReceiver;
     private SettableFuture<DownloaderServiceClient.ServiceResult> backgroundDownload;
     private final Object backgroundLock = new Object();
+    private IRegistryInstance.RegistryLoadedObserver registryObserver;
+    private boolean destroyed;
 
     @Override
     public void onCreate() {
@@ -157,13 +159,14 @@ public class VirtuosoService extends Service implements INotificationUpdateObser
             if (mRegistry.isLoaded()) {
                 workHandler.post(this::startDownloader);
             } else {
-                mRegistry.addObserver(new IRegistryInstance.RegistryLoadedObserver() {
+                registryObserver = new IRegistryInstance.RegistryLoadedObserver() {
                     @Override
                     public void registryLoaded() {
                         mRegistry.removeObserver(this);
                         workHandler.post(VirtuosoService.this::startDownloader);
                     }
-                });
+                };
+                mRegistry.addObserver(registryObserver);
             }
         }
     }
@@ -202,25 +205,31 @@ public class VirtuosoService extends Service implements INotificationUpdateObser
         sInstance = null;
         stub.setService(null);
         completeBackgroundDownload(new DownloaderServiceClient.ServiceResult(ServiceCallback.REMOTE_SERVICE_NOT_RUNNING, "Service stopped"));
-        if (flushObserver != null) {
-            getContentResolver().unregisterContentObserver(flushObserver);
+        if (registryObserver != null) {
+            mRegistry.removeObserver(registryObserver);
         }
-        if (queueObserver != null) {
-            getContentResolver().unregisterContentObserver(queueObserver);
-        }
-        if (batteryReceiver != null) {
-            try {
-                unregisterReceiver(batteryReceiver);
-            } catch (IllegalArgumentException ignored) {
+        synchronized (this) {
+            destroyed = true;
+            if (flushObserver != null) {
+                getContentResolver().unregisterContentObserver(flushObserver);
             }
-        }
-        IDownloader dm = downloader;
-        downloader = null;
-        if (dm != null) {
-            if (mConnectivityMonitor != null) {
-                mConnectivityMonitor.removeObserver(dm);
+            if (queueObserver != null) {
+                getContentResolver().unregisterContentObserver(queueObserver);
             }
-            dm.cleanup(null);
+            if (batteryReceiver != null) {
+                try {
+                    unregisterReceiver(batteryReceiver);
+                } catch (IllegalArgumentException ignored) {
+                }
+            }
+            IDownloader dm = downloader;
+            downloader = null;
+            if (dm != null) {
+                if (mConnectivityMonitor != null) {
+                    mConnectivityMonitor.removeObserver(dm);
+                }
+                dm.cleanup(null);
+            }
         }
         if (mParsingManager != null) {
             mParsingManager.releaseObservers();
@@ -237,7 +246,7 @@ public class VirtuosoService extends Service implements INotificationUpdateObser
      * Builds the downloader over the injected graph and joins it to the monitors and the queue.
      */
     private synchronized void startDownloader() {
-        if (downloader != null || mSettings == null) {
+        if (destroyed || downloader != null || mSettings == null) {
             return;
         }
         DownloadAssetProvider provider = new DownloadAssetProvider(this, mAssetManager, mSettings, mRegistry, mStorageInfo);
@@ -358,19 +367,24 @@ public class VirtuosoService extends Service implements INotificationUpdateObser
      */
     public ListenableFuture<DownloaderServiceClient.ServiceResult> startBackgroundDownload(int durationSeconds) {
         final SettableFuture<DownloaderServiceClient.ServiceResult> future = SettableFuture.create();
+        final SettableFuture<DownloaderServiceClient.ServiceResult> previous;
         synchronized (backgroundLock) {
+            previous = backgroundDownload;
             backgroundDownload = future;
+        }
+        if (previous != null) {
+            previous.set(new DownloaderServiceClient.ServiceResult(ServiceCallback.SUCCESS, "OK"));
         }
         IDownloader dm = downloader;
         if (dm != null) {
             dm.Resume();
-        } else {
+        } else if (mRegistry == null || mRegistry.isLoaded()) {
             workHandler.post(this::startDownloader);
         }
         final Runnable windowEnd = new Runnable() {
             @Override
             public void run() {
-                completeBackgroundDownload(new DownloaderServiceClient.ServiceResult(ServiceCallback.SUCCESS, "OK"));
+                future.set(new DownloaderServiceClient.ServiceResult(ServiceCallback.SUCCESS, "OK"));
             }
         };
         workHandler.postDelayed(windowEnd, TimeUnit.SECONDS.toMillis(durationSeconds));
@@ -378,14 +392,16 @@ public class VirtuosoService extends Service implements INotificationUpdateObser
             @Override
             public void run() {
                 workHandler.removeCallbacks(windowEnd);
+                boolean windowOpen;
                 synchronized (backgroundLock) {
                     if (backgroundDownload == future) {
                         backgroundDownload = null;
                     }
+                    windowOpen = backgroundDownload != null;
                 }
                 // Outside the foreground the downloader stops with the background window.
                 IDownloader current = downloader;
-                if (current != null && !foregroundServiceActive.get()) {
+                if (current != null && !windowOpen && !foregroundServiceActive.get()) {
                     current.Pause();
                 }
             }
