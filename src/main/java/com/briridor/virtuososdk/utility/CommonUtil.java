@@ -449,7 +449,7 @@ public abstract class CommonUtil
         // The context is only set on the first call, so a later initialize() with another context
         // leaves appContext unchanged.
         if(appContext == null)
-            setContext(context);
+            setContext(context.getApplicationContext());
         StartupTasks.run(context);
         // RuntimeState.enabled is cleared after StartupTasks and before SetupTasks, so the setup
         // tasks run with it off.
