@@ -584,6 +584,7 @@ public final class VirtuosoClock implements IVirtuosoClock, IRegistryInstance.Re
                     }
                     if (!success) {
                         CnCLogger.Log.w("Could not update Network time reschedule to try in 4 seconds"); //$NON-NLS-1$
+                        VirtuosoClock.this.syncTaskRef.compareAndSet(this,null);
                         scheduleSync(4);
                     }
                 }
@@ -601,7 +602,7 @@ public final class VirtuosoClock implements IVirtuosoClock, IRegistryInstance.Re
                 }
             }
             // This clears only its own slot, so a retry scheduled above still counts as pending.
-            VirtuosoClock.this.syncTaskRef.compareAndSet(syncTask,null);
+            VirtuosoClock.this.syncTaskRef.compareAndSet(this,null);
         }
     }
 
@@ -649,11 +650,14 @@ public final class VirtuosoClock implements IVirtuosoClock, IRegistryInstance.Re
                     }
                     // Got a valid timestamp so set the clock
                     setSecondarySourceTime(requested, completed, responded, serverTime);
+                    if (response.body() != null) {
+                        response.close();
+                    }
                     return true;
                 }
             }
 
-            // On success the method returns before this close.
+            // When no usable date was found, the response is closed here.
             if (response.body() != null) {
                 response.close();
             }
