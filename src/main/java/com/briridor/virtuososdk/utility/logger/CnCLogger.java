@@ -31,6 +31,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.IllegalFormatException;
 import java.util.List;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.ExecutorService;
@@ -333,7 +334,7 @@ public enum CnCLogger {
                   editor.commit();
                }
                // retrieve our file logging state.
-               applyFileLogging(logToFile.get());
+               applyFileLogging(prefs.get().getBoolean("com.briridor.virtuososdk.logging.to_file", logToFile.get()));
                level.set(CnCLogLevel.fromInt(levelValue));
 
                loggerName.compareAndSet(null, new ComponentName(applicationContext, CnCLogger.class).flattenToString());
@@ -396,7 +397,9 @@ public enum CnCLogger {
       // logger and handler below are still updated.
       level.compareAndSet(currentLevel, cnCLogLevel);
       javaLogger.get().setLevel(cnCLogLevel);
-      fileHandler.setLevel(cnCLogLevel);
+      if (fileHandler != null) {
+         fileHandler.setLevel(cnCLogLevel);
+      }
    }
 
    /**
@@ -735,7 +738,11 @@ public enum CnCLogger {
          // Applies printf-style formatting on top of the standard {0} formatting, but only when
          // the text has a % and parameters are present.
          if (msg.indexOf("%") >= 0 && record.getParameters() != null && record.getParameters().length > 0) {
-            msg = String.format(msg, record.getParameters());
+            try {
+               msg = String.format(msg, record.getParameters());
+            } catch (IllegalFormatException e) {
+               // keep the message as formatted so far
+            }
          }
          return msg;
       }
