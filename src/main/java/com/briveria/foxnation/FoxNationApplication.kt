@@ -257,7 +257,7 @@ class FoxNationApplication : BaseApplication(), NationComponent.Factory, Compone
         startupTrackerInterface2.mark("FoxNationApplicationOnCreateEnd")
 
         val taskRunnerWrapper2 = TaskRunnerFactory.getInstance()
-        taskRunnerWrapper2.finishTask("ApplicationFinishToLaunchScreenCreate")
+        taskRunnerWrapper2.finishTask("StartUpToApplicationCreate")
 
         val deviceInfoTracker = applicationComponent.getDeviceInfo()
         val heapEvent = TrackEventRequest.Builder().apply { setEventName("HEAP_EVENT") }.build()
