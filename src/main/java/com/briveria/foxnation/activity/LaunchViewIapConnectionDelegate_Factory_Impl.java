@@ -2,7 +2,7 @@ package com.briveria.foxnation.activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.privoza.delta.d2c.onboarding.viewmodel.SubscriptionsViewModel;
+import app.auth.IapViewModel2;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
@@ -27,8 +27,8 @@ public final class LaunchViewIapConnectionDelegate_Factory_Impl implements Launc
    */
   @Override
   public LaunchViewIapConnectionDelegate create(AppCompatActivity appCompatActivity,
-      SubscriptionsViewModel viewModel) {
-    return delegateFactory.get(appCompatActivity, viewModel);
+      IapViewModel2 viewModel) {
+    return delegateFactory.create(appCompatActivity, viewModel);
   }
 
   /**
