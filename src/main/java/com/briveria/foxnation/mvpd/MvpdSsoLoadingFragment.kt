@@ -40,9 +40,14 @@ class MvpdSsoLoadingFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        // Each onStart creates and starts a new timer. The previous reference is overwritten
-        // without being cancelled.
+        // Each onStart creates and starts a new timer. The previous one was cancelled in onStop.
         initCountdownTimer()
+    }
+
+    override fun onStop() {
+        // Cancelling here stops onFinish from calling dismiss() after the state has been saved.
+        countDownTimer?.cancel()
+        super.onStop()
     }
 
     override fun onDestroy() {
