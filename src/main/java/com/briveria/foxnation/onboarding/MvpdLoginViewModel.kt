@@ -51,7 +51,7 @@ class MvpdLoginViewModel(
         compositeDisposable.clear()
         compositeDisposable.add(profileRepository.signOutOfMvpdProvider()
                 .observeOn(schedulerProvider.ui())
-                .subscribe())
+                .subscribe({}, { Timber.e(it) }))
     }
 
     fun fetchPartnerName() {
@@ -72,11 +72,11 @@ class MvpdLoginViewModel(
 
     fun performPostMvpdLogin(adobeUserMetaData: AdobeUserMetaData?) {
         compositeDisposable.add(mvpdSignInRepository.loginPostMvpdSignIn(adobeUserMetaData)
-                .subscribe {
+                .subscribe({
                     // The auth state is reloaded only after the post sign-in login succeeds; on
                     // failure nothing is posted.
                     loadAuthState(adobeUserMetaData)
-                })
+                }, { Timber.e(it) }))
     }
 
     /**
