@@ -422,17 +422,20 @@ class WelcomeFragment : RxFragment(), MarketingEventListener {
         welcomeScreenViewModel.fetchMarketingLandingPage()
     }
 
+    private val marketingPanelsObserver = Observer<Status<List<ViewTypeDelegate>>?> { result ->
+        result?.apply {
+            handleMarketingPanelResult(this)
+        } ?: Timber.w("Result was null")
+    }
+
     private fun initMarketingLanding() {
         // Observing before launch completes or while not resumed is skipped; onResume and
         // onConfigurationChanged call this again, so a later call can still register the observer.
         if (isResumed && appLaunchInteractor.isAppLaunchComplete()) {
             welcomeScreenViewModel.marketingPanelsLiveData.observe(
                 viewLifecycleOwner,
-                Observer { result ->
-                    result?.apply {
-                        handleMarketingPanelResult(this)
-                    } ?: Timber.w("Result was null")
-                })
+                marketingPanelsObserver
+            )
         }
     }
 
