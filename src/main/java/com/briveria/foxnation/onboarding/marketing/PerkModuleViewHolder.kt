@@ -33,11 +33,15 @@ class PerkModuleViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         val croppedUrl = getImageUrl(mediaConfigs, model)?.let {
             ImageUrl.fixedWidth(it, getContainerWidth()).asWebP().url
         }.orEmpty()
-        // With no URL nothing is loaded and the previous image stays on a recycled holder.
+        // With no URL nothing is loaded, a pending load is cancelled and the image is cleared on a
+        // recycled holder.
         if (croppedUrl.isNotEmpty()) {
             PicassoProvider.with(imageContent.context).load(croppedUrl)
                     .noPlaceholder()
                     .into(imageContent)
+        } else {
+            PicassoProvider.getPicasso(imageContent.context).cancelRequest(imageContent)
+            imageContent.setImageDrawable(null)
         }
     }
 
