@@ -123,6 +123,7 @@ class NationOnboardingActivity : OnboardingActivity2(), OnboardingDialogFragment
             }
         }
         nationOnboardingViewModel.downloadStatusEvent.observe(this) {
+            offlineVideoViewModel?.status?.removeObservers(this)
             offlineVideoViewModel?.status?.observe(this) { downloadResult ->
                 when (downloadResult) {
                     is DownloadResult.Success -> navigateToMainScreen(true)
@@ -165,9 +166,9 @@ class NationOnboardingActivity : OnboardingActivity2(), OnboardingDialogFragment
                 .subscribe(
                     { downloadsEnabled ->
                         if (downloadsEnabled) {
-                            nationOnboardingViewModel.setDownloadsEnabled(false)
+                            nationOnboardingViewModel.setDownloadsEnabled(true)
                         } else {
-                            showConnectionErrorDialog()
+                            nationOnboardingViewModel.setDownloadsEnabled(false)
                         }
                     },
                     {
