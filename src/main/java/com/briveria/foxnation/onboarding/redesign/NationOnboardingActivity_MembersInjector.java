@@ -142,7 +142,7 @@ public final class NationOnboardingActivity_MembersInjector implements MembersIn
   @InjectedFieldSignature("com.briveria.foxnation.onboarding.redesign.NationOnboardingActivity.IapInteractor")
   public static void injectIapInteractor(NationOnboardingActivity instance,
       IapInteractor IapInteractor) {
-    com.privoza.delta.common.iap.interactors.IapInteractor = IapInteractor;
+    instance.IapInteractor = IapInteractor;
   }
 
   @InjectedFieldSignature("com.briveria.foxnation.onboarding.redesign.NationOnboardingActivity.errorMetricsEvent")
