@@ -186,7 +186,7 @@ class NationOnboardingViewModel(
   fun performMvpdSignOut() {
     compositeDisposable.add(profileRepository.signOutOfMvpdProvider()
       .observeOn(schedulers.ui())
-      .subscribe())
+      .subscribe({ }, { Timber.e(it, "Error signing out of provider") }))
   }
 
   fun onSuccessfulSignIn() {
