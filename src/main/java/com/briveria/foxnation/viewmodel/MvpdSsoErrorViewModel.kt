@@ -127,7 +127,7 @@ class MvpdSsoErrorViewModel(
         }
 
         if (mappedSubheading.toString().contains(defaultMvpdName())) {
-            mappedSubheading = mappedSubheading?.replace(defaultMvpdName(), defaultMvpdName())
+            mappedSubheading = mappedSubheading?.replace(defaultMvpdName(), provider.value?.name ?: defaultMvpdName())
         }
 
         return Pair(mappedHeading, mappedSubheading)
