@@ -104,7 +104,7 @@ class WelcomeScreenViewModel(
     }
 
     fun trackScreenLoaded() {
-        telemetryStartUpTimeTracker.trackStartAndLoadTimeBreadCrumb("Profile Screen")
+        telemetryStartUpTimeTracker.trackStartAndLoadTimeBreadCrumb("Welcome")
     }
 
     /**
