@@ -42,7 +42,7 @@ class DownloadsNavFragment : Fragment(), HasBackStack {
         }
     }
 
-    override fun isBackStackEmpty(): Boolean = navController.currentBackStack.value.isEmpty()
+    override fun isBackStackEmpty(): Boolean = navController.previousBackStackEntry == null
 
     override fun onBackPressed(): Boolean = navController.popBackStack()
 
