@@ -149,7 +149,7 @@ class MyListFragment : Fragment(), HasBackStack {
         val fragment = DownloadsNavFragment.newInstance(downloadsFragmentProvider.provide())
         // Returns null when no state was saved, which leaves the fragment to start fresh.
         fragment.setInitialSavedState(savedFragmentStates[DOWNLOADS_NAV_FRAG_ID])
-        transaction.s(containerId, fragment)
+        transaction.replace(containerId, fragment)
     }
 
     private fun saveDownloadsFragmentState(fragment: Fragment) {
