@@ -620,6 +620,7 @@ public final class JavaScriptClient
 	}
 
 	@SuppressWarnings("unused")
+	@JavascriptInterface
 	public String getCreative()
 	{
 		final JSONObject creativeJSON = getCreativeAsJson();
