@@ -176,6 +176,8 @@ public abstract class DCGApplication extends FoxApplication implements CommonCom
 
     private JsonParserModule jsonParserModule;
 
+    private volatile boolean graphReady;
+
     static {
         // Allow AppCompat to load vector drawables from resources
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -465,7 +467,7 @@ public abstract class DCGApplication extends FoxApplication implements CommonCom
      */
     private void initializeGraphIfNeeded() {
         // Double-checked synchronization for initializing Dagger component
-        if (applicationComponent == null) {
+        if (!graphReady) {
             synchronized (this) {
                 if (applicationComponent == null) {
                     TimeTracker timeTracker = new TimeTrackerImpl("Dagger");
@@ -649,7 +651,7 @@ public abstract class DCGApplication extends FoxApplication implements CommonCom
                     timeTracker.finish("watch");
                     timeTracker.start("application");
                     // Built last because it depends on nearly every other component. Assigning it
-                    // is also what marks the graph as initialized for every getter.
+                    // is also what marks the graph as built for calls made while holding the lock.
                     applicationComponent = DaggerApplicationComponentImpl.builder()
                             .cMSComponent(cmsComponent)
                             .commonComponent(commonComponent)
@@ -678,6 +680,7 @@ public abstract class DCGApplication extends FoxApplication implements CommonCom
                     // Pushes the Dagger timing data into the shared aggregator instead of saving
                     // it itself, unlike the onCreate tracker.
                     TimeAggregator.push(timeTracker.getData());
+                    graphReady = true;
                 }
             }
         }
