@@ -25,11 +25,12 @@ fun convertToGivenType(
             is Map<*, *>, is JSONObject -> JSONObject(value.trim())
             else -> null
         }
-        if (parsedValue == null) onFailure("Unhandled Type") else onSuccess(parsedValue)
     } catch (e: Exception) {
         // Parse errors, for example "abc" for an Int, are reported through onFailure and logged
         // rather than rethrown.
         onFailure(e.message ?: "Exception thrown")
         Timber.e(e)
+        return
     }
+    if (parsedValue == null) onFailure("Unhandled Type") else onSuccess(parsedValue)
 }
