@@ -42,8 +42,11 @@ class ForegroundManager : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {
         // Counts up at once on start, while the stop path counts down a second later, so a quick
         // switch between activities never lets the count touch zero.
-        val count = activityCount.incrementAndGet()
-        activityForegroundedRelay.accept(count > 0)
+        synchronized(this) {
+            val count = activityCount.incrementAndGet()
+            activityForegroundedRelay.accept(count > 0)
+            applicationBackgroundedRelay.accept(count == 0)
+        }
     }
 
     override fun onActivityDestroyed(activity: Activity) {}
@@ -53,13 +56,15 @@ class ForegroundManager : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {
         // Wait a moment before counting the activity as gone, so switching between activities does not look like backgrounding
         Observable.timer(1, TimeUnit.SECONDS)
-            .map { _ -> activityCount.decrementAndGet() }
-            .subscribe({ count ->
-                Timber.tag("BackgroundHelper").d("Count is: %s", count)
+            .subscribe({ _ ->
                 // Both flags come from one count, so they are always opposite: a count of 0 sends
                 // false then true, anything above 0 sends true then false.
-                activityForegroundedRelay.accept(count > 0)
-                applicationBackgroundedRelay.accept(count == 0)
+                synchronized(this) {
+                    val count = activityCount.decrementAndGet()
+                    Timber.tag("BackgroundHelper").d("Count is: %s", count)
+                    activityForegroundedRelay.accept(count > 0)
+                    applicationBackgroundedRelay.accept(count == 0)
+                }
             }) { throwable -> Timber.w(throwable, "Something strange happened when incrementing the counter") }
     }
 
