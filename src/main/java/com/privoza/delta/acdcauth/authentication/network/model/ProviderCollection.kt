@@ -14,14 +14,13 @@ data class ProviderCollection(
     @field:SerializedName("member")
     val providers: List<Provider>? = null
 ) {
-    // Returns the first provider whose adobePassId contains the given id
+    // Returns the first provider whose adobePassId equals the given id
     fun getProvider(id: String?): Provider? {
         providers?.let {
             if (id != null) {
                 for (p in it) {
-                    // Substring match, not equality: an id of "ab" matches "xab1", and an empty id
-                    // matches the first provider with any adobePassId.
-                    if (p?.adobePassId != null && p.adobePassId.contains(id)) {
+                    // Equality match: an id of "ab" matches only "ab".
+                    if (p?.adobePassId != null && p.adobePassId == id) {
                         return p
                     }
                 }
