@@ -93,6 +93,8 @@ class GenericWebActivity : AppCompatActivity() {
                     )
                     .commit()
                 webFragment = fragment
+            } else {
+                webFragment = supportFragmentManager.findFragmentByTag("FRAGMENT_WEB_VIEW") as? GenericWebFragment
             }
         }
     }
